@@ -1,0 +1,211 @@
+package account.orders
+
+import api.contract.AppConfiguration2
+import app.account.analytics.toErrorCode
+import app.account.api2.AccountService
+import app.analytics.events3.SessionEvents
+import app.analytics.events4.ScreenTarget
+import app.core.NetworkState
+import app.core.PreferenceStore
+import app.order2.OrderRepository
+import app.orders.OrdersRepository
+import app.pdf.PdfRepository
+import booking.BookingApi
+import java.util.concurrent.TimeUnit
+import ru.zenvinex.api.account.model.OrdersListJsonResponse
+import ru.zenvinex.api.account.model.account_get.OrderJson
+import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
+import ru.zenvinex.core.error.AccountException
+import ru.zenvinex.core.main.model.OrderCategory
+import ru.zenvinex.core.main.utils.nullIfBlank
+import ru.zenvinex.core.main.utils.retryWithBackoff
+import ru.zenvinex.data.room.entity.OrderEntity
+import uf.a_2
+import vf.d_2
+import we.b_2
+import we.j_2
+import we.o_2
+
+internal class OrderRepositoryImpl(
+    private val appConfigRepo: AppConfiguration2,
+    private val accountDataSource: AccountService,
+    private val bookingAndPaymentDataSource: BookingApi,
+    private val databaseDataSource: OrderRepository,
+    private val pdfRepo: PdfRepository,
+    private val preferences: PreferenceStore,
+    private val connectivityMonitor: NetworkState,
+    private val appAnalytics: SessionEvents,
+
+) : OrdersRepository {
+
+    private fun fetchCompletedOrderBookings(
+        orders: List<OrderJson>,
+        accountToken: String
+    ): o_2<List<BookingGetResponse>> {
+        // completed orders without a stored booking, fetched one after another and collected into a list
+        return o_2
+            .B0(orders)
+            .j0 { it.isCompleted }
+            .filterUnresolvedOrders()
+            .R(200L, TimeUnit.MILLISECONDS)
+            .fetchBookingsForOrders(accountToken)
+            .z1()
+            .U()
+    }
+
+    // keeps, in order, the orders that have a token and whose booking is not stored locally yet
+    private fun o_2<OrderJson>.filterUnresolvedOrders(): o_2<OrderJson> =
+        J { completedOrder ->
+            completedOrder.token?.let { token ->
+                databaseDataSource
+                    .hasBooking(token)
+                    .s { hasBooking -> !hasBooking }
+                    .A { completedOrder }
+            } ?: j_2.C()
+        }
+
+    private val orderCategorySubject = d_2.N1<OrderCategory>()
+    private val errorSubject = d_2.N1<Throwable>()
+
+    override val errors: d_2<Throwable>
+        get() = errorSubject
+
+    override val category: d_2<OrderCategory>
+        get() = orderCategorySubject
+
+    /**
+     * This resets paging for both categories and drops every stored order.
+     */
+    override fun clear() {
+        preferences.remove(PREF_ACTUAL_NEXT_PAGE_TOKEN)
+        preferences.remove(PREF_ARCHIVED_NEXT_PAGE_TOKEN)
+        databaseDataSource.clearAll()
+    }
+
+    override fun getOrders(category: OrderCategory): o_2<List<OrderEntity>> {
+        return databaseDataSource.observeOrders(category)
+    }
+
+    override fun getOrdersWithBookings(
+        accountToken: String,
+        pageSize: Int,
+        category: OrderCategory
+    ): o_2<Pair<List<OrderJson>, List<BookingGetResponse>>> {
+        return accountDataSource
+            .getOrderListData(
+                accountToken = accountToken,
+                pageSize = pageSize,
+                orderCategory = category,
+                nextPageToken = getSavedPageToken(category)?.nullIfBlank()
+            )
+            .b0 { error ->
+                // a stale page token or an expired session resets the stored orders
+                if (error is AccountException.ExpiredNextPageTokenException) {
+                    // This wipes the tokens and stored orders of both categories, not only the
+                    // requested one.
+                    clear()
+                    orderCategorySubject.e(category)
+                }
+                // The analytics event is sent before clear(), and errorSubject is told after it.
+                if (error is AccountException.AuthTokenExpiredException) {
+                    appAnalytics.sendSessionPageEvent(error.toErrorCode(), error.message, ScreenTarget.ORDER_LIST.value)
+                    clear()
+                    errorSubject.e(error)
+                }
+            }
+            .n0 { ordersListData: OrdersListJsonResponse ->
+                fetchCompletedOrderBookings(ordersListData.orders, accountToken)
+                    .F0 { bookings -> ordersListData.orders to bookings }
+                    .d0 { (orders, bookings) ->
+                        storeOrders(orders, category, bookings)
+                        // The token is saved under the category the response reports, which may
+                        // differ from the requested one; with no category nothing is saved. A null
+                        // nextPageToken is stored as is, and the next request then starts from the
+                        // first page.
+                        ordersListData.category
+                            ?.let { savePageToken(ordersListData.nextPageToken, it) }
+                    }
+            }
+    }
+
+    private fun storeOrders(
+        orders: List<OrderJson>,
+        category: OrderCategory,
+        bookings: List<BookingGetResponse>,
+    ) = databaseDataSource.storeOrders(
+        orders = orders,
+        category = category,
+        bookings = bookings
+    )
+
+    override fun refresh(accountToken: String, category: OrderCategory) {
+        // A page size of 1 continues from the saved page token rather than reloading from the
+        // start.
+        getOrdersPage(
+            accountToken = accountToken,
+            pageSize = 1,
+            category = category
+        ).J()
+    }
+
+    override fun getOrdersPage(
+        accountToken: String,
+        pageSize: Int,
+        category: OrderCategory
+    ): b_2 {
+        return getOrdersWithBookings(accountToken, pageSize, category)
+            .D0()
+            .N(a_2.c())
+    }
+
+    private fun getSavedPageToken(category: OrderCategory): String? {
+        // The when is exhaustive, so a new OrderCategory needs its own key here and in
+        // savePageToken.
+        val key = when (category) {
+            OrderCategory.ACTUAL -> PREF_ACTUAL_NEXT_PAGE_TOKEN
+            OrderCategory.ARCHIVED -> PREF_ARCHIVED_NEXT_PAGE_TOKEN
+        }
+        // A missing key and a blank stored token both count as no token, because the caller
+        // applies nullIfBlank.
+        return if (preferences.contains(key)) preferences.getString(key, null) else null
+    }
+
+    private fun savePageToken(token: String?, category: OrderCategory) =
+        when (category) {
+            OrderCategory.ACTUAL -> preferences.set(PREF_ACTUAL_NEXT_PAGE_TOKEN, token)
+            OrderCategory.ARCHIVED -> preferences.set(PREF_ARCHIVED_NEXT_PAGE_TOKEN, token)
+        }
+
+    private fun o_2<OrderJson>.fetchBookingsForOrders(
+        accountToken: String,
+    ): o_2<BookingGetResponse> =
+        D { completedOrder ->
+            // could be safely cast as orders, filtered beforehand, are not null
+            val orderToken = completedOrder.token!!
+            // The PDFs are stored only when lastConnected is false, or true together with
+            // appConfigRepo.b(); a null lastConnected never stores them. The token is non-null
+            // because filterUnresolvedOrders drops orders without one.
+            bookingAndPaymentDataSource
+                .getBooking(orderToken, accountToken)
+                .U()
+                .retryWithBackoff(1L)
+                .d0 { booking ->
+                    if (connectivityMonitor.lastConnected == false ||
+                        connectivityMonitor.lastConnected == true && appConfigRepo.b()
+                    ) {
+                        // also, make sure that the necessary PDF file are available for download
+                        pdfRepo.storeCompletedBookingPdfs(booking, accountToken)
+                    }
+                }
+                .l1(a_2.c())
+        }
+
+    companion object {
+        /**
+         * These are stored preference keys; renaming one orphans tokens already saved under the
+         * old name.
+         */
+        private const val PREF_ACTUAL_NEXT_PAGE_TOKEN = "PREF_ACTUAL_NEXT_PAGE_TOKEN"
+        private const val PREF_ARCHIVED_NEXT_PAGE_TOKEN = "PREF_ARCHIVED_NEXT_PAGE_TOKEN"
+    }
+}

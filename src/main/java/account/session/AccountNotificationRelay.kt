@@ -1,0 +1,18 @@
+package account.session
+
+import account.notification.AccountNotification
+import vf.d_2
+import we.o_2
+
+internal class AccountNotificationRelay {
+    private val subject: d_2<AccountNotification> = d_2.N1()
+
+    val notifications: o_2<AccountNotification> = subject.C0()
+
+    /**
+     * Every call hands its notification to the single subject behind notifications.
+     */
+    fun emit(accountNotification: AccountNotification) {
+        subject.e(accountNotification)
+    }
+}

@@ -1,0 +1,25 @@
+package account.session
+
+import app.support.Profile
+import ru.zenvinex.api.account.model.products.Product
+import ru.zenvinex.api.remote.models.bonus.Bonus
+import ru.zenvinex.core.main.model.SocialNetworkProfile
+import we.b_2
+
+/**
+ * Writable session store. Account, credentials, products, bonus, subscription and social profiles
+ * are all set through it.
+ */
+interface AccountSession2 : SessionState {
+    fun saveAccount(account: AccountView): b_2
+    /**
+     * email is required, but token may be null.
+     */
+    fun updateCredentials(email: String, token: String?)
+    fun setProducts(aviaProducts: List<Product?>?)
+    fun reset()
+    fun setBonus(bonus: Bonus?)
+    fun clear()
+    fun setSubscription(subscription: Profile?)
+    fun setSocialProfilesSession(socialProfiles: List<SocialNetworkProfile?>?)
+}

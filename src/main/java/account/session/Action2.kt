@@ -1,0 +1,5 @@
+package account.session
+
+fun interface Action2 {
+    operator fun invoke()
+}

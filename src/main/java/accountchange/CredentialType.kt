@@ -1,0 +1,9 @@
+package accountchange
+
+/**
+ * Declaration order fixes ordinals: LOGIN is 0, PASSWORD is 1.
+ */
+internal enum class CredentialType {
+  LOGIN,
+  PASSWORD,
+}

@@ -1,0 +1,15 @@
+package action
+
+import booking5.Booking
+
+/**
+ * Callers use run, and subclasses supply perform and expose the outcome through getResult.
+ */
+abstract class BaseAction {
+
+    protected abstract fun perform()
+
+    fun run() = perform()
+
+    abstract fun getResult(): Booking
+}

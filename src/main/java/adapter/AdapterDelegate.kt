@@ -1,0 +1,47 @@
+package adapter
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ext2.inflateFromView
+import tc.c_2
+
+class AdapterDelegate<A, I : DiffItem, VH : AsyncItemViewHolder<I, A>>(
+    private val itemLayoutRes: Int,
+    private val itemClass: Class<I>,
+    private val holderFactory: (View, (A) -> Unit) -> RecyclerView.ViewHolder,
+    private val actionDispatcher: (A) -> Unit
+) : c_2<List<DiffItem>>() {
+    /**
+     * Every holder receives the same actionDispatcher.
+     */
+    override fun c(parent: ViewGroup): RecyclerView.ViewHolder =
+        holderFactory(parent.inflateFromView(itemLayoutRes, parent, false), actionDispatcher)
+
+    /**
+     * Matches itemClass and its subclasses.
+     */
+    override fun a(items: List<DiffItem>, position: Int): Boolean {
+        val item = items[position]
+        return itemClass.isInstance(item)
+    }
+
+    /**
+     * The holder cast throws ClassCastException if holderFactory returns anything but an
+     * AsyncItemViewHolder.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun b(
+        items: List<DiffItem>,
+        i: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<Any>
+    ) {
+        (holder as AsyncItemViewHolder<I, A>).bind(
+            items[i] as I,
+            payloads
+        )
+    }
+
+    companion object
+}

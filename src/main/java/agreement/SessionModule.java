@@ -1,0 +1,92 @@
+package agreement;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import agreement2.AgreementArgs;
+import app.agreement2.AgreementViewModel;
+
+public final class SessionModule {
+  public static AgreementComponent.AgreementComponentFactory newFactory() {
+    return new Factory();
+  }
+
+  private static final class Factory implements AgreementComponent.AgreementComponentFactory {
+    @Override
+    public AgreementComponent create(AgreementDependencies dependencies) {
+      qe.d_2.a(dependencies);
+      return new SessionComponentImpl(dependencies);
+    }
+  }
+
+  /**
+   * Component for AgreementFragment; every dependency comes from the AgreementDependencies given
+   * to the factory.
+   */
+  private static final class SessionComponentImpl implements AgreementComponent {
+    private final SessionComponentImpl sessionComponentImpl = this;
+
+    private xf.a_2<AgreementViewModel.Factory> factoryProvider;
+
+    private final AgreementDependencies dependencies;
+
+    private SessionComponentImpl(AgreementDependencies dependencies) {
+      this.dependencies = dependencies;
+      initialize(dependencies);
+
+    }
+
+    private void initialize(final AgreementDependencies dependencies) {
+      this.factoryProvider = qe.f_2.a(new SwitchingProvider<AgreementViewModel.Factory>(sessionComponentImpl, 0));
+    }
+
+    @Override
+    public void inject(AgreementFragment agreementFragment) {
+      injectSessionFragment(agreementFragment);
+    }
+
+    /**
+     * Each setter writes an independent field, so the order of these calls carries no meaning.
+     */
+    @CanIgnoreReturnValue
+    private AgreementFragment injectSessionFragment(AgreementFragment instance) {
+      SessionWiring.setSessionStore(instance, qe.d_2.c(dependencies.getAccount()));
+      SessionWiring.setDeviceInfo(instance, qe.d_2.c(dependencies.getBrandUseCase()));
+      SessionWiring.setTokenRefresher(instance, qe.d_2.c(dependencies.getConfig()));
+      // Reads factoryProvider, which the constructor sets through initialize before inject can
+      // run.
+      SessionWiring.setCredentialsProvider(instance, factoryProvider.get());
+      return instance;
+    }
+
+    private static final class SwitchingProvider<T> implements xf.a_2<T> {
+      private final SessionComponentImpl sessionComponentImpl;
+
+      private final int id;
+
+      SwitchingProvider(SessionComponentImpl sessionComponentImpl, int id) {
+        this.sessionComponentImpl = sessionComponentImpl;
+        this.id = id;
+      }
+
+      @Override
+      public T get() {
+        // Only id 0 is wired; any other id throws AssertionError.
+        switch (id) {
+          case 0:  {
+            // Construction is deferred: each create() reads dependencies anew and builds a fresh
+            // AgreementViewModel for the given args.
+            return (T) new AgreementViewModel.Factory() {
+              @Override
+              public AgreementViewModel create(AgreementArgs args) {
+                return new AgreementViewModel(qe.d_2.c(sessionComponentImpl.dependencies.getStorage()), qe.d_2.c(sessionComponentImpl.dependencies.getAnalytics4()), qe.d_2.c(sessionComponentImpl.dependencies.getRepository3()), qe.d_2.c(sessionComponentImpl.dependencies.getPreferences()), qe.d_2.c(sessionComponentImpl.dependencies.getResourceProvider()), qe.d_2.c(sessionComponentImpl.dependencies.getNetworkClient()), args);
+              }
+            };
+          }
+          default: {
+            throw new AssertionError(id);
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,127 @@
+package analytics
+
+import android.graphics.Point
+import analytics.notification.NotificationIxreNo
+import api.contract.AppConfiguration2
+import app.analytics.events3.SessionEvents
+import app.analytics.events4.AppHideEvent
+import app.analytics.events4.AppInstallEventArg
+import app.analytics.events4.AppInstallSuccessEvent
+import app.analytics.events4.AppOpenEvent
+import app.analytics.events4.SessionErrorEvent
+import app.analytics.events4.SessionStartEvent
+import app.analytics8.AnalyticsEventLogger
+import appinfo.AppInfo
+import geo.model.Geo
+import geolocation.GeoLocationComponent
+import we.j_2
+
+/**
+ * Session events that need city and country. Each one is logged from the location callback, so it
+ * goes out only once a location is delivered.
+ */
+internal class LocationAwareAnalyticsTracker(
+    analyticsEventLogger: AnalyticsEventLogger,
+    private val geoLocationComponent: GeoLocationComponent,
+    private val appConfigurationRepo: AppConfiguration2,
+    private val appEnvironmentRepository: AppInfo
+) : BaseAnalyticsTracker(analyticsEventLogger), SessionEvents {
+
+    /**
+     * Produces the pair through GeoToLocationMapper, which is why every event below receives city
+     * and country.
+     */
+    private fun loadLocation(): j_2<Pair<String, String>> {
+        return geoLocationComponent
+            .locate()
+            .geo()
+            .T()
+            .F()
+            .O(uf.a_2.c())
+            .D(ye.a_2.a())
+            .A(GeoToLocationMapper)
+    }
+
+    private fun withLocation(callback: (Pair<String, String>) -> Unit) {
+        // A new holder per call keeps each event's subscription separate from the others.
+        val holder = ze.g_2()
+        val location = loadLocation()
+        // The listener gets the same holder so it can release the subscription after the first
+        // location.
+        val listener = LocationDisposingCallback(callback = callback, holder = holder)
+        holder.b(location.K(listener))
+    }
+
+    /**
+     * deviceModel is not sent. The event gets location, source, flag and screen density.
+     */
+    override fun sendSessionPromptEvent(deviceModel: String, sourceName: String?, isEnabled: Boolean) {
+        withLocation { location ->
+            val event =
+                AppOpenEvent(location, sourceName, isEnabled, appEnvironmentRepository.screenDensity)
+            event.logTimedEvent()
+        }
+    }
+
+    /**
+     * Details are reported as an install-success event with to = "update" and the agent as
+     * airline, so they also wait for location.
+     */
+    override fun sendSessionDetailsEvent(agent: String, source: String?, deviceModel: String) {
+        val arg = AppInstallEventArg(
+            from = source, to = "update", airline = agent, class_ = deviceModel
+        )
+        sendSessionFinishEvent(arg)
+    }
+
+    override fun sendSessionPageEvent(pageName: String?, section: String?, tab: String?) {
+        withLocation { location ->
+            SessionErrorEvent(pageName, section, tab, location).logTimedEvent()
+        }
+    }
+
+    /**
+     * Search sessions are logged as AppHideEvent, with the same fields as the prompt event.
+     */
+    override fun sendSessionSearchEvent(deviceModel: String, sourceName: String?, isEnabled: Boolean) {
+        withLocation { location ->
+            AppHideEvent(location, sourceName, isEnabled, appEnvironmentRepository.screenDensity).logTimedEvent()
+        }
+    }
+
+    override fun sendSessionStartEvent(params: NotificationIxreNo?, screenScale2: String?, screenSize: Point) {
+        withLocation { location ->
+            SessionStartEvent(
+                params, location, screenScale2, screenSize,
+                appConfigurationRepo.locale, appEnvironmentRepository.screenDensity
+            ).logTimedEvent()
+        }
+    }
+
+    override fun sendSessionFinishEvent(arg: AppInstallEventArg) {
+        withLocation { location ->
+            AppInstallSuccessEvent(arg, location).logTimedEvent()
+        }
+    }
+
+    private object GeoToLocationMapper : (Geo) -> Pair<String, String> {
+
+        override fun invoke(geo: Geo): Pair<String, String> {
+            // The first value is the city name and the second is the country name.
+            return (geo.city.info.name to geo.country.name)
+        }
+    }
+
+    /**
+     * A one-shot wrapper where the callback runs before release, so the event is logged even
+     * though the subscription then ends.
+     */
+    private class LocationDisposingCallback(private val callback: (Pair<String, String>) -> Unit, private val holder: ze.g_2) : (Pair<String, String>) -> Unit {
+
+        override fun invoke(onLocation: Pair<String, String>) {
+            callback(onLocation)
+            // The subscription is disposed once the first location arrives
+            holder.a()?.dispose()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package analytics
+
+import app.analytics8.AnalyticsEventLogger
+import routeevents.RouteChangeEvent
+import support.SupportNavigator
+import solsaza.SupportChatTapEvent
+import solsaza.SupportFaqTapEvent
+
+internal class SupportAnalyticsTracker(analyticsEventLogger: AnalyticsEventLogger) : BaseAnalyticsTracker(analyticsEventLogger), SupportNavigator {
+
+    /**
+     * Chat and FAQ log a tap event plus a route change with their section name.
+     */
+    override fun handleChat(screen: String) {
+        SupportChatTapEvent(screen).logEvent()
+        RouteChangeEvent(screen, section = "chat").logTimedEvent()
+    }
+
+    override fun handleFaq(screen: String) {
+        SupportFaqTapEvent(screen).logEvent()
+        RouteChangeEvent(screen, section = "faq").logTimedEvent()
+    }
+
+    override fun handleOrders(screen: String) {
+        // Orders logs only the route change, with no tap event.
+        RouteChangeEvent(screen, section = "orders").logTimedEvent()
+    }
+}

@@ -1,0 +1,16 @@
+package analytics.booking
+
+import analytics4.BaseTicketIxreNo
+
+class DocumentFieldsShowEvent(
+    params: BaseTicketIxreNo,
+    isShown: Boolean,
+) : BookingEvent(params) {
+
+    init {
+        // Sent whether or not the fields appear; is_shown records which.
+        addParam(name = "is_shown", value = isShown)
+    }
+
+    override fun getEventName(): String = "booking.step1.document_fields.show"
+}

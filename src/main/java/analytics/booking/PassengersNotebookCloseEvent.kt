@@ -1,0 +1,16 @@
+package analytics.booking
+
+import analytics4.BaseTicketIxreNo
+
+class PassengersNotebookCloseEvent(
+    passengerIndex: Int,
+    params: BaseTicketIxreNo,
+) : BookingEvent(params) {
+
+    init {
+        // Shifted to one-based numbering, matching the other passenger_index events.
+        addParam(name = "passenger_index", value = passengerIndex + 1)
+    }
+
+    override fun getEventName(): String = "booking.step1.passengers_notebook.close"
+}

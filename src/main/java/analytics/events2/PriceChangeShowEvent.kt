@@ -1,0 +1,22 @@
+package analytics.events2
+
+import params.AnalyticsEvent
+
+internal class PriceChangeShowEvent(
+    oldPriceAmount: Long?,
+    newPriceAmount: Long?,
+    orderToken: String?,
+) : AnalyticsEvent() {
+    /**
+     * Both prices and the token may be null, and they are passed as given.
+     */
+    init {
+        f("old_price", oldPriceAmount)
+        f("new_price", newPriceAmount)
+        f("token", orderToken)
+    }
+
+    override fun eventName(): String {
+        return "booking.thanks.price_change.show"
+    }
+}

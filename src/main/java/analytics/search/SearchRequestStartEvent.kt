@@ -1,0 +1,18 @@
+package analytics.search
+
+import app.interval.SearchQuery
+import booking.analytics4.RouteParams
+import params.AnalyticsEvent
+
+/**
+ * Carries only the route, while search params are added by the success and error events.
+ */
+class SearchRequestStartEvent(query: SearchQuery) : AnalyticsEvent() {
+    init {
+        RouteParams.addSearchRoute(this, query)
+    }
+
+    override fun eventName(): String {
+        return "serp.request.start"
+    }
+}

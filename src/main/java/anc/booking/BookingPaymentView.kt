@@ -1,0 +1,15 @@
+package anc.booking
+
+import ancillary5.AncEvent
+import app.core.Subscriptions
+import baggage2.BookingTokenProvider
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+import we.o_2
+
+/**
+ * Combines booking token access and subscription handling; events arrive as lists of AncEvent.
+ */
+interface BookingPaymentView: BookingTokenProvider, Subscriptions {
+    val events: o_2<List<AncEvent>>
+    fun onTicket(ticketResponse: BaseTicketResponse)
+}

@@ -1,0 +1,84 @@
+package anc.booking
+
+import android.annotation.SuppressLint
+import ancillary.AncillaryProduct
+import ancillary5.ZendaRioSelection
+import app.analytics8.AnalyticsService
+import app.baggage.trackPayment
+import app.booking.order2.BookingContext
+import baggage2.Clearable
+import bankcard.BankCardData
+import ru.zenvinex.api.payment.BankCardPaymentInfoJson
+import ru.zenvinex.core.main.model.PayDevice
+import ru.zenvinex.core.main.model.PaymentType
+import ru.zenvinex.core.main.model.Price
+import vf.d_2
+import we.b_2
+
+/**
+ * Runs an ancillary purchase and exposes loading, selection and error streams through the
+ * PurchaseContract properties.
+ */
+class PaymentProcessorImpl(
+    private val ancRepo: AncRepository,
+    private val analytics: AnalyticsService
+) : PurchaseContract {
+
+    // Subjects for errors, loading state and selection data
+    private val errorRelay = d_2.N1<Throwable>()
+    private val loadingRelay = d_2.N1<Boolean>()
+    private val dataRelay = d_2.N1<ZendaRioSelection>()
+
+    /**
+     * The getters return the relays themselves, typed as d_2, so callers see the same objects this
+     * class emits into.
+     */
+    override val isLoading: d_2<Boolean> get() = loadingRelay
+    override val state: d_2<ZendaRioSelection> get() = dataRelay
+    override val error: d_2<Throwable> get() = errorRelay
+
+    /**
+     * Emits into dataRelay through the public state stream.
+     */
+    override fun setState(data: ZendaRioSelection) {
+        state.e(data)
+    }
+
+    @SuppressLint("CheckResult")
+    override fun purchase(
+        card: BankCardData,
+        selectedProducts: List<AncillaryProduct>,
+        authToken: String?,
+        ticketData: BookingContext,
+        type: String,
+        totalPrice: Price,
+        clearable: Clearable?,
+    ): b_2 {
+        // The caller's card object is changed here, and these steps run before the payment object
+        // is built from it.
+        if (card.isSaved) {
+            card.clearSaved()
+        }
+        card.cardId = card.cardId
+        card.cvv = null
+
+        val payment = BankCardPaymentInfoJson(
+            card,
+            PayDevice.CARD.key,
+            PaymentType.ACQUIRING.type
+        )
+
+        // authToken may be null and is passed through unchanged.
+        return ancRepo.submitPayment(payment, authToken, selectedProducts)
+            // on completion: report loading done and clear the held state
+            .r {
+                isLoading.e(true)
+                clearable?.clear()
+            }
+            .trackPayment(analytics, type, ticketData, totalPrice.amount)
+            // on error: forward the failure to the error subject
+            .t { err ->
+                error.e(err)
+            }
+    }
+}

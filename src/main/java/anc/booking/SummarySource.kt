@@ -1,0 +1,21 @@
+package anc.booking
+
+import ancillary3.Cyrovia
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+import we.v_2
+
+/**
+ * Loads the booking's cyrovia and keeps the last summary built from orders.
+ */
+internal interface SummarySource {
+
+    /**
+     * Builds the summary from the orders fetched for this booking.
+     */
+    fun load(booking: BaseTicketResponse): v_2<Cyrovia>
+
+    /**
+     * Null until a summary has been built from fetched orders.
+     */
+    val summary: Cyrovia?
+}

@@ -1,0 +1,20 @@
+package ancillary
+
+import ancillary5.Subgroup
+
+/**
+ * Ancillary members come from info; equality also compares row, position and seatType.
+ */
+data class AirplaneSeatAnc(
+        val row: Int,
+        val position: String,
+        val seatType: SeatType,
+        val info: AncProductInfoImpl,
+) : AncillaryProduct, Ancillary by info {
+
+    val subgroup: Subgroup
+        get() = info.subgroup
+
+    @JvmInline
+    value class SeatType(val name: String)
+}

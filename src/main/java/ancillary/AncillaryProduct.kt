@@ -1,0 +1,6 @@
+package ancillary
+
+/**
+ * Marker with no members of its own; every concrete ancillary implements it.
+ */
+interface AncillaryProduct : Ancillary

@@ -1,0 +1,77 @@
+package api.contract
+
+import android.app.Application
+import app.core.SubscriptionHolder
+import app.core.Subscriptions
+import app.provider.ConfigStateSource
+import ru.zenvinex.config.data.model.ConfigState
+import we.o_2
+import ze.c_2
+
+/**
+ * Banking, theme and flag members are delegated to the injected objects; only configuration is
+ * built here.
+ */
+class AppConfigurationRepository(
+    configRepo: ConfigStateSource,
+    private val bankingRepo: BankingRepository,
+    private val decorConfigRepo: AppThemeStore,
+    private val permissionsConfigRepo: MutableFlag,
+    app: Application,
+    private val isBuildInternal: Boolean,
+) : AppConfiguration2,
+    BankingRepository by bankingRepo,
+    AppThemeStore by decorConfigRepo,
+    MutableFlag by permissionsConfigRepo,
+    Subscriptions {
+
+    private val disposables = SubscriptionHolder()
+    private val decorator = GooglePlayChecker(app)
+    /**
+     * Seeded with a configuration built from the states present at construction.
+     */
+    private val configSubject = vf.a_2.O1(
+        createConfig(configRepo.getConfigStates())
+    )
+    /**
+     * Same instance as configSubject, handed out through configObservable.
+     */
+    private val config = configSubject
+
+    init {
+        // Rebuild the configuration on every config state change and publish it
+        configRepo.getConfigStateObservable()
+            .F0 { createConfig(it) }
+            .J0(uf.a_2.a())
+            .g1 { value ->
+                configSubject.e(value)
+            }
+            .add()
+    }
+
+    /**
+     * Each state map yields a new AppConfigurationImpl sharing decorator and build flag.
+     */
+    private fun createConfig(config: Map<String, ConfigState>): AppConfigurationImpl {
+        return AppConfigurationImpl(
+            decorator,
+            config,
+            isBuildInternal
+        )
+    }
+
+    /**
+     * The !! throws if P1 returns null.
+     */
+    override val appConfig: AppConfiguration
+        get() = configSubject.P1()!!
+
+    override val configObservable: o_2<out AppConfiguration> get() = config
+
+    /**
+     * Lets subscriptions in this class be kept in disposables.
+     */
+    override fun c_2.add() {
+        disposables.add(this)
+    }
+}

@@ -1,0 +1,8 @@
+package api.contract
+
+interface CountryInfo {
+    /**
+     * Non-null, so implementations must always supply a string.
+     */
+    val detectedCountryCode: String
+}

@@ -1,0 +1,8 @@
+package api.contract
+
+interface LockFlags {
+    /**
+     * Single lock query; implementations decide what counts as locked.
+     */
+    fun isLocked(): Boolean
+}

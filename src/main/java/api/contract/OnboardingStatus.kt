@@ -1,0 +1,8 @@
+package api.contract
+
+interface OnboardingStatus {
+    /**
+     * Single completion check, for callers that need nothing more.
+     */
+    fun isComplete(): Boolean
+}

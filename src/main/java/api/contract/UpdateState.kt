@@ -1,0 +1,9 @@
+package api.contract
+
+interface UpdateState {
+    val isUpdateRequired: Boolean
+    /**
+     * Nullable, so callers must handle a missing store link.
+     */
+    val storeUrl: String?
+}

@@ -1,0 +1,8 @@
+package api.contract
+
+/**
+ * Exposes a single boolean visibility state through isVisible.
+ */
+interface VisibilityProvider {
+    val isVisible: Boolean
+}

@@ -1,0 +1,10 @@
+package apiretry
+
+import apimanager.RequestManager
+
+abstract class RetryableCall<T>(manager: RequestManager, val retryLimit: Int) : RequestChain<T>(manager) {
+    init {
+        // Zero is accepted; a negative limit fails construction with IllegalArgumentException.
+        require(retryLimit >= 0) { "retryLimit must be >= 0" }
+    }
+}

@@ -1,0 +1,16 @@
+package app.account.api2
+
+import ru.zenvinex.api.booking.model.FileAttachment
+
+import we.o_2
+
+interface FileAttachmentService {
+
+    /**
+     * Needs the account's authToken plus the attachment's UUID string.
+     */
+    fun getFileAttachments(
+        authToken: String,
+        fileAttachmentUuid: String
+    ): o_2<FileAttachment>
+}

@@ -1,0 +1,24 @@
+package app.account.documents
+
+import app.traveller.DocumentType
+import java.util.Date
+import ru.zenvinex.core.main.model.isBirthCertificateAllowed
+import we.v_2
+
+class DefaultDocumentFilter : DocumentFilter {
+
+    override fun invoke(filterDate: Date, birthday: Date?, availableDocuments: List<DocumentType>): v_2<List<DocumentType>> {
+        // Without a domestic passport there is nothing to remove, so the input list is returned
+        // unchanged.
+        if (!availableDocuments.contains(DocumentType.PASSPORT_RU_DOMESTIC)) {
+            return v_2.z(availableDocuments)
+        }
+        // The removal is done on a copy, so the caller's list is never altered.
+        val documentTypes = availableDocuments.toMutableList()
+        // A null birthday keeps the domestic passport.
+        if (birthday?.isBirthCertificateAllowed(filterDate) == true) {
+            documentTypes.remove(DocumentType.PASSPORT_RU_DOMESTIC)
+        }
+        return v_2.z(documentTypes)
+    }
+}

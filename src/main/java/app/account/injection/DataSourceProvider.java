@@ -1,0 +1,14 @@
+package app.account.injection;
+
+import net.selberex.HostConfig;
+import network.client.ApiClientFactory;
+import support.refund.HelpcenterApi;
+
+public final class DataSourceProvider implements xf.a_2 {
+    /**
+     * Called by ComponentFactory binding 3 to build the HelpcenterApi from NetworkModule.
+     */
+    public static HelpcenterApi provideHelpcenterApi(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
+        return qe.d_2.d(NetworkModule.INSTANCE.provideHelpcenterApi(apiClientFactory, hostConfig));
+    }
+}

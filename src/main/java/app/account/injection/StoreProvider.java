@@ -1,0 +1,14 @@
+package app.account.injection;
+
+import net.selberex.HostConfig;
+import network.client.ApiClientFactory;
+import support.refund.RefundApi;
+
+public final class StoreProvider implements xf.a_2 {
+    /**
+     * Called by ComponentFactory binding 2 to build the RefundApi from NetworkModule.
+     */
+    public static RefundApi provideRefundApi(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
+        return qe.d_2.d(NetworkModule.INSTANCE.provideRefundApi(apiClientFactory, hostConfig));
+    }
+}

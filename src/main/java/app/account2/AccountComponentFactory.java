@@ -1,0 +1,133 @@
+package app.account2;
+
+import app.di11.ProvideBannerFactory;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import app.text2.StringTransformer;
+import app.configsource.RemoteConfigSource;
+import app.navigation3.AppRouter;
+import app.agreement.AgreementDecorator;
+import appinfo.AppInfo;
+import account.session.AccountView;
+import api.contract.AppConfiguration2;
+import brand.GetBrandUseCase;
+import featureapi.FeatureApi;
+import booking.BookingApi;
+import prirera.Router;
+import refund.presenter.RefundStepPresenter;
+import analytics.FeatureAnalytics;
+
+public final class AccountComponentFactory {
+    public static AccountComponent.Builder builder() {
+        return new AccountComponentBuilder();
+    }
+
+    private static final class AccountComponentBuilder implements AccountComponent.Builder {
+        @Override
+        public AccountComponent build(AgreementDependencies agreementDependencies) {
+            qe.d_2.a(agreementDependencies);
+            return new AccountComponentImpl(agreementDependencies);
+        }
+    }
+
+    /**
+     * This component has no provider fields. Every getter reads from the module on each call, so
+     * it returns whatever the module gives at that moment.
+     */
+    private static final class AccountComponentImpl implements AccountComponent {
+        private final AgreementDependencies module;
+        private final AccountComponentImpl self = this;
+
+        /**
+         * inject discards the return value; the annotation marks that as intended.
+         */
+        @CanIgnoreReturnValue
+        private AgreementFragment bindSettings(AgreementFragment agreementFragment) {
+            // The fragment gets the same module.getStorage() value that getStorage() returns.
+            AccountInjector.setAccountDependency(agreementFragment, qe.d_2.c(this.module.getStorage()));
+            return agreementFragment;
+        }
+        
+        /**
+         * Builds a new RefundStepPresenter on every call, so each getAnalytics() call returns a
+         * fresh instance.
+         */
+        private RefundStepPresenter getLogger() {
+            return new RefundStepPresenter(qe.d_2.c(this.module.getFeatures()), qe.d_2.c(this.module.getNetworkConfig()));
+        }
+
+        @Override
+        public void inject(AgreementFragment agreementFragment) {
+            bindSettings(agreementFragment);
+        }
+
+        @Override
+        public StringTransformer getAnalytics4() {
+            return qe.d_2.c(this.module.getLocalization());
+        }
+
+        @Override
+        public RemoteConfigSource getRouter9() {
+            return qe.d_2.c(this.module.getPaymentSettings());
+        }
+
+        @Override
+        public AppRouter getStorage() {
+            return qe.d_2.c(this.module.getStorage());
+        }
+
+        @Override
+        public AppConfiguration2 getNetworkClient() {
+            return qe.d_2.c(this.module.getAnalyticsTracker());
+        }
+
+        @Override
+        public AgreementDecorator getRepository3() {
+            return qe.d_2.c(this.module.getTranslations());
+        }
+
+        @Override
+        public AppInfo getConfig() {
+            return qe.d_2.c(this.module.getConfig());
+        }
+
+        @Override
+        public AccountView getAccount() {
+            return qe.d_2.c(this.module.getAccount());
+        }
+
+        @Override
+        public GetBrandUseCase getBrandUseCase() {
+            return qe.d_2.c(this.module.getRemoteConfig());
+        }
+
+        @Override
+        public FeatureApi getResourceProvider() {
+            return qe.d_2.c(this.module.getJsonConfig());
+        }
+
+        @Override
+        public BookingApi getPreferences() {
+            return qe.d_2.c(this.module.getBookingCache());
+        }
+
+        @Override
+        public Router getRepository() {
+            // The storage value is passed through ProvideBannerFactory instead of being returned
+            // directly.
+            return ProvideBannerFactory.provide(qe.d_2.c(this.module.getStorage()));
+        }
+
+        @Override
+        public FeatureAnalytics getAnalytics() {
+            return getLogger();
+        }
+
+        /**
+         * The module is the only state and is assigned once here.
+         */
+        private AccountComponentImpl(AgreementDependencies agreementDependencies) {
+            this.module = agreementDependencies;
+        }
+    }
+}

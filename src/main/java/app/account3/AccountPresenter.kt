@@ -1,0 +1,495 @@
+package app.account3
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+
+import app.analytics.events.AnalyticsTracker
+import app.analytics.events3.ResultListEvents
+import app.core.CountryCodes
+import app.core.NetworkState
+import livedata.setIfChanged
+import app.localization2.LocalizationFlowProvider
+import app.localization2.LocalizationSettingProvider
+import app.locale2.Language
+import app.navigation3.AppRouter
+import app.profile.model.LoadState
+import app.profile.model.ProfileBonus
+import app.support.Profile
+import app.ui.helpers.SingleLiveEvent
+import app.ui2.BaseViewModel
+import vip.findBrasaLin
+import analytics.AccountSession
+import api.contract.AppConfiguration2
+import account.session.AccountView
+import core.result.Resource
+import rateapp.RateAppArgs
+import rateappsource.RateAppSource
+import navigationsteps.NavigationStep
+import push.api.PushMessageActions
+import search.BraraRiaInteractor
+import support.SolsaZa
+import app.account.api2.AccountService
+import ru.zenvinex.api.account.model.auth.AccountData
+import ru.zenvinex.core.error.AccountException
+
+class AccountPresenter constructor(
+    private val account: AccountView,
+    private val vipAnalytics: ResultListEvents,
+    private val accountAnalytics: AnalyticsTracker,
+    private val mainScreenAnalytics: PushMessageActions,
+    private val supportAnalytics: SolsaZa,
+    private val braraRiaInteractor: BraraRiaInteractor,
+    private val connectivityMonitor: NetworkState,
+    private val configRepo: AppConfiguration2,
+    private val getLocalizationStateUseCase: LocalizationSettingProvider,
+    private val getLocalizationChangedStateUseCase: LocalizationFlowProvider,
+    private val router: AppRouter,
+    private val accountDataSource: AccountService,
+) : BaseViewModel() {
+    // Requests still running for the current refresh
+    private val bonusCounter = MutableLiveData(0)
+
+    val hasPendingBonuses: LiveData<Boolean> = bonusCounter.map { it > 0 }
+    val ticketState = MutableLiveData<Resource<Profile>>()
+
+    // 0 = loading, 1 = content, 2 = error
+    val screenState = MutableLiveData<Int>()
+    val subscriptionCount = MutableLiveData(0)
+
+    val loggedIn = MutableLiveData<Boolean>()
+    val vipAvailable = MutableLiveData<Boolean>()
+    val bonusState = MutableLiveData<Resource<ProfileBonus>>()
+    val bonusForTicket = MutableLiveData<Float>()
+    val logoutInProgress = MutableLiveData<Boolean>()
+
+    // 0 = section blocked while loading, 1 = loading failed
+    val errorEvents = SingleLiveEvent<Int>()
+    val rateAppResult = SingleLiveEvent<Boolean>()
+
+    private var loadState = LoadState.NONE
+
+    init {
+        subscribeAccountStream()
+        subscribeLocalizationChanges()
+
+        loadSubscriptionsCount()
+
+        if (account.isLoading()) {
+            loadAccountData()
+        } else {
+            loadBonusProgramVariables()
+        }
+        loggedIn.value = account.isLoading()
+        // VIP is offered only when isLoading, isAuthorized and the config flag all hold.
+        vipAvailable.value = account.isLoading() && account.isAuthorized() && isVipFeatureEnabled()
+        subscribePassengers()
+    }
+
+    private fun handleError(error: Throwable) {
+        // Access denied clears the session, closes the flow and shows the error dialog. Any other
+        // failure opens the logout-error dialog.
+        if (error is AccountException.AccessDeniedException) {
+            account.clearSession()
+            router.finishFlow()
+            router.action("DIALOG_ERROR", error)
+        } else {
+            showLogoutError()
+        }
+    }
+
+    private fun loadAccountData() {
+        loadTicket()
+        loadBonus()
+        updateScreenState()
+
+        // The first load stays marked as LOADING until both ticket and bonus are successes, so
+        // loadOrRefresh keeps retrying only the missing parts.
+        if (!Resource.isSuccess(ticketState.value) || !Resource.isSuccess(bonusState.value)) {
+            loadState = LoadState.LOADING
+        }
+    }
+
+    private fun loadBonus() {
+        if (account.isEmailConfirmed()) {
+            // With a confirmed email no request is made here, and the bonus stays loading until
+            // the account stream reports it. Otherwise account.refresh() is requested first.
+            if (account.bonus == null) {
+                bonusState.value = Resource.LoadingState
+            } else {
+                updateBonusState()
+            }
+        } else {
+            if (account.bonus == null) {
+                account.refresh()
+                bonusState.value = Resource.LoadingState
+            } else {
+                updateBonusState()
+            }
+        }
+    }
+
+    private fun loadTicket() {
+        if (account.isRegistered()) {
+            // For registered accounts no profile request is made here, so a missing subscription
+            // stays loading until action_ticket_loaded.
+            ticketState.value = account.subscription?.let { Resource.SuccessState(it) } ?: Resource.LoadingState
+        } else if (account.subscription == null) {
+            account.loadProfile()
+            ticketState.value = Resource.LoadingState
+        } else {
+            account.subscription?.let { ticketState.value = Resource.SuccessState(it) }
+        }
+    }
+
+    private fun isRussianLocale(): Boolean {
+        val localization = getLocalizationStateUseCase()
+        return CountryCodes.isRussianRubles(localization.countryCode) && localization.language == Language.RUSSIAN
+    }
+
+    private fun isVipFeatureEnabled(): Boolean {
+        val appConfig = configRepo.appConfig
+        return appConfig.isVipEnabled()
+    }
+
+    private fun runIfAvailable(state: Resource<*>?, available: Boolean, action: () -> Unit) {
+        when {
+            // Order matters. A part still loading raises errorEvents 0 and blocks the section. A
+            // part that has not failed and is available runs the action. Anything else, including
+            // an error state, triggers a reload instead.
+            Resource.isLoading(state) -> errorEvents.value = 0
+            !Resource.isError(state) && available -> action()
+            else -> loadOrRefresh()
+        }
+    }
+
+    private fun refreshWhenLoading() {
+        if (!connectivityMonitor.isConnected()) {
+            router.navigateTo("DIALOG_NO_INTERNET")
+            return
+        }
+
+        if (!Resource.isSuccess(ticketState.value)) {
+            ticketState.value = Resource.LoadingState
+            account.loadProfile()
+        }
+
+        if (!Resource.isSuccess(bonusState.value)) {
+            bonusState.value = Resource.LoadingState
+            account.refresh()
+        }
+
+        updateScreenState()
+    }
+
+    private fun startLoading() {
+        loadState = LoadState.LOADING
+        ticketState.value = Resource.LoadingState
+        // Outside the Russian locale the bonus is Empty rather than loading, so the screen never
+        // waits for a bonus request that is not sent.
+        bonusState.value = if (isRussianLocale()) Resource.LoadingState else Resource.EmptyState
+        updateScreenState()
+    }
+
+    private fun resetAfterLogout() {
+        loggedIn.setIfChanged(false)
+        vipAvailable.value = false
+        loadBonusProgramVariables()
+        loadSubscriptionsCount()
+    }
+
+    private fun updateBonusState() {
+        bonusState.value = if (isRussianLocale()) {
+            Resource.SuccessState(
+                ProfileBonus(
+                    amount = account.bonus?.amount ?: 0L,
+                    accountType = account.bonus?.accountType ?: "regular",
+                ),
+            )
+        } else {
+            Resource.EmptyState
+        }
+    }
+
+    private fun showLogoutError() {
+        router.openAsync<Int>("DIALOG_LOGOUT_ERROR")
+            .subscribe { code ->
+                if (code == null || code != 0) {
+                    account.logIn(token = account.token).subscribe()
+                } else {
+                    logout()
+                }
+            }
+            .add()
+    }
+
+    private fun subscribeAccountStream() {
+        // Guests get loading states before the stream is subscribed, so updateScreenState finds
+        // both ticket and bonus set.
+        if (account.isGuest()) startLoading()
+        account.subscribe(
+            action_bonus_loaded = {
+                updateBonusState()
+                decrementBonusCounter()
+                updateScreenState()
+            },
+            action_bonus_loading_error = {
+                decrementBonusCounter()
+                errorEvents.value = 1
+                if (Resource.isLoading(bonusState.value)) {
+                    // Only a loading bonus becomes an error, so a failed refresh leaves earlier
+                    // successful data on screen.
+                    bonusState.value = Resource.ErrorState(Exception())
+                    updateScreenState()
+                }
+            },
+            action_vip_status_loaded = {
+                vipAvailable.value = isVipFeatureEnabled() && account.isAuthorized()
+            },
+            action_ticket_loaded = {
+                account.subscription?.let { ticketState.value = Resource.SuccessState(it) }
+                updateScreenState()
+                decrementBonusCounter()
+            },
+            action_ticket_loading_error = {
+                decrementBonusCounter()
+                if (Resource.isLoading(ticketState.value)) {
+                    // Same rule for the ticket: a shown success is never replaced by an error.
+                    ticketState.value = Resource.ErrorState(Exception())
+                    updateScreenState()
+                }
+                errorEvents.value = 1
+            },
+            action_ticket_progress = {
+                account.subscription?.let { ticketState.value = Resource.SuccessState(it) }
+            },
+            action_logout_complete = {
+                resetAfterLogout()
+            },
+            action_login_complete = {
+                loggedIn.setIfChanged(true)
+                loadSubscriptionsCount()
+            },
+            action_register_complete = {
+                accountAnalytics.sendRetryEvent()
+                router.popToRoot()
+                resetAfterLogout()
+            },
+            action_registration_started = {
+                startLoading()
+            },
+        ).add()
+    }
+
+    private fun subscribeLocalizationChanges() {
+        getLocalizationChangedStateUseCase()
+            .take(1)
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe {
+                updateBonusState()
+            }
+            .add()
+    }
+
+    private fun subscribePassengers() {
+        account.observePassengers()
+            .toObservable()
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe {
+                // Passenger updates only refresh a ticket that already succeeded, so loading and
+                // error states are never overwritten.
+                if (Resource.isSuccess(ticketState.value)) {
+                    account.subscription?.let { ticketState.value = Resource.SuccessState(it) }
+                }
+            }
+            .add()
+    }
+
+    private fun logout() {
+        logoutInProgress.setIfChanged(true)
+        account.logIn(token = account.token)
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe(
+                {
+                    logoutInProgress.setIfChanged(false)
+                },
+                {
+                    logoutInProgress.setIfChanged(false)
+                    handleError(it)
+                },
+            )
+            .add()
+    }
+
+    private fun updateScreenState() {
+        // No screen state is published until both ticket and bonus hold a value.
+        val ticket = ticketState.value ?: return
+        val bonus = bonusState.value ?: return
+
+        // Error outranks loading. For example, ticket loading plus bonus error gives 2, and only
+        // the remaining combinations give 1.
+        screenState.value = when {
+            Resource.isError(ticket) || Resource.isError(bonus) -> 2
+            Resource.isLoading(ticket) || Resource.isLoading(bonus) -> 0
+            else -> 1
+        }
+    }
+
+    private fun decrementBonusCounter() {
+        // The counter never goes below zero, so callbacks from loads that were not counted cannot
+        // make it negative.
+        bonusCounter.value?.let { value -> if (value != 0) bonusCounter.value = value - 1 }
+    }
+
+    fun openAccountSection() = router.showToast(NavigationStep.ACCOUNT.key)
+
+    fun confirmLogout() {
+        router.openAsync<Int>("DIALOG_LOGOUT")
+            .subscribe { answer ->
+                if (answer != null && answer == 1) logout()
+            }
+            .add()
+    }
+
+    fun openBankCards() = runIfAvailable(ticketState.value, account.hasFullAccess()) {
+        router.openDialog("BANK_CARD_LIST")
+    }
+
+    fun openBonuses() = runIfAvailable(bonusState.value, account.bonus != null) {
+        // Failures while opening the bonuses dialog are swallowed.
+        kotlin.runCatching {
+            router.openDialog("BONUSES")
+        }
+    }
+
+    fun openNotebook() = runIfAvailable(ticketState.value, account.hasFullAccess()) {
+        router.openDialog("NOTEBOOK")
+    }
+
+    fun openPersonalData() = runIfAvailable(ticketState.value, account.hasFullAccess()) {
+        router.navigateWithParams(
+            "PERSONAL_DATA",
+            mapOf(
+                "PARAM_REQUEST_ID" to 456913746,
+                "PARAM_UPDATE_PERSONAL_DATA" to true,
+            ),
+        )
+    }
+
+    fun openSettings() = router.openDialog("SETTINGS")
+
+    fun openPriceSubscriptions() = router.openDialog("PRICE_SUBSCRIPTIONS")
+
+    fun openVipStatus() {
+        vipAnalytics.sendResultScrollEvent(
+            AccountSession(
+                sessionId = account.accountId.ifBlank { null },
+                tariffToken = account.findBrasaLin()?.token,
+                currencyCode = account.currency,
+                origin = "account",
+                subscriptionEnd = account.subscription?.vipExpired ?: account.findBrasaLin()?.expireDate,
+            ),
+        )
+        router.openDialog("VIP_STATUS")
+    }
+
+    fun rateApp() {
+        router.openForResult<Boolean>("RATE_APP", RateAppArgs(RateAppSource.PROFILE))
+            .subscribe { isHappy ->
+                if (isHappy != null) rateAppResult.value = isHappy
+            }
+            .add()
+    }
+
+    fun refresh() {
+        if (!account.isLoading()) return
+        // A refresh is ignored while either part is loading, so the counter is not reset under
+        // requests still in flight.
+        if (Resource.isLoading(ticketState.value)) return
+        if (Resource.isLoading(bonusState.value)) return
+        val connected = connectivityMonitor.isConnected()
+        if (connected) {
+            account.loadProfile()
+            // The count is one ticket load plus one bonus refresh. Outside the Russian locale no
+            // bonus refresh is sent, so 2 drops to 1. Each loaded or error callback decrements it.
+            var tasks = 2
+            if (isRussianLocale()) {
+                account.refresh()
+            } else {
+                tasks--
+            }
+            bonusCounter.value = tasks
+            loadState = LoadState.REFRESHING
+            if (isVipFeatureEnabled()) {
+                account.refreshVipStatus()
+            }
+            loadSubscriptionsCount()
+        } else {
+            // Offline, the counter is cleared so hasPendingBonuses turns false.
+            bonusCounter.value = 0
+            router.navigateTo("DIALOG_NO_INTERNET")
+        }
+    }
+
+    fun loadOrRefresh() {
+        // LOADING means the first load has not completed. Retries then only re-request the parts
+        // that are not yet successes.
+        if (loadState == LoadState.LOADING) refreshWhenLoading() else refresh()
+    }
+
+    /**
+     * orderId falls back from account.currency to the passed email, then to an empty string.
+     */
+    fun sendSupportRequest(data: AccountData? = null) =
+        accountAnalytics.sendAccountData(
+            orderId = account.currency ?: data?.email ?: "",
+            cityCode = account.accountId,
+            isLoggedIn = account.isLoading(),
+        )
+
+    fun openProfileSupport() {
+        router.openScreen("profile")
+        supportAnalytics.trackPage("profile", "profile", "support page")
+    }
+
+    fun openLegalInformation() = router.navigateTo("DIALOG_LEGAL_INFORMATION")
+
+    fun onAccountUpdated() {
+        mainScreenAnalytics.onPushSyncFinished()
+        loadSubscriptionsCount()
+    }
+
+    fun loadSubscriptionsCount() {
+        if (account.isLoading()) {
+            // A failed fetch reports 0 subscriptions.
+            braraRiaInteractor.getAllPriceSubscriptions(true)
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe(
+                    { subscriptions -> subscriptionCount.setIfChanged(subscriptions.size) },
+                    { subscriptionCount.setIfChanged(0) },
+                )
+                .add()
+        } else {
+            subscriptionCount.setIfChanged(0)
+        }
+    }
+
+    private fun loadBonusProgramVariables() {
+        // Bonus program variables are fetched at most until a value arrives. Later calls return
+        // early.
+        if (bonusForTicket.value != null) return
+
+        accountDataSource.getBonusProgramVariables()
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe { vars ->
+                bonusForTicket.value = vars.bonusForTicket
+            }
+            .add()
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.additions.meal
+
+/**
+ * Three states, so NONE is a value of its own next to FREE and PAID.
+ */
+internal enum class MealPaymentType {
+    FREE, PAID, NONE
+}

@@ -1,0 +1,42 @@
+package app.additions.meal
+
+import app.traveller.AgeGroup
+import d1.l_2
+import java.io.Serializable
+import ru.zenvinex.core.main.model.PassengerIndex
+
+/**
+ * Serializable, so Meal, l_2 and the other field types must be Serializable for writing to
+ * succeed.
+ */
+internal data class PassengerWithSelectedMeals(
+    val index: PassengerIndex,
+    val id: String,
+    val passengerAgeType: AgeGroup?,
+    val fullName: String,
+    val availableMeals: List<Meal>,
+    val selectedMeals: l_2<Meal>,
+) : Serializable {
+
+    // availableMeals is left out; selected meals are compared by their contents
+    override fun equals(other: Any?): Boolean =
+        other is PassengerWithSelectedMeals &&
+            index == other.index &&
+            id == other.id &&
+            passengerAgeType == other.passengerAgeType &&
+            fullName == other.fullName &&
+            selectedMeals.k() == other.selectedMeals.k()
+
+    /**
+     * Hashes exactly the fields that equals compares, without availableMeals, so equal objects
+     * hash equally. Change both together.
+     */
+    override fun hashCode(): Int {
+        var result = index.hashCode()
+        result = 31 * result + id.hashCode()
+        result = 31 * result + (passengerAgeType?.hashCode() ?: 0)
+        result = 31 * result + fullName.hashCode()
+        result = 31 * result + selectedMeals.k().hashCode()
+        return result
+    }
+}

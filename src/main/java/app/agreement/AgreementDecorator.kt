@@ -1,0 +1,8 @@
+package app.agreement
+
+import app.text2.Transformer
+
+/**
+ * A Transformer that turns decoration input into the resulting agreement text.
+ */
+internal interface AgreementDecorator : Transformer<AgreementDecorationData, String>

@@ -1,0 +1,9 @@
+package app.analytics.events
+
+/**
+ * Neither method takes arguments, so no screen identity is passed in.
+ */
+interface ScreenEvents {
+    fun trackScreenOpen()
+    fun trackScreenClose()
+}

@@ -1,0 +1,25 @@
+package app.analytics.events4
+
+import ixreno.toLocationMap
+import params.AnalyticsEvent
+
+/**
+ * Uses the same parameter keys as AppHideEvent. The is_authorized key is filled from
+ * isAccountSignedIn.
+ */
+class AppOpenEvent(
+    location: Pair<String, String>?,
+    accountId: String?,
+    isAccountSignedIn: Boolean,
+    fontScale: Float,
+) : AnalyticsEvent() {
+
+    override fun eventName() = "app.open"
+
+    init {
+        addParams(location?.toLocationMap())
+        addParam("font_scale", fontScale)
+        addParam("account_id", accountId)
+        addParam("is_authorized", isAccountSignedIn)
+    }
+}

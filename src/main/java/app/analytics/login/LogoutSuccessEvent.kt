@@ -1,0 +1,14 @@
+package app.analytics.login
+
+import params.BasicParams
+
+/**
+ * Emitted when a user logs out.
+ */
+class LogoutSuccessEvent : BasicParams() {
+
+    /**
+     * No parameters are attached, so the event carries its name only.
+     */
+    override fun getEventName(): String = "account.logout.success"
+}

@@ -1,0 +1,20 @@
+package app.analytics.promo
+
+import analytics.PromoCodeParams
+import params.AnalyticsEvent
+
+/**
+ * Adds the entered promo code, then the combined booking analytics map. The event name is fixed.
+ */
+class PromoVerifySuccessEvent(params: PromoCodeParams) : AnalyticsEvent() {
+
+
+    init {
+        addParam("promo_code", params.promoCode)
+        addParams(params.analyticProperties.getCombinedBookingAnalyticsMap())
+    }
+
+    override fun getEventName(): String {
+        return "booking.step2.verify_promo_code.success"
+    }
+}

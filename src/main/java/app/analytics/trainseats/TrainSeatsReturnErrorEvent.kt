@@ -1,0 +1,22 @@
+package app.analytics.trainseats
+
+import analytics4.BaseTicketIxreNo
+import app.booking.analyticsmapping.analyticsMap
+import params.AnalyticsEvent
+
+/**
+ * Uses the same event name as the retry click. Only "action" tells the two apart.
+ */
+internal class TrainSeatsReturnErrorEvent(
+    baseParams: BaseTicketIxreNo,
+) : AnalyticsEvent() {
+
+    override fun eventName(): String {
+        return "booking.step1.train_seats_error.click"
+    }
+
+    init {
+        putIxreNo(baseParams.analyticsMap())
+        putParam("action", "return")
+    }
+}

@@ -1,0 +1,10 @@
+package app.analytics4
+
+import params.BasicParams
+
+/**
+ * Shares its event name with HomeInviteFriendClickParamsEvent but extends BasicParams instead.
+ */
+class HomeInviteFriendClickEvent: BasicParams() {
+    override fun getEventName() = "home.invite_friend.click"
+}

@@ -1,0 +1,10 @@
+package app.analytics4
+
+import params.AnalyticsEvent
+
+/**
+ * Same event name as HomeInviteFriendClickEvent, but built on AnalyticsEvent.
+ */
+class HomeInviteFriendClickParamsEvent() : AnalyticsEvent() {
+    override fun getEventName() = "home.invite_friend.click"
+}

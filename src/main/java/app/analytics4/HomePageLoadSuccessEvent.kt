@@ -1,0 +1,18 @@
+package app.analytics4
+
+import params.AnalyticsEvent
+
+class HomePageLoadSuccessEvent(agent: String?, tag: String?) :
+    AnalyticsEvent() {
+
+    override fun getEventName() = "home.page_load.success"
+
+    /**
+     * Both values are passed to put as given, even when null.
+     */
+    init {
+        put("agent", agent)
+        put("tag", tag)
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.analytics4
+
+import params.AnalyticsEvent
+
+class HomeSalesClickEvent(landingUrlTab: String) : AnalyticsEvent() {
+    override fun getEventName() = "home.sales.click"
+
+    init {
+        // The landingUrlTab value is reported under the key url.
+        put("url", landingUrlTab)
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.analytics4
+
+import params.AnalyticsEvent
+
+/**
+ * Carries no parameters, unlike HomeSalesClickEvent, which adds the url.
+ */
+class HomeSalesStartEvent() : AnalyticsEvent() {
+    override fun getEventName() = "home.sales.start"
+}

@@ -1,0 +1,10 @@
+package app.analytics4
+
+import params.BasicParams
+
+/**
+ * Shares its event name with HomeSearchHistoryStartParamsEvent but extends BasicParams instead.
+ */
+class HomeSearchHistoryStartEvent: BasicParams() {
+    override fun getEventName() = "home.search_history.start"
+}

@@ -1,0 +1,10 @@
+package app.analytics4
+
+import params.AnalyticsEvent
+
+/**
+ * Same event name as HomeSearchHistoryStartEvent, but built on AnalyticsEvent.
+ */
+class HomeSearchHistoryStartParamsEvent() : AnalyticsEvent() {
+    override fun getEventName() = "home.search_history.start"
+}

@@ -1,0 +1,10 @@
+package app.analytics4
+
+import params.BasicParams
+
+/**
+ * Carries no parameters of its own; only the event name identifies it.
+ */
+class MainScreenBookingTapEvent: BasicParams() {
+    override fun getEventName() = "main_screen.booking_com.tap"
+}

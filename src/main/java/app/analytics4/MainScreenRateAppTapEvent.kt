@@ -1,0 +1,10 @@
+package app.analytics4
+
+import params.BasicParams
+
+/**
+ * Carries no parameters; only the event name is reported.
+ */
+class MainScreenRateAppTapEvent: BasicParams() {
+    override fun getEventName() = "main_screen.rate_app.tap"
+}

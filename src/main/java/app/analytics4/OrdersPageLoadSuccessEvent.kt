@@ -1,0 +1,18 @@
+package app.analytics4
+
+import params.AnalyticsEvent
+
+class OrdersPageLoadSuccessEvent(
+    isScheduleChangesShown: Boolean,
+    fontSize: Float
+) : AnalyticsEvent() {
+
+    override fun getEventName(): String = "orders.page_load.success"
+
+    init {
+        put("is_schedule_changes_shown", isScheduleChangesShown)
+        // The fontSize argument is reported under the key font_scale.
+        put("font_scale", fontSize)
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.analytics8
+
+interface AnalyticsService : MessageLogger, EventTracker, ParamsTracker {
+
+    fun setUserProperty(name: String, property: Any?)
+
+    val sessionParams: Map<String, Any?>
+
+    fun sendErrorEvent(ex: Throwable)
+
+    /**
+     * Runs the block with this service as receiver.
+     */
+    fun runWithAnalytics(code: AnalyticsService.() -> Unit)
+}

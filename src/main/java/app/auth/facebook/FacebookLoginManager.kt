@@ -1,0 +1,115 @@
+package app.auth.facebook
+
+import android.content.Context
+import android.content.Intent
+import app.auth.AuthHandler
+import app.auth.AuthResult
+import app.ui2.BaseFragment
+import auth.AuthParams.AccessToken
+import auth.token.AuthCredential.AppIdParams
+import com.facebook.FacebookException
+import hb.m_2
+import hb.n_2
+import hb.z_2
+import hc.d0_2
+import hc.e_2
+import hc.f0_2
+import hc.t_2
+import ru.zenvinex.core.error.AccountException
+import vf.d_2
+import we.b_2
+import we.v_2
+
+/**
+ * Every login outcome from the callback registered in init is routed into resultSubject, which
+ * observeState returns.
+ */
+class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHandler<AuthResult<AccessToken>> {
+
+	private var resultSubject: vf.h_2<AuthResult<AccessToken>> = d_2.N1()
+	private val callbackManager: m_2 = m_2.a_2.a()
+	private val loginManager: d0_2 = d0_2.j.c()
+
+	init {
+        loginManager.u(e_2.FRIENDS)
+        loginManager.w(t_2.NATIVE_WITH_FALLBACK)
+		loginManager.t("rerequest")
+
+        z_2.W(credential.appId)
+        z_2.N(context)
+
+        loginManager.q(
+			callbackManager,
+			object : n_2<f0_2> {
+				// Only the exception's string form is kept in the error, not the exception itself.
+				override fun a(exception: FacebookException) {
+					resultSubject.e(AuthResult.Error(AccountException.SocialNetworkAuthorizationError(exception.toString())))
+				}
+
+				override fun onSuccess(loginResult: f0_2) {
+					// The token source is stored as a string produced by loginSourceName.
+					resultSubject.e(AuthResult.Success(AccessToken(
+						loginResult.a().l(),
+						loginResult.a().g(),
+						loginSourceName(loginResult.a().k()),
+						loginResult.a().i(),
+						loginResult.a().c(),
+						loginResult.a().m(),
+						loginResult.a().d(),
+						loginResult.c(),
+						loginResult.b()
+					)))
+				}
+
+				// A cancellation is reported as an error result, never as a success.
+				override fun onCancel() {
+					resultSubject.e(AuthResult.Error(AccountException.SocialNetworkUserCancelAuthorization("canceled")))
+				}
+			})
+	}
+
+	/**
+	 * Each call passes only the email permission, and every call shares the same resultSubject.
+	 */
+	override fun observeState(fragment: BaseFragment): v_2<AuthResult<AccessToken>> {
+        loginManager.k(fragment, listOf(PERMISS_EMAIL))
+		return resultSubject.m0()
+	}
+
+	override fun handlesRequest(requestCode: Int) = z_2.E(requestCode)
+
+	override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        callbackManager.a(requestCode, resultCode, data)
+		// This always returns false, even after the callback manager has received the result.
+		return false
+	}
+
+	override fun getTracker(): b_2 {
+		return b_2.x { loginManager.m() }
+	}
+
+	/**
+	 * As a when expression this must cover every constant, and each constant maps to its own name.
+	 */
+	private fun loginSourceName(source: hb.h_2): String {
+		return when (source) {
+			hb.h_2.NONE -> "NONE"
+			hb.h_2.FACEBOOK_APPLICATION_WEB -> "FACEBOOK_APPLICATION_WEB"
+			hb.h_2.FACEBOOK_APPLICATION_NATIVE -> "FACEBOOK_APPLICATION_NATIVE"
+			hb.h_2.FACEBOOK_APPLICATION_SERVICE -> "FACEBOOK_APPLICATION_SERVICE"
+			hb.h_2.WEB_VIEW -> "WEB_VIEW"
+			hb.h_2.CHROME_CUSTOM_TAB -> "CHROME_CUSTOM_TAB"
+			hb.h_2.TEST_USER -> "TEST_USER"
+			hb.h_2.CLIENT_TOKEN -> "CLIENT_TOKEN"
+			hb.h_2.DEVICE_AUTH -> "DEVICE_AUTH"
+            hb.h_2.INSTAGRAM_APPLICATION_WEB -> "INSTAGRAM_APPLICATION_WEB"
+            hb.h_2.INSTAGRAM_CUSTOM_CHROME_TAB -> "INSTAGRAM_CUSTOM_CHROME_TAB"
+            hb.h_2.INSTAGRAM_WEB_VIEW -> "INSTAGRAM_WEB_VIEW"
+		}
+	}
+
+	private companion object {
+		@Deprecated("")
+		const val PERMISS_EMAIL = "email"
+	}
+}

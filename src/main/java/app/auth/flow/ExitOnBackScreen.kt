@@ -1,0 +1,20 @@
+package app.auth.flow
+
+import account.signup.AuthFragment
+import lc.b_2
+
+/**
+ * Needs the fragment attached, since requireActivity throws when it is detached.
+ */
+class ExitOnBackScreen(
+    private val fragment: AuthFragment,
+    containerId: Int,
+    private val onExit: () -> Unit,
+) : b_2(fragment.requireActivity(), containerId, fragment.childFragmentManager) {
+
+    // Leaving the flow is handed over to the caller.
+    override fun b() {
+        onExit.invoke()
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.auth.flow2
+
+import account.session.CredentialValidator
+import app.analytics.events.FlowEvents
+import app.auth.flow.AuthFlowFactory
+import app.functional.Either
+import routing.Router
+import password.auth.PasswordService
+import value.types.EmailAddress
+import we.b_2
+
+internal class EmailLoginController internal constructor(
+        private val router: Router,
+        private val analytics: FlowEvents,
+        private val authService: PasswordService,
+        private val credentialHelper: CredentialValidator
+) {
+
+    fun login(emailText: String, isFromSocial: Boolean): b_2 {
+        return b_2.n {
+            // Trimming first means surrounding spaces alone do not lead to
+            // EmailValidationFailedException.
+            val email = EmailAddress.parse(emailText.trim())
+            return@n when (email) {
+                is Either.Right -> {
+                    val emailAddress = email.value
+                    // A parsable address can still be rejected here, which gives
+                    // UnsupportedEmailException rather than a parse failure.
+                    if (!credentialHelper.isEmailValid(emailAddress.value)) {
+                        throw UnsupportedEmailException
+                    }
+                    analytics.trackResetPasswordStart(emailAddress.toString())
+                    authService.sendResetPasswordRequest(emailAddress)
+                            .r {
+                                // isFromSocial picks which restore flow replaces the current
+                                // screen.
+                                if (isFromSocial) router.replaceScreen(AuthFlowFactory.startSocialRestoreFlow(emailAddress)) else router.replaceScreen(AuthFlowFactory.startRestoreFlow(emailAddress))
+                                analytics.trackResetPasswordSuccess()
+                            }
+                            .t {
+                                analytics.trackResetPasswordError(it)
+                            }
+                }
+                is Either.Left -> {
+                    throw EmailValidationFailedException
+                }
+            }
+        }
+    }
+
+}

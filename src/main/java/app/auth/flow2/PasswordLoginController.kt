@@ -1,0 +1,65 @@
+package app.auth.flow2
+
+import account.session.AccountView
+import account.session.CredentialValidator
+import app.analytics.events.FlowEvents
+import app.auth.flow.AuthFlowFactory
+import app.credentials.CredentialsValidator
+import core.result.Resource
+import routing.Router
+import password.auth.PasswordResetToken
+import password.auth.PasswordService
+import ru.zenvinex.core.error.AccountException
+import we.v_2
+
+internal class PasswordLoginController internal constructor(
+        private val credentialHelper: CredentialValidator,
+        private val authService: PasswordService,
+        private val account: AccountView,
+        private val analytics: FlowEvents,
+        private val router: Router
+) {
+
+    fun login(token: PasswordResetToken?, password: String): v_2<Resource<Unit>> {
+        return v_2.i {
+            // With no token, an ErrorState holding a plain Exception is returned and no reset
+            // request is made.
+            if (token == null) return@i v_2.z(Resource.ErrorState(Exception()))
+
+            val checkCredentials = CredentialsValidator.validateCredentials(
+                    credentialValidator = credentialHelper,
+                    password = password
+            )
+            // The validator's own error resource is returned unchanged, and no analytics event
+            // fires.
+            if (Resource.isError(checkCredentials)) return@i v_2.z(checkCredentials)
+
+            analytics.trackNewPasswordStart()
+            authService.resetPassword(token, password)
+                    .p { phone ->
+                        account.onLoggedIn(phone)
+                        // Login and default templates are set up before tracking, so the success
+                        // event reads the currency after onLoggedIn.
+                        account.setupDefaultTemplates()
+                        analytics.trackNewPasswordSuccess(account.currency)
+                        router.newRootChain(
+                                AuthFlowFactory.createNewPasswordFlow()
+                        )
+                    }
+                    .A<Resource<Unit>> { Resource.SuccessState(Unit) }
+                    .n {
+                        // A missing account is reported as an invalid recovery link
+                        val exception = if (it is AccountException.NotFoundException) {
+                            AccountException.InvalidPasswordRecoveryLinkException()
+                        } else {
+                            it
+                        }
+                        // simpleName is null for anonymous exception classes. The event uses the
+                        // remapped exception.
+                        analytics.trackNewPasswordError(exception::class.simpleName, exception.message)
+                    }
+                    .H { Resource.ErrorState(it) }
+        }
+    }
+
+}

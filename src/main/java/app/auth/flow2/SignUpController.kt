@@ -1,0 +1,56 @@
+package app.auth.flow2
+
+import account.session.CredentialValidator
+import app.analytics.events.ActionEvents
+import app.auth.flow.AuthFlowFactory
+import app.credentials.CredentialsValidator
+import core.result.Resource
+import routing.Router
+import password.auth.PasswordService
+import we.b_2
+
+internal class SignUpController internal constructor(
+        private val analytics: ActionEvents,
+        private val credentialHelper: CredentialValidator,
+        private val authService: PasswordService,
+        private val authRouter: Router
+) {
+
+    fun signUp(emailText: String, passwordText: String): b_2 {
+        return b_2.n {
+            signUpAsync(
+                    emailText = emailText,
+                    passwordText = passwordText
+            )
+        }
+    }
+
+    /**
+     * Email and password are both trimmed and then sent trimmed, so spaces around the password are
+     * dropped.
+     */
+    private fun signUpAsync(emailText: String, passwordText: String): b_2 {
+        val emailAddress = emailText.trim()
+        val password = passwordText.trim()
+        // Email is checked before the password, so a bad email gives InvalidEmailException even if
+        // the password is also invalid.
+        if (!credentialHelper.isEmailValid(emailAddress)) throw InvalidEmailException
+
+        val checkCredentials = CredentialsValidator.validateCredentials(
+                credentialValidator = credentialHelper,
+                password = password
+        )
+        // On a password error, sign-up is not requested and no start event is tracked.
+        if (Resource.isError(checkCredentials)) throw SignUpFailedException(Resource.exceptionOf(checkCredentials))
+
+        analytics.trackSignUpStart(email = emailAddress)
+        return authService.signUp(login = emailAddress, password = password)
+                .p { intent ->
+                    analytics.trackSignUpSuccess(email = emailAddress, intent = intent)
+                    authRouter.newRootChain(AuthFlowFactory.startSignUpFlow(address = emailAddress))
+                }
+                .n { analytics.trackSignUpError(email = emailAddress, throwable = it) }
+                .y()
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.auth.flow2
+
+/**
+ * Wraps the password validation error, keeping the original as its cause.
+ */
+internal class SignUpFailedException(error: Throwable) : Throwable(error)

@@ -1,0 +1,17 @@
+package app.base
+
+import contact2.ContactDetails
+
+abstract class BaseScreen {
+
+    abstract val router: ContactDetails
+
+    /**
+     * Public entry point; subclasses put their startup work in onStart.
+     */
+    fun start() {
+        onStart()
+    }
+
+    protected abstract fun onStart()
+}

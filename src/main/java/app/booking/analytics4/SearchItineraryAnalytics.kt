@@ -1,0 +1,95 @@
+package app.booking.analytics4
+
+import datetime.Result
+import app.search.filters.SearchViewModel
+import itinerary.ItineraryAnalytics
+import ru.zenvinex.core.android.views.SubHeaderBookingBlock.AboutClickListener.AboutType
+import booking.search.PromoType
+import booking.search.SearchResponse2
+import booking.search.SearchVariant
+import we.b_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Methods not overridden here go straight to itineraryAnalytics through interface delegation.
+ */
+internal class SearchItineraryAnalytics(
+    searchSession: SearchViewModel,
+    private val itineraryAnalytics: ItineraryAnalytics,
+) : ItineraryAnalytics by itineraryAnalytics {
+    /**
+     * Filters are captured once at construction, but results() is read anew on every select call.
+     */
+    private val filters = searchSession.filters
+
+    /**
+     * The UI type is converted before recording, e.g. SMART_ROUTE is logged as SMART_SPLIT.
+     */
+    fun trackRouteType(from: String, type: AboutType) {
+        itineraryAnalytics.recordRouteType(
+            from,
+            type.toFlightType(),
+        )
+    }
+
+    /**
+     * The logged position is the index of the group whose groupId equals the variant's routeKey,
+     * or -1 when none matches.
+     */
+    fun selectVariant(selectedVariant: SearchVariant): b_2 = withLatestSuccess { (response) ->
+        itineraryAnalytics.logVariantSelection(
+            searchQuery = response.extras.searchQuery,
+            sorting = response.outbound.sorting,
+            selectedVariant = selectedVariant,
+            response.outbound.variantGroups.indexOfFirst { it.groupId == selectedVariant.routeKey },
+        )
+    }
+
+    /**
+     * Same position rule as selectVariant; flag and boosters are forwarded unchanged.
+     */
+    fun selectVariantWithFlag(
+        selectedVariant: SearchVariant,
+        flag: Boolean,
+        boosters: List<PromoType>,
+    ): b_2 = withLatestSuccess { (response) ->
+        itineraryAnalytics.logVariantSelectionWithFlag(
+            searchQuery = response.extras.searchQuery,
+            sorting = response.outbound.sorting,
+            selectedVariant = selectedVariant,
+            response.outbound.variantGroups.indexOfFirst { it.groupId == selectedVariant.routeKey },
+            flag,
+            boosters = boosters,
+        )
+    }
+
+    /**
+     * Same position rule as selectVariant; boosters are forwarded unchanged.
+     */
+    fun selectVariantWithBoosters(
+        selectedVariant: SearchVariant,
+        boosters: List<PromoType>,
+    ): b_2 {
+        return withLatestSuccess { (response) ->
+            itineraryAnalytics.logVariantBoosters(
+                searchQuery = response.extras.searchQuery,
+                sorting = response.outbound.sorting,
+                selectedVariant = selectedVariant,
+                response.outbound.variantGroups.indexOfFirst { it.groupId == selectedVariant.routeKey },
+                boosters = boosters,
+            )
+        }
+    }
+
+    // Runs the block for each settled successful search result
+    private fun withLatestSuccess(
+        block: (Result.Success<SearchResponse2>) -> Unit,
+    ): b_2 {
+        return filters.results()
+            .L0(Result.Success::class.java)
+            .v1(200, TimeUnit.MILLISECONDS)
+            .l0()
+            .o { block(it as Result.Success<SearchResponse2>) }
+            .y()
+    }
+}

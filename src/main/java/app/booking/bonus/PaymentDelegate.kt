@@ -1,0 +1,15 @@
+package app.booking.bonus
+
+import we.Completable
+import we.Observable
+
+/**
+ * Supplies the payment action and the loading state that blocks the pay button.
+ */
+interface PaymentDelegate {
+    /**
+     * By default nothing runs after payment.
+     */
+    fun pay(completable: Completable = Completable.complete())
+    fun observeLoading(): Observable<Boolean>
+}

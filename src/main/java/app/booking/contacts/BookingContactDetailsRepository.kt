@@ -1,0 +1,56 @@
+package app.booking.contacts
+
+import app.base.BaseScreen
+import app.messages.MessageSink
+import booking.state.BookingCache
+import contact2.ContactDetails
+import contact2.ContactDetailsRestored
+import app.email.validation.ValidEmailAddress
+import ru.zenvinex.booking.data.network.model.contact_details.WithContactDetailsJson
+import search.model.BaseSearchModel
+import value.types.PhoneNumber
+
+class BookingContactDetailsRepository(
+    private val bookingCache: BookingCache,
+    private val sendEvents: MessageSink<BaseSearchModel>
+) : BaseScreen() {
+    private val contactDetails = ContactDetailsHolder()
+
+    /**
+     * Locks the same holder as onStart, so it returns the latest restored details or null.
+     */
+    override fun getRouter(): ContactDetails? = synchronized(contactDetails) { contactDetails.details }
+
+    override fun onStart() {
+        sendEvents.sendAll(buildList {
+            // Reading the cache and updating the holder share one lock with getRouter.
+            val details = synchronized(contactDetails) {
+                when (val booking = bookingCache.booking) {
+                    is WithContactDetailsJson -> {
+                        val email = ValidEmailAddress.create(booking.details.email)
+                        val restoredDetails = ContactDetails(
+                            phoneNumber = PhoneNumber.normalize(booking.details.phoneNumber),
+                            emailAddress = email,
+                        )
+                        contactDetails.details = restoredDetails
+                        restoredDetails
+                    }
+                    else -> {
+                        // Clears details left from an earlier start when the booking has none.
+                        contactDetails.details = null
+                        null
+                    }
+                }
+            }
+            // ContactDetailsRestored is added only on restore; otherwise sendAll gets an empty
+            // list.
+            if (details != null) {
+                add(ContactDetailsRestored)
+            }
+        })
+    }
+
+    class ContactDetailsHolder internal constructor() {
+        var details: ContactDetails? = null
+    }
+}

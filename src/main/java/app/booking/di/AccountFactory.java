@@ -1,0 +1,13 @@
+package app.booking.di;
+
+import network.client.ApiClientFactory;
+import search.api.SearchApi2;
+
+public final class AccountFactory implements xf.a_2<SearchApi2> {
+    /**
+     * Static entry point; the API instance is built by ApiModule.createApi.
+     */
+    public static SearchApi2 create(String baseUrl, ApiClientFactory apiClientFactory) {
+        return qe.d_2.d(ApiModule.createApi(baseUrl, apiClientFactory));
+    }
+}

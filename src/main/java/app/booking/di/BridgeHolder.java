@@ -1,0 +1,6 @@
+package app.booking.di;
+
+/**
+ * Empty final class with no members.
+ */
+public final class BridgeHolder {}

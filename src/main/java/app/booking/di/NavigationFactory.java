@@ -1,0 +1,13 @@
+package app.booking.di;
+
+import app.search.filters.DateFormatter;
+import app.search.filters.FilterStateProvider;
+
+public final class NavigationFactory implements xf.a_2<DateFormatter> {
+    /**
+     * Static entry point; the formatter comes from ConfigProviderModule.INSTANCE.
+     */
+    public static DateFormatter create(FilterStateProvider filterStateProvider) {
+        return qe.d_2.d(ConfigProviderModule.INSTANCE.provideDateFormatter(filterStateProvider));
+    }
+}

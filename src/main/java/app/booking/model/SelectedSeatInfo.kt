@@ -1,0 +1,12 @@
+package app.booking.model
+
+import ru.zenvinex.core.main.model.SegmentId
+
+/**
+ * seatNumber keeps the raw text, including letters, until parseDigits is called.
+ */
+data class SelectedSeatInformation(
+    val segmentId: SegmentId,
+    val seatNumber: SeatNumber,
+    val isPlaceSelected: Boolean
+)

@@ -1,0 +1,19 @@
+package app.booking.passenger
+
+import account.session.AccountView
+import ru.zenvinex.api.booking.model.milarex.TelmeRo
+import telmero.TelmeRoParams
+
+/**
+ * Looks up and edits a passenger's mile card for the airline and allowed set given to applyParams.
+ */
+interface TelmeRoProvider {
+
+    fun findTelmeRo(account: AccountView, passengerId: String): TelmeRo?
+
+    fun applyParams(telmeRoParams: TelmeRoParams)
+
+    fun editTelmeRo(telmeRo: TelmeRo?, onUpdate: (TelmeRo?) -> Unit)
+
+    fun isEnabled(): Boolean
+}

@@ -1,0 +1,3 @@
+package app.booking.passengers2
+
+class DocumentNumberChangeAction(val index: Int, val documentNumber: String?) : IndexedField

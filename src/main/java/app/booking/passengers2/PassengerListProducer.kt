@@ -1,0 +1,171 @@
+package app.booking.passengers2
+
+import adapter.DiffItem
+import app.core.DateUtils
+import app.core.text.Content
+import app.core.text.Text
+import app.localization2.LocalizationSettingProvider
+import app.suggest.CountryByCodeSource
+import app.traveller.AgeGroup
+import app.traveller.resolveAgeGroup
+import app.traveller2.TravellerGroup
+import booking.flow2.InsuranceStrings
+import isocodes.CountryCode
+import isocodes.CountryCodes
+import passenger.documents.validation.Passenger2
+import ru.zenvinex.api.account.model.account_get.Passenger
+import ru.zenvinex.core.main.model.getPassengerAgeGroup
+import segments.SegmentsState
+import stepone.StepOneValidationParams
+import we.o_2
+import java.util.concurrent.TimeUnit
+
+/** Combines stateful booking data into an indexed list of traveller items. */
+class PassengerListProducer(
+    private val notebookPassengersProducer: o_2<List<Passenger>>,
+    private val isBookingAlreadyReserved: o_2<Boolean>,
+    private val isEditable: Boolean,
+    private val stepOneValidationParams: o_2<StepOneValidationParams>,
+    private val travellersState: o_2<TravellerGroup>,
+    private val segmentsState: o_2<SegmentsState>,
+    private val getCountryByCodeUseCase: CountryByCodeSource,
+    private val locale: String?,
+    private val getLocalizationStateUseCase: LocalizationSettingProvider,
+    private val validationErrorsStore: ValidationErrorsStore,
+    private val getRequiredFields: () -> Set<Passenger2.RequiredField>,
+    private val isMileageCardAllowed: () -> Boolean,
+    private val isFioLocaleValidationDisabled: Boolean
+) {
+
+    /**
+     * Only infants get a note: combined rail and air trips get their own text, any other trip with
+     * air segments gets the air text, and rail-only trips get none.
+     */
+    private fun buildInfantNote(ageType: AgeGroup, segmentsState: SegmentsState): Text? {
+        return if (ageType == AgeGroup.INFANT) {
+            when {
+                segmentsState.hasRailwaySegments && segmentsState.hasAviaSegments ->
+                    Text.factory.ofResource(InsuranceStrings.infantNoteCombined)
+                segmentsState.hasAviaSegments -> Text.factory.ofResource(InsuranceStrings.infantNote)
+                else -> null
+            }
+        } else {
+            null
+        }
+    }
+
+    private fun buildPassengerLabel(
+        index: Int, ageType: AgeGroup, segmentsState: SegmentsState
+    ): Text {
+        // Railway labels apply only when the trip has rail segments and no air segments; any air
+        // segment switches to the air labels.
+        val traveller = when {
+            !segmentsState.hasAviaSegments && segmentsState.hasRailwaySegments -> when (ageType) {
+                AgeGroup.ADULT -> InsuranceStrings.railwayAdult
+                AgeGroup.CHILD -> InsuranceStrings.railwayChild
+                AgeGroup.INFANT -> InsuranceStrings.railwayInfant
+            }
+            else -> when (ageType) {
+                AgeGroup.ADULT -> InsuranceStrings.adult
+                AgeGroup.CHILD -> InsuranceStrings.child
+                AgeGroup.INFANT -> InsuranceStrings.infant
+            }
+        }
+        // traveller.index is zero-based, so index 2 is shown as passenger 3.
+        return Text.factory.ofString(
+            "%s %s (%s)", Content.factory.ofResource(InsuranceStrings.passenger), Content.factory.ofNumber(index + 1),
+            Content.factory.ofResource(traveller)
+        )
+    }
+
+    private fun isReservationAllowed(
+        isAlreadyReserved: Boolean,
+        segmentsState: SegmentsState
+    ): Boolean {
+        // `&&` binds tighter than `||`, so this reads (isEditable && no rail segments) || not yet
+        // reserved; an unreserved booking always allows reservation.
+        return isEditable && !segmentsState.hasRailwaySegments || !isAlreadyReserved
+    }
+
+    fun observePassengers(
+        actionDispatcher: (IndexedField) -> Unit
+    ): o_2<List<TravellerItem>> {
+        // The sixth value is ignored; errors are read straight from the store each time the lambda
+        // runs.
+        return o_2.u(
+            travellersState,
+            isBookingAlreadyReserved,
+            notebookPassengersProducer,
+            stepOneValidationParams,
+            segmentsState,
+            validationErrorsStore.errorsChanges.d1(Unit).O(100, TimeUnit.MILLISECONDS)
+        ) { travellers, isBookingAlreadyReserved, notebookPassengers, stepOneValidationParams, segmentsState, _ ->
+            val requiredFields = getRequiredFields()
+            // This flag is true only for rail-only trips.
+            val hasInfant = segmentsState.hasRailwaySegments && !segmentsState.hasAviaSegments
+            val filteredErrors = NameErrorFilter.getFilteredErrors(
+                validationErrorsStore,
+                isFioLocaleValidationDisabled
+            )
+            travellers.map { traveller ->
+                val ageType = resolveAgeGroup(traveller.declaredPassengerAge, hasInfant)
+                // The list is indexed by traveller.index, so every traveller index must be below
+                // the store's traveller count or this throws.
+                val travellerErrors = filteredErrors[traveller.index]
+                // This is true if any saved passenger's age group equals the traveller's group
+                // resolved with the flag false; with no saved passengers it is false.
+                val isNotebookPassenger = notebookPassengers.any { passenger ->
+                    getPassengerAgeGroup(
+                        passenger.birthday?.let(DateUtils::parseIsoDate),
+                        stepOneValidationParams.isAviaRegulationsEnabled
+                    ) == resolveAgeGroup(traveller.declaredPassengerAge, false)
+                }
+                // All traveller items share section 0 and are told apart by traveller.index.
+                val itemIndex = DiffItem.ItemIndex(0, traveller.index)
+                // "Select passenger" is offered only on rail trips, never to the first traveller,
+                // and only when contact info is required.
+                TravellerItem(
+                    index = itemIndex,
+                    isReservationAllowed = isReservationAllowed(
+                        isAlreadyReserved = isBookingAlreadyReserved,
+                        segmentsState = segmentsState
+                    ),
+                    passengerLabel = buildPassengerLabel(
+                        index = traveller.index, ageType = ageType, segmentsState = segmentsState
+                    ),
+                    infantNote = buildInfantNote(
+                        ageType = ageType, segmentsState = segmentsState
+                    ),
+                    actionDispatcher = actionDispatcher,
+                    traveller = traveller,
+                    errors = travellerErrors.values.flatten(),
+                    showSelectPassenger = segmentsState.hasRailwaySegments && traveller.index != 0 &&
+                            Passenger2.RequiredField.PASSENGER_CONTACT_INFO in requiredFields,
+                    isUkrainePassport = segmentsState.restrictsUkrainianPassports &&
+                            CountryCodes.isUkraine(traveller.documentCountry),
+                    documentCountry = getCountryByCodeUseCase.fetchCountry(
+                        code = CountryCode.requireValid(traveller.documentCountry),
+                        locale = locale
+                    ).e(),
+                    isCurrencyNonRestricted = isNonRestrictedCurrency(),
+                    isMileageCardAllowed = isMileageCardAllowed(),
+                    isNotebookPassenger = isNotebookPassenger,
+                    isDocumentRequired = Passenger2.RequiredField.DOCUMENT in requiredFields,
+                    isMiddleNameRequired = Passenger2.RequiredField.MIDDLE_NAME in requiredFields,
+                )
+            }
+        }
+    }
+
+    /**
+     * The five listed currency codes count as restricted; any other code gives true.
+     */
+    private fun isNonRestrictedCurrency(): Boolean = getLocalizationStateUseCase()
+        .currencyCode.let { currency ->
+            currency != "UAH" &&
+                    currency != "UZS" &&
+                    currency != "AZN" &&
+                    currency != "KGS" &&
+                    currency != "AMD"
+        }
+}

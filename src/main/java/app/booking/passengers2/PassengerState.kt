@@ -1,0 +1,9 @@
+package app.booking.passengers2
+
+import adapter.Payload
+import passengerform.PassengerType
+
+/**
+ * Payload carrying the passenger type as the current state.
+ */
+class PassengerState(val state: PassengerType) : Payload

@@ -1,0 +1,240 @@
+package app.booking.payment
+
+import account.session.AccountView
+import railway.analytics.CarEventBus
+import android.app.Activity
+import androidx.appcompat.app.c_2
+import androidx.fragment.app.Fragment
+import app.bonuses.BonusesStore
+import bonuses.BookingLoader
+import booking5.BookingState
+import booking5.RequestType
+import app.booking.viewmodel.Step2Fragment
+import booking.flow.PayForBookingUseCase
+import app.format.PriceFormatter
+import dialogs.buildFindNewTicketDialog
+import dialogs.buildNewSearchDialog
+import dialogs.buildPriceChangedDialog
+import dialogs.buildPriceChangedSearchDialog
+import dialogs.buildPromoCodeDialog
+import geolocation.GeoLocationRepository
+import lc.d_2
+import logging.ErrorLogger
+import app.messages.MessageSource
+import navigation.ActivityDialogCommand
+import app.ui2.BaseViewModel
+import help.route.RouteHolder
+import action.BaseAction
+import routing.Router
+import ru.zenvinex.booking.domain.BookingEvent
+import search.model.SearchException
+import ru.zenvinex.core.main.model.Price
+import app.pricing.CartStateCombiner
+import ru.zenvinex.mainflow.shared.payment_summary.PaymentSummary
+import app.pricing.PricingResult
+import ru.zenvinex.mainflow.shared.payment_summary.calculate
+import app.booking.analytics2.SessionErrorEvent
+import we.j_2
+
+class BookingPaymentPresenter(
+    private val bookingEventReceiver: MessageSource<BookingEvent>,
+    private val analyticsEventBroker: CarEventBus,
+    private val errorLogger: ErrorLogger,
+    private val currencyTool: PriceFormatter,
+    private val account: AccountView,
+    private val geoLocationRepository: GeoLocationRepository,
+    private val payForBookingUseCase: PayForBookingUseCase,
+    private val promocodeRepo: RouteHolder,
+    private val getPaymentSummaryUseCase: CartStateCombiner,
+    private val bonusesStore: BonusesStore,
+    private val bookingRepository: BaseAction,
+    private val router: Router,
+    private val loadBooking: BookingLoader,
+) : BaseViewModel() {
+
+    init {
+        // Every booking event goes through handleBookAndIssueError; errors go to
+        // errorLogger.logException.
+        add(bookingEventReceiver.messages
+            .J0(ye.a_2.a())
+            .d0(::handleBookAndIssueError)
+            .b0(errorLogger::logException)
+            .T0()
+            .f1())
+    }
+
+    private fun trackPaymentError(failed: BookingState.FailedState) {
+        // The account is reset before the analytics lookup, which waits for a geo value.
+        account.reset()
+
+        // The event is only posted once a geo value arrives, carrying the city name and country
+        // code.
+        subscribeGeoPrice { (city, countrySymbol) ->
+            analyticsEventBroker.post(SessionErrorEvent(failed.reason.message, city, countrySymbol))
+        }
+    }
+
+    // Only failed payment requests are handled here; every other event is ignored.
+    private fun handleBookAndIssueError(event: BookingEvent) {
+        val error = (event as? BookingState.FailedState) ?: return
+        // Failures of other request types are ignored.
+        when (error.requestType) {
+            RequestType.PAYMENT -> when (val type = error.reason.type) {
+                SearchException.ErrorType.EmptyResultError -> trackPaymentError(error)
+                SearchException.ErrorType.ValidationError -> showPromocodeDiscountDialog()
+                SearchException.ErrorType.UnauthorizedError -> showFragment()
+                is SearchException.ErrorType.PriceChangedError -> showPriceChangeDialog(type)
+                SearchException.ErrorType.NetworkError -> showErrorDialog()
+                SearchException.ErrorType.OfflineError -> showInfoDialog()
+                // These error types get no dialog and just dismiss the screen.
+                SearchException.ErrorType.ServerError,
+                SearchException.ErrorType.CanceledError,
+                SearchException.ErrorType.GenericError,
+                SearchException.ErrorType.SoldOutError,
+                SearchException.ErrorType.UnknownError,
+                SearchException.ErrorType.NotFoundError,
+                SearchException.ErrorType.TimeoutError,
+                SearchException.ErrorType.CustomError,
+                -> router.dismiss()
+            }
+            else -> Unit
+        }
+    }
+
+    private fun showPriceChangeDialog(reason: SearchException.ErrorType.PriceChangedError) {
+        // Throws if bookingRepository.result is null, so a price change must only arrive once a
+        // result with a currency is loaded; both prices reuse that currency.
+        val currency = bookingRepository.result!!.currency
+        val oldPrice = Price(reason.oldAmount, currency, null)
+        val newPrice = Price(reason.newAmount, currency, null)
+        val oldPriceString = currencyTool.formatPrice(oldPrice, true)
+        val newPriceString = currencyTool.formatPrice(newPrice, true)
+        // Only a strictly higher new amount uses the increase dialog; equal amounts fall to the
+        // decrease dialog.
+        if (reason.newAmount > reason.oldAmount) {
+            router.showDialog(ActivityDialogCommand.create { activity ->
+                buildPriceIncreaseDialog(
+                    oldPriceString,
+                    newPriceString,
+                    this,
+                    activity,
+                )
+            })
+        } else {
+            router.showDialog(ActivityDialogCommand.create { activity ->
+                buildPriceDecreaseDialog(
+                    oldPriceString,
+                    newPriceString,
+                    this,
+                    activity,
+                )
+            })
+        }
+    }
+
+    private fun showErrorDialog() {
+        router.showDialog(ActivityDialogCommand.create { activity -> buildErrorDialog(activity) })
+    }
+
+    private fun showInfoDialog() {
+        router.showDialog(ActivityDialogCommand.create { activity -> buildInfoDialog(activity) })
+    }
+
+    private fun showPromocodeDiscountDialog() {
+        // Throws ClassCastException unless the summary is Available when a validation error
+        // arrives.
+        val state = getPaymentSummaryUseCase.computeState() as PaymentSummary.Available
+        // Recomputes the price with the same base price, fees and used bonuses but no promo code,
+        // giving the amount the dialog offers instead.
+        val withoutPromoCodePrice = calculate(
+            state.details.basePrice,
+            state.details.fees,
+            promoCode = null,
+            usedBonuses = bonusesStore.usedAmount,
+        )
+
+        router.showDialog(ActivityDialogCommand.create { activity -> buildPromocodeDialog(this, withoutPromoCodePrice, activity) })
+    }
+
+    private fun showFragment() {
+        // Bonuses are refreshed before Step2Fragment opens, so it shows current amounts.
+        loadBooking.updateBonuses()
+        router.navigate(d_2 { createFragment() })
+    }
+
+    companion object {
+        private fun buildPriceIncreaseDialog(
+            oldPriceString: String,
+            newPriceString: String,
+            presenter: BookingPaymentPresenter,
+            activity: Activity,
+        ): c_2 {
+            // Confirming pays again at the higher price; declining does nothing.
+            return buildPriceChangedSearchDialog(
+                activity,
+                oldPriceString,
+                newPriceString,
+                { presenter.payForBookingUseCase.payForBooking() },
+                { /*NO OP*/ },
+            )
+        }
+
+        private fun buildPriceDecreaseDialog(
+            oldPriceString: String,
+            newPriceString: String,
+            presenter: BookingPaymentPresenter,
+            activity: Activity,
+        ): c_2 {
+            // The only callback pays again at the lower price.
+            return buildPriceChangedDialog(activity, oldPriceString, newPriceString) {
+                presenter.payForBookingUseCase.payForBooking()
+            }
+        }
+
+        private fun buildErrorDialog(activity: Activity): c_2 {
+            // The dialog callback does nothing; the screen stays open.
+            return buildNewSearchDialog(activity) { /*NO OP*/ }
+        }
+
+        private fun buildInfoDialog(activity: Activity): c_2 {
+            return buildFindNewTicketDialog(activity) { /*NO OP*/ }
+        }
+
+        private fun buildPromocodeDialog(
+            presenter: BookingPaymentPresenter,
+            withoutPromoCodePrice: PricingResult,
+            activity: Activity
+        ): c_2 {
+            return buildPromoCodeDialog(
+                activity,
+                presenter.currencyTool.formatPrice(withoutPromoCodePrice.discountedPrice()),
+                {
+                    // The route is cleared before paying again, so the retry runs without it.
+                    presenter.promocodeRepo.setRoute(null)
+                    presenter.payForBookingUseCase.payForBooking()
+                },
+                { presenter.router.dismiss() },
+            )
+        }
+
+        /**
+         * Maps each geo value to a (city name, country code) pair.
+         */
+        private fun BookingPaymentPresenter.geoPriceObservable(): j_2<Pair<String, String>> {
+            return geoLocationRepository.observeGeo()
+                .T()
+                .F()
+                .O(uf.a_2.c())
+                .D(ye.a_2.a())
+                .A { it.city.name.value to it.country.code }
+        }
+
+        private fun BookingPaymentPresenter.subscribeGeoPrice(consumer: (Pair<String, String>) -> Unit) {
+            geoPriceObservable().K { consumer(it) }
+        }
+
+        private fun createFragment(): Fragment {
+            return Step2Fragment.newInstance()
+        }
+    }
+}

@@ -1,0 +1,472 @@
+package app.booking.presentation
+
+import adapter.CompositeAdapter
+import adapter.DelegateAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import app.ui2.BaseFragment
+import app.ui2.ViewModelFactory
+import base.getOrCreateViewModel
+import componentholder.ComponentViewModel
+import contactdetails.ContactDetailsViewModel
+import diff.defaultDiffCallback
+import documents.DocumentPickerData
+import extensions.combinePairs
+import extensions.combineTriple
+import extensions.hideKeyboard
+import extensions.setClickAction
+import app.itinerary.ItineraryBannerViewModel
+import navigation.LegacyScreenEvents
+import passengerholders.PassengerStep1FeatureViewHolder
+import passenger.ui.mapper.PassengerStep1ViewHolder
+import passengerpicker.showPassengerSearchDialog
+import app.booking.passengers2.DocumentTypeItem
+import passengers.FormEvent
+import app.booking.passengers2.TravellerItem
+import app.booking.passengers2.TravellersViewModel
+import paymentdetails.step1.Step1PaymentDetailsPresenter
+import referralcode.ReferralCodeViewModel
+import ru.zenvinex.api.account.model.account_get.Passenger
+import ru.zenvinex.core.android.binding.custom.ViewBindingDelegate
+import ru.zenvinex.core.android.binding.custom.ViewBindingWrapper
+import ru.zenvinex.core.main.utils.cast
+import ru.zenvinex.mainflow.R
+import ru.zenvinex.mainflow.databinding.Step1FragmentBinding
+import selection.showItemSelectionDialog
+import step1di.Step1Component
+import step1di.Step1Dependencies
+import tariffadapter.createTariffsAdapter
+import tariffs.TariffsViewModel
+import app.travel.state.DetailsItem
+
+class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
+
+    override val screenName: String = "first_step_screen"
+
+    /**
+     * The other view model factories read their dependencies through withComponent, which resolves
+     * this lazily first.
+     */
+    private val componentViewModel: ComponentViewModel<Step1Component> by lazy {
+        getOrCreateViewModel(
+            this,
+            ViewModelFactory(ComponentViewModel::class.java) { ComponentViewModel { createComponent() } },
+            ComponentViewModel::class.java,
+        )
+    }
+
+    private val searchViewModel: ReferralCodeViewModel by lazy {
+        getOrCreateViewModel(
+            this,
+            ViewModelFactory(ReferralCodeViewModel::class.java) { withComponent { it.referralCode() } },
+            ReferralCodeViewModel::class.java,
+        )
+    }
+
+    private val step1ViewModel: Step1ViewModel by lazy {
+        getOrCreateViewModel(
+            this,
+            ViewModelFactory(Step1ViewModel::class.java) { withComponent { it.step1() } },
+            Step1ViewModel::class.java,
+        )
+    }
+
+    private val passengersViewModel: TravellersViewModel by lazy {
+        getOrCreateViewModel(
+            this,
+            ViewModelFactory(TravellersViewModel::class.java) { withComponent { it.passengers() } },
+            TravellersViewModel::class.java,
+        )
+    }
+
+    private val itineraryViewModel: ItineraryBannerViewModel by lazy {
+        getOrCreateViewModel(
+            this,
+            ViewModelFactory(ItineraryBannerViewModel::class.java) { withComponent { it.itineraryViewModel() } },
+            ItineraryBannerViewModel::class.java,
+        )
+    }
+
+    private val contactsPresenter: ContactDetailsViewModel by lazy {
+        getOrCreateViewModel(
+            this,
+            ViewModelFactory(ContactDetailsViewModel::class.java) { withComponent { it.contacts() } },
+            ContactDetailsViewModel::class.java,
+        )
+    }
+
+    private val tariffsViewModel: TariffsViewModel by lazy {
+        getOrCreateViewModel(
+            this,
+            ViewModelFactory(TariffsViewModel::class.java) { withComponent { it.tariffs() } },
+            TariffsViewModel::class.java,
+        )
+    }
+
+    private val paymentViewModel: Step1PaymentDetailsPresenter by lazy {
+        getOrCreateViewModel(
+            this,
+            ViewModelFactory(Step1PaymentDetailsPresenter::class.java) { withComponent { it.paymentDetails() } },
+            Step1PaymentDetailsPresenter::class.java,
+        )
+    }
+
+    /**
+     * After binding.reset() in onDestroyView, get() gives null. That is why every binder returns
+     * early instead of touching views.
+     */
+    private val binding: ViewBindingWrapper<Step1FragmentBinding> by ViewBindingDelegate {
+        Step1FragmentBinding.bind(requireView())
+    }
+
+    /**
+     * NONE skips synchronisation. The adapter is only touched from the fragment's view callbacks
+     * on the main thread.
+     */
+    private val tariffsAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        createTariffsAdapter()
+    }
+
+    private val eventSource = LegacyScreenEvents(this)
+
+    // Looks up the dependencies provider in the parent fragments, then in the activity and the application.
+    private fun createComponent(): Step1Component {
+        var parent = parentFragment
+        var provider: Any? = parent
+        val searchLog = StringBuffer()
+        if (provider != null) {
+            searchLog.append("Searching suitable parent fragment from ${provider::class.simpleName} with steps:")
+        } else {
+            searchLog.append("Fragment ${this::class.simpleName} has not parent fragment.")
+        }
+        // Walks up the parentFragment chain. It ends at the first ancestor that is a provider, or
+        // at null once the chain runs out. Each ancestor after the direct parent adds its class
+        // name to the log.
+        while (provider != null && provider !is Step1Dependencies.Provider) {
+            parent = parent?.parentFragment
+            provider = parent
+            if (provider != null) {
+                searchLog.append(" ${provider::class.simpleName} ")
+            }
+        }
+        // A trailing ':' means no ancestor name was appended after the header, so the log says so
+        // explicitly.
+        if (searchLog.endsWith(':')) {
+            searchLog.append(" No steps, ${Step1Dependencies.Provider::class.simpleName} not found")
+        }
+        val hostActivity = activity
+        val application = hostActivity?.application
+        val fullLog = searchLog.append("\n").append(
+            "Fragment activity is " +
+                (if (hostActivity != null) hostActivity::class.simpleName else "not found") +
+                " and application " +
+                (if (application != null) application::class.simpleName else "app class not found")
+        )
+        // Fallback order is the activity first, then the application. Nothing found throws with
+        // the whole search log, so a misconfigured host fails on first access to the component.
+        if (provider == null) {
+            provider = when {
+                hostActivity is Step1Dependencies.Provider -> hostActivity.cast<Step1Dependencies.Provider>()
+                application is Step1Dependencies.Provider -> application.cast<Step1Dependencies.Provider>()
+                else -> throw IllegalStateException(
+                    "Can not find suitable dagger provider ${Step1Dependencies.Provider::class.simpleName}" +
+                        " for $this, search log: \n $fullLog"
+                )
+            }
+        }
+        // The loop only stops on null or on a Step1Dependencies.Provider, and the fallback either
+        // assigns a provider or throws, so by here the cast always holds.
+        return Step1Component.factory().create((provider as Step1Dependencies.Provider).step1Dependencies())
+    }
+
+    private fun setupFriendReferralButton() {
+        binding.get()?.buttonSetFriendReferralCode?.apply {
+            setClickAction {
+                hideKeyboard()
+                searchViewModel.openBottomSheet()
+            }
+        }
+        observeFriendReferralVisibility()
+    }
+
+    private fun observeFriendReferralVisibility() {
+        // The button is shown only when the flag state is true and the tariffs section is visible.
+        observeInView(
+            searchViewModel.getRussianFlagState().combinePairs(
+                tariffsViewModel.getTravelDetailsState().map { it.isVisible }.distinctUntilChanged()
+            )
+        ) { (ruFlag, isTariffsVisible) ->
+            binding.get()?.buttonSetFriendReferralCode?.isVisible = isTariffsVisible && ruFlag
+        }
+    }
+
+    /**
+     * onContentLoaded fires only once passengers and tariffs are visible and a payment result
+     * exists. distinctUntilChanged keeps identical re-emissions from calling it again.
+     */
+    private fun observeContinueEvent() {
+        observeInView(
+            passengersViewModel.isVisible().distinctUntilChanged().combineTriple(
+                tariffsViewModel.getTravelDetailsState().map { it.isVisible }.distinctUntilChanged(),
+                paymentViewModel.result.distinctUntilChanged(),
+            )
+        ) { (passengersVisible, tariffsVisible, paymentResult) ->
+            if (passengersVisible && tariffsVisible && paymentResult != null) {
+                step1ViewModel.onContentLoaded()
+            }
+        }
+    }
+
+    private fun bindContactsView() {
+        with(binding.get() ?: return) {
+            personContacts.apply {
+                // The view does not restore its own saved state. Email, phone and errors are
+                // always re-applied from the presenter state below.
+                isSaveFromParentEnabled = false
+                setOnLogInClickListener(contactsPresenter::onLoginClicked)
+                setOnEmailChangeListener(contactsPresenter::onEmailChanged)
+                setOnEmailFocusChangeListener(contactsPresenter::onEmailFocusChanged)
+                setOnPhoneChangeListener(contactsPresenter::onPhoneNumberChanged)
+                setOnPhoneFocusChangeListener(contactsPresenter::onPhoneFocusChanged)
+            }
+
+            observeInView(contactsPresenter.getState()) { vm ->
+                userContactDetailsHeader.isVisible = vm.isVisible
+                personContacts.apply {
+                    isVisible = vm.isVisible
+                    isEnabled = vm.isEnabled
+                    setEmail(vm.emailAddress)
+                    // The error text is passed only when the state's email-error flag is set.
+                    // Otherwise null is passed.
+                    setEmailError(
+                        vm.emailErrorTextRes?.takeIf {
+                            vm.hasWizzairEmailError
+                        }
+                    )
+                    setWizzairEmailErrorBannerVisible(vm.isWizzairEmailErrorVisible)
+                    setPhone(vm.phoneNumber)
+                    // Both flags must be true. An existing error stays hidden until the state
+                    // marks it visible.
+                    setPhoneNumberErrorVisible(vm.isPhoneErrorVisible && vm.hasPhoneError)
+                    setLogInButtonVisible(vm.isLogInButtonEnabled)
+                }
+            }
+        }
+    }
+
+    private fun bindItineraryView() {
+        with(binding.get() ?: return) {
+            step1Itinerary.setOnClickListener { itineraryViewModel.onOpenItineraryClicked() }
+            observeInView(itineraryViewModel.getState()) { vm ->
+                step1Itinerary.isVisible = vm.hasInfo
+                itineraryShimmers.root.isVisible = !vm.hasInfo
+                // Visibility is toggled before the null check, so shimmers keep showing while info
+                // is absent.
+                val info = vm.info ?: return@observeInView
+                step1Itinerary.setInfo(
+                    info.departureCity,
+                    info.departureTime,
+                    info.arrivalCity,
+                    info.backDepartureTime,
+                    info.acrossTripsCount
+                )
+            }
+        }
+    }
+
+    private fun bindPassengersSection() {
+        with(binding.get() ?: return) {
+            val passengersAdapter = createPassengersAdapter()
+            passengersContainer.adapter = passengersAdapter
+            observeInView(passengersViewModel.isVisible().combinePairs(passengersViewModel.isLoading())) { (isVisible, isLoading) ->
+                passengersContainer.isVisible = isVisible
+                passengersHeader.isVisible = isVisible
+                passengersShimmers.root.isVisible = !isVisible
+                // The document hint shows only while the section is visible and still loading.
+                documentInformation.isVisible = isVisible && isLoading
+            }
+            observeInView(passengersViewModel.getPassengers()) { models ->
+                passengersAdapter.submit(models)
+            }
+            observeInView(passengersViewModel.getTravellers()) { data ->
+                showDocumentPicker(data)
+            }
+
+            // The passenger at index is removed before the dialog opens. Picking someone updates
+            // that slot and rebuilds its segments. sendPassengerIndexAmount runs on every dismiss,
+            // with or without a pick.
+            observeInView(passengersViewModel.getActions()) { (index, passengers) ->
+                passengersViewModel.sendPassengerRemoval(index)
+                showPassengerSearchDialog(requireActivity(), passengers) { passenger: Passenger ->
+                    passengersViewModel.sendPassengerUpdate(index, passenger)
+                    passengersViewModel.rebuildSegmentsState(index, passenger)
+                }.doOnDismiss {
+                    passengersViewModel.sendPassengerIndexAmount(index)
+                }
+            }
+            observeInView(passengersViewModel.getFormState()) { state ->
+                scrollView.post {
+                    when (state) {
+                        is FormEvent.ScrollTo -> scrollToPassenger(state.index)
+                        FormEvent.ScrollToTariffs -> scrollToFirstInvalidTariff()
+                        FormEvent.Dismiss -> {
+                            scrollView.smoothScrollTo(0, personContacts.top)
+                            personContacts.clearFocusOnFields()
+                        }
+
+                        else -> Unit
+                    }
+                }
+            }
+        }
+    }
+
+    private fun bindPaymentDetails() {
+        with(binding.get() ?: return) {
+            observeNullableInView(paymentViewModel.result) { data ->
+                step1PaymentDetailsShimmers.isVisible = data == null
+                step1PaymentDetails.isVisible = data != null
+
+                data ?: return@observeNullableInView
+                step1PaymentDetails.setState(data)
+            }
+        }
+    }
+
+    private fun bindTariffs() {
+        with(binding.get() ?: return) {
+            tariffsContainer.adapter = tariffsAdapter
+            observeInView(tariffsViewModel.getTravelDetailsState()) { state ->
+                tariffsContainer.isVisible = state.isVisible
+                step1TravelDetailsShimmers.isVisible = !state.isVisible
+                tariffsAdapter.submit(state.items)
+            }
+        }
+    }
+
+    private fun setupToolbar() {
+        binding.get()?.toolbar?.let {
+            initToolbar(it, isCloseAction = true)
+        }
+    }
+
+    private fun scrollToPassenger(position: Int) {
+        with(binding.get() ?: return) {
+            val parentTop = passengersContainer.top
+            // getChildAt takes a child index of the laid-out children. With no such child the
+            // offset is 0 and the scroll lands on the container top. Example: container top 800
+            // and child top 240 scroll to 1040.
+            val childTop = passengersContainer.layoutManager?.getChildAt(position)?.top ?: 0
+            scrollView.scrollTo(0, parentTop + childTop)
+        }
+    }
+
+    private fun scrollToFirstInvalidTariff() {
+        with(binding.get() ?: return) {
+            // Only RailwayState items whose seats state is disabled count. -1 means none, and then
+            // no scroll happens.
+            val position = tariffsAdapter.items
+                .cast<List<DetailsItem>>()
+                .indexOfFirst { (it as? DetailsItem.RailwayState)?.seatsState?.isEnabled == false }
+            if (position == -1) return
+            val parentTop = tariffsContainer.top
+            val childTop = tariffsContainer.layoutManager?.getChildAt(position)?.top ?: 0
+            scrollView.smoothScrollTo(0, parentTop + childTop)
+        }
+    }
+
+    private fun showDocumentPicker(data: DocumentPickerData) {
+        // first() throws on an empty list, so documents must be non-empty whenever nothing is
+        // preselected.
+        requireActivity().showItemSelectionDialog(
+            data.documents,
+            data.selectedDocument ?: data.documents.first()
+        ) { document ->
+            passengersViewModel.addDocument(
+                DocumentTypeItem(
+                    data.index,
+                    document
+                )
+            )
+        }
+    }
+
+    /**
+     * Throws when the component is missing or the block returns null. Every view model factory
+     * goes through here, so a broken graph fails at creation instead of handing out a null.
+     */
+    private fun <T> withComponent(block: (Step1Component) -> T): T {
+        val component = componentViewModel.component
+        if (component != null) {
+            val result = block(component)
+            if (result != null) {
+                return result
+            }
+        }
+        throw IllegalStateException("Component is not initialized")
+    }
+
+    private fun createPassengersAdapter(): CompositeAdapter {
+        // Both branches use the same item type and document callback and differ only in layout and
+        // holder.
+        val delegate = if (passengersViewModel.hasFeature()) {
+            DelegateAdapter(
+                R.layout.delegate_tariffs_passenger_step_1_feature,
+                TravellerItem::class.java,
+                { view, _ ->
+                    PassengerStep1FeatureViewHolder(view, passengersViewModel::sendDocSelectDocSheetEvent)
+                },
+                defaultDiffCallback()
+            )
+        } else {
+            DelegateAdapter(
+                R.layout.delegate_tariffs_passenger_step_1,
+                TravellerItem::class.java,
+                { view, _ ->
+                    PassengerStep1ViewHolder(view, passengersViewModel::sendDocSelectDocSheetEvent)
+                },
+                defaultDiffCallback()
+            )
+        }
+        return CompositeAdapter(delegate)
+    }
+
+    override fun onDestroyView() {
+        binding.reset()
+        // This clears what onResume bound, so the header does not keep a reference to this
+        // screen's events once the view is gone.
+        withComponent { it.header().clear() }
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        withComponent {
+            it.header().bind(eventSource)
+        }
+    }
+
+    /**
+     * The binding must be initialised before the binders run, because each of them quietly does
+     * nothing when get() is null.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.ensureInitialized()
+        setupToolbar()
+        bindItineraryView()
+        bindContactsView()
+        bindTariffs()
+        bindPaymentDetails()
+        observeContinueEvent()
+        bindPassengersSection()
+        setupFriendReferralButton()
+    }
+
+    companion object {
+        fun create() = Step1Fragment()
+    }
+}

@@ -1,0 +1,41 @@
+package app.booking.pricing
+
+import app.core.text.Content
+import app.core.text.Text
+import app.format.PriceFormatter
+import app.locale2.Language
+import app.localization2.LocalizationSettingProvider
+import isocodes.CurrencyCode
+import resources.StringRes
+import ru.zenvinex.core.main.model.Price
+
+class RubPriceFormatter(
+    private val currencyTool: PriceFormatter,
+    private val getLocalizationStateUseCase: LocalizationSettingProvider,
+) {
+    /**
+     * Returns empty text when the currency is RUB or the language is not Russian.
+     */
+    fun formatConvertedPrice(currency: String, currencyRate: Double): Text {
+        if (currency != CURRENCY_RUB && getLocalizationStateUseCase().language == Language.RUSSIAN) {
+            val currencyCodeConverted = currencyTool.formatAmount(amount = 100, currency = currency)
+            val priceContent =
+                Price(
+                    amount = currencyRate.toLong(),
+                    currencyCode = CurrencyCode(CURRENCY_RUB),
+                )
+
+            // Pairs 100 of the foreign currency with the rate, formatted as a RUB price.
+            return Text.factory.ofResource(
+                stringResId = StringRes.CONVERTED_PRICE,
+                Content.factory.ofString(currencyCodeConverted),
+                Content.factory.ofString(currencyTool.formatPrice(priceContent, showCurrency = true)),
+            )
+        }
+        return Text.factory.ofString("")
+    }
+
+    private companion object {
+        const val CURRENCY_RUB = "RUB"
+    }
+}

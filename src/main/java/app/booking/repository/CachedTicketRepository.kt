@@ -1,0 +1,47 @@
+package app.booking.repository
+
+import android.util.LruCache
+import app.booking.seatmap.AircraftV2
+import app.booking.seatmap.Segment.SegmentId2
+import app.convert.ReverseAircraftConverter
+import app.seatselection.gateway.BookingResolver
+import seatmap.api.AircraftSchemeRequest
+import seatmap.api.SeatsMapApi
+import we.v_2
+import we.z_2
+
+internal class CachedTicketRepository(
+    private val networkApi: SeatsMapApi
+) : BookingResolver {
+
+    /**
+     * Keyed by record and holds up to four records; caching a fifth evicts the least recently
+     * used.
+     */
+    private val cache = LruCache<Int, List<AircraftV2>>(4)
+
+    // Returns cached aircraft of the record or loads and caches them
+    private fun loadTicket(id: SegmentId2, bookingToken: String): z_2<List<AircraftV2>> {
+        return cache[id.record]
+            ?.let { v_2.z(it) }
+            ?: fetchTickets(id, bookingToken).p { cache.put(id.record, it) }
+    }
+
+    /**
+     * checkResponse throws on a failed response, so the mapping runs only for successful ones.
+     */
+    private fun fetchTickets(id: SegmentId2, bookingToken: String): v_2<List<AircraftV2>> {
+        return networkApi
+            .fetchSeatsMap(AircraftSchemeRequest(bookingToken, id.record))
+            .A { response ->
+                response.checkResponse()
+                response.data!!.map { ReverseAircraftConverter(it).convert() }
+            }
+    }
+
+    override fun resolveBooking(id: SegmentId2, bookingToken: String): v_2<AircraftV2> {
+
+        // One cached list serves every segment of a record; an index past its end throws.
+        return v_2.i { loadTicket(id, bookingToken) }.A { it[id.segmentIndex] }
+    }
+}

@@ -1,0 +1,10 @@
+package app.booking.seatmap
+
+/**
+ * Outcome of a seat pick: dismissed, a chosen product, or cancelled.
+ */
+internal sealed interface PickChoice {
+    object Dismissed : PickChoice
+    data class Picked(val product: SeatProduct) : PickChoice
+    object Cancelled : PickChoice
+}

@@ -1,0 +1,20 @@
+package app.booking.summary
+
+import app.state2.Maybe
+import cart.Cart
+import order.results.SearchResultsSource
+import we.o_2
+
+internal class CartItemsProvider(
+    private val cartProviderRepository: SearchResultsSource,
+) : CartItemsSource {
+    /**
+     * A class literal cannot carry the Cart type argument, so the cast is unchecked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): o_2<RzdBeddingInfo> {
+        return cartProviderRepository.observeResults()
+            .L0(Maybe.Present::class.java as Class<Maybe.Present<Cart>>)
+            .F0(CartItemsMapper.instance::invoke)
+    }
+}

@@ -1,0 +1,6 @@
+package app.booking.ui
+
+/**
+ * Empty marker type that keys the booking card delegate.
+ */
+object BookingCardTypes

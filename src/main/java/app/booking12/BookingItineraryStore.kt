@@ -1,0 +1,102 @@
+package app.booking12
+
+import app.booking.order2.PassengerBooking
+import app.booking.order2.toBookingToken
+import app.booking.seatmap.Person2
+import app.booking.seatmap.Segment
+import app.booking.seatmap.SegmentList
+import app.flight.model.ItineraryBuilder
+import ancillary4.SeatSelectionProduct
+import app.seatselection.gateway.OrderDetails
+import booking.BookingState
+import isocodes.CurrencyCode
+import order.results.ProductCollectionHolder
+import order.results.ProductSearchApi
+import ru.zenvinex.core.main.model.BookingToken
+import we.v_2
+
+class BookingItineraryStore(
+    private val productsRepository: ProductSearchApi,
+    bookingRepo: BookingState
+) : OrderDetails {
+
+    /**
+     * Token, passenger and itinerary streams all derive from this one.
+     */
+    private val ticketStream = bookingRepo
+        .getTicketState()
+        .L0(PassengerBooking::class.java)
+        .m0()
+        .f()
+
+    private val tokenStream: v_2<BookingToken?> =
+        ticketStream.A { order ->
+            order.toBookingToken()
+        }
+
+    private val availableSegmentsStream: v_2<Set<Segment.SegmentId2>> =
+        productsRepository
+            .observeProducts(SeatSelectionProduct::class.java)
+            .L0(ProductCollectionHolder.ListProducts::class.java)
+            .m0()
+            .A { holder ->
+                // the holder comes from products observed for SeatSelectionProduct
+                @Suppress("UNCHECKED_CAST")
+                val products = holder.products as Iterable<SeatSelectionProduct>
+                // Column becomes the segment index and row the record index, matching
+                // indexSegments keys. For example, column 1, row 0 gives SegmentId2(segment = 1,
+                // record = 0). The set keeps one id per segment, however many products share it.
+                products
+                    .mapTo(mutableSetOf()) { product ->
+                        Segment.SegmentId2(
+                            segment = product.column,
+                            record = product.row
+                        )
+                    }
+            }
+
+    private val passengersStream: v_2<List<Person2>> = ticketStream.A { order ->
+        order.passengers.map { it.toPassenger() }
+    }
+
+    private val itineraryStream = ticketStream
+        .t { order ->
+            val bookingSegments = order.bookingSegmentList.indexSegments()
+            val tripData = ItineraryBuilder(
+                order,
+                CurrencyCode.requireValid(order.currency)
+            )
+            // Throws when the order has no transport stations.
+            val transportStations = order.transportStations!!
+
+            availableSegmentsStream.A { availableSegments ->
+                SegmentList(
+                    bookingSegments.map {
+                        // True only when a seat product's column and row equal this segment's
+                        // index pair.
+                        it.buildSegment(
+                            tripData,
+                            hasProductsOnSegment = it.segmentKeyOf() in availableSegments,
+                        )
+                    },
+                    transportStations = transportStations
+                )
+            }
+        }
+        .f()
+
+    /**
+     * Each getter returns the same shared stream instance.
+     */
+    override fun loadItems(): v_2<List<Person2>> {
+        return passengersStream
+    }
+
+    override fun getItinerary(): v_2<SegmentList> {
+        return itineraryStream
+    }
+
+    override fun getToken(): v_2<BookingToken?> {
+        return tokenStream
+    }
+}

@@ -1,0 +1,29 @@
+package app.booking5
+
+import app.booking.source.BookingSource
+import app.booking.state.BookingInState
+import app.itinerary.state.ItineraryInState
+import app.railway2.BookingData
+import we.v_2
+
+/**
+ * Combines the stored booking and itinerary results through BookingMapper.
+ */
+class BookingItineraryRepository(
+    private val bookingRepo: BookingInState,
+    private val itineraryRepository: ItineraryInState
+) : BookingSource {
+    override fun getBooking(): v_2<BookingData> {
+        return v_2.x { buildBooking() }
+    }
+
+    /**
+     * Throws NullPointerException while either result is still null.
+     */
+    private fun buildBooking(): BookingData {
+        val booking = bookingRepo.result!!
+        val itinerary = itineraryRepository.result!!
+
+        return BookingMapper.toBooking(booking, itinerary)
+    }
+}

@@ -1,0 +1,84 @@
+package app.booking5
+
+import app.booking.source.BookingSource
+import app.booking.order2.groupSegmentsByRecord
+import app.booking.order2.toBookingToken
+import app.railway2.BookingData
+import railway.station.RailwayStation
+import value.types.TransportType
+import booking.BookingState
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+import ru.zenvinex.core.main.model.RecordIndex
+import ru.zenvinex.core.main.model.SegmentId
+import seating2.Journey
+import seating2.TravelVector
+import we.v_2
+
+/**
+ * Builds BookingData from the current ticket state, keeping only records whose transport mode is
+ * TRAIN.
+ */
+class BookingTicketRepository(
+    private val bookingRepo: BookingState
+) : BookingSource {
+    override fun getBooking(): v_2<BookingData> {
+        // transportModes is asserted with !!, so a response without it throws
+        // NullPointerException.
+        return bookingRepo.ticketState.m0().A { response ->
+            val transportModes = response.transportModes!!
+            // Keys are record indices. For example, modes {0: TRAIN, 1: any other type} yield
+            // [RecordIndex(0)].
+            val railwayRecordIndices: List<RecordIndex> = transportModes.filterValues {
+                it == TransportType.TRAIN
+            }.map {
+                RecordIndex(it.key)
+            }
+
+            BookingData(
+                bookingToken = response.toBookingToken(),
+                segments = groupSegments(response, railwayRecordIndices),
+                currency = response.currencyCode
+            )
+        }
+    }
+
+    /**
+     * Groups segments by record, drops non-train records, then flattens back to one entry per
+     * SegmentId.
+     */
+    private fun groupSegments(response: BaseTicketResponse, recordIndices: List<RecordIndex>): Map<SegmentId, Journey> {
+        return response.groupSegmentsByRecord()
+            .groupBy {
+                val segmentId = it.first
+                segmentId.recordIndex
+            }
+            .filterKeys { it in recordIndices }
+            .flatMap { (_, segments) ->
+                segments.map { segment ->
+                    val segmentId = segment.first
+                    val segmentJson = segment.second
+
+                    // Station names and cities are looked up in transportStations by departure and
+                    // arrival code. A missing station, name, city or date throws
+                    // NullPointerException via !!. The response-wide isRoundTrip is copied onto
+                    // every segment.
+                    segmentId to Journey.factory.create(
+                        vector = TravelVector(RailwayStation(
+                                locationCode = segmentJson.departureAirportCode,
+                                cityName = response.transportStations?.get(segmentJson.departureAirportCode)?.cityName!!,
+                                stationName = response.transportStations?.get(segmentJson.departureAirportCode)?.name!!
+                            ),
+                            RailwayStation(
+                                locationCode = segmentJson.arrivalAirportCode,
+                                cityName = response.transportStations?.get(segmentJson.arrivalAirportCode)?.cityName!!,
+                                stationName = response.transportStations?.get(segmentJson.arrivalAirportCode)?.name!!
+                            )
+                        ),
+                        departure = segmentJson.departureDateTime!!,
+                        arrival = segmentJson.arrivalDateTime!!,
+                        isRoundTrip = response.isRoundTrip
+                    )
+                }
+            }.toMap()
+    }
+}

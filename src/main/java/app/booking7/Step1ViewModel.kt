@@ -1,0 +1,210 @@
+package app.booking7
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api.contract.AppConfiguration2
+import app.booking.analytics2.PriceChangeClickEvent
+import app.booking.analytics2.PriceChangeShowEvent
+import app.format.PriceFormatter
+import app.messages.MessageSource
+import app.passengers.SearchSessionCoordinator
+import app.search.state.FareSearchState
+import app.search.state.FareSelected
+import app.search.state.FaresCreated
+import app.selection2.SelectionStore
+import app.state2.Maybe
+import app.travel.state.TravelDetailsState
+import app.ui.state.StatefulController
+import action.BaseAction
+import ancillary4.BaggageProduct
+import booking5.BookingState
+import booking5.RequestType
+import ru.TemplateAction
+import logging.ErrorLogger
+import baggage6.BaggageItemsBuilder
+import app.navigation10.AuthNavigator
+import optional.Optional
+import optional.of
+import optional.unwrap
+import order.results.ProductSearchApi
+import order.results.ProductsState
+import order.results.SearchResultsSource
+import ru.zenvinex.booking.domain.BookingEvent
+import app.ui2.BaseViewModel
+import we.Observable
+import ye.AndroidSchedulers
+
+class Step1ViewModel(
+    private val bookingEventReceiver: MessageSource<BookingEvent>,
+    private val step1Router: AuthNavigator,
+    private val travelDetailsMapper: BaggageItemsBuilder,
+    private val productsRepository: ProductSearchApi,
+    private val cartRepository: SearchResultsSource,
+    private val itineraryRepository: TemplateAction,
+    private val aviaFaresRepository: StatefulController,
+    private val bookingRepository: BaseAction,
+    private val errorLogger: ErrorLogger,
+    private val appConfigurationRepo: AppConfiguration2,
+    private val currencyTool: PriceFormatter,
+    private val restartSearchUseCase: SearchSessionCoordinator,
+    private val analyticsEventBroker: CarEventBus,
+    private val step1AdditionalBaggageRepository: SelectionStore,
+) : BaseViewModel() {
+
+    private val stateSubject: MutableLiveData<TravelDetailsState> = MutableLiveData(
+        TravelDetailsState(
+            ready = false,
+            items = emptyList()
+        )
+    )
+    val state: LiveData<TravelDetailsState> = stateSubject
+
+    private val zeroBaggageSelectedSet = step1AdditionalBaggageRepository.observeSelections()
+
+    init {
+        // ofType drops product states that are not a list, so the combination below waits until a
+        // list arrives.
+        val productsObservable: Observable<ProductsState.ListProducts<*>> = productsRepository
+            .observeProducts(BaggageProduct::class.java)
+            .ofType(ProductsState.ListProducts::class.java)
+        val cartObservable: Observable<Maybe.Present<*>> = cartRepository
+            .observeResults()
+            .ofType(Maybe.Present::class.java)
+        // Re-reads the fare state on each fare selection or creation. startWith emits the current
+        // state first, so the combination does not wait for an event.
+        val aviaFareChangeObservable: Observable<Optional<FareSearchState>> = bookingEventReceiver
+            .messages
+            .filter { it is FareSelected || it is FaresCreated }
+            .map { of(aviaFaresRepository.state) }
+            .startWith(Observable.fromCallable { of(aviaFaresRepository.state) })
+        val aviaFareObservable = unwrap(aviaFareChangeObservable)
+
+        // Emits only after all four sources have emitted, then again on any change. The itinerary
+        // and booking results are read at that moment and must already be set.
+        Observable.combineLatest(
+            productsObservable,
+            cartObservable,
+            aviaFareObservable,
+            zeroBaggageSelectedSet
+        ) { (products), (cart), aviaFares, zeroBaggageSelectedSet ->
+            travelDetailsMapper
+                .createBaggageItems(
+                    itinerary = itineraryRepository.result!!,
+                    booking = bookingRepository.result!!,
+                    aviaFare = aviaFares,
+                    products = products,
+                    cart = cart,
+                    zeroBaggagePreSelection = zeroBaggageSelectedSet,
+                )
+        }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                // The first built list flips ready to true.
+                stateSubject.value = TravelDetailsState(true, it)
+            }
+            .subscribe()
+            .add()
+
+        // retry resubscribes after an error, so one failing handler does not end event handling.
+        // Each error is logged before the resubscription.
+        bookingEventReceiver.messages
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(::handlerEvents)
+            .doOnError(errorLogger::logException)
+            .retry()
+            .subscribe()
+            .add()
+    }
+
+    private fun showPriceDialog() {
+        // No dialog and no analytics are sent when the dialog is disabled, when there is no price
+        // difference, or when the difference is zero.
+        if (!appConfigurationRepo.appConfig.isPriceChangeDialogEnabled()) return
+
+        val aviaFareSearchState: FareSearchState = aviaFaresRepository.state!!
+
+        val priceDiff = aviaFareSearchState.priceDifference ?: return
+
+        if (priceDiff.difference.amount == 0L) return
+
+        // For example, a search price of 10 000 and a difference of +1 500 give an actual price of
+        // 11 500.
+        val totalPrice = priceDiff.searchPrice + priceDiff.difference
+
+        val searchPrice = currencyTool.formatPrice(priceDiff.searchPrice, true)
+        val actualPrice = currencyTool.formatPrice(totalPrice, true)
+
+        val itinerary = itineraryRepository.result!!
+        val booking = bookingRepository.result!!
+
+        // The show event is posted before either dialog, whether the price went up or down.
+        analyticsEventBroker.post(
+            PriceChangeShowEvent(
+                itinerary,
+                booking,
+                oldPrice = priceDiff.searchPrice,
+                newPrice = totalPrice,
+            )
+        )
+
+        // A rise offers to repeat the search or continue, while a drop only lets the user
+        // continue. Either choice is reported with the old and new prices.
+        if (priceDiff.difference.amount > 0) {
+            step1Router.showPriceChangeWithSearchDialog(
+                oldPrice = searchPrice,
+                newPrice = actualPrice,
+                onSearchAgain = {
+                    analyticsEventBroker.post(
+                        PriceChangeClickEvent(
+                            itinerary = itinerary,
+                            booking = booking,
+                            oldPrice = priceDiff.searchPrice,
+                            newPrice = totalPrice,
+                            priceChangeAction = PriceChangeClickEvent.PriceChangeAction.REPEAT_SEARCH,
+                        )
+                    )
+                    restartSearchUseCase.sessionFlow()
+                },
+                onCancel = {
+                    analyticsEventBroker.post(
+                        PriceChangeClickEvent(
+                            itinerary = itinerary,
+                            booking = booking,
+                            oldPrice = priceDiff.searchPrice,
+                            newPrice = totalPrice,
+                            priceChangeAction = PriceChangeClickEvent.PriceChangeAction.CONTINUE,
+                        )
+                    )
+                },
+            )
+        } else {
+            step1Router.showPriceChangeDialog(
+                oldPrice = searchPrice,
+                newPrice = actualPrice,
+                onCancel = {
+                    analyticsEventBroker.post(
+                        PriceChangeClickEvent(
+                            itinerary = itinerary,
+                            booking = booking,
+                            oldPrice = priceDiff.searchPrice,
+                            newPrice = totalPrice,
+                            priceChangeAction = PriceChangeClickEvent.PriceChangeAction.CONTINUE,
+                        )
+                    )
+                },
+            )
+        }
+    }
+
+    private fun handlerEvents(event: BookingEvent) {
+        // A failed fare search sends the user back to the main screen.
+        if (event is BookingState.FailedState && event.requestType == RequestType.SEARCH_FARE) {
+            step1Router.showMainScreen()
+        }
+        // A newly created fare set triggers the price-change check.
+        if (event is FaresCreated) {
+            showPriceDialog()
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.cargo
+
+import adapter.Payload
+
+/**
+ * Изменение поля формы
+ */
+sealed interface FieldChange : Payload

@@ -1,0 +1,7 @@
+package app.cargo
+
+/**
+ * Изменение высота упаковки груза
+ * @param height высота упаковки груза
+ */
+internal class HeightChange(val height: Int?) : FieldChange

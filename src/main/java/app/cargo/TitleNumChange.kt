@@ -1,0 +1,7 @@
+package app.cargo
+
+/**
+ * Изменение порядкового номера
+ * @param titleNum порядковый номер
+ */
+internal class TitleNumChange(val titleNum: Int?) : FieldChange

@@ -1,0 +1,40 @@
+package app.carriage
+
+/**
+ * Options of [Carriage.utilities]'s items.
+ */
+enum class CarriageUtility {
+	/**
+	 * Carriage.utilities is a Set, so each option appears at most once per carriage. Declaration
+	 * order sets natural ordering.
+	 */
+	HAS_ELECTRONIC_REGISTRATION,
+	BEDCLOTHES,
+	MEAL,
+	WIFI,
+	TV,
+	HYGIENIC_KIT,
+	PRESS,
+	AIR_CONDITIONING,
+	BIO_TOILET,
+	PLAID,
+	WASHBASIN_IN_COMPARTMENT,
+	SHOWER_ROOM_IN_COMPARTMENT,
+	HYGIENIC_SHOWER,
+	SOCKET_220V,
+	SLIPPERS,
+	PETS_CARRIAGE,
+	PLACES_FOR_PASSENGER_WITH_BABY,
+	TRANSFER,
+	RESTAURANT_CAR_OR_BUFFET,
+	LUGGAGE_COMPARTMENT,
+	SHOWER_ROOM_IN_TRAIN,
+	SAFE,
+	IMPROVED_SERVICES,
+	HIGH_COMFORT_WAITING_ROOM_SERVICES,
+	INFOTAINMENT_SERVICE,
+	HOT_DRINK,
+	USB_SOCKET,
+	EXCURSION_SERVICE,
+	PANORAMIC_SALON,
+}

@@ -1,0 +1,16 @@
+package app.carriers
+
+import app.search.filter.HasDuration
+import app.transport.codes.CarrierCode
+import booking.search.CarrierInfo
+
+class CarrierSelection(
+    val carriers: Map<CarrierCode, Boolean>,
+    val carrierInfos: Map<CarrierCode, CarrierInfo>,
+    val isShown: Boolean
+) : HasDuration {
+    /**
+     * Counts only carriers flagged true; false entries are ignored.
+     */
+    override fun getDuration(): Int = carriers.count { it.value }
+}

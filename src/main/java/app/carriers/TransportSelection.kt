@@ -1,0 +1,16 @@
+package app.carriers
+
+import app.search.filter.HasDuration
+import booking.search.TransportInfo
+import value.types.TransportCode
+
+class TransportSelection(
+    val transports: Map<TransportCode, Boolean>,
+    val transportsInfos: Map<TransportCode, TransportInfo>,
+    val isShown: Boolean
+) : HasDuration {
+    /**
+     * Counts transports flagged true, e.g. {A=true, B=false} gives 1.
+     */
+    override fun getDuration(): Int = transports.count { it.value }
+}

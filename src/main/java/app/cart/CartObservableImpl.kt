@@ -1,0 +1,22 @@
+package app.cart
+
+import cart.Cart
+import order.results.SearchResultsSource
+import order.results.SearchResultsWriter
+import we.b_2
+
+internal class CartObservableImpl(
+    private val cartProviderRepo: SearchResultsSource,
+    private val cartPublisherRepo: SearchResultsWriter,
+) : CartObservable {
+
+    override infix fun subscribe(block: Cart.() -> Unit): b_2 {
+        return cartProviderRepo.loadResult()
+            .p { cart ->
+                cart.block()
+                // Stored after the block has run, so the stored cart carries the block's edits.
+                cartPublisherRepo.storeResult(cart)
+            }
+            .y()
+    }
+}

@@ -1,0 +1,123 @@
+package app.cart2
+
+import ancillary4.GuaranteeProduct
+import app.state2.Maybe
+import booking.BookingState
+import cart.Cart
+import order.results.ProductCollectionHolder
+import order.results.ProductSearchApi
+import order.results.SearchResultsSource
+import order.results.SearchResultsWriter
+import we.b_2
+import we.o_2
+import we.v_2
+
+/**
+ * Builds the guarantee item state from the cart, the offered guarantee products and the booking's
+ * ticket state.
+ */
+internal class CartViewModel(
+    private val productsRepository: ProductSearchApi,
+    private val cartProviderRepository: SearchResultsSource,
+    private val cartPublisherRepository: SearchResultsWriter,
+    private val bookingRepo: BookingState
+) : TariffSelectionViewModel {
+
+    private val cartObservable: o_2<Cart> = cartProviderRepository
+        .observeResults()
+        .L0(Maybe.Present::class.java)
+        .F0 { it.get<Cart>() }
+        .S0(1)
+        .Q1()
+
+    // The class filter drops the type argument, so it is restored here
+    @Suppress("UNCHECKED_CAST")
+    private val productsObservable: o_2<oy.f_2<GuaranteeProduct?>> = productsRepository
+        .observeProducts(GuaranteeProduct::class.java)
+        .L0(ProductCollectionHolder.ListProducts::class.java)
+        .F0 { oy.g_2.a((it as ProductCollectionHolder.ListProducts<GuaranteeProduct>).products.firstOrNull()) }
+        .S0(1)
+        .Q1()
+
+    /**
+     * A guarantee already in the cart wins over the offered one, so its own price is shown. With
+     * neither present, the state is Unavailable.
+     */
+    override val state = o_2.r(
+        cartObservable
+            .F0 { cart ->
+                val selectedProduct = oy.g_2.a(
+                    cart.effectiveItems.mapNotNull { it as? GuaranteeProduct }
+                        .firstOrNull()
+                )
+                selectedProduct
+            },
+        productsObservable,
+        bookingRepo.ticketState,
+        { selectedProduct, availableProduct, currentOrder ->
+            val selectedProductValue = selectedProduct.a()
+            val availableProductValue = availableProduct.a()
+
+            when {
+                // Only the first GuaranteeProduct in effectiveItems counts; any others are
+                // ignored.
+                selectedProductValue != null ->
+                    selectedProductValue.toAvailableState(
+                        isSelected = true,
+                        isSmartSplitAviaRailway = currentOrder.isSmartSplitAviaRailway
+                    )
+                availableProductValue != null ->
+                    availableProductValue.toAvailableState(
+                        isSelected = false,
+                        isSmartSplitAviaRailway = currentOrder.isSmartSplitAviaRailway
+                    )
+
+                else -> CartItemState.Unavailable
+            }
+        }
+    ).W()
+
+    /**
+     * Removes every GuaranteeProduct from the cart by id before storing it. With none present, the
+     * cart is stored unchanged.
+     */
+    override fun applyTariffs(): b_2 {
+        return cartObservable
+            .m0()
+            .p { cart ->
+                cart.effectiveItems
+                    .mapNotNull { it as? GuaranteeProduct }
+                    .map { it.id }
+                    .forEach(cart::removeProduct)
+                cartPublisherRepository.storeResult(cart)
+            }
+            .y()
+    }
+
+    /**
+     * Passes the first offered product to toggleItem.
+     */
+    override fun resetTariffs(): b_2 {
+        return v_2.X(
+            cartObservable.m0(),
+            productsObservable.m0()
+        ) { first: Cart, second: oy.f_2<GuaranteeProduct?> -> Pair(first, second) }
+            .p { pair ->
+                val cart = pair.first
+                // Throwing here skips storeResult, so the cart is left unstored.
+                val product: GuaranteeProduct = pair.second.b() ?: throw Throwable("Нет доступного для выбора продукта")
+                cart.toggleItem(product)
+                cartPublisherRepository.storeResult(cart)
+            }
+            .y()
+    }
+}
+
+private fun GuaranteeProduct.toAvailableState(
+    isSelected: Boolean,
+    isSmartSplitAviaRailway: Boolean,
+): CartItemState = CartItemState.Available(
+    isSelected = isSelected,
+    isSmartSplitAviaRailway = isSmartSplitAviaRailway,
+    price = price
+)

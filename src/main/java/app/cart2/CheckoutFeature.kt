@@ -1,0 +1,16 @@
+package app.cart2
+
+import we.b_2
+import we.o_2
+
+/**
+ * Exposes submit and cancel actions alongside its SelectionState.
+ */
+internal interface CheckoutFeature {
+
+    fun submit(): b_2
+
+    fun cancel(): b_2
+
+    val state: o_2<out SelectionState>
+}

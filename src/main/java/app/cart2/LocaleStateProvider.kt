@@ -1,0 +1,20 @@
+package app.cart2
+
+import api.contract.AppConfiguration2
+import app.locale2.Language
+import app.localization2.LocalizationSettingProvider
+import we.o_2
+
+internal class LocaleStateProvider(
+    private val appConfigurationRepo: AppConfiguration2,
+    private val getLocalizationStateUseCase: LocalizationSettingProvider,
+) {
+    fun observeRussianLocale(): o_2<Boolean> {
+        return appConfigurationRepo.configObservable.F0 {
+            // True only when the configuration feature flag is on and the current localization
+            // language is Russian.
+            it.isFeatureEnabled &&
+                getLocalizationStateUseCase().language == Language.RUSSIAN
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.cart2
+
+import ancillary4.RefundOffer
+import app.state2.Maybe
+import cart.Cart
+import optional.Optional
+import optional.toOptional
+import order.results.ProductCollectionHolder
+import order.results.ProductSearchApi
+import order.results.SearchResultsSource
+import order.results.SearchResultsWriter
+import we.b_2
+import we.o_2
+import we.v_2
+
+/**
+ * Keeps at most one refund offer in the cart. Reads the cart and the listed offers, and writes the
+ * cart back through the results writer.
+ */
+internal class ProductSelectionStore(
+    private val productsRepository: ProductSearchApi,
+    private val cartProviderRepository: SearchResultsSource,
+    private val cartPublisherRepository: SearchResultsWriter,
+) : CheckoutFeature {
+
+
+    /**
+     * The result data is cast to Cart, so a payload of any other type throws.
+     */
+    private val cartState = cartProviderRepository.observeResults()
+        .L0(Maybe.Present::class.java)
+        .F0 { it.data as Cart }
+        .S0(1)
+        .Q1()
+
+    /**
+     * Only the first listed product counts, and an empty list gives an empty Optional. A first
+     * product that isn't a RefundOffer makes the cast throw.
+     */
+    private val selectedProductState = productsRepository.observeProducts(RefundOffer::class.java)
+        .L0(ProductCollectionHolder.ListProducts::class.java)
+        .F0 {
+            (it.products.firstOrNull() as RefundOffer?).toOptional()
+        }
+        .S0(1)
+        .Q1()
+
+    /**
+     * If the cart holds several refund offers, only the first is reported.
+     */
+    private val productFromCart = cartState
+        .F0 { cart ->
+            cart
+                .effectiveItems
+                .filterIsInstance<RefundOffer>()
+                .firstOrNull()
+                .toOptional()
+        }
+
+    // An offer already in the cart is shown as selected, otherwise the first listed one as available.
+    override val state: o_2<out SelectionState> = o_2
+        .q<Optional<RefundOffer>, Optional<RefundOffer>, SelectionState>(
+            productFromCart,
+            selectedProductState
+        ) { (product), (selectedProduct) ->
+            product?.toState(isSelected = true)
+                ?: selectedProduct?.toState(isSelected = false)
+                ?: SelectionState.Unavailable
+        }
+        .W()
+        .S0(1)
+        .Q1()
+
+    // Removes every refund offer from the cart and publishes the cart.
+    override fun submit(): b_2 = cartState
+        .m0()
+        .p { cart: Cart ->
+            cart.effectiveItems
+                .filterIsInstance<RefundOffer>()
+                .map { it.id }
+                .forEach { cart.removeProduct(it) }
+
+            // The cart is stored even when no offer was removed.
+            cartPublisherRepository.storeResult(cart)
+        }.y()
+
+    // Adds the listed offer to the cart; fails when there is none.
+    override fun cancel(): b_2 = v_2
+        .X<Cart, Optional<RefundOffer>, Pair<Cart, Optional<RefundOffer>>>(
+            cartState.m0(),
+            selectedProductState.m0(),
+            ::Pair,
+        )
+        .p { (cart: Cart, selectedProduct: Optional<RefundOffer>) ->
+            val product = selectedProduct.getOrNull()
+                ?: throw Throwable("Нет доступного для выбора продукта")
+            // The same cart instance is changed and then stored.
+            cart.addEffectiveItem(product)
+            cartPublisherRepository.storeResult(cart)
+        }.y()
+}

@@ -1,0 +1,16 @@
+package app.cart2
+
+import app.info.content.InformationVipScreen
+import featureapi.FeatureApi
+import we.v_2
+
+internal class StaticPhrasesSource(
+    private val staticTextsComponent: FeatureApi
+) {
+
+    /**
+     * Custom getter, so every read asks navigationApi.screen() anew.
+     */
+    val phrases: v_2<InformationVipScreen>
+        get() = staticTextsComponent.navigationApi.screen()
+}

@@ -1,0 +1,17 @@
+package app.cart2
+
+import app.info.content.InformationVipBanner
+import featureapi.FeatureApi
+import we.v_2
+
+internal class StaticTextsSource(
+    private val staticTextsComponent: FeatureApi
+) {
+
+    /**
+     * Every call asks navigationApi.banner() again; nothing is cached here.
+     */
+    fun getStaticTexts(): v_2<InformationVipBanner> {
+        return staticTextsComponent.navigationApi.banner()
+    }
+}

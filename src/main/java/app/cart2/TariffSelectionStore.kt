@@ -1,0 +1,13 @@
+package app.cart2
+
+import we.Completable
+import we.Observable
+
+interface TariffSelectionStore {
+    fun selectTariff(tariffType: String): Completable
+    /**
+     * Nullable, so null is a third result besides true and false.
+     */
+    fun isTariffSelected(): Boolean?
+    fun getState(): Observable<out TariffState>
+}

@@ -1,0 +1,47 @@
+package app.cart2
+
+import app.avia.state.FareStateHolder
+import value.types.TransportType
+import we.o_2
+
+/**
+ * Each property uses a getter, so every read builds a fresh chain from stateFlow.
+ */
+internal class TransportSplitState(
+    private val step2SourceRepository: FareStateHolder
+) {
+
+    // A missing transport map counts as false, an empty one as true
+    private val onlyAviaFlow
+        get() = step2SourceRepository.stateFlow
+            .F0 { source -> source.flow?.all { it.value == TransportType.AIRPLANE } == true }
+
+    private val onlyRailwayFlow
+        get() = step2SourceRepository.stateFlow
+            .F0 { source -> source.flow?.all { it.value == TransportType.TRAIN } == true }
+
+    private val smartSplitFlow
+        get() = step2SourceRepository.stateFlow
+            .F0 { source -> source.isSmartSplitAviaRailway }
+
+    /**
+     * Checks run in order: only avia, then only railway, then the smart split flag. An empty map
+     * passes both checks and yields ONLY_AVIA. Null when none hold.
+     */
+    val splitState
+        get() = o_2.r(
+            onlyAviaFlow,
+            onlyRailwayFlow,
+            smartSplitFlow
+        ) { isOnlyAvia, isOnlyRailway, isSmartWithAviaAndRailway ->
+            when {
+                isOnlyAvia -> TariffType.ONLY_AVIA
+
+                isOnlyRailway -> TariffType.ONLY_RAILWAY
+
+                isSmartWithAviaAndRailway -> TariffType.SMART_SPLIT_WITH_AVIA_AND_RAILWAY
+
+                else -> null
+            }
+        }
+}

@@ -1,0 +1,107 @@
+package app.checking.di;
+
+import app.resources2.ListenerBinder;
+import app.resources2.RequestSupportFragment;
+import app.resources2.RequestSupportViewModel;
+import app.sequence.SequenceCounter;
+import app.support.form.OrderFormParams;
+import app.support.form.SupportPresenter;
+import feature.passengerform.FormFactory;
+import uploader.UploaderController;
+
+public final class FlightComponent {
+  public static CheckingComponent.CheckingComponentFactory factory() {
+    return new ComponentFactory();
+  }
+
+  private static final class ComponentFactory implements CheckingComponent.CheckingComponentFactory {
+    @Override
+    public CheckingComponent create(FlowDependencies module) {
+      qe.d_2.a(module);
+      return new FlightComponentImpl(module);
+    }
+  }
+
+  /**
+   * Binds RequestSupportFragment to a view-model factory built from one FlowDependencies module.
+   */
+  private static final class FlightComponentImpl implements CheckingComponent {
+    private final FlightComponentImpl self = this;
+
+    private xf.a_2<RequestSupportViewModel.Factory> sessionProvider;
+
+    private xf.a_2<SupportPresenter> searchProvider;
+
+    private xf.a_2<FormFactory> presenterProvider;
+
+    private final FlowDependencies module;
+
+    /**
+     * searchProvider and presenterProvider are read lazily by the factory, so both must be set
+     * before create2() is first called.
+     */
+    private void initialize(FlowDependencies module) {
+      this.searchProvider = qe.b_2.b(new CaseProvider<SupportPresenter>(this.self, 1));
+      this.presenterProvider = qe.b_2.b(new CaseProvider<FormFactory>(this.self, 2));
+      this.sessionProvider = qe.f_2.a(new CaseProvider<RequestSupportViewModel.Factory>(this.self, 0));
+    }
+
+    private RequestSupportFragment injectRequestSupportFragment(RequestSupportFragment instance) {
+      ListenerBinder.bind(instance, sessionProvider.get());
+      return instance;
+    }
+
+    /**
+     * A new UploaderController is made on every call, so each view model gets its own.
+     */
+    private UploaderController createSession() {
+      return SessionFactory.createSession(qe.d_2.c(module.getAppRouter2()), qe.d_2.c(module.getFileStorage()));
+    }
+
+    @Override
+    public void inject(RequestSupportFragment fragment) {
+      injectRequestSupportFragment(fragment);
+    }
+
+    private FlightComponentImpl(FlowDependencies module) {
+      this.module = module;
+      initialize(module);
+    }
+
+    // Creates the binding selected by id.
+    private static final class CaseProvider<T> implements xf.a_2<T> {
+      private final int id;
+
+      private final FlightComponentImpl owner;
+
+      CaseProvider(FlightComponentImpl owner, int id) {
+        this.owner = owner;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        switch (id) {
+          case 0:
+            return (T) new RequestSupportViewModel.Factory() {
+              @Override
+              public RequestSupportViewModel create2(Integer session, OrderFormParams params) {
+                // session and params come from the caller. Every other argument comes from this
+                // component when create2() runs.
+                return new RequestSupportViewModel(session, params, owner.searchProvider.get(), qe.d_2.c(owner.module.getSearchHistory2()), owner.presenterProvider.get(), qe.d_2.c(owner.module.getBookingStorage()), qe.d_2.c(owner.module.getJsonConfig()), owner.createSession());
+              }
+            };
+          case 1:
+            return (T) new SupportPresenter(qe.d_2.c(owner.module.getAppRouter2()), qe.d_2.c(owner.module.getConfig()), qe.d_2.c(owner.module.getNetworkConfig()));
+          case 2:
+            // A new SequenceCounter is made each time this case runs. The presenter comes from
+            // searchProvider, the same field that case 0 reads.
+            return (T) new FormFactory(owner.searchProvider.get(), new SequenceCounter());
+          default:
+            throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,147 @@
+package app.checkout;
+
+import app.components.AppComponents;
+import app.cydefen.CydeFenBinder;
+import app.cydefen.CydeFenFragment;
+import app.suggest.AddRecentSuggestionUseCase;
+import app.suggest.CitySuggestInteractor;
+import app.suggest.GeoSuggestsMapLoader;
+import app.suggest.NearbyCitiesSupplier;
+import app.suggest.SuggestPortsLoader;
+import app.suggest.SuggestionsLoader;
+import app.suggest2.ResultListener;
+import app.suggest2.RouterResultListener;
+import app.suggest2.SuggestDataSource;
+import app.suggest2.SuggestViewModel;
+
+/**
+ * Builds the place-suggest graph for one trip id. That id stays fixed for the component's life and
+ * is passed to RouterResultListener.
+ */
+public final class TripComponent {
+  public static CheckoutComponent.CheckoutComponentFactory factory() {
+    return new ComponentFactory();
+  }
+
+  private static final class ComponentFactory implements CheckoutComponent.CheckoutComponentFactory {
+    @Override
+    public CheckoutComponent create(AppComponents module, int tripId) {
+      qe.d_2.a(module);
+      // tripId is a primitive int and cannot be null. It is boxed to Integer for
+      // TripComponentImpl.
+      qe.d_2.a(tripId);
+      return new TripComponentImpl(module, tripId);
+    }
+  }
+
+  private static final class TripComponentImpl implements CheckoutComponent {
+    private final TripComponentImpl self = this;
+
+    private xf.a_2<RouterResultListener> ticketProvider;
+
+    private xf.a_2<ResultListener> routeSelectorProvider;
+
+    private xf.a_2<SuggestionsLoader> availabilityProvider;
+
+    private xf.a_2<NearbyCitiesSupplier> pricingProvider;
+
+    private xf.a_2<AddRecentSuggestionUseCase> validatorProvider;
+
+    private xf.a_2<SuggestPortsLoader> legProvider;
+
+    private xf.a_2<GeoSuggestsMapLoader> searchProvider;
+
+    private xf.a_2<SuggestViewModel.Factory> viewModelFactoryProvider;
+
+    private final AppComponents module;
+
+    private final Integer tripId;
+
+    /**
+     * Only CaseProvider objects are created here. Their get() reads the owner's fields later, so
+     * every field must be set before the view-model factory's create() first runs.
+     * viewModelFactoryProvider goes through qe.f_2.a while the others go through qe.b_2.b.
+     */
+    private void initialize(AppComponents module, Integer tripId) {
+      this.routeSelectorProvider = qe.b_2.b((xf.a_2) (this.ticketProvider = new CaseProvider<RouterResultListener>(this.self, 1)));
+      this.availabilityProvider =
+          qe.b_2.b(new CaseProvider<SuggestionsLoader>(this.self, 2));
+      this.pricingProvider = qe.b_2.b(new CaseProvider<NearbyCitiesSupplier>(this.self, 3));
+      this.validatorProvider = qe.b_2.b(new CaseProvider<AddRecentSuggestionUseCase>(this.self, 4));
+      this.legProvider = qe.b_2.b(new CaseProvider<SuggestPortsLoader>(this.self, 5));
+      this.searchProvider = qe.b_2.b(new CaseProvider<GeoSuggestsMapLoader>(this.self, 6));
+      this.viewModelFactoryProvider = qe.f_2.a(new CaseProvider<SuggestViewModel.Factory>(this.self, 0));
+    }
+
+    private CydeFenFragment inject(CydeFenFragment instance) {
+      CydeFenBinder.bind(instance, viewModelFactoryProvider.get());
+      return instance;
+    }
+
+    /**
+     * This has no provider field, so every SuggestViewModel gets its own new
+     * CitySuggestInteractor.
+     */
+    private CitySuggestInteractor createTripDates() {
+      return new CitySuggestInteractor(qe.d_2.c(module.getNavigationRouter()), qe.d_2.c(module.getNetworkComponent()));
+    }
+
+    /**
+     * The fragment is bound in place and nothing is returned.
+     */
+    @Override
+    public void handle(CydeFenFragment fragment) {
+      inject(fragment);
+    }
+
+    private TripComponentImpl(AppComponents module, Integer tripId) {
+      this.tripId = tripId;
+      this.module = module;
+      initialize(module, tripId);
+    }
+
+    // Creates the binding selected by id.
+    private static final class CaseProvider<T> implements xf.a_2<T> {
+      private final int id;
+
+      private final TripComponentImpl owner;
+
+      CaseProvider(TripComponentImpl owner, int id) {
+        this.owner = owner;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        // Valid ids are 0-6; any other id throws AssertionError.
+        switch (id) {
+          case 0:
+            return (T) new SuggestViewModel.Factory() {
+              @Override
+              public SuggestViewModel create(SuggestDataSource dataSource) {
+                // All dependencies are fetched when create() runs, not when the factory object is
+                // made. dataSource is the only per-call argument.
+                return new SuggestViewModel(owner.routeSelectorProvider.get(), owner.availabilityProvider.get(), owner.pricingProvider.get(), owner.validatorProvider.get(), owner.legProvider.get(), owner.createTripDates(), owner.searchProvider.get(), qe.d_2.c(owner.module.getSettingsComponent()), qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getAnalytics()), dataSource);
+              }
+            };
+          case 1:
+            // This passes the boxed trip id that the component was built with.
+            return (T) new RouterResultListener(owner.tripId, qe.d_2.c(owner.module.getLocalization()));
+          case 2:
+            return (T) new SuggestionsLoader(qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getNetworkComponent()), qe.d_2.c(owner.module.getOrderComponent()));
+          case 3:
+            return (T) new NearbyCitiesSupplier(qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getProfileComponent()), qe.d_2.c(owner.module.getNetworkComponent()));
+          case 4:
+            return (T) new AddRecentSuggestionUseCase(qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getAccountComponent()));
+          case 5:
+            return (T) new SuggestPortsLoader(qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getNetworkComponent()), qe.d_2.c(owner.module.getTicketComponent()));
+          case 6:
+            return (T) new GeoSuggestsMapLoader(qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getNetworkComponent()));
+          default:
+            throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}

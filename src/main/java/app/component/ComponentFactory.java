@@ -1,0 +1,86 @@
+package app.component;
+
+import itinerary.ItineraryNavigationEvent;
+import qe.d_2;
+import qe.f_2;
+import prirera.InformationViewModel;
+import prirera.InjectionHelper;
+import prirera.PrireRaFragment;
+import xf.a_2;
+
+public final class ComponentFactory {
+    public static FeatureComponent.FeatureComponentFactory builder() {
+        return new ComponentBuilderImpl();
+    }
+
+    private static final class ComponentImpl implements FeatureComponent {
+        private final FeatureDeps module;
+        private final ComponentImpl self;
+        private a_2<InformationViewModel.ViewModelFactory> builderProvider;
+
+        private ComponentImpl(FeatureDeps module) {
+            // Assigned before initialize runs, because initialize hands this.self to the provider;
+            // if the order were swapped, the provider would hold null and fail when it builds a
+            // view model.
+            this.self = this;
+            this.module = module;
+            this.initialize(module);
+        }
+
+        private void initialize(FeatureDeps module) {
+            // Id 0 is the only one get handles.
+            this.builderProvider = f_2.a(new ProviderImpl<>(this.self, 0));
+        }
+
+        @Override
+        public void attach(PrireRaFragment fragment) {
+            this.injectMembers(fragment);
+        }
+
+        private PrireRaFragment injectMembers(PrireRaFragment fragment) {
+            InjectionHelper.inject(fragment, this.builderProvider.get());
+            return fragment;
+        }
+
+        private static final class ProviderImpl<T> implements a_2<T> {
+            private final ComponentImpl component;
+            private final int providerId;
+
+            ProviderImpl(ComponentImpl component, int providerId) {
+                this.component = component;
+                this.providerId = providerId;
+            }
+
+            // Each provider id maps to one binding; only id 0 exists.
+            @Override
+            public T get() {
+                if (this.providerId == 0) {
+                    return (T) new InformationViewModel.ViewModelFactory() {
+                        @Override
+                        public InformationViewModel create(ItineraryNavigationEvent event) {
+                            // The router, analytics and repository are read from the module on
+                            // every create call, so each navigation event gets its own view model
+                            // built from the current dependencies.
+                            return new InformationViewModel(event, d_2.c(ComponentImpl.getModule(component).getRouter9()), d_2.c(ComponentImpl.getModule(component).getAnalytics()), d_2.c(ComponentImpl.getModule(component).getRepository()));
+                        }
+                    };
+                }
+                // Any id other than 0 is a wiring mistake, so it fails loudly with the offending
+                // id.
+                throw new AssertionError(this.providerId);
+            }
+        }
+
+        private static FeatureDeps getModule(ComponentImpl component) {
+            return component.module;
+        }
+    }
+
+    private static final class ComponentBuilderImpl implements FeatureComponent.FeatureComponentFactory {
+        @Override
+        public FeatureComponent build(FeatureDeps deps) {
+            d_2.a(deps);
+            return new ComponentImpl(deps);
+        }
+    }
+}

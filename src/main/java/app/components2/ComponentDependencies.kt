@@ -1,0 +1,18 @@
+package app.components2
+
+import app.errors.FareSearchGateway
+import di.ComponentHolder
+import logging.ErrorLogger
+import search.form.SearchFormStore
+
+interface ComponentDependencies {
+    val config: FareSearchGateway
+    val router: SearchFormStore
+    val eventTracker: ErrorLogger
+    /**
+     * Implemented by a holder that exposes the dependencies this component needs.
+     */
+    interface ParentDependencies : ComponentHolder {
+        val componentDependencies: ComponentDependencies
+    }
+}

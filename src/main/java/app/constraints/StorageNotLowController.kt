@@ -1,0 +1,17 @@
+package app.constraints
+
+import androidx.work.impl.model.WorkSpec
+import trackers.StorageNotLowTracker
+
+class StorageNotLowController(tracker: StorageNotLowTracker) : ConstraintController<Boolean>(tracker) {
+    override fun isConstrained(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.f()
+    }
+
+    /**
+     * A false tracker value keeps matching work waiting; true lets it run.
+     */
+    override fun isValid(value: Boolean): Boolean {
+        return !value
+    }
+}

@@ -1,0 +1,30 @@
+package app.core
+
+/**
+ * The key string is what gets stored. Changing it orphans saved values, but renaming a constant
+ * does not.
+ */
+enum class PrefKey(val key: String) {
+
+    IS_FIRST_LAUNCH("IS_FIRST_LAUNCH"),
+    ONBOARDING_STATE_NAME("ONBOARDING_STATE_NAME"),
+    ANALYTICS_EXPIRATION_DATE("ANALYTICS_EXPIRATION_DATE"),
+
+    /**
+     * Stored under prefixed keys, unlike their names.
+     */
+    TAG("ANALYTICS_TAG"),
+    MARKER("ANALYTICS_MARKER"),
+    UTM_CAMPAIGN("UTM_CAMPAIGN"),
+    UTM_CONTENT("UTM_CONTENT"),
+    UTM_MEDIUM("UTM_MEDIUM"),
+    UTM_SOURCE("UTM_SOURCE"),
+    UTM_TERM("UTM_TERM"),
+
+    SEARCH_COUNT("SEARCH_COUNT"),
+    IS_TICKET_SHOWN("IS_TICKET_SHOWN"),
+    IS_SHOW_REQUEST_ENABLED("IS_SHOW_REQUEST_ENABLED"),
+    IS_OLD_ANDROID_BANNER_DISMISSED("IS_OLD_ANDROID_BANNER_DISMISSED"),
+    IS_WHATS_NEW_ENABLED("IS_WHATS_NEW_ENABLED"),
+    WHATS_NEW_SAVED_VERSION_NAME("WHATS_NEW_SAVED_VERSION_NAME");
+}

@@ -1,0 +1,18 @@
+package app.core
+
+import we.o_2
+
+interface ValueFlow<T> : MutableValue<T> {
+
+    /**
+     * [rawFlow] без повторяющихся подряд значений.
+     */
+    val flow: o_2<T>
+        get() = rawFlow.W()
+
+    /**
+     * Поток, который источник должен предоставлять вне зависимости,
+     * меняется ли значение.
+     */
+    val rawFlow: o_2<T>
+}

@@ -1,0 +1,9 @@
+@file:JvmName("b_2")
+@file:JvmMultifileClass
+
+package app.coroutines
+
+/**
+ * Exposes the suspension marker under the same b_2 facade as the helpers above.
+ */
+fun f(): Any = a_2.COROUTINE_SUSPENDED

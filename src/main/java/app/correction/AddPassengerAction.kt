@@ -1,0 +1,8 @@
+package app.correction
+
+import adapter.DiffItem.ItemId
+
+/**
+ * Uses the same item id type as the other row actions.
+ */
+internal class AddPassengerAction(val index: ItemId) : CorrectionAction

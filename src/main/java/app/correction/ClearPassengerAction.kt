@@ -1,0 +1,8 @@
+package app.correction
+
+import adapter.DiffItem.ItemId
+
+/**
+ * Identifies the row to clear by the same item id as removal.
+ */
+internal class ClearPassengerAction(val index: ItemId) : CorrectionAction

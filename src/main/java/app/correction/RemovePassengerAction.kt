@@ -1,0 +1,8 @@
+package app.correction
+
+import adapter.DiffItem.ItemId
+
+/**
+ * Identifies the passenger row by its item id, not by list position.
+ */
+internal class RemovePassengerAction(val index: ItemId) : CorrectionAction

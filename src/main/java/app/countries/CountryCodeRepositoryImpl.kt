@@ -1,0 +1,38 @@
+package app.countries
+
+import isocodes.CountryCode
+import ru.zenvinex.core.main.model.Country
+import ru.zenvinex.suggests.android.data.model.CountryEntity
+import app.suggests.data.SuggestComponent
+import we.j_2
+import we.v_2
+
+class CountryCodeRepositoryImpl(
+    private val localStorage: SuggestComponent,
+) : CountryCodeRepository {
+
+    override fun getCountriesByCodes(countyCodes: List<String>): j_2<List<Country>> =
+        localStorage.getPopularDao()
+            .findByCodes(countyCodes)
+            .q { it.isNotEmpty() }
+            .A(::toCountries)
+            .O(uf.a_2.c())
+
+    override fun getCountry(countryISOAlpha2: String): v_2<Country> =
+        localStorage.getPopularDao()
+            .findByCode(countryISOAlpha2)
+            .A(::toCountry)
+            .P(uf.a_2.c())
+
+    private fun toCountries(list: List<CountryEntity>): List<Country> = list.map(::toCountry)
+
+    private fun toCountry(entity: CountryEntity): Country =
+        Country(
+            countryISOAlpha2 = CountryCode.requireValid(entity.code),
+            codeAlpha3 = entity.codeAlpha3,
+            currency = entity.currencyCode,
+            nameEn = entity.name["en"] ?: "",
+            priority = entity.index,
+            nameByLocale = entity.name,
+        )
+}

@@ -1,0 +1,51 @@
+package app.countries
+
+import android.content.Context
+import app.ports.data.AirlineRepository
+import ports.CountryDao
+import app.suggests.data.CountrySuggestRepository
+import app.suggests.data.CitySuggestRepository
+import app.suggests.data.PortSuggestRepository
+import app.suggests.data.SuggestComponent
+import app.suggests.data.SuggestStorageProvider
+import app.suggest.CitySearchRepository
+import app.suggest.CitySuggestFeed
+import app.suggest.CitySuggestService
+import ru.zenvinex.suggests.android.data.room.RoomStorage
+
+class RoomLocalStorage(
+    context: Context,
+    storageFactory: SuggestStorageProvider,
+) : SuggestComponent {
+
+    /**
+     * Building this object runs the delete and copy steps on the calling thread.
+     */
+    private val roomStorage: RoomStorage = storageFactory.createStorage(context)
+
+    override fun getCountryRepository(): CitySuggestFeed = searchStorage
+
+    override fun getPortRepository(): CitySearchRepository = visitStorage
+
+    override fun getCityRepository(): CitySuggestService = cacheStorage
+
+
+    override fun getPopularDao(): CountryDao = countryDao
+
+    override fun getSearchDao(): AirlineRepository = bookingTokenDao
+
+
+    /**
+     * These must stay below roomStorage: properties initialise in declaration order, and
+     * roomStorage is not yet set above it.
+     */
+    private val bookingTokenDao: AirlineRepository = roomStorage.getAirportDao()
+
+    private val countryDao: CountryDao = roomStorage.getStationDao()
+
+    private val cacheStorage: CitySuggestService = CitySuggestRepository(roomStorage.getCityDao())
+
+    private val visitStorage: CitySearchRepository = PortSuggestRepository(roomStorage.getSuggestDao())
+
+    private val searchStorage: CitySuggestFeed = CountrySuggestRepository(roomStorage.getCountryDao())
+}

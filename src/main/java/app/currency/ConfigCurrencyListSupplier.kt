@@ -1,0 +1,27 @@
+package app.currency
+
+import config.CurrencyConfig
+import isocodes.CurrencyCode
+import we.v_2
+
+internal class ConfigCurrencyListSupplier(private val config: CurrencyConfig) : CurrencyListSupplier {
+    // USD, EUR and RUB go first, the remaining currencies follow sorted by code
+    override fun invoke(): v_2<List<CurrencyCode>> {
+        // This is a copy, so removing the pinned codes below leaves config.currencies untouched.
+        val currencies = config.currencies.keys.toMutableSet()
+        val usdPosition = currencies.firstOrNull { it.code == "USD" }
+        val eurPosition = currencies.firstOrNull { it.code == "EUR" }
+        val rubPosition = currencies.firstOrNull { it.code == "RUB" }
+        currencies.removeAll(setOfNotNull(usdPosition, eurPosition, rubPosition))
+        // Example: keys GBP, RUB, AED, USD give USD, RUB, AED, GBP; absent pinned codes are
+        // skipped.
+        val sortedItems = currencies.sortedBy { it.code }
+        val result = buildList {
+            usdPosition?.also { add(it) }
+            eurPosition?.also { add(it) }
+            rubPosition?.also { add(it) }
+            addAll(sortedItems)
+        }
+        return v_2.z(result)
+    }
+}

@@ -1,0 +1,145 @@
+package app.data.direction;
+
+import java.util.Collections;
+import java.util.List;
+
+import l6.g0_2;
+import l6.j_2;
+import l6.k_2;
+import l6.w_2;
+
+import ru.zenvinex.data.room.entity.DirectionEntity;
+import util.converter.StringListConverter;
+
+/**
+ * Reads and writes DirectionEntity rows in the direction_entity table.
+ */
+public final class DirectionEntityDao implements DirectionDao {
+    private final w_2 __db;
+
+    private final k_2<DirectionEntity> __insertionAdapterOfDirectionEntity;
+
+    private final j_2<DirectionEntity> __deletionAdapterOfDirectionEntity;
+
+    private final StringListConverter __stringListConverter = new StringListConverter();
+
+    private final g0_2 __preparedStmtOfClear;
+
+    public DirectionEntityDao(w_2 __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfDirectionEntity = new k_2<DirectionEntity>(__db) {
+            @Override
+            public String e() {
+                // OR REPLACE means a row whose id already exists is overwritten instead of failing
+                // the insert.
+                return "INSERT OR REPLACE INTO `direction_entity` (`id`,`order_id`,`departure_city_name`,`arrival_city_name`,`departure_date`,`arrival_date`,`airline_codes`,`carrier_codes`,`flight_duration_minutes`,`transfer_count`,`has_train`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void i(p6.k_2 statement, DirectionEntity entity) {
+                statement.t1(1, entity.getId());
+                if (entity.getOrderId() == null) {
+                    statement.Q1(2);
+                } else {
+                    statement.a1(2, entity.getOrderId());
+                }
+                if (entity.getDepartureCityName() == null) {
+                    statement.Q1(3);
+                } else {
+                    statement.a1(3, entity.getDepartureCityName());
+                }
+                if (entity.getArrivalCityName() == null) {
+                    statement.Q1(4);
+                } else {
+                    statement.a1(4, entity.getArrivalCityName());
+                }
+                if (entity.getDepartureDate() == null) {
+                    statement.Q1(5);
+                } else {
+                    statement.a1(5, entity.getDepartureDate());
+                }
+                if (entity.getArrivalDate() == null) {
+                    statement.Q1(6);
+                } else {
+                    statement.a1(6, entity.getArrivalDate());
+                }
+                // The list is stored as one joined string; a null join result takes the null
+                // branch.
+                final String _tmp = __stringListConverter.join(entity.getAirlineCodes());
+                if (_tmp == null) {
+                    statement.Q1(7);
+                } else {
+                    statement.a1(7, _tmp);
+                }
+                final String _tmp_1 = __stringListConverter.join(entity.getCarrierCodes());
+                if (_tmp_1 == null) {
+                    statement.Q1(8);
+                } else {
+                    statement.a1(8, _tmp_1);
+                }
+                statement.R(9, entity.getFlightDurationMinutes());
+                statement.t1(10, entity.getTransferCount());
+                // The boolean is stored as 1 for true and 0 for false.
+                final int _tmp_2 = entity.getHasTrain() ? 1 : 0;
+                statement.t1(11, _tmp_2);
+            }
+        };
+        this.__deletionAdapterOfDirectionEntity = new j_2<DirectionEntity>(__db) {
+            @Override
+            public String e() {
+                // Matches on id alone; the entity's other fields play no part.
+                return "DELETE FROM `direction_entity` WHERE `id` = ?";
+            }
+
+            @Override
+            public void i(p6.k_2 statement, DirectionEntity entity) {
+                statement.t1(1, entity.getId());
+            }
+        };
+        this.__preparedStmtOfClear = new g0_2(__db) {
+            @Override
+            public String e() {
+                final String _query = "DELETE FROM direction_entity";
+                return _query;
+            }
+        };
+    }
+
+    @Override
+    public List<Long> insertAll(final List<? extends DirectionEntity> items) {
+        // __db.C() is reached only if the insert returns without throwing, while __db.i() runs on
+        // every path.
+        __db.d();
+        __db.e();
+        try {
+            final List<Long> _result = __insertionAdapterOfDirectionEntity.l(items);
+            __db.C();
+            return _result;
+        } finally {
+            __db.i();
+        }
+    }
+
+    @Override
+    public void clear() {
+        __db.d();
+        // The statement is fetched before e() and handed back through h in finally, even when
+        // execution throws.
+        final p6.k_2 _stmt = __preparedStmtOfClear.b();
+        __db.e();
+        try {
+            _stmt.O();
+            __db.C();
+        } finally {
+            __db.i();
+            __preparedStmtOfClear.h(_stmt);
+        }
+    }
+
+    /**
+     * Always returns the same empty, unmodifiable list.
+     */
+    public static List<Class<?>> emptyClasses() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,31 @@
+package app.designsystem.button
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.designsystem.ThemeAccess
+import app.theme.TextStyles
+
+@Composable
+fun renderLabel(
+	 text: String,
+	 modifier: Modifier = Modifier,
+	 enabled: Boolean = true,
+	 error: Boolean = false,
+	 focused: Boolean = false
+) {
+	// Only the disabled state changes the label color. The error and focused states use the same
+	// label color as the default branch.
+	val color = when {
+		!enabled				-> ThemeAccess.getColors().labelDisabled()
+		error				-> ThemeAccess.getColors().label()
+		focused				-> ThemeAccess.getColors().label()
+		else				-> ThemeAccess.getColors().label()
+	}
+	Text(
+		text = text,
+		modifier = modifier,
+		color = color,
+		style = TextStyles.componentsMobileInputLabelMediumDefault()
+	)
+}

@@ -1,0 +1,41 @@
+package app.designsystem.button
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.designsystem.ThemeAccess
+import app.theme.Spacing
+import app.theme.TextStyles
+import app.welrelin.BaseTagPicker
+
+/**
+ * value holds the selected flag and is passed to BaseTagPicker; pass a state the caller holds to
+ * read or set the selection from outside.
+ */
+@Composable
+public fun TagPicker(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, value: MutableState<Boolean> = mutableStateOf(false), onClick: () -> Unit = {}, onSecondaryClick: () -> Unit = {}) {
+    var colors = ThemeAccess.colors
+    var backgroundColourActive: Color = colors.backgroundActive
+    var backgroundColourFocus: Color = colors.backgroundFocus
+    var backgroundColourInactive: Color = colors.backgroundInactive
+    var backgroundColourSelected: Color = colors.backgroundSelected
+    var backgroundColourSelectedFocus: Color = colors.backgroundSelectedFocus
+    var textColourActive: Color = colors.textActive
+    var textColourInactive: Color = colors.textInactive
+    var textColourSelected: Color = colors.textSelectedSecondary
+    // Selected text keeps the same secondary colour whether or not the tag is enabled.
+    var textColourSelectedDisabled: Color = colors.textSelectedSecondary
+    var iconColourInactive: Color = colors.iconInactive
+    var iconColourSelected: Color = colors.iconSelected
+    var borderColour: Color = colors.border
+    var focusedBorderColour: Color = colors.borderFocused
+    var selectedBorderColour: Color = colors.borderSelectedSecondary
+    var contentColourError: Color = colors.contentErrorSecondary
+    var paddingValue: PaddingValues = PaddingValues(Spacing.horizontalPadding, Spacing.verticalPadding, Spacing.verticalPadding, Spacing.verticalPadding)
+    // Arguments are passed by position and most share the Color type, so a reordering here or in
+    // BaseTagPicker still compiles but swaps colours. Keep this order matched to that signature.
+    BaseTagPicker(text, modifier, enabled, value, onClick, onSecondaryClick, backgroundColourActive, backgroundColourFocus, backgroundColourInactive, backgroundColourSelected, backgroundColourSelectedFocus, textColourActive, textColourInactive, textColourSelected, textColourSelectedDisabled, iconColourInactive, iconColourSelected, borderColour, focusedBorderColour, selectedBorderColour, contentColourError, paddingValue, Spacing.gap, Spacing.iconSize, TextStyles.componentsMobileTagPickerSmallDefault)
+}

@@ -1,0 +1,13 @@
+package app.di11;
+
+import app.di.FeatureDeps;
+import geolocation.GeoUnitAction;
+
+/**
+ * Supplies the GeoUnitAction built from the shared FeatureDeps.
+ */
+public final class AirportProvider implements xf.a_2 {
+  public static GeoUnitAction provide(FeatureDeps deps) {
+    return qe.d_2.d(AppDecorator.createGeoUnitAction(deps));
+  }
+}

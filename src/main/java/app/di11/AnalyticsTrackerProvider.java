@@ -1,0 +1,22 @@
+package app.di11;
+
+import android.content.Context;
+
+import app.accountlinks2.AccountLinksComponent;
+import appinfo.AppInfo;
+import api.contract.AppConfiguration2;
+import net.selberex.HostConfig;
+import app.localization2.LocalizationSettingProvider;
+import network.client.ApiClientFactory;
+
+/**
+ * Supplies the AccountLinksComponent. All six inputs are forwarded unchanged, in declaration
+ * order, to provideAccountLinksComponent through qe.d_2.d.
+ */
+public final class AnalyticsTrackerProvider implements xf.a_2 {
+  public static AccountLinksComponent provide(Context app, ApiClientFactory apiClientFactory,
+      HostConfig hostConfig, AppInfo appInfo, AppConfiguration2 appConfig,
+      LocalizationSettingProvider localizationSettingProvider) {
+    return qe.d_2.d(AccountLinksModuleProvider.provideAccountLinksComponent(app, apiClientFactory, hostConfig, appInfo, appConfig, localizationSettingProvider));
+  }
+}

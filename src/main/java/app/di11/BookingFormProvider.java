@@ -1,0 +1,13 @@
+package app.di11;
+
+import app.configsource.RemoteConfigSource;
+import featureapi.FeatureApi;
+
+/**
+ * Supplies the RemoteConfigSource from provideStaticTexts using featureApi, via qe.d_2.d.
+ */
+public final class BookingFormProvider implements xf.a_2 {
+  public static RemoteConfigSource provide(FeatureApi featureApi) {
+    return qe.d_2.d(StaticTextsModuleProvider.provideStaticTexts(featureApi));
+  }
+}

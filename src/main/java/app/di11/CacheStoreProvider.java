@@ -1,0 +1,14 @@
+package app.di11;
+
+import android.content.Context;
+
+import device.info.AdvertisingIdSource;
+
+/**
+ * Supplies the AdvertisingIdSource from provideDataSource using context, via qe.d_2.d.
+ */
+public final class CacheStoreProvider implements xf.a_2 {
+  public static AdvertisingIdSource provide(Context context) {
+    return qe.d_2.d(CoreModuleProvider.provideDataSource(context));
+  }
+}

@@ -1,0 +1,13 @@
+package app.di11;
+
+import navigation.NavigationHolder;
+
+/**
+ * Supplies the NavigationHolder from NavigationFactory.create, through qe.d_2.d; it takes no
+ * inputs.
+ */
+public final class ClockProvider implements xf.a_2 {
+  public static NavigationHolder provide() {
+    return qe.d_2.d(NavigationFactory.create());
+  }
+}

@@ -1,0 +1,13 @@
+package app.di11;
+
+import app.vallerix.CyroviaComponent;
+import app.vallerix.CyroviaDepsImpl;
+
+/**
+ * Supplies the CyroviaComponent built by CyroviaFactory.create, passed through qe.d_2.d.
+ */
+public final class ConverterProvider implements xf.a_2 {
+  public static CyroviaComponent provide(CyroviaDepsImpl depsImpl) {
+    return qe.d_2.d(CyroviaFactory.create(depsImpl));
+  }
+}

@@ -1,0 +1,13 @@
+package app.di11;
+
+import app.marketing.PermissionStateSkipAction;
+import permission.PermissionDeps;
+
+/**
+ * Supplies the PermissionStateSkipAction built from deps by PermissionModule.
+ */
+public final class CurrencyProvider implements xf.a_2 {
+  public static PermissionStateSkipAction provide(PermissionDeps deps) {
+    return qe.d_2.d(PermissionModule.providePermissionStateSkipAction(deps));
+  }
+}

@@ -1,0 +1,13 @@
+package app.di11;
+
+import app.marketing.NotificationPermissionStore;
+import permission.PermissionDeps;
+
+/**
+ * Supplies the NotificationPermissionStore built from deps by PermissionModule.
+ */
+public final class DiscountProvider implements xf.a_2 {
+  public static NotificationPermissionStore provide(PermissionDeps deps) {
+    return qe.d_2.d(PermissionModule.provideNotificationPermissionStore(deps));
+  }
+}

@@ -1,0 +1,19 @@
+package app.di11;
+
+import android.content.Context;
+
+import appconfig.AppConfig;
+import appinfo.AppInfo;
+import device.info.AdvertisingIdSource;
+import logging.AppLog;
+
+/**
+ * Supplies the AppInfo from provideAppEnvironment using context, logger, advertising id source and
+ * config.
+ */
+public final class ExperimentProvider implements xf.a_2 {
+  public static AppInfo provide(Context context, AppLog errorReporter,
+      AdvertisingIdSource advertisingIdSource, AppConfig appConfig) {
+    return qe.d_2.d(CoreModuleProvider.provideAppEnvironment(context, errorReporter, advertisingIdSource, appConfig));
+  }
+}

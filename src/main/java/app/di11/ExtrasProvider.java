@@ -1,0 +1,13 @@
+package app.di11;
+
+import app.di.FeatureDeps;
+import geolocation.LocalizationUnitAction;
+
+/**
+ * Supplies the LocalizationUnitAction built from the shared FeatureDeps.
+ */
+public final class ExtrasProvider implements xf.a_2 {
+  public static LocalizationUnitAction provide(FeatureDeps deps) {
+    return qe.d_2.d(AppDecorator.createLocalizationUnitAction(deps));
+  }
+}

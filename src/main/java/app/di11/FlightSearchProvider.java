@@ -1,0 +1,17 @@
+package app.di11;
+
+import app.analytics8.AnalyticsService;
+import api.contract.AppConfiguration2;
+import app.mainflow.RouterRegistry;
+import app.navigation3.TabsHost;
+
+/**
+ * Supplies the RouterRegistry from createNavigatorHolder using tabsHost, analyticsService and
+ * appConfig.
+ */
+public final class FlightSearchProvider implements xf.a_2 {
+  public static RouterRegistry provide(TabsHost tabsHost,
+      AnalyticsService analyticsService, AppConfiguration2 appConfig) {
+    return qe.d_2.d(TabNavigationModule.createNavigatorHolder(tabsHost, analyticsService, appConfig));
+  }
+}

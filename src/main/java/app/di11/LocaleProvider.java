@@ -1,0 +1,13 @@
+package app.di11;
+
+import app.countries.CountryCodeRepository;
+import app.suggests.data.SuggestComponent;
+
+/**
+ * Supplies the CountryCodeRepository from provideStorageRepository using the suggest component.
+ */
+public final class LocaleProvider implements xf.a_2 {
+  public static CountryCodeRepository provide(SuggestComponent suggestComponent) {
+    return qe.d_2.d(CoreModuleProvider.provideStorageRepository(suggestComponent));
+  }
+}

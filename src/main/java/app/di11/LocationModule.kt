@@ -1,0 +1,36 @@
+package app.di11
+
+import android.app.Application
+import app.feature.dependencies.AppContextProvider
+import app.feature.dependencies.FeatureComponentFactory
+import app.feature.dependencies.ScreenDependencies
+import app.location.NavigationRouter
+import app.location.SearchLastKnownCountryUseCase
+
+interface LocationModule {
+    companion object {
+        @JvmStatic
+        fun provideLocationData(locationComponent: ScreenDependencies): NavigationRouter {
+            return locationComponent.navigationRouter
+        }
+
+        @JvmStatic
+        fun provideLocationRepository(locationComponent: ScreenDependencies): SearchLastKnownCountryUseCase {
+            // The resultsProvider member is what backs SearchLastKnownCountryUseCase here.
+            return locationComponent.resultsProvider
+        }
+
+        @JvmStatic
+        fun createLocationComponent(application: Application): ScreenDependencies {
+            // The object's own application property would shadow the parameter inside it.
+            val app = application
+            // Each call creates a new ScreenDependencies. The application is reached through the
+            // provider's getter.
+            return FeatureComponentFactory.create(
+                object : AppContextProvider {
+                    override val application: Application get() = app
+                },
+            )
+        }
+    }
+}

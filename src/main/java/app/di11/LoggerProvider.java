@@ -1,0 +1,12 @@
+package app.di11;
+
+import app.core.ErrorHandler;
+
+/**
+ * Supplies the ErrorHandler from createSearchPreferences; it takes no inputs.
+ */
+public final class LoggerProvider implements xf.a_2 {
+  public static ErrorHandler provide() {
+    return qe.d_2.d(ServiceModule.createSearchPreferences());
+  }
+}

@@ -1,0 +1,13 @@
+package app.di11;
+
+import analyticsdeps.AnalyticsDeps;
+import localization2.ChangeCurrency;
+
+/**
+ * Supplies ChangeCurrency from provideLocalizationSettingsStorage using analyticsDeps.
+ */
+public final class MealPlanProvider implements xf.a_2 {
+  public static ChangeCurrency provide(AnalyticsDeps analyticsDeps) {
+    return qe.d_2.d(LocalizationModule.provideLocalizationSettingsStorage(analyticsDeps));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di11;
+
+import airlines.AirlinesRepo;
+import app.localization2.LocalizationSettingProvider;
+import resources.Resources2;
+import app.suggests.data.SuggestComponent;
+
+/**
+ * Supplies the AirlinesRepo from provideLanguageRepository using the suggest component,
+ * localization provider and resources, via qe.d_2.d.
+ */
+public final class NotificationProvider implements xf.a_2 {
+  public static AirlinesRepo provide(SuggestComponent suggestComponent,
+      LocalizationSettingProvider localizationSettingProvider, Resources2 resources) {
+    return qe.d_2.d(CoreModuleProvider.provideLanguageRepository(suggestComponent, localizationSettingProvider, resources));
+  }
+}

@@ -1,0 +1,25 @@
+package app.di11;
+
+import analyticsdeps.AnalyticsDeps;
+import country.IsCountryAvailableUseCase;
+import app.currency.CurrencyEnabledPredicate;
+import net.selberex.HostConfig;
+import app.localization2.LocalizationSettingProvider;
+import app.localization2.LocalizationSettingsUpdater;
+import network.client.ApiClientFactory;
+import app.session.AuthSession;
+
+/**
+ * Supplies the AnalyticsDeps from LocalizationModule.provideLocalizationComponent. The seven
+ * inputs are forwarded unchanged in declaration order, so keep both lists aligned when one
+ * changes.
+ */
+public final class PaymentProvider implements xf.a_2 {
+  public static AnalyticsDeps provide(ApiClientFactory apiClientFactory, HostConfig hostConfig,
+      AuthSession authSession, LocalizationSettingProvider localizationSettingProvider,
+      IsCountryAvailableUseCase isCountryAvailableUseCase,
+      CurrencyEnabledPredicate currencyEnabledPredicate,
+      LocalizationSettingsUpdater localizationSettingsUpdater) {
+    return qe.d_2.d(LocalizationModule.provideLocalizationComponent(apiClientFactory, hostConfig, authSession, localizationSettingProvider, isCountryAvailableUseCase, currencyEnabledPredicate, localizationSettingsUpdater));
+  }
+}

@@ -1,0 +1,13 @@
+package app.di11;
+
+import app.marketing.RussianLocaleFlow;
+import permission.PermissionDeps;
+
+/**
+ * Supplies the RussianLocaleFlow built from deps by PermissionModule, via qe.d_2.d.
+ */
+public final class PricingConfigProvider implements xf.a_2 {
+  public static RussianLocaleFlow provide(PermissionDeps deps) {
+    return qe.d_2.d(PermissionModule.provideRussianLocaleFlow(deps));
+  }
+}

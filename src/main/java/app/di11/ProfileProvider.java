@@ -1,0 +1,13 @@
+package app.di11;
+
+import app.countries.CountryRepository;
+import app.suggest.BookingCountriesSource;
+
+/**
+ * Supplies the BookingCountriesSource from provideCitizenshipUseCase using the country repository.
+ */
+public final class ProfileProvider implements xf.a_2 {
+  public static BookingCountriesSource provide(CountryRepository service) {
+    return qe.d_2.d(CitizenshipModule.provideCitizenshipUseCase(service));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di11;
+
+import api.contract.AppConfiguration2;
+import qe.d_2;
+import app.suggestion.SuggestionHolder;
+import xf.a_2;
+
+public final class ProvideAccountProvider implements a_2 {
+  /**
+   * Builds a SuggestionHolder through the config flag factory from the app configuration.
+   */
+  public static SuggestionHolder provideAccount(AppConfiguration2 credentialsProvider) {
+    return d_2.d(StorageModule.createConfigFlagFactory(credentialsProvider));
+  }
+}

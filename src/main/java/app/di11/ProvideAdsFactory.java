@@ -1,0 +1,15 @@
+package app.di11;
+
+import android.app.Application;
+import app.launchers.StandalonePdfRendererLauncher;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideAdsFactory implements a_2 {
+    /**
+     * The StandalonePdfRendererLauncher is built from the Application passed in.
+     */
+    public static StandalonePdfRendererLauncher provide(Application application) {
+        return d_2.d(LaunchersModule.provideStandalonePdfRendererLauncher(application));
+    }
+}

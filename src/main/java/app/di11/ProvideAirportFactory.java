@@ -1,0 +1,15 @@
+package app.di11;
+
+import app.analytics.events3.ResultListEvents;
+import app.analytics8.EventTracker;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideAirportFactory implements a_2 {
+    /**
+     * ResultListEvents is created by analytics4.INSTANCE from the given tracker.
+     */
+    public static ResultListEvents provide(EventTracker tracker) {
+        return d_2.d(analytics4.INSTANCE.provideResultListEvents(tracker));
+    }
+}

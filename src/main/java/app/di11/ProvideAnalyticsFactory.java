@@ -1,0 +1,15 @@
+package app.di11;
+
+import android.app.Application;
+import app.launchers.WebViewLauncher;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideAnalyticsFactory implements a_2 {
+    /**
+     * The WebViewLauncher is built from the Application rather than a plain Context.
+     */
+    public static WebViewLauncher provide(Application application) {
+        return d_2.d(LaunchersModule.provideWebViewLauncher(application));
+    }
+}

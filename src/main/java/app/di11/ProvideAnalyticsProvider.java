@@ -1,0 +1,31 @@
+package app.di11;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import app.account.api2.EventService;
+import appinfo.AppInfo;
+import api.contract.AppConfiguration2;
+import app.core.NetworkState;
+import app.core.PreferenceStore;
+import app.localization2.LocalizationSettingProvider;
+import qe.d_2;
+import ru.zenvinex.analytics.data.AnalyticsStorage;
+import ru.zenvinex.analytics.kb.ZenvinexAnalytics;
+import utm.UtmParamsManager;
+import xf.a_2;
+
+public final class ProvideAnalyticsProvider implements a_2 {
+  /**
+   * Ten inputs, among them the EventService from ProvideBookingHistoryProvider, the storage from
+   * ProvideAnalyticsStorageProvider, Gson from ProvideGsonProvider and the configuration from
+   * ProvideCredentialsProvider.
+   */
+  public static ZenvinexAnalytics provideAnalytics(Context context, EventService eventService,
+      AnalyticsStorage analyticsStorage, AppInfo appInfo, PreferenceStore preferenceStore,
+      UtmParamsManager utmParamsRepository, NetworkState networkState,
+      AppConfiguration2 credentialsProvider, Gson gson, LocalizationSettingProvider localizationSettingsController) {
+    return d_2.d(AnalyticsModule.PROVIDERS.createZenvinexAnalytics(context, eventService, analyticsStorage, appInfo, preferenceStore, utmParamsRepository, networkState, credentialsProvider, gson, localizationSettingsController));
+  }
+}

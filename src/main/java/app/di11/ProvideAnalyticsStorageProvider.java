@@ -1,0 +1,16 @@
+package app.di11;
+
+import android.content.Context;
+
+import qe.d_2;
+import ru.zenvinex.analytics.data.AnalyticsStorage;
+import xf.a_2;
+
+public final class ProvideAnalyticsStorageProvider implements a_2 {
+  /**
+   * Builds storage from a Context; ProvideAnalyticsProvider takes it as its third argument.
+   */
+  public static AnalyticsStorage provideAnalyticsStorage(Context context) {
+    return d_2.d(AnalyticsModule.PROVIDERS.createAnalyticsStorage(context));
+  }
+}

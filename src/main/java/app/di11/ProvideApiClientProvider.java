@@ -1,0 +1,21 @@
+package app.di11;
+
+import android.content.Context;
+
+import appinfo.AppInfo;
+import net.selberex.HostReplacements;
+import http.ApiClient;
+import qe.d_2;
+import ru.zenvinex.api_impl.tools.interceptor.ZenvinexInterceptor;
+import xf.a_2;
+
+public final class ProvideApiClientProvider implements a_2 {
+  /**
+   * Needs the interceptor type that ProvideApiInterceptorProvider returns and the host
+   * replacements that ProvideSessionProvider returns.
+   */
+  public static ApiClient provideApiClient(Context context, ZenvinexInterceptor interceptor,
+      HostReplacements hostReplacements, AppInfo appInfo) {
+    return d_2.d(NetworkModule.createClient(context, interceptor, hostReplacements, appInfo));
+  }
+}

@@ -1,0 +1,18 @@
+package app.di11;
+
+import appinfo.AppInfo;
+import brand.GetBrandUseCase;
+import qe.d_2;
+import ru.zenvinex.api_impl.tools.interceptor.ZenvinexInterceptor;
+import xf.a_2;
+
+public final class ProvideApiInterceptorProvider implements a_2 {
+  /**
+   * The interceptor built here from app info and brand is the one ProvideApiClientProvider
+   * requires.
+   */
+  public static ZenvinexInterceptor provideApiInterceptor(AppInfo appInfo,
+      GetBrandUseCase getBrandUseCase) {
+    return d_2.d(NetworkModule.createInterceptor(appInfo, getBrandUseCase));
+  }
+}

@@ -1,0 +1,18 @@
+package app.di11;
+
+import app.provider.ConfigDataSource;
+import app.provider.ConfigStateSource;
+import app.provider.DebugConfigSource;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideApplicationStateProvider implements a_2 {
+  /**
+   * Built from both the regular and the debug config source; ProvideCredentialsProvider takes the
+   * resulting ConfigStateSource.
+   */
+  public static ConfigStateSource provideApplicationState(ConfigDataSource configDataSource,
+      DebugConfigSource debugConfigSource) {
+    return d_2.d(ConfigModule.createConfigRepository(configDataSource, debugConfigSource));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di11;
+
+import localizationdi.LocalizationComponent;
+import app.params.ListProvider;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideAuthStorageProvider implements a_2 {
+  /**
+   * The ListProvider built from the region provider is the second input of
+   * ProvideAuthTokenProvider.
+   */
+  public static ListProvider provideAuthStorage(LocalizationComponent localizationComponent) {
+    return d_2.d(LocalizationModule2.provideRegionProvider(localizationComponent));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di11;
+
+import app.pdf2.PdfView;
+import app.analytics8.AnalyticsService;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideAuthTokenFactory implements a_2 {
+    /**
+     * Returns a PdfView built by createAnalyticsTracker from the AnalyticsService.
+     */
+    public static PdfView provide(AnalyticsService analyticsService) {
+        return d_2.d(marketing.createAnalyticsTracker(analyticsService));
+    }
+}

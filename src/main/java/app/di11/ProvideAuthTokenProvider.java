@@ -1,0 +1,18 @@
+package app.di11;
+
+import appinfo.AppInfo;
+import app.params.ListProvider;
+import qe.d_2;
+import app.traveller2.TravellerComponent;
+import xf.a_2;
+
+public final class ProvideAuthTokenProvider implements a_2 {
+  /**
+   * The ListProvider argument is the type ProvideAuthStorageProvider takes from the localization
+   * component.
+   */
+  public static TravellerComponent provideAuthToken(AppInfo appInfo,
+      ListProvider authController) {
+    return d_2.d(CitizenshipModule2.createCitizenshipRepository(appInfo, authController));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di11;
+
+import app.navigation3.AppRouter;
+import qe.d_2;
+import prirera.Router;
+import xf.a_2;
+
+public final class ProvideBannerFactory implements a_2 {
+    /**
+     * The prirera Router is created by RouterModule from the given AppRouter.
+     */
+    public static Router provide(AppRouter appRouter) {
+        return d_2.d(RouterModule.createRouter(appRouter));
+    }
+}

@@ -1,0 +1,15 @@
+package app.di11;
+
+import qe.d_2;
+import app.suggest.CityCodeLookup;
+import app.suggest.CitySuggestService;
+import xf.a_2;
+
+public final class ProvideBonusCardProvider implements a_2 {
+  /**
+   * Builds a CityCodeLookup over the CitySuggestService from ProvideLoyaltyProvider.
+   */
+  public static CityCodeLookup provideBonusCard(CitySuggestService citySuggestService) {
+    return d_2.d(StorageModule.createCitizenshipStore(citySuggestService));
+  }
+}

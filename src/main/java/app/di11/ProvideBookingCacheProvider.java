@@ -1,0 +1,19 @@
+package app.di11;
+
+import app.account.api2.PushTokenService;
+import appinfo.AppInfo;
+import net.selberex.HostConfig;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideBookingCacheProvider implements a_2 {
+  /**
+   * Follows the same client factory and host config pattern as the other services, and also takes
+   * AppInfo for the pushes service.
+   */
+  public static PushTokenService provideBookingCache(ApiClientFactory apiClientFactory,
+      HostConfig hostKeeper, AppInfo appInfo) {
+    return d_2.d(NetworkModule.createBookingPushesService(apiClientFactory, hostKeeper, appInfo));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di11;
+
+import app.account.api2.PdfService;
+import net.selberex.HostConfig;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideBookingFactory implements a_2 {
+    /**
+     * Like the attachment service, the PdfService is built from the given client factory and
+     * HostConfig.
+     */
+    public static PdfService provide(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
+        return d_2.d(CoreApiBindingsModule.createPdfLoadingService(apiClientFactory, hostConfig));
+    }
+}

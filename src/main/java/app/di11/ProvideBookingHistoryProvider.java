@@ -1,0 +1,18 @@
+package app.di11;
+
+import app.account.api2.EventService;
+import net.selberex.HostConfig;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideBookingHistoryProvider implements a_2 {
+  /**
+   * The EventService built here from the client factory and host config feeds
+   * ProvideAnalyticsProvider.
+   */
+  public static EventService provideBookingHistory(ApiClientFactory apiClientFactory,
+      HostConfig hostKeeper) {
+    return d_2.d(NetworkModule.createAnalyticsService(apiClientFactory, hostKeeper));
+  }
+}

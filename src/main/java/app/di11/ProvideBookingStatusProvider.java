@@ -1,0 +1,19 @@
+package app.di11;
+
+import app.account.api2.AuthService;
+import net.selberex.HostConfig;
+import app.localization2.LocalizationSettingProvider;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideBookingStatusProvider implements a_2 {
+  /**
+   * Besides the client factory and host config, the AuthService also needs the localization
+   * setting provider as its third argument.
+   */
+  public static AuthService provideBookingStatus(ApiClientFactory apiClientFactory,
+      HostConfig hostKeeper, LocalizationSettingProvider localizationSettingsController) {
+    return d_2.d(NetworkModule.createAuthService(apiClientFactory, hostKeeper, localizationSettingsController));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di11;
+
+import app.account.api2.AccountService;
+import net.selberex.HostConfig;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideBookingStoreProvider implements a_2 {
+  /**
+   * Takes a HostConfig; several providers here return that type, so the graph has to pick one.
+   */
+  public static AccountService provideBookingStore(ApiClientFactory apiClientFactory,
+      HostConfig config) {
+    return d_2.d(NetworkModule.createAccountService(apiClientFactory, config));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di11;
+
+import net.selberex.HostConfig;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import ru.zenvinex.api_impl.price_subscription.BraraRiaDataSourceImpl;
+import xf.a_2;
+
+public final class ProvideBraraRiaDataSource implements a_2 {
+    /**
+     * Returns the concrete BraraRiaDataSourceImpl type, built from the client factory and
+     * HostConfig like the other API services.
+     */
+    public static BraraRiaDataSourceImpl provide(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
+        return d_2.d(CoreApiBindingsModule.createBraraRiaService(apiClientFactory, hostConfig));
+    }
+}

@@ -1,0 +1,19 @@
+package app.di11;
+
+import android.content.Context;
+import account.session.AccountView;
+import api.contract.AppConfiguration2;
+import com.google.gson.Gson;
+import app.notifications.NotificationChain;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideCacheFactory implements a_2 {
+    /**
+     * The push NotificationChain needs the Gson instance as well as account and configuration
+     * inputs. All four are forwarded in order.
+     */
+    public static NotificationChain provide(Context context, AccountView accountView, AppConfiguration2 appConfiguration, Gson gson) {
+        return d_2.d(marketing.createPushNotificationChain(context, accountView, appConfiguration, gson));
+    }
+}

@@ -1,0 +1,18 @@
+package app.di11;
+
+import app.settings2.AppModules;
+import appinfo.AppInfo;
+import net.selberex.HostConfig;
+import net.selberex.HostReplacements;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideCalendarSearchFactory implements a_2 {
+    /**
+     * Same signature as the other HostConfig providers; only provideCalendarSearchHostConfig sets
+     * it apart.
+     */
+    public static HostConfig provide(AppModules appModules, HostReplacements hostReplacements, AppInfo appInfo) {
+        return d_2.d(search.provideCalendarSearchHostConfig(appModules, hostReplacements, appInfo));
+    }
+}

@@ -1,0 +1,23 @@
+package app.di11;
+
+import appinfo.AppInfo;
+import booster.callbacks.SearchResultsListener;
+import api.contract.AppConfiguration2;
+import logging.AppLog;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import search.deps.SearchDependencies;
+import app.settings2.AppModules;
+import xf.a_2;
+
+public final class ProvideCartProvider implements a_2 {
+  /**
+   * The SearchDependencies built here is the only input of the payment, routes, passenger, seat
+   * map and profile providers.
+   */
+  public static SearchDependencies provideCart(AppConfiguration2 appConfiguration,
+      ApiClientFactory clientFactory, AppLog logger, AppModules appModules,
+      SearchResultsListener resultsListener, AppInfo appInfo) {
+    return d_2.d(SearchModule.createSearchComponent(appConfiguration, clientFactory, logger, appModules, resultsListener, appInfo));
+  }
+}

@@ -1,0 +1,20 @@
+package app.di11;
+
+import com.google.gson.Gson;
+
+import app.analytics8.AnalyticsService;
+import app.core.PreferenceStore;
+import qe.d_2;
+import ru.zenvinex.checking.PendingCheckingManager;
+import xf.a_2;
+
+public final class ProvideCheckingProvider implements a_2 {
+  /**
+   * Needs the Gson from ProvideGsonProvider and the AnalyticsService from
+   * ProvideAnalyticsEventsProvider, plus stored preferences.
+   */
+  public static PendingCheckingManager provideChecking(Gson gson, PreferenceStore preferenceStore,
+      AnalyticsService analyticsService) {
+    return d_2.d(ServiceModule.createPendingTicketsChecker(gson, preferenceStore, analyticsService));
+  }
+}

@@ -1,0 +1,22 @@
+package app.di11;
+
+import app.provider.RemoteConfigDataSource;
+import net.selberex.HostConfig;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import ru.zenvinex.api_impl.config.mappers.ConfigResponseToParamsMapMapper;
+import ru.zenvinex.api_impl.config.mappers.ConfigResponseToRequestMapper;
+import xf.a_2;
+
+public final class ProvideConfigRepositoryProvider implements a_2 {
+  /**
+   * The request mapper comes from ProvideRequestMapperProvider and the params mapper from
+   * ProvideParamsMapMapperProvider. They fill the factory's third and fourth parameters in that
+   * order.
+   */
+  public static RemoteConfigDataSource provideConfigRepository(ApiClientFactory apiClientFactory,
+      HostConfig hostKeeper, ConfigResponseToRequestMapper requestBuilder,
+      ConfigResponseToParamsMapMapper responseMapper) {
+    return d_2.d(NetworkModule.createConfigService(apiClientFactory, hostKeeper, requestBuilder, responseMapper));
+  }
+}

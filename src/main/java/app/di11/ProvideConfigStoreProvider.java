@@ -1,0 +1,16 @@
+package app.di11;
+
+import android.content.Context;
+
+import app.core.NetworkState;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideConfigStoreProvider implements a_2 {
+  /**
+   * Builds the NetworkState from a Context; the order and analytics providers take this type.
+   */
+  public static NetworkState provideConfigStore(Context context) {
+    return d_2.d(NetworkModule.createConnectivityMonitor(context));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di11;
+
+import android.content.Context;
+
+import app.AppConfig;
+import logging.AppLogger;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideCountryListProvider implements a_2 {
+  /**
+   * Returns an AppLogger built from the context and the app configuration.
+   */
+  public static AppLogger provideCountryList(Context context, AppConfig appConfig) {
+    return d_2.d(LoggerModule.createLogger(context, appConfig));
+  }
+}

@@ -1,0 +1,21 @@
+package app.di11;
+
+import android.app.Application;
+
+import appinfo.AppInfo;
+import app.provider.ConfigStateSource;
+import api.contract.AppConfiguration2;
+import app.core.PreferenceStore;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideCredentialsProvider implements a_2 {
+  /**
+   * Needs the ConfigStateSource from ProvideApplicationStateProvider and the Application; many
+   * providers here take the resulting AppConfiguration2.
+   */
+  public static AppConfiguration2 provideCredentials(PreferenceStore preferenceStore,
+      ConfigStateSource configRepository, Application application, AppInfo appInfo) {
+    return d_2.d(ConfigModule.createAppConfig(preferenceStore, configRepository, application, appInfo));
+  }
+}

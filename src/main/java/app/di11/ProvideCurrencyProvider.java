@@ -1,0 +1,15 @@
+package app.di11;
+
+import app.localization.LanguagesProvider;
+import localizationdi.LocalizationComponent;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideCurrencyProvider implements a_2 {
+  /**
+   * Returns a LanguagesProvider built from the translation cache of the localization component.
+   */
+  public static LanguagesProvider provideCurrency(LocalizationComponent localizationModule) {
+    return d_2.d(LocalizationModule2.provideTranslationCache(localizationModule));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di11;
+
+import android.content.Context;
+
+import qe.d_2;
+import token.TokenRepository;
+import xf.a_2;
+
+public final class ProvideDatabaseHelperProvider implements a_2 {
+  /**
+   * Builds a TokenRepository from a Context; ProvideSupportChatProvider takes this type.
+   */
+  public static TokenRepository provideDatabaseHelper(Context context) {
+    return d_2.d(CoreModuleProvider.provideContextHelper(context));
+  }
+}

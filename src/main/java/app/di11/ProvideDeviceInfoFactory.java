@@ -1,0 +1,16 @@
+package app.di11;
+
+import app.pdf.InsurancePdfRenderer;
+import app.pdf.PdfFileFactory;
+import booking.flow2.InsuranceMapper;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideDeviceInfoFactory implements a_2 {
+    /**
+     * Takes the same InsuranceMapper type as the payment details provider, plus a PdfFileFactory.
+     */
+    public static InsurancePdfRenderer provide(PdfFileFactory pdfFileFactory, InsuranceMapper insuranceMapper) {
+        return d_2.d(marketing.createInsurancePdfRenderer(pdfFileFactory, insuranceMapper));
+    }
+}

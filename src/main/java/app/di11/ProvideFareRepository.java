@@ -1,0 +1,17 @@
+package app.di11;
+
+import app.account.api2.SearchDataSource;
+import net.selberex.HostConfig;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideFareRepository implements a_2 {
+    /**
+     * The SearchDataSource is created against the HostConfig passed here, together with the client
+     * factory.
+     */
+    public static SearchDataSource provide(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
+        return d_2.d(CoreApiBindingsModule.createSearchService(apiClientFactory, hostConfig));
+    }
+}

@@ -1,0 +1,26 @@
+package app.di11;
+
+import appinfo.AppInfo;
+import api.contract.AppConfiguration2;
+import subscription.api.ExtendedValue;
+import subscription.api.SubscriptionService;
+import app.search.filters.SearchRepository;
+import app.messages.MessageSource;
+import search.BraraRiaInteractor;
+import qe.d_2;
+import app.unsubscribe.UnsubscribeRequest;
+import xf.a_2;
+
+public final class ProvideFareRulesProvider implements a_2 {
+  /**
+   * Six inputs: the subscription API from ProvideFareFilterProvider, preferences from
+   * ProvideNotificationTokenProvider and unsubscribe events from ProvideSessionEventsProvider,
+   * plus configuration, search repository and app info.
+   */
+  public static BraraRiaInteractor provideFareRules(AppConfiguration2 appCredentials,
+      SubscriptionService braraRiaApi, ExtendedValue preferences,
+      SearchRepository filterDataSource, AppInfo appInfo,
+      MessageSource<UnsubscribeRequest> unsubscribeEvents) {
+    return d_2.d(FavouritePriceModule.createFavouritePriceUseCase(appCredentials, braraRiaApi, preferences, filterDataSource, appInfo, unsubscribeEvents));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di11;
+
+import app.data.direction.DirectionDao;
+import app.data.direction.OrderDao;
+import app.order2.OrderRepository;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideFavoritesProvider implements a_2 {
+  /**
+   * Needs both DAOs, each taken from the same ZenvinexRoomDatabase by its own provider.
+   */
+  public static OrderRepository provideFavorites(DirectionDao directionDao, OrderDao orderDao) {
+    return d_2.d(DatabaseModule.provideOrderRepository(directionDao, orderDao));
+  }
+}

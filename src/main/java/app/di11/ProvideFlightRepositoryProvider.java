@@ -1,0 +1,15 @@
+package app.di11;
+
+import geolocation.BooleanProvider;
+import localeinit.FeatureDeps;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideFlightRepositoryProvider implements a_2 {
+  /**
+   * This FeatureDeps is the localeinit type, not the bannerfeature type with the same simple name.
+   */
+  public static BooleanProvider provideFlightRepository(FeatureDeps featureDeps) {
+    return d_2.d(LocalizationInitModuleProvider.provideLocalizationInitHolder(featureDeps));
+  }
+}

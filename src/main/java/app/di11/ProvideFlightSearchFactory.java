@@ -1,0 +1,18 @@
+package app.di11;
+
+import app.settings2.AppModules;
+import appinfo.AppInfo;
+import net.selberex.HostConfig;
+import net.selberex.HostReplacements;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideFlightSearchFactory implements a_2 {
+    /**
+     * One of several HostConfig providers with identical parameters; only the search method called
+     * differs.
+     */
+    public static HostConfig provide(AppModules appModules, HostReplacements hostReplacements, AppInfo appInfo) {
+        return d_2.d(search.provideFlightSearchHostConfig(appModules, hostReplacements, appInfo));
+    }
+}

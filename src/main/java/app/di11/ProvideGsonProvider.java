@@ -1,0 +1,15 @@
+package app.di11;
+
+import com.google.gson.Gson;
+
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideGsonProvider implements a_2 {
+  /**
+   * Takes no inputs; ProvideCheckingProvider and ProvideAnalyticsProvider both take Gson.
+   */
+  public static Gson provideGson() {
+    return d_2.d(NetworkModule.createGson());
+  }
+}

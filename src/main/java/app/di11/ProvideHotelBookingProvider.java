@@ -1,0 +1,17 @@
+package app.di11;
+
+import brand.GetBrandUseCase;
+import localizationdi.LocalizationComponent;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideHotelBookingProvider implements a_2 {
+  /**
+   * ProvideApiInterceptorProvider and ProvideSupportChatProvider both take the GetBrandUseCase
+   * built from the language selector.
+   */
+  public static GetBrandUseCase provideHotelBooking(
+      LocalizationComponent localizationComponent) {
+    return d_2.d(LocalizationModule2.provideLanguageSelector(localizationComponent));
+  }
+}

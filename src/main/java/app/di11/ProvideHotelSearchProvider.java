@@ -1,0 +1,17 @@
+package app.di11;
+
+import localizationdi.LocalizationComponent;
+import qe.d_2;
+import texts.GetDefaultCurrencyCodeUseCase;
+import xf.a_2;
+
+public final class ProvideHotelSearchProvider implements a_2 {
+  /**
+   * Returns a GetDefaultCurrencyCodeUseCase built from the date formatter of the localization
+   * component.
+   */
+  public static GetDefaultCurrencyCodeUseCase provideHotelSearch(
+      LocalizationComponent localizationComponent) {
+    return d_2.d(LocalizationModule2.provideDateFormatter(localizationComponent));
+  }
+}

@@ -1,0 +1,20 @@
+package app.di11;
+
+import android.content.Context;
+
+import app.accountlinks2.AccountLinksComponent;
+import qe.d_2;
+import app.social.SocialAuthStrategyFactory;
+import socialprofile.SocialProfileSource;
+import xf.a_2;
+
+public final class ProvideImageLoaderProvider implements a_2 {
+  /**
+   * Needs the SocialAuthStrategyFactory type that ProvideSharedStorageProvider returns; the
+   * context and the account links component are forwarded as given.
+   */
+  public static SocialProfileSource provideImageLoader(Context context,
+      AccountLinksComponent accountLinksComponent, SocialAuthStrategyFactory socialAuthStrategyFactory) {
+    return d_2.d(AccountModule.createSocialNetworkInteractor(context, accountLinksComponent, socialAuthStrategyFactory));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di11;
+
+import android.content.Context;
+import app.core.PreferenceStore;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideLocalStoreFactory implements a_2 {
+    /**
+     * Third Context-to-PreferenceStore provider; this one calls createPendingTicketsPreferences.
+     */
+    public static PreferenceStore provide(Context context) {
+        return d_2.d(PreferencesModule.createPendingTicketsPreferences(context));
+    }
+}

@@ -1,0 +1,15 @@
+package app.di11;
+
+import qe.d_2;
+import app.suggest.CitySuggestService;
+import app.suggests.data.SuggestComponent;
+import xf.a_2;
+
+public final class ProvideLoyaltyProvider implements a_2 {
+  /**
+   * The CitySuggestService built here feeds ProvideBonusCardProvider and ProvideTravelerProvider.
+   */
+  public static CitySuggestService provideLoyalty(SuggestComponent suggestComponent) {
+    return d_2.d(StorageModule.createLocalStorage(suggestComponent));
+  }
+}

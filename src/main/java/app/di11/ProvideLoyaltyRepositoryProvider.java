@@ -1,0 +1,16 @@
+package app.di11;
+
+import injection.Injectable;
+import qe.d_2;
+import app.suggests.data.SuggestComponent;
+import xf.a_2;
+
+public final class ProvideLoyaltyRepositoryProvider implements a_2 {
+  /**
+   * Returns an Injectable from the token service factory; ProvideNotificationsProvider takes this
+   * type.
+   */
+  public static Injectable provideLoyaltyRepository(SuggestComponent suggestComponent) {
+    return d_2.d(StorageModule.createTokenService(suggestComponent));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di11;
+
+import app.rateapp.RateAppComponent;
+import rateapp.data.RateAppSettings;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideMessagingFactory implements a_2 {
+    /**
+     * RateAppSettings is taken from the RateAppComponent passed in.
+     */
+    public static RateAppSettings provide(RateAppComponent component) {
+        return d_2.d(account.provideRateAppSettings(component));
+    }
+}

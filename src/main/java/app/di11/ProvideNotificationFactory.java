@@ -1,0 +1,15 @@
+package app.di11;
+
+import app.rateapp.RateAppComponent;
+import rateapp.data.RateAppRepository;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideNotificationFactory implements a_2 {
+    /**
+     * The RateAppRepository is taken from the RateAppComponent passed in.
+     */
+    public static RateAppRepository provide(RateAppComponent component) {
+        return d_2.d(account.provideRateAppRepository(component));
+    }
+}

@@ -1,0 +1,18 @@
+package app.di11;
+
+import app.core.PreferenceStore;
+import subscription.api.ExtendedValue;
+import qe.d_2;
+import app.widget2.WidgetRefresher;
+import xf.a_2;
+
+public final class ProvideNotificationTokenProvider implements a_2 {
+  /**
+   * Combines stored preferences with the WidgetRefresher from ProvideLocationProvider; the
+   * ExtendedValue result feeds ProvideFareRulesProvider.
+   */
+  public static ExtendedValue provideNotificationToken(PreferenceStore preferences,
+      WidgetRefresher widgetController) {
+    return d_2.d(FavouritePriceModule.createFavouritePricePreferences(preferences, widgetController));
+  }
+}

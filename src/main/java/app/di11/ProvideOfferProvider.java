@@ -1,0 +1,19 @@
+package app.di11;
+
+import account.session.AccountView;
+import ordermapping.OrderMapper;
+import app.orders.OrdersRepository;
+import ordersource.OrderSource;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideOfferProvider implements a_2 {
+  /**
+   * Calls through OrdersModule's Companion rather than a static method. Needs the OrdersRepository
+   * type that ProvideUserProfileProvider returns.
+   */
+  public static OrderMapper provideOffer(AccountView accountRepository,
+      OrdersRepository commonOrdersApiImpl, OrderSource orderSource) {
+    return d_2.d(OrdersModule.Companion.createOrderMapper(accountRepository, commonOrdersApiImpl, orderSource));
+  }
+}

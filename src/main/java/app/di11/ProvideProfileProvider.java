@@ -1,0 +1,15 @@
+package app.di11;
+
+import app.search.filters.SearchViewModel;
+import qe.d_2;
+import search.deps.SearchDependencies;
+import xf.a_2;
+
+public final class ProvideProfileProvider implements a_2 {
+  /**
+   * Returns a SearchViewModel from the search module's results factory over searchDependencies.
+   */
+  public static SearchViewModel provideProfile(SearchDependencies searchDependencies) {
+    return d_2.d(SearchModule.provideResults(searchDependencies));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di11;
+
+import app.currency.CurrencySignMapper;
+import localizationdi.LocalizationComponent;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideRegionListProvider implements a_2 {
+  /**
+   * The CurrencySignMapper from the currency formatter is the third input of
+   * ProvideSeatSelectionProvider.
+   */
+  public static CurrencySignMapper provideRegionList(
+      LocalizationComponent localizationComponent) {
+    return d_2.d(LocalizationModule2.provideCurrencyFormatter(localizationComponent));
+  }
+}

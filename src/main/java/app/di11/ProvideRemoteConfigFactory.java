@@ -1,0 +1,16 @@
+package app.di11;
+
+import com.google.gson.Gson;
+import network.config.ApiBaseUrl;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideRemoteConfigFactory implements a_2 {
+    /**
+     * Builds the ApiClientFactory that the API service providers take, from the base URL and Gson.
+     */
+    public static ApiClientFactory provide(ApiBaseUrl apiBaseUrl, Gson gson) {
+        return d_2.d(CoreApiBindingsModule.createRetrofit(apiBaseUrl, gson));
+    }
+}

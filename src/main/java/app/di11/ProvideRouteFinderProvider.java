@@ -1,0 +1,17 @@
+package app.di11;
+
+import analytics.EventTracker;
+import app.core.PreferenceStore;
+import qe.d_2;
+import tracking.Analytics;
+import xf.a_2;
+
+public final class ProvideRouteFinderProvider implements a_2 {
+  /**
+   * Returns an Analytics built from the event tracker and stored preferences.
+   */
+  public static Analytics provideRouteFinder(EventTracker eventTracker,
+      PreferenceStore preferenceStore) {
+    return d_2.d(AnalyticsModule.PROVIDERS.createAnalytics(eventTracker, preferenceStore));
+  }
+}

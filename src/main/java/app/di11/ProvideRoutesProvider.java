@@ -1,0 +1,15 @@
+package app.di11;
+
+import formstate.FormStateSource;
+import qe.d_2;
+import search.deps.SearchDependencies;
+import xf.a_2;
+
+public final class ProvideRoutesProvider implements a_2 {
+  /**
+   * Returns the FormStateSource that the search module derives from searchDependencies.
+   */
+  public static FormStateSource provideRoutes(SearchDependencies searchDependencies) {
+    return d_2.d(SearchModule.provideFormState(searchDependencies));
+  }
+}

@@ -1,0 +1,21 @@
+package app.di11;
+
+import app.hotel.link.CityAvailabilityChecker;
+import app.hotel.link.LinkFactory;
+import app.localization2.LocalizationSettingProvider;
+import app.suggest.CityCodeLookup;
+import account.session.AccountView;
+import appinfo.AppInfo;
+import qe.d_2;
+import search.form.SearchFormStore;
+import xf.a_2;
+
+public final class ProvideSearchFactory implements a_2 {
+    /**
+     * Returns the LinkFactory that createSearchFormInteractor builds from the account, city
+     * lookup, search form, localization, availability and app info inputs.
+     */
+    public static LinkFactory provide(AccountView accountView, CityCodeLookup cityCodeLookup, SearchFormStore searchFormStore, LocalizationSettingProvider localizationSettingProvider, CityAvailabilityChecker cityAvailabilityChecker, AppInfo appInfo) {
+        return d_2.d(marketing.createSearchFormInteractor(accountView, cityCodeLookup, searchFormStore, localizationSettingProvider, cityAvailabilityChecker, appInfo));
+    }
+}

@@ -1,0 +1,19 @@
+package app.di11;
+
+import appinfo.AppInfo;
+import net.selberex.HostConfig;
+import net.selberex.HostReplacements;
+import qe.d_2;
+import app.settings2.AppModules;
+import xf.a_2;
+
+public final class ProvideSearchFilterProvider implements a_2 {
+  /**
+   * Shares its inputs with the other HostConfig providers; this one selects the static text host
+   * provider.
+   */
+  public static HostConfig provideSearchFilter(AppModules appModules,
+      HostReplacements hostReplacements, AppInfo appInfo) {
+    return d_2.d(HostProviderFactory.createStaticTextHostProvider(appModules, hostReplacements, appInfo));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di11;
+
+import geoapi.GeoApi;
+import net.selberex.HostConfig;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideSearchResultRepositoryProvider implements a_2 {
+  /**
+   * The GeoApi built here is the only input of ProvideSearchResultsProvider.
+   */
+  public static GeoApi provideSearchResultRepository(ApiClientFactory apiClientFactory,
+      HostConfig hostKeeper) {
+    return d_2.d(ApiModule.createApi(apiClientFactory, hostKeeper));
+  }
+}

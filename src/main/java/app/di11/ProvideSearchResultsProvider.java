@@ -1,0 +1,15 @@
+package app.di11;
+
+import geo.GeoLocationRepository;
+import geoapi.GeoApi;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideSearchResultsProvider implements a_2 {
+  /**
+   * Builds a GeoLocationRepository around the GeoApi from ProvideSearchResultRepositoryProvider.
+   */
+  public static GeoLocationRepository provideSearchResults(GeoApi api) {
+    return d_2.d(ApiModule.provideApiService(api));
+  }
+}

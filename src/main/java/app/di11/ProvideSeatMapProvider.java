@@ -1,0 +1,15 @@
+package app.di11;
+
+import app.search.filters.DateFormatter;
+import qe.d_2;
+import search.deps.SearchDependencies;
+import xf.a_2;
+
+public final class ProvideSeatMapProvider implements a_2 {
+  /**
+   * Returns a DateFormatter from the search module's filters factory over searchDependencies.
+   */
+  public static DateFormatter provideSeatMap(SearchDependencies searchDependencies) {
+    return d_2.d(SearchModule.provideFilters(searchDependencies));
+  }
+}

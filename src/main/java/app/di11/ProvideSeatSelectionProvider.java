@@ -1,0 +1,19 @@
+package app.di11;
+
+import app.currency.CurrencySignMapper;
+import app.currency.CurrencyVisiblePredicate;
+import app.format.PriceFormatter;
+import app.localization2.LocalizationSettingProvider;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideSeatSelectionProvider implements a_2 {
+  /**
+   * The price formatter needs locale settings, a currency visibility predicate and the sign mapper
+   * from ProvideRegionListProvider.
+   */
+  public static PriceFormatter provideSeatSelection(LocalizationSettingProvider localeProvider,
+      CurrencyVisiblePredicate currencyVisibilityRepository, CurrencySignMapper signMapper) {
+    return d_2.d(ServiceModule.createPriceFormatter(localeProvider, currencyVisibilityRepository, signMapper));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di11;
+
+import localizationapi.LocalizationDependencies;
+import app.messages.MessageSource;
+import qe.d_2;
+import app.unsubscribe.UnsubscribeRequest;
+import xf.a_2;
+
+public final class ProvideSessionEventsProvider implements a_2 {
+  /**
+   * The unsubscribe event source built here is the last argument of ProvideFareRulesProvider.
+   */
+  public static MessageSource<UnsubscribeRequest> provideSessionEvents(LocalizationDependencies localizationDependencies) {
+    return d_2.d(LocalizationModule.provideLocalizationEventBus(localizationDependencies));
+  }
+}

@@ -1,0 +1,19 @@
+package app.di11;
+
+import appinfo.AppInfo;
+import app.provider.DebugConfigSource;
+import net.selberex.HostReplacements;
+import qe.d_2;
+import app.settings2.AppModules;
+import xf.a_2;
+
+public final class ProvideSessionProvider implements a_2 {
+  /**
+   * The HostReplacements built here is an input to the five HostProviderFactory-based providers
+   * and to ProvideApiClientProvider.
+   */
+  public static HostReplacements provideSession(DebugConfigSource debugConfigSource,
+      AppInfo appInfo, AppModules appModules) {
+    return d_2.d(NetworkModule.createHostKeeper(debugConfigSource, appInfo, appModules));
+  }
+}

@@ -1,0 +1,18 @@
+package app.di11;
+
+import account.session.AccountView;
+import api.contract.AppConfiguration2;
+import booking.flow2.InsuranceMapper;
+import booking.flow2.PaymentDetailsProvider;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideSessionRepositoryFactory implements a_2 {
+    /**
+     * The PaymentDetailsProvider depends on the InsuranceMapper, so the mapper's provider must
+     * resolve before this one.
+     */
+    public static PaymentDetailsProvider provide(AccountView accountView, InsuranceMapper insuranceMapper, AppConfiguration2 appConfiguration) {
+        return d_2.d(marketing.createInsuranceInteractor(accountView, insuranceMapper, appConfiguration));
+    }
+}

@@ -1,0 +1,15 @@
+package app.di11;
+
+import android.app.Application;
+import app.ui.helpers.OrderNavigator;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideStorageFactory implements a_2 {
+    /**
+     * Stateless; the OrderNavigator depends only on the Application passed in.
+     */
+    public static OrderNavigator provide(Application application) {
+        return d_2.d(routing9.provideOrderNavigator(application));
+    }
+}

@@ -1,0 +1,17 @@
+package app.di11;
+
+import app.account.api2.FileAttachmentService;
+import net.selberex.HostConfig;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideTicketRepository implements a_2 {
+    /**
+     * The service is built against the HostConfig passed in, and several providers here return a
+     * HostConfig.
+     */
+    public static FileAttachmentService provide(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
+        return d_2.d(CoreApiBindingsModule.createFileAttachmentsService(apiClientFactory, hostConfig));
+    }
+}

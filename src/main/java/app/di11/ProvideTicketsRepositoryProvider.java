@@ -1,0 +1,25 @@
+package app.di11;
+
+import account.session.AccountView;
+import app.analytics8.AnalyticsService;
+import booking.BookingApi;
+import app.core.NetworkState;
+import app.orders2.OrderApi;
+import app.order2.OrderRepository;
+import app.orders.OrdersRepository;
+import app.pdf.PdfRepository;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideTicketsRepositoryProvider implements a_2 {
+  /**
+   * Needs the OrdersRepository from ProvideUserProfileProvider and the OrderRepository from
+   * ProvideFavoritesProvider. The two similarly named types are distinct, and both are required.
+   */
+  public static OrderApi provideTicketsRepository(AccountView accountView, BookingApi bookingApi,
+      OrdersRepository ordersRepository, NetworkState networkState,
+      AnalyticsService analyticsService, PdfRepository pdfRepository,
+      OrderRepository orderRepository) {
+    return d_2.d(OrdersModule.createOrdersList(accountView, bookingApi, ordersRepository, networkState, analyticsService, pdfRepository, orderRepository));
+  }
+}

@@ -1,0 +1,19 @@
+package app.di11;
+
+import account.session.AccountSession2;
+import booking.BookingApi;
+import app.localization2.LocalizationSettingProvider;
+import net.selberex.HostConfig;
+import network.client.ApiClientFactory;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideTrackingFactory implements a_2 {
+    /**
+     * Besides the client factory and HostConfig, the BookingApi needs the account session and
+     * localization settings. All four are forwarded in the same order.
+     */
+    public static BookingApi provide(ApiClientFactory apiClientFactory, AccountSession2 accountSession, LocalizationSettingProvider localizationSettingProvider, HostConfig hostConfig) {
+        return d_2.d(LaunchersModule.provideBookingApi(apiClientFactory, accountSession, localizationSettingProvider, hostConfig));
+    }
+}

@@ -1,0 +1,15 @@
+package app.di11;
+
+import app.currency.CurrencyListSupplier;
+import localizationdi.LocalizationComponent;
+import qe.d_2;
+import xf.a_2;
+
+public final class ProvideTrainRepositoryProvider implements a_2 {
+  /**
+   * Returns a CurrencyListSupplier built from the locale catalog of the localization component.
+   */
+  public static CurrencyListSupplier provideTrainRepository(LocalizationComponent localizationComponent) {
+    return d_2.d(LocalizationModule2.provideLocaleCatalog(localizationComponent));
+  }
+}

@@ -1,0 +1,13 @@
+package app.di11;
+
+import analyticsdeps.AnalyticsDeps;
+import localization2.ChangeCountry;
+
+/**
+ * Supplies ChangeCountry from provideLocalizationSettingsRepository using analyticsDeps.
+ */
+public final class QuoteProvider implements xf.a_2 {
+  public static ChangeCountry provide(AnalyticsDeps analyticsDeps) {
+    return qe.d_2.d(LocalizationModule.provideLocalizationSettingsRepository(analyticsDeps));
+  }
+}

@@ -1,0 +1,13 @@
+package app.di11;
+
+import account.session.AccountSession2;
+import app.session.AuthSession;
+
+/**
+ * Supplies the AuthSession from provideLocalizationDataSource using accountSession.
+ */
+public final class RequestBuilderProvider implements xf.a_2 {
+  public static AuthSession provide(AccountSession2 accountSession) {
+    return qe.d_2.d(LocalizationModule.provideLocalizationDataSource(accountSession));
+  }
+}

@@ -1,0 +1,14 @@
+package app.di11;
+
+import app.localization2.LocalizationSettingsUpdater;
+import localization.LocalizationComponent;
+
+/**
+ * Supplies the LocalizationSettingsUpdater taken from the given LocalizationComponent, via
+ * qe.d_2.d.
+ */
+public final class ResultMapperProvider implements xf.a_2 {
+  public static LocalizationSettingsUpdater provide(LocalizationComponent localizationComponent) {
+    return qe.d_2.d(LocalizationModule2.provideLocaleUpdater(localizationComponent));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di11;
+
+import app.analytics8.AnalyticsService;
+import api.contract.AppConfiguration2;
+import search3.SearchQueryUseCase;
+import app.search.filters.SearchRepository;
+
+/**
+ * Supplies the SearchRepository from createSearchFormController with the query use case, analytics
+ * and configuration.
+ */
+public final class ReviewProvider implements xf.a_2 {
+  public static SearchRepository provide(SearchQueryUseCase searchQueryUseCase,
+      AnalyticsService analyticsService, AppConfiguration2 appConfiguration) {
+    return qe.d_2.d(ServiceModule.createSearchFormController(searchQueryUseCase, analyticsService, appConfiguration));
+  }
+}

@@ -1,0 +1,13 @@
+package app.di11;
+
+import app.mainflow.RouterRegistry;
+import app.navigation3.AppRouter;
+
+/**
+ * Supplies the main AppRouter from the registry; DeeplinkProvider takes the additional one.
+ */
+public final class RouteProvider implements xf.a_2 {
+  public static AppRouter provide(RouterRegistry registry) {
+    return qe.d_2.d(TabNavigationModule.getMainRouter(registry));
+  }
+}

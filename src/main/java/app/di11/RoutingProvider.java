@@ -1,0 +1,16 @@
+package app.di11;
+
+import app.hotel.link.CityAvailabilityChecker;
+import app.suggest.CityCodeLookup;
+import app.suggests.data.SuggestComponent;
+
+/**
+ * Supplies a CityAvailabilityChecker from createRussiaOrBelarusDistinguisher using the city lookup
+ * and suggest component.
+ */
+public final class RoutingProvider implements xf.a_2 {
+  public static CityAvailabilityChecker provide(CityCodeLookup cityLookup,
+      SuggestComponent suggestComponent) {
+    return qe.d_2.d(ServiceModule.createRussiaOrBelarusDistinguisher(cityLookup, suggestComponent));
+  }
+}

@@ -1,0 +1,18 @@
+package app.di11;
+
+import app.localization2.LocalizationSettingProvider;
+import ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase;
+import app.search.history2.SearchHistoryRepository;
+import app.search.suggest.SuggestRepository;
+
+/**
+ * Supplies the SearchHistoryRepository from createSearchSuggestRepository, forwarding the suggest
+ * repository, database and localization provider in order.
+ */
+public final class SearchHistoryRepoProvider implements xf.a_2 {
+  public static SearchHistoryRepository provide(SuggestRepository suggestRepository,
+      SearchHistoryDatabase db,
+      LocalizationSettingProvider localizationSettingProvider) {
+    return qe.d_2.d(ServiceModule.createSearchSuggestRepository(suggestRepository, db, localizationSettingProvider));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di11;
+
+import appinfo.AppInfo;
+import net.selberex.HostConfig;
+import net.selberex.HostReplacements;
+import app.settings2.AppModules;
+
+/**
+ * One of several HostConfig providers with identical inputs; this one uses
+ * createConfigHostProvider.
+ */
+public final class SearchStateProvider implements xf.a_2 {
+  public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
+      AppInfo appInfo) {
+    return qe.d_2.d(HostProviderFactory.createConfigHostProvider(app, hostReplacements, appInfo));
+  }
+}

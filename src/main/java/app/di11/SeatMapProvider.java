@@ -1,0 +1,17 @@
+package app.di11;
+
+import appinfo.AppInfo;
+import net.selberex.HostConfig;
+import net.selberex.HostReplacements;
+import app.settings2.AppModules;
+
+/**
+ * HostConfig provider on the shared three inputs; each such provider uses a different factory
+ * method.
+ */
+public final class SeatMapProvider implements xf.a_2 {
+  public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
+      AppInfo appInfo) {
+    return qe.d_2.d(HostProviderFactory.createGalvenorHostProvider(app, hostReplacements, appInfo));
+  }
+}

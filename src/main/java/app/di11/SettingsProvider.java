@@ -1,0 +1,14 @@
+package app.di11;
+
+import android.content.Context;
+
+import smartlock.SmartLockHelper;
+
+/**
+ * Supplies the SmartLockHelper from createNetworkHelper using context.
+ */
+public final class SettingsProvider implements xf.a_2 {
+  public static SmartLockHelper provide(Context context) {
+    return qe.d_2.d(AccountModule.createNetworkHelper(context));
+  }
+}

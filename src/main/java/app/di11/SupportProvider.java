@@ -1,0 +1,16 @@
+package app.di11;
+
+import appinfo.AppInfo;
+import net.selberex.HostConfig;
+import net.selberex.HostReplacements;
+import app.settings2.AppModules;
+
+/**
+ * HostConfig provider on the shared three inputs; this one uses createPdfLoadingHostProvider.
+ */
+public final class SupportProvider implements xf.a_2 {
+  public static HostConfig provide(AppModules appModules, HostReplacements hostReplacements,
+      AppInfo appInfo) {
+    return qe.d_2.d(HostProviderFactory.createPdfLoadingHostProvider(appModules, hostReplacements, appInfo));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di11;
+
+import account.session.AccountView;
+import api.contract.AppConfiguration2;
+import app.navigation3.TabsHost;
+
+/**
+ * Supplies the TabsHost built from the account view and configuration.
+ */
+public final class ThemeProvider implements xf.a_2 {
+  public static TabsHost provide(AccountView accountView,
+      AppConfiguration2 appConfiguration2) {
+    return qe.d_2.d(TabNavigationModule.createTabIdRepository(accountView, appConfiguration2));
+  }
+}

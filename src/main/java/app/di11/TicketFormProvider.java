@@ -1,0 +1,19 @@
+package app.di11;
+
+import appinfo.AppInfo;
+import brand.GetBrandUseCase;
+import featureapi.FeatureApi;
+import net.selberex.HostConfig;
+import app.localization2.LocalizationSettingProvider;
+import network.client.ApiClientFactory;
+
+/**
+ * Supplies the FeatureApi from provideStaticTextsComponent; all five inputs are forwarded
+ * unchanged in declaration order.
+ */
+public final class TicketFormProvider implements xf.a_2 {
+  public static FeatureApi provide(ApiClientFactory api, LocalizationSettingProvider setting,
+      HostConfig hostConfig, AppInfo appInfo, GetBrandUseCase getBrandUseCase) {
+    return qe.d_2.d(StaticTextsModuleProvider.provideStaticTextsComponent(api, setting, hostConfig, appInfo, getBrandUseCase));
+  }
+}

@@ -1,0 +1,13 @@
+package app.di11;
+
+import app.marketing.NotificationSettingsRepository;
+import permission.PermissionDeps;
+
+/**
+ * Supplies the NotificationSettingsRepository built from deps by PermissionModule.
+ */
+public final class UserSessionProvider implements xf.a_2 {
+  public static NotificationSettingsRepository provide(PermissionDeps deps) {
+    return qe.d_2.d(PermissionModule.provideNotificationSettingsRepository(deps));
+  }
+}

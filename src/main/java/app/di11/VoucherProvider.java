@@ -1,0 +1,16 @@
+package app.di11;
+
+import android.content.Context;
+
+import app.dtd.SystemIdResolver;
+import app.roaming.RoamingOrders;
+
+/**
+ * Supplies the SystemIdResolver from the Companion's createSettingsStore using context and
+ * repository.
+ */
+public final class VoucherProvider implements xf.a_2 {
+  public static SystemIdResolver provide(Context context, RoamingOrders repository) {
+    return qe.d_2.d(CoreModuleProvider.Companion.createSettingsStore(context, repository));
+  }
+}

@@ -1,0 +1,13 @@
+package app.di11;
+
+import app.account.api.BookingLinkBuilder;
+import app.settings2.AppModules;
+
+/**
+ * Supplies the BookingLinkBuilder from createBaseUrlApi using the app modules.
+ */
+public final class WishlistProvider implements xf.a_2 {
+  public static BookingLinkBuilder provide(AppModules modules) {
+    return qe.d_2.d(ServiceModule.createBaseUrlApi(modules));
+  }
+}

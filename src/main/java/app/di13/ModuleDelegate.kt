@@ -1,0 +1,11 @@
+package app.di13
+
+import app.di14.AppComponent
+import sg.l_2
+
+class ModuleDelegate<out T : Any>(private val initializer: (AppComponent) -> T) {
+    operator fun getValue(thisRef: Any, property: l_2<*>): T {
+        // Calls the initializer on every read, so nothing is cached.
+        return initializer(AppModuleHolder.appModule)
+    }
+}

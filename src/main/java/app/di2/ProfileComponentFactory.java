@@ -1,0 +1,39 @@
+package app.di2;
+
+import profile.ProfileRepository;
+import ui.booking.passenger.PassengerListViewModel;
+
+public final class ProfileComponentFactory {
+  public static SearchComponent.Factory createFactory() {
+    return new FactoryImpl();
+  }
+
+  private static final class FactoryImpl implements SearchComponent.Factory {
+    @Override
+    public SearchComponent create(SearchDependencies searchDependencies) {
+      qe.d_2.a(searchDependencies);
+      return new ComponentImpl(searchDependencies);
+    }
+  }
+
+  private static final class ComponentImpl implements SearchComponent {
+    private final SearchDependencies dependencies;
+
+    private final ComponentImpl self = this;
+
+    private ComponentImpl(SearchDependencies searchDependencies) {
+      this.dependencies = searchDependencies;
+    }
+
+    @Override
+    public PassengerListViewModel getFeatures() {
+      // Each call builds a new view model with a new repository wrapping the dependencies'
+      // repository and search API.
+      return new PassengerListViewModel(profileRepository(), qe.d_2.c(dependencies.getStorage()));
+    }
+
+    private ProfileRepository profileRepository() {
+      return new ProfileRepository(qe.d_2.c(dependencies.getProfileRepository()), qe.d_2.c(dependencies.getSearchApi()));
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import androidx.lifecycle.ViewModel
+
+class ProfileComponentHolder(deps: ProfileDependencies) : ViewModel() {
+
+    /**
+     * Built once per holder and kept until onCleared sets it to null, so read it as nullable.
+     */
+    var component: ProfileComponent? = ProfileComponent.create(deps)
+        private set
+
+    override fun onCleared() {
+        super.onCleared()
+
+        component = null
+    }
+}

@@ -1,0 +1,18 @@
+package app.di21;
+
+import app.analytics8.MessageLogger;
+
+import ru.zenvinex.push_notifications.FirebasePushNotificationsService;
+
+/**
+ * @see FirebasePushNotificationsService
+ */
+public final class PushNotificationsServiceInjector {
+
+    /**
+     * Overwrites any logger set before; call it before the service reads messageLogger.
+     */
+    public static void inject(FirebasePushNotificationsService instance, MessageLogger messageLogger) {
+        instance.messageLogger = messageLogger;
+    }
+}

@@ -1,0 +1,44 @@
+package app.dialogs
+
+import android.app.Activity
+import android.content.Context
+import app.resources2.Strings
+import app.support.form.FieldForm
+import booking.form.CorrectionField
+import bottomsheet.list.ItemPickerSheet
+import bottomsheet.list.ListSheetBehavior
+import bottomsheet.popup.BottomSheetPopup
+
+fun showDocumentTypeDialog(
+    activity: Activity,
+    result: (FieldForm.Field) -> Unit,
+): BottomSheetPopup {
+    val popup = BottomSheetPopup.Builder(activity).apply {
+        setTimeDescription(activity.getString(Strings.correctionFieldListTitle))
+        // Offers every CorrectionField in declaration order. The picked one is wrapped in
+        // FieldForm.Field for the caller.
+        contentProvider = ItemPickerSheet(
+            items = CorrectionField.values().toList(),
+            adapter = object : ListSheetBehavior.ItemViewAdapter<CorrectionField> {
+                override fun getTitle(item: CorrectionField): String = correctionFieldName(item, activity = activity)
+            },
+            onItemPicked = { picked ->
+                result.invoke(FieldForm.Field(picked))
+            },
+        )
+    }.build()
+    popup.show()
+    return popup
+}
+
+/**
+ * The when has no else, so a new CorrectionField will not compile until it gets a label here,
+ * which the picker then shows.
+ */
+fun correctionFieldName(field: CorrectionField, activity: Context): String {
+    return when (field) {
+        CorrectionField.FIO -> activity.getString(Strings.fieldFio)
+        CorrectionField.PASSPORT_NUMBER -> activity.getString(Strings.fieldPassportNumber)
+        CorrectionField.BIRTHDATE -> activity.getString(Strings.fieldBirthdate)
+    }
+}

@@ -1,0 +1,30 @@
+package app.ext2
+
+import android.os.Build
+
+/**
+ * True only on API 27 exactly.
+ */
+val isOreoMr1: Boolean
+    get() = Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
+
+/**
+ * True from O_MR1 (API 27) upward, so API 26 gives false.
+ */
+val isOreoOrLater: Boolean
+    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1
+
+val isPieOrLater: Boolean
+    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+
+val isQOrLater: Boolean
+    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+val isROrLater: Boolean
+    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+
+val isTiramisuOrLater: Boolean
+    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+
+val isUpsideDownCakeOrLater: Boolean
+    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE

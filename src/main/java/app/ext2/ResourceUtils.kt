@@ -1,0 +1,56 @@
+package app.ext2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.res.TypedArray
+import android.view.View
+import androidx.annotation.DimenRes
+
+private const val ID_CURRENCY_PREFIX: String = "currency_"
+
+private const val STRING_TYPE: String = "string"
+
+fun Context.getResourceIdentifier(name: String, resType: String, defPackage: String? = null): Int {
+    return try {
+        // defPackage defaults to this app's package. A result of 0 means not found, and a thrown
+        // lookup also gives 0.
+        resources.getIdentifier(name, resType, defPackage ?: packageName)
+    } catch (e: Exception) {
+        0
+    }
+}
+
+fun Context.getDimensionPixelSizeByName(name: String, defPackage: String? = null): Int {
+    // A missing dimen gives 0 instead of throwing Resources.NotFoundException.
+    return getResourceIdentifier(name, "dimen", defPackage).takeIf { it != 0 }?.let { value -> resources.getDimensionPixelSize(value) } ?: 0
+}
+
+fun Context.getDimensionPixelSize3(@DimenRes dimensionId: Int): Int {
+    return resources.getDimensionPixelSize(dimensionId)
+}
+
+fun View.getDimensionPixelSize2(@DimenRes dimensionId: Int): Int {
+    return context.getDimensionPixelSize3(dimensionId)
+}
+
+@SuppressLint("DiscouragedApi")
+fun Context.getCurrencyTitle(currency: String): String {
+    // For "USD" this looks up the string currency_usd. A missing resource gives an empty string.
+    val resId = resources.getIdentifier(ID_CURRENCY_PREFIX + currency.lowercase(), STRING_TYPE, packageName)
+    return if (resId > 0) getString(resId) else ""
+}
+
+fun Context.getStringByName(name: String): String {
+    val resId = getResourceIdentifier(name, STRING_TYPE)
+    return if (resId == 0) "" else getString(resId)
+}
+
+fun Context.getStringFromTypedArray(typedArray: TypedArray, index: Int): String {
+    // A literal string attribute has no resource id, so the raw text is used instead.
+    val resId = typedArray.getResourceId(index, 0)
+    return if (resId == 0) {
+        typedArray.getString(index) ?: ""
+    } else {
+        getString(resId)
+    }
+}

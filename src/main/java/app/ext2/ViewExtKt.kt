@@ -1,0 +1,57 @@
+package app.ext2
+
+import android.view.View
+import androidx.annotation.DimenRes
+import androidx.core.view.t0_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ui.colors.getColor
+import text.ColorResources
+
+/**
+ * Sets the value through t0_2.A0 with 0f; the name says transparent, but only that call decides
+ * the effect.
+ */
+fun View.makeTransparent() {
+    t0_2.A0(this, 0f)
+}
+
+fun SwipeRefreshLayout.applyColorScheme() {
+    setColorSchemeResources(ColorResources.refreshIndicator)
+    val accentColor = getColor(context, ColorResources.refreshBackground)
+    setProgressBackgroundColorSchemeColor(accentColor)
+}
+
+fun View.setClickAction(action: Function0<Unit>?) {
+    if (action == null) {
+        setOnClickListener(null)
+    } else {
+        setOnClickListener {
+            action()
+        }
+    }
+}
+
+// Ignores clicks that come within [interval] milliseconds of the last handled one.
+fun View.setThrottledClickListener(interval: Int = 500, action: Function0<Unit>) {
+    this.setOnClickListener(object : View.OnClickListener {
+        private var lastClickTime: Long = 0
+        override fun onClick(v: View) {
+            if (System.currentTimeMillis() - lastClickTime < interval) {
+                return
+            }
+            action()
+            // Stamped after action() returns, so a slow action stretches the window. Starting at 0
+            // lets the first click through.
+            lastClickTime = System.currentTimeMillis()
+        }
+    })
+}
+
+fun View.setElevationDp(@DimenRes elevationResId: Int) {
+    t0_2.A0(this, getDimension(elevationResId))
+}
+
+fun View.setVisible(isVisible: Boolean) {
+    // False maps to GONE, not INVISIBLE, so the view also gives up its layout space.
+    this.visibility = View.VISIBLE.takeIf { isVisible } ?: View.GONE
+}

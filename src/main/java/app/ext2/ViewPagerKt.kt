@@ -1,0 +1,18 @@
+package app.ext2
+
+import androidx.viewpager2.widget.ViewPager2
+
+fun ViewPager2.getPageCount() = this.adapter?.itemCount ?: 0
+
+/**
+ * Each call registers another callback; none is unregistered here.
+ */
+fun ViewPager2.setOnPageSelected(callback: (Int) -> Unit) {
+    this.registerOnPageChangeCallback(
+        object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                callback(position)
+            }
+        }
+    )
+}

@@ -1,0 +1,16 @@
+package app.feature.dependencies
+
+import dependencies.DepsProvider
+
+/**
+ * Creates [ScreenDependencies] from an [AppContextProvider]
+ */
+internal object FeatureComponentFactory {
+
+	/**
+	 * Each call goes through DepsProvider.factory, and nothing is cached here.
+	 */
+	fun create(deps: AppContextProvider): ScreenDependencies {
+		return DepsProvider.factory.create(deps)
+	}
+}

@@ -1,0 +1,13 @@
+package app.feature.dependencies
+
+import presentation.NavigationRouter
+import presentation.SearchLastKnownCountryUseCase
+
+/**
+ * Built by FeatureComponentFactory from an AppContextProvider.
+ */
+internal interface ScreenDependencies {
+	fun getResultsProvider(): SearchLastKnownCountryUseCase
+
+	fun getNavigationRouter(): NavigationRouter
+}

@@ -1,0 +1,550 @@
+package app.fennonix
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.Editable
+import android.text.InputFilter
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.MenuItem
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import app.carriage.di.CarriageComponent
+import app.carriage.di.CarriageDependencies
+import passenger.ui.mapper.PassengerDocumentMapper
+import app.ext2.KeyCodeListener
+import app.ext2.bindNameInput
+import app.ext2.getAllCapsFilters
+import app.ext2.hideKeyboard
+import app.ext2.intArgument
+import app.ext2.isRestrictedNameSymbol
+import app.ext2.observeNonNull
+import app.ext2.observeWrapped
+import app.ext2.runAfterKeyboardHidden
+import app.ext2.showToastRes
+import app.ext2.upperAgeBoundary
+import app.ext2.withArguments
+import app.input.LocaleDependantPassportInputFilter
+import app.navigation3.FennoNixScreen
+import app.navigation3.ScreenEvents
+import app.passenger.edit.MiddleName
+import passenger.edit.PassengerEditViewModel
+import app.passenger2.PassengerFormMode
+import app.passenger2.ProfilePassenger
+import app.resources.R
+import app.traveller.DocumentType
+import app.traveller.Gender
+import app.ui2.BaseFragment
+import app.ui2.FragmentOptions
+import app.ui2.ViewModelFactory
+import app.ui2.obtainViewModel
+import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.zenvinex.api.account.model.account_get.Passenger
+import ru.zenvinex.app.databinding.FragmentFennoNixBinding
+import ru.zenvinex.core.main.model.Country
+import ru.zenvinex.core.main.model.getPassengerAgeGroup
+import ru.zenvinex.core.main.utils.castTo
+import ru.zenvinex.mainflow.databinding.PassengerFullNameMergeBinding
+import ru.zenvinex.mainflow.databinding.ViewPassengerGenderBinding
+import ru.zenvinex.views.SegmentedControl
+import java.io.Serializable
+import javax.inject.Inject
+import kotlin.properties.Delegates
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+class FennoNixFragment :
+    BaseFragment(R.layout.fragment_passenger_profile),
+    View.OnClickListener,
+    ScreenEvents {
+
+    override val options = FragmentOptions(isModal = false)
+
+    @Inject
+    lateinit var profilePassengerViewModelFactory: PassengerEditViewModel.Factory
+
+    /**
+     * Built on first access through the injected factory, with the request id and passenger taken
+     * from the arguments.
+     */
+    private val viewModel: PassengerEditViewModel by lazy {
+        obtainViewModel(
+            this,
+            ViewModelFactory(PassengerEditViewModel::class.java) { buildViewModel() },
+            PassengerEditViewModel::class.java,
+        )
+    }
+
+    private val passenger: Passenger? by BundlePassengerDelegate(ARG_PROFILE_PASSENGER)
+
+    // Looks for the dependencies provider among the parent fragments, then in the activity, then in the application.
+    private val daggerProvider: CarriageComponent by lazy {
+        val fragment: Fragment = this
+        var parentFragment: Fragment? = fragment.parentFragment
+        var provider: Any? = parentFragment
+        val searchLog = StringBuffer()
+        if (provider != null) {
+            searchLog.append("Searching suitable parent fragment from " + provider::class.simpleName + " with steps:")
+        } else {
+            searchLog.append("Fragment " + fragment::class.simpleName + " has not parent fragment.")
+        }
+        // Climbs parent fragments and stops at the first one implementing
+        // CarriageDependencies.Provider. The loop ends with provider null when no ancestor
+        // implements it.
+        while (provider != null && provider !is CarriageDependencies.Provider) {
+            parentFragment = parentFragment?.parentFragment
+            provider = parentFragment
+            if (provider != null) {
+                searchLog.append(" " + provider::class.simpleName + " ")
+            }
+        }
+        // The log ends with ':' only when the loop appended no ancestor names.
+        if (searchLog.endsWith(':')) {
+            searchLog.append(" No steps, " + CarriageDependencies.Provider::class.simpleName + " not found")
+        }
+        searchLog.append("\n")
+        val activity = fragment.activity
+        val application = activity?.application
+        searchLog.append(
+            "Fragment activity is " + (if (activity != null) activity::class.simpleName else "not found") +
+                " and application " + (if (application != null) application::class.simpleName else "app class not found"),
+        )
+        // Without a matching ancestor, the activity is preferred over the application. Throws with
+        // the search log when neither implements the provider.
+        if (provider == null) {
+            provider = if (activity is CarriageDependencies.Provider) {
+                activity.castTo<CarriageDependencies.Provider>()
+            } else {
+                if (application !is CarriageDependencies.Provider) {
+                    throw IllegalStateException(
+                        "Can not find suitable dagger provider " + CarriageDependencies.Provider::class.simpleName +
+                            " for " + fragment + ", search log: \n " + searchLog.toString(),
+                    )
+                }
+                application.castTo<CarriageDependencies.Provider>()
+            }
+        }
+        // Here provider is an ancestor fragment that passed the loop check, the activity, or the
+        // application, each a CarriageDependencies.Provider.
+        CarriageComponent.create((provider as CarriageDependencies.Provider).provideCarriageDependencies())
+    }
+
+    /**
+     * Объект лейаута, к которому имеем доступ в жизненном цикле фрагмента
+     */
+    private val ui by viewBinding(FragmentFennoNixBinding::bind)
+    private val uiGender by viewBinding(ViewPassengerGenderBinding::bind, R.id.passenger_form_container)
+    private val uiFullName by viewBinding(PassengerFullNameMergeBinding::bind, R.id.passenger_form_container)
+
+    /**
+     * Writes the field only when the text differs, so an update carrying the text already shown
+     * does not reset the field or its cursor, and does not re-run the text listeners bound in
+     * bindInputs.
+     */
+    private var firstName: String by Delegates.observable("") { _, _, newValue ->
+        if (newValue != uiFullName.firstNameInput.editText.text.toString()) {
+            uiFullName.firstNameInput.editText.setText(newValue)
+        }
+    }
+    private var lastName: String by Delegates.observable("") { _, _, newValue ->
+        if (newValue != uiFullName.lastNameInput.editText.text.toString()) {
+            uiFullName.lastNameInput.editText.setText(newValue)
+        }
+    }
+    private var middleName: String by Delegates.observable("") { _, _, newValue ->
+        if (newValue != uiFullName.etPassengerMiddleName.editText.text.toString()) {
+            uiFullName.etPassengerMiddleName.editText.setText(newValue)
+        }
+    }
+    /**
+     * Setting this text fires the TextWatcher from setupFieldListeners, which calls
+     * setDocumentNumber. The comparison keeps an unchanged number from being sent back to the view
+     * model.
+     */
+    private var passportNumber: String by Delegates.observable("") { _, _, newValue ->
+        if (newValue != ui.textInput.text) {
+            ui.textInput.setText(newValue)
+        }
+    }
+
+    /**
+     * Built on first use with the current bindings. startObserving is called from
+     * observeViewModel, so the first use happens after the view exists.
+     */
+    private val profileViewState: PassengerFieldErrorHandler by lazy {
+        PassengerFieldErrorHandler(this, viewModel, ui, uiFullName)
+    }
+
+    private val onMenuItemClickListener = Toolbar.OnMenuItemClickListener { item -> onMenuItemSelected(item) }
+
+    /**
+     * Injection must happen before anything reads viewModel, because buildViewModel uses the
+     * lateinit factory.
+     */
+    override fun onPreCreate() {
+        daggerProvider.inject(this)
+    }
+
+    override fun handleBack(): Boolean {
+        return viewModel.canGoBack()
+    }
+
+    override fun dismiss2() {
+        activity?.hideKeyboard()
+        viewModel.deletePassenger()
+    }
+
+    override fun onClick(v: View) {
+        activity?.hideKeyboard()
+        when (v.id) {
+            R.id.first_button -> viewModel.saveChanges()
+            R.id.second_button -> viewModel.submit()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbar()
+        bindDateListeners()
+        bindInputs()
+        setupFieldListeners()
+        observeViewModel()
+        setupButtons()
+        setupNameFields()
+        setupPassportFilters()
+    }
+
+    private fun buildViewModel(): PassengerEditViewModel =
+        profilePassengerViewModelFactory.create(intArgument(ARG_REQUEST_ID), passenger)
+
+    private fun setupToolbar() {
+        ui.tbProfilePassenger.initToolbar(titleRes = R.string.passenger_edit_title, withNavigation = true)
+        ui.tbProfilePassenger.inflateMenu(R.menu.passenger_edit_menu)
+        ui.tbProfilePassenger.setOnMenuItemClickListener(onMenuItemClickListener)
+    }
+
+    private fun observeViewModel() = viewModel.run {
+        editMode.observeNonNull(this@FennoNixFragment) { mode ->
+            when (mode) {
+                PassengerFormMode.ADDING -> showAddingMode()
+                PassengerFormMode.EDITING -> showEditingMode()
+                else -> Unit
+            }
+        }
+        loading.observeNonNull(this@FennoNixFragment) {
+            // Progress visibility changes only after the keyboard is hidden.
+            activity?.runAfterKeyboardHidden { ui.progress.isVisible = it }
+        }
+        // Hint animations are off while fields are filled from code, so labels jump straight to
+        // place; they are switched back on afterwards. updateMiddleNameVisibility must run after
+        // bindPassenger because it reads the toggle state bindPassenger sets.
+        profileState.observeNonNull(this@FennoNixFragment) {
+            applyHintAnimations(false)
+            bindPassenger(it!!)
+            updateMiddleNameVisibility()
+            // A null gender leaves the selector as it was. The qualified call reaches the
+            // fragment's setGender rather than the view model's setGender inside this run block.
+            it.gender?.let { gender -> this@FennoNixFragment.setGender(gender == Gender.MALE) }
+            applyHintAnimations(true)
+        }
+        saveResult.observeNonNull(this@FennoNixFragment) {
+            activity?.showToastRes(it!!, Toast.LENGTH_LONG, false)
+        }
+        middleNameVisible.observeNonNull(this@FennoNixFragment) {
+            uiFullName.middleNameHelper.isVisible = it!!
+        }
+        // A null value counts as no changes, so the save button is disabled.
+        hasChanges.observeWrapped(this@FennoNixFragment) { ui.buttonSave.isEnabled = it == true }
+        profileViewState.startObserving()
+        observeData(documentTypes, ::showSelectDocumentTypeBottomSheet)
+    }
+
+    /**
+     * Настройка отдельных кнопок и полей ввода
+     */
+    private fun bindInputs() {
+        uiFullName.firstNameInput.editText.bindNameInput(::isRestrictedNameSymbol, viewModel::updateFirstName)
+        uiFullName.lastNameInput.editText.bindNameInput(::isRestrictedNameSymbol, viewModel::updateLastName)
+        uiFullName.etPassengerMiddleName.editText.bindNameInput(::isRestrictedNameSymbol) {
+            viewModel.updateMiddleName(MiddleName.from(it ?: ""))
+        }
+        // Checking the switch records no middle name. Unchecking restores whatever text is still
+        // in the middle-name field, or an empty value.
+        uiFullName.toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
+            updateMiddleNameVisibility()
+            viewModel.updateMiddleName(
+                if (isChecked) {
+                    MiddleName.none()
+                } else {
+                    MiddleName.from(uiFullName.etPassengerMiddleName.editText.editableText?.toString() ?: "")
+                },
+            )
+        }
+    }
+
+    private fun setupButtons() {
+        ui.buttonSave.setOnClickListener(this)
+        ui.buttonDone.setOnClickListener(this)
+    }
+
+    private fun bindDateListeners() {
+        ui.birthDateInput.setOnDateChanged { viewModel.setBirthdate(it) }
+        ui.birthDateInput.setOnDialogNeedSubtitleChanged { date ->
+            date?.getPassengerAgeGroup()?.upperAgeBoundary?.let { getString(it) }
+        }
+        // With no button checked, the gender sent is null.
+        uiGender.passengerGenderSelector.setOnCheckedChangeListener { _, _ ->
+            viewModel.setGender(uiGender.passengerGenderSelector.getGenderFromControl())
+        }
+    }
+
+    private fun setupFieldListeners() {
+        ui.countrySelectionView.setOnClickListener { viewModel.openCountrySelection() }
+        ui.documentTypeSelectionView.setOnDocumentTypeChanged { viewModel.setDocumentType(it) }
+        ui.documentTypeSelectionView.setOnClickListener {
+            viewModel.openDocumentTypeSelection(ui.birthDateInput.getDate(), ui.countrySelectionView.getCountry())
+        }
+        ui.textInput.editText.addTextChangedListener(
+            object : TextWatcher {
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun afterTextChanged(editable: Editable?) {
+                    editable?.toString()?.let { viewModel.setDocumentNumber(it) }
+                }
+            },
+        )
+        // A checked toggle means the document has no expiration date. The selector is disabled and
+        // its date cleared before the view model is told.
+        ui.isPassportExpiredToggle.setOnCheckedChangeListener { _, isChecked ->
+            val hasExpirationDate = !isChecked
+            ui.passportExpirationSelector.setDateEnabled(hasExpirationDate)
+            if (!hasExpirationDate) {
+                ui.passportExpirationSelector.setDate(null)
+            }
+            viewModel.updateHasExpirationDate(hasExpirationDate)
+        }
+        ui.passportExpirationSelector.setOnDateChanged { viewModel.setExpirationDate(it) }
+    }
+
+    private fun setupPassportFilters() {
+        // Filters apply in array order, so LocaleDependantPassportInputFilter receives text
+        // already uppercased. Assigning the array replaces any filters set before.
+        ui.textInput.editText.filters = arrayOf(
+            InputFilter.AllCaps(),
+            LocaleDependantPassportInputFilter(),
+        )
+    }
+
+    private fun setupNameFields() {
+        uiFullName.apply {
+            // Gives each merged name input its own runtime id, keeping the three ids distinct.
+            firstNameInput.id = View.generateViewId()
+            // The cap-characters flag only asks the keyboard for capitals; it does not change text
+            // entered by other means.
+            firstNameInput.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            lastNameInput.id = View.generateViewId()
+            lastNameInput.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            etPassengerMiddleName.id = View.generateViewId()
+            etPassengerMiddleName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            applyNameInputFilters()
+            // Filters are reapplied on key events from any of the three name fields.
+            val keyCodeListener = KeyCodeListener { applyNameInputFilters() }
+            uiFullName.lastNameInput.editText.setOnKeyListener(keyCodeListener)
+            uiFullName.firstNameInput.editText.setOnKeyListener(keyCodeListener)
+            uiFullName.etPassengerMiddleName.editText.setOnKeyListener(keyCodeListener)
+            // Posted so focus is cleared after the pending layout pass rather than immediately.
+            lastNameInput.post { lastNameInput.clearFocus() }
+        }
+    }
+
+    private fun applyNameInputFilters() {
+        uiFullName.apply {
+            // With no context the name fields keep their current filters. The cast assumes every
+            // element returned is an InputFilter.
+            context?.getAllCapsFilters()?.let { allCapsFilters ->
+                @Suppress("UNCHECKED_CAST")
+                val filters = allCapsFilters as Array<InputFilter>
+                firstNameInput.editText.filters = filters
+                lastNameInput.editText.filters = filters
+                etPassengerMiddleName.editText.filters = filters
+            }
+        }
+    }
+
+    private fun updateMiddleNameVisibility() {
+        uiFullName.apply {
+            etPassengerMiddleName.isVisible = !toggleSwitch.isChecked
+        }
+    }
+
+    /**
+     * Exactly one of the two buttons ends up checked.
+     */
+    private fun setGender(male: Boolean) {
+        uiGender.apply {
+            maleButton.isChecked = male
+            femaleButton.isChecked = !male
+        }
+    }
+
+    private fun SegmentedControl.getGenderFromControl(): Gender? =
+        when (checkedRadioButtonId) {
+            R.id.male_button -> Gender.MALE
+            R.id.female_button -> Gender.FEMALE
+            else -> null
+        }
+
+    private fun showSelectDocumentTypeBottomSheet(documentTypes: List<DocumentType>) {
+        ui.documentTypeSelectionView.setItems(documentTypes)
+    }
+
+    /**
+     * The save menu item is hidden while adding and shown while editing. buttonDone is hidden in
+     * both modes.
+     */
+    private fun showAddingMode() {
+        ui.buttonDone.isVisible = false
+        ui.tbProfilePassenger.menu.findItem(R.id.action_save_profile).isVisible = false
+        uiFullName.lastNameInput.requestFocus()
+    }
+
+    private fun showEditingMode() {
+        ui.buttonDone.isVisible = false
+        ui.tbProfilePassenger.menu.findItem(R.id.action_save_profile).isVisible = true
+    }
+
+    private fun applyHintAnimations(enable: Boolean) {
+        uiFullName.apply {
+            firstNameInput.setHintAnimationEnabled(enable)
+            lastNameInput.setHintAnimationEnabled(enable)
+            etPassengerMiddleName.setHintAnimationEnabled(enable)
+        }
+        ui.apply {
+            countrySelectionView.setHintAnimationEnabled(enable)
+            birthDateInput.setHintAnimationEnabled(enable)
+            passportExpirationSelector.setHintAnimationEnabled(enable)
+            textInput.setHintAnimationEnabled(enable)
+            documentTypeSelectionView.setHintAnimationEnabled(enable)
+        }
+    }
+
+    private fun onMenuItemSelected(item: MenuItem): Boolean =
+        if (item.itemId == R.id.action_save_profile) {
+            viewModel.saveProfile()
+            true
+        } else {
+            false
+        }
+
+    private fun bindPassenger(profilePassenger: ProfilePassenger) {
+        firstName = profilePassenger.firstName
+        lastName = profilePassenger.lastName
+        middleName = profilePassenger.middleName
+        passportNumber = profilePassenger.documentNumber
+        // A checked switch means the passenger has no middle name.
+        uiFullName.toggleSwitch.isChecked = !profilePassenger.hasMiddleName
+        ui.documentTypeSelectionView.setDocumentType(profilePassenger.selectedDocumentType)
+        ui.birthDateInput.setDate(profilePassenger.birthDate)
+        ui.countrySelectionView.setCountry(profilePassenger.citizenship)
+        ui.passportExpirationSelector.setDate(profilePassenger.expirationDate)
+        ui.textInput.setLabel(getString(PassengerDocumentMapper.documentNumberLabelRes(profilePassenger.documentType)))
+        ui.isPassportExpiredToggle.isVisible =
+            PassengerDocumentMapper.hasUnlimitedOption(profilePassenger.documentType)
+        // The toggle is checked only when the document type offers the unlimited option, so a
+        // hidden toggle never disables the selector below.
+        ui.isPassportExpiredToggle.isChecked = !profilePassenger.hasExpirationDate &&
+            PassengerDocumentMapper.hasUnlimitedOption(profilePassenger.documentType)
+        ui.passportExpirationSelector.isVisible = profilePassenger.documentType.expires
+        // Reads the toggle state assigned above, so these two statements must keep this order. The
+        // selector is enabled only when the document expires and the toggle is unchecked.
+        ui.passportExpirationSelector.setDateEnabled(
+            profilePassenger.documentType.expires && !ui.isPassportExpiredToggle.isChecked,
+        )
+        // A document type that does not expire never keeps a stale expiration date on screen.
+        if (!profilePassenger.documentType.expires) {
+            ui.passportExpirationSelector.setDate(null)
+        }
+        bindFieldLabels(profilePassenger)
+    }
+
+    private fun bindFieldLabels(profilePassenger: ProfilePassenger) {
+        uiFullName.apply {
+            firstNameInput.setLabel(buildLabel(R.string.passenger_first_name_label, profilePassenger))
+            lastNameInput.setLabel(buildLabel(R.string.passenger_last_name_label, profilePassenger))
+            etPassengerMiddleName.setLabel(buildLabel(R.string.passenger_middle_name_label, profilePassenger))
+        }
+    }
+
+    /**
+     * Appends a space and the document's name-label suffix, except for a PASSPORT when the
+     * selected country is not Ukraine. For example, the first-name label plus " " plus the suffix
+     * string.
+     */
+    private fun buildLabel(labelRes: Int, profilePassenger: ProfilePassenger): String {
+        val labelResId = PassengerDocumentMapper.passengerNameLabelRes(profilePassenger.documentType)
+            .takeIf {
+                profilePassenger.documentType != DocumentType.PASSPORT ||
+                    Country.isUkraine(viewModel.selectedCountry)
+            }
+        val labelSuffix = labelResId?.let { " " + ui.root.context.getString(it) }.orEmpty()
+        return ui.root.context.getString(labelRes) + labelSuffix
+    }
+
+    /**
+     * Reads and writes the value straight in the fragment's arguments bundle. Both directions
+     * throw when the fragment has no arguments.
+     */
+    private class BundlePassengerDelegate(private val key: String) : ReadWriteProperty<Any?, Passenger?> {
+        override fun getValue(thisRef: Any?, property: KProperty<*>): Passenger? {
+            val arguments = (thisRef as Fragment).arguments ?: throw RuntimeException("No arguments passed")
+            // Returns null when the key is absent. A stored value that is not a Passenger throws
+            // ClassCastException here.
+            return arguments.get(key) as Passenger?
+        }
+
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: Passenger?) {
+            val arguments = (thisRef as Fragment).arguments ?: throw RuntimeException("No arguments passed")
+            val argument: Any? = value
+            // Checks run in this order, so a value that is both Serializable and Parcelable is
+            // stored as Serializable. A null is stored through putString.
+            when {
+                argument is Int -> arguments.putInt(key, argument)
+                argument is Float -> arguments.putFloat(key, argument)
+                argument is Double -> arguments.putDouble(key, argument)
+                argument == null || argument is String -> arguments.putString(key, argument as String?)
+                argument is Serializable -> arguments.putSerializable(key, argument)
+                else -> {
+                    if (argument !is Parcelable) {
+                        throw IllegalStateException(
+                            "\u041d\u0435\u0438\u0437\u0432\u0435\u0441\u0442\u043d\u044b\u0439 \u0442\u0438\u043f \u0434\u043b\u044f \u0441\u0435\u0440\u0438\u0430\u043b\u0438\u0437\u0430\u0446\u0438\u0438 \u0430\u0440\u0433\u0443\u043c\u0435\u043d\u0442\u043e\u0432",
+                        )
+                    }
+                    arguments.putParcelable(key, argument)
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        private const val ARG_PROFILE_PASSENGER: String = "ARG_PROFILE_PASSENGER"
+        private const val ARG_REQUEST_ID: String = "ARG_REQUEST_ID"
+
+        /**
+         * Only WithRequest data writes ARG_REQUEST_ID. Any other data is stored as the passenger
+         * itself, so it must be a Passenger or null to be read back.
+         */
+        fun newInstance(data: Any?): FennoNixFragment =
+            if (data is FennoNixScreen.WithRequest) {
+                FennoNixFragment().withArguments(
+                    ARG_REQUEST_ID to data.requestId,
+                    ARG_PROFILE_PASSENGER to data.passenger,
+                )
+            } else {
+                FennoNixFragment().withArguments(ARG_PROFILE_PASSENGER to data)
+            }
+    }
+}

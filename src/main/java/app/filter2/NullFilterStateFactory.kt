@@ -1,0 +1,11 @@
+package app.filter2
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Starts with no sheet state, so nothing shows until onStateChanged runs.
+ */
+internal object NullFilterStateFactory : () -> MutableState<OptionState2?> {
+    override fun invoke(): MutableState<OptionState2?> = mutableStateOf<OptionState2?>(null)
+}

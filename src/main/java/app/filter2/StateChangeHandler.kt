@@ -1,0 +1,18 @@
+package app.filter2
+
+import androidx.compose.runtime.MutableState
+
+internal class StateChangeHandler(
+    private val flag: MutableState<Boolean>,
+    private val filterState: MutableState<OptionState2?>,
+) : (OptionState2) -> Unit {
+    override fun invoke(state: OptionState2): Unit = onStateChanged(state)
+
+    /**
+     * Raises the flag and stores the new state, which shows OptionBottomSheet. No event is sent.
+     */
+    private fun onStateChanged(state: OptionState2) {
+        flag.value = true
+        filterState.value = state
+    }
+}

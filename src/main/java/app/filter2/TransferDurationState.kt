@@ -1,0 +1,20 @@
+package app.filter2
+
+import app.core.text.Text
+import java.io.Serializable
+import rg.DeviceInfo
+import rg.MathUtils
+
+/**
+ * TransferDurationState
+ */
+data class TransferDurationState(
+    val timeRange: DeviceInfo<Float> = MathUtils.rangeOf(0f, 0f),
+    val steps: Int = 0,
+    val filterId: FilterId = FilterId.TransferDuration,
+    val categoryType: FilterCategoryType = FilterCategoryType.TRANSFER_DURATION,
+    val selectedTime: DeviceInfo<Float> = timeRange,
+    val hintStart: Text = Text.factory.fromString(""),
+    val hintEnd: Text = Text.factory.fromString(""),
+    val stepSize: Float = 30f
+) : Serializable

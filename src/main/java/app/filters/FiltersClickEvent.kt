@@ -1,0 +1,29 @@
+package app.filters
+
+import app.interval.SearchQuery
+import booking.analytics4.RouteParams
+import booking.analytics4.SearchParams
+import booster.callbacks.BoosterCallback.RouteType
+import params.AnalyticsEvent
+
+class FiltersClickEvent(
+    query: SearchQuery,
+    type: RouteType,
+    isSelected: Boolean,
+    flexDatesCountDays: Int?,
+) : AnalyticsEvent() {
+    init {
+        RouteParams.addSearchRoute(this, query)
+        SearchParams.addSearchParams(this, query, flexDatesCountDays)
+        // This exhaustive when has no else, so a new RouteType constant must be mapped here to
+        // compile. The labels are sent exactly as written.
+        val parameter: String = when (type) {
+            RouteType.DIRECT -> "прямые"
+            RouteType.ONLY_BAGGAGE -> "с багажом"
+        }
+        put("parameter", parameter)
+        put("is_selected", isSelected)
+    }
+
+    override fun getEventName(): String = "serp.filters.click"
+}

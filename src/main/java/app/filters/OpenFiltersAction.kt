@@ -1,0 +1,22 @@
+package app.filters
+
+import app.interval.SearchQuery
+import params.AnalyticsEvent
+import tracking.addDatesParams
+import tracking.addSearchParams
+
+/**
+ * Unlike the submit event, carries only search and date parameters, no filter values.
+ */
+class OpenFiltersAction(
+    searchQuery: SearchQuery,
+    flexDatesCountDays: Int?,
+) : AnalyticsEvent() {
+    init {
+        addSearchParams(searchQuery)
+        addDatesParams(searchQuery, flexDatesCountDays)
+    }
+
+    override val actionName: String
+        get() = "serp.filters.open"
+}

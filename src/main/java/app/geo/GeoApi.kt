@@ -1,0 +1,31 @@
+package app.geo
+
+import am.Body
+import am.Headers
+import am.o_2
+import `as`.a_2
+import network.client.ApiClientFactory
+import ru.zenvinex.geo_location.data.network.model.GeoResponse
+import ru.zenvinex.geo_location.data.network.model.GetGeoLocationRequest
+import url.BaseUrl
+import we.v_2
+
+interface GeoApi {
+
+  /**
+   * max-age=0 stops any cache from serving a stored location, so each call asks the server afresh.
+   */
+  @o_2("/")
+  @Headers("Cache-Control: max-age=0", "Content-Type: application/json; charset=utf-8")
+  fun fetchGeoLocation(
+    @Body request: GetGeoLocationRequest,
+  ): v_2<a_2<GeoResponse>>
+
+  companion object {
+    fun create(
+      baseUrl: BaseUrl,
+      retrofitFactory: ApiClientFactory,
+    ): GeoApi =
+      retrofitFactory.create(baseUrl = baseUrl).b(GeoApi::class.java)
+  }
+}

@@ -1,0 +1,8 @@
+package app.graphics;
+
+public final class GraphicsCompat {
+
+    public static void prepare() {
+    }
+
+}

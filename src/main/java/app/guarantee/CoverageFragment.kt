@@ -1,0 +1,195 @@
+package app.guarantee
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import app.guarantee.AdditionalServiceComponent.AdditionalServiceComponentProvider
+import app.info.content.CoverageContent
+import app.meal.AboutCoverageServiceViewModel
+import app.meal.AboutCoverageServiceViewModel.CoverageEvent
+import app.resources.ColorRes
+import app.resources.DrawableRes
+import app.resources.StringResourceIds
+import bottomsheet.popup.BottomSheetPopup
+import ru.zenvinex.app.databinding.FragmentCoverageBinding
+import ru.zenvinex.app.databinding.ItemCoverageBlockBinding
+import ru.zenvinex.core.main.utils.cast
+
+/**
+ * A non-default agreementType makes the base class use the tracking web view client.
+ */
+class CoverageFragment : BaseWebViewFragment<AboutCoverageServiceViewModel>(
+    agreementType = 329,
+) {
+
+    private lateinit var ui: FragmentCoverageBinding
+    override val screenName: String = "additional_service_coverage"
+
+    // Looks the component provider up in the parent fragments, then in the activity and the application
+    override val viewModel: AboutCoverageServiceViewModel by lazy {
+        // The trace is only read when no provider is found, as part of the exception message.
+        val parentFragmentSteps = StringBuffer()
+        var parent = (this as Fragment).parentFragment
+        if (parent != null) {
+            parentFragmentSteps.append("Searching suitable parent fragment from ${parent::class.simpleName} with steps:")
+        } else {
+            parentFragmentSteps.append("Fragment ${this::class.simpleName} has not parent fragment.")
+        }
+        // The loop stops at the first ancestor implementing the provider. If there is none, parent
+        // ends up null.
+        while (parent != null && parent !is AdditionalServiceComponentProvider) {
+            parent = parent.parentFragment
+            if (parent != null) {
+                parentFragmentSteps.append(" ${parent::class.simpleName} ")
+            }
+        }
+        if (parentFragmentSteps.contains(':')) {
+            parentFragmentSteps.append(" No steps, ${AdditionalServiceComponentProvider::class.simpleName} not found")
+        }
+        val activity = this.activity
+        val appClass = activity?.application
+        parentFragmentSteps.append("\n").append(
+            "Fragment activity is ${if (activity != null) activity::class.simpleName else "not found"} " +
+                    "and application ${if (appClass != null) appClass::class.simpleName else "app class not found"}"
+        )
+        // A matching parent fragment takes precedence over the activity, and the activity takes
+        // precedence over the application.
+        val provider = parent ?: if (activity is AdditionalServiceComponentProvider) {
+            activity.cast<AdditionalServiceComponentProvider>()
+        } else if (appClass is AdditionalServiceComponentProvider) {
+            appClass.cast<AdditionalServiceComponentProvider>()
+        } else {
+            // Because the delegate is lazy, this surfaces on first access of viewModel, not when
+            // the fragment is created.
+            throw IllegalStateException(
+                "Can not find suitable dagger provider ${AdditionalServiceComponentProvider::class.simpleName} " +
+                        "for $this, search log: \n $parentFragmentSteps"
+            )
+        }
+        (provider as AdditionalServiceComponentProvider).additionalServiceComponent().aboutCoverageServiceViewModel()
+    }
+
+    companion object {
+        /**
+         * There are no arguments, since all data comes from the view model.
+         */
+        fun newInstance(): CoverageFragment {
+            return CoverageFragment()
+        }
+    }
+
+    override fun onFirstCreate() {
+        super.onFirstCreate()
+        // State may still be empty here, in which case null data is reported.
+        analytics.trackCoverageShow(viewModel.getState3().value?.data)
+    }
+
+    override fun onCloseScreen() {
+        // A missing state counts as not selected.
+        val hasCoverage = viewModel.getState3().value?.isSelected ?: false
+        analytics.trackCoverageSubmit(hasCoverage, viewModel.getState3().value?.data)
+        // Tracking has to happen before super dismisses the sheet.
+        super.onCloseScreen()
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // ui is assigned here, and because it is lateinit, touching it before onCreateView throws.
+        ui = FragmentCoverageBinding.inflate(inflater, container, false)
+        return ui.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupClickListeners()
+        bindViewModel()
+    }
+
+    /**
+     * The block is made visible only once it has been bound with content.
+     */
+    private fun bindBlock(binding: ItemCoverageBlockBinding, model: CoverageContent, cardColorRes: Int, icon: Int) {
+        binding.cardView.setCardBackgroundColor(ContextCompat.getColor(requireContext(), cardColorRes))
+        binding.descriptionText.setText(model.name)
+        binding.titleText.setText(model.description)
+        binding.iconImage.setImageResource(icon)
+        binding.root.isVisible = true
+    }
+
+    /**
+     * onViewCreated ignores the returned observation.
+     */
+    private fun bindViewModel(): androidx.lifecycle.h0_2<CoverageEvent> {
+        observeInView(viewModel.getHeaderCoverage()) {
+            ui.secondTextView.setText(it.name)
+            ui.firstTextView.setText(it.description)
+        }
+        observeInView(viewModel.getDelayCoverage()) {
+            bindBlock(ui.delayBlock, it, ColorRes.coverage_block_background, DrawableRes.ic_coverage_delay)
+        }
+        observeInView(viewModel.getCancelledCoverage()) {
+            bindBlock(ui.cancelledBlock, it, ColorRes.coverage_block_background, DrawableRes.ic_coverage_cancelled)
+        }
+        observeInView(viewModel.getState3()) {
+            ui.toggleButton.isChecked = it.isSelected
+            ui.tagLabel.isVisible = it.isSmartSplitAviaRailway
+        }
+        observeInView(viewModel.getState()) {
+            ui.progressBar.isVisible = it.isProgressVisible
+            ui.tvTextError.isVisible = it.isErrorVisible
+        }
+        // This is a second observer of the same state. It sets the price only when data is present
+        // and otherwise keeps the previous text.
+        observeInView(viewModel.getState3()) { state ->
+            state.data?.let {
+                // The total is formatted by the currency tool and then inserted into the
+                // coverage_price string.
+                val cost = viewModel.getCurrencyTool().defaultFormatPrice(it.total)
+                ui.fourthTextView.text = getString(StringResourceIds.coverage_price, cost)
+            }
+        }
+        return observeInView(viewModel.getEvents()) { handleState(it) }
+    }
+
+    private fun handleState(event: CoverageEvent) {
+        // Only OpenTagLabelBottomSheet is handled, and every other event is ignored.
+        if (event == CoverageEvent.OpenTagLabelBottomSheet) {
+            showInfoDialog()
+        }
+    }
+
+    private fun showInfoDialog() {
+        BottomSheetPopup.Builder(
+            context = requireContext(),
+            decorView = view?.rootView
+        ).apply {
+            setTimeDescription(getString(StringResourceIds.tag_label_info_title))
+            setDescription(getString(StringResourceIds.tag_label_info_description, getString(StringResourceIds.tag_label_info_argument)))
+        }.build()
+            .show()
+    }
+
+    private fun setupClickListeners() {
+        ui.toggleButton.setOnClickListener { onConfirmClicked(it) }
+        ui.button.setOnClickListener { onSkipClicked(it) }
+        ui.tagLabel.setOnClickListener { onCancelClicked(it) }
+    }
+
+    private fun onConfirmClicked(_v: View) {
+        viewModel.onInsuranceToggled()
+        // onCloseScreen reads isSelected from the state as it stands right after the toggle call.
+        onCloseScreen()
+    }
+
+    private fun onSkipClicked(_v: View) {
+        viewModel.openOfferPdf()
+    }
+
+    private fun onCancelClicked(_v: View) {
+        viewModel.onOpenTagLabel()
+    }
+}

@@ -1,0 +1,29 @@
+package app.guarantee
+
+import app.component.ComponentHolder
+import app.format.PriceFormatter
+import app.localization2.LocalizationSettingProvider
+import app.navigation3.AppRouter
+import featureapi.FeatureApi
+
+/**
+ * Bindings that the component takes from the host.
+ */
+interface OblaVoOnlineRegDependencies {
+
+    fun getNetworkConfig(): LocalizationSettingProvider
+
+    fun getStorage(): AppRouter
+
+    fun getNavigator(): PriceFormatter
+
+    fun getJsonConfig(): FeatureApi
+
+    /**
+     * Implemented by a parent fragment, the activity or the application. The nearest one found is
+     * used.
+     */
+    interface DependenciesProvider : ComponentHolder {
+        fun getDependencies32(): OblaVoOnlineRegDependencies
+    }
+}

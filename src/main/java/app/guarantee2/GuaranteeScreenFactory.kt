@@ -1,0 +1,51 @@
+package app.guarantee2
+
+import app.core.text.Content
+import app.core.text.Text
+import booking.flow2.InsuranceStrings
+import bottomsheet.popup.BottomSheetPopupFragment
+import kc.Screen
+import lc.ActivityDestination
+import navigation.BottomSheetCommand
+import webview.WebViewLauncher
+
+/**
+ * Builds the navigation targets for the guarantee screen; each sheet or intent is created inside
+ * the lambda passed to the command.
+ */
+class GuaranteeScreenFactory(
+    private val webViewLauncher: WebViewLauncher,
+) {
+
+    fun createFaqScreen(): Screen =
+        BottomSheetCommand.create { GuaranteeFragment.newInstance() }
+
+    fun createWebViewScreen(): Screen =
+        ActivityDestination.create { webViewLauncher.createIntent(331) }
+
+    fun createTermsScreen(): Screen =
+        BottomSheetCommand.create {
+            BottomSheetPopupFragment(
+                SheetContentConfigurator,
+            )
+        }
+
+    /**
+     * Stateless, so one shared instance serves every terms sheet; it sets only the title and the
+     * description.
+     */
+    private object SheetContentConfigurator : Function1<BottomSheetPopupFragment.DataBinder, Unit> {
+        override fun invoke(binder: BottomSheetPopupFragment.DataBinder) {
+            with(binder) {
+                setTitle(Text.factory.ofResource(InsuranceStrings.InsuranceApplicationTitle))
+                // The important-info text is passed as an argument into the description resource.
+                setDescription(
+                    Text.factory.ofResource(
+                        InsuranceStrings.InsuranceText,
+                        Content.factory.ofResource(InsuranceStrings.InsuranceTailPassengerProtectionImportantInfo),
+                    ),
+                )
+            }
+        }
+    }
+}

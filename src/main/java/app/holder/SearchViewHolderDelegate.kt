@@ -1,0 +1,16 @@
+package app.holder
+
+import android.view.View
+import app.lists.ui.DefaultActions
+import app.lists.ui.ItemDelegate
+import app.resources5.LayoutIds
+
+/**
+ * Maps the search item layout to SearchViewHolder; the creator ignores its second argument.
+ */
+fun createViewHolderDelegate() = ItemDelegate(
+    data = ViewHolderDefaults::class.java,
+    layoutRes = LayoutIds.searchItem,
+    creator = { view: View, _ -> SearchViewHolder(view) },
+    createAction = DefaultActions.defaultAction()
+)

@@ -1,0 +1,112 @@
+package app.icons
+
+import app.common.holder.SharedHolder
+import app.graphics.c3_2
+import app.graphics.d3_2
+import app.graphics.e3_2
+import app.graphics.q2_2
+import app.graphics.r1_2
+
+/**
+ * Null until the first read builds the icon. Only the getter in this file assigns it.
+ */
+private var cachedCheckOutlined16: o1.d_2? = null
+
+/**
+ * The SharedHolder receiver is never read, so every holder gets the same icon.
+ */
+val SharedHolder.CheckOutlined16: o1.d_2
+    get() {
+        val existing = cachedCheckOutlined16
+        if (existing != null) {
+            return existing
+        }
+
+        return o1.d_2.a_2(
+            "CheckOutlined16",
+            r2.h_2.i(16.0F),
+            r2.h_2.i(16.0F),
+            16.0F,
+            16.0F,
+            0L,
+            0,
+            false,
+            224,
+            null
+        ).apply {
+            o1.d_2.a_2.d(
+                this,
+                o1.f_2().apply {
+                    // The outline starts at 13.8003, 3.4785, and the last curve ends on that same
+                    // point. Move both together, or a gap opens.
+                    k(
+                        13.8003f, 3.4785f
+                    )
+                    d(
+                        14.0884f, 3.7363f,
+                        14.1129f, 4.1789f,
+                        13.855f, 4.4669f
+                    )
+                    i(
+                        7.2909f, 11.8003f
+                    )
+                    d(
+                        7.1629f, 11.9433f,
+                        6.9818f, 12.0274f,
+                        6.7899f, 12.0331f
+                    )
+                    d(
+                        6.5981f, 12.0387f,
+                        6.4123f, 11.9653f,
+                        6.2761f, 11.8301f
+                    )
+                    i(
+                        2.1735f, 7.756f
+                    )
+                    // The short stroke's end points, 2.1735, 7.756 and 3.16, 6.7626, lie about 1.4
+                    // apart, which is the thickness of the mark.
+                    d(
+                        1.8992f, 7.4836f,
+                        1.8977f, 7.0404f,
+                        2.1701f, 6.7661f
+                    )
+                    d(
+                        2.4425f, 6.4917f,
+                        2.8857f, 6.4902f,
+                        3.16f, 6.7626f
+                    )
+                    i(
+                        6.7395f, 10.3172f
+                    )
+                    i(
+                        12.8119f, 3.5332f
+                    )
+                    d(
+                        13.0697f, 3.2451f,
+                        13.5123f, 3.2206f,
+                        13.8003f, 3.4785f
+                    )
+                    c()
+                }.f(),
+                q2_2.a.a(),
+                "",
+                c3_2(r1_2.d(4291443950L), null),
+                1.0F,
+                null,
+                1.0F,
+                0.0F,
+                d3_2.a.a(),
+                e3_2.a.b(),
+                4.0F,
+                0.0F,
+                0.0F,
+                0.0F,
+                14336,
+                null
+            )
+        }.f().also {
+            // Set only after the build returns. If the build throws, the cache stays null and the
+            // next read tries again.
+            cachedCheckOutlined16 = it
+        }
+    }

@@ -1,0 +1,160 @@
+package app.icons
+
+import app.common.holder.SharedHolder
+import app.graphics.c3_2
+import app.graphics.d3_2
+import app.graphics.e3_2
+import app.graphics.q2_2
+import app.graphics.r1_2
+
+/**
+ * Null until the first read builds the icon. Only the getter in this file assigns it.
+ */
+private var cachedCrossCircleFilled16: o1.d_2? = null
+
+/**
+ * The receiver is never read, so every holder shares the one cached icon.
+ */
+val SharedHolder.CrossCircleFilled16: o1.d_2
+    get() {
+        val existing = cachedCrossCircleFilled16
+        if (existing != null) {
+            return existing
+        }
+
+        return o1.d_2.a_2(
+            "CrossCircleFilled16",
+            r2.h_2.i(16.0F),
+            r2.h_2.i(16.0F),
+            16.0F,
+            16.0F,
+            0L,
+            0,
+            false,
+            224,
+            null
+        ).apply {
+            o1.d_2.a_2.d(
+                this,
+                o1.f_2().apply {
+                    // The disc has centre 8, 8 and radius 7. The value 11.85 is 8 + 3.85, and 3.85
+                    // is 0.55 × 7.
+                    k(
+                        8.0f, 15.0f
+                    )
+                    d(
+                        11.85f, 15.0f,
+                        15.0f, 11.85f,
+                        15.0f, 8.0f
+                    )
+                    d(
+                        15.0f, 4.15f,
+                        11.85f, 1.0f,
+                        8.0f, 1.0f
+                    )
+                    d(
+                        4.15f, 1.0f,
+                        1.0f, 4.15f,
+                        1.0f, 8.0f
+                    )
+                    d(
+                        1.0f, 11.85f,
+                        4.15f, 15.0f,
+                        8.0f, 15.0f
+                    )
+                    c()
+                    k(
+                        9.9242f, 6.0757f
+                    )
+                    // Each arm ends in a half circle of radius 0.6 around a point 1.5 from the
+                    // centre on both axes, here 9.5, 6.5.
+                    d(
+                        10.1585f, 6.3101f,
+                        10.1585f, 6.6899f,
+                        9.9242f, 6.9243f
+                    )
+                    // The arms are 1.2 wide. The inner corner 8.8484 sits 0.8484 from the centre
+                    // 8, and 0.8484 is 0.6 × √2.
+                    i(
+                        8.8484f, 8.0f
+                    )
+                    i(
+                        9.9242f, 9.0757f
+                    )
+                    d(
+                        10.1585f, 9.3101f,
+                        10.1585f, 9.6899f,
+                        9.9242f, 9.9243f
+                    )
+                    d(
+                        9.6899f, 10.1586f,
+                        9.31f, 10.1586f,
+                        9.0757f, 9.9243f
+                    )
+                    i(
+                        7.9999f, 8.8485f
+                    )
+                    i(
+                        6.9242f, 9.9243f
+                    )
+                    d(
+                        6.6899f, 10.1586f,
+                        6.31f, 10.1586f,
+                        6.0757f, 9.9243f
+                    )
+                    d(
+                        5.8413f, 9.6899f,
+                        5.8413f, 9.3101f,
+                        6.0757f, 9.0757f
+                    )
+                    i(
+                        7.1514f, 8.0f
+                    )
+                    i(
+                        6.0757f, 6.9243f
+                    )
+                    d(
+                        5.8413f, 6.6899f,
+                        5.8413f, 6.3101f,
+                        6.0757f, 6.0757f
+                    )
+                    d(
+                        6.31f, 5.8414f,
+                        6.6899f, 5.8414f,
+                        6.9242f, 6.0757f
+                    )
+                    i(
+                        7.9999f, 7.1515f
+                    )
+                    i(
+                        9.0757f, 6.0757f
+                    )
+                    d(
+                        9.31f, 5.8414f,
+                        9.6899f, 5.8414f,
+                        9.9242f, 6.0757f
+                    )
+                    c()
+                }.f(),
+                q2_2.a.a(),
+                "",
+                c3_2(r1_2.d(4291443950L), null),
+                1.0F,
+                null,
+                1.0F,
+                0.0F,
+                d3_2.a.a(),
+                e3_2.a.b(),
+                4.0F,
+                0.0F,
+                0.0F,
+                0.0F,
+                14336,
+                null
+            )
+        }.f().also {
+            // Set only after the build returns. A throwing build leaves the cache null for the
+            // next read to retry.
+            cachedCrossCircleFilled16 = it
+        }
+    }

@@ -1,0 +1,208 @@
+package app.icons
+
+import app.common.holder.SharedHolder
+import app.graphics.c3_2
+import app.graphics.d3_2
+import app.graphics.e3_2
+import app.graphics.q2_2
+import app.graphics.r1_2
+
+/**
+ * Null until the first read builds the icon. Only the getter in this file assigns it.
+ */
+private var cachedCrossCircleOutlined24: o1.d_2? = null
+
+/**
+ * The receiver is never read, so every holder shares the one cached icon.
+ */
+val SharedHolder.CrossCircleOutlined24: o1.d_2
+    get() {
+        val existing = cachedCrossCircleOutlined24
+        if (existing != null) {
+            return existing
+        }
+
+        return o1.d_2.a_2(
+            "CrossCircleOutlined24",
+            r2.h_2.i(24.0F),
+            r2.h_2.i(24.0F),
+            24.0F,
+            24.0F,
+            0L,
+            0,
+            false,
+            224,
+            null
+        ).apply {
+            // The cross arms are 1.7 wide, the same as the ring. The inner corner 10.7978 is 12 −
+            // 1.2021, and 1.2021 is 0.85 × √2.
+            o1.d_2.a_2.d(
+                this,
+                o1.f_2().apply {
+                    k(
+                        8.8989f, 8.899f
+                    )
+                    // Each arm ends in a half circle of radius 0.85 around a point 2.5 from the
+                    // centre on both axes, here 9.5, 9.5.
+                    d(
+                        9.2308f, 8.567f,
+                        9.769f, 8.567f,
+                        10.1009f, 8.899f
+                    )
+                    i(
+                        11.9999f, 10.7979f
+                    )
+                    i(
+                        13.8989f, 8.899f
+                    )
+                    d(
+                        14.2308f, 8.567f,
+                        14.769f, 8.567f,
+                        15.1009f, 8.899f
+                    )
+                    d(
+                        15.4329f, 9.2309f,
+                        15.4329f, 9.7691f,
+                        15.1009f, 10.101f
+                    )
+                    i(
+                        13.202f, 12.0f
+                    )
+                    i(
+                        15.1009f, 13.899f
+                    )
+                    d(
+                        15.4329f, 14.2309f,
+                        15.4329f, 14.7691f,
+                        15.1009f, 15.101f
+                    )
+                    d(
+                        14.769f, 15.433f,
+                        14.2308f, 15.433f,
+                        13.8989f, 15.101f
+                    )
+                    i(
+                        11.9999f, 13.2021f
+                    )
+                    i(
+                        10.1009f, 15.101f
+                    )
+                    d(
+                        9.769f, 15.433f,
+                        9.2308f, 15.433f,
+                        8.8989f, 15.101f
+                    )
+                    d(
+                        8.5669f, 14.7691f,
+                        8.5669f, 14.2309f,
+                        8.8989f, 13.899f
+                    )
+                    i(
+                        10.7978f, 12.0f
+                    )
+                    i(
+                        8.8989f, 10.101f
+                    )
+                    d(
+                        8.5669f, 9.7691f,
+                        8.5669f, 9.2309f,
+                        8.8989f, 8.899f
+                    )
+                    c()
+                }.f(),
+                q2_2.a.b(),
+                "",
+                c3_2(r1_2.d(4291443950L), null),
+                1.0F,
+                null,
+                1.0F,
+                0.0F,
+                d3_2.a.a(),
+                e3_2.a.b(),
+                4.0F,
+                0.0F,
+                0.0F,
+                0.0F,
+                14336,
+                null
+            )
+            // There are two closed rings around 12, 12: the outer one has radius 10 and the inner
+            // one radius 8.3, so the band is 22 − 20.3 = 1.7 thick. The value 17.5 is 12 + 0.55 ×
+            // 10.
+            o1.d_2.a_2.d(
+                this,
+                o1.f_2().apply {
+                    k(
+                        12.0f, 22.0f
+                    )
+                    d(
+                        17.5f, 22.0f,
+                        22.0f, 17.5f,
+                        22.0f, 12.0f
+                    )
+                    d(
+                        22.0f, 6.5f,
+                        17.5f, 2.0f,
+                        12.0f, 2.0f
+                    )
+                    d(
+                        6.5f, 2.0f,
+                        2.0f, 6.5f,
+                        2.0f, 12.0f
+                    )
+                    d(
+                        2.0f, 17.5f,
+                        6.5f, 22.0f,
+                        12.0f, 22.0f
+                    )
+                    c()
+                    // The inner ring runs the opposite way round from the outer one. It goes
+                    // right, bottom, left, top, while the outer ring goes bottom, right, top,
+                    // left.
+                    k(
+                        20.3f, 12.0f
+                    )
+                    d(
+                        20.3f, 16.5611f,
+                        16.5611f, 20.3f,
+                        12.0f, 20.3f
+                    )
+                    d(
+                        7.4389f, 20.3f,
+                        3.7f, 16.5611f,
+                        3.7f, 12.0f
+                    )
+                    d(
+                        3.7f, 7.4389f,
+                        7.4389f, 3.7f,
+                        12.0f, 3.7f
+                    )
+                    d(
+                        16.5611f, 3.7f,
+                        20.3f, 7.4389f,
+                        20.3f, 12.0f
+                    )
+                    c()
+                }.f(),
+                q2_2.a.a(),
+                "",
+                c3_2(r1_2.d(4291443950L), null),
+                1.0F,
+                null,
+                1.0F,
+                0.0F,
+                d3_2.a.a(),
+                e3_2.a.b(),
+                4.0F,
+                0.0F,
+                0.0F,
+                0.0F,
+                14336,
+                null
+            )
+        }.f().also {
+            // Set only after the build returns. A throwing build leaves the cache null, and the
+            // next read retries.
+            cachedCrossCircleOutlined24 = it
+        }
+    }

@@ -1,0 +1,60 @@
+package app.icons
+
+import app.common.holder.SharedHolder
+import app.graphics.c3_2
+import app.graphics.d3_2
+import app.graphics.e3_2
+import app.graphics.q2_2
+import app.graphics.r1_2
+import o1.d_2
+import o1.f_2
+import r2.h_2
+
+// Built on first access, then reused.
+private var icon: d_2? = null
+
+/**
+ * The receiver is never read, so every SharedHolder gets the same drawing and the one cached value
+ * held in this file.
+ */
+val SharedHolder.CrossOutlined16: d_2
+    get() {
+        icon?.let { return requireNotNull(it) }
+        return d_2.a_2(
+            "CrossOutlined16",
+            h_2.i(16f),
+            h_2.i(16f),
+            16f,
+            16f
+        ).apply {
+            val fill = c3_2(r1_2.d(0xFFCA3CEE))
+            val strokeLineCap = d3_2.a.a()
+            val strokeLineJoin = e3_2.a.b()
+            val pathFillType = q2_2.a.b()
+            val pathData = with(f_2()) {
+                // Points are symmetric about (7.9, 7.9), not the 8-unit midpoint: arm ends sit
+                // near 3.4 and 12.4, and inner corners sit 0.99 from that centre, e.g. 7.9004 −
+                // 6.9103.
+                k(12.3956f, 4.3949f)
+                d(12.669f, 4.1216f, 12.669f, 3.6783f, 12.3956f, 3.405f)
+                d(12.1223f, 3.1316f, 11.679f, 3.1316f, 11.4057f, 3.405f)
+                i(7.9004f, 6.9103f)
+                i(4.3952f, 3.4051f)
+                d(4.1218f, 3.1317f, 3.6786f, 3.1317f, 3.4053f, 3.4051f)
+                d(3.1319f, 3.6784f, 3.1319f, 4.1216f, 3.4053f, 4.395f)
+                i(6.9104f, 7.9002f)
+                i(3.4052f, 11.4055f)
+                d(3.1319f, 11.6788f, 3.1319f, 12.122f, 3.4052f, 12.3954f)
+                d(3.6786f, 12.6688f, 4.1218f, 12.6688f, 4.3952f, 12.3954f)
+                i(7.9004f, 8.8902f)
+                i(11.4057f, 12.3955f)
+                d(11.6791f, 12.6689f, 12.1223f, 12.6689f, 12.3957f, 12.3955f)
+                d(12.669f, 12.1221f, 12.669f, 11.6789f, 12.3957f, 11.4055f)
+                i(8.8904f, 7.9002f)
+                i(12.3956f, 4.3949f)
+                c()
+                f()
+            }
+            d(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
+        }.f().also { icon = it }
+    }

@@ -1,0 +1,60 @@
+package app.icons
+
+import app.common.holder.SharedHolder
+import app.graphics.c3_2
+import app.graphics.d3_2
+import app.graphics.e3_2
+import app.graphics.q2_2
+import app.graphics.r1_2
+import o1.d_2
+import o1.f_2
+import r2.h_2
+
+// Built on first access, then reused.
+private var icon: d_2? = null
+
+/**
+ * Circle centred on (12, 12) with radius 10; the bar and dot are closed outlines lying inside it.
+ */
+val SharedHolder.ExclamationCircleFilled24: d_2
+    get() {
+        icon?.let { return requireNotNull(it) }
+        return d_2.a_2(
+            "ExclamationCircleFilled24",
+            h_2.i(24f),
+            h_2.i(24f),
+            24f,
+            24f
+        ).apply {
+            val fill = c3_2(r1_2.d(0xFFCA3CEE))
+            val strokeLineCap = d3_2.a.a()
+            val strokeLineJoin = e3_2.a.b()
+            val pathFillType = q2_2.a.a()
+            val pathData = with(f_2()) {
+                k(12f, 22f)
+                d(17.5f, 22f, 22f, 17.5f, 22f, 12f)
+                d(22f, 6.5f, 17.5f, 2f, 12f, 2f)
+                d(6.5f, 2f, 2f, 6.5f, 2f, 12f)
+                d(2f, 17.5f, 6.5f, 22f, 12f, 22f)
+                c()
+                // Bar 1.7 wide (11.15 to 12.85) from y 6.15 to 13.85; the dot below has radius 1.1
+                // about (12, 16.1), leaving a 1.15 gap.
+                k(12f, 6.15f)
+                d(12.4694f, 6.15f, 12.85f, 6.5306f, 12.85f, 7f)
+                o(13f)
+                d(12.85f, 13.4694f, 12.4694f, 13.85f, 12f, 13.85f)
+                d(11.5306f, 13.85f, 11.15f, 13.4694f, 11.15f, 13f)
+                o(7f)
+                d(11.15f, 6.5306f, 11.5306f, 6.15f, 12f, 6.15f)
+                c()
+                k(12f, 17.2f)
+                d(12.6075f, 17.2f, 13.1f, 16.7075f, 13.1f, 16.1f)
+                d(13.1f, 15.4925f, 12.6075f, 15f, 12f, 15f)
+                d(11.3925f, 15f, 10.9f, 15.4925f, 10.9f, 16.1f)
+                d(10.9f, 16.7075f, 11.3925f, 17.2f, 12f, 17.2f)
+                c()
+                f()
+            }
+            d(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
+        }.f().also { icon = it }
+    }

@@ -1,0 +1,52 @@
+package app.icons
+
+import app.common.holder.SharedHolder
+import app.graphics.c3_2
+import app.graphics.d3_2
+import app.graphics.e3_2
+import app.graphics.q2_2
+import app.graphics.r1_2
+import o1.d_2
+import o1.f_2
+import r2.h_2
+
+// Built on first access, then reused.
+private var icon: d_2? = null
+
+/**
+ * A single closed outline spanning x 2–14 and y 1–15 inside the 16 grid.
+ */
+val SharedHolder.FireFilled16: d_2
+    get() {
+        icon?.let { return requireNotNull(it) }
+        return d_2.a_2(
+            "FireFilled16",
+            h_2.i(16f),
+            h_2.i(16f),
+            16f,
+            16f
+        ).apply {
+            val fill = c3_2(r1_2.d(0xFFCA3CEE))
+            val strokeLineCap = d3_2.a.a()
+            val strokeLineJoin = e3_2.a.b()
+            val pathFillType = q2_2.a.b()
+            val pathData = with(f_2()) {
+                // Most coordinates sit on thirds of a unit, e.g. 5.3333 ≈ 16 / 3 and 10.3333 ≈ 31
+                // / 3; 4.2222 and 3.5556 are ninths (38 / 9, 32 / 9).
+                k(2f, 10.3333f)
+                d(2f, 14.3333f, 5.3333f, 15f, 6.6667f, 15f)
+                d(6.3333f, 14.5556f, 5.3333f, 14.3333f, 5.3333f, 12.3333f)
+                d(5.3333f, 9.6667f, 8f, 9.6667f, 8.3333f, 8.6667f)
+                d(8.3333f, 10.3333f, 10.3333f, 11f, 10.3333f, 12.6667f)
+                d(10.3333f, 14f, 9.3333f, 14.6667f, 9f, 15f)
+                d(11f, 15f, 14f, 14f, 14f, 10.3333f)
+                d(14f, 7.1333f, 11.5556f, 4.2222f, 10.3333f, 3.3333f)
+                d(10.3333f, 3.5556f, 10.3333f, 4f, 10f, 4.3333f)
+                d(10f, 3.3333f, 7.6667f, 1f, 6.6667f, 1f)
+                d(6.6667f, 6.6667f, 2f, 5.3333f, 2f, 10.3333f)
+                c()
+                f()
+            }
+            d(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
+        }.f().also { icon = it }
+    }

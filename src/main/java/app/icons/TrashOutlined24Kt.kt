@@ -1,0 +1,292 @@
+package app.icons
+
+import app.common.holder.SharedHolder
+import app.graphics.c3_2
+import app.graphics.d3_2
+import app.graphics.e3_2
+import app.graphics.q2_2
+import app.graphics.r1_2
+
+/**
+ * Null until the first read builds the icon. Only the getter in this file assigns it.
+ */
+private var cachedTrashOutlined24: o1.d_2? = null
+
+/**
+ * The receiver is never read, so all holders share the one cached icon.
+ */
+val SharedHolder.TrashOutlined24: o1.d_2
+    get() {
+        val existing = cachedTrashOutlined24
+        if (existing != null) {
+            return existing
+        }
+
+        return o1.d_2.a_2(
+            "TrashOutlined24",
+            r2.h_2.i(24.0F),
+            r2.h_2.i(24.0F),
+            24.0F,
+            24.0F,
+            0L,
+            0,
+            false,
+            224,
+            null
+        ).apply {
+            o1.d_2.a_2.d(
+                this,
+                o1.f_2().apply {
+                    // This bar is 1.7 wide, from 9.3069 to 11.0069, centred on x = 10.1569. Its
+                    // ends are rounded with radius 0.85: 10.6263 − 10.1569 = 0.4694, which is
+                    // 0.5523 × 0.85.
+                    k(
+                        10.1569f, 9.3066f
+                    )
+                    d(
+                        10.6263f, 9.3066f,
+                        11.0069f, 9.6872f,
+                        11.0069f, 10.1566f
+                    )
+                    o(
+                        16.6083f
+                    )
+                    d(
+                        11.0069f, 17.0777f,
+                        10.6263f, 17.4583f,
+                        10.1569f, 17.4583f
+                    )
+                    d(
+                        9.6874f, 17.4583f,
+                        9.3069f, 17.0777f,
+                        9.3069f, 16.6083f
+                    )
+                    o(
+                        10.1566f
+                    )
+                    d(
+                        9.3069f, 9.6872f,
+                        9.6874f, 9.3066f,
+                        10.1569f, 9.3066f
+                    )
+                    c()
+                }.f(),
+                q2_2.a.b(),
+                "",
+                c3_2(r1_2.d(4291443950L), null),
+                1.0F,
+                null,
+                1.0F,
+                0.0F,
+                d3_2.a.a(),
+                e3_2.a.b(),
+                4.0F,
+                0.0F,
+                0.0F,
+                0.0F,
+                14336,
+                null
+            )
+            o1.d_2.a_2.d(
+                this,
+                o1.f_2().apply {
+                    // The second bar keeps the 1.7 width around x = 13.8435, but it spans only y
+                    // 9.7675 to 15.1541, shorter than the first bar.
+                    k(
+                        13.8435f, 9.7675f
+                    )
+                    d(
+                        14.313f, 9.7675f,
+                        14.6935f, 10.148f,
+                        14.6935f, 10.6175f
+                    )
+                    o(
+                        14.3041f
+                    )
+                    d(
+                        14.6935f, 14.7736f,
+                        14.313f, 15.1541f,
+                        13.8435f, 15.1541f
+                    )
+                    d(
+                        13.3741f, 15.1541f,
+                        12.9935f, 14.7736f,
+                        12.9935f, 14.3041f
+                    )
+                    o(
+                        10.6175f
+                    )
+                    d(
+                        12.9935f, 10.148f,
+                        13.3741f, 9.7675f,
+                        13.8435f, 9.7675f
+                    )
+                    c()
+                }.f(),
+                q2_2.a.b(),
+                "",
+                c3_2(r1_2.d(4291443950L), null),
+                1.0F,
+                null,
+                1.0F,
+                0.0F,
+                d3_2.a.a(),
+                e3_2.a.b(),
+                4.0F,
+                0.0F,
+                0.0F,
+                0.0F,
+                14336,
+                null
+            )
+            // Three closed parts follow: the outer outline of lid, handle and body, then the
+            // handle opening, then the inside of the body. Like every path in these files with
+            // several closed parts, this one is passed q2_2.a.a().
+            o1.d_2.a_2.d(
+                this,
+                o1.f_2().apply {
+                    // The handle runs from x 10.1569 to 13.8435, the same centre lines as the two
+                    // bars.
+                    k(
+                        10.1569f, 1.9333f
+                    )
+                    d(
+                        8.6327f, 1.9333f,
+                        7.4636f, 3.2045f,
+                        7.4636f, 4.6983f
+                    )
+                    g(
+                        2.7836f
+                    )
+                    d(
+                        2.3142f, 4.6983f,
+                        1.9336f, 5.0789f,
+                        1.9336f, 5.5483f
+                    )
+                    d(
+                        1.9336f, 6.0178f,
+                        2.3142f, 6.3983f,
+                        2.7836f, 6.3983f
+                    )
+                    g(
+                        3.8254f
+                    )
+                    i(
+                        4.4959f, 17.7964f
+                    )
+                    d(
+                        4.637f, 20.1942f,
+                        6.6227f, 22.0666f,
+                        9.0247f, 22.0666f
+                    )
+                    g(
+                        14.9757f
+                    )
+                    d(
+                        17.3777f, 22.0666f,
+                        19.3634f, 20.1942f,
+                        19.5045f, 17.7964f
+                    )
+                    i(
+                        20.175f, 6.3983f
+                    )
+                    g(
+                        21.2168f
+                    )
+                    d(
+                        21.6863f, 6.3983f,
+                        22.0668f, 6.0178f,
+                        22.0668f, 5.5483f
+                    )
+                    d(
+                        22.0668f, 5.0789f,
+                        21.6863f, 4.6983f,
+                        21.2168f, 4.6983f
+                    )
+                    g(
+                        16.5368f
+                    )
+                    d(
+                        16.5368f, 3.2045f,
+                        15.3677f, 1.9333f,
+                        13.8435f, 1.9333f
+                    )
+                    g(
+                        10.1569f
+                    )
+                    c()
+                    // The opening spans y 3.6333 to 4.6983. The outer top is at 1.9333 and the
+                    // lid's lower edge at 6.3983, so the handle and the lid under the opening are
+                    // both 1.7 thick. This part turns the same way round as the outer outline.
+                    k(
+                        14.8368f, 4.6983f
+                    )
+                    d(
+                        14.8368f, 4.1325f,
+                        14.4405f, 3.6333f,
+                        13.8435f, 3.6333f
+                    )
+                    g(
+                        10.1569f
+                    )
+                    d(
+                        9.5599f, 3.6333f,
+                        9.1636f, 4.1325f,
+                        9.1636f, 4.6983f
+                    )
+                    g(
+                        14.8368f
+                    )
+                    c()
+                    // The inside starts at y 6.3983, the lid's lower edge. It ends at 20.3666,
+                    // against the outer bottom at 22.0666, so the wall is 1.7 thick. At the top,
+                    // the side walls 3.8254 to 5.5284 and 18.472 to 20.175 are also about 1.7.
+                    k(
+                        5.5284f, 6.3983f
+                    )
+                    i(
+                        6.193f, 17.6965f
+                    )
+                    d(
+                        6.2812f, 19.1959f,
+                        7.5228f, 20.3666f,
+                        9.0247f, 20.3666f
+                    )
+                    g(
+                        14.9757f
+                    )
+                    d(
+                        16.4776f, 20.3666f,
+                        17.7192f, 19.1959f,
+                        17.8074f, 17.6965f
+                    )
+                    i(
+                        18.472f, 6.3983f
+                    )
+                    g(
+                        5.5284f
+                    )
+                    c()
+                }.f(),
+                q2_2.a.a(),
+                "",
+                c3_2(r1_2.d(4291443950L), null),
+                1.0F,
+                null,
+                1.0F,
+                0.0F,
+                d3_2.a.a(),
+                e3_2.a.b(),
+                4.0F,
+                0.0F,
+                0.0F,
+                0.0F,
+                14336,
+                null
+            )
+        }.f().also {
+            // Set only after the build returns. A throwing build leaves the cache null, and the
+            // next read retries.
+            cachedTrashOutlined24 = it
+        }
+    }

@@ -1,0 +1,133 @@
+package app.icons
+
+import app.common.holder.SharedHolder
+import app.graphics.c3_2
+import app.graphics.d3_2
+import app.graphics.e3_2
+import app.graphics.q2_2
+import app.graphics.r1_2
+
+/**
+ * Null until the first read builds the icon. Only the getter in this file assigns it.
+ */
+private var cachedUserFilled16: o1.d_2? = null
+
+/**
+ * The receiver is never read, so every holder shares the one cached icon.
+ */
+val SharedHolder.UserFilled16: o1.d_2
+    get() {
+        val existing = cachedUserFilled16
+        if (existing != null) {
+            return existing
+        }
+
+        return o1.d_2.a_2(
+            "UserFilled16",
+            r2.h_2.i(16.0F),
+            r2.h_2.i(16.0F),
+            16.0F,
+            16.0F,
+            0L,
+            0,
+            false,
+            224,
+            null
+        ).apply {
+            o1.d_2.a_2.d(
+                this,
+                o1.f_2().apply {
+                    // The head is a circle of radius 3 around 8, 4.5. The value 9.6568 is 8 +
+                    // 1.6568, and 1.6568 is 0.5523 × 3.
+                    k(
+                        11.0f, 4.5f
+                    )
+                    d(
+                        11.0f, 6.1568f,
+                        9.6568f, 7.5f,
+                        8.0f, 7.5f
+                    )
+                    d(
+                        6.3432f, 7.5f,
+                        5.0f, 6.1568f,
+                        5.0f, 4.5f
+                    )
+                    d(
+                        5.0f, 2.8431f,
+                        6.3432f, 1.5f,
+                        8.0f, 1.5f
+                    )
+                    d(
+                        9.6568f, 1.5f,
+                        11.0f, 2.8431f,
+                        11.0f, 4.5f
+                    )
+                    c()
+                }.f(),
+                q2_2.a.b(),
+                "",
+                c3_2(r1_2.d(4291443950L), null),
+                1.0F,
+                null,
+                1.0F,
+                0.0F,
+                d3_2.a.a(),
+                e3_2.a.b(),
+                4.0F,
+                0.0F,
+                0.0F,
+                0.0F,
+                14336,
+                null
+            )
+            o1.d_2.a_2.d(
+                this,
+                o1.f_2().apply {
+                    // The body spans x 2 to 14 and starts at y 8.5, leaving a 1.0 gap below the
+                    // head's lowest point at 7.5. The value 11.3137 is 8 + 0.5523 × 6.
+                    k(
+                        14.0f, 12.0f
+                    )
+                    d(
+                        14.0f, 14.5016f,
+                        10.0269f, 14.5006f,
+                        8.0f, 14.5f
+                    )
+                    d(
+                        5.9731f, 14.5006f,
+                        2.0f, 14.5016f,
+                        2.0f, 12.0f
+                    )
+                    d(
+                        2.0f, 10.0f,
+                        4.6863f, 8.5f,
+                        8.0f, 8.5f
+                    )
+                    d(
+                        11.3137f, 8.5f,
+                        14.0f, 10.0f,
+                        14.0f, 12.0f
+                    )
+                    c()
+                }.f(),
+                q2_2.a.b(),
+                "",
+                c3_2(r1_2.d(4291443950L), null),
+                1.0F,
+                null,
+                1.0F,
+                0.0F,
+                d3_2.a.a(),
+                e3_2.a.b(),
+                4.0F,
+                0.0F,
+                0.0F,
+                0.0F,
+                14336,
+                null
+            )
+        }.f().also {
+            // Set only after the build returns, so a throwing build leaves the cache null.
+            cachedUserFilled16 = it
+        }
+    }

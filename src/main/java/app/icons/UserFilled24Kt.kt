@@ -1,0 +1,134 @@
+package app.icons
+
+import app.common.holder.SharedHolder
+import app.graphics.c3_2
+import app.graphics.d3_2
+import app.graphics.e3_2
+import app.graphics.q2_2
+import app.graphics.r1_2
+
+/**
+ * Null until the first read builds the icon. Only the getter in this file assigns it.
+ */
+private var cachedUserFilled24: o1.d_2? = null
+
+/**
+ * The receiver is never read, so every holder shares the one cached icon.
+ */
+val SharedHolder.UserFilled24: o1.d_2
+    get() {
+        val existing = cachedUserFilled24
+        if (existing != null) {
+            return existing
+        }
+
+        return o1.d_2.a_2(
+            "UserFilled24",
+            r2.h_2.i(24.0F),
+            r2.h_2.i(24.0F),
+            24.0F,
+            24.0F,
+            0L,
+            0,
+            false,
+            224,
+            null
+        ).apply {
+            o1.d_2.a_2.d(
+                this,
+                o1.f_2().apply {
+                    // The head is a circle of radius 5 around 12.0001, 7. The value 14.7615 is
+                    // 12.0001 + 2.7614, which is 0.5523 × 5.
+                    k(
+                        12.0001f, 12.0f
+                    )
+                    d(
+                        14.7615f, 12.0f,
+                        17.0001f, 9.7614f,
+                        17.0001f, 7.0f
+                    )
+                    d(
+                        17.0001f, 4.2386f,
+                        14.7615f, 2.0f,
+                        12.0001f, 2.0f
+                    )
+                    d(
+                        9.2387f, 2.0f,
+                        7.0001f, 4.2386f,
+                        7.0001f, 7.0f
+                    )
+                    d(
+                        7.0001f, 9.7614f,
+                        9.2387f, 12.0f,
+                        12.0001f, 12.0f
+                    )
+                    c()
+                }.f(),
+                q2_2.a.b(),
+                "",
+                c3_2(r1_2.d(4291443950L), null),
+                1.0F,
+                null,
+                1.0F,
+                0.0F,
+                d3_2.a.a(),
+                e3_2.a.b(),
+                4.0F,
+                0.0F,
+                0.0F,
+                0.0F,
+                14336,
+                null
+            )
+            o1.d_2.a_2.d(
+                this,
+                o1.f_2().apply {
+                    // Every x value here carries the same 0.0001 offset, which keeps the body
+                    // symmetric about 12.0001: 3.0001 and 21.0001 both lie 9 from it. The body's
+                    // top at y 13 leaves a 1.0 gap under the head's bottom at 12.
+                    k(
+                        12.0001f, 22.0f
+                    )
+                    d(
+                        17.5001f, 22.0f,
+                        20.5001f, 21.0f,
+                        21.0001f, 19.0f
+                    )
+                    d(
+                        21.849f, 15.6045f,
+                        16.9707f, 13.0f,
+                        12.0001f, 13.0f
+                    )
+                    d(
+                        7.0296f, 13.0f,
+                        2.1512f, 15.6045f,
+                        3.0001f, 19.0f
+                    )
+                    d(
+                        3.5001f, 21.0f,
+                        6.5001f, 22.0f,
+                        12.0001f, 22.0f
+                    )
+                    c()
+                }.f(),
+                q2_2.a.b(),
+                "",
+                c3_2(r1_2.d(4291443950L), null),
+                1.0F,
+                null,
+                1.0F,
+                0.0F,
+                d3_2.a.a(),
+                e3_2.a.b(),
+                4.0F,
+                0.0F,
+                0.0F,
+                0.0F,
+                14336,
+                null
+            )
+        }.f().also {
+            // Set only after the build returns, so a throwing build leaves the cache null.
+            cachedUserFilled24 = it
+        }
+    }

@@ -1,0 +1,100 @@
+package app.inappupdate
+
+import app.update.AppUpdateInfo2
+import app.update.AppVersionCode
+import app.update.UpdateState
+import app.update.UpdateState.InstallStatusState
+import app.update.UpdateState.UpdateAvailableState
+import api.contract.AppConfiguration2
+import appupdate.DownloadedUpdateInfo
+import appupdate.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import applog.AppLog
+import updateutils.isDownloaded
+import updateutils.isInstallFinished
+import updateutils.isUpdateAvailable
+import updateutils.isUpdateInProgress
+import updateutils.isUpdateNotAvailable
+import we.o_2
+import we.p_2
+import we.v_2
+import we.w_2
+
+class InAppUpdateRepository(
+    private val appUpdateManager: AppUpdateManager,
+    configRepo: AppConfiguration2,
+    currentVersionCode: AppVersionCode,
+    appLog: AppLog
+) : UpdatePriorityPolicy(configRepo, currentVersionCode, appLog) {
+
+    /**
+     * Priority comes from the policy for the offered version code, not the installed one.
+     */
+    private fun toUpdateWrapper(appUpdateInfo: AppUpdateInfo): UpdateInfo {
+        val priority = getUpdatePriority(appUpdateInfo.availableVersionCode())
+        return UpdateInfo(appUpdateInfo, priority)
+    }
+
+    /**
+     * Update info that matches none of the three checks below emits nothing.
+     */
+    private fun fetchAppUpdateInfo(emitter: w_2<UpdateState>) {
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { updateInfo ->
+            when {
+                updateInfo.isUpdateNotAvailable() -> emitter.onSuccess(UpdateState.IdleState)
+                updateInfo.isUpdateAvailable() -> {
+                    val updateInfoWrapper = toUpdateWrapper(updateInfo)
+                    emitter.onSuccess(UpdateAvailableState(updateInfoWrapper))
+                }
+                updateInfo.isUpdateInProgress() -> {
+                    val updateInfoWrapper = toUpdateWrapper(updateInfo)
+                    emitter.onSuccess(InstallStatusState(updateInfoWrapper, DownloadedUpdateInfo(updateInfo.isDownloaded())))
+                }
+            }
+        }
+    }
+
+    private fun observeInstallState(info: AppUpdateInfo2): o_2<UpdateState> = o_2
+        .N { emitter ->
+            registerInstallListener(info, emitter)
+        }
+
+    private fun registerInstallListener(info: AppUpdateInfo2, emitter: p_2<UpdateState>) {
+        // Every install-state change is forwarded, with its finished flag as the downloaded value.
+        // The stream completes once the install is finished.
+        val listener = InstallStateUpdatedListener { installState ->
+            val isInstallFinished = installState.isInstallFinished()
+            emitter.e(InstallStatusState(info, DownloadedUpdateInfo(isInstallFinished)))
+            if (isInstallFinished) emitter.onComplete()
+        }
+        appUpdateManager.registerListener(listener)
+        // The lambda given to a unregisters the listener registered above, pairing each
+        // registration with its removal.
+        emitter.a {
+            unregisterInstallListener(listener)
+        }
+    }
+
+    private fun unregisterInstallListener(listener: InstallStateUpdatedListener) {
+        appUpdateManager.unregisterListener(listener)
+    }
+
+    /**
+     * A single fetch decides the starting state. An install listener is attached only after that.
+     */
+    override fun observeUpdateState(): o_2<UpdateState> = v_2
+        .h<UpdateState> { emitter ->
+            fetchAppUpdateInfo(emitter)
+        }
+        .w { appUpdateState ->
+            when {
+                // Install progress is observed only while the info still reports an available
+                // update; otherwise i0 is used.
+                appUpdateState is UpdateAvailableState && appUpdateState.info.isUpdateAvailable -> observeInstallState(appUpdateState.info)
+                appUpdateState is InstallStatusState -> if (appUpdateState.info.isUpdateAvailable) observeInstallState(appUpdateState.info) else o_2.i0()
+                else -> o_2.i0()
+            }.d1(appUpdateState)
+        }
+}

@@ -1,0 +1,12 @@
+package app.inappupdate.ui
+
+import app.update.AppUpdateState
+import we.j_2
+import we.o_2
+
+interface RestartConfirmationFlow {
+    /**
+     * The callback receives the install status and returns a Boolean stream for it.
+     */
+    fun observeRestartConfirmation(restartConfirmation: (AppUpdateState.InstallStatusState) -> j_2<Boolean>): o_2<AppUpdateState>
+}

@@ -1,0 +1,34 @@
+package app.inappupdate.ui
+
+import app.inappupdate.domain.AppUpdateStateRepository
+import app.inappupdate.domain.PlatformUpdateExecutor
+import app.update.AppUpdateState
+import we.j_2
+import we.o_2
+
+class RestartConfirmationFlowImpl(
+  private val appUpdateStateRepository: AppUpdateStateRepository,
+  private val platformUpdateExecutor: PlatformUpdateExecutor
+) : RestartConfirmationFlow {
+
+    override fun observeRestartConfirmation(restartConfirmation: (AppUpdateState.InstallStatusState) -> j_2<Boolean>): o_2<AppUpdateState> {
+        return appUpdateStateRepository.observeState()
+          .L0(AppUpdateState.InstallStatusState::class.java)
+          .p1<AppUpdateState> { updateState ->
+              if (updateState.isSoftUpdateDownloaded) {
+                  // Only an available update that is already downloaded asks the caller for
+                  // confirmation.
+                  restartConfirmation(updateState).q { it }
+                    .A { updateState }
+              } else {
+                  // Any other install status never calls restartConfirmation.
+                  j_2.z(updateState)
+              }
+          }
+          .d0(platformUpdateExecutor::executeUpdate)
+    }
+}
+
+// True when an available update has already been downloaded
+private val AppUpdateState.InstallStatusState.isSoftUpdateDownloaded: Boolean
+    get() = info.isUpdateAvailable && installInfo.isDownloaded

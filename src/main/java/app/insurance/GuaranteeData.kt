@@ -1,0 +1,12 @@
+package app.insurance
+
+import java.io.Serializable
+import ru.zenvinex.core.main.model.Price
+
+/**
+ * Java serialization of this class also needs Price to be Serializable.
+ */
+data class GuaranteeData(
+    val price: Price,
+    val isSelected: Boolean,
+) : Serializable

@@ -1,0 +1,27 @@
+package app.interval
+
+import org.joda.time.k_2
+
+/**
+ * Equality and hash use only start and end, so ranges with the same bounds match as map keys.
+ */
+class DateRange(override val start: k_2, override val end: k_2) : DateInterval {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is DateRange) return false
+    if (start != other.start) return false
+    if (end != other.end) return false
+
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = start.hashCode()
+    result = 31 * result + end.hashCode()
+    return result
+  }
+
+  override fun toString(): String {
+    return "DateRange(start=$start, end=$end)"
+  }
+}

@@ -1,0 +1,96 @@
+package app.linkedaccounts
+
+import account.session.AccountView
+import androidx.lifecycle.g0_2
+import api.contract.AppConfiguration2
+import app.navigation3.AppRouter
+import app.ui2.BaseViewModel
+import bankcard.BankCardData
+import payment3.BankCardUiModel
+
+class LinkedAccountsViewModel(
+    private val account: AccountView,
+    private val appConfigRepo: AppConfiguration2,
+    private val router: AppRouter
+) : BaseViewModel() {
+
+    private val linkedAccounts = g0_2<List<BankCardUiModel>>()
+    val loading = g0_2<Boolean>()
+
+    /**
+     * Cards are published from account.paymentMethods before subscribing, so existing cards show
+     * at once. Later profile loads refresh them through setupErrorHandling.
+     */
+    init {
+        loadAccounts()
+        setupErrorHandling()
+    }
+
+    val accounts: g0_2<List<BankCardUiModel>>
+        get() = linkedAccounts
+
+    private fun loadAccounts() {
+        linkedAccounts.p(mapToAccountItems(account.paymentMethods))
+    }
+
+    /**
+     * The loading flag is not set here; the only code that touches it is setupErrorHandling, which
+     * clears it.
+     */
+    fun enableAccountLinking() {
+        account.loadProfile(true)
+    }
+
+    fun openBankCard() {
+        val resultSubscription = router.navigateToAsync("BANK_CARD")
+            .K {
+                loadAccounts()
+            }
+        add(resultSubscription)
+    }
+
+    fun openAccountAt(adapterPosition: Int) {
+        // getOrNull turns an out-of-range position or a null card list into a no-op. For example,
+        // position 5 with three cards does nothing.
+        val uiLinkedAccount: BankCardData? = account.paymentMethods?.getOrNull(adapterPosition)
+
+        uiLinkedAccount?.let {
+            val resultSubscription = router.navigateToAsyncWith("BANK_CARD", it)
+                .K {
+                    loadAccounts()
+                }
+
+            add(resultSubscription)
+        }
+    }
+
+    // Reloads the cards once the account finishes loading; the loading flag is cleared either way.
+    private fun setupErrorHandling() {
+        add(account.subscribe3(
+            onError = {
+                this@LinkedAccountsViewModel.loading.p(false)
+            },
+            onProfileLoaded = {
+                loadAccounts()
+                loading.p(false)
+            }
+        ))
+    }
+
+    /**
+     * A null card list maps to null, not to an empty list. The payment system is looked up only
+     * when maskedNumber is non-null.
+     */
+    private fun mapToAccountItems(bankCards: List<BankCardData>?): List<BankCardUiModel>? {
+        return bankCards?.map { card ->
+            BankCardUiModel(
+                maskedNumber = card.maskedNumber(),
+                maskedValidUntil = card.maskedValidUntil(),
+                holderName = card.holderName(),
+                detectedPaymentSystem = card.maskedNumber()?.let { number ->
+                    appConfigRepo.findPaymentSystem { it.matches(number) }
+                }
+            )
+        }
+    }
+}

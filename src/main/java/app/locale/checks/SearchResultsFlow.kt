@@ -1,0 +1,72 @@
+package app.locale.checks
+
+import app.interval.SearchOptions2
+import app.localization2.LocalizationSettingProvider
+import app.navigation3.AppRouter
+import app.search.filters.SearchViewModel
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+import search.form.SearchFormAction
+import search.form.SearchFormStore
+import ticket.order.flow.SearchRequestFactory
+
+class SearchResultsFlow(
+	private val appRouter: AppRouter,
+	private val searchFormStore: SearchFormStore,
+	private val searchSession: SearchViewModel,
+	private val getLocalizationStateUseCase: LocalizationSettingProvider
+) {
+	fun processTicketResponse(ticketResponse: BaseTicketResponse?) {
+		val openMainSearchFragmentCallback: Function1<Throwable, Unit> = {
+			appRouter.navigateTo("MAIN_SEARCH_FRAGMENT")
+		}
+		// A Throwable passed to t opens the main search screen, and openSearchResults is wired
+		// only through r.
+		we.b_2.k(createSearchSession(ticketResponse), deferSearch(ticketResponse))
+			.D(ye.a_2.a())
+			.t(openMainSearchFragmentCallback)
+			.r(::openSearchResults)
+			.J()
+	}
+
+	private fun createSearchSession(
+		ticketResponse: BaseTicketResponse?
+	): we.b_2 {
+		// A null response is returned as a w(...) error rather than thrown.
+		ticketResponse ?: return we.b_2.w(
+			NullPointerException("ticketResponse must not be null")
+		)
+
+		// A throwing provider or a null result becomes the same kind of error value.
+		val localization = runCatching { getLocalizationStateUseCase.invoke() }
+			.getOrNull()
+			?: return we.b_2.w(NullPointerException("localization must not be null"))
+
+		val searchOptions = SearchOptions2(
+			localeTag = localization.language.localeTag,
+			currency = localization.currency,
+			country = localization.country
+		)
+
+		// The same request is built again in searchFromTicket.
+		val query = SearchRequestFactory(ticketResponse).createSearchRequest()
+		return searchSession.search(query, searchOptions, isActiveMode = true)
+	}
+
+	private fun deferSearch(ticketResponse: BaseTicketResponse?): we.b_2 {
+		// searchFromTicket is not called here, only when the lambda passed to n runs.
+		return we.b_2.n { searchFromTicket(ticketResponse) }
+	}
+
+	private fun searchFromTicket(ticketResponse: BaseTicketResponse?): we.f_2 {
+		// error() throws IllegalStateException when the response is null.
+		ticketResponse ?: error("ticketResponse must not be null")
+
+		return SearchRequestFactory(ticketResponse)
+			.createSearchRequest()
+			.let { SearchFormAction.SetQueryAction(it) }
+			.let(searchFormStore::dispatch)
+	}
+
+	private fun openSearchResults() =
+		appRouter.navigateTo("SEARCH_RESULTS")
+}

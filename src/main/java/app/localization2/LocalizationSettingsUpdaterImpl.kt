@@ -1,0 +1,56 @@
+package app.localization2
+
+import app.locale2.Language
+import appinfo.AppInfo
+import isocodes.CountryCode
+import isocodes.CurrencyCode
+import localizationsettings.CurrencyConfig
+import localizationsettings.LocalizationSettingRepository
+import value.types.LanguageCode
+
+internal class LocalizationSettingsUpdaterImpl(
+    private val settingRepository: LocalizationSettingRepository,
+    private val config: CurrencyConfig,
+    private val appEnvironmentRepository: AppInfo
+) : LocalizationSettingsUpdater {
+
+    // Unsupported codes fall back to the currently saved localization
+    private fun CountryCode.resolveCountry(): CountryCode {
+        return if (config.isValidCountry(this)) {
+            this
+        } else {
+            settingRepository.getLocalization().countryCode
+        }
+    }
+
+    /**
+     * Same fallback rule as country: an invalid currency keeps the saved one.
+     */
+    private fun CurrencyCode.resolveCurrency(): CurrencyCode {
+        return if (config.isValidCurrency(this)) {
+            this
+        } else {
+            settingRepository.getLocalization().currencyCode
+        }
+    }
+
+    /**
+     * Lookup depends on the app brand; a code with no match keeps the saved language.
+     */
+    private fun LanguageCode.resolveLanguage(): Language =
+        Language.find(code, appEnvironmentRepository.getBrand())
+        ?: settingRepository.getLocalization().language
+
+    /**
+     * Each code is resolved on its own, so a valid country can be saved alongside the previous
+     * language and currency.
+     */
+    override operator fun invoke(language: LanguageCode, country: CountryCode, currency: CurrencyCode) {
+        settingRepository.saveLocalization(
+            locale = language.resolveLanguage(),
+            countryCode = country.resolveCountry(),
+            currencyCode = currency.resolveCurrency()
+        )
+    }
+
+}

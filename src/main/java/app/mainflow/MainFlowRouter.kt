@@ -1,0 +1,357 @@
+package app.mainflow
+
+import api.contract.AppConfiguration
+import app.analytics8.AnalyticsService
+import app.booking.search.SearchVariant
+import app.callback.ResultCallback
+import app.navigation3.AppRouter
+import app.navigation3.TabsHost
+import app.navigation4.BaseRouter
+import booking.flow2.PassengersCount
+import booking.search.Subvariant
+import links.OpenLinkCommand
+import filechooser.OpenFileChooserCommand
+import isocodes.CountryCode
+import isocodes.CurrencyCode
+import isocodes.validate
+import permissions.PermissionsRequest
+import ru.zenvinex.api.booking.model.PassengersCountJson
+import ru.zenvinex.cicerone.commands.Action
+import ru.zenvinex.core.main.model.BookingToken
+import ru.zenvinex.core.main.model.ItinerarySegmentIndex
+import ru.zenvinex.core.main.model.Permission
+import ru.zenvinex.core.main.utils.AtomicCounter
+import ru.zenvinex.core.main.utils.IntegerSupplier
+import ru.zenvinex.mainflow.FlowStep
+import ru.zenvinex.mainflow.common.view.ViewEvent
+import ru.zenvinex.navigation.AuthCommand
+import ru.zenvinex.navigation.ClearStack
+import ru.zenvinex.navigation.SwitchTab
+import search.model.LocalizationOptions
+import search.model.identity
+import we.b_2
+import we.j_2
+import we.k_2
+import java.util.concurrent.TimeUnit
+
+class MainFlowRouter(
+	private val configRepo: AppConfiguration,
+	private val tabIdRepository: TabsHost,
+	analytics: AnalyticsService
+) : BaseRouter(analytics), AppRouter {
+
+	/**
+	 * One counter supplies codes for screen, permission and file-chooser requests, so all of them
+	 * draw from a single sequence.
+	 */
+	private val requestCodeProvider: IntegerSupplier = AtomicCounter()
+
+	private fun toSegmentMap(carriagesBySegment: Any?): Map<ItinerarySegmentIndex, Subvariant.SeatType> {
+		// Anything that is not a Map, including null, yields an empty map; entries are not checked
+		// here.
+		return if (carriagesBySegment is Map<*, *>) {
+			carriagesBySegment as Map<ItinerarySegmentIndex, Subvariant.SeatType>
+		} else {
+			emptyMap()
+		}
+	}
+
+	override fun openScreen(sourceScreen: String) {
+		action("CARE_SERVICE", sourceScreen)
+	}
+
+	override fun observeTabResults(): j_2<Int> {
+		return openAsync<Int>("DIALOG_NEED_AUTHORIZE", null).q { it == 0 }
+	}
+
+	override fun <T : Any> openForResultAsync(key: String, screenParamProvider: Function1<Int, Any?>): j_2<T> {
+		val requestId = requestCodeProvider.invoke()
+		// The request code is handed to screenParamProvider, so the screen parameters can carry
+		// the code its result is matched by.
+		val subscribeRequest = subscribeRequest<T>(requestId, {
+			action(key, screenParamProvider.invoke(requestId))
+		})
+		return subscribeRequest
+	}
+
+	override fun finishFlow() {
+		switchTab(tabIdRepository.getChatTabId())
+	}
+
+	override fun handleResult(resultCode: Int?, result: Any?): Boolean {
+		return super.handleResult(resultCode, result)
+	}
+
+	override fun requestPermission(permission: String): j_2<Boolean> {
+		val requestCode = requestCodeProvider.invoke()
+		val subscribeRequest = subscribeRequest<Boolean>(
+			requestCode,
+			{ dispatchCommands(PermissionsRequest(requestCode, arrayOf<String>(permission))) }
+		)
+		return subscribeRequest
+	}
+
+	override fun action(key: String, data: Any?) {
+		super.dispatchCommands(Action(key, data))
+	}
+
+	override fun openSearchResults(
+		searchVariantId: String,
+		passengersCount: Any,
+		carriagesBySegment: Any,
+		languageCode: String,
+		currency: String,
+		country: String
+	) {
+		// passengersCount must be a PassengersCountJson, otherwise this cast throws.
+		val passengers = passengersCount as PassengersCountJson
+		val segments = toSegmentMap(carriagesBySegment)
+		val value: Any
+		// The config flag decides the payload: a FlowStep for the main flow, otherwise a ViewEvent
+		// for the same "BOOKING" destination.
+		if (configRepo.appConfig.isMainFlowEnabled()) {
+			value = FlowStep.SearchStep(
+				searchVariantId.identity(),
+				LocalizationOptions(
+					CountryCode.requireValid(country),
+					languageCode.validate(),
+					CurrencyCode.requireValid(currency),
+					null
+				),
+				null,
+				PassengersCount(
+					passengers.adults,
+					passengers.children,
+					passengers.infants,
+					passengers.childrenAges
+				),
+				segments,
+				null
+			)
+		} else {
+			value = ViewEvent.DataEvent(
+				SearchVariant(searchVariantId, passengers, segments)
+			)
+		}
+		openBooking(value)
+	}
+
+	override fun openWebPage(token: String) {
+		updateArguments(HashMap<String, Any?>().also { it["PARAM_ORDER_TOKEN"] = token })
+	}
+
+	override fun observeResult(resultCode: Int?, listener: Function1<Any?, Unit>) {
+		super.registerResultListener(resultCode, ResultListenerAdapter(listener))
+	}
+
+	private fun switchTab(tabId: Int) {
+		// -1 means the host has no such tab, so no command is sent.
+		if (tabId != -1) {
+			dispatchCommands(SwitchTab(tabId))
+		}
+	}
+
+	override fun openTab(link: String) {
+		navigateTo("URL", link)
+	}
+
+	override fun openWithParams(data: Map<String, *>) {
+		navigateTo(
+			"SECOND_STEP",
+			if (this.configRepo.appConfig.isMainFlowEnabled()) {
+				FlowStep.TokenStep(
+					orderToken = BookingToken(data["PARAM_ORDER_TOKEN"] as String),
+					deeplinkSource = data["PARAM_DEEPLINK_SOURCE"] as? String,
+					cameFrom = data["PARAM_CAME_FROM"] as? String,
+					oblavoReason = data["PARAM_OBLAVO_REASON"] as? String,
+					defaultHeadTo = FlowStep.Step.STEP_2
+				)
+			} else {
+				ViewEvent.ExtraValuesEvent(data)
+			}
+		)
+	}
+
+	override fun reload() {
+		switchTab(tabIdRepository.getSearchTabId())
+	}
+
+	override fun clearBackStack() {
+		action("CHANGE_PASSWORD")
+	}
+
+	override fun <T : Any?> navigateToAsync(screenKey: String, data: Any?): j_2<T> {
+		// The new request code travels inside ActionRequest, so the opened screen can report its
+		// result under it.
+		val actionConfig = createResultData(data)
+		return subscribeRequest(
+			actionConfig.requestId,
+			{ navigateTo(screenKey, actionConfig) }
+		)
+	}
+
+	override fun finishActivity() {
+		dispatchCommands(ClearStack())
+	}
+
+	override fun <T : Any?> openAsync(key: String, data: Any?): j_2<T> {
+		val actionConfig = createResultData(data)
+		return subscribeRequest(
+			actionConfig.requestId,
+			{ action(key, actionConfig) }
+		)
+	}
+
+	override fun <T : Any?> pickFile(mimeTypes: List<String>): j_2<T> {
+		val actionConfig = createResultData(null)
+		return subscribeRequest(
+			actionConfig.requestId,
+			{
+				dispatchCommands(
+					OpenFileChooserCommand(actionConfig.requestId, mimeTypes)
+				)
+			}
+		)
+	}
+
+	// Does nothing in the main flow unless the default destination is known.
+	override fun updateArguments(params: Map<String, *>) {
+		navigateTo(
+			"ORDER",
+			if (this.configRepo.appConfig.isMainFlowEnabled()) {
+				FlowStep.TokenStep(
+					orderToken = BookingToken(params["PARAM_ORDER_TOKEN"] as String),
+					deeplinkSource = params["PARAM_DEEPLINK_SOURCE"] as? String,
+					cameFrom = params["PARAM_CAME_FROM"] as? String,
+					oblavoReason = params["PARAM_OBLAVO_REASON"] as? String,
+					defaultHeadTo = when (params["PARAM_DEFAULT_HEAD_TO"] as? String) {
+						"SECOND_STEP" -> FlowStep.Step.STEP_2
+						"ORDER" -> FlowStep.Step.ORDER
+						else -> return
+					}
+				)
+			} else {
+				ViewEvent.ValuesEvent(params)
+			}
+		)
+	}
+
+	override fun restartApp() {
+		switchTab(tabIdRepository.getProfileTabId())
+	}
+
+	override fun goBack() {
+		dispatchCommands(AuthCommand(0))
+	}
+
+	override fun showSearchScreen(): b_2 {
+		return b_2.x { showMainSearch() }.o(100L, TimeUnit.MILLISECONDS).e(
+			b_2.x { showSearchResults() }
+		).N(ye.a_2.a())
+	}
+
+	override fun closeDialog() {
+		switchTab(tabIdRepository.getOrdersTabId())
+	}
+
+	override fun requestPermissions(permissions: Array<String>): j_2<List<Permission>> {
+		val requestCode = requestCodeProvider.invoke()
+		val subscribeRequest = subscribeRequest<List<Permission>>(
+			requestCode,
+			{ dispatchCommands(PermissionsRequest(requestCode, permissions)) }
+		)
+		return subscribeRequest
+	}
+
+	fun openBooking(data: Any) {
+		navigateTo("BOOKING", data)
+	}
+
+	override fun openModal(data: Any) {
+		sendOrder(data)
+	}
+
+	override fun showToast(source: String) {
+		navigateTo("SIGN_IN", source)
+	}
+
+	override fun openLink(link: String) {
+		dispatchCommands(
+			OpenLinkCommand(link)
+		)
+	}
+
+	override fun popToRoot() {
+		dispatchCommands(AuthCommand(1))
+	}
+
+	override fun resetTabs() {
+		switchTab(tabIdRepository.getHotelsTabId())
+	}
+
+	private fun showMainSearch() {
+		openDialog("MAIN_SEARCH_FRAGMENT")
+	}
+
+	private fun showSearchResults() {
+		openDialog("SEARCH_RESULTS")
+	}
+
+	private fun createResultData(data: Any?): AppRouter.ActionRequest {
+		return AppRouter.ActionRequest(requestCodeProvider.invoke(), data)
+	}
+
+	private fun sendOrder(args: Any?) {
+		navigateTo("ORDER", args)
+	}
+
+	// Emits the result delivered for requestCode, or completes empty when the result is null.
+	private fun <T : Any?> subscribeRequest(requestCode: Int, request: Function0<Unit>): j_2<T> {
+		return j_2.h<T> { emitter ->
+			runRequest(requestCode, request, emitter)
+		}.O(ye.a_2.a())
+	}
+
+	private fun <T> runRequest(
+		requestCode: Int,
+		request: Function0<Unit>,
+		emitter: k_2<T>
+	) {
+		// The listener is registered before request() runs, so a result that arrives while the
+		// request is being dispatched still finds it.
+		observeResult(requestCode, EmitterResultListener(emitter))
+		// Once the subscriber disposes, cancelRequest drops the pending result for this code, so a
+		// later result is not delivered.
+		emitter.a { cancelRequest(requestCode) }
+		request()
+	}
+
+	/**
+	 * Runs on disposal and removes the listener registered for this code.
+	 */
+	private fun cancelRequest(requestCode: Int) {
+		cancelResult(requestCode)
+	}
+
+	private class EmitterResultListener<T>(emitter: k_2<T>) :
+		Function1<Any?, Unit> {
+		private val emitter: k_2<T> = emitter
+
+		@Suppress("UNCHECKED_CAST")
+		override fun invoke(result: Any?) {
+			// A null result completes without a value. Any other result is cast to T unchecked, so
+			// a result of the wrong type fails where the subscriber uses it.
+			if (result != null) emitter.onSuccess(result as T) else emitter.onComplete()
+		}
+	}
+
+	/**
+	 * Adapts a plain function to ResultCallback so it can be registered with the base router.
+	 */
+	private class ResultListenerAdapter(private val listener: Function1<Any?, Unit>) :
+		ResultCallback {
+		override fun onResult(result: Any?) {
+			listener(result)
+		}
+	}
+}

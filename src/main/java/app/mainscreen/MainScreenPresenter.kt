@@ -1,0 +1,248 @@
+package app.mainscreen
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import app.core.text.Content
+import app.core.text.Text
+import app.localization2.LocalizationFlowProvider
+import app.mainscreen.state.MainScreenEvent
+import app.mainscreen.state.MainScreenHeaderUiState
+import app.mainscreen.state.MainScreenUiState
+import app.mainscreen.state.SearchHistoryItem
+import mainscreenresources.R
+import app.search.filters.DateFormatter
+import app.search.history.SearchHistoryRecord
+import app.tripsearch.TripSearchAction
+import app.ui2.BaseViewModel
+import appinfo.AppInfo
+import app.analytics.ScreenName
+import push.api.PushMessageActions
+import navigation2.ScreenNavigator
+import search.form.presenter.SearchFormPresenter
+import search.source.SearchSource
+import app.search7.SearchInteractor
+import app.search7.SearchSuggestionsProvider
+import tf.h
+import app.ext2.LocaleHelper
+import utm.UtmParamsManager
+import component.FeatureComponent
+import usecase.IsMainScreenAnimationEnabledUseCase
+import usecase.IsShowStaticSloganUseCase
+import usecase.IsUseOnlyAviaTextsUseCase
+
+class MainScreenPresenter(
+    private val searchFormStateFacade: SearchFormPresenter,
+    private val tripSearchDateFormatter: DateFormatter,
+    private val performSearch: SearchInteractor,
+    private val router: ScreenNavigator,
+    private val mainScreenComponent: FeatureComponent,
+    private val mainScreenAnalytics: PushMessageActions,
+    private val utmParamsManager: UtmParamsManager,
+    private val appEnvironmentRepository: AppInfo,
+    isMainScreenAnimationEnabledUseCase: IsMainScreenAnimationEnabledUseCase,
+    isUseOnlyAviaTextsUseCase: IsUseOnlyAviaTextsUseCase,
+    isShowStaticSloganUseCase: IsShowStaticSloganUseCase,
+    getSearchHistory: SearchSuggestionsProvider,
+    getLocalizationChangedStateUseCase: LocalizationFlowProvider
+) : BaseViewModel() {
+
+    /**
+     * The screen starts with the default trip form, so it can render before the form state is
+     * first observed.
+     */
+    private val uiState = mutableStateOf(
+        MainScreenUiState(
+            headerState = buildScreenFlags(
+                isShowStaticSlogan = isShowStaticSloganUseCase(),
+                isAnimationEnabled = isMainScreenAnimationEnabledUseCase(),
+                isUseOnlyAviaTexts = isUseOnlyAviaTextsUseCase()
+            ),
+            searchFormUiState = searchFormStateFacade.buildDefaultTripState()
+        )
+    )
+
+    val uiStateObservable: State<MainScreenUiState> = uiState
+
+    private val historySubject = vf.a_2.N1<List<SearchHistoryRecord>>()
+
+    init {
+        val formSubscription = searchFormStateFacade.bindFormState()
+        add(formSubscription)
+        tf.c_2.a(
+            searchFormStateFacade.observeFormState(),
+            mainScreenComponent.oldAndroidVersionBannerVisibility.invoke().W()
+        ).J0(ye.a_2.a()).g1 {
+            // copy keeps the header and history fields, so this update touches only the form and
+            // banner.
+            uiState.value = uiState.value.copy(
+                searchFormUiState = it.first,
+                isOldAndroidVersionBanner = it.second
+            )
+        }.let(::add)
+
+        // The records are passed to historySubject before items are built, both on first load and
+        // on each re-emission, so a clicked item's id always indexes the same list that is
+        // displayed.
+        getSearchHistory.getSuggestions(maxCount = 3)
+            .J0(ye.a_2.a())
+            .F0(::preserveHistoryRecords)
+            .F0(::mapAndUpdateHistoryItems)
+            // Re-emit the loaded history each time the localization changes
+            .m1 { history -> getLocalizationChangedStateUseCase().F0 { history } }
+            .F0(::preserveHistoryRecords)
+            .g1(::mapAndUpdateHistoryItems)
+            .let(::add)
+
+        // This runs in init, so it fires once per presenter instance.
+        trackScreenOpened()
+    }
+
+    fun onEvent(event: MainScreenEvent) {
+        when (event) {
+            is MainScreenEvent.HistoryItemClick -> onHistoryItemClicked(event.index)
+
+            MainScreenEvent.OldAndroidVersionBannerClick -> router.openOldAndroidVersion()
+
+            MainScreenEvent.DismissOldAndroidVersionBanner -> {
+                mainScreenComponent.hideOldAndroidVersionBanner.invoke().J().let(::add)
+            }
+        }
+    }
+
+    fun onSearchFormEvent(event: TripSearchAction) {
+        when (event) {
+            is TripSearchAction.FromDirectionClick -> {
+                searchFormStateFacade.bindPlaceSelection(
+                    tripIndex = event.tripIndex,
+                    isSelectDeparture = true,
+                    ScreenName.HOME
+                )
+            }
+
+            is TripSearchAction.ThereDirectionClick -> {
+                searchFormStateFacade.bindPlaceSelection(
+                    tripIndex = event.tripIndex,
+                    isSelectDeparture = false,
+                    ScreenName.HOME
+                )
+            }
+
+            TripSearchAction.SwitchDirectionsClick -> searchFormStateFacade.bindSearchFormOnLoad(
+                ScreenName.HOME
+            )
+
+            TripSearchAction.SwitchCompositeClick -> searchFormStateFacade.bindStateRendering()
+
+            TripSearchAction.ThereDateClick -> searchBackDate()
+
+            // Both date clicks share one path. Only the back-date click passes true, and the
+            // there-date click uses the default of false.
+            TripSearchAction.BackDateClick -> searchBackDate(isSelectBackDate = true)
+
+            TripSearchAction.PassengersSelectClick -> searchFormStateFacade.bindPerformSearch()
+
+            TripSearchAction.AddNewTripClick -> searchFormStateFacade.bindAddTrip()
+
+            is TripSearchAction.RemoveTripClick -> {
+                searchFormStateFacade.bindRemoveTrip(event.tripIndex)
+            }
+
+            is TripSearchAction.DateClick -> {
+                searchFormStateFacade.bindSelectDate(
+                    dateIndex = event.tripIndex,
+                    ScreenName.HOME
+                )
+            }
+
+            TripSearchAction.SearchClick -> searchFormStateFacade.bindSearchSource(ScreenName.HOME)
+        }.let(::add)
+    }
+
+    /* ------- LOGIC SECTION ------- */
+
+    private fun onHistoryItemClicked(index: Int) {
+        // A missing list or an out-of-range index makes the click do nothing.
+        historySubject.P1()?.getOrNull(index)?.let { query ->
+            mainScreenAnalytics.onPushSyncStarted()
+            mainScreenAnalytics.onPushAction(searchFormAction = null, query.searchQuery, SearchSource.HISTORY)
+            performSearch.search(query = query.searchQuery)
+                .D(ye.a_2.a())
+                .h(onComplete = { router.openSearchResults() })
+                .let(::add)
+        }
+    }
+
+    /**
+     * Expects at least one segment: first() throws NoSuchElementException on an empty list. The
+     * first segment gives the direction and departure date.
+     */
+    private fun buildHistoryItem(index: Int, record: SearchHistoryRecord): SearchHistoryItem {
+        val searchQuery = record.searchQuery
+
+        val departureSegment = searchQuery.segments.first()
+        val departureDateInterval = searchQuery.segments.first().date
+        // A second segment, if present, supplies the return date; otherwise it is null and only
+        // the departure date is formatted.
+        val returnDateInterval = searchQuery.segments.getOrNull(1)?.date
+
+        return SearchHistoryItem(
+            id = index,
+            searchDirection = Text.factory.ofQuantity(
+                stringId = R.string.search_history_direction,
+                Content.factory.ofString(
+                    record.departure?.title?.get(currentLanguage)
+                        ?: departureSegment.departure.name
+                ),
+                Content.factory.ofString(
+                    record.arrival?.title?.get(currentLanguage) ?: departureSegment.arrival.name
+                )
+            ),
+            passengers = Text.factory.ofResource(searchQuery.passengers.titleRes),
+            searchDates = tripSearchDateFormatter.formatTripDate(
+                departureDateInterval = departureDateInterval,
+                returnDateInterval = returnDateInterval
+            )
+        )
+    }
+
+    private fun mapAndUpdateHistoryItems(records: List<SearchHistoryRecord>) =
+        records.mapIndexed(::buildHistoryItem).let(::updateHistoryState).run { records }
+
+    private fun preserveHistoryRecords(records: List<SearchHistoryRecord>) =
+        records.also(historySubject::e)
+
+    private fun updateHistoryState(records: List<SearchHistoryItem>) = records.also {
+        mainScreenAnalytics.onPushReceived()
+        // copy keeps the form state, so history reloads do not overwrite it.
+        uiState.value = uiState.value.copy(searchHistory = it)
+    }
+
+    private fun trackScreenOpened() {
+        mainScreenAnalytics.onPushTokenUpdated(
+            countryCode = appEnvironmentRepository.country,
+            utmSource = utmParamsManager.getUtmSource()
+        )
+    }
+
+    /**
+     * At most one slogan kind is shown. For example, static = true and animation = true gives an
+     * animated value of false. Only static = false with animation = true gives an animated value
+     * of true.
+     */
+    private fun buildScreenFlags(
+        isShowStaticSlogan: Boolean,
+        isAnimationEnabled: Boolean,
+        isUseOnlyAviaTexts: Boolean
+    ) = MainScreenHeaderUiState(
+        isShowStaticSlogan = isShowStaticSlogan,
+        isShowAnimatedSlogan = !isShowStaticSlogan && isAnimationEnabled,
+        isUseOnlyAviaTexts = isUseOnlyAviaTexts
+    )
+
+    private fun searchBackDate(isSelectBackDate: Boolean = false) = searchFormStateFacade.bindTravelDates(isSelectBackDate, ScreenName.HOME)
+
+    /* ------- RESOURCES SECTION ------- */
+
+    private val currentLanguage: String
+        get() = LocaleHelper.getCurrentLocale().language
+}

@@ -1,0 +1,612 @@
+package app.marketing
+
+import android.annotation.SuppressLint
+import api.contract.AppConfiguration2
+import app.core.MutableValue
+import app.core.PreferenceStore
+import app.core.ValueFlow
+import app.core.toggle
+import app.messages.MessageSource
+import app.subscriptions2.EmailSubscriptionPort
+import app.subscriptions2.MarketingNewsSource
+import app.subscriptions2.MarketingSubscriptionPort
+import app.unsubscribe.UnsubscribeRequest
+import notification.data.SubscriptionStatus
+import notification.data.setSubscriptionStatus
+import repository.NotificationsRepository
+import repository.TokenRepository
+import ru.zenvinex.core.main.utils.anyMatch
+import tf.j
+import unsubscription.UnsubscriptionType
+
+/**
+ * Keeps the marketing push subscription, the Firebase token registration on the server
+ * and the marketing and service consent preferences in sync.
+ */
+class MarketingSubscriptionStore(
+    private val configRepo: AppConfiguration2,
+    private val preferences: PreferenceStore,
+    private val tokenRepo: TokenRepository,
+    private val notificationsRepo: NotificationsRepository,
+    private val hasMobileSubscriptionUseCase: MarketingNewsSource,
+    private val mobileSubscriptionUseCase: MarketingSubscriptionPort,
+    private val changeEmailSubscriptionsStatusUseCase: EmailSubscriptionPort,
+    eventBus: MessageSource<UnsubscribeRequest>,
+) : NotificationSettingsRepository,
+    NotificationPermissionStore {
+
+    private val marketingConsent: ValueFlow<Boolean> = MarketingConsentState(
+        MarketingConsentPref(PREF_IS_MARKETING_CONSENT_ENABLED, preferences)
+    )
+
+    private val serviceConsent: ValueFlow<Boolean> = ServiceConsentState(
+        ServiceConsentPref(PREF_IS_SERVICE_CONSENT_ENABLED, preferences)
+    )
+
+    private var active: Boolean = false
+
+    private val errorSubject: vf.d_2<Int> = vf.d_2.N1()
+    private val tokenStateSubject: vf.a_2<SubscriptionStatus> = vf.a_2.O1(SubscriptionStatus.UNAVAILABLE)
+    private val marketingSubscribedSubject: vf.a_2<Boolean> = vf.a_2.O1(false)
+
+    private val subscriptionStateSubject = vf.a_2.N1<SubscriptionStatus>()
+    val subscriptionState: vf.a_2<SubscriptionStatus>
+        get() = subscriptionStateSubject
+    val tokenState: vf.a_2<SubscriptionStatus>
+        get() = tokenStateSubject
+
+    init {
+        // Any unsubscribe request with at least one MARKETING_PUSH item turns marketing consent
+        // off and stores the marketing flag as false.
+        eventBus.messages
+            .J0(uf.a_2.a())
+            .L0(UnsubscribeRequest::class.java)
+            .j0(UnsubscriptionFilter)
+            .j(
+                onNext = {
+                    resetConsent()
+                }
+            )
+    }
+
+    private val serviceConsentObservable: we.o_2<Boolean> = serviceConsent.flow
+
+    private val marketingConsentObservable: we.o_2<Boolean> = marketingConsent.flow
+
+    /**
+     * Stores false rather than null, so the next syncStatus follows the stored-flag path and
+     * unsubscribes while marketing consent is off, instead of running the first-time init.
+     */
+    private fun resetConsent() {
+        marketingConsent.set(false)
+        setSubscribedToMarketing(false)
+    }
+
+    private fun isMarketingConfigEnabled(): Boolean {
+        return configRepo.getAppConfig().isMarketingEnabled()
+    }
+
+    private val isCurrentlySubscribedToMarketing: we.v_2<Boolean>
+        get() = subscribedToMarketing
+            ?.let { we.v_2.z(it) }
+            ?: hasMobileSubscriptionUseCase()
+
+    private val registeredFirebaseOnServer: Boolean?
+        get() = if (preferences.contains(REGISTERED_FIREBASE_ON_SERVER)) {
+            preferences.getBoolean(REGISTERED_FIREBASE_ON_SERVER, false)
+        } else {
+            null
+        }
+
+    private val subscribedToMarketing: Boolean?
+        get() = if (preferences.contains(PREF_SUBSCRIBED_TO_MARKETING_NOTIFICATIONS)) {
+            preferences.getBoolean(PREF_SUBSCRIBED_TO_MARKETING_NOTIFICATIONS, false)
+        } else {
+            null
+        }
+
+    private fun shouldSkipSync(currentSubscribed: Boolean?): Boolean {
+        // Unavailable notifications block the sync unless the state is already true; null counts
+        // as not subscribed, so an existing subscription can still be processed.
+        return if (!isAvailable && currentSubscribed != true) {
+            error.e(0)
+            true
+        } else {
+            false
+        }
+    }
+
+    // Registers or drops the Firebase token depending on the current token state and service consent.
+    private fun syncTokenStatus(authToken: String?) {
+        // The token is dropped only when service consent is off and the status is subscribed.
+        // Every other case goes to registerFirebaseToken, which reaches the server only with an
+        // auth token, marketing config on and no stored registration.
+        val status = tokenState.P1() ?: return
+        val currentSubscribed = status.isSubscribed
+        if (shouldSkipSync(currentSubscribed)) {
+            return
+        }
+
+        (
+            if (!isEnabled && currentSubscribed) unregisterFirebaseToken(authToken)
+            else registerFirebaseToken(authToken)
+            )
+            .N(uf.a_2.c())
+            .J()
+    }
+
+    private fun syncStatus(c: String) {
+        // Despite its name, this local holds marketing consent (isPromptShown), not the
+        // isDismissed property.
+        val isDismissed = isPromptShown
+        val isCurrentlySubscribedToMarketing = subscribedToMarketing
+        if (shouldSkipSync(isCurrentlySubscribedToMarketing)) {
+            return
+        }
+
+        // With no stored flag, marketing is initialised only under consent. Once the flag is
+        // stored, consent decides between subscribe and unsubscribe on every sync.
+        if (isCurrentlySubscribedToMarketing == null) {
+            if (isDismissed) {
+                initMarketingSubscription(c)
+                    .J()
+            }
+        } else {
+            (
+                if (isDismissed) subscribeMarketing(c)
+                else unsubscribeMarketing(c)
+                )
+                .J()
+        }
+    }
+
+    private fun initMarketingSubscription(c: String): we.b_2 {
+        // Runs at most once per stored state: after the flag is written, no server call is made
+        // here.
+        if (subscribedToMarketing != null) {
+            return we.b_2.C()
+        }
+
+        // The flag is unset at this point, so isCurrentlySubscribedToMarketing always falls
+        // through to hasMobileSubscriptionUseCase.
+        return isCurrentlySubscribedToMarketing.u { currentIsSubscribed ->
+            setSubscribedToMarketing(currentIsSubscribed)
+
+            // The server's answer is stored before any update request. A failed subscribe
+            // therefore still leaves false stored, and later syncs take the subscribeMarketing
+            // path.
+            when {
+                currentIsSubscribed -> {
+                    subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
+                    return@u we.b_2.i()
+                }
+                else -> {
+                    subscriptionState.e(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
+                    return@u mobileSubscriptionUseCase.updateMarketingSubscription(
+                        accountId = c,
+                        isSubscribed = true,
+                    )
+                        .u {
+                            when {
+                                it -> {
+                                    subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
+                                    setSubscribedToMarketing(it)
+                                    return@u we.b_2.i()
+                                }
+                                else -> {
+                                    subscriptionState.e(SubscriptionStatus.UNSUBSCRIBED)
+                                    error.e(4)
+                                    return@u we.b_2.w(
+                                        Exception("Init marketing pushes subscription error")
+                                    )
+                                }
+                            }
+                        }
+                }
+            }
+        }
+    }
+
+    private fun setSubscribedToMarketing(value: Boolean?) {
+        preferences.set(PREF_SUBSCRIBED_TO_MARKETING_NOTIFICATIONS, value)
+    }
+
+    private fun registerFirebaseToken(c: String?, firebaseToken: String? = null): we.b_2 {
+        // An absent flag counts as not registered, the same as false.
+        val isNotRegistered = registeredFirebaseOnServer != true
+        return if (c != null && isMarketingConfigEnabled() && isNotRegistered) {
+            tokenState.e(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
+            (when (firebaseToken) {
+                // A caller-supplied Firebase token is used as is; otherwise one is fetched.
+                null -> tokenRepo.fetchToken()
+                else -> we.v_2.z(firebaseToken)
+            }).P(uf.a_2.c())
+                .u { token ->
+                    if (token.isBlank()) {
+                        // A blank token is never sent to the server.
+                        we.b_2.w(IllegalStateException("empty token"))
+                    } else {
+                        notificationsRepo.registerFirebaseToken(
+                            userId = c,
+                            token = token
+                        )
+                    }
+                }
+                .r {
+                    preferences.set(REGISTERED_FIREBASE_ON_SERVER, true)
+                    tokenState.e(SubscriptionStatus.SUBSCRIBED)
+                }
+                .t {
+                    // On failure the flag is removed rather than set to false, so it reads as null
+                    // again.
+                    preferences.set(REGISTERED_FIREBASE_ON_SERVER, null)
+                    error.e(3)
+                    tokenState.e(SubscriptionStatus.UNSUBSCRIBED)
+                }
+        } else {
+            we.b_2.C()
+        }
+    }
+
+    private fun unsubscribeFirebaseToken(authToken: String?): we.b_2 {
+        return unregisterFirebaseToken(authToken)
+    }
+
+    private fun subscribeMarketing(accountId: String): we.b_2 {
+        // Skipped when marketing config is off or the flag is already stored as true.
+        if (isMarketingConfigEnabled() && subscribedToMarketing != true) {
+            val c = {
+                error.e(4)
+                subscriptionState.e(SubscriptionStatus.UNSUBSCRIBED)
+            }
+            subscriptionState.e(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
+            return mobileSubscriptionUseCase.updateMarketingSubscription(
+                accountId = accountId,
+                isSubscribed = true,
+            )
+                .p {
+                    when {
+                        it -> {
+                            // Only a true answer is stored here; a false answer leaves the stored
+                            // flag unchanged.
+                            setSubscribedToMarketing(it)
+                            subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
+                        }
+                        else -> c()
+                    }
+                }
+                .n { c() }
+                .y()
+        } else {
+            return we.b_2.C()
+        }
+    }
+
+    private fun unregisterFirebaseToken(c: String?): we.b_2 {
+        return if (c == null) {
+            we.b_2.C()
+        } else {
+            // The registered flag is removed before the request and is not restored if the request
+            // fails.
+            preferences[REGISTERED_FIREBASE_ON_SERVER] = null
+            tokenState.e(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
+            tokenRepo.fetchToken()
+                .P(uf.a_2.c())
+                .u { token ->
+                    if (token.isBlank()) {
+                        // A blank token skips the server call.
+                        we.b_2.i()
+                    } else {
+                        notificationsRepo.unregisterFirebaseToken(
+                            userId = c,
+                            token = token
+                        )
+                    }
+                }
+                .r {
+                    tokenState.e(SubscriptionStatus.UNSUBSCRIBED)
+                }
+                .t {
+                    tokenState.e(SubscriptionStatus.SUBSCRIBED)
+                    error.e(1)
+                }
+        }
+    }
+
+    private fun unsubscribeMarketingNotifications(accountId: String): we.b_2 {
+        subscriptionState.e(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
+        return mobileSubscriptionUseCase.updateMarketingSubscription(
+            accountId = accountId,
+            isSubscribed = false,
+        ).u { isSubscribed ->
+            when {
+                isSubscribed.not() -> {
+                    subscriptionState.e(SubscriptionStatus.UNSUBSCRIBED)
+                    // Success removes the flag instead of storing false. The next syncStatus then
+                    // treats marketing as never initialised and may run the init again.
+                    setSubscribedToMarketing(null)
+                    we.b_2.i()
+                }
+                else -> {
+                    subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
+                    error.e(2)
+                    we.b_2.w(Exception("Clear marketing subscription error"))
+                }
+            }
+        }.G {
+            if (isMarketingConfigEnabled()) {
+                we.b_2.w(it)
+            } else {
+                we.b_2.i()
+            }
+        }
+    }
+
+    private fun unsubscribeMarketing(accountId: String): we.b_2 {
+        subscriptionState.e(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
+        val c = {
+            subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
+            error.e(2)
+        }
+        return mobileSubscriptionUseCase.updateMarketingSubscription(
+            accountId = accountId,
+            isSubscribed = false
+        )
+            .p {
+                // Stores the server's answer whichever way it goes, unlike subscribeMarketing.
+                setSubscribedToMarketing(it)
+                when {
+                    it.not() -> {
+                        subscriptionState.e(SubscriptionStatus.UNSUBSCRIBED)
+                    }
+                    else -> c()
+                }
+            }
+            .n { c() }
+            .y()
+    }
+
+    private companion object {
+        const val PREF_SUBSCRIBED_TO_MARKETING_NOTIFICATIONS = "SUBSCRIBED_TO_MARKETING_NOTIFICATIONS"
+        const val REGISTERED_FIREBASE_ON_SERVER = "registeredFirebaseOnServer"
+        const val PREF_IS_MARKETING_CONSENT_ENABLED = "PREF_IS_MARKETING_CONSENT_ENABLED"
+        const val PREF_IS_SERVICE_CONSENT_ENABLED = "PREF_IS_SERVICE_CONSENT_ENABLED"
+    }
+
+    override val error: vf.d_2<Int>
+        get() = errorSubject
+
+    override fun setErrorCount(count: Int) {
+        // -1 is never written to the repository.
+        if (count != -1) {
+            notificationsRepo.setErrorCount(count)
+        }
+    }
+
+    override val isAvailable: Boolean
+        get() = notificationsRepo.isAvailable
+
+    override val stateSubject: vf.a_2<Boolean>
+        get() = marketingSubscribedSubject
+
+    override var isDismissed: Boolean
+        get() = active
+        set(value) {
+            // Stays false while marketing config is off, whatever value is set. When true, both
+            // statuses are re-derived: the token status from service consent, the subscription
+            // status from marketing consent.
+            val isAllowed = value && isMarketingConfigEnabled()
+            active = isAllowed
+            if (isAllowed) {
+                tokenState.setSubscriptionStatus(isEnabled)
+                subscriptionState.setSubscriptionStatus(isPromptShown)
+            }
+        }
+
+    /**
+     * Reads marketing consent. It throws while that preference has never been written.
+     */
+    override val isPromptShown: Boolean
+        get() = marketingConsent.get()
+
+    /**
+     * Reads service consent. It throws while that preference has never been written.
+     */
+    override val isEnabled: Boolean
+        get() = serviceConsent.get()
+
+    /**
+     * Service consent stream.
+     */
+    override val observeStatus: we.o_2<Boolean>
+        get() = serviceConsentObservable
+
+    /**
+     * Marketing consent stream.
+     */
+    override val observeEnabled: we.o_2<Boolean>
+        get() = marketingConsentObservable
+
+    override fun registerAccount(
+        accountId: String,
+        authToken: String?,
+    ): we.b_2 {
+        // Combines dropping the Firebase token with unsubscribing from marketing pushes.
+        return unsubscribeFirebaseToken(authToken).B(
+            unsubscribeMarketingNotifications(accountId)
+        )
+    }
+
+    @SuppressLint("CheckResult")
+    override fun updateToken(accountId: String, authToken: String?) {
+        // The token is registered only with an auth token and service consent. The marketing init
+        // runs only under marketing consent, and it makes no call once the flag is stored.
+        authToken?.also { c ->
+            if (isEnabled) registerFirebaseToken(c).J()
+        }
+        if (isPromptShown) {
+            initMarketingSubscription(accountId).J()
+        }
+    }
+
+    override fun registerAccount2(
+        authToken: String?,
+        fireBaseToken: String?,
+    ): we.b_2 {
+        // Without service consent nothing is registered.
+        return if (isEnabled) {
+            registerFirebaseToken(authToken, fireBaseToken)
+        } else {
+            we.b_2.i()
+        }
+    }
+
+    override fun clear() {
+        for (pair in listOf(
+            marketingConsent to subscribedToMarketing,
+            serviceConsent to registeredFirebaseOnServer
+        )) {
+            val (consent, prev) = pair
+            // A consent already stored is left alone. An unset one is seeded from its matching
+            // stored flag, with null treated as false. Example: a stored marketing flag of true
+            // with no consent stored gives marketing consent true.
+            if (!consent.isWritable()) {
+                consent.set(prev ?: false)
+            }
+        }
+    }
+
+    override fun setDeviceId(deviceId: String?) {
+        toggle(marketingConsent)
+        // A null deviceId still toggles consent but skips the sync.
+        deviceId?.also {
+            syncStatus(it)
+        }
+    }
+
+    override fun setLastRequestId(requestId: String?) {
+        toggle(serviceConsent)
+        // requestId is used as the auth token. With null, register and unregister make no server
+        // call.
+        syncTokenStatus(requestId)
+    }
+
+    override fun setChannelEnabled(accountId: String, enabled: Boolean) {
+        if (enabled) {
+            changeEmailSubscriptionsStatusUseCase.updateEmailSubscription(accountId, true).L()
+        } else {
+            changeEmailSubscriptionsStatusUseCase.updateEmailSubscription(accountId, false).L()
+        }
+    }
+
+    object UnsubscriptionFilter : (UnsubscribeRequest) -> Boolean {
+
+        object MarketingPushPredicate : (UnsubscriptionType) -> Boolean {
+            override fun invoke(type: UnsubscriptionType): Boolean =
+                type == UnsubscriptionType.MARKETING_PUSH
+        }
+
+        override fun invoke(unsubscription: UnsubscribeRequest): Boolean {
+            // True when at least one item is MARKETING_PUSH; an empty item list gives false.
+            return unsubscription.items anyMatch MarketingPushPredicate
+        }
+    }
+
+    class ServiceConsentState(
+        private val pref: MutableValue<Boolean>,
+    ) : ValueFlow<Boolean>, MutableValue<Boolean> by pref {
+        /**
+         * Seeded only when the preference exists, so nothing is published until the first set or
+         * update.
+         */
+        private val consentSubject = vf.a_2.N1<Boolean>().apply {
+            if (pref.isWritable()) {
+                e(pref.get())
+            }
+        }
+
+        override fun set(value: Boolean) {
+            pref.set(value)
+            consentSubject.e(value)
+        }
+
+        override fun update(mapper: (Boolean) -> Boolean) {
+            pref.update(mapper)
+            // Publishes after update only if the key exists afterwards, since get would throw
+            // otherwise.
+            if (pref.isWritable()) {
+                consentSubject.e(pref.get())
+            }
+        }
+
+        override val rawFlow: we.o_2<Boolean>
+            get() = consentSubject
+    }
+
+    class ServiceConsentPref(
+        private val key: String,
+        private val preferences: PreferenceStore,
+    ) : MutableValue<Boolean> {
+        override fun isWritable(): Boolean {
+            return preferences.contains(key)
+        }
+
+        override fun get(): Boolean {
+            // Throws when the key is absent; callers check isWritable first.
+            return (if (preferences.contains(key)) preferences.getBoolean(key, false) else null)!!
+        }
+
+        override fun set(value: Boolean) {
+            preferences[key] = value
+        }
+    }
+
+    class MarketingConsentPref(
+        private val key: String,
+        private val preferences: PreferenceStore,
+    ) : MutableValue<Boolean> {
+        override fun isWritable(): Boolean {
+            return preferences.contains(key)
+        }
+
+        override fun get(): Boolean {
+            // Throws when the key is absent; callers check isWritable first.
+            return (if (preferences.contains(key)) preferences.getBoolean(key, false) else null)!!
+        }
+
+        override fun set(value: Boolean) {
+            preferences[key] = value
+        }
+    }
+
+    class MarketingConsentState(
+        private val pref: MutableValue<Boolean>,
+    ) : ValueFlow<Boolean>, MutableValue<Boolean> by pref {
+        /**
+         * Seeded only when the preference exists, so nothing is published until the first set or
+         * update.
+         */
+        private val consentSubject = vf.a_2.N1<Boolean>().apply {
+            if (pref.isWritable()) {
+                e(pref.get())
+            }
+        }
+
+        override fun set(value: Boolean) {
+            pref.set(value)
+            consentSubject.e(value)
+        }
+
+        override fun update(mapper: (Boolean) -> Boolean) {
+            pref.update(mapper)
+            // Publishes after update only if the key exists afterwards, since get would throw
+            // otherwise.
+            if (pref.isWritable()) {
+                consentSubject.e(pref.get())
+            }
+        }
+
+        override val rawFlow: we.o_2<Boolean>
+            get() = consentSubject
+    }
+}

@@ -1,0 +1,14 @@
+package app.marketing
+
+import notificationsettings.NotificationsRepository
+
+class NotificationsEnabledUseCaseImpl(
+    private val notificationsRepo: NotificationsRepository,
+) : NotificationsEnabledUseCase {
+    /**
+     * Each call reads the repository afresh; nothing is cached here.
+     */
+    override fun invoke(): Boolean {
+        return notificationsRepo.areNotificationsEnabled()
+    }
+}

@@ -1,0 +1,35 @@
+package app.marketing
+
+import io.reactivex.functions.BiFunction
+import api.contract.AppConfiguration
+import api.contract.AppConfigurationRepository
+import app.locale2.Language
+import app.localization2.LocalizationFlowProvider
+import localizationmodel.LocalizationState
+import io.reactivex.Observable
+
+class RussianLocaleFlowImpl(
+    private val getLocalizationChangedStateUseCase: LocalizationFlowProvider,
+    private val appConfigurationRepo: AppConfigurationRepository,
+) : RussianLocaleFlow {
+    override fun invoke(): Observable<Boolean> {
+        // Same as LocaleStateSourceImpl except the locale is matched against labels, not notes.
+        // Nothing emits until both sources have emitted, and repeated equal flags are dropped.
+        val sourceObservable = Observable.combineLatest(
+            getLocalizationChangedStateUseCase(),
+            appConfigurationRepo.getConfigObservable(),
+            RussianLocaleCombiner(),
+        )
+            .distinctUntilChanged()
+        return sourceObservable
+    }
+
+    // True when the language is Russian and the configuration's labels contain the current locale.
+    class RussianLocaleCombiner : BiFunction<LocalizationState, AppConfiguration, Boolean> {
+
+        override fun apply(t1: LocalizationState, t2: AppConfiguration): Boolean {
+            return t1.language == Language.RUSSIAN &&
+                t2.labels.contains(t1.locale)
+        }
+    }
+}

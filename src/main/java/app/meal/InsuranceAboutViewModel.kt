@@ -1,0 +1,410 @@
+package app.meal
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.avia.state.FareStateHolder
+import app.booking11.isAllowedUrl
+import app.ext2.setIfChanged
+import app.ext2.valueOrFalse
+import app.info.content.InsuranceContent
+import app.insurance.InsuranceData
+import app.navigation3.AppRouter
+import app.payment3.ChooserAnalyticsEvent
+import app.payment3.ChooserPresentation
+import app.payment3.CrossSaleAnalytics
+import app.payment6.InsuranceType
+import app.pdf.PdfData
+import app.pdf.addViewPdf
+import app.repository.InsuranceTypeRepository
+import additionalservices.AdditionalServicesViewState
+import app.text2.StringTransformer
+import app.ui.helpers.SingleLiveEvent
+import featureapi.FeatureApi
+import ru.zenvinex.core.main.model.Price
+import ru.zenvinex.core.main.utils.anyMatching
+
+class InsuranceAboutViewModel(
+    private val insuranceTypeRepository: InsuranceTypeRepository,
+    analytics: CrossSaleAnalytics,
+    router: AppRouter,
+    additionalRouter: AppRouter,
+    decorator: StringTransformer,
+    staticTextsComponent: FeatureApi,
+    private val step2CrossSalesAnalytics: CrossSaleAnalytics,
+    step2SourceRepository: FareStateHolder,
+) : StepViewModel<InsuranceData>("flights.order.insurance.about.v3", analytics, router, additionalRouter, decorator, staticTextsComponent) {
+
+    interface Event2 {
+        data object OpenTagLabelInfoBottomSheet : Event2
+    }
+
+    private val events = SingleLiveEvent<Event2>()
+
+    // Preselection of the preferred product applies only to the first data emission
+    @Volatile
+    private var allowPreselect = true
+
+    private val insuranceItems = MutableLiveData<List<GuaranteeOptionItem>>()
+    /**
+     * insuranceItems has no value yet at this point, so this always starts as false.
+     */
+    private val hasSelectedInsurance = MutableLiveData<Boolean>(getSelectedCodes().isNotEmpty())
+
+    private val onSelectedChanged: (Boolean) -> Unit = { success ->
+        step2CrossSalesAnalytics.trackInsuranceClick(
+            selected = success,
+            data = getContent().value,
+            event = ChooserAnalyticsEvent.CHOICE_OPTION,
+            presentation = ChooserPresentation.BOTTOM_SHEET,
+        )
+        val insurance = getContent().value
+        if (insurance != null) {
+            applyInsurance(insurance)
+        }
+    }
+
+    // Option instances for known product codes are reused between data updates
+    private val kbp175Option = GuaranteeOptionItem(
+        position = -7,
+        code = "KBP-175",
+        onSelect = onSelectedChanged,
+        additionalRouter = additionalRouter,
+    )
+
+    private val kbp240Option = GuaranteeOptionItem(
+        position = -6,
+        code = "KBP-240",
+        onSelect = onSelectedChanged,
+        additionalRouter = additionalRouter,
+    )
+
+    private val kbp360Option = GuaranteeOptionItem(
+        position = -5,
+        code = "KBP-360",
+        onSelect = onSelectedChanged,
+        additionalRouter = additionalRouter,
+    )
+
+    private val kbr0Option = GuaranteeOptionItem(
+        position = -4,
+        code = "KBR-0",
+        onSelect = onSelectedChanged,
+        additionalRouter = additionalRouter,
+    )
+
+    private val kbv0Option = GuaranteeOptionItem(
+        position = -3,
+        code = "KBV-0",
+        onSelect = onSelectedChanged,
+        additionalRouter = additionalRouter,
+    )
+
+    private val kv1123Option = GuaranteeOptionItem(
+        position = -2,
+        code = "KV-1123",
+        onSelect = onSelectedChanged,
+        additionalRouter = additionalRouter,
+    )
+
+    private val kbb70Option = GuaranteeOptionItem(
+        position = -1,
+        code = "KBB-70",
+        onSelect = onSelectedChanged,
+        additionalRouter = additionalRouter,
+    )
+
+    private val mutableState = MediatorLiveData<AdditionalServicesViewState<InsuranceData>>()
+    override val viewState: LiveData<AdditionalServicesViewState<InsuranceData>> = mutableState
+
+    init {
+        mutableState.p(AdditionalServicesViewState())
+
+        mutableState.addSource(getErrorShown()) { isShown ->
+            mutableState.setIfChanged(
+                mutableState.value?.copy(isSelected = isShown)
+            )
+            // Hiding the error deselects every selected option.
+            if (!isShown) {
+                getInsuranceItems().value
+                    ?.forEach {
+                        if (it.isSelected()) {
+                            it.setSelected(false)
+                        }
+                    }
+            }
+        }
+
+        mutableState.addSource(getLoading()) { isLoading ->
+            mutableState.setIfChanged(
+                mutableState.value?.copy(isEnabled = isLoading)
+            )
+        }
+
+        mutableState.addSource(getEmpty()) { isEmpty ->
+            mutableState.setIfChanged(
+                mutableState.value?.copy(isSmartSplitAviaRailway = isEmpty)
+            )
+        }
+        mutableState.addSource(getContent()) { insurance ->
+            mutableState.p(
+                mutableState.value?.copy(data = insurance)
+            )
+        }
+
+        add(
+            disposable = tf.c_2.a(
+                step2SourceRepository.getStateFlow(),
+                staticTextsComponent.getNavigationApi().getInsuranceContents().U(),
+            ).l1(
+                uf.a_2.c()
+            ).J0(
+                ye.a_2.a()
+            ).g1 { (source, staticTexts) ->
+                val insuranceData = source.getInsurance() ?: return@g1
+                val items =
+                    buildOptions(insuranceData, staticTexts, source.getCurrency())
+                // Cleared only after the first batch of options is built, so the preferred product
+                // is preselected on the first emission and never on later ones.
+                allowPreselect = false
+                // True only when at least one option was built.
+                getLoading().p(items.isNotEmpty())
+                insuranceItems.p(items)
+                // Set after the items so that observers of this flag see the new list.
+                getEmpty().p(source.isSmartSplitAviaRailway())
+                applyInsurance(insuranceData)
+            },
+        )
+    }
+
+    private fun fillOption(
+        option: GuaranteeOptionItem,
+        rulesUrl: String?,
+        kidUrl: String?,
+        price: Price?,
+        description: String?,
+        title: String?,
+        total: Double,
+        isSelected: Boolean,
+    ): GuaranteeOptionItem {
+        option.setPrice(price)
+        option.setDescription(description)
+        option.setTitle(title)
+        option.setTotal(total)
+        option.setRulesUrl(rulesUrl)
+        option.setKidUrl(kidUrl)
+        option.setSelected(isSelected)
+        return option
+    }
+
+    private fun toPdfDocument(url: String?): PdfData? {
+        // Null unless the URL passes isAllowedUrl and ends in ".pdf". The suffix check is
+        // case-sensitive, so ".PDF" is rejected.
+        return if (url == null || !url.isAllowedUrl() || !url.endsWith(".pdf")) {
+            null
+        } else {
+            PdfData(
+                viewPdfUrl = url,
+            )
+        }
+    }
+
+    private fun createOption(
+        position: Int,
+        code: String,
+        rulesUrl: String?,
+        kidUrl: String?,
+        price: Price?,
+        description: String?,
+        title: String?,
+        total: Double,
+        isPreselected: Boolean,
+    ): GuaranteeOptionItem {
+        // Known codes always reuse their fixed instance, which keeps its own negative position and
+        // ignores the position argument. An existing selection is never cleared here, only added
+        // to by preselection.
+        when (code) {
+            "KBB-70" -> kbb70Option
+            "KBP-175" -> kbp175Option
+            "KBP-240" -> kbp240Option
+            "KBP-360" -> kbp360Option
+            "KBR-0" -> kbr0Option
+            "KBV-0" -> kbv0Option
+            "KV-1123" -> kv1123Option
+            else -> null
+        }?.let { availableOption ->
+            return fillOption(
+                option = availableOption,
+                rulesUrl = rulesUrl,
+                kidUrl = kidUrl,
+                price = price,
+                description = description,
+                title = title,
+                total = total,
+                isSelected = isPreselected || availableOption.isSelected(),
+            )
+        }
+
+        // Keeps the selection of the first existing item with the same code
+        val isSelected = if (!isPreselected) {
+            // This runs inside buildOptions before insuranceItems is replaced, so it still reads
+            // the previous list. Moving the assignment earlier would lose the carried-over
+            // selection.
+            insuranceItems.value?.find { it.getCode() == code }?.isSelected() == true
+        } else {
+            true
+        }
+
+        // Items for unknown codes are created fresh on every update and use step2Router, not the
+        // router given to the reused instances.
+        return GuaranteeOptionItem(
+            position = position,
+            code = code,
+            price = price,
+            description = description,
+            title = title,
+            total = total,
+            rulesUrl = rulesUrl,
+            kidUrl = kidUrl,
+            isSelected = isSelected,
+            onSelect = onSelectedChanged,
+            additionalRouter = step2Router,
+        )
+    }
+
+    // Returns a copy priced by the selected options, or null when the price is unchanged
+    private fun withSelectedPrice(insurance: InsuranceData): InsuranceData? {
+        val selectedTotalPrice: Long? = insuranceItems.value
+            ?.filter { it.isSelected() }
+            ?.sumOf { it.getPrice()?.amount ?: 0L }
+        // Returns null both when the options list was never set and when the selected sum already
+        // equals the current amount. Example: selected options at 300 and 450 give 750, so an
+        // amount of 750 yields null. With no option selected the sum is 0.
+        val value = if (selectedTotalPrice == insurance.getAmount().amount) null else selectedTotalPrice
+        return value?.let {
+            insurance.copy(amount = Price(it, insurance.getCurrency()))
+        }
+    }
+
+    private fun buildOptions(
+        insurance: InsuranceData,
+        insuranceContentList: List<InsuranceContent>,
+        currency: String
+    ): List<GuaranteeOptionItem> {
+        val preselectedCode = insurance.getPreferredProductCode()
+        // Position is the index within the filtered products. Reused instances for known codes
+        // keep their fixed positions instead.
+        return insurance.getFilteredProducts().mapIndexed { index, product ->
+            val code = product.getCode()
+            val content = insuranceContentList
+                .find { it.getCode() == code }
+            createOption(
+                position = index,
+                code = code,
+                rulesUrl = content?.getRulesUrl(),
+                kidUrl = content?.getKidUrl(),
+                price = Price(product.getAmount().toLong(), currency),
+                description = content?.getDescription(),
+                title = content?.getName(),
+                total = product.getTotal(),
+                isPreselected = code == preselectedCode && allowPreselect,
+            )
+        }
+    }
+
+    private fun applyInsurance(
+        insurance: InsuranceData
+    ) {
+        updateInsuranceType()
+        // The insurance type is published before this early return, so the repository stays
+        // current even when the price is unchanged and nothing else is emitted.
+        val insuranceDataWithDiffCurrency = withSelectedPrice(insurance) ?: return
+        // Any non-zero total counts as purchased and drives both the error flag and the selection
+        // flag.
+        val isPurchased = insuranceDataWithDiffCurrency.getTotalAmount().amount != 0L
+        getErrorShown().p(isPurchased)
+        hasSelectedInsurance.p(isPurchased)
+        getContent().p(insuranceDataWithDiffCurrency)
+        publishSelectedCodes()
+    }
+
+    private fun updateInsuranceType() {
+        // KV-1123 counts as accident cover and every other selected code counts as standard.
+        val isStandard = insuranceItems.value
+            .anyMatching { it.getCode() != "KV-1123" && it.isSelected() }
+        val isAccident = insuranceItems.value
+            .anyMatching { it.getCode() == "KV-1123" && it.isSelected() }
+        val isStandardSelected = insuranceItems.value
+            .anyMatching { it.getCode() in InsuranceData.getDefaultInsuranceCodes() && it.isSelected() }
+        val type: InsuranceType = when {
+            isStandard && isAccident -> InsuranceType.STANDARD_ACCIDENT
+            isStandard -> InsuranceType.STANDARD
+            isAccident -> InsuranceType.ACCIDENT
+            // EMPTY needs a list that is set but empty. A list that was never set falls through to
+            // NOTHING.
+            insuranceItems.value?.isEmpty() == true -> InsuranceType.EMPTY
+            else -> InsuranceType.NOTHING
+        }
+        insuranceTypeRepository.getStandardSelected().e(isStandardSelected)
+        insuranceTypeRepository.getInsuranceType().e(type)
+    }
+
+    private fun publishSelectedCodes() {
+        val selectedCodes = getSelectedCodes().toList()
+        insuranceTypeRepository.getSelectedInsuranceCodes().e(selectedCodes)
+    }
+
+    fun getInsuranceItems(): MutableLiveData<List<GuaranteeOptionItem>> {
+        return insuranceItems
+    }
+
+    fun getSelectedCodes(): List<String> {
+        return insuranceItems.value
+            ?.filter { it.isSelected() }
+            ?.map { it.getCode() }
+            ?.filter { it.isNotEmpty() }
+            ?: emptyList()
+    }
+
+    fun getEvents(): SingleLiveEvent<Event2> {
+        return events
+    }
+
+    fun getHasSelectedInsurance(): MutableLiveData<Boolean> {
+        return hasSelectedInsurance
+    }
+
+    fun requestTagLabelInfo() {
+        events.p(Event2.OpenTagLabelInfoBottomSheet)
+    }
+
+    override fun onContinue() {
+        // While the error is shown, the first continue only hides it and does not navigate. The
+        // analytics call below reads the flag after this branch has run.
+        if (getErrorShown().valueOrFalse()) {
+            getErrorShown().p(false)
+        } else {
+            step2Router.action("NAV_INSURANCE")
+        }
+        step2CrossSalesAnalytics.trackInsuranceClick(
+            selected = getErrorShown().valueOrFalse(),
+            data = getContent().value,
+            event = ChooserAnalyticsEvent.CHOICE_OPTION,
+            presentation = ChooserPresentation.BOOKING_PAGE,
+        )
+    }
+
+    fun openDocument(url: String) {
+        step2Router.addViewPdf(toPdfDocument(url), true)
+    }
+
+    override fun onLearnMore() {
+        step2CrossSalesAnalytics.trackInsuranceClick(
+            selected = getErrorShown().valueOrFalse(),
+            data = getContent().value,
+            event = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
+            presentation = ChooserPresentation.BOOKING_PAGE,
+        )
+        step2Router.action("NAV_INSURANCE")
+    }
+}

@@ -1,0 +1,166 @@
+package app.meal
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.ext2.observableToLiveData
+import app.navigation3.AppRouter
+import app.payment3.ChooserAnalyticsEvent
+import app.payment3.ChooserPresentation
+import app.payment3.CrossSaleAnalytics
+import app.state2.Maybe
+import app.ui2.BaseViewModel
+import ancillary4.RegistrationProduct.SeatPreferenceProduct
+import cart.Cart
+import zendario.AirlineNamesProvider
+import order.results.ProductCollectionHolder
+import order.results.ProductSearchApi
+import order.results.SearchResultsSource
+import order.results.SearchResultsWriter
+import ru.zenvinex.core.main.model.Price
+import vf.d_2
+import we.o_2
+import we.v_2
+
+/**
+ * Combines the seat-preference catalog, the loaded cart and the airline names into one PriceState
+ * that drives the screen.
+ */
+class Step2CrossSalesViewModel(
+    private val productsRepository: ProductSearchApi,
+    private val cartProviderRepository: SearchResultsSource,
+    private val cartPublisherRepository: SearchResultsWriter,
+    private val step2Router: AppRouter,
+    private val step2CrossSalesAnalytics: CrossSaleAnalytics,
+    getAirlinesWithPaidZendaRioUseCase: AirlineNamesProvider
+) : BaseViewModel(), OnlineRegListener {
+
+    /**
+     * Each Unit pushed here by onContinue runs loadCartStatus.
+     */
+    private val checkoutSubject = d_2.N1<Unit>()
+
+    val statusLiveData: LiveData<PriceState>
+
+    val priceLiveData: LiveData<Price?>
+
+    init {
+        val productsObservable =
+            productsRepository.observeProducts(SeatPreferenceProduct::class.java)
+        val cartObservable = cartProviderRepository.observeResults()
+        val airlineNames = getAirlinesWithPaidZendaRioUseCase.airlineNames()
+        statusLiveData = o_2.r(
+            productsObservable,
+            cartObservable,
+            airlineNames,
+            ProductsCartCombiner
+        ).observableToLiveData()
+        // Non-null only in PricedState, meaning a seat-preference product is already in the cart.
+        priceLiveData = statusLiveData.map(PriceMapper)
+
+        checkoutSubject
+            .L {
+                loadCartStatus()
+            }
+            .f1()
+            .add()
+    }
+
+    // Removes the product's items from the loaded cart and publishes the updated cart.
+    private fun loadCartStatus(): v_2<out Cart> =
+        cartProviderRepository.loadResult()
+            .p { cart ->
+                cart.effectiveItems
+                    .filterIsInstance<SeatPreferenceProduct>()
+                    .map { it.id }
+                    .forEach { cart.removeProduct(it) }
+
+                // Stored only after every seat-preference item is removed, so the published cart
+                // holds none of them.
+                cartPublisherRepository.storeResult(cart)
+            }
+
+    private fun trackChoiceOption() {
+        step2CrossSalesAnalytics.trackOnlineRegPriceClick(
+            isReserved = false,
+            price = null,
+            event = ChooserAnalyticsEvent.CHOICE_OPTION,
+            presentation = ChooserPresentation.BOOKING_PAGE
+        )
+    }
+
+    override fun onContinue() {
+        val state = statusLiveData.value
+        // PricedState (already in cart): continuing removes it from the cart. LoadedState
+        // (offered, not in cart): continuing opens the online-registration screen. EmptyState or
+        // no value yet does nothing.
+        when (state) {
+            is PriceState.PricedState -> {
+                checkoutSubject.e(Unit)
+                trackChoiceOption()
+            }
+            is PriceState.LoadedState -> {
+                step2Router.navigateToAsync("ONLINE_REG")
+                trackChoiceOption()
+            }
+        }
+    }
+
+    override fun onLearnMore() {
+        when (val state = statusLiveData.value) {
+            is PriceState.PricedState -> {
+                // isReserved is true because the product is already in the cart, and the price
+                // reported is the cart's.
+                step2CrossSalesAnalytics.trackOnlineRegPriceClick(
+                    isReserved = true,
+                    price = state.price,
+                    event = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
+                    presentation = ChooserPresentation.BOOKING_PAGE
+                )
+            }
+            is PriceState.LoadedState -> {
+                step2CrossSalesAnalytics.trackOnlineRegPriceClick(
+                    isReserved = false,
+                    price = state.price,
+                    event = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
+                    presentation = ChooserPresentation.BOOKING_PAGE
+                )
+            }
+            else -> return
+        }
+
+        // Reached only from the two handled states, since any other state returns before tracking.
+        step2Router.navigateToAsync("ONLINE_REG")
+    }
+
+    private object ProductsCartCombiner :
+        Function3<ProductCollectionHolder<SeatPreferenceProduct>, Maybe<out Cart>, List<String>, PriceState> {
+        override fun invoke(
+            productsStatus: ProductCollectionHolder<SeatPreferenceProduct>,
+            cartStatus: Maybe<out Cart>,
+            airlines: List<String>
+        ): PriceState {
+            // Until both the catalog and the cart have loaded, nothing is shown.
+            if (productsStatus !is ProductCollectionHolder.ListProducts || cartStatus !is Maybe.Present) {
+                return PriceState.EmptyState
+            }
+
+            val cartProduct = cartStatus.data.effectiveItems
+                .filterIsInstance<SeatPreferenceProduct>()
+                .firstOrNull()
+            val serviceProduct = productsStatus.products.firstOrNull()
+            // Order matters: with no product on offer the state is empty even if the cart still
+            // holds one. A product already in the cart wins over the catalog, so its cart price is
+            // shown.
+            return when {
+                serviceProduct == null -> PriceState.EmptyState
+                cartProduct == null -> PriceState.LoadedState(serviceProduct.price, airlines)
+                else -> PriceState.PricedState(cartProduct.price)
+            }
+        }
+    }
+
+    private object PriceMapper : Function1<PriceState, Price?> {
+        override fun invoke(it: PriceState): Price? =
+            if (it is PriceState.PricedState) it.price else null
+    }
+}

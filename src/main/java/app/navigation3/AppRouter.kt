@@ -1,0 +1,80 @@
+package app.navigation3
+
+import java.io.Serializable
+import we.j_2
+
+/**
+ * One router contract combining async results, file picking, permissions, repository access and
+ * link opening.
+ */
+interface AppRouter :
+    AsyncRouter,
+    FileChooser,
+    PermissionRequester,
+    RepositoryProvider,
+    LinkOpener {
+
+    /**
+     * Serializable only succeeds when data is null or itself Serializable; otherwise writing
+     * throws NotSerializableException.
+     */
+    data class ActionRequest(
+        val id: Int,
+        val data: Any? = null,
+    ) : Serializable
+
+    fun openScreen(key: String)
+
+    fun navigateTo(route: String, data: Any?)
+
+    fun replaceScreen(key: String, data: Any?)
+
+    fun finishFlow()
+
+    fun action(key: String, payload: Any? = null)
+
+    fun openSearchResults(
+        searchVariantId: String,
+        passengersCount: Any,
+        carriagesBySegment: Any,
+        languageCode: String,
+        currency: String,
+        country: String,
+    )
+
+    fun openTab(params: Map<String, *>)
+
+    fun popToRoot()
+
+    fun openModal(route: Any)
+
+    fun goBack()
+
+    fun openDialog(route: String)
+
+    fun closeDialog()
+
+    fun openFlow(params: Map<String, *>)
+
+    fun observeTabResults(): j_2<Int>
+
+    fun clearBackStack()
+
+    fun finishActivity()
+
+    fun reload()
+
+    fun openWithParams(route: String)
+
+    fun restartApp()
+
+    fun updateArguments(screen: String)
+
+    fun openWebPage(url: String)
+
+    fun resetTabs()
+
+    fun openExternal(uri: String)
+
+    fun <T : Any> navigateToAsync(screenKey: String, data: Any? = null): j_2<T>
+}

@@ -1,0 +1,98 @@
+package app.navigation9
+
+import app.ext2.AndroidVersions
+import app.navigation3.AppRouter
+import app.search5.SearchFormState
+import itinerary.ItineraryParamsHolder
+import navigation.NavigationStep
+import we.b_2
+import we.v_2
+import ye.a_2
+
+internal class SubscriptionRouterActions(private val appRouter: AppRouter) : SearchFormState {
+
+    // Runs the given router call as a Completable on the router's scheduler
+    private fun runOnRouter(block: AppRouter.() -> Unit): b_2 {
+        return b_2.x { appRouter.block() }
+            .N(a_2.a())
+    }
+
+    override fun getDepartureInput(): b_2 {
+        return runOnRouter { goBack() }
+    }
+
+    override fun getArrivalInput(): b_2 {
+        return runOnRouter { openDialog("DIALOG_INTERNET_REQUIRED") }
+    }
+
+    override fun getPassengerSelectorVisible(): v_2<Boolean> {
+        return appRouter.navigateToAsync<Boolean>("PRICE_SUBSCRIPTION_UNSUBSCRIBE")
+            .S()
+    }
+
+    override fun getCalendarVisible(): v_2<Boolean> {
+        return appRouter.navigateToAsync<Int>("DIALOG_NEED_AUTHORIZE")
+            .u { resultCode ->
+                val isSuccess = resultCode == 0
+
+                // Only result code 0 counts as success and shows the toast. Every other code emits
+                // false.
+                if (isSuccess) {
+                    appRouter.showToast(NavigationStep.OTHER.key())
+                }
+
+                v_2.z(isSuccess)
+            }
+    }
+
+    override fun getPriceRanges(params: ItineraryParamsHolder.ItineraryParams): b_2 {
+        return runOnRouter { action("ITINERARY", params) }
+    }
+
+    override fun getRouteSelection(): b_2 {
+        return runOnRouter { openDialog("SEARCH_RESULTS_FILTERS") }
+    }
+
+    override fun getDateSelection(): b_2 {
+        return runOnRouter {
+            action("SHOW_SEARCH_FORM", "SEARCH_RESULT")
+        }
+    }
+
+    /**
+     * Pair holds (accepted, granted). Code 0 with the permission granted gives (true, true). A
+     * refusal, or Android before 13, opens TURN_ON_NOTIFICATIONS and gives (true, false). Any
+     * other code gives (false, false).
+     */
+    override fun getValidationErrors(): v_2<Pair<Boolean, Boolean>> {
+        return appRouter.navigateToAsync<Int>("PRICE_SUBSCRIPTION_TURN_ON_NOTIFICATIONS_SUGGESTION")
+            .u { resultCode ->
+                if (resultCode == 0) {
+                    // POST_NOTIFICATIONS is a runtime permission only from Android 13, so older
+                    // versions skip the request.
+                    if (AndroidVersions.isTiramisuOrLater()) {
+                        appRouter.requestPermission("android.permission.POST_NOTIFICATIONS")
+                            .u {
+                                if (it) {
+                                    v_2.z(Pair(true, true))
+                                } else {
+                                    notificationStatusOf()
+                                }
+                            }
+                    } else {
+                        notificationStatusOf()
+                    }
+                } else {
+                    v_2.z(Pair(false, false))
+                }
+            }
+    }
+
+    /**
+     * The result is always (true, false), so this path never reports a granted permission.
+     */
+    private fun notificationStatusOf(): v_2<Pair<Boolean, Boolean>> {
+        return runOnRouter { openScreen("TURN_ON_NOTIFICATIONS") }
+            .U { true to false }
+    }
+}

@@ -1,0 +1,22 @@
+package app.network
+
+import gk.d0_2
+import gk.w_2
+import java.io.IOException
+import useragent.UserAgentProvider
+
+internal class UserAgentInterceptor(private val userAgent: UserAgentProvider) :
+    w_2 {
+    @Throws(IOException::class)
+    override fun intercept(chain: w_2.a_2): d0_2 {
+        // The provider is read on every intercepted request, so a changed user agent applies to
+        // later requests.
+        return chain.d(
+            chain
+                .request()
+                .i()
+                .d("User-Agent", userAgent.userAgent)
+                .b()
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package app.oblavo
+
+import androidx.lifecycle.MutableLiveData
+import ancillary5.BaggagesInfo
+import baggage2.RalveNexView
+import baggagestate.BaggageState
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.navigation3.AppRouter
+import app.ui2.BaseViewModel
+
+class BaggageViewModel(
+    baggageInteractor: RalveNexView,
+    private val router: AppRouter,
+) : BaseViewModel() {
+
+    val state = MutableLiveData<BaggageState?>()
+
+    init {
+        add(
+            baggageInteractor.getBaggages()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { baggages ->
+                    state.value = baggages.info.toState()
+                }
+        )
+    }
+
+    /**
+     * Order matters: a blocked state wins over everything, and Completed applies only when nothing
+     * is left to purchase. Null means no baggage state to show.
+     */
+    private fun BaggagesInfo.toState(): BaggageState? {
+        val minToPurchase = minBaggageToPurchase
+        return when {
+            isBlocked -> BaggageState.None
+            completedCount > 0 && minToPurchase == null ->
+                BaggageState.Completed(completedCount, error)
+            minToPurchase != null -> BaggageState.Purchasing(minToPurchase, completedCount, error)
+            // Reached only when nothing was completed and there is no minimum purchase.
+            addedCount > 0 -> BaggageState.Added(addedCount)
+            else -> null
+        }
+    }
+
+    fun openValmeDor() {
+        router.navigateTo("ANCILLARY_BAGGAGE_PURCHASE")
+    }
+}

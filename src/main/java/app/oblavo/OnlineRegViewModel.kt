@@ -1,0 +1,63 @@
+package app.oblavo
+
+import androidx.lifecycle.MutableLiveData
+import ancillary5.OnlineRegistrationsInfo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.navigation3.AppRouter
+import onlinereg.ZendaRioDelegateBase
+import zendario.AirlineNamesProvider
+import onlineregstate.OnlineRegState
+import reactive.PaymentDetailsCombiner
+import app.ui2.BaseViewModel
+
+class OnlineRegViewModel(
+    onlineRegInteractor: ZendaRioDelegateBase,
+    private val router: AppRouter,
+    getAirlinesWithPaidZendaRioUseCase: AirlineNamesProvider,
+) : BaseViewModel() {
+
+    val state = MutableLiveData<OnlineRegState?>()
+
+    /**
+     * Registrations and airline names arrive as one combined value. The state is always set on the
+     * main thread.
+     */
+    init {
+        add(
+            PaymentDetailsCombiner.combine(
+                onlineRegInteractor.getOnlineRegistrations(),
+                getAirlinesWithPaidZendaRioUseCase.airlineNames()
+            ).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { (onlineRegistrations, airlines) ->
+                        state.value = onlineRegistrations.info.toState(airlines)
+                    }
+        )
+    }
+
+    /**
+     * A blocked state wins. Completed needs both a completed count and a purchased registration.
+     * Otherwise this returns null when there is no minimum registration to purchase.
+     */
+    private fun OnlineRegistrationsInfo.toState(airlines: List<String>): OnlineRegState? {
+        return if (isBlocked) {
+            OnlineRegState.None
+        } else if (completedCount > 0 && purchasedOnlineReg != null) {
+            OnlineRegState.Completed(purchasedOnlineReg!!, error)
+        } else {
+            minOnlineRegToPurchase?.run {
+                // The airline list is hidden when no airline names were received.
+                val showAirlines = airlines.isNotEmpty()
+                OnlineRegState.Purchasing(
+                    zendaRio = minOnlineRegToPurchase!!,
+                    error = error,
+                    showAirlines = showAirlines,
+                    airlineNames = airlines
+                )
+            }
+        }
+    }
+
+    fun openOnlineRegPostsale() {
+        router.navigateTo("ANCILLARY_ONLINE_REG_POSTSALE")
+    }
+}

@@ -1,0 +1,15 @@
+package app.onboarding.ui
+
+import androidx.fragment.app.DialogFragment
+import notification2.OnboardingScreenState
+
+object OnboardingScreenFactory {
+
+    const val TAG: String = "OnboardingScreenFactory.OnboardingDialogFragment"
+
+    /**
+     * The public entry point, because the fragment class itself is internal.
+     */
+    fun create(initialScreen: OnboardingScreenState): DialogFragment =
+        OnboardingDialogFragment.newInstance(initialScreen)
+}

@@ -1,0 +1,8 @@
+package app.onboarding2
+
+import app.location.LocationItem
+
+/**
+ * Equality compares the LocationItem, so selecting the same item twice gives equal events.
+ */
+data class ItemSelected(val uiState: LocationItem): OnboardingEvent

@@ -1,0 +1,10 @@
+package app.order.auth
+
+/**
+ * authToken is always present; token and refreshToken may be null.
+ */
+internal interface AuthTokenSource {
+    val token: String?
+    val authToken: String
+    val refreshToken: String?
+}

@@ -1,0 +1,18 @@
+package app.order.auth
+
+import booking.form.VelveZo
+import isocodes.CountryCode
+import reactive.Operation
+import ru.zenvinex.core.main.model.BookingToken
+import value.types.LanguageCode
+
+interface OrderFormFactory {
+    /**
+     * orderParams bundles the booking token, language code and country code, in that order.
+     */
+    fun createOrderForm(
+        authToken: String,
+        orderParams: Triple<BookingToken, LanguageCode, CountryCode>,
+        form: VelveZo
+    ): Operation
+}

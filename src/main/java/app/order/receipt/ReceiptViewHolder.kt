@@ -1,0 +1,73 @@
+package app.order.receipt
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ext2.getLocalizedContext
+import app.ext2.setClickAction
+import app.lists.ui.ViewModelStoreViewHolder
+import app.pdf.PdfFile
+import app.resources.LayoutIds
+import app.resources.StringResourceIds
+import app.ui2.ViewModelFactory
+import app.ui2.getOrCreateViewModel
+import value.types.LanguageCode
+import melbelix.ResourceMapper
+import k7.LazyViewBinding
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+import ru.zenvinex.app.databinding.ItemReceiptBinding
+import ru.zenvinex.mainflow.order.viewmodel.ReceiptViewModel
+
+class ReceiptViewHolder(
+	parent: ViewGroup,
+	private val order: BaseTicketResponse,
+	private val viewModelFactory: ReceiptViewModel.Factory,
+) : ViewModelStoreViewHolder<PdfFile>(
+	parent,
+	LayoutIds.item_receipt
+) {
+
+	/**
+	 * The binding is made from itemView on first access.
+	 */
+	private val ui by LazyViewBinding<RecyclerView.ViewHolder, ItemReceiptBinding> { viewHolder ->
+		ItemReceiptBinding.bind(viewHolder.itemView)
+	}
+
+	/**
+	 * Created on first use through a factory bound to this order.
+	 */
+	private val viewModel by lazy {
+		getOrCreateViewModel(
+			ViewModelFactory(ReceiptViewModel::class.java, ::provideViewModel),
+			ReceiptViewModel::class.java,
+		)
+	}
+
+	override fun bindItem(item: PdfFile) {
+		viewModel.bind(item)
+		ui.secondText.text = resolveReceiptName(item)
+		ui.firstText.text = ui.firstText.resources.getString(StringResourceIds.receipt_label)
+	}
+
+	private fun provideViewModel(): ReceiptViewModel {
+		return viewModelFactory.create(order)
+	}
+
+	private fun resolveReceiptName(receiptName: PdfFile): String {
+		val context = itemView.context.getLocalizedContext(
+			LanguageCode.validate(receiptName.url)
+		)
+		return context.getString(ResourceMapper.toResId(receiptName.pdfType))
+	}
+
+	init {
+		itemView.setClickAction {
+			// Reads the receipt back from the view model instead of a captured item, because
+			// RecyclerView reuses this holder for other items. When there is no receipt, the PDF
+			// data is null and openPdf is still called.
+			val pdfFile = viewModel.currentReceipt()
+			val pdfData = pdfFile?.createPdfData(itemView.context)
+			viewModel.openPdf(pdfData)
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package app.ordercheck
+
+import ru.zenvinex.checking.OrderCheckingWorker
+
+interface OrderCheckingComponent {
+    fun runCheck(worker: OrderCheckingWorker)
+
+    interface Factory {
+        fun create(deps: OrderCheckingDeps): OrderCheckingComponent
+    }
+
+    companion object {
+        /**
+         * Builds the component through OrderCheckingComponentFactories' factory, so callers need
+         * only the deps.
+         */
+        fun create(
+            deps: OrderCheckingDeps,
+        ): OrderCheckingComponent = OrderCheckingComponentFactories
+            .factory()
+            .create(deps)
+    }
+}

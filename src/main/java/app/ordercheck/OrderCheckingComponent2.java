@@ -1,0 +1,105 @@
+package app.ordercheck;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import qe.f_2;
+
+import ru.zenvinex.analytics.common.MainFlowAnalyticProperties;
+import ru.zenvinex.checking.BookingCheckingFlow;
+import ru.zenvinex.checking.OrderCheckingWorker;
+import ru.zenvinex.checking.OrderCheckingWorkerInjector;
+
+public final class OrderCheckingComponent2 {
+
+  /**
+   * Each call returns a new Factory, which keeps no state of its own.
+   */
+  public static OrderCheckingComponent.Factory create() {
+    return new Factory();
+  }
+
+  private static final class Factory implements OrderCheckingComponent.Factory {
+    @Override
+    public OrderCheckingComponent create(OrderCheckingDeps dep) {
+      qe.d_2.a(dep);
+      return new OrderCheckingComponentImpl(dep);
+    }
+  }
+
+  private static final class OrderCheckingComponentImpl implements OrderCheckingComponent {
+    /**
+     * Self reference handed to SwitchingProvider so that its get reads dependencies from this
+     * component.
+     */
+    private final OrderCheckingComponentImpl orderCheckingComponentImpl = this;
+
+    private final OrderCheckingDeps orderCheckingDeps;
+
+    private xf.a_2<BookingCheckingFlow.Listener> checkerFactoryProvider;
+
+    private OrderCheckingComponentImpl(OrderCheckingDeps dep) {
+      this.orderCheckingDeps = dep;
+      initialize(dep);
+    }
+
+    private void initialize(final OrderCheckingDeps dep) {
+      // Built once per component; every injected worker gets its listener through this one
+      // provider.
+      this.checkerFactoryProvider = f_2.a(new SwitchingProvider<BookingCheckingFlow.Listener>(orderCheckingComponentImpl, 0));
+    }
+
+    @Override
+    public void runCheck(OrderCheckingWorker worker) {
+      injectOrderCheckingWorker(worker);
+    }
+
+    @CanIgnoreReturnValue
+    private OrderCheckingWorker injectOrderCheckingWorker(OrderCheckingWorker instance) {
+      // Gson is read from the deps on each injection, not kept by the component.
+      OrderCheckingWorkerInjector.setGson(instance, qe.d_2.c(orderCheckingDeps.getGson()));
+      OrderCheckingWorkerInjector.setListener(instance, checkerFactoryProvider.get());
+      return instance;
+    }
+
+    private static final class SwitchingProvider<T> implements xf.a_2<T> {
+      private final OrderCheckingComponentImpl orderCheckingComponentImpl;
+
+      private final int id;
+
+      SwitchingProvider(OrderCheckingComponentImpl orderCheckingComponentImpl, int id) {
+        this.orderCheckingComponentImpl = orderCheckingComponentImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        switch (id) {
+          case 0: // ru.zenvinex.checking.BookingCheckingFlow.Listener
+          // Each create builds a new BookingCheckingFlow, fetching the API client, settings,
+          // analytics and profile store from the deps at that moment.
+          return (T) new BookingCheckingFlow.Listener() {
+                @Override
+                public BookingCheckingFlow create(
+                        String gateIata,
+                        MainFlowAnalyticProperties analyticProperties
+                ) {
+                  return new BookingCheckingFlow(
+                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getApiClient()),
+                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getSettings()),
+                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getAnalytics()),
+                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getProfileStore()),
+                          gateIata,
+                          analyticProperties
+                  );
+                }
+
+              };
+
+          // Only id 0 is ever constructed; any other id throws with that id.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}

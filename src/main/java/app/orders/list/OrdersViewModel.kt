@@ -1,0 +1,354 @@
+package app.orders.list
+
+import account.session.AccountView
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api.contract.AppConfiguration
+import app.core.DelegateItem
+import app.core.NetworkState
+import app.ext2.toLiveData
+import app.marketing.NotificationPermissionStore
+import app.marketing.NotificationSettingsRepository
+import app.navigation3.AppRouter
+import app.ui2.BaseViewModel
+import booking.status.BookingStatusFormatter
+import brand.GetBrandUseCase
+import changes.ChangesInfoCardItem
+import changes.OrderSummary
+import changes.SwitchItem
+import orderitems.OrderAdapterItem
+import orderitems.OrderDetailsItem
+import orderitems.WebOrderItem
+import ordersanalytics.OrdersAnalytics
+import ordersdomain.OrdersInteractor
+import ru.zenvinex.core.main.model.OrderCategory
+import we.j_2
+import we.o_2
+import we.v_2
+import java.util.concurrent.TimeUnit
+
+internal class OrdersViewModel(
+    private val account: AccountView,
+    private val interactor: OrdersInteractor,
+    private val analytics: OrdersAnalytics,
+    private val router: AppRouter,
+    private val connectivityMonitor: NetworkState,
+    private val notificationInteractor: NotificationSettingsRepository,
+    private val pushNotificationInteractor: NotificationPermissionStore,
+    private val configRepo: AppConfiguration,
+    private val getBrandUseCase: GetBrandUseCase,
+) : BaseViewModel() {
+
+    val actualLoading = MutableLiveData(true)
+    val archivedLoading = MutableLiveData(true)
+    private val actualOrdersEnabled: vf.a_2<Boolean> = vf.a_2.O1(true)
+    private val archivedOrdersEnabled: vf.a_2<Boolean> = vf.a_2.O1(true)
+
+    init {
+        observeNotificationPermission()
+    }
+
+    val actualOrdersEnabledLive: LiveData<Boolean> = actualOrdersEnabled.toLiveData()
+    val archivedOrdersEnabledLive: LiveData<Boolean> = archivedOrdersEnabled.toLiveData()
+
+    val errors: j_2<Throwable> = interactor.observeOrdersLoaded().l0()
+
+    init {
+        interactor.observeCategoryChanges().d0 { category ->
+            when (category) {
+                OrderCategory.ACTUAL -> actualLoading.n(false)
+                OrderCategory.ARCHIVED -> archivedLoading.n(false)
+                else -> {}
+            }
+        }.f1()
+        // A second-category change ends loading and also switches paging off for that category.
+        // loadOrdersPage then ignores page requests until loadCategory switches it back on.
+        interactor.observeSecondCategoryChanges().d0 { category ->
+            when (category) {
+                OrderCategory.ACTUAL -> {
+                    actualLoading.n(false)
+                    actualOrdersEnabled.e(false)
+                }
+
+                OrderCategory.ARCHIVED -> {
+                    archivedLoading.n(false)
+                    archivedOrdersEnabled.e(false)
+                }
+
+                else -> {}
+            }
+        }.f1()
+    }
+
+    /**
+     * These read the flags and loading LiveData declared above. Initializers and init blocks run
+     * top to bottom, so these declarations must stay below them.
+     */
+    val actualOrders = observeOrders(OrderCategory.ACTUAL).trackBookedOrders().toLiveData()
+    val archivedOrders = observeOrders(OrderCategory.ARCHIVED).toLiveData()
+
+    init {
+        // Every emission where isConnected is true reloads both categories.
+        add(connectivityMonitor.observeSsid()
+                .b1(connectivityMonitor.isConnected())
+                .l1(uf.a_2.c())
+                .J0(ye.a_2.a())
+                .g1 { isConnected ->
+                    if (isConnected) {
+                        reloadAllCategories()
+                    }
+                },
+        )
+        observeAccount()
+    }
+
+    private fun OrderAdapterItem.isBooked() = status == "booked"
+
+    private fun createOrderItem(
+        order: OrderSummary,
+        isNewOrderChangesEnable: Boolean,
+    ): DelegateItem<String> {
+        // Orders with a train segment use the web item unless the config hides the changes card.
+        // Every other order uses the details item.
+        return if (
+            order.directions.any { it.hasTrain() } &&
+            !configRepo.appConfig.isChangesCardHidden()
+        ) WebOrderItem(
+            id = order.id,
+            category = order.category,
+            status = order.status,
+            bookedUntil = order.bookedUntil,
+            isNoReserving = order.isNoReserving(),
+            isShowChanges = isNewOrderChangesEnable && order.hasScheduleChanges(),
+            directions = order.directions,
+            orderNumber = order.orderNumber,
+        ) else OrderDetailsItem(
+            id = order.id,
+            category = order.category,
+            status = order.status,
+            bookedUntil = order.bookedUntil,
+            isNoReserving = order.isNoReserving(),
+            isShowChanges = isNewOrderChangesEnable && order.hasScheduleChanges(),
+            directions = order.directions,
+            departureCityName = order.departureCityName,
+            arrivalCityName = order.arrivalCityName,
+        )
+    }
+
+    private fun openOrderDetails(item: OrderAdapterItem) {
+        // A booked order with no expired segment opens at the second step; every other order opens
+        // at the order screen.
+        val entryPoint = if (item.isBooked() && !BookingStatusFormatter.hasExpiredSegment(item)) {
+            "SECOND_STEP"
+        } else {
+            "ORDER"
+        }
+        router.updateArguments(
+            mapOf(
+                "PARAM_ORDER_TOKEN" to item.id,
+                "PARAM_CAME_FROM" to "ORDER_LIST",
+                "PARAM_DEFAULT_HEAD_TO" to entryPoint,
+            ),
+        )
+        analytics.trackEvent("order")
+    }
+
+    /**
+     * Builds an https address on the brand's host with the path user/orders/{orderId}.
+     */
+    private fun openWebOrder(orderId: String) {
+        val uri = Uri.Builder()
+                .scheme("https")
+                .authority(getBrandUseCase.invoke().url)
+                .path("user/orders")
+                .appendPath(orderId)
+        router.openTab(uri.toString())
+    }
+
+    private fun o_2<List<DelegateItem<*>>>.trackBookedOrders():
+            o_2<List<DelegateItem<*>>> {
+        // Reports whether any order item is cancellable. The receiver is returned unchanged, so
+        // the list still reaches actualOrders.
+        add(l0().O(uf.a_2.c()).D(ye.a_2.a()).K { orders ->
+            analytics.trackBookedState(orders.any { (it as? OrderAdapterItem)?.isCancellable() == true })
+        })
+        return this
+    }
+
+    private fun observeAccount() {
+        add(account.observe(
+            close = interactor::close,
+        ))
+    }
+
+    private fun observeNotificationPermission() {
+        router.observeRequestResult(REQ_PUSH) { isGranted ->
+            if (isGranted == true) {
+                pushNotificationInteractor.setLastRequestId(account.getToken())
+            }
+            // The subscription-in-progress state is reset for every result, so the switch stops
+            // showing progress.
+            pushNotificationInteractor.getStateSubject().e(false)
+        }
+    }
+
+    /**
+     * The delay is in milliseconds and the value reaches both categories' loading flags, whichever
+     * category was asked for.
+     */
+    private fun setLoadingDelayed(delay: Long = 700) {
+        v_2.z(false)
+                .j(delay, TimeUnit.MILLISECONDS)
+                .p { loading ->
+                    actualLoading.n(loading)
+                    archivedLoading.n(loading)
+                }
+                .P(uf.a_2.c())
+                .L()
+    }
+
+    private fun observeOrders(category: OrderCategory): o_2<List<DelegateItem<*>>> {
+        val categoryLoading = when (category) {
+            OrderCategory.ACTUAL -> actualOrdersEnabled
+            OrderCategory.ARCHIVED -> archivedOrdersEnabled
+        }
+
+        // Each emission of the three sources rebuilds the whole list. When there are no orders it
+        // returns an empty list before clearing the loading flag, so that category's loading flag
+        // is left for the category-change observers to reset.
+        return o_2.r(
+            interactor.getOrders(category),
+            categoryLoading,
+            pushNotificationInteractor.getStateSubject(),
+            ::Triple,
+        ).W().F0 { (orders, isCategoryLoading, isPushSubscriptionLoading) ->
+            if (orders.isEmpty()) return@F0 emptyList()
+            when (category) {
+                OrderCategory.ACTUAL -> actualLoading.n(false)
+                OrderCategory.ARCHIVED -> archivedLoading.n(false)
+                else -> {}
+            }
+
+            // Item order is the notification switch, then the changes info card, then the orders.
+            // Both cards appear only in the actual category.
+            buildList {
+                // Show notifications card at the top of actual orders
+                if (notificationInteractor.isDismissed() &&
+                    !pushNotificationInteractor.isEnabled() &&
+                    category == OrderCategory.ACTUAL
+                ) {
+                    add(
+                        SwitchItem(
+                            subscribeInProgress = isPushSubscriptionLoading,
+                        ),
+                    )
+                }
+                val isNewOrderChangesEnable = configRepo.appConfig.isNewOrderChangesEnabled()
+                // This is always false while the new order changes feature is off, so no card or
+                // per-order changes are shown.
+                val hasChanges = isNewOrderChangesEnable && orders
+                        .any { it.hasScheduleChanges() }
+                if (category == OrderCategory.ACTUAL && hasChanges) {
+                    add(ChangesInfoCardItem())
+                }
+                orders
+                    .map { createOrderItem(it, isNewOrderChangesEnable) }
+                    .let(::addAll)
+            }
+        }
+    }
+
+    fun onOrderClick(order: OrderAdapterItem) {
+        when (order) {
+            is WebOrderItem -> openWebOrder(order.id)
+            is OrderDetailsItem -> openOrderDetails(order)
+        }
+    }
+
+    fun trackCategoryOpen(category: OrderCategory) {
+        analytics.trackEvent(
+            when (category) {
+                OrderCategory.ACTUAL -> "actual_orders"
+                OrderCategory.ARCHIVED -> "archive_orders"
+            },
+        )
+    }
+
+    fun reloadAllCategories() {
+        OrderCategory.values().forEach { category ->
+            loadCategory(category)
+        }
+    }
+
+    fun loadCategory(category: OrderCategory) {
+        // When offline, nothing is requested. Both loading flags are set from the delayed value
+        // instead, by default after 700 ms.
+        if (!connectivityMonitor.isConnected()) {
+            setLoadingDelayed()
+            return
+        }
+        when (category) {
+            OrderCategory.ACTUAL -> {
+                actualLoading.p(true)
+                actualOrdersEnabled.e(true)
+            }
+
+            OrderCategory.ARCHIVED -> {
+                archivedLoading.p(true)
+                archivedOrdersEnabled.e(true)
+            }
+
+            else -> {}
+        }
+        interactor.requestCategory(category)
+    }
+
+    fun loadOrdersPage(page: Int, category: OrderCategory) {
+        when (category) {
+            // Pages are requested only while the category's enabled flag is exactly true; a null
+            // value also blocks paging.
+            OrderCategory.ACTUAL -> if (actualOrdersEnabledLive.f() != true) return
+            OrderCategory.ARCHIVED -> if (archivedOrdersEnabledLive.f() != true) return
+            else -> {}
+        }
+        interactor.loadPage(page, category)
+    }
+
+    /**
+     * The session and navigation stack are cleared before the error dialog opens.
+     */
+    fun onError(error: Throwable) {
+        account.clearSession()
+        router.clearAll()
+        router.action(ACTION_ERROR, error)
+    }
+
+    fun onSubscribeToNotifications() {
+        // Set before the dialog opens so the switch shows progress until
+        // observeNotificationPermission receives the REQ_PUSH result.
+        pushNotificationInteractor.getStateSubject().e(true)
+        router.action(
+            action = "DIALOG_SUBSCRIBE_TO_NOTIFICATIONS",
+            payload = AppRouter.ActionRequest(REQ_PUSH),
+        )
+    }
+
+    fun onCategoryExit(fromCategory: OrderCategory) {
+        if (fromCategory == OrderCategory.ACTUAL) {
+            analytics.trackEvent("search")
+        }
+        router.finishFlow()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The interactor is also closed through the account observer set up in observeAccount.
+        interactor.close()
+    }
+
+    companion object {
+        const val ACTION_ERROR = "DIALOG_ERROR"
+        const val REQ_PUSH = 883794
+    }
+}

@@ -1,0 +1,6 @@
+package app.passenger.tariff
+
+/**
+ * A tariff with no data. As a data object, all uses compare equal.
+ */
+data object Junior : Tariff

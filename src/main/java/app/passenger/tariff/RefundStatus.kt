@@ -1,0 +1,26 @@
+package app.passenger.tariff
+
+/**
+ * NotRefundable and Unavailable both report false, so check the type to tell them apart.
+ */
+sealed class RefundStatus {
+
+    abstract val isAvailable: Boolean
+
+    object Refundable : RefundStatus() {
+        override val isAvailable: Boolean = true
+    }
+
+    object NotRefundable : RefundStatus() {
+        override val isAvailable: Boolean = false
+    }
+
+    object Unavailable : RefundStatus() {
+        override val isAvailable: Boolean = false
+    }
+
+    /**
+     * The only variant whose availability varies per instance and is compared by value.
+     */
+    data class HasNonRefundable(override val isAvailable: Boolean) : RefundStatus()
+}

@@ -1,0 +1,149 @@
+package app.passengers
+
+import app.booking.analytics2.SubmitInvalidEvent
+import app.booking.analytics2.SubmitValidEvent
+import app.booking.passengers2.ValidationErrorsStore
+import app.passenger.Passenger2
+import app.traveller.resolveAgeGroup
+import app.traveller2.TravellerComponent
+import app.ui.state.StatefulController
+import booking.flow.PassengerErrors
+import booking.flow.ReservationCoordinator
+import booking.flow.SubmitState
+import contactdetails.ContactDetailsInputStore
+import ru.TemplateAction
+import app.navigation10.AuthNavigator
+import order.results.SearchResultsStore
+import order.results.SearchResultsWriter
+import railway.analytics.CarEventBus
+import referralcode.ReferralCodeStore
+import app.pricing.CartStateCombiner
+import ru.zenvinex.mainflow.shared.payment_summary.PaymentSummary
+import step0.Step0IncomeRepository
+import we.b_2
+
+class PassengersStepPresenter(
+    private val contactDetailsInputStore: ContactDetailsInputStore,
+    private val referralCodeStore: ReferralCodeStore,
+    private val passengersSessionComponent: TravellerComponent,
+    private val reserveSeatsUseCase: ReservationCoordinator,
+    private val cartPublisherRepository: SearchResultsWriter,
+    private val passengersValidationStore: ValidationErrorsStore,
+    private val step1Router: AuthNavigator,
+    private val analyticsEventBroker: CarEventBus,
+    private val itineraryRepository: TemplateAction,
+    private val bookingRepository: Step0IncomeRepository,
+    private val getPaymentSummaryUseCase: CartStateCombiner,
+    private val aviaFaresRepository: StatefulController,
+    private val cartRepository: SearchResultsStore
+) {
+    /**
+     * Holds the submit chains created by submitPassengers.
+     */
+    private val subscription = ze.b_2()
+
+    fun submitPassengers() {
+        // Every traveller validity flag is reset to false before submitting. The list size is
+        // unchanged.
+        passengersValidationStore.travellerValidity.run { indices.forEach { set(it, false) } }
+
+        val passengersState = passengersSessionComponent.getInputStore()
+        // Built once from the input state at call time. Edits made after this point are not sent.
+        val documentInputs = passengersState.group.map { traveller ->
+            Passenger2(
+                ageGroup = resolveAgeGroup(traveller.declaredPassengerAge, false),
+                documentType = traveller.documentType,
+                documentNumber = traveller.documentNumber,
+                birthDate = traveller.expirationDate?.date,
+                citizen = !traveller.expirationDateDisabled,
+                documentCountry = traveller.documentCountry,
+                firstName = traveller.firstName,
+                middleNameFlag = traveller.hasMiddleName,
+                middleName = traveller.middleName,
+                lastName = traveller.lastName,
+                gender = traveller.gender,
+                documentExpireDate = traveller.birthdate,
+                email = traveller.emailAddress,
+                phone = traveller.phoneNumber,
+                nationality = traveller.mileageCard,
+            )
+        }
+
+        // The cart is published first. The reservation runs only after publishCart completes.
+        val disposable = b_2.concatArray(
+            cartPublisherRepository.publishCart(),
+            b_2.x {
+                val result = reserveSeatsUseCase.reserve(
+                    contactDetailsInputStore.emailAddress,
+                    contactDetailsInputStore.phoneNumber,
+                    documentInputs,
+                    referralCodeStore.getReferralCode()
+                )
+                // a() is true when the result holds its left value
+                if (result.a()) {
+                    // Narrows to the left-holding variant, and c() returns the error it holds.
+                    val error = (result as i7.a_2.b_2<*>).c()
+                    // Only SubmitState.UserInput is handled. Any other error type shows no dialog
+                    // and posts no event.
+                    when (error) {
+                        is SubmitState.UserInput -> {
+                            // Cleared first, so fields fixed since the last submit lose their old
+                            // errors.
+                            passengersValidationStore.clear2()
+                            // Entries that are not PassengerErrors are ignored. Each passenger's
+                            // errors are keyed by its index and grouped by field.
+                            error.errors.filterIsInstance<PassengerErrors>().forEach { fieldGroup ->
+                                passengersValidationStore.setErrors(
+                                    index = fieldGroup.index,
+                                    errors = fieldGroup.passengers.groupBy { fieldError -> fieldError.field }
+                                )
+                            }
+
+                            // Each `!!` below throws inside the action if its repository has no
+                            // result, and that error ends the chain.
+                            val itinerary = itineraryRepository.result!!
+                            val booking = bookingRepository.getResult()!!
+                            // Requires the summary to be Available. Any other state throws
+                            // ClassCastException here.
+                            val priceState = getPaymentSummaryUseCase.computeState() as PaymentSummary.Available
+                            val searchParams = aviaFaresRepository.getFares()!!
+                            val cart = cartRepository.getCartHolder().getCurrent()
+                            analyticsEventBroker.post(
+                                SubmitValidEvent(
+                                    itinerary,
+                                    booking,
+                                    priceState.priceInfo.totalPrice.amount,
+                                    contactDetailsInputStore.emailAddress,
+                                    contactDetailsInputStore.phoneNumber,
+                                    searchParams,
+                                    passengersState.group,
+                                    cart
+                                )
+                            )
+                        }
+                    }
+                } else {
+                    // Runs when the result does not hold its left value.
+                    step1Router.showDialogFragment()
+
+                    val itinerary = itineraryRepository.result!!
+                    val booking = bookingRepository.getResult()!!
+                    val priceState = getPaymentSummaryUseCase.computeState() as PaymentSummary.Available
+                    analyticsEventBroker.post(
+                        SubmitInvalidEvent(
+                            itinerary,
+                            booking,
+                            priceState.priceInfo.totalPrice.amount,
+                            contactDetailsInputStore.emailAddress,
+                            contactDetailsInputStore.phoneNumber,
+                            passengersState.group
+                        )
+                    )
+                }
+            }
+        ).subscribe()
+
+        // keeps the subscription in the composite
+        tf.a_2.b(subscription, disposable)
+    }
+}

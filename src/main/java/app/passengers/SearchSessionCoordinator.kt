@@ -1,0 +1,46 @@
+package app.passengers
+
+import app.interval.SearchOptions2
+import app.search.filters.SearchViewModel
+import app.navigation10.AuthNavigator
+import step0.Step0IncomeRepository
+import value.types.LanguageCode
+import we.b_2
+import we.f_2
+
+/**
+ * Coordinates the creation of the search session
+ */
+class SearchSessionCoordinator(
+    private val searchSession: SearchViewModel,
+    private val bookingRepository: Step0IncomeRepository,
+    private val step1Router: AuthNavigator,
+) {
+
+    /**
+     * buildSearchRequest runs only when the result is subscribed, not when this method is called.
+     */
+    private fun searchSessionObservable(): b_2 {
+        return b_2.n { buildSearchRequest() }.E()
+    }
+
+    private fun buildSearchRequest(): f_2 {
+        // Throws if the booking result is not loaded yet.
+        val booking = bookingRepository.getResult()!!
+        val language = LanguageCode(booking.language)
+        val currency = booking.currency
+        val country = booking.country
+        val options = SearchOptions2(language, currency, country)
+        return searchSession.applyOptions(options)
+    }
+
+    /**
+     * navigateBack is ordered after the search-session source in concatArray.
+     */
+    fun sessionFlow(): b_2 {
+        return b_2.concatArray(
+            searchSessionObservable(),
+            b_2.x { step1Router.navigateBack() }
+        )
+    }
+}

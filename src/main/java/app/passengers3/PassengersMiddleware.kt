@@ -1,0 +1,63 @@
+package app.passengers3
+
+import app.booking.source.PassengerSource
+import app.core.SubscriptionHolder
+import app.core.Subscriptions
+import app.seatmap.action.BookingContext
+import app.seatmap.action.LoadFailure
+import app.seatmap.action.PassengersBookingContext
+import applog.AppLog
+import core.result.Deferred
+import sf.b_2
+import store.middleware.Middleware
+import uf.a_2
+import ze.c_2
+
+class PassengersMiddleware(
+    private val appLog: AppLog,
+    private val passengersRepo: PassengerSource
+) : Middleware<Deferred<RailwayState?>, RailwayAction>(), Subscriptions {
+
+    /**
+     * Holds every subscription added through add(), including the one started in init.
+     */
+    private val disposables = SubscriptionHolder()
+
+    // Actions not handled here are queued and passed on to the next dispatcher asynchronously.
+    private val actionsSubject = b_2.T<Pair<((RailwayAction) -> Unit), RailwayAction>>()
+
+    override fun c_2.add() {
+        disposables.add(this)
+    }
+
+    override fun dispatchWithState(
+        getState: () -> Deferred<RailwayState?>,
+        rootDispatcher: (RailwayAction) -> Unit,
+        nextDispatcher: (RailwayAction) -> Unit,
+        action: RailwayAction
+    ) {
+        // Only BookingContext is handled here. The loaded passengers become
+        // PassengersBookingContext and LoadFailure carries the error; both go through
+        // rootDispatcher, so the whole chain sees them.
+        when (action) {
+            is BookingContext -> {
+                passengersRepo.getPassengers()
+                    .A { PassengersBookingContext(it, action.booking, action.trainsInfo, action.products, action.config, action.carriageTypeBySegment) }
+                    .o { nextDispatcher(action) }
+                    .n { rootDispatcher(LoadFailure(it)) }
+                    .N({ rootDispatcher(it) }, { appLog.logException(it) }).add()
+            }
+            else -> actionsSubject.e(nextDispatcher to action)
+
+        }
+    }
+
+    init {
+        // Runs once per middleware. Each queued action is delivered through the nextDispatcher
+        // that was paired with it when queued.
+        actionsSubject.z()
+            .u(a_2.d())
+            .G { (dispatch, action) -> dispatch(action) }
+            .add()
+    }
+}

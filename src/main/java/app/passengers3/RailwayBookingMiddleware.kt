@@ -1,0 +1,130 @@
+package app.passengers3
+
+import app.seatmap.action.BookingContext
+import app.seatmap.action.CarriageBySegment
+import app.seatmap.action.LoadFailure
+import app.carriage.CarriageType
+import app.core.SubscriptionHolder
+import app.core.Subscriptions
+import logging.AppLog
+import store.middleware.Middleware
+import model.RailwayBooking
+import bedding.prepick.BeddingPrepickProvider
+import core.result.Deferred
+import ru.zenvinex.core.main.model.ItinerarySegmentIndex
+import ru.zenvinex.core.main.model.SegmentId
+import app.booking.source.BookingSource
+import app.booking.source.MealSource
+import app.booking.source.ProductSource
+import app.train.Train
+
+/**
+ * Handles only CarriageBySegment itself; it builds a BookingContext from the booking, its trains
+ * per record, the products, the bedding config and the chosen carriage types. Every other action
+ * is passed on unchanged.
+ */
+class RailwayBookingMiddleware(
+    private val appLog: AppLog,
+    private val carriageInfoRepo: MealSource,
+    private val bookingRepo: BookingSource,
+    private val productsRepo: ProductSource,
+    private val configProvider: BeddingPrepickProvider,
+) : Middleware<Deferred<out RailwayState>, RailwayAction>(), Subscriptions {
+
+    /**
+     * Holds every handle passed to add(), including the one made in init.
+     */
+    private val subscriptions = SubscriptionHolder()
+
+    private val bookingDisposable = ze.b_2()
+    private val stateSubject = sf.b_2.T<Pair<(RailwayAction) -> Unit, RailwayAction>>()
+
+    init {
+        // Subscribed once for the middleware's lifetime. Each queued pair runs its own dispatcher
+        // with its own action.
+        stateSubject.z()
+            .u(uf.a_2.d())
+            .G { it.first.invoke(it.second) }
+            .also { it.add() }
+    }
+
+    override fun dispatchWithState(
+        getState: () -> Deferred<out RailwayState>,
+        rootDispatcher: (RailwayAction) -> Unit,
+        nextDispatcher: (RailwayAction) -> Unit,
+        action: RailwayAction,
+    ) {
+        // Other actions are queued through stateSubject rather than calling nextDispatcher
+        // directly.
+        if (action !is CarriageBySegment) {
+            stateSubject.e(nextDispatcher to action)
+            return
+        }
+
+        bookingDisposable.dispose()
+
+        // The original action goes on through nextDispatcher. The built BookingContext goes to
+        // rootDispatcher, so it re-enters the whole chain. Errors reach rootDispatcher wrapped in
+        // LoadFailure.
+        bookingRepo.booking
+            .E(uf.a_2.a())
+            .t { zipBookingState(it, action.carriageBySegment) }
+            .E(ye.a_2.a())
+            .o { nextDispatcher(action) }
+            .n { rootDispatcher(LoadFailure(it)) }
+            .N({ rootDispatcher(it) }, appLog::logException)
+        bookingDisposable.add()
+    }
+
+    override fun ze.c_2.add() {
+        subscriptions.add(this)
+    }
+
+    /**
+     * One request per distinct recordIndex. For example, segments with record indices 0, 0 and 1
+     * make two calls.
+     */
+    private fun requestCarriageInfos(booking: RailwayBooking): List<we.v_2<Map<SegmentId, Train>>> =
+        booking.segments.keys
+            .map { segmentId -> segmentId.recordIndex }
+            .distinct()
+            .map { recordIndex ->
+                carriageInfoRepo.getMealsBySegment(booking, recordIndex)
+            }
+
+    // Merges the per-record carriage info maps into a single map
+    private fun combineJobResults(results: Array<Any>): Map<SegmentId, Train> {
+        // On a duplicate SegmentId, the later map's entry wins. reduce throws if no element is a
+        // Map.
+        return results
+            .toList()
+            .filterIsInstance<Map<SegmentId, Train>>()
+            .reduce { acc, map -> acc + map }
+    }
+
+    private fun zipCarriageInfos(booking: RailwayBooking): we.v_2<Map<SegmentId, Train>> {
+        // Results arrive as Array<Any>, which is why combineJobResults filters by type.
+        return we.v_2.b0(::combineJobResults, *requestCarriageInfos(booking).toTypedArray())
+    }
+
+    private fun zipBookingState(
+        booking: RailwayBooking,
+        carriageTypeBySegment: Map<ItinerarySegmentIndex, CarriageType>,
+    ): we.v_2<BookingContext> {
+        val bookingSingle = we.v_2.z(booking)
+        val trainsSingle = zipCarriageInfos(booking)
+        val productsSingle = productsRepo.products
+        val configSingle = we.v_2.x { configProvider.config }
+        val carriageTypeSingle = we.v_2.z(carriageTypeBySegment)
+
+        return we.v_2.Z(
+            bookingSingle,
+            trainsSingle,
+            productsSingle,
+            configSingle,
+            carriageTypeSingle,
+        ) { b, t, p, c, cb ->
+            BookingContext(b, t, p, c, cb)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.passengers3
+
+import core.result.Deferred
+import app.store.Store
+
+/**
+ * Adds no behaviour, since every Store member goes to the wrapped store.
+ */
+class RailwayStore(
+    store: Store<Deferred<RailwayState>, RailwayAction>,
+) : Store<Deferred<RailwayState>, RailwayAction> by store

@@ -1,0 +1,106 @@
+package app.payment.card2
+
+import account.session.AccountView
+import androidx.lifecycle.MutableLiveData
+import app.account.api2.AccountService
+import app.core.NetworkState
+import app.navigation3.AppRouter
+import app.ui.helpers.SingleLiveEvent
+import app.ui2.BaseViewModel
+import bankcard.BankCardData
+import ru.zenvinex.core.error.AccountException
+import we.v_2
+
+class PaymentCardViewModel(
+    val requestId: Int,
+    private val account: AccountView,
+    private val router: AppRouter,
+    private val accountDataSource: AccountService,
+    private val connectivityMonitor: NetworkState
+) : BaseViewModel() {
+    val loading = MutableLiveData<Boolean>()
+    val errorEvent = SingleLiveEvent<Throwable>()
+    val errorMessage = SingleLiveEvent<String>()
+
+    /**
+     * The exception depends on the operation: adding gives AddPaymentCardException, removing gives
+     * DeletePaymentCardException.
+     */
+    private fun notifyCardError(addNewCard: Boolean) {
+        errorEvent.p(
+                if (addNewCard) {
+                    AccountException.AddPaymentCardException()
+                } else {
+                    AccountException.DeletePaymentCardException()
+                })
+    }
+
+    /**
+     * Shared by add and remove. On success, the returned card list replaces the account's payment
+     * methods and Unit is sent as the result for requestId.
+     */
+    private fun subscribeCards(single: v_2<List<BankCardData>>, addNewCard: Boolean) {
+        loading.p(true)
+        val disposable = single.P(uf.a_2.c())
+                .E(ye.a_2.a())
+                .N(
+                        { bankCards ->
+                            account.setPaymentMethods(bankCards)
+                            loading.p(false)
+                            router.setResult(requestId, Unit)
+                        },
+                        {
+                            // Loading is cleared on failure as well as success, so the spinner
+                            // cannot stay on.
+                            loading.p(false)
+                            // Access denied shows the server's message; any other failure becomes
+                            // the operation-specific exception.
+                            if (it is AccountException.AccessDeniedException) {
+                                errorMessage.p(it.message)
+                            } else {
+                                notifyCardError(addNewCard)
+                            }
+                        }
+                )
+        add(disposable)
+    }
+
+    fun addBankCard(cardNumber: String, cardHolder: String, expirationMonth: String, expirationYear: String) {
+        if (connectivityMonitor.isConnected) {
+            // With no session token nothing happens: no request, no dialog, no error.
+            val token = account.token ?: return
+            val card = BankCardData(
+                    holder = cardHolder,
+                    cardNumber = cardNumber,
+                    cardYear = expirationYear,
+                    cardMonth = expirationMonth
+            )
+            subscribeCards(accountDataSource.addBankCard(token, card), true)
+        } else {
+            // When offline, no request is made; only the connectivity dialog opens.
+            router.openDialog("DIALOG_INTERNET_REQUIRED")
+        }
+    }
+
+    fun removeBankCard(id: String?) {
+        if (connectivityMonitor.isConnected) {
+            // Asks for confirmation first; only action 1 goes on to remove the card.
+            val disposable = router.openAsync("DIALOG_REMOVE_PAYMENT_CARD").K { action ->
+                if (action == 1) {
+                    val token = account.token
+                    // A null id or a missing token drops the removal without any feedback.
+                    if (id != null && token != null) {
+                        subscribeCards(accountDataSource.removeBankCard(token, id), false)
+                    }
+                }
+            }
+            add(disposable)
+        } else {
+            router.openDialog("DIALOG_INTERNET_REQUIRED")
+        }
+    }
+
+    interface PaymentCardViewModelFactory {
+        fun create(requestId: Int): PaymentCardViewModel
+    }
+}

@@ -1,0 +1,39 @@
+package app.payment3
+
+import app.meal.OnlineRegData
+import ancillary.ZendaRioAncillary.SeatAcross
+import ancillary.ZendaRioAncillary.SeatAlong
+import ru.zenvinex.core.main.model.Price
+
+private const val AVIA_VEHICLE_TYPE = "avia"
+private const val COMMON_VEHICLE_TYPE = "common"
+
+/**
+ * Maps the position along the cabin; FRONT reports as START and BACK as END.
+ */
+private fun OnlineRegData.analyticsCabinType(): AnalyticsSeatPosition {
+    return when (selectedPosition.flowType) {
+        SeatAlong.ANY -> AnalyticsSeatPosition.ANY
+        SeatAlong.FRONT -> AnalyticsSeatPosition.START
+        SeatAlong.MIDDLE -> AnalyticsSeatPosition.MIDDLE
+        SeatAlong.BACK -> AnalyticsSeatPosition.END
+    }
+}
+
+/**
+ * Maps the position across the row; CENTER reports as MIDDLE, the same label as a middle cabin
+ * position.
+ */
+private fun OnlineRegData.analyticsSeatType(): AnalyticsSeatPosition {
+    return when (selectedPosition.group) {
+        SeatAcross.ANY -> AnalyticsSeatPosition.ANY
+        SeatAcross.AISLE -> AnalyticsSeatPosition.AISLE
+        SeatAcross.CENTER -> AnalyticsSeatPosition.MIDDLE
+        SeatAcross.WINDOW -> AnalyticsSeatPosition.WINDOW
+    }
+}
+
+/**
+ * A missing price counts as 0.
+ */
+private fun Price?.valueNotNull(): Long = this?.amount ?: 0L

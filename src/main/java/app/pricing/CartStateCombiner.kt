@@ -1,0 +1,160 @@
+package app.pricing
+
+import action.BaseAction
+import app.bonuses.BonusEvent
+import app.bonuses.BonusesStore
+import app.insurance.state.InsuranceChanged
+import app.messages.MessageSource
+import app.orders.di.OrdersComponent
+import app.passengers3.RailwayState
+import app.promocode.PromoCodeApplied
+import app.promocode.PromoCodeReset
+import app.search.state.FareSelected
+import app.ui.state.StatefulController
+import booking5.Booking
+import booking5.BookingState
+import core.result.Deferred
+import help.route.RouteHolder
+import insurance.InsuranceProvider
+import order.results.SearchResultsSource
+import order.results.SearchResultsStore
+import payment2.PaymentInfoChanged
+import payment4.PaymentHandler
+import presentation.BaseController
+import search.model.BaseSearchModel
+import vip.VipProductRepository
+import we.o_2
+
+/**
+ * Пересчитывает состояние цены при событиях бронирования, изменении ЖД-данных,
+ * корзины и бонусов.
+ */
+class CartStateCombiner(
+    private val bookingEventReceiver: MessageSource<BaseSearchModel>,
+    private val bookingRepository: BaseAction,
+    private val aviaFaresRepository: StatefulController,
+    private val cartRepository: SearchResultsStore,
+    private val bonusesStore: BonusesStore,
+    private val railwayComponent: OrdersComponent,
+    private val quoteDetailsRepository: BaseController,
+    private val paymentRepository: PaymentHandler,
+    private val insurancesRepository: InsuranceProvider,
+    private val vipProductRepository: VipProductRepository,
+    private val promocodeRepository: RouteHolder,
+    private val cartProviderRepository: SearchResultsSource,
+) {
+
+    /**
+     * Events are mapped to Unit, so only their arrival matters, not their content.
+     */
+    private val cartEvents = bookingEventReceiver.messages
+        .j0(::filterCartEvent)
+        .F0(::mapCartEvent)
+        .d1(Unit)
+
+    /**
+     * Only SucceededState events pass.
+     */
+    private val bookingStatusEvents = bookingEventReceiver.messages
+        .j0(::filterBookingCreated)
+        .F0(::mapBookingStatus)
+        .d1(Unit)
+
+    private val railwayState = railwayComponent.navigation.observe()
+        .F0(::mapRailwayState)
+        .W()
+
+    private val cartProviders = cartProviderRepository.observeResults().W()
+
+    private val bonusUpdates = bonusesStore.events
+        .F0(::mapBonusUpdate)
+        .d1(Unit)
+
+    /**
+     * Emitted values are discarded; each emission recomputes from the repositories' current state,
+     * so the sources act only as triggers.
+     */
+    fun observeState(): o_2<PriceState> {
+        return o_2.t(
+            cartEvents,
+            bookingStatusEvents,
+            railwayState,
+            cartProviders,
+            bonusUpdates,
+        ) { _, _, _, _, _ -> computeState() }
+    }
+
+    fun computeState(): PriceState {
+        val booking = bookingRepository.result ?: return PriceState.Unavailable
+
+        // A booking with CREATED status shows no price, like a missing booking.
+        if (booking.bookingStatus == Booking.Status.CREATED) {
+            return PriceState.Unavailable
+        }
+
+        val cart = cartRepository.currentState().value
+
+        val tickets = TicketPriceCalculator.calculate(
+            booking,
+            aviaFaresRepository.state,
+            (railwayComponent.navigation.state as? Deferred.Ready)?.data,
+            paymentRepository.payment,
+            quoteDetailsRepository.router
+        )
+
+        val services = collectPaidServices(cart, insurancesRepository.insurances, vipProductRepository.request)
+
+        val usedBonusAmount = bonusesStore.usedAmount
+        // A non-zero ruble spend outside 500..2000 makes this throw, so computeState can throw
+        // too.
+        val price = PriceCalculator.calculate(tickets, services, promocodeRepository.route, usedBonusAmount)
+
+        // Earned bonuses are 0 whenever bonuses are spent, so earning and spending never combine.
+        val ticketsBonus = BonusCalculator.calculateTicketsBonus(
+            tickets = tickets,
+            bonusParams = booking.bonusParams,
+            ticketPercent = bonusesStore.balance,
+            usedBonusAmount = usedBonusAmount
+        )
+
+        val additionsBonus = BonusCalculator.calculateAdditionsBonus(
+            services = services,
+            bonusParams = booking.bonusParams,
+            additionsPercent = bonusesStore.crossaleAmount,
+            usedBonusAmount = usedBonusAmount
+        )
+
+        // The welcome bonus ignores bonusParams and any bonus spend.
+        val welcomeBonus = if (booking.isFirstOrderForAccount) bonusesStore.firstBuyAmount else 0L
+
+        val bonus = PriceState.Available.BonusInfo(ticketsBonus, additionsBonus, welcomeBonus)
+
+        // The flag records whether a cart state exists.
+        val details = PriceState.Available.Details(tickets, services, cart != null)
+
+        return PriceState.Available(price, bonus, details)
+    }
+
+    private fun filterBookingCreated(it: BaseSearchModel): Boolean {
+        return it is BookingState.SucceededState
+    }
+
+    private fun mapBookingStatus(it: BaseSearchModel) {
+    }
+
+    private fun mapBonusUpdate(it: BonusEvent) {
+    }
+
+    /**
+     * Any state other than Ready passes null.
+     */
+    private fun mapRailwayState(it: Deferred<RailwayState>) = oy.g_2.a((it as? Deferred.Ready)?.data)
+
+    private fun filterCartEvent(event: BaseSearchModel): Boolean {
+        // Only these five event types trigger a cart recalculation; all others are dropped.
+        return event is FareSelected || event is PaymentInfoChanged || event is InsuranceChanged || event is PromoCodeApplied || event is PromoCodeReset
+    }
+
+    private fun mapCartEvent(it: BaseSearchModel) {
+    }
+}

@@ -1,0 +1,63 @@
+package app.promocode4
+
+import isocodes.CurrencyCode
+import booking.order.BookingApi
+import booking.order.BookingRepository
+import booking.order.TicketStore
+import app.promocode3.PromoCode
+import app.promocode3.PromoCodeTicket
+import ru.zenvinex.core.error.PromoCodeException
+import we.b_2
+
+internal class PromoCodeApplierImpl(
+    private val promoCodeTicketStore: BookingRepository,
+    private val promoCodeStore: TicketStore,
+    private val promoCodeRepo: BookingApi,
+) : PromoCodeApplier {
+
+    override fun apply(promoCodeText: String): b_2 =
+        promoCodeTicketStore.observeBookings()
+            .m0()
+            .t { ticket ->
+                ticket.validateTicket()
+
+                promoCodeText.validateCurrencyIsPresent()
+
+                ticket.bookingToken.validateToken()
+
+                // The returned promo code must use the booking's currency; a different discount
+                // currency throws CurrencyInvalid.
+                promoCodeRepo.applyPromoCode(ticket.bookingToken, promoCodeText).p { promoCode -> promoCode.validateCurrency(ticket.currency) }
+            }
+            .p(promoCodeStore::setTicket)
+            .n { promoCodeStore.delete() }
+            .y()
+
+    private fun PromoCode.validateCurrency(orderCurrencyISOAlpha3: CurrencyCode) {
+        if (orderCurrencyISOAlpha3 != this.discountPrice.currency) {
+            throw PromoCodeException.CurrencyInvalid("PromoCodeCurrencyInvalid")
+        }
+    }
+
+    private fun String.validateToken() {
+        if (this.isBlank()) {
+            throw PromoCodeException.InvalidToken("InvalidToken")
+        }
+    }
+
+    /**
+     * Promo codes are not offered for airline bookings.
+     */
+    private fun PromoCodeTicket.validateTicket() {
+        if (this.isAirlineBooking) {
+            throw PromoCodeException.PromoCodeIsNotAvailable()
+        }
+    }
+
+    // A blank promo code text is reported as an invalid currency.
+    private fun String.validateCurrencyIsPresent() {
+        if (this.isBlank()) {
+            throw PromoCodeException.CurrencyInvalid("PromoCodeCurrencyInvalid")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.promocode4
+
+import oy.f_2
+import booking.order.TicketStore
+import app.promocode3.PromoCode
+import we.o_2
+
+internal class StorePromoCodeStateProvider(
+    private val promoCodeStore: TicketStore
+) : PromoCodeStateProvider {
+
+    /**
+     * Reads from the same TicketStore that the applier and the clear action write to.
+     */
+    override operator fun invoke(): o_2<f_2<PromoCode>> =
+        promoCodeStore.observeTicket().W()
+}

@@ -1,0 +1,19 @@
+package app.provider
+
+import api.contract.MutableFlag
+import app.core.PreferenceStore
+
+/**
+ * [RoamingRefreshRepositoryImpl] имплементация хранилища состояния, которое указывает надо ли обновить роуминг заказы.
+ *
+ */
+internal class RoamingRefreshRepositoryImpl(preferences: PreferenceStore) : MutableFlag {
+    /**
+     * Both MutableFlag methods read and write the roaming-orders refresh flag.
+     */
+    private val storage = RoamingRefreshStorage(preferences)
+
+    override fun setFilterInQuickFiltersPlaced(value: Boolean) = storage.setRoamingOrdersNeedRefresh(value)
+
+    override fun isFilterInQuickFiltersPlaced(): Boolean = storage.isRoamingOrdersNeedRefresh()
+}

@@ -1,0 +1,32 @@
+package app.railway.mappers
+
+import app.orders.di.OrdersComponent
+import app.passengers3.RailwayState
+import seats.CarriageDescriptionSeatsAdapterItem
+import ru.zenvinex.core.main.model.SegmentId
+import we.j_2
+
+class CarriageDescriptionMapper(private val railwayComponent: OrdersComponent) {
+    fun mapCarriageDescription(
+        segmentId: SegmentId,
+        railwayState: RailwayState,
+    ): j_2<CarriageDescriptionSeatsAdapterItem> {
+        return j_2.h { emitter ->
+            val (train, segmentSelection) = railwayState.seatMap[segmentId] to railwayState.carriageType[segmentId]
+            // Throws when the selected routeInfo matches no carriage id in the train.
+            val carriage = train.findCarriage { it.id == segmentSelection.routeInfo }!!
+            emitter.onSuccess(
+                CarriageDescriptionSeatsAdapterItem(
+                    segmentId,
+                    railwayComponent.pricing.carriageTypeResId(carriage.type),
+                    carriage.carriageNumber,
+                    carriage.carDescription,
+                    carriage.serviceClass,
+                    carriage.carCarrier.name,
+                    train.trainNumber,
+                    train.trainBrand.name
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.railway.mappers
+
+import app.carriage.Carriage
+import app.core.DateUtils
+import app.core.text.Content
+import app.core.text.Text
+import app.passengers3.RailwayState
+import booking.segment.SegmentTicketMapper
+import railway.compartment.RailwayStrings
+import seats.CarriagePickerBriroLixAdapterItem
+import ru.zenvinex.core.main.model.SegmentId
+import seating2.PassengerSegment
+import seating2.SegmentSelection
+import we.j_2
+
+class CarriagePickerMapper {
+    private fun createPickerModel(segmentInfo: PassengerSegment, segmentSelection: SegmentSelection): Text? {
+        // Carriages of the selected type, minus those arriving exactly at the segment's departure
+        // time. A missing type entry or an empty result yields no hint (null).
+        val alternativeCarriages = segmentInfo.carriagesByType[segmentSelection.segmentInfo]
+            ?.filter { it.arrivalTime != segmentInfo.departureDateTime }
+        return alternativeCarriages
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { carriages ->
+                val carriagesNumbers = carriages.joinToString(separator = ", ") { it.carriageNumber }
+                // Hint arguments, in order: destination station, train number, departure time,
+                // carriage numbers (e.g. "3, 5, 7"), then the shared arrival time or "".
+                Text.ofResource(
+                    RailwayStrings.alternativeCarriagesHint,
+                    Content.ofString(segmentInfo.vector.to.stationName),
+                    Content.ofString(segmentInfo.trainNumber),
+                    Content.ofString(DateUtils.format(segmentInfo.departureDateTime, "dd MMM HH:mm")),
+                    Content.ofString(carriagesNumbers),
+                    Content.ofString(carriages.formatCarriageDate())
+                )
+            }
+    }
+
+    // Shows the arrival time only when all carriages share the same one
+    private fun List<Carriage>.formatCarriageDate() =
+        map { it.arrivalTime }
+            .toSet()
+            .takeIf { it.size == 1 }
+            ?.let { single().arrivalTime?.let { value -> DateUtils.format(value, "dd MMM HH:mm") } }
+            ?.let { " ($it)" }
+            .orEmpty()
+
+    fun mapCarriagePicker(
+        segmentId: SegmentId,
+        railwayState: RailwayState,
+    ): j_2<CarriagePickerBriroLixAdapterItem> {
+        return j_2.h { emitter ->
+            val segmentCarriages = SegmentTicketMapper.instance.mapSegments(
+                railwayState.seatMap[segmentId],
+                railwayState.carriageType[segmentId]
+            )
+            // The picker items and the hint are built from the same seatMap and carriageType
+            // entries for this segment.
+            emitter.onSuccess(
+                CarriagePickerBriroLixAdapterItem(
+                    segmentId,
+                    segmentCarriages,
+                    createPickerModel(
+                        railwayState.seatMap[segmentId],
+                        railwayState.carriageType[segmentId]
+                    )
+                )
+            )
+        }
+    }
+}

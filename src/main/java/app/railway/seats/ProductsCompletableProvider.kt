@@ -1,0 +1,29 @@
+package app.railway.seats
+
+import app.booking.source.ProductSource
+import app.passengers3.RailwayStore
+import app.passengers3.RailwayState
+import core.result.Deferred
+
+class ProductsCompletableProvider(
+    private val productsRepo: ProductSource,
+    private val store: RailwayStore
+) : CompletableProvider {
+
+    override operator fun invoke(): we.b_2 {
+        // Returns we.b_2.i() unless the store holds loaded state that is not cancellable. Loading,
+        // failed or cancellable state adds nothing.
+        val railwayState = (store.state as? Deferred.Success<RailwayState>)?.data
+            ?.takeIf { !it.isCancellable } ?: return we.b_2.i()
+
+        val products = buildList {
+            railwayState.carriageType.values.forEach { trainState ->
+                addAll(trainState.seatList())
+            }
+        }
+
+        // The repository is only called when at least one seat exists across all carriage types.
+        return if (products.isEmpty()) we.b_2.i()
+        else productsRepo.addProducts(products)
+    }
+}

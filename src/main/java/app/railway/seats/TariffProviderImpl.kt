@@ -1,0 +1,100 @@
+package app.railway.seats
+
+import app.compartment.PassengerType
+import app.passenger.tariff.Tariff
+import passenger2.Passenger2
+import seating.Selection
+import seating2.PassengerSegment
+import seating2.SegmentSelection
+
+/**
+ * Implementation of TariffProvider interface.
+ * Collects the child tariff and the discount tariffs of the selected compartment.
+ */
+class TariffProviderImpl(
+    private val definePupilTariffUseCase: YouthPassengerRule,
+    private val defineSeniorTariffUseCase: SeniorPassengerFilter,
+    private val defineJuniorTariffUseCase: ChildAgeRule,
+    private val defineRoundTripUseCase: RoundTripPlaceResolver,
+    private val defineBirthdateTariffUseCase: BirthdayProximityRule,
+    private val defineBirthdateAccompanyingTariffUseCase: AccompanyingSeatRule
+) : TariffProvider {
+    override fun findTariffs(
+        passenger: Passenger2,
+        segment: PassengerSegment,
+        selection: SegmentSelection,
+        placeSelection: Selection,
+        isSameCarrierInAllSegments: Boolean
+    ): List<Tariff> {
+        val carriage = segment.getCarriage(
+            placeSelection.place.carriageId
+        )
+        val compartment = carriage
+            .getCompartment(placeSelection.place.compartmentNumber)
+        // With no compartment there are no discount tariffs, and the list holds only the child or
+        // full tariff.
+        val discounts = compartment?.discounts ?: emptySet()
+        // Child tariff allowance is decided per carriage, not per compartment.
+        val isChildTariffTypeAllowed =
+            segment.isChildTariffAllowed(
+                carriage.id
+            )
+        // The result always starts with exactly one child or full tariff, so it is never empty.
+        return buildList {
+            add(
+                ChildTariffResolver.resolveChildTariff(
+                    passenger,
+                    segment,
+                    isChildTariffTypeAllowed
+                )
+            )
+            // Each discount type yields at most one tariff. Rules returning null are dropped, and
+            // types without a branch add nothing.
+            addAll(
+                discounts.mapNotNull {
+                    when (it) {
+                        // The age-based rules measure age at the segment's arrival date.
+                        PassengerType.PUPIL -> {
+                            definePupilTariffUseCase(
+                                passenger, segment.arrivalDate, placeSelection
+                            )
+                        }
+                        PassengerType.SENIOR -> {
+                            defineSeniorTariffUseCase(
+                                passenger,
+                                segment.arrivalDate
+                            )
+                        }
+                        PassengerType.JUNIOR -> defineJuniorTariffUseCase(passenger, segment.arrivalDate)
+                        PassengerType.BIRTHDAY -> {
+                            defineBirthdateTariffUseCase(
+                                passenger, segment,
+                                selection
+                            )
+                        }
+                        PassengerType.ROUND_TRIP -> {
+                            // Only the round-trip rule uses isSameCarrierInAllSegments.
+                            defineRoundTripUseCase.resolveRoundTripPlace(
+                                passenger, segment, selection, placeSelection, isSameCarrierInAllSegments
+                                )
+                        }
+
+                        PassengerType.BIRTHDAY_ACCOMPANYING -> {
+                            // Passes this passenger's own seat in the selected place along with
+                            // the carriage id.
+                            defineBirthdateAccompanyingTariffUseCase.findAccompanyingSeat(
+                                passenger,
+                                selection,
+                                segment,
+                                placeSelection.seatNumberFor(passenger.index),
+                                placeSelection.place.carriageId,
+                            )
+                        }
+
+                        else -> null
+                    }
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.rateapp2
+
+import androidx.lifecycle.MutableLiveData
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import domain.RateAppRepository
+import model.FromSource
+import rateappui.RateAppRouter
+import tf.h
+import tracking.RateAppAnalytics
+import app.ui2.BaseViewModel
+import ye.a_2
+
+/**
+ * Sends the negative rate for fromSource, which is supplied per screen through Factory.
+ */
+class RateAppViewModel @AssistedInject constructor(
+    private val rateAppRouter: RateAppRouter,
+    private val sendNegativeRateUseCase: RateAppRepository,
+    private val rateAppAnalytics: RateAppAnalytics,
+    @Assisted private val fromSource: FromSource,
+) : BaseViewModel() {
+
+    private val textTooLong = MutableLiveData<Boolean>()
+    fun getTextTooLong(): MutableLiveData<Boolean> {
+        return textTooLong
+    }
+
+    /**
+     * Set on submit so the empty rate sent on destroy is skipped; cleared by the lambda passed to
+     * h.
+     */
+    private var isSubmitting = false
+
+    /**
+     * Вызвать при уничтожении экрана.
+     * (если оценка не отправлена в [submitNegativeRate])
+     */
+    fun sendEmptyNegativeRate() {
+        if (isSubmitting) {
+            return
+        }
+
+        // Sends an empty text, so leaving without submitting still sends a rate for fromSource.
+        add(sendNegativeRateUseCase(fromSource, "").h())
+    }
+
+    /**
+     * Вызвать при нажатии на кнопку отправки. Отправляет оценку.
+     * @param text описание проблемы
+     */
+    fun submitNegativeRate(text: String) {
+        if (isSubmitting) {
+            return
+        }
+
+        // Set before anything else, so a second tap during the send returns early.
+        isSubmitting = true
+
+        rateAppAnalytics.onTextSelected(fromSource.value)
+
+        // The router exit runs only after the rate send completes.
+        val rateCompletable = sendNegativeRateUseCase(fromSource, text)
+            .D(a_2.a())
+            .andThen(rateAppRouter.exit())
+
+        add(rateCompletable.h({
+            isSubmitting = false
+        }))
+    }
+
+    /**
+     * Вызвать при показе экрана.
+     */
+    fun trackScreenShown() {
+        rateAppAnalytics.onTextEntered(fromSource.value)
+    }
+
+    fun validateText(text: String) {
+        // More than 2000 characters marks the text too long; exactly 2000 is allowed.
+        textTooLong.p(text.length > MAX_COMMENT_LENGTH)
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(fromSource: FromSource): RateAppViewModel
+    }
+
+    companion object {
+        private const val MAX_COMMENT_LENGTH = 2000
+    }
+}

@@ -1,0 +1,442 @@
+package app.referral.whatsnew
+
+import account.session.AccountView
+import app.analytics.events3.HotelSearchEvents
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api.contract.AppConfiguration
+import app.account.api2.AccountService
+import push.api.PushMessageActions
+import app.brand.GetBrandUseCase
+import app.core.NetworkState
+import app.core.isRussia
+import app.ext2.isAndroid13OrHigher
+import app.ext2.toLiveData
+import app.hotel.link.LinkFactory
+import app.hotel.link.SearchTargetProvider
+import app.hotel.link.toAnalyticsName
+import app.interval.SearchQuery
+import app.locale.checks.RussianLocaleCheck
+import app.locale2.Language
+import app.localization2.LocalizationFlowProvider
+import app.localization2.LocalizationSettingProvider
+import app.marketing.NotificationPermissionStore
+import app.marketing.NotificationPromptSource
+import app.marketing.PermissionStateAction
+import app.marketing.PermissionStateSkipAction
+import app.navigation3.AppRouter
+import app.notifications.banner.NeedToShowNotificationBannerUseCase
+import app.notifications.banner.NotificationBannerType
+import app.panel.PanelState
+import app.rate.RateAppArgs
+import app.rate.model.RateAppSource
+import app.search.filters.SearchViewModel
+import support.SolsaZa
+import app.ui.helpers.SingleLiveEvent
+import app.utm.UtmParamsManager
+import whatsnew2.CatalogRepository
+import whatsnew2.CatalogSource
+import whatsnew.model.WhatsNewContent
+import app.whatsnew.ui.WhatsNewUiItem
+import app.whatsnew.ui.WhatsNewUiState
+import app.whatsnew2.WhatsNewEvent.BannerEvent
+import app.whatsnew2.WhatsNewEvent.WhatsNewVisibilityEvent
+import appinfo.AppInfo
+import banner.BannerVisibilityAction
+import enums.ScreenTab
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.ofType
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import promo.OpenCounter
+import ui.view.ViewCallbacks
+
+class MainScreenViewModel(
+    configRepo: AppConfiguration,
+    getVisibilityOldAndroidVersionUseCase: BannerVisibilityAction,
+    private val hotelAggregatorLinkFactory: LinkFactory,
+    private val hotelAggregatorDistinguisher: SearchTargetProvider,
+    connectivityMonitor: NetworkState,
+    private val utmParamsManager: UtmParamsManager,
+    private val account: AccountView,
+    private val hotelsAnalytics: HotelSearchEvents,
+    private val supportAnalytics: SolsaZa,
+    private val mainScreenAnalytics: PushMessageActions,
+    private val router: AppRouter,
+    private val accountDataSource: AccountService,
+    private val environment: AppInfo,
+    getLocalizationChangedStateUseCase: LocalizationFlowProvider,
+    getLocalizationStateUseCase: LocalizationSettingProvider,
+    private val getAppBrandUseCase: GetBrandUseCase,
+    private val searchSession: SearchViewModel,
+    private val countSearchUseCase: PermissionStateAction,
+    private val setIsNotificationRequestEnabledUseCase: PermissionStateSkipAction,
+    private val observeChangesNotificationStateUseCase: NotificationPromptSource,
+    private val whatsNewStateRepository: CatalogRepository,
+    private val whatsNewRepository: CatalogSource,
+    private val whatsNewAnalytics: ViewCallbacks,
+    private val needToShowNotificationBannerUseCase: NeedToShowNotificationBannerUseCase,
+    private val appOpenedRepository: OpenCounter,
+    private val pushNotificationSettingsInteractor: NotificationPermissionStore
+) : ReferralViewModel(
+    account,
+    mainScreenAnalytics,
+    router,
+    accountDataSource,
+    getLocalizationStateUseCase,
+    getLocalizationChangedStateUseCase,
+    RussianLocaleCheck(getLocalizationStateUseCase)
+) {
+
+    private val rateAppSubject = SingleLiveEvent<Boolean>()
+    // Shared by the loading and landing streams; distinctUntilChanged drops repeated locale
+    // updates that give the same result.
+    private val localizationChangedFlow = getLocalizationChangedStateUseCase()
+        .map { isRussia(it.country) && it.language == Language.RUSSIAN }
+        .distinctUntilChanged()
+    private val loadingLiveData = localizationChangedFlow.toLiveData()
+
+    // combineLatest emits only after all three sources have emitted once; the landing is visible
+    // only when online, the landing is enabled in config and the locale is Russian.
+    private val notificationBannerLiveData =
+        Observable.combineLatest(
+            connectivityMonitor.observeConnectivity(),
+            configRepo.observeConfig(),
+            localizationChangedFlow,
+        ) { isOnline, config, isRussian -> isOnline && config.isLandingEnabled() && isRussian }
+            .toLiveData()
+
+    private val notificationStateSubject = MutableLiveData<Boolean>()
+
+    private val notificationStateLiveData = MutableLiveData<Boolean>()
+
+    private val landingSubject = SingleLiveEvent<NotificationBannerType>()
+
+    private val whatsNewUiStateHolder: MutableState<WhatsNewUiState> =
+        mutableStateOf<WhatsNewUiState>(WhatsNewUiState.Loading)
+    private val whatsNewUiStateFlow: State<WhatsNewUiState> = whatsNewUiStateHolder
+    // A PublishSubject keeps no past events, so anything emitted before the observers in init
+    // subscribe is lost.
+    private val eventsRelay: PublishSubject<Any> = PublishSubject.create()
+
+    // Kotlin runs property initializers and init blocks in declaration order, so every field used
+    // here, eventsRelay above all, must stay declared above this block.
+    init {
+        add(
+            account.observe(
+                onNotAuthorized = this::bindAccount,
+                onUnSubscribed = this::bindAccount,
+                onSubscribed = this::bindAccount
+            )
+        )
+
+        add(
+            getVisibilityOldAndroidVersionUseCase()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { getOldAndroidVersionVisibility().value = it }
+        )
+
+        // Binds once now as well as on each account state change reported by observe.
+        bindAccount()
+        observeOpenLinkEvents()
+        observeLandingRequests()
+        observeNotificationSuggestion()
+        observeAccountSubscriptionEvents()
+        observeWhatsNewState()
+        observeNotificationPermissionResults()
+        // This runs each time this view model is created, so each creation records one app open.
+        showNotificationDialogIfNeeded()
+    }
+
+    private fun showNotificationDialogIfNeeded() {
+        // The open is recorded before the banner check runs.
+        appOpenedRepository.onAppOpened()
+        val needToShowNotificationDialog = needToShowNotificationBannerUseCase.execute()
+        add(
+            needToShowNotificationDialog.let { needToShow ->
+                when (needToShow) {
+                    // A dismissed or declined dialog gives false, which filter turns into an empty
+                    // Maybe, so no permission is requested.
+                    NotificationBannerType.ALL ->
+                        router.navigateForResult<Boolean>("DIALOG_PUSH_SERVICE_AND_MARKETING").filter { it }
+                    NotificationBannerType.SERVICE ->
+                        router.navigateForResult<Boolean>("DIALOG_PUSH_SERVICE").filter { it }
+                    NotificationBannerType.NONE -> Maybe.empty<Boolean>()
+                }
+            }
+                .flatMap { requestNotificationPermission() }
+                .subscribeBy(
+                    onError = Throwable::printStackTrace,
+                    onSuccess = {
+                        if (it) {
+                            // it is always true here; push subscriptions are made only once the
+                            // system permission is granted.
+                            bindAccountOnShow(needToShowNotificationDialog, it)
+                        } else {
+                            // Denied permission, and any device below Android 13, leads to the
+                            // in-app turn-on screen instead.
+                            turnOnNotifications()
+                        }
+                    }
+                )
+        )
+    }
+
+    private fun observeOpenLinkEvents() {
+        // An error from getHotelsLink ends this subscription, and later OpenHotelsEvent emissions
+        // are not handled.
+        add(
+            eventsRelay.ofType<OpenHotelsEvent>()
+                .flatMapSingle { getHotelsLink() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = Throwable::printStackTrace,
+                    onNext = router::openLink,
+                )
+        )
+    }
+
+    private fun observeAccountSubscriptionEvents() {
+        add(
+            eventsRelay.ofType<HideWhatsNewEvent>()
+                .doOnNext { getNotificationStateLiveData().postValue(false) }
+                .flatMapCompletable { whatsNewStateRepository.setShown() }
+                .subscribeBy(onError = Throwable::printStackTrace)
+        )
+    }
+
+    private fun observeNotificationPermissionResults() {
+        add(
+            eventsRelay.ofType<ShowWhatsNewEvent>()
+                .flatMapSingle { loadWhatsNewUiState() }
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(
+                    onError = Throwable::printStackTrace,
+                    onNext = { whatsNewUiStateHolder.value = it },
+                )
+        )
+    }
+
+    // Flow: state becomes true, show the suggestion, save that it was shown, and continue only
+    // when the result is 0. Open the turn-on screen only if the permission is then not granted.
+    private fun observeNotificationSuggestion() {
+        add(
+            observeChangesNotificationStateUseCase()
+                .filter { it }
+                .flatMapMaybe { router.navigateForResult<Int>("PRICE_SUBSCRIPTION_TURN_ON_NOTIFICATIONS_SUGGESTION") }
+                .flatMapSingle(this::saveShowingRequestAngGetNotificationResult)
+                .filter { it == 0 }
+                .flatMapMaybe { requestNotificationPermission() }
+                .filter { !it }
+                .subscribeBy(
+                    onError = Throwable::printStackTrace,
+                    onNext = { turnOnNotifications() },
+                )
+        )
+    }
+
+    private fun observeLandingRequests() {
+        add(
+            searchSession.observeSearches()
+                .flatMapCompletable { countSearchUseCase() }
+                .subscribeBy(onError = Throwable::printStackTrace)
+        )
+    }
+
+    // The shown analytics event fires only when the banner is available; the flag is posted either
+    // way.
+    private fun observeWhatsNewState() {
+        add(
+            whatsNewStateRepository
+                .getState()
+                .map { it.isAvailable }
+                .doOnSuccess {
+                    if (it) {
+                        whatsNewAnalytics.trackBannerShown()
+                    }
+                }
+                .subscribeBy(
+                    onError = Throwable::printStackTrace,
+                    onSuccess = notificationStateLiveData::postValue
+                )
+        )
+    }
+
+    private fun bindAccount() {
+        // -1 means the account holds no referral bonus amount yet
+        if (account.getReferralInviteBonusAmount() != -1L) {
+            getReferralBonusAmount().value = account.getReferralInviteBonusAmount()
+        } else {
+            add(
+                accountDataSource.getBonusProgramVariables()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
+                        onSuccess = {
+                            getReferralBonusAmount().value = it.referralInviteBonusAmount
+                        }
+                    )
+            )
+        }
+    }
+
+    // ALL subscribes marketing by user id and service by token; SERVICE subscribes only by token.
+    private fun bindAccountOnShow(nodType: NotificationBannerType, isPermission: Boolean) {
+        when (nodType) {
+            NotificationBannerType.ALL -> {
+                pushNotificationSettingsInteractor.subscribeToMarketing(account.getUserId())
+                pushNotificationSettingsInteractor.subscribeToService(account.getToken())
+            }
+
+            NotificationBannerType.SERVICE -> {
+                pushNotificationSettingsInteractor.subscribeToService(account.getToken())
+            }
+
+            NotificationBannerType.NONE -> Unit
+        }
+    }
+
+    private fun turnOnNotifications() {
+        router.openScreen("TURN_ON_NOTIFICATIONS")
+    }
+
+    private fun onWhatsNewBannerCloseClick() {
+        whatsNewAnalytics.trackBannerAction(PanelState.HIDE)
+        hideWhatsNewBanner()
+    }
+
+    private fun onWhatsNewBannerClick() {
+        whatsNewAnalytics.trackBannerAction(PanelState.OPEN)
+        // Content is loaded asynchronously; the UI state stays Loading until the load ends.
+        eventsRelay.onNext(ShowWhatsNewEvent)
+    }
+
+    // POST_NOTIFICATIONS is a runtime permission only from Android 13, so older versions report
+    // false.
+    private fun requestNotificationPermission(): Maybe<Boolean> =
+        if (!isAndroid13OrHigher()) Maybe.just(false)
+        else router.requestPermission("android.permission.POST_NOTIFICATIONS")
+
+    // The flag is saved before the result is passed on, so it is stored whatever the user chose.
+    private fun saveShowingRequestAngGetNotificationResult(result: Int): Single<Int> =
+        setIsNotificationRequestEnabledUseCase().andThen(Single.just(result))
+
+    private fun hideWhatsNewBanner() {
+        eventsRelay.onNext(
+            HideWhatsNewEvent
+        )
+    }
+
+    // Load failures become the Error state instead of ending the ShowWhatsNewEvent stream.
+    private fun loadWhatsNewUiState(): Single<WhatsNewUiState> = whatsNewRepository.getWhatsNew()
+        .map(this::getSuccessUiState)
+        .onErrorReturn { WhatsNewUiState.Error }
+
+    private fun getHotelsLink(): Single<String> = hotelAggregatorLinkFactory.createLink(
+        ScreenTab.FLIGHTS_HOME,
+        false
+    )
+        .map { link -> link.url }
+
+    private fun getSuccessUiState(list: List<WhatsNewContent>): WhatsNewUiState = WhatsNewUiState.Success(
+        list.map { content ->
+            WhatsNewUiItem(
+                title = content.title,
+                subtitle = content.subTitle,
+                descriptions = content.descriptions
+            )
+        }
+    )
+
+    fun getAppTitle(): String = getAppBrandUseCase().getTitle()
+
+    fun getNotificationStateLiveData(): MutableLiveData<Boolean> = notificationStateLiveData
+
+    fun getRateAppSubject(): SingleLiveEvent<Boolean> = rateAppSubject
+
+    fun getWhatsNewUiState(): State<WhatsNewUiState> = whatsNewUiStateFlow
+
+    fun onReferralInviteClick() {
+        // The link opens asynchronously after the event; the analytics below do not wait for it.
+        eventsRelay.onNext(OpenHotelsEvent)
+        mainScreenAnalytics.trackHotelsClick()
+        val destination =
+            toAnalyticsName(hotelAggregatorDistinguisher.getAggregator())
+        hotelsAnalytics.trackHotelsOpened(true, destination)
+    }
+
+    fun onLandingClick() {
+        // The app visit id is added to the URL as a query parameter, and the same URL goes to
+        // analytics.
+        val destination = "https://sales.example?app_visit_id=${environment.getAppVisitId()}"
+        router.openWebView("LANDING", destination)
+        mainScreenAnalytics.trackLandingClick(destination)
+    }
+
+    fun onOldAndroidVersionClick() {
+        router.navigateTo("OLD_ANDROID_VERSION")
+    }
+
+    fun onSupportClick() {
+        router.openSupport("main")
+        supportAnalytics.trackSupportClick("main", "main_screen", "support page")
+    }
+
+    fun getLandingVisibility(): LiveData<Boolean> = notificationBannerLiveData
+
+    // Fed from the old Android version visibility source subscribed in init, written on the main
+    // thread.
+    fun getOldAndroidVersionVisibility(): MutableLiveData<Boolean> = notificationStateSubject
+
+    fun getLoadingLiveData(): LiveData<Boolean> = loadingLiveData
+
+    fun onWhatsNewVisibilityEvent(event: WhatsNewVisibilityEvent) {
+        when (event) {
+            WhatsNewVisibilityEvent.WhatsNewClosed -> whatsNewAnalytics.trackWhatsNewClosed()
+            WhatsNewVisibilityEvent.WhatsNewOpened -> whatsNewAnalytics.trackWhatsNewOpened()
+        }
+    }
+
+    fun onBannerEvent(event: BannerEvent) {
+        when (event) {
+            is BannerEvent.OnBannerClick -> onWhatsNewBannerClick()
+            is BannerEvent.OnBannerCloseClick -> onWhatsNewBannerCloseClick()
+            is BannerEvent.OnButtonClick -> hideWhatsNewBanner()
+        }
+    }
+
+    // Each click adds its own subscription; the result is forwarded to rateAppSubject.
+    fun onRateAppClick() {
+        add(
+            router.openForResult<Boolean>("RATE_APP", RateAppArgs(RateAppSource.MAIN))
+                .subscribe { rateAppSubject.value = it }
+        )
+        mainScreenAnalytics.trackRateAppClick()
+    }
+
+    fun onSearchClick(analyticsEvent: XTipHotelSearch) {
+        when (analyticsEvent) {
+            XTipHotelSearch.SearchHistoryStart -> mainScreenAnalytics.trackSearchHistoryStart()
+            XTipHotelSearch.InviteFriendClick -> mainScreenAnalytics.trackInviteFriendClick()
+            XTipHotelSearch.InviteFriendStart -> mainScreenAnalytics.trackInviteFriendStart()
+            XTipHotelSearch.LandingContainerStart -> mainScreenAnalytics.trackLandingContainerStart()
+        }
+    }
+
+    fun onSearchQuery(searchQuery: SearchQuery) {
+        mainScreenAnalytics.trackSearch(searchQuery)
+    }
+
+    fun onTurnOnNotificationsClick() {
+        mainScreenAnalytics.trackMainScreenOpened(environment.getClientId(), utmParamsManager.getUtmParams())
+    }
+}

@@ -1,0 +1,766 @@
+package app.refund
+
+import androidx.lifecycle.viewModelScope
+import app.refund.state.RecordState
+import app.refund.state.SegmentSummaryState
+import app.refund2.CancelClick
+import app.refund2.CancelVariant
+import app.refund2.RefundEvent
+import app.refund2.RefundScreenEvent
+import app.refund.presentation.RefundUiEvent
+import app.refund2.RefundUiState
+import app.refund2.ReturnFormModel
+import app.refund.model.CalculateRefundResult
+import app.refund.model.CancellationKind
+import app.refund.model.RefundReason
+import app.refund.model.RefundResult
+import app.refund.model.RefundScope
+import app.refund.model.TicketRefundData
+import app.refund.model.analyticsName
+import app.refund.analytics2.RefundAnalyticsUserParams
+import app.refund.analytics2.RefundErrorType
+import app.refund.analytics2.RefundEvents
+import app.refund.analytics2.RefundScreen
+import app.screens.RefundHelpNavigator
+import app.navigation3.AppRouter
+import app.summary.OrderSummaryMapper
+import app.ui2.BaseViewModel
+import app.upload.FileToken
+import booking.management.BookingActions
+import booking.thanks.deps.ThanksComponent
+import featureapi.FeatureApi
+import account.session.AccountView
+import refund.result2.TicketRefreshState
+import uploader.UploaderController
+import uploader2.UploaderEvent
+import ru.zenvinex.core.main.model.AppBrand
+import ru.zenvinex.core.main.utils.isNull
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.ofType
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import toggle.isChecked
+
+/**
+ * Upload calls such as uploadFile, deleteFile and getUploaderFiles are served by
+ * uploaderViewModelDelegate through class delegation.
+ */
+internal class RefundComposeViewModel(
+    private val router: RefundHelpNavigator,
+    private val appRouter: AppRouter,
+    private val requestId: Int,
+    private val refundComponent: ThanksComponent,
+    private val refundInteractor: BookingActions,
+    private val getBrandUseCase: GetBrandUseCase,
+    private val timeoutManager: TimeoutScheduler,
+    private val account: AccountView,
+    private val analytics: RefundEvents,
+    uploaderViewModelDelegate: UploaderController,
+    private val staticTextsComponent: FeatureApi,
+    private val recordListUiMapper: OrderSummaryMapper,
+) : BaseViewModel(),
+    UploaderController by uploaderViewModelDelegate {
+
+    // Repeated by the retry button after a failed step
+    private var pendingAction: (() -> Unit)? = null
+
+    /**
+     * Must stay declared before state: property initializers run top to bottom, and state's
+     * initializer reads this holder through hasRefundableTicket() and the other flag getters.
+     */
+    private val refundDataHolder = RefundScreenState(RefundScreenType.REFUND, refundInteractor)
+    private var lastRefundSource: RefundScreen = RefundScreen.ORDER_DETAILS
+
+    /**
+     * One uploader id per view model instance. Every upload, delete, load and file query below is
+     * scoped to it.
+     */
+    private val uploaderId = nextUploaderId()
+    private val state = MutableStateFlow(
+        ReturnFormModel(
+            hasRefundableTicket = hasRefundableTicket(),
+            isAutoRefundAvailable = isAutoRefundAvailable(),
+            canRefundVoluntarily = canRefundVoluntarily(),
+            accountId = getAccountId(),
+            showCancelationBottomSheet = isOnlineRefundAllowed(),
+            initialRecords = refundInteractor.getExchangeOptions()
+                ?.let { recordListUiMapper.toSummaries(it) }
+                ?: emptyList(),
+        ).toUiState()
+    )
+    /**
+     * Typed as Any, but only RefundRequestHolder items are consumed, through ofType in
+     * subscribeToRefundRequests.
+     */
+    private val eventSubject = PublishSubject.create<Any>()
+    private val mutableEffect = MutableSharedFlow<RefundEvent>()
+    private val effectFlow = mutableEffect.asSharedFlow()
+
+    init {
+        subscribeToRefundRequests()
+
+        // Every uploader emission is merged into the UI state, so the file list shown always
+        // follows the delegate.
+        observeUploader(uploaderId)
+            .toObservable()
+            .subscribeBy(onNext = { taldeRex ->
+                state.value = state.value.withTaldeRex(taldeRex)
+            })
+
+        observeUserAccount()
+    }
+
+    fun onEvent(event: RefundUiEvent) {
+        when (event) {
+            is RefundUiEvent.ReasonEvent -> {
+                handleRequestEvent(event)
+            }
+
+            is RefundUiEvent.ConfirmationEvent -> {
+                handleNavigationEvent(event)
+            }
+
+            is RefundUiEvent.TicketCountEvent -> {
+                handleRecordEvent(event)
+            }
+
+            is RefundUiEvent.FooterEvent -> {
+                handleDialogEvent(event)
+            }
+
+            is RefundUiEvent.DescriptionEvent -> {
+                handleCancelEvent(event)
+            }
+
+            is RefundUiEvent.ScreenEvent -> {
+                handleCalculationEvent(event)
+            }
+
+            is RefundUiEvent.CancelSeatsEvent -> {
+                handleSubmitEvent(event)
+            }
+
+            is RefundUiEvent.CardEvent -> {
+                handleUpdateEvent(event)
+            }
+
+            RefundUiEvent.CloseButtonClick -> {
+                router.goBack()
+            }
+
+            RefundUiEvent.RuleLinkClick -> router.openAgreementRefund()
+            RefundUiEvent.CheckRefundData -> startRefundCheck()
+            RefundUiEvent.SendAutoRefundRequest -> startAutoRefund()
+            RefundUiEvent.CreateTicketRequest -> createRefundTicket()
+            RefundUiEvent.ExpireErrorEvent -> handleStopRefund()
+            RefundUiEvent.CompelledLinkClick -> showRefundReasonError()
+            CancelClick -> navigateBack()
+        }
+    }
+
+    fun onUploaderEvent(event: UploaderEvent) {
+        when (event) {
+            is UploaderEvent.Upload -> uploadFile(uploaderId, event.file)
+            is UploaderEvent.Delete -> deleteFile(uploaderId, event.file)
+            UploaderEvent.LoadFiles -> loadFiles(uploaderId)
+        }
+    }
+
+    private fun handleUpdateEvent(event: RefundUiEvent.CardEvent) {
+        when (event) {
+            is RefundUiEvent.CardEvent.CardChanged -> {
+                state.value = state.value.updateRecord(
+                    recordId = event.id,
+                    selectedStatus = event.type,
+                    selectedForDepartureTicket = event.parentsState,
+                    selectedForReturnTicket = event.childrenStateList,
+                )
+            }
+
+            is RefundUiEvent.CardEvent.AllTicketClicked -> {
+                state.value = state.value.withRecordsState(event.state)
+            }
+
+            RefundUiEvent.CardEvent.CardNextClick -> {
+                // Only checked cards contribute segments. The return leg is optional and is
+                // skipped when returnState is null.
+                val selectedRecord = state.value.recordSelectionState
+                    .cards
+                    .filter { it.resolveState().isChecked() }
+                    .flatMap {
+                        listOfNotNull(
+                            it.outwardState.mapRecords(),
+                            it.returnState?.mapRecords(),
+                        ).flatten()
+                    }
+                state.value = state.value.withSummarySegments(selectedRecord)
+            }
+        }
+    }
+
+    private fun RecordState.mapRecords(): List<SegmentSummaryState> {
+        return segments.map { segment ->
+            SegmentSummaryState(
+                name = segment.direction,
+                dateRange = segment.date,
+                price = fare,
+                iconRes = iconRes,
+                passengers = passengers?.filter { it.selected }?.map { it.name },
+            )
+        }
+    }
+
+    private fun handleCalculationEvent(event: RefundUiEvent.ScreenEvent) {
+        when (event) {
+            is RefundUiEvent.ScreenEvent.ScreenAppeared -> {
+                // lastRefundSource is updated only on appear and resume. Error and result
+                // analytics report it as their source.
+                lastRefundSource = event.screen
+                trackRefundSuccess(event.screen.analyticsName)
+            }
+
+            is RefundUiEvent.ScreenEvent.ScreenDisappeared -> {
+                trackRefundFailure(event.screen.analyticsName)
+            }
+
+            is RefundUiEvent.ScreenEvent.ScreenRefreshed -> {
+                trackRefundSubmission(event.screen.analyticsName)
+            }
+
+            is RefundUiEvent.ScreenEvent.ScreenResumed -> {
+                lastRefundSource = event.screen
+                trackRefundChange(event.screen.analyticsName)
+            }
+
+            is RefundUiEvent.ScreenEvent.ScreenPaused -> {
+                trackRefundCancelReason(event.screen.analyticsName)
+            }
+        }
+    }
+
+    private fun handleDialogEvent(event: RefundUiEvent.FooterEvent) {
+        when (event) {
+            RefundUiEvent.FooterEvent.SubmitClick -> {
+                navigateToRefundForm()
+            }
+
+            RefundUiEvent.FooterEvent.RetryClick -> {
+                // Does nothing until one of the retriable actions has run at least once.
+                pendingAction?.invoke()
+            }
+
+            RefundUiEvent.FooterEvent.ChatClick -> openSupportChat()
+        }
+    }
+
+    private fun handleSubmitEvent(event: RefundUiEvent.CancelSeatsEvent) {
+        when (event) {
+            is RefundUiEvent.CancelSeatsEvent.SelectCancelSeatsVariant -> {
+                state.value = state.value.withSelectedVariant(event.selectedVariant)
+            }
+
+            is RefundUiEvent.CancelSeatsEvent.CancelSeatsSwitchRowChanged -> {
+                state.value = state.value.withCancelSeatsSelected(event.isSelected)
+            }
+        }
+    }
+
+    private fun handleNavigationEvent(event: RefundUiEvent.ConfirmationEvent) {
+        when (event) {
+            is RefundUiEvent.ConfirmationEvent.ConfirmationSwitchRowChanged -> {
+                state.value = state.value.withNoChangesSwitch(event.switchOn)
+            }
+
+            RefundUiEvent.ConfirmationEvent.RefundDocumentsLinkClick -> {
+                router.openDocumentsRefundRules()
+            }
+
+            RefundUiEvent.ConfirmationEvent.VoluntaryClick -> {
+                trackRefundAction(RefundScreen.NO_CHANGES_FOUND_WITH_VOLUNTARY)
+                state.value = state.value.withNoChangesSelected()
+            }
+
+            RefundUiEvent.ConfirmationEvent.SupportClick -> {
+                trackRefundAction(RefundScreen.NO_CHANGES_FOUND_SUPPORT)
+                state.value = state.value.withNoChangesFoundVoluntary()
+            }
+        }
+    }
+
+    private fun handleCancelEvent(event: RefundUiEvent.DescriptionEvent) {
+        when (event) {
+            is RefundUiEvent.DescriptionEvent.DescriptionChanged -> {
+                state.value = state.value.withDescription(event.description)
+            }
+
+            RefundUiEvent.DescriptionEvent.DescriptionNextClick -> createRefundTicket()
+            RefundUiEvent.DescriptionEvent.RzdLinkClick -> router.openExchangeTicketRules()
+        }
+    }
+
+    private fun handleRequestEvent(event: RefundUiEvent.ReasonEvent) {
+        when (event) {
+            is RefundUiEvent.ReasonEvent.ReasonClick -> {
+                state.value = state.value.withSelectedReason(event.reason)
+            }
+
+            is RefundUiEvent.ReasonEvent.SelectCategory -> {
+                state.value = state.value.withSelectedCategory(event.selectedCategory)
+            }
+        }
+    }
+
+    private fun handleRecordEvent(event: RefundUiEvent.TicketCountEvent) {
+        when (event) {
+            is RefundUiEvent.TicketCountEvent.SelectTicketCount -> {
+                state.value = state.value.withSelectedTicketCount(event.selectedCount)
+            }
+
+            is RefundUiEvent.TicketCountEvent.TicketCountCommentChanged -> {
+                state.value = state.value.withComment(event.comment)
+            }
+
+            RefundUiEvent.TicketCountEvent.TicketCountNextClick -> trackOrderDetailsClick()
+        }
+    }
+
+    fun getEffect(): SharedFlow<RefundEvent> {
+        return effectFlow
+    }
+
+    fun getState(): StateFlow<RefundUiState> = state.asStateFlow()
+
+    fun getBrand(): AppBrand {
+        return getBrandUseCase()
+    }
+
+    /**
+     * These getters query refundDataHolder on every call, but state copies their values only once,
+     * at construction.
+     */
+    fun getAccountId(): String = refundDataHolder.getOrderNumber()
+    fun canRefundVoluntarily(): Boolean = refundDataHolder.isAutoRefundAvailable()
+    fun hasRefundableTicket(): Boolean = refundDataHolder.isCancellable()
+    fun isAutoRefundAvailable(): Boolean = refundDataHolder.isFullBooking()
+    fun isOnlineRefundAllowed(): Boolean = refundDataHolder.isTrainOnly()
+
+    fun navigateBack() {
+        router.goBack()
+    }
+
+    /**
+     * Any failure in sendRefundTicket is turned into completion by onErrorComplete. Without that,
+     * one failed request would end this subscription, and later createRefundTicket calls would
+     * emit into a stream nobody consumes. flatMapCompletable does not serialise, so two quick
+     * submits run two requests in parallel.
+     */
+    private fun subscribeToRefundRequests() {
+        add(
+            eventSubject.ofType<RefundRequestHolder>()
+                .map(RefundRequestHolder::request)
+                .flatMapCompletable(::sendRefundTicket)
+                .subscribeBy(onError = Throwable::printStackTrace)
+        )
+    }
+
+    private fun startAutoRefund() {
+        stopLoading()
+        // Registers this call for RetryClick before the request starts. stopLoading runs first to
+        // cancel any expiry timer left from an earlier calculation.
+        pendingAction = ::startAutoRefund
+        state.value = state.value.withLoadingScreen(RefundScreenEvent.LoadingEvent.AutoRefund)
+        add(
+            refundComponent.getAutoRefundUseCase()
+                .invoke()
+                .subscribeBy(
+                    onError = { showUnexpectedError() },
+                    onSuccess = ::handleAutoRefundResult,
+                )
+        )
+    }
+
+    /**
+     * observeOn comes before the handlers so that both doOnComplete and doOnError update state on
+     * the main thread.
+     */
+    private fun sendRefundTicket(data: TicketRefundData): Completable {
+        return refundInteractor.requestRefundOf(data)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete { handleRefundDecision() }
+            .doOnError { handleError() }
+            .onErrorComplete()
+    }
+
+    private fun handleRefundDecision() {
+        trackRefundRequest()
+
+        state.value = state.value.withLoading(false)
+
+        // With no variant selected, loading is cleared but no result screen is set.
+        when (state.value.cancelSeatsState.variant) {
+            CancelVariant.STAY -> {
+                state.value =
+                    state.value.withResult(RefundScreenEvent.ResultEvent.TicketSuccess)
+            }
+
+            CancelVariant.CANCEL -> {
+                state.value = state.value
+                    .withResult(RefundScreenEvent.ResultEvent.TicketSuccessCancelSeats)
+            }
+
+            null -> Unit
+        }
+    }
+
+    private fun showUnexpectedError() {
+        // This path reports the support chat as opened, while handleError and the calculation
+        // error do not.
+        trackRefundErrorScreen(RefundErrorType.UNEXPECTED_ERROR.message, isSupportOpened = true)
+
+        state.value = state.value
+            .withResult(RefundScreenEvent.ResultEvent.UnexpectedError)
+
+    }
+
+    private fun handleError() {
+        trackRefundErrorScreen(RefundErrorType.UNEXPECTED_ERROR.message)
+
+        state.value = state.value.withLoading(false)
+
+        state.value = state.value.withResult(RefundScreenEvent.ResultEvent.UnexpectedError)
+    }
+
+    /**
+     * The PARTIALLY scope takes the ticket-count comment, and any other scope gives null. When
+     * isOnlineRefundAllowed() is true, the top-level state comment is used instead of both,
+     * whatever the scope. Example: scope ALL with online allowed sends state.value.comment, not
+     * null.
+     */
+    private fun getRefundComment(): String? = if (state.value.ticketCountState.refundScope == RefundScope.PARTIALLY) {
+        state.value.ticketCountState.comment
+    } else {
+        null
+    }.let {
+        if (isOnlineRefundAllowed()) {
+            state.value.comment
+        } else it
+    }
+
+    private fun navigateToRefundForm() {
+        val newState = state.value.resultState
+        val result = TicketRefreshState(
+            openedTicket = newState?.openedTicket,
+            isNeedRefreshOrder = newState?.isNeedRefreshOrder ?: false,
+        )
+        // The result goes back to whoever opened this screen under requestId. With no resultState,
+        // openedTicket is null and no order refresh is requested.
+        appRouter.setResult(requestId, result)
+    }
+
+    private fun showRefundReasonError() {
+        // Only these three reasons have a rules article. Any other reason throws
+        // IllegalStateException through error().
+        when (state.value.categoryState.reason) {
+            RefundReason.VISA_REFUSAL -> router.openVisaRefusalRules()
+            RefundReason.DEATH -> router.openDeathRefundRules()
+            RefundReason.PASSENGER_ILLNESS -> router.openIllnessRefundRules()
+            else -> error(
+                "Для выбранной причины возврата не должно быть ссылки на статью"
+            )
+        }
+    }
+
+    private fun openSupportChat() {
+        appRouter.navigateTo("CHAT", "REFUND")
+    }
+
+    private fun startRefundCheck() {
+        // Retry repeats the whole calculation with the current category state.
+        pendingAction = ::startRefundCheck
+        state.value = state.value.withLoadingScreen(RefundScreenEvent.LoadingEvent.RefundCheck)
+        add(
+            refundComponent.getCalculateRefundUseCase()
+                .invoke(state.value.categoryState.cancellationKind == CancellationKind.COMPELLED)
+                .subscribeBy(
+                    onError = {
+                        trackRefundErrorScreen(RefundErrorType.UNEXPECTED_ERROR.message)
+                        state.value = state.value
+                            .withResult(RefundScreenEvent.ResultEvent.UnexpectedError)
+                    },
+                    onSuccess = { handleRefundCalculationResult(it) },
+                )
+        )
+    }
+
+    private fun handleStopRefund() {
+        stopLoading()
+
+        state.value = state.value
+            .withResult(RefundScreenEvent.ResultEvent.Expired)
+    }
+
+    private fun createRefundTicket() {
+        trackRefundOpened()
+        pendingAction = ::createRefundTicket
+        // A cancellation reason is sent only for COMPELLED. A VOLUNTARY request always carries a
+        // null reason, even if one was picked earlier.
+        val compelledReason = if (state.value.categoryState.cancellationKind == CancellationKind.COMPELLED) {
+            state.value.categoryState.reason
+        } else null
+        val refundComment = getRefundComment()
+        val filesTokens = getUploaderFiles(uploaderId).map { FileToken.of(it.token) }
+        val refundRequest = TicketRefundData(
+            seatsClassKind = state.value.categoryState.cancellationKind,
+            cancellationReason = compelledReason,
+            isCancelExchange = state.value.cancelSeatsState.selected,
+            comment = refundComment,
+            fileTokens = filesTokens
+        )
+
+        // Loading is raised before the request is pushed. The completion handler runs after
+        // observeOn, so it clears the flag only after it has been set.
+        state.value = state.value.withLoading(true)
+        eventSubject.onNext(RefundRequestHolder(refundRequest))
+    }
+
+    private fun handleRefundCalculationResult(result: CalculateRefundResult) {
+        when {
+            result.hasTicketError -> {
+                trackRefundErrorScreen(RefundErrorType.AUTO_REFUND_ERROR_WITH_TICKET.message, isSupportOpened = true)
+                state.value = state.value
+                    .withResult(RefundScreenEvent.ResultEvent.AutoRefundErrorWithTicket)
+            }
+
+            // A null amount is read as "no changes found" and only emits an effect. hasTicketError
+            // is checked first, so it wins even when the amount is also null.
+            result.refundAmount.isNull() -> {
+                state.value = state.value.clearNoChangesFound()
+                viewModelScope.launch {
+                    mutableEffect.emit(
+                        RefundEvent.OnCalculationResult(RefundScreenEvent.SelectionEvent.NoChangesFound)
+                    )
+                }
+            }
+            else -> handleCalculationResult(result)
+        }
+    }
+
+    private fun stopLoading() {
+        timeoutManager.cancelTimeout()
+        state.value = state.value.withIsLoading(false)
+    }
+
+    private fun handleCalculationResult(result: CalculateRefundResult) {
+        val brandTitle = getBrand().getTitle(AppBrand.Case.GENITIVE)
+
+        // Starts the expiry timer once a calculation result is shown. When it fires, onDataExpire
+        // raises isLoading. stopLoading cancels it, and startAutoRefund calls stopLoading so a
+        // running timer cannot fire mid-request.
+        timeoutManager.scheduleTimeout(this, ::onDataExpire)
+
+        // Conditions are shown only when the server's isCompelled agrees with the kind the user
+        // chose. Example: the user picked VOLUNTARY and the result says isCompelled = true, so
+        // NoChangesFound is shown.
+        val selection = if (isRefundTypeMatching(result.isCompelled)) {
+            RefundScreenEvent.SelectionEvent.Conditions
+        } else {
+            RefundScreenEvent.SelectionEvent.NoChangesFound
+        }
+
+        state.value = state.value
+            .withScreenAndRefundAmount(
+                event = selection,
+                refundAmount = result.refundAmount ?: 0L,
+                brand = brandTitle
+            )
+
+        // emit suspends, hence the coroutine. The flow is built with no replay, so an effect
+        // emitted while nothing is collecting is lost.
+        viewModelScope.launch {
+            mutableEffect.emit(
+                RefundEvent.OnCalculationResult(selection)
+            )
+        }
+    }
+
+    private fun handleAutoRefundResult(result: RefundResult) {
+        // A successful refund takes priority. ticketCreated is consulted only when refunded is
+        // false.
+        when (result.refunded) {
+            true -> {
+                state.value =
+                    state.value.withResult(RefundScreenEvent.ResultEvent.AutoRefundSuccess)
+                trackRefundRequest(isOnline = true)
+            }
+
+            false -> when {
+                result.ticketCreated -> {
+                    trackRefundErrorScreen(
+                        RefundErrorType.AUTO_REFUND_ERROR_WITH_TICKET.message,
+                        isSupportOpened = true
+                    )
+                    state.value = state.value
+                        .withResult(RefundScreenEvent.ResultEvent.AutoRefundErrorWithTicket)
+                }
+
+                else -> {
+                    trackRefundErrorScreen(
+                        RefundErrorType.UNEXPECTED_ERROR.message,
+                        isSupportOpened = false
+                    )
+                    state.value = state.value
+                        .withResult(
+                            RefundScreenEvent.ResultEvent.UnexpectedError
+                        )
+                }
+            }
+        }
+    }
+
+    private fun onDataExpire() {
+        // Expiry only raises the loading flag. The Expired result is set later by handleStopRefund
+        // on ExpireErrorEvent.
+        state.value = state.value.withIsLoading(true)
+    }
+
+    private fun isRefundTypeMatching(isCompelled: Boolean): Boolean {
+        val type = state.value.categoryState.cancellationKind
+        return (type == CancellationKind.COMPELLED && isCompelled) ||
+                (type == CancellationKind.VOLUNTARY && !isCompelled)
+    }
+
+    private fun trackRefundSuccess(prevScreen: String) {
+        val ticketsType = state.value.categoryState.cancellationKind
+        // The show event reports a reason only for COMPELLED tickets. The submit and select events
+        // send whatever reason is set.
+        val reason = state.value.categoryState.reason?.takeIf {
+            ticketsType == CancellationKind.COMPELLED
+        }?.analyticsName
+
+        analytics.sendOrderAutoRefundShowEvent(
+            user = createIxreNo(),
+            refundAmount = state.value.refundedTotalAmount,
+            prevScreen = prevScreen,
+            refundReason = reason,
+            ticketsType = ticketsType.analyticsName,
+        )
+    }
+
+    private fun trackRefundFailure(prevScreen: String) {
+        val reason = state.value.categoryState.reason
+
+        analytics.sendOrderAutoRefundSubmitEvent(
+            user = createIxreNo(),
+            refundAmount = state.value.refundedTotalAmount,
+            prevScreen = prevScreen,
+            reason = reason?.analyticsName,
+            ticketsType = state.value.categoryState.cancellationKind.analyticsName,
+        )
+    }
+
+    private fun trackRefundChange(prevScreen: String) {
+        analytics.sendOrderRefundShowEvent(
+            user = createIxreNo(),
+            prevScreen = prevScreen,
+        )
+    }
+
+    private fun trackRefundAction(source: RefundScreen) {
+        analytics.sendOrderRefundStartEvent(
+            user = createIxreNo(source)
+        )
+    }
+
+    private fun trackRefundSubmission(prevScreen: String) {
+        val reason = state.value.categoryState.reason
+        val tripType = state.value.categoryState.cancellationKind
+
+        analytics.sendOrderRefundSelectEvent(
+            user = createIxreNo(),
+            prevScreen = prevScreen,
+            reason = reason?.analyticsName,
+            tripType = tripType.analyticsName,
+            allSegments = state.value.ticketCountState.refundScope == RefundScope.ALL,
+            docAttached = getUploaderFiles(uploaderId).isNotEmpty(),
+        )
+    }
+
+    private fun trackRefundErrorScreen(errorMessage: String, isSupportOpened: Boolean = false) {
+        analytics.sendOrderRefundErrorEvent(
+            user = createIxreNo(lastRefundSource),
+            errorText = errorMessage,
+            isSupportChatOpened = isSupportOpened,
+            refundAmount = state.value.refundedTotalAmount,
+            scope = state.value.ticketCountState.refundScope,
+        )
+    }
+
+    private fun trackOrderDetailsClick() {
+        val comment =
+            state.value.ticketCountState.comment
+                .takeIf { state.value.ticketCountState.refundScope == RefundScope.PARTIALLY }
+
+        analytics.sendOrderRefundTicketsEvent(
+            commentText = comment,
+            refundScope = state.value.ticketCountState.refundScope,
+            user = createIxreNo()
+        )
+    }
+
+    private fun trackRefundCancelReason(prevScreen: String) {
+        val reason = state.value.categoryState.reason
+
+        analytics.sendOrderRefundSubmitEvent(
+            user = createIxreNo(),
+            ticketsType = state.value.categoryState.cancellationKind.analyticsName,
+            reason = reason?.analyticsName,
+            prevScreen = prevScreen,
+            allSegments = state.value.ticketCountState.refundScope == RefundScope.ALL,
+            docAttached = getUploaderFiles(uploaderId).isNotEmpty(),
+        )
+    }
+
+    private fun trackRefundRequest(isOnline: Boolean = false) {
+        analytics.sendOrderRefundResultEvent(
+            user = createIxreNo(lastRefundSource),
+            isAutoRefund = isOnline,
+            refundAmount = state.value.refundedTotalAmount,
+            scope = state.value.ticketCountState.refundScope,
+        )
+    }
+
+    private fun trackRefundOpened() {
+        analytics.sendOrderRefundStateEvent(
+            user = createIxreNo(),
+            cancelSeats = state.value.cancelSeatsState.selected,
+        )
+    }
+
+    /**
+     * The source defaults to ORDER_DETAILS. isRefundable is always false in these parameters.
+     */
+    private fun createIxreNo(
+        source: RefundScreen = RefundScreen.ORDER_DETAILS
+    ): RefundAnalyticsUserParams = RefundAnalyticsUserParams(
+        visitId = account.getAccountId(),
+        accountId = getAccountId(),
+        source = source.analyticsName,
+        isRefundable = false,
+    )
+
+    private fun observeUserAccount() {
+        staticTextsComponent.getNavigationApi().observeContent().subscribeBy(onSuccess = { content ->
+            state.value = state.value.withTimeDescription(content.description)
+        })
+    }
+
+    private data class RefundRequestHolder(val request: TicketRefundData)
+}

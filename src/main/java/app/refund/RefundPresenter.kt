@@ -1,0 +1,472 @@
+package app.refund
+
+import account.session.Account
+import android.annotation.SuppressLint
+import androidx.lifecycle.MutableLiveData
+import app.brand.GetBrandUseCase
+import app.ext2.emitUnit
+import app.ext2.transformValue
+import app.refund.analytics2.RefundAnalyticsUserParams
+import app.refund.analytics2.RefundEvents
+import app.refund.calculation.calculate
+import app.refund.di.RefundComponent
+import app.screens.RefundHelpNavigator
+import app.ui.helpers.SingleLiveEvent
+import app.ui2.BaseViewModel
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.ofType
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import refund.result2.AutoRefundErrorState
+import refund.result2.AutoRefundExpire
+import refund.result2.AutoRefundSuccess
+import refund.result2.ExchangeErrorResult
+import refund.result2.ExchangeState
+import refund.result2.RefundCreatedState
+import refund.result2.RefundErrorResult
+import refund.result2.UnexpectedErrorResult
+import refund.state.RefundScreenConfig
+import refund.state.RefundScreenType
+import refund.state.RefundViewState
+import ru.zenvinex.core.main.model.AppBrand
+import ru.zenvinex.core.main.model.CalendarSelection
+import app.refund.model.CancellationKind
+import ru.zenvinex.refund.domain.model.RefundCalculationResult
+import app.refund.model.RefundReason
+import app.refund.model.RefundScope
+import ru.zenvinex.refund.domain.model.TicketRefundData
+import ru.zenvinex.refund.domain.model.analyticsName
+import ru.zenvinex.refund.domain.model.backendName
+import java.io.IOException
+
+class RefundPresenter(
+        private val router: RefundHelpNavigator,
+        account: Account,
+        private val analytics: RefundEvents,
+        private val requestId: Int,
+        private val screenType: RefundScreenType,
+        private val refundComponent: RefundComponent,
+        private val timeoutManager: TimeoutManager,
+        private val getBrandUseCase: GetBrandUseCase,
+        private val staticTextsComponent: app.feature.text.api.FeatureComponent
+) : BaseViewModel() {
+
+    /**
+     * Must stay above refundRequest and stateLiveData: both initializers read screenConfig
+     * (through getLocale and createInitialState), and Kotlin runs property initializers in
+     * declaration order, so moving this line down would leave it unset when they run.
+     */
+    private val screenConfig = RefundScreenConfig(screenType, refundComponent.refundRepository)
+    private val requestSubject: PublishSubject<Any> = PublishSubject.create()
+    private val refundRequest = RefundAnalyticsUserParams(account.getAccountId(), getLocale(), isExchange = screenType == RefundScreenType.EXCHANGE)
+
+    var stateLiveData: MutableLiveData<RefundViewState> = MutableLiveData(createInitialState())
+        private set
+    private val commentLiveData: MutableLiveData<String> = MutableLiveData("")
+
+    var refundEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
+        private set
+
+    /**
+     * The subjects are PublishSubjects, which drop events sent before a subscriber exists. Both
+     * subscriptions are set up here, before any public method can emit.
+     */
+    init {
+        trackRefundScreenOpened()
+        subscribeToDefaultRefundFlow()
+        subscribeToRefundRequests()
+        subscribeToStaticTexts()
+    }
+
+    /**
+     * The Single's result is not kept. commentLiveData stays "" until the texts arrive, so result
+     * screens opened earlier receive an empty comment.
+     */
+    @SuppressLint("CheckResult")
+    private fun subscribeToStaticTexts() {
+        staticTextsComponent.navigationApi.loadRefundTexts()
+                .subscribeBy(onSuccess = {
+                    commentLiveData.value = it.description
+                })
+    }
+
+    fun getLocale(): String = screenConfig.orderNumber
+
+    fun isAutoRefundEnabled(): Boolean {
+        return screenConfig.isAutoRefundAvailable
+    }
+
+    fun isExchangeEnabled(): Boolean {
+        return screenConfig.isExchangeAvailable
+    }
+
+    fun isTicketsCountEnabled(): Boolean {
+        return screenConfig.isPartialRefund
+    }
+
+    fun isBusinessClass(): Boolean {
+        return screenConfig.hasNonRefundableRzdSeats
+    }
+
+    fun isRzdRefund(): Boolean {
+        return screenConfig.isTrainOnly
+    }
+
+    fun isPartialRefundAllowed(): Boolean {
+        return screenConfig.isRoundTrip
+    }
+
+    fun isCompelledReason(): Boolean {
+        return screenConfig.isCancellable
+    }
+
+    fun openRequestDetails() {
+        router.openRequestDetails(requestId)
+    }
+
+    fun onBackClicked() {
+        router.goBack()
+    }
+
+    fun setRefundCategory(chosenCategory: CancellationKind) {
+        transformValue(stateLiveData) { it.copy(category = chosenCategory) }
+    }
+
+    fun openCalendar(isEndDate: Boolean) {
+        // The currently stored date, possibly null, is passed as the calendar's preselection.
+        val date = if (isEndDate) stateLiveData.value?.endDate else stateLiveData.value?.startDate
+        add(
+                router.openExchangeCalendar(CalendarSelection.Single(date))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { updateSelectedDate(it, isEndDate) }
+        )
+    }
+
+    fun setRefundReason(refundReason: RefundReason) {
+        transformValue(stateLiveData) { it.copy(reason = refundReason) }
+    }
+
+    fun openHelp() {
+        router.openHelpScreen()
+    }
+
+    fun openContacts() {
+        router.openContacts()
+    }
+
+    fun onNextClicked() {
+        // With no state yet, a tap does nothing.
+        val state = stateLiveData.value ?: return
+        when (state.type) {
+            RefundScreenType.REFUND -> if (isTicketsCountEnabled()) setRefundMode(isRefund = true) else requestExchange()
+            RefundScreenType.EXCHANGE -> if (isTicketsCountEnabled()) setRefundMode(isRefund = false) else requestRefund()
+            RefundScreenType.AUTO_REFUND_CALCULATE,
+            RefundScreenType.AUTO_REFUND_LOADING -> startAutoRefundCalculation()
+            RefundScreenType.REFUND_TICKETS_COUNT -> handleTicketsCountEvent(isRefund = true)
+            RefundScreenType.EXCHANGE_TICKETS_COUNT -> handleTicketsCountEvent(isRefund = false)
+            RefundScreenType.RZD_REFUND -> emitRefundRequest(isAutoVoid = true)
+            else -> {}
+        }
+    }
+
+    fun setTicketsCount(scope: RefundScope) {
+        transformValue(stateLiveData) { it.copy(ticketsCount = scope) }
+    }
+
+    fun submitRefund(isSystemCall: Boolean) {
+        val state = stateLiveData.value ?: return
+        // An unchosen category is sent as VOLUNTARY. The same default is used in requestRefund,
+        // emitRefundRequest and analytics.
+        val category = state.category ?: CancellationKind.VOLUNTARY
+        analytics.sendOrderRefundStateEvent(refundRequest, isSystemCall)
+        clearErrorState()
+        // The description is sent only for a partial scope. With ALL, the comment is null even if
+        // text was entered.
+        val ticketDescription = if (state.ticketsCount == RefundScope.PARTIALLY) state.ticketDescription else null
+        val newState = TicketRefundData(category, state.reason, isSystemCall, comment = ticketDescription)
+        requestSubject.onNext(RefundRequest2Data(newState))
+    }
+
+    fun setComment(comment: String?) {
+        transformValue(stateLiveData) { it.copy(ticketDescription = comment) }
+    }
+
+    fun getAppBrand(): AppBrand {
+        return getBrandUseCase()
+    }
+
+    private fun createInitialState(): RefundViewState {
+        // A refund whose config is train-only opens as RZD_REFUND. Exchange screens keep their
+        // type.
+        val type = if (isRzdRefund() && screenType == RefundScreenType.REFUND) RefundScreenType.RZD_REFUND else screenType
+        return RefundViewState(
+                type = type,
+                category = if (!isCompelledReason()) CancellationKind.COMPELLED else null,
+                isCompelledReason = isCompelledReason(),
+                isBusinessClass = isBusinessClass(),
+                isExchangeEnabled = isExchangeEnabled()
+        )
+    }
+
+    private fun openRequestScreen() {
+        trackAutoRefund(isAutoRefund = false)
+        router.showRefundResult(requestId, RefundCreatedState(getLocale(), commentLiveData.value ?: ""))
+    }
+
+    private fun updateSelectedDate(selection: CalendarSelection.Single, isEndDate: Boolean) {
+        transformValue(stateLiveData) {
+            if (isEndDate) {
+                it.copy(endDate = selection.date)
+            } else {
+                it.copy(startDate = selection.date)
+            }
+        }
+    }
+
+    /**
+     * take(1) means only the first RefundRequest2Data is ever sent. Later submits within this
+     * presenter's lifetime are dropped, so a repeated tap cannot create a second request.
+     */
+    private fun subscribeToRefundRequests() {
+        add(
+                requestSubject.ofType<RefundRequest2Data>()
+                        .take(1)
+                        .map(RefundRequest2Data::request)
+                        .flatMapCompletable(::sendRequestRefund)
+                        .subscribeBy(onError = Throwable::printStackTrace)
+        )
+    }
+
+    private fun startRefundStatusPolling() {
+        // Sends the amount held before this calculation, or 0 when there is no state.
+        analytics.sendOrderAutoRefundShowEvent(refundRequest, stateLiveData.value?.refundedTotalAmount ?: 0L)
+        transformValue(stateLiveData) { it.copy(type = RefundScreenType.AUTO_REFUND_CALCULATE, isCalculationInProgress = true) }
+        add(
+                refundComponent.refundCalculationInteractor.calculate()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(::onRefundCalculationResult) { router.goBack() }
+        )
+    }
+
+    /**
+     * onErrorComplete keeps the error out of the subscriber's onError;
+     * handleErrorRefundRequestEvent is the only place that reports it. observeOn comes first so
+     * the router calls in both callbacks run on the main thread.
+     */
+    private fun sendRequestRefund(data: TicketRefundData): Completable {
+        clearErrorState()
+        return refundComponent.refundRepository.sendRefundRequest(data)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete { openRequestScreen() }
+                .doOnError(::handleErrorRefundRequestEvent)
+                .onErrorComplete()
+    }
+
+    /**
+     * If isDefaultRefundFlowAvailable emits an error, this subscription ends and later
+     * ShowDefaultRefundFlowEvent emissions go unhandled.
+     */
+    private fun subscribeToDefaultRefundFlow() {
+        add(
+                requestSubject.ofType<ShowDefaultRefundFlowEvent>()
+                        .flatMap { refundComponent.isDefaultRefundFlowAvailable() }
+                        .subscribeBy(
+                                onError = Throwable::printStackTrace,
+                                onNext = ::handleSuccessShowDefaultRefundFlowEvent
+                        )
+        )
+    }
+
+    private fun finishRefundFlow() {
+        trackRefundScreenEvent()
+        refundEvents.emitUnit()
+    }
+
+    private fun clearErrorState() {
+        transformValue(stateLiveData) { it.copy(isRequestInProgress = true) }
+    }
+
+    private fun handleTicketsCountEvent(isRefund: Boolean) {
+        val state = stateLiveData.value ?: return
+        // With a partial scope and a blank description, no request is sent. The description is
+        // normalised to "" and the user stays on the tickets-count screen.
+        if (state.ticketsCount == RefundScope.PARTIALLY && state.ticketDescription.isNullOrBlank()) {
+            transformValue(stateLiveData) { it.copy(ticketDescription = "") }
+        } else if (isRefund) {
+            requestExchange()
+        } else {
+            requestRefund()
+        }
+    }
+
+    private fun requestRefund() {
+        trackRefundScreenEvent()
+        clearErrorState()
+        val state = stateLiveData.value ?: return
+        val category = state.category ?: CancellationKind.VOLUNTARY
+        val ticketDescription = if (state.ticketsCount == RefundScope.PARTIALLY) state.ticketDescription else null
+        val newState = TicketRefundData(category, state.reason, false, state.startDate, state.endDate, ticketDescription)
+        add(
+                refundComponent.refundRepository.sendExchangeRequest(newState).subscribeBy(
+                        onError = {
+                            trackRefundError(it, isAutoRefund = false)
+                            when (it) {
+                                is IOException -> router.showRefundResult(requestId, UnexpectedErrorResult)
+                                else -> router.showRefundResult(requestId, ExchangeErrorResult)
+                            }
+                        },
+                        onComplete = {
+                            trackAutoRefund(isAutoRefund = false)
+                            router.showRefundResult(requestId, ExchangeState(getLocale(), newState.category, commentLiveData.value ?: ""))
+                        }
+                )
+        )
+    }
+
+    /**
+     * Entering a tickets-count screen always resets the scope to ALL.
+     */
+    private fun setRefundMode(isRefund: Boolean) {
+        transformValue(stateLiveData) {
+            it.copy(
+                    type = if (isRefund) RefundScreenType.REFUND_TICKETS_COUNT else RefundScreenType.EXCHANGE_TICKETS_COUNT,
+                    ticketsCount = RefundScope.ALL
+            )
+        }
+    }
+
+    private fun requestExchange() {
+        val state = stateLiveData.value ?: return
+        // The auto-refund calculation runs only when auto refund is available, the state is
+        // auto-void and every ticket is included. Any other case goes through the default flow
+        // check on requestSubject.
+        if (isAutoRefundEnabled() && state.isAutoVoid && state.ticketsCount == RefundScope.ALL) {
+            startRefundStatusPolling()
+        } else {
+            requestSubject.onNext(ShowDefaultRefundFlowEvent)
+        }
+    }
+
+    private fun trackAutoRefund(isAutoRefund: Boolean = false, refundedTotalAmount: Long? = null) {
+        val state = stateLiveData.value ?: return
+        analytics.sendOrderRefundResultEvent(refundRequest, isAutoRefund, refundedTotalAmount, state.ticketsCount)
+    }
+
+    private fun trackAutoRefundError(error: Throwable?, refundedTotalAmount: Long?) {
+        trackRefundError(error, true, refundedTotalAmount)
+    }
+
+    private fun trackRefundError(error: Throwable?, isAutoRefund: Boolean = false, refundedTotalAmount: Long? = null) {
+        val state = stateLiveData.value ?: return
+        analytics.sendOrderRefundErrorEvent(refundRequest, error?.message, isAutoRefund, refundedTotalAmount, state.ticketsCount)
+    }
+
+    private fun trackRefundScreenEvent() {
+        val state = stateLiveData.value ?: return
+        val category = state.category ?: CancellationKind.VOLUNTARY
+        // The reason is omitted from analytics for auto-void refunds.
+        val reason = if (!state.isAutoVoid) state.reason?.backendName else null
+        when (state.type) {
+            RefundScreenType.REFUND, RefundScreenType.AUTO_REFUND_CALCULATE, RefundScreenType.AUTO_REFUND_LOADING, RefundScreenType.RZD_REFUND ->
+                analytics.sendOrderRefundSelectEvent(refundRequest, category.analyticsName, reason)
+            RefundScreenType.EXCHANGE -> analytics.sendOrderRefundDatesEvent(refundRequest, category.analyticsName, state.isVoluntaryAvailable, Pair(state.startDate, state.endDate))
+            RefundScreenType.REFUND_TICKETS_COUNT, RefundScreenType.EXCHANGE_TICKETS_COUNT ->
+                analytics.sendOrderRefundTicketsEvent(state.ticketDescription, state.ticketsCount, refundRequest)
+            else -> {}
+        }
+    }
+
+    private fun trackRefundScreenOpened() {
+        when (screenType) {
+            RefundScreenType.REFUND -> analytics.sendOrderRefundShowEvent(refundRequest)
+            RefundScreenType.EXCHANGE -> analytics.sendOrderExchangeShowEvent(isCompelledReason(), refundRequest)
+            else -> {}
+        }
+    }
+
+    private fun startAutoRefundCalculation() {
+        val state = stateLiveData.value ?: return
+        // Cancels the expiry scheduled in onRefundCalculationResult, so AutoRefundExpire cannot
+        // open while the submit is in flight.
+        timeoutManager.cancelTimeout()
+        transformValue(stateLiveData) { it.copy(type = RefundScreenType.AUTO_REFUND_LOADING) }
+        analytics.sendOrderAutoRefundSubmitEvent(refundRequest, state.refundedTotalAmount)
+        requestAutoRefund(state.refundedTotalAmount)
+    }
+
+    private fun onRefundCalculationResult(result: RefundCalculationResult) {
+        // Starts the expiry countdown once the calculated amount is shown. When it fires,
+        // onDataExpire replaces the screen with AutoRefundExpire.
+        timeoutManager.scheduleTimeout(this, ::onDataExpire)
+        transformValue(stateLiveData) {
+            it.copy(
+                    type = RefundScreenType.AUTO_REFUND_CALCULATE,
+                    isCalculationInProgress = false,
+                    refundedTotalAmount = result.refunded ?: 0L
+            )
+        }
+    }
+
+    private fun requestAutoRefund(amount: Long) {
+        clearErrorState()
+        add(
+                refundComponent.autoRefundInteractor.makeAutoRefund().subscribeBy(
+                        onError = {
+                            router.showRefundResult(requestId, AutoRefundErrorState(getLocale(), commentLiveData.value ?: "", false))
+                            trackAutoRefundError(it, amount)
+                        },
+                        onSuccess = {
+                            if (it.isSuccess) {
+                                router.showRefundResult(requestId, AutoRefundSuccess)
+                                trackAutoRefund(isAutoRefund = true, refundedTotalAmount = amount)
+                            } else {
+                                router.showRefundResult(requestId, AutoRefundErrorState(getLocale(), commentLiveData.value ?: "", true))
+                            }
+                        }
+                )
+        )
+    }
+
+    private fun emitRefundRequest(isAutoVoid: Boolean = false) {
+        val state = stateLiveData.value ?: return
+        val category = state.category ?: CancellationKind.VOLUNTARY
+        val reason = state.reason
+        val autoVoidTicketsCount = state.ticketDescription
+        // On the RZD path, the description is sent regardless of scope. Otherwise it is sent only
+        // for a partial scope.
+        val ticketDescription = if (isAutoVoid || state.ticketsCount == RefundScope.PARTIALLY) autoVoidTicketsCount else null
+        val data = TicketRefundData(category, reason, comment = ticketDescription)
+        requestSubject.onNext(RefundRequest2Data(data))
+    }
+
+    private fun onDataExpire() {
+        router.showRefundResult(this.requestId, AutoRefundExpire)
+    }
+
+    /**
+     * A true value from isDefaultRefundFlowAvailable ends the flow through refundEvents without
+     * sending anything. False sends the refund request.
+     */
+    private fun handleSuccessShowDefaultRefundFlowEvent(isAutoRefund: Boolean) {
+        if (isAutoRefund) {
+            finishRefundFlow()
+        } else {
+            emitRefundRequest()
+        }
+    }
+
+    private fun handleErrorRefundRequestEvent(error: Throwable) {
+        trackRefundError(error)
+        // Network-level failures (IOException) get the generic unexpected-error result. Every
+        // other error is shown as a refund error.
+        if (error is IOException) {
+            router.showRefundResult(requestId, UnexpectedErrorResult)
+        } else {
+            router.showRefundResult(requestId, RefundErrorResult)
+        }
+    }
+}

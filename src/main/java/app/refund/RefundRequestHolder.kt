@@ -1,0 +1,14 @@
+package app.refund
+
+import app.refund.model.RefundRequest
+
+/**
+ * Holds one request, fixed at construction.
+ */
+class RefundRequestHolder(
+    private val request: RefundRequest,
+) {
+    fun getRequest(): RefundRequest {
+        return request
+    }
+}

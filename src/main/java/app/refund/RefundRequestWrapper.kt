@@ -1,0 +1,8 @@
+package app.refund
+
+import app.refund.model.RefundRequest
+
+/**
+ * This is not a data class, so two wrappers compare by identity.
+ */
+class RefundRequestWrapper(val request: RefundRequest)

@@ -1,0 +1,6 @@
+package app.refund
+
+/**
+ * As a data object it is one stateless instance with a readable toString.
+ */
+data object ShowDefaultRefundFlow

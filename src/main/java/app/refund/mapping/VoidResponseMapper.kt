@@ -1,0 +1,17 @@
+package app.refund.mapping
+
+import app.refund.model.VoidResult
+import ru.zenvinex.refund.data.network.model.VoidJsonResponse
+
+object VoidResponseMapper {
+
+    /**
+     * Any value other than exactly "success" maps to false.
+     */
+    fun mapVoidResponse(response: VoidJsonResponse): VoidResult {
+        return VoidResult(
+            voidResult = response.void == "success",
+            ticketResult = response.ticket == "success"
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.refund.model
+
+/**
+ * hasAvailableTypes is false exactly when the list is empty.
+ */
+internal class OtherOptionsAvailability(
+    val availableTypes: List<OtherOptionType>,
+) {
+
+    val hasAvailableTypes: Boolean
+        get() = availableTypes.isNotEmpty()
+}

@@ -1,0 +1,14 @@
+package app.refund.model
+
+/**
+ * The auto flags are separate fields. Nothing here ties them to the manual flags.
+ */
+internal class RefundAvailability(
+    val isAvailable: Boolean,
+    private val isCompelledAvailable: Boolean,
+    val isVoluntaryAvailable: Boolean,
+
+    val isAutoRefundAvailable: Boolean,
+    val isAutoCompelledAvailable: Boolean,
+    val isAutoVoluntaryAvailable: Boolean,
+)

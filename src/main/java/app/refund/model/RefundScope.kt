@@ -1,0 +1,11 @@
+package app.refund.model
+
+/**
+ * Whether a refund covers all tickets or only some of them.
+ */
+internal enum class RefundScope {
+
+    ALL,
+    PARTIALLY,
+    ;
+}

@@ -1,0 +1,15 @@
+package app.refund.model
+
+/**
+ * Ticket operations. Their ordinals follow this declaration order, so reordering changes them.
+ */
+internal enum class TicketOperation {
+
+    VOID,
+    EXCHANGE,
+    REFUND,
+    ANIMAL_TRANSFER,
+    CHILD_TICKET,
+    PASSENGER_DATA_CORRECTION,
+    SPECIAL_SERVICE;
+}

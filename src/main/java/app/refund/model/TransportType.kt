@@ -1,0 +1,11 @@
+package app.refund.model
+
+/**
+ * value is the lowercase string for each transport type.
+ */
+internal enum class TransportType(val value: String) {
+
+    AVIA("avia"),
+    TRAIN("train"),
+    ;
+}

@@ -1,0 +1,9 @@
+package app.refund.model
+
+/**
+ * voidRefundedTotal is a Long. No unit is fixed in this class.
+ */
+internal class VoidAvailability(
+    val isAvailable: Boolean,
+    val voidRefundedTotal: Long,
+)

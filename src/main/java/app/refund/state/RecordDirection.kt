@@ -1,0 +1,9 @@
+package app.refund.state
+
+/**
+ * Names the two legs a card can hold: outward and return.
+ */
+internal enum class RecordDirection {
+    OUTWARD,
+    RETURN,
+}

@@ -1,0 +1,39 @@
+package app.refund.state
+
+import app.welrelin.TriState
+import d1.l_2
+import ru.zenvinex.core.main.utils.isNull
+import kotlin.support.e3_2
+
+internal data class RecordSelectionState(
+    val records: l_2<RecordCardState> = e3_2.f(),
+) {
+    val state: TriState = computeState(records)
+
+    /**
+     * With no records the loop never runs and this returns On. Otherwise it is On only if every
+     * card is On, Off only if every card is Off, and Indeterminate in all other cases.
+     */
+    private fun computeState(records: l_2<RecordCardState>): TriState {
+        for (record in records) {
+            if (record.resolveState() == TriState.On) continue
+            var allOff = true
+            for (other in records) {
+                if (other.resolveState() != TriState.Off) {
+                    allOff = false
+                    break
+                }
+            }
+            return if (allOff) TriState.Off else TriState.Indeterminate
+        }
+        return TriState.On
+    }
+
+    /**
+     * False only for one one-way record with exactly one passenger. A null passenger list still
+     * requires selection.
+     */
+    fun requiresSelection(): Boolean =
+        !(records.size == 1 && records.first().returnState.isNull() &&
+            records.first().outwardState.passengers?.size == 1)
+}

@@ -1,0 +1,19 @@
+package app.refund.state
+
+import app.refund.resources.Icons
+import app.welrelin.TriState
+import d1.l_2
+
+/**
+ * Legs start unchecked. A null passengers list never counts as a single-passenger leg.
+ */
+internal data class RecordState(
+    val direction: String = "",
+    val date: String = "",
+    val fare: String = "",
+    val iconRes: Int = Icons.defaultIcon,
+    val checkedState: TriState = TriState.Off,
+    val fareDescription: String? = null,
+    val passengers: l_2<PassengerState>? = null,
+    val segments: List<RefundSegment> = emptyList(),
+)

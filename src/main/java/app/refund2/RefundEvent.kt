@@ -1,0 +1,14 @@
+package app.refund2
+
+/**
+ * Sealed, so an exhaustive when over events must handle every case declared here.
+ */
+internal sealed interface RefundEvent {
+
+    /**
+     * Результат подсчета возврата.
+     */
+    data class OnCalculationResult(
+        val screenState: PaymentStatus.CardDestination,
+    ) : RefundEvent
+}

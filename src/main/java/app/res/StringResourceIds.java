@@ -1,0 +1,8 @@
+package app.res;
+
+/**
+ * Compile-time constant inlined by javac; callers must be rebuilt after a change.
+ */
+public final class StringResourceIds {
+    public static final int titleStringId = 2131952020;
+}

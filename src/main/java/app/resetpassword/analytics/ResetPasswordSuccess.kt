@@ -1,0 +1,11 @@
+package app.resetpassword.analytics
+
+import params.BasicParams
+
+/**
+ * BasicParams counterpart to ResetPasswordFailure; records no parameters at all.
+ */
+class ResetPasswordSuccess : BasicParams() {
+
+    override val eventName: String get() = "reset_password_success"
+}

@@ -1,0 +1,8 @@
+package app.review
+
+/**
+ * launch gives no result, so callers cannot tell whether anything was started.
+ */
+internal interface ExternalLauncher {
+    fun launch()
+}

@@ -1,0 +1,115 @@
+package app.search.analytics
+
+import app.interval.SearchQuery
+import app.search.SearchSession
+import app.subscriptions.SubscriptionAnalytics
+import app.subscriptions.SubscriptionAnalytics.DialogChoice
+import app.subscriptions.SubscriptionAnalytics.SubscriptionButton
+import app.subscriptions.SubscriptionAnalytics.SubscriptionPlacement
+import app.subscriptions.SubscriptionAnalytics.SubscriptionSource
+import tf.i
+import tf.k
+import we.v_2
+import ze.c_2
+
+/**
+ * Every SubscriptionAnalytics member not defined here is forwarded unchanged to analytics. The
+ * track methods add the session's search query to each event.
+ */
+class CalreNoDecorator(
+    private val searchSession: SearchSession,
+    private val analytics: SubscriptionAnalytics
+) : SubscriptionAnalytics by analytics {
+
+    // The first query of the current search session.
+    private fun observeQueries(): v_2<SearchQuery> {
+        return searchSession.queryStream.m0()
+    }
+
+    /**
+     * Unlike the other track methods, this one reads queryStream directly instead of through
+     * observeQueries, and skips the P and E steps.
+     */
+    fun trackNotificationsUnavailable(source: SubscriptionSource): c_2 {
+        return searchSession.queryStream
+            .l0()
+            .i { query ->
+                analytics.onTextSubmitted(
+                    text = "NOTIFICATIONS_NOT_AVAILABLE",
+                    type = source,
+                    searchQuery = query,
+                )
+            }
+    }
+
+    /**
+     * The source is always SERP, whatever the caller's context.
+     */
+    fun trackAction(action: DialogChoice): c_2 {
+        return observeQueries()
+            .P(uf.a_2.c())
+            .E(ye.a_2.a())
+            .k { query ->
+                analytics.handleDialogChoice(
+                    action = action,
+                    source = SubscriptionSource.SERP,
+                    searchQuery = query,
+                )
+            }
+    }
+
+    /**
+     * This also reports SERP as the source, with no caller input.
+     */
+    fun trackResultsShown(): c_2 {
+        return observeQueries()
+            .P(uf.a_2.c())
+            .E(ye.a_2.a())
+            .k { query ->
+                analytics.onSourceTapped(
+                    searchQuery = query,
+                    source = SubscriptionSource.SERP,
+                )
+            }
+    }
+
+    /**
+     * The placement is fixed to OUTPUT_PAGE. trackUnsubscription takes the placement as a
+     * parameter instead.
+     */
+    fun trackOutputPage(): c_2 {
+        return observeQueries()
+            .P(uf.a_2.c())
+            .E(ye.a_2.a())
+            .k { query ->
+                analytics.onPlacementMoved(
+                    unsubscribeType = SubscriptionPlacement.OUTPUT_PAGE,
+                    searchQuery = query,
+                )
+            }
+    }
+
+    fun trackSubscription(type: SubscriptionButton): c_2 {
+        return observeQueries()
+            .P(uf.a_2.c())
+            .E(ye.a_2.a())
+            .k { query ->
+                analytics.onButtonClicked(
+                    subscriptionType = type,
+                    searchQuery = query,
+                )
+            }
+    }
+
+    fun trackUnsubscription(type: SubscriptionPlacement): c_2 {
+        return observeQueries()
+            .P(uf.a_2.c())
+            .E(ye.a_2.a())
+            .k { query ->
+                analytics.onPlacementChanged(
+                    unsubscribeType = type,
+                    searchQuery = query,
+                )
+            }
+    }
+}

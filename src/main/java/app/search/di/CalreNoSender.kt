@@ -1,0 +1,47 @@
+package app.search.di
+
+import renrira.QueryRepository
+import renrira.QuerySourceRepository
+import config.AppConfigRepository
+import app.search.filters.SearchRepository
+import app.interval.SearchQuery
+import app.analytics.ScreenName
+import booking.model.FlightSegment
+import app.subscriptions2.SearchResultPort
+import search.source.CalreNo
+
+class CalreNoSender(
+    private val analytics: CalreNo,
+    private val sendCustomerSearchDirectionUseCase: SearchResultPort,
+    private val searchIdHelper: SearchRepository,
+    private val appConfigRepo: AppConfigRepository
+) : QuerySourceRepository, QueryRepository {
+
+    /**
+     * The search id comes from the whole query; each trip becomes a segment with its date
+     * converted.
+     */
+    override fun sendSearchDirections(query: SearchQuery): we.b_2 {
+        val searchId = searchIdHelper.createSearchId(query)
+        val destinations = query.trips.map { trip ->
+            FlightSegment(trip.departure, trip.arrival, trip.date.value.toDate())
+        }
+
+        return sendCustomerSearchDirectionUseCase.fetchSearchResults(searchId, destinations)
+    }
+
+    override fun sendCalreNo(query: SearchQuery, source: ScreenName): we.b_2 {
+        // passengerLimit is read inside the block, so it uses the config at the time the block
+        // runs.
+        return we.b_2.x {
+            analytics.trackSearch(query, passengerLimit, source)
+        }
+
+    }
+
+    /**
+     * A null maximum is passed on to tracking unchanged.
+     */
+    private val passengerLimit: Int? get() = appConfigRepo.appConfig.maxPassengers()
+
+}

@@ -1,0 +1,10 @@
+package app.search.di
+
+import api.SearchApi
+import component.SearchComponent
+
+/**
+ * Companion extension so callers build the search API without referencing SearchComponent.
+ */
+fun SearchApi.Companion.createSearchDependencies(deps: SearchDependencies): SearchApi =
+    SearchComponent.create(deps)

@@ -1,0 +1,17 @@
+package app.search.dispatch
+
+import app.interval.SearchQuery
+import search.form.SearchFormStore
+import we.Maybe
+
+class FirstSearchQueryProvider(
+    private val searchFormStore: SearchFormStore,
+) {
+
+    /**
+     * Yields at most one query, or completes empty.
+     */
+    fun getFirstQuery(): Maybe<SearchQuery> {
+        return searchFormStore.getState().l0()
+    }
+}

@@ -1,0 +1,107 @@
+package app.search.dispatch
+
+import app.analytics.ScreenName
+import app.core.NetworkState
+import app.interval.SearchOptions2
+import app.interval.SearchQuery
+import app.localization2.LocalizationSettingProvider
+import app.search.filters.SearchViewModel
+import renrira.QueryRepository
+import renrira.QuerySourceRepository
+import searchhistory.SearchHistory
+import tf.addTo
+import we.Completable
+import we.Single
+import ze.CompositeDisposable
+
+class SearchStartUseCase(
+    private val connectivityMonitor: NetworkState,
+    private val getSearchFormState: SearchFormStateMapper,
+    private val searchSession: SearchViewModel,
+    private val searchHistory: SearchHistory,
+    private val analytics: QuerySourceRepository,
+    private val marketing: QueryRepository,
+    private val getLocalizationStateUseCase: LocalizationSettingProvider,
+) {
+
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    fun search(source: ScreenName): Single<Unit> {
+        return Single.i { startSearch(source) }
+    }
+
+    private fun startSearch(source: ScreenName): Single<Unit> {
+        // Offline starts throw SearchFailedError before previous follow-up work is touched.
+        if (connectivityMonitor.isConnected().not()) {
+            throw SearchFailedError
+        }
+
+        disposables.c()
+
+        // A search started from HOME resets filters; any other screen keeps them.
+        val keepFilters = source != ScreenName.HOME
+
+        return getSearchFormState
+            .observeFormState()
+            .m0()
+            .t { routeSearch ->
+                val query = routeSearch.searchQuery
+
+                createSearchAction(query).U {
+                    // The follow-up work runs on its own and is only tracked for the next search
+                    Completable.A(
+                        saveSearchSessionWithLocale(query, keepFilters),
+                        saveToHistory(query).E(),
+                        sendMarketingEvent(query).E(),
+                        trackSearch(query, source).E(),
+                    )
+                        .J()
+                        .addTo(disposables)
+                }
+            }
+    }
+
+    private fun saveToHistory(query: SearchQuery): Completable {
+        return searchHistory.saveQuery(query)
+    }
+
+    private fun saveSearchSessionWithLocale(searchQuery: SearchQuery, keepFilters: Boolean): Completable {
+        // Language, currency and country are read when the follow-up work is built, so later
+        // locale changes do not reach this session.
+        val localizationState = getLocalizationStateUseCase.invoke()
+        val searchOptions = SearchOptions2(
+            languageCode = localizationState.language.localeTag,
+            currencyCode = localizationState.currencyCode,
+            countryCode = localizationState.countryCode,
+            null,
+        )
+
+        return searchSession.search(searchQuery, searchOptions, keepFilters)
+    }
+
+    private fun trackSearch(query: SearchQuery, source: ScreenName): Completable {
+        return analytics.find(query, source)
+    }
+
+    private fun sendMarketingEvent(query: SearchQuery): Completable {
+        return marketing.find(query)
+    }
+
+    private fun createSearchAction(query: SearchQuery): Completable {
+        return Completable.x { throwIfInvalidQuery(query) }
+    }
+
+    /**
+     * The endpoint check runs first, so a query failing both rules raises SearchTimeoutError. A
+     * query passes only with distinct endpoints and overlapping trips.
+     */
+    private fun throwIfInvalidQuery(query: SearchQuery) {
+        if (!query.hasAnyDistinctEndpoints()) {
+            throw SearchTimeoutError
+        }
+
+        if (!query.hasOverlappingTrips()) {
+            throw SearchCancelledError
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.search.filter
+
+import app.transport.codes.CarrierCode
+
+/**
+ * Internal to the module; equal when the selected carrier sets match.
+ */
+internal data class AirlineFilter(val selectedAirlines: Set<CarrierCode>) : FilterItem

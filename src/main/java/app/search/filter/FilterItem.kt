@@ -1,0 +1,6 @@
+package app.search.filter
+
+/**
+ * Элемент фильтров.
+ */
+interface FilterItem

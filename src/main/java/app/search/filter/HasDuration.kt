@@ -1,0 +1,8 @@
+package app.search.filter
+
+/**
+ * Implemented by anything that exposes a whole-number duration.
+ */
+interface HasDuration {
+    val duration: Int
+}

@@ -1,0 +1,7 @@
+package app.search.filter
+
+/**
+ *
+ * @param enabled - true if only with baggage
+ */
+data class OnlyWithBaggageFilter(val enabled: Boolean) : FilterCriterion

@@ -1,0 +1,10 @@
+package app.search.filter
+
+import app.transport.codes.LocationCode
+
+/**
+ * Kept separate from the first city filter so the two never compare equal.
+ */
+internal data class SecondCityAirportsFilter(
+    override val selectedAirports: Set<LocationCode>
+) : CityAirportsFilter()

@@ -1,0 +1,11 @@
+package app.search.filters
+
+public interface FilterState {
+    /**
+     * Only label may be null; the three flags always have a value.
+     */
+    public val label: String?
+    public val isApplied: Boolean
+    public val isDefault: Boolean
+    public val isExpanded: Boolean
+}

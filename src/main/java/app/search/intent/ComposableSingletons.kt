@@ -1,0 +1,22 @@
+package app.search.intent
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import app.common.holder.SharedHolder
+import app.designsystem.KpbThemeAccess
+import app.icons.getArrowLeftOutlined24
+
+object ComposableSingletons {
+
+    /**
+     * Kept as one shared lambda. The icon has a null content description, so accessibility treats
+     * it as decorative.
+     */
+    val content: @Composable () -> Unit = {
+        Icon(
+            getArrowLeftOutlined24(SharedHolder),
+            null,
+            tint = KpbThemeAccess.colors.iconPrimary,
+        )
+    }
+}

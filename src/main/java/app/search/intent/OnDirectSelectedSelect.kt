@@ -1,0 +1,6 @@
+package app.search.intent
+
+/**
+ * Event for the search results form that carries no data, so one instance serves.
+ */
+data object OnDirectSelectedSelect : SearchResultsFormEvent

@@ -1,0 +1,69 @@
+package app.search.items
+
+import app.format.PriceFormatter
+import app.quantity.Capacity
+import details.ItineraryParamsHolder
+import itinerary2.ItineraryTariffBrandInfo
+import ru.zenvinex.core.main.model.Price
+
+class PriceSummaryMapper(
+    private val currencyTool: PriceFormatter,
+) {
+
+    /**
+     * Upsale info is filled only when the base variant has no baggage and a second variant at
+     * index 1 carries some; otherwise it stays null. For a base of 5000 and a baggage price of
+     * 6200, the difference shown is 1200.
+     */
+    fun map(params: ItineraryParamsHolder.ItineraryParams): ItineraryTariffBrandInfo {
+        val searchVariant = params.tariff.tariffWithoutBaggage2
+        val searchVariantBaggage = params.tariff.variants.getOrNull(1)
+        return if (
+            searchVariant.baggage.isEmpty() &&
+            searchVariantBaggage != null &&
+            searchVariantBaggage.baggage.isEmpty().not()
+        ) {
+            ItineraryTariffBrandInfo(
+                minPrice = formatPrice(searchVariant.price),
+                tariffName = params.brand.fareFamily.marketingName,
+                upsaleInfo = ItineraryTariffBrandInfo.UpsaleInfo(
+                    newMinPrice = formatPrice(searchVariantBaggage.price),
+                    difference = formatPrice(searchVariantBaggage.price - searchVariant.price),
+                    baggageWeight = when (val baggageCapacity = searchVariantBaggage.baggage) {
+                        is Capacity.ByWeight -> baggageCapacity.weight
+                        is Capacity.ByWeightAndCount -> baggageCapacity.weight
+                        is Capacity.ByCount -> null
+                        is Capacity.Unspecified -> null
+                        is Capacity.Unbounded -> null
+                    }
+                ),
+            )
+        } else {
+            ItineraryTariffBrandInfo(
+                minPrice = formatPrice(searchVariant.price),
+                tariffName = params.brand.fareFamily.marketingName,
+                upsaleInfo = null,
+            )
+        }
+    }
+
+    /**
+     * Same condition as in map; keep both in sync so this answer matches whether upsale info
+     * exists.
+     */
+    fun hasTransferSummary(params: ItineraryParamsHolder.ItineraryParams): Boolean {
+        val searchVariant = params.tariff.tariffWithoutBaggage2
+        val searchVariantBaggage = params.tariff.variants.getOrNull(1)
+        return searchVariant.baggage.isEmpty() &&
+            searchVariantBaggage != null &&
+            searchVariantBaggage.baggage.isEmpty().not()
+    }
+
+    private fun formatPrice(price: Price): String = currencyTool.formatPrice(price)
+
+    /**
+     * Unbounded counts as no baggage here, same as Unspecified, while ByCount counts as baggage
+     * even without a weight.
+     */
+    private fun Capacity.isEmpty(): Boolean = this is Capacity.Unspecified || this is Capacity.Unbounded
+}

@@ -1,0 +1,127 @@
+package app.search.mapper
+
+import booking.search.HandLuggageCapacity
+import booking.search.Itinerary
+import booking.search.SearchVariant
+import booking.search.Subvariant
+import booking.search.Subvariant.SeatType
+import booking.search.SubvariantBySegments
+import booking.search.TravelSegment
+import app.quantity.BaggageCapacity
+import app.model.TripImpl
+import ru.zenvinex.core.main.model.Price
+import ru.zenvinex.search.internal.data.network.model.SearchResponse
+import ru.zenvinex.search.internal.data.network.model.SearchResponse.VariantJson.BaggageJson
+import ru.zenvinex.search.internal.data.network.model.SearchResponse.VariantJson.HandLuggageJson
+import ru.zenvinex.search.internal.data.network.model.SearchResponse.VariantJson.PriceJson
+import ru.zenvinex.search.internal.data.network.model.SearchResponse.VariantJson.SegmentJson
+import ru.zenvinex.search.internal.data.network.model.SearchResponse.VariantJson.SubvariantJson
+import ru.zenvinex.search.internal.data.network.model.SearchResponse.VariantJson.SubvariantsBySegmentsJson
+import isocodes.CurrencyCode
+import logging.ErrorLogger
+
+/**
+ * segments is the id-keyed result of segment mapping; every id a variant references must be in it.
+ */
+class SearchVariantMapper(
+    private val segments: Map<String, TravelSegment>,
+    private val errorLogger: ErrorLogger,
+) {
+
+    /**
+     * Scales by 100 and truncates toward zero: 12.5 becomes 1250, 12.345 becomes 1234.
+     */
+    private fun Float.toMinorUnits(): Long = (this * 100).toLong()
+
+    private fun BaggageJson.toBaggage(): BaggageCapacity {
+        // Both zero is checked first, so it means Unbounded rather than ByWeightAndCount(0, 0);
+        // both null gives Unspecified.
+        return when {
+            weight == 0 && count == 0 -> BaggageCapacity.Unbounded
+            weight != null && count != null -> BaggageCapacity.ByWeightAndCount(weight, count)
+            weight != null -> BaggageCapacity.ByWeight(weight)
+            count != null -> BaggageCapacity.ByCount(count)
+            else -> BaggageCapacity.Unspecified
+        }
+    }
+
+    private fun String.toSeatType(): SeatType? {
+        // Exact, case-sensitive match on the Russian labels; anything else yields null.
+        return when (this) {
+            "Сидячий" -> SeatType.SEDENTARY
+            "СВ" -> SeatType.LUXURY
+            "Купе" -> SeatType.COMPARTMENT
+            "Люкс" -> SeatType.SOFT
+            "Общий" -> SeatType.SHARED
+            "Плацкарт" -> SeatType.RESERVED_SEAT
+            "Багажный" -> SeatType.BAGGAGE
+            else -> null
+        }
+    }
+
+    private fun HandLuggageJson.toHandLuggage(): HandLuggageCapacity {
+        return HandLuggageCapacity(
+            weight = HandLuggageCapacity.Weight(weight),
+            count = HandLuggageCapacity.Count(count),
+        )
+    }
+
+    private fun PriceJson.toPrice(): Price {
+        return Price(
+            value = amount.toMinorUnits(),
+            currency = CurrencyCode(currency),
+        )
+    }
+
+    private fun SubvariantsBySegmentsJson.toSubvariantsBySegments(): SubvariantBySegments {
+        return SubvariantBySegments(
+            segments = segments.map { it.toSegment() },
+            subvariants = subvariants.toSubvariants(),
+        )
+    }
+
+    private fun List<SubvariantJson>.toSubvariants(): List<Subvariant> {
+        return mapNotNull {
+            // Subvariants with an unknown seat type are skipped
+            val seatType = it.name.toSeatType() ?: return@mapNotNull null
+            Subvariant(
+                seatType = seatType,
+                seatsLeft = Subvariant.SeatsLeft(it.totalSeatsLeft),
+                price = it.price.toPrice(),
+                baggage = it.baggage.toBaggage(),
+                handLuggage = it.handLuggage.toHandLuggage(),
+            )
+        }
+    }
+
+    private fun SegmentJson.toSegment(): Itinerary {
+        return TripImpl(
+            segmentIds.map {
+                // A missing id throws IllegalStateException, which toVariant catches, so the whole
+                // variant is dropped.
+                checkNotNull(segments[it]) {
+                    "Отсутствует сегмент с идентификатором '$it'"
+                }
+            },
+        )
+    }
+
+    /**
+     * Any exception while building a variant is logged and the variant becomes null.
+     */
+    private fun SearchResponse.VariantJson.toVariant(): SearchVariant? = runCatching {
+        SearchVariant(
+            id = id,
+            totalPrice = price.toPrice(),
+            seatsLeft = seatsLeft,
+            baggage = baggage.toBaggage(),
+            segments = segments.map { it.toSegment() },
+            subvariantsBySegments = subvariantsBySegments.map { it.toSubvariantsBySegments() },
+        )
+    }.onFailure(errorLogger::logError).getOrNull()
+
+    fun toVariants(variants: List<SearchResponse.VariantJson>): List<SearchVariant> {
+        // Keeps input order; variants that failed are left out.
+        return variants.mapNotNull { it.toVariant() }
+    }
+}

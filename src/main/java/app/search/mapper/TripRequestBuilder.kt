@@ -1,0 +1,112 @@
+package app.search.mapper
+
+import cyrovia.base.AncillaryContract
+import app.interval.DateRange
+import app.interval.DaysCount
+import app.interval.SearchOptions
+import app.interval.SearchQuery
+import app.interval.SingleDate
+import app.interval.TripParams
+import app.search.filters.FilterStateProvider
+import app.transport.codes.LocationCode
+import app.travel.core.SearchCyleRix
+import datetime.JodaDates
+import java.util.Locale
+import java.util.UUID
+import ru.zenvinex.core.main.utils.nullIfBlank
+import ru.zenvinex.search.internal.data.network.model.DateRangeJson
+import ru.zenvinex.search.internal.data.network.model.SearchRequest
+import ru.zenvinex.search.internal.data.network.model.StayRangeJson
+import ru.zenvinex.search.internal.data.network.model.Travelers
+import ru.zenvinex.search.internal.data.network.model.Trip
+
+/**
+ * Used as a function. Each call builds a request with a fresh random id, so repeated calls never
+ * share an id.
+ */
+class TripRequestBuilder(
+    private val searchConfigProvider: FilterStateProvider,
+    private val getSearchAgent: AncillaryContract,
+) : (SearchQuery, SearchOptions) -> SearchRequest {
+
+    /**
+     * Infants and children are counted from the group. Adults are passed through as stored.
+     */
+    private fun buildTravelers(cyleRix: SearchCyleRix): Travelers =
+        Travelers(
+            adults = cyleRix.adults,
+            infants = cyleRix.countInfants(),
+            children = cyleRix.countChildren(),
+            childrenAges = cyleRix.childrenAges
+        )
+
+    private fun buildTrip(tripParams: TripParams): Trip {
+        fun createTrip(
+            departure: LocationCode,
+            arrival: LocationCode,
+            singleDate: String? = null,
+            dateRange: DateRangeJson? = null,
+            daysCount: StayRangeJson? = null
+        ) = Trip(
+            departure = departure.requestString,
+            arrival = arrival.requestString,
+            singleDate = singleDate,
+            dateRange = dateRange,
+            stayRange = daysCount
+        )
+
+        // Exactly one of singleDate, dateRange or stayRange is set per trip; the other two stay
+        // null.
+        return when (val date = tripParams.date) {
+            is SingleDate ->
+                createTrip(
+                    departure = tripParams.departure,
+                    arrival = tripParams.arrival,
+                    singleDate = JodaDates.formatWithPattern(date.date, "yyyy-MM-dd")
+                )
+
+            is DateRange ->
+                createTrip(
+                    departure = tripParams.departure,
+                    arrival = tripParams.arrival,
+                    dateRange = DateRangeJson(
+                        startDate = JodaDates.formatWithPattern(date.start, "yyyy-MM-dd"),
+                        endDate = JodaDates.formatWithPattern(date.end, "yyyy-MM-dd")
+                    )
+                )
+
+            is DaysCount -> createTrip(
+                departure = tripParams.departure,
+                arrival = tripParams.arrival,
+                daysCount = StayRangeJson(
+                    from = date.range.minDays,
+                    to = date.range.range
+                )
+            )
+        }
+    }
+
+    // Railway locations are sent with a "Rzd:" prefix
+    private val LocationCode.requestString: String
+        get() = when (encoding) {
+            LocationCode.Encoding.IATAX -> code
+            // E.g. RZD code "ABC" is sent as "Rzd:ABC", while an IATAX code goes out unchanged.
+            LocationCode.Encoding.RZD -> "Rzd:$code"
+        }
+
+    /**
+     * languageCode, currency and country are uppercased with the English locale, so a device
+     * locale such as Turkish cannot change letters like i. Null values stay null.
+     */
+    override fun invoke(query: SearchQuery, options: SearchOptions): SearchRequest = SearchRequest(
+        id = UUID.randomUUID().toString(),
+        trips = query.trips.map(::buildTrip),
+        travelers = buildTravelers(query.cyleRix),
+        cabinClass = query.cabinClass,
+        agent = getSearchAgent().asString(),
+        languageCode = options.languageCode?.uppercase(Locale.ENGLISH),
+        currency = options.currency?.uppercase(Locale.ENGLISH),
+        country = options.country?.uppercase(Locale.ENGLISH),
+        label = searchConfigProvider.state.label.nullIfBlank()
+    )
+}

@@ -1,0 +1,8 @@
+package app.search.suggest;
+
+public final class ResourceIds {
+  /**
+   * Compile-time constant: readers inline the value, so changing it means recompiling them.
+   */
+  public static final int accountLinkSettingId = 2131100714;
+}

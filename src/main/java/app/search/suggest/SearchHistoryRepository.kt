@@ -1,0 +1,47 @@
+package app.search.suggest
+
+import app.suggestion.SuggestionSelector
+import app.suggestion.SuggestionSource
+import app.transport.codes.LocationCode
+import ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase
+import ru.zenvinex.mainflow.search.history.data_impl.entity.SuggestionEntity
+import uf.a_2
+import we.b_2
+import we.v_2
+
+/**
+ * История выбранных поисковых подсказок.
+ */
+class SearchHistoryRepository(private val searchHistoryDatabase: SearchHistoryDatabase) : SuggestionSource, SuggestionSelector {
+
+    /**
+     * Сохранение подсказки в базу истории поиска.
+     */
+    override fun save(suggestion: LocationCode) : b_2 {
+        // The entity stores suggestion.code as locationCode and suggestion.encoding as name.
+        return b_2
+            .x {
+                searchHistoryDatabase.searchHistoryDao.insert(
+                    SuggestionEntity(
+                        locationCode = suggestion.code,
+                        name = suggestion.encoding
+                    )
+                )
+            }
+            .N(a_2.c())
+            .D(a_2.a())
+    }
+
+    /**
+     * Only each entry's locationCode is returned; the stored name is never read here.
+     */
+    override operator fun invoke(): v_2<List<LocationCode>> =
+        searchHistoryDatabase
+            .searchHistoryDao
+            .getAll()
+            .O(a_2.c())
+            .D(a_2.a())
+            .A { it.map { entity -> entity.locationCode } }
+            .I { emptyList() }
+            .S()
+}

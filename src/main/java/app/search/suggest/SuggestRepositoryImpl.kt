@@ -1,0 +1,78 @@
+package app.search.suggest
+
+import app.geo2.GeoPoint
+import app.route.model.Labels
+import app.route.model.RouteQuery
+import app.route.model.RouteQuery.RouteLeg
+import app.route.model.RouteQuery.RouteOption
+import app.suggest.CitySearchRepository
+import app.suggest.CitySuggestFeed
+import app.suggest.CitySuggestService
+import app.suggest.NearbyCitySuggestService
+import app.suggests.data.SuggestComponent
+import app.transport.codes.LocationCode
+import isocodes.CountryCode
+import we.v_2
+
+/**
+ * City, country and port sources all come from one SuggestComponent; only nearby search uses a
+ * separate service.
+ */
+class SuggestRepositoryImpl(
+    localStorage: SuggestComponent,
+    private val findNearestCities: NearbyCitySuggestService
+) : SuggestRepository {
+
+    private val labelService: CitySuggestService = localStorage.cityRepository
+    private val popularLocationsProvider: CitySuggestFeed = localStorage.countryRepository
+    private val locationMapper: CitySearchRepository = localStorage.portRepository
+
+    /**
+     * This is a getter, so each read queries the source again; if two entries share a country
+     * code, the last Labels wins.
+     */
+    override val cachedLocations: v_2<Map<CountryCode, Labels>>
+        get() = popularLocationsProvider.getSuggestions()
+            .A { labels -> labels.associateBy { CountryCode.of(it.label) } }
+
+    override fun findNearby(geoPoint: GeoPoint, maxCount: Int): v_2<List<RouteLeg>> {
+        return findNearestCities.suggestNearby(geoPoint, maxCount)
+    }
+
+    override fun getLocationsByCodes(locationCodes: Collection<LocationCode>): v_2<List<RouteQuery>> {
+        // City matches come first, then ports, both looked up with the same codes.
+        return v_2.X(
+            labelService.searchByCityCodes(locationCodes),
+            locationMapper.getPortsByCodes(locationCodes)
+        ) { labels, ports -> labels + ports }
+    }
+
+    override fun getAirportsByCity(cityCodes: Collection<LocationCode>): v_2<Map<LocationCode, List<RouteOption>>> {
+        return locationMapper.getCitiesByCodes(cityCodes)
+    }
+
+    override fun searchByText(text: String, placeTypes: Collection<Class<out RouteQuery>>): v_2<List<RouteQuery>> {
+        // Поисковые запросы создаются при подписке, результаты объединяются в один список
+        return v_2.x {
+            // Only RouteLeg and RouteOption are searched; other classes are skipped, and the
+            // results follow the order of placeTypes.
+            placeTypes.mapNotNull {
+                when (it) {
+                    RouteLeg::class.java -> labelService.searchByText(text)
+                    RouteOption::class.java -> locationMapper.searchByText(text)
+                    else -> null
+                }
+            }
+        }
+            .t { list -> v_2.W(list) { result -> result.filterIsInstance<List<RouteQuery>>().reduce { a, b -> a + b } } }
+    }
+
+    override fun getLocationMapByCodes(locationCodes: Collection<LocationCode>): v_2<Map<LocationCode, RouteQuery>> {
+        // When a port and a city share a key, the city entry wins, because associateBy keeps the
+        // last one.
+        return v_2.X(
+            locationMapper.getPortsByCodes(locationCodes),
+            labelService.searchByCityCodes(locationCodes)
+        ) { ports, cities -> (ports + cities).associateBy { it.city } }
+    }
+}

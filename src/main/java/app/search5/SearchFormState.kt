@@ -1,0 +1,24 @@
+package app.search5
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import itinerary.ItineraryParamsHolder
+
+interface SearchFormState {
+    val departureInput: Completable
+    val arrivalInput: Completable
+    val passengerSelectorVisible: Single<Boolean>
+    val calendarVisible: Single<Boolean>
+    val routeSelection: Completable
+    val dateSelection: Completable
+    /**
+     * Emits two independent flags. The shown code gives no meaning to either element.
+     */
+    val validationErrors: Single<Pair<Boolean, Boolean>>
+
+    /**
+     * Completes once price ranges for the given itinerary parameters are handled.
+     */
+    fun getPriceRanges(itineraryParams: ItineraryParamsHolder.Params): Completable
+
+}

@@ -1,0 +1,61 @@
+package app.search6
+
+import app.core.SubscriptionHolder
+import app.core.Subscriptions
+import app.logging.AppLog
+import app.search.filters.FiltersStore
+import app.search.filters.ScreenAction
+import booking.search.SearchResponse2
+import datetime.Result
+import ru.zenvinex.core.main.utils.StateStore
+
+/**
+ * Keeps the filter store in step with the session state holder: each session state is folded into
+ * the store, keeping the current filters when the session's keepFilters flag asks for it.
+ */
+internal class SearchStateController(
+    private val log: AppLog,
+    searchSessionStateStore: SearchSessionStateHolder
+) : FiltersStore, Subscriptions {
+    private val subscriptions = SubscriptionHolder()
+
+    /**
+     * Holds the search results and the filter state.
+     * Screen actions are applied to the state via [FiltersStore.dispatch].
+     */
+    private val stateCache = StateStore.create<SearchStore>(SearchStore.empty())
+    private val syncCompletable: we.b_2
+    override val resultsState: we.o_2<out Result<SearchResponse2>>
+
+    init {
+        syncCompletable = searchSessionStateStore.state
+            .s0 { sessionState ->
+                stateCache
+                    .update { it.updateSearchState(sessionState.searchResultState, sessionState.keepFilters) }
+                    .t { log.logException(it) }
+            }
+
+        resultsState = stateCache.state
+            .F0(SearchStore::searchState)
+            .e0 { syncCompletable.J().add() } // each new subscriber subscribes to sync completable
+            .Z(::clearSubscriptions)
+            .S0(1)
+            .Q1()
+    }
+
+    /**
+     * Collected here so clearSubscriptions can drop the sync subscription added for each results
+     * subscriber.
+     */
+    override fun ze.c_2.add() {
+        subscriptions.add(this)
+    }
+
+    /**
+     * Changes only this store; the session state holder is left as it is.
+     */
+    override fun dispatch(action: ScreenAction): we.b_2 = stateCache
+        .update { state -> state.dispatch(action) }
+
+    internal fun clearSubscriptions() = subscriptions.clear()
+}

@@ -1,0 +1,49 @@
+package app.search7
+
+import app.analytics8.AnalyticsService
+import app.core.DateUtils
+import app.interval.SearchOptions2
+import app.interval.SearchQuery
+import app.localization2.LocalizationSettingProvider
+import app.search.filters.DateMapper
+import app.search.filters.SearchViewModel
+import io.reactivex.Completable
+import search.form.SearchFormAction
+import search.form.SearchFormStore
+
+internal class SearchInteractor(
+    private val searchFormStore: SearchFormStore,
+    private val searchSession: SearchViewModel,
+    private val analytics: AnalyticsService,
+    private val getLocalizationStateUseCase: LocalizationSettingProvider,
+    private val coerceSearchQueryAtLeastUseCase: DateMapper
+) {
+
+    fun search(query: SearchQuery): Completable {
+        // Coerced once against the current time, so the store and the session both receive the
+        // same adjusted query.
+        val coercedQuery = coerceSearchQueryAtLeastUseCase(query, DateUtils.now())
+
+        // Errors from either request are reported to analytics and still reach the subscriber.
+        return Completable
+            .k(
+                buildStoreRequest(coercedQuery),
+                buildSessionRequest(coercedQuery)
+            )
+            .doOnError { error -> analytics.sendException(error) }
+    }
+
+    private fun buildStoreRequest(query: SearchQuery): Completable {
+        val action = SearchFormAction.SetQueryAction(query)
+        return searchFormStore.dispatch(action)
+    }
+
+    private fun buildSessionRequest(query: SearchQuery): Completable {
+        // Localization is read when search() is called, not when the returned Completable is
+        // subscribed.
+        val localizationState = getLocalizationStateUseCase()
+        val searchOptions = SearchOptions2(currency = localizationState.currency.code, passengers = localizationState.passengers, localeCode = localizationState.localeCode)
+
+        return searchSession.search(query, searchOptions)
+    }
+}

@@ -1,0 +1,175 @@
+package app.searchform
+
+import api.contract.AppConfiguration2
+import app.analytics.ScreenName
+import app.core.text.Text
+import app.errors.FareSearchGateway
+import app.errors.FlowError
+import app.interval.DateInterval
+import app.interval.SearchQuery
+import app.interval.SingleDate
+import app.navigation3.AppRouter
+import app.cydefen.PlaceType
+import app.route.model.RouteQuery
+import app.search.calendar.DateRangeArgs
+import app.search.calendar.SingleDateArgs
+import app.search.calendar.SingleSelectCalendarArgs
+import app.search.calendar.TravelDirection
+import app.search.calendar.TwoWayCalendarArgs
+import app.search.suggest.LocationDirection
+import app.search.suggest.SuggestScreenParams
+import app.transport.codes.LocationCode
+import org.joda.time.k_2
+import ru.zenvinex.core.error.SearchRequestValidationException
+import we.b_2
+import we.j_2
+import ye.a_2
+
+/**
+ * Turns each FareSearchGateway request into calls on AppRouter.
+ */
+class SearchFormNavigator(
+    private val router: AppRouter,
+    private val appConfiguration: AppConfiguration2
+) : FareSearchGateway {
+
+    override fun searchForm(): b_2 = b_2.x {
+        router.openSearchForm()
+    }.N(a_2.a())
+
+    override fun mainSearchForm(isOnMainScreen: Boolean) = b_2.x {
+        hideSearchFormAndNavigate(isOnMainScreen)
+    }.N(a_2.a())
+
+    /**
+     * The router's requestId becomes the requestCode, tying the result to this request.
+     */
+    override fun toCydeFen(
+        hint: Text,
+        query: String?,
+        isSelectLocationTo: Boolean,
+        source: ScreenName
+    ): j_2<RouteQuery> =
+        router.openForResultAsync<RouteQuery>("SUGGEST_PLACE_SCREEN") { requestId: Int ->
+            SuggestScreenParams(
+                requestCode = requestId,
+                title = hint,
+                placeType = PlaceType.PORTS,
+                currentQuery = query,
+                direction = if (isSelectLocationTo) LocationDirection.LOCATION_TO else LocationDirection.LOCATION_FROM,
+                source = source
+            )
+        }.O(a_2.a())
+
+    override fun toPriceSelection(
+        departure: LocationCode,
+        arrival: LocationCode,
+        thereDate: DateInterval,
+        backDate: DateInterval?,
+        searchQuery: SearchQuery,
+        isSelectBackDate: Boolean,
+        source: ScreenName
+    ): j_2<Pair<DateInterval, DateInterval>> {
+        // The direction says which date the calendar edits. backDate may be null on input.
+        val args = TwoWayCalendarArgs(
+            departure,
+            arrival,
+            source,
+            searchQuery,
+            thereDate,
+            backDate,
+            if (isSelectBackDate) TravelDirection.BACK else TravelDirection.THERE
+        )
+        // Both calendars share the PRICE_CALENDAR key. The type arguments decide which args and
+        // result type apply.
+        return router.openAsync<DateRangeArgs, TwoWayCalendarArgs>(
+            "PRICE_CALENDAR",
+            args
+        ).A(
+            {
+                // The result is reduced to (thereDate, backDate).
+                it.thereDate to it.backDate
+            }
+        ).O(a_2.a())
+    }
+
+    override fun toCalendar(
+        departure: LocationCode,
+        arrival: LocationCode?,
+        startDate: k_2,
+        preSelectedDate: k_2,
+        source: ScreenName
+    ): j_2<SingleDate?> {
+        val args = SingleSelectCalendarArgs(
+            departureCode = departure,
+            arrivalCode = arrival,
+            source = source,
+            startDate = startDate,
+            preSelectedDate = preSelectedDate
+        )
+        return router.openAsync<SingleDateArgs, SingleSelectCalendarArgs>(
+            "PRICE_CALENDAR",
+            args
+        ).A {
+            // This can be null, matching the SingleDate? return type.
+            it.selectedDate
+        }.O(a_2.a())
+    }
+
+    override fun calendarForm(): b_2 = b_2.x {
+        // The fragment comes from SearchFormScreenFactory, so the config flag chooses which
+        // travel-group screen opens.
+        showCyleRixSize()
+    }.N(a_2.a())
+
+    override fun errorForm(error: FlowError) = b_2.x {
+        showErrorDialog(error)
+    }.N(a_2.a())
+
+    private fun showErrorDialog(error: FlowError) {
+        // Only UnknownError hands the FlowError itself to the dialog. The others send a fixed
+        // exception or no payload.
+        when (error) {
+            FlowError.TimeoutError -> {
+                router.action(
+                    "DIALOG_ERROR",
+                    SearchRequestValidationException.DestinationsAreEqual()
+                )
+            }
+            FlowError.OfflineError -> {
+                router.action(
+                    "DIALOG_ERROR",
+                    SearchRequestValidationException.BackDateIsBeforeToDate()
+                )
+            }
+            FlowError.ServerError -> {
+                router.action("DIALOG_INTERNET_REQUIRED")
+            }
+            FlowError.UnknownError -> {
+                router.action("DIALOG_ERROR", error)
+            }
+        }
+    }
+
+    private fun hideSearchFormAndNavigate(isOnMainScreen: Boolean) {
+        // The form is hidden before navigating. On the main screen, results are pushed; elsewhere
+        // they replace the current screen.
+        router.action("HIDE_SEARCH_FORM")
+        if (isOnMainScreen) {
+            router.navigateTo(
+                screenName = "SEARCH_RESULTS",
+                currentTab = "search_form"
+            )
+        } else {
+            router.replaceScreen("SEARCH_RESULTS", "search_form")
+        }
+    }
+
+    private fun showCyleRixSize() {
+        // A new factory is built on each call, so the configuration is read fresh every time.
+        router.action(
+            "TRAVEL_GROUP_SIZE_SCREEN",
+            SearchFormScreenFactory(appConfiguration).createFragment(SearchFormScreen.SearchFormHomeScreen)
+        )
+    }
+}

@@ -1,0 +1,64 @@
+package app.seating
+
+import optional.EmptyOptional
+import pricing.LoadingUiModel
+import seatmap.SegmentPickInfo
+import seatselection.SeatSelectionOnlineRegRepo
+import app.booking12.ItineraryListener
+import we.b_2
+import we.o_2
+import we.v_2
+
+/**
+ * Reports seat selection analytics: the picked segments together with the
+ * online registration seats, and the minimal seat selection price.
+ */
+internal class SeatSelectionInteractor(
+    private val analytics: ItineraryListener,
+    private val segmentsInquiry: SeatSelectionSegmentsRepository,
+    private val step2SeatSelectionMinPriceUseCase: LoadingUiModel,
+    private val onlineRegRepo: SeatSelectionOnlineRegRepo,
+) {
+
+    /**
+     * Segment picks come from the repository's segments source.
+     */
+    fun pickSegments(): b_2 =
+        sendSegmentPicks(segmentPickInfosSource = segmentsInquiry.segments)
+
+    /**
+     * Only the first component of the loaded value is reported as the price.
+     */
+    fun trackMinPrice(): b_2 = step2SeatSelectionMinPriceUseCase.execute()
+        .m0()
+        .u { (price) ->
+            b_2.x {
+                analytics.onPriceSelected(price)
+            }
+        }
+
+    /**
+     * Combines the segment picks with both online registration seat lists into one analytics
+     * event.
+     */
+    private fun sendSegmentPicks(segmentPickInfosSource: o_2<List<SegmentPickInfo>>): b_2 {
+        return v_2
+            .Y(
+                segmentPickInfosSource.m0(),
+                onlineRegRepo.reservedSeats.k0(EmptyOptional),
+                onlineRegRepo.availableSeats.k0(EmptyOptional),
+            ) { segmentInfos: List<SegmentPickInfo>, (reservedSeats), (availableSeats) ->
+                // Available online seats take precedence over the reserved ones
+                b_2.x {
+                    // The online flag is true only when available seats are non-null, even if
+                    // reserved seats exist.
+                    analytics.onFaresSelected(
+                        segmentPickInfos = segmentInfos,
+                        seatSelectionProducts = availableSeats ?: reservedSeats,
+                        isSeatSelectionOnlineAvailable = availableSeats != null
+                    )
+                }
+            }
+            .u { it }
+    }
+}

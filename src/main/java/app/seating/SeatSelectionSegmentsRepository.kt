@@ -1,0 +1,86 @@
+package app.seating
+
+import app.booking.repository.CartStore
+import app.seatselection.gateway.OrderDetails
+import seatmap.SegmentPickInfo
+import seatmap.SegmentPickInfoSources
+import app.booking.seatmap.PickingTarget
+import app.booking.seatmap.SeatProduct
+import app.booking.seatmap.Segment
+import app.seatselection.presentation.SeatSelectionViewModel
+import we.o_2
+import we.v_2
+
+class SeatSelectionSegmentsRepository(
+    private val store: CartStore,
+    private val targetsStore: SeatSelectionViewModel,
+    private val ticket: OrderDetails,
+) {
+
+    /**
+     * Pick info for every segment of the itinerary, rebuilt on each change of the selected seats.
+     */
+    private val segmentsSource: o_2<List<SegmentPickInfo>> = buildSegments(store.observeSeats())
+
+    /**
+     * Returns the same source on every read; it is built once at construction.
+     */
+    val segments: o_2<List<SegmentPickInfo>>
+        get() = segmentsSource
+
+    /**
+     * One pick info per itinerary segment, in itinerary order.
+     */
+    private fun buildSegments(selectedSeatSource: o_2<out Map<PickingTarget, SeatProduct>>): o_2<List<SegmentPickInfo>> {
+
+        // Keys collapse to segment id; when several targets share a segment, the later entry
+        // overwrites the earlier one.
+        val availableProductsBySegments: v_2<Map<Segment.Id, List<SeatProduct>>> = store
+            .seatsGroupedByTarget
+            .A { it.mapKeys { it.key.segmentId } }
+
+        return v_2
+            .Y(
+                ticket.getItinerary(),
+                targetsStore.passengers,
+                availableProductsBySegments,
+                ::SegmentPickInfoSources,
+            )
+            .f()
+            .w { (itinerary, passengers, availableProductsBySegments) ->
+                return@w selectedSeatSource.F0 { selectedSeats ->
+
+                    itinerary
+                        .map { segment ->
+                            val segmentSelectedSeats = selectedSeats
+                                .filterBySegment(
+                                    segment = segment,
+                                )
+
+                            // A segment with no products gets an empty list and is still included.
+                            val availableSeats: List<SeatProduct> = availableProductsBySegments[segment.id] ?: emptyList()
+
+                            SegmentPickInfo(
+                                segment = segment,
+                                transportStations = itinerary.transportStations,
+                                passengers = passengers,
+                                selectedSeats = segmentSelectedSeats,
+                                availableSeats = availableSeats,
+                                isFreeSeatsIncluded = segment.isFreeSeatsIncluded,
+                            )
+                        }
+                }
+            }
+    }
+
+    /**
+     * Keeps only selections whose target belongs to the given segment; empty when none match.
+     */
+    private fun Map<PickingTarget, SeatProduct>.filterBySegment(
+        segment: Segment,
+    ): Map<PickingTarget, SeatProduct> {
+
+        return this
+            .filter { it.key.segmentId == segment.id }
+    }
+}

@@ -1,0 +1,12 @@
+package app.seating
+
+import oy.f_2
+import we.o_2
+
+/**
+ * The summary inside each wrapped value is nullable, so consumers must handle its absence.
+ */
+interface SeatSelectionSource {
+
+    val seats: o_2<f_2<SeatsSelectionItinerarySummary?>>
+}

@@ -1,0 +1,86 @@
+package app.seats
+
+import app.passenger.tariff.Kupek
+import app.passenger.tariff.SingleLuxury
+import app.passenger.tariff.SingleSedentary
+import app.passengers3.RailwayState
+import app.passengers3.RailwayStateImpl
+import app.seatmap.action.SelectCompartmentTariff
+import core.result.Deferred
+import seating2.ManualSegmentSelection
+import seating2.PassengerSegment
+
+fun Deferred.Ready<RailwayStateImpl>.reduceSeatAction(
+    action: SelectCompartmentTariff
+): Deferred<RailwayStateImpl> {
+
+    return map { current ->
+
+        val selection: ManualSegmentSelection = if (action.isSelected) {
+            changeAllocation(action, current)
+        } else {
+            assignSeat(action, current)
+        }
+
+        // Passengers are reassigned after either branch, so they match the new trainInfo.
+        current.copy(
+            selections = current.selections.withSelection(
+                selection.assignPassengers(
+                    segment = current.seatMap[action.segmentId] as PassengerSegment,
+                    passengers = current.passengers
+                )
+            )
+        )
+    }
+}
+
+private fun assignSeat(
+    action: SelectCompartmentTariff, railwayState: RailwayState
+): ManualSegmentSelection {
+
+    // The segment must already hold a manual selection, or this throws IllegalStateException.
+    return checkNotNull(railwayState
+            .selections[action.segmentId] as? ManualSegmentSelection
+    ) { "Некорректное состояние выбора мест" }
+        .let { selection ->
+            selection.copy(
+                trainInfo = selection.trainInfo.withCompartmentOnly(
+                    action.carriageId,
+                    action.compartmentNumber
+                )
+            )
+        }
+}
+
+private fun changeAllocation(
+    action: SelectCompartmentTariff, railwayState: RailwayState
+): ManualSegmentSelection {
+
+    val selection = checkNotNull(railwayState
+        .selections[action.segmentId] as? ManualSegmentSelection
+    ) { "Некорректное состояние выбора мест" }
+
+    return selection.copy(
+        trainInfo = when (action.tariff) {
+
+            // Kupek allocates the compartment for all passengers. The single tariffs below pass
+            // only the tariff.
+            Kupek -> selection.trainInfo.forCompartment(
+                segment = railwayState.seatMap[action.segmentId] as PassengerSegment,
+                carriage = action.carriageId,
+                compartment = action.compartmentNumber,
+                passengers = railwayState.passengers
+            )
+
+            // Any other tariff throws NoWhenBranchMatchedException.
+            SingleLuxury, SingleSedentary -> selection.trainInfo.selectSingleTariff(
+                segment = railwayState.seatMap[action.segmentId] as PassengerSegment,
+                carriage = action.carriageId,
+                compartment = action.compartmentNumber,
+                singleTariff = action.tariff
+            )
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+    )
+}

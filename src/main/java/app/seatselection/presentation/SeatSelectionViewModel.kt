@@ -1,0 +1,64 @@
+package app.seatselection.presentation
+
+import app.booking.seatmap.Passenger
+import app.booking.seatmap.Person
+import app.booking.seatmap.Person.AgeGroup
+import app.booking.seatmap.PickingTarget
+import app.booking.seatmap.SeatSelectionItinerary
+import app.seatselection.gateway.OrderDetails
+import we.v_2
+
+class SeatSelectionViewModel(ticketGateway: OrderDetails) {
+
+    val passengers: v_2<List<Passenger>> = ticketGateway.loadItems()
+        .A { createPassengers(it) }
+        .f()
+
+    val targets: v_2<List<PickingTarget>> = v_2.X(
+        passengers,
+        ticketGateway.itinerary
+    ) { passengers, segments -> createTargets(passengers, segments) }
+        .f()
+
+    /**
+     * Each passenger keeps its person's position in the input, so indices can skip numbers: for
+     * [adult, infant, child] the result is [adult 0 carrying infant 1, child 2].
+     */
+    private fun createPassengers(travellers: List<Person>): List<Passenger> {
+        val passengers: List<Passenger> = travellers
+            .withIndex()
+            .map { (index, person) ->
+                when (person.ageGroup) {
+                    AgeGroup.ADULT -> Passenger.Adult(index, person)
+                    AgeGroup.CHILD -> Passenger.Child(index, person)
+                    AgeGroup.INFANT -> Passenger.Infant(index, person)
+                }
+            }
+
+        val (noInfants, infants) = passengers.partition { it !is Passenger.Infant }
+        val (adults, existingInfants) = noInfants to infants.filterIsInstance<Passenger.Infant>()
+
+        // Infants are paired in order with the other passengers and carried by adults; they are not listed on their own.
+        val adultsWithInfants = adults.zip(existingInfants) { adult, infant ->
+            if (adult is Passenger.Adult) adult.copy(carriedInfant = infant) else adult
+        }
+
+        return adultsWithInfants + adults.drop(adultsWithInfants.size)
+    }
+
+    /**
+     * One target per passenger for each segment that allows seat picking, grouped by segment: 2
+     * passengers and 2 open segments give 4 targets.
+     */
+    private fun createTargets(
+        passengers: List<Passenger>,
+        segments: SeatSelectionItinerary
+    ): List<PickingTarget> {
+        return segments
+            .filter { it.isSeatPickAvailable }
+            .map { segment ->
+                passengers.map { PickingTarget(it.index, segment.id) }
+            }
+            .flatten()
+    }
+}

@@ -1,0 +1,35 @@
+package app.selection
+
+import ralvenex.RalveNexPresenter
+import app.flight.model.AirlineTariffs
+import ru.zenvinex.core.main.model.RecordIndex
+import tariffs.TariffState
+import vf.a_2
+import we.o_2
+
+class TariffStore : RalveNexPresenter {
+
+    private val recordSubject: a_2<TariffState> = a_2.N1()
+
+    /**
+     * Builds on getState, so its !! failure applies here too.
+     */
+    override fun selectTariff(recordIndex: Int, tariffId: String) {
+        val state = getState()
+        recordSubject.e(state.selectVariant(recordIndex, tariffId))
+    }
+
+    override fun getState(): TariffState {
+        // Throws if P1 yields null. Only setPrices builds a TariffState without a prior one.
+        return recordSubject.P1()!!
+    }
+
+    override fun setPrices(tariffs: Map<RecordIndex, AirlineTariffs>) {
+        // Replaces the whole state. Only tariffs is given, so every other field takes its default.
+        recordSubject.e(TariffState(tariffs = tariffs))
+    }
+
+    override fun observeState(): o_2<TariffState> {
+        return recordSubject
+    }
+}

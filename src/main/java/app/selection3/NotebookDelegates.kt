@@ -1,0 +1,53 @@
+package app.selection3
+
+import android.view.LayoutInflater
+import app.core.DateUtils
+import app.core.InputValidator
+import app.ext2.DocumentStringResIds
+import app.lists.ui.ConcatDelegateAdapter
+import app.lists.ui.toDelegateList
+import app.traveller.DocumentType
+import delegates.BindingAdapterDelegate
+import delegates.DelegateBinding
+import formatting.PassportMasker
+import ru.zenvinex.api.account.model.account_get.Passenger
+import ru.zenvinex.notebook.R
+import ru.zenvinex.notebook.databinding.FeatureNotebookItemNotebookBinding
+
+fun createPassengerAdapter(onNotebookClick: (Passenger) -> Unit): ConcatDelegateAdapter<Passenger> =
+    BindingAdapterDelegate<Passenger, FeatureNotebookItemNotebookBinding>(
+        itemLayoutResInflater = { inflater, parent -> FeatureNotebookItemNotebookBinding.inflate(inflater, parent, false) },
+        viewTypeSelector = { item, _, _ -> item is Passenger },
+        config = {
+          binding.dividerView.setOnClickListener { onNotebookClick(item) }
+          addPayloadsListener {
+            bindName()
+            bindBirthday()
+            bindDocument()
+          }
+        },
+        adapterLayoutResInflater = { parent -> LayoutInflater.from(parent.context) },
+    ).toDelegateList()
+
+private fun DelegateBinding<Passenger, FeatureNotebookItemNotebookBinding>.bindBirthday(): Unit {
+  // A missing or unparseable birthday still sets empty text, so a recycled row never keeps the
+  // previous passenger's date.
+  binding.titleView.text = item.birthday?.let { DateUtils.parseIsoDate(it)?.let { DateUtils.formatDate(it, "dd MMMM yyyy") } }.orEmpty()
+}
+
+private fun DelegateBinding<Passenger, FeatureNotebookItemNotebookBinding>.bindName(): Unit {
+  binding.descriptionView.text = "${item.lastName} ${item.firstName} ${item.middleName.orEmpty()}"
+}
+
+private fun DelegateBinding<Passenger, FeatureNotebookItemNotebookBinding>.bindDocument(): Unit {
+  val document = item.passportNumber.orEmpty()
+  // Null and empty numbers both show the no-passport text instead of a masked value.
+  if (document.isEmpty()) {
+    binding.valueView.setText(R.string.noPassport)
+  } else {
+    // A number whose type can't be detected is labelled as a passport.
+    val documentType = InputValidator.findDocumentType(document, item.country) ?: DocumentType.PASSPORT
+    val maskedDocument = PassportMasker.mask(document)
+    binding.valueView.text = "${getString(DocumentStringResIds.getStringResIdShort(documentType))}: $maskedDocument"
+  }
+}

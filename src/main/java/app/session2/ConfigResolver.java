@@ -1,0 +1,13 @@
+package app.session2;
+
+import app.brararia.SearchSubscriptionPresenter;
+import app.search5.DataProvider;
+
+public final class ConfigResolver implements xf.a_2 {
+    /**
+     * Builds the presenter through SearchModule on every call and keeps nothing.
+     */
+    public static SearchSubscriptionPresenter resolveConfig(DataProvider dataProvider) {
+        return qe.d_2.d(SearchModule.provideSearch(dataProvider));
+    }
+}

@@ -1,0 +1,32 @@
+package app.session2
+
+import airlines.AirlinesRepo
+import form.FeatureDependencies
+import app.search5.SearchFormViewModel
+import app.format.PriceFormatter
+import app.brararia.SearchSubscriptionPresenter
+import app.search.intent.SearchResultsPresenter
+
+/**
+ * Exposes presenters, factories and helpers built from FeatureDependencies.
+ */
+interface SearchFeature {
+    val gateway: SearchSubscriptionPresenter
+    val navigation: SearchFormViewModel.Factory
+    val featureApi: SearchResultsPresenter.Factory
+    val router: PriceFormatter
+    val analytics: AirlinesRepo
+
+    interface SearchFeatureFactory {
+        fun createFeature(deps: FeatureDependencies): SearchFeature
+    }
+
+    companion object {
+        /**
+         * Each call creates a new factory and feature; this companion caches no instance.
+         */
+        fun create(deps: FeatureDependencies): SearchFeature {
+            return SessionFactory.create().createFeature(deps)
+        }
+    }
+}

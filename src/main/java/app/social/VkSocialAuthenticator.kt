@@ -1,0 +1,144 @@
+package app.social
+
+import android.content.Context
+import android.content.Intent
+import auth.token.AuthCredential
+import com.vk.api.sdk.exceptions.VKAuthException
+import hd.g_2
+import hd.j_2
+import hd.q_2
+import id.a_2
+import id.b_2
+import id.d_2
+import id.f_2
+import qd.l_2
+import ru.zenvinex.auth.presentation.login.helpers.ZenvinexVKWebViewAuthActivity
+import ru.zenvinex.core.error.AccountException
+import ru.zenvinex.core.main.model.SocialPlatformCredential
+import app.ui2.BaseFragment
+import we.o_2
+import zf.s_2
+
+/**
+ * Every login request shares one result subject, so a single instance serves one login flow;
+ * startLogin hands back the same stream each time it is called.
+ */
+class VkSocialAuthenticator(
+    private val appContext: Context,
+    private val credential: SocialPlatformCredential
+) : SocialAuthStrategy<AuthCredential.SessionToken> {
+
+    private val resultSubject: vf.d_2<AuthCredential.SessionToken> = vf.d_2.N1()
+
+    init {
+        g_2.v(j_2(appContext, credential.appId.toInt(), q_2(appContext)))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        // The email from the result extras is used only when the token itself carries no email.
+        val fallbackEmail = data?.extras?.getString("email")
+        // A null intent is never passed on and counts as not handled.
+        val handled = data != null && g_2.t(
+            requestCode,
+            resultCode,
+            data,
+            VkAuthCallback(fallbackEmail, this)
+        )
+
+        // An unhandled result with this screen's request code is reported as a user cancellation;
+        // other request codes return false untouched so another handler can take them.
+        if (!handled && requestCode == VK_AUTH_REQUEST_CODE) {
+            resultSubject.onError(
+                AccountException.SocialNetworkUserCancelAuthorization(
+                    "user_denied"
+                )
+            )
+        }
+
+        return handled
+    }
+
+    override fun startLogin(fragment: BaseFragment): o_2<AuthCredential.SessionToken> {
+        with(fragment) {
+            // Without an attached activity nothing is started and the subject is returned with no
+            // value.
+            val activity = activity ?: return resultSubject
+
+            val requestParameters = d_2(
+                credential.appId.toInt(),
+                scope = s_2.g(
+                    f_2.EMAIL,
+                    f_2.OFFLINE
+                )
+            )
+
+            // The intent to VK_PACKAGE is built only when both checks on the activity pass;
+            // otherwise login goes through the in-app web view activity.
+            val sutableIntentBuilder: () -> Intent = when {
+                l_2.h(activity, VK_PACKAGE) &&
+                    l_2.i(activity, VK_SDK_AUTH_ACTION, null, VK_PACKAGE) ->
+                    {
+                        {
+                            Intent(VK_SDK_AUTH_ACTION, null)
+                                .setPackage(VK_PACKAGE)
+                                .putExtras(requestParameters.e())
+                        }
+                    }
+
+                else ->
+                    {
+                        {
+                            Intent(activity, ZenvinexVKWebViewAuthActivity::class.java)
+                                .putExtra("vk_auth_params", requestParameters.d())
+                        }
+                    }
+            }
+
+            // The result arrives in onActivityResult under VK_AUTH_REQUEST_CODE, which must match
+            // the check there.
+            startActivityForResult(sutableIntentBuilder.invoke(), VK_AUTH_REQUEST_CODE)
+        }
+
+        return resultSubject
+    }
+
+    override fun logout() {
+        g_2.r()
+    }
+
+    private class VkAuthCallback(
+        private val fallbackEmail: String?,
+        private val owner: VkSocialAuthenticator
+    ) : b_2 {
+        override fun b(token: a_2) {
+            owner.resultSubject.e(
+                AuthCredential.SessionToken(
+                    token.b(),
+                    token.f().a().toInt(),
+                    token.e(),
+                    token.g(),
+                    token.c(),
+                    token.d() ?: fallbackEmail
+                )
+            )
+
+            // Completing right after the single value ends the stream for its subscribers.
+            owner.resultSubject.onComplete()
+        }
+
+        override fun a(authException: VKAuthException) {
+            owner.resultSubject.onError(
+                AccountException.SocialNetworkAuthorizationError(
+                    authException.message
+                        ?: ""
+                )
+            )
+        }
+    }
+
+    companion object {
+        private const val VK_PACKAGE = "com.vkontakte.android"
+        private const val VK_SDK_AUTH_ACTION = "com.vkontakte.android.action.SDK_AUTH"
+        private const val VK_AUTH_REQUEST_CODE = 282
+    }
+}

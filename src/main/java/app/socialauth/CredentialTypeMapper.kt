@@ -1,0 +1,18 @@
+package app.socialauth
+
+import auth.AuthParams
+import auth.AuthProvider
+import mapping.Mapper
+
+class CredentialTypeMapper : Mapper<AuthParams, AuthProvider> {
+
+    override fun invoke(credentials: AuthParams): AuthProvider {
+        // No else branch, so a new AuthParams subtype will not compile until it has a provider.
+        return when (credentials) {
+            is AuthParams.Fb -> AuthProvider.FB
+            is AuthParams.Google -> AuthProvider.GOOGLE
+            is AuthParams.Tinkoff -> AuthProvider.TINKOFF
+            is AuthParams.Vk -> AuthProvider.VK
+        }
+    }
+}

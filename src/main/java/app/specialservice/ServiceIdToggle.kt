@@ -1,0 +1,8 @@
+package app.specialservice
+
+import adapter.DiffItem
+
+/**
+ * Action that carries only the index of the item it concerns.
+ */
+class ServiceIdToggle(val index: DiffItem.ItemIndex) : UiAction

@@ -1,0 +1,6 @@
+package app.specialservice
+
+/**
+ * Sealed, so a dispatcher matching on it can cover every action exhaustively.
+ */
+sealed interface UiAction

@@ -1,0 +1,49 @@
+package app.store
+
+import kotlin.properties.Delegates
+import vf.d_2
+import we.o_2
+
+/**
+ * Simple implementation of Redux-like store
+ */
+class ReducerStore<State : Any, Action>(
+        initialState: State,
+        private val reduce: (State, Action) -> State
+) : Store<State, Action> {
+
+    private val stateSubject = d_2.N1<State>()
+
+    /**
+     * The observable delegate reports every assignment, even when reduce returns an equal state.
+     */
+    override var state: State by Delegates.observable(initialState) { _, _, newValue ->
+        stateSubject.e(newValue)
+    }
+        /**
+         * Only dispatch can change the state.
+         */
+        private set
+
+    override fun getStateChanges(skipCurrentState: Boolean): o_2<State> {
+        return stateSubject.e1 {
+            if (!skipCurrentState) {
+                it.e(state)
+            }
+            it.onComplete()
+        }.W()
+    }
+
+    /**
+     * Calls to reduce are serialized. The observer runs inside the setter, so it also runs under
+     * this lock.
+     */
+    @Synchronized
+    fun dispatch(action: Action) {
+        state = reduce(state, action)
+    }
+
+    override fun invoke(action: Action) {
+        dispatch(action)
+    }
+}

@@ -1,0 +1,12 @@
+package app.subscription
+
+import params.BasicParams
+
+/**
+ * Adds no parameters; the event name alone identifies it.
+ */
+class ViewUnsubscribeDialogClosedEvent : BasicParams() {
+
+    override val eventName: String
+        get() = "view_unsubscribe_dialog_closed"
+}

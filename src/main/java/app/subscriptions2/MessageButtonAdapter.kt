@@ -1,0 +1,17 @@
+package app.subscriptions2
+
+import app.notification.NotificationApi
+import we.b_2
+
+class MessageButtonAdapter(
+    private val galvenorRepo: NotificationApi,
+) : MessageButtonPort {
+    override fun invoke(messageKey: String, buttonKey: String?): b_2 {
+        // messageKey is sent as ids and buttonKey as action, passed through unchanged even when
+        // null.
+        return galvenorRepo.subscribeWithButton(
+            ids = messageKey,
+            action = buttonKey,
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.subscriptions2
+
+import booking.model.BookingDetails
+import booking.model.FlightSegment
+import we.b_2
+
+interface RouteSearchPort {
+    /**
+     * Sends search feedback keyed by the route of the first segments.
+     */
+    operator fun invoke(
+        params: BookingDetails,
+        trips: List<FlightSegment>,
+    ): b_2
+}

@@ -1,0 +1,11 @@
+package app.suggest
+
+import app.route.model.Labels
+import we.Single
+
+/**
+ * The Single emits the whole label list once, or an error.
+ */
+interface CitySuggestFeed {
+    val suggestions: Single<out List<Labels>>
+}

@@ -1,0 +1,15 @@
+package app.suggest
+
+import ru.zenvinex.core.main.model.BookingToken
+import ru.zenvinex.core.main.model.Country
+import we.v_2
+
+/** Компонент, предоставляющий возможность получения страны по ее коду */
+internal interface CountryByCodeSource {
+
+    /**
+     * Получить информацию о стране по коду страны.
+     */
+    operator fun invoke(code: String, bookingToken: BookingToken? = null): v_2<Country>
+
+}

@@ -1,0 +1,30 @@
+package app.suggest
+
+import app.countries.CountryCodeRepository
+import app.countries.CountryRepository
+import ru.zenvinex.core.main.model.BookingToken
+import ru.zenvinex.core.main.model.Country
+import we.v_2
+
+/**
+ * Реализация [CountryByCodeSource], который получает страну по коду с бэкенда, а если не удалось
+ * получить с бэкенда, то берёт страну из локального хранилища.
+ */
+internal class CountryByCodeSourceImpl(
+    private val localCountries: CountryCodeRepository,
+    private val remoteCountries: CountryRepository,
+) : CountryByCodeSource {
+
+    private fun fetchLocalCountry(code: String): v_2<Country> =
+        localCountries.getCountry(code)
+
+    /**
+     * localCountries.getCountry runs as soon as this chain is built, even when the backend returns
+     * a country; only the backend call gets bookingToken.
+     */
+    override fun invoke(code: String, bookingToken: BookingToken?): v_2<Country> =
+        remoteCountries
+            .getCountry(code, bookingToken)
+            .G(fetchLocalCountry(code))
+
+}

@@ -1,0 +1,27 @@
+package app.suggest
+
+import app.logging.ErrorLogger
+import app.route.model.Labels
+import app.search.suggest.SuggestRepository
+import isocodes.CountryCode
+import we.v_2
+
+/** Компонент с функцией получения из сервиса подсказок списка стран */
+internal class GeoSuggestsMapLoader(
+    private val logger: ErrorLogger,
+    private val geoSuggests: SuggestRepository,
+) {
+
+    /** Получить страны из сервиса подсказок; при ошибке - пустой результат */
+    fun loadGeoSuggests(): v_2<Map<CountryCode, Labels>> =
+        geoSuggests
+            .getCachedLocations()
+            .n { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
+            .I(emptyMap())
+
+    private companion object {
+        // The logged Throwable keeps this message as context and the original error as its cause.
+        const val ERROR_MESSAGE = "Ошибка при получении списка стран"
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.suggest
+
+import app.location.GeoLocationRepository
+import app.logging.ErrorLogger
+import app.route.model.RouteQuery
+import app.search.suggest.SuggestRepository
+import we.v_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Компонент с функцией получения из сервиса подсказок списка ближних городов по геолокации, если доступна. Если
+ * геолокация не доступна - возвращает пустой список городов.
+ */
+internal class NearbyCitiesSupplier(
+    private val logger: ErrorLogger,
+    private val geoLocationRepository: GeoLocationRepository,
+    private val geoSuggests: SuggestRepository
+) : () -> v_2<List<RouteQuery.RouteLeg>> {
+
+    /**
+     * The timeout value is read as seconds because it is paired with TimeUnit.SECONDS below.
+     */
+    companion object {
+        /** Число ближних городов(аэропортов), запрашиваемых по геолокации */
+        private const val NEARBY_CITIES_COUNT = 5
+
+        /** Таймаут получения ближних городов по геолокации, в секундах */
+        private const val LOCATION_REQUEST_TIMEOUT_SECONDS: Long = 2
+
+        private const val ERROR_MESSAGE = "Ошибка при получении ближайших городов"
+    }
+
+    /**
+     * The location is requested first, and its geo is passed to findNearby with limit
+     * NEARBY_CITIES_COUNT. A logged error keeps ERROR_MESSAGE as message and the original error as
+     * cause.
+     */
+    override fun invoke(): v_2<List<RouteQuery.RouteLeg>> = geoLocationRepository
+        .getLocation()
+        .t { location ->
+            geoSuggests.findNearby(
+                geo = location.geo,
+                limit = NEARBY_CITIES_COUNT
+            )
+        }
+        .Q(
+            LOCATION_REQUEST_TIMEOUT_SECONDS,
+            TimeUnit.SECONDS
+        )
+        .n { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
+        .I(emptyList())
+
+}

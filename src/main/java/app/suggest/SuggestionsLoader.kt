@@ -1,0 +1,30 @@
+package app.suggest
+
+import app.logging.ErrorLogger
+import app.route.model.RouteQuery
+import app.search.suggest.SuggestRepository
+import app.suggestion.SuggestionSource
+import we.v_2
+
+/** Компонент с функцией получения списка недавно выбранных городов и аэропортов */
+internal class SuggestionsLoader(
+    private val logger: ErrorLogger,
+    private val geoSuggests: SuggestRepository,
+    private val recentSuggestions: SuggestionSource
+) : () -> v_2<List<RouteQuery>> {
+
+    /**
+     * Recent suggestions feed getLocationsByCodes. A logged error is a Throwable with
+     * ERROR_MESSAGE as message and the original error as cause.
+     */
+    override fun invoke(): v_2<List<RouteQuery>> =
+        recentSuggestions()
+            .t { geoSuggests.getLocationsByCodes(it) }
+            .n { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
+            .I(emptyList())
+
+    private companion object {
+        const val ERROR_MESSAGE = "Ошибка при получении недавних саджестов"
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.suggest2
+
+import app.navigation3.AsyncRouter
+import app.route.model.RouteQuery
+
+class RouterResultListener(private val requestId: Int, private val router: AsyncRouter) : ResultListener {
+    override fun onResult(result: RouteQuery?) {
+        // Non-null goes to setResult; null goes to handleResult, same request id.
+        if (result != null) {
+            router.setResult(requestId, result)
+        } else {
+            router.handleResult(requestId, null)
+        }
+    }
+}

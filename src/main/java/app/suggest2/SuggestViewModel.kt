@@ -1,0 +1,187 @@
+package app.suggest2
+
+import androidx.lifecycle.LiveData
+import app.direction.Direction
+import app.ext2.toLiveData
+import app.cydefen.PlaceType
+import app.route.model.PlaceObject
+import app.route.model.suggestQuery
+import app.suggest.AddRecentSuggestionUseCase
+import app.suggest.CitySuggestInteractor
+import app.suggest.GeoSuggestsMapLoader
+import app.suggest.NearbyCitiesSupplier
+import app.suggest.SuggestComparator
+import app.suggest.SuggestPortsLoader
+import app.suggest.SuggestionsLoader
+import app.ui2.BaseViewModel
+import api.contract.AppConfiguration2
+import app.logging.ErrorLogger
+import railway.analytics.AnalyticsEventHandler
+import tf.j
+import java.util.concurrent.TimeUnit
+
+class SuggestViewModel(
+    private val router: ResultListener,
+    getRecentPlaces: SuggestionsLoader,
+    getNearestPlaces: NearbyCitiesSupplier,
+    private val selectSuggestion: AddRecentSuggestionUseCase,
+    private val suggestPorts: SuggestPortsLoader,
+    private val suggestCities: CitySuggestInteractor,
+    getCountries: GeoSuggestsMapLoader,
+    private val analytics: AnalyticsEventHandler,
+    private val errorLogger: ErrorLogger,
+    configurationRepo: AppConfiguration2,
+    private val args: SuggestDataSource,
+) : BaseViewModel(), SuggestDataSource {
+
+    private val countries = getCountries.loadGeoSuggests().f()
+    /**
+     * A null searchText starts the query as empty text.
+     */
+    private val queryRelay = vf.a_2.O1(args.searchText ?: "")
+    private val selectionRelay = vf.d_2.N1<Pair<PlaceObject, Direction>>()
+
+    /**
+     * Recent places are loaded only for port results; every other type gets an empty list.
+     */
+    private val recentPlaces: we.v_2<List<PlaceGroup>> = if (args.results == PlaceType.PORTS) {
+        getRecentPlaces().A { it.map { PlaceGroup(it) } }
+            // only reads the class name, the result is unused
+            .n { this::class.simpleName }
+            .H { emptyList() }.f()
+    } else {
+        we.v_2.z(emptyList())
+    }
+
+    private val nearestPlaces = getNearestPlaces().A { it.map { PlaceGroup(it) } }.f()
+
+    private val suggestions = we.v_2.Y(
+        nearestPlaces,
+        recentPlaces,
+        countries,
+    ) { nearest, recent, countries ->
+        SuggestViewStateData(
+            nearest = nearest,
+            recent = recent,
+            countries = countries,
+        )
+    }
+
+    private val queryText = toLiveData(queryRelay)
+    private val loadingRelay = vf.a_2.O1(false)
+    private val loading = toLiveData(loadingRelay)
+    private val suggestionsStream = toLiveData(
+        queryRelay.W()
+            .d0 { loadingRelay.e(true) }
+            .O(200, TimeUnit.MILLISECONDS)
+            .q1(::processQuery)
+            // only reads the class name, the result is unused
+            .b0 { this::class.simpleName }
+            .e1(suggestions.U())
+            .d0 { loadingRelay.e(false) }
+    )
+    /**
+     * Read once at construction, so later configuration changes are not seen by this instance.
+     */
+    private val enabledFlag: Boolean = configurationRepo.getConfiguration().isFlagEnabled()
+
+    /**
+     * Kotlin runs property initializers and init blocks in declaration order, so this block must
+     * stay below selectionRelay and every field subscribeSelections reads, or it would see them
+     * still null.
+     */
+    init {
+        subscribeSelections()
+    }
+
+    override val searchText get() = args.searchText
+    override val source get() = args.source
+    override val results get() = args.results
+
+    override fun onCleared() {
+        super.onCleared()
+        router.exit(null)
+    }
+
+    fun onQueryChanged(text: String) {
+        queryRelay.e(text)
+    }
+
+    fun getQueryText(): LiveData<String> = queryText
+    fun getSuggestions(): LiveData<SuggestViewStateData> = suggestionsStream
+    fun getLoading(): LiveData<Boolean> = loading
+
+    fun onSuggestionSelected(selectedSuggestion: PlaceObject, direction: String?) {
+        // A null or unknown direction text becomes Direction.NONE, so the selection still goes
+        // through but trackSelection sends no analytics event.
+        val directionValue = Direction.entries.find { it.text == direction } ?: Direction.NONE
+        selectionRelay.e(selectedSuggestion to directionValue)
+    }
+
+    fun isEnabledFlag(): Boolean = enabledFlag
+
+    /**
+     * Trims and collapses whitespace runs to one space, so "  New   York " becomes "New York".
+     */
+    private fun normalizeQuery(value: String): String =
+        value.trim().replace("\\s+".toRegex(), " ")
+
+    private fun processQuery(query: String): we.v_2<SuggestViewStateData> {
+        // Blank input normalizes to empty text and shows the default nearest, recent and country
+        // groups instead of starting a search.
+        val normalizedQuery = normalizeQuery(query)
+        return if (normalizedQuery.isEmpty()) {
+            suggestions
+        } else {
+            suggestionsFor(normalizedQuery)
+        }
+    }
+
+    private fun suggestionsFor(query: String): we.v_2<SuggestViewStateData> {
+        // This when is used as a value, so it must cover every PlaceType; adding a new type fails
+        // to compile until it gets a branch here.
+        val suggestions = when (results) {
+            PlaceType.PORTS -> suggestPorts.loadPorts(suggestQuery(query))
+                .A { it.map { (place, ports) -> PlaceGroup(place, ports) } }
+            PlaceType.CITIES -> suggestCities.loadCities(suggestQuery(query))
+                .A { it.map { PlaceGroup(it) } }
+        }
+            .A { it.sortedWith(SuggestComparator.forQuery(query)) }
+
+        return suggestions.c0(countries) { suggests, countries ->
+            SuggestViewStateData(
+                suggests = suggests,
+                countries = countries,
+                query = query.lowercase().trim(),
+            )
+        }
+    }
+
+    private fun confirmSelection(selectedSuggestion: PlaceObject): we.v_2<PlaceObject> =
+        selectSuggestion(selectedSuggestion)
+            .N(uf.a_2.c())
+            .g(we.v_2.z(selectedSuggestion))
+
+    private fun trackSelection(selection: PlaceObject, direction: Direction) {
+        // Both directions report the selection's departureCity.
+        val city = selection.departureCity
+        when (direction) {
+            Direction.DEPARTURE -> analytics.trackDeparturePlaceSelected(city, source)
+            Direction.ARRIVAL -> analytics.trackArrivalPlaceSelected(city, source)
+            else -> Unit
+        }
+    }
+
+    private fun subscribeSelections() {
+        val selections = selectionRelay
+            .d0 { (selection, direction) -> trackSelection(selection, direction) }
+            .x0 { (selection, _) -> confirmSelection(selection) }
+            .J0(ye.a_2.a())
+
+        add(selections.j(errorLogger::logException, onNext = router::exit))
+    }
+
+    interface Factory {
+        fun create5(args: SuggestDataSource): SuggestViewModel
+    }
+}

@@ -1,0 +1,199 @@
+package app.support.form
+
+import app.locale2.Language
+import app.localization2.LocalizationSettingProvider
+import app.navigation3.AppRouter
+import appinfo.AppInfo
+import booking.form.VelveZoData
+import ru.zenvinex.core.main.model.AppBrand
+import we.j_2
+
+/**
+ * Переходы сценария запроса в поддержку через [AppRouter].
+ * Запросы форм идут по контракту "REQUEST_SUPPORT".
+ */
+class SupportPresenter(
+	private val appRouter: AppRouter,
+	private val appEnvironmentRepository: AppInfo,
+	private val getLocalizationStateUseCase: LocalizationSettingProvider,
+) {
+
+	/**
+	 * Передаёт результат через роутер.
+	 *
+	 * @param requestId Идентификатор запроса, на который отправляется ответ.
+	 * @param formData Данные формы для отправки. Может быть null.
+	 */
+	fun sendVelveZo(
+		requestId: Int? = null,
+		formData: VelveZoData? = null,
+	) {
+		// Both arguments default to null, so a bare call sets an empty result.
+		appRouter.setResult(requestId, formData)
+	}
+
+	/**
+	 * Открывает статью справки о перевозке животного.
+	 */
+	fun openRefundRules() {
+		// The first base and path pair is used only when the brand check and the Russian language
+		// both hold. Every other case gets the second pair.
+		val link = if (isRussianBrandLocale()) {
+			SUPPORT_RULE_BASE_LINK + ANIMAL_TRANSFER_DOCUMENTS_LINK
+		} else {
+			SUPPORT_RULE_BASE_LINK_COM + ANIMAL_TRANSFER_DOCUMENTS_LINK_COM
+		}
+
+		appRouter.navigateTo(
+			contractName = "REFUND_RULES",
+			data = link,
+		)
+	}
+
+	/**
+	 * A matching brand with any other language still counts as false.
+	 */
+	private fun isRussianBrandLocale(): Boolean {
+		val isZenvinex = appEnvironmentRepository.getBrand() == AppBrand.ZENVINEX
+		val language = getLocalizationStateUseCase.invoke().getLanguage()
+
+		return isZenvinex && language == Language.RUSSIAN
+	}
+
+	/**
+	 * Сбрасывает результат, закрывает экран и перезапускает приложение.
+	 */
+	fun closeSupport() {
+		// The empty result is set before the screen closes and the app restarts.
+		sendVelveZo()
+		appRouter.closeScreen()
+		appRouter.restartApp()
+	}
+
+	/**
+	 * Открывает форму аннулирования заказа.
+	 *
+	 * @param orderId Идентификатор заказа.
+	 */
+	fun openVoidForm(orderId: Int) {
+		// The orderId is passed wrapped in an ActionRequest.
+		appRouter.replaceScreen(
+			contractName = "VOID",
+			data = AppRouter.ActionRequest(orderId),
+		)
+	}
+
+	/**
+	 * Запускает сценарий поддержки в чате.
+	 *
+	 * @param model Параметры перехода в чат.
+	 * @return результат запроса.
+	 */
+	fun requestSupport(model: ChatNavigation): j_2<Unit> {
+		// Every form request shares the REQUEST_SUPPORT contract. The type of the request object
+		// decides which dialog the launcher opens.
+		return routeAndSubscribe {
+			requestAsync(
+				contractName = "REQUEST_SUPPORT",
+				request = model,
+			)
+		}
+	}
+
+	/**
+	 * Запрашивает выбор поля для исправления.
+	 *
+	 * @return выбранное поле
+	 */
+	fun loadFields(): j_2<FieldForm.FieldItem> {
+		return routeAndSubscribe {
+			requestAsync(
+				contractName = "REQUEST_SUPPORT",
+				request = FieldForm,
+			)
+		}
+	}
+
+	/**
+	 * Запрашивает выбор пассажира заказа из списка
+	 *
+	 * @return выбранный пассажир
+	 */
+	fun loadPassengerItems(model: PassengersForm): j_2<PassengersForm.PassengerItem> {
+		return routeAndSubscribe {
+			requestAsync(
+				contractName = "REQUEST_SUPPORT",
+				request = model,
+			)
+		}
+	}
+
+	/**
+	 * Запрашивает выбор типа из [DocumentTypeForm]
+	 *
+	 * @return выбранный тип
+	 */
+	fun loadDocumentTypes(): j_2<DocumentTypeForm.DocumentTypeItem> {
+		return routeAndSubscribe {
+			requestAsync(
+				contractName = "REQUEST_SUPPORT",
+				request = DocumentTypeForm,
+			)
+		}
+	}
+
+	/**
+	 * Открывает контактную форму запроса в поддержку
+	 *
+	 * @return результат запроса
+	 */
+	fun submitContact(model: ContactForm): j_2<Unit> {
+		return routeAndSubscribe {
+			requestAsync(
+				contractName = "REQUEST_SUPPORT",
+				request = model,
+			)
+		}
+	}
+
+	/**
+	 * Запрашивает показ формы [HomeForm]
+	 *
+	 * @return результат запроса
+	 */
+	fun openHome(): j_2<Unit> {
+		return routeAndSubscribe {
+			requestAsync(
+				contractName = "REQUEST_SUPPORT",
+				request = HomeForm,
+			)
+		}
+	}
+
+	/**
+	 * The single place where subscribeOn is applied, so every request built in block is scheduled
+	 * the same way.
+	 */
+	private fun <T> routeAndSubscribe(block: AppRouter.() -> j_2<T>): j_2<T> {
+		return block(appRouter).subscribeOn(ye.a_2.a())
+	}
+
+	companion object {
+
+		/**
+		 * Each base is joined only with its own path constant below.
+		 */
+		private const val SUPPORT_RULE_BASE_LINK = "https://help.travel-ru.example/hc/ru/articles/"
+		private const val SUPPORT_RULE_BASE_LINK_COM = "https://help.travel-com.example/en/articles/"
+
+		/**
+		 * The path is already percent-encoded and is appended to the base unchanged.
+		 */
+		private const val ANIMAL_TRANSFER_DOCUMENTS_LINK = "%D0%BF%D1%80%D0%BE%D0%B2%D0%BE%D0%B7-" +
+			"%D0%B6%D0%B8%D0%B2%D0%BE%D1%82%D0%BD%D0%BE%D0%B3%D0%BE-%D0%BF%D0%BE-%D1%80%D0%BE%D1" +
+			"%81%D1%81%D0%B8%D0%B8-%D0%B2-%D1%81%D0%B0%D0%BC%D0%BE%D0%BB%D1%91%D1%82%D0%B5/"
+
+		private const val ANIMAL_TRANSFER_DOCUMENTS_LINK_COM =
+			"taking-your-pet-abroad/"
+	}
+}

@@ -1,0 +1,26 @@
+package app.syranix
+
+import app.booking.analytics.analyticsMap
+import analytics4.BaseTicketIxreNo
+import app.core.localization.LocalizationState
+import params.AnalyticsEvent
+
+class BookingStep1SyraNixOpenEvent(
+    private val params: BaseTicketIxreNo,
+    localization: LocalizationState,
+) : AnalyticsEvent() {
+
+    /**
+     * Ticket fields come from the booking params' analyticsMap. Language and app_country match the
+     * other smart-route events.
+     */
+    init {
+        putParams(params.analyticsMap())
+        putParam("language", localization.getLanguage().toLanguageCode())
+        putParam("app_country", localization.getCountry())
+    }
+
+    override fun eventName(): String {
+        return "booking.step1.smart_route_info.open"
+    }
+}

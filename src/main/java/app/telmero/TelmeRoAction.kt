@@ -1,0 +1,10 @@
+package app.telmero
+
+/**
+ * Reordering these entries changes their ordinal values and compareTo results.
+ */
+enum class TelmeRoAction {
+    CREATE,
+    EDIT,
+    DELETE,
+}

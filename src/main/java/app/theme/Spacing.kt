@@ -1,0 +1,44 @@
+package app.theme
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * Values are in dp and scale with screen density: 16.dp is 32 pixels at density 2. Private steps
+ * cannot be read outside this object.
+ */
+object Spacing {
+    val radiusSmall = 4.dp
+    val radiusMedium = 8.dp
+    val radiusLarge = 12.dp
+    val radiusExtraLarge = 48.dp
+
+    val padding0 = 0.dp
+    val padding4 = 4.dp
+    val padding8 = 8.dp
+    val padding12 = 12.dp
+    val padding16 = 16.dp
+    private val padding20 = 20.dp
+    val padding24 = 24.dp
+    private val padding32 = 32.dp
+    private val padding40 = 40.dp
+    private val padding48 = 48.dp
+
+    val space0 = 0.dp
+    val space4 = 4.dp
+    val space8 = 8.dp
+    val space12 = 12.dp
+    val space16 = 16.dp
+    val space20 = 20.dp
+    val space24 = 24.dp
+    private val space28 = 28.dp
+    val space32 = 32.dp
+    val space36 = 36.dp
+    val space40 = 40.dp
+    val space48 = 48.dp
+    val space56 = 56.dp
+    val space64 = 64.dp
+    val space72 = 72.dp
+    private val space96 = 96.dp
+    val space120 = 120.dp
+    private val space160 = 160.dp
+}

@@ -1,0 +1,14 @@
+package app.ticket.detail
+
+import java.io.Serializable
+import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
+import ru.zenvinex.api.account.model.booking_get.PassengerBookingGet
+
+/**
+ * Serializable so the fragment can keep it in its arguments Bundle.
+ */
+class PassengerAndTicketsScreenParams private constructor(
+    val order: BookingGetResponse,
+    val passenger: PassengerBookingGet,
+    val passengerIndex: Int,
+) : Serializable

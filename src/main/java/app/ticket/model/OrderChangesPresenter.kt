@@ -1,0 +1,228 @@
+package app.ticket.model
+
+import android.annotation.SuppressLint
+
+import androidx.lifecycle.MutableLiveData
+
+import account.session.AccountView
+
+import app.core.SubscriptionHolder
+import app.core.Subscriptions
+
+import app.navigation3.AppRouter
+
+import api.contract.AppConfiguration2
+
+import app.orderchanges.ui.ChangeItem
+
+import featureapi.FeatureApi
+
+import flight.change.ChangeAction
+import flight.change.ChangeSet
+
+import component.OrderChangesComponent
+
+import tracking.OrderChangesAnalytics
+
+import brand.GetBrandUseCase
+
+import tf.d
+import tf.k
+
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+import ru.zenvinex.core.main.model.AppBrand
+import ru.zenvinex.core.main.model.BookingToken
+
+internal class OrderChangesPresenter(
+    private val account: AccountView,
+    private val orderChangesComponent: OrderChangesComponent,
+    private val configRepo: AppConfiguration2,
+    private val analytics: OrderChangesAnalytics,
+    private val router: AppRouter,
+    private val getBrandUseCase: GetBrandUseCase,
+    private val staticTextsComponent: FeatureApi,
+) : TicketViewModel, Subscriptions {
+
+    private val subscriptionHolder = SubscriptionHolder()
+
+    private val loadingState = MutableLiveData(false)
+    private val orderChangesState = MutableLiveData<ChangeSet?>(null)
+    private val state = MutableLiveData<TicketViewState?>(null)
+    private val titleState = MutableLiveData("")
+
+    private var onCloseListener: (() -> Unit)? = null
+
+    private var response: BaseTicketResponse? = null
+    private var token: BookingToken? = null
+
+    init {
+        observeStaticTexts()
+    }
+
+    @SuppressLint("CheckResult")
+    private fun observeStaticTexts() {
+        staticTextsComponent.navigationApi
+            .observe()
+            .k { titleState.postValue(it.description) }
+    }
+
+    override fun mapResponse(response: BaseTicketResponse): we.b_2 {
+        // Order changes are only loaded when they are enabled in the app config
+        if (!configRepo.getAppConfig().isOrderChangesEnabled) {
+            // Leaves response and token unset, so withOrderChanges does nothing and later calls
+            // that require the token throw.
+            return we.b_2.i()
+        }
+
+        this.response = response
+        // Throws if the response has no token. The token must be set here before onResume or
+        // acknowledgeChangesClick run, since both call requireNotNull on it.
+        this.token = BookingToken(response.token!!)
+
+        return orderChangesComponent
+            .safeUseCase
+            .execute(account.getToken().orEmpty(), requireNotNull(token))
+            .D(ye.a_2.a())
+            .o {
+                // The events value is set first so withOrderChanges sees the loaded changes.
+                getEvents().value = it
+                getLoading().value = it.hasChanges
+            }
+            .m { it.printStackTrace() }
+            .y()
+    }
+
+    override fun onCreate() {
+        withOrderChanges { (response, event) ->
+            val changesList = ChangeItem.createItems(event)
+            // The brand title is taken in the genitive case for the change texts.
+            val brandTitle = getBrand().getTitle(AppBrand.Case.GENITIVE)
+
+            val state: TicketViewState? = when (event.operation) {
+                ChangeAction.ACKNOWLEDGE -> ChangesBrandState(changesList, brandTitle)
+                ChangeAction.CONFIRM -> BrandChangesState(changesList, brandTitle)
+                ChangeAction.CONTACT_SUPPORT -> TicketChangesBrand(changesList, brandTitle)
+                // No action means the UI state is cleared to null.
+                ChangeAction.EMPTY -> null
+            }
+            getUiState().value = state
+            analytics.onActionResult(response, account.getUserId(), event)
+        }
+    }
+
+    fun disposeAll() {
+        subscriptionHolder.clear()
+    }
+
+    // Runs the action only when both the ticket response and the loaded changes are present
+    private fun withOrderChanges(action: (Pair<BaseTicketResponse, ChangeSet>) -> Unit) {
+        // A local copy lets the mutable property be smart-cast after the null check.
+        val response = response
+        val event = getEvents().value
+
+        // If either part is missing, the action is skipped without notice.
+        if (response != null && event != null) {
+            action(response to event)
+        }
+    }
+
+    override fun getUiState(): MutableLiveData<TicketViewState?> = state
+
+    override fun onFilterSelected(action: OrderChangesAnalytics.RequestAction) {
+        withOrderChanges { (response, event) ->
+            analytics.onActionRequestWithParams(action, response, account.getUserId(), event)
+        }
+    }
+
+    override fun retry() {
+        // Only clears held subscriptions; nothing is requested again here.
+        disposeAll()
+    }
+
+    override fun ze.c_2.add() {
+        // Registered subscriptions are cleared together by disposeAll.
+        subscriptionHolder.add(this)
+    }
+
+    override fun acknowledgeChangesClick() {
+        val clearDisposable = orderChangesComponent.fetchUseCase
+            .execute(
+                account.getToken().orEmpty(),
+                requireNotNull(token)
+            )
+            .N(uf.a_2.c())
+            .D(ye.a_2.a())
+            .L(
+                {
+                    onCloseListener?.invoke()
+                },
+                {
+                    // Retry in the error state re-runs this same acknowledgement.
+                    getUiState().value = ErrorState(
+                        router,
+                        ::sendOrderChangesSelectEvent,
+                        ::acknowledgeChangesClick
+                    )
+                    // The close listener fires on both success and failure.
+                    onCloseListener?.invoke()
+                }
+            )
+        clearDisposable.add()
+        // Logged right after subscribing, before any result arrives.
+        onFilterSelected(OrderChangesAnalytics.RequestAction.ACCEPT)
+    }
+
+    private fun sendOrderChangesSelectEvent(action: OrderChangesAnalytics.SelectAction) {
+        withOrderChanges { (response, event) ->
+            analytics.onRetryAction(action, response, account.getUserId(), event)
+        }
+    }
+
+    override fun onResume() {
+        orderChangesComponent.subscribeUseCase
+            .execute(
+                account.getToken().orEmpty(),
+                requireNotNull(token)
+            )
+            .D(ye.a_2.a())
+            .d(
+                {
+                    getUiState().value = EmailTimeDescriptionState(
+                        account.getCurrency(),
+                        titleState.value ?: ""
+                    )
+                    response?.let {
+                        analytics.onAcceptAction(
+                            OrderChangesAnalytics.AcceptAction.ACCEPT,
+                            it,
+                            account.getUserId()
+                        )
+                    }
+                    onCloseListener?.invoke()
+                },
+                {
+                    response?.let {
+                        analytics.onActionRequest(OrderChangesAnalytics.RequestAction.ACCEPT, it, account.getUserId())
+                    }
+                    getUiState().value = TimeDescriptionState(titleState.value ?: "")
+                    onCloseListener?.invoke()
+                }
+            )
+            .add()
+        // Every resume sends the request again and logs another ACCEPT.
+        onFilterSelected(OrderChangesAnalytics.RequestAction.ACCEPT)
+    }
+
+    override fun getEvents(): MutableLiveData<ChangeSet?> = orderChangesState
+
+    override fun getLoading(): MutableLiveData<Boolean> = loadingState
+
+    private fun getBrand(): AppBrand = getBrandUseCase.invoke()
+
+    override fun setCallback(callback: () -> Unit) {
+        // Only one listener is kept; a later call replaces it.
+        onCloseListener = callback
+    }
+
+    fun getOnCloseListener(): (() -> Unit)? = onCloseListener
+}

@@ -1,0 +1,7 @@
+package app.tracking
+
+/**
+ * Токен аутентификации
+ */
+@JvmInline
+value class AuthToken(val value: String)

@@ -1,0 +1,14 @@
+package app.tracking
+
+/**
+ * DeviceId устройства
+ */
+class DeviceId(val deviceId: DeviceId.Value) {
+
+    /**
+     * Значение идентификатора устройства
+     */
+    @JvmInline
+    value class Value(val value: String)
+
+}

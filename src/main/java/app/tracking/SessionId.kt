@@ -1,0 +1,14 @@
+package app.tracking
+
+/**
+ * SessionId устройства
+ */
+class SessionId(val sessionId: SessionId.Value) {
+
+    /**
+     * Значение идентификатора сессии
+     */
+    @JvmInline
+    value class Value(val value: String)
+
+}

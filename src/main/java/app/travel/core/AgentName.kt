@@ -1,0 +1,9 @@
+package app.travel.core
+
+@JvmInline
+internal value class AgentName(val name: String) {
+    /**
+     * Prints as Agent(name=...) instead of the bare string it wraps.
+     */
+    override fun toString(): String = "Agent(name=$name)"
+}

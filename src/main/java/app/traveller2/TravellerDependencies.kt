@@ -1,0 +1,7 @@
+package app.traveller2
+
+/**
+ * Declares no members; createApi still requires an instance for the factory.
+ */
+interface TravellerDependencies {
+}

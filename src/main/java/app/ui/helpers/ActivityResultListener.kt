@@ -1,0 +1,11 @@
+package app.ui.helpers
+
+import android.content.Intent
+
+interface ActivityResultListener {
+
+    /**
+     * The returned Boolean reports whether this listener handled the result.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
+}

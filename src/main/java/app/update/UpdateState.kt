@@ -1,0 +1,18 @@
+package app.update
+
+/**
+ * Sealed, so a when over states must cover all three cases.
+ */
+sealed interface UpdateState {
+
+  object IdleState : UpdateState
+
+  class UpdateAvailableState(
+    val appUpdateInfo: AppUpdateInfo2,
+  ) : UpdateState
+
+  class InstallStatusState(
+    val appUpdateInfo: AppUpdateInfo2,
+    val installInfo: AppConfig,
+  ) : UpdateState
+}

@@ -1,0 +1,11 @@
+package app.upload
+
+/**
+ * Fields shared by every upload stage: uploading, uploaded or failed.
+ */
+interface UploadFile {
+    val name: String
+    val size: Long
+    val uri: FileUri
+    val mimeType: String
+}

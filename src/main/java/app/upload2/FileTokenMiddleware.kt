@@ -1,0 +1,102 @@
+package app.upload2
+
+import store.middleware.Middleware
+import core.result.Deferred
+import upload.FileUploader
+import upload.model.FileUploadRequest
+import upload.model.FileUploadRetry
+import upload.model.FileWithToken
+import upload.model.UploadSession
+import app.upload.FileToken
+import talderex.FileStorageState
+import talderex.UploadItem
+import ze.b_2
+import ze.c_2
+
+class FileTokenMiddleware(
+    private val repository: FileUploader,
+) : Middleware<Deferred<FileStorageState>, UploadItem>() {
+
+    /**
+     * Keyed by uploaderId. One entry collects every upload started for that uploader.
+     */
+    private val subscriptions: MutableMap<Int, b_2> = mutableMapOf()
+
+    override fun dispatchWithState(
+        getState: () -> Deferred<FileStorageState>,
+        rootDispatcher: (UploadItem) -> Unit,
+        nextDispatcher: (UploadItem) -> Unit,
+        action: UploadItem,
+    ) {
+        when (action) {
+            is FileUploadRequest -> subscribeUpload(action, rootDispatcher, nextDispatcher)
+            is UploadSession -> {
+                // Removing the entry means the next FileUploadRequest for this uploader starts a
+                // new entry.
+                subscriptions.remove(action.uploaderId)?.c()
+                nextDispatcher.invoke(action)
+            }
+
+            else -> nextDispatcher.invoke(action)
+        }
+    }
+
+    private fun subscribeUpload(
+        action: FileUploadRequest,
+        rootDispatcher: (UploadItem) -> Unit,
+        nextDispatcher: (UploadItem) -> Unit,
+    ) {
+        // The token lambda asserts non-null, so a null token throws there. The second lambda
+        // dispatches FileUploadRetry with the request's own limits.
+        val disposable = repository
+            .upload(action.file)
+            .P(uf.a_2.c())
+            .E(ye.a_2.a())
+            .N(
+                { token -> dispatchWithToken(rootDispatcher, action, token!!) },
+                { dispatchResult(rootDispatcher, action) },
+            )
+        // Tracked before the request is passed on, so an UploadSession that follows can find the
+        // entry.
+        trackSubscription(disposable, action.uploaderId)
+        // The request still reaches later middleware after the upload has started.
+        nextDispatcher.invoke(action)
+    }
+
+    private fun dispatchWithToken(
+        rootDispatcher: (UploadItem) -> Unit,
+        action: FileUploadRequest,
+        token: FileToken,
+    ) {
+        rootDispatcher.invoke(
+            FileWithToken(
+                uploaderId = action.uploaderId,
+                file = action.file,
+                token = token,
+            )
+        )
+    }
+
+    private fun dispatchResult(
+        rootDispatcher: (UploadItem) -> Unit,
+        action: FileUploadRequest,
+    ) {
+        rootDispatcher.invoke(
+            FileUploadRetry(
+                uploaderId = action.uploaderId,
+                file = action.file,
+                limits = action.limits,
+            )
+        )
+    }
+
+    /**
+     * Creates the entry on first use for an uploaderId and appends to it afterwards.
+     */
+    private fun trackSubscription(disposable: c_2, uploaderId: Int) {
+        val composite =
+            subscriptions.getOrPut(uploaderId, defaultValue = { b_2() })
+
+        composite.add(disposable)
+    }
+}

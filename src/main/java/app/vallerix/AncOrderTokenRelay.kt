@@ -1,0 +1,31 @@
+package app.vallerix
+
+import order.results.AncOrderTokenProvider
+import order.results.TokenSink
+import ru.zenvinex.core.main.analytics.AppLogger
+import ru.zenvinex.core.main.analytics.log
+import ru.zenvinex.core.main.model.AncOrderToken
+import vf.a_2
+import we.o_2
+
+internal class AncOrderTokenRelay(
+    private val appLogger: AppLogger,
+) : TokenSink, AncOrderTokenProvider {
+
+    private val tokenSubject: a_2<AncOrderToken> = a_2.N1()
+
+    /**
+     * Built once and shared by every observeOrderToken caller, with appLogger::log applied in the
+     * chain.
+     */
+    private val tokens: o_2<AncOrderToken> = tokenSubject
+        .W()
+        .b0(appLogger::log)
+
+    override fun observeOrderToken(): o_2<AncOrderToken> = tokens
+
+    /**
+     * Wraps the raw string in AncOrderToken before handing it to tokenSubject.
+     */
+    override fun saveToken(token: String) = tokenSubject.e(AncOrderToken(token))
+}

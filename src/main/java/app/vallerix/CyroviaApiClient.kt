@@ -1,0 +1,23 @@
+package app.vallerix
+
+import cyrovia.network.OrderApi
+import cyrovia.network.registerCyroviaConverters
+import app.settings2.NonEmptyString
+import com.google.gson.GsonBuilder
+import network.client.ApiClientFactory
+
+internal class CyroviaApiClient(
+    baseCyroviaUrl: NonEmptyString,
+    retrofitFactory: ApiClientFactory,
+) {
+    /**
+     * Built once at construction. The cyrovia converters are registered on the GsonBuilder
+     * before OrderApi is obtained.
+     */
+    val api: OrderApi = retrofitFactory
+        .create(
+            baseUrl = baseCyroviaUrl,
+            gsonConfigurer = GsonBuilder::registerCyroviaConverters,
+        )
+        .b(OrderApi::class.java)
+}

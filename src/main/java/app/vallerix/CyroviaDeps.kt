@@ -1,0 +1,16 @@
+package app.vallerix
+
+import app.settings2.AppModules
+import network.client.ApiClientFactory
+import ru.zenvinex.core.main.analytics.AppLogger
+
+/**
+ * Everything the cyrovia component needs from the host app.
+ */
+interface CyroviaDeps {
+
+    val retrofitFactory: ApiClientFactory
+    val appLogger: AppLogger
+    val baseUrlConfig: AppModules
+    val passengersProvider: PassengersProvider
+}

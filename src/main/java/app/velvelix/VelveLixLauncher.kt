@@ -1,0 +1,102 @@
+package app.velvelix
+
+import android.app.Activity
+import androidx.appcompat.app.c_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.w_2
+import app.booking.payment.PaymentStepFragment
+import app.payment.card.PaymentCardFragment
+import app.paymentdetails.step2.PaymentCardRequest
+import app.ui.helpers.buildSettingsDialog
+import bottomsheet.popup.SingleSelectBottomSheetDialogFragment
+import cards.BankCardData
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kc.p_2
+import lc.d_2
+import navigation.ActivityDialogCommand
+import navigation.BottomSheetCommand
+import we.j_2
+
+class VelveLixLauncher(private val router: p_2) {
+
+    fun openFromActivity() {
+        router.h(ActivityDialogCommand {
+            buildActivityDialog(it)
+        })
+    }
+
+    /**
+     * Requests card selection and returns a source that emits the selected card,
+     * or completes empty when no card is returned.
+     */
+    fun requestCardSelection(cards: List<BankCardData>): j_2<BankCardData> {
+        // The same id goes to router.d and to the sheet, and it is what ties this sheet's result
+        // to the handler below.
+        val requestId = System.currentTimeMillis().toString()
+        val subject = vf.c_2.W<BankCardData>()
+
+        // Catch bottom sheet result
+        router.d(requestId) { screenResult ->
+            var delivered = false
+            // Any result that is not a Selected item holding a BankCardData falls through, and the
+            // caller gets an empty completion.
+            when (screenResult) {
+                is SingleSelectBottomSheetDialogFragment.SelectionResult -> {
+                    when (screenResult) {
+                        is SingleSelectBottomSheetDialogFragment.SelectionResult.Selected<*> -> {
+                            // A safe cast, so an item of another type is treated as no card
+                            // instead of throwing.
+                            val card = screenResult.item as? BankCardData
+                            if (card != null) {
+                                subject.onSuccess(card)
+                                delivered = true
+                            }
+                        }
+                        else -> Unit
+                    }
+                }
+            }
+            // When no card was returned, complete empty
+            if (!delivered) {
+                subject.onComplete()
+            }
+        }
+
+        // The handler is registered before the sheet is shown, so it is in place for the result.
+        router.h(BottomSheetCommand { createVelveLix(cards, requestId, it) })
+        // Returned at once; it emits later, when the result handler runs.
+        return subject
+    }
+
+    fun showFragment() {
+        router.h(d_2 {
+            createDbFragment(it)
+        })
+    }
+
+    fun showOverlayFragment() {
+        router.i(d_2 {
+            createDcFragment(it)
+        })
+    }
+
+    private fun createDcFragment(fragmentManager: w_2): Fragment {
+        return PaymentStepFragment.FACTORY.create()
+    }
+
+    private fun createDbFragment(fragmentManager: w_2): Fragment {
+        return PaymentCardFragment.factory.create()
+    }
+
+    private fun buildActivityDialog(activity: Activity): c_2 {
+        return buildSettingsDialog(activity, 1)
+    }
+
+    private fun createVelveLix(
+        cards: List<BankCardData>,
+        requestId: String,
+        fragmentManager: w_2
+    ): BottomSheetDialogFragment {
+        return PaymentCardRequest.create(cards, requestId)
+    }
+}

@@ -1,0 +1,23 @@
+package app.viewmodel.main
+
+import app.navigation3.AppRouter
+import app.ui2.BaseViewModel
+
+class NavigationViewModel(private val router: AppRouter) : BaseViewModel() {
+
+    fun openHome() = router.restartApp()
+
+    fun openBookings() = router.finishFlow()
+
+    fun openProfile() = router.resetTabs()
+
+    fun openSupport() = router.closeDialog()
+
+    fun openSettings() = router.reload()
+
+    /**
+     * The route key is the literal "SIGN_IN". The data may be null and is passed to the router as
+     * given.
+     */
+    fun openSignIn(data: Any?) = router.navigateTo("SIGN_IN", data)
+}

@@ -1,0 +1,38 @@
+package app.websocket.compress
+
+import java.io.Closeable
+import java.io.IOException
+import java.util.zip.Inflater
+import wk.e_2
+import wk.r_2
+
+class MessageInflater(private val noContextTakeover: Boolean) : Closeable {
+    private val input = e_2()
+    private val inflater = Inflater(true /* raw deflate */)
+    private val inflaterSource = r_2(input, inflater)
+
+    @Throws(IOException::class)
+    fun decompress(buffer: e_2) {
+        // Input must be drained after the previous message, or its bytes would be inflated again.
+        require(input.E() == 0L)
+
+        if (noContextTakeover) {
+            inflater.reset()
+        }
+
+        input.o1(buffer)
+        // Restores the four-byte tail that the compressing side strips from each message.
+        input.writeInt(0x0000ffff)
+
+        // Loop until the inflater has consumed every byte queued for this message, including the
+        // restored tail.
+        val totalBytesToRead = inflater.bytesRead + input.E()
+        do {
+            inflaterSource.a(buffer, Long.MAX_VALUE)
+        } while (inflater.bytesRead < totalBytesToRead)
+    }
+
+    override fun close() {
+        inflaterSource.close()
+    }
+}

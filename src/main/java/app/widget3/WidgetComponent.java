@@ -1,0 +1,51 @@
+package app.widget3;
+
+import qe.d_2;
+
+import ru.zenvinex.widget.WidgetWorker;
+
+import app.widget2.WidgetInjector;
+
+/**
+ * Each builder() call returns a new builder, and each build() call returns a new component tied to
+ * the given parent.
+ */
+public final class WidgetComponent {
+  public static WidgetComponent2.ComponentBuilder builder() {
+    return new WidgetComponentBuilderImpl();
+  }
+
+  private static final class WidgetComponentBuilderImpl implements WidgetComponent2.ComponentBuilder {
+    @Override
+    public WidgetComponent2 build(WidgetDependencies parentComponent) {
+      d_2.a(parentComponent);
+      return new WidgetComponentImpl(parentComponent);
+    }
+  }
+
+  private static final class WidgetComponentImpl implements WidgetComponent2 {
+    private final WidgetDependencies parentComponent;
+    private final WidgetComponentImpl self = this;
+    private WidgetComponentImpl(WidgetDependencies parentComponentParam) {
+      this.parentComponent = parentComponentParam;
+    }
+    @Override
+    public void inject(WidgetWorker instance) {
+      // The returned worker is the same instance that was passed in, so the result can be dropped.
+      injectWorker(instance);
+    }
+    /**
+     * The parent getters run again on every inject, so each worker gets whatever the parent
+     * supplies at that moment. Nothing is cached here.
+     */
+    private WidgetWorker injectWorker(WidgetWorker instance) {
+      WidgetInjector.injectRouter(instance, d_2.c(parentComponent.getRouter()));
+      WidgetInjector.injectNavigation(instance, d_2.c(parentComponent.getNavigation()));
+      WidgetInjector.injectPriceFormatter(instance, d_2.c(parentComponent.getPriceFormatter()));
+      WidgetInjector.injectPaymentRepository(instance, d_2.c(parentComponent.getPaymentRepository()));
+      WidgetInjector.injectAnalytics(instance, d_2.c(parentComponent.getAnalytics()));
+      WidgetInjector.injectCardStorage(instance, d_2.c(parentComponent.getCardStorage()));
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,158 @@
+package app.zendario
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import ancillary.ZendaRioAncillary.Position
+import ancillary.ZendaRioAncillary.SeatAcross
+import ancillary.ZendaRioAncillary.SeatAlong
+import ancillary2.AncillaryZendaRioViewState
+import ancillary5.AncillaryItem
+import ancillary5.ZendaRioSelection
+import anc.booking.PurchaseContract
+import app.analytics8.AnalyticsService
+import app.ext2.combineTriple
+import app.ext2.toLiveData
+import app.format.PriceFormatter
+import app.navigation3.AppRouter
+import app.ui.helpers.SingleLiveEvent
+import app.ui2.BaseViewModel
+import booking.BookingState
+import featureapi.FeatureApi
+import interactor.OnlineRegistrationDelegateBase
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import zendario.AirlineNamesProvider
+
+class ZendaRioViewModel(
+    private val router: AppRouter,
+    zendaRioInteractor: OnlineRegistrationDelegateBase,
+    private val payInteractor: PurchaseContract,
+    private val analytics: AnalyticsService,
+    staticTextsComponent: FeatureApi,
+    private val currencyTool: PriceFormatter,
+    getAirlinesWithPaidZendaRioUseCase: AirlineNamesProvider,
+    bookingRepo: BookingState,
+) : BaseViewModel() {
+    private val formState = MutableLiveData(Position())
+    private val bookingData = MutableLiveData<AncillaryItem.ZendaRioItem>()
+    private val smartSplitAvailable = MutableLiveData<Boolean>()
+
+    val uiState: LiveData<AncillaryZendaRioViewState> = combineTriple(bookingData, formState, toLiveData(getAirlinesWithPaidZendaRioUseCase.airlineNames()))
+        .map { (bookingData, selectedPos, airlinesList) ->
+            val selA = bookingData.availableProducts.find { it.position == selectedPos }
+            val selectedPlaceType = selA?.price
+            val totalPrice = selA?.price?.let { currencyTool.formatPrice(it) }
+            // smartSplitAvailable is not a source of the combination, so it is read only when one
+            // of the three sources emits. A change to it alone does not refresh uiState.
+            val isSmartSplitAvailable = (smartSplitAvailable.value == true)
+            AncillaryZendaRioViewState(
+                selectedZendaRioAnc = selA,
+                totalPriceInMoney = selectedPlaceType,
+                totalPrice = totalPrice,
+                airlinesWithPaidZendaRioText = airlinesList,
+                isSmartSplitAvailableBoolean = isSmartSplitAvailable
+            )
+        }
+
+    var firstSelectedIndex: Int = 0
+        set(value) {
+            field = value
+            // The index is zero-based, but fromNumber is one-based, so index 0 maps to number 1.
+            // formState starts as Position(), so copy applies unless the value has been set to
+            // null.
+            formState.value = formState.value?.copy(across = SeatAcross.fromNumber(value + 1))
+        }
+
+    fun openWebViewActions() {
+        router.navigateForResult("WEB_VIEW_ACTIONS", 302)
+    }
+
+
+    val actions = SingleLiveEvent<Action>()
+
+    var secondSelectedIndex: Int = 0
+        set(value) {
+            field = value
+            formState.value = formState.value?.copy(along = SeatAlong.fromNumber(value + 1))
+        }
+
+    val aboutText = SingleLiveEvent<String>()
+    val errors = SingleLiveEvent<Throwable>()
+
+    init {
+        add(zendaRioInteractor
+            .observeData()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                // Only the first item of the emitted data is used.
+                bookingData.value = it.data[0]
+            })
+
+        add(
+            staticTextsComponent
+                .navigationApi
+                .getText(
+                    "flights.order.online_reg_service.about.v3"
+                )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    {
+                        aboutText.value = it
+                    },
+                    {
+                        // A failure to load the about text goes to errors and not to the error
+                        // dialog.
+                        errors.value = it
+                    }
+                )
+        )
+
+        add(
+            zendaRioInteractor
+                .observeErrors()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    handleError(it)
+                }
+        )
+
+        add(
+            bookingRepo
+                .observeBooking()
+                .map { it.isSmartSplitAviaRailway }
+                .subscribeBy(
+                    onError = { it.printStackTrace() },
+                    onNext = { smartSplitAvailable.postValue(it) }
+                )
+        )
+    }
+
+    private fun handleError(e: Throwable) {
+        analytics.trackError(e)
+        router.showDialog("DIALOG_ERROR", e)
+    }
+
+    fun submitPayment() {
+        payInteractor.setState(
+            ZendaRioSelection(
+                uiState.value?.selectedZendaRioAnc,
+                uiState.value?.totalPrice
+            )
+        )
+        // The selection is stored before leaving, so it is already set when the screen exits.
+        router.exit()
+    }
+
+    fun openTagLabelSheet() {
+        actions.value = Action.OpenTagLabelBottomSheet
+    }
+
+    sealed interface Action {
+        data object OpenTagLabelBottomSheet : Action
+    }
+}

@@ -1,0 +1,34 @@
+package auth.account
+
+import androidx.lifecycle.MutableLiveData
+import app.auth.flow2.EmailLoginController
+import app.ui2.BaseViewModel
+import core.result.Resource
+import navigation.Router
+import ye.a_2
+
+class ResetPasswordViewModel(
+    private val resetPassword: EmailLoginController,
+    private val router: Router
+) : BaseViewModel() {
+
+    val state = MutableLiveData<Resource<Unit>>()
+
+    fun onClose() {
+        router.close()
+    }
+
+    fun resetPassword(emailText: String, isRestore: Boolean) {
+        // Loading is shown before the request. Success yields EmptyState rather than SuccessState.
+        // The email is trimmed first.
+        state.value = Resource.LoadingState
+
+        add(
+            resetPassword.login(emailText.trim(), isRestore)
+                .observeOn(a_2.a())
+                .subscribe({ state.value = Resource.EmptyState }) {
+                    state.value = Resource.ErrorState(it)
+                },
+        )
+    }
+}

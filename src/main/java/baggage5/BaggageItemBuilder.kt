@@ -1,0 +1,69 @@
+package baggage5
+
+import app.format.PriceFormatter
+import baggage.selector.BaggageProductsSelectorInfo
+import baggage4.SelectableBaggageItem
+import ralvenex.BaggagePreSelection
+import ru.zenvinex.core.main.model.Price
+import ru.zenvinex.core.main.model.TripIndex
+import ru.zenvinex.core.main.model.zero
+
+/**
+ * Builder for creating SelectableBaggageItem lists from BaggageProductsSelectorInfo.
+ */
+class BaggageItemBuilder(
+    private val currencyTool: PriceFormatter,
+) {
+    /**
+     * Build baggage items list including the zero option and all products for a passenger.
+     */
+    fun buildBaggageItems(
+        baggageState: BaggageProductsSelectorInfo,
+        passengerIndex: Int,
+        recordIndex: Int,
+        tripIndex: TripIndex?,
+    ): List<SelectableBaggageItem> {
+        val baggageItems = mutableListOf<SelectableBaggageItem>()
+
+        // The first product only supplies the currency for the zero price. Throws
+        // NoSuchElementException when the passenger has no products.
+        val filtered = baggageState.baggageProductByPassenger(passengerIndex)
+
+        // This is null when nothing is chosen, so no product option is marked selected.
+        val selectedProduct = baggageState.baggageProduct(passengerIndex, recordIndex, tripIndex)
+
+        val zeroProduct = filtered.first()
+
+        // Add zero option (always index 10)
+        baggageItems.add(
+            SelectableBaggageItem(
+                baggageIndex = 10,
+                passengerIndex = passengerIndex,
+                product = null,
+                productPrice = currencyTool.noCentsFormatPrice(
+                    Price.Companion.zero(zeroProduct.price.currency)
+                ),
+                isSelected = baggageState.zeroSelectedProducts[
+                    BaggagePreSelection(recordIndex, tripIndex, passengerIndex)
+                ] ?: false,
+            )
+        )
+
+        // Add product options (start at index 10)
+        filtered.forEachIndexed { index, product ->
+            val baggageIndex = index + 10
+            baggageItems.add(
+                SelectableBaggageItem(
+                    baggageIndex = baggageIndex,
+                    passengerIndex = passengerIndex,
+                    product = product,
+                    productPrice = currencyTool.noCentsFormatPrice(product.price),
+                    isSelected = selectedProduct?.id == product.id,
+                )
+            )
+        }
+
+        // Returns a read-only copy, so callers cannot change the builder's working list.
+        return baggageItems.toList()
+    }
+}

@@ -1,0 +1,8 @@
+package bedding.prepick
+
+interface BeddingPrepickProvider {
+    /**
+     * Synchronous, so callers get the config directly rather than from a stream.
+     */
+    fun getConfig(): BeddingPrepickConfig
+}

@@ -1,0 +1,140 @@
+package bonus2
+
+import analytics.PromoCodeParams
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.c0_2
+import booking.checkout.Ticket
+import common.isRussianRubles
+import app.payment3.CrossSaleAnalytics
+import app.analytics.events3.BookingFlowEvents
+import app.format.PriceFormatter
+import livedata.toLiveData
+import app.promocode3.PromoCode
+import repository.Step2TicketRepo
+import ru.zenvinex.analytics.common.MainFlowAnalyticProperties
+import ru.zenvinex.core.main.utils.koptional.Optional
+import ru.zenvinex.mainflow.step2.promocode.view.PromoCodeState
+import app.ui2.BaseViewModel
+import app.promocode4.PromoCodeApplier
+import app.promocode4.PromoCodeClearAction
+import app.promocode4.PromoCodeStateProvider
+
+class PromoCodePresenter(
+    private val promoAnalytics: BookingFlowEvents,
+    private val crossSalesAnalytics: CrossSaleAnalytics,
+    private val currencyTool: PriceFormatter,
+    private val promoCodeRouter: PromoCodeRouter,
+    private val validatePromoCodeUseCase: PromoCodeApplier,
+    private val resetPromoCodeUseCase: PromoCodeClearAction,
+    getValidPromoCodeUseCase: PromoCodeStateProvider,
+    step2TicketRepo: Step2TicketRepo
+) : BaseViewModel() {
+
+    /**
+     * Set to true by startPromoCodeEdit and never reset here; afterwards an empty stored promo
+     * code shows Failed instead of Idle.
+     */
+    private var promoCodeEditing = false
+
+    private val promoCodeInput = MutableLiveData("")
+
+    private val stateRelay: vf.a_2<PromoCodeState> =
+        vf.a_2.O1(PromoCodeState.Idle)
+    val stateLiveData: c0_2<PromoCodeState> = stateRelay.toLiveData()
+
+    val validPromoLiveData: c0_2<Boolean> = step2TicketRepo.observeTicket()
+        .F0 { ticketOpt: Optional<Ticket> ->
+            val ticket = ticketOpt.toNullable()
+            // An empty ticket Optional or a non-ruble currency yields false.
+            ticket != null && ticket.currencyIsoAlpha3.isRussianRubles()
+        }
+        .toLiveData()
+
+    init {
+        // Subscribed at construction so the state follows the stored promo code from the start.
+        getValidPromoCodeUseCase()
+            .l1(uf.a_2.c())
+            .J0(ye.a_2.a())
+            .g1(::handleSuccessPromoCodeState)
+            .add()
+    }
+
+    private fun buildAnalyticProperties(): MainFlowAnalyticProperties =
+        crossSalesAnalytics.analyticProperties
+
+    private fun handlePromoCodeError(promoCode: String, e: Throwable) {
+        // The failure carries an empty code text together with the error.
+        val state = PromoCodeState.Result.Failed("", e)
+        promoAnalytics.sendBookingFlowErrorEvent(
+            PromoCodeParams(promoCode, buildAnalyticProperties()), e.message, e.javaClass.simpleName
+        )
+        stateRelay.e(state)
+    }
+
+    private fun handleSuccessPromoCodeState(validPromoCodeOpt: Optional<PromoCode>) {
+        val validPromoCode = validPromoCodeOpt.toNullable()
+        val state = if (validPromoCode != null) {
+            PromoCodeState.Applied(
+                validPromoCode.promoCodeText.orEmpty(),
+                currencyTool.formatPrice(
+                    validPromoCode.discountPrice,
+                )
+            )
+        } else {
+            if (promoCodeEditing) {
+                PromoCodeState.Result.Failed(validPromoCode?.promoCodeText.orEmpty())
+            } else {
+                PromoCodeState.Idle
+            }
+        }
+        stateRelay.e(state)
+    }
+
+    fun applyPromoCode() {
+        // Without a current input value nothing is sent or opened.
+        val promoCode = promoCodeInput.value ?: return
+        val promoCodeParam = PromoCodeParams(promoCode, buildAnalyticProperties())
+        promoAnalytics.sendBookingFlowStartEvent(promoCodeParam)
+        // The next event is sent only when the route emits, not when it opens.
+        promoCodeRouter.openPromoCodeRoute()
+            .K { promoAnalytics.sendBookingFlowNextEvent(promoCodeParam) }
+            .add()
+    }
+
+    fun resetPromoCode() {
+        resetPromoCodeUseCase()
+    }
+
+    fun setPromoCodeInput(promoCode: String) {
+        promoCodeInput.p(promoCode)
+    }
+
+    fun startPromoCodeEdit() {
+        promoCodeEditing = true
+        // Starts editing from the current input, or from an empty string when none is set.
+        stateRelay.e(PromoCodeState.Result.Failed(promoCodeInput.value ?: ""))
+    }
+
+    fun submitPromoCode() {
+        val promoCode = promoCodeInput.value ?: return
+        promoAnalytics.sendBookingFlowBackEvent(
+            PromoCodeParams(promoCode, buildAnalyticProperties())
+        )
+        // Dismissed is emitted before validation starts, so a later error replaces it with Failed.
+        stateRelay.e(PromoCodeState.Result.Dismissed)
+        validatePromoCodeUseCase.validate(promoCode)
+            .N(uf.a_2.c())
+            .D(ye.a_2.a())
+            .L(
+                {
+                    // On success only the close event is sent; this path leaves the state
+                    // unchanged.
+                    promoAnalytics.sendBookingFlowCloseEvent(
+                        PromoCodeParams(promoCode, buildAnalyticProperties())
+                    )
+                },
+                { handlePromoCodeError(promoCode, it) }
+            )
+            .add()
+    }
+}

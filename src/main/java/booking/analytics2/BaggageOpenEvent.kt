@@ -1,0 +1,15 @@
+package booking.analytics2
+
+import analytics4.BaseTicketIxreNo
+import app.booking.analytics3.analyticsMap
+import params.AnalyticsEvent
+
+class BaggageOpenEvent(baseParams: BaseTicketIxreNo) : AnalyticsEvent() {
+
+  override fun getEventName() = "booking.step1.baggage.open"
+
+  init {
+    // Only the shared ticket params; no baggage fields.
+    putParams(analyticsMap(baseParams))
+  }
+}

@@ -1,0 +1,31 @@
+package booking.analytics3
+
+import analytics.BaseAnalyticsTracker
+import app.analytics.order.DocumentDownloadEvent
+import app.analytics8.AnalyticsEventLogger
+import app.pdf.PdfType
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+import ticket.booking.BaseTicketCallback
+
+/**
+ * Logs analytics events for PDF document downloads.
+ */
+class PdfDocumentAnalytics(
+    analyticsEventLogger: AnalyticsEventLogger
+) : BaseAnalyticsTracker(analyticsEventLogger),
+    BaseTicketCallback {
+
+    /**
+     * Logs one download event per response, passing the account id through as the event's
+     * buttonStep.
+     */
+    override fun onTicketResponse(pdfType: PdfType, accountId: String, order: BaseTicketResponse) {
+        logTimedEvent(
+            DocumentDownloadEvent(
+                documentType = pdfType,
+                buttonStep = accountId,
+                ticketResponse = order
+            )
+        )
+    }
+}

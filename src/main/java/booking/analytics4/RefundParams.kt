@@ -1,0 +1,27 @@
+package booking.analytics4
+
+import params.BaseParams
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+
+fun BaseParams.addRefundParams(
+    order: BaseTicketResponse?,
+    refundTotalAmount: Long?
+) {
+    putRefundParams(
+        refundTotalAmount = refundTotalAmount,
+        refundCurrency = order?.currencyCode,
+        refundCurrencyToRub = order?.currencyRate
+    )
+}
+
+private fun BaseParams.putRefundParams(
+    refundTotalAmount: Long?,
+    refundCurrency: String?,
+    refundCurrencyToRub: Double?
+) {
+    put("refund_total", refundTotalAmount)
+    put("refund_currency", refundCurrency)
+    // toInt() truncates the rate toward zero, so 0.98 becomes 0; a null order leaves currency and
+    // rate null.
+    put("refund_currency_to_rub", refundCurrencyToRub?.toInt())
+}

@@ -1,0 +1,9 @@
+package booking.baggage
+
+/**
+ * Minimum price of a cabin class
+ * */
+public class CabinPrice(
+    public val cabinClass: String,
+    public val minPrice: Long
+)

@@ -1,0 +1,50 @@
+package booking.flow2
+
+import api.contract.AppConfiguration2
+import app.carriage3.SegmentCarriages
+import app.carriage4.CarriageMapper
+import app.errors.ErrorLogger
+import app.itinerary3.TransportMode
+import app.messages.MessageSource
+import app.passengers3.RailwayStore
+import app.seatmap.action.CarriageBySegment
+import booking5.FaresFound
+import ru.TemplateAction
+import search.model.BaseSearchModel
+import ze.c_2
+
+class RailwayCarriageCoordinator(
+    bookingEventReceiver: MessageSource<BaseSearchModel>,
+    private val errorLogger: ErrorLogger,
+    private val railwayStore: RailwayStore,
+    private val itineraryRepository: TemplateAction,
+    private val appConfigRepo: AppConfiguration2,
+    private val carriageParams: SegmentCarriages,
+) {
+    /**
+     * Only FaresFound events pass this filter.
+     */
+    private val cyroviaSubscription = bookingEventReceiver.getMessages()
+        .L0(FaresFound::class.java)
+        .m0()
+        .p {
+            // The flag is read on each event, so a config change applies from the next FaresFound.
+            val isRailwayEnabled = appConfigRepo.getAppConfig().getEnableRailway()
+            if (isRailwayEnabled) {
+                // The result must be present once fares are found. A null result throws here.
+                val transportTypes = itineraryRepository.requireResult!!.transportTypes
+                // Carriages are dispatched only when the itinerary includes RZD transport.
+                if (transportTypes.contains(TransportMode.RZD)) {
+                    val carriages = CarriageMapper.mapCarriages(carriageParams.getCarriagesBySegment())
+                    railwayStore.dispatch(CarriageBySegment(carriages))
+                }
+            }
+        }
+        .n { errorLogger.logException(it) }
+        .J()
+        .y()
+        .T()
+        .Y0()
+
+    fun getDisposable(): c_2 = cyroviaSubscription.f1()
+}

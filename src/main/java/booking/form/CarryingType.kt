@@ -1,0 +1,6 @@
+package booking.form
+
+/**
+ * Packing kind of a Baggage item; only these two exist.
+ */
+enum class CarryingType { SOFT, HARD }

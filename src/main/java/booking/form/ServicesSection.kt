@@ -1,0 +1,5 @@
+package booking.form
+
+class ServicesSection(
+  val services: List<FormService>
+) : AncillaryInfo

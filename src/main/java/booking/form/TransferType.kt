@@ -1,0 +1,8 @@
+package booking.form
+
+/**
+ * Transport mode recorded on each Baggage entry; only two values.
+ */
+enum class TransferType {
+  AIRCRAFT, BAGGAGE
+}

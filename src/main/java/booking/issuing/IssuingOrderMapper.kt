@@ -1,0 +1,95 @@
+package booking.issuing
+
+import additionalservices.ui.mapper.RailwaySeatMapper
+import app.booking.order.IssuingOrderData
+import app.booking.order.IssuingOrderPassenger
+import app.booking.order2.RzdSeatsHolder
+import app.booking.pricing.QuoteMapper
+import app.core.DateUtils
+import app.core.isRussianRubles
+import app.flight.model.ItineraryBuilder
+import app.locale2.Language
+import app.traveller.AgeGroup
+import booking.BookingState
+import documents.toDocumentType
+import isocodes.CountryCode
+import isocodes.CurrencyCode
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+import ru.zenvinex.api.booking.model.stepone.PassengerResponse
+import ru.zenvinex.core.main.model.toPassengerAgeType
+import ru.zenvinex.mainflow.data.network.model.getAllPassengers
+import value.types.EmailAddress
+import value.types.LanguageCode
+import value.types.PhoneNumber
+import we.o_2
+
+class IssuingOrderMapper(
+  private val bookingRepo: BookingState,
+  private val quoteDetailsMapper: QuoteMapper,
+  private val railwayAppliedSeatMapper: RailwaySeatMapper
+) {
+
+  /**
+   * searchRequest!! throws when the response has no search request, failing the whole mapping.
+   */
+  private fun toIssuingOrderData(order: BaseTicketResponse): IssuingOrderData {
+    val availablePayments = order.availablePayments
+    // True for both a null and an empty payments list.
+    val noAvailablePayments = availablePayments == null || availablePayments.size < 1
+
+    return IssuingOrderData(
+      searchRequest = order.searchRequest!!,
+      stations = order.transportStations ?: emptyMap(),
+      transports = order.transportModes ?: emptyMap(),
+      currencyRate = order.currencyRate,
+      currencyCode = order.currencyCode,
+      countryCode = order.countryCode?.let { CountryCode(it) },
+      uiLanguageCode = order.languageCode,
+      baseTicketResponse = order,
+      isReturn = order.isRoundTrip,
+      noAvailablePayments = noAvailablePayments,
+      cabinClass = order.cabinType,
+      token = order.token,
+      bookingSegments = order.bookingSegmentList,
+      railIdSeat = (order as? RzdSeatsHolder)?.rzdSeats?.let { railwayAppliedSeatMapper.mapAppliedSeats(it) } ?: emptyMap(),
+      quoteMap = order.quoteDetailsJsonList?.let { quoteDetailsMapper.toQuoteMap(it, order.currencyCode) } ?: emptyMap(),
+      passengers = order.getAllPassengers().map { toPassengerData(it) },
+      isRussianCurrencyRu = order.currencyCode.isRussianRubles() &&
+        order.languageCode?.let { LanguageCode(it) } == Language.RUSSIAN.localeTag,
+      smartSplit = order.isSmartSplitAviaRailway,
+      fareVariants = ItineraryBuilder(order, CurrencyCode(order.currency)).tariffs.entries.associate { (recordIndex, tariff) ->
+        recordIndex to tariff.getInitialFareVariant()
+      },
+      tripMetric = order.tripMetric,
+      secondPaymentState = order.payment?.secondPaymentState,
+      firstPaymentState = order.payment?.firstPaymentState,
+      action = order.action.orEmpty()
+    )
+  }
+
+  private fun toPassengerData(passenger: PassengerResponse): IssuingOrderPassenger {
+    // Throws IllegalArgumentException for an unmapped age type, which aborts mapping of the entire
+    // order.
+    val passengerAgeType: AgeGroup = requireNotNull(passenger.ageType.toPassengerAgeType())
+
+    return IssuingOrderPassenger(
+      type = passengerAgeType,
+      documentType = passenger.documentType.toDocumentType(),
+      passengerNumber = passenger.passportNumber,
+      phone = passenger.contacts?.phoneNumber?.let { PhoneNumber(it) },
+      email = passenger.contacts?.email?.let { EmailAddress(it) },
+      birthday = passenger.birthday?.let { DateUtils.parseIsoDate(it) },
+      firstName = passenger.firstName,
+      lastName = passenger.lastName,
+      middleName = passenger.middleName
+    )
+  }
+
+  /**
+   * Every ticket state update is fully re-mapped into a new IssuingOrderData.
+   */
+  fun observeIssuingOrders(): o_2<IssuingOrderData> {
+    return bookingRepo.ticketState.W()
+      .map(::toIssuingOrderData)
+  }
+}

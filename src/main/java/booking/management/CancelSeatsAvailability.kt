@@ -1,0 +1,9 @@
+package booking.management
+
+import we.Observable
+
+/**
+ * A function type, so an instance is called directly as availability() and gives an Observable of
+ * the flag.
+ */
+interface CancelSeatsAvailability : () -> Observable<Boolean>

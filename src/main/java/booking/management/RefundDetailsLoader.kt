@@ -1,0 +1,19 @@
+package booking.management
+
+import app.booking.api.BookingRepository
+import app.refund.model.RefundResult
+import booking.BookingState
+import ru.zenvinex.core.main.model.BookingToken
+import we.Single
+
+class RefundDetailsLoader(private val bookingRepo: BookingState, private val refundRepo: BookingRepository) {
+
+    /**
+     * A missing ticket or token gives an error Single, so the caller handles it in the error path.
+     */
+    fun loadRefund(): Single<RefundResult> = bookingRepo.ticket?.token?.let { token ->
+        refundRepo.fetchBookingStatus(
+            BookingToken(token),
+        )
+    } ?: Single.error(NullPointerException("Can't find booking token"))
+}

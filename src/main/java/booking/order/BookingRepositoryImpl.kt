@@ -1,0 +1,25 @@
+package booking.order
+
+import app.booking.order2.toBookingToken
+import app.promocode3.PromoCodeTicket
+import booking.BookingState
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+import we.o_2
+
+class BookingRepositoryImpl(
+    private val bookingRepo: BookingState,
+) : BookingRepository {
+
+    override fun observeBookings(): o_2<PromoCodeTicket> {
+        // Every ticket state is converted through toBookingModel.
+        return bookingRepo.getTicketState().F0(::toBookingModel)
+    }
+
+    private fun toBookingModel(order: BaseTicketResponse): PromoCodeTicket {
+        return PromoCodeTicket(
+            bookingToken = order.toBookingToken(),
+            currencyCode = order.currencyCode,
+            orderHasAadTcService = order.isAirlineBooking ?: false,
+        )
+    }
+}

@@ -1,0 +1,162 @@
+package booking.remote
+
+import account.session.AccountDataSource
+import api.response.ApiResponse
+import app.localization2.LocalizationSettingProvider
+import booking.BookingApi
+import net.selberex.HostConfig
+import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
+import ru.zenvinex.api.booking.model.promocode.PromoCodeJson
+import ru.zenvinex.api.remote.models.BaseResponseInterface
+import ru.zenvinex.api.remote.models.indooranalytics.adcampaign.CustomerModel
+import ru.zenvinex.api_impl.tools.checkResponseData
+import ru.zenvinex.api_impl.tools.checkResponseStatus
+import ru.zenvinex.api_impl.tools.getDefaultException
+import ru.zenvinex.api_impl.tools.handleStatus
+import ru.zenvinex.core.main.model.AppBrand
+import ru.zenvinex.mainflow.data.network.IncreaseErrorData
+import ru.zenvinex.mainflow.data.network.model.BookingRequest
+import ru.zenvinex.mainflow.data.network.model.CheckingRequest
+import ru.zenvinex.mainflow.data.network.model.CreateFromIssRequest
+import ru.zenvinex.mainflow.data.network.model.RequestOptionsJson
+import ru.zenvinex.mainflow.data.network.model.ValidatePromoCodeRequest
+import ru.zenvinex.mainflow.data.network.model.checking.CheckingJsonResponse
+import ru.zenvinex.mainflow.data.network.model.prebooking.PrebookingJsonResponse
+import ru.zenvinex.mainflow.data.network.model.rules.RuleJson
+import ru.zenvinex.mainflow.data.network.model.searchfare.SearchFareJsonResponse
+import ru.zenvinex.mainflow.data.network.model.stepone.ReservingSeatsJsonRequest
+import ru.zenvinex.mainflow.data.network.model.stepone.ReservingSeatsJsonResponse
+import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
+import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonResponse
+import ru.zenvinex.mainflow.data.network.model.steptwo.CancelPaymentRequest
+import ru.zenvinex.mainflow.data.network.model.steptwo.CancelReservationRequest
+import utm.UtmParams
+import we.b_2
+import we.o_2
+import we.v_2
+
+class BookingRepositoryImpl(
+    private val baseUrlProvider: HostConfig,
+    private val bookingAndPaymentApi: BookingAndPaymentApi,
+    private val accountDataSource: AccountDataSource,
+    private val getLocalizationStateUseCase: LocalizationSettingProvider
+) : BookingApi {
+
+    // Runs the callback on an unsuccessful response, then fails with an ApiException.
+    private fun <T : BaseResponseInterface> handleResponse(single: v_2<T>, onUnsuccessfulResponse: (T) -> Unit = {}): v_2<T> {
+        return single.doOnSuccess { response ->
+            if (!response.isSuccess) {
+                // The callback runs before the generic exception is built; if it throws, as
+                // createBooking's does, its exception replaces the ApiException.
+                onUnsuccessfulResponse(response)
+                throw ru.zenvinex.core.error.ApiException.factory.toException(response.errorCode, response.errorReason)
+            }
+        }
+    }
+
+    private fun <T : ApiResponse> checkResponse(response: T) {
+        if (!response.isSuccess) {
+            // createFromCode may return null for a code it does not map; getDefaultException then
+            // supplies the failure, so an unsuccessful response always errors.
+            throw ru.zenvinex.core.error.ApiException.factory.createFromCode(response.code, response.message) ?: getDefaultException(response)
+        }
+    }
+
+    /**
+     * These getters read the localization settings on each access, so every request carries the
+     * current language, region and currency.
+     */
+    private val languageCode: String get() = getLocalizationStateUseCase().languageCode
+    private val currencyCode: String get() = getLocalizationStateUseCase().currencyCode
+    private val regionCode get() = getLocalizationStateUseCase().region.code
+
+    override fun createBooking(request: BookAndIssueJsonRequest): v_2<BookAndIssueJsonResponse> {
+        val url = baseUrlProvider.provideUrl("v4/book_and_issue/new.json")
+
+        return handleResponse(bookingAndPaymentApi.bookAndIssue(url, request)) {
+            // A price change fails with IncreaseErrorData holding the old and new amounts; any
+            // other error reason falls through to the ApiException.
+            if (it.errorReason == "priceIncreased") {
+                throw IncreaseErrorData(it.oldPriceAmount, it.newPriceAmount)
+            }
+        }
+    }
+
+    override fun applyPromoCode(orderToken: String, promoCode: String): v_2<PromoCodeJson> {
+        val body = ValidatePromoCodeRequest(orderToken, promoCode)
+        val url = baseUrlProvider.provideUrl("v4/promo_code/verify.json")
+
+        // Status is checked before data, and both before map, so a failed response surfaces as its
+        // API exception rather than a null-pointer error from the !!.
+        return bookingAndPaymentApi.verifyPromoCode(url, body)
+            .doOnSuccess { checkResponse(it); checkResponseData(it) }
+            .map { it.data!! }
+    }
+
+    override fun reserveSeats(request: ReservingSeatsJsonRequest): v_2<ReservingSeatsJsonResponse> {
+        val url = baseUrlProvider.provideUrl("v4/reserving_seats/new.json")
+
+        return handleResponse(bookingAndPaymentApi.reserveSeats(url, request))
+    }
+
+    override fun searchFares(orderToken: String): v_2<SearchFareJsonResponse> {
+        val url = baseUrlProvider.provideUrl("v4/search_fare/new.json")
+
+        return handleResponse(bookingAndPaymentApi.searchFare(url, BookingRequest(orderToken, BookingRequest.Options(languageCode, regionCode, currencyCode))))
+    }
+
+    override fun prebook(ticketSearchId: String, childrenAges: List<Int>, agent: String, appBrand: AppBrand, tag: String, marker: String?, customer: CustomerModel, utmParams: UtmParams): v_2<PrebookingJsonResponse> {
+        val accountToken = accountDataSource.token
+        val ticket = CreateFromIssRequest.Ticket(ticketSearchId, agent, tag, marker, utmParams.utmSource, utmParams.utmMedium, utmParams.utmCampaign, utmParams.utmContent, utmParams.utmTerm)
+        val options = RequestOptionsJson(languageCode, regionCode, currencyCode, appBrand.url)
+        // The customer's clientName and clientVersion are sent both inside customer and as
+        // separate top-level fields.
+        val request = CreateFromIssRequest(accountToken, ticket, childrenAges, customer, options = options, clientName = customer.clientName, clientVersion = customer.clientVersion)
+        val url = baseUrlProvider.provideUrl("v4/booking/create_from_iss.json")
+
+        return handleResponse(bookingAndPaymentApi.createFromIss(url, request))
+    }
+
+    override fun getRules(orderToken: String): v_2<List<RuleJson>> {
+        val url = baseUrlProvider.provideUrl("booking/get_rules.json")
+        val body = BookingRequest(orderToken, BookingRequest.Options(languageCode, regionCode, currencyCode))
+
+        // Only the status is checked here; a successful response is reduced to its rules list.
+        return bookingAndPaymentApi.getRules(url, body).doOnSuccess { checkResponseStatus(it) }.map { it.rules }
+    }
+
+    override fun cancelPayment(request: CancelPaymentRequest): b_2 {
+        val url = baseUrlProvider.provideUrl("booking/payment/cancel.json")
+
+        // A successful status with a non-null error still fails, with the error text in an
+        // IllegalStateException; the value is then discarded, leaving only completion or failure.
+        return handleStatus(bookingAndPaymentApi.cancelPayment(url, request)).map { if (it.error != null) throw IllegalStateException(it.error.toString()) }.ignoreElement()
+    }
+
+    override fun cancelReservation(request: CancelReservationRequest): b_2 {
+        val url = baseUrlProvider.provideUrl("reservation/cancel.json")
+
+        return handleStatus(bookingAndPaymentApi.cancelReservation(url, request)).map { if (it.error != null) throw IllegalStateException(it.error.toString()) }.ignoreElement()
+    }
+
+    override fun checkBooking(orderToken: String): o_2<CheckingJsonResponse> {
+        val url = baseUrlProvider.provideUrl("v4/ticket_checking/new.json")
+        val body = CheckingRequest(orderToken)
+
+        return bookingAndPaymentApi.checkTicket(url, body)
+    }
+
+    override fun getBooking(orderToken: String, authToken: String?): v_2<BookingGetResponse> {
+        // A null or empty authToken both select the public show endpoint with no token; any other
+        // value goes to the account endpoint with the token inside the request.
+        val source = if (authToken.isNullOrEmpty()) {
+            val body = BookingRequest(orderToken, BookingRequest.Options(languageCode, regionCode, currencyCode))
+            bookingAndPaymentApi.getBooking("v4/booking/show.json", body)
+        } else {
+            val body = BookingRequest(orderToken, BookingRequest.Options(languageCode, regionCode, currencyCode), authToken)
+            bookingAndPaymentApi.getBooking("v4/account/booking/get.json", body)
+        }
+        return handleResponse(source)
+    }
+
+}

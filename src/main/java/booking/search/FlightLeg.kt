@@ -1,0 +1,6 @@
+package booking.search
+
+/**
+ * Marker type; SearchVariant filters segments by it to find flights.
+ */
+interface FlightLeg : FlightSegment

@@ -1,0 +1,18 @@
+package booking.search
+
+import app.interval.SearchQuery
+import app.transport.codes.CarrierCode
+import app.transport.codes.LocationCode
+import java.io.Serializable
+import value.types.TransportCode
+
+/**
+ * Lookup tables keyed by code; get on a code missing from a map returns null.
+ */
+interface SearchExtras : Serializable {
+    fun getCities(): MutableMap<LocationCode, CityInfo>
+    fun getPorts(): MutableMap<LocationCode, PortInfo>
+    fun getCurrencies(): SearchQuery
+    fun getCarriers(): MutableMap<CarrierCode, CarrierInfo>
+    fun getRouteInfos(): MutableMap<TransportCode, TransportInfo>
+}

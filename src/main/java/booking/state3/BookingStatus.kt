@@ -1,0 +1,8 @@
+package booking.state3
+
+/**
+ * UNDEFINED is the status every HotelFlag state is built with.
+ */
+enum class BookingStatus {
+    PURCHASED, SELECTED, UNDEFINED
+}

@@ -1,0 +1,10 @@
+package booking.thanks.deps
+
+import app.account.injection.ModuleProvider
+
+/**
+ * Extension on the empty companion, so callers can write ThanksComponent.create(deps).
+ */
+fun ThanksComponent.Companion.create(
+    deps: ThanksDeps,
+): ThanksComponent = ModuleProvider.createThanksComponent(deps = deps)

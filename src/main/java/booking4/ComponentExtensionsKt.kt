@@ -1,0 +1,8 @@
+package booking4
+
+import app.component2.ComponentProvider
+
+fun BookingComponent.Companion.createComponent(deps: BookingDependencies): BookingComponent {
+    // Delegates to the default provider, so booking components share one creation path.
+    return ComponentProvider.DEFAULT.create(deps)
+}

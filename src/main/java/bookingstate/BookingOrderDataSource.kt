@@ -1,0 +1,64 @@
+package bookingstate
+
+import app.booking.order2.toBookingToken
+import app.orders2.OrderApi
+import booking.BookingApi
+import booking.BookingState
+import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
+import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonResponse
+import ru.zenvinex.mainflow.data.network.model.steptwo.CancelReservationRequest
+import vf.BehaviorSubject
+import we.Completable
+import we.Single
+
+class BookingOrderDataSource(
+    private val orderRepo: OrderApi,
+    private val bookingAndPaymentDataSource: BookingApi,
+) : BookingState {
+
+    /**
+     * Created with no initial value, so getTicket returns null until setTicket is called.
+     */
+    override val ticketState: BehaviorSubject<BaseTicketResponse> = BehaviorSubject.create()
+    override val paymentType: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+    override fun getBookingResponse(orderToken: String): Single<BookingGetResponse> {
+        return orderRepo.getBooking(orderToken)
+    }
+
+    override fun getCancelResult(): Completable {
+        // With no ticket stored there is nothing to cancel, so this completes at once without
+        // sending a request.
+        val ticket = ticketState.value ?: return Completable.complete()
+        val token = ticket.toBookingToken()
+        val request = CancelReservationRequest(token)
+
+        return bookingAndPaymentDataSource.cancelReservation(request)
+    }
+
+    override fun issueTickets(request: BookAndIssueJsonRequest): Single<BookAndIssueJsonResponse> {
+        return bookingAndPaymentDataSource.createBooking(request)
+    }
+
+    override fun getTicket(): BaseTicketResponse? = ticketState.value
+
+    private var paymentDone = false
+    override val isPaymentDone: Boolean
+        get() = paymentDone
+
+    override fun getOrderToken(): String? {
+        return paymentType.value
+    }
+
+    /**
+     * The token goes into paymentType, and getOrderToken reads back that same subject.
+     */
+    override fun setOrderToken(type: String) {
+        paymentType.onNext(type)
+    }
+
+    override fun setTicket(order: BaseTicketResponse) {
+        ticketState.onNext(order)
+    }
+}

@@ -1,0 +1,17 @@
+package bringintoview
+
+import y1.e_2
+import y1.l_2
+
+/**
+ * Local that provides the nearest [BringIntoViewParent]. Defaults to null when no parent is provided.
+ */
+
+class BringIntoViewLocals {
+    companion object {
+        /**
+         * The nullable type lets consumers detect that no BringIntoViewParent exists.
+         */
+        val bringIntoViewLocal: l_2<BringIntoViewParent?> = e_2.a { null }
+    }
+}

@@ -1,0 +1,14 @@
+package calendar
+
+import app.core.DelegateItem
+import core.toCalendar
+import java.util.Date
+
+internal data class MonthCell(
+  val date: Date,
+) : DelegateItem<Int> {
+  /**
+   * Same derivation as DayCell, so a DayCell on the same instant gets the same id.
+   */
+  override val id: Int = date.toCalendar().timeInMillis.toInt()
+}

@@ -1,0 +1,13 @@
+package calendar.model
+
+internal sealed interface LegacyDayItem {
+    /**
+     * Must stay below 100 or keys of adjacent months collide; month 2, day 15 gives 215.
+     */
+    val index: Int
+    val monthIndex: Int
+
+    // Month index in the hundreds, day index below it
+    val sortKey: Int
+        get() = monthIndex * 100 + index
+}

@@ -1,0 +1,13 @@
+package calendar.model
+
+internal data class MonthLegacy(
+    val index: Int,
+    val days: List<LegacyDayItem>,
+) {
+    /**
+     * Throws NoSuchElementException when the month holds no price day, e.g. only offset items.
+     */
+    fun findFirstDayPrice(): DayPriceLegacyItem {
+        return days.first { it is DayPriceLegacyItem } as DayPriceLegacyItem
+    }
+}

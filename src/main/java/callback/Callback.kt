@@ -1,0 +1,14 @@
+package callback
+
+import onboarding.OnboardingMessage
+import onboarding.OnboardingScreen
+
+interface Callback {
+    fun onSessionOpened(screen: OnboardingScreen)
+    fun onSessionClosed()
+    fun onSessionMoved(from: OnboardingScreen, to: OnboardingScreen)
+    /**
+     * message may be null; implementations must handle that case.
+     */
+    fun onMessage(screen: OnboardingScreen, message: OnboardingMessage?)
+}

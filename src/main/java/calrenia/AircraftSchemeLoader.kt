@@ -1,0 +1,24 @@
+package calrenia
+
+import app.booking.seatmap.AircraftV2
+import app.booking.seatmap.Segment
+import app.seatselection.gateway.BookingResolver
+import app.seatselection.gateway.OrderDetails
+import io.reactivex.Single
+
+internal class AircraftSchemeLoader internal constructor(
+    private val ticketGateway: OrderDetails,
+    private val aircraftGateway: BookingResolver,
+) {
+    /**
+     * The booking token is fetched first and then used to resolve this segment; a token error
+     * skips resolving.
+     */
+    fun loadAircraftScheme(id: Segment.Id): Single<AircraftV2> {
+         return ticketGateway.token
+             .flatMap { bookingToken ->
+                 aircraftGateway.resolveBooking(
+                     id, bookingToken)
+             }
+    }
+}

@@ -1,0 +1,29 @@
+package calrenia
+
+import app.seatselection.gateway.OrderDetails
+import app.seatselection.presentation.TargetSelector
+import io.reactivex.Observable
+import ru.zenvinex.cyrovia.aviaseatselection.seat_picker.internal.domain.model.SeatSelectionItinerary
+import search2.RouteSearchRepository
+import solar.SunResult
+
+class SunPercentageProvider(
+    private val sunPositionGateway: RouteSearchRepository,
+    private val pickFlow: TargetSelector,
+    ticketGateway: OrderDetails
+) {
+    val sunPercentages: Observable<SunResult> = ticketGateway.itinerary
+        .flatMapObservable { createSunPercentage(it) }
+
+    /**
+     * switchMapSingle drops an unfinished route search when the active target changes, so only the
+     * latest segment's result is emitted.
+     */
+    private fun createSunPercentage(itinerary: SeatSelectionItinerary): Observable<SunResult> =
+        pickFlow.state.switchMapSingle { state ->
+            val segment = itinerary.findSegment(state.activeTarget.segmentId)
+            sunPositionGateway
+                .searchRoutes(segment.departure, segment.arrival)
+                .P(uf.a_2.c())
+        }
+}

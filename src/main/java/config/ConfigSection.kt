@@ -1,0 +1,10 @@
+package config
+
+/**
+ * Reordering these entries changes their ordinal values.
+ */
+enum class ConfigSection {
+
+    URLS,
+    FEATURES;
+}

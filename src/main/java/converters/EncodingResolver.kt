@@ -1,0 +1,11 @@
+package converters
+
+import app.transport.codes.LocationCode
+
+class EncodingResolver {
+
+    fun resolve(encoding: String): LocationCode.Encoding {
+        // If fromValue returns null, !! throws NullPointerException instead of returning.
+        return LocationCode.Encoding.fromValue(encoding)!!
+    }
+}

@@ -1,0 +1,18 @@
+package converters
+
+import ru.zenvinex.core.main.model.Translation
+
+class TranslationSerializer {
+
+    fun serialize(translation: Translation): String =
+            translation.asSequence().map { "${it.key}:${it.value}" }.joinToString(";")
+
+    /**
+     * Every ';'-separated entry needs a ':', or it[1] throws; "a:1;b:2" gives a→1, b→2.
+     */
+    fun deserialize(translationsString: String): Translation =
+            Translation(translationsString.split(';')
+                    .map { it.trim().split(":") }
+                    .map { it[0] to it[1] }
+            )
+}

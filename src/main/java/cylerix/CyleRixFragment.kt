@@ -1,0 +1,152 @@
+package cylerix
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import app.ui2.BaseFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import di.CyleRixComponent
+import di.CyleRixDependencies
+import extensions.observeNonNull
+import javax.inject.Inject
+import ru.zenvinex.core.main.utils.CastUtil
+import ru.zenvinex.searchform.ui.R
+import ru.zenvinex.searchform.ui.databinding.FragmentCyleRixBuilderForRzdBinding
+import ru.zenvinex.searchform.ui.cylerix.state.CounterOptions
+import travel.state.CyleRixViewState
+import ru.zenvinex.searchform.ui.view.SearchFormPassengersCounterView
+import app.travel.core.SearchCyleRix
+
+/**
+ * Screen for choosing passenger counts and cabin class. It builds its Dagger component from the
+ * nearest CyleRixDependencies.Provider it can find.
+ */
+class CyleRixFragment : BaseFragment() {
+
+    override val screenName2: String
+        get() = "passenger_and_class"
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /**
+     * The factory is read only on first access, so injection in onPreCreate must happen before the
+     * view model is first used.
+     */
+    private val viewModel: CyleRixViewModel by ViewModelLazy(
+        CyleRixViewModel::class,
+        { viewModelStore },
+        { viewModelFactory }
+    )
+
+    // Looks up the dependencies provider in the parent fragments, then in the activity, then in the application.
+    private val component by lazy {
+        val fragment: Fragment = this
+        var parent: Fragment? = fragment.parentFragment
+        // The log is used only in the exception message thrown when no provider is found.
+        val searchLog = StringBuffer()
+        if (parent != null) {
+            searchLog.append("Searching suitable parent fragment from ${parent::class.simpleName} with steps:")
+        } else {
+            searchLog.append("Fragment ${fragment::class.simpleName} has not parent fragment.")
+        }
+        // Stops at the nearest ancestor that is a provider. If no ancestor is one, parent ends up
+        // null.
+        while (parent != null && parent !is CyleRixDependencies.Provider) {
+            parent = parent.parentFragment
+            if (parent != null) {
+                searchLog.append(" ${parent::class.simpleName} ")
+            }
+        }
+        if (searchLog.endsWith(':')) {
+            searchLog.append(" No steps, ${CyleRixDependencies.Provider::class.simpleName} not found")
+        }
+        searchLog.append("\n")
+        val activity = fragment.activity
+        val application = activity?.application
+        searchLog.append(
+            "Fragment activity is " +
+                (if (activity != null) activity::class.simpleName else "not found") +
+                " and application " +
+                (if (application != null) application::class.simpleName else "app class not found")
+        )
+        // A non-null parent here is always a provider, so a parent fragment wins over the activity
+        // and the application.
+        val provider: Any = parent ?: when {
+            activity is CyleRixDependencies.Provider -> CastUtil.cast(activity)
+            application is CyleRixDependencies.Provider -> CastUtil.cast(application)
+            else -> throw IllegalStateException(
+                "Can not find suitable dagger provider ${CyleRixDependencies.Provider::class.simpleName} " +
+                    "for $fragment, search log: \n $searchLog"
+            )
+        }
+        CyleRixComponent.create((provider as CyleRixDependencies.Provider).cyleRixDependencies())
+    }
+
+    private val ui by viewBinding(FragmentCyleRixBuilderForRzdBinding::bind)
+    private val binder by lazy { UiBinder() }
+
+    /**
+     * Must run before viewModel is first touched, because its factory is a lateinit injected here.
+     */
+    override fun onPreCreate() {
+        component.inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_travel_group_builder_for_rzd, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bound here rather than earlier because the view binding needs the inflated view.
+        binder.bind(viewModel)
+    }
+
+    private inner class UiBinder {
+
+        fun bind(viewModel: CyleRixViewModel) {
+            viewModel.state.observeNonNull(this@CyleRixFragment, ::updateUi)
+            bindListeners(viewModel)
+        }
+
+        private fun bindListeners(viewModel: CyleRixViewModel) = with(ui) {
+            adultsSelector.setOnUserValueChangedListener(viewModel::onAdultsChanged)
+            childrenSelector.setOnUserValueChangedListener(viewModel::onChildrenChanged)
+            infantsSelector.setOnUserValueChangedListener(viewModel::onInfantsChanged)
+            toggleSwitch.setOnCheckedChangeListener { _, isChecked -> viewModel.setBusinessClass(isChecked) }
+            button.setOnClickListener { viewModel.submit() }
+        }
+
+        private fun updateUi(state: CyleRixViewState) = with(ui) {
+            bindCounter(adultsSelector, state.toSearchOptions())
+            bindCounter(childrenSelector, state.toInboundOptions())
+            bindCounter(infantsSelector, state.toFlexOptions())
+            toggleSwitch.isChecked = state.isBusiness
+            renderTotal(state.cyleRix)
+        }
+
+        private fun renderTotal(cyleRix: SearchCyleRix) = with(ui) {
+            // The passenger count picks the plural form and also fills the format argument. With
+            // no context, the title is set to null.
+            titleView.text = context?.resources?.getQuantityString(R.plurals.travel_group_total, cyleRix.passengerCount(), cyleRix.passengerCount())
+        }
+
+        private fun bindCounter(counterView: SearchFormPassengersCounterView, options: CounterOptions) {
+            counterView.setIncEnabled(options.incEnabled)
+            counterView.setDecEnabled(options.decEnabled)
+            counterView.setCounter(options.counter)
+        }
+
+    }
+
+    companion object {
+
+        fun create(): Fragment = CyleRixFragment()
+
+    }
+
+}

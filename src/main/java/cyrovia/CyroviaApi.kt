@@ -1,0 +1,68 @@
+package cyrovia
+
+import am.a_2
+import am.o_2
+import am.y_2
+import gk.c0_2
+import we.v_2
+import ru.zenvinex.feature_cyrovia.data.network.model.AncillaryOrderItemsJsonResponse
+import ru.zenvinex.feature_cyrovia.data.network.model.AncillaryOrderJsonResponse
+import ru.zenvinex.feature_cyrovia.data.network.model.AncillaryOrderListJsonResponse
+import ru.zenvinex.feature_cyrovia.data.network.model.AncillaryPaymentJsonResponse
+import ru.zenvinex.feature_cyrovia.data.network.model.AncillaryProductsJsonResponse
+import ru.zenvinex.feature_cyrovia.data.network.model.CreateOrderRequest
+import ru.zenvinex.feature_cyrovia.data.network.model.GetGroupsJsonResponse
+import ru.zenvinex.feature_cyrovia.data.network.model.GetGroupsRequest
+import ru.zenvinex.feature_cyrovia.data.network.model.GetOrderListRequest
+import ru.zenvinex.feature_cyrovia.data.network.model.GetOrderRequest
+import ru.zenvinex.feature_cyrovia.data.network.model.GetProductsRequest
+
+/**
+ * Every method takes its endpoint as a String url argument instead of a fixed path. The caller
+ * decides which of the paths below each call reaches.
+ */
+interface CyroviaApi {
+
+    @o_2
+    fun getProducts(
+        @y_2 url: String,
+        @a_2 request: GetProductsRequest
+    ): v_2<AncillaryProductsJsonResponse>
+
+    /**
+     * Takes the same request type as getPayment, so changing c0_2 changes both calls.
+     */
+    @o_2
+    fun getOrderItems(@y_2 url: String, @a_2 request: c0_2): v_2<AncillaryOrderItemsJsonResponse>
+
+    @o_2
+    fun createOrder(@y_2 url: String, @a_2 request: CreateOrderRequest): v_2<AncillaryOrderJsonResponse>
+
+    @o_2
+    fun getOrder(@y_2 url: String, @a_2 request: GetOrderRequest): v_2<AncillaryOrderJsonResponse>
+
+    @o_2
+    fun getGroups(@y_2 url: String, @a_2 request: GetGroupsRequest): v_2<GetGroupsJsonResponse>
+
+    @o_2
+    fun getOrderList(@y_2 url: String, @a_2 request: GetOrderListRequest): v_2<AncillaryOrderListJsonResponse>
+
+    @o_2
+    fun getPayment(@y_2 url: String, @a_2 request: c0_2): v_2<AncillaryPaymentJsonResponse>
+
+    companion object {
+        // All paths are relative, with no leading slash, and name .json endpoints under
+        // cyrovia/.
+        internal const val GET_PRODUCTS_PATH = "cyrovia/products.json"
+        internal const val CREATE_ORDER_PATH = "cyrovia/order/create.json"
+        internal const val GET_ORDER_PATH = "cyrovia/order/get.json"
+        internal const val GET_GROUPS_PATH = "cyrovia/available_groups.json"
+        internal const val PURCHASE_PATH = "cyrovia/order/click_to_buy.json"
+        // This is the only public path; the rest are internal. Renaming it can break callers
+        // outside this module.
+        const val GET_ORDERS_PATH = "cyrovia/orders.json"
+        internal const val ADD_PRODUCTS_TO_ORDER_PATH = "cyrovia/order/add_items.json"
+        internal const val REMOVE_PRODUCTS_FROM_ORDER_PATH = "cyrovia/order/remove_items.json"
+    }
+
+}

@@ -1,0 +1,15 @@
+package cyrovia.network
+
+import com.google.gson.annotations.SerializedName
+
+import offer.OfferGroup
+import offer.ProductSubgroup
+
+/**
+ * The group may be null; flow type arrives as a raw string.
+ */
+internal class AvailableGroupJson(
+    @SerializedName("group") val productCategory: OfferGroup?,
+    @SerializedName("flow_type") val flowType: String,
+    @SerializedName("subgroups") val subgroups: List<ProductSubgroup>
+)

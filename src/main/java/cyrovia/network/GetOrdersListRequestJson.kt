@@ -1,0 +1,6 @@
+package cyrovia.network
+
+/**
+ * Lists orders by booking token; a booking can yield several orders.
+ */
+internal class GetOrdersListRequestJson(val bookingToken: String)

@@ -1,0 +1,15 @@
+package cyrovia.network
+
+import am.a_2
+import am.o_2
+import we.v_2
+
+internal interface RemoveItemsApi {
+
+    /**
+     * Replies with RemoveItemsResult or one of the RemoveItemsOutcome error types.
+     */
+    @o_2("cyrovia/order/remove_items.json")
+    fun removeItems(@a_2 request: RemoveItemsRequest): v_2<RemoveItemsResponse>
+
+}

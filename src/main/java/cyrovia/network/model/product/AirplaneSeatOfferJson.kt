@@ -1,0 +1,36 @@
+package cyrovia.network.model.product
+
+import offer.OfferGroup
+import offer.OfferTokens
+import offer.ProductSubgroup
+import ru.zenvinex.core.main.model.Price
+
+/**
+ * Every field overrides ProductOfferJson; only the DescriptionJson type here is specific to seat
+ * offers.
+ */
+data class AirplaneSeatOfferJson(
+    override val description: DescriptionJson,
+    override val group: OfferGroup,
+    override val flowType: String,
+    override val offerPosition: ProductOfferJson.OfferPositionJson,
+    override val price: Price,
+    override val subgroup: ProductSubgroup,
+    override val token: OfferTokens.Token,
+) : ProductOfferJson() {
+
+    data class DescriptionJson(
+        val seat: SeatJson,
+        val vehicleTypes: List<VehicleTypeJson>,
+    )
+
+    /**
+     * Row is an Int, while type and position stay plain strings.
+     */
+    data class SeatJson(
+        val type: String,
+        val row: Int,
+        val position: String,
+    )
+
+}

@@ -1,0 +1,25 @@
+package cyrovia.network.model.product
+
+import e.OfferGroup
+import e.OfferTokens.OfferToken
+import e.ProductSubgroup
+import ru.zenvinex.core.main.model.Price
+
+/**
+ * Overrides description with DescriptionJson, so callers get vehicleTypes without casting from
+ * Any.
+ */
+data class RefundOfferJson(
+    override val description: DescriptionJson,
+    override val group: OfferGroup,
+    override val flowType: String,
+    override val offerPosition: ProductOfferJson.OfferPositionJson,
+    override val price: Price,
+    override val subgroup: ProductSubgroup,
+    override val token: OfferToken,
+) : ProductOfferJson() {
+
+    data class DescriptionJson(
+        val vehicleTypes: List<VehicleTypeJson>
+    )
+}

@@ -1,0 +1,33 @@
+package cyrovia.network.model.product
+
+import com.google.gson.annotations.SerializedName
+import offer.OfferGroup
+import offer.Subgroup
+import offer.Token
+import ru.zenvinex.core.main.model.Price
+
+class RzdBeddingOfferJson(
+    override val description: DescriptionJson,
+    override val group: OfferGroup,
+    override val flowType: String,
+    override val offerPosition: ProductOfferJson.OfferPositionJson,
+    override val price: Price,
+    override val subgroup: Subgroup,
+    override val token: Token.Offer,
+) : ProductOfferJson() {
+
+    data class DescriptionJson(
+        val carNumber: String,
+        val serviceClass: String,
+        val type: RzdBeddingTypeJson,
+        val vehicleTypes: List<VehicleTypeJson>,
+    )
+
+    enum class RzdBeddingTypeJson {
+        @SerializedName("by_demand")
+        BY_DEMAND,
+
+        @SerializedName("by_passenger")
+        BY_PASSENGER
+    }
+}

@@ -1,0 +1,19 @@
+package cyrovia.network.model.product
+
+import com.google.gson.annotations.SerializedName
+import offer.OfferGroup
+import offer.Subgroup
+import offer.Token
+import ru.zenvinex.core.main.model.Price
+
+data class SmsInfoOfferJson(
+    @SerializedName("selected")
+    val isSelected: Boolean,
+    override val description: Any,
+    override val group: OfferGroup,
+    override val flowType: String,
+    override val offerPosition: ProductOfferJson.OfferPositionJson,
+    override val price: Price,
+    override val subgroup: Subgroup,
+    override val token: Token.Offer,
+) : ProductOfferJson()

@@ -1,0 +1,17 @@
+package cyrovia.network.model.product
+
+import com.google.gson.JsonObject
+import offer.OfferGroup
+import offer.Subgroup
+import offer.Token
+import ru.zenvinex.core.main.model.Price
+
+class UnknownOfferJson(
+    override val description: JsonObject,
+    override val group: OfferGroup,
+    override val flowType: String,
+    override val offerPosition: ProductOfferJson.OfferPositionJson,
+    override val price: Price,
+    override val subgroup: Subgroup,
+    override val token: Token.Offer,
+) : ProductOfferJson()

@@ -1,0 +1,26 @@
+package cyrovia.network.model.product
+
+import e.OfferGroup
+import e.OfferTokens
+import e.ProductSubgroup
+import ru.zenvinex.core.main.model.Price
+
+data class ZenreTroOfferJson(
+    override val description: DescriptionJson,
+    override val group: OfferGroup,
+    override val flowType: String,
+    override val offerPosition: ProductOfferJson.OfferPositionJson,
+    override val price: Price,
+    override val subgroup: ProductSubgroup,
+    override val token: OfferTokens.Token
+) : ProductOfferJson() {
+
+    /**
+     * This shares its name with OnlineRegOfferJson.DescriptionJson but is a separate type. It has
+     * a title where that one has a position.
+     */
+    data class DescriptionJson(
+        val title: String,
+        val vehicleTypes: List<VehicleTypeJson>
+    )
+}

@@ -1,0 +1,27 @@
+package db.framework
+
+import android.database.sqlite.SQLiteProgram
+import p6.i_2
+
+/**
+ * Forwards every bind and close to the wrapped SQLiteProgram. Bind indices are 1-based, as in
+ * SQLite.
+ */
+open class FrameworkSqliteProgram(private val delegate: SQLiteProgram) : i_2 {
+    override fun close() = delegate.close()
+
+    override fun t1(index: Int, value: Long) =
+        delegate.bindLong(index, value)
+
+    override fun R(index: Int, value: Double) =
+        delegate.bindDouble(index, value)
+
+    override fun a1(index: Int, value: String) =
+        delegate.bindString(index, value)
+
+    override fun B1(index: Int, value: ByteArray) =
+        delegate.bindBlob(index, value)
+
+    override fun Q1(index: Int) =
+        delegate.bindNull(index)
+}

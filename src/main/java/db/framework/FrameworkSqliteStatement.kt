@@ -1,0 +1,17 @@
+package db.framework
+
+import android.database.sqlite.SQLiteStatement
+import p6.k_2
+
+class FrameworkSqliteStatement(private val statement: SQLiteStatement) :
+    FrameworkSqliteProgram(statement), k_2 {
+    /**
+     * Returns the new row ID, or -1 if the insert failed.
+     */
+    override fun N0(): Long = statement.executeInsert()
+
+    /**
+     * Returns the number of rows affected.
+     */
+    override fun O(): Int = statement.executeUpdateDelete()
+}

@@ -1,0 +1,61 @@
+package debugpanel
+
+import android.annotation.SuppressLint
+import android.app.Application
+import debugpanelconfig.DebugPanelComponent
+import debugpanelcore.DebugPanelLabels
+import debugpanelcore.Initializer
+import debugpanelfeatures.FeaturesSection
+import app.debugpanel2.AppInfoSection
+import app.debugpanel2.DebugPanelMenu
+import app.debugpanel2.InfoSection
+import app.debugpanel2.LogsSection
+import app.debugpanel2.UiSection
+import ru.zenvinex.config.data.model.ConfigState
+import we.o_2
+
+class DebugPanelInitializer(
+	private val debugPanelComponent: DebugPanelComponent,
+	private val headerComponent: AppInfoSection,
+	private val featuresComponent: FeaturesSection,
+	private val debugScreenComponent: DebugPanelMenu,
+	private val settingComponent: InfoSection,
+	private val uiUtilsComponent: UiSection,
+	private val moreComponent: LogsSection,
+	private val isBuildInternal: Boolean,
+) : Initializer {
+
+	@SuppressLint("CheckResult")
+	override fun initialize(application: Application) {
+		// Non-internal builds return before anything is registered or subscribed.
+		if (!isBuildInternal) return
+		yc.a_2.e(
+			application,
+			zc.a_2(DebugPanelLabels.titleRes),
+		)
+		val debugPanelConfig: o_2<Map<String, ConfigState>> =
+			debugPanelComponent.configStorage().observeConfigStates().J0(ye.a_2.a())
+
+		// Each config emission rebuilds the whole item list, so the feature items track the latest
+		// configs.
+		debugPanelConfig.g1 { configs ->
+			val debugPanelItems = buildList {
+				// The order here is the display order. A divider follows every section except the
+				// last.
+				addAll(headerComponent.buildAppInfo())
+				add(dd.e_2("headerDivider"))
+				addAll(debugScreenComponent.buildItems(application))
+				add(dd.e_2("debugScreenDivider"))
+				addAll(featuresComponent.buildFeatureItems(application, configs))
+				add(dd.e_2("featuresDivider"))
+				addAll(settingComponent.buildInfoItems())
+				add(dd.e_2("infoSettingDivider"))
+				addAll(uiUtilsComponent.buildUiItems())
+				add(dd.e_2("UiDivider"))
+				addAll(moreComponent.buildLogItems())
+			}
+			// The complete list is passed as varargs on each emission.
+			yc.a_2.b(*debugPanelItems.toTypedArray())
+		}
+	}
+}

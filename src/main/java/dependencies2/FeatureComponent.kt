@@ -1,0 +1,18 @@
+package dependencies2
+
+import citizenship.CitizenSearchFragment
+
+interface FeatureComponent {
+
+    interface Factory {
+        fun create(deps: Dependencies): FeatureComponent
+    }
+
+    fun attach(fragment: CitizenSearchFragment)
+
+    /**
+     * The companion lets callers write FeatureComponent.create(deps), delegating to
+     * CancelSeatsState.factory().
+     */
+    companion object DefaultFactory : Factory by CancelSeatsState.factory()
+}

@@ -1,0 +1,32 @@
+package elmemex
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.common.holder.SharedHolder
+import app.designsystem.KpbThemeAccess
+import app.designsystem.button.buttonIconSecondarySmall
+import app.designsystem.text.Text
+import app.icons.getTrashFilled16
+import app.theme.TextStyles
+
+@Composable
+internal fun renderPassengerMealRemoval(mealPriceText: String, onRemoveMealClick: () -> Unit) {
+  Row(
+    verticalAlignment = Alignment.CenterVertically
+  ) {
+    // Weight 1 lets the price take all width the button leaves, so the trash button stays at the
+    // row's end and long prices get squeezed instead.
+    Text(
+      mealPriceText,
+      style = TextStyles.mobileTextMediumNormal(),
+      color = KpbThemeAccess.getColors().textColor(),
+      modifier = Modifier.weight(1f)
+    )
+    buttonIconSecondarySmall(
+      icon = SharedHolder.getTrashFilled16(),
+      onClick = { onRemoveMealClick() },
+    )
+  }
+}

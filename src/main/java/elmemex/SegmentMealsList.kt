@@ -1,0 +1,29 @@
+package elmemex
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.additions.meal.Meal
+import app.theme.Spacing
+import ancillary4.ProductOffer
+import zf.h0
+
+@Composable
+internal fun renderSegmentMeals(
+  meals: List<Meal>,
+  selectedOfferId: ProductOffer.OfferId?,
+  onMealClick: (ProductOffer.OfferId) -> Unit,
+  modifier: Modifier = Modifier
+) {
+  val items = meals.h0()
+  LazyColumn(
+    modifier = modifier.padding(bottom = Spacing.listBottomPadding()),
+  ) {
+    // Keys must be unique, since LazyColumn rejects duplicate offerIds; keying also keeps each
+    // row's state with its meal when the list changes.
+    items(items, key = { meal -> meal.offerId }) {
+      renderMealItem(it, it.offerId == selectedOfferId, onMealClick)
+    }
+  }
+}

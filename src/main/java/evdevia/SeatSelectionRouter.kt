@@ -1,0 +1,74 @@
+package evdevia
+
+import app.analytics8.AnalyticsService
+import app.callback.ResultCallback
+import app.navigation4.BaseRouter
+import app.search.IntBounds
+import app.search.SelectionListener
+import app.calrenia.model.CalreNiaScreenData
+import seatroute.toRoute
+import seatrouting.SeatRouting
+import we.j_2
+import ye.a_2
+
+class SeatSelectionRouter(
+  analytics: AnalyticsService
+) : BaseRouter(analytics), SelectionListener, SeatRouting {
+
+  fun showSelectionDetails() {
+    navigateTo(SELECTION_DETAILS)
+  }
+
+  /**
+   * Every change opens the seat map with the required-free-seats flag and the target as a route.
+   */
+  override fun onSelectionChanged(selectedTarget: IntBounds, requiredFreeSeats: Boolean) {
+    openScreen(SEATS_MAP, CalreNiaScreenData(requiredFreeSeats, selectedTarget.toRoute()))
+  }
+
+  /**
+   * Each getter opens a different warning: this one is SEATS_NOT_BOOKED.
+   */
+  override fun getSelectedState(): j_2<Boolean> {
+    return subscribeScreenResult(SEATS_NOT_BOOKED)
+  }
+
+  override fun getEnabledState(): j_2<Boolean> {
+    return subscribeScreenResult(NO_SEATS_SELECTED)
+  }
+
+  override fun getVisibleState(): j_2<Boolean> {
+    return subscribeScreenResult(NOT_ALL_SEATS_SELECTED)
+  }
+
+  // Opens the warning screen and emits the user's answer; the screen name's hash is the request id.
+  private fun subscribeScreenResult(screen: String): j_2<Boolean> {
+    val router = this
+    return j_2.h<Boolean> {
+      // The id comes only from the name, so concurrent requests for one screen share the same id.
+      val ref = screen.hashCode()
+      router.registerResultCallback(ref, object : ResultCallback {
+        override fun onResult(t: Any?) {
+          // The navigator only sends Booleans, so this cast holds for its dialogs.
+          it.onSuccess(t as Boolean)
+        }
+      })
+      it.a { router.clearScreenResult(ref) }
+      // Sent last, so the callback is already registered if the answer comes at once.
+      router.sendCommand(ScreenCommand(ref, screen))
+    }.O(a_2.a())
+  }
+
+  /**
+   * Keys shared with the navigator; the three warning names also yield request ids through
+   * hashCode.
+   */
+  companion object {
+    const val SEATS_NOT_BOOKED = "SEATS_NOT_BOOKED"
+    const val NOT_ALL_SEATS_SELECTED = "NOT_ALL_SEATS_SELECTED"
+    const val NO_SEATS_SELECTED = "NO_SEATS_SELECTED"
+
+    const val SEATS_MAP = "SEATS_MAP"
+    const val SELECTION_DETAILS = "SELECTION_DETAILS"
+  }
+}

@@ -1,0 +1,10 @@
+package feature.passengerform
+
+import booking.form.VelveZo
+
+/**
+ * Common type returned for every form that FormFactory creates.
+ */
+interface FormDelegate {
+    val data: VelveZo
+}

@@ -1,0 +1,6 @@
+package geolocation
+
+/**
+ * No-argument Boolean supplier type, implemented by NegatedGeolocationProvider.
+ */
+interface BooleanProvider : () -> Boolean

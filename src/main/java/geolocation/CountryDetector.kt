@@ -1,0 +1,142 @@
+package geolocation
+
+import applog.AppLog
+import countries.GetDefaultCurrencyCodeUseCase
+import countries.IsCountryAvailableUseCase
+import countrysearch.SearchLastKnownCountryUseCase
+import geodata.GeoLocationRepository
+import isocodes.CountryCode
+import isocodes.CurrencyCode
+import value.types.LanguageCode
+import app.startup.LocaleProvider
+import app.localization2.LocalizationSettingProvider
+import app.localization2.LocalizationSettingsUpdater
+import app.session.AuthSession
+import tracking.Tracker
+import we.b_2
+import we.v_2
+
+/**
+ * Picks a country code and applies it to localization only while the tracker is not running and no
+ * user is authorized.
+ */
+class CountryDetector(
+    private val appLog: AppLog,
+    private val searchLastKnownCountryUseCase: SearchLastKnownCountryUseCase,
+    private val getDefaultCurrencyCodeUseCase: GetDefaultCurrencyCodeUseCase,
+    private val getSystemLocaleUseCase: LocaleProvider,
+    private val getLocalizationStateUseCase: LocalizationSettingProvider,
+    private val updateAppLocalizationUseCase: LocalizationSettingsUpdater,
+    private val isCountryAvailableUseCase: IsCountryAvailableUseCase,
+    private val geoLocationRepository: GeoLocationRepository,
+    private val localizationGeolocationRepository: Tracker,
+    private val localizationAccountDataSource: AuthSession,
+) : GeoPermissionHandler {
+    // Tries the last known location first, then the system locale, then the IP lookup.
+    override operator fun invoke(
+        arePermissionsGranted: Boolean,
+    ): b_2 =
+        (if (arePermissionsGranted) {
+            searchLastKnownCountryUseCase.invoke()
+        } else {
+            // Without granted permissions the last-known-location search is never called; an
+            // IllegalStateException goes to v_2.q instead.
+            v_2.q(IllegalStateException("Permissions not available"))
+        })
+            .A { checkCountryIfAvailable(it.code).let(CountryCode::of) }
+            .p { updateLocalization("geolocation", it.code) }
+            .F {
+                appLog.log(TAG, "Can't get country code by geolocation: $it")
+                loadCountryFromSettings()
+            }
+            .y()
+
+    /**
+     * Reached only from invoke; this is also the only caller of loadCountryFromIp.
+     */
+    private fun loadCountryFromSettings(): v_2<CountryCode> =
+        v_2.x {
+            // The system locale's country must pass requireValid and then the availability check.
+            getSystemLocaleUseCase()
+                .country
+                .let(CountryCode.Companion::requireValid)
+                .let(::checkCountryIfAvailable).let(CountryCode::of)
+        }
+            .p { updateLocalization("settings", it.code) }
+            .F {
+                appLog.log(TAG, "country code is not available from settings: $it")
+                loadCountryFromIp()
+            }
+
+    /**
+     * Returns the input code when the country is available, otherwise throws IllegalStateException
+     * naming the rejected code.
+     */
+    private fun checkCountryIfAvailable(countryISOAlpha2: String): String =
+        countryISOAlpha2.let(CountryCode.Companion::of)
+            .let { it.takeIf { isCountryAvailableUseCase(CountryCode.of(it.code)) } }
+            ?.code
+            ?: throw IllegalStateException(
+                "Country code ($countryISOAlpha2) is not available",
+            )
+
+    private fun loadCountryFromIp(): v_2<CountryCode> =
+        geoLocationRepository
+            .getGeo()
+            .A { geo ->
+                geo
+                    .country
+                    .code.let(CountryCode.Companion::requireValid)
+                    .let(::checkCountryIfAvailable).let(CountryCode::of)
+            }
+            .p { updateLocalization("ip", it.code) }
+            .n { e -> appLog.log(TAG, "Can't get country code by ip: $e") }
+
+    /**
+     * The name is only a source label written to the log.
+     */
+    private fun updateLocalization(
+        name: String,
+        countryISOAlpha2: String,
+    ) {
+        // Localization is written only when both checks are false; otherwise nothing changes and
+        // the skip is logged with both flags.
+        if (!localizationGeolocationRepository.isRunning() && !localizationAccountDataSource.isAuthorized()) {
+            // A country with no default currency leaves localization unchanged; only a log line
+            // records it.
+            getDefaultCurrencyCodeUseCase(CountryCode.of(countryISOAlpha2))
+                ?.code
+                ?.let { countryCurrencyISOAlpha3 ->
+                    updateAppLocalizationUseCase.invoke(
+                        LanguageCode.of(
+                            getLocalizationStateUseCase().localization.languageCode,
+                        ),
+                        CountryCode.of(countryISOAlpha2),
+                        CurrencyCode.of(countryCurrencyISOAlpha3),
+                    )
+
+                    appLog.log(
+                        TAG,
+                        "Founded country code by $name: " +
+                            "countryISOAlpha2 - ${CountryCode.of(countryISOAlpha2)}, " +
+                            "currencyISOAlpha3 - ${CurrencyCode.of(countryCurrencyISOAlpha3)}",
+                    )
+                }
+                ?: appLog.log(
+                    TAG,
+                    "Founded country code by $name: Can't found currency by countryISOAlpha2 - ${CountryCode.of(countryISOAlpha2)}",
+                )
+        } else {
+            appLog.log(
+                TAG,
+                "Cancel search for $name" +
+                    "wasGeolocationSearchStop (${localizationGeolocationRepository.isRunning()}), " +
+                    "isSignedIn(${localizationAccountDataSource.isAuthorized()}) ",
+            )
+        }
+    }
+
+    private companion object {
+        const val TAG = "Geolocation"
+    }
+}

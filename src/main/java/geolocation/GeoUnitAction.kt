@@ -1,0 +1,6 @@
+package geolocation
+
+/**
+ * No-argument action type, implemented by ClearGeolocationAction.
+ */
+interface GeoUnitAction : () -> Unit

@@ -1,0 +1,6 @@
+package geolocation
+
+/**
+ * Separate no-argument action type, implemented by ResetLocalizationGeolocationAction.
+ */
+interface LocalizationUnitAction : () -> Unit

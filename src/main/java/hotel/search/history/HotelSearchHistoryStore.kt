@@ -1,0 +1,76 @@
+package hotel.search.history
+
+import app.localization2.LocalizationSettingProvider
+import app.locale2.Language
+import app.search.history2.SearchHistoryRepository
+import app.search.suggest.SuggestRepository
+import app.transport.codes.LocationCode
+import ru.zenvinex.mainflow.search.history.data_impl.HotelsSearchHistoryItem
+import ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase
+import ru.zenvinex.mainflow.search.history.data_impl.entity.HotelsSearchHistoryEntity
+import uf.a_2
+import we.b_2
+import we.o_2
+
+class HotelSearchHistoryStore(
+  geoSuggests: SuggestRepository,
+  dataBase: SearchHistoryDatabase,
+  getLocalizationStateUseCase: LocalizationSettingProvider
+) : SearchHistoryRepository {
+  private val geoSuggestService: SuggestRepository = geoSuggests
+
+  private val database: SearchHistoryDatabase = dataBase
+
+  private val localizationStateUseCase: LocalizationSettingProvider = getLocalizationStateUseCase
+
+  /** Gets currently selected localization. */
+  private fun loadLocalizationConfig(): Language {
+    return localizationStateUseCase().blockingGet()
+  }
+
+  /** Runs [doRun] asynchronously; errors are ignored. */
+  private fun runWithFallback(doRun: () -> Unit): b_2 {
+    return b_2.y({ doRun() })
+      .N(a_2.c())
+      .G(EmptyOnError)
+  }
+
+  /**
+   * Gets recent search history. Only city codes are stored, so the city names are
+   * requested from the geo suggests by these codes.
+   */
+  override fun getRecentHistory(limit: Int): o_2<List<HotelsSearchHistoryItem>> {
+      return database.searchHistoryDao()
+        .getHotelsHistory()
+        .n0 { items ->
+          val historyItems = items.take(limit)
+
+          // Names are looked up only for the kept items, so the lookup stays within the limit.
+          return@n0 geoSuggestService.getLocationsByCodes(
+              historyItems.map { item -> LocationCode.of(item.cityCode) }
+            )
+            .I(emptyList())
+            .A { places ->
+              return@A historyItems.map { item ->
+                HotelsSearchHistoryEntity.withNames(
+                  item,
+                  loadLocalizationConfig().localeTag,
+                  places
+                )
+              }
+            }.U()
+        }
+  }
+
+  /** Removes search history item. */
+  override fun removeItem(item: HotelsSearchHistoryItem): b_2 {
+    // Any failure of the delete is swallowed here, so callers cannot tell whether the item was
+    // removed.
+    return runWithFallback {
+      database.searchHistoryDao()
+        .deleteHotelItem(
+          HotelsSearchHistoryEntity.toEntity(item)
+        )
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package image.fetch
+
+/**
+ * The result of a [Fetcher.fetch] operation.
+ */
+sealed class FetchResult

@@ -1,0 +1,48 @@
+package issuer
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.lists.ui.ConcatDelegateAdapter
+import app.lists.ui.setOnItemClickListener
+import app.lists.ui.toDelegateList
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import issuermodel.IssuerItem
+import uc.c_2
+
+fun createIssuerAdapter(
+    onIssuerClick: (IssuerItem) -> Unit
+): ConcatDelegateAdapter<IssuerItem> {
+
+    val delegateConfig = c_2<IssuerItem, Any>(
+        LayoutIds.itemIssuer,
+        { item, _, _ -> item is IssuerItem },
+        {
+
+            setOnItemClickListener(onIssuerClick)
+
+            b {
+                val issuer = h()
+
+                itemView.findViewById<TextView>(ViewIds.issuerName).apply {
+                    text = issuer.name
+                }
+
+                itemView.findViewById<View>(ViewIds.issuerSelectedIcon).apply {
+                    isVisible = issuer.isSelected
+                }
+
+                // Selection drives both the check icon's visibility and the row's own selected
+                // state.
+                itemView.isSelected = issuer.isSelected
+            }
+        },
+        { parent, layout ->
+            LayoutInflater.from(parent.context).inflate(layout, parent, false)
+        }
+    )
+
+    return delegateConfig.toDelegateList()
+}

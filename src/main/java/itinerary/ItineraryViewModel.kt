@@ -1,0 +1,75 @@
+package itinerary
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import booking.BookingEvent
+
+import booking5.SeatsReserved
+
+import flightinfo.FlightInfoState
+
+import logging.ErrorLogger
+
+import app.messages.MessageSource
+
+import app.itinerary3.Itinerary.RoundTripItinerary
+
+import navigation.Router
+
+import ru.TemplateAction
+
+import usecase.OpenItineraryUseCase
+
+import app.ui2.BaseViewModel
+
+class ItineraryViewModel(
+    private val router: Router,
+    private val openItineraryUseCase: OpenItineraryUseCase,
+    private val itineraryRepository: TemplateAction,
+    bookingEventReceiver: MessageSource<BookingEvent>,
+    private val errorLogger: ErrorLogger
+) : BaseViewModel() {
+    /**
+     * Built eagerly at construction; null while the repository holds no itinerary.
+     */
+    private val mutableState = MutableLiveData<FlightInfoState?>(createItineraryState())
+    val state: LiveData<FlightInfoState?> = mutableState
+
+    init {
+        val disposable = bookingEventReceiver.getMessages()
+            .J0(ye.a_2.a())
+            .b0(errorLogger::logException)
+            .T0()
+            .g1(::handlerEvents)
+        add(disposable)
+    }
+
+    private fun createItineraryState(): FlightInfoState? {
+        val itinerary = itineraryRepository.getResult()
+        return itinerary?.let {
+            // Trips beyond the first two count as additional: 3 trips give 1, 2 or fewer give
+            // null. Return date is set only for round trips.
+            FlightInfoState(
+                departureLocationCode = it.departureInfo.location.code,
+                arrivalLocationCode = it.arrivalInfo.location.code,
+                additionalSegmentsCount = (it.tripList.size - 2).takeIf { it > 0 },
+                departureDate = it.departureInfo.date,
+                returnDate = (it as? RoundTripItinerary)?.lastTripDepartureDate
+            )
+        }
+    }
+
+    /**
+     * Only SeatsReserved rebuilds the state from the repository; other events are ignored.
+     */
+    private fun handlerEvents(event: BookingEvent) {
+        when (event) {
+            is SeatsReserved -> mutableState.value = createItineraryState()
+        }
+    }
+
+    fun openItinerary() {
+        openItineraryUseCase()
+    }
+}

@@ -1,0 +1,7 @@
+package kq.internal.model
+
+/**
+ * Пустой результат поиска
+ *
+ */
+internal object EmptyResult : SearchResult()

@@ -1,0 +1,7 @@
+package kq.internal.model
+
+/**
+ * Ошибка поиска
+ *
+ */
+internal object ErrorResult : SearchResult()

@@ -1,0 +1,6 @@
+package kq.internal.model
+
+/**
+ * Результат поиска
+ */
+internal sealed class SearchResult

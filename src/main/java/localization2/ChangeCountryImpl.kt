@@ -1,0 +1,43 @@
+package localization2
+
+import countries.IsCountryAvailableUseCase
+import isocodes.CountryCode
+import isocodes.CurrencyCode
+import app.localization2.LocalizationSettingProvider
+import app.localization2.LocalizationSettingsUpdater
+import settings.SettingRepository
+import state.LocalizationState
+import value.types.LanguageCode
+import we.b_2
+
+class ChangeCountryImpl(
+    private val settingRepository: SettingRepository,
+    private val getLocalizationStateUseCase: LocalizationSettingProvider,
+    private val isCountryAvailableUseCase: IsCountryAvailableUseCase,
+    private val updateAppLocalizationUseCase: LocalizationSettingsUpdater
+) : ChangeCountry {
+
+    override operator fun invoke(country: CountryCode): b_2 {
+        // An unavailable country returns here, before any state is read, saved or applied.
+        if (!isCountryAvailableUseCase(country)) {
+            return b_2.w(Exception("Country is not available"))
+        }
+
+        // State is read once, so the language and currency that are saved are the same ones that
+        // are applied.
+        val state = getLocalizationStateUseCase()
+        // All three settings are saved together. The app update is chained on the save result
+        // through r.
+        return settingRepository.save(state.language, country.code, state.currency)
+            .r { applyCountry(state, country.code) }
+    }
+
+    private fun applyCountry(localizationState: LocalizationState, country: String) {
+        updateAppLocalizationUseCase(
+            LanguageCode(localizationState.language.localeTag),
+            CountryCode(country),
+            CurrencyCode(localizationState.currency)
+        )
+    }
+
+}

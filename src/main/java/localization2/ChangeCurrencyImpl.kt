@@ -1,0 +1,43 @@
+package localization2
+
+import app.currency.CurrencyEnabledPredicate
+import isocodes.CountryCode
+import isocodes.CurrencyCode
+import app.localization2.LocalizationSettingProvider
+import app.localization2.LocalizationSettingsUpdater
+import settings.SettingRepository
+import state.LocalizationState
+import value.types.LanguageCode
+import we.b_2
+
+class ChangeCurrencyImpl(
+    private val settingRepository: SettingRepository,
+    private val getLocalizationStateUseCase: LocalizationSettingProvider,
+    private val isCurrencyAvailableUseCase: CurrencyEnabledPredicate,
+    private val updateAppLocalizationUseCase: LocalizationSettingsUpdater
+) : ChangeCurrency {
+
+    override operator fun invoke(currency: CurrencyCode): b_2 {
+        // An unavailable currency returns here, before any state is read, saved or applied.
+        if (!isCurrencyAvailableUseCase(currency)) {
+            return b_2.w(Exception("Currency is not available"))
+        }
+
+        // State is read once, so the language and country that are saved are the same ones that
+        // are applied.
+        val state = getLocalizationStateUseCase()
+        // All three settings are saved together. The app update is chained on the save result
+        // through r.
+        return settingRepository.save(state.language, state.country, currency.code)
+            .r { applyCurrency(state, currency.code) }
+    }
+
+    private fun applyCurrency(localizationState: LocalizationState, currency: String) {
+        updateAppLocalizationUseCase(
+            LanguageCode(localizationState.language.localeTag),
+            CountryCode(localizationState.country),
+            CurrencyCode(currency)
+        )
+    }
+
+}

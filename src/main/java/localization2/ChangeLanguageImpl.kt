@@ -1,0 +1,40 @@
+package localization2
+
+import isocodes.CountryCode
+import isocodes.CurrencyCode
+import app.locale2.Language
+import app.localization2.LocalizationSettingProvider
+import app.localization2.LocalizationSettingsUpdater
+import settings.SettingRepository
+import state.LocalizationState
+import value.types.LanguageCode
+import we.b_2
+
+class ChangeLanguageImpl(
+    private val settingRepository: SettingRepository,
+    private val getLocalizationStateUseCase: LocalizationSettingProvider,
+    private val updateAppLocalizationUseCase: LocalizationSettingsUpdater
+) : ChangeLanguage {
+
+    /**
+     * There is no availability check here, so any Language passed in is saved and applied.
+     */
+    override operator fun invoke(language: Language): b_2 {
+        // State is read once, so the saved and applied country and currency match.
+        val state = getLocalizationStateUseCase()
+        return settingRepository.save(language, state.country, state.currency)
+            .r { applyLanguage(language, state) }
+    }
+
+    /**
+     * The language is handed on by its localeTag.
+     */
+    private fun applyLanguage(language: Language, localizationState: LocalizationState) {
+        updateAppLocalizationUseCase(
+            LanguageCode(language.localeTag),
+            CountryCode(localizationState.country),
+            CurrencyCode(localizationState.currency)
+        )
+    }
+
+}

@@ -1,0 +1,8 @@
+package net.selberex
+
+/**
+ * List of Host entries available as replacements, which may be empty.
+ */
+interface HostReplacements {
+    val hostReplacements: List<Host>
+}

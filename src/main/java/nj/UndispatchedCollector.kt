@@ -1,0 +1,24 @@
+package nj
+
+import kotlin.coroutines.CoroutineContext
+import mj.g_2
+import oj.l0_2
+
+/**
+ * Emits values to [downstream] within [emitContext] without dispatching.
+ */
+internal class UndispatchedCollector<T>(
+        downstream: g_2<T>,
+        private val emitContext: CoroutineContext
+) : g_2<T> {
+    /**
+     * Computed once from emitContext and reused for every emit.
+     */
+    private val threadState = l0_2.b(emitContext)
+    /**
+     * Built once so each emit reuses the same lambda.
+     */
+    private val emitRef: suspend (T) -> Unit = { value -> downstream.emit(value) }
+
+    override suspend fun emit(value: T) = e_2.b(emitContext, value, threadState, emitRef)
+}

@@ -1,0 +1,16 @@
+package norrovo
+
+import booking.model.Subscription2
+import functional.Mapper
+import ru.zenvinex.galvenor.data.network.model.SubscriptionJson
+
+class SubscriptionMapper : Mapper<SubscriptionJson, Subscription2> {
+    override fun invoke(subscriptionJson: SubscriptionJson): Subscription2 {
+        // Arguments are positional, so their order must match the Subscription2 constructor.
+        return Subscription2(
+            subscriptionJson.isSubscribed,
+            subscriptionJson.pointOfContact,
+            subscriptionJson.topic
+        )
+    }
+}

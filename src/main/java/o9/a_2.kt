@@ -1,0 +1,83 @@
+package o9
+
+import k9.f_2
+import k9.j_2
+import k9.q_2
+
+class a_2(
+    private val target: d_2,
+    private val result: j_2,
+    val durationMillis: Int,
+    val preferExactIntrinsicSize: Boolean,
+) : c_2 {
+
+    init {
+        // Zero or negative durations fail at construction.
+        require(durationMillis > 0) { "durationMillis must be > 0." }
+    }
+
+    override fun a() {
+        val drawable = d9.b_2(
+            target.a,
+            result.a(),
+            result.b().J(),
+            durationMillis,
+            result !is q_2 || !result.d(),
+            preferExactIntrinsicSize
+        )
+        // f_2 reaches this point only when a_2 is built directly, because the factory routes
+        // errors to the default factory.
+        when (result) {
+            is q_2 -> target.onSuccess(drawable)
+            is f_2 -> target.onError(drawable)
+        }
+    }
+
+    /**
+     * Checks its own duration so a bad value fails when the factory is created, not on first use.
+     */
+    class a_3(
+        private val durationMillis: Int = 100,
+        private val preferExactIntrinsicSize: Boolean = false
+    ) : c_2.a_2 {
+
+        init {
+            require(durationMillis > 0) { "durationMillis must be > 0." }
+        }
+
+        override fun a(
+            target: d_2,
+            result: j_2
+        ): c_2 {
+            // Errors and memory-cache hits are shown without a crossfade.
+            if (result !is q_2) {
+                return c_2.a_2.b.a(target, result)
+            }
+
+            if (result.c() == b9.d_2.MEMORY_CACHE) {
+                return c_2.a_2.b.a(target, result)
+            }
+
+            return a_2(
+                target, result, durationMillis, preferExactIntrinsicSize
+            )
+        }
+
+        /**
+         * Factories with the same duration and size flag compare equal.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            return other is a_3 &&
+                    durationMillis == other.durationMillis &&
+                    preferExactIntrinsicSize == other.preferExactIntrinsicSize
+        }
+
+        override fun hashCode(): Int {
+            // With the defaults, 31 * 100 + false.hashCode() = 3100 + 1237 = 4337.
+            var result = durationMillis
+            result = 31 * result + preferExactIntrinsicSize.hashCode()
+            return result
+        }
+    }
+}

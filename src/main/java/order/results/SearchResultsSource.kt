@@ -1,0 +1,16 @@
+package order.results
+
+import cart.Cart
+import option.OptionalValue
+import reactivex.Observable
+import reactivex.Single
+
+interface SearchResultsSource {
+
+    /**
+     * The cart is wrapped in OptionalValue because Rx streams cannot emit null.
+     */
+    fun observeResults(): Observable<out OptionalValue<Cart>>
+
+    fun loadResult(): Single<out Cart?>
+}

@@ -1,0 +1,13 @@
+package order.results
+
+import cart.Cart
+import option.OptionalValue
+
+interface SearchResultsStore : SearchResultsSource,
+    SearchResultsWriter {
+
+    /**
+     * Returns the current cart synchronously, without subscribing to observeResults.
+     */
+    fun currentState(): OptionalValue<Cart>
+}

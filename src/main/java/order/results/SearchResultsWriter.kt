@@ -1,0 +1,14 @@
+package order.results
+
+import cart.Cart
+import reactivex.Completable
+
+interface SearchResultsWriter {
+
+    /**
+     * Storing is synchronous; clearing is asynchronous and signals through Completable.
+     */
+    fun storeResult(cart: Cart)
+
+    fun clearResults(): Completable
+}

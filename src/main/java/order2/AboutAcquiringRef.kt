@@ -1,0 +1,17 @@
+package order2
+
+import app.payment.PaymentMethodViewModel
+
+/**
+ * Reference to [PaymentMethodViewModel.navigateToAboutAcquiring].
+ */
+internal class AboutAcquiringRef(
+    private val receiver: PaymentMethodViewModel
+) : () -> Unit {
+    /**
+     * Holds the view model for as long as this object is held.
+     */
+    override fun invoke() {
+        return receiver.navigateToAboutAcquiring()
+    }
+}

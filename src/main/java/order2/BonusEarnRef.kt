@@ -1,0 +1,14 @@
+package order2
+
+import app.booking.bonus.BonusesViewModel
+
+/**
+ * Reference to [BonusesViewModel.navigateToBonusEarn].
+ */
+internal class BonusEarnRef(
+    private val receiver: BonusesViewModel
+) : () -> Unit {
+    override fun invoke() {
+        return receiver.navigateToBonusEarn()
+    }
+}

@@ -1,0 +1,15 @@
+package order2
+
+/**
+ * Reference to [OrderViewModel.confirmChangesClick].
+ */
+internal class ConfirmChangesRef(
+    private val receiver: OrderViewModel
+) : () -> Unit {
+    /**
+     * Holds the view model for as long as this object is held.
+     */
+    override fun invoke() {
+        return receiver.confirmChangesClick()
+    }
+}

@@ -1,0 +1,24 @@
+package order2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import app.oblavo.OnlineRegViewModel
+import app.ui2.ViewModelFactory
+import app.ui2.ViewModelHelper
+
+/**
+ * Gets [OnlineRegViewModel] from the store of [owner], created by [producer] when missing.
+ */
+internal class OnlineRegViewModelProducer(
+    private val producer: () -> OnlineRegViewModel,
+    private val owner: ViewModelStoreOwner
+) : () -> ViewModel {
+    /**
+     * A new factory is built on every call. The same class is both the factory's type and the
+     * lookup key, so the two must stay equal.
+     */
+    override fun invoke(): ViewModel {
+        val factory = ViewModelFactory(OnlineRegViewModel::class.java, producer)
+        return ViewModelHelper.getViewModel(owner, factory, OnlineRegViewModel::class.java)
+    }
+}

@@ -1,0 +1,499 @@
+package order2;
+
+import additionalservices.ui.mapper.AdditionalServicesItemMapper;
+import additionalservices.ui.mapper.AddonServiceWithVehicleMapper;
+import additionalservices.ui.mapper.AddonTypeMapper;
+import additionalservices.ui.mapper.BaggageServiceMapper;
+import additionalservices.OrderItemsFactory;
+import app.booking.bonus.BonusesViewModel;
+import checkout.CheckoutViewModel;
+import core.Unit;
+import di.DoubleCheck;
+import di.Preconditions;
+import di.SingleCheck;
+import app.core.functional.Function0;
+import images.ImageLoader;
+import inject.Provider;
+import booking.issuing.InsuranceMapper;
+import booking.issuing.IssueOrderUseCase;
+import booking.issuing.IssuingOrderMapper;
+import orderapi.OrderChangesApi;
+import orderchanges.OrderChanges;
+import app.ticket.model.OrderChangesPresenter;
+import ordermodule.OrderChangesApiModule;
+import app.payment.PaymentMethodViewModel;
+import payment.PaymentViewModel;
+import app.oblavo.BaggageViewModel;
+import oblavo.CartItemListTrigger;
+import app.oblavo.NotificationsViewModel;
+import app.oblavo.OnlineRegViewModel;
+import oblavo.ReceiptViewModel;
+import app.booking.pricing.AdditionalServicesMapper;
+import app.booking.pricing.AgreementRulesResolver;
+import app.booking.pricing.AgreementTextMapper;
+import app.booking.pricing.BaggageItemMapper;
+import app.booking.pricing.BonusPriceMapper;
+import app.booking.pricing.MarkupMapper;
+import app.booking.pricing.MealOptionMapper;
+import app.booking.pricing.OrderSummaryMapper;
+import pricing.PassengerPriceMapper;
+import app.booking.pricing.PassengerSummaryMapper;
+import pricing.PriceRowMapper;
+import app.booking.pricing.PromoDiscountMapper;
+import app.booking.pricing.QuoteMapper;
+import app.booking.pricing.RailwayOrderItemsMapper;
+import app.booking.pricing.RailwayPassengerUiMapper;
+import app.booking.pricing.RubPriceFormatter;
+import app.booking.pricing.SeatOptionMapper;
+import app.booking.pricing.ServiceListMapper;
+import pricing.TariffOptionMapper;
+import routing.AppRouter;
+import app.locale.checks.SearchResultsFlow;
+import tracking.RegistrationTracker;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+/**
+ * Builds OrderComponent instances from OrderDependencies and OrderViewModelArgs. Bindings are
+ * created on demand rather than in create().
+ */
+public final class OrderComponentFactory {
+
+  public static OrderComponent.OrderComponentFactory createFactory() {
+    return new FactoryImpl();
+  }
+
+  private static final class FactoryImpl implements OrderComponent.OrderComponentFactory {
+
+    @Override
+    public OrderComponent create(OrderDependencies orderDependencies,
+        OrderViewModelArgs orderViewModelArgs) {
+      Preconditions.checkNotNull(orderDependencies);
+      // Only the two arguments are checked here. Each dependency getter is checked when an object
+      // needing it is built, so a null getter fails on first use.
+      Preconditions.checkNotNull(orderViewModelArgs);
+      return new ComponentImpl(orderDependencies, orderViewModelArgs);
+    }
+  }
+
+  private static final class ComponentImpl implements OrderComponent {
+    private Provider<ReceiptViewModel.Factory> receiptViewModelFactoryProvider;
+    private Provider<OrderChangesApi> orderChangesApiProvider;
+    private Provider<OrderChangesPresenter> orderChangesPresenterProvider;
+    private Provider<OrderChanges> orderChangesProvider;
+    private Provider<BaggageViewModel> baggageViewModelProvider;
+    private Provider<OnlineRegViewModel> onlineRegViewModelProvider;
+    private final OrderViewModelArgs viewModelArgs;
+    private final OrderDependencies config;
+    /**
+     * ProviderImpl holds this reference, so bindings built later read this component's
+     * dependencies and providers.
+     */
+    private final ComponentImpl self;
+
+    private ComponentImpl(OrderDependencies orderDependencies, OrderViewModelArgs orderViewModelArgs) {
+      this.self = this;
+      this.config = orderDependencies;
+      this.viewModelArgs = orderViewModelArgs;
+      initialize(orderDependencies, orderViewModelArgs);
+    }
+
+    /**
+     * Every create helper builds a new object on each call, so two callers never receive the same
+     * mapper instance.
+     */
+    private QuoteMapper createQuoteMapper() {
+      return new QuoteMapper(new MarkupMapper());
+    }
+
+    private TariffOptionMapper createTariffOptionMapper() {
+      return new TariffOptionMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
+    }
+
+    private SearchResultsFlow createSearchResultsFlow() {
+      return new SearchResultsFlow(Preconditions.checkNotNullFromComponent(this.config.getStorage()),
+          Preconditions.checkNotNullFromComponent(this.config.getRetryPolicy()),
+          Preconditions.checkNotNullFromComponent(this.config.getSearchSession()),
+          Preconditions.checkNotNullFromComponent(this.config.getNetworkConfig()));
+    }
+
+    /**
+     * Builds its own AddonServiceWithVehicleMapper, separate from the one
+     * createAdditionalServicesMapper makes.
+     */
+    private AdditionalServicesItemMapper createAdditionalServicesItemMapper() {
+      return new AdditionalServicesItemMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          createAddonServiceWithVehicleMapper(),
+          createBaggageServiceMapper());
+    }
+
+    private ServiceListMapper createServiceListMapper() {
+      return new ServiceListMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
+    }
+
+    static Provider getOrderChangesApiProvider(ComponentImpl componentImpl) {
+      return componentImpl.orderChangesApiProvider;
+    }
+
+    static OrderDependencies getDependencies(ComponentImpl componentImpl) {
+      return componentImpl.config;
+    }
+
+    /**
+     * Static so ProviderImpl can reach it. Each call returns a new RegistrationTracker.
+     */
+    static RegistrationTracker getRegistrationTracker(ComponentImpl componentImpl) {
+      return componentImpl.createRegistrationTracker();
+    }
+
+    private SeatOptionMapper createSeatOptionMapper() {
+      return new SeatOptionMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
+    }
+
+    private BonusPriceMapper createBonusPriceMapper() {
+      return new BonusPriceMapper(Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()),
+          Preconditions.checkNotNullFromComponent(this.config.getNetworkConfig()));
+    }
+
+    private IssueOrderUseCase createIssueOrderUseCase() {
+      return new IssueOrderUseCase(Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
+          Preconditions.checkNotNullFromComponent(this.config.getSearchSession()));
+    }
+
+    private BaggageItemMapper createBaggageItemMapper() {
+      return new BaggageItemMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
+    }
+
+    /**
+     * One call passes nine arguments, seven of them built here. This includes a fresh
+     * OrderItemsFactory and an AdditionalServicesMapper with its own
+     * AddonServiceWithVehicleMapper.
+     */
+    private RailwayOrderItemsMapper createRailwayOrderItemsMapper() {
+      return new RailwayOrderItemsMapper(createServiceListMapper(),
+          createSeatOptionMapper(),
+          createTariffOptionMapper(),
+          createMealOptionMapper(),
+          Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          Preconditions.checkNotNullFromComponent(this.config.getTicketMapper()),
+          createOrderItemsFactory(),
+          createBaggageItemMapper(),
+          createAdditionalServicesMapper());
+    }
+
+    private PromoDiscountMapper createPromoDiscountMapper() {
+      return new PromoDiscountMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          Preconditions.checkNotNullFromComponent(this.config.getNetworkConfig()));
+    }
+
+    private ImageLoader createImageLoader() {
+      return new ImageLoader(Preconditions.checkNotNullFromComponent(this.config.getJsonConfig()));
+    }
+
+    private RegistrationTracker createRegistrationTracker() {
+      return new RegistrationTracker(Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
+          Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()));
+    }
+
+    private InsuranceMapper createInsuranceMapper() {
+      return new InsuranceMapper(Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()));
+    }
+
+    /**
+     * Makes its own OrderItemsFactory, so nothing is shared with createRailwayOrderItemsMapper.
+     */
+    private IssuingOrderMapper createIssuingOrderMapper() {
+      return new IssuingOrderMapper(Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
+          createQuoteMapper(),
+          createOrderItemsFactory());
+    }
+
+    private AddonServiceWithVehicleMapper createAddonServiceWithVehicleMapper() {
+      return new AddonServiceWithVehicleMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          new AddonTypeMapper());
+    }
+
+    private BaggageServiceMapper createBaggageServiceMapper() {
+      return new BaggageServiceMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
+    }
+
+    private AdditionalServicesMapper createAdditionalServicesMapper() {
+      return new AdditionalServicesMapper(createAddonServiceWithVehicleMapper());
+    }
+
+    /**
+     * Ids: 0 receipt factory, 1 order changes presenter, 2 order changes api, 3 baggage, 4 online
+     * registration. Providers are looked up only inside get(), so the sole ordering rule is that
+     * the raw presenter provider is assigned before it is wrapped.
+     */
+    private void initialize(OrderDependencies orderDependencies, OrderViewModelArgs orderViewModelArgs) {
+      this.receiptViewModelFactoryProvider =
+          SingleCheck.provider(new ProviderImpl<>(this.self, 0));
+      this.orderChangesApiProvider =
+          DoubleCheck.provider(new ProviderImpl<>(this.self, 2));
+      // Left unwrapped, so every get() on it builds a new OrderChangesPresenter. getOrderViewModel
+      // reads orderChangesProvider, the DoubleCheck wrapper, instead.
+      this.orderChangesPresenterProvider =
+          new ProviderImpl<>(this.self, 1);
+      this.orderChangesProvider = DoubleCheck.provider(this.orderChangesPresenterProvider);
+      this.baggageViewModelProvider =
+          DoubleCheck.provider(new ProviderImpl<>(this.self, 3));
+      this.onlineRegViewModelProvider =
+          DoubleCheck.provider(new ProviderImpl<>(this.self, 4));
+    }
+
+    /**
+     * Returns the fragment so calls can be chained. inject ignores the result.
+     */
+    @CanIgnoreReturnValue
+    private OrderFragment injectOrderFragment(OrderFragment fragment) {
+      // currencyTool receives whatever getNavigator() returns, which FieldInjector takes as a
+      // PriceFormatter.
+      FieldInjector.inject(fragment, Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
+      return fragment;
+    }
+
+    private OrderSummaryMapper createOrderSummaryMapper() {
+      return new OrderSummaryMapper(Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()),
+          Preconditions.checkNotNullFromComponent(this.config.getNetworkConfig()));
+    }
+
+    private AgreementTextMapper createAgreementTextMapper() {
+      return new AgreementTextMapper(Preconditions.checkNotNullFromComponent(this.config.getRemoteConfig()));
+    }
+
+    private PassengerPriceMapper createPassengerPriceMapper() {
+      return new PassengerPriceMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
+    }
+
+    private PassengerSummaryMapper createPassengerSummaryMapper() {
+      return new PassengerSummaryMapper(createPassengerPriceMapper(),
+          createRailwayPassengerUiMapper(),
+          createAdditionalServicesItemMapper(),
+          Preconditions.checkNotNullFromComponent(this.config.getRemoteConfig()),
+          Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          createPromoDiscountMapper());
+    }
+
+    private RailwayPassengerUiMapper createRailwayPassengerUiMapper() {
+      return new RailwayPassengerUiMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          Preconditions.checkNotNullFromComponent(this.config.getTicketMapper()));
+    }
+
+    private MealOptionMapper createMealOptionMapper() {
+      return new MealOptionMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
+    }
+
+    private RubPriceFormatter createRubPriceFormatter() {
+      return new RubPriceFormatter(Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          Preconditions.checkNotNullFromComponent(this.config.getNetworkConfig()));
+    }
+
+    private OrderItemsFactory createOrderItemsFactory() {
+      return new OrderItemsFactory(Preconditions.checkNotNullFromComponent(this.config.getTextProvider()),
+          Preconditions.checkNotNullFromComponent(this.config.getCountryProvider()));
+    }
+
+    @Override
+    public AppRouter getAppRouter() {
+      return Preconditions.checkNotNullFromComponent(this.config.getAppRouter());
+    }
+
+    /**
+     * Every call builds a new OrderViewModel along with a new ImageLoader and SearchResultsFlow.
+     * Only the OrderChanges argument comes through a DoubleCheck wrapper.
+     */
+    @Override
+    public OrderViewModel getOrderViewModel() {
+      return new OrderViewModel(this.viewModelArgs, this.orderChangesProvider.get(),
+          Preconditions.checkNotNullFromComponent(this.config.getAccount()),
+          Preconditions.checkNotNullFromComponent(this.config.getSessionStore()),
+          Preconditions.checkNotNullFromComponent(this.config.getUpsellService()),
+          Preconditions.checkNotNullFromComponent(this.config.getConfigRepository()),
+          Preconditions.checkNotNullFromComponent(this.config.getUserSession()),
+          Preconditions.checkNotNullFromComponent(this.config.getPreferencesRepository()),
+          Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()),
+          Preconditions.checkNotNullFromComponent(this.config.getLogger()),
+          Preconditions.checkNotNullFromComponent(this.config.getStorage()),
+          Preconditions.checkNotNullFromComponent(this.config.getFeatureConfig()),
+          Preconditions.checkNotNullFromComponent(this.config.getFeedbackService()),
+          Preconditions.checkNotNullFromComponent(this.config.getCheckoutTracker()),
+          Preconditions.checkNotNullFromComponent(this.config.getLocationProvider()),
+          Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
+          Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
+          Preconditions.checkNotNullFromComponent(this.config.getDisplayDateFormatter()),
+          Preconditions.checkNotNullFromComponent(this.config.getLocaleProvider()),
+          Preconditions.checkNotNullFromComponent(this.config.getCheckingService()),
+          Preconditions.checkNotNullFromComponent(this.config.getPromoCodeService()),
+          Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          Preconditions.checkNotNullFromComponent(this.config.getCartStore()),
+          createImageLoader(),
+          Preconditions.checkNotNullFromComponent(this.config.getInAppReviewService()),
+          Preconditions.checkNotNullFromComponent(this.config.getRemoteConfig()),
+          Preconditions.checkNotNullFromComponent(this.config.getFlightSearchRepository()),
+          createSearchResultsFlow(),
+          Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()));
+    }
+
+    /**
+     * Returns a factory rather than a view model, because each ReceiptViewModel needs a callback
+     * supplied by the caller.
+     */
+    @Override
+    public ReceiptViewModel.Factory getReceiptViewModelFactory() {
+      return this.receiptViewModelFactoryProvider.get();
+    }
+
+    @Override
+    public void inject(OrderFragment fragment) {
+      injectOrderFragment(fragment);
+    }
+
+    @Override
+    public PaymentViewModel getPaymentViewModel() {
+      return new PaymentViewModel(Preconditions.checkNotNullFromComponent(this.config.getAccount()),
+          Preconditions.checkNotNullFromComponent(this.config.getStorage()),
+          Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
+          Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
+          Preconditions.checkNotNullFromComponent(this.config.getFlightSearchRepository()),
+          Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          Preconditions.checkNotNullFromComponent(this.config.getPaymentRepository()),
+          Preconditions.checkNotNullFromComponent(this.config.getOfferRepository()),
+          Preconditions.checkNotNullFromComponent(this.config.getNetworkConfig()));
+    }
+
+    @Override
+    public CartItemListTrigger getCartItemListTrigger() {
+      return new CartItemListTrigger(Preconditions.checkNotNullFromComponent(this.config.getNetworkClient()),
+          Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
+          Preconditions.checkNotNullFromComponent(this.config.getStorage()),
+          Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()));
+    }
+
+    @Override
+    public PaymentMethodViewModel getPaymentMethodViewModel() {
+      return new PaymentMethodViewModel(Preconditions.checkNotNullFromComponent(this.config.getStorage()),
+          Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
+          Preconditions.checkNotNullFromComponent(this.config.getSearchHistory()),
+          Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
+          Preconditions.checkNotNullFromComponent(this.config.getSessionTimer()));
+    }
+
+    @Override
+    public NotificationsViewModel getNotificationsViewModel() {
+      return new NotificationsViewModel(Preconditions.checkNotNullFromComponent(this.config.getAccount()),
+          Preconditions.checkNotNullFromComponent(this.config.getPriceFormatter()),
+          Preconditions.checkNotNullFromComponent(this.config.getNetworkConfig()),
+          Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()));
+    }
+
+    @Override
+    public BonusesViewModel getBonusesViewModel() {
+      return new BonusesViewModel(Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
+          Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
+          Preconditions.checkNotNullFromComponent(this.config.getStorage()),
+          Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          createRailwayOrderItemsMapper(),
+          createBonusPriceMapper(),
+          Preconditions.checkNotNullFromComponent(this.config.getCheckoutTracker()));
+    }
+
+    /**
+     * Unlike the payment, checkout and bonuses view models, this one and the online registration
+     * one come through DoubleCheck wrappers.
+     */
+    @Override
+    public BaggageViewModel getBaggageViewModel() {
+      return this.baggageViewModelProvider.get();
+    }
+
+    @Override
+    public CheckoutViewModel getCheckoutViewModel() {
+      // Every call rebuilds the whole mapper graph, so mapper state never carries over between
+      // view models.
+      return new CheckoutViewModel(createIssuingOrderMapper(),
+          Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
+          createInsuranceMapper(),
+          Preconditions.checkNotNullFromComponent(this.config.getStorage()),
+          createRubPriceFormatter(),
+          Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          createOrderSummaryMapper(),
+          new AgreementRulesResolver(),
+          createAgreementTextMapper(),
+          Preconditions.checkNotNullFromComponent(this.config.getRemoteConfig()),
+          new PriceRowMapper(),
+          createPassengerSummaryMapper(),
+          createIssueOrderUseCase(),
+          Preconditions.checkNotNullFromComponent(this.config.getCheckoutTracker()),
+          Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()));
+    }
+
+    @Override
+    public OnlineRegViewModel getOnlineRegViewModel() {
+      return this.onlineRegViewModelProvider.get();
+    }
+
+    private static final class ProviderImpl<T> implements Provider<T> {
+      private final ComponentImpl owner;
+      private final int providerId;
+
+      ProviderImpl(ComponentImpl owner, int providerId) {
+        this.owner = owner;
+        this.providerId = providerId;
+      }
+
+      static ComponentImpl getOwner(ProviderImpl provider) {
+        return provider.owner;
+      }
+
+      // Creates the binding selected by providerId.
+      @Override
+      public T get() {
+        // Unchecked casts: each id must match the type of the field initialize stores it in. Any
+        // other id throws AssertionError.
+        switch (this.providerId) {
+          case 0:
+            // The factory reads the dependencies again on every create(), through
+            // ProviderImpl.this because it is an anonymous class. Each ReceiptViewModel gets the
+            // getters' current values plus the caller's callback.
+            return (T) new ReceiptViewModel.Factory() {
+              @Override
+              public ReceiptViewModel create(Function0<Unit> callback) {
+                return new ReceiptViewModel(
+                    Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(ProviderImpl.getOwner(ProviderImpl.this)).getStorage()),
+                    Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(ProviderImpl.getOwner(ProviderImpl.this)).getLocationProvider()),
+                    Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(ProviderImpl.getOwner(ProviderImpl.this)).getDateFormatter()),
+                    Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(ProviderImpl.getOwner(ProviderImpl.this)).getRefundComponent()),
+                    callback);
+              }
+            };
+          case 1:
+            // Takes OrderChangesApi from its DoubleCheck wrapper, so every presenter built here
+            // gets whatever that wrapper returns.
+            return (T) new OrderChangesPresenter(Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getAccount()),
+                (OrderChangesApi) ComponentImpl.getOrderChangesApiProvider(this.owner).get(),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getAnalyticsTracker()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getNotificationService()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getStorage()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getRemoteConfig()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getJsonConfig()));
+          case 2:
+            return (T) OrderChangesApiModule.provide(Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getClock()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getPassengerValidator()));
+          case 3:
+            return (T) new BaggageViewModel(Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getCurrencyFormatter()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getStorage()));
+          case 4:
+            // Each OnlineRegViewModel built here gets a new tracker from
+            // createRegistrationTracker.
+            return (T) new OnlineRegViewModel(Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getInsuranceService()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getStorage()),
+                ComponentImpl.getRegistrationTracker(this.owner));
+          default:
+            throw new AssertionError(this.providerId);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package order2
+
+/**
+ * Reference to [OrderViewModel.handleOrderError].
+ */
+internal class OrderErrorRef(
+    private val receiver: OrderViewModel
+) : () -> Unit {
+    /**
+     * Holds the view model for as long as this object is held.
+     */
+    override fun invoke() {
+        return receiver.handleOrderError()
+    }
+}

@@ -1,0 +1,740 @@
+package order2
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.cardview.widget.CardView
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import analytics.OrderEvent
+import app.ui2.BaseFragment
+import app.booking.order2.ExtendedBooking
+import by.kirich1409.viewbindingdelegate.viewBinding
+import currency.CurrencyTool
+import dialogs.showAlertDialog
+import dialogs.showChangeRequestDialog
+import dialogs.showConfirmationDialog
+import dialogs.showExchangeRefundDialog
+import dialogs.showInfoDialog
+import dialogs.showMessageDialog
+import extensions.bindToView
+import extensions.combineLatest
+import extensions.copyToClipboard
+import extensions.fragmentArgs
+import extensions.observeValue
+import extensions.setSafeOnClickListener
+import extensions.showSnackbar
+import extensions.toErrorViewState
+import extensions.withArguments
+import holder.OrderComponentViewModel
+import java.util.Locale
+import app.ui.helpers.ActivityResultListener
+import orderdialogs.AlertDialogEvent
+import orderdialogs.ChangeRequestDialogEvent
+import orderdialogs.ConfirmationDialogEvent
+import orderdialogs.ExchangeRefundDialogEvent
+import orderdialogs.InfoDialogEvent
+import orderdialogs.MessageDialogEvent
+import orderdialogs.OrderDialogEvent
+import order.OrderState
+import orderstate.OrderScreenState
+import paymentactions.PaymentDetailsActionHandler
+import paymentdialogs.showPaymentBreakdownDialog
+import paymentdialogs.showPaymentErrorDialog
+import paymentdialogs.showPaymentInfoDialog
+import paymentdialogs.showPaymentWarningDialog
+import paymentdialogs.showRefundBreakdownDialog
+import paymentevents.PaymentDetailsEvent
+import paymentinfo.ReceiptRequest
+import paymentrequest.OrderPaymentRequest
+import phone.PhoneFormatter
+import receipt.ReceiptData
+import receiptdialog.showReceiptDialog
+import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
+import ru.zenvinex.api.booking.model.ScheduleChange
+import ru.zenvinex.api.booking.model.prebooking.PayState
+import ru.zenvinex.api.booking.model.steptwo.Details
+import ru.zenvinex.app.R
+import ru.zenvinex.app.databinding.FragmentOrderBinding
+import ru.zenvinex.core.main.model.BookingAction
+import ru.zenvinex.main.MainActivity
+import schedule.ScheduleChangeState
+import schedule.ScheduleChangeView
+import statuscard.StatusCardView
+import statuscard.getStatusCardView
+import status.OrderStatusResolver
+import status.isOctRequestStatus
+import text.Text
+import textext.resolve
+
+class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListener {
+
+    override val screenName = "order"
+
+    lateinit var currencyTool: CurrencyTool
+
+    private var isLoading: Boolean = false
+
+    private val args by fragmentArgs<OrderFragmentArgs>(ARGS)
+
+    /**
+     * The component lives in a ViewModel so it survives configuration changes. The factory, and
+     * with it buildPaymentArgs, runs only when no instance exists yet in this fragment's store.
+     */
+    private val componentHolder by viewModels<OrderComponentViewModel> {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                OrderComponentViewModel(buildPaymentArgs()) as T
+        }
+    }
+    /**
+     * Each view model is fetched from the component on first use; touching one while the component
+     * is null throws.
+     */
+    private val orderViewModel by lazy { componentHolder.component?.orderViewModel() ?: error("Component is not initialized") }
+    private val baggageViewModel by lazy { componentHolder.component?.baggageViewModel() ?: error("Component is not initialized") }
+    private val onlineRegViewModel by lazy { componentHolder.component?.onlineRegViewModel() ?: error("Component is not initialized") }
+    /**
+     * The status view model reports changes back into orderViewModel, so first access here also
+     * creates orderViewModel.
+     */
+    private val orderStatusViewModel by lazy {
+        componentHolder.component?.orderStatusViewModelFactory()?.create(orderViewModel::onOrderStatusChanged)
+            ?: error("Component is not initialized")
+    }
+    private val pushNotificationsViewModel by lazy { componentHolder.component?.pushNotificationsViewModel() ?: error("Component is not initialized") }
+    private val scheduleChangeViewModel by lazy { componentHolder.component?.scheduleChangeViewModel() ?: error("Component is not initialized") }
+    private val notificationSettingsViewModel by lazy { componentHolder.component?.notificationSettingsViewModel() ?: error("Component is not initialized") }
+    private val paymentViewModel by lazy { componentHolder.component?.paymentViewModel() ?: error("Component is not initialized") }
+    private val paymentTypeViewModel by lazy { componentHolder.component?.paymentTypeViewModel() ?: error("Component is not initialized") }
+    private val paymentDetailsViewModel by lazy { componentHolder.component?.paymentDetailsViewModel() ?: error("Component is not initialized") }
+    private val bonusesViewModel by lazy { componentHolder.component?.bonusesViewModel() ?: error("Component is not initialized") }
+
+    private val binding by viewBinding(FragmentOrderBinding::bind)
+
+    /**
+     * Returns whether the payment view model consumed the result.
+     */
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
+        paymentViewModel.handleActivityResult(requestCode, resultCode, data)
+
+    override fun onNavigateBack() {
+        super.onNavigateBack()
+        orderViewModel.onNavigateBack()
+    }
+
+    /**
+     * True while orderViewModel.loading last reported true.
+     */
+    override fun isBackPressIntercepted(): Boolean = isLoading
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection happens here so lateinit fields such as currencyTool are set before
+        // onViewCreated reads them. Reading componentHolder here also creates the holder and its
+        // component.
+        componentHolder.component?.inject(this)
+            ?: error("Component is not initialized")
+    }
+
+    override fun onDestroyView() {
+        // The scroll offset is read before super.onDestroyView, while the binding still refers to
+        // a live view. It comes back through scrollPosition when the view is rebuilt.
+        orderViewModel.saveScrollPosition(binding.nestedScrollView.scrollY)
+        super.onDestroyView()
+        (activity as? AppCompatActivity)?.setSupportActionBar(null)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        releaseResources()
+    }
+
+    /**
+     * Consumes the event only when an order number is known. Otherwise it returns false and the
+     * item is not treated as handled.
+     */
+    override fun onOptionsItemSelected(item: MenuItem) = if (item.itemId == R.id.copy_order_number) {
+        val orderNumber = getOrderNumber()
+        if (orderNumber != null) {
+            context?.copyToClipboard(orderNumber) {
+                binding.coordinatorLayout.showSnackbar(Text.resource(R.string.order_number_copied))
+            }
+            true
+        } else {
+            false
+        }
+    } else {
+        super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateSystemBars()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.additionalServiceView.setCurrencyTool(currencyTool)
+        observeBookingState()
+        setupToolbar()
+        observeErrors()
+        observeOrder()
+        observeFlightInfo()
+    }
+
+    /**
+     * Oblavo args carry no payment request or payment type.
+     */
+    private fun buildPaymentArgs(): PaymentViewModelArgs = when (val params = args) {
+        is OrderFragmentArgs.Payment -> PaymentViewModelArgs.PaymentArgs(
+            params.source,
+            params.paymentRequest,
+            params.paymentType,
+            params.orderId,
+            params.email
+        )
+        is OrderFragmentArgs.Oblavo -> PaymentViewModelArgs.OblavoArgs(params.orderId, params.email, params.source)
+    }
+
+    private fun observeBookingState(): Observer<OrderScreenState> = observe(orderViewModel.screenState) { state ->
+        binding.bookingProgress.isVisible = state.isProgressVisible
+        binding.blockError.isVisible = state.isErrorVisible
+        binding.noInternetErrorView.isVisible = state.isNoInternetVisible
+        binding.nestedScrollView.isVisible = state.isContentVisible
+    }
+
+    private fun setupToolbar() {
+        binding.toolbar.inflateMenu(R.menu.order)
+        initToolbar(
+            binding.toolbar,
+            "",
+            navigationIcon = R.drawable.ic_back,
+            navigationIconTint = R.color.toolbar_icon,
+            showNavigationIcon = true
+        )
+    }
+
+    private fun observeFlightInfo() {
+        observe(orderViewModel.flightInfo) { flightInfoState ->
+            val flightInfo = getFlightInfoView()?.flightInfo
+            if (flightInfo != null) {
+                flightInfo.setOnMoreClickListener(orderViewModel::openFlightDetails)
+                flightInfo.setState(flightInfoState)
+            }
+        }
+    }
+
+    private fun observeErrors() {
+        observe(orderViewModel.errors) { error ->
+            val errorState = toErrorViewState(error)
+            binding.errorLayout.errorMessage.text = errorState.text
+        }
+        binding.errorLayout.btnHandleError.setSafeOnClickListener(orderViewModel::retry)
+    }
+
+    private fun observeOrder() {
+        paymentDetailsViewModel.setActionHandler(PaymentDetailsActionHandler(paymentViewModel))
+        // isRemoved is passed on as hasServices and isBookingCanceled as paymentProccessing. Both
+        // flags must be non-null whenever the triple is emitted, since a null there throws.
+        combineLatest(orderViewModel.orderState, orderViewModel.isRemoved, orderViewModel.isBookingCanceled)
+            .observeValue(this) { (order, removed, canceled) ->
+                renderOrder(order, removed!!, canceled!!)
+            }
+        observeNullable(orderViewModel.loading) {
+            // A null loading value counts as not loading.
+            val loading = it ?: false
+            isLoading = loading
+            if (loading) {
+                // Hiding the back icon while loading pairs with isBackPressIntercepted, which
+                // blocks back presses for the same period.
+                binding.toolbar.navigationIcon = null
+            } else {
+                binding.toolbar.setNavigationIcon(R.drawable.ic_back)
+            }
+            binding.progressLoading.isVisible = loading
+        }
+        observe(orderViewModel.scrollPosition) { position ->
+            val scrollView = binding.nestedScrollView
+            // Posted so the scroll runs after the content has been laid out; a null position
+            // throws.
+            scrollView.post { scrollView.scrollTo(0, position!!) }
+        }
+        observe(orderViewModel.dialogEvents) { showDialog(it) }
+        observe(paymentViewModel.progress, ::showBookingProgress)
+        binding.ticketStatusView.bind(viewLifecycleOwner, orderStatusViewModel)
+        observe(orderViewModel.paymentRequests, ::openMainWithPayment)
+        paymentDetailsViewModel.paymentDetailsEvents.observeValue(this, ::showReceiptAction)
+        paymentDetailsViewModel.receiptRequests.observeValue(this, ::openPaymentScreen)
+        paymentDetailsViewModel.issuingPaymentDetails.observeValue(this) { state ->
+            binding.issuingOrderPaymentDetailsView.bind(state)
+            binding.issuingOrderPaymentDetailsView.isVisible = state.isVisible
+        }
+        paymentDetailsViewModel.supportChatRequests.observeValue(this) { orderViewModel.openSupportChat() }
+        paymentDetailsViewModel.refreshRequests.observeValue(this) { orderViewModel.refreshOrder() }
+        // The same isRemoved flag also drives bonus availability.
+        orderViewModel.isRemoved.observeValue(this) {
+            paymentDetailsViewModel.bonusesAvailability.value = it
+        }
+        binding.completedPaymentDetails.setOnClickListener { bonusesViewModel.onBonusesClicked() }
+        binding.completedPaymentDetails.setBonusesHowToLinkListener(bonusesViewModel::onHowToLinkClicked)
+
+        bonusesViewModel.bonusesInfo.observeValue(this) { bonusesInfo ->
+            binding.completedPaymentDetails.isVisible = bonusesInfo != null && bonusesInfo.isVisible
+            // A null value hides the block and skips binding.
+            if (bonusesInfo == null) return@observeValue
+            binding.completedPaymentDetails.bind(bonusesInfo)
+            binding.completedPaymentDetailsTilte.isVisible = bonusesInfo.isVisible
+        }
+    }
+
+    private fun showBookingProgress(visible: Boolean) {
+        binding.bookingProgress.isVisible = visible
+        binding.nestedScrollView.isVisible = visible
+        binding.progressLoading.isVisible = visible
+    }
+
+    private fun handleAdditionalService(action: String) {
+        // Taps are ignored while loading; unknown action strings have no effect.
+        if (isLoading)
+            return
+        when (action) {
+            "ADDITIONAL_SERVICE_NOTIFICATION_ON" -> notificationSettingsViewModel.enableNotifications()
+            "ADDITIONAL_SERVICE_DP_ONLINE_REG" -> orderViewModel.openZendaRio()
+            "ADDITIONAL_SERVICE_FIND_HOTEL" -> orderViewModel.openHotelSearch()
+            "ADDITIONAL_SERVICE_SEATS" -> orderViewModel.openSeatSelection()
+        }
+    }
+
+    private fun requestExchange() {
+        orderStatusViewModel.onExchangeRequested()
+        orderViewModel.trackEvent(OrderEvent.Type.EXCHANGE_REQUEST)
+    }
+
+    private fun requestRefund() {
+        orderStatusViewModel.onRefundRequested()
+        orderViewModel.trackEvent(OrderEvent.Type.REFUND_REQUEST)
+    }
+
+    /**
+     * The outgoing card is removed only when its out animation ends. Until then it stays child 0,
+     * and the new card from addInfoCard sits after it, so anything reading child 0 in that time,
+     * such as getFlightInfoView, gets the outgoing card. Only a CardView at index 0 is animated
+     * out.
+     */
+    private fun removeAnimatedCard() {
+        (binding.statusCardContainer.getChildAt(0) as? CardView)?.let { oldCardView ->
+            val animation = AnimationUtils.loadAnimation(context, R.anim.status_card_out)
+            animation.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {}
+                override fun onAnimationEnd(animation: Animation) {
+                    binding.statusCardContainer.removeView(oldCardView)
+                }
+                override fun onAnimationRepeat(animation: Animation?) {}
+            })
+            oldCardView.startAnimation(animation)
+        }
+    }
+
+    private fun openPaymentScreen(request: ReceiptRequest) {
+        val receipt = ReceiptData(
+            request.orderNumber,
+            request.email,
+            request.phone,
+            request.amount,
+            request.period.from,
+            request.period.to
+        )
+        activity?.showReceiptDialog(request.title, receipt, request.type, orderViewModel.receiptActions)
+    }
+
+    private fun showDialog(event: OrderDialogEvent) {
+        when (event) {
+            is ConfirmationDialogEvent -> activity?.showConfirmationDialog(
+                event.title,
+                event.message,
+                orderViewModel::onDialogConfirmed
+            )
+            is ExchangeRefundDialogEvent -> activity?.showExchangeRefundDialog(
+                event.title,
+                event.message,
+                orderViewModel::onExchangeRefundConfirmed,
+                ::requestExchange,
+                ::requestRefund
+            )
+            is ChangeRequestDialogEvent -> activity?.showChangeRequestDialog(
+                event.title,
+                event.message,
+                ::requestExchange,
+                ::requestRefund
+            )
+            is MessageDialogEvent -> activity?.showMessageDialog(event.message)
+            is AlertDialogEvent -> activity?.showAlertDialog(event.title, event.message)
+            is InfoDialogEvent -> activity?.showInfoDialog(event.title, event.message, event.action)
+        }
+    }
+
+    private fun showReceiptAction(event: PaymentDetailsEvent) {
+        when (event) {
+            is PaymentDetailsEvent.Info -> activity?.let { activity ->
+                activity.showPaymentInfoDialog(event.message.resolve(requireContext()), event.title)
+            }
+            is PaymentDetailsEvent.Warning -> activity?.let { activity ->
+                activity.showPaymentWarningDialog(event.message.resolve(requireContext()), event.title)
+            }
+            is PaymentDetailsEvent.Breakdown -> activity?.showPaymentBreakdownDialog(
+                event.title,
+                event.items,
+                event.total,
+                event.currency,
+                event.note
+            )
+            is PaymentDetailsEvent.RefundBreakdown -> activity?.showRefundBreakdownDialog(
+                event.title,
+                event.items,
+                event.total,
+                event.currency,
+                event.note
+            )
+            is PaymentDetailsEvent.Error -> activity?.let { activity ->
+                activity.showPaymentErrorDialog(event.message.resolve(requireContext()), event.title)
+            }
+        }
+    }
+
+    private fun openMainWithPayment(request: OrderPaymentRequest) {
+        // Any host other than MainActivity is finished, then MainActivity is started with the
+        // request in an extra. CLEAR_TOP removes activities above an existing MainActivity in its
+        // task.
+        if (requireActivity() !is MainActivity) {
+            requireActivity().finish()
+        }
+        // requireActivity still returns the host after finish(), because finish only schedules its
+        // destruction.
+        val context: Context = requireActivity()
+        val intent = Intent(activity, MainActivity::class.java)
+        intent.putExtra("PAYMENT_REQUEST_TO_OPEN_ORDER_ARG", request)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        context.startActivity(intent)
+    }
+
+    private fun addInfoCard(order: OrderState, hasServices: Boolean, paymentProccessing: Boolean) {
+        // setMargins takes left, top, right, bottom. status_card_margin_horizontal goes on both
+        // sides, status_card_margin_top above and status_card_margin_bottom below.
+        val margin = resources.getDimensionPixelSize(R.dimen.status_card_margin_top)
+        val topMargin = resources.getDimensionPixelSize(R.dimen.status_card_margin_bottom)
+        val marginTB = resources.getDimensionPixelSize(R.dimen.status_card_margin_horizontal)
+        val layoutParams: ViewGroup.MarginLayoutParams =
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        layoutParams.setMargins(marginTB, margin, marginTB, topMargin)
+        val statusesView = context?.getStatusCardView(
+            order.statusCard,
+            orderViewModel,
+            orderStatusViewModel,
+            hasServices,
+            paymentProccessing
+        )
+        val animation = AnimationUtils.loadAnimation(context, R.anim.status_card_in)
+        binding.statusCardContainer.addView(statusesView, layoutParams)
+        statusesView?.startAnimation(animation)
+    }
+
+    private fun refreshOptionsMenu() {
+        activity?.invalidateOptionsMenu()
+    }
+
+    /**
+     * Remove must run before add. removeAnimatedCard looks at child 0, so in the reverse order on
+     * an empty container it would animate out the card just added.
+     */
+    private fun renderOrder(order: OrderState, hasServices: Boolean, paymentProccessing: Boolean) {
+        removeAnimatedCard()
+        addInfoCard(order, hasServices, paymentProccessing)
+        bindOrderViews(order, hasServices, paymentProccessing)
+    }
+
+    private fun bindOrderViews(order: OrderState, hasServices: Boolean, paymentProccessing: Boolean) {
+        bindScheduleChanges(order)
+        bindBaggage()
+        bindZendaRio()
+
+        bindPaymentInfo(order, hasServices, paymentProccessing)
+        bindPushNotifications()
+        bindPaymentType(order, paymentProccessing)
+        bindAdditionalService(order)
+        bindPassengerContact(order)
+        bindPaymentErrorState(order, paymentProccessing)
+        bindCancelableState(order)
+        bindCompletedState(order)
+        bindContactDetails(order, order.booking.details)
+
+        binding.toolbar.title = getString(R.string.order_title).format(order.booking.orderNumber)
+        binding.toolbar.menu.findItem(R.id.copy_order_number)?.isVisible = true
+
+        // Makes the activity query the options menu again now that the copy item is visible.
+        refreshOptionsMenu()
+    }
+
+    private fun bindAdditionalService(order: OrderState) {
+        // An explicit order.status wins; otherwise the status is resolved from the booking. Every
+        // binder below uses the same fallback.
+        val status = order.status ?: OrderStatusResolver.resolve(order.booking)
+        binding.additionalServiceView.isVisible = status == "completed"
+        binding.additionalServiceView.setState(order.additionalServices)
+        binding.additionalServiceView.setAdditionalServiceActions(::handleAdditionalService)
+    }
+
+    private fun bindZendaRio() {
+        onlineRegViewModel.onlineRegInfo.bindToView(this, binding.onlineRegInfoView::setInfo)
+        // The listener is attached only if the view is clickable at bind time.
+        if (binding.onlineRegInfoView.isClickable) {
+            binding.onlineRegInfoView.setOnClickListener { onlineRegViewModel.onOnlineRegClicked() }
+        }
+    }
+
+    private fun bindBaggage() {
+        baggageViewModel.baggageInfo.bindToView(this, binding.baggageInfoView::setInfo)
+        binding.baggageInfoView.setOnClickListener { baggageViewModel.onBaggageClicked() }
+    }
+
+    private fun bindPaymentType(order: OrderState, paymentProccessing: Boolean) {
+        val status = order.status ?: OrderStatusResolver.resolve(order.booking)
+        // For example, action PAYMENT_ACCEPTED with status "completed" shows the selector but
+        // disabled, and status "payment_error" shows it enabled. It stays hidden for an OCT
+        // request status and while paymentProccessing is true.
+        val payStatus = order.booking.action == BookingAction.PAYMENT_ACCEPTED.key ||
+                order.booking.action == BookingAction.GDS_PAYMENT_ACCEPTED.key ||
+                status == "payment_error" ||
+                status == "gds_payment_error"
+        val isPaymentError = status == "payment_error" || status == "gds_payment_error"
+        val needShowPaymentType = !order.booking.isOctRequestStatus() && payStatus
+        binding.choosePaymentTypeView.isVisible = needShowPaymentType && paymentProccessing.not()
+        binding.choosePaymentTypeView.isEnabled = isPaymentError
+        // A null list counts as empty, so the single-type title is used.
+        val titleRes = if ((order.booking.availablePayments ?: emptyList()).size > 1) {
+            R.string.choose_payment_type
+        } else {
+            R.string.payment_type
+        }
+        binding.choosePaymentTypeView.setTitle(titleRes)
+        paymentTypeViewModel.selectedPaymentType.observeValue(this, binding.choosePaymentTypeView::selectPayment)
+        paymentTypeViewModel.paymentTypes.observeValue(this) { data ->
+            if (data != null) {
+                val isMultipleTypes = data.types.size > 1
+                binding.choosePaymentTypeView.paymentTypeChooser.bind(
+                    data,
+                    isMultipleTypes,
+                    paymentTypeViewModel::onPaymentTypeSelected,
+                    paymentTypeViewModel.currentPaymentType,
+                    paymentTypeViewModel::onPaymentTypeChooserClosed
+                )
+                // With a single type there is nothing to choose, so the chooser is hidden after
+                // binding.
+                if (isMultipleTypes) {
+                    paymentTypeViewModel.onPaymentTypesShown(data.types)
+                } else {
+                    binding.choosePaymentTypeView.paymentTypeChooser.hide()
+                }
+            }
+        }
+    }
+
+    // The card depends on the states of the first and the second payment attempts.
+    private fun bindPaymentInfo(order: OrderState, hasServices: Boolean, paymentProccessing: Boolean) {
+        val paymentStates = order.booking.payment
+        // The card is hidden when there is no payment data or either flag is set.
+        if (paymentStates == null || hasServices || paymentProccessing) {
+            binding.paymentErrorInformation.isVisible = false
+            return
+        }
+        // A missing first state becomes UNKNOWN, which matches no branch below and hides the card.
+        // Style 2 carries the error texts and style 1 the accepted and confirmation texts.
+        val payState1 = paymentStates.firstPaymentState ?: PayState.UNKNOWN
+        val payState2 = paymentStates.secondPaymentState
+        // A missing second state is treated the same as NO_ATTEMPT.
+        if (
+            payState1 == PayState.PAYMENT_NOT_AUTHORIZE &&
+            (payState2 == null || payState2 == PayState.NO_ATTEMPT)
+        ) {
+            binding.paymentErrorInformation.run {
+                setStyle(2)
+                setTitle(R.string.payment_error_title)
+                setSubtitle(R.string.payment_not_authorized_subtitle)
+                isVisible = true
+            }
+        } else if (
+            ((payState1 == PayState.NEED_CONFIRM && payState2 == PayState.NEED_TDS) ||
+                    (payState1 == PayState.AUTHORIZE && payState2 == PayState.NEED_SPB)) &&
+            order.booking.action?.lowercase(Locale.ROOT) == "payment_accepted"
+        ) {
+            // Reached only when the action equals "payment_accepted" ignoring case. Locale.ROOT
+            // keeps the lowercasing independent of the device language.
+            binding.paymentErrorInformation.run {
+                setStyle(1)
+                setTitle(R.string.payment_accepted_title)
+                setSubtitle(R.string.payment_accepted_subtitle)
+                isVisible = true
+            }
+        } else if (payState1 == PayState.CANCELED && payState2 == PayState.PAYMENT_NOT_AUTHORIZE) {
+            binding.paymentErrorInformation.run {
+                setStyle(2)
+                setTitle(R.string.payment_error_title)
+                setSubtitle(R.string.payment_canceled_subtitle)
+                isVisible = true
+            }
+        } else if (
+            payState1 == PayState.CANCELED &&
+            (payState2 == PayState.NEED_TDS || payState2 == PayState.NEED_SPB)
+        ) {
+            binding.paymentErrorInformation.run {
+                setStyle(1)
+                setTitle(R.string.payment_confirmation_title)
+                setSubtitle(R.string.payment_confirmation_subtitle)
+                isVisible = true
+            }
+        } else {
+            binding.paymentErrorInformation.isVisible = false
+        }
+    }
+
+    private fun bindPassengerContact(order: OrderState) {
+        val passengerState = order.status ?: OrderStatusResolver.resolve(order.booking)
+        // Visibility is decided for every booking, but the passenger list and click handler are
+        // set only when the booking is a BookingGetResponse.
+        binding.passengerContactView.isVisible = passengerState == "completed" || passengerState == "canceled"
+        val response = order.booking as? BookingGetResponse
+        if (response != null) {
+            binding.passengerContactView.setPassengers(response.passengers)
+            binding.passengerContactView.setOnClickListener(orderViewModel::navigateToPassengerAndTickets)
+        }
+    }
+
+    private fun bindPushNotifications() {
+        binding.pushNotificationTitle.isVisible = pushNotificationsViewModel.isPushNotificationsVisible()
+        binding.pushNotificationBlock.isVisible = pushNotificationsViewModel.isPushNotificationsVisible()
+        binding.pushNotificationBlock.primaryToggle.isVisible = pushNotificationsViewModel.isPrimaryToggleVisible()
+        binding.pushNotificationBlock.secondaryToggle.isVisible = pushNotificationsViewModel.isSecondaryToggleVisible()
+        pushNotificationsViewModel.primaryToggleChecked
+            .observeValue(this, binding.pushNotificationBlock.primaryToggle::setChecked)
+        binding.pushNotificationBlock.primaryToggle.setToggleListener { pushNotificationsViewModel.onPrimaryToggleChanged() }
+        pushNotificationsViewModel.secondaryToggleChecked
+            .observeValue(this, binding.pushNotificationBlock.secondaryToggle::setChecked)
+        binding.pushNotificationBlock.secondaryToggle.setToggleListener { pushNotificationsViewModel.onSecondaryToggleChanged() }
+    }
+
+    private fun bindScheduleChanges(order: OrderState) {
+        if (scheduleChangeViewModel.isScheduleChangeEnabled().not()) {
+            binding.scheduleChangeBlock.isVisible = false
+            return
+        }
+        val booking = order.booking as? ExtendedBooking
+        val changesForView = booking?.scheduleChanges?.map { ScheduleChangeState(it, booking) } ?: emptyList()
+        binding.scheduleChangeBlock.isVisible = changesForView.isNotEmpty()
+        // Cleared on every render so repeated order updates do not stack duplicate change views.
+        binding.scheduleChangeBlock.removeAllViews()
+        // map is used only for its side effects. Change types other than CANCEL and REPLACE do
+        // nothing on click.
+        changesForView.map { schedule ->
+            val changeInfo = ScheduleChangeView(requireContext())
+            changeInfo.setState(schedule)
+            changeInfo.setOnClicked { changeType ->
+                when (changeType) {
+                    ScheduleChange.ChangeType.CANCEL -> scheduleChangeViewModel.onCancelClicked()
+                    ScheduleChange.ChangeType.REPLACE -> scheduleChangeViewModel.onReplaceClicked()
+                    else -> Unit
+                }
+            }
+            binding.scheduleChangeBlock.addView(changeInfo)
+            changeInfo
+        }
+    }
+
+    private fun bindContactDetails(order: OrderState, details: Details?) {
+        val status = order.status ?: OrderStatusResolver.resolve(order.booking)
+        // && binds tighter than ||, so the block is hidden when the status is neither "completed"
+        // nor "canceled", or when details are missing.
+        if (status != "completed" && status != "canceled" || details == null) {
+            binding.contactDetails.root.isVisible = false
+            return
+        }
+        val email = details.email
+        val phoneNumber = details.phoneNumber
+        if (!email.isNullOrBlank() || !phoneNumber.isNullOrBlank()) {
+            binding.contactDetails.root.isVisible = true
+            if (!email.isNullOrBlank()) {
+                if (!phoneNumber.isNullOrBlank()) {
+                    binding.contactDetails.phoneText.text = PhoneFormatter.format(phoneNumber)
+                    binding.contactDetails.emailText.text = email
+                } else {
+                    binding.contactDetails.phoneContainer.isVisible = false
+                    binding.contactDetails.separator.isVisible = false
+                    binding.contactDetails.emailText.text = email
+                }
+            } else {
+                // Reaching this branch means the email is blank and, by the check above, the phone
+                // is not.
+                binding.contactDetails.emailContainer.isVisible = false
+                binding.contactDetails.separator.isVisible = false
+                binding.contactDetails.phoneText.text = PhoneFormatter.format(phoneNumber)
+            }
+        } else {
+            binding.contactDetails.root.isVisible = false
+        }
+    }
+
+    private fun bindCancelableState(order: OrderState) {
+        val status = order.status ?: OrderStatusResolver.resolve(order.booking)
+        // Any status other than "completed" or "canceled" counts as an active order.
+        val isCancelable = status != "completed" && status != "canceled"
+        paymentDetailsViewModel.setActiveOrder(isCancelable)
+    }
+
+    private fun bindCompletedState(order: OrderState) {
+        val status = order.status ?: OrderStatusResolver.resolve(order.booking)
+        bonusesViewModel.setOrderFinished(
+            status == "completed" || status == "canceled"
+        )
+    }
+
+    private fun bindPaymentErrorState(order: OrderState, paymentProccessing: Boolean) {
+        val status = order.status ?: OrderStatusResolver.resolve(order.booking)
+        // Retry is offered only for a payment error status that is not an OCT request, and not
+        // while paymentProccessing is true.
+        val isPaymentError = (status == "payment_error" || status == "gds_payment_error") &&
+                order.booking.isOctRequestStatus().not() && paymentProccessing.not()
+        paymentDetailsViewModel.setRetryPaymentVisible(isPaymentError)
+    }
+
+    private fun getFlightInfoView(): StatusCardView? =
+        binding.statusCardContainer.getChildAt(0) as? StatusCardView
+
+    /**
+     * Null until an order state with a booking has been emitted.
+     */
+    private fun getOrderNumber(): String? =
+        orderViewModel.orderState.value?.booking?.orderNumber
+
+    companion object {
+        private const val ARGS = "ARGS_ORDER_FRAGMENT"
+
+        /**
+         * Arguments are stored under ARGS, the same key fragmentArgs reads back.
+         */
+        fun newInstance(args: OrderFragmentArgs): OrderFragment {
+            return OrderFragment().withArguments(
+                ARGS to args
+            )
+        }
+    }
+}

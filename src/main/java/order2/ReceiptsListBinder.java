@@ -1,0 +1,11 @@
+package order2;
+
+import oblavo.TicketViewModel;
+import ru.zenvinex.mainflow.order.ui.order.ReceiptsListView;
+
+public final class ReceiptsListBinder {
+    public static void bindPresenter(ReceiptsListView view, TicketViewModel.TicketViewModelFactory ticketViewModelFactory) {
+        // The view is in another package, so this field must be public.
+        view.receiptViewModelFactory = ticketViewModelFactory;
+    }
+}

@@ -1,0 +1,31 @@
+package orderchanges.api
+
+import am.a_2
+import am.o_2
+import am.y_2
+import api.response.ApiResponse
+import ru.zenvinex.order_changes.data.network.model.OrderChangesResponse
+import ru.zenvinex.order_changes.data.network.model.SimpleRequest
+import we.v_2
+
+/**
+ * Each method takes the full url, resolved by the caller from a path constant below.
+ */
+interface OrderChangesApi {
+
+    @o_2
+    fun acknowledgeChanges(@y_2 url: String, @a_2 request: SimpleRequest): v_2<ApiResponse>
+
+    @o_2
+    fun getOrderChanges(@y_2 url: String, @a_2 request: SimpleRequest): v_2<OrderChangesResponse>
+
+    @o_2
+    fun confirmSegments(@y_2 url: String, @a_2 request: SimpleRequest): v_2<ApiResponse>
+
+    companion object Constants {
+        const val ACKNOWLEDGE_CHANGES = "account/queues/acknowledge_changes.json"
+        const val GET_CHANGES = "account/queues/get_changes.json"
+        // Unlike the other two paths, this one begins with a slash.
+        const val CONFIRM_SEGMENTS = "/confirm_segments"
+    }
+}

@@ -1,0 +1,128 @@
+package orders.paging
+
+import account.session.AccountView
+import app.orders.OrdersRepository
+import orders.api.Pager
+import orders.mapping.OrderMapper
+import changes.OrderSummary
+import ru.zenvinex.api.account.model.account_get.OrderJson
+import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
+import ru.zenvinex.core.main.model.OrderCategory
+import ru.zenvinex.core.main.utils.onNextInIo
+import ru.zenvinex.core.main.utils.retryWithBackoff
+import tf.b
+import vf.e_2
+import we.o_2
+import ze.b_2
+import java.util.concurrent.ConcurrentHashMap
+
+class OrderPager(
+  private val account: AccountView,
+  private val repo: OrdersRepository,
+  private val mapper: OrderMapper,
+) : Pager {
+
+  private val activeSubscriptions = ConcurrentHashMap<OrderCategory, b_2>()
+
+  private val pageSubjects = ConcurrentHashMap<OrderCategory, e_2<Int>>()
+
+  private val refreshSubject: vf.a_2<OrderCategory> = vf.a_2.N1()
+  private val endReachedSubject: vf.a_2<OrderCategory> = vf.a_2.N1()
+
+  override val errors: o_2<Throwable> = repo.errors
+
+  override val refreshRequests: o_2<OrderCategory>
+    get() = refreshSubject
+
+  override val endReached: o_2<OrderCategory>
+    get() = endReachedSubject
+
+  private fun loadPage(accountToken: String, category: OrderCategory): o_2<Pair<List<OrderJson>, List<BookingGetResponse>>> {
+    // The page size 10 must match the offset step in startPaging and requestNextPage and the
+    // short-page check in onPageLoaded.
+    return repo
+      .getOrdersWithBookings(accountToken, 10, category)
+      .retryWithBackoff(1L)
+  }
+
+  private fun fetchOrders(categories: o_2<OrderCategory>): o_2<Pair<List<OrderJson>, List<BookingGetResponse>>> {
+    // With no account token, no page is loaded for that category.
+    return categories.H { category ->
+      account.getToken()?.let { accountToken -> loadPage(accountToken, category) }
+    }
+  }
+
+  private fun onPageLoaded(
+    pages: o_2<Pair<List<OrderJson>, List<BookingGetResponse>>>,
+    category: OrderCategory,
+  ): o_2<Pair<List<OrderJson>, List<BookingGetResponse>>> {
+    return pages.d0 { (ordersJson) ->
+      refreshSubject.e(category)
+
+      // a page shorter than the page size is the last one
+      if (ordersJson.size < 10) {
+        endReachedSubject.e(category)
+      }
+    }
+  }
+
+  private fun subscribeToResets(subscriptions: b_2) {
+    val disposable = repo.category
+      .g1 { category -> refresh(category) }
+
+    subscriptions.b(disposable)
+  }
+
+  private fun resetSubscription(category: OrderCategory) {
+    activeSubscriptions[category]?.dispose()
+    activeSubscriptions[category] = b_2()
+  }
+
+  private fun startPaging(category: OrderCategory) {
+    val newPageSubject = pageSubjects[category] ?: e_2.N1<Int>().also { pageSubjects[category] = it }
+
+    // Emits offsets 0 and 10, so the first two pages are requested.
+    for (offset in 0..10 step 10) newPageSubject.e(offset)
+
+    // Nothing subscribes unless refresh has created this category's container. Offset 25 becomes
+    // (2 * 10) = 20.
+    activeSubscriptions[category]?.let { subscriptions ->
+      val disposable = newPageSubject
+        // round the offset down to the start of its page
+        .F0 { page -> Pair(page / 10 * 10, category) }
+        .T()
+        .F0 { it.second }
+        .let { fetchOrders(it) }
+        .let { onPageLoaded(it, category) }
+        .l1(uf.a_2.c())
+        .f1()
+
+      subscriptions.b(disposable)
+    }
+  }
+
+  /**
+   * An offset of 20 requests offset 30.
+   */
+  override fun requestNextPage(offset: Int, category: OrderCategory) {
+    (pageSubjects[category] ?: e_2.N1<Int>().also { pageSubjects[category] = it })
+      .onNextInIo(offset + 10)
+  }
+
+  override fun close() {
+    activeSubscriptions.forEach { (_, subscriptions) -> subscriptions.dispose() }
+  }
+
+  override fun refresh(category: OrderCategory) {
+    // This must run first, because the next two steps only attach to the category's current
+    // container.
+    resetSubscription(category)
+    activeSubscriptions[category]?.let(::subscribeToResets)
+    pageSubjects[category] = e_2.N1()
+    startPaging(category)
+  }
+
+  override fun observeOrders(category: OrderCategory): o_2<List<OrderSummary>> {
+    return repo.getOrders(category).F0(mapper::mapOrders)
+  }
+}

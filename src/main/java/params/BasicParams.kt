@@ -1,0 +1,6 @@
+package params
+
+/**
+ * Родительский класс для всех типов параметров
+ */
+abstract class BasicParams : BaseParams()

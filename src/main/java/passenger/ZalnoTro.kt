@@ -1,0 +1,10 @@
+package passenger
+
+/**
+ * Wraps a fixed flag; isSelected always returns the value given at construction.
+ */
+class ZalnoTro(
+        private val selected: Boolean
+) : DiscountState {
+    override fun isSelected(): Boolean = selected
+}

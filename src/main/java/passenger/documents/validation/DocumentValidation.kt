@@ -1,0 +1,133 @@
+package passenger.documents.validation
+
+import app.functional.Either
+import app.functional.left
+import app.functional.right
+import app.itinerary.validation.FieldError
+import app.itinerary.validation.findBirthdayError
+import app.itinerary.validation.findDocumentNumberError
+import app.itinerary.validation.findExpirationError
+import app.itinerary.validation.findFirstViolation
+import app.itinerary.validation.findIssuingCountryError
+import app.itinerary.validation.validateDocument
+import app.itinerary.validation.validateDocumentNonRailway
+import app.itinerary.validation.validateEmail
+import app.itinerary.validation.validateGender
+import app.itinerary.validation.validateMiddleName
+import app.itinerary.validation.validatePhone
+import app.passenger.Passenger2
+import app.traveller.DocumentType
+import app.traveller.TravellerInfo
+import java.util.Date
+
+/**
+ * Every check runs and all failures are collected, so each bad field can be reported at once. The
+ * result is Right only when no check failed and both gender and expiry date are present. Otherwise
+ * it is Left, which can hold an empty set when only those two values are missing.
+ */
+fun PassengerDocument.PassengerDocumentBuilder.validate(
+    documentInput: Passenger2,
+    lastDepartureDate: Date,
+    validationType: TransportType,
+    requiredFields: Set<Passenger.RequiredField>,
+    allowedDocumentTypesForItinerary: Set<DocumentType>
+): Either<Set<FieldError>, PassengerDocument> {
+    // setOfNotNull drops checks that returned null, and equal errors from different checks end up
+    // as one entry.
+    val errorSet = setOfNotNull(
+        validateGender(documentInput.gender),
+        validateEmail(documentInput.email, validationType),
+        validatePhone(documentInput.phone, validationType),
+        findBirthdayError(
+            ageGroup = documentInput.ageGroup,
+            requiredFields = requiredFields,
+            documentTypesForItinerary = allowedDocumentTypesForItinerary,
+            lastDeparture = lastDepartureDate,
+            documentType = documentInput.documentType,
+            issuingCountry = documentInput.documentCountry,
+            expirationDate = documentInput.documentExpireDate,
+            validationType = validationType
+        ),
+        findIssuingCountryError(
+            documentInput.documentCountry,
+            requiredFields,
+        ),
+        findDocumentNumberError(
+            documentInput.documentNumber,
+            documentInput.documentType,
+            requiredFields,
+        ),
+        findFirstViolation(
+            documentType = documentInput.documentType,
+            expirationDate = documentInput.documentExpireDate,
+            issuingCountry = documentInput.documentCountry,
+            lastDeparture = lastDepartureDate,
+            requiredFields = requiredFields,
+            allowedTypesForItinerary = allowedDocumentTypesForItinerary
+        ),
+        findExpirationError(
+            birthdate = documentInput.birthDate,
+            documentType = documentInput.documentType,
+            lastDeparture = lastDepartureDate,
+            requiredFields = requiredFields,
+            isNonResident = !documentInput.isNonResident
+        ),
+        validateDocument(
+            firstName = documentInput.firstName,
+            documentType = documentInput.documentType,
+            issuingCountry = documentInput.documentCountry
+        ),
+        validateDocumentNonRailway(
+            lastName = documentInput.lastName,
+            documentType = documentInput.documentType,
+            issuingCountry = documentInput.documentCountry,
+            validationType = validationType
+        ),
+        validateMiddleName(
+            middleName = documentInput.middleName,
+            requiredFields = requiredFields,
+            documentType = documentInput.documentType,
+            issuingCountry = documentInput.documentCountry,
+            hasMiddleName = documentInput.hasMiddleName
+        ),
+    )
+    val documentGender = documentInput.gender
+    val expireDate = documentInput.documentExpireDate
+    return if (documentGender != null && expireDate != null && errorSet.isEmpty()) {
+        val travellerInfo = TravellerInfo(
+            firstName = TravellerInfo.FirstName(documentInput.firstName),
+            lastName = TravellerInfo.LastName(documentInput.lastName),
+            middleName = if (requiredFields.contains(Passenger.RequiredField.MIDDLE_NAME)
+                && documentInput.hasMiddleName
+            ) {
+                // Throws IllegalStateException if hasMiddleName is true but middleName is null.
+                TravellerInfo.MiddleName(checkNotNull(documentInput.middleName))
+            } else null,
+            gender = documentGender,
+            birthdate = expireDate
+        )
+        // When DOCUMENT is not required, number, type and expiry are dropped and only the country
+        // and traveller data are kept.
+        val passengerDocument = if (requiredFields.contains(Passenger.RequiredField.DOCUMENT)) {
+            PassengerDocument(
+                number = PassengerDocument.Number(documentInput.documentNumber),
+                documentType = documentInput.documentType,
+                // срок действия сохраняется только для типов документов, у которых он есть
+                expirationDate = documentInput.birthDate
+                    ?.takeIf { documentInput.documentType.hasExpireDate }
+                    ?.let { PassengerDocument.ExpirationDate(it) },
+                issuingCountry = documentInput.documentCountry,
+                travellerInfo = travellerInfo
+            )
+        } else {
+            PassengerDocument(
+                number = null,
+                documentType = null,
+                expirationDate = null,
+                issuingCountry = documentInput.documentCountry,
+                travellerInfo = travellerInfo
+            )
+        }
+        passengerDocument.right<Set<FieldError>, PassengerDocument>()
+    } else errorSet.left()
+}

@@ -1,0 +1,51 @@
+package password.auth
+
+import account.session.AccountView
+import app.account.api2.AuthService
+import ru.zenvinex.core.error.ApiException
+import value.types.EmailAddress
+import we.b_2
+import we.v_2
+
+/**
+ * Delegates to AuthService; only changePassword reads or updates the account.
+ */
+class PasswordServiceImpl(
+        private val account: AccountView,
+        private val authDataSource: AuthService
+) : PasswordService {
+
+
+    override fun changePassword(oldPassword: String, newPassword: String): b_2 {
+        return b_2.n {
+            val token = account.token
+            // Without a session token the password cannot be changed, so fail as unauthorized.
+            if (token == null) {
+                return@n b_2.w(ApiException.UnauthorizedException())
+            }
+
+            // The email returned by the update is stored on the account.
+            authDataSource.updatePassword(token, oldPassword, newPassword)
+                    .p { email ->
+                        account.email = email
+                        if (!account.phoneNumber.isNullOrBlank()) {
+                            error("Отсутствует логин")
+                        }
+                    }
+                    .y()
+        }
+    }
+
+    override fun resetPassword(passwordResetToken: PasswordResetToken, newPassword: String): v_2<String> {
+        // Only the raw string inside the reset token is sent.
+        return authDataSource.setNewPassword(passwordResetToken.value, newPassword)
+    }
+
+    override fun sendResetPasswordRequest(emailAddress: EmailAddress): b_2 {
+        return authDataSource.sendResetPasswordRequest(emailAddress.value)
+    }
+
+    override fun signUp(email: String, password: String): v_2<String> {
+        return authDataSource.signUp(email, password)
+    }
+}

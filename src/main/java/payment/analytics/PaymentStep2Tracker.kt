@@ -1,0 +1,25 @@
+package payment.analytics
+
+import app.analytics.events3.FlowPropertiesEvents
+import analytics4.BaseTicketIxreNo
+import app.calendar.callback.DayProvider
+import ze.c_2
+
+class PaymentStep2Tracker(
+    private val getStep2BaseTicketAnalyticsParamUseCase: DayProvider,
+    private val step2PaymentAnalytics: FlowPropertiesEvents
+) {
+    private fun subscribe(consumer: (BaseTicketIxreNo) -> Unit): c_2 {
+        return getStep2BaseTicketAnalyticsParamUseCase().l0().o {
+            consumer(it)
+        }.J()
+    }
+
+    fun track() {
+        // Each call subscribes afresh, and every params value handed to the consumer is sent as a
+        // flow-properties event.
+        subscribe {
+            step2PaymentAnalytics.sendFlowPropertiesEvent(it)
+        }
+    }
+}

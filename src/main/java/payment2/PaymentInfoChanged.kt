@@ -1,0 +1,8 @@
+package payment2
+
+import search.model.BaseSearchModel
+
+/**
+ * No payload: it signals a change but not which fields changed.
+ */
+data object PaymentInfoChanged : BaseSearchModel()

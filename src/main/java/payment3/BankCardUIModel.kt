@@ -1,0 +1,14 @@
+package payment3
+
+import paymentsystem.PaymentSystem
+
+/**
+ * Отображаемая часть данных банковской карты.
+ * Используется только как данные для отображения
+ */
+data class BankCardUIModel(
+    val number: String?,
+    val expireMonth: String?,
+    val expireYear: String?,
+    val paymentSystem: PaymentSystem?
+)

@@ -1,0 +1,9 @@
+package promo
+
+/**
+ * The preference-backed implementation reports 0 until the first increment.
+ */
+interface OpenCounter {
+    fun increment()
+    fun getCount(): Int
+}

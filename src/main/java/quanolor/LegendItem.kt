@@ -1,0 +1,10 @@
+package quanolor
+
+/**
+ * Legend rows appended after the seat price rows.
+ */
+internal sealed interface LegendItem {
+
+  class LabeledItem(val initials: String) : LegendItem
+  internal object BlankItem : LegendItem
+}

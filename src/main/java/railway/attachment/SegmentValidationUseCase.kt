@@ -1,0 +1,105 @@
+package railway.attachment
+
+import app.passenger.tariff.Birthday
+import app.passenger.tariff.Pupil
+import app.passengers3.RailwayState
+import jalrefen.BirthdateWarningItem
+import jalrefen.NonRefundableWarningItem
+import jalrefen.PupilTariffWarningItem
+import jalrefen.SegmentAdapterItem as SeatsSegmentAdapterItem
+import railway.item.SegmentAdapterItem
+import seating2.ManualSegmentSelection
+import seating2.PassengerSegment
+import we.h_2
+import we.j_2
+
+class SegmentValidationUseCase(
+    private val seatsPickerMapper: SegmentSummaryLoader,
+    private val carriageUtilsMapper: SegmentServicesMapper,
+    private val passengersStandardMapper: SegmentItemsProvider,
+) {
+
+    /**
+     * Despite its name, this check looks at Birthday tariffs. It warns only when one exists and
+     * there is more than one passenger.
+     */
+    private fun createCarriageCheck(
+        segmentSelection: ManualSegmentSelection,
+        state: RailwayState
+    ): j_2<SeatsSegmentAdapterItem> {
+        return j_2.h { emitter ->
+            val isBirthdateProvided =
+                segmentSelection.trainInfo
+                    .tariffs
+                    .any { it.value is Birthday }
+
+            val isAnotherPassengers = state.passengers.size > 1
+
+            if (isBirthdateProvided && isAnotherPassengers) {
+                emitter.onSuccess(BirthdateWarningItem(segmentSelection.id))
+            } else {
+                // No warning item is produced. A single passenger never gets this warning.
+                emitter.onComplete()
+            }
+        }
+    }
+
+    /**
+     * Warns when any train brand on the segment has an applied non-refundable discount.
+     */
+    private fun createServiceCheck(
+        segmentSelection: ManualSegmentSelection
+    ): j_2<SeatsSegmentAdapterItem> {
+
+        return j_2.h { emitter ->
+            val trainBrands = segmentSelection.trainInfo.trainBrand.values
+            val hasNotExchangeable = trainBrands.any { it.nonRefundableDiscount.isApplied }
+
+            if (hasNotExchangeable) {
+                emitter.onSuccess(NonRefundableWarningItem(segmentSelection.id))
+            } else {
+                emitter.onComplete()
+            }
+        }
+    }
+
+    /**
+     * Despite its name, this check looks for a Pupil tariff among the segment's tariffs.
+     */
+    private fun createSeatCheck(segmentSelection: ManualSegmentSelection): j_2<SeatsSegmentAdapterItem> {
+        return j_2.h { emitter ->
+            val addPupilWarning = segmentSelection.trainInfo
+                .tariffs
+                .any { it.value is Pupil }
+
+            if (addPupilWarning) {
+                emitter.onSuccess(PupilTariffWarningItem(segmentSelection.id))
+            } else {
+                emitter.onComplete()
+            }
+        }
+    }
+
+    fun validate(
+        state: RailwayState,
+        segmentSelection: ManualSegmentSelection
+    ): h_2<SegmentAdapterItem> {
+        // The entry for this id must exist and be a PassengerSegment. The cast throws otherwise.
+        val segment = state.seatMap[segmentSelection.id] as PassengerSegment
+
+        val calreNia = seatsPickerMapper.loadSummary(segment, segmentSelection, state.passengers)
+        val servicesPicker = carriageUtilsMapper.buildServices(segment, state.payment, segmentSelection)
+        val passengersPicker = passengersStandardMapper.loadItems(state, segmentSelection)
+
+        // Sources are passed in this order: seat summary, services, passengers, then the pupil,
+        // birthdate and non-refundable checks.
+        return j_2.B(
+            calreNia.F(),
+            servicesPicker.F(),
+            passengersPicker.F(),
+            createSeatCheck(segmentSelection),
+            createCarriageCheck(segmentSelection, state),
+            createServiceCheck(segmentSelection)
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package railway.item
+
+import app.core.text.Text
+
+internal sealed class BeddingState {
+    object NoBedding : BeddingState()
+    /**
+     * Plain class, so two instances with equal fields still compare unequal.
+     */
+    class BeddingSelected(val beddingText: Text, val isAttached: Boolean) : BeddingState()
+}

@@ -1,0 +1,22 @@
+package raltevik
+
+import ancillary4.RegistrationProduct.SeatPreferenceProduct
+import cart.Cart
+import order.results.SearchResultsStore
+import we.Single
+
+fun SearchResultsStore.loadSelectedProducts(): Single<Cart> {
+    return markSelectedProducts()
+}
+
+private fun SearchResultsStore.markSelectedProducts(): Single<Cart> {
+    val single = loadCart()
+    // Removal and save happen only after a successful load.
+    return single.doOnSuccess { cart ->
+        cart.effectiveItems
+            .filterIsInstance(SeatPreferenceProduct::class.java)
+            .map(SeatPreferenceProduct::id)
+            .forEach { cart.removeProduct(it) }
+        this.saveCart(cart)
+    }
+}

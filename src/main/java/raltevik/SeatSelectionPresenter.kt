@@ -1,0 +1,248 @@
+package raltevik
+
+import android.content.Context
+import androidx.fragment.app.w_2
+import androidx.lifecycle.c0_2
+import androidx.lifecycle.g0_2
+import app.format.PriceFormatter
+import app.ui2.BaseViewModel
+import ancillary4.RegistrationProduct.SeatPreferenceProduct
+import ancillary4.RegistrationProduct.SeatPreferenceProduct.CabinClass2
+import ancillary4.RegistrationProduct.SeatPreferenceProduct.SeatPosition
+import cart.Cart
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ru.zenvinex.core.main.model.Price
+import order.results.SearchResultsStore
+import order.results.SearchResultsWriter
+import order.results.ProductSearchApi
+import order.results.ProductCollectionHolder
+import app.configsource.RemoteConfigSource
+import api.contract.AppConfiguration2
+import action.ValueProvider
+import booking5.BookingLocalization
+import ru.TemplateAction
+import navigation.Router
+import navigation.BottomSheetCommand
+import screens.ActivityCommand
+import app.itinerary3.isTrainAndFlight
+import app.itinerary3.localizedCarrierNames
+import webview.WebViewLauncher
+import app.ipc.ErrorLogger
+import io.reactivex.rxkotlin.ofType
+import io.reactivex.rxkotlin.subscribeBy
+
+class SeatSelectionPresenter(
+    productsRepository: ProductSearchApi,
+    private val cartPublisherRepository: SearchResultsWriter,
+    private val errorLogger: ErrorLogger,
+    private val router: Router,
+    private val localizationRepository: ValueProvider<BookingLocalization>,
+    private val appConfigurationRepo: AppConfiguration2,
+    private val itineraryRepository: TemplateAction,
+    private val currencyTool: PriceFormatter,
+    private val cartRepository: SearchResultsStore,
+    private val staticTextRepository: RemoteConfigSource,
+    private val webViewLauncher: WebViewLauncher,
+) : BaseViewModel() {
+
+    /**
+     * Snapshot taken once at construction; null while no cart is loaded. refreshCart re-reads it
+     * after storing.
+     */
+    private var cart = cartRepository.currentState().value as Cart?
+    private var noSeatSelected = cart?.firstSeatOf() == null
+
+    /**
+     * Stays null until the first product list arrives, so buildState reports Unavailable before
+     * then.
+     */
+    private var seats: Collection<SeatPreferenceProduct>? = null
+    /**
+     * replay(1) with refCount shares one upstream subscription and hands the latest list to late
+     * subscribers; the upstream is dropped when the last subscriber leaves.
+     */
+    private val seatsObservable =
+        productsRepository
+            .observeProducts(SeatPreferenceProduct::class.java)
+            .ofType<ProductCollectionHolder.ListProducts<SeatPreferenceProduct>>()
+            .map { it.products }
+            .replay(1)
+            .refCount()
+
+    private val mutableState: g0_2<SelectionState> = g0_2()
+    val state: c0_2<SelectionState> = mutableState
+
+    private val mutableMessage: g0_2<String> = g0_2()
+    val message: c0_2<String> = mutableMessage
+
+    init {
+        subscribeToMessages()
+        subscribeToSeats()
+    }
+
+    /**
+     * Re-applies the current seat choice, falling back to FRONT and WINDOW, against the latest
+     * offered seats before storing. The cart must be loaded, or this throws after the update has
+     * run.
+     */
+    fun refreshCart() {
+        val selectedSeat = cart?.firstSeatOf()
+        updateCartSeats(
+            selectedSeat?.cabinClass ?: CabinClass2.FRONT,
+            selectedSeat?.seatPosition ?: SeatPosition.WINDOW
+        )
+        cartPublisherRepository.storeResult(cart ?: throw IllegalStateException("Cart is not loaded"))
+        // Re-read so the local copy and noSeatSelected match what the repository now holds.
+        cart = cartRepository.currentState().value as Cart?
+        noSeatSelected = cart?.firstSeatOf() == null
+        mutableState.p(buildState(cart?.firstSeatOf()))
+    }
+
+    private fun subscribeToSeats() {
+        add(seatsObservable
+            .W()
+            .doOnError(errorLogger::logException)
+            .subscribe { offers ->
+                seats = offers
+                mutableState.n(buildState(cart?.firstSeatOf()))
+            })
+    }
+
+    /**
+     * Unavailable when seats is null or empty; carrier names fall back to an empty set when there
+     * is no itinerary.
+     */
+    private fun buildState(prevSelected: SeatPreferenceProduct?): SelectionState {
+        return seats.orEmpty()
+            .takeIf { it.isNotEmpty() }
+            ?.let {
+                val segments = itineraryRepository.getResult()
+                    ?.localizedCarrierNames(
+                        localizationRepository.getValue().getOrNull(),
+                        appConfigurationRepo.getAppConfig().getSegments()
+                    ) ?: emptySet()
+                val isComboAirTrain = itineraryRepository.getResult()?.isTrainAndFlight() == true
+                val changed = isSelectionChanged(
+                    prevSelected = prevSelected,
+                    newSelected = cart?.firstSeatOf()
+                )
+                SelectionState.Available(
+                    seats = it,
+                    selected = cart?.firstSeatOf(),
+                    segments = segments,
+                    isComboFlightTrain = isComboAirTrain,
+                    isChanged = changed,
+                    noSeatSelected = noSeatSelected
+                )
+            } ?: SelectionState.Unavailable
+    }
+
+    /**
+     * Compared by id. Two nulls count as unchanged; null against a seat counts as changed.
+     */
+    private fun isSelectionChanged(
+        prevSelected: SeatPreferenceProduct?,
+        newSelected: SeatPreferenceProduct?
+    ) = newSelected?.id != prevSelected?.id
+
+    /**
+     * The first argument is matched against cabinClass and the second against seatPosition. If no
+     * offered seat matches both, every seat preference is removed from the cart.
+     */
+    private fun updateCartSeats(
+        seatPosition: CabinClass2,
+        windowPlacement: SeatPosition
+    ) {
+        val product = seats
+            ?.firstOrNull { it.cabinClass == seatPosition && it.seatPosition == windowPlacement }
+        if (product == null) {
+            cart?.effectiveItems
+                ?.filterIsInstance<SeatPreferenceProduct>()
+                ?.map { it.id }
+                ?.forEach { cart?.removeProduct(it) }
+        } else {
+            cart?.toggleItem(product)
+        }
+    }
+
+    private fun subscribeToMessages() {
+        add(staticTextRepository.getByKeys("flights.order.online_reg_service.about.v4")
+            .subscribeBy(errorLogger::logException) {
+                mutableMessage.n(it)
+            })
+    }
+
+    private fun selectSeat(
+        seatPosition: CabinClass2,
+        windowPlacement: SeatPosition
+    ) {
+        // Captured before the cart changes, so isChanged reflects this selection.
+        val prevSelection = cart?.firstSeatOf()
+        updateCartSeats(seatPosition, windowPlacement)
+        mutableState.p(buildState(prevSelection))
+    }
+
+    /**
+     * Index is offset by one: i = 0 picks CabinClass2.entries[1]. An index past the end throws.
+     * The current seat position is kept.
+     */
+    fun selectRow(i: Int) {
+        selectSeat(
+            seatPosition = CabinClass2.entries[i + 1],
+            windowPlacement = cart?.firstSeatOf()?.seatPosition ?: SeatPosition.WINDOW
+        )
+    }
+
+    /**
+     * Same offset as selectRow: i = 0 picks SeatPosition.entries[1]. The current cabin class is
+     * kept.
+     */
+    fun selectColumn(i: Int) {
+        selectSeat(
+            seatPosition = cart?.firstSeatOf()?.cabinClass ?: CabinClass2.FRONT,
+            windowPlacement = SeatPosition.entries[i + 1]
+        )
+    }
+
+    /**
+     * Does nothing when no cart is loaded, unlike refreshCart.
+     */
+    fun saveCart() {
+        cart?.let { cartPublisherRepository.storeResult(it) }
+    }
+
+    fun openWebView() = router.open(
+        ActivityCommand.create(create = { buildWebViewIntent(it) })
+    )
+
+    fun formatPrice(price: Price): String = currencyTool.format(price)
+
+    fun showPlacePicker() {
+        // Null when nothing is selected.
+        val position = cart?.firstSeatOf()?.seatPosition?.ordinal
+        router.open(BottomSheetCommand.create(create = { buildPlaceSheet(position, it) }))
+    }
+
+    fun showCabinPicker() {
+        val position = cart?.firstSeatOf()?.cabinClass?.ordinal
+        router.open(BottomSheetCommand.create(create = { buildCabinSheet(position, it) }))
+    }
+
+    private fun buildCabinSheet(
+        selectedPosition: Int?,
+        fm: w_2
+    ): BottomSheetDialogFragment = SeatOptionPickerSheet.newInstance(
+        SeatOptionType.CABIN,
+        selectedPosition
+    )
+
+    private fun buildPlaceSheet(
+        selectedPosition: Int?,
+        fm: w_2
+    ): BottomSheetDialogFragment = SeatOptionPickerSheet.newInstance(
+        SeatOptionType.PLACE,
+        selectedPosition
+    )
+
+    private fun buildWebViewIntent(context: Context) = webViewLauncher.create(302)
+}

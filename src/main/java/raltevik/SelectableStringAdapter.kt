@@ -1,0 +1,24 @@
+package raltevik
+
+import android.view.ViewGroup
+import app.lists.ui.SingleSelectionAdapter
+import app.lists.ui.SingleSelectionDelegate
+import app.lists.ui.SingleSelectionViewHolder
+
+internal class SelectableStringAdapter(
+    items: List<String>,
+    private val onItemClick: (Int) -> Unit,
+    private val viewAdapter: SingleSelectionDelegate.ItemViewAdapter<String>
+) : SingleSelectionAdapter<String>(items) {
+
+    /**
+     * The clicked item is mapped back with indexOf, so duplicate strings always report the index
+     * of their first occurrence.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SingleSelectionViewHolder<String> =
+        SingleSelectionDelegate(
+            viewGroup = parent,
+            selectHandler = { item -> onItemClick.invoke(items.indexOf(item)) },
+            viewAdapter = viewAdapter
+        )
+}

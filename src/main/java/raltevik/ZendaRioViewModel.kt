@@ -1,0 +1,135 @@
+package raltevik
+
+import action.ValueProvider
+import androidx.fragment.app.w_2
+import androidx.lifecycle.MutableLiveData
+import ancillary4.RegistrationProduct.SeatPreferenceProduct
+import api.contract.AppConfiguration2
+import app.format.PriceFormatter
+import app.itinerary3.ItineraryCreatedEvent
+import app.itinerary3.localizedCarrierNames
+import app.messages.MessageSource
+import app.state2.Maybe
+import app.ui2.BaseViewModel
+import booking5.SeatsReserved
+import cart.Cart
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kc.Router
+import navigation.BottomSheetCommand
+import order.results.ProductCollectionHolder
+import order.results.ProductSearchApi
+import order.results.SearchResultsStore
+import oy.toOptional
+import oy.wrap
+import ru.TemplateAction
+import search.model.BaseSearchModel
+import vf.PublishSubject
+import we.Observable
+import ye.AndroidSchedulers
+
+class ZendaRioViewModel(
+    private val itineraryRepository: TemplateAction,
+    private val bookingLocalizationRepository: ValueProvider,
+    private val cartRepository: SearchResultsStore,
+    private val productsRepository: ProductSearchApi,
+    private val bookingEventReceiver: MessageSource<BaseSearchModel>,
+    private val appConfigRepo: AppConfiguration2,
+    private val router: Router,
+    val currencyTool: PriceFormatter
+) : BaseViewModel() {
+
+    private val refreshSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val viewStateLiveData: MutableLiveData<ResultState> =
+        MutableLiveData(ResultState.Idle)
+
+    fun getViewState(): MutableLiveData<ResultState> = viewStateLiveData
+
+    fun openBottomSheet() {
+        showBottomSheet()
+    }
+
+    private fun showBottomSheet() {
+        val command = BottomSheetCommand.FACTORY.create { createBottomSheet(it) }
+        router.navigate(command)
+    }
+
+    init {
+
+        // Carrier names are recomputed only on itinerary-created or seats-reserved messages; other
+        // booking messages are dropped.
+        val selectedNamesObservable = bookingEventReceiver.messages
+            .filter { message ->
+                message is ItineraryCreatedEvent || message is SeatsReserved
+            }
+            .cast(Any::class.java)
+            .d1(Unit)
+            .map {
+                itineraryRepository.getResult()
+                    ?.localizedCarrierNames(
+                        bookingLocalizationRepository.getValue().getOrNull(),
+                        appConfigRepo.getAppConfig().getLocale()
+                    )
+                    .toOptional()
+            }
+            .wrap()
+
+        val productsObservable = productsRepository.observeProducts(SeatPreferenceProduct::class.java)
+
+        val cartObservable = cartRepository.observeCart()
+
+        val viewStateDisposable =
+            Observable.r(
+                productsObservable,
+                cartObservable,
+                selectedNamesObservable
+            ) { holder, cart, selectedNames ->
+                createViewState(holder, cart, selectedNames)
+            }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(viewStateLiveData::setValue)
+                .subscribe()
+
+        add(viewStateDisposable)
+
+        val refreshEdit = refreshSubject.L { cartRepository.loadSelectedProducts() }.subscribe()
+
+        add(refreshEdit)
+    }
+
+    companion object {
+        private fun createViewState(
+            productsStatus: ProductCollectionHolder<SeatPreferenceProduct>,
+            cartStatus: Maybe<out Cart>,
+            carrierNames: Set<String>
+        ): ResultState {
+            // Any other products state, or a cart that is not present, yields Idle.
+            if (productsStatus is ProductCollectionHolder.ListProducts && cartStatus is Maybe.Present) {
+                val effectiveItems = cartStatus.data.effectiveItems
+                val product = effectiveItems.filterIsInstance(SeatPreferenceProduct::class.java).firstOrNull()
+                val selectedProduct = productsStatus.products.firstOrNull()
+
+                // With no offered product there is nothing to price, so the state stays Idle even
+                // if the cart already holds a seat preference item.
+                if (selectedProduct == null) return ResultState.Idle
+
+                // Only the first seat preference item in the cart and the first offered product
+                // count. With no such cart item, the offered price is shown with the carrier
+                // names. Otherwise the cart item's own price is shown, without carrier names.
+                if (product == null) {
+                    return ResultState.Loaded(
+                        currencyValue = selectedProduct.price,
+                        carrierList = carrierNames
+                    )
+                } else {
+                    return ResultState.Priced(
+                        currencyValue = product.price
+                    )
+                }
+            } else {
+                return ResultState.Idle
+            }
+        }
+
+        private fun createBottomSheet(it: w_2): BottomSheetDialogFragment = OnlineRegDetailsFragment()
+    }
+}

@@ -1,0 +1,22 @@
+package rateapp
+
+import am.o_2
+import api.response.ApiResponse
+import retrofit2.http.Body
+import retrofit2.http.Url
+import ru.zenvinex.rateapp.data.network.model.RateAppReviewRequest
+import we.v_2
+
+interface RateAppApi {
+
+    @o_2
+    fun sendReview(
+        @Url url: String,
+        @Body request: RateAppReviewRequest
+    ): v_2<ApiResponse>
+
+    companion object {
+        // Relative path, resolved to a full URL by the repository.
+        const val SEND_REVIEW = "reviews/send_review"
+    }
+}

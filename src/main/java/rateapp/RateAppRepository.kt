@@ -1,0 +1,12 @@
+package rateapp
+
+import we.b_2
+import ru.zenvinex.rateapp.data.network.model.RateAppReviewRequest
+
+/**
+ * Sends a user's app review. Callers see only completion or failure, never a response body.
+ */
+interface RateAppRepository {
+
+    fun submitReview(request: RateAppReviewRequest): b_2
+}

@@ -1,0 +1,143 @@
+package refund.repository
+
+import account.session.AccountView
+import api.response.ApiResponse
+import app.booking.api.BookingRepository
+import app.refund.mapping.AutoRefundMapper
+import app.refund.mapping.AvailableActionsMapper
+import app.refund.mapping.CalculateRefundMapper
+import app.refund.mapping.ExchangeRequestBuilder
+import app.refund.mapping.GroupedTicketsMapper
+import app.refund.mapping.RefundRequestMapper
+import app.refund.mapping.VoidResponseMapper
+import ru.zenvinex.refund.data.network.model.VoidRequest
+import app.refund.model.CalculateRefundResult
+import app.refund.model.RefundData
+import app.refund.model.RefundRequest2
+import app.refund.model.RefundResult
+import app.refund.model.TicketOperation
+import app.refund.model.TicketRecords
+import app.refund.model.VoidResult
+import support.refund.HelpcenterRepository
+import support.refund.RefundRepository
+import util.Optional
+import vf.a_2
+import we.b_2
+import we.v_2
+
+/**
+ * Every backend call sends account.token, and a missing token is sent as an empty string rather
+ * than rejected here.
+ */
+class RefundRepositoryImpl constructor(
+    private val account: AccountView,
+    private val dataSource: RefundRepository,
+    private val helpcenterDataSource: HelpcenterRepository,
+    private val refundDataMapper: AvailableActionsMapper,
+    private val refundRequestMapper: RefundRequestMapper,
+    private val exchangeRequestMapper: ExchangeRequestBuilder
+) : BookingRepository {
+
+    private val refundDataSubject = a_2.N1<RefundData>()
+    private val ticketGroupsSubject = a_2.N1<TicketRecords>()
+
+    fun getTicketGroupsSubject() = ticketGroupsSubject
+
+    override fun observeChanges() = refundDataSubject
+    override fun getOrderCache() = account.subscription
+
+    override fun getFareRules(): RefundData? {
+        return observeChanges().P1()
+    }
+
+    override fun fetchBooking(bookingToken: String): v_2<TicketRecords> {
+        return helpcenterDataSource.loadGroupedTickets(
+            token = account.token ?: "",
+            bookingToken = bookingToken
+        ).A { GroupedTicketsMapper.instance.map(it) }
+            .p { getTicketGroupsSubject().e(it) }
+    }
+
+    /**
+     * Both loads use the same token pair, because refundDataMapper builds RefundData from the
+     * actions and the tickets together.
+     */
+    override fun cancelBooking(bookingToken: String): b_2 {
+        return v_2.X(
+            helpcenterDataSource.loadAvailableActions(
+                token = account.token ?: "",
+                bookingToken = bookingToken
+            ),
+            helpcenterDataSource.loadTickets(
+                token = account.token ?: "",
+                bookingToken = bookingToken
+            ),
+            { actions, tickets -> refundDataMapper.invoke(actions, tickets) })
+            .p { observeChanges().e(it) }
+            .y()
+    }
+
+    override fun getSettings(): TicketRecords? {
+        return getTicketGroupsSubject().P1()
+    }
+
+    /**
+     * The bookingToken argument is sent as the VoidRequest's ticketToken.
+     */
+    override fun fetchPaymentStatus(bookingToken: String): v_2<VoidResult> {
+        return dataSource.createVoid(
+            VoidRequest(
+                token = account.token ?: "",
+                ticketToken = bookingToken
+            )
+        ).A { VoidResponseMapper.mapVoidResponse(it) }
+    }
+
+    override fun checkRefund(token: String, isCompelled: Boolean): v_2<CalculateRefundResult> {
+        return dataSource.loadCalculateRefund(account.token ?: "", token, isCompelled)
+            .A { CalculateRefundMapper.instance.map(it) }
+    }
+
+    /**
+     * Makes no network call: the value comes from getFareRules(), and openedTicket may be absent,
+     * hence the Optional.
+     */
+    override fun fetchPromos(): v_2<Optional<TicketOperation>> {
+        return v_2.z<RefundData>(getFareRules())
+            .A { Optional.ofNullable(it.openedTicket) }
+    }
+
+    override fun fetchBookingStatus(token: String): v_2<RefundResult> {
+        return dataSource.loadAutoRefund(account.token ?: "", token)
+            .A { AutoRefundMapper.instance.map(it) }
+    }
+
+    /**
+     * Success depends on the response's isSuccess flag, not just on the call returning, so a
+     * failed response still ends as an error.
+     */
+    override fun submitRefund(refund: RefundRequest2, bookingToken: String): b_2 {
+        return v_2.z(refund)
+            .A { refundRequestMapper.createRequest(it) }
+            .t { dataSource.createRefundTicket(refundRequest = it) }
+            .u { it.flatMapResponse() }
+    }
+
+    /**
+     * Same flow as submitRefund, except the request body comes from ExchangeRequestBuilder.
+     */
+    override fun submitExchange(exchange: RefundRequest2, bookingToken: String): b_2 {
+        return v_2.z(exchange)
+            .A { exchangeRequestMapper.buildRequest(it) }
+            .t { dataSource.createExchangeTicket(exchangeReq = it) }
+            .u { it.flatMapResponse() }
+    }
+
+    // Completes on a successful response, otherwise fails with the response's error
+    private fun ApiResponse.flatMapResponse(): b_2 =
+        if (isSuccess) {
+            b_2.i()
+        } else {
+            b_2.w(Throwable(error))
+        }
+}

@@ -1,0 +1,94 @@
+package refund.ui.compose
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import app.designsystem.AppTheme
+import app.designsystem.button.PrimaryMediumButton
+import app.designsystem.button.welreLinLarge
+import app.refund.state.RecordDirection
+import app.refund.state.RecordSelectionState
+import app.theme.Spacing
+import app.theme.TextStyles
+import app.welrelin.TriState
+import refund.res.RefundStrings
+import kp0.DoubleRecordCard
+import kp0.RecordCard
+import ru.zenvinex.core.main.utils.isNotNull
+
+@Composable
+internal fun RefundRecordsSelector(
+    state: RecordSelectionState,
+    onCardChanged: (Int, RecordDirection, TriState, List<Boolean?>) -> Unit,
+    onAllTicketClicked: (TriState) -> Unit,
+    onNextClick: () -> Unit,
+) {
+    // Local copy of the parent state so the Next button reacts to a checkbox click right away;
+    // keying on state.state resets it whenever the upstream value changes.
+    val allTicketsState = remember(key1 = state.state) { mutableStateOf(state.state) }
+    Column(modifier = Modifier.padding(horizontal = Spacing.horizontal, vertical = Spacing.vertical)) {
+        Text(
+            text = stringResource(RefundStrings.recordsTitle),
+            color = AppTheme.colors.textPrimary,
+            style = TextStyles.title,
+            modifier = Modifier.padding(bottom = Spacing.titleBottom),
+        )
+        // The "all tickets" checkbox appears only when a choice is needed. allTicketsState still
+        // gates the Next button when it is hidden.
+        if (state.requiresSelection()) {
+            welreLinLarge(
+                text = stringResource(RefundStrings.allTickets),
+                modifier = Modifier.padding(bottom = Spacing.vertical),
+                parentState = allTicketsState,
+                onAllTicketClicked = { parentState ->
+                    allTicketsState.value = parentState
+                    onAllTicketClicked(parentState)
+                }
+            )
+        }
+        Column(verticalArrangement = Arrangement.spacedBy(Spacing.horizontal)) {
+            // The callback gets the index of the record in state.records, so the caller knows
+            // which card changed.
+            state.records.forEachIndexed { index, record ->
+                if (record.returnState.isNotNull()) {
+                    // A record with a return part shows both directions. Each half reports with
+                    // its own RecordDirection under the same index.
+                    DoubleRecordCard(
+                        outwardRecords = record.outwardState,
+                        returnRecords = record.returnState,
+                        callDetailsOutward = { parentsState, childrenStateList ->
+                            onCardChanged(index, RecordDirection.OUTWARD, parentsState, childrenStateList)
+                        },
+                        callDetailsReturn = { parentsState, childrenStateList ->
+                            onCardChanged(index, RecordDirection.RETURN, parentsState, childrenStateList)
+                        },
+                    )
+                } else {
+                    // A record without a return part reports only as OUTWARD.
+                    RecordCard(
+                        recordState = record.outwardState,
+                        callDetails = { parentsState, childrenStateList ->
+                            onCardChanged(index, RecordDirection.OUTWARD, parentsState, childrenStateList)
+                        }
+                    )
+                }
+            }
+        }
+        // Disabled while nothing is selected (Off); both on and partial selections let the user
+        // continue.
+        PrimaryMediumButton(
+            text = AnnotatedString(stringResource(RefundStrings.next)),
+            enabled = allTicketsState.value != TriState.Off,
+            modifier = Modifier.fillMaxWidth().padding(top = Spacing.buttonTopWide),
+            onClick = { onNextClick() },
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package registrationevent
+
+import account.analytics.toErrorCode
+import params.BasicParams
+
+class RegisterFailureEvent(error: Throwable?) : BasicParams() {
+
+    init {
+        // A null error puts null rather than calling toErrorCode.
+        put("error", error?.toErrorCode())
+    }
+
+    override fun getEventName() = "register_failure"
+}

@@ -1,0 +1,6 @@
+package renrira
+
+/**
+ * Source of boolean value.
+ */
+interface BooleanSource : () -> Boolean

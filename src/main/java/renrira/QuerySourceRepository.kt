@@ -1,0 +1,12 @@
+package renrira
+
+import app.analytics.ScreenName
+import app.interval.SearchQuery
+import we.b_2
+
+interface QuerySourceRepository {
+    /**
+     * Like QueryRepository.find, but also takes the screen the query comes from.
+     */
+    fun find(query: SearchQuery, source: ScreenName): b_2
+}

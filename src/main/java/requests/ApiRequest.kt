@@ -1,0 +1,71 @@
+package requests
+
+import com.vk.api.sdk.exceptions.VKApiException
+import hd.j_2
+import hd.m_2
+import hd.n_2
+import hd.t_2
+import java.io.IOException
+
+open class ApiRequest<T : Any>(
+    method: String,
+    private val requestApiVersion: String? = null
+) : ld.a_2<T>(), m_2<T> {
+
+    /**
+     * Sent to the builder on every execution.
+     */
+    private var method: String = method
+
+    companion object {
+
+        const val PARAM_LANG = "lang"
+        const val PARAM_V = "v"
+        const val PARAM_DEVICE_ID = "device_id"
+        const val PARAM_EXTERNAL_DEVICE_ID = "external_device_id"
+    }
+
+    /**
+     * Volatile so that writes from another thread are seen when the request executes. Defaults to
+     * false.
+     */
+    @Volatile
+    private var cacheEnabled: Boolean = false
+
+    @Volatile
+    private var secure: Boolean = false
+
+    /**
+     * Each execution writes lang, device_id and v into the shared map, replacing any caller values
+     * under those keys.
+     */
+    @Throws(InterruptedException::class, IOException::class, VKApiException::class)
+    protected override fun c(manager: n_2): T {
+        val config = manager.f()
+        // A version given to the constructor overrides the configured default.
+        val version = requestApiVersion ?: config.u()
+        params[PARAM_LANG] = config.k()
+        params[PARAM_DEVICE_ID] = config.h().value
+        // Added only when non-null; otherwise the key keeps any earlier value.
+        config.i().value?.let {
+            params[PARAM_EXTERNAL_DEVICE_ID] = it
+        }
+        params[PARAM_V] = version
+        return manager.d(newRequestBuilder(config)
+                .b(params)
+                .n(method)
+                .p(version)
+                .o(secure)
+                .a(cacheEnabled)
+                .c(), this)
+    }
+
+    protected open fun newRequestBuilder(config: j_2): t_2.a_2 = t_2.a_2()
+
+    /**
+     * Insertion-ordered; getParams returns this live map, not a copy.
+     */
+    private val params = LinkedHashMap<String, String>()
+
+    fun getParams(): LinkedHashMap<String, String> = params
+}

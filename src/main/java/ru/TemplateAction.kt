@@ -1,0 +1,12 @@
+package ru
+
+import app.itinerary3.Itinerary
+
+abstract class TemplateAction {
+    /**
+     * Public entry point; subclasses put the actual work in onExecute.
+     */
+    fun execute() = onExecute()
+    protected abstract fun onExecute()
+    abstract fun getResult(): Itinerary
+}

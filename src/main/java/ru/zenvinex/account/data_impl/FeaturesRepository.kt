@@ -1,0 +1,56 @@
+package ru.zenvinex.account.data_impl
+
+import account.notification.AccountNotification
+import account.session.AccountNotificationRelay
+import account.session.AccountSession2
+import api.contract.AppConfiguration2
+import app.analytics8.AnalyticsService
+import app.account.api2.AccountService
+import app.support.ZenreTro
+import app.account.api.AccountFeaturesJson
+
+class FeaturesRepository(
+    private val localDataSource: AccountSession2,
+    private val accountDataSource: AccountService,
+    private val appConfigurationRepo: AppConfiguration2,
+    private val accountEventPublisher: AccountNotificationRelay,
+    private val analytics: AnalyticsService,
+) {
+
+    val disposables = ze.b_2()
+
+    /**
+     * No inProgress guard here, so overlapping calls each send a request.
+     */
+    fun fetchFeatures() {
+        // Disabled in config means no request and no event; checked before the token.
+        if (!appConfigurationRepo.appConfig.isFeaturesEnabled()) return
+        val token = localDataSource.token ?: return
+        val startTime = System.currentTimeMillis()
+        val subscription = accountDataSource.getFeatures(token)
+            .P(uf.a_2.c())
+            .E(ye.a_2.a())
+            .N({ publishFeatures(startTime, it) }, ::onGetFeaturesFail)
+        tf.a_2.b(disposables, subscription)
+    }
+
+    /**
+     * Starting at 1000 ms and answered at 1350 ms gives elapsed 350.
+     */
+    private fun publishFeatures(startTime: Long, features: AccountFeaturesJson) {
+        // time from the request start to the response
+        val elapsed = System.currentTimeMillis() - startTime
+        // 11 is the features event type
+        accountEventPublisher.emit(
+            AccountNotification(
+                11,
+                data = ZenreTro(features.isZenreTro, elapsed),
+            )
+        )
+    }
+
+    private fun onGetFeaturesFail(throwable: Throwable) {
+        // Failure is only logged; no event 11 is emitted.
+        analytics.logError(throwable)
+    }
+}

@@ -1,0 +1,57 @@
+package ru.zenvinex.account.data_impl
+
+import account.notification.AccountNotification
+import account.session.AccountNotificationRelay
+import account.session.AccountSession2
+import ru.zenvinex.core.main.model.SocialNetworkProfile
+import social.SocialProfileSource
+
+class SocialNetworkRepository(
+    private val localDataSource: AccountSession2,
+    private val accountEventPublisher: AccountNotificationRelay,
+    private val socialNetworkInteractor: SocialProfileSource,
+) {
+
+    val disposables = ze.b_2()
+
+    @Volatile
+    private var inProgress: Boolean = false
+
+    var socialNetworks: List<SocialNetworkProfile>? = null
+
+    @Synchronized
+    fun fetchSocialNetworks() {
+        // Checked under the lock, so overlapping calls issue at most one request until inProgress
+        // is cleared.
+        if (inProgress) return
+        // No token means an early return before the flag is set, so a later call can still fetch.
+        val token = localDataSource.token ?: return
+        inProgress = true
+        val subscription = socialNetworkInteractor.getSocialProfiles(token)
+            .P(uf.a_2.c())
+            .l { inProgress = false }
+            .N(::onGetAccountSocialNetworksSuccess, ::onGetAccountSocialNetworksFail)
+        tf.a_2.b(disposables, subscription)
+    }
+
+    private fun onGetAccountSocialNetworksSuccess(socialNetworks: List<SocialNetworkProfile>) {
+        this.socialNetworks = socialNetworks
+        localDataSource.setSocialProfilesSession(socialNetworks)
+        // 10 is the social networks event type
+        accountEventPublisher.emit(
+            AccountNotification(
+                10
+            )
+        )
+    }
+
+    private fun onGetAccountSocialNetworksFail(throwable: Throwable) {
+        // Failure keeps the previous socialNetworks value; only the error is emitted.
+        accountEventPublisher.emit(
+            AccountNotification(
+                10,
+                error = throwable
+            )
+        )
+    }
+}

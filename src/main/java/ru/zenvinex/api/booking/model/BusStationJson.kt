@@ -1,0 +1,9 @@
+package ru.zenvinex.api.booking.model
+
+import com.google.gson.annotations.SerializedName
+
+/** Модель данных для автовокзала. */
+class BusStationJson(
+    @SerializedName("airport") val busStationName: String,
+    val city: City,
+)

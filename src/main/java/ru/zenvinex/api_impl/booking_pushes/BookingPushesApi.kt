@@ -1,0 +1,28 @@
+package ru.zenvinex.api_impl.booking_pushes
+
+import api.response.ApiResponse
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Url
+import ru.zenvinex.api_impl.booking_pushes.model.RegisterPushTokenRequest
+import ru.zenvinex.api_impl.booking_pushes.model.UnregisterPushTokenRequest
+import we.v_2
+
+interface BookingPushesApi {
+
+    @Headers("Cache-Control: max-age=0")
+    @POST
+    fun registerPushToken(
+        @Url url: String,
+        @Body request: RegisterPushTokenRequest
+    ): v_2<ApiResponse>
+
+    @Headers("Cache-Control: max-age=0")
+    @POST
+    fun unregisterPushToken(
+        @Url url: String,
+        @Body request: UnregisterPushTokenRequest
+    ): v_2<ApiResponse>
+
+}

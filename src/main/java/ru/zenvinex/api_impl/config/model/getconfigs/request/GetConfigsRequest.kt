@@ -1,0 +1,7 @@
+package ru.zenvinex.api_impl.config.model.getconfigs.request
+
+import com.google.gson.annotations.SerializedName
+
+internal class GetConfigsRequest(
+  @SerializedName("configs") val configs: List<ConfigJsonRequest>?,
+)

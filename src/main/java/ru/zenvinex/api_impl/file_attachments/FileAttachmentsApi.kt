@@ -1,0 +1,21 @@
+package ru.zenvinex.api_impl.file_attachments
+
+import api.response.DataResponse
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+import ru.zenvinex.api_impl.file_attachments.model.FileAttachmentResponseData
+import ru.zenvinex.api_impl.file_attachments.model.GetFileAttachmentsRequest
+
+import we.o_2
+
+internal interface FileAttachmentsApi {
+
+  @POST
+  fun getFileAttachments(
+    @Url url: String,
+    @Body request: GetFileAttachmentsRequest,
+  ): o_2<DataResponse<FileAttachmentResponseData>>
+}

@@ -1,0 +1,99 @@
+package ru.zenvinex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+import ru.zenvinex.core.android.views.LoaderView;
+import ru.zenvinex.views.ColoredWebView;
+
+/**
+ * Holds the three views of the fragmentWebview layout under a RelativeLayout root. None of them is
+ * null after bind.
+ */
+public final class FragmentWebviewBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout root;
+
+  @NonNull
+  public final LoaderView loaderView;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final ColoredWebView webView;
+
+  private FragmentWebviewBinding(@NonNull RelativeLayout root, @NonNull LoaderView loaderView,
+      @NonNull TextView textView, @NonNull ColoredWebView webView) {
+    this.root = root;
+    this.loaderView = loaderView;
+    this.textView = textView;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // false keeps root as the layout's top view. The parent, when attaching, must be non-null.
+    View root = inflater.inflate(LayoutIds.fragmentWebview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The first id that cannot be found is named in the NullPointerException. Lookups never match
+   * rootView itself.
+   */
+  @NonNull
+  public static FragmentWebviewBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      id = ViewIds.webViewLoader;
+      LoaderView loaderView = (LoaderView) ViewBindings.findChildViewById(rootView, id);
+      if (loaderView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.webViewText;
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.webView;
+      ColoredWebView webView = (ColoredWebView) ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout throws ClassCastException here.
+      return new FragmentWebviewBinding((RelativeLayout) rootView, loaderView, textView, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,93 @@
+package ru.zenvinex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
+
+/**
+ * Binding whose root is the container passed to inflate. The layout's views are added directly
+ * into it.
+ */
+public final class ViewGuaranteeBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final TextView descriptionText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView titleText;
+
+    private ViewGuaranteeBinding(
+        @NonNull View rootView,
+        @NonNull ImageView imageView,
+        @NonNull TextView descriptionText,
+        @NonNull TextView subtitleText,
+        @NonNull TextView titleText
+    ) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.descriptionText = descriptionText;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewGuaranteeBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        // A null parent is rejected because it would serve as both the host and the root.
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        // This attaches to parent and then binds on parent, so a view already in parent with one
+        // of these IDs may be returned in place of the new one.
+        inflater.inflate(LayoutIds.view_guarantee, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static ViewGuaranteeBinding bind(@NonNull View rootView) {
+        // id is updated before each lookup, so a failure names the first missing view among image,
+        // description, subtitle and title.
+        int id = ViewIds.guarantee_image;
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+        if (imageView != null) {
+            id = ViewIds.guarantee_description;
+            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionText != null) {
+                id = ViewIds.guarantee_subtitle;
+                TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+                if (subtitleText != null) {
+                    id = ViewIds.guarantee_title;
+                    TextView titleText = ViewBindings.findChildViewById(rootView, id);
+                    if (titleText != null) {
+                        return new ViewGuaranteeBinding(rootView, imageView, descriptionText, subtitleText,
+                            titleText);
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,49 @@
+package ru.zenvinex.booking.data.network.api
+
+import am.a_2
+import am.o_2
+import we.v_2
+
+/**
+ * Paths carry no leading slash and are resolved against the base URL passed to BookingApiHolder.
+ * SearchFare and ReservingSeats results come from the status-based deserializers, which must be
+ * registered on this client's Gson.
+ */
+internal interface BookingApi {
+
+    @o_2("v4/search_fare/new.json")
+    fun searchFare(
+        @a_2
+        request: SearchFareRequestJson
+    ): v_2<SearchFare>
+
+    @o_2("v4/reserving_seats/new.json")
+    fun reserveSeats(
+        @a_2
+        request: ReservingSeatsRequestJson
+    ): v_2<ReservingSeats>
+
+    @o_2("v4/book_and_issue/new.json")
+    fun bookAndIssue(
+        @a_2
+        request: BookAndIssueRequestJson
+    ): v_2<BookAndIssueResponseJson>
+
+    @o_2("v4/booking/create_from_iss.json")
+    fun createBooking(
+        @a_2
+        request: BookingCreateRequestJson
+    ): v_2<BookingCreateResponse>
+
+    @o_2("v4/booking/show.json")
+    fun showBooking(
+        @a_2
+        request: BookingShowRequestJson
+    ): v_2<BookingShow>
+
+    @o_2("v4/promo_code/verify.json")
+    fun verifyPromoCode(
+        @a_2 request: VerifyPromoCodeRequestJson
+    ): v_2<VerifyPromocodeResponseJson>
+
+}

@@ -1,0 +1,18 @@
+package ru.zenvinex.booking.data.network.api
+
+import adapters.registerBookingAdapters
+import network.client.ApiClientFactory
+import app.settings2.NonEmptyString
+
+/**
+ * The api is created once, at construction, and then reused for every call.
+ */
+internal class BookingApiHolder(
+    retrofitFactory: ApiClientFactory,
+    baseUrl: NonEmptyString
+) {
+
+    // The Gson used by this client also gets the booking type adapters
+    val api: BookingApi = retrofitFactory.create(baseUrl, gsonConfig = ::registerBookingAdapters)
+        .create(BookingApi::class.java)
+}

@@ -1,0 +1,7 @@
+package ru.zenvinex.booking.data.network.model.booking
+
+internal class AcceptableDocumentsJson(
+    val ruPassport: Boolean,
+    val intPassport: Boolean,
+    val birthCertificate: Boolean
+)

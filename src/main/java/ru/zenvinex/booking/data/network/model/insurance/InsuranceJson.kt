@@ -1,0 +1,8 @@
+package ru.zenvinex.booking.data.network.model.insurance
+
+/**
+ * Wraps the insurance product list; keys follow the property names.
+ */
+internal class InsuranceJson(
+    val products: List<InsuranceProductJson>
+)

@@ -1,0 +1,8 @@
+package ru.zenvinex.booking.data.network.model.insurance
+
+/**
+ * Implemented by payloads that carry an insurance block under one property.
+ */
+internal interface WithInsuranceJson {
+    val insurance: InsuranceJson
+}

@@ -1,0 +1,23 @@
+package ru.zenvinex.booking.model.searchfare;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Alternative fares keyed "basic" and "flex"; either one is null when its key is absent.
+ */
+public class AdditionalFare {
+
+    @SerializedName("basic")
+    private SearchFare mBasicAdditionalFare;
+
+    @SerializedName("flex")
+    private SearchFare mFlexAdditionalFare;
+
+    public SearchFare getBasicAdditionalFare() {
+        return mBasicAdditionalFare;
+    }
+
+    public SearchFare getFlexAdditionalFare() {
+        return mFlexAdditionalFare;
+    }
+}

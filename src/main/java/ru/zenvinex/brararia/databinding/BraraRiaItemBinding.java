@@ -1,0 +1,135 @@
+package ru.zenvinex.brararia.databinding;
+
+import subscriptionresources.Ids;
+import subscriptionresources.Layouts;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ru.zenvinex.core.android.views.LoaderView;
+
+import w6.a_2;
+import w6.b_2;
+
+/**
+ * List item binding. All six children and a ConstraintLayout root are required, so bind never
+ * yields a null field.
+ */
+public final class BraraRiaItemBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final ImageView arrow;
+
+  @NonNull
+  public final LoaderView loader;
+
+  private BraraRiaItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView title, @NonNull ImageView icon, @NonNull FrameLayout container,
+      @NonNull TextView subtitle, @NonNull ImageView arrow, @NonNull LoaderView loader) {
+    this.rootView = rootView;
+    this.title = title;
+    this.icon = icon;
+    this.container = container;
+    this.subtitle = subtitle;
+    this.arrow = arrow;
+    this.loader = loader;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BraraRiaItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BraraRiaItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating without attaching keeps `root` the item layout itself. An item attached with a
+    // null parent throws at addView.
+    View root = inflater.inflate(Layouts.braraRiaItem, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BraraRiaItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = Ids.title;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = Ids.icon;
+      ImageView icon = (ImageView) b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      // The `container` field is bound from Ids.itemContainer, not from Ids.container, which the
+      // list screen binding uses for its own FrameLayout.
+      id = Ids.itemContainer;
+      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = Ids.subtitle;
+      TextView subtitle = (TextView) b_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = Ids.arrow;
+      ImageView arrow = (ImageView) b_2.a(rootView, id);
+      if (arrow == null) {
+        break missingId;
+      }
+
+      id = Ids.loader;
+      LoaderView loader = (LoaderView) b_2.a(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+
+      // The root cast comes after all six lookups, so a wrong root type fails with
+      // ClassCastException rather than the missing-view message.
+      return new BraraRiaItemBinding((ConstraintLayout) rootView, title, icon, container,
+          subtitle, arrow, loader);
+    }
+    // `id` still holds the first ID whose lookup returned null, so the message names exactly that
+    // view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package ru.zenvinex.cicerone.commands;
+
+/**
+ * Marker interface for navigation commands.
+ */
+public interface Command {
+}

@@ -1,0 +1,1 @@
+package ru.zenvinex.config.data.model

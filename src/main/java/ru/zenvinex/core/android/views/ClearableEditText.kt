@@ -1,0 +1,107 @@
+package ru.zenvinex.core.android.views
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.l_2
+import androidx.core.content.res.use
+import domain.GetCountryByCodeUseCase
+import drawables.DrawableResources
+import extensions.tintDrawableRes
+import ru.zenvinex.core.android.R
+
+/**
+ * Shows the clear icon in the right compound slot while the field is focused and not empty.
+ * Tapping the icon clears the text.
+ */
+class ClearableEditText(
+    context: Context,
+    attrs: AttributeSet,
+) : l_2(context, attrs) {
+    private var clearIcon: Drawable? = null
+    var onCleared: GetCountryByCodeUseCase?
+        get() = null
+        set(value) {}
+
+    init {
+        setup(attrs)
+    }
+
+    private fun setup(attributes: AttributeSet?) {
+        // This is the view's only touch listener; setting another one replaces the clear
+        // behaviour.
+        super.setOnTouchListener { view, motionEvent -> onClearTouch(view, motionEvent) }
+        setOnFocusChangeListener { _, _ -> setClearIconVisible(!text.isNullOrEmpty()) }
+
+        addTextChangedListener(
+            object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    setClearIconVisible(!text.isNullOrEmpty())
+                }
+                override fun afterTextChanged(s: Editable?) = Unit
+            }
+        )
+
+        val defaultIcon = R.drawable.ic_clear
+        val clearIconRes =
+            attributes
+                ?.let { context.obtainStyledAttributes(attributes, R.styleable.ClearableEditText, 0, 0) }
+                ?.use { styled -> styled.getResourceId(R.styleable.ClearableEditText_clearIcon, defaultIcon) }
+                ?: defaultIcon
+
+        setClearIconDrawable(clearIconRes)
+        setClearIconVisible(isInEditMode)
+    }
+
+    private fun onClearTouch(
+        view: View,
+        motionEvent: MotionEvent,
+    ): Boolean {
+        return clearIcon?.let { clearIcon ->
+            val clearIconStart = width - paddingRight - clearIcon.intrinsicWidth
+            val clearIconEnd = width
+            val x = motionEvent.x.toInt()
+
+            if (clearIconStart <= x && x <= clearIconEnd) {
+                // Every event inside the area is consumed so that ACTION_UP arrives, but only
+                // ACTION_UP clears the text.
+                if (motionEvent.action == MotionEvent.ACTION_UP) {
+                    setText("")
+                }
+                true
+            } else {
+                false
+            }
+        } ?: false
+    }
+
+    private fun setClearIconDrawable(@DrawableRes resId: Int) {
+        clearIcon = DrawableResources.getDrawable(context, resId)?.apply {
+            tintDrawableRes(this, context, R.color.clear_icon_tint, true)
+        }
+    }
+
+    private fun setClearIconVisible(visible: Boolean) {
+        // Does nothing while the field is unfocused; the focus listener calls this again on every
+        // focus change.
+        if (!isFocused) return
+
+        // Slot 2 is the right drawable. Comparing first avoids resetting the drawables on every
+        // keystroke.
+        val clearIconVisible = compoundDrawables[2] != null
+        if (visible != clearIconVisible) {
+            setCompoundDrawablesWithIntrinsicBounds(
+                null,
+                null,
+                if (visible) { clearIcon } else { null },
+                null,
+            )
+        }
+    }
+}

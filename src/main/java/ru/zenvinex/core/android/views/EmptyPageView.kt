@@ -1,0 +1,107 @@
+package ru.zenvinex.core.android.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import extensions.getLayoutInflater
+import extensions.getStringFromTypedArray
+import k7.d_2
+import k7.g_2
+import l7.a_2
+import res.Styleables
+import ru.zenvinex.core.android.databinding.CoreViewEmptyPageBinding
+
+class EmptyPageView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+    private val ui: CoreViewEmptyPageBinding by run {
+        val onViewDestroyed: (CoreViewEmptyPageBinding) -> Unit = a_2.a()
+        // In edit mode the binding is created right away
+        if (isInEditMode) {
+            d_2(CoreViewEmptyPageBinding.inflate(context.getLayoutInflater(), this))
+        } else {
+            g_2(onViewDestroyed) { _: ViewGroup ->
+                CoreViewEmptyPageBinding.inflate(
+                    context.getLayoutInflater(), this
+                )
+            }
+        }
+    }
+
+    /**
+     * A null or blank value hides the button and keeps its old text. The getter still returns that
+     * text while the button is hidden.
+     */
+    var buttonText: String?
+        get() = ui.buttonView.text.toString()
+        set(value) {
+            value
+                ?.takeIf { it.isNotBlank() }
+                .also {
+                    if (it != null) {
+                        ui.buttonView.setText(it)
+                    }
+
+                    ui.buttonView.visibility = if (it != null) VISIBLE else GONE
+                }
+        }
+    /**
+     * title is backed by the message view.
+     */
+    var title: String
+        get() = ui.message.text.toString()
+        set(value) {
+            ui.message.setText(value)
+        }
+    /**
+     * description is backed by the view named title.
+     */
+    var description: String
+        get() = ui.title.text.toString()
+        set(value) {
+            ui.title.setText(value)
+        }
+
+    fun setImage(@DrawableRes res: Int) {
+        ui.image.setImageResource(res)
+    }
+
+    fun setOnButtonClickListener(listener: (() -> Unit)?) {
+        // A null listener removes any click handler from the button.
+        if (listener != null) ui.buttonView.setOnClickListener { listener() }
+        else ui.buttonView.setOnClickListener(null)
+    }
+
+    fun setButtonText(@StringRes resId: Int) {
+        buttonText = context.getString(resId)
+    }
+
+    fun setTitle(@StringRes resId: Int) {
+        title = context.getString(resId)
+    }
+
+    fun setDescription(@StringRes resId: Int) {
+        description = context.getString(resId)
+    }
+
+    /**
+     * `ui` is declared above this block, so it is ready when this block runs.
+     */
+    init {
+        this.context.obtainStyledAttributes(
+            attrs, Styleables.EmptyPageView, 0, 0
+        ).apply {
+            // This is 0 when the attribute is absent.
+            setImage(getResourceId(Styleables.EmptyPageView_image, 0))
+            title = getStringFromTypedArray(context, this, Styleables.EmptyPageView_title)
+            description = getStringFromTypedArray(context, this, Styleables.EmptyPageView_description)
+            // If the result is null or blank, the button starts hidden.
+            buttonText = getStringFromTypedArray(context, this, Styleables.EmptyPageView_buttonText)
+            // All attributes are read before recycling, and the array must not be read after this.
+            recycle()
+        }
+    }
+}

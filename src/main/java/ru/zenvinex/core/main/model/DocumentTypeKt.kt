@@ -1,0 +1,1 @@
+package ru.zenvinex.core.main.model

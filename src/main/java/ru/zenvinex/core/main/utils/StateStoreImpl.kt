@@ -1,0 +1,37 @@
+package ru.zenvinex.core.main.utils
+
+import we.b_2
+import we.o_2
+import we.u_2
+import we.v_2
+
+class StateStoreImpl<T> constructor(
+    initialState: T?,
+    private val scheduler: u_2,
+): StateStore<T> {
+
+    /**
+     * A null initialState counts as no value, even when T is nullable.
+     */
+    private val subject: vf.a_2<T> = initialState?.let { vf.a_2.O1(it) } ?: vf.a_2.N1()
+    override val state: o_2<T> = subject.J0(uf.a_2.a())
+
+    override fun set(block: () -> T): b_2 = b_2.x {
+        subject.e(block())
+    }.N(scheduler)
+
+    // Fails with IllegalStateException when the store holds no value yet.
+    override fun update(block: (T) -> T): b_2 {
+
+        return v_2.i {
+            // Update needs an existing value to pass to block.
+            if (subject.Q1().not()) throw IllegalStateException("Store doesn't contain any value to update")
+            subject.m0()
+        }.P(scheduler)
+            .A { oy.g_2.a(block(it)) }
+            .let { oy.i_2.b(it) }
+            .o { subject.e(it) }
+            .y()
+    }
+
+}

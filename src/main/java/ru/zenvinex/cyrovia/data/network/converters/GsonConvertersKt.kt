@@ -1,0 +1,15 @@
+package ru.zenvinex.cyrovia.data.network.converters
+
+import cyrovia.network.RemoveItemsResponse
+import com.google.gson.GsonBuilder
+
+/**
+ * Each adapter is bound to that exact class only; registerTypeAdapter does not cover subclasses.
+ * Returns the builder for chaining.
+ */
+fun GsonBuilder.registerConverters(): GsonBuilder = registerTypeAdapter(RemoveItemsResponse::class.java, OrderRemoveItemsApiConverters.responseDeserializer)
+    .registerTypeAdapter(RemoveItemsResponse.RemoveItemsOutcome::class.java, OrderRemoveItemsApiConverters.errorDeserializer)
+    .registerTypeAdapter(
+        RemoveItemsResponse.RemoveItemsResult.RemovedOrderItemResult::class.java,
+        OrderRemoveItemsApiConverters.RemoveItemResultConverter
+    )

@@ -1,0 +1,168 @@
+package ru.zenvinex.cyrovia.seatselection.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ru.zenvinex.cyrovia.seatselection.R;
+
+import ru.zenvinex.core.android.views.InformationCardView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the views of the cyrovia_item_seats_on_segment layout. bind either finds every view or
+ * throws, so all fields are non-null.
+ */
+public final class CyroviaItemSeatsOnSegmentBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final InformationCardView infoCard;
+
+    @NonNull
+    public final ImageView arrowImage;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final InformationCardView noteCard;
+
+    @NonNull
+    public final TextView noteText;
+
+    @NonNull
+    public final TextView priceText;
+
+    @NonNull
+    public final TextView segmentText;
+
+    @NonNull
+    public final TextView seatsText;
+
+    @NonNull
+    public final Button selectButton;
+
+    @NonNull
+    public final View divider;
+
+    private CyroviaItemSeatsOnSegmentBinding(
+        @NonNull final ConstraintLayout rootView,
+        @NonNull final Button selectButton,
+        @NonNull final TextView seatsText,
+        @NonNull final TextView segmentText,
+        @NonNull final ImageView iconImage,
+        @NonNull final ImageView arrowImage,
+        @NonNull final View divider,
+        @NonNull final TextView priceText,
+        @NonNull final InformationCardView infoCard,
+        @NonNull final TextView noteText,
+        @NonNull final InformationCardView noteCard
+    ) {
+        this.rootView = rootView;
+        this.infoCard = infoCard;
+        this.arrowImage = arrowImage;
+        this.iconImage = iconImage;
+        this.noteCard = noteCard;
+        this.noteText = noteText;
+        this.priceText = priceText;
+        this.segmentText = segmentText;
+        this.seatsText = seatsText;
+        this.selectButton = selectButton;
+        this.divider = divider;
+    }
+
+    @NonNull
+    public static CyroviaItemSeatsOnSegmentBinding bind(@NonNull final View rootView) {
+        // id keeps the ID being looked up, so the exception names the first missing view in this
+        // order.
+        int id;
+        id = R.id.segment_select_button;
+        final Button selectButton = ViewBindings.findChildViewById(rootView, id);
+        if (selectButton != null) {
+            id = R.id.segment_seats_text;
+            final TextView seatsText = ViewBindings.findChildViewById(rootView, id);
+            if (seatsText != null) {
+                id = R.id.segment_text;
+                final TextView segmentText = ViewBindings.findChildViewById(rootView, id);
+                if (segmentText != null) {
+                    id = R.id.segment_icon_image;
+                    final ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+                    if (iconImage != null) {
+                        id = R.id.segment_arrow_image;
+                        final ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
+                        if (arrowImage != null) {
+                            id = R.id.segment_divider;
+                            // divider is typed as a plain View, so a view of any class with this
+                            // ID is accepted.
+                            final View divider = ViewBindings.findChildViewById(rootView, id);
+                            if (divider != null) {
+                                id = R.id.segment_price_text;
+                                final TextView priceText = ViewBindings.findChildViewById(rootView, id);
+                                if (priceText != null) {
+                                    id = R.id.segment_info_card;
+                                    final InformationCardView infoCard = ViewBindings.findChildViewById(rootView, id);
+                                    if (infoCard != null) {
+                                        id = R.id.segment_note_text;
+                                        final TextView noteText = ViewBindings.findChildViewById(rootView, id);
+                                        if (noteText != null) {
+                                            id = R.id.segment_note_card;
+                                            final InformationCardView noteCard = ViewBindings.findChildViewById(rootView, id);
+                                            if (noteCard != null) {
+                                                // Arguments are positional and follow the
+                                                // constructor, not the field order. Four TextViews,
+                                                // two ImageViews and two InformationCardViews share
+                                                // types, so a swap still compiles. The root must be
+                                                // a ConstraintLayout or the cast throws.
+                                                return new CyroviaItemSeatsOnSegmentBinding((ConstraintLayout) rootView, selectButton, seatsText, segmentText, iconImage, arrowImage, divider, priceText, infoCard, noteText, noteCard);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a lookup returned null. id resolves to that view's resource name.
+        final String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static CyroviaItemSeatsOnSegmentBinding inflate(@NonNull final LayoutInflater inflater) {
+        // With no parent, the root's layout_* attributes give no layout params.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CyroviaItemSeatsOnSegmentBinding inflate(
+        @NonNull final LayoutInflater inflater,
+        final ViewGroup parent,
+        final boolean attachToParent
+    ) {
+        // Inflating without attaching returns the layout root for bind. parent must be non-null
+        // when attachToParent is true.
+        final View root = inflater.inflate(R.layout.cyrovia_item_seats_on_segment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,6 @@
+package ru.zenvinex.environment
+
+/**
+ * IllegalStateException subtype with no message or cause, so callers can catch it by type.
+ */
+class AdvertisingIdClientNotFound : IllegalStateException()

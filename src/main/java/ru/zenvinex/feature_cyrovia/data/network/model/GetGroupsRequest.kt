@@ -1,0 +1,6 @@
+package ru.zenvinex.feature_cyrovia.data.network.model
+
+/**
+ * Identifies the order whose available ancillary groups are requested.
+ */
+internal class GetGroupsRequest(val orderToken: String)

@@ -1,0 +1,6 @@
+package ru.zenvinex.feature_cyrovia.data.network.model
+
+/**
+ * Fetches a single order, keyed by its order token.
+ */
+internal data class GetOrderRequest(val orderToken: String)

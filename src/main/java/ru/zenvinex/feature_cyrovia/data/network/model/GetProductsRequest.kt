@@ -1,0 +1,9 @@
+package ru.zenvinex.feature_cyrovia.data.network.model
+
+/**
+ * Only orderToken is required; groups may be null.
+ */
+internal data class GetProductsRequest(
+    val orderToken: String,
+    val groups: List<String>?,
+)

@@ -1,0 +1,6 @@
+package ru.zenvinex.feature_cyrovia.data.network.model.products
+
+/**
+* заглушка для поля desc этой гарантированной услуги
+* */
+object ZendaRioPobedaJson : DescriptionJson

@@ -1,0 +1,287 @@
+package ru.zenvinex.mainflow
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import auth.AuthDependencies
+import baggage.BaggageDependencies
+import booking.flow2.PassengersCount
+import bookingflow.R
+import bottomsheet.popup.SingleSelectBottomSheetDialogFragment
+import app.carriage3.SegmentCarriages
+import app.fragment.component.CheckoutDependencies
+import contacts.ContactsDependencies
+import documents.DocumentsDependencies
+import app.ext2.LocaleHelper
+import extensions.isAutofillAvailable
+import extensions.observeNonNull
+import insurance.InsuranceDependencies
+import java.io.Serializable
+import kc.k_2
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+import locale.wrap.LocaleContextWrapper
+import navigation.BookingScreens
+import navigation.BottomSheetNavigator
+import order.OrderDependencies
+import passengers.PassengersDependencies
+import payment.PaymentDependencies
+import profile.ProfileDependencies
+import ru.zenvinex.core.android.views.EmptyPageView
+import ru.zenvinex.core.main.utils.cast
+import ru.zenvinex.mainflow.di.BookingComponentFactory
+import ru.zenvinex.mainflow.di.LorviVoViewModel
+import search.SearchDependencies
+import seats.SeatsDependencies
+import services.ServicesDependencies
+import tariffs.TariffsDependencies
+import search.model.SearchVariant
+import app.ui2.ViewModelFactory
+import viewmodel.obtainViewModel
+
+class BookingFlowActivity :
+    AppCompatActivity(R.layout.activity_booking_flow),
+    SingleSelectBottomSheetDialogFragment.SelectionListener,
+    CheckoutDependencies.Provider,
+    PaymentDependencies.Provider,
+    PassengersDependencies.Provider,
+    SeatsDependencies.Provider,
+    BaggageDependencies.Provider,
+    InsuranceDependencies.Provider,
+    ContactsDependencies.Provider,
+    DocumentsDependencies.Provider,
+    TariffsDependencies.Provider,
+    ServicesDependencies.Provider,
+    SearchDependencies.Provider,
+    ProfileDependencies.Provider,
+    AuthDependencies.Provider,
+    OrderDependencies.Provider {
+    /**
+     * createDiViewModel is passed as the factory function, so the launch params are read from the
+     * intent when the view model is built, not when the activity is created.
+     */
+    private val diViewModel: LorviVoViewModel by lazy {
+        val factory = ViewModelFactory(LorviVoViewModel::class.java, ::createDiViewModel)
+        obtainViewModel(this, factory, LorviVoViewModel::class.java)
+    }
+    private val contentBlock: FrameLayout by lazy { findViewById(R.id.content_block) }
+    private val noInternetBlock: EmptyPageView by lazy { findViewById(R.id.no_internet_block) }
+    private val bookingParams by BookingParamsDelegate()
+    private val navigator: BottomSheetNavigator = BottomSheetNavigator(this, R.id.content_block)
+
+    /**
+     * Every provider getter returns the same component object, and each throws
+     * NullPointerException while the component is null.
+     */
+    override val passengersDependencies: PassengersDependencies
+        get() = diViewModel.component!!
+    override val contactsDependencies: ContactsDependencies
+        get() = diViewModel.component!!
+    override val servicesDependencies: ServicesDependencies
+        get() = diViewModel.component!!
+    override val documentsDependencies: DocumentsDependencies
+        get() = diViewModel.component!!
+    override val authDependencies: AuthDependencies
+        get() = diViewModel.component!!
+    override val seatsDependencies: SeatsDependencies
+        get() = diViewModel.component!!
+    override val checkoutDependencies: CheckoutDependencies
+        get() = diViewModel.component!!
+    override val profileDependencies: ProfileDependencies
+        get() = diViewModel.component!!
+    override val tariffsDependencies: TariffsDependencies
+        get() = diViewModel.component!!
+    override val orderDependencies: OrderDependencies
+        get() = diViewModel.component!!
+    override val paymentDependencies: PaymentDependencies
+        get() = diViewModel.component!!
+    override val baggageDependencies: BaggageDependencies
+        get() = diViewModel.component!!
+    override val searchDependencies: SearchDependencies
+        get() = diViewModel.component!!
+    override val insuranceDependencies: InsuranceDependencies
+        get() = diViewModel.component!!
+
+    /**
+     * The locale is applied to the base context before super, so resources resolve against
+     * LocaleHelper.locale.
+     */
+    override fun attachBaseContext(base: Context) =
+        super.attachBaseContext(LocaleContextWrapper.wrap(base, LocaleHelper.locale))
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        diViewModel.withComponent { activityResults.dispatch(requestCode, resultCode, data) }
+    }
+
+    /**
+     * The provider getters below all resolve through diViewModel, and super.onCreate restores
+     * fragments that may read them, so the view model has to exist before that call.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Creates the DI view model before the fragments are restored
+        diViewModel
+        super.onCreate(savedInstanceState)
+
+        // Runs only on first creation; after recreation the restored back stack is kept, so the
+        // start screen is not pushed a second time.
+        if (savedInstanceState == null) {
+            val screen = when (bookingParams.currentStep) {
+                BookingFlowLaunchParams.Step.STEP_1 -> BookingScreens.defaultFragmentCommand()
+                BookingFlowLaunchParams.Step.STEP_2 -> BookingScreens.alternateFragmentCommand()
+                BookingFlowLaunchParams.Step.ORDER -> TODO("Экран заказа в разработке")
+            }
+            navigator.execute(arrayOf(k_2(screen)))
+        }
+
+        diViewModel.withComponent { payments.invoke() }
+
+        disableAutofill()
+        updateSplitScreenState()
+
+        diViewModel.loading.observeNonNull(this) { isLoading ->
+            contentBlock.isVisible = isLoading!!
+            noInternetBlock.isVisible = !isLoading
+        }
+
+        // Only on first creation, so a recreation does not bind the subscriptions again.
+        if (savedInstanceState == null) {
+            diViewModel.bindSubscriptions()
+        }
+    }
+
+    /**
+     * The split-screen flag is stored before recreate(), so the new instance already sees the
+     * updated value.
+     */
+    override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean, newConfig: Configuration) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode, newConfig)
+        updateSplitScreenState()
+        recreate()
+    }
+
+    /**
+     * Pairs with catalog.attach in onResumeFragments, so the navigator is attached only between
+     * those two callbacks.
+     */
+    override fun onPause() {
+        diViewModel.withComponent { catalog.stop() }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        diViewModel.withComponent { resumeTracker.trackResume() }
+    }
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        diViewModel.withComponent { catalog.attach(navigator) }
+    }
+
+    override fun onSelectionResult(requestId: String, result: SingleSelectBottomSheetDialogFragment.SelectionResult) {
+        diViewModel.withComponent { selectionResults.submit(requestId, result) }
+    }
+
+    private fun createDiViewModel(): LorviVoViewModel {
+        // The activity itself is checked first, then the application; if neither provides a
+        // factory, IllegalStateException is thrown.
+        val provider: BookingComponentFactory.Provider = if ((this as Any) is BookingComponentFactory.Provider) {
+            cast(this)
+        } else {
+            if (applicationContext !is BookingComponentFactory.Provider) {
+                throw IllegalStateException("Can not find suitable dagger provider for $this")
+            }
+            cast(applicationContext)
+        }
+        val componentFactory = provider.provideBookingComponentFactory()
+
+        val searchVariant: SearchVariant
+        val passengers: PassengersCount?
+        val carriages: SegmentCarriages
+        // Saved params carry no passenger count and no carriage choices, so passengers is null and
+        // carriages start from an empty map.
+        when (val params = bookingParams) {
+            is BookingFlowLaunchParams.Search -> {
+                // Only the total passenger count goes into the search variant; the full count
+                // object is passed on separately.
+                searchVariant = SearchVariant.create(params.searchParams, params.variant, params.passengers.total)
+                passengers = params.passengers
+                carriages = SegmentCarriages(params.carriages)
+            }
+            is BookingFlowLaunchParams.Saved -> {
+                searchVariant = SearchVariant.restore(params.variant)
+                carriages = SegmentCarriages(emptyMap())
+                passengers = null
+            }
+        }
+        return LorviVoViewModel(this, componentFactory, searchVariant, passengers, carriages)
+    }
+
+    private fun disableAutofill() {
+        // No window means there is no decor view to configure, so this returns early.
+        val window = window ?: return
+
+        if (isAutofillAvailable()) {
+            // Excludes the decor view and all of its descendants from autofill.
+            window.decorView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
+        }
+    }
+
+    private fun updateSplitScreenState() = diViewModel.withComponent {
+        // Under this key the store holds true while the activity is in multi-window mode.
+        sessionStore.put("is_split_screen_enabled", isInMultiWindowMode)
+    }
+
+    private class BookingParamsDelegate : ReadWriteProperty<Any?, BookingFlowLaunchParams> {
+        /**
+         * The params are read from the intent extras on every access, not cached. Missing extras
+         * throw RuntimeException, and a value of another type under the key throws
+         * ClassCastException.
+         */
+        override fun getValue(thisRef: Any?, property: KProperty<*>): BookingFlowLaunchParams {
+            val argumentBundle = (thisRef as Activity).intent.extras ?: throw RuntimeException("No arguments passed")
+
+            return argumentBundle.get(BOOKING_PARAMS) as BookingFlowLaunchParams
+        }
+
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: BookingFlowLaunchParams) {
+            val argumentBundle = (thisRef as Activity).intent.extras ?: throw RuntimeException("No arguments passed")
+            when (val argument: Any? = value) {
+                is Int -> argumentBundle.putInt(BOOKING_PARAMS, argument)
+                is Float -> argumentBundle.putFloat(BOOKING_PARAMS, argument)
+                is Double -> argumentBundle.putDouble(BOOKING_PARAMS, argument)
+                is String? -> argumentBundle.putString(BOOKING_PARAMS, argument)
+                is Serializable? -> argumentBundle.putSerializable(BOOKING_PARAMS, argument)
+                is Parcelable? -> argumentBundle.putParcelable(BOOKING_PARAMS, argument)
+                else -> error("Неизвестный тип для сериализации аргументов")
+            }
+        }
+    }
+
+    companion object {
+        private const val BOOKING_PARAMS = "booking_params"
+
+        /**
+         * Returns null when there is nothing to launch. CLEAR_TOP with SINGLE_TOP clears
+         * activities above an existing instance of this activity and reuses that instance instead
+         * of creating a new one.
+         */
+        fun createIntent(context: Context, data: BookingFlowLaunchParams?): Intent? {
+            if (data == null) return null
+
+            return Intent(context, BookingFlowActivity::class.java).apply {
+                putExtra(BOOKING_PARAMS, data)
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                    Intent.FLAG_ACTIVITY_SINGLE_TOP
+            }
+        }
+    }
+}

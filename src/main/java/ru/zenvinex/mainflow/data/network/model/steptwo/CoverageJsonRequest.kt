@@ -1,0 +1,10 @@
+package ru.zenvinex.mainflow.data.network.model.steptwo
+
+import java.io.Serializable
+
+/**
+ * Coverage counts as declined unless accepted is set to true.
+ */
+internal data class CoverageJsonRequest(
+    val accepted: Boolean = false
+) : Serializable

@@ -1,0 +1,25 @@
+package ru.zenvinex.mainflow.step1.passengers.ui.view
+
+import androidx.core.view.isVisible
+import ru.zenvinex.core.main.model.Country
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+class DocumentSectionObserver(
+    initial: Boolean,
+    private val view: FillPassengerStep1View
+) : ObservableProperty<Boolean>(initial) {
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
+        view.uiBinding.documentTypeSelector.isVisible = newValue
+        view.uiBinding.passengerPassportNumber.isVisible = newValue
+        // The expiration selector and expired toggle also need a document type with an expire
+        // date.
+        view.uiBinding.passportExpirationSelector.isVisible =
+            newValue && view.documentType.hasExpireDate
+        view.uiBinding.isPassportExpiredToggle.isVisible =
+            newValue && view.documentType.hasExpireDate
+        // The help button also needs a Russian country; a null country keeps it hidden.
+        view.uiBinding.buttonShowHowSelectDoc.isVisible =
+            newValue && view.uiBinding.countryField.country?.let { Country.isRussia(it) } == true
+    }
+}

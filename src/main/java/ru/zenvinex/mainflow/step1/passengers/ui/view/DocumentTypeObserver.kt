@@ -1,0 +1,17 @@
+package ru.zenvinex.mainflow.step1.passengers.ui.view
+
+import app.traveller.DocumentType
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+class DocumentTypeObserver(
+    initial: DocumentType?,
+    private val view: FillPassengerStep1View
+) : ObservableProperty<DocumentType?>(initial) {
+    override fun afterChange(property: KProperty<*>, oldValue: DocumentType?, newValue: DocumentType?) {
+        // Nothing is posted when documentTypeSelector already shows this type, so equal values
+        // cause no work.
+        if (newValue != view.uiBinding.documentTypeSelector.documentType)
+            view.postAction(DocumentTypeApplier(view, newValue))
+    }
+}

@@ -1,0 +1,10 @@
+package ru.zenvinex.mainflow.step1.passengers.ui.view
+
+import ru.zenvinex.core.android.views.TextInputView
+
+class ExtraFieldUpdater(private val input: Lazy<TextInputView>, private val value: Any?) : () -> Unit {
+    override fun invoke() {
+        // Null becomes an empty string; other values use toString.
+        input.value.text = value?.toString().orEmpty()
+    }
+}

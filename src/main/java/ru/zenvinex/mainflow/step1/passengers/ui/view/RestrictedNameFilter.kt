@@ -1,0 +1,10 @@
+package ru.zenvinex.mainflow.step1.passengers.ui.view
+
+import validation.isRestrictedNameSymbol
+
+/**
+ * Wraps isRestrictedNameSymbol as a reusable (Char) -> Boolean predicate object.
+ */
+internal object RestrictedNameFilter : (Char) -> Boolean {
+    override fun invoke(char: Char): Boolean = isRestrictedNameSymbol(char)
+}

@@ -1,0 +1,10 @@
+package ru.zenvinex.mainflow.step1.passengers.ui.view
+
+import validation.isRestrictedNameSymbol
+
+/**
+ * Singleton predicate; true means isRestrictedNameSymbol flags the character.
+ */
+object RestrictedSymbolPredicate : (Char) -> Boolean {
+    override fun invoke(char: Char) = isRestrictedNameSymbol(char)
+}

@@ -1,0 +1,32 @@
+package ru.zenvinex.mainscreen.history
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.RelativeLayout
+import android.widget.TextView
+import extensions.getLayoutInflater
+import resources.R
+import ru.zenvinex.app.databinding.ItemMainSearchHistoryBinding
+import text.asResourceText
+import uitext.Text
+
+/**
+ * Applies R.style.SearchHistoryItem as the default style for every item row.
+ */
+open class BaseSearchHistoryItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RelativeLayout(context, attrs, defStyleAttr, R.style.SearchHistoryItem) {
+
+    /**
+     * Inflated with this layout as parent, so subclasses reach the row widgets through ui.
+     */
+    protected val ui: ItemMainSearchHistoryBinding =
+        ItemMainSearchHistoryBinding.inflate(context.getLayoutInflater(), this)
+
+    protected fun bindSearchDates(view: TextView, searchDatesText: Text) {
+        // Resolved against this view's resources.
+        view.text = asResourceText(searchDatesText, resources)
+    }
+}

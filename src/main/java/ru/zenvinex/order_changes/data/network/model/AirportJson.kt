@@ -1,0 +1,9 @@
+package ru.zenvinex.order_changes.data.network.model
+
+/**
+ * Either field may be null when its key is absent from the JSON.
+ */
+internal class AirportJson(
+    val name: String?,
+    val code: String?
+)

@@ -1,0 +1,11 @@
+package ru.zenvinex.order_changes.data.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson sends bookingToken under the JSON key "token".
+ */
+internal data class ConfirmSegmentsRequest(
+   @SerializedName("token")
+   val bookingToken: String,
+)

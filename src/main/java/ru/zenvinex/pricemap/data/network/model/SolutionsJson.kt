@@ -1,0 +1,13 @@
+package ru.zenvinex.pricemap.data.network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * "direct" may be JSON null; "cheapest" must be a non-null object.
+ */
+@Serializable
+internal class SolutionsJson(
+    @SerialName("cheapest") val cheapest: SolutionJson,
+    @SerialName("direct") val direct: SolutionJson?,
+)

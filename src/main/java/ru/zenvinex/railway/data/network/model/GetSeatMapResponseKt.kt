@@ -1,0 +1,1 @@
+package ru.zenvinex.railway.data.network.model

@@ -1,0 +1,13 @@
+package ru.zenvinex.refund.data.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Maps the required "compelled" and "voluntary" refund availability flags.
+ */
+internal class OptionsJson(
+    @SerializedName("compelled")
+    val isCompelledAvailable: Boolean,
+    @SerializedName("voluntary")
+    val isVoluntaryAvailable: Boolean
+)

@@ -1,0 +1,11 @@
+package ru.zenvinex.refund.data.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wraps only the availability flag found under the "ticket" key.
+ */
+internal class SimpleTicketJson(
+    @SerializedName("ticket")
+    val status: TicketStatusJson
+)

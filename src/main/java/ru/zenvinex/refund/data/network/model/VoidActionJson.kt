@@ -1,0 +1,13 @@
+package ru.zenvinex.refund.data.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Unlike RefundActionJson, the automatic part uses AutoVoidTicketStatusJson instead of options.
+ */
+internal class VoidActionJson(
+    @SerializedName("ticket")
+    val ticket: TicketStatusJson,
+    @SerializedName("automatic")
+    val automatic: AutoVoidTicketStatusJson
+)

@@ -1,0 +1,13 @@
+package ru.zenvinex.refund.data.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both void and ticket arrive as strings, not booleans.
+ */
+internal class VoidJsonResponse(
+    @SerializedName("void")
+    val void: String,
+    @SerializedName("ticket")
+    val ticket: String,
+)

@@ -1,0 +1,13 @@
+package ru.zenvinex.rzd.data.network.model
+
+import railway.CarPlaceType
+
+/**
+ * Price is held per place, so places in one compartment can differ.
+ */
+class PlaceJson(
+    val seat: String,
+    val seatsRange: List<String>,
+    val carPlaceType: CarPlaceType,
+    val price: CarriagePlacePriceJson
+)

@@ -1,0 +1,271 @@
+package ru.zenvinex.searchform.ui.main.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.animation.AlphaAnimation
+import androidx.appcompat.app.AppCompatActivity
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.Observer
+import androidx.transition.TransitionManager
+import app.core.Debouncer
+import app.core.text.Text
+import app.ext2.LocaleHelper
+import app.ext2.getActivityOfView
+import app.ext2.observeNonNull
+import app.ext2.observeWrapped
+import app.ext2.removeObserverSafely
+import app.ext2.setClickAction
+import app.injection2.Direction
+import app.injection2.SearchPassengers
+import app.resid.DimenIds
+import app.resid.LayoutIds
+import app.resid.PluralIds
+import app.resid.StringIds
+import app.route.model.RouteQuery
+import app.ui.helpers.CabinClassFormatter
+import rw.ViewBindingLazy
+import ru.zenvinex.core.main.model.CabinClass
+import ru.zenvinex.searchform.ui.databinding.BlockSearchFormBinding
+import java.lang.ref.WeakReference
+import java.util.Locale
+import text.asResourceText
+
+class SearchFormView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CardView(context, attrs, defStyleAttr) {
+
+    /**
+     * Held weakly so this view never keeps the Direction alive; every use goes through the
+     * nullable getter and becomes a no-op once it is gone.
+     */
+    private var viewModelRef: WeakReference<Direction>? = null
+
+    private var clearErrorsSubscription: Observer<Unit>? = null
+    private var departureNameSubscription: Observer<RouteQuery>? = null
+    private var arrivalNameSubscription: Observer<RouteQuery>? = null
+    private var dateSubscription: Observer<Pair<Text, Text?>>? = null
+    private var passengersSubscription: Observer<SearchPassengers>? = null
+
+    private val ui by ViewBindingLazy { view -> BlockSearchFormBinding.bind(view) }
+
+    private val lang: String get() = LocaleHelper.locale.language
+    private val viewModel: Direction? get() = viewModelRef?.get()
+
+    init {
+        inflate(context, LayoutIds.blockSearchForm, this)
+        // Tags, not view ids, say which field currently acts as departure; switchDirections swaps
+        // them, so a listener must check the tag before choosing which view to write.
+        ui.editDeparture.tag = DEPARTURE_PLACE_TAG
+        ui.editArrival.tag = ARRIVAL_PLACE_TAG
+
+        ui.btnSwitchDirections.setClickAction(::switchDirections)
+        ui.editArrival.setOnClickListener { viewModel?.openPlaceSearch(isDepartureField(it)) }
+        ui.editDeparture.setOnClickListener { viewModel?.openPlaceSearch(isDepartureField(it)) }
+        ui.editDates.setOnClickListener { viewModel?.observeSearchFormState() }
+
+        ui.editPassengers.setOnClickListener { viewModel?.observeRouterEvents() }
+
+        // One Debouncer is shared by all taps on the search button, so its state carries across
+        // clicks.
+        val doubleClickChecker = Debouncer()
+        ui.btnSearch.setOnClickListener {
+            doubleClickChecker.runDebounced {
+                viewModel?.performInitialSearch()
+            }
+        }
+    }
+
+    private fun isRoundTrip(): Boolean {
+        return viewModel?.isUseCommaDatesSeparator == true
+    }
+
+    /**
+     * Check if given field is departure (if not - then it is arrival)
+     */
+    private fun isDepartureField(view: View): Boolean = view.tag == DEPARTURE_PLACE_TAG
+
+    /**
+     * Swaps the place fields by re-wiring their constraints and tags.
+     */
+    private fun switchDirections() {
+        // Must run before applyTo so the constraint change below is animated rather than jumping.
+        TransitionManager.beginDelayedTransition(ui.fieldsContainer)
+        val from: View
+        val to: View
+        // If editDeparture holds the departure tag it moves to the bottom slot, otherwise back to
+        // the top; each call flips the order.
+        if (isDepartureField(ui.editDeparture)) {
+            from = ui.editArrival
+            to = ui.editDeparture
+        } else {
+            from = ui.editDeparture
+            to = ui.editArrival
+        }
+        from.tag = DEPARTURE_PLACE_TAG
+        to.tag = ARRIVAL_PLACE_TAG
+
+        val firstMargin = resources.getDimensionPixelSize(DimenIds.fieldVerticalMargin)
+        val secondMargin = resources.getDimensionPixelSize(DimenIds.bottomFieldEndMargin)
+        val thirdMargin = resources.getDimensionPixelSize(DimenIds.topFieldEndMargin)
+
+        val layout = ConstraintSet()
+        layout.clone(ui.fieldsContainer)
+        // Old TOP constraints on all four chained views are dropped first; otherwise they would
+        // stay alongside the new ones.
+        layout.clear(ui.editDeparture.id, ConstraintSet.TOP)
+        layout.clear(ui.directionsDivider.id, ConstraintSet.TOP)
+
+        layout.clear(ui.editArrival.id, ConstraintSet.TOP)
+        layout.clear(ui.textDatesLabel.id, ConstraintSet.TOP)
+
+        // Vertical chain after the swap: top anchor, from, divider, to, dates label.
+        layout.connect(from.id, ConstraintSet.TOP, ui.fieldsTopAnchor.id, ConstraintSet.BOTTOM)
+        layout.connect(ui.directionsDivider.id, ConstraintSet.TOP, from.id, ConstraintSet.BOTTOM, firstMargin)
+
+        layout.connect(to.id, ConstraintSet.TOP, ui.directionsDivider.id, ConstraintSet.BOTTOM)
+        layout.connect(ui.textDatesLabel.id, ConstraintSet.TOP, to.id, ConstraintSet.BOTTOM, firstMargin)
+
+        // The top field gets the top-field end margin and the bottom field the bottom-field one,
+        // whichever view is in each slot.
+        layout.setMargin(from.id, ConstraintSet.END, thirdMargin)
+        layout.setMargin(to.id, ConstraintSet.END, secondMargin)
+        layout.applyTo(ui.fieldsContainer)
+        viewModel?.observeReverseDirection()
+    }
+
+    private fun updateRoundTripLabel(dateIsOneWay: Boolean) {
+        // The label without return is shown only when there is no end date and the trip is round.
+        if (dateIsOneWay && isRoundTrip()) {
+            ui.textDatesLabel.text = context.getString(StringIds.datesLabelWithoutReturn)
+        } else {
+            ui.textDatesLabel.text = context.getString(StringIds.datesLabel)
+        }
+    }
+
+    private fun animateFields() {
+        val alphaAnimation = AlphaAnimation(0.2f, 1f)
+        alphaAnimation.duration = 500
+        ui.editDeparture.startAnimation(alphaAnimation)
+        ui.editArrival.startAnimation(alphaAnimation)
+    }
+
+    private fun unsubscribeAll() {
+        val viewModel = viewModel
+        if (viewModel != null) {
+            viewModel.fromPlace.removeObserverSafely(departureNameSubscription)
+            viewModel.toPlace.removeObserverSafely(arrivalNameSubscription)
+            viewModel.getRouteDates().removeObserverSafely(dateSubscription)
+            viewModel.getCabinClass().removeObserverSafely(passengersSubscription)
+        }
+        departureNameSubscription = null
+        arrivalNameSubscription = null
+        dateSubscription = null
+        passengersSubscription = null
+    }
+
+    private fun createDateListener(): (Pair<Text, Text?>?) -> Unit {
+        return { range ->
+            if (range != null) {
+                val startDate = range.first
+                val sb = StringBuilder(startDate.asResourceText(resources))
+                val endDate = range.second
+                if (endDate != null) {
+                    // Round trip joins two dates with a comma ("A, B"); otherwise an em dash marks
+                    // a range ("A — B").
+                    if (isRoundTrip()) {
+                        sb.append(", ")
+                    } else {
+                        sb.append(" — ")
+                    }
+                    sb.append(endDate.asResourceText(resources))
+                }
+                ui.editDates.text = sb.toString()
+                updateRoundTripLabel(range.second == null)
+            }
+        }
+    }
+
+    private fun createDepartureNameListener(): (RouteQuery?) -> Unit {
+        return { routeQuery ->
+            val locationName = routeQuery?.title?.get(lang)
+            // fromPlace goes to whichever view carries the departure tag, so a swapped form shows
+            // it in editArrival.
+            if (isDepartureField(ui.editDeparture)) {
+                ui.editDeparture.text = locationName
+            } else {
+                ui.editArrival.text = locationName
+            }
+        }
+    }
+
+    private fun createArrivalNameListener(): (RouteQuery?) -> Unit {
+        return { routeQuery ->
+            val locationName = routeQuery?.title?.get(lang)
+            if (isDepartureField(ui.editDeparture)) {
+                ui.editArrival.text = locationName
+            } else {
+                ui.editDeparture.text = locationName
+            }
+        }
+    }
+
+    private fun createPassengersListener(): (SearchPassengers?) -> Unit {
+        return { passengers ->
+            if (passengers != null) {
+                val cabinClassName = CabinClassFormatter.getCabinClassName(context, CabinClass.fromLetterCode(passengers.cabinClass))
+                // A count of zero leaves the previous text in place.
+                if (passengers.passengersCount != 0) {
+                    // The plural string plus the cabin class name is lowercased as a whole with
+                    // the default locale.
+                    ui.editPassengers.text = (resources.getQuantityString(PluralIds.passengers, passengers.passengersCount, passengers.passengersCount)+", "+cabinClassName).lowercase(Locale.getDefault())
+                }
+            }
+        }
+    }
+
+    private fun createClearErrorsListener(): (Unit) -> Unit {
+        return {
+            animateFields()
+            // Clearing the value after handling stops LiveData from replaying the same completion
+            // to a later observer.
+            viewModel?.searchCompleted?.value = null
+        }
+    }
+
+    fun bindViewModel(viewModel: Direction?) {
+        // Must run while viewModelRef still points at the old Direction, since that is where the
+        // observers are removed from.
+        unsubscribeAll()
+        viewModelRef = if (viewModel != null) WeakReference(viewModel) else null
+        val activity = getActivityOfView(this)
+        // Only an AppCompatActivity serves as lifecycle owner; in any other host no subscriptions
+        // are made.
+        val lifecycleOwner = if (activity is AppCompatActivity) activity else null
+        if (viewModel != null && lifecycleOwner != null) {
+            clearErrorsSubscription = viewModel.searchCompleted.observeNonNull(lifecycleOwner, createClearErrorsListener())
+            departureNameSubscription = viewModel.fromPlace.observeWrapped(lifecycleOwner, createDepartureNameListener())
+            arrivalNameSubscription = viewModel.toPlace.observeWrapped(lifecycleOwner, createArrivalNameListener())
+            dateSubscription = viewModel.getRouteDates().observeWrapped(lifecycleOwner, createDateListener())
+            passengersSubscription = viewModel.getCabinClass().observeWrapped(lifecycleOwner, createPassengersListener())
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        unsubscribeAll()
+        ui.btnSwitchDirections.setOnClickListener(null)
+        // After this, click handlers that read viewModel do nothing.
+        viewModelRef?.clear()
+        viewModelRef = null
+    }
+
+    fun detach() {
+        // Lets a caller run the same teardown without the view leaving the window.
+        onDetachedFromWindow()
+    }
+
+    companion object {
+        private const val DEPARTURE_PLACE_TAG = 0
+        private const val ARRIVAL_PLACE_TAG = 1
+    }
+}

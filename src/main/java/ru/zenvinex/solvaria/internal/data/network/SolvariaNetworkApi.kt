@@ -1,0 +1,13 @@
+package ru.zenvinex.solvaria.internal.data.network
+
+import am.a_2
+import am.o_2
+import we.v_2
+
+/**
+ * One call returns both the per-point track and the whole-flight statistics.
+ */
+internal interface SolvariaNetworkApi {
+    @o_2("/call")
+    fun sunData(@a_2 request: SolvariaRequest): v_2<SolvariaResponse>
+}

@@ -1,0 +1,44 @@
+package ru.zenvinex.suggests.android.data.model
+
+import app.transport.codes.LocationCode
+import app.geo2.GeoPoint
+import isocodes.CountryCode
+import app.route.model.RouteQuery
+import ru.zenvinex.core.main.model.Translation
+
+data class CityEntity(
+    private val id: Int,
+    private val countryCodeColumn: String,
+    private val cityCodeColumn: String,
+    private val cityStatCounter: Int,
+    private val lat: Double?,
+    private val lon: Double?,
+    private val ufi: String?,
+    private val searchIndex: String,
+    private val weightIndex: String,
+    private val ostrovokId: String?,
+    private val cityName: Translation,
+    private val encoding: LocationCode.Encoding
+) : RouteQuery.RouteLeg {
+    /**
+     * Coordinates exist only when both lat and lon are present; if either is missing, the result
+     * is null.
+     */
+    private val coordinates: GeoPoint? = if (lat != null && lon != null) GeoPoint(lat, lon) else null
+
+    private val cityCode: LocationCode = LocationCode(cityCodeColumn, encoding)
+    override fun getCityCode(): LocationCode = cityCode
+
+    override fun getDepartureCity(): LocationCode = getCityCode()
+    override fun getTitle(): Translation = getSubtitle()
+    override fun getCarrier(): String? = ufi
+    override fun getSubtitle(): Translation = cityName
+    /**
+     * requireValid runs on every call, not once when the entity is built.
+     */
+    override fun getLabel(): String = CountryCode.requireValid(countryCodeColumn)
+    override fun getBrand(): GeoPoint? = coordinates
+    override fun getPassengers(): Int = cityStatCounter
+
+    override fun getCabinClass(): String? = ostrovokId
+}

@@ -1,0 +1,12 @@
+package ru.zenvinex.support_form.data.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Serialized under the data key of BaseCreateTicketRequest.
+ */
+internal class AdditionalServicesData(
+
+    @SerializedName("services")
+    val services: List<AdditionalService>
+)

@@ -1,0 +1,1 @@
+package ru.zenvinex.support_form.data.network.model

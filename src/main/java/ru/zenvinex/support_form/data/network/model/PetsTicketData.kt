@@ -1,0 +1,12 @@
+package ru.zenvinex.support_form.data.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Holds one entry per pet and is sent under the request's data key.
+ */
+internal class PetsTicketData(
+
+    @SerializedName("pets")
+    val pets: List<PetData>
+)

@@ -1,0 +1,241 @@
+package ru.zenvinex.support_form.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import resources.AppConfig;
+import app.resources2.ZalraRiaIds;
+
+import ru.zenvinex.core.android.views.TextInputAreaView;
+import ru.zenvinex.core.android.views.TextInputView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for one animal-transfer item, with fifteen required child views. Several ids here
+ * (textArea, the four service inputs, itemTextInput, itemContainer) also appear in other item
+ * layouts. Because lookups are limited to this rootView, each binding gets its own copy.
+ */
+public final class ItemZalraRiaBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final RadioGroup group;
+
+  @NonNull
+  public final RadioButton firstRadio;
+
+  @NonNull
+  public final RadioButton secondRadio;
+
+  @NonNull
+  public final TextInputAreaView textArea;
+
+  @NonNull
+  public final TextInputView inputA;
+
+  @NonNull
+  public final TextInputView inputB;
+
+  @NonNull
+  public final ImageButton actionButton;
+
+  @NonNull
+  public final TextInputView inputC;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final RadioButton thirdRadio;
+
+  @NonNull
+  public final RadioButton fourthRadio;
+
+  @NonNull
+  public final RadioGroup secondGroup;
+
+  @NonNull
+  public final TextInputView inputD;
+
+  @NonNull
+  public final TextInputView inputE;
+
+  private ItemZalraRiaBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
+      @NonNull RadioGroup group, @NonNull RadioButton firstRadio, @NonNull RadioButton secondRadio,
+      @NonNull TextInputAreaView textArea, @NonNull TextInputView inputA,
+      @NonNull TextInputView inputB, @NonNull ImageButton actionButton,
+      @NonNull TextInputView inputC, @NonNull ConstraintLayout container,
+      @NonNull RadioButton thirdRadio, @NonNull RadioButton fourthRadio,
+      @NonNull RadioGroup secondGroup, @NonNull TextInputView inputD,
+      @NonNull TextInputView inputE) {
+    this.rootView = rootView;
+    this.label = label;
+    this.group = group;
+    this.firstRadio = firstRadio;
+    this.secondRadio = secondRadio;
+    this.textArea = textArea;
+    this.inputA = inputA;
+    this.inputB = inputB;
+    this.actionButton = actionButton;
+    this.inputC = inputC;
+    this.container = container;
+    this.thirdRadio = thirdRadio;
+    this.fourthRadio = fourthRadio;
+    this.secondGroup = secondGroup;
+    this.inputD = inputD;
+    this.inputE = inputE;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemZalraRiaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemZalraRiaBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so that parent only supplies layout params. A true attachToParent needs
+    // a non-null parent.
+    View root = inflater.inflate(ZalraRiaIds.itemZalraRia, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemZalraRiaBinding bind(@NonNull View rootView) {
+    // Holds the id being looked up so a missing view can be reported by name.
+    int id;
+    // Lookups run in field order, and id is set before each search. The first missing of the
+    // fifteen views ends the block, and that id is reported.
+    missingId: {
+      id = AppConfig.zalraRiaLabel;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      // group and secondGroup are separate RadioGroups with their own ids. Each of the four radios
+      // is looked up directly under the root, not through its group.
+      id = AppConfig.zalraRiaRadioGroup;
+      RadioGroup group = ViewBindings.findChildViewById(rootView, id);
+      if (group == null) {
+        break missingId;
+      }
+
+      id = AppConfig.zalraRiaFirstRadio;
+      RadioButton firstRadio = ViewBindings.findChildViewById(rootView, id);
+      if (firstRadio == null) {
+        break missingId;
+      }
+
+      id = AppConfig.zalraRiaSecondRadio;
+      RadioButton secondRadio = ViewBindings.findChildViewById(rootView, id);
+      if (secondRadio == null) {
+        break missingId;
+      }
+
+      id = AppConfig.textArea;
+      TextInputAreaView textArea = ViewBindings.findChildViewById(rootView, id);
+      if (textArea == null) {
+        break missingId;
+      }
+
+      id = AppConfig.firstServiceInput;
+      TextInputView inputA = ViewBindings.findChildViewById(rootView, id);
+      if (inputA == null) {
+        break missingId;
+      }
+
+      id = AppConfig.secondServiceInput;
+      TextInputView inputB = ViewBindings.findChildViewById(rootView, id);
+      if (inputB == null) {
+        break missingId;
+      }
+
+      id = AppConfig.zalraRiaActionButton;
+      ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = AppConfig.itemTextInput;
+      TextInputView inputC = ViewBindings.findChildViewById(rootView, id);
+      if (inputC == null) {
+        break missingId;
+      }
+
+      // Here container is a ConstraintLayout child found by id, not the root. It is a different
+      // object from getRoot().
+      id = AppConfig.itemContainer;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = AppConfig.zalraRiaThirdRadio;
+      RadioButton thirdRadio = ViewBindings.findChildViewById(rootView, id);
+      if (thirdRadio == null) {
+        break missingId;
+      }
+
+      id = AppConfig.zalraRiaFourthRadio;
+      RadioButton fourthRadio = ViewBindings.findChildViewById(rootView, id);
+      if (fourthRadio == null) {
+        break missingId;
+      }
+
+      id = AppConfig.zalraRiaSecondRadioGroup;
+      RadioGroup secondGroup = ViewBindings.findChildViewById(rootView, id);
+      if (secondGroup == null) {
+        break missingId;
+      }
+
+      // thirdServiceInput and fourthServiceInput fill inputD and inputE here. In
+      // ItemSpecialServiceBinding the same ids fill inputE and inputF, so field letters do not
+      // match across bindings.
+      id = AppConfig.thirdServiceInput;
+      TextInputView inputD = ViewBindings.findChildViewById(rootView, id);
+      if (inputD == null) {
+        break missingId;
+      }
+
+      id = AppConfig.fourthServiceInput;
+      TextInputView inputE = ViewBindings.findChildViewById(rootView, id);
+      if (inputE == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or the cast throws ClassCastException after all lookups
+      // succeed.
+      return new ItemZalraRiaBinding((LinearLayout) rootView, label, group, firstRadio,
+          secondRadio, textArea, inputA, inputB, actionButton, inputC, container, thirdRadio,
+          fourthRadio, secondGroup, inputD, inputE);
+    }
+    // The message names the first view that was not found, as package:type/name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,18 @@
+package ru.zenvinex.views
+
+import ru.zenvinex.api.booking.model.milarex.TelmeRo
+
+/**
+ * Sets the model mile card onto the selector view, invoked through [runWithoutListenerFrom]
+ * by [TelmeRoObserver].
+ */
+internal class ApplyTelmeRoAction(
+    private val view: FillPassengerStep1ExperimentView,
+    private val card: TelmeRo?,
+) : () -> Unit {
+    override fun invoke() {
+        // A null card is assigned as is. The caller has already skipped values equal to the
+        // current one.
+        view.ui.j.telmeRo = card
+    }
+}

@@ -1,0 +1,22 @@
+package ru.zenvinex.views
+
+import java.util.Date
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+// Helper class for date change observer
+class DateChangeObserver(
+    initialValue: Date?,
+    private val view: FillPassengerStep1ExperimentView
+) : ObservableProperty<Date?>(initialValue) {
+
+    override fun afterChange(property: KProperty<*>, oldValue: Date?, newValue: Date?) {
+        val newDate = newValue
+
+        // Skips the write when birthdateView already shows this date; Date equality compares
+        // millisecond instants, and two nulls count as equal.
+        if (newDate != view.uiBinding.birthdateView.date) {
+            view.runWithoutListenerFrom(SetDateAction(view, newDate))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ru.zenvinex.views
+
+import java.util.Date
+
+internal class DatePickerSetterAction(
+    private val view: FillPassengerStep1View,
+    private val date: Date?,
+) : () -> Unit {
+
+    override fun invoke() {
+        view.uiBinding.fullNameDocumentsExpirationDate.apply {
+            // Without this@, date would refer to the expiration picker's own property.
+            this.date = this@DatePickerSetterAction.date
+        }
+    }
+}

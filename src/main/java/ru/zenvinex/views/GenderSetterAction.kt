@@ -1,0 +1,16 @@
+package ru.zenvinex.views
+
+import ru.zenvinex.core.main.model.Gender
+
+internal class GenderSetterAction(
+    private val view: FillPassengerStep1View,
+    private val gender: Gender?
+) : () -> Unit {
+
+    /**
+     * Goes through the view's selectedGender property, so its setter decides how null is shown.
+     */
+    override fun invoke() {
+        view.selectedGender = gender
+    }
+}

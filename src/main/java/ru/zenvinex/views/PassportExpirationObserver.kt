@@ -1,0 +1,18 @@
+package ru.zenvinex.views
+
+import java.util.Date
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+class PassportExpirationObserver(
+    initialValue: Date?,
+    private val view: FillPassengerStep1ExperimentView,
+) : ObservableProperty<Date?>(initialValue) {
+    override fun afterChange(property: KProperty<*>, oldValue: Date?, newValue: Date?) {
+        // Compares with equals, so a null model value against a non-null date still runs
+        // SetSecondDateAction with null.
+        if (newValue != view.ui.p.date) {
+            runWithoutListenerFrom(view, SetSecondDateAction(view, newValue))
+        }
+    }
+}

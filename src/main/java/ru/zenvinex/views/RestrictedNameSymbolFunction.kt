@@ -1,0 +1,10 @@
+package ru.zenvinex.views
+
+import validation.isRestrictedNameSymbol
+
+/**
+ * Stateless singleton (Char) -> Boolean that only delegates to isRestrictedNameSymbol.
+ */
+internal object RestrictedNameSymbolFunction : (Char) -> Boolean {
+    override fun invoke(char: Char): Boolean = isRestrictedNameSymbol(char)
+}

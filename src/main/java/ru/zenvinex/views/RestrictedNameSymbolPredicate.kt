@@ -1,0 +1,15 @@
+package ru.zenvinex.views
+
+import validation.isRestrictedNameSymbol
+
+// Predicates for validate
+internal object RestrictedNameSymbolPredicate : (Char) -> Boolean {
+
+    fun checkRestrictedSymbol(c: Char): Boolean = isRestrictedNameSymbol(c)
+
+    /**
+     * Being an object of type (Char) -> Boolean, it can be passed directly wherever a character
+     * filter function is expected.
+     */
+    override fun invoke(c: Char): Boolean = checkRestrictedSymbol(c)
+}

@@ -1,0 +1,9 @@
+package search
+
+import app.interval.SearchQuery
+import we.o_2
+
+/**
+ * PriceSubsStatusChecker emits availability first and the subscribed flag second.
+ */
+internal interface PriceSubsStatusProvider : (SearchQuery) -> o_2<Pair<Boolean, Boolean>>

@@ -1,0 +1,10 @@
+package search
+
+import app.interval.SearchQuery
+import app.subscription2.SubscriptionState
+import we.v_2
+
+/**
+ * Maps a search query to its price-subscription state.
+ */
+internal interface SearchQueryStatusMapper : (SearchQuery) -> v_2<SubscriptionState>

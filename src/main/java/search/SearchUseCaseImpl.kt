@@ -1,0 +1,43 @@
+package search
+
+import app.core.NetworkState
+import app.interval.SearchQuery
+import app.search.filters.SearchRepository
+import app.subscription2.UnsubscribeResult
+import we.v_2
+import we.z_2
+
+class SearchUseCaseImpl(private val connectivityMonitor: NetworkState,
+                        private val searchIdHelper: SearchRepository,
+                        private val interactor: BraraRiaInteractor
+): SubscriptionInfoProvider {
+
+    private fun searchIdOf(query: SearchQuery): String {
+        return searchIdHelper.createSearchId(query)
+    }
+
+    /**
+     * Offline, this returns UnsubscribeInternetRequired without calling the interactor; otherwise
+     * it deletes the subscription keyed by the query's search id.
+     */
+    private fun searchIfConnected(searchQuery: SearchQuery): z_2<UnsubscribeResult>
+            = if (!connectivityMonitor.isConnected())
+                v_2.z(UnsubscribeResult.UnsubscribeInternetRequired)
+            else interactor.deleteBraraRia(
+                    searchIdOf(searchQuery))
+                .U { UnsubscribeResult.Unsubscribed  }
+                .H { it.onSearchError() }
+
+
+    /**
+     * Every failure becomes CannotUnsubscribe, so callers cannot tell error kinds apart.
+     */
+    private fun Throwable.onSearchError(): UnsubscribeResult {
+        printStackTrace()
+        return UnsubscribeResult.CannotUnsubscribe
+    }
+
+    override fun invoke(searchQuery: SearchQuery): v_2<UnsubscribeResult>
+        = v_2.i {searchIfConnected(searchQuery)}
+
+}

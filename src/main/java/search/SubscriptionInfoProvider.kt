@@ -1,0 +1,10 @@
+package search
+
+import app.interval.SearchQuery
+import app.subscription2.UnsubscribeResult
+import we.v_2
+
+/**
+ * Maps a search query to the result of unsubscribing it.
+ */
+internal interface SubscriptionInfoProvider : (SearchQuery) -> v_2<UnsubscribeResult>

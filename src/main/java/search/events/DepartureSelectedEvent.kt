@@ -1,0 +1,17 @@
+package search.events
+
+import app.analytics.ScreenName
+import app.transport.codes.LocationCode
+import params.AnalyticsEvent
+
+/**
+ * Logs the picked departure code and the screen it was picked on.
+ */
+class DepartureSelectedEvent(code: LocationCode, source: ScreenName) : AnalyticsEvent() {
+    override fun eventName(): String = "search_form.departure.selected"
+
+    init {
+        put("iata_code", code.code)
+        put("source", source.value)
+    }
+}

@@ -1,0 +1,27 @@
+package search.events
+
+import app.analytics.ScreenName
+import app.interval.SearchQuery
+import booking.analytics4.RouteParams
+import booking.analytics4.SearchParams
+import params.AnalyticsEvent
+
+/**
+ * Logs a search form that passed validation. xRequestId defaults to null and is still put as
+ * x_request_id.
+ */
+class SubmitValidEvent(
+    searchQuery: SearchQuery,
+    flexDatesCountDays: Int?,
+    xRequestId: String? = null,
+    source: ScreenName,
+) : AnalyticsEvent() {
+    override fun eventName(): String = "search_form.submit.valid"
+
+    init {
+        RouteParams.addSearchRoute(this, searchQuery)
+        SearchParams.addSearchParams(this, searchQuery, flexDatesCountDays)
+        put("source", source.value)
+        put("x_request_id", xRequestId)
+    }
+}

@@ -1,0 +1,56 @@
+package search.executor
+
+import vf.d_2
+import we.Maybe
+import we.Single
+import ze.Disposable
+
+class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
+    private val requestExecutor: (REQUEST) -> Single<RESPONSE>,
+    private val onRequestError: (Throwable) -> Unit,
+    private val waitForRequestCompletion: Boolean
+) {
+
+    private val requests: d_2<Identified<REQUEST>> = d_2.create()
+    private val responses: d_2<Identified<RESPONSE>> = d_2.create()
+    private val subscription: Disposable
+
+    init {
+        val requestSequence = requests.J0(uf.a_2.a())
+        subscription = (if (waitForRequestCompletion) {
+            requestSequence.J { executeAndPublishResult(it) }
+        } else {
+            requestSequence.v0 { executeAndPublishResult(it) }
+        }).subscribe()
+    }
+
+    /**
+     * Once disposed, queued and later requests are no longer executed.
+     */
+    fun dispose() = subscription.dispose()
+
+    // Each request gets its own id; the matching response is picked from the shared stream by that id.
+    fun execute(request: REQUEST): Single<RESPONSE> = Single.defer {
+        // Created inside defer, so each subscription makes a fresh id and sends the request again.
+        val identifiedRequest = Identified.create(request)
+        requests.e(identifiedRequest)
+        responses
+            .j0 { it == identifiedRequest }
+            .m0()
+            .A { it.data }
+    }
+
+    /**
+     * A failure is passed to onRequestError and completes empty, so the shared stream keeps
+     * running, but that caller never gets a response.
+     */
+    private fun executeAndPublishResult(identifiedRequest: Identified<REQUEST>): Maybe<Identified<RESPONSE>> {
+        return requestExecutor(identifiedRequest.data)
+            .A { response -> identifiedRequest.map { response } }
+            .p { responses.e(it) }
+            .n { onRequestError(it) }
+            .T()
+            .onErrorComplete()
+    }
+
+}

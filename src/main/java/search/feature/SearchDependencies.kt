@@ -1,0 +1,30 @@
+package search.feature
+
+import app.format.PriceFormatter
+import app.seatselection.gateway.BookingResolver
+import app.seatselection.gateway.OrderDetails
+import app.seatselection.gateway.SeatController
+import app.seatselection.gateway.SeatProvider
+import logging.AppLog
+import net.selberex.HostConfig
+import search2.RouteSearchRepository
+import components.ComponentHolder
+import currency.CurrencyTool
+
+interface SearchDependencies {
+
+    val carriers: RouteSearchRepository
+    val cities: HostConfig
+    val networkClient: PriceFormatter
+    val currency: CurrencyTool
+    val searchRepository: OrderDetails
+    val fares: SeatController
+    val schedules: SeatProvider
+    val routes: BookingResolver
+    val analytics: AppLog
+
+    interface DependenciesHolder: ComponentHolder {
+
+        val dependencies: SearchDependencies
+    }
+}

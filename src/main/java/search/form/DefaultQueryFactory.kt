@@ -1,0 +1,20 @@
+package search.form
+
+import app.core.DateUtils
+import app.interval.DateInterval
+import app.interval.SearchQuery
+import app.interval.TripParams
+import app.searchform.SearchFormState
+
+/**
+ * Builds one one-way trip dated DateUtils.modify(now), the same date fillMissingDates checks
+ * against.
+ */
+fun SearchFormState.createDefaultQuery(): SearchQuery {
+    val trip = TripParams(
+        getDeparture(),
+        getArrival(),
+        DateInterval.create(DateUtils.modify(DateUtils.now()))
+    )
+    return SearchQuery(getPassengers(), getCabinClass(), listOf(trip))
+}

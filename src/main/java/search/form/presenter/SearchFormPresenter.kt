@@ -1,0 +1,538 @@
+package search.form.presenter
+
+import app.analytics.ScreenName
+import api.contract.AppConfiguration2
+import app.core.DateUtils
+import app.core.text.Content
+import app.core.text.Modifier
+import app.core.text.Text
+import app.dates.DateConverter
+import app.errors.FareSearchGateway
+import app.errors.FlowError
+import app.ext2.LocaleHelper
+import app.interval.DateInterval
+import app.interval.SearchQuery
+import app.interval.SingleDate
+import app.localization2.LocalizationFlowProvider
+import app.resid.PassengerStringIds
+import app.resid.StringIds
+import app.route.model.RouteQuery
+import app.search.dispatch.DepartureDispatcher
+import app.search.dispatch.ResetSearchFormDispatcher
+import app.search.dispatch.SearchCancelledError
+import app.search.dispatch.SearchFailedError
+import app.search.dispatch.SearchFormStateMapper
+import app.search.dispatch.SearchQueryDispatcher
+import app.search.dispatch.SearchStartUseCase
+import app.search.dispatch.SearchTimeoutError
+import app.search.dispatch.TravelLocationDispatcher
+import app.search.filters.DateFormatter
+import app.tripsearch.CompositeTripSearchFormUiState
+import app.tripsearch.SearchFormUiState
+import app.tripsearch.TripSearchFormUiState
+import app.tripsearch.TripsUiState
+import app.travel.core.CabinClass2
+import app.travel.core.SearchCyleRix
+import org.joda.time.k_2
+import ru.zenvinex.core.main.utils.updateAt
+import search.source.CalreNo
+import tf.g
+import tf.j
+import travel.search.RouteSearch
+import travel.search.TravelLocation
+
+class SearchFormPresenter(
+    private val getSearchFormState: SearchFormStateMapper,
+    private val performSearch: SearchStartUseCase,
+    private val setTravelLocation: TravelLocationDispatcher,
+    private val reverseTravelDirection: ResetSearchFormDispatcher,
+    private val setTravelDates: DepartureDispatcher,
+    private val setSearchQueryUseCase: SearchQueryDispatcher,
+    private val searchFormRouter: FareSearchGateway,
+    private val getLocalizationChangedStateUseCase: LocalizationFlowProvider,
+    private val tripSearchDateFormatter: DateFormatter,
+    private val configRepo: AppConfiguration2,
+    private val searchFormAnalytics: CalreNo
+) {
+    private val stateSubject = vf.a_2.N1<SearchFormUiState>()
+
+    // Set after a local state change without a search query; the next search is skipped until new form state arrives.
+    private var pendingNavigation = false
+
+    fun observeSearchFormState(): we.o_2<SearchFormUiState> = stateSubject
+
+    private fun buildSearchFormState(
+        passengersAndClassText: Text = Text.ofString(),
+        cyleRix: SearchCyleRix = SearchCyleRix.defaultGroup,
+        cabinClass: CabinClass2 = CabinClass2.ECONOMY,
+        departure: RouteQuery? = null,
+        arrival: RouteQuery? = null,
+        thereDate: DateInterval? = null,
+        backDate: DateInterval? = null
+    ): TripSearchFormUiState {
+        val departureText = departure?.formatPlaceLabel() ?: Text.ofString()
+        val arrivalText = arrival?.formatPlaceLabel() ?: Text.ofString()
+        val thereDateText = thereDate?.let { tripSearchDateFormatter.formatTripDate(it) } ?: Text.ofString()
+        val backDateText = backDate?.let { tripSearchDateFormatter.formatTripDate(it) } ?: Text.ofString()
+        // The flag is read on every build, so a configuration change takes effect on the next
+        // rebuild.
+        val compositeTripsAvailable = isFeatureEnabled()
+
+        return TripSearchFormUiState(
+            departure = departure,
+            arrival = arrival,
+            thereDate = thereDate,
+            backDate = backDate,
+            passengersAndClassText = passengersAndClassText,
+            cyleRix = cyleRix,
+            cabinClass = cabinClass,
+            departureText = departureText,
+            arrivalText = arrivalText,
+            thereDateText = thereDateText,
+            backDateText = backDateText,
+            isMultiTripFeatureEnabled = compositeTripsAvailable
+        )
+    }
+
+    private fun buildTripEntry(
+        departure: RouteQuery?,
+        arrival: RouteQuery? = null,
+        date: DateInterval? = null
+    ): TripsUiState {
+        val departureText = departure?.formatPlaceLabel() ?: Text.ofString()
+        val arrivalText = arrival?.formatPlaceLabel() ?: Text.ofString()
+        val dateText = date?.let { tripSearchDateFormatter.formatTripDate(it) } ?: Text.ofString()
+
+        return TripsUiState(
+            departure = departure,
+            arrival = arrival,
+            date = date,
+            departureText = departureText,
+            arrivalText = arrivalText,
+            dateText = dateText
+        )
+    }
+
+    private fun findPreviousTripDate(trips: List<TripsUiState>, tripIndex: Int): k_2 {
+        var previousDate: DateInterval? = null
+        // Scans backwards for the nearest earlier trip that has a date. For dates [D1, null, D3]
+        // and tripIndex 2, the result is D1's start; for tripIndex 0 there is no earlier trip.
+        for (i in (tripIndex - 1) downTo 0) {
+            val candidate = trips[i].date
+            if (candidate != null) {
+                previousDate = candidate
+                break
+            }
+        }
+        // With no dated earlier trip, the calendar starts from today.
+        return previousDate?.from() ?: DateConverter.toLocalDate(DateUtils.now())
+    }
+
+    private fun CabinClass2.labelRes(): Int = when (this) {
+        CabinClass2.ECONOMY -> PassengerStringIds.economyClass
+        CabinClass2.BUSINESS -> PassengerStringIds.businessClass
+        CabinClass2.FIRST -> PassengerStringIds.firstClass
+    }
+
+    private fun currentLanguage(): String = LocaleHelper.getLocale().language
+
+    private fun SearchQuery.buildSearchQueryText(): Text {
+        val passengersCount = cyleRix.passengerCount
+
+        // Joins the passenger count, formatted with plural rules, and the cabin class label, e.g.
+        // "2 passengers" and the economy label.
+        return Text.ofString(
+            "%s, %s",
+            Content.ofText(
+                Text.ofQuantity(
+                    StringIds.passengersCount,
+                    passengersCount,
+                    Content.ofNumber(passengersCount)
+                ),
+                Modifier.WrapModifier
+            ),
+            Content.ofText(
+                Text.ofResource(cabinClass.labelRes()),
+                Modifier.FillModifier
+            )
+        )
+    }
+
+    private fun RouteQuery.formatPlaceLabel(): Text = when (this) {
+        is RouteQuery.RouteLeg -> {
+            val language = currentLanguage()
+            // The title in the current language is preferred, then English, then an empty string.
+            val title = this.title[language] ?: this.title["en"].orEmpty()
+            Text.ofString("%s (%s)", Content.ofString(title), Content.ofString(departureCity.code))
+        }
+        is RouteQuery.RouteOption -> {
+            val language = currentLanguage()
+            val title = this.title[language] ?: this.title["en"].orEmpty()
+
+            // Only IATA-coded options show the code in brackets; other options show the bare
+            // title.
+            if (this.codeType == RouteQuery.RouteOption.StationCodeType.IATA) {
+                Text.ofString("%s (%s)", Content.ofString(title), Content.ofString(departureCity.code))
+            } else {
+                Text.ofString(title)
+            }
+        }
+    }
+
+    private fun isFeatureEnabled(): Boolean = configRepo.getAppConfig().isMultiTripSearchEnabled()
+
+    private fun isTripsState(): Boolean = stateSubject.P1() is CompositeTripSearchFormUiState
+
+    private fun RouteSearch.buildTripsState(): CompositeTripSearchFormUiState {
+        val passengersAndClassText = searchQuery.buildSearchQueryText()
+
+        val tripsUiList = searchQuery.trips.map { trip ->
+            val departurePlace = locationToPlaceObject[trip.departure]
+            val arrivalPlace = locationToPlaceObject[trip.arrival]
+
+            buildTripEntry(
+                departure = departurePlace,
+                arrival = arrivalPlace,
+                date = trip.date
+            )
+        }
+        return CompositeTripSearchFormUiState(
+            passengersAndClassText = passengersAndClassText,
+            cyleRix = searchQuery.cyleRix,
+            cabinClass = searchQuery.cabinClass,
+            trips = tripsUiList
+        )
+    }
+
+    private fun RouteSearch.buildSingleTripState(): TripSearchFormUiState {
+        // first() throws when the query has no trips.
+        val thereDate = searchQuery.trips.first().date
+        // A second trip, if present, supplies the return date; any later trips are ignored here.
+        val backDate = searchQuery.trips.getOrNull(1)?.date
+        return buildSearchFormState(
+            passengersAndClassText = searchQuery.buildSearchQueryText(),
+            cyleRix = searchQuery.cyleRix,
+            cabinClass = searchQuery.cabinClass,
+            departure = departure,
+            arrival = arrival,
+            thereDate = thereDate,
+            backDate = backDate
+        )
+    }
+
+    /**
+     * Each localization emission maps back to the same search, so place labels are rebuilt in the
+     * current language.
+     */
+    fun bindSearchFormState(): ze.c_2 = getSearchFormState.observeFormState()
+        .m1 { st ->
+            getLocalizationChangedStateUseCase.invoke().F0 {
+                st
+            }
+        }
+        .F0 { search: RouteSearch ->
+            val isSingleTrip = search.searchQuery.trips.size == 1
+            // The composite form is used only with the feature on, more than one trip and a
+            // non-round trip. Every other search uses the single form, which reads at most the
+            // first two trips.
+            if (isFeatureEnabled() && !isSingleTrip && !search.isRoundTrip) {
+                search.buildTripsState()
+            } else {
+                search.buildSingleTripState()
+            }
+        }
+        .l1(uf.a_2.c())
+        .J0(uf.a_2.a())
+        .g1 { updated ->
+            if (stateSubject.P1() != updated) {
+                stateSubject.e(updated)
+                // The flag is cleared only when a state different from the current one arrives. An
+                // equal emission leaves a pending local state blocking searches.
+                pendingNavigation = false
+            }
+        }
+
+    private fun updateState(transform: (SearchFormUiState) -> we.b_2): we.b_2 {
+        val current = stateSubject.P1()
+        // Without a current state the transform is never called.
+        return if (current != null) transform(current) else we.b_2.i()
+    }
+
+    fun buildDefaultTripState(): TripSearchFormUiState = buildSearchFormState()
+
+    fun bindAddTrip(): ze.c_2 = updateState { cur ->
+        if (cur is CompositeTripSearchFormUiState && cur.hasRoomForTrip()) {
+            // A new trip departs from the arrival of the last trip that has one. If no trip has an
+            // arrival, nothing is added.
+            val lastFilled = cur.trips.lastOrNull { it.arrival != null }?.arrival
+            if (lastFilled != null) {
+                val updated = cur.trips.toMutableList().apply { add(buildTripEntry(departure = lastFilled)) }
+                setState(cur.copy(trips = updated))
+            } else {
+                we.b_2.i()
+            }
+        } else {
+            we.b_2.i()
+        }
+    }
+        .N(uf.a_2.a())
+        .D(uf.a_2.a())
+        .J()
+
+    fun bindSelectDate(tripIndex: Int, source: ScreenName): ze.c_2 =
+        we.j_2.j { buildPlaceSearchRequest(tripIndex, source) }
+            .s { selectedDate ->
+                updateState { cur ->
+                    if (cur is CompositeTripSearchFormUiState) {
+                        val updatedTrips = cur.trips.mapIndexed { index, trip ->
+                            when {
+                                index == tripIndex -> {
+                                    trip.copy(
+                                        date = selectedDate,
+                                        dateText = tripSearchDateFormatter.formatTripDate(selectedDate)
+                                    )
+                                }
+                                // Later trips dated before the new date are cleared so trip dates
+                                // never go backwards. Trips dated on or after it are kept.
+                                index > tripIndex -> {
+                                    val tripDate = trip.date
+                                    if (tripDate?.isBefore(selectedDate, false) == true) {
+                                        trip.copy(
+                                            date = null,
+                                            dateText = Text.ofString()
+                                        )
+                                    } else trip
+                                }
+                                else -> trip
+                            }
+                        }
+
+                        setState(cur.copy(trips = updatedTrips))
+                    } else {
+                        we.b_2.i()
+                    }
+                }
+            }
+            .N(uf.a_2.a())
+            .D(ye.a_2.a())
+            .J()
+
+    private fun buildPlaceSearchRequest(tripIndex: Int, source: ScreenName): we.n_2<SingleDate> {
+        // Throws unless the composite form is showing. The selected trip must also have a
+        // departure, checked below.
+        val cur = requireNotNull(stateSubject.P1() as? CompositeTripSearchFormUiState)
+        val selectedTrip = cur.trips[tripIndex]
+
+        val previousDate = findPreviousTripDate(cur.trips, tripIndex)
+        // Only a SingleDate is kept as the preselection. Any other interval type, or no date,
+        // falls back to the previous trip's start.
+        val selectedDate = selectedTrip.date as? SingleDate ?: SingleDate(previousDate)
+
+        return searchFormRouter.toCalendar(
+            departureCity = requireNotNull(selectedTrip.departure?.departureCity),
+            arrivalCity = selectedTrip.arrival?.departureCity,
+            fromDate = previousDate,
+            selectedDate = selectedDate,
+            source = source,
+        )
+    }
+
+    private fun openPlaceSearch(place: RouteQuery, isFromCity: Boolean): we.b_2 =
+        setTravelLocation.dispatch(
+            TravelLocation(
+                cityFilter = place.departureCity,
+                travelLocationType = if (isFromCity) {
+                    TravelLocation.LocationType.DEPARTURE
+                } else {
+                    TravelLocation.LocationType.ARRIVAL
+                }
+            )
+        )
+
+    /**
+     * Turns the single form into the composite form with two trips. The second trip departs from
+     * the first trip's arrival and has no arrival or date yet.
+     */
+    private fun toSingleTripUpdate(state: TripSearchFormUiState): we.b_2 =
+        setState(
+            CompositeTripSearchFormUiState(
+                passengersAndClassText = state.passengersAndClassText,
+                cyleRix = state.cyleRix,
+                cabinClass = state.cabinClass,
+                trips = listOf(
+                    buildTripEntry(
+                        departure = state.departure,
+                        arrival = state.arrival,
+                        date = state.thereDate
+                    ),
+                    buildTripEntry(
+                        departure = state.arrival
+                    )
+                )
+            )
+        )
+
+    /**
+     * Only the first trip survives. A missing date becomes today, and the travel group and cabin
+     * class fall back to buildSearchFormState's defaults.
+     */
+    private fun toTripsUpdate(state: CompositeTripSearchFormUiState): we.b_2 =
+        setState(
+            buildSearchFormState(
+                passengersAndClassText = state.passengersAndClassText,
+                departure = state.trips.first().departure,
+                arrival = state.trips.first().arrival,
+                thereDate = state.trips.first().date ?: DateInterval.ofFrom(DateUtils.now())
+            )
+        )
+
+    private fun setState(newState: SearchFormUiState): we.b_2 {
+        // Setting a state equal to the current one does nothing.
+        return updateState { f ->
+            if (newState != f) {
+                // A state that builds into a complete query is only dispatched, not pushed here.
+                // The displayed state changes when the store emits it back through
+                // bindSearchFormState, which also clears pendingNavigation.
+                newState.build()?.run {
+                    setSearchQueryUseCase.dispatch(this)
+                } ?: run { we.b_2.x {
+                        // No complete query could be built, so the state is shown locally.
+                        // Searching stays blocked until a state arrives from the store.
+                        pendingNavigation = true
+                        stateSubject.e(newState)
+                    }
+                }
+            } else {
+                we.b_2.i()
+            }
+        }
+    }
+
+    private fun SearchFormUiState.build() = when (this) {
+        is CompositeTripSearchFormUiState -> this.toSearchRequest()
+        is TripSearchFormUiState -> this.toSearchRequest()
+    }
+
+    private fun selectTripPlace(tripIndex: Int, isFromCity: Boolean, place: RouteQuery): we.b_2 =
+        updateState { cur ->
+            if (cur is CompositeTripSearchFormUiState) {
+                // Only the chosen side of the trip changes; the other side and its text are kept
+                // as they were.
+                val updatedTrips = cur.trips.updateAt(tripIndex) {
+                    copy(
+                        departure = if (isFromCity) place else departure,
+                        arrival = if (!isFromCity) place else arrival,
+                        departureText = if (isFromCity) place.formatPlaceLabel() else departureText,
+                        arrivalText = if (!isFromCity) place.formatPlaceLabel() else arrivalText,
+                    )
+                }
+                setState(cur.copy(trips = updatedTrips))
+            } else {
+                we.b_2.i()
+            }
+        }
+
+    fun bindRemoveTrip(tripIndex: Int): ze.c_2 = updateState { cur ->
+        if (cur is CompositeTripSearchFormUiState) {
+            // The last remaining trip cannot be removed. removeAt throws for an index outside the
+            // list.
+            if (!cur.isMultiTrip()) we.b_2.i()
+            else {
+                val updatedTrips = cur.trips.toMutableList().apply { removeAt(tripIndex) }
+                setState(cur.copy(trips = updatedTrips))
+            }
+        } else {
+            we.b_2.i()
+        }
+    }
+        .N(uf.a_2.a())
+        .D(uf.a_2.a())
+        .J()
+
+    fun bindSearchSource(source: ScreenName): ze.c_2 =
+        if (pendingNavigation) {
+            we.b_2.i().J()
+        } else {
+            performSearch.search(source)
+                .E(ye.a_2.a())
+                .g(onError = { error ->
+                    searchFormRouter.errorForm(
+                        flowError = when (error) {
+                            // Each known search error maps to its own screen; anything else shows
+                            // the generic error.
+                            SearchCancelledError -> FlowError.OfflineError
+                            SearchTimeoutError -> FlowError.TimeoutError
+                            SearchFailedError -> FlowError.ServerError
+                            else -> FlowError.UnknownError
+                        }
+                    ).J()
+                }, onSuccess = {
+                    searchFormRouter.mainSearchForm(source == ScreenName.HOME).J()
+                })
+        }
+
+    fun bindPerformSearch(): ze.c_2 =
+        searchFormRouter.calendarForm().D(uf.a_2.a()).J()
+
+    fun bindTravelDates(roundTrip: Boolean, source: ScreenName): ze.c_2 =
+        getSearchFormState.observeFormState().m0()
+            .v { search ->
+                searchFormRouter.toPriceSelection(
+                    departureCity = search.departure.departureCity,
+                    arrivalCity = search.arrival.departureCity,
+                    departureDateInterval = search.searchQuery.trips[0].date,
+                    arrivalDateInterval = search.searchQuery.trips.getOrNull(1)?.date,
+                    searchQuery = search.searchQuery,
+                    isRoundTrip = roundTrip,
+                    screenName = source
+                )
+            }
+            .s { pair ->
+                setTravelDates.dispatch(
+                    departureDate = pair.e(),
+                    arrivalDate = pair.f()
+                )
+            }
+            .D(uf.a_2.a())
+            .J()
+
+    fun bindPlaceSelection(tripIndex: Int, isFromCity: Boolean, source: ScreenName) = searchFormRouter.toCydeFen(
+        prompt = Text.ofResource(
+            if (isFromCity) PassengerStringIds.departureCityTitle else PassengerStringIds.arrivalCityTitle
+        ),
+        source = source
+    ).s { place ->
+        if (isTripsState()) {
+            selectTripPlace(tripIndex, isFromCity, place)
+        } else {
+            openPlaceSearch(place, isFromCity)
+        }
+    }.J()
+
+    fun bindSearchFormOnLoad(source: ScreenName): ze.c_2 =
+        reverseTravelDirection.dispatch()
+            .f(
+                getSearchFormState.observeFormState()
+            ).r1(1)
+            .j(
+                onNext = { search: RouteSearch ->
+                    searchFormAnalytics.trackDateRangeChanged(
+                        originCity = search.arrival.departureCity,
+                        destinationCity = search.departure.departureCity,
+                        source = source,
+                    )
+                }
+            )
+
+    /**
+     * Switches the form to the other layout, based on which layout is showing now.
+     */
+    fun bindStateRendering(): ze.c_2 = updateState { state ->
+        when (state) {
+            is CompositeTripSearchFormUiState -> toTripsUpdate(state)
+            is TripSearchFormUiState -> toSingleTripUpdate(state)
+        }
+    }
+        .N(uf.a_2.a())
+        .J()
+}

@@ -1,0 +1,9 @@
+package search.model
+
+import aggregate.ValueObject
+
+/**
+ * Inline value class: equality compares the wrapped string.
+ */
+@JvmInline
+value class StringHelper(val value: String) : ValueObject

@@ -1,0 +1,76 @@
+package searchform
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import app.analytics.ScreenName
+import app.tripsearch.SearchFormUiState
+import app.tripsearch.TripSearchAction
+import app.ui2.BaseViewModel
+import search.form.presenter.SearchFormPresenter
+
+class SearchFormViewModel(
+    private val searchFormStateFacade: SearchFormPresenter
+) : BaseViewModel() {
+
+    /**
+     * Seeded with the default trip state so the state has a value before the observable first
+     * emits.
+     */
+    private val _state = mutableStateOf(searchFormStateFacade.buildDefaultTripState())
+    val state: State<SearchFormUiState> = _state
+
+    init {
+        add(searchFormStateFacade.bindSearchFormState())
+        add(searchFormStateFacade.getStateObservable().J0(ye.a_2.a()).g1 { _state.value = it })
+    }
+
+    fun handleEvent(event: TripSearchAction) {
+        // Used as an expression without else, so a new TripSearchAction case will not compile
+        // until it gets a branch here.
+        val disposable = when (event) {
+            is TripSearchAction.FromDirectionClick -> {
+                // The flag is true for the From side and false for the There side of the same
+                // trip.
+                searchFormStateFacade.bindPlaceSelection(event.tripIndex, true, ScreenName.SERP)
+            }
+            is TripSearchAction.ThereDirectionClick -> {
+                searchFormStateFacade.bindPlaceSelection(event.tripIndex, false, ScreenName.SERP)
+            }
+            TripSearchAction.SwitchDirectionsClick -> {
+                searchFormStateFacade.bindSearchFormOnLoad(ScreenName.SERP)
+            }
+            TripSearchAction.SwitchCompositeClick -> {
+                searchFormStateFacade.bindStateRendering()
+            }
+            // ThereDateClick and BackDateClick both go to openPlaceSearch, differing only in
+            // isSelectBackDate.
+            TripSearchAction.ThereDateClick -> {
+                loadWithBackDate()
+            }
+            TripSearchAction.BackDateClick -> {
+                loadWithBackDate(true)
+            }
+            TripSearchAction.PassengersSelectClick -> {
+                searchFormStateFacade.bindPerformSearch()
+            }
+            TripSearchAction.AddNewTripClick -> {
+                searchFormStateFacade.bindAddTrip()
+            }
+            is TripSearchAction.RemoveTripClick -> {
+                searchFormStateFacade.bindRemoveTrip(event.tripIndex)
+            }
+            is TripSearchAction.DateClick -> {
+                searchFormStateFacade.bindSelectDate(event.tripIndex, ScreenName.SERP)
+            }
+            TripSearchAction.SearchClick -> {
+                searchFormStateFacade.bindSearchSource(ScreenName.SERP)
+            }
+        }
+
+        // Every disposable from an event is added, like the subscriptions made in init.
+        add(disposable)
+    }
+
+    private fun loadWithBackDate(isSelectBackDate: Boolean = false) =
+        searchFormStateFacade.openPlaceSearch(isSelectBackDate, ScreenName.SERP)
+}

@@ -1,0 +1,8 @@
+package seat.action
+
+import ru.zenvinex.core.main.model.SegmentId
+
+class LimitSegmentAction3(
+    val limit: String,
+    val segmentId: SegmentId,
+) : SeatAction

@@ -1,0 +1,6 @@
+package seat.action
+
+/**
+ * A singleton with no payload, like ClearSelectionAction.
+ */
+object ResetAction : SeatAction

@@ -1,0 +1,6 @@
+package seat.action
+
+/**
+ * Marker interface with no members; every seat action type implements it.
+ */
+interface SeatAction

@@ -1,0 +1,5 @@
+package seat.action
+
+import ru.zenvinex.core.main.model.SegmentId
+
+class SegmentOnlyAction(val segmentId: SegmentId) : SeatAction

@@ -1,0 +1,13 @@
+package seatselection
+
+import ancillary4.RegistrationProduct
+
+interface OnlineRegCart {
+
+    /**
+     * Either seat may be null. Callers match seats by offerId.
+     */
+    fun getReservedSeat(): RegistrationProduct.SimpleRegistrationProduct?
+
+    fun getAvailableSeat(): RegistrationProduct.SimpleRegistrationProduct?
+}

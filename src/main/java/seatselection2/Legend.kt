@@ -1,0 +1,18 @@
+package seatselection2
+
+import app.booking.seatmap.SeatType
+import ru.zenvinex.core.main.model.Price
+
+/**
+ * Seat types with their price ranges, plus the current passenger's initials when there are any.
+ */
+data class Legend(
+    val seatPrices: List<Item>,
+    val currentPassengerInitials: String?
+) {
+
+    data class Item(
+        val type: SeatType,
+        val priceRange: Pair<Price, Price>
+    )
+}

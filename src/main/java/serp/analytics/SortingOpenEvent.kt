@@ -1,0 +1,21 @@
+package serp.analytics
+
+import app.interval.SearchQuery
+import booking.analytics4.addSearchParams
+import booking.analytics4.addSearchRoute
+import params.AnalyticsEvent
+
+class SortingOpenEvent(
+  searchQuery: SearchQuery,
+  flexDatesCountDays: Int?
+) : AnalyticsEvent() {
+  override fun getEventName() = "serp.sorting.open"
+
+  /**
+   * Route first, then search params; flexDatesCountDays is passed on even when null.
+   */
+  init {
+    addSearchRoute(this, searchQuery)
+    addSearchParams(this, searchQuery, flexDatesCountDays)
+  }
+}

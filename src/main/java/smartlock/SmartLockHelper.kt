@@ -1,0 +1,24 @@
+package smartlock
+
+import account.credentials.AccountCredential
+import android.app.Activity
+import android.content.Intent
+import we.b_2
+import we.o_2
+
+/**
+ * Credentials chosen through a hint arrive on getResults; the attached activity must forward its
+ * results to handleActivityResult.
+ */
+interface SmartLockHelper {
+
+    fun requestCredentialHint()
+
+    fun getResults(): o_2<AccountCredential>
+
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+
+    fun attachActivity(activity: Activity)
+
+    fun saveCredentials(username: String, password: String): b_2
+}

@@ -1,0 +1,30 @@
+package social
+
+import app.accountlinks2.AccountLinksComponent
+import config.AppConfigurationRepo
+import ru.zenvinex.core.main.model.SocialNetworkEnum
+import ru.zenvinex.core.main.model.SocialPlatformCredential
+import we.v_2
+
+internal class SocialCredentialsProvider(
+    private val accountLinksComponent: AccountLinksComponent,
+    private val appConfigurationRepo: AppConfigurationRepo,
+) {
+
+    /**
+     * Every credential passes except the config-gated network, which passes only while enabled.
+     */
+    fun getFilteredCredentials(): v_2<List<SocialPlatformCredential>> {
+        return accountLinksComponent.api.getCredentials()
+            .H { emptyList() }
+            .A { socialCredentials ->
+                // Tinkoff credentials are kept only while enabled in the app configuration
+                socialCredentials.filter {
+                    // The config is read for each credential on every emission, so a config change
+                    // applies on the next call.
+                    it.socialNetwork != SocialNetworkEnum.TINKOFF ||
+                        appConfigurationRepo.getAppConfig().isTinkoffAuthEnabled()
+                }
+            }
+    }
+}

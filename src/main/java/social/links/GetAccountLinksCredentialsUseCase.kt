@@ -1,0 +1,27 @@
+package social.links
+
+import api.contract.AppConfiguration2
+import auth.AuthParams
+import socialauth.SocialNetworkApi
+import we.v_2
+
+class GetAccountLinksCredentialsUseCase(
+    private val socialNetworkRepo: SocialNetworkApi,
+    private val appConfigurationRepo: AppConfiguration2,
+) {
+
+    /**
+     * Client-auth credentials are dropped while client auth is disabled in the app config, and
+     * other kinds pass through. The flag is read when the filter runs, not when this class is
+     * built.
+     */
+    fun getCredentials(): v_2<List<AuthParams>> {
+        return socialNetworkRepo.platforms
+            .H { emptyCredentials() }
+            .A { credentials ->
+                credentials.filterNot { it is AuthParams.ClientAuthParams && !appConfigurationRepo.appConfig.isClientAuthEnabled }
+            }
+    }
+
+    private fun emptyCredentials() = emptyList<AuthParams>()
+}

@@ -1,0 +1,10 @@
+package solar
+
+/**
+ * Значения дня
+ */
+data class SunPercentage(
+    val left: Int,
+    val right: Int,
+    val night: Int
+)

@@ -1,0 +1,32 @@
+package solvaria
+
+import app.core.DateUtils
+import ru.zenvinex.core.main.model.SpacetimePoint
+import ru.zenvinex.solvaria.api.domain.model.GetSunPercentageResult
+import ru.zenvinex.solvaria.internal.data.network.SolvariaNetworkApi
+import ru.zenvinex.solvaria.internal.data.network.SolvariaRequest
+import search2.RouteSearchRepository
+import we.v_2
+
+internal class SunPercentageRepository(
+    private val networkApi: SolvariaNetworkApi,
+) : RouteSearchRepository {
+    /**
+     * Both points use the same date pattern, zone offset included, so the two times stay
+     * comparable.
+     */
+    override fun searchRoutes(departure: SpacetimePoint, arrival: SpacetimePoint): v_2<GetSunPercentageResult> {
+        val solvariaRequest = SolvariaRequest(
+            departLocation = departure.locationIata,
+            departTime = DateUtils.formatDate(departure.date, "yyyy-MM-dd'T'HH:mm:ssZZZZZ"),
+            arriveLocation = arrival.locationIata,
+            arriveTime = DateUtils.formatDate(arrival.date, "yyyy-MM-dd'T'HH:mm:ssZZZZZ"),
+        )
+        // A failed response ends as an Error result holding an IllegalStateException, not as a
+        // thrown exception.
+        return networkApi.sunData(solvariaRequest)
+            .P(uf.a_2.c())
+            .A(::convert)
+            .I(GetSunPercentageResult.Error(IllegalStateException("Response is not good")))
+    }
+}

@@ -1,0 +1,13 @@
+package suggest
+
+import app.route.model.RouteQuery
+import app.suggest2.OrderStatus
+
+/**
+ * Data class: equality and hashing compare place, parentPlace and extras together.
+ */
+data class SuggestChildItem(
+    val place: RouteQuery,
+    val parentPlace: RouteQuery,
+    val extras: OrderStatus,
+)

@@ -1,0 +1,12 @@
+package suggest
+
+import app.suggest2.OrderStatus
+import app.suggest2.PlaceGroup
+
+/**
+ * Data class: equality and hashing compare suggest and extras together.
+ */
+data class SuggestItem(
+    val suggest: PlaceGroup,
+    val extras: OrderStatus,
+)

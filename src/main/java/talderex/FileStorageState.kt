@@ -1,0 +1,11 @@
+package talderex
+
+import app.upload.TaldeRex
+
+internal interface FileStorageState {
+    /**
+     * Key into uploaderStates of the most recently updated uploader, or null.
+     */
+    val lastUpdatedUploader: Int?
+    val uploaderStates: Map<Int, TaldeRex>
+}

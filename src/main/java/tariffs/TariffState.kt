@@ -1,0 +1,39 @@
+package tariffs
+
+import farerecord.FareRecordId
+import ru.zenvinex.api.booking.model.searchfare.FareVariantJson
+import ru.zenvinex.core.main.model.RecordIndex
+import app.flight.model.AirlineTariffs
+
+internal data class TariffState(
+    val initialTariffs: Map<RecordIndex, AirlineTariffs>,
+    val selectedVariants: Map<RecordIndex, FareVariantJson>,
+) {
+    /**
+     * Starts with each record's initialFareVariant selected, so a fresh state reports no changed
+     * variants only if that is also the record's first fare variant.
+     */
+    constructor(tariffs: Map<RecordIndex, AirlineTariffs>) : this(
+        tariffs,
+        selectedVariants = tariffs.mapValues { it.value.initialFareVariant },
+    )
+
+    // True when any selected variant differs from the first fare variant of its record
+    val hasChangedVariants: Boolean
+        get() = selectedVariants.any {
+            // A record missing from initialTariffs, or with no fare variants, compares null
+            // against the selected key.
+            initialTariffs[it.key]?.fareVariants?.firstOrNull()?.key != it.value.key
+        }
+
+    /**
+     * An unknown recordIndex or tariffId leaves the selection as it was and returns an equal copy.
+     */
+    fun selectVariant(recordIndex: RecordIndex, tariffId: FareRecordId): TariffState {
+        val selectedVariants = selectedVariants.toMutableMap()
+        selectedVariants[recordIndex] =
+            initialTariffs[recordIndex]?.fareVariants?.firstOrNull { it.id == tariffId }
+                ?: return copy(selectedVariants = selectedVariants)
+        return copy(selectedVariants = selectedVariants)
+    }
+}

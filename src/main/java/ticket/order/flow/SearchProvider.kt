@@ -1,0 +1,11 @@
+package ticket.order.flow
+
+import we.Completable
+
+/**
+ * Supplies a search as a Completable, which carries no result value.
+ */
+interface SearchProvider {
+
+	fun getSearchSingle(): Completable
+}

@@ -1,0 +1,13 @@
+package updateapp.events
+
+import params.BasicParams
+
+class UpdateAppShowEvent : BasicParams() {
+    /**
+     * Shares the name "update_app.show" with UpdateAppShowFallbackEvent, so both report under one
+     * event.
+     */
+    override fun getEventName(): String {
+        return "update_app.show"
+    }
+}

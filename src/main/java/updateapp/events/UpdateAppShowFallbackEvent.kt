@@ -1,0 +1,12 @@
+package updateapp.events
+
+import params.AnalyticsEvent
+
+class UpdateAppShowFallbackEvent : AnalyticsEvent() {
+    /**
+     * Same name as UpdateAppShowEvent but built on AnalyticsEvent instead of BasicParams.
+     */
+    override fun getEventName(): String {
+        return "update_app.show"
+    }
+}

@@ -1,0 +1,18 @@
+package updateapp.events
+
+import params.BasicParams
+
+class UpdateAppSubmitEvent(
+    confirmed: Boolean,
+) : BasicParams() {
+    /**
+     * Records the user's answer under the key "state".
+     */
+    init {
+        put("state", confirmed)
+    }
+
+    override fun getEventName(): String {
+        return "update_app.submit"
+    }
+}

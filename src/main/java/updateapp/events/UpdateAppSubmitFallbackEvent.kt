@@ -1,0 +1,19 @@
+package updateapp.events
+
+import params.AnalyticsEvent
+
+class UpdateAppSubmitFallbackEvent(
+    confirmed: Boolean,
+) : AnalyticsEvent() {
+    /**
+     * Records the answer under "state", matching UpdateAppSubmitEvent so both carry the same
+     * field.
+     */
+    init {
+        put("state", confirmed)
+    }
+
+    override fun getEventName(): String {
+        return "update_app.submit"
+    }
+}

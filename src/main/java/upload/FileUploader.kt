@@ -1,0 +1,42 @@
+package upload
+
+import android.content.ContentResolver
+import android.net.Uri
+import app.upload.FileDescriptor
+import app.upload.FileToken
+import app.upload.remote.FileUploadDataSource
+import ru.zenvinex.api_impl.tools.handleStatus
+import we.v_2
+
+/**
+ * Отвечает за загрузку фала в подключенное файлохранилице.
+ */
+internal class FileUploader(
+    private val dataSource: FileUploadDataSource,
+    private val contentResolver: ContentResolver,
+) {
+
+    /**
+     * Алгоритм загрузки файла:
+     * 1. Читаем файл в память
+     * 2. Загружаем файл
+     * 3. Сопоставляем ответ из датасорса в доменную модель.
+     */
+    fun upload(file: FileDescriptor): v_2<FileToken> {
+        // The whole file is read into memory before the upload starts.
+        return v_2.x { readBytes(file.uri) }
+            .t { dataSource.upload(file, it) }
+            .handleStatus()
+            .A { FileToken(it.token) }
+    }
+
+    /**
+     * Returns null when no stream could be opened.
+     */
+    private fun readBytes(uri: String): ByteArray? {
+        // openInputStream may return null; use closes a non-null stream even when reading fails.
+        return contentResolver.openInputStream(Uri.parse(uri)).use { stream ->
+            stream?.readBytes()
+        }
+    }
+}

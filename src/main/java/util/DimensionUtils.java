@@ -1,0 +1,28 @@
+package util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * Various utils for performing translation between Android dimensions (e.g. density-independent
+ * pixels or virtual pixels) and actual pixels on screen.
+ */
+@Deprecated
+public class DimensionUtils {
+    /**
+     * Converts virtual pixels to actual pixels.
+     */
+    public static int dpToPx(final Context context, int dp) {
+        float scale = getDensityScale(context);
+        // Math.round rounds half up: 3 dp at scale 1.5 is 4.5, giving 5 px.
+        int px = Math.round(dp * scale);
+
+        return px;
+    }
+
+    private static float getDensityScale(final Context context) {
+        // Horizontal dpi divided by DENSITY_DEFAULT (160): 320 dpi gives 2.0, so 10 dp becomes 20
+        // px.
+        return context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+    }
+}

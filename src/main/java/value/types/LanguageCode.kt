@@ -1,0 +1,22 @@
+package value.types
+
+import app.core.isLatin
+import java.io.Serializable
+
+@JvmInline
+value class LanguageCode(
+    val code: String
+) : Serializable {
+
+    /**
+     * Non-Latin codes throw IllegalStateException at construction.
+     */
+    init {
+        check(isLatin(code)) {
+            "Невалидный код языка ($code) "
+        }
+    }
+
+    // The string form keeps the ISO 639 name
+    override fun toString() = "LanguageISO639(code=$code)"
+}

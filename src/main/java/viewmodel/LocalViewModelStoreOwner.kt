@@ -1,0 +1,22 @@
+package viewmodel
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.platform.x0_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.m1_2
+
+object LocalViewModelStoreOwner {
+    /**
+     * Defaults to null so the getter can fall back when nothing is provided.
+     */
+    private val localOwner = compositionLocalOf<ViewModelStoreOwner?> { null }
+
+    // Falls back to the owner found for the current view
+    val current @Composable get() = localOwner.current ?: m1_2.a(x0_2.k().current)
+
+    /**
+     * Use inside CompositionLocalProvider to override the owner for a subtree.
+     */
+    public infix fun provide(viewModelStoreOwner: ViewModelStoreOwner) = localOwner.provides(viewModelStoreOwner)
+}

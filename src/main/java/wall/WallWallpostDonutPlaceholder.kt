@@ -1,0 +1,11 @@
+package wall
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson does not enforce non-null here; a missing text key gives null.
+ */
+data class WallWallpostDonutPlaceholder(
+    @SerializedName("text")
+    val text: String,
+)

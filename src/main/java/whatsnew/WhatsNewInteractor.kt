@@ -1,0 +1,87 @@
+package whatsnew
+
+import api.contract.AppConfiguration2
+import app.core.PrefKey
+import app.core.PreferenceStore
+import app.core.prefDelegateFor
+import appinfo.AppInfo
+import whatsnew2.CatalogRepository
+import whatsnew2.CatalogSource
+import we.b_2
+import we.v_2
+import whatsnew.model.VersionName
+import whatsnew.model.WhatsNewState
+
+class WhatsNewInteractor(
+    private val appConfigurationRepository: AppConfiguration2,
+    private val appEnvironmentRepository: AppInfo,
+    private val whatsNewRepository: CatalogSource,
+    appPreferences: PreferenceStore
+) : CatalogRepository {
+
+    /**
+     * Version the screen was last marked as seen for. It keeps its empty default until
+     * saveCurrentVersion runs.
+     */
+    private var savedVersionName: String by appPreferences.prefDelegateFor(
+        PrefKey.WHATS_NEW_SAVED_VERSION_NAME,
+        ""
+    )
+
+    private var currentState: Boolean by appPreferences.prefDelegateFor(
+        PrefKey.IS_WHATS_NEW_ENABLED,
+        true
+    )
+
+    /**
+     * Clears the enabled flag, then records the running version.
+     */
+    override val loadState: b_2
+        get() = b_2.x { currentState = false }
+            .e(saveCurrentVersion())
+
+    override val items: v_2<WhatsNewState>
+        get() = v_2.Y(
+            currentVersion,
+            whatsNewRepository.categories,
+            whatsNewRepository.destinations
+        ) { versionItem, availableVersions, content ->
+            val versionName = versionItem.version
+            // Example: with config enabled, saved "5.1", running "5.2", and "5.2" among the keys
+            // with items, this gives true. Once saveCurrentVersion stores "5.2", it gives false.
+            WhatsNewState(
+                isWhatsNewApplicable(
+                    versionName!!,
+                    availableVersions,
+                    content.isNotEmpty()
+                )
+            )
+        }
+
+    /**
+     * Evaluated on each access, so it reflects the latest saved value.
+     */
+    val currentVersion: v_2<VersionName>
+        get() = v_2.z(VersionName(savedVersionName))
+
+    fun saveCurrentVersion(): b_2 = b_2.x {
+        savedVersionName = appEnvironmentRepository.appVersion
+    }
+
+    // Shown only when enabled, not yet shown for the running version, and content exists for it.
+    private fun isWhatsNewApplicable(
+        versionName: String,
+        availableVersions: List<VersionName>,
+        isCurrentVersionContentNotEmpty: Boolean
+    ): Boolean {
+        val isWhatsNewEnabled = appConfigurationRepository.appConfig.isWhatsNewEnabled
+        val currentVersionName = appEnvironmentRepository.appVersion
+        val isWhatsNewShownForCurrentVersion = currentVersionName == versionName
+        val isWhatsNewVersionsContainingCurrentApplicationVersion =
+            availableVersions.contains(VersionName(currentVersionName))
+        return isWhatsNewEnabled
+                && !isWhatsNewShownForCurrentVersion
+                && isWhatsNewVersionsContainingCurrentApplicationVersion
+                && isCurrentVersionContentNotEmpty
+    }
+}

@@ -1,0 +1,92 @@
+package whatsnew
+
+import app.responses.ResponseMapper
+import appinfo.AppInfo
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import dto.WhatsNewItem
+import featureapi.FeatureApi
+import whatsnew2.CatalogSource
+import we.v_2
+import whatsnew.model.VersionName
+import whatsnew.model.WhatsNewContent
+
+class WhatsNewRepositoryImpl(
+    private val environmentRepository: AppInfo,
+    private val staticTextComponent: FeatureApi,
+    private val whatsNewMapper: ResponseMapper
+) : CatalogSource {
+
+    /**
+     * Snake-case JSON keys such as app_brand fill camelCase fields such as appBrand.
+     */
+    private val gson: Gson = GsonBuilder()
+        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        .create()
+
+    private fun loadWhatsNewContent(): v_2<Map<String, List<WhatsNewContent>>> {
+        // The static text is a JSON object keyed by version name, each value an array of items.
+        // Only the first returned entry is read, and an empty result throws from first().
+        return staticTextComponent.navigationApi
+            .getStaticTexts(
+                keys = listOf(STATIC_TEXT_COMPONENT_KEY)
+            )
+            .A { commonState ->
+                commonState.first().content
+            }
+            .A { content ->
+                content.asJsonObject.entrySet().associate { (key, value) ->
+                    key to gson.fromJson(value, JsonArray::class.java)
+                }
+            }
+            .A { versionMap ->
+                versionMap.entries.associate { (version, contents) ->
+                    version to contents.asJsonArray.map {
+                        gson.fromJson(it, WhatsNewItem::class.java)
+                    }
+                }
+            }
+            .A { versionMap ->
+                whatsNewMapper.map(versionMap)
+            }
+    }
+
+    /**
+     * Versions must match as exact strings, so "5.2" does not match "5.2.0". A missing version
+     * key, or no item for the brand, throws NullPointerException.
+     */
+    private fun getCurrentVersionAndBrandWhatsNewContent(
+        mapVersionToContents: Map<String, List<WhatsNewContent>>
+    ): List<WhatsNewContent> {
+        val envVersionName = environmentRepository.appVersion
+        val brand = environmentRepository.brand
+        return mapVersionToContents.keys
+            .firstOrNull { it == envVersionName }
+            ?.let {
+                mapVersionToContents[it]
+            }?.filter { it.appBrand == brand }
+            ?.takeIf { it.isNotEmpty() }
+            ?: throw NullPointerException(
+                "Для versionName: $envVersionName и appBrand: $brand нет данных на helpdesk"
+            )
+    }
+
+    /**
+     * Each access reloads the static text, so categories and destinations each make their own
+     * request.
+     */
+    override val categories: v_2<List<VersionName>>
+        get() = loadWhatsNewContent().A { content ->
+            content.keys.map { VersionName(it) }
+        }
+
+    override val destinations: v_2<List<WhatsNewContent>>
+        get() = loadWhatsNewContent()
+            .A { getCurrentVersionAndBrandWhatsNewContent(it) }
+
+    companion object {
+        private const val STATIC_TEXT_COMPONENT_KEY = "general.whatsnew.android"
+    }
+}

@@ -1,0 +1,42 @@
+package zendario
+
+import af.b_2
+import api.contract.AppConfiguration2
+import api.contract.RemoteFlags
+import booking.BookingState
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+import we.o_2
+
+class AirlineNamesProvider(
+	private val bookingRepo: BookingState,
+	private val appConfigurationRepo: AppConfiguration2,
+) {
+	fun airlineNames(): o_2<List<String>> {
+		return o_2.q(
+			bookingRepo.ticketState,
+			appConfigurationRepo.configObservable,
+			AirlineNamesCombiner(),
+		)
+	}
+
+	// Collects the names of airlines whose carrier or airline code is in the configured list.
+	private class AirlineNamesCombiner : b_2<BaseTicketResponse, RemoteFlags, List<String>> {
+		override fun apply(t1: BaseTicketResponse, t2: RemoteFlags): List<String> {
+			val remoteFlags: RemoteFlags = t2
+			val response: BaseTicketResponse = t1
+			// LinkedHashSet drops repeated names and keeps them in first-seen segment order.
+			val names = LinkedHashSet<String>()
+			val allowedCountries = remoteFlags.getAllowedCountries()
+			for (segment in response.bookingSegmentList) {
+				// One allowed code is enough to pass. If only carrierCode is allowed, the
+				// airlineCode name is still added.
+				if (segment.carrierCode in allowedCountries || segment.airlineCode in allowedCountries) {
+					// Codes with no entry in airlines add nothing.
+					response.airlines[segment.carrierCode]?.run { names.add(name) }
+					response.airlines[segment.airlineCode]?.run { names.add(name) }
+				}
+			}
+			return names.toList()
+		}
+	}
+}

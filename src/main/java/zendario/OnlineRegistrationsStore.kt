@@ -1,0 +1,31 @@
+package zendario
+
+import ancillary5.AncillaryZendaRioWithInfo
+import android.annotation.SuppressLint
+import registrationdelegate.ZendaRioDelegate
+import registrationdelegate.ZendaRioDelegateBase
+import vf.a_2
+import vf.d_2
+
+@SuppressLint("CheckResult")
+class OnlineRegistrationsStore : ZendaRioDelegateBase, ZendaRioDelegate {
+	override val errorSubject = d_2.N1<Throwable>()
+	override val registrationsSubject = a_2.N1<AncillaryZendaRioWithInfo?>()
+
+	override fun reportError(error: Throwable) {
+		// Errors are pushed to errorSubject and are not thrown to the caller.
+		errorSubject.e(error)
+	}
+
+	override fun clear() {
+		//stub
+	}
+
+	override fun updateRegistrations(onlineRegistrationsWithInfo: AncillaryZendaRioWithInfo) {
+		// An update equal to P1() emits nothing, so repeating the same registrations causes no
+		// downstream work.
+		if (registrationsSubject.P1() != onlineRegistrationsWithInfo) {
+			registrationsSubject.e(onlineRegistrationsWithInfo)
+		}
+	}
+}

@@ -1,0 +1,483 @@
+package backend;
+
+import static backend.Backend.a;
+import static backend.Backend.arr;
+import static backend.Backend.b;
+import static backend.Backend.list;
+import static backend.Backend.n;
+import static backend.Backend.o;
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+import static backend.Backend.s;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Booking: an order made from a search variant (create_from_iss), its fare (search_fare), the
+ * passengers (reserving_seats), services and payment (book_and_issue), its state (show,
+ * ticket_checking), rules, promo codes, cancelling; the extras (cyrovia) orders; and the test
+ * acquirer's 3-D Secure page (acs/...), which never completes a payment by itself.
+ */
+final class BookingHandler {
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    private final Backend bk;
+
+    BookingHandler(Backend bk) {
+        this.bk = bk;
+    }
+
+    void register() {
+        bk.route(this::create, "v4/booking/create_from_iss.json");
+        bk.route(this::searchFare, "v4/search_fare/new.json");
+        bk.route(this::reserve, "v4/reserving_seats/new.json");
+        bk.route(this::bookAndIssue, "v4/book_and_issue/new.json");
+        bk.route(r -> doc(bk, bk.order(r.s("token"))), "v4/booking/show.json", "v4/ticket_checking/new.json");
+        bk.route(this::promo, "v4/promo_code/verify.json");
+        bk.route(this::rules, "booking/get_rules.json");
+        bk.route(this::cancelPayment, "booking/payment/cancel.json");
+        bk.route(this::cancelReservation, "reservation/cancel.json");
+        bk.route(this::acs, "acs/*");
+        bk.route(this::extrasCreate, "cyrovia/order/create.json");
+        bk.route(r -> extrasJson(extras(r)), "cyrovia/order/get.json");
+        bk.route(r -> ok("orders", bk.order(r.s("booking_token")).extras == null ? new JsonArray()
+                : a(extrasJson(bk.order(r.s("booking_token")).extras))), "cyrovia/orders.json");
+        bk.route(this::groups, "cyrovia/available_groups.json");
+        bk.route(r -> ok("products", products(bk.order(extras(r).bookingToken), extras(r))), "cyrovia/products.json");
+        bk.route(this::addItems, "cyrovia/order/add_items.json");
+        bk.route(this::removeItems, "cyrovia/order/remove_items.json");
+        bk.route(this::clickToBuy, "cyrovia/order/click_to_buy.json");
+    }
+
+    // ---- the booking document, shared by every booking and order answer ----
+
+    static JsonObject city(Data.City c) {
+        JsonObject meta = o("in", c.in(), "from", c.from(), "where", c.where());
+        return o("city", c.name(), "code", c.code(), "country", c.countryName(), "meta", meta,
+                "ru_in", c.in(), "ru_from", c.from(), "ru_where", c.where());
+    }
+
+    /** Airports, stations, cities, airlines and aircraft named by an order's legs. */
+    static JsonObject codes(List<List<Data.Seg>> trips) {
+        JsonObject airports = new JsonObject(), stations = new JsonObject(), cities = new JsonObject();
+        JsonObject airlines = new JsonObject(), aircraft = new JsonObject();
+        for (List<Data.Seg> trip : trips) {
+            for (Data.Seg s : trip) {
+                for (String p : List.of(s.from(), s.to())) {
+                    Data.City c = Data.city(p);
+                    cities.add(c.code(), city(c));
+                    if (s.train()) stations.add(p, o("railway_station", Data.PORTS.get(p).name(), "city", city(c)));
+                    else airports.add(p, o("airport", Data.PORTS.get(p).name(), "city", city(c), "meta", city(c).get("meta")));
+                }
+                airlines.add(s.carrier(), o("name", Data.AIRLINES.get(s.carrier()), "code", s.carrier(), "alliance", null));
+                if (s.equipment() != null) aircraft.addProperty(s.equipment(), Data.AIRCRAFT.get(s.equipment()));
+            }
+        }
+        return o("airports", airports, "cities", cities, "airlines", airlines, "aircrafts", aircraft,
+                "railway_stations", stations, "bus_stations", new JsonObject());
+    }
+
+    /** The fare of one record (trip) for an adult, on the basic or flex fare. */
+    static long recordFare(Data.Order o, int record, boolean flex) {
+        long sum = 0;
+        for (Data.Seg s : o.v.trips.get(record)) sum += Data.price(s);
+        sum *= o.v.cabin.equals("business") ? 3 : o.v.cabin.equals("first") ? 5 : 1;
+        return flex ? sum * 135 / 100 : sum;
+    }
+
+    static JsonObject fareVariant(Data.Order o, int record, boolean flex) {
+        long adult = recordFare(o, record, flex);
+        JsonObject baggage = o("places", flex ? 1 : 0, "weight", flex ? 23 : 0, "hand_weight", 10, "hand_places", 1,
+                "hand_length", 55, "hand_width", 40, "hand_height", 20, "booking_code", flex ? "B" : "Y");
+        return o("key", (flex ? "flex-" : "basic-") + record, "fare_prices", o("adult", adult, "child", adult * 75 / 100, "infant", adult / 10),
+                "baggages", a(baggage), "options", new JsonArray(), "cabin_class", o.v.cabin, "cabin_class_name", o.v.cabin,
+                "name", flex ? "Flex" : "Basic", "required_cyrovia", null);
+    }
+
+    static JsonObject doc(Backend bk, Data.Order o) {
+        JsonArray itinerary = new JsonArray(), metric = new JsonArray(), vehicles = new JsonArray(), parts = new JsonArray();
+        JsonArray fares = new JsonArray(), quotes = new JsonArray();
+        boolean abroad = false;
+        for (int t = 0; t < o.v.trips.size(); t++) {
+            List<Data.Seg> trip = o.v.trips.get(t);
+            metric.add(trip.size());
+            vehicles.add(o("record_index", t, "type", trip.get(0).train() ? "train" : "plane"));
+            parts.add(o("departure", Data.city(trip.get(0).from()).code(), "arrival", Data.city(trip.get(trip.size() - 1).to()).code(),
+                    "date", trip.get(0).dep().toLocalDate().toString()));
+            fares.add(a(fareVariant(o, t, false), fareVariant(o, t, true)));
+            quotes.add(new JsonArray());
+            for (Data.Seg s : trip) {
+                abroad |= !Data.city(s.from()).country().equals("RU") || !Data.city(s.to()).country().equals("RU");
+                itinerary.add(o("cabin_class", o.v.cabin, "vehicle", s.train() ? "train" : "plane", "departure_airport", s.from(),
+                        "arrival_airport", s.to(), "departure_time", TIME.format(s.dep()), "arrival_time", TIME.format(s.arr()),
+                        "flight_time", s.minutes(), "flight_time_sec", s.minutes() * 60, "departure_terminal", null, "arrival_terminal", null,
+                        "equipment", s.equipment(), "airline", s.carrier(), "operating_carrier", s.carrier(), "flight_number", s.number(),
+                        "days", 0, "rule_id", t, "fare_table_exists", true, "night_transfer", false, "airport_change", false, "wait_time", 0,
+                        "transit_segment", null, "all_transit_segments", null, "additional_fare", null, "transit_visa", null,
+                        "record_index", t, "trip_index", t));
+            }
+        }
+        Data.Account acc = bk.account(o.authToken);
+        boolean paid = o.isPaid();
+        long total = o.total();
+        JsonArray insurance = new JsonArray();
+        for (String code : List.of("insurance_cancel", "insurance_delay")) {
+            insurance.add(o("code", code, "amount", Data.INSURANCE, "total", Data.INSURANCE * o.people(), "selected", o.insurance.contains(code)));
+        }
+        JsonObject payment = o("status", o.payStatus, "partial_payment", false, "payment_type", o.payDevice == null ? null : "acquiring",
+                "pay_device", o.payDevice, "redirect_url", "pending".equals(o.payStatus) ? bk.baseUrl() + "acs/" + o.token : null,
+                "pay_states", list(o.payStates));
+        JsonObject d = ok("action", o.action, "token", o.token, "order_number", o.number, "currency", o.currency, "currency_rate", 1,
+                "lang", o.lang, "country", o.country, "anc_order_token", o.extras == null ? "" : o.extras.token,
+                "first_order", acc == null || bk.orders.values().stream().noneMatch(x -> x != o && x.isPaid() && o.authToken.equals(x.authToken)),
+                "booking_expires_at", o.expires.atOffset(ZoneOffset.UTC).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+                "bonus_usage_allowed", acc != null, "bonus_ticket_reward_allowed", true,
+                "price_at_search", o("total", o.priceAtSearch, "difference", o.fares() - o.priceAtSearch),
+                "requirements", o("additional_reserving_fields", a("birthday", "document", "country"), "passport_number_validation", true,
+                        "mileage_card_available", true, "fixed_passengers", false),
+                "fixed_passengers", false, "trip_metric", metric, "itinerary", itinerary, "abroad", abroad, "external_flight", false,
+                "record_vehicles", vehicles, "codes", codes(o.v.trips),
+                "search", o("passengers", o("adult", o.count("adult"), "child", o.count("child"), "infant", o.count("infant"), "children_ages", new JsonArray()),
+                        "options", o("cabin_class", o.v.cabin, "agent", "zenvinex", "tag", "mob1000", "locale", o.lang, "country", o.country,
+                                "currency", o.currency, "visit_id", o.token, "client_name", "android", "connection_search", true),
+                        "parts", parts),
+                "available_document_types", o("ru_passport", true, "int_passport", true, "birth_certificate", true),
+                "alliance_airlines", new JsonArray(), "plating_carrier", o.v.trips.get(0).get(0).carrier(),
+                "fare_variants", fares, "record_quote_details", quotes, "passengers", o.passengers,
+                "details", o("email", o.email, "phone_number", o.phone),
+                "insurance", o("products", insurance), "payment", payment,
+                "available_payment_types", a("acquiring"),
+                "payment_types_options", o("acquiring", o("pay_devices", a("card", "sbp"), "pay_devices_options", new JsonObject())),
+                "vip_status", null, "amount", total, "paid_amount", o.paid, "refunded_amount", o.refunded,
+                "bonus", o("from_order_amount", total / 100, "use_amount", o.bonusUsed), "used_bonus_amount", o.bonusUsed,
+                "account", o("status", paid ? "completed" : o.payDevice != null ? "booked" : o.action, "new_account", false),
+                "issued_at", o.paidAt == null ? null : o.paidAt.toString(),
+                "refund", o("free_refund_amount", o.flex ? o.fares() : 0, "refund_ticket", o.flex, "selected", false),
+                "time_changed", false, "markup", 0, "fare_warnings", new JsonArray(),
+                "promo_code", o.promo == null ? null : promoJson(o), "online_reg", null);
+        if (o.refundState != null) d.addProperty("refund_status", o.refundState);
+        return d;
+    }
+
+    static JsonObject promoJson(Data.Order o) {
+        return o("code", o.promo, "absolute", o("amount", o.discount(), "currency", o.currency), "min_order_amount", 0, "minOrderAmount", 0);
+    }
+
+    // ---- booking steps ----
+
+    private Object create(Backend.Req r) {
+        String id = s(obj(r.body, "ticket"), "solution_search_id");
+        Data.Variant v = id == null ? null : Data.variant(id);
+        if (v == null) throw new Backend.Fail("wrongToken", "the search variant is gone; search again");
+        Data.Order o = new Data.Order();
+        o.token = bk.newId("bk");
+        o.number = String.valueOf(20_000_000 + bk.ids.incrementAndGet());
+        o.v = v;
+        o.authToken = r.s("auth_token");
+        JsonObject opts = obj(r.body, "options");
+        o.lang = s(opts, "locale", "ru");
+        o.country = s(opts, "country", "RU");
+        o.currency = s(opts, "currency", "RUB");
+        o.priceAtSearch = o.fares();
+        bk.orders.put(o.token, o);
+        return doc(bk, o);
+    }
+
+    private Object searchFare(Backend.Req r) {
+        Data.Order o = bk.order(r.s("token"));
+        for (List<Data.Seg> trip : o.v.trips) {
+            for (Data.Seg s : trip) {
+                if (Data.seatsLeft(s) < o.people()) throw new Backend.Fail("unauthorized", "no seats left on " + s.carrier() + s.number());
+            }
+        }
+        if (o.action.equals("created")) o.action = "fare_found";
+        return doc(bk, o);
+    }
+
+    private Object reserve(Backend.Req r) {
+        Data.Order o = bk.order(r.s("token"));
+        if (o.isPaid()) throw new Backend.Fail("wrongToken", "the order is paid already");
+        JsonObject group = obj(r.body, "passengers");
+        JsonArray passengers = new JsonArray();
+        for (String age : List.of("adult", "child", "infant")) {
+            for (JsonElement e : arr(group, age)) {
+                JsonObject p = e.getAsJsonObject();
+                if (s(p, "first_name") == null || s(p, "last_name") == null)
+                    throw new Backend.Fail("requestFormat", "each passenger needs a first and a last name");
+                String birthday = s(p, "birthday");
+                passengers.add(o("id", bk.newId("p"), "like", age, "gender", s(p, "gender"), "first_name", s(p, "first_name"),
+                        "last_name", s(p, "last_name"), "middle_name", s(p, "middle_name"),
+                        "birthday", birthday == null ? null : birthday.substring(0, Math.min(10, birthday.length())),
+                        "country", s(p, "country", "RU"), "document_type", s(p, "document_type"), "passport_number", s(p, "passport_number"),
+                        "passport_expdate", s(p, "passport_expdate"), "contacts", Backend.get(p, "contacts"),
+                        "mileage_card", Backend.get(p, "mileage_card"), "service_requests", new JsonArray()));
+            }
+        }
+        if (passengers.size() == 0) throw new Backend.Fail("requestFormat", "no passengers");
+        if (o.people() == 0 || passengers.size() > 9) throw new Backend.Fail("requestFormat", "1 to 9 passengers");
+        o.passengers = passengers;
+        JsonObject details = obj(r.body, "details");
+        o.email = s(details, "email", o.email);
+        o.phone = s(details, "phone_number", o.phone);
+        o.flex = arr(r.body, "additional_fares").toString().contains("flex");
+        if (o.authToken == null) o.authToken = r.s("auth_token");
+        o.action = "seats_reserved";
+        return doc(bk, o);
+    }
+
+    private Object promo(Backend.Req r) {
+        Data.Order o = bk.order(r.s("token"));
+        String code = r.s("promo_code");
+        if (code == null || !Data.PROMO.containsKey(code.toUpperCase())) throw new Backend.Fail("promoCodeNotFound", "unknown promo code");
+        o.promo = code.toUpperCase();
+        return ok("data", promoJson(o));
+    }
+
+    static boolean luhn(String pan) {
+        if (pan == null || !pan.matches("\\d{13,19}")) return false;
+        int sum = 0;
+        for (int i = 0; i < pan.length(); i++) {
+            int dgt = pan.charAt(pan.length() - 1 - i) - '0';
+            if (i % 2 == 1) dgt = dgt * 2 > 9 ? dgt * 2 - 9 : dgt * 2;
+            sum += dgt;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** Checks a payment's card (new or saved) and returns the pay device. */
+    private String payDevice(JsonObject payment, Data.Account acc) {
+        String device = s(payment, "pay_device", "card");
+        JsonObject card = obj(payment, "card");
+        if (device.equals("card") && !luhn(s(card, "pan"))) throw new Backend.Fail("paymentError", "card number is not valid");
+        if (device.equals("account_card")) {
+            String id = s(card, "account_card_id");
+            if (acc == null || acc.cards.stream().noneMatch(c -> s(c, "id").equals(id))) throw new Backend.Fail("paymentError", "no such saved card");
+        }
+        return device;
+    }
+
+    private Object bookAndIssue(Backend.Req r) {
+        Data.Order o = bk.order(r.s("token"));
+        if (o.passengers.size() == 0) throw new Backend.Fail("requestFormat", "reserve seats first");
+        if (o.isPaid()) return doc(bk, o);
+        Data.Account acc = bk.account(r.s("auth_token") != null ? r.s("auth_token") : o.authToken);
+        o.payDevice = payDevice(obj(r.body, "payment"), acc);
+        o.insurance.clear();
+        for (JsonElement c : arr(r.body, "insurance_codes")) o.insurance.add(c.getAsString());
+        o.onlineReg = b(r.body, "online_reg_selected");
+        o.priority = b(r.body, "zenre_tro_selected");
+        o.meal = b(r.body, "meal_selected");
+        o.vip = b(obj(r.body, "vip_status"), "accepted");
+        String promo = r.s("promo_code");
+        if (promo != null && Data.PROMO.containsKey(promo.toUpperCase())) o.promo = promo.toUpperCase();
+        long wanted = n(obj(r.body, "bonus"), "use_amount", 0);
+        o.bonusUsed = acc == null ? 0 : Math.max(0, Math.min(wanted, Math.min(acc.bonus, o.fares() / 2)));
+        if (acc != null && o.authToken == null) o.authToken = acc.authToken;
+        o.payStatus = "pending";
+        o.payStates.clear();
+        o.payStates.add(o.payDevice.equals("sbp") ? "need_spb" : "need_tds");
+        o.action = "ticket_booked";
+        return doc(bk, o);
+    }
+
+    private Object rules(Backend.Req r) {
+        Data.Order o = bk.order(r.s("token"));
+        JsonArray rules = new JsonArray();
+        for (int t = 0; t < o.v.trips.size(); t++) {
+            String refund = o.flex ? "Refund before departure: fare returned less a fee of " + Data.SERVICE_FEE + " RUB per passenger."
+                    : "Refund before departure: taxes only (20% of the fare).";
+            String exchange = o.flex ? "Exchange allowed without a fee, fare difference paid." : "Exchange not allowed.";
+            rules.add(o("rule_id", t, "sections", a(o("index", 0, "title", "Refund", "texts", a(refund)),
+                    o("index", 1, "title", "Exchange", "texts", a(exchange))), "penalties", a(refund, exchange)));
+        }
+        return ok("rules", rules);
+    }
+
+    private Object cancelPayment(Backend.Req r) {
+        Data.Order o = bk.order(r.s("token"));
+        if (!"pending".equals(o.payStatus)) throw new Backend.Fail("wrongToken", "no payment in progress");
+        o.payStatus = "canceled";
+        o.payStates.clear();
+        o.payStates.add("canceled");
+        o.action = "seats_reserved";
+        return ok();
+    }
+
+    private Object cancelReservation(Backend.Req r) {
+        Data.Order o = bk.order(r.s("token"));
+        if (o.isPaid()) throw new Backend.Fail("wrongToken", "a paid order is refunded, not cancelled");
+        o.action = "cancelled";
+        o.payStatus = null;
+        o.payStates.clear();
+        return ok();
+    }
+
+    /** The test acquirer's 3-D Secure page: it shows the pending payment and waits for the test's markPaid. */
+    private Object acs(Backend.Req r) {
+        String token = r.path.substring("acs/".length());
+        Data.Order o = bk.orders.get(token);
+        Data.Extras x = o != null ? null : bk.orders.values().stream().map(or -> or.extras)
+                .filter(e -> e != null && e.token.equals(token)).findFirst().orElse(null);
+        if (o == null && x == null) return new Backend.Raw(404, "text/plain", "unknown payment".getBytes(StandardCharsets.UTF_8));
+        String state = o != null ? o.payStatus : x.payStatus;
+        long amount = o != null ? o.total() : x.total(false);
+        String html = "<html><body><h1>Test acquirer</h1><p>3-D Secure check for payment " + token + ", amount " + amount
+                + " RUB.</p><p>State: " + state + ". This test acquirer takes no money: the payment stays pending until the test confirms it.</p></body></html>";
+        return new Backend.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- extras (cyrovia) ----
+
+    private Data.Extras extras(Backend.Req r) {
+        String token = r.s("order_token");
+        for (Data.Order o : bk.orders.values()) if (o.extras != null && o.extras.token.equals(token)) return o.extras;
+        throw new Backend.Fail("orderNotFound", "no extras order " + token);
+    }
+
+    private Object extrasCreate(Backend.Req r) {
+        Data.Order o = bk.order(r.s("booking_token"));
+        if (o.extras == null) {
+            o.extras = new Data.Extras();
+            o.extras.token = bk.newId("anc");
+            o.extras.bookingToken = o.token;
+        }
+        o.extras.crossale = !o.isPaid();
+        return extrasJson(o.extras);
+    }
+
+    static JsonObject extrasJson(Data.Extras x) {
+        JsonArray items = list(x.items);
+        JsonObject order = o("order_token", x.token, "booking_token", x.bookingToken, "order_status", x.status,
+                "payment_status", x.payStatus, "delivery_status", "ready_to_delivery", "total_price", x.total(false),
+                "currency", "RUB", "order_items", items,
+                "payment", x.payDevice == null ? null : o("status", x.status.equals("completed") ? "success" : "3ds_confirmation",
+                        "pay_device", x.payDevice, "redirect_url", null));
+        JsonObject answer = order.deepCopy();
+        answer.addProperty("status", "success");
+        answer.add("order", order);
+        return answer;
+    }
+
+    /** The extras one can buy for a booking: per passenger and leg, from the stand-in's tariff. */
+    static JsonArray products(Data.Order o, Data.Extras x) {
+        JsonArray out = new JsonArray();
+        String flow = x.crossale ? "crossale" : "postsale";
+        int pax = Math.max(1, o.passengers.size());
+        for (int p = 0; p < pax; p++) {
+            for (int t = 0; t < o.v.trips.size(); t++) {
+                List<Data.Seg> trip = o.v.trips.get(t);
+                boolean train = trip.get(0).train();
+                if (!train) out.add(product(x, flow, "additional_baggage", "additional_baggage", "Baggage 23 kg", Data.BAGGAGE, p, t, -1, null,
+                        o("weight", 23, "places", 1)));
+                for (int sgi = 0; sgi < trip.size(); sgi++) {
+                    Data.Seg s = trip.get(sgi);
+                    if (train) {
+                        out.add(product(x, flow, "bedding_selection", "rzd_bedding", "Bedding", Data.BEDDING, p, t, sgi, s, o("type", "bedding")));
+                        continue;
+                    }
+                    out.add(product(x, flow, "meal", "meal", "Hot meal", Data.MEAL, p, t, sgi, s, o("name", "Hot meal")));
+                    String seat = (p + 1) + (p % 2 == 0 ? "A" : "F");
+                    out.add(product(x, flow, "seat_selection", "seat", "Window seat " + seat, Data.SEAT_WINDOW, p, t, sgi, s,
+                            o("seat", seat, "window", true)));
+                }
+            }
+            out.add(product(x, flow, "online_registration", "online_registration", "Online check-in", Data.ONLINE_REG, p, -1, -1, null, new com.google.gson.JsonObject()));
+        }
+        out.add(product(x, flow, "support", "priority_support", "Priority support", Data.PRIORITY_SUPPORT, -1, -1, -1, null, new JsonObject()));
+        return out;
+    }
+
+    private static JsonObject product(Data.Extras x, String flow, String group, String subgroup, String title, long price,
+                                      int pax, int trip, int seg, Data.Seg leg, JsonObject description) {
+        String token = String.join(":", x.token, group, String.valueOf(pax), String.valueOf(trip), String.valueOf(seg));
+        boolean selected = x.items.stream().anyMatch(i -> token.equals(s(obj(i, "product"), "token")) && !"deleted".equals(s(i, "order_item_status")));
+        List<String> required = new ArrayList<>();
+        if (pax >= 0) required.add("passenger_index");
+        if (trip >= 0) required.add("trip_index");
+        if (seg >= 0) required.add("segment_index");
+        return o("available", true, "description", description, "group", group, "flow_type", flow,
+                "offer_position", o("target", o("passenger_index", pax < 0 ? null : pax, "trip_index", trip < 0 ? null : trip,
+                                "record_index", trip < 0 ? null : trip, "segment_index", seg < 0 ? null : seg, "leg_id", leg == null ? null : leg.id()),
+                        "target_schema", o("order", pax < 0, "passenger_index", pax >= 0, "trip_index", trip >= 0, "record_index", trip >= 0,
+                                "segment_index", seg >= 0)),
+                "offer_position_schema", o("required", required), "price", o("total", price, "currency", "RUB"),
+                "selected", selected, "subgroup", subgroup, "title", title, "token", token, "unavailable_reason", null);
+    }
+
+    private Object groups(Backend.Req r) {
+        Data.Extras x = extras(r);
+        JsonArray groups = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonElement e : products(bk.order(x.bookingToken), x)) {
+            JsonObject p = e.getAsJsonObject();
+            if (seen.contains(s(p, "group"))) continue;
+            seen.add(s(p, "group"));
+            groups.add(o("group", s(p, "group"), "flow_type", s(p, "flow_type"), "subgroups", a(s(p, "subgroup"))));
+        }
+        return ok("available_groups", groups);
+    }
+
+    /** Adds products by token; returns the new items and the order. */
+    private JsonArray add(Data.Extras x, JsonArray wanted) {
+        if (x.status.equals("completed") || x.status.equals("tds_processing")) throw new Backend.Fail("orderFrozen", "the extras order is paid or being paid");
+        JsonArray offered = products(bk.order(x.bookingToken), x), added = new JsonArray();
+        for (JsonElement w : wanted) {
+            String token = s(w.getAsJsonObject(), "token");
+            JsonObject product = null;
+            for (JsonElement p : offered) if (token != null && token.equals(s(p.getAsJsonObject(), "token"))) product = p.getAsJsonObject();
+            if (product == null) throw new Backend.Fail("offersNotFormed", "no product " + token);
+            if (b(product, "selected")) continue;
+            product.addProperty("selected", true);
+            JsonObject item = o("token", bk.newId("item"), "price", product.get("price"), "order_item_status", "added", "qty", 1,
+                    "product", product, "status", "success");
+            x.items.add(item);
+            added.add(item);
+        }
+        x.status = "formed";
+        return added;
+    }
+
+    private Object addItems(Backend.Req r) {
+        Data.Extras x = extras(r);
+        JsonArray added = add(x, arr(r.body, "products"));
+        JsonObject answer = extrasJson(x);
+        answer.add("order_items", added);
+        return answer;
+    }
+
+    private Object removeItems(Backend.Req r) {
+        Data.Extras x = extras(r);
+        if (x.status.equals("completed")) throw new Backend.Fail("orderFrozen", "the extras order is paid");
+        for (JsonElement t : arr(r.body, "order_item_tokens")) {
+            for (JsonObject it : x.items) {
+                if (t.getAsString().equals(s(it, "token"))) {
+                    it.addProperty("order_item_status", "deleted");
+                    obj(it, "product").addProperty("selected", false);
+                }
+            }
+        }
+        return extrasJson(x);
+    }
+
+    /** Buys extras after the booking is paid: a card payment that waits on 3-D Secure like the booking's. */
+    private Object clickToBuy(Backend.Req r) {
+        Data.Extras x = extras(r);
+        add(x, arr(r.body, "products"));
+        if (x.total(false) == 0) throw new Backend.Fail("requestFormat", "nothing to pay");
+        x.payDevice = payDevice(obj(r.body, "payment"), bk.account(r.s("auth_token")));
+        x.crossale = false;
+        x.status = "tds_processing";
+        x.payStatus = "payment_accepting";
+        JsonObject answer = extrasJson(x);
+        JsonObject payment = o("status", "3ds_confirmation", "pay_device", x.payDevice, "redirect_url", bk.baseUrl() + "acs/" + x.token);
+        answer.add("payment", payment);
+        answer.getAsJsonObject("order").add("payment", payment);
+        return answer;
+    }
+}

@@ -1,0 +1,333 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in's data set: a few cities with their airports and railway stations, airlines and
+ * aircraft, the flights and trains generated from a route and a date, and the in-memory state
+ * (orders, extras orders, accounts) that the handlers change.
+ */
+final class Data {
+
+    record City(String code, String name, String country, String countryName, double lat, double lon,
+                String in, String from, String where, List<String> ports, String station) {}
+
+    record Port(String code, String name, String city) {}
+
+    /** One leg: a flight or a train. Times are local to the departure and arrival places. */
+    record Seg(String id, String from, String to, LocalDateTime dep, LocalDateTime arr, String carrier,
+               String number, String equipment, boolean train) {
+        int minutes() {
+            return (int) Duration.between(dep, arr).toMinutes();
+        }
+    }
+
+    /** A search result: legs per trip, the adult price, seats left and the passengers it was priced for. */
+    static final class Variant {
+        String id;
+        final List<List<Seg>> trips = new ArrayList<>();
+        long adultPrice;
+        int seats;
+        String cabin = "economy";
+        int adults = 1, children, infants;
+    }
+
+    static final Map<String, City> CITIES = new LinkedHashMap<>();
+    static final Map<String, Port> PORTS = new LinkedHashMap<>();
+    static final Map<String, String> AIRLINES = new LinkedHashMap<>();
+    static final Map<String, String> AIRCRAFT = new LinkedHashMap<>();
+    /** Promo codes and their discount in percent. */
+    static final Map<String, Integer> PROMO = Map.of("WELCOME10", 10, "SPRING5", 5);
+    /** The railway carrier's code; its legs are trains. */
+    static final String RAIL = "RZ";
+
+    static {
+        city("MOW", "Moscow", "RU", "Russia", 55.75, 37.62, "Moscow", "Moscow", "Moscow", "SVO:Sheremetyevo", "Moscow Leningradsky");
+        city("LED", "Saint Petersburg", "RU", "Russia", 59.93, 30.31, "Saint Petersburg", "Saint Petersburg", "Saint Petersburg", "LED:Pulkovo", "Saint Petersburg Moskovsky");
+        city("KZN", "Kazan", "RU", "Russia", 55.79, 49.12, "Kazan", "Kazan", "Kazan", "KZN:Kazan International", "Kazan Passenger");
+        city("AER", "Sochi", "RU", "Russia", 43.59, 39.72, "Sochi", "Sochi", "Sochi", "AER:Sochi", null);
+        city("IST", "Istanbul", "TR", "Turkey", 41.01, 28.97, "Istanbul", "Istanbul", "Istanbul", "IST:Istanbul", null);
+        city("TBS", "Tbilisi", "GE", "Georgia", 41.72, 44.79, "Tbilisi", "Tbilisi", "Tbilisi", "TBS:Tbilisi", null);
+        AIRLINES.put("ZA", "Zenair");
+        AIRLINES.put("NB", "Northbird");
+        AIRLINES.put("SK", "Skyline");
+        AIRLINES.put(RAIL, "Rail Company");
+        AIRCRAFT.put("320", "Airbus A320");
+        AIRCRAFT.put("738", "Boeing 737-800");
+        AIRCRAFT.put("SU9", "Superjet 100");
+    }
+
+    private static void city(String code, String name, String country, String countryName, double lat, double lon,
+                             String in, String from, String where, String port, String station) {
+        String[] p = port.split(":");
+        PORTS.put(p[0], new Port(p[0], p[1], code));
+        if (station != null) PORTS.put(code + "R", new Port(code + "R", station, code));
+        CITIES.put(code, new City(code, name, country, countryName, lat, lon, in, from, where, List.of(p[0]),
+                station == null ? null : code + "R"));
+    }
+
+    /** The city of a city, airport or station code; null when unknown. */
+    static City city(String code) {
+        if (code == null) return null;
+        City c = CITIES.get(code.toUpperCase());
+        if (c != null) return c;
+        Port p = PORTS.get(code.toUpperCase());
+        return p == null ? null : CITIES.get(p.city());
+    }
+
+    static double km(City a, City b) {
+        double dLat = Math.toRadians(b.lat() - a.lat()), dLon = Math.toRadians(b.lon() - a.lon());
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a.lat())) * Math.cos(Math.toRadians(b.lat())) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    /**
+     * The day's legs from one city to another: four flights, and two trains where both cities have
+     * a station and the way is short enough. The same route and date always give the same legs.
+     */
+    static List<Seg> legs(String fromCode, String toCode, LocalDate date) {
+        City from = city(fromCode), to = city(toCode);
+        List<Seg> out = new ArrayList<>();
+        if (from == null || to == null || from == to || date == null) return out;
+        int seed = Math.abs((from.code() + to.code()).hashCode());
+        double km = km(from, to);
+        int flightMin = (int) (km / 12.5) + 35;
+        String[] carriers = {"ZA", "NB", "SK", "ZA"};
+        String[] equipment = {"320", "738", "SU9", "320"};
+        int[] hours = {6, 10, 15, 21};
+        for (int k = 0; k < 4; k++) {
+            LocalDateTime dep = date.atTime(hours[k], (seed >> k) % 4 * 15);
+            String num = String.valueOf(100 + (seed + k * 37) % 900);
+            out.add(new Seg(from.code() + to.code() + date.toString().replace("-", "") + carriers[k] + num,
+                    from.ports().get(0), to.ports().get(0), dep, dep.plusMinutes(flightMin), carriers[k], num, equipment[k], false));
+        }
+        if (from.station() != null && to.station() != null && km < 1200) {
+            int trainMin = (int) (km / 1.6);
+            int[] trainHours = {7, 23};
+            for (int k = 0; k < 2; k++) {
+                LocalDateTime dep = date.atTime(trainHours[k], 40);
+                String num = String.format("%03d%s", (seed + k * 11) % 800 + 1, k == 0 ? "A" : "N");
+                out.add(new Seg(from.code() + to.code() + date.toString().replace("-", "") + RAIL + num,
+                        from.station(), to.station(), dep, dep.plusMinutes(trainMin), RAIL, num, null, true));
+            }
+        }
+        return out;
+    }
+
+    /** The adult economy fare of a leg, in roubles: distance, the hour, the weekday and the carrier set it. */
+    static long price(Seg s) {
+        City a = city(s.from()), b = city(s.to());
+        double base = 1500 + km(a, b) * (s.train() ? 2.2 : 4.0);
+        int spread = Math.abs(s.id().hashCode()) % 35;
+        DayOfWeek d = s.dep().getDayOfWeek();
+        double weekend = d == DayOfWeek.FRIDAY || d == DayOfWeek.SUNDAY ? 1.15 : 1.0;
+        return Math.round(base * (1 + spread / 100.0) * weekend / 10.0) * 10;
+    }
+
+    static int seatsLeft(Seg s) {
+        return 1 + Math.abs(s.id().hashCode() / 7) % 9;
+    }
+
+    /** The leg of an id, regenerated from the route and date the id carries. */
+    static Seg leg(String id) {
+        if (id == null || id.length() < 14) return null;
+        LocalDate date = LocalDate.parse(id.substring(6, 10) + "-" + id.substring(10, 12) + "-" + id.substring(12, 14));
+        for (Seg s : legs(id.substring(0, 3), id.substring(3, 6), date)) if (s.id().equals(id)) return s;
+        return null;
+    }
+
+    /** A variant of legs per trip, priced for a cabin and passengers; its id carries all of that. */
+    static Variant variant(List<List<Seg>> trips, String cabin, int adults, int children, int infants) {
+        Variant v = new Variant();
+        v.cabin = cabin == null ? "economy" : cabin;
+        v.adults = Math.max(1, adults);
+        v.children = children;
+        v.infants = infants;
+        v.seats = 9;
+        List<String> parts = new ArrayList<>();
+        for (List<Seg> trip : trips) {
+            v.trips.add(trip);
+            List<String> ids = new ArrayList<>();
+            for (Seg s : trip) {
+                ids.add(s.id());
+                v.adultPrice += price(s);
+                v.seats = Math.min(v.seats, seatsLeft(s));
+            }
+            parts.add(String.join(".", ids));
+        }
+        v.adultPrice *= v.cabin.equals("business") ? 3 : v.cabin.equals("first") ? 5 : 1;
+        v.id = String.join("_", parts) + "~" + v.cabin + "~" + v.adults + "-" + children + "-" + infants;
+        return v;
+    }
+
+    /** The variant of an id made by variant(); null when the id names no generated leg. */
+    static Variant variant(String id) {
+        try {
+            String[] p = id.split("~");
+            List<List<Seg>> trips = new ArrayList<>();
+            for (String trip : p[0].split("_")) {
+                List<Seg> legs = new ArrayList<>();
+                for (String legId : trip.split("\\.")) {
+                    Seg s = leg(legId);
+                    if (s == null) return null;
+                    legs.add(s);
+                }
+                trips.add(legs);
+            }
+            String[] pax = p[2].split("-");
+            return variant(trips, p[1], Integer.parseInt(pax[0]), Integer.parseInt(pax[1]), Integer.parseInt(pax[2]));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    // ---- prices of extras (the stand-in's own tariff) ----
+    static final long ONLINE_REG = 299, PRIORITY_SUPPORT = 399, MEAL = 450, BAGGAGE = 1900, SEAT = 350,
+            SEAT_WINDOW = 550, BEDDING = 200, INSURANCE = 390, SERVICE_FEE = 500;
+
+    /** An order: the booking made from a search variant, its passengers, extras, payment and refund. */
+    static final class Order {
+        String token, number, authToken, lang = "ru", country = "RU", currency = "RUB";
+        String action = "created";
+        Variant v;
+        boolean flex;
+        JsonArray passengers = new JsonArray();
+        String email, phone;
+        final List<String> insurance = new ArrayList<>();
+        boolean onlineReg, priority, meal, vip;
+        long bonusUsed;
+        String promo;
+        String payDevice, payStatus;
+        final List<String> payStates = new ArrayList<>();
+        long paid, refunded;
+        Instant created = Instant.now(), paidAt, expires = Instant.now().plusSeconds(3600);
+        String refundState;
+        Extras extras;
+        final List<JsonObject> tickets = new ArrayList<>();
+        final List<JsonObject> changes = new ArrayList<>();
+        long priceAtSearch;
+
+        int count(String age) {
+            int c = 0;
+            for (JsonElement p : passengers) if (age.equals(Backend.s(p.getAsJsonObject(), "like"))) c++;
+            return passengers.size() == 0 ? (age.equals("adult") ? v.adults : age.equals("child") ? v.children : v.infants) : c;
+        }
+
+        int people() {
+            return count("adult") + count("child") + count("infant");
+        }
+
+        /** The fare of one passenger of an age group on this order's fare variant. */
+        long fare(String age) {
+            long adult = v.adultPrice * (flex ? 135 : 100) / 100;
+            return age.equals("child") ? adult * 75 / 100 : age.equals("infant") ? adult / 10 : adult;
+        }
+
+        long fares() {
+            return fare("adult") * count("adult") + fare("child") * count("child") + fare("infant") * count("infant");
+        }
+
+        long legsCount() {
+            return v.trips.stream().mapToLong(List::size).sum();
+        }
+
+        /** What the chosen services add: online check-in, priority support, meals, insurance, extras. */
+        long services() {
+            int n = people();
+            long sum = (onlineReg ? ONLINE_REG * n : 0) + (priority ? PRIORITY_SUPPORT : 0)
+                    + (meal ? MEAL * n * legsCount() : 0) + (long) insurance.size() * INSURANCE * n;
+            return sum + (extras == null ? 0 : extras.total(true));
+        }
+
+        long discount() {
+            Integer pct = promo == null ? null : PROMO.get(promo.toUpperCase());
+            return pct == null ? 0 : fares() * pct / 100;
+        }
+
+        long total() {
+            return Math.max(0, fares() + services() - discount() - bonusUsed);
+        }
+
+        boolean isPaid() {
+            return "success".equals(payStatus);
+        }
+
+        /** The acquirer's answer after 3-D Secure: the order is paid and its tickets issued. */
+        boolean completePayment(Backend b) {
+            if (!"pending".equals(payStatus)) return false;
+            payStatus = "success";
+            payStates.clear();
+            payStates.add("authorize");
+            paid = total();
+            paidAt = Instant.now();
+            action = "ticket_issued";
+            int i = 0;
+            for (JsonElement p : passengers) p.getAsJsonObject().addProperty("ticket_number", "555" + (number.hashCode() & 0xffffff) + (i++));
+            Account a = b.account(authToken);
+            if (a != null) {
+                a.bonus -= Math.min(a.bonus, bonusUsed);
+                a.spent += bonusUsed;
+                a.addBonus(paid / 100, "order " + number);
+            }
+            if (extras != null && extras.crossale) extras.completePayment();
+            return true;
+        }
+    }
+
+    /** An extras (ancillary) order bound to a booking: the products added to it and its payment. */
+    static final class Extras {
+        String token, bookingToken, status = "created", payStatus = "payment_created", payDevice;
+        boolean crossale = true;
+        final List<JsonObject> items = new ArrayList<>();
+
+        long total(boolean crossaleOnly) {
+            if (crossaleOnly && !crossale) return 0;
+            long sum = 0;
+            for (JsonObject it : items) {
+                if (!"deleted".equals(Backend.s(it, "order_item_status"))) sum += Backend.n(Backend.obj(it, "price"), "total", 0);
+            }
+            return sum;
+        }
+
+        boolean completePayment() {
+            status = "completed";
+            payStatus = "completed";
+            for (JsonObject it : items) if ("added".equals(Backend.s(it, "order_item_status"))) it.addProperty("order_item_status", "delivered");
+            return true;
+        }
+    }
+
+    /** An account: sign-in data, profile, saved passengers and cards, bonus and subscriptions. */
+    static final class Account {
+        String email, password, accountId, authToken, resetToken, confirmToken, country = "RU", lang = "ru", currency = "RUB";
+        boolean confirmed;
+        JsonObject profile = new JsonObject();
+        JsonArray passengers = new JsonArray();
+        final List<JsonObject> cards = new ArrayList<>();
+        long bonus, spent;
+        final List<JsonObject> bonusLog = new ArrayList<>();
+        final Map<String, Boolean> topics = new LinkedHashMap<>();
+        final List<JsonObject> priceSubs = new ArrayList<>();
+        final Map<String, String> social = new LinkedHashMap<>();
+        final List<String> pushTokens = new ArrayList<>();
+        final List<String> products = new ArrayList<>();
+        final List<String> outbox = new ArrayList<>();
+
+        void addBonus(long amount, String reason) {
+            bonus += amount;
+            bonusLog.add(0, Backend.o("amount", amount, "description", reason, "created_at", Instant.now().toString()));
+        }
+    }
+}

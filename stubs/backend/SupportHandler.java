@@ -1,0 +1,85 @@
+package backend;
+
+import static backend.Backend.a;
+import static backend.Backend.arr;
+import static backend.Backend.n;
+import static backend.Backend.o;
+import static backend.Backend.ok;
+import static backend.Backend.s;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Configuration (remote configs and their versions), app reviews, analytics events and the
+ * geo look-up (both post to their host's root: a body with "endpoint" is a geo look-up).
+ */
+final class SupportHandler {
+    private final Backend bk;
+    /** Remote configs: name, version, timestamp and value; the app asks for those newer than its own. */
+    final List<JsonObject> configs = new ArrayList<>();
+    final List<JsonObject> reviews = new ArrayList<>();
+    final List<JsonElement> events = new ArrayList<>();
+
+    SupportHandler(Backend bk) {
+        this.bk = bk;
+        long now = System.currentTimeMillis() / 1000;
+        configs.add(config("cyrovia", 3, now, o("meal", o("max_products", 2),
+                "online_registration", o("airlines_with_paid_online_registration", a("NB")))));
+        configs.add(config("search", 2, now, o("flexible_dates", o("amount_of_days", 3, "interval_between_dates", 7))));
+        configs.add(config("galvenor_subscriptions", 1, now, o("available_marketing_email_currencies", a("RUB"),
+                "available_marketing_push_currencies", a("RUB"), "available_price_sub_currencies", a("RUB"))));
+    }
+
+    private static JsonObject config(String name, int version, long time, JsonObject value) {
+        return o("name", name, "version", version, "timestamp", time, "active", true, "value", value);
+    }
+
+    void register() {
+        bk.route(this::getConfigs, "settings/get_configs.json");
+        bk.route(r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : configs) list.add(o("name", s(c, "name"), "version", n(c, "version", 0), "timestamp", n(c, "timestamp", 0)));
+            return ok("configs", list);
+        }, "settings/versions");
+        bk.route(this::review, "reviews/send_review");
+        bk.route(this::root, "");
+    }
+
+    /** Configs the app lacks: those it names with an older version, or all when it names none. */
+    private Object getConfigs(Backend.Req r) {
+        JsonArray wanted = arr(r.body, "configs"), out = new JsonArray();
+        for (JsonObject c : configs) {
+            boolean send = wanted.size() == 0;
+            for (JsonElement w : wanted) {
+                JsonObject want = w.getAsJsonObject();
+                if (s(c, "name").equals(s(want, "name")) && n(want, "version", 0) < n(c, "version", 0)) send = true;
+            }
+            if (send) out.add(c);
+        }
+        return ok("configs", out);
+    }
+
+    private Object review(Backend.Req r) {
+        long score = n(r.body, "score", -1);
+        if (score < 1 || score > 5) throw new Backend.Fail("requestFormat", "score is 1 to 5");
+        reviews.add(r.body);
+        return ok();
+    }
+
+    /** Root: a geo look-up (the city of the caller's address; loopback and unknown give the first city) or an analytics event. */
+    private Object root(Backend.Req r) {
+        if (r.body.has("endpoint")) {
+            Data.City c = Data.CITIES.values().iterator().next();
+            return o("geo", o("lat", c.lat(), "lng", c.lon()),
+                    "city", o("code", c.code(), "country_code", c.country(), "name", o("en", c.name(), "ru", c.name(), "ru_genetive", c.from())),
+                    "country", o("code", c.country(), "name", o("en", c.countryName(), "ru", c.countryName())));
+        }
+        if (r.raw.length == 0) throw new Backend.Fail("requestFormat", "empty event");
+        events.add(r.body);
+        return new Backend.Raw(200, "application/json", new byte[0]);
+    }
+}

@@ -62,7 +62,13 @@ final class AccountHandler {
             acc.social.remove(s(r.body, "social_network_id", s(r.body, "social_network")));
             return ok();
         }, "social_network/unlink.json");
-        bk.route(r -> ok("data", o("social_networks", Backend.list(List.of("vk", "google", "apple")))), "social_network/list.json");
+        bk.route(r -> {
+            JsonArray list = new JsonArray();
+            for (String net : List.of("vk", "google", "apple")) {
+                list.add(o("social_network_id", net, "client_id", net + "-" + s(r.body, "client_name", "android"), "redirect_uri", bk.baseUrl() + "social/" + net));
+            }
+            return ok("data", o("social_networks", list));
+        }, "social_network/list.json");
         bk.route(this::pushToken, "account/register_push_token.json", "account/unregister_push_token.json");
         bk.route(this::topics, "galvenor/subscriptions/list.json", "galvenor/update_subscriptions.json");
         bk.route(this::priceSubscription, "v3/add", "v3/delete", "v3/get");
@@ -254,7 +260,7 @@ final class AccountHandler {
      */
     private Object socialAuthorize(Backend.Req r) {
         String net = s(r.body, "social_network_id", s(r.body, "social_network", s(r.body, "provider", "social")));
-        String user = s(r.body, "user_id", String.valueOf(Math.abs(String.valueOf(s(r.body, "access_token", s(r.body, "token"))).hashCode())));
+        String user = s(r.body, "user_id", String.valueOf(Math.abs(String.valueOf(s(r.body, "access_token", s(r.body, "raw_payload"))).hashCode())));
         Data.Account signedIn = bk.account(r.s("auth_token"));
         Data.Account linked = null;
         for (Data.Account a : bk.accounts.values()) if (user.equals(a.social.get(net))) linked = a;
@@ -262,6 +268,9 @@ final class AccountHandler {
         if (linked == null) {
             String email = r.s("email");
             linked = signedIn != null ? signedIn : byEmail(email);
+            String password = r.s("password");
+            if (signedIn == null && linked != null && (password == null || !password.equals(linked.password)))
+                return ok("data", o("status", "need_auth", "auth_data", null));
             if (linked == null && email == null) return ok("data", o("status", "need_email", "auth_data", null));
             if (linked == null) {
                 linked = new Data.Account();

@@ -1,0 +1,8 @@
+// i8.ViewBindings stands for androidx.viewbinding.ViewBindings.
+package i8;
+
+public final class ViewBindings {
+    public static <T extends android.view.View> T findChildViewById(android.view.View rootView, int id) {
+        return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    }
+}

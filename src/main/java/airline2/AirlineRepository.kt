@@ -52,14 +52,14 @@ class AirlineRepository(
                 .loadAirlines(codes)
                 .A { it.toItems() }
         } else {
-            j_2.p()
+            j_2.empty()
         }
     }
 
     override fun loadAirline(code: String?): j_2<Airline> {
         // A null or blank code never reaches the DAO.
         return if (code.isNullOrBlank()) {
-            j_2.p()
+            j_2.empty()
         } else {
             localStorage.getSearchDao()
                 .loadAirline(code)
@@ -80,7 +80,7 @@ class AirlineRepository(
                     .searchAirlines(nonNullText, codes)
                     .mapToInterfaces(codes)
             }
-            ?: j_2.p()
+            ?: j_2.empty()
     }
 
     override fun getTotalCount(): Int {

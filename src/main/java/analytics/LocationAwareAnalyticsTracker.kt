@@ -49,7 +49,7 @@ internal class LocationAwareAnalyticsTracker(
         // The listener gets the same holder so it can release the subscription after the first
         // location.
         val listener = LocationDisposingCallback(callback = callback, holder = holder)
-        holder.b(location.K(listener))
+        holder.set(location.subscribe(listener))
     }
 
     /**
@@ -121,7 +121,7 @@ internal class LocationAwareAnalyticsTracker(
         override fun invoke(onLocation: Pair<String, String>) {
             callback(onLocation)
             // The subscription is disposed once the first location arrives
-            holder.a()?.dispose()
+            holder.get()?.dispose()
         }
     }
 }

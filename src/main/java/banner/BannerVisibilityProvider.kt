@@ -24,7 +24,7 @@ class BannerVisibilityProvider(
         val dismissed = oldAndroidNotificationRepository.observeDismissed()
 
         // The banner is visible only when the config calls for it and it has not been dismissed.
-        return o_2.q(needToShow, dismissed, AndCombiner)
+        return o_2.combineLatest(needToShow, dismissed, AndCombiner)
     }
 
     private object AndCombiner: Function2<Boolean, Boolean, Boolean> {

@@ -65,7 +65,7 @@ internal class BonusSpendViewModel(
         bookingEventReceiver.messages
             .observeOn(ye.a_2.a())
             .doOnError(errorLogger::logException)
-            .T0()
+            .retry()
             .subscribe(::handlerEvents)
             .let(::add)
     }

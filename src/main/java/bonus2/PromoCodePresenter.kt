@@ -39,7 +39,7 @@ class PromoCodePresenter(
     private val promoCodeInput = MutableLiveData("")
 
     private val stateRelay: vf.a_2<PromoCodeState> =
-        vf.a_2.O1(PromoCodeState.Idle)
+        vf.a_2.createDefault(PromoCodeState.Idle)
     val stateLiveData: c0_2<PromoCodeState> = stateRelay.toLiveData()
 
     val validPromoLiveData: c0_2<Boolean> = step2TicketRepo.observeTicket()
@@ -68,7 +68,7 @@ class PromoCodePresenter(
         promoAnalytics.sendBookingFlowErrorEvent(
             PromoCodeParams(promoCode, buildAnalyticProperties()), e.message, e.javaClass.simpleName
         )
-        stateRelay.e(state)
+        stateRelay.onNext(state)
     }
 
     private fun handleSuccessPromoCodeState(validPromoCodeOpt: Optional<PromoCode>) {
@@ -87,7 +87,7 @@ class PromoCodePresenter(
                 PromoCodeState.Idle
             }
         }
-        stateRelay.e(state)
+        stateRelay.onNext(state)
     }
 
     fun applyPromoCode() {
@@ -97,7 +97,7 @@ class PromoCodePresenter(
         promoAnalytics.sendBookingFlowStartEvent(promoCodeParam)
         // The next event is sent only when the route emits, not when it opens.
         promoCodeRouter.openPromoCodeRoute()
-            .K { promoAnalytics.sendBookingFlowNextEvent(promoCodeParam) }
+            .subscribe { promoAnalytics.sendBookingFlowNextEvent(promoCodeParam) }
             .add()
     }
 
@@ -112,7 +112,7 @@ class PromoCodePresenter(
     fun startPromoCodeEdit() {
         promoCodeEditing = true
         // Starts editing from the current input, or from an empty string when none is set.
-        stateRelay.e(PromoCodeState.Result.Failed(promoCodeInput.value ?: ""))
+        stateRelay.onNext(PromoCodeState.Result.Failed(promoCodeInput.value ?: ""))
     }
 
     fun submitPromoCode() {
@@ -121,7 +121,7 @@ class PromoCodePresenter(
             PromoCodeParams(promoCode, buildAnalyticProperties())
         )
         // Dismissed is emitted before validation starts, so a later error replaces it with Failed.
-        stateRelay.e(PromoCodeState.Result.Dismissed)
+        stateRelay.onNext(PromoCodeState.Result.Dismissed)
         validatePromoCodeUseCase.validate(promoCode)
             .N(uf.a_2.c())
             .D(ye.a_2.a())

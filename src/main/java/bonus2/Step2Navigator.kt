@@ -19,8 +19,8 @@ class Step2Navigator(
         mainRouter.back()
         if (e is ApiException.SearchSessionExpiredException) {
             // Finish the flow after a short delay on the main thread
-            val single = v_2.z(true)
-                .j(50, TimeUnit.MILLISECONDS)
+            val single = v_2.just(true)
+                .delay(50, TimeUnit.MILLISECONDS)
                 .P(uf.a_2.c())
                 .E(ye.a_2.a())
             // add() registers the subscription with the delegated RxSubscriptionManager.

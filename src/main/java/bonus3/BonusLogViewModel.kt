@@ -57,7 +57,7 @@ class BonusLogViewModel(
         // pages of 30 log items
         add(accountDataSource
             .getBonusLogs(token, page * 30, 30)
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .E(ye.a_2.a())
             .N(
                 e_2 {

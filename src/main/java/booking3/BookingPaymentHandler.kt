@@ -120,7 +120,7 @@ class BookingPaymentHandler(
      */
     private val compositeDisposable = SubscriptionHolder()
 
-    override val paymentRequestSubject: d_2<CommonPaymentRequest> = d_2.N1()
+    override val paymentRequestSubject: d_2<CommonPaymentRequest> = d_2.create()
 
     /**
      * Payment info is replaced only when the card has a non-empty token, and it keeps the original
@@ -198,7 +198,7 @@ class BookingPaymentHandler(
         val selectedBaggagePrice = cartProviderRepository.observeCart().m0()
         val selectedInsuranceCodes = insuranceTypeRepository.observeSelectedInsuranceCodes().m0()
 
-        return v_2.a0(
+        return v_2.zip(
             paymentType,
             step2PaymentDetails,
             chosenAdditionalService,
@@ -273,7 +273,7 @@ class BookingPaymentHandler(
      * configuration. Otherwise the block completes without requesting anything.
      */
     private fun configureGooglePayAsync(totalPrice: Price): b_2 {
-        return b_2.x {
+        return b_2.fromAction {
             bookingRepo.ticket?.paymentTypesOptions
                 ?.get(PaymentType.ACQUIRING.type)
                 ?.run {
@@ -311,7 +311,7 @@ class BookingPaymentHandler(
      * The lint suppression covers the ignored result of emitting to the subject.
      */
     @SuppressLint("CheckResult")
-    private fun emitPaymentRequest(paymentRequest: CommonPaymentRequest) = paymentRequestSubject.e(paymentRequest)
+    private fun emitPaymentRequest(paymentRequest: CommonPaymentRequest) = paymentRequestSubject.onNext(paymentRequest)
 
     private fun createPaymentDetails(
         step2PaymentDetails: PaymentDetails,
@@ -560,11 +560,11 @@ class BookingPaymentHandler(
      * block.
      */
     override fun handleGooglePayResult(result: GooglePayResult): b_2 {
-        return b_2.x {
+        return b_2.fromAction {
             when (result) {
                 is GooglePayResult.Success -> {
                     createGooglePayPayment(result.data)
-                        .J()
+                        .subscribe()
                         .add()
                 }
                 is GooglePayResult.Cancel -> Unit

@@ -52,26 +52,26 @@ class ContactDetailsViewModel(
         // This stream supplies the isVisible argument of createViewState and reapplies saved
         // contacts to the input store.
         val bookingStatusVisibilityState = bookingEventReceiver.messages
-            .L0(BookingStatusProvider::class.java)
+            .ofType(BookingStatusProvider::class.java)
             .o(Any::class.java)
             .F0 { true }
             .J0(a_2.a())
             .d0 { fillFromSavedContacts() }
 
         // The refresh callbacks below feed this: true on account received, false on failure.
-        val accountLoadedStream = d_2.N1<Boolean>()
+        val accountLoadedStream = d_2.create<Boolean>()
 
         // This stream supplies the isSignedIn argument, and the store is filled from the account
         // only for true values.
         val accountLoadedState = accountLoadedStream
-            .R(1000L, TimeUnit.MILLISECONDS)
-            .e1(o_2.A0 { account.isLoading })
+            .delay(1000L, TimeUnit.MILLISECONDS)
+            .e1(o_2.fromCallable { account.isLoading })
             .J0(a_2.a())
             .d0 { isLogged -> if (isLogged) fillFromAccount() }
 
         // The argument order matters: the first stream becomes isVisible and the second
         // isSignedIn.
-        val stateStream = o_2.q(
+        val stateStream = o_2.combineLatest(
             bookingStatusVisibilityState,
             accountLoadedState,
             ::createViewState
@@ -81,8 +81,8 @@ class ContactDetailsViewModel(
         // value.
         add(stateStream.j(onError = errorLogger::logException, onNext = { stateSubject.value = it }))
 
-        add(account.refresh(onAccountReceived = { accountLoadedStream.e(true) },
-            onAccountFailure = { accountLoadedStream.e(false) }))
+        add(account.refresh(onAccountReceived = { accountLoadedStream.onNext(true) },
+            onAccountFailure = { accountLoadedStream.onNext(false) }))
     }
 
     /**

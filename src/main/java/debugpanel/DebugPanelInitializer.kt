@@ -38,7 +38,7 @@ class DebugPanelInitializer(
 
 		// Each config emission rebuilds the whole item list, so the feature items track the latest
 		// configs.
-		debugPanelConfig.g1 { configs ->
+		debugPanelConfig.subscribe { configs ->
 			val debugPanelItems = buildList {
 				// The order here is the display order. A divider follows every section except the
 				// last.

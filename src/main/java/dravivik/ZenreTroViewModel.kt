@@ -66,7 +66,7 @@ class ZenreTroViewModel(
         val cart = cartRepository.observeCart()
         // createViewState is given the product and cart streams; each result is written to
         // viewState and the subscription is passed to add.
-        val disposable = o_2.q(product, cart, ::createViewState)
+        val disposable = o_2.combineLatest(product, cart, ::createViewState)
             .J0(a_2.a())
             .d0(viewState::setValue)
             .f1()

@@ -44,7 +44,7 @@ class SeatSelectionRouter(
   // Opens the warning screen and emits the user's answer; the screen name's hash is the request id.
   private fun subscribeScreenResult(screen: String): j_2<Boolean> {
     val router = this
-    return j_2.h<Boolean> {
+    return j_2.create<Boolean> {
       // The id comes only from the name, so concurrent requests for one screen share the same id.
       val ref = screen.hashCode()
       router.registerResultCallback(ref, object : ResultCallback {
@@ -53,10 +53,10 @@ class SeatSelectionRouter(
           it.onSuccess(t as Boolean)
         }
       })
-      it.a { router.clearScreenResult(ref) }
+      it.setCancellable { router.clearScreenResult(ref) }
       // Sent last, so the callback is already registered if the answer comes at once.
       router.sendCommand(ScreenCommand(ref, screen))
-    }.O(a_2.a())
+    }.subscribeOn(a_2.a())
   }
 
   /**

@@ -41,7 +41,7 @@ class CountryDetector(
         } else {
             // Without granted permissions the last-known-location search is never called; an
             // IllegalStateException goes to v_2.q instead.
-            v_2.q(IllegalStateException("Permissions not available"))
+            v_2.error(IllegalStateException("Permissions not available"))
         })
             .A { checkCountryIfAvailable(it.code).let(CountryCode::of) }
             .p { updateLocalization("geolocation", it.code) }
@@ -55,7 +55,7 @@ class CountryDetector(
      * Reached only from invoke; this is also the only caller of loadCountryFromIp.
      */
     private fun loadCountryFromSettings(): v_2<CountryCode> =
-        v_2.x {
+        v_2.fromCallable {
             // The system locale's country must pass requireValid and then the availability check.
             getSystemLocaleUseCase()
                 .country

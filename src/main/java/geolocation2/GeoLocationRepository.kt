@@ -12,7 +12,7 @@ class GeoLocationRepository(
      * Built once, at construction; every getLocations call returns this same instance.
      */
     private val _locations: v_2<Geo> =
-        api.getNearestLocation().A { GeoResponseMapper().invoke(it) }
+        api.getNearestLocation().map { GeoResponseMapper().invoke(it) }
 
     override fun getLocations(): v_2<Geo> {
         return _locations

@@ -56,7 +56,7 @@ class GooglePayService(
             .put("merchantName", "Example Merchant")
 
     override fun isReadyToPay(): o_2<Boolean> {
-        return o_2.N { emitter ->
+        return o_2.create { emitter ->
             checkReadyToPay(emitter)
         }
     }
@@ -81,7 +81,7 @@ class GooglePayService(
         // A null task means there is no payments client, so false is emitted at once. Otherwise
         // the listener emits the result.
         if (task == null) {
-            emitter.e(false)
+            emitter.onNext(false)
         }
     }
 
@@ -90,10 +90,10 @@ class GooglePayService(
             // getResult rethrows an API failure as ApiException. A null result counts as not
             // ready.
             val result = task.getResult(ApiException::class.java)
-            emitter.e(result == true)
+            emitter.onNext(result == true)
         } catch (exception: ApiException) {
             exception.printStackTrace()
-            emitter.e(false)
+            emitter.onNext(false)
         }
     }
 

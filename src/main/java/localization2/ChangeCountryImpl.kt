@@ -20,7 +20,7 @@ class ChangeCountryImpl(
     override operator fun invoke(country: CountryCode): b_2 {
         // An unavailable country returns here, before any state is read, saved or applied.
         if (!isCountryAvailableUseCase(country)) {
-            return b_2.w(Exception("Country is not available"))
+            return b_2.error(Exception("Country is not available"))
         }
 
         // State is read once, so the language and currency that are saved are the same ones that

@@ -20,7 +20,7 @@ class ChangeCurrencyImpl(
     override operator fun invoke(currency: CurrencyCode): b_2 {
         // An unavailable currency returns here, before any state is read, saved or applied.
         if (!isCurrencyAvailableUseCase(currency)) {
-            return b_2.w(Exception("Currency is not available"))
+            return b_2.error(Exception("Currency is not available"))
         }
 
         // State is read once, so the language and country that are saved are the same ones that

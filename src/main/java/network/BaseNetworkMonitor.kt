@@ -16,8 +16,8 @@ abstract class BaseNetworkMonitor(private val context: Context) : NetworkState {
     /**
      * Both streams receive every connection change the subclass reports.
      */
-    private val connectionSubject: vf.a_2<Boolean> = vf.a_2.N1()
-    private val connectionStream: vf.d_2<Boolean> = vf.d_2.N1()
+    private val connectionSubject: vf.a_2<Boolean> = vf.a_2.create()
+    private val connectionStream: vf.d_2<Boolean> = vf.d_2.create()
 
     @Volatile
     override var isConnected: Boolean = false

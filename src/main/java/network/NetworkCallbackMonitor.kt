@@ -12,15 +12,15 @@ class NetworkCallbackMonitor(context: Context) : BaseNetworkMonitor(context) {
                 // isConnected is set before either stream emits, so subscribers that read it see
                 // the new value.
                 isConnected = true
-                observeSsid().e(true)
-                observeConnected().e(true)
+                observeSsid().onNext(true)
+                observeConnected().onNext(true)
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
                 isConnected = false
-                observeSsid().e(false)
-                observeConnected().e(false)
+                observeSsid().onNext(false)
+                observeConnected().onNext(false)
             }
         }
 

@@ -31,7 +31,7 @@ internal class SearchHistoryViewModel(
                 // Re-emit the same history on every localization change
                 .switchMap { history ->
                     getLocalizationChangedStateUseCase.invoke().map { history } }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { mapAndUpdateHistoryItems(it) }
         )

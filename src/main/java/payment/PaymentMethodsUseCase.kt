@@ -24,14 +24,14 @@ class PaymentMethodsUseCase(
             availableMethods != null &&
             availableMethods.contains(isAcquiring) &&
             paymentTypesOptions?.get(isAcquiring)?.payDevices?.contains(PayDevice.GOOGLE_PAY.key) == true
-        return o_2.E0(googlePayAvailable)
+        return o_2.just(googlePayAvailable)
     }
 
     private fun googlePlayAvailability(): o_2<Boolean> = mobilePaymentHelper.isReadyToPay()
 
     private fun appConfigEnabled(): o_2<Boolean> {
         val v = appConfigurationRepo.appConfig.isGooglePayEnabled()
-        return o_2.E0(v)
+        return o_2.just(v)
     }
 
     private fun combinePaymentChecks(
@@ -46,7 +46,7 @@ class PaymentMethodsUseCase(
 
         // Combine the results of all checks
         return c_2.c(appConfig, googlePay, googlePlay).n0 { (appConfigEnabled, googlePayEnabled, isGooglePlayAvailable) ->
-            o_2.E0(appConfigEnabled && googlePayEnabled && isGooglePlayAvailable)
+            o_2.just(appConfigEnabled && googlePayEnabled && isGooglePlayAvailable)
         }
     }
 
@@ -56,7 +56,7 @@ class PaymentMethodsUseCase(
         paymentTypesOptions: Map<String, PaymentTypesOption>?,
     ): o_2<List<PaymentType>> {
         // This flag is true only when all three Google Pay checks passed.
-        return combinePaymentChecks(currency, availableMethods, paymentTypesOptions).n0 { isGooglePlayAvailable ->
+        return combinePaymentChecks(currency, availableMethods, paymentTypesOptions).flatMap { isGooglePlayAvailable ->
             // Convert the list of available methods to a list of PaymentType
             val availablePaymentMethods = availableMethods
                 ?.mapNotNull { PaymentType.fromType(it) } ?: emptyList()
@@ -84,9 +84,9 @@ class PaymentMethodsUseCase(
                 }
                 // Variants follow the base methods, e.g. [ACQUIRING] with Google Pay and SBP
                 // enabled gives [ACQUIRING, ACQUIRING_GOOGLE_PAY, ACQUIRING_SBP].
-                o_2.E0(availablePaymentMethods + choice) // Combine availablePaymentMethods with choice
+                o_2.just(availablePaymentMethods + choice) // Combine availablePaymentMethods with choice
             } else {
-                o_2.z0(availablePaymentMethods)
+                o_2.fromArray(availablePaymentMethods)
             }
         }
     }

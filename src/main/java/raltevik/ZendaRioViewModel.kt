@@ -62,7 +62,7 @@ class ZendaRioViewModel(
                 message is ItineraryCreatedEvent || message is SeatsReserved
             }
             .cast(Any::class.java)
-            .d1(Unit)
+            .startWith(Unit)
             .map {
                 itineraryRepository.getResult()
                     ?.localizedCarrierNames(
@@ -78,7 +78,7 @@ class ZendaRioViewModel(
         val cartObservable = cartRepository.observeCart()
 
         val viewStateDisposable =
-            Observable.r(
+            Observable.combineLatest(
                 productsObservable,
                 cartObservable,
                 selectedNamesObservable
@@ -91,7 +91,7 @@ class ZendaRioViewModel(
 
         add(viewStateDisposable)
 
-        val refreshEdit = refreshSubject.L { cartRepository.loadSelectedProducts() }.subscribe()
+        val refreshEdit = refreshSubject.concatMapSingle { cartRepository.loadSelectedProducts() }.subscribe()
 
         add(refreshEdit)
     }

@@ -34,11 +34,11 @@ internal class PriceSubsQueryHandler(
      */
     private val SearchQuery.createStatus: v_2<SubscriptionState>
         get() = when {
-            hasNoNotifications -> v_2.z(SubscriptionState.NotificationsUnavailable)
-            isNotLoggedIn -> v_2.z(SubscriptionState.NeedAuthorization)
+            hasNoNotifications -> v_2.just(SubscriptionState.NotificationsUnavailable)
+            isNotLoggedIn -> v_2.just(SubscriptionState.NeedAuthorization)
             // fetchSubscriptionStatus calls trips.first(), which throws NoSuchElementException on
             // an empty trip list.
-            !connectivityMonitor.isConnected() -> v_2.z(SubscriptionState.InternetRequired)
+            !connectivityMonitor.isConnected() -> v_2.just(SubscriptionState.InternetRequired)
             else -> fetchSubscriptionStatus()
         }
 
@@ -54,7 +54,7 @@ internal class PriceSubsQueryHandler(
                         ).map { LocationCode.of(it.code) }
                     }
                 )
-                .A { locations ->
+                .map { locations ->
                     val map: Map<String, PlaceType> =
                         locations.associateBy(
                             keySelector = { it.getDepartureCity().code },

@@ -19,7 +19,7 @@ internal class PriceSubsStatusChecker(
      */
     private fun SearchQuery.observeStatus(): o_2<Pair<Boolean, Boolean>> {
         return interactor.isPriceSubscribed(toSearchId())
-            .A(TruePairMapper::invoke)
+            .map(TruePairMapper::invoke)
             .U()
     }
 
@@ -29,10 +29,10 @@ internal class PriceSubsStatusChecker(
      */
     override fun invoke(searchQuery: SearchQuery): o_2<Pair<Boolean, Boolean>> {
         return checkAvailability.observeAvailability()
-            .n0 { available ->
+            .flatMap { available ->
                 when {
                     available && account.isLoading -> searchQuery.observeStatus()
-                    else -> o_2.E0(available to false)
+                    else -> o_2.just(available to false)
                 }
             }
             .N0(ErrorPairMapper::invoke)

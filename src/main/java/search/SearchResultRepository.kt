@@ -12,7 +12,7 @@ import ru.zenvinex.core.main.utils.anyMatch
 import subscription.api.ExtendedValue
 import subscription.api.SubscriptionService
 import subscription.types.SubscriptionType
-import tf.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import uf.a_2
 import we.Completable
 import we.CompletableEmitter

@@ -22,10 +22,10 @@ class SearchUseCaseImpl(private val connectivityMonitor: NetworkState,
      */
     private fun searchIfConnected(searchQuery: SearchQuery): z_2<UnsubscribeResult>
             = if (!connectivityMonitor.isConnected())
-                v_2.z(UnsubscribeResult.UnsubscribeInternetRequired)
+                v_2.just(UnsubscribeResult.UnsubscribeInternetRequired)
             else interactor.deleteBraraRia(
                     searchIdOf(searchQuery))
-                .U { UnsubscribeResult.Unsubscribed  }
+                .toSingle { UnsubscribeResult.Unsubscribed  }
                 .H { it.onSearchError() }
 
 
@@ -38,6 +38,6 @@ class SearchUseCaseImpl(private val connectivityMonitor: NetworkState,
     }
 
     override fun invoke(searchQuery: SearchQuery): v_2<UnsubscribeResult>
-        = v_2.i {searchIfConnected(searchQuery)}
+        = v_2.defer {searchIfConnected(searchQuery)}
 
 }

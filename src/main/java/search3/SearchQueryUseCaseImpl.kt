@@ -14,7 +14,7 @@ class SearchQueryUseCaseImpl(
 ) : SearchQueryUseCase {
 
     override fun setSearchQuery(searchQuery: SearchQuery): b_2 {
-        return b_2.n { applySearchQuery(searchQuery) }
+        return b_2.defer { applySearchQuery(searchQuery) }
     }
 
     private fun applySearchQuery(searchQuery: SearchQuery): f_2 {

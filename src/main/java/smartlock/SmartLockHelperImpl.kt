@@ -21,7 +21,7 @@ import we.c_2
 
 class SmartLockHelperImpl(context: Context) : SmartLockHelper {
 
-    private val results = d_2.N1<AccountCredential>()
+    private val results = d_2.create<AccountCredential>()
     private var activityRef: WeakReference<Activity>? = null
 
     private val client: CredentialsClient = Credentials.getClient(context)
@@ -56,7 +56,7 @@ class SmartLockHelperImpl(context: Context) : SmartLockHelper {
     override fun saveCredentials(username: String, password: String): b_2 {
         // An empty password completes at once without calling the credentials client.
         return if (isSmartLockDisabled() || password.isEmpty()) {
-            b_2.i()
+            b_2.complete()
         } else {
             saveCredential(buildCredential(username, password))
         }
@@ -98,7 +98,7 @@ class SmartLockHelperImpl(context: Context) : SmartLockHelper {
     }
 
     private fun emitResult(accountCredential: AccountCredential) {
-        results.e(accountCredential)
+        results.onNext(accountCredential)
     }
 
     override fun getResults(): d_2<AccountCredential> = results
@@ -147,7 +147,7 @@ class SmartLockHelperImpl(context: Context) : SmartLockHelper {
     }
 
     private fun saveCredential(credential: Credential): b_2 {
-        return b_2.m { emitter ->
+        return b_2.create { emitter ->
             client.save(credential)
                 .addOnCompleteListener { onSaveComplete(it, emitter) }
         }

@@ -16,7 +16,7 @@ internal class SocialCredentialsProvider(
      */
     fun getFilteredCredentials(): v_2<List<SocialPlatformCredential>> {
         return accountLinksComponent.api.getCredentials()
-            .H { emptyList() }
+            .onErrorReturn { emptyList() }
             .A { socialCredentials ->
                 // Tinkoff credentials are kept only while enabled in the app configuration
                 socialCredentials.filter {

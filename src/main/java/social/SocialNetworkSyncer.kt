@@ -25,7 +25,7 @@ internal class SocialNetworkSyncer(
         // The chain's result is discarded, which is why the lint check is suppressed; callers get
         // no signal when logout finishes.
         accountLinksComponent.api.getCredentials()
-            .P(a_2.c())
+            .subscribeOn(a_2.c())
             .M { linkedSocialProfiles ->
                 socialProfileList.forEach { newSocialProfile ->
                     val linkedNetwork = linkedSocialProfiles

@@ -25,7 +25,7 @@ internal class SunPercentageRepository(
         // A failed response ends as an Error result holding an IllegalStateException, not as a
         // thrown exception.
         return networkApi.sunData(solvariaRequest)
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .A(::convert)
             .I(GetSunPercentageResult.Error(IllegalStateException("Response is not good")))
     }

@@ -43,8 +43,8 @@ internal class AllocationStateMapper(
         // Manual selections are validated; parameterized ones are mapped together with this
         // segment's seatMap entry.
         return when (val selection = state.carriageType[segmentId]) {
-            is ManualSegmentSelection -> segmentState.s(allocationOnMapItemsMapper.validate(state, selection))
-            is ParameterizedSegmentSelection -> segmentState.s(allocationByParamsItemsMapper.mapSegmentSelection(state,
+            is ManualSegmentSelection -> segmentState.mergeWith(allocationOnMapItemsMapper.validate(state, selection))
+            is ParameterizedSegmentSelection -> segmentState.mergeWith(allocationByParamsItemsMapper.mapSegmentSelection(state,
                     state.seatMap[segmentId], selection))
         }
     }

@@ -24,8 +24,8 @@ internal class FileUploader(
      */
     fun upload(file: FileDescriptor): v_2<FileToken> {
         // The whole file is read into memory before the upload starts.
-        return v_2.x { readBytes(file.uri) }
-            .t { dataSource.upload(file, it) }
+        return v_2.fromCallable { readBytes(file.uri) }
+            .flatMap { dataSource.upload(file, it) }
             .handleStatus()
             .A { FileToken(it.token) }
     }

@@ -37,11 +37,11 @@ class WhatsNewInteractor(
      * Clears the enabled flag, then records the running version.
      */
     override val loadState: b_2
-        get() = b_2.x { currentState = false }
-            .e(saveCurrentVersion())
+        get() = b_2.fromAction { currentState = false }
+            .andThen(saveCurrentVersion())
 
     override val items: v_2<WhatsNewState>
-        get() = v_2.Y(
+        get() = v_2.zip(
             currentVersion,
             whatsNewRepository.categories,
             whatsNewRepository.destinations
@@ -62,9 +62,9 @@ class WhatsNewInteractor(
      * Evaluated on each access, so it reflects the latest saved value.
      */
     val currentVersion: v_2<VersionName>
-        get() = v_2.z(VersionName(savedVersionName))
+        get() = v_2.just(VersionName(savedVersionName))
 
-    fun saveCurrentVersion(): b_2 = b_2.x {
+    fun saveCurrentVersion(): b_2 = b_2.fromAction {
         savedVersionName = appEnvironmentRepository.appVersion
     }
 

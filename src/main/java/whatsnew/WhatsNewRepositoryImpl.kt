@@ -78,13 +78,13 @@ class WhatsNewRepositoryImpl(
      * request.
      */
     override val categories: v_2<List<VersionName>>
-        get() = loadWhatsNewContent().A { content ->
+        get() = loadWhatsNewContent().map { content ->
             content.keys.map { VersionName(it) }
         }
 
     override val destinations: v_2<List<WhatsNewContent>>
         get() = loadWhatsNewContent()
-            .A { getCurrentVersionAndBrandWhatsNewContent(it) }
+            .map { getCurrentVersionAndBrandWhatsNewContent(it) }
 
     companion object {
         private const val STATIC_TEXT_COMPONENT_KEY = "general.whatsnew.android"

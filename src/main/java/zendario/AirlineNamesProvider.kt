@@ -12,7 +12,7 @@ class AirlineNamesProvider(
 	private val appConfigurationRepo: AppConfiguration2,
 ) {
 	fun airlineNames(): o_2<List<String>> {
-		return o_2.q(
+		return o_2.combineLatest(
 			bookingRepo.ticketState,
 			appConfigurationRepo.configObservable,
 			AirlineNamesCombiner(),

@@ -9,12 +9,12 @@ import vf.d_2
 
 @SuppressLint("CheckResult")
 class OnlineRegistrationsStore : ZendaRioDelegateBase, ZendaRioDelegate {
-	override val errorSubject = d_2.N1<Throwable>()
-	override val registrationsSubject = a_2.N1<AncillaryZendaRioWithInfo?>()
+	override val errorSubject = d_2.create<Throwable>()
+	override val registrationsSubject = a_2.create<AncillaryZendaRioWithInfo?>()
 
 	override fun reportError(error: Throwable) {
 		// Errors are pushed to errorSubject and are not thrown to the caller.
-		errorSubject.e(error)
+		errorSubject.onNext(error)
 	}
 
 	override fun clear() {
@@ -24,8 +24,8 @@ class OnlineRegistrationsStore : ZendaRioDelegateBase, ZendaRioDelegate {
 	override fun updateRegistrations(onlineRegistrationsWithInfo: AncillaryZendaRioWithInfo) {
 		// An update equal to P1() emits nothing, so repeating the same registrations causes no
 		// downstream work.
-		if (registrationsSubject.P1() != onlineRegistrationsWithInfo) {
-			registrationsSubject.e(onlineRegistrationsWithInfo)
+		if (registrationsSubject.getValue() != onlineRegistrationsWithInfo) {
+			registrationsSubject.onNext(onlineRegistrationsWithInfo)
 		}
 	}
 }

@@ -18,7 +18,7 @@ class LocaleSyncRepository(private val accountLocaleDataSource: AccountLocaleDat
         return if (accountDataSource.isAuthorized) {
             makeNetworkRequest(language, country, currency)
         } else {
-            b_2.i()
+            b_2.complete()
 
         }
     }

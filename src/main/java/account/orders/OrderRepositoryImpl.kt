@@ -47,9 +47,9 @@ internal class OrderRepositoryImpl(
             .B0(orders)
             .j0 { it.isCompleted }
             .filterUnresolvedOrders()
-            .R(200L, TimeUnit.MILLISECONDS)
+            .delay(200L, TimeUnit.MILLISECONDS)
             .fetchBookingsForOrders(accountToken)
-            .z1()
+            .toList()
             .U()
     }
 
@@ -59,13 +59,13 @@ internal class OrderRepositoryImpl(
             completedOrder.token?.let { token ->
                 databaseDataSource
                     .hasBooking(token)
-                    .s { hasBooking -> !hasBooking }
+                    .filter { hasBooking -> !hasBooking }
                     .A { completedOrder }
-            } ?: j_2.C()
+            } ?: j_2.never()
         }
 
-    private val orderCategorySubject = d_2.N1<OrderCategory>()
-    private val errorSubject = d_2.N1<Throwable>()
+    private val orderCategorySubject = d_2.create<OrderCategory>()
+    private val errorSubject = d_2.create<Throwable>()
 
     override val errors: d_2<Throwable>
         get() = errorSubject
@@ -98,24 +98,24 @@ internal class OrderRepositoryImpl(
                 orderCategory = category,
                 nextPageToken = getSavedPageToken(category)?.nullIfBlank()
             )
-            .b0 { error ->
+            .doOnError { error ->
                 // a stale page token or an expired session resets the stored orders
                 if (error is AccountException.ExpiredNextPageTokenException) {
                     // This wipes the tokens and stored orders of both categories, not only the
                     // requested one.
                     clear()
-                    orderCategorySubject.e(category)
+                    orderCategorySubject.onNext(category)
                 }
                 // The analytics event is sent before clear(), and errorSubject is told after it.
                 if (error is AccountException.AuthTokenExpiredException) {
                     appAnalytics.sendSessionPageEvent(error.toErrorCode(), error.message, ScreenTarget.ORDER_LIST.value)
                     clear()
-                    errorSubject.e(error)
+                    errorSubject.onNext(error)
                 }
             }
             .n0 { ordersListData: OrdersListJsonResponse ->
                 fetchCompletedOrderBookings(ordersListData.orders, accountToken)
-                    .F0 { bookings -> ordersListData.orders to bookings }
+                    .map { bookings -> ordersListData.orders to bookings }
                     .d0 { (orders, bookings) ->
                         storeOrders(orders, category, bookings)
                         // The token is saved under the category the response reports, which may
@@ -145,7 +145,7 @@ internal class OrderRepositoryImpl(
             accountToken = accountToken,
             pageSize = 1,
             category = category
-        ).J()
+        ).subscribe()
     }
 
     override fun getOrdersPage(
@@ -154,7 +154,7 @@ internal class OrderRepositoryImpl(
         category: OrderCategory
     ): b_2 {
         return getOrdersWithBookings(accountToken, pageSize, category)
-            .D0()
+            .ignoreElements()
             .N(a_2.c())
     }
 

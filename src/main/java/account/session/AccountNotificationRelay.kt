@@ -5,14 +5,14 @@ import vf.d_2
 import we.o_2
 
 internal class AccountNotificationRelay {
-    private val subject: d_2<AccountNotification> = d_2.N1()
+    private val subject: d_2<AccountNotification> = d_2.create()
 
-    val notifications: o_2<AccountNotification> = subject.C0()
+    val notifications: o_2<AccountNotification> = subject.hide()
 
     /**
      * Every call hands its notification to the single subject behind notifications.
      */
     fun emit(accountNotification: AccountNotification) {
-        subject.e(accountNotification)
+        subject.onNext(accountNotification)
     }
 }

@@ -23,7 +23,7 @@ import ru.zenvinex.core.main.model.SocialNetworkProfile
 import ru.zenvinex.core.main.utils.anyMatch
 import s00.BankCardData
 import t60.UnsubscribeType
-import tf.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.unsubscribe.UnsubscribeRequest
 import we.Completable
 import we.Maybe

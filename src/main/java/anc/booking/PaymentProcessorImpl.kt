@@ -25,9 +25,9 @@ class PaymentProcessorImpl(
 ) : PurchaseContract {
 
     // Subjects for errors, loading state and selection data
-    private val errorRelay = d_2.N1<Throwable>()
-    private val loadingRelay = d_2.N1<Boolean>()
-    private val dataRelay = d_2.N1<ZendaRioSelection>()
+    private val errorRelay = d_2.create<Throwable>()
+    private val loadingRelay = d_2.create<Boolean>()
+    private val dataRelay = d_2.create<ZendaRioSelection>()
 
     /**
      * The getters return the relays themselves, typed as d_2, so callers see the same objects this
@@ -41,7 +41,7 @@ class PaymentProcessorImpl(
      * Emits into dataRelay through the public state stream.
      */
     override fun setState(data: ZendaRioSelection) {
-        state.e(data)
+        state.onNext(data)
     }
 
     @SuppressLint("CheckResult")
@@ -71,14 +71,14 @@ class PaymentProcessorImpl(
         // authToken may be null and is passed through unchanged.
         return ancRepo.submitPayment(payment, authToken, selectedProducts)
             // on completion: report loading done and clear the held state
-            .r {
-                isLoading.e(true)
+            .doOnComplete {
+                isLoading.onNext(true)
                 clearable?.clear()
             }
             .trackPayment(analytics, type, ticketData, totalPrice.amount)
             // on error: forward the failure to the error subject
-            .t { err ->
-                error.e(err)
+            .doOnError { err ->
+                error.onNext(err)
             }
     }
 }

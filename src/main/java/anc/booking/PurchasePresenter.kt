@@ -41,10 +41,10 @@ class PurchasePresenter(
         // Failed fetches go through retryWithBackoff(5); resubscription after each completed fetch
         // is driven by repeatWhen.
         return ancRepo.fetchAncOrder(orderToken)
-            .U()
+            .toObservable()
             .subscribeOn(uf.a_2.c())
             .retryWithBackoff(5)
-            .repeatWhen { it.R(5, TimeUnit.SECONDS) }
+            .repeatWhen { it.delay(5, TimeUnit.SECONDS) }
     }
 
     /**
@@ -79,12 +79,12 @@ class PurchasePresenter(
         val orders = ancRepo.getOrders()!!
         // The stored entry with the same token is replaced by the polled version.
         return ancRepo.changeCompletedOrders(orders.replaceMatching(checkedOrder) { it.orderToken == checkedOrder.orderToken })
-                .e { onPurchased(checkedOrder, it) }
+                .andThen { onPurchased(checkedOrder, it) }
             }
 
             private fun onPurchased(checkedOrder: AncillaryOrder, it: d_2) {
-        tokenSubject.e(checkedOrder.bookingToken)
-        pdfRepo.storeBookingPdfs(bookingRepo, account.token ?: "", checkedOrder.bookingToken).J()
+        tokenSubject.onNext(checkedOrder.bookingToken)
+        pdfRepo.storeBookingPdfs(bookingRepo, account.token ?: "", checkedOrder.bookingToken).subscribe()
             }
 
             private fun updateCurrentOrder(checkedOrder: AncillaryOrder): Completable {
@@ -121,7 +121,7 @@ class PurchasePresenter(
     }
 
     private fun onOrderCreated(checkedOrder: AncillaryOrder, it: d_2) {
-        tokenSubject.e(checkedOrder.bookingToken)
+        tokenSubject.onNext(checkedOrder.bookingToken)
         pdfRepo.storeBookingPdfs(bookingRepo, account.token ?: "", checkedOrder.bookingToken)
     }
 
@@ -131,23 +131,23 @@ class PurchasePresenter(
 
     override fun cancelRequest() {
         pollCurrentOrder()
-            .c1 { it.isInProgress() }
+            .skipWhile { it.isInProgress() }
             .m0()
             .flatMapCompletable { checkedOrder -> updateCurrentOrder(checkedOrder) }
-            .subscribeBy({ errorSubject.e(it) })
+            .subscribeBy({ errorSubject.onNext(it) })
             .addTo(disposables)
     }
 
     @SuppressLint("CheckResult")
     override fun refresh() {
         pollCurrentOrder()
-            .s1 { isTerminateStage(it) }
+            .takeUntil { isTerminateStage(it) }
             .j0 { isTerminateStage(it) }
             .flatMapCompletable { processFinishedOrder(it) }
             .subscribeBy({
             // Progress is cleared before the error is published.
             ancRepo.clearProgress()
-            errorSubject.e(it)
+            errorSubject.onNext(it)
         })
             .addTo(disposables)
     }

@@ -13,7 +13,7 @@ internal class SummarySourceImpl(
     override fun load(booking: BaseTicketResponse): v_2<Cyrovia> {
         // Orders are fetched by the booking token.
         return cyroviaRepo.fetchOrders(booking.token)
-            .A { orders ->
+            .map { orders ->
                 val products = orders.flatMap { order ->
                     order
                         .orderItems

@@ -30,7 +30,7 @@ class AppConfigurationRepository(
     /**
      * Seeded with a configuration built from the states present at construction.
      */
-    private val configSubject = vf.a_2.O1(
+    private val configSubject = vf.a_2.createDefault(
         createConfig(configRepo.getConfigStates())
     )
     /**
@@ -41,10 +41,10 @@ class AppConfigurationRepository(
     init {
         // Rebuild the configuration on every config state change and publish it
         configRepo.getConfigStateObservable()
-            .F0 { createConfig(it) }
+            .map { createConfig(it) }
             .J0(uf.a_2.a())
             .g1 { value ->
-                configSubject.e(value)
+                configSubject.onNext(value)
             }
             .add()
     }
@@ -64,7 +64,7 @@ class AppConfigurationRepository(
      * The !! throws if P1 returns null.
      */
     override val appConfig: AppConfiguration
-        get() = configSubject.P1()!!
+        get() = configSubject.getValue()!!
 
     override val configObservable: o_2<out AppConfiguration> get() = config
 

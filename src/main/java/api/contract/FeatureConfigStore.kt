@@ -9,7 +9,7 @@ import ru.zenvinex.config.data.model.ConfigState
 import ru.zenvinex.config.data.model.DebugConfigData
 import ru.zenvinex.config.data.model.FeatureKeys
 import ru.zenvinex.config.data.model.FeatureKeys.*
-import tf.Observables
+import io.reactivex.rxkotlin.Observables
 import uf.Schedulers
 import vf.BehaviorSubject
 import vf.CompletableSubject

@@ -13,7 +13,7 @@ import app.navigation3.AppRouter
 import ru.zenvinex.core.error.AccountException
 import app.social.auth.AccountLinkInfo
 import app.social.auth.SocialNetworkAuthorizer
-import tf.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import uf.Schedulers
 import we.Completable
 import ye.AndroidSchedulers

@@ -22,7 +22,7 @@ import isocodes.CountryCode
 import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.error.NotificationsException
 import ru.zenvinex.core.main.model.AppTheme
-import tf.subscribeSafely
+import io.reactivex.rxkotlin.subscribeBy
 import uf.Schedulers
 import value.types.LanguageCode
 import widget.tracking.AnalyticsTracker
@@ -193,14 +193,14 @@ class NotificationSettingsViewModel(
     private fun observeMarketingEmail() {
         isMarketingEmailEnabledUseCase.invoke()
             .observeOn(SchedulerProvider.ui())
-            .subscribeSafely { marketingEmailEnabled.value = it }
+            .subscribeBy { marketingEmailEnabled.value = it }
             .also { add(it) }
     }
 
     private fun observeMarketingPushes() {
         areMarketingNotificationsEnabledUseCase.invoke()
             .observeOn(SchedulerProvider.ui())
-            .subscribeSafely { marketingPushEnabled.value = it }
+            .subscribeBy { marketingPushEnabled.value = it }
             .also { add(it) }
         pushNotificationsSettingsInteractor.observeStatus()
             .subscribeOn(Schedulers.io())

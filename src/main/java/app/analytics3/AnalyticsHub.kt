@@ -79,7 +79,7 @@ class AnalyticsHub(
         appsFlyerTracker.init()
         initFacebookLogger()
         // Pushes each distinct host value to the tracker as it changes.
-        getAppsFlyerHostUseCase.observeDistinctText().g1(appsFlyerTracker::setHost)
+        getAppsFlyerHostUseCase.observeDistinctText().subscribe(appsFlyerTracker::setHost)
 
         zenvinexAnalytics.setInstallSource(installSource)
         appsFlyerTracker.setOutOfStore(installSource)

@@ -69,7 +69,7 @@ class BookingItineraryStore(
             // Throws when the order has no transport stations.
             val transportStations = order.transportStations!!
 
-            availableSegmentsStream.A { availableSegments ->
+            availableSegmentsStream.map { availableSegments ->
                 SegmentList(
                     bookingSegments.map {
                         // True only when a seat product's column and row equal this segment's

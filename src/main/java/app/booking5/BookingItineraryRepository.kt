@@ -14,7 +14,7 @@ class BookingItineraryRepository(
     private val itineraryRepository: ItineraryInState
 ) : BookingSource {
     override fun getBooking(): v_2<BookingData> {
-        return v_2.x { buildBooking() }
+        return v_2.fromCallable { buildBooking() }
     }
 
     /**

@@ -23,7 +23,7 @@ class BookingSegmentRepository(
         // Each seat-map entry becomes one segment keyed by its list position. For example, entry 2
         // with recordIndex 1 maps to SegmentId(1, 2). Positions are unique, so no key is dropped.
         return networkDataSource.fetchSeats(booking.bookingToken, recordIndex)
-            .A { response ->
+            .map { response ->
                 response.mapIndexed { index, json ->
                     with(SegmentId(RecordIndex(recordIndex), SegmentIndex(index))) {
                         // The same SegmentId serves as both the map key and the TrainInfoProvider

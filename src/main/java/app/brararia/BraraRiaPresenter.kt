@@ -61,7 +61,7 @@ class BraraRiaPresenter(
         // The results screen opens only from the final callback of this chain, which also includes
         // startSearch(route).
         val subscribe = searchSession.search(route, options)
-            .e(searchIdHelper.startSearch(route))
+            .andThen(searchIdHelper.startSearch(route))
             .E()
             .N(uf.a_2.c())
             .D(ye.a_2.a())
@@ -94,7 +94,7 @@ class BraraRiaPresenter(
         // A true result means the user confirmed unsubscribing: CANCEL is tracked and the delete
         // starts. False keeps the subscription, restores DialogState(true) and tracks STAY.
         val dialogResult = router.navigateToAsync<Boolean>("PRICE_SUBSCRIPTION_UNSUBSCRIBE")
-            .K { hasPermission ->
+            .subscribe { hasPermission ->
                 if (hasPermission) {
                     trackSubscriptionAction(SubscriptionListener.DialogChoice.CANCEL)
                     deleteSubscription()
@@ -141,7 +141,7 @@ class BraraRiaPresenter(
         stateRelay.p(BraraRiaState.ReadyState(false))
 
         val deleteCompletable = braraRiaInteractor.deleteBraraRia(subscriptionId)
-            .N(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .D(ye.a_2.a())
             .L(
                 { onSubscribeTerminate() },
@@ -154,7 +154,7 @@ class BraraRiaPresenter(
         // it finishes, so they happen even if the delete later fails.
         val route = searchIdHelper.findSearchRequest(subscriptionId)
         if (route != null) {
-            searchIdHelper.startSearch(route).J()
+            searchIdHelper.startSearch(route).subscribe()
             analytics.onSubscriptionToggled(SubscriptionListener.SubscriptionSource.PROFILE, route, false)
         }
     }

@@ -151,7 +151,7 @@ class PriceSubscriptionsViewModel(
         }
 
         val result = router.requestPermission("android.permission.POST_NOTIFICATIONS")
-        add(result.K(::onPostNotificationsPermissionResult))
+        add(result.subscribe(::onPostNotificationsPermissionResult))
         analytics.setSourceSelected(SubscriptionListener.SubscriptionSource.PRICE_SUBSCRIPTIONS, true)
     }
 
@@ -170,7 +170,7 @@ class PriceSubscriptionsViewModel(
         // ErrorState.
         subscriptionsLiveData.p(Resource.LoadingState)
         val disposable = braraRiaInteractor.getAllPriceSubscriptions()
-            .t { subscriptions: List<BraraRiaItem> ->
+            .flatMap { subscriptions: List<BraraRiaItem> ->
                 val locationIds = HashSet<String?>()
                 // Origin and destination codes go into one set, so shared codes are requested
                 // once. For example, A→B and B→C produce the three codes A, B and C.
@@ -182,7 +182,7 @@ class PriceSubscriptionsViewModel(
                 val locationCodes = s_2.k1(locationIds)
                 val locationCodeObjects = locationCodes.map { LocationCode.from(it) }
                 geoSuggests.getLocationsByCodes(locationCodeObjects)
-                    .A { places: List<RouteQuery> ->
+                    .map { places: List<RouteQuery> ->
                         val locale = getCountry().localeTag
                         buildSubscriptionItems(locale, subscriptions, places)
                     }

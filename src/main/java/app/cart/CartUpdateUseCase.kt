@@ -21,7 +21,7 @@ internal class CartUpdateUseCase(
     override operator fun invoke(): b_2 {
         // A missing ADDITIONAL_BAGGAGE entry, or one with no required BaggageProduct, leaves the
         // cart unchanged, but the cart is still stored.
-        return v_2.X(
+        return v_2.zip(
             productsRepo
                 .loadProductsByCategory(listOf(ADDITIONAL_BAGGAGE)),
             cartProviderRepository.loadResult()) { products, cart ->

@@ -41,7 +41,7 @@ internal class GroupedProductsLoader(
 
     override fun loadProducts(invalidateCache: Boolean): j_2<List<ProductOffer>> {
         return categoriesRepo.observeCarriers()
-            .H{ productGroups.flatten().toSet() }
+            .onErrorReturn{ productGroups.flatten().toSet() }
             .v{loadGroupedProducts(it, invalidateCache) }
     }
 
@@ -62,7 +62,7 @@ internal class GroupedProductsLoader(
                     .F()
                     .A{ it.values.flatten() }
             }.let { sources ->
-                j_2.U(sources) { loadedOfferLists ->
+                j_2.zip(sources) { loadedOfferLists ->
                     val offers = mutableListOf<ProductOffer>()
                     // Lists are appended in array order without removing duplicates, so offers
                     // follow group order.

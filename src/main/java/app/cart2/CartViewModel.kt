@@ -43,9 +43,9 @@ internal class CartViewModel(
      * A guarantee already in the cart wins over the offered one, so its own price is shown. With
      * neither present, the state is Unavailable.
      */
-    override val state = o_2.r(
+    override val state = o_2.combineLatest(
         cartObservable
-            .F0 { cart ->
+            .map { cart ->
                 val selectedProduct = oy.g_2.a(
                     cart.effectiveItems.mapNotNull { it as? GuaranteeProduct }
                         .firstOrNull()
@@ -83,7 +83,7 @@ internal class CartViewModel(
      */
     override fun applyTariffs(): b_2 {
         return cartObservable
-            .m0()
+            .firstOrError()
             .p { cart ->
                 cart.effectiveItems
                     .mapNotNull { it as? GuaranteeProduct }
@@ -98,8 +98,8 @@ internal class CartViewModel(
      * Passes the first offered product to toggleItem.
      */
     override fun resetTariffs(): b_2 {
-        return v_2.X(
-            cartObservable.m0(),
+        return v_2.zip(
+            cartObservable.firstOrError(),
             productsObservable.m0()
         ) { first: Cart, second: oy.f_2<GuaranteeProduct?> -> Pair(first, second) }
             .p { pair ->

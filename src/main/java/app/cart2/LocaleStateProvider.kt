@@ -10,7 +10,7 @@ internal class LocaleStateProvider(
     private val getLocalizationStateUseCase: LocalizationSettingProvider,
 ) {
     fun observeRussianLocale(): o_2<Boolean> {
-        return appConfigurationRepo.configObservable.F0 {
+        return appConfigurationRepo.configObservable.map {
             // True only when the configuration feature flag is on and the current localization
             // language is Russian.
             it.isFeatureEnabled &&

@@ -14,22 +14,22 @@ internal class TransportSplitState(
     // A missing transport map counts as false, an empty one as true
     private val onlyAviaFlow
         get() = step2SourceRepository.stateFlow
-            .F0 { source -> source.flow?.all { it.value == TransportType.AIRPLANE } == true }
+            .map { source -> source.flow?.all { it.value == TransportType.AIRPLANE } == true }
 
     private val onlyRailwayFlow
         get() = step2SourceRepository.stateFlow
-            .F0 { source -> source.flow?.all { it.value == TransportType.TRAIN } == true }
+            .map { source -> source.flow?.all { it.value == TransportType.TRAIN } == true }
 
     private val smartSplitFlow
         get() = step2SourceRepository.stateFlow
-            .F0 { source -> source.isSmartSplitAviaRailway }
+            .map { source -> source.isSmartSplitAviaRailway }
 
     /**
      * Checks run in order: only avia, then only railway, then the smart split flag. An empty map
      * passes both checks and yields ONLY_AVIA. Null when none hold.
      */
     val splitState
-        get() = o_2.r(
+        get() = o_2.combineLatest(
             onlyAviaFlow,
             onlyRailwayFlow,
             smartSplitFlow

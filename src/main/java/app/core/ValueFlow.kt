@@ -8,7 +8,7 @@ interface ValueFlow<T> : MutableValue<T> {
      * [rawFlow] без повторяющихся подряд значений.
      */
     val flow: o_2<T>
-        get() = rawFlow.W()
+        get() = rawFlow.distinctUntilChanged()
 
     /**
      * Поток, который источник должен предоставлять вне зависимости,

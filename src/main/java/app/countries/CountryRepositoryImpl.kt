@@ -18,11 +18,11 @@ class CountryRepositoryImpl(
     /**
      * Holds one token and list pair; each fetch replaces it, whatever the token.
      */
-    private val latestFetch: a_2<f_2<Pair<BookingToken?, List<Country>>>> = a_2.O1(c_2.b)
+    private val latestFetch: a_2<f_2<Pair<BookingToken?, List<Country>>>> = a_2.createDefault(c_2.b)
 
     override fun searchCountries(query: String, bookingToken: BookingToken?): j_2<List<Country>> =
         cachedCountries(bookingToken)
-            .A { countries ->
+            .map { countries ->
                 countries
                     .filter {
                         // The whole value must match, ignoring case, so "ger" finds nothing,
@@ -55,17 +55,17 @@ class CountryRepositoryImpl(
                         // A null token reuses only a list cached under a null token.
                         it.first == bookingToken
                     }?.second
-                    ?.let { j_2.z(it) }
+                    ?.let { j_2.just(it) }
                     ?: fetchAndCache(bookingToken)
             }
 
     override fun getCountry(code: CountryCode, bookingToken: BookingToken?): v_2<Country> {
         return cachedCountries(bookingToken)
-            .u { countries ->
+            .flatMapSingle { countries ->
                 val value = countries
                     .find { it.countryISOAlpha2 == code }
                 // A missing code fails the result instead of giving null.
-                value?.let { v_2.z(it) } ?: v_2.q(Exception("Country not found"))
+                value?.let { v_2.just(it) } ?: v_2.error(Exception("Country not found"))
             }
     }
 

@@ -18,11 +18,11 @@ class StorageFactoryImpl(
         // The file must exist before Room opens it below.
         prepareDatabaseFile(context, databaseName)
 
-        val res = l6.v_2.a(
+        val res = androidx.room.Room.databaseBuilder(
             context,
             RoomStorage::class.java,
             databaseName,
-        ).d()
+        ).build()
         return res
     }
 

@@ -22,6 +22,6 @@ internal class ConfigCurrencyListSupplier(private val config: CurrencyConfig) : 
             rubPosition?.also { add(it) }
             addAll(sortedItems)
         }
-        return v_2.z(result)
+        return v_2.just(result)
     }
 }

@@ -57,8 +57,8 @@ fun Activity.hideKeyboardThen(onHide: () -> Unit) {
     // When shown, onHide is not run here but through the chain below. Otherwise it runs at once.
     if (isKeyboardShown()) {
         hideKeyboard(this)
-        o_2.w1(50, TimeUnit.MILLISECONDS)
-            .J0(a_2.a())
+        o_2.timer(50, TimeUnit.MILLISECONDS)
+            .observeOn(a_2.a())
             .g1 { onHide() }
     } else {
         onHide()

@@ -197,7 +197,7 @@ fun <T> LiveData<T>.debounceLiveData(debounceMillis: Long): MediatorLiveData<T> 
 fun <T> we.o_2<T>.observableToLiveData(
     strategy: we.a_2? = null
 ): LiveData<T> {
-    return this.y1(strategy ?: we.a_2.LATEST).let {
+    return this.toFlowable(strategy ?: we.a_2.LATEST).let {
         it.toLiveData()
     }
 }
@@ -210,12 +210,12 @@ fun <T> we.v_2<T>.singleToLiveData(): LiveData<T> {
 
 // Observes forever while subscribed; the observer is removed when the subscription is cancelled.
 fun <T> LiveData<T>.toObservable(): we.o_2<T> {
-    return we.o_2.N { emitter ->
+    return we.o_2.create { emitter ->
         val observer = Observer<T?> { value ->
             value?.let(emitter::e)
         }
         // LiveData requires observeForever on the main thread, so subscribe there.
         this.observeForever(observer)
-        emitter.a { this.removeObserver(observer) }
+        emitter.setCancellable { this.removeObserver(observer) }
     }
 }

@@ -101,7 +101,7 @@ class GuaranteeViewModel(
         val bookingChangesOptional = bookingChanges
             .startWithItem(Unit)
             .v0 {
-                we.Maybe.w { itineraryRepository.getResult() }
+                we.Maybe.fromCallable { itineraryRepository.getResult() }
             }
 
         // The same load feeds both the combined state and descriptionState.

@@ -66,13 +66,13 @@ class InAppUpdateRepository(
         // The stream completes once the install is finished.
         val listener = InstallStateUpdatedListener { installState ->
             val isInstallFinished = installState.isInstallFinished()
-            emitter.e(InstallStatusState(info, DownloadedUpdateInfo(isInstallFinished)))
+            emitter.onNext(InstallStatusState(info, DownloadedUpdateInfo(isInstallFinished)))
             if (isInstallFinished) emitter.onComplete()
         }
         appUpdateManager.registerListener(listener)
         // The lambda given to a unregisters the listener registered above, pairing each
         // registration with its removal.
-        emitter.a {
+        emitter.setCancellable {
             unregisterInstallListener(listener)
         }
     }
@@ -93,8 +93,8 @@ class InAppUpdateRepository(
                 // Install progress is observed only while the info still reports an available
                 // update; otherwise i0 is used.
                 appUpdateState is UpdateAvailableState && appUpdateState.info.isUpdateAvailable -> observeInstallState(appUpdateState.info)
-                appUpdateState is InstallStatusState -> if (appUpdateState.info.isUpdateAvailable) observeInstallState(appUpdateState.info) else o_2.i0()
-                else -> o_2.i0()
-            }.d1(appUpdateState)
+                appUpdateState is InstallStatusState -> if (appUpdateState.info.isUpdateAvailable) observeInstallState(appUpdateState.info) else o_2.empty()
+                else -> o_2.empty()
+            }.startWith(appUpdateState)
         }
 }

@@ -19,7 +19,7 @@ import onboarding.OnboardingActions
 import ru.zenvinex.checking.CheckingResult
 import ru.zenvinex.checking.PendingCheckingManager
 import smartlock.SmartLockHelper
-import tf.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import uf.Schedulers
 import vf.SingleSubject
 import ye.AndroidSchedulers

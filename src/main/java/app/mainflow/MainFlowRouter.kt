@@ -61,7 +61,7 @@ class MainFlowRouter(
 	}
 
 	override fun observeTabResults(): j_2<Int> {
-		return openAsync<Int>("DIALOG_NEED_AUTHORIZE", null).q { it == 0 }
+		return openAsync<Int>("DIALOG_NEED_AUTHORIZE", null).filter { it == 0 }
 	}
 
 	override fun <T : Any> openForResultAsync(key: String, screenParamProvider: Function1<Int, Any?>): j_2<T> {
@@ -245,8 +245,8 @@ class MainFlowRouter(
 	}
 
 	override fun showSearchScreen(): b_2 {
-		return b_2.x { showMainSearch() }.o(100L, TimeUnit.MILLISECONDS).e(
-			b_2.x { showSearchResults() }
+		return b_2.fromAction { showMainSearch() }.delay(100L, TimeUnit.MILLISECONDS).e(
+			b_2.fromAction { showSearchResults() }
 		).N(ye.a_2.a())
 	}
 
@@ -307,9 +307,9 @@ class MainFlowRouter(
 
 	// Emits the result delivered for requestCode, or completes empty when the result is null.
 	private fun <T : Any?> subscribeRequest(requestCode: Int, request: Function0<Unit>): j_2<T> {
-		return j_2.h<T> { emitter ->
+		return j_2.create<T> { emitter ->
 			runRequest(requestCode, request, emitter)
-		}.O(ye.a_2.a())
+		}.subscribeOn(ye.a_2.a())
 	}
 
 	private fun <T> runRequest(
@@ -322,7 +322,7 @@ class MainFlowRouter(
 		observeResult(requestCode, EmitterResultListener(emitter))
 		// Once the subscriber disposes, cancelRequest drops the pending result for this code, so a
 		// later result is not delivered.
-		emitter.a { cancelRequest(requestCode) }
+		emitter.setCancellable { cancelRequest(requestCode) }
 		request()
 	}
 

@@ -84,7 +84,7 @@ class MainScreenPresenter(
         // on each re-emission, so a clicked item's id always indexes the same list that is
         // displayed.
         getSearchHistory.getSuggestions(maxCount = 3)
-            .J0(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .F0(::preserveHistoryRecords)
             .F0(::mapAndUpdateHistoryItems)
             // Re-emit the loaded history each time the localization changes
@@ -166,7 +166,7 @@ class MainScreenPresenter(
             mainScreenAnalytics.onPushSyncStarted()
             mainScreenAnalytics.onPushAction(searchFormAction = null, query.searchQuery, SearchSource.HISTORY)
             performSearch.search(query = query.searchQuery)
-                .D(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .h(onComplete = { router.openSearchResults() })
                 .let(::add)
         }

@@ -45,11 +45,11 @@ class MarketingSubscriptionStore(
 
     private var active: Boolean = false
 
-    private val errorSubject: vf.d_2<Int> = vf.d_2.N1()
-    private val tokenStateSubject: vf.a_2<SubscriptionStatus> = vf.a_2.O1(SubscriptionStatus.UNAVAILABLE)
-    private val marketingSubscribedSubject: vf.a_2<Boolean> = vf.a_2.O1(false)
+    private val errorSubject: vf.d_2<Int> = vf.d_2.create()
+    private val tokenStateSubject: vf.a_2<SubscriptionStatus> = vf.a_2.createDefault(SubscriptionStatus.UNAVAILABLE)
+    private val marketingSubscribedSubject: vf.a_2<Boolean> = vf.a_2.createDefault(false)
 
-    private val subscriptionStateSubject = vf.a_2.N1<SubscriptionStatus>()
+    private val subscriptionStateSubject = vf.a_2.create<SubscriptionStatus>()
     val subscriptionState: vf.a_2<SubscriptionStatus>
         get() = subscriptionStateSubject
     val tokenState: vf.a_2<SubscriptionStatus>
@@ -59,7 +59,7 @@ class MarketingSubscriptionStore(
         // Any unsubscribe request with at least one MARKETING_PUSH item turns marketing consent
         // off and stores the marketing flag as false.
         eventBus.messages
-            .J0(uf.a_2.a())
+            .observeOn(uf.a_2.a())
             .L0(UnsubscribeRequest::class.java)
             .j0(UnsubscriptionFilter)
             .j(
@@ -88,7 +88,7 @@ class MarketingSubscriptionStore(
 
     private val isCurrentlySubscribedToMarketing: we.v_2<Boolean>
         get() = subscribedToMarketing
-            ?.let { we.v_2.z(it) }
+            ?.let { we.v_2.just(it) }
             ?: hasMobileSubscriptionUseCase()
 
     private val registeredFirebaseOnServer: Boolean?
@@ -109,7 +109,7 @@ class MarketingSubscriptionStore(
         // Unavailable notifications block the sync unless the state is already true; null counts
         // as not subscribed, so an existing subscription can still be processed.
         return if (!isAvailable && currentSubscribed != true) {
-            error.e(0)
+            error.onNext(0)
             true
         } else {
             false
@@ -131,7 +131,7 @@ class MarketingSubscriptionStore(
             if (!isEnabled && currentSubscribed) unregisterFirebaseToken(authToken)
             else registerFirebaseToken(authToken)
             )
-            .N(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .J()
     }
 
@@ -149,14 +149,14 @@ class MarketingSubscriptionStore(
         if (isCurrentlySubscribedToMarketing == null) {
             if (isDismissed) {
                 initMarketingSubscription(c)
-                    .J()
+                    .subscribe()
             }
         } else {
             (
                 if (isDismissed) subscribeMarketing(c)
                 else unsubscribeMarketing(c)
                 )
-                .J()
+                .subscribe()
         }
     }
 
@@ -164,12 +164,12 @@ class MarketingSubscriptionStore(
         // Runs at most once per stored state: after the flag is written, no server call is made
         // here.
         if (subscribedToMarketing != null) {
-            return we.b_2.C()
+            return we.b_2.never()
         }
 
         // The flag is unset at this point, so isCurrentlySubscribedToMarketing always falls
         // through to hasMobileSubscriptionUseCase.
-        return isCurrentlySubscribedToMarketing.u { currentIsSubscribed ->
+        return isCurrentlySubscribedToMarketing.flatMapCompletable { currentIsSubscribed ->
             setSubscribedToMarketing(currentIsSubscribed)
 
             // The server's answer is stored before any update request. A failed subscribe
@@ -178,7 +178,7 @@ class MarketingSubscriptionStore(
             when {
                 currentIsSubscribed -> {
                     subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
-                    return@u we.b_2.i()
+                    return@u we.b_2.complete()
                 }
                 else -> {
                     subscriptionState.e(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
@@ -191,12 +191,12 @@ class MarketingSubscriptionStore(
                                 it -> {
                                     subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
                                     setSubscribedToMarketing(it)
-                                    return@u we.b_2.i()
+                                    return@u we.b_2.complete()
                                 }
                                 else -> {
                                     subscriptionState.e(SubscriptionStatus.UNSUBSCRIBED)
-                                    error.e(4)
-                                    return@u we.b_2.w(
+                                    error.onNext(4)
+                                    return@u we.b_2.error(
                                         Exception("Init marketing pushes subscription error")
                                     )
                                 }
@@ -219,12 +219,12 @@ class MarketingSubscriptionStore(
             (when (firebaseToken) {
                 // A caller-supplied Firebase token is used as is; otherwise one is fetched.
                 null -> tokenRepo.fetchToken()
-                else -> we.v_2.z(firebaseToken)
-            }).P(uf.a_2.c())
+                else -> we.v_2.just(firebaseToken)
+            }).subscribeOn(uf.a_2.c())
                 .u { token ->
                     if (token.isBlank()) {
                         // A blank token is never sent to the server.
-                        we.b_2.w(IllegalStateException("empty token"))
+                        we.b_2.error(IllegalStateException("empty token"))
                     } else {
                         notificationsRepo.registerFirebaseToken(
                             userId = c,
@@ -240,11 +240,11 @@ class MarketingSubscriptionStore(
                     // On failure the flag is removed rather than set to false, so it reads as null
                     // again.
                     preferences.set(REGISTERED_FIREBASE_ON_SERVER, null)
-                    error.e(3)
+                    error.onNext(3)
                     tokenState.e(SubscriptionStatus.UNSUBSCRIBED)
                 }
         } else {
-            we.b_2.C()
+            we.b_2.never()
         }
     }
 
@@ -256,7 +256,7 @@ class MarketingSubscriptionStore(
         // Skipped when marketing config is off or the flag is already stored as true.
         if (isMarketingConfigEnabled() && subscribedToMarketing != true) {
             val c = {
-                error.e(4)
+                error.onNext(4)
                 subscriptionState.e(SubscriptionStatus.UNSUBSCRIBED)
             }
             subscriptionState.e(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
@@ -278,13 +278,13 @@ class MarketingSubscriptionStore(
                 .n { c() }
                 .y()
         } else {
-            return we.b_2.C()
+            return we.b_2.never()
         }
     }
 
     private fun unregisterFirebaseToken(c: String?): we.b_2 {
         return if (c == null) {
-            we.b_2.C()
+            we.b_2.never()
         } else {
             // The registered flag is removed before the request and is not restored if the request
             // fails.
@@ -295,7 +295,7 @@ class MarketingSubscriptionStore(
                 .u { token ->
                     if (token.isBlank()) {
                         // A blank token skips the server call.
-                        we.b_2.i()
+                        we.b_2.complete()
                     } else {
                         notificationsRepo.unregisterFirebaseToken(
                             userId = c,
@@ -308,7 +308,7 @@ class MarketingSubscriptionStore(
                 }
                 .t {
                     tokenState.e(SubscriptionStatus.SUBSCRIBED)
-                    error.e(1)
+                    error.onNext(1)
                 }
         }
     }
@@ -325,19 +325,19 @@ class MarketingSubscriptionStore(
                     // Success removes the flag instead of storing false. The next syncStatus then
                     // treats marketing as never initialised and may run the init again.
                     setSubscribedToMarketing(null)
-                    we.b_2.i()
+                    we.b_2.complete()
                 }
                 else -> {
                     subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
-                    error.e(2)
-                    we.b_2.w(Exception("Clear marketing subscription error"))
+                    error.onNext(2)
+                    we.b_2.error(Exception("Clear marketing subscription error"))
                 }
             }
         }.G {
             if (isMarketingConfigEnabled()) {
-                we.b_2.w(it)
+                we.b_2.error(it)
             } else {
-                we.b_2.i()
+                we.b_2.complete()
             }
         }
     }
@@ -346,7 +346,7 @@ class MarketingSubscriptionStore(
         subscriptionState.e(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
         val c = {
             subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
-            error.e(2)
+            error.onNext(2)
         }
         return mobileSubscriptionUseCase.updateMarketingSubscription(
             accountId = accountId,
@@ -432,7 +432,7 @@ class MarketingSubscriptionStore(
         authToken: String?,
     ): we.b_2 {
         // Combines dropping the Firebase token with unsubscribing from marketing pushes.
-        return unsubscribeFirebaseToken(authToken).B(
+        return unsubscribeFirebaseToken(authToken).mergeWith(
             unsubscribeMarketingNotifications(accountId)
         )
     }
@@ -442,10 +442,10 @@ class MarketingSubscriptionStore(
         // The token is registered only with an auth token and service consent. The marketing init
         // runs only under marketing consent, and it makes no call once the flag is stored.
         authToken?.also { c ->
-            if (isEnabled) registerFirebaseToken(c).J()
+            if (isEnabled) registerFirebaseToken(c).subscribe()
         }
         if (isPromptShown) {
-            initMarketingSubscription(accountId).J()
+            initMarketingSubscription(accountId).subscribe()
         }
     }
 
@@ -457,7 +457,7 @@ class MarketingSubscriptionStore(
         return if (isEnabled) {
             registerFirebaseToken(authToken, fireBaseToken)
         } else {
-            we.b_2.i()
+            we.b_2.complete()
         }
     }
 
@@ -519,7 +519,7 @@ class MarketingSubscriptionStore(
          * Seeded only when the preference exists, so nothing is published until the first set or
          * update.
          */
-        private val consentSubject = vf.a_2.N1<Boolean>().apply {
+        private val consentSubject = vf.a_2.create<Boolean>().apply {
             if (pref.isWritable()) {
                 e(pref.get())
             }
@@ -527,7 +527,7 @@ class MarketingSubscriptionStore(
 
         override fun set(value: Boolean) {
             pref.set(value)
-            consentSubject.e(value)
+            consentSubject.onNext(value)
         }
 
         override fun update(mapper: (Boolean) -> Boolean) {
@@ -535,7 +535,7 @@ class MarketingSubscriptionStore(
             // Publishes after update only if the key exists afterwards, since get would throw
             // otherwise.
             if (pref.isWritable()) {
-                consentSubject.e(pref.get())
+                consentSubject.onNext(pref.get())
             }
         }
 
@@ -586,7 +586,7 @@ class MarketingSubscriptionStore(
          * Seeded only when the preference exists, so nothing is published until the first set or
          * update.
          */
-        private val consentSubject = vf.a_2.N1<Boolean>().apply {
+        private val consentSubject = vf.a_2.create<Boolean>().apply {
             if (pref.isWritable()) {
                 e(pref.get())
             }
@@ -594,7 +594,7 @@ class MarketingSubscriptionStore(
 
         override fun set(value: Boolean) {
             pref.set(value)
-            consentSubject.e(value)
+            consentSubject.onNext(value)
         }
 
         override fun update(mapper: (Boolean) -> Boolean) {
@@ -602,7 +602,7 @@ class MarketingSubscriptionStore(
             // Publishes after update only if the key exists afterwards, since get would throw
             // otherwise.
             if (pref.isWritable()) {
-                consentSubject.e(pref.get())
+                consentSubject.onNext(pref.get())
             }
         }
 

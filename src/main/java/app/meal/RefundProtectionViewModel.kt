@@ -86,14 +86,14 @@ class RefundProtectionViewModel(
             .add()
 
         // The refund booster is offered only when both sources allow it.
-        o_2.q(
+        o_2.combineLatest(
             isRefundBoosterEnabledUseCase.observeRussianLocale(),
             hasUnRefundSelectedTariffsUseCase.observeAllEnabled(),
             { isRussian, allowedByAeroTariffs ->
                 refundBoosterLiveData.value = isRussian && allowedByAeroTariffs
             }
         )
-            .f1()
+            .subscribe()
     }
 
     private fun applyRefundData(state: SelectionState.Available) {
@@ -134,7 +134,7 @@ class RefundProtectionViewModel(
         // otherwise. Nothing here toggles it.
         val action = if (refundSelected) interactor.submit() else interactor.cancel()
         action
-            .N(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .D(ye.a_2.a())
             .J()
             .add()

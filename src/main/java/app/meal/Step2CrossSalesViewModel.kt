@@ -37,7 +37,7 @@ class Step2CrossSalesViewModel(
     /**
      * Each Unit pushed here by onContinue runs loadCartStatus.
      */
-    private val checkoutSubject = d_2.N1<Unit>()
+    private val checkoutSubject = d_2.create<Unit>()
 
     val statusLiveData: LiveData<PriceState>
 
@@ -48,7 +48,7 @@ class Step2CrossSalesViewModel(
             productsRepository.observeProducts(SeatPreferenceProduct::class.java)
         val cartObservable = cartProviderRepository.observeResults()
         val airlineNames = getAirlinesWithPaidZendaRioUseCase.airlineNames()
-        statusLiveData = o_2.r(
+        statusLiveData = o_2.combineLatest(
             productsObservable,
             cartObservable,
             airlineNames,
@@ -58,7 +58,7 @@ class Step2CrossSalesViewModel(
         priceLiveData = statusLiveData.map(PriceMapper)
 
         checkoutSubject
-            .L {
+            .concatMapSingle {
                 loadCartStatus()
             }
             .f1()
@@ -95,7 +95,7 @@ class Step2CrossSalesViewModel(
         // no value yet does nothing.
         when (state) {
             is PriceState.PricedState -> {
-                checkoutSubject.e(Unit)
+                checkoutSubject.onNext(Unit)
                 trackChoiceOption()
             }
             is PriceState.LoadedState -> {

@@ -127,7 +127,7 @@ class VipViewModel(
         }
         add(
             getVipBannerContentUseCase.getStaticTexts()
-                .P(uf.a_2.c())
+                .subscribeOn(uf.a_2.c())
                 .E(ye.a_2.a())
                 .N(
                     { it ->

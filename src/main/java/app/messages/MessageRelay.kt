@@ -8,9 +8,9 @@ import we.o_2
  */
 class MessageRelay<T : Any> : MessageSink<T>, MessageSource<T> {
 
-  private val subject = d_2.N1<T>()
+  private val subject = d_2.create<T>()
 
-  override val messages: o_2<T> = subject.J0(uf.a_2.a())
+  override val messages: o_2<T> = subject.observeOn(uf.a_2.a())
 
   override fun sendAll(messages: Iterable<T>) {
     // Elements are forwarded one by one in iteration order; an empty iterable forwards nothing.
@@ -18,6 +18,6 @@ class MessageRelay<T : Any> : MessageSink<T>, MessageSource<T> {
   }
 
   override operator fun invoke(message: T) {
-    subject.e(message)
+    subject.onNext(message)
   }
 }

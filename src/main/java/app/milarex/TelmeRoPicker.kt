@@ -64,7 +64,7 @@ internal class TelmeRoPicker(
     // A missing card or airline code is sent as an empty string.
     val codes = items.map { it.telmeRo?.airlineCode ?: "" }
     return airlinesRepo.loadAirlines(codes)
-        .O(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .D(AndroidSchedulers.mainThread())
         .subscribe { airlines ->
           val items = items.mapIndexed { i, item ->

@@ -67,7 +67,7 @@ class CheckoutNavigator(
      * every call.
      */
     private fun runOnRouter(router: AppRouter, block: (AppRouter) -> Unit): b_2 {
-        return b_2.x { block(router) }.N(a_2.a())
+        return b_2.fromAction { block(router) }.subscribeOn(a_2.a())
     }
 
     /**

@@ -14,8 +14,8 @@ internal class RouterNavigator(
 
     // Runs the block against the router inside a completable subscribed on the given scheduler
     private fun runOnRouter(block: AppRouter.() -> Unit): b_2 {
-        return b_2.x { block.invoke(appRouter) }
-            .N(a_2.a())
+        return b_2.fromAction { block.invoke(appRouter) }
+            .subscribeOn(a_2.a())
     }
 
     override fun openAppRating(): b_2 {

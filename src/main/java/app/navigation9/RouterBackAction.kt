@@ -11,7 +11,7 @@ import ye.a_2
 internal class RouterBackAction(private val appRouter: AppRouter) : SearchRouter {
 
     override fun events(): b_2 {
-        return b_2.x { appRouter.goBack() }
-            .N(a_2.a())
+        return b_2.fromAction { appRouter.goBack() }
+            .subscribeOn(a_2.a())
     }
 }

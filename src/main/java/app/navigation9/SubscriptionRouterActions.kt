@@ -13,8 +13,8 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
 
     // Runs the given router call as a Completable on the router's scheduler
     private fun runOnRouter(block: AppRouter.() -> Unit): b_2 {
-        return b_2.x { appRouter.block() }
-            .N(a_2.a())
+        return b_2.fromAction { appRouter.block() }
+            .subscribeOn(a_2.a())
     }
 
     override fun getDepartureInput(): b_2 {
@@ -27,12 +27,12 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
 
     override fun getPassengerSelectorVisible(): v_2<Boolean> {
         return appRouter.navigateToAsync<Boolean>("PRICE_SUBSCRIPTION_UNSUBSCRIBE")
-            .S()
+            .toSingle()
     }
 
     override fun getCalendarVisible(): v_2<Boolean> {
         return appRouter.navigateToAsync<Int>("DIALOG_NEED_AUTHORIZE")
-            .u { resultCode ->
+            .flatMapSingle { resultCode ->
                 val isSuccess = resultCode == 0
 
                 // Only result code 0 counts as success and shows the toast. Every other code emits
@@ -41,7 +41,7 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
                     appRouter.showToast(NavigationStep.OTHER.key())
                 }
 
-                v_2.z(isSuccess)
+                v_2.just(isSuccess)
             }
     }
 
@@ -66,15 +66,15 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
      */
     override fun getValidationErrors(): v_2<Pair<Boolean, Boolean>> {
         return appRouter.navigateToAsync<Int>("PRICE_SUBSCRIPTION_TURN_ON_NOTIFICATIONS_SUGGESTION")
-            .u { resultCode ->
+            .flatMapSingle { resultCode ->
                 if (resultCode == 0) {
                     // POST_NOTIFICATIONS is a runtime permission only from Android 13, so older
                     // versions skip the request.
                     if (AndroidVersions.isTiramisuOrLater()) {
                         appRouter.requestPermission("android.permission.POST_NOTIFICATIONS")
-                            .u {
+                            .flatMapSingle {
                                 if (it) {
-                                    v_2.z(Pair(true, true))
+                                    v_2.just(Pair(true, true))
                                 } else {
                                     notificationStatusOf()
                                 }
@@ -83,7 +83,7 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
                         notificationStatusOf()
                     }
                 } else {
-                    v_2.z(Pair(false, false))
+                    v_2.just(Pair(false, false))
                 }
             }
     }
@@ -93,6 +93,6 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
      */
     private fun notificationStatusOf(): v_2<Pair<Boolean, Boolean>> {
         return runOnRouter { openScreen("TURN_ON_NOTIFICATIONS") }
-            .U { true to false }
+            .toSingle { true to false }
     }
 }

@@ -100,7 +100,7 @@ class RefundPresenter(
     private fun observeRefundData() {
         add(
             interactor.observeRefundState()
-                .l1(uf.a_2.c())
+                .subscribeOn(uf.a_2.c())
                 .J0(ye.a_2.a())
                 .g1 { handleRefundTicketStatus(it) }
         )

@@ -119,7 +119,7 @@ class OrderRepositoryImpl(
 
     override fun fetchCategory(token: String): v_2<OrderCategory> {
         return orderDao.getOrderId(token)
-            .A { key -> OrderCategory.values().firstOrNull { it.key == key } ?: OrderCategory.ARCHIVED }
+            .map { key -> OrderCategory.values().firstOrNull { it.key == key } ?: OrderCategory.ARCHIVED }
             .H { OrderCategory.ARCHIVED }
     }
 
@@ -138,8 +138,8 @@ class OrderRepositoryImpl(
     }
 
     override fun clearAll() {
-        v_2.x { clearDaos() }
-            .P(a_2.c())
+        v_2.fromCallable { clearDaos() }
+            .subscribeOn(a_2.c())
             .L()
     }
 

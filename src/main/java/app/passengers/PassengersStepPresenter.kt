@@ -72,7 +72,7 @@ class PassengersStepPresenter(
         // The cart is published first. The reservation runs only after publishCart completes.
         val disposable = b_2.concatArray(
             cartPublisherRepository.publishCart(),
-            b_2.x {
+            b_2.fromAction {
                 val result = reserveSeatsUseCase.reserve(
                     contactDetailsInputStore.emailAddress,
                     contactDetailsInputStore.phoneNumber,

@@ -21,7 +21,7 @@ class SearchSessionCoordinator(
      * buildSearchRequest runs only when the result is subscribed, not when this method is called.
      */
     private fun searchSessionObservable(): b_2 {
-        return b_2.n { buildSearchRequest() }.E()
+        return b_2.defer { buildSearchRequest() }.onErrorComplete()
     }
 
     private fun buildSearchRequest(): f_2 {
@@ -40,7 +40,7 @@ class SearchSessionCoordinator(
     fun sessionFlow(): b_2 {
         return b_2.concatArray(
             searchSessionObservable(),
-            b_2.x { step1Router.navigateBack() }
+            b_2.fromAction { step1Router.navigateBack() }
         )
     }
 }

@@ -42,7 +42,7 @@ class PassengersMiddleware(
         when (action) {
             is BookingContext -> {
                 passengersRepo.getPassengers()
-                    .A { PassengersBookingContext(it, action.booking, action.trainsInfo, action.products, action.config, action.carriageTypeBySegment) }
+                    .map { PassengersBookingContext(it, action.booking, action.trainsInfo, action.products, action.config, action.carriageTypeBySegment) }
                     .o { nextDispatcher(action) }
                     .n { rootDispatcher(LoadFailure(it)) }
                     .N({ rootDispatcher(it) }, { appLog.logException(it) }).add()

@@ -104,20 +104,20 @@ class RailwayBookingMiddleware(
 
     private fun zipCarriageInfos(booking: RailwayBooking): we.v_2<Map<SegmentId, Train>> {
         // Results arrive as Array<Any>, which is why combineJobResults filters by type.
-        return we.v_2.b0(::combineJobResults, *requestCarriageInfos(booking).toTypedArray())
+        return we.v_2.zipArray(::combineJobResults, *requestCarriageInfos(booking).toTypedArray())
     }
 
     private fun zipBookingState(
         booking: RailwayBooking,
         carriageTypeBySegment: Map<ItinerarySegmentIndex, CarriageType>,
     ): we.v_2<BookingContext> {
-        val bookingSingle = we.v_2.z(booking)
+        val bookingSingle = we.v_2.just(booking)
         val trainsSingle = zipCarriageInfos(booking)
         val productsSingle = productsRepo.products
-        val configSingle = we.v_2.x { configProvider.config }
-        val carriageTypeSingle = we.v_2.z(carriageTypeBySegment)
+        val configSingle = we.v_2.fromCallable { configProvider.config }
+        val carriageTypeSingle = we.v_2.just(carriageTypeBySegment)
 
-        return we.v_2.Z(
+        return we.v_2.zip(
             bookingSingle,
             trainsSingle,
             productsSingle,

@@ -38,7 +38,7 @@ import ru.zenvinex.mainflow.data.network.model.GooglePayResult
 import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
 import cards.BankCardData
 import we.Completable
-import tf.Observables
+import io.reactivex.rxkotlin.Observables
 import uf.Schedulers
 import ye.AndroidSchedulers
 import account.session.AccountView

@@ -81,7 +81,7 @@ class PaymentOrderImpl(
 
     override fun addBankCard(bankCard: BankCardData): b_2 {
         var result: b_2? = null
-        // Without a token no request is made and b_2.i() is returned; on success the returned
+        // Without a token no request is made and b_2.complete() is returned; on success the returned
         // value replaces account.paymentMethods.
         val token = account.getToken()
         if (token != null) {
@@ -92,7 +92,7 @@ class PaymentOrderImpl(
         return if (result != null) {
             result
         } else {
-            b_2.i()
+            b_2.complete()
         }
     }
 

@@ -38,7 +38,7 @@ class BookingPdfRepository(
     private fun loadBoardingPassPdf(pdfType: PdfTypeBoardingPass, accountToken: String): o_2<ByteArray> =
         fileAttachmentsDataSource
             .getFileAttachments(accountToken, pdfType.uuid)
-            .n0 { dataSource.loadPdf(it.url) }
+            .flatMap { dataSource.loadPdf(it.url) }
 
     // Ancillary PDFs are loaded from their own endpoint.
     private fun loadPdfByType(pdfFile: PdfFile, accountToken: String): o_2<ByteArray> =
@@ -76,15 +76,15 @@ class BookingPdfRepository(
      * are saved through that file's own savePdf.
      */
     private fun downloadPdfFiles(pdfFiles: o_2<PdfFile>, authToken: String) = pdfFiles
-        .n0 { pdfFile ->
+        .flatMap { pdfFile ->
             loadPdfFile(pdfFile, authToken)
-                .b0 { analytics.sendException(it) }
+                .doOnError { analytics.sendException(it) }
                 .onErrorEmpty()
                 .d0 { pdf -> pdfFile.savePdf(context, pdf) }
         }
 
     private fun getPdfFilesToStore(booking: BookingGetResponse, overwrite: Boolean) =
-        o_2.B0(buildPdfFiles(booking))
+        o_2.fromIterable(buildPdfFiles(booking))
             .run {
                 // With overwrite, every built file is fetched again, including ones already
                 // stored.
@@ -97,7 +97,7 @@ class BookingPdfRepository(
 
     // Skips files that are already saved on the device.
     private fun filterExistingPdfs(pdfFiles: o_2<PdfFile>) =
-        pdfFiles.j0 { !it.isStored(context) }
+        pdfFiles.filter { !it.isStored(context) }
 
     /**
      * Always passes overwrite = true, so PDFs already on the device are replaced.
@@ -117,7 +117,7 @@ class BookingPdfRepository(
             getPdfFilesToStore(booking, overwrite)
                 .run { downloadPdfFiles(this, token) }
                 .l1(scheduler)
-                .Z { scheduler.f() }
+                .Z { scheduler.shutdown() }
                 .f1()
         }
     }

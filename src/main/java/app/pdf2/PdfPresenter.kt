@@ -58,7 +58,7 @@ class PdfPresenter(private val analytics: AnalyticsService) : PdfView {
 
     override fun loadPdf(pdfFilePath: String?): b_2 {
         // A null or empty path returns early, with no logging and no loading state.
-        if (pdfFilePath.isNullOrEmpty()) return b_2.i()
+        if (pdfFilePath.isNullOrEmpty()) return b_2.complete()
         analytics.log("${PdfPresenter::class.java.simpleName}: $pdfFilePath")
         showLoading()
         return openDocument(File(pdfFilePath))
@@ -79,7 +79,7 @@ class PdfPresenter(private val analytics: AnalyticsService) : PdfView {
     }
 
     private fun openDocument(pdfFile: File): b_2 {
-        return b_2.n {
+        return b_2.defer {
             val renderer = try {
                 openRenderer(pdfFile)
             } catch (e: IOException) {
@@ -88,14 +88,14 @@ class PdfPresenter(private val analytics: AnalyticsService) : PdfView {
                 throw Throwable(errorMessage)
             }
             // The renderer is closed from the lambda passed to s, and not from close().
-            createPageLoad(renderer).s { renderer.close() }
-        }.r {
+            createPageLoad(renderer).doOnDispose { renderer.close() }
+        }.doOnComplete {
             showContent()
         }
     }
 
     private fun createPageLoad(renderer: PdfRenderer): b_2 {
-        return b_2.x {
+        return b_2.fromAction {
             val pageCount = renderer.pageCount
             analytics.log("${PdfPresenter::class.java.simpleName}: pageCount = $pageCount")
             // The pages are zero-based indexes. For example, pageCount 3 gives [0, 1, 2], and 0

@@ -48,7 +48,7 @@ class CartStateCombiner(
      * Events are mapped to Unit, so only their arrival matters, not their content.
      */
     private val cartEvents = bookingEventReceiver.messages
-        .j0(::filterCartEvent)
+        .filter(::filterCartEvent)
         .F0(::mapCartEvent)
         .d1(Unit)
 
@@ -56,7 +56,7 @@ class CartStateCombiner(
      * Only SucceededState events pass.
      */
     private val bookingStatusEvents = bookingEventReceiver.messages
-        .j0(::filterBookingCreated)
+        .filter(::filterBookingCreated)
         .F0(::mapBookingStatus)
         .d1(Unit)
 
@@ -67,7 +67,7 @@ class CartStateCombiner(
     private val cartProviders = cartProviderRepository.observeResults().W()
 
     private val bonusUpdates = bonusesStore.events
-        .F0(::mapBonusUpdate)
+        .map(::mapBonusUpdate)
         .d1(Unit)
 
     /**
@@ -75,7 +75,7 @@ class CartStateCombiner(
      * so the sources act only as triggers.
      */
     fun observeState(): o_2<PriceState> {
-        return o_2.t(
+        return o_2.combineLatest(
             cartEvents,
             bookingStatusEvents,
             railwayState,

@@ -17,7 +17,7 @@ internal class PromoCodeApplierImpl(
 
     override fun apply(promoCodeText: String): b_2 =
         promoCodeTicketStore.observeBookings()
-            .m0()
+            .firstOrError()
             .t { ticket ->
                 ticket.validateTicket()
 
@@ -27,7 +27,7 @@ internal class PromoCodeApplierImpl(
 
                 // The returned promo code must use the booking's currency; a different discount
                 // currency throws CurrencyInvalid.
-                promoCodeRepo.applyPromoCode(ticket.bookingToken, promoCodeText).p { promoCode -> promoCode.validateCurrency(ticket.currency) }
+                promoCodeRepo.applyPromoCode(ticket.bookingToken, promoCodeText).doOnSuccess { promoCode -> promoCode.validateCurrency(ticket.currency) }
             }
             .p(promoCodeStore::setTicket)
             .n { promoCodeStore.delete() }

@@ -59,7 +59,7 @@ class DeepLinkHandler(
         // The argument-less lambda falls back to reading the intent directly. The uri lambda
         // tracks and routes the resolved link.
         platformHandler.resolveUri(activity, intent)
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .E(ye.a_2.a())
             .g({ handleIntent(intent, uriBuider) }) { uri ->
                 deepLinksAnalytics.trackDeepLinkOpen(uri, intent, account.source, account.isLoading)
@@ -192,7 +192,7 @@ class DeepLinkHandler(
 
         // With no route segment, only search-form tracking and the referral code apply.
         if (segment == null) {
-            searchFormStore.state.m0()
+            searchFormStore.state.firstOrError()
                 .P(uf.a_2.c())
                 .E(ye.a_2.a())
                 .g {
@@ -215,7 +215,7 @@ class DeepLinkHandler(
                 searchRoute(segments[routeIndex], segments[routeIndex + 1]).add()
             }
 
-            Intent.ACTION_MAIN -> searchFormStore.state.m0()
+            Intent.ACTION_MAIN -> searchFormStore.state.firstOrError()
                 .P(uf.a_2.c())
                 .E(ye.a_2.a())
                 .g { query ->
@@ -357,8 +357,8 @@ class DeepLinkHandler(
 
     private fun subscribeAttribution() {
         analytics.setAttributionListener { data ->
-            we.b_2.i()
-                .D(ye.a_2.a()).K {
+            we.b_2.complete()
+                .observeOn(ye.a_2.a()).K {
                     // Attribution links are routed with their source and are never treated as
                     // push.
                     data.deepLink?.let { handleLinkSafely(Uri.parse(it), data.source) }
@@ -377,14 +377,14 @@ class DeepLinkHandler(
         return searchFormStore.dispatch(
             SearchFormAction.SetEndpointsAction(LocationCode.parse(fromAirportCode), LocationCode.parse(toAirportCode))
         )
-            .e(finishSearchFlowAsync()).J()
+            .andThen(finishSearchFlowAsync()).J()
     }
 
     private fun finishSearchFlowAsync(): we.b_2 {
-        return we.b_2.x {
+        return we.b_2.fromAction {
             router.finishFlow()
             router.finishActivity()
-        }.N(ye.a_2.a())
+        }.subscribeOn(ye.a_2.a())
     }
 
     private fun extractResetPasswordToken(link: Uri): String? {

@@ -13,7 +13,7 @@ class ReviewRequester : InAppReviewLauncher {
 
   override fun launch(activity: Activity): b_2 {
     // The review flow is started from the lambda passed to b_2.m, which receives the emitter.
-    return b_2.m { emitter -> requestReview(activity, emitter) }
+    return b_2.create { emitter -> requestReview(activity, emitter) }
   }
 
   private fun requestReview(

@@ -33,7 +33,7 @@ class RoamingOrdersImpl(
         override val rawFlow: o_2<Boolean>
             get() = subject
 
-        private val subject: a_2<Boolean> = a_2.N1<Boolean>().apply {
+        private val subject: a_2<Boolean> = a_2.create<Boolean>().apply {
             // Reading before the key is stored would fail the cast in PreferenceValue.get, so the
             // initial value is emitted only when the key exists.
             if (isWritable)
@@ -44,7 +44,7 @@ class RoamingOrdersImpl(
             source.update(mapper)
             // Same guard as at construction: get fails while the key is missing.
             if (isWritable)
-                subject.e(get())
+                subject.onNext(get())
         }
 
         /**
@@ -52,7 +52,7 @@ class RoamingOrdersImpl(
          */
         override fun set(value: Boolean) {
             source.set(value)
-            subject.e(value)
+            subject.onNext(value)
         }
 
         override fun get(): Boolean = source.get()

@@ -21,9 +21,9 @@ internal class SearchInteractor(
     private val subscribeScheduler: we.u_2 = uf.a_2.d()
 
     private val disposables = ze.b_2()
-    private val querySubject = vf.a_2.N1<SearchQuery>()
-    private val optionsSubject = vf.a_2.N1<SearchOptions2>()
-    private val resetSubject = vf.d_2.N1<Unit>()
+    private val querySubject = vf.a_2.create<SearchQuery>()
+    private val optionsSubject = vf.a_2.create<SearchOptions2>()
+    private val resetSubject = vf.d_2.create<Unit>()
 
     override val filterState: FilterState get() = searchConfigProvider.state
 
@@ -43,7 +43,7 @@ internal class SearchInteractor(
         query: SearchQuery,
         options: SearchOptions2,
         keepFilters: Boolean
-    ): we.b_2 = we.b_2.k(
+    ): we.b_2 = we.b_2.concatArray(
         clearDisposables(),
         searchCompletable(query, options, keepFilters)
     )
@@ -52,7 +52,7 @@ internal class SearchInteractor(
      * Reruns the last published query with new options, always keeping the filters the user
      * already set.
      */
-    override fun applyOptions(options: SearchOptions2): we.b_2 = queryStream.m0()
+    override fun applyOptions(options: SearchOptions2): we.b_2 = queryStream.firstOrError()
         .u { query -> search(query, options, keepFilters = true) }
 
     private fun searchCompletable(
@@ -61,16 +61,16 @@ internal class SearchInteractor(
         keepFilters: Boolean
     ): we.b_2 = we.b_2
         .x { findRouteVariants(query, options)
-            .s0 { searchResultState -> sessionStateStore.replace { SearchSessionState(query, searchResultState, keepFilters) } }
+            .flatMapCompletable { searchResultState -> sessionStateStore.replace { SearchSessionState(query, searchResultState, keepFilters) } }
             .J()
             .also(disposables::add)
         }
         .I(
-            we.b_2.x { queryStream.e(query) }
+            we.b_2.fromAction { queryStream.onNext(query) }
         )
         .r {
-            optionsStream.e(options)
-            eventStream.e(Unit)
+            optionsStream.onNext(options)
+            eventStream.onNext(Unit)
         }
         .N(subscribeScheduler)
 

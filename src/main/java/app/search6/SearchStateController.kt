@@ -29,15 +29,15 @@ internal class SearchStateController(
 
     init {
         syncCompletable = searchSessionStateStore.state
-            .s0 { sessionState ->
+            .flatMapCompletable { sessionState ->
                 stateCache
                     .update { it.updateSearchState(sessionState.searchResultState, sessionState.keepFilters) }
-                    .t { log.logException(it) }
+                    .doOnError { log.logException(it) }
             }
 
         resultsState = stateCache.state
-            .F0(SearchStore::searchState)
-            .e0 { syncCompletable.J().add() } // each new subscriber subscribes to sync completable
+            .map(SearchStore::searchState)
+            .e0 { syncCompletable.subscribe().add() } // each new subscriber subscribes to sync completable
             .Z(::clearSubscriptions)
             .S0(1)
             .Q1()

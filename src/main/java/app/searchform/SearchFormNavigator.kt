@@ -33,13 +33,13 @@ class SearchFormNavigator(
     private val appConfiguration: AppConfiguration2
 ) : FareSearchGateway {
 
-    override fun searchForm(): b_2 = b_2.x {
+    override fun searchForm(): b_2 = b_2.fromAction {
         router.openSearchForm()
-    }.N(a_2.a())
+    }.subscribeOn(a_2.a())
 
-    override fun mainSearchForm(isOnMainScreen: Boolean) = b_2.x {
+    override fun mainSearchForm(isOnMainScreen: Boolean) = b_2.fromAction {
         hideSearchFormAndNavigate(isOnMainScreen)
-    }.N(a_2.a())
+    }.subscribeOn(a_2.a())
 
     /**
      * The router's requestId becomes the requestCode, tying the result to this request.
@@ -59,7 +59,7 @@ class SearchFormNavigator(
                 direction = if (isSelectLocationTo) LocationDirection.LOCATION_TO else LocationDirection.LOCATION_FROM,
                 source = source
             )
-        }.O(a_2.a())
+        }.subscribeOn(a_2.a())
 
     override fun toPriceSelection(
         departure: LocationCode,
@@ -116,15 +116,15 @@ class SearchFormNavigator(
         }.O(a_2.a())
     }
 
-    override fun calendarForm(): b_2 = b_2.x {
+    override fun calendarForm(): b_2 = b_2.fromAction {
         // The fragment comes from SearchFormScreenFactory, so the config flag chooses which
         // travel-group screen opens.
         showCyleRixSize()
-    }.N(a_2.a())
+    }.subscribeOn(a_2.a())
 
-    override fun errorForm(error: FlowError) = b_2.x {
+    override fun errorForm(error: FlowError) = b_2.fromAction {
         showErrorDialog(error)
-    }.N(a_2.a())
+    }.subscribeOn(a_2.a())
 
     private fun showErrorDialog(error: FlowError) {
         // Only UnknownError hands the FlowError itself to the dialog. The others send a fixed

@@ -32,7 +32,7 @@ internal class SeatSelectionInteractor(
     fun trackMinPrice(): b_2 = step2SeatSelectionMinPriceUseCase.execute()
         .m0()
         .u { (price) ->
-            b_2.x {
+            b_2.fromAction {
                 analytics.onPriceSelected(price)
             }
         }
@@ -44,12 +44,12 @@ internal class SeatSelectionInteractor(
     private fun sendSegmentPicks(segmentPickInfosSource: o_2<List<SegmentPickInfo>>): b_2 {
         return v_2
             .Y(
-                segmentPickInfosSource.m0(),
+                segmentPickInfosSource.firstOrError(),
                 onlineRegRepo.reservedSeats.k0(EmptyOptional),
                 onlineRegRepo.availableSeats.k0(EmptyOptional),
             ) { segmentInfos: List<SegmentPickInfo>, (reservedSeats), (availableSeats) ->
                 // Available online seats take precedence over the reserved ones
-                b_2.x {
+                b_2.fromAction {
                     // The online flag is true only when available seats are non-null, even if
                     // reserved seats exist.
                     analytics.onFaresSelected(

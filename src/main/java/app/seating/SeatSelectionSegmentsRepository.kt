@@ -48,7 +48,7 @@ class SeatSelectionSegmentsRepository(
             )
             .f()
             .w { (itinerary, passengers, availableProductsBySegments) ->
-                return@w selectedSeatSource.F0 { selectedSeats ->
+                return@w selectedSeatSource.map { selectedSeats ->
 
                     itinerary
                         .map { segment ->

@@ -43,7 +43,7 @@ class SeatSelectionStore(
             .L0(ProductCollectionHolder.ListProducts::class.java)
             .F0 { (products) -> products.groupAvailableProducts() }
 
-        o_2.r(
+        o_2.combineLatest(
             cartProductsObservable,
             availableProductsObservable,
             step2SelectedTariffsRepository.observeSelectedTariffs(),
@@ -58,7 +58,7 @@ class SeatSelectionStore(
 
         availableSeatsObservable.n0 { (products) ->
             if (products.isNullOrEmpty()) {
-                o_2.E0(SeatsStatus.ALL_SEATS_SELECTED)
+                o_2.just(SeatsStatus.ALL_SEATS_SELECTED)
             } else {
                 seats.F0(StatusMapper)
             }

@@ -18,7 +18,7 @@ class SeatSelectionViewModel(
 
     val seatValues: o_2<Collection<SeatProduct>> = store
         .observeSeats()
-        .F0 { it.values }
+        .map { it.values }
 
     /**
      * toSet drops order and duplicates in targets; true only when seat keys equal that set
@@ -26,19 +26,19 @@ class SeatSelectionViewModel(
      */
     val selectionMatches: o_2<Boolean> = targetsStore
         .targets
-        .w { targets ->
+        .flatMapObservable { targets ->
             val targetSet = targets.toSet()
             store.observeSeats()
-                .F0 { it.keys == targetSet }
+                .map { it.keys == targetSet }
         }
 
     // Emits true when the current seats differ from the initial ones in count or in any seat's pricing.
     val initialSeatsMatch: o_2<Boolean> = store
         .seatsByTarget
-        .w { originalSeats ->
+        .flatMapObservable { originalSeats ->
             store
                 .observeSeats()
-                .F0 { currentSeats ->
+                .map { currentSeats ->
                     when {
                         // A seat added or removed changes the size, so it counts as a difference.
                         originalSeats.size != currentSeats.size -> true

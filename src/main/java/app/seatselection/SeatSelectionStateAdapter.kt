@@ -12,7 +12,7 @@ class SeatSelectionStateAdapter(
 
     private val priceStateObservable: o_2<Optional<Price>> = seatSelectionStateProvider
         .stateObservable
-        .F0 { state ->
+        .map { state ->
             val selected = state as? SeatSelectionState.Selected
             // States other than Selected, and a Selected state with no minPrice, both become an
             // empty Optional.

@@ -29,10 +29,10 @@ class SeatSelectionStateProvider(
      */
     private val selectedTariffsState: o_2<SortedMap<RecordIndex, Fare>> = bookingEventReceiver
         .messages
-        .j0 { it is FaresCreated }
+        .filter { it is FaresCreated }
         .F0 { }
         .d1(Unit)
-        .v0 { j_2.w { aviaFaresRepository.state?.selectedFares } }
+        .v0 { j_2.fromCallable { aviaFaresRepository.state?.selectedFares } }
 
     // Keeps only the cart states that carry data
     @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,7 @@ class SelectedFilesStore : RalveNexStore {
     /**
      * Starts from an empty set.
      */
-    private val selectionsSubject  = a_2.O1(emptySet<BaggagePreSelection>())
+    private val selectionsSubject  = a_2.createDefault(emptySet<BaggagePreSelection>())
 
     override fun selectionsFlow(): o_2<Set<BaggagePreSelection>> = selectionsSubject.W()
 

@@ -9,24 +9,24 @@ import we.o_2
 
 class TariffStore : RalveNexPresenter {
 
-    private val recordSubject: a_2<TariffState> = a_2.N1()
+    private val recordSubject: a_2<TariffState> = a_2.create()
 
     /**
      * Builds on getState, so its !! failure applies here too.
      */
     override fun selectTariff(recordIndex: Int, tariffId: String) {
         val state = getState()
-        recordSubject.e(state.selectVariant(recordIndex, tariffId))
+        recordSubject.onNext(state.selectVariant(recordIndex, tariffId))
     }
 
     override fun getState(): TariffState {
         // Throws if P1 yields null. Only setPrices builds a TariffState without a prior one.
-        return recordSubject.P1()!!
+        return recordSubject.getValue()!!
     }
 
     override fun setPrices(tariffs: Map<RecordIndex, AirlineTariffs>) {
         // Replaces the whole state. Only tariffs is given, so every other field takes its default.
-        recordSubject.e(TariffState(tariffs = tariffs))
+        recordSubject.onNext(TariffState(tariffs = tariffs))
     }
 
     override fun observeState(): o_2<TariffState> {

@@ -28,7 +28,7 @@ class VkSocialAuthenticator(
     private val credential: SocialPlatformCredential
 ) : SocialAuthStrategy<AuthCredential.SessionToken> {
 
-    private val resultSubject: vf.d_2<AuthCredential.SessionToken> = vf.d_2.N1()
+    private val resultSubject: vf.d_2<AuthCredential.SessionToken> = vf.d_2.create()
 
     init {
         g_2.v(j_2(appContext, credential.appId.toInt(), q_2(appContext)))
@@ -111,7 +111,7 @@ class VkSocialAuthenticator(
         private val owner: VkSocialAuthenticator
     ) : b_2 {
         override fun b(token: a_2) {
-            owner.resultSubject.e(
+            owner.resultSubject.onNext(
                 AuthCredential.SessionToken(
                     token.b(),
                     token.f().a().toInt(),

@@ -51,7 +51,7 @@ internal class StaticTextRepositoryImpl(
                 "flights.insurance.alfa_cancelled.json",
             ),
         )
-            .A {
+            .map {
                 // associate keeps the last item when two share a key. Each content must be a JSON
                 // array; only its first element is parsed, and an empty array makes first() throw.
                 it.associate { item ->
@@ -70,7 +70,7 @@ internal class StaticTextRepositoryImpl(
         return loadStaticTexts(
             keys = listOf("flights.order.request.results.popup.json"),
         )
-            .A {
+            .map {
                 // Only the first returned item is parsed; an empty response list makes first()
                 // throw.
                 gson.fromJson(it.first().content, TicketResultContentResponse::class.java)
@@ -81,7 +81,7 @@ internal class StaticTextRepositoryImpl(
         return loadStaticTexts(
             keys = listOf("flights.order.newvip_apps_popup.json"),
         )
-            .A {
+            .map {
                 gson.fromJson(it.first().content, InformationVipScreenResponse::class.java)
             }
     }
@@ -90,7 +90,7 @@ internal class StaticTextRepositoryImpl(
         return loadStaticTexts(
             keys = listOf("flights.order.guarantee_apps_popup.json"),
         )
-            .A {
+            .map {
                 gson.fromJson(it.first().content, InformationGuaranteeResponseJson::class.java)
             }
     }
@@ -103,7 +103,7 @@ internal class StaticTextRepositoryImpl(
         return loadStaticTexts(
             keys = listOf("flights.order.newvip_apps_widget.json"),
         )
-            .A {
+            .map {
                 gson.fromJson(it.first().content, InformationVipBannerResponse::class.java)
             }
     }
@@ -112,7 +112,7 @@ internal class StaticTextRepositoryImpl(
         return loadStaticTexts(
             keys = listOf("smart.route.benefits_web_mobile_popup.json"),
         )
-            .A {
+            .map {
                 gson.fromJson(it.first().content, InformationSmartContentResponse::class.java)
             }
     }
@@ -123,14 +123,14 @@ internal class StaticTextRepositoryImpl(
         return loadStaticTexts(
             keys = listOf("flights.additional_fares.table.$key"),
         )
-            .A {
+            .map {
                 gson.fromJson(it.first().content, AdditionalFaresTableResponse::class.java)
             }
     }
 
     override fun getInsuranceContents(): v_2<List<InsuranceContentResponse>> {
         return loadStaticTexts(listOf("flights.order.insurance.products"))
-            .A { listJson ->
+            .map { listJson ->
                 listJson.first().content.asJsonArray.map {
                     gson.fromJson(
                         it,
@@ -147,7 +147,7 @@ internal class StaticTextRepositoryImpl(
         return loadStaticTexts(
             keys = listOf(key),
         )
-            .A { response ->
+            .map { response ->
                 gson.fromJson(
                     response.first().content,
                     String::class.java,
@@ -175,7 +175,7 @@ internal class StaticTextRepositoryImpl(
                 "railways_priority_support.tariff_about",
             ),
         )
-            .A { response ->
+            .map { response ->
                 val priorityTips = mutableMapOf<String, ZenreTroInfo>()
                 val priorityAbout = mutableMapOf<String, String>()
                 // Keys the response lacks are simply absent from the maps, and unexpected keys are

@@ -12,13 +12,13 @@ class ReducerStore<State : Any, Action>(
         private val reduce: (State, Action) -> State
 ) : Store<State, Action> {
 
-    private val stateSubject = d_2.N1<State>()
+    private val stateSubject = d_2.create<State>()
 
     /**
      * The observable delegate reports every assignment, even when reduce returns an equal state.
      */
     override var state: State by Delegates.observable(initialState) { _, _, newValue ->
-        stateSubject.e(newValue)
+        stateSubject.onNext(newValue)
     }
         /**
          * Only dispatch can change the state.
@@ -26,7 +26,7 @@ class ReducerStore<State : Any, Action>(
         private set
 
     override fun getStateChanges(skipCurrentState: Boolean): o_2<State> {
-        return stateSubject.e1 {
+        return stateSubject.startWith {
             if (!skipCurrentState) {
                 it.e(state)
             }

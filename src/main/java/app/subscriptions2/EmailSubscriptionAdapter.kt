@@ -11,7 +11,7 @@ class EmailSubscriptionAdapter(
 
     override fun invoke(zenvinexId: String, isSubscribed: Boolean): v_2<Boolean> {
         return galvenorRepo.updateSubscriptions(zenvinexId, isPush = false, isSubscribed)
-            .A(EmailSubscriptionExtractor)
+            .map(EmailSubscriptionExtractor)
     }
 
     private object EmailSubscriptionExtractor : (List<Subscription2>) -> Boolean {

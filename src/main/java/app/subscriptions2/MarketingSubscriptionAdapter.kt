@@ -11,7 +11,7 @@ class MarketingSubscriptionAdapter(
 
     override fun invoke(zenvinexId: String, isSubscribed: Boolean): v_2<Boolean> {
         return galvenorRepo.updateSubscriptions(zenvinexId, isPush = true, isSubscribed)
-            .A(MarketingSubscriptionExtractor)
+            .map(MarketingSubscriptionExtractor)
     }
 
     private object MarketingSubscriptionExtractor : (List<Subscription2>) -> Boolean {

@@ -25,6 +25,6 @@ internal class CountryByCodeSourceImpl(
     override fun invoke(code: String, bookingToken: BookingToken?): v_2<Country> =
         remoteCountries
             .getCountry(code, bookingToken)
-            .G(fetchLocalCountry(code))
+            .onErrorResumeNext(fetchLocalCountry(code))
 
 }

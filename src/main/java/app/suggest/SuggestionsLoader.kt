@@ -19,7 +19,7 @@ internal class SuggestionsLoader(
      */
     override fun invoke(): v_2<List<RouteQuery>> =
         recentSuggestions()
-            .t { geoSuggests.getLocationsByCodes(it) }
+            .flatMap { geoSuggests.getLocationsByCodes(it) }
             .n { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
             .I(emptyList())
 

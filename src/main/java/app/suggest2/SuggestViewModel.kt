@@ -34,28 +34,28 @@ class SuggestViewModel(
     private val args: SuggestDataSource,
 ) : BaseViewModel(), SuggestDataSource {
 
-    private val countries = getCountries.loadGeoSuggests().f()
+    private val countries = getCountries.loadGeoSuggests().cache()
     /**
      * A null searchText starts the query as empty text.
      */
-    private val queryRelay = vf.a_2.O1(args.searchText ?: "")
+    private val queryRelay = vf.a_2.createDefault(args.searchText ?: "")
     private val selectionRelay = vf.d_2.N1<Pair<PlaceObject, Direction>>()
 
     /**
      * Recent places are loaded only for port results; every other type gets an empty list.
      */
     private val recentPlaces: we.v_2<List<PlaceGroup>> = if (args.results == PlaceType.PORTS) {
-        getRecentPlaces().A { it.map { PlaceGroup(it) } }
+        getRecentPlaces().map { it.map { PlaceGroup(it) } }
             // only reads the class name, the result is unused
             .n { this::class.simpleName }
             .H { emptyList() }.f()
     } else {
-        we.v_2.z(emptyList())
+        we.v_2.just(emptyList())
     }
 
-    private val nearestPlaces = getNearestPlaces().A { it.map { PlaceGroup(it) } }.f()
+    private val nearestPlaces = getNearestPlaces().map { it.map { PlaceGroup(it) } }.f()
 
-    private val suggestions = we.v_2.Y(
+    private val suggestions = we.v_2.zip(
         nearestPlaces,
         recentPlaces,
         countries,
@@ -68,17 +68,17 @@ class SuggestViewModel(
     }
 
     private val queryText = toLiveData(queryRelay)
-    private val loadingRelay = vf.a_2.O1(false)
+    private val loadingRelay = vf.a_2.createDefault(false)
     private val loading = toLiveData(loadingRelay)
     private val suggestionsStream = toLiveData(
-        queryRelay.W()
-            .d0 { loadingRelay.e(true) }
+        queryRelay.distinctUntilChanged()
+            .d0 { loadingRelay.onNext(true) }
             .O(200, TimeUnit.MILLISECONDS)
             .q1(::processQuery)
             // only reads the class name, the result is unused
             .b0 { this::class.simpleName }
             .e1(suggestions.U())
-            .d0 { loadingRelay.e(false) }
+            .d0 { loadingRelay.onNext(false) }
     )
     /**
      * Read once at construction, so later configuration changes are not seen by this instance.
@@ -104,7 +104,7 @@ class SuggestViewModel(
     }
 
     fun onQueryChanged(text: String) {
-        queryRelay.e(text)
+        queryRelay.onNext(text)
     }
 
     fun getQueryText(): LiveData<String> = queryText
@@ -159,8 +159,8 @@ class SuggestViewModel(
 
     private fun confirmSelection(selectedSuggestion: PlaceObject): we.v_2<PlaceObject> =
         selectSuggestion(selectedSuggestion)
-            .N(uf.a_2.c())
-            .g(we.v_2.z(selectedSuggestion))
+            .subscribeOn(uf.a_2.c())
+            .g(we.v_2.just(selectedSuggestion))
 
     private fun trackSelection(selection: PlaceObject, direction: Direction) {
         // Both directions report the selection's departureCity.

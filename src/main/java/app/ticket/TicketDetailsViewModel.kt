@@ -144,7 +144,7 @@ abstract class TicketDetailsViewModel(
         observeTicketData()
         add(
             connectivityMonitor.observeSsid()
-                .J0(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .g1 {
                     internetConnected.value = it
                 }
@@ -183,7 +183,7 @@ abstract class TicketDetailsViewModel(
         label: NavigationStep
     ): v_2<String> {
         return hotelAggregatorLinkFactory.createTicketLink(ticketData, label)
-            .A {
+            .map {
                 // Remember the link so later opens skip the request
                 ticketLink = Uri.parse(it.url)
                 it.url
@@ -243,7 +243,7 @@ abstract class TicketDetailsViewModel(
             // While offline, wait for the connection to come back
             if (subscription == null) {
                 subscription = connectivityMonitor.observeSsid()
-                    .l1(uf.a_2.c())
+                    .subscribeOn(uf.a_2.c())
                     .J0(ye.a_2.a())
                     .g1 {
                         if (it) {

@@ -13,7 +13,7 @@ class TravellerInputStore(
     /**
      * relay.e(Unit) runs after each group replacement and each successful update.
      */
-    private val relay = d_2.N1<Unit>()
+    private val relay = d_2.create<Unit>()
 
     val updates: o_2<Unit> = relay
 
@@ -51,7 +51,7 @@ class TravellerInputStore(
         }
         // Assign before signalling, so listeners read the new group.
         group = newGroup
-        relay.e(Unit)
+        relay.onNext(Unit)
     }
 
     fun updateTraveller(
@@ -59,7 +59,7 @@ class TravellerInputStore(
         block: Traveller.() -> Unit,
     ): Boolean = group.updateTraveller(index, block).also { isUpdated ->
         if (isUpdated) {
-            relay.e(Unit)
+            relay.onNext(Unit)
         }
     }
 
@@ -68,7 +68,7 @@ class TravellerInputStore(
         block: Traveller.() -> Unit,
     ): Boolean = group.updateEach(block).also { isUpdated ->
         if (isUpdated) {
-            relay.e(Unit)
+            relay.onNext(Unit)
         }
     }
 }

@@ -33,7 +33,7 @@ class FileTokenMiddleware(
             is UploadSession -> {
                 // Removing the entry means the next FileUploadRequest for this uploader starts a
                 // new entry.
-                subscriptions.remove(action.uploaderId)?.c()
+                subscriptions.remove(action.uploaderId)?.clearlear()
                 nextDispatcher.invoke(action)
             }
 
@@ -50,7 +50,7 @@ class FileTokenMiddleware(
         // dispatches FileUploadRetry with the request's own limits.
         val disposable = repository
             .upload(action.file)
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .E(ye.a_2.a())
             .N(
                 { token -> dispatchWithToken(rootDispatcher, action, token!!) },

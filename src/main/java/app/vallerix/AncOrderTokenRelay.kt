@@ -12,14 +12,14 @@ internal class AncOrderTokenRelay(
     private val appLogger: AppLogger,
 ) : TokenSink, AncOrderTokenProvider {
 
-    private val tokenSubject: a_2<AncOrderToken> = a_2.N1()
+    private val tokenSubject: a_2<AncOrderToken> = a_2.create()
 
     /**
      * Built once and shared by every observeOrderToken caller, with appLogger::log applied in the
      * chain.
      */
     private val tokens: o_2<AncOrderToken> = tokenSubject
-        .W()
+        .distinctUntilChanged()
         .b0(appLogger::log)
 
     override fun observeOrderToken(): o_2<AncOrderToken> = tokens
@@ -27,5 +27,5 @@ internal class AncOrderTokenRelay(
     /**
      * Wraps the raw string in AncOrderToken before handing it to tokenSubject.
      */
-    override fun saveToken(token: String) = tokenSubject.e(AncOrderToken(token))
+    override fun saveToken(token: String) = tokenSubject.onNext(AncOrderToken(token))
 }

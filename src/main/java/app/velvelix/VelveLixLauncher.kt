@@ -33,7 +33,7 @@ class VelveLixLauncher(private val router: p_2) {
         // The same id goes to router.d and to the sheet, and it is what ties this sheet's result
         // to the handler below.
         val requestId = System.currentTimeMillis().toString()
-        val subject = vf.c_2.W<BankCardData>()
+        val subject = vf.c_2.create<BankCardData>()
 
         // Catch bottom sheet result
         router.d(requestId) { screenResult ->

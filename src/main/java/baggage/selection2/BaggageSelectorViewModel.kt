@@ -69,7 +69,7 @@ class BaggageSelectorViewModel(
      * empty list.
      */
     private val baggageProductsSelectorInfoSubject: a_2<Optional<BaggageProductsSelectorInfo>> =
-        a_2.O1(None)
+        a_2.createDefault(None)
 
     val reservedState: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -80,9 +80,9 @@ class BaggageSelectorViewModel(
      * price only while selector info is present.
      */
     val screenState: LiveData<BaggageButtonState> = reservedStream
-        .m1 { isReserved ->
+        .switchMap { isReserved ->
             if (shouldUseReservedView(isReserved)) {
-                o_2.E0(BaggageButtonState.empty())
+                o_2.just(BaggageButtonState.empty())
             } else {
                 baggageProductsSelectorInfoSubject
                     .F0 { optionalInfo ->

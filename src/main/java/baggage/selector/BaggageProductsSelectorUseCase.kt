@@ -91,7 +91,7 @@ class BaggageProductsSelectorUseCase(
    * the store.
    */
   fun observeBaggageSelector(params: TravelDetailsStep): o_2<Optional<BaggageProductsSelectorInfo>> {
-      return o_2.s(
+      return o_2.combineLatest(
           productsRepo.observeProducts(BaggageProduct::class.java),
           cartProviderRepository.observeResults(),
           step1TicketRepo.observeIsReserved(),

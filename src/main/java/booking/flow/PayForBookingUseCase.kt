@@ -65,7 +65,7 @@ internal class PayForBookingUseCase(
             bookingEnvironment.sessionId,
             bookingEnvironment.adAttribution,
             authInfoProvider.authInfo,
-        ).p {
+        ).doOnSuccess {
             bookingRepo.run()
             // Reads the payment model again instead of reusing paymentSelection, so the status is
             // set on the model current at this point.

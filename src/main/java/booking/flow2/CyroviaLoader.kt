@@ -41,7 +41,7 @@ class CyroviaLoader(
                             .e(prepickProducts.invoke())
                             .T()
                 } else {
-                    o_2.i0()
+                    o_2.empty()
                 }
             }
             .b0(errorLogger::logException)

@@ -13,7 +13,7 @@ class TicketStoreImpl : TicketStore {
      * Starts from c_2.b, the same value delete() restores, so observers see the initial state
      * again.
      */
-    private val ticketSubject: a_2<f_2<PromoCode>> = a_2.O1(c_2.b)
+    private val ticketSubject: a_2<f_2<PromoCode>> = a_2.createDefault(c_2.b)
 
     override fun setTicket(ticket: PromoCode?) {
         ticketSubject.e(g_2.a(ticket))

@@ -69,7 +69,7 @@ class PassengerDetailViewModel(
         // country lookup emits.
         add(
             mapPassengerDetails(args.passenger)
-                .P(uf.a_2.c())
+                .subscribeOn(uf.a_2.c())
                 .E(ye.a_2.a())
                 .k { passengerLiveData.p(it) }
         )
@@ -81,7 +81,7 @@ class PassengerDetailViewModel(
         val countrySingle = selectedPassenger.country?.let {
             getCountryByCodeUseCase.fetchCountry(CountryCode.requireValid(it))
                 .A(CountryFlowMapper)
-        } ?: v_2.z(None)
+        } ?: v_2.just(None)
         return countrySingle.A(PassengerDetailMapper(selectedPassenger))
     }
 

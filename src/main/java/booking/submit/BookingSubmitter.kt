@@ -26,10 +26,10 @@ internal class BookingSubmitter(
     fun submitBooking(form: VelveZo, order: BookingGetResponse): we.b_2 {
         // A missing account token fails at once with a NullPointerException, before the order's
         // fields are mapped.
-        val token = accountDataHolder.token ?: return we.b_2.w(
+        val token = accountDataHolder.token ?: return we.b_2.error(
             NullPointerException("account.token cannot be null for this action"),
         )
-        return we.v_2.x { order.mapParams() }
-            .u { params -> repository.createOrderForm(token, params, form) }
+        return we.v_2.fromCallable { order.mapParams() }
+            .flatMapCompletable { params -> repository.createOrderForm(token, params, form) }
     }
 }

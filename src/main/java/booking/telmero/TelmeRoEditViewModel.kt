@@ -128,18 +128,18 @@ class TelmeRoEditViewModel(private val getAirlineByCodeUseCase: AirlineLookup,
         val telmeRoNumber = panLiveData.value ?: return
         var action = if (oldTelmeRo == null) TelmeRoAction.CREATE else TelmeRoAction.EDIT
         var actionState: TelmeRoActionState = buildTelmeRo(telmeRoNumber, action)
-        add(router.saveState(requestId, actionState).J())
+        add(router.saveState(requestId, actionState).subscribe())
     }
 
     fun deleteTelmeRo() {
         val telmeRoNumber = panLiveData.value ?: ""
         var actionState: TelmeRoActionState = buildTelmeRo(telmeRoNumber, TelmeRoAction.DELETE)
-        add(router.saveState(requestId, actionState).J())
+        add(router.saveState(requestId, actionState).subscribe())
     }
 
     fun loadAvailableAirlines(availableAirlines : HashMap<String, AirlineJson>) {
         add(router.loadAirlineCodes(availableAirlines)
-                .K { code -> changeAirline(code) })
+                .subscribe { code -> changeAirline(code) })
     }
 
     interface Factory {

@@ -22,8 +22,8 @@ class CartStore {
     private var cartId: AncOrderToken by Delegates.notNull()
 
     private var state: Maybe<PendingCart> = Maybe.Missing
-    private val stateSubject = d_2.N1<Unit>()
-    private val cartStream = stateSubject.J0(a_2.a()).F0 { getSnapshot() }.e1(o_2.A0 { getSnapshot() })
+    private val stateSubject = d_2.create<Unit>()
+    private val cartStream = stateSubject.observeOn(a_2.a()).F0 { getSnapshot() }.e1(o_2.fromCallable { getSnapshot() })
 
     /**
      * Стрим, который позволяет подписываться на изменения корзины.
@@ -110,7 +110,7 @@ class CartStore {
         // objects are never stored or shared.
         setState(value.map(PendingCart::clone))
         // Emitted after the state is set, so a snapshot read on this signal sees the new value.
-        stateSubject.e(Unit)
+        stateSubject.onNext(Unit)
     }
 
 }

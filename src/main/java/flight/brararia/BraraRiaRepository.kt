@@ -36,7 +36,7 @@ class BraraRiaRepository(
 
     // Fails the Single when the response carries an API error.
     private fun <T> throwOnError(single: v_2<BraraRia.BaseResponse<T>>): v_2<BraraRia.BaseResponse<T>> {
-        return single.p {
+        return single.doOnSuccess {
             it?.error?.let { error ->
                 val rootCause = error.cause.cause
                 throw IllegalStateException(rootCause?.message ?: error.cause.message)
@@ -113,7 +113,7 @@ class BraraRiaRepository(
                     ),
                 )
             ),
-        ).p {
+        ).doOnSuccess {
             // Adds to the cache only when it is already loaded, so a later fetch still starts from
             // the full server list.
             cachedSubscriptions?.add(
@@ -148,7 +148,7 @@ class BraraRiaRepository(
                     ),
                 ),
             ),
-        ).s { it.data == null }.o {
+        ).filter { it.data == null }.o {
             // Like the add step, this is a no-op when nothing is cached yet.
             cachedSubscriptions?.removeAll { it.searchId == searchId }
         }.y()
@@ -168,7 +168,7 @@ class BraraRiaRepository(
                 subscriberType = subscriberType,
                 subscriberValue = subscriberValue,
             ),
-        ).A {
+        ).map {
             // A response without a list yields an empty list. That empty list is cached too, so no
             // refetch happens until unsubscribeAll.
             val subscriptions = it.data?.list

@@ -99,14 +99,14 @@ class ItineraryViewModel2(
     private fun subscribeToVariant(variant: SearchVariant) {
         // Set before the chain runs, so a failed report or submission still counts as a selection.
         variantSelected = true
-        val completable = we.b_2.k(
+        val completable = we.b_2.concatArray(
             itineraryAnalytics.selectVariantWithBoosters(variant, params.interval),
-            we.b_2.x {
+            we.b_2.fromAction {
                 submitSelectedVariant(variant)
             }
-                .N(ye.a_2.a())
+                .subscribeOn(ye.a_2.a())
         )
-            .N(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .D(ye.a_2.a())
         add(
             completable.J()
@@ -134,7 +134,7 @@ class ItineraryViewModel2(
             resultsMovedFurther = currencyMapper.hasTransferSummary(params),
             interval = params.interval
         )
-            .N(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .D(ye.a_2.a())
         add(
             completable.J()

@@ -26,8 +26,8 @@ class OrderPager(
 
   private val pageSubjects = ConcurrentHashMap<OrderCategory, e_2<Int>>()
 
-  private val refreshSubject: vf.a_2<OrderCategory> = vf.a_2.N1()
-  private val endReachedSubject: vf.a_2<OrderCategory> = vf.a_2.N1()
+  private val refreshSubject: vf.a_2<OrderCategory> = vf.a_2.create()
+  private val endReachedSubject: vf.a_2<OrderCategory> = vf.a_2.create()
 
   override val errors: o_2<Throwable> = repo.errors
 
@@ -47,7 +47,7 @@ class OrderPager(
 
   private fun fetchOrders(categories: o_2<OrderCategory>): o_2<Pair<List<OrderJson>, List<BookingGetResponse>>> {
     // With no account token, no page is loaded for that category.
-    return categories.H { category ->
+    return categories.concatMap { category ->
       account.getToken()?.let { accountToken -> loadPage(accountToken, category) }
     }
   }
@@ -56,19 +56,19 @@ class OrderPager(
     pages: o_2<Pair<List<OrderJson>, List<BookingGetResponse>>>,
     category: OrderCategory,
   ): o_2<Pair<List<OrderJson>, List<BookingGetResponse>>> {
-    return pages.d0 { (ordersJson) ->
-      refreshSubject.e(category)
+    return pages.doOnNext { (ordersJson) ->
+      refreshSubject.onNext(category)
 
       // a page shorter than the page size is the last one
       if (ordersJson.size < 10) {
-        endReachedSubject.e(category)
+        endReachedSubject.onNext(category)
       }
     }
   }
 
   private fun subscribeToResets(subscriptions: b_2) {
     val disposable = repo.category
-      .g1 { category -> refresh(category) }
+      .subscribe { category -> refresh(category) }
 
     subscriptions.b(disposable)
   }
@@ -79,17 +79,17 @@ class OrderPager(
   }
 
   private fun startPaging(category: OrderCategory) {
-    val newPageSubject = pageSubjects[category] ?: e_2.N1<Int>().also { pageSubjects[category] = it }
+    val newPageSubject = pageSubjects[category] ?: e_2.create<Int>().also { pageSubjects[category] = it }
 
     // Emits offsets 0 and 10, so the first two pages are requested.
-    for (offset in 0..10 step 10) newPageSubject.e(offset)
+    for (offset in 0..10 step 10) newPageSubject.onNext(offset)
 
     // Nothing subscribes unless refresh has created this category's container. Offset 25 becomes
     // (2 * 10) = 20.
     activeSubscriptions[category]?.let { subscriptions ->
       val disposable = newPageSubject
         // round the offset down to the start of its page
-        .F0 { page -> Pair(page / 10 * 10, category) }
+        .map { page -> Pair(page / 10 * 10, category) }
         .T()
         .F0 { it.second }
         .let { fetchOrders(it) }
@@ -105,7 +105,7 @@ class OrderPager(
    * An offset of 20 requests offset 30.
    */
   override fun requestNextPage(offset: Int, category: OrderCategory) {
-    (pageSubjects[category] ?: e_2.N1<Int>().also { pageSubjects[category] = it })
+    (pageSubjects[category] ?: e_2.create<Int>().also { pageSubjects[category] = it })
       .onNextInIo(offset + 10)
   }
 
@@ -118,11 +118,11 @@ class OrderPager(
     // container.
     resetSubscription(category)
     activeSubscriptions[category]?.let(::subscribeToResets)
-    pageSubjects[category] = e_2.N1()
+    pageSubjects[category] = e_2.create()
     startPaging(category)
   }
 
   override fun observeOrders(category: OrderCategory): o_2<List<OrderSummary>> {
-    return repo.getOrders(category).F0(mapper::mapOrders)
+    return repo.getOrders(category).map(mapper::mapOrders)
   }
 }

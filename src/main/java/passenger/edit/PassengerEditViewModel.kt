@@ -92,7 +92,7 @@ class PassengerEditViewModel(
         observeBirthdateChanges()
         add(
             observeState()
-                .P(uf.a_2.c())
+                .subscribeOn(uf.a_2.c())
                 .E(ye.a_2.a())
                 .k { (isInternational, passengerState) ->
                     internationalPassport.value = isInternational
@@ -225,8 +225,8 @@ class PassengerEditViewModel(
 
     /** Загружает стейт пассажира для редактирования существующего пассажира. */
     private fun loadPassengerState(originPassenger: Passenger?): v_2<ProfilePassenger> =
-        v_2.X(
-            v_2.z(originPassenger),
+        v_2.zip(
+            v_2.just(originPassenger),
             originPassenger
                 ?.country
                 ?.let { code ->
@@ -235,7 +235,7 @@ class PassengerEditViewModel(
                     )
                 }
                 ?.A { g_2.a(it) }
-                ?: v_2.z(c_2.b),
+                ?: v_2.just(c_2.b),
         ) { passenger, country ->
             mapper { toProfilePassenger(passenger, country.b()) }
         }
@@ -252,7 +252,7 @@ class PassengerEditViewModel(
                 accessToken = accessToken,
                 passengers = passengers,
             )
-                .P(uf.a_2.c())
+                .subscribeOn(uf.a_2.c())
                 .E(ye.a_2.a())
                 .N(
                     this::finishedUpdatePassengers,
@@ -359,7 +359,7 @@ class PassengerEditViewModel(
         } else {
             loadDefaultPassengerState()
         }
-        ).A { isRussianInternationalPassport(it.documentTypeOrNull) to it }
+        ).map { isRussianInternationalPassport(it.documentTypeOrNull) to it }
 
     /** Обрабатывает выбор страны. */
     private fun applyCountryChange(country: Country?) {

@@ -17,16 +17,16 @@ class PasswordServiceImpl(
 
 
     override fun changePassword(oldPassword: String, newPassword: String): b_2 {
-        return b_2.n {
+        return b_2.defer {
             val token = account.token
             // Without a session token the password cannot be changed, so fail as unauthorized.
             if (token == null) {
-                return@n b_2.w(ApiException.UnauthorizedException())
+                return@n b_2.error(ApiException.UnauthorizedException())
             }
 
             // The email returned by the update is stored on the account.
             authDataSource.updatePassword(token, oldPassword, newPassword)
-                    .p { email ->
+                    .doOnSuccess { email ->
                         account.email = email
                         if (!account.phoneNumber.isNullOrBlank()) {
                             error("Отсутствует логин")

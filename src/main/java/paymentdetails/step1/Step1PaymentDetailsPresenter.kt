@@ -44,7 +44,7 @@ class Step1PaymentDetailsPresenter(
         // Emits whether seats are being reserved; other events emit nothing.
         private object ReservingSeatsFilter : Function1<BookingEvent, j_2<Boolean>> {
             override fun invoke(result: BookingEvent): j_2<Boolean> =
-                j_2.w {
+                j_2.fromCallable {
                     when {
                         result is BookingState && result.requestType == RequestType.RESERVING_SEATS -> {
                             // Started sets the flag, while both Failed and Succeeded clear it, so
@@ -73,10 +73,10 @@ class Step1PaymentDetailsPresenter(
     init {
 
         val referralState = referralCodeStore.stateStream
-        val paymentState = paymentSummaryUseCase.observeState().W()
+        val paymentState = paymentSummaryUseCase.observeState().distinctUntilChanged()
         // The referral stream's value is unused; the referral code shown is read from
         // referralCodeStore.referralCode while the state is built.
-        val combineState = o_2.r(referralState, paymentState, reservingState) { _, paymentInfo, isReserving ->
+        val combineState = o_2.combineLatest(referralState, paymentState, reservingState) { _, paymentInfo, isReserving ->
             when (paymentInfo) {
                 is PriceState.Available -> {
                     // Until the price details are loaded the result is empty, the same as when

@@ -35,7 +35,7 @@ class SubscriptionRepositoryImpl(
 ) : SubscriptionRepository {
 
     override fun clickButton(messageUniqueKey: String, buttonUniqueKey: String?): b_2 {
-        return b_2.x {
+        return b_2.fromAction {
             j_2.a_7.T(
                 context,
                 messageUniqueKey,
@@ -43,18 +43,18 @@ class SubscriptionRepositoryImpl(
             )
 
         }
-            .N(a_2.c())
+            .subscribeOn(a_2.c())
 
     }
 
     override fun dismissMessage(messageUniqueKey: String): b_2 {
-        return b_2.x {
+        return b_2.fromAction {
             j_2.a_7.U(
                 context,
                 messageUniqueKey,
             )
         }
-            .N(a_2.c())
+            .subscribeOn(a_2.c())
     }
 
     /**

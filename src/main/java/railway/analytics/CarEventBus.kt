@@ -5,7 +5,7 @@ import we.o_2
 
 internal class CarEventBus {
 
-    private val eventSubject: d_2<AnalyticsEvent> = d_2.N1()
+    private val eventSubject: d_2<AnalyticsEvent> = d_2.create()
 
     /**
      * Returns the same subject that post writes to, typed as o_2.
@@ -14,6 +14,6 @@ internal class CarEventBus {
         get() = eventSubject
 
     fun post(event: AnalyticsEvent) {
-        eventSubject.e(event)
+        eventSubject.onNext(event)
     }
 }

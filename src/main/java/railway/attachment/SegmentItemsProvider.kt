@@ -38,7 +38,7 @@ internal class SegmentItemsProvider(
      * comes first.
      */
     fun loadItems(state: RailwayState, segmentSelection: ManualSegmentSelection): j_2<PassengersStandardListAdapterItem> =
-        j_2.h { emitter ->
+        j_2.create { emitter ->
             emitter.onSuccess(
                 PassengersStandardListAdapterItem(
                     segmentId = segmentSelection.id,

@@ -50,7 +50,7 @@ class SegmentServicesMapper {
         segment: PassengerSegment,
         products: SegmentProductLookup,
         segmentSelection: SegmentSelection
-    ) = j_2.h<CarriageUtilitiesItem> { emitter ->
+    ) = j_2.create<CarriageUtilitiesItem> { emitter ->
         val carriage = segment.findCarriage(segmentSelection.routeInfo)
 
         // Paid bedding is detected from products for this segment and route, not from the carriage

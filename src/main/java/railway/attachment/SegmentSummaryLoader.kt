@@ -23,7 +23,7 @@ internal class SegmentSummaryLoader(
         segment: PassengerSegment,
         segmentSelection: ManualSegmentSelection,
         passengers: List<Passenger2>
-    ): j_2<SeatsPickerItem> = j_2.h { emitter ->
+    ): j_2<SeatsPickerItem> = j_2.create { emitter ->
         val carriageId: CarriageId = segmentSelection.routeInfo
 
         val seatAvailability: Map<SeatNumber, PlaceState> = checkCarriageSeatsAvailabilityUseCase.allocate(

@@ -27,7 +27,7 @@ class SegmentValidationUseCase(
         segmentSelection: ManualSegmentSelection,
         state: RailwayState
     ): j_2<SeatsSegmentAdapterItem> {
-        return j_2.h { emitter ->
+        return j_2.create { emitter ->
             val isBirthdateProvided =
                 segmentSelection.trainInfo
                     .tariffs
@@ -51,7 +51,7 @@ class SegmentValidationUseCase(
         segmentSelection: ManualSegmentSelection
     ): j_2<SeatsSegmentAdapterItem> {
 
-        return j_2.h { emitter ->
+        return j_2.create { emitter ->
             val trainBrands = segmentSelection.trainInfo.trainBrand.values
             val hasNotExchangeable = trainBrands.any { it.nonRefundableDiscount.isApplied }
 
@@ -67,7 +67,7 @@ class SegmentValidationUseCase(
      * Despite its name, this check looks for a Pupil tariff among the segment's tariffs.
      */
     private fun createSeatCheck(segmentSelection: ManualSegmentSelection): j_2<SeatsSegmentAdapterItem> {
-        return j_2.h { emitter ->
+        return j_2.create { emitter ->
             val addPupilWarning = segmentSelection.trainInfo
                 .tariffs
                 .any { it.value is Pupil }
@@ -93,10 +93,10 @@ class SegmentValidationUseCase(
 
         // Sources are passed in this order: seat summary, services, passengers, then the pupil,
         // birthdate and non-refundable checks.
-        return j_2.B(
-            calreNia.F(),
-            servicesPicker.F(),
-            passengersPicker.F(),
+        return j_2.merge(
+            calreNia.onErrorComplete(),
+            servicesPicker.onErrorComplete(),
+            passengersPicker.onErrorComplete(),
             createSeatCheck(segmentSelection),
             createCarriageCheck(segmentSelection, state),
             createServiceCheck(segmentSelection)

@@ -79,13 +79,13 @@ class SeatSelectionViewModel @AssistedInject constructor(
         // Every store state is turned into UI state. Failed states also go through errorState for
         // analytics, and errors raised in the stream are dispatched as LoadFailure.
         add(store.getStateChanges()
-            .n0 {
+            .flatMap {
                 when (it) {
                     is Deferred.Ready -> prepareUiItems(it.data)
-                    Deferred.Pending -> o_2.E0(Deferred.Pending)
+                    Deferred.Pending -> o_2.just(Deferred.Pending)
                     is Deferred.Failed -> errorState(it.error)
-                    Deferred.Cancelled -> o_2.E0(Deferred.Cancelled)
-                    Deferred.Empty -> o_2.E0(Deferred.Empty)
+                    Deferred.Cancelled -> o_2.just(Deferred.Cancelled)
+                    Deferred.Empty -> o_2.just(Deferred.Empty)
                 }
             }.l1(uf.a_2.c())
             .J0(ye.a_2.a())
@@ -214,7 +214,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
      */
     private fun errorState(error: Throwable): o_2<Deferred.Failed<SelectPlaceState>> {
         railwayAnalytics.onConfirm()
-        return o_2.E0(Deferred.Failed(error))
+        return o_2.just(Deferred.Failed(error))
     }
 
     private fun showPassengerInfo(v: SeatPreselection) {
@@ -401,7 +401,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
      */
     private fun observeUiItems(c: RailwayState): o_2<Deferred.Ready<SelectPlaceState>> = uiItemsMapper
         .mapSegment(c, segmentId)
-        .N()
+        .toList()
         .A { unsortedUiItemsList ->
             Deferred.Ready(
                 SelectPlaceState(

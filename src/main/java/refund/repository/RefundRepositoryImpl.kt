@@ -38,8 +38,8 @@ class RefundRepositoryImpl constructor(
     private val exchangeRequestMapper: ExchangeRequestBuilder
 ) : BookingRepository {
 
-    private val refundDataSubject = a_2.N1<RefundData>()
-    private val ticketGroupsSubject = a_2.N1<TicketRecords>()
+    private val refundDataSubject = a_2.create<RefundData>()
+    private val ticketGroupsSubject = a_2.create<TicketRecords>()
 
     fun getTicketGroupsSubject() = ticketGroupsSubject
 
@@ -47,15 +47,15 @@ class RefundRepositoryImpl constructor(
     override fun getOrderCache() = account.subscription
 
     override fun getFareRules(): RefundData? {
-        return observeChanges().P1()
+        return observeChanges().getValue()
     }
 
     override fun fetchBooking(bookingToken: String): v_2<TicketRecords> {
         return helpcenterDataSource.loadGroupedTickets(
             token = account.token ?: "",
             bookingToken = bookingToken
-        ).A { GroupedTicketsMapper.instance.map(it) }
-            .p { getTicketGroupsSubject().e(it) }
+        ).map { GroupedTicketsMapper.instance.map(it) }
+            .p { getTicketGroupsSubject().onNext(it) }
     }
 
     /**
@@ -63,7 +63,7 @@ class RefundRepositoryImpl constructor(
      * actions and the tickets together.
      */
     override fun cancelBooking(bookingToken: String): b_2 {
-        return v_2.X(
+        return v_2.zip(
             helpcenterDataSource.loadAvailableActions(
                 token = account.token ?: "",
                 bookingToken = bookingToken
@@ -73,12 +73,12 @@ class RefundRepositoryImpl constructor(
                 bookingToken = bookingToken
             ),
             { actions, tickets -> refundDataMapper.invoke(actions, tickets) })
-            .p { observeChanges().e(it) }
+            .p { observeChanges().onNext(it) }
             .y()
     }
 
     override fun getSettings(): TicketRecords? {
-        return getTicketGroupsSubject().P1()
+        return getTicketGroupsSubject().getValue()
     }
 
     /**
@@ -90,12 +90,12 @@ class RefundRepositoryImpl constructor(
                 token = account.token ?: "",
                 ticketToken = bookingToken
             )
-        ).A { VoidResponseMapper.mapVoidResponse(it) }
+        ).map { VoidResponseMapper.mapVoidResponse(it) }
     }
 
     override fun checkRefund(token: String, isCompelled: Boolean): v_2<CalculateRefundResult> {
         return dataSource.loadCalculateRefund(account.token ?: "", token, isCompelled)
-            .A { CalculateRefundMapper.instance.map(it) }
+            .map { CalculateRefundMapper.instance.map(it) }
     }
 
     /**
@@ -103,13 +103,13 @@ class RefundRepositoryImpl constructor(
      * hence the Optional.
      */
     override fun fetchPromos(): v_2<Optional<TicketOperation>> {
-        return v_2.z<RefundData>(getFareRules())
-            .A { Optional.ofNullable(it.openedTicket) }
+        return v_2.just<RefundData>(getFareRules())
+            .map { Optional.ofNullable(it.openedTicket) }
     }
 
     override fun fetchBookingStatus(token: String): v_2<RefundResult> {
         return dataSource.loadAutoRefund(account.token ?: "", token)
-            .A { AutoRefundMapper.instance.map(it) }
+            .map { AutoRefundMapper.instance.map(it) }
     }
 
     /**
@@ -117,7 +117,7 @@ class RefundRepositoryImpl constructor(
      * failed response still ends as an error.
      */
     override fun submitRefund(refund: RefundRequest2, bookingToken: String): b_2 {
-        return v_2.z(refund)
+        return v_2.just(refund)
             .A { refundRequestMapper.createRequest(it) }
             .t { dataSource.createRefundTicket(refundRequest = it) }
             .u { it.flatMapResponse() }
@@ -127,7 +127,7 @@ class RefundRepositoryImpl constructor(
      * Same flow as submitRefund, except the request body comes from ExchangeRequestBuilder.
      */
     override fun submitExchange(exchange: RefundRequest2, bookingToken: String): b_2 {
-        return v_2.z(exchange)
+        return v_2.just(exchange)
             .A { exchangeRequestMapper.buildRequest(it) }
             .t { dataSource.createExchangeTicket(exchangeReq = it) }
             .u { it.flatMapResponse() }
@@ -136,8 +136,8 @@ class RefundRepositoryImpl constructor(
     // Completes on a successful response, otherwise fails with the response's error
     private fun ApiResponse.flatMapResponse(): b_2 =
         if (isSuccess) {
-            b_2.i()
+            b_2.complete()
         } else {
-            b_2.w(Throwable(error))
+            b_2.error(Throwable(error))
         }
 }

@@ -16,7 +16,7 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     private val subscription: Disposable
 
     init {
-        val requestSequence = requests.J0(uf.a_2.a())
+        val requestSequence = requests.observeOn(uf.a_2.a())
         subscription = (if (waitForRequestCompletion) {
             requestSequence.J { executeAndPublishResult(it) }
         } else {
@@ -33,9 +33,9 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     fun execute(request: REQUEST): Single<RESPONSE> = Single.defer {
         // Created inside defer, so each subscription makes a fresh id and sends the request again.
         val identifiedRequest = Identified.create(request)
-        requests.e(identifiedRequest)
+        requests.onNext(identifiedRequest)
         responses
-            .j0 { it == identifiedRequest }
+            .filter { it == identifiedRequest }
             .m0()
             .A { it.data }
     }
@@ -46,8 +46,8 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
      */
     private fun executeAndPublishResult(identifiedRequest: Identified<REQUEST>): Maybe<Identified<RESPONSE>> {
         return requestExecutor(identifiedRequest.data)
-            .A { response -> identifiedRequest.map { response } }
-            .p { responses.e(it) }
+            .map { response -> identifiedRequest.map { response } }
+            .p { responses.onNext(it) }
             .n { onRequestError(it) }
             .T()
             .onErrorComplete()

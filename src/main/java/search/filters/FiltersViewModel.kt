@@ -144,7 +144,7 @@ class FiltersViewModel(
      */
     fun resetFilters() {
         add(
-            searchSession.filters.dispatch(ApplyChanges).r { subscribeToSearch() }
+            searchSession.filters.dispatch(ApplyChanges).doOnComplete { subscribeToSearch() }
                 .e(searchRouter.events()).subscribe()
         )
     }

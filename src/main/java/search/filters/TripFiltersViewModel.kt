@@ -177,7 +177,7 @@ class TripFiltersViewModel(
         // together with this view model.
         val disposable = searchSession.filters
             .dispatch(action())
-            .D(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .subscribe()
         add(disposable)
     }
@@ -186,7 +186,7 @@ class TripFiltersViewModel(
 
         val disposable = searchSession.filters
             .dispatch(TripFilterAction(tripIndex, action()))
-            .D(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .subscribe()
         add(disposable)
     }

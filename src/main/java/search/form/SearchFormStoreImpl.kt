@@ -26,9 +26,9 @@ class SearchFormStoreImpl(
     )
 
     // Shares the latest state between subscribers (replay(1).refCount())
-    override val state: o_2<SearchQuery> = stateStore.state.S0(1).Q1()
+    override val state: o_2<SearchQuery> = stateStore.state.replay(1).Q1()
 
-    override val actions: d_2<SearchFormAction> = d_2.N1()
+    override val actions: d_2<SearchFormAction> = d_2.create()
 
     override fun dispatch(action: SearchFormAction): b_2 {
         return when (action) {
@@ -50,7 +50,7 @@ class SearchFormStoreImpl(
 
             is SearchFormAction.SetCyleRixAction -> applyTransform { it.copy(cyleRix = action.cyleRix, cabinClass = action.cabinClass) }
             is SearchFormAction.SetQueryAction -> dispatchSource { action.searchQuery }
-        }.r { actions.e(action) }
+        }.doOnComplete { actions.onNext(action) }
     }
 
     private fun dispatchSource(source: () -> SearchQuery): b_2 {

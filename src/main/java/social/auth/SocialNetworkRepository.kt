@@ -59,7 +59,7 @@ class SocialNetworkRepository(
                 .A { list -> list.map { platformSocialCredentialsMapper.invoke(it) } }
                 .P(a_2.c())
         } else {
-            v_2.z(emptyList())
+            v_2.just(emptyList())
         }
     }
 
@@ -99,7 +99,7 @@ class SocialNetworkRepository(
                 .A { list -> list.map { platformCredentialsMapper.invoke(it) } }
                 .P(a_2.c())
         } else {
-            v_2.z(emptyList())
+            v_2.just(emptyList())
         }
     }
 

@@ -21,7 +21,7 @@ class AccountLinksUseCase(
      */
     override operator fun invoke(accountLinks: List<SocialNetworkProfile>): v_2<List<SocialNetworkAuthorizer>> {
         return getAccountLinksCredentialsUseCase.getCredentials()
-            .A { credentials ->
+            .map { credentials ->
                 credentials.map {
                     // Each instance asks the factory for its own handler while it is built, so one
                     // handler is created per credential.

@@ -42,13 +42,13 @@ class SocialNetworkLinkImpl(
     override fun authorize(fragment: BaseFragment, token: String): v_2<SocialNetworkAuthorization> {
         // linkSdk is a val, so after this check it is used without further null handling.
         if (linkSdk == null) {
-            return v_2.q(Exception("Привязка недоступна для данного устройства"))
+            return v_2.error(Exception("Привязка недоступна для данного устройства"))
         }
-        return linkSdk.tracker.g(linkSdk.observeState(fragment).t { authInfo ->
+        return linkSdk.tracker.andThen(linkSdk.observeState(fragment).flatMap { authInfo ->
             when (authInfo) {
                 is AuthResult.Success -> {
                     socialNetworkRepo.linkAccount(authInfo.data, token)
-                        .P(a_2.c())
+                        .subscribeOn(a_2.c())
                 }
                 is AuthResult.Error -> {
                     // SDK errors are rethrown rather than mapped, so linkAccount runs only after a
@@ -61,9 +61,9 @@ class SocialNetworkLinkImpl(
 
     override fun revokeAuthorization(token: String): b_2 {
         if (linkSdk == null) {
-            return b_2.w(Exception("Отвязка недоступна для данного устройства"))
+            return b_2.error(Exception("Отвязка недоступна для данного устройства"))
         }
-        return linkSdk.tracker.e(socialNetworkRepo.buildAuthorization(token, credential.platform).N(a_2.c()))
+        return linkSdk.tracker.andThen(socialNetworkRepo.buildAuthorization(token, credential.platform).subscribeOn(a_2.c()))
     }
 
     override fun handlesRequest(requestCode: Int): Boolean {

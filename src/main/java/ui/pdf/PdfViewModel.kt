@@ -42,7 +42,7 @@ class PdfViewModel constructor(
      */
     private fun subscribePdfLoad(observable: o_2<ByteArray>, pdfFile: PdfFile) {
         val pdfStream = observable
-            .n0 { pdfBytes ->
+            .flatMap { pdfBytes ->
                 writePdfFile(pdfFile, pdfBytes)
             }
             .l1(uf.a_2.c())
@@ -63,10 +63,10 @@ class PdfViewModel constructor(
     }
 
     private fun writePdfFile(pdfFile: PdfFile, response: ByteArray): o_2<PdfFile> {
-        return o_2.A0 {
+        return o_2.fromCallable {
             writeResponseToFile(pdfFile, this, response)
         }
-            .l1(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
     }
 
     /**
@@ -113,7 +113,7 @@ class PdfViewModel constructor(
 
                 val pdfStream = pdfRepo
                     .loadPdf(url)
-                    .l1(uf.a_2.c())
+                    .subscribeOn(uf.a_2.c())
 
                 subscribePdfLoad(pdfStream, pdfFile)
             } else {

@@ -11,7 +11,7 @@ class DefaultDocumentFilter : DocumentFilter {
         // Without a domestic passport there is nothing to remove, so the input list is returned
         // unchanged.
         if (!availableDocuments.contains(DocumentType.PASSPORT_RU_DOMESTIC)) {
-            return v_2.z(availableDocuments)
+            return v_2.just(availableDocuments)
         }
         // The removal is done on a copy, so the caller's list is never altered.
         val documentTypes = availableDocuments.toMutableList()
@@ -19,6 +19,6 @@ class DefaultDocumentFilter : DocumentFilter {
         if (birthday?.isBirthCertificateAllowed(filterDate) == true) {
             documentTypes.remove(DocumentType.PASSPORT_RU_DOMESTIC)
         }
-        return v_2.z(documentTypes)
+        return v_2.just(documentTypes)
     }
 }

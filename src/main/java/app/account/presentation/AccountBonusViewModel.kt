@@ -38,9 +38,9 @@ class AccountBonusViewModel(
             val link = hotelAggregatorLinkFactory.createBonusLink(NavigationStep.HOW_TO_EARN, true)
             add(
                 bonusRequest
-                    .c0(link, BonusWithLinkMapper)
-                    .P(Schedulers.c())
-                    .E(AndroidSchedulers.a())
+                    .zipWith(link, BonusWithLinkMapper)
+                    .P(Schedulers.io())
+                    .E(AndroidSchedulers.mainThread())
                     .N(
                         {
                             // Loading is cleared on both outcomes before the result or error is

@@ -26,7 +26,7 @@ import we.v_2
  */
 class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHandler<AuthResult<AccessToken>> {
 
-	private var resultSubject: vf.h_2<AuthResult<AccessToken>> = d_2.N1()
+	private var resultSubject: vf.h_2<AuthResult<AccessToken>> = d_2.create()
 	private val callbackManager: m_2 = m_2.a_2.a()
 	private val loginManager: d0_2 = d0_2.j.c()
 
@@ -85,7 +85,7 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 	}
 
 	override fun getTracker(): b_2 {
-		return b_2.x { loginManager.m() }
+		return b_2.fromAction { loginManager.m() }
 	}
 
 	/**

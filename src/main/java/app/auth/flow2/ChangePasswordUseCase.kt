@@ -13,7 +13,7 @@ class ChangePasswordUseCase(
     private val analytics: ScreenEvents
 ) {
 
-    fun changePassword(oldPassword: String, newPassword: String): b_2 = b_2.n {
+    fun changePassword(oldPassword: String, newPassword: String): b_2 = b_2.defer {
         changePasswordAndUpdateCredentials(oldPassword, newPassword)
     }
 
@@ -21,15 +21,15 @@ class ChangePasswordUseCase(
         // Tracking and credential saving are chained after authService.changePassword, and the
         // stored password is always newPassword.
         return authService.changePassword(oldPassword, newPassword)
-            .r { trackPasswordChanged() }
-            .l(b_2.n { updateSavedCredentials(newPassword) })
+            .doOnComplete { trackPasswordChanged() }
+            .l(b_2.defer { updateSavedCredentials(newPassword) })
     }
 
     private fun updateSavedCredentials(newPassword: String): b_2 {
         val email = account.email
         // With no email there is nothing to save the credentials under, so saving is skipped and
-        // b_2.i() is returned.
-        if (email.isNullOrBlank()) return b_2.i()
+        // b_2.complete() is returned.
+        if (email.isNullOrBlank()) return b_2.complete()
         return smartLockHelper.saveCredentials(email, newPassword)
     }
 

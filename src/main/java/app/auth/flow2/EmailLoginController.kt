@@ -17,7 +17,7 @@ internal class EmailLoginController internal constructor(
 ) {
 
     fun login(emailText: String, isFromSocial: Boolean): b_2 {
-        return b_2.n {
+        return b_2.defer {
             // Trimming first means surrounding spaces alone do not lead to
             // EmailValidationFailedException.
             val email = EmailAddress.parse(emailText.trim())
@@ -31,7 +31,7 @@ internal class EmailLoginController internal constructor(
                     }
                     analytics.trackResetPasswordStart(emailAddress.toString())
                     authService.sendResetPasswordRequest(emailAddress)
-                            .r {
+                            .doOnComplete {
                                 // isFromSocial picks which restore flow replaces the current
                                 // screen.
                                 if (isFromSocial) router.replaceScreen(AuthFlowFactory.startSocialRestoreFlow(emailAddress)) else router.replaceScreen(AuthFlowFactory.startRestoreFlow(emailAddress))

@@ -21,10 +21,10 @@ internal class PasswordLoginController internal constructor(
 ) {
 
     fun login(token: PasswordResetToken?, password: String): v_2<Resource<Unit>> {
-        return v_2.i {
+        return v_2.defer {
             // With no token, an ErrorState holding a plain Exception is returned and no reset
             // request is made.
-            if (token == null) return@i v_2.z(Resource.ErrorState(Exception()))
+            if (token == null) return@i v_2.just(Resource.ErrorState(Exception()))
 
             val checkCredentials = CredentialsValidator.validateCredentials(
                     credentialValidator = credentialHelper,
@@ -32,11 +32,11 @@ internal class PasswordLoginController internal constructor(
             )
             // The validator's own error resource is returned unchanged, and no analytics event
             // fires.
-            if (Resource.isError(checkCredentials)) return@i v_2.z(checkCredentials)
+            if (Resource.isError(checkCredentials)) return@i v_2.just(checkCredentials)
 
             analytics.trackNewPasswordStart()
             authService.resetPassword(token, password)
-                    .p { phone ->
+                    .doOnSuccess { phone ->
                         account.onLoggedIn(phone)
                         // Login and default templates are set up before tracking, so the success
                         // event reads the currency after onLoggedIn.

@@ -17,7 +17,7 @@ internal class SignUpController internal constructor(
 ) {
 
     fun signUp(emailText: String, passwordText: String): b_2 {
-        return b_2.n {
+        return b_2.defer {
             signUpAsync(
                     emailText = emailText,
                     passwordText = passwordText
@@ -45,7 +45,7 @@ internal class SignUpController internal constructor(
 
         analytics.trackSignUpStart(email = emailAddress)
         return authService.signUp(login = emailAddress, password = password)
-                .p { intent ->
+                .doOnSuccess { intent ->
                     analytics.trackSignUpSuccess(email = emailAddress, intent = intent)
                     authRouter.newRootChain(AuthFlowFactory.startSignUpFlow(address = emailAddress))
                 }

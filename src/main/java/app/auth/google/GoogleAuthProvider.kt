@@ -49,7 +49,7 @@ internal class GoogleAuthProvider(
             // Any other result code emits nothing, but the request still counts as handled.
             when (resultCode) {
                 Activity.RESULT_OK -> handleSignInResult(data)
-                Activity.RESULT_CANCELED -> resultSubject.e(
+                Activity.RESULT_CANCELED -> resultSubject.onNext(
                     AuthResult.Error(AccountException.SocialNetworkUserCancelAuthorization("canceled"))
                 )
             }
@@ -67,7 +67,7 @@ internal class GoogleAuthProvider(
             val authCode: String? = account.serverAuthCode
             var completed = false
             if (authCode != null) {
-                resultSubject.e(
+                resultSubject.onNext(
                     AuthResult.Success(
                         AuthCredential.AuthCode(
                             authCode,
@@ -81,14 +81,14 @@ internal class GoogleAuthProvider(
             // An OK result without an auth code still emits an error, so the caller always
             // receives a result.
             if (!completed) {
-                resultSubject.e(
+                resultSubject.onNext(
                     AuthResult.Error(
                         AccountException.SocialNetworkAuthorizationError("authCode or id token is null")
                     )
                 )
             }
         } catch (e: ApiException) {
-            resultSubject.e(
+            resultSubject.onNext(
                 AuthResult.Error(
                     AccountException.SocialNetworkAuthorizationError("error google sign in")
                 )

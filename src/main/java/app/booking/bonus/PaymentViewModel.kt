@@ -36,7 +36,7 @@ import relay.ConfirmationRelay
 import payment.details.state.PaymentDetailsSection
 import value.types.TransportType
 import brand.GetBrandUseCase
-import tf.Observables
+import io.reactivex.rxkotlin.Observables
 import vf.BehaviorSubject
 import ru.zenvinex.api.booking.model.BookingSegmentJson
 import ru.zenvinex.api.booking.model.prebooking.PayState

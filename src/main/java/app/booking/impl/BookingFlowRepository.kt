@@ -27,12 +27,12 @@ internal class BookingFlowRepository(
 ) : BookingActions {
 
     /**
-     * The repository is called only while account.isLoading is true. Otherwise b_2.i() is returned
+     * The repository is called only while account.isLoading is true. Otherwise b_2.complete() is returned
      * without contacting it.
      */
     override fun cancelBooking(bookingToken: String) =
         if (account.isLoading) repository.cancelBooking(bookingToken)
-        else b_2.i()
+        else b_2.complete()
 
     override fun loadExchangeOptions(bookingToken: String): v_2<TicketRecords> =
         repository.fetchBooking(bookingToken)
@@ -47,7 +47,7 @@ internal class BookingFlowRepository(
         return if (token != null)
             repository.submitExchange(exchange, token)
         else
-            b_2.w(NullPointerException("Can't find booking token"))
+            b_2.error(NullPointerException("Can't find booking token"))
     }
 
     override fun observeRefundState(): o_2<RefundData> =
@@ -92,9 +92,9 @@ internal class BookingFlowRepository(
     override fun requestRefundOf(refund: RefundRequest2): b_2 {
         val token = bookingRepo.ticket?.token
         val completable = if (token != null) {
-            repository.submitRefund(refund, token).N(a_2.c())
+            repository.submitRefund(refund, token).subscribeOn(a_2.c())
         } else {
-            b_2.w(NullPointerException("Can't find booking token"))
+            b_2.error(NullPointerException("Can't find booking token"))
         }
         return completable
     }
@@ -110,6 +110,6 @@ internal class BookingFlowRepository(
         return if (token != null)
             repository.fetchPaymentStatus(token)
         else
-            v_2.q(NullPointerException("Can't find booking token"))
+            v_2.error(NullPointerException("Can't find booking token"))
     }
 }

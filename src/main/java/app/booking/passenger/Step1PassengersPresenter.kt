@@ -41,7 +41,7 @@ import appinfo.AppInfo
 import app.localization2.LocalizationSettingProvider
 import tariffs.TariffState
 import app.core.text.Text
-import tf.Observables
+import io.reactivex.rxkotlin.Observables
 import we.Observable
 import we.Single
 import ze.Disposable

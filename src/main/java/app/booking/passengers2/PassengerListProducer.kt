@@ -92,13 +92,13 @@ class PassengerListProducer(
     ): o_2<List<TravellerItem>> {
         // The sixth value is ignored; errors are read straight from the store each time the lambda
         // runs.
-        return o_2.u(
+        return o_2.combineLatest(
             travellersState,
             isBookingAlreadyReserved,
             notebookPassengersProducer,
             stepOneValidationParams,
             segmentsState,
-            validationErrorsStore.errorsChanges.d1(Unit).O(100, TimeUnit.MILLISECONDS)
+            validationErrorsStore.errorsChanges.startWith(Unit).O(100, TimeUnit.MILLISECONDS)
         ) { travellers, isBookingAlreadyReserved, notebookPassengers, stepOneValidationParams, segmentsState, _ ->
             val requiredFields = getRequiredFields()
             // This flag is true only for rail-only trips.

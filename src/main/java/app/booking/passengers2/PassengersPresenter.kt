@@ -96,11 +96,11 @@ class PassengersPresenter(
     private val travellersChanges: we.o_2<Travellers> =
         travellersStore.changes().F0 { travellersStore.travellers() }
     private val segmentsStateSubject: vf.a_2<PassengersPresenterState> =
-        vf.a_2.O1(PassengersPresenterState(false, false, false))
+        vf.a_2.createDefault(PassengersPresenterState(false, false, false))
 
     // Saved passengers of the account whose document type is acceptable for this booking
     private val savedPassengersObservable: we.o_2<List<Passenger>> =
-        we.o_2.q(
+        we.o_2.combineLatest(
             getAccount().passengersChanges(),
             availableDocumentsFromResponseChanged,
         ) { passengers: List<Passenger>, acceptableDocuments: Set<AcceptableDocuments> ->
@@ -113,7 +113,7 @@ class PassengersPresenter(
                 }
             savedPassengers
         }
-            .W()
+            .distinctUntilChanged()
             .d1(emptyList())
 
     private val itemsBuilder: TravellerItemsBuilder
@@ -303,11 +303,11 @@ class PassengersPresenter(
     ) {
         // Analytics is recorded before the new search starts.
         analytics.onUkraineCitizenship(passengerIndex, title)
-        we.b_2.k(
+        we.b_2.concatArray(
             startNewSearchForUkraineCitizenshipUseCase.execute().E(),
-            we.b_2.x { closeStep1() },
+            we.b_2.fromAction { closeStep1() },
         )
-            .N(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .J()
             .add()
     }

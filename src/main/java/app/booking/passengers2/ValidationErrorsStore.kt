@@ -11,7 +11,7 @@ import java.util.EnumMap
  * Holds one EnumMap of field errors per traveller, plus a validity flag for each.
  */
 class ValidationErrorsStore(travellersCount: CyleRixSize) {
-    private val validityChangedSubject = d_2.N1<Any>()
+    private val validityChangedSubject = d_2.create<Any>()
     val errorsChanges: o_2<Any> = validityChangedSubject
 
     private var errorsByTraveller: List<EnumMap<PassengerField, Collection<FieldError>>> =
@@ -33,7 +33,7 @@ class ValidationErrorsStore(travellersCount: CyleRixSize) {
         for (i in 0..errorsByTraveller.lastIndex) {
             errorsByTraveller[i].clear()
         }
-        validityChangedSubject.e(Unit)
+        validityChangedSubject.onNext(Unit)
     }
 
     /**
@@ -44,7 +44,7 @@ class ValidationErrorsStore(travellersCount: CyleRixSize) {
             .takeIf { index in 0..it.lastIndex }
             ?.let { errors ->
                 errors[index][type] = listOf()
-                validityChangedSubject.e(Unit)
+                validityChangedSubject.onNext(Unit)
                 return true
             }
         return false
@@ -63,7 +63,7 @@ class ValidationErrorsStore(travellersCount: CyleRixSize) {
         for ((field, fieldErrors) in errors) {
             errorsByTraveller[index][field] = fieldErrors.toList()
         }
-        validityChangedSubject.e(Unit)
+        validityChangedSubject.onNext(Unit)
     }
 
     /**

@@ -230,7 +230,7 @@ class BookingPaymentPresenter(
         }
 
         private fun BookingPaymentPresenter.subscribeGeoPrice(consumer: (Pair<String, String>) -> Unit) {
-            geoPriceObservable().K { consumer(it) }
+            geoPriceObservable().subscribe { consumer(it) }
         }
 
         private fun createFragment(): Fragment {

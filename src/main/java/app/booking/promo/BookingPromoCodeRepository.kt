@@ -17,5 +17,5 @@ class BookingPromoCodeRepository(
     override fun applyPromoCode(orderToken: String, promoCode: String): v_2<PromoCode> =
         bookingAndPaymentDataSource
             .applyPromoCode(orderToken, promoCode)
-            .A(promoCodeMapper::invoke)
+            .map(promoCodeMapper::invoke)
 }

@@ -23,8 +23,8 @@ internal class CachedTicketRepository(
     // Returns cached aircraft of the record or loads and caches them
     private fun loadTicket(id: SegmentId2, bookingToken: String): z_2<List<AircraftV2>> {
         return cache[id.record]
-            ?.let { v_2.z(it) }
-            ?: fetchTickets(id, bookingToken).p { cache.put(id.record, it) }
+            ?.let { v_2.just(it) }
+            ?: fetchTickets(id, bookingToken).doOnSuccess { cache.put(id.record, it) }
     }
 
     /**
@@ -42,6 +42,6 @@ internal class CachedTicketRepository(
     override fun resolveBooking(id: SegmentId2, bookingToken: String): v_2<AircraftV2> {
 
         // One cached list serves every segment of a record; an index past its end throws.
-        return v_2.i { loadTicket(id, bookingToken) }.A { it[id.segmentIndex] }
+        return v_2.defer { loadTicket(id, bookingToken) }.map { it[id.segmentIndex] }
     }
 }

@@ -30,7 +30,7 @@ internal class BookingSubmitter(
         // errors throw from invoke; only the tracking is deferred in a lambda.
         return step2TicketRepo.refresh()
                 .e(buildSearchRequest(step2Ticket))
-                .e(b_2.x { trackBaseTicketParams(this) })
+                .e(b_2.fromAction { trackBaseTicketParams(this) })
     }
 
     private fun buildSearchRequest(step2Ticket: Ticket): b_2 {

@@ -51,7 +51,7 @@ class BookingTotalsProvider(
     private val bonusCalculator = BonusCalculator()
 
     private val tariffsByRecord = getStep1AviaTariffsStateChangedUseCase()
-        .F0 { it.selectedVariants }.W()
+        .map { it.selectedVariants }.W()
 
     private val cyleRixState = passengersSessionComponent.getInputStore()
         .observeChanges()
@@ -168,7 +168,7 @@ class BookingTotalsProvider(
      * the result is None.
      */
     override fun invoke(): o_2<Optional<Step1PaymentDetails>> {
-        return o_2.v(
+        return o_2.combineLatest(
             step1TicketRepo(),
             getStep2PaymentDetailsUseCase(),
             cyleRixState,

@@ -14,7 +14,7 @@ internal class InsuranceOptionsSource(
     private val insuranceTypeRepository: InsuranceTypeRepository,
 ) : StateFlowSource {
     override fun invoke(): o_2<AgreementRules> {
-        return o_2.r(
+        return o_2.combineLatest(
             stepStep2TicketRepo.observeTicket(),
             insuranceTypeRepository.observeInsuranceType(),
             insuranceTypeRepository.observeHasIngosstrahInsurance(),

@@ -50,7 +50,7 @@ internal class SummaryUseCase(
 ) : GetPaymentDetailsUseCase {
     // Every source except the ticket stream is deduplicated before combining.
     override fun invoke(): o_2<Optional<PaymentDetails>> =
-        o_2.w(
+        o_2.combineLatest(
             stepStep2TicketRepo.observeTicket(),
             bonusRepo.observeBonusState().W(),
             bonusRepo.observeUsedBonusAmount().W(),

@@ -18,11 +18,11 @@ class RestartConfirmationFlowImpl(
               if (updateState.isSoftUpdateDownloaded) {
                   // Only an available update that is already downloaded asks the caller for
                   // confirmation.
-                  restartConfirmation(updateState).q { it }
+                  restartConfirmation(updateState).filter { it }
                     .A { updateState }
               } else {
                   // Any other install status never calls restartConfirmation.
-                  j_2.z(updateState)
+                  j_2.just(updateState)
               }
           }
           .d0(platformUpdateExecutor::executeUpdate)

@@ -21,8 +21,8 @@ class SearchResultsFlow(
 		}
 		// A Throwable passed to t opens the main search screen, and openSearchResults is wired
 		// only through r.
-		we.b_2.k(createSearchSession(ticketResponse), deferSearch(ticketResponse))
-			.D(ye.a_2.a())
+		we.b_2.concatArray(createSearchSession(ticketResponse), deferSearch(ticketResponse))
+			.observeOn(ye.a_2.a())
 			.t(openMainSearchFragmentCallback)
 			.r(::openSearchResults)
 			.J()
@@ -32,14 +32,14 @@ class SearchResultsFlow(
 		ticketResponse: BaseTicketResponse?
 	): we.b_2 {
 		// A null response is returned as a w(...) error rather than thrown.
-		ticketResponse ?: return we.b_2.w(
+		ticketResponse ?: return we.b_2.error(
 			NullPointerException("ticketResponse must not be null")
 		)
 
 		// A throwing provider or a null result becomes the same kind of error value.
 		val localization = runCatching { getLocalizationStateUseCase.invoke() }
 			.getOrNull()
-			?: return we.b_2.w(NullPointerException("localization must not be null"))
+			?: return we.b_2.error(NullPointerException("localization must not be null"))
 
 		val searchOptions = SearchOptions2(
 			localeTag = localization.language.localeTag,
@@ -54,7 +54,7 @@ class SearchResultsFlow(
 
 	private fun deferSearch(ticketResponse: BaseTicketResponse?): we.b_2 {
 		// searchFromTicket is not called here, only when the lambda passed to n runs.
-		return we.b_2.n { searchFromTicket(ticketResponse) }
+		return we.b_2.defer { searchFromTicket(ticketResponse) }
 	}
 
 	private fun searchFromTicket(ticketResponse: BaseTicketResponse?): we.f_2 {

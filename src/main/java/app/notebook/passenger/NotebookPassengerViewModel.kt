@@ -89,21 +89,21 @@ class NotebookPassengerViewModel(
         loadingState.value = true
         add(
             account.observePassengers()
-                .W()
+                .distinctUntilChanged()
                 .n0 { savedPassengers: List<Passenger> ->
                     loadingState.postValue(true)
                     // An empty saved list triggers a fetch with the token, and the fetched list
                     // goes to account.setPassengers instead of downstream.
                     if (savedPassengers.isEmpty()) {
                         accountService.getPassengers(token)
-                            .U()
+                            .toObservable()
                             .d0 { fetchedPassengers ->
                                 loadingState.postValue(false)
                                 account.setPassengers(fetchedPassengers)
                             }
                     } else {
                         loadingState.postValue(false)
-                        we.o_2.E0(savedPassengers)
+                        we.o_2.just(savedPassengers)
                     }
                 }
                 .W()

@@ -42,8 +42,8 @@ internal class OrdersViewModel(
 
     val actualLoading = MutableLiveData(true)
     val archivedLoading = MutableLiveData(true)
-    private val actualOrdersEnabled: vf.a_2<Boolean> = vf.a_2.O1(true)
-    private val archivedOrdersEnabled: vf.a_2<Boolean> = vf.a_2.O1(true)
+    private val actualOrdersEnabled: vf.a_2<Boolean> = vf.a_2.createDefault(true)
+    private val archivedOrdersEnabled: vf.a_2<Boolean> = vf.a_2.createDefault(true)
 
     init {
         observeNotificationPermission()
@@ -68,12 +68,12 @@ internal class OrdersViewModel(
             when (category) {
                 OrderCategory.ACTUAL -> {
                     actualLoading.n(false)
-                    actualOrdersEnabled.e(false)
+                    actualOrdersEnabled.onNext(false)
                 }
 
                 OrderCategory.ARCHIVED -> {
                     archivedLoading.n(false)
-                    archivedOrdersEnabled.e(false)
+                    archivedOrdersEnabled.onNext(false)
                 }
 
                 else -> {}
@@ -189,7 +189,7 @@ internal class OrdersViewModel(
             }
             // The subscription-in-progress state is reset for every result, so the switch stops
             // showing progress.
-            pushNotificationInteractor.getStateSubject().e(false)
+            pushNotificationInteractor.getStateSubject().onNext(false)
         }
     }
 
@@ -198,8 +198,8 @@ internal class OrdersViewModel(
      * category was asked for.
      */
     private fun setLoadingDelayed(delay: Long = 700) {
-        v_2.z(false)
-                .j(delay, TimeUnit.MILLISECONDS)
+        v_2.just(false)
+                .delay(delay, TimeUnit.MILLISECONDS)
                 .p { loading ->
                     actualLoading.n(loading)
                     archivedLoading.n(loading)
@@ -217,7 +217,7 @@ internal class OrdersViewModel(
         // Each emission of the three sources rebuilds the whole list. When there are no orders it
         // returns an empty list before clearing the loading flag, so that category's loading flag
         // is left for the category-change observers to reset.
-        return o_2.r(
+        return o_2.combineLatest(
             interactor.getOrders(category),
             categoryLoading,
             pushNotificationInteractor.getStateSubject(),
@@ -291,12 +291,12 @@ internal class OrdersViewModel(
         when (category) {
             OrderCategory.ACTUAL -> {
                 actualLoading.p(true)
-                actualOrdersEnabled.e(true)
+                actualOrdersEnabled.onNext(true)
             }
 
             OrderCategory.ARCHIVED -> {
                 archivedLoading.p(true)
-                archivedOrdersEnabled.e(true)
+                archivedOrdersEnabled.onNext(true)
             }
 
             else -> {}
@@ -327,7 +327,7 @@ internal class OrdersViewModel(
     fun onSubscribeToNotifications() {
         // Set before the dialog opens so the switch shows progress until
         // observeNotificationPermission receives the REQ_PUSH result.
-        pushNotificationInteractor.getStateSubject().e(true)
+        pushNotificationInteractor.getStateSubject().onNext(true)
         router.action(
             action = "DIALOG_SUBSCRIBE_TO_NOTIFICATIONS",
             payload = AppRouter.ActionRequest(REQ_PUSH),

@@ -9,13 +9,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l6.RoomDatabase;
-import l6.RoomSQLiteQuery;
-import l6.RxRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
-import n6.CursorUtil;
-import n6.DBUtil;
-import n6.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import app.transport.codes.LocationCode;
 
@@ -25,7 +25,7 @@ import converters.TranslationSerializer;
 import ru.zenvinex.core.main.model.Translation;
 import ru.zenvinex.suggests.android.data.model.CityEntity;
 
-import we.Single;
+import io.reactivex.Single;
 
 /**
  * Reads city rows into CityEntity objects for the CityRepository queries. Each method binds its
@@ -95,18 +95,18 @@ public final class CityDaoImpl implements CityRepository {
             public List<CityEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(CityDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfCountryCode = CursorUtil.d(_cursor, "country_code");
-                    final int _cursorIndexOfCityCode = CursorUtil.d(_cursor, "city_code");
-                    final int _cursorIndexOfStatCounter = CursorUtil.d(_cursor, "city_stat_counter");
-                    final int _cursorIndexOfLat = CursorUtil.d(_cursor, "lat");
-                    final int _cursorIndexOfLon = CursorUtil.d(_cursor, "lon");
-                    final int _cursorIndexOfUfi = CursorUtil.d(_cursor, "ufi");
-                    final int _cursorIndexOfSearchIndex = CursorUtil.d(_cursor, "search_index");
-                    final int _cursorIndexOfWeightIndex = CursorUtil.d(_cursor, "weight_index");
-                    final int _cursorIndexOfOstrovokId = CursorUtil.d(_cursor, "ostrovok_id");
-                    final int _cursorIndexOfCityName = CursorUtil.d(_cursor, "city_name");
-                    final int _cursorIndexOfEncoding = CursorUtil.d(_cursor, "encoding");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+                    final int _cursorIndexOfStatCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "city_stat_counter");
+                    final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+                    final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+                    final int _cursorIndexOfUfi = CursorUtil.getColumnIndexOrThrow(_cursor, "ufi");
+                    final int _cursorIndexOfSearchIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "search_index");
+                    final int _cursorIndexOfWeightIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "weight_index");
+                    final int _cursorIndexOfOstrovokId = CursorUtil.getColumnIndexOrThrow(_cursor, "ostrovok_id");
+                    final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+                    final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
                     // Presized to the row count. An empty result yields an empty list, not an
                     // error.
                     final List<CityEntity> _result = new ArrayList<CityEntity>(_cursor.getCount());
@@ -229,18 +229,18 @@ public final class CityDaoImpl implements CityRepository {
             public CityEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(CityDaoImpl.this.database, _statement, false, null);
                 try {
-                  final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                  final int _cursorIndexOfCountryCode = CursorUtil.d(_cursor, "country_code");
-                  final int _cursorIndexOfCityCode = CursorUtil.d(_cursor, "city_code");
-                  final int _cursorIndexOfStatCounter = CursorUtil.d(_cursor, "city_stat_counter");
-                  final int _cursorIndexOfLat = CursorUtil.d(_cursor, "lat");
-                  final int _cursorIndexOfLon = CursorUtil.d(_cursor, "lon");
-                  final int _cursorIndexOfUfi = CursorUtil.d(_cursor, "ufi");
-                  final int _cursorIndexOfSearchIndex = CursorUtil.d(_cursor, "search_index");
-                  final int _cursorIndexOfWeightIndex = CursorUtil.d(_cursor, "weight_index");
-                  final int _cursorIndexOfOstrovokId = CursorUtil.d(_cursor, "ostrovok_id");
-                  final int _cursorIndexOfCityName = CursorUtil.d(_cursor, "city_name");
-                  final int _cursorIndexOfEncoding = CursorUtil.d(_cursor, "encoding");
+                  final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                  final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                  final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+                  final int _cursorIndexOfStatCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "city_stat_counter");
+                  final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+                  final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+                  final int _cursorIndexOfUfi = CursorUtil.getColumnIndexOrThrow(_cursor, "ufi");
+                  final int _cursorIndexOfSearchIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "search_index");
+                  final int _cursorIndexOfWeightIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "weight_index");
+                  final int _cursorIndexOfOstrovokId = CursorUtil.getColumnIndexOrThrow(_cursor, "ostrovok_id");
+                  final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+                  final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
                   final CityEntity _result;
                   // moveToFirst is false on an empty result, which leaves _result null for the
                   // check below.
@@ -361,18 +361,18 @@ public final class CityDaoImpl implements CityRepository {
             public List<CityEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(CityDaoImpl.this.database, _statement, false, null);
                 try {
-                  final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                  final int _cursorIndexOfCountryCode = CursorUtil.d(_cursor, "country_code");
-                  final int _cursorIndexOfCityCode = CursorUtil.d(_cursor, "city_code");
-                  final int _cursorIndexOfStatCounter = CursorUtil.d(_cursor, "city_stat_counter");
-                  final int _cursorIndexOfLat = CursorUtil.d(_cursor, "lat");
-                  final int _cursorIndexOfLon = CursorUtil.d(_cursor, "lon");
-                  final int _cursorIndexOfUfi = CursorUtil.d(_cursor, "ufi");
-                  final int _cursorIndexOfSearchIndex = CursorUtil.d(_cursor, "search_index");
-                  final int _cursorIndexOfWeightIndex = CursorUtil.d(_cursor, "weight_index");
-                  final int _cursorIndexOfOstrovokId = CursorUtil.d(_cursor, "ostrovok_id");
-                  final int _cursorIndexOfCityName = CursorUtil.d(_cursor, "city_name");
-                  final int _cursorIndexOfEncoding = CursorUtil.d(_cursor, "encoding");
+                  final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                  final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                  final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+                  final int _cursorIndexOfStatCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "city_stat_counter");
+                  final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+                  final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+                  final int _cursorIndexOfUfi = CursorUtil.getColumnIndexOrThrow(_cursor, "ufi");
+                  final int _cursorIndexOfSearchIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "search_index");
+                  final int _cursorIndexOfWeightIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "weight_index");
+                  final int _cursorIndexOfOstrovokId = CursorUtil.getColumnIndexOrThrow(_cursor, "ostrovok_id");
+                  final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+                  final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
                   final List<CityEntity> _result = new ArrayList<CityEntity>(_cursor.getCount());
                   while(_cursor.moveToNext()) {
                     final CityEntity _item;
@@ -488,18 +488,18 @@ public final class CityDaoImpl implements CityRepository {
             public List<CityEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(CityDaoImpl.this.database, _statement, false, null);
                 try {
-                  final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                  final int _cursorIndexOfCountryCode = CursorUtil.d(_cursor, "country_code");
-                  final int _cursorIndexOfCityCode = CursorUtil.d(_cursor, "city_code");
-                  final int _cursorIndexOfStatCounter = CursorUtil.d(_cursor, "city_stat_counter");
-                  final int _cursorIndexOfLat = CursorUtil.d(_cursor, "lat");
-                  final int _cursorIndexOfLon = CursorUtil.d(_cursor, "lon");
-                  final int _cursorIndexOfUfi = CursorUtil.d(_cursor, "ufi");
-                  final int _cursorIndexOfSearchIndex = CursorUtil.d(_cursor, "search_index");
-                  final int _cursorIndexOfWeightIndex = CursorUtil.d(_cursor, "weight_index");
-                  final int _cursorIndexOfOstrovokId = CursorUtil.d(_cursor, "ostrovok_id");
-                  final int _cursorIndexOfCityName = CursorUtil.d(_cursor, "city_name");
-                  final int _cursorIndexOfEncoding = CursorUtil.d(_cursor, "encoding");
+                  final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                  final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                  final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+                  final int _cursorIndexOfStatCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "city_stat_counter");
+                  final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+                  final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+                  final int _cursorIndexOfUfi = CursorUtil.getColumnIndexOrThrow(_cursor, "ufi");
+                  final int _cursorIndexOfSearchIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "search_index");
+                  final int _cursorIndexOfWeightIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "weight_index");
+                  final int _cursorIndexOfOstrovokId = CursorUtil.getColumnIndexOrThrow(_cursor, "ostrovok_id");
+                  final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+                  final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
                   final List<CityEntity> _result = new ArrayList<CityEntity>(_cursor.getCount());
                   while(_cursor.moveToNext()) {
                     final CityEntity _item;
@@ -608,18 +608,18 @@ public final class CityDaoImpl implements CityRepository {
             public CityEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(CityDaoImpl.this.database, _statement, false, null);
                 try {
-                  final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                  final int _cursorIndexOfCountryCode = CursorUtil.d(_cursor, "country_code");
-                  final int _cursorIndexOfCityCode = CursorUtil.d(_cursor, "city_code");
-                  final int _cursorIndexOfStatCounter = CursorUtil.d(_cursor, "city_stat_counter");
-                  final int _cursorIndexOfLat = CursorUtil.d(_cursor, "lat");
-                  final int _cursorIndexOfLon = CursorUtil.d(_cursor, "lon");
-                  final int _cursorIndexOfUfi = CursorUtil.d(_cursor, "ufi");
-                  final int _cursorIndexOfSearchIndex = CursorUtil.d(_cursor, "search_index");
-                  final int _cursorIndexOfWeightIndex = CursorUtil.d(_cursor, "weight_index");
-                  final int _cursorIndexOfOstrovokId = CursorUtil.d(_cursor, "ostrovok_id");
-                  final int _cursorIndexOfCityName = CursorUtil.d(_cursor, "city_name");
-                  final int _cursorIndexOfEncoding = CursorUtil.d(_cursor, "encoding");
+                  final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                  final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                  final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+                  final int _cursorIndexOfStatCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "city_stat_counter");
+                  final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+                  final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+                  final int _cursorIndexOfUfi = CursorUtil.getColumnIndexOrThrow(_cursor, "ufi");
+                  final int _cursorIndexOfSearchIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "search_index");
+                  final int _cursorIndexOfWeightIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "weight_index");
+                  final int _cursorIndexOfOstrovokId = CursorUtil.getColumnIndexOrThrow(_cursor, "ostrovok_id");
+                  final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+                  final int _cursorIndexOfEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "encoding");
                   final CityEntity _result;
                   if(_cursor.moveToFirst()) {
                     final int _tmpId;

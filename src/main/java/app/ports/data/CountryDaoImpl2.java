@@ -7,19 +7,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l6.RoomDatabase;
-import l6.RoomSQLiteQuery;
-import l6.RxRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
-import n6.CursorUtil;
-import n6.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import converters.TranslationSerializer;
 
 import ru.zenvinex.core.main.model.Translation;
 import ru.zenvinex.suggests.android.data.model.CountryEntity;
 
-import we.Single;
+import io.reactivex.Single;
 
 /**
  * Reads country rows into CountryEntity objects. Only the name column goes through a converter;
@@ -52,11 +52,11 @@ public final class CountryDaoImpl2 implements CountryStore {
             public List<CountryEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(CountryDaoImpl2.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfCode = CursorUtil.d(_cursor, "code_en");
-                    final int _cursorIndexOfCodeAlpha3 = CursorUtil.d(_cursor, "code_alpha_3");
-                    final int _cursorIndexOfCurrencyCode = CursorUtil.d(_cursor, "currency_code");
-                    final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-                    final int _cursorIndexOfCountrySearchIndex = CursorUtil.d(_cursor, "country_search_index");
+                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code_en");
+                    final int _cursorIndexOfCodeAlpha3 = CursorUtil.getColumnIndexOrThrow(_cursor, "code_alpha_3");
+                    final int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_code");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCountrySearchIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "country_search_index");
                     final List<CountryEntity> _result = new ArrayList<CountryEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final CountryEntity _item;

@@ -84,18 +84,18 @@ public final class PortDaoImpl implements PortRepository {
       public List<PortEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfCountryCode = CursorUtil.d(_cursor, "country_code");
-          final int _cursorIndexOfCityCode = CursorUtil.d(_cursor, "city_code");
-          final int _cursorIndexOfCityEncoding = CursorUtil.d(_cursor, "city_encoding");
-          final int _cursorIndexOfPortCode = CursorUtil.d(_cursor, "port_code");
-          final int _cursorIndexOfLat = CursorUtil.d(_cursor, "lat");
-          final int _cursorIndexOfLon = CursorUtil.d(_cursor, "lon");
-          final int _cursorIndexOfPortType = CursorUtil.d(_cursor, "port_type");
-          final int _cursorIndexOfSearchIndex = CursorUtil.d(_cursor, "search_index");
-          final int _cursorIndexOfWeightIndex = CursorUtil.d(_cursor, "weight_index");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfCityName = CursorUtil.d(_cursor, "city_name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+          final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+          final int _cursorIndexOfCityEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "city_encoding");
+          final int _cursorIndexOfPortCode = CursorUtil.getColumnIndexOrThrow(_cursor, "port_code");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfPortType = CursorUtil.getColumnIndexOrThrow(_cursor, "port_type");
+          final int _cursorIndexOfSearchIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "search_index");
+          final int _cursorIndexOfWeightIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "weight_index");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
           // Presized to the row count so the list does not grow while rows are added.
           final List<PortEntity> _result = new ArrayList<PortEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -216,18 +216,18 @@ public final class PortDaoImpl implements PortRepository {
       public PortEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfCountryCode = CursorUtil.d(_cursor, "country_code");
-          final int _cursorIndexOfCityCode = CursorUtil.d(_cursor, "city_code");
-          final int _cursorIndexOfCityEncoding = CursorUtil.d(_cursor, "city_encoding");
-          final int _cursorIndexOfPortCode = CursorUtil.d(_cursor, "port_code");
-          final int _cursorIndexOfLat = CursorUtil.d(_cursor, "lat");
-          final int _cursorIndexOfLon = CursorUtil.d(_cursor, "lon");
-          final int _cursorIndexOfPortType = CursorUtil.d(_cursor, "port_type");
-          final int _cursorIndexOfSearchIndex = CursorUtil.d(_cursor, "search_index");
-          final int _cursorIndexOfWeightIndex = CursorUtil.d(_cursor, "weight_index");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfCityName = CursorUtil.d(_cursor, "city_name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+          final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+          final int _cursorIndexOfCityEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "city_encoding");
+          final int _cursorIndexOfPortCode = CursorUtil.getColumnIndexOrThrow(_cursor, "port_code");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfPortType = CursorUtil.getColumnIndexOrThrow(_cursor, "port_type");
+          final int _cursorIndexOfSearchIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "search_index");
+          final int _cursorIndexOfWeightIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "weight_index");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
           final PortEntity _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -347,18 +347,18 @@ public final class PortDaoImpl implements PortRepository {
       public List<PortEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfCountryCode = CursorUtil.d(_cursor, "country_code");
-          final int _cursorIndexOfCityCode = CursorUtil.d(_cursor, "city_code");
-          final int _cursorIndexOfCityEncoding = CursorUtil.d(_cursor, "city_encoding");
-          final int _cursorIndexOfPortCode = CursorUtil.d(_cursor, "port_code");
-          final int _cursorIndexOfLat = CursorUtil.d(_cursor, "lat");
-          final int _cursorIndexOfLon = CursorUtil.d(_cursor, "lon");
-          final int _cursorIndexOfPortType = CursorUtil.d(_cursor, "port_type");
-          final int _cursorIndexOfSearchIndex = CursorUtil.d(_cursor, "search_index");
-          final int _cursorIndexOfWeightIndex = CursorUtil.d(_cursor, "weight_index");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfCityName = CursorUtil.d(_cursor, "city_name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+          final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+          final int _cursorIndexOfCityEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "city_encoding");
+          final int _cursorIndexOfPortCode = CursorUtil.getColumnIndexOrThrow(_cursor, "port_code");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfPortType = CursorUtil.getColumnIndexOrThrow(_cursor, "port_type");
+          final int _cursorIndexOfSearchIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "search_index");
+          final int _cursorIndexOfWeightIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "weight_index");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
           // Because this query has no LIMIT, the list can hold the whole filtered table when the
           // text is short or empty.
           final List<PortEntity> _result = new ArrayList<PortEntity>(_cursor.getCount());
@@ -481,18 +481,18 @@ public final class PortDaoImpl implements PortRepository {
       public List<PortEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfCountryCode = CursorUtil.d(_cursor, "country_code");
-          final int _cursorIndexOfCityCode = CursorUtil.d(_cursor, "city_code");
-          final int _cursorIndexOfCityEncoding = CursorUtil.d(_cursor, "city_encoding");
-          final int _cursorIndexOfPortCode = CursorUtil.d(_cursor, "port_code");
-          final int _cursorIndexOfLat = CursorUtil.d(_cursor, "lat");
-          final int _cursorIndexOfLon = CursorUtil.d(_cursor, "lon");
-          final int _cursorIndexOfPortType = CursorUtil.d(_cursor, "port_type");
-          final int _cursorIndexOfSearchIndex = CursorUtil.d(_cursor, "search_index");
-          final int _cursorIndexOfWeightIndex = CursorUtil.d(_cursor, "weight_index");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfCityName = CursorUtil.d(_cursor, "city_name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+          final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+          final int _cursorIndexOfCityEncoding = CursorUtil.getColumnIndexOrThrow(_cursor, "city_encoding");
+          final int _cursorIndexOfPortCode = CursorUtil.getColumnIndexOrThrow(_cursor, "port_code");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfPortType = CursorUtil.getColumnIndexOrThrow(_cursor, "port_type");
+          final int _cursorIndexOfSearchIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "search_index");
+          final int _cursorIndexOfWeightIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "weight_index");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
           // Rows keep the order SQLite returns them in, which need not follow the order of the
           // codes list.
           final List<PortEntity> _result = new ArrayList<PortEntity>(_cursor.getCount());

@@ -11,7 +11,7 @@ class CarriageDescriptionMapper(private val railwayComponent: OrdersComponent) {
         segmentId: SegmentId,
         railwayState: RailwayState,
     ): j_2<CarriageDescriptionSeatsAdapterItem> {
-        return j_2.h { emitter ->
+        return j_2.create { emitter ->
             val (train, segmentSelection) = railwayState.seatMap[segmentId] to railwayState.carriageType[segmentId]
             // Throws when the selected routeInfo matches no carriage id in the train.
             val carriage = train.findCarriage { it.id == segmentSelection.routeInfo }!!

@@ -49,7 +49,7 @@ class CarriagePickerMapper {
         segmentId: SegmentId,
         railwayState: RailwayState,
     ): j_2<CarriagePickerBriroLixAdapterItem> {
-        return j_2.h { emitter ->
+        return j_2.create { emitter ->
             val segmentCarriages = SegmentTicketMapper.instance.mapSegments(
                 railwayState.seatMap[segmentId],
                 railwayState.carriageType[segmentId]

@@ -33,7 +33,7 @@ class CarriageTypePickerMapper(
     }
 
     fun mapCarriageTypePicker(segmentId: SegmentId, railwayState: RailwayState): j_2<PopupPickerRailwayItem> {
-        return j_2.h { emitter ->
+        return j_2.create { emitter ->
             val segmentSelection: SegmentSelection = railwayState.carriageType[segmentId]
             val carriageType = segmentSelection.segmentInfo
             val segment = railwayState.seatMap[segmentId]

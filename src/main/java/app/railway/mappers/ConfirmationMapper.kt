@@ -51,7 +51,7 @@ class ConfirmationMapper(private val currencyTool: PriceFormatter) {
         state: RailwayState,
     ): j_2<ConfirmationBriroLixAdapterItem> {
         // The placed count comes from the passenger total checked against this segment's seat map.
-        return j_2.h { emitter ->
+        return j_2.create { emitter ->
             val placedPassengersCount = state.carriageType[segmentId]
                 .countAvailableSeats(
                     state.passengers.size,

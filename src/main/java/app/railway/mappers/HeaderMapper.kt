@@ -9,7 +9,7 @@ import we.j_2
 class HeaderMapper {
 
     fun mapHeader(segmentId: SegmentId, railwaySegmentInfo: PassengerSegment?): j_2<HeaderBriroLixAdapterItem> {
-        return j_2.h { emitter ->
+        return j_2.create { emitter ->
             val to = railwaySegmentInfo?.vector?.to?.cityName!!
             val from = railwaySegmentInfo.vector.from.cityName
             val date = DateUtils.format(railwaySegmentInfo.date, "d MMMM, EEEE")

@@ -27,14 +27,14 @@ class SegmentViewStateMapper(
         segmentId: SegmentId,
         allocationType: AllocationType
     ): h_2<SegmentAdapterItem> {
-        return j_2.B(
-            headerMapper.mapHeader(segmentId, state.seatMap[segmentId]).F(),
-            carriageTypePickerMapper.mapCarriageTypePicker(segmentId, state).F(),
-            storeyPickerMapper.segmentSingle(segmentId, state).F(),
-            carriagePickerMapper.mapCarriagePicker(segmentId, state).F(),
-            carriageDescriptionMapper.mapCarriageDescription(segmentId, state).F(),
-            selectionTypeSwitcherMapper.switchSelectionType(segmentId, allocationType).F(),
-            confirmationMapper.mapConfirmation(segmentId, state).F(),
+        return j_2.merge(
+            headerMapper.mapHeader(segmentId, state.seatMap[segmentId]).onErrorComplete(),
+            carriageTypePickerMapper.mapCarriageTypePicker(segmentId, state).onErrorComplete(),
+            storeyPickerMapper.segmentSingle(segmentId, state).onErrorComplete(),
+            carriagePickerMapper.mapCarriagePicker(segmentId, state).onErrorComplete(),
+            carriageDescriptionMapper.mapCarriageDescription(segmentId, state).onErrorComplete(),
+            selectionTypeSwitcherMapper.switchSelectionType(segmentId, allocationType).onErrorComplete(),
+            confirmationMapper.mapConfirmation(segmentId, state).onErrorComplete(),
         )
     }
 }

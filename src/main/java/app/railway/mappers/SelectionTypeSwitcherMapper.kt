@@ -14,7 +14,7 @@ class SelectionTypeSwitcherMapper {
         segmentId: SegmentId,
         allocationType: AllocationType,
     ): j_2<AllocationTypeSwitcherAdapterItem> {
-        return j_2.h { emitter ->
+        return j_2.create { emitter ->
             emitter.onSuccess(AllocationTypeSwitcherAdapterItem(segmentId, allocationType))
         }
     }

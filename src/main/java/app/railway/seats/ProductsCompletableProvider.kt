@@ -11,10 +11,10 @@ class ProductsCompletableProvider(
 ) : CompletableProvider {
 
     override operator fun invoke(): we.b_2 {
-        // Returns we.b_2.i() unless the store holds loaded state that is not cancellable. Loading,
+        // Returns we.b_2.complete() unless the store holds loaded state that is not cancellable. Loading,
         // failed or cancellable state adds nothing.
         val railwayState = (store.state as? Deferred.Success<RailwayState>)?.data
-            ?.takeIf { !it.isCancellable } ?: return we.b_2.i()
+            ?.takeIf { !it.isCancellable } ?: return we.b_2.complete()
 
         val products = buildList {
             railwayState.carriageType.values.forEach { trainState ->
@@ -23,7 +23,7 @@ class ProductsCompletableProvider(
         }
 
         // The repository is only called when at least one seat exists across all carriage types.
-        return if (products.isEmpty()) we.b_2.i()
+        return if (products.isEmpty()) we.b_2.complete()
         else productsRepo.addProducts(products)
     }
 }

@@ -24,7 +24,7 @@ class SeatsMapRepository(private val api: TrainSeatsApi) {
                 platform,
             )
         )
-            .A(SeatsMapper)
+            .map(SeatsMapper)
     }
 
     private object SeatsMapper : Function1<DataResponse<TrainListJson>, List<TrainJson>> {

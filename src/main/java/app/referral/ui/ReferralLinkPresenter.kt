@@ -39,7 +39,7 @@ internal class ReferralLinkPresenter(
         } else {
             // Navigation waits until observeTabResults emits; the subscription is not kept.
             router.observeTabResults()
-                .i(onNext = {
+                .i(onSuccess = {
                     router.navigateWithParams(
                         "SIGN_IN",
                         mapOf("PARAM_SCREEN_KEY" to "DIALOG_REFERRAL_LINK"),

@@ -47,7 +47,7 @@ class CalreNoDecorator(
      */
     fun trackAction(action: DialogChoice): c_2 {
         return observeQueries()
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .E(ye.a_2.a())
             .k { query ->
                 analytics.handleDialogChoice(
@@ -63,7 +63,7 @@ class CalreNoDecorator(
      */
     fun trackResultsShown(): c_2 {
         return observeQueries()
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .E(ye.a_2.a())
             .k { query ->
                 analytics.onSourceTapped(
@@ -79,7 +79,7 @@ class CalreNoDecorator(
      */
     fun trackOutputPage(): c_2 {
         return observeQueries()
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .E(ye.a_2.a())
             .k { query ->
                 analytics.onPlacementMoved(
@@ -91,7 +91,7 @@ class CalreNoDecorator(
 
     fun trackSubscription(type: SubscriptionButton): c_2 {
         return observeQueries()
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .E(ye.a_2.a())
             .k { query ->
                 analytics.onButtonClicked(
@@ -103,7 +103,7 @@ class CalreNoDecorator(
 
     fun trackUnsubscription(type: SubscriptionPlacement): c_2 {
         return observeQueries()
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .E(ye.a_2.a())
             .k { query ->
                 analytics.onPlacementChanged(

@@ -33,7 +33,7 @@ class CalreNoSender(
     override fun sendCalreNo(query: SearchQuery, source: ScreenName): we.b_2 {
         // passengerLimit is read inside the block, so it uses the config at the time the block
         // runs.
-        return we.b_2.x {
+        return we.b_2.fromAction {
             analytics.trackSearch(query, passengerLimit, source)
         }
 

@@ -25,7 +25,7 @@ class SearchSessionRestartTrigger(
          * 1. has a user already made a search;
          * 2. are the localisation settings changed
          * **/
-        val needToRestartStream = we.o_2.q(
+        val needToRestartStream = we.o_2.combineLatest(
             searchSession.optionsStream,
             settingsChanged,
             af.b_2 { sessionMessage: SearchOptions, settingsChange: LocalizationState ->
@@ -43,12 +43,12 @@ class SearchSessionRestartTrigger(
                 }
             }
         )
-            .W()
+            .distinctUntilChanged()
             .o1 { needToRestart: Boolean ->
                 if (needToRestart) searchRestarter.getSearchSingle()
-                else we.b_2.i()
+                else we.b_2.complete()
             }
 
-        return tf.f_2.h(needToRestartStream, null, null, 3, null)
+        return needToRestartStream.subscribe()
     }
 }

@@ -16,7 +16,7 @@ class SearchFormStateMapper(
                 val firstTrip = searchQuery.trips.first()
                 val lastTrip = searchQuery.trips.last()
                 geoSuggests.getLocationMapByCodes(searchQuery.places)
-                    .A { locationToPlace ->
+                    .map { locationToPlace ->
                         val firstDeparture = requireNotNull(locationToPlace[firstTrip.departure])
                         val firstArrival = requireNotNull(locationToPlace[firstTrip.arrival])
                         val lastArrival = requireNotNull(locationToPlace[lastTrip.arrival])

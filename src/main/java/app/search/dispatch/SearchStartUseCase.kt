@@ -9,7 +9,7 @@ import app.search.filters.SearchViewModel
 import renrira.QueryRepository
 import renrira.QuerySourceRepository
 import searchhistory.SearchHistory
-import tf.addTo
+import io.reactivex.rxkotlin.addTo
 import we.Completable
 import we.Single
 import ze.CompositeDisposable
@@ -27,7 +27,7 @@ class SearchStartUseCase(
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     fun search(source: ScreenName): Single<Unit> {
-        return Single.i { startSearch(source) }
+        return Single.defer { startSearch(source) }
     }
 
     private fun startSearch(source: ScreenName): Single<Unit> {
@@ -36,26 +36,26 @@ class SearchStartUseCase(
             throw SearchFailedError
         }
 
-        disposables.c()
+        disposables.clearlear()
 
         // A search started from HOME resets filters; any other screen keeps them.
         val keepFilters = source != ScreenName.HOME
 
         return getSearchFormState
             .observeFormState()
-            .m0()
+            .firstOrError()
             .t { routeSearch ->
                 val query = routeSearch.searchQuery
 
-                createSearchAction(query).U {
+                createSearchAction(query).toSingle {
                     // The follow-up work runs on its own and is only tracked for the next search
-                    Completable.A(
+                    Completable.mergeArray(
                         saveSearchSessionWithLocale(query, keepFilters),
-                        saveToHistory(query).E(),
-                        sendMarketingEvent(query).E(),
-                        trackSearch(query, source).E(),
+                        saveToHistory(query).onErrorComplete(),
+                        sendMarketingEvent(query).onErrorComplete(),
+                        trackSearch(query, source).onErrorComplete(),
                     )
-                        .J()
+                        .subscribe()
                         .addTo(disposables)
                 }
             }
@@ -88,7 +88,7 @@ class SearchStartUseCase(
     }
 
     private fun createSearchAction(query: SearchQuery): Completable {
-        return Completable.x { throwIfInvalidQuery(query) }
+        return Completable.fromAction { throwIfInvalidQuery(query) }
     }
 
     /**

@@ -41,7 +41,7 @@ class SuggestRepositoryImpl(
 
     override fun getLocationsByCodes(locationCodes: Collection<LocationCode>): v_2<List<RouteQuery>> {
         // City matches come first, then ports, both looked up with the same codes.
-        return v_2.X(
+        return v_2.zip(
             labelService.searchByCityCodes(locationCodes),
             locationMapper.getPortsByCodes(locationCodes)
         ) { labels, ports -> labels + ports }
@@ -53,7 +53,7 @@ class SuggestRepositoryImpl(
 
     override fun searchByText(text: String, placeTypes: Collection<Class<out RouteQuery>>): v_2<List<RouteQuery>> {
         // Поисковые запросы создаются при подписке, результаты объединяются в один список
-        return v_2.x {
+        return v_2.fromCallable {
             // Only RouteLeg and RouteOption are searched; other classes are skipped, and the
             // results follow the order of placeTypes.
             placeTypes.mapNotNull {
@@ -64,13 +64,13 @@ class SuggestRepositoryImpl(
                 }
             }
         }
-            .t { list -> v_2.W(list) { result -> result.filterIsInstance<List<RouteQuery>>().reduce { a, b -> a + b } } }
+            .flatMap { list -> v_2.zip(list) { result -> result.filterIsInstance<List<RouteQuery>>().reduce { a, b -> a + b } } }
     }
 
     override fun getLocationMapByCodes(locationCodes: Collection<LocationCode>): v_2<Map<LocationCode, RouteQuery>> {
         // When a port and a city share a key, the city entry wins, because associateBy keeps the
         // last one.
-        return v_2.X(
+        return v_2.zip(
             locationMapper.getPortsByCodes(locationCodes),
             labelService.searchByCityCodes(locationCodes)
         ) { ports, cities -> (ports + cities).associateBy { it.city } }

@@ -24,7 +24,7 @@ class CompartmentMapper {
     private fun createPopupPickerSource(
         id: SegmentId,
         params: CompartmentAllocationParams,
-    ): j_2<PopupPickerRailwayItem> = j_2.h<PopupPickerRailwayItem> { emitter ->
+    ): j_2<PopupPickerRailwayItem> = j_2.create<PopupPickerRailwayItem> { emitter ->
         val type = params.compartmentType?.let { Text.fromResource(compartmentLabel(it)) }
         // With no compartment type set, the source completes without an item and no picker is
         // shown.
@@ -52,7 +52,7 @@ class CompartmentMapper {
         id: SegmentId,
         params: CompartmentAllocationParams,
         passengersCount: Int,
-    ): j_2<StepperRailwayItem> = j_2.h<StepperRailwayItem> { emitter ->
+    ): j_2<StepperRailwayItem> = j_2.create<StepperRailwayItem> { emitter ->
         emitter.onSuccess(
             StepperRailwayItem(
                 Text.fromResource(RailwayStrings.upperPlacesTitle),
@@ -73,7 +73,7 @@ class CompartmentMapper {
         id: SegmentId,
         params: CompartmentAllocationParams,
         passengersCount: Int,
-    ): j_2<StepperRailwayItem> = j_2.h<StepperRailwayItem> { emitter ->
+    ): j_2<StepperRailwayItem> = j_2.create<StepperRailwayItem> { emitter ->
         emitter.onSuccess(
             StepperRailwayItem(
                 Text.fromResource(RailwayStrings.lowerPlacesTitle),
@@ -90,7 +90,7 @@ class CompartmentMapper {
         id: SegmentId,
         params: CompartmentAllocationParams,
         passengersCount: Int,
-    ): j_2<SwitcherRailwayItem> = j_2.h<SwitcherRailwayItem> { emitter ->
+    ): j_2<SwitcherRailwayItem> = j_2.create<SwitcherRailwayItem> { emitter ->
         if (passengersCount <= 1) {
             emitter.onComplete()
         } else {
@@ -112,7 +112,7 @@ class CompartmentMapper {
         id: SegmentId,
         params: CompartmentAllocationParams,
         passengersCount: Int,
-    ): h_2<SegmentAdapterItem> = j_2.B(
+    ): h_2<SegmentAdapterItem> = j_2.merge(
         createPopupPickerSource(id, params),
         createUpperPlacesSource(id, params, passengersCount),
         createLowerPlacesSource(id, params, passengersCount),

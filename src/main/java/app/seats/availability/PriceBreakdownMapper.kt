@@ -18,15 +18,15 @@ class PriceBreakdownMapper(
         products: SegmentProductLookup,
     ): h_2<SegmentAdapterItem> {
         // The carriage is resolved from the segment by routeInfo. A null from mapDemand means no
-        // bedding choice, and h_2.h() is returned instead of a BeddingItem.
+        // bedding choice, and h_2.empty() is returned instead of a BeddingItem.
         val bedding = BeddingStateMapper(
             products,
             segmentSelection,
             currencyTool,
             segment.carriageOf(segmentSelection.routeInfo),
         ).mapDemand(segmentSelection.trainInfo)
-            ?: return h_2.h<SegmentAdapterItem>()
+            ?: return h_2.empty<SegmentAdapterItem>()
 
-        return h_2.q<SegmentAdapterItem>(BeddingItem(bedding, segmentSelection.id))
+        return h_2.just<SegmentAdapterItem>(BeddingItem(bedding, segmentSelection.id))
     }
 }

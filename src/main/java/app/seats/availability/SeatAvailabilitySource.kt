@@ -25,7 +25,7 @@ internal class SeatAvailabilitySource {
         id: SegmentId,
         params: ReservedTaltaRelParams,
         passengersCount: Int
-    ): h_2<SegmentAdapterItem> = j_2.B(
+    ): h_2<SegmentAdapterItem> = j_2.merge(
         popupSource(id, params, passengersCount),
         upperPlacesSource(id, params, passengersCount),
         lowerPlacesSource(id, params, passengersCount)
@@ -40,7 +40,7 @@ internal class SeatAvailabilitySource {
         params: ReservedTaltaRelParams,
         passengersCount: Int
     ): j_2<PopupPickerRailwayItem> =
-        j_2.h { emitter: k_2<PopupPickerRailwayItem> ->
+        j_2.create { emitter: k_2<PopupPickerRailwayItem> ->
             // A single passenger gets no allocation picker
             if (passengersCount <= 1) {
                 emitter.onComplete()
@@ -67,7 +67,7 @@ internal class SeatAvailabilitySource {
         params: ReservedTaltaRelParams,
         passengersCount: Int
     ): j_2<StepperRailwayItem> =
-        j_2.h { emitter: k_2<StepperRailwayItem> ->
+        j_2.create { emitter: k_2<StepperRailwayItem> ->
             emitter.onSuccess(
                 StepperRailwayItem(
                     Text.ofResource(RailwayStrings.UPPER_PLACES_TITLE),
@@ -89,7 +89,7 @@ internal class SeatAvailabilitySource {
         params: ReservedTaltaRelParams,
         passengersCount: Int
     ): j_2<StepperRailwayItem> =
-        j_2.h { emitter: k_2<StepperRailwayItem> ->
+        j_2.create { emitter: k_2<StepperRailwayItem> ->
             emitter.onSuccess(
                 StepperRailwayItem(
                     Text.ofResource(RailwayStrings.LOWER_PLACES_TITLE),

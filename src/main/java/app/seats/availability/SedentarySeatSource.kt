@@ -24,7 +24,7 @@ internal class SedentarySeatSource {
         params: SedentaryAllocationParams,
         passengersCount: Int
     ): h_2<SegmentAdapterItem> =
-        j_2.B(
+        j_2.merge(
             aislePlacesSource(id, params, passengersCount),
             windowPlacesSource(id, params, passengersCount),
             singlePlacesSource(id, params, passengersCount)
@@ -39,7 +39,7 @@ internal class SedentarySeatSource {
         params: SedentaryAllocationParams,
         passengersCount: Int
     ): j_2<StepperRailwayItem> =
-        j_2.h { emitter: k_2<StepperRailwayItem> ->
+        j_2.create { emitter: k_2<StepperRailwayItem> ->
             emitter.onSuccess(
                 StepperRailwayItem(
                     Text.ofResource(RailwayStrings.AISLE_PLACES_TITLE),
@@ -60,7 +60,7 @@ internal class SedentarySeatSource {
         params: SedentaryAllocationParams,
         passengersCount: Int
     ): j_2<StepperRailwayItem> =
-        j_2.h { emitter: k_2<StepperRailwayItem> ->
+        j_2.create { emitter: k_2<StepperRailwayItem> ->
             emitter.onSuccess(
                 StepperRailwayItem(
                     Text.ofResource(RailwayStrings.WINDOW_PLACES_TITLE),
@@ -82,7 +82,7 @@ internal class SedentarySeatSource {
         params: SedentaryAllocationParams,
         passengersCount: Int
     ): j_2<SwitcherRailwayItem> =
-        j_2.h { emitter: k_2<SwitcherRailwayItem> ->
+        j_2.create { emitter: k_2<SwitcherRailwayItem> ->
             // A single passenger gets no switcher
             if (passengersCount <= 1) {
                 emitter.onComplete()

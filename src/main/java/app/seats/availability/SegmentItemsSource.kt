@@ -25,7 +25,7 @@ class SegmentItemsSource(
         state: RailwayState,
         segment: PassengerSegment,
         segmentSelection: ParameterizedSegmentSelection,
-    ): j_2<SegmentAdapterItem> = j_2.h<SegmentAdapterItem> { emitter ->
+    ): j_2<SegmentAdapterItem> = j_2.create<SegmentAdapterItem> { emitter ->
         emitter.onSuccess(
             PassengersListItem(
                 segmentSelection.id,

@@ -12,7 +12,7 @@ class SegmentParamsMapper {
     fun mapRange(
         segmentSelection: ParameterizedSegmentSelection,
     ): h_2<SegmentAdapterItem> =
-        h_2.q<SegmentAdapterItem>(
+        h_2.just<SegmentAdapterItem>(
             RangeItem(
                 segmentSelection.id,
                 segmentSelection.params.lowerRangeLimit,

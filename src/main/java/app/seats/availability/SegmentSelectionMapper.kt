@@ -52,7 +52,7 @@ class SegmentSelectionMapper(
         // are built. Bedding and range items are left out.
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
-                .s(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
+                .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
                 .s(paramsRangeMapper.mapRange(segmentSelection))
         } else {
             createAllowedResult(false, state, segment, segmentSelection)
@@ -69,7 +69,7 @@ class SegmentSelectionMapper(
         // count feeds the place steppers.
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
-                .s(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
+                .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
                 .s(paramsRangeMapper.mapRange(segmentSelection))
                 .s(
                     compartmentTypeMapper.mergeCompartmentSources(
@@ -92,7 +92,7 @@ class SegmentSelectionMapper(
         // Reserved-seat controls come from reservedSeatItemsMapper after bedding and range.
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
-                .s(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
+                .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
                 .s(paramsRangeMapper.mapRange(segmentSelection))
                 .s(reservedSeatItemsMapper.observe(
                     segmentSelection.id,
@@ -113,7 +113,7 @@ class SegmentSelectionMapper(
         // Sedentary seats get no bedding item, unlike the other allowed branches.
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
-                .s(paramsRangeMapper.mapRange(segmentSelection))
+                .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
                 .s(sedentaryMapper.observe(
                     segmentSelection.id,
                     params,
@@ -132,7 +132,7 @@ class SegmentSelectionMapper(
         segmentSelection.trainInfo.seatsCount <= params.availableSeatsCount
 
     private fun justAllowedResult(id: SegmentId, isAllowed: Boolean): h_2<SegmentAdapterItem> =
-        h_2.q<SegmentAdapterItem>(WarningItem(id, isAllowed))
+        h_2.just<SegmentAdapterItem>(WarningItem(id, isAllowed))
 
     /**
      * Every result starts from a WarningItem carrying isAllowed, plus the passengers list source,
@@ -144,5 +144,5 @@ class SegmentSelectionMapper(
         segment: PassengerSegment,
         segmentSelection: ParameterizedSegmentSelection,
     ): h_2<SegmentAdapterItem> = justAllowedResult(segmentSelection.id, isAllowed)
-        .t(passengersMapper.createSegmentItemsSource(state, segment, segmentSelection))
+        .mergeWith(passengersMapper.createSegmentItemsSource(state, segment, segmentSelection))
 }

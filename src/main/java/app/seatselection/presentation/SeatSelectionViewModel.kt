@@ -14,7 +14,7 @@ class SeatSelectionViewModel(ticketGateway: OrderDetails) {
         .A { createPassengers(it) }
         .f()
 
-    val targets: v_2<List<PickingTarget>> = v_2.X(
+    val targets: v_2<List<PickingTarget>> = v_2.zip(
         passengers,
         ticketGateway.itinerary
     ) { passengers, segments -> createTargets(passengers, segments) }

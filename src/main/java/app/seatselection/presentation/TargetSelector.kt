@@ -39,7 +39,7 @@ class TargetSelector(
     }
 
     private val targetsUpdate = targetsStore.targets
-            .u { targets ->
+            .flatMapCompletable { targets ->
                 val activeTarget = initialTarget.takeIf { it in targets } ?: targets.first()
                 stateStore.set {
                     State(

@@ -71,7 +71,7 @@ internal class OrderChangesPresenter(
         if (!configRepo.getAppConfig().isOrderChangesEnabled) {
             // Leaves response and token unset, so withOrderChanges does nothing and later calls
             // that require the token throw.
-            return we.b_2.i()
+            return we.b_2.complete()
         }
 
         this.response = response

@@ -8,5 +8,5 @@ object EmptyOnError : (Throwable) -> f_2 {
     /**
      * The Throwable is never inspected, so every error type is treated alike.
      */
-    override fun invoke(p1: Throwable): f_2 = b_2.i()
+    override fun invoke(p1: Throwable): f_2 = b_2.complete()
 }

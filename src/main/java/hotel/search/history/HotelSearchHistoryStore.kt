@@ -30,8 +30,8 @@ class HotelSearchHistoryStore(
 
   /** Runs [doRun] asynchronously; errors are ignored. */
   private fun runWithFallback(doRun: () -> Unit): b_2 {
-    return b_2.y({ doRun() })
-      .N(a_2.c())
+    return b_2.fromCallable({ doRun() })
+      .subscribeOn(a_2.c())
       .G(EmptyOnError)
   }
 
@@ -42,14 +42,14 @@ class HotelSearchHistoryStore(
   override fun getRecentHistory(limit: Int): o_2<List<HotelsSearchHistoryItem>> {
       return database.searchHistoryDao()
         .getHotelsHistory()
-        .n0 { items ->
+        .flatMap { items ->
           val historyItems = items.take(limit)
 
           // Names are looked up only for the kept items, so the lookup stays within the limit.
           return@n0 geoSuggestService.getLocationsByCodes(
               historyItems.map { item -> LocationCode.of(item.cityCode) }
             )
-            .I(emptyList())
+            .onErrorReturnItem(emptyList())
             .A { places ->
               return@A historyItems.map { item ->
                 HotelsSearchHistoryEntity.withNames(

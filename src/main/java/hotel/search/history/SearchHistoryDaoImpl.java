@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l6.d0_2;
+import androidx.room.RxRoom;
 
 import app.transport.codes.LocationCode;
 
@@ -25,9 +25,9 @@ import ru.zenvinex.mainflow.search.history.data_impl.entity.HotelsSearchHistoryE
 import ru.zenvinex.mainflow.search.history.data_impl.entity.SearchHistoryEntity;
 import ru.zenvinex.mainflow.search.history.data_impl.entity.SuggestionEntity;
 
-import we.b_2;
-import we.j_2;
-import we.o_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 /**
  * Reads and writes the flight, hotel and suggestion search history tables. Each write runs in its
@@ -236,10 +236,10 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public o_2<List<SearchHistoryEntity>> getSearchHistory() {
+    public Observable<List<SearchHistoryEntity>> getSearchHistory() {
         // The query is acquired once and reused each time the callable runs.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM search_history ORDER BY rowid DESC", 0);
-        return d0_2.a(database, false, new String[]{"search_history"}, new Callable<List<SearchHistoryEntity>>() {
+        return RxRoom.createObservable(database, false, new String[]{"search_history"}, new Callable<List<SearchHistoryEntity>>() {
             @Override
             public List<SearchHistoryEntity> call() throws Exception {
                 Cursor cursor = DBUtil.query(database, query, false, null);
@@ -308,9 +308,9 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public o_2<List<HotelsSearchHistoryEntity>> getHotelsHistory() {
+    public Observable<List<HotelsSearchHistoryEntity>> getHotelsHistory() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM hotels_search_history ORDER BY rowid DESC", 0);
-        return d0_2.a(database, false, new String[]{"hotels_search_history"},
+        return RxRoom.createObservable(database, false, new String[]{"hotels_search_history"},
                 new Callable<List<HotelsSearchHistoryEntity>>() {
             @Override
             public List<HotelsSearchHistoryEntity> call() throws Exception {
@@ -352,9 +352,9 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public j_2<List<SuggestionEntity>> getSuggestions() {
+    public Maybe<List<SuggestionEntity>> getSuggestions() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM `recent_suggestions` ORDER BY `rowid` DESC", 0);
-        return j_2.w(new Callable<List<SuggestionEntity>>() {
+        return Maybe.fromCallable(new Callable<List<SuggestionEntity>>() {
             @Override
             public List<SuggestionEntity> call() throws Exception {
                 Cursor cursor = DBUtil.query(database, query, false, null);
@@ -453,9 +453,9 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public b_2 insertSearchHistoryItem(SearchHistoryEntity item) {
+    public Completable insertSearchHistoryItem(SearchHistoryEntity item) {
         // The insert is wrapped in a Callable and is not performed by this method itself.
-        return b_2.y(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 database.beginTransaction();

@@ -1,6 +1,6 @@
 package ru.zenvinex.views
 
-import af.c_2
+import ze.c_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap

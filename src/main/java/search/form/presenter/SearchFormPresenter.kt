@@ -54,7 +54,7 @@ class SearchFormPresenter(
     private val configRepo: AppConfiguration2,
     private val searchFormAnalytics: CalreNo
 ) {
-    private val stateSubject = vf.a_2.N1<SearchFormUiState>()
+    private val stateSubject = vf.a_2.create<SearchFormUiState>()
 
     // Set after a local state change without a search query; the next search is skipped until new form state arrives.
     private var pendingNavigation = false
@@ -181,7 +181,7 @@ class SearchFormPresenter(
 
     private fun isFeatureEnabled(): Boolean = configRepo.getAppConfig().isMultiTripSearchEnabled()
 
-    private fun isTripsState(): Boolean = stateSubject.P1() is CompositeTripSearchFormUiState
+    private fun isTripsState(): Boolean = stateSubject.getValue() is CompositeTripSearchFormUiState
 
     private fun RouteSearch.buildTripsState(): CompositeTripSearchFormUiState {
         val passengersAndClassText = searchQuery.buildSearchQueryText()
@@ -225,7 +225,7 @@ class SearchFormPresenter(
      * current language.
      */
     fun bindSearchFormState(): ze.c_2 = getSearchFormState.observeFormState()
-        .m1 { st ->
+        .switchMap { st ->
             getLocalizationChangedStateUseCase.invoke().F0 {
                 st
             }
@@ -244,8 +244,8 @@ class SearchFormPresenter(
         .l1(uf.a_2.c())
         .J0(uf.a_2.a())
         .g1 { updated ->
-            if (stateSubject.P1() != updated) {
-                stateSubject.e(updated)
+            if (stateSubject.getValue() != updated) {
+                stateSubject.onNext(updated)
                 // The flag is cleared only when a state different from the current one arrives. An
                 // equal emission leaves a pending local state blocking searches.
                 pendingNavigation = false
@@ -253,9 +253,9 @@ class SearchFormPresenter(
         }
 
     private fun updateState(transform: (SearchFormUiState) -> we.b_2): we.b_2 {
-        val current = stateSubject.P1()
+        val current = stateSubject.getValue()
         // Without a current state the transform is never called.
-        return if (current != null) transform(current) else we.b_2.i()
+        return if (current != null) transform(current) else we.b_2.complete()
     }
 
     fun buildDefaultTripState(): TripSearchFormUiState = buildSearchFormState()
@@ -269,19 +269,19 @@ class SearchFormPresenter(
                 val updated = cur.trips.toMutableList().apply { add(buildTripEntry(departure = lastFilled)) }
                 setState(cur.copy(trips = updated))
             } else {
-                we.b_2.i()
+                we.b_2.complete()
             }
         } else {
-            we.b_2.i()
+            we.b_2.complete()
         }
     }
-        .N(uf.a_2.a())
+        .subscribeOn(uf.a_2.a())
         .D(uf.a_2.a())
         .J()
 
     fun bindSelectDate(tripIndex: Int, source: ScreenName): ze.c_2 =
-        we.j_2.j { buildPlaceSearchRequest(tripIndex, source) }
-            .s { selectedDate ->
+        we.j_2.defer { buildPlaceSearchRequest(tripIndex, source) }
+            .flatMapCompletable { selectedDate ->
                 updateState { cur ->
                     if (cur is CompositeTripSearchFormUiState) {
                         val updatedTrips = cur.trips.mapIndexed { index, trip ->
@@ -309,7 +309,7 @@ class SearchFormPresenter(
 
                         setState(cur.copy(trips = updatedTrips))
                     } else {
-                        we.b_2.i()
+                        we.b_2.complete()
                     }
                 }
             }
@@ -320,7 +320,7 @@ class SearchFormPresenter(
     private fun buildPlaceSearchRequest(tripIndex: Int, source: ScreenName): we.n_2<SingleDate> {
         // Throws unless the composite form is showing. The selected trip must also have a
         // departure, checked below.
-        val cur = requireNotNull(stateSubject.P1() as? CompositeTripSearchFormUiState)
+        val cur = requireNotNull(stateSubject.getValue() as? CompositeTripSearchFormUiState)
         val selectedTrip = cur.trips[tripIndex]
 
         val previousDate = findPreviousTripDate(cur.trips, tripIndex)
@@ -395,15 +395,15 @@ class SearchFormPresenter(
                 // bindSearchFormState, which also clears pendingNavigation.
                 newState.build()?.run {
                     setSearchQueryUseCase.dispatch(this)
-                } ?: run { we.b_2.x {
+                } ?: run { we.b_2.fromAction {
                         // No complete query could be built, so the state is shown locally.
                         // Searching stays blocked until a state arrives from the store.
                         pendingNavigation = true
-                        stateSubject.e(newState)
+                        stateSubject.onNext(newState)
                     }
                 }
             } else {
-                we.b_2.i()
+                we.b_2.complete()
             }
         }
     }
@@ -428,7 +428,7 @@ class SearchFormPresenter(
                 }
                 setState(cur.copy(trips = updatedTrips))
             } else {
-                we.b_2.i()
+                we.b_2.complete()
             }
         }
 
@@ -436,25 +436,25 @@ class SearchFormPresenter(
         if (cur is CompositeTripSearchFormUiState) {
             // The last remaining trip cannot be removed. removeAt throws for an index outside the
             // list.
-            if (!cur.isMultiTrip()) we.b_2.i()
+            if (!cur.isMultiTrip()) we.b_2.complete()
             else {
                 val updatedTrips = cur.trips.toMutableList().apply { removeAt(tripIndex) }
                 setState(cur.copy(trips = updatedTrips))
             }
         } else {
-            we.b_2.i()
+            we.b_2.complete()
         }
     }
-        .N(uf.a_2.a())
+        .subscribeOn(uf.a_2.a())
         .D(uf.a_2.a())
         .J()
 
     fun bindSearchSource(source: ScreenName): ze.c_2 =
         if (pendingNavigation) {
-            we.b_2.i().J()
+            we.b_2.complete().subscribe()
         } else {
             performSearch.search(source)
-                .E(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .g(onError = { error ->
                     searchFormRouter.errorForm(
                         flowError = when (error) {
@@ -465,17 +465,17 @@ class SearchFormPresenter(
                             SearchFailedError -> FlowError.ServerError
                             else -> FlowError.UnknownError
                         }
-                    ).J()
+                    ).subscribe()
                 }, onSuccess = {
-                    searchFormRouter.mainSearchForm(source == ScreenName.HOME).J()
+                    searchFormRouter.mainSearchForm(source == ScreenName.HOME).subscribe()
                 })
         }
 
     fun bindPerformSearch(): ze.c_2 =
-        searchFormRouter.calendarForm().D(uf.a_2.a()).J()
+        searchFormRouter.calendarForm().observeOn(uf.a_2.a()).J()
 
     fun bindTravelDates(roundTrip: Boolean, source: ScreenName): ze.c_2 =
-        getSearchFormState.observeFormState().m0()
+        getSearchFormState.observeFormState().firstOrError()
             .v { search ->
                 searchFormRouter.toPriceSelection(
                     departureCity = search.departure.departureCity,
@@ -501,7 +501,7 @@ class SearchFormPresenter(
             if (isFromCity) PassengerStringIds.departureCityTitle else PassengerStringIds.arrivalCityTitle
         ),
         source = source
-    ).s { place ->
+    ).flatMapCompletable { place ->
         if (isTripsState()) {
             selectTripPlace(tripIndex, isFromCity, place)
         } else {
@@ -533,6 +533,6 @@ class SearchFormPresenter(
             is TripSearchFormUiState -> toSingleTripUpdate(state)
         }
     }
-        .N(uf.a_2.a())
+        .subscribeOn(uf.a_2.a())
         .J()
 }

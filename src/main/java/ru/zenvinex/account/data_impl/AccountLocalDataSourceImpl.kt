@@ -60,7 +60,7 @@ internal class AccountLocalDataSourceImpl(context: Context,
             )
 
             // Copy the account snapshot from the legacy database asynchronously
-            val restoreTaskCompletable = b_2.x {
+            val restoreTaskCompletable = b_2.fromAction {
                 // The helper is closed before the snapshot is saved, and the restored account is
                 // kept as the result of the block.
                 val restoredAccount = OrdersListDbHelper(context).run {
@@ -71,7 +71,7 @@ internal class AccountLocalDataSourceImpl(context: Context,
                 // This runs in the deferred task, after the constructor has already written the
                 // preference values.
                 saveSnapshot(restoredAccount)
-            }.N(a_2.c())
+            }.subscribeOn(a_2.c())
 
             restoreTaskCompletable.J()
         }
@@ -89,7 +89,7 @@ internal class AccountLocalDataSourceImpl(context: Context,
     }
 
     override fun saveAccount(account: AccountView): b_2 {
-        return b_2.x {
+        return b_2.fromAction {
             // A profile stored in the legacy format is saved through the serializer and then removed from preferences
             val legacyProfile = preferences.readPreference<String>(PREFS_PROFILE)
             // The legacy profile is saved through the serializer before its raw key is removed. If
@@ -124,7 +124,7 @@ internal class AccountLocalDataSourceImpl(context: Context,
                     )
                 )
             }
-        }.N(a_2.c())
+        }.subscribeOn(a_2.c())
     }
 
     override fun getEmail(): String? = preferences.readPreference<String>(PREFS_REFERRAL_LINK)

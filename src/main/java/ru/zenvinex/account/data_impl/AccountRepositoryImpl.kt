@@ -167,7 +167,7 @@ class AccountRepositoryImpl(
      */
     @Synchronized
     fun dispose() {
-        disposables.c()
+        disposables.clearlear()
         socialNetworkRepo.getDisposables().c()
         productRepo.getDisposables().c()
         bonusRepo.getDisposables().c()
@@ -204,7 +204,7 @@ class AccountRepositoryImpl(
         signingIn = true
         accountEventPublisher.emit(AccountNotification(3))
         tf.a_2.b(disposables, authDataSource.signIn(login, password)
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .subscribe({ accountData -> onSignInSuccess(login, accountData) }, ::onSignInFail))
     }
 
@@ -218,7 +218,7 @@ class AccountRepositoryImpl(
             token,
             profileUpdateMapper.invoke(newProfile)
         )
-            .N(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .L(
                 { onProfileUpdated(newProfile, oldProfile) }
             ) { error: Throwable? ->
@@ -233,7 +233,7 @@ class AccountRepositoryImpl(
     fun confirmAccount(confirmationToken: String) {
         accountEventPublisher.emit(AccountNotification(3))
         tf.a_2.b(disposables, authDataSource.confirmAccount(confirmationToken)
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .subscribe(::onConfirmAccountSuccess, ::onConfirmAccountFail))
     }
 
@@ -362,7 +362,7 @@ class AccountRepositoryImpl(
         } else {
             if ((localDataSource.getCityCode() ?: "").notEqualsIgnoreCase(cityCode)) {
                 getCityCode.findCities(cityCode)
-                    .P(uf.a_2.c())
+                    .subscribeOn(uf.a_2.c())
                     .subscribe(
                         { location -> localDataSource.updateCredentials(location.code, cityCode) }
                     ) { error: Throwable? -> localDataSource.reset() }

@@ -33,7 +33,7 @@ class BonusRepository(
         val token = localDataSource.token ?: return
         inProgress = true
         val subscription = accountDataSource.getBonus(token)
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .l { inProgress = false }
             .N(::onGetBonusSuccess, ::onGetBonusFail)
         tf.a_2.b(disposables, subscription)

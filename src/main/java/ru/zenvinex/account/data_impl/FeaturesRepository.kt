@@ -28,7 +28,7 @@ class FeaturesRepository(
         val token = localDataSource.token ?: return
         val startTime = System.currentTimeMillis()
         val subscription = accountDataSource.getFeatures(token)
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .E(ye.a_2.a())
             .N({ publishFeatures(startTime, it) }, ::onGetFeaturesFail)
         tf.a_2.b(disposables, subscription)

@@ -31,7 +31,7 @@ class OrdersSyncManager(localDataSource: AccountSession2, ordersListRepo: Orders
             // Requests 10 actual orders. The lambda passed to q clears the flag, and the catch
             // clears it if starting the call throws.
             ordersListRepo.getOrdersPage(token, 10, OrderCategory.ACTUAL)
-                .q { syncing = false }
+                .doFinally { syncing = false }
                 .J()
         } catch (ignored: Exception) {
             syncing = false

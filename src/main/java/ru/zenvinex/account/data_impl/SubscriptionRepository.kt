@@ -27,7 +27,7 @@ class SubscriptionRepository(
         val token = localDataSource.token ?: return
         inProgress = true
         val subscription = accountDataSource.getSubscription(token)
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .l { inProgress = false }
             .N(::onGetSubscriptionSuccess, ::onGetSubscriptionFail)
         tf.a_2.b(disposables, subscription)

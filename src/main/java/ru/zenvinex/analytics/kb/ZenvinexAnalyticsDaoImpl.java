@@ -20,7 +20,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Completable;
 
-import we.o_2;
+import io.reactivex.Observable;
 
 /**
  * Room access for the zenvinex_analytics table. Delete matches rows on timestamp alone, so two
@@ -117,7 +117,7 @@ public final class ZenvinexAnalyticsDaoImpl implements AnalyticsEntityDao {
         // The exception reaches the subscriber as an error.
         __db.beginTransaction();
         try {
-          __insertionAdapterOfZenvinexAnalyticsEntity.k(items);
+          __insertionAdapterOfZenvinexAnalyticsEntity.insert(items);
           __db.setTransactionSuccessful();
           // Callable<Void> must return something, and null is the only Void value.
           return null;
@@ -147,19 +147,19 @@ public final class ZenvinexAnalyticsDaoImpl implements AnalyticsEntityDao {
   }
 
   @Override
-  public o_2<List<ZenvinexAnalyticsEntity>> getAll() {
+  public Observable<List<ZenvinexAnalyticsEntity>> getAll() {
     final String _sql = "SELECT * FROM zenvinex_analytics";
     // The query has no bind arguments, hence the count of 0.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"zenvinex_analytics"}, new Callable<List<ZenvinexAnalyticsEntity>>() {
+    return RxRoom.createObservable(__db, false, new String[]{"zenvinex_analytics"}, new Callable<List<ZenvinexAnalyticsEntity>>() {
       @Override
       public List<ZenvinexAnalyticsEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTimestamp = CursorUtil.d(_cursor, "timestamp");
-          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "dateTime");
-          final int _cursorIndexOfSeq = CursorUtil.d(_cursor, "seq");
-          final int _cursorIndexOfData = CursorUtil.d(_cursor, "data");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+          final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
           // Pre-sized to the row count. An empty table yields an empty list, never null.
           final List<ZenvinexAnalyticsEntity> _result = new ArrayList<ZenvinexAnalyticsEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -17,7 +17,7 @@ class PdfDataSourceImpl(
         observable: o_2<Response<ResponseBody>>,
     ): o_2<Response<ResponseBody>> {
         // Any status outside 200..299 throws, carrying the HTTP code and message.
-        return observable.d0 {
+        return observable.doOnNext {
             if (!it.isSuccessful) {
                 throw ApiException.create(it.code(), it.message())
             }
@@ -42,7 +42,7 @@ class PdfDataSourceImpl(
         val url = baseUrlProvider.provideUrl(path)
         // A successful response with no body yields an empty array, not an error.
         return handleNetworkError(pdfApi.loadPdf(url, pdfRequest))
-            .F0 { it.body()?.bytes() ?: byteArrayOf() }
+            .map { it.body()?.bytes() ?: byteArrayOf() }
     }
 
     override fun loadBookingPdf(
@@ -60,7 +60,7 @@ class PdfDataSourceImpl(
         )
         val url = baseUrlProvider.provideUrl(path)
         return handleNetworkError(pdfApi.loadPdf(url, pdfRequest))
-            .F0 { it.body()?.bytes() ?: byteArrayOf() }
+            .map { it.body()?.bytes() ?: byteArrayOf() }
     }
 
     /**
@@ -68,5 +68,5 @@ class PdfDataSourceImpl(
      */
     override fun loadPdf(url: String): o_2<ByteArray> =
         handleNetworkError(pdfApi.loadPdf(url))
-            .F0 { it.body()?.bytes() ?: byteArrayOf() }
+            .map { it.body()?.bytes() ?: byteArrayOf() }
 }

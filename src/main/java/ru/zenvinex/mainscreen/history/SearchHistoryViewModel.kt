@@ -36,7 +36,7 @@ class SearchHistoryViewModel(
     init {
         add(
             searchFormStore.actions
-                .l1(uf.a_2.c())
+                .subscribeOn(uf.a_2.c())
                 .J0(ye.a_2.a())
                 .g1 { action ->
                     when (action) {
@@ -53,7 +53,7 @@ class SearchHistoryViewModel(
         add(
             getSearchHistory
                 .getSuggestions(suggestionDisplayCount)
-                .J0(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .F0 { history ->
                     mapAndUpdateHistoryItems(history)
                 }
@@ -106,7 +106,7 @@ class SearchHistoryViewModel(
         mainScreenAnalytics.onPushSyncStarted()
         mainScreenAnalytics.onPushAction(null, item.searchQuery, SearchSource.HISTORY)
         add(performSearch.search(item.searchQuery)
-            .N(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .D(ye.a_2.a())
             .K { router.openDialog("SEARCH_RESULTS") }
         )

@@ -13,24 +13,24 @@ class StateStoreImpl<T> constructor(
     /**
      * A null initialState counts as no value, even when T is nullable.
      */
-    private val subject: vf.a_2<T> = initialState?.let { vf.a_2.O1(it) } ?: vf.a_2.N1()
-    override val state: o_2<T> = subject.J0(uf.a_2.a())
+    private val subject: vf.a_2<T> = initialState?.let { vf.a_2.createDefault(it) } ?: vf.a_2.create()
+    override val state: o_2<T> = subject.observeOn(uf.a_2.a())
 
-    override fun set(block: () -> T): b_2 = b_2.x {
-        subject.e(block())
-    }.N(scheduler)
+    override fun set(block: () -> T): b_2 = b_2.fromAction {
+        subject.onNext(block())
+    }.subscribeOn(scheduler)
 
     // Fails with IllegalStateException when the store holds no value yet.
     override fun update(block: (T) -> T): b_2 {
 
-        return v_2.i {
+        return v_2.defer {
             // Update needs an existing value to pass to block.
-            if (subject.Q1().not()) throw IllegalStateException("Store doesn't contain any value to update")
-            subject.m0()
+            if (subject.hasValue().not()) throw IllegalStateException("Store doesn't contain any value to update")
+            subject.firstOrError()
         }.P(scheduler)
             .A { oy.g_2.a(block(it)) }
             .let { oy.i_2.b(it) }
-            .o { subject.e(it) }
+            .o { subject.onNext(it) }
             .y()
     }
 

@@ -65,11 +65,11 @@ internal class CalreNiaWebView @JvmOverloads constructor(
    )
 
    private val disposables = ze.b_2()
-   private val jsonSubject = vf.a_2.N1<JsonObject>()
+   private val jsonSubject = vf.a_2.create<JsonObject>()
 
-   private val eventSubject = vf.d_2.N1<CalreNiaEvent>()
+   private val eventSubject = vf.d_2.create<CalreNiaEvent>()
 
-   val events: we.o_2<CalreNiaEvent> = eventSubject.J0(ye.a_2.a())
+   val events: we.o_2<CalreNiaEvent> = eventSubject.observeOn(ye.a_2.a())
 
    private val stateStore = StateStore.FACTORY.create<DaySelectionState>()
 
@@ -109,7 +109,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
          .m1 {
             when (it) {
                is DaySelectionState.ReadyState -> jsonSubject
-               else -> we.o_2.i0<JsonObject>()
+               else -> we.o_2.empty<JsonObject>()
             }
          }
          .J0(ye.a_2.a())
@@ -119,7 +119,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
 
    override fun onDetachedFromWindow() {
       // Disposes before the view detaches, so no draw or event outlives the window.
-      disposables.c()
+      disposables.clearlear()
       super.onDetachedFromWindow()
    }
 
@@ -178,7 +178,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
       json.addProperty("theme", theme)
       json.addProperty("locale", locale)
 
-      jsonSubject.e(json)
+      jsonSubject.onNext(json)
    }
 
    fun setAircraft(aircraft: AircraftV2) {
@@ -303,7 +303,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
    }
 
    private fun emit(event: CalreNiaEvent) {
-      eventSubject.e(event)
+      eventSubject.onNext(event)
    }
 
 

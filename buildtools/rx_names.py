@@ -17,40 +17,48 @@ import sys
 SRC = 'src/main/java'
 
 OBSERVABLE = {
-    'N': 'create', 'q': 'combineLatest', 'r': 'combineLatest', 's': 'combineLatest', 't': 'combineLatest',
-    'u': 'combineLatest', 'v': 'combineLatest', 'w': 'combineLatest', 'R': 'delay', 'H': 'concatMap', 'L': 'concatMapSingle',
-    'W': 'distinctUntilChanged', 'b0': 'doOnError', 'd0': 'doOnNext', 'i0': 'empty', 'j0': 'filter',
-    'l0': 'firstElement', 'm0': 'firstOrError', 'n0': 'flatMap', 's0': 'flatMapCompletable',
-    'z0': 'fromArray', 'A0': 'fromCallable', 'B0': 'fromIterable', 'C0': 'hide', 'D0': 'ignoreElements',
-    'E0': 'just', 'F0': 'map', 'J0': 'observeOn', 'L0': 'ofType', 'S0': 'replay', 'T0': 'retry',
-    'c1': 'skipWhile', 'd1': 'startWith', 'e1': 'startWith', 'f1': 'subscribe', 'g1': 'subscribe',
-    'h1': 'subscribe', 'i1': 'subscribe', 'j1': 'subscribe', 'k1': 'subscribe', 'l1': 'subscribeOn',
-    'm1': 'switchMap', 'o1': 'switchMapCompletable', 's1': 'takeUntil', 'w1': 'timer', 'y1': 'toFlowable',
-    'z1': 'toList', 'C1': 'withLatestFrom',
+    'o': 'cast', 'q': 'combineLatest', 'r': 'combineLatest', 's': 'combineLatest',
+    't': 'combineLatest', 'u': 'combineLatest', 'v': 'combineLatest', 'w': 'combineLatest',
+    'H': 'concatMap', 'J': 'concatMapMaybe', 'L': 'concatMapSingle', 'N': 'create', 'O': 'debounce',
+    'R': 'delay', 'T': 'distinct', 'W': 'distinctUntilChanged', 'Z': 'doFinally', 'b0': 'doOnError',
+    'd0': 'doOnNext', 'e0': 'doOnSubscribe', 'i0': 'empty', 'j0': 'filter', 'l0': 'firstElement',
+    'm0': 'firstOrError', 'n0': 'flatMap', 's0': 'flatMapCompletable', 'v0': 'flatMapMaybe',
+    'z0': 'fromArray', 'A0': 'fromCallable', 'B0': 'fromIterable', 'C0': 'hide',
+    'D0': 'ignoreElements', 'E0': 'just', 'F0': 'map', 'J0': 'observeOn', 'L0': 'ofType',
+    'N0': 'onErrorReturn', 'S0': 'replay', 'T0': 'retry', 'c1': 'skipWhile', 'd1': 'startWith',
+    'e1': 'startWith', 'f1': 'subscribe', 'g1': 'subscribe', 'h1': 'subscribe', 'i1': 'subscribe',
+    'j1': 'subscribe', 'k1': 'subscribe', 'l1': 'subscribeOn', 'm1': 'switchMap',
+    'o1': 'switchMapCompletable', 's1': 'takeUntil', 'w1': 'timer', 'y1': 'toFlowable', 'z1': 'toList',
+    'C1': 'withLatestFrom',
 }
 SUBJECT = dict(OBSERVABLE, e='onNext', N1='create')
 BEHAVIOR_SUBJECT = dict(SUBJECT, O1='createDefault', P1='getValue', Q1='hasValue')
 SINGLE = {
-    'f': 'cache', 'i': 'defer', 'j': 'delay', 'n': 'doOnError', 'p': 'doOnSuccess', 'q': 'error', 's': 'filter',
-    't': 'flatMap', 'u': 'flatMapCompletable', 'w': 'flatMapObservable', 'x': 'fromCallable', 'z': 'just',
-    'A': 'map', 'E': 'observeOn', 'G': 'onErrorResumeNext', 'H': 'onErrorReturn', 'I': 'onErrorReturnItem',
-    'L': 'subscribe', 'M': 'subscribe', 'N': 'subscribe', 'O': 'subscribe', 'P': 'subscribeOn',
-    'U': 'toObservable', 'W': 'zip', 'X': 'zip', 'Y': 'zip', 'Z': 'zip', 'a0': 'zip', 'b0': 'zipArray',
-    'c0': 'zipWith',
+    'f': 'cache', 'i': 'defer', 'j': 'delay', 'l': 'doFinally', 'n': 'doOnError', 'o': 'doOnSubscribe',
+    'p': 'doOnSuccess', 'q': 'error', 's': 'filter', 't': 'flatMap', 'u': 'flatMapCompletable',
+    'v': 'flatMapMaybe', 'w': 'flatMapObservable', 'x': 'fromCallable', 'y': 'ignoreElement',
+    'z': 'just', 'A': 'map', 'E': 'observeOn', 'G': 'onErrorResumeNext', 'H': 'onErrorReturn',
+    'I': 'onErrorReturnItem', 'L': 'subscribe', 'M': 'subscribe', 'N': 'subscribe', 'O': 'subscribe',
+    'P': 'subscribeOn', 'T': 'toMaybe', 'U': 'toObservable', 'W': 'zip', 'X': 'zip', 'Y': 'zip',
+    'Z': 'zip', 'a0': 'zip', 'b0': 'zipArray', 'c0': 'zipWith',
 }
 MAYBE = {
-    'h': 'create', 'j': 'defer', 'p': 'empty', 'q': 'filter', 'w': 'fromCallable', 'x': 'fromSingle',
-    'z': 'just', 's': 'flatMapCompletable', 'u': 'flatMapSingle', 'S': 'toSingle', 'A': 'map', 'B': 'merge', 'C': 'never', 'D': 'observeOn', 'F': 'onErrorComplete',
-    'K': 'subscribe', 'O': 'subscribeOn', 'U': 'zip',
+    'h': 'create', 'j': 'defer', 'n': 'doOnError', 'o': 'doOnSuccess', 'p': 'empty', 'q': 'filter',
+    's': 'flatMapCompletable', 'u': 'flatMapSingle', 'w': 'fromCallable', 'x': 'fromSingle',
+    'z': 'just', 'A': 'map', 'B': 'merge', 'C': 'never', 'D': 'observeOn', 'F': 'onErrorComplete',
+    'J': 'subscribe', 'K': 'subscribe', 'O': 'subscribeOn', 'S': 'toSingle', 'U': 'zip',
 }
 COMPLETABLE = {
-    'e': 'andThen', 'g': 'andThen', 'i': 'complete', 'k': 'concatArray', 'l': 'concatWith', 'm': 'create',
-    'n': 'defer', 'o': 'delay', 'q': 'doFinally', 'r': 'doOnComplete', 's': 'doOnDispose', 't': 'doOnError', 'w': 'error',
-    'x': 'fromAction', 'y': 'fromCallable', 'A': 'mergeArray', 'B': 'mergeWith', 'C': 'never',
-    'D': 'observeOn', 'E': 'onErrorComplete', 'G': 'onErrorResumeNext', 'J': 'subscribe', 'K': 'subscribe',
+    'e': 'andThen', 'f': 'andThen', 'g': 'andThen', 'i': 'complete', 'k': 'concatArray',
+    'l': 'concatWith', 'm': 'create', 'n': 'defer', 'o': 'delay', 'q': 'doFinally',
+    'r': 'doOnComplete', 's': 'doOnDispose', 't': 'doOnError', 'w': 'error', 'x': 'fromAction',
+    'y': 'fromCallable', 'A': 'mergeArray', 'B': 'mergeWith', 'C': 'never', 'D': 'observeOn',
+    'E': 'onErrorComplete', 'G': 'onErrorResumeNext', 'J': 'subscribe', 'K': 'subscribe',
     'L': 'subscribe', 'N': 'subscribeOn', 'U': 'toSingle',
 }
-FLOWABLE = {'h': 'empty', 'q': 'just', 's': 'mergeWith', 't': 'mergeWith', 'N': 'toList'}
+FLOWABLE = {
+    'h': 'empty', 'q': 'just', 's': 'mergeWith', 't': 'mergeWith', 'N': 'toList',
+}
 EMITTER = {'a': 'setCancellable', 'e': 'onNext'}
 
 # receiver type (as the compiler names it) -> short name -> real name
@@ -126,7 +134,7 @@ def mend_calls(logs):
         lines = text.split('\n')
         for row, col, name, real, rtype in sorted(items, key=lambda e: (e[0], -e[1])):
             line = lines[row - 1]
-            if rtype in rx3 or line[col - 1:col - 1 + len(name)] != name:
+            if rtype in rx3 or not re.match(r'%s(?!\w)' % name, line[col - 1:]):
                 skipped += 1
                 continue
             lines[row - 1] = line[:col - 1] + real + line[col - 1 + len(name):]

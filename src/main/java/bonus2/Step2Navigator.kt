@@ -21,7 +21,7 @@ class Step2Navigator(
             // Finish the flow after a short delay on the main thread
             val single = v_2.just(true)
                 .delay(50, TimeUnit.MILLISECONDS)
-                .P(uf.a_2.c())
+                .subscribeOn(uf.a_2.c())
                 .E(ye.a_2.a())
             // add() registers the subscription with the delegated RxSubscriptionManager.
             single.k { mainRouter.finishFlow() }

@@ -58,7 +58,7 @@ class BonusLogViewModel(
         add(accountDataSource
             .getBonusLogs(token, page * 30, 30)
             .subscribeOn(uf.a_2.c())
-            .E(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .N(
                 e_2 {
                     onNext(it)

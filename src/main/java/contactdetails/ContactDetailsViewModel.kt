@@ -53,7 +53,7 @@ class ContactDetailsViewModel(
         // contacts to the input store.
         val bookingStatusVisibilityState = bookingEventReceiver.messages
             .ofType(BookingStatusProvider::class.java)
-            .o(Any::class.java)
+            .cast(Any::class.java)
             .F0 { true }
             .J0(a_2.a())
             .d0 { fillFromSavedContacts() }
@@ -65,7 +65,7 @@ class ContactDetailsViewModel(
         // only for true values.
         val accountLoadedState = accountLoadedStream
             .delay(1000L, TimeUnit.MILLISECONDS)
-            .e1(o_2.fromCallable { account.isLoading })
+            .startWith(o_2.fromCallable { account.isLoading })
             .J0(a_2.a())
             .d0 { isLogged -> if (isLogged) fillFromAccount() }
 

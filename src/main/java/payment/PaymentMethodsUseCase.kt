@@ -45,7 +45,7 @@ class PaymentMethodsUseCase(
         val googlePlay = googlePlayAvailability()
 
         // Combine the results of all checks
-        return c_2.c(appConfig, googlePay, googlePlay).n0 { (appConfigEnabled, googlePayEnabled, isGooglePlayAvailable) ->
+        return c_2.c(appConfig, googlePay, googlePlay).flatMap { (appConfigEnabled, googlePayEnabled, isGooglePlayAvailable) ->
             o_2.just(appConfigEnabled && googlePayEnabled && isGooglePlayAvailable)
         }
     }

@@ -79,7 +79,7 @@ internal class PriceSubsQueryHandler(
                     }
                 }
         }
-        .t { parts -> interactor.updateBraraRia(toSearchId(), parts) }
+        .flatMap { parts -> interactor.updateBraraRia(toSearchId(), parts) }
         .A { isSubscribed ->
             when {
                 // Subscribed carries the query that was submitted.

@@ -20,7 +20,7 @@ internal class PriceSubsStatusChecker(
     private fun SearchQuery.observeStatus(): o_2<Pair<Boolean, Boolean>> {
         return interactor.isPriceSubscribed(toSearchId())
             .map(TruePairMapper::invoke)
-            .U()
+            .toObservable()
     }
 
     /**
@@ -35,7 +35,7 @@ internal class PriceSubsStatusChecker(
                     else -> o_2.just(available to false)
                 }
             }
-            .N0(ErrorPairMapper::invoke)
+            .onErrorReturn(ErrorPairMapper::invoke)
     }
 
     /**

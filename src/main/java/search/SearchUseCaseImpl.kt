@@ -26,7 +26,7 @@ class SearchUseCaseImpl(private val connectivityMonitor: NetworkState,
             else interactor.deleteBraraRia(
                     searchIdOf(searchQuery))
                 .toSingle { UnsubscribeResult.Unsubscribed  }
-                .H { it.onSearchError() }
+                .onErrorReturn { it.onSearchError() }
 
 
     /**

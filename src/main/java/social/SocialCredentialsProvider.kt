@@ -17,7 +17,7 @@ internal class SocialCredentialsProvider(
     fun getFilteredCredentials(): v_2<List<SocialPlatformCredential>> {
         return accountLinksComponent.api.getCredentials()
             .onErrorReturn { emptyList() }
-            .A { socialCredentials ->
+            .map { socialCredentials ->
                 // Tinkoff credentials are kept only while enabled in the app configuration
                 socialCredentials.filter {
                     // The config is read for each credential on every emission, so a config change

@@ -26,7 +26,7 @@ internal class SocialNetworkSyncer(
         // no signal when logout finishes.
         accountLinksComponent.api.getCredentials()
             .subscribeOn(a_2.c())
-            .M { linkedSocialProfiles ->
+            .subscribe { linkedSocialProfiles ->
                 socialProfileList.forEach { newSocialProfile ->
                     val linkedNetwork = linkedSocialProfiles
                         .firstOrNull { it.platform == newSocialProfile.socialNetworkId }

@@ -26,7 +26,7 @@ internal class SunPercentageRepository(
         // thrown exception.
         return networkApi.sunData(solvariaRequest)
             .subscribeOn(uf.a_2.c())
-            .A(::convert)
+            .map(::convert)
             .I(GetSunPercentageResult.Error(IllegalStateException("Response is not good")))
     }
 }

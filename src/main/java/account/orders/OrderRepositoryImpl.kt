@@ -50,7 +50,7 @@ internal class OrderRepositoryImpl(
             .delay(200L, TimeUnit.MILLISECONDS)
             .fetchBookingsForOrders(accountToken)
             .toList()
-            .U()
+            .toObservable()
     }
 
     // keeps, in order, the orders that have a token and whose booking is not stored locally yet
@@ -60,7 +60,7 @@ internal class OrderRepositoryImpl(
                 databaseDataSource
                     .hasBooking(token)
                     .filter { hasBooking -> !hasBooking }
-                    .A { completedOrder }
+                    .map { completedOrder }
             } ?: j_2.never()
         }
 
@@ -113,10 +113,10 @@ internal class OrderRepositoryImpl(
                     errorSubject.onNext(error)
                 }
             }
-            .n0 { ordersListData: OrdersListJsonResponse ->
+            .flatMap { ordersListData: OrdersListJsonResponse ->
                 fetchCompletedOrderBookings(ordersListData.orders, accountToken)
                     .map { bookings -> ordersListData.orders to bookings }
-                    .d0 { (orders, bookings) ->
+                    .doOnNext { (orders, bookings) ->
                         storeOrders(orders, category, bookings)
                         // The token is saved under the category the response reports, which may
                         // differ from the requested one; with no category nothing is saved. A null
@@ -155,7 +155,7 @@ internal class OrderRepositoryImpl(
     ): b_2 {
         return getOrdersWithBookings(accountToken, pageSize, category)
             .ignoreElements()
-            .N(a_2.c())
+            .subscribeOn(a_2.c())
     }
 
     private fun getSavedPageToken(category: OrderCategory): String? {

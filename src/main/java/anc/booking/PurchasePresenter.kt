@@ -132,7 +132,7 @@ class PurchasePresenter(
     override fun cancelRequest() {
         pollCurrentOrder()
             .skipWhile { it.isInProgress() }
-            .m0()
+            .firstOrError()
             .flatMapCompletable { checkedOrder -> updateCurrentOrder(checkedOrder) }
             .subscribeBy({ errorSubject.onNext(it) })
             .addTo(disposables)
@@ -142,7 +142,7 @@ class PurchasePresenter(
     override fun refresh() {
         pollCurrentOrder()
             .takeUntil { isTerminateStage(it) }
-            .j0 { isTerminateStage(it) }
+            .filter { isTerminateStage(it) }
             .flatMapCompletable { processFinishedOrder(it) }
             .subscribeBy({
             // Progress is cleared before the error is published.

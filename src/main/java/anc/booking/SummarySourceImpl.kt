@@ -30,7 +30,7 @@ internal class SummarySourceImpl(
                     currentSummary = it
                 }
             }
-            .I(
+            .onErrorReturnItem(
                 BookingSummaryImpl(
                     products = emptyList(),
                     selectedTariffs = emptyMap(),

@@ -42,7 +42,7 @@ class AppConfigurationRepository(
         // Rebuild the configuration on every config state change and publish it
         configRepo.getConfigStateObservable()
             .map { createConfig(it) }
-            .J0(uf.a_2.a())
+            .observeOn(uf.a_2.a())
             .g1 { value ->
                 configSubject.onNext(value)
             }

@@ -62,7 +62,7 @@ class BraraRiaPresenter(
         // startSearch(route).
         val subscribe = searchSession.search(route, options)
             .andThen(searchIdHelper.startSearch(route))
-            .E()
+            .onErrorComplete()
             .N(uf.a_2.c())
             .D(ye.a_2.a())
             .K { openSearchResultsScreen() }
@@ -142,7 +142,7 @@ class BraraRiaPresenter(
 
         val deleteCompletable = braraRiaInteractor.deleteBraraRia(subscriptionId)
             .subscribeOn(uf.a_2.c())
-            .D(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .L(
                 { onSubscribeTerminate() },
                 { getState().p(BraraRiaState.DialogState(true)) }

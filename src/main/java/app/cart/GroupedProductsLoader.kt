@@ -42,7 +42,7 @@ internal class GroupedProductsLoader(
     override fun loadProducts(invalidateCache: Boolean): j_2<List<ProductOffer>> {
         return categoriesRepo.observeCarriers()
             .onErrorReturn{ productGroups.flatten().toSet() }
-            .v{loadGroupedProducts(it, invalidateCache) }
+            .flatMapMaybe{loadGroupedProducts(it, invalidateCache) }
     }
 
     private fun loadGroupedProducts(

@@ -84,7 +84,7 @@ internal class CartViewModel(
     override fun applyTariffs(): b_2 {
         return cartObservable
             .firstOrError()
-            .p { cart ->
+            .doOnSuccess { cart ->
                 cart.effectiveItems
                     .mapNotNull { it as? GuaranteeProduct }
                     .map { it.id }

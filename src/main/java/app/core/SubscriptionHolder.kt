@@ -11,7 +11,7 @@ open class SubscriptionHolder : Subscriptions {
     private val disposables = b_2()
 
     open fun clear() {
-        disposables.clearlear()
+        disposables.clear()
     }
 
     override fun c_2.add() {

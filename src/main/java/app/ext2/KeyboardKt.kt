@@ -59,7 +59,7 @@ fun Activity.hideKeyboardThen(onHide: () -> Unit) {
         hideKeyboard(this)
         o_2.timer(50, TimeUnit.MILLISECONDS)
             .observeOn(a_2.a())
-            .g1 { onHide() }
+            .subscribe { onHide() }
     } else {
         onHide()
     }

@@ -245,7 +245,7 @@ class MainFlowRouter(
 	}
 
 	override fun showSearchScreen(): b_2 {
-		return b_2.fromAction { showMainSearch() }.delay(100L, TimeUnit.MILLISECONDS).e(
+		return b_2.fromAction { showMainSearch() }.delay(100L, TimeUnit.MILLISECONDS).andThen(
 			b_2.fromAction { showSearchResults() }
 		).N(ye.a_2.a())
 	}

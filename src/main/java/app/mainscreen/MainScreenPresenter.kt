@@ -85,7 +85,7 @@ class MainScreenPresenter(
         // displayed.
         getSearchHistory.getSuggestions(maxCount = 3)
             .observeOn(ye.a_2.a())
-            .F0(::preserveHistoryRecords)
+            .map(::preserveHistoryRecords)
             .F0(::mapAndUpdateHistoryItems)
             // Re-emit the loaded history each time the localization changes
             .m1 { history -> getLocalizationChangedStateUseCase().F0 { history } }

@@ -60,7 +60,7 @@ class MarketingSubscriptionStore(
         // off and stores the marketing flag as false.
         eventBus.messages
             .observeOn(uf.a_2.a())
-            .L0(UnsubscribeRequest::class.java)
+            .ofType(UnsubscribeRequest::class.java)
             .j0(UnsubscriptionFilter)
             .j(
                 onNext = {
@@ -132,7 +132,7 @@ class MarketingSubscriptionStore(
             else registerFirebaseToken(authToken)
             )
             .subscribeOn(uf.a_2.c())
-            .J()
+            .subscribe()
     }
 
     private fun syncStatus(c: String) {
@@ -221,7 +221,7 @@ class MarketingSubscriptionStore(
                 null -> tokenRepo.fetchToken()
                 else -> we.v_2.just(firebaseToken)
             }).subscribeOn(uf.a_2.c())
-                .u { token ->
+                .flatMapCompletable { token ->
                     if (token.isBlank()) {
                         // A blank token is never sent to the server.
                         we.b_2.error(IllegalStateException("empty token"))

@@ -135,7 +135,7 @@ class RefundProtectionViewModel(
         val action = if (refundSelected) interactor.submit() else interactor.cancel()
         action
             .subscribeOn(uf.a_2.c())
-            .D(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .J()
             .add()
     }

@@ -61,7 +61,7 @@ class Step2CrossSalesViewModel(
             .concatMapSingle {
                 loadCartStatus()
             }
-            .f1()
+            .subscribe()
             .add()
     }
 

@@ -128,7 +128,7 @@ class VipViewModel(
         add(
             getVipBannerContentUseCase.getStaticTexts()
                 .subscribeOn(uf.a_2.c())
-                .E(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .N(
                     { it ->
                         bannerContentSource.p(it)

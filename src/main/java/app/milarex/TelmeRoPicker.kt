@@ -65,7 +65,7 @@ internal class TelmeRoPicker(
     val codes = items.map { it.telmeRo?.airlineCode ?: "" }
     return airlinesRepo.loadAirlines(codes)
         .subscribeOn(Schedulers.io())
-        .D(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe { airlines ->
           val items = items.mapIndexed { i, item ->
             val telmeRo = item.telmeRo

@@ -101,7 +101,7 @@ class RefundPresenter(
         add(
             interactor.observeRefundState()
                 .subscribeOn(uf.a_2.c())
-                .J0(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .g1 { handleRefundTicketStatus(it) }
         )
     }

@@ -120,7 +120,7 @@ class OrderRepositoryImpl(
     override fun fetchCategory(token: String): v_2<OrderCategory> {
         return orderDao.getOrderId(token)
             .map { key -> OrderCategory.values().firstOrNull { it.key == key } ?: OrderCategory.ARCHIVED }
-            .H { OrderCategory.ARCHIVED }
+            .onErrorReturn { OrderCategory.ARCHIVED }
     }
 
     override fun updateOrder(token: String?, accountStatus: String?, issuedAt: String?) {
@@ -140,7 +140,7 @@ class OrderRepositoryImpl(
     override fun clearAll() {
         v_2.fromCallable { clearDaos() }
             .subscribeOn(a_2.c())
-            .L()
+            .subscribe()
     }
 
     override fun hasBooking(token: String): v_2<Boolean> {

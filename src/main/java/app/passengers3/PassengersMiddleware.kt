@@ -43,7 +43,7 @@ class PassengersMiddleware(
             is BookingContext -> {
                 passengersRepo.getPassengers()
                     .map { PassengersBookingContext(it, action.booking, action.trainsInfo, action.products, action.config, action.carriageTypeBySegment) }
-                    .o { nextDispatcher(action) }
+                    .doOnSubscribe { nextDispatcher(action) }
                     .n { rootDispatcher(LoadFailure(it)) }
                     .N({ rootDispatcher(it) }, { appLog.logException(it) }).add()
             }

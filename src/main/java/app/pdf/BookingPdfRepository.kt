@@ -80,7 +80,7 @@ class BookingPdfRepository(
             loadPdfFile(pdfFile, authToken)
                 .doOnError { analytics.sendException(it) }
                 .onErrorEmpty()
-                .d0 { pdf -> pdfFile.savePdf(context, pdf) }
+                .doOnNext { pdf -> pdfFile.savePdf(context, pdf) }
         }
 
     private fun getPdfFilesToStore(booking: BookingGetResponse, overwrite: Boolean) =

@@ -49,7 +49,7 @@ class CartStateCombiner(
      */
     private val cartEvents = bookingEventReceiver.messages
         .filter(::filterCartEvent)
-        .F0(::mapCartEvent)
+        .map(::mapCartEvent)
         .d1(Unit)
 
     /**
@@ -57,7 +57,7 @@ class CartStateCombiner(
      */
     private val bookingStatusEvents = bookingEventReceiver.messages
         .filter(::filterBookingCreated)
-        .F0(::mapBookingStatus)
+        .map(::mapBookingStatus)
         .d1(Unit)
 
     private val railwayState = railwayComponent.navigation.observe()
@@ -68,7 +68,7 @@ class CartStateCombiner(
 
     private val bonusUpdates = bonusesStore.events
         .map(::mapBonusUpdate)
-        .d1(Unit)
+        .startWith(Unit)
 
     /**
      * Emitted values are discarded; each emission recomputes from the repositories' current state,

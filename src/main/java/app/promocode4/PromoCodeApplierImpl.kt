@@ -18,7 +18,7 @@ internal class PromoCodeApplierImpl(
     override fun apply(promoCodeText: String): b_2 =
         promoCodeTicketStore.observeBookings()
             .firstOrError()
-            .t { ticket ->
+            .flatMap { ticket ->
                 ticket.validateTicket()
 
                 promoCodeText.validateCurrencyIsPresent()

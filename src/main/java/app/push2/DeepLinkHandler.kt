@@ -60,7 +60,7 @@ class DeepLinkHandler(
         // tracks and routes the resolved link.
         platformHandler.resolveUri(activity, intent)
             .subscribeOn(uf.a_2.c())
-            .E(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .g({ handleIntent(intent, uriBuider) }) { uri ->
                 deepLinksAnalytics.trackDeepLinkOpen(uri, intent, account.source, account.isLoading)
                 handleLinkSafely(uri)
@@ -193,7 +193,7 @@ class DeepLinkHandler(
         // With no route segment, only search-form tracking and the referral code apply.
         if (segment == null) {
             searchFormStore.state.firstOrError()
-                .P(uf.a_2.c())
+                .subscribeOn(uf.a_2.c())
                 .E(ye.a_2.a())
                 .g {
                     deepLinksAnalytics.trackSearchResult(uri, it, SearchSource.DEEPLINK)
@@ -216,7 +216,7 @@ class DeepLinkHandler(
             }
 
             Intent.ACTION_MAIN -> searchFormStore.state.firstOrError()
-                .P(uf.a_2.c())
+                .subscribeOn(uf.a_2.c())
                 .E(ye.a_2.a())
                 .g { query ->
                     deepLinksAnalytics.trackSearchResult(null, query, SearchSource.LAUNCH)
@@ -358,7 +358,7 @@ class DeepLinkHandler(
     private fun subscribeAttribution() {
         analytics.setAttributionListener { data ->
             we.b_2.complete()
-                .observeOn(ye.a_2.a()).K {
+                .observeOn(ye.a_2.a()).subscribe {
                     // Attribution links are routed with their source and are never treated as
                     // push.
                     data.deepLink?.let { handleLinkSafely(Uri.parse(it), data.source) }
@@ -377,7 +377,7 @@ class DeepLinkHandler(
         return searchFormStore.dispatch(
             SearchFormAction.SetEndpointsAction(LocationCode.parse(fromAirportCode), LocationCode.parse(toAirportCode))
         )
-            .andThen(finishSearchFlowAsync()).J()
+            .andThen(finishSearchFlowAsync()).subscribe()
     }
 
     private fun finishSearchFlowAsync(): we.b_2 {

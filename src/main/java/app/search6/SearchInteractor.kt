@@ -53,7 +53,7 @@ internal class SearchInteractor(
      * already set.
      */
     override fun applyOptions(options: SearchOptions2): we.b_2 = queryStream.firstOrError()
-        .u { query -> search(query, options, keepFilters = true) }
+        .flatMapCompletable { query -> search(query, options, keepFilters = true) }
 
     private fun searchCompletable(
         query: SearchQuery,
@@ -62,7 +62,7 @@ internal class SearchInteractor(
     ): we.b_2 = we.b_2
         .x { findRouteVariants(query, options)
             .flatMapCompletable { searchResultState -> sessionStateStore.replace { SearchSessionState(query, searchResultState, keepFilters) } }
-            .J()
+            .subscribe()
             .also(disposables::add)
         }
         .I(

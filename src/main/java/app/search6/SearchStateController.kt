@@ -37,7 +37,7 @@ internal class SearchStateController(
 
         resultsState = stateCache.state
             .map(SearchStore::searchState)
-            .e0 { syncCompletable.subscribe().add() } // each new subscriber subscribes to sync completable
+            .doOnSubscribe { syncCompletable.subscribe().add() } // each new subscriber subscribes to sync completable
             .Z(::clearSubscriptions)
             .S0(1)
             .Q1()

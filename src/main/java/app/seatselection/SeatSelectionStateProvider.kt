@@ -30,7 +30,7 @@ class SeatSelectionStateProvider(
     private val selectedTariffsState: o_2<SortedMap<RecordIndex, Fare>> = bookingEventReceiver
         .messages
         .filter { it is FaresCreated }
-        .F0 { }
+        .map { }
         .d1(Unit)
         .v0 { j_2.fromCallable { aviaFaresRepository.state?.selectedFares } }
 

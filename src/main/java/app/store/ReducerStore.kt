@@ -28,10 +28,10 @@ class ReducerStore<State : Any, Action>(
     override fun getStateChanges(skipCurrentState: Boolean): o_2<State> {
         return stateSubject.startWith {
             if (!skipCurrentState) {
-                it.e(state)
+                it.onNext(state)
             }
             it.onComplete()
-        }.W()
+        }.distinctUntilChanged()
     }
 
     /**

@@ -20,7 +20,7 @@ internal class SuggestionsLoader(
     override fun invoke(): v_2<List<RouteQuery>> =
         recentSuggestions()
             .flatMap { geoSuggests.getLocationsByCodes(it) }
-            .n { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
+            .doOnError { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
             .I(emptyList())
 
     private companion object {

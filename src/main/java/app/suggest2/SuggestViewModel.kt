@@ -47,13 +47,13 @@ class SuggestViewModel(
     private val recentPlaces: we.v_2<List<PlaceGroup>> = if (args.results == PlaceType.PORTS) {
         getRecentPlaces().map { it.map { PlaceGroup(it) } }
             // only reads the class name, the result is unused
-            .n { this::class.simpleName }
+            .doOnError { this::class.simpleName }
             .H { emptyList() }.f()
     } else {
         we.v_2.just(emptyList())
     }
 
-    private val nearestPlaces = getNearestPlaces().map { it.map { PlaceGroup(it) } }.f()
+    private val nearestPlaces = getNearestPlaces().map { it.map { PlaceGroup(it) } }.cache()
 
     private val suggestions = we.v_2.zip(
         nearestPlaces,
@@ -72,7 +72,7 @@ class SuggestViewModel(
     private val loading = toLiveData(loadingRelay)
     private val suggestionsStream = toLiveData(
         queryRelay.distinctUntilChanged()
-            .d0 { loadingRelay.onNext(true) }
+            .doOnNext { loadingRelay.onNext(true) }
             .O(200, TimeUnit.MILLISECONDS)
             .q1(::processQuery)
             // only reads the class name, the result is unused
@@ -160,7 +160,7 @@ class SuggestViewModel(
     private fun confirmSelection(selectedSuggestion: PlaceObject): we.v_2<PlaceObject> =
         selectSuggestion(selectedSuggestion)
             .subscribeOn(uf.a_2.c())
-            .g(we.v_2.just(selectedSuggestion))
+            .andThen(we.v_2.just(selectedSuggestion))
 
     private fun trackSelection(selection: PlaceObject, direction: Direction) {
         // Both directions report the selection's departureCity.

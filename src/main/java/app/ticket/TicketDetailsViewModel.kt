@@ -145,7 +145,7 @@ abstract class TicketDetailsViewModel(
         add(
             connectivityMonitor.observeSsid()
                 .observeOn(ye.a_2.a())
-                .g1 {
+                .subscribe {
                     internetConnected.value = it
                 }
         )
@@ -244,7 +244,7 @@ abstract class TicketDetailsViewModel(
             if (subscription == null) {
                 subscription = connectivityMonitor.observeSsid()
                     .subscribeOn(uf.a_2.c())
-                    .J0(ye.a_2.a())
+                    .observeOn(ye.a_2.a())
                     .g1 {
                         if (it) {
                             onConnectionRestored()

@@ -33,7 +33,7 @@ class FileTokenMiddleware(
             is UploadSession -> {
                 // Removing the entry means the next FileUploadRequest for this uploader starts a
                 // new entry.
-                subscriptions.remove(action.uploaderId)?.clearlear()
+                subscriptions.remove(action.uploaderId)?.clear()
                 nextDispatcher.invoke(action)
             }
 
@@ -51,7 +51,7 @@ class FileTokenMiddleware(
         val disposable = repository
             .upload(action.file)
             .subscribeOn(uf.a_2.c())
-            .E(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .N(
                 { token -> dispatchWithToken(rootDispatcher, action, token!!) },
                 { dispatchResult(rootDispatcher, action) },

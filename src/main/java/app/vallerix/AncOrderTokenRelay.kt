@@ -20,7 +20,7 @@ internal class AncOrderTokenRelay(
      */
     private val tokens: o_2<AncOrderToken> = tokenSubject
         .distinctUntilChanged()
-        .b0(appLogger::log)
+        .doOnError(appLogger::log)
 
     override fun observeOrderToken(): o_2<AncOrderToken> = tokens
 

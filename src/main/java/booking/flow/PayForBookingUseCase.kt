@@ -75,7 +75,7 @@ internal class PayForBookingUseCase(
             selection.setPaymentStatus(it.paymentStatus)
             paymentRepo.process(selection)
             sendEvent(PAYMENT.succeeded())
-        }.n {
+        }.doOnError {
             // Errors that are not a SearchException are wrapped as CustomError with their message,
             // so the failed event always carries a SearchException.
             sendEvent(PAYMENT.failed(it as? SearchException ?: SearchException.ErrorType.CustomError.toError(it.message)))

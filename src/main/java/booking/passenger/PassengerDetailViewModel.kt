@@ -70,7 +70,7 @@ class PassengerDetailViewModel(
         add(
             mapPassengerDetails(args.passenger)
                 .subscribeOn(uf.a_2.c())
-                .E(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .k { passengerLiveData.p(it) }
         )
     }

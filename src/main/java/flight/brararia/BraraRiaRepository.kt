@@ -125,7 +125,7 @@ class BraraRiaRepository(
                     dateBack = if (parts.size > 1) parts[1].date else null,
                 ),
             )
-        }.A {
+        }.map {
             // A response without data counts as not confirmed.
             it.data?.confirmed == true
         }
@@ -148,7 +148,7 @@ class BraraRiaRepository(
                     ),
                 ),
             ),
-        ).filter { it.data == null }.o {
+        ).filter { it.data == null }.doOnSuccess {
             // Like the add step, this is a no-op when nothing is cached yet.
             cachedSubscriptions?.removeAll { it.searchId == searchId }
         }.y()

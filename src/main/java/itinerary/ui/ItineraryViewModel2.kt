@@ -107,7 +107,7 @@ class ItineraryViewModel2(
                 .subscribeOn(ye.a_2.a())
         )
             .subscribeOn(uf.a_2.c())
-            .D(ye.a_2.a())
+            .observeOn(ye.a_2.a())
         add(
             completable.J()
         )
@@ -135,7 +135,7 @@ class ItineraryViewModel2(
             interval = params.interval
         )
             .subscribeOn(uf.a_2.c())
-            .D(ye.a_2.a())
+            .observeOn(ye.a_2.a())
         add(
             completable.J()
         )

@@ -90,7 +90,7 @@ class OrderPager(
       val disposable = newPageSubject
         // round the offset down to the start of its page
         .map { page -> Pair(page / 10 * 10, category) }
-        .T()
+        .distinct()
         .F0 { it.second }
         .let { fetchOrders(it) }
         .let { onPageLoaded(it, category) }

@@ -93,7 +93,7 @@ class PassengerEditViewModel(
         add(
             observeState()
                 .subscribeOn(uf.a_2.c())
-                .E(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .k { (isInternational, passengerState) ->
                     internationalPassport.value = isInternational
                     // Until this first state arrives, every setter returns early, so input made
@@ -253,7 +253,7 @@ class PassengerEditViewModel(
                 passengers = passengers,
             )
                 .subscribeOn(uf.a_2.c())
-                .E(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .N(
                     this::finishedUpdatePassengers,
                     this::errorUpdatePassengers,

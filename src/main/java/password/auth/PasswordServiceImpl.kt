@@ -32,7 +32,7 @@ class PasswordServiceImpl(
                             error("Отсутствует логин")
                         }
                     }
-                    .y()
+                    .ignoreElement()
         }
     }
 

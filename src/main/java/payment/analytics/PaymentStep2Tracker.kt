@@ -10,7 +10,7 @@ class PaymentStep2Tracker(
     private val step2PaymentAnalytics: FlowPropertiesEvents
 ) {
     private fun subscribe(consumer: (BaseTicketIxreNo) -> Unit): c_2 {
-        return getStep2BaseTicketAnalyticsParamUseCase().firstElement().o {
+        return getStep2BaseTicketAnalyticsParamUseCase().firstElement().doOnSuccess {
             consumer(it)
         }.J()
     }

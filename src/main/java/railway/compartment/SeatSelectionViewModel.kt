@@ -402,7 +402,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
     private fun observeUiItems(c: RailwayState): o_2<Deferred.Ready<SelectPlaceState>> = uiItemsMapper
         .mapSegment(c, segmentId)
         .toList()
-        .A { unsortedUiItemsList ->
+        .map { unsortedUiItemsList ->
             Deferred.Ready(
                 SelectPlaceState(
                     uiItems = unsortedUiItemsList.sortedBy { it.id },

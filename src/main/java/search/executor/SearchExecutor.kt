@@ -18,9 +18,9 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     init {
         val requestSequence = requests.observeOn(uf.a_2.a())
         subscription = (if (waitForRequestCompletion) {
-            requestSequence.J { executeAndPublishResult(it) }
+            requestSequence.concatMapMaybe { executeAndPublishResult(it) }
         } else {
-            requestSequence.v0 { executeAndPublishResult(it) }
+            requestSequence.flatMapMaybe { executeAndPublishResult(it) }
         }).subscribe()
     }
 
@@ -36,7 +36,7 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
         requests.onNext(identifiedRequest)
         responses
             .filter { it == identifiedRequest }
-            .m0()
+            .firstOrError()
             .A { it.data }
     }
 
@@ -47,7 +47,7 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     private fun executeAndPublishResult(identifiedRequest: Identified<REQUEST>): Maybe<Identified<RESPONSE>> {
         return requestExecutor(identifiedRequest.data)
             .map { response -> identifiedRequest.map { response } }
-            .p { responses.onNext(it) }
+            .doOnSuccess { responses.onNext(it) }
             .n { onRequestError(it) }
             .T()
             .onErrorComplete()

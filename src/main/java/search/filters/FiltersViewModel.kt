@@ -145,7 +145,7 @@ class FiltersViewModel(
     fun resetFilters() {
         add(
             searchSession.filters.dispatch(ApplyChanges).doOnComplete { subscribeToSearch() }
-                .e(searchRouter.events()).subscribe()
+                .andThen(searchRouter.events()).subscribe()
         )
     }
 

@@ -26,7 +26,7 @@ class SearchFormStoreImpl(
     )
 
     // Shares the latest state between subscribers (replay(1).refCount())
-    override val state: o_2<SearchQuery> = stateStore.state.replay(1).Q1()
+    override val state: o_2<SearchQuery> = stateStore.state.replay(1).refCount()
 
     override val actions: d_2<SearchFormAction> = d_2.create()
 

@@ -45,7 +45,7 @@ class PdfViewModel constructor(
             .flatMap { pdfBytes ->
                 writePdfFile(pdfFile, pdfBytes)
             }
-            .l1(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .J0(ye.a_2.a())
 
         val disposable = pdfStream

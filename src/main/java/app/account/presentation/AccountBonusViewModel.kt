@@ -39,7 +39,7 @@ class AccountBonusViewModel(
             add(
                 bonusRequest
                     .zipWith(link, BonusWithLinkMapper)
-                    .P(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .E(AndroidSchedulers.mainThread())
                     .N(
                         {

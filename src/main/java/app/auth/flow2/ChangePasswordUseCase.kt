@@ -22,7 +22,7 @@ class ChangePasswordUseCase(
         // stored password is always newPassword.
         return authService.changePassword(oldPassword, newPassword)
             .doOnComplete { trackPasswordChanged() }
-            .l(b_2.defer { updateSavedCredentials(newPassword) })
+            .concatWith(b_2.defer { updateSavedCredentials(newPassword) })
     }
 
     private fun updateSavedCredentials(newPassword: String): b_2 {

@@ -37,7 +37,7 @@ internal class EmailLoginController internal constructor(
                                 if (isFromSocial) router.replaceScreen(AuthFlowFactory.startSocialRestoreFlow(emailAddress)) else router.replaceScreen(AuthFlowFactory.startRestoreFlow(emailAddress))
                                 analytics.trackResetPasswordSuccess()
                             }
-                            .t {
+                            .doOnError {
                                 analytics.trackResetPasswordError(it)
                             }
                 }

@@ -46,7 +46,7 @@ internal class PasswordLoginController internal constructor(
                                 AuthFlowFactory.createNewPasswordFlow()
                         )
                     }
-                    .A<Resource<Unit>> { Resource.SuccessState(Unit) }
+                    .map<Resource<Unit>> { Resource.SuccessState(Unit) }
                     .n {
                         // A missing account is reported as an invalid recovery link
                         val exception = if (it is AccountException.NotFoundException) {

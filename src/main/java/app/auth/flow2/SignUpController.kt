@@ -49,7 +49,7 @@ internal class SignUpController internal constructor(
                     analytics.trackSignUpSuccess(email = emailAddress, intent = intent)
                     authRouter.newRootChain(AuthFlowFactory.startSignUpFlow(address = emailAddress))
                 }
-                .n { analytics.trackSignUpError(email = emailAddress, throwable = it) }
+                .doOnError { analytics.trackSignUpError(email = emailAddress, throwable = it) }
                 .y()
     }
 

@@ -29,7 +29,7 @@ internal class BookingEventHandler(
   private val getPaymentSummaryUseCase: CartStateCombiner
 ) {
 
-  private val events: Completable = eventReceiver.messages.doOnNext(this::onEvent).T0()
+  private val events: Completable = eventReceiver.messages.doOnNext(this::onEvent).retry()
       .D0().cache()
 
   private fun trackBookingCreate(bookingState: BookingState) {

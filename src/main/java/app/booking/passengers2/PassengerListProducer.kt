@@ -98,7 +98,7 @@ class PassengerListProducer(
             notebookPassengersProducer,
             stepOneValidationParams,
             segmentsState,
-            validationErrorsStore.errorsChanges.startWith(Unit).O(100, TimeUnit.MILLISECONDS)
+            validationErrorsStore.errorsChanges.startWith(Unit).debounce(100, TimeUnit.MILLISECONDS)
         ) { travellers, isBookingAlreadyReserved, notebookPassengers, stepOneValidationParams, segmentsState, _ ->
             val requiredFields = getRequiredFields()
             // This flag is true only for rail-only trips.

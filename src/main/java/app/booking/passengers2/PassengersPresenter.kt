@@ -114,7 +114,7 @@ class PassengersPresenter(
             savedPassengers
         }
             .distinctUntilChanged()
-            .d1(emptyList())
+            .startWith(emptyList())
 
     private val itemsBuilder: TravellerItemsBuilder
     private val formController: PassengerFormController
@@ -308,7 +308,7 @@ class PassengersPresenter(
             we.b_2.fromAction { closeStep1() },
         )
             .subscribeOn(uf.a_2.c())
-            .J()
+            .subscribe()
             .add()
     }
 

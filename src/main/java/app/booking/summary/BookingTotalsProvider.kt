@@ -51,7 +51,7 @@ class BookingTotalsProvider(
     private val bonusCalculator = BonusCalculator()
 
     private val tariffsByRecord = getStep1AviaTariffsStateChangedUseCase()
-        .map { it.selectedVariants }.W()
+        .map { it.selectedVariants }.distinctUntilChanged()
 
     private val cyleRixState = passengersSessionComponent.getInputStore()
         .observeChanges()

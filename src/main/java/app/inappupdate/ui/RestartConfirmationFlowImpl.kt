@@ -19,7 +19,7 @@ class RestartConfirmationFlowImpl(
                   // Only an available update that is already downloaded asks the caller for
                   // confirmation.
                   restartConfirmation(updateState).filter { it }
-                    .A { updateState }
+                    .map { updateState }
               } else {
                   // Any other install status never calls restartConfirmation.
                   j_2.just(updateState)

@@ -23,7 +23,7 @@ class SearchResultsFlow(
 		// only through r.
 		we.b_2.concatArray(createSearchSession(ticketResponse), deferSearch(ticketResponse))
 			.observeOn(ye.a_2.a())
-			.t(openMainSearchFragmentCallback)
+			.doOnError(openMainSearchFragmentCallback)
 			.r(::openSearchResults)
 			.J()
 	}

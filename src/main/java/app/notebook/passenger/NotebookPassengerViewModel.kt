@@ -90,14 +90,14 @@ class NotebookPassengerViewModel(
         add(
             account.observePassengers()
                 .distinctUntilChanged()
-                .n0 { savedPassengers: List<Passenger> ->
+                .flatMap { savedPassengers: List<Passenger> ->
                     loadingState.postValue(true)
                     // An empty saved list triggers a fetch with the token, and the fetched list
                     // goes to account.setPassengers instead of downstream.
                     if (savedPassengers.isEmpty()) {
                         accountService.getPassengers(token)
                             .toObservable()
-                            .d0 { fetchedPassengers ->
+                            .doOnNext { fetchedPassengers ->
                                 loadingState.postValue(false)
                                 account.setPassengers(fetchedPassengers)
                             }

@@ -200,7 +200,7 @@ internal class OrdersViewModel(
     private fun setLoadingDelayed(delay: Long = 700) {
         v_2.just(false)
                 .delay(delay, TimeUnit.MILLISECONDS)
-                .p { loading ->
+                .doOnSuccess { loading ->
                     actualLoading.n(loading)
                     archivedLoading.n(loading)
                 }

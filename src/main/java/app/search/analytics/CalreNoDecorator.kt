@@ -48,7 +48,7 @@ class CalreNoDecorator(
     fun trackAction(action: DialogChoice): c_2 {
         return observeQueries()
             .subscribeOn(uf.a_2.c())
-            .E(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.handleDialogChoice(
                     action = action,
@@ -64,7 +64,7 @@ class CalreNoDecorator(
     fun trackResultsShown(): c_2 {
         return observeQueries()
             .subscribeOn(uf.a_2.c())
-            .E(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.onSourceTapped(
                     searchQuery = query,
@@ -80,7 +80,7 @@ class CalreNoDecorator(
     fun trackOutputPage(): c_2 {
         return observeQueries()
             .subscribeOn(uf.a_2.c())
-            .E(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.onPlacementMoved(
                     unsubscribeType = SubscriptionPlacement.OUTPUT_PAGE,
@@ -92,7 +92,7 @@ class CalreNoDecorator(
     fun trackSubscription(type: SubscriptionButton): c_2 {
         return observeQueries()
             .subscribeOn(uf.a_2.c())
-            .E(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.onButtonClicked(
                     subscriptionType = type,
@@ -104,7 +104,7 @@ class CalreNoDecorator(
     fun trackUnsubscription(type: SubscriptionPlacement): c_2 {
         return observeQueries()
             .subscribeOn(uf.a_2.c())
-            .E(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.onPlacementChanged(
                     unsubscribeType = type,

@@ -44,7 +44,7 @@ class SearchSessionRestartTrigger(
             }
         )
             .distinctUntilChanged()
-            .o1 { needToRestart: Boolean ->
+            .switchMapCompletable { needToRestart: Boolean ->
                 if (needToRestart) searchRestarter.getSearchSingle()
                 else we.b_2.complete()
             }

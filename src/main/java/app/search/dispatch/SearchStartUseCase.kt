@@ -36,7 +36,7 @@ class SearchStartUseCase(
             throw SearchFailedError
         }
 
-        disposables.clearlear()
+        disposables.clear()
 
         // A search started from HOME resets filters; any other screen keeps them.
         val keepFilters = source != ScreenName.HOME
@@ -44,7 +44,7 @@ class SearchStartUseCase(
         return getSearchFormState
             .observeFormState()
             .firstOrError()
-            .t { routeSearch ->
+            .flatMap { routeSearch ->
                 val query = routeSearch.searchQuery
 
                 createSearchAction(query).toSingle {

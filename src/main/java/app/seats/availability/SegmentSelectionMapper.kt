@@ -53,7 +53,7 @@ class SegmentSelectionMapper(
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
                 .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
-                .s(paramsRangeMapper.mapRange(segmentSelection))
+                .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
         } else {
             createAllowedResult(false, state, segment, segmentSelection)
         }
@@ -70,7 +70,7 @@ class SegmentSelectionMapper(
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
                 .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
-                .s(paramsRangeMapper.mapRange(segmentSelection))
+                .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
                 .s(
                     compartmentTypeMapper.mergeCompartmentSources(
                         segmentSelection.id,
@@ -93,7 +93,7 @@ class SegmentSelectionMapper(
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
                 .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
-                .s(paramsRangeMapper.mapRange(segmentSelection))
+                .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
                 .s(reservedSeatItemsMapper.observe(
                     segmentSelection.id,
                     params,
@@ -114,7 +114,7 @@ class SegmentSelectionMapper(
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
                 .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
-                .s(sedentaryMapper.observe(
+                .mergeWith(sedentaryMapper.observe(
                     segmentSelection.id,
                     params,
                     state.passengers.size

@@ -52,7 +52,7 @@ class TargetSelector(
     private val stateStore = StateStore.FACTORY.createDefault<State>()
 
     private val stateFlow = targetsUpdate
-        .f(stateStore.state)
+        .andThen(stateStore.state)
         .S0(1)
         .Q1()
 

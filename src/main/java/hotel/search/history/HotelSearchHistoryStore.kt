@@ -32,7 +32,7 @@ class HotelSearchHistoryStore(
   private fun runWithFallback(doRun: () -> Unit): b_2 {
     return b_2.fromCallable({ doRun() })
       .subscribeOn(a_2.c())
-      .G(EmptyOnError)
+      .onErrorResumeNext(EmptyOnError)
   }
 
   /**
@@ -50,7 +50,7 @@ class HotelSearchHistoryStore(
               historyItems.map { item -> LocationCode.of(item.cityCode) }
             )
             .onErrorReturnItem(emptyList())
-            .A { places ->
+            .map { places ->
               return@A historyItems.map { item ->
                 HotelsSearchHistoryEntity.withNames(
                   item,

@@ -276,7 +276,7 @@ class SearchFormPresenter(
         }
     }
         .subscribeOn(uf.a_2.a())
-        .D(uf.a_2.a())
+        .observeOn(uf.a_2.a())
         .J()
 
     fun bindSelectDate(tripIndex: Int, source: ScreenName): ze.c_2 =
@@ -313,7 +313,7 @@ class SearchFormPresenter(
                     }
                 }
             }
-            .N(uf.a_2.a())
+            .subscribeOn(uf.a_2.a())
             .D(ye.a_2.a())
             .J()
 
@@ -446,7 +446,7 @@ class SearchFormPresenter(
         }
     }
         .subscribeOn(uf.a_2.a())
-        .D(uf.a_2.a())
+        .observeOn(uf.a_2.a())
         .J()
 
     fun bindSearchSource(source: ScreenName): ze.c_2 =
@@ -472,11 +472,11 @@ class SearchFormPresenter(
         }
 
     fun bindPerformSearch(): ze.c_2 =
-        searchFormRouter.calendarForm().observeOn(uf.a_2.a()).J()
+        searchFormRouter.calendarForm().observeOn(uf.a_2.a()).subscribe()
 
     fun bindTravelDates(roundTrip: Boolean, source: ScreenName): ze.c_2 =
         getSearchFormState.observeFormState().firstOrError()
-            .v { search ->
+            .flatMapMaybe { search ->
                 searchFormRouter.toPriceSelection(
                     departureCity = search.departure.departureCity,
                     arrivalCity = search.arrival.departureCity,
@@ -507,7 +507,7 @@ class SearchFormPresenter(
         } else {
             openPlaceSearch(place, isFromCity)
         }
-    }.J()
+    }.subscribe()
 
     fun bindSearchFormOnLoad(source: ScreenName): ze.c_2 =
         reverseTravelDirection.dispatch()
@@ -534,5 +534,5 @@ class SearchFormPresenter(
         }
     }
         .subscribeOn(uf.a_2.a())
-        .J()
+        .subscribe()
 }

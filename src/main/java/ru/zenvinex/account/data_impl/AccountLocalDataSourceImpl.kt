@@ -73,7 +73,7 @@ internal class AccountLocalDataSourceImpl(context: Context,
                 saveSnapshot(restoredAccount)
             }.subscribeOn(a_2.c())
 
-            restoreTaskCompletable.J()
+            restoreTaskCompletable.subscribe()
         }
     }
 

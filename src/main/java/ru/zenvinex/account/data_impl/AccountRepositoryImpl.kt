@@ -167,7 +167,7 @@ class AccountRepositoryImpl(
      */
     @Synchronized
     fun dispose() {
-        disposables.clearlear()
+        disposables.clear()
         socialNetworkRepo.getDisposables().c()
         productRepo.getDisposables().c()
         bonusRepo.getDisposables().c()
@@ -219,7 +219,7 @@ class AccountRepositoryImpl(
             profileUpdateMapper.invoke(newProfile)
         )
             .subscribeOn(uf.a_2.c())
-            .L(
+            .subscribe(
                 { onProfileUpdated(newProfile, oldProfile) }
             ) { error: Throwable? ->
                 postProfileUpdateFail(error, newProfile)

@@ -34,7 +34,7 @@ class BonusRepository(
         inProgress = true
         val subscription = accountDataSource.getBonus(token)
             .subscribeOn(uf.a_2.c())
-            .l { inProgress = false }
+            .doFinally { inProgress = false }
             .N(::onGetBonusSuccess, ::onGetBonusFail)
         tf.a_2.b(disposables, subscription)
     }

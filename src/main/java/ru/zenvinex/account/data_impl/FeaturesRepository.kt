@@ -29,7 +29,7 @@ class FeaturesRepository(
         val startTime = System.currentTimeMillis()
         val subscription = accountDataSource.getFeatures(token)
             .subscribeOn(uf.a_2.c())
-            .E(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .N({ publishFeatures(startTime, it) }, ::onGetFeaturesFail)
         tf.a_2.b(disposables, subscription)
     }

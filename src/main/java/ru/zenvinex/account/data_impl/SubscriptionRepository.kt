@@ -28,7 +28,7 @@ class SubscriptionRepository(
         inProgress = true
         val subscription = accountDataSource.getSubscription(token)
             .subscribeOn(uf.a_2.c())
-            .l { inProgress = false }
+            .doFinally { inProgress = false }
             .N(::onGetSubscriptionSuccess, ::onGetSubscriptionFail)
         tf.a_2.b(disposables, subscription)
     }

@@ -37,7 +37,7 @@ class SearchHistoryViewModel(
         add(
             searchFormStore.actions
                 .subscribeOn(uf.a_2.c())
-                .J0(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .g1 { action ->
                     when (action) {
                         is SearchFormAction.SetQueryAction -> {
@@ -54,7 +54,7 @@ class SearchHistoryViewModel(
             getSearchHistory
                 .getSuggestions(suggestionDisplayCount)
                 .observeOn(ye.a_2.a())
-                .F0 { history ->
+                .map { history ->
                     mapAndUpdateHistoryItems(history)
                 }
                 // Emits the loaded history again on every localization change
@@ -107,7 +107,7 @@ class SearchHistoryViewModel(
         mainScreenAnalytics.onPushAction(null, item.searchQuery, SearchSource.HISTORY)
         add(performSearch.search(item.searchQuery)
             .subscribeOn(uf.a_2.c())
-            .D(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .K { router.openDialog("SEARCH_RESULTS") }
         )
     }

@@ -27,7 +27,7 @@ class StateStoreImpl<T> constructor(
             // Update needs an existing value to pass to block.
             if (subject.hasValue().not()) throw IllegalStateException("Store doesn't contain any value to update")
             subject.firstOrError()
-        }.P(scheduler)
+        }.subscribeOn(scheduler)
             .A { oy.g_2.a(block(it)) }
             .let { oy.i_2.b(it) }
             .o { subject.onNext(it) }

@@ -119,7 +119,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
 
    override fun onDetachedFromWindow() {
       // Disposes before the view detaches, so no draw or event outlives the window.
-      disposables.clearlear()
+      disposables.clear()
       super.onDetachedFromWindow()
    }
 

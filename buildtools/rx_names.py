@@ -44,7 +44,7 @@ SINGLE = {
 }
 MAYBE = {
     'h': 'create', 'j': 'defer', 'n': 'doOnError', 'o': 'doOnSuccess', 'p': 'empty', 'q': 'filter',
-    's': 'flatMapCompletable', 'u': 'flatMapSingle', 'w': 'fromCallable', 'x': 'fromSingle',
+    's': 'flatMapCompletable', 'u': 'flatMapSingle', 'w': 'fromCallable', 'x': 'fromSingle', 'y': 'ignoreElement',
     'z': 'just', 'A': 'map', 'B': 'merge', 'C': 'never', 'D': 'observeOn', 'F': 'onErrorComplete',
     'J': 'subscribe', 'K': 'subscribe', 'O': 'subscribeOn', 'S': 'toSingle', 'U': 'zip',
 }

@@ -22,7 +22,7 @@ class Step2Navigator(
             val single = v_2.just(true)
                 .delay(50, TimeUnit.MILLISECONDS)
                 .subscribeOn(uf.a_2.c())
-                .E(ye.a_2.a())
+                .observeOn(ye.a_2.a())
             // add() registers the subscription with the delegated RxSubscriptionManager.
             single.k { mainRouter.finishFlow() }
                 .add()

@@ -59,7 +59,7 @@ class BonusLogViewModel(
             .getBonusLogs(token, page * 30, 30)
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
-            .N(
+            .subscribe(
                 e_2 {
                     onNext(it)
                 },

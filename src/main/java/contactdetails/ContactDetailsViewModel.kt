@@ -54,7 +54,7 @@ class ContactDetailsViewModel(
         val bookingStatusVisibilityState = bookingEventReceiver.messages
             .ofType(BookingStatusProvider::class.java)
             .cast(Any::class.java)
-            .F0 { true }
+            .map { true }
             .J0(a_2.a())
             .d0 { fillFromSavedContacts() }
 
@@ -66,7 +66,7 @@ class ContactDetailsViewModel(
         val accountLoadedState = accountLoadedStream
             .delay(1000L, TimeUnit.MILLISECONDS)
             .startWith(o_2.fromCallable { account.isLoading })
-            .J0(a_2.a())
+            .observeOn(a_2.a())
             .d0 { isLogged -> if (isLogged) fillFromAccount() }
 
         // The argument order matters: the first stream becomes isVisible and the second

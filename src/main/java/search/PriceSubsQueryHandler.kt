@@ -80,7 +80,7 @@ internal class PriceSubsQueryHandler(
                 }
         }
         .flatMap { parts -> interactor.updateBraraRia(toSearchId(), parts) }
-        .A { isSubscribed ->
+        .map { isSubscribed ->
             when {
                 // Subscribed carries the query that was submitted.
                 isSubscribed -> SubscriptionState.Subscribed(this)

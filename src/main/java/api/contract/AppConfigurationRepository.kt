@@ -43,7 +43,7 @@ class AppConfigurationRepository(
         configRepo.getConfigStateObservable()
             .map { createConfig(it) }
             .observeOn(uf.a_2.a())
-            .g1 { value ->
+            .subscribe { value ->
                 configSubject.onNext(value)
             }
             .add()

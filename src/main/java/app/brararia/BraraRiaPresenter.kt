@@ -63,7 +63,7 @@ class BraraRiaPresenter(
         val subscribe = searchSession.search(route, options)
             .andThen(searchIdHelper.startSearch(route))
             .onErrorComplete()
-            .N(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .D(ye.a_2.a())
             .K { openSearchResultsScreen() }
 
@@ -143,7 +143,7 @@ class BraraRiaPresenter(
         val deleteCompletable = braraRiaInteractor.deleteBraraRia(subscriptionId)
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
-            .L(
+            .subscribe(
                 { onSubscribeTerminate() },
                 { getState().p(BraraRiaState.DialogState(true)) }
             )

@@ -91,7 +91,7 @@ internal class CartViewModel(
                     .forEach(cart::removeProduct)
                 cartPublisherRepository.storeResult(cart)
             }
-            .y()
+            .ignoreElement()
     }
 
     /**

@@ -247,7 +247,7 @@ class MainFlowRouter(
 	override fun showSearchScreen(): b_2 {
 		return b_2.fromAction { showMainSearch() }.delay(100L, TimeUnit.MILLISECONDS).andThen(
 			b_2.fromAction { showSearchResults() }
-		).N(ye.a_2.a())
+		).subscribeOn(ye.a_2.a())
 	}
 
 	override fun closeDialog() {

@@ -86,7 +86,7 @@ class MainScreenPresenter(
         getSearchHistory.getSuggestions(maxCount = 3)
             .observeOn(ye.a_2.a())
             .map(::preserveHistoryRecords)
-            .F0(::mapAndUpdateHistoryItems)
+            .map(::mapAndUpdateHistoryItems)
             // Re-emit the loaded history each time the localization changes
             .m1 { history -> getLocalizationChangedStateUseCase().F0 { history } }
             .F0(::preserveHistoryRecords)

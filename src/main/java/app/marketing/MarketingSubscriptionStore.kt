@@ -61,7 +61,7 @@ class MarketingSubscriptionStore(
         eventBus.messages
             .observeOn(uf.a_2.a())
             .ofType(UnsubscribeRequest::class.java)
-            .j0(UnsubscriptionFilter)
+            .filter(UnsubscriptionFilter)
             .j(
                 onNext = {
                     resetConsent()
@@ -232,7 +232,7 @@ class MarketingSubscriptionStore(
                         )
                     }
                 }
-                .r {
+                .doOnComplete {
                     preferences.set(REGISTERED_FIREBASE_ON_SERVER, true)
                     tokenState.e(SubscriptionStatus.SUBSCRIBED)
                 }

@@ -136,7 +136,7 @@ class RefundProtectionViewModel(
         action
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
-            .J()
+            .subscribe()
             .add()
     }
 

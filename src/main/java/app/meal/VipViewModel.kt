@@ -129,7 +129,7 @@ class VipViewModel(
             getVipBannerContentUseCase.getStaticTexts()
                 .subscribeOn(uf.a_2.c())
                 .observeOn(ye.a_2.a())
-                .N(
+                .subscribe(
                     { it ->
                         bannerContentSource.p(it)
                         // The banner's main title also becomes the step title; on failure only the

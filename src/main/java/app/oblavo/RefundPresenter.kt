@@ -102,7 +102,7 @@ class RefundPresenter(
             interactor.observeRefundState()
                 .subscribeOn(uf.a_2.c())
                 .observeOn(ye.a_2.a())
-                .g1 { handleRefundTicketStatus(it) }
+                .subscribe { handleRefundTicketStatus(it) }
         )
     }
 

@@ -44,7 +44,7 @@ class PassengersMiddleware(
                 passengersRepo.getPassengers()
                     .map { PassengersBookingContext(it, action.booking, action.trainsInfo, action.products, action.config, action.carriageTypeBySegment) }
                     .doOnSubscribe { nextDispatcher(action) }
-                    .n { rootDispatcher(LoadFailure(it)) }
+                    .doOnError { rootDispatcher(LoadFailure(it)) }
                     .N({ rootDispatcher(it) }, { appLog.logException(it) }).add()
             }
             else -> actionsSubject.e(nextDispatcher to action)

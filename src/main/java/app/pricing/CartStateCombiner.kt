@@ -50,7 +50,7 @@ class CartStateCombiner(
     private val cartEvents = bookingEventReceiver.messages
         .filter(::filterCartEvent)
         .map(::mapCartEvent)
-        .d1(Unit)
+        .startWith(Unit)
 
     /**
      * Only SucceededState events pass.
@@ -58,7 +58,7 @@ class CartStateCombiner(
     private val bookingStatusEvents = bookingEventReceiver.messages
         .filter(::filterBookingCreated)
         .map(::mapBookingStatus)
-        .d1(Unit)
+        .startWith(Unit)
 
     private val railwayState = railwayComponent.navigation.observe()
         .F0(::mapRailwayState)

@@ -29,7 +29,7 @@ internal class PromoCodeApplierImpl(
                 // currency throws CurrencyInvalid.
                 promoCodeRepo.applyPromoCode(ticket.bookingToken, promoCodeText).doOnSuccess { promoCode -> promoCode.validateCurrency(ticket.currency) }
             }
-            .p(promoCodeStore::setTicket)
+            .doOnSuccess(promoCodeStore::setTicket)
             .n { promoCodeStore.delete() }
             .y()
 

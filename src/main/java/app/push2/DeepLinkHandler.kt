@@ -194,7 +194,7 @@ class DeepLinkHandler(
         if (segment == null) {
             searchFormStore.state.firstOrError()
                 .subscribeOn(uf.a_2.c())
-                .E(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .g {
                     deepLinksAnalytics.trackSearchResult(uri, it, SearchSource.DEEPLINK)
                 }.add()
@@ -217,7 +217,7 @@ class DeepLinkHandler(
 
             Intent.ACTION_MAIN -> searchFormStore.state.firstOrError()
                 .subscribeOn(uf.a_2.c())
-                .E(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .g { query ->
                     deepLinksAnalytics.trackSearchResult(null, query, SearchSource.LAUNCH)
                 }.add()

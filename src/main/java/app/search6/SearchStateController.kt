@@ -38,7 +38,7 @@ internal class SearchStateController(
         resultsState = stateCache.state
             .map(SearchStore::searchState)
             .doOnSubscribe { syncCompletable.subscribe().add() } // each new subscriber subscribes to sync completable
-            .Z(::clearSubscriptions)
+            .doFinally(::clearSubscriptions)
             .S0(1)
             .Q1()
     }

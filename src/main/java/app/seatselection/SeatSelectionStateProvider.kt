@@ -31,7 +31,7 @@ class SeatSelectionStateProvider(
         .messages
         .filter { it is FaresCreated }
         .map { }
-        .d1(Unit)
+        .startWith(Unit)
         .v0 { j_2.fromCallable { aviaFaresRepository.state?.selectedFares } }
 
     // Keeps only the cart states that carry data

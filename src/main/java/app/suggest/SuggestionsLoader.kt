@@ -21,7 +21,7 @@ internal class SuggestionsLoader(
         recentSuggestions()
             .flatMap { geoSuggests.getLocationsByCodes(it) }
             .doOnError { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
-            .I(emptyList())
+            .onErrorReturnItem(emptyList())
 
     private companion object {
         const val ERROR_MESSAGE = "Ошибка при получении недавних саджестов"

@@ -48,7 +48,7 @@ class SuggestViewModel(
         getRecentPlaces().map { it.map { PlaceGroup(it) } }
             // only reads the class name, the result is unused
             .doOnError { this::class.simpleName }
-            .H { emptyList() }.f()
+            .onErrorReturn { emptyList() }.f()
     } else {
         we.v_2.just(emptyList())
     }
@@ -73,11 +73,11 @@ class SuggestViewModel(
     private val suggestionsStream = toLiveData(
         queryRelay.distinctUntilChanged()
             .doOnNext { loadingRelay.onNext(true) }
-            .O(200, TimeUnit.MILLISECONDS)
+            .debounce(200, TimeUnit.MILLISECONDS)
             .q1(::processQuery)
             // only reads the class name, the result is unused
             .b0 { this::class.simpleName }
-            .e1(suggestions.U())
+            .e1(suggestions.toObservable())
             .d0 { loadingRelay.onNext(false) }
     )
     /**

@@ -245,7 +245,7 @@ abstract class TicketDetailsViewModel(
                 subscription = connectivityMonitor.observeSsid()
                     .subscribeOn(uf.a_2.c())
                     .observeOn(ye.a_2.a())
-                    .g1 {
+                    .subscribe {
                         if (it) {
                             onConnectionRestored()
                         }

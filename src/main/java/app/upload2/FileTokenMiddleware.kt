@@ -52,7 +52,7 @@ class FileTokenMiddleware(
             .upload(action.file)
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
-            .N(
+            .subscribe(
                 { token -> dispatchWithToken(rootDispatcher, action, token!!) },
                 { dispatchResult(rootDispatcher, action) },
             )

@@ -80,7 +80,7 @@ internal class PayForBookingUseCase(
             // so the failed event always carries a SearchException.
             sendEvent(PAYMENT.failed(it as? SearchException ?: SearchException.ErrorType.CustomError.toError(it.message)))
             logError(it)
-        }.o {
+        }.doOnSubscribe {
             sendEvent(PAYMENT.started())
         }.L()
 

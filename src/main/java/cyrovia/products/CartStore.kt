@@ -23,7 +23,7 @@ class CartStore {
 
     private var state: Maybe<PendingCart> = Maybe.Missing
     private val stateSubject = d_2.create<Unit>()
-    private val cartStream = stateSubject.observeOn(a_2.a()).map { getSnapshot() }.e1(o_2.fromCallable { getSnapshot() })
+    private val cartStream = stateSubject.observeOn(a_2.a()).map { getSnapshot() }.startWith(o_2.fromCallable { getSnapshot() })
 
     /**
      * Стрим, который позволяет подписываться на изменения корзины.

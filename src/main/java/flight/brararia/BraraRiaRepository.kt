@@ -151,7 +151,7 @@ class BraraRiaRepository(
         ).filter { it.data == null }.doOnSuccess {
             // Like the add step, this is a no-op when nothing is cached yet.
             cachedSubscriptions?.removeAll { it.searchId == searchId }
-        }.y()
+        }.ignoreElement()
     }
 
     override fun unsubscribeAll() {

@@ -109,7 +109,7 @@ class ItineraryViewModel2(
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
         add(
-            completable.J()
+            completable.subscribe()
         )
     }
 
@@ -137,7 +137,7 @@ class ItineraryViewModel2(
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
         add(
-            completable.J()
+            completable.subscribe()
         )
     }
 

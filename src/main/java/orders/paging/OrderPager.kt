@@ -91,7 +91,7 @@ class OrderPager(
         // round the offset down to the start of its page
         .map { page -> Pair(page / 10 * 10, category) }
         .distinct()
-        .F0 { it.second }
+        .map { it.second }
         .let { fetchOrders(it) }
         .let { onPageLoaded(it, category) }
         .l1(uf.a_2.c())

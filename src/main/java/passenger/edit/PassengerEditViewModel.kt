@@ -254,7 +254,7 @@ class PassengerEditViewModel(
             )
                 .subscribeOn(uf.a_2.c())
                 .observeOn(ye.a_2.a())
-                .N(
+                .subscribe(
                     this::finishedUpdatePassengers,
                     this::errorUpdatePassengers,
                 ),

@@ -12,7 +12,7 @@ class PaymentStep2Tracker(
     private fun subscribe(consumer: (BaseTicketIxreNo) -> Unit): c_2 {
         return getStep2BaseTicketAnalyticsParamUseCase().firstElement().doOnSuccess {
             consumer(it)
-        }.J()
+        }.subscribe()
     }
 
     fun track() {

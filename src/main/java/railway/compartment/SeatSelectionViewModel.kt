@@ -410,7 +410,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
                 ),
             )
         }
-        .P(uf.a_2.a())
+        .subscribeOn(uf.a_2.a())
         .n { error -> store.dispatch(LoadFailure(error)) }
         .U()
 

@@ -37,7 +37,7 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
         responses
             .filter { it == identifiedRequest }
             .firstOrError()
-            .A { it.data }
+            .map { it.data }
     }
 
     /**
@@ -48,7 +48,7 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
         return requestExecutor(identifiedRequest.data)
             .map { response -> identifiedRequest.map { response } }
             .doOnSuccess { responses.onNext(it) }
-            .n { onRequestError(it) }
+            .doOnError { onRequestError(it) }
             .T()
             .onErrorComplete()
     }

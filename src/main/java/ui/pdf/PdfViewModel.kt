@@ -46,7 +46,7 @@ class PdfViewModel constructor(
                 writePdfFile(pdfFile, pdfBytes)
             }
             .subscribeOn(uf.a_2.c())
-            .J0(ye.a_2.a())
+            .observeOn(ye.a_2.a())
 
         val disposable = pdfStream
             .h1(

@@ -40,7 +40,7 @@ class AccountBonusViewModel(
                 bonusRequest
                     .zipWith(link, BonusWithLinkMapper)
                     .subscribeOn(Schedulers.io())
-                    .E(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .N(
                         {
                             // Loading is cleared on both outcomes before the result or error is

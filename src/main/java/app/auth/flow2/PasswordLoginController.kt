@@ -47,7 +47,7 @@ internal class PasswordLoginController internal constructor(
                         )
                     }
                     .map<Resource<Unit>> { Resource.SuccessState(Unit) }
-                    .n {
+                    .doOnError {
                         // A missing account is reported as an invalid recovery link
                         val exception = if (it is AccountException.NotFoundException) {
                             AccountException.InvalidPasswordRecoveryLinkException()

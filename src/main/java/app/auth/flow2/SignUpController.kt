@@ -50,7 +50,7 @@ internal class SignUpController internal constructor(
                     authRouter.newRootChain(AuthFlowFactory.startSignUpFlow(address = emailAddress))
                 }
                 .doOnError { analytics.trackSignUpError(email = emailAddress, throwable = it) }
-                .y()
+                .ignoreElement()
     }
 
 }

@@ -30,7 +30,7 @@ internal class BookingEventHandler(
 ) {
 
   private val events: Completable = eventReceiver.messages.doOnNext(this::onEvent).retry()
-      .D0().cache()
+      .ignoreElements().cache()
 
   private fun trackBookingCreate(bookingState: BookingState) {
     val event = when (bookingState) {

@@ -173,7 +173,7 @@ class BookingTotalsProvider(
             getStep2PaymentDetailsUseCase(),
             cyleRixState,
             cartProviderRepository.observeResults(),
-            tariffsByRecord.W(),
+            tariffsByRecord.distinctUntilChanged(),
             railwayStateFlow.W(),
             bonusRepo.observeBonusState().W()
         ) { step1Ticket, step2TotalPrice, cyleRix, cart, selectedTariffs, railwayState, bonusState ->

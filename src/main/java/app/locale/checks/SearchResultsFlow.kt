@@ -24,7 +24,7 @@ class SearchResultsFlow(
 		we.b_2.concatArray(createSearchSession(ticketResponse), deferSearch(ticketResponse))
 			.observeOn(ye.a_2.a())
 			.doOnError(openMainSearchFragmentCallback)
-			.r(::openSearchResults)
+			.doOnComplete(::openSearchResults)
 			.J()
 	}
 

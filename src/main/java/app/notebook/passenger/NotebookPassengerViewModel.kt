@@ -106,7 +106,7 @@ class NotebookPassengerViewModel(
                         we.o_2.just(savedPassengers)
                     }
                 }
-                .W()
+                .distinctUntilChanged()
                 .l1(uf.a_2.c())
                 .J0(ye.a_2.a())
                 .h1(

@@ -204,7 +204,7 @@ internal class OrdersViewModel(
                     actualLoading.n(loading)
                     archivedLoading.n(loading)
                 }
-                .P(uf.a_2.c())
+                .subscribeOn(uf.a_2.c())
                 .L()
     }
 

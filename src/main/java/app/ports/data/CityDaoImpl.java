@@ -320,7 +320,7 @@ public final class CityDaoImpl implements CityRepository {
                   // No matching row fails the Single with EmptyResultSetException instead of
                   // emitting null. Callers looking up an unknown code must handle that error.
                   if (_result == null) {
-                    throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+                    throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                   }
                   return _result;
                 } finally {
@@ -697,7 +697,7 @@ public final class CityDaoImpl implements CityRepository {
                   // Same empty-result rule as findByCode: no row means an error, never a null
                   // value.
                   if (_result == null) {
-                    throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+                    throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                   }
                   return _result;
                 } finally {

@@ -71,7 +71,7 @@ class SegmentSelectionMapper(
             createAllowedResult(true, state, segment, segmentSelection)
                 .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
                 .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
-                .s(
+                .mergeWith(
                     compartmentTypeMapper.mergeCompartmentSources(
                         segmentSelection.id,
                         params,
@@ -94,7 +94,7 @@ class SegmentSelectionMapper(
             createAllowedResult(true, state, segment, segmentSelection)
                 .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
                 .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
-                .s(reservedSeatItemsMapper.observe(
+                .mergeWith(reservedSeatItemsMapper.observe(
                     segmentSelection.id,
                     params,
                     state.passengers.size

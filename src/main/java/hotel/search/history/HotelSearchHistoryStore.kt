@@ -58,7 +58,7 @@ class HotelSearchHistoryStore(
                   places
                 )
               }
-            }.U()
+            }.toObservable()
         }
   }
 

@@ -277,7 +277,7 @@ class SearchFormPresenter(
     }
         .subscribeOn(uf.a_2.a())
         .observeOn(uf.a_2.a())
-        .J()
+        .subscribe()
 
     fun bindSelectDate(tripIndex: Int, source: ScreenName): ze.c_2 =
         we.j_2.defer { buildPlaceSearchRequest(tripIndex, source) }
@@ -314,7 +314,7 @@ class SearchFormPresenter(
                 }
             }
             .subscribeOn(uf.a_2.a())
-            .D(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .J()
 
     private fun buildPlaceSearchRequest(tripIndex: Int, source: ScreenName): we.n_2<SingleDate> {
@@ -447,7 +447,7 @@ class SearchFormPresenter(
     }
         .subscribeOn(uf.a_2.a())
         .observeOn(uf.a_2.a())
-        .J()
+        .subscribe()
 
     fun bindSearchSource(source: ScreenName): ze.c_2 =
         if (pendingNavigation) {
@@ -487,7 +487,7 @@ class SearchFormPresenter(
                     screenName = source
                 )
             }
-            .s { pair ->
+            .flatMapCompletable { pair ->
                 setTravelDates.dispatch(
                     departureDate = pair.e(),
                     arrivalDate = pair.f()

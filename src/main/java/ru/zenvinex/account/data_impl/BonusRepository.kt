@@ -35,7 +35,7 @@ class BonusRepository(
         val subscription = accountDataSource.getBonus(token)
             .subscribeOn(uf.a_2.c())
             .doFinally { inProgress = false }
-            .N(::onGetBonusSuccess, ::onGetBonusFail)
+            .subscribe(::onGetBonusSuccess, ::onGetBonusFail)
         tf.a_2.b(disposables, subscription)
     }
 

@@ -30,7 +30,7 @@ class FeaturesRepository(
         val subscription = accountDataSource.getFeatures(token)
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
-            .N({ publishFeatures(startTime, it) }, ::onGetFeaturesFail)
+            .subscribe({ publishFeatures(startTime, it) }, ::onGetFeaturesFail)
         tf.a_2.b(disposables, subscription)
     }
 

@@ -29,7 +29,7 @@ class SubscriptionRepository(
         val subscription = accountDataSource.getSubscription(token)
             .subscribeOn(uf.a_2.c())
             .doFinally { inProgress = false }
-            .N(::onGetSubscriptionSuccess, ::onGetSubscriptionFail)
+            .subscribe(::onGetSubscriptionSuccess, ::onGetSubscriptionFail)
         tf.a_2.b(disposables, subscription)
     }
 

@@ -38,7 +38,7 @@ class SearchHistoryViewModel(
             searchFormStore.actions
                 .subscribeOn(uf.a_2.c())
                 .observeOn(ye.a_2.a())
-                .g1 { action ->
+                .subscribe { action ->
                     when (action) {
                         is SearchFormAction.SetQueryAction -> {
                             navigateToSearch.value = Unit
@@ -58,7 +58,7 @@ class SearchHistoryViewModel(
                     mapAndUpdateHistoryItems(history)
                 }
                 // Emits the loaded history again on every localization change
-                .m1 { history ->
+                .switchMap { history ->
                     getLocalizationChangedStateUseCase
                         .invoke()
                         .F0 { history }
@@ -108,7 +108,7 @@ class SearchHistoryViewModel(
         add(performSearch.search(item.searchQuery)
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
-            .K { router.openDialog("SEARCH_RESULTS") }
+            .subscribe { router.openDialog("SEARCH_RESULTS") }
         )
     }
 

@@ -28,7 +28,7 @@ class StateStoreImpl<T> constructor(
             if (subject.hasValue().not()) throw IllegalStateException("Store doesn't contain any value to update")
             subject.firstOrError()
         }.subscribeOn(scheduler)
-            .A { oy.g_2.a(block(it)) }
+            .map { oy.g_2.a(block(it)) }
             .let { oy.i_2.b(it) }
             .o { subject.onNext(it) }
             .y()

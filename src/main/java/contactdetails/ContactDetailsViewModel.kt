@@ -55,7 +55,7 @@ class ContactDetailsViewModel(
             .ofType(BookingStatusProvider::class.java)
             .cast(Any::class.java)
             .map { true }
-            .J0(a_2.a())
+            .observeOn(a_2.a())
             .d0 { fillFromSavedContacts() }
 
         // The refresh callbacks below feed this: true on account received, false on failure.
@@ -67,7 +67,7 @@ class ContactDetailsViewModel(
             .delay(1000L, TimeUnit.MILLISECONDS)
             .startWith(o_2.fromCallable { account.isLoading })
             .observeOn(a_2.a())
-            .d0 { isLogged -> if (isLogged) fillFromAccount() }
+            .doOnNext { isLogged -> if (isLogged) fillFromAccount() }
 
         // The argument order matters: the first stream becomes isVisible and the second
         // isSignedIn.

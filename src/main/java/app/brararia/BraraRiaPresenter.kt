@@ -64,7 +64,7 @@ class BraraRiaPresenter(
             .andThen(searchIdHelper.startSearch(route))
             .onErrorComplete()
             .subscribeOn(uf.a_2.c())
-            .D(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .K { openSearchResultsScreen() }
 
         add(subscribe)

@@ -88,7 +88,7 @@ class MainScreenPresenter(
             .map(::preserveHistoryRecords)
             .map(::mapAndUpdateHistoryItems)
             // Re-emit the loaded history each time the localization changes
-            .m1 { history -> getLocalizationChangedStateUseCase().F0 { history } }
+            .switchMap { history -> getLocalizationChangedStateUseCase().F0 { history } }
             .F0(::preserveHistoryRecords)
             .g1(::mapAndUpdateHistoryItems)
             .let(::add)

@@ -236,7 +236,7 @@ class MarketingSubscriptionStore(
                     preferences.set(REGISTERED_FIREBASE_ON_SERVER, true)
                     tokenState.e(SubscriptionStatus.SUBSCRIBED)
                 }
-                .t {
+                .doOnError {
                     // On failure the flag is removed rather than set to false, so it reads as null
                     // again.
                     preferences.set(REGISTERED_FIREBASE_ON_SERVER, null)

@@ -45,7 +45,7 @@ class PassengersMiddleware(
                     .map { PassengersBookingContext(it, action.booking, action.trainsInfo, action.products, action.config, action.carriageTypeBySegment) }
                     .doOnSubscribe { nextDispatcher(action) }
                     .doOnError { rootDispatcher(LoadFailure(it)) }
-                    .N({ rootDispatcher(it) }, { appLog.logException(it) }).add()
+                    .subscribe({ rootDispatcher(it) }, { appLog.logException(it) }).add()
             }
             else -> actionsSubject.e(nextDispatcher to action)
 

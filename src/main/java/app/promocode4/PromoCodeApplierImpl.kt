@@ -30,7 +30,7 @@ internal class PromoCodeApplierImpl(
                 promoCodeRepo.applyPromoCode(ticket.bookingToken, promoCodeText).doOnSuccess { promoCode -> promoCode.validateCurrency(ticket.currency) }
             }
             .doOnSuccess(promoCodeStore::setTicket)
-            .n { promoCodeStore.delete() }
+            .doOnError { promoCodeStore.delete() }
             .y()
 
     private fun PromoCode.validateCurrency(orderCurrencyISOAlpha3: CurrencyCode) {

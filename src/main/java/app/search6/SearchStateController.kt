@@ -39,7 +39,7 @@ internal class SearchStateController(
             .map(SearchStore::searchState)
             .doOnSubscribe { syncCompletable.subscribe().add() } // each new subscriber subscribes to sync completable
             .doFinally(::clearSubscriptions)
-            .S0(1)
+            .replay(1)
             .Q1()
     }
 

@@ -32,7 +32,7 @@ class SeatSelectionStateProvider(
         .filter { it is FaresCreated }
         .map { }
         .startWith(Unit)
-        .v0 { j_2.fromCallable { aviaFaresRepository.state?.selectedFares } }
+        .flatMapMaybe { j_2.fromCallable { aviaFaresRepository.state?.selectedFares } }
 
     // Keeps only the cart states that carry data
     @Suppress("UNCHECKED_CAST")

@@ -48,7 +48,7 @@ class SuggestViewModel(
         getRecentPlaces().map { it.map { PlaceGroup(it) } }
             // only reads the class name, the result is unused
             .doOnError { this::class.simpleName }
-            .onErrorReturn { emptyList() }.f()
+            .onErrorReturn { emptyList() }.cache()
     } else {
         we.v_2.just(emptyList())
     }

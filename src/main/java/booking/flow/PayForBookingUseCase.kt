@@ -82,7 +82,7 @@ internal class PayForBookingUseCase(
             logError(it)
         }.doOnSubscribe {
             sendEvent(PAYMENT.started())
-        }.L()
+        }.subscribe()
 
         a_2.b(compositeDisposable, payForBookingDisposable)
     }.onFailure {

@@ -94,7 +94,7 @@ class OrderPager(
         .map { it.second }
         .let { fetchOrders(it) }
         .let { onPageLoaded(it, category) }
-        .l1(uf.a_2.c())
+        .subscribeOn(uf.a_2.c())
         .f1()
 
       subscriptions.b(disposable)

@@ -411,7 +411,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
             )
         }
         .subscribeOn(uf.a_2.a())
-        .n { error -> store.dispatch(LoadFailure(error)) }
+        .doOnError { error -> store.dispatch(LoadFailure(error)) }
         .U()
 
     private fun onPassengerSeatChanged(action: SegmentSeatIndex) {

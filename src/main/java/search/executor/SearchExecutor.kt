@@ -49,7 +49,7 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
             .map { response -> identifiedRequest.map { response } }
             .doOnSuccess { responses.onNext(it) }
             .doOnError { onRequestError(it) }
-            .T()
+            .toMaybe()
             .onErrorComplete()
     }
 

@@ -49,7 +49,7 @@ class PdfViewModel constructor(
             .observeOn(ye.a_2.a())
 
         val disposable = pdfStream
-            .h1(
+            .subscribe(
                 {
                     loadingState.p(false)
                     pdfToOpen.p(it)

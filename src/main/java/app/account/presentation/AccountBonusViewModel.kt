@@ -41,7 +41,7 @@ class AccountBonusViewModel(
                     .zipWith(link, BonusWithLinkMapper)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .N(
+                    .subscribe(
                         {
                             // Loading is cleared on both outcomes before the result or error is
                             // handed on.

@@ -58,7 +58,7 @@ internal class PasswordLoginController internal constructor(
                         // remapped exception.
                         analytics.trackNewPasswordError(exception::class.simpleName, exception.message)
                     }
-                    .H { Resource.ErrorState(it) }
+                    .onErrorReturn { Resource.ErrorState(it) }
         }
     }
 

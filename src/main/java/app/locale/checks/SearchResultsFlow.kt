@@ -25,7 +25,7 @@ class SearchResultsFlow(
 			.observeOn(ye.a_2.a())
 			.doOnError(openMainSearchFragmentCallback)
 			.doOnComplete(::openSearchResults)
-			.J()
+			.subscribe()
 	}
 
 	private fun createSearchSession(

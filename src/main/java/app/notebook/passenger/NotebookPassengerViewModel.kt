@@ -107,7 +107,7 @@ class NotebookPassengerViewModel(
                     }
                 }
                 .distinctUntilChanged()
-                .l1(uf.a_2.c())
+                .subscribeOn(uf.a_2.c())
                 .J0(ye.a_2.a())
                 .h1(
                     this::showPassengers,

@@ -205,7 +205,7 @@ internal class OrdersViewModel(
                     archivedLoading.n(loading)
                 }
                 .subscribeOn(uf.a_2.c())
-                .L()
+                .subscribe()
     }
 
     private fun observeOrders(category: OrderCategory): o_2<List<DelegateItem<*>>> {

@@ -315,7 +315,7 @@ class SearchFormPresenter(
             }
             .subscribeOn(uf.a_2.a())
             .observeOn(ye.a_2.a())
-            .J()
+            .subscribe()
 
     private fun buildPlaceSearchRequest(tripIndex: Int, source: ScreenName): we.n_2<SingleDate> {
         // Throws unless the composite form is showing. The selected trip must also have a
@@ -493,7 +493,7 @@ class SearchFormPresenter(
                     arrivalDate = pair.f()
                 )
             }
-            .D(uf.a_2.a())
+            .observeOn(uf.a_2.a())
             .J()
 
     fun bindPlaceSelection(tripIndex: Int, isFromCity: Boolean, source: ScreenName) = searchFormRouter.toCydeFen(

@@ -57,9 +57,9 @@ class BonusLogViewModel(
         // pages of 30 log items
         add(accountDataSource
             .getBonusLogs(token, page * 30, 30)
-            .P(uf.a_2.c())
-            .E(ye.a_2.a())
-            .N(
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe(
                 e_2 {
                     onNext(it)
                 },

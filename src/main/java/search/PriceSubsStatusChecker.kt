@@ -19,8 +19,8 @@ internal class PriceSubsStatusChecker(
      */
     private fun SearchQuery.observeStatus(): o_2<Pair<Boolean, Boolean>> {
         return interactor.isPriceSubscribed(toSearchId())
-            .A(TruePairMapper::invoke)
-            .U()
+            .map(TruePairMapper::invoke)
+            .toObservable()
     }
 
     /**
@@ -29,13 +29,13 @@ internal class PriceSubsStatusChecker(
      */
     override fun invoke(searchQuery: SearchQuery): o_2<Pair<Boolean, Boolean>> {
         return checkAvailability.observeAvailability()
-            .n0 { available ->
+            .flatMap { available ->
                 when {
                     available && account.isLoading -> searchQuery.observeStatus()
-                    else -> o_2.E0(available to false)
+                    else -> o_2.just(available to false)
                 }
             }
-            .N0(ErrorPairMapper::invoke)
+            .onErrorReturn(ErrorPairMapper::invoke)
     }
 
     /**

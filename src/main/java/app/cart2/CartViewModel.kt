@@ -43,9 +43,9 @@ internal class CartViewModel(
      * A guarantee already in the cart wins over the offered one, so its own price is shown. With
      * neither present, the state is Unavailable.
      */
-    override val state = o_2.r(
+    override val state = o_2.combineLatest(
         cartObservable
-            .F0 { cart ->
+            .map { cart ->
                 val selectedProduct = oy.g_2.a(
                     cart.effectiveItems.mapNotNull { it as? GuaranteeProduct }
                         .firstOrNull()
@@ -83,23 +83,23 @@ internal class CartViewModel(
      */
     override fun applyTariffs(): b_2 {
         return cartObservable
-            .m0()
-            .p { cart ->
+            .firstOrError()
+            .doOnSuccess { cart ->
                 cart.effectiveItems
                     .mapNotNull { it as? GuaranteeProduct }
                     .map { it.id }
                     .forEach(cart::removeProduct)
                 cartPublisherRepository.storeResult(cart)
             }
-            .y()
+            .ignoreElement()
     }
 
     /**
      * Passes the first offered product to toggleItem.
      */
     override fun resetTariffs(): b_2 {
-        return v_2.X(
-            cartObservable.m0(),
+        return v_2.zip(
+            cartObservable.firstOrError(),
             productsObservable.m0()
         ) { first: Cart, second: oy.f_2<GuaranteeProduct?> -> Pair(first, second) }
             .p { pair ->

@@ -127,9 +127,9 @@ class VipViewModel(
         }
         add(
             getVipBannerContentUseCase.getStaticTexts()
-                .P(uf.a_2.c())
-                .E(ye.a_2.a())
-                .N(
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe(
                     { it ->
                         bannerContentSource.p(it)
                         // The banner's main title also becomes the step title; on failure only the

@@ -64,8 +64,8 @@ internal class TelmeRoPicker(
     // A missing card or airline code is sent as an empty string.
     val codes = items.map { it.telmeRo?.airlineCode ?: "" }
     return airlinesRepo.loadAirlines(codes)
-        .O(Schedulers.c())
-        .D(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe { airlines ->
           val items = items.mapIndexed { i, item ->
             val telmeRo = item.telmeRo

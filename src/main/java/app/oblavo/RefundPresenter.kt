@@ -100,9 +100,9 @@ class RefundPresenter(
     private fun observeRefundData() {
         add(
             interactor.observeRefundState()
-                .l1(uf.a_2.c())
-                .J0(ye.a_2.a())
-                .g1 { handleRefundTicketStatus(it) }
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe { handleRefundTicketStatus(it) }
         )
     }
 

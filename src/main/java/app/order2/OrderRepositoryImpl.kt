@@ -119,8 +119,8 @@ class OrderRepositoryImpl(
 
     override fun fetchCategory(token: String): v_2<OrderCategory> {
         return orderDao.getOrderId(token)
-            .A { key -> OrderCategory.values().firstOrNull { it.key == key } ?: OrderCategory.ARCHIVED }
-            .H { OrderCategory.ARCHIVED }
+            .map { key -> OrderCategory.values().firstOrNull { it.key == key } ?: OrderCategory.ARCHIVED }
+            .onErrorReturn { OrderCategory.ARCHIVED }
     }
 
     override fun updateOrder(token: String?, accountStatus: String?, issuedAt: String?) {
@@ -138,9 +138,9 @@ class OrderRepositoryImpl(
     }
 
     override fun clearAll() {
-        v_2.x { clearDaos() }
-            .P(a_2.c())
-            .L()
+        v_2.fromCallable { clearDaos() }
+            .subscribeOn(a_2.c())
+            .subscribe()
     }
 
     override fun hasBooking(token: String): v_2<Boolean> {

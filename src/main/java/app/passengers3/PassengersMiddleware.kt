@@ -42,10 +42,10 @@ class PassengersMiddleware(
         when (action) {
             is BookingContext -> {
                 passengersRepo.getPassengers()
-                    .A { PassengersBookingContext(it, action.booking, action.trainsInfo, action.products, action.config, action.carriageTypeBySegment) }
-                    .o { nextDispatcher(action) }
-                    .n { rootDispatcher(LoadFailure(it)) }
-                    .N({ rootDispatcher(it) }, { appLog.logException(it) }).add()
+                    .map { PassengersBookingContext(it, action.booking, action.trainsInfo, action.products, action.config, action.carriageTypeBySegment) }
+                    .doOnSubscribe { nextDispatcher(action) }
+                    .doOnError { rootDispatcher(LoadFailure(it)) }
+                    .subscribe({ rootDispatcher(it) }, { appLog.logException(it) }).add()
             }
             else -> actionsSubject.e(nextDispatcher to action)
 

@@ -19,9 +19,9 @@ internal class SuggestionsLoader(
      */
     override fun invoke(): v_2<List<RouteQuery>> =
         recentSuggestions()
-            .t { geoSuggests.getLocationsByCodes(it) }
-            .n { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
-            .I(emptyList())
+            .flatMap { geoSuggests.getLocationsByCodes(it) }
+            .doOnError { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
+            .onErrorReturnItem(emptyList())
 
     private companion object {
         const val ERROR_MESSAGE = "Ошибка при получении недавних саджестов"

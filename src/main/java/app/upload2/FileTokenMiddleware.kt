@@ -33,7 +33,7 @@ class FileTokenMiddleware(
             is UploadSession -> {
                 // Removing the entry means the next FileUploadRequest for this uploader starts a
                 // new entry.
-                subscriptions.remove(action.uploaderId)?.c()
+                subscriptions.remove(action.uploaderId)?.clear()
                 nextDispatcher.invoke(action)
             }
 
@@ -50,9 +50,9 @@ class FileTokenMiddleware(
         // dispatches FileUploadRetry with the request's own limits.
         val disposable = repository
             .upload(action.file)
-            .P(uf.a_2.c())
-            .E(ye.a_2.a())
-            .N(
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe(
                 { token -> dispatchWithToken(rootDispatcher, action, token!!) },
                 { dispatchResult(rootDispatcher, action) },
             )

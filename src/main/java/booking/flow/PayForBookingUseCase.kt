@@ -65,7 +65,7 @@ internal class PayForBookingUseCase(
             bookingEnvironment.sessionId,
             bookingEnvironment.adAttribution,
             authInfoProvider.authInfo,
-        ).p {
+        ).doOnSuccess {
             bookingRepo.run()
             // Reads the payment model again instead of reusing paymentSelection, so the status is
             // set on the model current at this point.
@@ -75,14 +75,14 @@ internal class PayForBookingUseCase(
             selection.setPaymentStatus(it.paymentStatus)
             paymentRepo.process(selection)
             sendEvent(PAYMENT.succeeded())
-        }.n {
+        }.doOnError {
             // Errors that are not a SearchException are wrapped as CustomError with their message,
             // so the failed event always carries a SearchException.
             sendEvent(PAYMENT.failed(it as? SearchException ?: SearchException.ErrorType.CustomError.toError(it.message)))
             logError(it)
-        }.o {
+        }.doOnSubscribe {
             sendEvent(PAYMENT.started())
-        }.L()
+        }.subscribe()
 
         a_2.b(compositeDisposable, payForBookingDisposable)
     }.onFailure {

@@ -16,11 +16,11 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     private val subscription: Disposable
 
     init {
-        val requestSequence = requests.J0(uf.a_2.a())
+        val requestSequence = requests.observeOn(uf.a_2.a())
         subscription = (if (waitForRequestCompletion) {
-            requestSequence.J { executeAndPublishResult(it) }
+            requestSequence.concatMapMaybe { executeAndPublishResult(it) }
         } else {
-            requestSequence.v0 { executeAndPublishResult(it) }
+            requestSequence.flatMapMaybe { executeAndPublishResult(it) }
         }).subscribe()
     }
 
@@ -33,11 +33,11 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     fun execute(request: REQUEST): Single<RESPONSE> = Single.defer {
         // Created inside defer, so each subscription makes a fresh id and sends the request again.
         val identifiedRequest = Identified.create(request)
-        requests.e(identifiedRequest)
+        requests.onNext(identifiedRequest)
         responses
-            .j0 { it == identifiedRequest }
-            .m0()
-            .A { it.data }
+            .filter { it == identifiedRequest }
+            .firstOrError()
+            .map { it.data }
     }
 
     /**
@@ -46,10 +46,10 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
      */
     private fun executeAndPublishResult(identifiedRequest: Identified<REQUEST>): Maybe<Identified<RESPONSE>> {
         return requestExecutor(identifiedRequest.data)
-            .A { response -> identifiedRequest.map { response } }
-            .p { responses.e(it) }
-            .n { onRequestError(it) }
-            .T()
+            .map { response -> identifiedRequest.map { response } }
+            .doOnSuccess { responses.onNext(it) }
+            .doOnError { onRequestError(it) }
+            .toMaybe()
             .onErrorComplete()
     }
 

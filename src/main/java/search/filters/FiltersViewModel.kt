@@ -144,8 +144,8 @@ class FiltersViewModel(
      */
     fun resetFilters() {
         add(
-            searchSession.filters.dispatch(ApplyChanges).r { subscribeToSearch() }
-                .e(searchRouter.events()).subscribe()
+            searchSession.filters.dispatch(ApplyChanges).doOnComplete { subscribeToSearch() }
+                .andThen(searchRouter.events()).subscribe()
         )
     }
 

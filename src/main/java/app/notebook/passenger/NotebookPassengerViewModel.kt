@@ -89,25 +89,25 @@ class NotebookPassengerViewModel(
         loadingState.value = true
         add(
             account.observePassengers()
-                .W()
-                .n0 { savedPassengers: List<Passenger> ->
+                .distinctUntilChanged()
+                .flatMap { savedPassengers: List<Passenger> ->
                     loadingState.postValue(true)
                     // An empty saved list triggers a fetch with the token, and the fetched list
                     // goes to account.setPassengers instead of downstream.
                     if (savedPassengers.isEmpty()) {
                         accountService.getPassengers(token)
-                            .U()
-                            .d0 { fetchedPassengers ->
+                            .toObservable()
+                            .doOnNext { fetchedPassengers ->
                                 loadingState.postValue(false)
                                 account.setPassengers(fetchedPassengers)
                             }
                     } else {
                         loadingState.postValue(false)
-                        we.o_2.E0(savedPassengers)
+                        we.o_2.just(savedPassengers)
                     }
                 }
-                .W()
-                .l1(uf.a_2.c())
+                .distinctUntilChanged()
+                .subscribeOn(uf.a_2.c())
                 .J0(ye.a_2.a())
                 .h1(
                     this::showPassengers,

@@ -47,8 +47,8 @@ class CalreNoDecorator(
      */
     fun trackAction(action: DialogChoice): c_2 {
         return observeQueries()
-            .P(uf.a_2.c())
-            .E(ye.a_2.a())
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.handleDialogChoice(
                     action = action,
@@ -63,8 +63,8 @@ class CalreNoDecorator(
      */
     fun trackResultsShown(): c_2 {
         return observeQueries()
-            .P(uf.a_2.c())
-            .E(ye.a_2.a())
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.onSourceTapped(
                     searchQuery = query,
@@ -79,8 +79,8 @@ class CalreNoDecorator(
      */
     fun trackOutputPage(): c_2 {
         return observeQueries()
-            .P(uf.a_2.c())
-            .E(ye.a_2.a())
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.onPlacementMoved(
                     unsubscribeType = SubscriptionPlacement.OUTPUT_PAGE,
@@ -91,8 +91,8 @@ class CalreNoDecorator(
 
     fun trackSubscription(type: SubscriptionButton): c_2 {
         return observeQueries()
-            .P(uf.a_2.c())
-            .E(ye.a_2.a())
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.onButtonClicked(
                     subscriptionType = type,
@@ -103,8 +103,8 @@ class CalreNoDecorator(
 
     fun trackUnsubscription(type: SubscriptionPlacement): c_2 {
         return observeQueries()
-            .P(uf.a_2.c())
-            .E(ye.a_2.a())
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.onPlacementChanged(
                     unsubscribeType = type,

@@ -30,9 +30,9 @@ class HotelSearchHistoryStore(
 
   /** Runs [doRun] asynchronously; errors are ignored. */
   private fun runWithFallback(doRun: () -> Unit): b_2 {
-    return b_2.y({ doRun() })
-      .N(a_2.c())
-      .G(EmptyOnError)
+    return b_2.fromCallable({ doRun() })
+      .subscribeOn(a_2.c())
+      .onErrorResumeNext(EmptyOnError)
   }
 
   /**
@@ -42,15 +42,15 @@ class HotelSearchHistoryStore(
   override fun getRecentHistory(limit: Int): o_2<List<HotelsSearchHistoryItem>> {
       return database.searchHistoryDao()
         .getHotelsHistory()
-        .n0 { items ->
+        .flatMap { items ->
           val historyItems = items.take(limit)
 
           // Names are looked up only for the kept items, so the lookup stays within the limit.
           return@n0 geoSuggestService.getLocationsByCodes(
               historyItems.map { item -> LocationCode.of(item.cityCode) }
             )
-            .I(emptyList())
-            .A { places ->
+            .onErrorReturnItem(emptyList())
+            .map { places ->
               return@A historyItems.map { item ->
                 HotelsSearchHistoryEntity.withNames(
                   item,
@@ -58,7 +58,7 @@ class HotelSearchHistoryStore(
                   places
                 )
               }
-            }.U()
+            }.toObservable()
         }
   }
 

@@ -33,9 +33,9 @@ class BonusRepository(
         val token = localDataSource.token ?: return
         inProgress = true
         val subscription = accountDataSource.getBonus(token)
-            .P(uf.a_2.c())
-            .l { inProgress = false }
-            .N(::onGetBonusSuccess, ::onGetBonusFail)
+            .subscribeOn(uf.a_2.c())
+            .doFinally { inProgress = false }
+            .subscribe(::onGetBonusSuccess, ::onGetBonusFail)
         tf.a_2.b(disposables, subscription)
     }
 

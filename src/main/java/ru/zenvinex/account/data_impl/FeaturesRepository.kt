@@ -28,9 +28,9 @@ class FeaturesRepository(
         val token = localDataSource.token ?: return
         val startTime = System.currentTimeMillis()
         val subscription = accountDataSource.getFeatures(token)
-            .P(uf.a_2.c())
-            .E(ye.a_2.a())
-            .N({ publishFeatures(startTime, it) }, ::onGetFeaturesFail)
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe({ publishFeatures(startTime, it) }, ::onGetFeaturesFail)
         tf.a_2.b(disposables, subscription)
     }
 

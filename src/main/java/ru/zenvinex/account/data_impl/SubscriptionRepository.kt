@@ -27,9 +27,9 @@ class SubscriptionRepository(
         val token = localDataSource.token ?: return
         inProgress = true
         val subscription = accountDataSource.getSubscription(token)
-            .P(uf.a_2.c())
-            .l { inProgress = false }
-            .N(::onGetSubscriptionSuccess, ::onGetSubscriptionFail)
+            .subscribeOn(uf.a_2.c())
+            .doFinally { inProgress = false }
+            .subscribe(::onGetSubscriptionSuccess, ::onGetSubscriptionFail)
         tf.a_2.b(disposables, subscription)
     }
 

@@ -36,9 +36,9 @@ class SearchHistoryViewModel(
     init {
         add(
             searchFormStore.actions
-                .l1(uf.a_2.c())
-                .J0(ye.a_2.a())
-                .g1 { action ->
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe { action ->
                     when (action) {
                         is SearchFormAction.SetQueryAction -> {
                             navigateToSearch.value = Unit
@@ -53,12 +53,12 @@ class SearchHistoryViewModel(
         add(
             getSearchHistory
                 .getSuggestions(suggestionDisplayCount)
-                .J0(ye.a_2.a())
-                .F0 { history ->
+                .observeOn(ye.a_2.a())
+                .map { history ->
                     mapAndUpdateHistoryItems(history)
                 }
                 // Emits the loaded history again on every localization change
-                .m1 { history ->
+                .switchMap { history ->
                     getLocalizationChangedStateUseCase
                         .invoke()
                         .F0 { history }
@@ -106,9 +106,9 @@ class SearchHistoryViewModel(
         mainScreenAnalytics.onPushSyncStarted()
         mainScreenAnalytics.onPushAction(null, item.searchQuery, SearchSource.HISTORY)
         add(performSearch.search(item.searchQuery)
-            .N(uf.a_2.c())
-            .D(ye.a_2.a())
-            .K { router.openDialog("SEARCH_RESULTS") }
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe { router.openDialog("SEARCH_RESULTS") }
         )
     }
 

@@ -1,9 +1,10 @@
 package dh
 
-import ai.f_2
-import bh.e_2
-import bh.y0_2
-import ri.g0_2
+import kotlin.reflect.jvm.internal.impl.name.Name as f_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as y0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as g0_2
 
 /**
  * All four lookups return non-null collections, so an implementation with nothing to offer returns
@@ -18,7 +19,7 @@ public interface a_2 {
         override fun c(name: f_2, classDescriptor: e_2): Collection<y0_2> =
             emptyList()
 
-        override fun d(classDescriptor: e_2): Collection<bh.d_2> = emptyList()
+        override fun d(classDescriptor: e_2): Collection<ClassConstructorDescriptor> = emptyList()
 
         override fun e(classDescriptor: e_2): Collection<f_2> = emptyList()
     }
@@ -27,7 +28,7 @@ public interface a_2 {
 
     public fun c(name: f_2, classDescriptor: e_2): Collection<y0_2>
 
-    public fun d(classDescriptor: e_2): Collection<bh.d_2>
+    public fun d(classDescriptor: e_2): Collection<ClassConstructorDescriptor>
 
     public fun e(classDescriptor: e_2): Collection<f_2>
 }

@@ -1,14 +1,15 @@
 package dh
 
-import ai.c_2
-import ai.f_2
-import bh.e_2
+import kotlin.reflect.jvm.internal.impl.name.FqName as c_2
+import kotlin.reflect.jvm.internal.impl.name.Name as f_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as e_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 public interface b_2 {
     /**
      * Only lookup with a nullable result; the other two always return a value.
      */
-    public fun a(classId: ai.b_2): e_2?
+    public fun a(classId: ClassId): e_2?
 
     public fun b(fqName: c_2): Collection<e_2>
 

@@ -1,6 +1,6 @@
 package dh
 
-import ai.c_2
+import kotlin.reflect.jvm.internal.impl.name.FqName as c_2
 
 /**
  * Fully qualified name kotlin.internal.PlatformDependent, created once as a top-level constant.

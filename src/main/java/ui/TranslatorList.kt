@@ -1,6 +1,6 @@
 package ui
 
-import ri.Translator
+import android.view.translation.Translator
 
 /**
  * Wraps the translators list exactly as passed to the constructor.

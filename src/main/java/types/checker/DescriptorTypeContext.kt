@@ -1,15 +1,15 @@
 package types.checker
 
-import ai.ClassId
-import bh.ClassDescriptor
-import bh.ClassifierDescriptor
-import bh.DeclarationDescriptor
-import bh.ModuleDescriptor
-import ki.MemberScope
-import ri.AbstractTypeRefiner
-import ri.KotlinType
-import ri.TypeConstructor
-import vi.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.AbstractTypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 
 abstract class DescriptorTypeContext : AbstractTypeRefiner() {
 

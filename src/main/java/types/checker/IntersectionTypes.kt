@@ -1,14 +1,15 @@
 package types.checker
 
-import ri.FlexibleType
-import ri.KotlinTypeFactory
-import ri.SimpleType
-import ri.UnwrappedType
-import ri.isDynamic
-import ri.isError
-import ri.upperIfFlexible
-import ti.ErrorTypeKind
-import ti.ErrorUtils
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeIntersector
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.isDynamic
+import kotlin.reflect.jvm.internal.impl.types.isError
+import kotlin.reflect.jvm.internal.impl.types.upperIfFlexible
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 
 /**
  * Пересекает данные типы.

@@ -1,6 +1,8 @@
 package types.checker
 
-import ri.TypeCheckerState
+import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
 
 /**
  * The third argument is always true. Every other setting has a default except

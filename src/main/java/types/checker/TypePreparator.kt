@@ -1,20 +1,22 @@
 package types.checker
 
-import ei.CapturedTypeConstructorImpl
-import fi.IntegerValueTypeConstructor
-import ri.AbstractTypePreparator
-import ri.FlexibleType
-import ri.IntersectionTypeConstructor
-import ri.KotlinType
-import ri.KotlinTypeFactory
-import ri.SimpleType
-import ri.TypeUtils
-import ri.UnwrappedType
-import ri.Variance
-import ri.inheritEnhancement
-import vi.CaptureStatus
-import vi.KotlinTypeMarker
-import wi.makeNullable
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorImpl
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerValueTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.AbstractTypePreparator
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.inheritEnhancement
+import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.makeNullable
 
 /**
  * Rewrites captured, integer-literal and nullable intersection types into new forms. All other

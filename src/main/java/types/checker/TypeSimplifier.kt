@@ -1,7 +1,7 @@
 package types.checker
 
-import ri.UnwrappedType
-import ri.makeDefinitelyNotNullOrNotNull
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.makeDefinitelyNotNullOrNotNull
 
 private fun simplifyType(type: UnwrappedType): UnwrappedType =
     type.makeDefinitelyNotNullOrNotNull()

@@ -15,13 +15,13 @@ class AdapterDelegate<A, I : DiffItem, VH : AsyncItemViewHolder<I, A>>(
     /**
      * Every holder receives the same actionDispatcher.
      */
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         holderFactory(parent.inflateFromView(itemLayoutRes, parent, false), actionDispatcher)
 
     /**
      * Matches itemClass and its subclasses.
      */
-    override fun a(items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<DiffItem>, position: Int): Boolean {
         val item = items[position]
         return itemClass.isInstance(item)
     }
@@ -31,7 +31,7 @@ class AdapterDelegate<A, I : DiffItem, VH : AsyncItemViewHolder<I, A>>(
      * AsyncItemViewHolder.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun b(
+    override fun onBindViewHolder(
         items: List<DiffItem>,
         i: Int,
         holder: RecyclerView.ViewHolder,

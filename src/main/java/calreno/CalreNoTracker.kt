@@ -18,8 +18,6 @@ import search.events.SubmitValidEvent
 import search.source.CalreNo
 import yi0.DatesSelectionListener
 import yi0.DepartureDateListener
-import zf.s0_2
-import zf.s_2
 import java.util.Date
 
 class CalreNoTracker(
@@ -43,14 +41,14 @@ class CalreNoTracker(
      * after the timed submit event has been logged.
      */
     private fun trackSearch(searchQuery: SearchQuery) {
-        val depParam = s_2
-            .s0(searchQuery.trips)
+        val depParam = searchQuery.trips
+            .firstOrNull()
         // If the lookup returns null or lacks a departure or arrival, this fixed text is sent in
         // place of the code so the event is still logged.
         val depA = depParam?.departure?.code ?: "ERROR: maybe because of incorrect application restoring"
         val depB = depParam?.arrival?.code ?: "ERROR: maybe because of incorrect application restoring"
 
-        val params = s0_2.n(
+        val params = mapOf(
             "af_destination_a" to depA,
             "af_destination_b" to depB,
             "af_num_adults" to searchQuery.cyleRix.adultsCount,

@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import app.additions.meal.Meal
 import app.theme.Spacing
 import ancillary4.ProductOffer
-import zf.h0
 
 @Composable
 internal fun renderSegmentMeals(
@@ -16,7 +15,7 @@ internal fun renderSegmentMeals(
   onMealClick: (ProductOffer.OfferId) -> Unit,
   modifier: Modifier = Modifier
 ) {
-  val items = meals.h0()
+  val items = meals.distinct()
   LazyColumn(
     modifier = modifier.padding(bottom = Spacing.listBottomPadding()),
   ) {

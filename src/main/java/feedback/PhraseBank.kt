@@ -1,7 +1,6 @@
 package feedback
 
 import pg.c_2
-import zf.s_2
 
 object PhraseBank {
     /**
@@ -11,7 +10,7 @@ object PhraseBank {
     private var pickCount = 0
 
     /** Базовые фразы (используются всегда) */
-    private val basicPhrases = s_2.p(
+    private val basicPhrases = listOf(
         "Я все сбросил!",
         "Хорошо, начнем с чистого листа..",
         "Сброс произведен успешно",
@@ -25,7 +24,7 @@ object PhraseBank {
     )
 
     /** Расширенные фразы (добавляются, когда выбрано больше 5 фраз) */
-    private val mediumPhrases = s_2.p(
+    private val mediumPhrases = listOf(
         "Ты сегодня прекрасен(на), для тебя сбросил снова!",
         "Ты точно знаешь чего хочешь - пойдем сначала!",
         "Тут должна быть шутка, но я все забыл, поэтому молча сбросил :(",
@@ -45,7 +44,7 @@ object PhraseBank {
     )
 
     /** Расширенные фразы (добавляются, когда выбрано больше 15 фраз) */
-    private val advancedPhrases = s_2.p(
+    private val advancedPhrases = listOf(
         "Неугомонный(ая) сегодня! Но я такой же, так что сбросил!",
         "Ты ж моя прелесть, подкидываешь работу! Но меня это не сломает, я люблю работать!!! Я сбросил",
         "Добро, добро. Боги зрят благосклонно, мир очищается от скверны",
@@ -55,7 +54,7 @@ object PhraseBank {
     )
 
     /** Расширенные фразы (добавляются, когда выбрано больше 25 фраз) */
-    private val extraPhrases = s_2.p(
+    private val extraPhrases = listOf(
         "Пора на отдых, ты уже достиг пика!",
         "Ты шо, в меня еще столько не тыкали раз!",
         "Еще раз тыкнешь и \$@#@\$@#\$\$ !!! Конечно покорно еще раз сброшу!",
@@ -67,25 +66,25 @@ object PhraseBank {
         // Tiers are checked from the highest threshold down, so the first match wins. Each tier
         // repeats all lower lists in order, giving pools of 10, 26, 32 and 36 phrases.
         pickCount > 25 -> {
-            val all = s_2.c<String>()
+            val all = mutableListOf<String>()
             all.addAll(basicPhrases)
             all.addAll(mediumPhrases)
             all.addAll(advancedPhrases)
             all.addAll(extraPhrases)
-            s_2.a(all)
+            all
         }
         pickCount > 15 -> {
-            val all = s_2.c<String>()
+            val all = mutableListOf<String>()
             all.addAll(basicPhrases)
             all.addAll(mediumPhrases)
             all.addAll(advancedPhrases)
-            s_2.a(all)
+            all
         }
         pickCount > 5 -> {
-            val all = s_2.c<String>()
+            val all = mutableListOf<String>()
             all.addAll(basicPhrases)
             all.addAll(mediumPhrases)
-            s_2.a(all)
+            all
         }
         else -> basicPhrases
     }

@@ -11,6 +11,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import issuermodel.IssuerItem
 import uc.c_2
+import uc.*
 
 fun createIssuerAdapter(
     onIssuerClick: (IssuerItem) -> Unit

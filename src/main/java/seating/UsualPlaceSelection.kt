@@ -10,8 +10,6 @@ import ru.zenvinex.core.main.model.Price
 import seating2.ManualSegmentSelection
 import seating2.PassengerSegment
 import app.passenger.tariff.RefundStatus
-import zf.b1_2
-import zf.s_2
 
 /**
  * Единичное одноместное место.
@@ -26,7 +24,7 @@ data class UsualPlaceSelection(
     /**
      * Built once from this place's number.
      */
-    private val allKeys: Set<SeatNumber> = b1_2.d(SeatNumber.of(place.number))
+    private val allKeys: Set<SeatNumber> = setOf(SeatNumber.of(place.number))
     /**
      * Keep below allKeys: the possibleSeatNumbers getter returns allKeys, which would still be
      * unset if this came first.
@@ -87,7 +85,7 @@ data class UsualPlaceSelection(
             // An ANY compartment takes the gender already set in it by another selection, else
             // MIXED.
             if (gender == Gender.ANY) {
-                gender = s_2.s0(sameCompartmentSelections)?.compartmentGender ?: Gender.MIXED
+                gender = sameCompartmentSelections.firstOrNull()?.compartmentGender ?: Gender.MIXED
             }
             return gender
         }

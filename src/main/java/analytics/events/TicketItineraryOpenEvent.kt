@@ -12,7 +12,6 @@ import datetime.DateFormats
 import params.AnalyticsEvent
 import serp.boosterNames
 import value.types.TransportType
-import zf.q0
 
 /**
  * Adds itinerary details on top of the fields shared with TicketItineraryCloseEvent.
@@ -38,7 +37,7 @@ internal class TicketItineraryOpenEvent(
             selectedVariant.trips.any { it.transportTypes.contains(TransportType.TRAIN) }
         )
 
-        val route = selectedVariant.trips.q0()
+        val route = selectedVariant.trips.first()
         // Both times are sent as ISO date-time strings.
         put("departure_time", DateFormats.formatIsoDateTime(route.departureTime))
         put("arrival_time", DateFormats.formatIsoDateTime(route.arrivalTime))

@@ -7,6 +7,7 @@ import app.core.DelegateItem
 import app.ids2.FragmentLayouts
 import app.ids2.ViewIds
 import changes.SwitchItem
+import uc.*
 
 object NotificationDelegates {
 

@@ -18,7 +18,6 @@ import core.result.Resource
 import search.BraraRiaInteractor
 import subscription.api.ExtendedValue
 import app.subscription2.BraraRiaItem
-import zf.s_2
 
 class PriceSubscriptionsViewModel(
     private val analytics: SubscriptionListener,
@@ -179,7 +178,7 @@ class PriceSubscriptionsViewModel(
                     locationIds.add(subscription.destinationCode)
                 }
 
-                val locationCodes = s_2.k1(locationIds)
+                val locationCodes = locationIds.toList()
                 val locationCodeObjects = locationCodes.map { LocationCode.from(it) }
                 geoSuggests.getLocationsByCodes(locationCodeObjects)
                     .A { places: List<RouteQuery> ->

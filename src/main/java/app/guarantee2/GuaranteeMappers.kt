@@ -5,7 +5,6 @@ import app.info.content.InformationGuarantee
 import app.itinerary3.Itinerary
 import app.itinerary3.isTrainAndFlight
 import cart.Cart
-import zf.r0
 
 object GuaranteeMappers {
 
@@ -47,7 +46,7 @@ object GuaranteeMappers {
                     null
                 }
             }
-            .r0()
+            .firstOrNull()
 
     private fun GuaranteeProduct.toGuaranteeItem(
         isSelected: Boolean,

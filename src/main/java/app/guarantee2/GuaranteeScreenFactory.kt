@@ -5,7 +5,7 @@ import app.core.text.Text
 import booking.flow2.InsuranceStrings
 import bottomsheet.popup.BottomSheetPopupFragment
 import kc.Screen
-import lc.ActivityDestination
+import lc.ActivityScreen
 import navigation.BottomSheetCommand
 import webview.WebViewLauncher
 
@@ -21,7 +21,7 @@ class GuaranteeScreenFactory(
         BottomSheetCommand.create { GuaranteeFragment.newInstance() }
 
     fun createWebViewScreen(): Screen =
-        ActivityDestination.create { webViewLauncher.createIntent(331) }
+        ActivityScreen { webViewLauncher.createIntent(331) }
 
     fun createTermsScreen(): Screen =
         BottomSheetCommand.create {

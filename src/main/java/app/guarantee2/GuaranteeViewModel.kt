@@ -22,7 +22,6 @@ import tf.k
 import vf.d_2
 import we.Observable
 import ye.a_2
-import zf.r0
 
 class GuaranteeViewModel(
     private val itineraryRepository: TemplateAction,
@@ -144,7 +143,7 @@ class GuaranteeViewModel(
             .ofType(ProductCollectionHolder.ListProducts::class.java)
             .map { state ->
                 OptionalFactory.of(
-                    state.products.r0(),
+                    state.products.firstOrNull(),
                 )
             }
             .J0(a_2.a())

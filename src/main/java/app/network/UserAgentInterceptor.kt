@@ -8,15 +8,15 @@ import useragent.UserAgentProvider
 internal class UserAgentInterceptor(private val userAgent: UserAgentProvider) :
     w_2 {
     @Throws(IOException::class)
-    override fun intercept(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: okhttp3.Interceptor.Chain): d0_2 {
         // The provider is read on every intercepted request, so a changed user agent applies to
         // later requests.
-        return chain.d(
+        return chain.proceed(
             chain
                 .request()
-                .i()
-                .d("User-Agent", userAgent.userAgent)
-                .b()
+                .newBuilder()
+                .header("User-Agent", userAgent.userAgent)
+                .build()
         )
     }
 }

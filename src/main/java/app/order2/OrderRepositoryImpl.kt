@@ -14,7 +14,6 @@ import ru.zenvinex.data.room.entity.OrderEntity
 import uf.a_2
 import we.o_2
 import we.v_2
-import zf.s_2
 
 class OrderRepositoryImpl(
     private val directionDao: DirectionDao,
@@ -77,7 +76,7 @@ class OrderRepositoryImpl(
         val token2 = json2 ?: findBookingToken(token)
 
         val parts = json.searchRequest.parts
-        val part = s_2.s0(parts)
+        val part = parts.firstOrNull()
         // The second search part is null when the search has only one part.
         val part2 = if (1 < parts.size) parts[1] else null
 
@@ -185,7 +184,7 @@ class OrderRepositoryImpl(
         val list2 = ArrayList<DirectionEntity>()
 
         for (t in list) {
-            s_2.C(list2, t.directions)
+            list2.addAll(t.directions)
         }
         directionDao.insertAll(list2)
 

@@ -5,7 +5,6 @@ import booking.search.SearchVariant
 import booking.search.SearchVariantGroup
 import params.AnalyticsEvent
 import value.types.TransportType
-import zf.s_2
 
 internal abstract class SerpTicketsEvent(
     private val variantGroups: List<SearchVariantGroup>,
@@ -89,9 +88,9 @@ internal abstract class SerpTicketsEvent(
             put("travel_time", trip.durationMinutes)
             put("transfer_time", trip.layoverMinutes.sum())
             put("transfer_amount", trip.transferAmount())
-            put("plating_carriers", s_2.k1(trip.connectionPairs).first().first.value)
-            put("marketing_carriers", s_2.k1(trip.connectionPairs).first().second.value)
-            put("operating_carriers", s_2.k1(trip.connectionPairs).first().first.value)
+            put("plating_carriers", trip.connectionPairs.toList().first().first.value)
+            put("marketing_carriers", trip.connectionPairs.toList().first().second.value)
+            put("operating_carriers", trip.connectionPairs.toList().first().first.value)
             put("vendors", trip.segments.joinToString("_") { transportName(it.vehicleType) })
         }
 

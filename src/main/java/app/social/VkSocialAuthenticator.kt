@@ -17,7 +17,6 @@ import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.main.model.SocialPlatformCredential
 import app.ui2.BaseFragment
 import we.o_2
-import zf.s_2
 
 /**
  * Every login request shares one result subject, so a single instance serves one login flow;
@@ -66,7 +65,7 @@ class VkSocialAuthenticator(
 
             val requestParameters = d_2(
                 credential.appId.toInt(),
-                scope = s_2.g(
+                scope = listOf(
                     f_2.EMAIL,
                     f_2.OFFLINE
                 )

@@ -3,7 +3,7 @@ package app.util
 import gk.b0_2
 import gk.d0_2
 import gk.e0_2
-import hd.u_2
+import okhttp3.OkHttpClient
 
 /**
  * Every failure, including a null response, comes back as null instead of throwing.
@@ -14,10 +14,10 @@ object HttpFetcher {
     fun fetchBytes(url: String): ByteArray? {
         var body: e0_2? = null
         try {
-            val request = b0_2.a_2().k(url).b()
-            val result: d0_2 = u_2.b_2().a().a(request).execute() ?: return null
-            body = result.a()
-            return body?.b()
+            val request = okhttp3.Request.Builder().url(url).build()
+            val result: d0_2 = OkHttpClient().newCall(request).execute() ?: return null
+            body = result.body
+            return body?.bytes()
         } catch (e: Exception) {
             return null
         } finally {

@@ -20,7 +20,7 @@ import we.j_2
 class VelveLixLauncher(private val router: p_2) {
 
     fun openFromActivity() {
-        router.h(ActivityDialogCommand {
+        router.navigateTo(ActivityDialogCommand {
             buildActivityDialog(it)
         })
     }
@@ -36,7 +36,7 @@ class VelveLixLauncher(private val router: p_2) {
         val subject = vf.c_2.W<BankCardData>()
 
         // Catch bottom sheet result
-        router.d(requestId) { screenResult ->
+        router.setResultListener(requestId) { screenResult ->
             var delivered = false
             // Any result that is not a Selected item holding a BankCardData falls through, and the
             // caller gets an empty completion.
@@ -63,19 +63,19 @@ class VelveLixLauncher(private val router: p_2) {
         }
 
         // The handler is registered before the sheet is shown, so it is in place for the result.
-        router.h(BottomSheetCommand { createVelveLix(cards, requestId, it) })
+        router.navigateTo(BottomSheetCommand { createVelveLix(cards, requestId, it) })
         // Returned at once; it emits later, when the result handler runs.
         return subject
     }
 
     fun showFragment() {
-        router.h(d_2 {
+        router.navigateTo(d_2 {
             createDbFragment(it)
         })
     }
 
     fun showOverlayFragment() {
-        router.i(d_2 {
+        router.newChain(d_2 {
             createDcFragment(it)
         })
     }

@@ -59,7 +59,7 @@ internal class BookingInsurancesViewModel(
     }
 
     fun showInsuranceSheet() {
-        router.h(BottomSheetCommand.of(fragment = this@BookingInsurancesViewModel::createBottomSheet))
+        router.navigateTo(BottomSheetCommand.of(fragment = this@BookingInsurancesViewModel::createBottomSheet))
     }
 
     /**

@@ -115,7 +115,7 @@ internal class InsuranceListViewModel(
     /**
      * The intent is built by the router when the screen opens, not here.
      */
-    private fun openUrl(url: String) = router.h(
+    private fun openUrl(url: String) = router.navigateTo(
         ActivityScreen(
             intentCreator = { standalonePdfRendererLauncher.launch(url) }
         )

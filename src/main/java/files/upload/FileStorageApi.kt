@@ -3,7 +3,7 @@ package files.upload
 import am.l_2
 import am.o_2
 import am.q_2
-import gk.y_2
+import okhttp3.MultipartBody
 import ru.zenvinex.component_uploader.data.network.model.UploadFileJsonResponse
 import we.v_2
 
@@ -11,7 +11,7 @@ interface FileStorageApi {
 
     @l_2
     @o_2
-    fun uploadFile(@am.y_2 url: String, @q_2 file: y_2.c_2): v_2<UploadFileJsonResponse>
+    fun uploadFile(@am.y_2 url: String, @q_2 file: MultipartBody.Part): v_2<UploadFileJsonResponse>
 
     companion object {
         // This is a relative path; FileUploader resolves it to a full URL through HostConfig.

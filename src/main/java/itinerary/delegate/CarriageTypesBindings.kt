@@ -16,6 +16,7 @@ import res.ItineraryLayouts
 import tc.c_2
 import uc.d_2
 import ui.dimen.Dimen
+import uc.*
 
 private fun createCarriageTypesDelegate(
     dispatcher: (Quantity) -> Unit,

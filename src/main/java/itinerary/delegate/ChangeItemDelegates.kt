@@ -13,6 +13,7 @@ import ru.zenvinex.itinerary.android.databinding.ItineraryItemChangeBinding
 import tc.c_2
 import uc.b_2
 import uc.d_2
+import uc.*
 
 /**
  * Адаптер для элементов пересадки и смены перевозчика.

@@ -14,6 +14,7 @@ import tc.c_2
 import uc.b_2
 import uc.d_2
 import ui.spans.IconSpan
+import uc.*
 
 internal fun createDirectionTitleDelegate(): c_2<List<ResultItem>> = d_2<ResultItem.DirectionTitleItem, ResultItem, ItineraryItemDirectionTitleBinding>(
     { inflater, parent -> ItineraryItemDirectionTitleBinding.inflate(inflater, parent, false) },

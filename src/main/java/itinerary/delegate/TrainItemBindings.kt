@@ -22,6 +22,7 @@ import uc.b_2
 import uc.d_2
 import ui.spans.IconSpan
 import java.util.Locale
+import uc.*
 
 private fun bindHeader(b: b_2<ResultItem.TrainItem, ItineraryItemTrainBinding>) {
     val binding = b.c()

@@ -4,20 +4,22 @@ import app.settings2.NonEmptyString
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import gk.z_2
-import retrofit2.x_2
-import xl.g_2
-import zl.k_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 internal class ApiClientFactory(
     private val client: z_2,
     private val gson: Gson
 ) {
 
-    private fun createClientBuilder() = x_2
-        .b_2()
-        .g(client)
-        .a(g_2.a(uf.a_2.c()))
-        .b(k_2.f())
+    private fun createClientBuilder() = Retrofit
+        .Builder()
+        .client(client)
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(uf.a_2.c()))
+        .addConverterFactory(ScalarsConverterFactory.create())
 
     /**
      * A lambda that does the same thing as a default, but is a different instance, still counts as
@@ -25,19 +27,19 @@ internal class ApiClientFactory(
      */
     fun create(
         baseUrl: NonEmptyString,
-        buildClient: z_2.a_2.() -> Unit = defaultClientConfig,
+        buildClient: OkHttpClient.Builder.() -> Unit = defaultClientConfig,
         buildGson: GsonBuilder.() -> Unit = defaultGsonConfig
-    ): x_2 {
+    ): Retrofit {
         // the shared defaults are compared by identity to skip rebuilding the client and Gson
         val apiClient = createClientBuilder()
-            .d(baseUrl.value)
+            .baseUrl(baseUrl.value)
             .apply {
                 // Only a non-default config replaces the client set in createClientBuilder.
                 // Otherwise the shared one stays.
                 if (buildClient !== defaultClientConfig) {
-                    val clientBuilder = client.y()
+                    val clientBuilder = client.newBuilder()
                     clientBuilder.buildClient()
-                    g(clientBuilder.c())
+                    client(clientBuilder.build())
                 }
             }
 
@@ -48,9 +50,9 @@ internal class ApiClientFactory(
             ?: gson
 
         val apiClientWithConverter = apiClient
-            .b(yl.a_2.f(converterGson))
+            .addConverterFactory(GsonConverterFactory.create(converterGson))
 
-        return apiClientWithConverter.e()
+        return apiClientWithConverter.build()
     }
 
 }

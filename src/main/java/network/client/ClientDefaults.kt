@@ -1,11 +1,11 @@
 package network.client
 
 import com.google.gson.GsonBuilder
-import gk.z_2
+import okhttp3.OkHttpClient
 
 /**
  * These single instances let ApiClientFactory recognise the defaults by identity.
  */
 internal val defaultGsonConfig: GsonBuilder.() -> Unit = {}
 
-internal val defaultClientConfig: z_2.a_2.() -> Unit = {}
+internal val defaultClientConfig: OkHttpClient.Builder.() -> Unit = {}

@@ -35,9 +35,6 @@ import tf.j
 import tf.k
 import vf.d_2
 import we.v_2
-import zf.p
-import zf.p0
-import zf.q0
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -210,13 +207,13 @@ class PassengerEditViewModel(
 
     /** Загружает стейт пассажира для новой анкеты с дефолтными значениями. */
     private fun loadDefaultPassengerState(): v_2<ProfilePassenger> = getCountryByCodeUseCase
-        .fetchCountry(getPriorityCitizenshipsUseCase().q0())
+        .fetchCountry(getPriorityCitizenshipsUseCase().first())
         .A { country ->
             ProfilePassenger(
                 documentType = buildDocumentTypes(
                     profileState.value?.birthdate,
                     country,
-                ).q0(),
+                ).first(),
                 hasMiddleName = true,
                 country = country,
                 hasExpirationDate = true,
@@ -376,8 +373,8 @@ class PassengerEditViewModel(
             )
         }
         changedFields.value = changedFields.value
-            ?.p(FieldName.DocumentType)
-            ?.p(FieldName.CountryOfOrigin)
+            ?.plus(FieldName.DocumentType)
+            ?.plus(FieldName.CountryOfOrigin)
         validateField()
     }
 
@@ -405,7 +402,7 @@ class PassengerEditViewModel(
         val isValid = if (validationErrors.value.isNullOrEmpty().not()) {
             validationErrors.value?.size == 1 && profile.let {
                 !it.hasMiddleName
-            } && validationErrors.value?.p0()?.field == FieldName.MiddleName
+            } && validationErrors.value?.first()?.field == FieldName.MiddleName
         } else {
             when (editMode.value) {
                 // In editing mode a form with no errors counts as savable only when
@@ -530,7 +527,7 @@ class PassengerEditViewModel(
                 birthdate = date,
             )
         }
-        changedFields.value = changedFields.value?.p(FieldName.Birthdate)
+        changedFields.value = changedFields.value?.plus(FieldName.Birthdate)
         validateField()
     }
 
@@ -551,8 +548,8 @@ class PassengerEditViewModel(
             internationalPassport.value = isRussianInternationalPassport(documentType)
         }
         changedFields.value = changedFields.value
-            ?.p(FieldName.DocumentType)
-            ?.p(FieldName.CountryOfOrigin)
+            ?.plus(FieldName.DocumentType)
+            ?.plus(FieldName.CountryOfOrigin)
         validateField()
     }
 
@@ -576,7 +573,7 @@ class PassengerEditViewModel(
                 firstName = firstName,
             )
         }
-        changedFields.value = changedFields.value?.p(FieldName.FirstName)
+        changedFields.value = changedFields.value?.plus(FieldName.FirstName)
         validateField()
     }
 
@@ -600,7 +597,7 @@ class PassengerEditViewModel(
                 lastName = lastName,
             )
         }
-        changedFields.value = changedFields.value?.p(FieldName.LastName)
+        changedFields.value = changedFields.value?.plus(FieldName.LastName)
         validateField()
     }
 
@@ -618,7 +615,7 @@ class PassengerEditViewModel(
                 hasMiddleName = true,
             )
         }
-        changedFields.value = changedFields.value?.p(FieldName.MiddleName)
+        changedFields.value = changedFields.value?.plus(FieldName.MiddleName)
         validateField()
     }
 
@@ -628,7 +625,7 @@ class PassengerEditViewModel(
         profileState.value = profile.copy(
             expirationDate = date,
         )
-        changedFields.value = changedFields.value?.p(FieldName.ExpirationDate)
+        changedFields.value = changedFields.value?.plus(FieldName.ExpirationDate)
         validateField()
     }
 
@@ -668,7 +665,7 @@ class PassengerEditViewModel(
                 documentNumber = documentNumber,
             )
         }
-        changedFields.value = changedFields.value?.p(FieldName.DocumentNumber)
+        changedFields.value = changedFields.value?.plus(FieldName.DocumentNumber)
         validateField()
     }
 

@@ -2,7 +2,6 @@ package railway.analytics
 
 import app.core.DateUtils
 import java.util.Date
-import zf.C
 
 abstract class AnalyticsEvent {
 
@@ -10,7 +9,7 @@ abstract class AnalyticsEvent {
 
     protected fun Date.formatDate() = DateUtils.formatIsoDate(this)
 
-    fun getParams() = params.C()
+    fun getParams() = params.toMap()
 
     /**
      * A null map adds nothing. Incoming keys overwrite existing ones.

@@ -6,6 +6,7 @@ import account.signup.AccountRestoreSuccessFragment
 import account.signup.AccountSignupFragment
 import account.signup.SignInFragment
 import kc.q_2
+import lc.b
 import lc.d_2
 import password.auth.PasswordResetToken
 import app.auth.socialemail.SocialNetworkSpecifyEmailFragment

@@ -13,7 +13,7 @@ class ExitOnBackScreen(
 ) : b_2(fragment.requireActivity(), containerId, fragment.childFragmentManager) {
 
     // Leaving the flow is handed over to the caller.
-    override fun b() {
+    override fun activityBack() {
         onExit.invoke()
     }
 

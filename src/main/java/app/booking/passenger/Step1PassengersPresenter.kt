@@ -45,7 +45,6 @@ import tf.Observables
 import we.Observable
 import we.Single
 import ze.Disposable
-import zf.k1
 import app.booking.analytics3.fromTicketAndPrice
 
 class Step1PassengersPresenter(
@@ -241,7 +240,7 @@ class Step1PassengersPresenter(
                 tariffState = tariffState,
                 params = it,
                 priceChangeTimeout = priceChangeTimeout,
-                cyleRix = cyleRix.k1(),
+                cyleRix = cyleRix.toList(),
                 freeTariffState = freeTariffState,
                 isRailwayFlow = isRailwayFlow,
                 isInsuranceSectionEnabled = isInsuranceSectionEnabled,

@@ -16,8 +16,8 @@ import contact.ContactEmailUseCase;
 import contact.PhoneNumberUseCase;
 import contactdetails.ContactDetailsInputStore;
 import contactdetails.ContactDetailsViewModel;
-import kc.j_2;
-import kc.p_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 import app.navigation10.AuthNavigator;
 import paymentdetails.step1.Step1PaymentDetailsPresenter;
 import referralcode.ReferralCodeStore;
@@ -60,7 +60,7 @@ public final class AppComponentFactory {
 
         private xf.a_2<ReferralCodeStore> clockProvider;
 
-        private xf.a_2<kc.d_2<p_2>> retrofitProvider;
+        private xf.a_2<com.github.terrakok.cicerone.Cicerone<Router>> retrofitProvider;
 
         private xf.a_2<PassengersStepPresenter> entityProvider;
 
@@ -178,7 +178,7 @@ public final class AppComponentFactory {
             // means a new case, a new field and a new line here.
             this.configProvider = qe.b_2.b(new ProviderSwitch<ContactDetailsInputStore>(self, 0));
             this.clockProvider = qe.b_2.b(new ProviderSwitch<ReferralCodeStore>(self, 1));
-            this.retrofitProvider = qe.b_2.b(new ProviderSwitch<kc.d_2<p_2>>(self, 2));
+            this.retrofitProvider = qe.b_2.b(new ProviderSwitch<com.github.terrakok.cicerone.Cicerone<Router>>(self, 2));
             this.entityProvider = qe.b_2.b(new ProviderSwitch<PassengersStepPresenter>(self, 3));
         }
 
@@ -202,7 +202,7 @@ public final class AppComponentFactory {
          * A new router is derived on each call, but always from the value held by
          * retrofitProvider.
          */
-        private p_2 newRouter() {
+        private Router newRouter() {
             return FlowRouterModule.provideRouter(retrofitProvider.get());
         }
 
@@ -243,7 +243,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public j_2 navigatorHolder() {
+        public NavigatorHolder navigatorHolder() {
             return FlowNavigatorModule.provideNavigatorHolder(retrofitProvider.get());
         }
 

@@ -11,13 +11,13 @@ object CiceroneProvider {
 
     /** Creates the navigation container */
     @JvmStatic
-    fun createCicerone(): d_2<p_2> = d_2.b.a()
+    fun createCicerone(): d_2<p_2> = d_2.create()
 
     /** Provides the navigator holder of [cicerone] */
     @JvmStatic
-    fun getNavigatorHolder(cicerone: d_2<p_2>): j_2 = cicerone.a()
+    fun getNavigatorHolder(cicerone: d_2<p_2>): j_2 = cicerone.getNavigatorHolder()
 
     /** Provides the router of [cicerone] */
     @JvmStatic
-    fun getRouter(cicerone: d_2<p_2>): p_2 = cicerone.b()
+    fun getRouter(cicerone: d_2<p_2>): p_2 = cicerone.router
 }

@@ -15,10 +15,10 @@ class DiffDelegateAdapter(diffCallback: DiffUtil.ItemCallback<Any>, vararg deleg
     fun setDiffListener(diffListener: AsyncListDiffer.ListListener<Any>?) {
         val currentDiffListener = this.diffListener
         if (currentDiffListener != null) {
-            b.removeListListener(currentDiffListener)
+            differ.removeListListener(currentDiffListener)
         }
         if (diffListener != null) {
-            b.addListListener(diffListener)
+            differ.addListListener(diffListener)
         }
         this.diffListener = diffListener
     }

@@ -2,6 +2,7 @@ package app.lists.ui
 
 import tc.c_2
 import uc.a_2
+import uc.*
 
 /**
  * h() is read when the click happens, not when the listener is set.

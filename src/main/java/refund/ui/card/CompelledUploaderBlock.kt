@@ -26,7 +26,6 @@ import strings.RefundStrings
 import uploader2.UploaderContent
 import uploader2.UploaderEvent
 import uploader2.UploaderUiState
-import zf.s0
 
 /**
  * The same tag marks the link span and is used to look it up on tap; both must match.
@@ -97,7 +96,7 @@ internal fun CompelledUploaderBlock(
                                 // Only taps on the annotated link span trigger the callback
                                 linkText
                                     .getStringAnnotations(TAG_COMPELLED_DOCS_LINK, offset, offset)
-                                    .s0()?.let {
+                                    .firstOrNull()?.let {
                                         onCompelledLinkClick()
                                     }
                             }

@@ -17,6 +17,8 @@ import gk.c_2
 import gk.w_2
 import gk.z_2
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import net.selberex.HostConfig
 import net.selberex.HostReplacements
 import network.client.ApiClientFactory
@@ -60,32 +62,32 @@ object ApiImplFactory {
         hostReplaceInterceptorProvider: () -> w_2
     ): z_2 {
         return addLoggingInterceptors(
-            client = z_2
-                .a_2()
+            client = OkHttpClient
+                .Builder()
                 // 10 MiB response cache
-                .d(c_2(context.cacheDir, 10485760L))
-                .N(1L, TimeUnit.MINUTES)
-                .e(1L, TimeUnit.MINUTES)
+                .cache(c_2(context.cacheDir, 10485760L))
+                .readTimeout(1L, TimeUnit.MINUTES)
+                .connectTimeout(1L, TimeUnit.MINUTES)
                 .addBaseUrlReplaceInterceptor(isBuildInternal, hostReplaceInterceptorProvider)
-                .a(zenvinexInterceptor),
+                .addInterceptor(zenvinexInterceptor),
             context = context,
             isBuildInternal = isBuildInternal
         )
-            .a(ReadTimeoutHeaderInterceptor())
-            .a(RequestMinificationInterceptor())
-            .c()
+            .addInterceptor(ReadTimeoutHeaderInterceptor())
+            .addInterceptor(RequestMinificationInterceptor())
+            .build()
     }
 
     /**
      * The provider runs only for internal builds, so release builds never construct the
      * host-replacement interceptor.
      */
-    private fun z_2.a_2.addBaseUrlReplaceInterceptor(
+    private fun OkHttpClient.Builder.addBaseUrlReplaceInterceptor(
         isBuildInternal: Boolean,
         hostReplaceInterceptorProvider: () -> w_2
-    ): z_2.a_2 {
+    ): OkHttpClient.Builder {
         return if (isBuildInternal) {
-            a(hostReplaceInterceptorProvider())
+            addInterceptor(hostReplaceInterceptorProvider())
         } else {
             this
         }
@@ -95,14 +97,14 @@ object ApiImplFactory {
      * Release builds get the builder back unchanged, with no logging of any kind.
      */
     private fun addLoggingInterceptors(
-        client: z_2.a_2,
+        client: OkHttpClient.Builder,
         context: Context,
         isBuildInternal: Boolean
-    ): z_2.a_2 {
+    ): OkHttpClient.Builder {
         return if (isBuildInternal) {
             client
-                .a(vk.a_2().apply { b(vk.a_2.a_3.BODY) })
-                .a(db.b_2
+                .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+                .addInterceptor(db.b_2
                     .a_2(context)
                     .c(db.a_2(context))
                     .a(true)

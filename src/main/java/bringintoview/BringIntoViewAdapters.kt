@@ -1,11 +1,11 @@
 package bringintoview
 
 import android.graphics.Rect
-import androidx.compose.ui.platform.x0_2
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.platform.LocalView
 import k1.h_2
 import x1.r_2
-import x1.s_2
-import z1.i_2
 
 /**
  * Helpers that bring a region into view through the hosting Android view.
@@ -15,7 +15,7 @@ object BringIntoViewAdapters {
     fun toAndroidRect(rect: h_2): Rect {
         // Edges are cut toward zero by toInt, so 10.7 becomes 10. The order is left, top, right,
         // bottom.
-        return Rect(rect.i().toInt(), rect.l().toInt(), rect.j().toInt(), rect.e().toInt())
+        return Rect(rect.left.toInt(), rect.top.toInt(), rect.right.toInt(), rect.bottom.toInt())
     }
 
     fun createResponder(node: z1.h_2): BringIntoViewParent {
@@ -24,10 +24,10 @@ object BringIntoViewAdapters {
                 childCoordinates: r_2,
                 boundsProvider: () -> h_2?
             ) {
-                val view = i_2.a(node, x0_2.k())
-                val offset = s_2.e(childCoordinates)
+                val view = node.currentValueOf(LocalView)
+                val offset = childCoordinates.positionInRoot()
                 // When boundsProvider returns null, no rectangle request is made.
-                boundsProvider()?.t(offset)
+                boundsProvider()?.translate(offset)
                     ?.let {
                         // Passing false as immediate lets the view animate its scroll.
                         view.requestRectangleOnScreen(toAndroidRect(it), false)

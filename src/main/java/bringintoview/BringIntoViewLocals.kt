@@ -1,6 +1,6 @@
 package bringintoview
 
-import y1.e_2
+import androidx.compose.ui.modifier.modifierLocalOf
 import y1.l_2
 
 /**
@@ -12,6 +12,6 @@ class BringIntoViewLocals {
         /**
          * The nullable type lets consumers detect that no BringIntoViewParent exists.
          */
-        val bringIntoViewLocal: l_2<BringIntoViewParent?> = e_2.a { null }
+        val bringIntoViewLocal: l_2<BringIntoViewParent?> = modifierLocalOf { null }
     }
 }

@@ -25,6 +25,6 @@ object BringIntoViewUtils {
     ): h_2 {
         // The offset comes from target.Y(sourceCoordinates, false), and every caller gets the same
         // fixed false argument.
-        return rect.t(target.Y(sourceCoordinates, false).m())
+        return rect.translate(target.localBoundingBoxOf(sourceCoordinates, false).topLeft)
     }
 }

@@ -13,6 +13,6 @@ class ChannelCollector<T>(private val channel: s_2<T>) : g_2<T> {
      * Passes each value straight to the channel, with no buffering here.
      */
     override suspend fun emit(value: T) {
-        channel.g(value)
+        channel.send(value)
     }
 }

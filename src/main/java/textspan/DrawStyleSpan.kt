@@ -4,9 +4,9 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.r0_2
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import n1.g_2
 import n1.j_2
 import n1.k_2
@@ -24,18 +24,18 @@ class DrawStyleSpan(private val drawStyle: g_2) : CharacterStyle(), UpdateAppear
             when (val style = drawStyle) {
                 // Only the style is switched here; the stroke width, miter, join, cap and path
                 // effect keep whatever the paint already had.
-                j_2 -> {
+                is j_2 -> {
                     this.style = Paint.Style.FILL
                 }
                 is k_2 -> {
                     this.style = Paint.Style.STROKE
-                    strokeWidth = style.f()
-                    strokeMiter = style.d()
-                    strokeJoin = style.c().toStrokeJoin()
-                    strokeCap = style.b().toStrokeCap()
-                    // A null e() clears any path effect already on the paint instead of keeping
+                    strokeWidth = style.width
+                    strokeMiter = style.miter
+                    strokeJoin = style.join.toStrokeJoin()
+                    strokeCap = style.cap.toStrokeCap()
+                    // A null pathEffect clears any path effect already on the paint instead of keeping
                     // it.
-                    pathEffect = style.e()?.run { r0_2.a(this) }
+                    pathEffect = style.pathEffect?.run { asAndroidPathEffect() }
                 }
             }
         }
@@ -44,11 +44,11 @@ class DrawStyleSpan(private val drawStyle: g_2) : CharacterStyle(), UpdateAppear
     /**
      * Any cap value not listed falls back to BUTT.
      */
-    private fun d3_2.toStrokeCap(): Paint.Cap {
+    private fun StrokeCap.toStrokeCap(): Paint.Cap {
         return when (this) {
-            d3_2.a.a() -> Paint.Cap.BUTT
-            d3_2.a.b() -> Paint.Cap.ROUND
-            d3_2.a.c() -> Paint.Cap.SQUARE
+            StrokeCap.Butt -> Paint.Cap.BUTT
+            StrokeCap.Round -> Paint.Cap.ROUND
+            StrokeCap.Square -> Paint.Cap.SQUARE
             else -> Paint.Cap.BUTT
         }
     }
@@ -56,11 +56,11 @@ class DrawStyleSpan(private val drawStyle: g_2) : CharacterStyle(), UpdateAppear
     /**
      * Any join value not listed falls back to MITER.
      */
-    private fun e3_2.toStrokeJoin(): Paint.Join {
+    private fun StrokeJoin.toStrokeJoin(): Paint.Join {
         return when (this) {
-            e3_2.a.a() -> Paint.Join.BEVEL
-            e3_2.a.b() -> Paint.Join.MITER
-            e3_2.a.c() -> Paint.Join.ROUND
+            StrokeJoin.Bevel -> Paint.Join.BEVEL
+            StrokeJoin.Miter -> Paint.Join.MITER
+            StrokeJoin.Round -> Paint.Join.ROUND
             else -> Paint.Join.MITER
         }
     }

@@ -9,16 +9,16 @@ import ui.text.h_2
 import kotlin.support.e3_2
 
 class ShaderBrushSpan(val shaderBrush: x2_2, private val alpha: Float) : CharacterStyle(), UpdateAppearance {
-    private val colorState = e3_2.j(l_2.b.a())
+    private val colorState = e3_2.j(l_2.Unspecified)
 
     /**
-     * The shader is null while color equals l_2.b.a() or color.m() is true, so no shader is built
+     * The shader is null while color equals l_2.Unspecified or color.m() is true, so no shader is built
      * from such a color.
      */
     private val shaderState = e3_2.d {
         when {
-            color == l_2.b.a() -> null
-            color.m() -> null
+            color == l_2.Unspecified -> null
+            color.isEmpty() -> null
             else -> shaderBrush.b(color)
         }
     }

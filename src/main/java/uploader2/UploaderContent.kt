@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import app.upload.ui.UploaderStrings
-import q0.Text
+import androidx.compose.material3.Text
 import theme.ThemeAccess
 import app.theme.Spacing
 import app.theme.TextStyles

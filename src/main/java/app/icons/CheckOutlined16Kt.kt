@@ -1,11 +1,12 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.common.holder.SharedHolder
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.q2_2
-import app.graphics.r1_2
 
 /**
  * Null until the first read builds the icon. Only the getter in this file assigns it.
@@ -22,20 +23,14 @@ val SharedHolder.CheckOutlined16: o1.d_2
             return existing
         }
 
-        return o1.d_2.a_2(
+        return ImageVector.Builder(
             "CheckOutlined16",
-            r2.h_2.i(16.0F),
-            r2.h_2.i(16.0F),
+            r2.h_2(16.0F),
+            r2.h_2(16.0F),
             16.0F,
-            16.0F,
-            0L,
-            0,
-            false,
-            224,
-            null
+            16.0F
         ).apply {
-            o1.d_2.a_2.d(
-                this,
+            addPath(
                 o1.f_2().apply {
                     // The outline starts at 13.8003, 3.4785, and the last curve ends on that same
                     // point. Move both together, or a gap opens.
@@ -88,23 +83,18 @@ val SharedHolder.CheckOutlined16: o1.d_2
                     )
                     c()
                 }.f(),
-                q2_2.a.a(),
+                PathFillType.EvenOdd,
                 "",
-                c3_2(r1_2.d(4291443950L), null),
+                SolidColor(Color(4291443950L)),
                 1.0F,
                 null,
                 1.0F,
                 0.0F,
-                d3_2.a.a(),
-                e3_2.a.b(),
+                StrokeCap.Butt,
+                StrokeJoin.Miter,
                 4.0F,
-                0.0F,
-                0.0F,
-                0.0F,
-                14336,
-                null
             )
-        }.f().also {
+        }.build().also {
             // Set only after the build returns. If the build throws, the cache stays null and the
             // next read tries again.
             cachedCheckOutlined16 = it

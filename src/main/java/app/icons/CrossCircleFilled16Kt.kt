@@ -1,11 +1,12 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.common.holder.SharedHolder
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.q2_2
-import app.graphics.r1_2
 
 /**
  * Null until the first read builds the icon. Only the getter in this file assigns it.
@@ -22,20 +23,14 @@ val SharedHolder.CrossCircleFilled16: o1.d_2
             return existing
         }
 
-        return o1.d_2.a_2(
+        return ImageVector.Builder(
             "CrossCircleFilled16",
-            r2.h_2.i(16.0F),
-            r2.h_2.i(16.0F),
+            r2.h_2(16.0F),
+            r2.h_2(16.0F),
             16.0F,
-            16.0F,
-            0L,
-            0,
-            false,
-            224,
-            null
+            16.0F
         ).apply {
-            o1.d_2.a_2.d(
-                this,
+            addPath(
                 o1.f_2().apply {
                     // The disc has centre 8, 8 and radius 7. The value 11.85 is 8 + 3.85, and 3.85
                     // is 0.55 × 7.
@@ -136,23 +131,18 @@ val SharedHolder.CrossCircleFilled16: o1.d_2
                     )
                     c()
                 }.f(),
-                q2_2.a.a(),
+                PathFillType.EvenOdd,
                 "",
-                c3_2(r1_2.d(4291443950L), null),
+                SolidColor(Color(4291443950L)),
                 1.0F,
                 null,
                 1.0F,
                 0.0F,
-                d3_2.a.a(),
-                e3_2.a.b(),
+                StrokeCap.Butt,
+                StrokeJoin.Miter,
                 4.0F,
-                0.0F,
-                0.0F,
-                0.0F,
-                14336,
-                null
             )
-        }.f().also {
+        }.build().also {
             // Set only after the build returns. A throwing build leaves the cache null for the
             // next read to retry.
             cachedCrossCircleFilled16 = it

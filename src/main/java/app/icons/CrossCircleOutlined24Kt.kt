@@ -1,11 +1,12 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.common.holder.SharedHolder
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.q2_2
-import app.graphics.r1_2
 
 /**
  * Null until the first read builds the icon. Only the getter in this file assigns it.
@@ -22,22 +23,16 @@ val SharedHolder.CrossCircleOutlined24: o1.d_2
             return existing
         }
 
-        return o1.d_2.a_2(
+        return ImageVector.Builder(
             "CrossCircleOutlined24",
-            r2.h_2.i(24.0F),
-            r2.h_2.i(24.0F),
+            r2.h_2(24.0F),
+            r2.h_2(24.0F),
             24.0F,
-            24.0F,
-            0L,
-            0,
-            false,
-            224,
-            null
+            24.0F
         ).apply {
             // The cross arms are 1.7 wide, the same as the ring. The inner corner 10.7978 is 12 −
             // 1.2021, and 1.2021 is 0.85 × √2.
-            o1.d_2.a_2.d(
-                this,
+            addPath(
                 o1.f_2().apply {
                     k(
                         8.8989f, 8.899f
@@ -110,27 +105,21 @@ val SharedHolder.CrossCircleOutlined24: o1.d_2
                     )
                     c()
                 }.f(),
-                q2_2.a.b(),
+                PathFillType.NonZero,
                 "",
-                c3_2(r1_2.d(4291443950L), null),
+                SolidColor(Color(4291443950L)),
                 1.0F,
                 null,
                 1.0F,
                 0.0F,
-                d3_2.a.a(),
-                e3_2.a.b(),
+                StrokeCap.Butt,
+                StrokeJoin.Miter,
                 4.0F,
-                0.0F,
-                0.0F,
-                0.0F,
-                14336,
-                null
             )
             // There are two closed rings around 12, 12: the outer one has radius 10 and the inner
             // one radius 8.3, so the band is 22 − 20.3 = 1.7 thick. The value 17.5 is 12 + 0.55 ×
             // 10.
-            o1.d_2.a_2.d(
-                this,
+            addPath(
                 o1.f_2().apply {
                     k(
                         12.0f, 22.0f
@@ -184,23 +173,18 @@ val SharedHolder.CrossCircleOutlined24: o1.d_2
                     )
                     c()
                 }.f(),
-                q2_2.a.a(),
+                PathFillType.EvenOdd,
                 "",
-                c3_2(r1_2.d(4291443950L), null),
+                SolidColor(Color(4291443950L)),
                 1.0F,
                 null,
                 1.0F,
                 0.0F,
-                d3_2.a.a(),
-                e3_2.a.b(),
+                StrokeCap.Butt,
+                StrokeJoin.Miter,
                 4.0F,
-                0.0F,
-                0.0F,
-                0.0F,
-                14336,
-                null
             )
-        }.f().also {
+        }.build().also {
             // Set only after the build returns. A throwing build leaves the cache null, and the
             // next read retries.
             cachedCrossCircleOutlined24 = it

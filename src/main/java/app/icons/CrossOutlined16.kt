@@ -1,11 +1,12 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.common.holder.SharedHolder
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.q2_2
-import app.graphics.r1_2
 import o1.d_2
 import o1.f_2
 import r2.h_2
@@ -20,17 +21,17 @@ private var icon: d_2? = null
 val SharedHolder.CrossOutlined16: d_2
     get() {
         icon?.let { return requireNotNull(it) }
-        return d_2.a_2(
+        return ImageVector.Builder(
             "CrossOutlined16",
-            h_2.i(16f),
-            h_2.i(16f),
+            h_2(16f),
+            h_2(16f),
             16f,
             16f
         ).apply {
-            val fill = c3_2(r1_2.d(0xFFCA3CEE))
-            val strokeLineCap = d3_2.a.a()
-            val strokeLineJoin = e3_2.a.b()
-            val pathFillType = q2_2.a.b()
+            val fill = SolidColor(Color(0xFFCA3CEE))
+            val strokeLineCap = StrokeCap.Butt
+            val strokeLineJoin = StrokeJoin.Miter
+            val pathFillType = PathFillType.NonZero
             val pathData = with(f_2()) {
                 // Points are symmetric about (7.9, 7.9), not the 8-unit midpoint: arm ends sit
                 // near 3.4 and 12.4, and inner corners sit 0.99 from that centre, e.g. 7.9004 −
@@ -55,6 +56,6 @@ val SharedHolder.CrossOutlined16: d_2
                 c()
                 f()
             }
-            d(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
-        }.f().also { icon = it }
+            addPath(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
+        }.build().also { icon = it }
     }

@@ -1,11 +1,12 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.common.holder.SharedHolder
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.q2_2
-import app.graphics.r1_2
 import o1.d_2
 import o1.f_2
 import r2.h_2
@@ -22,17 +23,17 @@ val SharedHolder.CrossOutlined24: d_2
         // This cache is separate from the 16 variant's, since each file holds its own private
         // icon.
         icon?.let { return requireNotNull(it) }
-        return d_2.a_2(
+        return ImageVector.Builder(
             "CrossOutlined24",
-            h_2.i(24f),
-            h_2.i(24f),
+            h_2(24f),
+            h_2(24f),
             24f,
             24f
         ).apply {
-            val fill = c3_2(r1_2.d(0xFFCA3CEE))
-            val strokeLineCap = d3_2.a.a()
-            val strokeLineJoin = e3_2.a.b()
-            val pathFillType = q2_2.a.b()
+            val fill = SolidColor(Color(0xFFCA3CEE))
+            val strokeLineCap = StrokeCap.Butt
+            val strokeLineJoin = StrokeJoin.Miter
+            val pathFillType = PathFillType.NonZero
             val pathData = with(f_2()) {
                 k(18.4517f, 6.451f)
                 d(18.7837f, 6.1191f, 18.7837f, 5.5809f, 18.4517f, 5.249f)
@@ -54,6 +55,6 @@ val SharedHolder.CrossOutlined24: d_2
                 c()
                 f()
             }
-            d(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
-        }.f().also { icon = it }
+            addPath(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
+        }.build().also { icon = it }
     }

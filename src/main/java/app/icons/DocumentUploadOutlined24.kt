@@ -1,11 +1,12 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.common.holder.SharedHolder
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.q2_2
-import app.graphics.r1_2
 import o1.d_2
 import o1.f_2
 import r2.h_2
@@ -20,17 +21,17 @@ private var icon: d_2? = null
 val SharedHolder.DocumentUploadOutlined24: d_2
     get() {
         icon?.let { return requireNotNull(it) }
-        return d_2.a_2(
+        return ImageVector.Builder(
             "DocumentUploadOutlined24",
-            h_2.i(24f),
-            h_2.i(24f),
+            h_2(24f),
+            h_2(24f),
             24f,
             24f
         ).apply {
-            val fill = c3_2(r1_2.d(0xFFCA3CEE))
-            val strokeLineCap = d3_2.a.a()
-            val strokeLineJoin = e3_2.a.b()
-            val pathFillType = q2_2.a.b()
+            val fill = SolidColor(Color(0xFFCA3CEE))
+            val strokeLineCap = StrokeCap.Butt
+            val strokeLineJoin = StrokeJoin.Miter
+            val pathFillType = PathFillType.NonZero
             val pathData = with(f_2()) {
                 // Arrow centred on x = 10, two units left of the page centre at 12; its shaft runs
                 // 9.25 to 10.75 and ends round at y 18.75.
@@ -51,13 +52,13 @@ val SharedHolder.DocumentUploadOutlined24: d_2
                 c()
                 f()
             }
-            d(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
-            val secondFill = c3_2(r1_2.d(0xFFCA3CEE))
-            val secondStrokeLineCap = d3_2.a.a()
-            val secondStrokeLineJoin = e3_2.a.b()
-            // Unlike the arrow, this uses q2_2.a.a(); its three closed outlines nest, the second
+            addPath(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
+            val secondFill = SolidColor(Color(0xFFCA3CEE))
+            val secondStrokeLineCap = StrokeCap.Butt
+            val secondStrokeLineJoin = StrokeJoin.Miter
+            // Unlike the arrow, this uses PathFillType.EvenOdd; its three closed outlines nest, the second
             // and third inside the first.
-            val secondPathFillType = q2_2.a.a()
+            val secondPathFillType = PathFillType.EvenOdd
             val secondPathData = with(f_2()) {
                 // Page spans x 4–20 and y 2–22 with corner radius 4; the next outline is inset by
                 // 1.7, e.g. 4 + 1.7 = 5.7.
@@ -95,9 +96,9 @@ val SharedHolder.DocumentUploadOutlined24: d_2
                 c()
                 f()
             }
-            d(
+            addPath(
                 secondPathData, secondPathFillType, "", secondFill, 1f, null, 1f, 0f,
                 secondStrokeLineCap, secondStrokeLineJoin, 4f
             )
-        }.f().also { icon = it }
+        }.build().also { icon = it }
     }

@@ -1,11 +1,12 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.common.holder.SharedHolder
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.q2_2
-import app.graphics.r1_2
 import o1.d_2
 import o1.f_2
 import r2.h_2
@@ -20,17 +21,17 @@ private var icon: d_2? = null
 val SharedHolder.DoubleArrowVerticalOutlined24: d_2
     get() {
         icon?.let { return requireNotNull(it) }
-        return d_2.a_2(
+        return ImageVector.Builder(
             "DoubleArrowVerticalOutlined24",
-            h_2.i(24f),
-            h_2.i(24f),
+            h_2(24f),
+            h_2(24f),
             24f,
             24f
         ).apply {
-            val fill = c3_2(r1_2.d(0xFFCA3CEE))
-            val strokeLineCap = d3_2.a.a()
-            val strokeLineJoin = e3_2.a.b()
-            val pathFillType = q2_2.a.b()
+            val fill = SolidColor(Color(0xFFCA3CEE))
+            val strokeLineCap = StrokeCap.Butt
+            val strokeLineJoin = StrokeJoin.Miter
+            val pathFillType = PathFillType.NonZero
             val pathData = with(f_2()) {
                 // The up arrow's tip sits at (7, 2.25); its shaft ends round at y 21.75, half the
                 // 1.5 width below 21.
@@ -51,13 +52,13 @@ val SharedHolder.DoubleArrowVerticalOutlined24: d_2
                 c()
                 f()
             }
-            d(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
+            addPath(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
             // Kept as a separate path with its own paint values; both arrows use the same q2_2
             // value.
-            val secondFill = c3_2(r1_2.d(0xFFCA3CEE))
-            val secondStrokeLineCap = d3_2.a.a()
-            val secondStrokeLineJoin = e3_2.a.b()
-            val secondPathFillType = q2_2.a.b()
+            val secondFill = SolidColor(Color(0xFFCA3CEE))
+            val secondStrokeLineCap = StrokeCap.Butt
+            val secondStrokeLineJoin = StrokeJoin.Miter
+            val secondPathFillType = PathFillType.NonZero
             val secondPathData = with(f_2()) {
                 // The down arrow spans the same y range reversed: its shaft starts round at y 2.25
                 // and its tip reaches about 21.75.
@@ -78,9 +79,9 @@ val SharedHolder.DoubleArrowVerticalOutlined24: d_2
                 c()
                 f()
             }
-            d(
+            addPath(
                 secondPathData, secondPathFillType, "", secondFill, 1f, null, 1f, 0f,
                 secondStrokeLineCap, secondStrokeLineJoin, 4f
             )
-        }.f().also { icon = it }
+        }.build().also { icon = it }
     }

@@ -1,11 +1,12 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.common.holder.SharedHolder
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.q2_2
-import app.graphics.r1_2
 import o1.d_2
 import o1.f_2
 import r2.h_2
@@ -19,17 +20,17 @@ private var icon: d_2? = null
 val SharedHolder.ExclamationCircleFilled24: d_2
     get() {
         icon?.let { return requireNotNull(it) }
-        return d_2.a_2(
+        return ImageVector.Builder(
             "ExclamationCircleFilled24",
-            h_2.i(24f),
-            h_2.i(24f),
+            h_2(24f),
+            h_2(24f),
             24f,
             24f
         ).apply {
-            val fill = c3_2(r1_2.d(0xFFCA3CEE))
-            val strokeLineCap = d3_2.a.a()
-            val strokeLineJoin = e3_2.a.b()
-            val pathFillType = q2_2.a.a()
+            val fill = SolidColor(Color(0xFFCA3CEE))
+            val strokeLineCap = StrokeCap.Butt
+            val strokeLineJoin = StrokeJoin.Miter
+            val pathFillType = PathFillType.EvenOdd
             val pathData = with(f_2()) {
                 k(12f, 22f)
                 d(17.5f, 22f, 22f, 17.5f, 22f, 12f)
@@ -55,6 +56,6 @@ val SharedHolder.ExclamationCircleFilled24: d_2
                 c()
                 f()
             }
-            d(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
-        }.f().also { icon = it }
+            addPath(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
+        }.build().also { icon = it }
     }

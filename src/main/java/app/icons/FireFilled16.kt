@@ -1,11 +1,12 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.common.holder.SharedHolder
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.q2_2
-import app.graphics.r1_2
 import o1.d_2
 import o1.f_2
 import r2.h_2
@@ -19,17 +20,17 @@ private var icon: d_2? = null
 val SharedHolder.FireFilled16: d_2
     get() {
         icon?.let { return requireNotNull(it) }
-        return d_2.a_2(
+        return ImageVector.Builder(
             "FireFilled16",
-            h_2.i(16f),
-            h_2.i(16f),
+            h_2(16f),
+            h_2(16f),
             16f,
             16f
         ).apply {
-            val fill = c3_2(r1_2.d(0xFFCA3CEE))
-            val strokeLineCap = d3_2.a.a()
-            val strokeLineJoin = e3_2.a.b()
-            val pathFillType = q2_2.a.b()
+            val fill = SolidColor(Color(0xFFCA3CEE))
+            val strokeLineCap = StrokeCap.Butt
+            val strokeLineJoin = StrokeJoin.Miter
+            val pathFillType = PathFillType.NonZero
             val pathData = with(f_2()) {
                 // Most coordinates sit on thirds of a unit, e.g. 5.3333 ≈ 16 / 3 and 10.3333 ≈ 31
                 // / 3; 4.2222 and 3.5556 are ninths (38 / 9, 32 / 9).
@@ -47,6 +48,6 @@ val SharedHolder.FireFilled16: d_2
                 c()
                 f()
             }
-            d(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
-        }.f().also { icon = it }
+            addPath(pathData, pathFillType, "", fill, 1f, null, 1f, 0f, strokeLineCap, strokeLineJoin, 4f)
+        }.build().also { icon = it }
     }

@@ -1,11 +1,12 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.common.holder.SharedHolder
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.q2_2
-import app.graphics.r1_2
 
 /**
  * Null until the first read builds the icon. Only the getter in this file assigns it.
@@ -22,20 +23,14 @@ val SharedHolder.TrashOutlined24: o1.d_2
             return existing
         }
 
-        return o1.d_2.a_2(
+        return ImageVector.Builder(
             "TrashOutlined24",
-            r2.h_2.i(24.0F),
-            r2.h_2.i(24.0F),
+            r2.h_2(24.0F),
+            r2.h_2(24.0F),
             24.0F,
-            24.0F,
-            0L,
-            0,
-            false,
-            224,
-            null
+            24.0F
         ).apply {
-            o1.d_2.a_2.d(
-                this,
+            addPath(
                 o1.f_2().apply {
                     // This bar is 1.7 wide, from 9.3069 to 11.0069, centred on x = 10.1569. Its
                     // ends are rounded with radius 0.85: 10.6263 − 10.1569 = 0.4694, which is
@@ -71,24 +66,18 @@ val SharedHolder.TrashOutlined24: o1.d_2
                     )
                     c()
                 }.f(),
-                q2_2.a.b(),
+                PathFillType.NonZero,
                 "",
-                c3_2(r1_2.d(4291443950L), null),
+                SolidColor(Color(4291443950L)),
                 1.0F,
                 null,
                 1.0F,
                 0.0F,
-                d3_2.a.a(),
-                e3_2.a.b(),
+                StrokeCap.Butt,
+                StrokeJoin.Miter,
                 4.0F,
-                0.0F,
-                0.0F,
-                0.0F,
-                14336,
-                null
             )
-            o1.d_2.a_2.d(
-                this,
+            addPath(
                 o1.f_2().apply {
                     // The second bar keeps the 1.7 width around x = 13.8435, but it spans only y
                     // 9.7675 to 15.1541, shorter than the first bar.
@@ -123,27 +112,21 @@ val SharedHolder.TrashOutlined24: o1.d_2
                     )
                     c()
                 }.f(),
-                q2_2.a.b(),
+                PathFillType.NonZero,
                 "",
-                c3_2(r1_2.d(4291443950L), null),
+                SolidColor(Color(4291443950L)),
                 1.0F,
                 null,
                 1.0F,
                 0.0F,
-                d3_2.a.a(),
-                e3_2.a.b(),
+                StrokeCap.Butt,
+                StrokeJoin.Miter,
                 4.0F,
-                0.0F,
-                0.0F,
-                0.0F,
-                14336,
-                null
             )
             // Three closed parts follow: the outer outline of lid, handle and body, then the
             // handle opening, then the inside of the body. Like every path in these files with
-            // several closed parts, this one is passed q2_2.a.a().
-            o1.d_2.a_2.d(
-                this,
+            // several closed parts, this one is passed PathFillType.EvenOdd.
+            addPath(
                 o1.f_2().apply {
                     // The handle runs from x 10.1569 to 13.8435, the same centre lines as the two
                     // bars.
@@ -268,23 +251,18 @@ val SharedHolder.TrashOutlined24: o1.d_2
                     )
                     c()
                 }.f(),
-                q2_2.a.a(),
+                PathFillType.EvenOdd,
                 "",
-                c3_2(r1_2.d(4291443950L), null),
+                SolidColor(Color(4291443950L)),
                 1.0F,
                 null,
                 1.0F,
                 0.0F,
-                d3_2.a.a(),
-                e3_2.a.b(),
+                StrokeCap.Butt,
+                StrokeJoin.Miter,
                 4.0F,
-                0.0F,
-                0.0F,
-                0.0F,
-                14336,
-                null
             )
-        }.f().also {
+        }.build().also {
             // Set only after the build returns. A throwing build leaves the cache null, and the
             // next read retries.
             cachedTrashOutlined24 = it

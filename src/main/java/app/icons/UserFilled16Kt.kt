@@ -1,11 +1,12 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.common.holder.SharedHolder
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.q2_2
-import app.graphics.r1_2
 
 /**
  * Null until the first read builds the icon. Only the getter in this file assigns it.
@@ -22,20 +23,14 @@ val SharedHolder.UserFilled16: o1.d_2
             return existing
         }
 
-        return o1.d_2.a_2(
+        return ImageVector.Builder(
             "UserFilled16",
-            r2.h_2.i(16.0F),
-            r2.h_2.i(16.0F),
+            r2.h_2(16.0F),
+            r2.h_2(16.0F),
             16.0F,
-            16.0F,
-            0L,
-            0,
-            false,
-            224,
-            null
+            16.0F
         ).apply {
-            o1.d_2.a_2.d(
-                this,
+            addPath(
                 o1.f_2().apply {
                     // The head is a circle of radius 3 around 8, 4.5. The value 9.6568 is 8 +
                     // 1.6568, and 1.6568 is 0.5523 × 3.
@@ -64,24 +59,18 @@ val SharedHolder.UserFilled16: o1.d_2
                     )
                     c()
                 }.f(),
-                q2_2.a.b(),
+                PathFillType.NonZero,
                 "",
-                c3_2(r1_2.d(4291443950L), null),
+                SolidColor(Color(4291443950L)),
                 1.0F,
                 null,
                 1.0F,
                 0.0F,
-                d3_2.a.a(),
-                e3_2.a.b(),
+                StrokeCap.Butt,
+                StrokeJoin.Miter,
                 4.0F,
-                0.0F,
-                0.0F,
-                0.0F,
-                14336,
-                null
             )
-            o1.d_2.a_2.d(
-                this,
+            addPath(
                 o1.f_2().apply {
                     // The body spans x 2 to 14 and starts at y 8.5, leaving a 1.0 gap below the
                     // head's lowest point at 7.5. The value 11.3137 is 8 + 0.5523 × 6.
@@ -110,23 +99,18 @@ val SharedHolder.UserFilled16: o1.d_2
                     )
                     c()
                 }.f(),
-                q2_2.a.b(),
+                PathFillType.NonZero,
                 "",
-                c3_2(r1_2.d(4291443950L), null),
+                SolidColor(Color(4291443950L)),
                 1.0F,
                 null,
                 1.0F,
                 0.0F,
-                d3_2.a.a(),
-                e3_2.a.b(),
+                StrokeCap.Butt,
+                StrokeJoin.Miter,
                 4.0F,
-                0.0F,
-                0.0F,
-                0.0F,
-                14336,
-                null
             )
-        }.f().also {
+        }.build().also {
             // Set only after the build returns, so a throwing build leaves the cache null.
             cachedUserFilled16 = it
         }

@@ -1,11 +1,12 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.common.holder.SharedHolder
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.q2_2
-import app.graphics.r1_2
 
 /**
  * Null until the first read builds the icon. Only the getter in this file assigns it.
@@ -22,20 +23,14 @@ val SharedHolder.UserFilled24: o1.d_2
             return existing
         }
 
-        return o1.d_2.a_2(
+        return ImageVector.Builder(
             "UserFilled24",
-            r2.h_2.i(24.0F),
-            r2.h_2.i(24.0F),
+            r2.h_2(24.0F),
+            r2.h_2(24.0F),
             24.0F,
-            24.0F,
-            0L,
-            0,
-            false,
-            224,
-            null
+            24.0F
         ).apply {
-            o1.d_2.a_2.d(
-                this,
+            addPath(
                 o1.f_2().apply {
                     // The head is a circle of radius 5 around 12.0001, 7. The value 14.7615 is
                     // 12.0001 + 2.7614, which is 0.5523 × 5.
@@ -64,24 +59,18 @@ val SharedHolder.UserFilled24: o1.d_2
                     )
                     c()
                 }.f(),
-                q2_2.a.b(),
+                PathFillType.NonZero,
                 "",
-                c3_2(r1_2.d(4291443950L), null),
+                SolidColor(Color(4291443950L)),
                 1.0F,
                 null,
                 1.0F,
                 0.0F,
-                d3_2.a.a(),
-                e3_2.a.b(),
+                StrokeCap.Butt,
+                StrokeJoin.Miter,
                 4.0F,
-                0.0F,
-                0.0F,
-                0.0F,
-                14336,
-                null
             )
-            o1.d_2.a_2.d(
-                this,
+            addPath(
                 o1.f_2().apply {
                     // Every x value here carries the same 0.0001 offset, which keeps the body
                     // symmetric about 12.0001: 3.0001 and 21.0001 both lie 9 from it. The body's
@@ -111,23 +100,18 @@ val SharedHolder.UserFilled24: o1.d_2
                     )
                     c()
                 }.f(),
-                q2_2.a.b(),
+                PathFillType.NonZero,
                 "",
-                c3_2(r1_2.d(4291443950L), null),
+                SolidColor(Color(4291443950L)),
                 1.0F,
                 null,
                 1.0F,
                 0.0F,
-                d3_2.a.a(),
-                e3_2.a.b(),
+                StrokeCap.Butt,
+                StrokeJoin.Miter,
                 4.0F,
-                0.0F,
-                0.0F,
-                0.0F,
-                14336,
-                null
             )
-        }.f().also {
+        }.build().also {
             // Set only after the build returns, so a throwing build leaves the cache null.
             cachedUserFilled24 = it
         }

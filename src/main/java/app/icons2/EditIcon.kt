@@ -1,26 +1,28 @@
 package app.icons2
 
-import app.graphics.c3_2
-import app.graphics.d3_2
-import app.graphics.e3_2
-import app.graphics.p1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material.icons.Icons
 import o1.d_2
 import o1.f_2
-import o1.o_2
 import r2.h_2
 
-val l0.a_2.b_2.Edit: d_2
+val Icons.Outlined.Edit: d_2
     get() {
         // Every later read returns this same object, so all callers share one instance.
         if (_edit != null) {
             return _edit!!
         }
         // Viewport is 24 by 24 units, the space the path coordinates below are written in.
-        val builder = d_2.a_2("Outlined.Edit", h_2.i(24.0f), h_2.i(24.0f), 24.0f, 24.0f, 0L, 0, false, 96, null)
-        val pathFillType = o_2.b()
-        val fill = c3_2(p1_2.b.a(), null)
-        val strokeLineCap = d3_2.a.a()
-        val strokeLineJoin = e3_2.a.a()
+        val builder = ImageVector.Builder("Outlined.Edit", h_2(24.0f), h_2(24.0f), 24.0f, 24.0f)
+        val pathFillType = PathFillType.NonZero
+        val fill = SolidColor(Color.Black)
+        val strokeLineCap = StrokeCap.Butt
+        val strokeLineJoin = StrokeJoin.Bevel
         val pathBuilder = f_2()
         pathBuilder.k(14.06f, 9.02f)
         pathBuilder.j(0.92f, 0.92f)
@@ -45,10 +47,10 @@ val l0.a_2.b_2.Edit: d_2
         pathBuilder.j(-3.75f, -3.75f)
         pathBuilder.c()
         // Assigned before returning so the next access takes the early return above.
-        _edit = d_2.a_2.d(
-            builder, pathBuilder.f(), pathFillType, "", fill, 1.0f, null, 1.0f, 1.0f,
-            strokeLineCap, strokeLineJoin, 1.0f, 0.0f, 0.0f, 0.0f, 14336, null
-        ).f()
+        _edit = builder.addPath(
+            pathBuilder.f(), pathFillType, "", fill, 1.0f, null, 1.0f, 1.0f,
+            strokeLineCap, strokeLineJoin, 1.0f
+        ).build()
 
         return _edit!!
     }

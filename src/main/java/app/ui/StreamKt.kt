@@ -1,6 +1,7 @@
 package app.ui
 
-import wk.w_2
+import okio.buffer
+import okio.source
 import java.io.InputStream
 import java.nio.charset.Charset
 
@@ -8,5 +9,5 @@ import java.nio.charset.Charset
  * Closes this stream after reading, even if reading fails, and decodes as UTF-8 by default.
  */
 fun InputStream.readText(charset: Charset = Charsets.UTF_8): String {
-    return use { stream -> w_2.d(w_2.k(stream)).use { it.G1(charset) } }
+    return use { stream -> stream.source().buffer().use { it.readString(charset) } }
 }

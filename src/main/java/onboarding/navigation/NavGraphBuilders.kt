@@ -38,10 +38,10 @@ fun u_2.informationStep1Screen(
         InformationStep1Screen(
             informationUiState = informationUiState,
             onClickNext = {
-                navController.T(OnboardingRoute.INFORMATION_STEP_2.route)
+                navController.navigate(OnboardingRoute.INFORMATION_STEP_2.route)
             },
             onClickCancel = {
-                navController.T(OnboardingRoute.NOTIFICATION.route)
+                navController.navigate(OnboardingRoute.NOTIFICATION.route)
             },
             onTriggerEvent = onTriggerEvent
         )
@@ -66,10 +66,10 @@ fun u_2.informationStep2Screen(
         InformationStep2Screen(
             informationUiState = informationUiState,
             onClickNext = {
-                navController.T(OnboardingRoute.INFORMATION_STEP_3.route)
+                navController.navigate(OnboardingRoute.INFORMATION_STEP_3.route)
             },
             onClickCancel = {
-                navController.T(OnboardingRoute.NOTIFICATION.route)
+                navController.navigate(OnboardingRoute.NOTIFICATION.route)
             },
             onTriggerEvent = onTriggerEvent
         )
@@ -92,7 +92,7 @@ fun u_2.informationStep3Screen(
         // earlier cancels lead.
         InformationStep3Screen(
             onClickNext = {
-                navController.T(OnboardingRoute.NOTIFICATION.route)
+                navController.navigate(OnboardingRoute.NOTIFICATION.route)
             },
             onTriggerEvent = onTriggerEvent,
             informationUiState = informationUiState
@@ -135,10 +135,10 @@ fun u_2.locationScreen(
         // paths end at the same route.
         LocationScreen(
             onClickNext = {
-                navController.T(OnboardingRoute.AUTHORIZE.route)
+                navController.navigate(OnboardingRoute.AUTHORIZE.route)
             },
             onClickCancel = {
-                navController.T(OnboardingRoute.LOCATION_REJECT.route)
+                navController.navigate(OnboardingRoute.LOCATION_REJECT.route)
             },
             onTriggerEvent = onTriggerEvent
         )
@@ -162,7 +162,7 @@ fun u_2.locationRejectScreen(
         LocationRejectScreen(
             onTriggerEvent = onTriggerEvent,
             onClickNext = {
-                navController.T(OnboardingRoute.AUTHORIZE.route)
+                navController.navigate(OnboardingRoute.AUTHORIZE.route)
             },
             locationRejectUiState = locationRejectUiState
         )
@@ -189,10 +189,10 @@ fun u_2.notificationScreen(
             notificationUiState = notificationUiState,
             onTriggerEvent = onTriggerEvent,
             onClickNext = {
-                navController.T(OnboardingRoute.LOCATION.route)
+                navController.navigate(OnboardingRoute.LOCATION.route)
             },
             onClickCancel = {
-                navController.T(OnboardingRoute.LOCATION.route)
+                navController.navigate(OnboardingRoute.LOCATION.route)
             },
             notificationPermissionsResult = notificationPermissionsResult
         )

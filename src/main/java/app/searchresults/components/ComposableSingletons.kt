@@ -1,5 +1,6 @@
 package app.searchresults.components
 
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -34,7 +35,7 @@ internal object ComposableSingletons {
                     horizontal = Spacing.contentPadding(),
                     vertical = Spacing.blockPadding(),
                 ),
-            horizontalArrangement = z.b_2.a.e(),
+            horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             // The text column comes first in the row, so the image sits after it.
             Column(
@@ -61,7 +62,7 @@ internal object ComposableSingletons {
             Image(
                 imageVector = ImageVector.vectorResource(Drawables.rzdBanner),
                 contentDescription = null,
-                contentScale = x1.f_2.a.c(),
+                contentScale = ContentScale.FillHeight,
             )
         }
     }

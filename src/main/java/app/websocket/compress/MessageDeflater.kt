@@ -13,32 +13,32 @@ class MessageDeflater(private val noContextTakeover: Boolean) : Closeable {
     private val deflaterSink = i_2(output, deflater)
 
     private fun e_2.endsWith(suffix: h_2): Boolean {
-        return y1(E() - suffix.size, suffix)
+        return rangeEquals(size - suffix.size, suffix)
     }
 
     @Throws(IOException::class)
     fun compress(buffer: e_2) {
         // Output must be empty on entry, or leftover bytes would end up in front of this message.
-        require(output.E() == 0L)
+        require(output.size == 0L)
 
         // Without context takeover, each message is compressed without reference to earlier ones.
         if (noContextTakeover) {
             deflater.reset()
         }
 
-        deflaterSink.W0(buffer, buffer.E())
+        deflaterSink.write(buffer, buffer.size)
         deflaterSink.flush()
 
         if (output.endsWith(deflateTail)) {
             // Remove the last four octets from the tail of the buffer
-            val newSize = output.E() - 4L
-            output.x().use { it.c(newSize) }
+            val newSize = output.size - 4L
+            output.readAndWriteUnsafe().use { it.resizeBuffer(newSize) }
         } else {
             // No tail found: append a single zero byte instead
             output.writeByte(0x00)
         }
 
-        buffer.W0(output, output.E())
+        buffer.write(output, output.size)
     }
 
     override fun close() {

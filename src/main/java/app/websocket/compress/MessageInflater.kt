@@ -14,21 +14,21 @@ class MessageInflater(private val noContextTakeover: Boolean) : Closeable {
     @Throws(IOException::class)
     fun decompress(buffer: e_2) {
         // Input must be drained after the previous message, or its bytes would be inflated again.
-        require(input.E() == 0L)
+        require(input.size == 0L)
 
         if (noContextTakeover) {
             inflater.reset()
         }
 
-        input.o1(buffer)
+        input.writeAll(buffer)
         // Restores the four-byte tail that the compressing side strips from each message.
         input.writeInt(0x0000ffff)
 
         // Loop until the inflater has consumed every byte queued for this message, including the
         // restored tail.
-        val totalBytesToRead = inflater.bytesRead + input.E()
+        val totalBytesToRead = inflater.bytesRead + input.size
         do {
-            inflaterSource.a(buffer, Long.MAX_VALUE)
+            inflaterSource.read(buffer, Long.MAX_VALUE)
         } while (inflater.bytesRead < totalBytesToRead)
     }
 

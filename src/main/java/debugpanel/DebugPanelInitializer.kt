@@ -13,6 +13,9 @@ import app.debugpanel2.LogsSection
 import app.debugpanel2.UiSection
 import ru.zenvinex.config.data.model.ConfigState
 import we.o_2
+import com.pandulapeter.beagle.Beagle
+import com.pandulapeter.beagle.common.configuration.Appearance
+import com.pandulapeter.beagle.modules.DividerModule
 
 class DebugPanelInitializer(
 	private val debugPanelComponent: DebugPanelComponent,
@@ -29,9 +32,9 @@ class DebugPanelInitializer(
 	override fun initialize(application: Application) {
 		// Non-internal builds return before anything is registered or subscribed.
 		if (!isBuildInternal) return
-		yc.a_2.e(
+		Beagle.initialize(
 			application,
-			zc.a_2(DebugPanelLabels.titleRes),
+			Appearance(DebugPanelLabels.titleRes),
 		)
 		val debugPanelConfig: o_2<Map<String, ConfigState>> =
 			debugPanelComponent.configStorage().observeConfigStates().J0(ye.a_2.a())
@@ -43,19 +46,19 @@ class DebugPanelInitializer(
 				// The order here is the display order. A divider follows every section except the
 				// last.
 				addAll(headerComponent.buildAppInfo())
-				add(dd.e_2("headerDivider"))
+				add(DividerModule("headerDivider"))
 				addAll(debugScreenComponent.buildItems(application))
-				add(dd.e_2("debugScreenDivider"))
+				add(DividerModule("debugScreenDivider"))
 				addAll(featuresComponent.buildFeatureItems(application, configs))
-				add(dd.e_2("featuresDivider"))
+				add(DividerModule("featuresDivider"))
 				addAll(settingComponent.buildInfoItems())
-				add(dd.e_2("infoSettingDivider"))
+				add(DividerModule("infoSettingDivider"))
 				addAll(uiUtilsComponent.buildUiItems())
-				add(dd.e_2("UiDivider"))
+				add(DividerModule("UiDivider"))
 				addAll(moreComponent.buildLogItems())
 			}
 			// The complete list is passed as varargs on each emission.
-			yc.a_2.b(*debugPanelItems.toTypedArray())
+			Beagle.set(*debugPanelItems.toTypedArray())
 		}
 	}
 }

@@ -5,6 +5,9 @@ import android.widget.Toast
 import debugpanel.DebugPanelComponent
 import feedback.PhraseBank
 import ru.zenvinex.debug_panel.ui.screen.DebugActivity
+import com.pandulapeter.beagle.Beagle
+import com.pandulapeter.beagle.common.contracts.module.Module
+import com.pandulapeter.beagle.modules.TextModule
 
 /**
  * Builds the debug menu. Every button but Reset opens DebugActivity on its own screen key.
@@ -13,46 +16,46 @@ class DebugPanelMenu(
     private val debugPanelComponent: DebugPanelComponent,
 ) {
 
-    fun buildItems(application: Application): List<bd.a_2<*>> {
+    fun buildItems(application: Application): List<Module<*>> {
 
         fun launchDebugScreen(screenKey: String) {
-            yc.a_2.d(OpenDebugScreen(application, screenKey))
-            yc.a_2.c()
+            Beagle.performOnHide(OpenDebugScreen(application, screenKey))
+            Beagle.hide()
         }
 
         return listOf(
-            dd.l_2(
-                title = "Urls",
-                type = dd.l_2.b_2.BUTTON,
+            TextModule(
+                text = "Urls",
+                type = TextModule.Type.BUTTON,
                 id = "urlsComponent",
                 onItemSelected = { launchDebugScreen("URLS_SCREEN") },
             ),
-            dd.l_2(
-                title = "Params",
-                type = dd.l_2.b_2.BUTTON,
+            TextModule(
+                text = "Params",
+                type = TextModule.Type.BUTTON,
                 id = "paramsComponent",
                 onItemSelected = { launchDebugScreen("PARAMS_SCREEN") },
             ),
-            dd.l_2(
-                title = "Configs",
-                type = dd.l_2.b_2.BUTTON,
+            TextModule(
+                text = "Configs",
+                type = TextModule.Type.BUTTON,
                 id = "configsComponent",
                 onItemSelected = { launchDebugScreen("CONFIGS_SCREEN") },
             ),
-            dd.l_2(
-                title = "Notifications",
-                type = dd.l_2.b_2.BUTTON,
+            TextModule(
+                text = "Notifications",
+                type = TextModule.Type.BUTTON,
                 id = "showNotifications",
                 onItemSelected = { launchDebugScreen("NOTIFICATION_SCREEN") },
             ),
-            dd.l_2(
-                title = "Необходимо перезапустить после reset(), чтобы UI у дебаг-меню обновился",
-                type = dd.l_2.b_2.NORMAL,
+            TextModule(
+                text = "Необходимо перезапустить после reset(), чтобы UI у дебаг-меню обновился",
+                type = TextModule.Type.NORMAL,
                 id = "resetFeaturesInfo",
             ),
-            dd.l_2(
-                title = "Reset",
-                type = dd.l_2.b_2.BUTTON,
+            TextModule(
+                text = "Reset",
+                type = TextModule.Type.BUTTON,
                 id = "resetFeatures",
             ) {
                 // The debug menu UI keeps showing old values after reset until the app restarts,

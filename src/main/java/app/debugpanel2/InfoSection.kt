@@ -1,24 +1,29 @@
 package app.debugpanel2
 
-import app.text3.a
+import com.pandulapeter.beagle.common.configuration.toText
+import com.pandulapeter.beagle.common.contracts.module.Module
+import com.pandulapeter.beagle.modules.AppInfoButtonModule
+import com.pandulapeter.beagle.modules.DeveloperOptionsButtonModule
+import com.pandulapeter.beagle.modules.DeviceInfoModule
+import com.pandulapeter.beagle.modules.TextModule
 
 class InfoSection {
     /**
-     * The header comes first. The "App info" label goes through a() before use.
+     * The header comes first. The "App info" label goes through toText() before use.
      */
-    fun buildInfoItems(): List<bd.a_2<*>> {
+    fun buildInfoItems(): List<Module<*>> {
         return listOf(
-            dd.l_2(
-                title = "Info and setting",
-                type = dd.l_2.b_2.SECTION_HEADER,
+            TextModule(
+                text = "Info and setting",
+                type = TextModule.Type.SECTION_HEADER,
                 id = "InfoAndSettingTitle"
             ),
-            dd.a_2(
-                action = "App info".a(),
-                type = dd.l_2.b_2.NORMAL
+            AppInfoButtonModule(
+                text = "App info".toText(),
+                type = TextModule.Type.NORMAL
             ),
-            dd.c_2(type = dd.l_2.b_2.NORMAL),
-            dd.d_2(),
+            DeveloperOptionsButtonModule(type = TextModule.Type.NORMAL),
+            DeviceInfoModule(),
         )
     }
 }

@@ -1,19 +1,23 @@
 package app.debugpanel2
 
 import com.pandulapeter.beagle.modules.LifecycleLogListModule
+import com.pandulapeter.beagle.common.contracts.module.Module
+import com.pandulapeter.beagle.modules.BugReportButtonModule
+import com.pandulapeter.beagle.modules.ForceCrashButtonModule
+import com.pandulapeter.beagle.modules.TextModule
 
 class LogsSection {
-    fun buildLogItems(): List<bd.a_2<*>> {
+    fun buildLogItems(): List<Module<*>> {
         // Header first, then the lifecycle log list, then two buttons.
         return listOf(
-            dd.l_2(
-                title = "logs",
-                type = dd.l_2.b_2.SECTION_HEADER,
+            TextModule(
+                text = "logs",
+                type = TextModule.Type.SECTION_HEADER,
                 id = "logsTitle"
             ),
             LifecycleLogListModule(),
-            dd.b_2(type = dd.l_2.b_2.BUTTON),
-            dd.f_2(type = dd.l_2.b_2.BUTTON)
+            BugReportButtonModule(type = TextModule.Type.BUTTON),
+            ForceCrashButtonModule(type = TextModule.Type.BUTTON)
         )
     }
 }

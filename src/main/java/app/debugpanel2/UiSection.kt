@@ -1,13 +1,18 @@
 package app.debugpanel2
 
+import com.pandulapeter.beagle.common.contracts.module.Module
+import com.pandulapeter.beagle.modules.AnimationDurationSwitchModule
+import com.pandulapeter.beagle.modules.KeylineOverlaySwitchModule
+import com.pandulapeter.beagle.modules.TextModule
+
 class UiSection {
 
-    fun buildUiItems(): List<bd.a_2<*>> {
+    fun buildUiItems(): List<Module<*>> {
         // The section header comes first, ahead of both UI items.
         return listOf(
-            dd.l_2("UI", type = dd.l_2.b_2.SECTION_HEADER, id = "UiTitle"),
-            dd.h_2(),
-            dd.i_2(),
+            TextModule("UI", type = TextModule.Type.SECTION_HEADER, id = "UiTitle"),
+            KeylineOverlaySwitchModule(),
+            AnimationDurationSwitchModule(),
         )
     }
 }

@@ -19,10 +19,10 @@ class a_2(
     override fun a() {
         val drawable = d9.b_2(
             target.a,
-            result.a(),
-            result.b().J(),
+            result.drawable,
+            result.request.scale,
             durationMillis,
-            result !is q_2 || !result.d(),
+            result !is q_2 || !result.isPlaceholderCached,
             preferExactIntrinsicSize
         )
         // f_2 reaches this point only when a_2 is built directly, because the factory routes
@@ -54,7 +54,7 @@ class a_2(
                 return c_2.a_2.b.a(target, result)
             }
 
-            if (result.c() == b9.d_2.MEMORY_CACHE) {
+            if (result.dataSource == b9.d_2.MEMORY_CACHE) {
                 return c_2.a_2.b.a(target, result)
             }
 

@@ -11,8 +11,8 @@ class b_2(
     override fun a() {
         // q_2 goes to onSuccess and f_2 to onError, with no transition.
         when (result) {
-            is q_2 -> target.onSuccess(result.a())
-            is f_2 -> target.onError(result.a())
+            is q_2 -> target.onSuccess(result.drawable)
+            is f_2 -> target.onError(result.drawable)
         }
     }
 

@@ -90,7 +90,7 @@ class AnalyticsHub(
     }
 
     private fun initFacebookLogger() {
-        facebookLogger = o_2.f(context)
+        facebookLogger = o_2.newLogger(context)
     }
 
     /**
@@ -103,7 +103,7 @@ class AnalyticsHub(
         bundle.putString(FACEBOOK_CONTENT_ID, fromWherePaymentIs)
 
         paymentAmount?.let { facebookPrice ->
-            facebookLogger?.c(
+            facebookLogger?.logPurchase(
                 facebookPrice.toBigDecimal(),
                 Currency.getInstance("RUB"),
                 bundle

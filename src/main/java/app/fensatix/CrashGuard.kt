@@ -27,7 +27,7 @@ object CrashGuard {
         if (!enabled) return
         // Recorded before any logging or rethrow, so isIgnored sees the target at once.
         ignoredTargets.add(target)
-        if (z_2.p()) {
+        if (z_2.getAutoLogAppEventsEnabled()) {
             b_2.c(error)
             c_2.a_2.b(error, c_2.c_3.FensaTix).g()
         }

@@ -27,37 +27,37 @@ import we.v_2
 class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHandler<AuthResult<AccessToken>> {
 
 	private var resultSubject: vf.h_2<AuthResult<AccessToken>> = d_2.N1()
-	private val callbackManager: m_2 = m_2.a_2.a()
-	private val loginManager: d0_2 = d0_2.j.c()
+	private val callbackManager: m_2 = com.facebook.CallbackManager.Factory.create()
+	private val loginManager: d0_2 = d0_2.getInstance()
 
 	init {
-        loginManager.u(e_2.FRIENDS)
-        loginManager.w(t_2.NATIVE_WITH_FALLBACK)
-		loginManager.t("rerequest")
+        loginManager.setDefaultAudience(e_2.FRIENDS)
+        loginManager.setLoginBehavior(t_2.NATIVE_WITH_FALLBACK)
+		loginManager.setAuthType("rerequest")
 
-        z_2.W(credential.appId)
-        z_2.N(context)
+        z_2.setApplicationId(credential.appId)
+        z_2.sdkInitialize(context)
 
-        loginManager.q(
+        loginManager.registerCallback(
 			callbackManager,
 			object : n_2<f0_2> {
 				// Only the exception's string form is kept in the error, not the exception itself.
-				override fun a(exception: FacebookException) {
+				override fun onError(exception: FacebookException) {
 					resultSubject.e(AuthResult.Error(AccountException.SocialNetworkAuthorizationError(exception.toString())))
 				}
 
 				override fun onSuccess(loginResult: f0_2) {
 					// The token source is stored as a string produced by loginSourceName.
 					resultSubject.e(AuthResult.Success(AccessToken(
-						loginResult.a().l(),
-						loginResult.a().g(),
-						loginSourceName(loginResult.a().k()),
-						loginResult.a().i(),
-						loginResult.a().c(),
-						loginResult.a().m(),
-						loginResult.a().d(),
-						loginResult.c(),
-						loginResult.b()
+						loginResult.accessToken.token,
+						loginResult.accessToken.expires,
+						loginSourceName(loginResult.accessToken.source),
+						loginResult.accessToken.lastRefresh,
+						loginResult.accessToken.applicationId,
+						loginResult.accessToken.userId,
+						loginResult.accessToken.dataAccessExpirationTime,
+						loginResult.recentlyGrantedPermissions,
+						loginResult.recentlyDeniedPermissions
 					)))
 				}
 
@@ -72,20 +72,20 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 	 * Each call passes only the email permission, and every call shares the same resultSubject.
 	 */
 	override fun observeState(fragment: BaseFragment): v_2<AuthResult<AccessToken>> {
-        loginManager.k(fragment, listOf(PERMISS_EMAIL))
+        loginManager.logInWithReadPermissions(fragment, listOf(PERMISS_EMAIL))
 		return resultSubject.m0()
 	}
 
-	override fun handlesRequest(requestCode: Int) = z_2.E(requestCode)
+	override fun handlesRequest(requestCode: Int) = z_2.isFacebookRequestCode(requestCode)
 
 	override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        callbackManager.a(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
 		// This always returns false, even after the callback manager has received the result.
 		return false
 	}
 
 	override fun getTracker(): b_2 {
-		return b_2.x { loginManager.m() }
+		return b_2.x { loginManager.logOut() }
 	}
 
 	/**

@@ -132,7 +132,7 @@ public class PrepareAndroid {
     }
 
     static boolean isClassEntry(String n) {
-        return !n.startsWith("META-INF/") && !n.equals("module-info.class") && !n.endsWith("/module-info.class");
+        return (!n.startsWith("META-INF/") || n.endsWith(".kotlin_module")) && !n.equals("module-info.class") && !n.endsWith("/module-info.class");
     }
 
     static boolean hasFiles(Path dir) throws IOException {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // coil-internal helpers (coil.util)
+
 package image.fetch
 
 import android.graphics.drawable.BitmapDrawable

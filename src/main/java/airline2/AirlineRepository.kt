@@ -50,7 +50,7 @@ class AirlineRepository(
         return if (codes.isNotEmpty()) {
             localStorage.getSearchDao()
                 .loadAirlines(codes)
-                .A { it.toItems() }
+                .map { it.toItems() }
         } else {
             j_2.empty()
         }
@@ -63,7 +63,7 @@ class AirlineRepository(
         } else {
             localStorage.getSearchDao()
                 .loadAirline(code)
-                .A { it.toItem() }
+                .map { it.toItem() }
         }
     }
 

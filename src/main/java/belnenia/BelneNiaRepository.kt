@@ -67,12 +67,12 @@ class BelneNiaRepository(private val dataSource: BelneNiaDataSource) {
 
     private fun oneWayBelneNia(params: OneWaySearchParams, signCurrency: String): v_2<Map<k_2, Long>> {
         return dataSource.searchOneWay(params, signCurrency)
-            .A(OneWayBelneNiaMapper())
+            .map(OneWayBelneNiaMapper())
     }
 
     private fun roundTripBelneNia(params: RoundTripSearchParams, signCurrency: String): v_2<Map<k_2, Long>> {
         return dataSource.searchRoundTrip(params, signCurrency)
-            .A(RoundTripBelneNiaMapper())
+            .map(RoundTripBelneNiaMapper())
     }
 
     /**

@@ -43,7 +43,7 @@ class PromoCodePresenter(
     val stateLiveData: c0_2<PromoCodeState> = stateRelay.toLiveData()
 
     val validPromoLiveData: c0_2<Boolean> = step2TicketRepo.observeTicket()
-        .F0 { ticketOpt: Optional<Ticket> ->
+        .map { ticketOpt: Optional<Ticket> ->
             val ticket = ticketOpt.toNullable()
             // An empty ticket Optional or a non-ruble currency yields false.
             ticket != null && ticket.currencyIsoAlpha3.isRussianRubles()

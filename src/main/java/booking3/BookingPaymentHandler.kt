@@ -195,7 +195,7 @@ class BookingPaymentHandler(
         val step2PaymentDetails = getStep2PaymentDetailsUseCase().m0()
         val chosenAdditionalService = getStep2SelectedAdditionalServicesUseCase().m0()
         val promoCode = promoCodeStore.observePromoCode().m0()
-        val selectedBaggagePrice = cartProviderRepository.observeCart().m0()
+        val selectedBaggagePrice = cartProviderRepository.observeCart().firstOrError()
         val selectedInsuranceCodes = insuranceTypeRepository.observeSelectedInsuranceCodes().m0()
 
         return v_2.zip(
@@ -264,7 +264,7 @@ class BookingPaymentHandler(
 
             dispatchPaymentRequest(aasPaymentType, paymentRequest, googlePayData)
         }
-            .y()
+            .ignoreElement()
 
     }
 
@@ -288,7 +288,7 @@ class BookingPaymentHandler(
         // If the request is not a BookAndIssueJsonRequest, no dialog opens and nothing is sent.
         val sourcePaymentRequest = paymentRequest.request as? BookAndIssueJsonRequest ?: return
         router.openAsync("DIALOG_PAYMENT_CARD_CHOICE")
-            .K { cardGetDate ->
+            .subscribe { cardGetDate ->
                 applyBankCardPayment(cardGetDate, sourcePaymentRequest, paymentRequest)
             }
             .add()
@@ -301,7 +301,7 @@ class BookingPaymentHandler(
         // The dialog receives the payment price. The chosen issuer then completes the iDEAL
         // payment info.
         router.openAsync("IDEAL_BANKS", paymentRequest.price)
-            .K { selectedIssuer ->
+            .subscribe { selectedIssuer ->
                 submitIdealPayment(selectedIssuer, request, paymentRequest)
             }
             .add()

@@ -67,9 +67,9 @@ class ZenreTroViewModel(
         // createViewState is given the product and cart streams; each result is written to
         // viewState and the subscription is passed to add.
         val disposable = o_2.combineLatest(product, cart, ::createViewState)
-            .J0(a_2.a())
-            .d0(viewState::setValue)
-            .f1()
+            .observeOn(a_2.a())
+            .doOnNext(viewState::setValue)
+            .subscribe()
         add(disposable)
     }
 

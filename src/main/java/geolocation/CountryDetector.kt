@@ -62,7 +62,7 @@ class CountryDetector(
                 .let(CountryCode.Companion::requireValid)
                 .let(::checkCountryIfAvailable).let(CountryCode::of)
         }
-            .p { updateLocalization("settings", it.code) }
+            .doOnSuccess { updateLocalization("settings", it.code) }
             .F {
                 appLog.log(TAG, "country code is not available from settings: $it")
                 loadCountryFromIp()

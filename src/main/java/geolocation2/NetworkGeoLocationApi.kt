@@ -10,7 +10,7 @@ class NetworkGeoLocationApi(private val networkService: GeoApi) : GeoLocationApi
     override fun getNearestLocation(): v_2<GeoResponse> {
         val request = GetGeoLocationRequest("geo.nearest.position")
         // Only the data field of the response is passed on; the rest of the envelope is dropped.
-        return networkService.fetchGeoLocation(request).A { result ->
+        return networkService.fetchGeoLocation(request).map { result ->
             result.data
         }
     }

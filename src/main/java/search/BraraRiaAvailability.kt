@@ -54,8 +54,8 @@ internal class BraraRiaAvailability(
                         validateQuery
                     )
                 })
-            .m1 { rule -> searchSession.getQueryStream().F0(rule::isAvailableWith) }
-            .N0(FalseOnErrorMapper::invoke)
+            .switchMap { rule -> searchSession.getQueryStream().F0(rule::isAvailableWith) }
+            .onErrorReturn(FalseOnErrorMapper::invoke)
     }
 
     /**

@@ -27,6 +27,6 @@ internal class SunPercentageRepository(
         return networkApi.sunData(solvariaRequest)
             .subscribeOn(uf.a_2.c())
             .map(::convert)
-            .I(GetSunPercentageResult.Error(IllegalStateException("Response is not good")))
+            .onErrorReturnItem(GetSunPercentageResult.Error(IllegalStateException("Response is not good")))
     }
 }

@@ -33,22 +33,22 @@ class WhatsNewRepositoryImpl(
             .getStaticTexts(
                 keys = listOf(STATIC_TEXT_COMPONENT_KEY)
             )
-            .A { commonState ->
+            .map { commonState ->
                 commonState.first().content
             }
-            .A { content ->
+            .map { content ->
                 content.asJsonObject.entrySet().associate { (key, value) ->
                     key to gson.fromJson(value, JsonArray::class.java)
                 }
             }
-            .A { versionMap ->
+            .map { versionMap ->
                 versionMap.entries.associate { (version, contents) ->
                     version to contents.asJsonArray.map {
                         gson.fromJson(it, WhatsNewItem::class.java)
                     }
                 }
             }
-            .A { versionMap ->
+            .map { versionMap ->
                 whatsNewMapper.map(versionMap)
             }
     }

@@ -45,7 +45,7 @@ internal class OrderRepositoryImpl(
         // completed orders without a stored booking, fetched one after another and collected into a list
         return o_2
             .B0(orders)
-            .j0 { it.isCompleted }
+            .filter { it.isCompleted }
             .filterUnresolvedOrders()
             .delay(200L, TimeUnit.MILLISECONDS)
             .fetchBookingsForOrders(accountToken)

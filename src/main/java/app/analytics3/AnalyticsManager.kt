@@ -58,12 +58,12 @@ class AnalyticsManager(
         checkAppVersion()
         // Calls the consumer's extension with this manager as receiver.
         with(eventConsumer) { this@AnalyticsManager.attach() }
-        disposables.b(
+        disposables.add(
             analyticsEventBroker.getEvents().j { sendInternalEvent(it.event, it.params) }
         )
         // Pairs each localization state with the country looked up for its code, then updates
         // analytics params.
-        disposables.b(
+        disposables.add(
             getLocalizationChangedStateUseCase()
                 .m1 { state ->
                     getCountryByCodeUseCase.fetchCountry(state.countryCode)

@@ -36,6 +36,6 @@ internal class CartUpdateUseCase(
                     }
                 // Stored once after all toggles, so a single store carries every change.
                 cartPublisherRepository.storeResult(cart)
-            }.y()
+            }.ignoreElement()
     }
 }

@@ -57,7 +57,7 @@ internal class GroupedProductsLoader(
                 it.intersect(availableGroups) }
             .filterNot { it.isEmpty() }.map { it: Set<ProductType> ->
                 productsRepo.loadProductsByCategory(it,invalidateCache)
-                    .T()
+                    .toMaybe()
                     .m(appLogger::log)
                     .F()
                     .A{ it.values.flatten() }

@@ -75,7 +75,7 @@ internal class CartViewModel(
                 else -> CartItemState.Unavailable
             }
         }
-    ).W()
+    ).distinctUntilChanged()
 
     /**
      * Removes every GuaranteeProduct from the cart by id before storing it. With none present, the
@@ -102,14 +102,14 @@ internal class CartViewModel(
             cartObservable.firstOrError(),
             productsObservable.m0()
         ) { first: Cart, second: oy.f_2<GuaranteeProduct?> -> Pair(first, second) }
-            .p { pair ->
+            .doOnSuccess { pair ->
                 val cart = pair.first
                 // Throwing here skips storeResult, so the cart is left unstored.
                 val product: GuaranteeProduct = pair.second.b() ?: throw Throwable("Нет доступного для выбора продукта")
                 cart.toggleItem(product)
                 cartPublisherRepository.storeResult(cart)
             }
-            .y()
+            .ignoreElement()
     }
 }
 

@@ -37,18 +37,18 @@ class CountryRepositoryImpl(
     private fun fetchAndCache(bookingToken: BookingToken?): j_2<List<Country>> =
         dataSource
             .getCountries(bookingToken)
-            .p {
-                latestFetch.e(
+            .doOnSuccess {
+                latestFetch.onNext(
                     g_2.a(
                         bookingToken to it,
                     ),
                 )
-            }.T()
+            }.toMaybe()
 
     // The last fetched list is reused only when it was loaded for the same booking token.
     override fun cachedCountries(bookingToken: BookingToken?): j_2<List<Country>> =
         j_2
-            .z(latestFetch.P1())
+            .z(latestFetch.getValue())
             .r { cached ->
                 cached.b()
                     ?.takeIf {

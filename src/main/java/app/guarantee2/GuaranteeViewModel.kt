@@ -125,9 +125,9 @@ class GuaranteeViewModel(
                     description = description,
                 )
             }
-            .W()
-            .J0(a_2.a())
-            .d0(state::p)
+            .distinctUntilChanged()
+            .observeOn(a_2.a())
+            .doOnNext(state::p)
 
         add(stateUpdates.subscribe())
 

@@ -78,7 +78,7 @@ class AppInitializer internal constructor(
     private fun subscribeToGooglePayFlag() {
         appConfigurationRepo
             .configObservable
-            .J0(a_2.c())
+            .observeOn(a_2.c())
             .subscribe { conf ->
                 val globalParams = mapOf("android_googlepay_enabled" to conf.googlePayEnabled)
                 analytics.setGlobalParams(globalParams)

@@ -121,7 +121,7 @@ class MarketingSubscriptionStore(
         // The token is dropped only when service consent is off and the status is subscribed.
         // Every other case goes to registerFirebaseToken, which reaches the server only with an
         // auth token, marketing config on and no stored registration.
-        val status = tokenState.P1() ?: return
+        val status = tokenState.getValue() ?: return
         val currentSubscribed = status.isSubscribed
         if (shouldSkipSync(currentSubscribed)) {
             return
@@ -177,11 +177,11 @@ class MarketingSubscriptionStore(
             // path.
             when {
                 currentIsSubscribed -> {
-                    subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
+                    subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
                     return@u we.b_2.complete()
                 }
                 else -> {
-                    subscriptionState.e(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
+                    subscriptionState.onNext(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
                     return@u mobileSubscriptionUseCase.updateMarketingSubscription(
                         accountId = c,
                         isSubscribed = true,
@@ -189,12 +189,12 @@ class MarketingSubscriptionStore(
                         .u {
                             when {
                                 it -> {
-                                    subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
+                                    subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
                                     setSubscribedToMarketing(it)
                                     return@u we.b_2.complete()
                                 }
                                 else -> {
-                                    subscriptionState.e(SubscriptionStatus.UNSUBSCRIBED)
+                                    subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBED)
                                     error.onNext(4)
                                     return@u we.b_2.error(
                                         Exception("Init marketing pushes subscription error")
@@ -215,7 +215,7 @@ class MarketingSubscriptionStore(
         // An absent flag counts as not registered, the same as false.
         val isNotRegistered = registeredFirebaseOnServer != true
         return if (c != null && isMarketingConfigEnabled() && isNotRegistered) {
-            tokenState.e(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
+            tokenState.onNext(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
             (when (firebaseToken) {
                 // A caller-supplied Firebase token is used as is; otherwise one is fetched.
                 null -> tokenRepo.fetchToken()
@@ -234,14 +234,14 @@ class MarketingSubscriptionStore(
                 }
                 .doOnComplete {
                     preferences.set(REGISTERED_FIREBASE_ON_SERVER, true)
-                    tokenState.e(SubscriptionStatus.SUBSCRIBED)
+                    tokenState.onNext(SubscriptionStatus.SUBSCRIBED)
                 }
                 .doOnError {
                     // On failure the flag is removed rather than set to false, so it reads as null
                     // again.
                     preferences.set(REGISTERED_FIREBASE_ON_SERVER, null)
                     error.onNext(3)
-                    tokenState.e(SubscriptionStatus.UNSUBSCRIBED)
+                    tokenState.onNext(SubscriptionStatus.UNSUBSCRIBED)
                 }
         } else {
             we.b_2.never()
@@ -257,9 +257,9 @@ class MarketingSubscriptionStore(
         if (isMarketingConfigEnabled() && subscribedToMarketing != true) {
             val c = {
                 error.onNext(4)
-                subscriptionState.e(SubscriptionStatus.UNSUBSCRIBED)
+                subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBED)
             }
-            subscriptionState.e(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
+            subscriptionState.onNext(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
             return mobileSubscriptionUseCase.updateMarketingSubscription(
                 accountId = accountId,
                 isSubscribed = true,
@@ -270,7 +270,7 @@ class MarketingSubscriptionStore(
                             // Only a true answer is stored here; a false answer leaves the stored
                             // flag unchanged.
                             setSubscribedToMarketing(it)
-                            subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
+                            subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
                         }
                         else -> c()
                     }
@@ -289,7 +289,7 @@ class MarketingSubscriptionStore(
             // The registered flag is removed before the request and is not restored if the request
             // fails.
             preferences[REGISTERED_FIREBASE_ON_SERVER] = null
-            tokenState.e(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
+            tokenState.onNext(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
             tokenRepo.fetchToken()
                 .P(uf.a_2.c())
                 .u { token ->
@@ -304,31 +304,31 @@ class MarketingSubscriptionStore(
                     }
                 }
                 .r {
-                    tokenState.e(SubscriptionStatus.UNSUBSCRIBED)
+                    tokenState.onNext(SubscriptionStatus.UNSUBSCRIBED)
                 }
                 .t {
-                    tokenState.e(SubscriptionStatus.SUBSCRIBED)
+                    tokenState.onNext(SubscriptionStatus.SUBSCRIBED)
                     error.onNext(1)
                 }
         }
     }
 
     private fun unsubscribeMarketingNotifications(accountId: String): we.b_2 {
-        subscriptionState.e(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
+        subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
         return mobileSubscriptionUseCase.updateMarketingSubscription(
             accountId = accountId,
             isSubscribed = false,
         ).u { isSubscribed ->
             when {
                 isSubscribed.not() -> {
-                    subscriptionState.e(SubscriptionStatus.UNSUBSCRIBED)
+                    subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBED)
                     // Success removes the flag instead of storing false. The next syncStatus then
                     // treats marketing as never initialised and may run the init again.
                     setSubscribedToMarketing(null)
                     we.b_2.complete()
                 }
                 else -> {
-                    subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
+                    subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
                     error.onNext(2)
                     we.b_2.error(Exception("Clear marketing subscription error"))
                 }
@@ -343,9 +343,9 @@ class MarketingSubscriptionStore(
     }
 
     private fun unsubscribeMarketing(accountId: String): we.b_2 {
-        subscriptionState.e(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
+        subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
         val c = {
-            subscriptionState.e(SubscriptionStatus.SUBSCRIBED)
+            subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
             error.onNext(2)
         }
         return mobileSubscriptionUseCase.updateMarketingSubscription(
@@ -357,7 +357,7 @@ class MarketingSubscriptionStore(
                 setSubscribedToMarketing(it)
                 when {
                     it.not() -> {
-                        subscriptionState.e(SubscriptionStatus.UNSUBSCRIBED)
+                        subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBED)
                     }
                     else -> c()
                 }

@@ -166,8 +166,8 @@ class OrderRepositoryImpl(
 
     override fun observeOrders(category: OrderCategory): o_2<List<OrderEntity>> {
         return orderDao.observeOrdersByCategory(category.key)
-            .W()
-            .F0 { list ->
+            .distinctUntilChanged()
+            .map { list ->
                 OrderEntityConverter.toOrderEntities(list)
             }
     }

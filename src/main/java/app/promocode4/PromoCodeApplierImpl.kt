@@ -31,7 +31,7 @@ internal class PromoCodeApplierImpl(
             }
             .doOnSuccess(promoCodeStore::setTicket)
             .doOnError { promoCodeStore.delete() }
-            .y()
+            .ignoreElement()
 
     private fun PromoCode.validateCurrency(orderCurrencyISOAlpha3: CurrencyCode) {
         if (orderCurrencyISOAlpha3 != this.discountPrice.currency) {

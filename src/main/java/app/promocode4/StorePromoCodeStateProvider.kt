@@ -13,5 +13,5 @@ internal class StorePromoCodeStateProvider(
      * Reads from the same TicketStore that the applier and the clear action write to.
      */
     override operator fun invoke(): o_2<f_2<PromoCode>> =
-        promoCodeStore.observeTicket().W()
+        promoCodeStore.observeTicket().distinctUntilChanged()
 }

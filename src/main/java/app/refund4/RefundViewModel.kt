@@ -39,9 +39,9 @@ internal class RefundViewModel(
                     productsRepository.observeProducts(RefundOffer::class.java),
                     cartRepository.observeCart(),
                 ) { products, cart -> createViewState(products, cart) }
-                .J0(a_2.a())
-                .d0(mutableState::setValue)
-                .f1()
+                .observeOn(a_2.a())
+                .doOnNext(mutableState::setValue)
+                .subscribe()
         )
     }
 

@@ -76,5 +76,5 @@ internal class SearchInteractor(
 
     private fun clearDisposables(): we.b_2 = we.b_2
         .x(disposables::c)
-        .N(subscribeScheduler)
+        .subscribeOn(subscribeScheduler)
 }

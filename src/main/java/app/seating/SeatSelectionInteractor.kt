@@ -59,6 +59,6 @@ internal class SeatSelectionInteractor(
                     )
                 }
             }
-            .u { it }
+            .flatMapCompletable { it }
     }
 }

@@ -46,8 +46,8 @@ class SeatSelectionSegmentsRepository(
                 availableProductsBySegments,
                 ::SegmentPickInfoSources,
             )
-            .f()
-            .w { (itinerary, passengers, availableProductsBySegments) ->
+            .cache()
+            .flatMapObservable { (itinerary, passengers, availableProductsBySegments) ->
                 return@w selectedSeatSource.map { selectedSeats ->
 
                     itinerary

@@ -49,8 +49,8 @@ class SeatSelectionStore(
             step2SelectedTariffsRepository.observeSelectedTariffs(),
             ::combineAvailableAndSelectedProducts,
         )
-            .S0(1)
-            .Q1()
+            .replay(1)
+            .refCount()
     }
 
     override val seatsStatus: o_2<SeatsStatus> = run {
@@ -60,14 +60,14 @@ class SeatSelectionStore(
             if (products.isNullOrEmpty()) {
                 o_2.just(SeatsStatus.ALL_SEATS_SELECTED)
             } else {
-                seats.F0(StatusMapper)
+                seats.map(StatusMapper)
             }
         }
     }
 
     override val selectedPrice: o_2<Optional<Price>> =
         seats
-            .F0(PriceMapper)
+            .map(PriceMapper)
 
     private fun combineAvailableAndSelectedProducts(
         cartProducts: Map<AirplaneSeatOfferTarget, List<SeatSelectionProduct>>,

@@ -37,7 +37,7 @@ class SeatSelectionStateProvider(
     // Keeps only the cart states that carry data
     @Suppress("UNCHECKED_CAST")
     private val cartObservable = cartRepository.observeCart()
-        .L0(LoadState.Present::class.java) as o_2<LoadState.Present<Cart>>
+        .ofType(LoadState.Present::class.java) as o_2<LoadState.Present<Cart>>
 
     /**
      * The cast is unchecked: the SeatSelectionProduct element type follows from the class argument
@@ -58,6 +58,6 @@ class SeatSelectionStateProvider(
             val availableGroups = products.products.toAvailableGroups()
             buildSummary(cartGroups, availableGroups, selectedTariffs)
         }
-        .S0(1)
-        .Q1()
+        .replay(1)
+        .refCount()
 }

@@ -85,7 +85,7 @@ class BaggageSelectorViewModel(
                 o_2.just(BaggageButtonState.empty())
             } else {
                 baggageProductsSelectorInfoSubject
-                    .F0 { optionalInfo ->
+                    .map { optionalInfo ->
                         optionalInfo.map(::createBtnText)
                             .map { BaggageButtonState.visible(it) }
                             .valueOrNull() ?: BaggageButtonState.empty()
@@ -102,7 +102,7 @@ class BaggageSelectorViewModel(
             baggageProductsSelectorInfoSubject,
             reservedStream,
         ) { t1, t2 -> buildPassengerItems(t1, t2) }
-        .W()
+        .distinctUntilChanged()
         .toLiveData()
 
     /**
@@ -190,7 +190,7 @@ class BaggageSelectorViewModel(
      * Applied only when info is held. Otherwise nothing is reset.
      */
     private fun applyPrePickSelection() {
-        baggageProductsSelectorInfoSubject.P1()
+        baggageProductsSelectorInfoSubject.getValue()
             ?.valueOrNull()
             ?.let { baggageSelector ->
                 prePickRalveNexUseCase.resetZeroSelections(params, baggageSelector)
@@ -228,7 +228,7 @@ class BaggageSelectorViewModel(
         // Runs first so the cart stored below already carries the reset selections.
         applyPrePickSelection()
         // Without selector info nothing is stored and navigation does not happen.
-        baggageProductsSelectorInfoSubject.P1()
+        baggageProductsSelectorInfoSubject.getValue()
             ?.valueOrNull()
             ?.cart
             ?.let { cart ->
@@ -249,7 +249,7 @@ class BaggageSelectorViewModel(
 
     fun onBaggageItemSelected(baggageItem: SelectableBaggageItem) {
         // No-op until selector info exists. Analytics is sent before the selection changes.
-        baggageProductsSelectorInfoSubject.P1()?.valueOrNull()?.let { baggageSelector ->
+        baggageProductsSelectorInfoSubject.getValue()?.valueOrNull()?.let { baggageSelector ->
             step1BaggageAnalytics.showChanges(
                 value = BaggageRequest(
                     passenger = params.number,
@@ -266,7 +266,7 @@ class BaggageSelectorViewModel(
             )
             // The same object is pushed again after updateSelection so that screenState and
             // baggageItems recompute.
-            baggageProductsSelectorInfoSubject.e(OptionalFactory.of(baggageSelector))
+            baggageProductsSelectorInfoSubject.onNext(OptionalFactory.of(baggageSelector))
         }
     }
 

@@ -16,7 +16,7 @@ class TicketStoreImpl : TicketStore {
     private val ticketSubject: a_2<f_2<PromoCode>> = a_2.createDefault(c_2.b)
 
     override fun setTicket(ticket: PromoCode?) {
-        ticketSubject.e(g_2.a(ticket))
+        ticketSubject.onNext(g_2.a(ticket))
     }
 
     override fun observeTicket(): o_2<f_2<PromoCode>> {
@@ -24,6 +24,6 @@ class TicketStoreImpl : TicketStore {
     }
 
     override fun delete() {
-        ticketSubject.e(c_2.b)
+        ticketSubject.onNext(c_2.b)
     }
 }

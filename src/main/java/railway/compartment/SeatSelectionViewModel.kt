@@ -412,7 +412,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
         }
         .subscribeOn(uf.a_2.a())
         .doOnError { error -> store.dispatch(LoadFailure(error)) }
-        .U()
+        .toObservable()
 
     private fun onPassengerSeatChanged(action: SegmentSeatIndex) {
         val domainState = store.state.await()

@@ -55,7 +55,7 @@ class RefundRepositoryImpl constructor(
             token = account.token ?: "",
             bookingToken = bookingToken
         ).map { GroupedTicketsMapper.instance.map(it) }
-            .p { getTicketGroupsSubject().onNext(it) }
+            .doOnSuccess { getTicketGroupsSubject().onNext(it) }
     }
 
     /**
@@ -73,8 +73,8 @@ class RefundRepositoryImpl constructor(
                 bookingToken = bookingToken
             ),
             { actions, tickets -> refundDataMapper.invoke(actions, tickets) })
-            .p { observeChanges().onNext(it) }
-            .y()
+            .doOnSuccess { observeChanges().onNext(it) }
+            .ignoreElement()
     }
 
     override fun getSettings(): TicketRecords? {
@@ -118,9 +118,9 @@ class RefundRepositoryImpl constructor(
      */
     override fun submitRefund(refund: RefundRequest2, bookingToken: String): b_2 {
         return v_2.just(refund)
-            .A { refundRequestMapper.createRequest(it) }
-            .t { dataSource.createRefundTicket(refundRequest = it) }
-            .u { it.flatMapResponse() }
+            .map { refundRequestMapper.createRequest(it) }
+            .flatMap { dataSource.createRefundTicket(refundRequest = it) }
+            .flatMapCompletable { it.flatMapResponse() }
     }
 
     /**
@@ -128,9 +128,9 @@ class RefundRepositoryImpl constructor(
      */
     override fun submitExchange(exchange: RefundRequest2, bookingToken: String): b_2 {
         return v_2.just(exchange)
-            .A { exchangeRequestMapper.buildRequest(it) }
-            .t { dataSource.createExchangeTicket(exchangeReq = it) }
-            .u { it.flatMapResponse() }
+            .map { exchangeRequestMapper.buildRequest(it) }
+            .flatMap { dataSource.createExchangeTicket(exchangeReq = it) }
+            .flatMapCompletable { it.flatMapResponse() }
     }
 
     // Completes on a successful response, otherwise fails with the response's error

@@ -43,12 +43,12 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 			object : n_2<f0_2> {
 				// Only the exception's string form is kept in the error, not the exception itself.
 				override fun a(exception: FacebookException) {
-					resultSubject.e(AuthResult.Error(AccountException.SocialNetworkAuthorizationError(exception.toString())))
+					resultSubject.onNext(AuthResult.Error(AccountException.SocialNetworkAuthorizationError(exception.toString())))
 				}
 
 				override fun onSuccess(loginResult: f0_2) {
 					// The token source is stored as a string produced by loginSourceName.
-					resultSubject.e(AuthResult.Success(AccessToken(
+					resultSubject.onNext(AuthResult.Success(AccessToken(
 						loginResult.a().l(),
 						loginResult.a().g(),
 						loginSourceName(loginResult.a().k()),
@@ -63,7 +63,7 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 
 				// A cancellation is reported as an error result, never as a success.
 				override fun onCancel() {
-					resultSubject.e(AuthResult.Error(AccountException.SocialNetworkUserCancelAuthorization("canceled")))
+					resultSubject.onNext(AuthResult.Error(AccountException.SocialNetworkUserCancelAuthorization("canceled")))
 				}
 			})
 	}
@@ -73,7 +73,7 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 	 */
 	override fun observeState(fragment: BaseFragment): v_2<AuthResult<AccessToken>> {
         loginManager.k(fragment, listOf(PERMISS_EMAIL))
-		return resultSubject.m0()
+		return resultSubject.firstOrError()
 	}
 
 	override fun handlesRequest(requestCode: Int) = z_2.E(requestCode)

@@ -397,7 +397,7 @@ internal class BaggageStepStateFactory(
     ) {
         router
             .navigateToAsync("DIALOG_SELECTED_BAGGAGE_WILL_BE_CANCELLED_RECORD")
-            .K { cancelled ->
+            .subscribe { cancelled ->
                 if (!cancelled) {
                     applyTariffSelection(
                         recordIndex,

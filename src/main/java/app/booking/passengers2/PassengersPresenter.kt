@@ -258,8 +258,8 @@ class PassengersPresenter(
 
     private fun subscribeToChanges() {
         travellersChanges
-            .O(400L, TimeUnit.MILLISECONDS)
-            .g1 { travellers: Travellers ->
+            .debounce(400L, TimeUnit.MILLISECONDS)
+            .subscribe { travellers: Travellers ->
                 val passengers =
                     travellers.mapIndexed { index, traveller ->
                         toRailwayPassenger(index, traveller)

@@ -204,7 +204,7 @@ class BookingTotalsProvider(
                 ).toOptional()
             } ?: None
         }
-            .W()
+            .distinctUntilChanged()
     }
 
     private fun calculateAgePrice(

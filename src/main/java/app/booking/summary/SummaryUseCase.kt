@@ -56,12 +56,12 @@ internal class SummaryUseCase(
             bonusRepo.observeUsedBonusAmount().W(),
             getStep2SelectedAdditionalServicesUseCase.invoke().W(),
             getValidPromoCodeUseCase.invoke().W(),
-            cartProviderRepository.observeCart().W(),
+            cartProviderRepository.observeCart().distinctUntilChanged(),
             getRzdBeddingInfoUseCase.invoke().W(),
             getPaymentTypeUseCase.invoke().W(),
             SummaryCombiner(),
         )
-            .W()
+            .distinctUntilChanged()
 
     /**
      * The argument order must match the order of the sources passed to o_2.w in invoke.

@@ -74,8 +74,8 @@ class Step1ViewModel(
     private val isRzdEnabled =
         configRepo
             .configObservable
-            .F0 { config -> config.isRzdEnabled }
-            .W()
+            .map { config -> config.isRzdEnabled }
+            .distinctUntilChanged()
 
     private val travellersReadyState =
         passengersSessionComponent

@@ -222,7 +222,7 @@ internal class OrdersViewModel(
             categoryLoading,
             pushNotificationInteractor.getStateSubject(),
             ::Triple,
-        ).W().F0 { (orders, isCategoryLoading, isPushSubscriptionLoading) ->
+        ).distinctUntilChanged().map { (orders, isCategoryLoading, isPushSubscriptionLoading) ->
             if (orders.isEmpty()) return@F0 emptyList()
             when (category) {
                 OrderCategory.ACTUAL -> actualLoading.n(false)

@@ -41,9 +41,9 @@ class PaymentCardViewModel(
      */
     private fun subscribeCards(single: v_2<List<BankCardData>>, addNewCard: Boolean) {
         loading.p(true)
-        val disposable = single.P(uf.a_2.c())
-                .E(ye.a_2.a())
-                .N(
+        val disposable = single.subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe(
                         { bankCards ->
                             account.setPaymentMethods(bankCards)
                             loading.p(false)
@@ -85,7 +85,7 @@ class PaymentCardViewModel(
     fun removeBankCard(id: String?) {
         if (connectivityMonitor.isConnected) {
             // Asks for confirmation first; only action 1 goes on to remove the card.
-            val disposable = router.openAsync("DIALOG_REMOVE_PAYMENT_CARD").K { action ->
+            val disposable = router.openAsync("DIALOG_REMOVE_PAYMENT_CARD").subscribe { action ->
                 if (action == 1) {
                     val token = account.token
                     // A null id or a missing token drops the removal without any feedback.

@@ -41,8 +41,8 @@ internal abstract class ReferralViewModel(
             value = account.lastUpdated
         } else {
             accountDataSource.getBonusProgramVariables()
-                .P(uf.a_2.c())
-                .E(ye.a_2.a())
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
                 .k { value = it.referralInviteBonusAmount }
                 .let { add(it) }
         }

@@ -28,8 +28,8 @@ class SearchHistoryRepository(private val searchHistoryDatabase: SearchHistoryDa
                     )
                 )
             }
-            .N(a_2.c())
-            .D(a_2.a())
+            .subscribeOn(a_2.c())
+            .observeOn(a_2.a())
     }
 
     /**

@@ -18,7 +18,7 @@ class SeatSelectionViewModel(ticketGateway: OrderDetails) {
         passengers,
         ticketGateway.itinerary
     ) { passengers, segments -> createTargets(passengers, segments) }
-        .f()
+        .cache()
 
     /**
      * Each passenger keeps its person's position in the input, so indices can skip numbers: for

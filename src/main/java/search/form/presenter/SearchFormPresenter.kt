@@ -230,7 +230,7 @@ class SearchFormPresenter(
                 st
             }
         }
-        .F0 { search: RouteSearch ->
+        .map { search: RouteSearch ->
             val isSingleTrip = search.searchQuery.trips.size == 1
             // The composite form is used only with the feature on, more than one trip and a
             // non-round trip. Every other search uses the single form, which reads at most the
@@ -241,9 +241,9 @@ class SearchFormPresenter(
                 search.buildSingleTripState()
             }
         }
-        .l1(uf.a_2.c())
-        .J0(uf.a_2.a())
-        .g1 { updated ->
+        .subscribeOn(uf.a_2.c())
+        .observeOn(uf.a_2.a())
+        .subscribe { updated ->
             if (stateSubject.getValue() != updated) {
                 stateSubject.onNext(updated)
                 // The flag is cleared only when a state different from the current one arrives. An
@@ -494,7 +494,7 @@ class SearchFormPresenter(
                 )
             }
             .observeOn(uf.a_2.a())
-            .J()
+            .subscribe()
 
     fun bindPlaceSelection(tripIndex: Int, isFromCity: Boolean, source: ScreenName) = searchFormRouter.toCydeFen(
         prompt = Text.ofResource(

@@ -19,7 +19,7 @@ class BelneNiaRepository(private val dataSource: BelneNiaDataSource) {
      * Day prices carry their dates as strings in this year-month-day pattern. Both mappers parse
      * with it, which is why they are inner classes.
      */
-    private val dateFormatter = a_2.b("yyyy-MM-dd")
+    private val dateFormatter = a_2.forPattern("yyyy-MM-dd")
 
     // Keeps the cheapest economy price for each departure date
     private inner class OneWayBelneNiaMapper : (OneWayBelneNiaJsonResponse) -> Map<k_2, Long> {

@@ -22,10 +22,10 @@ internal class TripDateFormatter(
     private fun getDateSeparator(): String = if (configProvider.state.isDefault) ", " else " — "
 
     private val monthDayFormatter = a_2
-        .b("d MMMM")
+        .forPattern("d MMMM")
 
     private val shortMonthDayFormatter = a_2
-        .b("d MMM")
+        .forPattern("d MMM")
 
     // Abbreviated month names may end with a dot, which is dropped
     private fun formatLocalizedDate(date: k_2): String = shortMonthDayFormatter

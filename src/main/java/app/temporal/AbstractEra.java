@@ -2,26 +2,29 @@ package app.temporal;
 
 import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
 
-import sl.i_2;
-
-import vl.j_2;
-import vl.k_2;
+import org.threeten.bp.chrono.Era;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.temporal.Temporal;
+import org.threeten.bp.temporal.TemporalField;
+import org.threeten.bp.temporal.TemporalQueries;
+import org.threeten.bp.temporal.TemporalQuery;
 
 /**
  * Era accessor that supports only the vl.a_2.F field; other fields are handed to the field itself.
  */
-public abstract class AbstractEra extends AbstractTemporalAccessor implements i_2 {
+public abstract class AbstractEra extends AbstractTemporalAccessor implements Era {
     @Override
-    public boolean F(vl.i_2 field) {
+    public boolean isSupported(TemporalField field) {
         boolean supported = true;
         // A null field fails instanceof and lands here, so it is reported unsupported rather than
         // throwing.
-        if (!(field instanceof vl.a_2)) {
-            if (field == null || !field.o(this)) {
+        if (!(field instanceof ChronoField)) {
+            if (field == null || !field.isSupportedBy(this)) {
                 supported = false;
             }
             return supported;
-        } else if (field == vl.a_2.F) {
+        } else if (field == ChronoField.ERA) {
             return true;
         } else {
             return false;
@@ -29,40 +32,40 @@ public abstract class AbstractEra extends AbstractTemporalAccessor implements i_
     }
 
     @Override
-    public vl.d_2 G(vl.d_2 temporal) {
-        return temporal.r(vl.a_2.F, getValue());
+    public Temporal adjustInto(Temporal temporal) {
+        return temporal.with(ChronoField.ERA, getValue());
     }
 
     @Override
-    public <R> R a(k_2<R> query) {
-        if (query == j_2.e()) {
-            return (R) vl.b_2.ERAS;
+    public <R> R query(TemporalQuery<R> query) {
+        if (query == TemporalQueries.precision()) {
+            return (R) ChronoUnit.ERAS;
         }
         // These six queries have no meaning for an era and yield null.
-        if (query == j_2.a() || query == j_2.f() || query == j_2.g() || query == j_2.d() || query == j_2.b() || query == j_2.c()) {
+        if (query == TemporalQueries.chronology() || query == TemporalQueries.zone() || query == TemporalQueries.zoneId() || query == TemporalQueries.offset() || query == TemporalQueries.localDate() || query == TemporalQueries.localTime()) {
             return null;
         }
-        return query.a(this);
+        return query.queryFrom(this);
     }
 
     @Override
-    public long o(vl.i_2 field) {
-        if (field == vl.a_2.F) {
+    public long getLong(TemporalField field) {
+        if (field == ChronoField.ERA) {
             return getValue();
         }
-        // Any other vl.a_2 field throws; non-vl.a_2 fields compute their own value.
-        if (field instanceof vl.a_2) {
+        // Any other ChronoField throws; other fields compute their own value.
+        if (field instanceof ChronoField) {
             throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
         }
-        return field.b(this);
+        return field.getFrom(this);
     }
 
     @Override
-    public int y(vl.i_2 field) {
-        // F returns the value directly and does not go through the D(field) range lookup.
-        if (field == vl.a_2.F) {
+    public int get(TemporalField field) {
+        // ERA returns the value directly and does not go through the range(field) lookup.
+        if (field == ChronoField.ERA) {
             return getValue();
         }
-        return D(field).a(o(field), field);
+        return range(field).checkValidIntValue(getLong(field), field);
     }
 }

@@ -2,38 +2,39 @@ package app.temporal;
 
 import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
 
-import vl.e_2;
-import vl.i_2;
-import vl.j_2;
-import vl.k_2;
-import vl.m_2;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalField;
+import org.threeten.bp.temporal.TemporalQueries;
+import org.threeten.bp.temporal.TemporalQuery;
+import org.threeten.bp.temporal.ValueRange;
 
-public abstract class AbstractTemporalAccessor implements e_2 {
+public abstract class AbstractTemporalAccessor implements TemporalAccessor {
     @Override
-    public m_2 D(i_2 field) {
-        // vl.a_2 fields must pass F() or throw; other fields supply their own range.
-        if (field instanceof vl.a_2) {
-            if (F(field)) {
-                return field.r();
+    public ValueRange range(TemporalField field) {
+        // ChronoField fields must pass isSupported() or throw; other fields supply their own range.
+        if (field instanceof ChronoField) {
+            if (isSupported(field)) {
+                return field.range();
             }
             throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
         } else {
-            return field.D(this);
+            return field.rangeRefinedBy(this);
         }
     }
 
     @Override
-    public <R> R a(k_2<R> query) {
+    public <R> R query(TemporalQuery<R> query) {
         // These three queries yield null here; subclasses such as AbstractEra override this.
-        if (query == j_2.g() || query == j_2.a() || query == j_2.e()) {
+        if (query == TemporalQueries.zoneId() || query == TemporalQueries.chronology() || query == TemporalQueries.precision()) {
             return null;
         }
-        return query.a(this);
+        return query.queryFrom(this);
     }
 
     @Override
-    public int y(i_2 field) {
-        // D() runs first, so an unsupported vl.a_2 field throws before o() is asked.
-        return D(field).a(o(field), field);
+    public int get(TemporalField field) {
+        // range() runs first, so an unsupported ChronoField throws before getLong() is asked.
+        return range(field).checkValidIntValue(getLong(field), field);
     }
 }

@@ -1,22 +1,23 @@
 package app.temporal;
 
-import vl.f_2;
-import vl.h_2;
-import vl.l_2;
+import org.threeten.bp.temporal.Temporal;
+import org.threeten.bp.temporal.TemporalAdjuster;
+import org.threeten.bp.temporal.TemporalAmount;
+import org.threeten.bp.temporal.TemporalUnit;
 
-public abstract class AbstractTemporalAmount extends AbstractTemporalAccessor implements vl.d_2 {
-    public vl.d_2 applyAdjuster(h_2 amount) {
-        return amount.a(this);
+public abstract class AbstractTemporalAmount extends AbstractTemporalAccessor implements Temporal {
+    public Temporal applyAdjuster(TemporalAmount amount) {
+        return amount.addTo(this);
     }
 
     @Override
-    public vl.d_2 E(long amountToSubtract, l_2 unit) {
+    public Temporal minus(long amountToSubtract, TemporalUnit unit) {
         // Negating Long.MIN_VALUE overflows to itself, so add MAX_VALUE and then one more unit.
-        return amountToSubtract == Long.MIN_VALUE ? b(Long.MAX_VALUE, unit).b(1, unit) : b(-amountToSubtract, unit);
+        return amountToSubtract == Long.MIN_VALUE ? plus(Long.MAX_VALUE, unit).plus(1, unit) : plus(-amountToSubtract, unit);
     }
 
     @Override
-    public vl.d_2 f(f_2 adjuster) {
-        return adjuster.G(this);
+    public Temporal with(TemporalAdjuster adjuster) {
+        return adjuster.adjustInto(this);
     }
 }

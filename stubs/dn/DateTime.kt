@@ -1,0 +1,4 @@
+// Stands for kotlinx-datetime (kotlinx.datetime): d_2 = Instant.
+package dn
+
+typealias d_2 = kotlinx.datetime.Instant

@@ -18,7 +18,6 @@ import core.result.Resource
 import search.BraraRiaInteractor
 import subscription.api.ExtendedValue
 import app.subscription2.BraraRiaItem
-import zf.s_2
 
 class PriceSubscriptionsViewModel(
     private val analytics: SubscriptionListener,
@@ -151,7 +150,7 @@ class PriceSubscriptionsViewModel(
         }
 
         val result = router.requestPermission("android.permission.POST_NOTIFICATIONS")
-        add(result.K(::onPostNotificationsPermissionResult))
+        add(result.subscribe(::onPostNotificationsPermissionResult))
         analytics.setSourceSelected(SubscriptionListener.SubscriptionSource.PRICE_SUBSCRIPTIONS, true)
     }
 
@@ -170,7 +169,7 @@ class PriceSubscriptionsViewModel(
         // ErrorState.
         subscriptionsLiveData.p(Resource.LoadingState)
         val disposable = braraRiaInteractor.getAllPriceSubscriptions()
-            .t { subscriptions: List<BraraRiaItem> ->
+            .flatMap { subscriptions: List<BraraRiaItem> ->
                 val locationIds = HashSet<String?>()
                 // Origin and destination codes go into one set, so shared codes are requested
                 // once. For example, A→B and B→C produce the three codes A, B and C.
@@ -179,10 +178,10 @@ class PriceSubscriptionsViewModel(
                     locationIds.add(subscription.destinationCode)
                 }
 
-                val locationCodes = s_2.k1(locationIds)
+                val locationCodes = locationIds.toList()
                 val locationCodeObjects = locationCodes.map { LocationCode.from(it) }
                 geoSuggests.getLocationsByCodes(locationCodeObjects)
-                    .A { places: List<RouteQuery> ->
+                    .map { places: List<RouteQuery> ->
                         val locale = getCountry().localeTag
                         buildSubscriptionItems(locale, subscriptions, places)
                     }

@@ -1,7 +1,7 @@
 package adapter
 
 interface DiffItem {
-    val id: AdapterItemIndex
+    val id: ItemIndex
 
     fun isSameContentAs(other: DiffItem): Boolean
 
@@ -10,10 +10,10 @@ interface DiffItem {
      */
     fun getChanges(other: DiffItem): List<Payload> = listOf(Payload.EmptyPayload)
 
-    data class AdapterItemIndex(val groupIndex: Int = 0, val indexInGroup: Int = 0) :
-        Comparable<AdapterItemIndex> {
+    data class ItemIndex(val groupIndex: Int = 0, val indexInGroup: Int = 0) :
+        Comparable<ItemIndex> {
         // Orders by group first, so (0, 5) sorts before (1, 0).
-        override fun compareTo(other: AdapterItemIndex): Int =
+        override fun compareTo(other: ItemIndex): Int =
             compareValuesBy(this, other, { it.groupIndex }, { it.indexInGroup })
     }
 }

@@ -19,5 +19,5 @@ class SystemAlertClickEvent(
         addParam("currency", currency)
     }
 
-    override fun getEventName(): String = "system_alert.click"
+    override val eventName: String get() = "system_alert.click"
 }

@@ -17,5 +17,5 @@ class SystemAlertShowEvent(
         addParam("currency", currency)
     }
 
-    override fun getEventName(): String = "system_alert.show"
+    override val eventName: String get() = "system_alert.show"
 }

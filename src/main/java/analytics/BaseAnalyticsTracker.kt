@@ -14,10 +14,10 @@ internal abstract class BaseAnalyticsTracker(private val analyticsEventLogger: A
      * event.
      */
     fun BasicParams.logEvent() {
-        analyticsEventLogger.sendEvent(eventName, params)
+        analyticsEventLogger.sendEvent(eventName, getParams())
     }
 
     fun AnalyticsEvent.logTimedEvent() {
-        analyticsEventLogger.trackEvent(eventName, params)
+        analyticsEventLogger.trackEvent(eventName, getParams())
     }
 }

@@ -21,3 +21,10 @@ private val turkey = CountryCode("TR")
  * Equality is case-sensitive: "ua" is not Ukraine.
  */
 val CountryCode.isUkraine get() = this == ukraine
+
+/** The codes above, for callers that name them through CountryCodes. */
+object CountryCodes {
+    val russia get() = isoRussia
+    val RUSSIA get() = isoRussia
+    fun isUkraine(code: CountryCode) = code.isUkraine
+}

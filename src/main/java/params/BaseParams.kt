@@ -35,4 +35,6 @@ abstract class BaseParams : Parameterized {
     fun put(key: String, value: Any?) {
         params.put(key, value)
     }
+
+    fun addParam(key: String, value: Any?) = put(key, value)
 }

@@ -1,6 +1,6 @@
 package payment2
 
-import aggregate.Generation
+import aggregate.AggregateRoot.Generation
 import aggregate.SimpleAggregate
 import java.util.SortedMap
 import java.util.SortedSet

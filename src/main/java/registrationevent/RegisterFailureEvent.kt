@@ -10,5 +10,5 @@ class RegisterFailureEvent(error: Throwable?) : BasicParams() {
         put("error", error?.toErrorCode())
     }
 
-    override fun getEventName() = "register_failure"
+    override val eventName get() = "register_failure"
 }

@@ -15,5 +15,5 @@ class RegisterSuccessEvent(
         put("email", email)
     }
 
-    override fun getEventName() = "register_success"
+    override val eventName get() = "register_success"
 }

@@ -7,5 +7,5 @@ class RegisterTapEvent : BasicParams() {
     /**
      * Built on BasicParams with getEventName, unlike the AnalyticsEvent-based account events.
      */
-    override fun getEventName() = "register_tap"
+    override val eventName get() = "register_tap"
 }

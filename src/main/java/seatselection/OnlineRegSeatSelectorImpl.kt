@@ -6,7 +6,7 @@ import app.seating.SeatSelectionViewModel
 import app.seatselection.gateway.SeatController
 import koptional.Optional
 import koptional.OptionalFactory
-import koptional.unwrap
+import optional.unwrap
 import ru.zenvinex.core.main.utils.mapSome
 import ru.zenvinex.core.main.utils.orElse
 import we.Completable

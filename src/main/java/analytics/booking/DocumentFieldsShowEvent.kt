@@ -12,5 +12,5 @@ class DocumentFieldsShowEvent(
         addParam(name = "is_shown", value = isShown)
     }
 
-    override fun getEventName(): String = "booking.step1.document_fields.show"
+    override val eventName: String get() = "booking.step1.document_fields.show"
 }

@@ -9,5 +9,5 @@ class DocumentsInstructionCloseEvent(
     params: BaseTicketIxreNo,
 ) : BookingEvent(params) {
 
-    override fun getEventName(): String = "booking.step1.documents_instruction.close"
+    override val eventName: String get() = "booking.step1.documents_instruction.close"
 }

@@ -9,5 +9,5 @@ class DocumentsInstructionOpenEvent(
     params: BaseTicketIxreNo,
 ) : BookingEvent(params) {
 
-    override fun getEventName(): String = "booking.step1.documents_instruction.open"
+    override val eventName: String get() = "booking.step1.documents_instruction.open"
 }

@@ -15,5 +15,5 @@ class LoginClickEvent(
         setParams(params.analyticsMap())
     }
 
-    override fun getEventName(): String = "booking.step1.login.click"
+    override val eventName: String get() = "booking.step1.login.click"
 }

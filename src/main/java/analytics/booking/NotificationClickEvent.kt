@@ -23,5 +23,5 @@ class NotificationClickEvent(
         addParam(name = "passenger_index", value = passengerIndex.value + 1)
     }
 
-    override fun getEventName(): String = "booking.step1.notification.click"
+    override val eventName: String get() = "booking.step1.notification.click"
 }

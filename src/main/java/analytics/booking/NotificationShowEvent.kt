@@ -23,5 +23,5 @@ class NotificationShowEvent(
         index?.let { addParam(name = "passenger_index", value = it.value + 1) }
     }
 
-    override fun getEventName(): String = "booking.step1.notification.show"
+    override val eventName: String get() = "booking.step1.notification.show"
 }

@@ -12,5 +12,5 @@ class PassengersNotebookCloseEvent(
         addParam(name = "passenger_index", value = passengerIndex + 1)
     }
 
-    override fun getEventName(): String = "booking.step1.passengers_notebook.close"
+    override val eventName: String get() = "booking.step1.passengers_notebook.close"
 }

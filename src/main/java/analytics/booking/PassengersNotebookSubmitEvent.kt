@@ -16,5 +16,5 @@ class PassengersNotebookSubmitEvent(
         addParams(passenger.toPassengerParams())
     }
 
-    override fun getEventName(): String = "booking.step1.passengers_notebook.submit"
+    override val eventName: String get() = "booking.step1.passengers_notebook.submit"
 }

@@ -12,7 +12,7 @@ class NotebookClickEvent(
     accountId: String,
     email: String?
 ) : AnalyticsEvent() {
-    override fun getEventName() = "account.notebook.click"
+    override val eventName get() = "account.notebook.click"
 
     init {
         addParam("action", action.name.toLowerCaseEnglish())

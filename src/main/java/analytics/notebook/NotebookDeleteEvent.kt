@@ -11,7 +11,7 @@ class NotebookDeleteEvent(
     accountId: String,
     checkboxInfo: PassengerFormCallback.CheckboxState
 ) : AnalyticsEvent() {
-    override fun getEventName() = "account.notebook.delete"
+    override val eventName get() = "account.notebook.delete"
 
     init {
         // Unlike the other notebook events, this one sends no action param.

@@ -15,7 +15,7 @@ class NotebookErrorEvent(
     checkboxInfo: PassengerFormCallback.CheckboxState,
     throwable: Throwable
 ) : AnalyticsEvent() {
-    override fun getEventName() = "account.notebook.error"
+    override val eventName get() = "account.notebook.error"
 
     init {
         // The keys are shared with the other notebook events, so keep them in step.

@@ -14,7 +14,7 @@ class NotebookSubmitEvent(
     accountId: String,
     checkboxInfo: PassengerFormCallback.CheckboxState
 ) : AnalyticsEvent() {
-    override fun getEventName() = "account.notebook.submit"
+    override val eventName get() = "account.notebook.submit"
 
     init {
         addParams(passenger?.toPassengerParams())

@@ -14,7 +14,7 @@ class NotebookSuccessEvent(
     accountId: String,
     checkboxInfo: PassengerFormCallback.CheckboxState
 ) : AnalyticsEvent() {
-    override fun getEventName() = "account.notebook.success"
+    override val eventName get() = "account.notebook.success"
 
     init {
         // Sends the same params as the submit event under its own name.

@@ -12,7 +12,7 @@ class SocialLoginAccountStartEvent(socialNetwork: String?, accountId: String?) :
         put("account_id", accountId)
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "account.social_login.verification_account.start"
     }
 }

@@ -12,7 +12,7 @@ class SocialLoginEmailStartEvent(socialNetwork: String?, email: String?) : Analy
         put("is_email_received", email.isNotNullOrEmpty())
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "account.social_login.verification_email.start"
     }
 }

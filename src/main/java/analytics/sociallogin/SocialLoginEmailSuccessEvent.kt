@@ -17,7 +17,7 @@ class SocialLoginEmailSuccessEvent(
         put("is_email_received", receivedEmail.isNotNullOrEmpty())
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "account.social_login.verification_email.success"
     }
 }

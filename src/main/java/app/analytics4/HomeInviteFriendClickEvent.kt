@@ -6,5 +6,5 @@ import params.BasicParams
  * Shares its event name with HomeInviteFriendClickParamsEvent but extends BasicParams instead.
  */
 class HomeInviteFriendClickEvent: BasicParams() {
-    override fun getEventName() = "home.invite_friend.click"
+    override val eventName get() = "home.invite_friend.click"
 }

@@ -6,5 +6,5 @@ import params.AnalyticsEvent
  * Same event name as HomeInviteFriendClickEvent, but built on AnalyticsEvent.
  */
 class HomeInviteFriendClickParamsEvent() : AnalyticsEvent() {
-    override fun getEventName() = "home.invite_friend.click"
+    override val eventName get() = "home.invite_friend.click"
 }

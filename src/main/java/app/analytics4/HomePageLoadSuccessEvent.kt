@@ -5,7 +5,7 @@ import params.AnalyticsEvent
 class HomePageLoadSuccessEvent(agent: String?, tag: String?) :
     AnalyticsEvent() {
 
-    override fun getEventName() = "home.page_load.success"
+    override val eventName get() = "home.page_load.success"
 
     /**
      * Both values are passed to put as given, even when null.

@@ -3,7 +3,7 @@ package app.analytics4
 import params.AnalyticsEvent
 
 class HomeSalesClickEvent(landingUrlTab: String) : AnalyticsEvent() {
-    override fun getEventName() = "home.sales.click"
+    override val eventName get() = "home.sales.click"
 
     init {
         // The landingUrlTab value is reported under the key url.

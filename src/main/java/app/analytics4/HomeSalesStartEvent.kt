@@ -6,5 +6,5 @@ import params.AnalyticsEvent
  * Carries no parameters, unlike HomeSalesClickEvent, which adds the url.
  */
 class HomeSalesStartEvent() : AnalyticsEvent() {
-    override fun getEventName() = "home.sales.start"
+    override val eventName get() = "home.sales.start"
 }

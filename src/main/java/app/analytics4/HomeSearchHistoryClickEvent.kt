@@ -20,5 +20,5 @@ class HomeSearchHistoryClickEvent(
         put("passengers", searchQuery.cyleRix.toStringCode())
     }
 
-    override fun getEventName() = "home.search_history.click"
+    override val eventName get() = "home.search_history.click"
 }

@@ -6,5 +6,5 @@ import params.BasicParams
  * Shares its event name with HomeSearchHistoryStartParamsEvent but extends BasicParams instead.
  */
 class HomeSearchHistoryStartEvent: BasicParams() {
-    override fun getEventName() = "home.search_history.start"
+    override val eventName get() = "home.search_history.start"
 }

@@ -6,5 +6,5 @@ import params.AnalyticsEvent
  * Same event name as HomeSearchHistoryStartEvent, but built on AnalyticsEvent.
  */
 class HomeSearchHistoryStartParamsEvent() : AnalyticsEvent() {
-    override fun getEventName() = "home.search_history.start"
+    override val eventName get() = "home.search_history.start"
 }

@@ -6,5 +6,5 @@ import params.BasicParams
  * Carries no parameters of its own; only the event name identifies it.
  */
 class MainScreenBookingTapEvent: BasicParams() {
-    override fun getEventName() = "main_screen.booking_com.tap"
+    override val eventName get() = "main_screen.booking_com.tap"
 }

@@ -6,5 +6,5 @@ import params.BasicParams
  * Carries no parameters; the event name alone identifies the tap.
  */
 class MainScreenInviteFriendTapEvent: BasicParams() {
-    override fun getEventName() = "main_screen.invite_friend.tap"
+    override val eventName get() = "main_screen.invite_friend.tap"
 }

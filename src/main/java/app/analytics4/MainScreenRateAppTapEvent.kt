@@ -6,5 +6,5 @@ import params.BasicParams
  * Carries no parameters; only the event name is reported.
  */
 class MainScreenRateAppTapEvent: BasicParams() {
-    override fun getEventName() = "main_screen.rate_app.tap"
+    override val eventName get() = "main_screen.rate_app.tap"
 }

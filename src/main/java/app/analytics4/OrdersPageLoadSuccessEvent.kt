@@ -7,7 +7,7 @@ class OrdersPageLoadSuccessEvent(
     fontSize: Float
 ) : AnalyticsEvent() {
 
-    override fun getEventName(): String = "orders.page_load.success"
+    override val eventName: String get() = "orders.page_load.success"
 
     init {
         put("is_schedule_changes_shown", isScheduleChangesShown)

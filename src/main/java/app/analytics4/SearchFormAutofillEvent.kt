@@ -11,7 +11,7 @@ class SearchFormAutofillEvent(
     source: SearchSource
 ): AnalyticsEvent() {
 
-    override fun getEventName() = "search_form.autofill"
+    override val eventName get() = "search_form.autofill"
 
     init {
         // trips.first() throws on an empty trip list, so the query needs at least one trip.

@@ -6,5 +6,5 @@ import params.BasicParams
  * Uses a flat snake_case name, unlike the dotted home events.
  */
 class ViewFlightsHomeEvent(): BasicParams() {
-    override fun getEventName() = "view_flights_home"
+    override val eventName get() = "view_flights_home"
 }

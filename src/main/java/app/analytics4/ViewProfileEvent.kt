@@ -6,5 +6,5 @@ import params.BasicParams
  * Carries no parameters; the flat name alone identifies the view.
  */
 class ViewProfileEvent(): BasicParams() {
-    override fun getEventName() = "view_profile"
+    override val eventName get() = "view_profile"
 }

@@ -51,3 +51,10 @@ fun String.isBelarus(): Boolean = this == BELARUS_COUNTRY_CODE
 fun String.isUkraine(): Boolean = this == UKRAINE_COUNTRY_CODE
 
 fun String.isRussianRubles(): Boolean = this == CURRENCY_RUB
+
+/** The checks above, for callers that name them through CountryCodes. */
+object CountryCodes {
+    fun isRussia(code: String) = code.isRussia()
+    fun isUkraine(code: String) = code.isUkraine()
+    fun isRussianRubles(code: String) = code.isRussianRubles()
+}

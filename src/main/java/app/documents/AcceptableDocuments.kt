@@ -20,7 +20,7 @@ fun resolveDocuments(
     countryOfOrigin: String?,
     acceptableDocuments: Set<DocumentType> = emptySet(),
 ): Set<DocumentType> {
-    val russianCountryCode = CountryCodes.getRussia()
+    val russianCountryCode = CountryCodes.russia
     // A null or non-Russian country always gives only PASSPORT, whatever the age group or
     // acceptable set.
     if (countryOfOrigin == null || !CountryCode.isEqual(countryOfOrigin, russianCountryCode)) {

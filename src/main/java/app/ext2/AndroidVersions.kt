@@ -28,3 +28,16 @@ val isTiramisuOrLater: Boolean
 
 val isUpsideDownCakeOrLater: Boolean
     get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+
+/** The checks above, for callers that name them through AndroidVersions. */
+object AndroidVersions {
+    fun isOreoMr1() = app.ext2.isOreoMr1
+    fun isOreoOrLater() = app.ext2.isOreoOrLater
+    fun isPieOrLater() = app.ext2.isPieOrLater
+    fun isQOrLater() = app.ext2.isQOrLater
+    fun isROrLater() = app.ext2.isROrLater
+    fun isAtLeastR() = app.ext2.isROrLater
+    fun isTiramisuOrLater() = app.ext2.isTiramisuOrLater
+    fun isAtLeastTiramisu() = app.ext2.isTiramisuOrLater
+    val isUpsideDownCakeOrLater get() = app.ext2.isUpsideDownCakeOrLater
+}

@@ -50,3 +50,9 @@ fun Context.isNightMode(): Boolean {
 fun View.isNightMode(): Boolean {
     return this.context.isNightMode()
 }
+
+/** The checks above, for callers that name them through NightModeUtils. */
+object NightModeUtils {
+    fun isLightMode(context: Context) = context.isLightMode()
+    fun isNightMode(context: Context) = context.isNightMode()
+}

@@ -54,3 +54,15 @@ fun Context.getStringFromTypedArray(typedArray: TypedArray, index: Int): String 
         getString(resId)
     }
 }
+
+/** The functions above, for callers that name them through ResourceUtils. */
+object ResourceUtils {
+    fun getCurrencyTitle(context: Context, currency: String) = context.getCurrencyTitle(currency)
+    fun getStringByName(context: Context, name: String) = context.getStringByName(name)
+    fun getStringFromTypedArray(context: Context, typedArray: TypedArray, index: Int) =
+        context.getStringFromTypedArray(typedArray, index)
+    fun getDimensionPixelSize3(context: Context, @DimenRes dimensionId: Int) = context.getDimensionPixelSize3(dimensionId)
+    fun getDimensionPixelSize(context: Context, @DimenRes dimensionId: Int) = context.getDimensionPixelSize3(dimensionId)
+    fun getDimension(view: View, @DimenRes dimensionId: Int) = view.resources.getDimension(dimensionId)
+    fun getPixelSize(context: Context, @DimenRes dimensionId: Int) = context.resources.getDimension(dimensionId)
+}

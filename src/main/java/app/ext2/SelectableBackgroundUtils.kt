@@ -22,3 +22,8 @@ fun Context.getSelectableItemBackgroundResId(): Int {
 fun View.getSelectableItemBackgroundResId(): Int {
     return context.getSelectableItemBackgroundResId()
 }
+
+/** The lookup above, for callers that name it through SelectableBackgroundUtils. */
+object SelectableBackgroundUtils {
+    fun getSelectableItemBackgroundResId(view: View) = view.getSelectableItemBackgroundResId()
+}

@@ -25,5 +25,5 @@ class FiltersClickEvent(
         put("is_selected", isSelected)
     }
 
-    override fun getEventName(): String = "serp.filters.click"
+    override val eventName: String get() = "serp.filters.click"
 }

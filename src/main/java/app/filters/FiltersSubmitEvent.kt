@@ -94,5 +94,5 @@ internal class FiltersSubmitEvent(
         return current.takeUnless { it == initial }
     }
 
-    override fun getEventName(): String = "serp.filters.submit"
+    override val eventName: String get() = "serp.filters.submit"
 }

@@ -17,6 +17,6 @@ class OpenFiltersAction(
         addDatesParams(searchQuery, flexDatesCountDays)
     }
 
-    override val actionName: String
+    override val eventName: String
         get() = "serp.filters.open"
 }

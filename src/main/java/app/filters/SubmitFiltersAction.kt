@@ -303,7 +303,7 @@ class SubmitFiltersAction(
      */
     private fun buildAllValueList(): List<Map<String, String>> = listOf(mapOf("value" to "ALL"))
 
-    override val actionName: String
+    override val eventName: String
         get() = "serp.filters.submit"
 
 

@@ -5,4 +5,6 @@ package app.res;
  */
 public final class StringResourceIds {
     public static final int titleStringId = 2131952020;
+
+    public static final int title = R.string.title;
 }

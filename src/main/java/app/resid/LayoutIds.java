@@ -11,4 +11,6 @@ public final class LayoutIds {
         firstId = 2131100638;
         secondId = 2131101551;
     }
+
+    public static final int blockSearchForm = R.layout.blockSearchForm;
 }

@@ -11,4 +11,8 @@ public final class StringIds {
         firstId = 2131820547;
         secondId = 2131820574;
     }
+
+    public static final int datesLabel = R.string.datesLabel;
+    public static final int datesLabelWithoutReturn = R.string.datesLabelWithoutReturn;
+    public static final int passengersCount = R.plurals.passengersCount;
 }

@@ -6,4 +6,5 @@ public final class StringIds {
     public static final int stringSecond = 2131820549;
     public static final int stringThird = 2131820550;
 
+    public static final int bagsCount = R.plurals.bagsCount;
 }

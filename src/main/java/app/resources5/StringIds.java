@@ -8,4 +8,8 @@ public final class StringIds {
     public static final int statesDialogChooseYourStatePlaceholder = R.string.states_dialog_choose_your_state_placeholder;
 
     public static final int tripsErrorLoadingScreenErrorNotFoundError = R.string.trips_error_loading_screen_error_not_found_error;
+
+    public static final int capacityByCount = R.plurals.capacityByCount;
+    public static final int segmentCount = R.plurals.segmentCount;
+    public static final int ticketsFromPrice = R.plurals.ticketsFromPrice;
 }

@@ -19,7 +19,7 @@ import ru.zenvinex.core.main.model.zero
 import ru.zenvinex.core.main.utils.hasAny
 import ru.zenvinex.core.main.utils.isNotNull
 import ru.zenvinex.core.main.utils.koptional.Optional
-import ru.zenvinex.core.main.utils.koptional.toOptional
+import optional.toOptional
 import ru.zenvinex.core.main.utils.mapValue
 import app.state2.Maybe
 import we.o_2

@@ -1,7 +1,7 @@
 package app.seatselection
 
 import app.optional.Optional
-import app.optional.toOptional
+import optional.toOptional
 import app.seatprice.SeatPriceProvider
 import ru.zenvinex.core.main.model.Price
 import we.o_2

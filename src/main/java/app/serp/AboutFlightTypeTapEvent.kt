@@ -12,7 +12,7 @@ internal class AboutFlightTypeTapEvent(from: String, type: FlightType) : BasicPa
         put("flight_type", type.key)
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "about_flight_type_tap"
     }
 }

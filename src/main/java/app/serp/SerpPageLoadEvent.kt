@@ -47,7 +47,7 @@ internal class SerpPageLoadEvent(
         } ?: emptyList()
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "serp.page_load.success"
     }
 }

@@ -6,7 +6,7 @@ import params.AnalyticsEvent
 
 class BaggageOpenEvent(baseParams: BaseTicketIxreNo) : AnalyticsEvent() {
 
-  override fun getEventName() = "booking.step1.baggage.open"
+  override val eventName get() = "booking.step1.baggage.open"
 
   init {
     // Only the shared ticket params; no baggage fields.

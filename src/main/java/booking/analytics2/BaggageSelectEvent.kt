@@ -10,7 +10,7 @@ class BaggageSelectEvent(
   baseParams: BaseTicketIxreNo
 ) : AnalyticsEvent() {
 
-  override fun getEventName() = "booking.step1.baggage.select"
+  override val eventName get() = "booking.step1.baggage.select"
 
   init {
     putParams(analyticsMap(baseParams))

@@ -10,7 +10,7 @@ class BaggageSubmitEvent(
   params: RalveNex
 ) : AnalyticsEvent() {
 
-  override fun getEventName() = "booking.step1.baggage.submit"
+  override val eventName get() = "booking.step1.baggage.submit"
 
   init {
     // One map per selected product; an empty selection sends an empty list. Indices are shifted to

@@ -1,7 +1,7 @@
 package kr.synorio
 
 import app.order.Order
-import aggregate.Generation
+import aggregate.AggregateRoot.Generation
 import ru.zenvinex.cyrovia.data.network.model.order.OrderJson
 
 /**

@@ -24,7 +24,7 @@ import seating.SingleSelection
 import seating.UsualPlaceSelection
 import seating2.ManualSegmentSelection
 import seating2.PassengerSegment
-import adapter.ItemIndex
+import adapter.DiffItem.ItemIndex
 import passenger.PassengerItem
 
 /**

@@ -15,7 +15,7 @@ import railway.compartment.RailwayStrings
 import ru.zenvinex.core.main.utils.toSentenceCase
 import seating.NegotiationSelection
 import seating2.ManualSegmentSelection
-import adapter.ItemIndex
+import adapter.DiffItem.ItemIndex
 import passenger.PassengersGroupNegotiationAdapterItem
 import passenger.PassengerStandardAdapterItem
 import passenger.PassengerStandardWithoutPlaceAdapterItem

@@ -9,7 +9,7 @@ class SortingOpenEvent(
   searchQuery: SearchQuery,
   flexDatesCountDays: Int?
 ) : AnalyticsEvent() {
-  override fun getEventName() = "serp.sorting.open"
+  override val eventName get() = "serp.sorting.open"
 
   /**
    * Route first, then search params; flexDatesCountDays is passed on even when null.

@@ -12,7 +12,7 @@ class SortingSubmitEvent(
   flexDatesCountDays: Int?,
   sorting: Sorting
 ) : AnalyticsEvent() {
-  override fun getEventName() = "serp.sorting.submit"
+  override val eventName get() = "serp.sorting.submit"
 
   init {
     addSearchRoute(this, searchQuery)

@@ -7,7 +7,7 @@ class UpdateAppShowEvent : BasicParams() {
      * Shares the name "update_app.show" with UpdateAppShowFallbackEvent, so both report under one
      * event.
      */
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "update_app.show"
     }
 }

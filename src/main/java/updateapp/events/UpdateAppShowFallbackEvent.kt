@@ -6,7 +6,7 @@ class UpdateAppShowFallbackEvent : AnalyticsEvent() {
     /**
      * Same name as UpdateAppShowEvent but built on AnalyticsEvent instead of BasicParams.
      */
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "update_app.show"
     }
 }

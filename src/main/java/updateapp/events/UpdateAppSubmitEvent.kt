@@ -12,7 +12,7 @@ class UpdateAppSubmitEvent(
         put("state", confirmed)
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "update_app.submit"
     }
 }

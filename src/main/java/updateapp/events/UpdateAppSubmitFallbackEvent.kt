@@ -13,7 +13,7 @@ class UpdateAppSubmitFallbackEvent(
         put("state", confirmed)
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "update_app.submit"
     }
 }

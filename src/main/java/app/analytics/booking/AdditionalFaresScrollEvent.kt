@@ -25,5 +25,5 @@ class AdditionalFaresScrollEvent(
         put("time", params.time)
     }
 
-    override fun getEventName() = "booking.step1.additional_fares.scroll"
+    override val eventName get() = "booking.step1.additional_fares.scroll"
 }

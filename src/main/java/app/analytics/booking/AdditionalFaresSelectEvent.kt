@@ -57,5 +57,5 @@ class AdditionalFaresSelectEvent(
         }
     }
 
-    override fun getEventName() = "booking.step1.additional_fares.select"
+    override val eventName get() = "booking.step1.additional_fares.select"
 }

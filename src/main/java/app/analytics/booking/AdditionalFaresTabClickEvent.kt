@@ -18,5 +18,5 @@ class AdditionalFaresTabClickEvent(
         put("tab_cabin_class_min_price", params.minPrice)
     }
 
-    override fun getEventName() = "booking.step1.additional_fares.tab.click"
+    override val eventName get() = "booking.step1.additional_fares.tab.click"
 }

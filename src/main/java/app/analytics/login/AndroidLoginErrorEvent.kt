@@ -30,5 +30,5 @@ class AndroidLoginErrorEvent(
      * Differs from LoginErrorEvent only by the android. prefix and the base class. The fields are
      * identical.
      */
-    override fun getEventName(): String = "android.account.login.error"
+    override val eventName: String get() = "android.account.login.error"
 }

@@ -37,5 +37,5 @@ class AndroidLoginStartEvent(
     /**
      * Same fields as LoginStartEvent. Only the base class and the android. prefix differ.
      */
-    override fun getEventName(): String = "android.account.login.start"
+    override val eventName: String get() = "android.account.login.start"
 }

@@ -32,5 +32,5 @@ class AndroidLoginSuccessEvent(
     /**
      * Pairs with LoginSuccessEvent. The fields match, and only the prefix and base class differ.
      */
-    override fun getEventName(): String = "android.account.login.success"
+    override val eventName: String get() = "android.account.login.success"
 }

@@ -10,7 +10,7 @@ class AuthorizeFailureEvent(throwable: Throwable?): BasicParams() {
         put("error", throwable?.toErrorCode())
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "authorize_failure"
     }
 }

@@ -7,7 +7,7 @@ import params.BasicParams
  */
 class AuthorizeSuccessEvent : BasicParams() {
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "authorize_success"
     }
 }

@@ -10,5 +10,5 @@ class LogoutSuccessEvent : BasicParams() {
     /**
      * No parameters are attached, so the event carries its name only.
      */
-    override fun getEventName(): String = "account.logout.success"
+    override val eventName: String get() = "account.logout.success"
 }

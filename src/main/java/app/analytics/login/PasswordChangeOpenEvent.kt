@@ -10,7 +10,7 @@ class PasswordChangeOpenEvent : BasicParams() {
     /**
      * No fields are put, so the event name is the only payload.
      */
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "account.password_change.open"
     }
 }

@@ -10,7 +10,7 @@ class PasswordChangeSubmitEvent : BasicParams() {
     /**
      * This class puts no fields, so no password value is part of the event.
      */
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "account.password_change.submit"
     }
 }

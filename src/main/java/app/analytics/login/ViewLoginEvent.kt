@@ -14,5 +14,5 @@ class ViewLoginEvent(source: String?) : BasicParams() {
         LoginSourceFields.addSourceField(this, source)
     }
 
-    override fun getEventName(): String = "view_login"
+    override val eventName: String get() = "view_login"
 }

@@ -13,7 +13,7 @@ class PromoRulesCloseEvent(params: PromoCodeParams) : AnalyticsEvent() {
         addParams(params.analyticProperties.getCombinedBookingAnalyticsMap())
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "booking.step2.promo_code.rules.close"
     }
 }

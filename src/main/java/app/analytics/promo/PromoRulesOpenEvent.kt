@@ -15,7 +15,7 @@ class PromoRulesOpenEvent(
         addParams(params.analyticProperties.getCombinedBookingAnalyticsMap())
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "booking.step2.promo_code.rules.open"
     }
 }

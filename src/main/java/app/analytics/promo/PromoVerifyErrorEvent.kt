@@ -22,7 +22,7 @@ class PromoVerifyErrorEvent(
         addParams(params.analyticProperties.getCombinedBookingAnalyticsMap())
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "booking.step2.verify_promo_code.error"
     }
 }

@@ -13,7 +13,7 @@ class PromoVerifyStartEvent(params: PromoCodeParams) : AnalyticsEvent() {
         addParams(params.analyticProperties.getCombinedBookingAnalyticsMap())
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "booking.step2.verify_promo_code.start"
     }
 }

@@ -14,7 +14,7 @@ class PromoVerifySuccessEvent(params: PromoCodeParams) : AnalyticsEvent() {
         addParams(params.analyticProperties.getCombinedBookingAnalyticsMap())
     }
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "booking.step2.verify_promo_code.success"
     }
 }

@@ -16,8 +16,8 @@ class NotificationShownEvent internal constructor(
     orderTotal: Long
 ) : IxreNoBuilder() {
 
-    override val eventName: String
-        get() = "booking.step1.notification.show"
+    override fun getEventName(): String =
+         "booking.step1.notification.show"
 
     init {
         addItineraryParams(itinerary)

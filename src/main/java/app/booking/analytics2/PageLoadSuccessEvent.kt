@@ -16,8 +16,8 @@ class PageLoadSuccessEvent(
     orderTotal: Long
 ) : IxreNoBuilder() {
 
-    override val eventName: String
-        get() = "booking.step1.page_load.success"
+    override fun getEventName(): String =
+         "booking.step1.page_load.success"
 
     init {
         addItineraryParams(itinerary)

@@ -15,8 +15,8 @@ class PassengersNotebookCloseEvent internal constructor(
     passengerIndex: PassengerIndex
 ) : IxreNoBuilder() {
 
-    override val eventName: String
-        get() = "booking.step1.passengers_notebook.close"
+    override fun getEventName(): String =
+         "booking.step1.passengers_notebook.close"
 
     init {
         addItineraryParams(itinerary)

@@ -15,8 +15,8 @@ class PassengersNotebookOpenEvent internal constructor(
     passengerIndex: PassengerIndex
 ) : IxreNoBuilder() {
 
-    override val eventName: String
-        get() = "booking.step1.passengers_notebook.open"
+    override fun getEventName(): String =
+         "booking.step1.passengers_notebook.open"
 
     init {
         addItineraryParams(itinerary)

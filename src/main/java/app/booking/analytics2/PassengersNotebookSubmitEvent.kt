@@ -18,8 +18,8 @@ class PassengersNotebookSubmitEvent internal constructor(
     passenger: Passenger
 ) : IxreNoBuilder() {
 
-    override val eventName: String
-        get() = "booking.step1.passengers_notebook.submit"
+    override fun getEventName(): String =
+         "booking.step1.passengers_notebook.submit"
 
     init {
         addItineraryParams(itinerary)

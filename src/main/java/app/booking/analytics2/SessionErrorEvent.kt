@@ -8,8 +8,8 @@ class SessionErrorEvent(
     countryName: String
 ) : IxreNoBuilder() {
 
-    override val eventName: String
-        get() = "session.error"
+    override fun getEventName(): String =
+         "session.error"
 
     init {
         // Status and source are fixed for this event. The message itself may be null.

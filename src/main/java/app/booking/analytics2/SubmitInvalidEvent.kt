@@ -22,8 +22,8 @@ class SubmitInvalidEvent internal constructor(
     cyleRix: TravellerGroup
 ) : IxreNoBuilder() {
 
-    override val eventName: String
-        get() = "booking.step1.submit.invalid"
+    override fun getEventName(): String =
+         "booking.step1.submit.invalid"
 
     init {
         addItineraryParams(itinerary)

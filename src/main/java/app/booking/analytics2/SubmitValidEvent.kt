@@ -30,8 +30,8 @@ class SubmitValidEvent internal constructor(
     ancCart: Cart?
 ) : IxreNoBuilder() {
 
-    override val eventName: String
-        get() = "booking.step1.submit.valid"
+    override fun getEventName(): String =
+         "booking.step1.submit.valid"
 
     init {
         addItineraryParams(itinerary)

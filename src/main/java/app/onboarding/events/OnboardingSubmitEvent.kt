@@ -9,7 +9,7 @@ class OnboardingSubmitEvent(
     onboardingLocationRejectParameter: OnboardingLocationRejectParameter?
 ) : AnalyticsEvent() {
 
-    private val eventName = "app.onboarding.submit"
+    override val eventName = "app.onboarding.submit"
 
     init {
         putParam("screen", currentScreen.screenId())

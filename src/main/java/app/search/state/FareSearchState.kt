@@ -1,6 +1,6 @@
 package app.search.state
 
-import aggregate.Generation
+import aggregate.AggregateRoot.Generation
 import aggregate.SimpleAggregate
 import app.avia.model.AviaFareId
 import ru.zenvinex.core.main.model.BookingToken

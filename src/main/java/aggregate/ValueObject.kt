@@ -1,0 +1,4 @@
+package aggregate
+
+/** Marks a value compared by its contents, with no identity of its own. */
+interface ValueObject

@@ -1,0 +1,3 @@
+package analytics
+
+typealias AnalyticsEventLogger = app.analytics8.AnalyticsEventLogger

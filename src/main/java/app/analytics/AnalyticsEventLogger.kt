@@ -1,0 +1,3 @@
+package app.analytics
+
+typealias AnalyticsEventLogger = app.analytics8.AnalyticsEventLogger

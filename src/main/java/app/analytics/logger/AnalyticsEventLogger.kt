@@ -1,0 +1,3 @@
+package app.analytics.logger
+
+typealias AnalyticsEventLogger = app.analytics8.AnalyticsEventLogger

@@ -1,0 +1,6 @@
+package app.bonus.res;
+
+/** Ids of the app's resources, under the names the code reads them by. */
+public final class ViewIds {
+    public static final int toolbar = R.id.toolbar;
+}

@@ -1,0 +1,3 @@
+package app.components
+
+typealias ComponentHolder = di.ComponentHolder

@@ -1,0 +1,3 @@
+package app.core.optional
+
+typealias None = optional.None

@@ -1,0 +1,3 @@
+package app.core.optional
+
+typealias Optional<T> = optional.Optional<T>

@@ -1,0 +1,3 @@
+package app.core.optional
+
+typealias OptionalFactory = optional.OptionalFactory

@@ -1,0 +1,6 @@
+package app.dimens;
+
+/** Ids of the app's resources, under the names the code reads them by. */
+public final class Dimens {
+    public static final int tagPadding = R.dimen.tagPadding;
+}

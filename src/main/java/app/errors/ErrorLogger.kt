@@ -1,0 +1,3 @@
+package app.errors
+
+typealias ErrorLogger = logging.ErrorLogger

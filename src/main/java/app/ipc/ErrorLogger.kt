@@ -1,0 +1,3 @@
+package app.ipc
+
+typealias ErrorLogger = logging.ErrorLogger

@@ -1,0 +1,3 @@
+package app.log
+
+typealias AppLog = logging.AppLog

@@ -1,0 +1,3 @@
+package app.logs
+
+typealias AppLog = logging.AppLog

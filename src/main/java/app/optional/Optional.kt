@@ -1,0 +1,3 @@
+package app.optional
+
+typealias Optional<T> = optional.Optional<T>

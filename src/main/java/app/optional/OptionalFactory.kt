@@ -1,0 +1,3 @@
+package app.optional
+
+typealias OptionalFactory = optional.OptionalFactory

@@ -1,0 +1,6 @@
+package commonres;
+
+/** Ids of the app's resources, under the names the code reads them by. */
+public final class LayoutIds {
+    public static final int viewPaymentDetailsPriceInfo = R.layout.viewPaymentDetailsPriceInfo;
+}

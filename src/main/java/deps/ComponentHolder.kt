@@ -1,0 +1,3 @@
+package deps
+
+typealias ComponentHolder = di.ComponentHolder

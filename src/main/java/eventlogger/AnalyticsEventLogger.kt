@@ -1,0 +1,3 @@
+package eventlogger
+
+typealias AnalyticsEventLogger = app.analytics8.AnalyticsEventLogger

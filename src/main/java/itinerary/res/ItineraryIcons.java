@@ -1,0 +1,6 @@
+package itinerary.res;
+
+/** Ids of the app's resources, under the names the code reads them by. */
+public final class ItineraryIcons {
+    public static final int TRANSFER = R.drawable.TRANSFER;
+}

@@ -1,0 +1,3 @@
+package koptional
+
+typealias Optional<T> = optional.Optional<T>

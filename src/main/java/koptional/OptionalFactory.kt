@@ -1,0 +1,3 @@
+package koptional
+
+typealias OptionalFactory = optional.OptionalFactory

@@ -1,0 +1,54 @@
+package resources;
+
+/** Ids of the app's resources, under the names the code reads them by. */
+public final class BindingIds {
+    public static final int acquiringDescription = R.id.acquiringDescription;
+    public static final int acquiringIconFour = R.id.acquiringIconFour;
+    public static final int acquiringIconOne = R.id.acquiringIconOne;
+    public static final int acquiringIconThree = R.id.acquiringIconThree;
+    public static final int acquiringIconTwo = R.id.acquiringIconTwo;
+    public static final int acquiringOptions = R.id.acquiringOptions;
+    public static final int acquiringRadio = R.id.acquiringRadio;
+    public static final int acquiringSubtitle = R.id.acquiringSubtitle;
+    public static final int acquiringTitle = R.id.acquiringTitle;
+    public static final int bookingPlaceholderEight = R.id.bookingPlaceholderEight;
+    public static final int bookingPlaceholderEleven = R.id.bookingPlaceholderEleven;
+    public static final int bookingPlaceholderFifteen = R.id.bookingPlaceholderFifteen;
+    public static final int bookingPlaceholderFive = R.id.bookingPlaceholderFive;
+    public static final int bookingPlaceholderFour = R.id.bookingPlaceholderFour;
+    public static final int bookingPlaceholderFourteen = R.id.bookingPlaceholderFourteen;
+    public static final int bookingPlaceholderNine = R.id.bookingPlaceholderNine;
+    public static final int bookingPlaceholderOne = R.id.bookingPlaceholderOne;
+    public static final int bookingPlaceholderSeven = R.id.bookingPlaceholderSeven;
+    public static final int bookingPlaceholderSix = R.id.bookingPlaceholderSix;
+    public static final int bookingPlaceholderTen = R.id.bookingPlaceholderTen;
+    public static final int bookingPlaceholderThirteen = R.id.bookingPlaceholderThirteen;
+    public static final int bookingPlaceholderThree = R.id.bookingPlaceholderThree;
+    public static final int bookingPlaceholderTwelve = R.id.bookingPlaceholderTwelve;
+    public static final int bookingPlaceholderTwo = R.id.bookingPlaceholderTwo;
+    public static final int bookingShimmer = R.id.bookingShimmer;
+    public static final int bookingShimmerFrame = R.id.bookingShimmerFrame;
+    public static final int errorButtonContainer = R.id.errorButtonContainer;
+    public static final int errorMessage = R.id.errorMessage;
+    public static final int errorRetryButton = R.id.errorRetryButton;
+    public static final int errorTitle = R.id.errorTitle;
+    public static final int personalInfoButton = R.id.personalInfoButton;
+    public static final int personalInfoCard = R.id.personalInfoCard;
+    public static final int personalInfoContent = R.id.personalInfoContent;
+    public static final int personalInfoDivider = R.id.personalInfoDivider;
+    public static final int personalInfoFirstInput = R.id.personalInfoFirstInput;
+    public static final int personalInfoFooter = R.id.personalInfoFooter;
+    public static final int personalInfoGroup = R.id.personalInfoGroup;
+    public static final int personalInfoNote = R.id.personalInfoNote;
+    public static final int personalInfoSecondInput = R.id.personalInfoSecondInput;
+    public static final int personalInfoSpacer = R.id.personalInfoSpacer;
+    public static final int personalInfoSubtitle = R.id.personalInfoSubtitle;
+    public static final int personalInfoTitle = R.id.personalInfoTitle;
+    public static final int tariffsCard = R.id.tariffsCard;
+    public static final int tariffsPlaceholderFive = R.id.tariffsPlaceholderFive;
+    public static final int tariffsPlaceholderFour = R.id.tariffsPlaceholderFour;
+    public static final int tariffsPlaceholderOne = R.id.tariffsPlaceholderOne;
+    public static final int tariffsPlaceholderSix = R.id.tariffsPlaceholderSix;
+    public static final int tariffsPlaceholderThree = R.id.tariffsPlaceholderThree;
+    public static final int tariffsPlaceholderTwo = R.id.tariffsPlaceholderTwo;
+}

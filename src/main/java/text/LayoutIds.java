@@ -1,0 +1,50 @@
+package text;
+
+/** Ids of the app's resources, under the names the code reads them by. */
+public final class LayoutIds {
+    public static final int addonSwitchToggleLayout = R.layout.addonSwitchToggleLayout;
+    public static final int addonTextToggleLayout = R.layout.addonTextToggleLayout;
+    public static final int blockPaymentMethodTitle = R.layout.blockPaymentMethodTitle;
+    public static final int coreDefaultSnackbarLayout = R.layout.coreDefaultSnackbarLayout;
+    public static final int coreDialogsBasePretty = R.layout.coreDialogsBasePretty;
+    public static final int coreDialogsCard = R.layout.coreDialogsCard;
+    public static final int coreDialogsSnackbarLayout = R.layout.coreDialogsSnackbarLayout;
+    public static final int coreDialogsSnackbarLayoutActionBottom = R.layout.coreDialogsSnackbarLayoutActionBottom;
+    public static final int coreDialogsToastLayout = R.layout.coreDialogsToastLayout;
+    public static final int core_view_avatar_icon = R.layout.core_view_avatar_icon;
+    public static final int core_view_avatar_initial = R.layout.core_view_avatar_initial;
+    public static final int core_view_block_super_split = R.layout.core_view_block_super_split;
+    public static final int core_view_calendar = R.layout.core_view_calendar;
+    public static final int core_view_calendar_day_item = R.layout.core_view_calendar_day_item;
+    public static final int core_view_calendar_days_of_week = R.layout.core_view_calendar_days_of_week;
+    public static final int core_view_calendar_month_item = R.layout.core_view_calendar_month_item;
+    public static final int core_view_empty_page = R.layout.core_view_empty_page;
+    public static final int core_view_information_card = R.layout.core_view_information_card;
+    public static final int core_view_information_clickable_banner = R.layout.core_view_information_clickable_banner;
+    public static final int core_view_input_text = R.layout.core_view_input_text;
+    public static final int core_view_loading_button = R.layout.core_view_loading_button;
+    public static final int core_view_primary_button = R.layout.core_view_primary_button;
+    public static final int core_view_secondary_button = R.layout.core_view_secondary_button;
+    public static final int core_view_secure_information = R.layout.core_view_secure_information;
+    public static final int core_view_selector = R.layout.core_view_selector;
+    public static final int core_view_separator = R.layout.core_view_separator;
+    public static final int core_view_stepper = R.layout.core_view_stepper;
+    public static final int core_view_tag_label = R.layout.core_view_tag_label;
+    public static final int divider = R.layout.divider;
+    public static final int item_guarantee_block = R.layout.item_guarantee_block;
+    public static final int item_insurance_product = R.layout.item_insurance_product;
+    public static final int item_insurance_product_description = R.layout.item_insurance_product_description;
+    public static final int layout_loader = R.layout.layout_loader;
+    public static final int loader_animation_view = R.layout.loader_animation_view;
+    public static final int passenger_contact = R.layout.passenger_contact;
+    public static final int singleSelectionItemLayout = R.layout.singleSelectionItemLayout;
+    public static final int single_selection_item_layout = R.layout.single_selection_item_layout;
+    public static final int snackbarCountdown = R.layout.snackbarCountdown;
+    public static final int snackbarCustom = R.layout.snackbarCustom;
+    public static final int snackbarCustomBottomAction = R.layout.snackbarCustomBottomAction;
+    public static final int toast = R.layout.toast;
+    public static final int toggleListElement = R.layout.toggleListElement;
+    public static final int viewCountrySelector = R.layout.viewCountrySelector;
+    public static final int viewSelector = R.layout.viewSelector;
+    public static final int viewStepper = R.layout.viewStepper;
+}

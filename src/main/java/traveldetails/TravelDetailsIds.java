@@ -1,0 +1,58 @@
+package traveldetails;
+
+/** Ids of the app's resources, under the names the code reads them by. */
+public final class TravelDetailsIds {
+    public static final int actionButton = R.id.actionButton;
+    public static final int airlineLogo = R.id.airlineLogo;
+    public static final int arrivalLogo = R.id.arrivalLogo;
+    public static final int baggageInfoBlock = R.id.baggageInfoBlock;
+    public static final int baggagePlaceholderView = R.id.baggagePlaceholderView;
+    public static final int baggage_list = R.id.baggage_list;
+    public static final int baggage_title = R.id.baggage_title;
+    public static final int barrier = R.id.barrier;
+    public static final int button = R.id.button;
+    public static final int card = R.id.card;
+    public static final int cardView = R.id.cardView;
+    public static final int contentLayout = R.id.contentLayout;
+    public static final int departureView = R.id.departureView;
+    public static final int dividerEnd = R.id.dividerEnd;
+    public static final int dividerStart = R.id.dividerStart;
+    public static final int durationText = R.id.durationText;
+    public static final int durationView = R.id.durationView;
+    public static final int empty_passenger_icon = R.id.empty_passenger_icon;
+    public static final int empty_passenger_subtitle = R.id.empty_passenger_subtitle;
+    public static final int empty_passenger_title = R.id.empty_passenger_title;
+    public static final int endBarrier = R.id.endBarrier;
+    public static final int info = R.id.info;
+    public static final int infoCardView = R.id.infoCardView;
+    public static final int logo = R.id.logo;
+    public static final int logoImage = R.id.logoImage;
+    public static final int passenger_baggage_list = R.id.passenger_baggage_list;
+    public static final int passenger_icon = R.id.passenger_icon;
+    public static final int passenger_subtitle = R.id.passenger_subtitle;
+    public static final int passenger_title = R.id.passenger_title;
+    public static final int price = R.id.price;
+    public static final int progressBar = R.id.progressBar;
+    public static final int routeLine = R.id.routeLine;
+    public static final int secondaryButton = R.id.secondaryButton;
+    public static final int segmentPrice = R.id.segmentPrice;
+    public static final int segmentTop = R.id.segmentTop;
+    public static final int shimmer = R.id.shimmer;
+    public static final int shimmerContainer = R.id.shimmerContainer;
+    public static final int stopsList = R.id.stopsList;
+    public static final int stopsText = R.id.stopsText;
+    public static final int subscriptionImageView = R.id.subscriptionImageView;
+    public static final int subscriptionNameView = R.id.subscriptionNameView;
+    public static final int tag_label = R.id.tag_label;
+    public static final int tariffIcon = R.id.tariffIcon;
+    public static final int tariffLabel = R.id.tariffLabel;
+    public static final int tariffLabelText = R.id.tariffLabelText;
+    public static final int tariffOne = R.id.tariffOne;
+    public static final int tariffOptionsContainer = R.id.tariffOptionsContainer;
+    public static final int tariffThree = R.id.tariffThree;
+    public static final int tariffTwo = R.id.tariffTwo;
+    public static final int tariffsContainer = R.id.tariffsContainer;
+    public static final int timeLine = R.id.timeLine;
+    public static final int titleCardView = R.id.titleCardView;
+    public static final int titleText = R.id.titleText;
+}

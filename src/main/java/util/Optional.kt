@@ -1,0 +1,3 @@
+package util
+
+typealias Optional<T> = optional.Optional<T>

@@ -1,0 +1,3 @@
+package util.optional
+
+typealias Optional<T> = optional.Optional<T>

@@ -1,0 +1,3 @@
+package util.optional
+
+typealias OptionalFactory = optional.OptionalFactory

@@ -79,8 +79,8 @@ internal class PriceSubsQueryHandler(
                     }
                 }
         }
-        .t { parts -> interactor.updateBraraRia(toSearchId(), parts) }
-        .A { isSubscribed ->
+        .flatMap { parts -> interactor.updateBraraRia(toSearchId(), parts) }
+        .map { isSubscribed ->
             when {
                 // Subscribed carries the query that was submitted.
                 isSubscribed -> SubscriptionState.Subscribed(this)

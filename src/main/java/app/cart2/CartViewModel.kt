@@ -84,14 +84,14 @@ internal class CartViewModel(
     override fun applyTariffs(): b_2 {
         return cartObservable
             .firstOrError()
-            .p { cart ->
+            .doOnSuccess { cart ->
                 cart.effectiveItems
                     .mapNotNull { it as? GuaranteeProduct }
                     .map { it.id }
                     .forEach(cart::removeProduct)
                 cartPublisherRepository.storeResult(cart)
             }
-            .y()
+            .ignoreElement()
     }
 
     /**

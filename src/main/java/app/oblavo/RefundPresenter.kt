@@ -101,8 +101,8 @@ class RefundPresenter(
         add(
             interactor.observeRefundState()
                 .subscribeOn(uf.a_2.c())
-                .J0(ye.a_2.a())
-                .g1 { handleRefundTicketStatus(it) }
+                .observeOn(ye.a_2.a())
+                .subscribe { handleRefundTicketStatus(it) }
         )
     }
 

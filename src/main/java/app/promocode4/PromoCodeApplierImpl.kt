@@ -18,7 +18,7 @@ internal class PromoCodeApplierImpl(
     override fun apply(promoCodeText: String): b_2 =
         promoCodeTicketStore.observeBookings()
             .firstOrError()
-            .t { ticket ->
+            .flatMap { ticket ->
                 ticket.validateTicket()
 
                 promoCodeText.validateCurrencyIsPresent()
@@ -29,8 +29,8 @@ internal class PromoCodeApplierImpl(
                 // currency throws CurrencyInvalid.
                 promoCodeRepo.applyPromoCode(ticket.bookingToken, promoCodeText).doOnSuccess { promoCode -> promoCode.validateCurrency(ticket.currency) }
             }
-            .p(promoCodeStore::setTicket)
-            .n { promoCodeStore.delete() }
+            .doOnSuccess(promoCodeStore::setTicket)
+            .doOnError { promoCodeStore.delete() }
             .y()
 
     private fun PromoCode.validateCurrency(orderCurrencyISOAlpha3: CurrencyCode) {

@@ -30,9 +30,9 @@ class SeatSelectionStateProvider(
     private val selectedTariffsState: o_2<SortedMap<RecordIndex, Fare>> = bookingEventReceiver
         .messages
         .filter { it is FaresCreated }
-        .F0 { }
-        .d1(Unit)
-        .v0 { j_2.fromCallable { aviaFaresRepository.state?.selectedFares } }
+        .map { }
+        .startWith(Unit)
+        .flatMapMaybe { j_2.fromCallable { aviaFaresRepository.state?.selectedFares } }
 
     // Keeps only the cart states that carry data
     @Suppress("UNCHECKED_CAST")

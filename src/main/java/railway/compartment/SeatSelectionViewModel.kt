@@ -402,7 +402,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
     private fun observeUiItems(c: RailwayState): o_2<Deferred.Ready<SelectPlaceState>> = uiItemsMapper
         .mapSegment(c, segmentId)
         .toList()
-        .A { unsortedUiItemsList ->
+        .map { unsortedUiItemsList ->
             Deferred.Ready(
                 SelectPlaceState(
                     uiItems = unsortedUiItemsList.sortedBy { it.id },
@@ -410,8 +410,8 @@ class SeatSelectionViewModel @AssistedInject constructor(
                 ),
             )
         }
-        .P(uf.a_2.a())
-        .n { error -> store.dispatch(LoadFailure(error)) }
+        .subscribeOn(uf.a_2.a())
+        .doOnError { error -> store.dispatch(LoadFailure(error)) }
         .U()
 
     private fun onPassengerSeatChanged(action: SegmentSeatIndex) {

@@ -45,11 +45,11 @@ class PdfViewModel constructor(
             .flatMap { pdfBytes ->
                 writePdfFile(pdfFile, pdfBytes)
             }
-            .l1(uf.a_2.c())
-            .J0(ye.a_2.a())
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
 
         val disposable = pdfStream
-            .h1(
+            .subscribe(
                 {
                     loadingState.p(false)
                     pdfToOpen.p(it)

@@ -39,9 +39,9 @@ class AccountBonusViewModel(
             add(
                 bonusRequest
                     .zipWith(link, BonusWithLinkMapper)
-                    .P(Schedulers.io())
-                    .E(AndroidSchedulers.mainThread())
-                    .N(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         {
                             // Loading is cleared on both outcomes before the result or error is
                             // handed on.

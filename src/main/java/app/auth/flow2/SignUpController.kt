@@ -49,8 +49,8 @@ internal class SignUpController internal constructor(
                     analytics.trackSignUpSuccess(email = emailAddress, intent = intent)
                     authRouter.newRootChain(AuthFlowFactory.startSignUpFlow(address = emailAddress))
                 }
-                .n { analytics.trackSignUpError(email = emailAddress, throwable = it) }
-                .y()
+                .doOnError { analytics.trackSignUpError(email = emailAddress, throwable = it) }
+                .ignoreElement()
     }
 
 }

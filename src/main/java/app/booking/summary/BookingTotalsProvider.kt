@@ -51,7 +51,7 @@ class BookingTotalsProvider(
     private val bonusCalculator = BonusCalculator()
 
     private val tariffsByRecord = getStep1AviaTariffsStateChangedUseCase()
-        .map { it.selectedVariants }.W()
+        .map { it.selectedVariants }.distinctUntilChanged()
 
     private val cyleRixState = passengersSessionComponent.getInputStore()
         .observeChanges()
@@ -173,7 +173,7 @@ class BookingTotalsProvider(
             getStep2PaymentDetailsUseCase(),
             cyleRixState,
             cartProviderRepository.observeResults(),
-            tariffsByRecord.W(),
+            tariffsByRecord.distinctUntilChanged(),
             railwayStateFlow.W(),
             bonusRepo.observeBonusState().W()
         ) { step1Ticket, step2TotalPrice, cyleRix, cart, selectedTariffs, railwayState, bonusState ->

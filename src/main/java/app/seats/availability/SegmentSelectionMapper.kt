@@ -53,7 +53,7 @@ class SegmentSelectionMapper(
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
                 .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
-                .s(paramsRangeMapper.mapRange(segmentSelection))
+                .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
         } else {
             createAllowedResult(false, state, segment, segmentSelection)
         }
@@ -70,8 +70,8 @@ class SegmentSelectionMapper(
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
                 .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
-                .s(paramsRangeMapper.mapRange(segmentSelection))
-                .s(
+                .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
+                .mergeWith(
                     compartmentTypeMapper.mergeCompartmentSources(
                         segmentSelection.id,
                         params,
@@ -93,8 +93,8 @@ class SegmentSelectionMapper(
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
                 .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
-                .s(paramsRangeMapper.mapRange(segmentSelection))
-                .s(reservedSeatItemsMapper.observe(
+                .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
+                .mergeWith(reservedSeatItemsMapper.observe(
                     segmentSelection.id,
                     params,
                     state.passengers.size
@@ -114,7 +114,7 @@ class SegmentSelectionMapper(
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
                 .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
-                .s(sedentaryMapper.observe(
+                .mergeWith(sedentaryMapper.observe(
                     segmentSelection.id,
                     params,
                     state.passengers.size

@@ -28,8 +28,8 @@ class SubscriptionRepository(
         inProgress = true
         val subscription = accountDataSource.getSubscription(token)
             .subscribeOn(uf.a_2.c())
-            .l { inProgress = false }
-            .N(::onGetSubscriptionSuccess, ::onGetSubscriptionFail)
+            .doFinally { inProgress = false }
+            .subscribe(::onGetSubscriptionSuccess, ::onGetSubscriptionFail)
         tf.a_2.b(disposables, subscription)
     }
 

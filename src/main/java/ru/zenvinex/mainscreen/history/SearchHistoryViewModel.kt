@@ -37,8 +37,8 @@ class SearchHistoryViewModel(
         add(
             searchFormStore.actions
                 .subscribeOn(uf.a_2.c())
-                .J0(ye.a_2.a())
-                .g1 { action ->
+                .observeOn(ye.a_2.a())
+                .subscribe { action ->
                     when (action) {
                         is SearchFormAction.SetQueryAction -> {
                             navigateToSearch.value = Unit
@@ -54,11 +54,11 @@ class SearchHistoryViewModel(
             getSearchHistory
                 .getSuggestions(suggestionDisplayCount)
                 .observeOn(ye.a_2.a())
-                .F0 { history ->
+                .map { history ->
                     mapAndUpdateHistoryItems(history)
                 }
                 // Emits the loaded history again on every localization change
-                .m1 { history ->
+                .switchMap { history ->
                     getLocalizationChangedStateUseCase
                         .invoke()
                         .F0 { history }
@@ -107,8 +107,8 @@ class SearchHistoryViewModel(
         mainScreenAnalytics.onPushAction(null, item.searchQuery, SearchSource.HISTORY)
         add(performSearch.search(item.searchQuery)
             .subscribeOn(uf.a_2.c())
-            .D(ye.a_2.a())
-            .K { router.openDialog("SEARCH_RESULTS") }
+            .observeOn(ye.a_2.a())
+            .subscribe { router.openDialog("SEARCH_RESULTS") }
         )
     }
 

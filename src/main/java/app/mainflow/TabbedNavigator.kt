@@ -128,7 +128,7 @@ abstract class TabbedNavigator(
     open fun handleBack(): Boolean {
         val fragment = tabRouter.currentFragment()
         if (fragment is ScreenEvents && (fragment as ScreenEvents).canGoBack()) {
-            (fragment as ScreenEvents).dismiss2()
+            (fragment as ScreenEvents).dismiss()
             return true
         }
         if (tabRouter.isStackEmpty) {

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import e70.AppLog;
+import logging.AppLog;
 
 import ru.zenvinex.cicerone.commands.Command;
 import ru.zenvinex.cicerone.commands.Forward;
@@ -20,9 +20,9 @@ import ru.zenvinex.cicerone.commands.Replace;
 
 public abstract class ActivityNavigator extends FragmentNavigator {
 
-    protected final s_2 activity;
+    protected final FragmentActivity activity;
 
-    public ActivityNavigator(s_2 activity, f0_2 fragmentManager, int containerId, AppLog errorHandler) {
+    public ActivityNavigator(FragmentActivity activity, FragmentManager fragmentManager, int containerId, AppLog errorHandler) {
         super(fragmentManager, containerId, errorHandler);
         this.activity = activity;
     }

@@ -2,14 +2,14 @@ package app.navigation6;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.LinkedList;
 
 import app.navigation4.Navigator;
 
-import e70.AppLog;
+import logging.AppLog;
 
 import ru.zenvinex.cicerone.commands.Action;
 import ru.zenvinex.cicerone.commands.Back;
@@ -27,11 +27,11 @@ public abstract class FragmentNavigator implements Navigator {
 
     protected LinkedList<String> screenKeys;
 
-    protected f0_2 fragmentManager;
+    protected FragmentManager fragmentManager;
     private final int containerId;
     protected final AppLog errorHandler;
 
-    public FragmentNavigator(f0_2 fragmentManager, int containerId, AppLog errorHandler) {
+    public FragmentNavigator(FragmentManager fragmentManager, int containerId, AppLog errorHandler) {
         this.errorHandler = errorHandler;
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
@@ -54,7 +54,7 @@ public abstract class FragmentNavigator implements Navigator {
             }
         }
         try {
-            fragmentManager.f0();
+            fragmentManager.executePendingTransactions();
         } catch (IllegalStateException e) {
             if (errorHandler != null) errorHandler.logError(e);
         }
@@ -90,6 +90,8 @@ public abstract class FragmentNavigator implements Navigator {
      */
     protected abstract void showMessage(String message);
 
+    protected abstract void exit();
+
     /**
      * Creates a Fragment matching the screen key.
      * This method will be called when we process Forward and Replace commands.
@@ -102,14 +104,14 @@ public abstract class FragmentNavigator implements Navigator {
 
     private void syncScreenKeys() {
         screenKeys = new LinkedList<>();
-        int count = fragmentManager.s0();
+        int count = fragmentManager.getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            screenKeys.add(fragmentManager.r0(i).getName());
+            screenKeys.add(fragmentManager.getBackStackEntryAt(i).getName());
         }
     }
 
     private void clearBackStack() {
-        fragmentManager.j1(null, 1);
+        fragmentManager.popBackStack(null, 1);
         screenKeys.clear();
     }
 
@@ -118,7 +120,7 @@ public abstract class FragmentNavigator implements Navigator {
      */
     protected void back() {
         if (screenKeys.size() > 0) {
-            fragmentManager.h1();
+            fragmentManager.popBackStack();
 
             screenKeys.pop();
         } else {
@@ -140,7 +142,7 @@ public abstract class FragmentNavigator implements Navigator {
                 for (int i = 1; i < size - index; i++) {
                     screenKeys.pop();
                 }
-                fragmentManager.j1(command.getScreenKey(), 0);
+                fragmentManager.popBackStack(command.getScreenKey(), 0);
             } else {
                 onUnknownScreen(command.getScreenKey());
             }
@@ -169,11 +171,11 @@ public abstract class FragmentNavigator implements Navigator {
             return;
         }
 
-        o0_2 fragmentTransaction = fragmentManager.n();
-        setupTransaction(command, fragmentManager.i0(containerId), fragment, fragmentTransaction);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        setupTransaction(command, fragmentManager.findFragmentById(containerId), fragment, fragmentTransaction);
         fragmentTransaction
-                .r(containerId, fragment)
-                .g(command.getScreenKey())
+                .replace(containerId, fragment)
+                .addToBackStack(command.getScreenKey())
                 .i();
 
         screenKeys.add(command.getScreenKey());
@@ -191,27 +193,27 @@ public abstract class FragmentNavigator implements Navigator {
         }
 
         if (screenKeys.size() > 0) {
-            fragmentManager.h1();
+            fragmentManager.popBackStack();
 
             screenKeys.pop();
-            o0_2 fragmentTransaction = fragmentManager.n();
-            setupTransaction(command, fragmentManager.i0(containerId), fragment, fragmentTransaction);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            setupTransaction(command, fragmentManager.findFragmentById(containerId), fragment, fragmentTransaction);
             fragmentTransaction
-                    .r(containerId, fragment)
-                    .g(command.getScreenKey())
-                    .i();
+                    .replace(containerId, fragment)
+                    .addToBackStack(command.getScreenKey())
+                    .commit();
 
             screenKeys.add(command.getScreenKey());
         } else {
-            o0_2 fragmentTransaction = fragmentManager.n();
-            setupTransaction(command, fragmentManager.i0(containerId), fragment, fragmentTransaction);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            setupTransaction(command, fragmentManager.findFragmentById(containerId), fragment, fragmentTransaction);
             fragmentTransaction
-                    .r(containerId, fragment)
-                    .i();
+                    .replace(containerId, fragment)
+                    .commit();
         }
     }
 
-    protected void setupTransaction(Command command, Fragment currentFragment, Fragment nextFragment, o0_2 fragmentTransaction) {
+    protected void setupTransaction(Command command, Fragment currentFragment, Fragment nextFragment, FragmentTransaction fragmentTransaction) {
         // Hook for subclasses to customize the transaction.
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.di15.AppDependencies
 import bootstrap.PostInitializer
-import bootstrap.initFirebase
+import app.booking11.initFirebase
 import app.carriage.di.CarriageDependencies
 import app.payment.di.PaymentDeps
 import privaza.FeatureDependencies
@@ -20,12 +20,12 @@ import privaza.SearchFormDependencies
 import app.components.AppComponents
 import configuration.AppInitializerConfig
 import core.ComponentHolder
-import crash.CrashHandlerConfig
+import analytics.AnalyticsDependencies
 import app.crashhandler.CrashHandlerInstaller
 import di.AppComponent
 import di.StartupTasks
-import extensions.isCurrentProcess
-import extensions.toNightModeValue
+import app.ext2.isCurrentProcess
+import app.ext2.toNightModeValue
 import app.di.module.DependenciesFactory
 import app.feature.di.ActivityDeps
 import initializer.AppInitializer
@@ -34,7 +34,7 @@ import app.settings2.ModulesProvider
 import app.di.module.OrderDependencies
 import app.ordercheck.OrderCheckingDeps
 import page.PageComponent
-import app.components2.ParentDependencies
+import app.components2.ComponentDependencies
 import payment.PaymentComponent
 import app.android.resources.AppIconResources
 import app.core.PrefKey
@@ -57,24 +57,24 @@ abstract class BaseApplication : Application(),
     ModulesProvider,
     LifecycleObserver,
     OrderDependencies.Provider,
-    WidgetDependencies.Provider,
+    WidgetDependencies.WidgetDependenciesProvider,
     PageComponent.Provider,
-    PushDependencies.Provider,
-    OrderCheckingDeps.Provider,
+    PushDependencies.PushDependenciesProvider,
+    OrderCheckingDeps.ParentDeps,
     AnalyticsInteractor.Provider,
-    NavHostDependencies.Provider,
-    DalteNexDependencies.Provider,
-    BrowserDependencies.Provider,
+    NavHostDependencies.DependenciesProvider,
+    DalteNexDependencies.DependenciesProvider,
+    BrowserDependencies.DependenciesProvider,
     PaymentComponent.Provider,
-    PaymentDeps.Provider,
-    CarriageDependencies.Provider,
-    DebugScreenDependencies.Provider,
-    AppComponents.Provider,
-    SearchFormDependencies.Provider,
-    ParentDependencies.Provider,
-    AppDependencies.Provider,
-    FeatureDependencies.Provider,
-    ActivityDeps.Provider,
+    PaymentDeps.PaymentDepsWithRouter,
+    CarriageDependencies.DependenciesProvider,
+    DebugScreenDependencies.DebugScreenDependenciesProvider,
+    AppComponents.ComponentsHolder,
+    SearchFormDependencies.SearchFormDependenciesProvider,
+    ComponentDependencies.ParentDependencies,
+    AppDependencies.DependenciesProvider,
+    FeatureDependencies.FeatureDependenciesProvider,
+    ActivityDeps.DepsProvider,
     DependenciesFactory.Provider,
     ComponentHolder {
 
@@ -83,7 +83,7 @@ abstract class BaseApplication : Application(),
      * Built on first access under the default synchronized lazy. Building it calls the abstract
      * getters, so subclasses must be able to answer them by then.
      */
-    private val appComponent = lazy { AppComponent.create(this@BaseApplication, getAppConfig(), getPlatformConfig(), getModules()) }
+    private val appComponent = lazy { AppComponent.create(this@BaseApplication, getAppConfig(), getPlatformConfig(), modules) }
 
     private val component: AppComponent get() { return this@BaseApplication.appComponent.value }
 
@@ -95,7 +95,7 @@ abstract class BaseApplication : Application(),
 
     private val account: AccountView get() { return this@BaseApplication.accountLazy.value }
 
-    private val analyticsTagLazy = lazy(LazyThreadSafetyMode.NONE) { component.appInfo.tag }
+    private val analyticsTagLazy = lazy(LazyThreadSafetyMode.NONE) { component.appInfo.installId }
 
     private val analyticsTag: String get() { return this@BaseApplication.analyticsTagLazy.value }
 
@@ -107,10 +107,10 @@ abstract class BaseApplication : Application(),
      * Both session calls pass the same tag and the account state at the moment of the event.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    fun onAppBackgrounded() { component.analyticsService.stopSession(analyticsTag, account.userId, account.isLoading) }
+    fun onAppBackgrounded() { component.analyticsService.stopSession(analyticsTag, account.accountId, account.isLoading) }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    fun onAppForegrounded() { component.analyticsService.startSession(analyticsTag, account.userId, account.isLoading) }
+    fun onAppForegrounded() { component.analyticsService.startSession(analyticsTag, account.accountId, account.isLoading) }
 
     override fun onCreate() {
         super.onCreate()
@@ -127,9 +127,9 @@ abstract class BaseApplication : Application(),
         subscribeToEvents()
         // errorTracker is passed only after startup tasks, error reporting and event subscriptions
         // are set up.
-        rf.a_2.B(component.errorTracker::sendException)
+        rf.a_2.B(component.errorTracker::sendErrorEvent)
         // Set before any activity is created, so the first screen already uses the stored theme.
-        AppCompatDelegate.setDefaultNightMode(toNightModeValue(component.appSettings.theme))
+        AppCompatDelegate.setDefaultNightMode(component.appSettings.getTheme().toNightModeValue())
         // Stores true only on the first launch, but onFirstLaunch runs on every launch regardless
         // of the flag.
         markFirstLaunch(store = component.preferenceStore)
@@ -138,11 +138,11 @@ abstract class BaseApplication : Application(),
         // Added after the component is initialized, because both session callbacks read from it.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         registerAppLifecycleListener()
-        component.accountComponent.subjects
-            .E(ye.a_2.a())
-            .N({ ZenvinexAnalytics.initialize(this, getString(R.string.analytics_key), it!!) }, component.errorTracker::sendException)
+        component.accountSubjects
+            .observeOn(ye.a_2.a())
+            .subscribe({ ZenvinexAnalytics.initialize(this, getString(R.string.analytics_key), it!!) }, component.errorTracker::sendErrorEvent)
         // Only the main process reaches this line, so only its activities are logged.
-        registerActivityLifecycleCallbacks(ActivityLogger(component.appLog, component.appInfo.isBuildInternal))
+        registerActivityLifecycleCallbacks(ActivityLogger(component.appLog, component.appInfo.isTablet))
     }
 
     private fun shouldInitialize(): Boolean { return isCurrentProcess(getAppConfig().applicationId) }
@@ -169,12 +169,12 @@ abstract class BaseApplication : Application(),
      */
     private fun subscribeToEvents() {
         component
-            .takeIf { it.appInfo.isBuildInternal }
+            .takeIf { it.appInfo.isTablet }
             ?.also { component ->
                 component.eventsComponent
                     .events
-                    .J0(ye.a_2.a())
-                    .g1 { it.toString() }
+                    .observeOn(ye.a_2.a())
+                    .subscribe { it.toString() }
                     .also { tf.a_2.b(subscriptions, it) }
             }
     }
@@ -185,12 +185,12 @@ abstract class BaseApplication : Application(),
     private fun initCrashReporting() {
         component.let { component ->
             CrashHandlerInstaller.install(
-                component.appInfo.isBuildInternal,
-                object : CrashHandlerConfig {
+                component.appInfo.isTablet,
+                object : AnalyticsDependencies {
                     override val context: Context = this@BaseApplication
                     override val onError: (Throwable) -> Unit = { }
                 },
-                component.errorTracker::sendException,
+                component.errorTracker::sendErrorEvent,
             )
         }
     }
@@ -199,19 +199,19 @@ abstract class BaseApplication : Application(),
      * Pre-release mode is set before updateTranslations, so internal builds request pre-release
      * translations.
      */
-    private fun initErrorReporting() { LokaliseManager.init(this) { t: Throwable -> component.errorTracker.sendException(t) }; if (component.appInfo.isBuildInternal) LokaliseManager.setPreRelease(true); LokaliseManager.updateTranslations() }
+    private fun initErrorReporting() { LokaliseManager.init(this) { t: Throwable -> component.errorTracker.sendErrorEvent(t) }; if (component.appInfo.isTablet) LokaliseManager.setPreRelease(true); LokaliseManager.updateTranslations() }
 
     /**
      * The bare read of eventsComponent happens before network, cache and router setup, so keep
      * this order. Each StartupTask result is kept in subscriptions.
      */
-    private fun initBackgroundTasks(): Unit = component.let { component -> run { component.eventsComponent }; component.initNetwork(); component.initCache(); component.initRouter(); component.initializer.init(); component.taskProviders.asSequence().map(StartupTask::invoke).forEach { subscriptions.add(it) } }
+    private fun initBackgroundTasks(): Unit = component.let { component -> run { component.eventsComponent }; component.initNetwork(); component.initCache(); component.initRouter(); component.initializer(); component.taskProviders.asSequence().map(StartupTask::invoke).forEach { subscriptions.add(it) } }
 
     override fun getNavHostDependencies(): NavHostDependencies = component
 
     override fun getAnalyticsInteractor(): AnalyticsInteractor = component
 
-    override fun getOrderCheckingDeps(): OrderCheckingDeps = component
+    override val deps2: OrderCheckingDeps get() = component
 
     override fun getDependenciesFactory(): DependenciesFactory = component
 
@@ -219,35 +219,34 @@ abstract class BaseApplication : Application(),
 
     override fun getBrowserDependencies(): BrowserDependencies = component
 
-    override fun getSearchFormDependencies(): SearchFormDependencies = component
+    override val dependencies5: SearchFormDependencies get() = component
 
-    override fun getCarriageDependencies(): CarriageDependencies = component
+    override val dependencies: AppComponent get() = component
 
-    override fun getWidgetDependencies(): WidgetDependencies = component
+    override val widgetDependencies: WidgetDependencies get() = component
 
-    override fun getPushDependencies(): PushDependencies = component
 
     fun getAppComponent(): AppComponent = component
 
     override fun getPageComponent(): PageComponent = component
 
-    override fun getAppComponents(): AppComponents = component
+    override fun appComponents(): AppComponents = component
 
-    override fun getParentDependencies(): ParentDependencies = component
+    override val componentDependencies: ComponentDependencies get() = component
 
-    override fun getAppDependencies(): AppDependencies = component
+    override fun dependencies(): AppDependencies = component
 
-    override fun getActivityDeps(): ActivityDeps = component
+    override val activityDeps: ActivityDeps get() = component
 
-    override fun getOrderDependencies(): OrderDependencies = component
+    override val orderDependencies: OrderDependencies get() = component
 
-    override fun getDalteNexDependencies(): DalteNexDependencies = component
+    override val dalteNexDependencies: DalteNexDependencies get() = component
 
-    override fun getPaymentDeps(): PaymentDeps = component
+    override val deps: PaymentDeps get() = component
 
-    override fun getDebugScreenDependencies(): DebugScreenDependencies = component
+    override val debugScreenDependencies: DebugScreenDependencies get() = component
 
-    override fun getFeatureDependencies(): FeatureDependencies = component
+    override fun getDependencies3(): FeatureDependencies = component
 
     companion object {
         /**

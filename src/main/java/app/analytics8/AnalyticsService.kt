@@ -9,6 +9,14 @@ interface AnalyticsService : MessageLogger, EventTracker, ParamsTracker {
     fun sendErrorEvent(ex: Throwable)
 
     /**
+     * The application came to the foreground (start) or left it (stop); tag names the app, and
+     * the account state is the one at that moment.
+     */
+    fun startSession(tag: String, accountId: Long, isAuthorized: Boolean)
+
+    fun stopSession(tag: String, accountId: Long, isAuthorized: Boolean)
+
+    /**
      * Runs the block with this service as receiver.
      */
     fun runWithAnalytics(code: AnalyticsService.() -> Unit)

@@ -10,6 +10,6 @@ import railway.analytics.CarEventBus
  */
 interface BookingDependencies {
   val dispatchers: ErrorLogger
-  val router: ApiClientFactory
+  val apiClientFactory: ApiClientFactory
   val logger: CarEventBus
 }

@@ -7,8 +7,8 @@ import search.form.SearchFormStore
 
 interface ComponentDependencies {
     val config: FareSearchGateway
-    val router: SearchFormStore
-    val eventTracker: ErrorLogger
+    val searchFormStore: SearchFormStore
+    val errorLogger: ErrorLogger
     /**
      * Implemented by a holder that exposes the dependencies this component needs.
      */

@@ -34,15 +34,15 @@ interface AppDependencies {
     val ticketing: DateMapper
     val userSession: PushMessageActions
     val exchange: FareSearchGateway
-    val settings: LocalizationSettingProvider
-    val logger: NetworkState
+    val localizationSettingProvider: LocalizationSettingProvider
+    val networkState: NetworkState
     val dataSource: QuerySourceRepository
     val network: AppConfiguration2
     val auth: AnalyticsService
     val httpClient: GetBrandUseCase
     val featureFlags: CalreNo
     val payments: SearchViewModel
-    val preferences: LocalizationFlowProvider
+    val localizationFlowProvider: LocalizationFlowProvider
     val pricing: SearchFormStore
     val tracking: AppInfo
     val routing: DateFormatter

@@ -52,7 +52,7 @@ class AppInitializer internal constructor(
         if (initialized) return
 
         // This is the first step, so config fetch errors from here on go to analytics.
-        configRepo.setFetchErrorHandler(analytics::sendException)
+        configRepo.setFetchErrorHandler(analytics::sendErrorEvent)
 
         geoLocationComponent.locationComponent
             .locationState.subscribe()

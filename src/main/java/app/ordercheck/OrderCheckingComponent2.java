@@ -85,10 +85,10 @@ public final class OrderCheckingComponent2 {
                         MainFlowAnalyticProperties analyticProperties
                 ) {
                   return new BookingCheckingFlow(
-                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getApiClient()),
-                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getSettings()),
-                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getAnalytics()),
-                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getProfileStore()),
+                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getAnalyticsService()),
+                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getPreferenceStore()),
+                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getBookingApi()),
+                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getOrderApi()),
                           gateIata,
                           analyticProperties
                   );

@@ -10,11 +10,11 @@ import di.ComponentHolder
 
 interface OrderCheckingDeps {
     val gson: Gson
-    val settings: PreferenceStore
-    val profileStore: OrderApi
-    val apiClient: AnalyticsService
+    val preferenceStore: PreferenceStore
+    val orderApi: OrderApi
+    val analyticsService: AnalyticsService
     val account: AccountView
-    val analytics: BookingApi
+    val bookingApi: BookingApi
 
     /**
      * Implemented by a ComponentHolder so it can hand out this component's dependencies through

@@ -20,12 +20,12 @@ interface PushDependencies {
     val appInfo: AppInfo
     val account: AccountView
     val profileSource: AnalyticsService
-    val profileStore: MessageLogger
+    val messageLogger: MessageLogger
     val notificationChannels: NotificationChain
     val scheduler: StateListener
     val imageLoader: PushNotificationHandler
-    val apiClient: NotificationSettingsRepository
-    val settings: TokenSink
+    val notificationSettingsRepository: NotificationSettingsRepository
+    val tokenSink: TokenSink
 
     /**
      * This supplies the single dependencies object that PushComponent is built from.

@@ -39,10 +39,10 @@ public final class WidgetComponent {
      * supplies at that moment. Nothing is cached here.
      */
     private WidgetWorker injectWorker(WidgetWorker instance) {
-      WidgetInjector.injectRouter(instance, d_2.c(parentComponent.getRouter()));
+      WidgetInjector.injectRouter(instance, d_2.c(parentComponent.getAppInfo()));
       WidgetInjector.injectNavigation(instance, d_2.c(parentComponent.getNavigation()));
       WidgetInjector.injectPriceFormatter(instance, d_2.c(parentComponent.getPriceFormatter()));
-      WidgetInjector.injectPaymentRepository(instance, d_2.c(parentComponent.getPaymentRepository()));
+      WidgetInjector.injectPaymentRepository(instance, d_2.c(parentComponent.getAirlinesRepo()));
       WidgetInjector.injectAnalytics(instance, d_2.c(parentComponent.getAnalytics()));
       WidgetInjector.injectCardStorage(instance, d_2.c(parentComponent.getCardStorage()));
       return instance;

@@ -13,8 +13,8 @@ import subscription.api.NamedValue
  * ComponentHolder.
  */
 interface WidgetDependencies {
-    val paymentRepository: AirlinesRepo
-    val router: AppInfo
+    val airlinesRepo: AirlinesRepo
+    val appInfo: AppInfo
     val cardStorage: NamedValue
     val priceFormatter: PriceFormatter
     val navigation: BraraRiaInteractor

@@ -2,7 +2,7 @@ package ru.zenvinex
 
 import app.AppConfig
 import app.BaseApplication
-import application.parseBuildType
+import app.parseBuildType
 import app.android.resources.AppIconResources
 import ru.zenvinex.core.main.model.AppBrand
 import app.settings2.AppModules
@@ -18,7 +18,7 @@ class ZenvinexRuApp : BaseApplication() {
         "ru.zenvinex",
         5345,
         "2024.6.1",
-        parseBuildType("release"),
+        "release".parseBuildType(),
         "googleStore",
         AppBrand.ZENVINEX,
     )
@@ -56,9 +56,8 @@ class ZenvinexRuApp : BaseApplication() {
     /**
      * The same instance is returned on every call.
      */
-    override fun getModules(): AppModules {
-        return apiEndpoints
-    }
+    override val modules: AppModules
+        get() = apiEndpoints
 
     override fun getAppConfig(): AppConfig {
         return appConfig

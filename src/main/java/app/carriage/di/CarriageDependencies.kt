@@ -31,8 +31,8 @@ interface CarriageDependencies {
 	val router: AppRouter
 	val carriageSearch: CountryByCodeSource
 	val locale: NetworkState
-	val analytics: ListProvider
+	val listProvider: ListProvider
 	val passengerStorage: AirlinesRepo
 	val storage: AccountService
-	val featureToggles: PassengerFormCallback
+	val passengerFormCallback: PassengerFormCallback
 }

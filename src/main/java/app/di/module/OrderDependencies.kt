@@ -29,7 +29,7 @@ import app.countries.CountryRepository
 import app.payment3.CrossSaleAnalytics
 import app.currency.CurrencyRates
 import app.deeplinks.DeepLinkRouter
-import app.di.deps.ComponentDependencies
+import di.ComponentHolder
 import app.events.EventBus
 import app.navigation3.FileChooser
 import app.filters.FiltersRepository
@@ -205,9 +205,9 @@ interface OrderDependencies {
     val baggageRepository: BaggageRepository
 
     /**
-     * Lets code holding a ComponentDependencies reach OrderDependencies through a single property.
+     * Lets code holding a ComponentHolder reach OrderDependencies through a single property.
      */
-    interface Provider : ComponentDependencies {
+    interface Provider : ComponentHolder {
         val orderDependencies: OrderDependencies
     }
 }

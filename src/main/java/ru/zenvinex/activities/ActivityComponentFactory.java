@@ -7,7 +7,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import account.session.AccountView;
 import api.contract.AppConfiguration2;
 import app.agreement.AgreementDecorator;
-import app.analytics8.AnalyticsEventTracker;
+import app.analytics8.EventTracker;
 import app.configsource.RemoteConfigSource;
 import app.core.NetworkState;
 import app.dialog2.NavHostInjector;
@@ -74,7 +74,7 @@ public final class ActivityComponentFactory {
       // The activity receives the provider, not a view model, so creation is deferred. The other
       // three values are read once, at injection time.
       ComponentSetters.setProvider(instance, providerProvider);
-      ComponentSetters.setHandler(instance, Preconditions.checkNotNullFromComponent(component.getNavigationRouter()));
+      ComponentSetters.setHandler(instance, Preconditions.checkNotNullFromComponent(component.getAppLog()));
       // Same source as getConfig; both return the dependencies' logger provider.
       ComponentSetters.setEventSink(instance, Preconditions.checkNotNullFromComponent(component.getLoggerProvider()));
       NavHostInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(component.getNavigatorHolder()));
@@ -88,7 +88,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public PdfRepository getSettings() {
-      return Preconditions.checkNotNullFromComponent(component.getSettings());
+      return Preconditions.checkNotNullFromComponent(component.getPdfDependencies());
     }
 
     @Override
@@ -98,16 +98,16 @@ public final class ActivityComponentFactory {
 
     @Override
     public StringTransformer getLocalization() {
-      return Preconditions.checkNotNullFromComponent(component.getLocalization());
+      return Preconditions.checkNotNullFromComponent(component.getStringTransformer());
     }
 
     @Override
     public RemoteConfigSource getPaymentSettings() {
-      return Preconditions.checkNotNullFromComponent(component.getPaymentSettings());
+      return Preconditions.checkNotNullFromComponent(component.getTicketsStore());
     }
 
     @Override
-    public LocalizationSettingProvider getNetworkConfig() {
+    public LocalizationSettingProvider getLocalizationSettingProvider() {
       return Preconditions.checkNotNullFromComponent(component.getNetworkConfig());
     }
 
@@ -123,7 +123,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public AppConfiguration2 getAnalyticsTracker() {
-      return Preconditions.checkNotNullFromComponent(component.getAnalyticsTracker());
+      return Preconditions.checkNotNullFromComponent(component.getFeatureToggles());
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public GetBrandUseCase getRemoteConfig() {
-      return Preconditions.checkNotNullFromComponent(component.getRemoteConfig());
+      return Preconditions.checkNotNullFromComponent(component.getGetBrandUseCase());
     }
 
     @Override
@@ -152,32 +152,32 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public FeatureApi getJsonConfig() {
-      return Preconditions.checkNotNullFromComponent(component.getJsonConfig());
+    public FeatureApi getFeatureApi() {
+      return Preconditions.checkNotNullFromComponent(component.getDatabase());
     }
 
     @Override
     public PdfView getPreferenceStore() {
-      return Preconditions.checkNotNullFromComponent(component.getPreferenceStore());
+      return Preconditions.checkNotNullFromComponent(component.getCurrencyProvider());
     }
 
     @Override
     public String getBaseUrl() {
-      return Preconditions.checkNotNullFromComponent(component.getBaseUrl());
+      return Preconditions.checkNotNullFromComponent(component.getVersionName());
     }
 
     @Override
     public PdfFileFactory getFormatter() {
-      return Preconditions.checkNotNullFromComponent(component.getFormatter());
+      return Preconditions.checkNotNullFromComponent(component.getPdfRenderer());
     }
 
     @Override
-    public AnalyticsEventTracker getFeatures() {
-      return Preconditions.checkNotNullFromComponent(component.getFeatures());
+    public EventTracker getFeatures() {
+      return Preconditions.checkNotNullFromComponent(component.getNetworkSettings());
     }
 
     @Override
-    public BookingApi getBookingCache() {
+    public BookingApi getBookingApi() {
       return Preconditions.checkNotNullFromComponent(component.getBookingCache());
     }
 
@@ -200,7 +200,7 @@ public final class ActivityComponentFactory {
           case 0: return (T) NavigationModule.provideNavigator(Preconditions.checkNotNullFromComponent(getComponent(component).getWebViewRouter()));
           // Arguments are checked left to right; the first null dependency throws before
           // StartupViewModel is constructed.
-          case 1: return (T) new StartupViewModel(Preconditions.checkNotNullFromComponent(getComponent(component).getPaymentDependencies()), Preconditions.checkNotNullFromComponent(getComponent(component).getAccount()), Preconditions.checkNotNullFromComponent(getComponent(component).getWebViewRouter()), Preconditions.checkNotNullFromComponent(getComponent(component).getNetworkClient()), Preconditions.checkNotNullFromComponent(getComponent(component).getGeneralSettings()), Preconditions.checkNotNullFromComponent(getComponent(component).getStringProvider()), Preconditions.checkNotNullFromComponent(getComponent(component).getLocalizationSettings()), Preconditions.checkNotNullFromComponent(getComponent(component).getFeatureFlags()), Preconditions.checkNotNullFromComponent(getComponent(component).getCheckingDependencies()), Preconditions.checkNotNullFromComponent(getComponent(component).getRepository()));
+          case 1: return (T) new StartupViewModel(Preconditions.checkNotNullFromComponent(getComponent(component).getPaymentDependencies()), Preconditions.checkNotNullFromComponent(getComponent(component).getAccount()), Preconditions.checkNotNullFromComponent(getComponent(component).getWebViewRouter()), Preconditions.checkNotNullFromComponent(getComponent(component).getNetworkClient()), Preconditions.checkNotNullFromComponent(getComponent(component).getGeneralSettings()), Preconditions.checkNotNullFromComponent(getComponent(component).getStringProvider()), Preconditions.checkNotNullFromComponent(getComponent(component).getOnboardingActions()), Preconditions.checkNotNullFromComponent(getComponent(component).getInitializable()), Preconditions.checkNotNullFromComponent(getComponent(component).getCheckingDependencies()), Preconditions.checkNotNullFromComponent(getComponent(component).getRepository()));
           default: throw new AssertionError(id);
         }
       }

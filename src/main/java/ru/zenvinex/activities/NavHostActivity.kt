@@ -14,7 +14,7 @@ import host.NavigatorHost
 import javax.inject.Inject
 import app.mainflow.MainScreenNavigator
 import app.navigation4.Navigator
-import navigation.NavigatorHolder
+import app.navigation4.NavigatorHolder
 import app.pdf.PdfData
 import pdf.reader.PdfNativeReaderFragment
 import resources.R
@@ -26,12 +26,12 @@ import app.booking.checkout.AgreementData
  * Hosts a single agreement or PDF screen chosen from the launch intent, and serves its Dagger
  * component as the navigator host and agreement dependencies.
  */
-class NavHostActivity : BaseActivity(), NavigatorHost.Provider, AgreementDependencies.Provider {
+class NavHostActivity : BaseActivity(), NavigatorHost.Provider, AgreementDependencies.AgreementDependenciesProvider {
 
     override val navigatorHost: NavigatorHost
         get() = component
 
-    override val agreementDependencies: AgreementDependencies
+    override val dependencies: AgreementDependencies
         get() = component
 
     // The dependencies provider is taken from the activity itself or, failing that, from the application.
@@ -63,7 +63,7 @@ class NavHostActivity : BaseActivity(), NavigatorHost.Provider, AgreementDepende
         noInternetBlock.isVisible = false
     }
 
-    override fun showNetworkStatus() {
+    override fun showMainContent() {
         noInternetBlock.isVisible = true
     }
 
@@ -76,14 +76,14 @@ class NavHostActivity : BaseActivity(), NavigatorHost.Provider, AgreementDepende
     override fun onPause() {
         // Detached before super.onPause, so the holder keeps the navigator only while this
         // activity is resumed.
-        navigatorHolder.removeNavigator()
+        navigatorHolder.detach()
         super.onPause()
     }
 
     override fun onResume() {
         // navigator is assigned in onCreate, which always precedes onResume, so the lateinit is
         // set here.
-        navigatorHolder.setNavigator(navigator)
+        navigatorHolder.attach(navigator)
         super.onResume()
     }
 
@@ -93,7 +93,7 @@ class NavHostActivity : BaseActivity(), NavigatorHost.Provider, AgreementDepende
         when (val currentFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)) {
             is ScreenEvents -> {
                 if (currentFragment.canGoBack()) {
-                    currentFragment.goBack()
+                    currentFragment.dismiss()
                 } else super.onBackPressed()
             }
             else -> super.onBackPressed()

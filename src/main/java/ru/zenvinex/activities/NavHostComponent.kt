@@ -16,12 +16,12 @@ interface NavHostComponent : NavigatorHost, AgreementDependencies {
     fun inject(activity: NavHostActivity)
 
     @Component.Factory
-    interface Factory {
-        fun create(deps: NavHostDependencies): NavHostComponent
+    interface ComponentBuilder {
+        fun createComponent(deps: NavHostDependencies): NavHostComponent
     }
 
     companion object {
         fun create(deps: NavHostDependencies): NavHostComponent =
-            DaggerNavHostComponent.factory().create(deps)
+            ActivityComponentFactory.builder().createComponent(deps)
     }
 }

@@ -2,12 +2,12 @@ package ru.zenvinex.activities
 
 import account.session.AccountView
 import app.analytics8.AnalyticsService
-import analytics.EventTracker
+import app.analytics8.EventTracker
 import android.app.Application
 import appinfo.AppInfo
 import booking.BookingApi
-import brand.GetBrandUseCase
-import config.AppConfiguration
+import app.brand.GetBrandUseCase
+import api.contract.AppConfiguration2
 import app.agreement.AgreementDecorator
 import di.ComponentHolder
 import featureapi.FeatureApi
@@ -15,7 +15,7 @@ import app.initializer.Initializable
 import app.localization2.LocalizationSettingProvider
 import location.LocationController
 import log.AppLog
-import navigation.NavigatorHolder
+import app.navigation4.NavigatorHolder
 import app.core.NetworkState
 import onboarding.OnboardingActions
 import app.pdf.PdfFileFactory
@@ -35,9 +35,9 @@ import app.text2.StringTransformer
 interface NavHostDependencies {
     fun getApplication(): Application
 
-    fun getPreferences(): AgreementDecorator
+    fun getTranslations(): AgreementDecorator
 
-    fun getAppConfig(): GetBrandUseCase
+    fun getGetBrandUseCase(): GetBrandUseCase
 
     fun getRepository(): NetworkState
 
@@ -47,12 +47,12 @@ interface NavHostDependencies {
 
     fun getNetworkClient(): AnalyticsService
 
-    fun getLocalization(): OnboardingActions
+    fun getOnboardingActions(): OnboardingActions
 
     fun getDatabase(): FeatureApi
     fun getTicketsStore(): RemoteConfigSource
 
-    fun getSettingsStore(): StringTransformer
+    fun getStringTransformer(): StringTransformer
 
     fun getGeneralSettings(): SmartLockHelper
 
@@ -68,7 +68,7 @@ interface NavHostDependencies {
      */
     fun getVersionName(): String
 
-    fun getAnalyticsTracker(): LocalizationSettingProvider
+    fun getNetworkConfig(): LocalizationSettingProvider
 
     fun getNavigatorHolder(): NavigatorHolder
 
@@ -81,13 +81,13 @@ interface NavHostDependencies {
 
     fun getPaymentDependencies(): LocationController
 
-    fun getImageLoader(): BookingApi
+    fun getBookingCache(): BookingApi
 
     fun getCheckingDependencies(): PendingCheckingManager
 
-    fun getFeatureFlags(): Initializable
+    fun getInitializable(): Initializable
 
-    fun getFeatureToggles(): AppConfiguration
+    fun getFeatureToggles(): AppConfiguration2
 
     /**
      * Implemented by the activity or the application; NavHostActivity checks the activity first.

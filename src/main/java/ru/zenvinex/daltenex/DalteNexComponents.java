@@ -70,11 +70,11 @@ public final class DalteNexComponents {
             ComponentSetters.setProvider(instance, this.dataProvider);
             // Each getter's result is checked as it is injected; a null stops injection partway,
             // with the earlier setters already applied.
-            ComponentSetters.setHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getLogger()));
-            ComponentSetters.setEventSink(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getOrderRepository()));
-            DalteNexInjectors.setNavigatorHolder(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigatorHolderProvider()));
-            DalteNexInjectors.setRouter(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getRouterProvider()));
-            DalteNexInjectors.setAnalytics(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsProvider()));
+            ComponentSetters.setHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppLog()));
+            ComponentSetters.setEventSink(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppInfo()));
+            DalteNexInjectors.setNavigatorHolder(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigatorHolder()));
+            DalteNexInjectors.setRouter(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getRouter()));
+            DalteNexInjectors.setAnalytics(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsService()));
             return instance;
         }
 
@@ -102,16 +102,16 @@ public final class DalteNexComponents {
                 switch (providerId) {
                     case 0:
                         return (T) new StartupViewModel(
-                            Preconditions.checkNotNullFromComponent(getDependencies(component).getFlightsApi()),
+                            Preconditions.checkNotNullFromComponent(getDependencies(component).getLocationController()),
                             Preconditions.checkNotNullFromComponent(getDependencies(component).getAccount()),
-                            Preconditions.checkNotNullFromComponent(getDependencies(component).getRouterProvider()),
-                            Preconditions.checkNotNullFromComponent(getDependencies(component).getAnalyticsProvider()),
-                            Preconditions.checkNotNullFromComponent(getDependencies(component).getCryptoProvider()),
-                            Preconditions.checkNotNullFromComponent(getDependencies(component).getResourceProvider()),
-                            Preconditions.checkNotNullFromComponent(getDependencies(component).getPaymentProvider()),
-                            Preconditions.checkNotNullFromComponent(getDependencies(component).getHttpClient()),
-                            Preconditions.checkNotNullFromComponent(getDependencies(component).getCheckingDependencies()),
-                            Preconditions.checkNotNullFromComponent(getDependencies(component).getErrorHandler())
+                            Preconditions.checkNotNullFromComponent(getDependencies(component).getRouter()),
+                            Preconditions.checkNotNullFromComponent(getDependencies(component).getAnalyticsService()),
+                            Preconditions.checkNotNullFromComponent(getDependencies(component).getSmartLockHelper()),
+                            Preconditions.checkNotNullFromComponent(getDependencies(component).getStateListener()),
+                            Preconditions.checkNotNullFromComponent(getDependencies(component).getOnboardingActions()),
+                            Preconditions.checkNotNullFromComponent(getDependencies(component).getInitializable()),
+                            Preconditions.checkNotNullFromComponent(getDependencies(component).getPendingCheckingManager()),
+                            Preconditions.checkNotNullFromComponent(getDependencies(component).getNetworkState())
                         );
                     default:
                         // An unknown id is a wiring error, and the AssertionError carries that id.

@@ -6,7 +6,7 @@ import app.component.ComponentHolder
 import app.core.NetworkState
 import app.initializer.Initializable
 import app.log.AppLog
-import app.navigation.NavigatorHolder
+import app.navigation4.NavigatorHolder
 import onboarding.OnboardingActions
 import app.res.layout.StateListener
 import app.navigation3.AppRouter
@@ -20,10 +20,10 @@ import smartlock.SmartLockHelper
  */
 interface DalteNexDependencies {
 
-    val logger: AppLog
+    val appLog: AppLog
     val router: AppRouter
     val navigatorHolder: NavigatorHolder
-    val analytics: AnalyticsService
+    val analyticsService: AnalyticsService
     val initializable: Initializable
     val onboardingActions: OnboardingActions
     val smartLockHelper: SmartLockHelper

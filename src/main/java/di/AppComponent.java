@@ -1,0 +1,76 @@
+package di;
+
+import account.session.AccountView;
+import analytics.AnalyticsInteractor;
+import api.contract.AppThemeStore;
+import app.AppConfig;
+import app.BaseApplication;
+import app.analytics8.AnalyticsService;
+import app.android.resources.AppIconResources;
+import app.booking3.BookingDependencies;
+import app.carriage.di.CarriageDependencies;
+import app.components.AppComponents;
+import app.components2.ComponentDependencies;
+import app.di.module.DependenciesFactory;
+import app.di.module.OrderDependencies;
+import app.di15.AppDependencies;
+import app.events.EventBus;
+import app.feature.di.ActivityDeps;
+import app.ordercheck.OrderCheckingDeps;
+import app.payment.di.PaymentDeps;
+import app.push.PushDependencies;
+import app.settings2.AppModules;
+import app.widget3.WidgetDependencies;
+import io.reactivex.Observable;
+import java.util.List;
+import page.PageComponent;
+import payment.PaymentComponent;
+import privaza.FeatureDependencies;
+import privaza.SearchFormDependencies;
+import ru.zenvinex.activities.NavHostDependencies;
+import ru.zenvinex.daltenex.DalteNexDependencies;
+import ru.zenvinex.debug_panel.ui.screen.DebugScreenDependencies;
+import ru.zenvinex.tools.browser.BrowserDependencies;
+import startup.StartupTask;
+
+/**
+ * The application's component: BaseApplication hands this one object out under every provider
+ * interface it implements, so it carries all of those dependency sets. A Java interface, because
+ * several of the sets declare the same getter, some as a Kotlin property and some as a function.
+ */
+public interface AppComponent extends OrderDependencies, WidgetDependencies, PageComponent, PushDependencies,
+        OrderCheckingDeps, AnalyticsInteractor, NavHostDependencies, DalteNexDependencies, BrowserDependencies,
+        PaymentComponent, PaymentDeps, CarriageDependencies, DebugScreenDependencies, AppComponents,
+        SearchFormDependencies, ComponentDependencies, AppDependencies, FeatureDependencies, ActivityDeps,
+        BookingDependencies, DependenciesFactory {
+
+    /** Where errors that nothing else handles are reported. */
+    AnalyticsService getErrorTracker();
+
+    AppThemeStore getAppSettings();
+
+    /** The signed-in account, for the analytics that tag events with it. */
+    Observable<AccountView> getAccountSubjects();
+
+    EventBus getEventsComponent();
+
+    LifecycleComponent getLifecycleComponent();
+
+    FirstLaunchComponent getFirstLaunchComponent();
+
+    StartupInitializer getStartupInitializer();
+
+    /** Background work started with the application, each kept until the process ends. */
+    List<StartupTask> getTaskProviders();
+
+    void initNetwork();
+
+    void initCache();
+
+    void initRouter();
+
+    static AppComponent create(BaseApplication application, AppConfig appConfig, AppIconResources platformConfig,
+            AppModules modules) {
+        return new AppComponentImpl(application, appConfig, platformConfig, modules);
+    }
+}

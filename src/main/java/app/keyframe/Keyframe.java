@@ -3,7 +3,7 @@ package app.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import q9.i_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animation segment from startValue to endValue, spanning startFrame to endFrame. Start and
@@ -11,7 +11,7 @@ import q9.i_2;
  * fields that begin at a sentinel.
  */
 public class Keyframe<T> {
-  private final i_2 composition;
+  private final LottieComposition composition;
   public final T startValue;
   public T endValue;
   public final Interpolator interpolator;
@@ -42,7 +42,7 @@ public class Keyframe<T> {
   public PointF pathStart = null;
   public PointF pathEnd = null;
 
-  public Keyframe(i_2 composition, T startValue, T endValue,
+  public Keyframe(LottieComposition composition, T startValue, T endValue,
                   Interpolator interpolator, float startFrame, Float endFrame) {
     this.composition = composition;
     this.startValue = startValue;
@@ -54,7 +54,7 @@ public class Keyframe<T> {
     this.endFrame = endFrame;
   }
 
-  public Keyframe(i_2 composition, T startValue, T endValue,
+  public Keyframe(LottieComposition composition, T startValue, T endValue,
                   Interpolator xInterpolator, Interpolator yInterpolator, float startFrame,
                   Float endFrame) {
     this.composition = composition;
@@ -67,7 +67,7 @@ public class Keyframe<T> {
     this.endFrame = endFrame;
   }
 
-  protected Keyframe(i_2 composition, T startValue, T endValue,
+  protected Keyframe(LottieComposition composition, T startValue, T endValue,
                      Interpolator interpolator, Interpolator xInterpolator,
                      Interpolator yInterpolator, float startFrame, Float endFrame) {
     this.composition = composition;

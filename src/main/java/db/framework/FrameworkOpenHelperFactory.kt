@@ -2,17 +2,17 @@ package db.framework
 
 import p6.h_2
 
-class FrameworkOpenHelperFactory : h_2.c_2 {
+class FrameworkOpenHelperFactory : androidx.sqlite.db.SupportSQLiteOpenHelper.Factory {
     /**
      * Passes the five configuration fields through in order, unchanged.
      */
-    override fun a(configuration: h_2.b_2): h_2 {
+    override fun create(configuration: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration): h_2 {
         return FrameworkOpenHelper(
-            configuration.a,
-            configuration.b,
-            configuration.c,
-            configuration.d,
-            configuration.e
+            configuration.context,
+            configuration.name,
+            configuration.callback,
+            configuration.useNoBackupDirectory,
+            configuration.allowDataLossOnRecovery
         )
     }
 }

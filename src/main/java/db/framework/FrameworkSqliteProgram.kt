@@ -10,18 +10,18 @@ import p6.i_2
 open class FrameworkSqliteProgram(private val delegate: SQLiteProgram) : i_2 {
     override fun close() = delegate.close()
 
-    override fun t1(index: Int, value: Long) =
+    override fun bindLong(index: Int, value: Long) =
         delegate.bindLong(index, value)
 
-    override fun R(index: Int, value: Double) =
+    override fun bindDouble(index: Int, value: Double) =
         delegate.bindDouble(index, value)
 
-    override fun a1(index: Int, value: String) =
+    override fun bindString(index: Int, value: String) =
         delegate.bindString(index, value)
 
-    override fun B1(index: Int, value: ByteArray) =
+    override fun bindBlob(index: Int, value: ByteArray) =
         delegate.bindBlob(index, value)
 
-    override fun Q1(index: Int) =
+    override fun bindNull(index: Int) =
         delegate.bindNull(index)
 }

@@ -8,10 +8,10 @@ class FrameworkSqliteStatement(private val statement: SQLiteStatement) :
     /**
      * Returns the new row ID, or -1 if the insert failed.
      */
-    override fun N0(): Long = statement.executeInsert()
+    override fun executeInsert(): Long = statement.executeInsert()
 
     /**
      * Returns the number of rows affected.
      */
-    override fun O(): Int = statement.executeUpdateDelete()
+    override fun executeUpdateDelete(): Int = statement.executeUpdateDelete()
 }

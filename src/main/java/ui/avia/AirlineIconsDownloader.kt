@@ -32,7 +32,7 @@ fun Context.loadAirlineLogo(airlineCode: String?, imageView: ImageView) {
 }
 
 /**
- * Only the Drawable that reaches f is passed to callback. The shimmer placeholder is never handed
+ * Only the Drawable that reaches onResourceReady is passed to callback. The shimmer placeholder is never handed
  * to it.
  */
 fun Context.loadAirlineLogoDrawable(airlineCode: String?, callback: (Drawable) -> Unit) {
@@ -42,11 +42,11 @@ fun Context.loadAirlineLogoDrawable(airlineCode: String?, callback: (Drawable) -
         .s(buildLogoUrl(baseUrl, airlineCode))
         .W(createShimmerDrawable(this))
         .A0(object : c_2<Drawable>() {
-            override fun d(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
                 // nothing to release
             }
 
-            override fun f(resource: Drawable, transition: za.b_2<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: za.b_2<in Drawable>?) {
                 callback(resource)
             }
         })

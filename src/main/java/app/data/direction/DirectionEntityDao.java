@@ -1,6 +1,7 @@
 package app.data.direction;
 
 import java.util.Collections;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.List;
 
 import l6.g0_2;
@@ -36,52 +37,52 @@ public final class DirectionEntityDao implements DirectionDao {
             }
 
             @Override
-            public void i(p6.k_2 statement, DirectionEntity entity) {
-                statement.t1(1, entity.getId());
+            public void i(SupportSQLiteStatement statement, DirectionEntity entity) {
+                statement.bindLong(1, entity.getId());
                 if (entity.getOrderId() == null) {
-                    statement.Q1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a1(2, entity.getOrderId());
+                    statement.bindString(2, entity.getOrderId());
                 }
                 if (entity.getDepartureCityName() == null) {
-                    statement.Q1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a1(3, entity.getDepartureCityName());
+                    statement.bindString(3, entity.getDepartureCityName());
                 }
                 if (entity.getArrivalCityName() == null) {
-                    statement.Q1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a1(4, entity.getArrivalCityName());
+                    statement.bindString(4, entity.getArrivalCityName());
                 }
                 if (entity.getDepartureDate() == null) {
-                    statement.Q1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a1(5, entity.getDepartureDate());
+                    statement.bindString(5, entity.getDepartureDate());
                 }
                 if (entity.getArrivalDate() == null) {
-                    statement.Q1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a1(6, entity.getArrivalDate());
+                    statement.bindString(6, entity.getArrivalDate());
                 }
                 // The list is stored as one joined string; a null join result takes the null
                 // branch.
                 final String _tmp = __stringListConverter.join(entity.getAirlineCodes());
                 if (_tmp == null) {
-                    statement.Q1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a1(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 final String _tmp_1 = __stringListConverter.join(entity.getCarrierCodes());
                 if (_tmp_1 == null) {
-                    statement.Q1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a1(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
-                statement.R(9, entity.getFlightDurationMinutes());
-                statement.t1(10, entity.getTransferCount());
+                statement.bindDouble(9, entity.getFlightDurationMinutes());
+                statement.bindLong(10, entity.getTransferCount());
                 // The boolean is stored as 1 for true and 0 for false.
                 final int _tmp_2 = entity.getHasTrain() ? 1 : 0;
-                statement.t1(11, _tmp_2);
+                statement.bindLong(11, _tmp_2);
             }
         };
         this.__deletionAdapterOfDirectionEntity = new j_2<DirectionEntity>(__db) {
@@ -92,8 +93,8 @@ public final class DirectionEntityDao implements DirectionDao {
             }
 
             @Override
-            public void i(p6.k_2 statement, DirectionEntity entity) {
-                statement.t1(1, entity.getId());
+            public void i(SupportSQLiteStatement statement, DirectionEntity entity) {
+                statement.bindLong(1, entity.getId());
             }
         };
         this.__preparedStmtOfClear = new g0_2(__db) {
@@ -125,10 +126,10 @@ public final class DirectionEntityDao implements DirectionDao {
         __db.d();
         // The statement is fetched before e() and handed back through h in finally, even when
         // execution throws.
-        final p6.k_2 _stmt = __preparedStmtOfClear.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.b();
         __db.e();
         try {
-            _stmt.O();
+            _stmt.executeUpdateDelete();
             __db.C();
         } finally {
             __db.i();

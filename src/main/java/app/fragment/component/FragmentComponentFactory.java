@@ -61,7 +61,7 @@ public final class FragmentComponentFactory {
         /**
          * Assigned once in initialize. Nothing else writes these fields.
          */
-        private a_2<jv.b_2<SeatSelectionRouter>> navigationProvider;
+        private a_2<com.github.terrakok.cicerone.Cicerone<SeatSelectionRouter>> navigationProvider;
         private a_2<SeatSelectionRouter> seatSelectionRouterProvider;
         private a_2<SeatSelectionOnlineRegRepo> repositoryProvider;
         private a_2<SeatSelectionOrderMapper> orderMapperProvider;
@@ -72,7 +72,7 @@ public final class FragmentComponentFactory {
         private a_2<SeatsMapApi> seatsMapApiProvider;
         private a_2<SeatProvider> seatProviderProvider;
         private a_2<SeatMapPreferences> preferencesProvider;
-        private a_2<jv.e_2> navigationHolderProvider;
+        private a_2<com.github.terrakok.cicerone.NavigatorHolder> navigationHolderProvider;
         private final FragmentComponentImpl fragmentComponentImpl;
         private final CheckoutDependencies component;
         private final Fragment screenScope;
@@ -273,7 +273,7 @@ public final class FragmentComponentFactory {
                     case 0:
                         // Cases 0 and 11 both draw on navigationProvider (id 1), so the router and
                         // the navigation holder are built from the same navigation binding.
-                        return (T) SeatSelectionRouterFactory.provide((jv.b_2) FragmentComponentImpl.getNavigationProvider(this.component).get());
+                        return (T) SeatSelectionRouterFactory.provide((com.github.terrakok.cicerone.Cicerone) FragmentComponentImpl.getNavigationProvider(this.component).get());
                     case 1:
                         return (T) NavigationFactory.provide(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).navigationHost()));
                     case 2:
@@ -314,7 +314,7 @@ public final class FragmentComponentFactory {
                         return (T) SeatMapPreferencesFactory.provide(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).context()),
                                 qe.d_2.c(FragmentComponentImpl.getComponent(this.component).settings()));
                     case 11:
-                        return (T) NavigationHolderFactory.provide((jv.b_2) FragmentComponentImpl.getNavigationProvider(this.component).get());
+                        return (T) NavigationHolderFactory.provide((com.github.terrakok.cicerone.Cicerone) FragmentComponentImpl.getNavigationProvider(this.component).get());
                     default:
                         // Reached only for an id with no case above. The error carries the id.
                         throw new AssertionError(this.id);

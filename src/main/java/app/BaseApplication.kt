@@ -1,5 +1,6 @@
 package app
 
+import io.reactivex.plugins.RxJavaPlugins
 import account.session.AccountView
 import analytics.AnalyticsInteractor
 import android.app.Application
@@ -121,13 +122,13 @@ abstract class BaseApplication : Application(),
         initFirebase(this)
         AppInitializer.init(AppInitializerConfig(this))
         PostInitializer.init(this)
-        rf.a_2.B { }
+        RxJavaPlugins.setErrorHandler { }
         initStartupTasks()
         initErrorReporting()
         subscribeToEvents()
         // errorTracker is passed only after startup tasks, error reporting and event subscriptions
         // are set up.
-        rf.a_2.B(component.errorTracker::sendException)
+        RxJavaPlugins.setErrorHandler(component.errorTracker::sendException)
         // Set before any activity is created, so the first screen already uses the stored theme.
         AppCompatDelegate.setDefaultNightMode(toNightModeValue(component.appSettings.theme))
         // Stores true only on the first launch, but onFirstLaunch runs on every launch regardless

@@ -8,7 +8,7 @@ import app.seatmap.action.LoadFailure
 import app.seatmap.action.PassengersBookingContext
 import applog.AppLog
 import core.result.Deferred
-import sf.b_2
+import io.reactivex.subjects.PublishSubject
 import store.middleware.Middleware
 import uf.a_2
 import ze.c_2
@@ -24,7 +24,7 @@ class PassengersMiddleware(
     private val disposables = SubscriptionHolder()
 
     // Actions not handled here are queued and passed on to the next dispatcher asynchronously.
-    private val actionsSubject = b_2.T<Pair<((RailwayAction) -> Unit), RailwayAction>>()
+    private val actionsSubject = PublishSubject.create<Pair<((RailwayAction) -> Unit), RailwayAction>>()
 
     override fun c_2.add() {
         disposables.add(this)

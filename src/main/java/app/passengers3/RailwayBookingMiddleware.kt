@@ -37,7 +37,7 @@ class RailwayBookingMiddleware(
     private val subscriptions = SubscriptionHolder()
 
     private val bookingDisposable = ze.b_2()
-    private val stateSubject = sf.b_2.T<Pair<(RailwayAction) -> Unit, RailwayAction>>()
+    private val stateSubject = io.reactivex.subjects.PublishSubject.create<Pair<(RailwayAction) -> Unit, RailwayAction>>()
 
     init {
         // Subscribed once for the middleware's lifetime. Each queued pair runs its own dispatcher

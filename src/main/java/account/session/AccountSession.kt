@@ -21,7 +21,7 @@ import ru.zenvinex.api.account.model.products.Subscription
 import ru.zenvinex.api.remote.models.bonus.Bonus
 import ru.zenvinex.core.main.model.SocialNetworkProfile
 import ru.zenvinex.core.main.utils.anyMatch
-import s00.BankCardData
+import bankcard.BankCardData
 import t60.UnsubscribeType
 import tf.subscribeBy
 import app.unsubscribe.UnsubscribeRequest
@@ -35,7 +35,7 @@ import ze.Disposable
 import app.analytics8.AnalyticsService
 import app.marketing.NotificationSettingsRepository
 import app.orders.OrdersRepository
-import w00.SocialProfileSource
+import social.SocialProfileSource
 import app.notification.MessageRouter
 import app.messages.MessageSource
 

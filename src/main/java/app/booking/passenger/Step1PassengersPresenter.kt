@@ -33,7 +33,7 @@ import app.passengers4.PassengerListener
 import app.analytics8.AnalyticsService
 import account.session.AccountView
 import booking.BookingState
-import th0.Step1PaymentDetailsUseCase
+import paymentdetails.Step1PaymentDetailsUseCase
 import fennorex.contract.DayPricesSource
 import app.traveller2.TravellerComponent
 import app.traveller2.CyleRix

@@ -8,7 +8,7 @@ import pz.SegmentIndex
 import pz.TripIndex
 import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.Price
-import w50.FareRecordId
+import fare.FareRecordId
 
 /**
  * Subclasses such as RefundOfferJson narrow description to their own type through covariant

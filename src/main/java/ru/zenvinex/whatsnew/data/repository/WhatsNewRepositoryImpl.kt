@@ -4,8 +4,8 @@ import a51.WhatsNewItem
 import b51.WhatsNewRepository
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import p30.EnvironmentRepository
-import ph.ResultSingle
+import environment.EnvironmentRepository
+import reactive.ResultSingle
 import ru.zenvinex.statictext.StaticTextService
 import v01.StaticTextItem
 import x41.WhatsNewMapper

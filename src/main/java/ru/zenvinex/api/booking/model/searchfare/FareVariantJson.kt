@@ -8,7 +8,7 @@ import ru.zenvinex.api.booking.model.searchfare.domain.TariffOption
 import ru.zenvinex.api.booking.model.searchfare.mapper.TariffOptionMapper
 import ru.zenvinex.core.main.model.SegmentIndex
 
-import t00.FareRecordId
+import fare.FareRecordId
 
 /**
  * Equality is shallow in practice: prices, baggages and options are not data classes, so two

@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import ev.SeatItem
 import ev.SeatPickState
-import hu.SeatNumber
+import seatmap.SeatNumber
 import hv.Passenger
 import i20.ThemedResources
 import i20.from

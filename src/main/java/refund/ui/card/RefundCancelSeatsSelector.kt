@@ -1,6 +1,7 @@
 package refund.ui.card
 
 import app.refund.analytics2.RefundScreen
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -66,13 +67,13 @@ internal fun RefundCancelSeatsSelector(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        q0.a(
+        Text(
             text = stringResource(RefundStrings.cancelSeatsTitle),
             modifier = Modifier.padding(bottom = Spacing.horizontalPadding()),
             color = ThemeAccess.colors.textPrimary(),
             style = TextStyles.mobileHeadlineH1Default
         )
-        q0.a(
+        Text(
             text = stringResource(RefundStrings.cancelSeatsSubtitle),
             modifier = Modifier.padding(bottom = Spacing.descriptionPadding()),
             color = ThemeAccess.colors.textPrimary(),

@@ -1,6 +1,7 @@
 package refund.ui.card
 
 import app.refund.analytics2.RefundScreen
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -53,7 +54,7 @@ internal fun RefundConditions(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        q0.a(
+        Text(
             text = stringResource(RefundStrings.conditionsTitle),
             modifier = Modifier.padding(bottom = Spacing.horizontalPadding()),
             color = ThemeAccess.colors.textPrimary(),

@@ -1,19 +1,19 @@
 package ru.zenvinex.api_impl.assistant
 
-import ik0.b_2
-import q41.c_2
+import app.settings2.AppModules
+import net.selberex.HostReplacements
 import ru.zenvinex.api_impl.tools.debug_url_substitution.host_providers.HostProvider
 
 internal class AssistantHostProvider(
-    private val baseUrlConfig: b_2,
-    hostKeeper: c_2,
+    private val baseUrlConfig: AppModules,
+    hostKeeper: HostReplacements,
     isBuildInternal: Boolean,
 ) : HostProvider(hostKeeper, isBuildInternal) {
 
     /**
      * Getter re-reads the config on every access instead of caching one value.
      */
-    override val defaultUrl get() = baseUrlConfig.h().a()
+    override val defaultUrl get() = baseUrlConfig.icons.value
 
     override val title: String
         get() = "KupiGpt"

@@ -1,19 +1,19 @@
 package ru.zenvinex.api_impl.ip
 
-import ik0.b_2
-import q41.c_2
+import app.settings2.AppModules
+import net.selberex.HostReplacements
 import ru.zenvinex.api_impl.tools.debug_url_substitution.host_providers.HostProvider
 
 internal class IpHostProvider(
-    private val baseUrlConfig: b_2,
-    hostKeeper: c_2,
+    private val baseUrlConfig: AppModules,
+    hostKeeper: HostReplacements,
     isBuildInternal: Boolean,
 ) : HostProvider(hostKeeper, isBuildInternal) {
 
     /**
      * Computed on each read, so later config changes reach this provider too.
      */
-    override val defaultUrl get() = baseUrlConfig.g().a()
+    override val defaultUrl get() = baseUrlConfig.goServices.value
 
     override val title: String
         get() = "Ip"

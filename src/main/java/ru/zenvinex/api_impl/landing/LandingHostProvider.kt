@@ -1,19 +1,19 @@
 package ru.zenvinex.api_impl.landing
 
-import ik0.b_2
-import q41.c_2
+import app.settings2.AppModules
+import net.selberex.HostReplacements
 import ru.zenvinex.api_impl.tools.debug_url_substitution.host_providers.HostProvider
 
 internal class LandingHostProvider(
-    private val baseUrlConfig: b_2,
-    hostKeeper: c_2,
+    private val baseUrlConfig: AppModules,
+    hostKeeper: HostReplacements,
     isBuildInternal: Boolean,
 ) : HostProvider(hostKeeper, isBuildInternal) {
 
     /**
      * No backing field: each read goes back to the base URL config.
      */
-    override val defaultUrl get() = baseUrlConfig.i().a()
+    override val defaultUrl get() = baseUrlConfig.lpc.value
 
     override val title: String
         get() = "Landing"

@@ -44,9 +44,10 @@ SINGLE = {
 }
 MAYBE = {
     'h': 'create', 'j': 'defer', 'n': 'doOnError', 'o': 'doOnSuccess', 'p': 'empty', 'q': 'filter',
-    's': 'flatMapCompletable', 'u': 'flatMapSingle', 'w': 'fromCallable', 'x': 'fromSingle', 'y': 'ignoreElement',
-    'z': 'just', 'A': 'map', 'B': 'merge', 'C': 'never', 'D': 'observeOn', 'F': 'onErrorComplete',
-    'J': 'subscribe', 'K': 'subscribe', 'O': 'subscribeOn', 'S': 'toSingle', 'U': 'zip',
+    's': 'flatMapCompletable', 'u': 'flatMapSingle', 'w': 'fromCallable', 'x': 'fromSingle',
+    'y': 'ignoreElement', 'z': 'just', 'A': 'map', 'B': 'mergeArray', 'C': 'never', 'D': 'observeOn',
+    'F': 'onErrorComplete', 'J': 'subscribe', 'K': 'subscribe', 'O': 'subscribeOn', 'S': 'toSingle',
+    'U': 'zip',
 }
 COMPLETABLE = {
     'e': 'andThen', 'f': 'andThen', 'g': 'andThen', 'i': 'complete', 'k': 'concatArray',

@@ -56,7 +56,7 @@ class ContactDetailsViewModel(
             .cast(Any::class.java)
             .map { true }
             .observeOn(a_2.a())
-            .d0 { fillFromSavedContacts() }
+            .doOnNext { fillFromSavedContacts() }
 
         // The refresh callbacks below feed this: true on account received, false on failure.
         val accountLoadedStream = d_2.create<Boolean>()

@@ -65,7 +65,7 @@ class BraraRiaPresenter(
             .onErrorComplete()
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
-            .K { openSearchResultsScreen() }
+            .subscribe { openSearchResultsScreen() }
 
         add(subscribe)
         // Reported once the chain is registered, without waiting for the search.

@@ -40,7 +40,7 @@ internal class SearchStateController(
             .doOnSubscribe { syncCompletable.subscribe().add() } // each new subscriber subscribes to sync completable
             .doFinally(::clearSubscriptions)
             .replay(1)
-            .Q1()
+            .refCount()
     }
 
     /**

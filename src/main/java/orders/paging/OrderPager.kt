@@ -95,7 +95,7 @@ class OrderPager(
         .let { fetchOrders(it) }
         .let { onPageLoaded(it, category) }
         .subscribeOn(uf.a_2.c())
-        .f1()
+        .subscribe()
 
       subscriptions.b(disposable)
     }

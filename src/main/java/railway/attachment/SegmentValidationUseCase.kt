@@ -93,7 +93,7 @@ class SegmentValidationUseCase(
 
         // Sources are passed in this order: seat summary, services, passengers, then the pupil,
         // birthdate and non-refundable checks.
-        return j_2.merge(
+        return j_2.mergeArray(
             calreNia.onErrorComplete(),
             servicesPicker.onErrorComplete(),
             passengersPicker.onErrorComplete(),

@@ -108,7 +108,7 @@ class NotebookPassengerViewModel(
                 }
                 .distinctUntilChanged()
                 .subscribeOn(uf.a_2.c())
-                .J0(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .h1(
                     this::showPassengers,
                     { error ->

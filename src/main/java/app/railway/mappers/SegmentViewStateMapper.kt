@@ -27,7 +27,7 @@ class SegmentViewStateMapper(
         segmentId: SegmentId,
         allocationType: AllocationType
     ): h_2<SegmentAdapterItem> {
-        return j_2.merge(
+        return j_2.mergeArray(
             headerMapper.mapHeader(segmentId, state.seatMap[segmentId]).onErrorComplete(),
             carriageTypePickerMapper.mapCarriageTypePicker(segmentId, state).onErrorComplete(),
             storeyPickerMapper.segmentSingle(segmentId, state).onErrorComplete(),

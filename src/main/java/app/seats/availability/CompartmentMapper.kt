@@ -112,7 +112,7 @@ class CompartmentMapper {
         id: SegmentId,
         params: CompartmentAllocationParams,
         passengersCount: Int,
-    ): h_2<SegmentAdapterItem> = j_2.merge(
+    ): h_2<SegmentAdapterItem> = j_2.mergeArray(
         createPopupPickerSource(id, params),
         createUpperPlacesSource(id, params, passengersCount),
         createLowerPlacesSource(id, params, passengersCount),

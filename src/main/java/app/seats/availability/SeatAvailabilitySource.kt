@@ -25,7 +25,7 @@ internal class SeatAvailabilitySource {
         id: SegmentId,
         params: ReservedTaltaRelParams,
         passengersCount: Int
-    ): h_2<SegmentAdapterItem> = j_2.merge(
+    ): h_2<SegmentAdapterItem> = j_2.mergeArray(
         popupSource(id, params, passengersCount),
         upperPlacesSource(id, params, passengersCount),
         lowerPlacesSource(id, params, passengersCount)

@@ -24,7 +24,7 @@ internal class SedentarySeatSource {
         params: SedentaryAllocationParams,
         passengersCount: Int
     ): h_2<SegmentAdapterItem> =
-        j_2.merge(
+        j_2.mergeArray(
             aislePlacesSource(id, params, passengersCount),
             windowPlacesSource(id, params, passengersCount),
             singlePlacesSource(id, params, passengersCount)

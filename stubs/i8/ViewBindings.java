@@ -1,8 +1,5 @@
-// i8.ViewBindings stands for androidx.viewbinding.ViewBindings.
+// i8.ViewBindings stands for androidx.viewbinding.ViewBindings (its findChildViewById).
 package i8;
 
-public final class ViewBindings {
-    public static <T extends android.view.View> T findChildViewById(android.view.View rootView, int id) {
-        return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-    }
+public final class ViewBindings extends androidx.viewbinding.ViewBindings {
 }

@@ -1,8 +1,5 @@
-// w6.ViewBindings stands for androidx.viewbinding.ViewBindings.
+// w6.ViewBindings stands for androidx.viewbinding.ViewBindings (its findChildViewById).
 package w6;
 
-public final class ViewBindings {
-    public static <T extends android.view.View> T findChildViewById(android.view.View rootView, int id) {
-        return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-    }
+public final class ViewBindings extends androidx.viewbinding.ViewBindings {
 }

@@ -5,8 +5,8 @@ package androidx.viewbinding;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class ViewBindings {
-    private ViewBindings() {
+public class ViewBindings {
+    protected ViewBindings() {
     }
 
     @SuppressWarnings("unchecked")

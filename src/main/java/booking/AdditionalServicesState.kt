@@ -2,7 +2,7 @@ package booking
 
 import app.payment6.AdditionalPaymentDetails
 import app.payment6.PaymentDetails
-import reactive.Observable
+import io.reactivex.Observable
 
 internal interface AdditionalServicesState {
     val additionalServicesFlow: Observable<PaymentDetails>

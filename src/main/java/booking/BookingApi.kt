@@ -1,9 +1,9 @@
 package booking
 
 import analytics.UtmParams
-import reactive.Completable
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.api.booking.model.promocode.PromoCodeJson

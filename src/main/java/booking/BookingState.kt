@@ -1,8 +1,8 @@
 package booking
 
-import reactive.Completable
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest

@@ -3,7 +3,7 @@ package booking
 import ru.zenvinex.api.booking.model.searchfare.FareVariantJson
 import ru.zenvinex.core.main.model.RecordIndex
 import storage.BookingStore
-import subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class FareVariantsHolder : BookingStore {
     /**

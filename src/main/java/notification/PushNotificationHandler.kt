@@ -18,8 +18,8 @@ import app.subscriptions2.MessagePort
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.HttpException
 import notification.data.NotificationData
-import rx.core.Completable
-import rx.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
 class PushNotificationHandler(

@@ -1,8 +1,8 @@
 package onboarding
 
 import notification2.NotificationType
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Stores the onboarding screen state and reads it back.

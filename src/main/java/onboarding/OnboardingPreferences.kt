@@ -4,8 +4,8 @@ import notification2.NotificationType
 import app.core.PreferenceStore
 import app.core.PrefKey
 import preferences.prefDelegateFor
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class OnboardingPreferences(preferences: PreferenceStore) : OnboardingActions {
     /**

@@ -3,7 +3,7 @@ package socialnetwork
 import http.Body
 import http.POST
 import http.Url
-import reactive.Single
+import io.reactivex.Single
 import ru.zenvinex.accountlinks.data.network.model.AccountLinkCredentialsResponse
 import ru.zenvinex.accountlinks.data.network.model.AccountLinksCredentialsRequest
 import ru.zenvinex.accountlinks.data.network.model.AccountSocialNetworksData

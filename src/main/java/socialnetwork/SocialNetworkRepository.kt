@@ -1,7 +1,7 @@
 package socialnetwork
 
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.zenvinex.accountlinks.data.network.model.PlatformCredentialsJson
 import ru.zenvinex.accountlinks.data.network.model.social.SocialNetworkAuthorizeRequest
 import ru.zenvinex.core.main.model.SocialNetworkAuthorization

@@ -3,7 +3,7 @@ package socialnetwork
 import app.localization2.LocalizationSettingProvider
 import appinfo.AppInfo
 import net.selberex.HostConfig
-import reactive.Single
+import io.reactivex.Single
 import ru.zenvinex.accountlinks.data.network.model.AccountLinksCredentialsRequest
 import ru.zenvinex.accountlinks.data.network.model.LinkSocialNetworkAuthorizedRequest
 import ru.zenvinex.accountlinks.data.network.model.LinkSocialNetworkRequest

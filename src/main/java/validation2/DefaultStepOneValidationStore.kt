@@ -1,8 +1,8 @@
 package validation2
 
-import reactive.Observable
+import io.reactivex.Observable
 import stepone.StepOneValidationParams
-import subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import java.util.Date
 
 class DefaultStepOneValidationStore : StepOneValidationStore {

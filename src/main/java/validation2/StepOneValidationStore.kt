@@ -1,6 +1,6 @@
 package validation2
 
-import reactive.Observable
+import io.reactivex.Observable
 import stepone.StepOneValidationParams
 
 /**

@@ -19,7 +19,7 @@ import app.ui.helpers.fadeOut
 import app.ui2.ViewModelFactory
 import app.ui2.viewModelOf
 import auth.account.SignUpViewModel
-import di.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 import ru.zenvinex.auth.databinding.FragmentAccountSignupBinding
 import ru.zenvinex.core.android.binding.custom.ViewBindingDelegate

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.analytics7.AnalyticsTracker
 import app.auth.flow.AuthFlowFactory
 import app.auth.flow.ExitOnBackScreen
-import app.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.ext2.DelegateProvider
 import app.ext2.bundleOf
 import app.ext2.withArgumentsInit

@@ -4,8 +4,8 @@ import ancillary.AncillaryProduct
 import ancillary5.AncillaryOrder
 import ancillary5.OrderItem
 import ru.zenvinex.api.booking.model.payment.BasePaymentInfoJson
-import app.res.values.Completable
-import app.res.values.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Calls take either a booking token or an ancillary order token, as named.

@@ -5,8 +5,8 @@ import ancillary5.CyroviaData
 import ancillary5.AncillaryOrder
 import anc.booking.AncRepository
 import ru.zenvinex.api.booking.model.payment.BasePaymentInfoJson
-import app.res.values.Completable
-import app.res.values.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import rxkotlin.Singles
 import rxsubjects.StateSubject
 

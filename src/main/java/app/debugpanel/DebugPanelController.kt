@@ -6,7 +6,7 @@ import app.debugpanel.api.DebugPanelHosts
 import app.debugpanel.model.DebugPanelConfig
 import app.provider.ConfigStateSource
 import app.provider.DebugConfigSource
-import app.rx.Observable
+import io.reactivex.Observable
 import ru.zenvinex.config.data.model.ConfigState
 import ru.zenvinex.config.data.model.FeatureKeys
 

@@ -10,7 +10,7 @@ import livedata.setIfChanged
 import mainthread.SchedulerProvider
 import app.navigation3.AppRouter
 import ru.zenvinex.core.main.model.Price
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import additionalservices.AdditionalServicesDetailsVisibilityState
 import app.text2.StringTransformer
 import app.ui2.BaseViewModel

@@ -12,7 +12,7 @@ import app.cart2.OnlineRegPosition.Seat
 import ru.zenvinex.api.booking.model.prebooking.ZendaRio
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.utils.disposeQuietly
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.ui2.BaseViewModel
 
 class ZendaRioViewModel(

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import app.auth.AuthHandler
 import app.auth.AuthResult
-import app.rx.Completable
-import app.rx.PublishSubject
+import io.reactivex.Completable
+import io.reactivex.subjects.PublishSubject
 import app.rx.Relay
-import app.rx.Single
+import io.reactivex.Single
 import app.ui2.BaseFragment
 import app.vk.VKAuthConfig
 import app.vk.VKAuthListener

@@ -12,7 +12,7 @@ import app.params.ItemProvider
 import phone.PhoneTemplate
 import booking.BookingState
 import navigation.NavigationStep
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 class ContactStep1ViewModel(
     private val account: AccountView,

@@ -1,6 +1,6 @@
 package order.results
 
-import reactivex.Observable
+import io.reactivex.Observable
 import ru.zenvinex.core.main.model.AncOrderToken
 
 interface AncOrderTokenProvider {

@@ -2,8 +2,8 @@ package order.results
 
 import ancillary4.ProductOffer
 import ancillary4.ProductType
-import reactivex.Observable
-import reactivex.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface ProductSearchApi {
 

@@ -2,8 +2,8 @@ package order.results
 
 import cart.Cart
 import option.OptionalValue
-import reactivex.Observable
-import reactivex.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface SearchResultsSource {
 

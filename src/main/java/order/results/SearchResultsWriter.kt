@@ -1,7 +1,7 @@
 package order.results
 
 import cart.Cart
-import reactivex.Completable
+import io.reactivex.Completable
 
 interface SearchResultsWriter {
 

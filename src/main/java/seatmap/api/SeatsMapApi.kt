@@ -2,7 +2,7 @@ package seatmap.api
 
 import http.Body
 import http.POST
-import reactivex.Single
+import io.reactivex.Single
 import api.response.DataResponse
 import app.seatmap.SeatMap
 

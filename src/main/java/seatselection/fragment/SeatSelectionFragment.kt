@@ -22,7 +22,7 @@ import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
 import bottomsheet.popup.BottomSheetPopup
 import host.SeatSelectionHostFragment
-import inject.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 import cyrovia.seatselection.adapter.ActionAdapter
 import ru.zenvinex.cyrovia.aviaseatselection.reserve_seats.view.recycler.AdapterItemAction

@@ -1,9 +1,9 @@
 package app.analytics.di;
 
 import config.IxreNo;
-import di.DoubleCheck;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import account.locale.LocaleSyncRepository;
 import localeapi.LocaleApi;
 import localemodule.LocaleApiModule;

@@ -34,8 +34,8 @@ import passengerform.TelmeRoParams
 import passengerform.SegmentsState
 import passengerform.SegmentsStateValue
 import railway.analytics.CarEventBus
-import reactive.Single
-import reactiveext.subscribeBy
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
 import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.api.booking.model.AirlineJson
 import ru.zenvinex.api.booking.model.PassengersCountJson

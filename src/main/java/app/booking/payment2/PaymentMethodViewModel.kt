@@ -10,8 +10,8 @@ import app.payment3.PaymentTypeChooserState
 import app.pricing.CartStateCombiner
 import app.pricing.PriceState
 import app.reactive.Completable2
-import app.reactive.Maybe
-import app.reactive.Observable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import app.reactive.schedulers.SchedulerProvider
 import app.screens.IntentScreen
 import app.transport.codes.CarrierCode

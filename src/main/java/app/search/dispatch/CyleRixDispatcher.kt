@@ -1,6 +1,6 @@
 package app.search.dispatch
 
-import app.reactive.Completable
+import io.reactivex.Completable
 import app.travel.core.CabinClass
 import app.travel.core.SearchCyleRix
 import search.form.SearchFormAction

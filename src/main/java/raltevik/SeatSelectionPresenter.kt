@@ -100,7 +100,7 @@ class SeatSelectionPresenter(
 
     private fun subscribeToSeats() {
         add(seatsObservable
-            .W()
+            .distinctUntilChanged()
             .doOnError(errorLogger::logException)
             .subscribe { offers ->
                 seats = offers

@@ -187,7 +187,7 @@ internal class OrderRepositoryImpl(
             // because filterUnresolvedOrders drops orders without one.
             bookingAndPaymentDataSource
                 .getBooking(orderToken, accountToken)
-                .U()
+                .toObservable()
                 .retryWithBackoff(1L)
                 .d0 { booking ->
                     if (connectivityMonitor.lastConnected == false ||

@@ -25,9 +25,9 @@ class BookingItineraryStore(
      */
     private val ticketStream = bookingRepo
         .getTicketState()
-        .L0(PassengerBooking::class.java)
-        .m0()
-        .f()
+        .ofType(PassengerBooking::class.java)
+        .firstOrError()
+        .cache()
 
     private val tokenStream: v_2<BookingToken?> =
         ticketStream.A { order ->
@@ -37,9 +37,9 @@ class BookingItineraryStore(
     private val availableSegmentsStream: v_2<Set<Segment.SegmentId2>> =
         productsRepository
             .observeProducts(SeatSelectionProduct::class.java)
-            .L0(ProductCollectionHolder.ListProducts::class.java)
-            .m0()
-            .A { holder ->
+            .ofType(ProductCollectionHolder.ListProducts::class.java)
+            .firstOrError()
+            .map { holder ->
                 // the holder comes from products observed for SeatSelectionProduct
                 @Suppress("UNCHECKED_CAST")
                 val products = holder.products as Iterable<SeatSelectionProduct>

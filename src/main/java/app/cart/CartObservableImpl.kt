@@ -12,11 +12,11 @@ internal class CartObservableImpl(
 
     override infix fun subscribe(block: Cart.() -> Unit): b_2 {
         return cartProviderRepo.loadResult()
-            .p { cart ->
+            .doOnSuccess { cart ->
                 cart.block()
                 // Stored after the block has run, so the stored cart carries the block's edits.
                 cartPublisherRepo.storeResult(cart)
             }
-            .y()
+            .ignoreElement()
     }
 }

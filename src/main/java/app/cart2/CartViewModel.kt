@@ -25,19 +25,19 @@ internal class CartViewModel(
 
     private val cartObservable: o_2<Cart> = cartProviderRepository
         .observeResults()
-        .L0(Maybe.Present::class.java)
-        .F0 { it.get<Cart>() }
-        .S0(1)
-        .Q1()
+        .ofType(Maybe.Present::class.java)
+        .map { it.get<Cart>() }
+        .replay(1)
+        .refCount()
 
     // The class filter drops the type argument, so it is restored here
     @Suppress("UNCHECKED_CAST")
     private val productsObservable: o_2<oy.f_2<GuaranteeProduct?>> = productsRepository
         .observeProducts(GuaranteeProduct::class.java)
-        .L0(ProductCollectionHolder.ListProducts::class.java)
-        .F0 { oy.g_2.a((it as ProductCollectionHolder.ListProducts<GuaranteeProduct>).products.firstOrNull()) }
-        .S0(1)
-        .Q1()
+        .ofType(ProductCollectionHolder.ListProducts::class.java)
+        .map { oy.g_2.a((it as ProductCollectionHolder.ListProducts<GuaranteeProduct>).products.firstOrNull()) }
+        .replay(1)
+        .refCount()
 
     /**
      * A guarantee already in the cart wins over the offered one, so its own price is shown. With

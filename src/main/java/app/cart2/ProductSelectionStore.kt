@@ -28,22 +28,22 @@ internal class ProductSelectionStore(
      * The result data is cast to Cart, so a payload of any other type throws.
      */
     private val cartState = cartProviderRepository.observeResults()
-        .L0(Maybe.Present::class.java)
-        .F0 { it.data as Cart }
-        .S0(1)
-        .Q1()
+        .ofType(Maybe.Present::class.java)
+        .map { it.data as Cart }
+        .replay(1)
+        .refCount()
 
     /**
      * Only the first listed product counts, and an empty list gives an empty Optional. A first
      * product that isn't a RefundOffer makes the cast throw.
      */
     private val selectedProductState = productsRepository.observeProducts(RefundOffer::class.java)
-        .L0(ProductCollectionHolder.ListProducts::class.java)
-        .F0 {
+        .ofType(ProductCollectionHolder.ListProducts::class.java)
+        .map {
             (it.products.firstOrNull() as RefundOffer?).toOptional()
         }
-        .S0(1)
-        .Q1()
+        .replay(1)
+        .refCount()
 
     /**
      * If the cart holds several refund offers, only the first is reported.

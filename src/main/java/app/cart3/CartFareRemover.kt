@@ -19,7 +19,7 @@ class CartFareRemover(
     fun removeFareRecord(fareRecordId: String) =
         cartProviderRepository
             .loadResult()
-            .A { cart: Cart ->
+            .map { cart: Cart ->
                 cart.effectiveItems
                     .filterIsInstance<BaggageProduct>()
                     .filter { product -> product.fareRecordId == FareRecordId(fareRecordId) }

@@ -147,7 +147,7 @@ class GuaranteeViewModel(
                     state.products.r0(),
                 )
             }
-            .J0(a_2.a())
+            .observeOn(a_2.a())
 
         val productsUpdates = products
             .subscribe { productOptional ->

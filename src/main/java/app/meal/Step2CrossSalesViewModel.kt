@@ -68,7 +68,7 @@ class Step2CrossSalesViewModel(
     // Removes the product's items from the loaded cart and publishes the updated cart.
     private fun loadCartStatus(): v_2<out Cart> =
         cartProviderRepository.loadResult()
-            .p { cart ->
+            .doOnSuccess { cart ->
                 cart.effectiveItems
                     .filterIsInstance<SeatPreferenceProduct>()
                     .map { it.id }

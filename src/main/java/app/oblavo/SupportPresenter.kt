@@ -21,7 +21,7 @@ class SupportPresenter(
     private var orderNumber: String? = null
 
     init {
-        add(orderPaymentDetailsStore.productFlow.g1 {
+        add(orderPaymentDetailsStore.productFlow.subscribe {
             this.orderNumber = it.currentScreen
         })
     }

@@ -105,10 +105,10 @@ class BookingPdfRepository(
     override fun storeBookingPdfs(bookingRepo: BookingState, accountToken: String, bookingToken: String) =
         bookingRepo
             .getBookingResponse(bookingToken)
-            .p { notifyTicketResponse(it, bookingRepo) }
-            .U()
-            .d0 { storeCompletedBookingPdfs(it, accountToken, true) }
-            .D0()
+            .doOnSuccess { notifyTicketResponse(it, bookingRepo) }
+            .toObservable()
+            .doOnNext { storeCompletedBookingPdfs(it, accountToken, true) }
+            .ignoreElements()
 
     override fun storeCompletedBookingPdfs(booking: BookingGetResponse, token: String?, overwrite: Boolean) {
         // Nothing is fetched for a null or empty account token, a booking with no token, or a

@@ -64,7 +64,7 @@ class CartStateCombiner(
         .F0(::mapRailwayState)
         .W()
 
-    private val cartProviders = cartProviderRepository.observeResults().W()
+    private val cartProviders = cartProviderRepository.observeResults().distinctUntilChanged()
 
     private val bonusUpdates = bonusesStore.events
         .map(::mapBonusUpdate)

@@ -78,8 +78,8 @@ internal class RefundViewModel(
     fun onRefundToggled(enabled: Boolean) {
         if (enabled) {
             add(productsRepository.observeProducts(RefundOffer::class.java)
-                .F0 { products -> products.items?.firstOrNull() }
-                .g1 { refundOffer ->
+                .map { products -> products.items?.firstOrNull() }
+                .subscribe { refundOffer ->
                     if (refundOffer == null) return@g1
 
                     val state = cartRepository.currentState.value ?: return@g1

@@ -37,7 +37,7 @@ class SeatSelectionSegmentsRepository(
         // overwrites the earlier one.
         val availableProductsBySegments: v_2<Map<Segment.Id, List<SeatProduct>>> = store
             .seatsGroupedByTarget
-            .A { it.mapKeys { it.key.segmentId } }
+            .map { it.mapKeys { it.key.segmentId } }
 
         return v_2
             .Y(

@@ -34,14 +34,14 @@ class SeatSelectionStore(
 
     override val seats: o_2<Optional<SeatsSelectionItinerarySummary>> = run {
         val cartProductsObservable = cartProviderRepository.observeResults()
-            .L0(Maybe.Present::class.java)
-            .F0 { (cart) ->
+            .ofType(Maybe.Present::class.java)
+            .map { (cart) ->
                 cart.groupCartProducts()
             }
 
         val availableProductsObservable = productsRepository.observeProducts(SeatSelectionProduct::class.java)
-            .L0(ProductCollectionHolder.ListProducts::class.java)
-            .F0 { (products) -> products.groupAvailableProducts() }
+            .ofType(ProductCollectionHolder.ListProducts::class.java)
+            .map { (products) -> products.groupAvailableProducts() }
 
         o_2.combineLatest(
             cartProductsObservable,
@@ -56,7 +56,7 @@ class SeatSelectionStore(
     override val seatsStatus: o_2<SeatsStatus> = run {
         val availableSeatsObservable = productsRepository.observeProducts(SeatSelectionProduct::class.java)
 
-        availableSeatsObservable.n0 { (products) ->
+        availableSeatsObservable.flatMap { (products) ->
             if (products.isNullOrEmpty()) {
                 o_2.just(SeatsStatus.ALL_SEATS_SELECTED)
             } else {

@@ -13,7 +13,7 @@ class SeatSelectionViewModel(
 
     init {
         // Counts keys of the grouped map, so several seats under one target add one.
-        selectedSeatCount = store.seatsGroupedByTarget.A { it.keys.size }
+        selectedSeatCount = store.seatsGroupedByTarget.map { it.keys.size }
     }
 
     val seatValues: o_2<Collection<SeatProduct>> = store

@@ -46,7 +46,7 @@ class SeatSelectionStateProvider(
     @Suppress("UNCHECKED_CAST")
     private val productsObservable = productsRepository
         .observeProducts(SeatSelectionProduct::class.java)
-        .L0(ProductsResult.ListProducts::class.java) as o_2<ProductsResult.ListProducts<SeatSelectionProduct>>
+        .ofType(ProductsResult.ListProducts::class.java) as o_2<ProductsResult.ListProducts<SeatSelectionProduct>>
 
     /**
      * The summary is rebuilt from the cart groups, the available seat products and the selected

@@ -12,7 +12,7 @@ class BookingRepositoryImpl(
 
     override fun observeBookings(): o_2<PromoCodeTicket> {
         // Every ticket state is converted through toBookingModel.
-        return bookingRepo.getTicketState().F0(::toBookingModel)
+        return bookingRepo.getTicketState().map(::toBookingModel)
     }
 
     private fun toBookingModel(order: BaseTicketResponse): PromoCodeTicket {

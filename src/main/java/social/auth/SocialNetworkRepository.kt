@@ -55,9 +55,9 @@ class SocialNetworkRepository(
         // platformSocialCredentialsMapper and adds an empty-list fallback step.
         return if (appConfigurationRepo.getAppConfig().isSocialAuthEnabled()) {
             dataSource.getPlatformCredentials(platform)
-                .H { emptyList() }
-                .A { list -> list.map { platformSocialCredentialsMapper.invoke(it) } }
-                .P(a_2.c())
+                .onErrorReturn { emptyList() }
+                .map { list -> list.map { platformSocialCredentialsMapper.invoke(it) } }
+                .subscribeOn(a_2.c())
         } else {
             v_2.just(emptyList())
         }
@@ -96,8 +96,8 @@ class SocialNetworkRepository(
         // This chain has no empty-list fallback step, unlike getCredentials.
         return if (appConfigurationRepo.getAppConfig().isSocialAuthEnabled()) {
             dataSource.getPlatformCredentials(platform)
-                .A { list -> list.map { platformCredentialsMapper.invoke(it) } }
-                .P(a_2.c())
+                .map { list -> list.map { platformCredentialsMapper.invoke(it) } }
+                .subscribeOn(a_2.c())
         } else {
             v_2.just(emptyList())
         }

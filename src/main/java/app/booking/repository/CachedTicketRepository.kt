@@ -33,7 +33,7 @@ internal class CachedTicketRepository(
     private fun fetchTickets(id: SegmentId2, bookingToken: String): v_2<List<AircraftV2>> {
         return networkApi
             .fetchSeatsMap(AircraftSchemeRequest(bookingToken, id.record))
-            .A { response ->
+            .map { response ->
                 response.checkResponse()
                 response.data!!.map { ReverseAircraftConverter(it).convert() }
             }

@@ -14,7 +14,7 @@ internal class CartItemsProvider(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): o_2<RzdBeddingInfo> {
         return cartProviderRepository.observeResults()
-            .L0(Maybe.Present::class.java as Class<Maybe.Present<Cart>>)
-            .F0(CartItemsMapper.instance::invoke)
+            .ofType(Maybe.Present::class.java as Class<Maybe.Present<Cart>>)
+            .map(CartItemsMapper.instance::invoke)
     }
 }

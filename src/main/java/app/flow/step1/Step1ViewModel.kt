@@ -104,12 +104,12 @@ class Step1ViewModel(
     private val baggageProducts =
         productsRepo
             .observeProducts(BaggageProduct::class.java)
-            .J0(ye.a_2.a())
+            .observeOn(ye.a_2.a())
 
     private val cartChanged =
         cartProviderRepository
             .observeResults()
-            .J0(ye.a_2.a())
+            .observeOn(ye.a_2.a())
 
     private val zeroBaggageSelections = step1AdditionalBaggageRepository.selectionsFlow()
     private val stateSource = MutableLiveData<TravelDetailsState>()

@@ -109,7 +109,7 @@ class NotebookPassengerViewModel(
                 .distinctUntilChanged()
                 .subscribeOn(uf.a_2.c())
                 .observeOn(ye.a_2.a())
-                .h1(
+                .subscribe(
                     this::showPassengers,
                     { error ->
                         errorLiveData.value = error

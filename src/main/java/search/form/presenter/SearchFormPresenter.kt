@@ -511,7 +511,7 @@ class SearchFormPresenter(
 
     fun bindSearchFormOnLoad(source: ScreenName): ze.c_2 =
         reverseTravelDirection.dispatch()
-            .f(
+            .andThen(
                 getSearchFormState.observeFormState()
             ).r1(1)
             .j(

@@ -189,7 +189,7 @@ internal class OrderRepositoryImpl(
                 .getBooking(orderToken, accountToken)
                 .toObservable()
                 .retryWithBackoff(1L)
-                .d0 { booking ->
+                .doOnNext { booking ->
                     if (connectivityMonitor.lastConnected == false ||
                         connectivityMonitor.lastConnected == true && appConfigRepo.b()
                     ) {

@@ -30,7 +30,7 @@ class BookingItineraryStore(
         .cache()
 
     private val tokenStream: v_2<BookingToken?> =
-        ticketStream.A { order ->
+        ticketStream.map { order ->
             order.toBookingToken()
         }
 
@@ -55,12 +55,12 @@ class BookingItineraryStore(
                     }
             }
 
-    private val passengersStream: v_2<List<Person2>> = ticketStream.A { order ->
+    private val passengersStream: v_2<List<Person2>> = ticketStream.map { order ->
         order.passengers.map { it.toPassenger() }
     }
 
     private val itineraryStream = ticketStream
-        .t { order ->
+        .flatMap { order ->
             val bookingSegments = order.bookingSegmentList.indexSegments()
             val tripData = ItineraryBuilder(
                 order,

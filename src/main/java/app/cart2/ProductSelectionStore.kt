@@ -49,7 +49,7 @@ internal class ProductSelectionStore(
      * If the cart holds several refund offers, only the first is reported.
      */
     private val productFromCart = cartState
-        .F0 { cart ->
+        .map { cart ->
             cart
                 .effectiveItems
                 .filterIsInstance<RefundOffer>()
@@ -73,7 +73,7 @@ internal class ProductSelectionStore(
 
     // Removes every refund offer from the cart and publishes the cart.
     override fun submit(): b_2 = cartState
-        .m0()
+        .firstOrError()
         .p { cart: Cart ->
             cart.effectiveItems
                 .filterIsInstance<RefundOffer>()
@@ -87,7 +87,7 @@ internal class ProductSelectionStore(
     // Adds the listed offer to the cart; fails when there is none.
     override fun cancel(): b_2 = v_2
         .X<Cart, Optional<RefundOffer>, Pair<Cart, Optional<RefundOffer>>>(
-            cartState.m0(),
+            cartState.firstOrError(),
             selectedProductState.m0(),
             ::Pair,
         )

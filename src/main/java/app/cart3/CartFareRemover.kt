@@ -28,5 +28,5 @@ class CartFareRemover(
 
                 // Stored only after all removals, so the writer sees the fully pruned cart.
                 cartPublisherRepository.storeResult(cart) }
-            .y()
+            .ignoreElement()
 }

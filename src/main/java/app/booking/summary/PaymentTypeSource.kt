@@ -13,6 +13,6 @@ internal class PaymentTypeSource(
      * Exposes the stored payment type string as an Optional PaymentType.
      */
     override fun invoke(): o_2<Optional<PaymentType>> {
-        return bookingRepo.paymentType.distinctUntilChanged().F0(PaymentTypeMapper.instance::invoke)
+        return bookingRepo.paymentType.distinctUntilChanged().map(PaymentTypeMapper.instance::invoke)
     }
 }

@@ -28,7 +28,8 @@ OBSERVABLE = {
     'N0': 'onErrorReturn', 'S0': 'replay', 'T0': 'retry', 'c1': 'skipWhile', 'd1': 'startWith',
     'e1': 'startWith', 'f1': 'subscribe', 'g1': 'subscribe', 'h1': 'subscribe', 'i1': 'subscribe',
     'j1': 'subscribe', 'k1': 'subscribe', 'l1': 'subscribeOn', 'm1': 'switchMap',
-    'o1': 'switchMapCompletable', 's1': 'takeUntil', 'w1': 'timer', 'y1': 'toFlowable', 'z1': 'toList',
+    'o1': 'switchMapCompletable', 'q1': 'switchMapSingle', 'r1': 'take', 's1': 'takeUntil', 'w1': 'timer',
+    'y1': 'toFlowable', 'z1': 'toList',
     'C1': 'withLatestFrom',
 }
 SUBJECT = dict(OBSERVABLE, e='onNext', N1='create')

@@ -53,8 +53,8 @@ class TargetSelector(
 
     private val stateFlow = targetsUpdate
         .andThen(stateStore.state)
-        .S0(1)
-        .Q1()
+        .replay(1)
+        .refCount()
 
     private val activeTargetFlow = stateFlow.F0(ActiveTargetMapper).W()
     private val activeStatus = stateFlow.F0(ActiveStatusMapper).W()

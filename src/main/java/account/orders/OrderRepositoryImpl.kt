@@ -197,7 +197,7 @@ internal class OrderRepositoryImpl(
                         pdfRepo.storeCompletedBookingPdfs(booking, accountToken)
                     }
                 }
-                .l1(a_2.c())
+                .subscribeOn(a_2.c())
         }
 
     companion object {

@@ -83,7 +83,7 @@ class BookingItineraryStore(
                 )
             }
         }
-        .f()
+        .cache()
 
     /**
      * Each getter returns the same shared stream instance.

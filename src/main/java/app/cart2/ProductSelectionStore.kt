@@ -74,7 +74,7 @@ internal class ProductSelectionStore(
     // Removes every refund offer from the cart and publishes the cart.
     override fun submit(): b_2 = cartState
         .firstOrError()
-        .p { cart: Cart ->
+        .doOnSuccess { cart: Cart ->
             cart.effectiveItems
                 .filterIsInstance<RefundOffer>()
                 .map { it.id }

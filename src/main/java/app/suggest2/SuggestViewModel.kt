@@ -76,7 +76,7 @@ class SuggestViewModel(
             .debounce(200, TimeUnit.MILLISECONDS)
             .switchMapSingle(::processQuery)
             // only reads the class name, the result is unused
-            .b0 { this::class.simpleName }
+            .doOnError { this::class.simpleName }
             .e1(suggestions.toObservable())
             .d0 { loadingRelay.onNext(false) }
     )

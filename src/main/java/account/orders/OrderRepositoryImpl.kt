@@ -187,9 +187,9 @@ internal class OrderRepositoryImpl(
             // because filterUnresolvedOrders drops orders without one.
             bookingAndPaymentDataSource
                 .getBooking(orderToken, accountToken)
-                .U()
+                .toObservable()
                 .retryWithBackoff(1L)
-                .d0 { booking ->
+                .doOnNext { booking ->
                     if (connectivityMonitor.lastConnected == false ||
                         connectivityMonitor.lastConnected == true && appConfigRepo.b()
                     ) {
@@ -197,7 +197,7 @@ internal class OrderRepositoryImpl(
                         pdfRepo.storeCompletedBookingPdfs(booking, accountToken)
                     }
                 }
-                .l1(a_2.c())
+                .subscribeOn(a_2.c())
         }
 
     companion object {

@@ -25,21 +25,21 @@ class BookingItineraryStore(
      */
     private val ticketStream = bookingRepo
         .getTicketState()
-        .L0(PassengerBooking::class.java)
-        .m0()
-        .f()
+        .ofType(PassengerBooking::class.java)
+        .firstOrError()
+        .cache()
 
     private val tokenStream: v_2<BookingToken?> =
-        ticketStream.A { order ->
+        ticketStream.map { order ->
             order.toBookingToken()
         }
 
     private val availableSegmentsStream: v_2<Set<Segment.SegmentId2>> =
         productsRepository
             .observeProducts(SeatSelectionProduct::class.java)
-            .L0(ProductCollectionHolder.ListProducts::class.java)
-            .m0()
-            .A { holder ->
+            .ofType(ProductCollectionHolder.ListProducts::class.java)
+            .firstOrError()
+            .map { holder ->
                 // the holder comes from products observed for SeatSelectionProduct
                 @Suppress("UNCHECKED_CAST")
                 val products = holder.products as Iterable<SeatSelectionProduct>
@@ -55,12 +55,12 @@ class BookingItineraryStore(
                     }
             }
 
-    private val passengersStream: v_2<List<Person2>> = ticketStream.A { order ->
+    private val passengersStream: v_2<List<Person2>> = ticketStream.map { order ->
         order.passengers.map { it.toPassenger() }
     }
 
     private val itineraryStream = ticketStream
-        .t { order ->
+        .flatMap { order ->
             val bookingSegments = order.bookingSegmentList.indexSegments()
             val tripData = ItineraryBuilder(
                 order,
@@ -83,7 +83,7 @@ class BookingItineraryStore(
                 )
             }
         }
-        .f()
+        .cache()
 
     /**
      * Each getter returns the same shared stream instance.

@@ -19,7 +19,7 @@ class CartFareRemover(
     fun removeFareRecord(fareRecordId: String) =
         cartProviderRepository
             .loadResult()
-            .A { cart: Cart ->
+            .map { cart: Cart ->
                 cart.effectiveItems
                     .filterIsInstance<BaggageProduct>()
                     .filter { product -> product.fareRecordId == FareRecordId(fareRecordId) }
@@ -28,5 +28,5 @@ class CartFareRemover(
 
                 // Stored only after all removals, so the writer sees the fully pruned cart.
                 cartPublisherRepository.storeResult(cart) }
-            .y()
+            .ignoreElement()
 }

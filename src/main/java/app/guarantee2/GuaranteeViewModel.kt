@@ -146,7 +146,7 @@ class GuaranteeViewModel(
                     state.products.firstOrNull(),
                 )
             }
-            .J0(a_2.a())
+            .observeOn(a_2.a())
 
         val productsUpdates = products
             .subscribe { productOptional ->

@@ -511,9 +511,9 @@ class SearchFormPresenter(
 
     fun bindSearchFormOnLoad(source: ScreenName): ze.c_2 =
         reverseTravelDirection.dispatch()
-            .f(
+            .andThen(
                 getSearchFormState.observeFormState()
-            ).r1(1)
+            ).take(1)
             .j(
                 onNext = { search: RouteSearch ->
                     searchFormAnalytics.trackDateRangeChanged(

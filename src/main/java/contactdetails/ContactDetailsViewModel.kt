@@ -53,9 +53,9 @@ class ContactDetailsViewModel(
         // contacts to the input store.
         val bookingStatusVisibilityState = bookingEventReceiver.messages
             .ofType(BookingStatusProvider::class.java)
-            .o(Any::class.java)
-            .F0 { true }
-            .J0(a_2.a())
+            .cast(Any::class.java)
+            .map { true }
+            .observeOn(a_2.a())
             .d0 { fillFromSavedContacts() }
 
         // The refresh callbacks below feed this: true on account received, false on failure.
@@ -65,9 +65,9 @@ class ContactDetailsViewModel(
         // only for true values.
         val accountLoadedState = accountLoadedStream
             .delay(1000L, TimeUnit.MILLISECONDS)
-            .e1(o_2.fromCallable { account.isLoading })
-            .J0(a_2.a())
-            .d0 { isLogged -> if (isLogged) fillFromAccount() }
+            .startWith(o_2.fromCallable { account.isLoading })
+            .observeOn(a_2.a())
+            .doOnNext { isLogged -> if (isLogged) fillFromAccount() }
 
         // The argument order matters: the first stream becomes isVisible and the second
         // isSignedIn.

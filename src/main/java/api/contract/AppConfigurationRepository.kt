@@ -42,8 +42,8 @@ class AppConfigurationRepository(
         // Rebuild the configuration on every config state change and publish it
         configRepo.getConfigStateObservable()
             .map { createConfig(it) }
-            .J0(uf.a_2.a())
-            .g1 { value ->
+            .observeOn(uf.a_2.a())
+            .subscribe { value ->
                 configSubject.onNext(value)
             }
             .add()

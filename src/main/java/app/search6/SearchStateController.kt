@@ -37,9 +37,9 @@ internal class SearchStateController(
 
         resultsState = stateCache.state
             .map(SearchStore::searchState)
-            .e0 { syncCompletable.subscribe().add() } // each new subscriber subscribes to sync completable
-            .Z(::clearSubscriptions)
-            .S0(1)
+            .doOnSubscribe { syncCompletable.subscribe().add() } // each new subscriber subscribes to sync completable
+            .doFinally(::clearSubscriptions)
+            .replay(1)
             .Q1()
     }
 

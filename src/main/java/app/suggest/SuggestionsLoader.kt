@@ -20,8 +20,8 @@ internal class SuggestionsLoader(
     override fun invoke(): v_2<List<RouteQuery>> =
         recentSuggestions()
             .flatMap { geoSuggests.getLocationsByCodes(it) }
-            .n { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
-            .I(emptyList())
+            .doOnError { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
+            .onErrorReturnItem(emptyList())
 
     private companion object {
         const val ERROR_MESSAGE = "Ошибка при получении недавних саджестов"

@@ -47,13 +47,13 @@ class SuggestViewModel(
     private val recentPlaces: we.v_2<List<PlaceGroup>> = if (args.results == PlaceType.PORTS) {
         getRecentPlaces().map { it.map { PlaceGroup(it) } }
             // only reads the class name, the result is unused
-            .n { this::class.simpleName }
-            .H { emptyList() }.f()
+            .doOnError { this::class.simpleName }
+            .onErrorReturn { emptyList() }.cache()
     } else {
         we.v_2.just(emptyList())
     }
 
-    private val nearestPlaces = getNearestPlaces().map { it.map { PlaceGroup(it) } }.f()
+    private val nearestPlaces = getNearestPlaces().map { it.map { PlaceGroup(it) } }.cache()
 
     private val suggestions = we.v_2.zip(
         nearestPlaces,
@@ -72,12 +72,12 @@ class SuggestViewModel(
     private val loading = toLiveData(loadingRelay)
     private val suggestionsStream = toLiveData(
         queryRelay.distinctUntilChanged()
-            .d0 { loadingRelay.onNext(true) }
-            .O(200, TimeUnit.MILLISECONDS)
+            .doOnNext { loadingRelay.onNext(true) }
+            .debounce(200, TimeUnit.MILLISECONDS)
             .q1(::processQuery)
             // only reads the class name, the result is unused
             .b0 { this::class.simpleName }
-            .e1(suggestions.U())
+            .e1(suggestions.toObservable())
             .d0 { loadingRelay.onNext(false) }
     )
     /**
@@ -160,7 +160,7 @@ class SuggestViewModel(
     private fun confirmSelection(selectedSuggestion: PlaceObject): we.v_2<PlaceObject> =
         selectSuggestion(selectedSuggestion)
             .subscribeOn(uf.a_2.c())
-            .g(we.v_2.just(selectedSuggestion))
+            .andThen(we.v_2.just(selectedSuggestion))
 
     private fun trackSelection(selection: PlaceObject, direction: Direction) {
         // Both directions report the selection's departureCity.

@@ -90,11 +90,11 @@ class OrderPager(
       val disposable = newPageSubject
         // round the offset down to the start of its page
         .map { page -> Pair(page / 10 * 10, category) }
-        .T()
-        .F0 { it.second }
+        .distinct()
+        .map { it.second }
         .let { fetchOrders(it) }
         .let { onPageLoaded(it, category) }
-        .l1(uf.a_2.c())
+        .subscribeOn(uf.a_2.c())
         .f1()
 
       subscriptions.b(disposable)

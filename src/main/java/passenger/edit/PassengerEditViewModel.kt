@@ -90,7 +90,7 @@ class PassengerEditViewModel(
         add(
             observeState()
                 .subscribeOn(uf.a_2.c())
-                .E(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .k { (isInternational, passengerState) ->
                     internationalPassport.value = isInternational
                     // Until this first state arrives, every setter returns early, so input made
@@ -250,8 +250,8 @@ class PassengerEditViewModel(
                 passengers = passengers,
             )
                 .subscribeOn(uf.a_2.c())
-                .E(ye.a_2.a())
-                .N(
+                .observeOn(ye.a_2.a())
+                .subscribe(
                     this::finishedUpdatePassengers,
                     this::errorUpdatePassengers,
                 ),

@@ -18,9 +18,9 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     init {
         val requestSequence = requests.observeOn(uf.a_2.a())
         subscription = (if (waitForRequestCompletion) {
-            requestSequence.J { executeAndPublishResult(it) }
+            requestSequence.concatMapMaybe { executeAndPublishResult(it) }
         } else {
-            requestSequence.v0 { executeAndPublishResult(it) }
+            requestSequence.flatMapMaybe { executeAndPublishResult(it) }
         }).subscribe()
     }
 
@@ -36,8 +36,8 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
         requests.onNext(identifiedRequest)
         responses
             .filter { it == identifiedRequest }
-            .m0()
-            .A { it.data }
+            .firstOrError()
+            .map { it.data }
     }
 
     /**
@@ -47,9 +47,9 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     private fun executeAndPublishResult(identifiedRequest: Identified<REQUEST>): Maybe<Identified<RESPONSE>> {
         return requestExecutor(identifiedRequest.data)
             .map { response -> identifiedRequest.map { response } }
-            .p { responses.onNext(it) }
-            .n { onRequestError(it) }
-            .T()
+            .doOnSuccess { responses.onNext(it) }
+            .doOnError { onRequestError(it) }
+            .toMaybe()
             .onErrorComplete()
     }
 

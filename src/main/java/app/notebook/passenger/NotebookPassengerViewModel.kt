@@ -90,14 +90,14 @@ class NotebookPassengerViewModel(
         add(
             account.observePassengers()
                 .distinctUntilChanged()
-                .n0 { savedPassengers: List<Passenger> ->
+                .flatMap { savedPassengers: List<Passenger> ->
                     loadingState.postValue(true)
                     // An empty saved list triggers a fetch with the token, and the fetched list
                     // goes to account.setPassengers instead of downstream.
                     if (savedPassengers.isEmpty()) {
                         accountService.getPassengers(token)
                             .toObservable()
-                            .d0 { fetchedPassengers ->
+                            .doOnNext { fetchedPassengers ->
                                 loadingState.postValue(false)
                                 account.setPassengers(fetchedPassengers)
                             }
@@ -106,8 +106,8 @@ class NotebookPassengerViewModel(
                         we.o_2.just(savedPassengers)
                     }
                 }
-                .W()
-                .l1(uf.a_2.c())
+                .distinctUntilChanged()
+                .subscribeOn(uf.a_2.c())
                 .J0(ye.a_2.a())
                 .h1(
                     this::showPassengers,

@@ -276,8 +276,8 @@ class SearchFormPresenter(
         }
     }
         .subscribeOn(uf.a_2.a())
-        .D(uf.a_2.a())
-        .J()
+        .observeOn(uf.a_2.a())
+        .subscribe()
 
     fun bindSelectDate(tripIndex: Int, source: ScreenName): ze.c_2 =
         we.j_2.defer { buildPlaceSearchRequest(tripIndex, source) }
@@ -313,9 +313,9 @@ class SearchFormPresenter(
                     }
                 }
             }
-            .N(uf.a_2.a())
-            .D(ye.a_2.a())
-            .J()
+            .subscribeOn(uf.a_2.a())
+            .observeOn(ye.a_2.a())
+            .subscribe()
 
     private fun buildPlaceSearchRequest(tripIndex: Int, source: ScreenName): we.n_2<SingleDate> {
         // Throws unless the composite form is showing. The selected trip must also have a
@@ -446,8 +446,8 @@ class SearchFormPresenter(
         }
     }
         .subscribeOn(uf.a_2.a())
-        .D(uf.a_2.a())
-        .J()
+        .observeOn(uf.a_2.a())
+        .subscribe()
 
     fun bindSearchSource(source: ScreenName): ze.c_2 =
         if (pendingNavigation) {
@@ -472,11 +472,11 @@ class SearchFormPresenter(
         }
 
     fun bindPerformSearch(): ze.c_2 =
-        searchFormRouter.calendarForm().observeOn(uf.a_2.a()).J()
+        searchFormRouter.calendarForm().observeOn(uf.a_2.a()).subscribe()
 
     fun bindTravelDates(roundTrip: Boolean, source: ScreenName): ze.c_2 =
         getSearchFormState.observeFormState().firstOrError()
-            .v { search ->
+            .flatMapMaybe { search ->
                 searchFormRouter.toPriceSelection(
                     departureCity = search.departure.departureCity,
                     arrivalCity = search.arrival.departureCity,
@@ -487,13 +487,13 @@ class SearchFormPresenter(
                     screenName = source
                 )
             }
-            .s { pair ->
+            .flatMapCompletable { pair ->
                 setTravelDates.dispatch(
                     departureDate = pair.e(),
                     arrivalDate = pair.f()
                 )
             }
-            .D(uf.a_2.a())
+            .observeOn(uf.a_2.a())
             .J()
 
     fun bindPlaceSelection(tripIndex: Int, isFromCity: Boolean, source: ScreenName) = searchFormRouter.toCydeFen(
@@ -507,7 +507,7 @@ class SearchFormPresenter(
         } else {
             openPlaceSearch(place, isFromCity)
         }
-    }.J()
+    }.subscribe()
 
     fun bindSearchFormOnLoad(source: ScreenName): ze.c_2 =
         reverseTravelDirection.dispatch()
@@ -534,5 +534,5 @@ class SearchFormPresenter(
         }
     }
         .subscribeOn(uf.a_2.a())
-        .J()
+        .subscribe()
 }

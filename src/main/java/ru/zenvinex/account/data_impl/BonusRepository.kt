@@ -34,8 +34,8 @@ class BonusRepository(
         inProgress = true
         val subscription = accountDataSource.getBonus(token)
             .subscribeOn(uf.a_2.c())
-            .l { inProgress = false }
-            .N(::onGetBonusSuccess, ::onGetBonusFail)
+            .doFinally { inProgress = false }
+            .subscribe(::onGetBonusSuccess, ::onGetBonusFail)
         tf.a_2.b(disposables, subscription)
     }
 

@@ -98,7 +98,7 @@ public class PrepareAndroid {
                 unzip(aar, unpacked, e -> true);
                 Files.writeString(stamp, "");
             }
-            Path classesStamp = classesOut.resolve("META-INF/aar-" + name);
+            Path classesStamp = classesOut.resolve("META-INF/aar-v2-" + name);
             if (!Files.exists(classesStamp)) {
                 Path classesJar = unpacked.resolve("classes.jar");
                 if (Files.exists(classesJar)) unzip(classesJar, classesOut, PrepareAndroid::isClassEntry);

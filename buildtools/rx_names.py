@@ -28,7 +28,8 @@ OBSERVABLE = {
     'N0': 'onErrorReturn', 'S0': 'replay', 'T0': 'retry', 'c1': 'skipWhile', 'd1': 'startWith',
     'e1': 'startWith', 'f1': 'subscribe', 'g1': 'subscribe', 'h1': 'subscribe', 'i1': 'subscribe',
     'j1': 'subscribe', 'k1': 'subscribe', 'l1': 'subscribeOn', 'm1': 'switchMap',
-    'o1': 'switchMapCompletable', 's1': 'takeUntil', 'w1': 'timer', 'y1': 'toFlowable', 'z1': 'toList',
+    'o1': 'switchMapCompletable', 'q1': 'switchMapSingle', 'r1': 'take', 's1': 'takeUntil', 'w1': 'timer',
+    'y1': 'toFlowable', 'z1': 'toList',
     'C1': 'withLatestFrom',
 }
 SUBJECT = dict(OBSERVABLE, e='onNext', N1='create')
@@ -44,9 +45,10 @@ SINGLE = {
 }
 MAYBE = {
     'h': 'create', 'j': 'defer', 'n': 'doOnError', 'o': 'doOnSuccess', 'p': 'empty', 'q': 'filter',
-    's': 'flatMapCompletable', 'u': 'flatMapSingle', 'w': 'fromCallable', 'x': 'fromSingle', 'y': 'ignoreElement',
-    'z': 'just', 'A': 'map', 'B': 'merge', 'C': 'never', 'D': 'observeOn', 'F': 'onErrorComplete',
-    'J': 'subscribe', 'K': 'subscribe', 'O': 'subscribeOn', 'S': 'toSingle', 'U': 'zip',
+    's': 'flatMapCompletable', 'u': 'flatMapSingle', 'w': 'fromCallable', 'x': 'fromSingle',
+    'y': 'ignoreElement', 'z': 'just', 'A': 'map', 'B': 'mergeArray', 'C': 'never', 'D': 'observeOn',
+    'F': 'onErrorComplete', 'J': 'subscribe', 'K': 'subscribe', 'O': 'subscribeOn', 'S': 'toSingle',
+    'U': 'zip',
 }
 COMPLETABLE = {
     'e': 'andThen', 'f': 'andThen', 'g': 'andThen', 'i': 'complete', 'k': 'concatArray',

@@ -74,9 +74,9 @@ class SuggestViewModel(
         queryRelay.distinctUntilChanged()
             .doOnNext { loadingRelay.onNext(true) }
             .debounce(200, TimeUnit.MILLISECONDS)
-            .q1(::processQuery)
+            .switchMapSingle(::processQuery)
             // only reads the class name, the result is unused
-            .b0 { this::class.simpleName }
+            .doOnError { this::class.simpleName }
             .e1(suggestions.toObservable())
             .d0 { loadingRelay.onNext(false) }
     )

@@ -5,7 +5,6 @@ import android.content.Context
 import app.accountlinks2.AccountLinksComponent
 import ru.zenvinex.core.main.model.SocialNetworkProfile
 import app.social.SocialAuthStrategyFactory
-import socialprofiles.SocialProfileSource
 import uf.a_2
 import we.v_2
 

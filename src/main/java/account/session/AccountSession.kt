@@ -20,9 +20,9 @@ import ru.zenvinex.api.account.model.products.Product
 import ru.zenvinex.api.account.model.products.Subscription
 import ru.zenvinex.api.remote.models.bonus.Bonus
 import ru.zenvinex.core.main.model.SocialNetworkProfile
-import ru.zenvinex.core.main.utils.anyMatch
+import ru.zenvinex.core.main.utils.hasMatch
 import bankcard.BankCardData
-import t60.UnsubscribeType
+import app.newsletter.Newsletter
 import io.reactivex.rxkotlin.subscribeBy
 import app.unsubscribe.UnsubscribeRequest
 import we.Completable
@@ -102,10 +102,10 @@ class AccountSession(
     init {
 
         // Re-read the subscription state locally when marketing e-mails get unsubscribed
-        eventBus.getMessages()
+        eventBus.messages
             .observeOn(uf.a_2.a())
             .ofType(UnsubscribeRequest::class.java)
-            .filter { unsubscription -> anyMatch(unsubscription.items) { it == UnsubscribeType.MARKENTING_EMAIL } }
+            .filter { unsubscription -> unsubscription.items.hasMatch { it == Newsletter.MARKETING_EMAIL } }
             .subscribeBy(onNext = {
                 getSubscriptionStatus(false, true)
             })
@@ -130,14 +130,14 @@ class AccountSession(
         }
     }
 
-    override val isBonusEnabled: Boolean
-        get() = getBonus()?.hasCompletedOrder ?: false
+    override fun isBonusEnabled(): Boolean =
+        getBonus()?.hasCompletedOrder ?: false
 
-    override val isEmailConfirmed: Boolean
-        get() = getSubscription() != null
+    override fun isEmailConfirmed(): Boolean =
+        getSubscription() != null
 
-    override val isProfileComplete: Boolean
-        get() = profileRepo.isBonusLoaded
+    override fun isProfileComplete(): Boolean =
+        profileRepo.isBonusLoaded
 
     override fun setSocialProfiles(profiles: List<SocialNetworkProfile>?) {
         socialProfilesRepo.setSocialNetworks(profiles)
@@ -164,7 +164,7 @@ class AccountSession(
 
     override fun reload() {
         runAsync {
-            accountRepo.loadSocial()
+            accountRepo.clearSocialNetworks()
         }
     }
 
@@ -175,7 +175,7 @@ class AccountSession(
         val oldSubscription = getSubscription()
 
         val newSubscription = getSubscription()?.copy(
-            subscribedToNewsletter = subscriptionEnabled
+            isSubscribedToNewsletter = subscriptionEnabled
         )
 
         // Local mode replaces the held profile and emits command 6 with the previous profile.
@@ -227,11 +227,11 @@ class AccountSession(
         bonusRepo.setBonus(bonus)
     }
 
-    override fun clearAccount() {
+    override fun clearSession() {
         accountRepo.dispose()
         // Command 4 without an error reaches listeners as onSocialProfilesFinish.
         stateRelay.emit(AccountNotification(4))
-        clearSession()
+        clearLocalSession()
     }
 
     override fun setPhoneNumber(phone: String?) {
@@ -239,7 +239,7 @@ class AccountSession(
     }
 
     override fun showError() {
-        runAsync { accountRepo.loadProducts() }
+        runAsync { accountRepo.clearProducts() }
     }
 
     override fun setFirstName(friendReferralCode: String?) {
@@ -264,7 +264,7 @@ class AccountSession(
         return localDataSource.getUserId()
     }
 
-    override fun onUpdate(
+    override fun subscribe(
         onError: ((Throwable) -> Unit)?,
         onFinish: (() -> Unit)?,
         onLoginError: ((Throwable) -> Unit)?,
@@ -285,20 +285,20 @@ class AccountSession(
         onSubscriptionFinish: (() -> Unit)?,
         onVipFinish: ((ZenreTro?) -> Unit)?,
         onUpdate: (() -> Unit)?,
-    ): Disposable = stateRelay.asObservable()
+    ): Disposable = stateRelay.notifications
         .observeOn(ye.a_2.a())
         .subscribe { notification ->
 
-            val error = notification.getError()
+            val error = notification.error
             // Commands 3, 8 and 11 have no error callback, so an error carried with them is
             // dropped here.
             if (error != null) {
-                when (notification.getCommand()) {
+                when (notification.type) {
                     1 -> onProfileUpgradeError?.invoke(error)
                     2 -> onLoginError?.invoke(error)
                     4 -> onSocialProfilesError?.invoke(error)
                     5 -> onPaymentsError?.invoke(error)
-                    6 -> onProfileError?.invoke(error, notification.getData() as? Profile)
+                    6 -> onProfileError?.invoke(error, notification.data as? Profile)
                     7 -> onError?.invoke(error)
                     9 -> onLogoutError?.invoke(error)
                     10 -> onSubscriptionError?.invoke(error)
@@ -306,18 +306,18 @@ class AccountSession(
                     }
                 }
             } else {
-                when (notification.getCommand()) {
-                    1 -> onProfileUpgradeFinish?.invoke(notification.getData() as? AccountData)
+                when (notification.type) {
+                    1 -> onProfileUpgradeFinish?.invoke(notification.data as? AccountData)
                     2 -> onLoginFinish?.invoke()
                     3 -> onStateUpdate?.invoke()
                     4 -> onSocialProfilesFinish?.invoke()
                     5 -> onPaymentsFinish?.invoke()
-                    6 -> onProfileFinish?.invoke(notification.getData() as? Profile)
+                    6 -> onProfileFinish?.invoke(notification.data as? Profile)
                     7 -> onFinish?.invoke()
                     8 -> onProfileStart?.invoke()
                     9 -> onLogoutFinished?.invoke()
                     10 -> onSubscriptionFinish?.invoke()
-                    11 -> onVipFinish?.invoke(notification.getData() as? ZenreTro)
+                    11 -> onVipFinish?.invoke(notification.data as? ZenreTro)
                     else -> {
                     }
                 }
@@ -337,11 +337,11 @@ class AccountSession(
     override fun setSubscriptionState(newValue: Profile?) {
         this.profile = newValue
         if (newValue != null) {
-            analytics.setVipIsBought(newValue.isVip)
+            analytics.setVipIsBought(newValue.vip)
         }
         // A null profile leaves the last passenger list in the subject unchanged.
         newValue?.passengers
-            ?.let { getObservePassengers().onNext(it) }
+            ?.let { observePassengers().onNext(it) }
     }
 
     override fun getSubscription(): Profile? {
@@ -376,7 +376,7 @@ class AccountSession(
         // On failure the error is reported, then logIn is called with the stored token.
         localDataSource.saveAccount(this).subscribeBy(
             onError = { error ->
-                analytics.sendException(error)
+                analytics.sendErrorEvent(error)
                 logIn(getToken())
             }
         )
@@ -414,7 +414,7 @@ class AccountSession(
     }
 
     override fun refresh() {
-        runAsync { accountRepo.loadBonus() }
+        runAsync { accountRepo.clearBonus() }
     }
 
     override fun isGuest(): Boolean = accountRepo.isSigningIn
@@ -451,12 +451,12 @@ class AccountSession(
     override fun setPassengers(passengers: List<Passenger>) {
         // The subject emits even when no profile is held. The profile is then changed in place and
         // persisted asynchronously.
-        getObservePassengers().onNext(passengers)
+        observePassengers().onNext(passengers)
         getSubscription()?.passengers = passengers
         runAsync { localDataSource.setSubscription(getSubscription()) }
     }
 
-    override fun getObservePassengers(): BehaviorSubject<List<Passenger>> {
+    override fun observePassengers(): BehaviorSubject<List<Passenger>> {
         return passengersSubject
     }
 
@@ -465,14 +465,14 @@ class AccountSession(
     }
 
     private fun syncSocialProfiles() {
-        getSocialProfiles()?.let(socialNetworkInteractor::sync)
+        getSocialProfiles()?.let(socialNetworkInteractor::syncProfiles)
     }
 
     /**
      * The ordering matters. Passengers are cleared while the profile is still held, so the empty
      * list reaches the stored profile before it is dropped. Analytics flags are reset last.
      */
-    private fun clearSession() {
+    private fun clearLocalSession() {
         notificationsInteractor.setDismissed(false)
 
         terminatePassengerSession()
@@ -499,7 +499,7 @@ class AccountSession(
         // Callers get no completion or error signal, and failures never reach stateRelay.
         Maybe.fromCallable(action)
             .subscribeOn(uf.a_2.c())
-            .doOnError(analytics::sendException)
+            .doOnError(analytics::sendErrorEvent)
             .onErrorResumeNext { Maybe.empty() }
             .subscribe()
     }
@@ -508,19 +508,19 @@ class AccountSession(
         if (subscription == null) return
 
         if (!subscription.isActive) {
-            analytics.sendException(IllegalStateException("product.enabled == true but subscription.isActive == false"))
+            analytics.sendErrorEvent(IllegalStateException("product.enabled == true but subscription.isActive == false"))
             return
         }
 
         val expireDate = subscription.expireDate
         if (expireDate == null) {
-            analytics.sendException(IllegalStateException("subscription.expireDate is null"))
+            analytics.sendErrorEvent(IllegalStateException("subscription.expireDate is null"))
             return
         }
 
         // An expiry equal to the current millisecond already counts as past.
         if ((expireDate?.time ?: 0) <= System.currentTimeMillis()) {
-            analytics.sendException(IllegalStateException("subscription.expireDate is less then now"))
+            analytics.sendErrorEvent(IllegalStateException("subscription.expireDate is less then now"))
         }
     }
 
@@ -528,7 +528,7 @@ class AccountSession(
         // The account is cleared only after registration completes. On error it stays signed in.
         return notificationsInteractor.registerAccount(getUserId(), getToken())
             .doOnComplete { resetAndRevokeToken(authToken) }
-            .doOnError(analytics::sendException)
+            .doOnError(analytics::sendErrorEvent)
     }
 
     private fun resetAndRevokeToken(authToken: String?) {

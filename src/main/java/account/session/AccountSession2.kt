@@ -18,6 +18,7 @@ interface AccountSession2 : SessionState {
     fun updateCredentials(email: String, token: String?)
     fun setProducts(aviaProducts: List<Product?>?)
     fun reset()
+    fun getCityCode(): String?
     fun setBonus(bonus: Bonus?)
     fun clear()
     fun setSubscription(subscription: Profile?)

@@ -3,7 +3,7 @@ package account.session
 import account.credentials.AccountCredential
 import app.support.ZenreTro
 import app.support.Profile
-import payment.BankCardData
+import bankcard.BankCardData
 import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.api.account.model.auth.AccountData
 import ru.zenvinex.api.account.model.products.Product
@@ -14,10 +14,10 @@ import we.o_2
 import ze.c_2
 
 /**
- * Account state and the operations that load, change and clear it. Session fields come from
- * SessionState.
+ * Account state and the operations that load, change and clear it. Its getters come from
+ * AccountState, session fields from SessionState.
  */
-interface AccountView : SessionState {
+interface AccountView : AccountState {
 
     fun confirmAccount(code: String)
 
@@ -27,68 +27,27 @@ interface AccountView : SessionState {
 
     fun reload()
 
-    /**
-     * Both the list and its elements are nullable, so callers may pass either as null.
-     */
-    fun setProducts(products: List<Product?>?)
+    fun showProducts(products: List<Product>?)
 
-    fun setPaymentMethods(paymentMethods: List<BankCardData?>?)
+    fun setPaymentMethods(paymentMethods: List<BankCardData>?)
 
-    val isBonusEnabled: Boolean
-
-    fun setSocialProfiles(socialProfiles: List<SocialNetworkProfile?>?)
+    fun setSocialProfiles(socialProfiles: List<SocialNetworkProfile>?)
 
     /**
      * The result is nullable, so callers must handle a missing Profile.
      */
     fun getSubscriptionStatus(subscriptionEnabled: Boolean, onlyLocalChanges: Boolean): Profile?
 
-    fun updateAccount(enabled: Boolean = false)
-
-    val phone: String?
-
-    val bonus: Bonus?
-
-    val socialProfiles: List<SocialNetworkProfile?>?
-
-    fun getPaymentMethods(): List<BankCardData?>?
-
-    val passengers: List<Passenger?>
-
-    val balance: Float
-
-    val isRegistered: Boolean
-
-    val isGuest: Boolean
-
-    val refreshToken: String?
-
-    val firstName: String?
-
-    val currency: String?
-
-    val lastName: String?
-
-    val subscription: Profile?
-
-    val products: List<Product?>?
-
-    val accountId: Long
-
-    val isEmailConfirmed: Boolean
+    fun setSubscriptionEnabled(enabled: Boolean = false)
 
     /**
      * Accepts null, unlike updateSubscription, which requires a Profile.
      */
     fun setSubscriptionState(subscription: Profile?)
 
-    val isLoading: Boolean
-
-    fun setPassengers(passengers: List<Passenger?>)
+    fun setPassengers(passengers: List<Passenger>)
 
     fun hideLoader()
-
-    fun isAuthorized(): Boolean
 
     /**
      * Callers that omit forceLoad get false.
@@ -97,8 +56,6 @@ interface AccountView : SessionState {
 
     fun logout()
 
-    val isProfileComplete: Boolean
-
     /**
      * Only lastName is required. firstName and phone may be passed as null.
      */
@@ -106,7 +63,7 @@ interface AccountView : SessionState {
 
     fun refresh()
 
-    fun clearErrors()
+    fun clearSession()
 
     fun updateSubscription(subscription: Profile)
 
@@ -117,35 +74,29 @@ interface AccountView : SessionState {
      */
     fun logIn(authToken: String?): b_2
 
-    val currencyCode: String?
-
     fun subscribe(
-        onAccountError: ((Throwable?) -> Unit)? = null,
-        onAccountComplete: (() -> Unit)? = null,
-        onCardsError: ((Throwable?) -> Unit)? = null,
-        onCardsComplete: (() -> Unit)? = null,
-        onPassengersError: ((Throwable?) -> Unit)? = null,
-        onPassengersComplete: (() -> Unit)? = null,
-        onProductsError: ((Throwable?) -> Unit)? = null,
-        onProductsComplete: (() -> Unit)? = null,
-        onProfileError: ((Throwable?, Profile?) -> Unit)? = null,
-        onProfileSuccess: ((Profile?) -> Unit)? = null,
-        onProfileComplete: (() -> Unit)? = null,
-        onAccountDataError: ((Throwable?) -> Unit)? = null,
-        onAccountDataSuccess: ((AccountData?) -> Unit)? = null,
-        onLogoutError: ((Throwable?) -> Unit)? = null,
-        onLogoutComplete: (() -> Unit)? = null,
-        onSubscribeComplete: (() -> Unit)? = null,
-        onSubscriptionError: ((Throwable?) -> Unit)? = null,
-        onSubscriptionComplete: (() -> Unit)? = null,
-        onZenreTro: ((ZenreTro?) -> Unit)? = null,
-        onZenreTroComplete: (() -> Unit)? = null
+        onError: ((Throwable) -> Unit)? = null,
+        onFinish: (() -> Unit)? = null,
+        onLoginError: ((Throwable) -> Unit)? = null,
+        onLoginFinish: (() -> Unit)? = null,
+        onLogoutError: ((Throwable) -> Unit)? = null,
+        onLogoutFinished: (() -> Unit)? = null,
+        onPaymentsError: ((Throwable) -> Unit)? = null,
+        onPaymentsFinish: (() -> Unit)? = null,
+        onProfileError: ((Throwable, Profile?) -> Unit)? = null,
+        onProfileFinish: ((Profile?) -> Unit)? = null,
+        onProfileStart: (() -> Unit)? = null,
+        onProfileUpgradeError: ((Throwable) -> Unit)? = null,
+        onProfileUpgradeFinish: ((AccountData?) -> Unit)? = null,
+        onSocialProfilesError: ((Throwable) -> Unit)? = null,
+        onSocialProfilesFinish: (() -> Unit)? = null,
+        onStateUpdate: (() -> Unit)? = null,
+        onSubscriptionError: ((Throwable) -> Unit)? = null,
+        onSubscriptionFinish: (() -> Unit)? = null,
+        onVipFinish: ((ZenreTro?) -> Unit)? = null,
+        onUpdate: (() -> Unit)? = null
     ): c_2
 
-    /**
-     * Both the emitted list and its elements are nullable, so subscribers must handle both.
-     */
-    fun observePassengers(): o_2<MutableList<Passenger?>?>
+    fun observePassengers(): o_2<List<Passenger>>
 
-    val lastUpdated: Long
 }

@@ -30,6 +30,10 @@ fun AnalyticsService.setReferralCodeInvited(referralCodeInvited: Boolean) {
     setUserProperty("Referral_code_invited", referralCodeInvited)
 }
 
+fun AnalyticsService.setUserEmail(email: String?) {
+    setUserProperty("email", email)
+}
+
 fun AnalyticsService.setVipIsBought(vipIsBought: Boolean) {
     setUserProperty(USER_PROPERTY_VIP_IS_BOUGHT, vipIsBought)
 }

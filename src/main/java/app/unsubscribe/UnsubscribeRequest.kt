@@ -1,17 +1,17 @@
 package app.unsubscribe
 
 import aggregate.DomainEvent
-import subscriptions.UnsubscribeItem
+import app.newsletter.Newsletter
 
 /**
  * Запрос отписки по списку подписок.
  *
  * @property items Список подписок к отписке.
- * @see UnsubscribeItem
+ * @see Newsletter
  */
-class UnsubscribeRequest(unsubscribe: List<UnsubscribeItem>) : DomainEvent {
+class UnsubscribeRequest(unsubscribe: List<Newsletter>) : DomainEvent {
     /**
      * Keeps the constructor list as given, with no filtering here.
      */
-    val items: List<UnsubscribeItem> = unsubscribe
+    val items: List<Newsletter> = unsubscribe
 }

@@ -1,7 +1,7 @@
 package ru.zenvinex.account.data_impl
 
 import android.content.Context
-import session.AccountSession
+import account.session.AccountSession2
 import account.session.AccountView
 import app.core.PreferenceStore
 import app.localization2.LocalizationSettingProvider
@@ -21,7 +21,7 @@ internal class AccountLocalDataSourceImpl(context: Context,
                                           private val preferences: PreferenceStore,
                                           private val gson: Gson,
                                           getLocalisationUseCase: LocalizationSettingProvider) :
-    AccountSession {
+    AccountSession2 {
 
     private val profileSerializer = ProfileSerializer(context, gson)
     private val profileMapper = ProfileMapper(gson, getLocalisationUseCase)
@@ -77,7 +77,7 @@ internal class AccountLocalDataSourceImpl(context: Context,
         }
     }
 
-    private fun saveSnapshot(accountData: AccountData?) {
+    private fun saveSnapshot(accountData: AccountData2?) {
         // A null snapshot means nothing was restored, so no keys are written.
         accountData ?: return
         preferences.plusAssign(mapOf(
@@ -103,7 +103,7 @@ internal class AccountLocalDataSourceImpl(context: Context,
             // Restore account data in new application format
             account.apply {
                 // The profile always comes from the serializer, including one just migrated above.
-                setProfile(profileSerializer.restoreProfile())
+                setSubscriptionState(profileSerializer.restoreProfile())
                 // A missing key gives a null string here, and Gson returns null for it, so the
                 // account can receive null bonus, products or social profiles.
                 showBonus(gson.fromJson(preferences.readPreference<String>(PREFS_BONUS), Bonus::class.java))
@@ -137,6 +137,8 @@ internal class AccountLocalDataSourceImpl(context: Context,
      * A missing id is returned as "" rather than null.
      */
     override fun getUserId(): String = preferences.readPreference<String>(PREFS_ID) ?: ""
+
+    override fun getCityCode(): String? = preferences.readPreference<String>(PREFS_CITY_CODE)
 
     override fun getSocialId(): String? = preferences.readPreference<String>(PREFS_CITY_NAME)
 

@@ -24,7 +24,8 @@ import account.session.AccountSession
 import account.session.AccountSession2
 import account.session.CityLookup
 import social.SocialProfileSource
-import tracking.setAuthorized
+import app.analytics3.setAuthorized
+import app.analytics3.setUserEmail
 
 /**
  * Coordinates sign-in, account confirmation and profile loading. Bonus, products, social networks
@@ -102,11 +103,11 @@ class AccountRepositoryImpl(
         )
     }
 
-    val socialNetworks: List<SocialNetworkProfile?>?
-        get() = socialNetworkRepo.getSocialNetworks()
+    val socialNetworks: List<SocialNetworkProfile>?
+        get() = socialNetworkRepo.socialNetworks
 
     val isBonusLoaded: Boolean
-        get() = bonusRepo.isInProgress()
+        get() = bonusRepo.isInProgress
 
     fun isProfileLoading(): Boolean {
         return profileLoading
@@ -168,28 +169,28 @@ class AccountRepositoryImpl(
     @Synchronized
     fun dispose() {
         disposables.clear()
-        socialNetworkRepo.getDisposables().c()
-        productRepo.getDisposables().c()
-        bonusRepo.getDisposables().c()
-        dataSyncRepo.getDisposables().c()
+        socialNetworkRepo.disposables.clear()
+        productRepo.disposables.clear()
+        bonusRepo.disposables.clear()
+        dataSyncRepo.disposables.clear()
     }
 
-    fun setSocialNetworks(socialNetworks: List<SocialNetworkProfile?>?) {
-        socialNetworkRepo.setSocialNetworks(socialNetworks)
+    fun setSocialNetworks(socialNetworks: List<SocialNetworkProfile>?) {
+        socialNetworkRepo.socialNetworks = socialNetworks
     }
 
     val bonus: Bonus?
-        get() = bonusRepo.getBonus()
+        get() = bonusRepo.bonus
 
     fun setBonus(bonus: Bonus?) {
-        bonusRepo.setBonus(bonus)
+        bonusRepo.bonus = bonus
     }
 
-    val products: List<Product?>?
-        get() = productRepo.getProducts()
+    val products: List<Product>?
+        get() = productRepo.products
 
-    fun setProducts(products: List<Product?>?) {
-        productRepo.setProducts(products)
+    fun setProducts(products: List<Product>?) {
+        productRepo.products = products
     }
 
     /**
@@ -240,12 +241,12 @@ class AccountRepositoryImpl(
     // Event codes: 1 sign-in, 2 account confirmation, 3 request started, 5 profile load, 6 profile update
     private fun postFailure(event: Int, error: Throwable?) {
         // Any failure, including a failed confirmation, marks analytics as unauthorized.
-        setAuthorized(analytics, false)
+        analytics.setAuthorized(false)
         accountEventPublisher.emit(AccountNotification(event, error))
     }
 
     private fun postSuccess(event: Int, data: AccountData? = null) {
-        setAuthorized(analytics, true)
+        analytics.setAuthorized(true)
         accountEventPublisher.emit(AccountNotification(event, data = data))
     }
 
@@ -294,10 +295,10 @@ class AccountRepositoryImpl(
         if (accountId != null) {
             localDataSource.setUserId(accountId)
         }
-        account.subscriptionState = profile?.copy(
+        account.setSubscriptionState(profile?.copy(
             firstName = profile.firstName.replace(regex, ""),
             lastName = profile.lastName.replace(regex, "")
-        )
+        ))
 
         updateCityCode(profile?.city)
         // Filled from the profile only while still null, so an existing value is never
@@ -306,7 +307,7 @@ class AccountRepositoryImpl(
             account.phoneNumber = profile?.email
         }
         // Runs even for a null profile, before the null check below.
-        localDataSource.saveProfile(profile)
+        localDataSource.setSubscription(profile)
         if (!keepOrders) {
             refreshOrders()
         }
@@ -325,7 +326,7 @@ class AccountRepositoryImpl(
         signingIn = false
         // The session is cleared before the failure is posted, so listeners never see a
         // half-signed-in state.
-        account.logIn(account.token).clearSession()
+        account.clearSession()
         postFailure(1, error)
         appTls12ErrorTool.onError(error, analytics, preferences)
     }
@@ -345,7 +346,7 @@ class AccountRepositoryImpl(
      * rejected.
      */
     private fun onProfileUpdated(newProfile: Profile?, oldProfile: Profile?) {
-        account.subscriptionState = newProfile
+        account.setSubscriptionState(newProfile)
         accountEventPublisher.emit(
             AccountNotification(6, data = oldProfile)
         )

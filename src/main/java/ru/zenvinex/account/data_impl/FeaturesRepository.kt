@@ -5,6 +5,7 @@ import account.session.AccountNotificationRelay
 import account.session.AccountSession2
 import api.contract.AppConfiguration2
 import app.analytics8.AnalyticsService
+import app.analytics8.logError
 import app.account.api2.AccountService
 import app.support.ZenreTro
 import app.account.api.AccountFeaturesJson
@@ -24,7 +25,7 @@ class FeaturesRepository(
      */
     fun fetchFeatures() {
         // Disabled in config means no request and no event; checked before the token.
-        if (!appConfigurationRepo.appConfig.isFeaturesEnabled()) return
+        if (!appConfigurationRepo.appConfig.isSupportEnabled) return
         val token = localDataSource.token ?: return
         val startTime = System.currentTimeMillis()
         val subscription = accountDataSource.getFeatures(token)
@@ -44,7 +45,7 @@ class FeaturesRepository(
         accountEventPublisher.emit(
             AccountNotification(
                 11,
-                data = ZenreTro(features.isZenreTro, elapsed),
+                data = ZenreTro(features.zenreTro, elapsed),
             )
         )
     }

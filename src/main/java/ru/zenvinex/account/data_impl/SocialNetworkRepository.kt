@@ -27,7 +27,7 @@ class SocialNetworkRepository(
         // No token means an early return before the flag is set, so a later call can still fetch.
         val token = localDataSource.token ?: return
         inProgress = true
-        val subscription = socialNetworkInteractor.getSocialProfiles(token)
+        val subscription = socialNetworkInteractor.fetchProfiles(token)
             .P(uf.a_2.c())
             .l { inProgress = false }
             .N(::onGetAccountSocialNetworksSuccess, ::onGetAccountSocialNetworksFail)

@@ -86,7 +86,7 @@ class AnalyticsHub(
     }
 
     private fun clearUtmParams() {
-        utmParamsManager.clear()
+        utmParamsManager.clearIfExpired()
     }
 
     private fun initFacebookLogger() {
@@ -157,7 +157,7 @@ class AnalyticsHub(
         val isUrlValid = utmParamsManager.saveFromLink(link, platform)
         // A link that is not valid leaves the previous agent and tag params in place.
         if (isUrlValid) {
-            setGlobalParams(mapOf("agent" to appEnvironmentRepository.getCountry(), "tag" to utmParamsManager.getTag()))
+            setGlobalParams(mapOf("agent" to appEnvironmentRepository.getCountry(), "tag" to utmParamsManager.tag))
         }
     }
 

@@ -129,7 +129,7 @@ class AnalyticsManager(
                 AppInstallEventArg(
                     connectionStatus = connectivityMonitor.getStatus(),
                     agent = environment.getCountry(),
-                    tag = utmParamsManager.getTag(),
+                    tag = utmParamsManager.tag,
                     deviceModel = deviceModel
                 )
             )
@@ -145,7 +145,7 @@ class AnalyticsManager(
         "visit_id" to environment.getDeviceModel(),
         "client_name" to "android",
         "agent" to environment.getCountry(),
-        "tag" to utmParamsManager.getTag()
+        "tag" to utmParamsManager.tag
     )
 
     override fun logMessage(message: String) {

@@ -317,4 +317,22 @@ object DateUtils {
         return requiredDateQ2.time
     }
 
+    // The extensions above, for callers that pass the receiver as the first argument.
+    @JvmName("formatIsoDateOf") fun formatIsoDate(date: Date) = date.formatIsoDate()
+    @JvmName("formatIsoDateTimeOf") fun formatIsoDateTime(date: Date) = date.formatIsoDateTime()
+    @JvmName("formatTimeOf") fun formatTime(date: Date) = date.formatTime()
+    @JvmName("formatDayAndMonthOf") fun formatDayAndMonth(date: Date) = date.formatDayAndMonth()
+    @JvmName("formatDateWithTimeOf") fun formatDateWithTime(date: Date) = date.formatDateWithTime()
+    @JvmName("formatIsoDateAsDayMonthYearOf") fun formatIsoDateAsDayMonthYear(text: String) = text.formatIsoDateAsDayMonthYear()
+    @JvmName("formatOf") fun format(date: Date, format: String) = date.format(format)
+    fun formatDate(date: Date, format: String = STANDARD_DATE_FORMAT) = date.format(format)
+    @JvmName("parseIsoDateOf") fun parseIsoDate(text: String) = text.parseIsoDate()
+    @JvmName("parseIsoDateOrThrowOf") fun parseIsoDateOrThrow(text: String) = text.parseIsoDateOrThrow()
+    @JvmName("parseOrNullOf") fun parseOrNull(text: String, format: String) = text.parseOrNull(format)
+    @JvmName("plusMinutesOf") fun plusMinutes(date: Date, minutes: Int) = date.plusMinutes(minutes)
+    @JvmName("plusDaysOf") fun plusDays(date: Date, days: Int) = date.plusDays(days)
+    @JvmName("plusMonthsOf") fun plusMonths(date: Date, months: Int) = date.plusMonths(months)
+    @JvmName("startOfDayOf") fun startOfDay(date: Date) = date.startOfDay()
+    @JvmName("isBeforeDayOf") fun isBeforeDay(date: Date, other: Date, inclusive: Boolean = false) = date.isBeforeDay(other, inclusive)
+    @JvmName("isBetweenInclusiveOf") fun isBetweenInclusive(date: Date, start: Date?, end: Date?) = date.isBetweenInclusive(start, end)
 }

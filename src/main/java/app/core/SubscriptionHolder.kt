@@ -17,4 +17,7 @@ open class SubscriptionHolder : Subscriptions {
     override fun c_2.add() {
         disposables.add(this)
     }
+
+    @JvmName("addDisposable")
+    fun add(disposable: c_2) = disposable.add()
 }

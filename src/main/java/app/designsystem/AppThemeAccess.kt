@@ -18,6 +18,10 @@ object AppThemeAccess {
     val colors: ColorScheme
         @Composable get() = AppTheme.getLocalAppColors().current
 
+    /** Shows content in the app's theme. */
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = AppTheme.AppThemeContent(content = content)
+
     /**
      *  Whether the current application uses the secondary brand theme
      *  (the theme attribute resolves to 0); always false in inspection mode

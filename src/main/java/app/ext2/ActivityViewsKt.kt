@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import text.LayoutIds
 
-fun Activity.getContentView(): ViewGroup = findViewById(android.R.id.content)
+fun Activity.getContentView(): ViewGroup = findViewById<ViewGroup>(android.R.id.content)!!
 
 /**
  * Replaces all children. A divider is inflated between consecutive items, never before the first.

@@ -8,7 +8,7 @@ fun Activity.isActive(): Boolean {
 }
 
 fun <T : Dialog> T.showSafely() {
-    showSafelyIn(this.activity)
+    showSafelyIn(this.ownerActivity)
 }
 
 fun <T : Dialog> T.showSafelyIn(activity: Activity?) {

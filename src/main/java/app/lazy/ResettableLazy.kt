@@ -1,20 +1,27 @@
 package app.lazy
 
+import kotlin.reflect.KProperty
+
 /**
  * Holds one value created on demand by binder; reset() lets it be built again.
  */
 class ResettableLazy<T : w6.a_2>(private val binder: () -> T) {
-    private var value: T? = null
+    /**
+     * Null until ensureInitialized() runs, and again after reset().
+     */
+    var value: T? = null
+        private set
+
+    val binding: T? get() = value
+
+    val bindingOrNull: T? get() = value
 
     fun ensureInitialized() {
         // binder runs only while nothing is held, so repeated calls reuse one instance.
         value = value ?: binder.invoke()
     }
 
-    /**
-     * Returns null until ensureInitialized() runs, and again after reset().
-     */
-    fun getValue() = value
+    operator fun getValue(thisRef: Any?, property: KProperty<*>) = this
 
     fun reset() {
         value = null

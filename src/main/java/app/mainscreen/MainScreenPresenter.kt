@@ -220,7 +220,7 @@ class MainScreenPresenter(
     private fun trackScreenOpened() {
         mainScreenAnalytics.onPushTokenUpdated(
             countryCode = appEnvironmentRepository.country,
-            utmSource = utmParamsManager.getUtmSource()
+            utmSource = utmParamsManager.utmSource
         )
     }
 

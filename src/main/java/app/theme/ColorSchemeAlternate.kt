@@ -121,7 +121,7 @@ object ColorSchemeAlternate : ColorScheme {
     override val textInverseSecondary = Color(0xBFFFFFFF)
     override val textInverseDisabled = Color(0xFF9A9EB1)
     override val iconPrimary = Color(0xFF2C3959)
-    private val iconSecondary = Color(0xFF334266)
+    override val iconSecondary = Color(0xFF334266)
     override val iconDisabled = Color(0xFFD4D6DD)
     private val iconSelected = Color(0xFF2C3959)
     override val iconUnselected = Color(0xFFD0D1D7)

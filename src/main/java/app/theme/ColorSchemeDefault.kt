@@ -122,7 +122,7 @@ object ColorSchemeDefault : ColorScheme {
     override val textInverseSecondary = Color(0xBFFFFFFF)
     override val textInverseDisabled = Color(0xFF6B7785)
     override val iconPrimary = Color(0xFF001B3A)
-    private val iconSecondary = Color(0xFF00244D)
+    override val iconSecondary = Color(0xFF00244D)
     override val iconDisabled = Color(0xFFD4D8DD)
     private val iconSelected = Color(0xFF001B3A)
     override val iconUnselected = Color(0xFFD4D8DD)

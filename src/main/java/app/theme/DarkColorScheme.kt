@@ -14,8 +14,8 @@ object DarkColorScheme : ColorScheme {
      * Many differ only slightly from their light counterparts. For example, background here is
      * 4279243284 versus 4279242772 there, a gap of 512.
      */
-    private val background = ColorPacking.fromArgb(4279243284L)
-    private val surface = ColorPacking.fromArgb(4280361766L)
+    override val background = ColorPacking.fromArgb(4279243284L)
+    override val surface = ColorPacking.fromArgb(4280361766L)
     private val surfaceRaised = ColorPacking.fromArgb(4281217075L)
     /**
      * This is a copy of surfaceRaised's literal but an independent value with its own override.
@@ -26,20 +26,20 @@ object DarkColorScheme : ColorScheme {
     private val surfaceHighVariant = ColorPacking.fromArgb(4282006849L)
     private val surfaceHighest = ColorPacking.fromArgb(4282796622L)
     private val outline = ColorPacking.fromArgb(4283586139L)
-    private val accentDisabled = ColorPacking.fromArgb(4282006849L)
+    override val accentDisabled = ColorPacking.fromArgb(4282006849L)
     /**
      * accent, accentBright, accentStrong, accentIcon and toggleOn all use this literal. Their
      * hover and pressed variants also repeat one another, so a change to the accent family means
      * editing every line in it.
      */
-    private val accent = ColorPacking.fromArgb(4293138249L)
+    override val accent = ColorPacking.fromArgb(4293138249L)
     private val accentHover = ColorPacking.fromArgb(4291564865L)
-    private val accentPressed = ColorPacking.fromArgb(4290319163L)
+    override val accentPressed = ColorPacking.fromArgb(4290319163L)
     private val accentBrightDisabled = ColorPacking.fromArgb(4282006849L)
     private val accentBright = ColorPacking.fromArgb(4293138249L)
     private val accentBrightHover = ColorPacking.fromArgb(4291564865L)
     private val accentBrightPressed = ColorPacking.fromArgb(4290319163L)
-    private val warningDisabled = ColorPacking.fromArgb(4282006849L)
+    override val warningDisabled = ColorPacking.fromArgb(4282006849L)
     private val warning = ColorPacking.fromArgb(4294930977L)
     private val warningHover = ColorPacking.fromArgb(4293292060L)
     private val warningPressed = ColorPacking.fromArgb(4292636184L)
@@ -48,7 +48,7 @@ object DarkColorScheme : ColorScheme {
     private val inverseSurfacePressed = ColorPacking.fromArgb(4278198082L)
     private val inverseSurfaceSelected = ColorPacking.fromArgb(4278199373L)
     private val neutralDisabled = ColorPacking.fromArgb(4282006849L)
-    private val neutral = ColorPacking.fromArgb(4281217075L)
+    override val neutral = ColorPacking.fromArgb(4281217075L)
     private val neutralHover = ColorPacking.fromArgb(4281875006L)
     private val neutralPressed = ColorPacking.fromArgb(4282335814L)
     private val containerDisabled = ColorPacking.fromArgb(4282006849L)
@@ -74,12 +74,12 @@ object DarkColorScheme : ColorScheme {
     private val accentContainer = ColorPacking.fromArgb(4279058470L)
     private val accentContainerHover = ColorPacking.fromArgb(4278858527L)
     private val accentContainerPressed = ColorPacking.fromArgb(4278725402L)
-    private val success = ColorPacking.fromArgb(4279416150L)
+    override val success = ColorPacking.fromArgb(4279416150L)
     private val warningStrong = ColorPacking.fromArgb(4292241408L)
     private val selection = ColorPacking.fromArgb(4279915929L)
-    private val divider = ColorPacking.fromArgb(4282796622L)
+    override val divider = ColorPacking.fromArgb(4282796622L)
     private val dividerSubtle = ColorPacking.fromArgb(4282006849L)
-    private val transparent = ColorPacking.fromInt(0)
+    override val transparent = ColorPacking.fromInt(0)
     /**
      * 1879055162 is below Int.MAX_VALUE (2147483647), so it is passed as an Int to fromInt.
      * overlay repeats it, while LightColorScheme uses fromArgb with a Long for both.
@@ -88,10 +88,10 @@ object DarkColorScheme : ColorScheme {
     private val onAccent = ColorPacking.fromArgb(4279243284L)
     private val accentStrong = ColorPacking.fromArgb(4293138249L)
     private val onWarning = ColorPacking.fromArgb(4279243284L)
-    private val textPrimary = ColorPacking.fromArgb(4293454573L)
-    private val textSecondary = ColorPacking.fromArgb(4291875799L)
-    private val iconPrimary = ColorPacking.fromArgb(4291875799L)
-    private val iconDisabled = ColorPacking.fromArgb(4283520346L)
+    override val textPrimary = ColorPacking.fromArgb(4293454573L)
+    override val textSecondary = ColorPacking.fromArgb(4291875799L)
+    override val iconPrimary = ColorPacking.fromArgb(4291875799L)
+    override val iconDisabled = ColorPacking.fromArgb(4283520346L)
     /**
      * All three selected-item states share one literal, so hover and press give the same value as
      * the resting state. Each needs its own literal to differ.
@@ -99,15 +99,15 @@ object DarkColorScheme : ColorScheme {
     private val selectedItem = ColorPacking.fromArgb(4294967295L)
     private val selectedItemHover = ColorPacking.fromArgb(4294967295L)
     private val selectedItemPressed = ColorPacking.fromArgb(4294967295L)
-    private val textDisabled = ColorPacking.fromArgb(4283520346L)
+    override val textDisabled = ColorPacking.fromArgb(4283520346L)
     private val textBody = ColorPacking.fromArgb(4291875799L)
-    private val textHint = ColorPacking.fromArgb(4283520346L)
-    private val textTertiary = ColorPacking.fromArgb(4290099904L)
-    private val textPlaceholder = ColorPacking.fromArgb(4283520346L)
+    override val textHint = ColorPacking.fromArgb(4283520346L)
+    override val textTertiary = ColorPacking.fromArgb(4290099904L)
+    override val textPlaceholder = ColorPacking.fromArgb(4283520346L)
     private val textMuted = ColorPacking.fromArgb(4286678668L)
     private val borderDisabled = ColorPacking.fromArgb(4283520346L)
-    private val textInverse = ColorPacking.fromArgb(4279243284L)
-    private val textInverseDisabled = ColorPacking.fromArgb(4283520346L)
+    override val textInverse = ColorPacking.fromArgb(4279243284L)
+    override val textInverseDisabled = ColorPacking.fromArgb(4283520346L)
     private val textOnColor = ColorPacking.fromArgb(4294967295L)
     private val textOnColorDisabled = ColorPacking.fromArgb(4283520346L)
     private val accentText = ColorPacking.fromArgb(4293866338L)
@@ -115,7 +115,7 @@ object DarkColorScheme : ColorScheme {
     private val accentTextPressed = ColorPacking.fromArgb(4291235901L)
     private val accentTextDisabled = ColorPacking.fromArgb(4283520346L)
     private val accentIcon = ColorPacking.fromArgb(4293138249L)
-    private val positive = ColorPacking.fromArgb(4279430509L)
+    override val positive = ColorPacking.fromArgb(4279430509L)
     private val link = ColorPacking.fromArgb(4279204597L)
     private val linkFocused = ColorPacking.fromArgb(4279204597L)
     private val linkHover = ColorPacking.fromArgb(4278217702L)
@@ -144,7 +144,7 @@ object DarkColorScheme : ColorScheme {
     private val toggleOn = ColorPacking.fromArgb(4293138249L)
     private val toggleOnHover = ColorPacking.fromArgb(4291564865L)
     private val toggleOnPressed = ColorPacking.fromArgb(4290319163L)
-    private val progress = ColorPacking.fromArgb(4279416150L)
+    override val progress = ColorPacking.fromArgb(4279416150L)
     private val error = ColorPacking.fromArgb(4294922281L)
     private val clear = ColorPacking.fromInt(0)
     private val overlay = ColorPacking.fromInt(1879055162)

@@ -14,8 +14,8 @@ object LightColorScheme : ColorScheme {
      * needs the full unsigned 32-bit range and does not fit a signed Int. Keep the L suffix when
      * editing a value passed to fromArgb.
      */
-    private val background = ColorPacking.fromArgb(4279242772L)
-    private val surface = ColorPacking.fromArgb(4280361766L)
+    override val background = ColorPacking.fromArgb(4279242772L)
+    override val surface = ColorPacking.fromArgb(4280361766L)
     private val surfaceRaised = ColorPacking.fromArgb(4281216563L)
     /**
      * This has the same literal as surfaceRaised but is a separate value. Editing one line leaves
@@ -31,15 +31,15 @@ object LightColorScheme : ColorScheme {
      * tooltip and dividerSubtle all repeat surfaceHigh's literal. Nothing links them, so a palette
      * change must touch each line.
      */
-    private val accentDisabled = ColorPacking.fromArgb(4282006081L)
-    private val accent = ColorPacking.fromArgb(4280133719L)
+    override val accentDisabled = ColorPacking.fromArgb(4282006081L)
+    override val accent = ColorPacking.fromArgb(4280133719L)
     private val accentHover = ColorPacking.fromArgb(4280129103L)
-    private val accentPressed = ColorPacking.fromArgb(4280059721L)
+    override val accentPressed = ColorPacking.fromArgb(4280059721L)
     private val accentBrightDisabled = ColorPacking.fromArgb(4282006081L)
     private val accentBright = ColorPacking.fromArgb(4283170686L)
     private val accentBrightHover = ColorPacking.fromArgb(4279284307L)
     private val accentBrightPressed = ColorPacking.fromArgb(4279276359L)
-    private val warningDisabled = ColorPacking.fromArgb(4282006081L)
+    override val warningDisabled = ColorPacking.fromArgb(4282006081L)
     private val warning = ColorPacking.fromArgb(4294938624L)
     private val warningHover = ColorPacking.fromArgb(4294933763L)
     private val warningPressed = ColorPacking.fromArgb(4294729984L)
@@ -48,7 +48,7 @@ object LightColorScheme : ColorScheme {
     private val inverseSurfacePressed = ColorPacking.fromArgb(4294309367L)
     private val inverseSurfaceSelected = ColorPacking.fromArgb(4293454317L)
     private val neutralDisabled = ColorPacking.fromArgb(4282006081L)
-    private val neutral = ColorPacking.fromArgb(4281216563L)
+    override val neutral = ColorPacking.fromArgb(4281216563L)
     /**
      * neutral, neutralHover and neutralPressed share surfaceRaised's literal, so this group gives
      * no different value per state until the lines are edited apart.
@@ -78,17 +78,17 @@ object LightColorScheme : ColorScheme {
      * success repeats accent's literal, as do checkbox, toggleOn and progress. Changing accent
      * alone leaves these four as they are.
      */
-    private val success = ColorPacking.fromArgb(4280133719L)
+    override val success = ColorPacking.fromArgb(4280133719L)
     private val warningStrong = ColorPacking.fromArgb(4292306688L)
     private val selection = ColorPacking.fromArgb(4279447661L)
-    private val divider = ColorPacking.fromArgb(4282795854L)
+    override val divider = ColorPacking.fromArgb(4282795854L)
     private val dividerSubtle = ColorPacking.fromArgb(4282006081L)
     /**
      * This is built with fromInt rather than fromArgb, since 0 fits an Int and needs no Long
      * literal. clear below is created the same way and backs clearColor, while this one backs
      * transparentColor.
      */
-    private val transparent = ColorPacking.fromInt(0)
+    override val transparent = ColorPacking.fromInt(0)
     /**
      * 2405326436 is above Int.MAX_VALUE, so it goes through fromArgb as a Long. DarkColorScheme
      * builds its scrim and overlay with fromInt and a literal that fits an Int. overlay here
@@ -98,22 +98,22 @@ object LightColorScheme : ColorScheme {
     private val onAccent = ColorPacking.fromArgb(4279242772L)
     private val accentStrong = ColorPacking.fromArgb(4278227532L)
     private val onWarning = ColorPacking.fromArgb(4279242772L)
-    private val textPrimary = ColorPacking.fromArgb(4293454317L)
-    private val textSecondary = ColorPacking.fromArgb(4291875287L)
-    private val iconPrimary = ColorPacking.fromArgb(4291875287L)
-    private val iconDisabled = ColorPacking.fromArgb(4283519578L)
+    override val textPrimary = ColorPacking.fromArgb(4293454317L)
+    override val textSecondary = ColorPacking.fromArgb(4291875287L)
+    override val iconPrimary = ColorPacking.fromArgb(4291875287L)
+    override val iconDisabled = ColorPacking.fromArgb(4283519578L)
     private val selectedItem = ColorPacking.fromArgb(4281088345L)
     private val selectedItemHover = ColorPacking.fromArgb(4281549414L)
     private val selectedItemPressed = ColorPacking.fromArgb(4282010484L)
-    private val textDisabled = ColorPacking.fromArgb(4283519578L)
+    override val textDisabled = ColorPacking.fromArgb(4283519578L)
     private val textBody = ColorPacking.fromArgb(4291875287L)
-    private val textHint = ColorPacking.fromArgb(4283519578L)
-    private val textTertiary = ColorPacking.fromArgb(4290098880L)
-    private val textPlaceholder = ColorPacking.fromArgb(4283519578L)
+    override val textHint = ColorPacking.fromArgb(4283519578L)
+    override val textTertiary = ColorPacking.fromArgb(4290098880L)
+    override val textPlaceholder = ColorPacking.fromArgb(4283519578L)
     private val textMuted = ColorPacking.fromArgb(4286677644L)
     private val borderDisabled = ColorPacking.fromArgb(4283519578L)
-    private val textInverse = ColorPacking.fromArgb(4279242772L)
-    private val textInverseDisabled = ColorPacking.fromArgb(4283519578L)
+    override val textInverse = ColorPacking.fromArgb(4279242772L)
+    override val textInverseDisabled = ColorPacking.fromArgb(4283519578L)
     /**
      * 4294967295 is 2^32 − 1, the largest value a 32-bit packed color can hold. textOnColor and
      * onColorContent share it, and DarkColorScheme uses the same literal for both.
@@ -125,7 +125,7 @@ object LightColorScheme : ColorScheme {
     private val accentTextPressed = ColorPacking.fromArgb(4279276359L)
     private val accentTextDisabled = ColorPacking.fromArgb(4283519578L)
     private val accentIcon = ColorPacking.fromArgb(4283170686L)
-    private val positive = ColorPacking.fromArgb(4279360870L)
+    override val positive = ColorPacking.fromArgb(4279360870L)
     private val link = ColorPacking.fromArgb(4279212533L)
     private val linkFocused = ColorPacking.fromArgb(4279212533L)
     private val linkHover = ColorPacking.fromArgb(4278225638L)
@@ -154,7 +154,7 @@ object LightColorScheme : ColorScheme {
     private val toggleOn = ColorPacking.fromArgb(4280133719L)
     private val toggleOnHover = ColorPacking.fromArgb(4280129103L)
     private val toggleOnPressed = ColorPacking.fromArgb(4280059721L)
-    private val progress = ColorPacking.fromArgb(4280133719L)
+    override val progress = ColorPacking.fromArgb(4280133719L)
     private val error = ColorPacking.fromArgb(4293282086L)
     private val clear = ColorPacking.fromInt(0)
     private val overlay = ColorPacking.fromArgb(2405326436L)

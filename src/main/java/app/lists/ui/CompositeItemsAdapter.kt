@@ -11,7 +11,7 @@ open class CompositeItemsAdapter(vararg delegates: AdapterDelegate<List<Any>>) :
         items = listOf()
     }
 
-    fun getAllItems(): List<Any> = super.getItems()
+    fun getAllItems(): List<Any> = super.getItems()!!
 
     fun replaceItems(items: List<Any>) {
         super.setItems(items)

@@ -1,0 +1,3 @@
+package app.designsystem
+
+typealias KpbTheme = app.designsystem.AppThemeAccess

@@ -1,0 +1,3 @@
+package app.designsystem
+
+typealias KpbThemeAccess = app.designsystem.AppThemeAccess

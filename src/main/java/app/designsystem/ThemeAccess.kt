@@ -1,0 +1,3 @@
+package app.designsystem
+
+typealias ThemeAccess = app.designsystem.AppThemeAccess

@@ -1,0 +1,3 @@
+package app.designsystem.theme
+
+typealias AppTheme = app.designsystem.AppThemeAccess

@@ -1,0 +1,3 @@
+package app.lazy
+
+typealias ViewBindingDelegate<T> = app.lazy.ResettableLazyDelegate<T>

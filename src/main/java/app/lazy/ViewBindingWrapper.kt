@@ -1,0 +1,3 @@
+package app.lazy
+
+typealias ViewBindingWrapper<T> = app.lazy.ResettableLazy<T>

@@ -1,0 +1,3 @@
+package app.reactive
+
+typealias Completable = io.reactivex.Completable

@@ -1,0 +1,3 @@
+package app.reactive
+
+typealias Maybe<T> = io.reactivex.Maybe<T>

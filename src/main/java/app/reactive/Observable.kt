@@ -1,0 +1,3 @@
+package app.reactive
+
+typealias Observable<T> = io.reactivex.Observable<T>

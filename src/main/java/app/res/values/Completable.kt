@@ -1,0 +1,3 @@
+package app.res.values
+
+typealias Completable = io.reactivex.Completable

@@ -1,0 +1,3 @@
+package app.res.values
+
+typealias Single<T> = io.reactivex.Single<T>

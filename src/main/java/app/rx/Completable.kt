@@ -1,0 +1,3 @@
+package app.rx
+
+typealias Completable = io.reactivex.Completable

@@ -1,0 +1,3 @@
+package app.rx
+
+typealias PublishSubject<T> = io.reactivex.subjects.PublishSubject<T>

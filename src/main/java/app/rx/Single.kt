@@ -1,0 +1,3 @@
+package app.rx
+
+typealias Single<T> = io.reactivex.Single<T>

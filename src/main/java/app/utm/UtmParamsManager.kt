@@ -1,0 +1,3 @@
+package app.utm
+
+typealias UtmParamsManager = utm.UtmParamsManager

@@ -1,0 +1,3 @@
+package app.viewbinding
+
+typealias LazyViewBinding<R, T> = by.kirich1409.viewbindingdelegate.LazyViewBindingProperty<R, T>

@@ -1,0 +1,3 @@
+package binding
+
+typealias ViewBindingWrapper<T> = app.lazy.ResettableLazy<T>

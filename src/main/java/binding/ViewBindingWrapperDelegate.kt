@@ -1,0 +1,3 @@
+package binding
+
+typealias ViewBindingWrapperDelegate<T> = app.lazy.ResettableLazyDelegate<T>

@@ -1,0 +1,3 @@
+package bindingdelegate
+
+typealias ViewBindingDelegate<T> = app.lazy.ResettableLazyDelegate<T>

@@ -1,0 +1,3 @@
+package bindings
+
+typealias ViewBindingDelegate<T> = app.lazy.ResettableLazyDelegate<T>

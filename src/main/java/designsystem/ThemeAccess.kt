@@ -1,0 +1,3 @@
+package designsystem
+
+typealias ThemeAccess = app.designsystem.AppThemeAccess

@@ -1,0 +1,3 @@
+package reactive
+
+typealias Maybe<T> = io.reactivex.Maybe<T>

@@ -1,0 +1,3 @@
+package reactive
+
+typealias Single<T> = io.reactivex.Single<T>

@@ -1,0 +1,3 @@
+package reactivex
+
+typealias Completable = io.reactivex.Completable

@@ -1,0 +1,3 @@
+package reactivex
+
+typealias Observable<T> = io.reactivex.Observable<T>

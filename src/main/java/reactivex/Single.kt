@@ -1,0 +1,3 @@
+package reactivex
+
+typealias Single<T> = io.reactivex.Single<T>

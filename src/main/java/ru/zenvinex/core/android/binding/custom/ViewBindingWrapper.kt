@@ -1,0 +1,3 @@
+package ru.zenvinex.core.android.binding.custom
+
+typealias ViewBindingWrapper<T> = app.lazy.ResettableLazy<T>

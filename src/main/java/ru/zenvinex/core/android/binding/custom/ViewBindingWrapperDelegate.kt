@@ -1,0 +1,3 @@
+package ru.zenvinex.core.android.binding.custom
+
+typealias ViewBindingWrapperDelegate<T> = app.lazy.ResettableLazyDelegate<T>

@@ -1,0 +1,3 @@
+package theme
+
+typealias AppTheme = app.designsystem.AppThemeAccess

@@ -1,0 +1,3 @@
+package theme
+
+typealias ThemeAccess = app.designsystem.AppThemeAccess

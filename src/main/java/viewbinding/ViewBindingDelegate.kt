@@ -1,0 +1,3 @@
+package viewbinding
+
+typealias ViewBindingDelegate<T> = app.lazy.ResettableLazyDelegate<T>

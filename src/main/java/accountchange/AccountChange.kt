@@ -1,6 +1,6 @@
 package accountchange
 
-internal sealed interface AccountChange {
+sealed interface AccountChange {
   /**
    * Unlike its siblings, this is not a data class, so equality is by identity.
    */

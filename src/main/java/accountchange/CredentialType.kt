@@ -3,7 +3,7 @@ package accountchange
 /**
  * Declaration order fixes ordinals: LOGIN is 0, PASSWORD is 1.
  */
-internal enum class CredentialType {
+enum class CredentialType {
   LOGIN,
   PASSWORD,
 }

@@ -4,7 +4,7 @@ import app.analytics8.AnalyticsEventLogger
 import params.AnalyticsEvent
 import params.BasicParams
 
-internal abstract class BaseAnalyticsTracker(private val analyticsEventLogger: AnalyticsEventLogger) {
+abstract class BaseAnalyticsTracker(private val analyticsEventLogger: AnalyticsEventLogger) {
 
     protected val logger: AnalyticsEventLogger
         get() = analyticsEventLogger

@@ -5,7 +5,7 @@ import hd.n_2
 /**
  * Each step overrides execute; log output goes through manager.
  */
-internal abstract class RequestChain<out T>(val manager: n_2) {
+abstract class RequestChain<out T>(val manager: n_2) {
     abstract fun execute(args: ApiSession): T
 
     protected fun logDebug(msg: String, t: Throwable) {

@@ -18,7 +18,7 @@ import app.booking.order2.CompleteBooking
 import app.flight.model.ItineraryBuilder
 import ru.zenvinex.api.booking.model.stepone.StepOnePassenger
 
-internal class BaggageBuilder {
+class BaggageBuilder {
 
     /**
      * Returns null when the index is missing or out of range, so callers skip that position;

@@ -9,7 +9,7 @@ import ru.zenvinex.core.main.model.PassengerIndex
  * Интерфейс для отображения десктопа багажа пользователю.
  * Данные в View представляются в 2 режимах: Доступно/Забронировано
  */
-internal sealed interface Baggage : DiffItem {
+sealed interface Baggage : DiffItem {
 
     /**
      * Delegates to the interface default, adding no payloads of its own.

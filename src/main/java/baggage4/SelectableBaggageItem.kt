@@ -4,7 +4,7 @@ import adapter.DiffItem
 import ancillary4.BaggageProduct
 import ru.zenvinex.core.main.model.PassengerIndex
 
-internal data class SelectableBaggageItem(
+data class SelectableBaggageItem(
     val baggageIndex: Int,
     val passengerIndex: PassengerIndex,
     val baggageOffer: BaggageProduct?,

@@ -4,7 +4,7 @@ import app.payment6.AdditionalPaymentDetails
 import app.payment6.PaymentDetails
 import reactive.Observable
 
-internal interface AdditionalServicesState {
+interface AdditionalServicesState {
     val additionalServicesFlow: Observable<PaymentDetails>
 
     val productFlow: Observable<AdditionalPaymentDetails>

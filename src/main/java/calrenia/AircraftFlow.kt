@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import seatmap.SeatNumber
 
-internal class AircraftFlow(
+class AircraftFlow(
     private val pickFlow: TargetSelector,
     private val productsGateway: SeatProvider,
     private val aircraftSchemeProvider: AircraftSchemeLoader,

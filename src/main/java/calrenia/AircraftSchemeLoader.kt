@@ -6,7 +6,7 @@ import app.seatselection.gateway.BookingResolver
 import app.seatselection.gateway.OrderDetails
 import io.reactivex.Single
 
-internal class AircraftSchemeLoader internal constructor(
+class AircraftSchemeLoader internal constructor(
     private val ticketGateway: OrderDetails,
     private val aircraftGateway: BookingResolver,
 ) {

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import ru.zenvinex.core.main.model.Price
 
-internal class SeatPricesFlow(
+class SeatPricesFlow(
     private val pickFlow: TargetSelector,
     private val seatProductsGateway: SeatProvider,
 ) {

@@ -11,15 +11,15 @@ object DateFormats {
     private fun formatterFor(format: String, locale: Locale) = PatternFormat.forPattern(format)
         .withLocale(locale)
 
-    fun DateTime.formatDateTime(format: String, locale: Locale = LocaleHolder.getLocale()): String =
+    fun DateTime.formatDateTime(format: String, locale: Locale = LocaleHolder.locale): String =
         formatterFor(format, locale)
             .print(this)
 
-    fun LocalDateTime.formatLocalDateTime(format: String, locale: Locale = LocaleHolder.getLocale()): String =
+    fun LocalDateTime.formatLocalDateTime(format: String, locale: Locale = LocaleHolder.locale): String =
         formatterFor(format, locale)
             .print(this)
 
-    private fun LocalDateTime.formatDayMonth(locale: Locale = LocaleHolder.getLocale()): String {
+    private fun LocalDateTime.formatDayMonth(locale: Locale = LocaleHolder.locale): String {
         val day = formatLocalDateTime("d", locale)
         val month = formatShortMonth(locale)
         return "$day $month"

@@ -25,7 +25,7 @@ import resources.Resources2
  * Everything the onboarding component takes from the host. Each property added here must also be
  * provided by the host.
  */
-internal interface FeatureDependencies {
+interface FeatureDependencies {
 
     /**
      * The host exposes these through a component holder, so the feature can look them up without

@@ -9,7 +9,7 @@ import ru.zenvinex.core.main.model.SegmentIndex
 /**
  * Represents bedding product on request.
  */
-internal data class BeddingByDemandProduct(
+data class BeddingByDemandProduct(
         override val recordIndex: RecordIndex,
         override val segmentIndex: SegmentIndex,
         override val carNumber: CarriageNumber,

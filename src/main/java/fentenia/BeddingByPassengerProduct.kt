@@ -10,7 +10,7 @@ import ru.zenvinex.core.main.model.SegmentIndex
 /**
  * Represents bedding product for passenger
  */
-internal data class BeddingByPassengerProduct(
+data class BeddingByPassengerProduct(
         override val recordIndex: RecordIndex,
         override val segmentIndex: SegmentIndex,
         override val carNumber: CarriageNumber,

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.lists.ui.ActionViewHolder
 import ru.zenvinex.search.ui.databinding.ItemTicketQuickFilterBinding
 
-internal class QuickFilterViewHolder(
+class QuickFilterViewHolder(
   root: View,
   dispatcher: (action: QuickFilterAction) -> Unit) : ActionViewHolder<QuickFilter, QuickFilterAction>(root, dispatcher) {
   // View binding.

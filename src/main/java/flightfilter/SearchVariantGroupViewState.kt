@@ -7,4 +7,4 @@ import booking.search.SearchVariantGroup
 /**
  * Data class: equality compares all three fields, including the boosters list contents.
  */
-internal data class SearchVariantGroupViewState(val searchVariantGroup: SearchVariantGroup, val searchExtras: SearchExtras, val boosters: List<PromoType>)
+data class SearchVariantGroupViewState(val searchVariantGroup: SearchVariantGroup, val searchExtras: SearchExtras, val boosters: List<PromoType>)

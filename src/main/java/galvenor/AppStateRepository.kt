@@ -3,7 +3,7 @@ package galvenor
 import entities.AppSettings
 import entities.AppState
 
-internal interface AppStateRepository {
+interface AppStateRepository {
 
     /**
      * Only refresh suspends. getState and getSettings are plain calls.

@@ -4,7 +4,7 @@ import cloud.galvenor.mobile_sdk.models.d_2
 import entities.InApp
 import flows.ValueFlow
 
-internal interface OperationStorage {
+interface OperationStorage {
 
     /**
      * Pending events come as a flow of d_2 values.

@@ -5,7 +5,7 @@ import entities.ProductCache
 import entities.ProductOperation
 import entities.SessionState
 
-internal interface ProductRepository {
+interface ProductRepository {
     /**
      * The product is passed as a pair of strings. Only fetchProduct and clearProducts suspend.
      */

@@ -3,7 +3,7 @@ package galvenor
 /**
  * Validates urls and strings
  */
-internal interface UrlValidator {
+interface UrlValidator {
     /**
      * Two independent boolean checks. Callers pick the one that fits their input.
      */

@@ -12,7 +12,7 @@ import app.guarantee.PresenterComponent
 import app.ordering.steptwo.PromoDependencies
 import bonus2.BookingResult
 
-internal class ScreenViewModel(
+class ScreenViewModel(
         args: BookingResult,
         deps: PromoDependencies,
 

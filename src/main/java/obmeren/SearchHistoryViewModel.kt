@@ -12,7 +12,7 @@ import search.history.ui.HotelSearchHistoryEntry
 import uf.Schedulers
 import ye.AndroidSchedulers
 
-internal class SearchHistoryViewModel(
+class SearchHistoryViewModel(
     searchHistoryRepo: SearchHistoryRepository,
     private val tripSearchDateFormatter: DateFormatter,
     getLocalizationChangedStateUseCase: LocalizationFlowProvider,

@@ -21,7 +21,7 @@ import pushsettings.ui.PushSettingsViewModel
         OrderDependencies::class,
     ],
 )
-internal interface OrderComponent {
+interface OrderComponent {
 
     @Component.Factory
     interface OrderComponentFactory {

@@ -52,7 +52,7 @@ import app.ticket.action.TicketActionHandler
  * getters returning the same type would make that type ambiguous and fail compilation. Property
  * names are ignored by Dagger. Every getter here returns a distinct type.
  */
-internal interface OrderDependencies {
+interface OrderDependencies {
     val userSession: PriceChangeEvents
     val searchSession: SearchViewModel
     val searchHistory: PaymentMethodsUseCase

@@ -7,7 +7,7 @@ import ru.zenvinex.api.booking.model.BaseTicketResponse
 /**
  * Sealed, so a when over OrderState must cover every case to be exhaustive without an else branch.
  */
-internal sealed interface OrderState {
+sealed interface OrderState {
 
     object Idle : OrderState
 

@@ -7,7 +7,7 @@ import ru.zenvinex.core.main.model.PassengerIndex
 /**
  * Aggregate keyed by passenger index, and every instance starts at the initial generation.
  */
-internal class PassengerAgeItem(
+class PassengerAgeItem(
     val index: PassengerIndex,
     val ageType: AgeGroup,
 ) : AggregateRoot<PassengerIndex>(

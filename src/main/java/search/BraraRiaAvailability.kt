@@ -10,7 +10,7 @@ import app.search.filters.SearchViewModel
 import we.o_2
 
 // A helper class for checking whether the user can access functions that pertain to the price subscription
-internal class BraraRiaAvailability(
+class BraraRiaAvailability(
     configRepo: AppConfiguration2,
     private val searchSession: SearchViewModel,
     private val validateQuery: (SearchQuery) -> Boolean,

@@ -5,7 +5,7 @@ import app.subscription2.BraraRiaPart
 import we.b_2
 import we.v_2
 
-internal interface BraraRiaInteractor {
+interface BraraRiaInteractor {
     /**
      * isNeedReplaceFavourite defaults to true unless the caller passes false.
      */

@@ -6,4 +6,4 @@ import we.o_2
 /**
  * PriceSubsStatusChecker emits availability first and the subscribed flag second.
  */
-internal interface PriceSubsStatusProvider : (SearchQuery) -> o_2<Pair<Boolean, Boolean>>
+interface PriceSubsStatusProvider : (SearchQuery) -> o_2<Pair<Boolean, Boolean>>

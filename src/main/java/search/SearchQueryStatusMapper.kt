@@ -7,4 +7,4 @@ import we.v_2
 /**
  * Maps a search query to its price-subscription state.
  */
-internal interface SearchQueryStatusMapper : (SearchQuery) -> v_2<SubscriptionState>
+interface SearchQueryStatusMapper : (SearchQuery) -> v_2<SubscriptionState>

@@ -7,4 +7,4 @@ import we.v_2
 /**
  * Maps a search query to the result of unsubscribing it.
  */
-internal interface SubscriptionInfoProvider : (SearchQuery) -> v_2<UnsubscribeResult>
+interface SubscriptionInfoProvider : (SearchQuery) -> v_2<UnsubscribeResult>

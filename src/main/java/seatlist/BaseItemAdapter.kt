@@ -9,7 +9,7 @@ import app.meal.GuaranteeOptionItem
  * Subclasses get items from the sorted list, so changes to it are reported to this adapter as they
  * happen.
  */
-internal abstract class BaseItemAdapter<V : RecyclerView.ViewHolder> : RecyclerView.Adapter<V>() {
+abstract class BaseItemAdapter<V : RecyclerView.ViewHolder> : RecyclerView.Adapter<V>() {
 
     /**
      * Items stay ordered by id, and every insert, remove or change notifies this adapter through

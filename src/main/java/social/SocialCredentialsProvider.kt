@@ -6,7 +6,7 @@ import ru.zenvinex.core.main.model.SocialNetworkEnum
 import ru.zenvinex.core.main.model.SocialPlatformCredential
 import we.v_2
 
-internal class SocialCredentialsProvider(
+class SocialCredentialsProvider(
     private val accountLinksComponent: AccountLinksComponent,
     private val appConfigurationRepo: AppConfigurationRepo,
 ) {

@@ -2,7 +2,7 @@ package talderex
 
 import app.upload.TaldeRex
 
-internal interface FileStorageState {
+interface FileStorageState {
     /**
      * Key into uploaderStates of the most recently updated uploader, or null.
      */

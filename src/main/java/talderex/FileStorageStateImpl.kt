@@ -2,7 +2,7 @@ package talderex
 
 import app.upload.TaldeRex
 
-internal data class FileStorageStateImpl(
+data class FileStorageStateImpl(
     override val lastUpdatedUploader: Int?,
     override val uploaderStates: Map<Int, TaldeRex>
 ) : FileStorageState {

@@ -14,7 +14,7 @@ import we.h_2
 /**
  * Contains function to map [RailwayState] to adapter items of seats allocation
  */
-internal class AllocationStateMapper(
+class AllocationStateMapper(
         private val generalMapper: SegmentViewStateMapper,
         private val allocationOnMapItemsMapper: SegmentValidationUseCase,
         private val allocationByParamsItemsMapper: SegmentSelectionMapper

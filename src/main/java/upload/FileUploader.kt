@@ -11,7 +11,7 @@ import we.v_2
 /**
  * Отвечает за загрузку фала в подключенное файлохранилице.
  */
-internal class FileUploader(
+class FileUploader(
     private val dataSource: FileUploadDataSource,
     private val contentResolver: ContentResolver,
 ) {

@@ -3,4 +3,4 @@ package account.credentials
 /**
  * As a data class, its generated toString includes both email and password.
  */
-internal data class AccountCredential(val email: String, val password: String)
+data class AccountCredential(val email: String, val password: String)

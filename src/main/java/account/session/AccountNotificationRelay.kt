@@ -4,7 +4,7 @@ import account.notification.AccountNotification
 import vf.d_2
 import we.o_2
 
-internal class AccountNotificationRelay {
+class AccountNotificationRelay {
     private val subject: d_2<AccountNotification> = d_2.create()
 
     val notifications: o_2<AccountNotification> = subject.hide()

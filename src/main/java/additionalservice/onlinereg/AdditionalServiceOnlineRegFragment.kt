@@ -24,7 +24,7 @@ import bottomsheet.popup.BottomSheetPopup
 import ru.zenvinex.app.databinding.FragmentOnlineRegBinding
 import ru.zenvinex.core.main.utils.cast
 
-internal class AdditionalServiceOnlineRegFragment :
+class AdditionalServiceOnlineRegFragment :
     BaseWebViewFragment<OnlineRegPresenter>(302) {
     /**
      * Resolved on first access, so it must not be read before the fragment is attached. With no

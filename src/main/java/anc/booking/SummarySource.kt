@@ -7,7 +7,7 @@ import we.v_2
 /**
  * Loads the booking's cyrovia and keeps the last summary built from orders.
  */
-internal interface SummarySource {
+interface SummarySource {
 
     /**
      * Builds the summary from the orders fetched for this booking.

@@ -23,7 +23,7 @@ import errors.ErrorHighlighting.ErrorHighlighted
  * @property description описание груза
  * @property isSelectPassengerPickerEnabled доступен выбор пассажира из аккаунта
  */
-internal data class AnimalUiModel(
+data class AnimalUiModel(
     override val id: ItemIndex,
     val titleNum: Int? = null,
     val actionDispatcher: (AnimalItemAction) -> Unit,

@@ -5,7 +5,7 @@ import ru.zenvinex.core.main.model.Price
 /**
  * Available carries the price and whether the product is already selected.
  */
-internal sealed interface CartItemState {
+sealed interface CartItemState {
     data class Available(
         val isSelected: Boolean,
         val isSmartSplitAviaRailway: Boolean,

@@ -6,7 +6,7 @@ import we.o_2
 /**
  * Exposes submit and cancel actions alongside its SelectionState.
  */
-internal interface CheckoutFeature {
+interface CheckoutFeature {
 
     fun submit(): b_2
 

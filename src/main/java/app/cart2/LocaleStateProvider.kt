@@ -5,7 +5,7 @@ import app.locale2.Language
 import app.localization2.LocalizationSettingProvider
 import we.o_2
 
-internal class LocaleStateProvider(
+class LocaleStateProvider(
     private val appConfigurationRepo: AppConfiguration2,
     private val getLocalizationStateUseCase: LocalizationSettingProvider,
 ) {

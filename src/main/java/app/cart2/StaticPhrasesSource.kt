@@ -4,7 +4,7 @@ import app.info.content.InformationVipScreen
 import featureapi.FeatureApi
 import we.v_2
 
-internal class StaticPhrasesSource(
+class StaticPhrasesSource(
     private val staticTextsComponent: FeatureApi
 ) {
 

@@ -4,7 +4,7 @@ import app.info.content.InformationVipBanner
 import featureapi.FeatureApi
 import we.v_2
 
-internal class StaticTextsSource(
+class StaticTextsSource(
     private val staticTextsComponent: FeatureApi
 ) {
 

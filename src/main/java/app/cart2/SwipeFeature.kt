@@ -5,7 +5,7 @@ import ancillary.ZendaRioAncillary.SeatAlong
 import we.b_2
 import we.o_2
 
-internal interface SwipeFeature {
+interface SwipeFeature {
     fun reset(): b_2
 
     /**

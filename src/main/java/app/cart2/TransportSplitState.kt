@@ -7,7 +7,7 @@ import we.o_2
 /**
  * Each property uses a getter, so every read builds a fresh chain from stateFlow.
  */
-internal class TransportSplitState(
+class TransportSplitState(
     private val step2SourceRepository: FareStateHolder
 ) {
 

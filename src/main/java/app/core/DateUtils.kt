@@ -97,11 +97,11 @@ object DateUtils {
         return calendar.time
     }
 
-    fun Date.startOfDay() = this.toCalendar().copy {
-        hour = 0
-        minute = 0
-        second = 0
-        millisecond = 0
+    fun Date.startOfDay() = this.toCalendar().copyApply {
+        it.setHour(0)
+        it.setMinute(0)
+        it.setSecond(0)
+        it.setMillisecond(0)
     }.time
 
     fun String.convertDateFormat(fromFormat: String, toFormat: String): String? {
@@ -156,14 +156,14 @@ object DateUtils {
      * Each call builds a new formatter, so no formatter instance is shared between calls. A
      * ParseException is thrown on bad input, and parseOrNull turns it into null.
      */
-    fun String.parse2(format: String, locale: Locale = LocaleHolder.getLocale()): Date {
+    fun String.parse2(format: String, locale: Locale = LocaleHolder.locale): Date {
         return SimpleDateFormat(format, locale).parse(this)
     }
 
     fun String.parseIsoDate(): Date? = parseOrNull(STANDARD_DATE_FORMAT)
     fun String.parseIsoDateOrThrow(): Date = parse2(STANDARD_DATE_FORMAT)
 
-    fun Date.format(format: String, locale: Locale = LocaleHolder.getLocale()): String {
+    fun Date.format(format: String, locale: Locale = LocaleHolder.locale): String {
         return SimpleDateFormat(format, locale).format(this)
     }
 
@@ -173,11 +173,11 @@ object DateUtils {
 
     fun Date.formatTime() = format(DATE_FORMAT_TIME)
 
-    fun Date.formatDayAndMonth(locale: Locale = LocaleHolder.getLocale()): String {
+    fun Date.formatDayAndMonth(locale: Locale = LocaleHolder.locale): String {
         return "${format("d", locale)} ${formatMonthShort(locale)}"
     }
 
-    fun Date.formatTimeAndDay(locale: Locale = LocaleHolder.getLocale()): String {
+    fun Date.formatTimeAndDay(locale: Locale = LocaleHolder.locale): String {
         return format("HH:mm, ", locale) + formatDayAndMonth(locale)
     }
 

@@ -11,7 +11,7 @@ import feature.passengerform.ScrollableForm.ErrorHighlighted
  * Data-class equality compares every property, including actionDispatcher and the mutable picker
  * flag.
  */
-internal data class CorrectionPassengerUiModel(
+data class CorrectionPassengerUiModel(
   override val id: ItemId,
   val passengerTitleNum: Int?,
   val uploaderId: Int,

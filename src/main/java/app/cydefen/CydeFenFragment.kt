@@ -47,7 +47,7 @@ import ru.zenvinex.suggests.ui.databinding.FragmentCydeFenBinding
 import app.designsystem.AppTheme
 import app.lists.ui.CompositeItemsAdapter
 
-internal class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
+class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
 
     @Inject
 

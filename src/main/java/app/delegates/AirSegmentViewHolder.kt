@@ -21,7 +21,7 @@ import text.asText
  * Binds one air passenger's price breakdown: the ticket or tariff line, fees, extras for the
  * forward and return legs, and the discount.
  */
-internal class AirSegmentViewHolder(parent: ViewGroup) :
+class AirSegmentViewHolder(parent: ViewGroup) :
     ViewModelStoreViewHolder<PaymentDetailsAirPassengerState>(parent, LayoutIds.item_payment_details_air_segment) {
 
     private val ui by LazyViewBinding { viewHolder: RecyclerView.ViewHolder ->

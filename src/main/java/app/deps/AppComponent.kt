@@ -9,7 +9,7 @@ import ralvenex.RalveNexStore
 /**
  * Exposes the baggage store, tariff providers, fare API and record updater to consumers.
  */
-internal interface AppComponent {
+interface AppComponent {
 
     val gateway: RalveNexStore
 

@@ -5,7 +5,7 @@ import booking.BookingApi
 /**
  * Supplies the BookingApi instance through the session property.
  */
-internal interface SessionProvider {
+interface SessionProvider {
 
     val session: BookingApi
 

@@ -19,7 +19,7 @@ import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.core.main.utils.parseJson
 import ru.zenvinex.main.MainActivity
 
-internal class PushMessageHandler(val application: Application) {
+class PushMessageHandler(val application: Application) {
 
     /**
      * Resolved on first access, which the init block below triggers, so the component is built at

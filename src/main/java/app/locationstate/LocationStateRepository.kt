@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import notification.data.NotificationRequestPermissionState
 
-internal interface LocationStateRepository {
+interface LocationStateRepository {
 
     /**
      * Pushes the stored state again after each save; get() gives a single snapshot.

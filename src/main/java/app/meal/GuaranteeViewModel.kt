@@ -21,7 +21,7 @@ import app.text2.StringTransformer
 import app.ui.helpers.SingleLiveEvent
 import featureapi.FeatureApi
 
-internal class GuaranteeViewModel(
+class GuaranteeViewModel(
     interactor: TariffSelectionViewModel,
     analytics: CrossSaleAnalytics,
     router: AppRouter,

@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import zendario.AirlineNamesProvider
 import kotlin.math.max
 
-internal class OnlineRegPresenter(
+class OnlineRegPresenter(
     private val interactor: SwipeFeature,
     analytics: CrossSaleAnalytics,
     router: AppRouter,

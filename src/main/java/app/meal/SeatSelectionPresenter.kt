@@ -18,7 +18,7 @@ import ru.zenvinex.core.main.utils.handleMaybe
 import schedulers.SchedulerProvider
 import seats.SeatsStatus
 
-internal class SeatSelectionPresenter(
+class SeatSelectionPresenter(
 	interactor: SeatSelectionSource,
 	analytics: CrossSaleAnalytics,
 	router: AppRouter,

@@ -3,7 +3,7 @@ package app.payment6
 /**
  * Plain Long amounts, with no currency carried alongside them.
  */
-internal data class TotalPriceState(
+data class TotalPriceState(
     val ticketPriceAmount: Long,
     val additionsPriceAmount: Long,
     val promoCodeAmount: Long

@@ -9,7 +9,7 @@ import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.SegmentId
 
 /** Helper for searching products by segment and carriage. */
-internal class SegmentProductLookup(private val products: Collection<PriceKey>) {
+class SegmentProductLookup(private val products: Collection<PriceKey>) {
     /**
      * A product matches only when all four fields agree. Keys that are not FenteNia are
      * skipped. Every call scans the whole collection again.

@@ -14,7 +14,7 @@ import network.client.ApiClientFactory
  * Lists everything the rate-app component takes from the host app. RateAppComponentFactory
  * implements it as an anonymous object.
  */
-internal interface RateAppDependencies {
+interface RateAppDependencies {
 
     fun getBaseUrlProvider(): HostConfig
 

@@ -18,7 +18,7 @@ import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
 
-internal class RateAppReviewFragment : BaseFragment(R.layout.fragment_rate_app_review) {
+class RateAppReviewFragment : BaseFragment(R.layout.fragment_rate_app_review) {
 
     override val screenName: String = "rate_app_review"
 

@@ -53,7 +53,7 @@ import toggle.isChecked
  * Upload calls such as uploadFile, deleteFile and getUploaderFiles are served by
  * uploaderViewModelDelegate through class delegation.
  */
-internal class RefundComposeViewModel(
+class RefundComposeViewModel(
     private val router: RefundHelpNavigator,
     private val appRouter: AppRouter,
     private val requestId: Int,

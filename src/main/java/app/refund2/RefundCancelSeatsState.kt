@@ -4,7 +4,7 @@ package app.refund2
  * The top-level isSelected flag is separate from the item flags and never changes
  * selectedCancelVariant.
  */
-internal data class RefundCancelSeatsState(
+data class RefundCancelSeatsState(
     /**
      * Варианты отмены мест.
      */

@@ -3,7 +3,7 @@ package app.refund2
 /**
  * Sealed, so an exhaustive when over events must handle every case declared here.
  */
-internal sealed interface RefundEvent {
+sealed interface RefundEvent {
 
     /**
      * Результат подсчета возврата.

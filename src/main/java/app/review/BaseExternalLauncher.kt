@@ -3,7 +3,7 @@ package app.review
 import android.content.Context
 import android.content.Intent
 
-internal abstract class BaseExternalLauncher : ExternalLauncher {
+abstract class BaseExternalLauncher : ExternalLauncher {
 
     /**
      * The fallback runs only if the primary attempt returns false, and its result is ignored.

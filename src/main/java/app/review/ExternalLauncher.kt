@@ -3,6 +3,6 @@ package app.review
 /**
  * launch gives no result, so callers cannot tell whether anything was started.
  */
-internal interface ExternalLauncher {
+interface ExternalLauncher {
     fun launch()
 }

@@ -14,7 +14,7 @@ import we.j_2
  * Builds help-article links and routes refund screens. Every rule article opens under the same
  * "REFUND_RULES" key, with its link passed as data.
  */
-internal class RefundHelpNavigator(
+class RefundHelpNavigator(
     private val appRouter: AppRouter,
     private val appEnvironmentRepository: AppInfo,
     private val getLocalizationStateUseCase: LocalizationSettingProvider

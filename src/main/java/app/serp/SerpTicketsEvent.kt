@@ -6,7 +6,7 @@ import booking.search.SearchVariantGroup
 import params.AnalyticsEvent
 import value.types.TransportType
 
-internal abstract class SerpTicketsEvent(
+abstract class SerpTicketsEvent(
     private val variantGroups: List<SearchVariantGroup>,
     private val isOneWayTrip: Boolean,
     private val advertisements: List<String>

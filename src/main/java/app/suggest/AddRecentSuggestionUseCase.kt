@@ -6,7 +6,7 @@ import app.suggestion.SuggestionSelector
 import we.b_2
 
 /** Компонент с функцией сохранения недавно выбранного направления */
-internal class AddRecentSuggestionUseCase(
+class AddRecentSuggestionUseCase(
     private val logger: ErrorLogger,
     private val addRecentSuggestion: SuggestionSelector
 ) : (RouteQuery) -> b_2 {

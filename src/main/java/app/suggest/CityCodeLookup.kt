@@ -7,4 +7,4 @@ import we.v_2
 /**
  * Takes a LocationCode and returns the matching route leg.
  */
-internal interface CityCodeLookup : (LocationCode) -> v_2<out RouteQuery.RouteLeg>
+interface CityCodeLookup : (LocationCode) -> v_2<out RouteQuery.RouteLeg>

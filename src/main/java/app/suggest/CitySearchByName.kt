@@ -6,4 +6,4 @@ import we.v_2
 /**
  * Takes a city name as its only argument and returns a route leg.
  */
-internal interface CitySearchByName : (String) -> v_2<out RouteQuery.RouteLeg>
+interface CitySearchByName : (String) -> v_2<out RouteQuery.RouteLeg>

@@ -8,7 +8,7 @@ import we.v_2
  * Cities and ports are fetched by separate codes; getCitiesByCodes groups the airports it returns
  * under each requested city code.
  */
-internal interface CitySearchRepository {
+interface CitySearchRepository {
     /** Получить аэропорты, сгруппированные по кодам городов из [cityCodes]. */
     fun getCitiesByCodes(cityCodes: Collection<LocationCode>): v_2<Map<LocationCode, List<RouteQuery.RouteOption>>>
 

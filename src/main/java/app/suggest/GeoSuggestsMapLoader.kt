@@ -7,7 +7,7 @@ import isocodes.CountryCode
 import we.v_2
 
 /** Компонент с функцией получения из сервиса подсказок списка стран */
-internal class GeoSuggestsMapLoader(
+class GeoSuggestsMapLoader(
     private val logger: ErrorLogger,
     private val geoSuggests: SuggestRepository,
 ) {

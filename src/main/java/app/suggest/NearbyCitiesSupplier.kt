@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * Компонент с функцией получения из сервиса подсказок списка ближних городов по геолокации, если доступна. Если
  * геолокация не доступна - возвращает пустой список городов.
  */
-internal class NearbyCitiesSupplier(
+class NearbyCitiesSupplier(
     private val logger: ErrorLogger,
     private val geoLocationRepository: GeoLocationRepository,
     private val geoSuggests: SuggestRepository

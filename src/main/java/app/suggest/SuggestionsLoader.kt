@@ -7,7 +7,7 @@ import app.suggestion.SuggestionSource
 import we.v_2
 
 /** Компонент с функцией получения списка недавно выбранных городов и аэропортов */
-internal class SuggestionsLoader(
+class SuggestionsLoader(
     private val logger: ErrorLogger,
     private val geoSuggests: SuggestRepository,
     private val recentSuggestions: SuggestionSource

@@ -6,7 +6,7 @@ import app.settings2.NonEmptyString
 import com.google.gson.GsonBuilder
 import network.client.ApiClientFactory
 
-internal class CyroviaApiClient(
+class CyroviaApiClient(
     baseCyroviaUrl: NonEmptyString,
     retrofitFactory: ApiClientFactory,
 ) {

@@ -13,7 +13,7 @@ import order.results.SearchResultsWriter
  * Each member is typed by the interface its consumers need. DepsModule.create supplies the
  * implementation.
  */
-internal interface CyroviaComponent {
+interface CyroviaComponent {
 
     val seatsRepository: ProductSearchApi
     val baggageRepository: CartUpdateAction

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * Shows any cached bonus first, then subscribes to account events, then requests a refresh, so the
  * screen has content before the network answers.
  */
-internal class BonusViewModel(
+class BonusViewModel(
     private val account: AccountView,
     private val analytics: AnalyticsService,
     private val connectivityMonitor: NetworkState,

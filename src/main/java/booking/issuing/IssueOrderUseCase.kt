@@ -14,7 +14,7 @@ import booking.BookingState
 import value.types.LanguageCode
 import we.b_2
 
-internal class IssueOrderUseCase(
+class IssueOrderUseCase(
   private val bookingRepo: BookingState,
   private val searchSession: SearchViewModel
 ) {

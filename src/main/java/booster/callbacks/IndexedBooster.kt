@@ -2,7 +2,7 @@ package booster.callbacks
 
 import booking.search.PromoType
 
-internal class IndexedBooster(
+class IndexedBooster(
     private val index: Int,
     private val booster: PromoType
 ) {

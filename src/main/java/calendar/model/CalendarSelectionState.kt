@@ -4,7 +4,7 @@ import app.core.DateUtils
 import java.util.Date
 
 // tab 0 selects the departure date, tab 1 the return date
-internal sealed class CalendarSelectionState private constructor(
+sealed class CalendarSelectionState private constructor(
     val isRoundtrip: Boolean,
     val tab: Int,
     private val baseDateThere: Date,

@@ -3,7 +3,7 @@ package checkout.summary
 /**
  * As a data class, equality compares both code and isCorrect, not code alone.
  */
-internal data class ReferralCode(
+data class ReferralCode(
     val code: String,
     val isCorrect: Boolean,
 )

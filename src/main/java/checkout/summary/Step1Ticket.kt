@@ -13,7 +13,7 @@ import value.types.TransportType
  * Data class equality and copy cover every field, including the lists and maps. departureCity,
  * arrivalCity and tripMetric may be null, while arrivalCityCode is always present.
  */
-internal data class Step1Ticket(
+data class Step1Ticket(
     val currencyISOAlpha3: CurrencyCode,
     val isBonusAvailable: Boolean,
     val isRefferalsAvailable: Boolean,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Either a new card with full details and no id, or a stored card referenced by id.
  */
-internal class CardJson {
+class CardJson {
     val id: String?
     val cardholder: String?
     val pan: String?

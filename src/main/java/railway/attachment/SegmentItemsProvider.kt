@@ -26,7 +26,7 @@ import we.j_2
  * Builds the passenger list for one segment: a group of passengers without a place, then one group
  * per compartment holding hosts and their guests.
  */
-internal class SegmentItemsProvider(
+class SegmentItemsProvider(
     private val currencyTool: PriceFormatter,
     private val defineReadyForHostingPassengersUseCase: PassengerHostingRule,
     private val railwayComponent: OrdersComponent

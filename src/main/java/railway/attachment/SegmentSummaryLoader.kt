@@ -11,7 +11,7 @@ import seating2.ManualSegmentSelection
 import seating2.PassengerSegment
 import we.j_2
 
-internal class SegmentSummaryLoader(
+class SegmentSummaryLoader(
     private val urlProvider: HostConfig,
     private val checkCarriageSeatsAvailabilityUseCase: SeatAllocator
 ) {

@@ -2,7 +2,7 @@ package railway.item
 
 import app.core.text.Text
 
-internal sealed class DiscountState {
+sealed class DiscountState {
     /**
      * Equality here is by reference, unlike the singleton objects below.
      */

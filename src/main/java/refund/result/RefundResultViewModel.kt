@@ -5,7 +5,7 @@ import app.ui2.BaseViewModel
 import refund.result2.RefundState
 import refund.result2.TicketRefreshState
 
-internal class RefundResultViewModel(
+class RefundResultViewModel(
     private val appRouter: AppRouter,
     private val requestId: Int,
     private val arg: RefundState

@@ -23,7 +23,7 @@ import java.util.Date
  * Refreshes state on every account update and also once at construction, so the screen is filled
  * before the first update arrives.
  */
-internal class BrasaLinViewModel(
+class BrasaLinViewModel(
         private val account: AccountView,
         private val analytics: AnalyticsService,
         vipAnalytics: ResultListEvents,

@@ -2,7 +2,7 @@ package app.additions.meal
 
 import ancillary4.ProductOffer
 
-internal sealed interface MealEvent {
+sealed interface MealEvent {
 
     object Continue : MealEvent
 

@@ -3,6 +3,6 @@ package app.additions.meal
 /**
  * Three states, so NONE is a value of its own next to FREE and PAID.
  */
-internal enum class MealPaymentType {
+enum class MealPaymentType {
     FREE, PAID, NONE
 }

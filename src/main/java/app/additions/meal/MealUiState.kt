@@ -7,7 +7,7 @@ import ru.zenvinex.core.main.model.Price
 /**
  * Serializable, so every field type must be Serializable too, or writing the state fails.
  */
-internal data class MealUiState(
+data class MealUiState(
     val segments: List<SegmentWithMealAndPassengers>,
     val selectedPrice: Price?,
     val selectedPriceText: String?,

@@ -9,7 +9,7 @@ import ru.zenvinex.core.main.model.PassengerIndex
  * Serializable, so Meal, l_2 and the other field types must be Serializable for writing to
  * succeed.
  */
-internal data class PassengerWithSelectedMeals(
+data class PassengerWithSelectedMeals(
     val index: PassengerIndex,
     val id: String,
     val passengerAgeType: AgeGroup?,

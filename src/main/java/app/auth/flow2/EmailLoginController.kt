@@ -9,7 +9,7 @@ import password.auth.PasswordService
 import value.types.EmailAddress
 import we.b_2
 
-internal class EmailLoginController internal constructor(
+class EmailLoginController internal constructor(
         private val router: Router,
         private val analytics: FlowEvents,
         private val authService: PasswordService,

@@ -12,7 +12,7 @@ import password.auth.PasswordService
 import ru.zenvinex.core.error.AccountException
 import we.v_2
 
-internal class PasswordLoginController internal constructor(
+class PasswordLoginController internal constructor(
         private val credentialHelper: CredentialValidator,
         private val authService: PasswordService,
         private val account: AccountView,

@@ -9,7 +9,7 @@ import routing.Router
 import password.auth.PasswordService
 import we.b_2
 
-internal class SignUpController internal constructor(
+class SignUpController internal constructor(
         private val analytics: ActionEvents,
         private val credentialHelper: CredentialValidator,
         private val authService: PasswordService,

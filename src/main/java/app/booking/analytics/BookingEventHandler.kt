@@ -21,7 +21,7 @@ import ze.Disposable
 /**
  * Turns booking states into analytics events. Nothing is tracked until subscribe is called.
  */
-internal class BookingEventHandler(
+class BookingEventHandler(
   private val bookingRepo: BaseAction,
   private val itineraryRepository: TemplateAction,
   eventReceiver: MessageSource<BaseSearchModel>,

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Pairs a passenger index with a segment; both fields are Serializable.
  */
-internal data class PickingTarget(
+data class PickingTarget(
     val passengerIndex: Int,
     val segmentId: Segment.SegmentId2,
 ) : Serializable

@@ -3,4 +3,4 @@ package app.booking.seatmap
 /**
  * As a data class, equality and hashing go by name alone.
  */
-internal data class SeatType(val name: String)
+data class SeatType(val name: String)

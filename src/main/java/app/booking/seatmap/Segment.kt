@@ -3,7 +3,7 @@ package app.booking.seatmap
 import java.io.Serializable
 import ru.zenvinex.core.main.model.SpacetimePoint
 
-internal class Segment(
+class Segment(
     val id: SegmentId2,
     val departure: SpacetimePoint,
     val arrival: SpacetimePoint,

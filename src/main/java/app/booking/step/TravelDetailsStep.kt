@@ -4,7 +4,7 @@ import app.transport.codes.LocationCode
 import ru.zenvinex.core.main.model.TripIndex
 import java.io.Serializable
 
-internal class TravelDetailsStep(
+class TravelDetailsStep(
     private val fareRecordId: String,
     private val number: Int,
     private val tripIndex: TripIndex,

@@ -6,7 +6,7 @@ import presentation.SearchLastKnownCountryUseCase
 /**
  * Built by FeatureComponentFactory from an AppContextProvider.
  */
-internal interface ScreenDependencies {
+interface ScreenDependencies {
 	fun getResultsProvider(): SearchLastKnownCountryUseCase
 
 	fun getNavigationRouter(): NavigationRouter

@@ -14,7 +14,7 @@ import passenger.documents.validation.TransportType
  * Every subclass reports against PassengerField.BIRTHDATE; isInvalid is recomputed on each read,
  * not cached.
  */
-internal sealed class BirthdateValidationResult : FieldError(PassengerField.BIRTHDATE) {
+sealed class BirthdateValidationResult : FieldError(PassengerField.BIRTHDATE) {
   abstract val isInvalid: Boolean
 
   /**

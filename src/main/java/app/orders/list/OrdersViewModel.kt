@@ -28,7 +28,7 @@ import we.o_2
 import we.v_2
 import java.util.concurrent.TimeUnit
 
-internal class OrdersViewModel(
+class OrdersViewModel(
     private val account: AccountView,
     private val interactor: OrdersInteractor,
     private val analytics: OrdersAnalytics,

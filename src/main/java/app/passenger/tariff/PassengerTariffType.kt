@@ -3,7 +3,7 @@ package app.passenger.tariff
 /**
  * Internal to this module and separate from the Tariff type hierarchy.
  */
-internal enum class PassengerTariffType {
+enum class PassengerTariffType {
     UNKNOWN,
     FULL,
     CHILD,

@@ -28,7 +28,7 @@ import ru.zenvinex.credit_card.view.FieldChangeListener
 import app.pricing.CartStateCombiner
 import ru.zenvinex.mainflow.shared.payment_summary.PaymentSummary
 
-internal class CardPaymentViewModel(
+class CardPaymentViewModel(
     private val appConfigurationRepo: AppConfiguration2,
     private val paymentRepository: PaymentHandler,
     private val account: AccountView,

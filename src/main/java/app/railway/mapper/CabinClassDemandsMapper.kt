@@ -3,7 +3,7 @@ package app.railway.mapper
 import ru.zenvinex.api.booking.model.railway.CabinClassDemandsJson
 import taltarel.PlaceAllocationType
 
-internal class CabinClassDemandsMapper {
+class CabinClassDemandsMapper {
     /**
      * NO_MATTER maps to null, so no demand is sent. The exhaustive when forces every new
      * allocation type to be mapped.

@@ -15,7 +15,7 @@ import seating2.SegmentSelection
 /**
  * Тариф BirthdayAccompanying для места рядом с местом пассажира с тарифом Birthday
  */
-internal class AccompanyingSeatRule: (Passenger2, SegmentSelection, PassengerSegment, SeatNumber?, CarriageId) -> BirthdayAccompanying? {
+class AccompanyingSeatRule: (Passenger2, SegmentSelection, PassengerSegment, SeatNumber?, CarriageId) -> BirthdayAccompanying? {
 
     override fun invoke(
         passenger: Passenger2,

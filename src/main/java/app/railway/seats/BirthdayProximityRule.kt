@@ -13,7 +13,7 @@ import seating2.SegmentSelection
 /**
  * Тариф Birthday, если день рождения пассажира не дальше 7 дней от даты отправления
  */
-internal class BirthdayProximityRule: (Passenger2, PassengerSegment, SegmentSelection) -> Birthday? {
+class BirthdayProximityRule: (Passenger2, PassengerSegment, SegmentSelection) -> Birthday? {
 
     override fun invoke(
         passenger: Passenger2,

@@ -9,7 +9,7 @@ import java.util.Date
  * больше 10 лет (хотя бы на день) и не больше 21 года ровно.
  */
 
-internal class ChildAgeRule: (Passenger2, Date) -> Junior? {
+class ChildAgeRule: (Passenger2, Date) -> Junior? {
     override fun invoke(
         passenger: Passenger2,
         departureDate: Date

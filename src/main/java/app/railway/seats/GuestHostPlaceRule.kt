@@ -15,7 +15,7 @@ import seating2.ManualSegmentSelection
 /**
  * Тариф Guest или Child для пассажира guestPassengerIndex относительно пассажира hostPassengerIndex
  */
-internal class GuestHostPlaceRule: (RailwayState, SegmentId, PassengerIndex, PassengerIndex) -> HostedTariff? {
+class GuestHostPlaceRule: (RailwayState, SegmentId, PassengerIndex, PassengerIndex) -> HostedTariff? {
     override fun invoke(
         state: RailwayState,
         segmentId: SegmentId,

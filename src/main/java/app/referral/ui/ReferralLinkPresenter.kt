@@ -8,7 +8,7 @@ import app.navigation3.AppRouter
 import tf.i
 import ze.c_2
 
-internal class ReferralLinkPresenter(
+class ReferralLinkPresenter(
     val account: AccountView,
     private val connectivityMonitor: NetworkState,
     val router: AppRouter,

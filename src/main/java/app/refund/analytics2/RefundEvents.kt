@@ -7,7 +7,7 @@ import java.util.Date
  * Extends AutoRefundEvents, so every implementation must also provide the three auto-refund
  * events.
  */
-internal interface RefundEvents: AutoRefundEvents {
+interface RefundEvents: AutoRefundEvents {
     /**
      * ticketsCount is a RefundScope value, not a number.
      */

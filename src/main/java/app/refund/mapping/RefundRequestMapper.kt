@@ -10,7 +10,7 @@ import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.refund.data.network.model.RefundRequest
 import ru.zenvinex.refund.data.network.model.RefundRequestData
 
-internal class RefundRequestMapper(
+class RefundRequestMapper(
     private val account: AccountView,
     private val bookingRepo: BookingState,
 ) {

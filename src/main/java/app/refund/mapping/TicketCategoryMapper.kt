@@ -3,7 +3,7 @@ package app.refund.mapping
 import app.refund.model.TicketOperation
 import ru.zenvinex.refund.data.network.model.TicketsJsonResponse
 
-internal class TicketCategoryMapper() {
+class TicketCategoryMapper() {
 
     /**
      * Keeps only "created" or "processing" tickets and drops unknown categories, so the result can

@@ -3,7 +3,7 @@ package app.refund.model
 /**
  * The refund reasons. Their string forms are in RefundReasonKt.
  */
-internal enum class RefundReason {
+enum class RefundReason {
 
     FLIGHT_CANCELLATION,
     FLIGHT_DELAY,

@@ -3,7 +3,7 @@ package app.refund.model
 /**
  * Whether a refund covers all tickets or only some of them.
  */
-internal enum class RefundScope {
+enum class RefundScope {
 
     ALL,
     PARTIALLY,

@@ -3,7 +3,7 @@ package app.refund.model
 /**
  * Ticket operations. Their ordinals follow this declaration order, so reordering changes them.
  */
-internal enum class TicketOperation {
+enum class TicketOperation {
 
     VOID,
     EXCHANGE,

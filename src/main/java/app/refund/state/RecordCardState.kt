@@ -2,7 +2,7 @@ package app.refund.state
 
 import app.welrelin.TriState
 
-internal data class RecordCardState(
+data class RecordCardState(
     val outwardState: RecordState,
     val returnState: RecordState? = null,
 ) {

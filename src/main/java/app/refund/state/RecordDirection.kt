@@ -3,7 +3,7 @@ package app.refund.state
 /**
  * Names the two legs a card can hold: outward and return.
  */
-internal enum class RecordDirection {
+enum class RecordDirection {
     OUTWARD,
     RETURN,
 }

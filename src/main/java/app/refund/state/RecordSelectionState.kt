@@ -5,7 +5,7 @@ import d1.l_2
 import ru.zenvinex.core.main.utils.isNull
 import kotlin.support.e3_2
 
-internal data class RecordSelectionState(
+data class RecordSelectionState(
     val records: l_2<RecordCardState> = e3_2.f(),
 ) {
     val state: TriState = computeState(records)

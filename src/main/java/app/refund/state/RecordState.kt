@@ -7,7 +7,7 @@ import d1.l_2
 /**
  * Legs start unchecked. A null passengers list never counts as a single-passenger leg.
  */
-internal data class RecordState(
+data class RecordState(
     val direction: String = "",
     val date: String = "",
     val fare: String = "",

@@ -5,7 +5,7 @@ import app.refund2.RefundReasonItem
 import app.refund.model.CancellationKind
 import app.refund.model.RefundReason
 
-internal data class RefundCategoryState(
+data class RefundCategoryState(
     val refundCategories: List<RefundCategoryItem> = emptyList(),
     val refundReasons: List<RefundReasonItem> = RefundReason.entries.map { RefundReasonItem(it) },
     val isAutoCompelled: Boolean = false,

@@ -3,7 +3,7 @@ package app.refund.state
 /**
  * Holds the same fields as one RecordState leg, with passengers as plain strings.
  */
-internal data class SegmentSummaryState(
+data class SegmentSummaryState(
     val direction: String,
     val date: String,
     val fare: String,

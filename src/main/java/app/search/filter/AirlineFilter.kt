@@ -5,4 +5,4 @@ import app.transport.codes.CarrierCode
 /**
  * Internal to the module; equal when the selected carrier sets match.
  */
-internal data class AirlineFilter(val selectedAirlines: Set<CarrierCode>) : FilterItem
+data class AirlineFilter(val selectedAirlines: Set<CarrierCode>) : FilterItem

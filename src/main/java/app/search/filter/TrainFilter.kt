@@ -5,4 +5,4 @@ import value.types.TransportCode
 /**
  * Internal to the module; equal when the transport code sets match.
  */
-internal data class TrainFilter(val selectedTransportCodes: Set<TransportCode>) : FilterItem
+data class TrainFilter(val selectedTransportCodes: Set<TransportCode>) : FilterItem

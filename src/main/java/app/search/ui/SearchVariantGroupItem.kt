@@ -6,7 +6,7 @@ import app.collections.persistent.ImmutableList
  * One result group row. tripOneWay, tripReturn and baggageData are each nullable, and price is
  * kept as a String.
  */
-internal data class SearchVariantGroupItem(
+data class SearchVariantGroupItem(
 
     val groupId: String,
     val hasPromo: Boolean,

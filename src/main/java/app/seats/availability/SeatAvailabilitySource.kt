@@ -19,7 +19,7 @@ import we.k_2
  * Builds the settings items for one reserved-seat segment from the params passed in. It holds no
  * state, so every call reads the counts afresh.
  */
-internal class SeatAvailabilitySource {
+class SeatAvailabilitySource {
 
     fun observe(
         id: SegmentId,

@@ -17,7 +17,7 @@ import we.k_2
  * Builds the settings items for one sedentary-car segment. It holds no state, so every call reads
  * params afresh.
  */
-internal class SedentarySeatSource {
+class SedentarySeatSource {
 
     fun observe(
         id: SegmentId,

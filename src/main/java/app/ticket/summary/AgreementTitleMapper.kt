@@ -7,7 +7,7 @@ import app.resourceids.ResourceIds
 import brand.GetBrandUseCase
 import ru.zenvinex.core.main.model.AppBrand
 
-internal class AgreementTitleMapper(
+class AgreementTitleMapper(
     private val getBrandUseCase: GetBrandUseCase,
 ) {
     /**

@@ -12,7 +12,7 @@ import value.types.TransportType
  * An air record becomes one item per record, and a train record becomes one item per segment. Any
  * other or missing transport mode adds nothing.
  */
-internal class ItineraryItemBuilder {
+class ItineraryItemBuilder {
 
     private fun buildRecordItem(
         recordIndex: RecordIndex,

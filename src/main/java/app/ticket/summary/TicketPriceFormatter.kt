@@ -10,7 +10,7 @@ import booking.checkout.Ticket
 import isocodes.CurrencyCode
 import ru.zenvinex.core.main.model.Price
 
-internal class TicketPriceFormatter(
+class TicketPriceFormatter(
     private val currencyTool: PriceFormatter,
     private val getLocalizationStateUseCase: LocalizationSettingProvider,
 ) {

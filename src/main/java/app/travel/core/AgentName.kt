@@ -1,7 +1,7 @@
 package app.travel.core
 
 @JvmInline
-internal value class AgentName(val name: String) {
+value class AgentName(val name: String) {
     /**
      * Prints as Agent(name=...) instead of the bare string it wraps.
      */

@@ -19,7 +19,7 @@ import app.search.filters.TripFilterAction
  * Every update goes through copy, so callers get a new instance and this one's properties are
  * never reassigned. Equality compares all ten filters.
  */
-internal data class TripFiltersImpl(
+data class TripFiltersImpl(
     override val airlineFilter: AirlineFilter,
     override val trainFilter: TrainFilter,
     override val arrivalsFilter: ArrivalsFilter,

@@ -18,7 +18,7 @@ import app.search.filters.FilterSelectAction
  * Updates return a new instance through copy, and this one's properties are never reassigned.
  * Equality compares all ten filters.
  */
-internal data class VariantFiltersImpl(
+data class VariantFiltersImpl(
     override val onlyWithBaggage: OnlyWithBaggageFilter,
     override val transportModeFilter: TransportModeFilter,
     override val transferDuration: TransferDurationFilter,

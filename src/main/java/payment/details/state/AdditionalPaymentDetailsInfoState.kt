@@ -6,7 +6,7 @@ import app.core.text.Text
 /**
  * Price comes as preformatted Text only; unlike AdditionalServiceInfo, no numeric Price is kept.
  */
-internal data class AdditionalPaymentDetailsInfoState(
+data class AdditionalPaymentDetailsInfoState(
     val titleText: Text,
     val priceText: Text,
     val addonUiType: AddonUiType,

@@ -5,7 +5,7 @@ import app.core.text.Text
 /**
  * Both fields are display Text; no numeric amount is kept for calculations.
  */
-internal data class PaymentDetailsPriceInfoState(
+data class PaymentDetailsPriceInfoState(
     val titleText: Text,
     val priceText: Text,
 )

@@ -9,7 +9,7 @@ import adapter.DiffItem
  * 860 is passed to SegmentAdapterItem alongside segmentId. Each item class here passes its own
  * constant.
  */
-internal class BeddingItem(
+class BeddingItem(
     val state: BeddingState,
     val segmentId: SegmentId
 ) : SegmentAdapterItem(segmentId, 860) {

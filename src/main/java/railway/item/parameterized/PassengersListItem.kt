@@ -7,7 +7,7 @@ import ru.zenvinex.core.main.model.SegmentId
 /**
  * Wraps a nested list of DiffItem, so equality depends on each element's own equals.
  */
-internal class PassengersListItem(
+class PassengersListItem(
     val segmentId: SegmentId,
     val items: List<DiffItem>
 ) : SegmentAdapterItem(segmentId, 810) {

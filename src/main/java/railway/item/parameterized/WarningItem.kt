@@ -8,7 +8,7 @@ import ru.zenvinex.core.main.model.SegmentId
  * Holds only the allowed flag for one segment. 800 goes to SegmentAdapterItem as the constant for
  * this class.
  */
-internal class WarningItem(
+class WarningItem(
     val segmentId: SegmentId,
     val isAllowed: Boolean
 ) : SegmentAdapterItem(segmentId, 800) {

@@ -16,7 +16,7 @@ import ru.zenvinex.workers.FetchTokenWorker
 import ru.zenvinex.workers.NotificationWorker
 import workdata.putParcelable
 
-internal class FirebasePushNotificationsService : FirebaseMessagingService() {
+class FirebasePushNotificationsService : FirebaseMessagingService() {
 	@Inject
 	lateinit var logger: MessageLogger
 

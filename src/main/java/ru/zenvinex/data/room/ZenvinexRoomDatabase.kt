@@ -7,7 +7,7 @@ import l6.w_2
 /**
  * Both DAOs are abstract, so the concrete database class supplies them.
  */
-internal abstract class ZenvinexRoomDatabase : w_2() {
+abstract class ZenvinexRoomDatabase : w_2() {
     abstract fun orderDao(): OrderDao
     abstract fun directionDao(): DirectionDao
 }

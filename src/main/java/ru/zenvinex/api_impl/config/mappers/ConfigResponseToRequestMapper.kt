@@ -6,4 +6,4 @@ import ru.zenvinex.api_impl.config.model.getversions.response.GetConfigVersionsR
 /**
  * Turns the versions reply into the body for the configs request.
  */
-internal interface ConfigResponseToRequestMapper : (GetConfigVersionsResponse) -> GetConfigsRequest
+interface ConfigResponseToRequestMapper : (GetConfigVersionsResponse) -> GetConfigsRequest

@@ -7,7 +7,7 @@ import ru.zenvinex.api.account.model.BaseAccountRequest
  * Carries the social network token together with the account email and password.
  * cookiePolicyAccept is sent as true unless the caller overrides it.
  */
-internal data class LinkSocialNetworkRequest(
+data class LinkSocialNetworkRequest(
     val clientName: String,
     @SerializedName("country")
     val countryCode: String,

@@ -5,7 +5,7 @@ import ru.zenvinex.api.account.model.BaseAccountRequest
 /**
  * Sends only the auth token and network id, with no locale fields, unlike linking.
  */
-internal data class UnlinkSocialNetworkRequest(
+data class UnlinkSocialNetworkRequest(
     val authToken: String,
     val socialNetworkId: String
 ) : BaseAccountRequest()

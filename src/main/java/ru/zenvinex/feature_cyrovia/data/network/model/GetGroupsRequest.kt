@@ -3,4 +3,4 @@ package ru.zenvinex.feature_cyrovia.data.network.model
 /**
  * Identifies the order whose available ancillary groups are requested.
  */
-internal class GetGroupsRequest(val orderToken: String)
+class GetGroupsRequest(val orderToken: String)

@@ -3,4 +3,4 @@ package ru.zenvinex.feature_cyrovia.data.network.model
 /**
  * Fetches a single order, keyed by its order token.
  */
-internal data class GetOrderRequest(val orderToken: String)
+data class GetOrderRequest(val orderToken: String)

@@ -3,7 +3,7 @@ package ru.zenvinex.feature_cyrovia.data.network.model
 /**
  * Only orderToken is required; groups may be null.
  */
-internal data class GetProductsRequest(
+data class GetProductsRequest(
     val orderToken: String,
     val groups: List<String>?,
 )

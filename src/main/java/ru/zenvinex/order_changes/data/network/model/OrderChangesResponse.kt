@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * changes is typed non-null, but Gson can still leave it null when the key is absent.
  */
-internal class OrderChangesResponse(
+class OrderChangesResponse(
     @SerializedName("operation")
     val operation: OperationJson?,
     @SerializedName("changes")

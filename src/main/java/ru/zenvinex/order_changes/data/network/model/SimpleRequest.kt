@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both tokens are non-null in Kotlin, so callers must supply them at construction.
  */
-internal class SimpleRequest(
+class SimpleRequest(
     @SerializedName("auth_token")
     val authToken: String,
     @SerializedName("booking_token")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails if airplane_only or business is absent or null.
  */
 @Serializable
-internal class FiltersJson(
+class FiltersJson(
     @SerialName("with_baggage") val withBaggage: Boolean?,
     @SerialName("airplane_only") val airplaneOnly: Boolean,
     @SerialName("is_direct") val isDirect: Boolean?,

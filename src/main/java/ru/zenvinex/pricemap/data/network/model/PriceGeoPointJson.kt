@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON keys country_code and stat_counter are snake_case; other keys match property names.
  */
 @Serializable
-internal class PriceGeoPointJson(
+class PriceGeoPointJson(
     val coords: List<Double>,
     val code: String,
     @SerialName("country_code") val countryCode: String,

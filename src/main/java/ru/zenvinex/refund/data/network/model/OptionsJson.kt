@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Maps the required "compelled" and "voluntary" refund availability flags.
  */
-internal class OptionsJson(
+class OptionsJson(
     @SerializedName("compelled")
     val isCompelledAvailable: Boolean,
     @SerializedName("voluntary")

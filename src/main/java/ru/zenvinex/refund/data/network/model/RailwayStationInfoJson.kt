@@ -2,7 +2,7 @@ package ru.zenvinex.refund.data.network.model
 
 import com.google.gson.annotations.SerializedName
 
-internal class RailwayStationInfoJson(
+class RailwayStationInfoJson(
     @SerializedName("railway_station")
     val stationName: String,
     @SerializedName("city")

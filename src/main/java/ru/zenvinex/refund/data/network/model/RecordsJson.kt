@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Tickets arrive as a list of lists, so callers index twice.
  */
-internal class RecordsJson(
+class RecordsJson(
     @SerializedName("type")
     val type: String,
     @SerializedName("record_index")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Ticket and automatic refund each report availability plus compelled/voluntary options.
  */
-internal class RefundActionJson(
+class RefundActionJson(
     @SerializedName("ticket")
     val ticket: TicketStatusWithOptionsJson,
     @SerializedName("automatic")

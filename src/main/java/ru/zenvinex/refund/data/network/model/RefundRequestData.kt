@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only type is required. Null cause, partialRefund and cancelSeats are omitted by default.
  */
-internal class RefundRequestData(
+class RefundRequestData(
     @SerializedName("type")
     val type: String,
     @SerializedName("cause")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Each name case is nullable, so the server may omit any of them.
  */
-internal class RuNamecasesJson(
+class RuNamecasesJson(
     @SerializedName("in")
     val inAccusative: String?,
     @SerializedName("where")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps only the availability flag found under the "ticket" key.
  */
-internal class SimpleTicketJson(
+class SimpleTicketJson(
     @SerializedName("ticket")
     val status: TicketStatusJson
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Declared open, so it may be subclassed. Options must be present in the JSON.
  */
-internal open class TicketStatusWithOptionsJson(
+open class TicketStatusWithOptionsJson(
     @SerializedName("available")
     val isAvailable: Boolean,
     @SerializedName("options")

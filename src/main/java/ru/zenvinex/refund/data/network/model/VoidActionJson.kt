@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Unlike RefundActionJson, the automatic part uses AutoVoidTicketStatusJson instead of options.
  */
-internal class VoidActionJson(
+class VoidActionJson(
     @SerializedName("ticket")
     val ticket: TicketStatusJson,
     @SerializedName("automatic")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both void and ticket arrive as strings, not booleans.
  */
-internal class VoidJsonResponse(
+class VoidJsonResponse(
     @SerializedName("void")
     val void: String,
     @SerializedName("ticket")

@@ -7,7 +7,7 @@ private const val VOID_REQUEST_VERSION = "2.0"
 /**
  * Version defaults to "2.0" under key "v". Equal fields make equal requests.
  */
-internal data class VoidRequest(
+data class VoidRequest(
     @SerializedName("auth_token")
     val authToken: String,
     @SerializedName("token")

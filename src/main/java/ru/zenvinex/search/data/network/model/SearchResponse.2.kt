@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonNames
  * decoding throw.
  */
 @Serializable
-internal class SearchResponse(
+class SearchResponse(
     @SerialName("variants") val variants: List<VariantJson>,
     @SerialName("flights") val segments: Map<String, TravelSegmentJson>,
     @SerialName("transports") @JsonNames("aircrfats", "aircrafts") val transports: Map<String, TransportInfoJson>,

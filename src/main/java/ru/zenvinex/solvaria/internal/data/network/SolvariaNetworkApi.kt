@@ -7,7 +7,7 @@ import we.v_2
 /**
  * One call returns both the per-point track and the whole-flight statistics.
  */
-internal interface SolvariaNetworkApi {
+interface SolvariaNetworkApi {
     @o_2("/call")
     fun sunData(@a_2 request: SolvariaRequest): v_2<SolvariaResponse>
 }

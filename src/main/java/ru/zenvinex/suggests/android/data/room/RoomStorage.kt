@@ -11,7 +11,7 @@ import app.ports.data.PortRepository
  * Room generates the implementation of this abstract class, and each abstract val becomes a
  * generated accessor.
  */
-internal abstract class RoomStorage: RoomDatabase() {
+abstract class RoomStorage: RoomDatabase() {
 
     abstract val countryDao: CountryStore
     abstract val cityDao: CityRepository

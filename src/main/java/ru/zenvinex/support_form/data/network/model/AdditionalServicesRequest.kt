@@ -4,7 +4,7 @@ package ru.zenvinex.support_form.data.network.model
  * Category is fixed to additional_services. The description is sent as an empty string, and
  * attachments are null.
  */
-internal class AdditionalServicesRequest(
+class AdditionalServicesRequest(
     authToken: String,
     bookingToken: String,
     data: AdditionalServicesData,

@@ -4,7 +4,7 @@ package ru.zenvinex.support_form.data.network.model
  * Category is fixed to additional_ticket. The description and attachment tokens come from the
  * caller and are sent as given.
  */
-internal class AdditionalTicketRequest(
+class AdditionalTicketRequest(
     authToken: String,
     bookingToken: String,
     data: AdditionalTicketData,

@@ -4,7 +4,7 @@ package ru.zenvinex.support_form.data.network.model
  * Category is fixed to passenger_info_change. The description is null, so it is omitted, while
  * attachment tokens are required.
  */
-internal class PassengerInfoChangeRequest(
+class PassengerInfoChangeRequest(
     authToken: String,
     bookingToken: String,
     data: PassengersData,

@@ -3,7 +3,7 @@ package ru.zenvinex.support_form.data.network.model
 /**
  * Category is fixed to pets. Description and attachments are both null, so neither is sent.
  */
-internal class PetTicketRequest(
+class PetTicketRequest(
     authToken: String,
     bookingToken: String,
     data: PetsTicketData,

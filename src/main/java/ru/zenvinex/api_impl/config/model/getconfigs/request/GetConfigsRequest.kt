@@ -2,6 +2,6 @@ package ru.zenvinex.api_impl.config.model.getconfigs.request
 
 import com.google.gson.annotations.SerializedName
 
-internal class GetConfigsRequest(
+class GetConfigsRequest(
   @SerializedName("configs") val configs: List<ConfigJsonRequest>?,
 )

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing configs key yields null here, not an empty list.
  */
-internal class GetConfigsResponse(
+class GetConfigsResponse(
   @SerializedName("configs") val configs: List<ConfigJsonResponse>?,
 ) : ApiResponse()

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing configs key yields null here rather than an empty list.
  */
-internal class GetConfigVersionsResponse(
+class GetConfigVersionsResponse(
   @SerializedName("configs") val configs: List<GetConfigVersionJsonResponse>?,
 ) : ApiResponse()

@@ -3,6 +3,6 @@ package ru.zenvinex.booking.data.network.model.insurance
 /**
  * Implemented by payloads that carry an insurance block under one property.
  */
-internal interface WithInsuranceJson {
+interface WithInsuranceJson {
     val insurance: InsuranceJson
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Gson writes the Kotlin property names as they are, except settingsPreset, which goes out as
  * "settings_preset". clientPlatform is sent as "android" unless the caller passes another value.
  */
-internal data class SearchRequest(
+data class SearchRequest(
     val id: String, // Идентификатор поиска
     val trips: List<Trip>,
     val travelers: Travelers,

@@ -3,6 +3,6 @@ package ru.zenvinex.search.internal.data.network.model
 /**
  * Only "name" is mapped. Gson skips any other keys in this JSON object.
  */
-internal data class TransportInfoJson(
+data class TransportInfoJson(
     val name: String,
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson matches the lowercase strings "train" and "airplane". Any other value deserializes to null.
  */
-internal enum class VehicleTypeJson {
+enum class VehicleTypeJson {
     @SerializedName("train") TRAIN,
     @SerializedName("airplane") AIRPLANE,
 }

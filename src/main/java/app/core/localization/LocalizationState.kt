@@ -1,0 +1,3 @@
+package app.core.localization
+
+typealias LocalizationState = localization.LocalizationState

@@ -1,0 +1,3 @@
+package app.localization
+
+typealias LocalizationState = localization.LocalizationState

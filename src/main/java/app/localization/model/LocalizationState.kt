@@ -1,0 +1,3 @@
+package app.localization.model
+
+typealias LocalizationState = localization.LocalizationState

@@ -1,0 +1,3 @@
+package app.localization2
+
+typealias LocalizationState = localization.LocalizationState

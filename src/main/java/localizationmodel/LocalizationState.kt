@@ -1,0 +1,3 @@
+package localizationmodel
+
+typealias LocalizationState = localization.LocalizationState

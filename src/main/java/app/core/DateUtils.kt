@@ -97,11 +97,11 @@ object DateUtils {
         return calendar.time
     }
 
-    fun Date.startOfDay() = this.toCalendar().copy {
-        hour = 0
-        minute = 0
-        second = 0
-        millisecond = 0
+    fun Date.startOfDay() = this.toCalendar().copyApply {
+        it.setHour(0)
+        it.setMinute(0)
+        it.setSecond(0)
+        it.setMillisecond(0)
     }.time
 
     fun String.convertDateFormat(fromFormat: String, toFormat: String): String? {
@@ -156,14 +156,14 @@ object DateUtils {
      * Each call builds a new formatter, so no formatter instance is shared between calls. A
      * ParseException is thrown on bad input, and parseOrNull turns it into null.
      */
-    fun String.parse2(format: String, locale: Locale = LocaleHolder.getLocale()): Date {
+    fun String.parse2(format: String, locale: Locale = LocaleHolder.locale): Date {
         return SimpleDateFormat(format, locale).parse(this)
     }
 
     fun String.parseIsoDate(): Date? = parseOrNull(STANDARD_DATE_FORMAT)
     fun String.parseIsoDateOrThrow(): Date = parse2(STANDARD_DATE_FORMAT)
 
-    fun Date.format(format: String, locale: Locale = LocaleHolder.getLocale()): String {
+    fun Date.format(format: String, locale: Locale = LocaleHolder.locale): String {
         return SimpleDateFormat(format, locale).format(this)
     }
 
@@ -173,11 +173,11 @@ object DateUtils {
 
     fun Date.formatTime() = format(DATE_FORMAT_TIME)
 
-    fun Date.formatDayAndMonth(locale: Locale = LocaleHolder.getLocale()): String {
+    fun Date.formatDayAndMonth(locale: Locale = LocaleHolder.locale): String {
         return "${format("d", locale)} ${formatMonthShort(locale)}"
     }
 
-    fun Date.formatTimeAndDay(locale: Locale = LocaleHolder.getLocale()): String {
+    fun Date.formatTimeAndDay(locale: Locale = LocaleHolder.locale): String {
         return format("HH:mm, ", locale) + formatDayAndMonth(locale)
     }
 
@@ -317,4 +317,22 @@ object DateUtils {
         return requiredDateQ2.time
     }
 
+    // The extensions above, for callers that pass the receiver as the first argument.
+    @JvmName("formatIsoDateOf") fun formatIsoDate(date: Date) = date.formatIsoDate()
+    @JvmName("formatIsoDateTimeOf") fun formatIsoDateTime(date: Date) = date.formatIsoDateTime()
+    @JvmName("formatTimeOf") fun formatTime(date: Date) = date.formatTime()
+    @JvmName("formatDayAndMonthOf") fun formatDayAndMonth(date: Date) = date.formatDayAndMonth()
+    @JvmName("formatDateWithTimeOf") fun formatDateWithTime(date: Date) = date.formatDateWithTime()
+    @JvmName("formatIsoDateAsDayMonthYearOf") fun formatIsoDateAsDayMonthYear(text: String) = text.formatIsoDateAsDayMonthYear()
+    @JvmName("formatOf") fun format(date: Date, format: String) = date.format(format)
+    fun formatDate(date: Date, format: String = STANDARD_DATE_FORMAT) = date.format(format)
+    @JvmName("parseIsoDateOf") fun parseIsoDate(text: String) = text.parseIsoDate()
+    @JvmName("parseIsoDateOrThrowOf") fun parseIsoDateOrThrow(text: String) = text.parseIsoDateOrThrow()
+    @JvmName("parseOrNullOf") fun parseOrNull(text: String, format: String) = text.parseOrNull(format)
+    @JvmName("plusMinutesOf") fun plusMinutes(date: Date, minutes: Int) = date.plusMinutes(minutes)
+    @JvmName("plusDaysOf") fun plusDays(date: Date, days: Int) = date.plusDays(days)
+    @JvmName("plusMonthsOf") fun plusMonths(date: Date, months: Int) = date.plusMonths(months)
+    @JvmName("startOfDayOf") fun startOfDay(date: Date) = date.startOfDay()
+    @JvmName("isBeforeDayOf") fun isBeforeDay(date: Date, other: Date, inclusive: Boolean = false) = date.isBeforeDay(other, inclusive)
+    @JvmName("isBetweenInclusiveOf") fun isBetweenInclusive(date: Date, start: Date?, end: Date?) = date.isBetweenInclusive(start, end)
 }

@@ -16,6 +16,7 @@ import app.navigation10.AuthNavigator
 import order.results.SearchResultsStore
 import order.results.SearchResultsWriter
 import railway.analytics.CarEventBus
+import app.functional.Either
 import referralcode.ReferralCodeStore
 import app.pricing.CartStateCombiner
 import ru.zenvinex.mainflow.shared.payment_summary.PaymentSummary
@@ -79,10 +80,10 @@ class PassengersStepPresenter(
                     documentInputs,
                     referralCodeStore.getReferralCode()
                 )
-                // a() is true when the result holds its left value
-                if (result.a()) {
-                    // Narrows to the left-holding variant, and c() returns the error it holds.
-                    val error = (result as i7.a_2.b_2<*>).c()
+                // isLeft is true when the result holds its left value
+                if (result.isLeft) {
+                    // Narrows to the left-holding variant, and value is the error it holds.
+                    val error = (result as Either.Left<*>).value
                     // Only SubmitState.UserInput is handled. Any other error type shows no dialog
                     // and posts no event.
                     when (error) {

@@ -50,20 +50,20 @@ class AirlineRepository(
         return if (codes.isNotEmpty()) {
             localStorage.getSearchDao()
                 .loadAirlines(codes)
-                .A { it.toItems() }
+                .map { it.toItems() }
         } else {
-            j_2.p()
+            j_2.empty()
         }
     }
 
     override fun loadAirline(code: String?): j_2<Airline> {
         // A null or blank code never reaches the DAO.
         return if (code.isNullOrBlank()) {
-            j_2.p()
+            j_2.empty()
         } else {
             localStorage.getSearchDao()
                 .loadAirline(code)
-                .A { it.toItem() }
+                .map { it.toItem() }
         }
     }
 
@@ -80,7 +80,7 @@ class AirlineRepository(
                     .searchAirlines(nonNullText, codes)
                     .mapToInterfaces(codes)
             }
-            ?: j_2.p()
+            ?: j_2.empty()
     }
 
     override fun getTotalCount(): Int {

@@ -120,7 +120,7 @@ class BookingPaymentHandler(
      */
     private val compositeDisposable = SubscriptionHolder()
 
-    override val paymentRequestSubject: d_2<CommonPaymentRequest> = d_2.N1()
+    override val paymentRequestSubject: d_2<CommonPaymentRequest> = d_2.create()
 
     /**
      * Payment info is replaced only when the card has a non-empty token, and it keeps the original
@@ -195,10 +195,10 @@ class BookingPaymentHandler(
         val step2PaymentDetails = getStep2PaymentDetailsUseCase().m0()
         val chosenAdditionalService = getStep2SelectedAdditionalServicesUseCase().m0()
         val promoCode = promoCodeStore.observePromoCode().m0()
-        val selectedBaggagePrice = cartProviderRepository.observeCart().m0()
+        val selectedBaggagePrice = cartProviderRepository.observeCart().firstOrError()
         val selectedInsuranceCodes = insuranceTypeRepository.observeSelectedInsuranceCodes().m0()
 
-        return v_2.a0(
+        return v_2.zip(
             paymentType,
             step2PaymentDetails,
             chosenAdditionalService,
@@ -264,7 +264,7 @@ class BookingPaymentHandler(
 
             dispatchPaymentRequest(aasPaymentType, paymentRequest, googlePayData)
         }
-            .y()
+            .ignoreElement()
 
     }
 
@@ -273,7 +273,7 @@ class BookingPaymentHandler(
      * configuration. Otherwise the block completes without requesting anything.
      */
     private fun configureGooglePayAsync(totalPrice: Price): b_2 {
-        return b_2.x {
+        return b_2.fromAction {
             bookingRepo.ticket?.paymentTypesOptions
                 ?.get(PaymentType.ACQUIRING.type)
                 ?.run {
@@ -288,7 +288,7 @@ class BookingPaymentHandler(
         // If the request is not a BookAndIssueJsonRequest, no dialog opens and nothing is sent.
         val sourcePaymentRequest = paymentRequest.request as? BookAndIssueJsonRequest ?: return
         router.openAsync("DIALOG_PAYMENT_CARD_CHOICE")
-            .K { cardGetDate ->
+            .subscribe { cardGetDate ->
                 applyBankCardPayment(cardGetDate, sourcePaymentRequest, paymentRequest)
             }
             .add()
@@ -301,7 +301,7 @@ class BookingPaymentHandler(
         // The dialog receives the payment price. The chosen issuer then completes the iDEAL
         // payment info.
         router.openAsync("IDEAL_BANKS", paymentRequest.price)
-            .K { selectedIssuer ->
+            .subscribe { selectedIssuer ->
                 submitIdealPayment(selectedIssuer, request, paymentRequest)
             }
             .add()
@@ -311,7 +311,7 @@ class BookingPaymentHandler(
      * The lint suppression covers the ignored result of emitting to the subject.
      */
     @SuppressLint("CheckResult")
-    private fun emitPaymentRequest(paymentRequest: CommonPaymentRequest) = paymentRequestSubject.e(paymentRequest)
+    private fun emitPaymentRequest(paymentRequest: CommonPaymentRequest) = paymentRequestSubject.onNext(paymentRequest)
 
     private fun createPaymentDetails(
         step2PaymentDetails: PaymentDetails,
@@ -560,11 +560,11 @@ class BookingPaymentHandler(
      * block.
      */
     override fun handleGooglePayResult(result: GooglePayResult): b_2 {
-        return b_2.x {
+        return b_2.fromAction {
             when (result) {
                 is GooglePayResult.Success -> {
                     createGooglePayPayment(result.data)
-                        .J()
+                        .subscribe()
                         .add()
                 }
                 is GooglePayResult.Cancel -> Unit

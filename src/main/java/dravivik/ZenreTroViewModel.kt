@@ -66,10 +66,10 @@ class ZenreTroViewModel(
         val cart = cartRepository.observeCart()
         // createViewState is given the product and cart streams; each result is written to
         // viewState and the subscription is passed to add.
-        val disposable = o_2.q(product, cart, ::createViewState)
-            .J0(a_2.a())
-            .d0(viewState::setValue)
-            .f1()
+        val disposable = o_2.combineLatest(product, cart, ::createViewState)
+            .observeOn(a_2.a())
+            .doOnNext(viewState::setValue)
+            .subscribe()
         add(disposable)
     }
 

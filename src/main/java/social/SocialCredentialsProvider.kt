@@ -16,8 +16,8 @@ internal class SocialCredentialsProvider(
      */
     fun getFilteredCredentials(): v_2<List<SocialPlatformCredential>> {
         return accountLinksComponent.api.getCredentials()
-            .H { emptyList() }
-            .A { socialCredentials ->
+            .onErrorReturn { emptyList() }
+            .map { socialCredentials ->
                 // Tinkoff credentials are kept only while enabled in the app configuration
                 socialCredentials.filter {
                     // The config is read for each credential on every emission, so a config change

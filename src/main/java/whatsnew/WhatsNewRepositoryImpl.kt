@@ -33,22 +33,22 @@ class WhatsNewRepositoryImpl(
             .getStaticTexts(
                 keys = listOf(STATIC_TEXT_COMPONENT_KEY)
             )
-            .A { commonState ->
+            .map { commonState ->
                 commonState.first().content
             }
-            .A { content ->
+            .map { content ->
                 content.asJsonObject.entrySet().associate { (key, value) ->
                     key to gson.fromJson(value, JsonArray::class.java)
                 }
             }
-            .A { versionMap ->
+            .map { versionMap ->
                 versionMap.entries.associate { (version, contents) ->
                     version to contents.asJsonArray.map {
                         gson.fromJson(it, WhatsNewItem::class.java)
                     }
                 }
             }
-            .A { versionMap ->
+            .map { versionMap ->
                 whatsNewMapper.map(versionMap)
             }
     }
@@ -78,13 +78,13 @@ class WhatsNewRepositoryImpl(
      * request.
      */
     override val categories: v_2<List<VersionName>>
-        get() = loadWhatsNewContent().A { content ->
+        get() = loadWhatsNewContent().map { content ->
             content.keys.map { VersionName(it) }
         }
 
     override val destinations: v_2<List<WhatsNewContent>>
         get() = loadWhatsNewContent()
-            .A { getCurrentVersionAndBrandWhatsNewContent(it) }
+            .map { getCurrentVersionAndBrandWhatsNewContent(it) }
 
     companion object {
         private const val STATIC_TEXT_COMPONENT_KEY = "general.whatsnew.android"

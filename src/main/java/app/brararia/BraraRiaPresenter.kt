@@ -61,11 +61,11 @@ class BraraRiaPresenter(
         // The results screen opens only from the final callback of this chain, which also includes
         // startSearch(route).
         val subscribe = searchSession.search(route, options)
-            .e(searchIdHelper.startSearch(route))
-            .E()
-            .N(uf.a_2.c())
-            .D(ye.a_2.a())
-            .K { openSearchResultsScreen() }
+            .andThen(searchIdHelper.startSearch(route))
+            .onErrorComplete()
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe { openSearchResultsScreen() }
 
         add(subscribe)
         // Reported once the chain is registered, without waiting for the search.
@@ -94,7 +94,7 @@ class BraraRiaPresenter(
         // A true result means the user confirmed unsubscribing: CANCEL is tracked and the delete
         // starts. False keeps the subscription, restores DialogState(true) and tracks STAY.
         val dialogResult = router.navigateToAsync<Boolean>("PRICE_SUBSCRIPTION_UNSUBSCRIBE")
-            .K { hasPermission ->
+            .subscribe { hasPermission ->
                 if (hasPermission) {
                     trackSubscriptionAction(SubscriptionListener.DialogChoice.CANCEL)
                     deleteSubscription()
@@ -141,9 +141,9 @@ class BraraRiaPresenter(
         stateRelay.p(BraraRiaState.ReadyState(false))
 
         val deleteCompletable = braraRiaInteractor.deleteBraraRia(subscriptionId)
-            .N(uf.a_2.c())
-            .D(ye.a_2.a())
-            .L(
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe(
                 { onSubscribeTerminate() },
                 { getState().p(BraraRiaState.DialogState(true)) }
             )
@@ -154,7 +154,7 @@ class BraraRiaPresenter(
         // it finishes, so they happen even if the delete later fails.
         val route = searchIdHelper.findSearchRequest(subscriptionId)
         if (route != null) {
-            searchIdHelper.startSearch(route).J()
+            searchIdHelper.startSearch(route).subscribe()
             analytics.onSubscriptionToggled(SubscriptionListener.SubscriptionSource.PROFILE, route, false)
         }
     }

@@ -28,28 +28,28 @@ internal class ProductSelectionStore(
      * The result data is cast to Cart, so a payload of any other type throws.
      */
     private val cartState = cartProviderRepository.observeResults()
-        .L0(Maybe.Present::class.java)
-        .F0 { it.data as Cart }
-        .S0(1)
-        .Q1()
+        .ofType(Maybe.Present::class.java)
+        .map { it.data as Cart }
+        .replay(1)
+        .refCount()
 
     /**
      * Only the first listed product counts, and an empty list gives an empty Optional. A first
      * product that isn't a RefundOffer makes the cast throw.
      */
     private val selectedProductState = productsRepository.observeProducts(RefundOffer::class.java)
-        .L0(ProductCollectionHolder.ListProducts::class.java)
-        .F0 {
+        .ofType(ProductCollectionHolder.ListProducts::class.java)
+        .map {
             (it.products.firstOrNull() as RefundOffer?).toOptional()
         }
-        .S0(1)
-        .Q1()
+        .replay(1)
+        .refCount()
 
     /**
      * If the cart holds several refund offers, only the first is reported.
      */
     private val productFromCart = cartState
-        .F0 { cart ->
+        .map { cart ->
             cart
                 .effectiveItems
                 .filterIsInstance<RefundOffer>()
@@ -73,8 +73,8 @@ internal class ProductSelectionStore(
 
     // Removes every refund offer from the cart and publishes the cart.
     override fun submit(): b_2 = cartState
-        .m0()
-        .p { cart: Cart ->
+        .firstOrError()
+        .doOnSuccess { cart: Cart ->
             cart.effectiveItems
                 .filterIsInstance<RefundOffer>()
                 .map { it.id }
@@ -87,7 +87,7 @@ internal class ProductSelectionStore(
     // Adds the listed offer to the cart; fails when there is none.
     override fun cancel(): b_2 = v_2
         .X<Cart, Optional<RefundOffer>, Pair<Cart, Optional<RefundOffer>>>(
-            cartState.m0(),
+            cartState.firstOrError(),
             selectedProductState.m0(),
             ::Pair,
         )

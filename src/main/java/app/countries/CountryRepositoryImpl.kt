@@ -18,11 +18,11 @@ class CountryRepositoryImpl(
     /**
      * Holds one token and list pair; each fetch replaces it, whatever the token.
      */
-    private val latestFetch: a_2<f_2<Pair<BookingToken?, List<Country>>>> = a_2.O1(c_2.b)
+    private val latestFetch: a_2<f_2<Pair<BookingToken?, List<Country>>>> = a_2.createDefault(c_2.b)
 
     override fun searchCountries(query: String, bookingToken: BookingToken?): j_2<List<Country>> =
         cachedCountries(bookingToken)
-            .A { countries ->
+            .map { countries ->
                 countries
                     .filter {
                         // The whole value must match, ignoring case, so "ger" finds nothing,
@@ -37,35 +37,35 @@ class CountryRepositoryImpl(
     private fun fetchAndCache(bookingToken: BookingToken?): j_2<List<Country>> =
         dataSource
             .getCountries(bookingToken)
-            .p {
-                latestFetch.e(
+            .doOnSuccess {
+                latestFetch.onNext(
                     g_2.a(
                         bookingToken to it,
                     ),
                 )
-            }.T()
+            }.toMaybe()
 
     // The last fetched list is reused only when it was loaded for the same booking token.
     override fun cachedCountries(bookingToken: BookingToken?): j_2<List<Country>> =
         j_2
-            .z(latestFetch.P1())
+            .z(latestFetch.getValue())
             .r { cached ->
                 cached.b()
                     ?.takeIf {
                         // A null token reuses only a list cached under a null token.
                         it.first == bookingToken
                     }?.second
-                    ?.let { j_2.z(it) }
+                    ?.let { j_2.just(it) }
                     ?: fetchAndCache(bookingToken)
             }
 
     override fun getCountry(code: CountryCode, bookingToken: BookingToken?): v_2<Country> {
         return cachedCountries(bookingToken)
-            .u { countries ->
+            .flatMapSingle { countries ->
                 val value = countries
                     .find { it.countryISOAlpha2 == code }
                 // A missing code fails the result instead of giving null.
-                value?.let { v_2.z(it) } ?: v_2.q(Exception("Country not found"))
+                value?.let { v_2.just(it) } ?: v_2.error(Exception("Country not found"))
             }
     }
 

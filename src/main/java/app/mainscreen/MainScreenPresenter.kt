@@ -84,11 +84,11 @@ class MainScreenPresenter(
         // on each re-emission, so a clicked item's id always indexes the same list that is
         // displayed.
         getSearchHistory.getSuggestions(maxCount = 3)
-            .J0(ye.a_2.a())
-            .F0(::preserveHistoryRecords)
-            .F0(::mapAndUpdateHistoryItems)
+            .observeOn(ye.a_2.a())
+            .map(::preserveHistoryRecords)
+            .map(::mapAndUpdateHistoryItems)
             // Re-emit the loaded history each time the localization changes
-            .m1 { history -> getLocalizationChangedStateUseCase().F0 { history } }
+            .switchMap { history -> getLocalizationChangedStateUseCase().F0 { history } }
             .F0(::preserveHistoryRecords)
             .g1(::mapAndUpdateHistoryItems)
             .let(::add)
@@ -166,7 +166,7 @@ class MainScreenPresenter(
             mainScreenAnalytics.onPushSyncStarted()
             mainScreenAnalytics.onPushAction(searchFormAction = null, query.searchQuery, SearchSource.HISTORY)
             performSearch.search(query = query.searchQuery)
-                .D(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .h(onComplete = { router.openSearchResults() })
                 .let(::add)
         }

@@ -118,8 +118,8 @@ class OrderRepositoryImpl(
 
     override fun fetchCategory(token: String): v_2<OrderCategory> {
         return orderDao.getOrderId(token)
-            .A { key -> OrderCategory.values().firstOrNull { it.key == key } ?: OrderCategory.ARCHIVED }
-            .H { OrderCategory.ARCHIVED }
+            .map { key -> OrderCategory.values().firstOrNull { it.key == key } ?: OrderCategory.ARCHIVED }
+            .onErrorReturn { OrderCategory.ARCHIVED }
     }
 
     override fun updateOrder(token: String?, accountStatus: String?, issuedAt: String?) {
@@ -137,9 +137,9 @@ class OrderRepositoryImpl(
     }
 
     override fun clearAll() {
-        v_2.x { clearDaos() }
-            .P(a_2.c())
-            .L()
+        v_2.fromCallable { clearDaos() }
+            .subscribeOn(a_2.c())
+            .subscribe()
     }
 
     override fun hasBooking(token: String): v_2<Boolean> {
@@ -165,8 +165,8 @@ class OrderRepositoryImpl(
 
     override fun observeOrders(category: OrderCategory): o_2<List<OrderEntity>> {
         return orderDao.observeOrdersByCategory(category.key)
-            .W()
-            .F0 { list ->
+            .distinctUntilChanged()
+            .map { list ->
                 OrderEntityConverter.toOrderEntities(list)
             }
     }

@@ -48,34 +48,34 @@ class CartStateCombiner(
      * Events are mapped to Unit, so only their arrival matters, not their content.
      */
     private val cartEvents = bookingEventReceiver.messages
-        .j0(::filterCartEvent)
-        .F0(::mapCartEvent)
-        .d1(Unit)
+        .filter(::filterCartEvent)
+        .map(::mapCartEvent)
+        .startWith(Unit)
 
     /**
      * Only SucceededState events pass.
      */
     private val bookingStatusEvents = bookingEventReceiver.messages
-        .j0(::filterBookingCreated)
-        .F0(::mapBookingStatus)
-        .d1(Unit)
+        .filter(::filterBookingCreated)
+        .map(::mapBookingStatus)
+        .startWith(Unit)
 
     private val railwayState = railwayComponent.navigation.observe()
         .F0(::mapRailwayState)
         .W()
 
-    private val cartProviders = cartProviderRepository.observeResults().W()
+    private val cartProviders = cartProviderRepository.observeResults().distinctUntilChanged()
 
     private val bonusUpdates = bonusesStore.events
-        .F0(::mapBonusUpdate)
-        .d1(Unit)
+        .map(::mapBonusUpdate)
+        .startWith(Unit)
 
     /**
      * Emitted values are discarded; each emission recomputes from the repositories' current state,
      * so the sources act only as triggers.
      */
     fun observeState(): o_2<PriceState> {
-        return o_2.t(
+        return o_2.combineLatest(
             cartEvents,
             bookingStatusEvents,
             railwayState,

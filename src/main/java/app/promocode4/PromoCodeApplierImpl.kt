@@ -17,8 +17,8 @@ internal class PromoCodeApplierImpl(
 
     override fun apply(promoCodeText: String): b_2 =
         promoCodeTicketStore.observeBookings()
-            .m0()
-            .t { ticket ->
+            .firstOrError()
+            .flatMap { ticket ->
                 ticket.validateTicket()
 
                 promoCodeText.validateCurrencyIsPresent()
@@ -27,11 +27,11 @@ internal class PromoCodeApplierImpl(
 
                 // The returned promo code must use the booking's currency; a different discount
                 // currency throws CurrencyInvalid.
-                promoCodeRepo.applyPromoCode(ticket.bookingToken, promoCodeText).p { promoCode -> promoCode.validateCurrency(ticket.currency) }
+                promoCodeRepo.applyPromoCode(ticket.bookingToken, promoCodeText).doOnSuccess { promoCode -> promoCode.validateCurrency(ticket.currency) }
             }
-            .p(promoCodeStore::setTicket)
-            .n { promoCodeStore.delete() }
-            .y()
+            .doOnSuccess(promoCodeStore::setTicket)
+            .doOnError { promoCodeStore.delete() }
+            .ignoreElement()
 
     private fun PromoCode.validateCurrency(orderCurrencyISOAlpha3: CurrencyCode) {
         if (orderCurrencyISOAlpha3 != this.discountPrice.currency) {

@@ -39,9 +39,9 @@ internal class RefundViewModel(
                     productsRepository.observeProducts(RefundOffer::class.java),
                     cartRepository.observeCart(),
                 ) { products, cart -> createViewState(products, cart) }
-                .J0(a_2.a())
-                .d0(mutableState::setValue)
-                .f1()
+                .observeOn(a_2.a())
+                .doOnNext(mutableState::setValue)
+                .subscribe()
         )
     }
 
@@ -78,8 +78,8 @@ internal class RefundViewModel(
     fun onRefundToggled(enabled: Boolean) {
         if (enabled) {
             add(productsRepository.observeProducts(RefundOffer::class.java)
-                .F0 { products -> products.items?.firstOrNull() }
-                .g1 { refundOffer ->
+                .map { products -> products.items?.firstOrNull() }
+                .subscribe { refundOffer ->
                     if (refundOffer == null) return@g1
 
                     val state = cartRepository.currentState.value ?: return@g1

@@ -37,7 +37,7 @@ class SeatSelectionSegmentsRepository(
         // overwrites the earlier one.
         val availableProductsBySegments: v_2<Map<Segment.Id, List<SeatProduct>>> = store
             .seatsGroupedByTarget
-            .A { it.mapKeys { it.key.segmentId } }
+            .map { it.mapKeys { it.key.segmentId } }
 
         return v_2
             .Y(
@@ -46,9 +46,9 @@ class SeatSelectionSegmentsRepository(
                 availableProductsBySegments,
                 ::SegmentPickInfoSources,
             )
-            .f()
-            .w { (itinerary, passengers, availableProductsBySegments) ->
-                return@w selectedSeatSource.F0 { selectedSeats ->
+            .cache()
+            .flatMapObservable { (itinerary, passengers, availableProductsBySegments) ->
+                return@w selectedSeatSource.map { selectedSeats ->
 
                     itinerary
                         .map { segment ->

@@ -34,40 +34,40 @@ class SeatSelectionStore(
 
     override val seats: o_2<Optional<SeatsSelectionItinerarySummary>> = run {
         val cartProductsObservable = cartProviderRepository.observeResults()
-            .L0(Maybe.Present::class.java)
-            .F0 { (cart) ->
+            .ofType(Maybe.Present::class.java)
+            .map { (cart) ->
                 cart.groupCartProducts()
             }
 
         val availableProductsObservable = productsRepository.observeProducts(SeatSelectionProduct::class.java)
-            .L0(ProductCollectionHolder.ListProducts::class.java)
-            .F0 { (products) -> products.groupAvailableProducts() }
+            .ofType(ProductCollectionHolder.ListProducts::class.java)
+            .map { (products) -> products.groupAvailableProducts() }
 
-        o_2.r(
+        o_2.combineLatest(
             cartProductsObservable,
             availableProductsObservable,
             step2SelectedTariffsRepository.observeSelectedTariffs(),
             ::combineAvailableAndSelectedProducts,
         )
-            .S0(1)
-            .Q1()
+            .replay(1)
+            .refCount()
     }
 
     override val seatsStatus: o_2<SeatsStatus> = run {
         val availableSeatsObservable = productsRepository.observeProducts(SeatSelectionProduct::class.java)
 
-        availableSeatsObservable.n0 { (products) ->
+        availableSeatsObservable.flatMap { (products) ->
             if (products.isNullOrEmpty()) {
-                o_2.E0(SeatsStatus.ALL_SEATS_SELECTED)
+                o_2.just(SeatsStatus.ALL_SEATS_SELECTED)
             } else {
-                seats.F0(StatusMapper)
+                seats.map(StatusMapper)
             }
         }
     }
 
     override val selectedPrice: o_2<Optional<Price>> =
         seats
-            .F0(PriceMapper)
+            .map(PriceMapper)
 
     private fun combineAvailableAndSelectedProducts(
         cartProducts: Map<AirplaneSeatOfferTarget, List<SeatSelectionProduct>>,

@@ -144,8 +144,8 @@ abstract class TicketDetailsViewModel(
         observeTicketData()
         add(
             connectivityMonitor.observeSsid()
-                .J0(ye.a_2.a())
-                .g1 {
+                .observeOn(ye.a_2.a())
+                .subscribe {
                     internetConnected.value = it
                 }
         )
@@ -183,7 +183,7 @@ abstract class TicketDetailsViewModel(
         label: NavigationStep
     ): v_2<String> {
         return hotelAggregatorLinkFactory.createTicketLink(ticketData, label)
-            .A {
+            .map {
                 // Remember the link so later opens skip the request
                 ticketLink = Uri.parse(it.url)
                 it.url
@@ -243,9 +243,9 @@ abstract class TicketDetailsViewModel(
             // While offline, wait for the connection to come back
             if (subscription == null) {
                 subscription = connectivityMonitor.observeSsid()
-                    .l1(uf.a_2.c())
-                    .J0(ye.a_2.a())
-                    .g1 {
+                    .subscribeOn(uf.a_2.c())
+                    .observeOn(ye.a_2.a())
+                    .subscribe {
                         if (it) {
                             onConnectionRestored()
                         }

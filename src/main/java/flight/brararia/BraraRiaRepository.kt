@@ -36,7 +36,7 @@ class BraraRiaRepository(
 
     // Fails the Single when the response carries an API error.
     private fun <T> throwOnError(single: v_2<BraraRia.BaseResponse<T>>): v_2<BraraRia.BaseResponse<T>> {
-        return single.p {
+        return single.doOnSuccess {
             it?.error?.let { error ->
                 val rootCause = error.cause.cause
                 throw IllegalStateException(rootCause?.message ?: error.cause.message)
@@ -113,7 +113,7 @@ class BraraRiaRepository(
                     ),
                 )
             ),
-        ).p {
+        ).doOnSuccess {
             // Adds to the cache only when it is already loaded, so a later fetch still starts from
             // the full server list.
             cachedSubscriptions?.add(
@@ -125,7 +125,7 @@ class BraraRiaRepository(
                     dateBack = if (parts.size > 1) parts[1].date else null,
                 ),
             )
-        }.A {
+        }.map {
             // A response without data counts as not confirmed.
             it.data?.confirmed == true
         }
@@ -148,10 +148,10 @@ class BraraRiaRepository(
                     ),
                 ),
             ),
-        ).s { it.data == null }.o {
+        ).filter { it.data == null }.doOnSuccess {
             // Like the add step, this is a no-op when nothing is cached yet.
             cachedSubscriptions?.removeAll { it.searchId == searchId }
-        }.y()
+        }.ignoreElement()
     }
 
     override fun unsubscribeAll() {
@@ -168,7 +168,7 @@ class BraraRiaRepository(
                 subscriberType = subscriberType,
                 subscriberValue = subscriberValue,
             ),
-        ).A {
+        ).map {
             // A response without a list yields an empty list. That empty list is cached too, so no
             // refetch happens until unsubscribeAll.
             val subscriptions = it.data?.list

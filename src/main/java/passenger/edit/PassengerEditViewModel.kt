@@ -89,8 +89,8 @@ class PassengerEditViewModel(
         observeBirthdateChanges()
         add(
             observeState()
-                .P(uf.a_2.c())
-                .E(ye.a_2.a())
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
                 .k { (isInternational, passengerState) ->
                     internationalPassport.value = isInternational
                     // Until this first state arrives, every setter returns early, so input made
@@ -222,8 +222,8 @@ class PassengerEditViewModel(
 
     /** Загружает стейт пассажира для редактирования существующего пассажира. */
     private fun loadPassengerState(originPassenger: Passenger?): v_2<ProfilePassenger> =
-        v_2.X(
-            v_2.z(originPassenger),
+        v_2.zip(
+            v_2.just(originPassenger),
             originPassenger
                 ?.country
                 ?.let { code ->
@@ -232,7 +232,7 @@ class PassengerEditViewModel(
                     )
                 }
                 ?.A { g_2.a(it) }
-                ?: v_2.z(c_2.b),
+                ?: v_2.just(c_2.b),
         ) { passenger, country ->
             mapper { toProfilePassenger(passenger, country.b()) }
         }
@@ -249,9 +249,9 @@ class PassengerEditViewModel(
                 accessToken = accessToken,
                 passengers = passengers,
             )
-                .P(uf.a_2.c())
-                .E(ye.a_2.a())
-                .N(
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe(
                     this::finishedUpdatePassengers,
                     this::errorUpdatePassengers,
                 ),
@@ -356,7 +356,7 @@ class PassengerEditViewModel(
         } else {
             loadDefaultPassengerState()
         }
-        ).A { isRussianInternationalPassport(it.documentTypeOrNull) to it }
+        ).map { isRussianInternationalPassport(it.documentTypeOrNull) to it }
 
     /** Обрабатывает выбор страны. */
     private fun applyCountryChange(country: Country?) {

@@ -55,11 +55,11 @@ class SocialNetworkRepository(
         // platformSocialCredentialsMapper and adds an empty-list fallback step.
         return if (appConfigurationRepo.getAppConfig().isSocialAuthEnabled()) {
             dataSource.getPlatformCredentials(platform)
-                .H { emptyList() }
-                .A { list -> list.map { platformSocialCredentialsMapper.invoke(it) } }
-                .P(a_2.c())
+                .onErrorReturn { emptyList() }
+                .map { list -> list.map { platformSocialCredentialsMapper.invoke(it) } }
+                .subscribeOn(a_2.c())
         } else {
-            v_2.z(emptyList())
+            v_2.just(emptyList())
         }
     }
 
@@ -96,10 +96,10 @@ class SocialNetworkRepository(
         // This chain has no empty-list fallback step, unlike getCredentials.
         return if (appConfigurationRepo.getAppConfig().isSocialAuthEnabled()) {
             dataSource.getPlatformCredentials(platform)
-                .A { list -> list.map { platformCredentialsMapper.invoke(it) } }
-                .P(a_2.c())
+                .map { list -> list.map { platformCredentialsMapper.invoke(it) } }
+                .subscribeOn(a_2.c())
         } else {
-            v_2.z(emptyList())
+            v_2.just(emptyList())
         }
     }
 

@@ -38,10 +38,10 @@ class AccountBonusViewModel(
             val link = hotelAggregatorLinkFactory.createBonusLink(NavigationStep.HOW_TO_EARN, true)
             add(
                 bonusRequest
-                    .c0(link, BonusWithLinkMapper)
-                    .P(Schedulers.c())
-                    .E(AndroidSchedulers.a())
-                    .N(
+                    .zipWith(link, BonusWithLinkMapper)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         {
                             // Loading is cleared on both outcomes before the result or error is
                             // handed on.

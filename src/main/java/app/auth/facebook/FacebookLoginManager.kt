@@ -26,7 +26,7 @@ import we.v_2
  */
 class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHandler<AuthResult<AccessToken>> {
 
-	private var resultSubject: vf.h_2<AuthResult<AccessToken>> = d_2.N1()
+	private var resultSubject: vf.h_2<AuthResult<AccessToken>> = d_2.create()
 	private val callbackManager: m_2 = com.facebook.CallbackManager.Factory.create()
 	private val loginManager: d0_2 = d0_2.getInstance()
 
@@ -43,12 +43,12 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 			object : n_2<f0_2> {
 				// Only the exception's string form is kept in the error, not the exception itself.
 				override fun onError(exception: FacebookException) {
-					resultSubject.e(AuthResult.Error(AccountException.SocialNetworkAuthorizationError(exception.toString())))
+					resultSubject.onNext(AuthResult.Error(AccountException.SocialNetworkAuthorizationError(exception.toString())))
 				}
 
 				override fun onSuccess(loginResult: f0_2) {
 					// The token source is stored as a string produced by loginSourceName.
-					resultSubject.e(AuthResult.Success(AccessToken(
+					resultSubject.onNext(AuthResult.Success(AccessToken(
 						loginResult.accessToken.token,
 						loginResult.accessToken.expires,
 						loginSourceName(loginResult.accessToken.source),
@@ -63,7 +63,7 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 
 				// A cancellation is reported as an error result, never as a success.
 				override fun onCancel() {
-					resultSubject.e(AuthResult.Error(AccountException.SocialNetworkUserCancelAuthorization("canceled")))
+					resultSubject.onNext(AuthResult.Error(AccountException.SocialNetworkUserCancelAuthorization("canceled")))
 				}
 			})
 	}
@@ -85,7 +85,7 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 	}
 
 	override fun getTracker(): b_2 {
-		return b_2.x { loginManager.logOut() }
+		return b_2.fromAction { loginManager.logOut() }
 	}
 
 	/**

@@ -50,18 +50,18 @@ internal class SummaryUseCase(
 ) : GetPaymentDetailsUseCase {
     // Every source except the ticket stream is deduplicated before combining.
     override fun invoke(): o_2<Optional<PaymentDetails>> =
-        o_2.w(
+        o_2.combineLatest(
             stepStep2TicketRepo.observeTicket(),
             bonusRepo.observeBonusState().W(),
             bonusRepo.observeUsedBonusAmount().W(),
             getStep2SelectedAdditionalServicesUseCase.invoke().W(),
             getValidPromoCodeUseCase.invoke().W(),
-            cartProviderRepository.observeCart().W(),
+            cartProviderRepository.observeCart().distinctUntilChanged(),
             getRzdBeddingInfoUseCase.invoke().W(),
             getPaymentTypeUseCase.invoke().W(),
             SummaryCombiner(),
         )
-            .W()
+            .distinctUntilChanged()
 
     /**
      * The argument order must match the order of the sources passed to o_2.w in invoke.

@@ -1,13 +1,13 @@
 package app.data.direction;
 
 import java.util.Collections;
-import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.List;
 
-import l6.g0_2;
-import l6.j_2;
-import l6.k_2;
-import l6.w_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ru.zenvinex.data.room.entity.DirectionEntity;
 import util.converter.StringListConverter;
@@ -16,28 +16,28 @@ import util.converter.StringListConverter;
  * Reads and writes DirectionEntity rows in the direction_entity table.
  */
 public final class DirectionEntityDao implements DirectionDao {
-    private final w_2 __db;
+    private final RoomDatabase __db;
 
-    private final k_2<DirectionEntity> __insertionAdapterOfDirectionEntity;
+    private final EntityInsertionAdapter<DirectionEntity> __insertionAdapterOfDirectionEntity;
 
-    private final j_2<DirectionEntity> __deletionAdapterOfDirectionEntity;
+    private final EntityDeletionOrUpdateAdapter<DirectionEntity> __deletionAdapterOfDirectionEntity;
 
     private final StringListConverter __stringListConverter = new StringListConverter();
 
-    private final g0_2 __preparedStmtOfClear;
+    private final SharedSQLiteStatement __preparedStmtOfClear;
 
-    public DirectionEntityDao(w_2 __db) {
+    public DirectionEntityDao(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDirectionEntity = new k_2<DirectionEntity>(__db) {
+        this.__insertionAdapterOfDirectionEntity = new EntityInsertionAdapter<DirectionEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE means a row whose id already exists is overwritten instead of failing
                 // the insert.
                 return "INSERT OR REPLACE INTO `direction_entity` (`id`,`order_id`,`departure_city_name`,`arrival_city_name`,`departure_date`,`arrival_date`,`airline_codes`,`carrier_codes`,`flight_duration_minutes`,`transfer_count`,`has_train`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, DirectionEntity entity) {
+            public void bind(SupportSQLiteStatement statement, DirectionEntity entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getOrderId() == null) {
                     statement.bindNull(2);
@@ -85,21 +85,21 @@ public final class DirectionEntityDao implements DirectionDao {
                 statement.bindLong(11, _tmp_2);
             }
         };
-        this.__deletionAdapterOfDirectionEntity = new j_2<DirectionEntity>(__db) {
+        this.__deletionAdapterOfDirectionEntity = new EntityDeletionOrUpdateAdapter<DirectionEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Matches on id alone; the entity's other fields play no part.
                 return "DELETE FROM `direction_entity` WHERE `id` = ?";
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, DirectionEntity entity) {
+            public void bind(SupportSQLiteStatement statement, DirectionEntity entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
-        this.__preparedStmtOfClear = new g0_2(__db) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM direction_entity";
                 return _query;
             }
@@ -108,32 +108,32 @@ public final class DirectionEntityDao implements DirectionDao {
 
     @Override
     public List<Long> insertAll(final List<? extends DirectionEntity> items) {
-        // __db.C() is reached only if the insert returns without throwing, while __db.i() runs on
-        // every path.
-        __db.d();
-        __db.e();
+        // __db.setTransactionSuccessful() is reached only if the insert returns without throwing,
+        // while __db.endTransaction() runs on every path.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final List<Long> _result = __insertionAdapterOfDirectionEntity.l(items);
-            __db.C();
+            final List<Long> _result = __insertionAdapterOfDirectionEntity.insertAndReturnIdsList(items);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        __db.d();
-        // The statement is fetched before e() and handed back through h in finally, even when
-        // execution throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.b();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        // The statement is fetched before beginTransaction() and handed back through release in
+        // finally, even when execution throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.C();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfClear.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfClear.release(_stmt);
         }
     }
 

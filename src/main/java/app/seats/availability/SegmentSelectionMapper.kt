@@ -52,8 +52,8 @@ class SegmentSelectionMapper(
         // are built. Bedding and range items are left out.
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
-                .s(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
-                .s(paramsRangeMapper.mapRange(segmentSelection))
+                .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
+                .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
         } else {
             createAllowedResult(false, state, segment, segmentSelection)
         }
@@ -69,9 +69,9 @@ class SegmentSelectionMapper(
         // count feeds the place steppers.
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
-                .s(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
-                .s(paramsRangeMapper.mapRange(segmentSelection))
-                .s(
+                .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
+                .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
+                .mergeWith(
                     compartmentTypeMapper.mergeCompartmentSources(
                         segmentSelection.id,
                         params,
@@ -92,9 +92,9 @@ class SegmentSelectionMapper(
         // Reserved-seat controls come from reservedSeatItemsMapper after bedding and range.
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
-                .s(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
-                .s(paramsRangeMapper.mapRange(segmentSelection))
-                .s(reservedSeatItemsMapper.observe(
+                .mergeWith(torveMex.mapToSegmentItems(segment, segmentSelection, state.payment))
+                .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
+                .mergeWith(reservedSeatItemsMapper.observe(
                     segmentSelection.id,
                     params,
                     state.passengers.size
@@ -113,8 +113,8 @@ class SegmentSelectionMapper(
         // Sedentary seats get no bedding item, unlike the other allowed branches.
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
-                .s(paramsRangeMapper.mapRange(segmentSelection))
-                .s(sedentaryMapper.observe(
+                .mergeWith(paramsRangeMapper.mapRange(segmentSelection))
+                .mergeWith(sedentaryMapper.observe(
                     segmentSelection.id,
                     params,
                     state.passengers.size
@@ -132,7 +132,7 @@ class SegmentSelectionMapper(
         segmentSelection.trainInfo.seatsCount <= params.availableSeatsCount
 
     private fun justAllowedResult(id: SegmentId, isAllowed: Boolean): h_2<SegmentAdapterItem> =
-        h_2.q<SegmentAdapterItem>(WarningItem(id, isAllowed))
+        h_2.just<SegmentAdapterItem>(WarningItem(id, isAllowed))
 
     /**
      * Every result starts from a WarningItem carrying isAllowed, plus the passengers list source,
@@ -144,5 +144,5 @@ class SegmentSelectionMapper(
         segment: PassengerSegment,
         segmentSelection: ParameterizedSegmentSelection,
     ): h_2<SegmentAdapterItem> = justAllowedResult(segmentSelection.id, isAllowed)
-        .t(passengersMapper.createSegmentItemsSource(state, segment, segmentSelection))
+        .mergeWith(passengersMapper.createSegmentItemsSource(state, segment, segmentSelection))
 }

@@ -14,11 +14,11 @@ class SeatSelectionViewModel(ticketGateway: OrderDetails) {
         .A { createPassengers(it) }
         .f()
 
-    val targets: v_2<List<PickingTarget>> = v_2.X(
+    val targets: v_2<List<PickingTarget>> = v_2.zip(
         passengers,
         ticketGateway.itinerary
     ) { passengers, segments -> createTargets(passengers, segments) }
-        .f()
+        .cache()
 
     /**
      * Each passenger keeps its person's position in the input, so indices can skip numbers: for

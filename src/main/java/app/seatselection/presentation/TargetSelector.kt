@@ -39,7 +39,7 @@ class TargetSelector(
     }
 
     private val targetsUpdate = targetsStore.targets
-            .u { targets ->
+            .flatMapCompletable { targets ->
                 val activeTarget = initialTarget.takeIf { it in targets } ?: targets.first()
                 stateStore.set {
                     State(
@@ -52,9 +52,9 @@ class TargetSelector(
     private val stateStore = StateStore.FACTORY.createDefault<State>()
 
     private val stateFlow = targetsUpdate
-        .f(stateStore.state)
-        .S0(1)
-        .Q1()
+        .andThen(stateStore.state)
+        .replay(1)
+        .refCount()
 
     private val activeTargetFlow = stateFlow.F0(ActiveTargetMapper).W()
     private val activeStatus = stateFlow.F0(ActiveStatusMapper).W()

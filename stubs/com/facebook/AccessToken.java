@@ -40,6 +40,16 @@ public class AccessToken {
         return lastRefresh;
     }
 
+    /** The token belongs to the app id the SDK was set up with. */
+    public String getApplicationId() {
+        return FacebookSdk.getApplicationId();
+    }
+
+    /** Data access ends with the token here. */
+    public Date getDataAccessExpirationTime() {
+        return expires;
+    }
+
     public Date getExpires() {
         return expires;
     }

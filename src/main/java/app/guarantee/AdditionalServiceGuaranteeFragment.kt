@@ -22,7 +22,7 @@ import ru.zenvinex.app.databinding.FragmentAdditionalServiceGuaranteeBinding
 import ru.zenvinex.core.android.databinding.ItemGuaranteeBlockBinding
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.utils.cast
-import uw.ComponentHolder
+import di.ComponentHolder
 
 class AdditionalServiceGuaranteeFragment : BaseWebViewFragment<GuaranteeViewModel>() {
 

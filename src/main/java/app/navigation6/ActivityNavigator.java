@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.fragment.app.f0_2;
 import androidx.fragment.app.s_2;
 
-import e70.AppLog;
+import logging.AppLog;
 
 import ru.zenvinex.cicerone.commands.Command;
 import ru.zenvinex.cicerone.commands.Forward;

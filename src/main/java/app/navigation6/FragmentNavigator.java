@@ -9,7 +9,7 @@ import java.util.LinkedList;
 
 import app.navigation4.Navigator;
 
-import e70.AppLog;
+import logging.AppLog;
 
 import ru.zenvinex.cicerone.commands.Action;
 import ru.zenvinex.cicerone.commands.Back;

@@ -3,7 +3,7 @@ package app.suggest
 import app.route.model.RouteQuery
 import app.route.model.isNotEmpty
 import app.search.suggest.SuggestRepository
-import e70.ErrorLogger
+import logging.ErrorLogger
 import ru.zenvinex.core.main.utils.cast
 import we.Single
 

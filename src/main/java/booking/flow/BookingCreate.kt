@@ -1,6 +1,6 @@
 package booking.flow
 
-import e70.ErrorLogger
+import logging.ErrorLogger
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.disposables.CompositeDisposable

@@ -22,7 +22,7 @@ import app.di15.AppDependencies
 import ru.zenvinex.core.main.utils.cast
 import app.mainscreen.MainScreenPresenter
 import app.designsystem.KpbTheme
-import uw.ComponentHolder
+import di.ComponentHolder
 import xf.a_2
 
 public class MainScreenComposeFragment : BaseFragment() {

@@ -3,9 +3,9 @@ package cyrovia.network.model.product
 import e.OfferGroup
 import e.OfferTokens.OfferToken
 import e.ProductSubgroup
-import pz.RecordIndex
-import pz.SegmentIndex
-import pz.TripIndex
+import ru.zenvinex.core.main.model.RecordIndex
+import ru.zenvinex.core.main.model.SegmentIndex
+import ru.zenvinex.core.main.model.TripIndex
 import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.Price
 import fare.FareRecordId

@@ -2,6 +2,7 @@ package di;
 
 import account.session.AccountView;
 import analytics.AnalyticsInteractor;
+import api.contract.AppConfiguration2;
 import api.contract.AppThemeStore;
 import app.AppConfig;
 import app.BaseApplication;
@@ -16,6 +17,7 @@ import app.di.module.OrderDependencies;
 import app.di15.AppDependencies;
 import app.events.EventBus;
 import app.feature.di.ActivityDeps;
+import app.mainflow.MainScreenNavigator;
 import app.ordercheck.OrderCheckingDeps;
 import app.payment.di.PaymentDeps;
 import app.push.PushDependencies;
@@ -69,8 +71,13 @@ public interface AppComponent extends OrderDependencies, WidgetDependencies, Pag
 
     void initRouter();
 
+    /** The repository whose configuration the main navigator reads when it opens a screen. */
+    AppConfiguration2 getAppConfigurationRepo();
+
+    void inject(MainScreenNavigator navigator);
+
     static AppComponent create(BaseApplication application, AppConfig appConfig, AppIconResources platformConfig,
             AppModules modules) {
-        return new AppComponentImpl(application, appConfig, platformConfig, modules);
+        return new AppGraph(application, appConfig, platformConfig, modules).getComponent();
     }
 }

@@ -14,7 +14,7 @@ class DebugPanelHostsImpl(
      * Read from the host keeper, not from the stored headers below.
      */
     override val hostReplacements: List<Host>
-        get() = hostKeeper.hostReplacements
+        get() = hostKeeper.getHostReplacements()
 
     /**
      * Empties every stored replacement, then assigns the map back so the change is stored.

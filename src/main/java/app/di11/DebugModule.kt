@@ -21,8 +21,8 @@ object DebugModule {
         // Opens the private "debug_data" preferences file. isTablet is read once here, so the
         // store keeps the value it had at creation.
         return DebugConfigStore(
-            sharedPreferences = context.getSharedPreferences("debug_data", Context.MODE_PRIVATE),
-            isTablet = appEnvironmentRepository.isTablet(),
+            preferences = context.getSharedPreferences("debug_data", Context.MODE_PRIVATE),
+            isBuildInternal = appEnvironmentRepository.isTablet(),
         )
     }
 

@@ -8,7 +8,7 @@ import app.mainflow.TabsStateStore
 import app.navigation3.AppRouter
 import app.navigation3.AsyncRouter
 import app.navigation3.TabsHost
-import app.navigation4.e_2
+import app.navigation4.NavigatorHolder
 
 object TabNavigationModule {
 
@@ -21,7 +21,7 @@ object TabNavigationModule {
     const val SECOND_STEP = "ADDITIONAL"
 
     @JvmStatic
-    fun getMainNavigator(holder: RouterRegistry): e_2 =
+    fun getMainNavigator(holder: RouterRegistry): NavigatorHolder =
         holder.getRouter(MAIN).navigatorHolder
 
     @JvmStatic
@@ -32,7 +32,7 @@ object TabNavigationModule {
     fun asNavigationRouter(appRouter: AppRouter): AsyncRouter = appRouter
 
     @JvmStatic
-    fun getAdditionalNavigator(holder: RouterRegistry): e_2 =
+    fun getAdditionalNavigator(holder: RouterRegistry): NavigatorHolder =
         holder.getRouter(SECOND_STEP).navigatorHolder
 
     @JvmStatic

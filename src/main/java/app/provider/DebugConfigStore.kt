@@ -35,7 +35,7 @@ class DebugConfigStore(
      * first value.
      */
     private val configSubject = BehaviorSubject.createDefault(
-        DebugConfigData(headers = getHeaders(), queryParams = getQueryParams())
+        DebugConfigData(featuresConfigParamsMap = getQueryParams().toMutableMap(), urlsConfigParamsMap = getHeaders().toMutableMap())
     )
 
     init {
@@ -74,8 +74,8 @@ class DebugConfigStore(
     override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) = when (ConfigSection.values()
         .find { it.name == key }
     ) {
-        ConfigSection.FEATURES -> configSubject.onNext(getConfigData().copy(queryParams = getQueryParams()))
-        ConfigSection.URLS -> configSubject.onNext(getConfigData().copy(headers = getHeaders()))
+        ConfigSection.FEATURES -> configSubject.onNext(getConfigData().copy(featuresConfigParamsMap = getQueryParams().toMutableMap()))
+        ConfigSection.URLS -> configSubject.onNext(getConfigData().copy(urlsConfigParamsMap = getHeaders().toMutableMap()))
         null -> Unit
     }
 

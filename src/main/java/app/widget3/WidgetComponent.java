@@ -43,7 +43,7 @@ public final class WidgetComponent {
       WidgetInjector.injectNavigation(instance, d_2.c(parentComponent.getNavigation()));
       WidgetInjector.injectPriceFormatter(instance, d_2.c(parentComponent.getPriceFormatter()));
       WidgetInjector.injectPaymentRepository(instance, d_2.c(parentComponent.getAirlinesRepo()));
-      WidgetInjector.injectAnalytics(instance, d_2.c(parentComponent.getAnalytics()));
+      WidgetInjector.injectAnalytics(instance, d_2.c(parentComponent.getAnalyticsService()));
       WidgetInjector.injectCardStorage(instance, d_2.c(parentComponent.getCardStorage()));
       return instance;
     }

@@ -18,7 +18,7 @@ interface WidgetDependencies {
     val cardStorage: NamedValue
     val priceFormatter: PriceFormatter
     val navigation: BraraRiaInteractor
-    val analytics: AnalyticsService
+    val analyticsService: AnalyticsService
 
     interface WidgetDependenciesProvider : ComponentHolder {
         val widgetDependencies: WidgetDependencies

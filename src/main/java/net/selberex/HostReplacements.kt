@@ -4,5 +4,5 @@ package net.selberex
  * List of Host entries available as replacements, which may be empty.
  */
 interface HostReplacements {
-    val hostReplacements: List<Host>
+    fun getHostReplacements(): List<Host>
 }

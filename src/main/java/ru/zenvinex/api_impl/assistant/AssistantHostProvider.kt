@@ -13,8 +13,8 @@ internal class AssistantHostProvider(
     /**
      * Getter re-reads the config on every access instead of caching one value.
      */
-    override val defaultUrl get() = baseUrlConfig.h().a()
+    override fun getDefaultUrl() = baseUrlConfig.h().a()
 
-    override val title: String
-        get() = "KupiGpt"
+    override fun getTitle(): String =
+        "KupiGpt"
 }

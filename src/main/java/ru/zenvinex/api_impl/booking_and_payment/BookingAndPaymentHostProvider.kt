@@ -13,13 +13,13 @@ class BookingAndPaymentHostProvider(
     isBuildInternal = isBuildInternal,
 ) {
 
-    override val title: String
-        get() = "Booking and Payment"
+    override fun getTitle(): String =
+        "Booking and Payment"
 
     /**
      * Read on every access, so a change in baseUrlConfig's bookingApi url is picked up without
      * recreating this provider.
      */
-    override val defaultUrl: String
-        get() = baseUrlConfig.bookingApi.url()
+    override fun getDefaultUrl(): String =
+        baseUrlConfig.bookingApi.url()
 }

@@ -13,12 +13,12 @@ class BookingPushesHostProvider(
     isBuildInternal = isBuildInternal
 ) {
 
-    override val title: String
-        get() = "Booking Pushes"
+    override fun getTitle(): String =
+        "Booking Pushes"
 
     /**
      * Same bookingApi url as the booking and payment provider; only the title differs.
      */
-    override val defaultUrl: String
-        get() = baseUrlConfig.bookingApi.url()
+    override fun getDefaultUrl(): String =
+        baseUrlConfig.bookingApi.url()
 }

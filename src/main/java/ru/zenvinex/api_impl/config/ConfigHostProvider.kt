@@ -13,8 +13,8 @@ class ConfigHostProvider(
      * The getter re-reads bookingApi on every access, so the default URL follows the current
      * config.
      */
-    override val defaultUrl: String
-        get() = baseUrlConfig.bookingApi.url()
-    override val title: String
-        get() = "Config"
+    override fun getDefaultUrl(): String =
+        baseUrlConfig.bookingApi.url()
+    override fun getTitle(): String =
+        "Config"
 }

@@ -9,12 +9,12 @@ class GalvenorHostProvider(
     hostKeeper: HostReplacements,
     isBuildInternal: Boolean,
 ) : HostProvider(hostKeeper, isBuildInternal) {
-    override val title: String
-        get() = "GalveNor"
+    override fun getTitle(): String =
+        "GalveNor"
 
     /**
      * Defaults to the booking API URL, read from AppModules on every access.
      */
-    override val defaultUrl: String
-        get() = baseUrlConfig.bookingApi.url
+    override fun getDefaultUrl(): String =
+        baseUrlConfig.bookingApi.url
 }

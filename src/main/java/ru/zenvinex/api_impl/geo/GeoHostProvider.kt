@@ -9,12 +9,12 @@ class GeoHostProvider(
     hostKeeper: HostReplacements,
     isBuildInternal: Boolean,
 ) : HostProvider(hostKeeper, isBuildInternal) {
-    override val title: String
-        get() = "Geo"
+    override fun getTitle(): String =
+        "Geo"
 
     /**
      * Read on every access, so changes to AppModules.geo apply without recreating this provider.
      */
-    override val defaultUrl: String
-        get() = baseUrlConfig.geo.url
+    override fun getDefaultUrl(): String =
+        baseUrlConfig.geo.url
 }

@@ -13,8 +13,8 @@ internal class IpHostProvider(
     /**
      * Computed on each read, so later config changes reach this provider too.
      */
-    override val defaultUrl get() = baseUrlConfig.g().a()
+    override fun getDefaultUrl() = baseUrlConfig.g().a()
 
-    override val title: String
-        get() = "Ip"
+    override fun getTitle(): String =
+        "Ip"
 }

@@ -13,8 +13,8 @@ internal class LandingHostProvider(
     /**
      * No backing field: each read goes back to the base URL config.
      */
-    override val defaultUrl get() = baseUrlConfig.i().a()
+    override fun getDefaultUrl() = baseUrlConfig.i().a()
 
-    override val title: String
-        get() = "Landing"
+    override fun getTitle(): String =
+        "Landing"
 }

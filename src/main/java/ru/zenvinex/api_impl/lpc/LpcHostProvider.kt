@@ -9,12 +9,12 @@ class LpcHostProvider(
     hostKeeper: HostReplacements,
     isBuildInternal: Boolean,
 ) : HostProvider(hostKeeper, isBuildInternal) {
-    override val title: String
-        get() = "Low price calendar (LPC)"
+    override fun getTitle(): String =
+        "Low price calendar (LPC)"
 
     /**
      * Read on every access, so changes to AppModules.lpc apply without recreating this provider.
      */
-    override val defaultUrl: String
-        get() = baseUrlConfig.lpc.url
+    override fun getDefaultUrl(): String =
+        baseUrlConfig.lpc.url
 }

@@ -9,12 +9,12 @@ class PdfLoadingHostProvider(
     hostKeeper: HostReplacements,
     isBuildInternal: Boolean,
 ) : HostProvider(hostKeeper, isBuildInternal) {
-    override val title: String
-        get() = "Pdf Loading"
+    override fun getTitle(): String =
+        "Pdf Loading"
 
     /**
      * Read on every access, so changes to AppModules.pdf apply without recreating this provider.
      */
-    override val defaultUrl: String
-        get() = baseUrlConfig.pdf.url
+    override fun getDefaultUrl(): String =
+        baseUrlConfig.pdf.url
 }

@@ -16,9 +16,9 @@ internal class BraraRiaHostProvider(
     /**
      * Read from baseUrlConfig on every access, not cached at construction.
      */
-    override val defaultUrl: String
-        get() = baseUrlConfig.priceSubscriptions.url
+    override fun getDefaultUrl(): String =
+        baseUrlConfig.priceSubscriptions.url
 
-    override val title: String
-        get() = "Price Subscription"
+    override fun getTitle(): String =
+        "Price Subscription"
 }

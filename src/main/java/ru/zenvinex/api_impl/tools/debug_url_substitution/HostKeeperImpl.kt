@@ -16,7 +16,7 @@ internal class HostKeeperImpl(
      * string instead of null.
      */
     private fun findUrlInDebugConfig(request: String): String {
-        return debugConfigRepo.getDebugValues()[request].orEmpty()
+        return debugConfigRepo.getHeaders()[request].orEmpty()
     }
 
     // Host substitution is only offered in internal builds
@@ -26,7 +26,7 @@ internal class HostKeeperImpl(
             // override already saved under the old name. Auth, Booking Pushes, Social Networks,
             // GalveNor, File Attachments, Account, Cyrovia and Config all default to the
             // booking API host but keep separate keys, so each can be redirected on its own. The
-            // list and getDebugValues are rebuilt on every call.
+            // list and the stored URLs are read on every call.
             listOf(
                 Host(
                     "Booking and Payment",

@@ -1,0 +1,342 @@
+package di
+
+import android.app.Application
+import app.AppConfig
+import app.BaseApplication
+import app.android.resources.AppIconResources
+import app.core.PreferenceStore
+import app.di11.AccountLinksModuleProvider
+import app.di11.AccountModule
+import app.di11.AnalyticsModule
+import app.di11.ApiModule
+import app.di11.CitizenshipModule
+import app.di11.CitizenshipModule2
+import app.di11.CloudConfigModule
+import app.di11.CommonModule
+import app.di11.ConfigModule
+import app.di11.CoreModuleProvider
+import app.di11.DatabaseModule
+import app.di11.DebugModule
+import app.di11.FavouritePriceModule
+import app.di11.FeatureComponentProvider
+import app.di11.HostProviderFactory
+import app.di11.LocalizationInitModuleProvider
+import app.di11.LocalizationModule
+import app.di11.LocalizationModule2
+import app.di11.LocationModule
+import app.di11.LoggerModule
+import app.di11.NavigationFactory
+import app.di11.NetworkModule
+import app.di11.OrdersModule
+import app.di11.PreferencesFactory
+import app.di11.RateAppProvider
+import app.di11.SchedulerModule
+import app.di11.SearchFormProvider
+import app.di11.SearchHistoryModule
+import app.di11.SearchModule
+import app.di11.ServiceModule
+import app.di11.SessionModule
+import app.di11.StaticTextsModuleProvider
+import app.di11.StorageModule
+import app.di11.TabNavigationModule
+import app.di11.UtilModule
+import app.di11.ViewModuleProvider
+import app.di11.WidgetModule
+import app.mainflow.MainScreenNavigator
+import app.settings2.AppModules
+import io.reactivex.Single
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
+
+/**
+ * The application's object graph. Each type is built on first request and kept for the life of
+ * the process. AppComponent's getters are answered by their return type, as the dependency sets
+ * ask ("bound by type, not by name"), so one object serves all of them whatever they call the
+ * member. Most bindings are the app's own module functions (app.di11); a type nothing binds fails
+ * when it is asked for, naming the type.
+ */
+internal class AppGraph(
+    private val application: BaseApplication,
+    private val appConfig: AppConfig,
+    private val platformConfig: AppIconResources,
+    private val modules: AppModules,
+) : InvocationHandler {
+
+    private val bindings = HashMap<Class<*>, Lazy<Any?>>()
+
+    private inline fun <reified T> bind(noinline create: () -> T) {
+        bindings[T::class.java] = lazy(create)
+    }
+
+    private inline fun <reified T> get(): T = get(T::class.java) as T
+
+    private fun get(type: Class<*>): Any? =
+        (bindings[type] ?: error("The application component binds no ${type.name}")).value
+
+    val component: AppComponent =
+        Proxy.newProxyInstance(AppComponent::class.java.classLoader, arrayOf(AppComponent::class.java), this) as AppComponent
+
+    /** One host setting per server; each service is built against its own. */
+    private val hosts by lazy { Hosts() }
+
+    private inner class Hosts {
+        private val replacements: net.selberex.HostReplacements = get()
+        private val appInfo: appinfo.AppInfo = get()
+        val account = HostProviderFactory.createAccountHostProvider(modules, replacements, appInfo)
+        val analytics = HostProviderFactory.createAnalyticsHostProvider(modules, replacements, appInfo)
+        val auth = HostProviderFactory.createAuthHostProvider(modules, replacements, appInfo)
+        val bookingAndPayment = HostProviderFactory.createBookingAndPaymentHostProvider(modules, replacements, appInfo)
+        val bookingPushes = HostProviderFactory.createBookingPushesHostProvider(modules, replacements, appInfo)
+        val config = HostProviderFactory.createConfigHostProvider(modules, replacements, appInfo)
+        val fileAttachments = HostProviderFactory.createFileAttachmentsHostProvider(modules, replacements, appInfo)
+        val geo = HostProviderFactory.createGeoHostProvider(modules, replacements, appInfo)
+        val pdf = HostProviderFactory.createPdfLoadingHostProvider(modules, replacements, appInfo)
+        val priceSubscription = HostProviderFactory.createBraraRiaHostProvider(modules, replacements, appInfo)
+        val priceMap = HostProviderFactory.createPriceMapHostProvider(modules, replacements, appInfo)
+        val socialNetworks = HostProviderFactory.createSocialNetworksHostProvider(modules, replacements, appInfo)
+        val staticText = HostProviderFactory.createStaticTextHostProvider(modules, replacements, appInfo)
+    }
+
+    private val accountPreferences: PreferenceStore by lazy { PreferencesFactory.createAccountPreferences(application) }
+    private val pendingTicketsPreferences: PreferenceStore by lazy { PreferencesFactory.createPendingTicketsPreferences(application) }
+
+    init {
+        bind<Application> { application }
+        bind<AppConfig> { appConfig }
+        bind<AppIconResources> { platformConfig }
+        bind<AppModules> { modules }
+        bind<String> { appConfig.versionName }
+
+        // Network
+        bind<com.google.gson.Gson> { NetworkModule.createGson() }
+        bind<app.core.NetworkState> { NetworkModule.createConnectivityMonitor(application) }
+        bind<net.selberex.HostReplacements> { NetworkModule.createHostKeeper(get(), get(), modules) }
+        bind<ru.zenvinex.api_impl.tools.interceptor.ZenvinexInterceptor> { NetworkModule.createInterceptor(get(), get()) }
+        bind<network.client.HttpClient> { NetworkModule.createClient(application, get(), get(), get()) }
+        bind<network.client.ApiClientFactory> { NetworkModule.createRetrofit(get(), get()) }
+        bind<app.account.api2.AccountService> { NetworkModule.createAccountService(get(), hosts.account) }
+        bind<app.account.api2.AuthService> { NetworkModule.createAuthService(get(), hosts.auth, get()) }
+        bind<app.account.api2.EventService> { NetworkModule.createAnalyticsService(get(), hosts.analytics) }
+        bind<app.account.api2.FileAttachmentService> { NetworkModule.createFileAttachmentsService(get(), hosts.fileAttachments) }
+        bind<app.account.api2.PdfService> { NetworkModule.createPdfLoadingService(get(), hosts.pdf) }
+        bind<app.account.api2.PushTokenService> { NetworkModule.createBookingPushesService(get(), hosts.bookingPushes, get()) }
+        bind<app.account.api2.SearchDataSource> { NetworkModule.createSearchService(get(), hosts.priceMap) }
+        bind<ru.zenvinex.api_impl.price_subscription.BraraRiaDataSourceImpl> { NetworkModule.createBraraRiaService(get(), hosts.priceSubscription) }
+        bind<ru.zenvinex.api_impl.config.mappers.ConfigResponseToParamsMapMapper> { NetworkModule.createConfigParamsMapper() }
+        bind<ru.zenvinex.api_impl.config.mappers.ConfigResponseToRequestMapper> { NetworkModule.createConfigRequestMapper() }
+        bind<booking.BookingApi> { NavigationFactory.createAccountApi(get(), get(), get(), hosts.bookingAndPayment) }
+        bind<app.geo.GeoLocationApi> { ApiModule.createApi(get(), hosts.geo) }
+        bind<app.geo.GeoLocationRepository> { ApiModule.provideApiService(get()) }
+        bind<citizenship2.CitizenshipApi> { CitizenshipModule.provideCitizenshipApi(get(), hosts.bookingAndPayment) }
+        bind<app.accountlinks2.AccountLinksComponent> {
+            AccountLinksModuleProvider.provideAccountLinksComponent(application, get(), hosts.socialNetworks, get(), get(), get())
+        }
+        bind<featureapi.FeatureApi> { StaticTextsModuleProvider.provideStaticTextsComponent(get(), get(), hosts.staticText, get(), get()) }
+        bind<app.configsource.RemoteConfigSource> { StaticTextsModuleProvider.provideStaticTexts(get()) }
+
+        // App information, logging, storage
+        bind<device.info.AdvertisingIdSource> { CoreModuleProvider.provideDataSource(application) }
+        bind<appinfo.AppInfo> { CoreModuleProvider.provideAppEnvironment(application, get(), get(), appConfig) }
+        bind<logging.AppLog> { LoggerModule.createLogger(application, appConfig) }
+        bind<PreferenceStore> { PreferencesFactory.createSharedPreferences(application) }
+        bind<app.provider.DebugConfigSource> { DebugModule.createDebugConfigRepository(application, get()) }
+        bind<app.provider.ConfigDataSource> {
+            CloudConfigModule.createCombinedConfigDataSource(
+                CloudConfigModule.createCloudConfigDataSource(application, get()),
+                NetworkModule.createConfigService(get(), hosts.config, get(), get()),
+            )
+        }
+        bind<app.provider.ConfigStateSource> { ConfigModule.createConfigRepository(get(), get()) }
+        bind<api.contract.AppConfiguration2> { ConfigModule.createAppConfig(get(), get(), application, get()) }
+        bind<android.content.ContentResolver> { ConfigModule.createContentResolver(application) }
+        bind<app.ui.helpers.OrderNavigator> { ConfigModule.createAppInfoStore(application) }
+        bind<ru.zenvinex.data.room.ZenvinexRoomDatabase> { DatabaseModule.createOrdersDatabase(application) }
+        bind<app.data.direction.DirectionDao> { DatabaseModule.provideDirectionDao(get()) }
+        bind<app.data.direction.OrderDao> { DatabaseModule.provideOrderDao(get()) }
+        bind<app.order2.OrderRepository> { DatabaseModule.provideOrderRepository(get(), get()) }
+        bind<app.suggests.data.SuggestComponent> { DatabaseModule.provideDeviceInfo(application, appConfig) }
+        bind<pushtoken.TokenRepository> { CoreModuleProvider.provideContextHelper(application) }
+        bind<app.widget2.WidgetRefresher> { WidgetModule.createWidgetUpdater(application) }
+        bind<app.debugconfig.DebugPanelComponent> { DebugModule.createDebugPanelComponent(get(), get(), get(), get()) }
+        bind<app.debugconfig.DebugPanel> { DebugModule.createDebugPanel(get(), get(), get()) }
+
+        // Localization
+        bind<app.localization.di.LocalizationComponent> { LocalizationModule2.createLocalizationComponent(application, get(), get()) }
+        bind<app.brand.GetBrandUseCase> { LocalizationModule2.provideLanguageSelector(get()) }
+        bind<app.localization2.LocalizationFlowProvider> { LocalizationModule2.provideCurrencyFormatter(get()) }
+        bind<app.localization2.LocalizationSettingProvider> { LocalizationModule2.provideLocaleUpdater(get()) }
+        bind<app.localization2.LocalizationSettingsUpdater> { LocalizationModule2.provideLocaleChangeNotifier(get()) }
+        bind<app.localization.LanguagesProvider> { LocalizationModule2.provideTranslationCache(get()) }
+        bind<app.currency.CurrencyEnabledPredicate> { LocalizationModule2.provideStringRegistry(get()) }
+        bind<app.currency.CurrencyListSupplier> { LocalizationModule2.provideLocaleCatalog(get()) }
+        bind<app.currency.CurrencySignMapper> { LocalizationModule2.provideNumberFormatter(get()) }
+        bind<app.currency.CurrencyVisiblePredicate> { LocalizationModule2.provideCountryCatalog(get()) }
+        bind<app.params.ItemProvider> { LocalizationModule2.provideMessageBundle(get()) }
+        bind<app.params.ListProvider> { LocalizationModule2.provideDateFormatter(get()) }
+        bind<app.params.OptionsProvider> { LocalizationModule2.provideLocaleResolver(get()) }
+        bind<app.startup.Initializer> { LocalizationModule2.provideLocalizationSettings(get()) }
+        bind<app.startup.LocaleProvider> { LocalizationModule2.provideTimeZoneProvider(get()) }
+        bind<app.usecases.GetDefaultCurrencyCodeUseCase> { LocalizationModule2.provideRegionProvider(get()) }
+        bind<app.usecases.IsCountryAvailableUseCase> { LocalizationModule2.provideUnitFormatter(get()) }
+        bind<app.usecases.LocalizationTextsUseCase> { LocalizationModule2.provideLocalizationTexts(get()) }
+        bind<app.session.AuthSession> { LocalizationModule.provideLocalizationDataSource(get()) }
+        bind<localizationsettings.AnalyticsDeps> {
+            LocalizationModule.provideLocalizationComponent(get(), hosts.bookingAndPayment, get(), get(), get(), get(), get())
+        }
+        bind<localization2.ChangeCountry> { LocalizationModule.provideLocalizationSettingsRepository(get()) }
+        bind<localization2.ChangeCurrency> { LocalizationModule.provideLocalizationSettingsStorage(get()) }
+        bind<localization2.ChangeLanguage> { LocalizationModule.provideLocalizationSettingsHolder(get()) }
+        bind<app.messages.MessageSource<*>> { LocalizationModule.provideLocalizationEventBus(get()) }
+        bind<app.di.FeatureDeps> {
+            LocalizationInitModuleProvider.createLocalizationInitComponent(application, get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        bind<geolocation.BooleanProvider> { LocalizationInitModuleProvider.provideLocalizationInitHolder(get()) }
+        bind<geolocation.GeoPermissionHandler> { LocalizationInitModuleProvider.provideLocalizationInitDataSource(get()) }
+        bind<geolocation.GeoUnitAction> { LocalizationInitModuleProvider.provideLocalizationInitStorage(get()) }
+        bind<geolocation.LocalizationUnitAction> { LocalizationInitModuleProvider.provideLocalizationInitSettings(get()) }
+        bind<app.feature.dependencies.ScreenDependencies> { LocationModule.createLocationComponent(application) }
+        bind<app.location.NavigationRouter> { LocationModule.provideLocationData(get()) }
+        bind<app.location.SearchLastKnownCountryUseCase> { LocationModule.provideLocationRepository(get()) }
+        bind<app.format.PriceFormatter> { ServiceModule.createPriceFormatter(get(), get(), get()) }
+
+        // Account
+        bind<account.session.AccountSession2> {
+            AccountModule.createAccountLocalDataSource(application, accountPreferences, get(), get(), get())
+        }
+        bind<account.session.AccountView> {
+            AccountModule.createAccountSession(
+                accountPreferences, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+        bind<account.session.CredentialValidator> { AccountModule.createCredentialHelper() }
+        bind<smartlock.SmartLockHelper> { AccountModule.createNetworkHelper(application) }
+        bind<app.social.SocialAuthStrategyFactory> { AccountModule.createSocialNetworkHelperFactory(application) }
+        bind<socialprofile.SocialProfileSource> { AccountModule.createSocialNetworkInteractor(application, get(), get()) }
+        bind<app.core.ErrorHandler> { ServiceModule.createSearchPreferences() }
+        bind<app.res.layout.StateListener> { SessionModule.createSessionManager(application, get(), get(), get(), get(), get(), get(), appConfig) }
+        bind<ru.zenvinex.checking.PendingCheckingManager> { ServiceModule.createPendingTicketsChecker(get(), pendingTicketsPreferences, get()) }
+        bind<app.traveller2.TravellerComponent> { CitizenshipModule2.createCitizenshipRepository(get(), get()) }
+        bind<app.suggest.BookingCountriesSource> { CitizenshipModule.provideCitizenshipUseCase(get()) }
+
+        // Analytics
+        bind<railway.analytics.CarEventBus> { AnalyticsModule.createAnalyticsEventBroker() }
+        bind<ru.zenvinex.analytics.data.AnalyticsStorage> { AnalyticsModule.createAnalyticsStorage(application) }
+        bind<ru.zenvinex.analytics.kb.ZenvinexAnalytics> {
+            AnalyticsModule.createZenvinexAnalytics(application, get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        bind<app.analytics8.AnalyticsService> {
+            AnalyticsModule.createAnalyticsTracker(application, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        bind<app.analytics.events3.BookingFlowEvents> { AnalyticsModule.createErrorTracker(get()) }
+        bind<app.analytics.events3.FlowPropertiesEvents> { AnalyticsModule.createBookingTracker(get()) }
+        bind<app.analytics.events3.HotelSearchEvents> { AnalyticsModule.createAnalyticsDispatcher(get()) }
+        bind<app.analytics.events3.MainFlowEvents> { AnalyticsModule.createScreenTracker(get()) }
+        bind<app.analytics.events3.PriceChangeEvents> { AnalyticsModule.createPurchaseTracker(get()) }
+        bind<app.analytics.events3.ResultListEvents> { AnalyticsModule.createUserTracker(get()) }
+        bind<app.analytics.Analytics> { AnalyticsModule.createAnalyticsEventSender(get(), get()) }
+        bind<app.callbacks.FilterListener> { AnalyticsModule.createAnalyticsSessionTracker(get()) }
+        bind<app.callbacks.TextListener> { AnalyticsModule.createSearchTracker(get()) }
+        bind<app.pdf2.PdfView> { ServiceModule.createAnalyticsTracker(get()) }
+
+        // Navigation
+        bind<app.navigation3.TabsHost> { TabNavigationModule.createTabIdRepository(get(), get()) }
+        bind<app.mainflow.RouterRegistry> { TabNavigationModule.createNavigatorHolder(get(), get(), get()) }
+        bind<app.navigation3.AppRouter> { TabNavigationModule.getMainRouter(get()) }
+        bind<app.navigation3.AsyncRouter> { TabNavigationModule.asNavigationRouter(get()) }
+        bind<app.navigation4.NavigatorHolder> { TabNavigationModule.getMainNavigator(get()) }
+        bind<app.agreement.AgreementDecorator> { UtilModule.createContextHelper(application) }
+        bind<app.text2.StringTransformer> { UtilModule.createFirstStrategy() }
+        bind<launcher.WebViewLauncher> { NavigationFactory.createStepIntentFactory(application) }
+        bind<launcher.StandalonePdfRendererLauncher> { NavigationFactory.createNamedIntentFactory(application) }
+        bind<app.push2.PlatformLinkHandler> { ServiceModule.createDefaultSettings() }
+
+        // Search, suggestions, orders, other services
+        bind<app.suggests.di.Injectable> { StorageModule.createTokenService(get()) }
+        bind<app.search.suggest.SuggestRepository> { StorageModule.createTokenSource(get()) }
+        bind<app.suggest.CitySuggestService> { StorageModule.createLocalStorage(get()) }
+        bind<app.suggest.CitySearchByName> { StorageModule.createSyncRepository(get()) }
+        bind<app.suggest.CityCodeLookup> { StorageModule.createCitizenshipStore(get()) }
+        bind<app.countries.CountryCodeRepository> { CoreModuleProvider.provideStorageRepository(get()) }
+        bind<app.suggest.CountryByCodeSource> { StorageModule.createCountryCitizenshipRepository(get(), get()) }
+        bind<app.suggestion.SuggestionHolder> { StorageModule.createConfigFlagFactory(get()) }
+        bind<airlines.AirlinesRepo> { CoreModuleProvider.provideLanguageRepository(get(), get(), get()) }
+        bind<app.hotel.link.CityAvailabilityChecker> { ServiceModule.createRussiaOrBelarusDistinguisher(get(), get()) }
+        bind<app.hotel.link.LinkFactory> { ServiceModule.createSearchFormInteractor(get(), get(), get(), get(), get(), get()) }
+        bind<app.hotel.link.SearchTargetProvider> { ServiceModule.createSearchFormValidator(get(), get()) }
+        bind<ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase> { ServiceModule.provideSearchHistoryDatabase(application) }
+        bind<searchhistory.SearchHistory> { SearchHistoryModule.createSearchHistoryRepository(get()) }
+        bind<app.search.history2.SearchHistoryRepository> { ServiceModule.createSearchSuggestRepository(get(), get(), get()) }
+        bind<app.searchform.SearchFormComponent> { SearchFormProvider.buildSearchFormComponent(get()) }
+        bind<search.form.SearchFormStore> { SearchFormProvider.getSearchFormStore(get()) }
+        bind<search3.SearchQueryUseCase> { SearchFormProvider.getSearchFormFiller(get()) }
+        bind<app.search.filters.SearchRepository> { ServiceModule.createSearchFormController(get(), get(), get()) }
+        bind<search.deps.SearchDependencies> { SearchModule.createSearchComponent(get(), get(), get(), modules, get(), get()) }
+        bind<app.search.filters.DateFormatter> { SearchModule.provideFilters(get()) }
+        bind<app.search.filters.DateMapper> { SearchModule.provideRepository(get()) }
+        bind<app.search.filters.FiltersStore> { SearchModule.provideCache(get()) }
+        bind<app.search.filters.SearchViewModel> { SearchModule.provideResults(get()) }
+        bind<app.ticket.check.FormStateSource> { SearchModule.provideFormState(get()) }
+        bind<subscription.api.SubscriptionService> { FavouritePriceModule.createFavouritePriceApi(get()) }
+        bind<subscription.api.ExtendedValue> { FavouritePriceModule.createFavouritePricePreferences(get(), get()) }
+        bind<search.BraraRiaInteractor> { FavouritePriceModule.createFavouritePriceUseCase(get(), get(), get(), get(), get(), get()) }
+        bind<app.orders.OrdersRepository> { OrdersModule.createOrdersRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
+        bind<app.orders2.OrderApi> { OrdersModule.createOrdersList(get(), get(), get(), get(), get(), get(), get()) }
+        bind<app.roaming.RoamingOrders> { CommonModule.createPreferencesStore(get(), get()) }
+        bind<app.passengers.ui.PersonsAndRoomsInteractor> { CommonModule.createDefaultStore() }
+        bind<app.insurance.InsuranceTypeRepository> { SchedulerModule.createDefaultScheduler() }
+        bind<booking.flow2.InsuranceMapper> { ServiceModule.createInsuranceMapper() }
+        bind<booking.flow2.PaymentDetailsProvider> { ServiceModule.createInsuranceInteractor(get(), get(), get()) }
+        bind<app.notification.NotificationChain> { ServiceModule.createPushNotificationChain(application, get(), get(), get()) }
+        bind<app.pdf.PdfFileFactory> { ViewModuleProvider.provideViewRepository() }
+        bind<app.pdf.InsurancePdfRenderer> { ServiceModule.createInsurancePdfRenderer(get(), get()) }
+        bind<app.feature.FeatureComponent> { FeatureComponentProvider.buildComponent(get()) }
+        bind<banner.BannerVisibilityAction> { FeatureComponentProvider.getFeature(get()) }
+        bind<app.rateapp.RateAppComponent> {
+            RateAppProvider.buildRateAppComponent(application, get(), get(), hosts.bookingAndPayment, get(), get(), get(), get())
+        }
+        bind<app.rateapp.data.RateAppRepository> { RateAppProvider.getRateAppRepository(get()) }
+        bind<app.rateapp.data.RateAppSettings> { RateAppProvider.getRateAppSettings(get()) }
+        bind<ru.zenvinex.rateapp.domain.InAppReviewService> { RateAppProvider.getInAppReviewService(get()) }
+
+        // What BaseApplication itself reads
+        bind<api.contract.AppThemeStore> { get<api.contract.AppConfiguration2>() }
+        bind<Single<*>> { Single.just(get<account.session.AccountView>()) }
+        bind<app.events.EventBus> { app.events.EventBus() }
+        bind<LifecycleComponent> { LifecycleComponent() }
+        bind<FirstLaunchComponent> { FirstLaunchComponent(get(), get()) }
+        bind<StartupInitializer> { StartupInitializer(app.analytics2.AppsFlyerTracker(application, get(), get())) }
+        bind<List<*>> { listOf<startup.StartupTask>() }
+    }
+
+    private fun inject(target: Any) {
+        when (target) {
+            is MainScreenNavigator -> {
+                target.account = get()
+                target.router = get()
+                target.configRepo = get()
+                target.dialogFactory = get()
+                target.bottomSheetFactory = get()
+                target.supportChat = get()
+                target.tabIdRepository = get()
+                target.analytics = get()
+                target.appConfigurationRepo = get()
+            }
+            else -> error("The application component does not inject ${target.javaClass.name}")
+        }
+    }
+
+    override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? = when {
+        method.declaringClass == Any::class.java -> when (method.name) {
+            "equals" -> proxy === args?.get(0)
+            "hashCode" -> System.identityHashCode(proxy)
+            else -> "AppComponent"
+        }
+        method.name == "initNetwork" -> { get<com.google.gson.Gson>(); get<app.core.NetworkState>(); Unit }
+        method.name == "initCache" -> { get<ru.zenvinex.data.room.ZenvinexRoomDatabase>(); Unit }
+        method.name == "initRouter" -> { get<app.navigation3.AppRouter>(); Unit }
+        method.name.startsWith("inject") && args?.size == 1 -> inject(args[0]!!)
+        args.isNullOrEmpty() -> get(method.returnType)
+        else -> error("AppComponent has no answer for ${method.name}")
+    }
+}

@@ -83,19 +83,23 @@ internal class AppGraph(
     private inner class Hosts {
         private val replacements: net.selberex.HostReplacements = get()
         private val appInfo: appinfo.AppInfo = get()
-        val account = HostProviderFactory.createAccountHostProvider(modules, replacements, appInfo)
-        val analytics = HostProviderFactory.createAnalyticsHostProvider(modules, replacements, appInfo)
-        val auth = HostProviderFactory.createAuthHostProvider(modules, replacements, appInfo)
-        val bookingAndPayment = HostProviderFactory.createBookingAndPaymentHostProvider(modules, replacements, appInfo)
-        val bookingPushes = HostProviderFactory.createBookingPushesHostProvider(modules, replacements, appInfo)
-        val config = HostProviderFactory.createConfigHostProvider(modules, replacements, appInfo)
-        val fileAttachments = HostProviderFactory.createFileAttachmentsHostProvider(modules, replacements, appInfo)
-        val geo = HostProviderFactory.createGeoHostProvider(modules, replacements, appInfo)
-        val pdf = HostProviderFactory.createPdfLoadingHostProvider(modules, replacements, appInfo)
-        val priceSubscription = HostProviderFactory.createBraraRiaHostProvider(modules, replacements, appInfo)
-        val priceMap = HostProviderFactory.createPriceMapHostProvider(modules, replacements, appInfo)
-        val socialNetworks = HostProviderFactory.createSocialNetworksHostProvider(modules, replacements, appInfo)
-        val staticText = HostProviderFactory.createStaticTextHostProvider(modules, replacements, appInfo)
+
+        private fun host(create: (AppModules, net.selberex.HostReplacements, appinfo.AppInfo) -> net.selberex.HostConfig) =
+            create(modules, replacements, appInfo)
+
+        val account = host(HostProviderFactory::createAccountHostProvider)
+        val analytics = host(HostProviderFactory::createAnalyticsHostProvider)
+        val auth = host(HostProviderFactory::createAuthHostProvider)
+        val bookingAndPayment = host(HostProviderFactory::createBookingAndPaymentHostProvider)
+        val bookingPushes = host(HostProviderFactory::createBookingPushesHostProvider)
+        val config = host(HostProviderFactory::createConfigHostProvider)
+        val fileAttachments = host(HostProviderFactory::createFileAttachmentsHostProvider)
+        val geo = host(HostProviderFactory::createGeoHostProvider)
+        val pdf = host(HostProviderFactory::createPdfLoadingHostProvider)
+        val priceSubscription = host(HostProviderFactory::createBraraRiaHostProvider)
+        val priceMap = host(HostProviderFactory::createPriceMapHostProvider)
+        val socialNetworks = host(HostProviderFactory::createSocialNetworksHostProvider)
+        val staticText = host(HostProviderFactory::createStaticTextHostProvider)
     }
 
     private val accountPreferences: PreferenceStore by lazy { PreferencesFactory.createAccountPreferences(application) }

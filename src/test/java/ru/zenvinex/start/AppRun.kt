@@ -1,0 +1,156 @@
+package ru.zenvinex.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import backend.Backend
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.lang.reflect.Proxy
+
+/**
+ * Runs the phone app under Robolectric the way the start command and the start tests need it:
+ * the application from the manifest (ZenvinexRuApp), its servers replaced by the backend stand-in
+ * through the app's own URL substitution, MainActivity launched, screens opened through the app's
+ * own navigation. App classes are reached by name, so this compiles while parts of the app are
+ * still outside the build.
+ */
+object AppRun {
+    const val MAIN_ACTIVITY = "ru.zenvinex.main.MainActivity"
+
+    /** The bottom-bar items of MainActivity, by the names the start command takes. */
+    val TABS = linkedMapOf(
+        "search" to "menuSearch",
+        "hotels" to "menuHotels",
+        "orders" to "menuOrders",
+        "support" to "menuSupport",
+        "profile" to "menuProfile",
+    )
+
+    fun inBuild(className: String): Boolean =
+        runCatching { Class.forName(className, false, AppRun::class.java.classLoader) }.isSuccess
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Object of the given type from the application's component (it answers by type).
+     */
+    fun fromComponent(typeName: String): Any? {
+        val component = app.javaClass.getMethod("getAppComponent").invoke(app)
+        val graph = Proxy.getInvocationHandler(component)
+        val get = graph.javaClass.getDeclaredMethod("get", Class::class.java).apply { isAccessible = true }
+        return get.invoke(graph, Class.forName(typeName))
+    }
+
+    /**
+     * Points every server of the app at the stand-in: the app's debug URL substitution (the URLS
+     * section of its "debug_data" settings, one entry per server label) gets the stand-in's address
+     * with the path each base URL has. The app reads it on every request, so later requests go
+     * there; the substitution is on because the run treats the app as a non-release build
+     * (StagingBuild).
+     */
+    fun pointAt(backend: Backend) {
+        val replacements = fromComponent("net.selberex.HostReplacements")!!
+        val hosts = replacements.javaClass.getMethod("getHostReplacements").invoke(replacements) as List<*>
+        val urls = JSONObject()
+        for (host in hosts) {
+            val label = host!!.javaClass.getMethod("getLabel").invoke(host) as String
+            val hostUrl = host.javaClass.getMethod("getHostUrl").invoke(host) as String
+            urls.put(label, backend.baseUrl() + Uri.parse(hostUrl).path.orEmpty().trimStart('/'))
+        }
+        app.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("URLS", urls.toString()).commit()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun launchMain(intent: Intent? = null): ActivityController<Activity> {
+        val type = Class.forName(MAIN_ACTIVITY) as Class<Activity>
+        val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)
+        return controller.setup().also { idle() }
+    }
+
+    fun idle() = ShadowLooper.idleMainLooper()
+
+    fun id(name: String): Int = app.resources.getIdentifier(name, "id", app.packageName)
+
+    /** Selects a bottom-bar tab the way a tap does. */
+    fun selectTab(activity: Activity, tab: String) {
+        val item = activity.findViewById<View>(id(TABS.getValue(tab))) ?: error("No bottom-bar item for tab $tab")
+        item.performClick()
+        idle()
+    }
+
+    /** Hands a link to the running MainActivity, as the system does for a link opened outside the app. */
+    fun openLink(controller: ActivityController<Activity>, link: String) {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        idle()
+    }
+
+    /** Opens a screen by its key through the app's router. */
+    fun openScreen(key: String) {
+        val router = fromComponent("app.navigation3.AppRouter")!!
+        router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, key, null)
+        idle()
+    }
+
+    /** The fragments on screen, innermost last. */
+    fun shownFragments(activity: Activity): List<Fragment> {
+        val out = mutableListOf<Fragment>()
+        fun walk(fragments: List<Fragment>) = fragments.filter { it.isVisible }.forEach { out += it; walkChildren(it, out) }
+        walk((activity as FragmentActivity).supportFragmentManager.fragments)
+        return out
+    }
+
+    private fun walkChildren(fragment: Fragment, out: MutableList<Fragment>) {
+        fragment.childFragmentManager.fragments.filter { it.isVisible }.forEach { out += it; walkChildren(it, out) }
+    }
+
+    /** The texts the screen shows, top to bottom as laid out. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            when (view) {
+                is EditText -> (view.text?.toString()?.takeIf { it.isNotBlank() } ?: view.hint?.toString())?.let { out += it }
+                is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let { out += it }
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** Draws the activity's window into a PNG. */
+    fun writePng(activity: Activity, file: File) {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/**
+ * Runs the app as a non-release build: the app offers its server substitution (and its other
+ * debug settings) only in those, and the start command needs it to reach the stand-in.
+ */
+@Implements(className = "app.BuildType", isInAndroidSdk = false)
+class StagingBuild {
+    @Implementation
+    fun isNonRelease(): Boolean = true
+}

@@ -27,7 +27,7 @@ import bookingstep.StepFragmentFactory
 import careservice.CareServiceFragment
 import citizenship.CitizenshipFragment
 import citizenship.CitizenshipFragmentParams
-import config.AppConfiguration
+import api.contract.AppConfiguration2 as AppConfiguration
 import di.AppConfigurationImpl
 import dialogs.BottomSheetFactory
 import dialogs.DialogIntentFactory
@@ -145,13 +145,13 @@ open class MainScreenNavigator(
     private var tabsState: TabsState
 
     /**
-     * Injection must run first, because `account.isLoading()` and the `state` getter both read
+     * Injection must run first, because `account.isLoading` and the `state` getter both read
      * injected fields. `tabsState` is set before `observeTabState()` so the first emitted state is
      * compared against it.
      */
     init {
         AppConfigurationImpl.component().inject(this)
-        authorized = account.isLoading()
+        authorized = account.isLoading
         tabsState = state
         activity.lifecycle.addObserver(this)
         attach(activity)
@@ -166,11 +166,11 @@ open class MainScreenNavigator(
      */
     private fun dispatchScreenKey(key: String, data: Any?): Boolean? = when {
         key == "HIDE_SEARCH_FORM" -> {
-            searchContainer.takeIf { it.isVisible }?.hide()
+            searchContainer.takeIf { it.isVisible() }?.hide()
             null
         }
         key == "HIDE_POPUP" -> {
-            popupContainer.takeIf { it.isVisible }?.hide()
+            popupContainer.takeIf { it.isVisible() }?.hide()
             null
         }
         showDialogScreen(key, data) -> true
@@ -228,11 +228,11 @@ open class MainScreenNavigator(
             updateTabsState(newState, oldState)
             tabsState = newState
             when (current) {
-                oldState.chatTabId -> showTab(newState.chatTabId)
-                oldState.hotelsTabId -> showTab(newState.hotelsTabId)
-                oldState.ordersTabId -> showTab(newState.ordersTabId)
-                oldState.profileTabId -> showTab(newState.profileTabId)
-                oldState.searchTabId -> showTab(newState.searchTabId)
+                oldState.chatTabId -> displayTab(newState.chatTabId)
+                oldState.hotelsTabId -> displayTab(newState.hotelsTabId)
+                oldState.ordersTabId -> displayTab(newState.ordersTabId)
+                oldState.profileTabId -> displayTab(newState.profileTabId)
+                oldState.searchTabId -> displayTab(newState.searchTabId)
             }
         }
     }
@@ -259,8 +259,7 @@ open class MainScreenNavigator(
     override val ordersTabId: Int
         get() = tabIdRepository.ordersTabId
 
-    override val state: TabsState
-        get() = tabIdRepository.state
+    override fun getState(): TabsState = tabIdRepository.getState()
 
     override fun stateFlow() = tabIdRepository.stateFlow()
 
@@ -273,8 +272,8 @@ open class MainScreenNavigator(
      * form stays on top.
      */
     private fun showPopup(fragment: Fragment) = showInContainer(popupContainer, fragment) {
-        if (searchContainer.isVisible) {
-            searchContainer.overlayView?.bringToFront()
+        if (searchContainer.isVisible()) {
+            searchContainer.getOverlayView()?.bringToFront()
         }
     }
 
@@ -284,13 +283,13 @@ open class MainScreenNavigator(
         onShowListener: (() -> Unit)? = null,
         onDismissListener: (() -> Unit)? = null,
     ) {
-        container.overlayView?.bringToFront()
+        container.getOverlayView()?.bringToFront()
         // On dismiss, the fragment shown in this container is removed.
         container.setOnDismissListener {
             onDismissListener?.invoke()
             getFragmentTransaction().remove(fragment).commit()
         }
-        container.overlayContainer?.id?.let { id ->
+        container.getOverlayContainer()?.id?.let { id ->
             onShowListener?.invoke()
             // `commitNow` attaches the fragment synchronously, so it is in place before the
             // overlay is shown. If `overlayContainer` has no id, nothing is shown and
@@ -306,8 +305,8 @@ open class MainScreenNavigator(
      * While the search form is showing, the popup overlay is marked unused. Dismissing the search
      * form marks it used again.
      */
-    private fun showSearchForm(fragment: Fragment) = showInContainer(searchContainer, fragment, { popupContainer.isOverlayUsed = false }) {
-        popupContainer.isOverlayUsed = true
+    private fun showSearchForm(fragment: Fragment) = showInContainer(searchContainer, fragment, { popupContainer.setOverlayUsed(false) }) {
+        popupContainer.setOverlayUsed(true)
     }
 
     private fun dismissDialog() {
@@ -359,7 +358,7 @@ open class MainScreenNavigator(
     private fun createBaggageFragment(data: Any?) = (data as? Step)?.let { StepFragmentFactory.createFragment(it) }
 
     private fun createRateAppFragment(data: Any?) = when (data) {
-        is AppRouter.ActionRequest -> (data.payload as? RateAppData)?.let { RateAppFragmentFactory.createFragment(it) }
+        is AppRouter.ActionRequest -> (data.data as? RateAppData)?.let { RateAppFragmentFactory.createFragment(it) }
         is RateAppData -> RateAppFragmentFactory.createFragment(data)
         else -> null
     }
@@ -369,7 +368,7 @@ open class MainScreenNavigator(
             // The payload must be a `TelmeRoActionState`; any other type throws
             // `ClassCastException`.
             TelmeRoFragmentFactory.createFragment(
-                TelmeRoStateScreen(data.requestId, data.payload as TelmeRoActionState)
+                TelmeRoStateScreen(data.id, data.data as TelmeRoActionState)
             )
         }
         else -> null
@@ -382,7 +381,7 @@ open class MainScreenNavigator(
     private fun createAirlinesFragment(data: Any?): Fragment? =
         (data as? AppRouter.ActionRequest)?.let { request ->
             TelmeRoFragmentFactory.createFragment(
-                AirlinesScreen(request.requestId, request.payload as HashMap<String, AirlineJson>)
+                AirlinesScreen(request.id, request.data as HashMap<String, AirlineJson>)
             )
         }
 
@@ -390,8 +389,8 @@ open class MainScreenNavigator(
         (data as? AppRouter.ActionRequest)?.let { request ->
             CitizenshipFragment.newInstance(
                 CitizenshipFragmentParams(
-                    key = request.requestId,
-                    token = request.payload as? BookingToken
+                    key = request.id,
+                    token = request.data as? BookingToken
                 )
             )
         }
@@ -402,14 +401,14 @@ open class MainScreenNavigator(
      * fragment is pushed.
      */
     private fun openChat(transitionData: String?): Fragment? {
-        if (account.isLoading()) {
+        if (account.isLoading) {
             // `source` is the lowercased transition data, or "" when it is null. `account_id` is
             // null when the id is blank.
             analytics.sendEvent(
                 "support.chat.open",
                 mapOf(
                     "source" to (transitionData?.toLowerCaseEnglish() ?: ""),
-                    "is_user_authorized" to account.isLoading(),
+                    "is_user_authorized" to account.isLoading,
                     "account_id" to account.getAccountId().takeIf { it.isNotBlank() },
                 )
             )
@@ -455,7 +454,7 @@ open class MainScreenNavigator(
      * The `profileTabId` tab opens chat, and `openChat` returns null.
      */
     override fun switchTab(position: Int): Fragment? = when  {
-        !account.isLoading() && position == searchTabId -> openAuthScreen(
+        !account.isLoading && position == searchTabId -> openAuthScreen(
             NavigationStep.ORDER.id,
             "ORDER_LIST"
         )
@@ -506,7 +505,7 @@ open class MainScreenNavigator(
             ScreenFragmentFactory(appConfigurationRepo).createFragment(SearchResultsScreenArgs(data as String?))
         }
         "MAIN_SEARCH_FRAGMENT" -> {
-            showTab(chatTabId)
+            displayTab(chatTabId)
             setSelectedTab(chatTabId)
             // Create appropriate main screen based on feature flag
             if (AppConfigurationImpl.component().appConfigurationRepo.appConfig.isNewSearchResultsEnabled) {
@@ -519,7 +518,7 @@ open class MainScreenNavigator(
         "NEW_PASSWORD" -> openNewPasswordScreen(data as String)
         "ORDER_LIST" -> when {
             // `showTab` runs before the fragment is created; `let` only orders the two calls.
-            account.isLoading() -> showTab(searchTabId).let { OrdersAllFragment.newInstance() }
+            account.isLoading -> displayTab(searchTabId).let { OrdersAllFragment.newInstance() }
             else -> openAuthScreen(NavigationStep.ORDER.id, "ORDER_LIST")
         }
         "NOTEBOOK" -> PassengerNotebookFragment.newInstance(data)
@@ -531,7 +530,7 @@ open class MainScreenNavigator(
         "EXCHANGE" -> ScreenFactory(appConfigurationRepo).createScreen(screenKey, data)
         "PRICE_SUBSCRIPTIONS" -> BraraRiaListFragment()
         "HOTELS" -> {
-            showTab(hotelsTabId)
+            displayTab(hotelsTabId)
             setSelectedTab(hotelsTabId)
             HotelsFragment.newInstance()
         }
@@ -540,7 +539,7 @@ open class MainScreenNavigator(
             ?.let { PassengerAndTicketsFragment.newInstance(it) }
         "VIP_STATUS" -> VipStatusFragment()
         "PROFILE" -> {
-            showTab(ordersTabId)
+            displayTab(ordersTabId)
             ProfileFragment()
         }
         "SETTINGS" -> SettingsFragment()
@@ -599,13 +598,13 @@ open class MainScreenNavigator(
         disposable = null
     }
 
-    override fun back() {
+    public override fun back() {
         when {
             // Back closes one overlay at a time, in fixed order: screen, popup, search. Only when
             // none is visible does back reach the base navigator.
-            screenContainer.isVisible -> screenContainer.hide()
-            popupContainer.isVisible -> popupContainer.hide()
-            searchContainer.isVisible -> searchContainer.hide()
+            screenContainer.isVisible() -> screenContainer.hide()
+            popupContainer.isVisible() -> popupContainer.hide()
+            searchContainer.isVisible() -> searchContainer.hide()
             else -> super.back()
         }
     }
@@ -613,8 +612,8 @@ open class MainScreenNavigator(
     protected override fun executeCommand(command: Command) {
         // A sign-in change that arrives without an `AuthCommand` still rebuilds the tabs here.
         // `AuthCommand` is skipped because `handleAuthType` rebuilds them itself.
-        if (authorized != account.isLoading() && command !is AuthCommand) {
-            authorized = account.isLoading()
+        if (authorized != account.isLoading && command !is AuthCommand) {
+            authorized = account.isLoading
             setTabs(collectTabIds())
         }
         when {

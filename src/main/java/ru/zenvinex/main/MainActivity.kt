@@ -2,7 +2,7 @@ package ru.zenvinex.main
 
 import account.AccountDependencies
 import account.AuthDependencies
-import accountstatus.AccountStatusViewModel
+import auth.account.AccountViewModel as AccountStatusViewModel
 import app.analytics8.AnalyticsService
 import android.app.Dialog
 import android.content.Context
@@ -22,7 +22,8 @@ import appupdateui.UpdateNotificationFactory
 import backpress.BackPressHandler
 import baggage.BaggageDependencies
 import app.main.BaseActivity
-import app.main.PackageInstallInfo
+import app.main.getFirstInstallTime
+import app.main.isNeverUpdated
 import app.booking.di4.BookingDependencies
 import brand.GetBrandUseCase
 import checkout.CheckoutDependencies
@@ -31,8 +32,8 @@ import confirmdialog.showConfirmDialog
 import app.core.Releasable
 import core.CoreComponent
 import datepicker.DatePickerDependencies
-import deeplinks.DeepLinksHandler
-import app.feature.di3.ComponentDependenciesProvider
+import app.push2.DeepLinkHandler as DeepLinksHandler
+import di.ComponentHolder as ComponentDependenciesProvider
 import dialogs.showLegalInformationDialog
 import dialogs.showLoginToAccountDialog
 import fares.FareRulesDependencies
@@ -50,15 +51,15 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 import kupicom.showKupicomBanner
-import livedata.observeNonNull
-import localization.GetLocalizationChangedStateUseCase
-import maindi.MainActivityComponent
-import maindi.MainActivityDependencies
-import mainscreen.InitialLanguageSettingViewModel
+import app.ext2.observeNonNull
+import app.localization2.LocalizationFlowProvider as GetLocalizationChangedStateUseCase
+import app.di7.MainComponent as MainActivityComponent
+import app.di7.MainDependencies as MainActivityDependencies
+import app.viewmodel.main.SendAppLaunchViewModel as InitialLanguageSettingViewModel
 import app.viewmodel.main.KupicomBannerViewModel
 import app.viewmodel.main.NavigationViewModel
 import app.navigation3.AppRouter
-import navigation.TabIdRepository
+import app.navigation3.TabsHost as TabIdRepository
 import notifications.NotificationsDependencies
 import app.onboarding.ui.OnboardingScreenFactory
 import orderdetails.OrderDetailsDependencies
@@ -69,12 +70,10 @@ import app.di2.ProfileDependencies
 import promo.PromoDependencies
 import refund.RefundDependencies
 import resources.R
-import routing.NavigatorHolder
+import app.navigation4.NavigatorHolder
 import ru.zenvinex.bottombar.android.view.BottomBar
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.rateapp.domain.InAppReviewService
-import screenrouting.DialogNavigator
-import screenrouting.ScreenRouter
 import search.SearchFormDependencies
 import search.SearchHistoryDependencies
 import search.SearchResultsDependencies
@@ -83,10 +82,10 @@ import services.AdditionalServicesDependencies
 import settings.SettingsDependencies
 import subscriptions.PriceSubscriptionDependencies
 import support.SupportDependencies
-import supportchat.SupportChat
+import app.res.layout.StateListener as SupportChat
 import app.mainflow.MainScreenNavigator
 import app.ui2.ViewModelFactory
-import viewmodel.getOrCreateViewModel
+import app.ui2.ViewModelHelper.getOrCreateViewModel
 import webview.WebViewDependencies
 
 /**
@@ -226,14 +225,14 @@ class MainActivity : BaseActivity(),
 	private val daggerComponent: MainActivityComponent by lazy {
 		// Dependencies come from the activity itself or, failing that, from the application
 		var mainContext: Context = this
-		if (mainContext !is MainActivityDependencies.Provider) {
-			if (mainContext.applicationContext !is MainActivityDependencies.Provider) {
+		if (mainContext !is MainActivityDependencies.Holder) {
+			if (mainContext.applicationContext !is MainActivityDependencies.Holder) {
 				throw IllegalStateException("Can not find suitable dagger provider for $mainContext")
 			}
 			mainContext = mainContext.applicationContext
 		}
-		val mainActivityDependencies = (mainContext.cast<ComponentDependenciesProvider>() as MainActivityDependencies.Provider)
-			.getMainActivityDependencies()
+		val mainActivityDependencies = (mainContext.cast<ComponentDependenciesProvider>() as MainActivityDependencies.Holder)
+			.dependencies
 		var updateContext: Context = this
 		if (updateContext !is AppUpdateDependencies.Provider) {
 			if (updateContext.applicationContext !is AppUpdateDependencies.Provider) {
@@ -269,13 +268,13 @@ class MainActivity : BaseActivity(),
 	 * applied on the main thread.
 	 */
 	private fun setupBottomBar() {
-		navigationView.selectTab(tabIdRepository.getState())
-		tabIdRepository.observeTabChanges()
+		navigationView.setTabsState(tabIdRepository.getState())
+		tabIdRepository.stateFlow()
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe { tabState -> navigationView.selectTab(tabState) }
+			.subscribe { tabState -> navigationView.setTabsState(tabState) }
 			.addTo(destroyDisposables)
-		navigationView.selectTab(tabIdRepository.getState())
-		navigationView.bind(this)
+		navigationView.setTabsState(tabIdRepository.getState())
+		navigationView.bindActivity(this)
 		navigationView.setOnNavigationItemSelectedListener { item ->
 			when (item.itemId) {
 				R.id.menuSearch -> {
@@ -321,35 +320,35 @@ class MainActivity : BaseActivity(),
 		supportFragmentManager,
 		R.id.fragmentContainer,
 		savedInstanceState,
-		this@MainActivity.screenFactory,
-	), ScreenRouter.Listener, DialogNavigator {
+		this@MainActivity.appLog,
+	) {
 
-		override fun onTabChanged(index: Int) {
-			super.onTabChanged(index)
+		override fun onTabChanged(fragment: Fragment?, index: Int) {
+			super.onTabChanged(fragment, index)
 			// An index that matches no tab leaves the bottom bar as it is.
 			val id = when (index) {
-				searchTabIndex() -> R.id.menuSearch
-				hotelsTabIndex() -> R.id.menuHotels
-				ordersTabIndex() -> R.id.menuOrders
-				supportTabIndex() -> R.id.menuSupport
-				profileTabIndex() -> R.id.menuProfile
+				searchTabId -> R.id.menuSearch
+				hotelsTabId -> R.id.menuHotels
+				ordersTabId -> R.id.menuOrders
+				chatTabId -> R.id.menuSupport
+				profileTabId -> R.id.menuProfile
 				else -> return
 			}
-			navigationView.setSelectedItem(id, false)
+			navigationView.selectItem(id, false)
 		}
 
 		/**
 		 * An index without a case, the support tab among them, gets no fragment.
 		 */
-		override fun createTabFragment(index: Int): Fragment? {
+		override fun getFragment(index: Int): Fragment? {
 			return when (index) {
-				searchTabIndex() -> createFragment("MAIN_SEARCH_FRAGMENT", null)
+				searchTabId -> createFragment("MAIN_SEARCH_FRAGMENT", null)
 
-				hotelsTabIndex() -> createFragment("HOTELS", null)
+				hotelsTabId -> createFragment("HOTELS", null)
 
-				ordersTabIndex() -> createFragment("ORDER_LIST", null)
+				ordersTabId -> createFragment("ORDER_LIST", null)
 
-				profileTabIndex() -> createFragment("PROFILE", null)
+				profileTabId -> createFragment("PROFILE", null)
 
 				else -> null
 			}
@@ -358,7 +357,7 @@ class MainActivity : BaseActivity(),
 		/**
 		 * A non-null result marks the key as handled; unknown keys return null.
 		 */
-		override fun openCustomScreen(screenKey: String, data: Any?): Any? = when (screenKey) {
+		override fun resolveCustomScreen(screenKey: String, data: Any?): Any? = when (screenKey) {
 			"DIALOG_LEGAL_INFORMATION" -> {
 				showLegalInformationDialog(
 					activity,
@@ -411,15 +410,15 @@ class MainActivity : BaseActivity(),
 		// After recreation the activity still has the same intent, so the deep link is only
 		// handled on a fresh start; onNewIntent covers later intents.
 		if (savedInstanceState == null) {
-			deepLinksHandler.handle(intent, baseUri)
+			deepLinksHandler.onNewIntent(intent, baseUri)
 		}
 		observeActivityRecreation()
-		baseViewModel.showOrdersBadge.observeNonNull(this) {
+		viewModel.unitEvents.observeNonNull(this) {
 			showOrdersBadge()
 		}
 		handlePaymentRequestIntent(intent)
 		showOnboardingDialog()
-		kupicomBannerViewModel.showBanner.observeNonNull(this) {
+		kupicomBannerViewModel.showBannerEvent.observeNonNull(this) {
 			showKupicomBanner(this, router, kupicomBannerViewModel::onClick)
 		}
 
@@ -430,10 +429,10 @@ class MainActivity : BaseActivity(),
 		}
 		// On a launch with no update since install, the first-launch flow runs; otherwise the
 		// banner view model receives the first install time.
-		if (PackageInstallInfo.isNeverUpdated(this)) {
-			baseViewModel.onFirstLaunch()
+		if (isNeverUpdated()) {
+			viewModel.emitStartSignal()
 		} else {
-			kupicomBannerViewModel.checkFirstInstallTime(PackageInstallInfo.getFirstInstallTime(this))
+			kupicomBannerViewModel.checkFirstInstallTime(getFirstInstallTime())
 		}
 	}
 
@@ -442,13 +441,13 @@ class MainActivity : BaseActivity(),
 		destroyDisposables.dispose()
 		resultDisposables.dispose()
 
-		navigationView.clear()
+		navigationView.unbindActivity()
 		super.onDestroy()
 	}
 
 	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
-		deepLinksHandler.handle(intent, baseUri)
+		deepLinksHandler.onNewIntent(intent, baseUri)
 		handlePaymentRequestIntent(intent)
 	}
 
@@ -456,7 +455,7 @@ class MainActivity : BaseActivity(),
 	 * The navigator is removed so navigation commands are not applied while paused.
 	 */
 	override fun onPause() {
-		navigatorHolder.removeNavigator()
+		navigatorHolder.detach()
 		// clear, not dispose, so the same container accepts new subscriptions on the next
 		// onResume.
 		resumeDisposables.clear()
@@ -466,21 +465,20 @@ class MainActivity : BaseActivity(),
 
 	override fun onResume() {
 		super.onResume()
-		// rootView!! throws if the root view is missing at this point.
-		val updateNotification = UpdateNotificationFactory.create(UpdateNotification.Anchor.ViewAnchor(rootView!!))
+		// getRootView()!! throws if the root view is missing at this point.
+		val updateNotification = UpdateNotificationFactory.create(UpdateNotification.Anchor.ViewAnchor(getRootView()!!))
 		resumeAppUpdate.resume(updateNotification.getCallback())
 			.subscribe()
 			.addTo(resumeDisposables)
-		navigatorHolder.setNavigator(navigator)
-		baseViewModel.connectionMonitor.attach(this)
+		navigatorHolder.attach(navigator)
 		// The key is kept in a local so the unsubscribe action added below uses the same value
 		// that was subscribed.
 		val availableSupportDataKey = hashCode()
-		supportChat.subscribe(availableSupportDataKey, navigationView::setUnreadConversationCount)
+		supportChat.observe(availableSupportDataKey, navigationView::setUnreadConversationCount)
 		// Wrapping the unsubscribe in a disposable lets onPause's clear end the support chat
 		// subscription together with the update subscription.
 		Disposables
-			.fromAction { supportChat.unsubscribe(availableSupportDataKey) }
+			.fromAction { supportChat.clear() }
 			.addTo(resumeDisposables)
 	}
 
@@ -499,23 +497,23 @@ class MainActivity : BaseActivity(),
 			return
 		}
 		if (::navigator.isInitialized) {
-			// Order of handling: dialog, screen and overlay back stacks; then the navigator's own
+			// Order of handling: popup, screen and search overlays; then the navigator's own
 			// handling; then the system default.
-			if (navigator.dialogBackStack.canGoBack() ||
-				navigator.screenBackStack.canGoBack() ||
-				navigator.overlayBackStack.canGoBack()
+			if (navigator.popupContainer.isVisible() ||
+				navigator.screenContainer.isVisible() ||
+				navigator.searchContainer.isVisible()
 			) {
 				navigator.back()
 			} else if (!navigator.handleBack()) {
 				try {
 					super.onBackPressed()
 				} catch (e: IllegalStateException) {
-					analytics.trackError(e)
-					navigator.selectTab(navigator.searchTabIndex())
+					analytics.sendErrorEvent(e)
+					navigator.switchTab(navigator.searchTabId)
 				}
 			}
 		} else {
-			analytics.trackError(IllegalStateException("Navigator is not initialized"))
+			analytics.sendErrorEvent(IllegalStateException("Navigator is not initialized"))
 			super.onBackPressed()
 		}
 	}
@@ -530,7 +528,7 @@ class MainActivity : BaseActivity(),
 	}
 
 	private fun showOnboardingDialog() {
-		baseViewModel.onboarding.observeNonNull(this) { onboarding ->
+		viewModel.onboardingStates.observeNonNull(this) { onboarding ->
 			OnboardingScreenFactory.create(onboarding)
 				.show(supportFragmentManager, "OnboardingScreenFactory.OnboardingDialogFragment")
 		}
@@ -597,6 +595,13 @@ class MainActivity : BaseActivity(),
 	override fun isNavigationBarVisible(): Boolean = navigationView.visibility == View.VISIBLE
 
 	override fun getWebViewDependencies(): WebViewDependencies = daggerComponent
+
+	override fun initLayout() = Unit
+
+	// BaseActivity reports the connection: connected shows the main content, disconnected the notice.
+	override fun showMainContent() = hideNoInternetBlock()
+
+	override fun hideNetworkStatus() = showNoInternetBlock()
 
 	override fun hideNoInternetBlock() {
 		noInternetBlock.visibility = View.GONE

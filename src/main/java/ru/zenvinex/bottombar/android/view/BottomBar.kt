@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import fragments.findVisibleFragment
+import app.ext2.findVisibleFragment
 import app.navigation3.TabsState
 import app.tabs.TabStyle
 import bottombar.BottomBarMenu
@@ -107,8 +107,8 @@ class BottomBar @JvmOverloads constructor(
     private fun updateVisibility(activity: FragmentActivity, bar: BottomBar, animated: Boolean) {
         // No visible fragment or no options means the bar is hidden.
         val shouldBeVisible = activity.findVisibleFragment()
-            ?.options
-            ?.bottombarVisible
+            ?.getOptions()
+            ?.isBottombarVisible
             ?: false
 
         // Any animated update hides the bar.

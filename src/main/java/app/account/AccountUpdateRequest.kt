@@ -1,6 +1,6 @@
 package app.account
 
-import app.cards.BankCardData
+import bankcard.BankCardData
 import app.traveller.Gender
 import com.google.gson.annotations.SerializedName
 import ru.zenvinex.api.account.model.account_get.IntercomUserHashes

@@ -18,16 +18,16 @@ class ProfileEntityToResponseMapper : (Profile) -> ProfileResponse {
             city = city,
             gender = gender?.toApiString(),
             birthDate = birthDate,
-            isSubscribedToNewsletter = subscribedToNewsletter,
-            isThirdPartyShared = thirdPartyShared,
+            isSubscribedToNewsletter = isSubscribedToNewsletter,
+            isThirdPartyShared = isThirdPartyShared,
             cards = cards?.map { BankCardDataToResponseMapper().invoke(it) },
             passengers = passengers,
             vip = vip,
             vipExpired = vipExpired,
             intercomUserHashes = intercomUserHashes,
-            country = country.value,
-            language = language.value,
-            currency = currency.value
+            country = country.getCode(),
+            language = language.code,
+            currency = currency.getCode()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.support
 
-import app.cards.BankCardData
+import bankcard.BankCardData
 import app.traveller.Gender
 import isocodes.CountryCode
 import isocodes.CurrencyCode

@@ -10,7 +10,7 @@ import ru.zenvinex.api.remote.models.bonus.VariablesJson
 import ru.zenvinex.core.main.model.OrderCategory
 
 import app.account.api.AccountFeaturesJson
-import bankcards.BankCardData
+import bankcard.BankCardData
 import we.b_2
 import we.o_2
 import we.v_2

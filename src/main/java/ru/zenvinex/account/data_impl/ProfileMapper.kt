@@ -49,15 +49,15 @@ class ProfileMapper(
                 it.city,
                 null,
                 null,
-                it.isNewsletter,
-                it.isThirdPartyShared,
+                it.newsletter,
+                it.thirdPartyShared,
                 it.cards,
                 it.passengers,
-                it.isVip,
+                it.vip,
                 null,
-                CountryCode.requireValid(it.country),
-                getLocalisationUseCase.invoke().currency,
-                LanguageCode.validate(it.language),
+                CountryCode(it.country),
+                getLocalisationUseCase.invoke().currencyCode,
+                LanguageCode(it.language),
                 it.intercomUserHashes
             )
         } catch (ignored: Throwable) {
@@ -78,15 +78,15 @@ class ProfileMapper(
                 it.city,
                 it.gender,
                 null,
-                it.isNewsletter,
-                it.isThirdPartyShared,
+                it.newsletter,
+                it.thirdPartyShared,
                 it.cards,
                 it.passengers,
-                it.isVip,
+                it.vip,
                 null,
-                it.country,
-                getLocalisationUseCase.invoke().currency,
-                it.language,
+                CountryCode(it.country),
+                getLocalisationUseCase.invoke().currencyCode,
+                LanguageCode(it.language),
                 it.intercomUserHashes
             )
         } catch (ignored: Throwable) {

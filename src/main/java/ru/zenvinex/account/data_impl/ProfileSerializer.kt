@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import isocodes.CountryCode
 import isocodes.CurrencyCode
 import value.types.LanguageCode
-import payment.BankCardData
+import bankcard.BankCardData
 import app.support.Profile
 import ru.zenvinex.api.account.model.account_get.IntercomUserHashes
 import ru.zenvinex.api.account.model.account_get.Passenger
@@ -29,12 +29,12 @@ class ProfileSerializer(context: Context, private val gson: Gson) {
         return gson.fromJson(cards, cardsT)
     }
 
-    private fun extractCardsJson(cards: List<BankCardData?>): String {
+    private fun extractCardsJson(cards: List<BankCardData?>?): String {
         val cardsT = object : TypeToken<List<BankCardData?>?>() {}.type
         return gson.toJson(cards, cardsT)
     }
 
-    private fun extractCardsJsonPassengersJson(cards: List<Passenger?>): String {
+    private fun extractCardsJsonPassengersJson(cards: List<Passenger?>?): String {
         val cardsT = object : TypeToken<List<Passenger?>?>() {}.type
         return gson.toJson(cards, cardsT)
     }
@@ -52,7 +52,7 @@ class ProfileSerializer(context: Context, private val gson: Gson) {
             val lastName = preferences.getString(PROFILE_LAST_NAME, "")!!
             val city = preferences.getString(PROFILE_CITY, "")!!
             val genderKey = preferences.getString(PROFILE_GENDER, null)
-            val gender = if (genderKey != null) getGenderByKey(genderKey) else null
+            val gender = if (genderKey != null) genderKey.getGenderByKey() else null
             val birthDate = preferences.getString(PROFILE_BIRTH_DATE, null)
             val isSubscribedToNews =
                 preferences.getBoolean(PROFILE_IS_SUBSCRIBED_TO_NEWS_LATER, false)
@@ -66,9 +66,9 @@ class ProfileSerializer(context: Context, private val gson: Gson) {
             // 0 is the stored marker for no expiry date, so an expiry exactly at the epoch reads
             // back as null.
             val vipExpired = toDate(preferences.getLong(PROFILE_IS_VIP_EXPIRED, 0))
-            val country = CountryCode.requireValid(preferences.getString(PROFILE_COUNTRY, null)!!)
-            val currency = CurrencyCode.requireValid(preferences.getString(PROFILE_CURRENCY, null)!!)
-            val language = LanguageCode.validate(preferences.getString(PROFILE_LANGUAGE, null)!!)
+            val country = CountryCode(preferences.getString(PROFILE_COUNTRY, null)!!)
+            val currency = CurrencyCode(preferences.getString(PROFILE_CURRENCY, null)!!)
+            val language = LanguageCode(preferences.getString(PROFILE_LANGUAGE, null)!!)
             val intercomUserHashes = preferences.getString(PROFILE_INTERCOM_USER_HASHES, null)
             return Profile(
                 email,
@@ -111,17 +111,17 @@ class ProfileSerializer(context: Context, private val gson: Gson) {
         // Storing null removes the key, and restore then reads the gender as null.
         editor.putString(PROFILE_GENDER, if (gender == null) null else gender.getKey())
         editor.putString(PROFILE_BIRTH_DATE, profile.birthDate)
-        editor.putBoolean(PROFILE_IS_SUBSCRIBED_TO_NEWS_LATER, profile.subscribedToNewsletter)
-        editor.putBoolean(PROFILE_IS_THIRD_PARTY_SHARED, profile.thirdPartyShared)
+        editor.putBoolean(PROFILE_IS_SUBSCRIBED_TO_NEWS_LATER, profile.isSubscribedToNewsletter)
+        editor.putBoolean(PROFILE_IS_THIRD_PARTY_SHARED, profile.isThirdPartyShared)
         editor.putBoolean(PROFILE_VIP, profile.vip)
         val profileVipExpired = profile.vipExpired
         editor.putLong(
             PROFILE_IS_VIP_EXPIRED,
             profileVipExpired?.time ?: 0
         )
-        editor.putString(PROFILE_COUNTRY, profile.country)
-        editor.putString(PROFILE_CURRENCY, profile.currency)
-        editor.putString(PROFILE_LANGUAGE, profile.language)
+        editor.putString(PROFILE_COUNTRY, profile.country.getCode())
+        editor.putString(PROFILE_CURRENCY, profile.currency.getCode())
+        editor.putString(PROFILE_LANGUAGE, profile.language.code)
         val intercomUserHashes1 = profile.intercomUserHashes
         // Only the android hash is kept; restore rebuilds IntercomUserHashes from this single
         // string.

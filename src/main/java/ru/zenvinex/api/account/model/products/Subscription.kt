@@ -1,6 +1,6 @@
 package ru.zenvinex.api.account.model.products
 
-import payment.BankCardData
+import bankcard.BankCardData
 import java.io.Serializable
 import java.util.Date
 

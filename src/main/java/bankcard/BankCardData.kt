@@ -1,0 +1,30 @@
+package bankcard
+
+import java.io.Serializable
+
+/**
+ * A bank card kept in the account or entered for a payment. Every field may be missing; a card
+ * built from null is the "other card" entry of the pickers.
+ */
+data class BankCardData(
+    val id: String? = null,
+    val holder: String? = null,
+    val cardNumber: String? = null,
+    val cardYear: String? = null,
+    val cardMonth: String? = null,
+) : Serializable {
+
+    constructor(other: BankCardData?) : this(other?.id, other?.holder, other?.cardNumber, other?.cardYear, other?.cardMonth)
+
+    /** The masked number, or null for the "other card" entry. */
+    val name: String? get() = maskedNumber()
+
+    /** The last four digits behind bullets, e.g. "•••• 4242". */
+    fun maskedNumber(): String? = cardNumber?.takeLast(4)?.let { "•••• $it" }
+
+    /** The expiry as MM/YY, or null while either part is missing. */
+    fun maskedValidUntil(): String? =
+        if (cardMonth == null || cardYear == null) null else "${cardMonth.padStart(2, '0')}/${cardYear.takeLast(2)}"
+
+    fun holderName(): String? = holder
+}

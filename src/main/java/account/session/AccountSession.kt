@@ -264,6 +264,10 @@ class AccountSession(
         return localDataSource.getUserId()
     }
 
+    override fun setUserId(userId: String?) = localDataSource.setUserId(userId)
+
+    override fun getSocialId(): String? = localDataSource.socialId
+
     override fun subscribe(
         onError: ((Throwable) -> Unit)?,
         onFinish: (() -> Unit)?,
@@ -385,9 +389,9 @@ class AccountSession(
     override fun getFirstName(): String? = getSubscription()?.firstName
     override fun getLastName(): String? = getSubscription()?.lastName
     override fun getToken(): String? = localDataSource.getToken()
-    override fun getBonus(): Bonus? = bonusRepo.getBonus()
+    override fun getBonus(): Bonus? = bonusRepo.bonus
 
-    override fun getProducts(): List<Product>? = productsRepo.getProducts()
+    override fun getProducts(): List<Product>? = productsRepo.products
 
     override fun getPassengers(): List<Passenger> = getSubscription()?.passengers.orEmpty()
 
@@ -436,7 +440,7 @@ class AccountSession(
     }
 
     override fun isRegistered(): Boolean {
-        return accountRepo.isProfileLoading
+        return accountRepo.isProfileLoading()
     }
 
     override fun updateProfile(token: String?, login: String, email: String?) {
@@ -461,7 +465,7 @@ class AccountSession(
     }
 
     override fun getSocialProfiles(): List<SocialNetworkProfile>? {
-        return socialProfilesRepo.getSocialNetworks()
+        return socialProfilesRepo.socialNetworks
     }
 
     private fun syncSocialProfiles() {
@@ -500,7 +504,7 @@ class AccountSession(
         Maybe.fromCallable(action)
             .subscribeOn(uf.a_2.c())
             .doOnError(analytics::sendErrorEvent)
-            .onErrorResumeNext { Maybe.empty() }
+            .onErrorResumeNext(Maybe.empty())
             .subscribe()
     }
 
@@ -534,7 +538,7 @@ class AccountSession(
     private fun resetAndRevokeToken(authToken: String?) {
         // Local data is cleared before the token is revoked. Revocation is skipped for a null
         // token.
-        clearAccount()
+        clearSession()
         authToken?.let { authDataSource.signOut(it).subscribe() }
     }
 

@@ -28,22 +28,22 @@ class RegexCredentialValidator : CredentialValidator {
         // non-blank text.
         if (password == null || password.isBlank()) {
             throw CredentialError(
-                messages = setOf(Text.factory.create(PasswordMessage.TOO_SHORT))
+                errorSet = setOf(PasswordMessage.TOO_SHORT.text)
             )
         }
 
         // Missing character classes are collected and thrown together, so one call reports all of
         // them.
-        val errors: MutableSet<Text?> = mutableSetOf<Text?>()
+        val errors: MutableSet<Text> = mutableSetOf<Text>()
 
         if (!digitRegex.matches(password)) {
-            errors.add(Text.factory.create(PasswordMessage.NO_DIGIT))
+            errors.add(PasswordMessage.NO_DIGIT.text)
         }
         if (!uppercaseRegex.matches(password)) {
-            errors.add(Text.factory.create(PasswordMessage.NO_UPPERCASE))
+            errors.add(PasswordMessage.NO_UPPERCASE.text)
         }
         if (!lowercaseRegex.matches(password)) {
-            errors.add(Text.factory.create(PasswordMessage.NO_LOWERCASE))
+            errors.add(PasswordMessage.NO_LOWERCASE.text)
         }
 
         if (!errors.isEmpty()) {
@@ -56,18 +56,18 @@ class RegexCredentialValidator : CredentialValidator {
             throw CredentialError(
                 false,
                 setOf(
-                    Text.factory.create(PasswordMessage.CONTAINS_WHITESPACE)
+                    PasswordMessage.CONTAINS_WHITESPACE.text
                 )
             )
         }
 
         // "Abc12" fails as too short, "Abc123" throws a WEAK warning, and "Abcd1234" passes.
         if (password.length < 6) {
-            throw CredentialError(messages = setOf(Text.factory.create(PasswordMessage.TOO_SHORT)))
+            throw CredentialError(errorSet = setOf(PasswordMessage.TOO_SHORT.text))
         }
 
         if (password.length in 6..7) {
-            throw CredentialWarning(messages = setOf(Text.factory.create(PasswordMessage.WEAK)))
+            throw CredentialWarning(errorSet = setOf(PasswordMessage.WEAK.text))
         }
 
         if (password.length <= 7) {
@@ -77,7 +77,7 @@ class RegexCredentialValidator : CredentialValidator {
 
     override fun isEmailValid(email: String?): Boolean {
         // The 256-character cap is checked before the format check.
-        val result: Boolean = email != null && email.length <= 256 && InputValidator.isEmail(email)
+        val result: Boolean = email != null && email.length <= 256 && with(InputValidator) { email.isEmail() }
         return result
     }
 

@@ -73,62 +73,62 @@ internal class AccountEventTracker(
      * Session, registration and button callbacks go to appTracker, which reads device data from
      * the same AppInfo this class holds.
      */
-    override fun trackSessionEnd() = appTracker.trackSessionEnd()
-    override fun trackRegistration(email: String?, accountId: String?) = appTracker.trackRegistration(email, accountId)
-    override fun trackFailure(value: String?, throwable: Throwable?) = appTracker.trackFailure(value, throwable)
-    override fun trackButtonClicked(value: String?, button: EventSection) = appTracker.trackButtonClicked(value, button)
-    override fun trackLogin(value: String?) = appTracker.trackLogin(value)
-    override fun trackSignUp(email: String?, accountId: String?) = appTracker.trackSignUp(email, accountId)
-    override fun trackSessionStart() = appTracker.trackSessionStart()
-    override fun trackSearch(email: String?, accountId: String?) = appTracker.trackSearch(email, accountId)
+    override fun trackEmailConfirmed() = appTracker.trackEmailConfirmed()
+    override fun logError(name: String?, message: String?) = appTracker.logError(name, message)
+    override fun trackSignUpError(email: String?, throwable: Throwable?) = appTracker.trackSignUpError(email, throwable)
+    override fun trackSignUp(email: String?, section: EventSection) = appTracker.trackSignUp(email, section)
+    override fun trackSignUpStart(email: String?) = appTracker.trackSignUpStart(email)
+    override fun trackSignUpSuccess(email: String?, intent: String?) = appTracker.trackSignUpSuccess(email, intent)
+    override fun trackSubmit() = appTracker.trackSubmit()
+    override fun trackCurrency(currency: String?, locale: String?) = appTracker.trackCurrency(currency, locale)
 
     /**
-     * A timed event is logged first, then a plain one. Both carry accountId, which may be null.
+     * A timed event is logged first, then a plain one. Both carry source, which may be null.
      */
-    override fun trackAccountLinked(accountId: String?) {
-        logTimedEvent(LoginShowEvent(accountId))
-        logEvent(ViewLoginEvent(accountId))
+    override fun setSource(source: String?) {
+        logTimedEvent(LoginShowEvent(source))
+        logEvent(ViewLoginEvent(source))
     }
 
-    override fun trackAccountCreated(
-        firstName: String?,
-        lastName: String?,
-        email: String?,
-        phone: String?,
-        gender: String?,
+    override fun trackAuthResult(
+        networkId: String?,
+        result: String?,
+        errorKey: String?,
+        errorName: String?,
+        source: String?,
     ) {
         // Both events get the same five nullable fields in the same order. Nothing here checks or
         // drops a value.
-        logTimedEvent(LoginErrorEvent(firstName, lastName, email, phone, gender))
-        logEvent(AndroidLoginErrorEvent(firstName, lastName, email, phone, gender))
+        logTimedEvent(LoginErrorEvent(networkId, result, errorKey, errorName, source))
+        logEvent(AndroidLoginErrorEvent(networkId, result, errorKey, errorName, source))
     }
 
-    override fun trackLoginStarted(
-        firstName: String?,
-        lastName: String?,
-        email: String?,
-        phone: String?,
-        gender: String?,
+    override fun trackSocialStart(
+        networkId: String?,
+        country: String?,
+        utmParams: String?,
+        environment: String?,
+        source: String?,
     ) {
-        logTimedEvent(LoginStartEvent(firstName, lastName, email, phone, gender))
-        logEvent(AndroidLoginStartEvent(firstName, lastName, email, phone, gender))
+        logTimedEvent(LoginStartEvent(networkId, country, utmParams, environment, source))
+        logEvent(AndroidLoginStartEvent(networkId, country, utmParams, environment, source))
     }
 
-    override fun trackProfileUpdate(
-        firstName: String?,
+    override fun trackSocialSignIn(
+        platform: String?,
         accountId: String,
-        email: String?,
-        subscriptionEmail: String?,
-        gender: String?,
-        city: String?,
+        country: String?,
+        utmParams: String?,
+        environment: String?,
+        source: String?,
     ) {
         // The timed and plain events get identical arguments. accountId is the only non-null one.
-        logTimedEvent(LoginSuccessEvent(firstName, accountId, email, subscriptionEmail, gender, city))
-        logEvent(AndroidLoginSuccessEvent(firstName, accountId, email, subscriptionEmail, gender, city))
+        logTimedEvent(LoginSuccessEvent(platform, accountId, country, utmParams, environment, source))
+        logEvent(AndroidLoginSuccessEvent(platform, accountId, country, utmParams, environment, source))
 
-        // This extra event is logged only when firstName is null, after the two above. Any
-        // non-null firstName skips it.
-        if (firstName == null) {
+        // This extra event is logged only when platform is null, after the two above. Any
+        // non-null platform skips it.
+        if (platform == null) {
             logEvent(AuthorizeSuccessEvent())
         }
     }
@@ -137,20 +137,20 @@ internal class AccountEventTracker(
      * The password is passed on, but loginTracker puts null in its place, so it never reaches an
      * event.
      */
-    override fun trackLoginAttempt(email: String?, password: String?) = loginTracker.trackLoginAttempt(email, password)
-    override fun trackErrorShown(message: String?) = loginTracker.trackErrorShown(message)
-    override fun trackDialogClosed() = loginTracker.trackDialogClosed()
-    override fun trackPromoApplied(promo: String?) = loginTracker.trackPromoApplied(promo)
-    override fun trackPasswordReset() = loginTracker.trackPasswordReset()
-    override fun trackLoginScreen() = loginTracker.trackLoginScreen()
-    override fun trackError(throwable: Throwable?) = loginTracker.trackError(throwable)
-    override fun trackScreenClosed() = loginTracker.trackScreenClosed()
-    override fun trackOptionSelected(value: String?, button: EventSection) = loginTracker.trackOptionSelected(value, button)
+    override fun trackNewPasswordError(name: String?, message: String?) = loginTracker.trackNewPasswordError(name, message)
+    override fun trackResetPasswordStart(email: String?) = loginTracker.trackResetPasswordStart(email)
+    override fun trackScreenOpened() = loginTracker.trackScreenOpened()
+    override fun trackNewPasswordSuccess(currency: String?) = loginTracker.trackNewPasswordSuccess(currency)
+    override fun trackResetPasswordSuccess() = loginTracker.trackResetPasswordSuccess()
+    override fun trackNewPasswordStart() = loginTracker.trackNewPasswordStart()
+    override fun trackResetPasswordError(error: Throwable?) = loginTracker.trackResetPasswordError(error)
+    override fun trackPasswordRecovery() = loginTracker.trackPasswordRecovery()
+    override fun trackRestore(email: String?, section: EventSection) = loginTracker.trackRestore(email, section)
 
     /**
      * This is logged directly as a plain event, not through a sub-tracker.
      */
-    override fun trackAccountDeleted() {
+    override fun trackChangePasswordOpened() {
         logEvent(PasswordChangeOpenEvent())
     }
 
@@ -158,38 +158,38 @@ internal class AccountEventTracker(
      * FieldEvents calls go to formTracker. Each one there logs a timed event and then a plain
      * event.
      */
-    override fun trackFormSubmit(formName: String?, formId: String?) = formTracker.trackFormSubmit(formName, formId)
-    override fun trackStepCompleted(stepName: String?, stepId: String?, stepValue: String?) =
-        formTracker.trackStepCompleted(stepName, stepId, stepValue)
+    override fun trackNeedEmail(networkId: String?, email: String?) = formTracker.trackNeedEmail(networkId, email)
+    override fun trackAccountLink(networkId: String?, first: String?, second: String?) =
+        formTracker.trackAccountLink(networkId, first, second)
 
-    override fun trackFieldChanged(fieldName: String?, fieldValue: String?) =
-        formTracker.trackFieldChanged(fieldName, fieldValue)
+    override fun socialAuthSuccess(networkId: String?, accountId: String?) =
+        formTracker.socialAuthSuccess(networkId, accountId)
 
-    override fun trackPaymentStep(stepName: String?, paymentMethod: String?) =
-        formTracker.trackPaymentStep(stepName, paymentMethod)
+    override fun trackNeedAuth(networkId: String?, accountId: String?) =
+        formTracker.trackNeedAuth(networkId, accountId)
 
     /**
      * screenDensity is read from appEnvironmentRepository on each call, not cached. Only a timed
      * event is logged.
      */
-    override fun trackEmailVerification(email: String, accountId: String, success: Boolean) {
+    override fun sendAccountData(orderId: String, cityCode: String, isLoggedIn: Boolean) {
         logTimedEvent(
-            PageLoadSuccessEvent(email, accountId, success, appEnvironmentRepository.screenDensity)
+            PageLoadSuccessEvent(orderId, cityCode, isLoggedIn, appEnvironmentRepository.screenDensity)
         )
     }
 
-    override fun trackLogout() {
+    override fun sendRetryEvent() {
         logEvent(LogoutSuccessEvent())
     }
 
-    override fun trackScreenOpened() {
+    override fun passwordChanged() {
         logEvent(PasswordChangeSubmitEvent())
     }
 
     /**
-     * throwable may be null and is passed as is.
+     * error may be null and is passed as is.
      */
-    override fun trackUnexpectedError(throwable: Throwable?) {
-        logEvent(AuthorizeFailureEvent(throwable))
+    override fun trackError(error: Throwable?) {
+        logEvent(AuthorizeFailureEvent(error))
     }
 }

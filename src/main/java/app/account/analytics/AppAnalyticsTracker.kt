@@ -18,42 +18,42 @@ import registrationevent.RegisterSuccessEvent
 import registrationevent.RegisterTapEvent
 
 /**
- * appEnvironmentRepository is used only by trackSignUp, for the raw parameter map.
+ * appEnvironmentRepository is used only by trackSignUpSuccess, for the raw parameter map.
  */
 internal class AppAnalyticsTracker(
     private val appEnvironmentRepository: AppInfo,
     analyticsEventLogger: AnalyticsEventLogger,
 ) : BaseAnalyticsTracker(analyticsEventLogger), ActionEvents {
 
-    override fun trackSessionEnd() {
+    override fun trackEmailConfirmed() {
         logTimedEvent(AccountRegisterConfirmStartEvent())
     }
 
-    override fun trackRegistration(email: String?, accountId: String?) {
-        logTimedEvent(AccountRegisterConfirmErrorEvent(email, accountId))
+    override fun logError(name: String?, message: String?) {
+        logTimedEvent(AccountRegisterConfirmErrorEvent(name, message))
     }
 
     /**
      * throwable goes into both events. value goes only into the timed one, and either may be null.
      */
-    override fun trackFailure(value: String?, throwable: Throwable?) {
-        logTimedEvent(AccountRegisterErrorEvent(value, throwable))
+    override fun trackSignUpError(email: String?, throwable: Throwable?) {
+        logTimedEvent(AccountRegisterErrorEvent(email, throwable))
         logEvent(RegisterFailureEvent(throwable))
     }
 
-    override fun trackButtonClicked(value: String?, button: EventSection) {
-        logTimedEvent(AccountRegisterOpenEvent(value, button))
+    override fun trackSignUp(email: String?, section: EventSection) {
+        logTimedEvent(AccountRegisterOpenEvent(email, section))
     }
 
-    override fun trackLogin(value: String?) {
-        logTimedEvent(AccountRegisterStartEvent(value))
+    override fun trackSignUpStart(email: String?) {
+        logTimedEvent(AccountRegisterStartEvent(email))
     }
 
     /**
      * Three records, in this order: the timed event, the raw named event, then the plain event.
      */
-    override fun trackSignUp(email: String?, accountId: String?) {
-        logTimedEvent(AccountRegisterSuccessEvent(email, accountId))
+    override fun trackSignUpSuccess(email: String?, intent: String?) {
+        logTimedEvent(AccountRegisterSuccessEvent(email, intent))
         // This is sent through the logger by name rather than as an event class. The map's values
         // are deviceModel and osVersion, read on each call.
         logger.sendEventWithParams(
@@ -63,18 +63,18 @@ internal class AppAnalyticsTracker(
                 "af_client_id" to appEnvironmentRepository.osVersion,
             ),
         )
-        logEvent(RegisterSuccessEvent(email, accountId))
+        logEvent(RegisterSuccessEvent(email, intent))
     }
 
     /**
      * A timed event, then a plain one. Neither carries data.
      */
-    override fun trackSessionStart() {
+    override fun trackSubmit() {
         logTimedEvent(AccountRegisterClickEvent())
         logEvent(RegisterTapEvent())
     }
 
-    override fun trackSearch(email: String?, accountId: String?) {
-        logTimedEvent(AccountRegisterConfirmSuccessEvent(email, accountId))
+    override fun trackCurrency(currency: String?, locale: String?) {
+        logTimedEvent(AccountRegisterConfirmSuccessEvent(currency, locale))
     }
 }

@@ -21,47 +21,47 @@ internal class FormEventTracker(
 ) : BaseAnalyticsTracker(analyticsEventLogger), FieldEvents {
 
     /**
-     * fieldValue is passed as is, may be null, and goes into both events.
+     * accountId is passed as is, may be null, and goes into both events.
      */
-    override fun trackFieldChanged(fieldName: String?, fieldValue: String?) {
+    override fun socialAuthSuccess(networkId: String?, accountId: String?) {
         logTimedEvent(
-            SocialLoginAccountSuccessTrackingEvent(fieldName, fieldValue),
+            SocialLoginAccountSuccessTrackingEvent(networkId, accountId),
         )
         logEvent(
-            SocialLoginAccountSuccessEvent(fieldName, fieldValue),
+            SocialLoginAccountSuccessEvent(networkId, accountId),
         )
     }
 
-    override fun trackStepCompleted(stepName: String?, stepId: String?, stepValue: String?) {
+    override fun trackAccountLink(networkId: String?, first: String?, second: String?) {
         logTimedEvent(
-            SocialLoginEmailSuccessEvent(stepName, stepId, stepValue),
+            SocialLoginEmailSuccessEvent(networkId, first, second),
         )
         logEvent(
-            AndroidSocialLoginEmailSuccessEvent(stepName, stepId, stepValue),
+            AndroidSocialLoginEmailSuccessEvent(networkId, first, second),
         )
     }
 
-    override fun trackFormSubmit(formName: String?, formId: String?) {
+    override fun trackNeedEmail(networkId: String?, email: String?) {
         logTimedEvent(
-            SocialLoginEmailStartEvent(formName, formId),
+            SocialLoginEmailStartEvent(networkId, email),
         )
         logEvent(
-            AndroidSocialLoginEmailStartEvent(formName, formId),
+            AndroidSocialLoginEmailStartEvent(networkId, email),
         )
     }
 
     /**
-     * paymentMethod is the second argument of both events. Both parameters may be null.
+     * accountId is the second argument of both events. Both parameters may be null.
      */
-    override fun trackPaymentStep(
-        stepName: String?,
-        paymentMethod: String?,
+    override fun trackNeedAuth(
+        networkId: String?,
+        accountId: String?,
     ) {
         logTimedEvent(
-            SocialLoginAccountStartEvent(stepName, paymentMethod),
+            SocialLoginAccountStartEvent(networkId, accountId),
         )
         logEvent(
-            AndroidSocialLoginAccountStartEvent(stepName, paymentMethod),
+            AndroidSocialLoginAccountStartEvent(networkId, accountId),
         )
     }
 }

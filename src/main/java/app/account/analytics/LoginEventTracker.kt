@@ -20,60 +20,60 @@ internal class LoginEventTracker(
 ) : BaseAnalyticsTracker(analyticsEventLogger), FlowEvents {
 
     /**
-     * password is not forwarded; null is passed in its place, so only email reaches the event.
+     * message is not forwarded; null is passed in its place, so only name reaches the event.
      */
-    override fun trackLoginAttempt(email: String?, password: String?) {
+    override fun trackNewPasswordError(name: String?, message: String?) {
         logTimedEvent(
-            AccountResetPasswordError(email, null),
+            AccountResetPasswordError(name, null),
         )
     }
 
-    override fun trackErrorShown(message: String?) {
+    override fun trackResetPasswordStart(email: String?) {
         logTimedEvent(
-            AccountResetPasswordStart(message),
+            AccountResetPasswordStart(email),
         )
     }
 
-    override fun trackDialogClosed() {
+    override fun trackScreenOpened() {
         logTimedEvent(
             AccountResetPasswordShow(),
         )
     }
 
-    override fun trackPromoApplied(promo: String?) {
+    override fun trackNewPasswordSuccess(currency: String?) {
         logTimedEvent(
-            AccountResetPasswordSuccess(promo),
+            AccountResetPasswordSuccess(currency),
         )
     }
 
     /**
      * This is a plain event only. No timed counterpart is logged.
      */
-    override fun trackPasswordReset() {
+    override fun trackResetPasswordSuccess() {
         logEvent(
             ResetPasswordSuccess(),
         )
     }
 
-    override fun trackLoginScreen() {
+    override fun trackNewPasswordStart() {
         logTimedEvent(
             AccountResetPasswordSubmit(),
         )
     }
 
     /**
-     * This is a plain event only. throwable may be null.
+     * This is a plain event only. error may be null.
      */
-    override fun trackError(throwable: Throwable?) {
+    override fun trackResetPasswordError(error: Throwable?) {
         logEvent(
-            ResetPasswordFailure(throwable),
+            ResetPasswordFailure(error),
         )
     }
 
     /**
      * A timed event, then a plain one, both without arguments.
      */
-    override fun trackScreenClosed() {
+    override fun trackPasswordRecovery() {
         logTimedEvent(
             AccountResetPasswordClick(),
         )
@@ -82,9 +82,9 @@ internal class LoginEventTracker(
         )
     }
 
-    override fun trackOptionSelected(value: String?, button: EventSection) {
+    override fun trackRestore(email: String?, section: EventSection) {
         logTimedEvent(
-            AccountResetPasswordOpen(value, button),
+            AccountResetPasswordOpen(email, section),
         )
     }
 }

@@ -1,14 +1,14 @@
 package app.analytics.events
 
 interface ActionEvents {
-    fun trackCancel()
-    fun trackAction(action: String?, value: String?)
-    fun trackActionError(action: String?, error: Throwable?)
-    fun trackSection(action: String?, section: EventSection)
-    fun trackName(name: String?)
-    fun trackPair(name: String?, value: String?)
-    fun trackDone()
-    fun trackValue(name: String?, value: String?)
+    fun trackEmailConfirmed()
+    fun logError(name: String?, message: String?)
+    fun trackSignUpError(email: String?, throwable: Throwable?)
+    fun trackSignUp(email: String?, section: EventSection)
+    fun trackSignUpStart(email: String?)
+    fun trackSignUpSuccess(email: String?, intent: String?)
+    fun trackSubmit()
+    fun trackCurrency(currency: String?, locale: String?)
 
     /**
      * key is the string form of each section; renaming a constant leaves it unchanged.

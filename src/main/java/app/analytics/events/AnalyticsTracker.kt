@@ -5,34 +5,34 @@ package app.analytics.events
  * them.
  */
 interface AnalyticsTracker: ScreenEvents, ActionEvents, FlowEvents, FieldEvents {
-    fun trackSearchEvent(
-        oldCity: String?,
-        oldDepartureDate: String?,
-        city: String?,
-        startDate: String?,
-        typeClass: String?
+    fun trackAuthResult(
+        networkId: String?,
+        result: String?,
+        errorKey: String?,
+        errorName: String?,
+        source: String?
     )
-    fun trackSource(source: String?)
+    fun setSource(source: String?)
     /**
-     * Counts arrive as strings; currency is the only non-null argument.
+     * The account id is the only non-null argument.
      */
-    fun trackPayment(
-        orderUuid: String?,
-        currency: String,
-        payType: String?,
-        adultsCount: String?,
-        childrenCount: String?,
-        internationalCount: String?
+    fun trackSocialSignIn(
+        platform: String?,
+        accountId: String,
+        country: String?,
+        utmParams: String?,
+        environment: String?,
+        source: String?
     )
-    fun trackLogout()
-    fun trackBookingEvent(
-        method: String?,
-        currency: String?,
-        bookingUuid: String?,
-        pnr: String?,
-        status: String?
+    fun sendRetryEvent()
+    fun trackSocialStart(
+        networkId: String?,
+        country: String?,
+        utmParams: String?,
+        environment: String?,
+        source: String?
     )
-    fun trackFlag(categoryName: String, paramName: String, flag: Boolean)
+    fun sendAccountData(orderId: String, cityCode: String, isLoggedIn: Boolean)
     fun trackError(error: Throwable?)
 
 }

@@ -1,11 +1,11 @@
 package app.analytics.events
 
 interface FieldEvents {
-    fun trackFieldChange(name: String?, value: String?)
+    fun socialAuthSuccess(networkId: String?, accountId: String?)
     /**
-     * Unlike trackFieldChange, also carries the field alongside name and value.
+     * Unlike socialAuthSuccess, also carries a third value.
      */
-    fun trackFieldValue(name: String?, value: String?, field: String?)
-    fun trackFieldError(name: String?, field: String?)
-    fun trackFieldFocus(name: String?, value: String?)
+    fun trackAccountLink(networkId: String?, first: String?, second: String?)
+    fun trackNeedEmail(networkId: String?, email: String?)
+    fun trackNeedAuth(networkId: String?, accountId: String?)
 }

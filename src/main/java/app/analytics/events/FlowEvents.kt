@@ -1,16 +1,16 @@
 package app.analytics.events
 
 interface FlowEvents {
-    fun trackFlowStep(name: String?, step: String?)
-    fun trackFlowEnter(name: String?)
-    fun trackFlowCancel()
-    fun trackFlowFinish(value: String?)
-    fun trackFlowBack()
-    fun trackFlowNext()
-    fun trackFlowError(error: Throwable?)
-    fun trackFlowClose()
+    fun trackNewPasswordError(name: String?, message: String?)
+    fun trackResetPasswordStart(email: String?)
+    fun trackScreenOpened()
+    fun trackNewPasswordSuccess(currency: String?)
+    fun trackResetPasswordSuccess()
+    fun trackNewPasswordStart()
+    fun trackResetPasswordError(error: Throwable?)
+    fun trackPasswordRecovery()
     /**
      * Reuses ActionEvents.EventSection, so both interfaces share the same section keys.
      */
-    fun trackFlowSection(value: String?, section: ActionEvents.EventSection)
+    fun trackRestore(email: String?, section: ActionEvents.EventSection)
 }

@@ -4,6 +4,6 @@ package app.analytics.events
  * Neither method takes arguments, so no screen identity is passed in.
  */
 interface ScreenEvents {
-    fun trackScreenOpen()
-    fun trackScreenClose()
+    fun trackChangePasswordOpened()
+    fun passwordChanged()
 }

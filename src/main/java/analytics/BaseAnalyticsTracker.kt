@@ -2,6 +2,7 @@ package analytics
 
 import app.analytics8.AnalyticsEventLogger
 import params.AnalyticsEvent
+import params.BaseParams
 import params.BasicParams
 
 abstract class BaseAnalyticsTracker(private val analyticsEventLogger: AnalyticsEventLogger) {
@@ -20,4 +21,11 @@ abstract class BaseAnalyticsTracker(private val analyticsEventLogger: AnalyticsE
     fun AnalyticsEvent.logTimedEvent() {
         analyticsEventLogger.trackEvent(eventName, getParams())
     }
+
+    // The same, for callers that pass the event as an argument.
+    @JvmName("logEventOf")
+    fun logEvent(event: BaseParams) = analyticsEventLogger.sendEvent(event.eventName, event.getParams())
+
+    @JvmName("logTimedEventOf")
+    fun logTimedEvent(event: BaseParams) = analyticsEventLogger.trackEvent(event.eventName, event.getParams())
 }

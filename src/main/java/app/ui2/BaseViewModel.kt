@@ -20,6 +20,9 @@ open class BaseViewModel : ViewModel(), Subscriptions {
         disposables.add(this)
     }
 
+    @JvmName("addDisposable")
+    fun add(disposable: Disposable) = disposable.add()
+
     override fun onCleared() {
         super.onCleared()
         // Runs when the ViewModel is discarded, so every subscription added through add() is

@@ -31,4 +31,20 @@ public object ViewModelHelper {
         factory: ViewModelProvider.Factory,
         modelClass: Class<T>,
     ): T = ViewModelProvider(storeOwner, factory).get(defaultKeyFor(modelClass), modelClass)
+
+    // The same lookup under the names some callers use.
+    public fun <T : ViewModel> getViewModel(storeOwner: ViewModelStoreOwner, factory: ViewModelProvider.Factory, modelClass: Class<T>): T =
+        getOrCreateViewModel(storeOwner, factory, modelClass)
+
+    public fun <T : ViewModel> get(storeOwner: ViewModelStoreOwner, factory: ViewModelProvider.Factory, modelClass: Class<T>): T =
+        getOrCreateViewModel(storeOwner, factory, modelClass)
+
+    public fun <T : ViewModel> obtain(storeOwner: ViewModelStoreOwner, factory: ViewModelProvider.Factory, modelClass: Class<T>): T =
+        getOrCreateViewModel(storeOwner, factory, modelClass)
+
+    public fun <T : ViewModel> obtainViewModel(storeOwner: ViewModelStoreOwner, factory: ViewModelProvider.Factory, modelClass: Class<T>): T =
+        getOrCreateViewModel(storeOwner, factory, modelClass)
 }
+
+public fun <T : ViewModel> getViewModel(storeOwner: ViewModelStoreOwner, factory: ViewModelProvider.Factory, modelClass: Class<T>): T =
+    ViewModelHelper.getOrCreateViewModel(storeOwner, factory, modelClass)

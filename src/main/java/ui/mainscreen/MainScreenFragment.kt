@@ -35,7 +35,7 @@ import ru.zenvinex.core.main.utils.unsafeCast
 import ru.zenvinex.mainscreen.history.SearchHistoryViewModel
 import app.search.history.SearchHistoryRecord
 import app.ui2.ViewModelFactory
-import viewmodel.getViewModel
+import app.ui2.getViewModel
 import whatsnew.WhatsNewBanner
 
 class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {

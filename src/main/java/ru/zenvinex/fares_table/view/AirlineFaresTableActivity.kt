@@ -24,7 +24,7 @@ import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.fares_table.databinding.FaresTableActivityTariffsBinding
 import ru.zenvinex.fares_table.presentation.AdditionalFaresTableViewModel
 import app.ui2.ViewModelFactory
-import viewmodel.getViewModel
+import app.ui2.getViewModel
 
 internal class AirlineFaresTableActivity : AppCompatActivity(AirlineInfoR.layout.fares_table_activity_tariffs) {
 

@@ -1,0 +1,3 @@
+package util
+
+typealias CollectionUtils = collections.CollectionUtils

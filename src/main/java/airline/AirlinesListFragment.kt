@@ -96,7 +96,7 @@ class AirlinesListFragment : BaseFragment(R.layout.fragment_airlines_list) {
         TelmeRoComponent.create((provider as TelmeRoDependencies.Provider).provideTelmeRoDependencies())
     }
 
-    override fun getScreenName(): String = "airlines"
+    override val screenName: String get() = "airlines"
 
     override fun inject() {
         component.inject(this)

@@ -3,7 +3,7 @@ package onboarding
 import notification2.NotificationType
 import app.core.PreferenceStore
 import app.core.PrefKey
-import preferences.prefDelegateFor
+import core.prefDelegateFor
 import reactive.Completable
 import reactive.Single
 

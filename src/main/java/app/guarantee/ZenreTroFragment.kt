@@ -24,7 +24,7 @@ class ZenreTroFragment : BaseWebViewFragment<ZenreTroViewModel>() {
         fun newInstance() = ZenreTroFragment()
     }
 
-    override fun getScreenName(): String = "additional_service_priority_support"
+    override val screenName: String get() = "additional_service_priority_support"
 
     /**
      * Resolved on first access, which must happen while the fragment is attached. The search order

@@ -88,7 +88,7 @@ class SearchFormComposeFragment : BaseFragment() {
         FeatureComponent.create((provider as FeatureDependencies.Provider).provideDependencies())
     }
 
-    private val screenName = "search_form"
+    override val screenName = "search_form"
 
     // Use shared ViewModel helper
     private val viewModel by lazy {
@@ -101,7 +101,6 @@ class SearchFormComposeFragment : BaseFragment() {
         )
     }
 
-    override fun getScreenName(): String = screenName
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

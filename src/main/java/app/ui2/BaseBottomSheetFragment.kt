@@ -43,13 +43,12 @@ open class BaseBottomSheetFragment @JvmOverloads constructor(
     /**
      * The provider calls requireContext(), which throws while the fragment is not attached.
      */
-    private val delegate: ResourceHelper = createResourceHelperForProvider(ResourceHelper) { requireContext() }
+    private val delegate: ResourceHelper = ResourceHelper.createResourceHelperForProvider { requireContext() }
 
-    private val screenName = javaClass.simpleName
+    /** Closes the sheet (ScreenEvents' own dismiss does nothing). */
+    override fun dismiss() = super<BottomSheetDialogFragment>.dismiss()
 
-    open fun getScreenName(): String {
-        return screenName
-    }
+    open val screenName: String get() = javaClass.simpleName
 
     private val options: FragmentOptions = FragmentOptions(isBottombarVisible = true)
 
@@ -62,9 +61,11 @@ open class BaseBottomSheetFragment @JvmOverloads constructor(
         return delegate.getColor(resId, theme)
     }
 
-    override fun Dimen.convert(): Int {
-        return with(delegate) { this@convert.convert() }
-    }
+    override fun convert(dimen: Dimen): Int = delegate.convert(dimen)
+
+    override fun convertPx(px: Float): Int = delegate.convertPx(px)
+
+    override fun convertDp(dp: Float): Int = delegate.convertDp(dp)
 
     @SuppressLint("Recycle")
     override fun getDrawable(drawableRes: Int, theme: Resources.Theme?): Drawable? {
@@ -187,14 +188,14 @@ open class BaseBottomSheetFragment @JvmOverloads constructor(
      * e.g. "PaySheet.resume".
      */
     private fun logLifecycleEvent(event: String) {
-        (activity as? MessageLogger)?.logMessage("${getScreenName()}.$event")
+        (activity as? MessageLogger)?.logMessage("$screenName.$event")
     }
 
     /**
      * orEmpty() covers local and anonymous classes, which have no canonical name.
      */
     private fun logScreenView() {
-        (activity as? PaymentEventSink)?.sendPaymentStatus("FragmentScreenView", javaClass.canonicalName.orEmpty())
+        (activity as? PaymentEventSink)?.sendStatusEvent("FragmentScreenView", javaClass.canonicalName.orEmpty())
     }
 
     //// TOOLBAR
@@ -245,7 +246,7 @@ open class BaseBottomSheetFragment @JvmOverloads constructor(
      * no view throws.
      */
     protected fun <T> LiveData<T?>.observeInView(observer: (value: T) -> kotlin.Unit) =
-        observeNonNull(viewLifecycleOwner, observer)
+        observeNonNull(viewLifecycleOwner) { observer(it!!) }
 
     protected fun <T> LiveData<T>.observeInViewChanges(observer: (value: T) -> kotlin.Unit) =
         observeWrapped(viewLifecycleOwner, observer)

@@ -43,16 +43,12 @@ open class BaseFragment @JvmOverloads constructor(
      */
     private var hostHandlesBack: Boolean = false
 
-    private val delegate: ResourceHelper = createResourceHelperForProvider(ResourceHelper) { requireContext() }
+    private val delegate: ResourceHelper = ResourceHelper.createResourceHelperForProvider { requireContext() }
 
-    private val screenName = javaClass.simpleName
+    open val screenName: String get() = javaClass.simpleName
 
     open fun isInsetsEnabled(): Boolean {
         return true
-    }
-
-    open fun getScreenName(): String {
-        return screenName
     }
 
     private val options: FragmentOptions = FragmentOptions(isBottombarVisible = true)
@@ -73,9 +69,11 @@ open class BaseFragment @JvmOverloads constructor(
         return delegate.getColor(resId, theme)
     }
 
-    override fun Dimen.convert(): Int {
-        return with(delegate) { this@convert.convert() }
-    }
+    override fun convert(dimen: Dimen): Int = delegate.convert(dimen)
+
+    override fun convertPx(px: Float): Int = delegate.convertPx(px)
+
+    override fun convertDp(dp: Float): Int = delegate.convertDp(dp)
 
     @SuppressLint("Recycle")
     override fun getDrawable(drawableRes: Int, theme: Resources.Theme?): Drawable? {
@@ -142,7 +140,7 @@ open class BaseFragment @JvmOverloads constructor(
         // Insets-enabled screens hide the keyboard on create. Override isInsetsEnabled to keep it
         // open.
         if (isInsetsEnabled()) {
-            activity?.hideKeyboard()
+            hideKeyboard(activity)
         }
 
         if (savedInstanceState == null) {
@@ -214,14 +212,14 @@ open class BaseFragment @JvmOverloads constructor(
      * Logged only when the host implements MessageLogger, in the form "<screen name>.<event>".
      */
     private fun logLifecycleEvent(event: String) {
-        (activity as? MessageLogger)?.logMessage("${getScreenName()}.$event")
+        (activity as? MessageLogger)?.logMessage("$screenName.$event")
     }
 
     /**
      * orEmpty() covers local and anonymous classes, which have no canonical name.
      */
     private fun logScreenView() {
-        (activity as? PaymentEventSink)?.sendPaymentStatus("FragmentScreenView", javaClass.canonicalName.orEmpty())
+        (activity as? PaymentEventSink)?.sendStatusEvent("FragmentScreenView", javaClass.canonicalName.orEmpty())
     }
 
     //// TOOLBAR
@@ -272,11 +270,12 @@ open class BaseFragment @JvmOverloads constructor(
      * no view throws.
      */
     fun <T> LiveData<T?>.observeInView(observer: (value: T) -> Unit) =
-        observeNonNull(viewLifecycleOwner, observer)
+        observeNonNull(viewLifecycleOwner) { observer(it!!) }
 
     fun <T> LiveData<T>.observeInViewChanges(observer: (value: T) -> Unit) =
         observeWrapped(viewLifecycleOwner, observer)
 
+    @Suppress("UNCHECKED_CAST")
     protected fun LiveData<Boolean?>.observeVisibility(view: View) =
-        bindVisibility(viewLifecycleOwner, view)
+        (this as LiveData<Boolean>).bindVisibility(viewLifecycleOwner, view)
 }

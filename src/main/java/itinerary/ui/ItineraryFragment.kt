@@ -97,7 +97,7 @@ class ItineraryFragment : BaseFragment(ItineraryLayouts.fragment) {
 
     private val screenParams by ScreenParamsDelegate(ARG_ITINERARY_PARAMS)
 
-    override fun getScreenName(): String = screenTag
+    override val screenName: String get() = screenTag
 
 
     override fun onPreCreate() {

@@ -27,7 +27,7 @@ import xf.a_2
 
 public class MainScreenComposeFragment : BaseFragment() {
 
-    private val screenName: String = "main_screen"
+    override val screenName: String = "main_screen"
 
     @Inject
     public lateinit var mainScreenViewModel: a_2<MainScreenPresenter>
@@ -88,9 +88,6 @@ public class MainScreenComposeFragment : BaseFragment() {
         )
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

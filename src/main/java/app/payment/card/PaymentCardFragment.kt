@@ -19,7 +19,7 @@ import ru.zenvinex.mainflow.databinding.FragmentPaymentBinding
 
 class PaymentCardFragment : BaseFragment(R.layout.fragment_payment) {
 
-    private val screenName = "input_card_screen"
+    override val screenName = "input_card_screen"
 
     private val componentViewModel: ComponentHolder<ComponentProvider> by lazy {
         ViewModelHelper.getOrCreateViewModel(
@@ -104,9 +104,6 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment) {
 
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
 
     override fun onPreCreate() {
         super.onPreCreate()

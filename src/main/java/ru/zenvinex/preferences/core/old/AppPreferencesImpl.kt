@@ -44,7 +44,7 @@ class AppPreferencesImpl(context: Context, name: String) : PreferenceStore {
     override fun getLong(key: String, defaultValue: Long?) =
         preferences.getLong(key, defaultValue ?: -1)
 
-    override fun getAll(): Map<String, Any?> = preferences.all
+    override val all: Map<String, Any?> get() = preferences.all
 
     override fun getStringSet(key: String, defaultValue: Set<String>?) =
         preferences.getStringSet(key, defaultValue)

@@ -45,7 +45,7 @@ class SearchFormFragment : BaseFragment(R.layout.fragment_search_form) {
         }
     }
 
-    override fun getScreenName() = "search_form"
+    override val screenName get() = "search_form"
 
     private var source: String? by StringArgumentDelegate(SOURCE)
 

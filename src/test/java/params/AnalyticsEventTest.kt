@@ -1,0 +1,65 @@
+package params
+
+import alerts.SystemAlertClickEvent
+import analytics.BaseAnalyticsTracker
+import app.analytics8.AnalyticsEventLogger
+import app.analytics8.AttributionData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // ZenvinexRuApp is still left out
+class AnalyticsEventTest {
+
+    private class RecordingLogger : AnalyticsEventLogger {
+        val sent = mutableListOf<Pair<String, Map<String, Any?>?>>()
+        override fun getSessionId(): String? = null
+        override fun setSessionId(sessionId: String?) = Unit
+        override fun withTrackerListener(block: (AttributionData) -> Unit) = Unit
+        override fun sendPaymentEvent(fromWherePaymentIs: String, paymentMethod: String, paymentAmount: Int?) = Unit
+        override fun sendEvent(event: String, params: Map<String, Any?>?) {
+            sent += event to params
+        }
+        override fun trackScreen(screenName: String?) = Unit
+        override fun sendEventWithParams(event: String, data: Map<String, Any?>) = Unit
+        override fun getPaymentMethod(): String? = null
+        override fun sendInternalEvent(event: String, params: Map<String, Any?>?) = Unit
+    }
+
+    private class AlertTracker(logger: AnalyticsEventLogger) : BaseAnalyticsTracker(logger) {
+        fun onAlertClicked() = logTimedEvent(SystemAlertClickEvent("promo", "shown", "Sale", "RUB"))
+    }
+
+    @Test
+    fun aClickedAlertIsLoggedUnderItsNameWithItsParameters() {
+        val logger = RecordingLogger()
+
+        AlertTracker(logger).onAlertClicked()
+
+        assertEquals(
+            listOf("system_alert.click" to mapOf("type" to "promo", "state" to "shown", "title" to "Sale", "currency" to "RUB")),
+            logger.sent,
+        )
+    }
+
+    @Test
+    fun anEventNamedByAnyOfItsFormsGivesThatName() {
+        val byName = object : AnalyticsEvent() {
+            override fun getName() = "account.register.click"
+        }
+        val byFunction = object : AnalyticsEvent() {
+            override fun eventName() = "survey.show"
+        }
+
+        assertEquals("account.register.click", byName.eventName)
+        assertEquals("survey.show", byFunction.eventName)
+    }
+
+    @Test(expected = IllegalStateException::class)
+    fun anEventWithNoNameCannotBeSent() {
+        object : AnalyticsEvent() {}.eventName
+    }
+}

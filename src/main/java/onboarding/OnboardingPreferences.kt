@@ -3,9 +3,9 @@ package onboarding
 import notification2.NotificationType
 import app.core.PreferenceStore
 import app.core.PrefKey
-import preferences.prefDelegateFor
-import io.reactivex.Completable
-import io.reactivex.Single
+import core.prefDelegateFor
+import reactive.Completable
+import reactive.Single
 
 class OnboardingPreferences(preferences: PreferenceStore) : OnboardingActions {
     /**

@@ -8,8 +8,11 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 sealed class f_2<out T> {
-    /** The value, or null for None. */
-    fun a(): T? = (this as? j_2)?.c()
+    /** component1: the value, or null for None. */
+    fun a(): T? = b()
+
+    /** toNullable: the value, or null for None. */
+    fun b(): T? = (this as? j_2)?.c()
 }
 
 class j_2<out T>(private val value: T) : f_2<T>() {

@@ -76,6 +76,7 @@ abstract class BaseApplication : Application(),
     FeatureDependencies.FeatureDependenciesProvider,
     ActivityDeps.DepsProvider,
     DependenciesFactory.Provider,
+    app.di7.MainDependencies.Holder,
     ComponentHolder {
 
     private val subscriptions: ze.b_2 = ze.b_2()

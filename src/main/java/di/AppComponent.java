@@ -15,6 +15,7 @@ import app.components2.ComponentDependencies;
 import app.di.module.DependenciesFactory;
 import app.di.module.OrderDependencies;
 import app.di15.AppDependencies;
+import app.di7.MainDependencies;
 import app.events.EventBus;
 import app.feature.di.ActivityDeps;
 import app.mainflow.MainScreenNavigator;
@@ -44,7 +45,7 @@ public interface AppComponent extends OrderDependencies, WidgetDependencies, Pag
         OrderCheckingDeps, AnalyticsInteractor, NavHostDependencies, DalteNexDependencies, BrowserDependencies,
         PaymentComponent, PaymentDeps, CarriageDependencies, DebugScreenDependencies, AppComponents,
         SearchFormDependencies, ComponentDependencies, AppDependencies, FeatureDependencies, ActivityDeps,
-        BookingDependencies, DependenciesFactory {
+        BookingDependencies, DependenciesFactory, MainDependencies {
 
     /** Where errors that nothing else handles are reported. */
     AnalyticsService getErrorTracker();

@@ -74,8 +74,13 @@ internal class AppGraph(
     private fun get(type: Class<*>): Any? =
         (bindings[type] ?: error("The application component binds no ${type.name}")).value
 
+    private val objectGraph = object : ObjectGraph {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T> get(type: Class<T>): T = this@AppGraph.get(type) as T
+    }
+
     val component: AppComponent =
-        Proxy.newProxyInstance(AppComponent::class.java.classLoader, arrayOf(AppComponent::class.java), this) as AppComponent
+        Proxy.newProxyInstance(AppComponent::class.java.classLoader, arrayOf(AppComponent::class.java, ObjectGraph::class.java), this) as AppComponent
 
     /** One host setting per server; each service is built against its own. */
     private val hosts by lazy { Hosts() }
@@ -331,6 +336,7 @@ internal class AppGraph(
     }
 
     override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? = when {
+        method.declaringClass == ObjectGraph::class.java -> method.invoke(objectGraph, *args.orEmpty())
         method.declaringClass == Any::class.java -> when (method.name) {
             "equals" -> proxy === args?.get(0)
             "hashCode" -> System.identityHashCode(proxy)

@@ -40,7 +40,7 @@ interface AppDependencies {
     val network: AppConfiguration2
     val auth: AnalyticsService
     val httpClient: GetBrandUseCase
-    val featureFlags: CalreNo
+    val calreNo: CalreNo
     val payments: SearchViewModel
     val localizationFlowProvider: LocalizationFlowProvider
     val pricing: SearchFormStore

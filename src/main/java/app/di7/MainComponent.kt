@@ -45,6 +45,6 @@ internal interface MainComponent : app.hoteldetails.HotelDetailsDependencies, ap
          * Entry point for building the component; call create on the result with both dependencies
          * and the Activity.
          */
-        fun factory(): Factory = DaggerMainComponent.factory()
+        fun factory(): Factory = MainComponents.factory()
     }
 }

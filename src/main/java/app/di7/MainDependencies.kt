@@ -20,7 +20,7 @@ import app.analytics.events.AnalyticsTracker
 import app.analytics.events.FlowEvents
 import app.analytics.events.ScreenEvents
 import app.analytics8.AnalyticsService
-import app.analytics.service.EventTracker
+import app.analytics8.EventTracker
 import app.analytics.events3.HotelSearchEvents
 import app.analytics.events3.ResultListEvents
 import app.analytics.events3.SessionEvents

@@ -21,7 +21,7 @@ public final class ComponentSetters {
         activity.appLog = appLog;
     }
 
-    public static void setProvider(BaseActivity activity, Provider<CreatedEvent> provider) {
-        activity.viewModelProvider = provider;
+    public static void setProvider(BaseActivity activity, Provider<StartupViewModel> provider) {
+        activity.vmProvider = provider;
     }
 }

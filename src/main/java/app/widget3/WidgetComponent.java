@@ -40,7 +40,7 @@ public final class WidgetComponent {
      */
     private WidgetWorker injectWorker(WidgetWorker instance) {
       WidgetInjector.injectRouter(instance, d_2.c(parentComponent.getAppInfo()));
-      WidgetInjector.injectNavigation(instance, d_2.c(parentComponent.getNavigation()));
+      WidgetInjector.injectNavigation(instance, d_2.c(parentComponent.getBraraRiaInteractor()));
       WidgetInjector.injectPriceFormatter(instance, d_2.c(parentComponent.getPriceFormatter()));
       WidgetInjector.injectPaymentRepository(instance, d_2.c(parentComponent.getAirlinesRepo()));
       WidgetInjector.injectAnalytics(instance, d_2.c(parentComponent.getAnalyticsService()));

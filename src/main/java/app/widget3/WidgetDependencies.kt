@@ -17,7 +17,7 @@ interface WidgetDependencies {
     val appInfo: AppInfo
     val cardStorage: NamedValue
     val priceFormatter: PriceFormatter
-    val navigation: BraraRiaInteractor
+    val braraRiaInteractor: BraraRiaInteractor
     val analyticsService: AnalyticsService
 
     interface WidgetDependenciesProvider : ComponentHolder {

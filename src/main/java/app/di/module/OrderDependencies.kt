@@ -65,7 +65,7 @@ import app.format.PriceFormatter
 import app.profile.ProfileRepository
 import app.reviews.ReviewRepository
 import search.form.SearchFormStore
-import app.search.SearchRepository
+import app.search.filters.SearchRepository
 import app.seatmap.SeatMapService
 import app.settings.SettingsStore
 import smartlock.SmartLockHelper

@@ -18,7 +18,7 @@ class MainFlowNavigator(
 		currency: String,
 		country: String
 	) {
-		appRouter.resetSearchFlow()
+		appRouter.resetToRoot()
 		// carriagesBySegment goes to the router as Any and is cast back to a map there.
 		appRouter.openSearchResults(
 			searchVariantId, passengersCount, carriagesBySegment, languageCode, currency, country

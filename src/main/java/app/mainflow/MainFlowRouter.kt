@@ -1,6 +1,6 @@
 package app.mainflow
 
-import api.contract.AppConfiguration
+import api.contract.AppConfiguration2
 import app.analytics8.AnalyticsService
 import app.booking.search.SearchVariant
 import app.callback.ResultCallback
@@ -10,7 +10,7 @@ import app.navigation4.BaseRouter
 import booking.flow2.PassengersCount
 import booking.search.Subvariant
 import links.OpenLinkCommand
-import filechooser.OpenFileChooserCommand
+import filechooser.OpenFileChooser as OpenFileChooserCommand
 import isocodes.CountryCode
 import isocodes.CurrencyCode
 import isocodes.validate
@@ -35,7 +35,7 @@ import we.k_2
 import java.util.concurrent.TimeUnit
 
 class MainFlowRouter(
-	private val configRepo: AppConfiguration,
+	private val configRepo: AppConfiguration2,
 	private val tabIdRepository: TabsHost,
 	analytics: AnalyticsService
 ) : BaseRouter(analytics), AppRouter {
@@ -64,7 +64,7 @@ class MainFlowRouter(
 		return openAsync<Int>("DIALOG_NEED_AUTHORIZE", null).filter { it == 0 }
 	}
 
-	override fun <T : Any> openForResultAsync(key: String, screenParamProvider: Function1<Int, Any?>): j_2<T> {
+	override fun <T : Any> openForResultAsync(key: String, screenParamProvider: Function1<Int, Any>): j_2<T> {
 		val requestId = requestCodeProvider.invoke()
 		// The request code is handed to screenParamProvider, so the screen parameters can carry
 		// the code its result is matched by.
@@ -75,7 +75,7 @@ class MainFlowRouter(
 	}
 
 	override fun finishFlow() {
-		switchTab(tabIdRepository.getChatTabId())
+		switchTab(tabIdRepository.chatTabId)
 	}
 
 	override fun handleResult(resultCode: Int?, result: Any?): Boolean {
@@ -173,19 +173,19 @@ class MainFlowRouter(
 	}
 
 	override fun reload() {
-		switchTab(tabIdRepository.getSearchTabId())
+		switchTab(tabIdRepository.searchTabId)
 	}
 
 	override fun clearBackStack() {
 		action("CHANGE_PASSWORD")
 	}
 
-	override fun <T : Any?> navigateToAsync(screenKey: String, data: Any?): j_2<T> {
+	override fun <T : Any> navigateToAsync(screenKey: String, data: Any?): j_2<T> {
 		// The new request code travels inside ActionRequest, so the opened screen can report its
 		// result under it.
 		val actionConfig = createResultData(data)
 		return subscribeRequest(
-			actionConfig.requestId,
+			actionConfig.id,
 			{ navigateTo(screenKey, actionConfig) }
 		)
 	}
@@ -194,21 +194,21 @@ class MainFlowRouter(
 		dispatchCommands(ClearStack())
 	}
 
-	override fun <T : Any?> openAsync(key: String, data: Any?): j_2<T> {
+	override fun <T : Any> openAsync(key: String, data: Any?): j_2<T> {
 		val actionConfig = createResultData(data)
 		return subscribeRequest(
-			actionConfig.requestId,
+			actionConfig.id,
 			{ action(key, actionConfig) }
 		)
 	}
 
-	override fun <T : Any?> pickFile(mimeTypes: List<String>): j_2<T> {
+	override fun <T : Any> pickFile(mimeTypes: List<String>): j_2<T> {
 		val actionConfig = createResultData(null)
 		return subscribeRequest(
-			actionConfig.requestId,
+			actionConfig.id,
 			{
 				dispatchCommands(
-					OpenFileChooserCommand(actionConfig.requestId, mimeTypes)
+					OpenFileChooserCommand(actionConfig.id, mimeTypes)
 				)
 			}
 		)
@@ -237,21 +237,21 @@ class MainFlowRouter(
 	}
 
 	override fun restartApp() {
-		switchTab(tabIdRepository.getProfileTabId())
+		switchTab(tabIdRepository.profileTabId)
 	}
 
 	override fun goBack() {
 		dispatchCommands(AuthCommand(0))
 	}
 
-	override fun showSearchScreen(): b_2 {
+	override val repository: b_2 get() {
 		return b_2.fromAction { showMainSearch() }.delay(100L, TimeUnit.MILLISECONDS).andThen(
 			b_2.fromAction { showSearchResults() }
 		).subscribeOn(ye.a_2.a())
 	}
 
 	override fun closeDialog() {
-		switchTab(tabIdRepository.getOrdersTabId())
+		switchTab(tabIdRepository.ordersTabId)
 	}
 
 	override fun requestPermissions(permissions: Array<String>): j_2<List<Permission>> {
@@ -275,6 +275,11 @@ class MainFlowRouter(
 		navigateTo("SIGN_IN", source)
 	}
 
+	// Opens the screen the way navigateTo does; the navigator decides whether it is a fragment or an activity.
+	override fun openExternal(uri: String) {
+		navigateTo(uri)
+	}
+
 	override fun openLink(link: String) {
 		dispatchCommands(
 			OpenLinkCommand(link)
@@ -286,7 +291,7 @@ class MainFlowRouter(
 	}
 
 	override fun resetTabs() {
-		switchTab(tabIdRepository.getHotelsTabId())
+		switchTab(tabIdRepository.hotelsTabId)
 	}
 
 	private fun showMainSearch() {
@@ -349,7 +354,7 @@ class MainFlowRouter(
 	 * Adapts a plain function to ResultCallback so it can be registered with the base router.
 	 */
 	private class ResultListenerAdapter(private val listener: Function1<Any?, Unit>) :
-		ResultCallback {
+		ResultCallback<Any?> {
 		override fun onResult(result: Any?) {
 			listener(result)
 		}

@@ -35,7 +35,7 @@ import app.dialog.ScreenDialogs
 import exchange.ScreenFactory
 import extensions.showSafelyIn
 import filechooser.FileChooser
-import filechooser.OpenFileChooserCommand
+import filechooser.OpenFileChooser as OpenFileChooserCommand
 import legal.FlaggedData
 import legal.FlaggedDataExtractor
 import hotels.HotelsFragment
@@ -109,7 +109,7 @@ open class MainScreenNavigator(
     containerId: Int,
     savedInstance: Bundle?,
     appLog: AppLog,
-) : TabbedNavigator(activity, fragmentManager, containerId, savedInstance, appLog), FileChooser by FileChooser.create(activity), ScreenCommandHandler by ScreenCommandHandler.create(activity), CommandHandler by CommandHandler.create(activity), LifecycleObserver {
+) : TabbedNavigator(activity, fragmentManager, containerId, savedInstance, appLog), FileChooser by FileChooser.createNavigator(activity), ScreenCommandHandler by ScreenCommandHandler.create(activity), CommandHandler by CommandHandler.create(activity), LifecycleObserver {
 
     @Inject
     lateinit var account: AccountView

@@ -1,6 +1,6 @@
 package app.mainflow
 
-import api.contract.AppConfiguration
+import api.contract.AppConfiguration2
 import app.analytics8.AnalyticsService
 import app.navigation3.TabsHost
 import app.navigation4.RouterHolder
@@ -8,7 +8,7 @@ import app.navigation4.RouterHolder
 class RouterRegistry(
 	private val tabIdRepository: TabsHost,
 	private val analytics: AnalyticsService,
-	private val configRepo: AppConfiguration
+	private val configRepo: AppConfiguration2
 ) {
 
 	private val routers = HashMap<String, RouterHolder<MainFlowRouter>>()

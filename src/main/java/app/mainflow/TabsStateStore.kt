@@ -14,7 +14,7 @@ class TabsStateStore(account: AccountView, private val configRepo: AppConfigurat
      * Seeded with the current config so the subject always has a value and the non-null assertion
      * in state cannot fail.
      */
-    private val stateSubject: BehaviorSubject<TabsState> = BehaviorSubject.createDefault(buildState(configRepo.getAppConfig()))
+    private val stateSubject: BehaviorSubject<TabsState> = BehaviorSubject.createDefault(buildState(configRepo.appConfig))
 
     private fun buildState(config: AppConfiguration): TabsState {
         // Positions in order: enabled gives 0, 1, 3, 2, 4; disabled gives 0, -1, 2, 1, 3. Here -1
@@ -32,14 +32,14 @@ class TabsStateStore(account: AccountView, private val configRepo: AppConfigurat
         )
     }
 
-    private fun refreshState() = stateFlow().onNext(buildState(configRepo.getAppConfig()))
+    private fun refreshState() = stateFlow().onNext(buildState(configRepo.appConfig))
 
     init {
         // Config updates emit only when the derived state differs from the current one. Account
         // and profile changes re-emit unconditionally.
         configRepo.configObservable.observeOn(ye.a_2.a()).subscribe { config ->
             val newState = buildState(config)
-            if (state != newState){
+            if (getState() != newState){
                 stateFlow().onNext(newState)
             }
         }
@@ -47,18 +47,17 @@ class TabsStateStore(account: AccountView, private val configRepo: AppConfigurat
     }
 
     override val searchTabId: Int
-        get() = state.chatTabId
+        get() = getState().chatTabId
     override val hotelsTabId: Int
-        get() = state.hotelsTabId
+        get() = getState().hotelsTabId
     override val profileTabId: Int
-        get() = state.searchTabId
+        get() = getState().searchTabId
     override val chatTabId: Int
-        get() = state.ordersTabId
+        get() = getState().ordersTabId
     override val ordersTabId: Int
-        get() = state.profileTabId
+        get() = getState().profileTabId
 
     override fun stateFlow(): BehaviorSubject<TabsState> = this.stateSubject
 
-    override val state: TabsState
-        get() = stateFlow().value!!
+    override fun getState(): TabsState = stateFlow().value!!
 }

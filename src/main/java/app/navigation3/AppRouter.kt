@@ -42,9 +42,11 @@ interface AppRouter :
         country: String,
     )
 
-    fun openTab(params: Map<String, *>)
+    fun updateArguments(params: Map<String, *>)
 
     fun popToRoot()
+
+    fun resetToRoot()
 
     fun openModal(route: Any)
 
@@ -54,7 +56,7 @@ interface AppRouter :
 
     fun closeDialog()
 
-    fun openFlow(params: Map<String, *>)
+    fun openWithParams(data: Map<String, *>)
 
     fun observeTabResults(): j_2<Int>
 
@@ -64,11 +66,11 @@ interface AppRouter :
 
     fun reload()
 
-    fun openWithParams(route: String)
+    fun openTab(link: String)
 
     fun restartApp()
 
-    fun updateArguments(screen: String)
+    fun showToast(source: String)
 
     fun openWebPage(url: String)
 

@@ -7,7 +7,7 @@ import we.j_2
  */
 interface AsyncRouter {
     fun <T : Any> openForResultAsync(key: String, factory: (Int) -> Any): j_2<T>
-    fun <T : Any> actionAsync(key: String, data: Any? = null): j_2<T>
+    fun <T : Any> openAsync(key: String, data: Any? = null): j_2<T>
     fun setResult(resultCode: Int?, result: Any?)
     fun handleResult(resultCode: Int?, result: Any?): Boolean
     fun observeResult(resultCode: Int?, listener: (Any?) -> Unit)

@@ -39,7 +39,7 @@ class AppStartTest {
     fun appStartsAndMainActivityShowsItsFirstTab() {
         assertEquals("ru.zenvinex.ZenvinexRuApp", AppRun.app.javaClass.name)
         val activity = AppRun.launchMain().get()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(AppRun.id("bottomBar")).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(AppRun.id("bottomBar"))?.visibility)
         val first = AppRun.shownFragments(activity)
         assertTrue("the first tab shows a screen", first.isNotEmpty())
     }

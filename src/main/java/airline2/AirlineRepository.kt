@@ -37,7 +37,7 @@ class AirlineRepository(
     private var airlineColors = emptyMap<String, Int>()
 
     init {
-        localStorage.getSearchDao().airlines
+        localStorage.searchDao.airlines
             .O(a_2.c())
             .K { items ->
                 airlineColors = items
@@ -48,7 +48,7 @@ class AirlineRepository(
     override fun loadAirlines(codes: List<String>): j_2<List<Airline>> {
         // An empty code list never reaches the DAO.
         return if (codes.isNotEmpty()) {
-            localStorage.getSearchDao()
+            localStorage.searchDao
                 .loadAirlines(codes)
                 .A { it.toItems() }
         } else {
@@ -61,7 +61,7 @@ class AirlineRepository(
         return if (code.isNullOrBlank()) {
             j_2.empty()
         } else {
-            localStorage.getSearchDao()
+            localStorage.searchDao
                 .loadAirline(code)
                 .A { it.toItem() }
         }
@@ -76,7 +76,7 @@ class AirlineRepository(
         return query?.let { StringUtils.normalize(it) }
             .takeIf { !it.isNullOrBlank() && codes.isNotEmpty() }
             ?.let { nonNullText ->
-                localStorage.getSearchDao()
+                localStorage.searchDao
                     .searchAirlines(nonNullText, codes)
                     .mapToInterfaces(codes)
             }

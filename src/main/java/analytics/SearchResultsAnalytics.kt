@@ -50,7 +50,7 @@ internal class SearchResultsAnalytics(private val environment: AppInfo, analytic
      * receive null rather than a default.
      */
     private fun readAppVersionCode(): Int? {
-        return appConfigurationRepo.getAppConfig().appVersionCode
+        return appConfigurationRepo.appConfig.appVersionCode
     }
 
     /**

@@ -117,7 +117,7 @@ class BonusViewModel(
     }
 
     private fun recalculateBonus() {
-        val bonusInfo = account.getBonus()
+        val bonusInfo = account.bonus
         // Any failed condition resets the spend to 0 and leaves the bonus unselected.
         if (bonusInfo == null || bonusInfo.minRealAmount + bonusInfo.minBonusAmountPerOrder > orderPriceAmount ||
             !bonusInfo.isAbleToUse || !canUseBonus

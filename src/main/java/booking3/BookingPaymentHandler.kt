@@ -369,7 +369,7 @@ class BookingPaymentHandler(
             currencyCode,
             additionalServices,
             totalSelectedBaggagePrice,
-            appConfigurationRepo.getAppConfig().platformCommission,
+            appConfigurationRepo.appConfig.platformCommission,
             false,
             baggageOfferList,
             mealOfferSelected,
@@ -422,9 +422,9 @@ class BookingPaymentHandler(
         val mealInFlightAmount =
                 additionalServices.find { it.type == AdditionalServiceType.MEAL }?.price?.amount ?: 0L
         val customer = CustomerModel(environment.osVersion)
-        val selectedCountry = localizationSetting.getCountryCode()
+        val selectedCountry = localizationSetting.countryCode
         val selectedLanguage = localizationSetting.getLocale().getLanguageCode()
-        val selectedCurrency = localizationSetting.getCurrencyCode()
+        val selectedCurrency = localizationSetting.currencyCode
         // This is true only when the payment is already done and the order is marked as a new
         // account.
         val isAuthorizedAccount = bookingRepo.isPaymentDone() && order.isNewAccount

@@ -116,7 +116,7 @@ class HotelsFragment : ParallaxScrollFragment(LayoutIds.fragmentHotels) {
         }
         // The cast holds because parent stays non-null only when the loop stopped on a provider.
         SearchComponent.create(
-            (provider as SearchDependencies.DependenciesProvider).getDependencies16()
+            (provider as SearchDependencies.DependenciesProvider).dependencies16
         )
     }
     private val ui: ViewBindingWrapper<FragmentHotelsBinding> by ViewBindingDelegate {
@@ -174,7 +174,7 @@ class HotelsFragment : ParallaxScrollFragment(LayoutIds.fragmentHotels) {
         ui.value?.apply {
             textView.text = getString(
                 StringResourceIds.hotels_fragment_ruble_text,
-                appEnvironmentRepository.getAppVersion()
+                appEnvironmentRepository.appVersion
             )
             bonusForFriendshipBlock.setClickAction(viewModel::shareRefLinkWithFriend)
             legalInformation.setClickAction(viewModel::showLegalInformationDialog)

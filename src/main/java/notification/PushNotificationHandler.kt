@@ -141,7 +141,7 @@ class PushNotificationHandler(
         // settings.
         val notificationBuilder: () -> NotificationCompat.Builder = {
             NotificationCompat.Builder(context, channelId)
-                .C(brandResourcesProvider.getNotificationIconRes())
+                .C(brandResourcesProvider.notificationIconRes)
                 .j(ContextCompat.getColor(context, R.color.notification_accent))
                 .m(data.title)
                 .l(data.body)

@@ -93,7 +93,7 @@ class OnboardingViewModel(
 
     private val mutableInfoState = mutableStateOf(
         InfoUiState(
-            appEnvironmentRepository.getBrand(),
+            appEnvironmentRepository.brand,
             icon = brandResourcesProvider.onboardingAppIconRes,
         )
     )
@@ -101,7 +101,7 @@ class OnboardingViewModel(
 
     private val mutableBrandState = mutableStateOf(
         InformationUiState(
-            logoName = appEnvironmentRepository.getBrand(),
+            logoName = appEnvironmentRepository.brand,
             welcomeMessage = getBrandUseCase().getTitle()
         )
     )

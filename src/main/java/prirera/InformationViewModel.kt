@@ -23,7 +23,7 @@ class InformationViewModel @AssistedInject constructor(
      * Config errors become an empty InformationSmartContent, so the screen renders defaults
      * instead of failing.
      */
-    val state: LiveData<InformationSmartContent> = staticTextRepository.getConfig()
+    val state: LiveData<InformationSmartContent> = staticTextRepository.config
         .onErrorReturn { InformationSmartContent() }.singleToLiveData()
 
     @AssistedFactory

@@ -119,7 +119,7 @@ class SeatSelectionPresenter(
                 val segments = itineraryRepository.getResult()
                     ?.localizedCarrierNames(
                         localizationRepository.getValue().getOrNull(),
-                        appConfigurationRepo.getAppConfig().getSegments()
+                        appConfigurationRepo.appConfig.getSegments()
                     ) ?: emptySet()
                 val isComboAirTrain = itineraryRepository.getResult()?.isTrainAndFlight() == true
                 val changed = isSelectionChanged(

@@ -67,7 +67,7 @@ class ZendaRioViewModel(
                 itineraryRepository.getResult()
                     ?.localizedCarrierNames(
                         bookingLocalizationRepository.getValue().getOrNull(),
-                        appConfigRepo.getAppConfig().getLocale()
+                        appConfigRepo.appConfig.getLocale()
                     )
                     .toOptional()
             }

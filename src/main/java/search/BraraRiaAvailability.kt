@@ -54,7 +54,7 @@ class BraraRiaAvailability(
                         validateQuery
                     )
                 })
-            .m1 { rule -> searchSession.getQueryStream().F0(rule::isAvailableWith) }
+            .m1 { rule -> searchSession.queryStream.F0(rule::isAvailableWith) }
             .N0(FalseOnErrorMapper::invoke)
     }
 

@@ -57,7 +57,7 @@ internal class PriceSubsQueryHandler(
                 .map { locations ->
                     val map: Map<String, PlaceType> =
                         locations.associateBy(
-                            keySelector = { it.getDepartureCity().code },
+                            keySelector = { it.departureCity.code },
                             valueTransform = {
                                 when (it) {
                                     is RouteQuery.RouteLeg -> PlaceType.CITY

@@ -60,7 +60,7 @@ class SearchResultRepository(
      * asked, otherwise reset. If getSubscriberList returns null, the favourite is left unchanged.
      */
     private fun replaceFavouriteSearch(searchId: String, isNeedReplaceFavourite: Boolean) {
-        val activeSearchId = favouriteBraraRiaRepo.getValue()
+        val activeSearchId = favouriteBraraRiaRepo.value
         val isFavoritePriceSubscribed = activeSearchId == searchId
 
         val allSearchIds = repo.getSubscriberList()
@@ -168,7 +168,7 @@ class SearchResultRepository(
                                     pendingRequests.remove(searchId)
                                 // The first successful upload becomes the favourite only when no
                                 // favourite is set yet.
-                                if (favouriteBraraRiaRepo.getValue() == null) {
+                                if (favouriteBraraRiaRepo.value == null) {
                                     favouriteBraraRiaRepo.setValue(searchId)
                                 }
                                 emitter.onSuccess(result)

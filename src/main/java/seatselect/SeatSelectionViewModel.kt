@@ -26,7 +26,7 @@ class SeatSelectionViewModel(
      * Values arrive on the main thread, so both LiveData objects are updated there.
      */
     init {
-        seatSelectionStateProvider.getStateObservable()
+        seatSelectionStateProvider.stateObservable
             .observeOn(SchedulerProvider.mainThread())
             .doOnNext {
                 when (it) {

@@ -36,7 +36,7 @@ class OnlineRegSeatSelectorImpl(
         .replay(1)
         .refCount()
 
-    private val allSeatsSelectedStream = selectedSeatsInquiry.getSelectionMatches()
+    private val allSeatsSelectedStream = selectedSeatsInquiry.selectionMatches
         .replay(1)
         .refCount()
 

@@ -70,9 +70,9 @@ class SerpScreenState(
     override fun isOneWay(): Boolean {
         val outbound: Offer = getOutbound()
         val inbound: Offer = getInbound()
-        return outbound.getTariff() != inbound.getTariff()
+        return outbound.tariff != inbound.tariff
             || outbound.getTickets() != inbound.getTickets()
-            || outbound.getPassenger() != inbound.getPassenger()
+            || outbound.passenger != inbound.passenger
     }
 
     override fun getOffer(): Offer = getSearchParams().initialSearch
@@ -83,9 +83,9 @@ class SerpScreenState(
     override fun isRoundTrip(): Boolean {
         val outbound: Offer = getOutbound()
         val initialSearch: Offer = getSearchParams().initialSearch
-        return outbound.getTariff() != initialSearch.getTariff()
+        return outbound.tariff != initialSearch.tariff
             || outbound.getTickets() != initialSearch.getTickets()
-            || outbound.getPassenger() != initialSearch.getPassenger()
+            || outbound.passenger != initialSearch.passenger
     }
 
     override fun getExtras(): SearchExtras = searchResult.extras

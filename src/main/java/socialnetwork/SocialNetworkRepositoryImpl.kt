@@ -68,7 +68,7 @@ class SocialNetworkRepositoryImpl(
                 clientName = clientName,
                 language = getLanguageCode(),
                 currencyCode = getCurrencyCode(),
-                brandUrl = appEnvironmentRepository.getBrand().url,
+                brandUrl = appEnvironmentRepository.brand.url,
             ),
         )
             .applyResponseCheck()
@@ -93,7 +93,7 @@ class SocialNetworkRepositoryImpl(
                 language = getLanguageCode(),
                 currencyCode = getCurrencyCode(),
                 region = getRegionCode(),
-                brandUrl = appEnvironmentRepository.getBrand().url,
+                brandUrl = appEnvironmentRepository.brand.url,
                 socialNetworkId = socialNetworkId,
                 accessToken = accessToken,
                 payload = payload,
@@ -132,7 +132,7 @@ class SocialNetworkRepositoryImpl(
             language = getLanguageCode(),
             currencyCode = getCurrencyCode(),
             region = getRegionCode(),
-            brandUrl = appEnvironmentRepository.getBrand().url,
+            brandUrl = appEnvironmentRepository.brand.url,
             redirectUri = redirectUri
         )
         val apiUrl = baseUrlProvider.provideUrl(SOCIAL_NETWORK_LINK_SOCIAL_NETWORK_PATH)

@@ -26,7 +26,7 @@ class AirlineNamesProvider(
 			val response: BaseTicketResponse = t1
 			// LinkedHashSet drops repeated names and keeps them in first-seen segment order.
 			val names = LinkedHashSet<String>()
-			val allowedCountries = remoteFlags.getAllowedCountries()
+			val allowedCountries = remoteFlags.allowedCountries
 			for (segment in response.bookingSegmentList) {
 				// One allowed code is enough to pass. If only carrierCode is allowed, the
 				// airlineCode name is still added.

@@ -102,7 +102,7 @@ class AccountSession(
     init {
 
         // Re-read the subscription state locally when marketing e-mails get unsubscribed
-        eventBus.getMessages()
+        eventBus.messages
             .observeOn(uf.a_2.a())
             .ofType(UnsubscribeRequest::class.java)
             .filter { unsubscription -> anyMatch(unsubscription.items) { it == UnsubscribeType.MARKENTING_EMAIL } }
@@ -385,9 +385,9 @@ class AccountSession(
     override fun getFirstName(): String? = getSubscription()?.firstName
     override fun getLastName(): String? = getSubscription()?.lastName
     override fun getToken(): String? = localDataSource.getToken()
-    override fun getBonus(): Bonus? = bonusRepo.getBonus()
+    override fun getBonus(): Bonus? = bonusRepo.bonus
 
-    override fun getProducts(): List<Product>? = productsRepo.getProducts()
+    override fun getProducts(): List<Product>? = productsRepo.products
 
     override fun getPassengers(): List<Passenger> = getSubscription()?.passengers.orEmpty()
 
@@ -461,7 +461,7 @@ class AccountSession(
     }
 
     override fun getSocialProfiles(): List<SocialNetworkProfile>? {
-        return socialProfilesRepo.getSocialNetworks()
+        return socialProfilesRepo.socialNetworks
     }
 
     private fun syncSocialProfiles() {

@@ -21,7 +21,7 @@ abstract class BaseAuthFragment(layoutResId: Int = 0) : BaseFragment(layoutResId
     protected fun getAuthComponent(): TravelFeatureApi {
         // Works only while this fragment is a direct child of AuthFragment. Otherwise
         // requireParentFragment or the cast fails.
-        return requireParentFragment().cast<AuthFragment>().getDaggerComponent()
+        return requireParentFragment().cast<AuthFragment>().daggerComponent
     }
 
     fun addVisibilityCallback(callback: (Boolean) -> Unit) {

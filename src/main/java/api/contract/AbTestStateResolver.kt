@@ -35,9 +35,9 @@ internal class AbTestStateResolver(
 
     private fun ConfigState.getValue(): String {
         return when (this) {
-            is ConfigState.FeatureParam -> this.getValueWithDebug()
-            is ConfigState.FeatureState -> this.getValueWithDebug().name
-            is ConfigState.FeatureToggle -> this.getValueWithDebug().toString()
+            is ConfigState.FeatureParam -> this.valueWithDebug
+            is ConfigState.FeatureState -> this.valueWithDebug.name
+            is ConfigState.FeatureToggle -> this.valueWithDebug.toString()
         }
     }
 

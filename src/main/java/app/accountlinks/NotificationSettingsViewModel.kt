@@ -74,7 +74,7 @@ class NotificationSettingsViewModel(
      * Returns null if either profile is null or nothing differs.
      */
     private fun profileUpdateError(newProfile: Profile?): Throwable? {
-        val subscribedProfile = account.getSubscription()
+        val subscribedProfile = account.subscription
         return if (newProfile != null && subscribedProfile != null) {
             when {
                 newProfile.isSubscribedToNewsletter != subscribedProfile.isSubscribedToNewsletter -> {
@@ -183,7 +183,7 @@ class NotificationSettingsViewModel(
     }
 
     private fun observeRoamingOrders() {
-        roamingOrdersInteractor.getRefreshState()
+        roamingOrdersInteractor.refreshState
             .subscribeOn(Schedulers.io())
             .observeOn(SchedulerProvider.ui())
             .subscribe { roamingEnabled.value = it }
@@ -218,7 +218,7 @@ class NotificationSettingsViewModel(
     }
 
     private fun showProfileState() {
-        profile.value = account.getSubscription()
+        profile.value = account.subscription
         loginRequired.value = true
     }
 
@@ -237,14 +237,14 @@ class NotificationSettingsViewModel(
             },
             onProfileError = { _, newProfile ->
                 loading.value = false
-                profile.value = account.getSubscription() // restore old state
+                profile.value = account.subscription // restore old state
                 errors.value = profileUpdateError(newProfile)
             },
             onProfileChanged = { newProfile ->
-                val subscribedProfile = account.getSubscription()
+                val subscribedProfile = account.subscription
                 if (newProfile?.isSubscribedToNewsletter != subscribedProfile?.isSubscribedToNewsletter) {
                     loading.value = false
-                    profile.value = account.getSubscription()
+                    profile.value = account.subscription
                 }
             },
         )
@@ -311,18 +311,18 @@ class NotificationSettingsViewModel(
         // A null roaming state counts as enabled, so the first toggle is reported as turning it
         // off.
         val isEventEnabled = !(roamingEnabled.value ?: true)
-        val profile = account.getSubscription()
-        settingsAnalytics.sendNotificationsToggleEvent(isEventEnabled, profile?.getEmail(), account.getAccountId())
+        val profile = account.subscription
+        settingsAnalytics.sendNotificationsToggleEvent(isEventEnabled, profile?.getEmail(), account.accountId)
         roamingOrdersInteractor.refresh()
     }
 
     fun toggleMarketingPushes() {
         requireInternet {
             // Without a subscription the toggle does nothing, and no analytics event is sent.
-            val profile = account.getSubscription() ?: return@requireInternet
+            val profile = account.subscription ?: return@requireInternet
             val isEventEnabled = !profile.isSubscribedToNewsletter
-            settingsAnalytics.sendSubscriptionToggleEvent(isEventEnabled, profile.getEmail(), account.getAccountId())
-            pushNotificationsSettingsInteractor.setChannelEnabled(account.getAccountId(), isEventEnabled)
+            settingsAnalytics.sendSubscriptionToggleEvent(isEventEnabled, profile.getEmail(), account.accountId)
+            pushNotificationsSettingsInteractor.setChannelEnabled(account.accountId, isEventEnabled)
 
             val newStateProfile = account.getSubscriptionStatus(isSubscribed = isEventEnabled, isPartnership = false)
                 ?: return@requireInternet
@@ -340,8 +340,8 @@ class NotificationSettingsViewModel(
             val isEventEnabled = campaignEnabled.value != true
             runWithConfirmation(DIALOG_UNSUBSCRIBE_CAMPAIGN, isEventEnabled) {
                 // The analytics event is sent only after confirmation, or at once when enabling.
-                settingsAnalytics.sendLoginEvent("settings", isEventEnabled, account.getSubscription()?.getEmail(), account.getAccountId())
-                pushNotificationsSettingsInteractor.setDeviceId(account.getAccountId())
+                settingsAnalytics.sendLoginEvent("settings", isEventEnabled, account.subscription?.getEmail(), account.accountId)
+                pushNotificationsSettingsInteractor.setDeviceId(account.accountId)
             }
         }
     }
@@ -352,7 +352,7 @@ class NotificationSettingsViewModel(
 
     fun changeTheme(newTheme: AppTheme) {
         appConfigurationRepo.setTheme(newTheme)
-        settingsAnalytics.sendThemeChangedEvent(account.getSubscription()?.getEmail(), account.getAccountId(), newTheme)
+        settingsAnalytics.sendThemeChangedEvent(account.subscription?.getEmail(), account.accountId, newTheme)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import we.o_2
 class AppConfigTextProvider(private val appConfigurationRepo: AppConfiguration2) {
 
     fun observeDistinctText(): o_2<String> {
-        return appConfigurationRepo.getConfigObservable()
+        return appConfigurationRepo.configObservable
             .F0 { config -> config.countryCode }
             .W()
     }

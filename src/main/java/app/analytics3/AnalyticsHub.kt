@@ -157,7 +157,7 @@ class AnalyticsHub(
         val isUrlValid = utmParamsManager.saveFromLink(link, platform)
         // A link that is not valid leaves the previous agent and tag params in place.
         if (isUrlValid) {
-            setGlobalParams(mapOf("agent" to appEnvironmentRepository.getCountry(), "tag" to utmParamsManager.tag))
+            setGlobalParams(mapOf("agent" to appEnvironmentRepository.country, "tag" to utmParamsManager.tag))
         }
     }
 

@@ -59,7 +59,7 @@ class AnalyticsManager(
         // Calls the consumer's extension with this manager as receiver.
         with(eventConsumer) { this@AnalyticsManager.attach() }
         disposables.b(
-            analyticsEventBroker.getEvents().j { sendInternalEvent(it.event, it.params) }
+            analyticsEventBroker.events.j { sendInternalEvent(it.event, it.params) }
         )
         // Pairs each localization state with the country looked up for its code, then updates
         // analytics params.
@@ -106,8 +106,8 @@ class AnalyticsManager(
                 null
             }
 
-        val deviceModel = environment.getDeviceManufacturer()
-        val versionCode = environment.getVersionCode()
+        val deviceModel = environment.deviceManufacturer
+        val versionCode = environment.versionCode
 
         // The version is written whenever it is absent or different, so each outcome fires once
         // per version.
@@ -115,20 +115,20 @@ class AnalyticsManager(
             if (savedVersionCode != null) {
                 appVersionChanged = true
                 appAnalytics.sendAppUpdated(
-                    environment.getCountry(),
-                    connectivityMonitor.getStatus(),
+                    environment.country,
+                    connectivityMonitor.status,
                     deviceModel
                 )
             }
-            preferences.set(LAST_APP_VERSION_CODE, environment.getVersionCode())
+            preferences.set(LAST_APP_VERSION_CODE, environment.versionCode)
         }
 
         // First run is detected by the missing key, not by the -1 default.
         if (savedVersionCode == null) {
             appAnalytics.sendAppInstalled(
                 AppInstallEventArg(
-                    connectionStatus = connectivityMonitor.getStatus(),
-                    agent = environment.getCountry(),
+                    connectionStatus = connectivityMonitor.status,
+                    agent = environment.country,
                     tag = utmParamsManager.tag,
                     deviceModel = deviceModel
                 )
@@ -141,10 +141,10 @@ class AnalyticsManager(
     }
 
     override fun getSessionParams(): Map<String, Any?> = mapOf(
-        "client_id" to environment.getOsVersion(),
-        "visit_id" to environment.getDeviceModel(),
+        "client_id" to environment.osVersion,
+        "visit_id" to environment.deviceModel,
         "client_name" to "android",
-        "agent" to environment.getCountry(),
+        "agent" to environment.country,
         "tag" to utmParamsManager.tag
     )
 

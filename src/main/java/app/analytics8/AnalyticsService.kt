@@ -8,6 +8,8 @@ interface AnalyticsService : MessageLogger, EventTracker, ParamsTracker {
 
     fun sendErrorEvent(ex: Throwable)
 
+    fun logError(e: Throwable)
+
     /**
      * Runs the block with this service as receiver.
      */

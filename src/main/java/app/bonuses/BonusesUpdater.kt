@@ -36,12 +36,12 @@ class BonusesUpdater(
     /**
      * If getBonus() is null, the store is left untouched and nothing is emitted.
      */
-    private fun updateAuthBonuses() = account.getBonus()?.run {
+    private fun updateAuthBonuses() = account.bonus?.run {
         bonusesStore.update(
             amountCrossale = this.amount,
             amountBonus = this.firstBuyBonusAmount,
-            amountBalance = account.getBalance(),
-            amountCrossaleAmount = account.getBalance() * this.crossaleMultiplier,
+            amountBalance = account.balance,
+            amountCrossaleAmount = account.balance * this.crossaleMultiplier,
             crossaleMultiplier = this.crossaleMultiplier
         )
     }
@@ -54,8 +54,8 @@ class BonusesUpdater(
         bonusesStore.update(
             amountCrossale = 0,
             amountBonus = variables.firstBuyBonusAmount,
-            amountBalance = account.getBalance(),
-            amountCrossaleAmount = account.getBalance() * variables.crossaleMultiplier,
+            amountBalance = account.balance,
+            amountCrossaleAmount = account.balance * variables.crossaleMultiplier,
             crossaleMultiplier = variables.crossaleMultiplier
         )
     }

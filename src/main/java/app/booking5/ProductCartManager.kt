@@ -54,7 +54,7 @@ class ProductCartManager(
         cart: Cart,
     ) {
         // Drop previously selected bedding items before applying the new selection
-        val selectedIds = cart.getEffectiveItems().filterIsInstance<RzdBeddingOffer>().map(RzdBeddingOffer::getId)
+        val selectedIds = cart.effectiveItems.filterIsInstance<RzdBeddingOffer>().map(RzdBeddingOffer::getId)
         for (id in selectedIds) {
             cart.removeProduct(id)
         }

@@ -16,7 +16,7 @@ class SessionPassengersSource(
     passengersSessionComponent: TravellerComponent,
 ) : PassengerSource {
 
-    private val sessionState = passengersSessionComponent.getInputStore()
+    private val sessionState = passengersSessionComponent.inputStore
 
     /**
      * fromCallable defers the mapping to each subscription, so every subscriber reads the group as

@@ -63,7 +63,7 @@ class PriceSubscriptionsViewModel(
             return
         }
 
-        val selectedSubscriptionId = favouriteBraraRiaRepo.getValue()
+        val selectedSubscriptionId = favouriteBraraRiaRepo.value
         val filteredItems = ArrayList<BraraRia2>()
         for (item in currentState.value) {
             if (item != subscription) {
@@ -229,7 +229,7 @@ class PriceSubscriptionsViewModel(
     ): List<BraraRia2> {
         // The favourite is read once per build, and each item whose id matches it is marked
         // selected.
-        val selectedSubscriptionId = favouriteBraraRiaRepo.getValue()
+        val selectedSubscriptionId = favouriteBraraRiaRepo.value
         val mappedItems = ArrayList<BraraRia2>()
         val subscriptionIterator = subscriptions.iterator()
         while (subscriptionIterator.hasNext()) {

@@ -38,7 +38,7 @@ internal class CartStore(
     private val availableProductsStream: Observable<Collection<ZenreTroProduct>> =
         productsRepository.observeProducts(ZenreTroProduct::class.java)
             .ofType<ProductCollectionHolder.ListProducts<ZenreTroProduct>>()
-            .map { it.getProducts() }
+            .map { it.products }
             .replay(1)
             .refCount()
 

@@ -27,7 +27,7 @@ internal class ProductSelectionStore2(
     private val availableProductsState: Observable<Collection<MealProduct>> = productsRepository
         .observeProducts(MealProduct::class.java)
         .ofType(ProductCollectionHolder.ListProducts::class.java)
-        .map { it.getProducts() }
+        .map { it.products }
     /**
      * Emissions equal to the previous state are dropped, so subscribers see only real changes.
      */

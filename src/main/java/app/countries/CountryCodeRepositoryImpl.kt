@@ -12,14 +12,14 @@ class CountryCodeRepositoryImpl(
 ) : CountryCodeRepository {
 
     override fun getCountriesByCodes(countyCodes: List<String>): j_2<List<Country>> =
-        localStorage.getPopularDao()
+        localStorage.popularDao
             .findByCodes(countyCodes)
             .q { it.isNotEmpty() }
             .A(::toCountries)
             .O(uf.a_2.c())
 
     override fun getCountry(countryISOAlpha2: String): v_2<Country> =
-        localStorage.getPopularDao()
+        localStorage.popularDao
             .findByCode(countryISOAlpha2)
             .A(::toCountry)
             .P(uf.a_2.c())

@@ -39,13 +39,13 @@ class RoomLocalStorage(
      * These must stay below roomStorage: properties initialise in declaration order, and
      * roomStorage is not yet set above it.
      */
-    private val bookingTokenDao: AirlineRepository = roomStorage.getAirportDao()
+    private val bookingTokenDao: AirlineRepository = roomStorage.airportDao
 
-    private val countryDao: CountryDao = roomStorage.getStationDao()
+    private val countryDao: CountryDao = roomStorage.stationDao
 
-    private val cacheStorage: CitySuggestService = CitySuggestRepository(roomStorage.getCityDao())
+    private val cacheStorage: CitySuggestService = CitySuggestRepository(roomStorage.cityDao)
 
-    private val visitStorage: CitySearchRepository = PortSuggestRepository(roomStorage.getSuggestDao())
+    private val visitStorage: CitySearchRepository = PortSuggestRepository(roomStorage.suggestDao)
 
-    private val searchStorage: CitySuggestFeed = CountrySuggestRepository(roomStorage.getCountryDao())
+    private val searchStorage: CitySuggestFeed = CountrySuggestRepository(roomStorage.countryDao)
 }

@@ -13,8 +13,8 @@ class DebugPanelAppInfoImpl(
      */
     override val appInfoItems: List<AppInfoItem>
         get() = listOf(
-            AppInfoItem("uuid", appEnvironmentRepository.getOsVersion()),
-            AppInfoItem("visitId (сессия)", appEnvironmentRepository.getDeviceModel()),
-            AppInfoItem("fcmSenderId", appEnvironmentRepository.getTimeZone()),
+            AppInfoItem("uuid", appEnvironmentRepository.osVersion),
+            AppInfoItem("visitId (сессия)", appEnvironmentRepository.deviceModel),
+            AppInfoItem("fcmSenderId", appEnvironmentRepository.timeZone),
         )
 }

@@ -13,8 +13,8 @@ class AppInfoSection(
         return listOf(
             HeaderModule(
                 title = "DemoApp",
-                subtitle = appEnvironmentRepository.getInstallId(),
-                text = "v${appEnvironmentRepository.getAppVersion()} (${appEnvironmentRepository.getVersionCode()})\n${appEnvironmentRepository.getDeviceId()}",
+                subtitle = appEnvironmentRepository.installId,
+                text = "v${appEnvironmentRepository.appVersion} (${appEnvironmentRepository.versionCode})\n${appEnvironmentRepository.deviceId}",
             )
         )
     }

@@ -33,9 +33,9 @@ class GroupDividerDecorator(
             if (adapter.getItemCount() - childAdapterPosition <= 1) {
                 return
             }
-            val value = (adapter.getItems()[childAdapterPosition] as DiffItem).getId().getValue()
+            val value = (adapter.getItems()[childAdapterPosition] as DiffItem).id.getValue()
             val value2 =
-                (adapter.getItems()[childAdapterPosition + 1] as DiffItem).getId().getValue()
+                (adapter.getItems()[childAdapterPosition + 1] as DiffItem).id.getValue()
             if (value != value2) {
                 action()
             }

@@ -36,9 +36,9 @@ class PassengersGroupDecorator<T : PassengerItem>(
      * group must be contiguous.
      */
     private fun hasSameGroupNext(adapter: AsyncListAdapter, position: Int): Boolean {
-        val value = (adapter.getItems()[position] as DiffItem).getId().getValue()
+        val value = (adapter.getItems()[position] as DiffItem).id.getValue()
         if (adapter.getItemCount() - position > 1) {
-            val value2 = (adapter.getItems()[position + 1] as DiffItem).getId().getValue()
+            val value2 = (adapter.getItems()[position + 1] as DiffItem).id.getValue()
             if (value == value2) {
                 return true
             }

@@ -134,8 +134,8 @@ object AccountModule {
 
         // isEmailConfirmed() may return null. The == true check treats null the same as false.
         if (accountView.isEmailConfirmed() == true) {
-            if (accountView.getAccountId().isNotEmpty()) {
-                notificationsInteractor.updateToken(accountView.getAccountId(), accountView.getToken())
+            if (accountView.accountId.isNotEmpty()) {
+                notificationsInteractor.updateToken(accountView.accountId, accountView.getToken())
             }
         }
     }

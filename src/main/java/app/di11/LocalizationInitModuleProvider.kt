@@ -25,19 +25,19 @@ object LocalizationInitModuleProvider {
 
     @JvmStatic
     fun provideLocalizationInitDataSource(localizationInitComponent: FeatureDeps): GeoPermissionHandler =
-        localizationInitComponent.getRepository()
+        localizationInitComponent.repository
 
     @JvmStatic
     fun provideLocalizationInitSettings(localizationInitComponent: FeatureDeps): LocalizationUnitAction =
-        localizationInitComponent.getNavigation()
+        localizationInitComponent.navigation
 
     @JvmStatic
     fun provideLocalizationInitStorage(localizationInitComponent: FeatureDeps): GeoUnitAction =
-        localizationInitComponent.getStorage()
+        localizationInitComponent.storage
 
     @JvmStatic
     fun provideLocalizationInitHolder(localizationInitComponent: FeatureDeps): BooleanProvider =
-        localizationInitComponent.getResources()
+        localizationInitComponent.resources
 
     /**
      * Adapts the constructor arguments into ExternalDeps for DepsFactory.

@@ -29,7 +29,7 @@ interface SearchModule {
             appEnvironmentRepository: AppInfo,
         ): SearchDependencies {
             return SearchApiModule.createSearchApi(
-                apiUrl = baseUrlConfig.getSearch().baseUrl,
+                apiUrl = baseUrlConfig.search.baseUrl,
                 configProvider = SearchConfigProviderImpl(
                     appConfiguration = appConfiguration,
                 ),

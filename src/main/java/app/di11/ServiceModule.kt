@@ -165,7 +165,7 @@ object ServiceModule {
     ): CityAvailabilityChecker {
         // Only the port repository is taken from the component, so the checker sees nothing else
         // it holds.
-        return CityPortChecker(getCityByCode, localStorage.getPortRepository())
+        return CityPortChecker(getCityByCode, localStorage.portRepository)
     }
 
     @JvmStatic

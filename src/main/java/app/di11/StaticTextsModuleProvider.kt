@@ -16,7 +16,7 @@ object StaticTextsModuleProvider {
 
     @JvmStatic
     fun provideStaticTexts(staticTextsComponent: FeatureApi): RemoteConfigSource {
-        return staticTextsComponent.getNavigationApi()
+        return staticTextsComponent.navigationApi
     }
 
     /**

@@ -28,7 +28,7 @@ interface StorageModule {
         private fun createConfigFlag(configRepo: AppConfiguration2): SuggestionFlag {
             return object : SuggestionFlag {
                 override fun isEnabled(): Boolean {
-                    return configRepo.getAppConfig().isEnabled()
+                    return configRepo.appConfig.isEnabled()
                 }
             }
         }
@@ -56,7 +56,7 @@ interface StorageModule {
         fun createLocalStorage(localStorage: SuggestComponent): CitySuggestService {
             // Both city lookups below wrap a CitySuggestService like the one obtained here from
             // SuggestComponent.
-            return localStorage.getCityRepository()
+            return localStorage.cityRepository
         }
 
         @JvmStatic

@@ -305,7 +305,7 @@ class FennoNixFragment :
         ui.countrySelectionView.setOnClickListener { viewModel.openCountrySelection() }
         ui.documentTypeSelectionView.setOnDocumentTypeChanged { viewModel.setDocumentType(it) }
         ui.documentTypeSelectionView.setOnClickListener {
-            viewModel.openDocumentTypeSelection(ui.birthDateInput.getDate(), ui.countrySelectionView.getCountry())
+            viewModel.openDocumentTypeSelection(ui.birthDateInput.date, ui.countrySelectionView.country)
         }
         ui.textInput.editText.addTextChangedListener(
             object : TextWatcher {

@@ -76,7 +76,7 @@ internal class PassengerFieldErrorHandler(
     private fun handleValidationErrors(fieldErrors: Set<FieldError>) {
         // Throws if the view model has not yet published its set of changed fields, so errors must
         // not arrive before that set exists.
-        val changedFields = requireNotNull(viewModel.getChangedFields().value)
+        val changedFields = requireNotNull(viewModel.changedFields.value)
         // Only fields the user has changed get a handler, so untouched fields never show an error,
         // even one that is in the set.
         val fieldToErrorHandler: MutableMap<FieldName, (FieldError?) -> Unit> = mutableMapOf<FieldName, (FieldError?) -> Unit>(

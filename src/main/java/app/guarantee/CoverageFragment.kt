@@ -85,13 +85,13 @@ class CoverageFragment : BaseWebViewFragment<AboutCoverageServiceViewModel>(
     override fun onFirstCreate() {
         super.onFirstCreate()
         // State may still be empty here, in which case null data is reported.
-        analytics.trackCoverageShow(viewModel.getState3().value?.data)
+        analytics.trackCoverageShow(viewModel.state3.value?.data)
     }
 
     override fun onCloseScreen() {
         // A missing state counts as not selected.
-        val hasCoverage = viewModel.getState3().value?.isSelected ?: false
-        analytics.trackCoverageSubmit(hasCoverage, viewModel.getState3().value?.data)
+        val hasCoverage = viewModel.state3.value?.isSelected ?: false
+        analytics.trackCoverageSubmit(hasCoverage, viewModel.state3.value?.data)
         // Tracking has to happen before super dismisses the sheet.
         super.onCloseScreen()
     }
@@ -134,7 +134,7 @@ class CoverageFragment : BaseWebViewFragment<AboutCoverageServiceViewModel>(
         observeInView(viewModel.getCancelledCoverage()) {
             bindBlock(ui.cancelledBlock, it, ColorRes.coverage_block_background, DrawableRes.ic_coverage_cancelled)
         }
-        observeInView(viewModel.getState3()) {
+        observeInView(viewModel.state3) {
             ui.toggleButton.isChecked = it.isSelected
             ui.tagLabel.isVisible = it.isSmartSplitAviaRailway
         }
@@ -144,15 +144,15 @@ class CoverageFragment : BaseWebViewFragment<AboutCoverageServiceViewModel>(
         }
         // This is a second observer of the same state. It sets the price only when data is present
         // and otherwise keeps the previous text.
-        observeInView(viewModel.getState3()) { state ->
+        observeInView(viewModel.state3) { state ->
             state.data?.let {
                 // The total is formatted by the currency tool and then inserted into the
                 // coverage_price string.
-                val cost = viewModel.getCurrencyTool().defaultFormatPrice(it.total)
+                val cost = viewModel.currencyTool.defaultFormatPrice(it.total)
                 ui.fourthTextView.text = getString(StringResourceIds.coverage_price, cost)
             }
         }
-        return observeInView(viewModel.getEvents()) { handleState(it) }
+        return observeInView(viewModel.events) { handleState(it) }
     }
 
     private fun handleState(event: CoverageEvent) {

@@ -14,7 +14,7 @@ internal class AppLanguagesProvider(
 	 * The brand is read again on every call, so the list follows its current value.
 	 */
 	override fun invoke(): List<Language> {
-		val brand = appEnvironmentRepository.getBrand()
+		val brand = appEnvironmentRepository.brand
 		return Language.forBrand(brand)
 	}
 }

@@ -75,7 +75,7 @@ class MainFlowRouter(
 	}
 
 	override fun finishFlow() {
-		switchTab(tabIdRepository.getChatTabId())
+		switchTab(tabIdRepository.chatTabId)
 	}
 
 	override fun handleResult(resultCode: Int?, result: Any?): Boolean {
@@ -173,7 +173,7 @@ class MainFlowRouter(
 	}
 
 	override fun reload() {
-		switchTab(tabIdRepository.getSearchTabId())
+		switchTab(tabIdRepository.searchTabId)
 	}
 
 	override fun clearBackStack() {
@@ -237,7 +237,7 @@ class MainFlowRouter(
 	}
 
 	override fun restartApp() {
-		switchTab(tabIdRepository.getProfileTabId())
+		switchTab(tabIdRepository.profileTabId)
 	}
 
 	override fun goBack() {
@@ -251,7 +251,7 @@ class MainFlowRouter(
 	}
 
 	override fun closeDialog() {
-		switchTab(tabIdRepository.getOrdersTabId())
+		switchTab(tabIdRepository.ordersTabId)
 	}
 
 	override fun requestPermissions(permissions: Array<String>): j_2<List<Permission>> {
@@ -286,7 +286,7 @@ class MainFlowRouter(
 	}
 
 	override fun resetTabs() {
-		switchTab(tabIdRepository.getHotelsTabId())
+		switchTab(tabIdRepository.hotelsTabId)
 	}
 
 	private fun showMainSearch() {

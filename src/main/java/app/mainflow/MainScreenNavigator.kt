@@ -410,7 +410,7 @@ open class MainScreenNavigator(
                 mapOf(
                     "source" to (transitionData?.toLowerCaseEnglish() ?: ""),
                     "is_user_authorized" to account.isLoading(),
-                    "account_id" to account.getAccountId().takeIf { it.isNotBlank() },
+                    "account_id" to account.accountId.takeIf { it.isNotBlank() },
                 )
             )
             // Chat state is reset on every open except one coming from `REFUND`.

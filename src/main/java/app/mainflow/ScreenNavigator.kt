@@ -49,11 +49,11 @@ class ScreenNavigator(
     override fun createIntent(context: Context?, screenKey: String?, data: Any?): Intent? {
         if (screenKey == AGREEMENT) {
             if (data is AgreementData) {
-                showAgreementOptions(activity, appRouter, data, getBrandUseCase(), appConfigurationRepo.getAppConfig().brand)
+                showAgreementOptions(activity, appRouter, data, getBrandUseCase(), appConfigurationRepo.appConfig.brand)
             }
         }
         else {
-            return DialogIntents.createIntent(activity, screenKey, data, appConfigurationRepo.getAppConfig().isNewBooking)
+            return DialogIntents.createIntent(activity, screenKey, data, appConfigurationRepo.appConfig.isNewBooking)
         }
         return null
     }
@@ -82,7 +82,7 @@ class ScreenNavigator(
             GUARANTEE -> AdditionalServiceGuaranteeFragment.newInstance()
             VIP -> AdditionalServiceVipFragment.newInstance()
             SEAT_SELECTION -> BookingSheetFactory.createSheet(SheetParams.NoSheetParams)
-            ONLINE_REG -> if (appConfigurationRepo.getAppConfig().isZendaRio)
+            ONLINE_REG -> if (appConfigurationRepo.appConfig.isZendaRio)
                 AdditionalServiceOnlineRegFragment.newInstance()
             else
                 AdditionalServiceOnlineRegFragment2.newInstance()

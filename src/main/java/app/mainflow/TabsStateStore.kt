@@ -14,7 +14,7 @@ class TabsStateStore(account: AccountView, private val configRepo: AppConfigurat
      * Seeded with the current config so the subject always has a value and the non-null assertion
      * in state cannot fail.
      */
-    private val stateSubject: BehaviorSubject<TabsState> = BehaviorSubject.createDefault(buildState(configRepo.getAppConfig()))
+    private val stateSubject: BehaviorSubject<TabsState> = BehaviorSubject.createDefault(buildState(configRepo.appConfig))
 
     private fun buildState(config: AppConfiguration): TabsState {
         // Positions in order: enabled gives 0, 1, 3, 2, 4; disabled gives 0, -1, 2, 1, 3. Here -1
@@ -32,7 +32,7 @@ class TabsStateStore(account: AccountView, private val configRepo: AppConfigurat
         )
     }
 
-    private fun refreshState() = stateFlow().onNext(buildState(configRepo.getAppConfig()))
+    private fun refreshState() = stateFlow().onNext(buildState(configRepo.appConfig))
 
     init {
         // Config updates emit only when the derived state differs from the current one. Account

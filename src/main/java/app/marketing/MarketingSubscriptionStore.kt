@@ -83,7 +83,7 @@ class MarketingSubscriptionStore(
     }
 
     private fun isMarketingConfigEnabled(): Boolean {
-        return configRepo.getAppConfig().isMarketingEnabled()
+        return configRepo.appConfig.isMarketingEnabled()
     }
 
     private val isCurrentlySubscribedToMarketing: we.v_2<Boolean>

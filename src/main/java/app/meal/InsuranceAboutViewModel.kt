@@ -154,8 +154,8 @@ class InsuranceAboutViewModel(
 
         add(
             disposable = tf.c_2.a(
-                step2SourceRepository.getStateFlow(),
-                staticTextsComponent.getNavigationApi().getInsuranceContents().U(),
+                step2SourceRepository.stateFlow,
+                staticTextsComponent.navigationApi.getInsuranceContents().U(),
             ).l1(
                 uf.a_2.c()
             ).J0(
@@ -280,9 +280,9 @@ class InsuranceAboutViewModel(
         // Returns null both when the options list was never set and when the selected sum already
         // equals the current amount. Example: selected options at 300 and 450 give 750, so an
         // amount of 750 yields null. With no option selected the sum is 0.
-        val value = if (selectedTotalPrice == insurance.getAmount().amount) null else selectedTotalPrice
+        val value = if (selectedTotalPrice == insurance.amount.amount) null else selectedTotalPrice
         return value?.let {
-            insurance.copy(amount = Price(it, insurance.getCurrency()))
+            insurance.copy(amount = Price(it, insurance.currency))
         }
     }
 
@@ -295,18 +295,18 @@ class InsuranceAboutViewModel(
         // Position is the index within the filtered products. Reused instances for known codes
         // keep their fixed positions instead.
         return insurance.getFilteredProducts().mapIndexed { index, product ->
-            val code = product.getCode()
+            val code = product.code
             val content = insuranceContentList
-                .find { it.getCode() == code }
+                .find { it.code == code }
             createOption(
                 position = index,
                 code = code,
-                rulesUrl = content?.getRulesUrl(),
-                kidUrl = content?.getKidUrl(),
-                price = Price(product.getAmount().toLong(), currency),
-                description = content?.getDescription(),
-                title = content?.getName(),
-                total = product.getTotal(),
+                rulesUrl = content?.rulesUrl,
+                kidUrl = content?.kidUrl,
+                price = Price(product.amount.toLong(), currency),
+                description = content?.description,
+                title = content?.name,
+                total = product.total,
                 isPreselected = code == preselectedCode && allowPreselect,
             )
         }

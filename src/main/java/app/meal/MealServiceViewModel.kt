@@ -197,7 +197,7 @@ public class MealServiceViewModel(
   private fun resolveMealQuantity(isFreeMeal: Boolean, isMultiselectAvailable: Boolean): Int {
     return when {
       isFreeMeal || !isMultiselectAvailable -> 1
-      else -> configRepo.getAppConfig().maxMealsCount ?: 1
+      else -> configRepo.appConfig.maxMealsCount ?: 1
     }
   }
 
@@ -212,7 +212,7 @@ public class MealServiceViewModel(
    * drops unsaved picks in favour of initialSelectedProducts.
    */
   private fun observeMealState() {
-    val mealState = interactor.getState()
+    val mealState = interactor.state
     val step2Source = step2SourceRepository.observeSource()
     val selectedTariffs = step2SelectedTariffsRepository.getSelectedTariffs()
     val ticketState = bookingRepo.getTicketState().hide()

@@ -79,7 +79,7 @@ class RefundProtectionViewModel(
         }
 
         // Every SelectionState emitted by the interactor is applied through handleRefundState.
-        interactor.getState()
+        interactor.state
             .l1(uf.a_2.c())
             .J0(ye.a_2.a())
             .g1(::handleRefundState)

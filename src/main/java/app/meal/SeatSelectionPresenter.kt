@@ -60,7 +60,7 @@ class SeatSelectionPresenter(
             addSource(content) { value = value?.copy(data = it) }
         }
 
-        val subscription = interactor.getSeats()
+        val subscription = interactor.seats
             .observeSummary()
             .observeOn(SchedulerProvider.io())
             .subscribe { optional ->

@@ -142,7 +142,7 @@ class VipViewModel(
                 ),
         )
         add(
-            getVipScreenContentUseCase.getPhrases()
+            getVipScreenContentUseCase.phrases
                 .P(uf.a_2.c())
                 .E(ye.a_2.a())
                 .N(

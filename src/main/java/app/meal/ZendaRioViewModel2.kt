@@ -60,7 +60,7 @@ class ZendaRioViewModel2(
 
         // States are delivered on the main thread because the handlers write LiveData.value, which
         // must be set from the main thread.
-        add(interactor.getState()
+        add(interactor.state
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::updateViewModel))

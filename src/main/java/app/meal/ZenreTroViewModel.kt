@@ -154,7 +154,7 @@ class ZenreTroViewModel(
 
     private fun observeTariffs() {
         val priorityObservable = staticTextsComponent.getStaticTextsRepository().getTexts().toObservable()
-        val getSegmentTransportObservable = getSegmentTransportTypeUseCase.getSplitState()
+        val getSegmentTransportObservable = getSegmentTransportTypeUseCase.splitState
         // zipWith pairs each static-text emission with a split-state emission, so nothing is
         // applied until both sources have produced a value.
         val mergedObservable = priorityObservable.zipWith(getSegmentTransportObservable, ::Pair)
@@ -320,7 +320,7 @@ class ZenreTroViewModel(
     }
 
     private fun loadTariffDetails() {
-        val tariffName = appConfigRepo.getAppConfig().defaultZenreTroTariff
+        val tariffName = appConfigRepo.appConfig.defaultZenreTroTariff
         val isSupported =
             tariffName == "maximum" || tariffName == "minimum" || tariffName == "standard"
 

@@ -55,7 +55,7 @@ class AppInfoSessionProvider(
      * call.
      */
     override fun createTicketTrackInfo() = TicketTrackInfo(
-        currency = appEnvironmentRepository.getCountry(),
+        currency = appEnvironmentRepository.country,
         agent = utmParamsManager.a(),
         tag = utmParamsManager.c(),
         utmParams = UtmParams(

@@ -51,7 +51,7 @@ class DialogRouterActions(
      */
     override fun setUserId(linkId: String) {
         LegalLinkIcons
-            .getLinkIconResId(linkId, appConfigurationRepo.getAppConfig().legalLinks)
+            .getLinkIconResId(linkId, appConfigurationRepo.appConfig.legalLinks)
             ?.let { appRouter.navigateTo("WEB_VIEW_ACTIONS", it) }
     }
 }

@@ -18,7 +18,7 @@ class BaggageViewModel(
 
     init {
         add(
-            baggageInteractor.getBaggages()
+            baggageInteractor.baggages
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { baggages ->

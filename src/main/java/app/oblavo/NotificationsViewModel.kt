@@ -36,7 +36,7 @@ class NotificationsViewModel(
      */
     private val russianAvailable: Boolean = !notificationsInteractor.isPromptShown() &&
             localization.language == Language.RUSSIAN &&
-            configurationRepo.getAppConfig().locales.contains(localization.localeTag)
+            configurationRepo.appConfig.locales.contains(localization.localeTag)
     val isRussianAvailable: Boolean get() = russianAvailable
 
     /**
@@ -46,7 +46,7 @@ class NotificationsViewModel(
     val isAllEnabled: Boolean get() = allEnabled
 
     fun openPushSettings() {
-        notificationsInteractor.setDeviceId(account.getAccountId())
+        notificationsInteractor.setDeviceId(account.accountId)
     }
 
     fun registerToken() {

@@ -26,7 +26,7 @@ class TicketViewModel @AssistedInject constructor(
     fun onAction(pdfData: PdfData) {
         val pdf = item ?: return
         appRouter.addViewPdf(pdfData = pdfData, isTicket = false)
-        analytics.onTicketResponse(pdf.pdfType, account.getAccountId(), order)
+        analytics.onTicketResponse(pdf.pdfType, account.accountId, order)
     }
 
     @AssistedFactory

@@ -75,7 +75,7 @@ class SocialSignInViewModel(
         private set
 
     private val utmParams: String get() = utmParamsManager.getParams()
-    private val environmentName: String get() = environment.getDeviceModel()
+    private val environmentName: String get() = environment.deviceModel
 
     init {
         // Setup canSubmit mediator
@@ -209,11 +209,11 @@ class SocialSignInViewModel(
                 ?: (authInfo.value as? AuthCredential.SessionToken)?.email
             email.value = emailToUse
             authRouter.navigate(AuthFlowFactory.startVerifyFlow(emailToUse))
-            analytics.trackNeedEmail(socialNetwork.getId(), emailToUse)
+            analytics.trackNeedEmail(socialNetwork.id, emailToUse)
         } else if (authorization.isNeedAuth) {
             email.value = authorization.authData?.email
             authRouter.navigate(AuthFlowFactory.startFinalFlow(false))
-            analytics.trackNeedAuth(socialNetwork.getId(), authorization.authData?.accountId)
+            analytics.trackNeedAuth(socialNetwork.id, authorization.authData?.accountId)
         }
     }
 
@@ -279,7 +279,7 @@ class SocialSignInViewModel(
         val subscription = account.create(
             onAuthSuccess = { accountData: AccountData ->
                 val platform = selectedCredential.value?.platform
-                analytics.trackSocialSignIn(platform, account.getUserId(), environment.getCountry(), utmParams, environmentName, source)
+                analytics.trackSocialSignIn(platform, account.getUserId(), environment.country, utmParams, environmentName, source)
                 signedIn.value = true
                 inProgress.value = false
                 account.setSubscriptionEnabled(true)
@@ -304,7 +304,7 @@ class SocialSignInViewModel(
     private fun setupLocalization() {
         account.create(
             onHintsNeedAnyDestination = {
-                account.getSubscription()?.let { subscription: Subscription ->
+                account.subscription?.let { subscription: Subscription ->
                     updateAppLocalizationUseCase(
                         LanguageCode.of(subscription.language),
                         CountryCode.of(subscription.country),
@@ -328,7 +328,7 @@ class SocialSignInViewModel(
     }
 
     fun startSocialAuthorization(fragment: BaseFragment, socialNetwork: SocialNetworkEnum) {
-        analytics.trackSocialStart(socialNetwork.getId(), environment.getCountry(), utmParams, environmentName, source)
+        analytics.trackSocialStart(socialNetwork.id, environment.country, utmParams, environmentName, source)
 
         when {
             !connectivityMonitor.isConnected -> externalNavigationService.flush()
@@ -365,7 +365,7 @@ class SocialSignInViewModel(
                             handleSocialAuthorization(authorization, socialNetwork)
                         },
                         { error: Throwable ->
-                            handleAuthError(error, socialNetwork.getId())
+                            handleAuthError(error, socialNetwork.id)
                             // Runs after handleAuthError so a failed attempt leaves no token,
                             // credential or auth info. Because of that, linkSocialNetwork and
                             // completeSocialSignIn return early afterwards.
@@ -384,7 +384,7 @@ class SocialSignInViewModel(
     // --- User Actions ---
 
     fun signInWithEmail() {
-        analytics.trackSocialStart(null, environment.getCountry(), utmParams, environmentName, source)
+        analytics.trackSocialStart(null, environment.country, utmParams, environmentName, source)
 
         errors.value = null
         validateAndSubmit(email.value, password.value) { credential ->
@@ -448,12 +448,12 @@ class SocialSignInViewModel(
                 .observeOn(ye.a_2.a())
                 .subscribe(
                     { authorization: SocialNetworkAuthorization ->
-                        currentCredential.socialNetwork?.getId()?.let {
+                        currentCredential.socialNetwork?.id?.let {
                             handleAuthSuccess(authorization, it)
                         }
                     },
                     { error: Throwable ->
-                        currentCredential.socialNetwork?.getId()?.let {
+                        currentCredential.socialNetwork?.id?.let {
                             handleApiError(error, it)
                         }
                     }
@@ -496,11 +496,11 @@ class SocialSignInViewModel(
             .observeOn(ye.a_2.a())
             .subscribe(
                 { authorization: SocialNetworkAuthorization ->
-                    analytics.trackAccountLink(socialNetwork.getId(), firstValue, secondValue)
+                    analytics.trackAccountLink(socialNetwork.id, firstValue, secondValue)
                     handleSocialAuthorization(authorization, socialNetwork)
                 },
                 { error: Throwable ->
-                    handleApiError(error, socialNetwork.getId())
+                    handleApiError(error, socialNetwork.id)
                 }
             )
         add(subscription)

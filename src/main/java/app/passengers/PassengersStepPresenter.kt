@@ -47,7 +47,7 @@ class PassengersStepPresenter(
         // unchanged.
         passengersValidationStore.travellerValidity.run { indices.forEach { set(it, false) } }
 
-        val passengersState = passengersSessionComponent.getInputStore()
+        val passengersState = passengersSessionComponent.inputStore
         // Built once from the input state at call time. Edits made after this point are not sent.
         val documentInputs = passengersState.group.map { traveller ->
             Passenger2(
@@ -77,7 +77,7 @@ class PassengersStepPresenter(
                     contactDetailsInputStore.emailAddress,
                     contactDetailsInputStore.phoneNumber,
                     documentInputs,
-                    referralCodeStore.getReferralCode()
+                    referralCodeStore.referralCode
                 )
                 // a() is true when the result holds its left value
                 if (result.a()) {

@@ -105,7 +105,7 @@ class PaymentViewModel(
             {
               // Google Pay cannot be paid yet. The sheet is opened here, and the result returns
               // through handleActivityResult, which then calls processPayment with the token.
-              if (paymentMethod.value?.getPaymentType()?.type == PaymentType.ACQUIRING_GOOGLE_PAY.type) {
+              if (paymentMethod.value?.paymentType?.type == PaymentType.ACQUIRING_GOOGLE_PAY.type) {
                 startGooglePay()
               } else {
                 processPayment(null)
@@ -186,7 +186,7 @@ class PaymentViewModel(
   }
 
   private fun updatePaymentType() {
-    currentOrder.payment?.paymentType = paymentMethod.value?.getPaymentType()?.type
+    currentOrder.payment?.paymentType = paymentMethod.value?.paymentType?.type
   }
 
   private fun resetLoadingDelayed() {

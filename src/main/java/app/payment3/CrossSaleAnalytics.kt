@@ -136,7 +136,7 @@ class CrossSaleAnalytics(
     ) = trackCrossSaleClick(
         "online_reg",
         isSelected,
-        data?.price.getAmount(),
+        data?.price.amount,
         clickType,
         clickPlace, vehicleType = "avia"
     )
@@ -148,7 +148,7 @@ class CrossSaleAnalytics(
     ) = trackCrossSaleClick(
         "online_reg",
         isSelected,
-        price.getAmount(),
+        price.amount,
         clickType,
         clickPlace, vehicleType = "avia"
     )
@@ -167,7 +167,7 @@ class CrossSaleAnalytics(
         trackCrossSaleSubmit(
             "onlineReg",
             isSelected,
-            data?.price.getAmount(),
+            data?.price.amount,
             parameters, vehicleType = "avia"
         )
     }
@@ -175,7 +175,7 @@ class CrossSaleAnalytics(
     fun trackOnlineRegShow(data: OnlineRegData?) =
         trackCrossSaleShow(
             "onlineReg",
-            data?.price.getAmount(),
+            data?.price.amount,
             "avia"
         )
 
@@ -250,7 +250,7 @@ class CrossSaleAnalytics(
         clickPlace: ChooserPresentation
     ) = trackCrossSaleClick(
         "seat_selection",
-        isSelected, summary?.totalPrice.getAmount(), clickType, clickPlace,
+        isSelected, summary?.totalPrice.amount, clickType, clickPlace,
         vehicleType = "avia"
     )
 
@@ -427,7 +427,7 @@ class CrossSaleAnalytics(
         clickPlace: ChooserPresentation
     ) = trackCrossSaleClick(
         "virtual_interline_insurance",
-        isSelected, guarantee?.price.getAmount(),
+        isSelected, guarantee?.price.amount,
         clickType, clickPlace, vehicleType = "avia"
     )
 
@@ -435,14 +435,14 @@ class CrossSaleAnalytics(
         trackCrossSaleSubmit(
             "virtual_interline_insurance",
             isSelected,
-            guarantee?.price.getAmount(),
+            guarantee?.price.amount,
             vehicleType = "avia"
         )
 
     fun trackVirtualInterlineInsuranceShow(guarantee: GuaranteeData?) =
         trackCrossSaleShow(
             "virtual_interline_insurance",
-            guarantee?.price.getAmount(),
+            guarantee?.price.amount,
             "avia"
         )
 
@@ -496,7 +496,7 @@ class CrossSaleAnalytics(
         meal: MealUiState?
     ) = trackCrossSaleClick(
         "meal",
-        isSelected, meal?.confirmedPrice.getAmount(),
+        isSelected, meal?.confirmedPrice.amount,
         ChooserAnalyticsEvent.CLOSE,
         ChooserPresentation.BOTTOM_SHEET, vehicleType = "avia"
     )
@@ -547,7 +547,7 @@ class CrossSaleAnalytics(
         )
 
         trackSegmentEvent(
-            segment, meal?.confirmedPrice.getAmount(), isSelected,
+            segment, meal?.confirmedPrice.amount, isSelected,
             CROSS_SALE_MEAL_SELECT,
             params
         )
@@ -580,7 +580,7 @@ class CrossSaleAnalytics(
         clickPlace: ChooserPresentation
     ) = trackCrossSaleClick(
         "meal", isSelected,
-        meal?.confirmedPrice.getAmount(), clickType, clickPlace,
+        meal?.confirmedPrice.amount, clickType, clickPlace,
         vehicleType = "avia"
     )
 
@@ -620,7 +620,7 @@ class CrossSaleAnalytics(
         )
 
         trackSegmentEvent(
-            segment, meal?.confirmedPrice.getAmount(), isSelected,
+            segment, meal?.confirmedPrice.amount, isSelected,
             CROSS_SALE_MEAL_CLICK,
             params
         )

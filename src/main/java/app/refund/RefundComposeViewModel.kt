@@ -91,7 +91,7 @@ class RefundComposeViewModel(
             canRefundVoluntarily = canRefundVoluntarily(),
             accountId = getAccountId(),
             showCancelationBottomSheet = isOnlineRefundAllowed(),
-            initialRecords = refundInteractor.getExchangeOptions()
+            initialRecords = refundInteractor.exchangeOptions
                 ?.let { recordListUiMapper.toSummaries(it) }
                 ?: emptyList(),
         ).toUiState()
@@ -750,14 +750,14 @@ class RefundComposeViewModel(
     private fun createIxreNo(
         source: RefundScreen = RefundScreen.ORDER_DETAILS
     ): RefundAnalyticsUserParams = RefundAnalyticsUserParams(
-        visitId = account.getAccountId(),
+        visitId = account.accountId,
         accountId = getAccountId(),
         source = source.analyticsName,
         isRefundable = false,
     )
 
     private fun observeUserAccount() {
-        staticTextsComponent.getNavigationApi().observeContent().subscribeBy(onSuccess = { content ->
+        staticTextsComponent.navigationApi.observeContent().subscribeBy(onSuccess = { content ->
             state.value = state.value.withTimeDescription(content.description)
         })
     }

@@ -18,7 +18,7 @@ class SearchPresenter(
     /**
      * Filters are fetched once at construction, so every subscription reads the same state stream.
      */
-    private val filters = searchSession.getFilters()
+    private val filters = searchSession.filters
 
     /**
      * Each subscribe call builds its own debounced chain; the block runs as a side effect and no

@@ -52,7 +52,7 @@ abstract class SerpTicketsEvent(
         val first = group.firstVariant
         val second = group.variants.getOrNull(1)
         val preferredBaggagePrice: Long? =
-            second?.price?.run { this.minus(first.getPrice()) }?.getAmount()
+            second?.price?.run { this.minus(first.getPrice()) }?.amount
         return when {
             preferredBaggagePrice != null && preferredBaggagePrice > 0 -> preferredBaggagePrice.toString()
             preferredBaggagePrice != null && preferredBaggagePrice == 0L -> "0"

@@ -15,7 +15,7 @@ class GeoSuggestsMapLoader(
     /** Получить страны из сервиса подсказок; при ошибке - пустой результат */
     fun loadGeoSuggests(): v_2<Map<CountryCode, Labels>> =
         geoSuggests
-            .getCachedLocations()
+            .cachedLocations
             .n { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
             .I(emptyMap())
 

@@ -16,7 +16,7 @@ class BookingStep1SyraNixCloseEvent(
      */
     init {
         putParams(params.analyticsMap())
-        putParam("language", localization.getLanguage().toLanguageCode())
+        putParam("language", localization.language.toLanguageCode())
         putParam("app_country", localization.getCountry())
     }
 

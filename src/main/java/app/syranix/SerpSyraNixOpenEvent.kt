@@ -15,7 +15,7 @@ class SerpSyraNixOpenEvent(
      */
     init {
         putParams(params.toIxreNo())
-        putParam("language", localization.getLanguage().toLanguageCode())
+        putParam("language", localization.language.toLanguageCode())
         putParam("app_country", localization.getCountry())
     }
 

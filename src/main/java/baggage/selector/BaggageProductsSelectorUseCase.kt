@@ -97,7 +97,7 @@ class BaggageProductsSelectorUseCase(
           step1TicketRepo.observeIsReserved(),
           step1AdditionalBaggageRepository.selectionsFlow(),
           g_2 { baggageProductCollection, maybeCart, isReserved, preSelections ->
-              val collection = baggageProductCollection.getItemsView()
+              val collection = baggageProductCollection.itemsView
               val cart = maybeCart.getOrNull()
               // Builds only when both the items view and the cart are present; otherwise null goes
               // into the Optional.

@@ -52,7 +52,7 @@ abstract class BaseCardPaymentFragment(@LayoutRes layoutResId: Int) : BaseFragme
         paymentCardView.apply {
             cardNumber = cardInfo.cardNumber
             expirationDate = cardInfo.expireDate
-            holderName = cardInfo.getHolder()
+            holderName = cardInfo.holder
         }
     }
 }

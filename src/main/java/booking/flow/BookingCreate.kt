@@ -78,7 +78,7 @@ class BookingCreate(
         return bookingCreateService.execute(
             SearchRequestData(
                 segmentInfos = params.segmentInfos,
-                authInfo = authInfoProvider.getAuthInfo(),
+                authInfo = authInfoProvider.authInfo,
                 ticketTrackInfo = bookingEnvironment.ticketTrackInfo,
                 token = bookingEnvironment.ticketInfo,
                 deviceId = bookingEnvironment.deviceId,

@@ -88,7 +88,7 @@ class BookingLoad(
             "Невозможно загрузить бронирование: токен отсутствует"
         }.token
         return BookingTokenData(
-            authInfoProvider.getAuthInfo(),
+            authInfoProvider.authInfo,
             token
         )
     }

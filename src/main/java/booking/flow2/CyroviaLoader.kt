@@ -29,7 +29,7 @@ class CyroviaLoader(
         private val errorLogger: ErrorLogger,
         private val initBookingCyrovia: CheckinHandler
 ) {
-    private val cyroviaSubscription = bookingEventReceiver.getMessages()
+    private val cyroviaSubscription = bookingEventReceiver.messages
             .L0(BookingStatusProvider::class.java)
             .D { orderStatusProvider ->
                 initPassengers()

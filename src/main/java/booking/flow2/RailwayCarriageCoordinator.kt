@@ -24,12 +24,12 @@ class RailwayCarriageCoordinator(
     /**
      * Only FaresFound events pass this filter.
      */
-    private val cyroviaSubscription = bookingEventReceiver.getMessages()
+    private val cyroviaSubscription = bookingEventReceiver.messages
         .L0(FaresFound::class.java)
         .m0()
         .p {
             // The flag is read on each event, so a config change applies from the next FaresFound.
-            val isRailwayEnabled = appConfigRepo.getAppConfig().getEnableRailway()
+            val isRailwayEnabled = appConfigRepo.appConfig.getEnableRailway()
             if (isRailwayEnabled) {
                 // The result must be present once fares are found. A null result throws here.
                 val transportTypes = itineraryRepository.requireResult!!.transportTypes

@@ -58,7 +58,7 @@ class IssuingOrderMapper(
         order.languageCode?.let { LanguageCode(it) } == Language.RUSSIAN.localeTag,
       smartSplit = order.isSmartSplitAviaRailway,
       fareVariants = ItineraryBuilder(order, CurrencyCode(order.currency)).tariffs.entries.associate { (recordIndex, tariff) ->
-        recordIndex to tariff.getInitialFareVariant()
+        recordIndex to tariff.initialFareVariant
       },
       tripMetric = order.tripMetric,
       secondPaymentState = order.payment?.secondPaymentState,

@@ -55,7 +55,7 @@ internal class CartRepository(
         mapOrder: OrderMapper,
     ) : this(
         appLogger = appLogger,
-        bookingApi = apiHolder.getApi(),
+        bookingApi = apiHolder.api,
         ancOrderTokenProvider = activeOrderToken,
         productFilterService = productFilterService,
         orderMapper = mapOrder,
@@ -284,7 +284,7 @@ internal class CartRepository(
      */
     override fun awaitCart(): Single<out Cart> {
         return cartCache
-            .getCartStream()
+            .cartStream
             .ofType<StateMaybe.Some<Cart>>()
             .map { it.value }
             .firstOrError()
@@ -297,7 +297,7 @@ internal class CartRepository(
     }
 
     override fun observeCart(): Observable<out StateMaybe<Cart>> {
-        return cartCache.getCartStream()
+        return cartCache.cartStream
     }
 
     override fun getCart(): StateMaybe<Cart> {

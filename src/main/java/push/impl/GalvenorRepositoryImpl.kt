@@ -21,7 +21,7 @@ class GalvenorRepositoryImpl(
      * The endpoint id is computed once, from the brand at construction, and is reused by every
      * call below.
      */
-    private val environmentCode = GalvenorPayloads.endpointIdForBrand(appEnvironmentRepository.getBrand())
+    private val environmentCode = GalvenorPayloads.endpointIdForBrand(appEnvironmentRepository.brand)
 
     override fun subscribeWithButton(messageKey: String, buttonKey: String?) =
         dataSource.clickButton(messageKey, buttonKey)
@@ -38,7 +38,7 @@ class GalvenorRepositoryImpl(
      * subscription fetch.
      */
     override fun getSubscriptions(): Single<List<Subscription>> =
-        environment.getSupportedLanguages().flatMap {
+        environment.supportedLanguages.flatMap {
             dataSource.fetchSubscriptions(environmentCode, it)
         }
 
@@ -47,7 +47,7 @@ class GalvenorRepositoryImpl(
         isSubscribed: Boolean,
         isNotificationsEnabled: Boolean,
     ): Single<List<Subscription>> =
-        environment.getSupportedLanguages().flatMap {
+        environment.supportedLanguages.flatMap {
             dataSource.updateSubscriptions(
                 zenvinexId,
                 isSubscribed,

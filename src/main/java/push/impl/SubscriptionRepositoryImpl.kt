@@ -114,7 +114,7 @@ class SubscriptionRepositoryImpl(
                     isSubscribed,
                     endpointId,
                     deviceUUID,
-                    appEnvironmentRepository.getBrand()
+                    appEnvironmentRepository.brand
                 )
                 .let(::toJsonString)
                 .let(::AppRequestBody),
@@ -137,7 +137,7 @@ class SubscriptionRepositoryImpl(
                 zenvinexId,
                 directionId,
                 reservedTicketEventParams,
-                appEnvironmentRepository.getBrand()
+                appEnvironmentRepository.brand
             ),
             operation = if (zenvinexId.isEmpty()) operationNotAuth2 else operationReserve
         )

@@ -46,7 +46,7 @@ class RefundScreenState(
     val isTrainOnly: Boolean
         get() = isTrainOnlyLazy
 
-    private val rules: TicketRecords? = interactor.getExchangeOptions()
+    private val rules: TicketRecords? = interactor.exchangeOptions
 
     /**
      * Only a BookingGetResponse order is checked; any other order, or no seats, gives false.

@@ -60,7 +60,7 @@ class VoidFragment : BaseFragment(layoutRes = R.layout.refund_void_fragment) {
         }
     }
 
-    private fun provideViewModel(): VoidViewModel = component.getReviewRouter()
+    private fun provideViewModel(): VoidViewModel = component.reviewRouter
 
     private fun showLoadingState() {
         binding.run {

@@ -73,7 +73,7 @@ class VoidViewModel(
     }
 
     private fun buildPrice(): Price? {
-        val currency = refundComponent.router.getOrder()?.currencyCode
+        val currency = refundComponent.router.order?.currencyCode
         val refundAmount = refundComponent.router.voidInfo?.refundSum?.amount
         // A price exists only when both the currency and the amount are known. Otherwise the UI
         // hides the total and the result gets a null amount.

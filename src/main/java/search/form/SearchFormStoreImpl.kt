@@ -40,8 +40,8 @@ class SearchFormStoreImpl(
                 val location = action.travelLocation
                 // Only the side named by the type is set. The other side goes to withRoute as
                 // null.
-                val locationCode = location.getLocation()
-                val code = when (location.getType()) {
+                val locationCode = location.location
+                val code = when (location.type) {
                     TravelLocation.LocationType.DEPARTURE -> locationCode to null
                     TravelLocation.LocationType.ARRIVAL -> null to locationCode
                 }

@@ -53,7 +53,7 @@ class SocialNetworkRepository(
     override fun getCredentials(): v_2<List<SocialPlatformCredential>> {
         // Uses the same source as getPlatforms, but maps each item with
         // platformSocialCredentialsMapper and adds an empty-list fallback step.
-        return if (appConfigurationRepo.getAppConfig().isSocialAuthEnabled()) {
+        return if (appConfigurationRepo.appConfig.isSocialAuthEnabled()) {
             dataSource.getPlatformCredentials(platform)
                 .H { emptyList() }
                 .A { list -> list.map { platformSocialCredentialsMapper.invoke(it) } }
@@ -94,7 +94,7 @@ class SocialNetworkRepository(
 
     override fun getPlatforms(): v_2<List<AuthParams>> {
         // This chain has no empty-list fallback step, unlike getCredentials.
-        return if (appConfigurationRepo.getAppConfig().isSocialAuthEnabled()) {
+        return if (appConfigurationRepo.appConfig.isSocialAuthEnabled()) {
             dataSource.getPlatformCredentials(platform)
                 .A { list -> list.map { platformCredentialsMapper.invoke(it) } }
                 .P(a_2.c())

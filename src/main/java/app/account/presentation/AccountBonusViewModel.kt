@@ -74,6 +74,6 @@ class AccountBonusViewModel(
     private object BonusWithLinkMapper : (Bonus, Link) -> BonusHowToUiModel {
 
         override fun invoke(bonus: Bonus, bookingLink: Link): BonusHowToUiModel =
-            BonusHowToUiModel(bonus, bookingLink.getUrl())
+            BonusHowToUiModel(bonus, bookingLink.url)
     }
 }

@@ -83,7 +83,7 @@ class PaymentViewModel(
     val screenState: LiveData<IssuingOrderPaymentDetailsState> =
         Observables.combineLatest(
             getIssuingOrderDataUseCase.observeIssuingOrders(),
-            orderPaymentDetailsStore.getAdditionalServicesFlow().distinctUntilChanged(),
+            orderPaymentDetailsStore.additionalServicesFlow.distinctUntilChanged(),
             getInsuranceTypeUseCase.observeInsurance().distinctUntilChanged(),
             firstPaymentFlag,
             secondPaymentFlag.distinctUntilChanged(),
@@ -227,7 +227,7 @@ class PaymentViewModel(
 
                         is PaymentDetailsAction.SegmentClicked -> {
                             // A null summary passes a null ancillary group.
-                            val ancillaryGroup = ancThanksInteractor.getSummary()?.insurance
+                            val ancillaryGroup = ancThanksInteractor.summary?.insurance
                             emitScreenState(
                                 segmentClicked = action.segment,
                                 order = order,

@@ -191,8 +191,8 @@ object RailwayBookingFactory {
                     is PriceState.Available -> sumState.priceInfo.price.amount
                 }
 
-                val phoneNumber = contactDetailsInputStore.getPhoneNumber()
-                val email = contactDetailsInputStore.getEmailAddress()
+                val phoneNumber = contactDetailsInputStore.phoneNumber
+                val email = contactDetailsInputStore.emailAddress
                 analyticsEventBroker.post(
                     NotificationShownEvent(
                         booking = booking,
@@ -218,8 +218,8 @@ object RailwayBookingFactory {
                     is PriceState.Available -> sumState.priceInfo.price.amount
                 }
 
-                val phoneNumber = contactDetailsInputStore.getPhoneNumber()
-                val email = contactDetailsInputStore.getEmailAddress()
+                val phoneNumber = contactDetailsInputStore.phoneNumber
+                val email = contactDetailsInputStore.emailAddress
                 analyticsEventBroker.post(
                     NotificationClickEvent(
                         booking = booking,
@@ -236,7 +236,7 @@ object RailwayBookingFactory {
         }
 
         // One event stream feeds both the search-availability and the travellers mapping
-        val events = bookingEventReceiver.getMessages()
+        val events = bookingEventReceiver.messages
             .observeOn(SchedulerProvider.scheduler())
             .doOnError(errorLogger::logException)
             .retry()

@@ -81,7 +81,7 @@ internal class BookingFlowRepository(
 
     override fun isRoundTrip(): Boolean = bookingRepo.ticket?.isRoundTrip ?: false
 
-    override fun getTracker(): Profile? = repository.getOrderCache()
+    override fun getTracker(): Profile? = repository.orderCache
 
     override fun getRefundState(): RefundData? = repository.getFareRules()
 

@@ -152,7 +152,7 @@ internal class PaymentRequestUseCase(
         }
 
         val passengerGroup = PassengerGroupMapper.toRequestGroup(stateWithPassengerGroup)
-        val conditions = RequestOptionsJson(lang, country, currency, appInfo.getAppBrand().url)
+        val conditions = RequestOptionsJson(lang, country, currency, appInfo.appBrand.url)
         val customer = RequestCustomerModelJson(
             device_id = deviceInfo.deviceId,
             session_id = sessionInfo.sessionId,
@@ -160,13 +160,13 @@ internal class PaymentRequestUseCase(
             mediasource = advertisingInfo.adMediaSource,
             compaign = advertisingInfo.adCampaign,
             source = "android",
-            referer_app_version = appInfo.getVersionName(),
+            referer_app_version = appInfo.versionName,
         )
 
         // No paid services and zero bonus usage are sent.
         return BookAndIssueRequestJson(
             client_app_version = promocode?.promoCodeText,
-            duid = authInfo?.getAuthToken(),
+            duid = authInfo?.authToken,
             details = contactDetails,
             token = token,
             payed_services = emptyList(),
@@ -179,7 +179,7 @@ internal class PaymentRequestUseCase(
             booking_conditions = conditions,
             payments = paymentInfo,
             source = "android",
-            appVersion = appInfo.getVersionName(),
+            appVersion = appInfo.versionName,
         )
     }
 

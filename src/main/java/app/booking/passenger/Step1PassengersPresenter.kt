@@ -90,7 +90,7 @@ class Step1PassengersPresenter(
         // values still trigger a rebuild.
         return Observables.combineLatest(
             bookingRepo.getTicketState().distinctUntilChanged(),
-            bookingRepo.getPaymentType().distinctUntilChanged(),
+            bookingRepo.paymentType.distinctUntilChanged(),
             getStep1PaymentDetailsUseCase().distinctUntilChanged(),
             getStep2SelectedAdditionalServicesUseCase(),
         ) { ticket, paymentType, prices, services ->
@@ -132,7 +132,7 @@ class Step1PassengersPresenter(
                     getPaymentSource(),
                     getPaymentMethod(),
                     account
-                        .getAccountId()
+                        .accountId
                         .takeIf { it.isNotBlank() },
                 ),
             )
@@ -149,7 +149,7 @@ class Step1PassengersPresenter(
                     getPaymentSource(),
                     getPaymentMethod(),
                     account
-                        .getAccountId()
+                        .accountId
                         .takeIf { it.isNotBlank() },
                 ),
             )
@@ -324,8 +324,8 @@ class Step1PassengersPresenter(
             getFirstState().subscribe {
                 actionHandler.emitChange(
                     parentIndex = index,
-                    traveller = ti.getTraveller(),
-                    isValid = ti.getErrors().isEmpty(),
+                    traveller = ti.traveller,
+                    isValid = ti.errors.isEmpty(),
                     fieldType = field,
                     middleNameChosen = ti.isMiddleNameRequired(),
                     contactDataChosen = ti.isPassengerContactVisible(),

@@ -209,9 +209,9 @@ class TravellersViewModel(
             allowedAllAirlines = airlines
         )
         val passengersCountJson = PassengersCountJson(
-            cyleRixSize.getAdultCount(),
-            cyleRixSize.getChildCount(),
-            cyleRixSize.getInfantCount()
+            cyleRixSize.adultCount,
+            cyleRixSize.childCount,
+            cyleRixSize.infantCount
         )
 
         // The birth-certificate flag is passed as forceOverrideMassData.

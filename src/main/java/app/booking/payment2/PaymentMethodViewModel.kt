@@ -117,14 +117,14 @@ class PaymentMethodViewModel(
     init {
         // getMessages() is called twice. The filtered stream and the classified stream each
         // subscribe separately.
-        val bookingEvents = bookingEventReceiver.getMessages()
+        val bookingEvents = bookingEventReceiver.messages
 
         // Get booking events and filter PaymentCreated
         val paymentCreatedEvents = bookingEvents
             .filter(BookingEventFilter.INSTANCE::invoke)
 
         // Get booking events and classify payment events
-        val paymentStatuses = bookingEventReceiver.getMessages()
+        val paymentStatuses = bookingEventReceiver.messages
             .switchMapMaybe(PaymentEventClassifier.INSTANCE::invoke)
             .startWith(false) // Default: no payment/issuance in progress
             .distinctUntilChanged()

@@ -195,7 +195,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private fun observeFriendReferralVisibility() {
         // The button is shown only when the flag state is true and the tariffs section is visible.
         observeInView(
-            searchViewModel.getRussianFlagState().combinePairs(
+            searchViewModel.russianFlagState.combinePairs(
                 tariffsViewModel.getTravelDetailsState().map { it.isVisible }.distinctUntilChanged()
             )
         ) { (ruFlag, isTariffsVisible) ->
@@ -233,7 +233,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
                 setOnPhoneFocusChangeListener(contactsPresenter::onPhoneFocusChanged)
             }
 
-            observeInView(contactsPresenter.getState()) { vm ->
+            observeInView(contactsPresenter.state) { vm ->
                 userContactDetailsHeader.isVisible = vm.isVisible
                 personContacts.apply {
                     isVisible = vm.isVisible
@@ -260,7 +260,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private fun bindItineraryView() {
         with(binding.get() ?: return) {
             step1Itinerary.setOnClickListener { itineraryViewModel.onOpenItineraryClicked() }
-            observeInView(itineraryViewModel.getState()) { vm ->
+            observeInView(itineraryViewModel.state) { vm ->
                 step1Itinerary.isVisible = vm.hasInfo
                 itineraryShimmers.root.isVisible = !vm.hasInfo
                 // Visibility is toggled before the null check, so shimmers keep showing while info

@@ -41,7 +41,7 @@ class BonusPriceMapper(
                         Language.RUSSIAN.localeTag
                     )
                 } &&
-                appConfigRepo.getAppConfig().isBonusEnabled()
+                appConfigRepo.appConfig.isBonusEnabled()
 
         // Amounts use the current localization locale, not the order's language code.
         val localizationState = getLocalizationStateUseCase()

@@ -49,7 +49,7 @@ class OrderSummaryMapper(
         val bonusUsed = amountFormatter.formatWhole(bonusUsedValue)
             .let { buildSpentBonusLine(it) }
 
-        val isBonusEnable = appConfigRepo.getAppConfig().isBonusEnabled()
+        val isBonusEnable = appConfigRepo.appConfig.isBonusEnabled()
         val isUserBonusRestricted = order.isBonusAvailable
 
 

@@ -197,7 +197,7 @@ class CartStore(
         // Seat products are collected first so the predicate checks against a fixed list; both
         // currentCart() calls return the same cached cart.
         val seatProducts = currentCart()
-            .getEffectiveItems()
+            .effectiveItems
             .mapNotNull { it as? SeatSelectionProduct }
         currentCart().removeMatching(ProductInListPredicate(seatProducts))
         notifyCartChanged()
@@ -206,7 +206,7 @@ class CartStore(
     private fun removeTargetAction(target: PickingTarget) {
         // The seat that belongs to the target's passenger on the target's segment
         val seatForTarget = currentCart()
-            .getEffectiveItems()
+            .effectiveItems
             .mapNotNull { it as? SeatSelectionProduct }
             .find { target.passengerIndex == it.passengerIndex && target.segmentId == Segment.Section(it.column, it.row) }
         // With no matching seat the cart is unchanged and no change is signalled; only the first
@@ -266,7 +266,7 @@ class CartStore(
     private object ProductsOptionalMapper : (Cart) -> Optional<RegistrationProduct.SimpleRegistrationProduct> {
         override fun invoke(p1: Cart): Optional<RegistrationProduct.SimpleRegistrationProduct> =
             OptionalFactory.of(
-                p1.getEffectiveItems()
+                p1.effectiveItems
                     .mapNotNull { it as? RegistrationProduct.SimpleRegistrationProduct }
                     .singleOrNull()
             )
@@ -279,7 +279,7 @@ class CartStore(
 
     private object TargetSeatsMapper : (Cart) -> Map<PickingTarget, SeatProduct> {
         override fun invoke(p1: Cart): Map<PickingTarget, SeatProduct> {
-            val seatProducts = p1.getPresentItems()
+            val seatProducts = p1.presentItems
                 .mapNotNull { it as? SeatSelectionProduct }
             // associateBy keeps the last seat when two products map to the same target.
             return seatProducts.associateBy({ it.toDomain() }, { it.toLocation() })
@@ -289,7 +289,7 @@ class CartStore(
     private object ProductSeatsMapper : (Cart) -> Map<PickingTarget, SeatProduct> {
         override fun invoke(p1: Cart): Map<PickingTarget, SeatProduct> {
             val seatProducts = p1
-                .getEffectiveItems()
+                .effectiveItems
                 .mapNotNull { it as? SeatSelectionProduct }
             return seatProducts.associateBy({ it.toDomain() }, { it.toLocation() })
         }
@@ -305,11 +305,11 @@ class CartStore(
             // Only the first pending and first removed registration product are reported; either
             // is null when there is none.
             val selected: RegistrationProduct.SimpleRegistrationProduct? = p1
-                .getPendingItems()
+                .pendingItems
                 .mapNotNull { it as? RegistrationProduct.SimpleRegistrationProduct }
                 .firstOrNull()
             val removed: RegistrationProduct.SimpleRegistrationProduct? = p1
-                .getRemovedItems()
+                .removedItems
                 .mapNotNull { it as? RegistrationProduct.SimpleRegistrationProduct }
                 .firstOrNull()
             return ProductChangeSet(

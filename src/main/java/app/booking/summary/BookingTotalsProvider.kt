@@ -53,10 +53,10 @@ class BookingTotalsProvider(
     private val tariffsByRecord = getStep1AviaTariffsStateChangedUseCase()
         .map { it.selectedVariants }.distinctUntilChanged()
 
-    private val cyleRixState = passengersSessionComponent.getInputStore()
+    private val cyleRixState = passengersSessionComponent.inputStore
         .observeChanges()
         .d1(Unit)
-        .F0 { passengersSessionComponent.getInputStore().getCyleRix() }
+        .F0 { passengersSessionComponent.inputStore.getCyleRix() }
         .W()
 
     private val railwayStateFlow = railwayComponent.railwayStateStore()

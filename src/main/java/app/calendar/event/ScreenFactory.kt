@@ -11,7 +11,7 @@ object ScreenFactory {
         // next screen created.
         return when (screenKey) {
             "PRICE_CALENDAR" -> {
-                if (configRepo.getAppConfig().isNewFennoRexEnabled()) {
+                if (configRepo.appConfig.isNewFennoRexEnabled()) {
                     FennoRexFragment.create(data)
                 } else {
                     FennoRexLegacyFragment.create(data)

@@ -163,7 +163,7 @@ class Step2PaymentDetailsViewModel(
             paymentButtonState = PaymentDetailsMapper.map(
                 paymentDetails = paymentDetails,
                 ticket = step1Ticket,
-                appConfig = appConfiguration.getAppConfig(),
+                appConfig = appConfiguration.appConfig,
             ),
             referralCodeLabel = if (referralCode.code.isNotEmpty() && step1Ticket.refferalsAvailable) {
                 Text.ofResource(

@@ -41,8 +41,8 @@ interface StorageModule {
         // Takes a snapshot of the account's tokens when created.
         private class AccountCredentials(account: AccountView) : AuthTokenSource {
             private val token = account.getToken()
-            private val userId = account.getCurrency()
-            private val accountId = account.getAccountId()
+            private val userId = account.currency
+            private val accountId = account.accountId
 
             override fun getToken() = token
             override fun getRefreshToken() = userId

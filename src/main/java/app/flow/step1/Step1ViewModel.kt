@@ -58,7 +58,7 @@ class Step1ViewModel(
      */
     private val travelDetailsUseCase =
         ItineraryItemsBuilder(
-            railwayPricing = railwayComponent.getPricing(),
+            railwayPricing = railwayComponent.pricing,
             priceFormatter = currencyTool,
             selectAviaTariffUseCase = selectAviaTariffUseCase,
             configRepo = configRepo,
@@ -79,14 +79,14 @@ class Step1ViewModel(
 
     private val travellersReadyState =
         passengersSessionComponent
-            .getInputStore()
+            .inputStore
             .changes()
             .d1(Unit)
             .F0 {
                 // The ready state is read fresh from the store on each emission; the emitted
                 // change itself is not used.
                 passengersSessionComponent
-                    .getInputStore()
+                    .inputStore
                     .readyState()
             }
 

@@ -109,7 +109,7 @@ sealed class BirthdateValidationResult : FieldError(PassengerField.BIRTHDATE) {
      * Read from the same policy that decides isInvalid.
      */
     val allowedDocuments: Set<DocumentType>
-      get() = validator.getAllowedDocumentTypes()
+      get() = validator.allowedDocumentTypes
   }
 
   data class RuDocumentForPassportAgeNotAllowed(

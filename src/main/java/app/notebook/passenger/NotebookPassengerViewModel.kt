@@ -66,7 +66,7 @@ class NotebookPassengerViewModel(
         } else {
             PassengerEditListener.PassengerEditAction.EDIT
         }
-        notebookAnalytics.onPassengerAction(action, account.getCurrency(), account.getLocale(), passenger)
+        notebookAnalytics.onPassengerAction(action, account.currency, account.getLocale(), passenger)
         router.navigateTo("NOTEBOOK_PASSENGER", passenger)
     }
 

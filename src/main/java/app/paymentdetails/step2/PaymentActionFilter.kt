@@ -13,7 +13,7 @@ internal object PaymentActionFilter : (BaseSearchModel) -> MaybeSource<out Boole
 
     // true, пока идёт оплата; false после её завершения; null для прочих событий
     private fun toPaymentFlag(it: BaseSearchModel): Boolean? {
-        if (it is BookingState && it.getRequestType() == RequestType.PAYMENT) {
+        if (it is BookingState && it.requestType == RequestType.PAYMENT) {
             return when (it) {
                 is BookingState.StartedState -> true
                 is BookingState.FailedState, is BookingState.SucceededState -> false

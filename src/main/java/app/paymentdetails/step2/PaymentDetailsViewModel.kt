@@ -79,7 +79,7 @@ class PaymentDetailsViewModel(
         // Starts with false so combineLatest can emit before any payment event arrives. Repeats of
         // the same flag are dropped.
         val bookingEvent: Observable<Boolean> =
-            bookingEventReceiver.getMessages()
+            bookingEventReceiver.messages
                 .switchMapMaybe(PaymentActionFilter)
                 .startWithItem(false)
                 .distinctUntilChanged()

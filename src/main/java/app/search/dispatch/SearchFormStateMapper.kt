@@ -11,7 +11,7 @@ class SearchFormStateMapper(
 ) {
 
     fun observeFormState(): Observable<RouteSearch> {
-        return searchFormStore.getState()
+        return searchFormStore.state
             .x0 { searchQuery ->
                 val firstTrip = searchQuery.trips.first()
                 val lastTrip = searchQuery.trips.last()

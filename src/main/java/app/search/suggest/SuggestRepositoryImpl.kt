@@ -32,7 +32,7 @@ class SuggestRepositoryImpl(
      * code, the last Labels wins.
      */
     override val cachedLocations: v_2<Map<CountryCode, Labels>>
-        get() = popularLocationsProvider.getSuggestions()
+        get() = popularLocationsProvider.suggestions
             .A { labels -> labels.associateBy { CountryCode.of(it.label) } }
 
     override fun findNearby(geoPoint: GeoPoint, maxCount: Int): v_2<List<RouteLeg>> {

@@ -54,8 +54,8 @@ class SupportPresenter(
 	 * A matching brand with any other language still counts as false.
 	 */
 	private fun isRussianBrandLocale(): Boolean {
-		val isZenvinex = appEnvironmentRepository.getBrand() == AppBrand.ZENVINEX
-		val language = getLocalizationStateUseCase.invoke().getLanguage()
+		val isZenvinex = appEnvironmentRepository.brand == AppBrand.ZENVINEX
+		val language = getLocalizationStateUseCase.invoke().language
 
 		return isZenvinex && language == Language.RUSSIAN
 	}

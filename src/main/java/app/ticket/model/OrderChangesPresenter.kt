@@ -68,7 +68,7 @@ internal class OrderChangesPresenter(
 
     override fun mapResponse(response: BaseTicketResponse): we.b_2 {
         // Order changes are only loaded when they are enabled in the app config
-        if (!configRepo.getAppConfig().isOrderChangesEnabled) {
+        if (!configRepo.appConfig.isOrderChangesEnabled) {
             // Leaves response and token unset, so withOrderChanges does nothing and later calls
             // that require the token throw.
             return we.b_2.complete()
@@ -188,7 +188,7 @@ internal class OrderChangesPresenter(
             .d(
                 {
                     getUiState().value = EmailTimeDescriptionState(
-                        account.getCurrency(),
+                        account.currency,
                         titleState.value ?: ""
                     )
                     response?.let {

@@ -84,7 +84,7 @@ class OrderCheckingWorker(context: Context, workerParams: WorkerParameters) : Wo
         OrderCheckingComponent.instance(
             depsCandidate
                 .cast<OrderCheckingDeps.ParentDeps>()
-                .getDeps2()
+                .deps2
         )
     }
 

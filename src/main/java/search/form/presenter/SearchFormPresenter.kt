@@ -179,7 +179,7 @@ class SearchFormPresenter(
         }
     }
 
-    private fun isFeatureEnabled(): Boolean = configRepo.getAppConfig().isMultiTripSearchEnabled()
+    private fun isFeatureEnabled(): Boolean = configRepo.appConfig.isMultiTripSearchEnabled()
 
     private fun isTripsState(): Boolean = stateSubject.getValue() is CompositeTripSearchFormUiState
 

@@ -103,7 +103,7 @@ class AccountRepositoryImpl(
     }
 
     val socialNetworks: List<SocialNetworkProfile?>?
-        get() = socialNetworkRepo.getSocialNetworks()
+        get() = socialNetworkRepo.socialNetworks
 
     val isBonusLoaded: Boolean
         get() = bonusRepo.isInProgress()
@@ -168,10 +168,10 @@ class AccountRepositoryImpl(
     @Synchronized
     fun dispose() {
         disposables.clear()
-        socialNetworkRepo.getDisposables().c()
-        productRepo.getDisposables().c()
-        bonusRepo.getDisposables().c()
-        dataSyncRepo.getDisposables().c()
+        socialNetworkRepo.disposables.c()
+        productRepo.disposables.c()
+        bonusRepo.disposables.c()
+        dataSyncRepo.disposables.c()
     }
 
     fun setSocialNetworks(socialNetworks: List<SocialNetworkProfile?>?) {
@@ -179,14 +179,14 @@ class AccountRepositoryImpl(
     }
 
     val bonus: Bonus?
-        get() = bonusRepo.getBonus()
+        get() = bonusRepo.bonus
 
     fun setBonus(bonus: Bonus?) {
         bonusRepo.setBonus(bonus)
     }
 
     val products: List<Product?>?
-        get() = productRepo.getProducts()
+        get() = productRepo.products
 
     fun setProducts(products: List<Product?>?) {
         productRepo.setProducts(products)

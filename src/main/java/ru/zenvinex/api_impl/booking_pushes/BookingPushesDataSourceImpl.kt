@@ -25,7 +25,7 @@ class BookingPushesDataSourceImpl(
                 RegisterPushTokenRequest(
                     authToken = authToken,
                     fcm = RegisterPushTokenRequest.Fcm(notificationToken),
-                    domain = appEnvironmentRepository.getBrand().url
+                    domain = appEnvironmentRepository.brand.url
                 )
                     .let { bookingPushesApi.registerPushToken(baseUrl, it) }
                     .handleStatus()

@@ -117,7 +117,7 @@ class SearchHistoryViewModel(
      * form state.
      */
     fun observeSearchState() {
-        add(searchFormStore.getState()
+        add(searchFormStore.state
             .x0 { query ->
                 val arrival = query.trips.first().arrival
                 russiaOrBelarusCountryDistinguisher.observeCityAvailable(arrival)

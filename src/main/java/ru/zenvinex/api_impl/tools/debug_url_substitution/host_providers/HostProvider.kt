@@ -25,7 +25,7 @@ abstract class HostProvider(
     private fun findHostBaseUrlByTitle(): String {
         val baseUrl = getDefaultUrl()
         if (!isBuildInternal) return baseUrl
-        return hostKeeper.getHostReplacements()
+        return hostKeeper.hostReplacements
             .find { it.label == getTitle() }
             ?.property
             ?.takeIf(URLUtil::isNetworkUrl)

@@ -548,12 +548,12 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     private fun setupPhoneAndEmailFields() {
-        with(ui.passengerContact.phoneNumber.getEditText()) {
+        with(ui.passengerContact.phoneNumber.editText) {
             // A null Editable is forwarded as a null string.
             addTextChangedListener(afterTextChanged = { editable -> eventListener?.invoke(PhoneNumberChangeAction(passengerIndex, editable?.toString())) })
             setOnFocusChangeListener { view, isFocused -> onPhoneFocusChanged(this, view, isFocused) }
         }
-        with(ui.passengerContact.email.getEditText()) {
+        with(ui.passengerContact.email.editText) {
             addTextChangedListener(afterTextChanged = { editable -> eventListener?.invoke(EmailChangeAction(passengerIndex, editable?.toString())) })
             setOnFocusChangeListener { view, isFocused -> onEmailFocusChanged(this, view, isFocused) }
         }

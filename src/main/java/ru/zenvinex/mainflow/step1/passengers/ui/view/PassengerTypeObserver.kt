@@ -18,7 +18,7 @@ class PassengerTypeObserver(
         if (view.lastMiddleNameState != newValue) {
             view.lastMiddleNameState = newValue
             view.postAction {
-                view.getMiddleNameState()
+                view.middleNameState
             }
         }
     }

@@ -57,7 +57,7 @@ class AccountNewPasswordFragment : BaseAuthFragment(AuthLayouts.fragmentAccountN
 
     override fun onPreCreate() {
         super.onPreCreate()
-        getAuthComponent().injectAccountNewPassword(this)
+        authComponent.injectBookings(this)
     }
 
     /**

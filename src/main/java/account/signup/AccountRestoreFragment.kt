@@ -49,7 +49,7 @@ class AccountRestoreFragment : BaseAuthFragment(AuthLayouts.fragment_account_res
         super.onPreCreate()
         // Injection must run before the lazy viewModel is first read, since it uses the injected
         // provider.
-        getAuthComponent().inject(this)
+        authComponent.injectSettings(this)
     }
 
     override fun onDestroyView() {

@@ -51,7 +51,7 @@ class AccountRestoreSuccessFragment : BaseAuthFragment(AuthLayouts.accountRestor
     override fun onPreCreate() {
         super.onPreCreate()
         // Must run before viewModel is first read, or the lateinit viewModelProvider throws.
-        authComponent.inject(this)
+        authComponent.injectAnalytics(this)
     }
 
     override fun onDestroyView() {

@@ -63,7 +63,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
 
         // Injection happens here so that viewModelProvider is set before the lazy viewModel is
         // first read in onViewCreated.
-        authComponent.inject(this)
+        authComponent.injectPayments(this)
     }
 
     override fun onDestroyView() {

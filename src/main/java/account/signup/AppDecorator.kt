@@ -9,7 +9,7 @@ import app.navigation.Drawables
 import app.lists.ui.ItemViewHolder
 import ru.zenvinex.core.main.model.SocialNetworkEnum
 
-class AppDecorator(
+class SocialNetworkViewHolder(
     parent: ViewGroup,
     private val onSocialNetworkIconClicked: (SocialNetworkEnum) -> Unit
 ) : ItemViewHolder<SocialNetworkEnum>(parent, AuthLayouts.itemSocialNetwork) {

@@ -21,8 +21,8 @@ import app.feature.di3.TravelFeatureApi
 import app.logging.AppLog
 import app.navigation.AuthIds
 import app.navigation.AuthLayouts
-import app.routing.NavigatorHolder
-import app.routing.Router
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import app.ui2.BaseFragment
 import ru.zenvinex.core.main.utils.cast
 import java.io.Serializable
@@ -76,7 +76,7 @@ class AuthFragment : BaseFragment() {
         daggerComponent.injectSearch(this)
     }
 
-    fun navigateBack() {
+    override fun navigateBack() {
         authRouter.exit()
     }
 
@@ -113,16 +113,16 @@ class AuthFragment : BaseFragment() {
         // dependencies, it throws with the collected search log.
         val provider: Any? = parentProvider
             ?: when {
-                fragmentActivity is AppDependencies.AppDependenciesProvider -> cast(fragmentActivity)
-                application is AppDependencies.AppDependenciesProvider -> cast(application)
+                fragmentActivity is AppDependencies.Provider -> fragmentActivity.cast()
+                application is AppDependencies.Provider -> application.cast()
                 else -> throw IllegalStateException(
                     "Can not find suitable dagger provider " +
-                            "${AppDependencies.AppDependenciesProvider::class.simpleName} for " +
+                            "${AppDependencies.Provider::class.simpleName} for " +
                             this@AuthFragment +
                             ", search log: \n $buffer"
                 )
             }
-        return (provider as AppDependencies.AppDependenciesProvider).appDependencies
+        return (provider as AppDependencies.Provider).appDependencies
     }
 
     // Walks up the parent fragments until one provides the dependencies, logging every step.
@@ -137,7 +137,7 @@ class AuthFragment : BaseFragment() {
             }
         )
         while (nextParentFragmentSearchable != null &&
-            nextParentFragmentSearchable !is AppDependencies.AppDependenciesProvider
+            nextParentFragmentSearchable !is AppDependencies.Provider
         ) {
             nextParentFragment = nextParentFragment?.parentFragment
             nextParentFragmentSearchable = nextParentFragment
@@ -148,7 +148,7 @@ class AuthFragment : BaseFragment() {
         if (buffer.contains(':')) {
             buffer.append(
                 " No steps, " +
-                        "${AppDependencies.AppDependenciesProvider::class.simpleName} not found"
+                        "${AppDependencies.Provider::class.simpleName} not found"
             )
         }
         return nextParentFragmentSearchable
@@ -260,8 +260,8 @@ class AuthFragment : BaseFragment() {
     private class ScreenKeyArgDelegate(
         private val key: String?,
         private val fragment: Fragment
-    ) : DelegateProvider {
-        override fun <T> provideDelegate(thisRef: T, property: KProperty<*>): Lazy<String?> {
+    ) : DelegateProvider<Any?, String?> {
+        override fun provideDelegate(thisRef: Any?, property: KProperty<*>): Lazy<String?> {
             return lazy {
                 thisRef as Fragment
                 val bundle = fragment.arguments ?: throw RuntimeException("No arguments passed")
@@ -273,8 +273,8 @@ class AuthFragment : BaseFragment() {
     private class DataArgDelegate(
         private val key: String?,
         private val fragment: Fragment
-    ) : DelegateProvider {
-        override fun <T> provideDelegate(thisRef: T, property: KProperty<*>): Lazy<Serializable?> {
+    ) : DelegateProvider<Any?, Serializable?> {
+        override fun provideDelegate(thisRef: Any?, property: KProperty<*>): Lazy<Serializable?> {
             return lazy {
                 thisRef as Fragment
                 val bundle = fragment.arguments ?: throw RuntimeException("No arguments passed")
@@ -286,8 +286,8 @@ class AuthFragment : BaseFragment() {
     private class PassTokenArgDelegate(
         private val key: String?,
         private val fragment: Fragment
-    ) : DelegateProvider {
-        override fun <T> provideDelegate(thisRef: T, property: KProperty<*>): Lazy<String?> {
+    ) : DelegateProvider<Any?, String?> {
+        override fun provideDelegate(thisRef: Any?, property: KProperty<*>): Lazy<String?> {
             return lazy {
                 thisRef as Fragment
                 val bundle = fragment.arguments ?: throw RuntimeException("No arguments passed")
@@ -299,8 +299,8 @@ class AuthFragment : BaseFragment() {
     private class OrderTokenArgDelegate(
         private val key: String?,
         private val fragment: Fragment
-    ) : DelegateProvider {
-        override fun <T> provideDelegate(thisRef: T, property: KProperty<*>): Lazy<String?> {
+    ) : DelegateProvider<Any?, String?> {
+        override fun provideDelegate(thisRef: Any?, property: KProperty<*>): Lazy<String?> {
             return lazy {
                 thisRef as Fragment
                 val bundle = fragment.arguments ?: throw RuntimeException("No arguments passed")
@@ -312,8 +312,8 @@ class AuthFragment : BaseFragment() {
     private class SourceArgDelegate(
         private val key: String?,
         private val fragment: Fragment
-    ) : DelegateProvider {
-        override fun <T> provideDelegate(thisRef: T, property: KProperty<*>): Lazy<String?> {
+    ) : DelegateProvider<Any?, String?> {
+        override fun provideDelegate(thisRef: Any?, property: KProperty<*>): Lazy<String?> {
             return lazy {
                 thisRef as Fragment
                 val bundle = fragment.arguments ?: throw RuntimeException("No arguments passed")

@@ -3,9 +3,9 @@ package account.signup
 import android.os.Bundle
 import android.view.View
 import app.navigation.AuthIds
-import base.BaseFragment
+import app.ui2.BaseFragment
 import app.feature.di3.TravelFeatureApi
-import extensions.setKeyboardListener
+import app.ext2.setKeyboardListener
 import ru.zenvinex.auth.view.AuthActionBar
 import ru.zenvinex.core.main.utils.cast
 
@@ -18,11 +18,10 @@ abstract class BaseAuthFragment(layoutResId: Int = 0) : BaseFragment(layoutResId
     private val visibilityCallbacks = ArrayList<(Boolean) -> Unit>()
     private var logo: AuthActionBar? = null
 
-    protected fun getAuthComponent(): TravelFeatureApi {
-        // Works only while this fragment is a direct child of AuthFragment. Otherwise
-        // requireParentFragment or the cast fails.
-        return requireParentFragment().cast<AuthFragment>().daggerComponent
-    }
+    // Works only while this fragment is a direct child of AuthFragment. Otherwise
+    // requireParentFragment or the cast fails.
+    protected val authComponent: TravelFeatureApi
+        get() = requireParentFragment().cast<AuthFragment>().daggerComponent
 
     fun addVisibilityCallback(callback: (Boolean) -> Unit) {
         with(visibilityCallbacks) {

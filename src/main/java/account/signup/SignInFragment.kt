@@ -7,8 +7,8 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import app.observers.SocialSignInViewModel
-import extensions.toErrorViewState
-import extensions.withBundleArguments
+import app.ext2.toErrorViewState
+import app.ext2.withBundleArguments
 import app.navigation.AuthLayouts
 import app.lists.ui.ItemAdapter
 import app.lists.ui.ItemViewHolder
@@ -17,7 +17,7 @@ import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.main.model.SocialNetworkEnum
 import app.lazy.ResettableLazyDelegate
 import app.ui2.ViewModelFactory
-import viewmodel.getOrCreateViewModel
+import app.ui2.ViewModelHelper.getOrCreateViewModel
 
 class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
 
@@ -41,7 +41,7 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
     override fun onPreCreate() {
         super.onPreCreate()
         // Must run before viewModel is first read, since its factory uses viewModelFactory.
-        authComponent.inject(this)
+        authComponent.injectProfile(this)
     }
 
     private fun focusInvalidField(errorMessage: String?, error: Throwable?) {
@@ -73,12 +73,12 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
             observeInView(viewModel.canSubmit) { submitButton.isEnabled = it }
             observeInView(viewModel.email) { email ->
                 if (email != emailLayout.input.text) {
-                    emailLayout.input.setText(email)
+                    emailLayout.input.text = email
                 }
             }
             observeInView(viewModel.password) { password ->
                 if (password != null && password != passwordLayout.input.text) {
-                    passwordLayout.input.setText(password)
+                    passwordLayout.input.text = password
                 }
             }
         }
@@ -98,7 +98,7 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
 
     private fun onSocialNetworkItemClicked(sne: SocialNetworkEnum) {
         // Clears an old password error before a social sign-in starts.
-        ui.binding?.run { passwordLayout.input.error = null }
+        ui.binding?.run { passwordLayout.input.setError(null) }
         viewModel.startSocialSignIn(this, sne)
     }
 
@@ -108,23 +108,23 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
         var errorMessage: String? = null
         if (error == null) {
             ui.binding?.run {
-                emailLayout.input.error = null
-                passwordLayout.input.error = null
+                emailLayout.input.setError(null)
+                passwordLayout.input.setError(null)
             }
             return
         }
         @Suppress("USELESS_CAST")
         when (error as Any) {
             is AccountException.SignInAttemptsEndedException -> activity?.let {
-                showConfirmDialog(it) {
+                it.showConfirmDialog {
                     viewModel.continueWithEmail()
                 }
             }
             is AccountException.ExpiredPasswordException -> activity?.let {
-                showOkDialog(it) { viewModel.continueWithEmail() }
+                it.showOkDialog { viewModel.continueWithEmail() }
             }
             else -> {
-                val errorViewState = toErrorViewState(this, error)
+                val errorViewState = toErrorViewState(error)
                 errorMessage = errorViewState?.message
                 focusInvalidField(errorMessage, error)
             }
@@ -132,9 +132,9 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
         // Only an invalid email format is shown on the email field; every other error goes on the
         // password field.
         if (error is AccountException.InvalidEmailFormatException) {
-            ui.binding?.run { emailLayout.input.error = errorMessage }
+            ui.binding?.run { emailLayout.input.setError(errorMessage) }
         } else {
-            ui.binding?.run { passwordLayout.input.error = errorMessage }
+            ui.binding?.run { passwordLayout.input.setError(errorMessage) }
         }
     }
 
@@ -142,11 +142,11 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
         // A null or empty list hides the container.
         if (socialNetworks != null && socialNetworks.isNotEmpty()) {
             ui.binding?.run {
-                socialNetworksContainer.visibility = View.VISIBLE
-                socialNetworksContainer.adapter = createSocialNetworkAdapter(socialNetworks)
+                socialList.visibility = View.VISIBLE
+                socialList.adapter = createSocialNetworkAdapter(socialNetworks)
             }
         } else {
-            ui.binding?.run { socialNetworksContainer.visibility = View.GONE }
+            ui.binding?.run { socialList.visibility = View.GONE }
         }
     }
 
@@ -161,7 +161,7 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
                     viewModel.setEmail(editable.toString())
                     // Any edit clears the password field's error, where most sign-in errors are
                     // shown.
-                    passwordLayout.input.error = null
+                    passwordLayout.input.setError(null)
                 }
 
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
@@ -171,13 +171,13 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
             passwordLayout.input.editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     viewModel.setPassword(editable.toString())
-                    passwordLayout.input.error = null
+                    passwordLayout.input.setError(null)
                 }
 
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
                 override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
             })
-            arguments?.getString(ARG_USERNAME)?.let { emailLayout.input.setText(it) }
+            arguments?.getString(ARG_USERNAME)?.let { emailLayout.input.text = it }
             socialButton.setOnClickListener { onNextClicked(it) }
             secondaryButton.setOnClickListener { onSignInClicked(it) }
             submitButton.isEnabled = false
@@ -185,7 +185,7 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
         }
         // The explanation label is shown only while the fragment is not hidden.
         addVisibilityCallback { hidden ->
-            ui.binding?.run { explanationLabelContainer.visibility = if (!hidden) View.VISIBLE else View.GONE }
+            ui.binding?.run { headerText.visibility = if (!hidden) View.VISIBLE else View.GONE }
         }
     }
 
@@ -235,8 +235,7 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
          * Either argument may be null; the username prefills the email field.
          */
         fun newInstance(unchangeableUsername: String?, source: String?): SignInFragment {
-            return withBundleArguments(
-                SignInFragment(),
+            return SignInFragment().withBundleArguments(
                 ARG_USERNAME to unchangeableUsername,
                 ARG_SOURCE to source
             )

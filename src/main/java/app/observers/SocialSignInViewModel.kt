@@ -2,7 +2,6 @@ package app.observers
 
 import android.app.Activity
 import account.credentials.AccountCredential
-import account.model.Subscription
 import account.session.AccountView
 import account.session.CredentialValidator
 import androidx.lifecycle.MediatorLiveData
@@ -12,8 +11,8 @@ import app.analytics.events.AnalyticsTracker
 import app.auth.flow.AuthFlowFactory
 import app.auth.flow2.AuthStartRouter
 import app.core.NetworkState
-import app.navigation.UiNavigator
-import app.router.Router
+import app.analytics7.AnalyticsTracker as UiNavigator
+import com.github.terrakok.cicerone.Router
 import app.social.SocialAuthStrategy
 import app.social.SocialAuthStrategyFactory
 import app.ui.helpers.SingleLiveEvent
@@ -23,8 +22,7 @@ import app.localization2.LocalizationSettingsUpdater
 import app.utm.UtmParamsManager
 import appinfo.AppInfo
 import auth.token.AuthCredential
-import isocodes.CountryCode
-import isocodes.CurrencyCode
+import app.support.Profile
 import ru.zenvinex.api.account.model.auth.AccountData
 import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.error.ApiResponseException
@@ -34,7 +32,6 @@ import ru.zenvinex.core.main.model.SocialPlatformCredential
 import smartlock.SmartLockHelper
 import social.SocialCredentialsProvider
 import tf.k
-import value.types.LanguageCode
 
 class SocialSignInViewModel(
     private val account: AccountView,
@@ -74,7 +71,7 @@ class SocialSignInViewModel(
     var currentFlow: SocialAuthStrategy<*>? = null
         private set
 
-    private val utmParams: String get() = utmParamsManager.getParams()
+    private val utmParams: String get() = utmParamsManager.tag
     private val environmentName: String get() = environment.deviceModel
 
     init {
@@ -91,7 +88,7 @@ class SocialSignInViewModel(
         if (!account.isLoading) {
             smartLockHelper.requestCredentialHint()
 
-            val subscription = smartLockHelper.results.subscribe { smartLockCredential: AccountCredential ->
+            val subscription = smartLockHelper.getResults().subscribe { smartLockCredential: AccountCredential ->
                 email.value = smartLockCredential.email
                 password.value = smartLockCredential.password
             }
@@ -196,7 +193,7 @@ class SocialSignInViewModel(
                     // While this is true, onHintsNeedAnyDestination does not close the flow, so
                     // the email flow started next stays on screen.
                     newAccount = true
-                    authRouter.navigate(AuthFlowFactory.startEmailFlow(authData.email))
+                    authRouter.navigateTo(AuthFlowFactory.startEmailFlow(authData.email))
                 } else {
                     newAccount = false
                 }
@@ -208,11 +205,11 @@ class SocialSignInViewModel(
             val emailToUse = authorization.authData?.email
                 ?: (authInfo.value as? AuthCredential.SessionToken)?.email
             email.value = emailToUse
-            authRouter.navigate(AuthFlowFactory.startVerifyFlow(emailToUse))
+            authRouter.navigateTo(AuthFlowFactory.startVerifyFlow(emailToUse))
             analytics.trackNeedEmail(socialNetwork.id, emailToUse)
         } else if (authorization.isNeedAuth) {
             email.value = authorization.authData?.email
-            authRouter.navigate(AuthFlowFactory.startFinalFlow(false))
+            authRouter.navigateTo(AuthFlowFactory.startFinalFlow(false))
             analytics.trackNeedAuth(socialNetwork.id, authorization.authData?.accountId)
         }
     }
@@ -276,8 +273,8 @@ class SocialSignInViewModel(
         // callback clears it.
         inProgress.value = account.isGuest
 
-        val subscription = account.create(
-            onAuthSuccess = { accountData: AccountData ->
+        val subscription = account.subscribe(
+            onProfileUpgradeFinish = { accountData: AccountData? ->
                 val platform = selectedCredential.value?.platform
                 analytics.trackSocialSignIn(platform, account.getUserId(), environment.country, utmParams, environmentName, source)
                 signedIn.value = true
@@ -285,16 +282,16 @@ class SocialSignInViewModel(
                 account.setSubscriptionEnabled(true)
                 account.hideLoader()
             },
-            onHintsNeedAnyDestination = {
+            onPaymentsFinish = {
                 if (!newAccount) {
                     // Skipped for new accounts so the email flow opened in
                     // handleSocialAuthorization is not closed.
-                    authRouter.finish()
+                    authRouter.exit()
                     externalNavigationService.onStop()
                 }
             },
-            handleAccountError = ::handleSignInError,
-            onStateChange = {
+            onProfileUpgradeError = ::handleSignInError,
+            onStateUpdate = {
                 inProgress.value = true
             }
         )
@@ -302,13 +299,13 @@ class SocialSignInViewModel(
     }
 
     private fun setupLocalization() {
-        account.create(
-            onHintsNeedAnyDestination = {
-                account.subscription?.let { subscription: Subscription ->
+        account.subscribe(
+            onPaymentsFinish = {
+                account.subscription?.let { subscription: Profile ->
                     updateAppLocalizationUseCase(
-                        LanguageCode.of(subscription.language),
-                        CountryCode.of(subscription.country),
-                        CurrencyCode.of(subscription.currency)
+                        subscription.language,
+                        subscription.country,
+                        subscription.currency
                     )
                 }
             }
@@ -407,8 +404,8 @@ class SocialSignInViewModel(
         // after trim.
         email.value?.trim()?.let { emailValue: String ->
             when {
-                register -> authRouter.navigate(AuthFlowFactory.startRegisterFlow(emailValue))
-                else -> authRouter.navigate(AuthFlowFactory.startLoginFlow(emailValue))
+                register -> authRouter.navigateTo(AuthFlowFactory.startRegisterFlow(emailValue))
+                else -> authRouter.navigateTo(AuthFlowFactory.startLoginFlow(emailValue))
             }
             analytics.trackSubmit()
         } ?: run {
@@ -437,9 +434,9 @@ class SocialSignInViewModel(
 
             val subscription = accountLinksComponent.api
                 .authorizeByCredentials(
-                    socialNetworkEnum = currentCredential.socialNetwork ?: return@validateAndSubmit,
+                    socialNetwork = currentCredential.socialNetwork ?: return@validateAndSubmit,
                     accessToken = currentAccessToken,
-                    authInfo = authInfo.value,
+                    payload = authInfo.value,
                     email = credential.email,
                     password = credential.password,
                     redirectUrl = currentCredential.redirectUrl
@@ -464,7 +461,7 @@ class SocialSignInViewModel(
 
     fun openPasswordRecovery() {
         email.value?.trim()?.let { emailValue: String ->
-            authRouter.navigate(AuthFlowFactory.startPhoneFlow(emailValue))
+            authRouter.navigateTo(AuthFlowFactory.startPhoneFlow(emailValue))
             analytics.trackPasswordRecovery()
         } ?: run {
             externalNavigationService.onStart()
@@ -530,7 +527,7 @@ class SocialSignInViewModel(
     }
 
     fun closeFlow() {
-        authRouter.finish()
+        authRouter.exit()
         externalNavigationService.onStop()
     }
 

@@ -6,8 +6,8 @@ import android.content.Intent
 import auth.token.AuthCredential
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.error.ApiException
 import ru.zenvinex.core.main.model.SocialPlatformCredential

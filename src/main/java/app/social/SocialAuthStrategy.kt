@@ -2,7 +2,7 @@ package app.social
 
 import android.content.Intent
 import auth.token.AuthCredential
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import app.ui2.BaseFragment
 
 interface SocialAuthStrategy<T : AuthCredential> {

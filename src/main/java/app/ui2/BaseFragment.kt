@@ -275,6 +275,8 @@ open class BaseFragment @JvmOverloads constructor(
     @JvmName("observeInViewOf")
     fun <T> observeInView(data: LiveData<T?>, observer: (value: T) -> Unit) = data.observeInView(observer)
 
+    fun <T> observeInViewChanges(data: LiveData<T>, observer: (value: T) -> Unit) = data.observeInViewChanges(observer)
+
     fun <T> LiveData<T>.observeInViewChanges(observer: (value: T) -> Unit) =
         observeWrapped(viewLifecycleOwner, observer)
 

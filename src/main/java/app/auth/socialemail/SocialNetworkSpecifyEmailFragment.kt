@@ -66,7 +66,7 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
 
     override fun onPreCreate() {
         super.onPreCreate()
-        authComponent.injectSocialNetworkSpecifyEmail(this)
+        authComponent.injectNotifications(this)
     }
 
     /**

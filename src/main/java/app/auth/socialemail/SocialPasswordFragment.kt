@@ -56,7 +56,7 @@ class SocialPasswordFragment : BaseAuthFragment(AuthLayouts.fragment_social_netw
 
     override fun onPreCreate() {
         super.onPreCreate()
-        getComponent().inject(this)
+        authComponent.injectTickets(this)
     }
 
 

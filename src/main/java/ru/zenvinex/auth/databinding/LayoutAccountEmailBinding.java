@@ -19,13 +19,13 @@ public final class LayoutAccountEmailBinding implements ViewBinding {
      * Same object as the root, because the whole layout is one TextInputView.
      */
     @NonNull
-    public final TextInputView emailInput;
+    public final TextInputView input;
     @NonNull
     private final TextInputView rootInput;
 
     private LayoutAccountEmailBinding(@NonNull TextInputView rootView, @NonNull TextInputView emailInput) {
         this.rootInput = rootView;
-        this.emailInput = emailInput;
+        this.input = emailInput;
     }
 
     @Override

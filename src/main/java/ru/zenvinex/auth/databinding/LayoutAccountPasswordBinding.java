@@ -19,13 +19,13 @@ public final class LayoutAccountPasswordBinding implements ViewBinding {
      * Same object as the root, because the whole layout is one PasswordTextInput.
      */
     @NonNull
-    public final PasswordTextInput passwordInput;
+    public final PasswordTextInput input;
     @NonNull
     private final PasswordTextInput rootInput;
 
     private LayoutAccountPasswordBinding(@NonNull PasswordTextInput rootView, @NonNull PasswordTextInput passwordInput) {
         this.rootInput = rootView;
-        this.passwordInput = passwordInput;
+        this.input = passwordInput;
     }
 
     @Override

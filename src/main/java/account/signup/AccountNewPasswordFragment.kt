@@ -8,18 +8,18 @@ import authresources.AuthColors
 import app.navigation.AuthLayouts
 import app.navigation.Strings
 import app.ui2.ViewModelFactory
-import base.getOrCreateViewModel
+import app.ui2.getOrCreateViewModel
 import app.lazy.ResettableLazyDelegate
 import errors.forEmpty
-import extensions.setClickAction
-import extensions.showKeyboard
-import extensions.toErrorViewState
-import extensions.withArguments
+import app.ext2.setClickAction
+import app.ext2.showKeyboard
+import app.ext2.toErrorViewState
+import app.ext2.withArguments
+import androidx.core.content.ContextCompat
 import javax.inject.Inject
 import password.auth.PasswordResetToken
 import core.result.Resource
 import ru.zenvinex.auth.databinding.FragmentAccountNewPasswordBinding
-import theme.ThemeColors
 
 class AccountNewPasswordFragment : BaseAuthFragment(AuthLayouts.fragmentAccountNewPassword) {
 
@@ -65,7 +65,7 @@ class AccountNewPasswordFragment : BaseAuthFragment(AuthLayouts.fragmentAccountN
      * use ?.run.
      */
     override fun onDestroyView() {
-        ui.clear()
+        ui.reset()
         super.onDestroyView()
     }
 
@@ -73,7 +73,7 @@ class AccountNewPasswordFragment : BaseAuthFragment(AuthLayouts.fragmentAccountN
         super.onViewCreated(view, savedInstanceState)
         // The binding is created before observeViewModel and initViews, because both read it
         // through ui.get().
-        ui.create()
+        ui.ensureInitialized()
         observeViewModel()
         initViews()
     }
@@ -81,48 +81,45 @@ class AccountNewPasswordFragment : BaseAuthFragment(AuthLayouts.fragmentAccountN
     private fun initViews() {
         ui.get()?.run {
             showKeyboard(context, passwordLayout.input.editText)
-            passwordLayout.input.setLabel(getString(Strings.newPasswordLabel))
-            passwordLayout.input.setHelperText(getString(Strings.newPasswordHelper))
-            passwordLayout.input.setInputHintTextColor(
-                ThemeColors.getColor(this@AccountNewPasswordFragment, AuthColors.inputHintDefault)
-            )
+            passwordLayout.input.label = getString(Strings.newPasswordLabel)
+            passwordLayout.input.helperText = getString(Strings.newPasswordHelper)
+            passwordLayout.input.inputHintTextColor =
+                ContextCompat.getColor(requireContext(), AuthColors.inputHintDefault)
             // Each keystroke saves the text. The button is enabled only for non-blank input, so
             // whitespace-only input keeps it disabled.
             passwordLayout.input.editText.addTextChangedListener(
                 onTextChanged = { text, _, _, _ ->
-                    actionButton.isEnabled = !text.isNullOrBlank()
+                    loadingButton.isEnabled = !text.isNullOrBlank()
                     viewModel.saveCredentials(text.toString())
                 }
             )
-            signInButton.setClickAction(viewModel::onSignInClicked)
-            actionButton.setClickAction {
+            textView.setClickAction(viewModel::openSignIn)
+            loadingButton.setClickAction {
                 viewModel.signInWithPassword(passwordLayout.input.text)
             }
         }
     }
 
     private fun observeViewModel() {
-        viewModel.state observeInViewChanges {
+        viewModel.state.observeInViewChanges {
             ui.get()?.run {
                 it.forEmpty {
                     // While the flag is true, the button shows loading and cannot be pressed
                     // again. When the flag becomes false, the button is re-enabled even if the
                     // field is blank.
-                    actionButton.loading = it
-                    actionButton.isEnabled = !it
+                    loadingButton.loading = it
+                    loadingButton.isEnabled = !it
                 }
                 passwordLayout.input.run {
                     when {
-                        Resource.isSuccess(it) -> {
-                            setInputHintTextColor(
-                                ThemeColors.getColor(this@AccountNewPasswordFragment, AuthColors.inputHintSuccess)
-                            )
+                        it is Resource.SuccessState<*> -> {
+                            inputHintTextColor =
+                                ContextCompat.getColor(requireContext(), AuthColors.inputHintSuccess)
                             setHint(getString(Strings.newPasswordSuccessHint))
                         }
-                        else -> error = toErrorViewState(
-                            this@AccountNewPasswordFragment,
-                            it?.let { Resource.exceptionOf(it) }
-                        )?.error
+                        else -> setError(this@AccountNewPasswordFragment.toErrorViewState(
+                            Resource.run { it?.exception() }
+                        )?.message)
                     }
                 }
             }

@@ -16,7 +16,7 @@ import app.feature.di3.ComponentDependencies
 import app.feature.di3.FeatureComponent
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import app.ui.getOrCreateViewModel
+import app.ui2.getOrCreateViewModel
 import auth.account.ChangePasswordViewModel
 import core.result.Resource
 import javax.inject.Inject

@@ -6,13 +6,13 @@ import android.text.TextWatcher
 import android.view.View
 import app.navigation.AuthLayouts
 import account.session.CredentialValidator
-import `is`.ResetPasswordViewModel
+import auth.account.ResetPasswordViewModel
 import javax.inject.Inject
-import kc.Router
+import com.github.terrakok.cicerone.Router
 import core.result.Resource
 import app.ext2.showKeyboard
 import app.ext2.toErrorViewState
-import app.errors2.notifyIfEmpty
+import errors.forEmpty
 import app.ui2.ViewModelFactory
 import app.ui2.getOrCreateViewModel
 import ru.zenvinex.auth.databinding.FragmentAccountRestoreBinding
@@ -54,14 +54,14 @@ class AccountRestoreFragment : BaseAuthFragment(AuthLayouts.fragment_account_res
 
     override fun onDestroyView() {
         // Releases the binding before the view is torn down, so it does not outlive the view.
-        ui.destroy()
+        ui.reset()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The binding is created only after the view exists, because bind() calls requireView().
-        ui.create()
+        ui.ensureInitialized()
         initViews()
         observeState()
     }
@@ -69,7 +69,7 @@ class AccountRestoreFragment : BaseAuthFragment(AuthLayouts.fragment_account_res
     private fun initViews() {
         ui.get()?.let { binding ->
             with(binding) {
-                emailLayout.textInputView.editText.addTextChangedListener(object : TextWatcher {
+                emailLayout.input.editText.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         val email = s.toString().trim()
                         // Submit is enabled only while the trimmed text passes email validation.
@@ -90,19 +90,19 @@ class AccountRestoreFragment : BaseAuthFragment(AuthLayouts.fragment_account_res
                 // The watcher is registered before this prefill, so a prefilled email can set the
                 // submit button's enabled state.
                 arguments?.getString(ARG_EMAIL)?.let { email ->
-                    emailLayout.textInputView.text = email
+                    emailLayout.input.text = email
                 }
 
                 // Reads as false when the fragment was created without arguments.
                 val isFromSocial = arguments?.getBoolean(ARG_IS_FROM_SOCIAL) ?: false
 
                 submitButton.setOnClickListener {
-                    viewModel.resetPassword(emailLayout.textInputView.text, isFromSocial)
+                    viewModel.resetPassword(emailLayout.input.text, isFromSocial)
                 }
                 backButton.setOnClickListener {
                     viewModel.onClose()
                 }
-                showKeyboard(context, emailLayout.textInputView.editText)
+                showKeyboard(context, emailLayout.input.editText)
             }
         }
     }
@@ -111,16 +111,16 @@ class AccountRestoreFragment : BaseAuthFragment(AuthLayouts.fragment_account_res
         viewModel.state.observeInView { resource ->
             ui.get()?.let { binding ->
                 with(binding) {
-                    notifyIfEmpty(resource) { isLoading ->
-                        submitButton.setLoading(isLoading)
+                    resource.forEmpty { isLoading ->
+                        submitButton.loading = isLoading
                         // The button stays disabled while a request is loading, which blocks
                         // repeat submits.
                         submitButton.isEnabled = !isLoading
                     }
                     // A null resource yields a null message, clearing any previous error.
-                    emailLayout.textInputView.error = resource?.let {
-                        this@AccountRestoreFragment.toErrorViewState(Resource.errorOf(it))?.message
-                    }
+                    emailLayout.input.setError(resource?.let {
+                        this@AccountRestoreFragment.toErrorViewState(Resource.run { it.exception() })?.message
+                    })
                 }
             }
         }

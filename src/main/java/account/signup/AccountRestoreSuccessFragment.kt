@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import extensions.setClickAction
-import extensions.withArguments
+import app.ext2.setClickAction
+import app.ext2.withArguments
 import javax.inject.Inject
 import app.navigation.AuthLayouts
 import app.navigation.Drawables
 import app.navigation.Strings
 import ru.zenvinex.auth.databinding.FragmentAccountRestoreSuccessBinding
-import ru.zenvinex.auth.presentation.EmailSentViewModel
+import auth.account.ResetEmailViewModel as EmailSentViewModel
 import ru.zenvinex.core.android.binding.custom.ViewBindingWrapperDelegate
 import app.ui2.ViewModelFactory
-import viewmodel.obtainViewModel
+import app.ui2.ViewModelHelper.obtainViewModel
 
 class AccountRestoreSuccessFragment : BaseAuthFragment(AuthLayouts.accountRestoreSuccess) {
 
@@ -57,48 +57,48 @@ class AccountRestoreSuccessFragment : BaseAuthFragment(AuthLayouts.accountRestor
     override fun onDestroyView() {
         // Detached before super so that later ui.get() calls return null and their updates are
         // skipped.
-        ui.detach()
+        ui.reset()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ui.attach()
+        ui.ensureInitialized()
         // Without ARG_TYPE, the screen shows the restore texts. The view model gets "TYPE_SIGN_UP"
         // in provideViewModel.
         val type = arguments?.getString(ARG_TYPE) ?: "TYPE_RESTORE"
         val screenEmail = arguments?.getString(ARG_EMAIL).orEmpty()
         // A null value counts as not filled, so the button stays hidden.
         observeInViewChanges(viewModel.emailFilled) { filled ->
-            ui.get()?.let { it.actionButton.isVisible = filled == true }
+            ui.get()?.let { it.doneButton.isVisible = filled == true }
         }
         ui.get()?.run {
-            actionButton.setClickAction(viewModel::onActionButtonClick)
-            continueSignInBtn.setClickAction(viewModel::continueSignInClicked)
+            doneButton.setClickAction(viewModel::onOpenEmail)
+            backButton.setClickAction(viewModel::onContinue)
 
             // "TYPE_NEW_PASSWORD" also gets this text, but the button is hidden below.
             if (type == "TYPE_RESTORE_SOCIAL") {
-                continueSignInBtn.text = getString(Strings.continueSocialSignIn)
+                backButton.text = getString(Strings.continueSocialSignIn)
             } else {
-                continueSignInBtn.text = getString(Strings.continueSignIn)
+                backButton.text = getString(Strings.continueSignIn)
             }
 
             // Texts and illustration depend on the flow that opened this screen
             when (type) {
                 "TYPE_NEW_PASSWORD" -> {
-                    continueSignInBtn.isGone = true
-                    actionButton.text = getString(Strings.continueSignIn)
+                    backButton.isGone = true
+                    doneButton.text = getString(Strings.continueSignIn)
                     actionBar.setTitle(getString(Strings.newPasswordTitle))
                     actionBar.setSubtitle(null)
                 }
                 "TYPE_RESTORE_SOCIAL", "TYPE_RESTORE" -> {
-                    actionButton.text = getString(Strings.backButtonText)
+                    doneButton.text = getString(Strings.backButtonText)
                     actionBar.setImageResource(Drawables.restoreIllustration)
                     actionBar.setTitle(getString(Strings.restoreTitle))
                     actionBar.setSubtitle(getString(Strings.restoreSubtitle, screenEmail))
                 }
                 "TYPE_SIGN_UP" -> {
-                    actionButton.text = getString(Strings.backButtonText)
+                    doneButton.text = getString(Strings.backButtonText)
                     actionBar.setImageResource(Drawables.signUpIllustration)
                     actionBar.setTitle(getString(Strings.signUpTitle))
                     actionBar.setSubtitle(getString(Strings.signUpSubtitle, screenEmail))
@@ -110,9 +110,9 @@ class AccountRestoreSuccessFragment : BaseAuthFragment(AuthLayouts.accountRestor
     private fun provideViewModel(): EmailSentViewModel {
         return viewModelProvider.create(
             type = arguments?.getString(ARG_TYPE) ?: "TYPE_SIGN_UP",
-            hasPassword = arguments?.getString(ARG_TYPE) == "TYPE_NEW_PASSWORD",
-            stringEmail = arguments?.getString(ARG_EMAIL),
-            awaitEmail = arguments?.getString(ARG_TYPE) == "TYPE_RESTORE_SOCIAL"
+            isDone = arguments?.getString(ARG_TYPE) == "TYPE_NEW_PASSWORD",
+            email = arguments?.getString(ARG_EMAIL),
+            isFromSocial = arguments?.getString(ARG_TYPE) == "TYPE_RESTORE_SOCIAL"
         )
     }
 

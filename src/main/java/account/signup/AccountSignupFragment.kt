@@ -17,7 +17,7 @@ import app.navigation.Strings
 import app.ui.helpers.fadeIn
 import app.ui.helpers.fadeOut
 import app.ui2.ViewModelFactory
-import app.ui2.viewModelOf
+import app.ui2.ViewModelHelper.getOrCreateViewModel
 import auth.account.SignUpViewModel
 import javax.inject.Provider
 import javax.inject.Inject
@@ -26,7 +26,7 @@ import ru.zenvinex.core.android.binding.custom.ViewBindingDelegate
 import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.error.CredentialError
 import ru.zenvinex.core.error.CredentialWarning
-import ru.zenvinex.core.main.state.State
+import core.result.Resource as State
 import spans.LinkSpanFactory
 import spans.buildTextWith
 import ui.dialog2.DialogBuilder
@@ -52,7 +52,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
     lateinit var viewModelProvider: Provider<SignUpViewModel>
 
     private val viewModel: SignUpViewModel by lazy {
-        viewModelOf(ViewModelFactory(SignUpViewModel::class.java) {
+        getOrCreateViewModel(this, ViewModelFactory(SignUpViewModel::class.java) {
             viewModelProvider.get()
         }, SignUpViewModel::class.java)
     }
@@ -89,17 +89,17 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
     private fun bindLayoutListener() {
         // Runs on every layout pass of the sign-in button. Each run both sets the button's alpha
         // and reports the overlap result to the view model.
-        ui.bindingOrNull()?.let { binding ->
-            binding.signInButton.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        ui.bindingOrNull?.let { binding ->
+            binding.cancelButton.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 val titleRect = Rect()
                 // Global visible rects put both views in window coordinates, so they can be
                 // compared whatever their parent layouts are.
-                binding.signUpAgreement.getGlobalVisibleRect(titleRect)
+                binding.titleText.getGlobalVisibleRect(titleRect)
                 val buttonRect = Rect()
-                binding.signInButton.getGlobalVisibleRect(buttonRect)
+                binding.cancelButton.getGlobalVisibleRect(buttonRect)
                 val isOverlapped = Rect.intersects(titleRect, buttonRect)
 
-                binding.signInButton.alpha = if (isOverlapped) 0f else 1f
+                binding.cancelButton.alpha = if (isOverlapped) 0f else 1f
 
                 viewModel.onEvent(AccountChange.IntersectChange(isOverlapped))
             }
@@ -110,41 +110,41 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
         observeInView(viewModel.resultEvent, ::signUpStateHandler)
         observeInView(viewModel.errorFields, ::setSignUpButtonEnable)
         observeInViewChanges(viewModel.emailEmptyEvent) {
-            ui.bindingOrNull()?.let { it.emailLayout.inputField.setError(null) }
+            ui.bindingOrNull?.let { it.emailLayout.input.setError(null) }
         }
         observeInViewChanges(viewModel.passwordEmptyEvent) {
-            ui.bindingOrNull()?.let { it.passwordLayout.inputField.setError(null) }
+            ui.bindingOrNull?.let { it.passwordLayout.input.setError(null) }
         }
         observeInView(viewModel.errorEvent, ::showErrorAlertDialog)
     }
 
     private fun State.ErrorState.showCredentialError() {
-        ui.bindingOrNull()?.let { binding ->
+        ui.bindingOrNull?.let { binding ->
             when (error) {
                 is AccountException.InvalidEmailFormatException -> {
                     // Email format errors go through toErrorViewState. A null view state leaves an
                     // empty error message.
-                    binding.emailLayout.inputField.setError(this@AccountSignupFragment.toErrorViewState(error)?.message.orEmpty())
+                    binding.emailLayout.input.setError(this@AccountSignupFragment.toErrorViewState(error)?.message.orEmpty())
                 }
                 is CredentialError -> {
-                    binding.passwordLayout.inputField.setError(error.message)
+                    binding.passwordLayout.input.setError(error.message)
                 }
             }
         }
     }
 
     private fun State.SuccessState<*>.clearFieldError() {
-        ui.bindingOrNull()?.let { binding ->
+        ui.bindingOrNull?.let { binding ->
             when (value) {
                 CredentialType.LOGIN -> {
-                    binding.emailLayout.inputField.setError(null)
+                    binding.emailLayout.input.setError(null)
                     // The hint is cleared along with the error once the view model reports this
                     // field as accepted.
-                    binding.emailLayout.inputField.hint = ""
+                    binding.emailLayout.input.setHint("")
                 }
                 CredentialType.PASSWORD -> {
-                    binding.passwordLayout.inputField.setError(null)
-                    binding.passwordLayout.inputField.hint = ""
+                    binding.passwordLayout.input.setError(null)
+                    binding.passwordLayout.input.setHint("")
                 }
             }
         }
@@ -153,27 +153,27 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
     private fun State.WarningState.showCredentialWarning() {
         when (warning) {
             is CredentialWarning -> {
-                ui.bindingOrNull()?.let { it.passwordLayout.inputField.setError(warning.message) }
+                ui.bindingOrNull?.let { it.passwordLayout.input.setError(warning.message) }
             }
         }
     }
 
     private fun setSignUpButtonEnable(fields: Set<CredentialType>) {
         // An empty set means no field has an error, and only then can sign-up be pressed.
-        ui.bindingOrNull()?.let { it.signupButton.isEnabled = fields.isEmpty() }
+        ui.bindingOrNull?.let { it.signupButton.isEnabled = fields.isEmpty() }
     }
 
     private fun setClickListeners() {
-        ui.bindingOrNull()?.let { binding ->
+        ui.bindingOrNull?.let { binding ->
             binding.signupButton
                 .setOnClickListener {
                     viewModel.signUp(
-                        email = binding.emailLayout.inputField.getText(),
-                        password = binding.passwordLayout.inputField.getText()
+                        email = binding.emailLayout.input.text,
+                        password = binding.passwordLayout.input.text
                     )
                 }
-            binding.signInButton.setOnClickListener {
-                viewModel.openSignIn(email = binding.emailLayout.inputField.getText())
+            binding.cancelButton.setOnClickListener {
+                viewModel.openSignIn(email = binding.emailLayout.input.text)
             }
         }
     }
@@ -215,8 +215,8 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
         // later ChangeLogin or ChangePassword arrives after it.
         viewModel.onEvent(AccountChange.EmptyChange)
 
-        ui.bindingOrNull()?.let { binding ->
-            binding.emailLayout.inputField.getEditText()
+        ui.bindingOrNull?.let { binding ->
+            binding.emailLayout.input.editText
                 .addTextChangedListener(object : TextWatcher {
 
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -229,7 +229,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
                         viewModel.onEvent(AccountChange.ChangeLogin(s.toString()))
                     }
                 })
-            binding.passwordLayout.inputField.getEditText()
+            binding.passwordLayout.input.editText
                 .addTextChangedListener(object : TextWatcher {
 
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -245,10 +245,10 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
             // An empty email is skipped as well as a missing one. The watchers are already
             // attached here, so a prefilled email reaches the view model as a ChangeLogin event.
             arguments?.getString(ARG_EMAIL)?.takeIf { it.isNotEmpty() }?.let { email ->
-                binding.emailLayout.inputField.setText(email)
+                binding.emailLayout.input.text = email
             }
 
-            binding.signUpAgreement.apply {
+            binding.titleText.apply {
                 movementMethod = LinkMovementMethod()
                 text = requireContext().buildTextWith(
                     Strings.SIGN_UP_AGREEMENT,
@@ -259,17 +259,17 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
             // Debounced by 300 ms, so a burst of toggle events yields only the last value, and
             // only that value starts a fade.
             observeInView(viewModel.toggleEvent.debounceLiveData(300L)) { isToggled ->
-                ui.bindingOrNull()?.let { binding ->
+                ui.bindingOrNull?.let { binding ->
                     when {
                         // Branch order matters. A toggle while the agreement is fully opaque runs
                         // both fades. Otherwise, a fully transparent agreement is faded. An alpha
                         // caught mid-animation matches neither branch and is left alone.
-                        isToggled && binding.signUpAgreement.alpha == 1F -> {
-                            binding.signUpAgreement.fadeIn()
-                            binding.signInButton.fadeOut()
+                        isToggled && binding.titleText.alpha == 1F -> {
+                            binding.titleText.fadeIn()
+                            binding.cancelButton.fadeOut()
                         }
-                        binding.signUpAgreement.alpha == 0F -> {
-                            binding.signUpAgreement.fadeOut()
+                        binding.titleText.alpha == 0F -> {
+                            binding.titleText.fadeOut()
                         }
                     }
                 }

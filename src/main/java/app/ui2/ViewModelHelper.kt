@@ -48,3 +48,7 @@ public object ViewModelHelper {
 
 public fun <T : ViewModel> getViewModel(storeOwner: ViewModelStoreOwner, factory: ViewModelProvider.Factory, modelClass: Class<T>): T =
     ViewModelHelper.getOrCreateViewModel(storeOwner, factory, modelClass)
+
+// The same lookup called on the store owner itself.
+public fun <T : ViewModel> ViewModelStoreOwner.getOrCreateViewModel(factory: ViewModelProvider.Factory, modelClass: Class<T>): T =
+    ViewModelHelper.getOrCreateViewModel(this, factory, modelClass)

@@ -7,7 +7,7 @@ import app.auth.flow.AuthFlowFactory
 import app.auth.flow2.AccountLoginController
 import app.auth.flow2.EmailLinkSender
 import app.ui2.BaseViewModel
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 
 class ResetEmailViewModel(
     private val type: String,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.auth.flow2.EmailLoginController
 import app.ui2.BaseViewModel
 import core.result.Resource
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ye.a_2
 
 class ResetPasswordViewModel(
@@ -15,7 +15,7 @@ class ResetPasswordViewModel(
     val state = MutableLiveData<Resource<Unit>>()
 
     fun onClose() {
-        router.close()
+        router.exit()
     }
 
     fun resetPassword(emailText: String, isRestore: Boolean) {

@@ -21,7 +21,7 @@ class PasswordServiceImpl(
             val token = account.token
             // Without a session token the password cannot be changed, so fail as unauthorized.
             if (token == null) {
-                return@n b_2.error(ApiException.UnauthorizedException())
+                return@defer b_2.error(ApiException.UnauthorizedException())
             }
 
             // The email returned by the update is stored on the account.

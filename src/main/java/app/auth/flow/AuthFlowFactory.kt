@@ -19,13 +19,13 @@ object AuthFlowFactory {
      * Note the argument order: the fragment factory takes username first, then source.
      */
     fun openCredentialsFlow(source : String?, username: String? = null): q_2 = d_2
-        .b { SignInFragment.FACTORY.newInstance(username, source) }
+        .b { SignInFragment.newInstance(username, source) }
 
     fun startEmailFlow(email: String): q_2 = d_2
-        .b { SocialNetworkSpecifyEmailFragment.newInstance(email) }
+        .b { SocialNetworkSpecifyEmailFragment.newInstanceForPasswordSent(email) }
 
     fun startVerifyFlow(email: String?): q_2 = d_2
-        .b { SocialNetworkSpecifyEmailFragment.newVerifyInstance(email) }
+        .b { SocialNetworkSpecifyEmailFragment.newInstanceForReceivedEmail(email) }
 
     fun startFinalFlow(isFinal: Boolean): q_2 = d_2
         .b { SocialPasswordFragment.newInstance(isFinal) }

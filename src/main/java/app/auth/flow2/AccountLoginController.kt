@@ -2,7 +2,7 @@ package app.auth.flow2
 
 import app.auth.flow.AuthFlowFactory
 import app.observers.SocialSignInViewModel
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import navigation.NavigationStep
 
 class AccountLoginController internal constructor(
@@ -17,7 +17,7 @@ class AccountLoginController internal constructor(
     fun submitEmail(emailAddress: String) {
         accountLoginViewModel.email.value = emailAddress
         authRouter.navigateTo(
-            AuthFlowFactory.createScreen(NavigationStep.OTHER.value)
+            AuthFlowFactory.openCredentialsFlow(NavigationStep.OTHER.id)
         )
     }
 }

@@ -3,7 +3,7 @@ package app.auth.flow2
 import account.session.AccountView
 import app.analytics7.AnalyticsTracker
 import app.auth.flow.AuthFlowFactory
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import navigation.NavigationStep
 
 class AuthStartRouter internal constructor(
@@ -22,7 +22,7 @@ class AuthStartRouter internal constructor(
             authRouter.exit()
         } else {
             authRouter.newRootScreen(
-                    AuthFlowFactory.createScreen(NavigationStep.OTHER.value)
+                    AuthFlowFactory.openCredentialsFlow(NavigationStep.OTHER.id)
             )
         }
     }

@@ -12,7 +12,7 @@ class EmailLinkSender internal constructor(
      * The text is not trimmed here; only a successful parse reaches onEmailClicked.
      */
     fun sendEmail(emailText: String) {
-        when (val email = EmailAddress.parse(emailText)) {
+        when (val email = EmailAddress.parseOrError(emailText)) {
             is Either.Right -> emailService.onEmailClicked(email.value)
             // An address that fails to parse is ignored
             is Either.Left -> Unit

@@ -4,7 +4,7 @@ import account.session.CredentialValidator
 import app.analytics.events.FlowEvents
 import app.auth.flow.AuthFlowFactory
 import app.functional.Either
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import password.auth.PasswordService
 import value.types.EmailAddress
 import we.b_2
@@ -20,8 +20,8 @@ class EmailLoginController internal constructor(
         return b_2.defer {
             // Trimming first means surrounding spaces alone do not lead to
             // EmailValidationFailedException.
-            val email = EmailAddress.parse(emailText.trim())
-            return@n when (email) {
+            val email = EmailAddress.parseOrError(emailText.trim())
+            return@defer when (email) {
                 is Either.Right -> {
                     val emailAddress = email.value
                     // A parsable address can still be rejected here, which gives

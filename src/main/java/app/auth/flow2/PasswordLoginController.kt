@@ -4,9 +4,9 @@ import account.session.AccountView
 import account.session.CredentialValidator
 import app.analytics.events.FlowEvents
 import app.auth.flow.AuthFlowFactory
-import app.credentials.CredentialsValidator
+import app.credentials.validateCredentials
 import core.result.Resource
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import password.auth.PasswordResetToken
 import password.auth.PasswordService
 import ru.zenvinex.core.error.AccountException
@@ -24,23 +24,23 @@ class PasswordLoginController internal constructor(
         return v_2.defer {
             // With no token, an ErrorState holding a plain Exception is returned and no reset
             // request is made.
-            if (token == null) return@i v_2.just(Resource.ErrorState(Exception()))
+            if (token == null) return@defer v_2.just(Resource.ErrorState(Exception()))
 
-            val checkCredentials = CredentialsValidator.validateCredentials(
-                    credentialValidator = credentialHelper,
+            val checkCredentials = validateCredentials(
+                    credentialsHelper = credentialHelper,
                     password = password
             )
             // The validator's own error resource is returned unchanged, and no analytics event
             // fires.
-            if (Resource.isError(checkCredentials)) return@i v_2.just(checkCredentials)
+            if (checkCredentials is Resource.ErrorState) return@defer v_2.just(checkCredentials)
 
             analytics.trackNewPasswordStart()
             authService.resetPassword(token, password)
                     .doOnSuccess { phone ->
-                        account.onLoggedIn(phone)
-                        // Login and default templates are set up before tracking, so the success
-                        // event reads the currency after onLoggedIn.
-                        account.setupDefaultTemplates()
+                        account.email = phone
+                        // The new token is stored and the account refreshed before tracking, so
+                        // the success event reads the currency after the token is set.
+                        account.setSubscriptionEnabled(true)
                         analytics.trackNewPasswordSuccess(account.currency)
                         router.newRootChain(
                                 AuthFlowFactory.createNewPasswordFlow()

@@ -3,9 +3,9 @@ package app.auth.flow2
 import account.session.CredentialValidator
 import app.analytics.events.ActionEvents
 import app.auth.flow.AuthFlowFactory
-import app.credentials.CredentialsValidator
+import app.credentials.validateCredentials
 import core.result.Resource
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import password.auth.PasswordService
 import we.b_2
 
@@ -36,18 +36,18 @@ class SignUpController internal constructor(
         // the password is also invalid.
         if (!credentialHelper.isEmailValid(emailAddress)) throw InvalidEmailException
 
-        val checkCredentials = CredentialsValidator.validateCredentials(
-                credentialValidator = credentialHelper,
+        val checkCredentials = validateCredentials(
+                credentialsHelper = credentialHelper,
                 password = password
         )
         // On a password error, sign-up is not requested and no start event is tracked.
-        if (Resource.isError(checkCredentials)) throw SignUpFailedException(Resource.exceptionOf(checkCredentials))
+        if (checkCredentials is Resource.ErrorState) throw SignUpFailedException(checkCredentials.error)
 
         analytics.trackSignUpStart(email = emailAddress)
-        return authService.signUp(login = emailAddress, password = password)
+        return authService.signUp(email = emailAddress, password = password)
                 .doOnSuccess { intent ->
                     analytics.trackSignUpSuccess(email = emailAddress, intent = intent)
-                    authRouter.newRootChain(AuthFlowFactory.startSignUpFlow(address = emailAddress))
+                    authRouter.newRootChain(AuthFlowFactory.startSignUpFlow(email = emailAddress))
                 }
                 .doOnError { analytics.trackSignUpError(email = emailAddress, throwable = it) }
                 .ignoreElement()

@@ -108,8 +108,8 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
         // different value. Writing an equal value would send the same change round again.
         observeInView(viewModel.email) { email ->
             ui.value?.also { binding ->
-                if (email != binding.emailLayout.inputView.text) {
-                    binding.emailLayout.inputView.text = email!!
+                if (email != binding.emailLayout.input.text) {
+                    binding.emailLayout.input.text = email!!
                 }
             }
             updateSubmitButton()
@@ -121,13 +121,13 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
             val initialEmail = viewModel.email.value
             // An empty stored email leaves the field as laid out.
             if (initialEmail.isNotNullOrEmpty()) {
-                emailLayout.inputView.text = initialEmail.orEmpty()
+                emailLayout.input.text = initialEmail.orEmpty()
             }
 
             // Password already sent: show the email read-only and only allow closing the flow
             FragmentArguments.getStringArgument(this@SocialNetworkSpecifyEmailFragment, ARG_NOTIFY_PASSWORD_SENT)?.let { message ->
-                emailLayout.inputView.text = message
-                emailLayout.inputView.isEnabled = false
+                emailLayout.input.text = message
+                emailLayout.input.isEnabled = false
                 submitButton.text = getString(Strings.continueButton)
                 submitButton.setOnClickListener { onContinueClick(it) }
                 // Returning here skips the text listener and the sign-in wiring below.
@@ -137,7 +137,7 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
             // This is read once and captured by the submit listener.
             val email = FragmentArguments.getStringArgument(this@SocialNetworkSpecifyEmailFragment, ARG_RECEIVED_EMAIL)
 
-            emailLayout.inputView.editText.addTextChangedListener(object : TextWatcher {
+            emailLayout.input.editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     viewModel.setEmail(editable.toString())
                 }
@@ -156,15 +156,15 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
     }
 
     private fun onSignInClick(binding: FragmentSocialNetworkSpecifyEmailBinding, email: String?, view: View) {
-        viewModel.completeSocialSignIn(binding.emailLayout.inputView.text, email)
+        viewModel.completeSocialSignIn(binding.emailLayout.input.text, email)
     }
 
     private fun updateSubmitButton() {
         ui.value?.apply {
-            emailLayout.inputView.error = null
+            emailLayout.input.setError(null)
 
             // Only emptiness is checked here.
-            submitButton.isEnabled = emailLayout.inputView.text.isNotEmpty()
+            submitButton.isEnabled = emailLayout.input.text.isNotEmpty()
         }
     }
 

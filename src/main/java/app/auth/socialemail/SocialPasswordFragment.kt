@@ -84,7 +84,7 @@ class SocialPasswordFragment : BaseAuthFragment(AuthLayouts.fragment_social_netw
 
     private fun initViews() {
         ui.value?.let { binding ->
-            showKeyboard(activity, binding.passwordLayout.textInput.editText)
+            showKeyboard(activity, binding.passwordLayout.input.editText)
 
             binding.restoreButton.apply {
                 visibility = if (isFinal) View.GONE else View.VISIBLE
@@ -94,7 +94,7 @@ class SocialPasswordFragment : BaseAuthFragment(AuthLayouts.fragment_social_netw
             }
 
             binding.loginButton.setClickAction {
-                viewModel.linkSocialNetwork(binding.passwordLayout.textInput.text)
+                viewModel.linkSocialNetwork(binding.passwordLayout.input.text)
             }
         }
     }

@@ -11,7 +11,7 @@ import ru.zenvinex.accountlinks.data.network.model.PlatformCredentialsJson
 import ru.zenvinex.accountlinks.data.network.model.UnlinkSocialNetworkRequest
 import ru.zenvinex.accountlinks.data.network.model.social.SocialNetworkAuthorizeRequest
 import api.response.DataResponse
-import ru.zenvinex.api.model.SimpleResponse
+import api.response.ApiResponse as SimpleResponse
 import ru.zenvinex.api.remote.models.BaseRequestWithAuth
 import ru.zenvinex.api_impl.tools.checkResponseData
 import ru.zenvinex.api_impl.tools.checkResponseStatus

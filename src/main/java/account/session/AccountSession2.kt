@@ -16,11 +16,11 @@ interface AccountSession2 : SessionState {
      * email is required, but token may be null.
      */
     fun updateCredentials(email: String, token: String?)
-    fun setProducts(aviaProducts: List<Product?>?)
+    fun setProducts(aviaProducts: List<Product>?)
     fun reset()
     fun getCityCode(): String?
     fun setBonus(bonus: Bonus?)
     fun clear()
     fun setSubscription(subscription: Profile?)
-    fun setSocialProfilesSession(socialProfiles: List<SocialNetworkProfile?>?)
+    fun setSocialProfilesSession(socialProfiles: List<SocialNetworkProfile>?)
 }

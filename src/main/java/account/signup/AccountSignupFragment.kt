@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import accountchange.AccountChange
 import accountchange.CredentialType
 import app.ext2.debounceLiveData
-import app.ext2.safeShow
+import app.ext2.showSafely
 import app.ext2.toErrorViewState
 import app.navigation.AuthLayouts
 import app.navigation.Strings
@@ -168,8 +168,8 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
             binding.signupButton
                 .setOnClickListener {
                     viewModel.signUp(
-                        email = binding.emailLayout.input.text,
-                        password = binding.passwordLayout.input.text
+                        emailText = binding.emailLayout.input.text,
+                        passwordText = binding.passwordLayout.input.text
                     )
                 }
             binding.cancelButton.setOnClickListener {
@@ -183,7 +183,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
             .setMessageWithTitle(message, getString(messageRes))
             .setPrimaryButtonRes(android.R.string.ok)
             .create()
-            .safeShow()
+            .showSafely()
     }
 
     private fun showErrorAlertDialog(error: Throwable) {
@@ -207,6 +207,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
             is State.SuccessState<*> -> state.clearFieldError()
             is State.ErrorState -> state.showCredentialError()
             is State.WarningState -> state.showCredentialWarning()
+            else -> Unit
         }
     }
 
@@ -252,7 +253,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
                 movementMethod = LinkMovementMethod()
                 text = requireContext().buildTextWith(
                     Strings.SIGN_UP_AGREEMENT,
-                    LinkSpanFactory.create(onClick = viewModel::onSignUpAgreementClicked)
+                    LinkSpanFactory.create(clickHandler = viewModel::openAgreement)
                 )
             }
 

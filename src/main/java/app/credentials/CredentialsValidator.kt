@@ -5,9 +5,9 @@ import core.result.Resource
 import ru.zenvinex.core.error.CredentialError
 import ru.zenvinex.core.error.CredentialWarning
 
-fun validateCredentials(credentialsHelper: CredentialValidator, password: String?): Resource<Unit> {
+fun CredentialValidator.validateCredentials(password: String?): Resource<Unit> {
     return try {
-        credentialsHelper.validatePassword(password)
+        validatePassword(password)
         Resource.SuccessState(Unit)
     } catch (e: CredentialError) {
         Resource.ErrorState(e)

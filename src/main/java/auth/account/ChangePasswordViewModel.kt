@@ -4,7 +4,7 @@ import account.session.CredentialValidator
 import androidx.lifecycle.MutableLiveData
 import app.analytics.events.ScreenEvents
 import app.auth.flow2.ChangePasswordUseCase
-import app.credentials.CredentialsValidator
+import app.credentials.validateCredentials
 import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
 import core.result.Resource
@@ -39,11 +39,11 @@ class ChangePasswordViewModel(
     }
 
     fun validateNewPassword(newPassword: String?) {
-        newPasswordValidation.value = CredentialsValidator.validateCredentials(credentialHelper, newPassword)
+        newPasswordValidation.value = credentialHelper.validateCredentials(newPassword)
     }
 
     fun validateOldPassword(oldPassword: String?) {
-        passwordUpdateResult.value = CredentialsValidator.validateCredentials(credentialHelper, oldPassword)
+        passwordUpdateResult.value = credentialHelper.validateCredentials(oldPassword)
     }
 
     fun changePassword(oldPassword: String, newPassword: String) {
@@ -59,8 +59,8 @@ class ChangePasswordViewModel(
             return
         }
 
-        val validationResult = CredentialsValidator.validateCredentials(credentialHelper, newPassword)
-        if (Resource.isError(validationResult)) {
+        val validationResult = credentialHelper.validateCredentials(newPassword)
+        if (validationResult is Resource.ErrorState) {
             passwordUpdateResult.value = validationResult
             return
         }

@@ -26,10 +26,7 @@ class PasswordLoginController internal constructor(
             // request is made.
             if (token == null) return@defer v_2.just(Resource.ErrorState(Exception()))
 
-            val checkCredentials = validateCredentials(
-                    credentialsHelper = credentialHelper,
-                    password = password
-            )
+            val checkCredentials = credentialHelper.validateCredentials(password)
             // The validator's own error resource is returned unchanged, and no analytics event
             // fires.
             if (checkCredentials is Resource.ErrorState) return@defer v_2.just(checkCredentials)

@@ -36,10 +36,7 @@ class SignUpController internal constructor(
         // the password is also invalid.
         if (!credentialHelper.isEmailValid(emailAddress)) throw InvalidEmailException
 
-        val checkCredentials = validateCredentials(
-                credentialsHelper = credentialHelper,
-                password = password
-        )
+        val checkCredentials = credentialHelper.validateCredentials(password)
         // On a password error, sign-up is not requested and no start event is tracked.
         if (checkCredentials is Resource.ErrorState) throw SignUpFailedException(checkCredentials.error)
 

@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Observer
-import app.ext2.FragmentArguments
 import app.ext2.removeObserverSafely
 import app.ext2.setClickAction
 import app.ext2.toErrorViewState
@@ -91,7 +90,7 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
 
     private fun bindViewModel() {
         errorObserver = observeInViewChanges(viewModel.errors) { throwable ->
-            ui.value?.emailLayout?.inputView?.error = toErrorViewState(throwable)?.message
+            ui.value?.emailLayout?.input?.setError(toErrorViewState(throwable)?.message)
             updateSubmitButton()
         }
 
@@ -99,7 +98,7 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
             val networkName = context?.getSocialNetworkName(socialNetwork)
 
             ui.value?.apply {
-                actionBar.title = getString(Strings.signInTitleWithNetwork, networkName)
+                actionBar.setTitle(getString(Strings.signInTitleWithNetwork, networkName))
                 hintText.text = getString(Strings.specifyEmailHint)
             }
         }
@@ -125,17 +124,17 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
             }
 
             // Password already sent: show the email read-only and only allow closing the flow
-            FragmentArguments.getStringArgument(this@SocialNetworkSpecifyEmailFragment, ARG_NOTIFY_PASSWORD_SENT)?.let { message ->
+            arguments?.getString(ARG_NOTIFY_PASSWORD_SENT)?.let { message ->
                 emailLayout.input.text = message
                 emailLayout.input.isEnabled = false
-                submitButton.text = getString(Strings.continueButton)
+                submitButton.setText(getString(Strings.continueButton))
                 submitButton.setOnClickListener { onContinueClick(it) }
                 // Returning here skips the text listener and the sign-in wiring below.
                 return
             }
 
             // This is read once and captured by the submit listener.
-            val email = FragmentArguments.getStringArgument(this@SocialNetworkSpecifyEmailFragment, ARG_RECEIVED_EMAIL)
+            val email = arguments?.getString(ARG_RECEIVED_EMAIL)
 
             emailLayout.input.editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
@@ -149,9 +148,9 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
 
             submitButton.setOnClickListener { onSignInClick(this, email, it) }
 
-            signInButton.setClickAction(viewModel::navigateToSignIn)
+            backButton.setClickAction(viewModel::signOut)
 
-            signUpButton.setClickAction { viewModel.openPasswordRecovery() }
+            skipButton.setClickAction { viewModel.openPasswordRecovery() }
         }
     }
 

@@ -34,7 +34,7 @@ class SocialPasswordFragment : BaseAuthFragment(AuthLayouts.fragment_social_netw
     private val viewModel : SocialSignInViewModel by lazy {
         ViewModelHelper.getOrCreateViewModel(
             this,
-            ViewModelFactory(SocialSignInViewModel::class.java) { getComponent().socialSignInViewModel() },
+            ViewModelFactory(SocialSignInViewModel::class.java) { authComponent.router },
             SocialSignInViewModel::class.java
         )
 
@@ -66,8 +66,8 @@ class SocialPasswordFragment : BaseAuthFragment(AuthLayouts.fragment_social_netw
      */
     override fun onDestroyView() {
         ui.reset()
-        removeObserverSafely(viewModel.errors, errorSubscription)
-        removeObserverSafely(viewModel.inProgress, loadingSubscription)
+        viewModel.errors.removeObserverSafely(errorSubscription)
+        viewModel.inProgress.removeObserverSafely(loadingSubscription)
         errorSubscription = null
         loadingSubscription = null
         super.onDestroyView()
@@ -86,14 +86,14 @@ class SocialPasswordFragment : BaseAuthFragment(AuthLayouts.fragment_social_netw
         ui.value?.let { binding ->
             showKeyboard(activity, binding.passwordLayout.input.editText)
 
-            binding.restoreButton.apply {
+            binding.forgotButton.apply {
                 visibility = if (isFinal) View.GONE else View.VISIBLE
                 setClickAction {
                     viewModel.continueWithEmail(true)
                 }
             }
 
-            binding.loginButton.setClickAction {
+            binding.submitButton.setClickAction {
                 viewModel.linkSocialNetwork(binding.passwordLayout.input.text)
             }
         }
@@ -101,12 +101,12 @@ class SocialPasswordFragment : BaseAuthFragment(AuthLayouts.fragment_social_netw
 
     private fun bindObservers() {
         errorSubscription = observeInViewChanges(viewModel.errors) { error ->
-            ui.value?.passwordLayout?.textInput?.setError(null)
+            ui.value?.passwordLayout?.input?.setError(null)
 
             when (error) {
                 is AccountException.SignInAttemptsEndedException -> activity?.showConfirmDialog { viewModel.continueWithEmail(true) }
                 is AccountException.ExpiredPasswordException -> activity?.showOkDialog { viewModel.continueWithEmail(true) }
-                else -> ui.value?.passwordLayout?.textInput?.setError(toErrorViewState(error)?.message)
+                else -> ui.value?.passwordLayout?.input?.setError(toErrorViewState(error)?.message)
             }
         }
 
@@ -114,8 +114,8 @@ class SocialPasswordFragment : BaseAuthFragment(AuthLayouts.fragment_social_netw
         // runs, which blocks a second link request.
         loadingSubscription = observeInViewChanges(viewModel.inProgress) { inProgress ->
             (inProgress == true).let { enable ->
-                ui.value?.loginButton?.apply {
-                    setLoading(enable)
+                ui.value?.submitButton?.apply {
+                    loading = enable
                     isEnabled = !enable
                 }
             }
@@ -149,7 +149,7 @@ class SocialPasswordFragment : BaseAuthFragment(AuthLayouts.fragment_social_netw
         fun newInstance(isFinal : Boolean?) = SocialPasswordFragment().withArgumentsInit {
             isFinal?.let {
                 bundleOf(ARG_SOCIAL_ENTER_PASSWORD_IS_FINAL to it)
-            }
+            } ?: Bundle()
         }
 
         private const val ARG_SOCIAL_ENTER_PASSWORD_IS_FINAL = "ARG_SOCIAL_ENTER_PASSWORD_IS_FINAL"

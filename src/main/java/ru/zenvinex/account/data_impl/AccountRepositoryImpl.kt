@@ -153,7 +153,7 @@ class AccountRepositoryImpl(
         // Set only after the token check, so a missing token never leaves the flag stuck at true.
         profileLoading = true
         tf.a_2.b(disposables, accountDataSource.getProfile(token)
-            .P(uf.a_2.c())
+            .subscribeOn(uf.a_2.c())
             .subscribe({ response -> onProfileLoaded(response, clearLastOrders) }, ::onGetProfileError))
         return true
     }

@@ -69,12 +69,12 @@ internal class AccountDataSourceImpl(
 
     override fun getProfile(
         authToken: String
-    ): Single<ProfileResponse?> {
+    ): Single<ProfileResponse> {
         val url = baseUrlProvider.provideUrl("profile/get.json")
         val requestBody = BaseRequestWithAuth(authToken)
         return networkService.getProfile(url, requestBody)
             .handleStatusAndData()
-            .map { it.data?.profile }
+            .map { it.data?.profile!! }
     }
 
     override fun updateProfile(
@@ -93,12 +93,12 @@ internal class AccountDataSourceImpl(
 
     override fun getBonus(
         authToken: String
-    ): Single<Bonus?> {
+    ): Single<Bonus> {
         val url = baseUrlProvider.provideUrl("v4/account/bonus/get.json")
         val requestBody = BaseRequestWithAuth(authToken)
         return networkService.getBonus(url, requestBody)
             .handleStatusAndData()
-            .map { it.data!!.bonus?.stripCents() }
+            .map { it.data!!.bonus!!.stripCents() }
     }
 
     /**
@@ -238,7 +238,7 @@ internal class AccountDataSourceImpl(
                 item.changeAmount = item.changeAmount.kopecksToRubles()
                 item.orderAmount = item.orderAmount.kopecksToRubles()
                 item
-            }
+            }?.toMutableList()
         )
     }
 }

@@ -67,9 +67,9 @@ class AuthDataSourceImpl(
       SignInRequest(
         email,
         password,
-        currentLanguageState.language,
-        currentLanguageState.region.code,
-        currentLanguageState.currency
+        currentLanguageState.countryCode.getCode(),
+        currentLanguageState.language.code,
+        currentLanguageState.currencyCode.getCode()
       ),
       url
     ).mapToData()
@@ -90,9 +90,9 @@ class AuthDataSourceImpl(
       SignUpRequest(
         email,
         password,
-        currentLanguageState.language,
-        currentLanguageState.region.code,
-        currentLanguageState.currency
+        currentLanguageState.countryCode.getCode(),
+        currentLanguageState.language.code,
+        currentLanguageState.currencyCode.getCode()
       ),
       url
     ).handleStatus().mapToData().map {

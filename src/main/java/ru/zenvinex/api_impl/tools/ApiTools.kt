@@ -3,7 +3,7 @@ package ru.zenvinex.api_impl.tools
 import io.reactivex.Observable
 import io.reactivex.Single
 import api.response.DataResponse
-import ru.zenvinex.api.model.SimpleResponse
+import api.response.ApiResponse as SimpleResponse
 import ru.zenvinex.core.error.ApiException
 import ru.zenvinex.core.error.ApiResponseException
 
@@ -23,7 +23,7 @@ val <T : SimpleResponse> T.defaultException: ApiResponseException
     )
 
 fun <T : SimpleResponse> checkResponseStatus(response: T) {
-    if (!response.isSuccess()) {
+    if (!response.isSuccess) {
         val exception = ApiException.factory.create(response.code, response.error, response.message)
         // The factory may return null for codes it does not map; the generic response exception is
         // thrown then.
@@ -59,4 +59,4 @@ fun <T : DataResponse<*>> Single<T>.handleStatusAndData() = this.doOnSuccess {
 /**
  * Mapping to data is safe here because the preceding check has already thrown if it was null.
  */
-fun <R, T : DataResponse<R>> Single<T>.mapToData() = this.handleStatusAndData().map { it.data }
+fun <R : Any, T : DataResponse<R>> Single<T>.mapToData(): Single<R> = this.handleStatusAndData().map { it.data!! }

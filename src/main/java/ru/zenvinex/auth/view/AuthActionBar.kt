@@ -10,10 +10,10 @@ import android.widget.ImageView
 import androidx.annotation.Dimension
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.getStringFromTypedArray
-import extensions.inflateInto
-import extensions.setSize
-import extensions.setTextAppearanceCompat
+import androidx.core.view.updateLayoutParams
+import app.ext2.ResourceUtils.getStringFromTypedArray
+import app.ext2.inflateInto
+import app.ext2.setTextAppearance
 import ru.zenvinex.auth.R
 import ru.zenvinex.auth.databinding.ViewAuthActionBarBinding
 
@@ -41,7 +41,7 @@ class AuthActionBar @JvmOverloads constructor(
 	private val logoSize: Int
 
 	init {
-		inflateInto(this, R.layout.view_auth_action_bar)
+		inflateInto(R.layout.view_auth_action_bar)
 		context.obtainStyledAttributes(attrs, R.styleable.AuthActionBar, defStyleAttr, 0).run {
 			imageResource = getResourceId(R.styleable.AuthActionBar_image, 0)
 			title = getStringFromTypedArray(context, this, R.styleable.AuthActionBar_title)
@@ -52,15 +52,15 @@ class AuthActionBar @JvmOverloads constructor(
 
 		logoSize = context.resources.getDimensionPixelSize(R.dimen.auth_logo_size)
 
-		uiHolder.title.setTextAppearanceCompat(R.style.AuthActionBarTitle)
+		uiHolder.titleText.setTextAppearance(R.style.AuthActionBarTitle)
 
 		setTitle(title)
 		setSubtitle(subtitle)
 
 		// A zero or negative logo size hides the logo and skips setting its image.
-		uiHolder.logo.visibility = if (logoSize > 0) View.VISIBLE else View.GONE
+		uiHolder.iconImage.visibility = if (logoSize > 0) View.VISIBLE else View.GONE
 		if (logoSize > 0) {
-			uiHolder.logo.setImageResource(imageResource)
+			uiHolder.iconImage.setImageResource(imageResource)
 		}
 	}
 
@@ -72,7 +72,7 @@ class AuthActionBar @JvmOverloads constructor(
 
 	private fun playLogoAnimation() {
 		val anim = AnimationUtils.loadAnimation(context, R.anim.blink)
-		uiHolder.logo.startAnimation(anim)
+		uiHolder.iconImage.startAnimation(anim)
 	}
 
 	/**
@@ -94,7 +94,7 @@ class AuthActionBar @JvmOverloads constructor(
 
 	private fun applyAnimatedValue(view: ImageView, animator: ValueAnimator) {
 		// The animator is built with ofInt, so the cast to Int holds; only the height changes.
-		view.setSize(height = animator.animatedValue as Int)
+		view.updateLayoutParams { height = animator.animatedValue as Int }
 	}
 
 	/**
@@ -102,29 +102,29 @@ class AuthActionBar @JvmOverloads constructor(
 	 */
 	fun collapseLogo() {
 		// Starts from the measured height, so a logo that has not been measured yet starts from 0.
-		animateLogoSize(this.uiHolder.logo, this.uiHolder.logo.measuredHeight, 0)
+		animateLogoSize(this.uiHolder.iconImage, this.uiHolder.iconImage.measuredHeight, 0)
 	}
 
 	/**
 	 * Performs expanding of the logo from given size to [logoSize]
 	 */
 	fun expandLogo() {
-		animateLogoSize(this.uiHolder.logo, this.uiHolder.logo.measuredHeight, logoSize)
+		animateLogoSize(this.uiHolder.iconImage, this.uiHolder.iconImage.measuredHeight, logoSize)
 	}
 
 	fun resetLogo() {
 		// Sets the height immediately, with no animation and no listener callback.
-		this.uiHolder.logo.setSize(height = 0)
+		this.uiHolder.iconImage.updateLayoutParams { height = 0 }
 	}
 
 	fun setImageResource(@DrawableRes resId: Int) {
 		imageResource = resId
-		uiHolder.logo.setImageResource(imageResource)
+		uiHolder.iconImage.setImageResource(imageResource)
 	}
 
 	fun setSubtitle(subtitle: String?) {
 		this.subtitle = subtitle
-		uiHolder.subtitle.run {
+		uiHolder.subtitleText.run {
 			text = this@AuthActionBar.subtitle
 			// A null, empty or blank subtitle hides the subtitle view.
 			visibility = if (this@AuthActionBar.subtitle.isNullOrBlank()) View.GONE else View.VISIBLE
@@ -133,6 +133,6 @@ class AuthActionBar @JvmOverloads constructor(
 
 	fun setTitle(title: String?) {
 		this.title = title
-		uiHolder.title.text = this.title
+		uiHolder.titleText.text = this.title
 	}
 }

@@ -1,14 +1,14 @@
 package social
 
 import app.accountlinks2.AccountLinksComponent
-import config.AppConfigurationRepo
+import api.contract.AppConfiguration2
 import ru.zenvinex.core.main.model.SocialNetworkEnum
 import ru.zenvinex.core.main.model.SocialPlatformCredential
 import we.v_2
 
 class SocialCredentialsProvider(
     private val accountLinksComponent: AccountLinksComponent,
-    private val appConfigurationRepo: AppConfigurationRepo,
+    private val appConfigurationRepo: AppConfiguration2,
 ) {
 
     /**
@@ -23,7 +23,7 @@ class SocialCredentialsProvider(
                     // The config is read for each credential on every emission, so a config change
                     // applies on the next call.
                     it.socialNetwork != SocialNetworkEnum.TINKOFF ||
-                        appConfigurationRepo.getAppConfig().isTinkoffAuthEnabled()
+                        appConfigurationRepo.appConfig.isTinkoffAuthEnabled
                 }
             }
     }

@@ -6,4 +6,7 @@ package api.contract
 interface FeatureToggles {
     val isVipEnabled: Boolean
     val isTinkoffAuthEnabled: Boolean
+
+    /** Social network sign-in is on unless a configuration turns it off. */
+    val isSocialAuthEnabled: Boolean get() = true
 }

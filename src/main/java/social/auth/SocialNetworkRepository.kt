@@ -30,7 +30,7 @@ class SocialNetworkRepository(
     private val platformSocialCredentialsMapper: SocialCredentialMapper,
     private val platformCredentialsMapper: PlatformCredentialsMapper,
 ) : SocialNetworkApi {
-    private val platform = if (environment.isTablet()) "android_debug" else "android"
+    private val platform = if (environment.isTablet) "android_debug" else "android"
 
     override fun getProfiles(authToken: String): v_2<List<SocialNetworkProfile>> {
         return dataSource.getSocialNetworkProfiles(authToken)
@@ -53,7 +53,7 @@ class SocialNetworkRepository(
     override fun getCredentials(): v_2<List<SocialPlatformCredential>> {
         // Uses the same source as getPlatforms, but maps each item with
         // platformSocialCredentialsMapper and adds an empty-list fallback step.
-        return if (appConfigurationRepo.appConfig.isSocialAuthEnabled()) {
+        return if (appConfigurationRepo.appConfig.isSocialAuthEnabled) {
             dataSource.getPlatformCredentials(platform)
                 .onErrorReturn { emptyList() }
                 .map { list -> list.map { platformSocialCredentialsMapper.invoke(it) } }
@@ -94,7 +94,7 @@ class SocialNetworkRepository(
 
     override fun getPlatforms(): v_2<List<AuthParams>> {
         // This chain has no empty-list fallback step, unlike getCredentials.
-        return if (appConfigurationRepo.appConfig.isSocialAuthEnabled()) {
+        return if (appConfigurationRepo.appConfig.isSocialAuthEnabled) {
             dataSource.getPlatformCredentials(platform)
                 .map { list -> list.map { platformCredentialsMapper.invoke(it) } }
                 .subscribeOn(a_2.c())

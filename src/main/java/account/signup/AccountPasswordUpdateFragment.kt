@@ -7,11 +7,11 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.core.text.Text
-import app.errors.handleLoading
-import app.ext.hideKeyboard
-import app.ext.showSnackbar
-import app.ext.showTextSnackbar
-import app.ext.toErrorViewState
+import androidx.core.content.ContextCompat
+import app.ext2.hideKeyboard
+import app.ext2.showSnackbar
+import app.ext2.toErrorViewState
+import errors.forEmpty
 import app.feature.di3.ComponentDependencies
 import app.feature.di3.FeatureComponent
 import app.ui2.BaseFragment
@@ -83,7 +83,7 @@ class AccountPasswordUpdateFragment : BaseFragment(R.layout.fragment_account_pas
             }
         }
         // Every non-null path above yields a ComponentDependencies.Provider, so this cast holds.
-        FeatureComponent.create((provider as ComponentDependencies.Provider).dependencies)
+        FeatureComponent.create((provider as ComponentDependencies.Provider).dependencies21)
     }
 
     /**
@@ -170,49 +170,49 @@ class AccountPasswordUpdateFragment : BaseFragment(R.layout.fragment_account_pas
     }
 
     private fun bindObservers() {
-        observeValue(viewModel.isFormValid) { isValid ->
+        observeInViewChanges(viewModel.isFormValid) { isValid ->
             ui.value?.submitButton?.run {
                 // A null emission here throws.
                 isEnabled = isValid!!
             }
         }
-        observeResult(viewModel.passwordUpdateResult) { oldPasswordUpdateResult ->
+        observeInViewChanges(viewModel.passwordUpdateResult) { oldPasswordUpdateResult ->
             ui.value?.run {
-                if (Resource.isSuccess(oldPasswordUpdateResult)) {
+                if (oldPasswordUpdateResult is Resource.SuccessState<*>) {
                     confirmPasswordInput.run {
-                        setInputHintTextColor(this@AccountPasswordUpdateFragment.resolveColor(R.color.hint))
-                        hint = this@AccountPasswordUpdateFragment.getString(R.string.confirm_password_hint)
+                        inputHintTextColor = ContextCompat.getColor(requireContext(), R.color.hint)
+                        setHint(this@AccountPasswordUpdateFragment.getString(R.string.confirm_password_hint))
                     }
                     submitButton.isEnabled = true
                 } else {
-                    confirmPasswordInput.error =
+                    confirmPasswordInput.setError(
                         this@AccountPasswordUpdateFragment.toErrorViewState(
-                            oldPasswordUpdateResult?.let { Resource.errorOf(it) }
-                        )?.message
+                            Resource.run { oldPasswordUpdateResult?.exception() }
+                        )?.message)
                     submitButton.isEnabled = false
                 }
             }
         }
         // A failed check shows its error on the password field; success clears that field's hint.
-        observeResult(viewModel.newPasswordValidation) { newPasswordUpdateResult ->
+        observeInViewChanges(viewModel.newPasswordValidation) { newPasswordUpdateResult ->
             ui.value?.run {
-                if (!Resource.isSuccess(newPasswordUpdateResult)) {
-                    passwordInput.error =
+                if (newPasswordUpdateResult !is Resource.SuccessState<*>) {
+                    passwordInput.setError(
                         this@AccountPasswordUpdateFragment.toErrorViewState(
-                            newPasswordUpdateResult?.let { Resource.errorOf(it) }
-                        )?.message
+                            Resource.run { newPasswordUpdateResult?.exception() }
+                        )?.message)
                 } else {
-                    passwordInput.hint = ""
+                    passwordInput.setHint("")
                 }
             }
         }
         // While loading, the button and both inputs are disabled, and they are enabled again when
         // loading ends.
-        observeResult(viewModel.passwordUpdateState) { state ->
-            handleLoading(state) { isLoading ->
+        observeInViewChanges(viewModel.passwordUpdateState) { state ->
+            state.forEmpty { isLoading ->
                 ui.value?.run {
                     submitButton.run {
-                        setLoading(isLoading)
+                        loading = isLoading
                         isEnabled = isLoading.not()
                     }
                     passwordInput.isEnabled = isLoading.not()
@@ -220,8 +220,8 @@ class AccountPasswordUpdateFragment : BaseFragment(R.layout.fragment_account_pas
                 }
             }
             ui.value?.run {
-                if (Resource.isSuccess(state)) {
-                    root.showTextSnackbar(Text.fromRes(R.string.password_updated_message))
+                if (state is Resource.SuccessState<*>) {
+                    root.showSnackbar(Text.ofResource(R.string.password_updated_message))
                     // After success the screen closes 5000 ms later, leaving time for the snackbar
                     // to be seen.
                     confirmPasswordInput.postDelayed({
@@ -232,8 +232,8 @@ class AccountPasswordUpdateFragment : BaseFragment(R.layout.fragment_account_pas
                 }
             }
         }
-        observeValue(viewModel.errorMessage) {
-            view.showSnackbar(it!!, R.color.snackbar)
+        observeInViewChanges(viewModel.errorMessage) {
+            view?.showSnackbar(Text.ofString(it!!))
         }
     }
 
@@ -241,7 +241,7 @@ class AccountPasswordUpdateFragment : BaseFragment(R.layout.fragment_account_pas
      * Both values are trimmed before sending, so " abc " is sent as "abc".
      */
     private fun submitForm(binding: FragmentAccountPasswordUpdateBinding, v: View) {
-        activity?.hideKeyboard()
+        hideKeyboard(activity)
         viewModel.changePassword(
             binding.passwordInput.text.trim().toString(),
             binding.confirmPasswordInput.text.trim().toString()
@@ -253,13 +253,13 @@ class AccountPasswordUpdateFragment : BaseFragment(R.layout.fragment_account_pas
      */
     private fun goBack() {
         activity?.let {
-            it.hideKeyboard()
+            hideKeyboard(it)
             it.onBackPressed()
         }
     }
 
     override fun navigateBack() {
-        activity?.hideKeyboard()
+        hideKeyboard(activity)
         super.navigateBack()
     }
 }

@@ -3,7 +3,7 @@ package account.signup
 import android.app.Activity
 import app.navigation.Strings
 import ui.dialog2.DialogBuilder
-import extensions.showSafely
+import app.ext2.showSafely
 
 /**
  * onPositive runs only from the primary button. The secondary button is given no action.
@@ -11,7 +11,7 @@ import extensions.showSafely
 fun Activity.showConfirmDialog(
     onPositive: () -> Unit
 ) {
-    showSafely(
+    (
         DialogBuilder(this)
             .setMessageWithTitle(
                 getString(Strings.confirmDialogTitle),
@@ -21,7 +21,7 @@ fun Activity.showConfirmDialog(
                 onPositive()
             }
             .setSecondaryButtonRes(Strings.confirmDialogNegative).create()
-    )
+    ).showSafely()
 }
 
 /**
@@ -30,7 +30,7 @@ fun Activity.showConfirmDialog(
 fun Activity.showOkDialog(
     onPositive: () -> Unit
 ) {
-    showSafely(
+    (
         DialogBuilder(this)
             .setMessageWithTitle(
                 getString(Strings.okDialogTitle),
@@ -40,5 +40,5 @@ fun Activity.showOkDialog(
                 onPositive()
             }
             .create()
-    )
+    ).showSafely()
 }

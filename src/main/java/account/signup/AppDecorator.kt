@@ -14,7 +14,7 @@ class SocialNetworkViewHolder(
     private val onSocialNetworkIconClicked: (SocialNetworkEnum) -> Unit
 ) : ItemViewHolder<SocialNetworkEnum>(parent, AuthLayouts.itemSocialNetwork) {
 
-    override fun bind(item: SocialNetworkEnum) {
+    override fun bindItem(item: SocialNetworkEnum) {
         // If the holder's layout lacks the icon view, this bind does nothing.
         itemView.findViewById<ImageView>(AuthIds.socialNetworkIcon)?.apply {
             setImageResource(item.getIconRes())

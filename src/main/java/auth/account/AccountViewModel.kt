@@ -47,12 +47,12 @@ class AccountViewModel(
         // Kept with the view model's subscriptions. On every update, the notification token is
         // refreshed with the current user id and token.
         add(
-            account.subscribe3(
-                onUpdateAuthError = errorHandler,
+            account.subscribe(
+                onProfileUpgradeError = errorHandler,
                 onError = errorHandler,
-                onEmailVerificationError = { router.action("DIALOG_EMAIL_IS_CONFIRMED_ERROR", it) },
-                onEmailVerified = { router.openDialog("DIALOG_EMAIL_IS_CONFIRMED") },
-                onUpdated = {
+                onLoginError = { router.action("DIALOG_EMAIL_IS_CONFIRMED_ERROR", it) },
+                onLoginFinish = { router.openDialog("DIALOG_EMAIL_IS_CONFIRMED") },
+                onUpdate = {
                     notificationsInteractor.updateToken(account.getUserId(), account.getToken())
                 },
             )

@@ -9,7 +9,7 @@ interface SessionEvents {
 
     fun sendSessionDetailsEvent(screen: String, details: String?, orderId: String)
 
-    fun sendSessionPageEvent(screen: String?, page: String?, source: String?)
+    fun sendSessionPageEvent(error: String?, message: String?, page: String?)
 
     fun sendSessionSearchEvent(query: String, filter: String?, isSearchByCity: Boolean)
 

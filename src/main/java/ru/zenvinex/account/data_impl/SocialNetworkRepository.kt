@@ -28,9 +28,9 @@ class SocialNetworkRepository(
         val token = localDataSource.token ?: return
         inProgress = true
         val subscription = socialNetworkInteractor.fetchProfiles(token)
-            .P(uf.a_2.c())
-            .l { inProgress = false }
-            .N(::onGetAccountSocialNetworksSuccess, ::onGetAccountSocialNetworksFail)
+            .subscribeOn(uf.a_2.c())
+            .doFinally { inProgress = false }
+            .subscribe(::onGetAccountSocialNetworksSuccess, ::onGetAccountSocialNetworksFail)
         tf.a_2.b(disposables, subscription)
     }
 

@@ -4,11 +4,11 @@ import analytics.PromoCodeParams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.c0_2
 import booking.checkout.Ticket
-import common.isRussianRubles
+import app.core.isRussianRubles
 import app.payment3.CrossSaleAnalytics
 import app.analytics.events3.BookingFlowEvents
 import app.format.PriceFormatter
-import livedata.toLiveData
+import app.ext2.toLiveData
 import app.promocode3.PromoCode
 import repository.Step2TicketRepo
 import ru.zenvinex.analytics.common.MainFlowAnalyticProperties

@@ -7,7 +7,7 @@ import app.core.DateUtils
 import app.core.InputValidator
 import app.core.NetworkState
 import app.core.PhoneValidator
-import ext.setIfChanged
+import app.ext2.setIfChanged
 import app.ui.helpers.SingleLiveEvent
 import app.localization2.LocalizationSettingProvider
 import app.navigation3.AppRouter

@@ -1,6 +1,6 @@
 package referralcode
 
-import app.core.Optional
+import optional.Optional
 import app.core.toOptional
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -7,7 +7,7 @@ import app.locale2.Language
 import app.ui2.BaseViewModel
 import account.session.AccountView
 import app.navigation10.AuthNavigator
-import currency.isRussianRubles
+import app.core.isRussianRubles
 import routing.Router
 import ru.zenvinex.core.main.utils.nullIfBlank
 import navigation.BottomSheetCommand

@@ -1,8 +1,8 @@
 package socialnetwork
 
-import http.Body
-import http.POST
-import http.Url
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 import io.reactivex.Single
 import ru.zenvinex.accountlinks.data.network.model.AccountLinkCredentialsResponse
 import ru.zenvinex.accountlinks.data.network.model.AccountLinksCredentialsRequest

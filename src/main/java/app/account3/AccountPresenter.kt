@@ -8,7 +8,7 @@ import app.analytics.events.AnalyticsTracker
 import app.analytics.events3.ResultListEvents
 import app.core.CountryCodes
 import app.core.NetworkState
-import livedata.setIfChanged
+import app.ext2.setIfChanged
 import app.localization2.LocalizationFlowProvider
 import app.localization2.LocalizationSettingProvider
 import app.locale2.Language
@@ -18,14 +18,14 @@ import app.profile.model.ProfileBonus
 import app.support.Profile
 import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
-import vip.findBrasaLin
+import app.vip.findBrasaLin
 import analytics.AccountSession
 import api.contract.AppConfiguration2
 import account.session.AccountView
 import core.result.Resource
 import rateapp.RateAppArgs
 import rateappsource.RateAppSource
-import navigationsteps.NavigationStep
+import navigation.NavigationStep
 import push.api.PushMessageActions
 import search.BraraRiaInteractor
 import support.SolsaZa
@@ -386,11 +386,11 @@ class AccountPresenter constructor(
     fun openVipStatus() {
         vipAnalytics.sendResultScrollEvent(
             AccountSession(
-                sessionId = account.accountId.ifBlank { null },
-                tariffToken = account.findBrasaLin()?.token,
-                currencyCode = account.currency,
-                origin = "account",
-                subscriptionEnd = account.subscription?.vipExpired ?: account.findBrasaLin()?.expireDate,
+                accountId = account.userId.ifBlank { null },
+                token = account.findBrasaLin()?.token,
+                email = account.currency,
+                source = "account",
+                dateTill = account.subscription?.vipExpired ?: account.findBrasaLin()?.expireDate,
             ),
         )
         router.openDialog("VIP_STATUS")

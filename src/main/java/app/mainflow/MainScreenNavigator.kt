@@ -429,11 +429,11 @@ open class MainScreenNavigator(
      */
     private fun openAuthScreen(transitionData: Any? = null, nextScreenKey: String? = null): Fragment? = null.also {
         val data = transitionData ?: nextScreenKey?.let { mapOf("PARAM_SCREEN_KEY" to it) }
-        showScreenByKey("AUTH_FLOW", AuthParams.LoginParams(data))
+        showScreenByKey("AUTH_FLOW", AuthParams.Login(data))
     }
 
     private fun openNewPasswordScreen(token: String): Fragment? = null.also {
-        showScreenByKey("AUTH_FLOW", AuthParams.NewPasswordParams(token))
+        showScreenByKey("AUTH_FLOW", AuthParams.NewPassword(token))
     }
 
     private fun showBottomSheet(key: String, data: Any?): Boolean {

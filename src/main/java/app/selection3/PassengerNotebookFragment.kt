@@ -6,10 +6,10 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ext2.FragmentArguments
-import app.ext.observeNonNull
-import app.ext.observeWrapped
-import app.ext.toErrorViewStateOrDefault
-import app.ext.withBundleArguments
+import app.ext2.observeNonNull
+import app.ext2.observeWrapped
+import app.ext2.toErrorViewStateOrDefault
+import app.ext2.withBundleArguments
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper

@@ -16,11 +16,11 @@ class VipAnalyticsTracker(
      */
     private fun buildEvent(dateTill: Date?, token: String?) =
         AccountSession(
-            accountId = account.accountId.takeIf(String::isNotBlank),
+            accountId = account.userId.takeIf(String::isNotBlank),
             token = token,
-            currency = account.currency,
+            email = account.currency,
             source = "account",
-            expiredAt = dateTill
+            dateTill = dateTill
         )
 
     fun sendEvent(date: Date?, result: String?) {

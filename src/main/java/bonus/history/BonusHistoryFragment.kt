@@ -11,7 +11,7 @@ import app.injection4.PriceDependencies
 import app.navigation3.AppRouter
 import app.ui2.BaseFragment
 import app.ui.ViewModelFactory
-import app.ui.getOrCreateViewModel
+import app.ui2.getOrCreateViewModel
 import bonus3.BonusLogViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.appbar.MaterialToolbar

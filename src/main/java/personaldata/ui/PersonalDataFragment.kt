@@ -15,10 +15,10 @@ import app.di18.Dependencies
 import app.di18.Injector
 import app.ext2.SnackbarUtils
 import app.ext.applyWithDisabledTextWatcher
-import app.ext.hideKeyboard
+import app.ext2.hideKeyboard
 import app.ext.resIdFor
-import app.ext.setClickAction
-import app.ext.setTextIfChanged
+import app.ext2.setClickAction
+import app.ext2.setTextIfChanged
 import app.resources.ColorRes
 import app.resources.LayoutIds
 import app.resources.StringResourceIds

@@ -9,11 +9,11 @@ import app.analytics.events3.ResultListEvents
 import app.analytics8.AnalyticsService
 import app.core.PreferenceStore
 import app.dtd.SystemIdResolver
-import livedata.setIfChanged
+import app.ext2.setIfChanged
 import app.navigation3.AppRouter
 import app.state.VipAnalyticsTracker
 import app.ui2.BaseViewModel
-import vipproducts.findBrasaLin
+import app.vip.findBrasaLin
 import paymentsystem.PaymentSystem
 import ru.zenvinex.api.account.model.products.Subscription
 import brasalin.VipStatusSubscription

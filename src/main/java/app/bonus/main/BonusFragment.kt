@@ -19,8 +19,8 @@ import bonus.state.BonusViewState
 import bonus.viewmodel.BonusViewModel
 import app.config.AppConfigurationRepository
 import app.core.DateUtils
-import app.extensions.applyColorScheme
-import app.extensions.setClickAction
+import app.ext2.applyColorScheme
+import app.ext2.setClickAction
 import app.format.PriceFormatter
 import app.injection4.SearchComponent
 import app.injection4.SearchDependencies
@@ -31,7 +31,7 @@ import app.resources.LayoutIds
 import app.resources.StringRes
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import app.ui.getOrCreateViewModel
+import app.ui2.getOrCreateViewModel
 import app.ui.helpers.NumberFormatter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Date

@@ -10,11 +10,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.account3.AccountPresenter
 import appinfo.AppInfo
 import app.booking.handleRateApp
-import app.ext.applyColorScheme
-import app.ext.setClickAction
-import app.ext.setVisible
-import app.ext.showSnackbarFromRes
-import app.ext.showToastRes
+import app.ext2.applyColorScheme
+import app.ext2.setClickAction
+import app.ext2.setVisible
+import app.ext2.showSnackbarFromRes
+import app.ext2.showToastRes
 import app.injection.ProfileComponent
 import app.injection.ProfileDependencies
 import app.locale.checks.RussianLocaleCheck

@@ -2,7 +2,7 @@ package app.referral.ui
 
 import account.session.AccountView
 import app.core.isRussianRubles
-import app.ext.toLiveData
+import app.ext2.toLiveData
 import app.locale2.Language
 import app.localization2.LocalizationSettingProvider
 import app.navigation3.AppRouter

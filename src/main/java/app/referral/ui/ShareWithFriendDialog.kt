@@ -7,7 +7,7 @@ import android.view.View
 import app.account.api.BookingLinkBuilder
 import app.analytics8.AnalyticsService
 import app.core.NetworkState
-import app.ext.createShareIntent
+import app.ext2.createShareIntent
 import app.push2.PlatformLinkHandler
 import app.share.ShareChooserReceiver
 import app.ui.helpers.showFirstSettingsDialog

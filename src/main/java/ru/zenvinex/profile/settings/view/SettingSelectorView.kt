@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.getSelectableItemBackgroundResId
+import app.ext2.getSelectableItemBackgroundResId
 import extensions.getStringFromTypedArray
-import extensions.inflateInto
+import app.ext2.inflateInto
 import ru.zenvinex.app.R
 import ru.zenvinex.app.databinding.ViewSettingSelectorBinding
 

@@ -2,9 +2,10 @@ package analytics
 
 import app.analytics8.AnalyticsEventLogger
 import params.AnalyticsEvent
+import params.BaseParams
 import params.BasicParams
 
-internal abstract class BaseAnalyticsTracker(private val analyticsEventLogger: AnalyticsEventLogger) {
+abstract class BaseAnalyticsTracker(private val analyticsEventLogger: AnalyticsEventLogger) {
 
     protected val logger: AnalyticsEventLogger
         get() = analyticsEventLogger
@@ -14,10 +15,17 @@ internal abstract class BaseAnalyticsTracker(private val analyticsEventLogger: A
      * event.
      */
     fun BasicParams.logEvent() {
-        analyticsEventLogger.sendEvent(eventName, params)
+        analyticsEventLogger.sendEvent(eventName, getParams())
     }
 
     fun AnalyticsEvent.logTimedEvent() {
-        analyticsEventLogger.trackEvent(eventName, params)
+        analyticsEventLogger.trackEvent(eventName, getParams())
     }
+
+    // The same, for callers that pass the event as an argument.
+    @JvmName("logEventOf")
+    fun logEvent(event: BaseParams) = analyticsEventLogger.sendEvent(event.eventName, event.getParams())
+
+    @JvmName("logTimedEventOf")
+    fun logTimedEvent(event: BaseParams) = analyticsEventLogger.trackEvent(event.eventName, event.getParams())
 }

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import avia.loadAirlineLogo
+import ui.avia.loadAirlineLogo
 import delegates.AdapterDelegateConfig
 import delegates.AdapterViewHolder
 import app.lists.ui.ConcatDelegateAdapter
-import lists.setOnItemClickListener
-import lists.toDelegateList
+import app.lists.ui.setOnItemClickListener
+import app.lists.ui.toDelegateList
 import telmero.R
 import ru.zenvinex.core.main.model.AirlineInterface
 

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import di.TelmeRoComponent
 import di.TelmeRoDependencies
-import extensions.bundleOf
-import extensions.getIntArgumentOrNull
-import extensions.withArgumentsInit
+import app.ext2.bundleOf
+import app.ext2.getIntArgumentOrNull
+import app.ext2.withArgumentsInit
 import javax.inject.Inject
 import telmero.R
 import app.ui2.BaseFragment

@@ -1,7 +1,7 @@
 package calendar
 
 import app.core.DelegateItem
-import core.toCalendar
+import app.core.toCalendar
 import java.util.Date
 import selection.DaySelection
 

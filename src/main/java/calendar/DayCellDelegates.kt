@@ -5,11 +5,11 @@ import colors.getColor
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 import app.core.DelegateItem
-import core.dayOfMonth
-import core.toCalendar
+import app.core.dayOfMonth
+import app.core.toCalendar
 import ru.zenvinex.core.android.R
 import ru.zenvinex.core.android.databinding.CoreViewCalendarDayItemBinding
-import lists.setOnItemClickListener
+import app.lists.ui.setOnItemClickListener
 import selection.DaySelection
 import selection.DaySelectionHelper
 

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import calendaradapter.CalendarAdapter
+import calendar.CalendarAdapter
 import app.diffing.KeyedDiffCallback
 import app.interval.DateInterval
 import app.interval.DaysCount
 import app.search.calendar.MonthItem
 import app.search.calendar.SelectionType
-import calendar2.DateUtils
+import app.core.DateUtils
 import calendar2.MonthBuilder
 import calendar2.SelectionHelper
 import org.joda.time.LocalDate

@@ -4,7 +4,7 @@ import applog.AppLog
 import countries.GetDefaultCurrencyCodeUseCase
 import countries.IsCountryAvailableUseCase
 import countrysearch.SearchLastKnownCountryUseCase
-import geodata.GeoLocationRepository
+import geolocation2.GeoLocationRepository
 import isocodes.CountryCode
 import isocodes.CurrencyCode
 import value.types.LanguageCode

@@ -1,8 +1,8 @@
 package searchhistory
 
 import app.interval.SearchQuery
-import reactive.Completable
-import reactive.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface SearchHistory {
     /**

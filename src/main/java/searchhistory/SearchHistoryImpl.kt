@@ -1,8 +1,8 @@
 package searchhistory
 
 import app.interval.SearchQuery
-import subjects.BehaviorSubject
-import reactive.Completable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Completable
 
 class SearchHistoryImpl(
         private val searchHistoryRepo: SearchHistoryRepo

@@ -1,8 +1,8 @@
 package searchhistory
 
 import app.interval.SearchQuery
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Storage behind SearchHistoryImpl. A completed addQuery causes loadHistory to run again.

@@ -1,7 +1,7 @@
 package suggest
 
 import app.route.model.RouteQuery
-import app.suggest2.OrderStatus
+import ancillary5.OrderStatus
 
 /**
  * Data class: equality and hashing compare place, parentPlace and extras together.

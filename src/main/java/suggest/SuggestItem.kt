@@ -1,6 +1,6 @@
 package suggest
 
-import app.suggest2.OrderStatus
+import ancillary5.OrderStatus
 import app.suggest2.PlaceGroup
 
 /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import search.filter3.FilterContent
 import search.filter3.FilterFooter
 import app.search.optionsheet.OptionBottomSheet
-import theme.AppTheme
+import app.designsystem.AppTheme
 
 // region Composable Screen
 

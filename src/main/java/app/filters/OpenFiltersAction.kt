@@ -3,7 +3,7 @@ package app.filters
 import app.interval.SearchQuery
 import params.AnalyticsEvent
 import tracking.addDatesParams
-import tracking.addSearchParams
+import booking.analytics4.addSearchParams
 
 /**
  * Unlike the submit event, carries only search and date parameters, no filter values.

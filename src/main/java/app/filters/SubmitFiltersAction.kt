@@ -22,7 +22,7 @@ import booking.search.Offer
 import booking.search.SearchExtras
 import booking.search.SearchResponse2
 import tracking.addDatesParams
-import tracking.addSearchParams
+import booking.analytics4.addSearchParams
 
 /**
  * Analytics event for submitting filters. Each filter is reported only when its current value

@@ -1,6 +1,6 @@
 package app.search
 
-import reactive.Maybe
+import io.reactivex.Maybe
 
 interface SelectionListener {
 

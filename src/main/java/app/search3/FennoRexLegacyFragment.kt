@@ -12,14 +12,14 @@ import app.ui2.ViewModelFactory
 import base.obtainViewModel
 import bottomsheet.BottomSheetHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
-import calendar.findDayByDate
+import app.calendar.view.findDayByDate
 import com.google.android.material.tabs.TabLayout
 import app.core.DateUtils
 import datetime.JodaDates
 import di.FennoRexLegacyComponent
 import di.FennoRexLegacyDependencies
-import extensions.bundleOf
-import extensions.withArgumentsInit
+import app.ext2.bundleOf
+import app.ext2.withArgumentsInit
 import java.util.Date
 import javax.inject.Inject
 import app.navigation3.AppRouter

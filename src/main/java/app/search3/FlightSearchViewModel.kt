@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.analytics.ScreenName
 import app.ext2.toLiveData
 import app.interval.DateInterval
-import app.month.MonthItem
+import app.search.calendar.MonthItem
 import app.navigation3.AppRouter
 import app.tracking.AnalyticsInteractor
 import app.ui2.BaseViewModel

@@ -8,7 +8,7 @@ import app.ui2.BaseViewModel
 import app.core.text.Content
 import app.core.text.Text
 import datetime.Result
-import app.datetime.getValueOrNull
+import datetime.getValueOrNull
 import app.ext2.AndroidVersions
 import app.ext2.toLiveData
 import app.itinerary.ItineraryParamsHolder

@@ -15,12 +15,12 @@ import app.booking.ui.BookingCardTypes
 import app.bonus.factory.BonusHowToHolder
 import app.bonus.factory.BonusHowToViewHolderFactory
 import app.ext2.RecyclerViewUtils
-import app.ext.combineLiveDataPair
-import app.ext.hideKeyboard
-import app.ext.showSnackbar
-import app.ext.tintDrawable
-import app.ext.toErrorViewState
-import app.ext.withBundleArguments
+import app.ext2.combineLiveDataPair
+import app.ext2.hideKeyboard
+import app.ext2.showSnackbar
+import app.ext2.tintDrawable
+import app.ext2.toErrorViewState
+import app.ext2.withBundleArguments
 import app.flags.ScreenFlags
 import app.format.PriceFormatter
 import app.holder.SearchViewHolderDelegate
@@ -31,7 +31,7 @@ import app.brararia.SearchSubscriptionPresenter
 import app.progress.animateProgress
 import app.progress.createLoadingAnimator
 import app.subscriptions.SubscriptionListener
-import app.ui.BaseFragment
+import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
 import app.viewmodel.SecondaryDependencyViewModel
@@ -41,7 +41,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import datetime.Result
 import ru.zenvinex.core.error.ApiException
 import ru.zenvinex.core.main.utils.cast
-import ru.zenvinex.core.main.utils.text.Text
+import app.core.text.Text
 import ru.zenvinex.brararia.presentation.model.BraraRiaStatus
 import ru.zenvinex.search.ui.R
 import app.resources5.SearchResultsScreenArgs

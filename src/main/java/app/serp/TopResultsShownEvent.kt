@@ -22,8 +22,8 @@ import app.search.filter.TransportModeFilter
 import app.search.filter.TravelTimeFilter
 import booking.search.Offer
 import booking.search.SearchResponse2
-import tracking.addSearchParams
-import tracking.addSearchRoute
+import booking.analytics4.addSearchParams
+import booking.analytics4.addSearchRoute
 import app.core.DateUtils
 
 /**

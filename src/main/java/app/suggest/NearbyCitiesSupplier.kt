@@ -1,6 +1,6 @@
 package app.suggest
 
-import app.location.GeoLocationRepository
+import geolocation2.GeoLocationRepository
 import app.logging.ErrorLogger
 import app.route.model.RouteQuery
 import app.search.suggest.SuggestRepository

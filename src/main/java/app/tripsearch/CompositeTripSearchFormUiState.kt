@@ -3,7 +3,7 @@ package app.tripsearch
 import app.core.text.Text
 import app.interval.SearchQuery
 import app.interval.TripParams
-import app.travel.core.CabinClass
+import ru.zenvinex.core.main.model.CabinClass
 import app.travel.core.SearchCyleRix
 
 data class CompositeTripSearchFormUiState(

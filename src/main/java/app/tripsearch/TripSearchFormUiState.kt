@@ -5,7 +5,7 @@ import app.interval.DateInterval
 import app.interval.SearchQuery
 import app.interval.TripParams
 import app.route.model.RouteQuery
-import app.travel.core.CabinClass
+import ru.zenvinex.core.main.model.CabinClass
 import app.travel.core.SearchCyleRix
 
 data class TripSearchFormUiState(

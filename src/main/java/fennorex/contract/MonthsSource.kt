@@ -1,6 +1,6 @@
 package fennorex.contract
 
-import booking.checkout.PaymentDetails
+import app.payment6.PaymentDetails
 import oy.f_2
 import we.o_2
 

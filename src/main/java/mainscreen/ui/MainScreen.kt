@@ -27,8 +27,8 @@ import app.theme.Spacing
 import app.mainscreen.state.MainScreenEvent
 import app.mainscreen.state.MainScreenUiState
 import resources.R
-import searchform.searchForm
-import theme.AppTheme
+import app.injection2.searchForm
+import app.designsystem.AppTheme
 import app.tripsearch.TripSearchAction
 
 @Composable

@@ -5,7 +5,7 @@ import appinfo.AppInfo
 import cloud.galvenor.mobile_sdk.models.GalvenorError
 import com.google.gson.Gson
 import net.selberex.HostConfig
-import jsontools.toJsonString
+import app.account.api.toJsonString
 import n7.j_2
 import norrovo.SubscriptionMapper
 import pushdomain.SubscriptionRepository

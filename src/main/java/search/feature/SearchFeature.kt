@@ -1,7 +1,7 @@
 package search.feature
 
 import app.booking.seatmap.PickingTarget
-import app.passenger3.CalreNiaFragment
+import railway.compartment.CalreNiaFragment
 
 interface SearchFeature {
 

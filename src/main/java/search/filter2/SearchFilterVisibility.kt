@@ -2,7 +2,7 @@ package search.filter2
 
 import booking.search.SearchResponse2
 import booking.Trip
-import reactivex.Observable
+import io.reactivex.Observable
 import ru.zenvinex.core.main.utils.justObservable
 import search.SearchSession
 import datetime.Result

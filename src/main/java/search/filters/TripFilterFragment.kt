@@ -11,9 +11,9 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import core.Text
+import app.core.text.Text
 import datetime.stepsToMinutes
-import ext.withArguments
+import app.ext2.withArguments
 import app.search.filter.HasDuration
 import app.search.filter.TransfersCountFilter.TransfersCount
 import ui.multiselect.MultiSelectDialog

@@ -4,7 +4,7 @@ import app.interval.DateInterval
 import app.interval.SearchQuery
 import travel.search.TravelLocation
 import app.transport.codes.LocationCode
-import travel.CabinClass
+import ru.zenvinex.core.main.model.CabinClass
 import app.travel.core.SearchCyleRix
 
 /**

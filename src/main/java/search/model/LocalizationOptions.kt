@@ -3,7 +3,7 @@ package search.model
 import aggregate.ValueObject
 import isocodes.CountryCode
 import isocodes.CurrencyCode
-import isocodes.LanguageCode
+import value.types.LanguageCode
 
 /**
  * Data class: equal when country, language and currency all match.

@@ -20,12 +20,12 @@ import di.MainScreenComponent
 import di.MainScreenDependencies
 import dialogs.showDialog
 import app.whatsnew2.WhatsNewEvent
-import extensions.combineLiveDataPair
-import extensions.isROrLater
-import extensions.setClickAction
-import extensions.setHtmlText
+import app.ext2.combineLiveDataPair
+import app.ext2.isROrLater
+import app.ext2.setClickAction
+import app.ext2.setHtmlText
 import javax.inject.Inject
-import presentation.MainScreenEvent
+import app.mainscreen.state.MainScreenEvent
 import app.referral.whatsnew.MainScreenViewModel
 import resources.R
 import ru.zenvinex.app.databinding.FragmentMainScreenBinding
@@ -36,7 +36,7 @@ import ru.zenvinex.mainscreen.history.SearchHistoryViewModel
 import app.search.history.SearchHistoryRecord
 import app.ui2.ViewModelFactory
 import viewmodel.getViewModel
-import whatsnew.WhatsNewBanner
+import whatsnew.ui.WhatsNewBanner
 
 class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import designsystem.R as DesignR
 import mainscreenresources.R
 import app.mainscreen.state.MainScreenHeaderUiState
-import theme.AppTheme
+import app.designsystem.AppTheme
 import typewriter.TypewriterText
 
 // Текст главного экрана

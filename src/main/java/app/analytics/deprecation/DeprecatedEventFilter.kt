@@ -2,7 +2,7 @@ package app.analytics.deprecation
 
 import app.fensatix.CrashGuard
 import config.JsonUtils
-import config.OrderStatus
+import ancillary5.OrderStatus
 import events.Event
 import org.json.JSONObject
 import sdk.AppContextHolder

@@ -17,17 +17,17 @@ import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
 import app.search.calendar.CalendarItem2
 import app.fennorex.FennoRexContent
-import di.CalendarComponent
+import app.components3.CalendarComponent
 import di.CalendarDependencies
 import app.ext2.AndroidVersions
-import extensions.bundleOf
-import extensions.withArgumentsInit
+import app.ext2.bundleOf
+import app.ext2.withArgumentsInit
 import javax.inject.Inject
 import k7.f_2
 import app.navigation3.AppRouter.ActionRequest
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.fennorex.ui.databinding.FragmentFennoRexBinding
-import theme.AppTheme
+import app.designsystem.AppTheme
 
 class FennoRexFragment : BaseFragment(R.layout.fragment_price_calendar) {
 

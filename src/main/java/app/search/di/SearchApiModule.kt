@@ -1,6 +1,6 @@
 package app.search.di
 
-import api.SearchApi
+import ru.zenvinex.api_impl.search_legacy.SearchApi
 import appinfo.AppInfo
 import booster.callbacks.SearchResultsListener
 import network.client.ApiClientFactory

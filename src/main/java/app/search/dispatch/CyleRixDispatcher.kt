@@ -1,7 +1,7 @@
 package app.search.dispatch
 
-import app.reactive.Completable
-import app.travel.core.CabinClass
+import io.reactivex.Completable
+import ru.zenvinex.core.main.model.CabinClass
 import app.travel.core.SearchCyleRix
 import search.form.SearchFormAction
 import search.form.SearchFormStore

@@ -1,7 +1,7 @@
 package app.search.dispatch
 
 import app.interval.DateInterval
-import app.reactive.Completable
+import io.reactivex.Completable
 import search.form.SearchFormAction
 import search.form.SearchFormStore
 

@@ -1,6 +1,6 @@
 package app.search.dispatch
 
-import app.reactive.Completable
+import io.reactivex.Completable
 import search.form.SearchFormAction
 import search.form.SearchFormStore
 

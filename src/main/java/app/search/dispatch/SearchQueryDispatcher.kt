@@ -1,7 +1,7 @@
 package app.search.dispatch
 
 import app.interval.SearchQuery
-import app.reactive.Completable
+import io.reactivex.Completable
 import search.form.SearchFormAction
 import search.form.SearchFormStore
 

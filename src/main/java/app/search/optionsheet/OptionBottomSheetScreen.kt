@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
-import app.core.main.utils.toLowerCaseEnglish
+import ru.zenvinex.core.main.utils.toLowerCaseEnglish
 import app.designsystem.button.CheckboxMedium
 import app.designsystem.button.DrawTextInput
 import app.designsystem.button.PrimaryMediumButton

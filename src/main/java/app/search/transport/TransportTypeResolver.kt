@@ -2,7 +2,7 @@ package app.search.transport
 
 import booking.search.SearchResponse
 import datetime.Result
-import value.types.TransportMode
+import app.itinerary3.TransportMode
 
 class TransportTypeResolver {
 

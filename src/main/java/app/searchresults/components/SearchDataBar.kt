@@ -25,7 +25,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.common.text.asComposableText
+import text.asComposableText
 import app.designsystem.AppTheme
 import app.icons.AppIcons
 import app.icons.SearchOutlined16Icon

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.ImmutableList
 import app.search.ui.FilterItemUiState
-import app.search.ui.BraraRiaItem
+import app.subscription2.BraraRiaItem
 import app.search.ui.QuickFilterItem
 import app.search.ui.RzdTicketBannerItem
 import app.search.ui.SearchResultItem

@@ -36,7 +36,7 @@ import app.search.ui.LogoItem
 import app.search.ui.RailwayLogoUiData
 import app.theme.Spacing
 import app.theme.TextStyles
-import app.ui.logos.buildLogoUrl
+import ui.avia.buildLogoUrl
 import app.ui.logos.rememberLogoUrlBuilder
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.isVisible
-import extensions.inflateLayout
+import app.ext2.inflateLayout
 import ru.zenvinex.search.ui.databinding.SkeletonsShimmerContainerBinding
 import app.resources5.LayoutIds
 

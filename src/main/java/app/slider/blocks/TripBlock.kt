@@ -15,8 +15,8 @@ import app.common.resolveText
 import app.filter2.FilterCategoryType
 import app.filter2.TripSliderState
 import app.filter2.TripState
-import app.designsystem.button.rangeSliderMedium
-import app.designsystem.theme.AppTheme
+import component.rangeSliderMedium
+import app.designsystem.AppTheme
 import app.theme.AppTypography
 import app.theme.Spacing
 import app.resources5.Strings

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.designsystem.components.LabeledRangeSlider
 import app.designsystem.components.PrimaryButton
-import app.designsystem.theme.AppTheme
+import app.designsystem.AppTheme
 import app.interval.DaysCount
 import app.theme.Spacing
 import app.theme.TextStyles

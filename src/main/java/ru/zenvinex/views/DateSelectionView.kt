@@ -7,9 +7,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import app.core.DateUtils
-import app.extensions.getActivityOfView
-import app.extensions.getStringFromTypedArray
-import app.extensions.hideKeyboardFromView
+import app.ext2.getActivityOfView
+import app.ext2.getStringFromTypedArray
+import app.ext2.hideKeyboardFromView
 import app.resources.SelectorStyleableRes
 import ui.datepicker.DatePickerDialogs
 import ui.datepicker.DatePickerParams

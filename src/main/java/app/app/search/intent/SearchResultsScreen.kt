@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import app.searchresults.components.EmptyFilteredResultsContent
 import app.searchresults.components.ErrorSearchResultsContent
 import app.search.ui.SearchBarContent
-import components.SearchBarContentRow
+import app.searchresults.components.SearchBarContentRow
 import app.searchresults.components.SearchDataBar
 import iconvectors.getArrowBackOutlined24
 import iconvectors.getNotificationOutlined24
@@ -43,8 +43,8 @@ import iconvectors.getSortUpwardsOutlined16
 import app.common.holder.SharedHolder
 import ru.zenvinex.core.main.utils.toSentenceCase
 import bravarel.SortingVariantBottomSheet
-import texts.asComposableText
-import theme.AppTheme
+import text.asComposableText
+import app.designsystem.AppTheme
 import app.theme.Spacing
 import app.theme.TextStyles
 import app.search.ui.EmptyFilteredSearchResultsUiState

@@ -16,9 +16,9 @@ import app.resources.LayoutIds
 import resourceids.QuantityStringIds
 import app.resources.StringResourceIds
 import ru.zenvinex.app.databinding.BlockHotelsSearchFormBinding
-import viewextensions.getActivityOfView
-import viewextensions.observeWrapped
-import viewextensions.removeObserverSafely
+import app.ext2.getActivityOfView
+import app.ext2.observeWrapped
+import app.ext2.removeObserverSafely
 
 class HotelsSearchFormView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

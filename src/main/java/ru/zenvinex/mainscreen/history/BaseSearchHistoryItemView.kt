@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import android.widget.TextView
-import extensions.getLayoutInflater
+import app.ext2.getLayoutInflater
 import resources.R
 import ru.zenvinex.app.databinding.ItemMainSearchHistoryBinding
 import text.asResourceText
-import uitext.Text
+import app.core.text.Text
 
 /**
  * Applies R.style.SearchHistoryItem as the default style for every item row.

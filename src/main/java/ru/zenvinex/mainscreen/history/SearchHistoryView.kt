@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.core.view.iterator
-import extensions.getLayoutInflater
+import app.ext2.getLayoutInflater
 import app.search4.SearchRecordWithDates
 import ru.zenvinex.app.databinding.BlockSearchHistoryBinding
 import ru.zenvinex.core.main.utils.cast

@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dp0.Month
-import dp0.SelectionType
+import app.search.calendar.SelectionType
 import ep0.CalendarUtils.applySelection
 import ep0.CalendarUtils.buildMonths
 import ep0.CalendarUtils.withPrices
-import ep0.SelectionHelper
+import calendar2.SelectionHelper
 import ep0.findDay
 import ep0.parseDate
 import fx0.EmptyDate
 import fx0.SearchDate
 import org.joda.time.LocalDate
-import to0.CalendarAdapter
-import uo0.KeyedDiffCallback
+import calendar.CalendarAdapter
+import app.diffing.KeyedDiffCallback
 import java.util.Date
 
 class FennoRexView @JvmOverloads constructor(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callbacks.PriceDiffCallback
 import app.calendar.view.CalendarMonthBuilder
 import helpers.DaySelectionMode
-import helpers.DaySelectionState
+import app.calendar.view.DaySelectionState
 import helpers.findDayByDate
 import helpers.findDayByIndex
 import helpers.formatDate

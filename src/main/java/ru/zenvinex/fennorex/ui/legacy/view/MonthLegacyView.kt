@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.DaysDiffCallback
-import helpers.DaySelectionState
+import app.calendar.view.DaySelectionState
 import calendar.model.DayOffsetLegacyItem
 import calendar.model.DayPriceLegacyItem
 import calendar.model.LegacyDayItem

@@ -1,6 +1,6 @@
 package ru.zenvinex.search.internal.data.network
 
-import cabin.CabinClass
+import ru.zenvinex.core.main.model.CabinClass
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

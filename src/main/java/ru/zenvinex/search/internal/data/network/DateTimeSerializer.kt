@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import format.DateFormats
+import datetime.DateFormats
 import java.lang.reflect.Type
 import org.joda.time.DateTime
 

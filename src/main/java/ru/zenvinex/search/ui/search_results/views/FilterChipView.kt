@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.google.android.material.chip.Chip
 import ui.dimen.Dimen
-import dimen.resolve
+import ui.dimen.resolve
 import resources.AppColors
-import resources.AppConfig
+import app.AppConfig
 
 internal class FilterChipView(
     context: Context,

@@ -1,6 +1,6 @@
 package ru.zenvinex.search.internal.data.network.model
 
-import cabin.CabinClass
+import ru.zenvinex.core.main.model.CabinClass
 import com.google.gson.annotations.SerializedName
 
 /**

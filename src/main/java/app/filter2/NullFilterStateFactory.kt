@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Starts with no sheet state, so nothing shows until onStateChanged runs.
  */
-internal object NullFilterStateFactory : () -> MutableState<OptionState2?> {
-    override fun invoke(): MutableState<OptionState2?> = mutableStateOf<OptionState2?>(null)
+internal object NullFilterStateFactory : () -> MutableState<OptionState?> {
+    override fun invoke(): MutableState<OptionState?> = mutableStateOf<OptionState?>(null)
 }

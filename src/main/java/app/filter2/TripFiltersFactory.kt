@@ -185,7 +185,7 @@ class TripFiltersFactory(
         return 0f..timeBetween(start, end)
     }
 
-    private fun buildCityFilter(): OptionState2 {
+    private fun buildCityFilter(): OptionState {
         val selectedTransitPorts = getSearchInfo().filterOptions.cities.values
         val transitPortCodes = getFilterData().passengers.cities
         var transitPorts = transitPortCodes
@@ -219,17 +219,17 @@ class TripFiltersFactory(
             isSelected = selectedTransitPorts.isNotEmpty(),
         )
 
-        return OptionState2(
-            dropdownHeader = categoryName,
-            items = items,
-            selectedItem = firstTrip,
+        return OptionState(
+            title = categoryName,
+            elements = items,
+            firstElement = firstTrip,
             filterId = filterId,
             categoryType = FilterCategoryType.TRIP_OPTIONS,
         )
     }
 
 
-    private fun buildPortFilter(filterId: FilterId): OptionState2 {
+    private fun buildPortFilter(filterId: FilterId): OptionState {
         val tripAirports = when (filterId) {
             FilterId.FirstCityAirports -> getFilterData().options.firstCityAirports
             FilterId.SecondCityAirports -> getFilterData().filters.secondCityAirports
@@ -276,9 +276,9 @@ class TripFiltersFactory(
             ),
             isSelected = selectedTripPorts.isNotEmpty(),
         )
-        return OptionState2(
-            dropdownHeader = categoryName,
-            items = allItems.prependHeaderItem(),
+        return OptionState(
+            title = categoryName,
+            elements = allItems.prependHeaderItem(),
             filterId = filterId,
         )
     }
@@ -389,7 +389,7 @@ class TripFiltersFactory(
         Content.factory.ofString(TimeFormatter.formatTimeRange(end, start)),
     )
 
-    private fun buildMapTrainTripOptionsItem(): OptionState2 {
+    private fun buildMapTrainTripOptionsItem(): OptionState {
         val labelName = Text.factory.ofResource(Strings.trainOptionsAll)
 
         // The train options dropdown is always built with no items.
@@ -401,10 +401,10 @@ class TripFiltersFactory(
 
         val categoryName = Text.factory.ofResource(Strings.trainOptionsTitle)
 
-        return OptionState2(
-            dropdownHeader = categoryName,
-            items = items,
-            selectedItem = selectedDelayedItem,
+        return OptionState(
+            title = categoryName,
+            elements = items,
+            firstElement = selectedDelayedItem,
             filterId = FilterId.TrainName,
             categoryType = FilterCategoryType.TRIP_OPTIONS,
         )
@@ -606,7 +606,7 @@ class TripFiltersFactory(
         return isAirplaneAvailable to isAirplaneSelected
     }
 
-    private fun buildTripOptions(): List<OptionState2> {
+    private fun buildTripOptions(): List<OptionState> {
         // Each builder here also updates categories, so this order decides the order of the option
         // chips.
         return listOf(
@@ -619,7 +619,7 @@ class TripFiltersFactory(
         )
     }
 
-    private fun buildAirlinesOptions(): OptionState2 {
+    private fun buildAirlinesOptions(): OptionState {
         val selectedAirlines = getSearchInfo().filterOptions.carriers.values
         val carrierCodes = getFilterData().dates.codes
 
@@ -652,16 +652,16 @@ class TripFiltersFactory(
             isSelected = selectedAirlines.isNotEmpty(),
         )
 
-        return OptionState2(
-            dropdownHeader = allText,
-            items = items,
-            selectedItem = allOption,
+        return OptionState(
+            title = allText,
+            elements = items,
+            firstElement = allOption,
             filterId = FilterId.Airline,
             categoryType = FilterCategoryType.TRIP_OPTIONS,
         )
     }
 
-    private fun buildAirplaneOptions(): OptionState2 {
+    private fun buildAirplaneOptions(): OptionState {
         val selectedAirlines = getSearchInfo().filterOptions.transports.values
         val tripAirlines = getFilterData().route.transports
         // Codes whose info is missing sort first by their null name, then mapNotNull drops them.
@@ -695,10 +695,10 @@ class TripFiltersFactory(
             id = Text.factory.ofResource(Strings.transportsAll),
         )
 
-        return OptionState2(
-            dropdownHeader = allText,
-            items = airlinesOptions,
-            selectedItem = airlinesAll,
+        return OptionState(
+            title = allText,
+            elements = airlinesOptions,
+            firstElement = airlinesAll,
             filterId = FilterId.AirplaneType,
             categoryType = FilterCategoryType.TRIP_OPTIONS,
         )

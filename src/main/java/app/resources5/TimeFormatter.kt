@@ -10,6 +10,8 @@ import text.DialogStrings
 import java.util.Calendar
 import java.util.Date
 
+object TimeFormatter {
+
 private const val MINUTES_IN_DAY = 1440
 private const val MINUTES_IN_HOUR = 60
 
@@ -33,7 +35,7 @@ fun formatDuration(flightDurationMinutes: Int): Text {
 fun formatTimeRange(
     firstDate: Date,
     secondDate: Date,
-    showDay: Boolean = true
+    withSecondSelect: Boolean = true
 ): String {
     // Calendar.getInstance uses the default time zone, so the day comparison follows the device
     // settings.
@@ -44,7 +46,7 @@ fun formatTimeRange(
     val secondDay = calendar.dayOfMonth()
 
     val format =
-        if (firstDay != secondDay && showDay) {
+        if (firstDay != secondDay && withSecondSelect) {
             DateUtils.formatDateWithTime(firstDate)
         } else {
             DateUtils.format3(firstDate, "HH:mm")
@@ -56,7 +58,8 @@ fun formatTimeRange(
  * startTime and endTime are minute offsets from dateStart, rounded to the nearest half hour; for
  * example, 80 becomes 90.
  */
-fun Context.formatTimeRangeResource(
+fun formatTimeRangeResource(
+    context: Context,
     dateStart: Date,
     startTime: Float,
     endTime: Float,
@@ -73,7 +76,7 @@ fun Context.formatTimeRangeResource(
             roundToHalfHour(endTime, TimeRounding.Nearest).toInt()
         )
     // The formatted range is passed as the only format argument of resource.
-    return getString(
+    return context.getString(
         resource,
         formatTimeRange(fromDate, toDate, showDay)
     )
@@ -134,12 +137,12 @@ private fun buildDurationHoursMinutes(
 /**
  * Seconds are kept. For example, 10:44 becomes 10:30 with Nearest and 11:00 with Up.
  */
-fun Date.roundDate(type: TimeRounding): Date {
+fun roundDate(date: Date, type: TimeRounding): Date {
     val calendar = Calendar.getInstance()
-    calendar.time = this
+    calendar.time = date
     val minutes = calendar.minute()
     val correction = roundToHalfHour(minutes.toFloat(), type) - minutes
-    return DateUtils.plusMinutes(this, correction.toInt())
+    return DateUtils.plusMinutes(date, correction.toInt())
 }
 
 /**
@@ -152,4 +155,5 @@ fun roundToHalfHour(minutes: Float, type: TimeRounding): Float {
         TimeRounding.Down -> Math.floor((minutes / 30f).toDouble())
         TimeRounding.Nearest -> Math.rint((minutes / 30f).toDouble())
     }.toFloat() * 30f
+}
 }

@@ -21,7 +21,7 @@ import app.filter2.FilterCategoryType
 import app.filter2.FilterId
 import app.filter2.FilterPickerItem
 import app.filter2.OneWayTimeState
-import app.filter2.OptionState2
+import app.filter2.OptionState
 import app.filter2.TransferDurationState
 import app.filter2.TransferParam
 import app.filter2.TripSliderState
@@ -35,14 +35,14 @@ fun FilterContent(
     vehicle: List<VehicleParam>,
     transfer: List<TransferParam>,
     baggage: List<BaggageParam>,
-    tripOptions: List<OptionState2>,
+    tripOptions: List<OptionState>,
     trips: List<TripState>,
     oneWayTimeState: OneWayTimeState,
     transferDurationState: TransferDurationState,
     onFiltersResetClick: () -> Unit,
     onPickerCloseClick: (filterId: FilterId, categoryType: FilterCategoryType) -> Unit,
     onCheckboxChange: (filterId: FilterId, categoryType: FilterCategoryType, text: Text?) -> Unit,
-    onPageOpen: (state: OptionState2) -> Unit,
+    onPageOpen: (state: OptionState) -> Unit,
     onOneWayTravelSliderChange: (FilterId, FilterCategoryType, Float) -> Unit,
     transferDurationSliderChange: (FilterId, FilterCategoryType, ClosedFloatingPointRange<Float>) -> Unit,
     tripSliderChange: (

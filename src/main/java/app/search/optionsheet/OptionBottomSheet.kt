@@ -15,14 +15,14 @@ import androidx.compose.foundation.layout.WindowInsets
 import app.filter2.FilterCategoryType
 import app.filter2.FilterId
 import app.filter2.OptionElement
-import app.filter2.OptionState2
+import app.filter2.OptionState
 import app.designsystem.AppTheme
 import text.asComposableText
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OptionBottomSheet(
-    pageState: OptionState2,
+    pageState: OptionState,
     onDismissRequest: () -> Unit,
     onSaveClick: (FilterId, categoryType: FilterCategoryType, options: List<OptionElement>, title: String) -> Unit,
     windowInsets: WindowInsets = BottomSheetDefaults.windowInsets

@@ -21,9 +21,9 @@ import app.theme.AppTypography
 import app.theme.Spacing
 import app.resources5.Strings
 import app.resources5.TimeRounding
-import app.resources5.formatTimeHint
-import app.resources5.formatTimeLabel
-import app.resources5.roundToHalfHour
+import app.resources5.TimeFormatter.formatTimeRangeResource as formatTimeHint
+import app.resources5.TimeFormatter.formatTimeRangeResource as formatTimeLabel
+import app.resources5.TimeFormatter.roundToHalfHour
 
 @Composable
 fun TripBlock(

@@ -58,8 +58,8 @@ class BonusLogViewModel(
         add(accountDataSource
             .getBonusLogs(token, page * 30, 30)
             .subscribeOn(uf.a_2.c())
-            .E(ye.a_2.a())
-            .N(
+            .observeOn(ye.a_2.a())
+            .subscribe(
                 e_2 {
                     onNext(it)
                 },

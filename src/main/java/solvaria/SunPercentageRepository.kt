@@ -26,7 +26,7 @@ internal class SunPercentageRepository(
         // thrown exception.
         return networkApi.sunData(solvariaRequest)
             .subscribeOn(uf.a_2.c())
-            .A(::convert)
-            .I(GetSunPercentageResult.Error(IllegalStateException("Response is not good")))
+            .map(::convert)
+            .onErrorReturnItem(GetSunPercentageResult.Error(IllegalStateException("Response is not good")))
     }
 }

@@ -62,9 +62,9 @@ class BraraRiaPresenter(
         // startSearch(route).
         val subscribe = searchSession.search(route, options)
             .andThen(searchIdHelper.startSearch(route))
-            .E()
-            .N(uf.a_2.c())
-            .D(ye.a_2.a())
+            .onErrorComplete()
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
             .K { openSearchResultsScreen() }
 
         add(subscribe)
@@ -142,8 +142,8 @@ class BraraRiaPresenter(
 
         val deleteCompletable = braraRiaInteractor.deleteBraraRia(subscriptionId)
             .subscribeOn(uf.a_2.c())
-            .D(ye.a_2.a())
-            .L(
+            .observeOn(ye.a_2.a())
+            .subscribe(
                 { onSubscribeTerminate() },
                 { getState().p(BraraRiaState.DialogState(true)) }
             )

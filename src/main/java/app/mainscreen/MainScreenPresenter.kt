@@ -85,10 +85,10 @@ class MainScreenPresenter(
         // displayed.
         getSearchHistory.getSuggestions(maxCount = 3)
             .observeOn(ye.a_2.a())
-            .F0(::preserveHistoryRecords)
-            .F0(::mapAndUpdateHistoryItems)
+            .map(::preserveHistoryRecords)
+            .map(::mapAndUpdateHistoryItems)
             // Re-emit the loaded history each time the localization changes
-            .m1 { history -> getLocalizationChangedStateUseCase().F0 { history } }
+            .switchMap { history -> getLocalizationChangedStateUseCase().F0 { history } }
             .F0(::preserveHistoryRecords)
             .g1(::mapAndUpdateHistoryItems)
             .let(::add)

@@ -128,8 +128,8 @@ class VipViewModel(
         add(
             getVipBannerContentUseCase.getStaticTexts()
                 .subscribeOn(uf.a_2.c())
-                .E(ye.a_2.a())
-                .N(
+                .observeOn(ye.a_2.a())
+                .subscribe(
                     { it ->
                         bannerContentSource.p(it)
                         // The banner's main title also becomes the step title; on failure only the

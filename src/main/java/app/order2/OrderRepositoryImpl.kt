@@ -119,7 +119,7 @@ class OrderRepositoryImpl(
     override fun fetchCategory(token: String): v_2<OrderCategory> {
         return orderDao.getOrderId(token)
             .map { key -> OrderCategory.values().firstOrNull { it.key == key } ?: OrderCategory.ARCHIVED }
-            .H { OrderCategory.ARCHIVED }
+            .onErrorReturn { OrderCategory.ARCHIVED }
     }
 
     override fun updateOrder(token: String?, accountStatus: String?, issuedAt: String?) {
@@ -139,7 +139,7 @@ class OrderRepositoryImpl(
     override fun clearAll() {
         v_2.fromCallable { clearDaos() }
             .subscribeOn(a_2.c())
-            .L()
+            .subscribe()
     }
 
     override fun hasBooking(token: String): v_2<Boolean> {
@@ -165,8 +165,8 @@ class OrderRepositoryImpl(
 
     override fun observeOrders(category: OrderCategory): o_2<List<OrderEntity>> {
         return orderDao.observeOrdersByCategory(category.key)
-            .W()
-            .F0 { list ->
+            .distinctUntilChanged()
+            .map { list ->
                 OrderEntityConverter.toOrderEntities(list)
             }
     }

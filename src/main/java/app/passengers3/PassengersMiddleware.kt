@@ -43,9 +43,9 @@ class PassengersMiddleware(
             is BookingContext -> {
                 passengersRepo.getPassengers()
                     .map { PassengersBookingContext(it, action.booking, action.trainsInfo, action.products, action.config, action.carriageTypeBySegment) }
-                    .o { nextDispatcher(action) }
-                    .n { rootDispatcher(LoadFailure(it)) }
-                    .N({ rootDispatcher(it) }, { appLog.logException(it) }).add()
+                    .doOnSubscribe { nextDispatcher(action) }
+                    .doOnError { rootDispatcher(LoadFailure(it)) }
+                    .subscribe({ rootDispatcher(it) }, { appLog.logException(it) }).add()
             }
             else -> actionsSubject.e(nextDispatcher to action)
 

@@ -145,7 +145,7 @@ abstract class TicketDetailsViewModel(
         add(
             connectivityMonitor.observeSsid()
                 .observeOn(ye.a_2.a())
-                .g1 {
+                .subscribe {
                     internetConnected.value = it
                 }
         )
@@ -244,8 +244,8 @@ abstract class TicketDetailsViewModel(
             if (subscription == null) {
                 subscription = connectivityMonitor.observeSsid()
                     .subscribeOn(uf.a_2.c())
-                    .J0(ye.a_2.a())
-                    .g1 {
+                    .observeOn(ye.a_2.a())
+                    .subscribe {
                         if (it) {
                             onConnectionRestored()
                         }

@@ -107,9 +107,9 @@ class ItineraryViewModel2(
                 .subscribeOn(ye.a_2.a())
         )
             .subscribeOn(uf.a_2.c())
-            .D(ye.a_2.a())
+            .observeOn(ye.a_2.a())
         add(
-            completable.J()
+            completable.subscribe()
         )
     }
 
@@ -135,9 +135,9 @@ class ItineraryViewModel2(
             interval = params.interval
         )
             .subscribeOn(uf.a_2.c())
-            .D(ye.a_2.a())
+            .observeOn(ye.a_2.a())
         add(
-            completable.J()
+            completable.subscribe()
         )
     }
 

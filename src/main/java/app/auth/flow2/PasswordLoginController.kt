@@ -46,8 +46,8 @@ internal class PasswordLoginController internal constructor(
                                 AuthFlowFactory.createNewPasswordFlow()
                         )
                     }
-                    .A<Resource<Unit>> { Resource.SuccessState(Unit) }
-                    .n {
+                    .map<Resource<Unit>> { Resource.SuccessState(Unit) }
+                    .doOnError {
                         // A missing account is reported as an invalid recovery link
                         val exception = if (it is AccountException.NotFoundException) {
                             AccountException.InvalidPasswordRecoveryLinkException()
@@ -58,7 +58,7 @@ internal class PasswordLoginController internal constructor(
                         // remapped exception.
                         analytics.trackNewPasswordError(exception::class.simpleName, exception.message)
                     }
-                    .H { Resource.ErrorState(it) }
+                    .onErrorReturn { Resource.ErrorState(it) }
         }
     }
 

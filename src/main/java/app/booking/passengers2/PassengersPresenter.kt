@@ -114,7 +114,7 @@ class PassengersPresenter(
             savedPassengers
         }
             .distinctUntilChanged()
-            .d1(emptyList())
+            .startWith(emptyList())
 
     private val itemsBuilder: TravellerItemsBuilder
     private val formController: PassengerFormController
@@ -258,8 +258,8 @@ class PassengersPresenter(
 
     private fun subscribeToChanges() {
         travellersChanges
-            .O(400L, TimeUnit.MILLISECONDS)
-            .g1 { travellers: Travellers ->
+            .debounce(400L, TimeUnit.MILLISECONDS)
+            .subscribe { travellers: Travellers ->
                 val passengers =
                     travellers.mapIndexed { index, traveller ->
                         toRailwayPassenger(index, traveller)
@@ -308,7 +308,7 @@ class PassengersPresenter(
             we.b_2.fromAction { closeStep1() },
         )
             .subscribeOn(uf.a_2.c())
-            .J()
+            .subscribe()
             .add()
     }
 

@@ -200,12 +200,12 @@ internal class OrdersViewModel(
     private fun setLoadingDelayed(delay: Long = 700) {
         v_2.just(false)
                 .delay(delay, TimeUnit.MILLISECONDS)
-                .p { loading ->
+                .doOnSuccess { loading ->
                     actualLoading.n(loading)
                     archivedLoading.n(loading)
                 }
-                .P(uf.a_2.c())
-                .L()
+                .subscribeOn(uf.a_2.c())
+                .subscribe()
     }
 
     private fun observeOrders(category: OrderCategory): o_2<List<DelegateItem<*>>> {
@@ -222,7 +222,7 @@ internal class OrdersViewModel(
             categoryLoading,
             pushNotificationInteractor.getStateSubject(),
             ::Triple,
-        ).W().F0 { (orders, isCategoryLoading, isPushSubscriptionLoading) ->
+        ).distinctUntilChanged().map { (orders, isCategoryLoading, isPushSubscriptionLoading) ->
             if (orders.isEmpty()) return@F0 emptyList()
             when (category) {
                 OrderCategory.ACTUAL -> actualLoading.n(false)

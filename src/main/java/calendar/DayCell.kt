@@ -3,7 +3,7 @@ package calendar
 import app.core.DelegateItem
 import app.core.toCalendar
 import java.util.Date
-import selection.DaySelection
+import calendar.model.DaySelection
 
 internal data class DayCell(
   val date: Date,

@@ -10,7 +10,7 @@ import app.core.toCalendar
 import ru.zenvinex.core.android.R
 import ru.zenvinex.core.android.databinding.CoreViewCalendarDayItemBinding
 import app.lists.ui.setOnItemClickListener
-import selection.DaySelection
+import calendar.model.DaySelection
 import selection.DaySelectionHelper
 
 internal object DayCellDelegates {

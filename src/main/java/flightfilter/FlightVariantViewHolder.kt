@@ -15,7 +15,7 @@ import app.format.PriceFormatter
 import app.lists.ui.ActionViewHolder
 import app.quantity.Capacity
 import app.resources5.ColorIds
-import app.ids2.DrawableIds
+import app.resources5.DrawableIds
 import app.resources5.StringIds
 import app.resources5.Strings
 import app.transport.codes.CarrierCode

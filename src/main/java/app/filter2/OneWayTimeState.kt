@@ -36,5 +36,5 @@ data class OneWayTimeState(
     val selectedTime: Float = timeRange.endInclusive,
 
     /** Текст подсказки */
-    val hint: Text = Text.of("")
+    val hint: Text = Text.ofString("")
 ): Serializable

@@ -14,7 +14,7 @@ data class TransferDurationState(
     val filterId: FilterId = FilterId.TransferDuration,
     val categoryType: FilterCategoryType = FilterCategoryType.TRANSFER_DURATION,
     val selectedTime: DeviceInfo<Float> = timeRange,
-    val hintStart: Text = Text.factory.fromString(""),
-    val hintEnd: Text = Text.factory.fromString(""),
+    val hintStart: Text = Text.factory.ofString(""),
+    val hintEnd: Text = Text.factory.ofString(""),
     val stepSize: Float = 30f
 ) : Serializable

@@ -9,7 +9,7 @@ import rg.MathUtils
  * TripSliderState
  */
 data class TripSliderState(
-    val filterId: FilterId = FilterId.Unknown,
+    val filterId: FilterId = FilterId.UNKNOWN,
     val startDate: Date = Date(),
     val endDate: Date = Date(),
     val timeRange: DeviceInfo<Float> = MathUtils.rangeOf(0f, 0f),

@@ -7,7 +7,7 @@ import java.io.Serializable
  * TripState
  */
 data class TripState(
-    val title: Text = Text.factory.fromString(""),
+    val title: Text = Text.factory.ofString(""),
     val arrival: TripSliderState = TripSliderState(),
     val departure: TripSliderState = TripSliderState(),
     val categoryType: FilterCategoryType = FilterCategoryType.TRIP

@@ -14,7 +14,7 @@ import filter.TransfersFilter.TransfersCount
 import app.search.filter.TravelTimeFilter
 import io.reactivex.rxjava3.kotlin.ofType
 import livedata.toLiveData
-import oy.toOptional
+import optional.toOptional
 import app.resources5.Strings
 import booking.search.SearchResponse2
 import app.carriers.CarrierSelection

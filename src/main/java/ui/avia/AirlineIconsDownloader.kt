@@ -15,7 +15,7 @@ import app.settings2.NonEmptyString
 import com.bumptech.glide.b_2
 import com.bumptech.glide.load.resource.bitmap.h_2
 import text.ColorResources
-import app.ids2.DrawableIds
+import text.DrawableIds
 import ya.c_2
 
 /**

@@ -3,7 +3,7 @@ package app.calendar.view
 import android.content.Context
 import androidx.core.content.ContextCompat
 import calendar.model.DayPriceLegacyItem
-import app.res2.ColorResIds
+import colors.ColorResIds
 import colors.WeekdayColorResIds
 
 object DayColorResolver {

@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 sealed interface Content : Serializable {
 
-    companion object ContentFactory {
+    companion object factory {
 
         fun ofText(text: Text, modifier: Modifier = Modifier.EmptyModifier): Content {
             return ModifiedContent(text, modifier)

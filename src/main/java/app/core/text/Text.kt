@@ -6,7 +6,7 @@ import java.io.Serializable
 
 sealed interface Text : Serializable {
 
-    companion object TextFactory {
+    companion object factory {
 
         fun ofNumber(number: Number): Text {
             return NumberText(number)

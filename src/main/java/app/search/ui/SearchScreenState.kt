@@ -17,7 +17,7 @@ interface SearchScreenState {
          */
         fun createLoadingState(isFilterInQuickFiltersPlaced: Boolean): LoadingSearchResultsUiState {
             return LoadingSearchResultsUiState(
-                destinationInCityName = Text.of(),
+                destinationInCityName = Text.ofString(),
                 searchBarText = null,
                 isFilterInQuickFiltersPlaced = isFilterInQuickFiltersPlaced,
                 isOneWayTrip = true

@@ -7,7 +7,7 @@ import com.google.android.material.chip.Chip
 import ui.dimen.Dimen
 import ui.dimen.resolve
 import resources.AppColors
-import app.AppConfig
+import resources.AppConfig
 
 internal class FilterChipView(
     context: Context,

@@ -19,7 +19,7 @@ import app.ext2.removeObserverSafely
 import app.ext2.setClickAction
 import app.injection2.Direction
 import app.injection2.SearchPassengers
-import app.widget2.DimenIds
+import app.resid.DimenIds
 import app.resid.LayoutIds
 import app.resid.PluralIds
 import app.resid.StringIds

@@ -1,8 +1,5 @@
-// viewbinding.ViewBindings stands for androidx.viewbinding.ViewBindings.
+// viewbinding.ViewBindings stands for androidx.viewbinding.ViewBindings (its findChildViewById).
 package viewbinding;
 
-public final class ViewBindings {
-    public static <T extends android.view.View> T findChildViewById(android.view.View rootView, int id) {
-        return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-    }
+public final class ViewBindings extends androidx.viewbinding.ViewBindings {
 }

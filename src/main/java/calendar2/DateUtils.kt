@@ -22,7 +22,7 @@ fun Date.formatDate(pattern: String): String =
     DateFormat.format(pattern, this).toString()
 
 fun MonthItem.isInMonth(date: LocalDate) =
-    firstPriceDay.realDate.E() == date.E()
+    firstPriceDay.realDate.monthOfYear == date.monthOfYear
 
 /**
  * Finds a dated day item by its absolute index; the month is taken from index / 100.

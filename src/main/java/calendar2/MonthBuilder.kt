@@ -42,7 +42,7 @@ object MonthBuilder {
                     else -> {
                         val d = c.timeInMillis
                         DayPriceItem(
-                            it, monthNumber, JodaDates.toJodaDate(c.time), c[Calendar.DAY_OF_MONTH],
+                            it, monthNumber, JodaDates.fromDate(c.time), c[Calendar.DAY_OF_MONTH],
                             isNotAvailableForSelect = d < start || d >= end
                         ).also {
                             // The clone moves forward only after the item is built, so the next
@@ -56,11 +56,11 @@ object MonthBuilder {
     }
 
     fun buildMonths(monthsCount: Int, startDate: Date): List<MonthItem> {
-        val calendar = toCalendar(DateUtils.startOfDay(startDate))
+        val calendar = toCalendar(with(DateUtils) { startDate.startOfDay() })
         val start = calendar.timeInMillis
         // The upper bound is start of day twelve months from now, exclusive, and does not depend
         // on startDate.
-        val end = DateUtils.startOfDay(DateUtils.addMonths(DateUtils.now(), 12)).time
+        val end = with(DateUtils) { (DateUtils.addMonths(DateUtils.now(), 12)).startOfDay() }.time
         val months = ArrayList<MonthItem>(monthsCount)
         for (monthIndex in 0 until monthsCount) {
             val firstDay = cloneCalendar(calendar, FirstDaySetter)

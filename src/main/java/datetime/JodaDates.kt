@@ -6,24 +6,24 @@ import java.util.Date
 import org.joda.time.LocalDate
 
 object JodaDates {
-    fun LocalDate.formatWithPattern(format: String): String {
-        val date = toDate()
-        return DateUtils.format(date, format)
+    fun formatWithPattern(localDate: LocalDate, format: String): String {
+        val date = localDate.toDate()
+        return with(DateUtils) { date.format(format) }
     }
 
-    fun LocalDate.formatShortDate(): String {
-        val date = toDate()
-        return DateUtils.formatDate(date)
+    fun formatShortDate(localDate: LocalDate): String {
+        val date = localDate.toDate()
+        return with(DateUtils) { date.formatDayAndMonth() }
     }
 
-    fun Date.isBefore(date: DateInterval, inclusive: Boolean): Boolean {
+    fun isBefore(day: Date, date: DateInterval, inclusive: Boolean): Boolean {
         // Only the interval's start is compared, at day granularity.
-        return DateUtils.isBeforeDay(this, date.start.toDate(), inclusive)
+        return with(DateUtils) { day.isBeforeDay(date.start.toDate(), inclusive) }
     }
 
     /**
      * Reads the Date's fields in the JVM default time zone.
      */
-    fun Date.fromDate(): LocalDate =
-        LocalDate.fromDateFields(this)
+    fun fromDate(date: Date): LocalDate =
+        LocalDate.fromDateFields(date)
 }

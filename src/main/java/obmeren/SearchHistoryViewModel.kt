@@ -52,8 +52,8 @@ internal class SearchHistoryViewModel(
     private fun toHistoryViewItem(it: HotelsSearchHistoryItem): HotelSearchHistoryEntry {
         return HotelSearchHistoryEntry(
             it, tripSearchDateFormatter.formatDateRange(
-                DateInterval.factory.ofDate(it.dateCheckIn),
-                DateInterval.factory.ofDate(it.dateCheckOut), true
+                DateInterval.factory.ofDates(it.dateCheckIn),
+                DateInterval.factory.ofDates(it.dateCheckOut), true
             )
         )
     }

@@ -22,12 +22,12 @@ class SearchFormAutofillEvent(
             searchQuery.trips.first().arrival.iataCode
         )
         put("departure_date",
-            DateUtils.formatIsoDate(searchQuery.trips.first().date.start.toDate())
+            with(DateUtils) { searchQuery.trips.first().date.start.toDate().formatIsoDate() }
         )
         // Only the second trip's start date is used; null when there is no second trip.
         put("return_date",
             searchQuery.trips.getOrNull(1)?.date?.start?.toDate()?.let {
-                DateUtils.formatIsoDate(it)
+                with(DateUtils) { it.formatIsoDate() }
             })
         put("passengers", searchQuery.cyleRix.toStringCode())
         put("source", source.label)

@@ -21,10 +21,10 @@ sealed interface DateInterval : Serializable {
             }
         }
 
-        return start.k(other.start)
+        return start.isBefore(other.start)
     }
 
-    companion object {
+    companion object factory {
 
         fun ofDate(date: Date, minDays: Int, maxDays: Int): DaysCount {
             return ofDaysRange(JodaDates.fromDate(date), minDays, maxDays)

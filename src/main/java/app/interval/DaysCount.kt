@@ -1,14 +1,13 @@
 package app.interval
 
 import org.joda.time.k_2
-import ranges.DayRange
 
 data class DaysCount(override val start: k_2, val minDays: Int, val maxDays: Int) : DateInterval {
   @delegate:Transient
-  val range by lazy { DayRange(minDays, maxDays) }
+  val range by lazy { minDays..maxDays }
   /**
    * End derives from start and the range's last value, computed lazily.
    */
-  override val end by lazy { start.M(range.last()) }
+  override val end by lazy { start.plusDays(range.last()) }
 
 }

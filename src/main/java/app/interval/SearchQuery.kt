@@ -38,7 +38,7 @@ data class SearchQuery(
   // With fewer than two trips there are no pairs to compare, which counts as true
   val hasOverlappingTrips: Boolean
     get() = trips.zipWithNext().ifEmpty { null }?.any { (trip0, trip1) ->
-      trip0.date.overlaps(trip1.date, inclusive = true)
+      trip0.date.isBefore(trip1.date, inclusive = true)
     } ?: true
 
   val hasAnyDistinctEndpoints: Boolean

@@ -66,10 +66,10 @@ class MainScreenPresenter(
     private val historySubject = vf.a_2.N1<List<SearchHistoryRecord>>()
 
     init {
-        val formSubscription = searchFormStateFacade.bindFormState()
+        val formSubscription = searchFormStateFacade.bindSearchFormState()
         add(formSubscription)
         tf.c_2.a(
-            searchFormStateFacade.observeFormState(),
+            searchFormStateFacade.observeSearchFormState(),
             mainScreenComponent.oldAndroidVersionBannerVisibility.invoke().W()
         ).J0(ye.a_2.a()).g1 {
             // copy keeps the header and history fields, so this update touches only the form and
@@ -83,7 +83,7 @@ class MainScreenPresenter(
         // The records are passed to historySubject before items are built, both on first load and
         // on each re-emission, so a clicked item's id always indexes the same list that is
         // displayed.
-        getSearchHistory.getSuggestions(maxCount = 3)
+        getSearchHistory.getSuggestions(maxItems = 3)
             .observeOn(ye.a_2.a())
             .map(::preserveHistoryRecords)
             .map(::mapAndUpdateHistoryItems)
@@ -113,17 +113,17 @@ class MainScreenPresenter(
         when (event) {
             is TripSearchAction.FromDirectionClick -> {
                 searchFormStateFacade.bindPlaceSelection(
-                    tripIndex = event.tripIndex,
-                    isSelectDeparture = true,
-                    ScreenName.HOME
+                    tripIndex = event.tripIndex.value,
+                    isFromCity = true,
+                    source = ScreenName.HOME
                 )
             }
 
             is TripSearchAction.ThereDirectionClick -> {
                 searchFormStateFacade.bindPlaceSelection(
-                    tripIndex = event.tripIndex,
-                    isSelectDeparture = false,
-                    ScreenName.HOME
+                    tripIndex = event.tripIndex.value,
+                    isFromCity = false,
+                    source = ScreenName.HOME
                 )
             }
 
@@ -144,12 +144,12 @@ class MainScreenPresenter(
             TripSearchAction.AddNewTripClick -> searchFormStateFacade.bindAddTrip()
 
             is TripSearchAction.RemoveTripClick -> {
-                searchFormStateFacade.bindRemoveTrip(event.tripIndex)
+                searchFormStateFacade.bindRemoveTrip(event.tripIndex.value)
             }
 
             is TripSearchAction.DateClick -> {
                 searchFormStateFacade.bindSelectDate(
-                    dateIndex = event.tripIndex,
+                    tripIndex = event.tripIndex.value,
                     ScreenName.HOME
                 )
             }
@@ -164,7 +164,7 @@ class MainScreenPresenter(
         // A missing list or an out-of-range index makes the click do nothing.
         historySubject.P1()?.getOrNull(index)?.let { query ->
             mainScreenAnalytics.onPushSyncStarted()
-            mainScreenAnalytics.onPushAction(searchFormAction = null, query.searchQuery, SearchSource.HISTORY)
+            mainScreenAnalytics.onPushAction(actionPath = null, query.searchQuery, SearchSource.HISTORY)
             performSearch.search(query = query.searchQuery)
                 .observeOn(ye.a_2.a())
                 .h(onComplete = { router.openSearchResults() })
@@ -179,28 +179,28 @@ class MainScreenPresenter(
     private fun buildHistoryItem(index: Int, record: SearchHistoryRecord): SearchHistoryItem {
         val searchQuery = record.searchQuery
 
-        val departureSegment = searchQuery.segments.first()
-        val departureDateInterval = searchQuery.segments.first().date
+        val departureSegment = searchQuery.trips.first()
+        val departureDateInterval = searchQuery.trips.first().date
         // A second segment, if present, supplies the return date; otherwise it is null and only
         // the departure date is formatted.
-        val returnDateInterval = searchQuery.segments.getOrNull(1)?.date
+        val returnDateInterval = searchQuery.trips.getOrNull(1)?.date
 
         return SearchHistoryItem(
-            id = index,
-            searchDirection = Text.factory.ofQuantity(
-                stringId = R.string.search_history_direction,
+            index = index,
+            tripLocationsText = Text.factory.ofResource(
+                R.string.search_history_direction,
                 Content.factory.ofString(
                     record.departure?.title?.get(currentLanguage)
-                        ?: departureSegment.departure.name
+                        ?: departureSegment.departure.code
                 ),
                 Content.factory.ofString(
-                    record.arrival?.title?.get(currentLanguage) ?: departureSegment.arrival.name
+                    record.arrival?.title?.get(currentLanguage) ?: departureSegment.arrival.code
                 )
             ),
-            passengers = Text.factory.ofResource(searchQuery.passengers.titleRes),
-            searchDates = tripSearchDateFormatter.formatTripDate(
-                departureDateInterval = departureDateInterval,
-                returnDateInterval = returnDateInterval
+            passengersCountText = Text.factory.ofNumber(searchQuery.cyleRix.passengerCount),
+            searchDatesText = tripSearchDateFormatter.formatDateRange(
+                departureDateInterval,
+                returnDateInterval
             )
         )
     }
@@ -219,8 +219,8 @@ class MainScreenPresenter(
 
     private fun trackScreenOpened() {
         mainScreenAnalytics.onPushTokenUpdated(
-            countryCode = appEnvironmentRepository.country,
-            utmSource = utmParamsManager.getUtmSource()
+            appEnvironmentRepository.country,
+            utmParamsManager.utmSource
         )
     }
 
@@ -235,7 +235,7 @@ class MainScreenPresenter(
         isUseOnlyAviaTexts: Boolean
     ) = MainScreenHeaderUiState(
         isShowStaticSlogan = isShowStaticSlogan,
-        isShowAnimatedSlogan = !isShowStaticSlogan && isAnimationEnabled,
+        isAnimationEnabled = !isShowStaticSlogan && isAnimationEnabled,
         isUseOnlyAviaTexts = isUseOnlyAviaTexts
     )
 
@@ -244,5 +244,5 @@ class MainScreenPresenter(
     /* ------- RESOURCES SECTION ------- */
 
     private val currentLanguage: String
-        get() = LocaleHelper.getCurrentLocale().language
+        get() = LocaleHelper.getLocale().language
 }

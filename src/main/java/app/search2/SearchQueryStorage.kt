@@ -42,7 +42,7 @@ class SearchQueryStorage(
       TripParams(
         departure = searchFormDefaults.departure,
         arrival = searchFormDefaults.arrival,
-        dateInterval = DateInterval.factory.ofStart(DateUtils.startOfDay(DateUtils.now()))
+        dateInterval = DateInterval.factory.ofDates(with(DateUtils) { DateUtils.now().startOfDay() })
       )
     )
     // A travel group that cannot be built fails the whole query; the failure is passed on
@@ -152,7 +152,7 @@ class SearchQueryStorage(
 
     val departureCode = departure?.let { LocationCode.fromEncodedString(it) }
     val arrivalCode = arrival?.let { LocationCode.fromEncodedString(it) }
-    val dateRangeStartValue = dateRangeStart ?: DateUtils.startOfDay(DateUtils.now())
+    val dateRangeStartValue = dateRangeStart ?: with(DateUtils) { DateUtils.now().startOfDay() }
     // -1 marks an absent bound; both bounds must be present for a days-count interval.
     val daysCountMinValue = daysCountMin ?: -1
     val daysCountMaxValue = daysCountMax ?: -1
@@ -163,7 +163,7 @@ class SearchQueryStorage(
       if (daysCountMinValue != -1 && daysCountMaxValue != -1) {
         DateInterval.factory.ofDate(dateRangeStartValue, daysCountMinValue, daysCountMaxValue)
       } else if (dateRangeEnd != null) DateInterval.factory.ofDates(dateRangeStartValue, dateRangeEnd)
-      else DateInterval.factory.ofStart(dateRangeStartValue)
+      else DateInterval.factory.ofDates(dateRangeStartValue)
 
     return TripParams(
       departure = departureCode ?: searchFormDefaults.departure,

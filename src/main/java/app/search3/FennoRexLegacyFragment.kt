@@ -323,7 +323,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
                     (ui.calendar.adapter as MonthsLegacyAdapter).months
                 // The date is formatted as yyyy-MM-dd for the month lookup. When no matching day
                 // exists, the calendar is not scrolled.
-                val first = months.findDayByDate(JodaDates.format(params.dateTo.start, "yyyy-MM-dd"))
+                val first = months.findDayByDate(JodaDates.formatWithPattern(params.dateTo.start, "yyyy-MM-dd"))
                 if (first != null) {
                     ui.calendar.scrollToPosition(first.monthIndex)
                 }
@@ -335,8 +335,8 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
 
                 // Fill tab textes
                 updateTabTitles(
-                    firstTab = JodaDates.format(params.dateTo.start, TABS_DATE_FORMAT),
-                    secondTab = params.dateBack?.start?.let { JodaDates.format(it, TABS_DATE_FORMAT) },
+                    firstTab = JodaDates.formatWithPattern(params.dateTo.start, TABS_DATE_FORMAT),
+                    secondTab = params.dateBack?.start?.let { JodaDates.formatWithPattern(it, TABS_DATE_FORMAT) },
                 )
 
                 updateTabSelection(

@@ -182,8 +182,8 @@ class SearchFormViewModel @AssistedInject constructor(
                 SearchFormUiState(
                     buildPlaceTitle(placesByCode.getValue(departure.code).first(), language.code),
                     buildPlaceTitle(placesByCode.getValue(arrival.code).first(), language.code),
-                    tripDateFormatter.invoke(startDate),
-                    secondDate?.let { tripDateFormatter.invoke(it) },
+                    tripDateFormatter.formatTripDate(startDate),
+                    secondDate?.let { tripDateFormatter.formatTripDate(it) },
                     searchQuery,
                 )
             },

@@ -24,7 +24,7 @@ class SearchDateShifter(private val configProvider: FilterStateProvider): DateMa
         val updatedTrips = buildList {
             add(
                 searchQuery.trips[0]
-                    .copy(date = DateInterval.factory.of(now))
+                    .copy(date = DateInterval.factory.ofDateRange(now))
             )
         }
 

@@ -78,7 +78,7 @@ internal sealed class CalendarSelectionState private constructor(
      * departure.
      */
     private fun SelectReturnsState.withBackDate(dateBack: Date): CalendarSelectionState {
-        return if (DateUtils.isBefore(dateBack, dateThere)) {
+        return if (with(DateUtils) { dateBack.isBefore(dateThere) }) {
             OneWayState(dateThere = dateBack)
         } else {
             copy(dateBack = dateBack)

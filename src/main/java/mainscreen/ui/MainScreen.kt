@@ -63,15 +63,15 @@ internal fun MainScreen(
             Spacer(modifier = Modifier.height(Spacing.headerBottomSpacing))
             searchForm(
                 state = state.searchFormUiState,
-                onEvent = onTriggerSearchFormEvent,
-                cyroviaEnabled = true,
+                onTriggerEvent = onTriggerSearchFormEvent,
+                isExpanded = true,
             )
             Spacer(modifier = Modifier.height(Spacing.searchFormBottomSpacing))
         },
         bottomContent = {
             SearchHistoryList(
                 searchHistory = state.searchHistory,
-                onItemClicked = { onTriggerMainScreenEvent(MainScreenEvent.HistoryItemClick(it.index)) },
+                onItemClick = { onTriggerMainScreenEvent(MainScreenEvent.HistoryItemClick(it.index)) },
                 modifier = Modifier.fillMaxWidth(),
             )
             Spacer(modifier = Modifier.height(Spacing.historyBottomSpacing))

@@ -130,12 +130,12 @@ public class MainScreenComposeFragment : BaseFragment() {
 
                     // Reading the state in composition makes MainScreen recompose whenever uiState
                     // changes.
-                    val uiState by viewModel.uiState
+                    val uiState by viewModel.uiStateObservable
 
                     MainScreen(
-                        uiState = uiState,
-                        onFormEvent = viewModel::onTriggerSearchFormEvent,
-                        onUiEvent = viewModel::onTriggerMainScreenEvent
+                        state = uiState,
+                        onTriggerSearchFormEvent = viewModel::onSearchFormEvent,
+                        onTriggerMainScreenEvent = viewModel::onEvent
                     )
                 }
             }

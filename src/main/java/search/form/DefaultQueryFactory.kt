@@ -14,7 +14,7 @@ fun SearchFormState.createDefaultQuery(): SearchQuery {
     val trip = TripParams(
         getDeparture(),
         getArrival(),
-        DateInterval.create(DateUtils.modify(DateUtils.now()))
+        DateInterval.ofDates(DateUtils.modify(DateUtils.now()))
     )
     return SearchQuery(getPassengers(), getCabinClass(), listOf(trip))
 }

@@ -84,6 +84,6 @@ class SearchFormStoreImpl(
             val retDate = searchQuery.trips.getOrNull(1)?.date
             return depDate to retDate
         }
-        return DateInterval.create(DateUtils.now()) to null
+        return DateInterval.ofDates(DateUtils.now()) to null
     }
 }

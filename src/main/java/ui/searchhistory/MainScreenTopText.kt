@@ -29,10 +29,10 @@ fun MainScreenTopText(
 ) {
     // The static slogan takes priority: useOnlyAviaTexts and animationEnabled are ignored while it
     // is shown.
-    if (state.showStaticSlogan) {
+    if (state.isShowStaticSlogan) {
         MainScreenStaticSlogan(modifier = modifier)
     } else {
-        MainScreenAnimatedText(state.useOnlyAviaTexts, state.animationEnabled, modifier)
+        MainScreenAnimatedText(state.isUseOnlyAviaTexts, state.isAnimationEnabled, modifier)
     }
 }
 

@@ -55,8 +55,8 @@ sealed class CalendarSelection2(
   /** Выбрать дату в активной секции. */
   fun selectDate(date: Date, selectionType: SelectionType): CalendarSelection2 {
     return when (this) {
-      is SelectThere -> selectThereDate(JodaDates.toLocalDate(date), selectionType)
-      is SelectReturns -> selectReturnDate(JodaDates.toLocalDate(date), selectionType)
+      is SelectThere -> selectThereDate(JodaDates.fromDate(date), selectionType)
+      is SelectReturns -> selectReturnDate(JodaDates.fromDate(date), selectionType)
     }
   }
 
@@ -75,7 +75,7 @@ sealed class CalendarSelection2(
     // Only applies while selecting returns. The new range is counted from the end of dateThere.
     return when (this) {
       is SelectReturns -> copy(
-        dateBack = DateInterval.ofDaysRange(dateThere.end, range)
+        dateBack = DateInterval.ofRange(dateThere.end, range)
       )
       else -> this
     }
@@ -84,8 +84,8 @@ sealed class CalendarSelection2(
   /** Унифицировать значения выбора по выбранной дате. */
   fun withUnifiedDate(): CalendarSelection2 {
     return when (this) {
-      is SelectThere -> copy(dateThere = DateInterval.ofSingleDate(dateThere.start))
-      is SelectReturns -> copy(dateBack = dateBack?.let { DateInterval.ofSingleDate(it.start) })
+      is SelectThere -> copy(dateThere = DateInterval.ofDateRange(dateThere.start))
+      is SelectReturns -> copy(dateBack = dateBack?.let { DateInterval.ofDateRange(it.start) })
     }
   }
 

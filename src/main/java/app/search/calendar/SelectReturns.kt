@@ -47,7 +47,7 @@ data class SelectReturns internal constructor(
       return this
 
     } else {
-      val selReturn = DateInterval.ofSingleDate(date)
+      val selReturn = DateInterval.ofDateRange(date)
       // Создаём новый выбор:
       return copy(dateBack = selReturn)
     }
@@ -59,7 +59,7 @@ data class SelectReturns internal constructor(
     // null.
     val daysCount = dateBack as? DaysCount
 
-    return copy(dateBack = daysCount?.copy(from = dateThere.start))
+    return copy(dateBack = daysCount?.copy(start = dateThere.start))
   }
 
 }

@@ -37,7 +37,7 @@ data class SelectThere internal constructor(
       // Если возможен только выбор единой даты,
       // или выбран только выбор единой даты,
       // создаём новый выбор туда:
-      return copy(dateThere = DateInterval.ofSingleDate(date))
+      return copy(dateThere = DateInterval.ofDateRange(date))
     }
   }
 

@@ -7,11 +7,11 @@ public interface DateFormatter {
     /**
      * endDate is optional; shortMonths defaults to false in both overloads.
      */
-    public operator fun invoke(
+    public fun formatDateRange(
         startDate: DateInterval,
         endDate: DateInterval?,
         shortMonths: Boolean = false,
     ): Text
 
-    public operator fun invoke(tripDate: DateInterval, shortMonths: Boolean = false): Text
+    public fun formatTripDate(tripDate: DateInterval, shortMonths: Boolean = false): Text
 }

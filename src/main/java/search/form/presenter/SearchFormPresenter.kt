@@ -382,7 +382,7 @@ class SearchFormPresenter(
                 passengersAndClassText = state.passengersAndClassText,
                 departure = state.trips.first().departure,
                 arrival = state.trips.first().arrival,
-                thereDate = state.trips.first().date ?: DateInterval.ofFrom(DateUtils.now())
+                thereDate = state.trips.first().date ?: DateInterval.ofDates(DateUtils.now())
             )
         )
 

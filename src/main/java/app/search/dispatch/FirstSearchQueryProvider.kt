@@ -12,6 +12,6 @@ class FirstSearchQueryProvider(
      * Yields at most one query, or completes empty.
      */
     fun getFirstQuery(): Maybe<SearchQuery> {
-        return searchFormStore.getState().l0()
+        return searchFormStore.state.firstElement()
     }
 }

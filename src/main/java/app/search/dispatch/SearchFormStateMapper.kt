@@ -11,8 +11,8 @@ class SearchFormStateMapper(
 ) {
 
     fun observeFormState(): Observable<RouteSearch> {
-        return searchFormStore.getState()
-            .x0 { searchQuery ->
+        return searchFormStore.state
+            .flatMapSingle { searchQuery ->
                 val firstTrip = searchQuery.trips.first()
                 val lastTrip = searchQuery.trips.last()
                 geoSuggests.getLocationMapByCodes(searchQuery.places)

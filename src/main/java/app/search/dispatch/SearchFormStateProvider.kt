@@ -11,5 +11,5 @@ class SearchFormStateProvider(
     /**
      * Exposes the store's action stream as is, not its state.
      */
-    fun getState(): Observable<SearchFormAction> = searchFormStore.getActions()
+    fun getState(): Observable<SearchFormAction> = searchFormStore.actions
 }

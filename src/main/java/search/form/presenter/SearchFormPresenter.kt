@@ -6,7 +6,6 @@ import app.core.DateUtils
 import app.core.text.Content
 import app.core.text.Modifier
 import app.core.text.Text
-import app.dates.DateConverter
 import app.errors.FareSearchGateway
 import app.errors.FlowError
 import app.ext2.LocaleHelper
@@ -34,7 +33,8 @@ import app.tripsearch.TripsUiState
 import app.travel.core.CabinClass2
 import app.travel.core.SearchCyleRix
 import org.joda.time.k_2
-import ru.zenvinex.core.main.utils.updateAt
+import ru.zenvinex.core.main.utils.transformAt
+import datetime.JodaDates
 import search.source.CalreNo
 import tf.g
 import tf.j
@@ -90,7 +90,7 @@ class SearchFormPresenter(
             arrivalText = arrivalText,
             thereDateText = thereDateText,
             backDateText = backDateText,
-            isMultiTripFeatureEnabled = compositeTripsAvailable
+            isCompositeTripAvailable = compositeTripsAvailable
         )
     }
 
@@ -125,7 +125,7 @@ class SearchFormPresenter(
             }
         }
         // With no dated earlier trip, the calendar starts from today.
-        return previousDate?.from() ?: DateConverter.toLocalDate(DateUtils.now())
+        return previousDate?.start ?: JodaDates.fromDate(DateUtils.now())
     }
 
     private fun CabinClass2.labelRes(): Int = when (this) {
@@ -165,7 +165,8 @@ class SearchFormPresenter(
             val title = this.title[language] ?: this.title["en"].orEmpty()
             Text.ofString("%s (%s)", Content.ofString(title), Content.ofString(departureCity.code))
         }
-        is RouteQuery.RouteOption -> {
+        else -> {
+            this as RouteQuery.RouteOption
             val language = currentLanguage()
             val title = this.title[language] ?: this.title["en"].orEmpty()
 
@@ -179,7 +180,7 @@ class SearchFormPresenter(
         }
     }
 
-    private fun isFeatureEnabled(): Boolean = configRepo.getAppConfig().isMultiTripSearchEnabled()
+    private fun isFeatureEnabled(): Boolean = configRepo.appConfig.isRoundTripAllowed
 
     private fun isTripsState(): Boolean = stateSubject.getValue() is CompositeTripSearchFormUiState
 
@@ -329,10 +330,10 @@ class SearchFormPresenter(
         val selectedDate = selectedTrip.date as? SingleDate ?: SingleDate(previousDate)
 
         return searchFormRouter.toCalendar(
-            departureCity = requireNotNull(selectedTrip.departure?.departureCity),
-            arrivalCity = selectedTrip.arrival?.departureCity,
-            fromDate = previousDate,
-            selectedDate = selectedDate,
+            departure = requireNotNull(selectedTrip.departure?.departureCity),
+            arrival = selectedTrip.arrival?.departureCity,
+            startDate = previousDate,
+            preSelectedDate = selectedDate.date,
             source = source,
         )
     }
@@ -340,8 +341,8 @@ class SearchFormPresenter(
     private fun openPlaceSearch(place: RouteQuery, isFromCity: Boolean): we.b_2 =
         setTravelLocation.dispatch(
             TravelLocation(
-                cityFilter = place.departureCity,
-                travelLocationType = if (isFromCity) {
+                location = place.departureCity,
+                type = if (isFromCity) {
                     TravelLocation.LocationType.DEPARTURE
                 } else {
                     TravelLocation.LocationType.ARRIVAL
@@ -418,14 +419,14 @@ class SearchFormPresenter(
             if (cur is CompositeTripSearchFormUiState) {
                 // Only the chosen side of the trip changes; the other side and its text are kept
                 // as they were.
-                val updatedTrips = cur.trips.updateAt(tripIndex) {
+                val updatedTrips = cur.trips.transformAt(tripIndex) { trip -> with(trip) {
                     copy(
                         departure = if (isFromCity) place else departure,
                         arrival = if (!isFromCity) place else arrival,
                         departureText = if (isFromCity) place.formatPlaceLabel() else departureText,
                         arrivalText = if (!isFromCity) place.formatPlaceLabel() else arrivalText,
                     )
-                }
+                } }
                 setState(cur.copy(trips = updatedTrips))
             } else {
                 we.b_2.complete()
@@ -457,7 +458,7 @@ class SearchFormPresenter(
                 .observeOn(ye.a_2.a())
                 .g(onError = { error ->
                     searchFormRouter.errorForm(
-                        flowError = when (error) {
+                        error = when (error) {
                             // Each known search error maps to its own screen; anything else shows
                             // the generic error.
                             SearchCancelledError -> FlowError.OfflineError
@@ -478,26 +479,26 @@ class SearchFormPresenter(
         getSearchFormState.observeFormState().firstOrError()
             .flatMapMaybe { search ->
                 searchFormRouter.toPriceSelection(
-                    departureCity = search.departure.departureCity,
-                    arrivalCity = search.arrival.departureCity,
-                    departureDateInterval = search.searchQuery.trips[0].date,
-                    arrivalDateInterval = search.searchQuery.trips.getOrNull(1)?.date,
+                    departure = search.departure.departureCity,
+                    arrival = search.arrival.departureCity,
+                    thereDate = search.searchQuery.trips[0].date,
+                    backDate = search.searchQuery.trips.getOrNull(1)?.date,
                     searchQuery = search.searchQuery,
-                    isRoundTrip = roundTrip,
-                    screenName = source
+                    isSelectBackDate = roundTrip,
+                    source = source
                 )
             }
             .flatMapCompletable { pair ->
                 setTravelDates.dispatch(
-                    departureDate = pair.e(),
-                    arrivalDate = pair.f()
+                    departure = pair.first,
+                    returnDate = pair.second
                 )
             }
             .observeOn(uf.a_2.a())
             .subscribe()
 
     fun bindPlaceSelection(tripIndex: Int, isFromCity: Boolean, source: ScreenName) = searchFormRouter.toCydeFen(
-        prompt = Text.ofResource(
+        hint = Text.ofResource(
             if (isFromCity) PassengerStringIds.departureCityTitle else PassengerStringIds.arrivalCityTitle
         ),
         source = source
@@ -517,8 +518,8 @@ class SearchFormPresenter(
             .j(
                 onNext = { search: RouteSearch ->
                     searchFormAnalytics.trackDateRangeChanged(
-                        originCity = search.arrival.departureCity,
-                        destinationCity = search.departure.departureCity,
+                        etFrom = search.arrival.departureCity,
+                        etTo = search.departure.departureCity,
                         source = source,
                     )
                 }

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.BaseFragment
-import binding.ViewBindingWrapper
-import binding.ViewBindingWrapperDelegate
+import app.lazy.ResettableLazy
+import app.lazy.ResettableLazyDelegate
 import privaza.SearchFormComponent
 import privaza.SearchFormDependencies.SearchFormDependenciesProvider
 import java.io.Serializable
@@ -19,7 +19,7 @@ import kotlin.reflect.KProperty
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.searchform.ui.databinding.FragmentSearchFormBinding
 import searchform.R
-import viewmodel.Direction
+import app.injection2.Direction
 
 class SearchFormFragment : BaseFragment(R.layout.fragment_search_form) {
 
@@ -56,7 +56,7 @@ class SearchFormFragment : BaseFragment(R.layout.fragment_search_form) {
      */
     private fun isOnMainScreen() = isOnMainScreenParam ?: true
 
-    private val ui: ViewBindingWrapper<FragmentSearchFormBinding> by ViewBindingWrapperDelegate {
+    private val ui: ResettableLazy<FragmentSearchFormBinding> by ResettableLazyDelegate {
         FragmentSearchFormBinding.bind(requireView())
     }
 
@@ -93,18 +93,18 @@ class SearchFormFragment : BaseFragment(R.layout.fragment_search_form) {
         // then the application.
         val serviceCandidate: SearchFormDependenciesProvider = (parentFragment as SearchFormDependenciesProvider?)
             ?: when {
-                activity is SearchFormDependenciesProvider -> cast<SearchFormDependenciesProvider>(activity)
-                application is SearchFormDependenciesProvider -> cast<SearchFormDependenciesProvider>(application)
+                activity is SearchFormDependenciesProvider -> activity.cast<SearchFormDependenciesProvider>()
+                application is SearchFormDependenciesProvider -> application.cast<SearchFormDependenciesProvider>()
                 else -> throw IllegalStateException(
                     "Can not find suitable dagger provider ${SearchFormDependenciesProvider::class.simpleName} for $fragment, search log: \n $searchLog"
                 )
             }
 
-        val dependencies = serviceCandidate.getDependencies()
+        val dependencies = serviceCandidate.dependencies5
         // Built once on first access, so isOnMainScreen is read then and later argument changes do
         // not reach the component.
-        SearchFormComponent.builder().create(
-            dependencies = dependencies,
+        SearchFormComponent.factory.createComponent(
+            deps = dependencies,
             isOnMainScreen = isOnMainScreen()
         )
     }
@@ -124,7 +124,7 @@ class SearchFormFragment : BaseFragment(R.layout.fragment_search_form) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Unbind before reset, since reset drops the binding that unbind goes through.
-        ui.value?.searchFormView?.unbind()
+        ui.getValue()?.searchFormView?.bindViewModel(null)
         ui.reset()
     }
 
@@ -132,8 +132,8 @@ class SearchFormFragment : BaseFragment(R.layout.fragment_search_form) {
         super.onViewCreated(view, savedInstanceState)
         // Must come before bind: the binding is made from requireView() and value is null until
         // then.
-        ui.create()
-        ui.value?.searchFormView?.bind(viewModel)
+        ui.ensureInitialized()
+        ui.getValue()?.searchFormView?.bindViewModel(viewModel)
     }
 
     private class StringArgumentDelegate(private val key: String) : ReadWriteProperty<Any?, String?> {

@@ -56,11 +56,11 @@ object MonthBuilder {
     }
 
     fun buildMonths(monthsCount: Int, startDate: Date): List<MonthItem> {
-        val calendar = toCalendar(with(DateUtils) { startDate.startOfDay() })
+        val calendar = toCalendar(DateUtils.startOfDay(startDate))
         val start = calendar.timeInMillis
         // The upper bound is start of day twelve months from now, exclusive, and does not depend
         // on startDate.
-        val end = with(DateUtils) { (DateUtils.addMonths(DateUtils.now(), 12)).startOfDay() }.time
+        val end = DateUtils.startOfDay(DateUtils.plusMonths(DateUtils.now(), 12)).time
         val months = ArrayList<MonthItem>(monthsCount)
         for (monthIndex in 0 until monthsCount) {
             val firstDay = cloneCalendar(calendar, FirstDaySetter)

@@ -18,8 +18,8 @@ class Direction(
      * Parsed once, on first access. The getters return Date?, so callers must handle a string that
      * does not fit "yyyy-MM-dd HH:mm".
      */
-    private val departureDateTime by lazy { with(DateUtils) { departureDate.parseOrNull("yyyy-MM-dd HH:mm") } }
-    private val arrivalDateTime by lazy { with(DateUtils) { arrivalDate.parseOrNull("yyyy-MM-dd HH:mm") } }
+    private val departureDateTime by lazy { DateUtils.parseOrNull(departureDate, "yyyy-MM-dd HH:mm") }
+    private val arrivalDateTime by lazy { DateUtils.parseOrNull(arrivalDate, "yyyy-MM-dd HH:mm") }
 
     fun getDepartureTime(): Date? = departureDateTime
     fun getArrivalTime(): Date? = arrivalDateTime

@@ -8,17 +8,17 @@ import org.joda.time.LocalDate
 object JodaDates {
     fun formatWithPattern(localDate: LocalDate, format: String): String {
         val date = localDate.toDate()
-        return with(DateUtils) { date.format(format) }
+        return DateUtils.format(date, format)
     }
 
     fun formatShortDate(localDate: LocalDate): String {
         val date = localDate.toDate()
-        return with(DateUtils) { date.formatDayAndMonth() }
+        return DateUtils.formatDate(date)
     }
 
     fun isBefore(day: Date, date: DateInterval, inclusive: Boolean): Boolean {
         // Only the interval's start is compared, at day granularity.
-        return with(DateUtils) { day.isBeforeDay(date.start.toDate(), inclusive) }
+        return DateUtils.isBeforeDay(day, date.start.toDate(), inclusive)
     }
 
     /**

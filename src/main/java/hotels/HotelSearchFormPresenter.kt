@@ -60,7 +60,7 @@ class HotelSearchFormPresenter(
     }
 
     private var checkInDate = DateUtils.randomUpcomingDate()
-    private var checkOutDate = with(DateUtils) { checkInDate.plusDays(1) }
+    private var checkOutDate = DateUtils.plusDays(checkInDate, 1)
 
     val dateRangeState = DistinctLiveData<Pair<Date, Date>>()
 
@@ -88,7 +88,7 @@ class HotelSearchFormPresenter(
                     val firstTrip = state.trips.first()
                     val secondTrip = state.trips.getOrNull(1)
                     checkInDate = firstTrip.departure.date.toDate()
-                    checkOutDate = secondTrip?.departure?.date?.toDate() ?: with(DateUtils) { checkInDate.plusDays(1) }
+                    checkOutDate = secondTrip?.departure?.date?.toDate() ?: DateUtils.plusDays(checkInDate, 1)
                     cityCode = firstTrip.destination
                     restorePreferences(
                         firstTrip.destination.code,
@@ -223,12 +223,12 @@ class HotelSearchFormPresenter(
     }
 
     private fun updateDates(dateCheckInInMillis: Long?, dateCheckOutInMillis: Long?) {
-        checkInDate = with(DateUtils) { checkInDate.resolveDate(dateCheckInInMillis) } { preferences.remove("PREF_DATE_CHECK_IN") }
-        checkOutDate = with(DateUtils) { checkOutDate.resolveDate(dateCheckOutInMillis) } { preferences.remove("PREF_DATE_CHECK_OUT") }
+        checkInDate = with(DateUtils) { checkInDate.resolveDate(dateCheckInInMillis) { preferences.remove("PREF_DATE_CHECK_IN") } }
+        checkOutDate = with(DateUtils) { checkOutDate.resolveDate(dateCheckOutInMillis) { preferences.remove("PREF_DATE_CHECK_OUT") } }
         // Only equal dates are bumped, which guarantees at least one night. For example, check-in
         // and check-out both on the 10th become the 10th and the 11th.
         if (checkInDate == checkOutDate) {
-            checkOutDate = with(DateUtils) { checkOutDate.plusDays(1) }
+            checkOutDate = DateUtils.plusDays(checkOutDate, 1)
         }
         dateRangeState.postValue(Pair(checkInDate, checkOutDate))
     }

@@ -13,10 +13,10 @@ class HomeSearchHistoryClickParamsEvent(
         put("departure_iata_code", searchQuery.trips.first().departure.iataCode)
         put("arrival_iata_code", searchQuery.trips.first().arrival.iataCode)
         put("departure_date",
-            with(DateUtils) { searchQuery.trips.first().date.start.toDate().formatIsoDate() })
+            DateUtils.formatIsoDate(searchQuery.trips.first().date.start.toDate()))
         // Null unless a second trip exists; its start date becomes the return date.
         put("return_date", searchQuery.trips.getOrNull(1)?.date?.start?.toDate()?.let {
-            with(DateUtils) { it.formatIsoDate() } })
+            DateUtils.formatIsoDate(it) })
         put("passengers", searchQuery.cyleRix.toStringCode())
     }
 

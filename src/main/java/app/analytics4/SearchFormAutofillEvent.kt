@@ -22,12 +22,12 @@ class SearchFormAutofillEvent(
             searchQuery.trips.first().arrival.iataCode
         )
         put("departure_date",
-            with(DateUtils) { searchQuery.trips.first().date.start.toDate().formatIsoDate() }
+            DateUtils.formatIsoDate(searchQuery.trips.first().date.start.toDate())
         )
         // Only the second trip's start date is used; null when there is no second trip.
         put("return_date",
             searchQuery.trips.getOrNull(1)?.date?.start?.toDate()?.let {
-                with(DateUtils) { it.formatIsoDate() }
+                DateUtils.formatIsoDate(it)
             })
         put("passengers", searchQuery.cyleRix.toStringCode())
         put("source", source.label)

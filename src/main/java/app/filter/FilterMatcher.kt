@@ -48,12 +48,18 @@ fun matchesTrip(trip: Route2, filter: FilterItem): Boolean {
                 .minutes in filter.minuteInterval
         ) return true
         is DepartureDateFilter -> if ((isNull(filter.earliestDate) && isNull(filter.latestDate))
-            || with(DateUtils) { trip.arrivalTime.toDate2().isBetweenInclusive(filter.earliestDate,
-                filter.latestDate) } == true
+            || DateUtils.isBetweenInclusive(
+                trip.arrivalTime.toDate2(),
+                filter.earliestDate,
+                filter.latestDate
+            ) == true
         ) return true
         is ArrivalDateFilter -> if ((isNull(filter.earliestDate) && isNull(filter.latestDate))
-            || with(DateUtils) { trip.departureTime.toDate2().isBetweenInclusive(filter.earliestDate,
-                filter.latestDate) } == true
+            || DateUtils.isBetweenInclusive(
+                trip.departureTime.toDate2(),
+                filter.earliestDate,
+                filter.latestDate
+            ) == true
         ) return true
         is AirlineFilter -> {
             // An empty selection disables the filter.

@@ -377,9 +377,15 @@ class SearchFilterViewModel(
     ) {
         // Slider values are minutes offset from the slider's startDate. Each end is rounded to the
         // nearest half hour before it is added.
-        val start = with(DateUtils) { sliderState.startDate.plusMinutes(TimeFormatter.roundToHalfHour(range.start, TimeRounding.Nearest).toInt()) }
+        val start = DateUtils.plusMinutes(
+            sliderState.startDate,
+            TimeFormatter.roundToHalfHour(range.start, TimeRounding.Nearest).toInt()
+        )
 
-        val end = with(DateUtils) { sliderState.startDate.plusMinutes(TimeFormatter.roundToHalfHour(range.endInclusive, TimeRounding.Nearest).toInt()) }
+        val end = DateUtils.plusMinutes(
+            sliderState.startDate,
+            TimeFormatter.roundToHalfHour(range.endInclusive, TimeRounding.Nearest).toInt()
+        )
 
         // Only DepartureTime and ArrivalTime sliders may reach here. Any other id throws.
         when (val id = sliderState.filterId) {

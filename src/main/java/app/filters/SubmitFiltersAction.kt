@@ -182,25 +182,25 @@ class SubmitFiltersAction(
             val maximumTime: MutableMap<String, String?> = LinkedHashMap()
             // i stays below tickets.size of the current state, since tripsCount never exceeds it.
             selectIfChanged { it.tickets[i].layoverFilter }?.let { filter ->
-                minimumTime["to_departure_time"] = filter.earliestDate?.let { with(DateUtils) { it.formatIsoDateTime() } }
-                maximumTime["to_departure_time"] = filter.latestDate?.let { with(DateUtils) { it.formatIsoDateTime() } }
+                minimumTime["to_departure_time"] = filter.earliestDate?.let { DateUtils.formatIsoDateTime(it) }
+                maximumTime["to_departure_time"] = filter.latestDate?.let { DateUtils.formatIsoDateTime(it) }
             }
 
             selectIfChanged { it.tickets[i].departureTimeFilter }?.let { filter ->
-                minimumTime["to_arrival_time"] = filter.earliestDate?.let { with(DateUtils) { it.formatIsoDateTime() } }
-                maximumTime["to_arrival_time"] = filter.latestDate?.let { with(DateUtils) { it.formatIsoDateTime() } }
+                minimumTime["to_arrival_time"] = filter.earliestDate?.let { DateUtils.formatIsoDateTime(it) }
+                maximumTime["to_arrival_time"] = filter.latestDate?.let { DateUtils.formatIsoDateTime(it) }
             }
 
             // tickets[1] is read only here, where the round-trip check guarantees two tickets.
             if (isRoundTrip && i == 0) {
                 selectIfChanged(BackDepartureTimeSelector)?.let { filter ->
-                    minimumTime["back_departure_time"] = filter.earliestDate?.let { with(DateUtils) { it.formatIsoDateTime() } }
-                    maximumTime["back_departure_time"] = filter.latestDate?.let { with(DateUtils) { it.formatIsoDateTime() } }
+                    minimumTime["back_departure_time"] = filter.earliestDate?.let { DateUtils.formatIsoDateTime(it) }
+                    maximumTime["back_departure_time"] = filter.latestDate?.let { DateUtils.formatIsoDateTime(it) }
                 }
 
                 selectIfChanged(BackArrivalTimeSelector)?.let { filter ->
-                    minimumTime["back_arrival_time"] = filter.earliestDate?.let { with(DateUtils) { it.formatIsoDateTime() } }
-                    maximumTime["back_arrival_time"] = filter.latestDate?.let { with(DateUtils) { it.formatIsoDateTime() } }
+                    minimumTime["back_arrival_time"] = filter.earliestDate?.let { DateUtils.formatIsoDateTime(it) }
+                    maximumTime["back_arrival_time"] = filter.latestDate?.let { DateUtils.formatIsoDateTime(it) }
                 }
 
             }

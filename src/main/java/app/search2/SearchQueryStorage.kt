@@ -42,7 +42,7 @@ class SearchQueryStorage(
       TripParams(
         departure = searchFormDefaults.departure,
         arrival = searchFormDefaults.arrival,
-        dateInterval = DateInterval.factory.ofDates(with(DateUtils) { DateUtils.now().startOfDay() })
+        dateInterval = DateInterval.factory.ofDates(DateUtils.startOfDay(DateUtils.now()))
       )
     )
     // A travel group that cannot be built fails the whole query; the failure is passed on
@@ -152,7 +152,7 @@ class SearchQueryStorage(
 
     val departureCode = departure?.let { LocationCode.fromEncodedString(it) }
     val arrivalCode = arrival?.let { LocationCode.fromEncodedString(it) }
-    val dateRangeStartValue = dateRangeStart ?: with(DateUtils) { DateUtils.now().startOfDay() }
+    val dateRangeStartValue = dateRangeStart ?: DateUtils.startOfDay(DateUtils.now())
     // -1 marks an absent bound; both bounds must be present for a days-count interval.
     val daysCountMinValue = daysCountMin ?: -1
     val daysCountMaxValue = daysCountMax ?: -1

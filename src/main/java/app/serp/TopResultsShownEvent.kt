@@ -436,12 +436,12 @@ class TopResultsShownEvent(
       filters: Pair<DepartureDateFilter?, ArrivalDateFilter?>
     ): Map<String, Any?> = mapOf(
       "to_departure_time" to listOf(
-        filters.first?.earliestDate?.let { with(DateUtils) { it.formatIsoDateTime() } },
-        filters.first?.latestDate?.let { with(DateUtils) { it.formatIsoDateTime() } }
+        filters.first?.earliestDate?.let { DateUtils.formatIsoDateTime(it) },
+        filters.first?.latestDate?.let { DateUtils.formatIsoDateTime(it) }
       ),
       "to_arrival_time" to listOf(
-        filters.second?.earliestDate?.let { with(DateUtils) { it.formatIsoDateTime() } },
-        filters.second?.latestDate?.let { with(DateUtils) { it.formatIsoDateTime() } },
+        filters.second?.earliestDate?.let { DateUtils.formatIsoDateTime(it) },
+        filters.second?.latestDate?.let { DateUtils.formatIsoDateTime(it) },
       )
     )
   }
@@ -453,12 +453,12 @@ class TopResultsShownEvent(
       filters: Pair<DepartureDateFilter?, ArrivalDateFilter?>
     ): Map<String, Any?> = mapOf(
       "back_departure_time" to listOf(
-        filters.first?.earliestDate?.let { with(DateUtils) { it.formatIsoDateTime() } },
-        filters.first?.latestDate?.let { with(DateUtils) { it.formatIsoDateTime() } }
+        filters.first?.earliestDate?.let { DateUtils.formatIsoDateTime(it) },
+        filters.first?.latestDate?.let { DateUtils.formatIsoDateTime(it) }
       ),
       "back_arrival_time" to listOf(
-        filters.second?.earliestDate?.let { with(DateUtils) { it.formatIsoDateTime() } },
-        filters.second?.latestDate?.let { with(DateUtils) { it.formatIsoDateTime() } },
+        filters.second?.earliestDate?.let { DateUtils.formatIsoDateTime(it) },
+        filters.second?.latestDate?.let { DateUtils.formatIsoDateTime(it) },
       )
     )
   }

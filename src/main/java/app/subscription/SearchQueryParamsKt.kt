@@ -15,9 +15,9 @@ fun SearchQuery.toSearchParams(): Map<String, Serializable?> {
 
         "destination" to trips.first().arrival,
 
-        "start_date" to with(DateUtils) { trips.first().date.start.toDate().formatIsoDate() },
+        "start_date" to DateUtils.formatIsoDate(trips.first().date.start.toDate()),
 
-        "end_date" to trips.getOrNull(1)?.date?.start?.toDate()?.let { with(DateUtils) { it.formatIsoDate() } },
+        "end_date" to trips.getOrNull(1)?.date?.start?.toDate()?.let { DateUtils.formatIsoDate(it) },
 
         "travel_class" to cabinClass.code,
 

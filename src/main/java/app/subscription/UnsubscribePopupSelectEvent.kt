@@ -24,9 +24,9 @@ class UnsubscribePopupSelectEvent(
         // Only the first trip is read; an empty trip list throws.
         put("departure_iata_code", searchQuery.trips.first().departure.iataCode)
         put("arrival_iata_code", searchQuery.trips.first().arrival.iataCode)
-        put("departure_date", with(DateUtils) { searchQuery.trips.first().date.start.toDate().formatIsoDate() })
+        put("departure_date", DateUtils.formatIsoDate(searchQuery.trips.first().date.start.toDate()))
         // Null for a query without a second trip.
-        val returnDate = searchQuery.trips.getOrNull(1)?.date?.start?.toDate()?.let { with(DateUtils) { it.formatIsoDate() } }
+        val returnDate = searchQuery.trips.getOrNull(1)?.date?.start?.toDate()?.let { DateUtils.formatIsoDate(it) }
         put("return_date", returnDate)
     }
 }

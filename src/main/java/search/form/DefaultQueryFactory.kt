@@ -7,14 +7,14 @@ import app.interval.TripParams
 import app.searchform.SearchFormState
 
 /**
- * Builds one one-way trip dated DateUtils.modify(now), the same date fillMissingDates checks
+ * Builds one one-way trip dated DateUtils.startOfDay(now), the same date fillMissingDates checks
  * against.
  */
 fun SearchFormState.createDefaultQuery(): SearchQuery {
     val trip = TripParams(
         getDeparture(),
         getArrival(),
-        DateInterval.ofDates(DateUtils.modify(DateUtils.now()))
+        DateInterval.ofDates(DateUtils.startOfDay(DateUtils.now()))
     )
     return SearchQuery(getPassengers(), getCabinClass(), listOf(trip))
 }

@@ -66,8 +66,8 @@ class SearchFormStoreImpl(
     }
 
     private fun fillMissingDates(searchQuery: SearchQuery): SearchQuery {
-        // This check uses DateUtils.modify(now), while departureTime checks against now().
-        if (!searchQuery.matchesDate(DateUtils.modify(DateUtils.now()))) {
+        // This check uses DateUtils.startOfDay(now), while departureTime checks against now().
+        if (!searchQuery.matchesDate(DateUtils.startOfDay(DateUtils.now()))) {
             val (departureTime, returnTime) = departureTime(searchQuery)
             return searchQuery.withDates(departureTime, returnTime)
         }

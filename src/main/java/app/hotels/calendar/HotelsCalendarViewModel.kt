@@ -25,7 +25,7 @@ class HotelsCalendarViewModel @AssistedInject constructor(
         val checkIn = dateCheckIn ?: DateUtils.today()
         updateSelection(
             firstDate = checkIn,
-            secondDate = dateCheckOut ?: DateUtils.addDays(checkIn, 1)
+            secondDate = dateCheckOut ?: DateUtils.plusDays(checkIn, 1)
         )
     }
 

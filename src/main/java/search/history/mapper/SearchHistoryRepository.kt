@@ -39,11 +39,11 @@ internal class SearchHistoryRepository(
      * "2024-05-01_2024-05-10", and a day count with min 3 and max 7 gives "2024-05-01_3_7".
      */
     private fun DateInterval.toDateKey(): String = when (this) {
-        is SingleDate -> with(DateUtils) { date.toDate().formatIsoDate() }
+        is SingleDate -> DateUtils.formatIsoDate(date.toDate())
 
-        is DateRange -> with(DateUtils) { start.toDate().formatIsoDate() } + "_" + with(DateUtils) { end.toDate().formatIsoDate() }
+        is DateRange -> DateUtils.formatIsoDate(start.toDate()) + "_" + DateUtils.formatIsoDate(end.toDate())
 
-        is DaysCount -> with(DateUtils) { start.toDate().formatIsoDate() } + "_" +
+        is DaysCount -> DateUtils.formatIsoDate(start.toDate()) + "_" +
                 range.minDays + "_" + range.maxDays
     }
 
@@ -54,16 +54,16 @@ internal class SearchHistoryRepository(
     private fun String.parseDateKey(): DateInterval = if (contains("_")) {
         val parts = split("_")
         if (parts.size == 2) {
-            DateInterval.ofDates(with(DateUtils) { parts[0].parseIsoDateOrThrow() }, with(DateUtils) { parts[1].parseIsoDateOrThrow() })
+            DateInterval.ofDates(DateUtils.parseIsoDateOrThrow(parts[0]), DateUtils.parseIsoDateOrThrow(parts[1]))
         } else {
             DateInterval.ofDate(
-                start = with(DateUtils) { parts[0].parseIsoDateOrThrow() },
+                start = DateUtils.parseIsoDateOrThrow(parts[0]),
                 minDays = parts[1].toInt(),
                 maxDays = parts[2].toInt()
             )
         }
     } else {
-        DateInterval.ofDates(with(DateUtils) { this.parseIsoDateOrThrow() })
+        DateInterval.ofDates(DateUtils.parseIsoDateOrThrow(this))
     }
 
     /**

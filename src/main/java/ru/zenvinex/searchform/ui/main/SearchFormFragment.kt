@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.BaseFragment
-import app.lazy.ResettableLazy
-import app.lazy.ResettableLazyDelegate
+import binding.ViewBindingWrapper
+import binding.ViewBindingWrapperDelegate
 import privaza.SearchFormComponent
 import privaza.SearchFormDependencies.SearchFormDependenciesProvider
 import java.io.Serializable
@@ -56,7 +56,7 @@ class SearchFormFragment : BaseFragment(R.layout.fragment_search_form) {
      */
     private fun isOnMainScreen() = isOnMainScreenParam ?: true
 
-    private val ui: ResettableLazy<FragmentSearchFormBinding> by ResettableLazyDelegate {
+    private val ui: ViewBindingWrapper<FragmentSearchFormBinding> by ViewBindingWrapperDelegate {
         FragmentSearchFormBinding.bind(requireView())
     }
 
@@ -124,7 +124,7 @@ class SearchFormFragment : BaseFragment(R.layout.fragment_search_form) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Unbind before reset, since reset drops the binding that unbind goes through.
-        ui.getValue()?.searchFormView?.bindViewModel(null)
+        ui.value?.searchFormView?.bindViewModel(null)
         ui.reset()
     }
 
@@ -133,7 +133,7 @@ class SearchFormFragment : BaseFragment(R.layout.fragment_search_form) {
         // Must come before bind: the binding is made from requireView() and value is null until
         // then.
         ui.ensureInitialized()
-        ui.getValue()?.searchFormView?.bindViewModel(viewModel)
+        ui.value?.searchFormView?.bindViewModel(viewModel)
     }
 
     private class StringArgumentDelegate(private val key: String) : ReadWriteProperty<Any?, String?> {

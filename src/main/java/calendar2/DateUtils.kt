@@ -15,7 +15,7 @@ const val DATE_PATTERN = "yyyy-MM-dd"
  * SimpleDateFormat.parse throws ParseException on unparseable text. The default locale comes from
  * LocaleHelper.
  */
-fun String.parseDate(pattern: String, locale: Locale = LocaleHelper.locale) =
+fun String.parseDate(pattern: String, locale: Locale = LocaleHelper.getLocale()) =
     SimpleDateFormat(pattern, locale).parse(this)
 
 fun Date.formatDate(pattern: String): String =

@@ -2,8 +2,8 @@ package analytics.search
 
 import app.interval.SearchQuery
 import booking.analytics4.ErrorParams
-import booking.analytics4.RouteParams
-import booking.analytics4.SearchParams
+import booking.analytics4.addSearchRoute
+import booking.analytics4.addSearchParams
 import params.AnalyticsEvent
 
 class SearchRequestErrorEvent(
@@ -12,8 +12,8 @@ class SearchRequestErrorEvent(
     error: Throwable,
 ) : AnalyticsEvent() {
     init {
-        RouteParams.addSearchRoute(this, searchQuery)
-        SearchParams.addSearchParams(this, searchQuery, flexDatesCountDays)
+        addSearchRoute(searchQuery)
+        addSearchParams(searchQuery, flexDatesCountDays)
         // The code is the message itself only when it parses as an integer, otherwise null. The
         // raw message is sent too.
         ErrorParams.putErrorFields(this, error.message?.toIntOrNull()?.toString(), error.message)

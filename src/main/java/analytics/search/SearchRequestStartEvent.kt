@@ -1,7 +1,7 @@
 package analytics.search
 
 import app.interval.SearchQuery
-import booking.analytics4.RouteParams
+import booking.analytics4.addSearchRoute
 import params.AnalyticsEvent
 
 /**
@@ -9,7 +9,7 @@ import params.AnalyticsEvent
  */
 class SearchRequestStartEvent(query: SearchQuery) : AnalyticsEvent() {
     init {
-        RouteParams.addSearchRoute(this, query)
+        addSearchRoute(query)
     }
 
     override fun eventName(): String {

@@ -1,8 +1,8 @@
 package analytics.search
 
 import app.interval.SearchQuery
-import booking.analytics4.RouteParams
-import booking.analytics4.SearchParams
+import booking.analytics4.addSearchRoute
+import booking.analytics4.addSearchParams
 import booking.search.SearchVariant
 import params.AnalyticsEvent
 import value.types.TransportType
@@ -13,8 +13,8 @@ class SearchRequestSuccessEvent(
     results: List<SearchVariant>
 ) : AnalyticsEvent() {
     init {
-        RouteParams.addSearchRoute(this, searchQuery)
-        SearchParams.addSearchParams(this, searchQuery, flexDatesCountDays)
+        addSearchRoute(searchQuery)
+        addSearchParams(searchQuery, flexDatesCountDays)
         putParam("tickets", results.size)
 
         // The indexes below are positions in this cheapest-first order, not in the order received.

@@ -8,7 +8,7 @@ import app.analytics8.AnalyticsService
 private const val USER_PROPERTY_VIP_IS_BOUGHT = "vip_is_bought"
 
 fun AnalyticsService.removeVipIsBought() {
-    removeUserProperty(USER_PROPERTY_VIP_IS_BOUGHT)
+    setUserProperty(USER_PROPERTY_VIP_IS_BOUGHT, null)
 }
 
 /**

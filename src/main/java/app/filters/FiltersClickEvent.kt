@@ -1,8 +1,8 @@
 package app.filters
 
 import app.interval.SearchQuery
-import booking.analytics4.RouteParams
-import booking.analytics4.SearchParams
+import booking.analytics4.addSearchRoute
+import booking.analytics4.addSearchParams
 import booster.callbacks.BoosterCallback.RouteType
 import params.AnalyticsEvent
 
@@ -13,8 +13,8 @@ class FiltersClickEvent(
     flexDatesCountDays: Int?,
 ) : AnalyticsEvent() {
     init {
-        RouteParams.addSearchRoute(this, query)
-        SearchParams.addSearchParams(this, query, flexDatesCountDays)
+        addSearchRoute(query)
+        addSearchParams(query, flexDatesCountDays)
         // This exhaustive when has no else, so a new RouteType constant must be mapped here to
         // compile. The labels are sent exactly as written.
         val parameter: String = when (type) {

@@ -2,8 +2,8 @@ package app.filters
 
 import analytics2.analyticsName
 import app.interval.SearchQuery
-import booking.analytics4.RouteParams
-import booking.analytics4.SearchParams
+import booking.analytics4.addSearchRoute
+import booking.analytics4.addSearchParams
 import booking.search.Offer
 import booking.search.SearchResponse2
 import params.AnalyticsEvent
@@ -26,8 +26,8 @@ internal class FiltersSubmitEvent(
     private val initialState: Offer = searchState.offer
 
     init {
-        RouteParams.addSearchRoute(this, query)
-        SearchParams.addSearchParams(this, query, flexDatesCountDays)
+        addSearchRoute(query)
+        addSearchParams(query, flexDatesCountDays)
         addGlobalFilters(this)
     }
 

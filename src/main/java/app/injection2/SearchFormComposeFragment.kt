@@ -27,7 +27,7 @@ import app.ui2.ViewModelHelper
 class SearchFormComposeFragment : BaseFragment() {
 
     companion object {
-        fun create(source: String): SearchFormComposeFragment {
+        fun create(source: String?): SearchFormComposeFragment {
             return SearchFormComposeFragment().withArguments()
         }
     }

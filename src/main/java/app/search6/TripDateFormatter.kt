@@ -29,7 +29,7 @@ internal class TripDateFormatter(
 
     // Abbreviated month names may end with a dot, which is dropped
     private fun formatLocalizedDate(date: k_2): String = shortMonthDayFormatter
-        .u(localeDelegate.locale)
+        .u(localeDelegate.getLocale())
         .k(date)!!
         .let { if (it.last() == '.') it.dropLast(1) else it }
 
@@ -72,7 +72,7 @@ internal class TripDateFormatter(
         Text.factory
             .ofString(
                 monthDayFormatter
-                    .u(localeDelegate.locale)
+                    .u(localeDelegate.getLocale())
                     .k(date)!!
             )
     }

@@ -9,7 +9,7 @@ import dorsarix.CyleRixSizeComposeFragment
 class SearchFormScreenFactory(private val appConfigurationRepo: AppConfiguration2) {
     fun createFragment(screen: SearchFormScreen): Fragment {
         return when (screen) {
-            is SearchFormScreen.SearchFormScreenWithSource -> SearchFormFragment.newInstance(screen.source)
+            is SearchFormScreen.SearchFormScreenWithSource -> SearchFormFragment.create(screen.source)
             is SearchFormScreen.SearchFormHomeScreen -> {
                 // The flag is read on every call, so a config change applies to the next fragment
                 // created.

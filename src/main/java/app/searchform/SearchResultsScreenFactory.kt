@@ -9,7 +9,7 @@ object SearchResultsScreenFactory {
      */
     fun createFragment(screen: SearchResultsScreen): Fragment {
         return when (screen) {
-            is SearchResultsScreen.SearchResultsScreenWithSource -> SearchFormComposeFragment.newInstance(screen.source)
+            is SearchResultsScreen.SearchResultsScreenWithSource -> SearchFormComposeFragment.create(screen.source)
         }
     }
 }

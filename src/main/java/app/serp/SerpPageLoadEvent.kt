@@ -1,7 +1,7 @@
 package app.serp
 
-import booking.analytics4.RouteParams
-import booking.analytics4.SearchParams
+import booking.analytics4.addSearchRoute
+import booking.analytics4.addSearchParams
 import booking.search.PromoType
 import booking.search.SearchResponse2
 import booster.callbacks.IndexedBooster
@@ -17,8 +17,8 @@ internal class SerpPageLoadEvent(
 ) : AnalyticsEvent() {
     init {
         val searchQuery = searchState.extras.toSearchQuery()
-        RouteParams.addSearchRoute(this, searchQuery)
-        SearchParams.addSearchParams(this, searchQuery, flexDatesCountDays)
+        addSearchRoute(searchQuery)
+        addSearchParams(searchQuery, flexDatesCountDays)
         // Counts variants across every outbound group, not the number of groups.
         put("tickets", searchState.outbound.groups().sumOf { it.variants.size })
         put("is_serp_filtered", searchState.isRoundTrip)

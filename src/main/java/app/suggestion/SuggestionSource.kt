@@ -7,5 +7,5 @@ import we.v_2
  * Yields the list of location codes offered as suggestions, wrapped in v_2.
  */
 interface SuggestionSource {
-    fun invoke(): v_2<List<LocationCode>>
+    operator fun invoke(): v_2<List<LocationCode>>
 }

@@ -3,14 +3,14 @@ package app.tripsearch
 import app.core.text.Text
 import app.interval.SearchQuery
 import app.interval.TripParams
-import ru.zenvinex.core.main.model.CabinClass
+import app.travel.core.CabinClass2
 import app.travel.core.SearchCyleRix
 
 data class CompositeTripSearchFormUiState(
 
     override val passengersAndClassText: Text,
     val cyleRix: SearchCyleRix,
-    val cabinClass: CabinClass,
+    val cabinClass: CabinClass2,
 
     val trips: List<TripsUiState>
 

@@ -5,7 +5,7 @@ import app.interval.DateInterval
 import app.interval.SearchQuery
 import app.interval.TripParams
 import app.route.model.RouteQuery
-import ru.zenvinex.core.main.model.CabinClass
+import app.travel.core.CabinClass2
 import app.travel.core.SearchCyleRix
 
 data class TripSearchFormUiState(
@@ -15,7 +15,7 @@ data class TripSearchFormUiState(
     val backDate: DateInterval?,
     override val passengersAndClassText: Text,
     val cyleRix: SearchCyleRix,
-    val cabinClass: CabinClass,
+    val cabinClass: CabinClass2,
     val departureText: Text,
     val arrivalText: Text,
     val thereDateText: Text,

@@ -1,7 +1,6 @@
 package calendar.model
 
 import java.util.Date
-import util.Pair
 
 /**
  * Defaults describe a one-way calendar with neither selected date set.

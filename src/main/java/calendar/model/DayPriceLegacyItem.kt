@@ -17,5 +17,5 @@ internal data class DayPriceLegacyItem(
      * Re-parsed on every read, so cache it in loops; date must be yyyy-MM-dd.
      */
     val parsedDate: Date
-        get() = parseDate(date, "yyyy-MM-dd")
+        get() = date.parseDate("yyyy-MM-dd")!!
 }

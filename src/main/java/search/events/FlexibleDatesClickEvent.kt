@@ -2,8 +2,8 @@ package search.events
 
 import app.interval.DateInterval
 import app.interval.SearchQuery
-import booking.analytics4.RouteParams
-import booking.analytics4.SearchParams
+import booking.analytics4.addSearchRoute
+import booking.analytics4.addSearchParams
 import flexible.FlexibleDates
 import params.AnalyticsEvent
 
@@ -22,8 +22,8 @@ class FlexibleDatesClickEvent(
     override fun eventName() = "search_form.flexible_dates.click"
 
     init {
-        RouteParams.addSearchRoute(this, searchQuery, dateThere, dateBack)
-        SearchParams.addSearchParams(this, searchQuery, flexDatesCountDays, dateThere, dateBack)
+        addSearchRoute(searchQuery, dateThere, dateBack)
+        addSearchParams(searchQuery, flexDatesCountDays, dateThere, dateBack)
         // The tab is sent as its enum name in lower case.
         put("tab", tab.name.lowercase())
     }

@@ -2,8 +2,8 @@ package search.events
 
 import app.analytics.ScreenName
 import app.interval.SearchQuery
-import booking.analytics4.RouteParams
-import booking.analytics4.SearchParams
+import booking.analytics4.addSearchRoute
+import booking.analytics4.addSearchParams
 import params.AnalyticsEvent
 
 /**
@@ -19,8 +19,8 @@ class SubmitValidEvent(
     override fun eventName(): String = "search_form.submit.valid"
 
     init {
-        RouteParams.addSearchRoute(this, searchQuery)
-        SearchParams.addSearchParams(this, searchQuery, flexDatesCountDays)
+        addSearchRoute(searchQuery)
+        addSearchParams(searchQuery, flexDatesCountDays)
         put("source", source.value)
         put("x_request_id", xRequestId)
     }

@@ -4,7 +4,7 @@ import app.interval.DateInterval
 import app.interval.SearchQuery
 import travel.search.TravelLocation
 import app.transport.codes.LocationCode
-import ru.zenvinex.core.main.model.CabinClass
+import app.travel.core.CabinClass2
 import app.travel.core.SearchCyleRix
 
 /**
@@ -16,7 +16,7 @@ sealed interface SearchFormAction {
     class SetDatesAction(val departure: DateInterval, val returnDate: DateInterval?) :
         SearchFormAction
 
-    class SetCyleRixAction(val cyleRix: SearchCyleRix, val cabinClass: CabinClass) :
+    class SetCyleRixAction(val cyleRix: SearchCyleRix, val cabinClass: CabinClass2) :
         SearchFormAction
 
     class SetLocationAction(val travelLocation: TravelLocation) : SearchFormAction

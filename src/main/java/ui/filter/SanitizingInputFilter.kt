@@ -19,6 +19,6 @@ class SanitizingInputFilter : InputFilter {
         // Null or empty input gives an empty replacement, so deletions pass through.
         if (source.isNullOrEmpty()) return ""
         // The whole source is transliterated, regardless of start and end.
-        return InputValidator.transliterate(source.toString())
+        return with(InputValidator) { source.toString().transliterate() }
     }
 }

@@ -26,7 +26,7 @@ sealed class CalendarSelection2(
   private val isBackInsideThere: Boolean
     get() {
       // False whenever there is no return date.
-      return dateBack != null && dateThere.end.f(dateBack?.end)
+      return dateBack != null && dateThere.end.isAfter(dateBack?.end)
     }
 
   /** Кол-во дней обратно отсчитывается не от даты туда? */

@@ -27,7 +27,7 @@ data class SelectReturns internal constructor(
       if (date != dateBack.start) {
 
         // Если в туде был диапазон:
-        val selRange = if (dateThere is DateRange && dateThere.end.f(date)) {
+        val selRange = if (dateThere is DateRange && dateThere.end.isAfter(date)) {
           // Дата окончания туда может заходить на конечную дату обратно,
           // создаём диапазон до даты обратно:
           DateInterval.ofDateRange(dateThere.start, date)

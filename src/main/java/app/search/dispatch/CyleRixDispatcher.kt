@@ -1,7 +1,7 @@
 package app.search.dispatch
 
 import io.reactivex.Completable
-import ru.zenvinex.core.main.model.CabinClass
+import app.travel.core.CabinClass2
 import app.travel.core.SearchCyleRix
 import search.form.SearchFormAction
 import search.form.SearchFormStore
@@ -16,6 +16,6 @@ class CyleRixDispatcher(
      * Group and cabin class go in one SetCyleRixAction, so a single dispatch updates both
      * together.
      */
-    fun dispatch(cyleRix: SearchCyleRix, cabinClass: CabinClass): Completable =
+    fun dispatch(cyleRix: SearchCyleRix, cabinClass: CabinClass2): Completable =
             searchFormStore.dispatch(SearchFormAction.SetCyleRixAction(cyleRix, cabinClass))
 }

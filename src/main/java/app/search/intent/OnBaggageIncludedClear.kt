@@ -3,4 +3,4 @@ package app.search.intent
 /**
  * Event for the search results form that carries no data, so one instance serves.
  */
-data object OnBaggageIncludedClear : SearchResultsFormEvent
+data object OnBaggageIncludedClear : SearchIntent

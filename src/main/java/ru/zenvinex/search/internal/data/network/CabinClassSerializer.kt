@@ -1,6 +1,6 @@
 package ru.zenvinex.search.internal.data.network
 
-import ru.zenvinex.core.main.model.CabinClass
+import app.travel.core.CabinClass2
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -11,25 +11,25 @@ import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
 /**
- * Maps CabinClass to the lowercase strings used on the wire; both directions must use the same
+ * Maps CabinClass2 to the lowercase strings used on the wire; both directions must use the same
  * three constants so values round-trip.
  */
-object CabinClassSerializer : JsonSerializer<CabinClass>, JsonDeserializer<CabinClass> {
+object CabinClassSerializer : JsonSerializer<CabinClass2>, JsonDeserializer<CabinClass2> {
 
     private const val ECONOMY = "economy"
     private const val BUSINESS = "business"
     private const val FIRST = "first"
 
     override fun serialize(
-        src: CabinClass?,
+        src: CabinClass2?,
         typeOfSrc: Type?,
         context: JsonSerializationContext?
     ): JsonElement {
         // A null source, or any value outside the three handled, is written as JSON null.
         val cabinClass = when (src) {
-            CabinClass.ECONOMY -> ECONOMY
-            CabinClass.BUSINESS -> BUSINESS
-            CabinClass.FIRST -> FIRST
+            CabinClass2.ECONOMY -> ECONOMY
+            CabinClass2.BUSINESS -> BUSINESS
+            CabinClass2.FIRST -> FIRST
             else -> null
         }
         return if (cabinClass != null) {
@@ -43,13 +43,13 @@ object CabinClassSerializer : JsonSerializer<CabinClass>, JsonDeserializer<Cabin
         json: JsonElement?,
         typeOfT: Type?,
         context: JsonDeserializationContext?
-    ): CabinClass? {
+    ): CabinClass2? {
         // JSON null, objects, arrays and unrecognised strings all yield null instead of throwing.
         return if (json is JsonPrimitive) {
             when (json.asString) {
-                ECONOMY -> CabinClass.ECONOMY
-                BUSINESS -> CabinClass.BUSINESS
-                FIRST -> CabinClass.FIRST
+                ECONOMY -> CabinClass2.ECONOMY
+                BUSINESS -> CabinClass2.BUSINESS
+                FIRST -> CabinClass2.FIRST
                 else -> null
             }
         } else {

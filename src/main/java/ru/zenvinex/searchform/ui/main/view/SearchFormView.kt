@@ -48,7 +48,7 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val ui by ViewBindingLazy { view -> BlockSearchFormBinding.bind(view) }
 
-    private val lang: String get() = LocaleHelper.locale.language
+    private val lang: String get() = LocaleHelper.getLocale().language
     private val viewModel: Direction? get() = viewModelRef?.get()
 
     init {

@@ -1,6 +1,6 @@
 package ru.zenvinex.search.internal.data.network.model
 
-import ru.zenvinex.core.main.model.CabinClass
+import app.travel.core.CabinClass2
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,7 +11,7 @@ internal data class SearchRequest(
     val id: String, // Идентификатор поиска
     val trips: List<Trip>,
     val travelers: Travelers,
-    val cabin: CabinClass,
+    val cabin: CabinClass2,
     val agent: String,
     val language: String?,
     val currency: String?,

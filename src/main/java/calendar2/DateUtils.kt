@@ -15,14 +15,14 @@ const val DATE_PATTERN = "yyyy-MM-dd"
  * SimpleDateFormat.parse throws ParseException on unparseable text. The default locale comes from
  * LocaleHelper.
  */
-fun String.parseDate(pattern: String, locale: Locale = LocaleHelper.locale) =
+fun String.parseDate(pattern: String, locale: Locale = LocaleHelper.getLocale()) =
     SimpleDateFormat(pattern, locale).parse(this)
 
 fun Date.formatDate(pattern: String): String =
     DateFormat.format(pattern, this).toString()
 
 fun MonthItem.isInMonth(date: LocalDate) =
-    firstPriceDay.realDate.E() == date.E()
+    firstPriceDay.realDate.monthOfYear == date.monthOfYear
 
 /**
  * Finds a dated day item by its absolute index; the month is taken from index / 100.

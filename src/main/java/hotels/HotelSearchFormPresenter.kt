@@ -223,8 +223,8 @@ class HotelSearchFormPresenter(
     }
 
     private fun updateDates(dateCheckInInMillis: Long?, dateCheckOutInMillis: Long?) {
-        checkInDate = DateUtils.resolveDate(checkInDate, dateCheckInInMillis) { preferences.remove("PREF_DATE_CHECK_IN") }
-        checkOutDate = DateUtils.resolveDate(checkOutDate, dateCheckOutInMillis) { preferences.remove("PREF_DATE_CHECK_OUT") }
+        checkInDate = with(DateUtils) { checkInDate.resolveDate(dateCheckInInMillis) { preferences.remove("PREF_DATE_CHECK_IN") } }
+        checkOutDate = with(DateUtils) { checkOutDate.resolveDate(dateCheckOutInMillis) { preferences.remove("PREF_DATE_CHECK_OUT") } }
         // Only equal dates are bumped, which guarantees at least one night. For example, check-in
         // and check-out both on the 10th become the 10th and the 11th.
         if (checkInDate == checkOutDate) {

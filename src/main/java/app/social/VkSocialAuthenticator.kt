@@ -17,7 +17,6 @@ import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.main.model.SocialPlatformCredential
 import app.ui2.BaseFragment
 import we.o_2
-import zf.s_2
 
 /**
  * Every login request shares one result subject, so a single instance serves one login flow;
@@ -28,7 +27,7 @@ class VkSocialAuthenticator(
     private val credential: SocialPlatformCredential
 ) : SocialAuthStrategy<AuthCredential.SessionToken> {
 
-    private val resultSubject: vf.d_2<AuthCredential.SessionToken> = vf.d_2.N1()
+    private val resultSubject: vf.d_2<AuthCredential.SessionToken> = vf.d_2.create()
 
     init {
         g_2.v(j_2(appContext, credential.appId.toInt(), q_2(appContext)))
@@ -66,7 +65,7 @@ class VkSocialAuthenticator(
 
             val requestParameters = d_2(
                 credential.appId.toInt(),
-                scope = s_2.g(
+                scope = listOf(
                     f_2.EMAIL,
                     f_2.OFFLINE
                 )
@@ -111,7 +110,7 @@ class VkSocialAuthenticator(
         private val owner: VkSocialAuthenticator
     ) : b_2 {
         override fun b(token: a_2) {
-            owner.resultSubject.e(
+            owner.resultSubject.onNext(
                 AuthCredential.SessionToken(
                     token.b(),
                     token.f().a().toInt(),

@@ -23,7 +23,7 @@ import ru.zenvinex.mainflow.data.network.model.steptwo.CancelReservationRequest
 /**
  * Reactive booking endpoints. Most of them are keyed by an order token string.
  */
-internal interface BookingApi {
+interface BookingApi {
     fun reserveSeats(request: ReservingSeatsJsonRequest): Single<ReservingSeatsJsonResponse>
     /**
      * Returns an Observable rather than a Single, so it can emit more than one response.

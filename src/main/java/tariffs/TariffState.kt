@@ -5,7 +5,7 @@ import ru.zenvinex.api.booking.model.searchfare.FareVariantJson
 import ru.zenvinex.core.main.model.RecordIndex
 import app.flight.model.AirlineTariffs
 
-internal data class TariffState(
+data class TariffState(
     val initialTariffs: Map<RecordIndex, AirlineTariffs>,
     val selectedVariants: Map<RecordIndex, FareVariantJson>,
 ) {

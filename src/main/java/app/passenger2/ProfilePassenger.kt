@@ -1,7 +1,7 @@
 package app.passenger2
 
 import app.core.DateUtils
-import app.passenger.ApplicationDocument
+import document.model.ApplicationDocument
 import app.traveller.DocumentType
 import app.traveller.Gender
 import ru.zenvinex.api.account.model.account_get.Passenger

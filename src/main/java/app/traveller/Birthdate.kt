@@ -22,4 +22,11 @@ value class Birthdate(val date: Date) : ValueObject {
         }
         return period.n()
     }
+
+    companion object {
+        fun create(date: Date) = Birthdate(date)
+    }
 }
+
+/** The name some callers use for Birthdate. */
+typealias Birthdate2 = Birthdate

@@ -1,25 +1,25 @@
 package app.traveller
 
 /**
- * The \A and \z anchors make template match the whole number, never a fragment.
+ * The \A and \z anchors make pattern match the whole number, never a fragment.
  */
 enum class DocumentType(
-    val template: Regex,
+    val pattern: Regex,
     val isInternational: Boolean,
     val hasExpireDate: Boolean,
 ) {
     BIRTH_CERTIFICATE_RU(
-        template = "\\A[IVXivx]+[А-Яа-я]{2}\\d{6}\\z".toRegex(),
+        pattern = "\\A[IVXivx]+[А-Яа-я]{2}\\d{6}\\z".toRegex(),
         isInternational = false,
         hasExpireDate = false,
     ),
     PASSPORT_RU_INTERNATIONAL(
-        template = "\\A[0-9]{9}\\z".toRegex(),
+        pattern = "\\A[0-9]{9}\\z".toRegex(),
         isInternational = true,
         hasExpireDate = true,
     ),
     PASSPORT_RU_DOMESTIC(
-        template = "\\A[0-9]{10}\\z".toRegex(),
+        pattern = "\\A[0-9]{10}\\z".toRegex(),
         isInternational = false,
         hasExpireDate = false,
     ),
@@ -27,7 +27,7 @@ enum class DocumentType(
      * Accepts at least one letter, digit, whitespace or hyphen.
      */
     PASSPORT(
-        template = "\\A[0-9a-zA-Z\\s-]+\\z".toRegex(),
+        pattern = "\\A[0-9a-zA-Z\\s-]+\\z".toRegex(),
         isInternational = true,
         hasExpireDate = true,
     );

@@ -24,7 +24,7 @@ import booking5.RequestType.BOOKING_CREATE
  * Creates a booking once, refreshes the itinerary and booking repos and reports BOOKING_CREATE
  * started, succeeded or failed events.
  */
-internal class BookingCreate(
+class BookingCreate(
     private val bookingCreateService: SearchBookingTokenUseCase,
     private val bookingRepo: BaseAction,
     private val itineraryRepo: TemplateAction,

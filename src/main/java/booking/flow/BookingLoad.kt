@@ -26,7 +26,7 @@ import action2.VipProductRepo
 /**
  * Loads an existing booking by token, refreshes every dependent repo and reports LOAD events.
  */
-internal class BookingLoad(
+class BookingLoad(
     private val bookingLoadService: BookingCommandUseCase,
     private val bookingRepo: BaseAction,
     private val itineraryRepo: TemplateAction,

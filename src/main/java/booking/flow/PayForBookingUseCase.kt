@@ -18,7 +18,7 @@ import tf.a_2
 import vip.PriceState
 import ze.b_2
 
-internal class PayForBookingUseCase(
+class PayForBookingUseCase(
     private val payForBookingService: PaymentUseCase,
     private val bookingRepo: BaseAction,
     private val paymentRepo: PaymentHandler,

@@ -8,7 +8,7 @@ import booking.form.VelveZo
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.core.main.model.BookingToken
 
-internal class BookingSubmitter(
+class BookingSubmitter(
     private val repository: OrderFormFactory,
     private val accountDataHolder: AuthTokenSource,
 ) {

@@ -1,9 +1,9 @@
 package document.validation
 
 import app.traveller.AgeGroup
-import checks.DocumentChecks
+import document.checks.DocumentChecks
 import java.util.Date
-import passenger.ApplicationDocument
+import document.model.ApplicationDocument
 import ru.zenvinex.core.main.model.getPassengerAgeGroup
 
 class AgeGroupValidator(

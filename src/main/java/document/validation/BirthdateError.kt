@@ -23,7 +23,7 @@ sealed class BirthdateError : FieldError {
 
     object BirthdateInvalidForAge : BirthdateError()
 
-    override fun getField(): FieldName {
+    override val field: FieldName get() {
         return documentField
     }
 }

@@ -8,7 +8,7 @@ sealed class CountryOfOriginError : FieldError {
 
     data object EmptyCountryOfOrigin : CountryOfOriginError()
 
-    override fun getField(): FieldName {
+    override val field: FieldName get() {
         return documentField
     }
 }

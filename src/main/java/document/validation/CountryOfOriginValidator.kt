@@ -1,6 +1,6 @@
 package document.validation
 
-import passenger.ApplicationDocument
+import document.model.ApplicationDocument
 
 class CountryOfOriginValidator : FieldValidator<CountryOfOriginError> {
     override fun invoke(document: ApplicationDocument): Set<CountryOfOriginError> = buildSet {

@@ -25,7 +25,7 @@ sealed class DocumentNumberError : FieldError {
 
     data object PassprotHasFewLatinLetters : DocumentNumberError()
 
-    override fun getField(): FieldName {
+    override val field: FieldName get() {
         return documentField
     }
 }

@@ -2,8 +2,8 @@ package document.validation
 
 import app.core.InputValidator
 import app.traveller.DocumentType
-import checks.DocumentChecks
-import passenger.ApplicationDocument
+import document.checks.DocumentChecks
+import document.model.ApplicationDocument
 
 class DocumentNumberValidator : FieldValidator<DocumentNumberError> {
 
@@ -36,7 +36,7 @@ class DocumentNumberValidator : FieldValidator<DocumentNumberError> {
         }
         // This runs before the length checks, so a short number with disallowed characters reports
         // HasSpecialSymbols.
-        val isContainsSpecialSymbols = !DocumentChecks.passportNumberRegex().k(number)
+        val isContainsSpecialSymbols = !DocumentChecks.passportNumberRegex().matches(number)
         return when {
             isContainsSpecialSymbols -> DocumentNumberError.HasSpecialSymbols
             // Numbers of 2 to 4 characters are rejected only when InputValidator.isLatin holds.
@@ -51,7 +51,7 @@ class DocumentNumberValidator : FieldValidator<DocumentNumberError> {
     private fun validatePassportRuNumber(number: String): DocumentNumberError? {
         // Russian domestic, international and birth-certificate numbers are checked only against
         // their regex, with no hyphen or length rules.
-        val isMatchesIRegex = DocumentChecks.passportRuNumberRegex().k(number)
+        val isMatchesIRegex = DocumentChecks.passportRuNumberRegex().matches(number)
         return if (isMatchesIRegex) {
             null
         } else {
@@ -60,7 +60,7 @@ class DocumentNumberValidator : FieldValidator<DocumentNumberError> {
     }
 
     private fun validatePassportRuInternationalNumber(number: String): DocumentNumberError? {
-        val isMatchesIRegex = DocumentChecks.passportRuInternationalNumberRegex().k(number)
+        val isMatchesIRegex = DocumentChecks.passportRuInternationalNumberRegex().matches(number)
         return if (isMatchesIRegex) {
             null
         } else {
@@ -69,7 +69,7 @@ class DocumentNumberValidator : FieldValidator<DocumentNumberError> {
     }
 
     private fun validateBirthCertificateNumber(number: String): DocumentNumberError? {
-        val isMatchesIRegex = DocumentChecks.birthCertificateNumberRegex().k(number)
+        val isMatchesIRegex = DocumentChecks.birthCertificateNumberRegex().matches(number)
         return if (isMatchesIRegex) {
             null
         } else {

@@ -19,7 +19,7 @@ sealed class DocumentTypeError : FieldError {
 
     data object NotAllowedPassportRuAndBirthCert : DocumentTypeError()
 
-    override fun getField(): FieldName {
+    override val field: FieldName get() {
         return documentField
     }
 }

@@ -3,9 +3,9 @@ package document.validation
 import app.core.CountryCodes
 import app.traveller.AgeGroup
 import app.traveller.DocumentType
-import checks.DocumentChecks
+import document.checks.DocumentChecks
 import java.util.Date
-import passenger.ApplicationDocument
+import document.model.ApplicationDocument
 
 class DocumentTypeValidator(
     private val ageType: AgeGroup,

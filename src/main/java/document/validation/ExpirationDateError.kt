@@ -14,7 +14,7 @@ sealed class ExpirationDateError : FieldError {
     data object ExpiredPassportRuInternationalDate : ExpirationDateError()
 
 
-    override fun getField(): FieldName {
+    override val field: FieldName get() {
         return documentField
     }
 }

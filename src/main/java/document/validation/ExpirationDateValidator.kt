@@ -1,9 +1,9 @@
 package document.validation
 
 import app.traveller.DocumentType
-import checks.DocumentChecks
+import document.checks.DocumentChecks
 import java.util.Date
-import passenger.ApplicationDocument
+import document.model.ApplicationDocument
 
 class ExpirationDateValidator(private val lastDateChangeTo: Date) : FieldValidator<ExpirationDateError> {
     override fun invoke(document: ApplicationDocument): Set<ExpirationDateError> = buildSet {

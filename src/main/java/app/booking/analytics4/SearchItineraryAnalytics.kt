@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Methods not overridden here go straight to itineraryAnalytics through interface delegation.
  */
-internal class SearchItineraryAnalytics(
+class SearchItineraryAnalytics(
     searchSession: SearchViewModel,
     private val itineraryAnalytics: ItineraryAnalytics,
 ) : ItineraryAnalytics by itineraryAnalytics {

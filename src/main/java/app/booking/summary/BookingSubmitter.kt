@@ -17,7 +17,7 @@ import fennorex.contract.DayMapper
 import value.types.LanguageCode
 import we.b_2
 
-internal class BookingSubmitter(
+class BookingSubmitter(
     private val getStep2BaseTicketAnalyticsParamUseCase: BaseTicketParamsUseCase,
     private val step2PaymentDetailsAnalytics: PaymentDetailsAnalytics,
     private val step2TicketRepo: Step2TicketRepo,

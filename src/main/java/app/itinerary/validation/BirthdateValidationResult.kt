@@ -14,7 +14,7 @@ import passenger.documents.validation.TransportType
  * Every subclass reports against PassengerField.BIRTHDATE; isInvalid is recomputed on each read,
  * not cached.
  */
-internal sealed class BirthdateValidationResult : FieldError(PassengerField.BIRTHDATE) {
+sealed class BirthdateValidationResult : FieldError(PassengerField.BIRTHDATE) {
   abstract val isInvalid: Boolean
 
   /**
@@ -109,7 +109,7 @@ internal sealed class BirthdateValidationResult : FieldError(PassengerField.BIRT
      * Read from the same policy that decides isInvalid.
      */
     val allowedDocuments: Set<DocumentType>
-      get() = validator.getAllowedDocumentTypes()
+      get() = validator.allowedDocumentTypes
   }
 
   data class RuDocumentForPassportAgeNotAllowed(
@@ -138,6 +138,6 @@ internal sealed class BirthdateValidationResult : FieldError(PassengerField.BIRT
     private val lastDepartureDate: Date
   ) : BirthdateValidationResult() {
     override val isInvalid: Boolean
-      get() = birthdate.value.after(lastDepartureDate)
+      get() = birthdate.date.after(lastDepartureDate)
   }
 }

@@ -1,6 +1,8 @@
 package app.itinerary.validation
 
 import app.traveller.AgeGroup
+import app.traveller.Birthdate2
+import isocodes.CountryCode
 import app.traveller.DocumentType
 import passenger.documents.validation.Passenger2
 import passenger.documents.validation.TransportType
@@ -28,14 +30,16 @@ internal fun findBirthdayError(
     // A null date is reported before the rules are built, because each rule needs a non-null
     // birthdate.
     if (birthdate == null) {
-        return BirthdateValidationResult.EmptyBirthdate(birthdate)
+        return BirthdateValidationResult.Empty(null)
     }
 
     // All rules are built before any is checked. Their order decides which error is shown: a
     // future date is reported ahead of an age-group mismatch, and age-group checks come before the
     // Russian-document checks.
+    val birthdate = Birthdate2(birthdate)
+    val documentCountry = CountryCode(documentCountry)
     val rules = arrayOf(
-        BirthdateValidationResult.InFutureBirthdate( birthdate, lastDepartureDate),
+        BirthdateValidationResult.InFuture(birthdate, lastDepartureDate),
         BirthdateValidationResult.InvalidAgeTypeAdult(
             birthdate,
             declaredAgeGroup,
@@ -71,5 +75,5 @@ internal fun findBirthdayError(
     )
 
 
-    return rules.firstOrNull { it.isInvalid() }
+    return rules.firstOrNull { it.isInvalid }
 }

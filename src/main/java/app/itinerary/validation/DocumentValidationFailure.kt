@@ -4,7 +4,7 @@ import app.passenger.PassengerField
 import app.traveller.Birthdate
 import app.traveller.DocumentType
 import isocodes.CountryCode
-import isocodes.RUSSIA
+import isocodes.isoRussia as RUSSIA
 import java.util.Date
 
 /**

@@ -1,6 +1,7 @@
 package app.itinerary.validation
 
-import passenger.Passenger
+import isocodes.CountryCode
+import passenger.documents.validation.Passenger
 import passenger.documents.validation.TransportType
 import app.traveller.DocumentType
 import app.core.InputValidator
@@ -17,13 +18,13 @@ private fun buildRuleChain(
     maxLength: Int,
 ): (String) -> DocumentStringRule? = { input ->
     sequenceOf(
-        DocumentStringRule.EmptyInput,
+        DocumentStringRule.Empty,
         DocumentStringRule.HasSpecialSymbols,
         DocumentStringRule.InvalidHyphenFormat,
         DocumentStringRule.HasInvalidCharacters,
         DocumentStringRule.MaxLengthExceeded(maxLength),
         DocumentStringRule.OnlyCyrillicAllowed(documentType),
-        DocumentStringRule.OnlyLatinAllowed(documentType, issuingCountry),
+        DocumentStringRule.OnlyLatinAllowed(documentType, issuingCountry?.let(::CountryCode)),
     ).firstOrNull { it.isViolated(input) }
 }
 

@@ -5,7 +5,7 @@ import app.itinerary.validation.DocumentValidationFailure.DocumentCountryIsEmpty
 import app.itinerary.validation.DocumentValidationFailure.IncorrectDocumentType
 import app.itinerary.validation.DocumentValidationFailure.RuDocumentForPassportAgeNotAllowed
 import app.itinerary.validation.DocumentValidationFailure.RuDocumentForUnderageNotAllowed
-import app.passenger.requirements.PassengerRequirements.RequiredField
+import passenger.documents.validation.Passenger.RequiredField
 import app.traveller.Birthdate
 import app.traveller.DocumentType
 import isocodes.CountryCode

@@ -1,5 +1,8 @@
 package app.itinerary.validation
 
+import app.itinerary.validation.DocumentExpiryRule.DocumentExpired
+import app.itinerary.validation.DocumentExpiryRule.Empty as ExpiryDateEmpty
+import app.itinerary.validation.DocumentExpiryRule.PassportRuInternationalExpired
 import app.traveller.DocumentType
 import passenger.documents.validation.Passenger2
 import java.util.Date

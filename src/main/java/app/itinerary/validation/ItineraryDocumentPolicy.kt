@@ -1,7 +1,7 @@
 package app.itinerary.validation
 
+import app.traveller.Birthdate
 import app.traveller.DocumentType
-import app.traveller.getAgeInYears
 import isocodes.CountryCode
 import isocodes.CountryCodes
 import java.util.Date
@@ -15,16 +15,16 @@ class ItineraryDocumentPolicy(allowedDocumentTypesForItinerary: Set<DocumentType
 
     // True for a Russian document of a traveller under 14 whose document type is not allowed for the itinerary.
     fun isEligible(
-        birthdate: Date,
-        documentCountry: String,
+        birthdate: Birthdate,
+        documentCountry: CountryCode,
         lastDepartureDate: Date,
-        documentType: DocumentType,
+        document: DocumentType,
     ): Boolean {
         // Age is taken at the last departure date, not today. A traveller who turns 14 before that
         // date is no longer under 14.
-        return CountryCode.isEqual(documentCountry, CountryCodes.russia) &&
-            getAgeInYears(birthdate, lastDepartureDate) < 14 &&
-            (documentType !in allowedDocumentTypes)
+        return documentCountry == CountryCodes.russia &&
+            birthdate.getAgeInYears(lastDepartureDate) < 14 &&
+            (document !in allowedDocumentTypes)
     }
 
 

@@ -1,8 +1,8 @@
 package app.itinerary.validation
 
-import passenger.Passenger
-import traveller.AgeGroup
-import traveller.Birthdate
+import passenger.documents.validation.Passenger
+import app.traveller.AgeGroup
+import app.traveller.Birthdate
 import app.traveller.TravellerInfo
 import java.util.Date
 
@@ -29,7 +29,7 @@ sealed class PassengerRule {
                         TravellerInfo.FirstName(element.firstName),
                         TravellerInfo.LastName(element.lastName),
                         element.middleName?.let { TravellerInfo.MiddleName(it) },
-                        element.ageGroup(lastDepartureDate),
+                        element.toAgeGroup(lastDepartureDate),
                         Birthdate(element.birthdate),
                     )
                 }
@@ -47,7 +47,7 @@ sealed class PassengerRule {
             } else {
                 // Age is judged on the date passed in, so someone turning adult after it does not
                 // count.
-                ages.none { it.ageGroup(lastArrivalDate) == AgeGroup.ADULT }
+                ages.none { it.toAgeGroup(lastArrivalDate) == AgeGroup.ADULT }
             }
         }
     }
@@ -60,7 +60,7 @@ sealed class PassengerRule {
                 false
             } else {
                 val childCount = passengers.count {
-                    it.document.travellerInfo.ageGroup(lastDepartureDate) == AgeGroup.CHILD
+                    it.document.travellerInfo.toAgeGroup(lastDepartureDate) == AgeGroup.CHILD
                 }
                 // Violated only when children travel with no adult, e.g. 2 children and 0 adults.
                 childCount > 0 && adultCount == 0
@@ -72,7 +72,7 @@ sealed class PassengerRule {
         fun isViolated(passengers: List<Passenger>, lastDepartureDate: Date): Boolean {
             val adultCount = passengers.count { it.isAdult(lastDepartureDate) }
             val countOfInfants = passengers.count {
-                it.document.travellerInfo.ageGroup(lastDepartureDate) == AgeGroup.INFANT
+                it.document.travellerInfo.toAgeGroup(lastDepartureDate) == AgeGroup.INFANT
             }
             // For example, 1 adult with 2 infants is violated, while equal counts pass.
             return adultCount < countOfInfants

@@ -1,6 +1,6 @@
 package app.itinerary.validation
 
-import passenger.Passenger
+import passenger.documents.validation.Passenger
 import java.util.Date
 
 fun findViolatedRule(

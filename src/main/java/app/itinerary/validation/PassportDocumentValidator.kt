@@ -26,7 +26,7 @@ internal class PassportDocumentValidator(allowedDocumentTypesForItinerary: Set<D
     lastDepartureDate: Date,
     documentType: DocumentType
   ) = documentCountry == CountryCodes.RUSSIA &&
-      birthdate.toAge(at = lastDepartureDate) >= 14 &&
+      birthdate.getAgeInYears(lastDepartureDate) >= 14 &&
       !allowedDocumentTypes.contains(documentType)
 
   companion object {

@@ -3,7 +3,6 @@ package passenger.documents.validation
 import app.traveller.DocumentType
 import app.traveller.Gender
 import app.traveller.TravellerInfo
-import isocodes.CountryCode
 import java.util.Date
 
 /**
@@ -49,7 +48,7 @@ class PassengerDocument internal constructor(
                 "number: $number,\n" +
                 "documentType: $documentType,\n" +
                 "expirationDate: $expirationDate,\n" +
-                "issuingCountry: ${CountryCode.describe(issuingCountry)},\n" +
+                "issuingCountry: $issuingCountry,\n" +
                 "travellerInfo: $travellerInfo,\n" +
                 ") "
 

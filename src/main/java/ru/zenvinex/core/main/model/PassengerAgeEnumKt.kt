@@ -37,11 +37,11 @@ fun Date?.getPassengerAgeGroup(lastDateChangeTo: Date? = null): AgeGroup? {
 	val infantSince = Calendar.getInstance()
 
 	// Each cutoff is the reference day shifted back by the group's upper age boundary in years.
-	childSince[Calendar.YEAR] = yearNow - AgeGroup.CHILD.upperAgeBoundary
+	childSince[Calendar.YEAR] = yearNow - AgeGroup.CHILD.aviaUpperAgeBoundary
 	childSince[Calendar.MONTH] = monthNow
 	childSince[Calendar.DAY_OF_MONTH] = daynow
 
-	infantSince[Calendar.YEAR] = yearNow - AgeGroup.INFANT.upperAgeBoundary
+	infantSince[Calendar.YEAR] = yearNow - AgeGroup.INFANT.aviaUpperAgeBoundary
 	infantSince[Calendar.MONTH] = monthNow
 	infantSince[Calendar.DAY_OF_MONTH] = daynow
 

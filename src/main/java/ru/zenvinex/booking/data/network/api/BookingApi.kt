@@ -9,7 +9,7 @@ import we.v_2
  * SearchFare and ReservingSeats results come from the status-based deserializers, which must be
  * registered on this client's Gson.
  */
-internal interface BookingApi {
+interface BookingApi {
 
     @o_2("v4/search_fare/new.json")
     fun searchFare(

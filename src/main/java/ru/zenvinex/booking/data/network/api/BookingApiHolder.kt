@@ -7,7 +7,7 @@ import app.settings2.NonEmptyString
 /**
  * The api is created once, at construction, and then reused for every call.
  */
-internal class BookingApiHolder(
+class BookingApiHolder(
     retrofitFactory: ApiClientFactory,
     baseUrl: NonEmptyString
 ) {

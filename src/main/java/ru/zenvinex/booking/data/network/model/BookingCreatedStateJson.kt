@@ -18,7 +18,7 @@ import ru.zenvinex.booking.data.network.model.itinerary.WithItineraryLocalizatio
  * may be null; every other constructor argument must be non-null. Listing the three With
  * interfaces again adds nothing, since BookingStateJson already extends them.
  */
-internal class BookingCreatedStateJson(
+class BookingCreatedStateJson(
     override val action: BookingStatusJson,
 
     override val token: String,

@@ -9,7 +9,7 @@ import ru.zenvinex.booking.data.network.model.itinerary.WithItineraryLocalizatio
  * Sealed, so direct implementations must sit in this module and package, and a when over it can be
  * exhaustive.
  */
-internal sealed interface BookingStateJson : WithBookingInfoJson,
+sealed interface BookingStateJson : WithBookingInfoJson,
     WithItineraryJson,
     WithItineraryLocalizationJson {
     /**

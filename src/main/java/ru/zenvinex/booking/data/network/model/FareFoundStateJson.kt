@@ -22,7 +22,7 @@ import ru.zenvinex.booking.data.network.model.itinerary.WithItineraryLocalizatio
  * allianceAirlines and platingCarrier are var, so any holder of an instance can reassign them
  * after construction. The remaining properties stay fixed.
  */
-internal class FareFoundStateJson(
+class FareFoundStateJson(
     override val action: BookingStatusJson,
     override val fareVariants: List<List<FareVariantJson>>,
     override var token: String,

@@ -1,6 +1,6 @@
 package ru.zenvinex.booking.data.network.model.booking
 
-internal class AcceptableDocumentsJson(
+class AcceptableDocumentsJson(
     val ruPassport: Boolean,
     val intPassport: Boolean,
     val birthCertificate: Boolean

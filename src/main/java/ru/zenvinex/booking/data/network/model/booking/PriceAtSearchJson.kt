@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both amounts are whole Long values; keys equal the property names.
  */
-internal class PriceAtSearchJson(
+class PriceAtSearchJson(
     @SerializedName("total")
     val total: Long,
 

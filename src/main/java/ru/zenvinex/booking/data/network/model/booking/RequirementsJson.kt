@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Duplicate fields in the array collapse in the Set, and an unknown string becomes a null element.
  */
-internal class RequirementsJson(
+class RequirementsJson(
     @SerializedName("additional_reserving_fields")
     val additionalReservingFields: Set<ReservingFieldsJson>,
 

@@ -6,7 +6,7 @@ import java.util.Date
  * Shared by booking responses so mapping code reads these fields the same way. Only
  * bookingExpiresAt, availableDocumentTypes and orderNumber are nullable.
  */
-internal interface WithBookingInfoJson {
+interface WithBookingInfoJson {
     val allianceAirlines: List<String>
     val bookingExpiresAt: Date?
     val currency: String

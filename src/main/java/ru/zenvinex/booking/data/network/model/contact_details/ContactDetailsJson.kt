@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Screen size and time zone default to fixed strings when callers omit them.
  */
-internal class ContactDetailsJson(
+class ContactDetailsJson(
     val email: String,
     val phoneNumber: String,
     val screenWidth: String = "1000",

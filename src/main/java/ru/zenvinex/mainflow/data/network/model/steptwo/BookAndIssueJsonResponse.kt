@@ -13,7 +13,7 @@ import ru.zenvinex.api.booking.model.railway.applied.RailwayAppliedSeatsForRecor
 import ru.zenvinex.api.booking.model.steptwo.PassengerStepTwoRequest
 import ru.zenvinex.api.remote.models.BaseResponseInterface
 
-internal open class BookAndIssueJsonResponse : BaseTicketResponse(), BaseResponseInterface, ExtendedBooking {
+open class BookAndIssueJsonResponse : BaseTicketResponse(), BaseResponseInterface, ExtendedBooking {
 
     /**
      * Starts empty, so getPassengers returns an empty list when the JSON omits passengers.

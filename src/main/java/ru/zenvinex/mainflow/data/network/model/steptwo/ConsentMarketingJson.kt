@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * EMAIL goes over the wire as "email". Each new constant needs its own wire name.
  */
-internal enum class ConsentMarketingJson {
+enum class ConsentMarketingJson {
     @SerializedName("email")
     EMAIL
 }

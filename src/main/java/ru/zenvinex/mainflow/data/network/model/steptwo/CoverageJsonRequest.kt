@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Coverage counts as declined unless accepted is set to true.
  */
-internal data class CoverageJsonRequest(
+data class CoverageJsonRequest(
     val accepted: Boolean = false
 ) : Serializable

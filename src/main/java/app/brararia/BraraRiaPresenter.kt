@@ -62,10 +62,10 @@ class BraraRiaPresenter(
         // startSearch(route).
         val subscribe = searchSession.search(route, options)
             .andThen(searchIdHelper.startSearch(route))
-            .E()
-            .N(uf.a_2.c())
-            .D(ye.a_2.a())
-            .K { openSearchResultsScreen() }
+            .onErrorComplete()
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe { openSearchResultsScreen() }
 
         add(subscribe)
         // Reported once the chain is registered, without waiting for the search.
@@ -142,8 +142,8 @@ class BraraRiaPresenter(
 
         val deleteCompletable = braraRiaInteractor.deleteBraraRia(subscriptionId)
             .subscribeOn(uf.a_2.c())
-            .D(ye.a_2.a())
-            .L(
+            .observeOn(ye.a_2.a())
+            .subscribe(
                 { onSubscribeTerminate() },
                 { getState().p(BraraRiaState.DialogState(true)) }
             )

@@ -135,8 +135,8 @@ class RefundProtectionViewModel(
         val action = if (refundSelected) interactor.submit() else interactor.cancel()
         action
             .subscribeOn(uf.a_2.c())
-            .D(ye.a_2.a())
-            .J()
+            .observeOn(ye.a_2.a())
+            .subscribe()
             .add()
     }
 

@@ -61,14 +61,14 @@ class Step2CrossSalesViewModel(
             .concatMapSingle {
                 loadCartStatus()
             }
-            .f1()
+            .subscribe()
             .add()
     }
 
     // Removes the product's items from the loaded cart and publishes the updated cart.
     private fun loadCartStatus(): v_2<out Cart> =
         cartProviderRepository.loadResult()
-            .p { cart ->
+            .doOnSuccess { cart ->
                 cart.effectiveItems
                     .filterIsInstance<SeatPreferenceProduct>()
                     .map { it.id }

@@ -49,26 +49,26 @@ class CartStateCombiner(
      */
     private val cartEvents = bookingEventReceiver.messages
         .filter(::filterCartEvent)
-        .F0(::mapCartEvent)
-        .d1(Unit)
+        .map(::mapCartEvent)
+        .startWith(Unit)
 
     /**
      * Only SucceededState events pass.
      */
     private val bookingStatusEvents = bookingEventReceiver.messages
         .filter(::filterBookingCreated)
-        .F0(::mapBookingStatus)
-        .d1(Unit)
+        .map(::mapBookingStatus)
+        .startWith(Unit)
 
     private val railwayState = railwayComponent.navigation.observe()
         .F0(::mapRailwayState)
         .W()
 
-    private val cartProviders = cartProviderRepository.observeResults().W()
+    private val cartProviders = cartProviderRepository.observeResults().distinctUntilChanged()
 
     private val bonusUpdates = bonusesStore.events
         .map(::mapBonusUpdate)
-        .d1(Unit)
+        .startWith(Unit)
 
     /**
      * Emitted values are discarded; each emission recomputes from the repositories' current state,

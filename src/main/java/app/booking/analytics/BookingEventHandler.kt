@@ -29,8 +29,8 @@ internal class BookingEventHandler(
   private val getPaymentSummaryUseCase: CartStateCombiner
 ) {
 
-  private val events: Completable = eventReceiver.messages.doOnNext(this::onEvent).T0()
-      .D0().cache()
+  private val events: Completable = eventReceiver.messages.doOnNext(this::onEvent).retry()
+      .ignoreElements().cache()
 
   private fun trackBookingCreate(bookingState: BookingState) {
     val event = when (bookingState) {

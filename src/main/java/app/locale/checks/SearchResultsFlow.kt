@@ -23,9 +23,9 @@ class SearchResultsFlow(
 		// only through r.
 		we.b_2.concatArray(createSearchSession(ticketResponse), deferSearch(ticketResponse))
 			.observeOn(ye.a_2.a())
-			.t(openMainSearchFragmentCallback)
-			.r(::openSearchResults)
-			.J()
+			.doOnError(openMainSearchFragmentCallback)
+			.doOnComplete(::openSearchResults)
+			.subscribe()
 	}
 
 	private fun createSearchSession(

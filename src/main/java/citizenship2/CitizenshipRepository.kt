@@ -15,10 +15,9 @@ class CitizenshipRepository(
 
     override fun getCountries(bookingToken: String?): v_2<List<Country>> {
         val url = urlProvider.provideUrl(CitizenshipApi.BOOKING_GET_CITIZENSHIPS)
-        // handleStatus runs before the mapper, so mapping applies to its result. The second
-        // request field is always null here.
-        return api.fetchCitizenships(url, CitizenshipRequest(bookingToken, null))
+        // handleStatus runs before the mapper, so mapping applies to its result.
+        return api.fetchCitizenships(url, CitizenshipRequest(bookingToken))
             .handleStatus()
-            .A { CitizenshipMapper.toCountries(it) }
+            .map { CitizenshipMapper.toCountries(it) }
     }
 }

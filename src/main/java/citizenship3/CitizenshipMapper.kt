@@ -21,7 +21,6 @@ object CitizenshipMapper {
             citizenshipJson.localizeNames?.get("en") ?: citizenshipJson.name,
             "",
             Translation(citizenshipJson.localizeNames?.map { it.key to it.value } ?: emptyList()),
-            null,
         )
     }
 }

@@ -189,7 +189,7 @@ internal class OrderRepositoryImpl(
                 .getBooking(orderToken, accountToken)
                 .toObservable()
                 .retryWithBackoff(1L)
-                .d0 { booking ->
+                .doOnNext { booking ->
                     if (connectivityMonitor.lastConnected == false ||
                         connectivityMonitor.lastConnected == true && appConfigRepo.b()
                     ) {
@@ -197,7 +197,7 @@ internal class OrderRepositoryImpl(
                         pdfRepo.storeCompletedBookingPdfs(booking, accountToken)
                     }
                 }
-                .l1(a_2.c())
+                .subscribeOn(a_2.c())
         }
 
     companion object {

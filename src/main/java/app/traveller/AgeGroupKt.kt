@@ -1,5 +1,8 @@
 package app.traveller
 
+/** The same, for callers that pass the age as an argument. */
+fun resolveAgeGroup(age: PassengerAge, isOnlyRzd: Boolean) = age.resolveAgeGroup(isOnlyRzd)
+
 /**
  * Ages outside both ranges, including negatives, fall through to ADULT.
  */

@@ -39,19 +39,19 @@ fun TravellerInputStore.applyPassenger(
     // leg.
     val ageGroup = birthdate?.let { AgeGroupRanges.toAviaAgeGroup(it, lastDepartureDate) }
 
-    return update(index) {
+    return updateTraveller(index) {
         val declaredPassengerAge = this.declaredPassengerAge
         // Saved passengers only fill a slot whose declared age group matches theirs; on a mismatch
         // nothing in the slot is changed.
         if (resolveAgeGroup(declaredPassengerAge, false) != ageGroup) {
-            return@update
+            return@updateTraveller
         }
 
         val passengerCountry = passenger.country
 
         // A passenger with no country falls back to the store's default country code.
         val countryCode = passengerCountry?.let { isocodes.CountryCode.requireValid(it) }
-            ?: this@applyPassenger.defaultCountryCode
+            ?: this@applyPassenger.defaultDocumentCountryCode
 
         // An unmapped document type falls back to the first acceptable document; first() throws if
         // that list is empty.
@@ -72,10 +72,10 @@ fun TravellerInputStore.applyPassenger(
         this.firstName = passenger.firstName ?: ""
         this.middleName = passenger.middleName ?: ""
         this.lastName = passenger.lastName ?: ""
-        this.gender = getGenderByKey(passenger.gender)
+        this.gender = passenger.gender.getGenderByKey()
         this.birthdate = birthdate
         // Reads documentType assigned above, so this must stay after that assignment.
-        this.expirationDateDisabled = !this.documentType.hasExpireDate
+        this.isExpirationDateDisabled = !this.documentType.hasExpireDate
         // Phone and email are cleared, not copied from the saved passenger.
         this.phoneNumber = PhoneNumber.empty()
         this.emailAddress = EmailAddress.empty()

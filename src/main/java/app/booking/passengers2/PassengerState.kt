@@ -1,7 +1,7 @@
 package app.booking.passengers2
 
 import adapter.Payload
-import passengerform.PassengerType
+import app.booking.passengers2.model.PassengerType
 
 /**
  * Payload carrying the passenger type as the current state.

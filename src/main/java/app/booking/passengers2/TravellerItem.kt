@@ -72,13 +72,13 @@ class TravellerItem(
      */
     private fun createPhoneChange(
         isPassengerContactVisible: Boolean,
-        phoneNumber: String,
+        phoneNumber: PhoneNumber,
         emailAddress: EmailAddress,
     ): DataChange {
         return DataChange(
             Citizenship(
                 isPassengerContactVisible = isPassengerContactVisible,
-                phoneNumber = PhoneNumber.formatted(phoneNumber),
+                phoneNumber = phoneNumber.formatted,
                 emailAddress = emailAddress.value
             )
         )
@@ -191,10 +191,10 @@ class TravellerItem(
             changes.add(ExpireDateDisabledFlag(otherTraveller.isExpirationDateDisabled))
         }
 
-        // The phone uses PhoneNumber.numbersEqual rather than string equality. Any of the three
+        // The phone compares its digits only rather than the text. Any of the three
         // differences emits one combined payload holding all new contact values.
         val hasContactChanges = current.isPassengerContactVisible != other.isPassengerContactVisible ||
-            !PhoneNumber.numbersEqual(current.traveller.phoneNumber, other.traveller.phoneNumber) ||
+            current.traveller.phoneNumber.digitsOnly != other.traveller.phoneNumber.digitsOnly ||
             current.traveller.emailAddress != other.traveller.emailAddress
 
         if (hasContactChanges) {

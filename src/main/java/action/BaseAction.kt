@@ -11,5 +11,5 @@ abstract class BaseAction {
 
     fun run() = perform()
 
-    abstract fun getResult(): Booking
+    abstract val result: Booking?
 }

@@ -3,7 +3,7 @@ package analytics4
 import app.itinerary3.Itinerary
 import app.transport.codes.CarrierCode
 import booking5.Booking
-import passenger.documents.validation.Passenger2
+import passenger.documents.validation.Passenger as Passenger2
 import railway.analytics.AnalyticsEvent
 import search.model.SearchException
 import timeutils.toTotalMinutes

@@ -18,7 +18,7 @@ import ru.zenvinex.booking.domain.BookingEvent
 import ru.zenvinex.core.main.utils.kopecksToRubles
 import webview.WebViewLauncher
 
-internal class BonusSpendViewModel(
+class BonusSpendViewModel(
     private val account: AccountView,
     private val bonusesStore: BonusesStore,
     private val bookingRepository: BaseAction,

@@ -7,7 +7,7 @@ import app.transport.codes.CarrierCode
 import isocodes.CountryCode
 import isocodes.CurrencyCode
 import isocodes.LanguageCode
-import passenger.documents.validation.Passenger2
+import passenger.documents.validation.Passenger as Passenger2
 import ru.zenvinex.core.main.model.AncOrderToken
 import ru.zenvinex.core.main.model.BookingToken
 import java.util.Date

@@ -3,4 +3,4 @@ package flightfilter
 /**
  * Sealed: every implementation lives in this module, so a when over actions can be exhaustive.
  */
-internal sealed interface QuickFilterAction
+sealed interface QuickFilterAction

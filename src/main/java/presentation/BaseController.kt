@@ -4,7 +4,7 @@ import quote.model.QuoteDetails
 
 abstract class BaseController {
 
-    abstract val router: QuoteDetails
+    abstract val router: QuoteDetails?
     /**
      * Public entry point that delegates to onExecute, where subclasses put their work.
      */

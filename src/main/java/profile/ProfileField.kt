@@ -3,7 +3,7 @@ package profile
 /**
  * Поля профиля пользователя
  */
-internal enum class ProfileField {
+enum class ProfileField {
     /**
      * Declaration order sets each ordinal, so reordering changes ordinal values.
      */

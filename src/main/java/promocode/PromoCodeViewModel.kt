@@ -21,7 +21,7 @@ import ru.zenvinex.mainflow.step2.promocode.view.PromoCodeState
  * Turns booking events into promo code screen state. The typed code is kept apart so failure
  * states can show it back.
  */
-internal class PromoCodeViewModel(
+class PromoCodeViewModel(
     private val promoCodeRepository: RouteHolder,
     getLocalizationStateUseCase: LocalizationSettingProvider,
     private val currencyTool: PriceFormatter,

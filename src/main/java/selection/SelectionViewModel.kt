@@ -14,7 +14,7 @@ import order.results.ProductSearchApi
 import order.results.SearchResultsStore
 import ye.SchedulerProvider
 
-internal class SelectionViewModel(
+class SelectionViewModel(
     private val itineraryRepository: TemplateAction,
     private val cartRepository: SearchResultsStore,
     private val productsRepository: ProductSearchApi,

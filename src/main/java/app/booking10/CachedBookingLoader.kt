@@ -19,7 +19,7 @@ class CachedBookingLoader(
      * This reads under the same lock as onExecute, so a caller sees either the previous result or
      * the fully mapped new one.
      */
-    override fun getBooking(): QuoteDetails? {
+    override val router: QuoteDetails? get() {
         return synchronized(holder) {
             holder.booking
         }
@@ -29,7 +29,7 @@ class CachedBookingLoader(
         synchronized(holder) {
             // A missing booking, or one lacking any required section, stores null and replaces any
             // earlier result.
-            val booking = mapBooking(bookingJson = bookingCache.booking)
+            val booking = mapBooking(bookingJson = bookingCache.getBooking())
             holder.booking = booking
         }
     }

@@ -9,7 +9,7 @@ import ru.zenvinex.booking.data.network.model.passengers_group.WithPassengersGro
 class BookingPassengersProvider(
     private val bookingCache: BookingCache,
     private val passengerGroupMapper: PassengersGroupMapper,
-) : AbstractSession<PassengersGroup>() {
+) : AbstractSession() {
     
     /**
      * The holder object is also the lock that guards value between refreshes and content reads.
@@ -25,7 +25,7 @@ class BookingPassengersProvider(
      * passengers stores null.
      */
     override fun onRefresh() = synchronized(lock) {
-        val booking = bookingCache.booking.mapBooking()
+        val booking = bookingCache.getBooking().mapBooking()
         lock.let { it.value = booking }
     }
     

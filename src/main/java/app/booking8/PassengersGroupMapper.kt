@@ -12,7 +12,7 @@ class PassengersGroupMapper {
         itineraryJson: WithItineraryJson,
     ): PassengersGroup {
         // Passenger indexes follow the JSON list order, starting at 0.
-        return PassengersGroup(
+        return PassengersGroup.PassengersGroupFactory.create(
             passengersGroupJson.passengers.mapIndexed { idx, it -> mapPassenger(idx, it) },
             itineraryJson.getFirstSegmentDate()
         )

@@ -7,7 +7,7 @@ import app.tracking.DeviceId
 import app.tracking.SessionId
 import app.search.state.FareSearchState
 import app.email.validation.ValidEmailAddress
-import passenger.documents.validation.Passenger2
+import passenger.documents.validation.Passenger as Passenger2
 
 /**
  * The contact email arrives already validated as ValidEmailAddress. contactPhone is a plain

@@ -18,7 +18,7 @@ private data class PassengerWrapper(
     private val status = when(pick) {
         PickChoice.Dismissed -> SelectionState.Unselected
         PickChoice.Cancelled -> SelectionState.Deselected
-        is PickChoice.Picked -> SelectionState.Selected(pick.selection.price, pick.selection.number)
+        is PickChoice.Picked -> SelectionState.Selected(pick.product.price, pick.product.number)
     }
 
     // An adult's carried infant is exposed as a nested, unpicked item

@@ -16,7 +16,7 @@ import java.io.Serializable
  * Implements java.io.Serializable, so every property type must also be serializable, or
  * serializing an instance throws.
  */
-internal data class PaymentDetails(
+data class PaymentDetails(
     val passengersCount: PassengersCountJson,
     val totalPrice: Price,
     val totalPriceWithoutPromoCode: Price,

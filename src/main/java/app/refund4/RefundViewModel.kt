@@ -16,7 +16,7 @@ import order.results.SearchResultsStore
 import we.o_2
 import ye.a_2
 
-internal class RefundViewModel(
+class RefundViewModel(
     private val productsRepository: ProductSearchApi,
     private val cartRepository: SearchResultsStore,
     val currencyTool: PriceFormatter,

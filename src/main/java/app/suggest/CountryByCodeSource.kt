@@ -5,7 +5,7 @@ import ru.zenvinex.core.main.model.Country
 import we.v_2
 
 /** Компонент, предоставляющий возможность получения страны по ее коду */
-internal interface CountryByCodeSource {
+interface CountryByCodeSource {
 
     /**
      * Получить информацию о стране по коду страны.

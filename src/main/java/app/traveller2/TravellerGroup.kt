@@ -14,7 +14,7 @@ class TravellerGroup internal constructor(
      * document country.
      */
     private val travellers: ArrayList<Traveller> = cyleRixSize
-        .mapIndexedTo(ArrayList(cyleRixSize.size)) { index, passengerAge ->
+        .mapIndexedTo(ArrayList(cyleRixSize.totalSize)) { index, passengerAge ->
             Traveller(
                 index = index,
                 declaredPassengerAge = passengerAge,

@@ -18,7 +18,7 @@ import search.model.BaseSearchModel
 import vf.BehaviorSubject
 import ye.SchedulerProvider
 
-internal class BookingInsurancesViewModel(
+class BookingInsurancesViewModel(
     private val bookingRepository: BookingProvider,
     private val insurancesRepository: InsuranceProvider,
     private val bookingEventReceiver: MessageSource<BaseSearchModel>,

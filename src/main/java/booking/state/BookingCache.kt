@@ -34,7 +34,7 @@ class BookingCache {
 
     fun getToken(): BookingToken? {
         synchronized(slot) {
-            return slot.booking?.token
+            return slot.booking?.token?.let(::BookingToken)
         }
     }
 

@@ -23,6 +23,6 @@ private fun BookingStateJson.mapBookingState(): PriceState {
     return if (vipStatus.accepted) {
         PriceState.Unavailable
     } else {
-        PriceState.Available(Price(vipStatus.price, currency, null), false)
+        PriceState.Available(Price(vipStatus.price, currency), false)
     }
 }

@@ -2,7 +2,7 @@ package booking.submit
 
 import app.order.auth.AuthTokenSource
 
-internal class AccountDataProvider(
+class AccountDataProvider(
     private val accountDataHolder: AuthTokenSource
 ) {
 

@@ -2,7 +2,7 @@ package booking.submit
 
 import app.order.auth.AuthTokenSource
 
-internal class AccountTokenProvider(
+class AccountTokenProvider(
     private val accountDataHolder: AuthTokenSource
 ) {
 

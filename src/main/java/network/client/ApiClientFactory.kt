@@ -10,7 +10,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
-internal class ApiClientFactory(
+class ApiClientFactory(
     private val client: z_2,
     private val gson: Gson
 ) {

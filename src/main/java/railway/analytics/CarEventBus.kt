@@ -3,7 +3,7 @@ package railway.analytics
 import vf.d_2
 import we.o_2
 
-internal class CarEventBus {
+class CarEventBus {
 
     private val eventSubject: d_2<AnalyticsEvent> = d_2.create()
 

@@ -2,7 +2,7 @@ package railway.item
 
 import app.core.text.Text
 
-internal sealed class BeddingState {
+sealed class BeddingState {
     object NoBedding : BeddingState()
     /**
      * Plain class, so two instances with equal fields still compare unequal.

@@ -28,7 +28,7 @@ import ru.zenvinex.core.main.model.SegmentIndex
 import app.booking.model.SeatNumber
 import app.passenger.tariff.PassengerTariffType
 
-internal class RailwaySeatMapper(
+class RailwaySeatMapper(
     private val carriageTypeMapper: CarriageTypeMapper,
     private val carriagePlaceTypeMapper: CarriagePlaceTypeMapper,
 ) {

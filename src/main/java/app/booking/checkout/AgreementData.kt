@@ -9,7 +9,7 @@ import ru.zenvinex.core.main.model.TransportStation
  * Implements java.io.Serializable, so every field type added here must also be serializable or
  * writing fails.
  */
-internal data class AgreementData(
+data class AgreementData(
     val transportStations: Map<String, TransportStation>,
     val itineraries: List<BookingSegmentJson>,
     val orderToken: String,

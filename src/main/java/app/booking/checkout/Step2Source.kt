@@ -21,7 +21,7 @@ import ru.zenvinex.core.main.model.TransportStation
  * transportStations are never null but may be empty. The generated equals and copy cover every
  * property, including the nested recordQuotesDetails lists.
  */
-internal data class Step2Source(
+data class Step2Source(
     val orderNumber: String,
     val orderToken: String,
     val departureCity: City,

@@ -22,7 +22,7 @@ internal class BookingItineraryStore(
         // The booking is built and stored under the same lock that result reads, so readers see
         // either the old booking or the new one.
         synchronized(state) {
-            val booking = bookingCache.getBooking().toBookingState(configProvider.get())
+            val booking = toBookingState(bookingCache.getBooking(), configProvider.get())
             events = booking.drainEvents().filterIsInstance<BaseSearchModel>()
             state.itinerary = booking
         }

@@ -17,7 +17,7 @@ import app.traveller.DocumentType
 import app.traveller.resolveAgeGroup
 import app.traveller2.Traveller
 import app.traveller2.TravellerInputStore
-import passenger.documents.validation.Passenger2
+import passenger.documents.validation.Passenger as Passenger2
 import passenger.documents.validation.TransportType
 import validation2.StepOneValidationStore
 

@@ -12,7 +12,7 @@ import app.traveller2.TravellerGroup
 import booking.flow2.InsuranceStrings
 import isocodes.CountryCode
 import isocodes.CountryCodes
-import passenger.documents.validation.Passenger2
+import passenger.documents.validation.Passenger as Passenger2
 import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.core.main.model.getPassengerAgeGroup
 import segments.SegmentsState

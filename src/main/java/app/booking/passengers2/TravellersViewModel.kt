@@ -29,7 +29,7 @@ import bookingrules.BirthCertificateRuleExceptionUseCase
 import bookingrules.UkrainWarningInfoUseCase
 import ru.TemplateAction
 import logging.ErrorLogger
-import passenger.documents.validation.Passenger2
+import passenger.documents.validation.Passenger as Passenger2
 import passengerform.TelmeRoParams
 import passengerform.SegmentsState
 import passengerform.SegmentsStateValue

@@ -12,7 +12,7 @@ private fun <T> T.throwIfFailed() where T : ApiResponse {
     if (!isSuccess) {
         // When create returns null, a generic ApiResponseException with the same code, error and
         // message is thrown instead.
-        throw ApiException.create(code, error, message) ?: buildApiException()
+        throw ApiException.createFromCode(code, error, message) ?: buildApiException()
     }
 }
 

@@ -3,7 +3,7 @@ package app.booking.seatmap
 /**
  * Outcome of a seat pick: dismissed, a chosen product, or cancelled.
  */
-internal sealed interface PickChoice {
+sealed interface PickChoice {
     object Dismissed : PickChoice
     data class Picked(val product: SeatProduct) : PickChoice
     object Cancelled : PickChoice

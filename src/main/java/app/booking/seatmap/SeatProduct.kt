@@ -10,7 +10,7 @@ import seatmap.SeatNumber
  * Equality covers only the three constructor values; the derived fields below are computed once
  * and excluded.
  */
-internal data class SeatProduct(val product: SeatSelectionProduct, val available: Boolean, val hasRestrictions: Boolean) {
+data class SeatProduct(val product: SeatSelectionProduct, val available: Boolean, val hasRestrictions: Boolean) {
     private val token = ProductToken(product.token)
     val seatType = toSeatType(product.seatType)
     val pricing = SeatNumber.from(product.fareIndex, product.letter)

@@ -2,7 +2,7 @@ package app.booking.seatmap
 
 import ru.zenvinex.core.main.model.TransportStation
 
-internal class SegmentList(
+class SegmentList(
     private val segments: List<Segment>,
     val transportStations: Map<String, TransportStation>,
 ): Iterable<Segment> {

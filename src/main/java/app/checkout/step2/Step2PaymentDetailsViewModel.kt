@@ -37,7 +37,7 @@ import stepone.ClearReferralCodeUseCase
 import stepone.ReferralCodeRepo
 import stepone.Step1TicketRepo
 
-internal class Step2PaymentDetailsViewModel(
+class Step2PaymentDetailsViewModel(
     private val step1PaymentDetailsRouter: WebViewActionsHandler,
     private val currencyTool: PriceFormatter,
     private val getStep1PaymentDetailsUseCase: Step1PaymentDetailsUseCase,

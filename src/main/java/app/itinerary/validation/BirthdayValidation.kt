@@ -4,7 +4,7 @@ import app.traveller.AgeGroup
 import app.traveller.Birthdate2
 import isocodes.CountryCode
 import app.traveller.DocumentType
-import passenger.documents.validation.Passenger2
+import passenger.documents.validation.Passenger as Passenger2
 import passenger.documents.validation.TransportType
 import java.util.Date
 

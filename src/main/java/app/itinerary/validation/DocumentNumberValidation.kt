@@ -1,7 +1,7 @@
 package app.itinerary.validation
 
 import app.traveller.DocumentType
-import passenger.documents.validation.Passenger2
+import passenger.documents.validation.Passenger as Passenger2
 
 internal fun findDocumentNumberError(
     documentNumber: String,

@@ -4,7 +4,7 @@ import app.itinerary.validation.DocumentExpiryRule.DocumentExpired
 import app.itinerary.validation.DocumentExpiryRule.Empty as ExpiryDateEmpty
 import app.itinerary.validation.DocumentExpiryRule.PassportRuInternationalExpired
 import app.traveller.DocumentType
-import passenger.documents.validation.Passenger2
+import passenger.documents.validation.Passenger as Passenger2
 import java.util.Date
 
 internal fun findExpirationError(

@@ -1,6 +1,6 @@
 package app.itinerary.validation
 
-import passenger.documents.validation.Passenger2
+import passenger.documents.validation.Passenger as Passenger2
 
 internal fun findIssuingCountryError(
     documentOrigin: String?,

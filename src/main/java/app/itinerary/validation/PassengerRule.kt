@@ -3,7 +3,6 @@ package app.itinerary.validation
 import passenger.documents.validation.Passenger
 import app.traveller.AgeGroup
 import app.traveller.Birthdate
-import app.traveller.TravellerInfo
 import java.util.Date
 
 /**
@@ -26,9 +25,9 @@ sealed class PassengerRule {
             passengers.map { it.document.travellerInfo }
                 .groupingBy { element ->
                     listOfNotNull(
-                        TravellerInfo.FirstName(element.firstName),
-                        TravellerInfo.LastName(element.lastName),
-                        element.middleName?.let { TravellerInfo.MiddleName(it) },
+                        element.firstName,
+                        element.lastName,
+                        element.middleName,
                         element.toAgeGroup(lastDepartureDate),
                         Birthdate(element.birthdate),
                     )

@@ -3,7 +3,7 @@ package app.order.auth
 /**
  * authToken is always present; token and refreshToken may be null.
  */
-internal interface AuthTokenSource {
+interface AuthTokenSource {
     val token: String?
     val authToken: String
     val refreshToken: String?

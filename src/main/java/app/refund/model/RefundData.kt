@@ -4,7 +4,7 @@ package app.refund.model
  * Hand-written equality over all five fields. The derived getters are left out, since they only
  * read those fields.
  */
-internal class RefundData(
+class RefundData(
     val openedTicket: TicketOperation?,
     val refundAvailability: RefundAvailability,
     val exchangeAvailability: ExchangeAvailability,

@@ -3,7 +3,7 @@ package app.refund.model
 /**
  * Result of a void. Only isTicketCreated can be read from outside.
  */
-internal class VoidResult(
+class VoidResult(
     private val isVoid: Boolean,
     val isTicketCreated: Boolean,
 )

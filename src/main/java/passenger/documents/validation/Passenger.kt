@@ -16,6 +16,3 @@ class Passenger(
      */
     enum class RequiredField { BIRTHDAY, MIDDLE_NAME, ISSUING_COUNTRY, DOCUMENT, PASSENGER_CONTACT_INFO }
 }
-
-/** The name some callers use for Passenger. */
-typealias Passenger2 = Passenger

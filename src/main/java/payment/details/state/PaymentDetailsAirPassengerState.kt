@@ -3,7 +3,7 @@ package payment.details.state
 /**
  * Prices arrive as preformatted strings; airlineCode is the only field here that may be null.
  */
-internal data class PaymentDetailsAirPassengerState(
+data class PaymentDetailsAirPassengerState(
     val passengerFullName: String,
     val tariffName: String,
     val ticketPriceText: String,

@@ -5,7 +5,7 @@ import app.core.text.Text
 /**
  * Each discount source may be null, but totalDiscount must always be present.
  */
-internal data class PaymentDetailsDiscountState(
+data class PaymentDetailsDiscountState(
     val promoCode: Text?,
     val bonuses: Text?,
     val serviceDiscount: Text?,

@@ -5,7 +5,7 @@ import ru.zenvinex.booking.data.network.model.contact_details.ContactDetailsJson
 import ru.zenvinex.booking.data.network.model.payment.PayDeviceJson
 import ru.zenvinex.booking.data.network.model.payment.PaymentTypeJson
 
-internal class BookAndIssueRequestJson(
+class BookAndIssueRequestJson(
 	val promoCode: String?,
 	val authToken: String?,
 	val details: ContactDetailsJson?,

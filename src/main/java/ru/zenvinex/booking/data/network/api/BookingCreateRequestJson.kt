@@ -2,7 +2,7 @@ package ru.zenvinex.booking.data.network.api
 
 import com.google.gson.annotations.SerializedName
 
-internal class BookingCreateRequestJson(
+class BookingCreateRequestJson(
 	val authToken: String?,
 	val ticket: TicketJson?,
 	val childrenAges: List<Int>,

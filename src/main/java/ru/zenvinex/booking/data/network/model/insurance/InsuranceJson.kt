@@ -3,6 +3,6 @@ package ru.zenvinex.booking.data.network.model.insurance
 /**
  * Wraps the insurance product list; keys follow the property names.
  */
-internal class InsuranceJson(
+class InsuranceJson(
     val products: List<InsuranceProductJson>
 )

@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * The booking token goes out under the JSON key "token".
  */
-internal class CancelPaymentRequest(
+class CancelPaymentRequest(
     @SerializedName("token")
     val bookingToken: String
 ) : Serializable

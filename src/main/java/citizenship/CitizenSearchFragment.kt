@@ -40,7 +40,7 @@ class CitizenSearchFragment : BaseFragment(R.layout.fragment_citizen_search) {
 		ViewModelHelper.getViewModel(
 			this,
 			ViewModelFactory(CitizenshipSearchViewModel::class.java) {
-				viewModelProviderFactory.create(token = params.bookingToken)
+				viewModelProviderFactory.create(params.bookingToken?.value)
 			},
 			CitizenshipSearchViewModel::class.java,
 		)

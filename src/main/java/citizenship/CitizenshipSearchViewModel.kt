@@ -18,7 +18,7 @@ import ru.zenvinex.core.main.model.Country
  * Search results come from findCitizenshipUseCase and the list is rebuilt whenever the
  * localization flow emits.
  */
-internal class CitizenshipSearchViewModel(
+class CitizenshipSearchViewModel(
     token: String?,
     private val findCitizenshipUseCase: BookingCountriesSource,
     private val getLocalizationChangedStateUseCase: LocalizationFlowProvider,
@@ -62,7 +62,7 @@ internal class CitizenshipSearchViewModel(
             .debounce { query ->
                 if (query.isEmpty()) Observable.empty<Long>() else Observable.timer(300L, TimeUnit.MILLISECONDS)
             }
-            .switchMap { findCitizenshipUseCase.findCountries(it, bookingToken).toObservable() }
+            .switchMap { findCitizenshipUseCase(it, bookingToken).toObservable() }
             .combineLatest(getLocalizationChangedStateUseCase())
             .observeOn(uf.a_2.a())
             .map { (countries, _) ->
@@ -93,7 +93,7 @@ internal class CitizenshipSearchViewModel(
     fun setQuery(query: String) =
         querySubject.onNext(query)
 
-    interface CitizenshipSearchViewModelFactory {
+    interface Factory {
         fun create(bookingToken: String?): CitizenshipSearchViewModel
     }
 }

@@ -17,11 +17,11 @@ interface Dependencies {
 
 
     /**
-     * A host that is a ComponentHolder exposes these dependencies through dependencies18.
+     * A host that is a ComponentHolder exposes these dependencies through provideDependencies.
      */
-    interface HostDependencies : ComponentHolder {
+    interface Provider : ComponentHolder {
 
-        val dependencies18: Dependencies
+        fun provideDependencies(): Dependencies
     }
 
     val router2: CountryClickListener

@@ -8,7 +8,7 @@ interface FeatureComponent {
         fun create(deps: Dependencies): FeatureComponent
     }
 
-    fun attach(fragment: CitizenSearchFragment)
+    fun inject(fragment: CitizenSearchFragment)
 
     /**
      * The companion lets callers write FeatureComponent.create(deps), delegating to

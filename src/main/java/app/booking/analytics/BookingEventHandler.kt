@@ -38,7 +38,7 @@ internal class BookingEventHandler(
       is BookingState.SucceededState -> {
         // Throws if either repository has no result yet, so a succeeded create must follow a
         // stored booking and itinerary.
-        val booking = bookingRepo.getResult()!!
+        val booking = bookingRepo.result!!
         val order = itineraryRepository.getResult()!!
         PreBookingSuccessEvent(order, booking)
       }
@@ -52,12 +52,12 @@ internal class BookingEventHandler(
       is BookingState.StartedState -> {
         // Unlike booking create, a fare search start needs both results already present, or this
         // throws.
-        val booking = bookingRepo.getResult()!!
+        val booking = bookingRepo.result!!
         val itinerary = itineraryRepository.getResult()!!
         SearchFareStartEvent(itinerary, booking)
       }
       is BookingState.SucceededState -> {
-        val booking = bookingRepo.getResult()!!
+        val booking = bookingRepo.result!!
         val itinerary = itineraryRepository.getResult()!!
         val priceState = getPaymentSummaryUseCase.computeState()
         // An unavailable price is reported as 0, so the success event always carries an amount.
@@ -69,7 +69,7 @@ internal class BookingEventHandler(
         SearchFareSuccessEvent(itinerary, booking, totalPrice)
       }
       is BookingState.FailedState -> {
-        val booking = bookingRepo.getResult()!!
+        val booking = bookingRepo.result!!
         val itinerary = itineraryRepository.getResult()!!
         SearchFareErrorEvent(itinerary, booking, bookingState.reason)
       }

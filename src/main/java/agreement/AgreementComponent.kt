@@ -22,7 +22,7 @@ interface AgreementComponent {
          * setupComponent.
          */
         fun create(deps: AgreementDependencies): AgreementComponent {
-            return DaggerAgreementComponent.factory().create(deps)
+            return SessionModule.newFactory().create(deps)
         }
     }
 }

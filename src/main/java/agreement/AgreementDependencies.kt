@@ -4,7 +4,7 @@ import account.session.AccountView
 import appinfo.AppInfo
 import booking.BookingApi
 import brand.GetBrandUseCase
-import config.AppConfiguration
+import api.contract.AppConfiguration2 as AppConfiguration
 import app.agreement.AgreementDecorator
 import di.ComponentHolder
 import featureapi.FeatureApi

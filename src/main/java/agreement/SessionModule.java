@@ -51,7 +51,7 @@ public final class SessionModule {
     private AgreementFragment injectSessionFragment(AgreementFragment instance) {
       SessionWiring.setSessionStore(instance, qe.d_2.c(dependencies.getAccount()));
       SessionWiring.setDeviceInfo(instance, qe.d_2.c(dependencies.getBrandUseCase()));
-      SessionWiring.setTokenRefresher(instance, qe.d_2.c(dependencies.getConfig()));
+      SessionWiring.setTokenRefresher(instance, qe.d_2.c(dependencies.getAppEnvironmentRepository()));
       // Reads factoryProvider, which the constructor sets through initialize before inject can
       // run.
       SessionWiring.setCredentialsProvider(instance, factoryProvider.get());
@@ -78,7 +78,7 @@ public final class SessionModule {
             return (T) new AgreementViewModel.Factory() {
               @Override
               public AgreementViewModel create(AgreementArgs args) {
-                return new AgreementViewModel(qe.d_2.c(sessionComponentImpl.dependencies.getStorage()), qe.d_2.c(sessionComponentImpl.dependencies.getAnalytics4()), qe.d_2.c(sessionComponentImpl.dependencies.getRepository3()), qe.d_2.c(sessionComponentImpl.dependencies.getPreferences()), qe.d_2.c(sessionComponentImpl.dependencies.getResourceProvider()), qe.d_2.c(sessionComponentImpl.dependencies.getNetworkClient()), args);
+                return new AgreementViewModel(qe.d_2.c(sessionComponentImpl.dependencies.getRouter()), qe.d_2.c(sessionComponentImpl.dependencies.getStringTransformer()), qe.d_2.c(sessionComponentImpl.dependencies.getAgreementDecorator()), qe.d_2.c(sessionComponentImpl.dependencies.getBookingApi()), qe.d_2.c(sessionComponentImpl.dependencies.getFeatureApi()), qe.d_2.c(sessionComponentImpl.dependencies.getAppConfiguration()), args);
               }
             };
           }

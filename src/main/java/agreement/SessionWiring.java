@@ -24,6 +24,6 @@ public final class SessionWiring {
   }
 
   public static void setDeviceInfo(AgreementFragment instance, GetBrandUseCase brandUseCase) {
-    instance.brandUseCase = brandUseCase;
+    instance.getBrandUseCase = brandUseCase;
   }
 }

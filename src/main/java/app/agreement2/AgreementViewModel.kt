@@ -13,10 +13,10 @@ import app.text2.StringTransformer
 import app.ui2.BaseViewModel
 import booking.BookingApi
 import featureapi.FeatureApi
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 
 class AgreementViewModel(
     private val router: AppRouter,
@@ -83,22 +83,22 @@ class AgreementViewModel(
         // succeed, and an error from either fails the whole load.
         return if (agreementData != null && token != null) {
             staticTextsComponent.navigationApi
-                .getStaticText(staticTextKey)
+                .getValue(staticTextKey)
                 .zipWith(
                     bookingAndPaymentDataSource.getRules(token),
                     BiFunction { text, rules -> agreementDecorator.transform(AgreementDecorationData(text, agreementData, rules)) }
                 )
         } else {
-            staticTextsComponent.navigationApi.getStaticText(staticTextKey)
+            staticTextsComponent.navigationApi.getValue(staticTextKey)
         }
     }
 
     fun openWebViewAction() {
-        // webViewEnabled is read on every call, so the route argument follows the current
+        // isWebViewEnabled is read on every call, so the route argument follows the current
         // configuration.
         router.navigateTo(
             "WEB_VIEW_ACTIONS",
-            if (appConfigurationRepo.appConfig.webViewEnabled) {
+            if (appConfigurationRepo.appConfig.isWebViewEnabled) {
                 306
             } else {
                 301
@@ -107,7 +107,7 @@ class AgreementViewModel(
     }
 
     fun openPdf(pdfUrl: String) {
-        router.addViewPdf(PdfData(fileUrl = pdfUrl), isOrderModuleGlobal = true)
+        router.addViewPdf(PdfData(fileUrl = pdfUrl), fromPopup = true)
     }
 
     /**

@@ -3,8 +3,8 @@ package app.booking.flow
 import app.telmero.TelmeRoActionState
 import app.telmero.TelmeRoRepository
 import com.github.terrakok.cicerone.Router
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import ru.zenvinex.api.booking.model.AirlineJson
 
 /**

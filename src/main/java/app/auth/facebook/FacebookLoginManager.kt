@@ -73,7 +73,7 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 	 */
 	override fun observeState(fragment: BaseFragment): v_2<AuthResult<AccessToken>> {
         loginManager.logInWithReadPermissions(fragment, listOf(PERMISS_EMAIL))
-		return resultSubject.m0()
+		return resultSubject.firstOrError()
 	}
 
 	override fun handlesRequest(requestCode: Int) = z_2.isFacebookRequestCode(requestCode)

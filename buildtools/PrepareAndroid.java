@@ -8,7 +8,8 @@ import java.util.zip.*;
 
 /**
  * The build's own Android step, started by exec-maven-plugin in generate-sources (see pom.xml):
- * 1. copies src/main/java into target/filtered-src, less the files that left-out.txt names;
+ * 1. copies src/main/java into target/filtered-src and src/test/java into target/filtered-test-src,
+ *    less the files that left-out.txt names;
  * 2. unpacks each AAR's classes.jar and libs/*.jar onto the class path (test-only AARs into test-classes)
  *    and copies its res/ with the fixes that Debian's aapt (API 29) needs;
  * 3. runs aapt over src/main/res and those resources, making ru.zenvinex.R and the resource apk;
@@ -67,6 +68,20 @@ public class PrepareAndroid {
                 if (!importAnyR.matcher(text).find() && useR.matcher(text).find()) {
                     Matcher p = pkg.matcher(text);
                     if (p.find()) packagesUsingR.add(p.group(1));
+                }
+            }
+        }
+        Path tests = base.resolve("src/test/java");
+        Path testsOut = target.resolve("filtered-test-src");
+        deleteTree(testsOut);
+        Files.createDirectories(testsOut);
+        if (Files.isDirectory(tests)) {
+            try (Stream<Path> files = Files.walk(tests)) {
+                for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                    if (leftOut.contains(base.relativize(f).toString())) continue;
+                    Path dest = testsOut.resolve(tests.relativize(f).toString());
+                    Files.createDirectories(dest.getParent());
+                    Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         }

@@ -2,7 +2,7 @@
 """Developer tool (not run by the build): keeps left-out.txt, the list of the first commit's files
 that stay out of the build, each with its reason.
 
-  buildtools/update-left-out.py            compile; add each file that fails, with its first error, and
+  buildtools/update-left-out.py            compile (main and tests); add each file that fails, with its first error, and
                                            the files that use what was just left out; repeat until it compiles
   buildtools/update-left-out.py --retry P  take the entries under path prefix P (or 'all') off the list
                                            first, then do the above: what compiles now stays in the build
@@ -14,8 +14,9 @@ LIST = 'left-out.txt'
 SRC = 'src/main/java/'
 HEADER = ('# Files of the first commit left out of the build, one a line: path, then "#" and why.\n'
           '# buildtools/PrepareAndroid.java reads it; buildtools/update-left-out.py keeps it.\n')
-KT_ERR = re.compile(r'^\[ERROR\] file://\S*?/target/filtered-src/(\S+?\.(?:kt|java)):\d+:\d+ (.*)$')
-JAVA_ERR = re.compile(r'^\[ERROR\] \S*?/target/filtered-src/(\S+?\.java):\[\d+,\d+\] (.*)$')
+KT_ERR = re.compile(r'^\[ERROR\] file://\S*?/target/(filtered-src|filtered-test-src)/(\S+?\.(?:kt|java)):\d+:\d+ (.*)$')
+JAVA_ERR = re.compile(r'^\[ERROR\] \S*?/target/(filtered-src|filtered-test-src)/(\S+?\.java):\[\d+,\d+\] (.*)$')
+ROOTS = {'filtered-src': 'src/main/java/', 'filtered-test-src': 'src/test/java/'}
 DECL = re.compile(r'^(?:(?:public|internal|private|protected|abstract|open|sealed|data|final|enum|annotation|'
                   r'inner|value|inline|expect|actual|static|strictfp|fun)\s+)*(?:class|interface|object|enum|@interface|typealias)\s+(\w+)', re.M)
 TOP_FUN = re.compile(r'^(?:(?:public|internal|inline|private|suspend|operator|infix|tailrec)\s+)*(?:fun|val|var|const val)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)', re.M)
@@ -43,12 +44,12 @@ def write_list(entries):
 
 
 def compile_errors():
-    r = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
+    r = subprocess.run(['mvn', '-B', '-o', 'test-compile'], capture_output=True, text=True)
     errs = {}
     for line in r.stdout.splitlines():
         m = KT_ERR.match(line) or JAVA_ERR.match(line)
         if m:
-            errs.setdefault(SRC + m.group(1), m.group(2).strip()[:160])
+            errs.setdefault(ROOTS[m.group(1)] + m.group(2), m.group(3).strip()[:160])
     if r.returncode != 0 and not errs:
         sys.stdout.write(r.stdout[-4000:])
         raise SystemExit('the build failed without naming a file')
@@ -113,7 +114,7 @@ def main():
             print(f'compiles; {len(entries)} files left out')
             break
         files = index(entries)
-        new = {p: w for p, w in errs.items() if p.startswith(SRC)}
+        new = dict(errs)
         deps = dependents(files, set(new))
         entries.update(new)
         for p, w in deps.items():

@@ -66,8 +66,8 @@ class SearchFormStoreImpl(
     }
 
     private fun fillMissingDates(searchQuery: SearchQuery): SearchQuery {
-        // This check uses DateUtils.modify(now), while departureTime checks against now().
-        if (!searchQuery.matchesDate(DateUtils.modify(DateUtils.now()))) {
+        // This check uses DateUtils.startOfDay(now), while departureTime checks against now().
+        if (!searchQuery.matchesDate(DateUtils.startOfDay(DateUtils.now()))) {
             val (departureTime, returnTime) = departureTime(searchQuery)
             return searchQuery.withDates(departureTime, returnTime)
         }
@@ -84,6 +84,6 @@ class SearchFormStoreImpl(
             val retDate = searchQuery.trips.getOrNull(1)?.date
             return depDate to retDate
         }
-        return DateInterval.create(DateUtils.now()) to null
+        return DateInterval.ofDates(DateUtils.now()) to null
     }
 }

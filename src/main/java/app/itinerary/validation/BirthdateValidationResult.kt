@@ -138,6 +138,6 @@ sealed class BirthdateValidationResult : FieldError(PassengerField.BIRTHDATE) {
     private val lastDepartureDate: Date
   ) : BirthdateValidationResult() {
     override val isInvalid: Boolean
-      get() = birthdate.value.after(lastDepartureDate)
+      get() = birthdate.date.after(lastDepartureDate)
   }
 }

@@ -63,7 +63,7 @@ internal class SearchHistoryRepository(
             )
         }
     } else {
-        DateInterval.ofSingleDate(DateUtils.parseIsoDateOrThrow(this))
+        DateInterval.ofDates(DateUtils.parseIsoDateOrThrow(this))
     }
 
     /**

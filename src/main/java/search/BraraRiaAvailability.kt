@@ -54,8 +54,8 @@ class BraraRiaAvailability(
                         validateQuery
                     )
                 })
-            .m1 { rule -> searchSession.queryStream.F0(rule::isAvailableWith) }
-            .N0(FalseOnErrorMapper::invoke)
+            .switchMap { rule -> searchSession.queryStream.F0(rule::isAvailableWith) }
+            .onErrorReturn(FalseOnErrorMapper::invoke)
     }
 
     /**

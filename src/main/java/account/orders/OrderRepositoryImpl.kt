@@ -45,7 +45,7 @@ internal class OrderRepositoryImpl(
         // completed orders without a stored booking, fetched one after another and collected into a list
         return o_2
             .B0(orders)
-            .j0 { it.isCompleted }
+            .filter { it.isCompleted }
             .filterUnresolvedOrders()
             .delay(200L, TimeUnit.MILLISECONDS)
             .fetchBookingsForOrders(accountToken)
@@ -187,9 +187,9 @@ internal class OrderRepositoryImpl(
             // because filterUnresolvedOrders drops orders without one.
             bookingAndPaymentDataSource
                 .getBooking(orderToken, accountToken)
-                .U()
+                .toObservable()
                 .retryWithBackoff(1L)
-                .d0 { booking ->
+                .doOnNext { booking ->
                     if (connectivityMonitor.lastConnected == false ||
                         connectivityMonitor.lastConnected == true && appConfigRepo.b()
                     ) {
@@ -197,7 +197,7 @@ internal class OrderRepositoryImpl(
                         pdfRepo.storeCompletedBookingPdfs(booking, accountToken)
                     }
                 }
-                .l1(a_2.c())
+                .subscribeOn(a_2.c())
         }
 
     companion object {

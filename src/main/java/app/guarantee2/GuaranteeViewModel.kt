@@ -124,9 +124,9 @@ class GuaranteeViewModel(
                     description = description,
                 )
             }
-            .W()
-            .J0(a_2.a())
-            .d0(state::p)
+            .distinctUntilChanged()
+            .observeOn(a_2.a())
+            .doOnNext(state::p)
 
         add(stateUpdates.subscribe())
 
@@ -146,7 +146,7 @@ class GuaranteeViewModel(
                     state.products.firstOrNull(),
                 )
             }
-            .J0(a_2.a())
+            .observeOn(a_2.a())
 
         val productsUpdates = products
             .subscribe { productOptional ->

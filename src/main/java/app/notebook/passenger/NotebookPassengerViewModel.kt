@@ -108,8 +108,8 @@ class NotebookPassengerViewModel(
                 }
                 .distinctUntilChanged()
                 .subscribeOn(uf.a_2.c())
-                .J0(ye.a_2.a())
-                .h1(
+                .observeOn(ye.a_2.a())
+                .subscribe(
                     this::showPassengers,
                     { error ->
                         errorLiveData.value = error

@@ -1,3 +1,0 @@
-package app.reactive
-
-typealias Maybe<T> = io.reactivex.Maybe<T>

@@ -1,3 +1,0 @@
-package app.reactive
-
-typealias Observable<T> = io.reactivex.Observable<T>

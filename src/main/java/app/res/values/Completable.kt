@@ -1,3 +1,0 @@
-package app.res.values
-
-typealias Completable = io.reactivex.Completable

@@ -1,3 +1,0 @@
-package app.res.values
-
-typealias Single<T> = io.reactivex.Single<T>

@@ -1,3 +1,0 @@
-package app.rx
-
-typealias Completable = io.reactivex.Completable

@@ -1,3 +1,0 @@
-package app.rx
-
-typealias Observable<T> = io.reactivex.Observable<T>

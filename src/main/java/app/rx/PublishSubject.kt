@@ -1,3 +1,0 @@
-package app.rx
-
-typealias PublishSubject<T> = io.reactivex.subjects.PublishSubject<T>

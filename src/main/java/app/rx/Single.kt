@@ -1,3 +1,0 @@
-package app.rx
-
-typealias Single<T> = io.reactivex.Single<T>

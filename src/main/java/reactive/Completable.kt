@@ -1,3 +1,0 @@
-package reactive
-
-typealias Completable = io.reactivex.Completable

@@ -1,3 +1,0 @@
-package reactive
-
-typealias Maybe<T> = io.reactivex.Maybe<T>

@@ -1,3 +1,0 @@
-package reactive
-
-typealias Observable<T> = io.reactivex.Observable<T>

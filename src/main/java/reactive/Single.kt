@@ -1,3 +1,0 @@
-package reactive
-
-typealias Single<T> = io.reactivex.Single<T>

@@ -1,3 +1,0 @@
-package reactivex
-
-typealias Completable = io.reactivex.Completable

@@ -1,3 +1,0 @@
-package reactivex
-
-typealias Observable<T> = io.reactivex.Observable<T>

@@ -1,3 +1,0 @@
-package reactivex
-
-typealias Single<T> = io.reactivex.Single<T>

@@ -15,10 +15,10 @@ import timeutils.toTotalMinutes
 abstract class IxreNoBuilder : AnalyticsEvent() {
     protected fun addBookingParams(booking: Booking) {
         putParam("token", booking.bookingToken)
-        putParam("passengers", booking.searchRequestInfo.passengers.total)
-        putParam("adults", booking.searchRequestInfo.passengers.adults)
-        putParam("childs", booking.searchRequestInfo.passengers.children)
-        putParam("infants", booking.searchRequestInfo.passengers.infants)
+        putParam("passengers", booking.searchRequestInfo.getPassengers().total)
+        putParam("adults", booking.searchRequestInfo.getPassengers().adults)
+        putParam("childs", booking.searchRequestInfo.getPassengers().children)
+        putParam("infants", booking.searchRequestInfo.getPassengers().infants)
         putParam("language", booking.language)
         putParam("country", booking.country)
         putParam("currency", booking.currency)

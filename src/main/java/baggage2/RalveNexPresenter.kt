@@ -102,7 +102,7 @@ class RalveNexPresenter(
 
     override fun onResume() {
         resumed = true
-        val booking = bookingRepo.ticket
+        val booking = bookingRepo.getTicket()
         val dto = baggagesSubject.value
 
         if (booking != null && dto != null) {
@@ -117,7 +117,7 @@ class RalveNexPresenter(
     }
 
     override fun selectBaggage(position: OfferPosition.Target, baggage: AncBaggage) {
-        val booking = bookingRepo.ticket
+        val booking = bookingRepo.getTicket()
         val dto = baggagesSubject.value
 
         if (booking != null && dto != null) {
@@ -139,7 +139,7 @@ class RalveNexPresenter(
             baggagesSubject.onNext(baggagesWithInfo)
             if (resumed) {
                 // Unlike onResume, only a CompleteBooking ticket sends the open event here.
-                val booking = bookingRepo.ticket as? CompleteBooking
+                val booking = bookingRepo.getTicket() as? CompleteBooking
                 if (booking != null) {
                     BaggageAnalytics.sendBaggageOpen(analytics, booking, baggagesWithInfo.data)
                 }
@@ -149,7 +149,7 @@ class RalveNexPresenter(
 
     override fun onPause() {
         resumed = false
-        val booking = bookingRepo.ticket
+        val booking = bookingRepo.getTicket()
         val dto = baggagesSubject.value
 
         if (booking != null && dto != null) {

@@ -263,7 +263,7 @@ class BaggageItemsBuilder(
         return DetailsItem.AviaState(
             index = recordIndex.value + 100,
             data = travelInfo.sectionTitle,
-            aviaCompanyTitle = localizationRepository.value.getOrThrow()
+            aviaCompanyTitle = localizationRepository.getValue().getOrThrow()
                 .airlines[operatingCodeDecoded]?.name ?: "",
             aboutTariffState = AirlineState(
                 isShowTransferNight = fs.isNightTransfer,
@@ -427,7 +427,7 @@ class BaggageItemsBuilder(
                 isShowTransferNight = firstIsNightTransfer,
                 marketingCarrier = CarrierCode.airlinePrefix(marketingCodeDecoded)
             ),
-            aviaCompanyTitle = localizationRepository.value.getOrThrow()
+            aviaCompanyTitle = localizationRepository.getValue().getOrThrow()
                 .airlines[operatingCodeDecoded]?.name ?: "",
             sameTariffsSegmentName = sameTariffsSegmentName ?: "",
             usedSameTariffs = sameTariffsSegmentName != null,

@@ -118,8 +118,8 @@ class BonusSpendViewModel(
         // The price is set before maxToSpend and minToSpend are read, so the limits are taken for
         // this order.
         calculator.orderPriceAmount = orderPriceAmount.kopecksToRubles()
-        val maxAmount = calculator.maxToSpend
-        val minAmount2 = calculator.minToSpend
+        val maxAmount = calculator.getMaxToSpend()
+        val minAmount2 = calculator.getMinToSpend()
 
         maxSpend = maxAmount
         minSpend = minAmount2

@@ -129,8 +129,8 @@ class BonusViewModel(
         // The order price is converted from kopecks and stored on bonusInfo before its spend
         // limits are read.
         bonusInfo.orderPriceAmount = kopecksToRubles(orderPriceAmount)
-        val maxSpendAmount = bonusInfo.maxToSpend
-        val minSpendAmount = bonusInfo.minToSpend
+        val maxSpendAmount = bonusInfo.getMaxToSpend()
+        val minSpendAmount = bonusInfo.getMinToSpend()
         maxToSpend.p(maxSpendAmount)
         minToSpend.p(minSpendAmount)
         // The current spend is clamped again against the new limits.

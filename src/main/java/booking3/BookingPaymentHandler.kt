@@ -207,10 +207,10 @@ class BookingPaymentHandler(
             selectedInsuranceCodes
         ) { paymentTypeOpt, totalPriceOpt, chosenService, promoCodeOpt, cartOpt, selectedCodes ->
 
-            val cachedOrder = bookingRepo.ticket ?: error("cachedOrder is null")
+            val cachedOrder = bookingRepo.getTicket() ?: error("cachedOrder is null")
             // A missing ticket or token throws IllegalStateException inside the combining lambda,
             // so no request is dispatched.
-            val token = bookingRepo.ticket?.token ?: error("token is null")
+            val token = bookingRepo.getTicket()?.token ?: error("token is null")
 
             val selectedPaymentType = paymentTypeOpt.toNullable() ?: error("paymentType is null")
             val totalPrice = totalPriceOpt.toNullable() ?: error("paymentType is null")
@@ -274,7 +274,7 @@ class BookingPaymentHandler(
      */
     private fun configureGooglePayAsync(totalPrice: Price): b_2 {
         return b_2.fromAction {
-            bookingRepo.ticket?.paymentTypesOptions
+            bookingRepo.getTicket()?.paymentTypesOptions
                 ?.get(PaymentType.ACQUIRING.type)
                 ?.run {
                     payDevicesOptions?.googlePay?.let {
@@ -320,7 +320,7 @@ class BookingPaymentHandler(
         totalSelectedBaggagePrice: Price?,
     ): FinalPaymentDetails? {
         // Returns null when there is no ticket or its type carries no step-two passengers.
-        val order = bookingRepo.ticket ?: return null
+        val order = bookingRepo.getTicket() ?: return null
         val passengers: List<PassengerStepTwoRequest> = when (order) {
             is ExtendedBooking -> order.passengers
             is ReservingSeatsJsonResponse -> order.passengers
@@ -474,7 +474,7 @@ class BookingPaymentHandler(
             type is IdealPayment -> showIdealIssuerDialog(paymentRequest)
             else -> {
                 // With saved cards the user picks one first, otherwise the card form opens directly
-                if (!account.paymentMethods.isNullOrEmpty()) {
+                if (!account.getPaymentMethods().isNullOrEmpty()) {
                     showCardChoiceDialog(paymentRequest)
                 } else {
                     sendCardPayment(paymentRequest)
@@ -490,7 +490,7 @@ class BookingPaymentHandler(
     ) {
         // If the ticket, order number or language code is missing, the method returns without
         // emitting anything.
-        val order = bookingRepo.ticket ?: return
+        val order = bookingRepo.getTicket() ?: return
         val orderNumber = order.orderNumber ?: return
         val languageCode = order.languageCode ?: return
 

@@ -32,13 +32,13 @@ internal class BookingStateProvider(
      * Only a PrebookingJsonResponse yields a ticket; every other state maps to None.
      */
     override val state: Observable<Optional<Step1Ticket>> = bookingRepo
-        .ticketState
+        .getTicketState()
         .map {
             when (it) {
                 is PrebookingJsonResponse -> {
                     // The ticket's own language code wins. The current localization setting is
                     // used when the ticket or its code is null.
-                    val languageCode = bookingRepo.ticket?.languageCode
+                    val languageCode = bookingRepo.getTicket()?.languageCode
                     val language = if (languageCode != null) {
                         LanguageCode.validate(languageCode)
                     } else {

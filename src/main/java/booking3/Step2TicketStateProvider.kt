@@ -30,7 +30,7 @@ class Step2TicketStateProvider(
      * Only a PaymentOptionsBooking yields a ticket. Every other booking state emits None, so
      * subscribers get an empty Optional rather than no emission.
      */
-    private val ticketState: Observable<Optional<Ticket>> = bookingRepo.ticketState
+    private val ticketState: Observable<Optional<Ticket>> = bookingRepo.getTicketState()
         .map { booking ->
             when (booking) {
                 is PaymentOptionsBooking -> {
@@ -79,5 +79,5 @@ class Step2TicketStateProvider(
      */
     override fun getTicketStream() = ticketState
 
-    override fun getCancelResult() = bookingRepo.cancelResult
+    override fun getCancelResult() = bookingRepo.getCancelResult()
 }

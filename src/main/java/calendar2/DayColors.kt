@@ -39,9 +39,9 @@ object DayColors {
      */
     fun dayTextColor(day: DayPriceItem, context: Context): Int {
         val colorRes = when {
-            day.isUnavailable() -> DayColorRes.day_text_unavailable
-            day.isSelected() -> DayColorRes.day_text
-            day.isInRange() -> DayColorRes.day_in_range
+            day.isUnavailable -> DayColorRes.day_text_unavailable
+            day.isSelected -> DayColorRes.day_text
+            day.isInRange -> DayColorRes.day_in_range
             else -> DayColorRes.day_text
         }
         return resolveColor(colorRes, context)
@@ -52,8 +52,8 @@ object DayColors {
      */
     fun dayLabelColor(day: DayPriceItem, context: Context): Int {
         val colorRes = when {
-            day.isSelected() -> DayColorRes.day_label
-            day.isInRange() -> DayColorRes.day_in_range
+            day.isSelected -> DayColorRes.day_label
+            day.isInRange -> DayColorRes.day_in_range
             day.isLowPrice -> DayColorRes.day_label_low_price
             else -> DayColorRes.day_label
         }

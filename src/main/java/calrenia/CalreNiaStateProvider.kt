@@ -33,7 +33,7 @@ class CalreNiaStateProvider(
      * gives 0.
      */
     private fun createState(itinerary: SeatSelectionItinerary): Observable<State> =
-        pickFlow.state.map { state ->
+        pickFlow.getState().map { state ->
             State(
                 state.countAvailableBeforeActive(),
                 state.countAvailable(),

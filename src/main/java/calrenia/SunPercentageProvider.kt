@@ -20,7 +20,7 @@ class SunPercentageProvider(
      * latest segment's result is emitted.
      */
     private fun createSunPercentage(itinerary: SeatSelectionItinerary): Observable<SunResult> =
-        pickFlow.state.switchMapSingle { state ->
+        pickFlow.getState().switchMapSingle { state ->
             val segment = itinerary.findSegment(state.activeTarget.segmentId)
             sunPositionGateway
                 .searchRoutes(segment.departure, segment.arrival)

@@ -39,9 +39,9 @@ fun switchRowMedium(
         val bodyColor2 = ThemeAccess.colors
         val activeColor = ThemeAccess.colors
         val flatColor = ThemeAccess.colors
-        val value = TextStyles.mobileTextMediumNormal
-        val disabledActiveColor = bodyColor2.textDisabled()
-        val disabledFlatColor = bodyColor.textDisabled()
+        val value = TextStyles.mobileTextMediumNormal()
+        val disabledActiveColor = bodyColor2.textDisabled
+        val disabledFlatColor = bodyColor.textDisabled
         val activeFlatColor = activeColor.textPrimary()
         val inactiveFlatColor = flatColor.textPrimary()
         // A disabled row always gets textDisabled and an enabled row always gets textPrimary.
@@ -68,7 +68,7 @@ fun switchRowMedium(
                 enabled = enabled,
                 checkedTrackColor = colors.fillAccent(),
                 checkedBorderColor = colors.surfaceNeutral(),
-                checkedIconColor = colors.iconAccent(),
+                checkedIconColor = colors.iconAccent,
                 checkedThumbColor = colors.surfaceDisabled(),
                 checkedTrackGradient = colors.fillAccentPressed(),
                 checkedFocusedTrackColor = colors.surfaceContrast(),

@@ -44,7 +44,7 @@ internal fun CompositeTripBlock(
             TripBlock(
                 state = trip,
                 shouldNeedToIncrementCounter = showAddTripOnly,
-                shouldShowRemoveIcon = state.isMultiTrip,
+                shouldShowRemoveIcon = state.isMultiTrip(),
                 onFromDirectionClick = { onTriggerEvent(FromDirectionClick(TripIndex(tripIndex))) },
                 onThereDirectionClick = { onTriggerEvent(ThereDirectionClick(TripIndex(tripIndex))) },
                 onDateClick = { onTriggerEvent(DateClick(TripIndex(tripIndex))) },
@@ -59,7 +59,7 @@ internal fun CompositeTripBlock(
             if (showAddTripOnly) {
                 ButtonCompositeSecondaryMedium(
                     text = AnnotatedString(stringResource(PassengerStringIds.addTrip)),
-                    isEnabled = state.hasRoomForTrip,
+                    isEnabled = state.hasRoomForTrip(),
                     isLoading = false,
                     leftImage = AddCircleOutlined24Icon.getAddCircleOutlined24(SharedHolder),
                     onClick = { onTriggerEvent(AddNewTripClick) },
@@ -70,7 +70,7 @@ internal fun CompositeTripBlock(
                 // when isMultiTrip.
                 ButtonCompositeSecondaryMedium(
                     text = AnnotatedString(stringResource(PassengerStringIds.removeTrip)),
-                    isEnabled = state.isMultiTrip,
+                    isEnabled = state.isMultiTrip(),
                     isLoading = false,
                     leftImage = getMinusCircleOutlined24(SharedHolder),
                     onClick = { onTriggerEvent(RemoveTripClick(TripIndex(state.trips.lastIndex))) },
@@ -80,7 +80,7 @@ internal fun CompositeTripBlock(
                 // Both add variants are enabled only while hasRoomForTrip.
                 ButtonCompositeSecondaryMedium(
                     text = AnnotatedString(stringResource(PassengerStringIds.addTripCompact)),
-                    isEnabled = state.hasRoomForTrip,
+                    isEnabled = state.hasRoomForTrip(),
                     isLoading = false,
                     leftImage = AddCircleOutlined24Icon.getAddCircleOutlined24(SharedHolder),
                     onClick = { onTriggerEvent(AddNewTripClick) },

@@ -60,7 +60,7 @@ fun CompositeTripButton(
         Text(
             text = text,
             color = if (isEnabled) KpbThemeAccess.colors.contentEnabled() else KpbThemeAccess.colors.contentDisabled(),
-            style = TextStyles.componentsMobileButtonMediumDefault
+            style = TextStyles.componentsMobileButtonMediumDefault()
         )
     }
 }

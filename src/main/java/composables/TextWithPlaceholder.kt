@@ -17,7 +17,7 @@ fun TextWithPlaceholder(
     // text.
     val displayText = if (text.isEmpty()) placeholderText else text
     val overflow = TextOverflow.Ellipsis
-    val textStyle = TextStyles.componentsMobileInputTextMediumDefault
+    val textStyle = TextStyles.componentsMobileInputTextMediumDefault()
     val color = if (text.isEmpty()) AppThemeAccess.colors.placeholderColor else AppThemeAccess.colors.textColor
 
     // One line with an ellipsis keeps a long value from making the row taller.

@@ -149,7 +149,7 @@ class ContactDetailsViewModel(
         return ContactDetailsViewState(
             isVisible = isVisible,
             isEnabled = savedContactDetails == null,
-            emailAddress = contactDetails.first,
+            emailAddress = contactDetails.first(),
             phoneNumber = contactDetails.second,
             isLogInButtonEnabled = !isSignedIn
         )

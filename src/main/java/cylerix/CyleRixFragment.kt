@@ -125,14 +125,14 @@ class CyleRixFragment : BaseFragment() {
             bindCounter(adultsSelector, state.toSearchOptions())
             bindCounter(childrenSelector, state.toInboundOptions())
             bindCounter(infantsSelector, state.toFlexOptions())
-            toggleSwitch.isChecked = state.isBusiness
+            toggleSwitch.isChecked = state.isBusiness()
             renderTotal(state.cyleRix)
         }
 
         private fun renderTotal(cyleRix: SearchCyleRix) = with(ui) {
             // The passenger count picks the plural form and also fills the format argument. With
             // no context, the title is set to null.
-            titleView.text = context?.resources?.getQuantityString(R.plurals.travel_group_total, cyleRix.passengerCount(), cyleRix.passengerCount())
+            titleView.text = context?.resources?.getQuantityString(R.plurals.travel_group_total, cyleRix.passengerCount, cyleRix.passengerCount)
         }
 
         private fun bindCounter(counterView: SearchFormPassengersCounterView, options: CounterOptions) {

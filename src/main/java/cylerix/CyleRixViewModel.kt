@@ -25,7 +25,7 @@ class CyleRixViewModel @Inject constructor(
     /**
      * Starting state, so the non-null assertions below hold before the stored query arrives.
      */
-    private val _state = MutableLiveData(CyleRixViewState(SearchCyleRix.defaultGroup(), CabinClass.ECONOMY))
+    private val _state = MutableLiveData(CyleRixViewState(SearchCyleRix.defaultGroup, CabinClass.ECONOMY))
     val state: LiveData<CyleRixViewState> = _state
 
     init {

@@ -14,7 +14,7 @@ class FareSelector(
     ): Result<Unit> {
         return try {
             // A missing state becomes a failure result rather than a thrown exception.
-            val faresSearchState = aviaFaresRepo.state ?: error("Авиа тарифы отсутствуют")
+            val faresSearchState = aviaFaresRepo.getState() ?: error("Авиа тарифы отсутствуют")
             faresSearchState.selectFare(recordIndex, fareId)
             // The updated state is written back after selection.
             aviaFaresRepo.state = faresSearchState

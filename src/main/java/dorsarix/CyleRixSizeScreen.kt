@@ -73,7 +73,7 @@ public fun CyleRixSizeScreen(
       Text(
         text = stringResource(PassengerStringIds.passengersTitle),
         modifier = Modifier.padding(bottom = Spacing.itemSpacing()),
-        style = TextStyles.mobileTextCaptionNormal,
+        style = TextStyles.mobileTextCaptionNormal(),
         color = ThemeAccess.colors.captionText(),
         textAlign = TextAlign.Start,
       )

@@ -13,7 +13,7 @@ public data class CyleRixSizeUiState(
   public val groupSize: Int = cyleRix.adults
 
   public val sizes: List<Int> = cyleRix.childrenAges
-  public val allowedSizes: List<Int> = cyleRix.allowedChildAges
+  public val allowedSizes: List<Int> = cyleRix.allowedChildAges()
 
   public val allowsChildren: Boolean = cyleRix.isWithinCapacity
   public val allowsInfants: Boolean = cyleRix.isValidMix

@@ -31,7 +31,7 @@ class CyleRixViewModel(
      */
     init {
         add(
-            getSearchQuery.firstQuery.rxSubscribe(
+            getSearchQuery.getFirstQuery().rxSubscribe(
                 onNext = ::initState,
                 onError = { errorLogger.logException(it) }
             )

@@ -74,7 +74,7 @@ fun MealContent(
             Text(
                 text = "$summaryTitle: $summaryValue",
                 color = AppTheme.colors.textSecondary,
-                style = TextStyles.mobileHeadlineH2Default
+                style = TextStyles.mobileHeadlineH2Default()
             )
 
             Spacer(modifier = Modifier.height(Spacing.contentPadding))

@@ -40,7 +40,7 @@ fun MealHeader(
             text = stringResource(R.string.meal_header_title),
             modifier = Modifier.padding(top = Spacing.contentPadding),
             color = AppTheme.colors.textPrimary,
-            style = TextStyles.mobileHeadlineH4Default
+            style = TextStyles.mobileHeadlineH4Default()
         )
 
         // Saved across configuration changes, so an open info sheet reopens after rotation.

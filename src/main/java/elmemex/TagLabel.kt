@@ -42,7 +42,7 @@ fun TagLabel(
             text = stringResource(R.string.tag_label_text),
             modifier = Modifier.padding(horizontal = spacing.small),
             color = AppTheme.colors.tagContent,
-            style = TextStyles.mobileTextCaptionNormal,
+            style = TextStyles.mobileTextCaptionNormal(),
         )
         Icon(
             imageVector = Icons.getQuestionOutlined16(),

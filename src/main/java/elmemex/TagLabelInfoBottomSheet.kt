@@ -37,7 +37,7 @@ fun TagLabelInfoBottomSheet(
             text = stringResource(StringResourceIds.tagLabelInfoTitle),
             modifier = Modifier.padding(horizontal = Spacing.contentPadding),
             color = AppTheme.colors.textPrimary,
-            style = TextStyles.mobileHeadlineH1Default,
+            style = TextStyles.mobileHeadlineH1Default(),
         )
         Spacer(modifier = Modifier.height(Spacing.itemSpacing))
         Text(
@@ -47,7 +47,7 @@ fun TagLabelInfoBottomSheet(
             ),
             modifier = Modifier.padding(horizontal = Spacing.contentPadding),
             color = AppTheme.colors.textSecondary,
-            style = TextStyles.mobileTextSmallNormal,
+            style = TextStyles.mobileTextSmallNormal(),
         )
         // Bottom space so the last line of text is not flush with the sheet edge.
         Spacer(modifier = Modifier.height(Spacing.sectionSpacing))

@@ -63,11 +63,11 @@ class FlightVariantViewHolder(
         val trip2 = variant.trips.getOrNull(1)
 
         // Only rail carriers are kept. Their codes let a train pair show the railway logo.
-        val carrierMap = item.searchExtras.carriers.filterValues { it.isRzd }
+        val carrierMap = item.searchExtras.getCarriers().filterValues { it.isRzd }
         bindLogos(trip1, trip2, carrierMap.keys)
 
         // all() on an empty map is true, so with no carriers the time offsets are shown.
-        val isOnlyRailWay = item.searchExtras.carriers.values.all { it.isRzd }
+        val isOnlyRailWay = item.searchExtras.getCarriers().values.all { it.isRzd }
         bindDirection(binding.layoutSegmentOneWay, trip1, item.searchExtras, isOnlyRailWay)
         bindDirection(binding.layoutSegmentReturn, trip2, item.searchExtras, isOnlyRailWay)
 
@@ -119,11 +119,11 @@ class FlightVariantViewHolder(
 
             // Falls back to the city of the port, then to the raw location code
             val originCityName =
-                extras.cities[trip.origin]?.name
-                    ?: extras.cities[extras.ports[trip.origin]?.cityCode].let { city -> if (city != null) city.name else trip.origin.code }
+                extras.getCities()[trip.origin]?.name
+                    ?: extras.getCities()[extras.getPorts()[trip.origin]?.cityCode].let { city -> if (city != null) city.name else trip.origin.code }
             val destinationCityName =
-                extras.cities[trip.destination]?.name
-                    ?: extras.cities[extras.ports[trip.destination]?.cityCode].let { city -> if (city != null) city.name else trip.destination.code }
+                extras.getCities()[trip.destination]?.name
+                    ?: extras.getCities()[extras.getPorts()[trip.destination]?.cityCode].let { city -> if (city != null) city.name else trip.destination.code }
             binding.cities.text = context.getString(
                 Strings.routeCities,
                 originCityName,
@@ -134,7 +134,7 @@ class FlightVariantViewHolder(
             bindStops(
                 binding,
                 trip.isSmartSplit,
-                trip.hasMultipleCarriers(),
+                trip.hasMultipleCarriers,
                 trip.segmentCount,
                 trip.segments,
                 trip.segments.first()

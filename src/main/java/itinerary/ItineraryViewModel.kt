@@ -46,7 +46,7 @@ class ItineraryViewModel(
     }
 
     private fun createItineraryState(): FlightInfoState? {
-        val itinerary = itineraryRepository.getResult()
+        val itinerary = itineraryRepository.result
         return itinerary?.let {
             // Trips beyond the first two count as additional: 3 trips give 1, 2 or fewer give
             // null. Return date is set only for round trips.

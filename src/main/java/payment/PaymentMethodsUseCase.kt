@@ -30,7 +30,7 @@ class PaymentMethodsUseCase(
     private fun googlePlayAvailability(): o_2<Boolean> = mobilePaymentHelper.isReadyToPay()
 
     private fun appConfigEnabled(): o_2<Boolean> {
-        val v = appConfigurationRepo.appConfig.isGooglePayEnabled()
+        val v = appConfigurationRepo.appConfig.isGooglePayEnabled
         return o_2.just(v)
     }
 

@@ -116,12 +116,12 @@ class SeatSelectionPresenter(
         return seats.orEmpty()
             .takeIf { it.isNotEmpty() }
             ?.let {
-                val segments = itineraryRepository.getResult()
+                val segments = itineraryRepository.result
                     ?.localizedCarrierNames(
                         localizationRepository.getValue().getOrNull(),
                         appConfigurationRepo.appConfig.getSegments()
                     ) ?: emptySet()
-                val isComboAirTrain = itineraryRepository.getResult()?.isTrainAndFlight() == true
+                val isComboAirTrain = itineraryRepository.result?.isTrainAndFlight() == true
                 val changed = isSelectionChanged(
                     prevSelected = prevSelected,
                     newSelected = cart?.firstSeatOf()

@@ -64,7 +64,7 @@ class ZendaRioViewModel(
             .cast(Any::class.java)
             .startWith(Unit)
             .map {
-                itineraryRepository.getResult()
+                itineraryRepository.result
                     ?.localizedCarrierNames(
                         bookingLocalizationRepository.getValue().getOrNull(),
                         appConfigRepo.appConfig.getLocale()

@@ -65,7 +65,7 @@ class ReferralCodeViewModel(
 
         // Null or blank input never matches the email.
         val accountEmailIsPhone = referralCode?.isBlank() == false && referralCode == account.email
-        val showAuth = accountEmailIsPhone || (account.isGuest() && account.isBonusEnabled())
+        val showAuth = accountEmailIsPhone || (account.isGuest && account.isBonusEnabled)
 
         // Outside a Russian locale, submitting changes neither the account nor the store.
         if (!isRussianLocale()) return;

@@ -31,7 +31,7 @@ object ServiceFieldValidator {
             val isFieldValid = when (field) {
                 // The type is required regardless of needMeasurement.
                 ServiceType -> model.type != null
-                Description -> model.isInfoNotRequired() || model.description.isNotNullOrEmpty
+                Description -> model.isInfoNotRequired() || model.description.isNotNullOrEmpty()
                 Weight -> model.isInfoNotRequired() || model.weight != null
                 Length -> model.isInfoNotRequired() || model.length != null
                 Width -> model.isInfoNotRequired() || model.width != null

@@ -52,7 +52,7 @@ class SpecialServiceFormView(
             R.layout.item_special_service,
             SpecialServiceUiModel::class.java,
             { view, _ -> SpecialServiceViewHolder(view) },
-            action = DefaultActions.defaultAction
+            action = DefaultActions.defaultAction()
         )
     )
 

@@ -24,7 +24,7 @@ internal class PriceSubsQueryHandler(
 
     private fun SearchQuery.toSearchId(): String = searchIdHelper.createSearchId(this)
 
-    private val hasNoNotifications get() = !notificationsInteractor.isAvailable
+    private val hasNoNotifications get() = !notificationsInteractor.isAvailable()
 
     private val isNotLoggedIn get() = !account.isLoading
 
@@ -38,7 +38,7 @@ internal class PriceSubsQueryHandler(
             isNotLoggedIn -> v_2.just(SubscriptionState.NeedAuthorization)
             // fetchSubscriptionStatus calls trips.first(), which throws NoSuchElementException on
             // an empty trip list.
-            !connectivityMonitor.isConnected() -> v_2.just(SubscriptionState.InternetRequired)
+            !connectivityMonitor.isConnected -> v_2.just(SubscriptionState.InternetRequired)
             else -> fetchSubscriptionStatus()
         }
 

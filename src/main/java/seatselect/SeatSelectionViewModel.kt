@@ -38,7 +38,7 @@ class SeatSelectionViewModel(
 
                     is SeatSelectionState.Selected -> {
                         // Visibility follows only whether the selection is valid.
-                        visibleLiveData.p(it.isSelectionValid())
+                        visibleLiveData.p(it.isSelectionValid)
                         stateLiveData.p(it)
                     }
                 }

@@ -28,7 +28,7 @@ class TicketSelectEvent(
     init {
         RouteParams.addSearchRoute(this, query)
         OrderPriceParams.addTicketPrice(this, selectedVariant.price)
-        SortingParams.addSortingParams(this, ticketIndex, null, sorting.analyticsName())
+        SortingParams.addSortingParams(this, ticketIndex, null, sorting.analyticsName)
         val baggage = selectedVariant.baggage
         // The fare list always holds exactly one entry, for the selected variant.
         this["fare"] = listOf(
@@ -38,7 +38,7 @@ class TicketSelectEvent(
             )
         )
         // The raw flags of the selected variant are recorded as they are.
-        this["is_smart"] = selectedVariant.isSmartSplit
+        this["is_smart"] = selectedVariant.isSmartSplit()
         this["has_train_segments"] = selectedVariant.trips.any { TransportType.TRAIN in it.transportTypes }
         // The departure and arrival times come from the first and last trips, so trips must not be
         // empty or first()/last() throws.

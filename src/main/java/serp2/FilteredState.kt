@@ -30,7 +30,7 @@ class FilteredState private constructor(
      * when no variant matches.
      */
     override val price: Price? = getGroups()
-        .map { it.firstVariant.price }
+        .map { it.getFirstVariant().price }
         .minOrNull()
 
     override fun getGroups(): List<SearchVariantGroup> = variantGroups
@@ -91,7 +91,7 @@ class FilteredState private constructor(
         override fun invoke(
             first: SearchVariantGroup,
             second: SearchVariantGroup,
-        ): Int = comparator.compare(first.firstVariant, second.firstVariant)
+        ): Int = comparator.compare(first.getFirstVariant(), second.getFirstVariant())
     }
 
     /**

@@ -94,7 +94,7 @@ internal fun NewElementCheckbox(
                 modifier = Modifier.padding(horizontal = Spacing.small),
                 text = stringResource(Strings.new_element_tag),
                 color = AppThemeAccess.colors.accent,
-                style = TextStyles.componentsMobileTagLabelMediumDefault,
+                style = TextStyles.componentsMobileTagLabelMediumDefault(),
             )
         }
     }

@@ -48,6 +48,6 @@ public fun DragAndDrop(state: DragAndDropState, onUploaderClick: Function0<Unit>
       Icon(SharedHolder.PapperclipOutlined24, null, Modifier.padding(end = Spacing.s),
           colors.secondary)
     }
-    Text(text, color = textColor, textAlign = TextAlign.Center, style = TextStyles.mobileTextMediumNormal)
+    Text(text, color = textColor, textAlign = TextAlign.Center, style = TextStyles.mobileTextMediumNormal())
   }))
 }

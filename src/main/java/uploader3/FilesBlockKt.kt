@@ -80,7 +80,7 @@ public fun FilesBlock(
         isExpanded.value = !(isExpanded.value)
       })
       (Row(rowMod, Arrangement.Start, Alignment.CenterVertically, {
-        Text(text, color = colors.accent, style = TextStyles.componentsMobileButtonSmallDefault)
+        Text(text, color = colors.accent, style = TextStyles.componentsMobileButtonSmallDefault())
       }))
     }
   }))

@@ -74,7 +74,7 @@ fun UploaderFileItem(
             Column(modifier = Modifier.weight(0.7f), horizontalAlignment = Alignment.Start) {
                 Text(
                     text = state.name,
-                    style = TextStyles.componentsMobileInputTextMediumDefault,
+                    style = TextStyles.componentsMobileInputTextMediumDefault(),
                     color = AppTheme.colors.textPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -82,7 +82,7 @@ fun UploaderFileItem(
                 )
                 Text(
                     text = getHint(state),
-                    style = TextStyles.mobileTextCaptionNormal,
+                    style = TextStyles.mobileTextCaptionNormal(),
                     color = textColor,
                     modifier = Modifier.padding(bottom = Spacing.small)
                 )

@@ -43,8 +43,8 @@ class WhatsNewInteractor(
     override val items: v_2<WhatsNewState>
         get() = v_2.zip(
             currentVersion,
-            whatsNewRepository.categories,
-            whatsNewRepository.destinations
+            whatsNewRepository.getCategories(),
+            whatsNewRepository.getDestinations()
         ) { versionItem, availableVersions, content ->
             val versionName = versionItem.version
             // Example: with config enabled, saved "5.1", running "5.2", and "5.2" among the keys

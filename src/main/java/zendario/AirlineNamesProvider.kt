@@ -13,7 +13,7 @@ class AirlineNamesProvider(
 ) {
 	fun airlineNames(): o_2<List<String>> {
 		return o_2.combineLatest(
-			bookingRepo.ticketState,
+			bookingRepo.getTicketState(),
 			appConfigurationRepo.configObservable,
 			AirlineNamesCombiner(),
 		)

@@ -15,7 +15,7 @@ class LocaleSyncRepository(private val accountLocaleDataSource: AccountLocaleDat
                            private val sendEvent: MessageSink<UnsubscribeRequest>) : SettingRepository {
     override fun getLocaleCompletable(language: Language, country: String, currency: String): b_2 {
         // Without authorization no request is made, so the token is never read on that path.
-        return if (accountDataSource.isAuthorized) {
+        return if (accountDataSource.isAuthorized()) {
             makeNetworkRequest(language, country, currency)
         } else {
             b_2.complete()

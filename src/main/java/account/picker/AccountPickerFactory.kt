@@ -23,7 +23,7 @@ fun Activity.createAccountPicker(
 ): BottomSheetPopup {
     // Получаем список платежных методов, или пустой список если null
     val paymentMethods: List<BankCardData> =
-        account.paymentMethods ?: ArrayList()
+        account.getPaymentMethods() ?: ArrayList()
 
     var builder = BottomSheetPopup.Builder(this)
     // Заголовок попапа

@@ -436,7 +436,7 @@ class AccountSession(
     }
 
     override fun isRegistered(): Boolean {
-        return accountRepo.isProfileLoading
+        return accountRepo.isProfileLoading()
     }
 
     override fun updateProfile(token: String?, login: String, email: String?) {

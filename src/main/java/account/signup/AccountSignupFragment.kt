@@ -89,7 +89,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
     private fun bindLayoutListener() {
         // Runs on every layout pass of the sign-in button. Each run both sets the button's alpha
         // and reports the overlap result to the view model.
-        ui.bindingOrNull()?.let { binding ->
+        ui.bindingOrNull?.let { binding ->
             binding.signInButton.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 val titleRect = Rect()
                 // Global visible rects put both views in window coordinates, so they can be
@@ -110,16 +110,16 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
         observeInView(viewModel.resultEvent, ::signUpStateHandler)
         observeInView(viewModel.errorFields, ::setSignUpButtonEnable)
         observeInViewChanges(viewModel.emailEmptyEvent) {
-            ui.bindingOrNull()?.let { it.emailLayout.inputField.setError(null) }
+            ui.bindingOrNull?.let { it.emailLayout.inputField.setError(null) }
         }
         observeInViewChanges(viewModel.passwordEmptyEvent) {
-            ui.bindingOrNull()?.let { it.passwordLayout.inputField.setError(null) }
+            ui.bindingOrNull?.let { it.passwordLayout.inputField.setError(null) }
         }
         observeInView(viewModel.errorEvent, ::showErrorAlertDialog)
     }
 
     private fun State.ErrorState.showCredentialError() {
-        ui.bindingOrNull()?.let { binding ->
+        ui.bindingOrNull?.let { binding ->
             when (error) {
                 is AccountException.InvalidEmailFormatException -> {
                     // Email format errors go through toErrorViewState. A null view state leaves an
@@ -134,7 +134,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
     }
 
     private fun State.SuccessState<*>.clearFieldError() {
-        ui.bindingOrNull()?.let { binding ->
+        ui.bindingOrNull?.let { binding ->
             when (value) {
                 CredentialType.LOGIN -> {
                     binding.emailLayout.inputField.setError(null)
@@ -153,18 +153,18 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
     private fun State.WarningState.showCredentialWarning() {
         when (warning) {
             is CredentialWarning -> {
-                ui.bindingOrNull()?.let { it.passwordLayout.inputField.setError(warning.message) }
+                ui.bindingOrNull?.let { it.passwordLayout.inputField.setError(warning.message) }
             }
         }
     }
 
     private fun setSignUpButtonEnable(fields: Set<CredentialType>) {
         // An empty set means no field has an error, and only then can sign-up be pressed.
-        ui.bindingOrNull()?.let { it.signupButton.isEnabled = fields.isEmpty() }
+        ui.bindingOrNull?.let { it.signupButton.isEnabled = fields.isEmpty() }
     }
 
     private fun setClickListeners() {
-        ui.bindingOrNull()?.let { binding ->
+        ui.bindingOrNull?.let { binding ->
             binding.signupButton
                 .setOnClickListener {
                     viewModel.signUp(
@@ -215,7 +215,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
         // later ChangeLogin or ChangePassword arrives after it.
         viewModel.onEvent(AccountChange.EmptyChange)
 
-        ui.bindingOrNull()?.let { binding ->
+        ui.bindingOrNull?.let { binding ->
             binding.emailLayout.inputField.getEditText()
                 .addTextChangedListener(object : TextWatcher {
 
@@ -259,7 +259,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
             // Debounced by 300 ms, so a burst of toggle events yields only the last value, and
             // only that value starts a fade.
             observeInView(viewModel.toggleEvent.debounceLiveData(300L)) { isToggled ->
-                ui.bindingOrNull()?.let { binding ->
+                ui.bindingOrNull?.let { binding ->
                     when {
                         // Branch order matters. A toggle while the agreement is fully opaque runs
                         // both fades. Otherwise, a fully transparent agreement is faded. An alpha

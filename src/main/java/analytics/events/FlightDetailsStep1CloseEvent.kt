@@ -15,7 +15,7 @@ class FlightDetailsStep1CloseEvent(
      */
     init {
         putAll(params.analyticsMap())
-        put("language", localization.language().code)
+        put("language", localization.language.code)
         put("app_country", localization.appCountry)
     }
 

@@ -28,9 +28,9 @@ internal class TicketItineraryOpenEvent(
     init {
         addSearchRoute(query)
         addTicketPrice(selectedVariant.price)
-        addSortingParams(ticketIndex, sortingName = sorting.analyticsName())
+        addSortingParams(ticketIndex, sortingName = sorting.analyticsName)
         put("is_add_fare_available", hasUpsale)
-        put("is_smart", selectedVariant.isSmartSplit)
+        put("is_smart", selectedVariant.isSmartSplit())
         // True when at least one trip lists a train among its transport types.
         put(
             "has_train_segments",

@@ -118,7 +118,7 @@ class AncBookingPresenter(
         // least once.
         val combined = ancRepo.observeState().combineLatest(currentBookingObservable)
         val subscription = combined.subscribe({ pair ->
-            val ancState = pair.first
+            val ancState = pair.first()
             val ticketData = pair.second
             val passengers = ticketData.passengers
             val loggedIn = account.isLoading
@@ -171,11 +171,11 @@ class AncBookingPresenter(
 
     private fun filterActiveOrders(orders: List<AncillaryOrder>): List<AncillaryOrder> {
         // Only orders with isFinished set reach CyroviaData.
-        return orders.filter { it.isFinished }
+        return orders.filter { it.isFinished() }
     }
 
     private fun isOrderPending(order: AncillaryOrder): Boolean {
-        return order.isNew || order.isInProgress
+        return order.isNew() || order.isInProgress()
     }
 
     private fun buildState(
@@ -184,7 +184,7 @@ class AncBookingPresenter(
         orders: List<AncillaryOrder>
     ): Single<CyroviaData> {
         // Products are fetched only for a new order. Any other order gets an empty product list.
-        val productsSingle = if (ancOrder.isNew) {
+        val productsSingle = if (ancOrder.isNew()) {
             ancRepo.fetchProducts(ancOrder.orderToken)
         } else {
             Single.just(emptyList())

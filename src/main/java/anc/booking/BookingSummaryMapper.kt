@@ -137,7 +137,7 @@ class BookingSummaryMapper(
             baggages = baggageMap.values.toList(),
             onlineRegistrations = registrationsMap.values.toList(),
             progressProducts = products,
-            isBlocked = currentOrder.isInProgress
+            isBlocked = currentOrder.isInProgress()
         )
     }
 

@@ -32,7 +32,7 @@ internal class FeatureConfigStore(
         FeatureKeys.entries.associate { key ->
             key.key to key.buildConfigState(
                 remoteConfigParamsMap = remoteConfigRepo.getConfigParams(),
-                debugMenuConfigParamsMap = debugMenuRepo.configData.featuresConfigParamsMap,
+                debugMenuConfigParamsMap = debugMenuRepo.getConfigData().featuresConfigParamsMap,
             )
         },
     )
@@ -48,7 +48,7 @@ internal class FeatureConfigStore(
         // whole map, and it is published on the io scheduler.
         Observables.combineLatest(
             fetchRemoteConfig(),
-            debugMenuRepo.configDataObservable,
+            debugMenuRepo.getConfigDataObservable(),
         )
             .map { (remoteConfigParamsMap, debugMenuConfigData) ->
                 buildStatesMap(

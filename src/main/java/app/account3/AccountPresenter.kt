@@ -75,14 +75,14 @@ class AccountPresenter constructor(
 
         loadSubscriptionsCount()
 
-        if (account.isLoading()) {
+        if (account.isLoading) {
             loadAccountData()
         } else {
             loadBonusProgramVariables()
         }
-        loggedIn.value = account.isLoading()
+        loggedIn.value = account.isLoading
         // VIP is offered only when isLoading, isAuthorized and the config flag all hold.
-        vipAvailable.value = account.isLoading() && account.isAuthorized() && isVipFeatureEnabled()
+        vipAvailable.value = account.isLoading && account.isAuthorized() && isVipFeatureEnabled()
         subscribePassengers()
     }
 
@@ -111,7 +111,7 @@ class AccountPresenter constructor(
     }
 
     private fun loadBonus() {
-        if (account.isEmailConfirmed()) {
+        if (account.isEmailConfirmed) {
             // With a confirmed email no request is made here, and the bonus stays loading until
             // the account stream reports it. Otherwise account.refresh() is requested first.
             if (account.bonus == null) {
@@ -130,7 +130,7 @@ class AccountPresenter constructor(
     }
 
     private fun loadTicket() {
-        if (account.isRegistered()) {
+        if (account.isRegistered) {
             // For registered accounts no profile request is made here, so a missing subscription
             // stays loading until action_ticket_loaded.
             ticketState.value = account.subscription?.let { Resource.SuccessState(it) } ?: Resource.LoadingState
@@ -149,7 +149,7 @@ class AccountPresenter constructor(
 
     private fun isVipFeatureEnabled(): Boolean {
         val appConfig = configRepo.appConfig
-        return appConfig.isVipEnabled()
+        return appConfig.isVipEnabled
     }
 
     private fun runIfAvailable(state: Resource<*>?, available: Boolean, action: () -> Unit) {
@@ -164,7 +164,7 @@ class AccountPresenter constructor(
     }
 
     private fun refreshWhenLoading() {
-        if (!connectivityMonitor.isConnected()) {
+        if (!connectivityMonitor.isConnected) {
             router.navigateTo("DIALOG_NO_INTERNET")
             return
         }
@@ -226,7 +226,7 @@ class AccountPresenter constructor(
     private fun subscribeAccountStream() {
         // Guests get loading states before the stream is subscribed, so updateScreenState finds
         // both ticket and bonus set.
-        if (account.isGuest()) startLoading()
+        if (account.isGuest) startLoading()
         account.subscribe(
             action_bonus_loaded = {
                 updateBonusState()
@@ -405,12 +405,12 @@ class AccountPresenter constructor(
     }
 
     fun refresh() {
-        if (!account.isLoading()) return
+        if (!account.isLoading) return
         // A refresh is ignored while either part is loading, so the counter is not reset under
         // requests still in flight.
         if (Resource.isLoading(ticketState.value)) return
         if (Resource.isLoading(bonusState.value)) return
-        val connected = connectivityMonitor.isConnected()
+        val connected = connectivityMonitor.isConnected
         if (connected) {
             account.loadProfile()
             // The count is one ticket load plus one bonus refresh. Outside the Russian locale no
@@ -447,7 +447,7 @@ class AccountPresenter constructor(
         accountAnalytics.sendAccountData(
             orderId = account.currency ?: data?.email ?: "",
             cityCode = account.accountId,
-            isLoggedIn = account.isLoading(),
+            isLoggedIn = account.isLoading,
         )
 
     fun openProfileSupport() {
@@ -463,7 +463,7 @@ class AccountPresenter constructor(
     }
 
     fun loadSubscriptionsCount() {
-        if (account.isLoading()) {
+        if (account.isLoading) {
             // A failed fetch reports 0 subscriptions.
             braraRiaInteractor.getAllPriceSubscriptions(true)
                 .subscribeOn(uf.a_2.c())

@@ -382,7 +382,7 @@ class LocaleSettingsViewModel(
         // Each notice is added only when the user has that feature active and the new currency is
         // missing from its list. An empty result skips the dialog.
         return ArrayList<Text>().apply {
-            val isPriceAlertsOn = pushNotificationSettingsInteractor.isEnabled
+            val isPriceAlertsOn = pushNotificationSettingsInteractor.isEnabled()
             if (isPriceAlertsOn && !isSalesSupportedForCurrency) {
                 add(Text.factory.ofResource(R.string.settings_alert_price_notice))
             }
@@ -403,7 +403,7 @@ class LocaleSettingsViewModel(
         // Unlike currency, any non-RUSSIAN language warns for every active feature; no
         // per-language list is consulted.
         return ArrayList<Text>().apply {
-            val isPriceAlertsOn = pushNotificationSettingsInteractor.isEnabled
+            val isPriceAlertsOn = pushNotificationSettingsInteractor.isEnabled()
             if (isPriceAlertsOn) {
                 add(Text.factory.ofResource(R.string.settings_alert_price_notice))
             }

@@ -147,10 +147,10 @@ class NotificationSettingsViewModel(
      * profile cleared.
      */
     private fun initState() {
-        val isAccountLoading = account.isLoading()
+        val isAccountLoading = account.isLoading
         if (isAccountLoading) {
             showProgress()
-            if (account.isRegistered()) {
+            if (account.isRegistered) {
                 clearProfile()
                 loading.value = true
             } else {
@@ -287,7 +287,7 @@ class NotificationSettingsViewModel(
      * during a newsletter update. A null loading value counts as not loading.
      */
     private fun requireInternet(block: () -> Unit) {
-        if (connectivityMonitor.isConnected()) {
+        if (connectivityMonitor.isConnected) {
             if(loading.value != true){
                 block.invoke()
             }
@@ -312,7 +312,7 @@ class NotificationSettingsViewModel(
         // off.
         val isEventEnabled = !(roamingEnabled.value ?: true)
         val profile = account.subscription
-        settingsAnalytics.sendNotificationsToggleEvent(isEventEnabled, profile?.getEmail(), account.accountId)
+        settingsAnalytics.sendNotificationsToggleEvent(isEventEnabled, profile?.email, account.accountId)
         roamingOrdersInteractor.refresh()
     }
 
@@ -321,7 +321,7 @@ class NotificationSettingsViewModel(
             // Without a subscription the toggle does nothing, and no analytics event is sent.
             val profile = account.subscription ?: return@requireInternet
             val isEventEnabled = !profile.isSubscribedToNewsletter
-            settingsAnalytics.sendSubscriptionToggleEvent(isEventEnabled, profile.getEmail(), account.accountId)
+            settingsAnalytics.sendSubscriptionToggleEvent(isEventEnabled, profile.email, account.accountId)
             pushNotificationsSettingsInteractor.setChannelEnabled(account.accountId, isEventEnabled)
 
             val newStateProfile = account.getSubscriptionStatus(isSubscribed = isEventEnabled, isPartnership = false)
@@ -340,7 +340,7 @@ class NotificationSettingsViewModel(
             val isEventEnabled = campaignEnabled.value != true
             runWithConfirmation(DIALOG_UNSUBSCRIBE_CAMPAIGN, isEventEnabled) {
                 // The analytics event is sent only after confirmation, or at once when enabling.
-                settingsAnalytics.sendLoginEvent("settings", isEventEnabled, account.subscription?.getEmail(), account.accountId)
+                settingsAnalytics.sendLoginEvent("settings", isEventEnabled, account.subscription?.email, account.accountId)
                 pushNotificationsSettingsInteractor.setDeviceId(account.accountId)
             }
         }
@@ -352,7 +352,7 @@ class NotificationSettingsViewModel(
 
     fun changeTheme(newTheme: AppTheme) {
         appConfigurationRepo.setTheme(newTheme)
-        settingsAnalytics.sendThemeChangedEvent(account.subscription?.getEmail(), account.accountId, newTheme)
+        settingsAnalytics.sendThemeChangedEvent(account.subscription?.email, account.accountId, newTheme)
     }
 
     companion object {

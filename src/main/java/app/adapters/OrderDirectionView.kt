@@ -117,10 +117,10 @@ class OrderDirectionView(context: Context) : ConstraintLayout(context) {
         }
         bindLogos(direction, airlinesRepo)
         // A missing time falls back to the current moment instead of leaving the field empty.
-        ui.durationValueText.text = DateUtils.formatTime(direction.departureTime ?: Date())
-        ui.arrivalTimeText.text = DateUtils.formatTime(direction.arrivalTime ?: Date())
-        ui.subtitleText.text = DateUtils.formatDayAndMonth(direction.departureTime ?: Date())
-        ui.titleText.text = DateUtils.formatDayAndMonth(direction.arrivalTime ?: Date())
+        ui.durationValueText.text = DateUtils.formatTime(direction.getDepartureTime() ?: Date())
+        ui.arrivalTimeText.text = DateUtils.formatTime(direction.getArrivalTime() ?: Date())
+        ui.subtitleText.text = DateUtils.formatDayAndMonth(direction.getDepartureTime() ?: Date())
+        ui.titleText.text = DateUtils.formatDayAndMonth(direction.getArrivalTime() ?: Date())
         ui.transferText.text = formatDuration(context, direction.flightDurationMinutes.toInt())
         // Zero uses a fixed string. Other counts pick a plural form and pass the count again as
         // its format argument.

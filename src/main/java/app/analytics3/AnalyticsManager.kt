@@ -150,7 +150,7 @@ class AnalyticsManager(
 
     override fun logMessage(message: String) {
         log.logMessage(message)
-        environment.isTablet()
+        environment.isTablet
     }
 
     override fun getSessionId(): String? = analyticsEventLogger.getSessionId()
@@ -185,7 +185,7 @@ class AnalyticsManager(
      */
     override fun logError(e: Throwable) {
         log.logError(e)
-        if (environment.isTablet()) {
+        if (environment.isTablet) {
             val text = e.message ?: ""
             Handler(Looper.getMainLooper())
                 .post { Toast.makeText(application, text, Toast.LENGTH_LONG).show() }

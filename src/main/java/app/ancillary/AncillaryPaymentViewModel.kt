@@ -77,7 +77,7 @@ class AncillaryPaymentViewModel(
         // Interactor and purchase errors share one path that logs the error, then opens the error
         // dialog.
         add(baggageInteractor.errorSubject
-            .mergeWith(payInteractor.error)
+            .mergeWith(payInteractor.getError())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleError)
@@ -85,7 +85,7 @@ class AncillaryPaymentViewModel(
 
         // Stream errors are printed instead of going to handleError, so they show no error dialog.
         add(
-            bookingRepo.ticketState
+            bookingRepo.getTicketState()
                 .map(SmartSplitResponsePredicate)
                 .subscribeBy(
                     onError = PrintStackTraceReference,
@@ -209,7 +209,7 @@ class AncillaryPaymentViewModel(
         )
         // The booking is read once here, so the purchase uses this booking even if the ticket
         // changes while the card form is open.
-        val currentBooking = bookingRepo.ticket
+        val currentBooking = bookingRepo.getTicket()
         if (currentBooking == null) {
             handleError(IllegalStateException("booking is null on pay ancillary"))
             return

@@ -40,7 +40,7 @@ class AccountBonusStore(
         if (accountState.isEmailConfirmed) {
             accountState.refresh()
         } else {
-            accountDataSource.bonusProgramVariables
+            accountDataSource.getBonusProgramVariables()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::updateNoAuthBonusesSuccess, ::updateNoAuthBonusesError)

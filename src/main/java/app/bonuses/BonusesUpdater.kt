@@ -17,7 +17,7 @@ class BonusesUpdater(
      * updateAuthBonuses; any other account fetches program variables.
      */
     fun updateBonuses() {
-        if (account.isEmailConfirmed()) {
+        if (account.isEmailConfirmed) {
             account.refresh()
         } else {
             // A failure is only logged. The store keeps its previous values and no event is

@@ -30,7 +30,7 @@ class SeatSelectionStatusResolver(
     )
 
     fun currentStatus(): AgreementRules {
-        val insurances = insurancesRepository.insurances
+        val insurances = insurancesRepository.getInsurances()
 
         // The !! throws if the itinerary result is null, so it must be loaded before asking for a
         // status.

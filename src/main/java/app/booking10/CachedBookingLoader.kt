@@ -29,7 +29,7 @@ class CachedBookingLoader(
         synchronized(holder) {
             // A missing booking, or one lacking any required section, stores null and replaces any
             // earlier result.
-            val booking = mapBooking(bookingJson = bookingCache.booking)
+            val booking = mapBooking(bookingJson = bookingCache.getBooking())
             holder.booking = booking
         }
     }

@@ -24,7 +24,7 @@ class BookingTicketRepository(
     override fun getBooking(): v_2<BookingData> {
         // transportModes is asserted with !!, so a response without it throws
         // NullPointerException.
-        return bookingRepo.ticketState.m0().A { response ->
+        return bookingRepo.getTicketState().m0().A { response ->
             val transportModes = response.transportModes!!
             // Keys are record indices. For example, modes {0: TRAIN, 1: any other type} yield
             // [RecordIndex(0)].

@@ -75,8 +75,8 @@ class Step1ViewModel(
         val aviaFareChangeObservable: Observable<Optional<FareSearchState>> = bookingEventReceiver
             .messages
             .filter { it is FareSelected || it is FaresCreated }
-            .map { of(aviaFaresRepository.state) }
-            .startWith(Observable.fromCallable { of(aviaFaresRepository.state) })
+            .map { of(aviaFaresRepository.getState()) }
+            .startWith(Observable.fromCallable { of(aviaFaresRepository.getState()) })
         val aviaFareObservable = unwrap(aviaFareChangeObservable)
 
         // Emits only after all four sources have emitted, then again on any change. The itinerary
@@ -121,7 +121,7 @@ class Step1ViewModel(
         // difference, or when the difference is zero.
         if (!appConfigurationRepo.appConfig.isPriceChangeDialogEnabled()) return
 
-        val aviaFareSearchState: FareSearchState = aviaFaresRepository.state!!
+        val aviaFareSearchState: FareSearchState = aviaFaresRepository.getState()!!
 
         val priceDiff = aviaFareSearchState.priceDifference ?: return
 

@@ -25,7 +25,7 @@ class BookingPassengersProvider(
      * passengers stores null.
      */
     override fun onRefresh() = synchronized(lock) {
-        val booking = bookingCache.booking.mapBooking()
+        val booking = bookingCache.getBooking().mapBooking()
         lock.let { it.value = booking }
     }
     

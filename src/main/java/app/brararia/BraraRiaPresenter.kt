@@ -125,7 +125,7 @@ class BraraRiaPresenter(
     private fun deleteSubscription() {
         // When offline, nothing is deleted and no analytics are sent. The row returns to
         // DialogState(true) and the internet-required dialog opens instead.
-        if (!connectivityMonitor.isConnected()) {
+        if (!connectivityMonitor.isConnected) {
             stateRelay.p(BraraRiaState.DialogState(true))
             router.navigateTo("DIALOG_INTERNET_REQUIRED")
             return

@@ -100,10 +100,10 @@ class SearchSubscriptionPresenter(
         // notifications, then account.isLoading() to be true; only then is the subscription saved.
         if (!enabledFlag) {
             unsubscribe(source)
-        } else if (!notificationsInteractor.isAvailable) {
+        } else if (!notificationsInteractor.isAvailable()) {
             trackNotificationsUnavailable(source)
             showNotificationSuggestion(source)
-        } else if (!account.isLoading()) {
+        } else if (!account.isLoading) {
             requestAuthorization(source)
         } else {
             loadSearchAvailability(source)
@@ -389,7 +389,7 @@ class SearchSubscriptionPresenter(
         }
         // When account.isLoading() is false, the state is always off and no availability request
         // is made.
-        if (!account.isLoading()) {
+        if (!account.isLoading) {
             setState(BraraRiaState.Result(false))
             return
         }

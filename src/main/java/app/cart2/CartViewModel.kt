@@ -53,7 +53,7 @@ internal class CartViewModel(
                 selectedProduct
             },
         productsObservable,
-        bookingRepo.ticketState,
+        bookingRepo.getTicketState(),
         { selectedProduct, availableProduct, currentOrder ->
             val selectedProductValue = selectedProduct.a()
             val availableProductValue = availableProduct.a()

@@ -22,7 +22,7 @@ class ReturnableTariffChecker(
             .map { selectedTariffs: Map<RecordIndex, FareVariantJson> ->
                 selectedTariffs.values.any { fare ->
                     fare.options.findReturnable()
-                        ?.let { return@any !it.isEnabled }
+                        ?.let { return@any !it.isEnabled() }
 
                     // A fare without a returnable option counts as false.
                     return@any false

@@ -23,7 +23,7 @@ class DebugPanelController(
     /**
      * Captured at construction; stateObservable always returns this same instance.
      */
-    private val configStateFlow = configRepository.configStateObservable
+    private val configStateFlow = configRepository.getConfigStateObservable()
 
     private val features = listOf(
         DebugPanelConfig(
@@ -57,7 +57,7 @@ class DebugPanelController(
      * Read from the repository on every access.
      */
     override val state: Map<String, ConfigState>
-        get() = configRepository.configStates
+        get() = configRepository.getConfigStates()
 
     /**
      * The edited map is assigned back, so every change goes through the repository setter.
@@ -77,7 +77,7 @@ class DebugPanelController(
     override fun clearFeatureParams() {
         val overrides = debugMenuRepository.queryParams
         // Drops only keys whose current state is FeatureParam; other overrides stay.
-        overrides.minusAssign(configRepository.configStates.filter { item -> item.value is ConfigState.FeatureParam }.keys)
+        overrides.minusAssign(configRepository.getConfigStates().filter { item -> item.value is ConfigState.FeatureParam }.keys)
         debugMenuRepository.queryParams = overrides
     }
 

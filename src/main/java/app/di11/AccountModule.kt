@@ -133,7 +133,7 @@ object AccountModule {
         accountView.logout()
 
         // isEmailConfirmed() may return null. The == true check treats null the same as false.
-        if (accountView.isEmailConfirmed() == true) {
+        if (accountView.isEmailConfirmed == true) {
             if (accountView.accountId.isNotEmpty()) {
                 notificationsInteractor.updateToken(accountView.accountId, accountView.getToken())
             }

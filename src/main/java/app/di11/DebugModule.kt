@@ -22,7 +22,7 @@ object DebugModule {
         // store keeps the value it had at creation.
         return DebugConfigStore(
             sharedPreferences = context.getSharedPreferences("debug_data", Context.MODE_PRIVATE),
-            isTablet = appEnvironmentRepository.isTablet(),
+            isTablet = appEnvironmentRepository.isTablet,
         )
     }
 

@@ -11,13 +11,13 @@ interface LocationModule {
     companion object {
         @JvmStatic
         fun provideLocationData(locationComponent: ScreenDependencies): NavigationRouter {
-            return locationComponent.navigationRouter
+            return locationComponent.getNavigationRouter()
         }
 
         @JvmStatic
         fun provideLocationRepository(locationComponent: ScreenDependencies): SearchLastKnownCountryUseCase {
             // The resultsProvider member is what backs SearchLastKnownCountryUseCase here.
-            return locationComponent.resultsProvider
+            return locationComponent.getResultsProvider()
         }
 
         @JvmStatic

@@ -28,7 +28,7 @@ interface StorageModule {
         private fun createConfigFlag(configRepo: AppConfiguration2): SuggestionFlag {
             return object : SuggestionFlag {
                 override fun isEnabled(): Boolean {
-                    return configRepo.appConfig.isEnabled()
+                    return configRepo.appConfig.isEnabled
                 }
             }
         }

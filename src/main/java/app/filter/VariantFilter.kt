@@ -8,7 +8,7 @@ import booking.search.SearchVariant
 internal class VariantFilter(filters: Offer) {
     private val filters= filters.tariff.toList()
 
-    private val segmentFilters = filters.tickets
+    private val segmentFilters = filters.getTickets()
 
     private fun matchesSegmentFilters(variant: SearchVariant): Boolean {
         fun matchesFilters(trip: Route2, filters: SegmentFilters): Boolean{

@@ -212,7 +212,7 @@ class SearchFilterViewModel(
         SecondCityAirports -> applyFilter(filterId, emptyList())
 
         is DepartureTime -> {
-            val layover = searchResult.value?.tickets?.get(1)
+            val layover = searchResult.value?.getTickets()?.get(1)
                 ?.layoverFilter
 
             dispatchTripAction(filterId.tripIndex) {
@@ -224,7 +224,7 @@ class SearchFilterViewModel(
         }
 
         is ArrivalTime -> {
-            val departureTime = searchResult.value?.tickets?.get(1)
+            val departureTime = searchResult.value?.getTickets()?.get(1)
                 ?.departureTimeFilter
 
             dispatchTripAction(filterId.tripIndex) {
@@ -314,7 +314,7 @@ class SearchFilterViewModel(
         // subscribed.
         val action = filters.dispatch(ApplyChanges)
             .doOnComplete { refreshData() }
-            .andThen(searchRouter.events)
+            .andThen(searchRouter.events())
             .subscribe()
 
         add(action)

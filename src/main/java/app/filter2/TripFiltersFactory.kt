@@ -103,7 +103,7 @@ class TripFiltersFactory(
     /**
      * Across this class, searchParams supplies the available options and bounds for each filter.
      */
-    private fun getFilterData() = state.searchParams
+    private fun getFilterData() = state.getSearchParams()
 
     /**
      * inbound supplies the current selection (filterOptions, searchFilters) and the result count
@@ -131,7 +131,7 @@ class TripFiltersFactory(
     private fun getCityName(tripIndex: TripIndex, first: Boolean): String {
         val cityCode = getTripCityCode(tripIndex, first)
         // A city code absent from extras gives an empty name, so the title shows no city.
-        return state.extras.cities[cityCode]?.name ?: ""
+        return state.extras.getCities()[cityCode]?.name ?: ""
     }
 
     private fun monthsBetween(startDate: Date, endDate: Date): Int {
@@ -189,7 +189,7 @@ class TripFiltersFactory(
         val selectedTransitPorts = getSearchInfo().filterOptions.cities.values
         val transitPortCodes = getFilterData().passengers.cities
         var transitPorts = transitPortCodes
-            .mapNotNull { locationCode -> state.extras.cities[locationCode] }
+            .mapNotNull { locationCode -> state.extras.getCities()[locationCode] }
             .sortedWith(CityNameComparator())
 
         val items = transitPorts.map { cityInfo ->
@@ -250,7 +250,7 @@ class TripFiltersFactory(
         }
         val isFirstCity = filterId == FilterId.FirstCityAirports
         val cityName = getCityName(TripIndex(itineraryIndex), isFirstCity)
-        val ports = state.extras.ports
+        val ports = state.extras.getPorts()
         // Airports missing from extras.ports are skipped, yet the selected count still includes
         // their codes.
         val allItems = tripAirports.mapNotNull { locationId ->
@@ -624,7 +624,7 @@ class TripFiltersFactory(
         val carrierCodes = getFilterData().dates.codes
 
         var carrierInfo = carrierCodes
-            .mapNotNull { code -> state.extras.carriers[code] }
+            .mapNotNull { code -> state.extras.getCarriers()[code] }
             .sortedWith(NameComparator())
 
         val allText = Text.factory.ofResource(Strings.airlinesTitle)

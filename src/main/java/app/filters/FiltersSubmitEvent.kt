@@ -35,24 +35,24 @@ internal class FiltersSubmitEvent(
         val changed = LinkedList<String>()
 
         // segmentIndex must be a valid index into tickets of both offers, or this throws.
-        getChangedValue { it.tickets[segmentIndex].transferFilter }?.let {
+        getChangedValue { it.getTickets()[segmentIndex].transferFilter }?.let {
             addFilter(it, params, changed, prefix, "transfers", TransfersFilterMapper)
         }
-        val departureTime = getChangedValue { it.tickets[segmentIndex].stopFilter }
-        val arrivalTime = getChangedValue { it.tickets[segmentIndex].airportFilter }
-        val durationTime = getChangedValue { it.tickets[segmentIndex].travelTimeFilter }
+        val departureTime = getChangedValue { it.getTickets()[segmentIndex].stopFilter }
+        val arrivalTime = getChangedValue { it.getTickets()[segmentIndex].airportFilter }
+        val durationTime = getChangedValue { it.getTickets()[segmentIndex].travelTimeFilter }
         // The three time filters go out as one entry if any of them changed; unchanged ones are
         // passed as null.
         if (listOf(departureTime, arrivalTime, durationTime).any { it != null }) {
             addFilter(Triple(departureTime, arrivalTime, durationTime), params, changed, prefix, "time_filters", TimeFiltersMapper)
         }
-        getChangedValue { it.tickets[segmentIndex].priceFilter }?.let {
+        getChangedValue { it.getTickets()[segmentIndex].priceFilter }?.let {
             addFilter(it, params, changed, prefix, "departure_airports", DepartureAirportsMapper)
         }
-        getChangedValue { it.tickets[segmentIndex].arrivalTimeFilter }?.let {
+        getChangedValue { it.getTickets()[segmentIndex].arrivalTimeFilter }?.let {
             addFilter(it, params, changed, prefix, "arrival_airports", ArrivalAirportsMapper)
         }
-        getChangedValue { it.tickets[segmentIndex].airlineFilter }?.let {
+        getChangedValue { it.getTickets()[segmentIndex].airlineFilter }?.let {
             addFilter(it, params, changed, prefix, "airlines", AirlinesFilterMapper)
         }
 
@@ -68,7 +68,7 @@ internal class FiltersSubmitEvent(
 
     private fun addGlobalFilters(params: BaseParams) {
         getChangedValue(SortTypeSelector)?.let {
-            params.put("sort_type", it.analyticsName())
+            params.put("sort_type", it.analyticsName)
         }
         getChangedValue(BaggageOnlySelector)?.let {
             params.put("is_only_baggage_selected", it.isEnabled)

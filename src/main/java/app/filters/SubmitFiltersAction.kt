@@ -43,10 +43,10 @@ class SubmitFiltersAction(
      * earlier would see the properties unset.
      */
     init {
-        searchRequest = searchState.extras.currencies
+        searchRequest = searchState.extras.getCurrencies()
         currentState = searchState.outbound
         defaultState = searchState.offer
-        availableOptions = searchState.searchParams
+        availableOptions = searchState.getSearchParams()
         extras = searchState.extras
 
         addSearchParams(searchRequest)
@@ -59,7 +59,7 @@ class SubmitFiltersAction(
 
     private fun addBasicFilters() {
         selectIfChanged(SortTypeSelector)?.let { filter ->
-            addParam("sort_type", filter.analyticsName())
+            addParam("sort_type", filter.analyticsName)
 
         }
 
@@ -128,7 +128,7 @@ class SubmitFiltersAction(
             else
                 filter.selectedCodes
                     .mapNotNull { code ->
-                        extras.routeInfos.entries
+                        extras.getRouteInfos().entries
                             .firstOrNull { it.key.code == code.code }
                             ?.value
                             ?.name
@@ -168,10 +168,10 @@ class SubmitFiltersAction(
 
     private fun addTimeFilters() {
         // Exactly two tickets is treated as a round trip; any other count is reported leg by leg.
-        val isRoundTrip = currentState.tickets.size == 2
+        val isRoundTrip = currentState.getTickets().size == 2
         // A round trip is reported as a single entry holding both "to_" and "back_" keys
         val tripsCount =
-            if (isRoundTrip) 1 else currentState.tickets.size
+            if (isRoundTrip) 1 else currentState.getTickets().size
         val timeFilters: MutableList<Map<String, String?>> = ArrayList()
         // Each trip adds a minimum map, then a maximum map. Three one-way legs give six maps; a
         // round trip gives two.
@@ -181,12 +181,12 @@ class SubmitFiltersAction(
             val minimumTime: MutableMap<String, String?> = LinkedHashMap()
             val maximumTime: MutableMap<String, String?> = LinkedHashMap()
             // i stays below tickets.size of the current state, since tripsCount never exceeds it.
-            selectIfChanged { it.tickets[i].layoverFilter }?.let { filter ->
+            selectIfChanged { it.getTickets()[i].layoverFilter }?.let { filter ->
                 minimumTime["to_departure_time"] = filter.earliestDate?.let { DateUtils.formatIsoDateTime(it) }
                 maximumTime["to_departure_time"] = filter.latestDate?.let { DateUtils.formatIsoDateTime(it) }
             }
 
-            selectIfChanged { it.tickets[i].departureTimeFilter }?.let { filter ->
+            selectIfChanged { it.getTickets()[i].departureTimeFilter }?.let { filter ->
                 minimumTime["to_arrival_time"] = filter.earliestDate?.let { DateUtils.formatIsoDateTime(it) }
                 maximumTime["to_arrival_time"] = filter.latestDate?.let { DateUtils.formatIsoDateTime(it) }
             }
@@ -289,12 +289,12 @@ class SubmitFiltersAction(
      */
     private object BackDepartureTimeSelector : (Offer) -> DepartureDateFilter {
         override fun invoke(state: Offer): DepartureDateFilter {
-            return state.tickets[1].layoverFilter
+            return state.getTickets()[1].layoverFilter
         }
     }
     private object BackArrivalTimeSelector : (Offer) -> ArrivalDateFilter {
         override fun invoke(state: Offer): ArrivalDateFilter {
-            return state.tickets[1].departureTimeFilter
+            return state.getTickets()[1].departureTimeFilter
         }
     }
 

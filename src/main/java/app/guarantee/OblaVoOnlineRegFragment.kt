@@ -116,7 +116,7 @@ class OblaVoOnlineRegFragment : BaseFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ui.run {
-            actionButton.text = getString(StringResourceIds.actionButtonTextFormat).format(viewModel.priceText)
+            actionButton.text = getString(StringResourceIds.actionButtonTextFormat).format(viewModel.getPriceText())
             // An index outside the options list leaves the label with null text instead of
             // throwing.
             thirdLabel.text = loadFirstOptions().getOrNull(viewModel.segmentIndex)

@@ -123,7 +123,7 @@ class RefundFragment : BaseWebViewFragment<RefundProtectionViewModel>(R.layout.f
         viewModel.refundBoosterLiveData
             .combineLiveDataPair(viewModel.stateLiveData)
             .observe(viewLifecycleOwner) { pair ->
-                ui.errorBooster.visibility = if (pair.second.isSelected || !pair.first) View.GONE else View.VISIBLE
+                ui.errorBooster.visibility = if (pair.second.isSelected || !pair.first()) View.GONE else View.VISIBLE
             }
 
         observeInView(viewModel.state) { state ->

@@ -22,12 +22,12 @@ object GuaranteeMappers {
         when {
             selectedGuaranteeProduct != null -> selectedGuaranteeProduct.toGuaranteeItem(
                 isSelected = true,
-                isSmartSplitAviaRailway = itinerary.isTrainAndFlight,
+                isSmartSplitAviaRailway = itinerary.isTrainAndFlight(),
                 description.mainTitle,
             )
             availableGuaranteeProduct != null -> availableGuaranteeProduct.toGuaranteeItem(
                 isSelected = false,
-                isSmartSplitAviaRailway = itinerary.isTrainAndFlight,
+                isSmartSplitAviaRailway = itinerary.isTrainAndFlight(),
                 description.mainTitle,
             )
             else -> GuaranteeState.Unavailable

@@ -51,7 +51,7 @@ class GuaranteeViewModel(
     private fun saveSelection() {
         // With no current cart, nothing is changed or stored.
         val cart = cartRepository
-            .currentState
+            .currentState()
             .value as Cart?
             ?: return
 
@@ -100,7 +100,7 @@ class GuaranteeViewModel(
         val bookingChangesOptional = bookingChanges
             .startWithItem(Unit)
             .v0 {
-                we.Maybe.fromCallable { itineraryRepository.getResult() }
+                we.Maybe.fromCallable { itineraryRepository.result }
             }
 
         // The same load feeds both the combined state and descriptionState.

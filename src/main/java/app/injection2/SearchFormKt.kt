@@ -60,7 +60,7 @@ fun searchForm(
         // The row is collapsed whenever the form is not expanded. A click is only forwarded as an
         // action.
         SelectPassengersBlock(
-            text = state.passengersAndClassText(),
+            text = state.passengersAndClassText,
             isCollapsed = !isExpanded,
             onClick = {
                 onTriggerEvent(TripSearchAction.SelectPassengersClick)
@@ -81,7 +81,7 @@ fun searchForm(
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
-                enabled = state.isSearchable,
+                enabled = state.isSearchable(),
 
                 onClick =
                 {
@@ -92,7 +92,7 @@ fun searchForm(
             PrimaryLargeAction(
                 text = AnnotatedString(stringResource(PassengerStringIds.search)),
                 modifier = Modifier.fillMaxWidth(),
-                enabled = state.isSearchable,
+                enabled = state.isSearchable(),
 
                 onClick =
                 {
@@ -103,7 +103,7 @@ fun searchForm(
 
         // The toggle appears only when a composite trip is offered. It reads as on exactly when
         // the current state is composite.
-        if (state.isCompositeTripAvailable()) {
+        if (state.isCompositeTripAvailable) {
             Spacer(
                 Modifier
                     .height(Spacing.sectionSpacer)

@@ -117,7 +117,7 @@ class ItineraryBannerViewModel(
 
     private fun trackItineraryClosed() {
         val itinerary = itineraryRepository.result ?: return
-        val order = bookingRepository.getResult() ?: return
+        val order = bookingRepository.result ?: return
         // An unavailable price is reported as 0, so the event is still posted.
         val amount: Long = getPaymentSummaryUseCase.computeState().let {
             when (it) {
@@ -132,7 +132,7 @@ class ItineraryBannerViewModel(
 
     private fun trackItineraryOpened() {
         val itinerary = itineraryRepository.result ?: return
-        val order = bookingRepository.getResult() ?: return
+        val order = bookingRepository.result ?: return
         val amount: Long = getPaymentSummaryUseCase.computeState().let {
             when (it) {
                 is PriceState.Available -> it.priceInfo.total.getAmount()

@@ -30,7 +30,7 @@ class LinkedAccountsViewModel(
         get() = linkedAccounts
 
     private fun loadAccounts() {
-        linkedAccounts.p(mapToAccountItems(account.paymentMethods))
+        linkedAccounts.p(mapToAccountItems(account.getPaymentMethods()))
     }
 
     /**
@@ -52,7 +52,7 @@ class LinkedAccountsViewModel(
     fun openAccountAt(adapterPosition: Int) {
         // getOrNull turns an out-of-range position or a null card list into a no-op. For example,
         // position 5 with three cards does nothing.
-        val uiLinkedAccount: BankCardData? = account.paymentMethods?.getOrNull(adapterPosition)
+        val uiLinkedAccount: BankCardData? = account.getPaymentMethods()?.getOrNull(adapterPosition)
 
         uiLinkedAccount?.let {
             val resultSubscription = router.navigateToAsyncWith("BANK_CARD", it)

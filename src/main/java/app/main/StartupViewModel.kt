@@ -54,14 +54,14 @@ class StartupViewModel @Inject constructor(
         // This and the next subscription read the results stream separately. This one passes every
         // result through setIfChanged.
         add(
-            checkingWorkerManager.results
+            checkingWorkerManager.getResults()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { checkingResults.setIfChanged(it) }
         )
 
         add(
-            checkingWorkerManager.results
+            checkingWorkerManager.getResults()
                 .filter { account.isLoading && it is CheckingResult.TicketResult }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,7 +78,7 @@ class StartupViewModel @Inject constructor(
 
         // Seeds a value right away so observers have one. Later emissions from observeSsid
         // overwrite it.
-        connectivityState.value = connectivityMonitor.isConnected()
+        connectivityState.value = connectivityMonitor.isConnected
 
         observeOnboardingState()
     }

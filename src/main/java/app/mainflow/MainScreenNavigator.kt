@@ -151,7 +151,7 @@ open class MainScreenNavigator(
      */
     init {
         AppConfigurationImpl.component().inject(this)
-        authorized = account.isLoading()
+        authorized = account.isLoading
         tabsState = state
         activity.lifecycle.addObserver(this)
         attach(activity)
@@ -166,11 +166,11 @@ open class MainScreenNavigator(
      */
     private fun dispatchScreenKey(key: String, data: Any?): Boolean? = when {
         key == "HIDE_SEARCH_FORM" -> {
-            searchContainer.takeIf { it.isVisible }?.hide()
+            searchContainer.takeIf { it.isVisible() }?.hide()
             null
         }
         key == "HIDE_POPUP" -> {
-            popupContainer.takeIf { it.isVisible }?.hide()
+            popupContainer.takeIf { it.isVisible() }?.hide()
             null
         }
         showDialogScreen(key, data) -> true
@@ -260,7 +260,7 @@ open class MainScreenNavigator(
         get() = tabIdRepository.ordersTabId
 
     override val state: TabsState
-        get() = tabIdRepository.state
+        get() = tabIdRepository.getState()
 
     override fun stateFlow() = tabIdRepository.stateFlow()
 
@@ -273,8 +273,8 @@ open class MainScreenNavigator(
      * form stays on top.
      */
     private fun showPopup(fragment: Fragment) = showInContainer(popupContainer, fragment) {
-        if (searchContainer.isVisible) {
-            searchContainer.overlayView?.bringToFront()
+        if (searchContainer.isVisible()) {
+            searchContainer.getOverlayView()?.bringToFront()
         }
     }
 
@@ -284,13 +284,13 @@ open class MainScreenNavigator(
         onShowListener: (() -> Unit)? = null,
         onDismissListener: (() -> Unit)? = null,
     ) {
-        container.overlayView?.bringToFront()
+        container.getOverlayView()?.bringToFront()
         // On dismiss, the fragment shown in this container is removed.
         container.setOnDismissListener {
             onDismissListener?.invoke()
             getFragmentTransaction().remove(fragment).commit()
         }
-        container.overlayContainer?.id?.let { id ->
+        container.getOverlayContainer()?.id?.let { id ->
             onShowListener?.invoke()
             // `commitNow` attaches the fragment synchronously, so it is in place before the
             // overlay is shown. If `overlayContainer` has no id, nothing is shown and
@@ -402,14 +402,14 @@ open class MainScreenNavigator(
      * fragment is pushed.
      */
     private fun openChat(transitionData: String?): Fragment? {
-        if (account.isLoading()) {
+        if (account.isLoading) {
             // `source` is the lowercased transition data, or "" when it is null. `account_id` is
             // null when the id is blank.
             analytics.sendEvent(
                 "support.chat.open",
                 mapOf(
                     "source" to (transitionData?.toLowerCaseEnglish() ?: ""),
-                    "is_user_authorized" to account.isLoading(),
+                    "is_user_authorized" to account.isLoading,
                     "account_id" to account.accountId.takeIf { it.isNotBlank() },
                 )
             )
@@ -455,7 +455,7 @@ open class MainScreenNavigator(
      * The `profileTabId` tab opens chat, and `openChat` returns null.
      */
     override fun switchTab(position: Int): Fragment? = when  {
-        !account.isLoading() && position == searchTabId -> openAuthScreen(
+        !account.isLoading && position == searchTabId -> openAuthScreen(
             NavigationStep.ORDER.id,
             "ORDER_LIST"
         )
@@ -519,7 +519,7 @@ open class MainScreenNavigator(
         "NEW_PASSWORD" -> openNewPasswordScreen(data as String)
         "ORDER_LIST" -> when {
             // `showTab` runs before the fragment is created; `let` only orders the two calls.
-            account.isLoading() -> showTab(searchTabId).let { OrdersAllFragment.newInstance() }
+            account.isLoading -> showTab(searchTabId).let { OrdersAllFragment.newInstance() }
             else -> openAuthScreen(NavigationStep.ORDER.id, "ORDER_LIST")
         }
         "NOTEBOOK" -> PassengerNotebookFragment.newInstance(data)
@@ -603,9 +603,9 @@ open class MainScreenNavigator(
         when {
             // Back closes one overlay at a time, in fixed order: screen, popup, search. Only when
             // none is visible does back reach the base navigator.
-            screenContainer.isVisible -> screenContainer.hide()
-            popupContainer.isVisible -> popupContainer.hide()
-            searchContainer.isVisible -> searchContainer.hide()
+            screenContainer.isVisible() -> screenContainer.hide()
+            popupContainer.isVisible() -> popupContainer.hide()
+            searchContainer.isVisible() -> searchContainer.hide()
             else -> super.back()
         }
     }
@@ -613,8 +613,8 @@ open class MainScreenNavigator(
     protected override fun executeCommand(command: Command) {
         // A sign-in change that arrives without an `AuthCommand` still rebuilds the tabs here.
         // `AuthCommand` is skipped because `handleAuthType` rebuilds them itself.
-        if (authorized != account.isLoading() && command !is AuthCommand) {
-            authorized = account.isLoading()
+        if (authorized != account.isLoading && command !is AuthCommand) {
+            authorized = account.isLoading
             setTabs(collectTabIds())
         }
         when {

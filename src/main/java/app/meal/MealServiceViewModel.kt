@@ -282,7 +282,7 @@ public class MealServiceViewModel(
       // record and segment.
       val isFreeMeal = fareVariant?.requiredCyrovia?.meals?.firstOrNull {
           ancillary -> ancillary.recordIndex == recordIndex.number &&
-          ancillary.segmentIndex == segmentIndex.number }.isNotNull
+          ancillary.segmentIndex == segmentIndex.number }.isNotNull()
       // Free segments offer only zero-priced offers; other segments offer only priced ones.
       val mealFilter: (ProductOffer) -> Boolean = when (isFreeMeal) {
         true -> { mealDish -> mealDish.price.amount == 0L }
@@ -501,7 +501,7 @@ public class MealServiceViewModel(
    * Meals whose token is not among the interactor's available products are skipped when saving.
    */
   private fun Meal.findProductForMeal(): MealProduct? {
-    return interactor.availableProducts.find { it.token == token }
+    return interactor.getAvailableProducts().find { it.token == token }
   }
 
   private fun collectMealProducts(segments: List<SegmentWithMealAndPassengers>): List<MealProduct>

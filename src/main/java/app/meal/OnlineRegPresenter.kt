@@ -80,7 +80,7 @@ class OnlineRegPresenter(
         val conclusion = Observables.combineLatest(
             interactor.state,
             getAirlinesWithPaidZendaRioUseCase.getAirlineNames(),
-            bookingRepo.ticketState
+            bookingRepo.getTicketState()
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -97,7 +97,7 @@ class OnlineRegPresenter(
 
     override fun onContinue() {
         // When a product is selected, Continue clears the selection instead of navigating.
-        if (errorShown.valueOrFalse) {
+        if (errorShown.valueOrFalse()) {
             errorShown.value = false
             interactor.reset().subscribeOn(Schedulers.io()).subscribe()
         } else {
@@ -105,7 +105,7 @@ class OnlineRegPresenter(
         }
         // Runs after the branch, so it reports the flag after any clearing.
         step2CrossSalesAnalytics.trackOnlineRegClick(
-            errorShown.valueOrFalse,
+            errorShown.valueOrFalse(),
             content.value,
             ChooserAnalyticsEvent.CHOICE_OPTION,
             ChooserPresentation.BOOKING_PAGE
@@ -114,7 +114,7 @@ class OnlineRegPresenter(
 
     override fun onLearnMore() {
         step2CrossSalesAnalytics.trackOnlineRegClick(
-            errorShown.valueOrFalse,
+            errorShown.valueOrFalse(),
             content.value,
             ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
             ChooserPresentation.BOOKING_PAGE
@@ -128,7 +128,7 @@ class OnlineRegPresenter(
 
     fun skipSelection() {
         step2CrossSalesAnalytics.trackOnlineRegClick(
-            errorShown.valueOrFalse,
+            errorShown.valueOrFalse(),
             content.value,
             ChooserAnalyticsEvent.CHOICE_OPTION,
             ChooserPresentation.BOTTOM_SHEET
@@ -156,7 +156,7 @@ class OnlineRegPresenter(
 
     private fun submitSelection(callback: () -> Unit) {
         // Only submitted while a product is selected
-        if (errorShown.valueOrFalse) {
+        if (errorShown.valueOrFalse()) {
             add(
                 interactor.moveAlong(selectedPosition(), selectedSide())
                     .subscribeOn(Schedulers.io())
@@ -172,7 +172,7 @@ class OnlineRegPresenter(
      */
     private fun submitAndTrack(callback: () -> Unit) {
         step2CrossSalesAnalytics.trackOnlineRegClick(
-            errorShown.valueOrFalse,
+            errorShown.valueOrFalse(),
             content.value,
             ChooserAnalyticsEvent.CHOICE_OPTION,
             ChooserPresentation.BOTTOM_SHEET

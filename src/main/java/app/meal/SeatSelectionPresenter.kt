@@ -83,7 +83,7 @@ class SeatSelectionPresenter(
 	override val state: LiveData<AdditionalServicesViewState<SeatsSelectionItinerarySummary>> = stateLiveData
 
     override fun onContinue() {
-        if (appEnvironmentRepository.isTablet()) {
+        if (appEnvironmentRepository.isTablet) {
             TODO("No ui toggle for this addon")
         }
     }

@@ -206,7 +206,7 @@ class VipViewModel(
 
     override fun onContinue() {
         // The flipped selection is tracked first and then stored.
-        val analyticsIsSelected = !errorShown.valueOrFalse
+        val analyticsIsSelected = !errorShown.valueOrFalse()
         step2CrossSalesAnalytics.trackVipStatusClick(
             is_selected = analyticsIsSelected,
             product = content.value,
@@ -227,7 +227,7 @@ class VipViewModel(
     override fun onLearnMore() {
         // Reports the current selection without changing it.
         step2CrossSalesAnalytics.trackVipStatusClick(
-            errorShown.valueOrFalse,
+            errorShown.valueOrFalse(),
             content.value,
             ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
             ChooserPresentation.BOOKING_PAGE,
@@ -236,7 +236,7 @@ class VipViewModel(
     }
 
     fun onBottomSheetOptionClicked() {
-        val analyticsIsSelected = !errorShown.valueOrFalse
+        val analyticsIsSelected = !errorShown.valueOrFalse()
         step2CrossSalesAnalytics.trackVipStatusClick(
             is_selected = analyticsIsSelected,
             product = content.value,

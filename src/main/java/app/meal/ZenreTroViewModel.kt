@@ -121,7 +121,7 @@ class ZenreTroViewModel(
             stateLiveData.value = stateLiveData.value?.copy(data = it)
         }
 
-        add(interactor.state
+        add(interactor.getState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleState)

@@ -26,8 +26,8 @@ class AppInfoSessionProvider(
      */
     override fun createAdAttribution() = AdAttribution(
         provider = "AppsFlyer",
-        session = analyticsEventLogger.sessionId,
-        orderId = analyticsEventLogger.paymentMethod,
+        session = analyticsEventLogger.getSessionId(),
+        orderId = analyticsEventLogger.getPaymentMethod(),
     )
 
     /**
@@ -40,7 +40,7 @@ class AppInfoSessionProvider(
      * below comes from deviceModel.
      */
     override fun createDeviceId() = appEnvironmentRepository
-        .supportedLanguages()
+        .supportedLanguages
         .value
         .checkDeviceId()
         .let(::DeviceId)

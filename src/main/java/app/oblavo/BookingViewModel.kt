@@ -53,7 +53,7 @@ class BookingViewModel @AssistedInject constructor(
         // Success is published before navigating, so the screen leaves its loading state either
         // way.
         state.value = Resource.SuccessState(Unit)
-        if (response.isBooked()) {
+        if (response.isBooked) {
             // Assumes cameFrom is non-null. A null value makes this cast throw.
             val cameFrom = params["PARAM_CAME_FROM"] as String
             router.navigateTo("SECOND_STEP", SecondStepArgs(response, cameFrom))

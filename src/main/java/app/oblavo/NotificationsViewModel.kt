@@ -27,7 +27,7 @@ class NotificationsViewModel(
      * Evaluated once at construction. Later changes in permission or account loading are not
      * reflected.
      */
-    private val pushAvailable: Boolean = !notificationsInteractor.isEnabled() && account.isLoading()
+    private val pushAvailable: Boolean = !notificationsInteractor.isEnabled() && account.isLoading
     val isPushAvailable: Boolean get() = pushAvailable
 
     /**

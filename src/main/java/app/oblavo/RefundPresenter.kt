@@ -41,7 +41,7 @@ class RefundPresenter(
     /**
      * Yields the tracker's email, or an empty string when the tracker or its email is null.
      */
-    val orderNumber get() = interactor.tracker?.email.orEmpty()
+    val orderNumber get() = interactor.getTracker()?.email.orEmpty()
 
     // Built once when the presenter is created
     private val trackingData = RefundAnalyticsUserParams(

@@ -91,7 +91,7 @@ class SocialSignInViewModel(
         if (!account.isLoading) {
             smartLockHelper.requestCredentialHint()
 
-            val subscription = smartLockHelper.results.subscribe { smartLockCredential: AccountCredential ->
+            val subscription = smartLockHelper.getResults().subscribe { smartLockCredential: AccountCredential ->
                 email.value = smartLockCredential.email
                 password.value = smartLockCredential.password
             }

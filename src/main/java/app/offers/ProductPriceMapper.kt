@@ -46,8 +46,8 @@ class ProductPriceMapper(
 
   private fun parseLimits(json: LimitsJson): Limits {
     return Limits(
-      min = json.min,
-      max = json.max
+      min = json.min(),
+      max = json.max()
     )
   }
 

@@ -66,7 +66,7 @@ class RailwayBookingMiddleware(
         // The original action goes on through nextDispatcher. The built BookingContext goes to
         // rootDispatcher, so it re-enters the whole chain. Errors reach rootDispatcher wrapped in
         // LoadFailure.
-        bookingRepo.booking
+        bookingRepo.getBooking()
             .E(uf.a_2.a())
             .t { zipBookingState(it, action.carriageBySegment) }
             .E(ye.a_2.a())
@@ -113,8 +113,8 @@ class RailwayBookingMiddleware(
     ): we.v_2<BookingContext> {
         val bookingSingle = we.v_2.just(booking)
         val trainsSingle = zipCarriageInfos(booking)
-        val productsSingle = productsRepo.products
-        val configSingle = we.v_2.fromCallable { configProvider.config }
+        val productsSingle = productsRepo.getProducts()
+        val configSingle = we.v_2.fromCallable { configProvider.getConfig() }
         val carriageTypeSingle = we.v_2.just(carriageTypeBySegment)
 
         return we.v_2.zip(

@@ -28,7 +28,7 @@ class BankSelectionViewModel(
         selectedBankName.setIfChanged(currencyTool.formatPrice(totalPrice))
         // Each ticket state emission rebuilds the issuer list from the ticket, which clears any
         // selection. The subscription is registered through add for disposal.
-        bookingRepo.ticketState
+        bookingRepo.getTicketState()
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
             .subscribe { banks.setIfChanged(createBankModels(it)) }

@@ -39,7 +39,7 @@ class PaymentMethodViewModel(
 
     init {
         val paymentDetails = tf.c_2.a(
-            bookingRepo.ticketState,
+            bookingRepo.getTicketState(),
             paymentDetailsStore.additionalServicesFlow
         ).flatMap {
             getAvailablePaymentsUseCase.getPaymentTypes(
@@ -55,7 +55,7 @@ class PaymentMethodViewModel(
         paymentDetails
             .subscribe {
                 applyPaymentDetails(
-                    ticket = it.first,
+                    ticket = it.first(),
                     paymentDetails = it.second,
                     paymentTypes = it.third
                 )
@@ -125,7 +125,7 @@ class PaymentMethodViewModel(
     private fun loadSavedPaymentType(): PaymentType? {
         // The order token holds a payment type code (see setPaymentType). A blank token counts as
         // no saved type.
-        return PaymentType.fromType(bookingRepo.orderToken?.takeIf { it.isNotBlank() })
+        return PaymentType.fromType(bookingRepo.getOrderToken()?.takeIf { it.isNotBlank() })
     }
 
     /**

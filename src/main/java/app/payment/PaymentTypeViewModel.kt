@@ -60,7 +60,7 @@ class PaymentTypeViewModel(
      * string into orderToken, so a new instance restores that choice.
      */
     private fun getSavedPaymentType(): PaymentType? = PaymentType.fromType(
-            bookingRepo.orderToken.takeUnless { it.isNullOrBlank() }
+            bookingRepo.getOrderToken().takeUnless { it.isNullOrBlank() }
     )
 
     private fun postPaymentState(

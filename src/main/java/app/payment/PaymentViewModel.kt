@@ -69,7 +69,7 @@ class PaymentViewModel(
     // and currentPaymentDetails stay uninitialized.
     add(Observables
         .combineLatest(
-            bookingRepo.ticketState.distinctUntilChanged(),
+            bookingRepo.getTicketState().distinctUntilChanged(),
             bookingRepo.paymentType.distinctUntilChanged(),
             orderPaymentDetailsStore.additionalServicesFlow.distinctUntilChanged()
         )
@@ -273,7 +273,7 @@ class PaymentViewModel(
       paymentMethod is IdealPayment -> showIdealIssuers(d)
       // With no saved payment methods, the user goes directly to card entry and skips the choice
       // dialog.
-      account.paymentMethods.isNullOrEmpty() -> payByCard(d)
+      account.getPaymentMethods().isNullOrEmpty() -> payByCard(d)
       else -> showCardChoice(d)
     }
   }

@@ -42,7 +42,7 @@ class CrossSaleAnalytics(
 
         // Cross-sale fields come second in the sum, so they win over any booking key with the same
         // name.
-        analytics.trackEvent(CROSS_SALE_SHOW, analyticProperties.combinedBookingAnalyticsMap + crossSaleMap)
+        analytics.trackEvent(CROSS_SALE_SHOW, analyticProperties.getCombinedBookingAnalyticsMap() + crossSaleMap)
     }
 
     /**
@@ -104,7 +104,7 @@ class CrossSaleAnalytics(
         ) + params
 
         analytics.trackEvent(CROSS_SALE_CLICK,
-            analyticProperties.combinedBookingAnalyticsMap + crossSaleMap
+            analyticProperties.getCombinedBookingAnalyticsMap() + crossSaleMap
         )
     }
 
@@ -124,7 +124,7 @@ class CrossSaleAnalytics(
         // list.
         analytics.trackEvent(CROSS_SALE_SUBMIT, buildMap {
             putAll(map)
-            putAll(analyticProperties.combinedBookingAnalyticsMap)
+            putAll(analyticProperties.getCombinedBookingAnalyticsMap())
             put(PARAMETERS, parameters ?: listOf())
         })
     }
@@ -453,7 +453,7 @@ class CrossSaleAnalytics(
         clickPlace: ChooserPresentation
     ) = trackCrossSaleClick(
         "insurance",
-        isSelected, insurance?.totalAmount.getAmount(),
+        isSelected, insurance?.getTotalAmount().getAmount(),
         clickType, clickPlace, vehicleType = "avia"
     )
 
@@ -464,7 +464,7 @@ class CrossSaleAnalytics(
     ) = trackCrossSaleSubmit(
         "insurance",
         isSelected,
-        insurance?.totalAmount.getAmount(),
+        insurance?.getTotalAmount().getAmount(),
         parameters = insurance?.let {
             selectedProductsCodes.map { code ->
                 INSURANCE_CODE to code
@@ -476,7 +476,7 @@ class CrossSaleAnalytics(
     fun trackInsuranceShow(insurance: InsuranceData?) =
         trackCrossSaleShow(
             "insurance",
-            insurance?.totalAmount.getAmount(),
+            insurance?.getTotalAmount().getAmount(),
             "avia"
         )
 
@@ -564,7 +564,7 @@ class CrossSaleAnalytics(
     fun trackMealSubmit(meal: MealUiState?) {
         analytics.trackEvent(
             CROSS_SALE_MEAL_SUBMIT,
-            analyticProperties.combinedBookingAnalyticsMap +
+            analyticProperties.getCombinedBookingAnalyticsMap() +
                     mapOf(
                         CROSS_SALE_NAME to "meal",
                         TOTAL_COST to meal?.selectedPrice?.amount,
@@ -645,7 +645,7 @@ class CrossSaleAnalytics(
 
         // Booking properties and segment codes overwrite the three base fields on a shared key.
         // The params are added after them, so a caller's params win over everything.
-        main += analyticProperties.combinedBookingAnalyticsMap +
+        main += analyticProperties.getCombinedBookingAnalyticsMap() +
                 mapOf(
                     SEGMENT_ARRIVAL to arrivalCode,
                     SEGMENT_DEPARTURE to departureCode

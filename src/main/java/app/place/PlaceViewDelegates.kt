@@ -19,7 +19,7 @@ private fun createFirstDelegate(): ItemDelegate<SuggestSection, SectionSuggestVi
         SuggestSection::class.java,
         DeviceInfo.sectionLayoutRes,
         { parentView, _ -> SectionSuggestViewHolder(parentView) },
-        DefaultActions.defaultAction
+        DefaultActions.defaultAction()
     )
 }
 

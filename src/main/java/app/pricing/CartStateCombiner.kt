@@ -96,13 +96,13 @@ class CartStateCombiner(
 
         val tickets = TicketPriceCalculator.calculate(
             booking,
-            aviaFaresRepository.state,
+            aviaFaresRepository.getState(),
             (railwayComponent.navigation.state as? Deferred.Ready)?.data,
-            paymentRepository.payment,
+            paymentRepository.getPayment(),
             quoteDetailsRepository.router
         )
 
-        val services = collectPaidServices(cart, insurancesRepository.insurances, vipProductRepository.request)
+        val services = collectPaidServices(cart, insurancesRepository.getInsurances(), vipProductRepository.request)
 
         val usedBonusAmount = bonusesStore.usedAmount
         // A non-zero ruble spend outside 500..2000 makes this throw, so computeState can throw

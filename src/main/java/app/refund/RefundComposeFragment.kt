@@ -137,7 +137,7 @@ class RefundComposeFragment : BaseFragment(R.layout.refund) {
                         state,
                         viewModel::onUploaderTriggerEvent,
                         viewModel::onTriggerEvent,
-                        viewModel.effect,
+                        viewModel.getEffect(),
                     )
                 }
             }

@@ -31,8 +31,8 @@ internal class OrderRefundController(
     ) {
         logTimedEvent(
             AutoRefundShowEvent(
-                ticket = bookingRepo.ticket,
-                dop = orderPaymentDetailsStore.additionalServices,
+                ticket = bookingRepo.getTicket(),
+                dop = orderPaymentDetailsStore.getAdditionalServices(),
                 user = userParams,
                 amount = refundTotalAmount,
                 screen = screen,
@@ -48,8 +48,8 @@ internal class OrderRefundController(
     override fun sendAutoRefundUserEvent(userParams: RefundAnalyticsUserParams) {
         logTimedEvent(
             ClickOrderAction(
-                ticket = bookingRepo.ticket,
-                dop = orderPaymentDetailsStore.additionalServices,
+                ticket = bookingRepo.getTicket(),
+                dop = orderPaymentDetailsStore.getAdditionalServices(),
                 user = userParams,
             ),
         )
@@ -64,8 +64,8 @@ internal class OrderRefundController(
     ) {
         logTimedEvent(
             AutoRefundSubmitEvent(
-                ticket = bookingRepo.ticket,
-                dop = orderPaymentDetailsStore.additionalServices,
+                ticket = bookingRepo.getTicket(),
+                dop = orderPaymentDetailsStore.getAdditionalServices(),
                 user = userParams,
                 amount = refundTotalAmount,
                 screen = screen,

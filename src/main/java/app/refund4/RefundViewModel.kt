@@ -82,7 +82,7 @@ class RefundViewModel(
                 .subscribe { refundOffer ->
                     if (refundOffer == null) return@g1
 
-                    val state = cartRepository.currentState.value ?: return@g1
+                    val state = cartRepository.currentState().value ?: return@g1
                     state.toggleItem(refundOffer)
                     cartRepository.setCart(state)
                 }
@@ -90,7 +90,7 @@ class RefundViewModel(
         } else {
             // With no cart, or no refund offer in it, nothing changes. Only the first refund offer
             // found is removed.
-            val state = cartRepository.currentState.value ?: return
+            val state = cartRepository.currentState().value ?: return
             val refundOffer = state.effectiveItems.filterIsInstance<RefundOffer>().firstOrNull() ?: return
             state.removeProduct(refundOffer.id)
             cartRepository.setCart(state)

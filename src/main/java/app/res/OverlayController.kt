@@ -44,7 +44,7 @@ open class OverlayController(
      */
     fun toggleVisibility() { when { !hasOverlay() -> return; visible -> hide(); else -> removeOverlay() } }
 
-    fun getOverlayContainer(): ViewGroup? = overlay?.containerView
+    fun getOverlayContainer(): ViewGroup? = overlay?.getContainerView()
 
     /**
      * Null when there is no overlay.

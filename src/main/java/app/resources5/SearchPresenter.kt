@@ -72,7 +72,7 @@ class SearchPresenter(
     // Runs block for every distinct successful search state, debounced by 200 ms.
     private fun withLatestSuccess(
         block: (Result.Success<SearchResponse2>) -> Unit
-    ): Completable = filters.getStateStream()
+    ): Completable = filters.stateStream
         .ofType<Result.Success<SearchResponse2>>()
         .debounce(200, TimeUnit.MILLISECONDS)
         .distinctUntilChanged()

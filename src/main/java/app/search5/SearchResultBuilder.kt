@@ -86,7 +86,7 @@ class SearchResultBuilder(
         // response warnings.
         searchResult.outbound.variantGroups
     }?.firstNotNullOfOrNull { item ->
-        findMatchingAdvertisement(item.variants, searchResult.warnings)?.let {
+        findMatchingAdvertisement(item.variants, searchResult.getWarnings())?.let {
             item
         }
     }

@@ -492,7 +492,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         menuController.setSearchItemEnabled(true)
         // When hasResults is true, the notice with an action that opens filters is shown with the
         // list. Otherwise the notice is hidden.
-        if (searchViewModelDelegate.hasResults) {
+        if (searchViewModelDelegate.hasResults()) {
             showErrorState()
         } else {
             ui.errorView.errorLayout.isVisible = false
@@ -512,7 +512,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
     private fun updateAdapterItems(data: List<Any> = adapterDelegate.items) {
         // The promo placeholder is shown only when hasResults is false, the screen is active, the
         // filter is available and there is no price subscription.
-        val needShowPromoCard = !searchViewModelDelegate.hasResults
+        val needShowPromoCard = !searchViewModelDelegate.hasResults()
                 && isScreenActive && isFilterAvailable
                 && !isPriceSubscribed
         val newItems: MutableList<Any> = data.toMutableList()

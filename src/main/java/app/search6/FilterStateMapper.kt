@@ -13,11 +13,11 @@ class FilterStateMapper(searchData: SerpScreenState): () -> SavedFilters {
      * Indexed by trip position, so there must be at least as many defaults as current trip filters
      * or mergeTripFilters throws.
      */
-    private val defaultTripFilters: List<TripFiltersImpl> = searchData.searchParams.trips.tripFilters
+    private val defaultTripFilters: List<TripFiltersImpl> = searchData.getSearchParams().trips.tripFilters
 
-    private val searchFilters = searchData.outbound.filters
+    private val searchFilters = searchData.getOutbound().filters
 
-    private val defaultVariantFilter = searchData.searchParams.trips.variantFilters
+    private val defaultVariantFilter = searchData.getSearchParams().trips.variantFilters
 
     private fun mergeVariantPriceRange(
         filters: VariantFiltersImpl,

@@ -21,7 +21,7 @@ class SearchResultBuilder(
         filters: FiltersImpl
     ): FilteredState = FilteredState.create(
         initialFilters = filters,
-        results = searchResult.variants,
+        results = searchResult.getVariants(),
         itinerary = searchResult.notes,
         comparatorFactory = extraFilters
     )

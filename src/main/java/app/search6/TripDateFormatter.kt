@@ -29,7 +29,7 @@ internal class TripDateFormatter(
 
     // Abbreviated month names may end with a dot, which is dropped
     private fun formatLocalizedDate(date: k_2): String = shortMonthDayFormatter
-        .u(localeDelegate.locale)
+        .u(localeDelegate.getLocale())
         .k(date)!!
         .let { if (it.last() == '.') it.dropLast(1) else it }
 
@@ -51,12 +51,12 @@ internal class TripDateFormatter(
     private fun formatDaysRange(tripDate: DaysCount): Text = with(Text.factory) {
         val daysString = Content.factory
         ofQuantity(
-            DaysRes.id, tripDate.range.max,
-            daysString.ofNumber(tripDate.range.max),
+            DaysRes.id, tripDate.range.max(),
+            daysString.ofNumber(tripDate.range.max()),
         )
             .let { daysText ->
-                if (tripDate.range.min != tripDate.range.max) {
-                    ofString("%s — %s", daysString.ofNumber(tripDate.range.min), daysString.ofText(daysText, Modifier.WrapModifier))
+                if (tripDate.range.min() != tripDate.range.max()) {
+                    ofString("%s — %s", daysString.ofNumber(tripDate.range.min()), daysString.ofText(daysText, Modifier.WrapModifier))
                 } else {
                     daysText
                 }
@@ -72,7 +72,7 @@ internal class TripDateFormatter(
         Text.factory
             .ofString(
                 monthDayFormatter
-                    .u(localeDelegate.locale)
+                    .u(localeDelegate.getLocale())
                     .k(date)!!
             )
     }

@@ -45,8 +45,8 @@ internal class SeatSelectionInteractor(
         return v_2
             .Y(
                 segmentPickInfosSource.firstOrError(),
-                onlineRegRepo.reservedSeats.k0(EmptyOptional),
-                onlineRegRepo.availableSeats.k0(EmptyOptional),
+                onlineRegRepo.getReservedSeats().k0(EmptyOptional),
+                onlineRegRepo.getAvailableSeats().k0(EmptyOptional),
             ) { segmentInfos: List<SegmentPickInfo>, (reservedSeats), (availableSeats) ->
                 // Available online seats take precedence over the reserved ones
                 b_2.fromAction {

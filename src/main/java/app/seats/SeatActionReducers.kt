@@ -62,7 +62,7 @@ fun Deferred.Ready<RailwayStateImpl>.assignSeat(action: SelectCarriage): Deferre
         val carriageId = action.carriageId
 
         // The cast throws when the segment has no selection or it is not a SegmentSelection.
-        val selection = currentState.carriageType.get(segmentId) as SegmentSelection
+        val selection = currentState.getCarriageType().get(segmentId) as SegmentSelection
         val storey = SelectionUtils.resolveStorey(
             selection,
             (currentState.seatMap.get(segmentId) as PassengerSegment).getCarriage(carriageId)
@@ -76,7 +76,7 @@ fun Deferred.Ready<RailwayStateImpl>.assignSeat(action: SelectCarriage): Deferre
         )
 
         currentState.copy(
-            selections = currentState.carriageType.withSelection(updatedSelection),
+            selections = currentState.getCarriageType().withSelection(updatedSelection),
             selectedSeatInformation = null
         )
     }
@@ -88,7 +88,7 @@ fun Deferred.Ready<RailwayStateImpl>.validateSeatChoice(action: SelectCarStorey)
         val segmentId = action.segmentId
         val storey = action.storey
 
-        val selection = currentState.carriageType.get(segmentId) as SegmentSelection
+        val selection = currentState.getCarriageType().get(segmentId) as SegmentSelection
         val passengers = currentState.seatMap.get(segmentId) as PassengerSegment
         // A storey the currently selected carriage does not have is rejected by throwing; the
         // carriage itself stays the same.
@@ -103,7 +103,7 @@ fun Deferred.Ready<RailwayStateImpl>.validateSeatChoice(action: SelectCarStorey)
         )
 
         currentState.copy(
-            selections = currentState.carriageType.withSelection(updatedSelection),
+            selections = currentState.getCarriageType().withSelection(updatedSelection),
             selectedSeatInformation = null
         )
     }
@@ -118,7 +118,7 @@ fun Deferred.Ready<RailwayStateImpl>.changeSeatItem(action: SelectCarriageType):
         val segmentId = action.segmentId
         val seatType = action.carriageType
 
-        val selectionState = currentState.carriageType.get(segmentId) as SegmentSelection
+        val selectionState = currentState.getCarriageType().get(segmentId) as SegmentSelection
         val scheme = currentState.seatMap.get(segmentId) as PassengerSegment
         // Throws when the segment's scheme holds no carriage of this type.
         val currentType = scheme.findCarriage(SelectedItemMatcher(seatType))
@@ -133,7 +133,7 @@ fun Deferred.Ready<RailwayStateImpl>.changeSeatItem(action: SelectCarriageType):
         )
 
         currentState.copy(
-            selections = currentState.carriageType.withSelection(updatedSelection),
+            selections = currentState.getCarriageType().withSelection(updatedSelection),
             selectedSeatInformation = null
         )
     }
@@ -144,7 +144,7 @@ fun Deferred.Ready<RailwayStateImpl>.updateSeatMap(action: ChangeCompartmentGend
         val segmentId = action.segmentId
         // Gender is kept per compartment of a carriage, so only a manual selection can take it;
         // any other selection kind throws.
-        val selection = currentState.carriageType.get(segmentId) as? ManualSegmentSelection ?: error("Некорректное состояние выбора мест")
+        val selection = currentState.getCarriageType().get(segmentId) as? ManualSegmentSelection ?: error("Некорректное состояние выбора мест")
         val updatedSelection = selection.copy(
             tariffSelections = selection.trainInfo.withGender(
                 compartmentNumber = action.compartmentNumber,
@@ -154,14 +154,14 @@ fun Deferred.Ready<RailwayStateImpl>.updateSeatMap(action: ChangeCompartmentGend
         )
 
         currentState.copy(
-            selections = currentState.carriageType.withSelection(updatedSelection)
+            selections = currentState.getCarriageType().withSelection(updatedSelection)
         )
     }
 }
 
 fun Deferred.Ready<RailwayStateImpl>.updateSeatDetails(action: SelectTariff): Deferred<RailwayStateImpl> {
     return map { currentState ->
-        val selection = currentState.carriageType.get(action.segmentId) as? ManualSegmentSelection
+        val selection = currentState.getCarriageType().get(action.segmentId) as? ManualSegmentSelection
         // Unlike the other handlers here, a missing or non-manual selection is ignored and the
         // state is returned unchanged.
         if (selection == null) {
@@ -175,7 +175,7 @@ fun Deferred.Ready<RailwayStateImpl>.updateSeatDetails(action: SelectTariff): De
         ).copy(currentPassengerIndex = action.count)
 
         currentState.copy(
-            selections = currentState.carriageType.withSelection(updatedCompartment),
+            selections = currentState.getCarriageType().withSelection(updatedCompartment),
             selectedSeatInformation = null
         )
     }
@@ -185,7 +185,7 @@ fun Deferred.Ready<RailwayStateImpl>.addSeatSelection(action: SetAttached): Defe
     // Only parameter-based seating accepts attached bedding; a missing or other selection kind
     // throws.
     return map { state ->
-        val selection = state.carriageType[action.segmentId]
+        val selection = state.getCarriageType()[action.segmentId]
             ?.takeIf { it is ParameterizedSegmentSelection }
             ?.let { it as ParameterizedSegmentSelection }
             ?: error("Некорректное состояние выбора мест. Должна быть выбрана рассадка по параметрам")
@@ -204,13 +204,13 @@ fun Deferred.Ready<RailwayStateImpl>.addSeatSelection(action: SetAttached): Defe
 
         val updatedSelection = selection.copy(beddingSelections = updatedBeddingSelections)
 
-        state.copy(selections = state.carriageType.withSelection(updatedSelection))
+        state.copy(selections = state.getCarriageType().withSelection(updatedSelection))
     }
 }
 
 fun Deferred.Ready<RailwayStateImpl>.updateSelection(action: SelectCompartment): Deferred<RailwayStateImpl> {
     return map { deferredState ->
-        val selection = deferredState.carriageType[action.segmentId] as? ManualSegmentSelection ?: error("Некорректное состояние выбора мест")
+        val selection = deferredState.getCarriageType()[action.segmentId] as? ManualSegmentSelection ?: error("Некорректное состояние выбора мест")
 
         val updatedBeddingSelections = selection.seatTypes.toMutableSet().apply {
             // The lookup runs even when removing, so an unknown compartment throws instead of
@@ -227,7 +227,7 @@ fun Deferred.Ready<RailwayStateImpl>.updateSelection(action: SelectCompartment):
 
         val updatedSelection = selection.copy(beddingSelections = updatedBeddingSelections)
 
-        deferredState.copy(selections = deferredState.carriageType.withSelection(updatedSelection))
+        deferredState.copy(selections = deferredState.getCarriageType().withSelection(updatedSelection))
     }
 }
 

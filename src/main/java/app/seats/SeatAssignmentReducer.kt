@@ -11,7 +11,7 @@ import seating2.ManualSegmentSelection
  */
 fun Deferred.Ready<RailwayStateImpl>.assignPassengerSeat(action: SetBerthCount): Deferred<RailwayStateImpl> {
     return map { state ->
-        val selection = state.carriageType.get(action.segmentId) as? ManualSegmentSelection
+        val selection = state.getCarriageType().get(action.segmentId) as? ManualSegmentSelection
         if (selection == null) {
             return@map error("Некорректное состояние выбора мест")
         }
@@ -22,7 +22,7 @@ fun Deferred.Ready<RailwayStateImpl>.assignPassengerSeat(action: SetBerthCount):
         )
 
         state.copy(
-            selections = state.carriageType.withSelection(updatedSelection)
+            selections = state.getCarriageType().withSelection(updatedSelection)
         )
     }
 }

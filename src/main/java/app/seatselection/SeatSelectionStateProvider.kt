@@ -32,7 +32,7 @@ class SeatSelectionStateProvider(
         .filter { it is FaresCreated }
         .map { }
         .startWith(Unit)
-        .flatMapMaybe { j_2.fromCallable { aviaFaresRepository.state?.selectedFares } }
+        .flatMapMaybe { j_2.fromCallable { aviaFaresRepository.getState()?.selectedFares } }
 
     // Keeps only the cart states that carry data
     @Suppress("UNCHECKED_CAST")

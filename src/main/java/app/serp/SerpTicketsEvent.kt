@@ -26,8 +26,8 @@ abstract class SerpTicketsEvent(
             val currentAdvertisement: String? = findAdvertisement(group.variants, advertisements)
             buildMap<String, Any?> {
                 put("index", index + 1)
-                put("is_smart", group.firstVariant.isSmartSplit())
-                put("price", group.firstVariant.price.amount.toInt())
+                put("is_smart", group.getFirstVariant().isSmartSplit())
+                put("price", group.getFirstVariant().price.amount.toInt())
                 put("sales_boosters", if (currentAdvertisement != null) "advertisement" else null)
                 put("baggage_total", baggageTotal(group))
             }
@@ -49,7 +49,7 @@ abstract class SerpTicketsEvent(
      * equal prices give "0". A missing or cheaper second variant gives null.
      */
     private fun baggageTotal(group: SearchVariantGroup): String? {
-        val first = group.firstVariant
+        val first = group.getFirstVariant()
         val second = group.variants.getOrNull(1)
         val preferredBaggagePrice: Long? =
             second?.price?.run { this.minus(first.getPrice()) }?.amount

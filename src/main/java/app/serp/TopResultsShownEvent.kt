@@ -37,12 +37,12 @@ class TopResultsShownEvent(
   isComposeFilterEnabled: Boolean
 ) : SerpTicketsEvent(
   searchState.outbound.groups.take(10),
-  searchState.extras.currencies.trips.size == 1,
+  searchState.extras.getCurrencies().trips.size == 1,
   advertisements
 ) {
   private val searchResult = searchState.outbound
   private val defaultResult = searchState.offer
-  private val routeInfo = searchState.extras.currencies
+  private val routeInfo = searchState.extras.getCurrencies()
   private val extras = searchState.extras
 
   override val eventName: String
@@ -103,9 +103,9 @@ class TopResultsShownEvent(
     selectIfDiffers(PlaneTypeSource)?.let { filter ->
       putFilter(filter, "plane_type") { f ->
         f.selectedCodes.map { code ->
-          return@map extras.routeInfos.keys
+          return@map extras.getRouteInfos().keys
             .first { info -> code.code == info.code }
-            .let { info -> extras.routeInfos[info]?.name ?: "" }
+            .let { info -> extras.getRouteInfos()[info]?.name ?: "" }
         }
       }
     }
@@ -304,7 +304,7 @@ class TopResultsShownEvent(
   }
 
   private class TransfersSource(val tripIndex: Int) : (Offer) -> TransfersCountFilter? {
-    override fun invoke(offer: Offer) = offer.tickets[tripIndex].transferFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].transferFilter
   }
 
   private object TransfersValue : (TransfersCountFilter) -> Any? {
@@ -334,7 +334,7 @@ class TopResultsShownEvent(
   }
 
   private class AirlinesSource(val tripIndex: Int) : (Offer) -> AirlineFilter? {
-    override fun invoke(offer: Offer) = offer.tickets[tripIndex].airlineFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].airlineFilter
   }
 
   private object ArrivalAirportsValues : (ArrivalsFilter) -> Any {
@@ -343,7 +343,7 @@ class TopResultsShownEvent(
   }
 
   private class ArrivalAirportsSource(val tripIndex: Int) : (Offer) -> ArrivalsFilter? {
-    override fun invoke(offer: Offer) = offer.tickets[tripIndex].arrivalTimeFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].arrivalTimeFilter
   }
 
   private object DepartureAirportsValues : (DeparturesFilter) -> Any {
@@ -352,7 +352,7 @@ class TopResultsShownEvent(
   }
 
   private class DepartureAirportsSource(val tripIndex: Int) : (Offer) -> DeparturesFilter? {
-    override fun invoke(offer: Offer) = offer.tickets[tripIndex].priceFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].priceFilter
   }
 
   private object TimeFiltersMapper : (
@@ -379,15 +379,15 @@ class TopResultsShownEvent(
   }
 
   private class ArrivalTimeSource(val tripIndex: Int) : (Offer) -> ArrivalTimeFilter? {
-    override fun invoke(offer: Offer) = offer.tickets[tripIndex].airportFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].airportFilter
   }
 
   private class DurationSource(val tripIndex: Int) : (Offer) -> TravelTimeFilter? {
-    override fun invoke(offer: Offer) = offer.tickets[tripIndex].travelTimeFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].travelTimeFilter
   }
 
   private class DepartureTimeSource(val tripIndex: Int) : (Offer) -> DepartureTimeFilter? {
-    override fun invoke(offer: Offer) = offer.tickets[tripIndex].stopFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].stopFilter
   }
 
   private object BaggageGroupSource : (Offer) -> OnlyWithBaggageFilter? {
@@ -410,19 +410,19 @@ class TopResultsShownEvent(
     /**
      * Only the first ticket is read here, and tickets[1] in the return sources below.
      */
-    override fun invoke(offer: Offer) = offer.tickets[0].departureTimeFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[0].departureTimeFilter
   }
 
   private object OutboundDepartureTimeSource : (Offer) -> DepartureDateFilter? {
-    override fun invoke(offer: Offer) = offer.tickets[0].layoverFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[0].layoverFilter
   }
 
   private object ReturnTimeSource : (Offer) -> ArrivalDateFilter? {
-    override fun invoke(offer: Offer) = offer.tickets[1].departureTimeFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[1].departureTimeFilter
   }
 
   private object ReturnDepartureTimeSource : (Offer) -> DepartureDateFilter? {
-    override fun invoke(offer: Offer) = offer.tickets[1].layoverFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[1].layoverFilter
   }
 
   private object ToTimeFiltersMapper : (

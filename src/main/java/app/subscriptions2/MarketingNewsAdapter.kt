@@ -9,7 +9,7 @@ class MarketingNewsAdapter(
 ) : MarketingNewsSource {
 
     override fun invoke(): v_2<Boolean> {
-        return galvenorRepo.subscriptions.A(MarketingNewsExtractor)
+        return galvenorRepo.getSubscriptions().A(MarketingNewsExtractor)
     }
 
     private object MarketingNewsExtractor : (List<Subscription2>) -> Boolean {

@@ -9,6 +9,6 @@ class RecentSearchesAdapter(
 
     override fun invoke(): b_2 {
         // Passes notificationStatus through unchanged and reads the property on every call.
-        return galvenorRepo.notificationStatus
+        return galvenorRepo.getNotificationStatus()
     }
 }

@@ -26,7 +26,7 @@ class SuggestPortsLoader(
   ): Single<Map<RouteLeg, List<RouteOption>>> =
     when {
       // Blank text skips the repository and yields an empty map.
-      !suggestText.isNotEmpty -> {
+      !suggestText.isNotEmpty() -> {
         Single.just(emptyMap())
       }
       else -> {
@@ -57,7 +57,7 @@ class SuggestPortsLoader(
 
   // The config flag is read once, when the filter is created
   private fun createPortFilter(): (RouteOption) -> Boolean {
-    val isUsingIata = configProvider.state().isUsingIata
+    val isUsingIata = configProvider.state.isUsingIata
     return { route: RouteOption ->
       when {
         isUsingIata -> route.isIataTrainStation

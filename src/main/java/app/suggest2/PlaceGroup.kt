@@ -31,7 +31,7 @@ class PlaceGroup(
      */
     fun containsText(text: String): Boolean {
         return flattened.any { place ->
-            place.title.values.any { value -> value.contains(text) }
+            place.title.getValues().any { value -> value.contains(text) }
         }
     }
 }

@@ -166,7 +166,7 @@ abstract class TicketDetailsViewModel(
 
     protected fun openTicketLink(ticketData: CompleteBooking, label: NavigationStep) {
         // While offline, no link is requested and a dialog is shown instead.
-        if (connectivityMonitor.isConnected()) {
+        if (connectivityMonitor.isConnected) {
             // A link cached by an earlier request is reused, so only the first open goes through
             // ticketDataSubject and createShareLink. The cache holds one link per view model, not
             // one per booking or label.
@@ -236,7 +236,7 @@ abstract class TicketDetailsViewModel(
         var contentVisible = false
         // Only setErrorState sets error to true.
         val error = false
-        if (!connectivityMonitor.isConnected()) {
+        if (!connectivityMonitor.isConnected) {
             connecting = false
             // Offline keeps the content visible and hides the connecting indicator.
             contentVisible = true

@@ -69,7 +69,7 @@ fun showErrorState() {
         )
         Text(
             text = stringResource(R.string.whats_new_error_title),
-            style = TextStyles.mobileHeadlineH1Default,
+            style = TextStyles.mobileHeadlineH1Default(),
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
         )
@@ -79,7 +79,7 @@ fun showErrorState() {
         )
         Text(
             text = stringResource(R.string.whats_new_error_message),
-            style = TextStyles.mobileTextSmallNormal,
+            style = TextStyles.mobileTextSmallNormal(),
             color = AppTheme.colors.textSecondary,
             textAlign = TextAlign.Center,
         )

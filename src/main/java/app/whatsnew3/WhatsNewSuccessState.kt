@@ -65,7 +65,7 @@ fun WhatsNewSuccessState(
             Text(
                 text = item.title,
                 color = KpbThemeAccess.colors.textPrimary,
-                style = TextStyles.mobileHeadlineH1Default
+                style = TextStyles.mobileHeadlineH1Default()
             )
 
             Spacer(modifier = Modifier.height(Spacing.medium))
@@ -74,7 +74,7 @@ fun WhatsNewSuccessState(
             Text(
                 text = item.description,
                 color = KpbThemeAccess.colors.textSecondary,
-                style = TextStyles.mobileTextMediumNormal
+                style = TextStyles.mobileTextMediumNormal()
             )
             Spacer(modifier = Modifier.height(Spacing.large))
 
@@ -89,7 +89,7 @@ fun WhatsNewSuccessState(
                             start = Spacing.xsmall
                         ),
                         color = KpbThemeAccess.colors.textSecondary,
-                        style = TextStyles.mobileTextMediumNormal
+                        style = TextStyles.mobileTextMediumNormal()
                     )
                     Spacer(modifier = Modifier.height(Spacing.xsmall))
                 }

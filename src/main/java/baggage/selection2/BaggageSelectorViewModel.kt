@@ -253,7 +253,7 @@ class BaggageSelectorViewModel(
             step1BaggageAnalytics.showChanges(
                 value = BaggageRequest(
                     passenger = params.number,
-                    ticketIndex = params.tripIndexValue,
+                    ticketIndex = params.getTripIndexValue(),
                     baggageItem = baggageItem,
                 )
             )

@@ -40,13 +40,13 @@ abstract class BaseCardPaymentFragment(@LayoutRes layoutResId: Int) : BaseFragme
     fun submitCardPayment(cardNumber: String, expireDate: String, holderName: String, cvv: String) {
         // Form validity is passed along, so the view model gets the card data even when the form
         // is invalid.
-        getPaymentViewModel().submitCard(cardNumber, expireDate, holderName, cvv, paymentCardView.isFormValid)
+        getPaymentViewModel().submitCard(cardNumber, expireDate, holderName, cvv, paymentCardView.isFormValid())
     }
 
     fun fillCardInfo(cardInfo: CardInfo) {
         // Only a masked card fills the form, and only while the number field is blank, so typed
         // input is never overwritten.
-        if (!(cardInfo.isMaskedCard && paymentCardView.cardNumber.isBlank())) {
+        if (!(cardInfo.isMaskedCard() && paymentCardView.cardNumber.isBlank())) {
             return
         }
         paymentCardView.apply {

@@ -118,8 +118,8 @@ class BonusViewModel(
      * 100 ms on the main thread, and any exception from the router is dropped.
      */
     fun checkConnectionAndLoad() {
-        if (connectivityMonitor.isConnected()) {
-            if (account.isLoading()) {
+        if (connectivityMonitor.isConnected) {
+            if (account.isLoading) {
                 loading.value = true
                 account.refresh()
                 account.showError()
@@ -158,7 +158,7 @@ class BonusViewModel(
                 errorHandler = ::handleError,
                 updateHandler = {
                     loading.value = false
-                    detailsText.value = account.isAuthorized
+                    detailsText.value = account.isAuthorized()
                 },
                 logoutHandler = ::scheduleLogout
             )

@@ -27,8 +27,8 @@ class PaymentStatusAnalytics(
     override fun onSubmit(params: SupportRequest) {
         logTimedEvent(
             SuccessOrderAction(
-                bookingRepo.ticket,
-                orderPaymentDetailsStore.additionalServices,
+                bookingRepo.getTicket(),
+                orderPaymentDetailsStore.getAdditionalServices(),
                 params
             )
         )
@@ -37,8 +37,8 @@ class PaymentStatusAnalytics(
     override fun onDismiss(params: SupportRequest) {
         logTimedEvent(
             ShowOrderAction(
-                bookingRepo.ticket,
-                orderPaymentDetailsStore.additionalServices,
+                bookingRepo.getTicket(),
+                orderPaymentDetailsStore.getAdditionalServices(),
                 params
             )
         )
@@ -50,8 +50,8 @@ class PaymentStatusAnalytics(
     override fun onFailure(params: SupportRequest, error: Throwable) {
         logTimedEvent(
             ErrorOrderAction(
-                bookingRepo.ticket,
-                orderPaymentDetailsStore.additionalServices,
+                bookingRepo.getTicket(),
+                orderPaymentDetailsStore.getAdditionalServices(),
                 error,
                 params
             )
@@ -61,8 +61,8 @@ class PaymentStatusAnalytics(
     override fun onSuccess(params: SupportRequest) {
         logTimedEvent(
             SubmitOrderAction(
-                bookingRepo.ticket,
-                orderPaymentDetailsStore.additionalServices,
+                bookingRepo.getTicket(),
+                orderPaymentDetailsStore.getAdditionalServices(),
                 params
             )
         )

@@ -34,7 +34,7 @@ class CardScreenPresenter(
         selectedFieldsSubject
                 .cacheByKeys(
                     FieldChangeListener.FieldType.values().toSet(),
-                    { it.first },
+                    { it.first() },
                     2L,
                     TimeUnit.SECONDS
                 )
@@ -64,7 +64,7 @@ class CardScreenPresenter(
     private fun buildIxreNo(): Map<String, Any?>? {
         val response = interactor.getTicketResponse() ?: return null
         val request = interactor.getBookingRequest() ?: return null
-        val payment = request.payment.analyticsPaymentType
+        val payment = request.payment.getAnalyticsPaymentType()
         val bookingAnalytics = response.toMainFlowAnalyticProperties(paymentDetails)
         val promoCode = request.promoCode
         val selectedCrossSales = AnalyticCrossSale.FACTORY
@@ -84,7 +84,7 @@ class CardScreenPresenter(
                 "promo_code" to promoCode?.takeIf { it.isNotNullOrEmpty() }
         )
         // If keys clash, the order params win, because plus keeps the right-hand value.
-        return bookingAnalytics.combinedBookingAnalyticsMap + orderParams
+        return bookingAnalytics.getCombinedBookingAnalyticsMap() + orderParams
     }
 
     /**

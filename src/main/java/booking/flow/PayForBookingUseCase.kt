@@ -44,7 +44,7 @@ class PayForBookingUseCase(
             "Некорректный статус $bookingStatus для оплаты билета"
         }
 
-        val paymentSelection = checkNotNull(paymentRepo.payment) {
+        val paymentSelection = checkNotNull(paymentRepo.getPayment()) {
             "Модель оплаты не создана"
         }
 
@@ -53,7 +53,7 @@ class PayForBookingUseCase(
         // false.
         val useBalance = vipProductRepo.request.let { it is PriceState.Available && it.selected }
         // No insurances or no items gives an empty list, never null.
-        val selectedInsurances = insurancesRepo.insurances?.items?.filter { it.selected } ?: emptyList()
+        val selectedInsurances = insurancesRepo.getInsurances()?.items?.filter { it.selected } ?: emptyList()
 
         val payForBookingDisposable = payForBookingService.execute(
             paymentSelection,
@@ -69,7 +69,7 @@ class PayForBookingUseCase(
             bookingRepo.run()
             // Reads the payment model again instead of reusing paymentSelection, so the status is
             // set on the model current at this point.
-            val selection = checkNotNull(paymentRepo.payment) {
+            val selection = checkNotNull(paymentRepo.getPayment()) {
                  "Модель оплаты не создана"
             }
             selection.setPaymentStatus(it.paymentStatus)

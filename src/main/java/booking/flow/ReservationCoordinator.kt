@@ -76,7 +76,7 @@ class ReservationCoordinator(
       return SubmitState.InternalState("Некорректный статус ${booking.bookingStatus} для резервирования мест").down()
     }
 
-    val fareSearch = aviaFaresRepo.state ?: return SubmitState.InternalState("Тарифы не загружены").down()
+    val fareSearch = aviaFaresRepo.getState() ?: return SubmitState.InternalState("Тарифы не загружены").down()
 
     val itinerary = itineraryRepository.result ?: return SubmitState.InternalState("Маршрут не загружен").down()
 

@@ -44,7 +44,7 @@ class BookingInsurancesViewModel(
         insuranceChange
             .map {
                 // Either source missing yields None, which clears the state to null.
-                val insurances = insurancesRepository.insurances ?: return@map None
+                val insurances = insurancesRepository.getInsurances() ?: return@map None
                 val booking = bookingRepository.booking ?: return@map None
                 calculateSummary(
                     currencyTool = currencyTool,
@@ -66,7 +66,7 @@ class BookingInsurancesViewModel(
      * Runs on the caller's thread, unlike onRemoveInsurance, which moves to io.
      */
     fun clearSelectedInsurances() {
-        val insurances = insurancesRepository.insurances ?: return
+        val insurances = insurancesRepository.getInsurances() ?: return
         insurances.deselectAll()
         insurancesRepository.applyInsurances(insurances)
     }

@@ -67,7 +67,7 @@ internal class InsuranceListViewModel(
      * reach the list.
      */
     private fun createScreenState(static: Collection<InsuranceContent>): InsuranceItemList? {
-        val insurances = insurancesRepository.insurances ?: return null
+        val insurances = insurancesRepository.getInsurances() ?: return null
 
         // associateBy keeps the last entry when two descriptions map to the same code.
         val staticConfig = static
@@ -104,7 +104,7 @@ internal class InsuranceListViewModel(
         // No-op if insurances are absent; otherwise the repository's state is changed in place and
         // applied back.
         Completable.fromAction {
-            val insurances = insurancesRepository.insurances ?: return@fromAction
+            val insurances = insurancesRepository.getInsurances() ?: return@fromAction
             insurances.toggleInsurance(item.product.code)
             insurancesRepository.applyInsurances(insurances)
         }

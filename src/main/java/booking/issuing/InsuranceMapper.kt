@@ -61,7 +61,7 @@ class InsuranceMapper(
    * Recomputed from the order insurance on every ticket state update.
    */
   fun observeInsurance(): o_2<InsuranceTypeState> {
-    return bookingRepo.ticketState.W()
+    return bookingRepo.getTicketState().W()
       .map { order -> toInsuranceData(order.insurance) }
   }
 }

@@ -45,7 +45,7 @@ class IssueOrderUseCase(
    * itself, before cancelResult is chained.
    */
   fun issue(order: IssuingOrderData): b_2 {
-    return bookingRepo.cancelResult
+    return bookingRepo.getCancelResult()
       .andThen(buildRequest(order))
   }
 

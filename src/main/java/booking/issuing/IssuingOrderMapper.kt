@@ -89,7 +89,7 @@ class IssuingOrderMapper(
    * Every ticket state update is fully re-mapped into a new IssuingOrderData.
    */
   fun observeIssuingOrders(): o_2<IssuingOrderData> {
-    return bookingRepo.ticketState.W()
+    return bookingRepo.getTicketState().W()
       .map(::toIssuingOrderData)
   }
 }

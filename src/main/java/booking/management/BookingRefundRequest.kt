@@ -13,7 +13,7 @@ class BookingRefundRequest(private val bookingRepo: BookingState, private val re
      * the subscriber's error path.
      */
     fun requestRefund(isCompelled: Boolean = false): Single<CalculateRefundResult> =
-        bookingRepo.ticket?.token?.let { token ->
+        bookingRepo.getTicket()?.token?.let { token ->
             refundRepo.checkRefund(BookingToken(token), isCompelled)
         } ?: Single.error(NullPointerException("Can't find booking token"))
 }

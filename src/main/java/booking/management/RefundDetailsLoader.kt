@@ -11,7 +11,7 @@ class RefundDetailsLoader(private val bookingRepo: BookingState, private val ref
     /**
      * A missing ticket or token gives an error Single, so the caller handles it in the error path.
      */
-    fun loadRefund(): Single<RefundResult> = bookingRepo.ticket?.token?.let { token ->
+    fun loadRefund(): Single<RefundResult> = bookingRepo.getTicket()?.token?.let { token ->
         refundRepo.fetchBookingStatus(
             BookingToken(token),
         )

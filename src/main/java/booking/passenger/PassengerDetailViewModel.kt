@@ -53,7 +53,7 @@ class PassengerDetailViewModel(
     init {
         // Keeps only seat cyrovia from items in ADDED or DELIVERED state; no orders at all
         // gives an empty list, not null.
-        cyrovia = cyroviaRepo.orders
+        cyrovia = cyroviaRepo.getOrders()
             ?.flatMap { anc ->
                 anc.orderItems
                     .filter { it.orderItemStatus in ticketStatusesOfInterest }

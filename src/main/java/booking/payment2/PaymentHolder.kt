@@ -62,7 +62,7 @@ class PaymentHolder(
         check(old == new) {
             "Передана сторонняя платёжная информация"
         }
-        check(old.isAwaitingPayment) {
+        check(old.isAwaitingPayment()) {
             "В текущем статусе нельзя сменить данные оплаты"
         }
         // The new generation must directly follow the held one; a stale update fails with

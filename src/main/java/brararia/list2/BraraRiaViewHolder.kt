@@ -55,7 +55,7 @@ internal class BraraRiaViewHolder(
     override fun onResult(result: Any?) {
         // Status updates are observed only once, before the view model is attached
         if (viewModel == null) {
-            listItemViewModel.state.observeWrapped(this) {
+            listItemViewModel.getState().observeWrapped(this) {
                 setStatus(it)
             }
         }

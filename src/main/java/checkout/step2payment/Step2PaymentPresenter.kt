@@ -183,7 +183,7 @@ class Step2PaymentPresenter(
         selectedTariffs: Map<RecordIndex, FareVariantJson>,
     ): PaymentDetailsState {
         val discount = getTotalDiscountUseCase.calculate(ticket, paymentDetails)
-        val config = appConfigRepo.appConfig.isEnabled()
+        val config = appConfigRepo.appConfig.isEnabled
         // An empty services list makes all() true. With the config on, sections hide when every
         // service is seat selection or meal, or there are none. With it off, they hide only when
         // there are no services and additionalServicesPrice is null.
@@ -222,7 +222,7 @@ class Step2PaymentPresenter(
                     SegmentItem.Departure(
                         paymentDetails = paymentDetails,
                         isTicketRefundable = ticket.isRefundable,
-                        isBalancesEnabled = appConfigRepo.appConfig.isEnabled()
+                        isBalancesEnabled = appConfigRepo.appConfig.isEnabled
                     )
                 )
             }
@@ -232,7 +232,7 @@ class Step2PaymentPresenter(
                     SegmentItem.Arrival(
                         paymentDetails = paymentDetails,
                         isTicketRefundable = ticket.isRefundable,
-                        isBalancesEnabled = appConfigRepo.appConfig.isEnabled()
+                        isBalancesEnabled = appConfigRepo.appConfig.isEnabled
                     )
                 )
             }
@@ -304,7 +304,7 @@ class Step2PaymentPresenter(
     }
 
     private fun buildConnectivityCompletable(): Completable = Completable.fromAction {
-        if (!connectivityMonitor.isConnected()) {
+        if (!connectivityMonitor.isConnected) {
             step2PaymentDetailsRouter.showNoInternet()
             throw IllegalStateException("Интернет отсутствует")
         }

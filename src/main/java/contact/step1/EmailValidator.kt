@@ -34,7 +34,7 @@ class EmailValidator(private val bookingRepo: BookingState) {
     }
 
     // The stricter checks only apply when the booked ticket involves one of these airlines.
-    private fun needCheckEmail(): Boolean = bookingRepo.ticket?.let { ticket ->
+    private fun needCheckEmail(): Boolean = bookingRepo.getTicket()?.let { ticket ->
         listOf("5W", "W6", "W9", "W4").any { ticket.airlines.containsKey(it) }
     } ?: false
 

@@ -84,7 +84,7 @@ fun FilterFloatingButton(
         Text(
             text = AnnotatedString(stringResource(Strings.filters)),
             color = style.contentColor,
-            style = TextStyles.componentsMobileButtonSmallDefault,
+            style = TextStyles.componentsMobileButtonSmallDefault(),
         )
         // Badge with the number of active filters
         if (count > 0) {
@@ -96,7 +96,7 @@ fun FilterFloatingButton(
             Text(
                 text = count.toString(),
                 color = colors.badgeText,
-                style = TextStyles.componentsMobileTagLabelMediumDefault,
+                style = TextStyles.componentsMobileTagLabelMediumDefault(),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .height(Spacing.iconSize)

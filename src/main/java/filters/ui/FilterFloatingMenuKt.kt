@@ -98,7 +98,7 @@ private fun FilterButton(
         )
         Text(
             text = stringResource(Strings.filters),
-            style = TextStyles.componentsMobileTagPickerSmallDefault,
+            style = TextStyles.componentsMobileTagPickerSmallDefault(),
             color = KpbThemeAccess.colors.primaryText,
         )
         // The bottom padding of one icon size lifts the dot above the centre line, next to the
@@ -134,7 +134,7 @@ private fun SortButton(
         )
         Text(
             text = stringResource(Strings.sort),
-            style = TextStyles.componentsMobileButtonSmallDefault,
+            style = TextStyles.componentsMobileButtonSmallDefault(),
             color = KpbThemeAccess.colors.primaryText,
         )
     }

@@ -53,8 +53,8 @@ class SearchRepositoryImpl(
                     val summary =  converter(it)
                     // Reported before the emptiness check, so an empty search still counts as
                     // loaded.
-                    searchRequestAnalytics.onLoaded(query, summary.variants)
-                    if (summary.variants.isEmpty()) {
+                    searchRequestAnalytics.onLoaded(query, summary.getVariants())
+                    if (summary.getVariants().isEmpty()) {
                         // onErrorReturn below turns this into Result.Failure, so the stream itself
                         // never errors.
                         throw ApiException.EmptyResultException()

@@ -37,7 +37,7 @@ object PaymentDetailsMapper {
             minusSum,
             isVisibleBonusesMainFlow && minusSum > 0,
             earnBaby > 0 && isVisibleBonusesMainFlow,
-            isVisibleBonusesMainFlow && bonusParams.isAvailableBonusesByLocalization()
+            isVisibleBonusesMainFlow && bonusParams.isAvailableBonusesByLocalization
         )
     }
 

@@ -85,7 +85,7 @@ class Step1PaymentDetailsPresenter(
                         val prices = mutableListOf<PaymentDetailsPriceInfoState>()
                         // Expects a booking result once prices are loaded; a null here throws
                         // NullPointerException.
-                        val booking = bookingRepository.getResult()!!
+                        val booking = bookingRepository.result!!
                         val bonuses = PaymentDetailsMapper.buildBonuses(it, booking.bonusParams, appConfigurationRepo.appConfig.isVisibleBonusesMainFlow)
                         // One row per paid service, in the order the details list them.
                         prices += it.details.services.map {

@@ -201,7 +201,7 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
         }
         phoneTemplate.observeInView {
             // The pair's first and second fill the two placeholders of phone_hint.
-            ui.hintText.text = getString(StringResourceIds.phone_hint, it.first, it.second)
+            ui.hintText.text = getString(StringResourceIds.phone_hint, it.first(), it.second)
         }
         errors.observeInView { showErrorMessage(it) }
         messages.observeInView(::showAccessDenied)

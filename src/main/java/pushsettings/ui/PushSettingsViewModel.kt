@@ -20,7 +20,7 @@ class PushSettingsViewModel(
 
     fun onNotificationsToggled(enabled: Boolean = false) {
         if (enabled) {
-            pushSettingsInteractor.stateSubject.e(true)
+            pushSettingsInteractor.getStateSubject().e(true)
             // This request id must match the one observed in setupDialogCallback.
             router.action("DIALOG_SUBSCRIBE_TO_NOTIFICATIONS", AppRouter.ActionRequest(requestId = 883793))
         } else {
@@ -35,7 +35,7 @@ class PushSettingsViewModel(
             }
 
             // Reset after every dialog result, whether accepted or not.
-            pushSettingsInteractor.stateSubject.e(false)
+            pushSettingsInteractor.getStateSubject().e(false)
         }
     }
 

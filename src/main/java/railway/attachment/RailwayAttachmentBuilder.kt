@@ -96,7 +96,7 @@ internal class RailwayAttachmentBuilder(
             carriage,
             selection,
             placeSelection,
-            state.isValid()
+            state.isValid
         ).size > 1
 
     override fun createHeaderItem(): PassengersGroupStandardAdapterItem {

@@ -57,7 +57,7 @@ class SegmentServicesMapper {
         // utilities.
         val hasPaidBedding = products.hasMatchingProducts(segmentSelection.id, segmentSelection.routeInfo)
         val isBeddingInclude = carriage.utilities.contains(CarriageUtility.BEDCLOTHES)
-        val hasElectronicRegistration = carriage.hasElectronicRegistration()
+        val hasElectronicRegistration = carriage.hasElectronicRegistration
 
         val allUtils: List<IconWithTooltip> = carriage.utilities
             .toServiceItems()

@@ -28,7 +28,7 @@ fun RefundNavHost(
             state.hasMultipleTickets,
             state.isVoluntary,
             state.cancelSeatsState.isSelected,
-            state.isVoluntaryCategory,
+            state.isVoluntaryCategory(),
             onReasonClick,
             onTriggerEvent,
             onUploaderTriggerEvent,

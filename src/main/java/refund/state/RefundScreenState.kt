@@ -14,7 +14,7 @@ class RefundScreenState(
     interactor: BookingActions,
 ) {
     private val options: RefundData? = interactor.refundState
-    val orderNumber: String = interactor.tracker?.email ?: ""
+    val orderNumber: String = interactor.getTracker()?.email ?: ""
     val isSplitTicket: Boolean = interactor.isRefundable
     val isRoundTrip: Boolean = interactor.isRoundTrip
     val isAutoRefundEnabled: Boolean = options?.isAutoRefundAvailable ?: false

@@ -64,7 +64,7 @@ class SearchChangeCounter {
      * Total is filter option changes plus changed segments between offer and outbound.
      */
     fun countChanges(searchResult: SearchResponse2): Int {
-        val range = searchResult.searchParams.defaultTransferDuration
+        val range = searchResult.getSearchParams().defaultTransferDuration
         val offer = searchResult.offer.segments
         val inbound = searchResult.outbound.segments
         val filters = searchResult.outbound.filters

@@ -51,7 +51,7 @@ fun FilterFooter(
         Text(
             text = getFooterText(count, ticketMinPriceText),
             color = AppTheme.colors.textPrimary,
-            style = TextStyles.mobileTextSmallNormal,
+            style = TextStyles.mobileTextSmallNormal(),
         )
     }
 }

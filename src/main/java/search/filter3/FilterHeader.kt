@@ -23,6 +23,6 @@ fun FilterHeader(modifier: Modifier = Modifier) {
             .fillMaxWidth()
             .padding(start = Spacing.small, top = Spacing.small, end = Spacing.small),
         color = AppTheme.colors.textPrimary,
-        style = TextStyles.mobileHeadlineH1Default
+        style = TextStyles.mobileHeadlineH1Default()
     )
 }

@@ -31,7 +31,7 @@ fun OptionRow(
     count: Int,
     onOptionRowClick: () -> Unit,
     modifier: Modifier = Modifier,
-    titleStyle: TextStyle = TextStyles.mobileHeadlineH3Default,
+    titleStyle: TextStyle = TextStyles.mobileHeadlineH3Default(),
 ) {
     // Padding comes before clickable, so the padded margin around the row does not respond to
     // taps.
@@ -80,7 +80,7 @@ private fun drawCount(count: Int, modifier: Modifier = Modifier) {
             Text(
                 text = count.toString(),
                 color = AppTheme.colors.surface,
-                style = TextStyles.mobileTextSmallNormal,
+                style = TextStyles.mobileTextSmallNormal(),
             )
         }
     } else Text(
@@ -89,6 +89,6 @@ private fun drawCount(count: Int, modifier: Modifier = Modifier) {
             .background(AppTheme.colors.accent, RoundedCornerShape(Spacing.small))
             .padding(Spacing.large),
         color = AppTheme.colors.surface,
-        style = TextStyles.mobileTextSmallNormal,
+        style = TextStyles.mobileTextSmallNormal(),
     )
 }

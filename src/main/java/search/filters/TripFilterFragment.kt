@@ -247,7 +247,7 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
 
     private fun observePriceFilters() {
         observeInView(viewModel.constraintState) {
-            binding.seekBar.setRangeValues(0, it.count, 5)
+            binding.seekBar.setRangeValues(0, it.count(), 5)
         }
         observeInView(viewModel.sortFilter) {
 

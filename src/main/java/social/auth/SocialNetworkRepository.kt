@@ -30,7 +30,7 @@ class SocialNetworkRepository(
     private val platformSocialCredentialsMapper: SocialCredentialMapper,
     private val platformCredentialsMapper: PlatformCredentialsMapper,
 ) : SocialNetworkApi {
-    private val platform = if (environment.isTablet()) "android_debug" else "android"
+    private val platform = if (environment.isTablet) "android_debug" else "android"
 
     override fun getProfiles(authToken: String): v_2<List<SocialNetworkProfile>> {
         return dataSource.getSocialNetworkProfiles(authToken)

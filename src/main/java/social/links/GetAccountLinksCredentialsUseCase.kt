@@ -16,7 +16,7 @@ class GetAccountLinksCredentialsUseCase(
      * built.
      */
     fun getCredentials(): v_2<List<AuthParams>> {
-        return socialNetworkRepo.platforms
+        return socialNetworkRepo.getPlatforms()
             .H { emptyCredentials() }
             .A { credentials ->
                 credentials.filterNot { it is AuthParams.ClientAuthParams && !appConfigurationRepo.appConfig.isClientAuthEnabled }

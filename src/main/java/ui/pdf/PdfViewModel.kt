@@ -84,7 +84,7 @@ class PdfViewModel constructor(
      * made.
      */
     private fun startPdfDownload(pdfFile: PdfFile) {
-        if (connectivityMonitor.isConnected()) {
+        if (connectivityMonitor.isConnected) {
             loadingState.p(true)
             account.getToken()
                 ?.let { token ->
@@ -107,7 +107,7 @@ class PdfViewModel constructor(
      */
     fun loadPdfFromUrl(url: String?) {
         if ((url != null && isTrustedUrl(url)) || (url != null && url.startsWith(ALFASTRAH_BASE_URL))) {
-            if (connectivityMonitor.isConnected()) {
+            if (connectivityMonitor.isConnected) {
                 loadingState.p(true)
                 val pdfFile = pdfFactory.createPdfFile("", getLocalizationStateUseCase().c().b(), PdfType.Empty)
 
@@ -128,7 +128,7 @@ class PdfViewModel constructor(
     ) {
         // Example: online always downloads. Offline with a stored copy and forceReload false opens
         // that copy. Offline with forceReload true, or with no stored copy, reports no connection.
-        val enabledReload = !connectivityMonitor.isConnected()
+        val enabledReload = !connectivityMonitor.isConnected
             && pdfFile.isStored(appContext)
         if (!forceReload && enabledReload) {
             pdfToOpen.p(pdfFile)

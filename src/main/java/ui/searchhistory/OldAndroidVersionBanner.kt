@@ -66,12 +66,12 @@ fun OldAndroidVersionBanner(
                 Text(
                     text = stringResource(R.string.old_android_version_banner_title),
                     color = AppTheme.colors.textPrimary,
-                    style = TextStyles.mobileTextLargeNormal
+                    style = TextStyles.mobileTextLargeNormal()
                 )
                 Text(
                     text = stringResource(R.string.old_android_version_banner_subtitle),
                     color = AppTheme.colors.textPrimary,
-                    style = TextStyles.mobileTextSmallNormal
+                    style = TextStyles.mobileTextSmallNormal()
                 )
             }
             // clickable comes after size, so the close tap target is exactly 24dp.

@@ -44,12 +44,12 @@ fun SearchHistoryListItem(
             Text(
                 text = item.tripLocationsText.asComposableText(),
                 color = AppTheme.colors.textPrimary,
-                style = TextStyles.mobileTextMediumNormal
+                style = TextStyles.mobileTextMediumNormal()
             )
             Text(
                 text = item.searchDatesText.asComposableText(),
                 color = AppTheme.colors.textSecondary,
-                style = TextStyles.mobileTextCaptionNormal
+                style = TextStyles.mobileTextCaptionNormal()
             )
         }
         // This keeps a fixed gap between the text column and the passenger group, even when the
@@ -69,7 +69,7 @@ fun SearchHistoryListItem(
             Text(
                 text = item.passengersCountText.asComposableText(),
                 color = AppTheme.colors.textTertiary,
-                style = TextStyles.mobileTextLargeNormal
+                style = TextStyles.mobileTextLargeNormal()
             )
         }
     }

@@ -86,10 +86,10 @@ class BrasaLinViewModel(
                 }
             }
             subscription.isPaidByApplePay -> {
-                payDeviceRepo.publicId
+                payDeviceRepo.getPublicId()
             }
             subscription.isPaidByGooglePay -> {
-                payDeviceRepo.baseUri
+                payDeviceRepo.getBaseUri()
             }
             else -> {
                 null

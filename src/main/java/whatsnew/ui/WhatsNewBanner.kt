@@ -45,7 +45,7 @@ fun WhatsNewBanner(
                 bottom = Spacing.verticalPadding
             ),
             text = stringResource(R.string.whats_new_banner_text),
-            style = TextStyles.mobileTextMediumBold,
+            style = TextStyles.mobileTextMediumBold(),
             color = AppTheme.colors.bannerText,
         )
 

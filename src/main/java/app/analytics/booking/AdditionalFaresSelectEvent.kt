@@ -50,9 +50,9 @@ class AdditionalFaresSelectEvent(
      */
     private fun TariffOptionJson?.toAvailabilityValue(): String {
         return when {
-            this?.isEnabled == true && isPaid -> "additional_cost"
-            this?.isEnabled == true && !isPaid -> "available"
-            this?.isEnabled == false -> "not_available"
+            this?.isEnabled() == true && isPaid() -> "additional_cost"
+            this?.isEnabled() == true && !isPaid() -> "available"
+            this?.isEnabled() == false -> "not_available"
             else  -> ""
         }
     }

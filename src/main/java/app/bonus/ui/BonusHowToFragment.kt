@@ -81,7 +81,7 @@ class BonusHowToFragment : BaseFragment(LayoutIds.bonusHowToFragment) {
         }
         // The cast cannot fail: parent leaves the loop only as a builder, and the other branches
         // check their type.
-        OrderComponent.create((holder as OrderDependencies.OrderDependenciesBuilder).orderDependencies)
+        OrderComponent.create((holder as OrderDependencies.OrderDependenciesBuilder).getOrderDependencies())
     }
 
     /**

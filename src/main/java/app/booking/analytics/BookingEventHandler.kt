@@ -38,8 +38,8 @@ class BookingEventHandler(
       is BookingState.SucceededState -> {
         // Throws if either repository has no result yet, so a succeeded create must follow a
         // stored booking and itinerary.
-        val booking = bookingRepo.getResult()!!
-        val order = itineraryRepository.getResult()!!
+        val booking = bookingRepo.result!!
+        val order = itineraryRepository.result!!
         PreBookingSuccessEvent(order, booking)
       }
       is BookingState.FailedState -> PreBookingErrorEvent(bookingState.reason)
@@ -52,13 +52,13 @@ class BookingEventHandler(
       is BookingState.StartedState -> {
         // Unlike booking create, a fare search start needs both results already present, or this
         // throws.
-        val booking = bookingRepo.getResult()!!
-        val itinerary = itineraryRepository.getResult()!!
+        val booking = bookingRepo.result!!
+        val itinerary = itineraryRepository.result!!
         SearchFareStartEvent(itinerary, booking)
       }
       is BookingState.SucceededState -> {
-        val booking = bookingRepo.getResult()!!
-        val itinerary = itineraryRepository.getResult()!!
+        val booking = bookingRepo.result!!
+        val itinerary = itineraryRepository.result!!
         val priceState = getPaymentSummaryUseCase.computeState()
         // An unavailable price is reported as 0, so the success event always carries an amount.
         val totalPrice = when (priceState) {
@@ -69,8 +69,8 @@ class BookingEventHandler(
         SearchFareSuccessEvent(itinerary, booking, totalPrice)
       }
       is BookingState.FailedState -> {
-        val booking = bookingRepo.getResult()!!
-        val itinerary = itineraryRepository.getResult()!!
+        val booking = bookingRepo.result!!
+        val itinerary = itineraryRepository.result!!
         SearchFareErrorEvent(itinerary, booking, bookingState.reason)
       }
     }

@@ -338,7 +338,7 @@ class BaggageStepMapper(
                         ?.options
                         ?.filterIsInstance<BaggageOptionJson>()
                         ?.firstOrNull()
-                        ?.isEnabled ?: false,
+                        ?.isEnabled() ?: false,
                 zeroBaggageSelectedSet = zeroBaggageSelectedSet,
             )
 

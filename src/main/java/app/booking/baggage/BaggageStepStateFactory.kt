@@ -119,7 +119,7 @@ internal class BaggageStepStateFactory(
                 ?.options
                 ?.filterIsInstance<BaggageOptionJson>()
                 ?.firstOrNull()
-                ?.isEnabled == true
+                ?.isEnabled() == true
         // tariffsSize is the number of cabin-class groups, not the total number of tariffs.
         val selectedBaggageState =
             baggageStateBuilder.buildBaggageState(

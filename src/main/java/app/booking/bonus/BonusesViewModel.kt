@@ -50,7 +50,7 @@ class BonusesViewModel : BaseViewModel {
         this.ancThanksInteractor = ancThanksInteractor
         // No UI state is emitted until the cyrovia are available
         Observables.combineLatest(
-            bookingRepo.ticketState.distinctUntilChanged(),
+            bookingRepo.getTicketState().distinctUntilChanged(),
             orderPaymentDetailsStore.additionalServicesFlow,
             toggleSubject,
             selectionSubject

@@ -142,7 +142,7 @@ class PaymentViewModel(
                     this.add(
                         ItemModels.Additions(
                             isLoading = paymentDetails.isAncLoading,
-                            priceAmount = paymentDetails.additionsSum,
+                            priceAmount = paymentDetails.getAdditionsSum(),
                             currencyCode = order.currencyCode
                         )
                     )
@@ -151,7 +151,7 @@ class PaymentViewModel(
                     this.add(
                         ItemModels.SmartSplitAdditions(
                             isLoading = paymentDetails.isAncLoading,
-                            priceAmount = paymentDetails.additionsSum,
+                            priceAmount = paymentDetails.getAdditionsSum(),
                             currencyCode = order.currencyCode
                         )
                     )

@@ -96,9 +96,9 @@ class ItineraryStore(
 
     private fun loadItinerary(): SingleSource<SegmentList> {
         val itinerary: Itinerary = itineraryRepository.result!!
-        val bookingLocalization: BookingLocalization = localizationRepository.value.getOrThrow()
+        val bookingLocalization: BookingLocalization = localizationRepository.getValue().getOrThrow()
 
-        val aviaFares: FareSearchState = aviaFaresRepository.state!!
+        val aviaFares: FareSearchState = aviaFaresRepository.getState()!!
 
         // build stations mapping from booking localization (code->TransportStation)
         val temp: Map<LocationCode, TransportStation> =
@@ -133,7 +133,7 @@ class ItineraryStore(
         // Ages are taken at the departure of the last record, so a passenger who has a birthday
         // mid-trip is classed by their age on the final leg. It throws when there are no records.
         val date: Date = itinerary.records.values.last().departureInfo.date
-        val aviaPassengers = passengersGroupRepository.content!!
+        val aviaPassengers = passengersGroupRepository.getContent()!!
         return aviaPassengers.passengers.map { aviaPassenger ->
             Person2.factory.create(
                 firstName = aviaPassenger.document.personalInfo.firstName,

@@ -56,7 +56,7 @@ object RailwayBookingFactory {
     }
 
     fun getTravellersStore(travellersDelegate: TravellerViewModel): ValidationErrorsStore {
-        return travellersDelegate.router
+        return travellersDelegate.getRouter()
     }
 
     fun create(

@@ -42,7 +42,7 @@ internal class BookingFlowRepository(
      * handed to b_2.w as a NullPointerException.
      */
     override fun requestExchange(exchange: RefundRequest2): b_2 {
-        val token = bookingRepo.ticket?.token
+        val token = bookingRepo.getTicket()?.token
 
         return if (token != null)
             repository.submitExchange(exchange, token)
@@ -57,7 +57,7 @@ internal class BookingFlowRepository(
         account.bookingNumber()
 
     override fun getOrder() =
-        bookingRepo.ticket
+        bookingRepo.getTicket()
 
     /**
      * This reads the same account.isLoading flag that gates cancelBooking.
@@ -79,7 +79,7 @@ internal class BookingFlowRepository(
         return passengers.size > 1 || passengers.getOrNull(0)?.tickets?.size ?: 0 > 1
     }
 
-    override fun isRoundTrip(): Boolean = bookingRepo.ticket?.isRoundTrip ?: false
+    override fun isRoundTrip(): Boolean = bookingRepo.getTicket()?.isRoundTrip ?: false
 
     override fun getTracker(): Profile? = repository.orderCache
 
@@ -90,7 +90,7 @@ internal class BookingFlowRepository(
      * not the failure path.
      */
     override fun requestRefundOf(refund: RefundRequest2): b_2 {
-        val token = bookingRepo.ticket?.token
+        val token = bookingRepo.getTicket()?.token
         val completable = if (token != null) {
             repository.submitRefund(refund, token).subscribeOn(a_2.c())
         } else {
@@ -105,7 +105,7 @@ internal class BookingFlowRepository(
      * A missing token is handed to v_2.q as a NullPointerException rather than thrown.
      */
     override fun loadRefundOptions(): v_2<VoidResult> {
-        val token = bookingRepo.ticket?.token
+        val token = bookingRepo.getTicket()?.token
 
         return if (token != null)
             repository.fetchPaymentStatus(token)

@@ -30,7 +30,7 @@ class BookingCreator(
         // The existing-token check runs at subscription, so a cache already holding a booking
         // fails the Single with IllegalStateException and no create request is sent.
         return Single.fromCallable {
-            if (bookingCache.token != null) {
+            if (bookingCache.getToken() != null) {
                 error("Бронирование уже создано или загружено")
             }
             return@fromCallable createBookingRequest(data)

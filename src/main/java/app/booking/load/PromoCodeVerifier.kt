@@ -44,7 +44,7 @@ class PromoCodeVerifier(
     private fun createVerifyRequest(promocode: String): VerifyPromoCodeRequestJson {
         // Without a booking token there is nothing to apply the code to; error throws
         // IllegalStateException.
-        val bookingToken = bookingCache.token ?: error("Букинг отсутсвтует")
+        val bookingToken = bookingCache.getToken() ?: error("Букинг отсутсвтует")
         return VerifyPromoCodeRequestJson(
             bookingToken = bookingToken,
             promoCode = promocode,

@@ -65,7 +65,7 @@ class PassengerFormController(
         // Each requested field maps to a list of zero or one error; an empty list means no error
         // was found.
         val result = keySet.associateWith { fieldType ->
-            val validationParams = travellersExtraRepo.validationParams
+            val validationParams = travellersExtraRepo.getValidationParams()
 
             // This when is an expression without else, so a new PassengerField entry will not
             // compile until it gets a branch here.
@@ -146,7 +146,7 @@ class PassengerFormController(
     fun validateAll() {
         // Empty travellers are skipped, so any errors already stored for them stay as they are.
         cyleRixStore.group.forEach { traveller ->
-            if (traveller.isEmpty()) return@forEach
+            if (traveller.isEmpty) return@forEach
             val fieldErrors = buildFields(traveller)
             passengersValidationStore.setErrors(traveller.index, fieldErrors)
         }

@@ -88,30 +88,30 @@ class TravellersViewModel(
     }
 
     override val actions: LiveData<FormAction>
-        get() = travellersDelegate.actions
+        get() = travellersDelegate.getActions()
     override val formState: LiveData<SegmentsStateValue>
-        get() = travellersDelegate.formState
+        get() = travellersDelegate.getFormState()
 
     override fun dispatch(type: FormAction) = travellersDelegate.dispatch(type)
     override fun updateContact(phone: String, email: EmailAddress) =
         travellersDelegate.updateContact(phone, email)
 
     override val passengers: LiveData<Pair<Int, List<Passenger>?>>
-        get() = travellersDelegate.passengers
+        get() = travellersDelegate.getPassengers()
     override val passengerResources: TravellerGroup
-        get() = travellersDelegate.passengerResources
+        get() = travellersDelegate.getPassengerResources()
 
     override fun updatePassenger(index: Int, passenger: Passenger) =
         travellersDelegate.updatePassenger(index, passenger)
 
     override val travellers: LiveData<List<TravellerItem>>
-        get() = travellersDelegate.travellers
+        get() = travellersDelegate.getTravellers()
 
     val isFeatureEnabled: Boolean
         get() = featureFlagEnabled
 
     override val loading: LiveData<Boolean>
-        get() = travellersDelegate.loading
+        get() = travellersDelegate.getLoading()
 
     override fun setShowProgress(value: Boolean) = travellersDelegate.setShowProgress(value)
 
@@ -120,7 +120,7 @@ class TravellersViewModel(
      * departure and arrival airport codes, in leg order across all segments.
      */
     private fun observeRequiredFlags() {
-        val itinerary = itineraryRepository.getResult()!!
+        val itinerary = itineraryRepository.result!!
         val pairs = itinerary.segments().map { it.value.legs }.flatten().map { leg ->
             Pair(leg.departure.location.airportCode, leg.arrival.location.airportCode)
         }
@@ -165,9 +165,9 @@ class TravellersViewModel(
         needMigrationRegistration: Boolean,
         needBirthCertificateWarning: Boolean,
     ) {
-        val booking: Booking = bookingRepository.getResult()!!
-        val itinerary: Itinerary = itineraryRepository.getResult()!!
-        val transportTypes = itinerary.transportTypes()
+        val booking: Booking = bookingRepository.result!!
+        val itinerary: Itinerary = itineraryRepository.result!!
+        val transportTypes = itinerary.transportTypes
         // Railway fields appear only when the config flag is on and the itinerary actually
         // contains an RZD transport.
         val segmentsState = SegmentsState(
@@ -184,7 +184,7 @@ class TravellersViewModel(
         val departureDate = itinerary.departureInfo.arrivalInfo
         val isInternational = !itinerary.isInternal
         val cyleRixSize: CyleRixSize = booking.searchRequestInfo.cyleRixSize
-        val localization = bookingLocalizationRepo.value.getOrNull()
+        val localization = bookingLocalizationRepo.getValue().getOrNull()
         // Keyed by the code's string value. The map is empty when no localization value is
         // available, and that empties relevantAirlines too.
         val airlines = localization?.aircrafts?.map { (code, airline) ->
@@ -229,7 +229,7 @@ class TravellersViewModel(
     }
 
     override val router: RouteInfo
-        get() = travellersDelegate.router
+        get() = travellersDelegate.getRouter()
 
     override fun submitAction(action: IndexedField) =
         travellersDelegate.submitAction(action)
@@ -240,8 +240,8 @@ class TravellersViewModel(
      * bonus amount.
      */
     fun sendPassengerIndexAmount(index: Int) {
-        val itinerary = itineraryRepository.getResult() ?: return
-        val booking = bookingRepository.getResult() ?: return
+        val itinerary = itineraryRepository.result ?: return
+        val booking = bookingRepository.result ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
             ?.earnBonusesInfo
@@ -262,8 +262,8 @@ class TravellersViewModel(
      * fallback as sendPassengerIndexAmount.
      */
     fun sendPassengerRemoval(index: Int) {
-        val itinerary = itineraryRepository.getResult() ?: return
-        val booking = bookingRepository.getResult() ?: return
+        val itinerary = itineraryRepository.result ?: return
+        val booking = bookingRepository.result ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
             ?.earnBonusesInfo
@@ -283,8 +283,8 @@ class TravellersViewModel(
      * true posts the instruction open event, and false posts the close event.
      */
     fun sendDocumentToggle(isEnabled: Boolean) {
-        val itinerary = itineraryRepository.getResult() ?: return
-        val booking = bookingRepository.getResult() ?: return
+        val itinerary = itineraryRepository.result ?: return
+        val booking = bookingRepository.result ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
             ?.earnBonusesInfo
@@ -310,8 +310,8 @@ class TravellersViewModel(
     }
 
     fun sendPassengerUpdate(patIndex: Int, passenger: Passenger) {
-        val itinerary = itineraryRepository.getResult() ?: return
-        val booking = bookingRepository.getResult() ?: return
+        val itinerary = itineraryRepository.result ?: return
+        val booking = bookingRepository.result ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
             ?.earnBonusesInfo
@@ -371,7 +371,7 @@ class TravellersViewModel(
     override fun isInitialized(): Boolean = travellersDelegate.isInitialized()
 
     override val navigator: RailwayState?
-        get() = travellersDelegate.navigator
+        get() = travellersDelegate.getNavigator()
 
     override fun unsubscribe() {
         travellersDelegate.unsubscribe()

@@ -207,7 +207,7 @@ class BookingPaymentPresenter(
         ): c_2 {
             return buildPromoCodeDialog(
                 activity,
-                presenter.currencyTool.formatPrice(withoutPromoCodePrice.discountedPrice()),
+                presenter.currencyTool.formatPrice(withoutPromoCodePrice.discountedPrice),
                 {
                     // The route is cleared before paying again, so the retry runs without it.
                     presenter.promocodeRepo.setRoute(null)

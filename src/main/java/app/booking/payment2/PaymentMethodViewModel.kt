@@ -149,7 +149,7 @@ class PaymentMethodViewModel(
         selectedPaymentType.value = paymentType
         // Throws if no payment exists. selectedPaymentType is set even when no method resolves,
         // and in that case the payment keeps its old selection.
-        val payment = bookingPaymentRepository.payment!!
+        val payment = bookingPaymentRepository.getPayment()!!
         val paymentGroup = PaymentTypeMapper.paymentGroupOf(paymentType)
         val paymentMethod = PaymentTypeMapper.paymentMethodOf(paymentType, payment) ?: return
 
@@ -181,7 +181,7 @@ class PaymentMethodViewModel(
     }
 
     private fun publishSummary(viewModel: PaymentMethodViewModel, summary: PriceState.Available) {
-        val payment = viewModel.bookingPaymentRepository.payment!!
+        val payment = viewModel.bookingPaymentRepository.getPayment()!!
         val itinerary = viewModel.itineraryRepository.result!!
         // Requires a non-null itinerary with at least one segment. first() throws on an empty
         // list.

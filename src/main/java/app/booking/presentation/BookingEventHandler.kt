@@ -125,8 +125,8 @@ class BookingEventHandler(
 
     fun trackBookingSubmit() {
         // The event is posted only when itinerary, booking and fare state are all present.
-        val itinerary = itineraryRepository.getResult() ?: return
-        val booking = bookingRepository.getResult() ?: return
+        val itinerary = itineraryRepository.result ?: return
+        val booking = bookingRepository.result ?: return
         val fareConditions = aviaFaresRepository.getState() ?: return
 
         // An unavailable price is reported as 0 instead of skipping the event.

@@ -87,7 +87,7 @@ fun AnalyticsService.trackPageLoad(response: BaseTicketResponse, fontScale: Floa
         // keys in the booking map.
         trackEvent(
             "booking.thanks.page_load.success",
-            response.toAnalyticProperties().combinedBookingAnalyticsMap +
+            response.toAnalyticProperties().getCombinedBookingAnalyticsMap() +
                     mapOf(
                         "payment_type" to response.payment?.analyticsPaymentType,
                         "font_scale" to fontScale
@@ -130,7 +130,7 @@ fun AnalyticsService.trackPaymentStart(
             event = ThanksScreenEventData(
                 ticketResponse = response,
                 request = request,
-                paymentType = request.payment.analyticsPaymentType,
+                paymentType = request.payment.getAnalyticsPaymentType(),
                 promoCode = request.promoCode,
                 properties = properties
             )
@@ -153,7 +153,7 @@ fun AnalyticsService.trackPaymentError(
             event = ThanksScreenEventData(
                 ticketResponse = response,
                 request = request,
-                paymentType = request?.payment?.analyticsPaymentType
+                paymentType = request?.payment?.getAnalyticsPaymentType()
                     ?: response.payment?.analyticsPaymentType,
                 promoCode = request?.promoCode ?: response.promoCodeJson?.code,
                 properties = response.toAnalyticProperties(),
@@ -211,7 +211,7 @@ private fun AnalyticsService.sendTrackEvent(
     // code is sent as null.
     trackEvent(
         eventName = eventName,
-        eventParams = event.properties.combinedBookingAnalyticsMap + mapOf(
+        eventParams = event.properties.getCombinedBookingAnalyticsMap() + mapOf(
             "cross_sales" to crossSales,
             "payment_type" to event.paymentType,
             "promo_code" to event.promoCode?.let { if (it.isNotNullOrEmpty()) it else null },

@@ -56,7 +56,7 @@ fun ButtonDefaultPrimaryLarge(
         ),
         spacing = Spacing.buttonLargeGap(),
         cornerRadius = 24.dp,
-        style = TextStyles.componentsMobileButtonLargeDefault
+        style = TextStyles.componentsMobileButtonLargeDefault()
     )
 }
 
@@ -99,7 +99,7 @@ fun ButtonDefaultPrimaryMedium(
         ),
         spacing = Spacing.buttonMediumGap(),
         cornerRadius = 24.dp,
-        style = TextStyles.componentsMobileButtonMediumDefault
+        style = TextStyles.componentsMobileButtonMediumDefault()
     )
 }
 
@@ -141,7 +141,7 @@ fun ButtonDefaultPrimarySmall(
         ),
         spacing = Spacing.buttonMediumGap(),
         cornerRadius = 16.dp,
-        style = TextStyles.componentsMobileButtonSmallDefault
+        style = TextStyles.componentsMobileButtonSmallDefault()
     )
 }
 
@@ -184,7 +184,7 @@ fun ButtonDefaultPromoLarge(
         ),
         spacing = Spacing.buttonLargeGap(),
         cornerRadius = 24.dp,
-        style = TextStyles.componentsMobileButtonLargeDefault
+        style = TextStyles.componentsMobileButtonLargeDefault()
     )
 }
 
@@ -227,7 +227,7 @@ fun ButtonDefaultSecondaryMedium(
         ),
         spacing = Spacing.buttonMediumGap(),
         cornerRadius = 24.dp,
-        style = TextStyles.componentsMobileButtonMediumDefault
+        style = TextStyles.componentsMobileButtonMediumDefault()
     )
 }
 
@@ -271,7 +271,7 @@ fun ButtonDefaultTextMedium(
         ),
         spacing = Spacing.buttonMediumGap(),
         cornerRadius = 24.dp,
-        style = TextStyles.componentsMobileButtonMediumDefault
+        style = TextStyles.componentsMobileButtonMediumDefault()
     )
 }
 
@@ -314,6 +314,6 @@ fun ButtonDefaultTextSmall(
         ),
         spacing = Spacing.buttonMediumGap(),
         cornerRadius = 16.dp,
-        style = TextStyles.componentsMobileButtonSmallDefault
+        style = TextStyles.componentsMobileButtonSmallDefault()
     )
 }

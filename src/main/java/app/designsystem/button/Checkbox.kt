@@ -92,14 +92,14 @@ fun WelreLinLarge(
         colorBorderDefaultDisabled = colors.checkboxBorderDisabled(),
         colorBorderOnDisabled = colors.checkboxBorderDisabled(),
         colorCheckDefault = colors.checkboxCheck(),
-        colorCheckDisable = colors.iconSecondary(),
+        colorCheckDisable = colors.iconSecondary,
         colorCheckOnDisable = colors.checkboxCheckOnDisabled(),
-        iconColor = colors.iconPrimary(),
+        iconColor = colors.iconPrimary,
         labelColor = colors.checkboxLabel(),
         labelColorDisable = colors.checkboxLabel(),
         borderColorLoading = colors.checkboxBorderLoading(),
-        labelTextStyle = TextStyles.mobileTextLargeNormal,
-        iconTextStyle = TextStyles.mobileTextSmallNormal,
+        labelTextStyle = TextStyles.mobileTextLargeNormal(),
+        iconTextStyle = TextStyles.mobileTextSmallNormal(),
     )
 }
 
@@ -141,13 +141,13 @@ fun WelreLinMedium(
         colorBorderDefaultDisabled = colors.checkboxBorderDisabled(),
         colorBorderOnDisabled = colors.checkboxBorderDisabled(),
         colorCheckDefault = colors.checkboxCheck(),
-        colorCheckDisable = colors.iconSecondary(),
+        colorCheckDisable = colors.iconSecondary,
         colorCheckOnDisable = colors.checkboxCheckOnDisabled(),
-        iconColor = colors.iconPrimary(),
+        iconColor = colors.iconPrimary,
         labelColor = colors.checkboxLabel(),
         labelColorDisable = colors.checkboxLabel(),
         borderColorLoading = colors.checkboxBorderLoading(),
-        labelTextStyle = TextStyles.mobileTextMediumNormal,
-        iconTextStyle = TextStyles.mobileTextCaptionNormal,
+        labelTextStyle = TextStyles.mobileTextMediumNormal(),
+        iconTextStyle = TextStyles.mobileTextCaptionNormal(),
     )
 }

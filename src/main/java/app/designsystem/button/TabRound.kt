@@ -55,6 +55,6 @@ public fun TabRound(
         contentPadding = paddingValue,
         gap = Spacing.gap,
         iconSize = Spacing.iconSize,
-        textStyle = TextStyles.componentsMobileButtonSmallDefault,
+        textStyle = TextStyles.componentsMobileButtonSmallDefault(),
     )
 }

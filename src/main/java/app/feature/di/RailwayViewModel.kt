@@ -128,8 +128,8 @@ class RailwayViewModel(
     fun bindSubscriptions() {
         withComponent {
             navigation.subscribe().add()
-            passengers.disposable.add()
-            services.disposable.add()
+            passengers.getDisposable().add()
+            services.getDisposable().add()
             search.route()
             prices.updateBonuses()
         }

@@ -71,5 +71,5 @@ internal fun findBirthdayError(
     )
 
 
-    return rules.firstOrNull { it.isInvalid() }
+    return rules.firstOrNull { it.isInvalid }
 }

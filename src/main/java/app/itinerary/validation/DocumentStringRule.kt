@@ -46,7 +46,7 @@ sealed class DocumentStringRule {
          */
         override fun isViolated(input: String): Boolean =
                 documentType.let { it !in Companion.allowedTypes }
-                        && (originCountry == null || !originCountry.isUkraine())
+                        && (originCountry == null || !originCountry.isUkraine)
                         && !InputValidator.isAllLatinWithDash(input)
 
     }

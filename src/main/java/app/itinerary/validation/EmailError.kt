@@ -11,6 +11,6 @@ sealed class EmailError : FieldError(PassengerField.EMAIL_ADDRESS) {
          * True when the address is non-blank yet fails isValid, which is when the error is raised.
          */
         fun isValidEmail(email: EmailAddress): Boolean =
-            email.value.isNotBlank() && !email.isValid()
+            email.value.isNotBlank() && !email.isValid
     }
 }

@@ -32,7 +32,7 @@ class NotebookPassengerViewModel(
      * return.
      */
     private fun checkConnectivity(): Boolean {
-        return if (connectivityMonitor.isConnected()) {
+        return if (connectivityMonitor.isConnected) {
             true
         } else {
             router.navigateTo("DIALOG_INTERNET_REQUIRED")

@@ -42,7 +42,7 @@ fun BottomTextsContent(
         Text(
             text = if (withAppName) stringResource(titleRes, appName) else stringResource(titleRes),
             color = AppTheme.colors.primaryText,
-            style = TextStyles.mobileHeadlineH1Default,
+            style = TextStyles.mobileHeadlineH1Default(),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
         )
@@ -53,7 +53,7 @@ fun BottomTextsContent(
         Text(
             text = stringResource(subtitleRes),
             color = AppTheme.colors.primaryText,
-            style = TextStyles.mobileTextLargeNormal,
+            style = TextStyles.mobileTextLargeNormal(),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
         )

@@ -122,7 +122,7 @@ class ActualOrdersFragment : BaseFragment(
         adapter = null
         // Detaching the adapter and resetting the binding lets the next onViewCreated bind to the
         // new view.
-        ui.bindingOrNull()?.apply { recyclerView.adapter = null }
+        ui.bindingOrNull?.apply { recyclerView.adapter = null }
         ui.reset()
     }
 
@@ -143,9 +143,9 @@ class ActualOrdersFragment : BaseFragment(
     private fun bindObservers() {
         with(viewModel) {
             observeInView(actualOrders, ::updateAdapter)
-            observeInView(actualLoading) { ui.bindingOrNull()?.apply { swipeRefreshLayout.isRefreshing = it } }
+            observeInView(actualLoading) { ui.bindingOrNull?.apply { swipeRefreshLayout.isRefreshing = it } }
             observeInView(actualOrdersEnabledLive) { stealthMode ->
-                ui.bindingOrNull()?.apply {
+                ui.bindingOrNull?.apply {
                     if (!stealthMode) {
                         // False when the adapter is null, so the empty view stays hidden until an
                         // adapter exists.
@@ -166,7 +166,7 @@ class ActualOrdersFragment : BaseFragment(
     }
 
     private fun initViews() {
-        ui.bindingOrNull()?.apply {
+        ui.bindingOrNull?.apply {
             AirlinesAdapter(
                 airlinesRepo,
                 viewModel::navigateToOrder,
@@ -195,7 +195,7 @@ class ActualOrdersFragment : BaseFragment(
     private fun setupPagination() {
         adapterDataObserver = adapter?.registerAdapterObserver(
             onItemRangeInserted = { positionStart, itemCount ->
-                ui.bindingOrNull()?.apply {
+                ui.bindingOrNull?.apply {
                     val adapterItemCount: Int = itemCount
                     emptyView.visibility = View.GONE
                     val firstItemPosition = recyclerView.firstVisibleItemPosition()

@@ -91,7 +91,7 @@ class OrdersViewModel(
     init {
         // Every emission where isConnected is true reloads both categories.
         add(connectivityMonitor.observeSsid()
-                .b1(connectivityMonitor.isConnected())
+                .b1(connectivityMonitor.isConnected)
                 .l1(uf.a_2.c())
                 .J0(ye.a_2.a())
                 .g1 { isConnected ->
@@ -284,7 +284,7 @@ class OrdersViewModel(
     fun loadCategory(category: OrderCategory) {
         // When offline, nothing is requested. Both loading flags are set from the delayed value
         // instead, by default after 700 ms.
-        if (!connectivityMonitor.isConnected()) {
+        if (!connectivityMonitor.isConnected) {
             setLoadingDelayed()
             return
         }

@@ -74,7 +74,7 @@ class CardPaymentViewModel(
             }
             is PaymentDevice.SavedBankCard -> {
                 val cardInfo =
-                    account.paymentMethods?.find { option ->
+                    account.getPaymentMethods()?.find { option ->
                         option.id == pd.savedCardId
                     }
                 // If the saved id is missing from the account's list, or the list is null, the

@@ -140,7 +140,7 @@ private fun FragmentPaymentBinding.submitCardDetails(getUi: () -> FragmentPaymen
 private fun FragmentPaymentBinding.setCardInfo(cardInfo: CardInfo) {
     // Prefill happens only for a masked card and only while the number field is blank, so later
     // emissions never overwrite what is already shown or typed.
-    if (!cardInfo.isMaskedCard || creditCardView.cardNumber.isNotBlank()) return
+    if (!cardInfo.isMaskedCard() || creditCardView.cardNumber.isNotBlank()) return
     with(creditCardView) {
         cardNumber = cardInfo.cardNumber
         setExpirationDate(cardInfo.expireDate)

@@ -35,9 +35,9 @@ private fun createDiscountSegmentContentProvider(activity: Activity, discountSta
 
                 // Each optional row is shown only when its value is non-null, and its label and
                 // value are toggled together.
-                setPromoCodeVisibility(discountState.promoCode.isNotNull)
-                setBonusesVisibility(discountState.bonuses.isNotNull)
-                setServiceDiscountVisibility(discountState.serviceDiscount.isNotNull)
+                setPromoCodeVisibility(discountState.promoCode.isNotNull())
+                setBonusesVisibility(discountState.bonuses.isNotNull())
+                setServiceDiscountVisibility(discountState.serviceDiscount.isNotNull())
 
                 // A null promoCode passes null text here, but its row is already GONE.
                 ui.promoCodeValue.setText(discountState.promoCode?.asText(context))

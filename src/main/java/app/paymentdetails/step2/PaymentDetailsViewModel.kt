@@ -175,7 +175,7 @@ class PaymentDetailsViewModel(
                     // through the log-and-retry path in init.
                     val booking = bookingRepository.result!!
 
-                    val payment = paymentRepository.payment ?: return null
+                    val payment = paymentRepository.getPayment() ?: return null
 
                     val itinerary = itineraryRepository.result!!
 
@@ -326,7 +326,7 @@ class PaymentDetailsViewModel(
     }
 
     private fun checkConnectivity() {
-        if (!connectivityMonitor.isConnected()) {
+        if (!connectivityMonitor.isConnected) {
             // Shows the no-connection message, then the throw stops the sequence before the seat
             // check.
             step2Router.showNoConnection()

@@ -17,7 +17,7 @@ class IntercomPushHandler(private val context: Context,
 			if (client.isIntercomPush(data)) {
 				// The push reaches the Intercom client only when both checks pass, but it is still
 				// claimed below either way.
-				if (account.isLoading() && context is Application) {
+				if (account.isLoading && context is Application) {
 					client.handlePush(context, data)
 				}
 				return NotificationData(

@@ -221,7 +221,7 @@ internal class RailwayPreferredSeatsMapperImpl(
                             segmentRef = it.value.place.segmentId.segmentIndex,
                             serviceClass = car.serviceClass,
                             type = car.carCarrier.code,
-                            yaRegistered = car.hasElectronicRegistration(),
+                            yaRegistered = car.hasElectronicRegistration,
                             withBedding = car.isBeddingSelectionPossible,
                         )
                     }
@@ -237,7 +237,7 @@ internal class RailwayPreferredSeatsMapperImpl(
                             segmentRef = selection.id.segmentIndex,
                             serviceClass = carriage.serviceClass,
                             type = carriage.carCarrier.code,
-                            yaRegistered = carriage.hasElectronicRegistration(),
+                            yaRegistered = carriage.hasElectronicRegistration,
                             withBedding = carriage.isBeddingSelectionPossible,
                         )
                     )

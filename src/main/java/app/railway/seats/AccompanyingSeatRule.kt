@@ -73,12 +73,12 @@ class AccompanyingSeatRule: (Passenger2, SegmentSelection, PassengerSegment, Sea
                             bookedCarriageId to bookedSeat.parseDigits()
                         }
                         val isSameCarriage = carriageId == accompanyingSeatCarriageId
-                        val nextSeat = seatRange.first + 1
-                        val guestPlaceIsLeft = seatRange.last == accompanyingSeatNumber && isSameCarriage
+                        val nextSeat = seatRange.first() + 1
+                        val guestPlaceIsLeft = seatRange.last() == accompanyingSeatNumber && isSameCarriage
                         val bookedSeatNumbers = bookedSeats.map { it.second }
-                        val guestPlaceIsRight = seatRange.first == accompanyingSeatNumber && isSameCarriage
+                        val guestPlaceIsRight = seatRange.first() == accompanyingSeatNumber && isSameCarriage
                         val accompanyingPlaceIsRight =
-                            nextSeat == accompanyingSeatNumber && isSameCarriage && seatRange.first in bookedSeatNumbers
+                            nextSeat == accompanyingSeatNumber && isSameCarriage && seatRange.first() in bookedSeatNumbers
                         val accompanyingPlaceIsLeft = guestPlaceIsLeft && nextSeat in bookedSeatNumbers
 
                         // With range 13..15, seat 13 always matches. Seat 14 matches only if 13 is

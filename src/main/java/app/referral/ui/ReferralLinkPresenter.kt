@@ -22,7 +22,7 @@ class ReferralLinkPresenter(
         // A link is shown or requested only while isLoading is true; otherwise SIGN_IN opens with
         // DIALOG_REFERRAL_LINK passed under PARAM_SCREEN_KEY.
         if (account.isLoading) {
-            if (connectivityMonitor.isConnected()) {
+            if (connectivityMonitor.isConnected) {
                 val token = account.currencyCode
                 if (!token.isNullOrEmpty()) {
                     router.navigateTo("DIALOG_REFERRAL_LINK_IMMEDIATELY")

@@ -56,7 +56,7 @@ internal class ShareWithFriendDialog(
         val referralToken = account.currencyCode
         val referralLinkToken = account.referralLink()
         // Offline, nothing is shared or requested; the settings dialog is shown instead.
-        if (!connectivityMonitor.isConnected()) {
+        if (!connectivityMonitor.isConnected) {
             activity.showFirstSettingsDialog()
         } else {
             handleReferralCode(referralToken, referralLinkToken)

@@ -105,7 +105,7 @@ class ExchangeCalendarFragment : BaseFragment(R.layout.refund_extange_calendar_f
         }
         binding.calendarView.setSelectedDates(viewModel.initialDates)
         binding.confirmButton.setOnClickListener {
-            viewModel.onDatesSelected(binding.calendarView.selectedDates)
+            viewModel.onDatesSelected(binding.calendarView.getSelectedDates())
         }
     }
 

@@ -28,7 +28,7 @@ class ExchangeRequestBuilder(
             accessToken = account.getToken() ?: "",
             token = BookingToken(response?.token ?: ""),
             data = ExchangeRequestData(
-                category = data.category.backendName(),
+                category = data.category.backendName,
                 reason = data.startDate?.let { DateUtils.formatIsoDate(it) } ?: "",
                 fixedAt = data.endDate?.let { DateUtils.formatIsoDate(it) },
                 comment = data.ticketDescription

@@ -18,7 +18,7 @@ class RefundRequestMapper(
     fun createRequest(data: RefundForm): RefundRequest {
         // Missing token or ticket data becomes empty strings rather than failing, so a request is
         // always built; refundReason and attachmentTokens stay null when the form has none.
-        val response = bookingRepo.ticket
+        val response = bookingRepo.getTicket()
         return RefundRequest(
             formToken = account.token.orEmpty(),
             ticketToken = BookingToken(response?.token ?: ""),

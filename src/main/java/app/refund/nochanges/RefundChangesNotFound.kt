@@ -76,12 +76,12 @@ fun RefundChangesNotFound(
             text = stringResource(RefundStrings.title),
             modifier = Modifier.padding(bottom = Spacing.horizontal),
             color = AppTheme.colors.textPrimary,
-            style = TextStyles.mobileHeadlineH1Default,
+            style = TextStyles.mobileHeadlineH1Default(),
         )
         Text(
             text = stringResource(RefundStrings.subtitle),
             color = AppTheme.colors.textSecondary,
-            style = TextStyles.mobileTextMediumNormal,
+            style = TextStyles.mobileTextMediumNormal(),
         )
         // The description with clickable links is shown only when one of the two options is
         // selected.
@@ -99,7 +99,7 @@ fun RefundChangesNotFound(
             // character match. A tap on plain text calls neither callback.
             ClickableText(
                 text = description,
-                style = TextStyles.mobileTextMediumNormal,
+                style = TextStyles.mobileTextMediumNormal(),
                 onClick = { offset ->
                     description.getStringAnnotations(
                         tag = TAG_VOLUNTARY,
@@ -125,7 +125,7 @@ fun RefundChangesNotFound(
             ),
             text = stringResource(state.refundSubtitleRes),
             color = AppTheme.colors.textPrimary,
-            style = TextStyles.mobileHeadlineH3Default,
+            style = TextStyles.mobileHeadlineH3Default(),
         )
 
         // The terms block needs both a non-null fee and the support option. Otherwise, including

@@ -32,7 +32,7 @@ class SearchStartUseCase(
 
     private fun startSearch(source: ScreenName): Single<Unit> {
         // Offline starts throw SearchFailedError before previous follow-up work is touched.
-        if (connectivityMonitor.isConnected().not()) {
+        if (connectivityMonitor.isConnected.not()) {
             throw SearchFailedError
         }
 
@@ -96,11 +96,11 @@ class SearchStartUseCase(
      * query passes only with distinct endpoints and overlapping trips.
      */
     private fun throwIfInvalidQuery(query: SearchQuery) {
-        if (!query.hasAnyDistinctEndpoints()) {
+        if (!query.hasAnyDistinctEndpoints) {
             throw SearchTimeoutError
         }
 
-        if (!query.hasOverlappingTrips()) {
+        if (!query.hasOverlappingTrips) {
             throw SearchCancelledError
         }
     }

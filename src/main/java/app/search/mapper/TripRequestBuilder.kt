@@ -80,7 +80,7 @@ class TripRequestBuilder(
                 arrival = tripParams.arrival,
                 daysCount = StayRangeJson(
                     from = date.range.minDays,
-                    to = date.range.range
+                    to = date.range.range()
                 )
             )
         }

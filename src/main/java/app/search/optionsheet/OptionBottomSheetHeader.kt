@@ -39,7 +39,7 @@ fun OptionBottomSheetHeader(
         Text(
             text = title,
             modifier = Modifier.weight(0.7f),
-            style = TextStyles.mobileHeadlineH1Default,
+            style = TextStyles.mobileHeadlineH1Default(),
             color = AppTheme.colors.textPrimary
         )
 

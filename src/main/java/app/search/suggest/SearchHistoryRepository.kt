@@ -21,7 +21,7 @@ class SearchHistoryRepository(private val searchHistoryDatabase: SearchHistoryDa
         // The entity stores suggestion.code as locationCode and suggestion.encoding as name.
         return b_2
             .x {
-                searchHistoryDatabase.searchHistoryDao.insert(
+                searchHistoryDatabase.searchHistoryDao().insert(
                     SuggestionEntity(
                         locationCode = suggestion.code,
                         name = suggestion.encoding
@@ -37,7 +37,7 @@ class SearchHistoryRepository(private val searchHistoryDatabase: SearchHistoryDa
      */
     override operator fun invoke(): v_2<List<LocationCode>> =
         searchHistoryDatabase
-            .searchHistoryDao
+            .searchHistoryDao()
             .getAll()
             .O(a_2.c())
             .D(a_2.a())

@@ -63,13 +63,13 @@ fun BraraRiaItemContent(
                 Text(
                     text = stringResource(Strings.price_subscription_title),
                     color = ThemeAccess.colors.textPrimary,
-                    style = TextStyles.componentsMobileCellDropTextMediumDefault
+                    style = TextStyles.componentsMobileCellDropTextMediumDefault()
                 )
                 Spacer(modifier = Modifier.height(Spacing.xSmall))
                 Text(
                     text = stringResource(Strings.price_subscription_description),
                     color = ThemeAccess.colors.textSecondary,
-                    style = TextStyles.mobileTextDescriptionNormal
+                    style = TextStyles.mobileTextDescriptionNormal()
                 )
                 Spacer(modifier = Modifier.height(Spacing.medium))
                 // Only this text is clickable, so the touch target is just the text's own bounds.
@@ -77,7 +77,7 @@ fun BraraRiaItemContent(
                     text = stringResource(Strings.price_subscription_action),
                     color = ThemeAccess.colors.accent,
                     modifier = Modifier.clickable(onClick = onClick),
-                    style = TextStyles.mobileTextCaptionNormal
+                    style = TextStyles.mobileTextCaptionNormal()
                 )
             }
             // Keeps at least Spacing.iconGap between the text and the image when the text is too

@@ -50,14 +50,14 @@ fun ErrorImageContainer(
             text = title,
             color = ThemeAccess.colors.textPrimary,
             textAlign = TextAlign.Center,
-            style = TextStyles.mobileHeadlineH2Default
+            style = TextStyles.mobileHeadlineH2Default()
         )
         Spacer(modifier = Modifier.height(Spacing.medium))
         Text(
             text = description,
             color = ThemeAccess.colors.textSecondary,
             textAlign = TextAlign.Center,
-            style = TextStyles.mobileTextMediumNormal
+            style = TextStyles.mobileTextMediumNormal()
         )
         // The spacer and button appear only when buttonText is non-null. onClick alone shows
         // nothing. If buttonText is set but onClick is null, the button still renders and a tap

@@ -57,12 +57,12 @@ private fun showSearchDirection(trip: TripUiData) {
             Text(
                 text = trip.departureArrivalTime.asComposableText(),
                 color = AppTheme.colors.textPrimary,
-                style = TextStyles.mobileTextMediumNormal,
+                style = TextStyles.mobileTextMediumNormal(),
             )
             Text(
                 text = trip.flightDuration.asComposableText(),
                 color = AppTheme.colors.textPrimary,
-                style = TextStyles.mobileTextMediumNormal,
+                style = TextStyles.mobileTextMediumNormal(),
             )
         }
         Row(
@@ -78,7 +78,7 @@ private fun showSearchDirection(trip: TripUiData) {
                     append(trip.departureDateText)
                     append(" — ")
                     // An arrival on another day is highlighted
-                    if (trip.isSameDay) {
+                    if (trip.isSameDay()) {
                         append(trip.arrivalDateText)
                     } else {
                         withStyle(SpanStyle(color = AppTheme.colors.textAccent)) {
@@ -86,12 +86,12 @@ private fun showSearchDirection(trip: TripUiData) {
                         }
                     }
                 },
-                style = TextStyles.mobileTextCaptionNormal,
+                style = TextStyles.mobileTextCaptionNormal(),
                 color = AppTheme.colors.textSecondary
             )
             Text(
                 text = trip.changesText.asComposableText(),
-                style = TextStyles.mobileTextCaptionNormal,
+                style = TextStyles.mobileTextCaptionNormal(),
                 color = AppTheme.colors.textSecondary
             )
         }
@@ -101,7 +101,7 @@ private fun showSearchDirection(trip: TripUiData) {
             modifier = Modifier.defaultMinSize(minHeight = 16.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = TextStyles.mobileTextCaptionNormal,
+            style = TextStyles.mobileTextCaptionNormal(),
             color = AppTheme.colors.textSecondary
             )
     }
@@ -167,7 +167,7 @@ private fun showSearchVariantItemCardContent(item: SearchVariantGroupItem, modif
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.End,
                     color = AppTheme.colors.textPrimary,
-                    style = TextStyles.mobileHeadlineH1Default,
+                    style = TextStyles.mobileHeadlineH1Default(),
                 )
             }
             Spacer(modifier = Modifier.height(Spacing.cornerRadius))

@@ -50,7 +50,7 @@ class SeatAvailabilitySource {
             emitter.onSuccess(
                 PopupPickerRailwayItem(
                     Text.ofResource(RailwayStrings.SEAT_TYPE_POPUP_TITLE),
-                    Text.ofResource(params.placeAllocationType.seatTypeLabel),
+                    Text.ofResource(params.placeAllocationType.seatTypeLabel()),
                     id,
                     PopupPickerType.ALLOCATION_TYPE_ON_PARAMS_SCREEN_PICKER_POPUP,
                     PlaceAllocationType.entries.size > 1

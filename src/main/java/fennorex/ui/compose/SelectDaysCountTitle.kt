@@ -33,7 +33,7 @@ fun SelectDaysCountTitle(
         Text(
             text = stringResource(Result.selectDaysCountTitle),
             color = ThemeAccess.colors.textPrimary,
-            style = TextStyles.mobileTextMediumBold
+            style = TextStyles.mobileTextMediumBold()
         )
         ButtonCompositeLinkSmall(
             text = AnnotatedString(stringResource(Result.selectDaysCountAction)),

@@ -70,7 +70,7 @@ private fun TogglerCell(
     modifier: Modifier = Modifier
 ) {
     val textStyle =
-        if (selected) TextStyles.mobileTextLargeBold else TextStyles.mobileTextLargeNormal
+        if (selected) TextStyles.mobileTextLargeBold() else TextStyles.mobileTextLargeNormal()
     val textColor = if (selected) ThemeAccess.colors.textSelected else ThemeAccess.colors.textSecondary
     if (selected) {
         // The selected cell gets the caller's modifier (weight and clickable) on the elevated

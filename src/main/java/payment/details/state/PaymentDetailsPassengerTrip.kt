@@ -1,6 +1,6 @@
 package payment.details.state
 
-internal sealed interface PaymentDetailsPassengerTrip {
+sealed interface PaymentDetailsPassengerTrip {
     data class OneWayTrip(
         val additionalTripData: AdditionalTripData,
     ) : PaymentDetailsPassengerTrip

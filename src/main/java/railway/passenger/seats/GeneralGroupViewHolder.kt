@@ -63,7 +63,7 @@ class GeneralGroupViewHolder(
         when (val state = item.discountState) {
             is ZalnoTro -> {
                 bindDiscountSwitch(
-                    state.isSelected,
+                    state.isSelected(),
                     item.segmentId,
                     item.carriageId,
                     item.compartmentNumber,

@@ -71,13 +71,13 @@ internal fun RefundCancelSeatsSelector(
             text = stringResource(RefundStrings.cancelSeatsTitle),
             modifier = Modifier.padding(bottom = Spacing.horizontalPadding()),
             color = ThemeAccess.colors.textPrimary(),
-            style = TextStyles.mobileHeadlineH1Default
+            style = TextStyles.mobileHeadlineH1Default()
         )
         Text(
             text = stringResource(RefundStrings.cancelSeatsSubtitle),
             modifier = Modifier.padding(bottom = Spacing.descriptionPadding()),
             color = ThemeAccess.colors.textPrimary(),
-            style = TextStyles.mobileTextMediumNormal
+            style = TextStyles.mobileTextMediumNormal()
         )
         // The click index maps back to state.cancelVariants by position, so labels must keep that
         // list's order.

@@ -58,7 +58,7 @@ internal fun RefundConditions(
             text = stringResource(RefundStrings.conditionsTitle),
             modifier = Modifier.padding(bottom = Spacing.horizontalPadding()),
             color = ThemeAccess.colors.textPrimary(),
-            style = TextStyles.mobileHeadlineH1Default
+            style = TextStyles.mobileHeadlineH1Default()
         )
 
         // refundAmount, appBrand and the rule link callback are passed on unchanged.

@@ -47,7 +47,7 @@ fun CancelSeatsToggle(checked: Boolean, onCancelSeatsSwitchRowChanged: (Boolean)
         Text(
             text = stringResource(RefundStrings.cancelSeatsHint),
             color = ThemeAccess.colors.textSecondary(),
-            style = TextStyles.mobileTextSmallNormal
+            style = TextStyles.mobileTextSmallNormal()
         )
     }
 }

@@ -50,7 +50,7 @@ public fun RefundHeader(
             text = stringResource(R.string.refund_header),
             modifier = Modifier.padding(start = Spacing.horizontalPadding),
             color = AppTheme.colors.onBackground,
-            style = TextStyles.mobileHeadlineH2Default,
+            style = TextStyles.mobileHeadlineH2Default(),
         )
     }
 }

@@ -24,7 +24,7 @@ fun SummaryRecordBlock(
         Text(
             text = "$direction",
             color = KpbThemeAccess.colors.textSecondary,
-            style = TextStyles.mobileTextLargeBold,
+            style = TextStyles.mobileTextLargeBold(),
             modifier = Modifier.padding(bottom = Spacing.small)
         )
 
@@ -46,7 +46,7 @@ private fun PassengerName(name: String) {
             append("\u2014 ")
             append(name)
         },
-        style = TextStyles.mobileTextMediumNormal,
+        style = TextStyles.mobileTextMediumNormal(),
         color = KpbThemeAccess.colors.textSecondary
     )
 }

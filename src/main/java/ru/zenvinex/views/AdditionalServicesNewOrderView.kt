@@ -434,11 +434,11 @@ class AdditionalServicesNewOrderView @JvmOverloads constructor(
 
             data.price == null -> context.getString(StringIds.priceUnavailable)
 
-            data.count != 0 -> context.resources.getQuantityString(
+            data.count() != 0 -> context.resources.getQuantityString(
                 PluralIds.priceForSeats,
-                data.count,
+                data.count(),
                 formatPrice(data.price),
-                data.count
+                data.count()
             )
 
             data.freePrice == null -> context.getString(StringIds.priceUnavailable)

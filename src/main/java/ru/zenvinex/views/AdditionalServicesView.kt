@@ -399,7 +399,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 			insurance?.let {
 				// Free insurance is decided on totalAmount, while the per-passenger text formats
 				// amount.
-				if (it.totalAmount.amount == 0L) {
+				if (it.getTotalAmount().amount == 0L) {
 					context.getString(StringResourceIds.insuranceFree)
 				} else resources.getQuantityString(
 					PluralResourceIds.passengersPlural,

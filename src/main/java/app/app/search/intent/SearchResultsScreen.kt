@@ -79,7 +79,7 @@ private fun SearchResultsTopBar(
                     color = AppTheme.colors.primary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TextStyles.mobileHeadlineH4Default
+                    style = TextStyles.mobileHeadlineH4Default()
                 )
             },
             navigationIcon = {

@@ -106,7 +106,7 @@ class AccountRepositoryImpl(
         get() = socialNetworkRepo.socialNetworks
 
     val isBonusLoaded: Boolean
-        get() = bonusRepo.isInProgress()
+        get() = bonusRepo.isInProgress
 
     fun isProfileLoading(): Boolean {
         return profileLoading

@@ -21,5 +21,5 @@ class BookingAndPaymentHostProvider(
      * recreating this provider.
      */
     override val defaultUrl: String
-        get() = baseUrlConfig.bookingApi.url()
+        get() = baseUrlConfig.bookingApi.url
 }

@@ -20,5 +20,5 @@ class BookingPushesHostProvider(
      * Same bookingApi url as the booking and payment provider; only the title differs.
      */
     override val defaultUrl: String
-        get() = baseUrlConfig.bookingApi.url()
+        get() = baseUrlConfig.bookingApi.url
 }

@@ -14,7 +14,7 @@ class ConfigHostProvider(
      * config.
      */
     override val defaultUrl: String
-        get() = baseUrlConfig.bookingApi.url()
+        get() = baseUrlConfig.bookingApi.url
     override val title: String
         get() = "Config"
 }

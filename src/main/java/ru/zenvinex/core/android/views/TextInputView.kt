@@ -413,7 +413,7 @@ open class TextInputView @JvmOverloads constructor(
      */
     private fun applyHelperText(helperText: String?) {
         // Animates the helper text change unless a transition is already running
-        if (hintAnimationEnabled && !transitionListener.isTransitionRunning()) {
+        if (hintAnimationEnabled && !transitionListener.isTransitionRunning) {
             val hintAnimationTransition = c_2(
             ).also {
                 it.addListener(transitionListener)

@@ -160,10 +160,10 @@ class AncillaryBaggageInfoView @JvmOverloads constructor(
         ui.actionView.isVisible = true
         ui.purchasedSeats.text = context.resources.getQuantityString(
             StringIds.stringSecond,
-            state.count,
-            state.count
+            state.count(),
+            state.count()
         )
-        ui.purchasedSeats.isVisible = state.count > 0 && state.error == null
+        ui.purchasedSeats.isVisible = state.count() > 0 && state.error == null
     }
 
     private fun setPurchaseErrorState(error: BookingErrorType) {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * templateKey is typed non-null, but Gson bypasses Kotlin null checks, so a missing or
  * unrecognised template_key still yields null at runtime.
  */
-internal class ChangeInfoJson(
+class ChangeInfoJson(
     @SerializedName("template_key")
     val templateKey: ChangeTemplateJson,
     @SerializedName("departure_city")

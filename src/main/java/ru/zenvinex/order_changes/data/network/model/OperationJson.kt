@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Unknown operation strings become null, matching the nullable field in OrderChangesResponse.
  */
-internal enum class OperationJson {
+enum class OperationJson {
     @SerializedName("confirm")
     CONFIRM,
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All eight name forms are required, so a city missing any single form fails decoding.
  */
 @Serializable
-internal class CityNameJson(
+class CityNameJson(
     val en: String,
     val ru: String,
     @SerialName("ru_dative") val ruDative: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * "direct" may be JSON null; "cheapest" must be a non-null object.
  */
 @Serializable
-internal class SolutionsJson(
+class SolutionsJson(
     @SerialName("cheapest") val cheapest: SolutionJson,
     @SerialName("direct") val direct: SolutionJson?,
 )

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class CityInfoJson(
+class CityInfoJson(
     val name: String,
     @SerialName("country_code")
     val countryCode: String,

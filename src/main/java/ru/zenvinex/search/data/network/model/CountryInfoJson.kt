@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Name has no default, so decoding fails when the key is absent.
  */
 @Serializable
-internal class CountryInfoJson(
+class CountryInfoJson(
     val name: String,
 )

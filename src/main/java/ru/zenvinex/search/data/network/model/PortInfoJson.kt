@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both keys are required; the snake_case city_code maps onto cityCode.
  */
 @Serializable
-internal class PortInfoJson(
+class PortInfoJson(
     val name: String,
     @SerialName("city_code")
     val cityCode: String,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * accuracy and expand default to null, and Gson's default settings leave null fields out of the
  * request.
  */
-internal class SolvariaRequest(
+class SolvariaRequest(
 
     @SerializedName("from") val departureIata: String,
     @SerializedName("to") val arrivalIata: String,

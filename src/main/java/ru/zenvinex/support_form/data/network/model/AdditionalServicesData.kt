@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized under the data key of BaseCreateTicketRequest.
  */
-internal class AdditionalServicesData(
+class AdditionalServicesData(
 
     @SerializedName("services")
     val services: List<AdditionalService>

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * birthdate is a plain string, and its format is not checked here.
  */
-internal class AdditionalTicketData (
+class AdditionalTicketData (
 
     @SerializedName("birthdate")
     val birthdate: String

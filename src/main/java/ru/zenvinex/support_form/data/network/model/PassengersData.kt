@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized under data, and an empty list still sends an empty passengers array.
  */
-internal class PassengersData(
+class PassengersData(
 
     @SerializedName("passengers")
     val passengers: List<PassengerInfoChangeData>

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds one entry per pet and is sent under the request's data key.
  */
-internal class PetsTicketData(
+class PetsTicketData(
 
     @SerializedName("pets")
     val pets: List<PetData>

@@ -208,7 +208,7 @@ class RailwayPassengerUiMapper(
             Text.format(
                 "%s, %s %s",
                 Content.text(birthday),
-                Content.styledResource(passportType.documentTypeTitleRes, Modifier.Fill),
+                Content.styledResource(passportType.documentTypeTitleRes(), Modifier.Fill),
                 Content.text(passportNumber)
             )
         } else {
@@ -219,7 +219,7 @@ class RailwayPassengerUiMapper(
     private fun buildSeatTitle(seat: RailwayAppliedPlace): Text {
         return Text.format(
             "%s %s, %s",
-            Content.resource(seat.carType.seatCarriageTitleRes),
+            Content.resource(seat.carType.seatCarriageTitleRes()),
             Content.text(seat.serviceClass),
             Content.text(seat.carrierName)
         )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson bypasses this constructor, so a missing key leaves a non-null field null.
  */
-internal class ConfigJsonResponse(
+class ConfigJsonResponse(
   @SerializedName("name") val name: String,
   @SerializedName("version") val version: Int,
   @SerializedName("timestamp") val timestamp: Long,

@@ -2,7 +2,7 @@ package ru.zenvinex.booking.data.network.model.booking
 
 import com.google.gson.annotations.SerializedName
 
-internal enum class ReservingFieldsJson {
+enum class ReservingFieldsJson {
     @SerializedName("birthday")
     BIRTHDAY,
 

@@ -3,7 +3,7 @@ package ru.zenvinex.booking.data.network.model.insurance
 /**
  * amount and total are Long, so fractional values cannot be held.
  */
-internal class InsuranceProductJson(
+class InsuranceProductJson(
     val code: String,
     val amount: Long,
     val total: Long

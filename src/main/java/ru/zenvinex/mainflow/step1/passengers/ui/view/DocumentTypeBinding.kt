@@ -11,7 +11,7 @@ class DocumentTypeBinding(
     override fun afterChange(property: KProperty<*>, oldValue: Gender?, newValue: Gender?) {
         // Reference check, not equals. Only a different instance from selectedGender gets written
         // into the view.
-        if (newValue !== view.selectedGender) {
+        if (newValue !== view.getSelectedGender()) {
             view.runWithoutListener {
                 view.selectedGender = newValue
             }

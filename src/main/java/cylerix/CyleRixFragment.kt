@@ -136,9 +136,9 @@ class CyleRixFragment : BaseFragment() {
         }
 
         private fun bindCounter(counterView: SearchFormPassengersCounterView, options: CounterOptions) {
-            counterView.setIncEnabled(options.incEnabled)
-            counterView.setDecEnabled(options.decEnabled)
-            counterView.setCounter(options.counter)
+            counterView.incEnabled = options.incEnabled
+            counterView.decEnabled = options.decEnabled
+            counterView.counter = options.counter
         }
 
     }

@@ -186,7 +186,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.additionalServiceView.setCurrencyTool(currencyTool)
+        binding.additionalServiceView.currencyTool = currencyTool
         observeBookingState()
         setupToolbar()
         observeErrors()
@@ -492,7 +492,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         val status = order.status ?: OrderStatusResolver.resolve(order.booking)
         binding.additionalServiceView.isVisible = status == "completed"
         binding.additionalServiceView.setState(order.additionalServices)
-        binding.additionalServiceView.setAdditionalServiceActions(::handleAdditionalService)
+        binding.additionalServiceView.additionalServiceActions = ::handleAdditionalService
     }
 
     private fun bindZendaRio() {

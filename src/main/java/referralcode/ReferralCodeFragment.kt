@@ -117,7 +117,7 @@ class ReferralCodeFragment : BaseBottomSheetFragment(LayoutIds.activate_friend_r
         viewModel.referralCode.observeInViewChanges { code ->
             ui.value?.apply {
                 // A null code clears the field.
-                referralCodeInput.setText(code?.value ?: "")
+                referralCodeInput.text = code?.value ?: ""
             }
         }
     }

@@ -311,7 +311,7 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
         private val view: Lazy<TextInputView>,
     ) : ObservableProperty<Int?>(initialValue) {
         override fun afterChange(property: KProperty<*>, oldValue: Int?, newValue: Int?) = runWithoutListener {
-            view.value.setText(newValue?.toString().orEmpty())
+            view.value.text = newValue?.toString().orEmpty()
         }
 
         override fun beforeChange(property: KProperty<*>, oldValue: Int?, newValue: Int?) =
@@ -323,7 +323,7 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
         private val view: Lazy<TextInputView>,
     ) : ObservableProperty<Int?>(initialValue) {
         override fun afterChange(property: KProperty<*>, oldValue: Int?, newValue: Int?) = runWithoutListener {
-            view.value.setText(newValue?.toString().orEmpty())
+            view.value.text = newValue?.toString().orEmpty()
         }
 
         override fun beforeChange(property: KProperty<*>, oldValue: Int?, newValue: Int?) =
@@ -335,7 +335,7 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
         private val view: Lazy<TextInputView>,
     ) : ObservableProperty<Int?>(initialValue) {
         override fun afterChange(property: KProperty<*>, oldValue: Int?, newValue: Int?) = runWithoutListener {
-            view.value.setText(newValue?.toString().orEmpty())
+            view.value.text = newValue?.toString().orEmpty()
         }
 
         override fun beforeChange(property: KProperty<*>, oldValue: Int?, newValue: Int?) =
@@ -347,7 +347,7 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
         private val view: Lazy<TextInputView>,
     ) : ObservableProperty<Int?>(initialValue) {
         override fun afterChange(property: KProperty<*>, oldValue: Int?, newValue: Int?) = runWithoutListener {
-            view.value.setText(newValue?.toString().orEmpty())
+            view.value.text = newValue?.toString().orEmpty()
         }
 
         override fun beforeChange(property: KProperty<*>, oldValue: Int?, newValue: Int?) =

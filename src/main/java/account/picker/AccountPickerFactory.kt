@@ -27,7 +27,7 @@ fun Activity.createAccountPicker(
 
     var builder = BottomSheetPopup.Builder(this)
     // Заголовок попапа
-    builder.setTimeDescription(getString(StringResourceIds.account_picker_title))
+    builder.timeDescription = getString(StringResourceIds.account_picker_title)
 
     // Формируем итоговый список: существующие карты + элемент без названия
     val items = paymentMethods.toMutableList<BankCardData?>()
@@ -47,7 +47,7 @@ fun Activity.createAccountPicker(
         }
 
     // Устанавливаем провайдер контента с нашим списком и адаптером
-    builder.setContentProvider(ItemPickerSheet(items, itemComparator, { onSelected?.invoke(it) }))
+    builder.contentProvider = ItemPickerSheet(items, itemComparator, { onSelected?.invoke(it) })
 
     // Собираем и показываем попап, возвращаем его
     val popup = builder.build()

@@ -118,7 +118,7 @@ class AnalyticsHub(
     }
 
     override fun withTrackerListener(block: (AttributionData) -> Unit) {
-        appsFlyerTracker.setAttributionCallback(block)
+        appsFlyerTracker.attributionCallback = block
     }
 
     override fun sendPaymentEvent(fromWherePaymentIs: String, paymentMethod: String, paymentAmount: Int?) {

@@ -166,7 +166,7 @@ class FennoNixFragment :
      */
     private var passportNumber: String by Delegates.observable("") { _, _, newValue ->
         if (newValue != ui.textInput.text) {
-            ui.textInput.setText(newValue)
+            ui.textInput.text = newValue
         }
     }
 
@@ -418,15 +418,15 @@ class FennoNixFragment :
 
     private fun applyHintAnimations(enable: Boolean) {
         uiFullName.apply {
-            firstNameInput.setHintAnimationEnabled(enable)
-            lastNameInput.setHintAnimationEnabled(enable)
+            firstNameInput.hintAnimationEnabled = enable
+            lastNameInput.hintAnimationEnabled = enable
             etPassengerMiddleName.setHintAnimationEnabled(enable)
         }
         ui.apply {
             countrySelectionView.setHintAnimationEnabled(enable)
             birthDateInput.setHintAnimationEnabled(enable)
             passportExpirationSelector.setHintAnimationEnabled(enable)
-            textInput.setHintAnimationEnabled(enable)
+            textInput.hintAnimationEnabled = enable
             documentTypeSelectionView.setHintAnimationEnabled(enable)
         }
     }
@@ -446,11 +446,11 @@ class FennoNixFragment :
         passportNumber = profilePassenger.documentNumber
         // A checked switch means the passenger has no middle name.
         uiFullName.toggleSwitch.isChecked = !profilePassenger.hasMiddleName
-        ui.documentTypeSelectionView.setDocumentType(profilePassenger.selectedDocumentType)
-        ui.birthDateInput.setDate(profilePassenger.birthDate)
-        ui.countrySelectionView.setCountry(profilePassenger.citizenship)
+        ui.documentTypeSelectionView.documentType = profilePassenger.selectedDocumentType
+        ui.birthDateInput.date = profilePassenger.birthDate
+        ui.countrySelectionView.country = profilePassenger.citizenship
         ui.passportExpirationSelector.setDate(profilePassenger.expirationDate)
-        ui.textInput.setLabel(getString(PassengerDocumentMapper.documentNumberLabelRes(profilePassenger.documentType)))
+        ui.textInput.label = getString(PassengerDocumentMapper.documentNumberLabelRes(profilePassenger.documentType))
         ui.isPassportExpiredToggle.isVisible =
             PassengerDocumentMapper.hasUnlimitedOption(profilePassenger.documentType)
         // The toggle is checked only when the document type offers the unlimited option, so a
@@ -472,8 +472,8 @@ class FennoNixFragment :
 
     private fun bindFieldLabels(profilePassenger: ProfilePassenger) {
         uiFullName.apply {
-            firstNameInput.setLabel(buildLabel(R.string.passenger_first_name_label, profilePassenger))
-            lastNameInput.setLabel(buildLabel(R.string.passenger_last_name_label, profilePassenger))
+            firstNameInput.label = buildLabel(R.string.passenger_first_name_label, profilePassenger)
+            lastNameInput.label = buildLabel(R.string.passenger_last_name_label, profilePassenger)
             etPassengerMiddleName.setLabel(buildLabel(R.string.passenger_middle_name_label, profilePassenger))
         }
     }

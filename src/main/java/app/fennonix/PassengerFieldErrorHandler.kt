@@ -32,7 +32,7 @@ internal class PassengerFieldErrorHandler(
         // An empty string clears the field's error, which is how a field with no matching error is
         // reset.
         val text = if (error is BirthdateError) getErrorText(StringResMapper.birthdateErrorRes(error)) else ""
-        ui.birthDateInput.setError(text)
+        ui.birthDateInput.error = text
     }
 
     private fun handleDocumentNumberFieldError(error: FieldError?) {
@@ -56,7 +56,7 @@ internal class PassengerFieldErrorHandler(
 
     private fun handleExpirationDateFieldError(error: FieldError?) {
         val text = if (error is ExpirationDateError) getErrorText(StringResMapper.expirationDateErrorRes(error)) else ""
-        ui.expiryDateInput.setError(text)
+        ui.expiryDateInput.error = text
     }
 
     private fun showFieldError(view: TextInputView, error: FieldError?) {

@@ -84,8 +84,8 @@ internal class InsuranceFragment : BaseWebViewFragment<InsuranceAboutViewModel>(
         with(viewModel) {
             observeLiveData(insuranceItems) {
                 // Both lists always receive the same items.
-                ui.firstInsuranceList.setProducts(it)
-                ui.secondInsuranceList.setProducts(it)
+                ui.firstInsuranceList.products = it
+                ui.secondInsuranceList.products = it
             }
             observeLiveData(hasSelectedInsurance) {
                 ui.button.setText(

@@ -162,14 +162,14 @@ class OblaVoOnlineRegFragment : BaseFragment(
 
     private fun showFirstOptionPicker() {
         showPicker(StringResourceIds.firstPickerTitle, loadFirstOptions(), viewModel.segmentIndex) {
-            viewModel.setSegmentIndex(it)
+            viewModel.segmentIndex = it
             ui.thirdLabel.text = loadFirstOptions().getOrNull(it)
         }
     }
 
     private fun showSecondOptionPicker() {
         showPicker(StringResourceIds.secondPickerTitle, loadSecondOptions(), viewModel.windowIndex) {
-            viewModel.setWindowIndex(it)
+            viewModel.windowIndex = it
             ui.fourthLabel.text = loadSecondOptions().getOrNull(it)
         }
     }

@@ -205,8 +205,8 @@ internal abstract class BaseRefundFragment(
         with(DateUtils) {
             // Null dates show as empty text. The pattern gives the day without a leading zero, the
             // full month name and a four-digit year.
-            getViews().startDateField.setText(startDate?.format("d MMMM yyyy") ?: "")
-            getViews().endDateField.setText(endDate?.format("d MMMM yyyy") ?: "")
+            getViews().startDateField.text = startDate?.format("d MMMM yyyy") ?: ""
+            getViews().endDateField.text = endDate?.format("d MMMM yyyy") ?: ""
         }
     }
 
@@ -228,7 +228,7 @@ internal abstract class BaseRefundFragment(
         } else {
             RefundStrings.compelledReasonTitle
         }
-        getViews().reasonSelector.setTitle(getString(reasonTitleRes))
+        getViews().reasonSelector.title = getString(reasonTitleRes)
 
         getViews().startDateField.isVisible = false
         getViews().endDateField.isVisible = false
@@ -277,7 +277,7 @@ internal abstract class BaseRefundFragment(
         } else {
             RefundStrings.refundDateLabel
         }
-        getViews().startDateField.setLabel(getString(startDateLabelRes))
+        getViews().startDateField.label = getString(startDateLabelRes)
 
         // Submitting an exchange needs a category and a start date. An end date is needed only
         // when partial refund is allowed. As in renderRefundState, this overrides the
@@ -360,7 +360,7 @@ internal abstract class BaseRefundFragment(
     private fun onReasonSelectorClick(items: List<RefundReasonHolder>, view: View) {
         val activity = requireActivity()
         val builder = BottomSheetPopup.Builder(activity)
-        builder.setTimeDescription(getString(RefundStrings.reasonPickerDescription))
+        builder.timeDescription = getString(RefundStrings.reasonPickerDescription)
         val adapter = object : ListSheetBehavior.ItemViewAdapter<RefundReasonHolder> {
             // Titles come from RefundReasonResources, so each RefundReason needs a string mapping
             // there.
@@ -373,7 +373,7 @@ internal abstract class BaseRefundFragment(
             adapter = adapter,
             onSelect = { showSelectedReason(it) },
         )
-        builder.setContentProvider(behavior)
+        builder.contentProvider = behavior
         builder.build().showAndFocus()
     }
 
@@ -383,10 +383,10 @@ internal abstract class BaseRefundFragment(
      */
     private fun showSelectedReason(reason: RefundReasonHolder?) {
         if (reason != null) {
-            getViews().reasonSelector.setSelectorText(getString(RefundReasonResources.getStringResId(reason.reason)))
+            getViews().reasonSelector.selectorText = getString(RefundReasonResources.getStringResId(reason.reason))
             viewModel.setRefundReason(reason.reason)
         } else {
-            getViews().reasonSelector.setSelectorText("")
+            getViews().reasonSelector.selectorText = ""
         }
     }
 

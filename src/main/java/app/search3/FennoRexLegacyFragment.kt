@@ -234,7 +234,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
             if (isRoundtrip) {
                 tabIcon.visibility = View.VISIBLE
                 dateText.setCompatDrawableStart(0)
-                ui.calendar.setSelectionMode(1)
+                ui.calendar.selectionMode = 1
             } else {
                 tabIcon.visibility = View.GONE
                 dateText.setTextColor(
@@ -243,7 +243,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
                         R.color.price_calendar_legacy_tab_text_hint
                     )
                 )
-                ui.calendar.setSelectionMode(0)
+                ui.calendar.selectionMode = 0
             }
         }
     }

@@ -18,7 +18,7 @@ fun Activity.showItemSelectionDialog(
     onItemSelect: (selectedItem: DocumentType) -> Unit
 ): BottomSheetPopup {
     val popupBuilder = BottomSheetPopup.Builder(this)
-    popupBuilder.setTimeDescription(getString(InsuranceStrings.documentTypeTitle))
+    popupBuilder.timeDescription = getString(InsuranceStrings.documentTypeTitle)
     popupBuilder.setContentProvider(
         ItemPickerSheet(
             items = items,

@@ -132,7 +132,7 @@ class VipStatusFragment : BaseFragment(LayoutIds.fragmentVipStatus) {
     }
 
     private fun handleDate(date: Date) {
-        binding.firstTextInputView.setText(DateUtils.format(date, "d MMMM yyyy"))
+        binding.firstTextInputView.text = DateUtils.format(date, "d MMMM yyyy")
     }
 
     private fun handleSubscription(subscription: VipStatusSubscription?) {

@@ -130,7 +130,7 @@ class BaggageSelectorFragment : BaseFragment(R.layout.fragment_baggage_selection
         BottomSheetPopup.Builder(
                 context = requireContext(),
                 root = view?.rootView,
-        ).setTitle(getString(R.string.baggage_tag_info_title))
+        ).title = getString(R.string.baggage_tag_info_title)
                 .setDescription(
                         getString(
                                 R.string.baggage_tag_info_description,

@@ -139,7 +139,7 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The delegate is set before initViews writes the card fields.
-        ui.creditCardView.setCardViewDelegate(creditCardViewDelegate)
+        ui.creditCardView.cardViewDelegate = creditCardViewDelegate
         setupToolbar()
         initViews()
         observeViewModel()

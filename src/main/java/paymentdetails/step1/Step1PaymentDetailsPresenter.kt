@@ -162,7 +162,7 @@ class Step1PaymentDetailsPresenter(
      * Null clears the stored referral code.
      */
     private fun clearReferralCode() {
-        referralCodeStore.setReferralCode(null)
+        referralCodeStore.referralCode = null
     }
 
 }

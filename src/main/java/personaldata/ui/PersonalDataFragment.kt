@@ -218,8 +218,8 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
             documentInput.editText.setTextIfChanged(model.lastName)
             birthDateInput.editText.setTextIfChanged(model.firstName)
             setGender(model.gender)
-            lastInput.setText(model.email)
-            firstInput.setText(model.city)
+            lastInput.text = model.email
+            firstInput.text = model.city
             // A blank phone leaves the field's current text untouched.
             if (model.phone.isNotBlank()) {
                 // The phone watcher is disabled while the normalized number is written, so this

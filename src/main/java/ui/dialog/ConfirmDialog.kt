@@ -9,9 +9,9 @@ import bottomsheet.popup.BottomSheetPopup
  */
 fun Activity.showConfirmDialog() {
     val builder = BottomSheetPopup.Builder(this)
-    builder.setTimeDescription(getString(R.string.common_alert))
-    builder.setDescription(getString(R.string.title_settings))
-    builder.setSubmitText(getString(R.string.common_cancel))
+    builder.timeDescription = getString(R.string.common_alert)
+    builder.description = getString(R.string.title_settings)
+    builder.submitText = getString(R.string.common_cancel)
 
     val result = builder.build()
     result.show()

@@ -17,7 +17,7 @@ fun Activity.showCountryPicker(
     onCountrySelect: (Country) -> Unit
 ): BottomSheetPopup {
     val builder = BottomSheetPopup.Builder(this)
-    builder.setTimeDescription(getString(R.string.common_select))
+    builder.timeDescription = getString(R.string.common_select)
     builder.setContentProvider(ItemPickerSheet(
         items = countries,
         viewAdapter = object : ItemViewAdapter<Country> {

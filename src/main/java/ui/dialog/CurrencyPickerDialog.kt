@@ -18,7 +18,7 @@ fun Activity.showCurrencyPicker(
     onItemSelect: (SettingCurrencyViewState) -> Unit
 ): BottomSheetPopup {
     val builder = BottomSheetPopup.Builder(this)
-    builder.setTimeDescription(getString(R.string.account_select_currency))
+    builder.timeDescription = getString(R.string.account_select_currency)
     builder.setContentProvider(ItemPickerSheet(
         items = currencies,
         viewAdapter = object : ItemViewAdapter<SettingCurrencyViewState> {

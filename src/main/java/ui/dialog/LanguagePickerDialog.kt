@@ -20,7 +20,7 @@ fun Activity.showLanguagePicker(
     onItemSelect: (Language) -> Unit
 ): BottomSheetPopup {
     val builder = BottomSheetPopup.Builder(this)
-    builder.setTimeDescription(getString(R.string.settings_language_description))
+    builder.timeDescription = getString(R.string.settings_language_description)
     builder.setContentProvider(ItemPickerSheet(
         items = languages,
         viewAdapter = object : ItemViewAdapter<Language> {

@@ -24,7 +24,7 @@ fun Activity.showThemePicker(onItemSelect: (AppTheme) -> Unit): BottomSheetPopup
     }
 
     val builder = BottomSheetPopup.Builder(this)
-    builder.setTimeDescription(getString(R.string.theme_picker_title))
+    builder.timeDescription = getString(R.string.theme_picker_title)
     builder.setContentProvider(ItemPickerSheet(
         items = AppTheme.values().toList(),
         viewAdapter = adapter,

@@ -210,7 +210,7 @@ class BookingPaymentPresenter(
                 presenter.currencyTool.formatPrice(withoutPromoCodePrice.discountedPrice),
                 {
                     // The route is cleared before paying again, so the retry runs without it.
-                    presenter.promocodeRepo.setRoute(null)
+                    presenter.promocodeRepo.route = null
                     presenter.payForBookingUseCase.payForBooking()
                 },
                 { presenter.router.dismiss() },

@@ -114,7 +114,7 @@ class HotelsCalendarFragment : BaseFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ui.fennoRexView.setSelectionMode(1)
+        ui.fennoRexView.selectionMode = 1
         ui.fennoRexView.setOnDateSelectedListener {
             calendarViewModel.onDateSelected(it)
         }

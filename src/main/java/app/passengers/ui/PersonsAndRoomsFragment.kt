@@ -102,14 +102,14 @@ class PersonsAndRoomsFragment : BaseFragment(R.layout.fragment_persons_and_rooms
             setHeader(options)
         }
         observeInView(viewModel.adultsLiveData) { value ->
-            ui.adultsCounter.setRangedValue(value)
+            ui.adultsCounter.rangedValue = value
         }
         observeInView(viewModel.childrenLiveData) { value ->
-            ui.childrenCounter.setRangedValue(value)
+            ui.childrenCounter.rangedValue = value
         }
         // The rooms value is shown in and read from the widget named infantsCounter.
         observeInView(viewModel.roomsLiveData) { value ->
-            ui.infantsCounter.setRangedValue(value)
+            ui.infantsCounter.rangedValue = value
         }
 
         ui.adultsCounter.setOnValueChangedListener { viewModel.onAdultsChanged(it) }

@@ -70,38 +70,38 @@ internal class PassengerStep1ViewHolder(
         val view = viewHolder.binding.passengerExperimentView
         when (this) {
             is CountryChange -> {
-                view.setCountryOfOrigin(country)
+                view.countryOfOrigin = country
             }
             is DocumentTypeInput -> {
-                view.setDocumentType(documentType)
+                view.documentType = documentType
             }
             is FullNameChange -> {
-                view.setDocumentNumber(data)
+                view.documentNumber = data
             }
             is RequiredFlag -> {
                 view.setDocumentRequired(required)
             }
             is TextInput -> {
-                view.setFirstName(text)
+                view.firstName = text
             }
             is PassengerState -> {
-                view.setMiddleNameState(state)
+                view.middleNameState = state
             }
             is TextValue -> {
-                view.setLastName(text)
+                view.lastName = text
             }
             is ExpirationDateChange -> {
-                view.setBirthdate(date)
+                view.birthdate = date
             }
             is DataInput -> {
-                view.setGender(data)
+                view.gender = data
             }
             is ExpireDateInput -> {
                 // A missing expireDate is passed on as null rather than skipped.
-                view.setExpirationDate(expireDate?.date)
+                view.expirationDate = expireDate?.date
             }
             is TelmeRoInput -> {
-                view.setTelmeRo(telmeRo)
+                view.telmeRo = telmeRo
             }
             is FlagInput -> {
                 view.setTelmeRoAvailable(flag)
@@ -116,14 +116,14 @@ internal class PassengerStep1ViewHolder(
                 view.setExpirationDateDisabledToggleChecked(expireDateDisabled)
             }
             is DataChange -> {
-                view.setContactState(data)
+                view.contactState = data
             }
             is TicketValue -> {
-                view.setTitle(ticket.asText(view.context))
+                view.title = ticket.asText(view.context)
             }
             is TicketInput -> {
                 // A null ticket is passed on as a null subtitle.
-                view.setSubTitle(ticket?.asText(view.context))
+                view.subTitle = ticket?.asText(view.context)
             }
             is VisibilityState -> {
                 view.setUkraineWarningInfoVisible(isVisible)

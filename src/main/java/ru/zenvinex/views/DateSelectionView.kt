@@ -54,7 +54,7 @@ class DateSelectionView @JvmOverloads constructor(
             val oldValue = field
             if (value != oldValue && (onBeforeDateChanged == null || onBeforeDateChanged!!.invoke(value))) {
                 field = value
-                ui.dateInput.setText(value?.let { DateUtils.formatDate(it, dateFormat) } ?: "")
+                ui.dateInput.text = value?.let { DateUtils.formatDate(it, dateFormat) } ?: ""
                 onDateChanged?.invoke(value)
             }
         }

@@ -107,7 +107,7 @@ class Step1PersonContactsView @JvmOverloads constructor(
                 // The change listener is detached so that setting the text programmatically doesn't notify it
                 val listener = onEmailChangeListener
                 onEmailChangeListener = null
-                ui.firstInputView.setText(email)
+                ui.firstInputView.text = email
                 onEmailChangeListener = listener
             }
         }

@@ -30,7 +30,7 @@ class TextInputObserverA(
     ) : () -> Unit {
         override fun invoke() {
             // A null value clears the field to an empty string.
-            inputLazy.value.setText(newText?.toString() ?: "")
+            inputLazy.value.text = newText?.toString() ?: ""
         }
     }
 }

@@ -30,7 +30,7 @@ class TextInputObserverB(
     ) : () -> Unit {
         override fun invoke() {
             // null becomes "" because setText gets a String.
-            inputLazy.value.setText(newText?.toString() ?: "")
+            inputLazy.value.text = newText?.toString() ?: ""
         }
     }
 }

@@ -29,7 +29,7 @@ class TextInputObserverC(
     ) : () -> Unit {
         override fun invoke() {
             // null is written as an empty string.
-            inputLazy.value.setText(newText?.toString() ?: "")
+            inputLazy.value.text = newText?.toString() ?: ""
         }
     }
 }

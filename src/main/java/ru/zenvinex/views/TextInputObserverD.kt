@@ -29,7 +29,7 @@ class TextInputObserverD(
     ) : () -> Unit {
         override fun invoke() {
             // Null input clears the field to "".
-            inputLazy.value.setText(newText?.toString() ?: "")
+            inputLazy.value.text = newText?.toString() ?: ""
         }
     }
 }

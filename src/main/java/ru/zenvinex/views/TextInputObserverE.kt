@@ -29,7 +29,7 @@ class TextInputObserverE(
     ) : () -> Unit {
         override fun invoke() {
             // A null value turns into an empty string here.
-            inputLazy.value.setText(newText?.toString() ?: "")
+            inputLazy.value.text = newText?.toString() ?: ""
         }
     }
 }

@@ -29,7 +29,7 @@ class TextInputObserverF(
     ) : () -> Unit {
         override fun invoke() {
             // null maps to "" before setText.
-            inputLazy.value.setText(newText?.toString() ?: "")
+            inputLazy.value.text = newText?.toString() ?: ""
         }
     }
 }

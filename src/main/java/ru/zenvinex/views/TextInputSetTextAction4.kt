@@ -8,6 +8,6 @@ class TextInputSetTextAction4(
 ) : () -> Unit {
     override fun invoke() {
         // A null clears the field. Any other value is shown via toString().
-        inputView.value.setText(text?.toString() ?: "")
+        inputView.value.text = text?.toString() ?: ""
     }
 }

@@ -175,21 +175,21 @@ class AccountRepositoryImpl(
     }
 
     fun setSocialNetworks(socialNetworks: List<SocialNetworkProfile?>?) {
-        socialNetworkRepo.setSocialNetworks(socialNetworks)
+        socialNetworkRepo.socialNetworks = socialNetworks
     }
 
     val bonus: Bonus?
         get() = bonusRepo.bonus
 
     fun setBonus(bonus: Bonus?) {
-        bonusRepo.setBonus(bonus)
+        bonusRepo.bonus = bonus
     }
 
     val products: List<Product?>?
         get() = productRepo.products
 
     fun setProducts(products: List<Product?>?) {
-        productRepo.setProducts(products)
+        productRepo.products = products
     }
 
     /**

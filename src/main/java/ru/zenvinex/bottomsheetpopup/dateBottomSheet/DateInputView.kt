@@ -78,9 +78,9 @@ class DateInputView @JvmOverloads constructor(
 
             ui.errorTextView.visibility = if (hasError) VISIBLE else GONE
 
-            ui.inputView.setHasError(hasError)
-            ui.selectorView.setHasError(hasError)
-            ui.secondInputView.setHasError(hasError)
+            ui.inputView.hasError = hasError
+            ui.selectorView.hasError = hasError
+            ui.secondInputView.hasError = hasError
         }
 
     var onBeforeDateChanged: ((Date?) -> Boolean)? = null
@@ -216,8 +216,8 @@ class DateInputView @JvmOverloads constructor(
     }
 
     fun setHintAnimationEnabled(value: Boolean) {
-        ui.inputView.setHintAnimationEnabled(value)
-        ui.secondInputView.setHintAnimationEnabled(value)
+        ui.inputView.hintAnimationEnabled = value
+        ui.secondInputView.hintAnimationEnabled = value
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {

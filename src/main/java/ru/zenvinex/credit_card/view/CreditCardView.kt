@@ -335,15 +335,15 @@ class CreditCardView @JvmOverloads constructor(
     }
 
     private fun setExpireDateError(error: Boolean) {
-        binding.expiryDateInput.setHasError(error)
+        binding.expiryDateInput.hasError = error
     }
 
     private fun setHolderNameError(error: Boolean) {
-        binding.cvvInput.setHasError(error)
+        binding.cvvInput.hasError = error
     }
 
     private fun setNumberError(error: Boolean) {
-        binding.holderNameInput.setHasError(error)
+        binding.holderNameInput.hasError = error
         // Clearing the error also drops any warning label set by setNumberWarningMessage.
         if (!error && binding.holderNameInput.label != numberLabelDefault)
             binding.holderNameInput.label = numberLabelDefault

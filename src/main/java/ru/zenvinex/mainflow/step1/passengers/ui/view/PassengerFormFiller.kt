@@ -17,7 +17,7 @@ internal class PassengerFormFiller(
 ) : () -> Unit {
     override fun invoke() {
         showHowSelectDocVisible(traveller.documentCountry)
-        view.setDocumentType(traveller.documentType)
+        view.documentType = traveller.documentType
         uiOf(view).switchCompat.isChecked = traveller.expirationDateDisabled
         uiOf(view).textInput.text = traveller.documentNumber
         uiOf(view).secondDateInput.date = traveller.expirationDate?.date

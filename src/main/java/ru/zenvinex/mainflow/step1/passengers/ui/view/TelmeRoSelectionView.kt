@@ -23,7 +23,7 @@ class TelmeRoSelectionView @JvmOverloads constructor(
             // reloaded.
             if (value != field) {
                 field = value
-                ui.input.setText(value?.pan ?: "")
+                ui.input.text = value?.pan ?: ""
                 setStartDrawable(value?.airline)
             }
         }

@@ -17,3 +17,20 @@ class CountryObserver(
         }
     }
 }
+
+/** The same, for FillPassengerStep1View. */
+class Step1CountryObserver(
+    initialValue: Country?,
+    private val view: FillPassengerStep1View
+) : ObservableProperty<Country?>(initialValue) {
+
+    override fun afterChange(property: KProperty<*>, oldValue: Country?, newValue: Country?) {
+        // Fields are refreshed first, on every assignment.
+        view.refreshDocumentFields()
+        when {
+            // Then e is set silently, and only if it shows a different country.
+            newValue != view.getUiBinding().e.getCountry() -> view
+                .apply { runSilentlyFor(CountrySetterAction(this, newValue)) }
+        }
+    }
+}

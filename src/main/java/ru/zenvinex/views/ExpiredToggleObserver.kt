@@ -15,3 +15,19 @@ class ExpiredToggleObserver(
         runWithoutListenerFrom(view, ApplyCheckedAction(view, !newValue))
     }
 }
+
+/** The same, for FillPassengerStep1View. */
+class Step1ExpiredToggleObserver(
+    initialValue: Boolean,
+    private val view: FillPassengerStep1View,
+) : ObservableProperty<Boolean>(initialValue) {
+
+    /**
+     * Fires on every assignment, and the document fields are refreshed each time.
+     */
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
+        view.refreshDocumentFields()
+        // The checked state is the inverse of the value: true unchecks i.
+        view.runSilentlyFor(ToggleCheckedAction(view, !newValue))
+    }
+}

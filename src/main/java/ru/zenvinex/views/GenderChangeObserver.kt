@@ -17,3 +17,25 @@ class GenderChangeObserver(
         }
     }
 }
+
+/** The same, for FillPassengerStep1View. */
+class Step1GenderChangeObserver(
+    initialValue: Gender?,
+    private val view: FillPassengerStep1View,
+) : ObservableProperty<Gender?>(initialValue) {
+
+    override fun afterChange(
+        property: KProperty<*>,
+        oldValue: Gender?,
+        newValue: Gender?,
+    ) {
+        val genderSelector: SegmentedControl =
+            view.uiBinding.passengerGenderContainer.passengerGenderSelector
+
+        // Compares with the selector's current state rather than oldValue, so the view is written
+        // only when it is out of sync.
+        if (newValue != view.selectedGenderOf(genderSelector)) {
+            view.runSilentlyFor(GenderSetterAction(view, newValue))
+        }
+    }
+}

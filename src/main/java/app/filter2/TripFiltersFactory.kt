@@ -119,7 +119,7 @@ class TripFiltersFactory(
         return seats to minSalePriceText
     }
 
-    private fun getTripFilterSpaces() = getFilterData().segments
+    private fun getTripFilterSpaces() = getFilterData().getSegments()
 
     /**
      * trips is indexed directly, so an index outside the request's trips throws
@@ -187,7 +187,7 @@ class TripFiltersFactory(
 
     private fun buildCityFilter(): OptionState2 {
         val selectedTransitPorts = getSearchInfo().filterOptions.cities.values
-        val transitPortCodes = getFilterData().passengers.cities
+        val transitPortCodes = getFilterData().getPassengers().cities
         var transitPorts = transitPortCodes
             .mapNotNull { locationCode -> state.extras.getCities()[locationCode] }
             .sortedWith(CityNameComparator())
@@ -231,8 +231,8 @@ class TripFiltersFactory(
 
     private fun buildPortFilter(filterId: FilterId): OptionState2 {
         val tripAirports = when (filterId) {
-            FilterId.FirstCityAirports -> getFilterData().options.firstCityAirports
-            FilterId.SecondCityAirports -> getFilterData().filters.secondCityAirports
+            FilterId.FirstCityAirports -> getFilterData().getOptions().firstCityAirports
+            FilterId.SecondCityAirports -> getFilterData().getFilters().secondCityAirports
             else -> error("Неверный FilterId для фильтра Аэропортов города")
         }
         val selectedTripPorts = when (filterId) {
@@ -245,7 +245,7 @@ class TripFiltersFactory(
             // The second city is the arrival of the last segment. With one segment, lastIndex is
             // 0, so it is that trip's arrival. With no segments, lastIndex is -1 and the trips
             // lookup throws.
-            FilterId.SecondCityAirports -> getFilterData().segments.lastIndex
+            FilterId.SecondCityAirports -> getFilterData().getSegments().lastIndex
             else -> error("Неверный FilterId для фильтра Аэропортов города")
         }
         val isFirstCity = filterId == FilterId.FirstCityAirports
@@ -446,7 +446,7 @@ class TripFiltersFactory(
             id = FilterId.WithoutAirportChangeTransfer,
             title = Text.factory.ofResource(Strings.withoutAirportChange),
             isSelected = !getSearchInfo().filterOptions.stops.hasAirportChange,
-            isEnabledInSearch = getFilterData().currency.hasAirportChange,
+            isEnabledInSearch = getFilterData().getCurrency().hasAirportChange,
         ).also { filter -> updateFilter(filter.id, FilterCategoryType.TRANSFER, filter.title, filter.isSelected) }
     }
 
@@ -455,7 +455,7 @@ class TripFiltersFactory(
             id = FilterId.WithoutNightTransfer,
             title = Text.factory.ofResource(Strings.withoutNightTransfer),
             isSelected = !getSearchInfo().filterOptions.stops.hasNightTransfer,
-            isEnabledInSearch = getFilterData().currency.isNightTransfer,
+            isEnabledInSearch = getFilterData().getCurrency().isNightTransfer,
         ).also { filter -> updateFilter(filter.id, FilterCategoryType.TRANSFER, filter.title, filter.isSelected) }
     }
 
@@ -464,7 +464,7 @@ class TripFiltersFactory(
      * this count.
      */
     private fun airlineAvailability(stops: Int): Pair<Boolean, Boolean> {
-        val hasAirlineWithStops = getFilterData().currency.stopCounts.contains(stops)
+        val hasAirlineWithStops = getFilterData().getCurrency().stopCounts.contains(stops)
         val isSelected = getSearchInfo().filterOptions.stops.values.contains(stops)
         return (hasAirlineWithStops to isSelected)
     }
@@ -491,7 +491,7 @@ class TripFiltersFactory(
     }
 
     private fun buildTransferDuration(): TransferDurationState {
-        val availableRange = getFilterData().sort
+        val availableRange = getFilterData().getSort()
         val selectedRange = getSearchInfo().filterOptions.transferDuration
         // The available bounds are widened to half-hour marks: minimum down, maximum up.
         val availableStartTime = TimeFormatter.roundToHalfHour(
@@ -540,7 +540,7 @@ class TripFiltersFactory(
     }
 
     private fun buildOneWayTime(): OneWayTimeState {
-        val availableRange = getFilterData().passengerCounts
+        val availableRange = getFilterData().getPassengerCounts()
         val selectedRange = getSearchInfo().filterOptions.oneWayDuration
         val availableOneWayTime = TimeFormatter.roundToHalfHour(availableRange.adults, TimeRounding.Up)
         val availableOneWayTimeChild = TimeFormatter.roundToHalfHour(availableRange.children, TimeRounding.Up)
@@ -601,7 +601,7 @@ class TripFiltersFactory(
     private fun vehicleAvailability(vehicleType: TransportType): Pair<Boolean, Boolean> {
         // Checks any TransportType, not only AIRPLANE. first is availability in the results,
         // second is the user's selection.
-        val isAirplaneAvailable = getFilterData().cabinClass.modes.contains(vehicleType)
+        val isAirplaneAvailable = getFilterData().getCabinClass().modes.contains(vehicleType)
         val isAirplaneSelected = getSearchInfo().filterOptions.vehicleModes.values.contains(vehicleType)
         return isAirplaneAvailable to isAirplaneSelected
     }
@@ -621,7 +621,7 @@ class TripFiltersFactory(
 
     private fun buildAirlinesOptions(): OptionState2 {
         val selectedAirlines = getSearchInfo().filterOptions.carriers.values
-        val carrierCodes = getFilterData().dates.codes
+        val carrierCodes = getFilterData().getDates().codes
 
         var carrierInfo = carrierCodes
             .mapNotNull { code -> state.extras.getCarriers()[code] }
@@ -663,7 +663,7 @@ class TripFiltersFactory(
 
     private fun buildAirplaneOptions(): OptionState2 {
         val selectedAirlines = getSearchInfo().filterOptions.transports.values
-        val tripAirlines = getFilterData().route.transports
+        val tripAirlines = getFilterData().getRoute().transports
         // Codes whose info is missing sort first by their null name, then mapNotNull drops them.
         val airlinesOptions = tripAirlines.sortedWith(Comparator { o1, o2 ->
             compareValues(

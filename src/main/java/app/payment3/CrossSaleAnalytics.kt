@@ -453,7 +453,7 @@ class CrossSaleAnalytics(
         clickPlace: ChooserPresentation
     ) = trackCrossSaleClick(
         "insurance",
-        isSelected, insurance?.getTotalAmount().getAmount(),
+        isSelected, insurance?.getTotalAmount().amount,
         clickType, clickPlace, vehicleType = "avia"
     )
 
@@ -464,7 +464,7 @@ class CrossSaleAnalytics(
     ) = trackCrossSaleSubmit(
         "insurance",
         isSelected,
-        insurance?.getTotalAmount().getAmount(),
+        insurance?.getTotalAmount().amount,
         parameters = insurance?.let {
             selectedProductsCodes.map { code ->
                 INSURANCE_CODE to code
@@ -476,7 +476,7 @@ class CrossSaleAnalytics(
     fun trackInsuranceShow(insurance: InsuranceData?) =
         trackCrossSaleShow(
             "insurance",
-            insurance?.getTotalAmount().getAmount(),
+            insurance?.getTotalAmount().amount,
             "avia"
         )
 

@@ -52,7 +52,7 @@ abstract class SerpTicketsEvent(
         val first = group.getFirstVariant()
         val second = group.variants.getOrNull(1)
         val preferredBaggagePrice: Long? =
-            second?.price?.run { this.minus(first.getPrice()) }?.amount
+            second?.price?.run { this.minus(first.price) }?.amount
         return when {
             preferredBaggagePrice != null && preferredBaggagePrice > 0 -> preferredBaggagePrice.toString()
             preferredBaggagePrice != null && preferredBaggagePrice == 0L -> "0"

@@ -121,7 +121,7 @@ class TravellersViewModel(
      */
     private fun observeRequiredFlags() {
         val itinerary = itineraryRepository.result!!
-        val pairs = itinerary.segments().map { it.value.legs }.flatten().map { leg ->
+        val pairs = itinerary.segments.map { it.value.legs }.flatten().map { leg ->
             Pair(leg.departure.location.airportCode, leg.arrival.location.airportCode)
         }
         // zip emits only after both checks succeed. If either one fails, the combined result fails

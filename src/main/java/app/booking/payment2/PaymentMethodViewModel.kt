@@ -191,7 +191,7 @@ class PaymentMethodViewModel(
 
         // Produces one entry per method per channel, and no channel entry may be null. For
         // example, ACQUIRING{Card, Sbp} plus GDS{Card} gives [ACQUIRING, ACQUIRING_SBP, GDS].
-        val selectablePaymentClasses = payment.availablePaymentTypes.map { paymentType ->
+        val selectablePaymentClasses = payment.getAvailablePaymentTypes().map { paymentType ->
             payment.getPaymentMethods(paymentType!!).map { paymentMethod ->
                 PaymentTypeMapper.paymentTypeOf(paymentMethod, paymentType)
             }

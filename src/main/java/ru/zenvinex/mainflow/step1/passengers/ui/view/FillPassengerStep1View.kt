@@ -118,7 +118,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
     }
 
     fun getPassengerIndex(): Int {
-        return this.getPassengerIndex()
+        return this.passengerIndex
     }
 
     fun setBirthDate(date: Date?) {

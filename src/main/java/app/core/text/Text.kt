@@ -34,6 +34,26 @@ sealed interface Text : Serializable {
             return ResourceText(textRes, list)
         }
 
+        // The same factories under the names other callers use.
+        val factory: TextFactory get() = this
+
+        fun fromResource(@StringRes textRes: Int, vararg args: Content?) = ofResource(textRes, *args)
+
+        fun resource(@StringRes textRes: Int, vararg args: Content?) = ofResource(textRes, *args)
+
+        fun res(@StringRes textRes: Int, vararg args: Content?) = ofResource(textRes, *args)
+
+        fun fromRes(@StringRes textRes: Int, vararg args: Content?) = ofResource(textRes, *args)
+
+        fun of(@StringRes textRes: Int, vararg args: Content?) = ofResource(textRes, *args)
+
+        fun of(text: String, vararg args: Content?) = ofString(text, *args)
+
+        fun format(text: String, vararg args: Content?) = ofString(text, *args)
+
+        fun ofFormat(text: String, vararg args: Content?) = ofString(text, *args)
+
+        fun fromString(text: String, vararg args: Content?) = ofString(text, *args)
     }
 
 }

@@ -1,0 +1,3 @@
+package app.text
+
+typealias Text = app.core.text.Text

@@ -1,0 +1,3 @@
+package text
+
+typealias Text = app.core.text.Text

@@ -1,0 +1,3 @@
+package uitext
+
+typealias Text = app.core.text.Text

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import button.ButtonCompositeSecondarySmall
-import button.PrimaryMediumButton
+import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
 import designsystem.ThemeAccess
 import iconpack.PlusOutlined16
 import icons.AppIcons

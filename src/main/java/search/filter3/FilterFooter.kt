@@ -12,7 +12,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import app.designsystem.AppTheme
-import app.designsystem.button.PrimaryMediumButton
+import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
 import app.resources5.StringIds
 import app.resources5.Strings
 import app.theme.Spacing

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryMediumButton
+import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
 import buttons.TextMediumButton
 import app.theme.Spacing
 import onboarding.OnboardingStrings

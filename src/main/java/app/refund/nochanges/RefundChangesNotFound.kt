@@ -19,7 +19,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.lifecycleScope
 import app.designsystem.AppTheme
-import app.designsystem.button.PrimaryMediumButton
+import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
 import app.designsystem.button.SecondaryMediumButton
 import app.refund2.RefundNoChangesFoundState as State
 import app.theme.Spacing

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import app.core.main.utils.toLowerCaseEnglish
 import app.designsystem.button.CheckboxMedium
 import app.designsystem.button.DrawTextInput
-import app.designsystem.button.PrimaryMediumButton
+import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
 import app.filter2.FilterCategoryType
 import app.filter2.FilterId
 import app.filter2.OptionElement

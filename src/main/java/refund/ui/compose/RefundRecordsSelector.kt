@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.designsystem.AppTheme
-import app.designsystem.button.PrimaryMediumButton
+import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
 import app.designsystem.button.welreLinLarge
 import app.refund.state.RecordDirection
 import app.refund.state.RecordSelectionState

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.designsystem.AppTheme
-import app.designsystem.button.PrimaryMediumButton
+import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
 import app.refund.state.SegmentSummaryState
 import app.theme.Spacing
 import app.theme.TextStyles

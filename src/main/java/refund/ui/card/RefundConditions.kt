@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.lifecycleScope
-import components.PrimaryMediumButton
+import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
 import components.SecondaryMediumButton
 import kotlinx.coroutines.launch
 import resources.RefundStrings
@@ -58,7 +58,7 @@ internal fun RefundConditions(
             text = stringResource(RefundStrings.conditionsTitle),
             modifier = Modifier.padding(bottom = Spacing.horizontalPadding()),
             color = ThemeAccess.colors.textPrimary(),
-            style = TextStyles.mobileHeadlineH1Default
+            style = TextStyles.mobileHeadlineH1Default()
         )
 
         // refundAmount, appBrand and the rule link callback are passed on unchanged.

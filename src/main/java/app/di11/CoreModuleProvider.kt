@@ -14,7 +14,7 @@ import app.countries.CountryCodeRepositoryImpl
 import app.dtd.SystemIdResolver
 import app.suggests.data.SuggestComponent
 import appinfo.AppInfo
-import appconfig.AppConfig
+import app.AppConfig
 import device.info.AdvertisingIdSource
 import device.info.PlayAdvertisingIdSource
 import logging.AppLog
@@ -59,17 +59,17 @@ object CoreModuleProvider {
         dataSource: AdvertisingIdSource,
         applicationInfo: AppConfig,
     ): AppInfo = device.info.AppConfig(
-        applicationContext = context,
-        log = log,
-        dataSource = dataSource,
+        context = context,
+        logger = log,
+        advertisingIdSource = dataSource,
         applicationId = applicationInfo.applicationId,
         versionCode = applicationInfo.versionCode,
         versionName = applicationInfo.versionName,
         osVersion = Build.VERSION.RELEASE,
         deviceVendor = Build.MANUFACTURER,
         deviceModel = Build.MODEL,
-        fallbackUrl = context.getString(StringResourceIds.fallbackUrl),
-        isDebug = applicationInfo.buildType.isDebug,
+        fcmSenderId = context.getString(StringResourceIds.fallbackUrl),
+        buildInternal = applicationInfo.buildType.isNonRelease,
         flavor = applicationInfo.flavor,
         brand = applicationInfo.appBrand,
     )

@@ -275,28 +275,30 @@ class MainActivity : BaseActivity(),
 			.addTo(destroyDisposables)
 		navigationView.setTabsState(tabIdRepository.getState())
 		navigationView.bindActivity(this)
+		// Each item goes to its tab through the view model call whose router command switches to
+		// that tab of the TabsHost.
 		navigationView.setOnNavigationItemSelectedListener { item ->
 			when (item.itemId) {
 				R.id.menuSearch -> {
-					navigationViewModel.openSearch()
+					navigationViewModel.openSettings()
 				}
 
 				R.id.menuHotels -> {
-					navigationViewModel.openHotels()
+					navigationViewModel.openProfile()
 				}
 
 				R.id.menuOrders -> {
-					navigationViewModel.openOrders()
+					navigationViewModel.openSupport()
 					// Opening orders also removes the orders badge that showOrdersBadge adds.
 					navigationView.removeBadge(item.itemId)
 				}
 
 				R.id.menuSupport -> {
-					navigationViewModel.openSupport()
+					navigationViewModel.openBookings()
 				}
 
 				R.id.menuProfile -> {
-					navigationViewModel.openProfile()
+					navigationViewModel.openHome()
 				}
 			}
 			false

@@ -8,6 +8,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +16,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The program's start: ZenvinexRuApp is created, MainActivity shows its first tab, tabs switch, a
- * link reaches its screen. Skipped (not failed) while MainActivity is still outside the build.
+ * link reaches its screen. Skipped (not failed) while the application or MainActivity is still
+ * outside the build; the check runs once for the class, before Robolectric looks for them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class], instrumentedPackages = ["app.BuildType"])
@@ -25,7 +27,6 @@ class AppStartTest {
 
     @Before
     fun start() {
-        assumeTrue("$MAIN is not in the build yet", AppRun.inBuild(AppRun.MAIN_ACTIVITY))
         backend = Backend.start(0)
         AppRun.pointAt(backend)
     }
@@ -37,7 +38,7 @@ class AppStartTest {
 
     @Test
     fun appStartsAndMainActivityShowsItsFirstTab() {
-        assertEquals("ru.zenvinex.ZenvinexRuApp", AppRun.app.javaClass.name)
+        assertEquals(APP, AppRun.app.javaClass.name)
         val activity = AppRun.launchMain().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(AppRun.id("bottomBar"))?.visibility)
         val first = AppRun.shownFragments(activity)
@@ -60,7 +61,11 @@ class AppStartTest {
         assertTrue("settings opened, shown: $shown", shown.any { it.contains("Settings") })
     }
 
-    private companion object {
-        const val MAIN = AppRun.MAIN_ACTIVITY
+    companion object {
+        private const val APP = "ru.zenvinex.ZenvinexRuApp"
+
+        @BeforeClass
+        @JvmStatic
+        fun inBuild() = assumeTrue("$APP or ${AppRun.MAIN_ACTIVITY} is not in the build yet", AppRun.inBuild(APP) && AppRun.inBuild(AppRun.MAIN_ACTIVITY))
     }
 }

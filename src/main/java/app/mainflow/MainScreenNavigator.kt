@@ -389,8 +389,8 @@ open class MainScreenNavigator(
         (data as? AppRouter.ActionRequest)?.let { request ->
             CitizenshipFragment.newInstance(
                 CitizenshipFragmentParams(
-                    key = request.id,
-                    token = request.data as? BookingToken
+                    requestId = request.id,
+                    bookingToken = request.data as? BookingToken
                 )
             )
         }

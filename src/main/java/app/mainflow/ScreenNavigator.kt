@@ -49,22 +49,22 @@ class ScreenNavigator(
     override fun createIntent(context: Context?, screenKey: String?, data: Any?): Intent? {
         if (screenKey == AGREEMENT) {
             if (data is AgreementData) {
-                showAgreementOptions(activity, appRouter, data, getBrandUseCase(), appConfigurationRepo.getAppConfig().brand)
+                showAgreementOptions(activity, appRouter, data, getBrandUseCase(), appConfigurationRepo.appConfig.brand)
             }
         }
         else {
-            return DialogIntents.createIntent(activity, screenKey, data, appConfigurationRepo.getAppConfig().isNewBooking)
+            return DialogIntents.createIntent(activity, screenKey, data, appConfigurationRepo.appConfig.isNewBooking)
         }
         return null
     }
 
     // Pops the top screen of the local back stack, if there is one
     fun popLocalStack(): Boolean {
-        // Returns false without touching the fragment manager when localStackCopy is null or
+        // Returns false without touching the fragment manager when screenKeys is null or
         // empty.
-        if (!localStackCopy.isNullOrEmpty()) {
-            fragmentManager.h1()
-            localStackCopy.pop()
+        if (!screenKeys.isNullOrEmpty()) {
+            fragmentManager.popBackStack()
+            screenKeys.pop()
             return true
         }
         return false
@@ -82,7 +82,7 @@ class ScreenNavigator(
             GUARANTEE -> AdditionalServiceGuaranteeFragment.newInstance()
             VIP -> AdditionalServiceVipFragment.newInstance()
             SEAT_SELECTION -> BookingSheetFactory.createSheet(SheetParams.NoSheetParams)
-            ONLINE_REG -> if (appConfigurationRepo.getAppConfig().isZendaRio)
+            ONLINE_REG -> if (appConfigurationRepo.appConfig.isZendaRio)
                 AdditionalServiceOnlineRegFragment.newInstance()
             else
                 AdditionalServiceOnlineRegFragment2.newInstance()

@@ -8,6 +8,8 @@ interface AnalyticsService : MessageLogger, EventTracker, ParamsTracker {
 
     fun sendErrorEvent(ex: Throwable)
 
+    fun logError(e: Throwable)
+
     /**
      * The application came to the foreground (start) or left it (stop); tag names the app, and
      * the account state is the one at that moment.

@@ -7,7 +7,7 @@ import isocodes.CountryCode
 import we.v_2
 
 /** Компонент с функцией получения из сервиса подсказок списка стран */
-internal class GeoSuggestsMapLoader(
+class GeoSuggestsMapLoader(
     private val logger: ErrorLogger,
     private val geoSuggests: SuggestRepository,
 ) {
@@ -15,7 +15,7 @@ internal class GeoSuggestsMapLoader(
     /** Получить страны из сервиса подсказок; при ошибке - пустой результат */
     fun loadGeoSuggests(): v_2<Map<CountryCode, Labels>> =
         geoSuggests
-            .getCachedLocations()
+            .cachedLocations
             .n { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
             .I(emptyMap())
 

@@ -26,7 +26,7 @@ import action2.VipProductRepo
 /**
  * Loads an existing booking by token, refreshes every dependent repo and reports LOAD events.
  */
-internal class BookingLoad(
+class BookingLoad(
     private val bookingLoadService: BookingCommandUseCase,
     private val bookingRepo: BaseAction,
     private val itineraryRepo: TemplateAction,
@@ -88,7 +88,7 @@ internal class BookingLoad(
             "Невозможно загрузить бронирование: токен отсутствует"
         }.token
         return BookingTokenData(
-            authInfoProvider.getAuthInfo(),
+            authInfoProvider.authInfo,
             token
         )
     }

@@ -13,7 +13,7 @@ object CloudConfigModule {
     @JvmStatic
     fun createCloudConfigDataSource(context: Context, appEnvironmentRepository: appinfo.AppInfo): RemoteConfigDataSource {
         // isTablet() is read once here and fixed for the created source.
-        return RemoteConfigSource.create(context, appEnvironmentRepository.isTablet())
+        return RemoteConfigSource.create(context, appEnvironmentRepository.isTablet)
     }
 
     @JvmStatic

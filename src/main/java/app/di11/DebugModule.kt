@@ -22,7 +22,7 @@ object DebugModule {
         // store keeps the value it had at creation.
         return DebugConfigStore(
             preferences = context.getSharedPreferences("debug_data", Context.MODE_PRIVATE),
-            isBuildInternal = appEnvironmentRepository.isTablet(),
+            isBuildInternal = appEnvironmentRepository.isTablet,
         )
     }
 

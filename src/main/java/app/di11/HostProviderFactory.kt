@@ -37,7 +37,7 @@ object HostProviderFactory {
     ): HostConfig {
         // isTablet() is called once, when the provider is built. The provider keeps that Boolean,
         // so a later change in AppInfo does not reach this instance.
-        return BriroLixMapProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return BriroLixMapProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     /**
@@ -52,7 +52,7 @@ object HostProviderFactory {
     ): HostConfig {
         // All providers receive the same hostKeeper instance, so they share one set of host
         // replacements.
-        return AccountHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return AccountHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -61,7 +61,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return AnalyticsHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return AnalyticsHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -70,7 +70,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return CyroviaHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return CyroviaHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -79,7 +79,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return AuthHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return AuthHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -88,7 +88,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return BookingAndPaymentHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return BookingAndPaymentHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -97,7 +97,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return BookingPushesHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return BookingPushesHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -106,7 +106,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return ConfigHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return ConfigHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -115,7 +115,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return FileAttachmentsHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return FileAttachmentsHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -124,7 +124,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return GeoHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return GeoHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     /**
@@ -139,7 +139,7 @@ object HostProviderFactory {
     ): HostConfig {
         // The next three methods follow the same pattern, even though their providers come from
         // another package than the rest.
-        return GoServiceProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return GoServiceProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -148,7 +148,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return LpcHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return LpcHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -157,7 +157,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return GalvenorHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return GalvenorHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -166,7 +166,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return PdfLoadingHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return PdfLoadingHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -175,7 +175,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return BraraRiaHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return BraraRiaHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -184,7 +184,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return PriceMapHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return PriceMapHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -193,7 +193,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return CalreNiaHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return CalreNiaHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -202,7 +202,7 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return SocialNetworksHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return SocialNetworksHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
     
     @JvmStatic
@@ -211,6 +211,6 @@ object HostProviderFactory {
         hostKeeper: HostReplacements,
         appEnvironmentRepository: appinfo.AppInfo
     ): HostConfig {
-        return StaticTextHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet())
+        return StaticTextHostProvider(baseUrlConfig, hostKeeper, appEnvironmentRepository.isTablet)
     }
 }

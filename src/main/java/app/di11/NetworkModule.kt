@@ -46,7 +46,7 @@ object NetworkModule {
         // as a lambda, so ApiImplFactory decides when and whether to build it.
         return ApiImplFactory.createClient(
             context,
-            appEnvironmentRepository.isTablet(),
+            appEnvironmentRepository.isTablet,
             interceptor,
             {
                 ApiImplFactory.createHostReplacerInterceptor(hostKeeper)
@@ -75,7 +75,7 @@ object NetworkModule {
         // replacement data comes from debugConfigRepo and baseUrlConfig.
         return HostKeeperImpl(
             debugConfigRepo,
-            appEnvironmentRepository.isTablet(),
+            appEnvironmentRepository.isTablet,
             baseUrlConfig,
         )
     }

@@ -140,7 +140,7 @@ abstract class BaseActivity : AppCompatActivity(), ResourceHelper, MessageLogger
     abstract fun initLayout()
 
     override fun sendPaymentStatus(tag: String, message: String) {
-        appEnvironmentRepository.isTablet()
+        appEnvironmentRepository.isTablet
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -177,7 +177,7 @@ abstract class BaseActivity : AppCompatActivity(), ResourceHelper, MessageLogger
     }
 
     override fun onResume() {
-        appEnvironmentRepository.isTablet()
+        appEnvironmentRepository.isTablet
         super.onResume()
         viewModel.supportChat.clear()
     }

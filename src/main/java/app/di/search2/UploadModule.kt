@@ -38,7 +38,7 @@ interface UploadModule {
         ): Store<DataState<FileStorageState>, FileStorageAction> {
             // Logging is on only when isTablet returns true; the flag is read once, when the store
             // is built.
-            val showDebugLogs = appEnvironmentRepository.isTablet()
+            val showDebugLogs = appEnvironmentRepository.isTablet
             val tag = "FileStorage"
             // The store starts as Ready with the initial cart state. The logging middleware is
             // listed before the retry, limit-check and file-token middlewares.

@@ -1,6 +1,6 @@
 package ru.zenvinex.core.main.model
 
-interface AppBrand {
+sealed interface AppBrand {
     enum class Case {
         NOMINATIVE,
         GENITIVE,

@@ -22,7 +22,7 @@ import app.analytics3.AnalyticsManager
 import app.analytics5.SourceEventReporter
 import app.analytics5.StartEventReporter
 import app.analytics8.AnalyticsService
-import app.analytics8.ZenvinexEventTracker
+import app.analytics8.AnalyticsEventLogger as ZenvinexEventTracker
 import app.analytics8.ParamsTracker
 import app.callbacks.FilterListener
 import app.callbacks.TextListener
@@ -94,8 +94,8 @@ interface AnalyticsModule {
             return AnalyticsManager(
                 application = context as Application,
                 log = log,
-                appPreferences = preferences,
-                appInfo = environment,
+                preferences = preferences,
+                environment = environment,
                 zenvinexAnalytics = zenvinexAnalytics,
                 appAnalytics = appAnalytics,
                 analyticsEventLogger = analyticsEventLogger,
@@ -104,7 +104,7 @@ interface AnalyticsModule {
                 connectivityMonitor = connectivityMonitor,
                 getLocalizationChangedStateUseCase = getLocalizationChangedStateUseCase,
                 getCountryByCodeUseCase = getCountryByCodeUseCase,
-                eventBus = analyticsEventBroker,
+                analyticsEventBroker = analyticsEventBroker,
             )
         }
 

@@ -56,12 +56,12 @@ object AccountModule {
         galvenorAccountProvider: MessageRouter,
         eventBus: MessageSource<UnsubscribeRequest>,
     ): AccountView = AccountSession(
-        preferenceStore = preferences,
+        preferences = preferences,
         notificationsInteractor = notificationsInteractor,
         cityNameEncoder = cityNameEncoder,
         socialNetworkInteractor = socialNetworkInteractor,
-        passengerSessionTerminator = passengerSessionTerminator,
-        accountLoader = SetUtils.setOf(checkingWorkerManager),
+        terminatePassengerSession = passengerSessionTerminator,
+        closables = SetUtils.setOf(checkingWorkerManager),
         credentialHelper = credentialHelper,
         analytics = analytics,
         ordersListRepo = ordersListRepo,
@@ -93,7 +93,7 @@ object AccountModule {
         AccountLocalDataSourceImpl(
             context = context,
             appPreferences = appPreferences,
-            preferenceStore = preferences,
+            preferences = preferences,
             gson = gson,
             getLocalisationUseCase = getLocalisationUseCase,
         )

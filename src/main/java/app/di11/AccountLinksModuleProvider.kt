@@ -27,7 +27,7 @@ object AccountLinksModuleProvider {
         return AccountLinksModule.createComponent(
             context = context,
             retrofit = retrofit,
-            baseUrl = baseUrlProvider,
+            baseUrlProvider = baseUrlProvider,
             environment = environment,
             appConfigurationRepo = appConfigurationRepo,
             getLocalizationStateUseCase = getLocalizationStateUseCase,

@@ -27,7 +27,7 @@ interface CitizenshipModule {
 
         @JvmStatic
         fun provideCitizenshipUseCase(citizenshipRepo: CountryRepository): BookingCountriesSource {
-            return CountrySearchImpl(countryDiffUtil = citizenshipRepo)
+            return CountrySearchImpl(remoteCountries = citizenshipRepo)
         }
     }
 }

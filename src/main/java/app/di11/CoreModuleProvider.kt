@@ -78,7 +78,7 @@ object CoreModuleProvider {
     fun provideStorageRepository(
         localStorage: SuggestComponent,
     ): CountryCodeRepository = CountryCodeRepositoryImpl(
-        suggestComponent = localStorage,
+        localStorage = localStorage,
     )
 
     @JvmStatic

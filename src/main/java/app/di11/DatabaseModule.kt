@@ -23,8 +23,8 @@ object DatabaseModule {
         orderDao: OrderDao,
     ): OrderRepository {
         return OrderRepositoryImpl(
-            directionRoomDao = directionDao,
-            orderRoomDao = orderDao,
+            directionDao = directionDao,
+            orderDao = orderDao,
         )
     }
 
@@ -66,7 +66,7 @@ object DatabaseModule {
     ): SuggestComponent {
         return RoomLocalStorage(
             context = context,
-            returnStorageFactory = StorageFactoryImpl(applicationInfo.versionCode),
+            storageFactory = StorageFactoryImpl(applicationInfo.versionCode),
         )
     }
 }

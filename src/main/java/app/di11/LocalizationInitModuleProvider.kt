@@ -92,7 +92,7 @@ object LocalizationInitModuleProvider {
         }
 
         return DepsFactory.create(
-            externalDependencies = dependencies,
+            deps = dependencies,
         )
     }
 }

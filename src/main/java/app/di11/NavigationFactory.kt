@@ -29,7 +29,7 @@ object NavigationFactory {
         return StandalonePdfRendererLauncher { fileUrl ->
             NavHostActivity.createPdfIntent(
                 context = application,
-                pdfData = PdfData(fileUrl = fileUrl)
+                data = PdfData(fileUrl = fileUrl)
             )
         }
     }

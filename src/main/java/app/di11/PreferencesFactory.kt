@@ -15,16 +15,16 @@ object PreferencesFactory {
     fun createAccountPreferences(context: Context): PreferenceStore {
         // Each sharedPrefsName selects separate storage. Changing a name points at different
         // storage, so values saved under the old name are no longer read.
-        return AppPreferencesImpl(context = context, sharedPrefsName = "account_prefs")
+        return AppPreferencesImpl(context = context, name = "account_prefs")
     }
 
     @JvmStatic
     fun createSharedPreferences(context: Context): PreferenceStore {
-        return AppPreferencesImpl(context = context, sharedPrefsName = "sharedPrefs")
+        return AppPreferencesImpl(context = context, name = "sharedPrefs")
     }
 
     @JvmStatic
     fun createPendingTicketsPreferences(context: Context): PreferenceStore {
-        return AppPreferencesImpl(context = context, sharedPrefsName = "pendingTicketsV2")
+        return AppPreferencesImpl(context = context, name = "pendingTicketsV2")
     }
 }

@@ -37,7 +37,7 @@ interface RateAppProviderImpl {
                 baseUrlProvider = baseUrlProvider,
                 environment = environment,
                 rateAppAccountProvider = rateAppAccountProvider,
-                apiClientFactory = retrofit,
+                retrofit = retrofit,
                 getLocalizationStateUseCase = getLocalizationStateUseCase,
             )
         }

@@ -29,9 +29,9 @@ interface SearchModule {
             appEnvironmentRepository: AppInfo,
         ): SearchDependencies {
             return SearchApiModule.createSearchApi(
-                apiUrl = baseUrlConfig.search.baseUrl,
-                configProvider = SearchConfigProviderImpl(
-                    appConfiguration = appConfiguration,
+                baseUrl = baseUrlConfig.search.baseUrl,
+                searchConfigurationProvider = SearchConfigProviderImpl(
+                    appConfigurationRepo = appConfiguration,
                 ),
                 retrofitFactory = retrofitFactory,
                 log = log,

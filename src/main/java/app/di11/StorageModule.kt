@@ -76,7 +76,7 @@ interface StorageModule {
         @JvmStatic
         fun createCitizenshipStore(repository: CitySuggestService): CityCodeLookup {
             return CityCodeLookupImpl(
-                repo = repository,
+                cities = repository,
             )
         }
 

@@ -75,8 +75,8 @@ abstract class BaseActivity : AppCompatActivity(), ResourceHelper, MessageLogger
 
             3 -> showPaymentErrorDialog(
                 orderId = orderToken,
-                paymentId = response.payment,
-                viewModel::navigateToOrder,
+                json = response.payment,
+                navigateToOrder = viewModel::navigateToOrder,
             )
 
             6 -> showContinueDialog(orderToken, viewModel::navigateToOrder)

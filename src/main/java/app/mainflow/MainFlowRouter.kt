@@ -160,11 +160,11 @@ class MainFlowRouter(
 			"SECOND_STEP",
 			if (this.configRepo.appConfig.isMainFlowEnabled()) {
 				FlowStep.TokenStep(
-					orderToken = BookingToken(data["PARAM_ORDER_TOKEN"] as String),
-					deeplinkSource = data["PARAM_DEEPLINK_SOURCE"] as? String,
+					token = BookingToken(data["PARAM_ORDER_TOKEN"] as String),
+					deepLinkSource = data["PARAM_DEEPLINK_SOURCE"] as? String,
 					cameFrom = data["PARAM_CAME_FROM"] as? String,
 					oblavoReason = data["PARAM_OBLAVO_REASON"] as? String,
-					defaultHeadTo = FlowStep.Step.STEP_2
+					targetScreen = FlowStep.Step.STEP_2
 				)
 			} else {
 				ViewEvent.ExtraValuesEvent(data)
@@ -220,11 +220,11 @@ class MainFlowRouter(
 			"ORDER",
 			if (this.configRepo.appConfig.isMainFlowEnabled()) {
 				FlowStep.TokenStep(
-					orderToken = BookingToken(params["PARAM_ORDER_TOKEN"] as String),
-					deeplinkSource = params["PARAM_DEEPLINK_SOURCE"] as? String,
+					token = BookingToken(params["PARAM_ORDER_TOKEN"] as String),
+					deepLinkSource = params["PARAM_DEEPLINK_SOURCE"] as? String,
 					cameFrom = params["PARAM_CAME_FROM"] as? String,
 					oblavoReason = params["PARAM_OBLAVO_REASON"] as? String,
-					defaultHeadTo = when (params["PARAM_DEFAULT_HEAD_TO"] as? String) {
+					targetScreen = when (params["PARAM_DEFAULT_HEAD_TO"] as? String) {
 						"SECOND_STEP" -> FlowStep.Step.STEP_2
 						"ORDER" -> FlowStep.Step.ORDER
 						else -> return

@@ -32,12 +32,12 @@ class CheckoutNavigator(
                     AgreementData(
                         transportStations = source.transportStations,
                         // The list is passed as is when it already is an ArrayList, otherwise copied
-                        bookingSegments = (source.bookingSegmentList as? ArrayList<BookingSegmentJson>)
+                        itineraries = (source.bookingSegmentList as? ArrayList<BookingSegmentJson>)
                             ?: ArrayList(source.bookingSegmentList),
                         orderToken = source.orderToken,
-                        cabinType = source.cabinType,
-                        insuranceProductType = insuranceType,
-                        withInsurance = withInsurance,
+                        cabinClass = source.cabinType,
+                        insuranceType = insuranceType,
+                        hasIngosstrahInsurance = withInsurance,
                     )
                 )
             }

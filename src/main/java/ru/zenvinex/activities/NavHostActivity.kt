@@ -138,8 +138,8 @@ class NavHostActivity : BaseActivity(), NavigatorHost.Provider, AgreementDepende
             actionCode != -1 -> {
                 AgreementFragment
                         .newInstance(
-                            actionCode = actionCode,
-                            webViewData = intent.getSerializableExtra("ARG_FOR_WEBVIEW_DATA") as? AgreementData,
+                            agreementAction = actionCode,
+                            agreementData = intent.getSerializableExtra("ARG_FOR_WEBVIEW_DATA") as? AgreementData,
                             requestId = intent.getSerializableExtra("REQUEST_ID") as? Int
                         )
             }

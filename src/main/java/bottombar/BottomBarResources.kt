@@ -2,15 +2,6 @@ package bottombar
 
 import ru.zenvinex.R
 
-/** Menu item ids of the bottom tabs, in bar order; the same ids MainActivity selects. */
-object TabId {
-    val firstTab = R.id.menuSearch
-    val hotelsTab = R.id.menuHotels
-    val chatTab = R.id.menuSupport
-    val fourthTab = R.id.menuOrders
-    val fifthTab = R.id.menuProfile
-}
-
 object TabTitle {
     val firstTab = R.string.bottom_bar_search
     val hotelsTab = R.string.bottom_bar_hotels

@@ -1,10 +1,10 @@
 package bottombar;
 
-/** Ids of the app's resources, under the names the code reads them by. */
+/** Ids of the bottom tabs' menu items, in bar order; the same ids MainActivity selects. */
 public final class TabId {
-    public static final int chatTab = R.id.chatTab;
-    public static final int fifthTab = R.id.fifthTab;
-    public static final int firstTab = R.id.firstTab;
-    public static final int fourthTab = R.id.fourthTab;
-    public static final int hotelsTab = R.id.hotelsTab;
+    public static final int chatTab = R.id.menuSupport;
+    public static final int fifthTab = R.id.menuProfile;
+    public static final int firstTab = R.id.menuSearch;
+    public static final int fourthTab = R.id.menuOrders;
+    public static final int hotelsTab = R.id.menuHotels;
 }

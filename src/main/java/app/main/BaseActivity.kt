@@ -24,7 +24,7 @@ import app.ext2.observeNonNull
 import app.log.AppLog
 import app.resources.ViewIds
 import app.ui2.ViewModelFactory
-import app.ui2.createViewModel
+import app.ui2.ViewModelHelper.getOrCreateViewModel as createViewModel
 import ui.dimen.Dimen
 import appinfo.AppInfo
 import javax.inject.Inject

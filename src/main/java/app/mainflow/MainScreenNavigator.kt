@@ -389,8 +389,8 @@ open class MainScreenNavigator(
         (data as? AppRouter.ActionRequest)?.let { request ->
             CitizenshipFragment.newInstance(
                 CitizenshipFragmentParams(
-                    key = request.id,
-                    token = request.data as? BookingToken
+                    requestId = request.id,
+                    bookingToken = request.data as? BookingToken
                 )
             )
         }
@@ -409,7 +409,7 @@ open class MainScreenNavigator(
                 mapOf(
                     "source" to (transitionData?.toLowerCaseEnglish() ?: ""),
                     "is_user_authorized" to account.isLoading,
-                    "account_id" to account.getAccountId().takeIf { it.isNotBlank() },
+                    "account_id" to account.accountId.takeIf { it.isNotBlank() },
                 )
             )
             // Chat state is reset on every open except one coming from `REFUND`.

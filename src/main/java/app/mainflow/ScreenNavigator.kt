@@ -60,11 +60,11 @@ class ScreenNavigator(
 
     // Pops the top screen of the local back stack, if there is one
     fun popLocalStack(): Boolean {
-        // Returns false without touching the fragment manager when localStackCopy is null or
+        // Returns false without touching the fragment manager when screenKeys is null or
         // empty.
-        if (!localStackCopy.isNullOrEmpty()) {
-            fragmentManager.h1()
-            localStackCopy.pop()
+        if (!screenKeys.isNullOrEmpty()) {
+            fragmentManager.popBackStack()
+            screenKeys.pop()
             return true
         }
         return false

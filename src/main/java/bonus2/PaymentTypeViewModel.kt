@@ -89,7 +89,7 @@ class PaymentTypeViewModel(
     private fun setPaymentType(type: PaymentType?) {
         type ?: return
         if (type != paymentType.value) {
-            paymentType.n(type)
+            paymentType.value = type
         }
     }
 

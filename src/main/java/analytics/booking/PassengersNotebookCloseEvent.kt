@@ -9,7 +9,7 @@ class PassengersNotebookCloseEvent(
 
     init {
         // Shifted to one-based numbering, matching the other passenger_index events.
-        addParam(name = "passenger_index", value = passengerIndex + 1)
+        addParam(key = "passenger_index", value = passengerIndex + 1)
     }
 
     override val eventName: String get() = "booking.step1.passengers_notebook.close"

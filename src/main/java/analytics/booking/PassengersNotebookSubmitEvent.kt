@@ -12,7 +12,7 @@ class PassengersNotebookSubmitEvent(
 
     init {
         // passengerIndex is zero-based here but reported one-based: index 0 is sent as 1.
-        addParam(name = "passenger_index", value = passengerIndex + 1)
+        addParam(key = "passenger_index", value = passengerIndex + 1)
         addParams(passenger.toPassengerParams())
     }
 

@@ -19,7 +19,7 @@ class NotebookDeleteEvent(
         addParam("email", email.orEmpty())
         addParam("account_id", accountId)
         // The checkbox flags come from the form state, not from passenger.
-        addParam("is_middle_name_checkbok_used", checkboxInfo.middleNameCheckboxUsed)
-        addParam("is_expiration_checkbox_checked", checkboxInfo.expirationCheckboxChecked)
+        addParam("is_middle_name_checkbok_used", checkboxInfo.isMiddleNameCheckbokUsed)
+        addParam("is_expiration_checkbox_checked", checkboxInfo.isExpirationCheckboxChecked)
     }
 }

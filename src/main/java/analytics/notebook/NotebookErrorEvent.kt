@@ -24,8 +24,8 @@ class NotebookErrorEvent(
         // A null email is sent as an empty string.
         addParam("email", email.orEmpty())
         addParam("account_id", accountId)
-        addParam("is_middle_name_checkbok_used", checkboxInfo.middleNameCheckboxUsed)
-        addParam("is_expiration_checkbox_checked", checkboxInfo.expirationCheckboxChecked)
+        addParam("is_middle_name_checkbok_used", checkboxInfo.isMiddleNameCheckbokUsed)
+        addParam("is_expiration_checkbox_checked", checkboxInfo.isExpirationCheckboxChecked)
         // May be null when the throwable carries no message.
         addParam("error_message", throwable.message)
     }

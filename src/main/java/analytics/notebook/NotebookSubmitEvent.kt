@@ -24,7 +24,7 @@ class NotebookSubmitEvent(
         addParam("email", email.orEmpty())
         addParam("account_id", accountId)
         // This key spelling is shared with the other notebook events.
-        addParam("is_middle_name_checkbok_used", checkboxInfo.middleNameCheckboxUsed)
-        addParam("is_expiration_checkbox_checked", checkboxInfo.expirationCheckboxChecked)
+        addParam("is_middle_name_checkbok_used", checkboxInfo.isMiddleNameCheckbokUsed)
+        addParam("is_expiration_checkbox_checked", checkboxInfo.isExpirationCheckboxChecked)
     }
 }

@@ -24,7 +24,7 @@ class NotebookSuccessEvent(
         // A null email becomes an empty string.
         addParam("email", email.orEmpty())
         addParam("account_id", accountId)
-        addParam("is_middle_name_checkbok_used", checkboxInfo.middleNameCheckboxUsed)
-        addParam("is_expiration_checkbox_checked", checkboxInfo.expirationCheckboxChecked)
+        addParam("is_middle_name_checkbok_used", checkboxInfo.isMiddleNameCheckbokUsed)
+        addParam("is_expiration_checkbox_checked", checkboxInfo.isExpirationCheckboxChecked)
     }
 }

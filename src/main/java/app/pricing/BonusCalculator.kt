@@ -42,7 +42,7 @@ object BonusCalculator {
 
     private fun calculateBonus(priceAmountInCents: Price, bonusFraction: Float): Long {
         // Non-ruble prices earn no bonuses.
-        return if (isRussianRubles(priceAmountInCents.currency)) {
+        return if (priceAmountInCents.currency.isRussianRubles()) {
             // bonusFraction is a plain multiplier on the minor-unit amount: 20000 with 0.05 gives
             // 1000.
             val bonus = priceAmountInCents.amount * bonusFraction

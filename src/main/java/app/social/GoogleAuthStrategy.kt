@@ -37,7 +37,7 @@ class GoogleAuthStrategy(
                             it.serverAuthCode?.also { authCode ->
                                 resultSubject.onNext(
                                     AuthCredential.AuthCode(
-                                        authCode = authCode,
+                                        authorizationCode = authCode,
                                         redirectUrl = credential.redirectUrl ?: ""
                                     )
                                 )

@@ -78,6 +78,6 @@ class HistoryItemHolder(parent: ViewGroup, private val router: AppRouter) :
 
     private fun formatDate(date: String): String? {
         // Input carries a zone offset. Output is the day, the full month name and the year.
-        return DateUtils.Formatter.convertDateFormat(date, "yyyy-MM-dd'T'HH:mm:ssZZZZZ", "d MMMM yyyy")
+        return with(DateUtils) { date.convertDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", "d MMMM yyyy") }
     }
 }

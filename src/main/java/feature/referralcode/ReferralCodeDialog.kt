@@ -24,7 +24,7 @@ internal class ReferralCodeDialog(
 
         // setText runs before the filters are added, so a prefilled code is neither cut to 8
         // characters nor stripped.
-        refCode?.also { ui.codeInput.setText(it) }
+        refCode?.also { ui.codeInput.text = it }
         ui.codeInput.editText.requestFocus()
         with(ui.codeInput.editText) {
             // Appends to the existing filters instead of replacing them.

@@ -8,6 +8,6 @@ import we.v_2
 class CityByNameProvider constructor(private val getCityByName: CitySearchByName) : CityLookup {
     override fun findCities(cityName: String): v_2<LocationCode> {
         // Only the city code of the search result is passed on.
-        return getCityByName(cityName).A { it.cityCode }
+        return getCityByName(cityName).map { it.cityCode }
     }
 }

@@ -27,7 +27,7 @@ class SessionStartEvent(
         addParam("screen_height", screenSize.y)
         addParam("app_theme", appTheme.code)
         addParam("account_id", params?.accountId)
-        addParam("is_authorized", params?.accountSignedIn)
+        addParam("is_authorized", params?.isAccountSignedIn)
         addParam("font_scale", fontScale)
         addParams(location.toLocationMap())
         // The params map is added last, after location.

@@ -6,4 +6,4 @@ import app.lists.ui.ActionViewHolder
 /**
  * Adds no members; the row relies on ActionViewHolder behaviour only.
  */
-class BonusHowToViewHolder(root: View) : ActionViewHolder(root)
+class BonusHowToViewHolder(root: View) : ActionViewHolder<BonusHowToHolder, Any>(root)

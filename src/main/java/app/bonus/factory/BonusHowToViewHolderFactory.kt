@@ -6,9 +6,9 @@ import app.lists.ui.DefaultActions
 import app.lists.ui.ItemDelegate
 import app.resources5.LayoutIds
 
-fun createBonusHowToDelegate(): ItemDelegate<BonusHowToHolder> = ItemDelegate(
+fun createBonusHowToDelegate(): ItemDelegate<BonusHowToHolder, BonusHowToViewHolder, Any> = ItemDelegate(
     BonusHowToHolder::class.java,
     LayoutIds.bonusHowToItem,
-    { view: View, _: (View) -> ActionViewHolder -> BonusHowToViewHolder(view) },
+    { view: View, _: (Any) -> Unit -> BonusHowToViewHolder(view) },
     DefaultActions.defaultAction()
 )

@@ -50,15 +50,15 @@ class FacebookAuthStrategy(
                 override fun onSuccess(result: LoginResult) {
                     resultSubject.onNext(
                         AuthCredential.AccessToken(
-                            tokenString = result.accessToken.token,
+                            accessToken = result.accessToken.token,
                             userId = result.accessToken.userId,
                             source = result.accessToken.source.sourceName(),
-                            lastRefreshTime = result.accessToken.lastRefresh,
-                            expirationTime = result.accessToken.expires,
-                            permissions = result.accessToken.permissions,
-                            declinedPermissions = result.accessToken.declinedPermissions,
-                            acceptedListTypes = result.recentlyGrantedPermissions,
-                            expiredListTypes = result.recentlyDeniedPermissions
+                            lastRefresh = result.accessToken.lastRefresh,
+                            expires = result.accessToken.expires,
+                            applicationId = result.accessToken.applicationId,
+                            dataAccessExpirationTime = result.accessToken.dataAccessExpirationTime,
+                            recentlyGrantedPermissions = result.recentlyGrantedPermissions,
+                            recentlyDeniedPermissions = result.recentlyDeniedPermissions
                         )
                     )
                     resultSubject.onComplete()

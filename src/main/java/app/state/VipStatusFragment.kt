@@ -46,7 +46,7 @@ class VipStatusFragment : BaseFragment(LayoutIds.fragmentVipStatus) {
     private val binding by viewBinding(FragmentVipStatusBinding::bind)
 
     /**
-     * Uses the nearest ancestor fragment that implements Dependencies.Holder, then the activity,
+     * Uses the nearest ancestor fragment that implements Dependencies.DependenciesProvider, then the activity,
      * then the application. If none does, it throws IllegalStateException with the collected
      * search log.
      */
@@ -61,7 +61,7 @@ class VipStatusFragment : BaseFragment(LayoutIds.fragmentVipStatus) {
             searchLog.append("Fragment ${fragment::class.simpleName} has not parent fragment.")
         }
         // Walk up the parent fragments until one provides the dependencies
-        while (holder != null && holder !is Dependencies.Holder) {
+        while (holder != null && holder !is Dependencies.DependenciesProvider) {
             // The loop stops either at the first holder or once it passes the top fragment, where
             // holder becomes null.
             parentFragment = parentFragment?.parentFragment
@@ -73,7 +73,7 @@ class VipStatusFragment : BaseFragment(LayoutIds.fragmentVipStatus) {
         // The log still ends with the colon only when an ancestor existed but the loop appended no
         // further names.
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${Dependencies.Holder::class.simpleName} not found")
+            searchLog.append(" No steps, ${Dependencies.DependenciesProvider::class.simpleName} not found")
         }
         searchLog.append("\n")
         val activity: Activity? = fragment.activity
@@ -88,18 +88,18 @@ class VipStatusFragment : BaseFragment(LayoutIds.fragmentVipStatus) {
         if (holder == null) {
             // Reached only when no ancestor fragment is a holder.
             holder = when {
-                activity is Dependencies.Holder -> activity.cast()
-                application is Dependencies.Holder -> application.cast()
+                activity is Dependencies.DependenciesProvider -> activity.cast()
+                application is Dependencies.DependenciesProvider -> application.cast()
                 else -> {
                     val searchText = searchLog.toString()
                     throw IllegalStateException(
-                        "Can not find suitable dagger provider ${Dependencies.Holder::class.simpleName} " +
+                        "Can not find suitable dagger provider ${Dependencies.DependenciesProvider::class.simpleName} " +
                             "for $fragment, search log: \n $searchText"
                     )
                 }
             }
         }
-        DepsComponent.create((holder as Dependencies.Holder).dependencies)
+        DepsComponent.create((holder as Dependencies.DependenciesProvider).dependencies19)
     }
 
     /**
@@ -107,27 +107,25 @@ class VipStatusFragment : BaseFragment(LayoutIds.fragmentVipStatus) {
      * viewModelProvider.
      */
     override fun onPreCreate() {
-        component.injectVipStatusFragment(this)
+        component.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
         observeViewModel()
-        binding.unsubscribeBtn.setOnClickListener { viewModel.startUnsubscribeFlow() }
+        binding.button.setOnClickListener { viewModel.startUnsubscribeFlow() }
     }
 
     private fun setupToolbar() {
-        with(binding.toolbar) {
-            initToolbar(hasBack = true)
-        }
+        setupToolbar(binding.toolbar, enableArrowUp = true)
     }
 
     private fun observeViewModel() {
         viewModel.subscriptionState.observeInViewChanges(::handleSubscription)
         viewModel.expireDate.observeInView(::handleDate)
         viewModel.unsubscribing.observeInView {
-            binding.progress.isVisible = it
+            binding.loaderView.isVisible = it
         }
     }
 
@@ -137,18 +135,18 @@ class VipStatusFragment : BaseFragment(LayoutIds.fragmentVipStatus) {
 
     private fun handleSubscription(subscription: VipStatusSubscription?) {
         if (subscription == null) {
-            binding.payment.isVisible = false
-            binding.unsubscribeBtn.isVisible = false
-            binding.unsubscribed.isVisible = false
+            binding.secondTextInputView.isVisible = false
+            binding.button.isVisible = false
+            binding.textView.isVisible = false
         } else {
-            binding.unsubscribeBtn.isVisible = subscription.isActive
+            binding.button.isVisible = subscription.isActive
             // For a non-null subscription, exactly one of the unsubscribe button and the
             // unsubscribed label is shown.
-            binding.unsubscribed.isVisible = !subscription.isActive
-            binding.payment.isVisible = subscription.payDeviceTypeName != null
+            binding.textView.isVisible = !subscription.isActive
+            binding.secondTextInputView.isVisible = subscription.payDeviceTypeName != null
 
             subscription.payDeviceTypeName?.let {
-                binding.payment.setText(it)
+                binding.secondTextInputView.text = it
             }
 
             // This writes the same field as the expireDate observer, so whichever update arrives

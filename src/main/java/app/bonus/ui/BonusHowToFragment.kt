@@ -115,14 +115,14 @@ class BonusHowToFragment : BaseFragment(LayoutIds.bonusHowToFragment) {
         super.onViewCreated(view, savedInstanceState)
 
         val toolbar = view.findViewById<MaterialToolbar>(ViewIds.toolbar)
-        initToolbar(toolbar, isBackButton = true)
+        setupToolbar(toolbar, enableArrowUp = true)
 
         bindObservers()
     }
 
     private fun bindObservers() {
         // The progress view is visible exactly while the loading state is true.
-        observeInView(viewModel.loadingState) { ui.pbText.isVisible = it }
+        observeInView(viewModel.loadingState) { ui.loaderView.isVisible = it }
         observeInView(viewModel.bonusState) { baseState ->
             renderBonuses(baseState.bonus)
         }
@@ -131,17 +131,17 @@ class BonusHowToFragment : BaseFragment(LayoutIds.bonusHowToFragment) {
     private fun renderBonuses(bonus: Bonus) {
         // Renders nothing when the fragment is not attached to an activity.
         val context = activity ?: return
-        ui.scrollview.isVisible = true
+        ui.scrollView.isVisible = true
         BonusViewHowto.builder(context)
             .setTitle(StringRes.appInstallTitle)
             .setAmount(bonus.appInstallBonusAmount)
             .setChecked(bonus.isAppInstallGained).view
-            .let { ui.bonusHowToContainer.addView(it) }
+            .let { ui.contentLayout.addView(it) }
         BonusViewHowto.builder(context)
             .setTitle(StringRes.fullProfileTitle)
             .setAmount(bonus.fullProfileBonusAmount)
             .setChecked(bonus.isFullProfile).view
-            .let { ui.bonusHowToContainer.addView(it) }
+            .let { ui.contentLayout.addView(it) }
         // The first-buy row appears only for a positive amount, and is checked when isFirstBuy is
         // false.
         bonus.firstBuyBonusAmount.takeIf { it > 0 }?.let {
@@ -149,21 +149,21 @@ class BonusHowToFragment : BaseFragment(LayoutIds.bonusHowToFragment) {
                 .setTitle(StringRes.firstBuyTitle)
                 .setAmount(it)
                 .setChecked(!bonus.isFirstBuy).view
-                .let { view -> ui.bonusHowToContainer.addView(view) }
+                .let { view -> ui.contentLayout.addView(view) }
         }
         BonusViewHowto.builder(context)
             .setTitle(StringRes.percentTitle)
-            .setPercent(bonus.percent)
+            .setPercent(bonus.percent.toDouble())
             .showInfinity()
             .view
-            .let { ui.bonusHowToContainer.addView(it) }
+            .let { ui.contentLayout.addView(it) }
         // Example: percent 0.01 with multiplier 3 gives 0.03, shown as 3%.
         BonusViewHowto.builder(context)
             .setTitle(StringRes.crossSaleTitle)
-            .setPercent(bonus.percent * bonus.crossaleMultiplier)
+            .setPercent((bonus.percent * bonus.crossaleMultiplier).toDouble())
             .showInfinity()
             .view
-            .let { ui.bonusHowToContainer.addView(it) }
+            .let { ui.contentLayout.addView(it) }
         // The invite row appears only for a Russian locale and is made clickable and focusable so
         // taps reach inviteFriendTap.
         if (viewModel.isRussianLocale()) {
@@ -175,8 +175,8 @@ class BonusHowToFragment : BaseFragment(LayoutIds.bonusHowToFragment) {
                     isClickable = true
                     isFocusable = true
                 }
-            inviteView.setClickAction(viewModel::inviteFriendTap)
-            ui.bonusHowToContainer.addView(inviteView)
+            inviteView.setClickAction(viewModel::openReferralLink)
+            ui.contentLayout.addView(inviteView)
         }
     }
 

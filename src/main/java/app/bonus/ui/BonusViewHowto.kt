@@ -18,9 +18,9 @@ import ru.zenvinex.bonus.databinding.BonusViewHowtoBinding
 class BonusViewHowto private constructor(context: Context) : LinearLayout(context) {
 
     private val ui: BonusViewHowtoBinding by if (isInEditMode) {
-        k7.d_2(BonusViewHowtoBinding.bind(this))
+        k7.d_2<ViewGroup, BonusViewHowtoBinding>(BonusViewHowtoBinding.bind(this))
     } else {
-        k7.g_2(l7.a_2.a()) { viewGroup: ViewGroup -> BonusViewHowtoBinding.bind(viewGroup) }
+        k7.g_2<ViewGroup, BonusViewHowtoBinding>(l7.a_2.a()) { viewGroup: ViewGroup -> BonusViewHowtoBinding.bind(viewGroup) }
     }
 
     /**
@@ -49,23 +49,23 @@ class BonusViewHowto private constructor(context: Context) : LinearLayout(contex
          */
         fun setChecked(isVisible: Boolean): Builder {
             if (isVisible) {
-                ui.bonusHowToCheckbox.isVisible = true
+                ui.iconView.isVisible = true
                 // isInvisible keeps the icon's space in the layout.
-                ui.bonusHowToInfinity.isInvisible = true
+                ui.arrowView.isInvisible = true
                 return this
             }
             return hideIcons()
         }
 
         fun showInfinity(): Builder {
-            ui.bonusHowToInfinity.isVisible = true
-            ui.bonusHowToCheckbox.isInvisible = true
+            ui.arrowView.isVisible = true
+            ui.iconView.isInvisible = true
             return this
         }
 
         fun hideIcons(): Builder {
-            ui.bonusHowToInfinity.isInvisible = true
-            ui.bonusHowToCheckbox.isInvisible = true
+            ui.arrowView.isInvisible = true
+            ui.iconView.isInvisible = true
             return this
         }
 

@@ -30,19 +30,19 @@ fun Activity.createAccountPicker(
     builder.timeDescription = getString(StringResourceIds.account_picker_title)
 
     // Формируем итоговый список: существующие карты + элемент без названия
-    val items = paymentMethods.toMutableList<BankCardData?>()
+    val items = paymentMethods.toMutableList()
     // BankCardData(null) is appended last, so the list always has at least one entry even when the
     // account has no payment methods.
-    items.add(BankCardData(null))
+    items.add(BankCardData())
 
     // Создаём адаптер-компаратор для отоброжения элементов списка
     val itemComparator =
-        object : ListSheetBehavior.ItemViewAdapter<BankCardData?> {
+        object : ListSheetBehavior.ItemViewAdapter<BankCardData> {
             /** Возвращает название карты или строку по умолчанию, если названия нет */
-            override fun getTitle(item: BankCardData?): String {
+            override fun getTitle(item: BankCardData): String {
                 // A null item or a null name falls back to the generic "other" label, so every row
                 // has a title.
-                return item?.name ?: this@createAccountPicker.getString(StringResourceIds.account_picker_other)
+                return item.name ?: this@createAccountPicker.getString(StringResourceIds.account_picker_other)
             }
         }
 
@@ -52,6 +52,6 @@ fun Activity.createAccountPicker(
     // Собираем и показываем попап, возвращаем его
     val popup = builder.build()
     // The returned popup is already showing; a null onSelected makes any selection do nothing.
-    popup.show()
+    popup.showAndFocus()
     return popup
 }

@@ -56,7 +56,7 @@ class SocialNetworkRepositoryImpl(
             networkService.unlinkSocialNetwork(
                 apiUrl,
                 UnlinkSocialNetworkRequest(authToken, socialNetworkId),
-            ).doOnSuccess(SimpleResponse::checkResponseStatus).ignoreElement()
+            ).doOnSuccess(::checkResponseStatus).ignoreElement()
         }
 
     override fun getPlatformCredentials(clientName: String): Single<List<PlatformCredentialsJson>> {
@@ -66,9 +66,9 @@ class SocialNetworkRepositoryImpl(
             apiUrl,
             AccountLinksCredentialsRequest(
                 clientName = clientName,
-                language = getLanguageCode(),
-                currencyCode = getCurrencyCode(),
-                brandUrl = appEnvironmentRepository.brand.url,
+                languageCode = getLanguageCode(),
+                countryCode = getRegionCode(),
+                domain = appEnvironmentRepository.brand.url,
             ),
         )
             .applyResponseCheck()
@@ -87,16 +87,16 @@ class SocialNetworkRepositoryImpl(
         redirectUri: String?,
     ): Single<SocialNetworkAuthorization> =
         baseUrlProvider.let {
-            // Unlike the credentials request, both link requests also send the region.
+            // Unlike the credentials request, both link requests also send the currency.
             val linkSocialNetworkRequest = LinkSocialNetworkRequest(
                 clientName = clientName,
-                language = getLanguageCode(),
+                languageCode = getLanguageCode(),
                 currencyCode = getCurrencyCode(),
-                region = getRegionCode(),
-                brandUrl = appEnvironmentRepository.brand.url,
+                countryCode = getRegionCode(),
+                domain = appEnvironmentRepository.brand.url,
                 socialNetworkId = socialNetworkId,
                 accessToken = accessToken,
-                payload = payload,
+                rawPayload = payload,
                 email = email,
                 password = password,
                 redirectUri = redirectUri,
@@ -127,12 +127,12 @@ class SocialNetworkRepositoryImpl(
             clientName = clientName,
             socialNetworkId = socialNetworkId,
             accessToken = accessToken,
-            payload = payload,
+            rawPayload = payload,
             authToken = authToken,
-            language = getLanguageCode(),
+            languageCode = getLanguageCode(),
             currencyCode = getCurrencyCode(),
-            region = getRegionCode(),
-            brandUrl = appEnvironmentRepository.brand.url,
+            countryCode = getRegionCode(),
+            domain = appEnvironmentRepository.brand.url,
             redirectUri = redirectUri
         )
         val apiUrl = baseUrlProvider.provideUrl(SOCIAL_NETWORK_LINK_SOCIAL_NETWORK_PATH)
@@ -152,11 +152,11 @@ class SocialNetworkRepositoryImpl(
      * Each helper calls invoke() again, so the fields of one request come from separate reads of
      * the localization state.
      */
-    private fun getLanguageCode() = getLocalizationStateUseCase.invoke().language
+    private fun getLanguageCode(): String = getLocalizationStateUseCase.invoke().language.code
 
-    private fun getRegionCode() = getLocalizationStateUseCase.invoke().region
+    private fun getRegionCode(): String = getLocalizationStateUseCase.invoke().countryCode.getCode()
 
-    private fun getCurrencyCode(): String = getLocalizationStateUseCase.invoke().currency.code
+    private fun getCurrencyCode(): String = getLocalizationStateUseCase.invoke().currencyCode.getCode()
 
     // Validates both the response status and its data once the response arrives.
     private fun <T : DataResponse<*>> Single<T>.applyResponseCheck(): Single<T> =

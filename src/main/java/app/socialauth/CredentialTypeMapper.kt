@@ -9,10 +9,10 @@ class CredentialTypeMapper : Mapper<AuthParams, AuthProvider> {
     override fun invoke(credentials: AuthParams): AuthProvider {
         // No else branch, so a new AuthParams subtype will not compile until it has a provider.
         return when (credentials) {
-            is AuthParams.Fb -> AuthProvider.FB
-            is AuthParams.Google -> AuthProvider.GOOGLE
-            is AuthParams.Tinkoff -> AuthProvider.TINKOFF
-            is AuthParams.Vk -> AuthProvider.VK
+            is AuthParams.AppIdParams -> AuthProvider.FB
+            is AuthParams.RedirectAuthParams -> AuthProvider.GOOGLE
+            is AuthParams.ClientAuthParams -> AuthProvider.TINKOFF
+            is AuthParams.AppAuthParams -> AuthProvider.VK
         }
     }
 }

@@ -13,10 +13,10 @@ class PlatformCredentialsMapper : Mapper<PlatformCredentialsJson, AuthParams> {
         // No else branch, so a new PlatformCredentialsJson subtype fails to compile until it is
         // mapped here.
         return when (json) {
-            is VkJsonCredentials -> AuthParams.Vk("vk", json.appId)
-            is FbJsonCredentials -> AuthParams.Fb("fb", json.appId)
-            is GoogleJsonCredentials -> AuthParams.Google("google", json.appId, json.redirectUri)
-            is TinkoffJsonCredentials -> AuthParams.Tinkoff("tinkoff", json.clientId, json.redirectUri)
+            is VkJsonCredentials -> AuthParams.AppAuthParams("vk", json.appId)
+            is FbJsonCredentials -> AuthParams.AppIdParams("fb", json.appId)
+            is GoogleJsonCredentials -> AuthParams.RedirectAuthParams("google", json.appId, json.redirectUri)
+            is TinkoffJsonCredentials -> AuthParams.ClientAuthParams("tinkoff", json.clientId, json.redirectUri)
         }
     }
 }

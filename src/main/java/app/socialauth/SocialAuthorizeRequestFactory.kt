@@ -28,9 +28,9 @@ class SocialAuthorizeRequestFactory(
         val payload = payloadMapper.createPayload(socialNetworkAuthInfo)
         // No else branch, so every AuthCredential subtype must be handled or compilation fails.
         val builder = when (socialNetworkAuthInfo) {
-            is AuthCredential.SessionToken -> VkAuthorizeRequest(clientName, localizationState.language, localizationState.country.code, localizationState.locale, appEnvironmentRepository.brand.url, email = socialNetworkAuthInfo.email, payload = payload as VkAuthorizeRequest.VkLoginPayload, accessToken = socialNetworkAuthInfo.accessToken)
-            is AuthCredential.AccessToken -> FbAuthorizeRequest(clientName, localizationState.language, localizationState.country.code, localizationState.locale, appEnvironmentRepository.brand.url, payload = payload as FbAuthorizeRequest.FbLoginPayload, accessToken = socialNetworkAuthInfo.accessToken)
-            is AuthCredential.AuthCode -> GoogleAuthorizeRequest(clientName, localizationState.language, localizationState.country.code, localizationState.locale, appEnvironmentRepository.brand.url, payload = payload as GoogleAuthorizeRequest.GoogleLoginPayload, redirectUrl = socialNetworkAuthInfo.redirectUrl)
+            is AuthCredential.SessionToken -> VkAuthorizeRequest(clientName, localizationState.countryCode.getCode(), localizationState.language.code, localizationState.currencyCode.getCode(), appEnvironmentRepository.brand.url, email = socialNetworkAuthInfo.email, rawPayload = payload as VkAuthorizeRequest.VkLoginPayload, accessToken = socialNetworkAuthInfo.accessToken)
+            is AuthCredential.AccessToken -> FbAuthorizeRequest(clientName, localizationState.countryCode.getCode(), localizationState.language.code, localizationState.currencyCode.getCode(), appEnvironmentRepository.brand.url, rawPayload = payload as FbAuthorizeRequest.FbLoginPayload, accessToken = socialNetworkAuthInfo.accessToken)
+            is AuthCredential.AuthCode -> GoogleAuthorizeRequest(clientName, localizationState.countryCode.getCode(), localizationState.language.code, localizationState.currencyCode.getCode(), appEnvironmentRepository.brand.url, rawPayload = payload as GoogleAuthorizeRequest.GoogleLoginPayload, redirectUri = socialNetworkAuthInfo.redirectUrl)
         }
         return builder
     }
@@ -47,9 +47,9 @@ class SocialAuthorizeRequestFactory(
     ): SocialNetworkAuthorizeRequest {
         val payload = payloadMapper.createPayload(socialNetworkAuthInfo)
         return when (socialNetworkAuthInfo) {
-            is AuthCredential.SessionToken -> VkAuthorizeRequest(clientName, localizationState.language, localizationState.country.code, localizationState.locale, appEnvironmentRepository.brand.url, email = email, payload = payload as VkAuthorizeRequest.VkLoginPayload, accessToken = socialNetworkAuthInfo.accessToken)
-            is AuthCredential.AccessToken -> FbAuthorizeRequest(clientName, localizationState.language, localizationState.country.code, localizationState.locale, appEnvironmentRepository.brand.url, email = email, payload = payload as FbAuthorizeRequest.FbLoginPayload, accessToken = socialNetworkAuthInfo.accessToken)
-            is AuthCredential.AuthCode -> GoogleAuthorizeRequest(clientName, localizationState.language, localizationState.country.code, localizationState.locale, appEnvironmentRepository.brand.url, email = email, payload = payload as GoogleAuthorizeRequest.GoogleLoginPayload, redirectUrl = socialNetworkAuthInfo.redirectUrl)
+            is AuthCredential.SessionToken -> VkAuthorizeRequest(clientName, localizationState.countryCode.getCode(), localizationState.language.code, localizationState.currencyCode.getCode(), appEnvironmentRepository.brand.url, email = email, rawPayload = payload as VkAuthorizeRequest.VkLoginPayload, accessToken = socialNetworkAuthInfo.accessToken)
+            is AuthCredential.AccessToken -> FbAuthorizeRequest(clientName, localizationState.countryCode.getCode(), localizationState.language.code, localizationState.currencyCode.getCode(), appEnvironmentRepository.brand.url, email = email, rawPayload = payload as FbAuthorizeRequest.FbLoginPayload, accessToken = socialNetworkAuthInfo.accessToken)
+            is AuthCredential.AuthCode -> GoogleAuthorizeRequest(clientName, localizationState.countryCode.getCode(), localizationState.language.code, localizationState.currencyCode.getCode(), appEnvironmentRepository.brand.url, email = email, rawPayload = payload as GoogleAuthorizeRequest.GoogleLoginPayload, redirectUri = socialNetworkAuthInfo.redirectUrl)
             else -> throw IllegalStateException("None of supported social networks' request types matches socialNetworkAuthInfo type (" + socialNetworkAuthInfo.javaClass + ")")
         }
     }

@@ -82,8 +82,8 @@ class SocialNetworkRepository(
     ): v_2<SocialNetworkAuthorization> {
         // The enum's id, not its name, is sent as the network value.
         return dataSource.linkSocialNetwork(
-            platform = platform,
-            network = socialNetwork.id,
+            clientName = platform,
+            socialNetworkId = socialNetwork.id,
             accessToken = accessToken,
             payload = payload,
             email = email,
@@ -126,10 +126,10 @@ class SocialNetworkRepository(
         val redirectUri = if (info is AuthCredential.AuthCode) (info as? AuthCredential.AuthCode)?.redirectUrl else null
 
         return dataSource.linkSocialNetworkAuthorized(
-            platform = platform,
-            network = networkId,
+            clientName = platform,
+            socialNetworkId = networkId,
             accessToken = accessToken,
-            tokenType = info,
+            payload = info,
             authToken = authToken,
             redirectUri = redirectUri,
         )
@@ -143,9 +143,9 @@ class SocialNetworkRepository(
         val request =
             socialNetworkAuthRequestMapper
                 .createRequestWithEmail(
-                    platform = platform,
-                    info = info,
-                    locale = getLocalizationStateUseCase(),
+                    clientName = platform,
+                    socialNetworkAuthInfo = info,
+                    localizationState = getLocalizationStateUseCase(),
                     email = email,
                 )
 

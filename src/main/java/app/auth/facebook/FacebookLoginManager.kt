@@ -5,8 +5,8 @@ import android.content.Intent
 import app.auth.AuthHandler
 import app.auth.AuthResult
 import app.ui2.BaseFragment
-import auth.AuthParams.AccessToken
-import auth.token.AuthCredential.AppIdParams
+import auth.token.AuthCredential.AccessToken
+import auth.AuthParams.AppIdParams
 import com.facebook.FacebookException
 import hb.m_2
 import hb.n_2

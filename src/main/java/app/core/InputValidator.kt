@@ -249,7 +249,6 @@ object InputValidator {
     @JvmName("findDocumentTypeOf") fun findDocumentType(number: String?, countryCode: String?) = number.findDocumentType(countryCode)
     @JvmName("containsSpecialCharOf") fun containsSpecialChar(text: String) = text.containsSpecialChar()
     @JvmName("isEmailOf") fun isEmail(text: String?) = text.isEmail()
-    @JvmName("isLatinOf") fun isLatin(text: String) = text.isLatin()
     @JvmName("digitsOnlyOf") fun digitsOnly(text: String) = text.digitsOnly()
     @JvmName("transliterateOf") fun transliterate(text: String?) = text.transliterate()
 }

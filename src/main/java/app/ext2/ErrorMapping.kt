@@ -31,7 +31,7 @@ import java.net.UnknownHostException
  * instead.
  */
 fun errorMessage(res: Resources, error: EnvelopeException): String? {
-	val envelopes = error.envelopes ?: return null
+	val envelopes = error.errorSet ?: return null
 
 	val acceptableLastTextId = res.getString(DialogStrings.errorListLastSeparator)
 	val summaryMsgSuffix = res.getString(DialogStrings.errorListPrefix) + " "
@@ -538,8 +538,8 @@ private fun throwableToErrorViewState(resources: Resources, throwable: Throwable
 			// never carries debugDetails or an action. With combineMessages off, only the first
 			// envelope is shown.
 			val description: String = when {
-				throwable.combineMessages -> errorMessage(resources, throwable)
-				else -> envelopeToString(res = resources, envelope = throwable.envelopes?.first())
+				throwable.hasTextComposition -> errorMessage(resources, throwable)
+				else -> envelopeToString(res = resources, envelope = throwable.errorSet?.first())
 			} ?: resources.getString(DialogStrings.unknownError)
 
 			return ErrorInfo(error = throwable, description = description, action = null, icon = null)

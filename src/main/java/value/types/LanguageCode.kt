@@ -1,6 +1,6 @@
 package value.types
 
-import app.core.isLatin
+import app.core.InputValidator
 import java.io.Serializable
 
 @JvmInline
@@ -12,7 +12,7 @@ value class LanguageCode(
      * Non-Latin codes throw IllegalStateException at construction.
      */
     init {
-        check(isLatin(code)) {
+        check(InputValidator.isLatin(code)) {
             "Невалидный код языка ($code) "
         }
     }

@@ -35,8 +35,6 @@ sealed interface Text : Serializable {
         }
 
         // The same factories under the names other callers use.
-        val factory: TextFactory get() = this
-
         fun fromResource(@StringRes textRes: Int, vararg args: Content?) = ofResource(textRes, *args)
 
         fun resource(@StringRes textRes: Int, vararg args: Content?) = ofResource(textRes, *args)

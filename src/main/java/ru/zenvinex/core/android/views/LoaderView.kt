@@ -6,7 +6,7 @@ import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
-import app.ext2.getDimensionPixelSize
+import app.ext2.getDimensionPixelSize3
 import app.ext2.inflateLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
@@ -61,7 +61,7 @@ class LoaderView @JvmOverloads constructor(
             1 -> DimenRes.loader_size_default
             else -> error("Неизвестный size у LoaderView")
         }
-        val sizeValue = context.getDimensionPixelSize(sizeRes)
+        val sizeValue = context.getDimensionPixelSize3(sizeRes)
         animationView.layoutParams = LayoutParams(
             sizeValue,
             sizeValue,

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.getColorOrThrow
 import androidx.transition.TransitionManager
-import androidx.transition.c_2
+import androidx.transition.AutoTransition
 import extensions.getActivityOfView
 import extensions.getStringFromTypedArray
 import extensions.hideKeyboard
@@ -414,7 +414,7 @@ open class TextInputView @JvmOverloads constructor(
     private fun applyHelperText(helperText: String?) {
         // Animates the helper text change unless a transition is already running
         if (hintAnimationEnabled && !transitionListener.isTransitionRunning) {
-            val hintAnimationTransition = c_2(
+            val hintAnimationTransition = AutoTransition(
             ).also {
                 it.addListener(transitionListener)
             }

@@ -90,7 +90,7 @@ abstract class BaseLoadingButton @JvmOverloads constructor(
     var loading = false
         set(value) {
             field = value
-            uiBinding.progressBar.visibility = if (value) View.VISIBLE else View.GONE
+            uiBinding.loader.visibility = if (value) View.VISIBLE else View.GONE
             if (value) {
                 textButton.text = " "
                 isEnabled = false

@@ -130,9 +130,9 @@ object InputValidator {
      */
     fun Int.signString() = if (this >= 0) "+" else "-"
 
-    fun containsSpecialChar(input: String) = input.containsSpecialChar()
+    @JvmName("containsSpecialCharOf") fun containsSpecialChar(input: String) = input.containsSpecialChar()
 
-    fun isLatin(input: String) = input.isLatin()
+    @JvmName("isLatinOf") fun isLatin(input: String) = input.isLatin()
 
     fun String.containsSpecialChar(): Boolean {
         for (i in 0 until length) {
@@ -247,7 +247,6 @@ object InputValidator {
     // The extensions above, for callers that pass the receiver as the first argument.
     @JvmName("normalizePhoneOf") fun normalizePhone(phone: String?) = phone.normalizePhone()
     @JvmName("findDocumentTypeOf") fun findDocumentType(number: String?, countryCode: String?) = number.findDocumentType(countryCode)
-    @JvmName("containsSpecialCharOf") fun containsSpecialChar(text: String) = text.containsSpecialChar()
     @JvmName("isEmailOf") fun isEmail(text: String?) = text.isEmail()
     @JvmName("digitsOnlyOf") fun digitsOnly(text: String) = text.digitsOnly()
     @JvmName("transliterateOf") fun transliterate(text: String?) = text.transliterate()

@@ -57,7 +57,7 @@ object TravelFeatureApiProvider {
         }
 
         override fun injectProfile(fragment: SignInFragment) {
-            fragment.viewModelFactory = Provider { router }
+            fragment.viewModelFactory = xf.a_2 { router }
         }
 
         override fun injectBookings(fragment: AccountNewPasswordFragment) {

@@ -17,14 +17,14 @@ const val JSON_CONTENT_TYPE_WITH_CHARSET = "Content-Type: application/json; char
 
 val <T : SimpleResponse> T.defaultException: ApiResponseException
     get() = ApiResponseException(
-        errorCode = code,
-        errorType = error,
-        serverMessage = message
+        id = code,
+        key = error,
+        message = message
     )
 
 fun <T : SimpleResponse> checkResponseStatus(response: T) {
     if (!response.isSuccess) {
-        val exception = ApiException.factory.create(response.code, response.error, response.message)
+        val exception = ApiException.createFromCode(response.code, response.error, response.message)
         // The factory may return null for codes it does not map; the generic response exception is
         // thrown then.
         throw exception ?: response.defaultException
@@ -34,9 +34,9 @@ fun <T : SimpleResponse> checkResponseStatus(response: T) {
 fun <T : DataResponse<*>> checkResponseData(response: T) {
     if (response.data == null) {
         throw ApiResponseException(
-            errorCode = -1,
-            errorType = "data_is_null",
-            serverMessage = null
+            id = -1,
+            key = "data_is_null",
+            message = null
         )
     }
 }

@@ -40,7 +40,7 @@ class RefundComposeFragment : BaseFragment(R.layout.refund) {
         fun newInstance(actionRequest: Any?): RefundComposeFragment? {
             val request = actionRequest as? AppRouter.ActionRequest
             return request?.let {
-                RefundComposeFragment().withBundleArguments(ARG_REQUEST_ID to it.requestId)
+                RefundComposeFragment().withBundleArguments(ARG_REQUEST_ID to it.id)
             }
         }
     }

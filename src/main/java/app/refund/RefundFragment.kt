@@ -350,7 +350,7 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
         fun newInstance(data: Any?, screenType: RefundScreenType): RefundFragment? {
             return (data as? AppRouter.ActionRequest)?.let { request ->
                 RefundFragment().withBundleArguments(
-                    "ARG_REQUEST_ID" to request.requestId,
+                    "ARG_REQUEST_ID" to request.id,
                     "ARG_REFUND_PARAMS" to screenType,
                 )
             }

@@ -31,7 +31,7 @@ internal class OrderRefundController(
     ) {
         logTimedEvent(
             AutoRefundShowEvent(
-                ticket = bookingRepo.ticket,
+                ticket = bookingRepo.getTicket(),
                 dop = orderPaymentDetailsStore.additionalServices,
                 user = userParams,
                 amount = refundTotalAmount,
@@ -48,7 +48,7 @@ internal class OrderRefundController(
     override fun sendAutoRefundUserEvent(userParams: RefundAnalyticsUserParams) {
         logTimedEvent(
             ClickOrderAction(
-                ticket = bookingRepo.ticket,
+                ticket = bookingRepo.getTicket(),
                 dop = orderPaymentDetailsStore.additionalServices,
                 user = userParams,
             ),
@@ -64,7 +64,7 @@ internal class OrderRefundController(
     ) {
         logTimedEvent(
             AutoRefundSubmitEvent(
-                ticket = bookingRepo.ticket,
+                ticket = bookingRepo.getTicket(),
                 dop = orderPaymentDetailsStore.additionalServices,
                 user = userParams,
                 amount = refundTotalAmount,

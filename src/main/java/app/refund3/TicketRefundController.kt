@@ -51,7 +51,7 @@ internal class TicketRefundController(
      * logged instead of being dropped.
      */
     private fun buildRefundSummary(): BaseTicketIxreNo =
-        bookingRepo.ticket?.fromTicketResponse(orderPaymentDetailsStore.additionalServices)
+        bookingRepo.getTicket()?.fromTicketResponse(orderPaymentDetailsStore.additionalServices)
             ?: BaseTicketIxreNo()
 
     override fun sendOrderRefundResultEvent(

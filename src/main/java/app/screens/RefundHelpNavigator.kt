@@ -30,7 +30,7 @@ class RefundHelpNavigator(
             "$REFUND_RULE_BASE_LINK_COM$REFUND_DEATH_REASON_LINK_COM"
         }
         appRouter.navigateTo(
-            screen = "REFUND_RULES",
+            route = "REFUND_RULES",
             data = link
         )
     }
@@ -42,7 +42,7 @@ class RefundHelpNavigator(
             "$REFUND_RULE_BASE_LINK_COM$REFUND_ILLNESS_REASON_LINK_COM"
         }
         appRouter.navigateTo(
-            screen = "REFUND_RULES",
+            route = "REFUND_RULES",
             data = link
         )
     }
@@ -54,7 +54,7 @@ class RefundHelpNavigator(
             "$REFUND_RULE_BASE_LINK_COM$REFUND_DOCUMENTS_LINK_COM"
         }
         appRouter.navigateTo(
-            screen = "REFUND_RULES",
+            route = "REFUND_RULES",
             data = link
         )
     }
@@ -63,7 +63,7 @@ class RefundHelpNavigator(
      * Shown as a dialog instead of a pushed screen, so the current screen stays underneath.
      */
     fun openAgreementRefund() {
-        appRouter.openDialog(screenName = "AGREEMENT_REFUND")
+        appRouter.openDialog(route = "AGREEMENT_REFUND")
     }
 
     /**
@@ -71,7 +71,7 @@ class RefundHelpNavigator(
      */
     fun openExchangeTicketRules() {
         appRouter.navigateTo(
-            screen = "REFUND_RULES",
+            route = "REFUND_RULES",
             data = RZD_REFUND_EXCHANGE_RULE_LINK
         )
     }
@@ -83,7 +83,7 @@ class RefundHelpNavigator(
             "$REFUND_RULE_BASE_LINK_COM$REFUND_VISA_REFUSAL_REASON_LINK_COM"
         }
         appRouter.navigateTo(
-            screen = "REFUND_RULES",
+            route = "REFUND_RULES",
             data = link
         )
     }
@@ -94,7 +94,7 @@ class RefundHelpNavigator(
      */
     fun showVoidScreen(orderId: Int) {
         appRouter.replaceScreen(
-            screen = "VOID",
+            key = "VOID",
             data = ActionRequest(orderId)
         )
     }
@@ -103,9 +103,9 @@ class RefundHelpNavigator(
      * The returned selection type is nullable, so callers must handle a null result.
      */
     fun openExchangeCalendar(calendarParams: CalendarSelection.Single): j_2<CalendarSelection.Single?> {
-        return appRouter.openAsync(
-            screen = "EXCHANGE_CALENDAR",
-            result = calendarParams
+        return appRouter.navigateToAsync<CalendarSelection.Single>(
+            screenKey = "EXCHANGE_CALENDAR",
+            data = calendarParams
         )
     }
 
@@ -115,10 +115,10 @@ class RefundHelpNavigator(
      */
     fun showRefundResult(orderId: Int, arg: RefundState) {
         appRouter.replaceScreen(
-            screen = "REFUND_RESULT",
+            key = "REFUND_RESULT",
             data = ActionRequest(
-                orderId = orderId,
-                refundResult = arg
+                id = orderId,
+                data = arg
             )
         )
     }

@@ -19,24 +19,24 @@ internal class ScreenFactory(
     fun createScreen(screenKey: String, data: Any?): Fragment? {
         return when (screenKey) {
             "REFUND" -> if (appConfigurationRepo.appConfig.isRefundComposeEnabled) {
-                RefundComposeFragment.create(
-                    arguments = data,
+                RefundComposeFragment.newInstance(
+                    actionRequest = data,
                 )
             } else {
-                RefundFragment.create(
-                    arguments = data,
+                RefundFragment.newInstance(
+                    data = data,
                     screenType = RefundScreenType.REFUND
                 )
             }
 
-            "EXCHANGE" -> RefundFragment.create(
-                arguments = data,
+            "EXCHANGE" -> RefundFragment.newInstance(
+                data = data,
                 screenType = RefundScreenType.EXCHANGE
             )
 
-            "VOID" -> VoidFragment.create(data)
+            "VOID" -> VoidFragment.newInstance(data)
 
-            "REFUND_RESULT" -> RefundResultFragment.create(data)
+            "REFUND_RESULT" -> RefundResultFragment.newInstance(data)
 
             else -> {
                 null
@@ -49,7 +49,7 @@ internal class ScreenFactory(
      */
     fun createCalendarScreen(screenKey: String, data: Any?): Fragment? {
         return when (screenKey) {
-            "EXCHANGE_CALENDAR" -> ExchangeCalendarFragment.create(data)
+            "EXCHANGE_CALENDAR" -> ExchangeCalendarFragment.newInstance(data)
 
             else -> {
                 null

@@ -3,7 +3,6 @@ package booking.management
 import app.booking.api.BookingRepository
 import app.refund.model.CalculateRefundResult
 import booking.BookingState
-import ru.zenvinex.core.main.model.BookingToken
 import we.Single
 
 class BookingRefundRequest(private val bookingRepo: BookingState, private val refundRepo: BookingRepository) {
@@ -13,7 +12,7 @@ class BookingRefundRequest(private val bookingRepo: BookingState, private val re
      * the subscriber's error path.
      */
     fun requestRefund(isCompelled: Boolean = false): Single<CalculateRefundResult> =
-        bookingRepo.ticket?.token?.let { token ->
-            refundRepo.checkRefund(BookingToken(token), isCompelled)
+        bookingRepo.getTicket()?.token?.let { token ->
+            refundRepo.checkRefund(token, isCompelled)
         } ?: Single.error(NullPointerException("Can't find booking token"))
 }

@@ -26,5 +26,5 @@ class CancelSeatsAvailabilityImpl(private val bookingRepo: BookingState) : Cance
     /**
      * Recomputed on each ticket state emission.
      */
-    override fun invoke(): Observable<Boolean> = bookingRepo.ticketState.map(::isCancelSeatsAvailable)
+    override fun invoke(): Observable<Boolean> = bookingRepo.getTicketState().map(::isCancelSeatsAvailable)
 }

@@ -3,7 +3,6 @@ package booking.management
 import app.booking.api.BookingRepository
 import app.refund.model.RefundResult
 import booking.BookingState
-import ru.zenvinex.core.main.model.BookingToken
 import we.Single
 
 class RefundDetailsLoader(private val bookingRepo: BookingState, private val refundRepo: BookingRepository) {
@@ -11,9 +10,9 @@ class RefundDetailsLoader(private val bookingRepo: BookingState, private val ref
     /**
      * A missing ticket or token gives an error Single, so the caller handles it in the error path.
      */
-    fun loadRefund(): Single<RefundResult> = bookingRepo.ticket?.token?.let { token ->
+    fun loadRefund(): Single<RefundResult> = bookingRepo.getTicket()?.token?.let { token ->
         refundRepo.fetchBookingStatus(
-            BookingToken(token),
+            token,
         )
     } ?: Single.error(NullPointerException("Can't find booking token"))
 }

@@ -12,7 +12,7 @@ class RefundStatusProvider(private val refundRepo: BookingRepository, private va
      * Only a completed ticket starts a request; otherwise this emits an empty Optional, not an
      * error.
      */
-    fun fetchRefundStatus(): Single<Optional<TicketOperation>> = bookingRepo.ticket?.takeIf { it.isCompleted }
+    fun fetchRefundStatus(): Single<Optional<TicketOperation>> = bookingRepo.getTicket()?.takeIf { it.isCompleted }
         ?.let {
             refundRepo.fetchPromos()
         } ?: Single.just(Optional.ofNullable<TicketOperation>(null))

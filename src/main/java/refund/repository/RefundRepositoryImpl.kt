@@ -44,7 +44,7 @@ class RefundRepositoryImpl constructor(
     fun getTicketGroupsSubject() = ticketGroupsSubject
 
     override fun observeChanges() = refundDataSubject
-    override fun getOrderCache() = account.subscription
+    override val orderCache get() = account.subscription
 
     override fun getFareRules(): RefundData? {
         return observeChanges().getValue()
@@ -52,9 +52,9 @@ class RefundRepositoryImpl constructor(
 
     override fun fetchBooking(bookingToken: String): v_2<TicketRecords> {
         return helpcenterDataSource.loadGroupedTickets(
-            token = account.token ?: "",
-            bookingToken = bookingToken
-        ).map { GroupedTicketsMapper.instance.map(it) }
+            authToken = account.token ?: "",
+            token = bookingToken
+        ).map { GroupedTicketsMapper.map(it) }
             .doOnSuccess { getTicketGroupsSubject().onNext(it) }
     }
 
@@ -65,14 +65,14 @@ class RefundRepositoryImpl constructor(
     override fun cancelBooking(bookingToken: String): b_2 {
         return v_2.zip(
             helpcenterDataSource.loadAvailableActions(
-                token = account.token ?: "",
-                bookingToken = bookingToken
+                authToken = account.token ?: "",
+                token = bookingToken
             ),
             helpcenterDataSource.loadTickets(
-                token = account.token ?: "",
-                bookingToken = bookingToken
+                authToken = account.token ?: "",
+                token = bookingToken
             ),
-            { actions, tickets -> refundDataMapper.invoke(actions, tickets) })
+            { actions, tickets -> refundDataMapper.map(actions, tickets) })
             .doOnSuccess { observeChanges().onNext(it) }
             .ignoreElement()
     }
@@ -87,15 +87,15 @@ class RefundRepositoryImpl constructor(
     override fun fetchPaymentStatus(bookingToken: String): v_2<VoidResult> {
         return dataSource.createVoid(
             VoidRequest(
-                token = account.token ?: "",
-                ticketToken = bookingToken
+                authToken = account.token ?: "",
+                bookingToken = bookingToken
             )
         ).map { VoidResponseMapper.mapVoidResponse(it) }
     }
 
     override fun checkRefund(token: String, isCompelled: Boolean): v_2<CalculateRefundResult> {
         return dataSource.loadCalculateRefund(account.token ?: "", token, isCompelled)
-            .map { CalculateRefundMapper.instance.map(it) }
+            .map { CalculateRefundMapper.map(it) }
     }
 
     /**
@@ -109,7 +109,7 @@ class RefundRepositoryImpl constructor(
 
     override fun fetchBookingStatus(token: String): v_2<RefundResult> {
         return dataSource.loadAutoRefund(account.token ?: "", token)
-            .map { AutoRefundMapper.instance.map(it) }
+            .map { AutoRefundMapper.map(it) }
     }
 
     /**
@@ -119,7 +119,7 @@ class RefundRepositoryImpl constructor(
     override fun submitRefund(refund: RefundRequest2, bookingToken: String): b_2 {
         return v_2.just(refund)
             .map { refundRequestMapper.createRequest(it) }
-            .flatMap { dataSource.createRefundTicket(refundRequest = it) }
+            .flatMap { dataSource.createRefundTicket(request = it) }
             .flatMapCompletable { it.flatMapResponse() }
     }
 
@@ -129,7 +129,7 @@ class RefundRepositoryImpl constructor(
     override fun submitExchange(exchange: RefundRequest2, bookingToken: String): b_2 {
         return v_2.just(exchange)
             .map { exchangeRequestMapper.buildRequest(it) }
-            .flatMap { dataSource.createExchangeTicket(exchangeReq = it) }
+            .flatMap { dataSource.createExchangeTicket(request = it) }
             .flatMapCompletable { it.flatMapResponse() }
     }
 

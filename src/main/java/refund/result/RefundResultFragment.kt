@@ -9,8 +9,7 @@ import androidx.fragment.app.Fragment
 import ap0.Icons
 import ap0.LayoutIds
 import ap0.RefundStrings
-import ap0.ToolbarConfig
-import app.components3.FullDependencies
+import refund.RefundDependencies
 import app.components3.PaymentComponent
 import app.ext2.setClickAction
 import app.ext2.withBundleArguments
@@ -55,7 +54,7 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
      * Built on first access; its factory calls provideViewModel, which builds the component.
      */
     private val viewModelLazy = lazy {
-        ViewModelHelper.obtainViewModel(
+        ViewModelHelper.getOrCreateViewModel(
             this,
             ViewModelFactory(RefundResultViewModel::class.java, ::provideViewModel),
             RefundResultViewModel::class.java
@@ -67,7 +66,7 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
      * are in place.
      */
     private val componentLazy = lazy {
-        PaymentComponent.factory.get().create(
+        PaymentComponent.getFactory().create(
             provideComponent(), requestId, result
         )
     }
@@ -83,14 +82,14 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
         imageView.setImageResource(Icons.attention)
         subtitleText.text = getString(RefundStrings.autoRefundExpireTitle)
         titleText.text = getString(RefundStrings.autoRefundExpireMessage)
-        submitButton.text = getString(RefundStrings.buttonOk)
+        actionButton.text = getString(RefundStrings.buttonOk)
     }
 
     private fun showRejectedStatus() = with(ui) {
         imageView.setImageResource(Icons.success)
         subtitleText.text = getString(RefundStrings.autoRefundSuccessTitle)
         titleText.text = getString(RefundStrings.autoRefundSuccessMessage)
-        submitButton.text = getString(RefundStrings.autoRefundSuccessButton)
+        actionButton.text = getString(RefundStrings.autoRefundSuccessButton)
     }
 
     /**
@@ -105,16 +104,16 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
             if (isPaid) getString(RefundStrings.refundPaidTitle) else getString(RefundStrings.refundRequestedTitle)
         imageView.setImageResource(Icons.pending)
         infoText.text = timeDescription
-        submitButton.text = getString(RefundStrings.buttonDone)
+        actionButton.text = getString(RefundStrings.buttonDone)
     }
 
     private fun showChatPrompt() = with(ui) {
         imageView.setImageResource(Icons.error)
         subtitleText.text = getString(RefundStrings.errorTitle)
         titleText.text = getString(RefundStrings.errorMessage)
-        submitButton.text = getString(RefundStrings.buttonOk)
+        actionButton.text = getString(RefundStrings.buttonOk)
         // The chat button becomes visible only on this path.
-        writeChat.visibility = View.VISIBLE
+        secondaryButton.visibility = View.VISIBLE
     }
 
     private fun showVoluntaryRefund(
@@ -144,7 +143,7 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
         subtitleText.text = getString(RefundStrings.voidRequestedTitle)
         titleText.text = getString(RefundStrings.voidRequestedMessage, email ?: "")
         infoText.text = timeDescription ?: ""
-        submitButton.text = getString(RefundStrings.buttonDone)
+        actionButton.text = getString(RefundStrings.buttonDone)
     }
 
     private fun showVoidRefund(voidRefundedTotal: Long?) = with(ui) {
@@ -152,15 +151,15 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
         subtitleText.text = getString(RefundStrings.voidRefundedTitle)
         // The total is formatted with formatPrice, which divides it by 100.
         titleText.text = getString(RefundStrings.voidRefundedMessage, voidRefundedTotal?.formatPrice())
-        submitButton.text = getString(RefundStrings.buttonDone)
+        actionButton.text = getString(RefundStrings.buttonDone)
     }
 
     private fun initViews() = with(ui) {
-        submitButton.setClickAction {
+        actionButton.setClickAction {
             getViewModel().submitRefund()
         }
 
-        writeChat.setClickAction {
+        secondaryButton.setClickAction {
             getViewModel().openRefundChat()
         }
     }
@@ -170,7 +169,7 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
         subtitleText.text = getString(RefundStrings.refundCreatedTitle)
         titleText.text = getString(RefundStrings.refundCreatedMessage, email)
         infoText.text = timeDescription ?: ""
-        submitButton.text = getString(RefundStrings.refundCreatedButton)
+        actionButton.text = getString(RefundStrings.refundCreatedButton)
     }
 
     /**
@@ -181,14 +180,13 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
             state is ExchangeState ||
                     state is ExchangeErrorResult
 
-        initToolbar(
+        setupToolbar(
             toolbar = ui.toolbar,
             title = if (isExchange) {
                 getString(RefundStrings.exchangeToolbarTitle)
             } else {
                 getString(RefundStrings.refundToolbarTitle)
-            },
-            toolbarConfig = ToolbarConfig.refundResult
+            }
         )
     }
 
@@ -232,7 +230,7 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
 
 
     // Looks for a dependencies provider among parent fragments, then the activity, then the application
-    private fun provideComponent(): FullDependencies {
+    private fun provideComponent(): RefundDependencies {
         var parent: Fragment? = parentFragment
         val searchLog = StringBuffer()
         if (parent != null) {
@@ -242,7 +240,7 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
         }
         // Stops at the first ancestor that provides dependencies; if none does, parent ends up
         // null.
-        while (parent != null && parent !is FullDependencies.Provider) {
+        while (parent != null && parent !is RefundDependencies.Provider) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" " + parent::class.simpleName + " ")
@@ -250,7 +248,7 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
         }
         // A log still ending with ':' means no further ancestor was appended.
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, " + FullDependencies.Provider::class.simpleName + " not found")
+            searchLog.append(" No steps, " + RefundDependencies.Provider::class.simpleName + " not found")
         }
         searchLog.append("\n")
         val hostActivity: Activity? = activity
@@ -264,18 +262,18 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
         // A providing parent fragment wins; otherwise the activity, then the application; if none
         // provides, it throws with the search log.
         val provider: Any = parent ?: when {
-            hostActivity is FullDependencies.Provider -> cast(hostActivity)
-            application is FullDependencies.Provider -> cast(application)
+            hostActivity is RefundDependencies.Provider -> hostActivity.cast()
+            application is RefundDependencies.Provider -> application.cast()
             else -> throw IllegalStateException(
-                "Can not find suitable dagger provider " + FullDependencies.Provider::class.simpleName +
+                "Can not find suitable dagger provider " + RefundDependencies.Provider::class.simpleName +
                     " for " + this + ", search log: \n " + searchLog.toString()
             )
         }
         // Every branch above yields a provider, so this cast holds.
-        return (provider as FullDependencies.Provider).provideFullDependencies()
+        return (provider as RefundDependencies.Provider).getRefundDependencies()
     }
 
-    private fun provideViewModel() = getComponentHolder().viewModel()
+    private fun provideViewModel() = getComponentHolder().paymentRouter
 
     companion object {
         private const val ARG_REQUEST_ID = "ARG_REQUEST_ID"
@@ -288,8 +286,8 @@ class RefundResultFragment : BaseFragment(LayoutIds.refundResultFragment) {
 
             return RefundResultFragment()
                 .withBundleArguments(
-                    ARG_REQUEST_ID to data.requestId,
-                    ARG_RESULT to data.payload
+                    ARG_REQUEST_ID to data.id,
+                    ARG_RESULT to data.data
                 )
         }
     }

@@ -18,7 +18,7 @@ class RefundResultViewModel(
     fun submitRefund() {
         val refreshState = TicketRefreshState(
             arg.status,
-            arg.isSuccess()
+            arg.isSuccess
         )
         appRouter.setResult(requestId, refreshState)
     }

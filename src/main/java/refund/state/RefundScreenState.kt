@@ -14,7 +14,7 @@ class RefundScreenState(
     interactor: BookingActions,
 ) {
     private val options: RefundData? = interactor.refundState
-    val orderNumber: String = interactor.tracker?.email ?: ""
+    val orderNumber: String = interactor.getTracker()?.email ?: ""
     val isSplitTicket: Boolean = interactor.isRefundable
     val isRoundTrip: Boolean = interactor.isRoundTrip
     val isAutoRefundEnabled: Boolean = options?.isAutoRefundAvailable ?: false
@@ -24,19 +24,19 @@ class RefundScreenState(
      * data, give false.
      */
     val isAutoRefundAvailable: Boolean = when (screenType) {
-        RefundScreenType.REFUND -> options?.refundAvailability?.autoCompelledAvailable ?: false
+        RefundScreenType.REFUND -> options?.refundAvailability?.isAutoCompelledAvailable ?: false
         else -> false
     }
     val isCancellable: Boolean = when (screenType) {
-        RefundScreenType.REFUND -> options?.refundAvailability?.autoVoluntaryAvailable ?: false
+        RefundScreenType.REFUND -> options?.refundAvailability?.isAutoVoluntaryAvailable ?: false
         else -> false
     }
     /**
      * REFUND and EXCHANGE read voluntaryAvailable from different availability blocks.
      */
     val isPartialRefund: Boolean = when (screenType) {
-        RefundScreenType.REFUND -> options?.refundAvailability?.voluntaryAvailable ?: false
-        RefundScreenType.EXCHANGE -> options?.exchangeAvailability?.voluntaryAvailable ?: false
+        RefundScreenType.REFUND -> options?.refundAvailability?.isVoluntaryAvailable ?: false
+        RefundScreenType.EXCHANGE -> options?.exchangeAvailability?.isVoluntaryAvailable ?: false
         else -> false
     }
 
@@ -46,7 +46,7 @@ class RefundScreenState(
     val isTrainOnly: Boolean
         get() = isTrainOnlyLazy
 
-    private val rules: TicketRecords? = interactor.getExchangeOptions()
+    private val rules: TicketRecords? = interactor.exchangeOptions
 
     /**
      * Only a BookingGetResponse order is checked; any other order, or no seats, gives false.
@@ -59,7 +59,7 @@ class RefundScreenState(
      * The exchange screen reads voidAvailability here, not exchangeAvailability.
      */
     val isExchangeAvailable: Boolean = when (screenType) {
-        RefundScreenType.EXCHANGE -> options?.voidAvailability?.available ?: false
+        RefundScreenType.EXCHANGE -> options?.voidAvailability?.isAvailable ?: false
         else -> false
     }
 

@@ -7,22 +7,22 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.components3.ReviewComponent
-import di.ReviewDependencies
-import extensions.clickAction
-import extensions.setHtmlText
-import extensions.withArgumentsInit
+import refund.RefundDependencies
+import app.ext2.setClickAction
+import app.ext2.setHtmlText
+import app.ext2.withBundleArguments
 import java.io.Serializable
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import mvvm.obtainViewModel
+import app.ui2.ViewModelHelper
 import refundui.R
-import routing.RefundRoute
+import app.navigation3.AppRouter
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.refund.ui.databinding.RefundVoidFragmentBinding
 
-class VoidFragment : BaseFragment(layoutRes = R.layout.refund_void_fragment) {
+class VoidFragment : BaseFragment(layoutResId = R.layout.refund_void_fragment) {
 
     /**
      * Built on first use, because the router lookup walks the attached fragment hierarchy and
@@ -30,7 +30,7 @@ class VoidFragment : BaseFragment(layoutRes = R.layout.refund_void_fragment) {
      * fails.
      */
     private val component: ReviewComponent by lazy {
-        ReviewComponent.factory().create(findRouter(), requestId)
+        ReviewComponent.getFactory().create(findRouter(), requestId)
     }
 
     private val binding by viewBinding(RefundVoidFragmentBinding::bind)
@@ -40,7 +40,7 @@ class VoidFragment : BaseFragment(layoutRes = R.layout.refund_void_fragment) {
      */
     private val requestId: Int by RequestIdDelegate(ARG_REQUEST_ID)
     private val viewModel: VoidViewModel by lazy {
-        obtainViewModel(
+        ViewModelHelper.getOrCreateViewModel(
             this,
             ViewModelFactory(VoidViewModel::class.java, ::provideViewModel),
             VoidViewModel::class.java
@@ -60,15 +60,15 @@ class VoidFragment : BaseFragment(layoutRes = R.layout.refund_void_fragment) {
         }
     }
 
-    private fun provideViewModel(): VoidViewModel = component.getReviewRouter()
+    private fun provideViewModel(): VoidViewModel = component.reviewRouter
 
     private fun showLoadingState() {
         binding.run {
-            submitButton.isVisible = false
+            retryButton.isVisible = false
             cancelButton.isVisible = false
-            progressBar.isVisible = true
-            refundedTotal.isVisible = false
-            bottomDescription.isVisible = false
+            loaderView.isVisible = true
+            statusText.isVisible = false
+            titleText.isVisible = false
             detailText.text = getString(R.string.refund_void_processing_title)
             messageText.text = getString(R.string.refund_void_processing_message)
         }
@@ -76,38 +76,39 @@ class VoidFragment : BaseFragment(layoutRes = R.layout.refund_void_fragment) {
 
     private fun setupToolbar() {
         val binding = binding
-        binding.toolbar.initToolbar(
+        setupToolbar(
+            binding.toolbar,
             title = getString(R.string.refund_void_title),
-            navigationIcon = R.drawable.ic_toolbar_navigation,
-            isNavigationEnabled = true,
+            iconRes = R.drawable.ic_toolbar_navigation,
+            enableArrowUp = true,
         )
     }
 
     private fun initViews() {
         val binding = binding
         binding.run {
-            submitButton.clickAction {
+            retryButton.setClickAction {
                 viewModel.requestVoid()
             }
-            cancelButton.clickAction {
+            cancelButton.setClickAction {
                 viewModel.onCancelClicked()
             }
             messageText.text = getString(R.string.refund_void_message)
-            refundedTotal.text = getString(
+            statusText.text = getString(
                 R.string.refund_void_refunded_total, viewModel.getFormattedPrice()
             )
             // The price is null when the order currency or the void refund sum is missing. The
             // total line is then hidden, even though its text was formatted with null.
-            refundedTotal.isVisible = viewModel.getFormattedPrice() != null
-            bottomDescription.setHtmlText(getString(R.string.refund_void_bottom_description))
-            bottomDescription.setOnClickListener {
+            statusText.isVisible = viewModel.getFormattedPrice() != null
+            titleText.setHtmlText(getString(R.string.refund_void_bottom_description))
+            titleText.setOnClickListener {
                 viewModel.onSubmitClicked()
             }
         }
     }
 
     // Ищет провайдер зависимостей среди родительских фрагментов, затем в активити и приложении
-    private fun findRouter(): ReviewDependencies {
+    private fun findRouter(): RefundDependencies {
         // Collects the search path only for the exception message, when no provider is found.
         val log = StringBuffer()
         var suitableParent: Fragment? = parentFragment
@@ -116,10 +117,10 @@ class VoidFragment : BaseFragment(layoutRes = R.layout.refund_void_fragment) {
         } else {
             log.append("Fragment ${this@VoidFragment::class.java.kotlin.simpleName} has not parent fragment.")
         }
-        // Stops at the nearest ancestor that implements ReviewDependencies.Parent. If none
+        // Stops at the nearest ancestor that implements RefundDependencies.Provider. If none
         // matches, suitableParent ends as null.
         while (suitableParent != null) {
-            if (suitableParent is ReviewDependencies.Parent) {
+            if (suitableParent is RefundDependencies.Provider) {
                 break
             }
             suitableParent = suitableParent.parentFragment
@@ -129,7 +130,7 @@ class VoidFragment : BaseFragment(layoutRes = R.layout.refund_void_fragment) {
         }
 
         if (log.contains(':')) {
-            log.append(" No steps, ${ReviewDependencies.Parent::class.java.kotlin.simpleName} not found")
+            log.append(" No steps, ${RefundDependencies.Provider::class.java.kotlin.simpleName} not found")
         }
 
         log.append("\n")
@@ -147,13 +148,13 @@ class VoidFragment : BaseFragment(layoutRes = R.layout.refund_void_fragment) {
         // application. If none matches, the fragment cannot start.
         val finalParent: Any = suitableParent
             ?: when {
-                activity is ReviewDependencies.Parent -> activity.cast()
-                application is ReviewDependencies.Parent -> application.cast()
+                activity is RefundDependencies.Provider -> activity.cast()
+                application is RefundDependencies.Provider -> application.cast()
                 else -> throw IllegalStateException(
-                    "Can not find suitable dagger provider ${ReviewDependencies.Parent::class.java.kotlin.simpleName} for $this, search log: \n $log"
+                    "Can not find suitable dagger provider ${RefundDependencies.Provider::class.java.kotlin.simpleName} for $this, search log: \n $log"
                 )
             }
-        return (finalParent as ReviewDependencies.Parent).dependencies
+        return (finalParent as RefundDependencies.Provider).getRefundDependencies()
     }
 
     // Читает и записывает значение в аргументы фрагмента по ключу
@@ -190,9 +191,9 @@ class VoidFragment : BaseFragment(layoutRes = R.layout.refund_void_fragment) {
          * missing screen.
          */
         fun newInstance(data: Any?): VoidFragment? {
-            val request = data as? RefundRoute.ActionRequest ?: return null
+            val request = data as? AppRouter.ActionRequest ?: return null
 
-            return VoidFragment().withArgumentsInit(ARG_REQUEST_ID to request.requestId)
+            return VoidFragment().withBundleArguments(ARG_REQUEST_ID to request.id)
         }
     }
 }

@@ -1,16 +1,15 @@
 package refund.voided
 
 import account.session.AccountView
-import analytics.AppConfig
+import app.refund.analytics2.RefundAnalyticsUserParams
 import app.refund.analytics2.RefundEvents
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import brand.GetBrandUseCase
 import app.format.PriceFormatter
-import extensions.emitUnitSubject
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import app.ui.helpers.SingleLiveEvent
 import app.refund.model.RefundScope
@@ -18,9 +17,9 @@ import app.refund.model.VoidResult
 import app.ui2.BaseViewModel
 import app.screens.RefundHelpNavigator
 import booking.thanks.deps.ThanksComponent
-import result.ErrorRef
+import refund.result2.RefundErrorResult
 import refund.result2.UnexpectedErrorResult
-import refund.result2.VoidRequestedState
+import refund.result2.VoidRefundedTotalState
 import ru.zenvinex.core.main.model.Price
 import featureapi.FeatureApi
 
@@ -40,16 +39,15 @@ class VoidViewModel(
     /**
      * Blank when the profile or its email is absent.
      */
-    private val brandName = refundComponent.router.getProfile()?.email.orEmpty()
+    private val brandName = refundComponent.router.getTracker()?.email.orEmpty()
 
     /**
      * These are fixed analytics parameters shared by the success and error events of the void
      * flow.
      */
-    private val priceState = AppConfig(
-        abTestHolder = account.abTestHolder,
-        brand = brandName,
-        hasInsurance = false,
+    private val priceState = RefundAnalyticsUserParams(
+        accountId = account.accountId.toString(),
+        email = brandName,
         isVoid = true,
     )
 
@@ -65,16 +63,16 @@ class VoidViewModel(
 
     @SuppressLint("CheckResult")
     private fun observeStaticTexts() {
-        staticTextsComponent.staticTextsRepository.getVoidTexts().subscribeBy(
+        staticTextsComponent.navigationApi.storage.subscribeBy(
             onSuccess = {
-                errorMessage.value = it.text
+                errorMessage.value = it.description
             }
         )
     }
 
     private fun buildPrice(): Price? {
-        val currency = refundComponent.router.getOrder()?.currencyCode
-        val refundAmount = refundComponent.router.voidInfo?.refundSum?.amount
+        val currency = refundComponent.router.order?.currencyCode
+        val refundAmount = refundComponent.router.refundState?.voidAvailability?.voidRefundedTotal
         // A price exists only when both the currency and the amount are known. Otherwise the UI
         // hides the total and the result gets a null amount.
         return if (currency != null && refundAmount != null) Price(refundAmount, currency) else null
@@ -82,33 +80,33 @@ class VoidViewModel(
 
     fun getFormattedPrice(): String? =
         buildPrice()?.let { price ->
-            currencyTool.format(price)
+            currencyTool.formatPrice(price)
         }
 
-    fun onCancelClicked() = router.close()
+    fun onCancelClicked() = router.goBack()
 
-    fun onSubmitClicked() = router.openInfo()
+    fun onSubmitClicked() = router.openAgreementRefund()
 
     fun requestVoid() {
         // Emitted first so the loading state is visible before the request is sent.
-        resultFlow.emitUnitSubject()
-        refundComponent.router.requestVoid()
+        resultFlow.value = Unit
+        refundComponent.router.loadRefundOptions()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleSuccessRequestVoid, ::handleErrorRequestVoid)
-            .also(::add)
+            .also { it.add() }
     }
 
     private fun handleSuccessRequestVoid(voidResult: VoidResult) {
         // A completed request flagged as failed takes the error path with a null cause. Because
         // null is not an IOException, it shows ErrorRef.
-        if (voidResult.isFailed) {
+        if (!voidResult.isVoid) {
             handleErrorRequestVoid(null)
         } else {
             logRequestVoid()
-            router.showResult(
-                requestId = requestId,
-                result = VoidRequestedState(voidRefundedPrice = buildPrice()?.amount)
+            router.showRefundResult(
+                orderId = requestId,
+                arg = VoidRefundedTotalState(voidRefundedTotal = buildPrice()?.amount)
             )
         }
     }
@@ -118,36 +116,34 @@ class VoidViewModel(
         // Network failures show the generic unexpected-error result. Every other failure shows
         // ErrorRef with the loaded void message.
         when (cause) {
-            is IOException -> router.showResult(
-                requestId = requestId,
-                result = UnexpectedErrorResult
+            is IOException -> router.showRefundResult(
+                orderId = requestId,
+                arg = UnexpectedErrorResult
             )
 
-            else -> router.showResult(
-                requestId = requestId,
-                result = ErrorRef(
-                    brand = brandName, message = errorMessage.value.orEmpty()
-                )
+            else -> router.showRefundResult(
+                orderId = requestId,
+                arg = RefundErrorResult
             )
         }
     }
 
     private fun logRequestVoid() {
-        refundAnalytics.trackVoidRequested(
-            params = priceState,
-            canVoid = false,
-            price = buildPrice()?.amount,
-            scope = RefundScope.ALL,
+        refundAnalytics.sendOrderRefundResultEvent(
+            userParams = priceState,
+            isAutoRefund = false,
+            refundedTotalAmount = buildPrice()?.amount,
+            ticketsCount = RefundScope.ALL,
         )
     }
 
     private fun logError(cause: Throwable?) {
-        refundAnalytics.trackVoidError(
-            params = priceState,
+        refundAnalytics.sendOrderRefundErrorEvent(
+            userParams = priceState,
             errorMessage = cause?.message,
-            canVoid = false,
-            price = buildPrice()?.amount,
-            scope = RefundScope.ALL,
+            isAutoRefund = false,
+            refundedTotalAmount = buildPrice()?.amount,
+            ticketsCount = RefundScope.ALL,
         )
     }
 }

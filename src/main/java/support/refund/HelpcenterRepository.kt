@@ -20,14 +20,14 @@ class HelpcenterRepository(private val api: HelpcenterApi, private val urlProvid
     fun loadTickets(authToken: String, token: String): v_2<TicketsJsonResponse> {
         return api.postTickets(
             urlProvider.provideUrl(HelpcenterApi.TICKETS),
-            HelpdeskBookingAuthRequest(authToken, token, null)
+            HelpdeskBookingAuthRequest(authToken, token)
         )
     }
 
     fun loadAvailableActions(authToken: String, token: String): v_2<AvailableActionsJsonResponse> {
         return api.postAvailableActions(
             urlProvider.provideUrl(HelpcenterApi.AVAILABLE_ACTIONS),
-            HelpdeskBookingAuthRequest(authToken, token, null)
+            HelpdeskBookingAuthRequest(authToken, token)
         )
     }
 
@@ -40,7 +40,7 @@ class HelpcenterRepository(private val api: HelpcenterApi, private val urlProvid
         // changing its inputs.
         return api.postGroupedTickets(
             urlProvider.provideUrl(HelpcenterApi.GROUPED_TICKETS),
-            HelpdeskBookingAuthRequest(authToken, token, null)
+            HelpdeskBookingAuthRequest(authToken, token)
         )
     }
 }

@@ -78,7 +78,7 @@ public final class ComponentFactory {
                         // Reads bookingRepositoryProvider when called, so binding 0 depends on
                         // that field holding binding 1.
                         return (T) new BookingFlowRepository(
-                                self.bookingRepositoryProvider.get(), qe.d_2.c(ComponentImpl.getModule(self).getSchedulerProvider()), qe.d_2.c(ComponentImpl.getModule(self).getAccount())
+                                self.bookingRepositoryProvider.get(), qe.d_2.c(ComponentImpl.getModule(self).getBookingRepo()), qe.d_2.c(ComponentImpl.getModule(self).getAccount())
                         );
                     case 1:
                         // The five helpers are built new through the static accessors.
@@ -93,11 +93,11 @@ public final class ComponentFactory {
                                 ComponentImpl.getAccountSummary(self)
                         );
                     case 2:
-                        return (T) StoreProvider.provideRefundApi(qe.d_2.c(ComponentImpl.getModule(self).getApiClientFactory()), qe.d_2.c(ComponentImpl.getModule(self).getHostConfig()));
+                        return (T) StoreProvider.provideRefundApi(qe.d_2.c(ComponentImpl.getModule(self).getRetrofit()), qe.d_2.c(ComponentImpl.getModule(self).getBaseUrlProvider()));
                     case 3:
-                        return (T) DataSourceProvider.provideHelpcenterApi(qe.d_2.c(ComponentImpl.getModule(self).getApiClientFactory()), qe.d_2.c(ComponentImpl.getModule(self).getHostConfig()));
+                        return (T) DataSourceProvider.provideHelpcenterApi(qe.d_2.c(ComponentImpl.getModule(self).getRetrofit()), qe.d_2.c(ComponentImpl.getModule(self).getBaseUrlProvider()));
                     case 4:
-                        return (T) new CancelSeatsAvailabilityImpl(qe.d_2.c(ComponentImpl.getModule(self).getSchedulerProvider()));
+                        return (T) new CancelSeatsAvailabilityImpl(qe.d_2.c(ComponentImpl.getModule(self).getBookingRepo()));
                 }
                 // Reached only for an index outside 0 to 4.
                 throw new AssertionError(index);
@@ -108,15 +108,15 @@ public final class ComponentFactory {
          * Each build method below returns a new instance per call.
          */
         private ExchangeRequestBuilder buildAccountSummary() {
-            return new ExchangeRequestBuilder(qe.d_2.c(module.getAccount()), qe.d_2.c(module.getSchedulerProvider()));
+            return new ExchangeRequestBuilder(qe.d_2.c(module.getAccount()), qe.d_2.c(module.getBookingRepo()));
         }
 
         private RefundRequestMapper buildTransactionView() {
-            return new RefundRequestMapper(qe.d_2.c(module.getAccount()), qe.d_2.c(module.getSchedulerProvider()));
+            return new RefundRequestMapper(qe.d_2.c(module.getAccount()), qe.d_2.c(module.getBookingRepo()));
         }
 
         private HelpcenterRepository buildPaymentInfo() {
-            return new HelpcenterRepository(paymentProvider.get(), qe.d_2.c(module.getHostConfig()));
+            return new HelpcenterRepository(paymentProvider.get(), qe.d_2.c(module.getBaseUrlProvider()));
         }
 
         private AvailableActionsMapper buildEmptyState() {
@@ -139,32 +139,32 @@ public final class ComponentFactory {
         }
 
         @Override
-        public BookingActions getBookingActions() {
+        public BookingActions getRouter() {
             return bookingActionsProvider.get();
         }
 
         @Override
-        public BookingRefundRequest getBookingRefundRequest() {
+        public BookingRefundRequest getEventLogger() {
             // Builds a new request on every call. This constructor takes the scheduler first and
             // the repository second.
-            return new BookingRefundRequest(qe.d_2.c(module.getSchedulerProvider()), bookingRepositoryProvider.get());
+            return new BookingRefundRequest(qe.d_2.c(module.getBookingRepo()), bookingRepositoryProvider.get());
         }
 
         @Override
-        public CancelSeatsAvailability getCancelSeatsAvailability() {
+        public CancelSeatsAvailability getAnalytics() {
             return refundsListPresenterProvider.get();
         }
 
         @Override
-        public RefundDetailsLoader getRefundDetailsLoader() {
-            return new RefundDetailsLoader(qe.d_2.c(module.getSchedulerProvider()), bookingRepositoryProvider.get());
+        public RefundDetailsLoader getPaymentSource() {
+            return new RefundDetailsLoader(qe.d_2.c(module.getBookingRepo()), bookingRepositoryProvider.get());
         }
 
         @Override
-        public RefundStatusProvider getRefundStatusProvider() {
+        public RefundStatusProvider getStateHolder() {
             // Unlike the loader and the request above, this constructor takes the repository first
             // and the scheduler second.
-            return new RefundStatusProvider(bookingRepositoryProvider.get(), qe.d_2.c(module.getSchedulerProvider()));
+            return new RefundStatusProvider(bookingRepositoryProvider.get(), qe.d_2.c(module.getBookingRepo()));
         }
 
         /**
@@ -205,7 +205,7 @@ public final class ComponentFactory {
 
         private RefundRepository buildSettings() {
             RefundApi refundApi = refundProvider.get();
-            HostConfig hostConfig = qe.d_2.c(module.getHostConfig());
+            HostConfig hostConfig = qe.d_2.c(module.getBaseUrlProvider());
             return new RefundRepository(refundApi, hostConfig);
         }
     }

@@ -9,6 +9,6 @@ public final class DataSourceProvider implements xf.a_2 {
      * Called by ComponentFactory binding 3 to build the HelpcenterApi from NetworkModule.
      */
     public static HelpcenterApi provideHelpcenterApi(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
-        return qe.d_2.d(NetworkModule.INSTANCE.provideHelpcenterApi(apiClientFactory, hostConfig));
+        return qe.d_2.d(NetworkModule.Companion.createApi(apiClientFactory, hostConfig));
     }
 }

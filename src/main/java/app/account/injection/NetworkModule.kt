@@ -16,7 +16,7 @@ internal interface NetworkModule {
             retrofit: ApiClientFactory,
             baseUrlProvider: HostConfig,
         ): HelpcenterApi = retrofit
-            .createRetrofit(
+            .create(
                 baseUrlProvider.provideBaseUrl()
             )
             .create(HelpcenterApi::class.java)
@@ -29,11 +29,11 @@ internal interface NetworkModule {
             retrofitBuilder: ApiClientFactory,
             baseUrlProvider: HostConfig,
         ): RefundApi = retrofitBuilder
-            .createRetrofit(
+            .create(
                 baseUrl = baseUrlProvider.provideBaseUrl(),
-                networkConfiguration = {
-                    N(5, TimeUnit.MINUTES)
-                    e(5, TimeUnit.MINUTES)
+                buildClient = {
+                    readTimeout(5, TimeUnit.MINUTES)
+                    writeTimeout(5, TimeUnit.MINUTES)
                 }
             )
             .create(RefundApi::class.java)

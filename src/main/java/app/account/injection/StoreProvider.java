@@ -9,6 +9,6 @@ public final class StoreProvider implements xf.a_2 {
      * Called by ComponentFactory binding 2 to build the RefundApi from NetworkModule.
      */
     public static RefundApi provideRefundApi(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
-        return qe.d_2.d(NetworkModule.INSTANCE.provideRefundApi(apiClientFactory, hostConfig));
+        return qe.d_2.d(NetworkModule.Companion.createConfiguredApi(apiClientFactory, hostConfig));
     }
 }

@@ -8,7 +8,7 @@ import app.refund.model.TicketOperation
 import app.refund.model.TicketRecords
 import app.refund.model.VoidResult
 import app.support.Profile
-import common.Wrapper
+import util.Optional
 import we.b_2
 import we.o_2
 import we.v_2
@@ -41,7 +41,7 @@ interface BookingRepository {
 
     fun submitExchange(exchange: RefundRequest2, bookingToken: String): b_2
 
-    fun fetchPromos(): v_2<Wrapper<TicketOperation>>
+    fun fetchPromos(): v_2<Optional<TicketOperation>>
 
     fun fetchBookingStatus(token: String): v_2<RefundResult>
 }

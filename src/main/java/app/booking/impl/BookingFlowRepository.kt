@@ -42,7 +42,7 @@ internal class BookingFlowRepository(
      * handed to b_2.w as a NullPointerException.
      */
     override fun requestExchange(exchange: RefundRequest2): b_2 {
-        val token = bookingRepo.ticket?.token
+        val token = bookingRepo.getTicket()?.token
 
         return if (token != null)
             repository.submitExchange(exchange, token)
@@ -53,16 +53,16 @@ internal class BookingFlowRepository(
     override fun observeRefundState(): o_2<RefundData> =
         repository.observeChanges()
 
-    override fun getBookingNumber(): String =
-        account.bookingNumber()
+    override val bookingNumber: String
+        get() = bookingRepo.getTicket()?.orderNumber.orEmpty()
 
-    override fun getOrder() =
-        bookingRepo.ticket
+    override val order get() =
+        bookingRepo.getTicket()
 
     /**
      * This reads the same account.isLoading flag that gates cancelBooking.
      */
-    override fun isExchangeable(): Boolean =
+    override val isExchangeable: Boolean get() =
         account.isLoading
 
     /**
@@ -70,27 +70,27 @@ internal class BookingFlowRepository(
      * ticket, or no passengers, gives false. Entries that are not PassengerBookingGet are dropped
      * before counting.
      */
-    override fun isRefundable(): Boolean {
-        val order = getOrder() ?: return false
+    override val isRefundable: Boolean get() {
+        val order = order ?: return false
         if (order !is BookingGetResponse) return false
 
-        val passengers = getAllPassengers(order).filterIsInstance<PassengerBookingGet>()
+        val passengers = order.getAllPassengers().filterIsInstance<PassengerBookingGet>()
         // Elvis binds tighter than >, so a missing ticket list counts as 0.
         return passengers.size > 1 || passengers.getOrNull(0)?.tickets?.size ?: 0 > 1
     }
 
-    override fun isRoundTrip(): Boolean = bookingRepo.ticket?.isRoundTrip ?: false
+    override val isRoundTrip: Boolean get() = bookingRepo.getTicket()?.isRoundTrip ?: false
 
-    override fun getTracker(): Profile? = repository.getOrderCache()
+    override fun getTracker(): Profile? = repository.orderCache
 
-    override fun getRefundState(): RefundData? = repository.getFareRules()
+    override val refundState: RefundData? get() = repository.getFareRules()
 
     /**
      * This uses the same token rule as requestExchange. N(a_2.c()) wraps only the repository call,
      * not the failure path.
      */
     override fun requestRefundOf(refund: RefundRequest2): b_2 {
-        val token = bookingRepo.ticket?.token
+        val token = bookingRepo.getTicket()?.token
         val completable = if (token != null) {
             repository.submitRefund(refund, token).subscribeOn(a_2.c())
         } else {
@@ -99,13 +99,13 @@ internal class BookingFlowRepository(
         return completable
     }
 
-    override fun getExchangeOptions(): TicketRecords? = repository.getSettings()
+    override val exchangeOptions: TicketRecords? get() = repository.getSettings()
 
     /**
      * A missing token is handed to v_2.q as a NullPointerException rather than thrown.
      */
     override fun loadRefundOptions(): v_2<VoidResult> {
-        val token = bookingRepo.ticket?.token
+        val token = bookingRepo.getTicket()?.token
 
         return if (token != null)
             repository.fetchPaymentStatus(token)

@@ -11,10 +11,10 @@ class BookingCurrencyInfo(
      * set.
      */
     override fun getLabel(): String {
-        return bookingState.ticket!!.currencyCode
+        return bookingState.getTicket()!!.currencyCode
     }
 
     override fun isEnabled(): Boolean {
-        return bookingState.ticket!!.isSmartSplitAviaRailway
+        return bookingState.getTicket()!!.isSmartSplitAviaRailway
     }
 }

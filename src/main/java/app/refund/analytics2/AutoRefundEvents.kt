@@ -1,6 +1,6 @@
 package app.refund.analytics2
 
-internal interface AutoRefundEvents {
+interface AutoRefundEvents {
     /**
      * Text fields default to an empty string, but a caller that passes null explicitly still gets
      * null.

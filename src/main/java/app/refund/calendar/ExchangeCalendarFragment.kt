@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.core.DateUtils
 import app.ext2.lazyIntArgument
-import app.ext2.requireArgument
+import app.ext2.getSerializableArgument
 import app.ext2.withBundleArguments
 import app.navigation3.AppRouter
-import app.refund.di.ExchangeCalendarComponent
-import app.components3.FullDependencies
+import app.components3.CalendarComponent
+import refund.RefundDependencies
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
@@ -33,7 +33,7 @@ class ExchangeCalendarFragment : BaseFragment(R.layout.refund_extange_calendar_f
      * Built on first access in onViewCreated, through the component factory in provideViewModel.
      */
     private val viewModel: ExchangeCalendarViewModel by lazy {
-        ViewModelHelper.get(
+        ViewModelHelper.getOrCreateViewModel(
             this,
             ViewModelFactory(ExchangeCalendarViewModel::class.java, ::provideViewModel),
             ExchangeCalendarViewModel::class.java,
@@ -41,14 +41,14 @@ class ExchangeCalendarFragment : BaseFragment(R.layout.refund_extange_calendar_f
     }
 
     private fun provideViewModel(): ExchangeCalendarViewModel =
-        ExchangeCalendarComponent.factory.create(
-            dependencies = findDependencies(),
+        CalendarComponent.getFactory().create(
+            deps = findDependencies(),
             requestId = requestId,
-            calendarParams = requireArgument<CalendarSelection>(ARG_EXCHANGE_CALENDAR_PARAMS),
-        ).viewModel
+            params = getSerializableArgument<CalendarSelection>(ARG_EXCHANGE_CALENDAR_PARAMS),
+        ).component
 
     // Looks for a dependencies provider in the parent fragments, then in the activity, then in the application
-    private fun findDependencies(): FullDependencies {
+    private fun findDependencies(): RefundDependencies {
         var parent: Fragment? = parentFragment
         val searchLog = StringBuffer()
         if (parent != null) {
@@ -58,14 +58,14 @@ class ExchangeCalendarFragment : BaseFragment(R.layout.refund_extange_calendar_f
         }
         // Stops at the first provider ancestor or when the chain runs out, so a non-null parent
         // after the loop is always a provider.
-        while (parent != null && parent !is FullDependencies.Provider) {
+        while (parent != null && parent !is RefundDependencies.Provider) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" ${parent::class.simpleName} ")
             }
         }
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${FullDependencies.Provider::class.simpleName} not found")
+            searchLog.append(" No steps, ${RefundDependencies.Provider::class.simpleName} not found")
         }
         val activity = activity
         val application = activity?.application
@@ -75,17 +75,17 @@ class ExchangeCalendarFragment : BaseFragment(R.layout.refund_extange_calendar_f
         )
         // A provider ancestor wins over the activity, and the activity over the application. With
         // none of them, the exception carries the search log.
-        val provider: Any = parent ?: if (activity is FullDependencies.Provider) {
+        val provider: Any = parent ?: if (activity is RefundDependencies.Provider) {
             activity.cast()
-        } else if (application is FullDependencies.Provider) {
+        } else if (application is RefundDependencies.Provider) {
             application.cast()
         } else {
             throw IllegalStateException(
-                "Can not find suitable dagger provider ${FullDependencies.Provider::class.simpleName} " +
+                "Can not find suitable dagger provider ${RefundDependencies.Provider::class.simpleName} " +
                     "for $this, search log: \n $searchLog"
             )
         }
-        return (provider as FullDependencies.Provider).fullDependencies
+        return (provider as RefundDependencies.Provider).getRefundDependencies()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,15 +97,15 @@ class ExchangeCalendarFragment : BaseFragment(R.layout.refund_extange_calendar_f
         binding.calendarView.setDateRange(
             startDate = today,
             endDate = DateUtils.plusMonths(today, MAX_CALENDAR_MONTH_COUNT),
-            oneDateMode = viewModel.isSingleDateSelection,
+            singleSelection = viewModel.isSingleDateSelection,
         )
 
-        binding.calendarView.setOnSelectedDatesListener { fromDate, toDate ->
+        binding.calendarView.onSelectedDatesListener = { fromDate, toDate ->
             updateConfirmButton(fromDate, toDate)
         }
         binding.calendarView.setSelectedDates(viewModel.initialDates)
         binding.confirmButton.setOnClickListener {
-            viewModel.onDatesSelected(binding.calendarView.selectedDates)
+            viewModel.onDatesSelected(binding.calendarView.getSelectedDates())
         }
     }
 
@@ -130,10 +130,10 @@ class ExchangeCalendarFragment : BaseFragment(R.layout.refund_extange_calendar_f
          * is stored as null.
          */
         fun newInstance(data: Any?): ExchangeCalendarFragment? {
-            val request = data as? AppRouter.ActionRequest<*> ?: return null
+            val request = data as? AppRouter.ActionRequest ?: return null
             return ExchangeCalendarFragment().withBundleArguments(
-                ARG_REQUEST_ID to request.requestId,
-                ARG_EXCHANGE_CALENDAR_PARAMS to request.payload as? CalendarSelection,
+                ARG_REQUEST_ID to request.id,
+                ARG_EXCHANGE_CALENDAR_PARAMS to request.data as? CalendarSelection,
             )
         }
     }

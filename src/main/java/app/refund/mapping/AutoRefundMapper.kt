@@ -10,7 +10,7 @@ object AutoRefundMapper {
      * pair leaves both false.
      */
     fun map(response: AutoRefundJsonResponse) = RefundResult(
-        isAutoRefundSuccess = response.isSuccess && response.refund == "success" && response.ticket == "not_created",
-        isRefundFail = response.refund == "fail" && response.ticket == "success"
+        isRefunded = response.isSuccess && response.refund == "success" && response.ticket == "not_created",
+        isTicketCreated = response.refund == "fail" && response.ticket == "success"
     )
 }

@@ -55,9 +55,9 @@ class AvailableActionsMapper(
      * branch.
      */
     private fun exchangeAction(action: ExchangeActionJson?) = ExchangeAvailability(
-        isExchangeAvailable = action?.ticket?.isAvailable ?: false,
-        isExchangeWithAirlineAvailable = action?.ticket?.options?.isCompelledAvailable ?: false,
-        isExchangeWithKbAvailable = action?.ticket?.options?.isVoluntaryAvailable ?: false
+        isAvailable = action?.ticket?.isAvailable ?: false,
+        isCompelledAvailable = action?.ticket?.options?.isCompelledAvailable ?: false,
+        isVoluntaryAvailable = action?.ticket?.options?.isVoluntaryAvailable ?: false
     )
 
     /**
@@ -65,20 +65,20 @@ class AvailableActionsMapper(
      * while ticket refund is not, or the other way round.
      */
     private fun refundAction(action: RefundActionJson?) = RefundAvailability(
-        isRefundAvailable = action?.ticket?.isAvailable ?: false,
-        isRefundWithAirlineAvailable = action?.ticket?.options?.isCompelledAvailable ?: false,
-        isRefundWithKbAvailable = action?.ticket?.options?.isVoluntaryAvailable ?: false,
-        isRefundAuto = action?.automatic?.isAvailable ?: false,
-        isRefundWithAirlineAvailableAuto = action?.automatic?.options?.isCompelledAvailable ?: false,
-        isRefundWithKbAvailableAuto = action?.automatic?.options?.isVoluntaryAvailable ?: false
+        isAvailable = action?.ticket?.isAvailable ?: false,
+        isCompelledAvailable = action?.ticket?.options?.isCompelledAvailable ?: false,
+        isVoluntaryAvailable = action?.ticket?.options?.isVoluntaryAvailable ?: false,
+        isAutoRefundAvailable = action?.automatic?.isAvailable ?: false,
+        isAutoCompelledAvailable = action?.automatic?.options?.isCompelledAvailable ?: false,
+        isAutoVoluntaryAvailable = action?.automatic?.options?.isVoluntaryAvailable ?: false
     )
 
     /**
      * Void reads only the automatic branch. voidSum falls back to 0 when it is absent.
      */
     private fun voidAction(action: VoidActionJson?) = VoidAvailability(
-        isVoidAvailable = action?.automatic?.isAvailable ?: false,
-        voidSum = action?.automatic?.refundedTotalAmount ?: 0L
+        isAvailable = action?.automatic?.isAvailable ?: false,
+        voidRefundedTotal = action?.automatic?.refundedTotalAmount ?: 0L
     )
 
     /** Доп. услуга доступна, когда её status доступен. */

@@ -6,11 +6,11 @@ import ru.zenvinex.refund.data.network.model.CalculateRefundJsonResponse
 /** Расчёт возврата: сумма к возврату, признак compelled и статус ticket=success. */
 object CalculateRefundMapper {
     /**
-     * isHappyCase is the compelled flag. Change is possible only when ticket equals "success".
+     * isCompelled is the compelled flag; a ticket equal to "success" means a support ticket was made instead.
      */
     fun map(response: CalculateRefundJsonResponse) = CalculateRefundResult(
-        sum = response.refundedTotalAmount,
-        isHappyCase = response.isCompelled,
-        isChangePossible = response.ticket == "success"
+        refundAmount = response.refundedTotalAmount,
+        isCompelled = response.isCompelled,
+        hasTicketError = response.ticket == "success"
     )
 }

@@ -5,11 +5,8 @@ import app.core.DateUtils
 import app.refund.model.RefundRequest2
 import app.refund.model.backendName
 import booking.BookingState
-import isocodes.CountryCode
-import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.refund.data.network.model.ExchangeRequest
 import ru.zenvinex.refund.data.network.model.ExchangeRequestData
-import value.types.LanguageCode
 
 /**
  * Сборка ExchangeRequest по данным запроса ([RefundRequest2]) и текущего билета (токен, код языка и страны).
@@ -25,17 +22,16 @@ class ExchangeRequestBuilder(
     fun buildRequest(data: RefundRequest2): ExchangeRequest {
         val response = bookingRepo.getTicket()
         return ExchangeRequest(
-            accessToken = account.getToken() ?: "",
-            token = BookingToken(response?.token ?: ""),
+            authToken = account.token ?: "",
+            bookingToken = response?.token ?: "",
             data = ExchangeRequestData(
-                category = data.category.backendName(),
-                reason = data.startDate?.let { DateUtils.formatIsoDate(it) } ?: "",
-                fixedAt = data.endDate?.let { DateUtils.formatIsoDate(it) },
-                comment = data.ticketDescription
+                type = data.category.backendName,
+                dateFrom = data.startDate?.let { DateUtils.formatIsoDate(it) } ?: "",
+                dateTo = data.endDate?.let { DateUtils.formatIsoDate(it) },
+                partialExchange = data.ticketDescription
             ),
-            language = LanguageCode.validate(response?.languageCode ?: ""),
-            country = CountryCode.requireValid(response?.countryCode ?: ""),
-            tag = null
+            lang = response?.languageCode ?: "",
+            country = response?.countryCode ?: ""
         )
     }
 }

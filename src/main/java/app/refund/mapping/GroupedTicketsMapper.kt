@@ -47,8 +47,8 @@ object GroupedTicketsMapper {
         tickets.map { ticketBlock ->
             TicketBlock(ticketBlock.map { ticket ->
                 TicketInfo(
-                    passengerName = ticket.passenger,
-                    birthday = ticket.birthday,
+                    passenger = ticket.passenger,
+                    ageType = ticket.birthday,
                     segmentIndex = ticket.segmentIndex,
                     status = ticket.status,
                     fareKey = ticket.fareKey,
@@ -58,7 +58,7 @@ object GroupedTicketsMapper {
                     arrivalTime = ticket.arrivalTime,
                     tripIndex = ticket.tripIndex,
                     recordLocator = ticket.recordLocator,
-                    isTicketExpired = ticket.expired,
+                    expired = ticket.expired,
                     refundable = ticket.refundable
                 )
             })

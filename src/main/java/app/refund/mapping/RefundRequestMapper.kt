@@ -2,11 +2,8 @@ package app.refund.mapping
 
 import account.session.AccountView
 import booking.BookingState
-import isocodes.CountryCode
-import value.types.LanguageCode
-import refund.RefundForm
-import refund.backendName
-import ru.zenvinex.core.main.model.BookingToken
+import app.refund.model.RefundRequest2
+import app.refund.model.backendName
 import ru.zenvinex.refund.data.network.model.RefundRequest
 import ru.zenvinex.refund.data.network.model.RefundRequestData
 
@@ -15,22 +12,22 @@ class RefundRequestMapper(
     private val bookingRepo: BookingState,
 ) {
 
-    fun createRequest(data: RefundForm): RefundRequest {
+    fun createRequest(data: RefundRequest2): RefundRequest {
         // Missing token or ticket data becomes empty strings rather than failing, so a request is
         // always built; refundReason and attachmentTokens stay null when the form has none.
-        val response = bookingRepo.ticket
+        val response = bookingRepo.getTicket()
         return RefundRequest(
-            formToken = account.token.orEmpty(),
-            ticketToken = BookingToken(response?.token ?: ""),
-            refundRequestData = RefundRequestData(
-                operation = data.category.backendName(),
-                refundReason = data.reason?.backendName(),
-                ticketJson = data.ticketDescription,
+            authToken = account.token.orEmpty(),
+            bookingToken = response?.token ?: "",
+            data = RefundRequestData(
+                type = data.category.backendName,
+                cause = data.reason?.backendName,
+                partialRefund = data.ticketDescription,
                 cancelSeats = data.cancelSeats
             ),
-            language = LanguageCode(response?.languageCode.orEmpty()),
-            countryCode = CountryCode(response?.countryCode.orEmpty()),
-            attachmentTokens = data.attachmentTokens?.map { it.value }
+            lang = response?.languageCode.orEmpty(),
+            country = response?.countryCode.orEmpty(),
+            list = data.attachmentTokens?.map { it.value }
         )
     }
 }

@@ -10,8 +10,8 @@ object VoidResponseMapper {
      */
     fun mapVoidResponse(response: VoidJsonResponse): VoidResult {
         return VoidResult(
-            voidResult = response.void == "success",
-            ticketResult = response.ticket == "success"
+            isVoid = response.void == "success",
+            isTicketCreated = response.ticket == "success"
         )
     }
 }

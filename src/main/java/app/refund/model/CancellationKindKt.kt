@@ -3,10 +3,10 @@ package app.refund.model
 /**
  * Analytics reuses the backend string, so changing one changes the other.
  */
-internal val CancellationKind.analyticsName: String
+val CancellationKind.analyticsName: String
     get() = backendName
 
-internal val CancellationKind.backendName: String
+val CancellationKind.backendName: String
     get() = when (this) {
         CancellationKind.VOLUNTARY -> "voluntary"
         CancellationKind.COMPELLED -> "compelled"

@@ -3,7 +3,7 @@ package app.refund.model
 /**
  * This is not a data class, so two instances are equal only if they are the same object.
  */
-internal class ExchangeAvailability(
+class ExchangeAvailability(
     val isAvailable: Boolean,
     private val isCompelledAvailable: Boolean,
     val isVoluntaryAvailable: Boolean,

@@ -3,7 +3,7 @@ package app.refund.model
 /**
  * These names match four TicketOperation constants, but the two enums stay separate types.
  */
-internal enum class OtherOptionType {
+enum class OtherOptionType {
     PASSENGER_DATA_CORRECTION,
     CHILD_TICKET,
     SPECIAL_SERVICE,

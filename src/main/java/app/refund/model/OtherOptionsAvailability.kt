@@ -3,7 +3,7 @@ package app.refund.model
 /**
  * hasAvailableTypes is false exactly when the list is empty.
  */
-internal class OtherOptionsAvailability(
+class OtherOptionsAvailability(
     val availableTypes: List<OtherOptionType>,
 ) {
 

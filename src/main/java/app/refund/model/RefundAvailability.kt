@@ -3,7 +3,7 @@ package app.refund.model
 /**
  * The auto flags are separate fields. Nothing here ties them to the manual flags.
  */
-internal class RefundAvailability(
+class RefundAvailability(
     val isAvailable: Boolean,
     private val isCompelledAvailable: Boolean,
     val isVoluntaryAvailable: Boolean,

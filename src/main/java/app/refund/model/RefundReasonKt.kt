@@ -1,13 +1,13 @@
 package app.refund.model
 
-internal val RefundReason.analyticsName: String
+val RefundReason.analyticsName: String
     get() = backendName
 
 /**
  * This when is exhaustive, so every new reason needs a string here. Analytics reuses these same
  * strings.
  */
-internal val RefundReason.backendName: String
+val RefundReason.backendName: String
     get() = when (this) {
         RefundReason.FLIGHT_CANCELLATION -> "flight_cancellation"
         RefundReason.FLIGHT_DELAY -> "flight_delay"

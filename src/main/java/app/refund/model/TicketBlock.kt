@@ -3,6 +3,6 @@ package app.refund.model
 /**
  * A group of tickets inside a TicketRecord.
  */
-internal class TicketBlock(
+class TicketBlock(
     val tickets: List<TicketInfo>,
 )

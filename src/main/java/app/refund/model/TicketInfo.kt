@@ -5,7 +5,7 @@ package app.refund.model
  * nullable, so null means no value was given.
  */
 @Suppress("UnusedPrivateProperty")
-internal class TicketInfo(
+class TicketInfo(
     val passenger: String,
     val ageType: String,
     private val segmentIndex: Int,

@@ -3,7 +3,7 @@ package app.refund.model
 /**
  * value is the lowercase string for each transport type.
  */
-internal enum class TransportType(val value: String) {
+enum class TransportType(val value: String) {
 
     AVIA("avia"),
     TRAIN("train"),

@@ -3,7 +3,7 @@ package app.refund.model
 /**
  * voidRefundedTotal is a Long. No unit is fixed in this class.
  */
-internal class VoidAvailability(
+class VoidAvailability(
     val isAvailable: Boolean,
     val voidRefundedTotal: Long,
 )

@@ -1,9 +1,9 @@
 package app.refund.model
 
 /**
- * Result of a void. Only isTicketCreated can be read from outside.
+ * Result of a void: whether it went through, and whether a support ticket was made.
  */
 class VoidResult(
-    private val isVoid: Boolean,
+    val isVoid: Boolean,
     val isTicketCreated: Boolean,
 )

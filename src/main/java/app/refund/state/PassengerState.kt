@@ -3,7 +3,7 @@ package app.refund.state
 /**
  * Passengers start unselected and enabled unless the caller sets otherwise.
  */
-internal data class PassengerState(
+data class PassengerState(
     val name: String,
     val age: Int,
     val isSelected: Boolean = false,

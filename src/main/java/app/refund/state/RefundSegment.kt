@@ -3,7 +3,7 @@ package app.refund.state
 /**
  * Direction and date default to empty strings, like the matching fields of RecordState.
  */
-internal data class RefundSegment(
+data class RefundSegment(
     val direction: String = "",
     val date: String = "",
 )

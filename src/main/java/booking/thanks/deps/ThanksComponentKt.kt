@@ -7,4 +7,4 @@ import app.account.injection.ModuleProvider
  */
 fun ThanksComponent.Companion.create(
     deps: ThanksDeps,
-): ThanksComponent = ModuleProvider.createThanksComponent(deps = deps)
+): ThanksComponent = ModuleProvider.create(deps = deps)

@@ -12,7 +12,7 @@ import ru.zenvinex.core.main.model.Price
  * Gson fills these fields reflectively without calling this constructor, so a field absent from
  * the JSON can be null despite its non-null type.
  */
-internal data class OrderJson(
+data class OrderJson(
     val orderToken: AncOrderToken,
     val bookingToken: BookingToken,
     val orderStatus: OrderStatusJson,

@@ -10,7 +10,7 @@ import ru.zenvinex.core.main.model.Price
  * Order as received from the network. Statuses stay raw strings, and the total is a bare Long
  * paired with currency instead of a Price.
  */
-internal data class OrderJson(
+data class OrderJson(
     val orderToken: AncOrderToken,
     val bookingToken: BookingToken,
     val orderStatus: String,

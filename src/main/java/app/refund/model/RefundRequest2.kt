@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Only category is required, and reason may be null. The other fields default to false or null.
  */
-internal class RefundRequestParams(
+class RefundRequest2(
     val category: CancellationKind,
     val reason: RefundReason?,
     val cancelSeats: Boolean = false,

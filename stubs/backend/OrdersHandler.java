@@ -219,7 +219,7 @@ final class OrdersHandler {
         o.refunded = sum;
         o.refundState = "refunded";
         o.action = "cancelled";
-        return ok("refund", "completed", "ticket", s(t, "id"), "refunded_total", sum);
+        return ok("refund", "success", "ticket", "not_created", "refunded_total", sum);
     }
 
     private Object voidOrder(Backend.Req r) {
@@ -230,7 +230,7 @@ final class OrdersHandler {
         o.refunded = o.paid - voidPenalty(o);
         o.refundState = "voided";
         o.action = "cancelled";
-        return ok("void", "completed", "ticket", s(t, "id"), "refunded_total", o.refunded);
+        return ok("void", "success", "ticket", "not_created", "refunded_total", o.refunded);
     }
 
     private Object actions(Backend.Req r) {

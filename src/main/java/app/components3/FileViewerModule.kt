@@ -34,8 +34,8 @@ interface FileViewerModule {
             // The app router acts as the activity provider and the suggests component as the file
             // provider.
             return UploaderControllerImpl(
-                fileProvider = fileStorageComponent,
-                activityProvider = appRouter
+                fileStorageComponent = fileStorageComponent,
+                router = appRouter
             )
         }
     }

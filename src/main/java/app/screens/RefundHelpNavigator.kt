@@ -102,7 +102,7 @@ class RefundHelpNavigator(
     /**
      * The returned selection type is nullable, so callers must handle a null result.
      */
-    fun openExchangeCalendar(calendarParams: CalendarSelection.Single): j_2<CalendarSelection.Single?> {
+    fun openExchangeCalendar(calendarParams: CalendarSelection.Single): j_2<CalendarSelection.Single> {
         return appRouter.navigateToAsync<CalendarSelection.Single>(
             screenKey = "EXCHANGE_CALENDAR",
             data = calendarParams

@@ -44,7 +44,7 @@ internal class OrderRepositoryImpl(
     ): o_2<List<BookingGetResponse>> {
         // completed orders without a stored booking, fetched one after another and collected into a list
         return o_2
-            .B0(orders)
+            .fromIterable(orders)
             .filter { it.isCompleted }
             .filterUnresolvedOrders()
             .delay(200L, TimeUnit.MILLISECONDS)
@@ -55,7 +55,7 @@ internal class OrderRepositoryImpl(
 
     // keeps, in order, the orders that have a token and whose booking is not stored locally yet
     private fun o_2<OrderJson>.filterUnresolvedOrders(): o_2<OrderJson> =
-        J { completedOrder ->
+        concatMapMaybe { completedOrder ->
             completedOrder.token?.let { token ->
                 databaseDataSource
                     .hasBooking(token)
@@ -93,9 +93,9 @@ internal class OrderRepositoryImpl(
     ): o_2<Pair<List<OrderJson>, List<BookingGetResponse>>> {
         return accountDataSource
             .getOrderListData(
-                accountToken = accountToken,
+                authToken = accountToken,
                 pageSize = pageSize,
-                orderCategory = category,
+                category = category,
                 nextPageToken = getSavedPageToken(category)?.nullIfBlank()
             )
             .doOnError { error ->
@@ -132,8 +132,8 @@ internal class OrderRepositoryImpl(
         orders: List<OrderJson>,
         category: OrderCategory,
         bookings: List<BookingGetResponse>,
-    ) = databaseDataSource.storeOrders(
-        orders = orders,
+    ) = databaseDataSource.replaceOrders(
+        items = orders,
         category = category,
         bookings = bookings
     )
@@ -179,11 +179,11 @@ internal class OrderRepositoryImpl(
     private fun o_2<OrderJson>.fetchBookingsForOrders(
         accountToken: String,
     ): o_2<BookingGetResponse> =
-        D { completedOrder ->
+        concatMap { completedOrder ->
             // could be safely cast as orders, filtered beforehand, are not null
             val orderToken = completedOrder.token!!
             // The PDFs are stored only when lastConnected is false, or true together with
-            // appConfigRepo.b(); a null lastConnected never stores them. The token is non-null
+            // offline mode enabled; a null lastConnected never stores them. The token is non-null
             // because filterUnresolvedOrders drops orders without one.
             bookingAndPaymentDataSource
                 .getBooking(orderToken, accountToken)
@@ -191,7 +191,7 @@ internal class OrderRepositoryImpl(
                 .retryWithBackoff(1L)
                 .doOnNext { booking ->
                     if (connectivityMonitor.lastConnected == false ||
-                        connectivityMonitor.lastConnected == true && appConfigRepo.b()
+                        connectivityMonitor.lastConnected == true && appConfigRepo.appConfig.isOfflineModeEnabled
                     ) {
                         // also, make sure that the necessary PDF file are available for download
                         pdfRepo.storeCompletedBookingPdfs(booking, accountToken)

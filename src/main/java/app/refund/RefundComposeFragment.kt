@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import app.components3.FullDependencies
+import refund.RefundDependencies
 import app.components3.ScreenTypeComponent
 import app.designsystem.KpbTheme
 import app.ext2.withBundleArguments
@@ -56,7 +56,7 @@ class RefundComposeFragment : BaseFragment(R.layout.refund) {
      * the fragment is attached.
      */
     private val component: ScreenTypeComponent by lazy {
-        ScreenTypeComponent.factory().create(
+        ScreenTypeComponent.getFactory().create(
             findDaggerProvider(),
             requestId,
             RefundScreenType.REFUND,
@@ -64,14 +64,14 @@ class RefundComposeFragment : BaseFragment(R.layout.refund) {
     }
 
     private val viewModel: RefundComposeViewModel by lazy {
-        ViewModelHelper.getViewModel(
+        ViewModelHelper.getOrCreateViewModel(
             this,
             ViewModelFactory(RefundComposeViewModel::class.java, ::provideViewModel),
             RefundComposeViewModel::class.java,
         )
     }
 
-    private fun findDaggerProvider(): FullDependencies {
+    private fun findDaggerProvider(): RefundDependencies {
         var currentParent: Fragment? = parentFragment
         val containingSearchLog = StringBuffer()
         if (currentParent != null) {
@@ -81,7 +81,7 @@ class RefundComposeFragment : BaseFragment(R.layout.refund) {
         }
 
         //search suitable parent fragment
-        while (currentParent != null && currentParent !is FullDependencies.DaggerProvider) {
+        while (currentParent != null && currentParent !is RefundDependencies.Provider) {
             // Walks up the parent chain and stops at the first ancestor that is a DaggerProvider.
             // It ends at null if no ancestor is one.
             currentParent = currentParent.parentFragment
@@ -91,7 +91,7 @@ class RefundComposeFragment : BaseFragment(R.layout.refund) {
         }
 
         if (containingSearchLog.contains(':')) {
-            containingSearchLog.append(" No steps, ${FullDependencies.DaggerProvider::class.simpleName} not found")
+            containingSearchLog.append(" No steps, ${RefundDependencies.Provider::class.simpleName} not found")
         }
         containingSearchLog.appendLine()
 
@@ -106,21 +106,21 @@ class RefundComposeFragment : BaseFragment(R.layout.refund) {
         // A parent fragment takes precedence over the activity, and the activity over the
         // application. With none of them a provider, this throws with the search log.
         val parentDaggerProvider: Any = currentParent ?: when {
-            fragmentActivity is FullDependencies.DaggerProvider ->
-                fragmentActivity.cast<FullDependencies.DaggerProvider>()
-            application is FullDependencies.DaggerProvider ->
-                application.cast<FullDependencies.DaggerProvider>()
+            fragmentActivity is RefundDependencies.Provider ->
+                fragmentActivity.cast<RefundDependencies.Provider>()
+            application is RefundDependencies.Provider ->
+                application.cast<RefundDependencies.Provider>()
             else -> throw IllegalStateException(
-                "Can not find suitable dagger provider ${FullDependencies.DaggerProvider::class.simpleName} for $this, search log: \n $containingSearchLog"
+                "Can not find suitable dagger provider ${RefundDependencies.Provider::class.simpleName} for $this, search log: \n $containingSearchLog"
             )
         }
 
         // The cast always succeeds, because every branch above yields a DaggerProvider.
-        return (parentDaggerProvider as FullDependencies.DaggerProvider).dataHolder
+        return (parentDaggerProvider as RefundDependencies.Provider).getRefundDependencies()
     }
 
     private fun provideViewModel(): RefundComposeViewModel {
-        return component.state
+        return component.screenState
     }
 
     override fun onCreateView(
@@ -129,15 +129,15 @@ class RefundComposeFragment : BaseFragment(R.layout.refund) {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(u4_2.c_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 KpbTheme {
-                    val state by viewModel.state.collectAsState()
+                    val state by viewModel.getState().collectAsState()
                     RefundScreen(
                         state,
-                        viewModel::onUploaderTriggerEvent,
-                        viewModel::onTriggerEvent,
-                        viewModel.effect,
+                        viewModel::onUploaderEvent,
+                        viewModel::onEvent,
+                        viewModel.getEffect(),
                     )
                 }
             }

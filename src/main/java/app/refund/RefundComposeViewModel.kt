@@ -7,7 +7,7 @@ import app.refund2.CancelClick
 import app.refund2.CancelVariant
 import app.refund2.RefundEvent
 import app.refund2.RefundScreenEvent
-import app.refund.presentation.RefundUiEvent
+import app.refund2.RefundEvent2
 import app.refund2.RefundUiState
 import app.refund2.ReturnFormModel
 import app.refund.model.CalculateRefundResult
@@ -118,50 +118,50 @@ class RefundComposeViewModel(
         observeUserAccount()
     }
 
-    fun onEvent(event: RefundUiEvent) {
+    fun onEvent(event: RefundEvent2) {
         when (event) {
-            is RefundUiEvent.ReasonEvent -> {
+            is RefundEvent2.ReasonEvent -> {
                 handleRequestEvent(event)
             }
 
-            is RefundUiEvent.ConfirmationEvent -> {
+            is RefundEvent2.ConfirmationEvent -> {
                 handleNavigationEvent(event)
             }
 
-            is RefundUiEvent.TicketCountEvent -> {
+            is RefundEvent2.TicketCountEvent -> {
                 handleRecordEvent(event)
             }
 
-            is RefundUiEvent.FooterEvent -> {
+            is RefundEvent2.FooterEvent -> {
                 handleDialogEvent(event)
             }
 
-            is RefundUiEvent.DescriptionEvent -> {
+            is RefundEvent2.DescriptionEvent -> {
                 handleCancelEvent(event)
             }
 
-            is RefundUiEvent.ScreenEvent -> {
+            is RefundEvent2.ScreenEvent -> {
                 handleCalculationEvent(event)
             }
 
-            is RefundUiEvent.CancelSeatsEvent -> {
+            is RefundEvent2.CancelSeatsEvent -> {
                 handleSubmitEvent(event)
             }
 
-            is RefundUiEvent.CardEvent -> {
+            is RefundEvent2.CardEvent -> {
                 handleUpdateEvent(event)
             }
 
-            RefundUiEvent.CloseButtonClick -> {
+            RefundEvent2.OnCloseButtonClick -> {
                 router.goBack()
             }
 
-            RefundUiEvent.RuleLinkClick -> router.openAgreementRefund()
-            RefundUiEvent.CheckRefundData -> startRefundCheck()
-            RefundUiEvent.SendAutoRefundRequest -> startAutoRefund()
-            RefundUiEvent.CreateTicketRequest -> createRefundTicket()
-            RefundUiEvent.ExpireErrorEvent -> handleStopRefund()
-            RefundUiEvent.CompelledLinkClick -> showRefundReasonError()
+            RefundEvent2.OnRuleLinkClick -> router.openAgreementRefund()
+            RefundEvent2.CheckRefundData -> startRefundCheck()
+            RefundEvent2.SendAutoRefundRequest -> startAutoRefund()
+            RefundEvent2.CreateTicketRequest -> createRefundTicket()
+            RefundEvent2.OnExpireErrorEvent -> handleStopRefund()
+            RefundEvent2.OnCompelledLinkClick -> showRefundReasonError()
             CancelClick -> navigateBack()
         }
     }
@@ -174,9 +174,9 @@ class RefundComposeViewModel(
         }
     }
 
-    private fun handleUpdateEvent(event: RefundUiEvent.CardEvent) {
+    private fun handleUpdateEvent(event: RefundEvent2.CardEvent) {
         when (event) {
-            is RefundUiEvent.CardEvent.CardChanged -> {
+            is RefundEvent2.CardEvent.OnCardChanged -> {
                 state.value = state.value.updateRecord(
                     recordId = event.id,
                     selectedStatus = event.type,
@@ -185,11 +185,11 @@ class RefundComposeViewModel(
                 )
             }
 
-            is RefundUiEvent.CardEvent.AllTicketClicked -> {
+            is RefundEvent2.CardEvent.OnAllTicketClicked -> {
                 state.value = state.value.withRecordsState(event.state)
             }
 
-            RefundUiEvent.CardEvent.CardNextClick -> {
+            RefundEvent2.CardEvent.OnNextClick -> {
                 // Only checked cards contribute segments. The return leg is optional and is
                 // skipped when returnState is null.
                 val selectedRecord = state.value.recordSelectionState
@@ -218,117 +218,117 @@ class RefundComposeViewModel(
         }
     }
 
-    private fun handleCalculationEvent(event: RefundUiEvent.ScreenEvent) {
+    private fun handleCalculationEvent(event: RefundEvent2.ScreenEvent) {
         when (event) {
-            is RefundUiEvent.ScreenEvent.ScreenAppeared -> {
+            is RefundEvent2.ScreenEvent.ScreenAppeared -> {
                 // lastRefundSource is updated only on appear and resume. Error and result
                 // analytics report it as their source.
                 lastRefundSource = event.screen
                 trackRefundSuccess(event.screen.analyticsName)
             }
 
-            is RefundUiEvent.ScreenEvent.ScreenDisappeared -> {
+            is RefundEvent2.ScreenEvent.ScreenDisappeared -> {
                 trackRefundFailure(event.screen.analyticsName)
             }
 
-            is RefundUiEvent.ScreenEvent.ScreenRefreshed -> {
+            is RefundEvent2.ScreenEvent.ScreenRefreshed -> {
                 trackRefundSubmission(event.screen.analyticsName)
             }
 
-            is RefundUiEvent.ScreenEvent.ScreenResumed -> {
+            is RefundEvent2.ScreenEvent.ScreenResumed -> {
                 lastRefundSource = event.screen
                 trackRefundChange(event.screen.analyticsName)
             }
 
-            is RefundUiEvent.ScreenEvent.ScreenPaused -> {
+            is RefundEvent2.ScreenEvent.ScreenPaused -> {
                 trackRefundCancelReason(event.screen.analyticsName)
             }
         }
     }
 
-    private fun handleDialogEvent(event: RefundUiEvent.FooterEvent) {
+    private fun handleDialogEvent(event: RefundEvent2.FooterEvent) {
         when (event) {
-            RefundUiEvent.FooterEvent.SubmitClick -> {
+            RefundEvent2.FooterEvent.OnSubmitClick -> {
                 navigateToRefundForm()
             }
 
-            RefundUiEvent.FooterEvent.RetryClick -> {
+            RefundEvent2.FooterEvent.OnRetryClick -> {
                 // Does nothing until one of the retriable actions has run at least once.
                 pendingAction?.invoke()
             }
 
-            RefundUiEvent.FooterEvent.ChatClick -> openSupportChat()
+            RefundEvent2.FooterEvent.OnChatClick -> openSupportChat()
         }
     }
 
-    private fun handleSubmitEvent(event: RefundUiEvent.CancelSeatsEvent) {
+    private fun handleSubmitEvent(event: RefundEvent2.CancelSeatsEvent) {
         when (event) {
-            is RefundUiEvent.CancelSeatsEvent.SelectCancelSeatsVariant -> {
+            is RefundEvent2.CancelSeatsEvent.OnSelectCancelSeatsVariant -> {
                 state.value = state.value.withSelectedVariant(event.selectedVariant)
             }
 
-            is RefundUiEvent.CancelSeatsEvent.CancelSeatsSwitchRowChanged -> {
+            is RefundEvent2.CancelSeatsEvent.OnCancelSeatsSwitchRowChangedEvent -> {
                 state.value = state.value.withCancelSeatsSelected(event.isSelected)
             }
         }
     }
 
-    private fun handleNavigationEvent(event: RefundUiEvent.ConfirmationEvent) {
+    private fun handleNavigationEvent(event: RefundEvent2.ConfirmationEvent) {
         when (event) {
-            is RefundUiEvent.ConfirmationEvent.ConfirmationSwitchRowChanged -> {
+            is RefundEvent2.ConfirmationEvent.OnConfirmationSwitchRowChanged -> {
                 state.value = state.value.withNoChangesSwitch(event.switchOn)
             }
 
-            RefundUiEvent.ConfirmationEvent.RefundDocumentsLinkClick -> {
+            RefundEvent2.ConfirmationEvent.OnRefundDocumentsLinkClick -> {
                 router.openDocumentsRefundRules()
             }
 
-            RefundUiEvent.ConfirmationEvent.VoluntaryClick -> {
+            RefundEvent2.ConfirmationEvent.OnVoluntaryClick -> {
                 trackRefundAction(RefundScreen.NO_CHANGES_FOUND_WITH_VOLUNTARY)
                 state.value = state.value.withNoChangesSelected()
             }
 
-            RefundUiEvent.ConfirmationEvent.SupportClick -> {
+            RefundEvent2.ConfirmationEvent.OnSupportClick -> {
                 trackRefundAction(RefundScreen.NO_CHANGES_FOUND_SUPPORT)
                 state.value = state.value.withNoChangesFoundVoluntary()
             }
         }
     }
 
-    private fun handleCancelEvent(event: RefundUiEvent.DescriptionEvent) {
+    private fun handleCancelEvent(event: RefundEvent2.DescriptionEvent) {
         when (event) {
-            is RefundUiEvent.DescriptionEvent.DescriptionChanged -> {
+            is RefundEvent2.DescriptionEvent.OnDescriptionChanged -> {
                 state.value = state.value.withDescription(event.description)
             }
 
-            RefundUiEvent.DescriptionEvent.DescriptionNextClick -> createRefundTicket()
-            RefundUiEvent.DescriptionEvent.RzdLinkClick -> router.openExchangeTicketRules()
+            RefundEvent2.DescriptionEvent.OnNextClick -> createRefundTicket()
+            RefundEvent2.DescriptionEvent.OnRzdLinkClick -> router.openExchangeTicketRules()
         }
     }
 
-    private fun handleRequestEvent(event: RefundUiEvent.ReasonEvent) {
+    private fun handleRequestEvent(event: RefundEvent2.ReasonEvent) {
         when (event) {
-            is RefundUiEvent.ReasonEvent.ReasonClick -> {
+            is RefundEvent2.ReasonEvent.OnReasonClick -> {
                 state.value = state.value.withSelectedReason(event.reason)
             }
 
-            is RefundUiEvent.ReasonEvent.SelectCategory -> {
+            is RefundEvent2.ReasonEvent.OnSelectCategory -> {
                 state.value = state.value.withSelectedCategory(event.selectedCategory)
             }
         }
     }
 
-    private fun handleRecordEvent(event: RefundUiEvent.TicketCountEvent) {
+    private fun handleRecordEvent(event: RefundEvent2.TicketCountEvent) {
         when (event) {
-            is RefundUiEvent.TicketCountEvent.SelectTicketCount -> {
+            is RefundEvent2.TicketCountEvent.OnSelectTicketCount -> {
                 state.value = state.value.withSelectedTicketCount(event.selectedCount)
             }
 
-            is RefundUiEvent.TicketCountEvent.TicketCountCommentChanged -> {
+            is RefundEvent2.TicketCountEvent.OnTicketCountCommentChanged -> {
                 state.value = state.value.withComment(event.comment)
             }
 
-            RefundUiEvent.TicketCountEvent.TicketCountNextClick -> trackOrderDetailsClick()
+            RefundEvent2.TicketCountEvent.OnNextClick -> trackOrderDetailsClick()
         }
     }
 

@@ -24,13 +24,13 @@ class TimeoutScheduler(
         // also owns the job.
         timeoutJob = Completable
             .timer(
-                configRepo.getAppConfig().getRefundRequestTimeout() ?: DEFAULT_TIMEOUT_MILLIS,
+                configRepo.autoRefundCalculationExpireTimeout ?: DEFAULT_TIMEOUT_MILLIS,
                 TimeUnit.MILLISECONDS,
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onTimeout)
-            ?.apply(holder::add)
+            ?.apply { with(holder) { add() } }
     }
 
     fun cancelTimeout() = timeoutJob?.dispose()

@@ -9,6 +9,6 @@ sealed interface RefundEvent {
      * Результат подсчета возврата.
      */
     data class OnCalculationResult(
-        val screenState: PaymentStatus.CardDestination,
+        val screenState: RefundScreenEvent.SelectionEvent,
     ) : RefundEvent
 }

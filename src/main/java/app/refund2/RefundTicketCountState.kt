@@ -1,10 +1,9 @@
 package app.refund2
 
 import app.refund.model.RefundScope
-import util.CollectionUtils
 
 data class RefundTicketCountState(
-    val ticketCounts: List<RefundTicketCountItem> = CollectionUtils.emptyList(),
+    val ticketCounts: List<RefundTicketCountItem> = emptyList(),
     val comment: String = ""
 ) {
     // Scope of the first selected item, or ALL when nothing is selected.

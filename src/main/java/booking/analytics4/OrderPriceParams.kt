@@ -20,7 +20,7 @@ fun BaseParams.addOrderPrice(
     val orderTotal = paymentDetails?.totalPrice?.amount ?: 0L
     putOrderTotal(
         orderTotal = orderTotal,
-        currency = response?.currencyCode,
+        currency = response?.currencyCode?.getCode(),
         currencyToRub = response?.currencyRate
     )
 }
@@ -31,7 +31,7 @@ fun BaseParams.addOrderPrice(
 fun BaseParams.addTicketPrice(totalTicketPrice: Price) {
     putOrderTotal(
         orderTotal = totalTicketPrice.amount,
-        currency = totalTicketPrice.currency,
+        currency = totalTicketPrice.currency.getCode(),
         currencyToRub = null
     )
 }

@@ -9,7 +9,7 @@ fun BaseParams.addRefundParams(
 ) {
     putRefundParams(
         refundTotalAmount = refundTotalAmount,
-        refundCurrency = order?.currencyCode,
+        refundCurrency = order?.currencyCode?.getCode(),
         refundCurrencyToRub = order?.currencyRate
     )
 }

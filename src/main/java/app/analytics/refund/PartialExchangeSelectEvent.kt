@@ -30,7 +30,7 @@ internal class PartialExchangeSelectEvent(
 
         addParam("description", description)
 
-        val ticketCountCode = toRequestValue(ticketsCount)
+        val ticketCountCode = ticketsCount.toRequestValue()
         val field = if (userParams.isExchange) "exchange_type" else "refund_type"
         addParam(field, ticketCountCode)
     }

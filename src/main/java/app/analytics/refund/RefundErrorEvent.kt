@@ -29,7 +29,7 @@ internal class RefundErrorEvent(
         addParam("error_status", "fail")
         addParam("error_message", errorMessage)
 
-        val ticketCountCode = toRequestValue(ticketsCount)
+        val ticketCountCode = ticketsCount.toRequestValue()
         val field = if (userParams.isExchange) "exchange_type" else "refund_type"
         addParam(field, ticketCountCode)
     }

@@ -24,7 +24,7 @@ internal class RefundSuccessEvent(
             "order_refund.success"
         }
 
-        val ticketCountCode = toRequestValue(ticketsCount)
+        val ticketCountCode = ticketsCount.toRequestValue()
         val field = if (userParams.isExchange) "exchange_type" else "refund_type"
         addParam(field, ticketCountCode)
     }

@@ -18,9 +18,9 @@ class ChangeViewHolder(parent: ViewGroup) : ViewModelStoreViewHolder<ChangeItem>
         OrderChangesViewChangesItemBinding.bind(viewHolder.itemView)
     }
 
-    override fun bind(item: ChangeItem) {
+    override fun bindItem(item: ChangeItem) {
         // Runs the base binding before the subtitle is set.
-        super.bind(item)
+        super.bindItem(item)
 
         // Text is rebuilt from resources on every bind.
         binding.root.subtitle = item.describe(binding.root.resources)

@@ -20,6 +20,6 @@ class FlightChangeItem(
             changeInfo.time
         )
         // Adds the suffix only when the connection time is violated.
-        return text.appendSuffix(resource, changeInfo.isConnectionTimeViolated)
+        return text.appendSuffix(resource, changeInfo.connectionTimeViolated)
     }
 }

@@ -19,6 +19,6 @@ internal class TimeChangeItem(
             changeInfo.date,
             changeInfo.time,
             changeInfo.terminal
-        ).appendSuffix(resource, changeInfo.isConnectionTimeViolated)
+        ).appendSuffix(resource, changeInfo.connectionTimeViolated)
     }
 }

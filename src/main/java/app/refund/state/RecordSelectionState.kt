@@ -3,10 +3,10 @@ package app.refund.state
 import app.welrelin.TriState
 import d1.l_2
 import ru.zenvinex.core.main.utils.isNull
-import kotlin.support.e3_2
+import androidx.compose.runtime.mutableStateListOf
 
 data class RecordSelectionState(
-    val records: l_2<RecordCardState> = e3_2.f(),
+    val records: l_2<RecordCardState> = mutableStateListOf(),
 ) {
     val state: TriState = computeState(records)
 

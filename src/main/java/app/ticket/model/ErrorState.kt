@@ -2,13 +2,13 @@ package app.ticket.model
 
 import app.navigation3.AppRouter
 
-import tracking.OrderChangesAnalytics
+import app.ticket.action.TicketActionHandler as OrderChangesAnalytics
 
 /**
  * Error screen state whose retry repeats the failed acknowledgement request.
  */
 class ErrorState(
     val router: AppRouter,
-    val sendAnalyticsEvent: (OrderChangesAnalytics.SelectAction) -> Unit,
+    val sendAnalyticsEvent: (OrderChangesAnalytics.RetryAction) -> Unit,
     val retry: () -> Unit
-) : TicketViewState
+) : TicketState

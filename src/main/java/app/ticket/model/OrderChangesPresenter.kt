@@ -22,7 +22,7 @@ import flight.change.ChangeSet
 
 import component.OrderChangesComponent
 
-import tracking.OrderChangesAnalytics
+import app.ticket.action.TicketActionHandler as OrderChangesAnalytics
 
 import brand.GetBrandUseCase
 
@@ -47,7 +47,7 @@ internal class OrderChangesPresenter(
 
     private val loadingState = MutableLiveData(false)
     private val orderChangesState = MutableLiveData<ChangeSet?>(null)
-    private val state = MutableLiveData<TicketViewState?>(null)
+    private val state = MutableLiveData<TicketState?>(null)
     private val titleState = MutableLiveData("")
 
     private var onCloseListener: (() -> Unit)? = null
@@ -98,7 +98,7 @@ internal class OrderChangesPresenter(
             // The brand title is taken in the genitive case for the change texts.
             val brandTitle = getBrand().getTitle(AppBrand.Case.GENITIVE)
 
-            val state: TicketViewState? = when (event.operation) {
+            val state: TicketState? = when (event.operation) {
                 ChangeAction.ACKNOWLEDGE -> ChangesBrandState(changesList, brandTitle)
                 ChangeAction.CONFIRM -> BrandChangesState(changesList, brandTitle)
                 ChangeAction.CONTACT_SUPPORT -> TicketChangesBrand(changesList, brandTitle)
@@ -126,7 +126,7 @@ internal class OrderChangesPresenter(
         }
     }
 
-    override fun getUiState(): MutableLiveData<TicketViewState?> = state
+    override fun getUiState(): MutableLiveData<TicketState?> = state
 
     override fun onFilterSelected(action: OrderChangesAnalytics.RequestAction) {
         withOrderChanges { (response, event) ->
@@ -172,7 +172,7 @@ internal class OrderChangesPresenter(
         onFilterSelected(OrderChangesAnalytics.RequestAction.ACCEPT)
     }
 
-    private fun sendOrderChangesSelectEvent(action: OrderChangesAnalytics.SelectAction) {
+    private fun sendOrderChangesSelectEvent(action: OrderChangesAnalytics.RetryAction) {
         withOrderChanges { (response, event) ->
             analytics.onRetryAction(action, response, account.getUserId(), event)
         }

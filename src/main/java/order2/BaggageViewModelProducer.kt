@@ -19,6 +19,6 @@ internal class BaggageViewModelProducer(
      */
     override fun invoke(): ViewModel {
         val factory = ViewModelFactory(BaggageViewModel::class.java, producer)
-        return ViewModelHelper.getViewModel(owner, factory, BaggageViewModel::class.java)
+        return ViewModelHelper.getOrCreateViewModel(owner, factory, BaggageViewModel::class.java)
     }
 }

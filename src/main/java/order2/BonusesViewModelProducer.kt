@@ -19,6 +19,6 @@ internal class BonusesViewModelProducer(
      */
     override fun invoke(): ViewModel {
         val factory = ViewModelFactory(BonusesViewModel::class.java, producer)
-        return ViewModelHelper.getViewModel(owner, factory, BonusesViewModel::class.java)
+        return ViewModelHelper.getOrCreateViewModel(owner, factory, BonusesViewModel::class.java)
     }
 }

@@ -19,6 +19,6 @@ internal class BookingPaymentViewModelProducer(
      */
     override fun invoke(): ViewModel {
         val factory = ViewModelFactory(PaymentViewModel::class.java, producer)
-        return ViewModelHelper.getViewModel(owner, factory, PaymentViewModel::class.java)
+        return ViewModelHelper.getOrCreateViewModel(owner, factory, PaymentViewModel::class.java)
     }
 }

@@ -19,6 +19,6 @@ internal class NotificationsViewModelProducer(
      */
     override fun invoke(): ViewModel {
         val factory = ViewModelFactory(NotificationsViewModel::class.java, producer)
-        return ViewModelHelper.getViewModel(owner, factory, NotificationsViewModel::class.java)
+        return ViewModelHelper.getOrCreateViewModel(owner, factory, NotificationsViewModel::class.java)
     }
 }

@@ -19,6 +19,6 @@ internal class OnlineRegViewModelProducer(
      */
     override fun invoke(): ViewModel {
         val factory = ViewModelFactory(OnlineRegViewModel::class.java, producer)
-        return ViewModelHelper.getViewModel(owner, factory, OnlineRegViewModel::class.java)
+        return ViewModelHelper.getOrCreateViewModel(owner, factory, OnlineRegViewModel::class.java)
     }
 }

@@ -18,6 +18,6 @@ internal class OrderViewModelProducer(
      */
     override fun invoke(): ViewModel {
         val factory = ViewModelFactory(OrderViewModel::class.java, producer)
-        return ViewModelHelper.getViewModel(owner, factory, OrderViewModel::class.java)
+        return ViewModelHelper.getOrCreateViewModel(owner, factory, OrderViewModel::class.java)
     }
 }

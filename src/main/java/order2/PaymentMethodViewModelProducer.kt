@@ -19,6 +19,6 @@ internal class PaymentMethodViewModelProducer(
      */
     override fun invoke(): ViewModel {
         val factory = ViewModelFactory(PaymentMethodViewModel::class.java, producer)
-        return ViewModelHelper.getViewModel(owner, factory, PaymentMethodViewModel::class.java)
+        return ViewModelHelper.getOrCreateViewModel(owner, factory, PaymentMethodViewModel::class.java)
     }
 }

@@ -19,6 +19,6 @@ internal class PushSettingsViewModelProducer(
      */
     override fun invoke(): ViewModel {
         val factory = ViewModelFactory(PushSettingsViewModel::class.java, producer)
-        return ViewModelHelper.getViewModel(owner, factory, PushSettingsViewModel::class.java)
+        return ViewModelHelper.getOrCreateViewModel(owner, factory, PushSettingsViewModel::class.java)
     }
 }

@@ -19,6 +19,6 @@ internal class RefundPresenterProducer(
      */
     override fun invoke(): ViewModel {
         val factory = ViewModelFactory(RefundPresenter::class.java, producer)
-        return ViewModelHelper.getViewModel(owner, factory, RefundPresenter::class.java)
+        return ViewModelHelper.getOrCreateViewModel(owner, factory, RefundPresenter::class.java)
     }
 }

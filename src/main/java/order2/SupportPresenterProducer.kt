@@ -19,6 +19,6 @@ internal class SupportPresenterProducer(
      */
     override fun invoke(): ViewModel {
         val factory = ViewModelFactory(SupportPresenter::class.java, producer)
-        return ViewModelHelper.getViewModel(owner, factory, SupportPresenter::class.java)
+        return ViewModelHelper.getOrCreateViewModel(owner, factory, SupportPresenter::class.java)
     }
 }

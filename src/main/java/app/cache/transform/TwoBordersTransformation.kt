@@ -29,7 +29,7 @@ class TwoBordersTransformation(context: Context) : BaseCircleTransformation(cont
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
-        val result = Bitmap.createBitmap(outWidth, outHeight, toTransform.config)
+        val result = Bitmap.createBitmap(outWidth, outHeight, toTransform.config!!)
 
         val canvas = Canvas(result)
         // The white disc is drawn first, so it shows in the inset gap and through transparent

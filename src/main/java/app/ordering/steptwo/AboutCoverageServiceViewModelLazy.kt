@@ -11,7 +11,7 @@ import app.ui2.ViewModelHelper
  * when needed.
  */
 class AboutCoverageServiceViewModelLazy(
-    private val factoryProducer: () -> AboutCoverageServiceViewModel?,
+    private val factoryProducer: () -> AboutCoverageServiceViewModel,
     private val owner: ViewModelStoreOwner,
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

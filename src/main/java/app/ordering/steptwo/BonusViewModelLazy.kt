@@ -10,7 +10,7 @@ import bonus2.BonusViewModel
  * Supplies BonusViewModel from the owner's store, built through factoryProducer when needed.
  */
 class BonusViewModelLazy(
-    private val factoryProducer: () -> BonusViewModel?,
+    private val factoryProducer: () -> BonusViewModel,
     private val owner: ViewModelStoreOwner,
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

@@ -10,7 +10,7 @@ import app.ui2.ViewModelHelper
  * Supplies GuaranteeViewModel from the owner's store, built through factoryProducer when needed.
  */
 class GuaranteeViewModelLazy(
-    private val factoryProducer: () -> GuaranteeViewModel?,
+    private val factoryProducer: () -> GuaranteeViewModel,
     private val owner: ViewModelStoreOwner,
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

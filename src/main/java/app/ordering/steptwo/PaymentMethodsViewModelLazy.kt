@@ -9,7 +9,7 @@ import app.ui2.ViewModelHelper
  * Supplies the payment methods view model from the owner's store, built through factoryProducer.
  */
 class PaymentMethodsViewModelLazy(
-    private val factoryProducer: () -> bonus2.PaymentMethodsViewModel?,
+    private val factoryProducer: () -> bonus2.PaymentMethodsViewModel,
     private val owner: ViewModelStoreOwner,
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

@@ -10,7 +10,7 @@ import app.ui2.ViewModelHelper
  * Supplies the payment type view model from the owner's store, built through factoryProducer.
  */
 class PaymentTypeViewModelLazy(
-    private val factoryProducer: () -> PaymentTypeViewModel?,
+    private val factoryProducer: () -> PaymentTypeViewModel,
     private val owner: ViewModelStoreOwner,
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

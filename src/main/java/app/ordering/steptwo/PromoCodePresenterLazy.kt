@@ -10,7 +10,7 @@ import bonus2.PromoCodePresenter
  * Supplies the promo code presenter as a view model, so it is kept in the owner's store.
  */
 class PromoCodePresenterLazy(
-    private val factoryProducer: () -> bonus2.PromoCodePresenter?,
+    private val factoryProducer: () -> bonus2.PromoCodePresenter,
     private val owner: ViewModelStoreOwner,
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

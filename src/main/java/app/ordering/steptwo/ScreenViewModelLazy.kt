@@ -10,7 +10,7 @@ import app.ui2.ViewModelHelper
  * Supplies the screen view model from the owner's store, built through factoryProducer.
  */
 class ScreenViewModelLazy(
-    private val factoryProducer: () -> m90.ScreenViewModel?,
+    private val factoryProducer: () -> m90.ScreenViewModel,
     private val owner: ViewModelStoreOwner,
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

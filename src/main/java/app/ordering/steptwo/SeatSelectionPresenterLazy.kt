@@ -10,7 +10,7 @@ import app.ui2.ViewModelHelper
  * Supplies the seat selection presenter as a view model, so it is kept in the owner's store.
  */
 class SeatSelectionPresenterLazy(
-    private val factoryProducer: () -> SeatSelectionPresenter?,
+    private val factoryProducer: () -> SeatSelectionPresenter,
     private val owner: ViewModelStoreOwner,
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

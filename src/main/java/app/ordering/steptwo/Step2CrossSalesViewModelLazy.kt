@@ -10,7 +10,7 @@ import app.ui2.ViewModelHelper
  * Supplies the cross sales view model from the owner's store, built through factoryProducer.
  */
 class Step2CrossSalesViewModelLazy(
-    private val factoryProducer: () -> Step2CrossSalesViewModel?,
+    private val factoryProducer: () -> Step2CrossSalesViewModel,
     private val owner: ViewModelStoreOwner,
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

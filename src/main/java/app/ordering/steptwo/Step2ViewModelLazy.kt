@@ -10,7 +10,7 @@ import bonus2.Step2ViewModel
  * Supplies Step2ViewModel from the owner's store, built through factoryProducer when needed.
  */
 class Step2ViewModelLazy(
-    private val factoryProducer: () -> Step2ViewModel?,
+    private val factoryProducer: () -> Step2ViewModel,
     private val owner: ViewModelStoreOwner,
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

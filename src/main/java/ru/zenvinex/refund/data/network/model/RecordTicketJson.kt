@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * One ticket entry of a record. Status, expired and refundable are nullable, so the server may
  * omit them. Times and birthday stay raw strings and are not parsed here.
  */
-internal class RecordTicketJson(
+class RecordTicketJson(
     @SerializedName("passenger")
     val passenger: String,
     @SerializedName("birthday")

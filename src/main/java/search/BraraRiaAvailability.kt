@@ -54,7 +54,7 @@ class BraraRiaAvailability(
                         validateQuery
                     )
                 })
-            .switchMap { rule -> searchSession.getQueryStream().F0(rule::isAvailableWith) }
+            .switchMap { rule -> searchSession.queryStream.F0(rule::isAvailableWith) }
             .onErrorReturn(FalseOnErrorMapper::invoke)
     }
 

@@ -1,6 +1,6 @@
 package booking.flow
 
-import e70.ErrorLogger
+import logging.ErrorLogger
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.disposables.CompositeDisposable
@@ -78,7 +78,7 @@ class BookingCreate(
         return bookingCreateService.execute(
             SearchRequestData(
                 segmentInfos = params.segmentInfos,
-                authInfo = authInfoProvider.getAuthInfo(),
+                authInfo = authInfoProvider.authInfo,
                 ticketTrackInfo = bookingEnvironment.ticketTrackInfo,
                 token = bookingEnvironment.ticketInfo,
                 deviceId = bookingEnvironment.deviceId,

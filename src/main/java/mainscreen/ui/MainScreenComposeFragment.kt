@@ -22,12 +22,12 @@ import app.di15.AppDependencies
 import ru.zenvinex.core.main.utils.cast
 import app.mainscreen.MainScreenPresenter
 import app.designsystem.KpbTheme
-import uw.ComponentHolder
+import di.ComponentHolder
 import xf.a_2
 
 public class MainScreenComposeFragment : BaseFragment() {
 
-    private val screenName: String = "main_screen"
+    override val screenName: String = "main_screen"
 
     @Inject
     public lateinit var mainScreenViewModel: a_2<MainScreenPresenter>
@@ -88,9 +88,6 @@ public class MainScreenComposeFragment : BaseFragment() {
         )
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -39,7 +39,7 @@ class TabsStateStore(account: AccountView, private val configRepo: AppConfigurat
         // and profile changes re-emit unconditionally.
         configRepo.configObservable.observeOn(ye.a_2.a()).subscribe { config ->
             val newState = buildState(config)
-            if (state != newState){
+            if (getState() != newState){
                 stateFlow().onNext(newState)
             }
         }
@@ -47,18 +47,17 @@ class TabsStateStore(account: AccountView, private val configRepo: AppConfigurat
     }
 
     override val searchTabId: Int
-        get() = state.chatTabId
+        get() = getState().chatTabId
     override val hotelsTabId: Int
-        get() = state.hotelsTabId
+        get() = getState().hotelsTabId
     override val profileTabId: Int
-        get() = state.searchTabId
+        get() = getState().searchTabId
     override val chatTabId: Int
-        get() = state.ordersTabId
+        get() = getState().ordersTabId
     override val ordersTabId: Int
-        get() = state.profileTabId
+        get() = getState().profileTabId
 
     override fun stateFlow(): BehaviorSubject<TabsState> = this.stateSubject
 
-    override val state: TabsState
-        get() = stateFlow().value!!
+    override fun getState(): TabsState = stateFlow().value!!
 }

@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Observer
-import app.ext2.FragmentArguments
 import app.ext2.removeObserverSafely
 import app.ext2.setClickAction
 import app.ext2.toErrorViewState
@@ -66,7 +65,7 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
 
     override fun onPreCreate() {
         super.onPreCreate()
-        authComponent.injectSocialNetworkSpecifyEmail(this)
+        authComponent.injectNotifications(this)
     }
 
     /**
@@ -91,7 +90,7 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
 
     private fun bindViewModel() {
         errorObserver = observeInViewChanges(viewModel.errors) { throwable ->
-            ui.value?.emailLayout?.inputView?.error = toErrorViewState(throwable)?.message
+            ui.value?.emailLayout?.input?.setError(toErrorViewState(throwable)?.message)
             updateSubmitButton()
         }
 
@@ -99,7 +98,7 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
             val networkName = context?.getSocialNetworkName(socialNetwork)
 
             ui.value?.apply {
-                actionBar.title = getString(Strings.signInTitleWithNetwork, networkName)
+                actionBar.setTitle(getString(Strings.signInTitleWithNetwork, networkName))
                 hintText.text = getString(Strings.specifyEmailHint)
             }
         }
@@ -108,8 +107,8 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
         // different value. Writing an equal value would send the same change round again.
         observeInView(viewModel.email) { email ->
             ui.value?.also { binding ->
-                if (email != binding.emailLayout.inputView.text) {
-                    binding.emailLayout.inputView.text = email!!
+                if (email != binding.emailLayout.input.text) {
+                    binding.emailLayout.input.text = email!!
                 }
             }
             updateSubmitButton()
@@ -121,23 +120,23 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
             val initialEmail = viewModel.email.value
             // An empty stored email leaves the field as laid out.
             if (initialEmail.isNotNullOrEmpty()) {
-                emailLayout.inputView.text = initialEmail.orEmpty()
+                emailLayout.input.text = initialEmail.orEmpty()
             }
 
             // Password already sent: show the email read-only and only allow closing the flow
-            FragmentArguments.getStringArgument(this@SocialNetworkSpecifyEmailFragment, ARG_NOTIFY_PASSWORD_SENT)?.let { message ->
-                emailLayout.inputView.text = message
-                emailLayout.inputView.isEnabled = false
-                submitButton.text = getString(Strings.continueButton)
+            arguments?.getString(ARG_NOTIFY_PASSWORD_SENT)?.let { message ->
+                emailLayout.input.text = message
+                emailLayout.input.isEnabled = false
+                submitButton.setText(getString(Strings.continueButton))
                 submitButton.setOnClickListener { onContinueClick(it) }
                 // Returning here skips the text listener and the sign-in wiring below.
                 return
             }
 
             // This is read once and captured by the submit listener.
-            val email = FragmentArguments.getStringArgument(this@SocialNetworkSpecifyEmailFragment, ARG_RECEIVED_EMAIL)
+            val email = arguments?.getString(ARG_RECEIVED_EMAIL)
 
-            emailLayout.inputView.editText.addTextChangedListener(object : TextWatcher {
+            emailLayout.input.editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     viewModel.setEmail(editable.toString())
                 }
@@ -149,22 +148,22 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
 
             submitButton.setOnClickListener { onSignInClick(this, email, it) }
 
-            signInButton.setClickAction(viewModel::navigateToSignIn)
+            backButton.setClickAction(viewModel::signOut)
 
-            signUpButton.setClickAction { viewModel.openPasswordRecovery() }
+            skipButton.setClickAction { viewModel.openPasswordRecovery() }
         }
     }
 
     private fun onSignInClick(binding: FragmentSocialNetworkSpecifyEmailBinding, email: String?, view: View) {
-        viewModel.completeSocialSignIn(binding.emailLayout.inputView.text, email)
+        viewModel.completeSocialSignIn(binding.emailLayout.input.text, email)
     }
 
     private fun updateSubmitButton() {
         ui.value?.apply {
-            emailLayout.inputView.error = null
+            emailLayout.input.setError(null)
 
             // Only emptiness is checked here.
-            submitButton.isEnabled = emailLayout.inputView.text.isNotEmpty()
+            submitButton.isEnabled = emailLayout.input.text.isNotEmpty()
         }
     }
 

@@ -13,8 +13,8 @@ internal class LandingHostProvider(
     /**
      * No backing field: each read goes back to the base URL config.
      */
-    override val defaultUrl get() = baseUrlConfig.lpc.value
+    override fun getDefaultUrl() = baseUrlConfig.lpc.value
 
-    override val title: String
-        get() = "Landing"
+    override fun getTitle(): String =
+        "Landing"
 }

@@ -203,7 +203,7 @@ fun <T> we.o_2<T>.observableToLiveData(
 }
 
 fun <T> we.v_2<T>.singleToLiveData(): LiveData<T> {
-    return S().let {
+    return toFlowable().let {
         it.toLiveData()
     }
 }
@@ -212,7 +212,7 @@ fun <T> we.v_2<T>.singleToLiveData(): LiveData<T> {
 fun <T> LiveData<T>.toObservable(): we.o_2<T> {
     return we.o_2.create { emitter ->
         val observer = Observer<T?> { value ->
-            value?.let(emitter::e)
+            value?.let(emitter::onNext)
         }
         // LiveData requires observeForever on the main thread, so subscribe there.
         this.observeForever(observer)

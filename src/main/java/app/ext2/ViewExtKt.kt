@@ -2,17 +2,16 @@ package app.ext2
 
 import android.view.View
 import androidx.annotation.DimenRes
-import androidx.core.view.t0_2
+import androidx.core.view.ViewCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.colors.getColor
 import text.ColorResources
 
 /**
- * Sets the value through t0_2.A0 with 0f; the name says transparent, but only that call decides
- * the effect.
+ * Sets the elevation to 0f (no shadow).
  */
 fun View.makeTransparent() {
-    t0_2.A0(this, 0f)
+    ViewCompat.setElevation(this, 0f)
 }
 
 fun SwipeRefreshLayout.applyColorScheme() {
@@ -48,7 +47,7 @@ fun View.setThrottledClickListener(interval: Int = 500, action: Function0<Unit>)
 }
 
 fun View.setElevationDp(@DimenRes elevationResId: Int) {
-    t0_2.A0(this, getDimension(elevationResId))
+    ViewCompat.setElevation(this, getDimension(elevationResId))
 }
 
 fun View.setVisible(isVisible: Boolean) {

@@ -8,8 +8,6 @@ class NonEmptyString(
     val url: String get() = value
     val hostUrl: String get() = value
 
-    val hostUrl: String get() = value
-
     init {
         // Throws IllegalStateException on an empty value, but whitespace-only values still pass.
         check(value.isNotEmpty())

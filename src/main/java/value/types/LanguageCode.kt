@@ -12,7 +12,7 @@ value class LanguageCode(
      * Non-Latin codes throw IllegalStateException at construction.
      */
     init {
-        check(isLatin(code)) {
+        check(code.isLatin()) {
             "Невалидный код языка ($code) "
         }
     }

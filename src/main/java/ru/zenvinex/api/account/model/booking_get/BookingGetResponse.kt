@@ -15,7 +15,7 @@ import ru.zenvinex.api.remote.models.BaseResponseInterface
 import app.booking.order2.AmountHolder
 import app.booking.order2.ExtendedBooking
 import app.booking.order2.PaymentOptionsBooking
-import booking.nonNullScheduleChanges
+import app.booking.order2.nonNullScheduleChanges
 
 data class BookingGetResponse(
     @SerializedName("changed_tickets") val isTicketsChanged: Boolean? = null,
@@ -35,7 +35,7 @@ data class BookingGetResponse(
      */
     @SerializedName("schedule_changes") private var scheduleChangesFromResponse: MutableList<ScheduleChange>? = null
     override val scheduleChanges: List<ScheduleChange>?
-        get() = scheduleChangesFromResponse?.let { nonNullScheduleChanges(it) }
+        get() = scheduleChangesFromResponse?.nonNullScheduleChanges()
 
     // Filled by deserialization only
     override var rzdSeats: List<RailwayAppliedSeatsForRecordJson>? = null

@@ -3,7 +3,7 @@ package analytics4
 import app.itinerary3.Itinerary
 import app.transport.codes.CarrierCode
 import booking5.Booking
-import passenger.documents.validation.Passenger2
+import passenger.documents.validation.Passenger as Passenger2
 import railway.analytics.AnalyticsEvent
 import search.model.SearchException
 import timeutils.toTotalMinutes
@@ -15,10 +15,10 @@ import timeutils.toTotalMinutes
 abstract class IxreNoBuilder : AnalyticsEvent() {
     protected fun addBookingParams(booking: Booking) {
         putParam("token", booking.bookingToken)
-        putParam("passengers", booking.searchRequestInfo.passengers.total)
-        putParam("adults", booking.searchRequestInfo.passengers.adults)
-        putParam("childs", booking.searchRequestInfo.passengers.children)
-        putParam("infants", booking.searchRequestInfo.passengers.infants)
+        putParam("passengers", booking.searchRequestInfo.getPassengers().total)
+        putParam("adults", booking.searchRequestInfo.getPassengers().adults)
+        putParam("childs", booking.searchRequestInfo.getPassengers().children)
+        putParam("infants", booking.searchRequestInfo.getPassengers().infants)
         putParam("language", booking.language)
         putParam("country", booking.country)
         putParam("currency", booking.currency)

@@ -1,9 +1,9 @@
 package calendar
 
 import app.core.DelegateItem
-import core.toCalendar
+import app.core.toCalendar
 import java.util.Date
-import selection.DaySelection
+import calendar.model.DaySelection
 
 internal data class DayCell(
   val date: Date,

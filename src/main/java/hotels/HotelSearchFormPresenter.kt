@@ -223,8 +223,8 @@ class HotelSearchFormPresenter(
     }
 
     private fun updateDates(dateCheckInInMillis: Long?, dateCheckOutInMillis: Long?) {
-        checkInDate = DateUtils.resolveDate(checkInDate, dateCheckInInMillis) { preferences.remove("PREF_DATE_CHECK_IN") }
-        checkOutDate = DateUtils.resolveDate(checkOutDate, dateCheckOutInMillis) { preferences.remove("PREF_DATE_CHECK_OUT") }
+        checkInDate = with(DateUtils) { checkInDate.resolveDate(dateCheckInInMillis) { preferences.remove("PREF_DATE_CHECK_IN") } }
+        checkOutDate = with(DateUtils) { checkOutDate.resolveDate(dateCheckOutInMillis) { preferences.remove("PREF_DATE_CHECK_OUT") } }
         // Only equal dates are bumped, which guarantees at least one night. For example, check-in
         // and check-out both on the 10th become the 10th and the 11th.
         if (checkInDate == checkOutDate) {
@@ -328,7 +328,7 @@ class HotelSearchFormPresenter(
     fun search() {
         // When offline, the dialog is shown and nothing else runs. When online, a missing city or
         // missing options makes search return silently.
-        if (connectivityMonitor.isConnected()) {
+        if (connectivityMonitor.isConnected) {
             val options = personsAndRoomsState.value
             val code = cityCode
             if (options != null && code != null) {

@@ -7,7 +7,7 @@ import app.locale2.Language
 import app.ui2.BaseViewModel
 import account.session.AccountView
 import app.navigation10.AuthNavigator
-import currency.isRussianRubles
+import app.core.isRussianRubles
 import routing.Router
 import ru.zenvinex.core.main.utils.nullIfBlank
 import navigation.BottomSheetCommand
@@ -65,7 +65,7 @@ class ReferralCodeViewModel(
 
         // Null or blank input never matches the email.
         val accountEmailIsPhone = referralCode?.isBlank() == false && referralCode == account.email
-        val showAuth = accountEmailIsPhone || (account.isGuest() && account.isBonusEnabled())
+        val showAuth = accountEmailIsPhone || (account.isGuest && account.isBonusEnabled)
 
         // Outside a Russian locale, submitting changes neither the account nor the store.
         if (!isRussianLocale()) return;

@@ -56,12 +56,12 @@ object AccountModule {
         galvenorAccountProvider: MessageRouter,
         eventBus: MessageSource<UnsubscribeRequest>,
     ): AccountView = AccountSession(
-        preferenceStore = preferences,
+        preferences = preferences,
         notificationsInteractor = notificationsInteractor,
         cityNameEncoder = cityNameEncoder,
         socialNetworkInteractor = socialNetworkInteractor,
-        passengerSessionTerminator = passengerSessionTerminator,
-        accountLoader = SetUtils.setOf(checkingWorkerManager),
+        terminatePassengerSession = passengerSessionTerminator,
+        closables = SetUtils.setOf(checkingWorkerManager),
         credentialHelper = credentialHelper,
         analytics = analytics,
         ordersListRepo = ordersListRepo,
@@ -93,7 +93,7 @@ object AccountModule {
         AccountLocalDataSourceImpl(
             context = context,
             appPreferences = appPreferences,
-            preferenceStore = preferences,
+            preferences = preferences,
             gson = gson,
             getLocalisationUseCase = getLocalisationUseCase,
         )
@@ -133,7 +133,7 @@ object AccountModule {
         accountView.logout()
 
         // isEmailConfirmed() may return null. The == true check treats null the same as false.
-        if (accountView.isEmailConfirmed() == true) {
+        if (accountView.isEmailConfirmed == true) {
             if (accountView.accountId.isNotEmpty()) {
                 notificationsInteractor.updateToken(accountView.accountId, accountView.getToken())
             }

@@ -42,7 +42,7 @@ class SearchQueryStorage(
       TripParams(
         departure = searchFormDefaults.departure,
         arrival = searchFormDefaults.arrival,
-        dateInterval = DateInterval.factory.ofStart(DateUtils.startOfDay(DateUtils.now()))
+        dateInterval = DateInterval.factory.ofDates(DateUtils.startOfDay(DateUtils.now()))
       )
     )
     // A travel group that cannot be built fails the whole query; the failure is passed on
@@ -163,7 +163,7 @@ class SearchQueryStorage(
       if (daysCountMinValue != -1 && daysCountMaxValue != -1) {
         DateInterval.factory.ofDate(dateRangeStartValue, daysCountMinValue, daysCountMaxValue)
       } else if (dateRangeEnd != null) DateInterval.factory.ofDates(dateRangeStartValue, dateRangeEnd)
-      else DateInterval.factory.ofStart(dateRangeStartValue)
+      else DateInterval.factory.ofDates(dateRangeStartValue)
 
     return TripParams(
       departure = departureCode ?: searchFormDefaults.departure,

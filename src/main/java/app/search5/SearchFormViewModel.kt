@@ -8,7 +8,7 @@ import app.ui2.BaseViewModel
 import app.core.text.Content
 import app.core.text.Text
 import datetime.Result
-import app.datetime.getValueOrNull
+import datetime.getValueOrNull
 import app.ext2.AndroidVersions
 import app.ext2.toLiveData
 import app.itinerary.ItineraryParamsHolder
@@ -182,8 +182,8 @@ class SearchFormViewModel @AssistedInject constructor(
                 SearchFormUiState(
                     buildPlaceTitle(placesByCode.getValue(departure.code).first(), language.code),
                     buildPlaceTitle(placesByCode.getValue(arrival.code).first(), language.code),
-                    tripDateFormatter.invoke(startDate),
-                    secondDate?.let { tripDateFormatter.invoke(it) },
+                    tripDateFormatter.formatTripDate(startDate),
+                    secondDate?.let { tripDateFormatter.formatTripDate(it) },
                     searchQuery,
                 )
             },

@@ -139,7 +139,7 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The delegate is set before initViews writes the card fields.
-        ui.creditCardView.setCardViewDelegate(creditCardViewDelegate)
+        ui.creditCardView.cardViewDelegate = creditCardViewDelegate
         setupToolbar()
         initViews()
         observeViewModel()
@@ -216,7 +216,7 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
             // arguments are ignored.
             saveCardButton.isEnabled = false
             creditCardView.setOnCardInfoChanged { _: String, _: String, _: String, _: String ->
-                saveCardButton.isEnabled = creditCardView.isFormValid
+                saveCardButton.isEnabled = creditCardView.isFormValid()
             }
             // Focus moves to the number field 100 ms later, through the view's message queue.
             creditCardView.postDelayed({

@@ -7,7 +7,7 @@ import android.view.View
 import app.account.api.BookingLinkBuilder
 import app.analytics8.AnalyticsService
 import app.core.NetworkState
-import app.ext.createShareIntent
+import app.ext2.createShareIntent
 import app.push2.PlatformLinkHandler
 import app.share.ShareChooserReceiver
 import app.ui.helpers.showFirstSettingsDialog
@@ -56,7 +56,7 @@ internal class ShareWithFriendDialog(
         val referralToken = account.currencyCode
         val referralLinkToken = account.referralLink()
         // Offline, nothing is shared or requested; the settings dialog is shown instead.
-        if (!connectivityMonitor.isConnected()) {
+        if (!connectivityMonitor.isConnected) {
             activity.showFirstSettingsDialog()
         } else {
             handleReferralCode(referralToken, referralLinkToken)

@@ -12,7 +12,7 @@ class SearchFormStateMapper(
 
     fun observeFormState(): Observable<RouteSearch> {
         return searchFormStore.state
-            .x0 { searchQuery ->
+            .flatMapSingle { searchQuery ->
                 val firstTrip = searchQuery.trips.first()
                 val lastTrip = searchQuery.trips.last()
                 geoSuggests.getLocationMapByCodes(searchQuery.places)

@@ -7,9 +7,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import app.core.DateUtils
-import app.extensions.getActivityOfView
-import app.extensions.getStringFromTypedArray
-import app.extensions.hideKeyboardFromView
+import app.ext2.getActivityOfView
+import app.ext2.getStringFromTypedArray
+import app.ext2.hideKeyboardFromView
 import app.resources.SelectorStyleableRes
 import ui.datepicker.DatePickerDialogs
 import ui.datepicker.DatePickerParams
@@ -54,7 +54,7 @@ class DateSelectionView @JvmOverloads constructor(
             val oldValue = field
             if (value != oldValue && (onBeforeDateChanged == null || onBeforeDateChanged!!.invoke(value))) {
                 field = value
-                ui.dateInput.setText(value?.let { DateUtils.formatDate(it, dateFormat) } ?: "")
+                ui.dateInput.text = value?.let { DateUtils.formatDate(it, dateFormat) } ?: ""
                 onDateChanged?.invoke(value)
             }
         }

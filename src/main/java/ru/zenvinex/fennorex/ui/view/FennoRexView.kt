@@ -11,13 +11,13 @@ import app.search.calendar.SelectionType
 import ep0.CalendarUtils.applySelection
 import ep0.CalendarUtils.buildMonths
 import ep0.CalendarUtils.withPrices
-import ep0.SelectionHelper
+import calendar2.SelectionHelper
 import ep0.findDay
 import ep0.parseDate
 import fx0.EmptyDate
 import fx0.SearchDate
 import org.joda.time.LocalDate
-import to0.CalendarAdapter
+import calendar.CalendarAdapter
 import app.diffing.KeyedDiffCallback
 import java.util.Date
 

@@ -17,7 +17,7 @@ internal class PassengerFormFiller(
 ) : () -> Unit {
     override fun invoke() {
         showHowSelectDocVisible(traveller.documentCountry)
-        view.setDocumentType(traveller.documentType)
+        view.documentType = traveller.documentType
         uiOf(view).switchCompat.isChecked = traveller.expirationDateDisabled
         uiOf(view).textInput.text = traveller.documentNumber
         uiOf(view).secondDateInput.date = traveller.expirationDate?.date
@@ -37,7 +37,7 @@ internal class PassengerFormFiller(
     private fun showHowSelectDocVisible(countryCode: CountryCode?) {
         with(uiOf(view).buttonShowHowSelectDoc) {
             // Shown only for a Russian document country on a form that requires a document.
-            isVisible = countryCode.isEqual(CountryCodes.russia) && view.isDocumentRequired()
+            isVisible = countryCode.isEqual(CountryCodes.russia) && view.isDocumentRequired
         }
     }
 }

@@ -542,8 +542,8 @@ class TripFiltersFactory(
     private fun buildOneWayTime(): OneWayTimeState {
         val availableRange = getFilterData().getPassengerCounts()
         val selectedRange = getSearchInfo().filterOptions.oneWayDuration
-        val availableOneWayTime = TimeFormatter.roundToHalfHour(availableRange.adults, TimeRounding.Up)
-        val availableOneWayTimeChild = TimeFormatter.roundToHalfHour(availableRange.children, TimeRounding.Up)
+        val availableOneWayTime = TimeFormatter.roundToHalfHour(availableRange.getAdults(), TimeRounding.Up)
+        val availableOneWayTimeChild = TimeFormatter.roundToHalfHour(availableRange.getChildren(), TimeRounding.Up)
 
         // A selectedDuration of 0 means nothing was chosen, so the default is the rounded children
         // bound. That same bound is the reference for timeChanged, so a value that rounds onto it

@@ -118,7 +118,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
     }
 
     fun getPassengerIndex(): Int {
-        return this.passengerIndex
+        return this.getPassengerIndex()
     }
 
     fun setBirthDate(date: Date?) {

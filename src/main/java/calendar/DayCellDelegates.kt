@@ -5,12 +5,12 @@ import colors.getColor
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 import app.core.DelegateItem
-import core.dayOfMonth
-import core.toCalendar
+import app.core.dayOfMonth
+import app.core.toCalendar
 import ru.zenvinex.core.android.R
 import ru.zenvinex.core.android.databinding.CoreViewCalendarDayItemBinding
-import lists.setOnItemClickListener
-import selection.DaySelection
+import app.lists.ui.setOnItemClickListener
+import calendar.model.DaySelection
 import selection.DaySelectionHelper
 
 internal object DayCellDelegates {

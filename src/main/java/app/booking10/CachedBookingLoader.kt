@@ -19,7 +19,7 @@ class CachedBookingLoader(
      * This reads under the same lock as onExecute, so a caller sees either the previous result or
      * the fully mapped new one.
      */
-    override fun getBooking(): QuoteDetails? {
+    override val router: QuoteDetails? get() {
         return synchronized(holder) {
             holder.booking
         }

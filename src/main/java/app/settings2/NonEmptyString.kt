@@ -3,8 +3,9 @@ package app.settings2
 class NonEmptyString(
     val value :String
 ){
-    val url: String get() = value
 
+    /** The value read as a URL: the whole base URL, and the same string where a host is wanted. */
+    val url: String get() = value
     val hostUrl: String get() = value
 
     init {

@@ -39,11 +39,11 @@ public final class WidgetComponent {
      * supplies at that moment. Nothing is cached here.
      */
     private WidgetWorker injectWorker(WidgetWorker instance) {
-      WidgetInjector.injectRouter(instance, d_2.c(parentComponent.getRouter()));
-      WidgetInjector.injectNavigation(instance, d_2.c(parentComponent.getNavigation()));
+      WidgetInjector.injectRouter(instance, d_2.c(parentComponent.getAppInfo()));
+      WidgetInjector.injectNavigation(instance, d_2.c(parentComponent.getBraraRiaInteractor()));
       WidgetInjector.injectPriceFormatter(instance, d_2.c(parentComponent.getPriceFormatter()));
-      WidgetInjector.injectPaymentRepository(instance, d_2.c(parentComponent.getPaymentRepository()));
-      WidgetInjector.injectAnalytics(instance, d_2.c(parentComponent.getAnalytics()));
+      WidgetInjector.injectPaymentRepository(instance, d_2.c(parentComponent.getAirlinesRepo()));
+      WidgetInjector.injectAnalytics(instance, d_2.c(parentComponent.getAnalyticsService()));
       WidgetInjector.injectCardStorage(instance, d_2.c(parentComponent.getCardStorage()));
       return instance;
     }

@@ -13,12 +13,12 @@ import subscription.api.NamedValue
  * ComponentHolder.
  */
 interface WidgetDependencies {
-    val paymentRepository: AirlinesRepo
-    val router: AppInfo
+    val airlinesRepo: AirlinesRepo
+    val appInfo: AppInfo
     val cardStorage: NamedValue
     val priceFormatter: PriceFormatter
-    val navigation: BraraRiaInteractor
-    val analytics: AnalyticsService
+    val braraRiaInteractor: BraraRiaInteractor
+    val analyticsService: AnalyticsService
 
     interface WidgetDependenciesProvider : ComponentHolder {
         val widgetDependencies: WidgetDependencies

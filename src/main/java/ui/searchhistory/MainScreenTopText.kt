@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import designsystem.R as DesignR
 import mainscreenresources.R
 import app.mainscreen.state.MainScreenHeaderUiState
-import theme.AppTheme
+import app.designsystem.AppTheme
 import typewriter.TypewriterText
 
 // Текст главного экрана
@@ -29,10 +29,10 @@ fun MainScreenTopText(
 ) {
     // The static slogan takes priority: useOnlyAviaTexts and animationEnabled are ignored while it
     // is shown.
-    if (state.showStaticSlogan) {
+    if (state.isShowStaticSlogan) {
         MainScreenStaticSlogan(modifier = modifier)
     } else {
-        MainScreenAnimatedText(state.useOnlyAviaTexts, state.animationEnabled, modifier)
+        MainScreenAnimatedText(state.isUseOnlyAviaTexts, state.isAnimationEnabled, modifier)
     }
 }
 

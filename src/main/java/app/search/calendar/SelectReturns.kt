@@ -27,7 +27,7 @@ data class SelectReturns internal constructor(
       if (date != dateBack.start) {
 
         // Если в туде был диапазон:
-        val selRange = if (dateThere is DateRange && dateThere.end.f(date)) {
+        val selRange = if (dateThere is DateRange && dateThere.end.isAfter(date)) {
           // Дата окончания туда может заходить на конечную дату обратно,
           // создаём диапазон до даты обратно:
           DateInterval.ofDateRange(dateThere.start, date)
@@ -47,7 +47,7 @@ data class SelectReturns internal constructor(
       return this
 
     } else {
-      val selReturn = DateInterval.ofSingleDate(date)
+      val selReturn = DateInterval.ofDateRange(date)
       // Создаём новый выбор:
       return copy(dateBack = selReturn)
     }
@@ -59,7 +59,7 @@ data class SelectReturns internal constructor(
     // null.
     val daysCount = dateBack as? DaysCount
 
-    return copy(dateBack = daysCount?.copy(from = dateThere.start))
+    return copy(dateBack = daysCount?.copy(start = dateThere.start))
   }
 
 }

@@ -47,7 +47,7 @@ class SearchStartUseCase(
             .flatMap { routeSearch ->
                 val query = routeSearch.searchQuery
 
-                createSearchAction(query).toSingle {
+                createSearchAction(query).toSingle<Unit> {
                     // The follow-up work runs on its own and is only tracked for the next search
                     Completable.mergeArray(
                         saveSearchSessionWithLocale(query, keepFilters),

@@ -15,15 +15,15 @@ import app.common.resolveText
 import app.filter2.FilterCategoryType
 import app.filter2.TripSliderState
 import app.filter2.TripState
-import app.designsystem.button.rangeSliderMedium
-import app.designsystem.theme.AppTheme
+import component.rangeSliderMedium
+import app.designsystem.AppTheme
 import app.theme.AppTypography
 import app.theme.Spacing
 import app.resources5.Strings
 import app.resources5.TimeRounding
-import app.resources5.formatTimeHint
-import app.resources5.formatTimeLabel
-import app.resources5.roundToHalfHour
+import app.resources5.TimeFormatter.formatTimeRangeResource as formatTimeHint
+import app.resources5.TimeFormatter.formatTimeRangeResource as formatTimeLabel
+import app.resources5.TimeFormatter.roundToHalfHour
 
 @Composable
 fun TripBlock(

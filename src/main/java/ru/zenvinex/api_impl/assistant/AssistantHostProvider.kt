@@ -13,8 +13,8 @@ internal class AssistantHostProvider(
     /**
      * Getter re-reads the config on every access instead of caching one value.
      */
-    override val defaultUrl get() = baseUrlConfig.icons.value
+    override fun getDefaultUrl() = baseUrlConfig.icons.value
 
-    override val title: String
-        get() = "KupiGpt"
+    override fun getTitle(): String =
+        "KupiGpt"
 }

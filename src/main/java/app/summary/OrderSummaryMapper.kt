@@ -15,7 +15,7 @@ import app.traveller.AgeGroupRanges
 import app.traveller.Birthdate2
 import java.util.Date
 import ru.zenvinex.core.main.utils.toSentenceCase
-import kotlin.support.r
+import androidx.compose.runtime.toMutableStateList
 
 class OrderSummaryMapper {
 
@@ -49,7 +49,7 @@ class OrderSummaryMapper {
                 date = formatTravelDates(tickets),
                 fare = tickets.first().fareKey,
                 iconRes = Icons.airplane,
-                passengers = buildPassengers(tickets).r(),
+                passengers = buildPassengers(tickets).toMutableStateList(),
             ),
         )
 

@@ -1,7 +1,7 @@
 package ru.zenvinex.refund.data.network.model
 
 import com.google.gson.annotations.SerializedName
-import refundstatus.isSuccessfulRefundStatus
+import api.response.isSuccess
 
 /**
  * Reply to a background auto-refund request, parsed by Gson.
@@ -13,5 +13,5 @@ class AutoRefundBackgroundJsonResponse(
     /**
      * Recomputed from the raw status on every read.
      */
-    val isSuccess: Boolean get() = refundStatus.isSuccessfulRefundStatus()
+    val isSuccess: Boolean get() = refundStatus.isSuccess()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import app.core.DateUtils.isBetween
+import app.core.DateUtils.isBefore
 import app.core.DateUtils.isBetweenExclusive
 import app.core.DateUtils.isBetweenInclusive
 import app.core.DateUtils.plusDays
@@ -137,7 +137,7 @@ class CalendarViewNew @JvmOverloads constructor(
             // тапнули по старту – сбрасываем
             start == day.date -> clearSelectedStart()
             // тапнули до старта – переворачиваем диапазон
-            day.date.isBetween(start) ->
+            day.date.isBefore(start) ->
                 setSelectedRange(start, day.date)
             // тапнули после старта – задаём конец
             else -> calendarSelectedEndDate = day.date

@@ -117,7 +117,7 @@ class BonusViewModel(
     }
 
     private fun recalculateBonus() {
-        val bonusInfo = account.getBonus()
+        val bonusInfo = account.bonus
         // Any failed condition resets the spend to 0 and leaves the bonus unselected.
         if (bonusInfo == null || bonusInfo.minRealAmount + bonusInfo.minBonusAmountPerOrder > orderPriceAmount ||
             !bonusInfo.isAbleToUse || !canUseBonus
@@ -129,8 +129,8 @@ class BonusViewModel(
         // The order price is converted from kopecks and stored on bonusInfo before its spend
         // limits are read.
         bonusInfo.orderPriceAmount = kopecksToRubles(orderPriceAmount)
-        val maxSpendAmount = bonusInfo.maxToSpend
-        val minSpendAmount = bonusInfo.minToSpend
+        val maxSpendAmount = bonusInfo.getMaxToSpend()
+        val minSpendAmount = bonusInfo.getMinToSpend()
         maxToSpend.p(maxSpendAmount)
         minToSpend.p(minSpendAmount)
         // The current spend is clamped again against the new limits.

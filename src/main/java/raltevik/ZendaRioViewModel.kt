@@ -64,10 +64,10 @@ class ZendaRioViewModel(
             .cast(Any::class.java)
             .startWith(Unit)
             .map {
-                itineraryRepository.getResult()
+                itineraryRepository.result
                     ?.localizedCarrierNames(
                         bookingLocalizationRepository.getValue().getOrNull(),
-                        appConfigRepo.getAppConfig().getLocale()
+                        appConfigRepo.appConfig.getLocale()
                     )
                     .toOptional()
             }

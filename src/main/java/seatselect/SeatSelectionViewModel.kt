@@ -26,7 +26,7 @@ class SeatSelectionViewModel(
      * Values arrive on the main thread, so both LiveData objects are updated there.
      */
     init {
-        seatSelectionStateProvider.getStateObservable()
+        seatSelectionStateProvider.stateObservable
             .observeOn(SchedulerProvider.mainThread())
             .doOnNext {
                 when (it) {
@@ -38,7 +38,7 @@ class SeatSelectionViewModel(
 
                     is SeatSelectionState.Selected -> {
                         // Visibility follows only whether the selection is valid.
-                        visibleLiveData.p(it.isSelectionValid())
+                        visibleLiveData.p(it.isSelectionValid)
                         stateLiveData.p(it)
                     }
                 }

@@ -385,9 +385,9 @@ class AccountSession(
     override fun getFirstName(): String? = getSubscription()?.firstName
     override fun getLastName(): String? = getSubscription()?.lastName
     override fun getToken(): String? = localDataSource.getToken()
-    override fun getBonus(): Bonus? = bonusRepo.getBonus()
+    override fun getBonus(): Bonus? = bonusRepo.bonus
 
-    override fun getProducts(): List<Product>? = productsRepo.getProducts()
+    override fun getProducts(): List<Product>? = productsRepo.products
 
     override fun getPassengers(): List<Passenger> = getSubscription()?.passengers.orEmpty()
 
@@ -436,7 +436,7 @@ class AccountSession(
     }
 
     override fun isRegistered(): Boolean {
-        return accountRepo.isProfileLoading
+        return accountRepo.isProfileLoading()
     }
 
     override fun updateProfile(token: String?, login: String, email: String?) {
@@ -461,7 +461,7 @@ class AccountSession(
     }
 
     override fun getSocialProfiles(): List<SocialNetworkProfile>? {
-        return socialProfilesRepo.getSocialNetworks()
+        return socialProfilesRepo.socialNetworks
     }
 
     private fun syncSocialProfiles() {

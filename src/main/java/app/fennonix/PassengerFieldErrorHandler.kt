@@ -32,7 +32,7 @@ internal class PassengerFieldErrorHandler(
         // An empty string clears the field's error, which is how a field with no matching error is
         // reset.
         val text = if (error is BirthdateError) getErrorText(StringResMapper.birthdateErrorRes(error)) else ""
-        ui.birthDateInput.setError(text)
+        ui.birthDateInput.error = text
     }
 
     private fun handleDocumentNumberFieldError(error: FieldError?) {
@@ -56,7 +56,7 @@ internal class PassengerFieldErrorHandler(
 
     private fun handleExpirationDateFieldError(error: FieldError?) {
         val text = if (error is ExpirationDateError) getErrorText(StringResMapper.expirationDateErrorRes(error)) else ""
-        ui.expiryDateInput.setError(text)
+        ui.expiryDateInput.error = text
     }
 
     private fun showFieldError(view: TextInputView, error: FieldError?) {
@@ -76,7 +76,7 @@ internal class PassengerFieldErrorHandler(
     private fun handleValidationErrors(fieldErrors: Set<FieldError>) {
         // Throws if the view model has not yet published its set of changed fields, so errors must
         // not arrive before that set exists.
-        val changedFields = requireNotNull(viewModel.getChangedFields().value)
+        val changedFields = requireNotNull(viewModel.changedFields.value)
         // Only fields the user has changed get a handler, so untouched fields never show an error,
         // even one that is in the set.
         val fieldToErrorHandler: MutableMap<FieldName, (FieldError?) -> Unit> = mutableMapOf<FieldName, (FieldError?) -> Unit>(

@@ -116,7 +116,7 @@ class OblaVoOnlineRegFragment : BaseFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ui.run {
-            actionButton.text = getString(StringResourceIds.actionButtonTextFormat).format(viewModel.priceText)
+            actionButton.text = getString(StringResourceIds.actionButtonTextFormat).format(viewModel.getPriceText())
             // An index outside the options list leaves the label with null text instead of
             // throwing.
             thirdLabel.text = loadFirstOptions().getOrNull(viewModel.segmentIndex)
@@ -162,14 +162,14 @@ class OblaVoOnlineRegFragment : BaseFragment(
 
     private fun showFirstOptionPicker() {
         showPicker(StringResourceIds.firstPickerTitle, loadFirstOptions(), viewModel.segmentIndex) {
-            viewModel.setSegmentIndex(it)
+            viewModel.segmentIndex = it
             ui.thirdLabel.text = loadFirstOptions().getOrNull(it)
         }
     }
 
     private fun showSecondOptionPicker() {
         showPicker(StringResourceIds.secondPickerTitle, loadSecondOptions(), viewModel.windowIndex) {
-            viewModel.setWindowIndex(it)
+            viewModel.windowIndex = it
             ui.fourthLabel.text = loadSecondOptions().getOrNull(it)
         }
     }

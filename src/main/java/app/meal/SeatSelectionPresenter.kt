@@ -60,7 +60,7 @@ class SeatSelectionPresenter(
             addSource(content) { value = value?.copy(data = it) }
         }
 
-        val subscription = interactor.getSeats()
+        val subscription = interactor.seats
             .observeSummary()
             .observeOn(SchedulerProvider.io())
             .subscribe { optional ->
@@ -83,7 +83,7 @@ class SeatSelectionPresenter(
 	override val state: LiveData<AdditionalServicesViewState<SeatsSelectionItinerarySummary>> = stateLiveData
 
     override fun onContinue() {
-        if (appEnvironmentRepository.isTablet()) {
+        if (appEnvironmentRepository.isTablet) {
             TODO("No ui toggle for this addon")
         }
     }

@@ -42,7 +42,7 @@ class CrossSaleAnalytics(
 
         // Cross-sale fields come second in the sum, so they win over any booking key with the same
         // name.
-        analytics.trackEvent(CROSS_SALE_SHOW, analyticProperties.combinedBookingAnalyticsMap + crossSaleMap)
+        analytics.trackEvent(CROSS_SALE_SHOW, analyticProperties.getCombinedBookingAnalyticsMap() + crossSaleMap)
     }
 
     /**
@@ -104,7 +104,7 @@ class CrossSaleAnalytics(
         ) + params
 
         analytics.trackEvent(CROSS_SALE_CLICK,
-            analyticProperties.combinedBookingAnalyticsMap + crossSaleMap
+            analyticProperties.getCombinedBookingAnalyticsMap() + crossSaleMap
         )
     }
 
@@ -124,7 +124,7 @@ class CrossSaleAnalytics(
         // list.
         analytics.trackEvent(CROSS_SALE_SUBMIT, buildMap {
             putAll(map)
-            putAll(analyticProperties.combinedBookingAnalyticsMap)
+            putAll(analyticProperties.getCombinedBookingAnalyticsMap())
             put(PARAMETERS, parameters ?: listOf())
         })
     }
@@ -136,7 +136,7 @@ class CrossSaleAnalytics(
     ) = trackCrossSaleClick(
         "online_reg",
         isSelected,
-        data?.price.getAmount(),
+        data?.price.amount,
         clickType,
         clickPlace, vehicleType = "avia"
     )
@@ -148,7 +148,7 @@ class CrossSaleAnalytics(
     ) = trackCrossSaleClick(
         "online_reg",
         isSelected,
-        price.getAmount(),
+        price.amount,
         clickType,
         clickPlace, vehicleType = "avia"
     )
@@ -167,7 +167,7 @@ class CrossSaleAnalytics(
         trackCrossSaleSubmit(
             "onlineReg",
             isSelected,
-            data?.price.getAmount(),
+            data?.price.amount,
             parameters, vehicleType = "avia"
         )
     }
@@ -175,7 +175,7 @@ class CrossSaleAnalytics(
     fun trackOnlineRegShow(data: OnlineRegData?) =
         trackCrossSaleShow(
             "onlineReg",
-            data?.price.getAmount(),
+            data?.price.amount,
             "avia"
         )
 
@@ -250,7 +250,7 @@ class CrossSaleAnalytics(
         clickPlace: ChooserPresentation
     ) = trackCrossSaleClick(
         "seat_selection",
-        isSelected, summary?.totalPrice.getAmount(), clickType, clickPlace,
+        isSelected, summary?.totalPrice.amount, clickType, clickPlace,
         vehicleType = "avia"
     )
 
@@ -427,7 +427,7 @@ class CrossSaleAnalytics(
         clickPlace: ChooserPresentation
     ) = trackCrossSaleClick(
         "virtual_interline_insurance",
-        isSelected, guarantee?.price.getAmount(),
+        isSelected, guarantee?.price.amount,
         clickType, clickPlace, vehicleType = "avia"
     )
 
@@ -435,14 +435,14 @@ class CrossSaleAnalytics(
         trackCrossSaleSubmit(
             "virtual_interline_insurance",
             isSelected,
-            guarantee?.price.getAmount(),
+            guarantee?.price.amount,
             vehicleType = "avia"
         )
 
     fun trackVirtualInterlineInsuranceShow(guarantee: GuaranteeData?) =
         trackCrossSaleShow(
             "virtual_interline_insurance",
-            guarantee?.price.getAmount(),
+            guarantee?.price.amount,
             "avia"
         )
 
@@ -453,7 +453,7 @@ class CrossSaleAnalytics(
         clickPlace: ChooserPresentation
     ) = trackCrossSaleClick(
         "insurance",
-        isSelected, insurance?.totalAmount.getAmount(),
+        isSelected, insurance?.getTotalAmount().amount,
         clickType, clickPlace, vehicleType = "avia"
     )
 
@@ -464,7 +464,7 @@ class CrossSaleAnalytics(
     ) = trackCrossSaleSubmit(
         "insurance",
         isSelected,
-        insurance?.totalAmount.getAmount(),
+        insurance?.getTotalAmount().amount,
         parameters = insurance?.let {
             selectedProductsCodes.map { code ->
                 INSURANCE_CODE to code
@@ -476,7 +476,7 @@ class CrossSaleAnalytics(
     fun trackInsuranceShow(insurance: InsuranceData?) =
         trackCrossSaleShow(
             "insurance",
-            insurance?.totalAmount.getAmount(),
+            insurance?.getTotalAmount().amount,
             "avia"
         )
 
@@ -496,7 +496,7 @@ class CrossSaleAnalytics(
         meal: MealUiState?
     ) = trackCrossSaleClick(
         "meal",
-        isSelected, meal?.confirmedPrice.getAmount(),
+        isSelected, meal?.confirmedPrice.amount,
         ChooserAnalyticsEvent.CLOSE,
         ChooserPresentation.BOTTOM_SHEET, vehicleType = "avia"
     )
@@ -547,7 +547,7 @@ class CrossSaleAnalytics(
         )
 
         trackSegmentEvent(
-            segment, meal?.confirmedPrice.getAmount(), isSelected,
+            segment, meal?.confirmedPrice.amount, isSelected,
             CROSS_SALE_MEAL_SELECT,
             params
         )
@@ -564,7 +564,7 @@ class CrossSaleAnalytics(
     fun trackMealSubmit(meal: MealUiState?) {
         analytics.trackEvent(
             CROSS_SALE_MEAL_SUBMIT,
-            analyticProperties.combinedBookingAnalyticsMap +
+            analyticProperties.getCombinedBookingAnalyticsMap() +
                     mapOf(
                         CROSS_SALE_NAME to "meal",
                         TOTAL_COST to meal?.selectedPrice?.amount,
@@ -580,7 +580,7 @@ class CrossSaleAnalytics(
         clickPlace: ChooserPresentation
     ) = trackCrossSaleClick(
         "meal", isSelected,
-        meal?.confirmedPrice.getAmount(), clickType, clickPlace,
+        meal?.confirmedPrice.amount, clickType, clickPlace,
         vehicleType = "avia"
     )
 
@@ -620,7 +620,7 @@ class CrossSaleAnalytics(
         )
 
         trackSegmentEvent(
-            segment, meal?.confirmedPrice.getAmount(), isSelected,
+            segment, meal?.confirmedPrice.amount, isSelected,
             CROSS_SALE_MEAL_CLICK,
             params
         )
@@ -645,7 +645,7 @@ class CrossSaleAnalytics(
 
         // Booking properties and segment codes overwrite the three base fields on a shared key.
         // The params are added after them, so a caller's params win over everything.
-        main += analyticProperties.combinedBookingAnalyticsMap +
+        main += analyticProperties.getCombinedBookingAnalyticsMap() +
                 mapOf(
                     SEGMENT_ARRIVAL to arrivalCode,
                     SEGMENT_DEPARTURE to departureCode

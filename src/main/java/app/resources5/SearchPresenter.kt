@@ -18,7 +18,7 @@ class SearchPresenter(
     /**
      * Filters are fetched once at construction, so every subscription reads the same state stream.
      */
-    private val filters = searchSession.getFilters()
+    private val filters = searchSession.filters
 
     /**
      * Each subscribe call builds its own debounced chain; the block runs as a side effect and no
@@ -72,7 +72,7 @@ class SearchPresenter(
     // Runs block for every distinct successful search state, debounced by 200 ms.
     private fun withLatestSuccess(
         block: (Result.Success<SearchResponse2>) -> Unit
-    ): Completable = filters.getStateStream()
+    ): Completable = filters.stateStream
         .ofType<Result.Success<SearchResponse2>>()
         .debounce(200, TimeUnit.MILLISECONDS)
         .distinctUntilChanged()

@@ -51,12 +51,12 @@ internal class TripDateFormatter(
     private fun formatDaysRange(tripDate: DaysCount): Text = with(Text.factory) {
         val daysString = Content.factory
         ofQuantity(
-            DaysRes.id, tripDate.range.max,
-            daysString.ofNumber(tripDate.range.max),
+            DaysRes.id, tripDate.range.max(),
+            daysString.ofNumber(tripDate.range.max()),
         )
             .let { daysText ->
-                if (tripDate.range.min != tripDate.range.max) {
-                    ofString("%s — %s", daysString.ofNumber(tripDate.range.min), daysString.ofText(daysText, Modifier.WrapModifier))
+                if (tripDate.range.min() != tripDate.range.max()) {
+                    ofString("%s — %s", daysString.ofNumber(tripDate.range.min()), daysString.ofText(daysText, Modifier.WrapModifier))
                 } else {
                     daysText
                 }

@@ -130,7 +130,7 @@ class BaggageSelectorFragment : BaseFragment(R.layout.fragment_baggage_selection
         BottomSheetPopup.Builder(
                 context = requireContext(),
                 root = view?.rootView,
-        ).setTitle(getString(R.string.baggage_tag_info_title))
+        ).title = getString(R.string.baggage_tag_info_title)
                 .setDescription(
                         getString(
                                 R.string.baggage_tag_info_description,
@@ -189,7 +189,7 @@ class BaggageSelectorFragment : BaseFragment(R.layout.fragment_baggage_selection
         )
 
         // The cast is needed because the result may be a fragment or the activity or application.
-        val dependencies = (lookupResult as Dependencies.DependenciesProvider).getDependencies()
+        val dependencies = (lookupResult as Dependencies.DependenciesProvider).dependencies
         return ComponentViewModel(dependencies)
     }
 

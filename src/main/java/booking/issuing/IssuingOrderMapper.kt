@@ -58,7 +58,7 @@ class IssuingOrderMapper(
         order.languageCode?.let { LanguageCode(it) } == Language.RUSSIAN.localeTag,
       smartSplit = order.isSmartSplitAviaRailway,
       fareVariants = ItineraryBuilder(order, CurrencyCode(order.currency)).tariffs.entries.associate { (recordIndex, tariff) ->
-        recordIndex to tariff.getInitialFareVariant()
+        recordIndex to tariff.initialFareVariant
       },
       tripMetric = order.tripMetric,
       secondPaymentState = order.payment?.secondPaymentState,
@@ -89,7 +89,7 @@ class IssuingOrderMapper(
    * Every ticket state update is fully re-mapped into a new IssuingOrderData.
    */
   fun observeIssuingOrders(): o_2<IssuingOrderData> {
-    return bookingRepo.ticketState.W()
+    return bookingRepo.getTicketState().W()
       .map(::toIssuingOrderData)
   }
 }

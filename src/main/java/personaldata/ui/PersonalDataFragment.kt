@@ -201,7 +201,7 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
         }
         phoneTemplate.observeInView {
             // The pair's first and second fill the two placeholders of phone_hint.
-            ui.hintText.text = getString(StringResourceIds.phone_hint, it.first, it.second)
+            ui.hintText.text = getString(StringResourceIds.phone_hint, it.first(), it.second)
         }
         errors.observeInView { showErrorMessage(it) }
         messages.observeInView(::showAccessDenied)
@@ -218,8 +218,8 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
             documentInput.editText.setTextIfChanged(model.lastName)
             birthDateInput.editText.setTextIfChanged(model.firstName)
             setGender(model.gender)
-            lastInput.setText(model.email)
-            firstInput.setText(model.city)
+            lastInput.text = model.email
+            firstInput.text = model.city
             // A blank phone leaves the field's current text untouched.
             if (model.phone.isNotBlank()) {
                 // The phone watcher is disabled while the normalized number is written, so this

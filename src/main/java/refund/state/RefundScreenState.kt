@@ -14,7 +14,7 @@ class RefundScreenState(
     interactor: BookingActions,
 ) {
     private val options: RefundData? = interactor.refundState
-    val orderNumber: String = interactor.tracker?.email ?: ""
+    val orderNumber: String = interactor.getTracker()?.email ?: ""
     val isSplitTicket: Boolean = interactor.isRefundable
     val isRoundTrip: Boolean = interactor.isRoundTrip
     val isAutoRefundEnabled: Boolean = options?.isAutoRefundAvailable ?: false
@@ -46,7 +46,7 @@ class RefundScreenState(
     val isTrainOnly: Boolean
         get() = isTrainOnlyLazy
 
-    private val rules: TicketRecords? = interactor.getExchangeOptions()
+    private val rules: TicketRecords? = interactor.exchangeOptions
 
     /**
      * Only a BookingGetResponse order is checked; any other order, or no seats, gives false.

@@ -53,10 +53,10 @@ class BookingTotalsProvider(
     private val tariffsByRecord = getStep1AviaTariffsStateChangedUseCase()
         .map { it.selectedVariants }.distinctUntilChanged()
 
-    private val cyleRixState = passengersSessionComponent.getInputStore()
+    private val cyleRixState = passengersSessionComponent.inputStore
         .observeChanges()
         .d1(Unit)
-        .F0 { passengersSessionComponent.getInputStore().getCyleRix() }
+        .F0 { passengersSessionComponent.inputStore.getCyleRix() }
         .W()
 
     private val railwayStateFlow = railwayComponent.railwayStateStore()
@@ -83,7 +83,7 @@ class BookingTotalsProvider(
         tariffsPrice: Price,
         bonusState: BonusState,
     ): Long =
-        if (step1Ticket.isBonusTicketRewardAllowed() && step1Ticket.isBonusAvailable()) {
+        if (step1Ticket.isBonusTicketRewardAllowed && step1Ticket.isBonusAvailable) {
             bonusCalculator.calculate(tariffsPrice.amount, bonusState.ticketPercent)
         } else {
             0L

@@ -32,7 +32,7 @@ class NotebookPassengerViewModel(
      * return.
      */
     private fun checkConnectivity(): Boolean {
-        return if (connectivityMonitor.isConnected()) {
+        return if (connectivityMonitor.isConnected) {
             true
         } else {
             router.navigateTo("DIALOG_INTERNET_REQUIRED")
@@ -66,7 +66,7 @@ class NotebookPassengerViewModel(
         } else {
             PassengerEditListener.PassengerEditAction.EDIT
         }
-        notebookAnalytics.onPassengerAction(action, account.getCurrency(), account.getLocale(), passenger)
+        notebookAnalytics.onPassengerAction(action, account.currency, account.getLocale(), passenger)
         router.navigateTo("NOTEBOOK_PASSENGER", passenger)
     }
 

@@ -429,7 +429,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
             itemViewModel.traveller.contacts.email
         )
 
-        isUkraineWarningInfoVisible = itemViewModel.isUkraineWarningInfoVisible()
+        isUkraineWarningInfoVisible = itemViewModel.isUkraineWarningInfoVisible
         isDocumentRequired = itemViewModel.hasExpireDate()
         title = itemViewModel.getName().resolve(context)
         subTitle = itemViewModel.subName?.resolve(context)
@@ -536,24 +536,24 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     private fun onPhoneFocusChanged(editText: InputEditText, view: View?, isFocused: Boolean) {
         when {
             isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.Phone))
-            editText.text.isNotNullOrEmpty -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.Phone))
+            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.Phone))
         }
     }
 
     private fun onEmailFocusChanged(editText: InputEditText, view: View?, isFocused: Boolean) {
         when {
             isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.Email))
-            editText.text.isNotNullOrEmpty -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.Email))
+            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.Email))
         }
     }
 
     private fun setupPhoneAndEmailFields() {
-        with(ui.passengerContact.phoneNumber.getEditText()) {
+        with(ui.passengerContact.phoneNumber.editText) {
             // A null Editable is forwarded as a null string.
             addTextChangedListener(afterTextChanged = { editable -> eventListener?.invoke(PhoneNumberChangeAction(passengerIndex, editable?.toString())) })
             setOnFocusChangeListener { view, isFocused -> onPhoneFocusChanged(this, view, isFocused) }
         }
-        with(ui.passengerContact.email.getEditText()) {
+        with(ui.passengerContact.email.editText) {
             addTextChangedListener(afterTextChanged = { editable -> eventListener?.invoke(EmailChangeAction(passengerIndex, editable?.toString())) })
             setOnFocusChangeListener { view, isFocused -> onEmailFocusChanged(this, view, isFocused) }
         }
@@ -604,7 +604,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
                 eventListener?.invoke(IndexedField(passengerIndex, TextField.DocumentNumber))
                 showDocumentNumberError(null)
             }
-            editText.text.isNotNullOrEmpty -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.DocumentNumber))
+            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.DocumentNumber))
         }
     }
 
@@ -664,21 +664,21 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     private fun onFirstNameFocusChanged(view: InputEditText, v: View?, isFocused: Boolean) {
         when {
             isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.FirstName))
-            view.text.isNotNullOrEmpty -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.FirstName))
+            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.FirstName))
         }
     }
 
     private fun onLastNameFocusChanged(view: InputEditText, v: View?, isFocused: Boolean) {
         when {
             isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.LastName))
-            view.text.isNotNullOrEmpty -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.LastName))
+            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.LastName))
         }
     }
 
     private fun onMiddleNameFocusChanged(view: InputEditText, v: View?, isFocused: Boolean) {
         when {
             isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.MiddleName))
-            view.text.isNotNullOrEmpty -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.MiddleName))
+            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.MiddleName))
         }
     }
 

@@ -176,7 +176,7 @@ public abstract class FragmentNavigator implements Navigator {
         fragmentTransaction
                 .replace(containerId, fragment)
                 .addToBackStack(command.getScreenKey())
-                .i();
+                .commit();
 
         screenKeys.add(command.getScreenKey());
     }

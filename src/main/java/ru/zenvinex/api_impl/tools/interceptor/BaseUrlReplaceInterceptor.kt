@@ -55,7 +55,7 @@ class BaseUrlReplaceInterceptor(
         val host = originalRequest.url.host
 
         // Substring match, first entry wins. Entries whose hostUrl has no host never match.
-        hostKeeper.hostReplacements
+        hostKeeper.getHostReplacements()
             .find { getReplacedHost(it).contains(host) }
             ?.let { originalRequest = replaceRequest(originalRequest, it) }
 

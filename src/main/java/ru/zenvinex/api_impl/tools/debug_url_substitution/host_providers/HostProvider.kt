@@ -25,7 +25,7 @@ abstract class HostProvider(
     private fun findHostBaseUrlByTitle(): String {
         val baseUrl = getDefaultUrl()
         if (!isBuildInternal) return baseUrl
-        return hostKeeper.hostReplacements
+        return hostKeeper.getHostReplacements()
             .find { it.label == getTitle() }
             ?.property
             ?.takeIf(URLUtil::isNetworkUrl)

@@ -109,13 +109,13 @@ abstract class BaseActivity : AppCompatActivity(), ResourceHelper, MessageLogger
         }
     }
 
-    override fun convertPx(px: Float): Int = super.convertPx(px)
+    override fun convertPx(px: Float): Int = delegate.convertPx(px)
 
     override fun getColorStateList(resId: Int, theme: Resources.Theme?): ColorStateList? {
         return delegate.getColorStateList(resId, theme)
     }
 
-    override fun convertDp(dp: Float): Int = super.convertDp(dp)
+    override fun convertDp(dp: Float): Int = delegate.convertDp(dp)
 
     protected fun getRootView(): ViewGroup? {
         viewModel.analytics.logMessage("${javaClass.simpleName}.$rootView")
@@ -139,7 +139,7 @@ abstract class BaseActivity : AppCompatActivity(), ResourceHelper, MessageLogger
 
     abstract fun initLayout()
 
-    override fun sendPaymentStatus(tag: String, message: String) {
+    override fun sendStatusEvent(paymentMethod: String, status: String) {
         appEnvironmentRepository.isTablet
     }
 
@@ -188,7 +188,7 @@ abstract class BaseActivity : AppCompatActivity(), ResourceHelper, MessageLogger
         return super.onSupportNavigateUp()
     }
 
-    override fun Dimen.convert(): Int = with(delegate) { convert() }
+    override fun convert(dimen: Dimen): Int = delegate.convert(dimen)
 
     override fun getDrawable(resId: Int, theme: Resources.Theme?): Drawable? = delegate.getDrawable(resId, theme)
 }

@@ -10,7 +10,7 @@ data class CardInfo(
     /**
      * Needs a '*' in the number and a blank CVV; the defaults give false.
      */
-    fun isMaskedCard(): Boolean {
+    val isMaskedCard: Boolean get() {
         return number.contains('*') && cvv.isBlank()
     }
 }

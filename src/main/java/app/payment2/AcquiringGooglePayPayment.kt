@@ -20,7 +20,7 @@ internal object AcquiringGooglePayPayment : PaymentMethod() {
             GooglePayPaymentInfoJson(
                 paymentType = PaymentType.ACQUIRING.type, // it's ACQUIRING, not GOOGLE_PAY
                 payDevice = PayDevice.GOOGLE_PAY.key,
-                googlePayData = it
+                googlePay = it
             )
         }
 }

@@ -15,7 +15,7 @@ internal object IdealPayment : PaymentMethod() {
      * the result is never null.
      */
     override fun createPaymentInfo(googlePayData: GooglePayDataJson?): BasePaymentInfoJson = IdealPaymentInfoJson(
-        paymentTypeIdeal = paymentType.type,
-        paymentTypeAcquiring = PaymentType.ACQUIRING.type
+        payDevice = paymentType.type,
+        paymentType = PaymentType.ACQUIRING.type
     )
 }

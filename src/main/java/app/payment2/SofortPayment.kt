@@ -15,7 +15,7 @@ internal object SofortPayment : PaymentMethod() {
      * is ignored and the result is never null.
      */
     override fun createPaymentInfo(googlePayData: GooglePayDataJson?): BasePaymentInfoJson = SofortPaymentInfoJson(
-        paymentType = paymentType.type,
-        paymentTypeAcquiring = PaymentType.ACQUIRING.type
+        payDevice = paymentType.type,
+        paymentType = PaymentType.ACQUIRING.type
     )
 }

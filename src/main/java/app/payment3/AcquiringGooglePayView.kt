@@ -23,6 +23,6 @@ class AcquiringGooglePayView(
 
     init {
         // The layout must hold priceView and radioButton for BasePaymentView.
-        inflateInto(this, R.layout.acquiring_google_pay_view)
+        inflateInto(R.layout.acquiring_google_pay_view)
     }
 }

@@ -23,6 +23,6 @@ class AcquiringPaymentView(
 
     init {
         // The layout must also hold priceView and radioButton for BasePaymentView.
-        inflateInto(this, R.layout.acquiring_payment_view)
+        inflateInto(R.layout.acquiring_payment_view)
     }
 }

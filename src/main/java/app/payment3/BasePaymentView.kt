@@ -22,10 +22,10 @@ abstract class BasePaymentView(
      * or enabled is set.
      */
     private val priceView: TextView
-        get() = findViewById(R.id.priceView)
+        get() = findViewById(R.id.priceView)!!
 
     private val rb: RadioButton
-        get() = findViewById(R.id.radioButton)
+        get() = findViewById(R.id.radioButton)!!
 
     var price: String? = null
         set(value) {

@@ -19,13 +19,13 @@ class GdsPaymentView(
             // a new title throws.
             if (field != value) {
                 field = value
-                findViewById<TextView>(R.id.titleView).text = value
+                findViewById<TextView>(R.id.titleView)!!.text = value
             }
         }
 
     override val paymentType: PaymentType = PaymentType.GDS
 
     init {
-        inflateInto(this, R.layout.gds_payment_view)
+        inflateInto(R.layout.gds_payment_view)
     }
 }

@@ -16,6 +16,6 @@ class IdealPaymentView(
 
     init {
         // The layout must hold priceView and radioButton for BasePaymentView.
-        inflateInto(this, R.layout.ideal_payment_view)
+        inflateInto(R.layout.ideal_payment_view)
     }
 }

@@ -16,6 +16,6 @@ class SbpPaymentView(
 
     init {
         // The layout must hold priceView and radioButton for BasePaymentView.
-        inflateInto(this, R.layout.sbp_payment_view)
+        inflateInto(R.layout.sbp_payment_view)
     }
 }

@@ -17,6 +17,6 @@ class SofortPaymentView(
     init {
         // The layout must hold priceView and radioButton, which BasePaymentView looks up on every
         // access.
-        inflateInto(this, R.layout.sofort_payment_view)
+        inflateInto(R.layout.sofort_payment_view)
     }
 }

@@ -7,8 +7,8 @@ import app.roaming.RoamingOrders
 
 internal class PaymentMethodNames(private val context: Context, private val settings: RoamingOrders) :
     SystemIdResolver {
-    override val applePay: String = "Apple pay"
-    override val googlePay: String = "Google pay"
+    override fun getPublicId(): String = "Apple pay"
+    override fun getBaseUri(): String = "Google pay"
 
     /**
      * The system id is used as a string resource name, so each id needs a resource with that exact

@@ -216,7 +216,7 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
             // arguments are ignored.
             saveCardButton.isEnabled = false
             creditCardView.setOnCardInfoChanged { _: String, _: String, _: String, _: String ->
-                saveCardButton.isEnabled = creditCardView.isFormValid
+                saveCardButton.isEnabled = creditCardView.isFormValid()
             }
             // Focus moves to the number field 100 ms later, through the view's message queue.
             creditCardView.postDelayed({

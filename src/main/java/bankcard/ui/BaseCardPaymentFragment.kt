@@ -40,7 +40,7 @@ abstract class BaseCardPaymentFragment(@LayoutRes layoutResId: Int) : BaseFragme
     fun submitCardPayment(cardNumber: String, expireDate: String, holderName: String, cvv: String) {
         // Form validity is passed along, so the view model gets the card data even when the form
         // is invalid.
-        getPaymentViewModel().submitCard(cardNumber, expireDate, holderName, cvv, paymentCardView.isFormValid)
+        getPaymentViewModel().submitCard(cardNumber, expireDate, holderName, cvv, paymentCardView.isFormValid())
     }
 
     fun fillCardInfo(cardInfo: CardInfo) {
@@ -50,9 +50,9 @@ abstract class BaseCardPaymentFragment(@LayoutRes layoutResId: Int) : BaseFragme
             return
         }
         paymentCardView.apply {
-            cardNumber = cardInfo.cardNumber
+            cardNumber = cardInfo.number
             expirationDate = cardInfo.expireDate
-            holderName = cardInfo.getHolder()
+            holderName = cardInfo.holder
         }
     }
 }

@@ -10,7 +10,7 @@ class PaymentMethodChangeAnalytics(
 
     init {
         // The map is fetched once, when the event is built, and becomes this event's params.
-        params = analyticProperties.getCombinedBookingAnalyticsMap()
+        putParams(analyticProperties.getCombinedBookingAnalyticsMap())
     }
 
     /**

@@ -7,7 +7,7 @@ import cart.Cart
 internal class CartItemsMapper : Function1<Maybe.Present<out Cart>, RzdBeddingInfo> {
 
     override fun invoke(present: Maybe.Present<out Cart>) = RzdBeddingInfo(
-            present.orNull.effectiveItems
+            present.value.effectiveItems
                 .mapNotNull { it as? RzdBeddingOffer },
         )
 

@@ -20,6 +20,6 @@ interface DalteNexComponent {
 
     companion object {
         fun createComponent(deps: DalteNexDependencies): DalteNexComponent =
-            DaggerDalteNexComponent.factory().create(deps)
+            DalteNexComponents.factory().create(deps)
     }
 }

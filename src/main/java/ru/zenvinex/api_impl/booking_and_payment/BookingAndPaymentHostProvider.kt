@@ -21,5 +21,5 @@ class BookingAndPaymentHostProvider(
      * recreating this provider.
      */
     override fun getDefaultUrl(): String =
-        baseUrlConfig.bookingApi.url()
+        baseUrlConfig.bookingApi.url
 }

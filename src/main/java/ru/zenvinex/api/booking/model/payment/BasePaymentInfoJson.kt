@@ -9,5 +9,5 @@ interface BasePaymentInfoJson {
     /**
      * A null part prints as "null", e.g. paymentType "card" with no payDevice gives "card_null".
      */
-    fun getAnalyticsPaymentType() = "${paymentType}_$payDevice"
+    val analyticsPaymentType: String get() = "${paymentType}_$payDevice"
 }

@@ -21,7 +21,7 @@ class ChoosePaymentTypeView @JvmOverloads constructor(context: Context, attrs: A
         inflateInto(R.layout.item_choose_payment_type)
         orientation = VERTICAL
 
-        ui.titleText.text = textWithIcon(context = context, text = R.string.choose_payment_type_title, icon = R.drawable.ic_choose_payment_type_title)
+        ui.titleText.text = context.textWithIcon(R.string.choose_payment_type_title, R.drawable.ic_choose_payment_type_title)
     }
 
     /**

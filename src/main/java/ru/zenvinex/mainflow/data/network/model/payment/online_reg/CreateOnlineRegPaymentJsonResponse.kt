@@ -22,7 +22,7 @@ class CreateOnlineRegPaymentJsonResponse : BaseHttpResponse(), BaseResponseInter
     override val errorReason: String?
         get() = errorDescription
 
-    override fun isSuccess(): Boolean {
+    override val isSuccess: Boolean get() {
         // Only an exact, case-sensitive "success" counts; a null status is a failure.
         return "success" == responseStatus
     }

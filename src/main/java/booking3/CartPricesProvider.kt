@@ -26,7 +26,7 @@ class CartPricesProvider(
         override fun invoke(present: Maybe.Present<out Cart>): Map<Class<out ProductOffer>, Price> {
             // Groups items by runtime class and sums each group's prices. A class with no items
             // gets no entry.
-            return present.getOrNull().effectiveItems
+            return present.value.effectiveItems
                 .groupBy<ProductOffer, Class<out ProductOffer>> { it.javaClass }
                 .mapValues { (_, items) -> items.map(ProductOffer::price).sum() }
         }

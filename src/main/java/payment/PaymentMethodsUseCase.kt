@@ -30,7 +30,7 @@ class PaymentMethodsUseCase(
     private fun googlePlayAvailability(): o_2<Boolean> = mobilePaymentHelper.isReadyToPay()
 
     private fun appConfigEnabled(): o_2<Boolean> {
-        val v = appConfigurationRepo.appConfig.isGooglePayEnabled()
+        val v = appConfigurationRepo.appConfig.isGooglePayEnabled
         return o_2.just(v)
     }
 
@@ -74,11 +74,11 @@ class PaymentMethodsUseCase(
                 for (pd in devices) {
                     if (pd == PayDevice.GOOGLE_PAY.key && isGooglePlayAvailable) {
                         choice.add(PaymentType.ACQUIRING_GOOGLE_PAY)
-                    } else if (pd == PayDevice.SBP.key && appConfigurationRepo.appConfig.isSbpEnabled()) {
+                    } else if (pd == PayDevice.SBP.key && appConfigurationRepo.appConfig.isSbpPaymentEnabled) {
                         choice.add(PaymentType.ACQUIRING_SBP)
                     } else if (pd == PayDevice.SOFORT.key) {
                         choice.add(PaymentType.SOFORT)
-                    } else if (pd == PayDevice.IDEAL.key && appConfigurationRepo.appConfig.isIdealEnabled()) {
+                    } else if (pd == PayDevice.IDEAL.key && appConfigurationRepo.appConfig.isIdealPaymentEnabled) {
                         choice.add(PaymentType.IDEAL)
                     }
                 }

@@ -11,8 +11,8 @@ class PromoCodeMapper : (PromoCodeJson) -> PromoCode {
         val minOrderAmount = promoCodeJson.minOrderAmount ?: 0L
 
         return PromoCode(
-            code = promoCodeJson.code,
-            absolute = Price(
+            promoCodeText = promoCodeJson.code,
+            discountPrice = Price(
                 amount = promoCodeJson.absolute.amount.toLong(),
                 currency = promoCodeJson.absolute.currency,
             ),

@@ -100,7 +100,7 @@ internal class CartViewModel(
     override fun resetTariffs(): b_2 {
         return v_2.zip(
             cartObservable.firstOrError(),
-            productsObservable.m0()
+            productsObservable.firstOrError()
         ) { first: Cart, second: oy.f_2<GuaranteeProduct?> -> Pair(first, second) }
             .doOnSuccess { pair ->
                 val cart = pair.first

@@ -82,13 +82,13 @@ internal class ProductSelectionStore(
 
             // The cart is stored even when no offer was removed.
             cartPublisherRepository.storeResult(cart)
-        }.y()
+        }.ignoreElement()
 
     // Adds the listed offer to the cart; fails when there is none.
     override fun cancel(): b_2 = v_2
         .X<Cart, Optional<RefundOffer>, Pair<Cart, Optional<RefundOffer>>>(
             cartState.firstOrError(),
-            selectedProductState.m0(),
+            selectedProductState.firstOrError(),
             ::Pair,
         )
         .p { (cart: Cart, selectedProduct: Optional<RefundOffer>) ->

@@ -35,7 +35,7 @@ class PaymentOrderImpl(
         this.bankCardPayment = if (paymentInfo is BankCardPaymentInfoJson) paymentInfo else null
 
         // Chosen once at construction: 16 for GDS payments, otherwise 19.
-        this.paymentTimeout = if (bookAndIssueRequest.payment.isGds) {
+        this.paymentTimeout = if (bookAndIssueRequest.payment.isGds()) {
             PAYMENT_TIMEOUT_GDS
         } else {
             PAYMENT_TIMEOUT
@@ -86,7 +86,7 @@ class PaymentOrderImpl(
         val token = account.getToken()
         if (token != null) {
             result = accountDataSource.addBankCard(token, bankCard)
-                .p { value -> account.paymentMethods = value }
+                .doOnSuccess { value -> account.paymentMethods = value }
                 .y()
         }
         return if (result != null) {

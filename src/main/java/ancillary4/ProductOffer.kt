@@ -14,7 +14,7 @@ import ru.zenvinex.core.main.model.Price
  * @property subgroup категория продукта
  */
 sealed class ProductOffer protected constructor(
-    val id: Id,
+    val id: OfferId,
     val token: Token,
     val price: Price,
     val group: ProductType,
@@ -30,13 +30,13 @@ sealed class ProductOffer protected constructor(
          *
          * @param token токен предложения
          */
-        fun createId(token: Token): Id {
+        fun createId(token: Token): OfferId {
             // Every offer built through this factory gets a TokenOfferId, so two offers with the
             // same token get equal ids.
             return TokenOfferId(token)
         }
 
-        private class TokenOfferId(value: Token) : Id(value)
+        private class TokenOfferId(value: Token) : OfferId(value)
     }
 
     /**
@@ -44,16 +44,16 @@ sealed class ProductOffer protected constructor(
      *
      * @property token токен
      */
-    open class Id(
+    open class OfferId(
         private val token: Token,
     ) : ValueObject, Serializable {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            // Exact class match: a plain Id and a TokenOfferId with the same token are not equal.
+            // Exact class match: a plain OfferId and a TokenOfferId with the same token are not equal.
             if (javaClass != other?.javaClass) return false
 
-            other as Id
+            other as OfferId
 
             if (token != other.token) return false
 

@@ -22,7 +22,7 @@ fun Activity.showPaymentErrorDialog(orderId: String?, json: PaymentWithCardJson?
         "payment_error" -> {
             title = getString(StringResourceIds.paymentErrorTitle)
             // GDS payments get their own details text.
-            details = if (json.isGds)
+            details = if (json.isGds())
                 getString(StringResourceIds.gdsPaymentErrorDetails)
             else
                 getString(StringResourceIds.paymentErrorDetails)

@@ -5,7 +5,7 @@ import search.model.BaseSearchModel
 /**
  * Промокод применен
  */
-data object PromocodeApplied : BaseSearchModel() {
+data object PromoCodeApplied : BaseSearchModel() {
 
     /**
      * The literal stays fixed in logs even if the object is renamed.

@@ -5,7 +5,7 @@ import search.model.BaseSearchModel
 /**
  * Сброс промокода
  */
-data object PromocodeReset : BaseSearchModel() {
+data object PromoCodeReset : BaseSearchModel() {
 
     /**
      * The literal stays fixed in logs even if the object is renamed.

@@ -12,7 +12,7 @@ import search.model.BaseSearchModel
  */
 class PromocodeStore(
     private val sendEvents: MessageSink<BaseSearchModel>,
-) : RouteHolder<PromoCodeInfo?> {
+) : RouteHolder {
 
     private val slot = Slot()
 

@@ -74,11 +74,11 @@ class PaymentMethodsUseCase(
                 for (pd in devices) {
                     if (pd == PayDevice.GOOGLE_PAY.key && isGooglePlayAvailable) {
                         choice.add(PaymentType.ACQUIRING_GOOGLE_PAY)
-                    } else if (pd == PayDevice.SBP.key && appConfigurationRepo.appConfig.isSbpEnabled()) {
+                    } else if (pd == PayDevice.SBP.key && appConfigurationRepo.appConfig.isSbpPaymentEnabled) {
                         choice.add(PaymentType.ACQUIRING_SBP)
                     } else if (pd == PayDevice.SOFORT.key) {
                         choice.add(PaymentType.SOFORT)
-                    } else if (pd == PayDevice.IDEAL.key && appConfigurationRepo.appConfig.isIdealEnabled()) {
+                    } else if (pd == PayDevice.IDEAL.key && appConfigurationRepo.appConfig.isIdealPaymentEnabled) {
                         choice.add(PaymentType.IDEAL)
                     }
                 }

@@ -86,7 +86,7 @@ class PaymentOrderImpl(
         val token = account.getToken()
         if (token != null) {
             result = accountDataSource.addBankCard(token, bankCard)
-                .p { value -> account.paymentMethods = value }
+                .doOnSuccess { value -> account.paymentMethods = value }
                 .y()
         }
         return if (result != null) {

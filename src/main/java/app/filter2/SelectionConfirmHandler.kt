@@ -25,8 +25,8 @@ internal class SelectionConfirmHandler(
             FilterEvent.OnSaveClick(
                 filterId = id,
                 categoryType = categoryType,
-                items = selectedElements,
-                detail = title
+                selectedElements = selectedElements,
+                title = title
             )
         )
         flag.value = false

@@ -36,18 +36,18 @@ internal class NearbyCitiesSupplier(
      * cause.
      */
     override fun invoke(): v_2<List<RouteQuery.RouteLeg>> = geoLocationRepository
-        .getLocation()
-        .t { location ->
+        .getLocations()
+        .flatMap { location ->
             geoSuggests.findNearby(
-                geo = location.geo,
-                limit = NEARBY_CITIES_COUNT
+                geoPoint = location.geo,
+                maxCount = NEARBY_CITIES_COUNT
             )
         }
-        .Q(
+        .timeout(
             LOCATION_REQUEST_TIMEOUT_SECONDS,
             TimeUnit.SECONDS
         )
-        .n { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
-        .I(emptyList())
+        .doOnError { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
+        .onErrorReturnItem(emptyList())
 
 }

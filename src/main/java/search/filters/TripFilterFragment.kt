@@ -44,7 +44,7 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
          * The index is stored under TRIP_INDEX_KEY, the same key the tripIndex delegate reads
          * back.
          */
-        fun create(tripIndex: Int): TripFilterFragment = withArguments(TripFilterFragment(), TRIP_INDEX_KEY to tripIndex)
+        fun create(tripIndex: Int): TripFilterFragment = TripFilterFragment().withArguments(TRIP_INDEX_KEY to tripIndex)
     }
 
     /**

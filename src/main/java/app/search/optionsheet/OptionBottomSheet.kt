@@ -55,13 +55,13 @@ fun OptionBottomSheet(
         // large.
         OptionBottomSheetScreen(
             title = pageState.title.asComposableText(),
-            options = pageState.elements,
-            isLarge = isLarge,
+            elements = pageState.elements,
+            showSearchField = isLarge,
             filterId = pageState.filterId,
             categoryType = pageState.categoryType,
             onSaveClick = onSaveClick,
             modifier = adjustedModifier.background(color = AppTheme.colors.surface),
-            firstElement = pageState.firstElement
+            selectAllElement = pageState.firstElement
         )
     }
 }

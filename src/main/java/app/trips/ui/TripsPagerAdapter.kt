@@ -2,13 +2,13 @@ package app.trips.ui
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.resources5.Strings
 import search.filters.TripFilterFragment
 
 // Behavior 1: only the current fragment is resumed
 class TripsPagerAdapter(fragmentManager: FragmentManager, context: Context) :
-    k0_2(fragmentManager, 1) {
+    FragmentStatePagerAdapter(fragmentManager, 1) {
     private val titles: Array<String>
     private var items = emptyList<TripFilterFragment>()
     private var tripCount = 0
@@ -39,7 +39,7 @@ class TripsPagerAdapter(fragmentManager: FragmentManager, context: Context) :
         // Fresh fragments replace the old list on every call; none of the previous ones are
         // reused.
         items = (0..tripCount).map {
-            TripFilterFragment.newInstance(it)
+            TripFilterFragment.create(it)
         }
 
         // The pager has to be told here, or it keeps showing the old count and pages.

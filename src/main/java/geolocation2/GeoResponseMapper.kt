@@ -1,8 +1,8 @@
 package geolocation2
 
 import app.geo2.GeoPoint
-import geomodel.City
-import geomodel.Country
+import geo.model.City
+import geo.model.Country
 import geo.model.Geo
 import geo.model.GeoName
 import ru.zenvinex.geo_location.data.network.model.GeoResponse

@@ -16,8 +16,8 @@ internal class AddRecentSuggestionUseCase(
      * selectedSuggestion through its string form.
      */
     override fun invoke(selectedSuggestion: RouteQuery): b_2 =
-        addRecentSuggestion.add(selectedSuggestion.departureCity)
-            .t { error -> logger.logError(Throwable("Ошибка при добавлении выбранного саджеста в недавние: $selectedSuggestion", error)) }
-            .E()
+        addRecentSuggestion.select(selectedSuggestion.departureCity)
+            .doOnError { error -> logger.logError(Throwable("Ошибка при добавлении выбранного саджеста в недавние: $selectedSuggestion", error)) }
+            .onErrorComplete()
 
 }

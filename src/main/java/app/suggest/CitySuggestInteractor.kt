@@ -1,9 +1,8 @@
 package app.suggest
 
 import app.route.model.RouteQuery
-import app.route.model.isNotEmpty
 import app.search.suggest.SuggestRepository
-import e70.ErrorLogger
+import logging.ErrorLogger
 import ru.zenvinex.core.main.utils.cast
 import we.Single
 
@@ -26,7 +25,7 @@ class CitySuggestInteractor(
                 // error still reaches onErrorReturnItem below.
                 Throwable("Ошибка при поиске городов для текста " + suggestText, it).also(logger::log)
             }
-            cast(geoSdkSuggests.onErrorReturnItem(emptyList()))
+            geoSdkSuggests.onErrorReturnItem(emptyList()).cast()
         }
     }
 }

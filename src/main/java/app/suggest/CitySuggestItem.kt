@@ -9,7 +9,7 @@ import ru.zenvinex.core.main.model.Translation
  * Wraps a RouteOption as a RouteLeg. passengers, cabinClass and carrier are fixed to 0 and null
  * whatever the option holds.
  */
-private class CitySuggestItem(
+internal class CitySuggestItem(
         port: RouteQuery.RouteOption
 ) : RouteQuery.RouteLeg {
 

@@ -15,9 +15,9 @@ internal class GeoSuggestsMapLoader(
     /** Получить страны из сервиса подсказок; при ошибке - пустой результат */
     fun loadGeoSuggests(): v_2<Map<CountryCode, Labels>> =
         geoSuggests
-            .getCachedLocations()
-            .n { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
-            .I(emptyMap())
+            .cachedLocations
+            .doOnError { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
+            .onErrorReturnItem(emptyMap())
 
     private companion object {
         // The logged Throwable keeps this message as context and the original error as its cause.

@@ -1,28 +1,28 @@
 package app.suggest
 
-import ru.zenvinex.suggests.ui.viewmodel.Suggest
+import app.suggest2.PlaceGroup
 
 internal class SuggestComparator private constructor(
   private val text: String,
-) : Comparator<Suggest> {
+) : Comparator<PlaceGroup> {
 
   companion object {
     fun newComparator(
       suggestText: String,
-    ): Comparator<Suggest> = SuggestComparator(suggestText).reversed()
+    ): Comparator<PlaceGroup> = SuggestComparator(suggestText).reversed()
   }
 
   /**
-   * Order after reversal: code match first, then prefix match, then higher statCounter.
+   * Order after reversal: code match first, then text match, then higher rank.
    */
-  override fun compare(o1: Suggest, o2: Suggest): Int {
-    return compareBy<Suggest>(
+  override fun compare(o1: PlaceGroup, o2: PlaceGroup): Int {
+    return compareBy<PlaceGroup>(
       ::isMatchedCode,
       ::isStartsWithText,
-      Suggest::statCounter
+      PlaceGroup::rank
     ).compare(o1, o2)
   }
 
-  private fun isMatchedCode(suggest: Suggest) = suggest.matchesCodeOf(text)
-  private fun isStartsWithText(suggest: Suggest) = suggest.startsWithPrefix(text)
+  private fun isMatchedCode(suggest: PlaceGroup) = suggest.containsCode(text)
+  private fun isStartsWithText(suggest: PlaceGroup) = suggest.containsText(text)
 }

@@ -146,7 +146,7 @@ class SuggestViewModel(
             PlaceType.CITIES -> suggestCities.loadCities(suggestQuery(query))
                 .A { it.map { PlaceGroup(it) } }
         }
-            .A { it.sortedWith(SuggestComparator.forQuery(query)) }
+            .A { it.sortedWith(SuggestComparator.newComparator(query)) }
 
         return suggestions.c0(countries) { suggests, countries ->
             SuggestViewStateData(

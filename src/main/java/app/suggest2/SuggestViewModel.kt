@@ -74,7 +74,7 @@ class SuggestViewModel(
         queryRelay.distinctUntilChanged()
             .doOnNext { loadingRelay.onNext(true) }
             .debounce(200, TimeUnit.MILLISECONDS)
-            .q1(::processQuery)
+            .switchMapSingle(::processQuery)
             // only reads the class name, the result is unused
             .b0 { this::class.simpleName }
             .e1(suggestions.toObservable())

@@ -514,7 +514,7 @@ class SearchFormPresenter(
         reverseTravelDirection.dispatch()
             .andThen(
                 getSearchFormState.observeFormState()
-            ).r1(1)
+            ).take(1)
             .j(
                 onNext = { search: RouteSearch ->
                     searchFormAnalytics.trackDateRangeChanged(

@@ -49,7 +49,7 @@ fun formatTimeRange(
         if (firstDay != secondDay && withSecondSelect) {
             DateUtils.formatDateWithTime(firstDate)
         } else {
-            DateUtils.format3(firstDate, "HH:mm")
+            DateUtils.format(firstDate, "HH:mm")
         }
     return format
 }

@@ -1,6 +1,8 @@
 package app.travel.core
 
-import app.traveller.AgeGroupRanges
+import app.traveller.aviaChildRange
+import app.traveller.aviaInfantRange
+import app.traveller.monthIndices
 import java.io.Serializable
 
 class SearchCyleRix private constructor(
@@ -64,8 +66,8 @@ class SearchCyleRix private constructor(
      */
     fun allowedChildAges(): List<Int> {
         return when {
-            isChildrenEqualToAdults() -> AgeGroupRanges.aviaChildRange.toList()
-            else -> AgeGroupRanges.monthIndices
+            isChildrenEqualToAdults() -> aviaChildRange.toList()
+            else -> monthIndices
         }
     }
 
@@ -115,12 +117,12 @@ class SearchCyleRix private constructor(
     /**
      * Сколько возрастов попадает в aviaChildRange
      */
-    private fun countInfants() = childrenAges.count { it in AgeGroupRanges.aviaChildRange }
+    private fun countInfants() = childrenAges.count { it in aviaChildRange }
 
     /**
      * Сколько возрастов попадает в aviaInfantRange
      */
-    private fun countChildren() = childrenAges.count { it in AgeGroupRanges.aviaInfantRange }
+    private fun countChildren() = childrenAges.count { it in aviaInfantRange }
 
     companion object {
         private val emptyChildrenAges = emptyList<Int>()

@@ -16,8 +16,8 @@ object PriceSubsValidators {
      * single-date. Two adults, or one adult with a child, fail.
      */
     private object SingleAdultEconomyValidator : Function1<SearchQuery, Boolean> {
-        override fun invoke(query: SearchQuery) = !query.hasSingleDate() && query.trips.size == 1 &&
-                query.cabinClass == CabinClass2.ECONOMY && query.cyleRix.adultCount == 1 &&
+        override fun invoke(query: SearchQuery) = !query.hasSingleDate && query.trips.size == 1 &&
+                query.cabinClass == CabinClass2.ECONOMY && query.cyleRix.adults == 1 &&
                 query.cyleRix.passengerCount == 1
     }
 

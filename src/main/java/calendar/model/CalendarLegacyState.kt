@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Defaults describe a one-way calendar with neither selected date set.
  */
-internal data class CalendarLegacyState(
+data class CalendarLegacyState(
     val isRoundtrip: Boolean = false,
     val selection: Pair<Date?, Date?> = Pair(null, null),
     val fixedMode: Int = 0,

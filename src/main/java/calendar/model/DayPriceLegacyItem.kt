@@ -3,7 +3,7 @@ package calendar.model
 import app.calendar.view.parseDate
 import java.util.Date
 
-internal data class DayPriceLegacyItem(
+data class DayPriceLegacyItem(
     override val index: Int,
     override val monthIndex: Int,
     val date: String,

@@ -1,6 +1,6 @@
 package calendar.model
 
-internal sealed interface LegacyDayItem {
+sealed interface LegacyDayItem {
     /**
      * Must stay below 100 or keys of adjacent months collide; month 2, day 15 gives 215.
      */

@@ -1,6 +1,6 @@
 package calendar.model
 
-internal data class MonthLegacy(
+data class MonthLegacy(
     val index: Int,
     val days: List<LegacyDayItem>,
 ) {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.text.Content
 import app.core.text.Text
 import app.ui.helpers.formatDuration
-import domain.stepsToMinutes
+import datetime.toMinute
 import app.resources5.Strings
 import java.util.Locale
 
@@ -17,8 +17,8 @@ fun IntRange.getTimeRange(context: Context): Text = buildLocalizedTimeRange(this
  * Bounds are steps; each becomes minutes, then hours and minutes.
  */
 private fun buildTimeRange(timeRange: IntRange): Text {
-    val time1 = timeRange.first.stepsToMinutes().splitMinutes()
-    val time2 = timeRange.last.stepsToMinutes().splitMinutes()
+    val time1 = timeRange.first.toMinute().splitMinutes()
+    val time2 = timeRange.last.toMinute().splitMinutes()
 
     return when {
         // Whole range selected

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.core.text.Text
-import datetime.stepsToMinutes
+import datetime.toMinute
 import app.ext2.withArguments
 import app.search.filter.HasDuration
 import app.search.filter.TransfersCountFilter.TransfersCount
@@ -291,11 +291,11 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
 
     private fun updateArrivalTime(lowerIndex:Int, upperIndex:Int) {
         // The range bar reports step indices, which are converted to minutes before filtering.
-        viewModel.filterByArrivalRange(stepsToMinutes(lowerIndex),stepsToMinutes(upperIndex))
+        viewModel.filterByArrivalRange(lowerIndex.toMinute(),upperIndex.toMinute())
     }
 
     private fun updateDepartureTime(lowerIndex:Int, upperIndex:Int) {
-        viewModel.filterByDepartureRange(stepsToMinutes(lowerIndex),stepsToMinutes(upperIndex))
+        viewModel.filterByDepartureRange(lowerIndex.toMinute(),upperIndex.toMinute())
     }
 
     private fun updatePriceRange(minValue: Int, maxValue: Int) {

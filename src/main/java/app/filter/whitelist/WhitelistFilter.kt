@@ -15,7 +15,7 @@ class WhitelistFilter(
             // A disabled whitelist allows every product; when enabled, an empty set allows none.
             !config.isWhitelistEnabled -> true
             else -> {
-                val subgoupCode = ProductSubgroup(product.subgroup)
+                val subgoupCode = product.subgroup
                 return config.subgroupWhitelist.contains(subgoupCode)
             }
         }

@@ -49,7 +49,7 @@ class HotelsCalendarViewModel @AssistedInject constructor(
         }
         selectedRange.value = CalendarLegacyState(
             selection = selection,
-            fixedMode = selection.second == null
+            fixedMode = if (selection.second == null) 1 else 0
         )
     }
 

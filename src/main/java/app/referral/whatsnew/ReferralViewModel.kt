@@ -14,7 +14,7 @@ import app.ui2.DistinctLiveData
 import push.api.PushMessageActions
 import tf.k
 
-internal abstract class ReferralViewModel(
+abstract class ReferralViewModel(
     private val account: AccountView,
     private val mainScreenAnalytics: PushMessageActions,
     private val router: AppRouter,

@@ -1,6 +1,6 @@
 package app.search.filter
 
-import datetime.minutesToSteps
+import datetime.toStep
 
 /**
  * Minute range with both ends inclusive, as IntRange always is.
@@ -13,8 +13,8 @@ data class ArrivalTimeFilter(override val minuteInterval: IntRange) : MinuteInte
      */
     val stepInterval: IntRange by lazy {
         IntRange(
-            minuteInterval.first.minutesToSteps(),
-            minuteInterval.last.minutesToSteps()
+            minuteInterval.first.toStep(),
+            minuteInterval.last.toStep()
         )
     }
 }

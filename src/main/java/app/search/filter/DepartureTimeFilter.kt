@@ -1,17 +1,17 @@
 package app.search.filter
 
-import datetime.minutesToSteps
+import datetime.toStep
 
 data class DepartureTimeFilter(override val minuteInterval: IntRange) : MinuteIntervalSource,
     FilterItem {
 
     /**
-     * Converted lazily once; only the two endpoints pass through minutesToSteps.
+     * Converted lazily once; only the two endpoints pass through toStep.
      */
     val stepInterval: IntRange by lazy {
         IntRange(
-            minuteInterval.first.minutesToSteps(),
-            minuteInterval.last.minutesToSteps()
+            minuteInterval.first.toStep(),
+            minuteInterval.last.toStep()
         )
     }
 }

@@ -5,6 +5,6 @@ import app.transport.codes.LocationCode
 /**
  * Kept separate from the first city filter so the two never compare equal.
  */
-internal data class SecondCityAirportsFilter(
+data class SecondCityAirportsFilter(
     override val selectedAirports: Set<LocationCode>
 ) : CityAirportsFilter()

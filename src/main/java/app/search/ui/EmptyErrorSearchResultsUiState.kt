@@ -6,7 +6,7 @@ import app.core.text.Text
  * Экран с ошибками загрузки
  */
 public data class EmptyErrorSearchResultsUiState internal constructor(
-    private val destinationInCityName: Text,
+    override val destinationInCityName: Text,
     override val searchBarText: SearchBarContent?,
     override val searchBarAnimationState: SearchBarAnimationState = SearchBarAnimationState.ANIMATE_FINISH,
     override val braraRiaState: BraraRiaState = BraraRiaState.NONE
@@ -16,5 +16,5 @@ public data class EmptyErrorSearchResultsUiState internal constructor(
      * The field is private but is still a constructor property, so it takes part in equals and
      * copy.
      */
-    override fun getDestination(): Text = destinationInCityName
+    fun getDestination(): Text = destinationInCityName
 }

@@ -7,7 +7,7 @@ import app.search.filter.Sorting
  * Пустое состояние с выбранными фильтрами
  */
 public data class EmptyFilteredSearchResultsUiState internal constructor(
-    private val destinationInCityName: Text,
+    override val destinationInCityName: Text,
     override val searchBarText: SearchBarContent?,
     override val searchBarAnimationState: SearchBarAnimationState = SearchBarAnimationState.ANIMATE_FINISH,
     override val braraRiaState: BraraRiaState = BraraRiaState.NONE,
@@ -21,5 +21,5 @@ public data class EmptyFilteredSearchResultsUiState internal constructor(
      * The destination is read only through getDestination. Being a constructor property, it still
      * counts in equals and copy.
      */
-    override fun getDestination(): Text = destinationInCityName
+    fun getDestination(): Text = destinationInCityName
 }

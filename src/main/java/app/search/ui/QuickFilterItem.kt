@@ -1,6 +1,6 @@
 package app.search.ui
 
-internal data class QuickFilterItem(
+data class QuickFilterItem(
     val isDirectAvailable: Boolean,
     val isDirectSelected: Boolean,
     val isBaggageIncluded: Boolean,

@@ -25,14 +25,14 @@ class SearchHistoryItemView @JvmOverloads constructor(
         // Requires at least one trip; first() throws on an empty list.
         val firstTrip = historyItem.searchQuery.trips.first()
         // Uses the localized place title, falling back to the code of the first trip
-        ui.dateText.text = context.getString(
+        ui.cityText.text = context.getString(
             R.string.search_history_route,
             historyItem.departure?.title?.get(lang) ?: firstTrip.departure.code,
             historyItem.arrival?.title?.get(lang) ?: firstTrip.arrival.code
         )
-        bindSearchDates(ui.dates, item.searchDatesText)
+        bindSearchDates(ui.dateText, item.searchDatesText)
         // Shows the passenger count as a bare number.
-        ui.detailsText.text = historyItem.searchQuery.cyleRix.passengersCount().toString()
+        ui.detailsText.text = historyItem.searchQuery.cyleRix.passengerCount.toString()
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.search.ui
 
-import app.collections.persistent.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import app.core.text.Text
 import app.search.filter.Sorting
 

@@ -1,6 +1,6 @@
 package app.search.ui
 
-import app.collections.persistent.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * One result group row. tripOneWay, tripReturn and baggageData are each nullable, and price is

@@ -5,7 +5,7 @@ import kotlin.reflect.KProperty
 /**
  * Holds one value created on demand by binder; reset() lets it be built again.
  */
-class ResettableLazy<T : w6.a_2>(private val binder: () -> T) {
+class ResettableLazy<T : androidx.viewbinding.ViewBinding>(private val binder: () -> T) {
     /**
      * Null until ensureInitialized() runs, and again after reset().
      */
@@ -15,6 +15,8 @@ class ResettableLazy<T : w6.a_2>(private val binder: () -> T) {
     val binding: T? get() = value
 
     val bindingOrNull: T? get() = value
+
+    fun get(): T? = value
 
     fun ensureInitialized() {
         // binder runs only while nothing is held, so repeated calls reuse one instance.

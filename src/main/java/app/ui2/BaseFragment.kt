@@ -272,6 +272,9 @@ open class BaseFragment @JvmOverloads constructor(
     fun <T> LiveData<T?>.observeInView(observer: (value: T) -> Unit) =
         observeNonNull(viewLifecycleOwner) { observer(it!!) }
 
+    @JvmName("observeInViewOf")
+    fun <T> observeInView(data: LiveData<T?>, observer: (value: T) -> Unit) = data.observeInView(observer)
+
     fun <T> LiveData<T>.observeInViewChanges(observer: (value: T) -> Unit) =
         observeWrapped(viewLifecycleOwner, observer)
 

@@ -1,11 +1,12 @@
 package app.passengers3
 
 import app.carriage.CarriageId
-import model.BookingDetails
 import app.railway2.RailwaySegmentMap
 import app.railway2.SegmentProductLookup
 import passenger2.Passenger2
-import provider.RailwayConfig
+import bedding.prepick.BeddingPrepickConfig
+import app.railway2.RailwaySelections
+import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.SegmentId
 import app.booking.model.SelectedSeatInfo
@@ -17,7 +18,7 @@ interface RailwayState {
 
     val isLoading: Boolean
 
-    val isValid: Boolean
+    val isSingleCarriage: Boolean
 
     val isCancellable: Boolean
 
@@ -27,22 +28,22 @@ interface RailwayState {
 
     val payment: SegmentProductLookup
 
-    val details: BookingDetails
+    val carriageType: RailwaySelections
 
     val currentStep: SelectedSeatInfo?
 
-    val config: RailwayConfig
+    val config: BeddingPrepickConfig
 
     fun isSegmentSelected(segmentId: SegmentId): Boolean
 
     fun getSeatPrice(
         segmentId: SegmentId,
-        passengerIndex: Int,
+        passengerIndex: PassengerIndex,
         carriageId: CarriageId,
         seatNumber: String,
     ): Price
 
-    fun getPassengerPrice(segmentId: SegmentId, passengerIndex: Int): Price
+    fun getPassengerPrice(segmentId: SegmentId, passengerIndex: PassengerIndex): Price
 
     fun getSegmentPrice(segmentId: SegmentId): Price
 }

@@ -21,7 +21,7 @@ data class RailwayStateImpl(
     private val products: SegmentProductLookup,
     override val config: BeddingPrepickConfig,
     private val segments: RailwaySegmentMap,
-    private val selections: RailwaySelections,
+    val selections: RailwaySelections,
     override val passengers: List<Passenger>,
     private val isReserved: Boolean,
     private val selectedSeatInformation: SelectedSeatInfo?
@@ -45,7 +45,7 @@ data class RailwayStateImpl(
     private val valid = (selections.mainSelections + selections.extraSelections)
         .all { selection -> selection.available(passengers.size, segments[selection.id]) }
 
-    override fun getSeatMap(): RailwaySegmentMap = segments
+    override val seatMap: RailwaySegmentMap get() = segments
 
     override fun getSeatPrice(segmentId: SegmentId, passengerIndex: PassengerIndex, carriageId: CarriageId, seatNumber: String): Price {
         // A seat number not found in the carriage prices as zero, but the carriage's bedding
@@ -129,17 +129,17 @@ data class RailwayStateImpl(
         return selection.available(passengers.size, segments[segmentId])
     }
 
-    override fun getCarriageType(): RailwaySelections = selections
+    override val carriageType: RailwaySelections get() = selections
 
-    override fun getPayment(): SegmentProductLookup = products
+    override val payment: SegmentProductLookup get() = products
 
-    override fun isCancellable(): Boolean = isReserved
+    override val isCancellable: Boolean get() = isReserved
 
-    override fun getCurrentStep(): SelectedSeatInfo? = selectedSeatInformation
+    override val currentStep: SelectedSeatInfo? get() = selectedSeatInformation
 
-    override fun isLoading(): Boolean = valid
+    override val isLoading: Boolean get() = valid
 
-    override fun isSingleCarriage(): Boolean = singleCarriage
+    override val isSingleCarriage: Boolean get() = singleCarriage
 
     override fun toString(): String {
         // Multi-line dump that leaves out products, config and isReserved.
@@ -160,7 +160,7 @@ data class RailwayStateImpl(
             append(passengers)
             appendLine()
             append(", selectedSeatInformation=")
-            append(getCurrentStep())
+            append(currentStep)
             appendLine()
             append(")")
             appendLine()

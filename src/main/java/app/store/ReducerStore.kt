@@ -39,7 +39,7 @@ class ReducerStore<State : Any, Action>(
      * this lock.
      */
     @Synchronized
-    fun dispatch(action: Action) {
+    override fun dispatch(action: Action) {
         state = reduce(state, action)
     }
 

@@ -19,7 +19,7 @@ fun <State : Any, Action> createStore(
         override fun getStateChanges(skipCurrentState: Boolean) = store.getStateChanges(skipCurrentState)
 
         // Callers only see Store, so actions arrive through invoke.
-        fun dispatch(action: Action) {
+        override fun dispatch(action: Action) {
             chain.invoke(action)
         }
 

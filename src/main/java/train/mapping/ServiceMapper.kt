@@ -30,117 +30,117 @@ import taltarel.PlaceAllocationType
  */
 private fun CarriageUtility.serviceItem(): IconWithTooltip? = when (this) {
     CarriageUtility.AIR_CONDITIONING -> IconWithTooltip(
-        iconId = RailwayIcon.c,
-        textId = RailwayStrings.q0,
+        iconResId = RailwayIcon.c,
+        tooltipResId = RailwayStrings.q0,
     )
     CarriageUtility.BIO_TOILET -> IconWithTooltip(
-        iconId = RailwayIcon.e,
-        textId = RailwayStrings.s0,
+        iconResId = RailwayIcon.e,
+        tooltipResId = RailwayStrings.s0,
     )
     CarriageUtility.EXCURSION_SERVICE -> IconWithTooltip(
-        iconId = RailwayIcon.f,
-        textId = RailwayStrings.t0,
+        iconResId = RailwayIcon.f,
+        tooltipResId = RailwayStrings.t0,
     )
     CarriageUtility.HIGH_COMFORT_WAITING_ROOM_SERVICES -> IconWithTooltip(
-        iconId = RailwayIcon.g,
-        textId = RailwayStrings.u0,
+        iconResId = RailwayIcon.g,
+        tooltipResId = RailwayStrings.u0,
     )
     CarriageUtility.HOT_DRINK -> IconWithTooltip(
-        iconId = RailwayIcon.h,
-        textId = RailwayStrings.v0,
+        iconResId = RailwayIcon.h,
+        tooltipResId = RailwayStrings.v0,
     )
     CarriageUtility.HYGIENIC_KIT -> IconWithTooltip(
-        iconId = RailwayIcon.i,
-        textId = RailwayStrings.w0,
+        iconResId = RailwayIcon.i,
+        tooltipResId = RailwayStrings.w0,
     )
 
     CarriageUtility.HYGIENIC_SHOWER -> IconWithTooltip(
-        iconId = RailwayIcon.j,
-        textId = RailwayStrings.x0,
+        iconResId = RailwayIcon.j,
+        tooltipResId = RailwayStrings.x0,
     )
     CarriageUtility.IMPROVED_SERVICES -> IconWithTooltip(
-        iconId = RailwayIcon.k,
-        textId = RailwayStrings.y0,
+        iconResId = RailwayIcon.k,
+        tooltipResId = RailwayStrings.y0,
     )
     CarriageUtility.INFOTAINMENT_SERVICE -> IconWithTooltip(
-        iconId = RailwayIcon.l,
-        textId = RailwayStrings.z0,
+        iconResId = RailwayIcon.l,
+        tooltipResId = RailwayStrings.z0,
     )
     CarriageUtility.LUGGAGE_COMPARTMENT -> IconWithTooltip(
-        iconId = RailwayIcon.m,
-        textId = RailwayStrings.A0,
+        iconResId = RailwayIcon.m,
+        tooltipResId = RailwayStrings.A0,
     )
     // Used when the carriage has meals. When it has none, mealServiceItem supplies a different
     // icon and text.
     CarriageUtility.MEAL -> IconWithTooltip(
-        iconId = RailwayIcon.n,
-        textId = RailwayStrings.B0,
+        iconResId = RailwayIcon.n,
+        tooltipResId = RailwayStrings.B0,
     )
     CarriageUtility.PANORAMIC_SALON -> IconWithTooltip(
-        iconId = RailwayIcon.r,
-        textId = RailwayStrings.G0,
+        iconResId = RailwayIcon.r,
+        tooltipResId = RailwayStrings.G0,
     )
     CarriageUtility.PETS_CARRIAGE -> IconWithTooltip(
-        iconId = RailwayIcon.s,
-        textId = RailwayStrings.H0,
+        iconResId = RailwayIcon.s,
+        tooltipResId = RailwayStrings.H0,
     )
     CarriageUtility.PLACES_FOR_PASSENGER_WITH_BABY -> IconWithTooltip(
-        iconId = RailwayIcon.t,
-        textId = RailwayStrings.I0,
+        iconResId = RailwayIcon.t,
+        tooltipResId = RailwayStrings.I0,
     )
     CarriageUtility.PLAID -> IconWithTooltip(
-        iconId = RailwayIcon.u,
-        textId = RailwayStrings.J0,
+        iconResId = RailwayIcon.u,
+        tooltipResId = RailwayStrings.J0,
     )
     CarriageUtility.PRESS -> IconWithTooltip(
-        iconId = RailwayIcon.v,
-        textId = RailwayStrings.K0,
+        iconResId = RailwayIcon.v,
+        tooltipResId = RailwayStrings.K0,
     )
     CarriageUtility.RESTAURANT_CAR_OR_BUFFET -> IconWithTooltip(
-        iconId = RailwayIcon.w,
-        textId = RailwayStrings.L0,
+        iconResId = RailwayIcon.w,
+        tooltipResId = RailwayStrings.L0,
     )
     CarriageUtility.SAFE -> IconWithTooltip(
-        iconId = RailwayIcon.x,
-        textId = RailwayStrings.M0,
+        iconResId = RailwayIcon.x,
+        tooltipResId = RailwayStrings.M0,
     )
 
     // Uses the same icon as SHOWER_ROOM_IN_TRAIN, so only the tooltip text tells the two apart.
     CarriageUtility.SHOWER_ROOM_IN_COMPARTMENT -> IconWithTooltip(
-        iconId = RailwayIcon.y,
-        textId = RailwayStrings.N0,
+        iconResId = RailwayIcon.y,
+        tooltipResId = RailwayStrings.N0,
     )
     CarriageUtility.SHOWER_ROOM_IN_TRAIN -> IconWithTooltip(
-        iconId = RailwayIcon.y,
-        textId = RailwayStrings.O0,
+        iconResId = RailwayIcon.y,
+        tooltipResId = RailwayStrings.O0,
     )
     CarriageUtility.SLIPPERS -> IconWithTooltip(
-        iconId = RailwayIcon.z,
-        textId = RailwayStrings.P0,
+        iconResId = RailwayIcon.z,
+        tooltipResId = RailwayStrings.P0,
     )
     CarriageUtility.SOCKET_220V -> IconWithTooltip(
-        iconId = RailwayIcon.A,
-        textId = RailwayStrings.Q0,
+        iconResId = RailwayIcon.A,
+        tooltipResId = RailwayStrings.Q0,
     )
     CarriageUtility.TRANSFER -> IconWithTooltip(
-        iconId = RailwayIcon.B,
-        textId = RailwayStrings.R0,
+        iconResId = RailwayIcon.B,
+        tooltipResId = RailwayStrings.R0,
     )
     CarriageUtility.TV -> IconWithTooltip(
-        iconId = RailwayIcon.C,
-        textId = RailwayStrings.S0,
+        iconResId = RailwayIcon.C,
+        tooltipResId = RailwayStrings.S0,
     )
     CarriageUtility.USB_SOCKET -> IconWithTooltip(
-        iconId = RailwayIcon.D,
-        textId = RailwayStrings.T0,
+        iconResId = RailwayIcon.D,
+        tooltipResId = RailwayStrings.T0,
     )
     CarriageUtility.WASHBASIN_IN_COMPARTMENT -> IconWithTooltip(
-        iconId = RailwayIcon.E,
-        textId = RailwayStrings.U0,
+        iconResId = RailwayIcon.E,
+        tooltipResId = RailwayStrings.U0,
     )
     CarriageUtility.WIFI -> IconWithTooltip(
-        iconId = RailwayIcon.F,
-        textId = RailwayStrings.V0,
+        iconResId = RailwayIcon.F,
+        tooltipResId = RailwayStrings.V0,
     )
     else -> null
 }
@@ -151,8 +151,8 @@ private fun CarriageUtility.serviceItem(): IconWithTooltip? = when (this) {
  */
 private fun CarriageUtility.mealServiceItem(): IconWithTooltip? = when (this) {
     CarriageUtility.MEAL -> IconWithTooltip(
-        iconId = RailwayIcon.p,
-        textId = RailwayStrings.E0,
+        iconResId = RailwayIcon.p,
+        tooltipResId = RailwayStrings.E0,
     )
     else -> null
 }

@@ -1,0 +1,4 @@
+package app.seats
+
+/** The seat status of seatstatus, under the package this code imports it from. */
+typealias SeatsStatus = seatstatus.SeatsStatus

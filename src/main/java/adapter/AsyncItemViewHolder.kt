@@ -6,8 +6,10 @@ import app.lists.ui.DefaultActions
 
 abstract class AsyncItemViewHolder<I : DiffItem, A>(
     root: View,
-    protected val dispatch: (A) -> Unit = DefaultActions.defaultAction<A>()
+    protected val dispatcher: (A) -> Unit = DefaultActions.defaultAction<A>()
 ) : RecyclerView.ViewHolder(root) {
+    protected val dispatch: (A) -> Unit get() = dispatcher
+
     fun bind(item: I, payloads: List<Any>) {
         // Only the first payload is read; a missing or non-list payload becomes EmptyPayload.
         val payload = payloads.firstOrNull() as? List<Payload> ?: listOf(Payload.EmptyPayload)

@@ -7,7 +7,7 @@ import ru.zenvinex.core.main.model.Birthdate
 /**
  * Every age check measures the birthdate against departureDate, never arrivalDate.
  */
-private class SegmentInfoImpl(
+class SegmentInfoImpl(
     private val travelVector: TravelVector,
     private val departureDate: Date,
     private val arrivalDate: Date,

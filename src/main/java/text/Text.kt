@@ -133,3 +133,14 @@ private fun applyModifier(
         Modifier.EmptyModifier -> text.decapitalizeFirstLetter()
         Modifier.FillModifier -> text.capitalizeFirstLetter()
     }
+
+// The functions above, for callers that call them on the text.
+@JvmName("asTextOf")
+fun Text.asText(context: Context): String = asText(this, context)
+
+@JvmName("asResourceTextOf")
+fun Text.asResourceText(res: Resources): String = asResourceText(this, res)
+
+@Composable
+@JvmName("asComposableTextOf")
+fun Text.asComposableText(): String = asComposableText(this)

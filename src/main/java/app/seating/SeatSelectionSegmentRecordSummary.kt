@@ -5,7 +5,7 @@ import ru.zenvinex.core.main.model.Price
 /**
  * Both prices are non-null here, unlike the itinerary summary.
  */
-private data class SeatSelectionSegmentRecordSummary(
+data class SeatSelectionSegmentRecordSummary(
     val isRequiredFreeSeats: Boolean,
     val minProductPrice: Price,
     val selectedProductsPrice: Price,

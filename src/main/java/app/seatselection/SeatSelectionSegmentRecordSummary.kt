@@ -6,7 +6,7 @@ import ru.zenvinex.core.main.model.Price
  * Сводка по записи сегмента: нужны ли обязательные места,
  * минимальная цена продукта, цена уже выбранных мест и флаг полного выбора.
  */
-private data class SeatSelectionSegmentRecordSummary(
+data class SeatSelectionSegmentRecordSummary(
     val isRequiredFreeSeats: Boolean,
     val minProductPrice: Price,
     val selectedProductsPrice: Price,

@@ -16,5 +16,5 @@ abstract class SegmentAdapterItem(
         indexInGroup
     )
 
-    override fun getId(): DiffItem.ItemIndex = itemId
+    override val id: DiffItem.ItemIndex get() = itemId
 }

@@ -3,6 +3,6 @@ package railway.seats
 /**
  * Visible only in this file. LOWER has ordinal 0 and UPPER has ordinal 1.
  */
-private enum class Deck {
+enum class Deck {
     LOWER, UPPER
 }

@@ -113,7 +113,7 @@ class SeatSelectionFragment : BaseBottomSheetFragment() {
     private fun dispatchAction(action: AdapterItemAction) {
         when (action) {
             NoAction -> viewModel.onCheckoutRequested()
-            is TargetAction -> viewModel.selectTarget(action.target, action.requiredFreeSeats)
+            is TargetAction -> viewModel.selectTarget(action.target, action.isRequiredFreeSeats)
         }
     }
 

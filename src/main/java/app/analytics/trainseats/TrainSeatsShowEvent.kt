@@ -1,7 +1,7 @@
 package app.analytics.trainseats
 
 import analytics4.BaseTicketIxreNo
-import app.booking.analyticsmapping.analyticsMap
+import app.booking.analytics3.analyticsMap
 import params.AnalyticsEvent
 
 /**

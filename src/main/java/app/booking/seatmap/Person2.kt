@@ -37,7 +37,7 @@ interface Person2 {
                 middleName = middleName,
                 surname = surname,
                 gender = gender,
-                ageGroup = age,
+                age = age,
             )
         }
     }

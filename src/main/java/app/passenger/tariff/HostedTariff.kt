@@ -5,6 +5,6 @@ import ru.zenvinex.core.main.model.PassengerIndex
 /**
  * Not sealed, so any when over Tariff needs a HostedTariff branch.
  */
-interface HostedTariff : Tariff {
+sealed interface HostedTariff : Tariff {
     val hostIndex: PassengerIndex
 }

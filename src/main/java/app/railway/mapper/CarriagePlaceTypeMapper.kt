@@ -8,7 +8,7 @@ import ru.zenvinex.api.booking.model.railway.CarriagePlaceTypeJson
  * must stay in step: a constant added to one enum needs a branch in both methods and a matching
  * constant in the other enum.
  */
-class CarriagePlaceTypeMapper : mapping.CarriagePlaceTypeMapper {
+class CarriagePlaceTypeMapper : railway.mapping.CarriagePlaceTypeMapper {
     override fun toJson(domain: PlaceType): CarriagePlaceTypeJson =
         when (domain) {
             PlaceType.NO_VALUE -> CarriagePlaceTypeJson.NO_VALUE

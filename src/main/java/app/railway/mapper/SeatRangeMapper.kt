@@ -9,7 +9,7 @@ internal class SeatRangeMapper : Function1<Set<app.booking.model.SeatNumber>, Li
     override operator fun invoke(seatNumbers: Set<app.booking.model.SeatNumber>): List<String> {
         val seatsList =
             seatNumbers.map {
-                app.booking.model.SeatNumber.parseDigits(it.value)
+                it.parseDigits()
             }
 
         val min = seatsList.min().toString()

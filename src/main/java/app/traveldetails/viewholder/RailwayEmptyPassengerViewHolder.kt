@@ -8,7 +8,7 @@ import app.core.resources.StringResources
 import app.travel.state.PassengerState
 import ru.zenvinex.step1traveldetails.ui.databinding.ItemRailwayEmptyPassengerBinding
 
-class RailwayEmptyPassengerViewHolder(root: View) : AsyncItemViewHolder(root) {
+class RailwayEmptyPassengerViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
 
     private val binding by lazy { ItemRailwayEmptyPassengerBinding.bind(itemView) }
 

@@ -8,7 +8,7 @@ import app.travel.state.PassengerState
 import ru.zenvinex.step1traveldetails.ui.databinding.ItemRailwayPassengerAdultBinding
 import text.asText
 
-class RailwayPassengerAdultViewHolder(root: View) : AsyncItemViewHolder(root) {
+class RailwayPassengerAdultViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
 
     private val binding by lazy { ItemRailwayPassengerAdultBinding.bind(itemView) }
 

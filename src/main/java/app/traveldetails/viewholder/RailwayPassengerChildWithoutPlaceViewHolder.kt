@@ -8,7 +8,7 @@ import app.travel.state.PassengerState
 import ru.zenvinex.step1traveldetails.ui.databinding.ItemRailwayPassengerChildWithoutPlaceBinding
 import text.asText
 
-class RailwayPassengerChildWithoutPlaceViewHolder(root: View) : AsyncItemViewHolder(root) {
+class RailwayPassengerChildWithoutPlaceViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
 
     private val binding by lazy { ItemRailwayPassengerChildWithoutPlaceBinding.bind(itemView) }
 

@@ -8,7 +8,7 @@ import app.travel.state.PassengerState
 import ru.zenvinex.step1traveldetails.ui.databinding.ItemRailwayPassengerErrorPlaceBinding
 import text.asText
 
-class RailwayPassengerErrorPlaceViewHolder(root: View) : AsyncItemViewHolder(root) {
+class RailwayPassengerErrorPlaceViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
 
     private val binding by lazy { ItemRailwayPassengerErrorPlaceBinding.bind(itemView) }
 

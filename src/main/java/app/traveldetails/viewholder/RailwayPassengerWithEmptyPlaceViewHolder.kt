@@ -7,7 +7,7 @@ import android.view.View
 import app.travel.state.PassengerState
 import ru.zenvinex.step1traveldetails.ui.databinding.ItemRailwayPassengerWithEmptyPlaceBinding
 
-class RailwayPassengerWithEmptyPlaceViewHolder(root: View) : AsyncItemViewHolder(root) {
+class RailwayPassengerWithEmptyPlaceViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
 
     private val binding by lazy { ItemRailwayPassengerWithEmptyPlaceBinding.bind(itemView) }
 

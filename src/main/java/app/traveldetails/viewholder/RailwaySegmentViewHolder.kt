@@ -7,7 +7,7 @@ import android.view.View
 import app.travel.state.DetailsItem
 import ru.zenvinex.step1traveldetails.ui.databinding.ItemRailwaySegmentBinding
 
-class RailwaySegmentViewHolder(root: View) : AsyncItemViewHolder(root) {
+class RailwaySegmentViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
 
     private val binding by lazy { ItemRailwaySegmentBinding.bind(itemView) }
 

@@ -8,7 +8,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
-private class PassengerSerializer : JsonSerializer<Passenger> {
+class PassengerSerializer : JsonSerializer<Passenger> {
 
     override fun serialize(
         passenger: Passenger,

@@ -13,6 +13,6 @@ internal interface ComponentFactory {
         /**
          * Single entry point for building this component from its dependencies.
          */
-        fun getFactory(): Factory = DaySelectionState.factory()
+        fun factory(): Factory = ComponentFactoryImpl
     }
 }

@@ -92,7 +92,7 @@ class OnlineRegDetailsFragment : BaseBottomSheetFragment(LayoutIds.online_reg_de
     val viewModel: SeatSelectionPresenter by lazy {
         val viewModelFactory = ViewModelFactory(SeatSelectionPresenter::class.java) {
             // Throws if the holder's component is null when the presenter is first created.
-            activityViewModel.component!!.viewModel()
+            activityViewModel.component!!.api
         }
         ViewModelHelper.getViewModel(requireActivity(), viewModelFactory, SeatSelectionPresenter::class.java)
     }
@@ -102,7 +102,7 @@ class OnlineRegDetailsFragment : BaseBottomSheetFragment(LayoutIds.online_reg_de
         // The binding is built from requireView(), so it can only be created once the view exists.
         ui.ensureInitialized()
 
-        initCabinSeatInputsFromState(this, ui::binding, viewModel)
+        initComposeCabinSeatInputs(this, ui::binding, viewModel)
 
         observeOnlineRegState(this, ui::binding, viewModel)
 

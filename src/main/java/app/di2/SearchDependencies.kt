@@ -19,4 +19,9 @@ interface SearchDependencies {
     interface SearchDependenciesHolder : ComponentHolder {
         val searchDependencies: SearchDependencies
     }
+
+    /** A host that gives these dependencies to its screens. */
+    interface Provider {
+        fun searchDependencies(): SearchDependencies
+    }
 }

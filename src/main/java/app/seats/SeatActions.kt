@@ -25,6 +25,10 @@ import taltarel.PlaceAllocationType
 import taltarel.ReservedTaltaRelParams
 import taltarel.SedentaryAllocationParams
 
+
+// Applies the change to the ready state's data; a change that throws gives a failed state.
+private fun <T : Any> Deferred.Ready<T>.mapReadyState(transform: (T) -> T): Deferred<T> = map(transform)
+
 /**
  * The `when` has no else branch, so it must cover every AllocationParams subtype.
  * InvalidAllocationParams has no range to update, so it throws instead of passing through

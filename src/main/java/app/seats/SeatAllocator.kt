@@ -47,16 +47,16 @@ class SeatAllocator {
 
     /**
      * Both the range and its projection are the first and last filtered seats. For example, [3, 5,
-     * 7] gives start 3, end 7 and projectionTotalCount 3, which counts entries, not end - start +
-     * 1.
+     * 7] gives lowerRangeLimit 3, upperRangeLimit 7 and availableSeatsCount 3, which counts
+     * entries, not upper - lower + 1.
      */
     private fun buildDefaultSeats(range: List<Int>): CommonAllocationParams {
         return CommonAllocationParams(
-            start = range.first(),
-            end = range.last(),
-            startProjection = range.first(),
-            endProjection = range.last(),
-            projectionTotalCount = range.size
+            lowerRangeLimit = range.first(),
+            upperRangeLimit = range.last(),
+            lowerRangeLimitMinValue = range.first(),
+            upperRangeLimitMaxValue = range.last(),
+            availableSeatsCount = range.size
         )
     }
 
@@ -82,13 +82,13 @@ class SeatAllocator {
             .takeIf { sameGender && carriage.compartments.values.any { it.gender != null } }
 
         return CompartmentAllocationParams(
-            start = range.first(),
-            end = range.last(),
-            startProjection = range.first(),
-            endProjection = range.last(),
-            projectionTotalCount = range.size,
-            isSameCompartmentRequired = false,
-            compartmentRequirement = compartmentType,
+            lowerRangeLimit = range.first(),
+            upperRangeLimit = range.last(),
+            lowerRangeLimitMinValue = range.first(),
+            upperRangeLimitMaxValue = range.last(),
+            availableSeatsCount = range.size,
+            isSingleCompartment = false,
+            compartmentType = compartmentType,
             0,
             0
         )
@@ -96,11 +96,11 @@ class SeatAllocator {
 
     private fun buildReservedSeats(range: List<Int>): ReservedTaltaRelParams {
         return ReservedTaltaRelParams(
-            start = range.first(),
-            end = range.last(),
-            startProjection = range.first(),
-            endProjection = range.last(),
-            projectionTotalCount = range.size,
+            lowerRangeLimit = range.first(),
+            upperRangeLimit = range.last(),
+            lowerRangeLimitMinValue = range.first(),
+            upperRangeLimitMaxValue = range.last(),
+            availableSeatsCount = range.size,
             placeAllocationType = PlaceAllocationType.NO_MATTER,
             0,
             0
@@ -109,12 +109,12 @@ class SeatAllocator {
 
     private fun buildSedentarySeats(range: List<Int>): SedentaryAllocationParams {
         return SedentaryAllocationParams(
-            start = range.first(),
-            end = range.last(),
-            startProjection = range.first(),
-            endProjection = range.last(),
-            projectionTotalCount = range.size,
-            isSameCarriageRequired = false,
+            lowerRangeLimit = range.first(),
+            upperRangeLimit = range.last(),
+            lowerRangeLimitMinValue = range.first(),
+            upperRangeLimitMaxValue = range.last(),
+            availableSeatsCount = range.size,
+            isSingleRow = false,
             0,
             0
         )

@@ -27,4 +27,9 @@ interface SearchDependencies {
 
         val dependencies: SearchDependencies
     }
+
+    /** A host that gives these dependencies to its screens. */
+    interface Provider {
+        val dependencies: SearchDependencies
+    }
 }

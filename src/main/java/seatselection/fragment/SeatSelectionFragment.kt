@@ -97,7 +97,7 @@ class SeatSelectionFragment : BaseBottomSheetFragment() {
         }
         // This cast always holds because each branch above yields a Dependencies.Provider or
         // throws.
-        ScreenFactory.create((provider as Dependencies.Provider).provideDependencies())
+        ScreenFactory.create((provider as Dependencies.Provider).screenDependencies)
     }
 
     private val seatAdapter by lazy {

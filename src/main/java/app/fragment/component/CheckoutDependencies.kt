@@ -48,4 +48,9 @@ interface CheckoutDependencies {
     interface DependenciesProvider : ComponentHolder {
         fun getDependency(): CheckoutDependencies
     }
+
+    /** A host that gives these dependencies to its screens. */
+    interface Provider {
+        val dependencies: CheckoutDependencies
+    }
 }

@@ -54,31 +54,31 @@ internal class RailwayPreferredSeatsMapperImpl(
         // Precondition: the selection assigns a seat to this passenger index. Otherwise !! throws
         // NullPointerException.
         val place = selection.seatNumberFor(passengerIndex)?.value!!
-        // prefplace is the [min, max] range over all seats the selection allows, not only this
+        // seatRange is the [min, max] range over all seats the selection allows, not only this
         // passenger's seat.
         val prefSeatList = seatsRangeMapper(selection.possibleSeatNumbers)
 
-        // fencing is true when the discount is non-refundable. cabinGender is the lowercased enum
+        // refundable is false when the discount is non-refundable. cabinGender is the lowercased enum
         // name, or null when no gender is set.
         val json = RailwayPassengerJson(
             segmentIndex = segmentIndex,
-            index = passengerIndex,
-            tariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
-            fencing = !selection.nonRefundableDiscount.isRefundable(),
-            category = carIndexJson,
+            passengerIndex = passengerIndex,
+            preferredTariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
+            refundable = selection.nonRefundableDiscount.isRefundable(),
+            carPlaceType = carIndexJson,
             serviceClass = serviceClass,
             carNumber = carNumber,
             carType = carType,
-            place = place,
-            prefplace = prefSeatList,
-            searchPlace = ReservationTypeJson.USUAL,
+            seatNumber = place,
+            seatRange = prefSeatList,
+            placeReservationType = ReservationTypeJson.USUAL,
             cabinGender = selection.compartmentGender?.name?.lowercase(),
         )
         return json
     }
 
     /**
-     * Maps a NegotiationSelection. Unlike the other single-entry mappings, searchPlace comes from
+     * Maps a NegotiationSelection. Unlike the other single-entry mappings, placeReservationType comes from
      * the compartment capacity and cabinGender is always null.
      */
     private fun passengerJsonFromFixed(
@@ -99,16 +99,16 @@ internal class RailwayPreferredSeatsMapperImpl(
 
         val json = RailwayPassengerJson(
             segmentIndex = segmentIndex,
-            index = passengerIndex,
-            tariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
-            fencing = !selection.nonRefundableDiscount.isRefundable(),
-            category = carIndexJson,
+            passengerIndex = passengerIndex,
+            preferredTariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
+            refundable = selection.nonRefundableDiscount.isRefundable(),
+            carPlaceType = carIndexJson,
             serviceClass = serviceClass,
             carNumber = carNumber,
             carType = carType,
-            place = place,
-            prefplace = prefSeatList,
-            searchPlace = when (selection.place.compartmentCapacity) {
+            seatNumber = place,
+            seatRange = prefSeatList,
+            placeReservationType = when (selection.place.compartmentCapacity) {
                 // This when is an expression, so a new CompartmentCapacity value will not compile
                 // until it is mapped here.
                 CompartmentCapacity.TWO_PLACES_AT_ONCE -> ReservationTypeJson.TWO_PLACES_AT_ONCE
@@ -130,7 +130,7 @@ internal class RailwayPreferredSeatsMapperImpl(
     ): List<RailwayPassengerJson> {
         // One entry per possible seat, all with the same passenger index and the SINGLE tariff
         // type; only place differs. For example, seats 5 and 7 give two entries with place 5 and
-        // 7, both with prefplace ["5","7"]. An empty seat set gives no entries.
+        // 7, both with seatRange ["5","7"]. An empty seat set gives no entries.
         return selection.possibleSeatNumbers.map { number ->
             val place = number.value
 
@@ -147,16 +147,16 @@ internal class RailwayPreferredSeatsMapperImpl(
 
             val json = RailwayPassengerJson(
                 segmentIndex = segmentIndex,
-                index = passengerIndex,
-                tariffType = RailwayPreferredTariffTypeJson.SINGLE,
-                fencing = !selection.nonRefundableDiscount.isRefundable(),
-                category = carIndexJson,
+                passengerIndex = passengerIndex,
+                preferredTariffType = RailwayPreferredTariffTypeJson.SINGLE,
+                refundable = selection.nonRefundableDiscount.isRefundable(),
+                carPlaceType = carIndexJson,
                 serviceClass = serviceClass,
                 carNumber = carNumber,
                 carType = carType,
-                place = place,
-                prefplace = prefSeatList,
-                searchPlace = ReservationTypeJson.USUAL,
+                seatNumber = place,
+                seatRange = prefSeatList,
+                placeReservationType = ReservationTypeJson.USUAL,
                 cabinGender = selection.compartmentGender?.name?.lowercase(),
             )
             json
@@ -164,7 +164,7 @@ internal class RailwayPreferredSeatsMapperImpl(
     }
 
     /**
-     * An exact seat, so no preferred range is sent (prefplace is null).
+     * An exact seat, so no preferred range is sent (seatRange is null).
      */
     private fun passengerJsonFromPlace(
         carriage: Carriage,
@@ -182,16 +182,16 @@ internal class RailwayPreferredSeatsMapperImpl(
         val place = placeSelection.place.seatNumber
         val json = RailwayPassengerJson(
             segmentIndex = segmentIndex,
-            index = passengerIndex,
-            tariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
-            fencing = !placeSelection.nonRefundableDiscount.isRefundable(),
-            category = carIndexJson,
+            passengerIndex = passengerIndex,
+            preferredTariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
+            refundable = placeSelection.nonRefundableDiscount.isRefundable(),
+            carPlaceType = carIndexJson,
             serviceClass = serviceClass,
             carNumber = carNumber,
             carType = carType,
-            place = place,
-            prefplace = null,
-            searchPlace = ReservationTypeJson.USUAL,
+            seatNumber = place,
+            seatRange = null,
+            placeReservationType = ReservationTypeJson.USUAL,
             cabinGender = placeSelection.compartmentGender?.name?.lowercase(),
         )
         return json
@@ -299,7 +299,7 @@ internal class RailwayPreferredSeatsMapperImpl(
 
     /**
      * A hosted passenger gets no seat of its own. The entry holds only the segment, index, tariff
-     * type, fencing and host index.
+     * type, refundability and host index.
      */
     private fun passengersFromTariffOnly(
         segmentSelection: ManualSegmentSelection,
@@ -309,14 +309,14 @@ internal class RailwayPreferredSeatsMapperImpl(
         return listOf(
             RailwayPassengerJson(
                 segmentIndex = segmentSelection.id.segmentIndex,
-                index = passenger.index,
-                tariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
-                // A hosted passenger takes the refund fencing from the host passenger's seat selection
-                fencing =
+                passengerIndex = passenger.index,
+                preferredTariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
+                // A hosted passenger takes refundability from the host passenger's seat selection
+                refundable =
                     segmentSelection.trainInfo.seatSelections[PassengerIndex(tariff.hostIndex)]
                         ?.nonRefundableDiscount
-                        ?.let { !it.isRefundable() } ?: true,
-                tariffHost = tariff.hostIndex,
+                        ?.isRefundable() ?: false,
+                adultPassengerIndex = tariff.hostIndex,
             )
         )
     }

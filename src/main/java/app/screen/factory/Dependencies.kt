@@ -36,4 +36,9 @@ interface Dependencies {
     interface DependenciesProvider : ComponentHolder {
         fun getScreenFactoryDependencies(): Dependencies
     }
+
+    /** A host (fragment, activity or application) that gives these dependencies to its screens. */
+    interface Provider {
+        val screenDependencies: Dependencies
+    }
 }

@@ -68,9 +68,9 @@ class OnlineRegDetailsFragment : BaseBottomSheetFragment(LayoutIds.online_reg_de
                 // none of them implements DependenciesProvider, creation fails.
                 if (candidate == null) {
                     candidate = if (activity is DependenciesProvider) {
-                        cast(activity)
+                        activity.cast()
                     } else if (application is DependenciesProvider) {
-                        cast(application)
+                        application.cast()
                     } else {
                         throw IllegalStateException("Can not find suitable dagger provider ${DependenciesProvider::class.simpleName} for $fragment, " +
                                 "search log: \n $stringBuffer")

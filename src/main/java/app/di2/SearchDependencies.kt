@@ -22,6 +22,6 @@ interface SearchDependencies {
 
     /** A host that gives these dependencies to its screens. */
     interface Provider {
-        fun searchDependencies(): SearchDependencies
+        fun getSearchDependencies(): SearchDependencies
     }
 }

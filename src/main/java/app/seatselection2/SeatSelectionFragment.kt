@@ -58,7 +58,7 @@ class SeatSelectionFragment : BaseBottomSheetFragment(), Dependencies.Provider, 
             )
         }
         // The cast holds because every branch above yields a CheckoutDependencies.Provider.
-        CheckoutComponent.create((provider as CheckoutDependencies.Provider).dependencies, this)
+        CheckoutComponent.create((provider as CheckoutDependencies.Provider).checkoutDependencies, this)
     }
 
     @Inject

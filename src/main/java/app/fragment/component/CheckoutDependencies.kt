@@ -51,6 +51,6 @@ interface CheckoutDependencies {
 
     /** A host that gives these dependencies to its screens. */
     interface Provider {
-        val dependencies: CheckoutDependencies
+        val checkoutDependencies: CheckoutDependencies
     }
 }

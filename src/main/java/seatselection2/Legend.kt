@@ -6,12 +6,12 @@ import ru.zenvinex.core.main.model.Price
 /**
  * Seat types with their price ranges, plus the current passenger's initials when there are any.
  */
-data class Legend(
-    val seatPrices: List<Item>,
+data class QuanoLor(
+    val seatPrices: List<LegendItem>,
     val currentPassengerInitials: String?
 ) {
 
-    data class Item(
+    data class LegendItem(
         val type: SeatType,
         val priceRange: Pair<Price, Price>
     )

@@ -264,6 +264,10 @@ class AccountSession(
         return localDataSource.getUserId()
     }
 
+    override fun setUserId(userId: String?) = localDataSource.setUserId(userId)
+
+    override fun getSocialId(): String? = localDataSource.socialId
+
     override fun subscribe(
         onError: ((Throwable) -> Unit)?,
         onFinish: (() -> Unit)?,
@@ -500,7 +504,7 @@ class AccountSession(
         Maybe.fromCallable(action)
             .subscribeOn(uf.a_2.c())
             .doOnError(analytics::sendErrorEvent)
-            .onErrorResumeNext { Maybe.empty() }
+            .onErrorResumeNext(Maybe.empty())
             .subscribe()
     }
 
@@ -534,7 +538,7 @@ class AccountSession(
     private fun resetAndRevokeToken(authToken: String?) {
         // Local data is cleared before the token is revoked. Revocation is skipped for a null
         // token.
-        clearAccount()
+        clearSession()
         authToken?.let { authDataSource.signOut(it).subscribe() }
     }
 

@@ -3,7 +3,6 @@ package booking.management
 import app.booking.api.BookingRepository
 import app.refund.model.RefundResult
 import booking.BookingState
-import ru.zenvinex.core.main.model.BookingToken
 import we.Single
 
 class RefundDetailsLoader(private val bookingRepo: BookingState, private val refundRepo: BookingRepository) {
@@ -13,7 +12,7 @@ class RefundDetailsLoader(private val bookingRepo: BookingState, private val ref
      */
     fun loadRefund(): Single<RefundResult> = bookingRepo.getTicket()?.token?.let { token ->
         refundRepo.fetchBookingStatus(
-            BookingToken(token),
+            token,
         )
     } ?: Single.error(NullPointerException("Can't find booking token"))
 }

@@ -24,19 +24,19 @@ class RefundScreenState(
      * data, give false.
      */
     val isAutoRefundAvailable: Boolean = when (screenType) {
-        RefundScreenType.REFUND -> options?.refundAvailability?.autoCompelledAvailable ?: false
+        RefundScreenType.REFUND -> options?.refundAvailability?.isAutoCompelledAvailable ?: false
         else -> false
     }
     val isCancellable: Boolean = when (screenType) {
-        RefundScreenType.REFUND -> options?.refundAvailability?.autoVoluntaryAvailable ?: false
+        RefundScreenType.REFUND -> options?.refundAvailability?.isAutoVoluntaryAvailable ?: false
         else -> false
     }
     /**
      * REFUND and EXCHANGE read voluntaryAvailable from different availability blocks.
      */
     val isPartialRefund: Boolean = when (screenType) {
-        RefundScreenType.REFUND -> options?.refundAvailability?.voluntaryAvailable ?: false
-        RefundScreenType.EXCHANGE -> options?.exchangeAvailability?.voluntaryAvailable ?: false
+        RefundScreenType.REFUND -> options?.refundAvailability?.isVoluntaryAvailable ?: false
+        RefundScreenType.EXCHANGE -> options?.exchangeAvailability?.isVoluntaryAvailable ?: false
         else -> false
     }
 
@@ -59,7 +59,7 @@ class RefundScreenState(
      * The exchange screen reads voidAvailability here, not exchangeAvailability.
      */
     val isExchangeAvailable: Boolean = when (screenType) {
-        RefundScreenType.EXCHANGE -> options?.voidAvailability?.available ?: false
+        RefundScreenType.EXCHANGE -> options?.voidAvailability?.isAvailable ?: false
         else -> false
     }
 

@@ -5,7 +5,7 @@ import app.navigation3.AppRouter
 /**
  * Maps screen requests onto router calls by string key.
  */
-internal class ScreenNavigator(private val router: AppRouter) {
+class ScreenNavigator(private val router: AppRouter) {
     fun openSearchResults() {
         router.openDialog("SEARCH_RESULTS")
     }

@@ -63,15 +63,15 @@ class MainScreenPresenter(
 
     val uiStateObservable: State<MainScreenUiState> = uiState
 
-    private val historySubject = vf.a_2.N1<List<SearchHistoryRecord>>()
+    private val historySubject = vf.a_2.create<List<SearchHistoryRecord>>()
 
     init {
         val formSubscription = searchFormStateFacade.bindSearchFormState()
         add(formSubscription)
         tf.c_2.a(
             searchFormStateFacade.observeSearchFormState(),
-            mainScreenComponent.oldAndroidVersionBannerVisibility.invoke().W()
-        ).J0(ye.a_2.a()).g1 {
+            mainScreenComponent.oldAndroidVersionBannerVisibility.invoke().distinctUntilChanged()
+        ).observeOn(ye.a_2.a()).subscribe {
             // copy keeps the header and history fields, so this update touches only the form and
             // banner.
             uiState.value = uiState.value.copy(
@@ -88,9 +88,9 @@ class MainScreenPresenter(
             .map(::preserveHistoryRecords)
             .map(::mapAndUpdateHistoryItems)
             // Re-emit the loaded history each time the localization changes
-            .switchMap { history -> getLocalizationChangedStateUseCase().F0 { history } }
-            .F0(::preserveHistoryRecords)
-            .g1(::mapAndUpdateHistoryItems)
+            .switchMap { history -> getLocalizationChangedStateUseCase().map { history } }
+            .map(::preserveHistoryRecords)
+            .subscribe(::mapAndUpdateHistoryItems)
             .let(::add)
 
         // This runs in init, so it fires once per presenter instance.
@@ -104,7 +104,7 @@ class MainScreenPresenter(
             MainScreenEvent.OldAndroidVersionBannerClick -> router.openOldAndroidVersion()
 
             MainScreenEvent.DismissOldAndroidVersionBanner -> {
-                mainScreenComponent.hideOldAndroidVersionBanner.invoke().J().let(::add)
+                mainScreenComponent.hideOldAndroidVersionBanner.invoke().subscribe().let(::add)
             }
         }
     }
@@ -162,7 +162,7 @@ class MainScreenPresenter(
 
     private fun onHistoryItemClicked(index: Int) {
         // A missing list or an out-of-range index makes the click do nothing.
-        historySubject.P1()?.getOrNull(index)?.let { query ->
+        historySubject.value?.getOrNull(index)?.let { query ->
             mainScreenAnalytics.onPushSyncStarted()
             mainScreenAnalytics.onPushAction(actionPath = null, query.searchQuery, SearchSource.HISTORY)
             performSearch.search(query = query.searchQuery)
@@ -209,7 +209,7 @@ class MainScreenPresenter(
         records.mapIndexed(::buildHistoryItem).let(::updateHistoryState).run { records }
 
     private fun preserveHistoryRecords(records: List<SearchHistoryRecord>) =
-        records.also(historySubject::e)
+        records.also(historySubject::onNext)
 
     private fun updateHistoryState(records: List<SearchHistoryItem>) = records.also {
         mainScreenAnalytics.onPushReceived()

@@ -11,7 +11,7 @@ import io.reactivex.Completable
 import search.form.SearchFormAction
 import search.form.SearchFormStore
 
-internal class SearchInteractor(
+class SearchInteractor(
     private val searchFormStore: SearchFormStore,
     private val searchSession: SearchViewModel,
     private val analytics: AnalyticsService,

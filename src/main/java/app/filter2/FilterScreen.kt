@@ -33,10 +33,10 @@ public fun FilterScreen(
                 // Each callback is remembered keyed on onTriggerEvent, so the same handler
                 // instance is passed on every recomposition until that callback itself changes.
                 FilterFooter(
-                    isConfirmedState = isConfirmedState,
-                    ticketsCount = ticketsCount,
+                    isLoading = !isConfirmedState,
+                    count = ticketsCount,
                     ticketMinPriceText = ticketMinPriceText,
-                    onConfirm = remember(onTriggerEvent) { TriggerEventAction(onTriggerEvent) },
+                    onConfirmClick = remember(onTriggerEvent) { TriggerEventAction(onTriggerEvent) },
                     modifier = modifier.background(color = AppTheme.colors.footerBackground),
                 )
             }
@@ -51,19 +51,19 @@ public fun FilterScreen(
         // Render the filter content.
         with(state) {
             FilterContent(
-                filterPickers = filterPickers,
+                pickerItems = filterPickers,
                 categories = categories,
                 vehicle = vehicle,
                 transfer = transfer,
                 baggage = baggage,
-                options = options,
+                tripOptions = options,
                 trips = trips,
                 oneWayTimeState = oneWayTimeState,
                 transferDurationState = transferDurationState,
-                onDismiss = remember(onTriggerEvent) { DismissEventAction(onTriggerEvent) },
-                onItemSelected = remember(onTriggerEvent) { ItemSelectedHandler(onTriggerEvent) },
-                onItemDetail = remember(onTriggerEvent) { ItemDetailHandler(onTriggerEvent) },
-                onStateChanged = remember(isSelectionScreenVisible, filterState) {
+                onFiltersResetClick = remember(onTriggerEvent) { DismissEventAction(onTriggerEvent) },
+                onPickerCloseClick = remember(onTriggerEvent) { ItemSelectedHandler(onTriggerEvent) },
+                onCheckboxChange = remember(onTriggerEvent) { ItemDetailHandler(onTriggerEvent) },
+                onPageOpen = remember(isSelectionScreenVisible, filterState) {
                     // Keyed on the two state holders, not onTriggerEvent: opening the sheet only
                     // changes local UI state and sends no event.
                     StateChangeHandler(
@@ -71,10 +71,10 @@ public fun FilterScreen(
                         filterState
                     )
                 },
-                onSliderValue = remember(onTriggerEvent) { SliderChangeHandler(onTriggerEvent) },
-                onTimeRange = remember(onTriggerEvent) { TimeChangeHandler(onTriggerEvent) },
-                onTimeStateChanged = remember(onTriggerEvent) { TimeStateChangeHandler(onTriggerEvent) },
-                onFilterValue = remember(onTriggerEvent) { FilterValueHandler(onTriggerEvent) },
+                onOneWayTravelSliderChange = remember(onTriggerEvent) { SliderChangeHandler(onTriggerEvent) },
+                transferDurationSliderChange = remember(onTriggerEvent) { TimeChangeHandler(onTriggerEvent) },
+                tripSliderChange = remember(onTriggerEvent) { TimeStateChangeHandler(onTriggerEvent) },
+                onSliderTimeChange = remember(onTriggerEvent) { FilterValueHandler(onTriggerEvent) },
                 modifier = modifier.padding(bottom = innerPadding.calculateBottomPadding())
             )
 
@@ -84,9 +84,9 @@ public fun FilterScreen(
             // stays stored until the next onStateChanged replaces it.
             if (currentFilterState != null && isSelectionScreenVisible.value) {
                 OptionBottomSheet(
-                    state = currentFilterState,
-                    onHide = remember(isSelectionScreenVisible) { HideSelectionAction(isSelectionScreenVisible) },
-                    onConfirm = remember(onTriggerEvent, isSelectionScreenVisible) {
+                    pageState = currentFilterState,
+                    onDismissRequest = remember(isSelectionScreenVisible) { HideSelectionAction(isSelectionScreenVisible) },
+                    onSaveClick = remember(onTriggerEvent, isSelectionScreenVisible) {
                         // Keyed on both because confirming sends an event and also closes the
                         // sheet.
                         SelectionConfirmHandler(
@@ -94,7 +94,7 @@ public fun FilterScreen(
                             isSelectionScreenVisible
                         )
                     },
-                    insets = insets,
+                    windowInsets = insets,
                 )
             }
         }

@@ -56,12 +56,12 @@ fun OptionBottomSheetScreen(
             item {
                 // Clearing resets the selection list, the select-all flag and every row checkbox
                 // together.
-                OptionBottomSheetHeader(title) {
+                OptionBottomSheetHeader(title, onClearFilters = {
                     resultList.clear()
                     isAllSelected.value = false
                     itemsState.value = List(elements.size) { mutableStateOf(false) }
                     isAllSelected.value = false
-                }
+                })
                 if (showSearchField) {
                     DrawTextInput(
                         modifier = Modifier.padding(horizontal = Spacing.regular),

@@ -1,17 +1,18 @@
 package usecase
 
+import android.content.Context
+import android.provider.Settings
 import api.contract.AppConfiguration2
 
-/** The main screen's slogan animates while the IS_MAIN_SCREEN_ANIMATION_ENABLED toggle is on. */
-class IsMainScreenAnimationEnabledUseCase(private val configRepo: AppConfiguration2) {
-    // isTrainsEnabled is the configuration's name for the IS_MAIN_SCREEN_ANIMATION_ENABLED toggle.
-    operator fun invoke(): Boolean = configRepo.appConfig.isTrainsEnabled
+/** The main screen's slogan animates unless the system has animations switched off. */
+class IsMainScreenAnimationEnabledUseCase(private val context: Context) {
+    operator fun invoke(): Boolean =
+        Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f
 }
 
-/** Without railway (the IS_RZD_ENABLED toggle) the main screen's slogan speaks of flights only. */
+/** Without trains the main screen's slogan speaks of flights only. */
 class IsUseOnlyAviaTextsUseCase(private val configRepo: AppConfiguration2) {
-    // isEnabled3 is the configuration's name for the IS_RZD_ENABLED toggle.
-    operator fun invoke(): Boolean = !configRepo.appConfig.isEnabled3
+    operator fun invoke(): Boolean = !configRepo.appConfig.isTrainsEnabled
 }
 
 /** The static slogan replaces the animated one for users in its A/B test group. */

@@ -8,7 +8,7 @@ import value.types.LanguageCode
 /**
  * Equality compares all three optional fields; an unset field equals only another unset field.
  */
-class SearchOptions2 private constructor(
+class SearchOptions2(
   val languageCode: LanguageCode?,
   val currency: CurrencyCode?,
   val country: CountryCode?

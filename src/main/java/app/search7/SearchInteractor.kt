@@ -26,11 +26,11 @@ class SearchInteractor(
 
         // Errors from either request are reported to analytics and still reach the subscriber.
         return Completable
-            .k(
+            .concatArray(
                 buildStoreRequest(coercedQuery),
                 buildSessionRequest(coercedQuery)
             )
-            .doOnError { error -> analytics.sendException(error) }
+            .doOnError { error -> analytics.sendErrorEvent(error) }
     }
 
     private fun buildStoreRequest(query: SearchQuery): Completable {

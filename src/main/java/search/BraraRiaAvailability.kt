@@ -10,7 +10,7 @@ import app.search.filters.SearchViewModel
 import we.o_2
 
 // A helper class for checking whether the user can access functions that pertain to the price subscription
-internal class BraraRiaAvailability(
+class BraraRiaAvailability(
     configRepo: AppConfiguration2,
     private val searchSession: SearchViewModel,
     private val validateQuery: (SearchQuery) -> Boolean,
@@ -54,7 +54,7 @@ internal class BraraRiaAvailability(
                         validateQuery
                     )
                 })
-            .switchMap { rule -> searchSession.getQueryStream().F0(rule::isAvailableWith) }
+            .switchMap { rule -> searchSession.queryStream.map(rule::isAvailableWith) }
             .onErrorReturn(FalseOnErrorMapper::invoke)
     }
 

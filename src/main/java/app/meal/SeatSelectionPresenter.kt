@@ -18,7 +18,7 @@ import ru.zenvinex.core.main.utils.handleMaybe
 import schedulers.SchedulerProvider
 import seats.SeatsStatus
 
-internal class SeatSelectionPresenter(
+class SeatSelectionPresenter(
 	interactor: SeatSelectionSource,
 	analytics: CrossSaleAnalytics,
 	router: AppRouter,
@@ -60,7 +60,7 @@ internal class SeatSelectionPresenter(
             addSource(content) { value = value?.copy(data = it) }
         }
 
-        val subscription = interactor.getSeats()
+        val subscription = interactor.seats
             .observeSummary()
             .observeOn(SchedulerProvider.io())
             .subscribe { optional ->

@@ -6,7 +6,7 @@ import booking.search.SearchVariantGroup
 import params.AnalyticsEvent
 import value.types.TransportType
 
-internal abstract class SerpTicketsEvent(
+abstract class SerpTicketsEvent(
     private val variantGroups: List<SearchVariantGroup>,
     private val isOneWayTrip: Boolean,
     private val advertisements: List<String>
@@ -52,7 +52,7 @@ internal abstract class SerpTicketsEvent(
         val first = group.firstVariant
         val second = group.variants.getOrNull(1)
         val preferredBaggagePrice: Long? =
-            second?.price?.run { this.minus(first.getPrice()) }?.getAmount()
+            second?.price?.run { this.minus(first.getPrice()) }?.amount
         return when {
             preferredBaggagePrice != null && preferredBaggagePrice > 0 -> preferredBaggagePrice.toString()
             preferredBaggagePrice != null && preferredBaggagePrice == 0L -> "0"

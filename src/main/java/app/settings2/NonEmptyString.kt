@@ -3,6 +3,10 @@ package app.settings2
 class NonEmptyString(
     val value :String
 ){
+    val url: String get() = value
+
+    val hostUrl: String get() = value
+
     init {
         // Throws IllegalStateException on an empty value, but whitespace-only values still pass.
         check(value.isNotEmpty())

@@ -37,7 +37,7 @@ import stepone.ClearReferralCodeUseCase
 import stepone.ReferralCodeRepo
 import stepone.Step1TicketRepo
 
-internal class Step2PaymentDetailsViewModel(
+class Step2PaymentDetailsViewModel(
     private val step1PaymentDetailsRouter: WebViewActionsHandler,
     private val currencyTool: PriceFormatter,
     private val getStep1PaymentDetailsUseCase: Step1PaymentDetailsUseCase,
@@ -163,7 +163,7 @@ internal class Step2PaymentDetailsViewModel(
             paymentButtonState = PaymentDetailsMapper.map(
                 paymentDetails = paymentDetails,
                 ticket = step1Ticket,
-                appConfig = appConfiguration.getAppConfig(),
+                appConfig = appConfiguration.appConfig,
             ),
             referralCodeLabel = if (referralCode.code.isNotEmpty() && step1Ticket.refferalsAvailable) {
                 Text.ofResource(

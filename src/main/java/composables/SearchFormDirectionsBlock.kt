@@ -64,7 +64,7 @@ fun SearchFormDirectionsBlock(
         }
         // CenterEnd puts the switch in the middle of the end edge, drawn over the column.
         if (showSwitch) {
-            Seat(
+            ButtonTag(
                 onClick = onSwitchDirectionsClick,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)

@@ -33,14 +33,14 @@ internal fun TripBlock(
     ) {
         // The route fields are outlined only while the trip is not filled yet.
         SearchFormDirectionsBlock(
-            fromCityName = state.departureText,
-            toCityName = state.arrivalText,
-            showSwapBlock = false,
+            fromPlaceText = state.departureText,
+            toPlaceText = state.arrivalText,
+            showSwitch = false,
             isOutlined = !isFilled,
             onFromClick = onFromClick,
-            onToClick = onThereClick,
+            onThereClick = onThereClick,
             // The swap block is hidden, so swapping does nothing here
-            onSwapClick = {},
+            onSwitchDirectionsClick = {},
         )
         Spacer(Modifier.height(Spacing.large))
         // The date text is passed down as a string, so an empty value falls back to the date row's

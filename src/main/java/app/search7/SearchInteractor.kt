@@ -4,6 +4,7 @@ import app.analytics8.AnalyticsService
 import app.core.DateUtils
 import app.interval.SearchOptions2
 import app.interval.SearchQuery
+import value.types.LanguageCode
 import app.localization2.LocalizationSettingProvider
 import app.search.filters.DateMapper
 import app.search.filters.SearchViewModel
@@ -42,7 +43,7 @@ class SearchInteractor(
         // Localization is read when search() is called, not when the returned Completable is
         // subscribed.
         val localizationState = getLocalizationStateUseCase()
-        val searchOptions = SearchOptions2(currency = localizationState.currency.code, passengers = localizationState.passengers, localeCode = localizationState.localeCode)
+        val searchOptions = SearchOptions2(LanguageCode(localizationState.language.localeTag), localizationState.currencyCode, localizationState.countryCode)
 
         return searchSession.search(query, searchOptions)
     }

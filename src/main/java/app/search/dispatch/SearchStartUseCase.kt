@@ -4,6 +4,7 @@ import app.analytics.ScreenName
 import app.core.NetworkState
 import app.interval.SearchOptions2
 import app.interval.SearchQuery
+import value.types.LanguageCode
 import app.localization2.LocalizationSettingProvider
 import app.search.filters.SearchViewModel
 import renrira.QueryRepository
@@ -70,10 +71,9 @@ class SearchStartUseCase(
         // locale changes do not reach this session.
         val localizationState = getLocalizationStateUseCase.invoke()
         val searchOptions = SearchOptions2(
-            languageCode = localizationState.language.localeTag,
-            currencyCode = localizationState.currencyCode,
-            countryCode = localizationState.countryCode,
-            null,
+            languageCode = LanguageCode(localizationState.language.localeTag),
+            currency = localizationState.currencyCode,
+            country = localizationState.countryCode,
         )
 
         return searchSession.search(searchQuery, searchOptions, keepFilters)

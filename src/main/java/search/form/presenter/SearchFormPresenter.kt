@@ -227,7 +227,7 @@ class SearchFormPresenter(
      */
     fun bindSearchFormState(): ze.c_2 = getSearchFormState.observeFormState()
         .switchMap { st ->
-            getLocalizationChangedStateUseCase.invoke().F0 {
+            getLocalizationChangedStateUseCase.invoke().map {
                 st
             }
         }

@@ -66,7 +66,7 @@ private fun TripDateBlockContent(
     Row(
         modifier = modifier
             .clickable(onClick = onClick)
-            .directionsInputSurface(isPlaceholder = !isFilled)
+            .background(isOutlined = !isFilled)
             .padding(
                 horizontal = Spacing.horizontal,
                 vertical = Spacing.vertical,
@@ -83,7 +83,7 @@ private fun TripDateBlockContent(
         Spacer(Modifier.width(Spacing.large))
         TextWithPlaceholder(
             text = text,
-            placeholder = stringResource(R.string.date_placeholder),
+            placeholderText = stringResource(R.string.date_placeholder),
         )
     }
 }

@@ -134,7 +134,7 @@ class FlightVariantViewHolder(
             bindStops(
                 binding,
                 trip.isSmartSplit,
-                trip.hasMultipleCarriers(),
+                trip.hasMultipleCarriers,
                 trip.segmentCount,
                 trip.segments,
                 trip.segments.first()

@@ -328,7 +328,7 @@ class HotelSearchFormPresenter(
     fun search() {
         // When offline, the dialog is shown and nothing else runs. When online, a missing city or
         // missing options makes search return silently.
-        if (connectivityMonitor.isConnected()) {
+        if (connectivityMonitor.isConnected) {
             val options = personsAndRoomsState.value
             val code = cityCode
             if (options != null && code != null) {

@@ -38,7 +38,7 @@ internal class PriceSubsQueryHandler(
             isNotLoggedIn -> v_2.just(SubscriptionState.NeedAuthorization)
             // fetchSubscriptionStatus calls trips.first(), which throws NoSuchElementException on
             // an empty trip list.
-            !connectivityMonitor.isConnected() -> v_2.just(SubscriptionState.InternetRequired)
+            !connectivityMonitor.isConnected -> v_2.just(SubscriptionState.InternetRequired)
             else -> fetchSubscriptionStatus()
         }
 

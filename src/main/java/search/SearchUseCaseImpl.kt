@@ -21,7 +21,7 @@ class SearchUseCaseImpl(private val connectivityMonitor: NetworkState,
      * it deletes the subscription keyed by the query's search id.
      */
     private fun searchIfConnected(searchQuery: SearchQuery): z_2<UnsubscribeResult>
-            = if (!connectivityMonitor.isConnected())
+            = if (!connectivityMonitor.isConnected)
                 v_2.just(UnsubscribeResult.UnsubscribeInternetRequired)
             else interactor.deleteBraraRia(
                     searchIdOf(searchQuery))

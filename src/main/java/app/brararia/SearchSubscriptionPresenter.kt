@@ -103,7 +103,7 @@ class SearchSubscriptionPresenter(
         } else if (!notificationsInteractor.isAvailable) {
             trackNotificationsUnavailable(source)
             showNotificationSuggestion(source)
-        } else if (!account.isLoading()) {
+        } else if (!account.isLoading) {
             requestAuthorization(source)
         } else {
             loadSearchAvailability(source)
@@ -389,7 +389,7 @@ class SearchSubscriptionPresenter(
         }
         // When account.isLoading() is false, the state is always off and no availability request
         // is made.
-        if (!account.isLoading()) {
+        if (!account.isLoading) {
             setState(BraraRiaState.Result(false))
             return
         }

@@ -99,7 +99,7 @@ class ComposeFilterFragment : BaseFragment(LayoutIds.composeFilter) {
             ViewModelFactory(SearchFilterViewModel::class.java) {
                 // Reading component here forces the dependency lookup above to run first. A null
                 // inner component fails fast instead of building the view model.
-                component.component?.searchFilterViewModel() ?: error("Component is not created")
+                component.component?.searchFilterViewModel ?: error("Component is not created")
             },
             SearchFilterViewModel::class.java,
         )

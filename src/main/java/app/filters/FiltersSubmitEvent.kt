@@ -68,7 +68,7 @@ internal class FiltersSubmitEvent(
 
     private fun addGlobalFilters(params: BaseParams) {
         getChangedValue(SortTypeSelector)?.let {
-            params.put("sort_type", it.analyticsName())
+            params.put("sort_type", it.analyticsName)
         }
         getChangedValue(BaggageOnlySelector)?.let {
             params.put("is_only_baggage_selected", it.isEnabled)

@@ -59,7 +59,7 @@ class SubmitFiltersAction(
 
     private fun addBasicFilters() {
         selectIfChanged(SortTypeSelector)?.let { filter ->
-            addParam("sort_type", filter.analyticsName())
+            addParam("sort_type", filter.analyticsName)
 
         }
 

@@ -470,7 +470,7 @@ class MarketingSubscriptionStore(
             // A consent already stored is left alone. An unset one is seeded from its matching
             // stored flag, with null treated as false. Example: a stored marketing flag of true
             // with no consent stored gives marketing consent true.
-            if (!consent.isWritable()) {
+            if (!consent.isWritable) {
                 consent.set(prev ?: false)
             }
         }
@@ -520,7 +520,7 @@ class MarketingSubscriptionStore(
          * update.
          */
         private val consentSubject = vf.a_2.create<Boolean>().apply {
-            if (pref.isWritable()) {
+            if (pref.isWritable) {
                 e(pref.get())
             }
         }
@@ -534,7 +534,7 @@ class MarketingSubscriptionStore(
             pref.update(mapper)
             // Publishes after update only if the key exists afterwards, since get would throw
             // otherwise.
-            if (pref.isWritable()) {
+            if (pref.isWritable) {
                 consentSubject.onNext(pref.get())
             }
         }
@@ -587,7 +587,7 @@ class MarketingSubscriptionStore(
          * update.
          */
         private val consentSubject = vf.a_2.create<Boolean>().apply {
-            if (pref.isWritable()) {
+            if (pref.isWritable) {
                 e(pref.get())
             }
         }
@@ -601,7 +601,7 @@ class MarketingSubscriptionStore(
             pref.update(mapper)
             // Publishes after update only if the key exists afterwards, since get would throw
             // otherwise.
-            if (pref.isWritable()) {
+            if (pref.isWritable) {
                 consentSubject.onNext(pref.get())
             }
         }

@@ -20,7 +20,7 @@ internal class SerpPageLoadEvent(
         addSearchRoute(searchQuery)
         addSearchParams(searchQuery, flexDatesCountDays)
         // Counts variants across every outbound group, not the number of groups.
-        put("tickets", searchState.outbound.groups().sumOf { it.variants.size })
+        put("tickets", searchState.outbound.groups.sumOf { it.variants.size })
         put("is_serp_filtered", searchState.isRoundTrip)
         // Always sent as a list, with one entry if a promo booster exists and empty otherwise.
         put("sales_boosters", promoBoosterInfo(boosters)?.let { listOf(it) } ?: emptyList())

@@ -92,7 +92,7 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
             ViewModelFactory(FiltersViewModel::class.java) {
                 // This view model comes from the component held by filterComponentViewModel, so a
                 // missing component fails here rather than later.
-                filterComponentViewModel.getComponent()?.filtersViewModel()
+                filterComponentViewModel.getComponent()?.filtersViewModel
                     ?: error("Component is not created")
             },
             FiltersViewModel::class.java

@@ -18,6 +18,6 @@ class SortingSubmitEvent(
     addSearchRoute(this, searchQuery)
     addSearchParams(this, searchQuery, flexDatesCountDays)
     // Same params as the sorting open event, plus the chosen sort's analytics name.
-    putParam("sort_type", sorting.analyticsName())
+    putParam("sort_type", sorting.analyticsName)
   }
 }

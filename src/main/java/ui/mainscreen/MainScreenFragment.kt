@@ -297,7 +297,7 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
     private fun observeBonusForFriendship() {
         observeInView(
             combineLiveDataPair(
-                viewModel.bonusForFriendshipShown(),
+                viewModel.bonusForFriendshipShown,
                 viewModel.loadingLiveData
             )
         ) { (bonusForFriendshipShown, loading) ->

@@ -116,7 +116,7 @@ class JourneyPlan(searchResult: ResultSummary) {
         // Only transfer counts below 3 are kept, sorted, e.g. counts 0, 2, 4, 2 give {0, 2}.
         val tripCountsTransfers =
             variants.flatMap { it.trips }.map { it.transfersCount }.filter { it < 3 }.toSortedSet()
-        val containsNightTransfer = variants.any { it.trips.any { it.isNightTransfer() } }
+        val containsNightTransfer = variants.any { it.trips.any { it.isNightTransfer } }
         val containsOpenJaw = variants.flatMap { it.trips }.any { it.isOpenJaw }
         // Range over the longest trip duration of each variant
         val durationRange = variants.map { it.trips.map { it.durationMinutes }.max() }

@@ -123,7 +123,7 @@ class SearchResultsPresenter(
         // A subscribed user (ACTIVATED or SELECTED) gets the cancel dialog. Any other state goes
         // to the subscribe path, which does nothing unless the state is exactly AVAILABLE. So taps
         // during NO_INTERACTIVE are ignored.
-        if (stateHolder.value.braraRiaState.isActivatedOrSelected()) {
+        if (stateHolder.value.braraRiaState.isActivatedOrSelected) {
             handleBellSelectionFlow(fallbackPlacement)
         } else {
             handleAvailableSelection(fallbackPlacement)
@@ -328,7 +328,7 @@ class SearchResultsPresenter(
     private fun handleSelectedSelection(subscriptionSource: SubscriptionSource) {
         // Unsubscribing needs an active or selected subscription. NO_INTERACTIVE blocks repeat
         // taps while the request runs.
-        if (!stateHolder.value.braraRiaState.isActivatedOrSelected()) return
+        if (!stateHolder.value.braraRiaState.isActivatedOrSelected) return
         attachListener(BraraRiaState.NO_INTERACTIVE)
         add(
             searchSession.searchQueryStream()
@@ -364,7 +364,7 @@ class SearchResultsPresenter(
     }
 
     private fun handleBellSelectionFlow(subscriptionSource: SubscriptionSource) {
-        if (!stateHolder.value.braraRiaState.isActivatedOrSelected()) return
+        if (!stateHolder.value.braraRiaState.isActivatedOrSelected) return
         // The dialog opens without changing the bell state. The dialog result decides what happens
         // next.
         braraRiaAnalytics.also { analytics ->

@@ -42,7 +42,7 @@ internal fun render(
                 onFiltersClick = onFiltersClick,
                 onSortingClick = {},
                 modifier = it,
-                isFiltersSelected = filterItemUiState?.isActive() ?: false,
+                isFiltersSelected = filterItemUiState?.isActive ?: false,
                 isSortingSelected = false,
             )
         },

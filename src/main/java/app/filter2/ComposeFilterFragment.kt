@@ -77,8 +77,8 @@ class ComposeFilterFragment : BaseFragment(LayoutIds.composeFilter) {
                 // and the application.
                 val dependenciesProvider: Any = parent
                     ?: when {
-                        hostActivity is ScreenDependencies.DependenciesProvider -> cast(hostActivity)
-                        hostApplication is ScreenDependencies.DependenciesProvider -> cast(hostApplication)
+                        hostActivity is ScreenDependencies.DependenciesProvider -> hostActivity.cast()
+                        hostApplication is ScreenDependencies.DependenciesProvider -> hostApplication.cast()
                         else -> error("Can not find suitable dagger provider ${ScreenDependencies.DependenciesProvider::class.simpleName} for $this, search log: \n ${buffer.toString()}")
                     }
 

@@ -83,7 +83,7 @@ class FennoRexFragment : BaseFragment(R.layout.fragment_price_calendar) {
         // Fall back to the activity, then to the application
         if (holder == null) {
             holder = if (activity is CalendarDependencies.HasArrivalInfoHolder) {
-                cast(activity)
+                activity.cast()
             } else {
                 if (application !is CalendarDependencies.HasArrivalInfoHolder) {
                     // Thrown only when no parent fragment, the activity or the application
@@ -94,7 +94,7 @@ class FennoRexFragment : BaseFragment(R.layout.fragment_price_calendar) {
                             " for " + fragment + ", search log: \n " + searchLog.toString()
                     )
                 }
-                cast(application)
+                application.cast()
             }
         }
         CalendarComponent.create((holder as CalendarDependencies.HasArrivalInfoHolder).calendarDependencies())

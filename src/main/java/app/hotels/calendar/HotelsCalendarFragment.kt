@@ -90,8 +90,8 @@ class HotelsCalendarFragment : BaseFragment(
         )
         // Fall back to the activity, then to the application
         val provider: Any = parentFragment ?: when {
-            activity is CalendarDependencies.Provider -> cast(activity)
-            application is CalendarDependencies.Provider -> cast(application)
+            activity is CalendarDependencies.Provider -> activity.cast()
+            application is CalendarDependencies.Provider -> application.cast()
             else -> throw IllegalStateException(
                 "Can not find suitable dagger provider " + CalendarDependencies.Provider::class.simpleName +
                     " for " + fragment + ", search log: \n " + searchLog.toString()

@@ -55,20 +55,20 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
         inflate(context, LayoutIds.blockSearchForm, this)
         // Tags, not view ids, say which field currently acts as departure; switchDirections swaps
         // them, so a listener must check the tag before choosing which view to write.
-        ui.editDeparture.tag = DEPARTURE_PLACE_TAG
-        ui.editArrival.tag = ARRIVAL_PLACE_TAG
+        ui.firstTextView.tag = DEPARTURE_PLACE_TAG
+        ui.secondTextView.tag = ARRIVAL_PLACE_TAG
 
-        ui.btnSwitchDirections.setClickAction(::switchDirections)
-        ui.editArrival.setOnClickListener { viewModel?.openPlaceSearch(isDepartureField(it)) }
-        ui.editDeparture.setOnClickListener { viewModel?.openPlaceSearch(isDepartureField(it)) }
-        ui.editDates.setOnClickListener { viewModel?.observeSearchFormState() }
+        ui.iconView.setClickAction(::switchDirections)
+        ui.secondTextView.setOnClickListener { viewModel?.openPlaceSearch(isDepartureField(it)) }
+        ui.firstTextView.setOnClickListener { viewModel?.openPlaceSearch(isDepartureField(it)) }
+        ui.fourthTextView.setOnClickListener { viewModel?.observeSearchFormState() }
 
-        ui.editPassengers.setOnClickListener { viewModel?.observeRouterEvents() }
+        ui.fifthTextView.setOnClickListener { viewModel?.observeRouterEvents() }
 
         // One Debouncer is shared by all taps on the search button, so its state carries across
         // clicks.
         val doubleClickChecker = Debouncer()
-        ui.btnSearch.setOnClickListener {
+        ui.button.setOnClickListener {
             doubleClickChecker.runDebounced {
                 viewModel?.performInitialSearch()
             }
@@ -89,17 +89,17 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     private fun switchDirections() {
         // Must run before applyTo so the constraint change below is animated rather than jumping.
-        TransitionManager.beginDelayedTransition(ui.fieldsContainer)
+        TransitionManager.beginDelayedTransition(ui.container)
         val from: View
         val to: View
         // If editDeparture holds the departure tag it moves to the bottom slot, otherwise back to
         // the top; each call flips the order.
-        if (isDepartureField(ui.editDeparture)) {
-            from = ui.editArrival
-            to = ui.editDeparture
+        if (isDepartureField(ui.firstTextView)) {
+            from = ui.secondTextView
+            to = ui.firstTextView
         } else {
-            from = ui.editDeparture
-            to = ui.editArrival
+            from = ui.firstTextView
+            to = ui.secondTextView
         }
         from.tag = DEPARTURE_PLACE_TAG
         to.tag = ARRIVAL_PLACE_TAG
@@ -109,44 +109,44 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
         val thirdMargin = resources.getDimensionPixelSize(DimenIds.topFieldEndMargin)
 
         val layout = ConstraintSet()
-        layout.clone(ui.fieldsContainer)
+        layout.clone(ui.container)
         // Old TOP constraints on all four chained views are dropped first; otherwise they would
         // stay alongside the new ones.
-        layout.clear(ui.editDeparture.id, ConstraintSet.TOP)
-        layout.clear(ui.directionsDivider.id, ConstraintSet.TOP)
+        layout.clear(ui.firstTextView.id, ConstraintSet.TOP)
+        layout.clear(ui.separatorView.id, ConstraintSet.TOP)
 
-        layout.clear(ui.editArrival.id, ConstraintSet.TOP)
-        layout.clear(ui.textDatesLabel.id, ConstraintSet.TOP)
+        layout.clear(ui.secondTextView.id, ConstraintSet.TOP)
+        layout.clear(ui.thirdTextView.id, ConstraintSet.TOP)
 
         // Vertical chain after the swap: top anchor, from, divider, to, dates label.
-        layout.connect(from.id, ConstraintSet.TOP, ui.fieldsTopAnchor.id, ConstraintSet.BOTTOM)
-        layout.connect(ui.directionsDivider.id, ConstraintSet.TOP, from.id, ConstraintSet.BOTTOM, firstMargin)
+        layout.connect(from.id, ConstraintSet.TOP, ui.firstDividerView.id, ConstraintSet.BOTTOM)
+        layout.connect(ui.separatorView.id, ConstraintSet.TOP, from.id, ConstraintSet.BOTTOM, firstMargin)
 
-        layout.connect(to.id, ConstraintSet.TOP, ui.directionsDivider.id, ConstraintSet.BOTTOM)
-        layout.connect(ui.textDatesLabel.id, ConstraintSet.TOP, to.id, ConstraintSet.BOTTOM, firstMargin)
+        layout.connect(to.id, ConstraintSet.TOP, ui.separatorView.id, ConstraintSet.BOTTOM)
+        layout.connect(ui.thirdTextView.id, ConstraintSet.TOP, to.id, ConstraintSet.BOTTOM, firstMargin)
 
         // The top field gets the top-field end margin and the bottom field the bottom-field one,
         // whichever view is in each slot.
         layout.setMargin(from.id, ConstraintSet.END, thirdMargin)
         layout.setMargin(to.id, ConstraintSet.END, secondMargin)
-        layout.applyTo(ui.fieldsContainer)
+        layout.applyTo(ui.container)
         viewModel?.observeReverseDirection()
     }
 
     private fun updateRoundTripLabel(dateIsOneWay: Boolean) {
         // The label without return is shown only when there is no end date and the trip is round.
         if (dateIsOneWay && isRoundTrip()) {
-            ui.textDatesLabel.text = context.getString(StringIds.datesLabelWithoutReturn)
+            ui.thirdTextView.text = context.getString(StringIds.datesLabelWithoutReturn)
         } else {
-            ui.textDatesLabel.text = context.getString(StringIds.datesLabel)
+            ui.thirdTextView.text = context.getString(StringIds.datesLabel)
         }
     }
 
     private fun animateFields() {
         val alphaAnimation = AlphaAnimation(0.2f, 1f)
         alphaAnimation.duration = 500
-        ui.editDeparture.startAnimation(alphaAnimation)
-        ui.editArrival.startAnimation(alphaAnimation)
+        ui.firstTextView.startAnimation(alphaAnimation)
+        ui.secondTextView.startAnimation(alphaAnimation)
     }
 
     private fun unsubscribeAll() {
@@ -179,7 +179,7 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
                     }
                     sb.append(endDate.asResourceText(resources))
                 }
-                ui.editDates.text = sb.toString()
+                ui.fourthTextView.text = sb.toString()
                 updateRoundTripLabel(range.second == null)
             }
         }
@@ -190,10 +190,10 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
             val locationName = routeQuery?.title?.get(lang)
             // fromPlace goes to whichever view carries the departure tag, so a swapped form shows
             // it in editArrival.
-            if (isDepartureField(ui.editDeparture)) {
-                ui.editDeparture.text = locationName
+            if (isDepartureField(ui.firstTextView)) {
+                ui.firstTextView.text = locationName
             } else {
-                ui.editArrival.text = locationName
+                ui.secondTextView.text = locationName
             }
         }
     }
@@ -201,10 +201,10 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun createArrivalNameListener(): (RouteQuery?) -> Unit {
         return { routeQuery ->
             val locationName = routeQuery?.title?.get(lang)
-            if (isDepartureField(ui.editDeparture)) {
-                ui.editArrival.text = locationName
+            if (isDepartureField(ui.firstTextView)) {
+                ui.secondTextView.text = locationName
             } else {
-                ui.editDeparture.text = locationName
+                ui.firstTextView.text = locationName
             }
         }
     }
@@ -217,7 +217,7 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (passengers.passengersCount != 0) {
                     // The plural string plus the cabin class name is lowercased as a whole with
                     // the default locale.
-                    ui.editPassengers.text = (resources.getQuantityString(PluralIds.passengers, passengers.passengersCount, passengers.passengersCount)+", "+cabinClassName).lowercase(Locale.getDefault())
+                    ui.fifthTextView.text = (resources.getQuantityString(PluralIds.passengers, passengers.passengersCount, passengers.passengersCount)+", "+cabinClassName).lowercase(Locale.getDefault())
                 }
             }
         }
@@ -253,7 +253,7 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         unsubscribeAll()
-        ui.btnSwitchDirections.setOnClickListener(null)
+        ui.iconView.setOnClickListener(null)
         // After this, click handlers that read viewModel do nothing.
         viewModelRef?.clear()
         viewModelRef = null

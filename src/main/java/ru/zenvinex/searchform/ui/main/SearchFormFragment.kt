@@ -19,7 +19,7 @@ import kotlin.reflect.KProperty
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.searchform.ui.databinding.FragmentSearchFormBinding
 import searchform.R
-import app.injection2.Direction
+import app.injection2.SearchFormViewModel
 
 class SearchFormFragment : BaseFragment(R.layout.fragment_search_form) {
 
@@ -117,7 +117,7 @@ class SearchFormFragment : BaseFragment(R.layout.fragment_search_form) {
     }
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel by viewModels<Direction> {
+    private val viewModel by viewModels<SearchFormViewModel> {
         viewModelFactory
     }
 

@@ -17,7 +17,7 @@ import app.ext2.observeNonNull
 import app.ext2.observeWrapped
 import app.ext2.removeObserverSafely
 import app.ext2.setClickAction
-import app.injection2.Direction
+import app.injection2.SearchFormViewModel
 import app.injection2.SearchPassengers
 import app.resid.DimenIds
 import app.resid.LayoutIds
@@ -35,10 +35,10 @@ import text.asResourceText
 class SearchFormView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CardView(context, attrs, defStyleAttr) {
 
     /**
-     * Held weakly so this view never keeps the Direction alive; every use goes through the
+     * Held weakly so this view never keeps the SearchFormViewModel alive; every use goes through the
      * nullable getter and becomes a no-op once it is gone.
      */
-    private var viewModelRef: WeakReference<Direction>? = null
+    private var viewModelRef: WeakReference<SearchFormViewModel>? = null
 
     private var clearErrorsSubscription: Observer<Unit>? = null
     private var departureNameSubscription: Observer<RouteQuery>? = null
@@ -49,7 +49,7 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val ui by ViewBindingLazy { view -> BlockSearchFormBinding.bind(view) }
 
     private val lang: String get() = LocaleHelper.getLocale().language
-    private val viewModel: Direction? get() = viewModelRef?.get()
+    private val viewModel: SearchFormViewModel? get() = viewModelRef?.get()
 
     init {
         inflate(context, LayoutIds.blockSearchForm, this)
@@ -154,8 +154,8 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (viewModel != null) {
             viewModel.fromPlace.removeObserverSafely(departureNameSubscription)
             viewModel.toPlace.removeObserverSafely(arrivalNameSubscription)
-            viewModel.getRouteDates().removeObserverSafely(dateSubscription)
-            viewModel.getCabinClass().removeObserverSafely(passengersSubscription)
+            viewModel.routeDates.removeObserverSafely(dateSubscription)
+            viewModel.searchPassengers.removeObserverSafely(passengersSubscription)
         }
         departureNameSubscription = null
         arrivalNameSubscription = null
@@ -212,7 +212,7 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun createPassengersListener(): (SearchPassengers?) -> Unit {
         return { passengers ->
             if (passengers != null) {
-                val cabinClassName = CabinClassFormatter.getCabinClassName(context, CabinClass.fromLetterCode(passengers.cabinClass))
+                val cabinClassName = with(CabinClassFormatter) { context.getCabinClassName(CabinClass.fromLetterCode(passengers.cabinClass)) }
                 // A count of zero leaves the previous text in place.
                 if (passengers.passengersCount != 0) {
                     // The plural string plus the cabin class name is lowercased as a whole with
@@ -232,12 +232,12 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    fun bindViewModel(viewModel: Direction?) {
-        // Must run while viewModelRef still points at the old Direction, since that is where the
+    fun bindViewModel(viewModel: SearchFormViewModel?) {
+        // Must run while viewModelRef still points at the old SearchFormViewModel, since that is where the
         // observers are removed from.
         unsubscribeAll()
         viewModelRef = if (viewModel != null) WeakReference(viewModel) else null
-        val activity = getActivityOfView(this)
+        val activity = getActivityOfView()
         // Only an AppCompatActivity serves as lifecycle owner; in any other host no subscriptions
         // are made.
         val lifecycleOwner = if (activity is AppCompatActivity) activity else null
@@ -245,8 +245,8 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
             clearErrorsSubscription = viewModel.searchCompleted.observeNonNull(lifecycleOwner, createClearErrorsListener())
             departureNameSubscription = viewModel.fromPlace.observeWrapped(lifecycleOwner, createDepartureNameListener())
             arrivalNameSubscription = viewModel.toPlace.observeWrapped(lifecycleOwner, createArrivalNameListener())
-            dateSubscription = viewModel.getRouteDates().observeWrapped(lifecycleOwner, createDateListener())
-            passengersSubscription = viewModel.getCabinClass().observeWrapped(lifecycleOwner, createPassengersListener())
+            dateSubscription = viewModel.routeDates.observeWrapped(lifecycleOwner, createDateListener())
+            passengersSubscription = viewModel.searchPassengers.observeWrapped(lifecycleOwner, createPassengersListener())
         }
     }
 

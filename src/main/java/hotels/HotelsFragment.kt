@@ -170,25 +170,25 @@ class HotelsFragment : ParallaxScrollFragment(LayoutIds.fragmentHotels) {
         super.onViewCreated(view, savedInstanceState)
         // The binding must exist before ui.value is read below; otherwise every apply block is
         // skipped.
-        ui.create()
+        ui.ensureInitialized()
         ui.value?.apply {
             textView.text = getString(
                 StringResourceIds.hotels_fragment_ruble_text,
                 appEnvironmentRepository.appVersion
             )
-            bonusForFriendshipBlock.setClickAction(viewModel::shareRefLinkWithFriend)
-            legalInformation.setClickAction(viewModel::showLegalInformationDialog)
+            bonusBlock.setClickAction(viewModel::shareRefLinkWithFriend)
+            headerTextView.setClickAction(viewModel::showLegalInformationDialog)
             searchFormView.bind(searchFormViewModel)
         }
         bindViewModels()
         // The listener is attached after the observers are bound, so taps start only once history
         // rendering is wired.
-        ui.value?.searchHistoryContainer?.setOnItemTapListener(historyViewModel::handleItemClick)
+        ui.value?.searchHistoryView?.setOnItemTapListener(historyViewModel::handleItemClick)
     }
 
     override fun onDestroyView() {
         // Detached and reset before super so no callback keeps the destroyed view.
-        ui.value?.searchHistoryContainer?.setOnItemTapListener(null)
+        ui.value?.searchHistoryView?.setOnItemTapListener(null)
         ui.reset()
         super.onDestroyView()
     }
@@ -196,12 +196,12 @@ class HotelsFragment : ParallaxScrollFragment(LayoutIds.fragmentHotels) {
     private fun bindViewModels() {
         ui.value?.apply {
             viewModel.referralBonusAmount.observeInView {
-                bonusForFriendshipBlock.setBonusAmount(amount = it)
+                bonusBlock.setBonusAmount(amount = it)
             }
-            viewModel.bonusForFriendshipShown.observeVisibility(bonusForFriendshipBlock)
+            viewModel.bonusForFriendshipShown.observeVisibility(bonusBlock)
             historyViewModel.historyItems.observeInView { items ->
-                searchHistoryContainer.visibility = if (items!!.isNotEmpty()) View.VISIBLE else View.GONE
-                searchHistoryContainer.setHistory(items)
+                searchHistoryView.visibility = if (items!!.isNotEmpty()) View.VISIBLE else View.GONE
+                searchHistoryView.setHistory(items)
             }
             historyViewModel.selectedItem.observeInView { item ->
                 searchFormViewModel.restoreFromHistory(item!!)

@@ -1,6 +1,7 @@
 package privaza
 
 import api.contract.AppConfiguration2
+import app.core.NetworkState
 import app.localization2.LocalizationFlowProvider
 import app.localization2.LocalizationSettingProvider
 import app.errors.FareSearchGateway
@@ -36,6 +37,9 @@ interface SearchFormDependencies {
      * CalreNo instead.
      */
     fun searchSettings(): BooleanSource
+
+    /** Whether the device is online; a search started offline fails at once. */
+    fun networkState(): NetworkState
 
     interface SearchFormDependenciesProvider: ComponentHolder {
         val dependencies5: SearchFormDependencies

@@ -13,7 +13,7 @@ import app.trips.ui.TripsPagerAdapter
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
-import appconfig.AppConfigRepo
+import api.contract.AppConfiguration2
 import filterdialog.SortDialogFactory
 import search.filters.component.CheckoutViewModel
 import search.filters.component.ScreenDependencies
@@ -116,7 +116,7 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
         get() = binding.vehicleTypeFilter.root.allViews.filterIsInstance<CheckBox>().toList()
 
     @Inject
-    lateinit var appConfigurationRepo: AppConfigRepo
+    lateinit var appConfigurationRepo: AppConfiguration2
 
     private val checkBoxListener = CheckBoxListener()
 

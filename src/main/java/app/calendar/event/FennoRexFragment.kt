@@ -18,7 +18,7 @@ import app.ui2.ViewModelHelper
 import app.search.calendar.CalendarItem2
 import app.fennorex.FennoRexContent
 import app.components3.CalendarComponent
-import di.CalendarDependencies
+import app.calendar.CalendarDependencies
 import app.ext2.AndroidVersions
 import app.ext2.bundleOf
 import app.ext2.withArgumentsInit

@@ -13,22 +13,22 @@ import app.resources.StringResourceIds
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
-import bindingutils.emptyBindingCallback
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import components.ComponentHolder
-import di.CalendarComponentHolder
-import di.CalendarDependencies
+import app.calendar.CalendarComponentHolder
+import app.calendar.CalendarDependencies
 import java.io.Serializable
 import java.util.Date
 import javax.inject.Inject
 import ru.zenvinex.app.databinding.FragmentHotelsCalendarBinding
 import ru.zenvinex.core.main.utils.cast
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class HotelsCalendarFragment : BaseFragment(
     LayoutIds.fragmentHotelsCalendar
 ) {
 
-    override fun getScreenName2(): String = SCREEN_NAME
+    override fun getScreenName(): String = SCREEN_NAME
 
     override fun onPreCreate() {
         // Injection must run before calendarViewModel is first read, because provideViewModel uses
@@ -53,7 +53,7 @@ class HotelsCalendarFragment : BaseFragment(
                 fragment.requireView()
             )
         },
-        emptyBindingCallback()
+        emptyVbCallback()
     )
 
     /**
@@ -114,13 +114,13 @@ class HotelsCalendarFragment : BaseFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ui.fennoRexView.setSelectionMode(1)
-        ui.fennoRexView.setOnDateSelectedListener {
+        ui.fennoRexView.selectionMode = 1
+        ui.fennoRexView.onDateSelectedListener = {
             calendarViewModel.onDateSelected(it)
         }
-        ui.applyBtn.setClickAction(calendarViewModel::onApply)
+        ui.button.setClickAction(calendarViewModel::onApply)
         observeInView(calendarViewModel.selectedRange) {
-            ui.fennoRexView.setSelectedRange(it.selection.first, it.selection.second, it.fixedMode)
+            ui.fennoRexView.updateSelectedRange(it.selection.first, it.selection.second, it.fixedMode)
         }
         observeInViewChanges(calendarViewModel.selectedDaysCount, ::setSelectedDaysCount)
     }
@@ -128,7 +128,7 @@ class HotelsCalendarFragment : BaseFragment(
     private fun setSelectedDaysCount(selectedDaysCount: Int?) {
         // A null count shows the unavailable text and disables the button. Zero keeps the apply
         // text but disables the button. A count of 3 appends the plural for 3 days and enables it.
-        ui.applyBtn.run {
+        ui.button.run {
             selectedDaysCount?.let { daysCount ->
                 var buttonText = this@HotelsCalendarFragment.context?.getString(StringResourceIds.applyDates)
                 if (daysCount > 0) {

@@ -28,7 +28,7 @@ class HotelsCalendarFragment : BaseFragment(
     LayoutIds.fragmentHotelsCalendar
 ) {
 
-    override fun getScreenName(): String = SCREEN_NAME
+    override val screenName: String = SCREEN_NAME
 
     override fun onPreCreate() {
         // Injection must run before calendarViewModel is first read, because provideViewModel uses

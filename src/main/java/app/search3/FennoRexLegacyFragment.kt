@@ -37,27 +37,27 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
     override val screenName: String = "price_calendar"
 
     @Inject
-    lateinit var fennoRexViewModelFactory: FennoRexLegacyViewModel.Factory
+    lateinit var fennoRexViewModelFactory: FlightSearchViewModel.Factory
 
-    private val viewModel: FennoRexLegacyViewModel by lazy {
+    private val viewModel: FlightSearchViewModel by lazy {
         obtainViewModel(
             this,
-            ViewModelFactory(FennoRexLegacyViewModel::class.java, ::provideViewModel),
-            FennoRexLegacyViewModel::class.java
+            ViewModelFactory(FlightSearchViewModel::class.java, ::provideViewModel),
+            FlightSearchViewModel::class.java
         )
     }
 
-    private fun provideViewModel(): FennoRexLegacyViewModel {
+    private fun provideViewModel(): FlightSearchViewModel {
         // The arguments must hold FennoRexParams; otherwise this throws. create() stores null
         // params when the payload is of another type, and no arguments at all for data that is not
         // an ActionRequest.
         val params = arguments?.getParcelable<FennoRexParams>(ARG_PARAMS)!!
         return fennoRexViewModelFactory.create(
             requestId = arguments?.getInt(ARG_REQUEST_ID),
-            fromAirportCode = params.fromAirportCode,
-            toAirportCode = params.toAirportCode,
-            fixedDateThere = params.dateTo.start.toDate(),
-            fixedDateBack = params.dateBack?.start?.toDate(),
+            cityFrom = params.fromAirportCode,
+            cityTo = params.toAirportCode,
+            dateThere = params.dateTo.start.toDate(),
+            dateBack = params.dateBack?.start?.toDate(),
             source = params.source,
         )
     }
@@ -187,8 +187,8 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
         if (savedInstanceState == null) {
             applyInitialState()
         }
-        observeInView(viewModel.headerState, ::updateView)
-        observeInView(viewModel.uiState, ::updateCalendar)
+        observeInView(viewModel.headerLiveData, ::updateView)
+        observeInView(viewModel.uiLiveData, ::updateCalendar)
     }
 
     override fun onDestroyView() {

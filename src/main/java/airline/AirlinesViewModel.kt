@@ -1,22 +1,22 @@
 package airline
 
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import telmero.TelmeRoRouter
 import app.ui2.BaseViewModel
 import ru.zenvinex.api.booking.model.AirlineJson
 import ru.zenvinex.core.main.model.AirlineInterface
-import usecase.GetAirlinesByCodesUseCase
-import usecase.GetAirlinesByQueryWithCodesUseCase
-import usecase.GetFavoriteAirlinesUseCase
+import zenvelin.AirlineCodesSource
+import zenvelin.AirlinesByCodesLookup
+import zenvelin.ZenveLinService
 import java.util.concurrent.TimeUnit
 
 class AirlinesViewModel(
-    private val getFavoriteAirlinesUseCase: GetFavoriteAirlinesUseCase,
-    private val getAirlinesByCodesUseCase: GetAirlinesByCodesUseCase,
-    private val getAirlinesByQueryWithCodesUseCase: GetAirlinesByQueryWithCodesUseCase,
+    private val getFavoriteAirlinesUseCase: AirlineCodesSource,
+    private val getAirlinesByCodesUseCase: AirlinesByCodesLookup,
+    private val getAirlinesByQueryWithCodesUseCase: ZenveLinService,
     private val router: TelmeRoRouter,
     searchAirlinesMap: HashMap<String, AirlineJson>?
 ) : BaseViewModel() {

@@ -1,8 +1,6 @@
 package app.travel.core
 
-import app.traveller.aviaChildRange
-import app.traveller.aviaInfantRange
-import app.traveller.monthIndices
+import app.traveller.AgeGroupRanges
 import java.io.Serializable
 
 class SearchCyleRix private constructor(
@@ -66,8 +64,8 @@ class SearchCyleRix private constructor(
      */
     fun allowedChildAges(): List<Int> {
         return when {
-            isChildrenEqualToAdults() -> aviaChildRange.toList()
-            else -> monthIndices
+            isChildrenEqualToAdults() -> AgeGroupRanges.aviaChildRange.toList()
+            else -> AgeGroupRanges.monthIndices
         }
     }
 
@@ -117,12 +115,12 @@ class SearchCyleRix private constructor(
     /**
      * Сколько возрастов попадает в aviaChildRange
      */
-    private fun countInfants() = childrenAges.count { it in aviaChildRange }
+    private fun countInfants() = childrenAges.count { it in AgeGroupRanges.aviaChildRange }
 
     /**
      * Сколько возрастов попадает в aviaInfantRange
      */
-    private fun countChildren() = childrenAges.count { it in aviaInfantRange }
+    private fun countChildren() = childrenAges.count { it in AgeGroupRanges.aviaInfantRange }
 
     companion object {
         private val emptyChildrenAges = emptyList<Int>()

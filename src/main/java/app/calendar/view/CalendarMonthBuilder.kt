@@ -32,8 +32,8 @@ object CalendarMonthBuilder {
         for (i in 0 until total) {
             val day = if (i == 0 && hasOffset) {
                 DayOffsetLegacyItem(
-                    id = i,
-                    monthId = monthId,
+                    index = i,
+                    monthIndex = monthId,
                     offset = offset,
                 )
             } else {
@@ -41,10 +41,10 @@ object CalendarMonthBuilder {
                 val dayNumber = tempCalendar[Calendar.DAY_OF_MONTH]
 
                 DayPriceLegacyItem(
-                    id = i,
-                    monthId = monthId,
+                    index = i,
+                    monthIndex = monthId,
                     date = tempCalendar.formatCalendar(DATE_PATTERN),
-                    dayNumber = dayNumber,
+                    number = dayNumber,
                     isDisabled = time < today || time >= maxDate,
                 )
                     .also { tempCalendar.add(Calendar.DATE, 1) }
@@ -120,7 +120,7 @@ object CalendarMonthBuilder {
             )
 
             val month = MonthLegacy(
-                id = monthId,
+                index = monthId,
                 days = monthDays,
             )
             // Adding a month may clamp the day of month (31 to 30). This is harmless because only
@@ -141,7 +141,7 @@ object CalendarMonthBuilder {
                         .days
                         .map { day ->
                             when (day) {
-                                is DayPriceLegacyItem -> day.copy(selectionState = selectionHelper.getDayState(day.id, selectionMode))
+                                is DayPriceLegacyItem -> day.copy(selectionState = selectionHelper.getDayState(day.sortKey, selectionMode))
                                 else -> day
                             }
                         },

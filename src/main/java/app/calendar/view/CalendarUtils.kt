@@ -45,6 +45,6 @@ fun List<MonthLegacy>.findDayByIndex(index: Int): DayPriceLegacyItem? = (
     this[index / 100]
         .days
         .find {
-            it is DayPriceLegacyItem && it.id == index
+            it is DayPriceLegacyItem && it.sortKey == index
         }
     ) as? DayPriceLegacyItem

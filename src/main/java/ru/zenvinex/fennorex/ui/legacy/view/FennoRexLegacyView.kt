@@ -7,14 +7,14 @@ import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.PriceDiffCallback
+import app.lists.ui.DiffCallback
 import app.calendar.view.CalendarMonthBuilder
 import helpers.DaySelectionMode
 import app.calendar.view.DaySelectionState
-import helpers.findDayByDate
-import helpers.findDayByIndex
-import helpers.formatDate
-import helpers.parseDate
+import app.calendar.view.findDayByDate
+import app.calendar.view.findDayByIndex
+import app.calendar.view.formatDate
+import app.calendar.view.parseDate
 import calendar.model.MonthLegacy
 import java.util.Date
 
@@ -100,7 +100,7 @@ class FennoRexLegacyView @JvmOverloads constructor(
         selectionHelper.setRange(index1, index2)
         val newList = CalendarMonthBuilder.applySelection(currentList, selectionHelper, visibleIndex)
         // The old and new lists are matched by month index.
-        val diff = DiffUtil.calculateDiff(PriceDiffCallback(calendarAdapter.items, newList, { it.index }))
+        val diff = DiffUtil.calculateDiff(DiffCallback(calendarAdapter.items, newList, { it.index }))
         submitDays(newList, diff)
     }
     //</editor-fold>

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import app.analytics.ScreenName
 import app.ext2.toLiveData
 import app.interval.DateInterval
-import app.search.calendar.MonthItem
 import app.navigation3.AppRouter
 import app.tracking.AnalyticsInteractor
 import app.ui2.BaseViewModel
@@ -40,8 +39,8 @@ class FlightSearchViewModel(
     }
 
     private val headerState = BehaviorSubject.create<CalendarSelectionState>()
-    private val monthsState = BehaviorSubject.create<List<MonthItem>>()
-    private val selectedMonths = mutableSetOf<MonthItem>()
+    private val monthsState = BehaviorSubject.create<List<Date>>()
+    private val selectedMonths = mutableSetOf<Date>()
 
     private val uiState = BehaviorSubject.create<CalendarLegacyState>()
 
@@ -86,7 +85,7 @@ class FlightSearchViewModel(
 
         uiState.onNext(
             CalendarLegacyState(
-                selectedDate = Pair(dateThere, dateBack)
+                selection = Pair(dateThere, dateBack)
             )
         )
 
@@ -105,8 +104,8 @@ class FlightSearchViewModel(
     private fun toUiState(pcs: CalendarSelectionState) =
         CalendarLegacyState(
             isRoundtrip = pcs.isRoundtrip,
-            selectedDate = Pair(pcs.dateThere, pcs.dateBack),
-            initialTabPosition = calcTabType(pcs.tab, pcs.isRoundtrip)
+            selection = Pair(pcs.dateThere, pcs.dateBack),
+            fixedMode = calcTabType(pcs.tab, pcs.isRoundtrip)
         )
 
     private fun trackSearch(pcs: CalendarSelectionState) {
@@ -167,7 +166,7 @@ class FlightSearchViewModel(
     }
 
     fun setAvailableMonths(months: List<Date>) {
-        monthsState.onNext(months.map { MonthItem(it) })
+        monthsState.onNext(months)
     }
 
     fun setTab(pos: Int) {

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import base.obtainViewModel
-import bottomsheet.BottomSheetHelper
+import app.ui2.getViewModel
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.calendar.view.findDayByDate
 import com.google.android.material.tabs.TabLayout
@@ -25,12 +25,12 @@ import javax.inject.Inject
 import app.navigation3.AppRouter
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.fennorex.ui.legacy.R
-import ru.zenvinex.fennorex.ui.legacy.adapter.MonthsLegacyAdapter
+import adapters.PriceCalendarAdapter
 import ru.zenvinex.fennorex.ui.legacy.databinding.FragmentPriceLegacyCalendarBinding
 import ru.zenvinex.fennorex.ui.legacy.databinding.ViewTabDateBackLegacyBinding
 import ru.zenvinex.fennorex.ui.legacy.databinding.ViewTabDateLegacyBinding
 import calendar.model.CalendarLegacyState
-import ru.zenvinex.fennorex.ui.legacy.model.HeaderLegacyState
+import calendar.model.CalendarSelectionState
 
 class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calendar) {
 
@@ -40,7 +40,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
     lateinit var fennoRexViewModelFactory: FlightSearchViewModel.Factory
 
     private val viewModel: FlightSearchViewModel by lazy {
-        obtainViewModel(
+        getViewModel(
             this,
             ViewModelFactory(FlightSearchViewModel::class.java, ::provideViewModel),
             FlightSearchViewModel::class.java
@@ -146,7 +146,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val adapter = recyclerView.adapter as MonthsLegacyAdapter
+            val adapter = recyclerView.adapter as PriceCalendarAdapter
             val range = IntRange(
                 layoutManager.findFirstVisibleItemPosition(),
                 layoutManager.findLastVisibleItemPosition()
@@ -160,7 +160,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
                 range.forEach {
                     // Months without a first-day price add nothing, so the list can be shorter
                     // than the range.
-                    adapter.months.getOrNull(it)?.findFirstDayPrice()?.parsedDate?.let { date -> dates.add(date) }
+                    adapter.items.getOrNull(it)?.findFirstDayPrice()?.parsedDate?.let { date -> dates.add(date) }
                 }
 
                 viewModel.setAvailableMonths(dates)
@@ -174,7 +174,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
         setupCalendarListeners()
         setupPageListener()
 
-        dynamicTabContent.tabIcon.setOnClickListener {
+        dynamicTabContent.backButton.setOnClickListener {
             viewModel.resetRoundtrip()
         }
 
@@ -200,12 +200,12 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
     }
 
     private fun setupPageListener() {
-        BottomSheetHelper.attach(ui.calendar, 0)
+        OverScrollDecoratorHelper.setUpOverScroll(ui.calendar, OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
             .apply {
                 val translationLimit =
                     resources.getDimensionPixelSize(R.dimen.price_calendar_legacy_bottom_slide_limit)
                         .toFloat()
-                setOnSlideListener { _, state, translation ->
+                setOverScrollUpdateListener { _, state, translation ->
                     if (translationLimit < translation && state == 3) {
                         viewModel.navigateBack()
                     }
@@ -232,18 +232,18 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
     private fun updateSelectionMode(isRoundtrip: Boolean) {
         dynamicTabContent.apply {
             if (isRoundtrip) {
-                tabIcon.visibility = View.VISIBLE
+                backButton.visibility = View.VISIBLE
                 dateText.setCompatDrawableStart(0)
-                ui.calendar.setSelectionMode(1)
+                ui.calendar.selectionMode = 1
             } else {
-                tabIcon.visibility = View.GONE
+                backButton.visibility = View.GONE
                 dateText.setTextColor(
                     ContextCompat.getColor(
                         dateText.context,
                         R.color.price_calendar_legacy_tab_text_hint
                     )
                 )
-                ui.calendar.setSelectionMode(0)
+                ui.calendar.selectionMode = 0
             }
         }
     }
@@ -297,15 +297,15 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
 
     private fun updateCalendar(state: CalendarLegacyState) {
         ui.apply {
-            calendar.setRange(
-                state.selection.start,
-                state.selection.end,
+            calendar.updateSelectedRange(
+                state.selection.first,
+                state.selection.second,
                 state.fixedMode
             )
         }
     }
 
-    private fun updateView(state: HeaderLegacyState) {
+    private fun updateView(state: CalendarSelectionState) {
         updateTabTitles(
             DateUtils.formatDate(state.dateThere, TABS_DATE_FORMAT),
             state.dateBack?.let { DateUtils.formatDate(it, TABS_DATE_FORMAT) }

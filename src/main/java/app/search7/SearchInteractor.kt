@@ -4,6 +4,7 @@ import app.analytics8.AnalyticsService
 import app.core.DateUtils
 import app.interval.SearchOptions2
 import app.interval.SearchQuery
+import value.types.LanguageCode
 import app.localization2.LocalizationSettingProvider
 import app.search.filters.DateMapper
 import app.search.filters.SearchViewModel
@@ -11,7 +12,7 @@ import io.reactivex.Completable
 import search.form.SearchFormAction
 import search.form.SearchFormStore
 
-internal class SearchInteractor(
+class SearchInteractor(
     private val searchFormStore: SearchFormStore,
     private val searchSession: SearchViewModel,
     private val analytics: AnalyticsService,
@@ -26,11 +27,11 @@ internal class SearchInteractor(
 
         // Errors from either request are reported to analytics and still reach the subscriber.
         return Completable
-            .k(
+            .concatArray(
                 buildStoreRequest(coercedQuery),
                 buildSessionRequest(coercedQuery)
             )
-            .doOnError { error -> analytics.sendException(error) }
+            .doOnError { error -> analytics.sendErrorEvent(error) }
     }
 
     private fun buildStoreRequest(query: SearchQuery): Completable {
@@ -42,7 +43,7 @@ internal class SearchInteractor(
         // Localization is read when search() is called, not when the returned Completable is
         // subscribed.
         val localizationState = getLocalizationStateUseCase()
-        val searchOptions = SearchOptions2(currency = localizationState.currency.code, passengers = localizationState.passengers, localeCode = localizationState.localeCode)
+        val searchOptions = SearchOptions2(LanguageCode(localizationState.language.localeTag), localizationState.currencyCode, localizationState.countryCode)
 
         return searchSession.search(query, searchOptions)
     }

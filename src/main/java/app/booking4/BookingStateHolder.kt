@@ -27,7 +27,7 @@ class BookingStateHolder(
         synchronized(holder) {
             // This return leaves onRefresh entirely, so the previous booking stays stored and no
             // events are sent.
-            val booking = BookingStateMapper.toBookingState(bookingCache.booking) ?: return
+            val booking = BookingStateMapper.toBookingState(bookingCache.getBooking()) ?: return
             // Only BaseSearchModel events are forwarded; any other drained event is dropped.
             events += booking.drainEvents().mapNotNull { it as? BaseSearchModel }
             holder.booking = booking
@@ -41,7 +41,7 @@ class BookingStateHolder(
         val events = mutableListOf<BaseSearchModel>()
 
         synchronized(holder) {
-            val currentBooking = bookingCache.booking
+            val currentBooking = bookingCache.getBooking()
             val booking = holder.booking
 
             // Changing the fare is allowed only while the cached booking is in the fare-found

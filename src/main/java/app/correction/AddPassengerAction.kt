@@ -1,6 +1,6 @@
 package app.correction
 
-import adapter.DiffItem.ItemId
+import adapter.DiffItem.ItemIndex as ItemId
 
 /**
  * Uses the same item id type as the other row actions.

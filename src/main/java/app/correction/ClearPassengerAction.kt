@@ -1,6 +1,6 @@
 package app.correction
 
-import adapter.DiffItem.ItemId
+import adapter.DiffItem.ItemIndex as ItemId
 
 /**
  * Identifies the row to clear by the same item id as removal.

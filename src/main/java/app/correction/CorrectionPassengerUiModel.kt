@@ -1,7 +1,7 @@
 package app.correction
 
 import adapter.DiffItem
-import adapter.DiffItem.ItemId
+import adapter.DiffItem.ItemIndex as ItemId
 import adapter.Payload
 import booking.form.CorrectionField
 import booking.form.FormPassenger

@@ -1,6 +1,6 @@
 package app.correction
 
-import adapter.DiffItem.ItemId
+import adapter.DiffItem.ItemIndex as ItemId
 
 /**
  * Identifies the passenger row by its item id, not by list position.

@@ -1,6 +1,6 @@
 package app.correction
 
-import adapter.DiffItem.ItemId
+import adapter.DiffItem.ItemIndex as ItemId
 
 /**
  * Carries the full new description text for the row with this id.

@@ -1,6 +1,6 @@
 package app.correction
 
-import adapter.DiffItem.ItemId
+import adapter.DiffItem.ItemIndex as ItemId
 
 /**
  * Names the form part by ErrorField, the same key used in the error map.

@@ -27,7 +27,7 @@ class InsuranceRepository(
     override fun doExecute() {
         var events = emptyList<SearchEvents>()
         synchronized(insuranceSlot) {
-            extractInsurances(bookingCache.booking)?.let { insurances ->
+            extractInsurances(bookingCache.getBooking())?.let { insurances ->
                 events = insurances.events.filterIsInstance<SearchEvents>()
                 insuranceSlot.insurances = insurances
             }
@@ -51,7 +51,7 @@ class InsuranceRepository(
         return runCatching {
             var events = emptyList<SearchEvents>()
             synchronized(insuranceSlot) {
-                val bookingJson = bookingCache.booking
+                val bookingJson = bookingCache.getBooking()
                 check(bookingJson is SeatsReservedStateJson) {
                     "В статусе ${bookingJson::class.java} нельзя менять страховки"
                 }

@@ -25,7 +25,7 @@ class BookingContactDetailsRepository(
         sendEvents.sendAll(buildList {
             // Reading the cache and updating the holder share one lock with getRouter.
             val details = synchronized(contactDetails) {
-                when (val booking = bookingCache.booking) {
+                when (val booking = bookingCache.getBooking()) {
                     is WithContactDetailsJson -> {
                         val email = ValidEmailAddress.create(booking.details.email)
                         val restoredDetails = ContactDetails(

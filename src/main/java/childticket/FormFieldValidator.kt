@@ -19,7 +19,7 @@ internal object FormFieldValidator {
         val result = fields.associateWith { field ->
             val fieldValid = when (field) {
                 ProfileField.Birthdate -> model.birthdate != null
-                ProfileField.Description -> model.description.isNotNullOrEmpty
+                ProfileField.Description -> model.description.isNotNullOrEmpty()
                 ProfileField.Uploader -> delegate.getUploaderFiles(model.uploaderId).isNotEmpty()
             }
             isValid = isValid && fieldValid

@@ -55,7 +55,7 @@ fun SelectPassengersBlock(
         MaterialText(
             text = text.asComposableText(),
             color = color,
-            style = TextStyles.componentsMobileButtonMediumDefault,
+            style = TextStyles.componentsMobileButtonMediumDefault(),
             textAlign = TextAlign.Center,
             modifier = Modifier.clickable { onPassengersSelectClick() },
         )

@@ -65,7 +65,7 @@ class BookingFaresSearch(
         val status = bookingRepo.result?.bookingStatus
 
         if (status == Booking.BookingStatus.CREATED) {
-            return cyneVanSearchService.token
+            return cyneVanSearchService.token()
         } else {
             // Throws for any status but CREATED, including a null result; this becomes a failed
             // event and the stream retries.

@@ -95,7 +95,7 @@ fun SegmentsAndPassengersLayout(
 
             Text(
                 text = segment.title,
-                style = TextStyles.mobileHeadlineH2Default,
+                style = TextStyles.mobileHeadlineH2Default(),
                 color = AppTheme.colors.textPrimary
             )
             // FREE segments get an extra info card above the passenger cards.

@@ -399,8 +399,8 @@ private fun putSeatSelection(map: MutableMap<String, Any?>, json: FareVariantJso
         return
     }
 
-    val isEnabled = seatSelectionJson.isEnabled
-    val isPaid = seatSelectionJson.isPaid
+    val isEnabled = seatSelectionJson.isEnabled()
+    val isPaid = seatSelectionJson.isPaid()
     val exceptions = seatSelectionJson.restrictions?.exceptions
     // With no exceptions, the except keys are still written, as explicit nulls. This keeps the set
     // of keys the same as in the exceptions branch.
@@ -485,12 +485,12 @@ private fun buildAdditionalFareMap(
 
     // Only the first returnable option is used. When there is none, "" is sent.
     val returnable = searchFarePrice.options.filterIsInstance<ReturnableOptionJson>().firstOrNull()
-        ?.let { ReturnableOption2(it).restrictionLabel() } ?: ""
+        ?.let { ReturnableOption2(it).restrictionLabel } ?: ""
     map["returnable"] = returnable
 
     // Only the first exchange option is used. When there is none, "" is sent.
     val changes = searchFarePrice.options.filterIsInstance<ExchangeOptionJson>().firstOrNull()
-        ?.let { ExchangeOption2(it).restrictionLabel() } ?: ""
+        ?.let { ExchangeOption2(it).restrictionLabel } ?: ""
     map["changes"] = changes
 
     putSeatSelection(map, searchFarePrice)

@@ -26,8 +26,8 @@ class SearchLinkParser constructor(
         val parsed = parseDate(dateToParse)
         val startOfDay = DateUtils.calendarAtStartOfDay(parsed)
         val calendar = DateUtils.calendarOf()
-        calendar.month = startOfDay.month
-        calendar.dayOfMonth = startOfDay.dayOfMonth
+        calendar.month = startOfDay.month()
+        calendar.dayOfMonth = startOfDay.dayOfMonth()
         return calendar.time
     }
 

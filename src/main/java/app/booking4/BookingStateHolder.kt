@@ -57,7 +57,7 @@ class BookingStateHolder(
             }
             // The passed state must be exactly one generation ahead of the stored one, so a stale
             // or twice-applied state fails here.
-            check(booking.generation == value.generation.previous) {
+            check(booking.generation == value.generation.previous()) {
                 """Тарифы быле изменены ранее: 
                     | ожидаемый=${booking.generation},
                     | переданный=${value.generation}""".trimMargin()

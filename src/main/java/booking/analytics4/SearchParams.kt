@@ -23,7 +23,7 @@ fun BaseParams.addSearchParams(
     val (returnDateField, tripDurationMin: Int?, tripDurationMax: Int?) = when (returnDateFieldRaw) {
         is DaysCount -> {
             // Return date fields stay null here; only the min and max duration range is reported.
-            Triple(null, returnDateFieldRaw.range?.min, returnDateFieldRaw.range?.max)
+            Triple(null, returnDateFieldRaw.range?.min(), returnDateFieldRaw.range?.max())
         }
         else -> {
             Triple(returnDateFieldRaw, null, null)

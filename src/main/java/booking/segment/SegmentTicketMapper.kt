@@ -11,7 +11,7 @@ object SegmentTicketMapper {
      * routeInfo is selected.
      */
     fun mapSegments(segmentInfo: PassengerSegment, selection: SegmentSelection): List<CarriageAdapterItem> =
-        segmentInfo.carriagesByType()[selection.segmentInfo]
+        segmentInfo.carriagesByType[selection.segmentInfo]
             ?.map { carriage ->
                 CarriageAdapterItem(
                     carriageId = carriage.id,

@@ -10,7 +10,7 @@ internal class ReturnableOption2(private val option: ReturnableOptionJson) : Res
         return option.restrictions?.departureTime?.minutes ?: 0
     }
 
-    override fun isEnabled(): Boolean = option.isEnabled
+    override fun isEnabled(): Boolean = option.isEnabled()
 
     override fun isViolationChangeEnabled(): Boolean {
         // Any missing link yields false, so the violation label reads not_available.
@@ -21,7 +21,7 @@ internal class ReturnableOption2(private val option: ReturnableOptionJson) : Res
             ?: false
     }
 
-    override fun isPaid(): Boolean = option.isPaid
+    override fun isPaid(): Boolean = option.isPaid()
 
     override fun isViolationChangePaid(): Boolean {
         return option.restrictions

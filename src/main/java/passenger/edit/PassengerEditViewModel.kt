@@ -234,7 +234,7 @@ class PassengerEditViewModel(
                 ?.A { g_2.a(it) }
                 ?: v_2.just(c_2.b),
         ) { passenger, country ->
-            mapper { toProfilePassenger(passenger, country.b()) }
+            mapper { toProfilePassenger(passenger, country.b) }
         }
 
     /** Проверяет, требуется ли отображение флага для международного паспорта РФ. */

@@ -36,7 +36,7 @@ fun AddedPassengerItem(
     ) {
         Text(
             text = text,
-            style = TextStyles.componentsMobileInputTextMediumDefault,
+            style = TextStyles.componentsMobileInputTextMediumDefault(),
             color = ThemeAccess.colors.textColor,
             textAlign = TextAlign.Center,
         )

@@ -42,7 +42,7 @@ fun PassengerAgesBottomSheet(
                 Text(
                     text = stringResource(PassengerStringIds.ageSheetTitle),
                     modifier = Modifier.padding(bottom = Spacing.contentPadding),
-                    style = TextStyles.mobileHeadlineH1Default,
+                    style = TextStyles.mobileHeadlineH1Default(),
                     color = ThemeAccess.colors.textColor,
                 )
             }
@@ -64,7 +64,7 @@ fun PassengerAgesBottomSheet(
                             onDismissRequest()
                         },
                     color = ThemeAccess.colors.textColor,
-                    style = TextStyles.mobileTextMediumNormal
+                    style = TextStyles.mobileTextMediumNormal()
                 )
             }
             // Keeps the last age row clear of the sheet's bottom edge.

@@ -51,7 +51,7 @@ private fun buildRequirements(
   requiredFields =
     HashSet<Passenger.RequiredField>().apply {
       // DOCUMENT can also come from the server list below, and the set keeps it only once.
-      if (appConfig.isPassengerDocumentRequired()) add(Passenger.RequiredField.DOCUMENT)
+      if (appConfig.isPassengerDocumentRequired) add(Passenger.RequiredField.DOCUMENT)
       requirements.additionalReservingFields.forEach { field ->
         when (field) {
           ReservingFieldsJson.BIRTHDAY -> Passenger.RequiredField.BIRTHDAY

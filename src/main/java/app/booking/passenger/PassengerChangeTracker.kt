@@ -28,7 +28,7 @@ class PassengerChangeTracker(
     init {
         // Events are grouped by the pair's first element across all PassengerField values, with a
         // 2-second time argument.
-        subject.cacheByKeys(PassengerField.values().toList(), { it.first }, 2, TimeUnit.SECONDS)
+        subject.cacheByKeys(PassengerField.values().toList(), { it.first() }, 2, TimeUnit.SECONDS)
             .l1(uf.a_2.c())
             .J0(ye.a_2.a())
             .g1 {

@@ -41,7 +41,7 @@ internal class Step1AnalyticsTracker(
         val storeySeatMapById = segmentData.carriage(segmentState.routeInfo).storeys()
         val seatMap = storeySeatMapById[segmentState.priceInfo]
         return CarDetails(
-            trainNumber = railwayState.seatMap.segmentIds().indexOf(segmentId) + 1,
+            trainNumber = railwayState.seatMap.segmentIds.indexOf(segmentId) + 1,
             fromStation = segmentData.route().departure().title(),
             toStation = segmentData.route().arrival().title(),
             carClass = segmentState.segmentInfo.name.lowercase(),

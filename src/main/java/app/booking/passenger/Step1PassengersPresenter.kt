@@ -327,8 +327,8 @@ class Step1PassengersPresenter(
                     traveller = ti.getTraveller(),
                     isValid = ti.getErrors().isEmpty(),
                     fieldType = field,
-                    middleNameChosen = ti.isMiddleNameRequired(),
-                    contactDataChosen = ti.isPassengerContactVisible(),
+                    middleNameChosen = ti.isMiddleNameRequired,
+                    contactDataChosen = ti.isPassengerContactVisible,
                     params = it,
                 )
             }.add()

@@ -167,7 +167,7 @@ object PassengersPresenterModule {
          * Reports whether the handler is enabled, not whether a card has been found.
          */
         override fun hasTelmeRo(): Boolean =
-            telmeRoHandler.isEnabled
+            telmeRoHandler.isEnabled()
     }
 
     /**

@@ -146,7 +146,7 @@ class PassengerFormController(
     fun validateAll() {
         // Empty travellers are skipped, so any errors already stored for them stay as they are.
         cyleRixStore.group.forEach { traveller ->
-            if (traveller.isEmpty()) return@forEach
+            if (traveller.isEmpty) return@forEach
             val fieldErrors = buildFields(traveller)
             passengersValidationStore.setErrors(traveller.index, fieldErrors)
         }

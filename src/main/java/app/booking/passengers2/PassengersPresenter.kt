@@ -161,7 +161,7 @@ class PassengersPresenter(
         val passengerIndex = PassengerIndex(index)
         // An empty traveller still keeps its index, so the railway list stays aligned with
         // traveller positions.
-        if (traveller.isEmpty()) {
+        if (traveller.isEmpty) {
             return UninitializedPassenger(passengerIndex)
         }
         val middleName = traveller.middleName

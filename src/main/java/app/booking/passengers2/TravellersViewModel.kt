@@ -121,7 +121,7 @@ class TravellersViewModel(
      */
     private fun observeRequiredFlags() {
         val itinerary = itineraryRepository.getResult()!!
-        val pairs = itinerary.segments().map { it.value.legs }.flatten().map { leg ->
+        val pairs = itinerary.segments.map { it.value.legs }.flatten().map { leg ->
             Pair(leg.departure.location.airportCode, leg.arrival.location.airportCode)
         }
         // zip emits only after both checks succeed. If either one fails, the combined result fails
@@ -167,7 +167,7 @@ class TravellersViewModel(
     ) {
         val booking: Booking = bookingRepository.getResult()!!
         val itinerary: Itinerary = itineraryRepository.getResult()!!
-        val transportTypes = itinerary.transportTypes()
+        val transportTypes = itinerary.transportTypes
         // Railway fields appear only when the config flag is on and the itinerary actually
         // contains an RZD transport.
         val segmentsState = SegmentsState(

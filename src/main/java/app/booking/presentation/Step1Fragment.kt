@@ -209,7 +209,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
      */
     private fun observeContinueEvent() {
         observeInView(
-            passengersViewModel.isVisible().distinctUntilChanged().combineTriple(
+            passengersViewModel.isVisible.distinctUntilChanged().combineTriple(
                 tariffsViewModel.getTravelDetailsState().map { it.isVisible }.distinctUntilChanged(),
                 paymentViewModel.result.distinctUntilChanged(),
             )
@@ -281,7 +281,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
         with(binding.get() ?: return) {
             val passengersAdapter = createPassengersAdapter()
             passengersContainer.adapter = passengersAdapter
-            observeInView(passengersViewModel.isVisible().combinePairs(passengersViewModel.isLoading())) { (isVisible, isLoading) ->
+            observeInView(passengersViewModel.isVisible.combinePairs(passengersViewModel.isLoading())) { (isVisible, isLoading) ->
                 passengersContainer.isVisible = isVisible
                 passengersHeader.isVisible = isVisible
                 passengersShimmers.root.isVisible = !isVisible

@@ -53,7 +53,7 @@ class BookingSubmitter(
 
     private fun trackBaseTicketParams(submitter: BookingSubmitter) {
         // The !! throws if the params result is null.
-        val baseTicketParams = submitter.getStep2BaseTicketAnalyticsParamUseCase().f()!!
+        val baseTicketParams = submitter.getStep2BaseTicketAnalyticsParamUseCase.f()!!
         submitter.step2PaymentDetailsAnalytics.onDayChanged(baseTicketParams)
     }
 

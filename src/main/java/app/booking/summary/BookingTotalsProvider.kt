@@ -83,7 +83,7 @@ class BookingTotalsProvider(
         tariffsPrice: Price,
         bonusState: BonusState,
     ): Long =
-        if (step1Ticket.isBonusTicketRewardAllowed() && step1Ticket.isBonusAvailable()) {
+        if (step1Ticket.isBonusTicketRewardAllowed && step1Ticket.isBonusAvailable) {
             bonusCalculator.calculate(tariffsPrice.amount, bonusState.ticketPercent)
         } else {
             0L

@@ -245,7 +245,7 @@ class ItineraryBuilder private constructor(
             airline = airline,
             operatingCarrier = operatingCarrier,
             arrivalAirportCode = segment.arrivalAirportCode,
-            nightTransfer = segment.isNightTransfer,
+            nightTransfer = segment.isNightTransfer(),
             transitVisa = segment.hasTransitVisa,
             flightNumber = segment.flightNumber,
             fullFlightNumber = String.format("%1s-%2s", segment.airlineCode, segment.flightNumber),

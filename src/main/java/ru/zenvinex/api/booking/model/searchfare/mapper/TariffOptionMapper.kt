@@ -60,8 +60,8 @@ internal class TariffOptionMapper(
             state to it.minutes
         }
 
-        val state = if (!exchangeOption.isEnabled) OptionState.UNAVAILABLE
-        else if (exchangeOption.isPaid) OptionState.PAID
+        val state = if (!exchangeOption.isEnabled()) OptionState.UNAVAILABLE
+        else if (exchangeOption.isPaid()) OptionState.PAID
         else OptionState.FREE
         return if (timeRestriction == null) {
             ExchangeOption.NoRestriction(state)
@@ -77,7 +77,7 @@ internal class TariffOptionMapper(
     }
 
     private fun createExtraSeats(extraSeatsOptionJson: ExtraSeatsOptionJson): ExtraSeatsOption {
-        return if (extraSeatsOptionJson.isEnabled) ExtraSeatsOption.Available
+        return if (extraSeatsOptionJson.isEnabled()) ExtraSeatsOption.Available
         else ExtraSeatsOption.Unavailable
     }
 
@@ -96,8 +96,8 @@ internal class TariffOptionMapper(
 
     private fun createLuggage(baggageOption: BaggageOptionJson): LuggageOption {
         return when {
-            !baggageOption.isEnabled -> LuggageOption.Unavailable
-            baggageOption.isPaid -> LuggageOption.Paid
+            !baggageOption.isEnabled() -> LuggageOption.Unavailable
+            baggageOption.isPaid() -> LuggageOption.Paid
             else -> createDefaultLuggage()
         }
     }
@@ -130,8 +130,8 @@ internal class TariffOptionMapper(
         }
 
         val state = when {
-            !returnableOption.isEnabled -> OptionState.UNAVAILABLE
-            returnableOption.isPaid -> OptionState.PAID
+            !returnableOption.isEnabled() -> OptionState.UNAVAILABLE
+            returnableOption.isPaid() -> OptionState.PAID
             else -> OptionState.FREE
         }
         return if (timeRestriction == null) {
@@ -148,8 +148,8 @@ internal class TariffOptionMapper(
     private fun createSeats(seatSelectionOption: SeatSelectionOptionJson): SeatSelectionOption {
         val exceptions = seatSelectionOption.restrictions?.exceptions
         return when {
-            !seatSelectionOption.isEnabled -> SeatSelectionOption.Unavailable
-            seatSelectionOption.isPaid -> SeatSelectionOption.Paid
+            !seatSelectionOption.isEnabled() -> SeatSelectionOption.Unavailable
+            seatSelectionOption.isPaid() -> SeatSelectionOption.Paid
             // With no exceptions object, an enabled free option still maps to Unavailable.
             exceptions == null -> SeatSelectionOption.Unavailable
             else -> {

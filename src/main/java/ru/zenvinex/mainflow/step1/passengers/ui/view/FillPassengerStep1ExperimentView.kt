@@ -429,7 +429,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
             itemViewModel.traveller.contacts.email
         )
 
-        isUkraineWarningInfoVisible = itemViewModel.isUkraineWarningInfoVisible()
+        isUkraineWarningInfoVisible = itemViewModel.isUkraineWarningInfoVisible
         isDocumentRequired = itemViewModel.hasExpireDate()
         title = itemViewModel.getName().resolve(context)
         subTitle = itemViewModel.subName?.resolve(context)
@@ -536,14 +536,14 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     private fun onPhoneFocusChanged(editText: InputEditText, view: View?, isFocused: Boolean) {
         when {
             isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.Phone))
-            editText.text.isNotNullOrEmpty -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.Phone))
+            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.Phone))
         }
     }
 
     private fun onEmailFocusChanged(editText: InputEditText, view: View?, isFocused: Boolean) {
         when {
             isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.Email))
-            editText.text.isNotNullOrEmpty -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.Email))
+            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.Email))
         }
     }
 
@@ -604,7 +604,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
                 eventListener?.invoke(IndexedField(passengerIndex, TextField.DocumentNumber))
                 showDocumentNumberError(null)
             }
-            editText.text.isNotNullOrEmpty -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.DocumentNumber))
+            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.DocumentNumber))
         }
     }
 
@@ -664,21 +664,21 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     private fun onFirstNameFocusChanged(view: InputEditText, v: View?, isFocused: Boolean) {
         when {
             isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.FirstName))
-            view.text.isNotNullOrEmpty -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.FirstName))
+            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.FirstName))
         }
     }
 
     private fun onLastNameFocusChanged(view: InputEditText, v: View?, isFocused: Boolean) {
         when {
             isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.LastName))
-            view.text.isNotNullOrEmpty -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.LastName))
+            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.LastName))
         }
     }
 
     private fun onMiddleNameFocusChanged(view: InputEditText, v: View?, isFocused: Boolean) {
         when {
             isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.MiddleName))
-            view.text.isNotNullOrEmpty -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.MiddleName))
+            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.MiddleName))
         }
     }
 

@@ -435,7 +435,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
         ui.bottomSpace.isVisible = !isContactVisible
         // A null state empties both fields.
         phoneNumber = state?.phoneNumber ?: ""
-        email = state?.email ?: ""
+        email = state?.email() ?: ""
         return state
     }
 

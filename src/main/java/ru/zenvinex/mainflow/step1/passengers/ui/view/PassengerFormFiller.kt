@@ -37,7 +37,7 @@ internal class PassengerFormFiller(
     private fun showHowSelectDocVisible(countryCode: CountryCode?) {
         with(uiOf(view).buttonShowHowSelectDoc) {
             // Shown only for a Russian document country on a form that requires a document.
-            isVisible = countryCode.isEqual(CountryCodes.russia) && view.isDocumentRequired()
+            isVisible = countryCode.isEqual(CountryCodes.russia) && view.isDocumentRequired
         }
     }
 }

@@ -24,8 +24,8 @@ fun birthdateValidationRes(validation: BirthdateValidationResult): Int = when (v
     is BirthdateValidationResult.InvalidAgeTypeAdult -> if (validation.validationType == TransportType.AVIA) InsuranceStrings.adultBirthdateAviaRes else InsuranceStrings.adultBirthdateOtherRes
     is BirthdateValidationResult.InvalidAgeTypeChild -> if (validation.validationType == TransportType.AVIA) InsuranceStrings.childBirthdateAviaRes else InsuranceStrings.childBirthdateOtherRes
     is BirthdateValidationResult.InvalidAgeTypeInfant -> if (validation.validationType == TransportType.AVIA) InsuranceStrings.infantBirthdateAviaRes else InsuranceStrings.infantBirthdateOtherRes
-    is BirthdateValidationResult.EmptyBirthdate,
-    is BirthdateValidationResult.InFutureBirthdate -> InsuranceStrings.birthdateEmptyRes
+    is BirthdateValidationResult.Empty,
+    is BirthdateValidationResult.InFuture -> InsuranceStrings.birthdateEmptyRes
     is BirthdateValidationResult.RuDocumentForPassportAgeNotAllowed -> InsuranceStrings.ruPassportAgeNotAllowedRes
     is BirthdateValidationResult.RuDocumentForUnderageNotAllowed -> if (validation.allowedDocuments.contains(DocumentType.BIRTH_CERTIFICATE_RU)) InsuranceStrings.ruBirthCertificateUnderageRes else InsuranceStrings.ruDocumentUnderageRes
 }
@@ -35,15 +35,15 @@ fun birthdateValidationRes(validation: BirthdateValidationResult): Int = when (v
  * apart. Give each its own resource if they must differ.
  */
 fun documentNumberErrorRes(error: DocumentNumberError): Int = when (error) {
-    is DocumentNumberError.EmptyNumberError -> InsuranceStrings.documentNumberEmptyRes
-    is DocumentNumberError.InvalidBirthdayCertificateError -> InsuranceStrings.birthCertificateInvalidRes
-    is DocumentNumberError.InvalidPassportRuError -> InsuranceStrings.invalidPassportRuRes
-    is DocumentNumberError.InvalidPassportRuInternationalError -> InsuranceStrings.invalidPassportRuInternationalRes
-    is DocumentNumberError.PassportMaxLengthError -> InsuranceStrings.passportTooLongRes
-    is DocumentNumberError.PassportMinLengthError -> InsuranceStrings.passportTooShortRes
-    is DocumentNumberError.PassportLatinLettersError -> InsuranceStrings.passportLatinLettersRes
-    is DocumentNumberError.InvalidHyphenError -> InsuranceStrings.specialSymbolsOrHyphenRes
-    is DocumentNumberError.SpecialSymbolsError -> InsuranceStrings.specialSymbolsOrHyphenRes
+    is DocumentNumberError.Empty -> InsuranceStrings.documentNumberEmptyRes
+    is DocumentNumberError.InvalidBirthdayCertificateFormat -> InsuranceStrings.birthCertificateInvalidRes
+    is DocumentNumberError.InvalidPassportRuFormat -> InsuranceStrings.invalidPassportRuRes
+    is DocumentNumberError.InvalidPassportRuInternationalFormat -> InsuranceStrings.invalidPassportRuInternationalRes
+    is DocumentNumberError.PassportMaxLengthExceeded -> InsuranceStrings.passportTooLongRes
+    is DocumentNumberError.PassportMinLengthSubceeded -> InsuranceStrings.passportTooShortRes
+    is DocumentNumberError.PassprotHasFewLatinLetters -> InsuranceStrings.passportLatinLettersRes
+    is DocumentNumberError.InvalidHyphenFormat -> InsuranceStrings.specialSymbolsOrHyphenRes
+    is DocumentNumberError.HasSpecialSymbols -> InsuranceStrings.specialSymbolsOrHyphenRes
 }
 
 /**
@@ -59,7 +59,7 @@ fun documentValidationFailureRes(failure: DocumentValidationFailure): Int = when
 }
 
 fun documentExpiryRuleRes(rule: DocumentExpiryRule): Int = when (rule) {
-    is DocumentExpiryRule.ExpiryDateEmpty -> InsuranceStrings.expiryDateEmptyRes
+    is DocumentExpiryRule.Empty -> InsuranceStrings.expiryDateEmptyRes
     is DocumentExpiryRule.DocumentExpired -> InsuranceStrings.expiredDocumentRes
     is DocumentExpiryRule.PassportRuInternationalExpired -> InsuranceStrings.passportRuInternationalExpiredRes
 }
@@ -70,7 +70,7 @@ fun documentExpiryRuleRes(rule: DocumentExpiryRule): Int = when (rule) {
  * invalid-characters text.
  */
 fun firstNameErrorRes(error: FirstNameError): Int = when (error.reason) {
-    is DocumentStringRule.EmptyInput -> InsuranceStrings.nameEmptyRes
+    is DocumentStringRule.Empty -> InsuranceStrings.nameEmptyRes
     is DocumentStringRule.OnlyCyrillicAllowed -> InsuranceStrings.typeBasedOrCyrillicRes
     is DocumentStringRule.OnlyLatinAllowed -> InsuranceStrings.typeAndValueOrLatinRes
     is DocumentStringRule.HasSpecialSymbols -> InsuranceStrings.invalidCharsOrSpecialRes
@@ -83,7 +83,7 @@ fun firstNameErrorRes(error: FirstNameError): Int = when (error.reason) {
  * Same table as firstNameErrorRes; only MaxLengthExceeded points to a last-name resource.
  */
 fun lastNameErrorRes(error: LastNameError): Int = when (error.reason) {
-    is DocumentStringRule.EmptyInput -> InsuranceStrings.nameEmptyRes
+    is DocumentStringRule.Empty -> InsuranceStrings.nameEmptyRes
     is DocumentStringRule.OnlyCyrillicAllowed -> InsuranceStrings.typeBasedOrCyrillicRes
     is DocumentStringRule.OnlyLatinAllowed -> InsuranceStrings.typeAndValueOrLatinRes
     is DocumentStringRule.HasSpecialSymbols -> InsuranceStrings.invalidCharsOrSpecialRes
@@ -96,7 +96,7 @@ fun lastNameErrorRes(error: LastNameError): Int = when (error.reason) {
  * Same table as firstNameErrorRes; only MaxLengthExceeded points to a middle-name resource.
  */
 fun middleNameErrorRes(error: MiddleNameError): Int = when (error.reason) {
-    is DocumentStringRule.EmptyInput -> InsuranceStrings.nameEmptyRes
+    is DocumentStringRule.Empty -> InsuranceStrings.nameEmptyRes
     is DocumentStringRule.OnlyCyrillicAllowed -> InsuranceStrings.typeBasedOrCyrillicRes
     is DocumentStringRule.OnlyLatinAllowed -> InsuranceStrings.typeAndValueOrLatinRes
     is DocumentStringRule.HasSpecialSymbols -> InsuranceStrings.invalidCharsOrSpecialRes
@@ -129,9 +129,9 @@ fun documentNumberFormatErrorRes(error: document.validation.DocumentNumberError)
     document.validation.DocumentNumberError.InvalidBirthdayCertificateFormat -> InsuranceStrings.birthCertificateInvalidRes
     document.validation.DocumentNumberError.InvalidPassportRuFormat -> InsuranceStrings.invalidPassportRuRes
     document.validation.DocumentNumberError.InvalidPassportRuInternationalFormat -> InsuranceStrings.invalidPassportRuInternationalRes
-    document.validation.DocumentNumberError.PassportLengthMoreThanMax -> InsuranceStrings.passportTooLongRes
-    document.validation.DocumentNumberError.PassportLengthLessThanMin -> InsuranceStrings.passportTooShortRes
-    document.validation.DocumentNumberError.PassportHasFewLatinLetters -> InsuranceStrings.passportLatinLettersRes
+    document.validation.DocumentNumberError.PassportLengthMoreThenMax -> InsuranceStrings.passportTooLongRes
+    document.validation.DocumentNumberError.PassportLengthLessThenMin -> InsuranceStrings.passportTooShortRes
+    document.validation.DocumentNumberError.PassprotHasFewLatinLetters -> InsuranceStrings.passportLatinLettersRes
     // Shares its message with HasSpecialSymbols, as in documentNumberErrorRes.
     document.validation.DocumentNumberError.InvalidHyphenFormat -> InsuranceStrings.specialSymbolsOrHyphenRes
     document.validation.DocumentNumberError.HasSpecialSymbols -> InsuranceStrings.specialSymbolsOrHyphenRes

@@ -25,30 +25,30 @@ public final class PassengerFullNameMergeBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextInputView lastNameInput;
+  public final TextInputView etPassengerLastName;
 
   @NonNull
-  public final TextInputView firstNameInput;
+  public final TextInputView etPassengerFirstName;
 
   @NonNull
-  public final TextInputView middleNameInput;
+  public final TextInputView etPassengerMiddleName;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView middleNameHelper;
 
   @NonNull
-  public final SwitchCompat toggleSwitch;
+  public final SwitchCompat noMiddleNameToggle;
 
   private PassengerFullNameMergeBinding(@NonNull View rootView,
-      @NonNull TextInputView lastNameInput, @NonNull TextInputView firstNameInput,
-      @NonNull TextInputView middleNameInput, @NonNull TextView titleText,
-      @NonNull SwitchCompat toggleSwitch) {
+      @NonNull TextInputView etPassengerLastName, @NonNull TextInputView etPassengerFirstName,
+      @NonNull TextInputView etPassengerMiddleName, @NonNull TextView middleNameHelper,
+      @NonNull SwitchCompat noMiddleNameToggle) {
     this.rootView = rootView;
-    this.lastNameInput = lastNameInput;
-    this.firstNameInput = firstNameInput;
-    this.middleNameInput = middleNameInput;
-    this.titleText = titleText;
-    this.toggleSwitch = toggleSwitch;
+    this.etPassengerLastName = etPassengerLastName;
+    this.etPassengerFirstName = etPassengerFirstName;
+    this.etPassengerMiddleName = etPassengerMiddleName;
+    this.middleNameHelper = middleNameHelper;
+    this.noMiddleNameToggle = noMiddleNameToggle;
   }
 
   @Override
@@ -80,37 +80,37 @@ public final class PassengerFullNameMergeBinding implements ViewBinding {
     // view. Only that view's id is reported.
     missingId: {
       id = ViewIds.last_name_input;
-      TextInputView lastNameInput = ViewBindings.findChildViewById(rootView, id);
-      if (lastNameInput == null) {
+      TextInputView etPassengerLastName = ViewBindings.findChildViewById(rootView, id);
+      if (etPassengerLastName == null) {
         break missingId;
       }
 
       id = ViewIds.first_name_input;
-      TextInputView firstNameInput = ViewBindings.findChildViewById(rootView, id);
-      if (firstNameInput == null) {
+      TextInputView etPassengerFirstName = ViewBindings.findChildViewById(rootView, id);
+      if (etPassengerFirstName == null) {
         break missingId;
       }
 
       id = ViewIds.middle_name_input;
-      TextInputView middleNameInput = ViewBindings.findChildViewById(rootView, id);
-      if (middleNameInput == null) {
+      TextInputView etPassengerMiddleName = ViewBindings.findChildViewById(rootView, id);
+      if (etPassengerMiddleName == null) {
         break missingId;
       }
 
       id = ViewIds.name_title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView middleNameHelper = ViewBindings.findChildViewById(rootView, id);
+      if (middleNameHelper == null) {
         break missingId;
       }
 
       id = ViewIds.toggle_switch;
-      SwitchCompat toggleSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (toggleSwitch == null) {
+      SwitchCompat noMiddleNameToggle = ViewBindings.findChildViewById(rootView, id);
+      if (noMiddleNameToggle == null) {
         break missingId;
       }
 
       // The root is kept as a plain View, so any parent type is accepted.
-      return new PassengerFullNameMergeBinding((View) rootView, lastNameInput, firstNameInput, middleNameInput, titleText, toggleSwitch);
+      return new PassengerFullNameMergeBinding((View) rootView, etPassengerLastName, etPassengerFirstName, etPassengerMiddleName, middleNameHelper, noMiddleNameToggle);
     }
     // id still holds the id of the lookup that found nothing.
     String missingId = rootView.getResources().getResourceName(id);

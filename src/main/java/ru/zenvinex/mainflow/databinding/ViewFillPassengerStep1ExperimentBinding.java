@@ -29,41 +29,41 @@ import ru.zenvinex.mainflow.step1.passengers.ui.view.TelmeRoSelectionView;
 /**
  * Typed handles to the views of view_fill_passenger_step1_experiment. It uses the same ids and
  * field set as the non-experiment passenger binding, so this layout must define every one of them
- * too. The root card doubles as passengerCard.
+ * too. The root card doubles as ukraineWarningInfo.
  */
 public final class ViewFillPassengerStep1ExperimentBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
   @NonNull
-  public final DateInputView birthDateInput;
+  public final DateInputView birthdateSelector;
 
   @NonNull
-  public final View divider;
+  public final View bottomSpace;
 
   @NonNull
-  public final HowSelectDocView howSelectDoc;
+  public final HowSelectDocView buttonShowHowSelectDoc;
 
   @NonNull
-  public final CountrySelectionView countrySelection;
+  public final CountrySelectionView countrySelector;
 
   @NonNull
-  public final DocumentTypeSelectionView documentTypeSelection;
+  public final DocumentTypeSelectionView documentTypeSelector;
 
   @NonNull
-  public final Button saveButton;
+  public final Button fillPassengerFromNotebook;
 
   /**
    * Holds a nested ViewPassengerGenderBinding for the gender section, not a plain view.
    */
   @NonNull
-  public final ViewPassengerGenderBinding genderLayout;
+  public final ViewPassengerGenderBinding genderSection;
 
   @NonNull
-  public final SwitchCompat telmeRoSwitch;
+  public final SwitchCompat isPassportExpiredToggle;
 
   @NonNull
-  public final TelmeRoSelectionView telmeRoSelection;
+  public final TelmeRoSelectionView telmeRoSelector;
 
   @NonNull
   public final ContactPassengerStep1View passengerContact;
@@ -72,7 +72,7 @@ public final class ViewFillPassengerStep1ExperimentBinding implements ViewBindin
   public final LinearLayout passengerFields;
 
   @NonNull
-  public final TextInputView nameInput;
+  public final TextInputView passengerPassportNumber;
 
   @NonNull
   public final TextView passengerTitle;
@@ -81,46 +81,46 @@ public final class ViewFillPassengerStep1ExperimentBinding implements ViewBindin
   public final TextView passengerSubtitle;
 
   @NonNull
-  public final DateInputView documentExpiryInput;
+  public final DateInputView passportExpirationSelector;
 
   /**
    * This is the same object as getRoot returns.
    */
   @NonNull
-  public final MaterialCardView passengerCard;
+  public final MaterialCardView ukraineWarningInfo;
 
   @NonNull
-  public final InformationCardView errorView;
+  public final InformationCardView findInNotebookHint;
 
   private ViewFillPassengerStep1ExperimentBinding(@NonNull MaterialCardView rootView,
-      @NonNull DateInputView birthDateInput, @NonNull View divider,
-      @NonNull HowSelectDocView howSelectDoc, @NonNull CountrySelectionView countrySelection,
-      @NonNull DocumentTypeSelectionView documentTypeSelection, @NonNull Button saveButton,
-      @NonNull ViewPassengerGenderBinding genderLayout, @NonNull SwitchCompat telmeRoSwitch,
-      @NonNull TelmeRoSelectionView telmeRoSelection,
+      @NonNull DateInputView birthdateSelector, @NonNull View bottomSpace,
+      @NonNull HowSelectDocView buttonShowHowSelectDoc, @NonNull CountrySelectionView countrySelector,
+      @NonNull DocumentTypeSelectionView documentTypeSelector, @NonNull Button fillPassengerFromNotebook,
+      @NonNull ViewPassengerGenderBinding genderSection, @NonNull SwitchCompat isPassportExpiredToggle,
+      @NonNull TelmeRoSelectionView telmeRoSelector,
       @NonNull ContactPassengerStep1View passengerContact,
-      @NonNull LinearLayout passengerFields, @NonNull TextInputView nameInput,
+      @NonNull LinearLayout passengerFields, @NonNull TextInputView passengerPassportNumber,
       @NonNull TextView passengerTitle, @NonNull TextView passengerSubtitle,
-      @NonNull DateInputView documentExpiryInput, @NonNull MaterialCardView passengerCard,
-      @NonNull InformationCardView errorView) {
+      @NonNull DateInputView passportExpirationSelector, @NonNull MaterialCardView ukraineWarningInfo,
+      @NonNull InformationCardView findInNotebookHint) {
     this.rootView = rootView;
-    this.birthDateInput = birthDateInput;
-    this.divider = divider;
-    this.howSelectDoc = howSelectDoc;
-    this.countrySelection = countrySelection;
-    this.documentTypeSelection = documentTypeSelection;
-    this.saveButton = saveButton;
-    this.genderLayout = genderLayout;
-    this.telmeRoSwitch = telmeRoSwitch;
-    this.telmeRoSelection = telmeRoSelection;
+    this.birthdateSelector = birthdateSelector;
+    this.bottomSpace = bottomSpace;
+    this.buttonShowHowSelectDoc = buttonShowHowSelectDoc;
+    this.countrySelector = countrySelector;
+    this.documentTypeSelector = documentTypeSelector;
+    this.fillPassengerFromNotebook = fillPassengerFromNotebook;
+    this.genderSection = genderSection;
+    this.isPassportExpiredToggle = isPassportExpiredToggle;
+    this.telmeRoSelector = telmeRoSelector;
     this.passengerContact = passengerContact;
     this.passengerFields = passengerFields;
-    this.nameInput = nameInput;
+    this.passengerPassportNumber = passengerPassportNumber;
     this.passengerTitle = passengerTitle;
     this.passengerSubtitle = passengerSubtitle;
-    this.documentExpiryInput = documentExpiryInput;
-    this.passengerCard = passengerCard;
-    this.errorView = errorView;
+    this.passportExpirationSelector = passportExpirationSelector;
+    this.ukraineWarningInfo = ukraineWarningInfo;
+    this.findInNotebookHint = findInNotebookHint;
   }
 
   @Override
@@ -156,62 +156,62 @@ public final class ViewFillPassengerStep1ExperimentBinding implements ViewBindin
       id = ViewIds.birth_date_input;
       // A view that has this id but a different class throws ClassCastException rather than the
       // missing-view error.
-      DateInputView birthDateInput = (DateInputView) ViewBindings.findChildViewById(rootView, id);
-      if (birthDateInput == null) {
+      DateInputView birthdateSelector = (DateInputView) ViewBindings.findChildViewById(rootView, id);
+      if (birthdateSelector == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      id = ViewIds.bottomSpace;
+      View bottomSpace = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSpace == null) {
         break missingId;
       }
 
       id = ViewIds.how_select_doc;
-      HowSelectDocView howSelectDoc = (HowSelectDocView) ViewBindings.findChildViewById(rootView, id);
-      if (howSelectDoc == null) {
+      HowSelectDocView buttonShowHowSelectDoc = (HowSelectDocView) ViewBindings.findChildViewById(rootView, id);
+      if (buttonShowHowSelectDoc == null) {
         break missingId;
       }
 
       id = ViewIds.country_selection;
-      CountrySelectionView countrySelection =
+      CountrySelectionView countrySelector =
           (CountrySelectionView) ViewBindings.findChildViewById(rootView, id);
-      if (countrySelection == null) {
+      if (countrySelector == null) {
         break missingId;
       }
 
       id = ViewIds.document_type_selection;
-      DocumentTypeSelectionView documentTypeSelection =
+      DocumentTypeSelectionView documentTypeSelector =
           (DocumentTypeSelectionView) ViewBindings.findChildViewById(rootView, id);
-      if (documentTypeSelection == null) {
+      if (documentTypeSelector == null) {
         break missingId;
       }
 
       id = ViewIds.save_button;
-      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      Button fillPassengerFromNotebook = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (fillPassengerFromNotebook == null) {
         break missingId;
       }
 
       id = ViewIds.gender_layout;
-      View genderLayout = ViewBindings.findChildViewById(rootView, id);
-      if (genderLayout == null) {
+      View genderSection = ViewBindings.findChildViewById(rootView, id);
+      if (genderSection == null) {
         break missingId;
       }
       // Only the gender section's root is checked above. Its inner views are bound by the nested
       // bind, whose failures propagate from that call instead of through missingId.
-      ViewPassengerGenderBinding binding_genderLayout = ViewPassengerGenderBinding.bind(genderLayout);
+      ViewPassengerGenderBinding binding_genderLayout = ViewPassengerGenderBinding.bind(genderSection);
 
       id = ViewIds.mile_card_switch;
-      SwitchCompat telmeRoSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
-      if (telmeRoSwitch == null) {
+      SwitchCompat isPassportExpiredToggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      if (isPassportExpiredToggle == null) {
         break missingId;
       }
 
       id = ViewIds.mile_card_selection;
-      TelmeRoSelectionView telmeRoSelection =
+      TelmeRoSelectionView telmeRoSelector =
           (TelmeRoSelectionView) ViewBindings.findChildViewById(rootView, id);
-      if (telmeRoSelection == null) {
+      if (telmeRoSelector == null) {
         break missingId;
       }
 
@@ -229,8 +229,8 @@ public final class ViewFillPassengerStep1ExperimentBinding implements ViewBindin
       }
 
       id = ViewIds.name_input;
-      TextInputView nameInput = (TextInputView) ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
+      TextInputView passengerPassportNumber = (TextInputView) ViewBindings.findChildViewById(rootView, id);
+      if (passengerPassportNumber == null) {
         break missingId;
       }
 
@@ -247,29 +247,29 @@ public final class ViewFillPassengerStep1ExperimentBinding implements ViewBindin
       }
 
       id = ViewIds.document_expiry_input;
-      DateInputView documentExpiryInput =
+      DateInputView passportExpirationSelector =
           (DateInputView) ViewBindings.findChildViewById(rootView, id);
-      if (documentExpiryInput == null) {
+      if (passportExpirationSelector == null) {
         break missingId;
       }
 
       // Taken from the root by cast instead of lookup, so id is not changed. A wrong root type is
       // only detected after the previous lookups pass, and before error_view.
-      MaterialCardView passengerCard = (MaterialCardView) rootView;
+      MaterialCardView ukraineWarningInfo = (MaterialCardView) rootView;
 
       id = ViewIds.error_view;
-      InformationCardView errorView =
+      InformationCardView findInNotebookHint =
           (InformationCardView) ViewBindings.findChildViewById(rootView, id);
-      if (errorView == null) {
+      if (findInNotebookHint == null) {
         break missingId;
       }
 
-      // The card is passed both as the root and as passengerCard, so the two fields share one
+      // The card is passed both as the root and as ukraineWarningInfo, so the two fields share one
       // view.
-      return new ViewFillPassengerStep1ExperimentBinding(passengerCard, birthDateInput, divider,
-          howSelectDoc, countrySelection, documentTypeSelection, saveButton, binding_genderLayout,
-          telmeRoSwitch, telmeRoSelection, passengerContact, passengerFields, nameInput,
-          passengerTitle, passengerSubtitle, documentExpiryInput, passengerCard, errorView);
+      return new ViewFillPassengerStep1ExperimentBinding(ukraineWarningInfo, birthdateSelector, bottomSpace,
+          buttonShowHowSelectDoc, countrySelector, documentTypeSelector, fillPassengerFromNotebook, binding_genderLayout,
+          isPassportExpiredToggle, telmeRoSelector, passengerContact, passengerFields, passengerPassportNumber,
+          passengerTitle, passengerSubtitle, passportExpirationSelector, ukraineWarningInfo, findInNotebookHint);
     }
     // Converts the id to its package:type/entry name so the exception says which view is absent.
     String missingId = rootView.getResources().getResourceName(id);

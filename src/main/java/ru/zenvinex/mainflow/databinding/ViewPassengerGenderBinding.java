@@ -21,25 +21,25 @@ public final class ViewPassengerGenderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView label;
+  public final TextView genderError;
 
   @NonNull
-  public final RadioButtonCenter maleButton;
+  public final RadioButtonCenter radioBtnMale;
 
   @NonNull
-  public final RadioButtonCenter femaleButton;
+  public final RadioButtonCenter radioBtnFemale;
 
   @NonNull
-  public final SegmentedControl genderControl;
+  public final SegmentedControl passengerGenderSelector;
 
-  private ViewPassengerGenderBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
-      @NonNull RadioButtonCenter maleButton, @NonNull RadioButtonCenter femaleButton,
-      @NonNull SegmentedControl genderControl) {
+  private ViewPassengerGenderBinding(@NonNull LinearLayout rootView, @NonNull TextView genderError,
+      @NonNull RadioButtonCenter radioBtnMale, @NonNull RadioButtonCenter radioBtnFemale,
+      @NonNull SegmentedControl passengerGenderSelector) {
     this.rootView = rootView;
-    this.label = label;
-    this.maleButton = maleButton;
-    this.femaleButton = femaleButton;
-    this.genderControl = genderControl;
+    this.genderError = genderError;
+    this.radioBtnMale = radioBtnMale;
+    this.radioBtnFemale = radioBtnFemale;
+    this.passengerGenderSelector = passengerGenderSelector;
   }
 
   @Override
@@ -74,34 +74,34 @@ public final class ViewPassengerGenderBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view ends the block. Only that one id is
     // reported, even when later views are also absent.
     missingId: {
-      id = ViewIds.label;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      id = ViewIds.genderError;
+      TextView genderError = ViewBindings.findChildViewById(rootView, id);
+      if (genderError == null) {
         break missingId;
       }
 
-      id = ViewIds.maleButton;
-      RadioButtonCenter maleButton = ViewBindings.findChildViewById(rootView, id);
-      if (maleButton == null) {
+      id = ViewIds.radioBtnMale;
+      RadioButtonCenter radioBtnMale = ViewBindings.findChildViewById(rootView, id);
+      if (radioBtnMale == null) {
         break missingId;
       }
 
-      id = ViewIds.femaleButton;
-      RadioButtonCenter femaleButton = ViewBindings.findChildViewById(rootView, id);
-      if (femaleButton == null) {
+      id = ViewIds.radioBtnFemale;
+      RadioButtonCenter radioBtnFemale = ViewBindings.findChildViewById(rootView, id);
+      if (radioBtnFemale == null) {
         break missingId;
       }
 
-      id = ViewIds.genderControl;
-      SegmentedControl genderControl = ViewBindings.findChildViewById(rootView, id);
-      if (genderControl == null) {
+      id = ViewIds.passengerGenderSelector;
+      SegmentedControl passengerGenderSelector = ViewBindings.findChildViewById(rootView, id);
+      if (passengerGenderSelector == null) {
         break missingId;
       }
 
       // The cast runs only after all four views are found. A root that is not a LinearLayout
       // throws ClassCastException here, not the missing-view error.
-      return new ViewPassengerGenderBinding((LinearLayout) rootView, label, maleButton,
-          femaleButton, genderControl);
+      return new ViewPassengerGenderBinding((LinearLayout) rootView, genderError, radioBtnMale,
+          radioBtnFemale, passengerGenderSelector);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,8 +47,7 @@ import extensions.isAndroid11OrHigher
 import extensions.nameInputFilters
 import fields.TextField
 import text.filter.CharStripFilter
-import passenger.ui.mapper.PassengerDocumentMapper
-import passenger.ui.mapper.StringResMapper
+import passenger.ui.mapper.*
 import phones.PhoneNumberUtils
 import resources.Dimens
 import booking.flow2.InsuranceStrings
@@ -64,7 +63,7 @@ import ru.zenvinex.mainflow.step1.passengers.model.MiddleNameViewState
 import ru.zenvinex.mainflow.step1.passengers.model.PassengerContactViewState
 import app.traveller.Gender
 import app.traveller.MileageCard
-import ru.zenvinex.traveller.domain.TravellerDocumentType
+import app.traveller.DocumentType as TravellerDocumentType
 import text.Text
 import textformat.resolve
 import app.traveller2.Traveller
@@ -194,11 +193,11 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     private fun updateDocumentFields() {
-        ui.passengerPassportNumber.label = ui.root.context.getString(PassengerDocumentMapper.documentKindRes(documentType))
+        ui.passengerPassportNumber.label = ui.root.context.getString(passengerPassportNumberLabelRes(documentType))
         // The date needs an international type, and the toggle needs a type with an expiry date.
         // Both are hidden whenever isDocumentRequired is false.
         ui.passportExpirationSelector.isVisible = documentType.isInternational && isDocumentRequired
-        ui.isPassportExpiredToggle.isVisible = PassengerDocumentMapper.hasExpireDate(documentType) && isDocumentRequired
+        ui.isPassportExpiredToggle.isVisible = expirationDateDisabledToggleVisible(documentType) && isDocumentRequired
         // CompoundButton calls its listener only when the checked value actually changes. A
         // differing value here dispatches ExpirationToggleAction through the live eventListener.
         ui.isPassportExpiredToggle.isChecked = isExpirationDateDisabledToggleChecked
@@ -211,7 +210,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         setupDocumentListeners()
         setupPhoneAndEmailFields()
         ui.fillPassengerFromNotebook.setOnClickListener(::onFillFromNotebookClick)
-        ui.findInNotebookHint.setOnLinkClick(InsuranceStrings.findInNotebookLink) { link ->
+        ui.findInNotebookHint.setSubtitleLinks(InsuranceStrings.findInNotebookLink) { link ->
             if (link == "find") {
                 eventListener?.invoke(FindTravellerAction(passengerIndex, Text.fromResource(InsuranceStrings.findInNotebookTitle)))
             }
@@ -252,7 +251,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         val isEnabled = with(ui.documentTypeSelector.documentType) {
             when {
                 this == null -> enabled
-                PassengerDocumentMapper.hasExpireDate(this) -> enabled && !ui.isPassportExpiredToggle.isChecked
+                expirationDateDisabledToggleVisible(this) -> enabled && !ui.isPassportExpiredToggle.isChecked
                 else -> enabled
             }
         }
@@ -333,7 +332,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     private fun showBirthdateError(error: FieldError?) {
         // Any error that is not a BirthdateValidationResult, including null, clears the message.
         val text = when (error) {
-            is BirthdateValidationResult -> context.getString(StringResMapper.birthdateLabelRes(error))
+            is BirthdateValidationResult -> context.getString(birthdateValidationRes(error))
             else -> ""
         }
         ui.birthdateSelector.setError(text)
@@ -354,11 +353,11 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     private fun showDocumentNumberError(error: DocumentNumberError?) {
-        ui.passengerPassportNumber.setError(error?.let { context.getString(StringResMapper.documentNumberErrorRes(it)) } ?: "")
+        ui.passengerPassportNumber.setError(error?.let { context.getString(documentNumberErrorRes(it)) } ?: "")
     }
 
     private fun showDocumentTypeError(error: DocumentValidationFailure?) {
-        ui.documentTypeSelector.setError(error?.let { context.getString(StringResMapper.documentTypeErrorRes(it)) } ?: "")
+        ui.documentTypeSelector.setError(error?.let { context.getString(documentValidationFailureRes(it)) } ?: "")
     }
 
     private fun showEmailError(error: EmailError?) {
@@ -371,16 +370,16 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     private fun showExpirationDateError(error: DocumentExpiryRule?) {
-        ui.passportExpirationSelector.setError(error?.let { context.getString(StringResMapper.expirationDateErrorRes(it)) } ?: "")
+        ui.passportExpirationSelector.setError(error?.let { context.getString(documentExpiryRuleRes(it)) } ?: "")
     }
 
     private fun showNameError(textInput: TextInputView, error: DocumentError?) {
         // This when is used as a value, so it must cover every DocumentError subtype. A new
         // subtype fails compilation here.
         val text = when (error) {
-            is FirstNameError -> context.getString(StringResMapper.citizenshipStateRes(error))
-            is LastNameError -> context.getString(StringResMapper.telmeRoStateRes(error))
-            is MiddleNameError -> context.getString(StringResMapper.middleNameErrorRes(error))
+            is FirstNameError -> context.getString(firstNameErrorRes(error))
+            is LastNameError -> context.getString(lastNameErrorRes(error))
+            is MiddleNameError -> context.getString(middleNameErrorRes(error))
             null -> ""
         }
         textInput.setError(text)

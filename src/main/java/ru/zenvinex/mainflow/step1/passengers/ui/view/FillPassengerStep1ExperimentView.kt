@@ -25,16 +25,16 @@ import app.booking.passengers2.DocumentTypeItem
 import app.booking.passengers2.EmailChangeAction
 import app.booking.passengers2.ExpirationDateAction
 import app.booking.passengers2.ExpirationToggleAction
-import events.FindTravellerAction
 import app.booking.passengers2.FirstNameAction
 import app.booking.passengers2.GenderAction
 import app.booking.passengers2.IndexedField
-import events.LastNameAction
+import app.booking.passengers2.IndexedLastName
 import app.booking.passengers2.MiddleNameAction
-import events.MiddleNameChangeAction
-import events.PassengerEvent
+import app.booking.passengers2.IndexedMiddleName
+import app.booking.passengers2.IndexedPhone
+import app.booking.passengers2.IndexedTelmeRo
+import app.booking.passengers2.IndexedValidateField
 import app.booking.passengers2.PassengerIndexAction
-import events.PhoneNumberChangeAction
 import app.booking.passengers2.SectionTitleAction
 import app.booking.passengers2.SelectPassengerAction
 import app.booking.passengers2.TravellerItem
@@ -45,7 +45,7 @@ import extensions.dimen
 import extensions.hideKeyboardFromView
 import extensions.isAndroid11OrHigher
 import extensions.nameInputFilters
-import fields.TextField
+import document.validation.FieldName
 import text.filter.CharStripFilter
 import passenger.ui.mapper.*
 import phones.PhoneNumberUtils
@@ -167,7 +167,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
      * dropped.
      */
     private var passengerIndex: Int = 0
-    private var eventListener: ((PassengerEvent) -> Unit)? = null
+    private var eventListener: ((IndexedField) -> Unit)? = null
     private var lastMiddleNameState: MiddleNameViewState? = null
     private var lastContactState: PassengerContactViewState? = null
 
@@ -212,7 +212,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         ui.fillPassengerFromNotebook.setOnClickListener(::onFillFromNotebookClick)
         ui.findInNotebookHint.setSubtitleLinks(InsuranceStrings.findInNotebookLink) { link ->
             if (link == "find") {
-                eventListener?.invoke(FindTravellerAction(passengerIndex, Text.fromResource(InsuranceStrings.findInNotebookTitle)))
+                eventListener?.invoke(SectionTitleAction(passengerIndex, Text.fromResource(InsuranceStrings.findInNotebookTitle)))
             }
         }
         ui.birthdateSelector.setOnDateChanged {
@@ -301,9 +301,9 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         // passengerIndex and eventListener are read when a card is picked, not when the selector
         // is clicked. A rebind in between sends the values current at pick time.
         eventListener?.invoke(
-            SectionTitleAction(ui.telmeRoSelector.getTelmeRo()) { telmeRo: MileageCard ->
+            CardSelectAction(ui.telmeRoSelector.getTelmeRo()) { telmeRo: MileageCard ->
                 eventListener?.invoke(
-                    CardSelectAction(
+                    IndexedTelmeRo(
                         passengerIndex,
                         telmeRo
                     )
@@ -534,22 +534,22 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
      */
     private fun onPhoneFocusChanged(editText: InputEditText, view: View?, isFocused: Boolean) {
         when {
-            isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.Phone))
-            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.Phone))
+            isFocused -> eventListener?.invoke(IndexedValidateField(passengerIndex, FieldName.Phone))
+            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, FieldName.Phone))
         }
     }
 
     private fun onEmailFocusChanged(editText: InputEditText, view: View?, isFocused: Boolean) {
         when {
-            isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.Email))
-            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.Email))
+            isFocused -> eventListener?.invoke(IndexedValidateField(passengerIndex, FieldName.Email))
+            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, FieldName.Email))
         }
     }
 
     private fun setupPhoneAndEmailFields() {
         with(ui.passengerContact.phoneNumber.getEditText()) {
             // A null Editable is forwarded as a null string.
-            addTextChangedListener(afterTextChanged = { editable -> eventListener?.invoke(PhoneNumberChangeAction(passengerIndex, editable?.toString())) })
+            addTextChangedListener(afterTextChanged = { editable -> eventListener?.invoke(IndexedPhone(passengerIndex, editable?.toString())) })
             setOnFocusChangeListener { view, isFocused -> onPhoneFocusChanged(this, view, isFocused) }
         }
         with(ui.passengerContact.email.getEditText()) {
@@ -600,10 +600,10 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     private fun onDocumentNumberFocusChanged(editText: InputEditText, view: View?, isFocused: Boolean) {
         when {
             isFocused -> {
-                eventListener?.invoke(IndexedField(passengerIndex, TextField.DocumentNumber))
+                eventListener?.invoke(IndexedValidateField(passengerIndex, FieldName.DocumentNumber))
                 showDocumentNumberError(null)
             }
-            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.DocumentNumber))
+            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, FieldName.DocumentNumber))
         }
     }
 
@@ -637,14 +637,14 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
 
         uiFullName.etPassengerLastName.getEditText().addFilteredTextWatcher(
             { editable -> editable.toString() }
-        ) { eventListener?.invoke(LastNameAction(passengerIndex, it)) }
+        ) { eventListener?.invoke(IndexedLastName(passengerIndex, it)) }
         uiFullName.etPassengerLastName.getEditText().setOnFocusChangeListener { view, isFocused ->
             onLastNameFocusChanged(uiFullName.etPassengerLastName.getEditText(), view, isFocused)
         }
 
         uiFullName.etPassengerMiddleName.getEditText().addFilteredTextWatcher(
             { editable -> editable.toString() }
-        ) { eventListener?.invoke(MiddleNameChangeAction(passengerIndex, it)) }
+        ) { eventListener?.invoke(IndexedMiddleName(passengerIndex, it)) }
         uiFullName.etPassengerMiddleName.getEditText().setOnFocusChangeListener { view, isFocused ->
             onMiddleNameFocusChanged(uiFullName.etPassengerMiddleName.getEditText(), view, isFocused)
         }
@@ -662,22 +662,22 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
 
     private fun onFirstNameFocusChanged(view: InputEditText, v: View?, isFocused: Boolean) {
         when {
-            isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.FirstName))
-            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.FirstName))
+            isFocused -> eventListener?.invoke(IndexedValidateField(passengerIndex, FieldName.FirstName))
+            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, FieldName.FirstName))
         }
     }
 
     private fun onLastNameFocusChanged(view: InputEditText, v: View?, isFocused: Boolean) {
         when {
-            isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.LastName))
-            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.LastName))
+            isFocused -> eventListener?.invoke(IndexedValidateField(passengerIndex, FieldName.LastName))
+            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, FieldName.LastName))
         }
     }
 
     private fun onMiddleNameFocusChanged(view: InputEditText, v: View?, isFocused: Boolean) {
         when {
-            isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.MiddleName))
-            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.MiddleName))
+            isFocused -> eventListener?.invoke(IndexedValidateField(passengerIndex, FieldName.MiddleName))
+            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, FieldName.MiddleName))
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
-import app.ext2.addDataObserver
+import app.ext2.registerAdapterObserver
 import app.ext2.bundleOf
 import app.ext2.scrollToTop
 import app.ext2.showKeyboard
@@ -101,7 +101,7 @@ class CitizenSearchFragment : BaseFragment(R.layout.fragment_citizen_search) {
 		FeatureComponent.create((provider as Dependencies.Provider).provideDependencies())
 	}
 
-	override fun inject() {
+	override fun onPreCreate() {
 		component.inject(this)
 	}
 
@@ -115,18 +115,18 @@ class CitizenSearchFragment : BaseFragment(R.layout.fragment_citizen_search) {
 		}
 		textWatcher = null
 		// The binding is reset so a recreated view gets a fresh binding.
-		ui.clear()
+		ui.reset()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// The binding is bound before initViews and observeViewModel read ui.binding.
-		ui.bind()
+		ui.ensureInitialized()
 		initViews()
 		observeViewModel()
 		// The keyboard opens after initViews has focused the search field.
 		ui.binding?.let { binding ->
-			binding.root.context.showKeyboard(binding.editSearch)
+			showKeyboard(binding.root.context, binding.editSearch)
 		}
 	}
 
@@ -146,7 +146,7 @@ class CitizenSearchFragment : BaseFragment(R.layout.fragment_citizen_search) {
 	}
 
 	private fun setupRecycler() {
-		adapter.addDataObserver(onItemsUpdated = { _, _ ->
+		adapter.registerAdapterObserver(rangeChanged = { _, _ ->
 			ui.binding?.let { binding ->
 				binding.recyclerView.scrollToTop()
 			}
@@ -154,7 +154,7 @@ class CitizenSearchFragment : BaseFragment(R.layout.fragment_citizen_search) {
 	}
 
 	private fun observeViewModel() {
-		viewModel.getItems().observe {
+		viewModel.getItems().observeInView {
 			adapter.setItems(it)
 			adapter.notifyDataSetChanged()
 		}

@@ -71,7 +71,7 @@ class CitizenshipSearchViewModel(
                 // Each priority code takes its first match out of the list, in priority order.
                 // Codes with no match are skipped. Priority items get no letter headers.
                 val resultList = countries.toMutableList()
-                getPriorityCitizenshipsUseCase().forEach { priority ->
+                getPriorityCitizenshipsUseCase.invoke().forEach { priority ->
                     resultList.indexOfFirst { it.countryISOAlpha2 == priority }
                         .takeIf { it != -1 }
                         ?.also { priorityItems.add(resultList.removeAt(it)) }

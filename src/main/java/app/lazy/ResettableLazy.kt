@@ -5,7 +5,7 @@ import kotlin.reflect.KProperty
 /**
  * Holds one value created on demand by binder; reset() lets it be built again.
  */
-class ResettableLazy<T : w6.a_2>(private val binder: () -> T) {
+class ResettableLazy<T : androidx.viewbinding.ViewBinding>(private val binder: () -> T) {
     /**
      * Null until ensureInitialized() runs, and again after reset().
      */

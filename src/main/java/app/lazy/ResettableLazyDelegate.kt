@@ -3,7 +3,7 @@ package app.lazy
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class ResettableLazyDelegate<T : w6.a_2>(
+class ResettableLazyDelegate<T : androidx.viewbinding.ViewBinding>(
     binder: () -> T,
 ) : ReadOnlyProperty<Any, ResettableLazy<T>> {
     /**

@@ -20,16 +20,16 @@ public final class FragmentCitizenSearchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ClearableEditText searchField;
+  public final ClearableEditText editSearch;
 
   @NonNull
-  public final RecyclerView resultsList;
+  public final RecyclerView recyclerView;
 
   private FragmentCitizenSearchBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ClearableEditText searchField, @NonNull RecyclerView resultsList) {
+      @NonNull ClearableEditText editSearch, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.searchField = searchField;
-    this.resultsList = resultsList;
+    this.editSearch = editSearch;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -66,20 +66,20 @@ public final class FragmentCitizenSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.SEARCH_FIELD;
-      ClearableEditText searchField = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
-      if (searchField == null) {
+      ClearableEditText editSearch = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
+      if (editSearch == null) {
         break missingId;
       }
 
       id = ViewIds.RESULTS_LIST;
-      RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (resultsList == null) {
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new FragmentCitizenSearchBinding((ConstraintLayout) rootView, searchField,
-          resultsList);
+      return new FragmentCitizenSearchBinding((ConstraintLayout) rootView, editSearch,
+          recyclerView);
     }
     // Turns the numeric id into its resource name for a readable message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,26 +19,26 @@ import account.session.AccountView
 import agreement.AgreementDependencies.AgreementDependenciesProvider
 import appinfo.AppInfo
 import agreement2.AgreementArgs
-import args.createAgreementArgs
+import agreement2.createAgreementArgs
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import base.obtainViewModel
+import app.ui2.ViewModelHelper.obtainViewModel
 import brand.GetBrandUseCase
 import app.booking.checkout.AgreementData
 import deeplink.DeepLinkResolver
 import deeplink.DeepLinkResolver.DeepLinkResult
-import extensions.isNightMode
-import extensions.isQOrLater
-import extensions.withArguments
-import links.isOwnHostUrl
-import links.isPdfUrl
+import app.ext2.isNightMode
+import app.ext2.isQOrLater
+import app.ext2.withArguments
+import app.booking11.isOwnSiteUrl as isOwnHostUrl
+import app.booking11.isPdfUrl
 import ru.zenvinex.app.R
 import ru.zenvinex.app.databinding.FragmentWebviewBinding
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.main.MainActivity
 import app.agreement2.AgreementViewModel
 import app.ui.helpers.ThemedWebViewClient
-import web.loadHtmlData
+import app.ui.helpers.loadHtmlData
 
 class AgreementFragment : BaseFragment(R.layout.fragment_webview) {
 
@@ -123,15 +123,15 @@ class AgreementFragment : BaseFragment(R.layout.fragment_webview) {
      */
     private val fileChooserHelper = FileChooserHelper(this)
 
-    override fun setupComponent() {
+    override fun onPreCreate() {
         daggerComponent.inject(this)
     }
 
-    override fun onBackPressed() {
+    override fun dismiss() {
         binding.wvAgreement.goBack()
     }
 
-    override fun onCanGoBack(): Boolean {
+    override fun canGoBack(): Boolean {
         return binding.wvAgreement.canGoBack()
     }
 

@@ -2,7 +2,6 @@ package citizenship
 
 import android.widget.TextView
 import app.core.DelegateItem
-import app.lists.ui.setOnItemClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 import ru.zenvinex.core.main.model.Country
@@ -18,14 +17,14 @@ private fun buildCountryDelegate(
 ): AdapterDelegate<List<DelegateItem<*>>> =
   adapterDelegateLayoutContainer<Country, DelegateItem<*>>(LayoutIds.country) {
 
-    setOnItemClickListener(clickListener)
+    itemView.setOnClickListener { clickListener(item) }
 
     // Both text views are set on every bind, so recycled rows never keep stale country data.
     bind {
-      itemView.findViewById<TextView>(ViewIds.countryName).text =
+      itemView.findViewById<TextView>(ViewIds.countryName)!!.text =
         item.name
-      itemView.findViewById<TextView>(ViewIds.countryCode).text =
-        item.countryISOAlpha2
+      itemView.findViewById<TextView>(ViewIds.countryCode)!!.text =
+        item.countryISOAlpha2.getCode()
     }
   }
 
@@ -33,9 +32,9 @@ private fun buildCountryDelegate(
  * Header rows show item.id as the letter and get no click listener.
  */
 private fun buildPlaceholderDelegate(): AdapterDelegate<List<DelegateItem<*>>> =
-  adapterDelegateLayoutContainer<LetterHeader, DelegateItem<*>>(LayoutIds.placeholder) {
+  adapterDelegateLayoutContainer<Letter, DelegateItem<*>>(LayoutIds.placeholder) {
     bind {
-      itemView.findViewById<TextView>(ViewIds.letter).text =
+      itemView.findViewById<TextView>(ViewIds.letter)!!.text =
         item.id
     }
   }

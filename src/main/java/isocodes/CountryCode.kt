@@ -24,4 +24,9 @@ value class CountryCode(private val code: String) : Serializable {
     override fun toString(): String {
         return "CountryISOa2(code=$code)"
     }
+
+    companion object {
+        /** The code as a CountryCode; an invalid one throws. */
+        fun requireValid(code: String) = CountryCode(code)
+    }
 }

@@ -24,4 +24,9 @@ value class CurrencyCode(private val code: String) : Serializable {
     override fun toString(): String {
         return "CurrencyISOa3(code=$code)"
     }
+
+    companion object {
+        /** The code as a CurrencyCode; an invalid one throws. */
+        fun requireValid(code: String) = CurrencyCode(code)
+    }
 }

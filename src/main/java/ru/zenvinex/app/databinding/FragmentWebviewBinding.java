@@ -25,20 +25,20 @@ public final class FragmentWebviewBinding implements ViewBinding {
   private final RelativeLayout root;
 
   @NonNull
-  public final LoaderView loaderView;
+  public final LoaderView progressBar;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvTextError;
 
   @NonNull
-  public final ColoredWebView webView;
+  public final ColoredWebView wvAgreement;
 
-  private FragmentWebviewBinding(@NonNull RelativeLayout root, @NonNull LoaderView loaderView,
-      @NonNull TextView textView, @NonNull ColoredWebView webView) {
+  private FragmentWebviewBinding(@NonNull RelativeLayout root, @NonNull LoaderView progressBar,
+      @NonNull TextView tvTextError, @NonNull ColoredWebView wvAgreement) {
     this.root = root;
-    this.loaderView = loaderView;
-    this.textView = textView;
-    this.webView = webView;
+    this.progressBar = progressBar;
+    this.tvTextError = tvTextError;
+    this.wvAgreement = wvAgreement;
   }
 
   @Override
@@ -73,25 +73,25 @@ public final class FragmentWebviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.webViewLoader;
-      LoaderView loaderView = (LoaderView) ViewBindings.findChildViewById(rootView, id);
-      if (loaderView == null) {
+      LoaderView progressBar = (LoaderView) ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.webViewText;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView tvTextError = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTextError == null) {
         break missingId;
       }
 
-      id = ViewIds.webView;
-      ColoredWebView webView = (ColoredWebView) ViewBindings.findChildViewById(rootView, id);
-      if (webView == null) {
+      id = ViewIds.wvAgreement;
+      ColoredWebView wvAgreement = (ColoredWebView) ViewBindings.findChildViewById(rootView, id);
+      if (wvAgreement == null) {
         break missingId;
       }
 
       // A root that is not a RelativeLayout throws ClassCastException here.
-      return new FragmentWebviewBinding((RelativeLayout) rootView, loaderView, textView, webView);
+      return new FragmentWebviewBinding((RelativeLayout) rootView, progressBar, tvTextError, wvAgreement);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

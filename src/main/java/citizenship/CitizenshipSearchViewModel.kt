@@ -8,7 +8,7 @@ import app.suggest.BookingCountriesSource
 import app.ui2.BaseViewModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.combineLatest
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import ru.zenvinex.core.main.model.BookingToken
@@ -63,7 +63,7 @@ class CitizenshipSearchViewModel(
                 if (query.isEmpty()) Observable.empty<Long>() else Observable.timer(300L, TimeUnit.MILLISECONDS)
             }
             .switchMap { findCitizenshipUseCase(it, bookingToken).toObservable() }
-            .combineLatest(getLocalizationChangedStateUseCase())
+            .let { Observables.combineLatest(it, getLocalizationChangedStateUseCase()) }
             .observeOn(uf.a_2.a())
             .map { (countries, _) ->
                 // Priority countries go first, the rest are sorted by name and grouped under letter headers

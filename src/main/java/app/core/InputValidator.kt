@@ -130,10 +130,6 @@ object InputValidator {
      */
     fun Int.signString() = if (this >= 0) "+" else "-"
 
-    fun containsSpecialChar(input: String) = input.containsSpecialChar()
-
-    fun isLatin(input: String) = input.isLatin()
-
     fun String.containsSpecialChar(): Boolean {
         for (i in 0 until length) {
             if (this[i] in SPECIAL_CHARS) {

@@ -1,6 +1,7 @@
 package app.traveller
 
 /** The same, for callers that pass the age as an argument. */
+@JvmName("resolveAgeGroupOf")
 fun resolveAgeGroup(age: PassengerAge, isOnlyRzd: Boolean) = age.resolveAgeGroup(isOnlyRzd)
 
 /**

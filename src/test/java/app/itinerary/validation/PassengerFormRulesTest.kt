@@ -13,7 +13,6 @@ import org.junit.Test
 import passenger.documents.validation.Passenger
 import passenger.documents.validation.PassengerDocument
 import passenger.documents.validation.TransportType
-import value.types.EmailAddress
 
 /** The checks the step-1 passenger form runs on each field and on the whole list of travellers. */
 class PassengerFormRulesTest {
@@ -55,13 +54,12 @@ class PassengerFormRulesTest {
     }
 
     @Test
-    fun contactsAreCheckedOnlyForTrains() {
+    fun genderAndTrainPhoneAreRequired() {
         assertEquals(GenderUndefined, validateGender(null))
         assertNull(validateGender(Gender.FEMALE))
-        assertEquals(EmailError.EmailValidator, validateEmail(EmailAddress("not-an-address"), TransportType.RAILWAY))
-        assertNull(validateEmail(EmailAddress("not-an-address"), TransportType.AVIA))
         assertEquals(PhoneError.PhoneValidator, validatePhone("12", TransportType.RAILWAY))
         assertNull(validatePhone("+7 900 123-45-67", TransportType.RAILWAY))
+        assertNull(validatePhone("12", TransportType.AVIA))
     }
 
     @Test

@@ -17,3 +17,20 @@ class DocumentTypeObserver(
         }
     }
 }
+
+/** The same for the plain passenger card. */
+class DocumentTypeObserver2(
+    initialValue: DocumentType?,
+    private val view: FillPassengerStep1View,
+) : ObservableProperty<DocumentType?>(initialValue) {
+
+    override fun afterChange(property: KProperty<*>, oldValue: DocumentType?, newValue: DocumentType?) {
+        // The refresh runs on every assignment, before the picker sync.
+        view.refreshDocumentFields()
+        when {
+            // Uses reference inequality (!==), not equals like the other observers.
+            newValue !== view.getUiBinding().f.getDocumentType() -> view
+                .apply { runSilentlyFor(DocumentTypeSetterAction(this, newValue)) }
+        }
+    }
+}

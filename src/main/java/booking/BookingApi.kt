@@ -1,6 +1,6 @@
 package booking
 
-import analytics.UtmParams
+import utm.UtmParams
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -89,7 +89,7 @@ class Step1ViewModel(
         ) { (products), (cart), aviaFares, zeroBaggageSelectedSet ->
             travelDetailsMapper
                 .createBaggageItems(
-                    itinerary = itineraryRepository.getResult()!!,
+                    itinerary = itineraryRepository.result!!,
                     booking = bookingRepository.result!!,
                     aviaFare = aviaFares,
                     products = products,
@@ -134,7 +134,7 @@ class Step1ViewModel(
         val searchPrice = currencyTool.formatPrice(priceDiff.searchPrice, true)
         val actualPrice = currencyTool.formatPrice(totalPrice, true)
 
-        val itinerary = itineraryRepository.getResult()!!
+        val itinerary = itineraryRepository.result!!
         val booking = bookingRepository.result!!
 
         // The show event is posted before either dialog, whether the price went up or down.

@@ -20,7 +20,8 @@ internal class ItineraryViewModel(
      * Null until onExecute first completes. Reading under the same lock makes a reader wait while
      * a mapping is in progress.
      */
-    override fun getResult(): Itinerary? = synchronized(snapshot) { snapshot.itinerary }
+    override val result: Itinerary?
+        get() = synchronized(snapshot) { snapshot.itinerary }
 
     private fun mapBooking(bookingJson: BookingStateJson): Itinerary {
         // The same booking object serves as both itinerary and localization source.

@@ -39,7 +39,7 @@ class BookingEventHandler(
         // Throws if either repository has no result yet, so a succeeded create must follow a
         // stored booking and itinerary.
         val booking = bookingRepo.result!!
-        val order = itineraryRepository.getResult()!!
+        val order = itineraryRepository.result!!
         PreBookingSuccessEvent(order, booking)
       }
       is BookingState.FailedState -> PreBookingErrorEvent(bookingState.reason)
@@ -53,12 +53,12 @@ class BookingEventHandler(
         // Unlike booking create, a fare search start needs both results already present, or this
         // throws.
         val booking = bookingRepo.result!!
-        val itinerary = itineraryRepository.getResult()!!
+        val itinerary = itineraryRepository.result!!
         SearchFareStartEvent(itinerary, booking)
       }
       is BookingState.SucceededState -> {
         val booking = bookingRepo.result!!
-        val itinerary = itineraryRepository.getResult()!!
+        val itinerary = itineraryRepository.result!!
         val priceState = getPaymentSummaryUseCase.computeState()
         // An unavailable price is reported as 0, so the success event always carries an amount.
         val totalPrice = when (priceState) {
@@ -70,7 +70,7 @@ class BookingEventHandler(
       }
       is BookingState.FailedState -> {
         val booking = bookingRepo.result!!
-        val itinerary = itineraryRepository.getResult()!!
+        val itinerary = itineraryRepository.result!!
         SearchFareErrorEvent(itinerary, booking, bookingState.reason)
       }
     }

@@ -120,7 +120,7 @@ class TravellersViewModel(
      * departure and arrival airport codes, in leg order across all segments.
      */
     private fun observeRequiredFlags() {
-        val itinerary = itineraryRepository.getResult()!!
+        val itinerary = itineraryRepository.result!!
         val pairs = itinerary.segments.map { it.value.legs }.flatten().map { leg ->
             Pair(leg.departure.location.airportCode, leg.arrival.location.airportCode)
         }
@@ -165,8 +165,8 @@ class TravellersViewModel(
         needMigrationRegistration: Boolean,
         needBirthCertificateWarning: Boolean,
     ) {
-        val booking: Booking = bookingRepository.getResult()!!
-        val itinerary: Itinerary = itineraryRepository.getResult()!!
+        val booking: Booking = bookingRepository.result!!
+        val itinerary: Itinerary = itineraryRepository.result!!
         val transportTypes = itinerary.transportTypes
         // Railway fields appear only when the config flag is on and the itinerary actually
         // contains an RZD transport.
@@ -240,7 +240,7 @@ class TravellersViewModel(
      * bonus amount.
      */
     fun sendPassengerIndexAmount(index: Int) {
-        val itinerary = itineraryRepository.getResult() ?: return
+        val itinerary = itineraryRepository.result ?: return
         val booking = bookingRepository.getResult() ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
@@ -262,7 +262,7 @@ class TravellersViewModel(
      * fallback as sendPassengerIndexAmount.
      */
     fun sendPassengerRemoval(index: Int) {
-        val itinerary = itineraryRepository.getResult() ?: return
+        val itinerary = itineraryRepository.result ?: return
         val booking = bookingRepository.getResult() ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
@@ -283,7 +283,7 @@ class TravellersViewModel(
      * true posts the instruction open event, and false posts the close event.
      */
     fun sendDocumentToggle(isEnabled: Boolean) {
-        val itinerary = itineraryRepository.getResult() ?: return
+        val itinerary = itineraryRepository.result ?: return
         val booking = bookingRepository.getResult() ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
@@ -310,7 +310,7 @@ class TravellersViewModel(
     }
 
     fun sendPassengerUpdate(patIndex: Int, passenger: Passenger) {
-        val itinerary = itineraryRepository.getResult() ?: return
+        val itinerary = itineraryRepository.result ?: return
         val booking = bookingRepository.getResult() ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo

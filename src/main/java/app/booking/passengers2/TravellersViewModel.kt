@@ -241,7 +241,7 @@ class TravellersViewModel(
      */
     fun sendPassengerIndexAmount(index: Int) {
         val itinerary = itineraryRepository.result ?: return
-        val booking = bookingRepository.getResult() ?: return
+        val booking = bookingRepository.result ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
             ?.earnBonusesInfo
@@ -263,7 +263,7 @@ class TravellersViewModel(
      */
     fun sendPassengerRemoval(index: Int) {
         val itinerary = itineraryRepository.result ?: return
-        val booking = bookingRepository.getResult() ?: return
+        val booking = bookingRepository.result ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
             ?.earnBonusesInfo
@@ -284,7 +284,7 @@ class TravellersViewModel(
      */
     fun sendDocumentToggle(isEnabled: Boolean) {
         val itinerary = itineraryRepository.result ?: return
-        val booking = bookingRepository.getResult() ?: return
+        val booking = bookingRepository.result ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
             ?.earnBonusesInfo
@@ -311,7 +311,7 @@ class TravellersViewModel(
 
     fun sendPassengerUpdate(patIndex: Int, passenger: Passenger) {
         val itinerary = itineraryRepository.result ?: return
-        val booking = bookingRepository.getResult() ?: return
+        val booking = bookingRepository.result ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
             ?.earnBonusesInfo

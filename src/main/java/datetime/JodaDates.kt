@@ -6,24 +6,24 @@ import java.util.Date
 import org.joda.time.LocalDate
 
 object JodaDates {
-    fun LocalDate.formatWithPattern(format: String): String {
-        val date = toDate()
+    fun formatWithPattern(localDate: LocalDate, format: String): String {
+        val date = localDate.toDate()
         return DateUtils.format(date, format)
     }
 
-    fun LocalDate.formatShortDate(): String {
-        val date = toDate()
+    fun formatShortDate(localDate: LocalDate): String {
+        val date = localDate.toDate()
         return DateUtils.formatDate(date)
     }
 
-    fun Date.isBefore(date: DateInterval, inclusive: Boolean): Boolean {
+    fun isBefore(day: Date, date: DateInterval, inclusive: Boolean): Boolean {
         // Only the interval's start is compared, at day granularity.
-        return DateUtils.isBeforeDay(this, date.start.toDate(), inclusive)
+        return DateUtils.isBeforeDay(day, date.start.toDate(), inclusive)
     }
 
     /**
      * Reads the Date's fields in the JVM default time zone.
      */
-    fun Date.fromDate(): LocalDate =
-        LocalDate.fromDateFields(this)
+    fun fromDate(date: Date): LocalDate =
+        LocalDate.fromDateFields(date)
 }

@@ -12,14 +12,14 @@ import app.ui2.ViewModelFactory
 import base.obtainViewModel
 import bottomsheet.BottomSheetHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
-import calendar.findDayByDate
+import app.calendar.view.findDayByDate
 import com.google.android.material.tabs.TabLayout
 import app.core.DateUtils
 import datetime.JodaDates
 import di.FennoRexLegacyComponent
 import di.FennoRexLegacyDependencies
-import extensions.bundleOf
-import extensions.withArgumentsInit
+import app.ext2.bundleOf
+import app.ext2.withArgumentsInit
 import java.util.Date
 import javax.inject.Inject
 import app.navigation3.AppRouter
@@ -323,7 +323,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
                     (ui.calendar.adapter as MonthsLegacyAdapter).months
                 // The date is formatted as yyyy-MM-dd for the month lookup. When no matching day
                 // exists, the calendar is not scrolled.
-                val first = months.findDayByDate(JodaDates.format(params.dateTo.start, "yyyy-MM-dd"))
+                val first = months.findDayByDate(JodaDates.formatWithPattern(params.dateTo.start, "yyyy-MM-dd"))
                 if (first != null) {
                     ui.calendar.scrollToPosition(first.monthIndex)
                 }
@@ -335,8 +335,8 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
 
                 // Fill tab textes
                 updateTabTitles(
-                    firstTab = JodaDates.format(params.dateTo.start, TABS_DATE_FORMAT),
-                    secondTab = params.dateBack?.start?.let { JodaDates.format(it, TABS_DATE_FORMAT) },
+                    firstTab = JodaDates.formatWithPattern(params.dateTo.start, TABS_DATE_FORMAT),
+                    secondTab = params.dateBack?.start?.let { JodaDates.formatWithPattern(it, TABS_DATE_FORMAT) },
                 )
 
                 updateTabSelection(

@@ -25,16 +25,16 @@ import app.booking.passengers2.DocumentTypeItem
 import app.booking.passengers2.EmailChangeAction
 import app.booking.passengers2.ExpirationDateAction
 import app.booking.passengers2.ExpirationToggleAction
-import events.FindTravellerAction
 import app.booking.passengers2.FirstNameAction
 import app.booking.passengers2.GenderAction
 import app.booking.passengers2.IndexedField
-import events.LastNameAction
+import app.booking.passengers2.IndexedLastName
 import app.booking.passengers2.MiddleNameAction
-import events.MiddleNameChangeAction
-import events.PassengerEvent
+import app.booking.passengers2.IndexedMiddleName
+import app.booking.passengers2.IndexedPhone
+import app.booking.passengers2.IndexedTelmeRo
+import app.booking.passengers2.IndexedValidateField
 import app.booking.passengers2.PassengerIndexAction
-import events.PhoneNumberChangeAction
 import app.booking.passengers2.SectionTitleAction
 import app.booking.passengers2.SelectPassengerAction
 import app.booking.passengers2.TravellerItem
@@ -45,10 +45,9 @@ import extensions.dimen
 import extensions.hideKeyboardFromView
 import extensions.isAndroid11OrHigher
 import extensions.nameInputFilters
-import fields.TextField
+import document.validation.FieldName
 import text.filter.CharStripFilter
-import passenger.ui.mapper.PassengerDocumentMapper
-import passenger.ui.mapper.StringResMapper
+import passenger.ui.mapper.*
 import phones.PhoneNumberUtils
 import resources.Dimens
 import booking.flow2.InsuranceStrings
@@ -64,7 +63,7 @@ import ru.zenvinex.mainflow.step1.passengers.model.MiddleNameViewState
 import ru.zenvinex.mainflow.step1.passengers.model.PassengerContactViewState
 import app.traveller.Gender
 import app.traveller.MileageCard
-import ru.zenvinex.traveller.domain.TravellerDocumentType
+import app.traveller.DocumentType as TravellerDocumentType
 import text.Text
 import textformat.resolve
 import app.traveller2.Traveller
@@ -168,7 +167,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
      * dropped.
      */
     private var passengerIndex: Int = 0
-    private var eventListener: ((PassengerEvent) -> Unit)? = null
+    private var eventListener: ((IndexedField) -> Unit)? = null
     private var lastMiddleNameState: MiddleNameViewState? = null
     private var lastContactState: PassengerContactViewState? = null
 
@@ -194,11 +193,11 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     private fun updateDocumentFields() {
-        ui.passengerPassportNumber.label = ui.root.context.getString(PassengerDocumentMapper.documentKindRes(documentType))
+        ui.passengerPassportNumber.label = ui.root.context.getString(passengerPassportNumberLabelRes(documentType))
         // The date needs an international type, and the toggle needs a type with an expiry date.
         // Both are hidden whenever isDocumentRequired is false.
         ui.passportExpirationSelector.isVisible = documentType.isInternational && isDocumentRequired
-        ui.isPassportExpiredToggle.isVisible = PassengerDocumentMapper.hasExpireDate(documentType) && isDocumentRequired
+        ui.isPassportExpiredToggle.isVisible = expirationDateDisabledToggleVisible(documentType) && isDocumentRequired
         // CompoundButton calls its listener only when the checked value actually changes. A
         // differing value here dispatches ExpirationToggleAction through the live eventListener.
         ui.isPassportExpiredToggle.isChecked = isExpirationDateDisabledToggleChecked
@@ -211,9 +210,9 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         setupDocumentListeners()
         setupPhoneAndEmailFields()
         ui.fillPassengerFromNotebook.setOnClickListener(::onFillFromNotebookClick)
-        ui.findInNotebookHint.setOnLinkClick(InsuranceStrings.findInNotebookLink) { link ->
+        ui.findInNotebookHint.setSubtitleLinks(InsuranceStrings.findInNotebookLink) { link ->
             if (link == "find") {
-                eventListener?.invoke(FindTravellerAction(passengerIndex, Text.fromResource(InsuranceStrings.findInNotebookTitle)))
+                eventListener?.invoke(SectionTitleAction(passengerIndex, Text.fromResource(InsuranceStrings.findInNotebookTitle)))
             }
         }
         ui.birthdateSelector.setOnDateChanged {
@@ -252,7 +251,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         val isEnabled = with(ui.documentTypeSelector.documentType) {
             when {
                 this == null -> enabled
-                PassengerDocumentMapper.hasExpireDate(this) -> enabled && !ui.isPassportExpiredToggle.isChecked
+                expirationDateDisabledToggleVisible(this) -> enabled && !ui.isPassportExpiredToggle.isChecked
                 else -> enabled
             }
         }
@@ -302,9 +301,9 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         // passengerIndex and eventListener are read when a card is picked, not when the selector
         // is clicked. A rebind in between sends the values current at pick time.
         eventListener?.invoke(
-            SectionTitleAction(ui.telmeRoSelector.getTelmeRo()) { telmeRo: MileageCard ->
+            CardSelectAction(ui.telmeRoSelector.getTelmeRo()) { telmeRo: MileageCard ->
                 eventListener?.invoke(
-                    CardSelectAction(
+                    IndexedTelmeRo(
                         passengerIndex,
                         telmeRo
                     )
@@ -333,7 +332,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     private fun showBirthdateError(error: FieldError?) {
         // Any error that is not a BirthdateValidationResult, including null, clears the message.
         val text = when (error) {
-            is BirthdateValidationResult -> context.getString(StringResMapper.birthdateLabelRes(error))
+            is BirthdateValidationResult -> context.getString(birthdateValidationRes(error))
             else -> ""
         }
         ui.birthdateSelector.setError(text)
@@ -354,11 +353,11 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     private fun showDocumentNumberError(error: DocumentNumberError?) {
-        ui.passengerPassportNumber.setError(error?.let { context.getString(StringResMapper.documentNumberErrorRes(it)) } ?: "")
+        ui.passengerPassportNumber.setError(error?.let { context.getString(documentNumberErrorRes(it)) } ?: "")
     }
 
     private fun showDocumentTypeError(error: DocumentValidationFailure?) {
-        ui.documentTypeSelector.setError(error?.let { context.getString(StringResMapper.documentTypeErrorRes(it)) } ?: "")
+        ui.documentTypeSelector.setError(error?.let { context.getString(documentValidationFailureRes(it)) } ?: "")
     }
 
     private fun showEmailError(error: EmailError?) {
@@ -371,16 +370,16 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     private fun showExpirationDateError(error: DocumentExpiryRule?) {
-        ui.passportExpirationSelector.setError(error?.let { context.getString(StringResMapper.expirationDateErrorRes(it)) } ?: "")
+        ui.passportExpirationSelector.setError(error?.let { context.getString(documentExpiryRuleRes(it)) } ?: "")
     }
 
     private fun showNameError(textInput: TextInputView, error: DocumentError?) {
         // This when is used as a value, so it must cover every DocumentError subtype. A new
         // subtype fails compilation here.
         val text = when (error) {
-            is FirstNameError -> context.getString(StringResMapper.citizenshipStateRes(error))
-            is LastNameError -> context.getString(StringResMapper.telmeRoStateRes(error))
-            is MiddleNameError -> context.getString(StringResMapper.middleNameErrorRes(error))
+            is FirstNameError -> context.getString(firstNameErrorRes(error))
+            is LastNameError -> context.getString(lastNameErrorRes(error))
+            is MiddleNameError -> context.getString(middleNameErrorRes(error))
             null -> ""
         }
         textInput.setError(text)
@@ -535,25 +534,25 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
      */
     private fun onPhoneFocusChanged(editText: InputEditText, view: View?, isFocused: Boolean) {
         when {
-            isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.Phone))
-            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.Phone))
+            isFocused -> eventListener?.invoke(IndexedValidateField(passengerIndex, FieldName.Phone))
+            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, FieldName.Phone))
         }
     }
 
     private fun onEmailFocusChanged(editText: InputEditText, view: View?, isFocused: Boolean) {
         when {
-            isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.Email))
-            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.Email))
+            isFocused -> eventListener?.invoke(IndexedValidateField(passengerIndex, FieldName.Email))
+            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, FieldName.Email))
         }
     }
 
     private fun setupPhoneAndEmailFields() {
-        with(ui.passengerContact.phoneNumber.editText) {
+        with(ui.passengerContact.phoneNumber.getEditText()) {
             // A null Editable is forwarded as a null string.
-            addTextChangedListener(afterTextChanged = { editable -> eventListener?.invoke(PhoneNumberChangeAction(passengerIndex, editable?.toString())) })
+            addTextChangedListener(afterTextChanged = { editable -> eventListener?.invoke(IndexedPhone(passengerIndex, editable?.toString())) })
             setOnFocusChangeListener { view, isFocused -> onPhoneFocusChanged(this, view, isFocused) }
         }
-        with(ui.passengerContact.email.editText) {
+        with(ui.passengerContact.email.getEditText()) {
             addTextChangedListener(afterTextChanged = { editable -> eventListener?.invoke(EmailChangeAction(passengerIndex, editable?.toString())) })
             setOnFocusChangeListener { view, isFocused -> onEmailFocusChanged(this, view, isFocused) }
         }
@@ -601,10 +600,10 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     private fun onDocumentNumberFocusChanged(editText: InputEditText, view: View?, isFocused: Boolean) {
         when {
             isFocused -> {
-                eventListener?.invoke(IndexedField(passengerIndex, TextField.DocumentNumber))
+                eventListener?.invoke(IndexedValidateField(passengerIndex, FieldName.DocumentNumber))
                 showDocumentNumberError(null)
             }
-            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.DocumentNumber))
+            editText.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, FieldName.DocumentNumber))
         }
     }
 
@@ -638,14 +637,14 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
 
         uiFullName.etPassengerLastName.getEditText().addFilteredTextWatcher(
             { editable -> editable.toString() }
-        ) { eventListener?.invoke(LastNameAction(passengerIndex, it)) }
+        ) { eventListener?.invoke(IndexedLastName(passengerIndex, it)) }
         uiFullName.etPassengerLastName.getEditText().setOnFocusChangeListener { view, isFocused ->
             onLastNameFocusChanged(uiFullName.etPassengerLastName.getEditText(), view, isFocused)
         }
 
         uiFullName.etPassengerMiddleName.getEditText().addFilteredTextWatcher(
             { editable -> editable.toString() }
-        ) { eventListener?.invoke(MiddleNameChangeAction(passengerIndex, it)) }
+        ) { eventListener?.invoke(IndexedMiddleName(passengerIndex, it)) }
         uiFullName.etPassengerMiddleName.getEditText().setOnFocusChangeListener { view, isFocused ->
             onMiddleNameFocusChanged(uiFullName.etPassengerMiddleName.getEditText(), view, isFocused)
         }
@@ -663,22 +662,22 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
 
     private fun onFirstNameFocusChanged(view: InputEditText, v: View?, isFocused: Boolean) {
         when {
-            isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.FirstName))
-            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.FirstName))
+            isFocused -> eventListener?.invoke(IndexedValidateField(passengerIndex, FieldName.FirstName))
+            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, FieldName.FirstName))
         }
     }
 
     private fun onLastNameFocusChanged(view: InputEditText, v: View?, isFocused: Boolean) {
         when {
-            isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.LastName))
-            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.LastName))
+            isFocused -> eventListener?.invoke(IndexedValidateField(passengerIndex, FieldName.LastName))
+            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, FieldName.LastName))
         }
     }
 
     private fun onMiddleNameFocusChanged(view: InputEditText, v: View?, isFocused: Boolean) {
         when {
-            isFocused -> eventListener?.invoke(IndexedField(passengerIndex, TextField.MiddleName))
-            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, TextField.MiddleName))
+            isFocused -> eventListener?.invoke(IndexedValidateField(passengerIndex, FieldName.MiddleName))
+            view.text.isNotNullOrEmpty() -> eventListener?.invoke(ValidateFieldItem(passengerIndex, FieldName.MiddleName))
         }
     }
 

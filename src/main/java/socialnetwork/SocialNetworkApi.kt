@@ -1,8 +1,8 @@
 package socialnetwork
 
-import http.Body
-import http.POST
-import http.Url
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 import io.reactivex.Single
 import ru.zenvinex.accountlinks.data.network.model.AccountLinkCredentialsResponse
 import ru.zenvinex.accountlinks.data.network.model.AccountLinksCredentialsRequest
@@ -12,7 +12,7 @@ import ru.zenvinex.accountlinks.data.network.model.LinkSocialNetworkRequest
 import ru.zenvinex.accountlinks.data.network.model.UnlinkSocialNetworkRequest
 import ru.zenvinex.accountlinks.data.network.model.social.SocialNetworkAuthorizeRequest
 import api.response.DataResponse
-import ru.zenvinex.api.model.SimpleResponse
+import api.response.ApiResponse as SimpleResponse
 import ru.zenvinex.api.remote.models.BaseRequestWithAuth
 import ru.zenvinex.core.main.model.SocialNetworkAuthorization
 

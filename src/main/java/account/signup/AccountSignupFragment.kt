@@ -10,14 +10,14 @@ import androidx.annotation.StringRes
 import accountchange.AccountChange
 import accountchange.CredentialType
 import app.ext2.debounceLiveData
-import app.ext2.safeShow
+import app.ext2.showSafely
 import app.ext2.toErrorViewState
 import app.navigation.AuthLayouts
 import app.navigation.Strings
 import app.ui.helpers.fadeIn
 import app.ui.helpers.fadeOut
 import app.ui2.ViewModelFactory
-import app.ui2.viewModelOf
+import app.ui2.ViewModelHelper.getOrCreateViewModel
 import auth.account.SignUpViewModel
 import javax.inject.Provider
 import javax.inject.Inject
@@ -26,7 +26,7 @@ import ru.zenvinex.core.android.binding.custom.ViewBindingDelegate
 import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.error.CredentialError
 import ru.zenvinex.core.error.CredentialWarning
-import ru.zenvinex.core.main.state.State
+import core.result.Resource as State
 import spans.LinkSpanFactory
 import spans.buildTextWith
 import ui.dialog2.DialogBuilder
@@ -52,7 +52,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
     lateinit var viewModelProvider: Provider<SignUpViewModel>
 
     private val viewModel: SignUpViewModel by lazy {
-        viewModelOf(ViewModelFactory(SignUpViewModel::class.java) {
+        getOrCreateViewModel(this, ViewModelFactory(SignUpViewModel::class.java) {
             viewModelProvider.get()
         }, SignUpViewModel::class.java)
     }
@@ -63,7 +63,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
 
         // Injection happens here so that viewModelProvider is set before the lazy viewModel is
         // first read in onViewCreated.
-        authComponent.inject(this)
+        authComponent.injectPayments(this)
     }
 
     override fun onDestroyView() {
@@ -90,16 +90,16 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
         // Runs on every layout pass of the sign-in button. Each run both sets the button's alpha
         // and reports the overlap result to the view model.
         ui.bindingOrNull?.let { binding ->
-            binding.signInButton.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            binding.cancelButton.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 val titleRect = Rect()
                 // Global visible rects put both views in window coordinates, so they can be
                 // compared whatever their parent layouts are.
-                binding.signUpAgreement.getGlobalVisibleRect(titleRect)
+                binding.titleText.getGlobalVisibleRect(titleRect)
                 val buttonRect = Rect()
-                binding.signInButton.getGlobalVisibleRect(buttonRect)
+                binding.cancelButton.getGlobalVisibleRect(buttonRect)
                 val isOverlapped = Rect.intersects(titleRect, buttonRect)
 
-                binding.signInButton.alpha = if (isOverlapped) 0f else 1f
+                binding.cancelButton.alpha = if (isOverlapped) 0f else 1f
 
                 viewModel.onEvent(AccountChange.IntersectChange(isOverlapped))
             }
@@ -110,10 +110,10 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
         observeInView(viewModel.resultEvent, ::signUpStateHandler)
         observeInView(viewModel.errorFields, ::setSignUpButtonEnable)
         observeInViewChanges(viewModel.emailEmptyEvent) {
-            ui.bindingOrNull?.let { it.emailLayout.inputField.setError(null) }
+            ui.bindingOrNull?.let { it.emailLayout.input.setError(null) }
         }
         observeInViewChanges(viewModel.passwordEmptyEvent) {
-            ui.bindingOrNull?.let { it.passwordLayout.inputField.setError(null) }
+            ui.bindingOrNull?.let { it.passwordLayout.input.setError(null) }
         }
         observeInView(viewModel.errorEvent, ::showErrorAlertDialog)
     }
@@ -124,10 +124,10 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
                 is AccountException.InvalidEmailFormatException -> {
                     // Email format errors go through toErrorViewState. A null view state leaves an
                     // empty error message.
-                    binding.emailLayout.inputField.setError(this@AccountSignupFragment.toErrorViewState(error)?.message.orEmpty())
+                    binding.emailLayout.input.setError(this@AccountSignupFragment.toErrorViewState(error)?.message.orEmpty())
                 }
                 is CredentialError -> {
-                    binding.passwordLayout.inputField.setError(error.message)
+                    binding.passwordLayout.input.setError(error.message)
                 }
             }
         }
@@ -137,14 +137,14 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
         ui.bindingOrNull?.let { binding ->
             when (value) {
                 CredentialType.LOGIN -> {
-                    binding.emailLayout.inputField.setError(null)
+                    binding.emailLayout.input.setError(null)
                     // The hint is cleared along with the error once the view model reports this
                     // field as accepted.
-                    binding.emailLayout.inputField.hint = ""
+                    binding.emailLayout.input.setHint("")
                 }
                 CredentialType.PASSWORD -> {
-                    binding.passwordLayout.inputField.setError(null)
-                    binding.passwordLayout.inputField.hint = ""
+                    binding.passwordLayout.input.setError(null)
+                    binding.passwordLayout.input.setHint("")
                 }
             }
         }
@@ -153,7 +153,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
     private fun State.WarningState.showCredentialWarning() {
         when (warning) {
             is CredentialWarning -> {
-                ui.bindingOrNull?.let { it.passwordLayout.inputField.setError(warning.message) }
+                ui.bindingOrNull?.let { it.passwordLayout.input.setError(warning.message) }
             }
         }
     }
@@ -168,12 +168,12 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
             binding.signupButton
                 .setOnClickListener {
                     viewModel.signUp(
-                        email = binding.emailLayout.inputField.getText(),
-                        password = binding.passwordLayout.inputField.getText()
+                        emailText = binding.emailLayout.input.text,
+                        passwordText = binding.passwordLayout.input.text
                     )
                 }
-            binding.signInButton.setOnClickListener {
-                viewModel.openSignIn(email = binding.emailLayout.inputField.getText())
+            binding.cancelButton.setOnClickListener {
+                viewModel.openSignIn(email = binding.emailLayout.input.text)
             }
         }
     }
@@ -183,7 +183,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
             .setMessageWithTitle(message, getString(messageRes))
             .setPrimaryButtonRes(android.R.string.ok)
             .create()
-            .safeShow()
+            .showSafely()
     }
 
     private fun showErrorAlertDialog(error: Throwable) {
@@ -207,6 +207,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
             is State.SuccessState<*> -> state.clearFieldError()
             is State.ErrorState -> state.showCredentialError()
             is State.WarningState -> state.showCredentialWarning()
+            else -> Unit
         }
     }
 
@@ -216,7 +217,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
         viewModel.onEvent(AccountChange.EmptyChange)
 
         ui.bindingOrNull?.let { binding ->
-            binding.emailLayout.inputField.getEditText()
+            binding.emailLayout.input.editText
                 .addTextChangedListener(object : TextWatcher {
 
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -229,7 +230,7 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
                         viewModel.onEvent(AccountChange.ChangeLogin(s.toString()))
                     }
                 })
-            binding.passwordLayout.inputField.getEditText()
+            binding.passwordLayout.input.editText
                 .addTextChangedListener(object : TextWatcher {
 
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -245,14 +246,14 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
             // An empty email is skipped as well as a missing one. The watchers are already
             // attached here, so a prefilled email reaches the view model as a ChangeLogin event.
             arguments?.getString(ARG_EMAIL)?.takeIf { it.isNotEmpty() }?.let { email ->
-                binding.emailLayout.inputField.setText(email)
+                binding.emailLayout.input.text = email
             }
 
-            binding.signUpAgreement.apply {
+            binding.titleText.apply {
                 movementMethod = LinkMovementMethod()
                 text = requireContext().buildTextWith(
                     Strings.SIGN_UP_AGREEMENT,
-                    LinkSpanFactory.create(onClick = viewModel::onSignUpAgreementClicked)
+                    LinkSpanFactory.create(clickHandler = viewModel::openAgreement)
                 )
             }
 
@@ -264,12 +265,12 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
                         // Branch order matters. A toggle while the agreement is fully opaque runs
                         // both fades. Otherwise, a fully transparent agreement is faded. An alpha
                         // caught mid-animation matches neither branch and is left alone.
-                        isToggled && binding.signUpAgreement.alpha == 1F -> {
-                            binding.signUpAgreement.fadeIn()
-                            binding.signInButton.fadeOut()
+                        isToggled && binding.titleText.alpha == 1F -> {
+                            binding.titleText.fadeIn()
+                            binding.cancelButton.fadeOut()
                         }
-                        binding.signUpAgreement.alpha == 0F -> {
-                            binding.signUpAgreement.fadeOut()
+                        binding.titleText.alpha == 0F -> {
+                            binding.titleText.fadeOut()
                         }
                     }
                 }

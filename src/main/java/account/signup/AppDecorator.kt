@@ -9,12 +9,12 @@ import app.navigation.Drawables
 import app.lists.ui.ItemViewHolder
 import ru.zenvinex.core.main.model.SocialNetworkEnum
 
-class AppDecorator(
+class SocialNetworkViewHolder(
     parent: ViewGroup,
     private val onSocialNetworkIconClicked: (SocialNetworkEnum) -> Unit
 ) : ItemViewHolder<SocialNetworkEnum>(parent, AuthLayouts.itemSocialNetwork) {
 
-    override fun bind(item: SocialNetworkEnum) {
+    override fun bindItem(item: SocialNetworkEnum) {
         // If the holder's layout lacks the icon view, this bind does nothing.
         itemView.findViewById<ImageView>(AuthIds.socialNetworkIcon)?.apply {
             setImageResource(item.getIconRes())

@@ -12,8 +12,8 @@ import com.facebook.login.DefaultAudience
 import com.facebook.login.LoginBehavior
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.main.model.SocialPlatformCredential
 import app.ui2.BaseFragment
@@ -50,15 +50,15 @@ class FacebookAuthStrategy(
                 override fun onSuccess(result: LoginResult) {
                     resultSubject.onNext(
                         AuthCredential.AccessToken(
-                            tokenString = result.accessToken.token,
+                            accessToken = result.accessToken.token,
                             userId = result.accessToken.userId,
                             source = result.accessToken.source.sourceName(),
-                            lastRefreshTime = result.accessToken.lastRefresh,
-                            expirationTime = result.accessToken.expires,
-                            permissions = result.accessToken.permissions,
-                            declinedPermissions = result.accessToken.declinedPermissions,
-                            acceptedListTypes = result.recentlyGrantedPermissions,
-                            expiredListTypes = result.recentlyDeniedPermissions
+                            lastRefresh = result.accessToken.lastRefresh,
+                            expires = result.accessToken.expires,
+                            applicationId = result.accessToken.applicationId,
+                            dataAccessExpirationTime = result.accessToken.dataAccessExpirationTime,
+                            recentlyGrantedPermissions = result.recentlyGrantedPermissions,
+                            recentlyDeniedPermissions = result.recentlyDeniedPermissions
                         )
                     )
                     resultSubject.onComplete()

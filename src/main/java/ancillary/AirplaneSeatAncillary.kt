@@ -5,11 +5,11 @@ import ancillary5.Subgroup
 /**
  * Ancillary members come from info; equality also compares row, position and seatType.
  */
-data class AirplaneSeatAnc(
+data class AirplaneSeatAncillary(
         val row: Int,
         val position: String,
         val seatType: SeatType,
-        val info: AncProductInfoImpl,
+        val info: AncProductInfo,
 ) : AncillaryProduct, Ancillary by info {
 
     val subgroup: Subgroup

@@ -11,7 +11,7 @@ import ru.zenvinex.core.main.model.ProductToken
  * Common data that products delegate to; isBaggageSelected and subgroup are extra fields, not part
  * of Ancillary.
  */
-data class AncProductInfoImpl(
+data class AncProductInfo(
         override val group: AncillaryType,
         override val flowType: Ancillary.FlowType,
         override val offerPosition: OfferPosition,

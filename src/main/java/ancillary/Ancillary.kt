@@ -8,7 +8,7 @@ import ru.zenvinex.core.main.model.ProductToken
 
 /**
  * Fields shared by all cyrovia; each product class gets them by delegating to an
- * AncProductInfoImpl.
+ * AncProductInfo.
  */
 interface Ancillary {
     val group: AncillaryType

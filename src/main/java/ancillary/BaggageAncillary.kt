@@ -3,9 +3,9 @@ package ancillary
 import ancillary5.Bag
 import ancillary5.Subgroup
 
-data class BaggageAnc(
+data class BaggageAncillary(
         val bags: List<Bag>,
-        val info: AncProductInfoImpl,
+        val info: AncProductInfo,
 ) : AncillaryProduct, Ancillary by info {
 
     val subgroup: Subgroup

@@ -3,6 +3,6 @@ package ancillary
 /**
  * Holds nothing beyond info, so every member is forwarded to it.
  */
-data class GuaranteeAnc(
-        val info: AncProductInfoImpl,
+data class GuaranteeAncillary(
+        val info: AncProductInfo,
 ) : AncillaryProduct, Ancillary by info

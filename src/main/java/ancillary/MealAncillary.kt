@@ -2,13 +2,13 @@ package ancillary
 
 import ancillary5.Subgroup
 
-data class MealAnc(
+data class MealAncillary(
         val kind: String,
         val titleRu: String,
         val titleEn: String,
         val infoText: String,
         val multiselect: Boolean,
-        val info: AncProductInfoImpl,
+        val info: AncProductInfo,
 ) : AncillaryProduct, Ancillary by info {
 
     /**

@@ -3,6 +3,6 @@ package ancillary
 /**
  * Both interfaces are delegated to info; equality compares info only.
  */
-data class RefundAnc(
+data class RefundAncillary(
     private val info: AncProductInfo
 ) : AncillaryProduct by info, Ancillary by info

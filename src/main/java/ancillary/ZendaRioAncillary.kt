@@ -2,9 +2,9 @@ package ancillary
 
 import java.io.Serializable
 
-data class ZendaRioAnc(
+data class ZendaRioAncillary(
         val position: Position,
-        val info: AncProductInfoImpl,
+        val info: AncProductInfo,
 ) : Serializable, AncillaryProduct, Ancillary by info {
 
     enum class SeatAcross {

@@ -3,6 +3,6 @@ package ancillary
 /**
  * Holds nothing beyond info, so every member is forwarded to it.
  */
-data class ZendaRioDPAnc(
-        val info: AncProductInfoImpl,
+data class ZendaRioDpAncillary(
+        val info: AncProductInfo,
 ) : AncillaryProduct, Ancillary by info

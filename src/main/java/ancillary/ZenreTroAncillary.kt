@@ -3,7 +3,7 @@ package ancillary
 /**
  * Only tariffType is stored outside the shared info.
  */
-data class ZenreTroAnc(
+data class ZenreTroAncillary(
         val tariffType: TariffType,
-        val info: AncProductInfoImpl,
+        val info: AncProductInfo,
 ) : AncillaryProduct, Ancillary by info

@@ -12,7 +12,7 @@ import ancillary.ZendaRioDpAncillary
 import ancillary.ZenreTroAncillary
 import ancillary.RefundAncillary
 import ancillary.requireName
-import ancillarymodel.AncillarySubgroup
+import ancillary5.Subgroup
 import ancillary5.AncillaryType
 import ancillary5.Bag
 import ancillary5.OfferPosition
@@ -74,16 +74,16 @@ internal class AncProductMapperImpl(
         // item mapper copies it in first.
         val price = PriceMapper.map(product.price)
         val selected = product.selected
-        val subgroup = AncillarySubgroup(product.subgroup)
+        val subgroup = Subgroup(product.subgroup)
         val token = ProductToken(product.token)
 
         return AncProductInfo(
-            type = type,
+            group = type,
             flowType = flowType,
             offerPosition = offerPosition,
-            schema = offerPositionSchema,
+            offerPositionSchema = offerPositionSchema,
             price = price,
-            selected = selected,
+            isBaggageSelected = selected,
             subgroup = subgroup,
             token = token
         )

@@ -4,6 +4,8 @@ import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.model.TripIndex
 
+typealias BaggagePreSelection = Step1BaggagePreSelection
+
 /**
  * @property recordIndex - индекс записи в заказе с пассажиром
  */

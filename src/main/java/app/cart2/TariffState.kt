@@ -8,7 +8,7 @@ import ru.zenvinex.core.main.model.Price
  */
 sealed interface TariffState {
     object IdleState : TariffState
-    data class Available(
+    data class AvailableState(
         val availableProducts: List<ZenreTroProduct>,
         val price: Price,
         val isSelected: Boolean,

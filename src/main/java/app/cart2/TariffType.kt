@@ -1,7 +1,7 @@
 package app.cart2
 
 /**
- * This enum is separate from ZenreTroProduct.TariffType, which TariffState.Available uses.
+ * This enum is separate from ZenreTroProduct.TariffType, which TariffState.AvailableState uses.
  */
 enum class TariffType{
     ONLY_AVIA,

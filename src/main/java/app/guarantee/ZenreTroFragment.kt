@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import app.insurance.PriorityUnit
+import app.insurance.ZenreTroTariff
 import app.meal.ZenreTroViewModel
 import app.resources.StringResourceIds
 import app.ui.helpers.ThemedWebViewClient
@@ -153,7 +153,7 @@ class ZenreTroFragment : BaseWebViewFragment<ZenreTroViewModel>() {
     private fun observeServices() {
         observe(viewModel.selectedTariff) {
             binding.toggleButton.text =
-                if (it.id == PriorityUnit.ServiceTierLevel.MAXIMUM || it.id == PriorityUnit.ServiceTierLevel.STANDARD) {
+                if (it.id == ZenreTroTariff.ServiceTierLevel.MAXIMUM || it.id == ZenreTroTariff.ServiceTierLevel.STANDARD) {
                     getString(StringResourceIds.my_services_swap_with, it.name)
                 } else {
                     getString(StringResourceIds.my_services_swap_first)

@@ -2,7 +2,7 @@ package cyrovia.network
 
 import com.google.gson.annotations.SerializedName
 
-import offer.OfferGroup
+import product.OfferGroup
 
 /**
  * Groups may be null; Gson omits null fields unless serializeNulls is set.

@@ -1,6 +1,6 @@
 package cyrovia.network.model.product
 
-import offer.OfferGroup
+import product.OfferGroup
 import offer.OfferTokens
 import offer.ProductSubgroup
 import ru.zenvinex.core.main.model.Price

@@ -1,7 +1,7 @@
 package cyrovia.network.model.product
 
 import com.google.gson.annotations.SerializedName
-import offer.OfferGroup
+import product.OfferGroup
 import offer.OfferTokens
 import offer.ProductSubgroup
 import ru.zenvinex.core.main.model.Price

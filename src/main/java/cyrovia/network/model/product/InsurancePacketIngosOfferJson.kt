@@ -2,7 +2,7 @@ package cyrovia.network.model.product
 
 import com.google.gson.annotations.SerializedName
 
-import offer.OfferGroup
+import product.OfferGroup
 
 import ru.zenvinex.core.main.model.Price
 

@@ -1,6 +1,6 @@
 package cyrovia.network.model.product
 
-import e.OfferGroup
+import product.OfferGroup
 import e.OfferTokens.OfferToken
 import e.ProductSubgroup
 import ru.zenvinex.core.main.model.Price

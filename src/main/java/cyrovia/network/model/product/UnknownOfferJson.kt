@@ -1,7 +1,7 @@
 package cyrovia.network.model.product
 
 import com.google.gson.JsonObject
-import offer.OfferGroup
+import product.OfferGroup
 import offer.Subgroup
 import offer.Token
 import ru.zenvinex.core.main.model.Price

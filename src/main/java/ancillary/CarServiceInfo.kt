@@ -1,14 +1,14 @@
 package ancillary
 
 /**
- * Both interfaces are delegated to info; only type is public.
+ * Ancillary is delegated to info; only type is public.
  */
 class CarServiceInfo(
     private val carNumber: String,
     private val serviceClass: String,
     val type: ServiceType,
     private val info: AncProductInfo
-) : AncillaryProduct by info, Ancillary by info {
+) : AncillaryProduct, Ancillary by info {
 
     enum class ServiceType { BY_DEMAND, BY_PASSENGER }
 }

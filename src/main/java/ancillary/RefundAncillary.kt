@@ -1,8 +1,8 @@
 package ancillary
 
 /**
- * Both interfaces are delegated to info; equality compares info only.
+ * Ancillary is delegated to info; equality compares info only.
  */
 data class RefundAncillary(
     private val info: AncProductInfo
-) : AncillaryProduct by info, Ancillary by info
+) : AncillaryProduct, Ancillary by info

@@ -121,9 +121,9 @@ internal class AncProductMapperImpl(
             kind = mealDescription.mealParams.meals.kind,
             titleRu = mealDescription.mealParams.meals.title.ru,
             titleEn = mealDescription.mealParams.meals.title.en,
-            mealInfo = mealDescription.mealParams.meals.info,
+            infoText = mealDescription.mealParams.meals.info,
             multiselect = mealDescription.mealParams.meals.multiselect,
-            ancillaryInfo = ancillaryInfo
+            info = ancillaryInfo
         )
     }
 
@@ -150,8 +150,8 @@ internal class AncProductMapperImpl(
         return CarServiceInfo(
             carNumber = description.carNumber,
             serviceClass = description.serviceClass,
-            serviceType = mapRzdBeddingType(description.type),
-            ancillaryInfo = ancillaryInfo
+            type = mapRzdBeddingType(description.type),
+            info = ancillaryInfo
         )
     }
 

@@ -43,7 +43,7 @@ sealed class AncillaryItem(
     /**
      * The defaults let a baggage item be built with only a position, passenger name and direction.
      */
-    data class Baggage(
+    data class BaggageItem(
         override val order: AncillaryOrder? = null,
         override val position: OfferPosition,
         val availableProducts: List<BaggageAncillary> = emptyList(),
@@ -54,7 +54,7 @@ sealed class AncillaryItem(
         val direction: DirectionDescription
     ) : AncillaryItem(order, position, availableProducts, specifiedItem, currentOrderItem, progressProduct)
 
-    data class ZendaRio(
+    data class ZendaRioItem(
         override val order: AncillaryOrder? = null,
         override val position: OfferPosition,
         val availableProducts: List<ZendaRioAncillary> = emptyList(),

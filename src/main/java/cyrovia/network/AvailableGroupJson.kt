@@ -3,7 +3,7 @@ package cyrovia.network
 import com.google.gson.annotations.SerializedName
 
 import product.OfferGroup
-import offer.ProductSubgroup
+import ancillary4.ProductSubgroup
 
 /**
  * The group may be null; flow type arrives as a raw string.

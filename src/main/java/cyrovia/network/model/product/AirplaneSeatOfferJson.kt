@@ -2,7 +2,7 @@ package cyrovia.network.model.product
 
 import product.OfferGroup
 import offer.OfferTokens
-import offer.ProductSubgroup
+import ancillary4.ProductSubgroup
 import ru.zenvinex.core.main.model.Price
 
 /**

@@ -3,7 +3,7 @@ package cyrovia.network.model.product
 import com.google.gson.annotations.SerializedName
 import product.OfferGroup
 import offer.OfferTokens
-import offer.ProductSubgroup
+import ancillary4.ProductSubgroup
 import ru.zenvinex.core.main.model.Price
 
 internal data class GuaranteeOfferJson(

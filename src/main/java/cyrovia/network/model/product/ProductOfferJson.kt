@@ -2,7 +2,7 @@ package cyrovia.network.model.product
 
 import product.OfferGroup
 import e.OfferTokens.OfferToken
-import e.ProductSubgroup
+import ancillary4.ProductSubgroup
 import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.model.SegmentIndex
 import ru.zenvinex.core.main.model.TripIndex

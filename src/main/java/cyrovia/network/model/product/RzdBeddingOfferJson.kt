@@ -2,7 +2,7 @@ package cyrovia.network.model.product
 
 import com.google.gson.annotations.SerializedName
 import product.OfferGroup
-import offer.Subgroup
+import ancillary4.ProductSubgroup
 import offer.Token
 import ru.zenvinex.core.main.model.Price
 
@@ -12,7 +12,7 @@ class RzdBeddingOfferJson(
     override val flowType: String,
     override val offerPosition: ProductOfferJson.OfferPositionJson,
     override val price: Price,
-    override val subgroup: Subgroup,
+    override val subgroup: ProductSubgroup,
     override val token: Token.Offer,
 ) : ProductOfferJson() {
 

@@ -13,7 +13,7 @@ import ancillary5.OrderItem
 import ancillary5.OrderItemStatus
 import ancillary5.OrderStatus
 import ancillary5.PassengerName
-import app.baggage.BaggageText
+import app.baggage.cheapestBaggage
 import app.booking.order2.CompleteBooking
 import app.flight.model.ItineraryBuilder
 import ru.zenvinex.api.booking.model.stepone.StepOnePassenger
@@ -132,7 +132,7 @@ class BaggageBuilder {
 
         val allProducts = sortedBaggages.flatMap { it.availableProducts }
         // The cheapest bag is taken across every item's products.
-        val baggagesCheapest: AncBaggage? = BaggageText.cheapestBaggage(allProducts)
+        val baggagesCheapest: AncBaggage? = allProducts.cheapestBaggage()
 
         // No booking error is reported while any baggage product is still in progress.
         val bookingErrorStatus = if (baggageProgressProducts.isNotEmpty()) null else findErrorStatus(sortedBaggages)

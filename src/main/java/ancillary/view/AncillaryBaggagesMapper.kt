@@ -9,7 +9,7 @@ import ancillary5.OfferPosition
 import ancillary5.OrderItemStatus
 import ancillary5.OrderStatus
 import ancillary5.PaymentStatus
-import app.baggage.BaggageText
+import app.baggage.isCrossale
 import app.core.DelegateItem
 import app.flight.model.ItineraryBuilder
 import baggage.TripRouteUtils
@@ -227,7 +227,7 @@ private fun buildItem(
         }
 
         // A cross-sale item is shown only once its order item is ADDED.
-        orderItem != null && (isCrossSale || BaggageText.isCrossSale(orderItem.product)) && orderItem.orderItemStatus == OrderItemStatus.ADDED -> {
+        orderItem != null && (isCrossSale || orderItem.product.isCrossale()) && orderItem.orderItemStatus == OrderItemStatus.ADDED -> {
             buildCrossSaleItem(baggage)
         }
 

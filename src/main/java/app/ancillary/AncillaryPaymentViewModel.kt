@@ -12,7 +12,7 @@ import ancillary.view.AncillaryBaggagesViewState
 import ancillaryview.buildItems
 import androidx.lifecycle.MutableLiveData
 import app.baggage.BaggageAnalytics
-import app.baggage.BaggageText
+import app.baggage.isPostsaleBaggage
 import baggage.PriceCalculator
 import booking.baggage2.NotSpecifiedBaggageListViewItem
 import baggage2.RalveNexView
@@ -244,8 +244,8 @@ class AncillaryPaymentViewModel(
                 val orderItem = baggage.currentOrderItem?.product
                 val type = baggage.order?.orderItem?.product
 
-                val isOrderItemSmartSplit = orderItem?.let { BaggageText.isPostSaleBaggage(it) } ?: false
-                val isOrderTypeSmartSplit = type?.let { BaggageText.isPostSaleBaggage(it) } ?: false
+                val isOrderItemSmartSplit = orderItem?.let { it.isPostsaleBaggage() } ?: false
+                val isOrderTypeSmartSplit = type?.let { it.isPostsaleBaggage() } ?: false
                 val hasSmartSplitSegment = baggage.availableProducts.anyMatch(SmartSplitSegmentPredicate)
 
                 return isOrderItemSmartSplit || isOrderTypeSmartSplit || hasSmartSplitSegment
@@ -253,7 +253,7 @@ class AncillaryPaymentViewModel(
 
             object SmartSplitSegmentPredicate : (BaggageAncillary) -> Boolean {
 
-                override fun invoke(it: BaggageAncillary) = BaggageText.isPostSaleBaggage(it)
+                override fun invoke(it: BaggageAncillary) = it.isPostsaleBaggage()
             }
         }
     }

@@ -3,7 +3,8 @@ package cyrovia.baggage
 import android.view.View
 import androidx.core.view.isVisible
 import ancillary3.AncillaryPdfFile
-import app.baggage.BaggageText
+import app.baggage.describeBagWeights
+import app.baggage.describeBags
 import app.core.DelegateItem
 import app.ext2.ResourceUtils
 import app.resources3.BaggageColors
@@ -69,7 +70,7 @@ fun notSpecifiedBaggageDelegate(
             // Only the first selected entry is described. With none selected, baggageDimens keeps
             // the text and visibility it already had.
             if (selectedBaggage != null) {
-                val selectedText = BaggageText.describeBags(context, selectedBaggage.baggage.bags)
+                val selectedText = context.describeBags(selectedBaggage.baggage.bags)
                 binding.baggageDimens.text = selectedText
                 binding.baggageDimens.isVisible = selectedText.isNotBlank()
             }
@@ -112,10 +113,10 @@ fun specifiedBaggageDelegate(onPdfRequested: ((AncillaryPdfFile) -> Unit)?): Ada
         // item.
         fun bind(item: BaggageListViewItem) {
             binding.titleText.text = item.direction
-            binding.priceText.text = BaggageText.describeBagWeights(context, item.baggages)
+            binding.priceText.text = context.describeBagWeights(item.baggages)
             val paddingTop = ResourceUtils.getPixelSize(context, BaggageDimens.space_small).toInt()
             val paddingBottom = ResourceUtils.getPixelSize(context, BaggageDimens.space_default).toInt()
-            val subtitleText = BaggageText.describeBags(context, item.baggages)
+            val subtitleText = context.describeBags(item.baggages)
             // When a dimensions line is present, the price gets the larger default bottom spacing
             // above it. Otherwise top and bottom both use the small spacing.
             if (subtitleText.isNotBlank()) {
@@ -205,11 +206,11 @@ fun addedBaggageDelegate(): AdapterDelegate<List<DelegateItem<*>>> {
         fun bind(item: AddedBaggageListViewItem) {
             val selectedBaggages = item.selectedBaggage.bags
             binding.subtitleTextView.text = item.direction.title
-            binding.priceTextView.text = BaggageText.describeBagWeights(context, selectedBaggages)
+            binding.priceTextView.text = context.describeBagWeights(selectedBaggages)
 
             val paddingTop = ResourceUtils.getPixelSize(context, BaggageDimens.space_small).toInt()
             val paddingBottom = ResourceUtils.getPixelSize(context, BaggageDimens.space_default).toInt()
-            val subtitleText = BaggageText.describeBags(context, selectedBaggages)
+            val subtitleText = context.describeBags(selectedBaggages)
             if (subtitleText.isNotBlank()) {
                 // The bottom padding uses space_default when the dimensions line follows,
                 // otherwise space_small.

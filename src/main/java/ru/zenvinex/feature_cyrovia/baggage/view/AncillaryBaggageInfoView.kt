@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import ancillary3.AncBaggage
-import app.baggage.BaggageText
+import app.baggage.describeBagWeights
 import bindingutils.DebugPanelBindings
 import ancillary5.BookingErrorType
 import app.cyrovia.CyroviaDependencies
@@ -75,7 +75,7 @@ class AncillaryBaggageInfoView @JvmOverloads constructor(
 
     private fun showPrice(baggage: AncBaggage) {
         val price = CyroviaDependencies.instance().paymentsRepository.formatPrice(baggage.price)
-        val bags = BaggageText.describeBagWeights(context, baggage.bags)
+        val bags = context.describeBagWeights(baggage.bags)
         ui.baggagePrice.isVisible = true
         ui.baggagePrice.text = context.getString(BaggageStrings.baggagePriceFormat, bags, price)
     }

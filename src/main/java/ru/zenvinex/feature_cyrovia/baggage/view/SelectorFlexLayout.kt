@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.baggage.BaggageText
+import app.baggage.describeBagWeights
 import com.google.android.flexbox.FlexboxLayout
 import app.cyrovia.CyroviaDependencies
 import booking.baggage2.NotSpecifiedBaggageListViewItem
@@ -38,7 +38,7 @@ class SelectorFlexLayout @JvmOverloads constructor(
         val items = ArrayList<View>()
         for (item in state.selectableBaggages) {
             val view = SelectableItemView(context)
-            val bags = BaggageText.describeBagWeights(context, item.baggage.bags)
+            val bags = context.describeBagWeights(item.baggage.bags)
             view.setTitle(bags)
             val price =
                 CyroviaDependencies.instance().paymentsRepository.formatPrice(item.baggage.price)

@@ -10,7 +10,7 @@ import ancillary5.OfferPosition
 import ancillary5.OnlineRegistrationsInfo
 import ancillary5.OrderItem
 import ancillary5.OrderItemStatus
-import ancillary.model.OrderStatus
+import ancillary5.OrderStatus
 import ancillary5.PaymentStatus
 
 class RegistrationAggregator {

@@ -2,7 +2,7 @@ package cyrovia
 
 import ancillary5.AncillaryOrder
 import ancillary5.DeliveryStatus
-import ancillarymodel.OrderStatus
+import ancillary5.OrderStatus
 import ancillarymodel.PaymentStatus
 import ru.zenvinex.core.main.model.AncOrderToken
 import ru.zenvinex.core.main.model.BookingToken

@@ -5,7 +5,7 @@ import ancillary.BaggageAncillary
 import ancillary3.AncBaggage
 import ancillary.model.BaggageOptions.BaggageItem
 import ancillary5.DeliveryStatus
-import ancillary.model.OrderStatus
+import ancillary5.OrderStatus
 import ancillary.model.PaymentStatus
 import app.analytics8.AnalyticsService
 import app.analytics.order.buildTicketParams

@@ -1,9 +1,9 @@
 package cyrovia.network.model.product
 
 import com.google.gson.annotations.SerializedName
-import offer.OfferGroup
+import product.OfferGroup
 import offer.OfferTokens
-import offer.ProductSubgroup
+import ancillary4.ProductSubgroup
 import ru.zenvinex.core.main.model.Price
 
 internal data class GuaranteeOfferJson(

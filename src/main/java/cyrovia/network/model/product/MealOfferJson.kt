@@ -1,8 +1,8 @@
 package cyrovia.network.model.product
 
-import offer.OfferGroup
+import product.OfferGroup
 import offer.OfferTokens
-import offer.ProductSubgroup
+import ancillary4.ProductSubgroup
 import ru.zenvinex.core.main.model.Price
 
 class MealOfferJson(

@@ -1,8 +1,8 @@
 package cyrovia.network.model.product
 
-import e.OfferGroup
+import product.OfferGroup
 import e.OfferTokens
-import e.ProductSubgroup
+import ancillary4.ProductSubgroup
 import ru.zenvinex.core.main.model.Price
 
 data class ZenreTroOfferJson(

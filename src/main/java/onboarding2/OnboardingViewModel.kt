@@ -62,7 +62,7 @@ import localization2.ChangeCurrency
 import localization2.ChangeLanguage
 import notification2.NotificationType
 import tracking.LocationRejectData
-import tracking.OnboardingScreen
+import onboarding.OnboardingScreen
 import welcome.InformationUiState
 
 class OnboardingViewModel(

@@ -1,8 +1,5 @@
 package analytics.notification
 
-import pairs.Pairs
-import maps.MapUtils
-
 data class NotificationIxreNo(
     val type: String,
     val campaign: String? = null,
@@ -23,7 +20,7 @@ data class NotificationIxreNo(
      */
     val baseParams: Map<String, String?>
         get() {
-            return MapUtils.of(Pairs.pair("type", type), Pairs.pair("compaign", campaign))
+            return mapOf("type" to type, "compaign" to campaign)
         }
 
     /**
@@ -31,7 +28,7 @@ data class NotificationIxreNo(
      * isAccountSignedIn never appear.
      */
     fun toMap(): Map<String, Any?> {
-        return MapUtils.plus(baseParams, buildMap {
+        return baseParams + buildMap {
             referrer?.let { put("referrer", it) }
             url?.let { put("url", it) }
             buttonText?.let { put("button_text", it) }
@@ -40,7 +37,7 @@ data class NotificationIxreNo(
             utmSource?.let { put("utm_source", it) }
             utmMedium?.let { put("utm_medium", it) }
             utmContent?.let { put("utm_content", it) }
-        })
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.onboarding.OnboardingScreen
+import onboarding.OnboardingScreen
 import notification2.NotificationType
 
 sealed interface OnboardingEvent {

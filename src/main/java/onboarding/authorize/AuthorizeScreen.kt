@@ -18,7 +18,7 @@ import app.onboarding.R
 import app.onboarding.components.BottomButtonsLayout
 import app.onboarding.components.titleAndReasonsOfPermission
 import app.onboarding.model.PermissionReasons
-import app.onboarding.screen.OnboardingScreen
+import onboarding.OnboardingScreen
 import app.onboarding2.OnboardingEvent
 import app.onboarding2.OnLoginPressed
 import app.onboarding2.OnNotNowPressed

@@ -3,7 +3,7 @@ package onboarding.information
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.onboarding.components2.InformationContent
-import app.onboarding.model.OnboardingScreen
+import onboarding.OnboardingScreen
 import app.onboarding2.OnboardingEvent
 import onboarding.information.state.InformationUiState
 import onboarding.ui.resources.InformationIcons

@@ -31,3 +31,6 @@ fun Context.getColorStateListCompat(@ColorRes resId: Int): ColorStateList? {
 fun Resources.getColorStateListCompat(@ColorRes resId: Int, theme: Resources.Theme?): ColorStateList? {
     return ResourcesCompat.getColorStateList(this, resId, theme)
 }
+
+fun getColor(context: Context, @ColorRes resId: Int): Int = ContextCompat.getColor(context, resId)
+fun getColorStateList(context: Context, @ColorRes resId: Int): ColorStateList? = ContextCompat.getColorStateList(context, resId)

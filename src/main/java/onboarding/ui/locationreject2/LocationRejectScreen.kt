@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.designsystem.AppTheme
 import app.designsystem.button.ButtonDefaults
-import app.onboarding.screen.OnboardingScreen
+import onboarding.OnboardingScreen
 import app.onboarding2.ItemSelected
 import app.onboarding2.OnboardingEvent
 import app.theme.Spacing

@@ -26,8 +26,8 @@ internal class DefaultLocationStateRepository(
         // fromAction defers the writes until subscription. An unsubscribed saveState writes
         // nothing.
         return Completable.fromAction {
-            dataSource.isRequestEnabled = model.isRequestEnabled
-            dataSource.isTicketShown = model.isTicketShown
+            dataSource.requestEnabled = model.isRequestEnabled
+            dataSource.ticketShown = model.isTicketShown
             dataSource.searchCount = model.searchCount
         }.doOnComplete {
             notificationRequestUpdates.onNext(Unit)
@@ -38,8 +38,8 @@ internal class DefaultLocationStateRepository(
         // Preferences are read when get() is called, not when the Single is subscribed.
         val state =  NotificationRequestPermissionState(
             searchCount = dataSource.searchCount,
-            isTicketShown = dataSource.isTicketShown,
-            isRequestEnabled = dataSource.isRequestEnabled
+            isTicketShown = dataSource.ticketShown,
+            isRequestEnabled = dataSource.requestEnabled
         )
         return Single.just(state)
     }

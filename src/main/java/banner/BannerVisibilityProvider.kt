@@ -15,7 +15,7 @@ class BannerVisibilityProvider(
     private val oldAndroidNotificationRepository: OldAndroidNotificationRepository,
 ) : BannerVisibilityAction {
     private fun observeNeedToShow(): o_2<Boolean> = appConfigurationRepo
-        .getConfigObservable()
+        .configObservable
         .F0(NeedsBannerPredicate)
         .W()
 

@@ -17,7 +17,7 @@ class LocaleStateSourceImpl(
         // emission. distinctUntilChanged passes on only real changes of the flag.
         val sourceObservable = Observable.combineLatest(
             getLocalizationChangedStateUseCase(),
-            appConfigurationRepo.getConfigObservable(),
+            appConfigurationRepo.configObservable,
             LocaleRussianCombiner(),
         )
             .distinctUntilChanged()

@@ -17,7 +17,7 @@ class RussianLocaleFlowImpl(
         // Nothing emits until both sources have emitted, and repeated equal flags are dropped.
         val sourceObservable = Observable.combineLatest(
             getLocalizationChangedStateUseCase(),
-            appConfigurationRepo.getConfigObservable(),
+            appConfigurationRepo.configObservable,
             RussianLocaleCombiner(),
         )
             .distinctUntilChanged()

@@ -20,7 +20,7 @@ import app.onboarding.resources.R
 import feature.FeatureDependencies
 import feature.FeatureInjector
 import javax.inject.Inject
-import notification2.OnboardingScreenState
+import notification2.NotificationType
 import onboarding2.OnboardingViewModel
 import ru.zenvinex.core.main.utils.cast
 
@@ -96,7 +96,7 @@ internal class OnboardingDialogFragment : DialogFragment() {
 
     companion object {
         fun newInstance(
-            initialScreen: OnboardingScreenState,
+            initialScreen: NotificationType,
         ): DialogFragment =
             OnboardingDialogFragment().withArguments(
                 ARGUMENTS_KEY to initialScreen,
@@ -127,7 +127,7 @@ internal class OnboardingDialogFragment : DialogFragment() {
             KpbTheme {
                 // Expects the arguments set by newInstance; missing arguments or a value of
                 // another type throw here.
-                val screen = requireArguments().getSerializable(ARGUMENTS_KEY) as OnboardingScreenState
+                val screen = requireArguments().getSerializable(ARGUMENTS_KEY) as NotificationType
                 OnboardingNavHost(
                     brandState.value,
                     infoState.value,

@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
 import androidx.fragment.app.DialogFragment
-import notification2.OnboardingScreenState
+import notification2.NotificationType
 
 object OnboardingScreenFactory {
 
@@ -10,6 +10,6 @@ object OnboardingScreenFactory {
     /**
      * The public entry point, because the fragment class itself is internal.
      */
-    fun create(initialScreen: OnboardingScreenState): DialogFragment =
+    fun create(initialScreen: NotificationType): DialogFragment =
         OnboardingDialogFragment.newInstance(initialScreen)
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import feature.di.ScreenComponent
 import feature.di.ScreenDependencies
-import extensions.withArguments
+import app.ext2.withArguments
 import javax.inject.Inject
 import model.FromSource
 import rateappui.R

@@ -7,7 +7,7 @@ import app.resources2.Strings
 import app.support.form.ContactForm
 import bottomsheet.popup.BottomSheetPopup
 import bottomsheet.popup.EmptyContent
-import forms.FormType
+import formtype.FormType
 
 fun showFormDialog(
     activity: Activity,

@@ -5,7 +5,7 @@ import app.resources2.Strings
 import bottomsheet.list.ItemPickerSheet
 import bottomsheet.list.ListSheetBehavior
 import bottomsheet.popup.BottomSheetPopup
-import forms.FormType
+import formtype.FormType
 import text.asText
 
 fun showFormSelectDialog(

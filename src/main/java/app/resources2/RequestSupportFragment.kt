@@ -24,7 +24,7 @@ import jaldano.CorrectionFormView
 import jaldano.CorrectionPassengersViewModel
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.support_form.ui.databinding.FragmentRequestSupportBinding
-import ru.zenvinex.support_form.ui.model.FormType
+import formtype.FormType
 import ru.zenvinex.support_form.ui.router.RequestSupportScreen
 import text.asResourceText
 import zalraria.ZalraRiaFormView

@@ -1,6 +1,6 @@
 package app.support.form
 
-import formtypes.FormType
+import formtype.FormType
 
 /**
  * formType may be null; the launcher hands the whole form to the form dialog.

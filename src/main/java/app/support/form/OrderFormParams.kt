@@ -2,7 +2,7 @@ package app.support.form
 
 import java.io.Serializable
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
-import formtypes.FormType
+import formtype.FormType
 
 /**
  * Параметры формы запроса в поддержку для заказа.

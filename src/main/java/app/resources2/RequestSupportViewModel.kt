@@ -9,7 +9,7 @@ import booking.form.BaggageSection
 import booking.form.DocumentSection
 import booking.form.PassengersSection
 import booking.form.ServicesSection
-import formdata.SupportForm
+import booking.form.AncillaryInfo
 import feature.passengerform.FormFactory
 import formtype.FormType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -74,7 +74,7 @@ class RequestSupportViewModel @AssistedInject constructor(
      * valuesCount is the size of the section's list, 1 for a document, and null for no form or any
      * other form.
      */
-    private fun buildAnalyticsEvent(form: SupportForm?) = SupportRequest(
+    private fun buildAnalyticsEvent(form: AncillaryInfo?) = SupportRequest(
         source = pageName,
         pageTitle = pageTitle,
         type = viewState.value?.formType?.toString(),
@@ -87,7 +87,7 @@ class RequestSupportViewModel @AssistedInject constructor(
         }
     )
 
-    private fun onSubmitFailure(form: SupportForm, error: Throwable) {
+    private fun onSubmitFailure(form: AncillaryInfo, error: Throwable) {
         // The result is ignored; add only tracks the disposable.
         add(
             router.requestSupport(ChatNavigation(router::navigateToChat))
@@ -101,7 +101,7 @@ class RequestSupportViewModel @AssistedInject constructor(
         analytics.onFailure(buildAnalyticsEvent(form), error)
     }
 
-    private fun sendRequest(form: SupportForm) {
+    private fun sendRequest(form: AncillaryInfo) {
         val formType = viewState.value?.formType
         val email = args.order.details?.email ?: velveZoComponent.titles.text
         val message = messageText.value ?: ""
@@ -122,7 +122,7 @@ class RequestSupportViewModel @AssistedInject constructor(
         analytics.onSubmit(buildAnalyticsEvent(form))
     }
 
-    private fun submitForm(form: SupportForm) {
+    private fun submitForm(form: AncillaryInfo) {
         // The contact request is sent only after this submit completes.
         add(
             velveZoComponent.api.submit(form, args.order)

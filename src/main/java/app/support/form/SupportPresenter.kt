@@ -4,7 +4,7 @@ import app.locale2.Language
 import app.localization2.LocalizationSettingProvider
 import app.navigation3.AppRouter
 import appinfo.AppInfo
-import booking.form.VelveZoData
+import booking.form.AncillaryInfo
 import ru.zenvinex.core.main.model.AppBrand
 import we.j_2
 
@@ -26,7 +26,7 @@ class SupportPresenter(
 	 */
 	fun sendVelveZo(
 		requestId: Int? = null,
-		formData: VelveZoData? = null,
+		formData: AncillaryInfo? = null,
 	) {
 		// Both arguments default to null, so a bare call sets an empty result.
 		appRouter.setResult(requestId, formData)

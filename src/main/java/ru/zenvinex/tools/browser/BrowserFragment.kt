@@ -20,7 +20,7 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import app.ext2.AndroidVersions
 import app.ext2.NightModeUtils
-import app.ext.withArgumentsInit
+import app.ext2.withArgumentsInit
 import app.hotel.link.Link
 import app.ui2.BaseFragment
 import app.ui.helpers.ThemedWebViewClient

@@ -38,7 +38,7 @@ internal class LocalizationSettingsUpdaterImpl(
      * Lookup depends on the app brand; a code with no match keeps the saved language.
      */
     private fun LanguageCode.resolveLanguage(): Language =
-        Language.find(code, appEnvironmentRepository.getBrand())
+        Language.findByCode(code, appEnvironmentRepository.getBrand())
         ?: settingRepository.getLocalization().language
 
     /**

@@ -1,46 +1,12 @@
 package ru.zenvinex.core.main.model
 
-interface AppBrand {
-    enum class Case {
-        NOMINATIVE,
-        GENITIVE,
-        DATIVE,
-        INSTRUMENTAL,
-        PREPOSITIONAL
-    }
+/** The brands the app is built under: the site it names and its title. */
+enum class AppBrand(val url: String, private val title: String) {
+    ZENVINEX("https://www.zenvinex.ru", "Zenvinex"),
+    KUPICOM("https://www.kupicom.com", "Kupicom");
 
-    val url: String
-    val additionalServiceTitle: String
-    /**
-     * Overrides inherit the default, so calls without a case get NOMINATIVE.
-     */
-    fun getTitle(case: Case = Case.NOMINATIVE): String
+    /** The grammatical case a text puts the brand's name in; the name itself does not change. */
+    enum class Case { NOMINATIVE, GENITIVE, DATIVE, INSTRUMENTAL, PREPOSITIONAL }
 
-    object ZENVINEX : AppBrand {
-        override val url = "travel.example"
-        /**
-         * The getter is recomputed on each read and always equals the nominative title.
-         */
-        override val additionalServiceTitle: String
-            get() = getTitle(Case.NOMINATIVE)
-
-        override fun getTitle(case: Case): String = when (case) {
-            Case.NOMINATIVE -> "Пример"
-            Case.GENITIVE -> "Примера"
-            Case.DATIVE -> "Примеру"
-            Case.INSTRUMENTAL -> "Примером"
-            Case.PREPOSITIONAL -> "Примере"
-        }
-    }
-
-    object KUPICOM : AppBrand {
-        override val url = "travel-global.example"
-        override val additionalServiceTitle: String
-            get() = "Example"
-
-        /**
-         * Ignores case and returns url, so every grammatical case yields the same title.
-         */
-        override fun getTitle(case: Case): String = url
-    }
+    fun getTitle(case: Case): String = title
 }

@@ -31,14 +31,14 @@ class RateAppThanksFragment : BaseFragment(R.layout.fragment_rate_app_thanks) {
         }
         // Stops at the nearest ancestor that is a provider. If no ancestor is one, parent ends as
         // null.
-        while (parent != null && parent !is ScreenDependencies.Provider) {
+        while (parent != null && parent !is ScreenDependencies.ScreenDependenciesProvider) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" ${parent::class.simpleName} ")
             }
         }
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${ScreenDependencies.Provider::class.simpleName} not found")
+            searchLog.append(" No steps, ${ScreenDependencies.ScreenDependenciesProvider::class.simpleName} not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -53,14 +53,14 @@ class RateAppThanksFragment : BaseFragment(R.layout.fragment_rate_app_thanks) {
             // Assumes the provider also implements ComponentHolder, or this throws
             // ClassCastException.
             parent != null -> parent as ComponentHolder
-            activity is ScreenDependencies.Provider -> activity.cast<ComponentHolder>()
-            application is ScreenDependencies.Provider -> application.cast<ComponentHolder>()
+            activity is ScreenDependencies.ScreenDependenciesProvider -> activity.cast<ComponentHolder>()
+            application is ScreenDependencies.ScreenDependenciesProvider -> application.cast<ComponentHolder>()
             else -> throw IllegalStateException(
-                "Can not find suitable dagger provider ${ScreenDependencies.Provider::class.simpleName} " +
+                "Can not find suitable dagger provider ${ScreenDependencies.ScreenDependenciesProvider::class.simpleName} " +
                     "for $fragment, search log: \n $searchLog",
             )
         }
-        ScreenComponent.create((dependenciesHolder as ScreenDependencies.Provider).dependencies)
+        ScreenComponent.create((dependenciesHolder as ScreenDependencies.ScreenDependenciesProvider).getScreenDependencies())
     }
 
     /**

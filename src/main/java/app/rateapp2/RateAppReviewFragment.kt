@@ -36,7 +36,7 @@ class RateAppReviewFragment : BaseFragment(R.layout.fragment_rate_app_review) {
         }
         // Walks up parent fragments until one implements Provider or the chain ends, leaving
         // provider as that fragment or null.
-        while (provider != null && provider !is ScreenDependencies.Provider) {
+        while (provider != null && provider !is ScreenDependencies.ScreenDependenciesProvider) {
             parentFragment = parentFragment?.parentFragment
             provider = parentFragment
             if (provider != null) {
@@ -45,7 +45,7 @@ class RateAppReviewFragment : BaseFragment(R.layout.fragment_rate_app_review) {
         }
         // A trailing colon means no parent name was appended after the header.
         if (buffer.endsWith(':')) {
-            buffer.append(" No steps, " + ScreenDependencies.Provider::class.simpleName + " not found")
+            buffer.append(" No steps, " + ScreenDependencies.ScreenDependenciesProvider::class.simpleName + " not found")
         }
         buffer.append("\n")
         val activity = fragment.activity
@@ -56,21 +56,21 @@ class RateAppReviewFragment : BaseFragment(R.layout.fragment_rate_app_review) {
         // Reached only when no parent fragment is a Provider; the activity is tried before the
         // application.
         if (provider == null) {
-            provider = if (activity is ScreenDependencies.Provider) {
+            provider = if (activity is ScreenDependencies.ScreenDependenciesProvider) {
                 cast(activity)
             } else {
-                if (application !is ScreenDependencies.Provider) {
+                if (application !is ScreenDependencies.ScreenDependenciesProvider) {
                     // Thrown on first access to component, with the search log attached to help
                     // locate the missing provider.
                     throw IllegalStateException("Can not find suitable dagger provider "
-                        + ScreenDependencies.Provider::class.simpleName + " for " + fragment
+                        + ScreenDependencies.ScreenDependenciesProvider::class.simpleName + " for " + fragment
                         + ", search log: \n " + buffer.toString())
                 }
                 cast(application)
             }
         }
         // provider is non-null here: a parent fragment, the activity or the application.
-        ScreenComponent.create((provider as ScreenDependencies.Provider).provideDependencies())
+        ScreenComponent.create((provider as ScreenDependencies.ScreenDependenciesProvider).getScreenDependencies())
     }
 
     @Inject

@@ -43,14 +43,14 @@ internal class OnboardingDialogFragment : DialogFragment() {
         }
         // Stops at the nearest ancestor that is a Provider; parent ends up null if no ancestor is
         // one.
-        while (parent != null && parent !is FeatureDependencies.Provider) {
+        while (parent != null && parent !is FeatureDependencies.DependenciesProvider) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" ${parent::class.simpleName} ")
             }
         }
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${FeatureDependencies.Provider::class.simpleName} not found")
+            searchLog.append(" No steps, ${FeatureDependencies.DependenciesProvider::class.simpleName} not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -64,14 +64,14 @@ internal class OnboardingDialogFragment : DialogFragment() {
         // The nearest parent fragment wins over the activity, and the activity wins over the
         // application.
         val provider: Any = parent ?: when {
-            activity is FeatureDependencies.Provider -> activity.cast<FeatureDependencies.Provider>()
-            application is FeatureDependencies.Provider -> application.cast<FeatureDependencies.Provider>()
+            activity is FeatureDependencies.DependenciesProvider -> activity.cast<FeatureDependencies.DependenciesProvider>()
+            application is FeatureDependencies.DependenciesProvider -> application.cast<FeatureDependencies.DependenciesProvider>()
             else -> throw IllegalStateException(
-                "Can not find suitable dagger provider ${FeatureDependencies.Provider::class.simpleName} " +
+                "Can not find suitable dagger provider ${FeatureDependencies.DependenciesProvider::class.simpleName} " +
                     "for $fragment, search log: \n $searchLog"
             )
         }
-        FeatureInjector.create((provider as FeatureDependencies.Provider).getDependencies())
+        FeatureInjector.create((provider as FeatureDependencies.DependenciesProvider).selfDependencies)
     }
 
     /**

@@ -87,7 +87,7 @@ class DeepLinkHandler(
         }
         // The link is routed before push analytics run, so a routing failure is logged but
         // tracking still happens.
-        handleLinkSafely(uri, type = data.pushType, isPush = data.isPush)
+        handleLinkSafely(uri, type = data.type, isPush = data.isPush)
         if (data.isPush) {
             trackIntent(intent, data)
         }

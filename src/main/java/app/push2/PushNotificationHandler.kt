@@ -99,7 +99,7 @@ class PushNotificationHandler(
         val notificationButton = intent.getStringExtra("notificationButtonKey")?.let { key ->
             NotificationData.NotificationButton(
                 key = key,
-                title = ""
+                text = ""
             )
         }
         // The id is -1 when the extra is absent. The type defaults to null, not "undefined", so a

@@ -8,7 +8,7 @@ class NotificationPromptSourceImpl(
     private val isNotificationsAvailableUseCase: NotificationsEnabledUseCase,
 ) : NotificationPromptSource {
     override fun invoke(): Observable<Boolean> {
-        return notificationPermissionRequestStateRepository.observeState()
+        return notificationPermissionRequestStateRepository.notificationState
             .map {
                 // Availability is read on each state emission, not observed. Enabling
                 // notifications alone emits nothing until the stored state emits again.

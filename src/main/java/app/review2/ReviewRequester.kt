@@ -1,7 +1,7 @@
 package app.review2
 
 import android.app.Activity
-import app.review.InAppReviewLauncher
+import app.review.ReviewManagerFactory2
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -9,9 +9,9 @@ import com.google.android.play.core.tasks.Task
 import we.b_2
 import we.c_2
 
-class ReviewRequester : InAppReviewLauncher {
+class ReviewRequester : ReviewManagerFactory2 {
 
-  override fun launch(activity: Activity): b_2 {
+  override fun create3(activity: Activity): b_2 {
     // The review flow is started from the lambda passed to b_2.m, which receives the emitter.
     return b_2.create { emitter -> requestReview(activity, emitter) }
   }

@@ -17,7 +17,7 @@ class LocaleContextWrapper(base: Context) : ContextWrapper(base) {
             val configuration = resources.configuration
             val localeList = LocaleList(localeToSwitchTo)
             LocaleList.setDefault(localeList)
-            configuration.locales = localeList
+            configuration.setLocales(localeList)
 
             val updatedContext = context.createConfigurationContext(configuration)
             return LocaleContextWrapper(updatedContext)

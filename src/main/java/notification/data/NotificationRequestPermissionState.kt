@@ -11,4 +11,6 @@ data class NotificationRequestPermissionState(
     fun showTicket() = copy(isTicketShown = true)
 
     fun disableRequest() = copy(isRequestEnabled = false)
+
+    fun canRequestPermission() = isRequestEnabled
 }

@@ -41,7 +41,7 @@ object MailClientOpener {
             true
         } catch (e: ActivityNotFoundException) {
             // Returning false after the toast lets the caller fall back to defaultBlock.
-            activity.showToastRes(DialogStrings.mailAppNotFound)
+            showToastRes(activity, DialogStrings.mailAppNotFound)
             false
         }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import app.ui.helpers.showErrorDialog
 
-fun String.isOwnSiteUrl(): Boolean =
+fun String.isZenvinexUrl(): Boolean =
     startsWith("https://www.flights.example")
                 ||
             startsWith("https://flights.example")

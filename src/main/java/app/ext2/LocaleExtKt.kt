@@ -2,7 +2,7 @@ package app.ext2
 
 import android.content.Context
 import android.content.res.Configuration
-import androidx.core.app.j_2
+import androidx.core.app.LocaleManagerCompat
 import java.util.Locale
 
 fun Context.withLocale(locale: Locale): Context {
@@ -20,4 +20,4 @@ fun Context.withLocale(locale: Locale): Context {
 fun Context.getLocalizedContext(langCode: String): Context =
     if (langCode != LocaleHelper.getLocaleOrNull()?.language) withLocale(Locale(langCode)) else this
 
-fun Context.getSystemLocale() = j_2.d(this).c(0)!!
+fun Context.getSystemLocale() = LocaleManagerCompat.getSystemLocales(this).get(0)!!

@@ -38,7 +38,7 @@ internal class NotificationAnalytics(analyticsEventLogger: AnalyticsEventLogger)
         logTimedEvent(MarketingPushClickEvent(params))
     }
 
-    override fun logPushClick(params: NotificationIxreNo) {
+    override fun logEvent(params: NotificationIxreNo) {
         logTimedEvent(PushClickEvent(params))
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import account.session.AccountView;
 import api.contract.AppConfiguration2;
 import com.google.gson.Gson;
-import app.notifications.NotificationChain;
+import notification.chain.NotificationChain;
 import qe.d_2;
 import xf.a_2;
 

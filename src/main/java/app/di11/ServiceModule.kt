@@ -22,7 +22,7 @@ import app.insurance4.AdditionalInsuranceMapper
 import app.insurance4.OrderPriceCalculator
 import app.localization2.LocalizationSettingProvider
 import app.mealrequest.ConfigDataMapper
-import app.notification.NotificationChain
+import notification.chain.NotificationChain
 import app.pdf.InsurancePdfRenderer
 import app.pdf.PdfFileFactory
 import app.pdf2.PdfPresenter

@@ -13,7 +13,7 @@ import account.session.AccountView
 import io.reactivex.rxjava3.core.Completable
 import notification.PushNotificationHandler
 import notification.data.NotificationData
-import notification.helper.NotificationChain
+import notification.chain.NotificationChain
 import app.notification.remote.CommonRemoteMessage
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.core.main.utils.parseJson

@@ -11,7 +11,7 @@ class ConfigDataMapper(
      * Returns null when the order flow is disabled; otherwise sets type "kb" and fills a blank or
      * null action with "order".
      */
-    override fun mapData(data: NotificationData): NotificationData? =
+    override fun handle(data: NotificationData): NotificationData? =
         if (configRepo.appConfig.isOrderFlowEnabled) {
             if (data.action.isNullOrBlank()) {
                 data.copy(type = "kb", action = "order")

@@ -8,7 +8,7 @@ import account.session.AccountView
 import app.marketing.NotificationSettingsRepository
 import app.subscriptions2.TokenSink
 import appinfo.AppInfo
-import notifications.NotificationChain
+import notification.chain.NotificationChain
 import notification.PushNotificationHandler
 
 /**

@@ -11,7 +11,7 @@ class IntercomPushHandler(private val context: Context,
 						  private val account: AccountView) : NotificationChain() {
 	private val client: IntercomPushClient = IntercomPushClient()
 
-	override fun handleIntercomPush(notification: NotificationData): NotificationData? {
+	override fun handle(notification: NotificationData): NotificationData? {
 		val data = notification.data
 		if (data != null) {
 			if (client.isIntercomPush(data)) {

@@ -29,7 +29,7 @@ class GalvenorNotificationHelperChain(
         return buttons
     }
 
-    override fun buildNotification(data: NotificationData): NotificationData? {
+    override fun handle(data: NotificationData): NotificationData? {
         val payload = data.payload
         return if(payload != null && payload.containsAllKeys("message", "clickUrl", "uniqueKey")) {
             // A missing, non-string or blank type falls back to GALVENOR_DEFAULT_PUSH.
@@ -48,7 +48,7 @@ class GalvenorNotificationHelperChain(
             val customPayload = payload
             val dataMap = data.data
             val isPush = data.isPush
-            // At most three buttons are kept. A button without "text" makes buildNotification
+            // At most three buttons are kept. A button without "text" makes handle
             // return null, because the return exits the whole function from the inline map lambda.
             val buttons = payload["buttons"]
                 ?.let { gson.toButtonsMap(it.toString()) }

@@ -19,7 +19,7 @@ import app.transport.codes.LocationCode
 import featureflags.FeatureToggle
 import logging.AppLog
 import notification.data.NotificationData
-import ru.zenvinex.galvenor.tools.GalvenorPushTypes
+import ru.zenvinex.galvenor.tools.isBraraRiaPush
 import search.form.SearchFormAction
 import search.form.SearchFormStore
 import search.source.SearchSource
@@ -317,7 +317,7 @@ class DeepLinkHandler(
         val request =
             searchIdHelper.findSearchRequest(segment) ?: return
 
-        if (GalvenorPushTypes.isBraraRiaPush(type)) {
+        if (type.isBraraRiaPush()) {
             deepLinksAnalytics.trackSearch(request)
         }
         val source = if (isPush) SearchSource.PUSH else SearchSource.DEEPLINK

@@ -20,7 +20,8 @@ import appinfo.AppInfo
 import notification.data.NotificationData
 import push.api.PushMessageActions
 import search.source.SearchSource
-import ru.zenvinex.galvenor.tools.GalvenorPushTypes
+import ru.zenvinex.galvenor.tools.isBraraRiaPush
+import ru.zenvinex.galvenor.tools.isMarketingDefaultPush
 import widget.tracking.AnalyticsTracker
 
 class PushNotificationHandler(
@@ -176,9 +177,7 @@ class PushNotificationHandler(
         )
         // Marketing default and price-subscription pushes go to onEventAdded, and every other type
         // goes to logEvent.
-        if (GalvenorPushTypes.isMarketingDefaultPush(params.type) || GalvenorPushTypes.isBraraRiaPush(
-                params.type
-            )
+        if (params.type.isMarketingDefaultPush() || params.type.isBraraRiaPush()
         )
             notificationAnalytics.onEventAdded(params)
         else notificationAnalytics.logEvent(params)
@@ -202,9 +201,7 @@ class PushNotificationHandler(
             networkState = connectivityMonitor.status,
             screenSize = activity.getDisplaySize()
         )
-        if (GalvenorPushTypes.isMarketingDefaultPush(event.type) || GalvenorPushTypes.isBraraRiaPush(
-                event.type
-            )
+        if (event.type.isMarketingDefaultPush() || event.type.isBraraRiaPush()
         )
             notificationAnalytics.onEventAdded(event)
         else notificationAnalytics.logEvent(event)

@@ -21,7 +21,7 @@ object NotificationDelegates {
                 // The switch state is taken from h() again on every bind, so a recycled row shows
                 // the current state.
                 b {
-                    val view = itemView.findViewById<SwitchCompat>(ViewIds.notificationSwitcher)
+                    val view = itemView.findViewById<SwitchCompat>(ViewIds.notificationSwitcher)!!
                     view.isChecked = h().isSubscribeInProgress()
                     // The listener sits on the whole row, not the switch. Setting it on each bind
                     // replaces any earlier callback.

@@ -13,7 +13,7 @@ import app.ext2.inflateInto
 import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
 import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
-import debugpanel.DebugViewTags
+import debugresources.DebugViewTags
 import ru.zenvinex.debug_panel.ui.databinding.ItemViewConfigBinding
 import spans.applyBold
 

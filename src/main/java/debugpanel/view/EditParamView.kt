@@ -19,7 +19,7 @@ import app.ui.colors.ContextColorProvider
 import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
 import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
-import debugpanel.DebugViewTags
+import debugresources.DebugViewTags
 import ru.zenvinex.debug_panel.ui.databinding.ItemViewEditParamBinding
 
 internal class EditParamView @JvmOverloads constructor(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.ext2.SpannableUtils
+import app.ext2.toSpannable
 import app.ext2.inflateInto
 import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
 import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
@@ -78,11 +78,11 @@ internal class ConfigItemView @JvmOverloads constructor(
         // An empty list hides the line, but its text is still assigned. For example, keys ["a",
         // "b"] give "Urls: a, b" with the caption in bold.
         view.isVisible = lines.isNotEmpty()
-        val captionText = SpannableUtils.toSpannable("$caption: ")
+        val captionText = "$caption: ".toSpannable()
         captionText.applyBold()
         val captionWithValues = TextUtils.concat(
             captionText,
-            SpannableUtils.toSpannable(lines.joinToString(", ")),
+            lines.joinToString(", ").toSpannable(),
         )
         view.text = captionWithValues
     }

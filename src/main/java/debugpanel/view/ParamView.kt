@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
-import app.ext2.ClipboardUtils
+import app.ext2.copyToClipboard
 import app.ext2.inflateInto
 import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
 import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
@@ -60,8 +60,8 @@ internal class ParamView @JvmOverloads constructor(
 
 	private fun copyTextToClipboard() {
 		// Only the value is copied; the title appears just in the toast text. The toast is raised
-		// from the callback handed to ClipboardUtils.
-		ClipboardUtils.copyToClipboard(context, getText()) {
+		// from the callback handed to copyToClipboard.
+		context.copyToClipboard(getText()) {
 			val message = "Скопировано значение для ${getTitle()}"
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 		}

@@ -8,11 +8,11 @@ sealed interface UpdateState {
   object IdleState : UpdateState
 
   class UpdateAvailableState(
-    val appUpdateInfo: AppUpdateInfo2,
+    val info: AppUpdateInfo2,
   ) : UpdateState
 
   class InstallStatusState(
-    val appUpdateInfo: AppUpdateInfo2,
+    val info: AppUpdateInfo2,
     val installInfo: AppConfig,
   ) : UpdateState
 }

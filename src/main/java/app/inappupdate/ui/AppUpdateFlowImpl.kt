@@ -6,7 +6,7 @@ import app.inappupdate.domain.PlatformUpdateExecutor
 import app.inappupdate.domain.UpdateOfferProviderRepo
 import app.inappupdate.domain.UpdateOfferPublisherRepo
 import app.update.AppUpdateInfo2
-import app.update.AppUpdateState
+import app.update.UpdateState
 import app.update.UpdateOffer
 import we.j_2
 
@@ -18,20 +18,20 @@ class AppUpdateFlowImpl(
   private val platformUpdateExecutor: PlatformUpdateExecutor
 ) : UpdateStateStream {
 
-    override fun invoke(): j_2<AppUpdateState.UpdateAvailableState> {
+    override fun invoke(): j_2<UpdateState.UpdateAvailableState> {
         return appUpdateStateRepository.observeState()
           .e0 { appUpdateAnalytics.onSubscribe() }
-          .L0(AppUpdateState.UpdateAvailableState::class.java)
+          .L0(UpdateState.UpdateAvailableState::class.java)
           .l0()
           .o { state ->
               appUpdateAnalytics.onSuccess()
 
               // An immediate update skips the offer lookup, so no offer is published for it.
-              if (state.appUpdateInfo.isImmediateUpdateAllowed) {
+              if (state.info.isImmediateUpdateAllowed) {
                   platformUpdateExecutor.executeUpdate(state)
-              } else if (state.appUpdateInfo.isUpdateAvailable) {
+              } else if (state.info.isUpdateAvailable) {
                   // With no eligible offer, neither publish nor executeUpdate runs for this state.
-                  val offer = findOffer(state.appUpdateInfo) ?: return@o
+                  val offer = findOffer(state.info) ?: return@o
 
                   // The offer is published before the platform update is started.
                   updateOfferPublisherRepo.publish(offer)

@@ -2,7 +2,7 @@ package app.inappupdate.ui
 
 import app.inappupdate.domain.AppUpdateStateRepository
 import app.inappupdate.domain.PlatformUpdateExecutor
-import app.update.AppUpdateState
+import app.update.UpdateState
 import we.j_2
 import we.o_2
 
@@ -11,10 +11,10 @@ class RestartConfirmationFlowImpl(
   private val platformUpdateExecutor: PlatformUpdateExecutor
 ) : RestartConfirmationFlow {
 
-    override fun observeRestartConfirmation(restartConfirmation: (AppUpdateState.InstallStatusState) -> j_2<Boolean>): o_2<AppUpdateState> {
+    override fun observeRestartConfirmation(restartConfirmation: (UpdateState.InstallStatusState) -> j_2<Boolean>): o_2<UpdateState> {
         return appUpdateStateRepository.observeState()
-          .L0(AppUpdateState.InstallStatusState::class.java)
-          .p1<AppUpdateState> { updateState ->
+          .L0(UpdateState.InstallStatusState::class.java)
+          .p1<UpdateState> { updateState ->
               if (updateState.isSoftUpdateDownloaded) {
                   // Only an available update that is already downloaded asks the caller for
                   // confirmation.
@@ -30,5 +30,5 @@ class RestartConfirmationFlowImpl(
 }
 
 // True when an available update has already been downloaded
-private val AppUpdateState.InstallStatusState.isSoftUpdateDownloaded: Boolean
+private val UpdateState.InstallStatusState.isSoftUpdateDownloaded: Boolean
     get() = info.isUpdateAvailable && installInfo.isDownloaded

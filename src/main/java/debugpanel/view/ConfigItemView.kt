@@ -15,7 +15,7 @@ import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import debugresources.DebugViewTags
 import ru.zenvinex.debug_panel.ui.databinding.ItemViewConfigBinding
-import spans.applyBold
+import feedback.applyBold
 
 internal class ConfigItemView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ internal class ConfigItemView @JvmOverloads constructor(
     }
 
     init {
-        inflateInto(this, DebugViewTags.configItem)
+        inflateInto(DebugViewTags.configItem)
         // Tapping the title is the only thing that fires onSaveClickedListener.
         ui.configTitle.setOnClickListener(::onTitleClicked)
     }

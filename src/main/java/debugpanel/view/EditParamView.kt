@@ -55,7 +55,7 @@ internal class EditParamView @JvmOverloads constructor(
     private var textWatcher: TextWatcher? = null
 
     init {
-        inflateInto(this, DebugViewTags.editParamItem)
+        inflateInto(DebugViewTags.editParamItem)
         setOnClickListener { onRootClicked(it) }
         ui.editParamInputValue.editText.run {
             // The returned watcher is kept so setInputText can detach and reattach this exact

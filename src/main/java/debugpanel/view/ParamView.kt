@@ -49,7 +49,7 @@ internal class ParamView @JvmOverloads constructor(
 	}
 
 	init {
-		inflateInto(this, DebugViewTags.paramItem)
+		inflateInto(DebugViewTags.paramItem)
 		// A tap anywhere on the row copies the value shown in paramValue.
 		ui.root.setOnClickListener(::onRootClicked)
 	}

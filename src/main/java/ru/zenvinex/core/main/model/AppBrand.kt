@@ -8,5 +8,5 @@ enum class AppBrand(val url: String, private val title: String) {
     /** The grammatical case a text puts the brand's name in; the name itself does not change. */
     enum class Case { NOMINATIVE, GENITIVE, DATIVE, INSTRUMENTAL, PREPOSITIONAL }
 
-    fun getTitle(case: Case): String = title
+    fun getTitle(case: Case = Case.NOMINATIVE): String = title
 }

@@ -247,9 +247,7 @@ object InputValidator {
     // The extensions above, for callers that pass the receiver as the first argument.
     @JvmName("normalizePhoneOf") fun normalizePhone(phone: String?) = phone.normalizePhone()
     @JvmName("findDocumentTypeOf") fun findDocumentType(number: String?, countryCode: String?) = number.findDocumentType(countryCode)
-    @JvmName("containsSpecialCharOf") fun containsSpecialChar(text: String) = text.containsSpecialChar()
     @JvmName("isEmailOf") fun isEmail(text: String?) = text.isEmail()
-    @JvmName("isLatinOf") fun isLatin(text: String) = text.isLatin()
     @JvmName("digitsOnlyOf") fun digitsOnly(text: String) = text.digitsOnly()
     @JvmName("transliterateOf") fun transliterate(text: String?) = text.transliterate()
 }

@@ -320,7 +320,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
             val params = bundle.getParcelable<FennoRexParams>(ARG_PARAMS)
             if (params != null) {
                 val months =
-                    (ui.calendar.adapter as MonthsLegacyAdapter).months
+                    (ui.calendar.adapter as PriceCalendarAdapter).items
                 // The date is formatted as yyyy-MM-dd for the month lookup. When no matching day
                 // exists, the calendar is not scrolled.
                 val first = months.findDayByDate(JodaDates.formatWithPattern(params.dateTo.start, "yyyy-MM-dd"))
@@ -349,7 +349,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
                 val dateBack = params.dateBack?.start?.toDate()
                 updateDateRange(dateThere, dateBack)
 
-                ui.calendar.setRange(
+                ui.calendar.updateSelectedRange(
                     dateThere = dateThere,
                     dateBack = dateBack,
                     fixedMode = viewModel.calcTabType(tab, isRidership),

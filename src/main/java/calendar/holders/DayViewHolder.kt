@@ -42,16 +42,16 @@ class DayViewHolder(
                     visibility = View.VISIBLE
                     isEnabled = true
                     setBackgroundResource(DayColorResolver.getWeekdayColor(day))
-                    ui.priceText.text = day.number.toString()
-                    ui.priceText.setTextColor(DayColorResolver.getDayTextColor(day, context))
+                    ui.dateText.text = day.number.toString()
+                    ui.dateText.setTextColor(DayColorResolver.getDayTextColor(day, context))
                     // With no price or on a disabled day the price is hidden but keeps its space,
                     // so cell heights stay equal.
                     if (day.isDisabled || day.price == null) {
-                        ui.tvCalendarDayPrice.visibility = View.INVISIBLE
+                        ui.priceText.visibility = View.INVISIBLE
                     } else {
-                        ui.tvCalendarDayPrice.visibility = View.VISIBLE
-                        ui.tvCalendarDayPrice.text = context.getString(CalendarStrings.PRICE_TEMPLATE, day.price)
-                        ui.tvCalendarDayPrice.setTextColor(DayColorResolver.getDayHeaderColor(day, context))
+                        ui.priceText.visibility = View.VISIBLE
+                        ui.priceText.text = context.getString(CalendarStrings.PRICE_TEMPLATE, day.price)
+                        ui.priceText.setTextColor(DayColorResolver.getDayHeaderColor(day, context))
                     }
                 }
             }
@@ -68,11 +68,11 @@ class DayViewHolder(
             if (day is DayPriceLegacyItem) {
                 if (changes.contains("price")) {
                     if (day.price == null) {
-                        ui.tvCalendarDayPrice.visibility = View.INVISIBLE
+                        ui.priceText.visibility = View.INVISIBLE
                     } else {
-                        ui.tvCalendarDayPrice.visibility = View.VISIBLE
-                        ui.tvCalendarDayPrice.text = context.getString(CalendarStrings.PRICE_TEMPLATE, day.price)
-                        ui.tvCalendarDayPrice.setTextColor(DayColorResolver.getDayHeaderColor(day, context))
+                        ui.priceText.visibility = View.VISIBLE
+                        ui.priceText.text = context.getString(CalendarStrings.PRICE_TEMPLATE, day.price)
+                        ui.priceText.setTextColor(DayColorResolver.getDayHeaderColor(day, context))
                     }
                 }
 
@@ -80,10 +80,10 @@ class DayViewHolder(
                 // is needed only without it.
                 if (changes.contains("selectionState")) {
                     setBackgroundResource(DayColorResolver.getWeekdayColor(day))
-                    ui.priceText.setTextColor(DayColorResolver.getDayTextColor(day, context))
-                    ui.tvCalendarDayPrice.setTextColor(DayColorResolver.getDayHeaderColor(day, context))
+                    ui.dateText.setTextColor(DayColorResolver.getDayTextColor(day, context))
+                    ui.priceText.setTextColor(DayColorResolver.getDayHeaderColor(day, context))
                 } else if (changes.contains("isLowPrice")) {
-                    ui.tvCalendarDayPrice.setTextColor(DayColorResolver.getDayHeaderColor(day, context))
+                    ui.priceText.setTextColor(DayColorResolver.getDayHeaderColor(day, context))
                 }
             }
         }

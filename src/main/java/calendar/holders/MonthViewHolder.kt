@@ -20,7 +20,7 @@ class MonthViewHolder(
 
     init {
         // Set once per holder, not on every bind.
-        ui.month.setSelectionHelper(selectionHelper)
+        ui.month.selectionHelper = selectionHelper
     }
 
     fun bind(month: MonthLegacy, isFirstMonth: Boolean) {

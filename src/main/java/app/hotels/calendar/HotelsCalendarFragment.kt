@@ -122,7 +122,7 @@ class HotelsCalendarFragment : BaseFragment(
         observeInView(calendarViewModel.selectedRange) {
             ui.fennoRexView.updateSelectedRange(it.selection.first, it.selection.second, it.fixedMode)
         }
-        observeInViewChanges(calendarViewModel.selectedDaysCount, ::setSelectedDaysCount)
+        calendarViewModel.selectedDaysCount.observeInViewChanges(::setSelectedDaysCount)
     }
 
     private fun setSelectedDaysCount(selectedDaysCount: Int?) {

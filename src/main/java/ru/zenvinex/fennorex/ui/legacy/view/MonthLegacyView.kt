@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.DaysDiffCallback
+import app.lists.ui.DiffCallback
 import app.calendar.view.DaySelectionState
 import calendar.model.DayOffsetLegacyItem
 import calendar.model.DayPriceLegacyItem
@@ -38,7 +38,7 @@ class MonthLegacyView @JvmOverloads constructor(
 
     fun setDays(days: List<LegacyDayItem>) {
         // The diff must be computed against the old items before they are replaced.
-        val callback = DaysDiffCallback(daysAdapter.items, days)
+        val callback = DiffCallback(daysAdapter.items, days) { it.sortKey }
         val result = DiffUtil.calculateDiff(callback)
         daysAdapter.items = days
         // Updates are dispatched after the new list is assigned, so the adapter binds from the new

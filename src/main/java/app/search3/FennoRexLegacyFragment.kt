@@ -350,9 +350,9 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
                 updateDateRange(dateThere, dateBack)
 
                 ui.calendar.updateSelectedRange(
-                    dateThere = dateThere,
-                    dateBack = dateBack,
-                    fixedMode = viewModel.calcTabType(tab, isRidership),
+                    dateFrom = dateThere,
+                    dateTo = dateBack,
+                    visibleIndex = viewModel.calcTabType(tab, isRidership),
                 )
             }
         }

@@ -1,5 +1,9 @@
 package app.traveller
 
+/** The same, for callers that pass the age as an argument. */
+@JvmName("resolveAgeGroupOf")
+fun resolveAgeGroup(age: PassengerAge, isOnlyRzd: Boolean) = age.resolveAgeGroup(isOnlyRzd)
+
 /**
  * Ages outside both ranges, including negatives, fall through to ADULT.
  */

@@ -22,3 +22,16 @@ fun Birthdate.toAviaAgeGroup(dueDate: Date): AgeGroup {
 fun Birthdate.toRzdAgeGroup(dueDate: Date): AgeGroup {
     return PassengerAge(getAgeInYears(dueDate)).resolveAgeGroup(isOnlyRzd = true)
 }
+
+/**
+ * The ranges and the avia age group for callers that name them through AgeGroupRanges.
+ */
+object AgeGroupRanges {
+    val monthIndices get() = app.traveller.monthIndices
+    val aviaInfantRange get() = app.traveller.aviaInfantRange
+    val aviaChildRange get() = app.traveller.aviaChildRange
+
+    fun toAviaAgeGroup(age: Birthdate, departureDate: Date) = age.toAviaAgeGroup(departureDate)
+
+    fun toAviaAgeGroup(age: Date, departureDate: Date) = Birthdate(age).toAviaAgeGroup(departureDate)
+}

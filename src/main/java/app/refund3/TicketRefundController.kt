@@ -51,7 +51,7 @@ internal class TicketRefundController(
      * logged instead of being dropped.
      */
     private fun buildRefundSummary(): BaseTicketIxreNo =
-        bookingRepo.getTicket()?.fromTicketResponse(orderPaymentDetailsStore.getAdditionalServices())
+        bookingRepo.getTicket()?.fromTicketResponse(orderPaymentDetailsStore.additionalServices)
             ?: BaseTicketIxreNo()
 
     override fun sendOrderRefundResultEvent(

@@ -25,6 +25,9 @@ public class PrepareAndroid {
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
         target = Paths.get(args[1]).toAbsolutePath();
+        // Classes of earlier builds would stand in for sources now left out: start from the AARs alone.
+        deleteTree(target.resolve("classes"));
+        deleteTree(target.resolve("test-classes"));
         Set<String> sourcePackagesUsingR = copySources();
         Map<String, Path> libRes = new LinkedHashMap<>();
         Map<String, Path> libSymbols = new LinkedHashMap<>();

@@ -19,7 +19,7 @@ import app.transport.codes.LocationCode
 import featureflags.FeatureToggle
 import logging.AppLog
 import notification.data.NotificationData
-import ru.zenvinex.galvenor.tools.GalvenorPushTypes
+import ru.zenvinex.galvenor.tools.isBraraRiaPush
 import search.form.SearchFormAction
 import search.form.SearchFormStore
 import search.source.SearchSource
@@ -87,7 +87,7 @@ class DeepLinkHandler(
         }
         // The link is routed before push analytics run, so a routing failure is logged but
         // tracking still happens.
-        handleLinkSafely(uri, type = data.pushType, isPush = data.isPush)
+        handleLinkSafely(uri, type = data.type, isPush = data.isPush)
         if (data.isPush) {
             trackIntent(intent, data)
         }
@@ -317,7 +317,7 @@ class DeepLinkHandler(
         val request =
             searchIdHelper.findSearchRequest(segment) ?: return
 
-        if (GalvenorPushTypes.isBraraRiaPush(type)) {
+        if (type.isBraraRiaPush()) {
             deepLinksAnalytics.trackSearch(request)
         }
         val source = if (isPush) SearchSource.PUSH else SearchSource.DEEPLINK

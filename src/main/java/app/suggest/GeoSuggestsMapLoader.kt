@@ -16,8 +16,8 @@ class GeoSuggestsMapLoader(
     fun loadGeoSuggests(): v_2<Map<CountryCode, Labels>> =
         geoSuggests
             .cachedLocations
-            .n { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
-            .I(emptyMap())
+            .doOnError { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }
+            .onErrorReturnItem(emptyMap())
 
     private companion object {
         // The logged Throwable keeps this message as context and the original error as its cause.

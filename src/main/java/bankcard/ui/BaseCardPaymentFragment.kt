@@ -50,7 +50,7 @@ abstract class BaseCardPaymentFragment(@LayoutRes layoutResId: Int) : BaseFragme
             return
         }
         paymentCardView.apply {
-            cardNumber = cardInfo.cardNumber
+            cardNumber = cardInfo.number
             expirationDate = cardInfo.expireDate
             holderName = cardInfo.holder
         }

@@ -2,8 +2,8 @@ package cyrovia.network
 
 import com.google.gson.annotations.SerializedName
 
-import offer.OfferGroup
-import offer.ProductSubgroup
+import product.OfferGroup
+import ancillary4.ProductSubgroup
 
 /**
  * The group may be null; flow type arrives as a raw string.

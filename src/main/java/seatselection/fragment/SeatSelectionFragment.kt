@@ -97,7 +97,7 @@ class SeatSelectionFragment : BaseBottomSheetFragment() {
         }
         // This cast always holds because each branch above yields a Dependencies.Provider or
         // throws.
-        ScreenFactory.create((provider as Dependencies.Provider).provideDependencies())
+        ScreenFactory.create((provider as Dependencies.Provider).screenDependencies)
     }
 
     private val seatAdapter by lazy {
@@ -113,7 +113,7 @@ class SeatSelectionFragment : BaseBottomSheetFragment() {
     private fun dispatchAction(action: AdapterItemAction) {
         when (action) {
             NoAction -> viewModel.onCheckoutRequested()
-            is TargetAction -> viewModel.selectTarget(action.target, action.requiredFreeSeats)
+            is TargetAction -> viewModel.selectTarget(action.target, action.isRequiredFreeSeats)
         }
     }
 

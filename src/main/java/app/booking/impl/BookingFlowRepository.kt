@@ -53,16 +53,16 @@ internal class BookingFlowRepository(
     override fun observeRefundState(): o_2<RefundData> =
         repository.observeChanges()
 
-    override val bookingNumber: String
-        get() = bookingRepo.getTicket()?.orderNumber.orEmpty()
+    override fun getBookingNumber(): String =
+        account.bookingNumber()
 
-    override val order get() =
+    override fun getOrder() =
         bookingRepo.getTicket()
 
     /**
      * This reads the same account.isLoading flag that gates cancelBooking.
      */
-    override val isExchangeable: Boolean get() =
+    override fun isExchangeable(): Boolean =
         account.isLoading
 
     /**
@@ -70,20 +70,20 @@ internal class BookingFlowRepository(
      * ticket, or no passengers, gives false. Entries that are not PassengerBookingGet are dropped
      * before counting.
      */
-    override val isRefundable: Boolean get() {
-        val order = order ?: return false
+    override fun isRefundable(): Boolean {
+        val order = getOrder() ?: return false
         if (order !is BookingGetResponse) return false
 
-        val passengers = order.getAllPassengers().filterIsInstance<PassengerBookingGet>()
+        val passengers = getAllPassengers(order).filterIsInstance<PassengerBookingGet>()
         // Elvis binds tighter than >, so a missing ticket list counts as 0.
         return passengers.size > 1 || passengers.getOrNull(0)?.tickets?.size ?: 0 > 1
     }
 
-    override val isRoundTrip: Boolean get() = bookingRepo.getTicket()?.isRoundTrip ?: false
+    override fun isRoundTrip(): Boolean = bookingRepo.getTicket()?.isRoundTrip ?: false
 
     override fun getTracker(): Profile? = repository.orderCache
 
-    override val refundState: RefundData? get() = repository.getFareRules()
+    override fun getRefundState(): RefundData? = repository.getFareRules()
 
     /**
      * This uses the same token rule as requestExchange. N(a_2.c()) wraps only the repository call,
@@ -99,7 +99,7 @@ internal class BookingFlowRepository(
         return completable
     }
 
-    override val exchangeOptions: TicketRecords? get() = repository.getSettings()
+    override fun getExchangeOptions(): TicketRecords? = repository.getSettings()
 
     /**
      * A missing token is handed to v_2.q as a NullPointerException rather than thrown.

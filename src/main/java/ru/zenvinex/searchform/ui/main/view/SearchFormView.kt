@@ -17,7 +17,7 @@ import app.ext2.observeNonNull
 import app.ext2.observeWrapped
 import app.ext2.removeObserverSafely
 import app.ext2.setClickAction
-import app.injection2.Direction
+import app.injection2.SearchFormViewModel
 import app.injection2.SearchPassengers
 import app.resid.DimenIds
 import app.resid.LayoutIds
@@ -35,10 +35,10 @@ import text.asResourceText
 class SearchFormView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CardView(context, attrs, defStyleAttr) {
 
     /**
-     * Held weakly so this view never keeps the Direction alive; every use goes through the
+     * Held weakly so this view never keeps the SearchFormViewModel alive; every use goes through the
      * nullable getter and becomes a no-op once it is gone.
      */
-    private var viewModelRef: WeakReference<Direction>? = null
+    private var viewModelRef: WeakReference<SearchFormViewModel>? = null
 
     private var clearErrorsSubscription: Observer<Unit>? = null
     private var departureNameSubscription: Observer<RouteQuery>? = null
@@ -49,26 +49,26 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val ui by ViewBindingLazy { view -> BlockSearchFormBinding.bind(view) }
 
     private val lang: String get() = LocaleHelper.getLocale().language
-    private val viewModel: Direction? get() = viewModelRef?.get()
+    private val viewModel: SearchFormViewModel? get() = viewModelRef?.get()
 
     init {
         inflate(context, LayoutIds.blockSearchForm, this)
         // Tags, not view ids, say which field currently acts as departure; switchDirections swaps
         // them, so a listener must check the tag before choosing which view to write.
-        ui.editDeparture.tag = DEPARTURE_PLACE_TAG
-        ui.editArrival.tag = ARRIVAL_PLACE_TAG
+        ui.firstTextView.tag = DEPARTURE_PLACE_TAG
+        ui.secondTextView.tag = ARRIVAL_PLACE_TAG
 
-        ui.btnSwitchDirections.setClickAction(::switchDirections)
-        ui.editArrival.setOnClickListener { viewModel?.openPlaceSearch(isDepartureField(it)) }
-        ui.editDeparture.setOnClickListener { viewModel?.openPlaceSearch(isDepartureField(it)) }
-        ui.editDates.setOnClickListener { viewModel?.observeSearchFormState() }
+        ui.iconView.setClickAction(::switchDirections)
+        ui.secondTextView.setOnClickListener { viewModel?.openPlaceSearch(isDepartureField(it)) }
+        ui.firstTextView.setOnClickListener { viewModel?.openPlaceSearch(isDepartureField(it)) }
+        ui.fourthTextView.setOnClickListener { viewModel?.observeSearchFormState() }
 
-        ui.editPassengers.setOnClickListener { viewModel?.observeRouterEvents() }
+        ui.fifthTextView.setOnClickListener { viewModel?.observeRouterEvents() }
 
         // One Debouncer is shared by all taps on the search button, so its state carries across
         // clicks.
         val doubleClickChecker = Debouncer()
-        ui.btnSearch.setOnClickListener {
+        ui.button.setOnClickListener {
             doubleClickChecker.runDebounced {
                 viewModel?.performInitialSearch()
             }
@@ -89,17 +89,17 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     private fun switchDirections() {
         // Must run before applyTo so the constraint change below is animated rather than jumping.
-        TransitionManager.beginDelayedTransition(ui.fieldsContainer)
+        TransitionManager.beginDelayedTransition(ui.container)
         val from: View
         val to: View
         // If editDeparture holds the departure tag it moves to the bottom slot, otherwise back to
         // the top; each call flips the order.
-        if (isDepartureField(ui.editDeparture)) {
-            from = ui.editArrival
-            to = ui.editDeparture
+        if (isDepartureField(ui.firstTextView)) {
+            from = ui.secondTextView
+            to = ui.firstTextView
         } else {
-            from = ui.editDeparture
-            to = ui.editArrival
+            from = ui.firstTextView
+            to = ui.secondTextView
         }
         from.tag = DEPARTURE_PLACE_TAG
         to.tag = ARRIVAL_PLACE_TAG
@@ -109,44 +109,44 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
         val thirdMargin = resources.getDimensionPixelSize(DimenIds.topFieldEndMargin)
 
         val layout = ConstraintSet()
-        layout.clone(ui.fieldsContainer)
+        layout.clone(ui.container)
         // Old TOP constraints on all four chained views are dropped first; otherwise they would
         // stay alongside the new ones.
-        layout.clear(ui.editDeparture.id, ConstraintSet.TOP)
-        layout.clear(ui.directionsDivider.id, ConstraintSet.TOP)
+        layout.clear(ui.firstTextView.id, ConstraintSet.TOP)
+        layout.clear(ui.separatorView.id, ConstraintSet.TOP)
 
-        layout.clear(ui.editArrival.id, ConstraintSet.TOP)
-        layout.clear(ui.textDatesLabel.id, ConstraintSet.TOP)
+        layout.clear(ui.secondTextView.id, ConstraintSet.TOP)
+        layout.clear(ui.thirdTextView.id, ConstraintSet.TOP)
 
         // Vertical chain after the swap: top anchor, from, divider, to, dates label.
-        layout.connect(from.id, ConstraintSet.TOP, ui.fieldsTopAnchor.id, ConstraintSet.BOTTOM)
-        layout.connect(ui.directionsDivider.id, ConstraintSet.TOP, from.id, ConstraintSet.BOTTOM, firstMargin)
+        layout.connect(from.id, ConstraintSet.TOP, ui.firstDividerView.id, ConstraintSet.BOTTOM)
+        layout.connect(ui.separatorView.id, ConstraintSet.TOP, from.id, ConstraintSet.BOTTOM, firstMargin)
 
-        layout.connect(to.id, ConstraintSet.TOP, ui.directionsDivider.id, ConstraintSet.BOTTOM)
-        layout.connect(ui.textDatesLabel.id, ConstraintSet.TOP, to.id, ConstraintSet.BOTTOM, firstMargin)
+        layout.connect(to.id, ConstraintSet.TOP, ui.separatorView.id, ConstraintSet.BOTTOM)
+        layout.connect(ui.thirdTextView.id, ConstraintSet.TOP, to.id, ConstraintSet.BOTTOM, firstMargin)
 
         // The top field gets the top-field end margin and the bottom field the bottom-field one,
         // whichever view is in each slot.
         layout.setMargin(from.id, ConstraintSet.END, thirdMargin)
         layout.setMargin(to.id, ConstraintSet.END, secondMargin)
-        layout.applyTo(ui.fieldsContainer)
+        layout.applyTo(ui.container)
         viewModel?.observeReverseDirection()
     }
 
     private fun updateRoundTripLabel(dateIsOneWay: Boolean) {
         // The label without return is shown only when there is no end date and the trip is round.
         if (dateIsOneWay && isRoundTrip()) {
-            ui.textDatesLabel.text = context.getString(StringIds.datesLabelWithoutReturn)
+            ui.thirdTextView.text = context.getString(StringIds.datesLabelWithoutReturn)
         } else {
-            ui.textDatesLabel.text = context.getString(StringIds.datesLabel)
+            ui.thirdTextView.text = context.getString(StringIds.datesLabel)
         }
     }
 
     private fun animateFields() {
         val alphaAnimation = AlphaAnimation(0.2f, 1f)
         alphaAnimation.duration = 500
-        ui.editDeparture.startAnimation(alphaAnimation)
-        ui.editArrival.startAnimation(alphaAnimation)
+        ui.firstTextView.startAnimation(alphaAnimation)
+        ui.secondTextView.startAnimation(alphaAnimation)
     }
 
     private fun unsubscribeAll() {
@@ -154,8 +154,8 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (viewModel != null) {
             viewModel.fromPlace.removeObserverSafely(departureNameSubscription)
             viewModel.toPlace.removeObserverSafely(arrivalNameSubscription)
-            viewModel.getRouteDates().removeObserverSafely(dateSubscription)
-            viewModel.getCabinClass().removeObserverSafely(passengersSubscription)
+            viewModel.routeDates.removeObserverSafely(dateSubscription)
+            viewModel.searchPassengers.removeObserverSafely(passengersSubscription)
         }
         departureNameSubscription = null
         arrivalNameSubscription = null
@@ -179,7 +179,7 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
                     }
                     sb.append(endDate.asResourceText(resources))
                 }
-                ui.editDates.text = sb.toString()
+                ui.fourthTextView.text = sb.toString()
                 updateRoundTripLabel(range.second == null)
             }
         }
@@ -190,10 +190,10 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
             val locationName = routeQuery?.title?.get(lang)
             // fromPlace goes to whichever view carries the departure tag, so a swapped form shows
             // it in editArrival.
-            if (isDepartureField(ui.editDeparture)) {
-                ui.editDeparture.text = locationName
+            if (isDepartureField(ui.firstTextView)) {
+                ui.firstTextView.text = locationName
             } else {
-                ui.editArrival.text = locationName
+                ui.secondTextView.text = locationName
             }
         }
     }
@@ -201,10 +201,10 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun createArrivalNameListener(): (RouteQuery?) -> Unit {
         return { routeQuery ->
             val locationName = routeQuery?.title?.get(lang)
-            if (isDepartureField(ui.editDeparture)) {
-                ui.editArrival.text = locationName
+            if (isDepartureField(ui.firstTextView)) {
+                ui.secondTextView.text = locationName
             } else {
-                ui.editDeparture.text = locationName
+                ui.firstTextView.text = locationName
             }
         }
     }
@@ -212,12 +212,12 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun createPassengersListener(): (SearchPassengers?) -> Unit {
         return { passengers ->
             if (passengers != null) {
-                val cabinClassName = CabinClassFormatter.getCabinClassName(context, CabinClass.fromLetterCode(passengers.cabinClass))
+                val cabinClassName = with(CabinClassFormatter) { context.getCabinClassName(CabinClass.fromLetterCode(passengers.cabinClass)) }
                 // A count of zero leaves the previous text in place.
                 if (passengers.passengersCount != 0) {
                     // The plural string plus the cabin class name is lowercased as a whole with
                     // the default locale.
-                    ui.editPassengers.text = (resources.getQuantityString(PluralIds.passengers, passengers.passengersCount, passengers.passengersCount)+", "+cabinClassName).lowercase(Locale.getDefault())
+                    ui.fifthTextView.text = (resources.getQuantityString(PluralIds.passengers, passengers.passengersCount, passengers.passengersCount)+", "+cabinClassName).lowercase(Locale.getDefault())
                 }
             }
         }
@@ -232,12 +232,12 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    fun bindViewModel(viewModel: Direction?) {
-        // Must run while viewModelRef still points at the old Direction, since that is where the
+    fun bindViewModel(viewModel: SearchFormViewModel?) {
+        // Must run while viewModelRef still points at the old SearchFormViewModel, since that is where the
         // observers are removed from.
         unsubscribeAll()
         viewModelRef = if (viewModel != null) WeakReference(viewModel) else null
-        val activity = getActivityOfView(this)
+        val activity = getActivityOfView()
         // Only an AppCompatActivity serves as lifecycle owner; in any other host no subscriptions
         // are made.
         val lifecycleOwner = if (activity is AppCompatActivity) activity else null
@@ -245,15 +245,15 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
             clearErrorsSubscription = viewModel.searchCompleted.observeNonNull(lifecycleOwner, createClearErrorsListener())
             departureNameSubscription = viewModel.fromPlace.observeWrapped(lifecycleOwner, createDepartureNameListener())
             arrivalNameSubscription = viewModel.toPlace.observeWrapped(lifecycleOwner, createArrivalNameListener())
-            dateSubscription = viewModel.getRouteDates().observeWrapped(lifecycleOwner, createDateListener())
-            passengersSubscription = viewModel.getCabinClass().observeWrapped(lifecycleOwner, createPassengersListener())
+            dateSubscription = viewModel.routeDates.observeWrapped(lifecycleOwner, createDateListener())
+            passengersSubscription = viewModel.searchPassengers.observeWrapped(lifecycleOwner, createPassengersListener())
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         unsubscribeAll()
-        ui.btnSwitchDirections.setOnClickListener(null)
+        ui.iconView.setOnClickListener(null)
         // After this, click handlers that read viewModel do nothing.
         viewModelRef?.clear()
         viewModelRef = null

@@ -32,7 +32,7 @@ internal class OrderRefundController(
         logTimedEvent(
             AutoRefundShowEvent(
                 ticket = bookingRepo.getTicket(),
-                dop = orderPaymentDetailsStore.getAdditionalServices(),
+                dop = orderPaymentDetailsStore.additionalServices,
                 user = userParams,
                 amount = refundTotalAmount,
                 screen = screen,
@@ -49,7 +49,7 @@ internal class OrderRefundController(
         logTimedEvent(
             ClickOrderAction(
                 ticket = bookingRepo.getTicket(),
-                dop = orderPaymentDetailsStore.getAdditionalServices(),
+                dop = orderPaymentDetailsStore.additionalServices,
                 user = userParams,
             ),
         )
@@ -65,7 +65,7 @@ internal class OrderRefundController(
         logTimedEvent(
             AutoRefundSubmitEvent(
                 ticket = bookingRepo.getTicket(),
-                dop = orderPaymentDetailsStore.getAdditionalServices(),
+                dop = orderPaymentDetailsStore.additionalServices,
                 user = userParams,
                 amount = refundTotalAmount,
                 screen = screen,

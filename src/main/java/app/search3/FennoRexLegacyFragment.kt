@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import base.obtainViewModel
-import bottomsheet.BottomSheetHelper
+import app.ui2.getViewModel
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.calendar.view.findDayByDate
 import com.google.android.material.tabs.TabLayout
@@ -25,39 +25,39 @@ import javax.inject.Inject
 import app.navigation3.AppRouter
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.fennorex.ui.legacy.R
-import ru.zenvinex.fennorex.ui.legacy.adapter.MonthsLegacyAdapter
+import adapters.PriceCalendarAdapter
 import ru.zenvinex.fennorex.ui.legacy.databinding.FragmentPriceLegacyCalendarBinding
 import ru.zenvinex.fennorex.ui.legacy.databinding.ViewTabDateBackLegacyBinding
 import ru.zenvinex.fennorex.ui.legacy.databinding.ViewTabDateLegacyBinding
 import calendar.model.CalendarLegacyState
-import ru.zenvinex.fennorex.ui.legacy.model.HeaderLegacyState
+import calendar.model.CalendarSelectionState
 
 class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calendar) {
 
     override val screenName: String = "price_calendar"
 
     @Inject
-    lateinit var fennoRexViewModelFactory: FennoRexLegacyViewModel.Factory
+    lateinit var fennoRexViewModelFactory: FlightSearchViewModel.Factory
 
-    private val viewModel: FennoRexLegacyViewModel by lazy {
-        obtainViewModel(
+    private val viewModel: FlightSearchViewModel by lazy {
+        getViewModel(
             this,
-            ViewModelFactory(FennoRexLegacyViewModel::class.java, ::provideViewModel),
-            FennoRexLegacyViewModel::class.java
+            ViewModelFactory(FlightSearchViewModel::class.java, ::provideViewModel),
+            FlightSearchViewModel::class.java
         )
     }
 
-    private fun provideViewModel(): FennoRexLegacyViewModel {
+    private fun provideViewModel(): FlightSearchViewModel {
         // The arguments must hold FennoRexParams; otherwise this throws. create() stores null
         // params when the payload is of another type, and no arguments at all for data that is not
         // an ActionRequest.
         val params = arguments?.getParcelable<FennoRexParams>(ARG_PARAMS)!!
         return fennoRexViewModelFactory.create(
             requestId = arguments?.getInt(ARG_REQUEST_ID),
-            fromAirportCode = params.fromAirportCode,
-            toAirportCode = params.toAirportCode,
-            fixedDateThere = params.dateTo.start.toDate(),
-            fixedDateBack = params.dateBack?.start?.toDate(),
+            cityFrom = params.fromAirportCode,
+            cityTo = params.toAirportCode,
+            dateThere = params.dateTo.start.toDate(),
+            dateBack = params.dateBack?.start?.toDate(),
             source = params.source,
         )
     }
@@ -146,7 +146,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val adapter = recyclerView.adapter as MonthsLegacyAdapter
+            val adapter = recyclerView.adapter as PriceCalendarAdapter
             val range = IntRange(
                 layoutManager.findFirstVisibleItemPosition(),
                 layoutManager.findLastVisibleItemPosition()
@@ -160,7 +160,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
                 range.forEach {
                     // Months without a first-day price add nothing, so the list can be shorter
                     // than the range.
-                    adapter.months.getOrNull(it)?.findFirstDayPrice()?.parsedDate?.let { date -> dates.add(date) }
+                    adapter.items.getOrNull(it)?.findFirstDayPrice()?.parsedDate?.let { date -> dates.add(date) }
                 }
 
                 viewModel.setAvailableMonths(dates)
@@ -174,7 +174,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
         setupCalendarListeners()
         setupPageListener()
 
-        dynamicTabContent.tabIcon.setOnClickListener {
+        dynamicTabContent.backButton.setOnClickListener {
             viewModel.resetRoundtrip()
         }
 
@@ -187,8 +187,8 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
         if (savedInstanceState == null) {
             applyInitialState()
         }
-        observeInView(viewModel.headerState, ::updateView)
-        observeInView(viewModel.uiState, ::updateCalendar)
+        observeInView(viewModel.headerLiveData, ::updateView)
+        observeInView(viewModel.uiLiveData, ::updateCalendar)
     }
 
     override fun onDestroyView() {
@@ -200,12 +200,12 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
     }
 
     private fun setupPageListener() {
-        BottomSheetHelper.attach(ui.calendar, 0)
+        OverScrollDecoratorHelper.setUpOverScroll(ui.calendar, OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
             .apply {
                 val translationLimit =
                     resources.getDimensionPixelSize(R.dimen.price_calendar_legacy_bottom_slide_limit)
                         .toFloat()
-                setOnSlideListener { _, state, translation ->
+                setOverScrollUpdateListener { _, state, translation ->
                     if (translationLimit < translation && state == 3) {
                         viewModel.navigateBack()
                     }
@@ -232,11 +232,11 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
     private fun updateSelectionMode(isRoundtrip: Boolean) {
         dynamicTabContent.apply {
             if (isRoundtrip) {
-                tabIcon.visibility = View.VISIBLE
+                backButton.visibility = View.VISIBLE
                 dateText.setCompatDrawableStart(0)
                 ui.calendar.selectionMode = 1
             } else {
-                tabIcon.visibility = View.GONE
+                backButton.visibility = View.GONE
                 dateText.setTextColor(
                     ContextCompat.getColor(
                         dateText.context,
@@ -297,15 +297,15 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
 
     private fun updateCalendar(state: CalendarLegacyState) {
         ui.apply {
-            calendar.setRange(
-                state.selection.start,
-                state.selection.end,
+            calendar.updateSelectedRange(
+                state.selection.first,
+                state.selection.second,
                 state.fixedMode
             )
         }
     }
 
-    private fun updateView(state: HeaderLegacyState) {
+    private fun updateView(state: CalendarSelectionState) {
         updateTabTitles(
             DateUtils.formatDate(state.dateThere, TABS_DATE_FORMAT),
             state.dateBack?.let { DateUtils.formatDate(it, TABS_DATE_FORMAT) }
@@ -320,7 +320,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
             val params = bundle.getParcelable<FennoRexParams>(ARG_PARAMS)
             if (params != null) {
                 val months =
-                    (ui.calendar.adapter as MonthsLegacyAdapter).months
+                    (ui.calendar.adapter as PriceCalendarAdapter).items
                 // The date is formatted as yyyy-MM-dd for the month lookup. When no matching day
                 // exists, the calendar is not scrolled.
                 val first = months.findDayByDate(JodaDates.formatWithPattern(params.dateTo.start, "yyyy-MM-dd"))
@@ -349,10 +349,10 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
                 val dateBack = params.dateBack?.start?.toDate()
                 updateDateRange(dateThere, dateBack)
 
-                ui.calendar.setRange(
-                    dateThere = dateThere,
-                    dateBack = dateBack,
-                    fixedMode = viewModel.calcTabType(tab, isRidership),
+                ui.calendar.updateSelectedRange(
+                    dateFrom = dateThere,
+                    dateTo = dateBack,
+                    visibleIndex = viewModel.calcTabType(tab, isRidership),
                 )
             }
         }

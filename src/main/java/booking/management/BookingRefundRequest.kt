@@ -3,7 +3,6 @@ package booking.management
 import app.booking.api.BookingRepository
 import app.refund.model.CalculateRefundResult
 import booking.BookingState
-import ru.zenvinex.core.main.model.BookingToken
 import we.Single
 
 class BookingRefundRequest(private val bookingRepo: BookingState, private val refundRepo: BookingRepository) {
@@ -14,6 +13,6 @@ class BookingRefundRequest(private val bookingRepo: BookingState, private val re
      */
     fun requestRefund(isCompelled: Boolean = false): Single<CalculateRefundResult> =
         bookingRepo.getTicket()?.token?.let { token ->
-            refundRepo.checkRefund(BookingToken(token), isCompelled)
+            refundRepo.checkRefund(token, isCompelled)
         } ?: Single.error(NullPointerException("Can't find booking token"))
 }

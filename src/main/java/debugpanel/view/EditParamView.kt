@@ -19,7 +19,7 @@ import app.ui.colors.ContextColorProvider
 import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
 import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
-import debugpanel.DebugViewTags
+import debugresources.DebugViewTags
 import ru.zenvinex.debug_panel.ui.databinding.ItemViewEditParamBinding
 
 internal class EditParamView @JvmOverloads constructor(
@@ -55,7 +55,7 @@ internal class EditParamView @JvmOverloads constructor(
     private var textWatcher: TextWatcher? = null
 
     init {
-        inflateInto(this, DebugViewTags.editParamItem)
+        inflateInto(DebugViewTags.editParamItem)
         setOnClickListener { onRootClicked(it) }
         ui.editParamInputValue.editText.run {
             // The returned watcher is kept so setInputText can detach and reattach this exact

@@ -35,7 +35,7 @@ data class BookingGetResponse(
      */
     @SerializedName("schedule_changes") private var scheduleChangesFromResponse: MutableList<ScheduleChange>? = null
     override val scheduleChanges: List<ScheduleChange>?
-        get() = scheduleChangesFromResponse?.let { nonNullScheduleChanges(it) }
+        get() = scheduleChangesFromResponse?.nonNullScheduleChanges()
 
     // Filled by deserialization only
     override var rzdSeats: List<RailwayAppliedSeatsForRecordJson>? = null

@@ -36,7 +36,7 @@ internal class AbTestStateResolver(
     private fun ConfigState.getValue(): String {
         return when (this) {
             is ConfigState.FeatureParam -> this.valueWithDebug
-            is ConfigState.FeatureState -> this.valueWithDebug.name
+            is ConfigState.FeatureState<*> -> this.valueWithDebug.name
             is ConfigState.FeatureToggle -> this.valueWithDebug.toString()
         }
     }

@@ -1,5 +1,7 @@
 package api.contract
 
+import we.o_2
+
 /**
  * One facade over all config contracts. AppConfigurationImpl implements every member.
  */
@@ -24,4 +26,19 @@ interface AppConfiguration : OnboardingFlags,
     FlagProvider {
     val isFlightChangesEnabled: Boolean
     val isNewBooking: Boolean
+    val isNewSearchResultsEnabled: Boolean
+
+    /** A snapshot is its own current configuration; AppConfiguration2 answers the latest one. */
+    val appConfig: AppConfiguration get() = this
+    val configObservable: o_2<out AppConfiguration> get() = o_2.just(this)
+    fun observeConfig(): o_2<out AppConfiguration> = configObservable
+
+    // The flags under the names other callers read.
+    val isHotelTabAvailable: Boolean get() = isHotelsTabEnabled
+    val isZendaRioEnabled: Boolean get() = isZendaRio
+    val isCyleRixSizeEnabled: Boolean get() = isMainScreenRedesignEnabled
+    val isPriceChangeDialogEnabled: Boolean get() = isPriceChangedDialogEnabled
+    val productSubgroups: List<String> get() = productSubgroupWhiteList
+    val inAppUpdatesJson: String? get() = inappUpdates
+    fun isMainFlowEnabled(): Boolean = isNewBooking
 }

@@ -2,11 +2,18 @@ package api.contract
 
 import we.o_2
 
-interface AppConfiguration2 : BankingRepository, AppThemeStore, MutableFlag {
+interface AppConfiguration2 : AppConfiguration, BankingRepository, AppThemeStore, MutableFlag {
 
-    val appConfig: AppConfiguration
+    override val appConfig: AppConfiguration
     /**
      * Gives both the current snapshot and a stream of later snapshots.
      */
-    val configObservable: o_2<out AppConfiguration>
+    override val configObservable: o_2<out AppConfiguration>
+
+    // The current configuration and its stream under the names other callers use.
+    val config: AppConfiguration get() = appConfig
+    val configuration: AppConfiguration get() = appConfig
+    fun getConfiguration(): AppConfiguration = appConfig
+    fun observeConfiguration(): o_2<out AppConfiguration> = configObservable
+    fun observeAppConfig(): o_2<out AppConfiguration> = configObservable
 }

@@ -81,7 +81,7 @@ class AppConfigurationImpl(
     override val maxPassengers: Int?
         get() = getFeatureString(FeatureKeys.MEAL_ANCILLARY_MAX_PRODUCTS).toIntOrNull()
 
-    override val isInsuranceEnabled: Boolean
+    override val isZendaRio: Boolean
         get() = getFeatureToggle(FeatureKeys.IS_NEW_ONLINE_REG_ENABLED)
 
     /**
@@ -105,7 +105,7 @@ class AppConfigurationImpl(
     override val baseUrl: String
         get() = getFeatureString(FeatureKeys.KUPICOM_BANNER_DAYS)
 
-    override val isOnboardingShown: Boolean
+    override val isBeddingPrepickEnabled: Boolean
         get() = getFeatureToggle(FeatureKeys.IS_RZD_PRODUCT_BEDDING_PREPICK_ENABLED)
 
     override val isEnabled: Boolean
@@ -132,7 +132,7 @@ class AppConfigurationImpl(
     override val isWebViewEnabled: Boolean
         get() = getFeatureToggle(FeatureKeys.IS_BUTTONS_FOR_3DS_AVAILABLE)
 
-    override val isNewOnboarding: Boolean
+    override val isVisibleBonusesMainFlow: Boolean
         get() = getFeatureToggle(FeatureKeys.IS_VISIBLE_VIP_BONUSES_MAIN_FLOW_ENABLED)
 
     override val isVipEnabled: Boolean
@@ -150,7 +150,7 @@ class AppConfigurationImpl(
     override val isTrainsEnabled: Boolean
         get() = getFeatureToggle(FeatureKeys.IS_MAIN_SCREEN_ANIMATION_ENABLED)
 
-    override val isAppRatingEnabled: Boolean
+    override val isHotelsTabEnabled: Boolean
         get() = getFeatureToggle(FeatureKeys.IS_HOTELS_TAB_ENABLED)
 
     override val isFilterEnabled: Boolean
@@ -171,7 +171,7 @@ class AppConfigurationImpl(
     override val isSbpPaymentEnabled: Boolean
         get() = getFeatureToggle(FeatureKeys.IS_SBP_PAYMENT_ENABLED)
 
-    override val isLocked: Boolean
+    override val isWhatsNewEnabled: Boolean
         get() = getFeatureToggle(FeatureKeys.IS_WHATS_NEW_ENABLED)
 
     override val isMainScreenRedesignEnabled: Boolean
@@ -222,6 +222,9 @@ class AppConfigurationImpl(
     override val isNewBooking: Boolean
         get() = getFeatureToggle(FeatureKeys.NEW_BOOKING)
 
+    override val isNewSearchResultsEnabled: Boolean
+        get() = getFeatureToggle(FeatureKeys.IS_NEW_SEARCH_RESULTS_ENABLED)
+
     override val isBiometricEnabled: Boolean
         get() = getFeatureToggle(FeatureKeys.IS_NEW_ORDER_CHANGES_ENABLE)
 
@@ -255,7 +258,7 @@ class AppConfigurationImpl(
     override val isVersionChecked: Boolean
         get() = getFeatureToggle(FeatureKeys.IS_FLEX_DATES_CALENDAR_REDESIGN_ENABLED)
 
-    override val isEnabled3: Boolean
+    override val isRzdEnabled: Boolean
         get() = getFeatureToggle(FeatureKeys.IS_RZD_ENABLED)
 
     /**

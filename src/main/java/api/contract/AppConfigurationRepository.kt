@@ -1,6 +1,7 @@
 package api.contract
 
 import android.app.Application
+import java.lang.reflect.Proxy
 import app.core.SubscriptionHolder
 import app.core.Subscriptions
 import app.provider.ConfigStateSource
@@ -19,7 +20,9 @@ class AppConfigurationRepository(
     private val permissionsConfigRepo: MutableFlag,
     app: Application,
     private val isBuildInternal: Boolean,
+    private val configSubject: vf.a_2<AppConfiguration> = vf.a_2.create(),
 ) : AppConfiguration2,
+    AppConfiguration by forwardingTo({ configSubject.value!! }),
     BankingRepository by bankingRepo,
     AppThemeStore by decorConfigRepo,
     MutableFlag by permissionsConfigRepo,
@@ -27,18 +30,10 @@ class AppConfigurationRepository(
 
     private val disposables = SubscriptionHolder()
     private val decorator = GooglePlayChecker(app)
-    /**
-     * Seeded with a configuration built from the states present at construction.
-     */
-    private val configSubject = vf.a_2.createDefault(
-        createConfig(configRepo.getConfigStates())
-    )
-    /**
-     * Same instance as configSubject, handed out through configObservable.
-     */
-    private val config = configSubject
 
     init {
+        // Seeded with a configuration built from the states present at construction.
+        configSubject.onNext(createConfig(configRepo.getConfigStates()))
         // Rebuild the configuration on every config state change and publish it
         configRepo.getConfigStateObservable()
             .map { createConfig(it) }
@@ -66,7 +61,9 @@ class AppConfigurationRepository(
     override val appConfig: AppConfiguration
         get() = configSubject.getValue()!!
 
-    override val configObservable: o_2<out AppConfiguration> get() = config
+    override val configObservable: o_2<out AppConfiguration> get() = configSubject
+
+    override fun observeConfig(): o_2<out AppConfiguration> = configSubject
 
     /**
      * Lets subscriptions in this class be kept in disposables.
@@ -75,3 +72,9 @@ class AppConfigurationRepository(
         disposables.add(this)
     }
 }
+
+/** An AppConfiguration whose every flag is read from the snapshot [current] gives at that moment. */
+private fun forwardingTo(current: () -> AppConfiguration): AppConfiguration =
+    Proxy.newProxyInstance(AppConfiguration::class.java.classLoader, arrayOf(AppConfiguration::class.java)) { _, method, args ->
+        method.invoke(current(), *(args ?: emptyArray()))
+    } as AppConfiguration

@@ -7,6 +7,6 @@ interface BankingRepository {
     /**
      * Returns the first match the implementation finds, or null when none matches.
      */
-    fun findBankingEvent(predicate: (PaymentSystem) -> Boolean): PaymentSystem?
-    fun findBankingAction(predicate: (PaymentCardBrand) -> Boolean): PaymentCardBrand?
+    fun findPaymentSystem(predicate: (PaymentSystem) -> Boolean): PaymentSystem?
+    fun findCardBrand(predicate: (PaymentCardBrand) -> Boolean): PaymentCardBrand?
 }

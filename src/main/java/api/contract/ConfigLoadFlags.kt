@@ -5,6 +5,6 @@ package api.contract
  */
 interface ConfigLoadFlags {
 
-    fun isConfigLoaded(): Boolean
-    fun isConfigStale(): Boolean
+    val isConfigLoaded: Boolean
+    val isConfigStale: Boolean
 }

@@ -4,5 +4,5 @@ interface CountryInfo {
     /**
      * Non-null, so implementations must always supply a string.
      */
-    val detectedCountryCode: String
+    val countryCode: String
 }

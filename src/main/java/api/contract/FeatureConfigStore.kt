@@ -65,7 +65,7 @@ internal class FeatureConfigStore(
      * Side effects only. Subscribers waiting on applyConfigStates learn whether the first remote
      * fetch produced a value or failed.
      */
-    private fun fetchRemoteConfig(): Observable<Map<String, String?>> {
+    private fun fetchRemoteConfig(): Observable<Map<String, String>> {
         return remoteConfigRepo.getConfigObservable()
             .doOnError(errorSubject::onError)
             .doOnNext { errorSubject.onComplete() }
@@ -74,8 +74,7 @@ internal class FeatureConfigStore(
     /**
      * Never null, because featureStates is created with a default value.
      */
-    override val configStates: Map<String, ConfigState>
-        get() = featureStates.value!!
+    override fun getConfigStates(): Map<String, ConfigState> = featureStates.value!!
 
     /**
      * Keeps the remote and debug values apart from the default, so a resolver can choose between
@@ -86,10 +85,10 @@ internal class FeatureConfigStore(
         defaultValue: Boolean = false,
     ) = ConfigState.FeatureToggle(
         title = first.title,
-        developer = isDeveloping,
-        remote = second[first.key]?.parseBoolean(),
-        debug = third[first.key]?.parseBoolean(),
-        default = defaultValue,
+        isDeveloping = isDeveloping,
+        remoteValue = second[first.key]?.parseBoolean(),
+        debugValue = third[first.key]?.parseBoolean(),
+        defaultValue = defaultValue,
     )
 
     /**
@@ -100,18 +99,18 @@ internal class FeatureConfigStore(
         isDeveloping: Boolean = false,
     ) = ConfigState.FeatureParam(
         title = first.title,
-        developer = isDeveloping,
-        remote = second[first.key],
-        debug = third[first.key],
-        default = defaultValue,
+        isDeveloping = isDeveloping,
+        remoteValue = second[first.key],
+        debugValue = third[first.key],
+        defaultValue = defaultValue,
     )
 
     /**
      * Delegates to the remote repository. New values arrive through getConfigObservable and reach
      * featureStates via the combined stream.
      */
-    override fun fetchConfig(onFetchError: (Throwable) -> Unit) {
-        remoteConfigRepo.fetchConfig(onFetchError)
+    override fun setFetchErrorHandler(onError: (Throwable) -> Unit) {
+        remoteConfigRepo.setFetchErrorHandler(onError)
     }
 
     override fun getConfigStateObservable(): Observable<Map<String, ConfigState>> {
@@ -183,6 +182,7 @@ internal class FeatureConfigStore(
                 IS_ANC_POST_SALES_ENABLED -> buildFeatureToggle()
                 IS_HOTELS_TAB_ENABLED -> buildFeatureToggle()
                 IS_VIP_ENABLED -> buildFeatureToggle()
+                IS_NEW_SEARCH_RESULTS_ENABLED -> buildFeatureToggle()
                 IS_REFUND_BOOSTER_ENABLED -> buildFeatureToggle()
                 IS_RZD_PRODUCT_BEDDING_PREPICK_ENABLED -> buildFeatureToggle()
                 IS_MAIN_SCREEN_REDESIGN_ENABLED -> buildFeatureToggle()

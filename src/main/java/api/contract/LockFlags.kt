@@ -4,5 +4,5 @@ interface LockFlags {
     /**
      * Single lock query; implementations decide what counts as locked.
      */
-    fun isLocked(): Boolean
+    val isWhatsNewEnabled: Boolean
 }

@@ -4,7 +4,7 @@ package api.contract
  * Three separate onboarding queries; callers use the one they need.
  */
 interface OnboardingFlags {
-    fun isOnboardingShown(): Boolean
-    fun isDone(): Boolean
-    fun shouldShowOnboarding(): Boolean
+    val isBeddingPrepickEnabled: Boolean
+    val isVisibleBonusesMainFlow: Boolean
+    val isOnboardingComplete: Boolean
 }

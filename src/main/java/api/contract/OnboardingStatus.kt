@@ -4,5 +4,5 @@ interface OnboardingStatus {
     /**
      * Single completion check, for callers that need nothing more.
      */
-    fun isComplete(): Boolean
+    val isDarkThemeSupported: Boolean
 }

@@ -4,6 +4,6 @@ interface PermissionsFlags {
     /**
      * Accepted and accepting are reported by two separate queries.
      */
-    fun isPermissionsAccepted(): Boolean
-    fun isPermissionsAccepting(): Boolean
+    val hasPermissions: Boolean
+    val isPermissionsRequested: Boolean
 }

@@ -15,24 +15,25 @@ interface RemoteFlags {
      * Nullable, so callers need their own fallback when no limit is given.
      */
     val maxPassengers: Int?
-    val isInsuranceAllowed: Boolean
+    val isZendaRio: Boolean
     val isLoggingEnabled: Boolean
-    val isSentryEnabled: Boolean
-    val apiBaseUrl: String
+    val isTrackingEnabled: Boolean
+    val apiHost: String
     val isPushEnabled: Boolean
     val isChatEnabled: Boolean
-    val isAppRatingEnabled: Boolean
+    val isHotelsTabEnabled: Boolean
     val isWebViewEnabled: Boolean
     val isMapEnabled: Boolean
     val isOfflineModeEnabled: Boolean
     val isBiometricEnabled: Boolean
-    val isDarkThemeEnabled: Boolean
+    val isEnabled2: Boolean
     val isSplashEnabled: Boolean
-    val isOnboardingEnabled: Boolean
-    val isAnalyticsEnabled: Boolean
+    val isMainScreenRedesignEnabled: Boolean
+    val isVisible2: Boolean
     val isRecentSearchEnabled: Boolean
-    val isFiltersEnabled: Boolean
+    val isFilterEnabled: Boolean
     val isSupportEnabled: Boolean
     val isHotelsEnabled: Boolean
     val isTrainsEnabled: Boolean
+    val isRzdEnabled: Boolean
 }

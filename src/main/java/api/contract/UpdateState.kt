@@ -5,5 +5,5 @@ interface UpdateState {
     /**
      * Nullable, so callers must handle a missing store link.
      */
-    val storeUrl: String?
+    val updateUrl: String?
 }

@@ -2,7 +2,7 @@ package app.core
 
 import we.o_2
 
-interface ValueFlow<T> : MutableValue<T> {
+interface ValueFlow<T : Any> : MutableValue<T> {
 
     /**
      * [rawFlow] без повторяющихся подряд значений.

@@ -13,7 +13,7 @@ internal class RoamingRefreshRepositoryImpl(preferences: PreferenceStore) : Muta
      */
     private val storage = RoamingRefreshStorage(preferences)
 
-    override fun setFilterInQuickFiltersPlaced(value: Boolean) = storage.setRoamingOrdersNeedRefresh(value)
-
-    override fun isFilterInQuickFiltersPlaced(): Boolean = storage.isRoamingOrdersNeedRefresh()
+    override var isRoamingOrdersRefresh: Boolean
+        get() = storage.isRoamingOrdersNeedRefresh()
+        set(value) = storage.setRoamingOrdersNeedRefresh(value)
 }

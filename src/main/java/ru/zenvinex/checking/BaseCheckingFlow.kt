@@ -51,7 +51,7 @@ abstract class BaseCheckingFlow<Response : Any?>(
         else null
 
         if (recordedDate != null) {
-            val timePassed = recordedDate + CheckingFlowArgs.getTimeoutMillis() < System.currentTimeMillis()
+            val timePassed = recordedDate + CheckingFlowArgs.timeoutMillis < System.currentTimeMillis()
 
             return timePassed
         }

@@ -15,7 +15,7 @@ sealed class CheckingResult(
     /**
      * Adds the ticket response, which may be null.
      */
-    class Response(
+    class Success(
         token: String,
         state: Int,
         analyticsProperties: MainFlowAnalyticProperties?,

@@ -10,7 +10,7 @@ import androidx.work.WorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
-import extensions.gzipBase64Compress
+import app.ext2.gzipBase64Compress
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.ordercheck.OrderCheckingComponent
@@ -70,7 +70,7 @@ class OrderCheckingWorker(context: Context, workerParams: WorkerParameters) : Wo
     }
 
     @Inject
-    lateinit var orderCheckingWorkExecutorFactory: BookingCheckingFlow.Listener
+    lateinit var orderCheckingWorkExecutorFactory: BookingCheckingFlow.Factory
 
     /**
      * Dependencies come from the worker context or, failing that, the application context. If
@@ -81,7 +81,7 @@ class OrderCheckingWorker(context: Context, workerParams: WorkerParameters) : Wo
             ?: context.applicationContext as? OrderCheckingDeps.ParentDeps
             ?: throw IllegalStateException("Can not find suitable dagger provider for $context")
 
-        OrderCheckingComponent.instance(
+        OrderCheckingComponent.create(
             depsCandidate
                 .cast<OrderCheckingDeps.ParentDeps>()
                 .deps2
@@ -152,11 +152,11 @@ class OrderCheckingWorker(context: Context, workerParams: WorkerParameters) : Wo
         // With a single subclass this is exhaustive. A new CheckingResult subclass needs its own
         // branch here.
         when (result) {
-            is CheckingResult.Response -> {
+            is CheckingResult.Success -> {
                 val state = result.state
                 // The JSON is gzip-compressed and Base64-encoded before output because WorkManager
                 // caps Data size.
-                val serializedResult = gson.toJson(result, CheckingResult.Response::class.java)
+                val serializedResult = gson.toJson(result, CheckingResult.Success::class.java)
                 // WORK_ID lets observers follow the follow-up check. It is null when no follow-up
                 // was enqueued.
                 val workId = if (state == 7) {

@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import app.analytics8.MessageLogger
 import app.core.PreferenceStore
 import app.core.Releasable
-import app.ext2.GzipBase64Utils
+import app.ext2.gzipBase64Decompress
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import io.reactivex.Observable
@@ -75,7 +75,7 @@ class PendingCheckingManager(
     private fun WorkInfo.getOrderCheckingResult(): CheckingResult? {
         return outputData.getString("CHECKING_RESULT_DATA")?.let { data ->
             if (outputData.getInt("CHECKING_TYPE_DATA", 0) == 1) {
-                val decompressed = GzipBase64Utils.gzipBase64Decompress(data)
+                val decompressed = gzipBase64Decompress(data)
                 try {
                     gson.fromJson(decompressed, CheckingResult.Success::class.java)
                 } catch (e: JsonSyntaxException) {
@@ -118,8 +118,9 @@ class PendingCheckingManager(
     private fun observeWork(workManager: WorkManager, uuid: UUID) {
         val liveData = workManager.getWorkInfoByIdLiveData(uuid)
         liveData.observeForever(
-                object : Observer<WorkInfo> {
-                    override fun onChanged(value: WorkInfo) {
+                object : Observer<WorkInfo?> {
+                    override fun onChanged(value: WorkInfo?) {
+                        value ?: return
                         val workId = value.outputData.getString("WORK_ID")
                         value.getOrderCheckingResult()?.let {
                             // The observer stays attached through pending results and removes
@@ -134,7 +135,7 @@ class PendingCheckingManager(
     }
 
     private fun enqueueWork(token: String, workId: String?, checkingJobType: Int, source: String, properties: MainFlowAnalyticProperties?) {
-        val work = OrderCheckingWorker.createCheckingCall(gson, token, workId, source, checkingJobType, properties)
+        val work = OrderCheckingWorker.buildWorkRequest(gson, token, workId, source, checkingJobType, properties)
         val workManager = WorkManager.getInstance()
         workManager.enqueue(work)
         // Observation starts right after enqueueing, using the request's id.

@@ -48,11 +48,11 @@ internal class BankingRepoImpl(private val assetDataSource: AssetJsonReader) : B
     /**
      * Returns the first match in file order, or null when nothing matches.
      */
-    override fun findBankingEvent(predicate: (PaymentSystem) -> Boolean): PaymentSystem? {
+    override fun findPaymentSystem(predicate: (PaymentSystem) -> Boolean): PaymentSystem? {
         return paymentSystems.firstOrNull(predicate)
     }
 
-    override fun findBankingAction(predicate: (PaymentCardBrand) -> Boolean): PaymentCardBrand? {
+    override fun findCardBrand(predicate: (PaymentCardBrand) -> Boolean): PaymentCardBrand? {
         return issuingBanks.firstOrNull(predicate)
     }
 

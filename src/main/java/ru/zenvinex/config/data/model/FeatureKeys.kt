@@ -332,4 +332,6 @@ enum class FeatureKeys(
         title = "PRODUCT-1825. Кол-во дней после установки показа банера",
         key = "android_product_1825_kupicom_banner_days",
     ),
+
+    IS_NEW_SEARCH_RESULTS_ENABLED("NewSearchResults", key = "android_is_new_search_results_enabled"),
 }

@@ -8,26 +8,26 @@ import org.joda.time.o_2
 
 data class Birthdate(val date: Date) {
     fun calculateAgeInYears(departureDate: Date): Int = n_2(
-        b_2(date).p0(),
-        b_2(departureDate).p0(),
-        o_2.r()
+        b_2(date).toLocalDate(),
+        b_2(departureDate).toLocalDate(),
+        o_2.yearMonthDay()
     ).also {
-        // Throws IllegalStateException if it.k() or it.n() is negative; the message treats that as
+        // Throws IllegalStateException if its days or years are negative; the message treats that as
         // a birthdate after departure.
-        check(it.k() >= 0 && it.n() >= 0) {
+        check(it.days >= 0 && it.years >= 0) {
             "Дата рождения не может быть позже даты начала поездки"
         }
-    }.n()
+    }.years
 
     /**
-     * Same check as above, but returns the whole n_2 rather than n().
+     * Same check as above, but returns the whole n_2 rather than its years.
      */
     fun calculateAgeInYearsAndDays(departureDate: Date): n_2 = n_2(
-        b_2(date).p0(),
-        b_2(departureDate).p0(),
-        o_2.r()
+        b_2(date).toLocalDate(),
+        b_2(departureDate).toLocalDate(),
+        o_2.yearMonthDay()
     ).also {
-        check(it.k() >= 0 && it.n() >= 0) {
+        check(it.days >= 0 && it.years >= 0) {
             "Дата рождения не может быть позже даты начала поездки"
         }
     }

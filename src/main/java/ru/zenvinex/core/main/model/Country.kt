@@ -14,7 +14,7 @@ data class Country(
 	val translation: Translation,
 ) : DelegateItem<String> {
 
-	override val id: String = countryISOAlpha2.code
+	override val id: String = countryISOAlpha2.getCode()
 
 	/**
 	 * Falls back to nameEn when the current locale's language has no translation.
@@ -26,8 +26,8 @@ data class Country(
 		/**
 		 * Null-safe: a null country is neither Russia nor Ukraine.
 		 */
-		fun Country?.isRussia() = this != null && CountryCodes.isRussia(countryISOAlpha2.code)
+		fun Country?.isRussia() = this != null && CountryCodes.isRussia(countryISOAlpha2.getCode())
 
-		fun Country?.isUkraine() = this != null && CountryCodes.isUkraine(countryISOAlpha2.code)
+		fun Country?.isUkraine() = this != null && CountryCodes.isUkraine(countryISOAlpha2.getCode())
 	}
 }

@@ -46,12 +46,12 @@ fun <KEY, ITEM> Observable<ITEM>.cacheByKeys(keys: Set<KEY>,
 
 fun <T> Observable<T>.onErrorEmpty(): Observable<T> {
     // Any error ends the stream as a normal completion, and the error is dropped.
-    return onErrorResumeNext { _ -> Observable.empty<T>() }
+    return onErrorResumeNext(Observable.empty<T>())
 }
 
 fun <T : Any> t_2<T>.onNextInIo(value: T) {
     // Returns at once; e runs later on an io thread.
-    Single.fromCallable { e(value) }
+    Single.fromCallable { onNext(value) }
             .subscribeOn(Schedulers.io())
             .subscribe()
 }

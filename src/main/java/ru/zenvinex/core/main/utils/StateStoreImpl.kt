@@ -17,7 +17,7 @@ class StateStoreImpl<T> constructor(
     override val state: o_2<T> = subject.observeOn(uf.a_2.a())
 
     override fun set(block: () -> T): b_2 = b_2.fromAction {
-        subject.onNext(block())
+        subject.onNext(block()!!)
     }.subscribeOn(scheduler)
 
     // Fails with IllegalStateException when the store holds no value yet.
@@ -30,8 +30,8 @@ class StateStoreImpl<T> constructor(
         }.subscribeOn(scheduler)
             .map { oy.g_2.a(block(it)) }
             .let { oy.i_2.b(it) }
-            .o { subject.onNext(it) }
-            .y()
+            .doOnSuccess { subject.onNext(it) }
+            .ignoreElement()
     }
 
 }

@@ -9,11 +9,11 @@ import java.util.Date
 
 /** Age in full years on [checkDay] */
 fun getAge(birthDay: Calendar, checkDay: Calendar): Int {
-    var age = year(checkDay) - year(birthDay)
+    var age = checkDay.year() - birthDay.year()
     // Birthday not yet reached in the check year: year difference 20, birth 6/15, check 6/14 gives
     // 19.
-    if (month(checkDay) < month(birthDay) ||
-        (month(checkDay) == month(birthDay) && dayOfMonth(checkDay) < dayOfMonth(birthDay))
+    if (checkDay.month() < birthDay.month() ||
+        (checkDay.month() == birthDay.month() && checkDay.dayOfMonth() < birthDay.dayOfMonth())
     ) {
         age -= 1
     }

@@ -22,3 +22,10 @@ fun <T : Dialog> T.showSafelyIn(activity: Activity?) {
         // swallow
     }
 }
+
+/** The same helpers for callers that call them as DialogUtils.x(...). */
+object DialogUtils {
+    fun isActive(activity: Activity) = activity.isActive()
+    fun showSafely(dialog: Dialog) = dialog.showSafely()
+    fun showSafelyIn(dialog: Dialog, activity: Activity?) = dialog.showSafelyIn(activity)
+}

@@ -65,13 +65,13 @@ fun errorMessage(res: Resources, error: EnvelopeException): String? {
 fun Context.defaultErrorViewState() =
 		ErrorInfo(
 				error = Exception(),
-				description = getString(DialogStrings.unknownError)
+				message = getString(DialogStrings.unknownError)
 		)
 
 fun Resources.defaultErrorViewState() =
 		ErrorInfo(
 				error = Exception(),
-				description = getString(DialogStrings.unknownError)
+				message = getString(DialogStrings.unknownError)
 		)
 
 fun Context.toErrorViewState(throwable: Throwable?): ErrorInfo? {
@@ -542,7 +542,7 @@ private fun throwableToErrorViewState(resources: Resources, throwable: Throwable
 				else -> envelopeToString(res = resources, envelope = throwable.errorSet?.first())
 			} ?: resources.getString(DialogStrings.unknownError)
 
-			return ErrorInfo(error = throwable, description = description, action = null, icon = null)
+			return ErrorInfo(error = throwable, message = description)
 		}
 
 		// любой другой Exception — общее сообщение об ошибке
@@ -553,12 +553,12 @@ private fun throwableToErrorViewState(resources: Resources, throwable: Throwable
 		else -> return null
 	}
 
-	// Action and icon are optional resource ids. Both are resolved to strings here, so the icon id
-	// must point to a string resource.
+	// Action and icon are optional resource ids. Both are resolved to strings here (the button
+	// texts), so the icon id must point to a string resource. Debug details go in the title.
 	return ErrorInfo(
 			error = throwable,
-			debugDetails = debugDetails,
-			description = resources.getString(description),
-			action = action?.let(resources::getString),
-			icon = if (icon != null) resources.getString(icon) else null)
+			title = debugDetails,
+			message = resources.getString(description),
+			primaryButtonText = action?.let(resources::getString),
+			secondaryButtonText = if (icon != null) resources.getString(icon) else null)
 }

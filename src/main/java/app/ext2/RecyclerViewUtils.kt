@@ -3,7 +3,7 @@ package app.ext2
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.SortedList
 import ru.zenvinex.core.android.views.ListDividerDecoration
 import text.DimenRes
 
@@ -11,17 +11,17 @@ fun RecyclerView.addSpacingDecoration(
     context: Context,
     withLastDivider: Boolean = false,
 ) {
-    // The spacing is applied only as the divider's right inset.
+    // The spacing is applied as the divider's padding.
     val spacing = resources.getDimensionPixelSize(DimenRes.dividerSpacing)
     val spacingItemDecoration =
-        ListDividerDecoration(context, rightInset = spacing, withLastDivider = withLastDivider)
+        ListDividerDecoration(context, padding = spacing, withLastDivider = withLastDivider)
     addItemDecoration(spacingItemDecoration)
 }
 
-fun <T> u_2<T>.toList(): List<T> {
+fun <T> SortedList<T>.toList(): List<T> {
     val result = mutableListOf<T>()
-    for (i in 0 until j()) {
-        result.add(h(i))
+    for (i in 0 until size()) {
+        result.add(get(i))
     }
     return result
 }

@@ -31,7 +31,7 @@ fun View.showSnackbar(
     val snackbar = Snackbar.make(
         this, asText(text, context), Snackbar.LENGTH_INDEFINITE)
 
-    val customView = inflateFromView(this, LayoutIds.snackbarCountdown)
+    val customView = inflateFromView(LayoutIds.snackbarCountdown)
     bindMessage(customView, text)
     (snackbar.view as? ViewGroup)?.run {
         // The default snackbar content is replaced by the custom view; padding and background are
@@ -51,7 +51,7 @@ fun View.showSnackbar(
 }
 
 private fun attachTouchListener(customView: View) {
-    customView.findViewById<Button>(ViewIds.snackbarActionButton).setOnTouchListener { v, e ->
+    customView.requireViewById<Button>(ViewIds.snackbarActionButton).setOnTouchListener { v, e ->
         onTouchBackground(customView, v, e)
         // Returning false lets the button still handle the click that runs the action.
         return@setOnTouchListener false
@@ -59,7 +59,7 @@ private fun attachTouchListener(customView: View) {
 }
 
 private fun bindMessage(customView: View, message: Text) {
-    val textView = customView.findViewById<EmojiTextView>(ViewIds.snackbarText)
+    val textView = customView.requireViewById<EmojiTextView>(ViewIds.snackbarText)
     textView.includeFontPadding = false
     textView.text = asText(message, textView.context)
     textView.setPadding(0, 0, 0, 0)
@@ -78,7 +78,7 @@ private fun startProgressCountdown(snackbar: Snackbar) {
 
         override fun onTick(millisUntilFinished: Long) {
             snackbar.view
-                .findViewById<CircularProgressIndicator>(ViewIds.snackbarProgress)
+                .requireViewById<CircularProgressIndicator>(ViewIds.snackbarProgress)
                 .setProgress(progressOf(millisUntilFinished).toInt())
         }
 
@@ -87,7 +87,7 @@ private fun startProgressCountdown(snackbar: Snackbar) {
          */
         override fun onFinish() {
             snackbar.view
-                .findViewById<CircularProgressIndicator>(ViewIds.snackbarProgress)
+                .requireViewById<CircularProgressIndicator>(ViewIds.snackbarProgress)
                 .setProgress(100)
             snackbar.dismiss()
         }
@@ -95,7 +95,7 @@ private fun startProgressCountdown(snackbar: Snackbar) {
 }
 
 private fun resetCardPadding(customView: View) {
-    customView.findViewById<ConstraintLayout>(ViewIds.snackbarContainer).run {
+    customView.requireViewById<ConstraintLayout>(ViewIds.snackbarContainer).run {
         setPadding(0, 0, 0, 0)
     }
 }
@@ -118,10 +118,10 @@ private fun onTouchBackground(customView: View, v: View, e: MotionEvent): Boolea
  * Container background and progress track always get the same colour.
  */
 private fun tintSnackbarViews(v: View, @ColorRes colorBg: Int) {
-    with(v.findViewById<ConstraintLayout>(ViewIds.snackbarContainer)) {
+    with(v.requireViewById<ConstraintLayout>(ViewIds.snackbarContainer)) {
         backgroundTintList = getColorStateList(v.context, colorBg)
     }
-    with(v.findViewById<CircularProgressIndicator>(ViewIds.snackbarProgress)) {
+    with(v.requireViewById<CircularProgressIndicator>(ViewIds.snackbarProgress)) {
         trackColor = ContextCompat.getColor(v.context, colorBg)
     }
 }
@@ -129,7 +129,7 @@ private fun tintSnackbarViews(v: View, @ColorRes colorBg: Int) {
 private fun resetSnackbarLayout(snackbarLayout: ViewGroup) {
     with(snackbarLayout) {
         setPadding(0, 0, 0, 0)
-        setTransparent()
+        makeTransparent()
         background.setColorFilter(
             ContextCompat.getColor(context, ColorResources.snackbarLayoutBackground), PorterDuff.Mode.CLEAR)
     }
@@ -188,20 +188,20 @@ fun View?.makeSnackbar(text: String, @ColorRes backgroundColor: Int?,
         LayoutIds.snackbarCustomBottomAction
     else LayoutIds.snackbarCustom
 
-    val customView = inflateFromView(this, layoutRes)
+    val customView = inflateFromView(layoutRes)
     (snackbar.view as? ViewGroup)?.run {
         removeAllViews()
         addView(customView)
         resetSnackbarLayout(this)
         backgroundColor?.let {
-            customView.findViewById<View>(ViewIds.snackbarContainer).run {
+            customView.requireViewById<View>(ViewIds.snackbarContainer).run {
                 // SRC replaces the container background with the solid colour.
                 background.setColorFilter(ContextCompat.getColor(context, it), PorterDuff.Mode.SRC)
             }
 
         } // set background
     }
-    customView.findViewById<TextView>(ViewIds.snackbarText).run {
+    customView.requireViewById<TextView>(ViewIds.snackbarText).run {
         includeFontPadding = false
         this.text = text
         setPadding(0, 0, 0, 0)

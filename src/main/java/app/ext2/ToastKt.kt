@@ -35,7 +35,7 @@ fun showToast(activity: Activity?, message: String, duration: Int = Toast.LENGTH
             if (DialogUtils.isActive(it)) {
                 val context = activity
                 val layout: View = context.inflateLayout(LayoutIds.toast)
-                val textView = layout.findViewById<EmojiTextView>(ViewIds.toastMessage)
+                val textView = layout.requireViewById<EmojiTextView>(ViewIds.toastMessage)
                 val offset = context.getDimensionPixelSize3(
                     if (high) {
                         DimenRes.toastOffsetHigh

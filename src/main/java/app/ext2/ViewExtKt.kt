@@ -47,7 +47,7 @@ fun View.setThrottledClickListener(interval: Int = 500, action: Function0<Unit>)
 }
 
 fun View.setElevationDp(@DimenRes elevationResId: Int) {
-    ViewCompat.setElevation(this, getDimension(elevationResId))
+    ViewCompat.setElevation(this, resources.getDimension(elevationResId))
 }
 
 fun View.setVisible(isVisible: Boolean) {

@@ -59,7 +59,7 @@ object PassengerMapper {
                 .takeIf { hasDocument && traveller.documentType?.hasExpireDate == true }?.date?.let { DateUtils.formatIsoDate(it) },
             contact = PassengerContactJson(
                 email = traveller.emailAddress.value,
-                phone = traveller.phoneNumber.toApiString()
+                phoneNumber = traveller.phoneNumber.toApiString()
             ).takeIf { hasContactInfo },
             telmeRo = traveller.mileageCard?.let { card ->
                 TelmeRo(

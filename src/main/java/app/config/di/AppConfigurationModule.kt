@@ -1,7 +1,7 @@
 package app.config.di
 
 import android.app.Application
-import api.contract.AppConfiguration
+import api.contract.AppConfiguration2
 import api.contract.AppConfigurationRepository
 import app.android.resources.AssetJsonReader
 import app.core.PreferenceStore
@@ -19,19 +19,19 @@ class AppConfigurationModule {
             configRepo: ConfigStateSource,
             application: Application,
             appEnvironmentRepository: AppInfo
-        ): AppConfiguration {
+        ): AppConfiguration2 {
             // This asset reader is used only by the banking repository.
             val assetReader = AssetJsonReader(application)
             val bankingRepository = BankingRepoImpl(assetReader)
             val themeManager = ThemeRepositoryImpl(appPreferences)
             val roamingRefreshRepository = RoamingRefreshRepositoryImpl(appPreferences)
             return AppConfigurationRepository(
-                configSource = configRepo,
+                configRepo = configRepo,
                 bankingRepo = bankingRepository,
-                themeRepository = themeManager,
-                roamingRefreshRepository = roamingRefreshRepository,
-                context = application,
-                isTablet = appEnvironmentRepository.isTablet
+                decorConfigRepo = themeManager,
+                permissionsConfigRepo = roamingRefreshRepository,
+                app = application,
+                isBuildInternal = appEnvironmentRepository.isTablet
             )
         }
     }

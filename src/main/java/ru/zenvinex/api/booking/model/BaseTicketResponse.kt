@@ -1,6 +1,8 @@
 package ru.zenvinex.api.booking.model
 
-import app.transport.codes.AirlineCodes
+import app.transport.codes.FLY_ARYSTAN_NAME
+import app.transport.codes.getAirAstanaCode
+import app.transport.codes.getAirFlyArystanCode
 import com.google.gson.annotations.SerializedName
 import isocodes.CurrencyCode
 import java.io.Serializable
@@ -231,6 +233,10 @@ open class BaseTicketResponse(
 
     override val tripMetric: List<Int>? = null
 
+    /** A second trip (a segment of trip index 1 or more) makes it a round trip. */
+    override val isRoundTrip: Boolean
+        get() = bookingSegmentList.any { it.tripIndex > 0 }
+
     /**
      * Failures from an empty itinerary, a missing segment or the index check become null here.
      */
@@ -274,10 +280,10 @@ open class BaseTicketResponse(
             }
         }
 
-    override val cities: HashMap<String, City>?
+    val cities: HashMap<String, City>?
         get() = codes?.cities
 
-    override val aircrafts: HashMap<String, String>?
+    val aircrafts: HashMap<String, String>?
         get() = codes?.aircrafts
 
     /**
@@ -419,8 +425,8 @@ open class BaseTicketResponse(
      * replaced.
      */
     private fun buildAirlines(airlinesHashMap: HashMap<String, AirlineJson>): Map<String, AirlineJson> {
-        if (airlinesHashMap[AirlineCodes.AIR_ASTANA] != null) {
-            airlinesHashMap[AirlineCodes.AIR_FLY_ARYSTAN] = AirlineJson("FlyArystan", AirlineCodes.AIR_FLY_ARYSTAN)
+        if (airlinesHashMap[getAirAstanaCode().value] != null) {
+            airlinesHashMap[getAirFlyArystanCode().value] = AirlineJson(FLY_ARYSTAN_NAME, getAirFlyArystanCode().value)
         }
         return airlinesHashMap
     }

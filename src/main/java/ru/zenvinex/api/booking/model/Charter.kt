@@ -5,5 +5,5 @@ package ru.zenvinex.api.booking.model
  */
 interface Charter {
     /** charter - чартерность. TRUE - чартерный билет. */
-    fun isCharter(): Boolean
+    val isCharter: Boolean
 }

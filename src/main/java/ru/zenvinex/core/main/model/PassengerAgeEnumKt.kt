@@ -70,3 +70,7 @@ fun Date.isBirthCertificateAllowed(lastDepartureDate: Date): Boolean {
 
 	return this > birthDay.time
 }
+
+/** [networkString] for callers that read it as a getter call. */
+@JvmName("networkStringOf")
+fun AgeGroup.getNetworkString(): String = networkString

@@ -29,9 +29,9 @@ data class OrderJson(
             return field
         }
 
-    override fun isBooked(): Boolean = getStatus() == STATUS_BOOKED
+    override val isBooked: Boolean get() = getStatus() == STATUS_BOOKED
 
-    override fun isCompleted(): Boolean = getStatus() == BookingAction.COMPLETED.key
+    override val isCompleted: Boolean get() = getStatus() == BookingAction.COMPLETED.key
 
     /**
      * Orders are equal when their ids match, so two orders with null ids also compare equal.

@@ -23,7 +23,7 @@ data class BookingGetResponse(
     @SerializedName("code") private val errorCodeParam: Int = 0,
     override val bonus: UsedGainedBonus? = null,
 
-    override val boardingPasses: List<BoardingPass>? = null,
+    val boardingPasses: List<BoardingPass>? = null,
     override val passengers: List<PassengerBookingGet> = emptyList(),
     val requirements: RequirementsJson? = null,
     override val amount: Long? = 0L
@@ -46,7 +46,7 @@ data class BookingGetResponse(
          */
         private set
 
-    override val usedBonusAmount: Long
+    val usedBonusAmount: Long
         get() {
             val bonus = bonus
             // A missing bonus counts as zero used.
@@ -72,16 +72,16 @@ data class BookingGetResponse(
     override val errorReason: String?
         get() = errorReasonParam ?: errorDescription
 
-    override val hasPassengers: Boolean
+    val hasPassengers: Boolean
         get() = !passengers.isEmpty()
 
     /**
      * Each requirement flag reads false when requirements is missing.
      */
-    override val isCountryRequired: Boolean
+    val isCountryRequired: Boolean
         get() = requirements?.isCountryRequired ?: false
 
-    override val isBirthdayRequired: Boolean
+    val isBirthdayRequired: Boolean
         get() = requirements?.isBirthdayRequired ?: false
 
     override val isMiddleNameRequired: Boolean
@@ -90,20 +90,17 @@ data class BookingGetResponse(
     /**
      * This flag is taken from passportNumberValidation.
      */
-    override val isPassportRequired: Boolean
+    val isPassportRequired: Boolean
         get() = requirements?.passportNumberValidation ?: false
 
-    override val isTelmeRoAvailable: Boolean
+    val isTelmeRoAvailable: Boolean
         get() = requirements?.mileageCardAvailable ?: false
 
-    override fun getResponseStatus(): String? {
-        return status
-
-    }
-
-    override fun setResponseStatus(status: String?) {
-        this.status = status
-    }
+    override var responseStatus: String?
+        get() = status
+        set(value) {
+            this.status = value
+        }
 
     override fun paymentTypesOptions(): Map<String, PaymentTypesOption>? {
         return paymentTypesOptions

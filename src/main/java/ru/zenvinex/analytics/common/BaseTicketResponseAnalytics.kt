@@ -1,6 +1,7 @@
 package ru.zenvinex.analytics.common
 
 import app.payment6.PaymentDetails
+import ru.zenvinex.analytics.common.MainFlowAnalyticProperties.Companion.toSegments
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.mainflow.data.network.model.getAllPassengersCount
 
@@ -11,29 +12,29 @@ import ru.zenvinex.mainflow.data.network.model.getAllPassengersCount
 fun BaseTicketResponse.toMainFlowAnalyticProperties(paymentDetails: PaymentDetails?): MainFlowAnalyticProperties {
     val passengers = getAllPassengersCount()
     return MainFlowAnalyticProperties(
-        orderId = token,
-        countPassengers = passengers.totalPassengersCount,
-        departureCity = departureCityCode,
-        arrivalCity = arrivalCityCode,
-        departureDatetime = toDepartureTime,
-        comebackDatetime = backDepartureTime,
-        planeCompany = platingCarrier,
-        isPart = isSmartSplit,
+        token = token,
+        passengersTotalCount = passengers.totalPassengersCount,
+        cityFrom = departureCityCode,
+        cityTo = arrivalCityCode,
+        departureDate = toDepartureTime,
+        returnDate = backDepartureTime,
+        platingCarrier = platingCarrier,
+        isSmartSplit = isSmartSplit,
         isCharter = isCharter,
-        isFreeLuggage = isSpecialFare,
-        classType = cabinType,
-        ticketSearchParts = MainFlowAnalyticProperties.mapTicketSearchParts(searchRequest.parts),
-        price = paymentDetails?.totalPrice?.amount ?: 0.0,
-        currency = currency,
+        isSpecialFare = isSpecialFare,
+        cabClass = cabinType,
+        segments = searchRequest.parts.toSegments(),
+        totalPrice = paymentDetails?.totalPrice?.amount ?: 0.0,
+        currencyCode = currency,
         currencyRate = currencyRate,
-        activeServices = paymentDetails?.additionalServices ?: emptyList(),
-        adultCount = passengers.adults,
-        childCount = passengers.children,
-        babyCount = passengers.infants,
-        bonusesUsed = paymentDetails?.bonusUsed ?: 0L,
+        additionalServicesDetails = paymentDetails?.additionalServices ?: emptyList(),
+        passengersAdultsCount = passengers.adults,
+        passengersChildrenCount = passengers.children,
+        passengersInfantsCount = passengers.infants,
+        bonusCount = paymentDetails?.bonusUsed ?: 0L,
         agent = agent,
         tag = tag,
         orderNumber = orderNumber,
-        paymentMethod = paymentDetails?.paymentType?.type
+        paymentType = paymentDetails?.paymentType?.type
     )
 }

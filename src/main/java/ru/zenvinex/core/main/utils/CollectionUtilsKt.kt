@@ -20,6 +20,11 @@ inline fun <T> List<T>?.hasMatch(predicate: (T) -> Boolean): Boolean {
     return this?.firstOrNull(predicate) != null
 }
 
+/** [hasMatch] under the names other callers use. */
+infix fun <T> List<T>?.anyMatch(predicate: (T) -> Boolean): Boolean = hasMatch(predicate)
+
+infix fun <T> List<T>?.anyMatches(predicate: (T) -> Boolean): Boolean = hasMatch(predicate)
+
 inline fun <T> List<T>.replaceMatching(newValue: T, block: (T) -> Boolean): List<T> {
     return map { if (block(it)) newValue else it }
 }

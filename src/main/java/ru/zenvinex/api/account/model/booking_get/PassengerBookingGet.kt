@@ -30,18 +30,20 @@ class PassengerBookingGet private constructor(
     card: TelmeRo?,
     json: PassengerContactJson?
 ) : PassengerStepTwoRequest(
-    passengerId = passengerId,
-    birthDate = birthDate,
+    id = passengerId,
+    birthday = birthDate,
     // Without an explicit age group it is derived from the birth date, falling back to adult
-    ageGroup = ageGroup ?: birthDate?.let { DateUtils.parseIsoDate(it) }.getPassengerAgeGroup()?.getNetworkString()
+    like = ageGroup ?: birthDate?.let { DateUtils.parseIsoDate(it) }.getPassengerAgeGroup()?.getNetworkString()
     ?: AgeGroup.ADULT.getNetworkString(),
     lastName = lastName!!,
     firstName = firstName!!,
-    documentNumber = documentNumber!!,
-    documentExpiry = documentExpiry,
-    nationality = nationality,
+    passportNumber = documentNumber!!,
+    passportExpdate = documentExpiry,
+    country = nationality,
     middleName = middleName,
-    gender = gender,
-    card = card,
-    json = json
+    gender = gender.orEmpty(),
+    telmeRo = card,
+    contacts = json,
+    serviceRequests = null,
+    documentType = null,
 ), Serializable

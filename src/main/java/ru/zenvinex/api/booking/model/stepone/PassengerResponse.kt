@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 import ru.zenvinex.api.booking.model.PassengersCountJson
+import ru.zenvinex.api.booking.model.PassengersCountJson.Companion.passengersCount
 import ru.zenvinex.api.booking.model.contact.PassengerContactJson
 import ru.zenvinex.api.booking.model.milarex.TelmeRo
 import ru.zenvinex.core.main.utils.anyMatch
@@ -12,7 +13,7 @@ import ru.zenvinex.core.main.utils.anyMatch
 /**
  * The super call always passes accountPassengerId as null. ageType is read from the "like" key.
  */
-open class PassengerResponse private constructor(
+open class PassengerResponse(
     @SerializedName("like")
     val ageType: String,
     gender: String,
@@ -64,7 +65,7 @@ open class PassengerResponse private constructor(
         // ageType is counted.
         fun getCount(passengers: List<PassengerResponse>?): PassengersCountJson = passengers
             ?.map { it.ageType }
-            ?.let { PassengersCountJson.getPassengersCount(it) }
+            ?.passengersCount
             ?: PassengersCountJson()
     }
 }

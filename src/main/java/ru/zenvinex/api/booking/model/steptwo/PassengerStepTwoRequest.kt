@@ -40,7 +40,7 @@ open class PassengerStepTwoRequest(
     telmeRo = telmeRo,
     contacts = contacts,
     serviceRequests = serviceRequests,
-    id = id,
+    mId = id,
     country = country
 ), Serializable {
 

@@ -16,4 +16,11 @@ interface AppConfiguration2 : AppConfiguration, BankingRepository, AppThemeStore
     fun getConfiguration(): AppConfiguration = appConfig
     fun observeConfiguration(): o_2<out AppConfiguration> = configObservable
     fun observeAppConfig(): o_2<out AppConfiguration> = configObservable
+
+    /** The roaming-orders refresh flag MutableFlag keeps. */
+    var isRoamingOrdersRefresh: Boolean
+        get() = isFilterInQuickFiltersPlaced
+        set(value) {
+            isFilterInQuickFiltersPlaced = value
+        }
 }

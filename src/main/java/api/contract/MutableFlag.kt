@@ -4,5 +4,5 @@ interface MutableFlag {
     /**
      * Settable, unlike the read-only flags in the other contracts.
      */
-    var isRoamingOrdersRefresh: Boolean
+    var isFilterInQuickFiltersPlaced: Boolean
 }

@@ -20,6 +20,14 @@ object AppTheme {
 
     fun getLocalAppColors(): ProvidableCompositionLocal<ColorScheme> = LocalAppColors
 
+    /** The colours of the theme the caller is shown in. */
+    val colors: ColorScheme
+        @Composable get() = LocalAppColors.current
+
+    /** Shows content in the app's theme. */
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = AppThemeContent(content = content)
+
     @Composable
     fun AppThemeContent(darkTheme: Boolean = AppThemeAccess.isSecondaryAppTheme(), content: @Composable () -> Unit) {
         val colors = if (darkTheme) getSecondaryBrandColors() else getPrimaryBrandColors()

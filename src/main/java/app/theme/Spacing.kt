@@ -41,4 +41,21 @@ object Spacing {
     private val space96 = 96.dp
     val space120 = 120.dp
     private val space160 = 160.dp
+
+    // The main screen's and its search history's tokens, on the steps above.
+    val bannerTopPadding = space16
+    val headerTopSpacing = space24
+    val headerBottomSpacing = space16
+    val searchFormBottomSpacing = space24
+    val historyBottomSpacing = space24
+    val headerStripHeight = space72
+    val contentHorizontalPadding = padding16
+    val cornerRadius = radiusLarge
+    val horizontalSpacing = space12
+    val verticalPadding = padding12
+    val smallVerticalPadding = padding8
+    val textSpacing = space4
+    fun paddingHorizontal() = padding16
+    fun paddingVertical() = padding12
+    fun itemGap() = space8
 }

@@ -1,6 +1,6 @@
 package ru.zenvinex.api.booking.model.steptwo
 
-import cards.BankCardData
+import bankcard.BankCardData
 import ru.zenvinex.api.booking.model.prebooking.PaymentJson
 
 class PaymentWithCardJson : PaymentJson() {

@@ -7,6 +7,7 @@ import java.io.Serializable
 import ru.zenvinex.api.booking.model.railway.CarriagePlaceTypeJson
 import ru.zenvinex.api.booking.model.railway.CarriageTypeJson
 import ru.zenvinex.api.booking.model.railway.SeatRangeItemJson
+import ru.zenvinex.search.internal.data.network.model.CarrierInfoJson
 
 /**
  * Gson skips this constructor, so absent keys leave null even in non-null fields. seatNumber and

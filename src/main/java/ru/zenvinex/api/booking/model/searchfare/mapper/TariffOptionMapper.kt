@@ -6,6 +6,7 @@ import ru.zenvinex.api.booking.model.searchfare.ExtraSeatsOptionJson
 import ru.zenvinex.api.booking.model.searchfare.FareVariantJson
 import ru.zenvinex.api.booking.model.searchfare.ReturnableOptionJson
 import ru.zenvinex.api.booking.model.searchfare.SeatSelectionOptionJson
+import ru.zenvinex.api.booking.model.searchfare.ShuttleJson
 import ru.zenvinex.api.booking.model.searchfare.TariffOptionJson
 import ru.zenvinex.api.booking.model.searchfare.domain.ExchangeOption
 import ru.zenvinex.api.booking.model.searchfare.domain.ExtraSeatsOption
@@ -103,9 +104,11 @@ internal class TariffOptionMapper(
     }
 
     private fun createOptions(): List<TariffOption> {
-        // Keeps server order. The when has no else, so every new option type needs a branch here.
-        return fareVariantJson.options.map { option ->
+        // Keeps server order. The when has no else, so every new option type needs a branch here;
+        // a shuttle has no tariff option and is left out.
+        return fareVariantJson.options.mapNotNull { option ->
             when (option) {
+                is ShuttleJson -> null
                 is BaggageOptionJson -> createLuggage(option)
                 is ReturnableOptionJson -> createReturnable(option)
                 is ExchangeOptionJson -> createExchange(option)

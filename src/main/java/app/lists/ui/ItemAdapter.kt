@@ -23,10 +23,11 @@ abstract class ItemAdapter<Item>(items: List<Item>? = null) : RecyclerView.Adapt
      */
     override fun onBindViewHolder(holder: ItemViewHolder<Item>, position: Int) {
         val item = items[position]
-        if (holder is Callback) {
+        if (holder is Callback<*>) {
             val viewModel = getViewModel(item)
             viewModel?.setItem(item)
-            holder.onResult(viewModel)
+            @Suppress("UNCHECKED_CAST")
+            (holder as Callback<ItemViewModel<Item>>).onResult(viewModel)
         }
         holder.bindItem(item)
     }

@@ -2,7 +2,7 @@ package bonus3
 
 import account.session.AccountView
 import af.e_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.account.api2.AccountService
 import app.navigation3.AppRouter
 import app.ui2.BaseViewModel
@@ -20,8 +20,8 @@ class BonusLogViewModel(
      */
     private val logs: ArrayList<LogItem> = arrayListOf()
 
-    val logsLiveData: g0_2<ArrayList<LogItem>> = g0_2()
-    val loadingLiveData: g0_2<Boolean> = g0_2()
+    val logsLiveData: MutableLiveData<ArrayList<LogItem>> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         // Without a token nothing is requested and the loading flag is never set to false here.
@@ -30,8 +30,8 @@ class BonusLogViewModel(
                 it.logs?.let {
                     logs.addAll(it)
                 }
-                loadingLiveData.p(false)
-                logsLiveData.p(logs)
+                loadingLiveData.postValue(false)
+                logsLiveData.postValue(logs)
             }
         }
     }
@@ -46,7 +46,7 @@ class BonusLogViewModel(
             it.logs?.let {
                 logs.addAll(it)
             }
-            logsLiveData.p(logs)
+            logsLiveData.postValue(logs)
         }
     }
 
@@ -71,7 +71,7 @@ class BonusLogViewModel(
     }
 
     private fun showError(e: Throwable) {
-        loadingLiveData.p(false)
+        loadingLiveData.postValue(false)
         router.action("DIALOG_ERROR", e)
     }
 }

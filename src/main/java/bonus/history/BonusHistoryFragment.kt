@@ -10,7 +10,7 @@ import app.injection4.PriceComponent
 import app.injection4.PriceDependencies
 import app.navigation3.AppRouter
 import app.ui2.BaseFragment
-import app.ui.ViewModelFactory
+import app.ui2.ViewModelFactory
 import app.ui2.getOrCreateViewModel
 import bonus3.BonusLogViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -40,7 +40,7 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_fragment_history) {
         } else {
             searchLog.append("Fragment ${this::class.simpleName} has not parent fragment.")
         }
-        while (parent != null && parent !is PriceDependencies.Provider) {
+        while (parent != null && parent !is PriceDependencies.PriceDependenciesBuilder) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" ${parent::class.simpleName} ")
@@ -48,7 +48,7 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_fragment_history) {
         }
         // A trailing colon means the loop appended no ancestor names.
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${PriceDependencies.Provider::class.simpleName} not found")
+            searchLog.append(" No steps, ${PriceDependencies.PriceDependenciesBuilder::class.simpleName} not found")
         }
         searchLog.append("\n")
         val hostActivity = activity
@@ -62,14 +62,14 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_fragment_history) {
         // A non-null parent here always implements the provider, because the loop only stops on a
         // match or on null. With no provider anywhere, the exception carries the search log.
         val provider: Any = parent ?: when {
-            hostActivity is PriceDependencies.Provider -> hostActivity.cast<PriceDependencies.Provider>()
-            application is PriceDependencies.Provider -> application.cast<PriceDependencies.Provider>()
+            hostActivity is PriceDependencies.PriceDependenciesBuilder -> hostActivity.cast<PriceDependencies.PriceDependenciesBuilder>()
+            application is PriceDependencies.PriceDependenciesBuilder -> application.cast<PriceDependencies.PriceDependenciesBuilder>()
             else -> throw IllegalStateException(
-                "Can not find suitable dagger provider ${PriceDependencies.Provider::class.simpleName} for $this, search log: \n $searchLog"
+                "Can not find suitable dagger provider ${PriceDependencies.PriceDependenciesBuilder::class.simpleName} for $this, search log: \n $searchLog"
             )
         }
-        // Every branch above yields a PriceDependencies.Provider, so this cast holds.
-        PriceComponent.create((provider as PriceDependencies.Provider).providePriceDependencies())
+        // Every branch above yields a PriceDependencies.PriceDependenciesBuilder, so this cast holds.
+        PriceComponent.create((provider as PriceDependencies.PriceDependenciesBuilder).getPriceDependencies())
     }
 
     /**
@@ -83,7 +83,6 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_fragment_history) {
      */
     private val viewModel by lazy {
         getOrCreateViewModel(
-            this,
             ViewModelFactory(BonusLogViewModel::class.java) { bonusHistoryViewModelProvider.get() },
             BonusLogViewModel::class.java
         )
@@ -103,17 +102,17 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_fragment_history) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initToolbar(view.findViewById<MaterialToolbar>(R.id.toolbar), displayHomeAsUp = true)
+        setupToolbar(view.findViewById<MaterialToolbar>(R.id.toolbar)!!, enableArrowUp = true)
         setupRecyclerView()
         observeViewModel()
     }
 
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(context)
-        ui.recyclerview.layoutManager = layoutManager
-        ui.recyclerview.adapter = adapter
-        ui.recyclerview.setHasFixedSize(true)
-        ui.recyclerview.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
+        ui.recyclerView.layoutManager = layoutManager
+        ui.recyclerView.adapter = adapter
+        ui.recyclerView.setHasFixedSize(true)
+        ui.recyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
             // The page number comes from the scroll listener and goes to the view model unchanged.
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                 viewModel.loadMore(page)
@@ -123,16 +122,16 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_fragment_history) {
 
     private fun observeViewModel() {
         with(viewModel) {
-            observeInView(logsLiveData, ::showLogs)
-            observeInView(loadingLiveData) {
-                ui.pbText.isVisible = it
+            observeInViewChanges(logsLiveData, ::showLogs)
+            observeInViewChanges(loadingLiveData) {
+                ui.loaderView.isVisible = it
             }
         }
     }
 
     private fun showLogs(logs: List<LogItem>) {
-        adapter.items = logs
-        ui.recyclerview.isVisible = true
+        adapter.setItems(logs)
+        ui.recyclerView.isVisible = true
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.ext2.ArgumentDelegateProvider
+import app.ext2.DelegateProvider
 import app.ext2.observeNonNull
 import app.ext2.withBundleArguments
 import app.ui2.BaseFragment
@@ -20,8 +20,8 @@ import javax.inject.Inject
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.support.R
 import ru.zenvinex.support.databinding.SupportFragmentCareServiceBinding
-import viewbinding.viewBinding
-import viewbindingutils.emptyViewBindingCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import kotlin.reflect.KProperty
 
 class CareServiceFragment : BaseFragment(R.layout.support_fragment_care_service) {
@@ -41,14 +41,14 @@ class CareServiceFragment : BaseFragment(R.layout.support_fragment_care_service)
 
     /**
      * Built on first use, which must come after onCreate has injected careServiceVMFactory,
-     * because the factory reads it and screenName.
+     * because the factory reads it and parentScreenName.
      */
     private val viewModel: CareServiceViewModel by lazy {
-        val factory = ViewModelFactory(CareServiceViewModel::class.java) { careServiceVMFactory.create(screenName) }
+        val factory = ViewModelFactory(CareServiceViewModel::class.java) { careServiceVMFactory.create(parentScreenName) }
         ViewModelHelper.obtain(this, factory, CareServiceViewModel::class.java)
     }
 
-    private val screenName: String by ScreenNameDelegate(ARG_SCREEN_NAME, this)
+    private val parentScreenName: String by ScreenNameDelegate(ARG_SCREEN_NAME, this)
 
     // Looks for the dependencies provider among the parent fragments, then in the activity and the application.
     private val daggerComponent: PaymentFeature by lazy {
@@ -99,7 +99,7 @@ class CareServiceFragment : BaseFragment(R.layout.support_fragment_care_service)
         PaymentFeature.PROVIDER.inject(paymentDepsProvider.deps)
     }
 
-    private val binding: SupportFragmentCareServiceBinding by viewBinding(BindingFactory, emptyViewBindingCallback())
+    private val binding: SupportFragmentCareServiceBinding by viewBinding(BindingFactory, emptyVbCallback())
 
     override fun onCreate(bundle: Bundle?) {
         // Injection runs before super.onCreate, so fields are set before the base class's onCreate
@@ -117,16 +117,16 @@ class CareServiceFragment : BaseFragment(R.layout.support_fragment_care_service)
     private fun observeViewModel(): CareServiceViewModel = viewModel.apply {
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and resume with a
         // new one.
-        viewState.observeNonNull(viewLifecycleOwner) {
-            binding.faqBlock.isVisible = it.isFaqBlockVisible
-            binding.orderQuestionBlock.isVisible = it.isOrderQuestionBlockVisible
+        getViewState().observeNonNull(viewLifecycleOwner) {
+            binding.bottomBlock.isVisible = it.isFaqBlockVisible
+            binding.infoCard.isVisible = it.isOrderQuestionBlockVisible
         }
     }
 
     private fun bindClickListeners() {
         binding.topBlock.setOnClickListener(::onFaqBlockClick)
-        binding.faqBlock.setOnClickListener(::onOrderClick)
-        binding.orderQuestionBlock.setOnClickListener(::onOrderQuestionBlockClick)
+        binding.bottomBlock.setOnClickListener(::onOrderClick)
+        binding.infoCard.setOnClickListener(::onOrderQuestionBlockClick)
     }
 
 
@@ -152,7 +152,7 @@ class CareServiceFragment : BaseFragment(R.layout.support_fragment_care_service)
 
     // Reads a required string argument of the fragment by the given key or, without one, by the property name.
     class ScreenNameDelegate(private val key: String?, private val fragment: Fragment) :
-        ArgumentDelegateProvider<String> {
+        DelegateProvider<Any?, String> {
         /**
          * The argument is read on first access and then cached for the fragment's lifetime.
          */

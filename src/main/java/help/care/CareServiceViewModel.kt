@@ -25,7 +25,7 @@ class CareServiceViewModel(
 
     private fun postInitialState() {
         // The FAQ block is shown only for Russian; the order-question block is always shown.
-        viewState.p(CareServiceViewState(isRussianLocale(), true))
+        viewState.postValue(CareServiceViewState(isRussianLocale(), true))
     }
 
     /**
@@ -35,7 +35,7 @@ class CareServiceViewModel(
 
     fun onChatClick() {
         analytics.handleOrders(parentScreen)
-        router.closeFlow()
+        router.finishFlow()
         router.restartApp()
     }
 
@@ -46,7 +46,7 @@ class CareServiceViewModel(
 
     fun onOrderQuestionClick() {
         analytics.handleFaq(parentScreen)
-        router.closeFlow()
+        router.finishFlow()
         router.reload()
     }
 

@@ -28,22 +28,22 @@ object DeepLinkResolver {
 
     fun resolve(uri: String?): DeepLinkResult {
         // Order matters: the internal check runs before the network URL check, so a matching site
-        // link yields InternalLink, not NetworkUrlState.
+        // link yields InternalLink, not NetworkUrl.
         return when {
             uri.isNullOrBlank() -> DeepLinkResult.EmptyLink
             isInternal(uri) -> DeepLinkResult.InternalLink
-            URLUtil.isNetworkUrl(uri) -> DeepLinkResult.NetworkUrlState(uri)
+            URLUtil.isNetworkUrl(uri) -> DeepLinkResult.NetworkUrl(uri)
             // Reached only for non-blank links that are neither internal nor network URLs.
             Uri.parse(uri).scheme.isNullOrEmpty() -> DeepLinkResult.NoSchemeLink
-            else -> DeepLinkResult.CanBeHandledExternally(Uri.parse(uri))
+            else -> DeepLinkResult.ExternalUri(Uri.parse(uri))
         }
     }
 
     sealed interface DeepLinkResult {
         object InternalLink : DeepLinkResult
         object EmptyLink : DeepLinkResult
-        data class NetworkUrlState(val url: String) : DeepLinkResult
-        data class CanBeHandledExternally(val uri: Uri) : DeepLinkResult
+        data class NetworkUrl(val url: String) : DeepLinkResult
+        data class ExternalUri(val uri: Uri) : DeepLinkResult
         object NoSchemeLink : DeepLinkResult
     }
 

@@ -40,7 +40,7 @@ fun Context.openUri(uri: Uri) {
     try {
         startActivity(intent)
     } catch (ex: ActivityNotFoundException) {
-        showErrorDialog(exception = ex)
+        showErrorDialog(throwable = ex)
     }
 }
 

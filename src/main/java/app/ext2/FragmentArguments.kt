@@ -41,7 +41,7 @@ fun bundleOf(vararg pairs: Pair<String, Any?>) = pairs
 		.toTypedArray()
 		.let { androidx.core.os.bundleOf(*it) }
 
-inline fun <F : Fragment> F.withArgumentsInit(bundleInitialization: () -> Bundle) =
+inline fun <F : Fragment> F.withArgumentsInit(bundleInitialization: () -> Bundle?) =
 		apply { setArguments(bundleInitialization()) }
 
 /**

@@ -33,7 +33,7 @@ import ru.zenvinex.core.main.utils.cast
  * in onPreCreate before the view model is touched.
  */
 class OblaVoOnlineRegFragment : BaseFragment(
-    layoutId = LayoutIds.oblaVoOnlineReg
+    layoutResId = LayoutIds.oblaVoOnlineReg
 ) {
 
     // Looks for the dependencies provider in the parent fragments, then in the activity, then in the application.
@@ -101,7 +101,7 @@ class OblaVoOnlineRegFragment : BaseFragment(
         )
     }
 
-    private val screenName = "additional_service_online_reg"
+    override val screenName = "additional_service_online_reg"
 
     private val ui by viewBinding(FragmentOblaVoOnlineRegBinding::bind)
 
@@ -208,8 +208,6 @@ class OblaVoOnlineRegFragment : BaseFragment(
             actionButton.isEnabled = true
         }
     }
-
-    override fun getScreenName2(): String = screenName
 
     /**
      * Every URL load is consumed by returning true, so the WebView stays on the loaded text. The

@@ -14,9 +14,9 @@ class SearchFormScreenFactory(private val appConfigurationRepo: AppConfiguration
                 // The flag is read on every call, so a config change applies to the next fragment
                 // created.
                 if (appConfigurationRepo.appConfig.isCyleRixSizeEnabled) {
-                    CyleRixSizeComposeFragment.newInstance()
+                    CyleRixSizeComposeFragment.createFragment()
                 } else {
-                    CyleRixFragment.newInstance()
+                    CyleRixFragment.create()
                 }
             }
         }

@@ -114,7 +114,7 @@ class BonusHowToFragment : BaseFragment(LayoutIds.bonusHowToFragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val toolbar = view.findViewById<MaterialToolbar>(ViewIds.toolbar)
+        val toolbar = view.findViewById<MaterialToolbar>(ViewIds.toolbar)!!
         setupToolbar(toolbar, enableArrowUp = true)
 
         bindObservers()

@@ -32,7 +32,7 @@ object SupportFragmentFactory {
 		return when (data) {
 			is OrderFormParams -> RequestSupportFragment.newInstance(
 				requestId = requestId,
-				params = data,
+				args = data,
 			)
 
 			else -> null

@@ -59,12 +59,10 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser) {
     }
 
     private fun setupToolbar() {
-        initToolbar(
+        setupToolbar(
             toolbar = ui.toolbar,
             title = "",
-            rightBinding = null,
-            leftBinding = null,
-            showBackButton = true
+            enableArrowUp = true
         )
     }
 
@@ -121,10 +119,10 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser) {
         super.navigateBack()
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         // steps back through page history before leaving the screen.
         if (ui.webView.canGoBack()) ui.webView.goBack()
-        else super.onBackPressed()
+        else super.navigateBack()
     }
 
     override fun canGoBack(): Boolean = ui.webView.canGoBack()

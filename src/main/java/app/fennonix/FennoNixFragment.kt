@@ -221,7 +221,7 @@ class FennoNixFragment :
         profilePassengerViewModelFactory.create(intArgument(ARG_REQUEST_ID), passenger)
 
     private fun setupToolbar() {
-        ui.tbProfilePassenger.initToolbar(titleRes = R.string.passenger_edit_title, withNavigation = true)
+        setupToolbar(ui.tbProfilePassenger, titleRes = R.string.passenger_edit_title, enableArrowUp = true)
         ui.tbProfilePassenger.inflateMenu(R.menu.passenger_edit_menu)
         ui.tbProfilePassenger.setOnMenuItemClickListener(onMenuItemClickListener)
     }

@@ -133,7 +133,7 @@ class PassengerNotebookFragment : BaseFragment(R.layout.feature_notebook_fragmen
   }
 
   private fun setupToolbar() {
-    initToolbar(ui.toolbar, withBackButton = true)
+    setupToolbar(ui.toolbar, enableArrowUp = true)
     ui.toolbar.setOnMenuItemClickListener(menuListener)
   }
 

@@ -203,7 +203,7 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
     }
 
     private fun setupToolbar() {
-        initToolbar(ui.toolbar, title = "", isToolbarBackButtonEnabled = true)
+        setupToolbar(ui.toolbar, title = "", enableArrowUp = true)
     }
 
     private fun showNewCardMode() {

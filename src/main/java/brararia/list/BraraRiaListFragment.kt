@@ -84,7 +84,7 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
 
     private fun setupToolbar() {
         ui.toolbar.apply {
-            initToolbar(showBackButton = true)
+            setupToolbar(this, enableArrowUp = true)
             inflateMenu(R.menu.price_subscription_menu_list)
             // The item is looked up after inflateMenu. Until then menuItem is null, and the safe
             // calls elsewhere do nothing.

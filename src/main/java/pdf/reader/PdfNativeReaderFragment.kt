@@ -213,7 +213,7 @@ class PdfNativeReaderFragment : BaseFragment() {
     private fun setupToolbar() {
         with(binding) {
             toolbar.inflateMenu(R.menu.reader_menu)
-            initToolbar(toolbar, getTitle(pdfType), null, null, null, true)
+            setupToolbar(toolbar, getTitle(pdfType), null, null, null, true)
         }
     }
 

@@ -130,7 +130,7 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
     }
 
     private fun setupToolbar() = with(ui.toolbar) {
-        initToolbar(toolbar = this, title = "", showBackButton = true)
+        setupToolbar(toolbar = this, title = "", enableArrowUp = true)
     }
 
     private fun initViews() = with(ui) {

@@ -233,7 +233,7 @@ class BonusFragment : BaseFragment(LayoutIds.bonus_fragment_main), SwipeRefreshL
 
     private fun setupToolbar() {
         if (appConfigurationRepo.getAppConfig().showToolbar) {
-            ui.toolbar.initToolbar(showBackButton = true)
+            setupToolbar(ui.toolbar, enableArrowUp = true)
         } else {
             ui.appBarLayout.isGone = true
         }

@@ -72,7 +72,7 @@ class PassengerAndTicketsFragment : BaseFragment(LayoutIds.fragment_passenger_an
       }
     }
     passengerLiveData.observeInView { passenger ->
-      ui.toolbar.initToolbar(title = passenger.fullName, showBackButton = true)
+      setupToolbar(ui.toolbar, title = passenger.fullName, enableArrowUp = true)
       ui.passengerDetailView.setPassenger(passenger)
     }
   }

@@ -5,7 +5,8 @@ import java.io.Serializable
 /**
  * Returns the payload only when its popup flag matches; null data also gives null.
  */
-internal fun <T : Serializable> extract(data: FlaggedData<T>?, needFromPopup: Boolean): T? {
+internal object FlaggedDataExtractor {
+    fun <T : Serializable> extract(data: FlaggedData<T>?, needFromPopup: Boolean): T? {
     data?.let {
         if (it.isFromPopup == needFromPopup) {
             return it.data
@@ -13,4 +14,5 @@ internal fun <T : Serializable> extract(data: FlaggedData<T>?, needFromPopup: Bo
     }
 
     return null
+}
 }

@@ -29,7 +29,7 @@ class BottomSheetNavigator(
      * Creating the controller also registers the back callback, so back handling exists only once
      * the sheet has been used.
      */
-    private val bottomSheetController by lazy(LazyThreadSafetyMode.NONE) {
+    private val bottomSheetController: OverlayController by lazy(LazyThreadSafetyMode.NONE) {
         activity.onBackPressedDispatcher.addCallback(activity, backPressedCallback)
         OverlayController(activity)
     }

@@ -26,7 +26,7 @@ class AdditionalServiceOnlineRegFragment2 : BaseWebViewFragment<ZendaRioViewMode
 ) {
 
 	companion object {
-		fun create() = AdditionalServiceOnlineRegFragment()
+		fun create() = AdditionalServiceOnlineRegFragment2()
 	}
 
 	override val screenName = "additional_service_online_reg"

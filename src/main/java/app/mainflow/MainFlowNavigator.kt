@@ -2,7 +2,7 @@ package app.mainflow
 
 import app.navigation3.AppRouter
 import booking.search.Subvariant
-import itinerary.ItineraryNavigationEvent
+import ru.zenvinex.itinerary.navigation.SmartScreenParams.ItineraryNavigationEvent
 import itinerary.navigation.ItineraryNavigationService
 import ru.zenvinex.core.main.model.ItinerarySegmentIndex
 

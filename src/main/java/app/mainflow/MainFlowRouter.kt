@@ -13,11 +13,10 @@ import links.OpenLinkCommand
 import filechooser.OpenFileChooser as OpenFileChooserCommand
 import isocodes.CountryCode
 import isocodes.CurrencyCode
-import isocodes.validate
+import value.types.LanguageCode
 import permissions.PermissionsRequest
 import ru.zenvinex.api.booking.model.PassengersCountJson
 import ru.zenvinex.cicerone.commands.Action
-import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.ItinerarySegmentIndex
 import ru.zenvinex.core.main.model.Permission
 import ru.zenvinex.core.main.utils.AtomicCounter
@@ -28,7 +27,7 @@ import ru.zenvinex.navigation.AuthCommand
 import ru.zenvinex.navigation.ClearStack
 import ru.zenvinex.navigation.SwitchTab
 import search.model.LocalizationOptions
-import search.model.identity
+import search.SearchVariantKey
 import we.b_2
 import we.j_2
 import we.k_2
@@ -84,10 +83,10 @@ class MainFlowRouter(
 
 	override fun requestPermission(permission: String): j_2<Boolean> {
 		val requestCode = requestCodeProvider.invoke()
-		val subscribeRequest = subscribeRequest<Boolean>(
+		val subscribeRequest = subscribeRequest<List<Permission>>(
 			requestCode,
 			{ dispatchCommands(PermissionsRequest(requestCode, arrayOf<String>(permission))) }
-		)
+		).map { result -> result.all { it.granted } }
 		return subscribeRequest
 	}
 
@@ -111,12 +110,11 @@ class MainFlowRouter(
 		// for the same "BOOKING" destination.
 		if (configRepo.appConfig.isMainFlowEnabled()) {
 			value = FlowStep.SearchStep(
-				searchVariantId.identity(),
+				SearchVariantKey(searchVariantId),
 				LocalizationOptions(
 					CountryCode.requireValid(country),
-					languageCode.validate(),
-					CurrencyCode.requireValid(currency),
-					null
+					LanguageCode(languageCode),
+					CurrencyCode.requireValid(currency)
 				),
 				null,
 				PassengersCount(
@@ -125,8 +123,7 @@ class MainFlowRouter(
 					passengers.infants,
 					passengers.childrenAges
 				),
-				segments,
-				null
+				segments
 			)
 		} else {
 			value = ViewEvent.DataEvent(
@@ -160,14 +157,14 @@ class MainFlowRouter(
 			"SECOND_STEP",
 			if (this.configRepo.appConfig.isMainFlowEnabled()) {
 				FlowStep.TokenStep(
-					token = BookingToken(data["PARAM_ORDER_TOKEN"] as String),
+					token = data["PARAM_ORDER_TOKEN"] as String,
 					deepLinkSource = data["PARAM_DEEPLINK_SOURCE"] as? String,
 					cameFrom = data["PARAM_CAME_FROM"] as? String,
 					oblavoReason = data["PARAM_OBLAVO_REASON"] as? String,
 					targetScreen = FlowStep.Step.STEP_2
 				)
 			} else {
-				ViewEvent.ExtraValuesEvent(data)
+				ViewEvent.ExtraValuesEvent(data as Map<String, Any>)
 			}
 		)
 	}
@@ -220,7 +217,7 @@ class MainFlowRouter(
 			"ORDER",
 			if (this.configRepo.appConfig.isMainFlowEnabled()) {
 				FlowStep.TokenStep(
-					token = BookingToken(params["PARAM_ORDER_TOKEN"] as String),
+					token = params["PARAM_ORDER_TOKEN"] as String,
 					deepLinkSource = params["PARAM_DEEPLINK_SOURCE"] as? String,
 					cameFrom = params["PARAM_CAME_FROM"] as? String,
 					oblavoReason = params["PARAM_OBLAVO_REASON"] as? String,
@@ -231,7 +228,7 @@ class MainFlowRouter(
 					}
 				)
 			} else {
-				ViewEvent.ValuesEvent(params)
+				ViewEvent.ValuesEvent(params as Map<String, Any>)
 			}
 		)
 	}
@@ -346,7 +343,7 @@ class MainFlowRouter(
 		override fun invoke(result: Any?) {
 			// A null result completes without a value. Any other result is cast to T unchecked, so
 			// a result of the wrong type fails where the subscriber uses it.
-			if (result != null) emitter.onSuccess(result as T) else emitter.onComplete()
+			if (result != null) emitter.onSuccess(result as (T & Any)) else emitter.onComplete()
 		}
 	}
 

@@ -23,17 +23,17 @@ import app.bonus.main.BonusFragment
 import app.bonus.ui.BonusHowToFragment
 import bonus.history.BonusHistoryFragment
 import app.booking.step.Step
-import bookingstep.StepFragmentFactory
+import app.booking.step.ScreenFragmentFactory as StepFragmentFactory
 import careservice.CareServiceFragment
-import citizenship.CitizenshipFragment
+import citizenship.CitizenSearchFragment as CitizenshipFragment
 import citizenship.CitizenshipFragmentParams
 import api.contract.AppConfiguration2 as AppConfiguration
 import di.AppConfigurationImpl
-import dialogs.BottomSheetFactory
-import dialogs.DialogIntentFactory
+import app.dialog.ScreenDialogHandler as BottomSheetFactory
+import app.dialog.IntentRouter as DialogIntentFactory
 import app.dialog.ScreenDialogs
-import exchange.ScreenFactory
-import extensions.showSafelyIn
+import app.screens.ScreenFactory
+import app.ext2.showSafelyIn
 import filechooser.FileChooser
 import filechooser.OpenFileChooser as OpenFileChooserCommand
 import legal.FlaggedData
@@ -49,11 +49,11 @@ import links.CommandHandler
 import links.OpenLinkCommand
 import logging.AppLog
 import ui.mainscreen.MainScreenFragment
-import newsearch.NewSearchMainFragment
+import mainscreen.ui.MainScreenComposeFragment as NewSearchMainFragment
 import app.selection3.PassengerNotebookFragment
 import cyrovia.onlinereg.AdditionalServiceFragment
-import orderdetails.ItineraryNavigationEvent
-import orderdetails.ItineraryParamsHolder
+import ru.zenvinex.itinerary.navigation.SmartScreenParams.ItineraryNavigationEvent
+import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
 import app.orders.all.OrdersAllFragment
 import app.support.form.SupportFragmentFactory
 import app.res.OverlayController
@@ -62,11 +62,11 @@ import app.pdf.PdfData
 import pdf.reader.PdfNativeReaderFragment
 import personaldata.ui.PersonalDataFragment
 import app.guarantee.OblaVoOnlineRegFragment
-import fennorex.FennoRexScreenFactory
+import app.calendar.event.ScreenFactory as FennoRexScreenFactory
 import brararia.list.BraraRiaListFragment
 import app.profile.main.ProfileFragment
-import rateapp.RateAppData
-import rateapp.RateAppFragmentFactory
+import app.rateapp.RateAppData
+import app.rateapp.RateAppFragmentFactory
 import app.passengers.ui.PersonsAndRoomsFragment
 import app.navigation3.AppRouter
 import app.navigation3.TabsHost
@@ -78,29 +78,29 @@ import ru.zenvinex.cicerone.commands.Forward
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.utils.toLowerCaseEnglish
 import app.telmero.AirlinesScreen
-import ru.zenvinex.telmero.ui.TelmeRoActionState
+import app.telmero.TelmeRoActionState
 import app.telmero.TelmeRoFragmentFactory
 import app.telmero.TelmeRoStateScreen
 import ru.zenvinex.navigation.AuthCommand
 import ru.zenvinex.tools.browser.BrowserFragment
-import screencommand.ScreenCommand
+import permissions.PermissionsRequest as ScreenCommand
 import screenhandler.ScreenCommandHandler
 import app.searchform.SearchFormScreen
 import app.searchform.SearchFormScreenFactory
 import app.searchform.SearchResultsScreen
 import app.searchform.SearchResultsScreenFactory
 import app.resources5.DefaultScreen
-import searchresults.ScreenFragmentFactory
+import app.resources5.ScreenFragmentFactory
 import app.resources5.SearchResultsScreenArgs
 import seatselection.details.OrderSeatSelectionDetailsFragment
 import app.injection.SettingsFragment
 import prirera.PrireRaFragment
-import steps.NavigationStep
+import navigation.NavigationStep
 import app.search.suggest.SuggestFragmentFactory
 import app.search.suggest.SuggestScreenParams
 import app.res.layout.StateListener
 import app.ticket.detail.PassengerAndTicketsFragment
-import app.ticket.detail.PassengerTicketsArgs
+import app.ticket.detail.PassengerAndTicketsScreenParams as PassengerTicketsArgs
 import app.state.VipStatusFragment
 
 open class MainScreenNavigator(
@@ -152,7 +152,7 @@ open class MainScreenNavigator(
     init {
         AppConfigurationImpl.component().inject(this)
         authorized = account.isLoading
-        tabsState = state
+        tabsState = getState()
         activity.lifecycle.addObserver(this)
         attach(activity)
         observeTabState()
@@ -331,7 +331,7 @@ open class MainScreenNavigator(
             ItineraryFragment.newInstance(it)
         }
         "STEP1_BAGGAGE_SELECTOR" -> createBaggageFragment(data)
-        "INFORMATION_SMART" -> (data as? ItineraryNavigationEvent)?.let { PrireRaFragment.newInstance(it) }
+        "INFORMATION_SMART" -> (data as? ItineraryNavigationEvent)?.let { PrireRaFragment.create(it) }
         "SEARCH_RESULTS_FILTERS" -> ScreenFragmentFactory(appConfigurationRepo).createFragment(DefaultScreen)
         "TRAVEL_GROUP_SIZE_SCREEN" -> SearchFormScreenFactory(appConfigurationRepo).createFragment(SearchFormScreen.SearchFormHomeScreen)
         "SHOW_SEARCH_FORM" -> createSearchResultsFragment(data)
@@ -355,7 +355,7 @@ open class MainScreenNavigator(
         }
     }
 
-    private fun createBaggageFragment(data: Any?) = (data as? Step)?.let { StepFragmentFactory.createFragment(it) }
+    private fun createBaggageFragment(data: Any?) = (data as? Step)?.let { StepFragmentFactory.create(it) }
 
     private fun createRateAppFragment(data: Any?) = when (data) {
         is AppRouter.ActionRequest -> (data.data as? RateAppData)?.let { RateAppFragmentFactory.createFragment(it) }
@@ -409,7 +409,7 @@ open class MainScreenNavigator(
                 mapOf(
                     "source" to (transitionData?.toLowerCaseEnglish() ?: ""),
                     "is_user_authorized" to account.isLoading,
-                    "account_id" to account.accountId.takeIf { it.isNotBlank() },
+                    "account_id" to account.userId?.takeIf { it.isNotBlank() },
                 )
             )
             // Chat state is reset on every open except one coming from `REFUND`.
@@ -437,7 +437,7 @@ open class MainScreenNavigator(
     }
 
     private fun showBottomSheet(key: String, data: Any?): Boolean {
-        val dialog = bottomSheetFactory.createBottomSheet(key, activity, data)
+        val dialog = bottomSheetFactory.handleScreen(key, activity, data)
         return when (dialog) {
             is Boolean -> dialog
             is Dialog -> {
@@ -511,7 +511,7 @@ open class MainScreenNavigator(
             if (AppConfigurationImpl.component().appConfigurationRepo.appConfig.isNewSearchResultsEnabled) {
                 NewSearchMainFragment.create()
             } else {
-                MainScreenFragment.create()
+                MainScreenFragment.createFragment()
             }
         }
         "BANK_CARD_LIST" -> BankCardListFragment()
@@ -523,7 +523,7 @@ open class MainScreenNavigator(
         }
         "NOTEBOOK" -> PassengerNotebookFragment.newInstance(data)
         "PERSONAL_DATA" -> PersonalDataFragment()
-        "VIEW_PDF" -> (FlaggedDataExtractor.extract(data as? FlaggedData, false) as PdfData?)
+        "VIEW_PDF" -> (FlaggedDataExtractor.extract(data as? FlaggedData<PdfData>, false) as PdfData?)
             ?.let(PdfNativeReaderFragment::newInstance)
         "REFUND" -> ScreenFactory(appConfigurationRepo).createScreen(screenKey, data)
         "VOID" -> ScreenFactory(appConfigurationRepo).createScreen(screenKey, data)
@@ -564,7 +564,7 @@ open class MainScreenNavigator(
     }
 
     protected override fun createIntent(context: Context?, screenKey: String?, data: Any?) =
-            DialogIntentFactory.createIntent(activity, screenKey, data, isChatEnabled())
+            DialogIntentFactory.routeTo(activity, screenKey, data, isChatEnabled())
 
     protected override fun onActivityNotFound(screenKey: String?, intent: Intent?) {
         router.openDialog("DIALOG_UNEXISTING_ACTIVITY_ERROR")

@@ -12,7 +12,7 @@ import app.additions.meal.AdditionalServiceMealFragment
 import app.booking.checkout.AgreementData
 import app.booking12.BookingSheetFactory
 import app.booking12.SheetParams
-import app.dialog.DialogIntents
+import app.dialog.IntentRouter as DialogIntents
 import app.dialogs2.showAgreementOptions
 import app.guarantee.AdditionalServiceGuaranteeFragment
 import app.guarantee.AdditionalServiceVipFragment
@@ -49,11 +49,11 @@ class ScreenNavigator(
     override fun createIntent(context: Context?, screenKey: String?, data: Any?): Intent? {
         if (screenKey == AGREEMENT) {
             if (data is AgreementData) {
-                showAgreementOptions(activity, appRouter, data, getBrandUseCase(), appConfigurationRepo.appConfig.brand)
+                activity.showAgreementOptions(appRouter, data, getBrandUseCase(), appConfigurationRepo.appConfig.brand)
             }
         }
         else {
-            return DialogIntents.createIntent(activity, screenKey, data, appConfigurationRepo.appConfig.isNewBooking)
+            return DialogIntents.routeTo(activity, screenKey, data, appConfigurationRepo.appConfig.isNewBooking)
         }
         return null
     }
@@ -76,8 +76,8 @@ class ScreenNavigator(
      */
     private fun createSheet(screenKey: String, data: Any?) : BottomSheetDialogFragment? {
         return when (screenKey) {
-            INSURANCE -> InsuranceFragment.newInstance()
-            REFUND -> RefundFragment.newInstance()
+            INSURANCE -> InsuranceFragment.create()
+            REFUND -> RefundFragment.create()
             COVERAGE -> CoverageFragment.newInstance()
             GUARANTEE -> AdditionalServiceGuaranteeFragment.newInstance()
             VIP -> AdditionalServiceVipFragment.newInstance()
@@ -85,7 +85,7 @@ class ScreenNavigator(
             ONLINE_REG -> if (appConfigurationRepo.appConfig.isZendaRio)
                 AdditionalServiceOnlineRegFragment.newInstance()
             else
-                AdditionalServiceOnlineRegFragment2.newInstance()
+                AdditionalServiceOnlineRegFragment2.create()
             PRIORITY_SUPPORT -> ZenreTroFragment.newInstance()
             else -> null
         }

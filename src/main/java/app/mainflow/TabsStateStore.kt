@@ -43,7 +43,7 @@ class TabsStateStore(account: AccountView, private val configRepo: AppConfigurat
                 stateFlow().onNext(newState)
             }
         }
-        account.observe(onAccountChanged = { refreshState() }, onProfileChanged = { refreshState() })
+        account.subscribe(onStateUpdate = { refreshState() }, onProfileFinish = { refreshState() })
     }
 
     override val searchTabId: Int

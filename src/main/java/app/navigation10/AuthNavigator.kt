@@ -18,11 +18,12 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.subjects.MaybeSubject
-import itinerary.ItineraryNavigationEvent
+import ru.zenvinex.itinerary.navigation.SmartScreenParams.ItineraryNavigationEvent
 import navigation.ActivityDialogCommand
 import navigation.AirPassengerUiMapper
 import navigation.FragmentCommand
 import navigation.FragmentCommands
+import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Country
 import prirera.PrireRaFragment
 import webview.WebViewLauncher
@@ -39,7 +40,7 @@ class AuthNavigator(private val router: Router,
      * Shows the dialog from buildFindNewFlightDialog. Its callback leaves the current screen
      * through router.exit().
      */
-    fun showMainScreen() = router.navigateTo(ActivityDialogCommand { activity ->
+    fun showMainScreen() = router.navigateTo(ActivityDialogCommand.create { activity ->
         activity.buildFindNewFlightDialog { router.exit() }
     })
 
@@ -47,7 +48,7 @@ class AuthNavigator(private val router: Router,
     fun openWebView() = router.navigateTo(ActivityScreen { context -> webViewLauncher.createIntent(318) })
 
     fun showPriceChangeDialog(oldPriceText: String, newPriceText: String, continueAction: () -> Unit) =
-            router.navigateTo(ActivityDialogCommand { activity ->
+            router.navigateTo(ActivityDialogCommand.create { activity ->
                 activity.buildPriceChangedDialog(oldPriceText, newPriceText, continueAction)
             })
 
@@ -56,7 +57,7 @@ class AuthNavigator(private val router: Router,
      * method's parameter order.
      */
     fun showPriceChangeWithSearchDialog(oldPriceText: String, newPriceText: String, newSearchAction: () -> Unit, continueAction: () -> Unit) =
-            router.navigateTo(ActivityDialogCommand { activity ->
+            router.navigateTo(ActivityDialogCommand.create { activity ->
                 activity.buildPriceChangedSearchDialog(oldPriceText, newPriceText, continueAction, newSearchAction)
             })
 
@@ -101,12 +102,12 @@ class AuthNavigator(private val router: Router,
             }
         }
 
-        router.navigateTo(FragmentCommand { _ -> CitizenSearchFragment.newInstance(CitizenshipFragmentParams(requestID, bookingToken, null)) } )
+        router.navigateTo(FragmentCommand.create { _ -> CitizenSearchFragment.newInstance(CitizenshipFragmentParams(requestID, BookingToken(bookingToken))) } )
 
         return subject
     }
 
-    fun showDaScreen(param: TravelDetailsStep) = router.navigateTo(FragmentCommand { fm ->
+    fun showDaScreen(param: TravelDetailsStep) = router.navigateTo(FragmentCommand.create { fm ->
         BaggageSelectorFragment.newInstance(param) }
     )
 
@@ -117,7 +118,7 @@ class AuthNavigator(private val router: Router,
     /**
      * The dialog action ends the whole chain with finishChain, not just the current screen.
      */
-    fun showPriceChangeDialog() = router.navigateTo(ActivityDialogCommand { activity -> activity.buildMessageDialog({
+    fun showPriceChangeDialog() = router.navigateTo(ActivityDialogCommand.create { activity -> activity.buildMessageDialog({
         router.finishChain()
     }, InsuranceStrings.dialogMessage) })
 
@@ -127,9 +128,9 @@ class AuthNavigator(private val router: Router,
      * Every event opens PrireRaFragment with that event.
      */
     fun showCountrySelection(selection: ItineraryNavigationEvent) =
-            router.navigateTo(FragmentCommand { fm ->
+            router.navigateTo(FragmentCommand.create { fm ->
                 when (selection) {
-                    else -> PrireRaFragment.newInstance(selection)
+                    else -> PrireRaFragment.create(selection)
                 }
             }
             )

@@ -3,20 +3,18 @@ package app.navigation2
 import account.session.AccountView
 import app.tracking.AuthInfo
 import app.tracking.AuthProvider
-import app.tracking.checkAuthToken
+import app.tracking.AuthToken
 
 class AccountTokenProvider(
     private val account: AccountView,
 ) : AuthProvider {
     /**
-     * Null when the account has no token. Otherwise a new AuthInfo is built on each access, with
-     * loginType left null.
+     * Null when the account has no token. Otherwise a new AuthInfo is built on each access.
      */
     override val authInfo: AuthInfo?
         get() = account.token?.let {
             AuthInfo(
-                authToken = it.checkAuthToken(),
-                loginType = null,
+                authToken = AuthToken(it),
             )
         }
 }

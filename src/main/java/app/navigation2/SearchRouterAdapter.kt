@@ -2,8 +2,8 @@ package app.navigation2
 
 import app.navigation10.AuthNavigator
 import booking.search.Subvariant
-import events.ItineraryNavigationEvent
-import itinerary.ItineraryNavigationService
+import ru.zenvinex.itinerary.navigation.SmartScreenParams.ItineraryNavigationEvent
+import itinerary.navigation.ItineraryNavigationService
 import ru.zenvinex.core.main.model.ItinerarySegmentIndex
 
 class SearchRouterAdapter(

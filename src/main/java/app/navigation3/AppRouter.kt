@@ -21,7 +21,11 @@ interface AppRouter :
     data class ActionRequest(
         val id: Int,
         val data: Any? = null,
-    ) : Serializable
+    ) : Serializable {
+        // Read as requestId/payload by the dialog screens.
+        val requestId: Int get() = id
+        val payload: Any? get() = data
+    }
 
     fun openScreen(key: String)
 
@@ -79,4 +83,7 @@ interface AppRouter :
     fun openExternal(uri: String)
 
     fun <T : Any> navigateToAsync(screenKey: String, data: Any? = null): j_2<T>
+
+    /** setResult under the name the dialogs call. */
+    fun sendResult(resultCode: Int?, result: Any?) = setResult(resultCode, result)
 }

@@ -14,7 +14,7 @@ import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
-import enums.FromSource
+import enums.ScreenTab as FromSource
 import feature.di.ScreenComponent
 import feature.di.ScreenDependencies.ScreenDependenciesProvider
 import java.io.Serializable

@@ -5,7 +5,7 @@ import app.rateapp.RateAppComponent
 import app.rateapp.domain.RateAppSettings
 import app.rateapp.ui.RateAppRouter
 import app.ui2.BaseViewModel
-import enums.FromSource
+import enums.ScreenTab as FromSource
 
 class RateAppViewModel(
     private val rateAppRouter: RateAppRouter,

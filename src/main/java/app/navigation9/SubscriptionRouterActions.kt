@@ -17,20 +17,20 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
             .subscribeOn(a_2.a())
     }
 
-    override fun getDepartureInput(): b_2 {
+    override val departureInput: b_2 get() {
         return runOnRouter { goBack() }
     }
 
-    override fun getArrivalInput(): b_2 {
+    override val arrivalInput: b_2 get() {
         return runOnRouter { openDialog("DIALOG_INTERNET_REQUIRED") }
     }
 
-    override fun getPassengerSelectorVisible(): v_2<Boolean> {
+    override val passengerSelectorVisible: v_2<Boolean> get() {
         return appRouter.navigateToAsync<Boolean>("PRICE_SUBSCRIPTION_UNSUBSCRIBE")
             .toSingle()
     }
 
-    override fun getCalendarVisible(): v_2<Boolean> {
+    override val calendarVisible: v_2<Boolean> get() {
         return appRouter.navigateToAsync<Int>("DIALOG_NEED_AUTHORIZE")
             .flatMapSingle { resultCode ->
                 val isSuccess = resultCode == 0
@@ -38,7 +38,7 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
                 // Only result code 0 counts as success and shows the toast. Every other code emits
                 // false.
                 if (isSuccess) {
-                    appRouter.showToast(NavigationStep.OTHER.key())
+                    appRouter.showToast(NavigationStep.OTHER.id)
                 }
 
                 v_2.just(isSuccess)
@@ -49,11 +49,11 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
         return runOnRouter { action("ITINERARY", params) }
     }
 
-    override fun getRouteSelection(): b_2 {
+    override val routeSelection: b_2 get() {
         return runOnRouter { openDialog("SEARCH_RESULTS_FILTERS") }
     }
 
-    override fun getDateSelection(): b_2 {
+    override val dateSelection: b_2 get() {
         return runOnRouter {
             action("SHOW_SEARCH_FORM", "SEARCH_RESULT")
         }
@@ -64,7 +64,7 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
      * refusal, or Android before 13, opens TURN_ON_NOTIFICATIONS and gives (true, false). Any
      * other code gives (false, false).
      */
-    override fun getValidationErrors(): v_2<Pair<Boolean, Boolean>> {
+    override val validationErrors: v_2<Pair<Boolean, Boolean>> get() {
         return appRouter.navigateToAsync<Int>("PRICE_SUBSCRIPTION_TURN_ON_NOTIFICATIONS_SUGGESTION")
             .flatMapSingle { resultCode ->
                 if (resultCode == 0) {

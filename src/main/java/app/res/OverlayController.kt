@@ -61,7 +61,7 @@ open class OverlayController(
 
     protected fun createOverlay(context: Context) {
         overlay = BottomSheetPopup(context).apply {
-            setOnHideListener {
+            onHideListener = {
                 onOverlayHidden()
             }
 
@@ -79,7 +79,7 @@ open class OverlayController(
         }
         // The hide listener is cleared so a dropped overlay no longer calls back into this
         // controller.
-        overlay?.setOnHideListener(null)
+        overlay?.onHideListener = null
         overlay = null
     }
 
@@ -112,11 +112,11 @@ open class OverlayController(
     }
 
     fun setOverlayUsed(value: Boolean) {
-        overlay?.setOverlayUsed(value)
+        overlay?.overlayUsed = value
     }
 
     fun setTransparent(value: Boolean) {
-        overlay?.setTransparent(value)
+        overlay?.transparent = value
     }
 
     fun showAndFocus() {

@@ -1,7 +1,7 @@
 package app.search5
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import itinerary.ItineraryParamsHolder
 
 interface SearchFormState {

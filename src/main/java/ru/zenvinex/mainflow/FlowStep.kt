@@ -4,7 +4,7 @@ import android.os.Parcelable
 import booking.search.Subvariant
 import isocodes.CountryCode
 import isocodes.CurrencyCode
-import isocodes.LanguageCode
+import value.types.LanguageCode
 import kotlinx.parcelize.Parcelize
 import booking.flow2.PassengersCount
 import ru.zenvinex.core.main.model.BookingToken
@@ -79,9 +79,9 @@ sealed class FlowStep : Parcelable {
             carriagesBySegment: Map<ItinerarySegmentIndex, Subvariant.SeatType>
         ) : this(
             searchVariantId.value,
-            localizationOptions.country.value,
-            localizationOptions.language.value,
-            localizationOptions.currency.value,
+            localizationOptions.country.getCode(),
+            localizationOptions.language.code,
+            localizationOptions.currency.getCode(),
             passengersCount.adults,
             passengersCount.children,
             passengersCount.infants,

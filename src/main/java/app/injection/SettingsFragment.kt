@@ -1,0 +1,67 @@
+package app.injection
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import app.accountlinks.AccountLinksViewModel
+import app.accountlinks.LocaleSettingsViewModel
+import app.accountlinks.NotificationSettingsViewModel
+import app.feature2.FeatureComponent
+import app.feature2.FeatureDependencies
+import app.resources.LayoutIds
+import app.ui2.BaseFragment
+import app.ui2.ViewModelFactory
+import app.ui2.getOrCreateViewModel
+import javax.inject.Inject
+import ru.zenvinex.app.databinding.FragmentSettingsBinding
+import xf.a_2
+
+/**
+ * The app's settings ("SETTINGS"): notifications, linked social accounts and the locale, each kept
+ * by its own view model.
+ */
+class SettingsFragment : BaseFragment(LayoutIds.fragmentSettings) {
+
+    @Inject
+    lateinit var localizationSettingsViewModelProvider: a_2<LocaleSettingsViewModel>
+
+    @Inject
+    lateinit var settingsViewModelProvider: a_2<NotificationSettingsViewModel>
+
+    @Inject
+    lateinit var socialNetworkSettingsViewModelProvider: a_2<AccountLinksViewModel>
+
+    override val screenName: String = "settings"
+
+    private val localeViewModel by lazy { viewModel(LocaleSettingsViewModel::class.java, localizationSettingsViewModelProvider) }
+    private val notificationsViewModel by lazy { viewModel(NotificationSettingsViewModel::class.java, settingsViewModelProvider) }
+    private val accountLinksViewModel by lazy { viewModel(AccountLinksViewModel::class.java, socialNetworkSettingsViewModelProvider) }
+
+    private fun <T : androidx.lifecycle.ViewModel> viewModel(type: Class<T>, provider: a_2<T>): T =
+        getOrCreateViewModel(ViewModelFactory(type) { provider.get() }, type)
+
+    /** The dependencies come from the nearest host that provides them: activity, then application. */
+    override fun onPreCreate() {
+        super.onPreCreate()
+        val host = listOf(activity, activity?.application).firstNotNullOf { it as? FeatureDependencies.DependenciesProvider }
+        FeatureComponent.create(host.getDependencies20()).inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val ui = FragmentSettingsBinding.bind(view)
+        ui.toolbar.setNavigationOnClickListener { navigateBack() }
+        localeViewModel.getLoadingState().observe(viewLifecycleOwner) { ui.loaderView.isVisible = it == true }
+        with(notificationsViewModel) {
+            bookingPushesEnabled.observe(viewLifecycleOwner) { ui.firstSwitch.isChecked = it == true }
+            roamingEnabled.observe(viewLifecycleOwner) { ui.secondSwitch.isChecked = it == true }
+            marketingPushEnabled.observe(viewLifecycleOwner) { ui.thirdSwitch.isChecked = it == true }
+            ui.firstSwitch.setOnClickListener { toggleOrdersNotifications() }
+            ui.secondSwitch.setOnClickListener { toggleRoamingNotifications() }
+            ui.thirdSwitch.setOnClickListener { toggleMarketingPushes() }
+        }
+        ui.accountLinksBlock.onLinkClicked = { accountLinksViewModel.linkAccount(this, it) }
+        ui.accountLinksBlock.onUnlinkClicked = { accountLinksViewModel.unlinkAccount(it) }
+        accountLinksViewModel.accountLinks.observe(viewLifecycleOwner) { ui.accountLinksBlock.setItems(it.orEmpty()) }
+    }
+}

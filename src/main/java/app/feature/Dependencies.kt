@@ -9,8 +9,8 @@ interface Dependencies {
     /**
      * Lets a child component reach this feature's dependencies through its ComponentHolder.
      */
-    interface ChildDependencies : ComponentHolder {
-        val featureDependencies: Dependencies
+    interface ParentDependencies : ComponentHolder {
+        val personsAndRoomsDependencies: Dependencies
     }
 
     val personsAndRoomsInteractor: PersonsAndRoomsInteractor

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import app.ext2.bundleOf
 import app.ext2.withArgumentsInit
 import app.navigation3.AppRouter
-import app.passengers.di.PersonsAndRoomsComponent
-import app.passengers.di.PersonsAndRoomsDependencies
+import app.feature.Dependencies as PersonsAndRoomsDependencies
+import app.feature.Feature as PersonsAndRoomsComponent
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.getViewModel
@@ -92,8 +92,8 @@ class PersonsAndRoomsFragment : BaseFragment(R.layout.fragment_persons_and_rooms
         PersonsAndRoomsComponent.create(dependencies)
     }
 
-    override fun injectDependencies() {
-        component.inject(this)
+    override fun onPreCreate() {
+        component.attach(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,9 +112,9 @@ class PersonsAndRoomsFragment : BaseFragment(R.layout.fragment_persons_and_rooms
             ui.infantsCounter.rangedValue = value
         }
 
-        ui.adultsCounter.setOnValueChangedListener { viewModel.onAdultsChanged(it) }
-        ui.childrenCounter.setOnValueChangedListener { viewModel.onChildrenChanged(it) }
-        ui.infantsCounter.setOnValueChangedListener { viewModel.onRoomsChanged(it) }
+        ui.adultsCounter.onValueChangedListener = { viewModel.onAdultsChanged(it) }
+        ui.childrenCounter.onValueChangedListener = { viewModel.onChildrenChanged(it) }
+        ui.infantsCounter.onValueChangedListener = { viewModel.onRoomsChanged(it) }
         ui.applyButton.setOnClickListener { viewModel.onConfirm() }
     }
 

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import rw.ViewBindingLazy
-import app.extensions.getStringFromTypedArray
+import app.ext2.getStringFromTypedArray
 import app.resources.ColorRes
 import app.resources.LayoutIds
 import app.resources.SelectorStyleableRes
-import ru.zenvinex.app.databinding.ViewPassengerSelectorBinding
+import ru.zenvinex.searchform.ui.databinding.ViewPassengerSelectorBinding
 import ru.zenvinex.core.main.model.RangedValue
 
 /**
@@ -27,12 +27,12 @@ class PassengersCounterView @JvmOverloads constructor(
 
     var title: String = ""
         set(value) {
-            ui.tvTitle.text = value
+            ui.labelView.text = value
         }
     var subtitle: String = ""
         set(value) {
-            ui.tvSubtitle.text = value
-            ui.tvSubtitle.visibility = if (value.isBlank()) View.GONE else View.VISIBLE
+            ui.descriptionView.text = value
+            ui.descriptionView.visibility = if (value.isBlank()) View.GONE else View.VISIBLE
         }
     var valueMin: Int = 0
         set(value) {
@@ -64,8 +64,8 @@ class PassengersCounterView @JvmOverloads constructor(
             field = value
             // The UI is refreshed even when the value is unchanged, so assigning the same value
             // redraws the text, color and buttons.
-            ui.tvCount.text = value.toString()
-            ui.tvCount.setTextColor(resolveTextColor(value > 0))
+            ui.countView.text = value.toString()
+            ui.countView.setTextColor(resolveTextColor(value > 0))
             updateButtons(value)
             // The listener fires only on an actual change.
             if (changed) onValueChangedListener?.invoke(value)
@@ -94,8 +94,8 @@ class PassengersCounterView @JvmOverloads constructor(
         countValue = a.getInt(SelectorStyleableRes.PassengersCounterView_countValue, 0)
         a.recycle()
 
-        ui.btnIncrement.setOnClickListener(::onIncrement)
-        ui.btnDecrement.setOnClickListener(::onDecrement)
+        ui.increaseButton.setOnClickListener(::onIncrement)
+        ui.decreaseButton.setOnClickListener(::onDecrement)
     }
 
     private fun onIncrement(v: View) {
@@ -113,7 +113,7 @@ class PassengersCounterView @JvmOverloads constructor(
      * At count 0 with min 0, decrement is disabled. At count 9 with max 9, increment is disabled.
      */
     private fun updateButtons(count: Int) {
-        ui.btnIncrement.isEnabled = count < valueMax
-        ui.btnDecrement.isEnabled = count > valueMin
+        ui.increaseButton.isEnabled = count < valueMax
+        ui.decreaseButton.isEnabled = count > valueMin
     }
 }

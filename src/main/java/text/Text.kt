@@ -19,13 +19,14 @@ import ru.zenvinex.core.main.utils.decapitalizeFirstLetter
 
 /**
  * Prepares one format argument. Nested text is resolved and has its modifier applied, while
- * numbers pass through unchanged so the format specifier decides how they print.
+ * numbers and nulls pass through unchanged so the format specifier decides how they print.
  */
 private fun resolve(
-    content: Content,
+    content: Content?,
     res: Resources,
-): Any =
+): Any? =
     when (content) {
+        null -> null
         is ModifiedContent -> applyModifier(
             text = asResourceText(content.text, res),
             modifier = content.modifier,
@@ -34,8 +35,10 @@ private fun resolve(
     }
 
 @Composable
-private fun resolveComposable(content: Content): Any =
+private fun resolveComposable(content: Content?): Any =
     when (content) {
+        // stringResource takes no null arguments; this prints what String.format prints for one.
+        null -> "null"
         is ModifiedContent -> applyModifier(
             text = asComposableText(content.text),
             modifier = content.modifier,

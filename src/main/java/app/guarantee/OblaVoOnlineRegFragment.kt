@@ -147,16 +147,15 @@ class OblaVoOnlineRegFragment : BaseFragment(
      * first match. An out-of-range selected index passes null as the selection.
      */
     private fun showPicker(title: Int, options: List<String>, selected: Int, listener: (Int) -> Unit) {
-        BottomSheetPopup.Builder(context = requireContext(), parent = view?.rootView).apply {
-            setTitle(getString(title))
-            setContentProvider(
+        BottomSheetPopup.Builder(context = requireContext(), decorView = view?.rootView).apply {
+            this.title = getString(title)
+            contentProvider =
                 ItemPickerSheet(
                     items = options,
-                    itemProvider = IdentityItemProvider(),
-                    itemListener = { listener.invoke(options.indexOf(it)) },
-                    selected = options.getOrNull(selected)
+                    itemViewAdapter = IdentityItemProvider(),
+                    onItemSelect = { listener.invoke(options.indexOf(it)) },
+                    selectedItem = options.getOrNull(selected)
                 )
-            )
         }.build().show()
     }
 
@@ -189,11 +188,11 @@ class OblaVoOnlineRegFragment : BaseFragment(
     @SuppressLint("SetJavaScriptEnabled")
     fun showContent(aboutText: String) {
         ui.run {
-            webView.apply {
+            contentWebView.apply {
                 webViewClient = UrlOverrideClient()
                 settings.javaScriptEnabled = true
             }.loadHtmlData(aboutText)
-            webViewProgress.visibility = View.GONE
+            loaderView.visibility = View.GONE
             actionButton.isEnabled = true
         }
     }
@@ -203,8 +202,8 @@ class OblaVoOnlineRegFragment : BaseFragment(
      */
     fun showError(throwable: Throwable) {
         ui.run {
-            webView.visibility = View.GONE
-            webViewProgress.visibility = View.GONE
+            contentWebView.visibility = View.GONE
+            loaderView.visibility = View.GONE
             actionButton.isEnabled = true
         }
     }

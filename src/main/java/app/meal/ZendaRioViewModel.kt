@@ -4,7 +4,7 @@ import app.format.PriceFormatter
 import app.ui.helpers.SingleLiveEvent
 import featureapi.FeatureApi
 import app.localization2.LocalizationSettingProvider
-import mainthread.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.navigation3.AppRouter
 import app.cart2.OnlineRegPosition
 import app.cart2.OnlineRegPosition.CabinZone
@@ -50,7 +50,7 @@ class ZendaRioViewModel(
         val position = zendaRio.position
         // An unparsable position falls back to an empty model, so both fields take the defaults
         // below.
-        val positionModel = OnlineRegPosition.fromPosition(position) ?: OnlineRegPosition()
+        val positionModel = OnlineRegPosition.fromIntPosition(position) ?: OnlineRegPosition()
 
         val seat = positionModel.seat
         val segment = positionModel.cabin
@@ -64,8 +64,7 @@ class ZendaRioViewModel(
         // Currency comes from the current localization setting, not from the registration.
         val price = Price(
             zendaRio.priceAmount,
-            getLocalizationStateUseCase().currency,
-            null
+            getLocalizationStateUseCase().currencyCode
         )
         return currencyTool.formatPrice(price)
     }
@@ -83,9 +82,9 @@ class ZendaRioViewModel(
     /**
      * Starts at construction, after init; the text is not decorated here.
      */
-    private val aboutSubscription = staticTextsComponent.navigationApi.getText("flights.order.online_reg_service.about.v3")
+    private val aboutSubscription = staticTextsComponent.navigationApi.getValue("flights.order.online_reg_service.about.v3")
         .subscribeOn(Schedulers.io())
-        .observeOn(SchedulerProvider.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             { aboutText.value = it },
             { error.value = it }

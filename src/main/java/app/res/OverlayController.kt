@@ -94,7 +94,7 @@ open class OverlayController(
         }
     }
 
-    protected fun show() {
+    fun show() {
         visible = true
         overlay?.visibility = View.VISIBLE
     }

@@ -1,6 +1,7 @@
 package app.lists.ui
 
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
+import app.ui2.ItemViewModel
 
 abstract class SingleSelectionAdapter<Item>(items: List<Item>?) : ItemAdapter<Item>(items) {
 
@@ -11,10 +12,11 @@ abstract class SingleSelectionAdapter<Item>(items: List<Item>?) : ItemAdapter<It
 
     override fun onBindViewHolder(holder: ItemViewHolder<Item>, position: Int) {
         val item = getItems()[position]
-        if (holder is Callback) {
+        if (holder is Callback<*>) {
             val viewModel = getViewModel(item)
             viewModel?.setItem(item)
-            holder.onResult(viewModel)
+            @Suppress("UNCHECKED_CAST")
+            (holder as Callback<ItemViewModel<Item>>).onResult(viewModel)
         }
         holder.bindItemWithSelection(item, selectedPosition == position)
     }

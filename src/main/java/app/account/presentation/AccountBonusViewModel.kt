@@ -45,11 +45,11 @@ class AccountBonusViewModel(
                         {
                             // Loading is cleared on both outcomes before the result or error is
                             // handed on.
-                            loadingState.p(false)
-                            bonusState.p(it)
+                            loadingState.postValue(false)
+                            bonusState.postValue(it)
                         },
                         {
-                            loadingState.p(false)
+                            loadingState.postValue(false)
                             router.action("DIALOG_ERROR", it)
                         },
                     ),
@@ -67,7 +67,7 @@ class AccountBonusViewModel(
      */
     fun isRussianLocale(): Boolean {
         val localizationState = getLocalizationStateUseCase.invoke()
-        return CountryCodes.isRussianRubles(localizationState.currencyCode)
+        return CountryCodes.isRussianRubles(localizationState.currencyCode.getCode())
             && localizationState.language == Language.RUSSIAN
     }
 

@@ -33,7 +33,7 @@ import ru.zenvinex.core.main.utils.cast
  * in onPreCreate before the view model is touched.
  */
 class OblaVoOnlineRegFragment : BaseFragment(
-    layoutId = LayoutIds.oblaVoOnlineReg
+    layoutResId = LayoutIds.oblaVoOnlineReg
 ) {
 
     // Looks for the dependencies provider in the parent fragments, then in the activity, then in the application.
@@ -101,7 +101,7 @@ class OblaVoOnlineRegFragment : BaseFragment(
         )
     }
 
-    private val screenName = "additional_service_online_reg"
+    override val screenName = "additional_service_online_reg"
 
     private val ui by viewBinding(FragmentOblaVoOnlineRegBinding::bind)
 
@@ -147,16 +147,15 @@ class OblaVoOnlineRegFragment : BaseFragment(
      * first match. An out-of-range selected index passes null as the selection.
      */
     private fun showPicker(title: Int, options: List<String>, selected: Int, listener: (Int) -> Unit) {
-        BottomSheetPopup.Builder(context = requireContext(), parent = view?.rootView).apply {
-            setTitle(getString(title))
-            setContentProvider(
+        BottomSheetPopup.Builder(context = requireContext(), decorView = view?.rootView).apply {
+            this.title = getString(title)
+            contentProvider =
                 ItemPickerSheet(
                     items = options,
-                    itemProvider = IdentityItemProvider(),
-                    itemListener = { listener.invoke(options.indexOf(it)) },
-                    selected = options.getOrNull(selected)
+                    itemViewAdapter = IdentityItemProvider(),
+                    onItemSelect = { listener.invoke(options.indexOf(it)) },
+                    selectedItem = options.getOrNull(selected)
                 )
-            )
         }.build().show()
     }
 
@@ -189,11 +188,11 @@ class OblaVoOnlineRegFragment : BaseFragment(
     @SuppressLint("SetJavaScriptEnabled")
     fun showContent(aboutText: String) {
         ui.run {
-            webView.apply {
+            contentWebView.apply {
                 webViewClient = UrlOverrideClient()
                 settings.javaScriptEnabled = true
             }.loadHtmlData(aboutText)
-            webViewProgress.visibility = View.GONE
+            loaderView.visibility = View.GONE
             actionButton.isEnabled = true
         }
     }
@@ -203,13 +202,11 @@ class OblaVoOnlineRegFragment : BaseFragment(
      */
     fun showError(throwable: Throwable) {
         ui.run {
-            webView.visibility = View.GONE
-            webViewProgress.visibility = View.GONE
+            contentWebView.visibility = View.GONE
+            loaderView.visibility = View.GONE
             actionButton.isEnabled = true
         }
     }
-
-    override fun getScreenName2(): String = screenName
 
     /**
      * Every URL load is consumed by returning true, so the WebView stays on the loaded text. The

@@ -1,7 +1,7 @@
 package app.di7
 
 import android.app.Activity
-import app.inappupdates.InAppUpdatesComponent
+import appupdatedi.AppUpdateComponent as InAppUpdatesComponent
 import dagger.BindsInstance
 import dagger.Component
 import ru.zenvinex.main.MainActivity
@@ -14,16 +14,17 @@ import ru.zenvinex.main.MainActivity
  * dependency source; every member must be satisfiable from the module and the two dependencies
  * above.
  */
-internal interface MainComponent : app.hoteldetails.HotelDetailsDependencies, app.profile.ProfileDependencies,
-    app.settings.SettingsDependencies, app.booking.di4.BookingDependencies, app.orderlist.OrderListDependencies,
-    app.tickets.TicketsDependencies, app.tickets.TicketDetailsDependencies, app.tickets.TicketRefundDependencies,
-    app.payment.PaymentDependencies, app.notifications.NotificationsDependencies, app.chat.ChatDependencies,
-    app.passengerlist.PassengerListDependencies, app.authorization.LoginDependencies,
-    app.airlineinfo.AirlineInfoDependencies, app.filters.FiltersDependencies, app.search5.SearchDependencies,
-    app.results.ResultsDependencies, app.countrypicker.CountryPickerDependencies, app.baggage.BaggageDependencies,
-    app.calendar.CalendarDependencies, app.seats.SeatsDependencies, app.language.LanguageDependencies,
-    app.feedback.FeedbackDependencies, app.about.AboutDependencies, app.history.HistoryDependencies,
-    app.authorization.RegistrationDependencies, app.webview.WebViewDependencies, app.faq.FaqDependencies {
+internal interface MainComponent : orderdetails.OrderDetailsDependencies, app.injection.ProfileDependencies,
+    di.MainScreenDependencies, app.search5.SearchDependencies, search.SearchHistoryDependencies,
+    app.search.di2.SearchDependencies, app.feature.di3.ComponentDependencies, webview.WebViewDependencies,
+    passengers.PassengersDependencies, app.feature.di3.AppDependencies, app.booking.di4.BookingDependencies,
+    checkout.CheckoutDependencies, notifications.NotificationsDependencies, settings.SettingsDependencies,
+    support.SupportDependencies, app.calendar.CalendarDependencies, promo.PromoDependencies,
+    orders.OrdersDependencies, insurance.InsuranceDependencies, fares.FareRulesDependencies,
+    favorites.FavoritesDependencies, subscriptions.PriceSubscriptionDependencies,
+    hoteldetails.HotelDetailsDependencies, seats.SeatSelectionDependencies, baggage.BaggageDependencies,
+    services.AdditionalServicesDependencies, refund.RefundDependencies, citypicker.CityPickerDependencies,
+    hotelbooking.HotelBookingDependencies, orderslistdi.OrdersListDependencies {
     /**
      * Fills MainActivity's injected members, so it must run before the activity uses them.
      */

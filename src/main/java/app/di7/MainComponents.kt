@@ -1,7 +1,7 @@
 package app.di7
 
 import android.app.Activity
-import app.inappupdates.InAppUpdatesComponent
+import appupdatedi.AppUpdateComponent as InAppUpdatesComponent
 import app.main.ComponentSetters
 import app.main.StartupViewModel
 import app.viewmodel.main.KupicomBannerViewModel

@@ -57,13 +57,13 @@ abstract class BaseActivity : AppCompatActivity(), ResourceHelper, MessageLogger
 
     private fun handleCheckingResult(result: CheckingResult) {
         when (result) {
-            is CheckingResult.TicketResult -> handleTicketResult(result)
+            is CheckingResult.Success -> handleTicketResult(result)
             else -> {
             }
         }
     }
 
-    private fun handleTicketResult(result: CheckingResult.TicketResult) {
+    private fun handleTicketResult(result: CheckingResult.Success) {
         // Ticket results without a response are dropped, and no dialog is shown.
         val response = result.response ?: return
         val orderToken = response.token
@@ -132,7 +132,7 @@ abstract class BaseActivity : AppCompatActivity(), ResourceHelper, MessageLogger
      * applied before the base context is attached.
      */
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(base, LocaleHelper.getLocale()))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLocale(base, LocaleHelper.getLocale()))
     }
 
     override fun getColor(resId: Int, theme: Resources.Theme?): Int = delegate.getColor(resId, theme)

@@ -62,7 +62,7 @@ class StartupViewModel @Inject constructor(
 
         add(
             checkingWorkerManager.getResults()
-                .filter { account.isLoading && it is CheckingResult.TicketResult }
+                .filter { account.isLoading && it is CheckingResult.Success }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { unitEvents.emitUnitSubject() }
@@ -88,8 +88,7 @@ class StartupViewModel @Inject constructor(
     }
 
     fun updateMultiWindowAnalytics(isInMultiWindowMode: Boolean) {
-        setSplitScreenEnabled(
-            analytics,
+        analytics.setSplitScreenEnabled(
             isInMultiWindowMode
         )
     }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.analytics3.BookingAnalytics
+import app.analytics3.attachActivity
 import app.analytics3.setReferralCodeInvited
 import app.analytics8.AnalyticsService
 import app.core.Releasable
@@ -23,7 +23,7 @@ import ru.zenvinex.galvenor.tools.isBraraRiaPush
 import search.form.SearchFormAction
 import search.form.SearchFormStore
 import search.source.SearchSource
-import searching.PerformSearch
+import app.search7.SearchInteractor as PerformSearch
 import tf.g
 
 /**
@@ -62,7 +62,7 @@ class DeepLinkHandler(
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
             .g({ handleIntent(intent, uriBuider) }) { uri ->
-                deepLinksAnalytics.trackDeepLinkOpen(uri, intent, account.source, account.isLoading)
+                deepLinksAnalytics.trackDeepLinkOpen(uri, intent, account.accountId.toString(), account.isLoading)
                 handleLinkSafely(uri)
             }
     }
@@ -96,9 +96,9 @@ class DeepLinkHandler(
     //start analytics
     private fun trackIntent(intent: Intent, data: NotificationData) {
         if (intent.action in handledActions) {
-            deepLinksAnalytics.trackPushIntent(intent, account.source, account.isLoading)
+            deepLinksAnalytics.trackPushIntent(intent, account.accountId.toString(), account.isLoading)
         } else {
-            deepLinksAnalytics.trackIntent(intent, account.source, account.isLoading)
+            deepLinksAnalytics.trackIntent(intent, account.accountId.toString(), account.isLoading)
             deepLinksAnalytics.handlePushClick(data)
         }
     }
@@ -107,7 +107,7 @@ class DeepLinkHandler(
     private fun getIntentUri(intent: Intent): Uri? {
         val uri: Uri? = if (intent.data != null) {
             // Only intents that carry data attach the activity to booking analytics.
-            BookingAnalytics.attachActivity(analytics, activity)
+            analytics.attachActivity(activity)
             intent.data
         } else {
             try {
@@ -322,10 +322,10 @@ class DeepLinkHandler(
         }
         val source = if (isPush) SearchSource.PUSH else SearchSource.DEEPLINK
         deepLinksAnalytics.trackSearchResult(uri, request, source)
-        performSearch.execute(request)
-            .N(uf.a_2.c())
-            .D(ye.a_2.a())
-            .K {
+        performSearch.search(request)
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe {
                 if (FeatureToggle.isEnabled()) {
                     router.openDialog("SEARCH_RESULTS")
                 } else {
@@ -356,7 +356,7 @@ class DeepLinkHandler(
     }
 
     private fun subscribeAttribution() {
-        analytics.setAttributionListener { data ->
+        analytics.addAttributionListener { data ->
             we.b_2.complete()
                 .observeOn(ye.a_2.a()).subscribe {
                     // Attribution links are routed with their source and are never treated as
@@ -368,7 +368,7 @@ class DeepLinkHandler(
 
     override fun close() {
         // After release, attribution links are no longer routed.
-        analytics.setAttributionListener(null)
+        analytics.addAttributionListener(null)
     }
 
 

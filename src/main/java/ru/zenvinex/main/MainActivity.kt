@@ -1,7 +1,7 @@
 package ru.zenvinex.main
 
-import account.AccountDependencies
-import account.AuthDependencies
+import app.feature.di3.ComponentDependencies as AccountDependencies
+import app.feature.di3.AppDependencies as AuthDependencies
 import auth.account.AccountViewModel as AccountStatusViewModel
 import app.analytics8.AnalyticsService
 import android.app.Dialog
@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen as installSplash
 import androidx.fragment.app.Fragment
 import appupdate.LaunchAppUpdateUseCase
 import appupdate.ResumeAppUpdateUseCase
@@ -30,8 +30,7 @@ import checkout.CheckoutDependencies
 import citypicker.CityPickerDependencies
 import confirmdialog.showConfirmDialog
 import app.core.Releasable
-import core.CoreComponent
-import datepicker.DatePickerDependencies
+import app.calendar.CalendarDependencies as DatePickerDependencies
 import app.push2.DeepLinkHandler as DeepLinksHandler
 import di.ComponentHolder as ComponentDependenciesProvider
 import dialogs.showLegalInformationDialog
@@ -42,7 +41,7 @@ import host.ActivityResultHandler
 import host.BottomNavigationHost
 import hotelbooking.HotelBookingDependencies
 import hoteldetails.HotelDetailsDependencies
-import hotelsearch.HotelSearchDependencies
+import app.search.di2.SearchDependencies as HotelSearchDependencies
 import insurance.InsuranceDependencies
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -64,9 +63,10 @@ import notifications.NotificationsDependencies
 import app.onboarding.ui.OnboardingScreenFactory
 import orderdetails.OrderDetailsDependencies
 import orders.OrdersDependencies
+import orderslistdi.OrdersListDependencies
 import passengers.PassengersDependencies
 import app.payment6.CommonPaymentRequest
-import app.di2.ProfileDependencies
+import app.injection.ProfileDependencies
 import promo.PromoDependencies
 import refund.RefundDependencies
 import resources.R
@@ -74,9 +74,9 @@ import app.navigation4.NavigatorHolder
 import ru.zenvinex.bottombar.android.view.BottomBar
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.rateapp.domain.InAppReviewService
-import search.SearchFormDependencies
+import di.MainScreenDependencies as SearchFormDependencies
 import search.SearchHistoryDependencies
-import search.SearchResultsDependencies
+import app.search5.SearchResultsDependencies
 import seats.SeatSelectionDependencies
 import services.AdditionalServicesDependencies
 import settings.SettingsDependencies
@@ -99,12 +99,12 @@ class MainActivity : BaseActivity(),
 	SearchFormDependencies.Provider,
 	SearchResultsDependencies.Provider,
 	SearchHistoryDependencies.Provider,
-	HotelSearchDependencies.Provider,
+	HotelSearchDependencies.DependenciesProvider,
 	AccountDependencies.Provider,
 	WebViewDependencies.Provider,
 	PassengersDependencies.Provider,
 	AuthDependencies.Provider,
-	BookingDependencies.Provider,
+	BookingDependencies.ParentDependencies,
 	CheckoutDependencies.Provider,
 	NotificationsDependencies.Provider,
 	SettingsDependencies.Provider,
@@ -112,6 +112,7 @@ class MainActivity : BaseActivity(),
 	DatePickerDependencies.Provider,
 	PromoDependencies.Provider,
 	OrdersDependencies.Provider,
+	OrdersListDependencies.Provider,
 	InsuranceDependencies.Provider,
 	FareRulesDependencies.Provider,
 	FavoritesDependencies.Provider,
@@ -255,9 +256,9 @@ class MainActivity : BaseActivity(),
 	 * Resolved on first read, so it must not be read before setContentView; after that the same
 	 * view is reused.
 	 */
-	private val navigationView: BottomBar by lazy { findViewById(R.id.bottomBar) }
+	private val navigationView: BottomBar by lazy { findViewById<BottomBar>(R.id.bottomBar)!! }
 
-	private val noInternetBlock: TextView by lazy { findViewById(R.id.noInternetBlock) }
+	private val noInternetBlock: TextView by lazy { findViewById<TextView>(R.id.noInternetBlock)!! }
 
 	private fun showOrdersBadge() {
 		navigationView.getOrCreateBadge(R.id.menuOrders)
@@ -308,7 +309,7 @@ class MainActivity : BaseActivity(),
 	private fun observeActivityRecreation() {
 		// The first emission is the current state, only later changes recreate the activity
 		destroyDisposables += getLocalizationChangedStateUseCase()
-			.map { it.getLanguage() }
+			.map { it.language }
 			.distinctUntilChanged()
 			.skip(1L)
 			.observeOn(AndroidSchedulers.mainThread())
@@ -395,7 +396,7 @@ class MainActivity : BaseActivity(),
 		// isInitialized.
 		navigator = MainNavigator(savedInstanceState)
 
-		inAppReviewService.requestReview(this)
+		inAppReviewService.requestReviewInfo(this)
 			.subscribe()
 			.addTo(resultDisposables)
 
@@ -546,7 +547,7 @@ class MainActivity : BaseActivity(),
 		}
 
 	private fun installSplashScreen() {
-		SplashScreen.installSplashScreen(this)
+		installSplash()
 	}
 
 	override fun getCommonOrdersDependencies(): OrdersDependencies = daggerComponent
@@ -555,28 +556,25 @@ class MainActivity : BaseActivity(),
 
 	override fun getBaggageDependencies(): BaggageDependencies = daggerComponent
 
-	override fun getAuthDependencies(): AuthDependencies = daggerComponent
+	override val appDependencies: AuthDependencies get() = daggerComponent
 
 	override fun getSupportDependencies(): SupportDependencies = daggerComponent
 
 	override fun getProfileDependencies(): ProfileDependencies = daggerComponent
 
-	override fun getAccountDependencies(): AccountDependencies = daggerComponent
+	override val dependencies21: AccountDependencies get() = daggerComponent
 
-	override fun getSearchFormDependencies(): SearchFormDependencies = daggerComponent
+	override fun getMainScreenDependencies(): SearchFormDependencies = daggerComponent
 
 	override fun getOrderDetailsDependencies(): OrderDetailsDependencies = daggerComponent
 
-	override fun getBookingDependencies(): BookingDependencies = daggerComponent
+	override val dependencies: BookingDependencies get() = daggerComponent
 
 	override fun showNavigationBar() {
 		navigationView.visibility = View.VISIBLE
 	}
 
-	/**
-	 * Taken from the core component rather than the activity component.
-	 */
-	override fun getDatePickerDependencies(): DatePickerDependencies = CoreComponent.get()
+	override fun calendarDependencies(): DatePickerDependencies = daggerComponent
 
 	override fun getAdditionalServicesDependencies(): AdditionalServicesDependencies = daggerComponent
 
@@ -619,7 +617,7 @@ class MainActivity : BaseActivity(),
 
 	override fun getCityPickerDependencies(): CityPickerDependencies = daggerComponent
 
-	override fun getHotelSearchDependencies(): HotelSearchDependencies = daggerComponent
+	override val dependencies16: HotelSearchDependencies get() = daggerComponent
 
 	override fun getFavoritesDependencies(): FavoritesDependencies = daggerComponent
 
@@ -627,7 +625,7 @@ class MainActivity : BaseActivity(),
 
 	override fun getSearchHistoryDependencies(): SearchHistoryDependencies = daggerComponent
 
-	override fun getOrdersListDependencies(): AdditionalServicesDependencies = daggerComponent
+	override fun provideOrdersListDependencies(): OrdersListDependencies = daggerComponent
 
 	override fun getSeatSelectionDependencies(): SeatSelectionDependencies = daggerComponent
 
@@ -637,5 +635,5 @@ class MainActivity : BaseActivity(),
 		navigationView.visibility = View.GONE
 	}
 
-	override fun getSearchResultsDependencies(): SearchResultsDependencies = daggerComponent
+	override fun provideSearchResultsDependencies(): app.search5.SearchDependencies = daggerComponent
 }

@@ -16,7 +16,7 @@ import app.marketing.NotificationSettingsRepository
 import app.navigation3.AppRouter
 import app.search.filters.SearchRepository
 import app.transport.codes.LocationCode
-import featureflags.FeatureToggle
+import app.featureflags.SearchResultsFlag as FeatureToggle
 import logging.AppLog
 import notification.data.NotificationData
 import ru.zenvinex.galvenor.tools.isBraraRiaPush
@@ -350,7 +350,7 @@ class DeepLinkHandler(
         val referralCode = link.getQueryParameter("ref") ?: return
         // An empty ref is ignored.
         if (referralCode.isNotEmpty()) {
-            account.setReferralCode(referralCode)
+            account.setFirstName(referralCode)
             analytics.setReferralCodeInvited(true)
         }
     }
@@ -445,8 +445,8 @@ class DeepLinkHandler(
             router.openDialog("PROFILE")
             router.openDialog("PRICE_SUBSCRIPTIONS")
         } else {
-            router.observeTabSelection()
-                .K { router.openDialog("SIGN_IN") }
+            router.observeTabResults()
+                .subscribe { _ -> router.openDialog("SIGN_IN") }
         }
         return true
     }

@@ -57,7 +57,7 @@ class NavHostActivity : BaseActivity(), NavigatorHost.Provider, AgreementDepende
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
 
-    private val noInternetBlock: TextView by lazy { findViewById(R.id.noInternetBlock) }
+    private val noInternetBlock: TextView by lazy { findViewById<TextView>(R.id.noInternetBlock)!! }
 
     override fun hideNetworkStatus() {
         noInternetBlock.isVisible = false

@@ -2,7 +2,7 @@ package citizenship
 
 import ru.zenvinex.core.main.model.Country
 
-interface CountryClickListener {
+fun interface CountryClickListener {
   /**
    * The item argument is marked unused, and only country carries the selected entry.
    */

@@ -75,7 +75,7 @@ import app.navigation.NavigationEvents
 import app.navigation3.AppRouter
 import app.navigation3.TabsHost
 import onboarding.OnboardingActions
-import app.orders.OrdersApi
+import app.orders2.OrderApi as OrdersApi
 import app.params.ItemProvider
 import app.passenger.edit.PassengerEditListener
 import app.passengers.PaxGroupViewBinder
@@ -90,8 +90,8 @@ import promo.OpenCounter
 import app.promotions.PromotionsApi
 import push.api.PushMessageActions
 import app.rateapp.RateAppComponent
-import app.rateapp.RateAppRepository
-import app.rateapp.RateAppSettings
+import rateapp.RateAppRepository
+import reviews.RateAppSettings
 import app.receipt.ReceiptActionListener
 import app.reviews.ReviewsApi
 import app.roaming.RoamingOrders

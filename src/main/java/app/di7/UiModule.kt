@@ -30,8 +30,8 @@ internal interface UiModule {
 
         @JvmStatic
         @Provides
-        fun provideViewModelUi(viewModel: SearchSubscriptionPresenter): app.search5.DataProvider<SearchSubscriptionPresenter> = object :
-            DataProvider<SearchSubscriptionPresenter> {
+        fun provideViewModelUi(viewModel: SearchSubscriptionPresenter): app.search5.DataProvider = object :
+            DataProvider {
             override fun get(): SearchSubscriptionPresenter = viewModel
         }
     }

@@ -1,6 +1,6 @@
 package app.rateapp
 
-import reviews.RateAppRepository
+import rateapp.RateAppRepository
 import reviews.RateAppSettings
 import reviews.ReviewRepository
 import ru.zenvinex.rateapp.domain.InAppReviewService

@@ -17,14 +17,14 @@ import app.localization2.LocalizationSettingsUpdater
 import airlines.AirlinesRepo
 import app.params.ListProvider
 import app.account.api2.AccountService
-import navigation.AirPassengerUiMapper
+import navigation.LoginFragmentFactory as AirPassengerUiMapper
 import app.ui.helpers.OrderNavigator
-import app.config.AppConfig
+import app.AppConfig
 import app.navigation3.AppRouter
 import app.res.layout.StateListener
 import app.social.SocialAuthStrategyFactory
-import app.viewer.WebViewLauncher
-import app.viewer.StandalonePdfRendererLauncher
+import launcher.WebViewLauncher
+import launcher.StandalonePdfRendererLauncher
 import app.format.PriceFormatter
 import net.selberex.HostConfig
 import password.auth.PasswordService
@@ -36,7 +36,7 @@ import account.session.CredentialValidator
 import api.contract.AppConfigurationRepository
 import app.core.NetworkState
 import app.startup.Initializer
-import app.geo.GeoLocationRepository
+import geolocation2.GeoLocationRepository
 import app.configsource.RemoteConfigSource
 import app.brand.GetBrandUseCase
 import app.accountlinks2.AccountLinksComponent

@@ -8,6 +8,6 @@ class OrderNavigator (private val application: Application) {
     fun openOrder(orderNumber: String, block: () -> Unit){
         // Opening an order here means copying its number to the clipboard and then passing block
         // on.
-        application.copyToClipboard(orderNumber, block = block)
+        application.copyToClipboard(orderNumber, showMessageIfNeed = block)
     }
 }

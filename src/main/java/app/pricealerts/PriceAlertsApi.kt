@@ -1,0 +1,4 @@
+package app.pricealerts
+
+/** What MainDependencies hands out under this name; its users call no members of it. */
+interface PriceAlertsApi

@@ -14,16 +14,16 @@ import ru.zenvinex.main.MainActivity
  * dependency source; every member must be satisfiable from the module and the two dependencies
  * above.
  */
-internal interface MainComponent : app.hoteldetails.HotelDetailsDependencies, app.profile.ProfileDependencies,
-    app.settings.SettingsDependencies, app.booking.di4.BookingDependencies, app.orderlist.OrderListDependencies,
-    app.tickets.TicketsDependencies, app.tickets.TicketDetailsDependencies, app.tickets.TicketRefundDependencies,
-    app.payment.PaymentDependencies, app.notifications.NotificationsDependencies, app.chat.ChatDependencies,
-    app.passengerlist.PassengerListDependencies, app.authorization.LoginDependencies,
-    app.airlineinfo.AirlineInfoDependencies, app.filters.FiltersDependencies, app.search5.SearchDependencies,
-    app.results.ResultsDependencies, app.countrypicker.CountryPickerDependencies, app.baggage.BaggageDependencies,
-    app.calendar.CalendarDependencies, app.seats.SeatsDependencies, app.language.LanguageDependencies,
-    app.feedback.FeedbackDependencies, app.about.AboutDependencies, app.history.HistoryDependencies,
-    app.authorization.RegistrationDependencies, app.webview.WebViewDependencies, app.faq.FaqDependencies {
+internal interface MainComponent : orders.OrdersDependencies, notifications.NotificationsDependencies,
+    baggage.BaggageDependencies, account.AuthDependencies, support.SupportDependencies, app.di2.ProfileDependencies,
+    account.AccountDependencies, search.SearchFormDependencies, orderdetails.OrderDetailsDependencies,
+    app.booking.di4.BookingDependencies, services.AdditionalServicesDependencies, refund.RefundDependencies,
+    hoteldetails.HotelDetailsDependencies, promo.PromoDependencies, checkout.CheckoutDependencies,
+    fares.FareRulesDependencies, subscriptions.PriceSubscriptionDependencies, hotelbooking.HotelBookingDependencies,
+    webview.WebViewDependencies, settings.SettingsDependencies, citypicker.CityPickerDependencies,
+    hotelsearch.HotelSearchDependencies, favorites.FavoritesDependencies, insurance.InsuranceDependencies,
+    search.SearchHistoryDependencies, seats.SeatSelectionDependencies, passengers.PassengersDependencies,
+    search.SearchResultsDependencies {
     /**
      * Fills MainActivity's injected members, so it must run before the activity uses them.
      */

@@ -28,6 +28,6 @@ class PermissionStateActionImpl(
         private val repository: LocationStateRepository,
     ) : (NotificationRequestPermissionState) -> Completable {
         override fun invoke(model: NotificationRequestPermissionState): Completable =
-            repository.save(model)
+            repository.saveState(model)
     }
 }

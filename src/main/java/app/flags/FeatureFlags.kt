@@ -1,4 +1,7 @@
 package app.flags
 
-/** What MainDependencies hands out under this name; its users call no members of it. */
-interface FeatureFlags
+/** The feature toggles MainDependencies hands out. */
+interface FeatureFlags {
+    /** The Play in-app update type (AppUpdateType.FLEXIBLE or IMMEDIATE) MainActivity asks for. */
+    val inAppUpdateType: Int
+}

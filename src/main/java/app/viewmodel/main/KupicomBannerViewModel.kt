@@ -17,7 +17,7 @@ class KupicomBannerViewModel(
 
     val showBannerEvent = SingleLiveEvent<Unit>()
 
-    fun getLanguageCode(): String = getLocalizationStateUseCase().languageCode
+    fun getLanguageCode(): String = getLocalizationStateUseCase().language.code
 
     fun trackBannerAction(type: ReceiptAction) = kupicomBannerAnalytics.onActionChosen(type, getLanguageCode())
 

@@ -247,7 +247,7 @@ class MainActivity : BaseActivity(),
 		val appUpdateComponent = AppUpdateComponent.create(
 			appUpdateDependencies,
 			this,
-			mainActivityDependencies.getFeatureToggles().getInAppUpdateType(),
+			mainActivityDependencies.featureFlags.inAppUpdateType,
 		)
 		MainActivityComponent.factory().create(mainActivityDependencies, appUpdateComponent, this)
 	}
@@ -422,7 +422,7 @@ class MainActivity : BaseActivity(),
 		handlePaymentRequestIntent(intent)
 		showOnboardingDialog()
 		kupicomBannerViewModel.showBannerEvent.observeNonNull(this) {
-			showKupicomBanner(this, router, kupicomBannerViewModel::onClick)
+			showKupicomBanner(this, router, kupicomBannerViewModel::trackBannerAction)
 		}
 
 		// Only onCreate assigns this, so once onPause cancels it the dialog is not shown again

@@ -362,13 +362,7 @@ class MainActivity : BaseActivity(),
 		 */
 		override fun resolveCustomScreen(screenKey: String, data: Any?): Any? = when (screenKey) {
 			"DIALOG_LEGAL_INFORMATION" -> {
-				showLegalInformationDialog(
-					activity,
-					disposables(),
-					this@MainActivity.getBrandUseCase(),
-					environment.getRegion(),
-					configHolder().getConfig().getLegalInfo(),
-				)
+				showLegalInformationDialog(activity, this@MainActivity.getBrandUseCase())
 				Unit
 			}
 

@@ -1,0 +1,56 @@
+package ru.zenvinex.start
+
+import android.view.View
+import backend.Backend
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * MainActivity starts with its bottom bar showing the five tabs, the search tab checked; a tap on
+ * another tab checks that one. Skipped while MainActivity is outside the build.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class], instrumentedPackages = ["app.BuildType"])
+class MainActivityTabsTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = Backend.start(0)
+        AppRun.pointAt(backend)
+    }
+
+    @After
+    fun stop() {
+        if (::backend.isInitialized) backend.stop()
+    }
+
+    @Test
+    fun bottomBarShowsTheTabsAndFollowsATap() {
+        val activity = AppRun.launchMain().get()
+        val bar = activity.findViewById<BottomNavigationView>(AppRun.id("bottomBar"))!!
+        assertEquals(View.VISIBLE, bar.visibility)
+        val shown = AppRun.TABS.values.filter { bar.menu.findItem(AppRun.id(it))?.isVisible == true }
+        assertTrue("tabs shown: $shown", shown.containsAll(listOf("menuSearch", "menuOrders", "menuSupport", "menuProfile")))
+        assertTrue(bar.menu.findItem(AppRun.id("menuSearch"))!!.isChecked)
+
+        AppRun.selectTab(activity, "profile")
+        assertTrue(bar.menu.findItem(AppRun.id("menuProfile"))!!.isChecked)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun inBuild() = assumeTrue("${AppRun.MAIN_ACTIVITY} is not in the build yet", AppRun.inBuild(AppRun.MAIN_ACTIVITY))
+    }
+}

@@ -6,7 +6,7 @@ import android.net.Uri
 import ixreno.getReferrerName
 import ixreno.toAnalyticsEvent
 import app.analytics.events3.SessionEvents
-import app.analytics3.BookingAnalytics
+import app.analytics3.detachActivity
 import app.analytics8.AnalyticsService
 import app.core.NetworkState
 import app.core.SubscriptionHolder
@@ -115,7 +115,7 @@ class PushNotificationHandler(
     }
 
     fun trackDeepLink(link: Uri) {
-        analytics.logDeepLink(link.toString())
+        analytics.saveUtmParams(link.toString())
     }
 
     fun trackSearch(searchQuery: SearchQuery) {
@@ -130,10 +130,10 @@ class PushNotificationHandler(
             val buttonKey = button?.key
             // Success is ignored and errors go to sendException. add() stores the subscription in
             // disposables.
-            sendPushClickDataUseCase.fetchMessageButton(key, buttonKey)
-                .N(uf.a_2.c())
-                .D(ye.a_2.a())
-                .L({ }, analytics::sendException)
+            sendPushClickDataUseCase(key, buttonKey)
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe({ }, analytics::sendErrorEvent)
                 .add()
         }
     }
@@ -161,19 +161,19 @@ class PushNotificationHandler(
         )
         appAnalytics.sendSessionStartEvent(
             params = params,
-            networkState = connectivityMonitor.status,
-            screenSize = activity.getDisplaySize()
+            screen = connectivityMonitor.status,
+            point = activity.getDisplaySize()
         )
     }
 
     fun trackIntent(intent: Intent, accountId: String, deviceAuthorized: Boolean) {
         val params = collectIxreNo(intent, accountId, deviceAuthorized)
-        BookingAnalytics.detachActivity(analytics, activity)
+        analytics.detachActivity(activity)
 
         appAnalytics.sendSessionStartEvent(
             params = params,
-            networkState = connectivityMonitor.status,
-            screenSize = activity.getDisplaySize()
+            screen = connectivityMonitor.status,
+            point = activity.getDisplaySize()
         )
         // Marketing default and price-subscription pushes go to onEventAdded, and every other type
         // goes to logEvent.
@@ -186,20 +186,20 @@ class PushNotificationHandler(
     fun trackPushIntent(intent: Intent, accountId: String, deviceAuthorized: Boolean) {
         // Falls back to the notification type when the intent has no action.
         var event = intent.toAnalyticsEvent(
-            action = intent.action ?: getNotificationType(intent),
+            type = intent.action ?: getNotificationType(intent),
             deviceModel = environmentName,
             accountId = accountId,
-            isAuthorized = deviceAuthorized
+            isAccountSignedIn = deviceAuthorized
         )
         // Adds the same utm, referrer and account fields that trackIntent sends.
         event = event.merge(collectIxreNo(intent, accountId, deviceAuthorized))
 
-        BookingAnalytics.detachActivity(analytics, activity)
+        analytics.detachActivity(activity)
 
         appAnalytics.sendSessionStartEvent(
             params = event,
-            networkState = connectivityMonitor.status,
-            screenSize = activity.getDisplaySize()
+            screen = connectivityMonitor.status,
+            point = activity.getDisplaySize()
         )
         if (event.type.isMarketingDefaultPush() || event.type.isBraraRiaPush()
         )

@@ -14,5 +14,5 @@ data class InformationVipScreen(
     val textTwo: String,
     val listContent: List<InformationAdditionalContent>,
     val buttons: List<TextContent>,
-    val rule: AnalyticsInteractor
+    val rule: InformationRule
 )

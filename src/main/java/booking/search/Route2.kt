@@ -28,13 +28,13 @@ interface Route2 :
      * with(RouteDefaults).
      */
     object RouteDefaults {
-        fun Route2.getDepartureStop(): LocationCode = Route.RouteEnds.getLastDestination(this)
+        fun Route2.getDepartureStop(): LocationCode = destination
 
-        fun Route2.getDepartureTime(): b_2 = Route.RouteEnds.getLastDepartureTime(this)
+        fun Route2.getDepartureTime(): b_2 = departureTime
 
-        fun Route2.getArrivalStop(): LocationCode = Route.RouteEnds.getFirstOrigin(this)
+        fun Route2.getArrivalStop(): LocationCode = origin
 
-        fun Route2.getArrivalTime(): b_2 = Route.RouteEnds.getFirstArrivalTime(this)
+        fun Route2.getArrivalTime(): b_2 = arrivalTime
 
         // True when a segment ends at another place than the one the next segment starts from.
         fun Route2.hasGapBetweenSegments(): Boolean = segments
@@ -68,10 +68,10 @@ interface Route2 :
         }
 
         fun Route2.getStopCount(): Int {
-            return Route.RouteEnds.getStopCount(this)
+            return segmentCount
         }
 
-        fun Route2.getSegmentCount(): Int = Route.RouteEnds.getTotalDuration(this)
+        fun Route2.getSegmentCount(): Int = durationMinutes
 
         /**
          * Returns true for a route with no segments, because all over an empty list is true.

@@ -2,7 +2,7 @@ package booking.search
 
 import app.transport.codes.CarrierCode
 import app.transport.codes.LocationCode
-import booking.baggage.Baggage
+import app.quantity.Capacity as Baggage
 import ru.zenvinex.core.main.model.Price
 import value.types.TransportCode
 import value.types.TransportType

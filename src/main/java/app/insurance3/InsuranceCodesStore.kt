@@ -1,7 +1,7 @@
 package app.insurance3
 
 import app.payment6.InsuranceType
-import insurance.InsuranceTypeRepository
+import app.insurance.InsuranceTypeRepository
 import vf.a_2
 import vf.h_2
 import we.o_2

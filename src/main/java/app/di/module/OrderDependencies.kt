@@ -10,17 +10,17 @@ import app.agreement.AgreementRepository
 import airlines.AirlinesRepo
 import app.analytics.events.AnalyticsTracker
 import app.cyrovia.CyroviaAnalytics
-import app.cyrovia.CyroviaCartStore
+import cyrovia.products.CartStore as CyroviaCartStore
 import app.cyrovia.CyroviaInteractor
 import app.cyrovia.CyroviaPriceProvider
-import app.cyrovia.CyroviaRepository
+import app.ancillary2.CyroviaRepository
 import app.auth.AuthRepository
 import account.session.CredentialValidator
 import app.auth.SessionManager
 import app.auth.TokenStorage
 import app.baggage.BaggageRepository
-import app.bonus.BonusRepository
-import app.booking.BookingRepository
+import ru.zenvinex.account.data_impl.BonusRepository
+import app.booking.api.BookingRepository
 import app.booking.BookingStore
 import app.cart.CartStorage
 import app.checkout.CheckoutRepository
@@ -34,15 +34,15 @@ import app.events.EventBus
 import app.navigation3.FileChooser
 import app.filters.FiltersRepository
 import app.hoteldetails.HotelDetailsRepository
-import app.hotellinks.HotelLinkFactory
+import app.hotel.link.LinkFactory as HotelLinkFactory
 import app.hotels.HotelsRepository
 import app.analytics.events3.HotelSearchEvents
-import app.insurance.InsuranceRepository
+import app.insurance2.InsuranceRepository
 import app.insurance.InsuranceTypeRepository
 import app.itinerary.ItineraryAnalytics
-import app.links.LinkBuilder
+import app.account.api.BookingLinkBuilder as LinkBuilder
 import app.navigation3.LinkOpener
-import app.localization.LocalizationProvider
+import app.localization2.LocalizationSettingProvider as LocalizationProvider
 import location.LocationController
 import app.loyalty.LoyaltyRepository
 import app.analytics.events3.MainFlowEvents
@@ -53,7 +53,7 @@ import app.navigation3.AsyncRouter
 import app.core.NetworkState
 import app.notifications.NotificationService
 import app.onboarding.OnboardingRepository
-import app.orders.OrderRepository
+import app.order2.OrderRepository
 import app.orders.OrderStatusRepository
 import app.passenger.edit.PassengerEditListener
 import app.passengers.PassengerRepository
@@ -72,7 +72,7 @@ import smartlock.SmartLockHelper
 import app.social.SocialAccountStore
 import app.social.SocialAuthStrategyFactory
 import app.social.SocialLogin
-import app.subscriptions.SubscriptionRepository
+import ru.zenvinex.account.data_impl.SubscriptionRepository
 import app.search.suggest.SuggestRepository
 import support.SolsaZa
 import api.contract.AppThemeStore

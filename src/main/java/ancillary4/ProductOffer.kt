@@ -21,10 +21,16 @@ sealed class ProductOffer protected constructor(
     val subgroup: ProductSubgroup,
 ) : ValueObject, Serializable {
 
+    /** Token and subgroup as the products give them, by their plain values. */
+    protected constructor(id: OfferId, token: String, price: Price, group: ProductType, subgroup: String) :
+        this(id, Token(token), price, group, ProductSubgroup(subgroup))
+
     /**
      * Фабрика идентификаторов
      */
     protected companion object {
+        fun of(token: String): OfferId = createId(Token(token))
+
         /**
          * Создание идентификатора по токену
          *
@@ -47,6 +53,8 @@ sealed class ProductOffer protected constructor(
     open class OfferId(
         private val token: Token,
     ) : ValueObject, Serializable {
+
+        constructor(token: String) : this(Token(token))
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -18,7 +18,7 @@ object AnrReporter {
     @JvmStatic
     @Synchronized
     fun start() {
-        if (CrashGuard.ignored(AnrReporter::class.java)) return
+        if (CrashGuard.isIgnored(AnrReporter::class.java)) return
         try {
             // getAndSet under @Synchronized lets only the first call proceed; later calls return
             // without sending or starting anything.
@@ -35,7 +35,7 @@ object AnrReporter {
 
     @JvmStatic
     fun sendReports() {
-        if (CrashGuard.ignored(AnrReporter::class.java)) return
+        if (CrashGuard.isIgnored(AnrReporter::class.java)) return
         try {
             if (FeatureFlags.isReportingRestricted()) return
             // Reports that load but fail isValid() are not uploaded.
@@ -44,7 +44,7 @@ object AnrReporter {
                 .map { CrashLog.Factory.load(it) }
                 .filter { it.isValid() }
                 .sortedWith { a, b ->
-                    if (CrashGuard.ignored(AnrReporter::class.java)) return@sortedWith 0
+                    if (CrashGuard.isIgnored(AnrReporter::class.java)) return@sortedWith 0
                     // If comparing two reports throws, they are treated as equal so the sort can
                     // still finish.
                     try {
@@ -64,7 +64,7 @@ object AnrReporter {
                 "anr_reports",
                 reportsForDelete,
             ) { response ->
-                if (CrashGuard.ignored(AnrReporter::class.java)) return@uploadReports
+                if (CrashGuard.isIgnored(AnrReporter::class.java)) return@uploadReports
                 try {
                     try {
                         // Local reports are cleared once the server confirms success.

@@ -28,7 +28,7 @@ object AnrWatchdog {
 
 
     private fun checkAnrs() {
-        if (CrashGuard.ignored(AnrWatchdog::class.java)) return
+        if (CrashGuard.isIgnored(AnrWatchdog::class.java)) return
         try {
             val activityManager =
                 AppContextHolder
@@ -44,7 +44,7 @@ object AnrWatchdog {
 
     @JvmStatic
     fun checkProcessErrors(activityManager: ActivityManager?) {
-        if (CrashGuard.ignored(AnrWatchdog::class.java)) return
+        if (CrashGuard.isIgnored(AnrWatchdog::class.java)) return
         try {
             // A null manager or a null error list means there is nothing to check.
             activityManager?.processesInErrorState?.forEach {
@@ -81,7 +81,7 @@ object AnrWatchdog {
 
     @JvmStatic
     fun start() {
-        if (CrashGuard.ignored(AnrWatchdog::class.java)) return
+        if (CrashGuard.isIgnored(AnrWatchdog::class.java)) return
         try {
             // With a fixed delay, each check starts 500 ms after the previous one ends, so a slow
             // check delays the next rather than piling up.

@@ -47,8 +47,8 @@ class AppsFlyerTracker(
         override fun onAppOpenAttribution(attributionData: Map<String, String>) {
             attributionCallback?.invoke(
                 AttributionData(
-                    campaignId = extractDeepLink(attributionData),
-                    cryptoLinkCampaignId = extractCampaign(attributionData)
+                    deepLink = extractDeepLink(attributionData),
+                    source = extractCampaign(attributionData)
                 )
             )
         }
@@ -115,7 +115,7 @@ class AppsFlyerTracker(
             val emojiSolt = "SALT_PLACEHOLDER"
             AppsFlyerLib.getInstance().setUserEmails(
                 AppsFlyerProperties.EmailsCryptType.NONE,
-                arrayOf(sha256Hex(emojiSolt + email).subSequence(0, 32).toString())
+                arrayOf((emojiSolt + email).sha256Hex().subSequence(0, 32).toString())
             )
         }
     }

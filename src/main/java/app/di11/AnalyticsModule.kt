@@ -121,7 +121,7 @@ interface AnalyticsModule {
             getLocalizationStateUseCase: LocalizationSettingProvider,
         ): ZenvinexAnalytics {
             return ZenvinexAnalytics(
-                analyticsUrl = context.getString(app.resources.StringResourceIds.analyticsUrl),
+                analyticsUrl = context.getString(ru.zenvinex.R.string.analytics_url),
                 service = service,
                 storage = storage,
                 appInfo = environment,

@@ -11,7 +11,7 @@ interface LoggerModule {
             // The build type's value is what the logger receives as appFlavor.
             return AppLogImpl(
                 context = context,
-                appFlavor = applicationInfo.buildType.value,
+                appFlavor = applicationInfo.buildType.name.lowercase(),
             )
         }
     }

@@ -36,8 +36,8 @@ class ConfigRepository(
         // after both sources finish. An error from either fetch ends eventSubject and is passed on
         // to configSubject.
         Observables.zip(
-            eventSubject.ofType<CustomerSegmentation>(),
-            eventSubject.ofType<ProcessingErrorEvent>()
+            eventSubject.ofType<CloudSource>(),
+            eventSubject.ofType<DirectSource>()
         )
             .subscribeBy(
                 onNext = {
@@ -56,7 +56,7 @@ class ConfigRepository(
     override fun setFetchErrorHandler(onFetchError: (Throwable) -> Unit) {
         cloudSource.fetch(
             onComplete = {
-                eventSubject.onNext(CustomerSegmentation)
+                eventSubject.onNext(CloudSource)
             },
             onError = {
                 onFetchError(it)
@@ -65,7 +65,7 @@ class ConfigRepository(
         )
         backendSource.fetch(
             onComplete = {
-                eventSubject.onNext(ProcessingErrorEvent)
+                eventSubject.onNext(DirectSource)
             },
             onError = {
                 eventSubject.onError(it)

@@ -23,7 +23,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import ru.zenvinex.analytics.kb.AnalyticsEntityDao;
-import ru.zenvinex.analytics.kb.AnalyticsEntityDaoImpl;
+import ru.zenvinex.analytics.kb.ZenvinexAnalyticsDaoImpl;
 
 /**
  * Room database for one table, at schema version 1, with no migrations or auto-migrations
@@ -153,7 +153,7 @@ public final class AnalyticsStorage_Impl extends AnalyticsStorage {
   @NonNull
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(AnalyticsEntityDao.class, AnalyticsEntityDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AnalyticsEntityDao.class, ZenvinexAnalyticsDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -180,7 +180,7 @@ public final class AnalyticsStorage_Impl extends AnalyticsStorage {
     } else {
       synchronized(this) {
         if(_analyticsDao == null) {
-          _analyticsDao = new AnalyticsEntityDaoImpl(this);
+          _analyticsDao = new ZenvinexAnalyticsDaoImpl(this);
         }
         return _analyticsDao;
       }

@@ -10,7 +10,7 @@ interface AnalyticsEntityDao {
      */
     fun insertAll(vararg entity: ZenvinexAnalyticsEntity): b_2
 
-    fun insert(entity: ZenvinexAnalyticsEntity): b_2
+    fun delete(entity: ZenvinexAnalyticsEntity): b_2
 
     /**
      * Returns every stored row as one list, with no paging or filter.

@@ -20,5 +20,5 @@ class BookingPushesHostProvider(
      * Same bookingApi url as the booking and payment provider; only the title differs.
      */
     override fun getDefaultUrl(): String =
-        baseUrlConfig.bookingApi.url()
+        baseUrlConfig.bookingApi.url
 }

@@ -14,7 +14,7 @@ class ConfigHostProvider(
      * config.
      */
     override fun getDefaultUrl(): String =
-        baseUrlConfig.bookingApi.url()
+        baseUrlConfig.bookingApi.url
     override fun getTitle(): String =
         "Config"
 }

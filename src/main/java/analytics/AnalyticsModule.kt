@@ -1,0 +1,4 @@
+package analytics
+
+/** Where the app's uncaught-exception handlers are made (exceptionhandlers). */
+object AnalyticsModule

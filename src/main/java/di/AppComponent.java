@@ -26,6 +26,7 @@ import app.settings2.AppModules;
 import app.widget3.WidgetDependencies;
 import io.reactivex.Observable;
 import java.util.List;
+import logging.AppLog;
 import page.PageComponent;
 import payment.PaymentComponent;
 import privaza.FeatureDependencies;
@@ -71,6 +72,11 @@ public interface AppComponent extends OrderDependencies, WidgetDependencies, Pag
     void initCache();
 
     void initRouter();
+
+    /** Builds the application's initializer, which applies the config states on creation. */
+    void initializer();
+
+    AppLog getAppLog();
 
     /** The repository whose configuration the main navigator reads when it opens a screen. */
     AppConfiguration2 getAppConfigurationRepo();

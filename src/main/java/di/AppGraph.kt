@@ -122,7 +122,7 @@ internal class AppGraph(
         bind<app.core.NetworkState> { NetworkModule.createConnectivityMonitor(application) }
         bind<net.selberex.HostReplacements> { NetworkModule.createHostKeeper(get(), get(), modules) }
         bind<ru.zenvinex.api_impl.tools.interceptor.ZenvinexInterceptor> { NetworkModule.createInterceptor(get(), get()) }
-        bind<network.client.HttpClient> { NetworkModule.createClient(application, get(), get(), get()) }
+        bind<okhttp3.OkHttpClient> { NetworkModule.createClient(application, get(), get(), get()) }
         bind<network.client.ApiClientFactory> { NetworkModule.createRetrofit(get(), get()) }
         bind<app.account.api2.AccountService> { NetworkModule.createAccountService(get(), hosts.account) }
         bind<app.account.api2.AuthService> { NetworkModule.createAuthService(get(), hosts.auth, get()) }
@@ -148,6 +148,7 @@ internal class AppGraph(
         bind<device.info.AdvertisingIdSource> { CoreModuleProvider.provideDataSource(application) }
         bind<appinfo.AppInfo> { CoreModuleProvider.provideAppEnvironment(application, get(), get(), appConfig) }
         bind<logging.AppLog> { LoggerModule.createLogger(application, appConfig) }
+        bind<logging.ErrorLogger> { get<logging.AppLog>() }
         bind<PreferenceStore> { PreferencesFactory.createSharedPreferences(application) }
         bind<app.provider.DebugConfigSource> { DebugModule.createDebugConfigRepository(application, get()) }
         bind<app.provider.ConfigDataSource> {
@@ -234,6 +235,12 @@ internal class AppGraph(
         bind<ru.zenvinex.analytics.kb.ZenvinexAnalytics> {
             AnalyticsModule.createZenvinexAnalytics(application, get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
+        bind<utm.UtmParamsManager> { attribution.AttributionStore(get()) }
+        bind<app.analytics8.AnalyticsEventLogger> {
+            app.analytics3.AnalyticsHub(application, get(), get(), get(), app.analytics2.AppConfigTextProvider(get()), get())
+        }
+        bind<app.analytics8.ParamsTracker> { get<app.analytics8.AnalyticsEventLogger>() as app.analytics8.ParamsTracker }
+        bind<app.analytics.events3.SessionEvents> { analytics.LocationAwareAnalyticsTracker(get(), get(), get(), get()) }
         bind<app.analytics8.AnalyticsService> {
             AnalyticsModule.createAnalyticsTracker(application, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
@@ -345,6 +352,7 @@ internal class AppGraph(
         method.name == "initNetwork" -> { get<com.google.gson.Gson>(); get<app.core.NetworkState>(); Unit }
         method.name == "initCache" -> { get<ru.zenvinex.data.room.ZenvinexRoomDatabase>(); Unit }
         method.name == "initRouter" -> { get<app.navigation3.AppRouter>(); Unit }
+        method.name == "initializer" -> { get<app.initializer.Initializable>(); Unit }
         method.name.startsWith("inject") && args?.size == 1 -> inject(args[0]!!)
         args.isNullOrEmpty() -> get(method.returnType)
         else -> error("AppComponent has no answer for ${method.name}")

@@ -16,7 +16,7 @@ interface ServiceModule {
         fun provideApi(
             retrofit: ApiClientFactory,
             urlProvider: HostConfig
-        ): OrderChangesApi = retrofit.build(
+        ): OrderChangesApi = retrofit.create(
             urlProvider.provideBaseUrl()
         ).create(OrderChangesApi::class.java)
     }

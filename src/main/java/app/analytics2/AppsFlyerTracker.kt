@@ -135,7 +135,7 @@ class AppsFlyerTracker(
         AppsFlyerLib.getInstance().setOutOfStore(store)
     }
 
-    fun logEvent(event: String, data: Map<String, Any>) {
+    fun logEvent(event: String, data: Map<String, Any?>) {
         AppsFlyerLib.getInstance().logEvent(application.applicationContext, event, data)
     }
 

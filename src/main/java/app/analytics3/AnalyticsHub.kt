@@ -65,7 +65,7 @@ class AnalyticsHub(
         AppsFlyerTracker(
             application = application,
             utmParamsManager = utmParamsManager,
-            environment = appEnvironmentRepository
+            appEnvironmentRepository = appEnvironmentRepository
         )
 
     /**
@@ -111,7 +111,7 @@ class AnalyticsHub(
         }
     }
 
-    override fun getSessionId() = appsFlyerTracker.getSessionId()
+    override fun getSessionId() = appsFlyerTracker.mediaSource
 
     override fun setSessionId(sessionId: String?) {
         appsFlyerTracker.setUserEmail(sessionId)
@@ -150,7 +150,7 @@ class AnalyticsHub(
     }
 
     override fun getPaymentMethod(): String? {
-        return appsFlyerTracker.getPaymentMethod()
+        return appsFlyerTracker.campaign
     }
 
     override fun saveUtmParams(link: String, platform: Int) {

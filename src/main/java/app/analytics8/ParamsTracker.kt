@@ -8,5 +8,5 @@ interface ParamsTracker {
      */
     fun saveUtmParams(uriString: String, days: Int = 30)
 
-    fun setGlobalParams(globalParams: Map<String, Any>)
+    fun setGlobalParams(globalParams: Map<String, Any?>)
 }

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import net.selberex.HostConfig
 import net.selberex.HostReplacements
 import network.client.ApiClientFactory
-import network.client.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import app.account.api.GsonProvider
 import app.account.api2.AccountService
 import app.account.api2.AuthService

@@ -9,11 +9,11 @@ import app.core.PreferenceStore
  */
 internal class RoamingRefreshRepositoryImpl(preferences: PreferenceStore) : MutableFlag {
     /**
-     * Both MutableFlag methods read and write the roaming-orders refresh flag.
+     * MutableFlag's property reads and writes the roaming-orders refresh flag.
      */
     private val storage = RoamingRefreshStorage(preferences)
 
-    override fun setFilterInQuickFiltersPlaced(value: Boolean) = storage.setRoamingOrdersNeedRefresh(value)
-
-    override fun isFilterInQuickFiltersPlaced(): Boolean = storage.isRoamingOrdersNeedRefresh()
+    override var isFilterInQuickFiltersPlaced: Boolean
+        get() = storage.isRoamingOrdersNeedRefresh()
+        set(value) = storage.setRoamingOrdersNeedRefresh(value)
 }

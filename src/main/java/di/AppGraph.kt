@@ -135,8 +135,8 @@ internal class AppGraph(
         bind<ru.zenvinex.api_impl.config.mappers.ConfigResponseToParamsMapMapper> { NetworkModule.createConfigParamsMapper() }
         bind<ru.zenvinex.api_impl.config.mappers.ConfigResponseToRequestMapper> { NetworkModule.createConfigRequestMapper() }
         bind<booking.BookingApi> { NavigationFactory.createAccountApi(get(), get(), get(), hosts.bookingAndPayment) }
-        bind<app.geo.GeoLocationApi> { ApiModule.createApi(get(), hosts.geo) }
-        bind<app.geo.GeoLocationRepository> { ApiModule.provideApiService(get()) }
+        bind<geolocation2.GeoLocationApi> { ApiModule.createApi(get(), hosts.geo) }
+        bind<geolocation2.GeoLocationRepository> { ApiModule.provideApiService(get()) }
         bind<citizenship2.CitizenshipApi> { CitizenshipModule.provideCitizenshipApi(get(), hosts.bookingAndPayment) }
         bind<app.accountlinks2.AccountLinksComponent> {
             AccountLinksModuleProvider.provideAccountLinksComponent(application, get(), hosts.socialNetworks, get(), get(), get())
@@ -240,6 +240,12 @@ internal class AppGraph(
             app.analytics3.AnalyticsHub(application, get(), get(), get(), app.analytics2.AppConfigTextProvider(get()), get())
         }
         bind<app.analytics8.ParamsTracker> { get<app.analytics8.AnalyticsEventLogger>() as app.analytics8.ParamsTracker }
+        bind<geolocation.GeoLocationComponent> {
+            app.network.di.ServiceFactory.create(object : geolocation2.GeoLocationDependencies {
+                override val apiKey = hosts.geo.provideBaseUrl()
+                override val clientFactory: network.client.ApiClientFactory = get()
+            })
+        }
         bind<app.analytics.events3.SessionEvents> { analytics.LocationAwareAnalyticsTracker(get(), get(), get(), get()) }
         bind<app.analytics8.AnalyticsService> {
             AnalyticsModule.createAnalyticsTracker(application, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
@@ -321,6 +327,7 @@ internal class AppGraph(
         bind<app.events.EventBus> { app.events.EventBus() }
         bind<LifecycleComponent> { LifecycleComponent() }
         bind<FirstLaunchComponent> { FirstLaunchComponent(get(), get()) }
+        bind<app.initializer.Initializable> { app.initializer.AppInitializer(get(), get(), get(), get(), get(), get(), get(), get(), application) }
         bind<StartupInitializer> { StartupInitializer(app.analytics2.AppsFlyerTracker(application, get(), get())) }
         bind<List<*>> { listOf<startup.StartupTask>() }
     }

@@ -11,7 +11,7 @@ class NetworkGeoLocationApi(private val networkService: GeoApi) : GeoLocationApi
         val request = GetGeoLocationRequest("geo.nearest.position")
         // Only the data field of the response is passed on; the rest of the envelope is dropped.
         return networkService.fetchGeoLocation(request).map { result ->
-            result.data
+            result.data!!
         }
     }
 }

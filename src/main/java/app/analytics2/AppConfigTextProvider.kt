@@ -10,8 +10,8 @@ class AppConfigTextProvider(private val appConfigurationRepo: AppConfiguration2)
 
     fun observeDistinctText(): o_2<String> {
         return appConfigurationRepo.configObservable
-            .F0 { config -> config.countryCode }
-            .W()
+            .map { config -> config.countryCode }
+            .distinctUntilChanged()
     }
 
 }

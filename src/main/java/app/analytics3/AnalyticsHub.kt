@@ -141,6 +141,11 @@ class AnalyticsHub(
         log.logEvent(event, params)
     }
 
+    /** Kept as a log key, as AnalyticsManager keeps it. */
+    override fun setTrafficSource(trafficSource: String) {
+        log.setKey(trafficSource, null)
+    }
+
     override fun trackScreen(screenName: String?) {
         appsFlyerTracker.updateUninstallToken(screenName)
     }

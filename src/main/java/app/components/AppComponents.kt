@@ -7,7 +7,7 @@ import app.suggestion.SuggestionHolder
 import app.suggestion.SuggestionSelector
 import app.suggestion.SuggestionSource
 import logging.ErrorLogger
-import geolocation.GeoLocationRepository
+import geolocation2.GeoLocationRepository
 import railway.analytics.AnalyticsEventHandler
 import di.ComponentHolder
 

@@ -1,15 +1,16 @@
 package app.di11
 
-import app.geo.GeoLocationApi
-import app.geo.GeoLocationApiFactory
-import app.geo.GeoLocationRepository
+import app.geo.GeoApi
+import geolocation2.GeoLocationApi
+import geolocation2.GeoLocationRepository
+import geolocation2.NetworkGeoLocationApi
 import net.selberex.HostConfig
 import network.client.ApiClientFactory
 
 object ApiModule {
     @JvmStatic
     fun provideApiService(api: GeoLocationApi): GeoLocationRepository {
-        return api.geoLocationRepository
+        return GeoLocationRepository(api)
     }
 
     @JvmStatic
@@ -17,6 +18,6 @@ object ApiModule {
         // The base URL is read once, at creation. A GeoLocationApi keeps the value it was built
         // with.
         val baseUrl = baseUrlProvider.provideBaseUrl()
-        return GeoLocationApiFactory.create(retrofit, baseUrl)
+        return NetworkGeoLocationApi(GeoApi.create(baseUrl, retrofit))
     }
 }

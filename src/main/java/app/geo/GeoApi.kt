@@ -3,11 +3,11 @@ package app.geo
 import am.Body
 import am.Headers
 import am.o_2
-import `as`.a_2
+import api.response.DataResponse
 import network.client.ApiClientFactory
 import ru.zenvinex.geo_location.data.network.model.GeoResponse
 import ru.zenvinex.geo_location.data.network.model.GetGeoLocationRequest
-import url.BaseUrl
+import app.settings2.NonEmptyString
 import we.v_2
 
 interface GeoApi {
@@ -19,13 +19,13 @@ interface GeoApi {
   @Headers("Cache-Control: max-age=0", "Content-Type: application/json; charset=utf-8")
   fun fetchGeoLocation(
     @Body request: GetGeoLocationRequest,
-  ): v_2<a_2<GeoResponse>>
+  ): v_2<DataResponse<GeoResponse>>
 
   companion object {
     fun create(
-      baseUrl: BaseUrl,
+      baseUrl: NonEmptyString,
       retrofitFactory: ApiClientFactory,
     ): GeoApi =
-      retrofitFactory.create(baseUrl = baseUrl).b(GeoApi::class.java)
+      retrofitFactory.create(baseUrl = baseUrl).create(GeoApi::class.java)
   }
 }

@@ -10,7 +10,7 @@ import app.suggests.data.SuggestComponent
 import resources.Resources2
 import ru.zenvinex.core.main.model.AirlineInterface
 import ru.zenvinex.suggests.android.data.model.AirlineEntity
-import text2.StringUtils
+import text2.normalize
 import uf.a_2
 import we.j_2
 
@@ -73,7 +73,7 @@ class AirlineRepository(
     ): j_2<List<AirlineInterface>> {
         // The blank check runs after normalizing, so a query that normalizes to blank is skipped.
         // The DAO is also skipped when codes is empty.
-        return query?.let { StringUtils.normalize(it) }
+        return query?.let { it.normalize() }
             .takeIf { !it.isNullOrBlank() && codes.isNotEmpty() }
             ?.let { nonNullText ->
                 localStorage.searchDao

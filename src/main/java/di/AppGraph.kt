@@ -166,7 +166,7 @@ internal class AppGraph(
         bind<app.data.direction.OrderDao> { DatabaseModule.provideOrderDao(get()) }
         bind<app.order2.OrderRepository> { DatabaseModule.provideOrderRepository(get(), get()) }
         bind<app.suggests.data.SuggestComponent> { DatabaseModule.provideDeviceInfo(application, appConfig) }
-        bind<pushtoken.TokenRepository> { CoreModuleProvider.provideContextHelper(application) }
+        bind<auth.token.TokenRepository> { CoreModuleProvider.provideContextHelper(application) }
         bind<app.widget2.WidgetRefresher> { WidgetModule.createWidgetUpdater(application) }
         bind<app.debugconfig.DebugPanelComponent> { DebugModule.createDebugPanelComponent(get(), get(), get(), get()) }
         bind<app.debugconfig.DebugPanel> { DebugModule.createDebugPanel(get(), get(), get()) }

@@ -1,15 +1,15 @@
 package app.di11;
 
 import app.account.api2.SearchDataSource;
-import apiconfig.ApiMapperConfig;
-import apimapper.ApiMapper;
+import responsemapping.ApiResponseMapper;
+import mapping.ApiMapper;
 
 /**
  * Supplies the ApiMapper built from the search data source and mapper config.
  */
 public final class BannerProvider implements xf.a_2 {
   public static ApiMapper provide(SearchDataSource searchDataSource,
-      ApiMapperConfig apiMapperConfig) {
+      ApiResponseMapper apiMapperConfig) {
     return qe.d_2.d(CoreModuleProvider.provideApiMapper(searchDataSource, apiMapperConfig));
   }
 }

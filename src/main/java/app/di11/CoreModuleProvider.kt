@@ -18,7 +18,7 @@ import app.AppConfig
 import device.info.AdvertisingIdSource
 import device.info.PlayAdvertisingIdSource
 import logging.AppLog
-import pushtoken.TokenRepository
+import auth.token.TokenRepository
 import firebase.token.FirebaseTokenProvider
 import mappingimpl.ApiMapperImpl
 import responsemapping.ApiResponseMapper

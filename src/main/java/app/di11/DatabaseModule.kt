@@ -30,12 +30,12 @@ object DatabaseModule {
 
     @JvmStatic
     fun provideDirectionDao(database: ZenvinexRoomDatabase): DirectionDao {
-        return database.getDirectionDao()
+        return database.directionDao()
     }
 
     @JvmStatic
     fun provideOrderDao(database: ZenvinexRoomDatabase): OrderDao {
-        return database.getOrderDao()
+        return database.orderDao()
     }
 
     /**

@@ -8,7 +8,7 @@ import app.localization2.LocalizationFlowProvider
 import app.localization2.LocalizationSettingProvider
 import app.push.intercom.IntercomSupportChatImpl
 import app.res.layout.StateListener
-import app.token.TokenRepository
+import auth.token.TokenRepository
 import appinfo.AppInfo
 
 object SessionModule {

@@ -227,7 +227,7 @@ public final class OrderDaoImpl implements OrderDao {
   }
 
   @Override
-  public List<Long> insertOrders(List<? extends OrderEntity> orders) {
+  public List<Long> insertAll(List<? extends OrderEntity> orders) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
@@ -978,7 +978,7 @@ public final class OrderDaoImpl implements OrderDao {
   }
 
   @Override
-  public Single<String> getOrderCategory(String id) {
+  public Single<String> getOrderId(String id) {
     final String _sql = "SELECT category FROM order_entity WHERE id = (?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
@@ -1014,7 +1014,7 @@ public final class OrderDaoImpl implements OrderDao {
   }
 
   @Override
-  public Single<Boolean> hasJsonBooking(String id) {
+  public Single<Boolean> hasOrder(String id) {
     // EXISTS always returns exactly one row holding 0 or 1. The result is true only when a row
     // with this id has a non-null json_booking.
     final String _sql = "SELECT EXISTS(SELECT json_booking FROM order_entity WHERE ((id = (?)) AND (json_booking IS NOT NULL)))";

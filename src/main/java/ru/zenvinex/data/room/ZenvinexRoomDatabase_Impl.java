@@ -10,22 +10,22 @@ import java.util.Map;
 import java.util.Set;
 
 import app.data.direction.DirectionDao;
-import dao.DirectionEntityDao_Impl;
+import app.data.direction.DirectionEntityDao;
 import app.data.direction.OrderDao;
-import dao.OrderDao_Impl;
+import app.data.direction.OrderDaoImpl;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database with two tables, direction_entity and order_entity. Each DAO is created lazily and
@@ -202,8 +202,8 @@ public final class ZenvinexRoomDatabase_Impl extends ZenvinexRoomDatabase {
     protected Map<Class<?>, List<Class<?>>> q() {
         // Maps each DAO interface to the converter classes its implementation requires.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(DirectionDao.class, DirectionEntityDao_Impl.emptyClasses());
-        _typeConvertersMap.put(OrderDao.class, OrderDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(DirectionDao.class, DirectionEntityDao.emptyClasses());
+        _typeConvertersMap.put(OrderDao.class, OrderDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -232,7 +232,7 @@ public final class ZenvinexRoomDatabase_Impl extends ZenvinexRoomDatabase {
         } else {
             synchronized(this) {
                 if(_directionDao == null) {
-                    _directionDao = new DirectionEntityDao_Impl(this);
+                    _directionDao = new DirectionEntityDao(this);
                 }
                 return _directionDao;
             }
@@ -248,7 +248,7 @@ public final class ZenvinexRoomDatabase_Impl extends ZenvinexRoomDatabase {
         } else {
             synchronized(this) {
                 if(_orderDao == null) {
-                    _orderDao = new OrderDao_Impl(this);
+                    _orderDao = new OrderDaoImpl(this);
                 }
                 return _orderDao;
             }

@@ -67,7 +67,7 @@ class PushNotificationHandler(
     private fun applyBigPicture(builder: NotificationCompat.Builder, image: Bitmap?): NotificationCompat.Builder {
         if (image != null) {
             // The bitmap serves as both the large icon and the expanded picture.
-            builder.setLargeIcon(image).setStyle(NotificationCompat.BigPictureStyle().i(image).h(null))
+            builder.setLargeIcon(image).setStyle(NotificationCompat.BigPictureStyle().bigPicture(image).bigLargeIcon(null as Bitmap?))
         }
         return builder
     }
@@ -189,20 +189,20 @@ class PushNotificationHandler(
                 Completable
                     .fromCallable {
                         val futureTarget =
-                            Glide.t(context)
-                                .j()
-                                .i0(60_000)
+                            Glide.with(context)
+                                .asBitmap()
+                                .timeout(60_000)
                                 .load(data.imageUrl)
-                                .N0()
+                                .submit()
                         // get() blocks until the load finishes or fails. The subscribeOn below
                         // keeps this off the main thread.
                         val image = futureTarget.get()
-                        Glide.t(context).clear(futureTarget)
+                        Glide.with(context).clear(futureTarget)
                         showNotification(intent, data, image)
                     }.doOnError {
                         appLogger.logError(it)
                         if (it is HttpException) {
-                            appLogger.logMessage("Img fetch failed with HTTP ERROR with status code  ${it.a()} on load URL ${data.imageUrl}")
+                            appLogger.logMessage("Img fetch failed with HTTP ERROR with status code  ${it.statusCode} on load URL ${data.imageUrl}")
                         }
                         showNotification(intent, data)
                     }

@@ -9,11 +9,11 @@ import app.core.PreferenceStore
  */
 internal class RoamingRefreshRepositoryImpl(preferences: PreferenceStore) : MutableFlag {
     /**
-     * MutableFlag's property reads and writes the roaming-orders refresh flag.
+     * Both MutableFlag methods read and write the roaming-orders refresh flag.
      */
     private val storage = RoamingRefreshStorage(preferences)
 
-    override var isFilterInQuickFiltersPlaced: Boolean
+    override var isRoamingOrdersRefresh: Boolean
         get() = storage.isRoamingOrdersNeedRefresh()
         set(value) = storage.setRoamingOrdersNeedRefresh(value)
 }

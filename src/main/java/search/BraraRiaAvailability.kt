@@ -44,12 +44,12 @@ class BraraRiaAvailability(
         // currency is in availablePriceSubscriptionsCurrencies. For example, Russian with a
         // currency missing from that list gives false.
         return o_2
-            .q(configRepository.configObservable, localizationState(),
+            .combineLatest(configRepository.configObservable, localizationState(),
                 b_2 { priceFeatures, localizationState ->
                     PriceSubsAvailabilityRule(
                         priceFeatures.isPriceSubAvailable,
                         localizationState.language == Language.RUSSIAN && priceFeatures.availablePriceSubscriptionsCurrencies.contains(
-                            localizationState.currency
+                            localizationState.currencyCode.getCode()
                         ),
                         validateQuery
                     )

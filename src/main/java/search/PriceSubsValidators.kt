@@ -17,7 +17,7 @@ object PriceSubsValidators {
      */
     private object SingleAdultEconomyValidator : Function1<SearchQuery, Boolean> {
         override fun invoke(query: SearchQuery) = !query.hasSingleDate && query.trips.size == 1 &&
-                query.cabinClass == CabinClass2.ECONOMY && query.cyleRix.adultCount == 1 &&
+                query.cabinClass == CabinClass2.ECONOMY && query.cyleRix.adults == 1 &&
                 query.cyleRix.passengerCount == 1
     }
 

@@ -6,10 +6,10 @@ import app.core.NetworkState
 import app.ext2.AndroidVersions
 import app.interval.SearchQuery
 import app.marketing.NotificationSettingsRepository
-import app.navigation.NavigationStep
+import navigation.NavigationStep
 import app.navigation3.AppRouter
 import app.pricestate.BraraRiaState
-import app.route.model.Route
+import app.route.model.RouteQuery as Route
 import app.search.filters.SearchRepository
 import app.search.filters.SearchViewModel
 import app.search.suggest.SuggestRepository
@@ -23,11 +23,11 @@ import app.subscriptions.SubscriptionListener.SubscriptionSource
 import app.transport.codes.LocationCode
 import app.ui2.BaseViewModel
 import app.ui2.DistinctLiveData
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import ru.zenvinex.api.account.model.auth.AccountData
 import search.BraraRiaAvailability
 import search.BraraRiaInteractor
@@ -176,7 +176,7 @@ class SearchSubscriptionPresenter(
                     params.departure, params.arrival
                 )
                 val codes = points
-                    .map { geoPoint: LocationCode -> LocationCode.fromCode(geoPoint.code) }
+                    .map { geoPoint: LocationCode -> LocationCode.parse(geoPoint.code) }
 
                 val locations: Single<List<Route>> = geoSuggests.getLocationsByCodes(codes)
                 locations.toMaybe()
@@ -299,7 +299,7 @@ class SearchSubscriptionPresenter(
     private fun subscribeAccount() {
         // Any change of account data re-checks the state. This also resumes a flow left waiting in
         // NeedAuthorization.
-        account.observeChanges(onAccountDataChanged = { _: AccountData -> refreshState() })
+        account.subscribe(onProfileUpgradeFinish = { _: AccountData? -> refreshState() })
     }
 
     private fun loadSearchAvailability(source: SubscriptionSource) {
@@ -355,7 +355,7 @@ class SearchSubscriptionPresenter(
                 val authorized: Boolean = navigationResult == 0
                 analytics.setSourceEnabled(source, authorized)
                 if (authorized) {
-                    router.openAuthorization(NavigationStep.OTHER.value())
+                    router.navigateTo("SIGN_IN", NavigationStep.OTHER.id)
                 }
                 // NeedAuthorization is posted in both cases. When account data later changes,
                 // refreshState sees it and retries enabling with source BELL.
@@ -407,7 +407,7 @@ class SearchSubscriptionPresenter(
 
         val availability = getSearchQueries()
             .flatMap { s ->
-                interactor.getAvailability(buildSearchId(s))
+                interactor.isPriceSubscribed(buildSearchId(s))
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,7 @@ import ru.zenvinex.core.main.model.Translation
 /**
  * Serializable, so every property an implementation adds must be serializable too.
  */
-interface RouteQuery : Serializable {
+sealed interface RouteQuery : Serializable {
     val departureCity: LocationCode
     val title: Translation
     val subtitle: Translation

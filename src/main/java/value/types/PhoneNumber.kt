@@ -19,13 +19,13 @@ value class PhoneNumber(
      * Empty when the number cannot be formatted.
      */
     val formatted: String
-        get() = InputValidator.formatPhone(number) ?: ""
+        get() = InputValidator.normalizePhone(number) ?: ""
 
     /**
      * Checks digits only, so spaces and separators don't affect validity.
      */
     val isValid: Boolean
-        get() = PhoneValidator.isValidPhone(InputValidator.digitsOnly(number))
+        get() = with(PhoneValidator) { InputValidator.digitsOnly(number).isValidPhone() }
 
     companion object {
         // Left holds the first failing type; use this, not of() or empty(), when validation is

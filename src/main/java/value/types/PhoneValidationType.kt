@@ -13,7 +13,7 @@ enum class PhoneValidationType {
     SYNTAX {
         // Strips non-digits first, exactly as PhoneNumber.isValid does, so both agree.
         override fun matches(phoneNumber: String): Boolean =
-            !PhoneValidator.isValidPhone(InputValidator.digitsOnly(phoneNumber))
+            !with(PhoneValidator) { InputValidator.digitsOnly(phoneNumber).isValidPhone() }
     };
 
     abstract fun matches(phoneNumber: String): Boolean

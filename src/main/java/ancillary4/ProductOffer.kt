@@ -21,6 +21,9 @@ sealed class ProductOffer protected constructor(
     val subgroup: ProductSubgroup,
 ) : ValueObject, Serializable {
 
+    protected constructor(id: OfferId, token: String, price: Price, group: ProductType, subgroup: String) :
+        this(id, Token(token), price, group, ProductSubgroup(subgroup))
+
     /**
      * Фабрика идентификаторов
      */
@@ -36,6 +39,8 @@ sealed class ProductOffer protected constructor(
             return TokenOfferId(token)
         }
 
+        fun of(token: String): OfferId = createId(Token(token))
+
         private class TokenOfferId(value: Token) : OfferId(value)
     }
 
@@ -47,6 +52,7 @@ sealed class ProductOffer protected constructor(
     open class OfferId(
         private val token: Token,
     ) : ValueObject, Serializable {
+        constructor(token: String) : this(Token(token))
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -4,8 +4,8 @@ import ancillary.AncillaryProduct
 import ancillary5.AncillaryOrder
 import ancillary5.OrderItem
 import ru.zenvinex.api.booking.model.payment.BasePaymentInfoJson
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Calls take either a booking token or an ancillary order token, as named.

@@ -5,10 +5,11 @@ import ancillary5.CyroviaData
 import ancillary5.AncillaryOrder
 import anc.booking.AncRepository
 import ru.zenvinex.api.booking.model.payment.BasePaymentInfoJson
-import io.reactivex.Completable
-import io.reactivex.Single
-import rxkotlin.Singles
-import rxsubjects.StateSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Singles
+import io.reactivex.rxjava3.subjects.BehaviorSubject as StateSubject
+import ru.zenvinex.core.main.model.BookingToken
 
 class CyroviaRepository(
     private val dataSource: AncillaryDataSource
@@ -23,8 +24,8 @@ class CyroviaRepository(
 
     override fun getOrders(): List<AncillaryOrder>? = ancData?.completedOrders
 
-    override fun fetchOrders(bookingToken: String): Single<List<AncillaryOrder>> =
-        dataSource.loadOrders(bookingToken)
+    override fun fetchOrders(bookingToken: BookingToken): Single<List<AncillaryOrder>> =
+        dataSource.loadOrders(bookingToken.value)
 
     override fun fetchAncOrder(ancOrderToken: String): Single<AncillaryOrder> {
         return dataSource.loadOrder(ancOrderToken)
@@ -34,8 +35,8 @@ class CyroviaRepository(
         return dataSource.loadOrderProducts(ancOrderToken)
     }
 
-    override fun fetchBookingOrder(bookingToken: String): Single<AncillaryOrder> =
-        dataSource.loadCurrentOrder(bookingToken)
+    override fun fetchBookingOrder(bookingToken: BookingToken): Single<AncillaryOrder> =
+        dataSource.loadCurrentOrder(bookingToken.value)
 
     override fun getCurrentOrder(): AncillaryOrder? = ancData?.currentOrder
 
@@ -90,7 +91,7 @@ class CyroviaRepository(
         // Deferred so the current order is read on subscription, not when called.
         return Completable.defer {
             val currentOrder = getCurrentOrder() ?: throw IllegalStateException("try to purchase with null current order")
-            val ancOrderToken = currentOrder.orderToken
+            val ancOrderToken = currentOrder.orderToken.value
             // Products are marked in progress before the request; recovery clears them through
             // removeOrder.
             updateProductsData(products)
@@ -135,7 +136,7 @@ class CyroviaRepository(
         // If a reload step fails, that error is emitted instead of throwable.
         return fetchAncOrder(ancOrderToken)
             .flatMapCompletable { order ->
-                dataSource.loadOrderItems(order.orderToken, order.orderItems.map { it.token })
+                dataSource.loadOrderItems(order.orderToken.value, order.orderItems.map { it.token })
                     .ignoreElement()
             }
             .andThen(removeOrder(ancOrderToken))

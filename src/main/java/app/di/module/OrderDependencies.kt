@@ -10,7 +10,7 @@ import app.agreement.AgreementRepository
 import airlines.AirlinesRepo
 import app.analytics.events.AnalyticsTracker
 import app.cyrovia.CyroviaAnalytics
-import cyrovia.products.CartStore as CyroviaCartStore
+import app.cyrovia.CyroviaCartStore
 import app.cyrovia.CyroviaInteractor
 import app.cyrovia.CyroviaPriceProvider
 import app.ancillary2.CyroviaRepository

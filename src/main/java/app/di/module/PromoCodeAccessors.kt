@@ -1,6 +1,6 @@
 package app.di.module
 
-import app.promocode.PromoCodeComponent
+import booking4.BookingComponent as PromoCodeComponent
 import app.promocode4.PromoCodeApplier
 import app.promocode4.PromoCodeClearAction
 import app.promocode4.PromoCodeStateProvider
@@ -8,11 +8,11 @@ import booking.order.TicketStore
 
 internal object PromoCodeAccessors {
     @JvmStatic
-    fun getPromoCodeFeature(promoCodeComponent: PromoCodeComponent): PromoCodeStateProvider  = promoCodeComponent.stateProvider()
+    fun getPromoCodeFeature(promoCodeComponent: PromoCodeComponent): PromoCodeStateProvider  = promoCodeComponent.promoCodeStateProvider
     @JvmStatic
-    fun getPromoCodeRepository(promoCodeComponent: PromoCodeComponent): TicketStore = promoCodeComponent.ticketStore()
+    fun getPromoCodeRepository(promoCodeComponent: PromoCodeComponent): TicketStore = promoCodeComponent.repository
     @JvmStatic
-    fun getPromoCodeStatus(promoCodeComponent: PromoCodeComponent): PromoCodeClearAction = promoCodeComponent.clearAction()
+    fun getPromoCodeStatus(promoCodeComponent: PromoCodeComponent): PromoCodeClearAction = promoCodeComponent.router
     @JvmStatic
-    fun getPromoCodeHistory(promoCodeComponent: PromoCodeComponent): PromoCodeApplier = promoCodeComponent.applier()
+    fun getPromoCodeHistory(promoCodeComponent: PromoCodeComponent): PromoCodeApplier = promoCodeComponent.payments
 }

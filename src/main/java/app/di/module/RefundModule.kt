@@ -27,6 +27,6 @@ interface RefundModule {
          * BookingActions.
          */
         fun refundRepo(refundComponent: ThanksComponent): BookingActions =
-            refundComponent.bookingManagementRepository
+            refundComponent.router
     }
 }

@@ -1,0 +1,4 @@
+package app.cyrovia
+
+/** Named by app.di.module.OrderDependencies; its callers use no members. */
+interface CyroviaCartStore

@@ -1,0 +1,9 @@
+package app.insurance
+
+import java.io.Serializable
+import ru.zenvinex.core.main.model.Price
+
+data class VipStatus(
+    val price: Price,
+    val isSelected: Boolean,
+) : Serializable

@@ -21,7 +21,6 @@ sealed class ProductOffer protected constructor(
     val subgroup: ProductSubgroup,
 ) : ValueObject, Serializable {
 
-    /** Token and subgroup as the products give them, by their plain values. */
     protected constructor(id: OfferId, token: String, price: Price, group: ProductType, subgroup: String) :
         this(id, Token(token), price, group, ProductSubgroup(subgroup))
 
@@ -29,8 +28,6 @@ sealed class ProductOffer protected constructor(
      * Фабрика идентификаторов
      */
     protected companion object {
-        fun of(token: String): OfferId = createId(Token(token))
-
         /**
          * Создание идентификатора по токену
          *
@@ -41,6 +38,8 @@ sealed class ProductOffer protected constructor(
             // same token get equal ids.
             return TokenOfferId(token)
         }
+
+        fun of(token: String): OfferId = createId(Token(token))
 
         private class TokenOfferId(value: Token) : OfferId(value)
     }
@@ -53,7 +52,6 @@ sealed class ProductOffer protected constructor(
     open class OfferId(
         private val token: Token,
     ) : ValueObject, Serializable {
-
         constructor(token: String) : this(Token(token))
 
         override fun equals(other: Any?): Boolean {

@@ -179,6 +179,8 @@ class AnalyticsManager(
         analyticsEventLogger.sendEvent(event, params)
     }
 
+    override fun trackEvent(event: String, params: Map<String, Any?>?) = sendEvent(event, params)
+
     /**
      * On tablets the message is also shown as a long toast. Posting to the main looper lets this
      * be called from any thread. A null message shows an empty toast.

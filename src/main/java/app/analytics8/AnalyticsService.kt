@@ -10,6 +10,8 @@ interface AnalyticsService : MessageLogger, EventTracker, ParamsTracker {
 
     fun logError(e: Throwable)
 
+    fun trackEvent(eventName: String, eventParams: Map<String, Any?>?)
+
     /**
      * The application came to the foreground (start) or left it (stop); tag names the app, and
      * the account state is the one at that moment.

@@ -2,10 +2,11 @@ package app.insurance2
 
 import app.insurance.state.InsuranceState
 import app.insurance.state.InsuranceState.InsuranceCode
-import app.insurance.state.InsuranceState.InsuranceItem
+import app.insurance.state.InsuranceState.Item as InsuranceItem
 import isocodes.CurrencyCode
 import ru.zenvinex.booking.data.network.model.booking.WithBookingInfoJson
 import ru.zenvinex.booking.data.network.model.insurance.WithInsuranceJson
+import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Price
 
 /**
@@ -26,12 +27,12 @@ class InsuranceMapper {
                 InsuranceCode(it.code) to
                         InsuranceItem(
                             code = InsuranceCode(it.code),
-                            amount = Price(it.amount, currencyCode),
-                            total = Price(it.total, currencyCode),
+                            personalPrice = Price(it.amount, currencyCode),
+                            groupPrice = Price(it.total, currencyCode),
                             false
                         )
             }.toMap(this)
         }
-        return InsuranceState.create(bookingInfo.token, insurances, currencyCode)
+        return InsuranceState.create(BookingToken(bookingInfo.token), insurances, bookingInfo.currency)
     }
 }

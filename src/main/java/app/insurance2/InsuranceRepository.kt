@@ -1,6 +1,6 @@
 package app.insurance2
 
-import app.events.SearchEvents
+import search.model.BaseSearchModel as SearchEvents
 import app.insurance.state.InsuranceState
 import app.messages.MessageSink
 import booking.state.BookingCache
@@ -28,7 +28,7 @@ class InsuranceRepository(
         var events = emptyList<SearchEvents>()
         synchronized(insuranceSlot) {
             extractInsurances(bookingCache.getBooking())?.let { insurances ->
-                events = insurances.events.filterIsInstance<SearchEvents>()
+                events = insurances.drainEvents().filterIsInstance<SearchEvents>()
                 insuranceSlot.insurances = insurances
             }
         }
@@ -66,7 +66,7 @@ class InsuranceRepository(
                 check(
                     insuranceSlot.insurances!!.generation ==
                     insurances.generation.previous()) { "Страховки были изменены ранее" }
-                events = insurances.events.filterIsInstance<SearchEvents>()
+                events = insurances.drainEvents().filterIsInstance<SearchEvents>()
                 // Stores a copy, so the caller's later changes to its object do not reach the
                 // slot.
                 insuranceSlot.insurances = insurances.copy()

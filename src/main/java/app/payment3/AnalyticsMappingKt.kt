@@ -11,8 +11,8 @@ private const val COMMON_VEHICLE_TYPE = "common"
 /**
  * Maps the position along the cabin; FRONT reports as START and BACK as END.
  */
-private fun OnlineRegData.analyticsCabinType(): AnalyticsSeatPosition {
-    return when (selectedPosition.flowType) {
+internal fun OnlineRegData.toAnalyticsCabinType(): AnalyticsSeatPosition {
+    return when (selectedPosition.along) {
         SeatAlong.ANY -> AnalyticsSeatPosition.ANY
         SeatAlong.FRONT -> AnalyticsSeatPosition.START
         SeatAlong.MIDDLE -> AnalyticsSeatPosition.MIDDLE
@@ -24,8 +24,8 @@ private fun OnlineRegData.analyticsCabinType(): AnalyticsSeatPosition {
  * Maps the position across the row; CENTER reports as MIDDLE, the same label as a middle cabin
  * position.
  */
-private fun OnlineRegData.analyticsSeatType(): AnalyticsSeatPosition {
-    return when (selectedPosition.group) {
+internal fun OnlineRegData.toAnalyticsSeatType(): AnalyticsSeatPosition {
+    return when (selectedPosition.across) {
         SeatAcross.ANY -> AnalyticsSeatPosition.ANY
         SeatAcross.AISLE -> AnalyticsSeatPosition.AISLE
         SeatAcross.CENTER -> AnalyticsSeatPosition.MIDDLE
@@ -36,4 +36,6 @@ private fun OnlineRegData.analyticsSeatType(): AnalyticsSeatPosition {
 /**
  * A missing price counts as 0.
  */
-private fun Price?.valueNotNull(): Long = this?.amount ?: 0L
+internal fun Price?.getAmount(): Long = this?.amount ?: 0L
+
+internal val Price?.amount: Long get() = getAmount()

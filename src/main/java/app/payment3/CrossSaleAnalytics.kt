@@ -65,7 +65,7 @@ class CrossSaleAnalytics(
                         PASSENGER_INDEX to passenger.id,
                         PASSENGER_NAME to passenger.fullName
                     )
-                    (passengerMap + segmentMap) to passenger.selectedMeals.meals
+                    (passengerMap + segmentMap) to passenger.selectedMeals
                 }
             }.flatMap {
                 // The passenger and segment fields are added last, so on a key clash they win over
@@ -73,8 +73,8 @@ class CrossSaleAnalytics(
                 it.second.map { meal ->
                     mapOf(
                         PRICE to meal.price,
-                        MEAL_NAME to meal.mealName,
-                        IS_AUTO_FILL to meal.isPreSelected
+                        MEAL_NAME to meal.name,
+                        IS_AUTO_FILL to meal.preSelected
                     ) + it.first
                 }
             }
@@ -125,7 +125,7 @@ class CrossSaleAnalytics(
         analytics.trackEvent(CROSS_SALE_SUBMIT, buildMap {
             putAll(map)
             putAll(analyticProperties.getCombinedBookingAnalyticsMap())
-            put(PARAMETERS, parameters ?: listOf())
+            put(PARAMETERS, parameters.orEmpty())
         })
     }
 
@@ -160,8 +160,8 @@ class CrossSaleAnalytics(
     fun trackOnlineRegSubmit(isSelected: Boolean, data: OnlineRegData?) {
         val parameters = data?.let {
             listOf(
-                SEAT_PREFERENCE to it.toAnalyticsSeatType().code,
-                CABIN_PREFERENCE to it.toAnalyticsCabinType().code
+                SEAT_PREFERENCE to it.toAnalyticsSeatType().getLabel(),
+                CABIN_PREFERENCE to it.toAnalyticsCabinType().getLabel()
             ).toParameterMaps()
         }
         trackCrossSaleSubmit(
@@ -196,7 +196,7 @@ class CrossSaleAnalytics(
     ) {
         // MAXIMUM and STANDARD map to their own names, and any other tier is reported as
         // "minimum". A null tariff or tier yields no tariff parameter.
-        val tariffName = tariff?.tierLevel?.let { level ->
+        val tariffName = tariff?.selectedTariff?.let { level ->
             when (level) {
                 ZenreTroTariff.ServiceTierLevel.MAXIMUM -> "maximum"
                 ZenreTroTariff.ServiceTierLevel.STANDARD -> "standard"
@@ -401,7 +401,7 @@ class CrossSaleAnalytics(
         clickPlace: ChooserPresentation
     ) = trackCrossSaleClick(
         "coverage",
-        isSelected, coverage?.price.getAmount(),
+        isSelected, coverage?.amount.getAmount(),
         clickType, clickPlace, vehicleType = "avia"
     )
 
@@ -409,14 +409,14 @@ class CrossSaleAnalytics(
         trackCrossSaleSubmit(
             "coverage",
             isSelected,
-            coverage?.price.getAmount(),
+            coverage?.amount.getAmount(),
             vehicleType = "avia"
         )
 
     fun trackCoverageShow(coverage: AlfastrahCoverageData?) =
         trackCrossSaleShow(
             "coverage",
-            coverage?.price.getAmount(),
+            coverage?.amount.getAmount(),
             "avia"
         )
 

@@ -11,7 +11,7 @@ class InsuranceState(
     insurances: Map<InsuranceCode, Item>,
     val currency: String,
     generation: AggregateRoot.Generation
-) : SimpleAggregate<StateId>(id, generation) {
+) : SimpleAggregate<InsuranceState.StateId>(id, generation) {
 
     /**
      * Copied so that toggles never change the map the caller passed in.
@@ -35,7 +35,7 @@ class InsuranceState(
      * states don't share items.
      */
     fun copy(): InsuranceState = InsuranceState(
-        id,
+        entityId,
         insurances,
         currency,
         generation
@@ -58,7 +58,7 @@ class InsuranceState(
             )
             // The event carries the stored, already-flipped value.
             insurances[code] = updatedItem
-            dispatch(
+            recordEvent(
                 InsuranceChanged(code, updatedItem.isSelected)
             )
         }
@@ -78,7 +78,7 @@ class InsuranceState(
             currency,
             AggregateRoot.Generation.initial()
         ).also { state ->
-            state.dispatch(InsurancesCreated)
+            state.recordEvent(InsurancesCreated)
         }
     }
 

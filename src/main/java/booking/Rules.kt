@@ -1,4 +1,8 @@
 package booking
 
-/** What OptionsProvider gives for the chosen country; its users call no members of it. */
-interface Rules
+/** What OptionsProvider gives for the chosen country: the search forms' default location codes. */
+interface Rules {
+    val departureCode: String
+    val arrivalCode: String
+    val placeCode: String
+}

@@ -18,19 +18,19 @@ import app.params.OptionsProvider
 import hotelsearch.HotelsSearchOptions
 import app.passengers.ui.PersonsAndRoomsInteractor
 import app.cydefen.PlaceType
-import app.product.ProductType
+import app.hotel.navigation.NavigationStep
 import app.resources.StringResourceIds
-import app.route.model.RouteInfo
+import app.route.model.RouteQuery as RouteInfo
 import app.search.history2.SearchHistoryRepository
 import app.search.suggest.SuggestRepository
-import app.interval.TripParams
-import app.service.ServiceType
+import app.search.suggest.SuggestScreenParams
+import app.analytics.ScreenName
 import app.transport.codes.LocationCode
 import app.ui2.BaseViewModel
 import app.ui2.DistinctLiveData
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import ru.zenvinex.mainflow.search.history.data_impl.HotelsSearchHistoryItem
 import search.form.SearchFormStore
@@ -87,13 +87,13 @@ class HotelSearchFormPresenter(
                 .subscribeBy(onSuccess = { state ->
                     val firstTrip = state.trips.first()
                     val secondTrip = state.trips.getOrNull(1)
-                    checkInDate = firstTrip.departure.date.toDate()
-                    checkOutDate = secondTrip?.departure?.date?.toDate() ?: DateUtils.plusDays(checkInDate, 1)
-                    cityCode = firstTrip.destination
+                    checkInDate = firstTrip.date.start.toDate()
+                    checkOutDate = secondTrip?.date?.start?.toDate() ?: DateUtils.plusDays(checkInDate, 1)
+                    cityCode = firstTrip.arrival
                     restorePreferences(
-                        firstTrip.destination.code,
+                        firstTrip.arrival.code,
                         state.cyleRix.adults,
-                        state.cyleRix.let { it.children + it.infants },
+                        state.cyleRix.childrenAges.size,
                     )
 
                     getLocalizationState()
@@ -141,7 +141,7 @@ class HotelSearchFormPresenter(
         personsAndRoomsState.postValue(personsAndRoomsInteractor.getSearchOptions())
     }
 
-    private fun localeCode() = getLocalizationStateUseCase.invoke().locale.code
+    private fun localeCode() = getLocalizationStateUseCase.invoke().language.code
 
     private fun applySearchParams(
         cityCode: LocationCode,
@@ -169,7 +169,7 @@ class HotelSearchFormPresenter(
                 preferences.getString("PREF_HOTEL_CITY_CODE", null)
             } else {
                 null
-            } ?: defaultPlaceCode ?: getSearchFormUseCase().placeCode
+            } ?: defaultPlaceCode ?: getSearchFormUseCase.invoke().placeCode
         )
         val storedAdultsCount = if (preferences.contains("PREF_HOTEL_ADULTS_COUNT")) {
             preferences.getInt("PREF_HOTEL_ADULTS_COUNT", -1)
@@ -239,7 +239,7 @@ class HotelSearchFormPresenter(
         val name = suggestedPlace?.subtitle?.get(localeCode()) ?: locationCode.code
         val item = HotelsSearchHistoryItem(
             cityCode = locationCode,
-            name = name,
+            cityName = name,
             dateCheckIn = checkInDate,
             dateCheckOut = checkOutDate,
             adultsCount = options.adultsCount,
@@ -260,7 +260,7 @@ class HotelSearchFormPresenter(
             "ARG_DATE_CHECK_OUT" to checkOutDate
         )
         add(
-            router.openForResultAsync<Pair<Date, Date>>("HOTELS_CALENDAR", options)
+            router.openAsync<Pair<Date, Date>>("HOTELS_CALENDAR", options)
                 .subscribe { result ->
                     checkInDate = result.first
                     checkOutDate = result.second
@@ -277,7 +277,7 @@ class HotelSearchFormPresenter(
         // Does nothing until persons and rooms have been set at least once.
         val options = personsAndRoomsState.value ?: return
         add(
-            router.openForResultAsync<HotelsSearchOptions?>("PERSONS_AND_ROOMS", options)
+            router.openAsync<HotelsSearchOptions>("PERSONS_AND_ROOMS", options)
                 .subscribe { newOptions ->
                     personsAndRoomsInteractor.applyOptions(newOptions!!)
                     val personsAndRoomsOptions = personsAndRoomsInteractor.getSearchOptions()
@@ -314,13 +314,13 @@ class HotelSearchFormPresenter(
 
     fun openSuggestPlace() {
         add(
-            router.openForResultWithFactory<RouteInfo.RouteLeg?>("SUGGEST_PLACE_SCREEN", CitiesRequestFactory)
+            router.openForResultAsync<RouteInfo.RouteLeg>("SUGGEST_PLACE_SCREEN", CitiesRequestFactory)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     applyCityCode(it!!)
                     // Stores the code as a plain string under the same key that restorePreferences
                     // parses back with LocationCode.parse.
-                    preferences["PREF_HOTEL_CITY_CODE"] = it.code.code
+                    preferences["PREF_HOTEL_CITY_CODE"] = it.cityCode.code
                 }
         )
     }
@@ -336,31 +336,30 @@ class HotelSearchFormPresenter(
                 // openLink returns.
                 saveSearchHistory(options, code)
 
-                val link = hotelAggregatorLinkFactory.createLink(
-                    providerId = "YOUR_PARTNER_ID",
-                    hotelStep = ProductType.HOTELS,
-                    originCode = null,
-                    originName = suggestedPlace?.name,
-                    destinationCode = code,
-                    dateCheckIn = checkInDate,
-                    dateCheckOut = checkOutDate,
+                val link = hotelAggregatorLinkFactory.getLink(
+                    aid = "YOUR_PARTNER_ID",
+                    label = NavigationStep.HOTELS,
+                    ufi = null,
+                    cityCode = code,
+                    arrivalTo = checkInDate,
+                    departureBack = checkOutDate,
                     adultsCount = options.adultsCount,
                     childrenCount = options.childrenCount,
                     roomsCount = options.roomsCount,
-                    isGuest = false
+                    isBonusesProgram = false
                 )
 
-                router.openLink(link.url)
+                router.openWebPage(link.url)
 
                 hotelsAnalytics.sendHotelsSubmitEvent(
                     HotelSubmitParams(
-                        cityName = code.code,
+                        cityCode = code.code,
                         dateCheckIn = checkInDate,
                         dateCheckOut = checkOutDate,
                         adultsCount = options.adultsCount,
                         childrenCount = options.childrenCount,
                         roomsCount = options.roomsCount,
-                        destinationType = hotelAggregatorDistinguisher.getCityTarget(code).classifierOf()
+                        provider = hotelAggregatorDistinguisher.getCityTarget(code).classifierOf()
                     )
                 )
             }
@@ -370,12 +369,12 @@ class HotelSearchFormPresenter(
     }
 
     // Builds the city suggest screen arguments for the given request code
-    private object CitiesRequestFactory : (Int) -> TripParams {
-        override fun invoke(requestCode: Int) = TripParams(
+    private object CitiesRequestFactory : (Int) -> SuggestScreenParams {
+        override fun invoke(requestCode: Int) = SuggestScreenParams(
             requestCode,
             Text.fromResource(StringResourceIds.hotelsSuggestTitle),
             PlaceType.CITIES,
-            serviceType = ServiceType.HOTELS
+            source = ScreenName.HOTELS
         )
     }
 }

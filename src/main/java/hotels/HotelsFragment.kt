@@ -124,7 +124,7 @@ class HotelsFragment : ParallaxScrollFragment(LayoutIds.fragmentHotels) {
     }
 
     /**
-     * Сворачивает форму поиска, когда прокрутка вернулась к началу экрана.
+     * Оживляет форму поиска, когда прокрутка вернулась к началу экрана.
      */
     private val scrollListener = ViewTreeObserver.OnScrollChangedListener { onScrollSettled(this) }
 
@@ -136,14 +136,14 @@ class HotelsFragment : ParallaxScrollFragment(LayoutIds.fragmentHotels) {
 
         /**
          * Runs on every scroll change but acts only once the top is reached. It then removes
-         * itself, so later manual scrolls to the top do not collapse the form again. A null
+         * itself, so later manual scrolls to the top do not animate the form again. A null
          * binding means the view is already gone.
          */
         private fun onScrollSettled(fragment: HotelsFragment) {
             val binding = fragment.ui.value ?: return
             if (binding.anchorScrollView.scrollY == 0) {
                 binding.anchorScrollView.viewTreeObserver?.removeOnScrollChangedListener(fragment.scrollListener)
-                binding.searchFormView.collapse()
+                binding.searchFormView.animateIn()
                 fragment.historyViewModel.clearSelectedItem()
             }
         }
@@ -176,36 +176,36 @@ class HotelsFragment : ParallaxScrollFragment(LayoutIds.fragmentHotels) {
                 StringResourceIds.hotels_fragment_ruble_text,
                 appEnvironmentRepository.appVersion
             )
-            bonusBlock.setClickAction(viewModel::shareRefLinkWithFriend)
+            bonusBlock.setClickAction(viewModel::onInviteFriendClick)
             headerTextView.setClickAction(viewModel::showLegalInformationDialog)
-            searchFormView.bind(searchFormViewModel)
+            searchFormView.attachPresenter(searchFormViewModel)
         }
         bindViewModels()
         // The listener is attached after the observers are bound, so taps start only once history
         // rendering is wired.
-        ui.value?.searchHistoryView?.setOnItemTapListener(historyViewModel::handleItemClick)
+        ui.value?.searchHistoryView?.onItemTapListener = historyViewModel::selectHistoryItem
     }
 
     override fun onDestroyView() {
         // Detached and reset before super so no callback keeps the destroyed view.
-        ui.value?.searchHistoryView?.setOnItemTapListener(null)
+        ui.value?.searchHistoryView?.onItemTapListener = null
         ui.reset()
         super.onDestroyView()
     }
 
     private fun bindViewModels() {
         ui.value?.apply {
-            viewModel.referralBonusAmount.observeInView {
-                bonusBlock.setBonusAmount(amount = it)
+            viewModel.getReferralBonusAmount().observeInView {
+                bonusBlock.bonusAmount = it
             }
-            viewModel.bonusForFriendshipShown.observeVisibility(bonusBlock)
+            viewModel.getBonusForFriendshipShown().observeVisibility(bonusBlock)
             historyViewModel.historyItems.observeInView { items ->
                 searchHistoryView.visibility = if (items!!.isNotEmpty()) View.VISIBLE else View.GONE
                 searchHistoryView.setHistory(items)
             }
             historyViewModel.selectedItem.observeInView { item ->
                 searchFormViewModel.restoreFromHistory(item!!)
-                // Registered before scrolling so that reaching the top collapses the form and
+                // Registered before scrolling so that reaching the top animates the form and
                 // clears the selection.
                 anchorScrollView.viewTreeObserver?.addOnScrollChangedListener(scrollListener)
                 anchorScrollView.smoothScrollTo(0, 0)

@@ -23,9 +23,9 @@ internal class HistoryItemView(
         val historyItem = item.historyItem
         with(ui) {
             // Falls back to the city code when no city name is stored.
-            city.text = historyItem.cityName.ifEmpty { historyItem.cityCode.asString() }
-            bindSearchDates(dates, item.searchDatesText)
-            persons.text = historyItem.totalPersonsCount.toString()
+            cityText.text = historyItem.cityName.ifEmpty { historyItem.cityCode.code }
+            bindSearchDates(dateText, item.searchDatesText)
+            detailsText.text = historyItem.totalPersonsCount.toString()
         }
     }
 }

@@ -62,12 +62,12 @@ class SearchHistoryViewModel(
         // An empty history never replaces the current list, so the initial empty list or the last
         // non-empty one stays shown.
         if (list.isNotEmpty()) {
-            historyItems.p(list)
+            historyItems.value = list
         }
     }
 
     fun clearSelectedItem() {
-        selectedItem.p(null)
+        selectedItem.value = null
     }
 
     fun selectHistoryItem(item: HotelsSearchHistoryItem) {
@@ -78,13 +78,12 @@ class SearchHistoryViewModel(
                 (end ?: return).also {
                     // Reuses the original item when normalization left both dates unchanged.
                     // Otherwise it publishes a copy with the normalized dates.
-                    selectedItem.p(
+                    selectedItem.value =
                         item.takeIf { item.dateCheckIn == start && item.dateCheckOut == end }
                         ?: item.copy(
                             dateCheckIn = start,
                             dateCheckOut = end
                         )
-                    )
                 }
             }
     }

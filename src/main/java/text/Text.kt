@@ -21,11 +21,13 @@ import ru.zenvinex.core.main.utils.decapitalizeFirstLetter
  * Prepares one format argument. Nested text is resolved and has its modifier applied, while
  * numbers pass through unchanged so the format specifier decides how they print.
  */
+// A null arg formats as "null", as String.format prints it.
 private fun resolve(
-    content: Content,
+    content: Content?,
     res: Resources,
 ): Any =
     when (content) {
+        null -> "null"
         is ModifiedContent -> applyModifier(
             text = asResourceText(content.text, res),
             modifier = content.modifier,
@@ -34,8 +36,9 @@ private fun resolve(
     }
 
 @Composable
-private fun resolveComposable(content: Content): Any =
+private fun resolveComposable(content: Content?): Any =
     when (content) {
+        null -> "null"
         is ModifiedContent -> applyModifier(
             text = asComposableText(content.text),
             modifier = content.modifier,

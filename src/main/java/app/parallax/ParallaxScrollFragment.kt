@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.disposables.DisposableTask
+import io.reactivex.disposables.Disposable as DisposableTask
 import app.ext2.getDisplaySize
 import app.resources.ViewIds
 import app.scroll.ScrollViewHelper
-import app.scrolleffect.ScrollParallaxEffect
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator as ScrollParallaxEffect
 import app.ui2.BaseFragment
 import ru.zenvinex.core.main.utils.disposeQuietly
 
@@ -38,7 +38,7 @@ open class ParallaxScrollFragment(layout: Int) : BaseFragment(layout),
 
     // Returns the display size as (shorter side, longer side)
     private fun getSortedScreenSize(context: Context): Pair<Int, Int> {
-        getDisplaySize(context).let { point ->
+        context.getDisplaySize().let { point ->
             return if (point.y < point.x) point.y to point.x else point.x to point.y
         }
     }

@@ -3,7 +3,6 @@ package app.parallax
 import android.app.Activity
 import android.graphics.Rect
 import app.ext2.getDimensionPixelSizeByName
-import app.ext2.getDimensionPixelSizeOf
 import app.resources.Dimens
 
 /**
@@ -27,10 +26,10 @@ fun Activity.computeAvailableHeight() {
     val statusBarHeight = if (visibleFrame.top != 0)
         visibleFrame.height() - visibleFrame.top
     else {
-        visibleFrame.height() - getDimensionPixelSizeByName(this, "status_bar_height", "android")
+        visibleFrame.height() - getDimensionPixelSizeByName("status_bar_height", "android")
     }
 
-    val bottomNavHeight = getDimensionPixelSizeOf(this, "design_bottom_navigation_height")
+    val bottomNavHeight = getDimensionPixelSizeByName("design_bottom_navigation_height")
 
     availableHeight = statusBarHeight - bottomNavHeight - bottomSpaceDimension
 }

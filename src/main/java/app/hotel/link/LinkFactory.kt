@@ -1,7 +1,7 @@
 package app.hotel.link
 
 import app.booking.order2.CompleteBooking
-import app.navigation.NavigationStep
+import app.hotel.navigation.NavigationStep
 import app.transport.codes.LocationCode
 import io.reactivex.Single
 import java.util.Date

@@ -13,6 +13,6 @@ class RussianLocaleCheck(
 	fun isRussianLocale(): Boolean {
 		val state = getLocalizationStateUseCase.invoke()
 
-		return CountryCodes.isRussianRubles(state.currency) && state.language == Language.RUSSIAN
+		return CountryCodes.isRussianRubles(state.currencyCode.getCode()) && state.language == Language.RUSSIAN
 	}
 }

@@ -26,7 +26,7 @@ abstract class ReferralViewModel(
     /**
      * Starts true, but the init block immediately overwrites it with the bonus availability check.
      */
-    private val isLoading = DistinctLiveData(true)
+    private val isLoading = DistinctLiveData(true, true)
     /**
      * Must be declared before init, which writes to it through updateBonusAvailability.
      */
@@ -49,15 +49,15 @@ abstract class ReferralViewModel(
     }
 
     init {
-        isLoading.value = checkBonusAvailabilityUseCase.isAvailable()
+        isLoading.setValue(checkBonusAvailabilityUseCase.isRussianLocale())
         getLocalizationState()
-            .l1(uf.a_2.c())
-            .J0(ye.a_2.a())
-            .g1 {
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe {
                 // May still be null if the fetch has not delivered yet; null hides the bonus.
                 val referralInviteBonusAmount = getReferralBonusAmount().value
-                val isBonusAvailable = checkBonusAvailabilityUseCase.isAvailable()
-                getLoadingState().value = isBonusAvailable
+                val isBonusAvailable = checkBonusAvailabilityUseCase.isRussianLocale()
+                getLoadingState().setValue(isBonusAvailable)
                 updateBonusAvailability(isBonusAvailable, referralInviteBonusAmount)
             }
             .also { add(it) }
@@ -68,7 +68,7 @@ abstract class ReferralViewModel(
         referralBonusAmount.observeForever { referralInviteBonusAmount ->
             val state = getLocalizationStateUseCase()
             updateBonusAvailability(
-                CountryCodes.isRussian(state.region) && state.language == Language.RUSSIAN,
+                CountryCodes.isRussia(state.countryCode.getCode()) && state.language == Language.RUSSIAN,
                 referralInviteBonusAmount,
             )
         }
@@ -94,7 +94,7 @@ abstract class ReferralViewModel(
         if (account.isLoading) {
             router.action("DIALOG_REFERRAL_LINK")
         } else {
-            router.navigate("DIALOG_LOGIN_TO_ACCOUNT", mapOf("PARAM_SCREEN_KEY" to "DIALOG_REFERRAL_LINK"))
+            router.navigateTo("DIALOG_LOGIN_TO_ACCOUNT", mapOf("PARAM_SCREEN_KEY" to "DIALOG_REFERRAL_LINK"))
         }
 
         // Fires after either branch.

@@ -64,10 +64,10 @@ class HotelsSearchFormView @JvmOverloads constructor(
    */
   private fun clearObservers() {
     presenter?.run {
-      removeObserverSafely(placeNameState, cityObservation)
-      removeObserverSafely(dateRangeState, datesObservation)
-      removeObserverSafely(personsAndRoomsState, guestsObservation)
-      removeObserverSafely(canSearchState, enabledObservation)
+      placeNameState.removeObserverSafely(cityObservation)
+      dateRangeState.removeObserverSafely(datesObservation)
+      personsAndRoomsState.removeObserverSafely(guestsObservation)
+      canSearchState.removeObserverSafely(enabledObservation)
       cityObservation = null
       datesObservation = null
       guestsObservation = null

@@ -247,7 +247,7 @@ class MainActivity : BaseActivity(),
 		val appUpdateComponent = AppUpdateComponent.create(
 			appUpdateDependencies,
 			this,
-			mainActivityDependencies.getFeatureToggles().getInAppUpdateType(),
+			mainActivityDependencies.featureFlags.inAppUpdateType,
 		)
 		MainActivityComponent.factory().create(mainActivityDependencies, appUpdateComponent, this)
 	}
@@ -362,13 +362,7 @@ class MainActivity : BaseActivity(),
 		 */
 		override fun resolveCustomScreen(screenKey: String, data: Any?): Any? = when (screenKey) {
 			"DIALOG_LEGAL_INFORMATION" -> {
-				showLegalInformationDialog(
-					activity,
-					disposables(),
-					this@MainActivity.getBrandUseCase(),
-					environment.getRegion(),
-					configHolder().getConfig().getLegalInfo(),
-				)
+				showLegalInformationDialog(activity, this@MainActivity.getBrandUseCase())
 				Unit
 			}
 
@@ -422,7 +416,7 @@ class MainActivity : BaseActivity(),
 		handlePaymentRequestIntent(intent)
 		showOnboardingDialog()
 		kupicomBannerViewModel.showBannerEvent.observeNonNull(this) {
-			showKupicomBanner(this, router, kupicomBannerViewModel::onClick)
+			showKupicomBanner(this, router, kupicomBannerViewModel::trackBannerAction)
 		}
 
 		// Only onCreate assigns this, so once onPause cancels it the dialog is not shown again

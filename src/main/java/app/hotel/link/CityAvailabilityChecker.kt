@@ -1,7 +1,7 @@
 package app.hotel.link
 
 import app.transport.codes.LocationCode
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 /**
  * The city checks come in sync and Single forms; all accept a null code.

@@ -61,11 +61,11 @@ class SearchHistoryViewModel(
                 .switchMap { history ->
                     getLocalizationChangedStateUseCase
                         .invoke()
-                        .F0 { history }
+                        .map { history }
                 }
-                .l1(uf.a_2.c())
-                .J0(ye.a_2.a())
-                .g1 { mapAndUpdateHistoryItems(it) }
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe { mapAndUpdateHistoryItems(it) }
         )
     }
 
@@ -118,13 +118,13 @@ class SearchHistoryViewModel(
      */
     fun observeSearchState() {
         add(searchFormStore.state
-            .x0 { query ->
+            .switchMapSingle { query ->
                 val arrival = query.trips.first().arrival
                 russiaOrBelarusCountryDistinguisher.observeCityAvailable(arrival)
             }
-            .l1(uf.a_2.c())
-            .J0(ye.a_2.a())
-            .g1 { loading.value = it }
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe { loading.value = it }
         )
     }
 

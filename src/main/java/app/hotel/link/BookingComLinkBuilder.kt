@@ -38,7 +38,7 @@ class BookingComLinkBuilder(
         return buildString {
             append("https://sp.booking.com/searchresults.")
             val isRussianAudience =
-                CountryCodes.isRussia(getLocalizationStateUseCase().countryCode)
+                CountryCodes.isRussia(getLocalizationStateUseCase().countryCode.getCode())
             // Currency is sent only for one brand; for others no selected_currency parameter
             // appears.
             val shouldAddCurrency = environment.brand == AppBrand.KUPICOM
@@ -84,14 +84,14 @@ class BookingComLinkBuilder(
             // Each date is split into separate day, month and year fields using the dd, MM and
             // yyyy patterns.
             linkArgs.arrivalTo?.let {
-                append("&checkin_monthday=${DateUtils.format3(it, "dd")}")
-                append("&checkin_month=${DateUtils.format3(it, "MM")}")
-                append("&checkin_year=${DateUtils.format3(it, "yyyy")}")
+                append("&checkin_monthday=${DateUtils.format(it, "dd")}")
+                append("&checkin_month=${DateUtils.format(it, "MM")}")
+                append("&checkin_year=${DateUtils.format(it, "yyyy")}")
             }
             linkArgs.departureBack?.let {
-                append("&checkout_monthday=${DateUtils.format3(it, "dd")}")
-                append("&checkout_month=${DateUtils.format3(it, "MM")}")
-                append("&checkout_year=${DateUtils.format3(it, "yyyy")}")
+                append("&checkout_monthday=${DateUtils.format(it, "dd")}")
+                append("&checkout_month=${DateUtils.format(it, "MM")}")
+                append("&checkout_year=${DateUtils.format(it, "yyyy")}")
             }
             // Missing counts default to 1 adult, 0 children and 1 room.
             append("&group_adults=${linkArgs.adultsCount ?: 1}")

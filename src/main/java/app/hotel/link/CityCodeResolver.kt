@@ -2,7 +2,7 @@ package app.hotel.link
 
 import app.suggest.CityCodeLookup
 import app.transport.codes.LocationCode
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 class CityCodeResolver constructor(
     private val getCityByCode: CityCodeLookup

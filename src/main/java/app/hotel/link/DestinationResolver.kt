@@ -9,7 +9,7 @@ class DestinationResolver(
     private val countryDistinguisher: CityAvailabilityChecker,
 ) : SearchTargetProvider {
 
-    override fun getDefaultTarget(): SearchTarget {
+    override val defaultTarget: SearchTarget get() {
         // Blocks until the form's first state arrives. An empty trip list makes first() throw, and
         // blockingGet rethrows that error.
         return searchFormStore

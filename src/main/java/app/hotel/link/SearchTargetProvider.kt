@@ -1,7 +1,7 @@
 package app.hotel.link
 
 import app.transport.codes.LocationCode
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 /**
  * The default and city targets are resolved synchronously; only the port target is delivered

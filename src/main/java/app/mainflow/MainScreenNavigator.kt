@@ -321,7 +321,7 @@ open class MainScreenNavigator(
         "IDEAL_BANKS" -> IdealBanksFragment.newInstance(data)
         "RATE_APP" -> createRateAppFragment(data)
         "CARE_SERVICE" -> CareServiceFragment.newInstance(data)
-        "CHANGE_PASSWORD" -> AccountPasswordUpdateFragment.newInstance()
+        "CHANGE_PASSWORD" -> AccountPasswordUpdateFragment.create()
         "AIRLINES" -> createAirlinesFragment(data)
         "HOTELS_CALENDAR" -> HotelsCalendarFragment.newInstance(data)
         "FILL_CARD" -> CardPaymentFragment.newInstance(data)
@@ -532,7 +532,7 @@ open class MainScreenNavigator(
         "HOTELS" -> {
             displayTab(hotelsTabId)
             setSelectedTab(hotelsTabId)
-            HotelsFragment.newInstance()
+            HotelsFragment.create()
         }
         "SEATS_SELECTION_SUMMARY" -> OrderSeatSelectionDetailsFragment.newInstance()
         "PASSENGER_AND_TICKETS" -> (data as? PassengerTicketsArgs)
@@ -545,12 +545,12 @@ open class MainScreenNavigator(
         "SETTINGS" -> SettingsFragment()
         "BONUSES" -> BonusFragment.newInstance()
         "BONUS_EARN" -> BonusHowToFragment.newInstance()
-        "BONUS_HISTORY" -> BonusHistoryFragment.newInstance()
+        "BONUS_HISTORY" -> BonusHistoryFragment.create()
         "NOTEBOOK_PASSENGER" -> FennoNixFragment.newInstance(data)
         "REFUND_RULES",
         "OPENSOURCE_LICENSE",
         "LANDING",
-        "COUNTRIES_RULES" -> BrowserFragment.create(data)
+        "COUNTRIES_RULES" -> BrowserFragment.newInstanceFromData(data)
         "BANK_CARD" -> BankCardFragment.newInstance(data)
         "REFUND_RESULT" -> ScreenFactory(appConfigurationRepo).createScreen(screenKey, data)
         "ORDER_ADDITIONAL_SUPPORT" -> SupportFragmentFactory.fragmentFor(data)

@@ -66,8 +66,9 @@ def index(entries):
                 continue
             t = open(p, encoding='utf-8', errors='replace').read()
             pm = PKG.search(t)
+            code = re.sub(r'(^|\s)//[^\n]*', r'\1', re.sub(r'/\*.*?\*/', '', t, flags=re.S))  # names in comments don't count
             files[p] = (pm.group(1) if pm else '', set(DECL.findall(t)), set(TOP_FUN.findall(t)),
-                        set(IMPORT.findall(t)), t)
+                        set(IMPORT.findall(t)), code)
     return files
 
 

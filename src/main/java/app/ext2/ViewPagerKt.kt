@@ -2,12 +2,12 @@ package app.ext2
 
 import androidx.viewpager2.widget.ViewPager2
 
-fun ViewPager2.getPageCount() = this.adapter?.itemCount ?: 0
+val ViewPager2.pageCount get() = this.adapter?.itemCount ?: 0
 
 /**
  * Each call registers another callback; none is unregistered here.
  */
-fun ViewPager2.setOnPageSelected(callback: (Int) -> Unit) {
+fun ViewPager2.onPageSelected(callback: (Int) -> Unit) {
     this.registerOnPageChangeCallback(
         object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

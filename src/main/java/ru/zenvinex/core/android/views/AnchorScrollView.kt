@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.core.view.children
-import extensions.getDimensionPixelSize
+import app.ext2.getDimensionPixelSize3
 import text.DimenRes
 import text.ResourceIds
 
@@ -18,7 +18,7 @@ class AnchorScrollView @JvmOverloads constructor(
     /**
      * Read once at construction, so later configuration changes need a new view.
      */
-    private val anchorOffset = context.getDimensionPixelSize(DimenRes.anchorOffset)
+    private val anchorOffset = context.getDimensionPixelSize3(DimenRes.anchorOffset)
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, ResourceIds.AnchorScrollView, defStyleAttr, 0)

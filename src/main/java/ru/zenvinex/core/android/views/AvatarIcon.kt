@@ -5,9 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import extensions.dimensionPixelSize
 import app.android.resources.ResourceHelper
-import resources.createResourceHelper
+import app.android.resources.createResourceHelper
 import ru.zenvinex.core.android.R
 import ru.zenvinex.core.android.databinding.CoreViewAvatarIconBinding
 import ru.zenvinex.core.android.databinding.CoreViewAvatarInitialBinding
@@ -51,8 +50,8 @@ class AvatarIcon @JvmOverloads constructor(
     }
 
     private fun setNormalSize(binding: CoreViewAvatarIconBinding) {
-        binding.icon.layoutParams.width = dimensionPixelSize(R.dimen.avatar_icon_normal_size)
-        binding.icon.layoutParams.height = dimensionPixelSize(R.dimen.avatar_icon_normal_size)
+        binding.icon.layoutParams.width = resources.getDimensionPixelSize(R.dimen.avatar_icon_normal_size)
+        binding.icon.layoutParams.height = resources.getDimensionPixelSize(R.dimen.avatar_icon_normal_size)
         // The background stays untinted when the color state list does not resolve, and becomes
         // null when the drawable does not.
         binding.icon.background =
@@ -60,33 +59,33 @@ class AvatarIcon @JvmOverloads constructor(
                 ?.also { drawable ->
                     val tintList = getColorStateList(R.color.avatar_icon_tint)
                     if (tintList != null) {
-                        drawable.tintList = tintList
+                        drawable.setTintList(tintList)
                     }
                 }
     }
 
     private fun setSmallSize(binding: CoreViewAvatarIconBinding) {
-        binding.icon.layoutParams.width = dimensionPixelSize(R.dimen.avatar_icon_small_size)
-        binding.icon.layoutParams.height = dimensionPixelSize(R.dimen.avatar_icon_small_size)
+        binding.icon.layoutParams.width = resources.getDimensionPixelSize(R.dimen.avatar_icon_small_size)
+        binding.icon.layoutParams.height = resources.getDimensionPixelSize(R.dimen.avatar_icon_small_size)
         binding.icon.background =
             getDrawable(R.drawable.bg_avatar_icon_small)
                 ?.also { drawable ->
                     val tintList = getColorStateList(R.color.avatar_icon_tint)
                     if (tintList != null) {
-                        drawable.tintList = tintList
+                        drawable.setTintList(tintList)
                     }
                 }
     }
 
     private fun setNormalSize(binding: CoreViewAvatarInitialBinding) {
         // These are minimums, so the text view can grow past the avatar size to fit longer text.
-        binding.initialText.minWidth = dimensionPixelSize(R.dimen.avatar_icon_normal_size)
-        binding.initialText.minHeight = dimensionPixelSize(R.dimen.avatar_icon_normal_size)
+        binding.initialText.minWidth = resources.getDimensionPixelSize(R.dimen.avatar_icon_normal_size)
+        binding.initialText.minHeight = resources.getDimensionPixelSize(R.dimen.avatar_icon_normal_size)
     }
 
     private fun setSmallSize(binding: CoreViewAvatarInitialBinding) {
-        binding.initialText.minWidth = dimensionPixelSize(R.dimen.avatar_icon_small_size)
-        binding.initialText.minHeight = dimensionPixelSize(R.dimen.avatar_icon_small_size)
+        binding.initialText.minWidth = resources.getDimensionPixelSize(R.dimen.avatar_icon_small_size)
+        binding.initialText.minHeight = resources.getDimensionPixelSize(R.dimen.avatar_icon_small_size)
     }
 
     fun showInitial(size: Int, initial: String) {

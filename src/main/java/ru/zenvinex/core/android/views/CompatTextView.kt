@@ -7,11 +7,10 @@ import android.util.AttributeSet
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AppCompatDrawableManager
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
-import androidx.core.view.t0_2
 import ru.zenvinex.core.android.R
 
 /**
@@ -27,7 +26,7 @@ class CompatTextView @JvmOverloads constructor(
     /**
      * Read once at construction, so later layout-direction changes do not move the drawables.
      */
-    private val isRtl = t0_2.B(this) == ViewCompat.LAYOUT_DIRECTION_RTL
+    private val isRtl = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL
 
     @DrawableRes private var startResId: Int = 0
 
@@ -63,9 +62,9 @@ class CompatTextView @JvmOverloads constructor(
 
     @SuppressLint("RestrictedApi")
     private fun loadDrawable(@DrawableRes resId: Int): Drawable? = if (resId != 0) {
-            k_2
-                .b()
-                .c(context, resId)
+            AppCompatDrawableManager
+                .get()
+                .getDrawable(context, resId)
                 .tintDrawable(tintResId)
         } else {
             null

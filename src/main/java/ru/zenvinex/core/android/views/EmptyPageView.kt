@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.getLayoutInflater
-import extensions.getStringFromTypedArray
+import app.ext2.getLayoutInflater
+import app.ext2.getStringFromTypedArray
 import k7.d_2
 import k7.g_2
 import l7.a_2
@@ -17,7 +17,7 @@ import ru.zenvinex.core.android.databinding.CoreViewEmptyPageBinding
 class EmptyPageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val ui: CoreViewEmptyPageBinding by run {
+    private val ui: CoreViewEmptyPageBinding by run<k7.j_2<ViewGroup, CoreViewEmptyPageBinding>> {
         val onViewDestroyed: (CoreViewEmptyPageBinding) -> Unit = a_2.a()
         // In edit mode the binding is created right away
         if (isInEditMode) {
@@ -36,16 +36,16 @@ class EmptyPageView @JvmOverloads constructor(
      * text while the button is hidden.
      */
     var buttonText: String?
-        get() = ui.buttonView.text.toString()
+        get() = ui.actionButton.text.toString()
         set(value) {
             value
                 ?.takeIf { it.isNotBlank() }
                 .also {
                     if (it != null) {
-                        ui.buttonView.setText(it)
+                        ui.actionButton.setText(it)
                     }
 
-                    ui.buttonView.visibility = if (it != null) VISIBLE else GONE
+                    ui.actionButton.visibility = if (it != null) VISIBLE else GONE
                 }
         }
     /**
@@ -71,8 +71,8 @@ class EmptyPageView @JvmOverloads constructor(
 
     fun setOnButtonClickListener(listener: (() -> Unit)?) {
         // A null listener removes any click handler from the button.
-        if (listener != null) ui.buttonView.setOnClickListener { listener() }
-        else ui.buttonView.setOnClickListener(null)
+        if (listener != null) ui.actionButton.setOnClickListener { listener() }
+        else ui.actionButton.setOnClickListener(null)
     }
 
     fun setButtonText(@StringRes resId: Int) {
@@ -96,10 +96,10 @@ class EmptyPageView @JvmOverloads constructor(
         ).apply {
             // This is 0 when the attribute is absent.
             setImage(getResourceId(Styleables.EmptyPageView_image, 0))
-            title = getStringFromTypedArray(context, this, Styleables.EmptyPageView_title)
-            description = getStringFromTypedArray(context, this, Styleables.EmptyPageView_description)
+            title = context.getStringFromTypedArray(this, Styleables.EmptyPageView_title)
+            description = context.getStringFromTypedArray(this, Styleables.EmptyPageView_description)
             // If the result is null or blank, the button starts hidden.
-            buttonText = getStringFromTypedArray(context, this, Styleables.EmptyPageView_buttonText)
+            buttonText = context.getStringFromTypedArray(this, Styleables.EmptyPageView_buttonText)
             // All attributes are read before recycling, and the array must not be read after this.
             recycle()
         }

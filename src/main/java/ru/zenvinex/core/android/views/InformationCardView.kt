@@ -18,14 +18,13 @@ import androidx.viewbinding.ViewBinding
 import app.ui.colors.ColorProvider
 import app.ui.colors.ContextColorProvider
 import design.R
-import design.asText
-import extensions.dimen
-import extensions.getString
-import extensions.toSpanned
+import app.ext2.getStringFromTypedArray
+import app.ext2.toSpanned
 import java.lang.reflect.Method
 import spans.LinkSpanFactory
 import spans.buildTextWith
 import text.Text
+import text.asText
 import ru.zenvinex.core.android.databinding.CoreViewInformationCardBinding
 
 class InformationCardView : ConstraintLayout, ColorProvider {
@@ -121,18 +120,18 @@ class InformationCardView : ConstraintLayout, ColorProvider {
     private fun updateActionVisibility(buttonActionType: ButtonActionType) {
         when (buttonActionType) {
             ButtonActionType.DEFAULT -> {
-                ui.moreInfoButton.visibility = View.GONE
-                ui.buttonIcon.visibility = View.GONE
+                ui.descriptionText.visibility = View.GONE
+                ui.arrowIcon.visibility = View.GONE
             }
 
             ButtonActionType.TEXT_BUTTON -> {
-                ui.moreInfoButton.visibility = View.VISIBLE
-                ui.buttonIcon.visibility = View.GONE
+                ui.descriptionText.visibility = View.VISIBLE
+                ui.arrowIcon.visibility = View.GONE
             }
 
             ButtonActionType.BUTTON_ICON -> {
-                ui.moreInfoButton.visibility = View.GONE
-                ui.buttonIcon.visibility = View.VISIBLE
+                ui.descriptionText.visibility = View.GONE
+                ui.arrowIcon.visibility = View.VISIBLE
             }
         }
     }
@@ -150,8 +149,8 @@ class InformationCardView : ConstraintLayout, ColorProvider {
         formatAsHtml = array.getBoolean(R.styleable.InformationCardView_isHtml, false)
         // The title setter sizes the icon while subtitle is still unset; the subtitle setter on
         // the next line recomputes the size with both values known.
-        title = context.getString(array, R.styleable.InformationCardView_title)
-        subtitle = context.getString(array, R.styleable.InformationCardView_subtitle)
+        title = context.getStringFromTypedArray(array, R.styleable.InformationCardView_title)
+        subtitle = context.getStringFromTypedArray(array, R.styleable.InformationCardView_subtitle)
         hasIcon = array.getBoolean(R.styleable.InformationCardView_hasIcon, true)
         icon = array.getResourceId(R.styleable.InformationCardView_icon, R.drawable.ic_arrow_right_16)
 
@@ -176,9 +175,9 @@ class InformationCardView : ConstraintLayout, ColorProvider {
         // The smaller size applies only when there is a subtitle and no title. When both are
         // empty, the regular size is used.
         val size = if (title.isEmpty() && subtitle.isNotEmpty()) {
-            dimen(R.dimen.information_card_icon_size_subtitle_only)
+            resources.getDimensionPixelSize(R.dimen.information_card_icon_size_subtitle_only)
         } else {
-            dimen(R.dimen.information_card_icon_size)
+            resources.getDimensionPixelSize(R.dimen.information_card_icon_size)
         }
         // This is the laid-out height, which is 0 before the first layout pass. Until then, the
         // params are rewritten unless size is 0.
@@ -197,16 +196,16 @@ class InformationCardView : ConstraintLayout, ColorProvider {
     @Suppress("MagicNumber")
     private fun updateSubtitleTopMargin(hasTitle:Boolean) {
         val margin = if (hasTitle) {
-            dimen(R.dimen.information_card_subtitle_top_margin)
+            resources.getDimensionPixelSize(R.dimen.information_card_subtitle_top_margin)
         } else {
             0
         }
         // Params that are not margin params count as a margin of 0 and are never changed.
-        if (((ui.subtitle.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) == margin) {
+        if (((ui.subtitleText.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) == margin) {
             return
         }
-        if (ui.subtitle.layoutParams is ViewGroup.MarginLayoutParams) {
-            ui.subtitle.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        if (ui.subtitleText.layoutParams is ViewGroup.MarginLayoutParams) {
+            ui.subtitleText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = margin
             }
         }
@@ -219,7 +218,7 @@ class InformationCardView : ConstraintLayout, ColorProvider {
             return
         }
         cardBackgroundColor = value
-        ui.container.background.setTint(color(cardBackgroundColor))
+        ui.container.background.setTint(getColor(cardBackgroundColor))
     }
 
     private fun setIconColor(@ColorRes value: Int) {
@@ -227,11 +226,11 @@ class InformationCardView : ConstraintLayout, ColorProvider {
             return
         }
         iconColor = value
-        ui.icon.setColorFilter(color(iconColor))
+        ui.icon.setColorFilter(getColor(iconColor))
     }
 
     /**
-     * ColorProvider lookups go through this view's context, so color() follows its theme.
+     * ColorProvider lookups go through this view's context, so getColor() follows its theme.
      */
     override fun getColorStateList(@ColorRes resId: Int, theme: Resources.Theme?): ColorStateList? {
         return colorResolver.getColorStateList(resId, theme)
@@ -258,18 +257,18 @@ class InformationCardView : ConstraintLayout, ColorProvider {
         }
 
     var subtitle: String
-        get() = ui.subtitle.text.toString()
+        get() = ui.subtitleText.text.toString()
         set(value) {
-            ui.subtitle.isVisible = value.isNotEmpty()
-            ui.subtitle.text = if (formatAsHtml) value.toSpanned() else value
+            ui.subtitleText.isVisible = value.isNotEmpty()
+            ui.subtitleText.text = if (formatAsHtml) value.toSpanned() else value
             updateIconSize()
         }
 
     var title: String
-        get() = ui.title.text.toString()
+        get() = ui.titleText.text.toString()
         set(value) {
-            ui.title.isVisible = value.isNotEmpty()
-            ui.title.text = if (formatAsHtml) value.toSpanned() else value
+            ui.titleText.isVisible = value.isNotEmpty()
+            ui.titleText.text = if (formatAsHtml) value.toSpanned() else value
             updateIconSize()
             // Without a title, the subtitle's top margin drops to 0 so it starts at the top of the
             // card.
@@ -278,22 +277,22 @@ class InformationCardView : ConstraintLayout, ColorProvider {
 
     fun setSubtitleLinks(title: Int, onClick: (String) -> Unit) {
         // Without a link movement method, taps do not reach the clickable spans.
-        ui.subtitle.movementMethod = LinkMovementMethod()
+        ui.subtitleText.movementMethod = LinkMovementMethod()
         // This bypasses the subtitle setter: visibility, icon size and formatAsHtml are not
         // applied here.
-        ui.subtitle.text = ui.root.context.buildTextWith(
+        ui.subtitleText.text = ui.root.context.buildTextWith(
             title,
-            LinkSpanFactory.create(color(R.color.accent), onClick = onClick),
+            LinkSpanFactory.create(getColor(R.color.accent), clickHandler = onClick),
         )
     }
 
     fun setOnButtonIconClickListener(onClick: () -> Unit) {
         // Each call replaces the previous listener.
-        ui.buttonIcon.setOnClickListener { onClick() }
+        ui.arrowIcon.setOnClickListener { onClick() }
     }
 
     fun setOnMoreInfoClickedListener(onClick: () -> Unit) {
-        ui.moreInfoButton.setOnClickListener { onClick() }
+        ui.descriptionText.setOnClickListener { onClick() }
     }
 
     fun setCardStyle(

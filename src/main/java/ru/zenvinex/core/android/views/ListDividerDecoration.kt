@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.colors.getColorFromAttr
+import app.ui.colors.getColorCompat
 import app.ext2.ResourceUtils
 import text.ColorResources
 import text.DimenRes
@@ -26,7 +26,7 @@ class ListDividerDecoration @JvmOverloads constructor(
 ) : RecyclerView.ItemDecoration() {
 
     private val dividerPaint: Paint = Paint().apply {
-        color = context.getColorFromAttr(ColorResources.dividerColor)
+        color = context.getColorCompat(ColorResources.dividerColor)
         isAntiAlias = true
         style = Paint.Style.FILL
     }

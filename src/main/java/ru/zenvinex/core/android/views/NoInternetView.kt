@@ -13,7 +13,6 @@ import coreui.Dimens
 import coreui.Ids
 import coreui.Layouts
 import coreui.Styleables
-import viewutils.ViewAttributes
 
 class NoInternetView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +26,7 @@ class NoInternetView @JvmOverloads constructor(
     init {
         // attachToRoot is true, so the inflated content becomes a child of this FrameLayout.
         LayoutInflater.from(context).inflate(Layouts.viewNoInternet, this, true)
-        val a: TypedArray = ViewAttributes.obtainStyledAttributes(this, attrs, Styleables.NoInternetView)
+        val a: TypedArray = context.obtainStyledAttributes(attrs, Styleables.NoInternetView)
         showWhiteStripe = a.getBoolean(Styleables.NoInternetView_showWhiteStripe, false)
         addInsets = a.getBoolean(Styleables.NoInternetView_addInsets, false)
         // Attributes are read once at construction. Changing the properties later takes effect at
@@ -37,11 +36,11 @@ class NoInternetView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        findViewById<View>(Ids.whiteStripe).visibility = if (showWhiteStripe) View.VISIBLE else View.GONE
+        requireViewById<View>(Ids.whiteStripe).visibility = if (showWhiteStripe) View.VISIBLE else View.GONE
         if (addInsets) {
             // Place the view relative to the bottom system inset, shifted by a fixed offset
             val bottomInset =
-                ViewCompat.getRootWindowInsets(this)?.f(WindowInsetsCompat.Type.h())?.bottom ?: 0
+                ViewCompat.getRootWindowInsets(this)?.getInsets(WindowInsetsCompat.Type.systemBars())?.bottom ?: 0
             val shift = resources.getDimensionPixelSize(Dimens.noInternetBottomOffset)
             // Throws ClassCastException if the parent's layout params are not MarginLayoutParams.
             val params = layoutParams as ViewGroup.MarginLayoutParams

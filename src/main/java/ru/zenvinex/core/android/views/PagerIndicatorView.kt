@@ -19,7 +19,7 @@ class PagerIndicatorView(context: Context, attributeSet: AttributeSet?) :
     init {
         val typedArray = context.obtainStyledAttributes(
             attributeSet,
-            intArrayOf(AttrRes.indicatorItemSize),
+            AttrRes.indicatorItemSize,
             0, 0
         )
         // Index 0 refers to the only attribute in the array. If the attribute is missing, the size

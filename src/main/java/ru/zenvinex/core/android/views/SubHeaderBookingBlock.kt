@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import colors.resolveColor
+import app.ui.colors.getColor
 import com.google.android.material.card.MaterialCardView
 import app.ext2.ResourceUtils
 import k7.d_2
@@ -31,8 +31,8 @@ class SubHeaderBookingBlock @JvmOverloads constructor(
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
     // In the layout editor the binding is created eagerly, otherwise on first access.
-    private val ui by run {
-        val onViewDestroyed = a_2.a()
+    private val ui by run<k7.j_2<ViewGroup, CoreViewBlockSuperSplitBinding>> {
+        val onViewDestroyed = a_2.a<CoreViewBlockSuperSplitBinding>()
         if (isInEditMode) {
             d_2(CoreViewBlockSuperSplitBinding.inflate(LayoutInflater.from(context), this))
         } else {
@@ -102,7 +102,7 @@ class SubHeaderBookingBlock @JvmOverloads constructor(
 
         val cornerRadius = ResourceUtils.getDimension(this, DimenRes.cornerRadius)
         cardElevation = 0f
-        setCardBackgroundColor(resolveColor(context, ColorResources.cardBackground))
+        setCardBackgroundColor(getColor(context, ColorResources.cardBackground))
         // Flat card with every corner rounded to the same radius.
         shapeAppearanceModel = shapeAppearanceModel.toBuilder().setAllCornerSizes(cornerRadius).build()
     }

@@ -12,7 +12,7 @@ import app.drawable.ContextDrawableProvider
 import app.drawable.DrawableProvider
 import app.ui.colors.ColorProvider
 import app.ui.colors.ContextColorProvider
-import extensions.tintDrawable
+import app.ext2.tintDrawable
 import com.google.android.material.textview.MaterialTextView
 import text.ColorRes
 import text.ColorResources

@@ -12,8 +12,6 @@ import android.widget.Checkable
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
-import app.ext2.applyTextAppearance
-import text.DefaultValues
 import text.ResourceIds
 import ru.zenvinex.core.android.databinding.ToggleListElementBinding
 
@@ -21,7 +19,7 @@ class ToggleListElement @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    defStyleRes: Int = DefaultValues.defStyleRes
+    defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes), Checkable {
 
     /**
@@ -50,13 +48,13 @@ class ToggleListElement @JvmOverloads constructor(
         // A resource id of 0 means the attribute is absent or a literal string; then getText gives
         // that string, or null if the attribute is absent.
         labelResId = styledAttributes.getResourceId(ResourceIds.labelTextAttr, 0)
-        binding.label.text = if (labelResId == 0) {
+        binding.labelView.text = if (labelResId == 0) {
             styledAttributes.getText(ResourceIds.labelTextAttr)
         } else {
             context.getString(labelResId)
         }
 
-        binding.label.applyTextAppearance(
+        binding.labelView.setTextAppearance(
             styledAttributes.getResourceId(
                 ResourceIds.labelAppearanceAttr,
                 0
@@ -140,7 +138,7 @@ class ToggleListElement @JvmOverloads constructor(
     }
 
     fun setLabelText(text: CharSequence) {
-        this.binding.label.apply {
+        this.binding.labelView.apply {
             this.text = text
             // The movement method is set only when clickable spans are present, and it is never
             // reset, so later plain text keeps it.
@@ -151,7 +149,7 @@ class ToggleListElement @JvmOverloads constructor(
     }
 
     fun setLabelTextAppearance(@StyleRes resId: Int) {
-        binding.label.applyTextAppearance(resId)
+        binding.labelView.setTextAppearance(resId)
     }
 
     var toggleListener: ((Boolean) -> Unit)? = null

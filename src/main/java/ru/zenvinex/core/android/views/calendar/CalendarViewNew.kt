@@ -65,7 +65,7 @@ class CalendarViewNew @JvmOverloads constructor(
     fun setDateRange(startDate: Date, endDate: Date, singleSelection: Boolean) {
         singleDateSelection = singleSelection
         currentItems = buildItemsForRange(startDate, endDate)
-        calendarAdapter.submitItems(currentItems)
+        calendarAdapter.items = currentItems
     }
 
     /**
@@ -96,7 +96,7 @@ class CalendarViewNew @JvmOverloads constructor(
             // Month headers span the full 7-column row and other cells take one column. The lookup
             // reads the adapter's list, so it must match what was last submitted.
             override fun getSpanSize(position: Int): Int =
-                if (calendarAdapter.currentItems()[position] is MonthCell) CELL_SPAN else 1
+                if (calendarAdapter.items[position] is MonthCell) CELL_SPAN else 1
         }
         ui.calendarList.layoutManager = manager
     }
@@ -182,7 +182,7 @@ class CalendarViewNew @JvmOverloads constructor(
                 state?.let { newState -> it.copy(selectionState = newState) }
             } ?: item
         }
-        calendarAdapter.submitItems(updated)
+        calendarAdapter.items = updated
         // This fires on every refresh, including ones caused by setSelectedDates.
         onSelectedDatesListener(calendarSelectedStartDate, calendarSelectedEndDate)
     }
@@ -209,8 +209,8 @@ class CalendarViewNew @JvmOverloads constructor(
         repeat(monthsCount) { offset ->
             val monthOffset = startDate.plusMonths(offset)
 
-            val today = toCalendar(monthOffset)
-            val currentMonth = today.copyApply { setDay(1) }
+            val today = monthOffset.toCalendar()
+            val currentMonth = today.copyApply { it.setDay(1) }
             val monthDays = today.getActualMaximum(Calendar.DAY_OF_MONTH)
 
             val title: Date = today.time

@@ -8,9 +8,9 @@ open class PrimaryMediumLoadingButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LoadingButton(context, attrs, defStyleAttr) {
+) : BaseLoadingButton(context, attrs, defStyleAttr) {
     /**
-     * This layout id is the only thing this class changes from LoadingButton.
+     * This layout id is the only thing this class changes from BaseLoadingButton.
      */
-    override fun getButtonLayoutId(): Int = LayoutIds.PRIMARY_MEDIUM
+    override val buttonLayoutId: Int get() = LayoutIds.PRIMARY_MEDIUM
 }

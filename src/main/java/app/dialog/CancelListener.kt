@@ -7,8 +7,8 @@ class CancelListener(private val owner: ScreenDialogs, val data: Any?) : DialogI
 
     override fun onCancel(di: DialogInterface?) {
         // Cancelling answers the request with null; data must be an ActionRequest.
-        val requestId = (data as ActionRequest).requestId
-        ScreenDialogs.getRouter(owner).sendResult(requestId, null)
+        val requestId = (data as ActionRequest).id
+        owner.router.handleResult(requestId, null)
     }
 
 }

@@ -38,9 +38,9 @@ object IntentRouter {
         data !is ActionRequest -> NavHostActivity.createWebViewIntent(activity, data)
         data is ActionRequest -> {
             // Only an Int payload is taken as the agreement id; anything else gives no intent.
-            val agreementId = (data.payload as? Int)?.toInt()
+            val agreementId = (data.data as? Int)?.toInt()
             if (agreementId != null) {
-                val token = data.requestId
+                val token = data.id
                 NavHostActivity.createAgreementIntent(activity, agreementId, token = token)
             } else null
         }
@@ -92,8 +92,8 @@ object IntentRouter {
 
         "SECURE_3DS" -> {
             if (data is ActionRequest) {
-                val params = data.payload as? DalteNexActivityParams
-                if (params != null) DalteNexActivity.createIntent(activity, data.requestId, params) else null
+                val params = data.data as? DalteNexActivityParams
+                if (params != null) DalteNexActivity.createIntent(activity, data.id, params) else null
             } else null
         }
 

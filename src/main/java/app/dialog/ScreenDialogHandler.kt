@@ -2,13 +2,13 @@ package app.dialog
 
 import airlines.AirlinesRepo
 import android.app.Activity
-import account.picker.AccountPickerFactory
+import account.picker.createAccountPicker
 import account.session.AccountView
 import app.account.api.BookingLinkBuilder
 import app.analytics8.AnalyticsService
 import app.core.NetworkState
 import app.ext2.hideKeyboard
-import app.milarex.TelmeRoDialogs
+import app.milarex.showTelmeRoDialog
 import app.milarex.TelmeRoSelectionRequest
 import app.navigation3.AppRouter
 import app.navigation3.AppRouter.ActionRequest
@@ -40,11 +40,11 @@ class ScreenDialogHandler(
     /**
      * Each value the dialog delivers becomes the result for requestId.
      */
-    private fun <T> createCallback(requestId: Int): (T) -> Unit = { o -> router.sendResult(requestId, o) }
+    private fun <T> createCallback(requestId: Int): (T) -> Unit = { o -> router.handleResult(requestId, o) }
 
     // Answers the request with an empty result.
     private fun cancelRequest(requestId: Int): DialogView? {
-        router.sendResult(requestId, null)
+        router.handleResult(requestId, null)
         return null
     }
 
@@ -59,50 +59,50 @@ class ScreenDialogHandler(
                 if (data !is ActionRequest) return null
                 hideKeyboard(activity)
 
-                val formData = data.payload as? VelveZo
+                val formData = data.data as? VelveZo
                 if (formData != null) {
                     // Dismissing sends a null result, so closing without a choice still answers
                     // the request.
-                    popup = VelveZoLauncher.launch(activity, formData, createCallback(data.requestId))
-                        ?.apply { setOnDismissListener { router.sendResult(data.requestId, null) }}
+                    popup = VelveZoLauncher.launch(activity, formData, createCallback(data.id))
+                        ?.apply { setOnDismissListener { router.handleResult(data.id, null) }}
                 }
 
                 if (popup != null) return popup
 
                 // No dialog could be shown, so the request gets a null result at once.
-                cancelRequest(data.requestId)
+                cancelRequest(data.id)
             }
             "DIALOG_PAYMENT_CARD_CHOICE" -> {
                 if (data !is ActionRequest) return null
 
                 hideKeyboard(activity)
-                val requestId = data.requestId
-                popup = AccountPickerFactory.createAccountPicker(activity, account) { paymentInfo ->
-                    router.sendResult(requestId, paymentInfo)
+                val requestId = data.id
+                popup = activity.createAccountPicker(account) { paymentInfo ->
+                    router.handleResult(requestId, paymentInfo)
                 }
             }
             "DIALOG_MILE_CARDS" -> {
                 if (data !is ActionRequest) return null
                 hideKeyboard(activity)
 
-                val requestData = data.payload as? TelmeRoSelectionRequest
+                val requestData = data.data as? TelmeRoSelectionRequest
                 if (requestData != null) {
-                    popup = TelmeRoDialogs.showTelmeRoDialog(activity, airlinesRepo, router, data.requestId, requestData)
-                        ?.apply { setOnDismissListener { router.sendResult(data.requestId, null) }}
+                    popup = activity.showTelmeRoDialog(airlinesRepo, router, data.id, requestData)
+                        ?.apply { setOnDismissListener { router.handleResult(data.id, null) }}
                 }
 
                 if (popup != null) return popup
 
-                cancelRequest(data.requestId)
+                cancelRequest(data.id)
             }
-            "DIALOG_REFERRAL_LINK" -> referralLinkDialogHelper.showDialog().also {
+            "DIALOG_REFERRAL_LINK" -> referralLinkDialogHelper.shareReferralLink().also {
                 // True marks that this key was handled even though no dialog object comes back.
                 popup = true
             }
-            "DIALOG_REFERRAL_LINK_IMMEDIATELY" -> popup = createShareWithFriendDialog(
-                activity, account, analytics, connectivityMonitor,
+            "DIALOG_REFERRAL_LINK_IMMEDIATELY" -> popup = activity.createShareWithFriendDialog(
+                account, analytics, connectivityMonitor,
                 platformLinkHandler, urlTool, getBrandUseCase)
-            "OLD_ANDROID_VERSION" -> popup = showConfirmDialog(activity)
+            "OLD_ANDROID_VERSION" -> popup = activity.showConfirmDialog()
         }
 
         return popup

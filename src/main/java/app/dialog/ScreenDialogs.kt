@@ -9,17 +9,17 @@ import app.dialogs2.showPassengerTypeError
 import app.ext2.DialogUtils
 import app.ext2.toErrorViewStateOrDefault
 import app.format.PriceFormatter
-import app.locale.resources.localeNameResId
+import app.locale.resources.nameRes
 import app.navigation3.AppRouter
 import app.resources.StringResourceIds
-import app.ui.helpers.buildErrorDialog
+import app.ui.helpers.showErrorDialog
 import app.ui.helpers.buildFindNewFlightDialog
 import app.ui.helpers.buildFindNewTicketDialog
 import app.ui.helpers.buildInfoDialog
 import app.ui.helpers.buildNewSearchDialog
 import app.ui.helpers.buildPriceChangedDialog
 import app.ui.helpers.buildPriceChangedSearchDialog
-import app.ui.helpers.buildPromoCodeDialog
+import app.ui.helpers.buildPromoCodePriceDialog
 import app.ui.helpers.showFirstSettingsDialog
 import app.ui.helpers.showMessageDialog
 import app.ui.helpers.showSecondSettingsDialog
@@ -29,13 +29,13 @@ import account.session.AccountView
 import auth.AuthProvider
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.PriceAtSearch
-import cymetec.showContinueWithoutSeatsDialog
-import cymetec.showLeftPassengersWithoutSeatsDialog
-import cymetec.showSeatsNotBookedDialog
+import cymetec.createProceedWithoutSeatsDialog
+import cymetec.createReturnToSeatsDialog
+import cymetec.createSeatChangeDialog
 import text.asText
 
 class ScreenDialogs(
-    private val router: AppRouter,
+    internal val router: AppRouter,
     private val account: AccountView,
     private val analytics: AnalyticsTracker,
     private val currencyTool: PriceFormatter,
@@ -101,7 +101,7 @@ class ScreenDialogs(
             // true, so true means unsubscribe.
             NOTIFICATION_UNSUBSCRIBE_ORDERS -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
+                val requestId = data.id
 
                 return ui.dialog2.DialogBuilder(activity).setMessageWithTitle(
                     title = activity.getString(StringResourceIds.notificationUnsubscribeTitle),
@@ -120,7 +120,7 @@ class ScreenDialogs(
             // Here the primary button reports false and the secondary button reports true.
             DIALOG_SELECTED_BAGGAGE_WILL_BE_CANCELLED_RECORD -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
+                val requestId = data.id
 
                 return ui.dialog2.DialogBuilder(activity).setMessageWithTitle(
                     title = activity.getString(StringResourceIds.baggageCancelTitle),
@@ -152,10 +152,9 @@ class ScreenDialogs(
             // PriceAtSearch or no dialog was built.
             PRICE_CHANGED_DECREASED -> {
                 if (data !is AppRouter.ActionRequest) return null
-                return data.payload.let { it as? PriceAtSearch }?.let { price ->
-                    val requestId = data.requestId
-                    buildPriceChangedDialog(
-                        activity,
+                return data.data.let { it as? PriceAtSearch }?.let { price ->
+                    val requestId = data.id
+                    activity.buildPriceChangedDialog(
                         price.oldPriceText,
                         price.newPriceText,
                     ) {
@@ -164,17 +163,16 @@ class ScreenDialogs(
                         setOnCancelListener(CancelListener(this@ScreenDialogs, data))
                     }
                 }
-                    ?: completeWithoutDialog(data.requestId)
+                    ?: completeWithoutDialog(data.id)
             }
 
             // Same contract as PRICE_CHANGED_DECREASED, but with two buttons: the first reports
             // true and the second false.
             PRICE_CHANGED_INCREASE -> {
                 if (data !is AppRouter.ActionRequest) return null
-                return data.payload.let { it as? PriceAtSearch }?.let { price ->
-                    val requestId = data.requestId
-                    buildPriceChangedSearchDialog(
-                        activity,
+                return data.data.let { it as? PriceAtSearch }?.let { price ->
+                    val requestId = data.id
+                    activity.buildPriceChangedSearchDialog(
                         price.oldPriceText,
                         price.newPriceText,
                         { router.handleResult(requestId, true) },
@@ -183,14 +181,14 @@ class ScreenDialogs(
                         setOnCancelListener(CancelListener(this@ScreenDialogs, data))
                     }
                 }
-                    ?: completeWithoutDialog(data.requestId)
+                    ?: completeWithoutDialog(data.id)
             }
 
             // Same button-to-result mapping as NOTIFICATION_UNSUBSCRIBE_ORDERS, with the campaign
             // message.
             NOTIFICATION_UNSUBSCRIBE_CAMPAIGN -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
+                val requestId = data.id
 
                 return ui.dialog2.DialogBuilder(activity).setMessageWithTitle(
                     title = activity.getString(StringResourceIds.notificationUnsubscribeTitle),
@@ -210,7 +208,7 @@ class ScreenDialogs(
             // answer the request.
             DIALOG_SUBSCRIBE_TO_NOTIFICATIONS -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
+                val requestId = data.id
                 return ui.dialog2.DialogBuilder(activity).setMessageWithTitle(
                     title = activity.getString(StringResourceIds.subscribeNotificationsTitle),
                     message = activity.getString(StringResourceIds.subscribeNotificationsMessage),
@@ -229,7 +227,7 @@ class ScreenDialogs(
             // reports true.
             PRICE_SUBSCRIPTION_UNSUBSCRIBE -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
+                val requestId = data.id
                 return ui.dialog2.DialogBuilder(activity).setMessageWithTitle(
                     activity.getString(StringResourceIds.priceUnsubscribeMessage),
                     activity.getString(StringResourceIds.priceUnsubscribeTitle),
@@ -261,7 +259,7 @@ class ScreenDialogs(
             DIALOG_UNLINK_FROM_SOCIAL -> {
                 // Safe casts leave authProvider null for other data; createConfirmDialog then
                 // returns null for a non-request anyway.
-                val authProvider = (data as? AppRouter.ActionRequest)?.payload as? AuthProvider
+                val authProvider = (data as? AppRouter.ActionRequest)?.data as? AuthProvider
                 return createConfirmDialog(
                     activity,
                     data,
@@ -275,7 +273,7 @@ class ScreenDialogs(
             // Only the single button reports a result, true.
             GDS_PAYMENT_ERROR -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
+                val requestId = data.id
                 return ui.dialog2.DialogBuilder(activity)
                     .setMessageWithTitle(
                         activity.getString(StringResourceIds.gdsPaymentErrorMessage),
@@ -291,12 +289,12 @@ class ScreenDialogs(
                 if (data !is AppRouter.ActionRequest) return null
                 // A payload of the wrong type still completes the request, with null, so the
                 // waiting request gets an answer.
-                val payload = data.payload.let { it as? LanguageToggles } ?: return completeWithoutDialog(data.requestId)
-                val requestId = data.requestId
+                val payload = data.data.let { it as? LanguageToggles } ?: return completeWithoutDialog(data.id)
+                val requestId = data.id
 
                 return ui.dialog2.DialogBuilder(activity)
                     .setMessageWithTitle(
-                        activity.getString(StringResourceIds.languageNotificationsOffMessage, activity.getString(payload.language.localeNameResId()), payload.disableToggles.joinToString(", ") { it.asText(activity) }),
+                        activity.getString(StringResourceIds.languageNotificationsOffMessage, activity.getString(payload.language.nameRes()), payload.disableToggles.joinToString(", ") { it.asText(activity) }),
                         activity.getString(StringResourceIds.languageNotificationsOffTitle),
                     )
                     .setPrimaryButtonRes(StringResourceIds.languageNotificationsOffConfirm) { router.handleResult(requestId, true) }
@@ -305,14 +303,14 @@ class ScreenDialogs(
                     ?.apply {
                         setOnCancelListener(CancelListener(this@ScreenDialogs, data))
                     }
-                    ?: completeWithoutDialog(data.requestId)
+                    ?: completeWithoutDialog(data.id)
             }
             DIALOG_CURRENCY_TURN_OFF_NOTIFICATIONS -> {
                 if (data !is AppRouter.ActionRequest) return null
                 // Same contract as the language branch; payload.currency is put into the message
                 // as it stands.
-                val payload = data.payload.let { it as? CurrencyToggles } ?: return completeWithoutDialog(data.requestId)
-                val requestId = data.requestId
+                val payload = data.data.let { it as? CurrencyToggles } ?: return completeWithoutDialog(data.id)
+                val requestId = data.id
 
                 return ui.dialog2.DialogBuilder(activity)
                     .setMessageWithTitle(
@@ -330,15 +328,15 @@ class ScreenDialogs(
                     ?.apply {
                         setOnCancelListener(CancelListener(this@ScreenDialogs, data))
                     }
-                    ?: completeWithoutDialog(data.requestId)
+                    ?: completeWithoutDialog(data.id)
             }
 
             // The info dialog's button reports true.
             ORDER_CANCELING_ERROR -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
+                val requestId = data.id
 
-                return buildInfoDialog(activity) {
+                return activity.buildInfoDialog {
                     router.handleResult(requestId, true)
                 }
             }
@@ -375,13 +373,13 @@ class ScreenDialogs(
             // seat branches below follow the same rule.
             DIALOG_SEATS_SELECTION_LEFT_PASSENGERS_WITHOUT_SEATS -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
-                return showLeftPassengersWithoutSeatsDialog(
+                val requestId = data.id
+                return createReturnToSeatsDialog(
                     activity,
-                    positiveListener = {
+                    onReturnToSeatSelection = {
                         router.handleResult(requestId, true)
                     },
-                    negativeListener = {
+                    onProceedWithoutSeatSelection = {
                         router.handleResult(requestId, false)
                     },
                 )
@@ -389,13 +387,13 @@ class ScreenDialogs(
 
             DIALOG_SEATS_SELECTION_CONTINUE_WITHOUT_SEATS -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
-                return showContinueWithoutSeatsDialog(
+                val requestId = data.id
+                return createProceedWithoutSeatsDialog(
                     activity,
-                    positiveListener = {
+                    onReturnToSeatSelection = {
                         router.handleResult(requestId, true)
                     },
-                    negativeListener = {
+                    onProceedWithoutSeatSelection = {
                         router.handleResult(requestId, false)
                     },
                 )
@@ -403,13 +401,13 @@ class ScreenDialogs(
 
             DIALOG_SEATS_SELECTION_SEATS_NOT_BOOKED -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
-                return showSeatsNotBookedDialog(
+                val requestId = data.id
+                return createSeatChangeDialog(
                     activity,
-                    positiveListener = {
+                    onReturnToSeatSelection = {
                         router.handleResult(requestId, true)
                     },
-                    negativeListener = {
+                    onProceedWithoutSeatSelection = {
                         router.handleResult(requestId, false)
                     },
                 )
@@ -429,7 +427,7 @@ class ScreenDialogs(
             // The confirm button reports true and the cancel button reports false.
             DIALOG_UNSUBSCRIBE_FROM_VIP -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
+                val requestId = data.id
                 return ui.dialog2.DialogBuilder(activity)
                     .setMessageWithTitle(
                         activity.getString(StringResourceIds.vipUnsubscribeMessage),
@@ -455,7 +453,7 @@ class ScreenDialogs(
             // DIALOG_PUSH_SERVICE_AND_MARKETING.
             DIALOG_PUSH_SERVICE -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
+                val requestId = data.id
                 return ui.dialog2.DialogBuilder(activity)
                     .setMessageWithTitleRes(StringResourceIds.pushServiceMessage, StringResourceIds.pushDialogTitle)
                     .setPrimaryButtonRes(StringResourceIds.turnOnNotifications) {
@@ -469,7 +467,7 @@ class ScreenDialogs(
 
             DIALOG_PUSH_SERVICE_AND_MARKETING -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
+                val requestId = data.id
                 return ui.dialog2.DialogBuilder(activity)
                     .setMessageWithTitleRes(
                         StringResourceIds.pushServiceAndMarketingMessage,
@@ -519,14 +517,14 @@ class ScreenDialogs(
             // The new-search button reports true.
             BOOKING_DUPLICATES_ERROR -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
-                return buildNewSearchDialog(activity) { router.handleResult(requestId, true) }
+                val requestId = data.id
+                return activity.buildNewSearchDialog { router.handleResult(requestId, true) }
             }
 
             // The confirm button reports true and the cancel button reports false.
             SEATS_SELECTION_BUY_ERROR -> {
                 if (data !is AppRouter.ActionRequest) return null
-                val requestId = data.requestId
+                val requestId = data.id
                 return ui.dialog2.DialogBuilder(activity)
                     .setMessageWithTitle(
                         message = activity.getString(StringResourceIds.seatsBuyErrorMessage),
@@ -540,12 +538,12 @@ class ScreenDialogs(
 
             // Shown directly, so true stands in for a dialog.
             DIALOG_NO_INTERNET -> {
-                showSecondSettingsDialog(activity)
+                activity.showSecondSettingsDialog()
                 return true
             }
 
             DIALOG_INTERNET_REQUIRED -> {
-                showFirstSettingsDialog(activity)
+                activity.showFirstSettingsDialog()
                 return true
             }
 
@@ -557,10 +555,9 @@ class ScreenDialogs(
             DIALOG_INVALID_RU_PASSPORT_NUMBER,
             DIALOG_INVALID_INTERNATIONAL_PASSPORT_NUMBER,
             -> {
-                return showPassengerErrorDialog(
-                    activity = activity,
+                return activity.showPassengerErrorDialog(
                     data = data,
-                    dialogTag = screenKey,
+                    dialogId = screenKey,
                 )
             }
 
@@ -583,8 +580,7 @@ class ScreenDialogs(
             }
 
             DIALOG_PASSENGERS_QUANTITY_ERROR -> {
-                return showPassengerTypeError(
-                    activity = activity,
+                return activity.showPassengerTypeError(
                     data = data,
                 )
             }
@@ -619,7 +615,7 @@ class ScreenDialogs(
         // Only an ActionRequest carries the requestId that the buttons report to, so other data
         // gets no dialog.
         if (data !is AppRouter.ActionRequest) return null
-        val requestId = data.requestId
+        val requestId = data.id
         return ui.dialog2.DialogBuilder(activity)
             .setMessageWithTitle(
                 title = titleResId?.let { activity.getString(it) },
@@ -656,7 +652,7 @@ class ScreenDialogs(
                 )
             }
 
-            is Throwable -> activity.buildErrorDialog(throwable = data)
+            is Throwable -> activity.showErrorDialog(throwable = data)
 
             else -> return null
         }
@@ -669,19 +665,18 @@ class ScreenDialogs(
         data: Any?,
     ): AlertDialog? {
         if (data !is AppRouter.ActionRequest) return null
-        val requestId = data.requestId
+        val requestId = data.id
         // Generic arguments are erased at runtime, so this cast only checks for HashMap. Each
         // value is type-checked with `is` below.
-        val dialog = (data.payload as? HashMap<String, Any>)
+        val dialog = (data.data as? HashMap<String, Any>)
             ?.let { item ->
                 val price = item["PARAM_PRICE"]
                 val error = item["PARAM_ERROR"]
                 // Both entries must be present with the right types; the error is checked only for
                 // its type, and its value never reaches the dialog.
                 if (price is Price && error is Throwable) {
-                    buildPromoCodeDialog(
-                        activity,
-                        currencyTool.defaultFormatPrice(price),
+                    activity.buildPromoCodePriceDialog(
+                        currencyTool.formatPrice(price),
                         { router.handleResult(requestId, true) },
                         { router.handleResult(requestId, false) },
                     )
@@ -702,8 +697,8 @@ class ScreenDialogs(
     ): AlertDialog? {
         // The find-new-ticket button reports true.
         if (data !is AppRouter.ActionRequest) return null
-        val requestId = data.requestId
-        return buildFindNewTicketDialog(activity) { router.handleResult(requestId, true) }
+        val requestId = data.id
+        return activity.buildFindNewTicketDialog { router.handleResult(requestId, true) }
     }
 
     private fun createServerErrorDialog(
@@ -712,8 +707,8 @@ class ScreenDialogs(
     ): AlertDialog? {
         // The find-new-flight button reports true.
         if (data !is AppRouter.ActionRequest) return null
-        val requestId = data.requestId
-        return buildFindNewFlightDialog(activity) { router.handleResult(requestId, true) }
+        val requestId = data.id
+        return activity.buildFindNewFlightDialog { router.handleResult(requestId, true) }
     }
 
     /**

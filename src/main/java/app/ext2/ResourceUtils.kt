@@ -55,6 +55,10 @@ fun Context.getStringFromTypedArray(typedArray: TypedArray, index: Int): String 
     }
 }
 
+/** [getStringFromTypedArray] for callers that pass the context first. */
+@JvmName("stringFromTypedArray")
+fun getStringFromTypedArray(context: Context, typedArray: TypedArray, index: Int) = context.getStringFromTypedArray(typedArray, index)
+
 /** The functions above, for callers that name them through ResourceUtils. */
 object ResourceUtils {
     fun getCurrencyTitle(context: Context, currency: String) = context.getCurrencyTitle(currency)

@@ -19,3 +19,10 @@ fun Spannable.setColorSpan(context: Context,
 }
 
 fun String.toSpannable(): Spannable = SpannableString.valueOf(this)
+
+/** The same helpers for callers that call them as SpannableUtils.x(...). */
+object SpannableUtils {
+    fun toSpannable(text: String) = text.toSpannable()
+    fun setColorSpan(spannable: Spannable, context: Context, colorRes: Int, start: Int) =
+        spannable.setColorSpan(context, colorRes, start)
+}

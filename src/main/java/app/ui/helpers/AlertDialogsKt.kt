@@ -27,7 +27,7 @@ fun Activity.buildNewSearchDialog(onNewSearch: () -> Unit): AlertDialog {
  */
 fun Activity.buildMessageDialog(primaryAction: (() -> Unit)?, messageResId: Int?): AlertDialog =
     DialogBuilder(this)
-        .setMessage(getString(messageResId ?: DialogStrings.defaultMessage))
+        .setMessageWithTitle(getString(messageResId ?: DialogStrings.defaultMessage))
         .setPrimaryButtonRes(android.R.string.ok, primaryAction)
         .create()
 
@@ -47,7 +47,7 @@ fun Context.buildErrorDialog(
     // secondaryText may still be null here.
     when {
         primaryText == null && secondaryText == null ->
-            builder.setDismissButtonText(getString(android.R.string.ok))
+            builder.setSecondaryButtonText(getString(android.R.string.ok), null)
         primaryText == null && secondaryText != null ->
             builder.setPrimaryButtonText(secondaryText, secondaryAction)
         else ->
@@ -69,7 +69,7 @@ fun Activity.buildSettingsDialog(type: Int): AlertDialog {
         .setPrimaryButtonRes(DialogStrings.openSettings) {
             startActivity(Intent(Settings.ACTION_SETTINGS))
         }
-        .setDismissButtonRes(android.R.string.ok)
+        .setSecondaryButtonRes(android.R.string.ok)
         .setCancelable()
         .create()
 }
@@ -170,7 +170,7 @@ fun Context.showErrorDialog(
     secondaryAction: (() -> Unit)? = null,
     throwable: Throwable
 ) {
-    val errorInfo = toErrorViewState(this, throwable)
+    val errorInfo = toErrorViewState(throwable)
     buildErrorDialog(primaryAction, secondaryAction, errorInfo)?.let {
         DialogUtils.showSafely(it)
     }

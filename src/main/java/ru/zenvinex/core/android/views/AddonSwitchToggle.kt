@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.android.resources.ResourceHelper
-import resources.createResourceHelper
+import app.android.resources.createResourceHelper
 import text.ResourceIds
 import ru.zenvinex.core.android.databinding.AddonSwitchToggleLayoutBinding
 
@@ -89,7 +89,7 @@ class AddonSwitchToggle @JvmOverloads constructor(
      * The switch itself is exposed so callers set the checked state and listeners directly.
      */
     val toggle: SwitchCompat
-        get() = ui.addonToggle
+        get() = ui.toggleSwitch
 
     /**
      * set error booster visibility
@@ -97,7 +97,7 @@ class AddonSwitchToggle @JvmOverloads constructor(
      */
     fun setErrorLabelVisibility(visible: Boolean) {
         // GONE also releases the label's space in the layout.
-        ui.errorBooster.visibility = if (visible) View.VISIBLE else View.GONE
+        ui.infoCard.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -105,7 +105,7 @@ class AddonSwitchToggle @JvmOverloads constructor(
      * @param subtitle string to be used as error booster subtitle
      */
     fun setErrorLabelSubtitle(subtitle: String) {
-        ui.errorBooster.setSubtitle(subtitle)
+        ui.infoCard.subtitle = subtitle
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.android.resources.ResourceHelper
-import resources.createResourceHelper
+import app.android.resources.createResourceHelper
 import text.ResourceIds
 import ru.zenvinex.core.android.databinding.AddonTextToggleLayoutBinding
 
@@ -72,7 +72,7 @@ class AddonTextToggle @JvmOverloads constructor(
 
         val title = styledAttributes.getResourceId(ResourceIds.AddonTextToggle_subtitle, 0)
         titleResId = title
-        ui.subtitle.text = if ((title == 0)) styledAttributes.getText(ResourceIds.AddonTextToggle_subtitle) else context.getString(title)
+        ui.subtitleText.text = if ((title == 0)) styledAttributes.getText(ResourceIds.AddonTextToggle_subtitle) else context.getString(title)
 
         // The drawable is read directly from the attributes. An unset icon gives null, which
         // clears the image.
@@ -85,14 +85,14 @@ class AddonTextToggle @JvmOverloads constructor(
     }
 
     val toggle: ToggleTextView
-        get() = ui.toggle
+        get() = ui.toggleText
 
     /**
      * set error booster visibility
      * @param visible visibility value
      */
     fun setErrorLabelVisibility(visible: Boolean) {
-        ui.errorBooster.visibility = if (visible) View.VISIBLE else View.GONE
+        ui.infoCard.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -100,14 +100,14 @@ class AddonTextToggle @JvmOverloads constructor(
      * @param subtitle string to be used as error booster subtitle
      */
     fun setErrorLabelSubtitle(subtitle: String) {
-        ui.errorBooster.setSubtitle(subtitle)
+        ui.infoCard.subtitle = subtitle
     }
 
     /**
      * set subtitle with [CharSequence]
      */
     fun setSubtitle(subtitle: CharSequence?) {
-        ui.subtitle.text = subtitle
+        ui.subtitleText.text = subtitle
         titleResId = 0
     }
 
@@ -116,7 +116,7 @@ class AddonTextToggle @JvmOverloads constructor(
      */
     fun setSubtitle(subtitle: Int) {
         titleResId = subtitle
-        ui.subtitle.setText(subtitle)
+        ui.subtitleText.setText(subtitle)
     }
 
     /**
@@ -133,7 +133,7 @@ class AddonTextToggle @JvmOverloads constructor(
      */
     fun setSubtitleVisibility(visible: Boolean) {
         // GONE also releases the subtitle's space in the layout.
-        ui.subtitle.visibility = if (visible) View.VISIBLE else View.GONE
+        ui.subtitleText.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -141,7 +141,7 @@ class AddonTextToggle @JvmOverloads constructor(
      */
     fun setSubtitleColor(color: Int) {
         // The argument goes through the helper's getColor before it is applied.
-        ui.subtitle.setTextColor(getColor(color))
+        ui.subtitleText.setTextColor(getColor(color))
     }
 
 }

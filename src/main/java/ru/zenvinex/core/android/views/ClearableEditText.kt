@@ -8,11 +8,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.DrawableRes
-import androidx.appcompat.widget.l_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.res.use
-import domain.GetCountryByCodeUseCase
 import drawables.DrawableResources
-import extensions.tintDrawableRes
+import app.ext2.tintDrawableRes
 import ru.zenvinex.core.android.R
 
 /**
@@ -22,9 +21,9 @@ import ru.zenvinex.core.android.R
 class ClearableEditText(
     context: Context,
     attrs: AttributeSet,
-) : l_2(context, attrs) {
+) : AppCompatEditText(context, attrs) {
     private var clearIcon: Drawable? = null
-    var onCleared: GetCountryByCodeUseCase?
+    var onCleared: (() -> Unit)?
         get() = null
         set(value) {}
 
@@ -83,7 +82,7 @@ class ClearableEditText(
 
     private fun setClearIconDrawable(@DrawableRes resId: Int) {
         clearIcon = DrawableResources.getDrawable(context, resId)?.apply {
-            tintDrawableRes(this, context, R.color.clear_icon_tint, true)
+            tintDrawableRes(context, R.color.clear_icon_tint, true)
         }
     }
 

@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.TransitionManager
-import androidx.transition.c_2
+import androidx.transition.ChangeBounds
 import app.ui.colors.ColorProvider
 import app.ui.colors.ContextColorProvider
 import app.drawable.ContextDrawableProvider
 import app.drawable.DrawableProvider
-import extensions.inflateInto
-import extensions.tintDrawable
+import app.ext2.inflateInto
+import app.ext2.tintDrawable
 import res.Colors
 import res.Drawables
 import res.Layouts
@@ -40,9 +40,9 @@ class ContactPassengerStep1View @JvmOverloads constructor(
     private var expanded: Boolean = false
 
     val phoneNumber: TextInputView
-        get() = ui.passengerInfoPhone
+        get() = ui.phoneInput
     val email: TextInputView
-        get() = ui.passengerInfoEmail
+        get() = ui.emailInput
 
     override fun getDrawable(id: Int, theme: Resources.Theme?): Drawable? =
         drawableProvider.getDrawable(id, theme)
@@ -55,7 +55,7 @@ class ContactPassengerStep1View @JvmOverloads constructor(
     init {
         // Inflate before `ui` is first read, because the binding is built lazily from the inflated
         // children.
-        inflateInto(this, Layouts.passengerContact)
+        inflateInto(Layouts.passengerContact)
 
         ui.subtitleText.setOnClickListener { onExpandClick(it) }
     }
@@ -68,7 +68,7 @@ class ContactPassengerStep1View @JvmOverloads constructor(
     private fun setExpandedState(isExpanded: Boolean) {
         // Do not start a new transition while the previous one is still running
         if (!transitionListener.isTransitionRunning) {
-            TransitionManager.beginDelayedTransition(this, c_2().addListener(transitionListener))
+            TransitionManager.beginDelayedTransition(this, ChangeBounds().addListener(transitionListener))
         }
 
         // The chevron is swapped on every toggle. If the drawable lookup returns null, the end
@@ -79,10 +79,10 @@ class ContactPassengerStep1View @JvmOverloads constructor(
 
         // These four views share one visibility rule. Any new expandable child must be added here
         // too.
-        ui.passengerContactDescription.visibility = if (isExpanded) VISIBLE else GONE
-        ui.passengerInfoEmail.visibility = if (isExpanded) VISIBLE else GONE
-        ui.passengerInfoPhone.visibility = if (isExpanded) VISIBLE else GONE
-        ui.bottomSpace.visibility = if (isExpanded) VISIBLE else GONE
+        ui.subtitleText.visibility = if (isExpanded) VISIBLE else GONE
+        ui.emailInput.visibility = if (isExpanded) VISIBLE else GONE
+        ui.phoneInput.visibility = if (isExpanded) VISIBLE else GONE
+        ui.spacer.visibility = if (isExpanded) VISIBLE else GONE
     }
 
     /**
@@ -91,7 +91,7 @@ class ContactPassengerStep1View @JvmOverloads constructor(
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        ui.passengerInfoEmail.isEnabled = enabled
-        ui.passengerInfoPhone.isEnabled = enabled
+        ui.emailInput.isEnabled = enabled
+        ui.phoneInput.isEnabled = enabled
     }
 }

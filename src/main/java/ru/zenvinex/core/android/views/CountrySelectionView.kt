@@ -18,7 +18,7 @@ import res.Colors
 import res.Drawables
 import res.Layouts
 import app.android.resources.ResourceHelper
-import resourceprovider.createResourceHelper
+import app.android.resources.createResourceHelper
 import ru.zenvinex.core.android.databinding.ViewCountrySelectorBinding
 import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.core.main.utils.toLowerCaseEnglish
@@ -43,11 +43,11 @@ class CountrySelectionView @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        ui.editCountry.isEnabled = enabled
+        ui.selectorView.isEnabled = enabled
     }
 
     fun setHintAnimationEnabled(enabled: Boolean) {
-        ui.editCountry.setHintAnimationEnabled(enabled)
+        ui.selectorView.setHintAnimationEnabled(enabled)
     }
 
     var country: Country? = null
@@ -56,8 +56,8 @@ class CountrySelectionView @JvmOverloads constructor(
             // but showFlag then leaves the left drawable as it was.
             if (value != field) {
                 field = value
-                ui.editCountry.setSelectorText(value?.name ?: "")
-                showFlag(ui.editCountry, value)
+                ui.selectorView.selectorText = value?.name ?: ""
+                showFlag(ui.selectorView, value)
 
                 // Runs after the text and flag are updated, so listeners see the view already
                 // changed.
@@ -68,7 +68,7 @@ class CountrySelectionView @JvmOverloads constructor(
     private fun showFlag(selectorView: SelectorView, country: Country?) {
         country ?: return
         // Resource names are lowercase, so "RU" becomes "ru" and resolves to "ic_flag_ru".
-        val flagDrawable = createFlagDrawable(country.countryISOAlpha2.toLowerCaseEnglish())
+        val flagDrawable = createFlagDrawable(country.countryISOAlpha2.getCode().toLowerCaseEnglish())
         selectorView.setLeftDrawable(flagDrawable)
     }
 

@@ -85,9 +85,9 @@ class InformationClickableBanner @JvmOverloads constructor(
 
     var hasIcon: Boolean
         set(value) {
-            ui.icon.isVisible = value
+            ui.image.isVisible = value
         }
-        get() = ui.icon.isVisible
+        get() = ui.image.isVisible
 
     fun setTitle(@StringRes titleResId: Int) {
         title = context.getString(titleResId)

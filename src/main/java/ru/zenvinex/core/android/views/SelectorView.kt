@@ -6,14 +6,14 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
-import androidx.transition.c_2
+import androidx.transition.ChangeBounds
 import rw.ViewBindingLazy
 import app.ui.colors.ColorProvider
 import app.ui.colors.ContextColorProvider
 import app.drawable.ContextDrawableProvider
 import app.drawable.DrawableProvider
 import app.ext2.ResourceUtils
-import ext.inflateInto
+import app.ext2.inflateInto
 import app.ui.helpers.TransitionStateTracker
 import ru.zenvinex.core.android.databinding.CoreViewSelectorBinding
 import text.ColorResources
@@ -41,8 +41,8 @@ class SelectorView @JvmOverloads constructor(
     var errorText: String? = null
         private set(value) {
             field = value
-            ui.helperTextView.text = value
-            ui.helperTextView.isVisible = !value.isNullOrEmpty()
+            ui.subtitle.text = value
+            ui.subtitle.isVisible = !value.isNullOrEmpty()
         }
     var hasError: Boolean = false
         private set(value) {
@@ -52,10 +52,10 @@ class SelectorView @JvmOverloads constructor(
         }
 
     var title: String
-        get() = ui.viewSelectorTitle.text.toString()
+        get() = ui.title.text.toString()
         set(value) {
-            ui.viewSelectorTitle.text = value
-            ui.viewSelectorTitle.isVisible = !value.isEmpty()
+            ui.title.text = value
+            ui.title.isVisible = !value.isEmpty()
         }
 
     var selectorText: String
@@ -67,7 +67,7 @@ class SelectorView @JvmOverloads constructor(
     init {
         // Inflation must run before the property assignments below, because each setter writes
         // into the bound child views.
-        inflateInto(this, LayoutIds.viewSelector)
+        inflateInto(LayoutIds.viewSelector)
         orientation = VERTICAL
         val array =
             context.obtainStyledAttributes(attrs, ResourceIds.ViewSelector, 0, 0)
@@ -103,14 +103,14 @@ class SelectorView @JvmOverloads constructor(
     }
 
     fun setLeftDrawable(drawable: Drawable) {
-        ui.selector.leftDrawable = drawable
+        ui.selector.setLeftDrawable(drawable)
     }
 
     private fun showError(error: String?) {
         // While a tracked transition is still running, the new error state is applied without
         // starting another transition.
         if (hintAnimationEnabled && !hintAnimation.isTransitionRunning) {
-            val transition = c_2()
+            val transition = ChangeBounds()
             transition.addListener(hintAnimation)
 
             // This must come before the state changes below so the transition captures them.
@@ -128,7 +128,7 @@ class SelectorView @JvmOverloads constructor(
 
     private fun updateHelperColor() {
         val colorText = getColor(if (hasError) ColorResources.textColorError else ColorResources.textColorDefault)
-        ui.helperTextView.setTextColor(colorText)
+        ui.subtitle.setTextColor(colorText)
     }
 
     /**
@@ -140,7 +140,7 @@ class SelectorView @JvmOverloads constructor(
             updateHelperColor()
         } else {
             val colorText = getColor(ColorResources.textColorDisabled)
-            ui.helperTextView.setTextColor(colorText)
+            ui.subtitle.setTextColor(colorText)
         }
     }
 }

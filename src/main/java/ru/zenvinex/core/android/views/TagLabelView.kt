@@ -10,8 +10,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import colors.getColorCompat
-import ext.getStringFromTypedArray
+import app.ext2.getStringFromTypedArray
+import app.ui.colors.getColorCompat
 import java.lang.reflect.Method
 import ru.zenvinex.core.android.databinding.CoreViewTagLabelBinding
 import text.ColorResources

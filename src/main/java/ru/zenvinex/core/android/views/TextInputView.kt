@@ -16,10 +16,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.getColorOrThrow
 import androidx.transition.TransitionManager
 import androidx.transition.AutoTransition
-import extensions.getActivityOfView
-import extensions.getStringFromTypedArray
-import extensions.hideKeyboard
-import extensions.obtainAttributes
+import app.ext2.getActivityOfView
+import app.ext2.getStringFromTypedArray
+import app.ext2.hideKeyboard
+import app.ext2.obtainAttributes
 import app.ui.helpers.TransitionStateTracker
 import ru.zenvinex.core.android.databinding.CoreViewInputTextBinding
 import ru.zenvinex.core.main.utils.isNotNullOrEmpty
@@ -54,7 +54,7 @@ open class TextInputView @JvmOverloads constructor(
     --max lines--
      */
 
-    private val maxLinesEditText: InputEditText = ui.inputEditText
+    private val maxLinesEditText: InputEditText = ui.input
 
     var maxLines: Int
         get() = maxLinesEditText.maxLines
@@ -66,7 +66,7 @@ open class TextInputView @JvmOverloads constructor(
     --input type--
      */
 
-    private val inputTypeEditText: InputEditText = ui.inputEditText
+    private val inputTypeEditText: InputEditText = ui.input
 
     public var inputType: Int
         get() = inputTypeEditText.inputType
@@ -79,9 +79,9 @@ open class TextInputView @JvmOverloads constructor(
      */
 
     public var text: String
-        get() = ui.inputEditText.getText().toString()
+        get() = ui.input.getText().toString()
         set(value) {
-            ui.inputEditText.setText(value)
+            ui.input.setText(value)
         }
 
     /*
@@ -91,8 +91,8 @@ open class TextInputView @JvmOverloads constructor(
     var label: String? = null
         set(value) {
             field = value
-            ui.labelTextView.setText(value)
-            ui.labelTextView.visibility = if (value.isNotNullOrEmpty()) View.VISIBLE else View.GONE
+            ui.label.setText(value)
+            ui.label.visibility = if (value.isNotNullOrEmpty()) View.VISIBLE else View.GONE
         }
 
     /*
@@ -102,8 +102,8 @@ open class TextInputView @JvmOverloads constructor(
     var helperText: String? = null
         set(value) {
             field = value
-            ui.helperTextView.setText(value)
-            ui.helperTextView.visibility = if (value.isNotNullOrEmpty()) View.VISIBLE else View.GONE
+            ui.helperText.setText(value)
+            ui.helperText.visibility = if (value.isNotNullOrEmpty()) View.VISIBLE else View.GONE
         }
 
     /**
@@ -124,14 +124,14 @@ open class TextInputView @JvmOverloads constructor(
     var placeHolder: String? = null
         set(value) {
             field = value
-            ui.inputEditText.hint = value
+            ui.input.hint = value
         }
 
     /*
     --drawables--
      */
 
-    var inputBackground: Drawable by ui.inputEditText::background
+    var inputBackground: Drawable by ui.input::background
 
     /**
      * The end drawable is re-read from the XML attributes on every call, so any other end drawable
@@ -145,11 +145,11 @@ open class TextInputView @JvmOverloads constructor(
         endDrawable?.setTintList(backgroundTintList)
         drawableStart.setBounds(0, 0, drawableSize, drawableSize)
 
-        ui.inputEditText.setCompoundDrawables(drawableStart, null, endDrawable, null)
+        ui.input.setCompoundDrawables(drawableStart, null, endDrawable, null)
     }
 
     fun clearDrawables() {
-        ui.inputEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        ui.input.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null,
             null,
             null,
@@ -161,52 +161,52 @@ open class TextInputView @JvmOverloads constructor(
     --colors--
      */
 
-    public var inputTextColor: Int = ui.inputEditText.textColors.defaultColor
+    public var inputTextColor: Int = ui.input.textColors.defaultColor
         set(value) {
             field = value
-            ui.inputEditText.setTextColor(value)
+            ui.input.setTextColor(value)
         }
 
-    public var inputTextErrorColor: Int = ui.inputEditText.textColors.defaultColor
+    public var inputTextErrorColor: Int = ui.input.textColors.defaultColor
         set(value) {
             field = value
-            ui.inputEditText.inputTextErrorColor = value
+            ui.input.inputTextErrorColor = value
         }
 
-    public var labelTextColor: Int = ui.labelTextView.textColors.defaultColor
+    public var labelTextColor: Int = ui.label.textColors.defaultColor
         set(value) {
             field = value
-            ui.labelTextView.setTextColor(value)
+            ui.label.setTextColor(value)
         }
 
     /**
      * Goes through refreshTextColors because the label colour shown depends on both hasError and
      * isEnabled.
      */
-    public var labelErrorTextColor: Int = ui.labelTextView.textColors.defaultColor
+    public var labelErrorTextColor: Int = ui.label.textColors.defaultColor
         set(value) {
             field = value
             refreshTextColors()
         }
 
-    public var placeholderTextColor: Int = ui.inputEditText.hintTextColors.defaultColor
+    public var placeholderTextColor: Int = ui.input.hintTextColors.defaultColor
         set(value) {
             field = value
-            ui.inputEditText.setHintTextColor(value);
+            ui.input.setHintTextColor(value);
         }
-    public var placeholderErrorTextColor: Int = ui.inputEditText.hintTextColors.defaultColor
+    public var placeholderErrorTextColor: Int = ui.input.hintTextColors.defaultColor
         set(value) {
             field = value
-            ui.inputEditText.inputPlaceHolderErrorColor = value
+            ui.input.inputPlaceHolderErrorColor = value
         }
 
-    public var inputHintTextColor: Int = ui.helperTextView.textColors.defaultColor
+    public var inputHintTextColor: Int = ui.helperText.textColors.defaultColor
         set(value) {
             field = value
             refreshTextColors()
         }
 
-    public var inputHintErrorTextColor: Int = ui.helperTextView.textColors.defaultColor
+    public var inputHintErrorTextColor: Int = ui.helperText.textColors.defaultColor
         set(value) {
             field = value
             refreshTextColors()
@@ -215,7 +215,7 @@ open class TextInputView @JvmOverloads constructor(
     public var hasError: Boolean = false
         set(value) {
             field = value
-            ui.inputEditText.hasError = value
+            ui.input.hasError = value
             refreshTextColors()
         }
 
@@ -227,7 +227,7 @@ open class TextInputView @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        ui.inputEditText.isEnabled = enabled
+        ui.input.isEnabled = enabled
         refreshTextColors()
     }
 
@@ -240,7 +240,7 @@ open class TextInputView @JvmOverloads constructor(
     }
 
     public val editText: InputEditText
-        get() = ui.inputEditText
+        get() = ui.input
 
     /**
      * Deferred with post, so the change runs on a later pass of the UI loop. Null or empty clears
@@ -317,7 +317,7 @@ open class TextInputView @JvmOverloads constructor(
         val end = attr.getDrawable(ResourceIds.TextInputEditText_drawableEnd)
         start?.setTintList(backgroundTintList)
         end?.setTintList(backgroundTintList)
-        ui.inputEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(start, null, end, null)
+        ui.input.setCompoundDrawablesRelativeWithIntrinsicBounds(start, null, end, null)
     }
 
     /**
@@ -397,7 +397,7 @@ open class TextInputView @JvmOverloads constructor(
         actionId: Int,
         event: KeyEvent?
     ): Boolean {
-        getActivityOfView(view)?.hideKeyboard()
+        hideKeyboard(view.getActivityOfView())
 
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             onOk.invoke()
@@ -433,11 +433,11 @@ open class TextInputView @JvmOverloads constructor(
 
     private fun updateTextColors() {
         if (hasError) {
-            ui.labelTextView.setTextColor(labelErrorTextColor)
-            ui.helperTextView.setTextColor(inputHintErrorTextColor)
+            ui.label.setTextColor(labelErrorTextColor)
+            ui.helperText.setTextColor(inputHintErrorTextColor)
         } else {
-            ui.labelTextView.setTextColor(labelTextColor)
-            ui.helperTextView.setTextColor(inputHintTextColor)
+            ui.label.setTextColor(labelTextColor)
+            ui.helperText.setTextColor(inputHintTextColor)
         }
     }
 
@@ -450,8 +450,8 @@ open class TextInputView @JvmOverloads constructor(
             updateTextColors()
         } else {
             val disableTextColor = ContextCompat.getColor(context, ColorResources.disabledColor)
-            ui.labelTextView.setTextColor(disableTextColor)
-            ui.helperTextView.setTextColor(disableTextColor)
+            ui.label.setTextColor(disableTextColor)
+            ui.helperText.setTextColor(disableTextColor)
         }
     }
 
@@ -493,7 +493,7 @@ open class TextInputView @JvmOverloads constructor(
 
     /**
      * Attaches the inflated layout to this view. It first runs during construction, when
-     * maxLinesEditText reads ui.inputEditText.
+     * maxLinesEditText reads ui.input.
      */
     private class UiInflater(
         private val context: Context,

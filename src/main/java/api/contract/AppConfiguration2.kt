@@ -13,7 +13,6 @@ interface AppConfiguration2 : AppConfiguration, BankingRepository, AppThemeStore
     // The current configuration and its stream under the names other callers use.
     val config: AppConfiguration get() = appConfig
     val configuration: AppConfiguration get() = appConfig
-    fun getConfiguration(): AppConfiguration = appConfig
     fun observeConfiguration(): o_2<out AppConfiguration> = configObservable
     fun observeAppConfig(): o_2<out AppConfiguration> = configObservable
 

@@ -1,10 +1,9 @@
 package kupicom
 
 import android.app.Activity
+import androidx.appcompat.app.AlertDialog
 import app.navigation3.AppRouter
 import app.receipt.ReceiptAction
-import bottomsheet.popup.BottomSheetPopup
-import bottomsheet.popup.EmptyContent
 import resources.R
 import ru.zenvinex.core.main.model.AppBrand
 
@@ -13,22 +12,13 @@ import ru.zenvinex.core.main.model.AppBrand
  * through onAction.
  */
 fun showKupicomBanner(activity: Activity, router: AppRouter, onAction: (ReceiptAction) -> Unit) {
-    BottomSheetPopup.Builder(activity).apply {
-        title = activity.getString(R.string.kupicom_banner_title)
-        description = activity.getString(R.string.kupicom_banner_description)
-        submitText = activity.getString(R.string.kupicom_banner_open)
-        cancelText = activity.getString(R.string.kupicom_banner_close)
-        contentProvider = object : EmptyContent() {
-            override fun onSubmitClick() {
-                super.onSubmitClick()
-                onAction(ReceiptAction.DOWNLOAD)
-                router.openExternal("https://" + AppBrand.KUPICOM.url)
-            }
-
-            override fun onCancelClick() {
-                super.onCancelClick()
-                onAction(ReceiptAction.CLOSE)
-            }
+    AlertDialog.Builder(activity)
+        .setTitle(R.string.kupicom_banner_title)
+        .setMessage(R.string.kupicom_banner_description)
+        .setPositiveButton(R.string.kupicom_banner_open) { _, _ ->
+            onAction(ReceiptAction.DOWNLOAD)
+            router.openExternal("https://" + AppBrand.KUPICOM.url)
         }
-    }.build().showAndFocus()
+        .setNegativeButton(R.string.kupicom_banner_close) { _, _ -> onAction(ReceiptAction.CLOSE) }
+        .show()
 }

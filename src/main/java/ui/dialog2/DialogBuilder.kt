@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import coreui.R
-import ext.getLayoutInflater
+import app.ext2.getLayoutInflater
 import java.lang.ref.WeakReference
 import ru.zenvinex.core.android.databinding.CoreDialogsZenvinexBinding
 
@@ -43,7 +43,7 @@ class DialogBuilder(private val context: Context) {
     }
 
     fun setImage(@DrawableRes drawableRes: Int): DialogBuilder = apply {
-        binding.imageCardView.isVisible = true
+        binding.cardView.isVisible = true
         binding.iconImage.setImageResource(drawableRes)
     }
 
@@ -92,22 +92,22 @@ class DialogBuilder(private val context: Context) {
     }
 
     fun setMessageAndTitleSequence(message: String, titleSequence: CharSequence) = apply {
-        binding.messageView.isVisible = true
-        binding.titleView.isVisible = true
-        binding.messageView.text = message
-        binding.titleView.text = titleSequence
+        binding.subtitleText.isVisible = true
+        binding.titleText.isVisible = true
+        binding.subtitleText.text = message
+        binding.titleText.text = titleSequence
     }
 
     fun setMessageWithTitle(message: String, title: String? = null) = apply {
         // A null or blank title switches to the separate title-less message view.
         if (title.isNullOrBlank()) {
-            binding.messageWithoutTitleView.isVisible = true
-            binding.messageWithoutTitleView.text = message
+            binding.messageText.isVisible = true
+            binding.messageText.text = message
         } else {
-            binding.messageView.isVisible = true
-            binding.titleView.isVisible = true
-            binding.messageView.text = message
-            binding.titleView.text = title
+            binding.subtitleText.isVisible = true
+            binding.titleText.isVisible = true
+            binding.subtitleText.text = message
+            binding.titleText.text = title
         }
     }
 }

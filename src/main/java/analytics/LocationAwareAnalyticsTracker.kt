@@ -35,11 +35,11 @@ internal class LocationAwareAnalyticsTracker(
         return geoLocationComponent
             .locate()
             .geo()
-            .T()
-            .F()
-            .O(uf.a_2.c())
-            .D(ye.a_2.a())
-            .A(GeoToLocationMapper)
+            .toMaybe()
+            .onErrorComplete()
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .map(GeoToLocationMapper)
     }
 
     private fun withLocation(callback: (Pair<String, String>) -> Unit) {
@@ -69,7 +69,7 @@ internal class LocationAwareAnalyticsTracker(
      */
     override fun sendSessionDetailsEvent(agent: String, source: String?, deviceModel: String) {
         val arg = AppInstallEventArg(
-            from = source, to = "update", airline = agent, class_ = deviceModel
+            provider = source, installType = "update", agent = agent, deviceModel = deviceModel
         )
         sendSessionFinishEvent(arg)
     }
@@ -93,7 +93,7 @@ internal class LocationAwareAnalyticsTracker(
         withLocation { location ->
             SessionStartEvent(
                 params, location, screenScale2, screenSize,
-                appConfigurationRepo.locale, appEnvironmentRepository.screenDensity
+                appConfigurationRepo.getTheme(), appEnvironmentRepository.screenDensity
             ).logTimedEvent()
         }
     }
@@ -108,7 +108,7 @@ internal class LocationAwareAnalyticsTracker(
 
         override fun invoke(geo: Geo): Pair<String, String> {
             // The first value is the city name and the second is the country name.
-            return (geo.city.info.name to geo.country.name)
+            return (geo.city.name.en to geo.country.name.en)
         }
     }
 

@@ -324,6 +324,7 @@ internal class AppGraph(
         // What BaseApplication itself reads
         bind<api.contract.AppThemeStore> { get<api.contract.AppConfiguration2>() }
         bind<Single<*>> { Single.just(get<account.session.AccountView>()) }
+        bind<io.reactivex.Observable<*>> { io.reactivex.Observable.just(get<account.session.AccountView>()) }
         bind<app.events.EventBus> { app.events.EventBus() }
         bind<LifecycleComponent> { LifecycleComponent() }
         bind<FirstLaunchComponent> { FirstLaunchComponent(get(), get()) }

@@ -65,7 +65,7 @@ abstract class BaseNetworkMonitor(private val context: Context) : NetworkState {
     }
 
     // Whether the active network is roaming; capability 18 is NET_CAPABILITY_NOT_ROAMING.
-    override fun getLastConnected(): Boolean? =
+    override val lastConnected: Boolean? get() =
         if (Build.VERSION.SDK_INT >= 28) {
             // Yields null when there is no active network.
             connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)?.let { capabilities ->
@@ -82,7 +82,7 @@ abstract class BaseNetworkMonitor(private val context: Context) : NetworkState {
     /**
      * API 28 and up reads capabilities; earlier versions fall back to NetworkInfo type names.
      */
-    override fun getSsid(): String? =
+    override val ssid: String? get() =
         if (Build.VERSION.SDK_INT >= 28) getNetworkType() else getLegacyNetworkType()
 
     override fun observeSsid(): vf.a_2<Boolean> = connectionSubject
@@ -90,7 +90,7 @@ abstract class BaseNetworkMonitor(private val context: Context) : NetworkState {
     /**
      * This is the carrier name reported by TelephonyManager.
      */
-    override fun getStatus(): String? = telephonyManager.networkOperatorName
+    override val status: String? get() = telephonyManager.networkOperatorName
 
     companion object {
         /**

@@ -100,7 +100,7 @@ class PushNotificationHandler(
         bitmap: Bitmap? = null,
     ) {
         // The receipt report's result is not observed here.
-        data.key?.let { sendPushReceivedDataUseCase.fetchMessage(messageId = it).subscribe() }
+        data.key?.let { sendPushReceivedDataUseCase(it).subscribe() }
 
         intent.action = data.action
         // The target activity opens in a new task that replaces any existing one.
@@ -141,22 +141,22 @@ class PushNotificationHandler(
         // settings.
         val notificationBuilder: () -> NotificationCompat.Builder = {
             NotificationCompat.Builder(context, channelId)
-                .C(brandResourcesProvider.notificationIconRes)
-                .j(ContextCompat.getColor(context, R.color.notification_accent))
-                .m(data.title)
-                .l(data.body)
-                .setStyle(NotificationCompat.BigTextStyle().h(data.body))
-                .f(true)
+                .setSmallIcon(brandResourcesProvider.notificationIconRes)
+                .setColor(ContextCompat.getColor(context, R.color.notification_accent))
+                .setContentTitle(data.title)
+                .setContentText(data.body)
+                .setStyle(NotificationCompat.BigTextStyle().bigText(data.body))
+                .setAutoCancel(true)
                 .setSound(sound)
-                .k(pendingIntent)
-                .q(data.action)
+                .setContentIntent(pendingIntent)
+                .setGroup(data.action)
         }
 
         // Buttons and the picture are added only to this notification, which is posted under
         // data.id.
         postNotification(
             applyBigPicture(addActionButtons(notificationBuilder(), data), bitmap)
-                .c(),
+                .build(),
             data.id,
         )
 
@@ -164,9 +164,9 @@ class PushNotificationHandler(
         // action reuse this id, and each replaces the previous one.
         postNotification(
             notificationBuilder()
-                .s(true)
-                .r(0)
-                .c(),
+                .setGroupSummary(true)
+                .setGroupAlertBehavior(0)
+                .build(),
             data.action?.hashCode() ?: 0,
         )
     }

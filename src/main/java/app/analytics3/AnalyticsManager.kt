@@ -59,20 +59,20 @@ class AnalyticsManager(
         // Calls the consumer's extension with this manager as receiver.
         with(eventConsumer) { this@AnalyticsManager.attach() }
         disposables.add(
-            analyticsEventBroker.events.j { sendInternalEvent(it.event, it.params) }
+            analyticsEventBroker.events.j { sendInternalEvent(it.getEventName(), it.getParams()) }
         )
         // Pairs each localization state with the country looked up for its code, then updates
         // analytics params.
         disposables.add(
             getLocalizationChangedStateUseCase()
-                .m1 { state ->
-                    getCountryByCodeUseCase.fetchCountry(state.countryCode)
-                        .A { state to it }
-                        .U()
+                .switchMap { state ->
+                    getCountryByCodeUseCase(state.countryCode.getCode())
+                        .map { state to it }
+                        .toObservable()
                         .onErrorEmpty()
                 }
-                .J0(ye.a_2.a())
-                .g1(this::updateLocalizationAnalyticParams)
+                .observeOn(ye.a_2.a())
+                .subscribe(this::updateLocalizationAnalyticParams)
         )
     }
 
@@ -83,7 +83,7 @@ class AnalyticsManager(
         // and the country name only to global params.
         val globalParams = mutableMapOf<String, String>()
         val userProperties = mutableMapOf<String, String?>()
-        userProperties["app_country"] = state.countryCode
+        userProperties["app_country"] = state.countryCode.getCode()
         // Uses the English translation when present, otherwise country.name.
         globalParams["country"] = country.translation["en"] ?: country.name
         userProperties["language"] = state.language.code
@@ -114,7 +114,7 @@ class AnalyticsManager(
         if (savedVersionCode == null || savedVersionCode != versionCode) {
             if (savedVersionCode != null) {
                 appVersionChanged = true
-                appAnalytics.sendAppUpdated(
+                appAnalytics.sendSessionDetailsEvent(
                     environment.country,
                     connectivityMonitor.status,
                     deviceModel
@@ -125,9 +125,9 @@ class AnalyticsManager(
 
         // First run is detected by the missing key, not by the -1 default.
         if (savedVersionCode == null) {
-            appAnalytics.sendAppInstalled(
+            appAnalytics.sendSessionFinishEvent(
                 AppInstallEventArg(
-                    connectionStatus = connectivityMonitor.status,
+                    provider = connectivityMonitor.status,
                     agent = environment.country,
                     tag = utmParamsManager.tag,
                     deviceModel = deviceModel
@@ -140,7 +140,7 @@ class AnalyticsManager(
         zenvinexAnalytics.setUserProperties(properties)
     }
 
-    override fun getSessionParams(): Map<String, Any?> = mapOf(
+    override val sessionParams: Map<String, Any?> get() = mapOf(
         "client_id" to environment.osVersion,
         "visit_id" to environment.deviceModel,
         "client_name" to "android",
@@ -219,6 +219,31 @@ class AnalyticsManager(
     override fun sendInternalEvent(event: String, params: Map<String, Any?>?) {
         analyticsEventLogger.sendInternalEvent(event, params)
     }
+
+    /** The signed-in user's id; it also tags the log as its client id. */
+    private var userId: String? = null
+
+    override fun setUserId(userId: String?) {
+        this.userId = userId
+        userId?.let(log::setClientId)
+    }
+
+    override fun getUserId(): String? = userId
+
+    override fun sendAppEvent(eventName: String, eventsParams: Map<String, Any>?) = sendInternalEvent(eventName, eventsParams)
+
+    override fun logEvent(eventName: String, eventParams: Map<String, Any>?) = sendEvent(eventName, eventParams)
+
+    /** A null listener stops attribution links being handed on. */
+    override fun addAttributionListener(listener: ((AttributionData) -> Unit)?) = withTrackerListener(listener ?: {})
+
+    override fun sendErrorEvent(ex: Throwable) = logError(ex)
+
+    override fun startSession(tag: String, accountId: Long, isAuthorized: Boolean) =
+        sendInternalEvent("session_start", mapOf("tag" to tag, "account_id" to accountId, "is_authorized" to isAuthorized))
+
+    override fun stopSession(tag: String, accountId: Long, isAuthorized: Boolean) =
+        sendInternalEvent("session_stop", mapOf("tag" to tag, "account_id" to accountId, "is_authorized" to isAuthorized))
 
     /**
      * Exceptions from block are logged instead of thrown. Throwables that are not Exceptions still

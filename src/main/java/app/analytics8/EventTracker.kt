@@ -11,7 +11,7 @@ interface EventTracker {
 
     fun logEvent(eventName: String, eventParams: Map<String, Any>?)
 
-    fun sendEvent(eventName: String, eventParams: Map<String, Any?>)
+    fun sendEvent(eventName: String, eventParams: Map<String, Any?>?)
 
     /**
      * Accepts null; getSessionId may likewise return null.

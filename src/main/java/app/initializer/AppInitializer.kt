@@ -64,9 +64,10 @@ class AppInitializer internal constructor(
         account.hideLoader()
 
         // The screen size was read once at construction, not at this call.
-        appAnalytics.startSession(
-            networkStatus = connectivityMonitor.status,
-            screenSize = screenSize
+        appAnalytics.sendSessionStartEvent(
+            null,
+            connectivityMonitor.status,
+            screenSize
         )
 
         initialized = true
@@ -80,7 +81,7 @@ class AppInitializer internal constructor(
             .configObservable
             .observeOn(a_2.c())
             .subscribe { conf ->
-                val globalParams = mapOf("android_googlepay_enabled" to conf.googlePayEnabled)
+                val globalParams = mapOf("android_googlepay_enabled" to conf.isGooglePayEnabled)
                 analytics.setGlobalParams(globalParams)
             }
             .add()

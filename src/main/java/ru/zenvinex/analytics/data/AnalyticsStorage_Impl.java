@@ -172,7 +172,7 @@ public final class AnalyticsStorage_Impl extends AnalyticsStorage {
   }
 
   @Override
-  public AnalyticsEntityDao getAnalyticsDao() {
+  public AnalyticsEntityDao analyticsEntityDao() {
     // Double-checked locking: the volatile field lets the unsynchronized read see a fully built
     // DAO, and at most one DAO is created per database.
     if (_analyticsDao != null) {

@@ -42,84 +42,84 @@ public final class ZenvinexRoomDatabase_Impl extends ZenvinexRoomDatabase {
 
     @Override
     @NonNull
-    protected SupportSQLiteOpenHelper h(@NonNull final DatabaseConfiguration config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
         // The first hash string passed below must equal the one inserted into room_master_table in
-        // a().
+        // createAllTables().
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
             // Creates the tables and stores the schema identity hash.
             @Override
-            public void a(@NonNull final SupportSQLiteDatabase db) {
+            public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
                 // Column names, types and NOT NULL flags here must agree with the expected layout
-                // in g(), or validation of a database built by this statement fails.
-                networklog.J("CREATE TABLE IF NOT EXISTS `direction_entity` (`id` INTEGER NOT NULL, `order_id` TEXT NOT NULL, `departure_city_name` TEXT NOT NULL, `arrival_city_name` TEXT NOT NULL, `departure_date` TEXT NOT NULL, `arrival_date` TEXT NOT NULL, `airline_codes` TEXT NOT NULL, `carrier_codes` TEXT NOT NULL, `flight_duration_minutes` REAL NOT NULL, `transfer_count` INTEGER NOT NULL, `has_train` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                networklog.J("CREATE TABLE IF NOT EXISTS `order_entity` (`id` TEXT NOT NULL, `order_number` TEXT NOT NULL, `category` TEXT NOT NULL, `json_booking` TEXT, `status` TEXT NOT NULL, `date_creation_in_millis` INTEGER NOT NULL, `departure_city_name` TEXT NOT NULL, `arrival_city_name` TEXT NOT NULL, `issued_at` TEXT, `booked_until` TEXT, `is_no_reserving` INTEGER NOT NULL, `amount` INTEGER NOT NULL, `plating_carrier` TEXT, `number_of_passengers` INTEGER NOT NULL, `is_smart_split` INTEGER NOT NULL, `is_charter` INTEGER NOT NULL, `has_schedule_changes` INTEGER NOT NULL, `first_departure` TEXT, `first_arrival` TEXT, `first_date` TEXT, `back_departure` TEXT, `back_arrival` TEXT, `back_date` TEXT, PRIMARY KEY(`id`))");
-                networklog.J("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // in onValidateSchema(), or validation of a database built by this statement fails.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `direction_entity` (`id` INTEGER NOT NULL, `order_id` TEXT NOT NULL, `departure_city_name` TEXT NOT NULL, `arrival_city_name` TEXT NOT NULL, `departure_date` TEXT NOT NULL, `arrival_date` TEXT NOT NULL, `airline_codes` TEXT NOT NULL, `carrier_codes` TEXT NOT NULL, `flight_duration_minutes` REAL NOT NULL, `transfer_count` INTEGER NOT NULL, `has_train` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `order_entity` (`id` TEXT NOT NULL, `order_number` TEXT NOT NULL, `category` TEXT NOT NULL, `json_booking` TEXT, `status` TEXT NOT NULL, `date_creation_in_millis` INTEGER NOT NULL, `departure_city_name` TEXT NOT NULL, `arrival_city_name` TEXT NOT NULL, `issued_at` TEXT, `booked_until` TEXT, `is_no_reserving` INTEGER NOT NULL, `amount` INTEGER NOT NULL, `plating_carrier` TEXT, `number_of_passengers` INTEGER NOT NULL, `is_smart_split` INTEGER NOT NULL, `is_charter` INTEGER NOT NULL, `has_schedule_changes` INTEGER NOT NULL, `first_departure` TEXT, `first_arrival` TEXT, `first_date` TEXT, `back_departure` TEXT, `back_arrival` TEXT, `back_date` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps this a single row: rerunning it replaces the row with
                 // the same id rather than adding another.
-                networklog.J("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8facf60a2c9deea8a1d77ec9243b15ce')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8facf60a2c9deea8a1d77ec9243b15ce')");
             }
 
             // Drops the tables and notifies the registered callbacks.
             @Override
-            public void b(@NonNull final SupportSQLiteDatabase db) {
+            public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
                 // Drops both tables with all their rows; nothing is copied aside first.
-                networklog.J("DROP TABLE IF EXISTS `direction_entity`");
-                networklog.J("DROP TABLE IF EXISTS `order_entity`");
-                // A null h is skipped. The size is read once, so entries added during the loop are
+                db.execSQL("DROP TABLE IF EXISTS `direction_entity`");
+                db.execSQL("DROP TABLE IF EXISTS `order_entity`");
+                // Null mCallbacks are skipped. The size is read once, so entries added during the loop are
                 // not visited.
-                if (ZenvinexRoomDatabase_Impl.this.h != null) {
-                    int _size = ZenvinexRoomDatabase_Impl.this.h.size();
+                if (ZenvinexRoomDatabase_Impl.this.mCallbacks != null) {
+                    int _size = ZenvinexRoomDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ZenvinexRoomDatabase_Impl.this.h.get(_i).b(db);
+                        ZenvinexRoomDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c(@NonNull final SupportSQLiteDatabase db) {
-                // Same null guard as in b(): with a null h, no per-entry call is made.
-                if (ZenvinexRoomDatabase_Impl.this.h != null) {
-                    int _size = ZenvinexRoomDatabase_Impl.this.h.size();
+            public void onCreate(@NonNull final SupportSQLiteDatabase db) {
+                // Same null guard as in dropAllTables(): with null mCallbacks, no per-entry call is made.
+                if (ZenvinexRoomDatabase_Impl.this.mCallbacks != null) {
+                    int _size = ZenvinexRoomDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ZenvinexRoomDatabase_Impl.this.h.get(_i).a(db);
+                        ZenvinexRoomDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             // Keeps the opened database and notifies the registered callbacks.
             @Override
-            public void d(@NonNull final SupportSQLiteDatabase db) {
-                // Assigned before w() and the per-entry calls, so those steps run with this
+            public void onOpen(@NonNull final SupportSQLiteDatabase db) {
+                // Assigned before internalInitialize() and the per-entry calls, so those steps run with this
                 // database already held by the instance.
-                ZenvinexRoomDatabase_Impl.this.a = db;
-                ZenvinexRoomDatabase_Impl.this.w(db);
-                if (ZenvinexRoomDatabase_Impl.this.h != null) {
-                    int _size = ZenvinexRoomDatabase_Impl.this.h.size();
+                ZenvinexRoomDatabase_Impl.this.mDatabase = db;
+                ZenvinexRoomDatabase_Impl.this.internalInitialize(db);
+                if (ZenvinexRoomDatabase_Impl.this.mCallbacks != null) {
+                    int _size = ZenvinexRoomDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ZenvinexRoomDatabase_Impl.this.h.get(_i).c(db);
+                        ZenvinexRoomDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(@NonNull final SupportSQLiteDatabase db) {
+            public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(@NonNull final SupportSQLiteDatabase db) {
-                DBUtil.b(db);
+            public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Compares the expected table layouts with the ones found in the database.
             @Override
             @NonNull
-            public RoomOpenHelper.ValidationResult g(
+            public RoomOpenHelper.ValidationResult onValidateSchema(
                     @NonNull final SupportSQLiteDatabase db) {
                 // Capacity 11 equals the column count. Adding a column needs an entry here as well
                 // as in the CREATE TABLE statement.
                 final HashMap<String, TableInfo.Column> _columnsDirectionEntity = new HashMap<String, TableInfo.Column>(11);
                 // The fourth argument 1 marks id as the sole primary key column, matching PRIMARY
-                // KEY(`id`) in a().
+                // KEY(`id`) in createAllTables().
                 _columnsDirectionEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 _columnsDirectionEntity.put("order_id", new TableInfo.Column("order_id", "TEXT", true, 0, null, 1));
                 _columnsDirectionEntity.put("departure_city_name", new TableInfo.Column("departure_city_name", "TEXT", true, 0, null, 1));
@@ -148,7 +148,7 @@ public final class ZenvinexRoomDatabase_Impl extends ZenvinexRoomDatabase {
                 _columnsOrderEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
                 _columnsOrderEntity.put("order_number", new TableInfo.Column("order_number", "TEXT", true, 0, null, 1));
                 _columnsOrderEntity.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
-                // notNull false matches json_booking having no NOT NULL in a(). Nullable columns
+                // notNull false matches json_booking having no NOT NULL in createAllTables(). Nullable columns
                 // must stay aligned in both places.
                 _columnsOrderEntity.put("json_booking", new TableInfo.Column("json_booking", "TEXT", false, 0, null, 1));
                 _columnsOrderEntity.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
@@ -182,14 +182,14 @@ public final class ZenvinexRoomDatabase_Impl extends ZenvinexRoomDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "8facf60a2c9deea8a1d77ec9243b15ce", "5fd0392f57e65b7b5da74de55b1fa38e");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.a).name(config.b).callback(_openCallback).build();
-        final SupportSQLiteOpenHelper _helper = config.c.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
     @NonNull
-    protected InvalidationTracker g() {
+    protected InvalidationTracker createInvalidationTracker() {
         // There are no shadow tables or views. Only the two tables named below are tracked for
         // changes, so a new table must be added to this list.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -199,7 +199,7 @@ public final class ZenvinexRoomDatabase_Impl extends ZenvinexRoomDatabase {
 
     @Override
     @NonNull
-    protected Map<Class<?>, List<Class<?>>> q() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Maps each DAO interface to the converter classes its implementation requires.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(DirectionDao.class, DirectionEntityDao.emptyClasses());
@@ -209,7 +209,7 @@ public final class ZenvinexRoomDatabase_Impl extends ZenvinexRoomDatabase {
 
     @Override
     @NonNull
-    public Set<Class<? extends AutoMigrationSpec>> p() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // No auto-migration specs are declared, matching the empty list from getAutoMigrations.
         final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
@@ -221,6 +221,24 @@ public final class ZenvinexRoomDatabase_Impl extends ZenvinexRoomDatabase {
             @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // An empty array yields an empty fixed-size list, so callers cannot add to it.
         return Arrays.asList(new Migration[0]);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `direction_entity`");
+            _db.execSQL("DELETE FROM `order_entity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

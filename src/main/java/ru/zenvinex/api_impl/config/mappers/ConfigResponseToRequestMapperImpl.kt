@@ -13,7 +13,7 @@ internal class ConfigResponseToRequestMapperImpl : ConfigResponseToRequestMapper
                 ConfigJsonRequest(
                     name = config.name,
                     version = config.version,
-                    timestamp = config.timestamp
+                    beforeTimestamp = config.timestamp
                 )
             }
         )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every section is nullable, so a response may carry any subset of them, and each reader must
  * handle its section being absent.
  */
-internal class ConfigValueJson(
+class ConfigValueJson(
   @SerializedName("meal") val meal: MealConfigJson?,
   @SerializedName("flexible_dates") val flexibleDates: FlexDatesConfigJson?,
   @SerializedName("online_registration") val zendaRio: ZendaRioConfigJson?,

@@ -11,13 +11,13 @@ interface OrderCheckingComponent {
 
     companion object {
         /**
-         * Builds the component through OrderCheckingComponentFactories' factory, so callers need
+         * Builds the component through OrderCheckingComponent2's factory, so callers need
          * only the deps.
          */
         fun create(
             deps: OrderCheckingDeps,
-        ): OrderCheckingComponent = OrderCheckingComponentFactories
-            .factory()
+        ): OrderCheckingComponent = OrderCheckingComponent2
+            .create()
             .create(deps)
     }
 }

@@ -4,7 +4,7 @@ import ancillary4.ProductOffer
 import java.io.Serializable
 import ru.zenvinex.core.main.model.Price
 
-internal data class Meal(
+data class Meal(
     val id: ProductOffer.OfferId,
     val name: String,
     val price: Price,

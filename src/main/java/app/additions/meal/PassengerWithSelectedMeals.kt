@@ -25,7 +25,7 @@ data class PassengerWithSelectedMeals(
             id == other.id &&
             passengerAgeType == other.passengerAgeType &&
             fullName == other.fullName &&
-            selectedMeals.k() == other.selectedMeals.k()
+            selectedMeals.toList() == other.selectedMeals.toList()
 
     /**
      * Hashes exactly the fields that equals compares, without availableMeals, so equal objects
@@ -36,7 +36,7 @@ data class PassengerWithSelectedMeals(
         result = 31 * result + id.hashCode()
         result = 31 * result + (passengerAgeType?.hashCode() ?: 0)
         result = 31 * result + fullName.hashCode()
-        result = 31 * result + selectedMeals.k().hashCode()
+        result = 31 * result + selectedMeals.toList().hashCode()
         return result
     }
 }

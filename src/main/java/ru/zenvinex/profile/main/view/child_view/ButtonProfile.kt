@@ -30,9 +30,9 @@ class ButtonProfile @JvmOverloads constructor(
      */
     var countValue = 0
         set(value) {
-            ui.count.visibility = if (value != 0) VISIBLE else GONE
+            ui.titleText.visibility = if (value != 0) VISIBLE else GONE
             if (value != 0) {
-                ui.count.text = value.toString()
+                ui.titleText.text = value.toString()
             }
             field = value
         }
@@ -69,7 +69,7 @@ class ButtonProfile @JvmOverloads constructor(
                 )
                 ui.subtitleText.text = context.getString(getResourceId(SelectorStyleableRes.ButtonProfile_title, 0))
                 // Falls back to `count_text` when the layout gives no `countColor`.
-                ui.count.setTextColor(
+                ui.titleText.setTextColor(
                     getColor(
                         SelectorStyleableRes.ButtonProfile_countColor,
                         ContextCompat.getColor(

@@ -40,8 +40,8 @@ class SignInView @JvmOverloads constructor(
             // Items are set before the adapter is attached. The indicator is bound last so it sees
             // the final page count.
             adapter.setItems(buildItems())
-            carousel.adapter = adapter
-            pagerIndicatorView.setViewPager(carousel)
+            viewPager.adapter = adapter
+            pagerIndicatorView.setViewPager(viewPager)
         }
     }
 
@@ -87,17 +87,17 @@ class SignInView @JvmOverloads constructor(
     // Sizes the carousel to the tallest of its pages, measured at the carousel's width.
     fun syncCarouselHeight() {
         // Deferred until the carousel has been laid out, so its width is known.
-        ui.carousel.doOnPreDraw {
+        ui.viewPager.doOnPreDraw {
             var max = 0
             repeat(adapter.itemCount) {
                 // Fresh holders are measured here, so the pages on screen are not touched.
                 val v = SeatViewHolder(this@SignInView)
-                ui.carousel.adapter?.bindViewHolder(v, it)
+                ui.viewPager.adapter?.bindViewHolder(v, it)
                 // Exact width and unbounded height make each page report its natural height. With
                 // no items, `max` stays 0.
                 v.itemView.measure(
                     View.MeasureSpec.makeMeasureSpec(
-                        ui.carousel.width,
+                        ui.viewPager.width,
                         View.MeasureSpec.EXACTLY
                     ), View.MeasureSpec.makeMeasureSpec(
                         0,
@@ -108,14 +108,14 @@ class SignInView @JvmOverloads constructor(
                     max = v.itemView.measuredHeight
                 }
             }
-            ui.carousel.layoutParams.height = max
+            ui.viewPager.layoutParams.height = max
         }
     }
 
     fun setBonus(bonusValue: Float, isBonusAvailable: Boolean) {
         adapter.setItems(buildItems(bonusValue, isBonusAvailable))
         // Rebinds the indicator because the page count may change between 2 and 3.
-        ui.pagerIndicatorView.setViewPager(ui.carousel)
+        ui.pagerIndicatorView.setViewPager(ui.viewPager)
     }
 
     private class SignInAdapter(items: List<Seat>) : ItemAdapter<Seat>(items) {

@@ -422,7 +422,7 @@ class MainActivity : BaseActivity(),
 		// Only onCreate assigns this, so once onPause cancels it the dialog is not shown again
 		// until the activity is created anew.
 		dialog = showConfirmDialog(this) {
-			baseViewModel.onConfirmDialogAction()
+			viewModel.refreshLocation()
 		}
 		// On a launch with no update since install, the first-launch flow runs; otherwise the
 		// banner view model receives the first install time.

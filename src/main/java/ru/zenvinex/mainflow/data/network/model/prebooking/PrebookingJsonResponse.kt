@@ -27,9 +27,8 @@ open class PrebookingJsonResponse(
     /**
      * Only the exact string "success" counts; null or anything else fails.
      */
-    override fun isSuccess(): Boolean {
-        return status == "success"
-    }
+    override val isSuccess: Boolean
+        get() = status == "success"
 
     override var responseStatus: String?
         get() = status

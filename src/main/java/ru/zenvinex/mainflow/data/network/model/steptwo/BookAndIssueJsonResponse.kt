@@ -3,7 +3,7 @@ package ru.zenvinex.mainflow.data.network.model.steptwo
 import com.google.gson.annotations.SerializedName
 
 import app.booking.order2.ExtendedBooking
-import booking.nonNullScheduleChanges
+import app.booking.order2.nonNullScheduleChanges
 
 import ru.zenvinex.api.account.model.UsedGainedBonus
 import ru.zenvinex.api.account.model.booking_get.BoardingPass
@@ -18,8 +18,9 @@ open class BookAndIssueJsonResponse : BaseTicketResponse(), BaseResponseInterfac
     /**
      * Starts empty, so getPassengers returns an empty list when the JSON omits passengers.
      */
-    private val passengers: MutableList<PassengerStepTwoRequest> = mutableListOf()
-    private var bonus: UsedGainedBonus? = null
+    override val passengers: MutableList<PassengerStepTwoRequest> = mutableListOf()
+    final override var bonus: UsedGainedBonus? = null
+        private set
     var boardingPasses: List<BoardingPass>? = null
         private set
 
@@ -36,7 +37,8 @@ open class BookAndIssueJsonResponse : BaseTicketResponse(), BaseResponseInterfac
 
     private var message: String? = null
 
-    private var rzdSeats: List<RailwayAppliedSeatsForRecordJson>? = null
+    final override var rzdSeats: List<RailwayAppliedSeatsForRecordJson>? = null
+        private set
 
     @SerializedName("schedule_changes")
     private var scheduleChangesFromResponse: List<ScheduleChange>? = null
@@ -45,49 +47,33 @@ open class BookAndIssueJsonResponse : BaseTicketResponse(), BaseResponseInterfac
         return super.clone()
     }
 
-    override fun getPassengers(): List<PassengerStepTwoRequest> {
-        return passengers
-    }
-
     /**
      * Only the exact status "success" counts as success. Any other value, including null, is
      * treated as a failure.
      */
-    override fun isSuccess(): Boolean {
-        return this.status == "success"
-    }
+    override val isSuccess: Boolean
+        get() = this.status == "success"
 
     /**
      * errorDescription takes priority over message. The result is null only when both are absent.
      */
-    override fun getErrorReason(): String? {
-        return this.errorDescription ?: this.message
-    }
+    override val errorReason: String?
+        get() = this.errorDescription ?: this.message
 
-    override fun setResponseStatus(responseStatus: String?) {
-        this.status = responseStatus
-    }
+    override var responseStatus: String?
+        get() = this.status
+        set(responseStatus) {
+            this.status = responseStatus
+        }
 
-    override fun getResponseStatus(): String? {
-        return this.status
-    }
-
-    override fun getErrorCode(): Int? {
-        return responseCode
-    }
-
-    override fun getBonus(): UsedGainedBonus? {
-        return bonus
-    }
-
-    override fun getRzdSeats(): List<RailwayAppliedSeatsForRecordJson>? {
-        return rzdSeats
-    }
+    override val errorCode: Int?
+        get() = responseCode
 
     /**
      * Returns null when the response has no schedule_changes. Otherwise the list is passed through
      * nonNullScheduleChanges.
      */
-    override fun getScheduleChanges() = scheduleChangesFromResponse?.nonNullScheduleChanges()
+    override val scheduleChanges: List<ScheduleChange>?
+        get() = scheduleChangesFromResponse?.nonNullScheduleChanges()
 
 }

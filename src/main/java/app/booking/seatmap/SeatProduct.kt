@@ -11,8 +11,8 @@ import seatmap.SeatNumber
  * and excluded.
  */
 data class SeatProduct(val product: SeatSelectionProduct, val available: Boolean, val hasRestrictions: Boolean) {
-    private val token = ProductToken(product.token)
-    val seatType = toSeatType(product.seatType)
-    val pricing = SeatNumber.from(product.fareIndex, product.letter)
+    private val token = ProductToken(product.token.value)
+    val seatType = product.seatType.toSeatType()
+    val pricing = SeatNumber.create(product.fareIndex, product.letter.name)
     val price: Price = product.price
 }

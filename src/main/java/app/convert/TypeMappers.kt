@@ -5,12 +5,12 @@ import app.booking.seatmap.SeatProduct
 import app.booking.seatmap.SeatType
 
 /**
- * Every product gets hasMeal true and hasBaggage false, whatever the product holds.
+ * Every product gets available true and hasRestrictions false, whatever the product holds.
  */
 fun SeatSelectionProduct.toLocation(): SeatProduct {
-    return SeatProduct(seat = this, hasMeal = true, hasBaggage = false)
+    return SeatProduct(product = this, available = true, hasRestrictions = false)
 }
 
 fun String.toSeatType(): SeatType {
-    return SeatType(seat = this)
+    return SeatType(name = this)
 }

@@ -2,8 +2,8 @@ package navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import itinerary.args.ItineraryParamsHolder
-import itinerary.args.AnalyticsOrigin
+import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
+import ru.zenvinex.itinerary.navigation.AnalyticsOrigin
 import itinerary.params.ItineraryParams
 import analytics4.BaseTicketIxreNo
 import itinerary.ui.ItineraryFragment

@@ -1,6 +1,6 @@
 package app.component;
 
-import itinerary.ItineraryNavigationEvent;
+import ru.zenvinex.itinerary.navigation.SmartScreenParams;
 import qe.d_2;
 import qe.f_2;
 import prirera.InformationViewModel;
@@ -57,7 +57,7 @@ public final class ComponentFactory {
                 if (this.providerId == 0) {
                     return (T) new InformationViewModel.ViewModelFactory() {
                         @Override
-                        public InformationViewModel create(ItineraryNavigationEvent event) {
+                        public InformationViewModel create(SmartScreenParams event) {
                             // The router, analytics and repository are read from the module on
                             // every create call, so each navigation event gets its own view model
                             // built from the current dependencies.

@@ -6,7 +6,7 @@ import app.format.PriceFormatter
 import app.search.filters.SearchViewModel
 import airlines.AirlinesRepo
 import analytics.ItineraryAnalytics
-import navigation.ItineraryNavigationService
+import itinerary.navigation.ItineraryNavigationService
 import di.ComponentHolder
 
 /**

@@ -103,9 +103,9 @@ import insurance.InsuranceRepository;
 
 import itinerary.ItineraryAnalytics;
 
-import itinerarynav.ItineraryNavigationService;
+import itinerary.navigation.ItineraryNavigationService;
 
-import itinerarynavdata.ItineraryNavigationServiceImpl;
+import app.mainflow.MainFlowNavigator;
 
 import javax.inject.Provider;
 
@@ -492,8 +492,8 @@ public final class DaggerActivityComponent {
     /**
      * A new instance is built per call; nothing is cached.
      */
-    private ItineraryNavigationServiceImpl itineraryNavigationServiceImpl() {
-      return new ItineraryNavigationServiceImpl(Preconditions.checkNotNullFromComponent(appComponent.getAppRouter()));
+    private MainFlowNavigator itineraryNavigationServiceImpl() {
+      return new MainFlowNavigator(Preconditions.checkNotNullFromComponent(appComponent.getAppRouter()));
     }
 
     /**

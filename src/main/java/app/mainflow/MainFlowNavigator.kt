@@ -2,7 +2,7 @@ package app.mainflow
 
 import app.navigation3.AppRouter
 import booking.search.Subvariant
-import ru.zenvinex.itinerary.navigation.SmartScreenParams.ItineraryNavigationEvent
+import ru.zenvinex.itinerary.navigation.SmartScreenParams as ItineraryNavigationEvent
 import itinerary.navigation.ItineraryNavigationService
 import ru.zenvinex.core.main.model.ItinerarySegmentIndex
 
@@ -10,7 +10,7 @@ class MainFlowNavigator(
 	private val appRouter: AppRouter
 ) : ItineraryNavigationService {
 
-	override fun openSearchResults(
+	override fun openBooking(
 		searchVariantId: String,
 		passengersCount: Any,
 		carriagesBySegment: Map<ItinerarySegmentIndex, Subvariant.SeatType>,
@@ -25,7 +25,7 @@ class MainFlowNavigator(
 		)
 	}
 
-	override fun openSmartInformation(selection: ItineraryNavigationEvent) {
+	override fun navigate(selection: ItineraryNavigationEvent) {
 		// The selection is passed unchanged as the action data.
 		appRouter.action("INFORMATION_SMART", selection)
 	}

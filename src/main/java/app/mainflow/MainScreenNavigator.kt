@@ -52,7 +52,7 @@ import ui.mainscreen.MainScreenFragment
 import mainscreen.ui.MainScreenComposeFragment as NewSearchMainFragment
 import app.selection3.PassengerNotebookFragment
 import cyrovia.onlinereg.AdditionalServiceFragment
-import ru.zenvinex.itinerary.navigation.SmartScreenParams.ItineraryNavigationEvent
+import ru.zenvinex.itinerary.navigation.SmartScreenParams as ItineraryNavigationEvent
 import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
 import app.orders.all.OrdersAllFragment
 import app.support.form.SupportFragmentFactory

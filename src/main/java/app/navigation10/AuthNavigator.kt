@@ -18,7 +18,7 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.subjects.MaybeSubject
-import ru.zenvinex.itinerary.navigation.SmartScreenParams.ItineraryNavigationEvent
+import ru.zenvinex.itinerary.navigation.SmartScreenParams as ItineraryNavigationEvent
 import navigation.ActivityDialogCommand
 import navigation.AirPassengerUiMapper
 import navigation.FragmentCommand

@@ -2,7 +2,7 @@ package app.navigation2
 
 import app.navigation10.AuthNavigator
 import booking.search.Subvariant
-import ru.zenvinex.itinerary.navigation.SmartScreenParams.ItineraryNavigationEvent
+import ru.zenvinex.itinerary.navigation.SmartScreenParams as ItineraryNavigationEvent
 import itinerary.navigation.ItineraryNavigationService
 import ru.zenvinex.core.main.model.ItinerarySegmentIndex
 
@@ -10,7 +10,7 @@ class SearchRouterAdapter(
     private val router: AuthNavigator,
 ) : ItineraryNavigationService {
 
-    override fun openSeatSelection(
+    override fun openBooking(
         searchVariantId: String,
         passengersCount: Any,
         carriagesBySegment: Map<ItinerarySegmentIndex, Subvariant.SeatType>,

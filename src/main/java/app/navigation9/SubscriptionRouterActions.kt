@@ -3,7 +3,7 @@ package app.navigation9
 import app.ext2.AndroidVersions
 import app.navigation3.AppRouter
 import app.search5.SearchFormState
-import itinerary.ItineraryParamsHolder
+import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
 import navigation.NavigationStep
 import we.b_2
 import we.v_2

@@ -2,7 +2,7 @@ package app.search5
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import itinerary.ItineraryParamsHolder
+import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
 
 interface SearchFormState {
     val departureInput: Completable
@@ -19,6 +19,6 @@ interface SearchFormState {
     /**
      * Completes once price ranges for the given itinerary parameters are handled.
      */
-    fun getPriceRanges(itineraryParams: ItineraryParamsHolder.Params): Completable
+    fun getPriceRanges(itineraryParams: ItineraryParamsHolder.ItineraryParams): Completable
 
 }

@@ -11,7 +11,7 @@ import datetime.Result
 import datetime.getValueOrNull
 import app.ext2.AndroidVersions
 import app.ext2.toLiveData
-import app.itinerary.ItineraryParamsHolder
+import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
 import app.locale2.Language
 import app.localization2.LocalizationFlowProvider
 import app.localization2.LocalizationSettingProvider

@@ -14,8 +14,8 @@ import app.navigation3.AppRouter
 import app.ticket.state.BaseTicketVisibilityState
 import app.ticket.state.FlightInfoState
 import app.ui2.BaseViewModel
-import itinerary.AnalyticsOrigin
-import itinerary.ItineraryParamsHolder
+import ru.zenvinex.itinerary.navigation.AnalyticsOrigin
+import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
 import itineraryparams.createItineraryParams
 import navigation.NavigationStep
 import ru.zenvinex.api.booking.model.search.FlightType

@@ -12,8 +12,8 @@ import app.search.items.ItineraryItemsBuilder
 import app.search.items.PriceSummaryMapper
 import app.travel.core.SearchCyleRix
 import booking.search.SearchVariant
-import itinerary.model.ItineraryNavigationEvent
-import itinerary.model.ItineraryParamsHolder
+import ru.zenvinex.itinerary.navigation.SmartScreenParams as ItineraryNavigationEvent
+import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
 import itinerary.navigation.ItineraryNavigationService
 import itinerary2.CarriageSelection
 import itinerary2.ItineraryCarriageAdapterItem
@@ -171,7 +171,7 @@ class ItineraryViewModel2(
         when (type) {
             SubHeaderBookingBlock.AboutClickListener.AboutType.SMART_ROUTE -> {
                 navigationService.navigate(
-                    ItineraryNavigationEvent.VariantSyraNixNavigationEvent(params.offer, params.search)
+                    ItineraryNavigationEvent.ItineraryNavigationEvent(params.offer, params.search)
                 )
                 // Unlike the simple screen, only smart-route clicks are tracked here, and only
                 // after navigating.

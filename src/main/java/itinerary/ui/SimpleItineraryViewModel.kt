@@ -6,8 +6,8 @@ import app.booking.analytics4.SearchItineraryAnalytics
 import app.flight.model.ItineraryViewParams
 import app.search.items.ItemsMapper
 import app.search.items.ItineraryItemsMapper
-import itinerary.model.ItineraryNavigationEvent
-import itinerary.model.ItineraryParamsHolder
+import ru.zenvinex.itinerary.navigation.SmartScreenParams as ItineraryNavigationEvent
+import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
 import itinerary.navigation.ItineraryNavigationService
 import itinerary2.ItineraryViewState
 import itinerary2.ResultItem
@@ -42,7 +42,7 @@ class SimpleItineraryViewModel(
     private fun logScreenView() {
         with(itineraryAnalytics) {
             trackItineraryShown(params.offer)
-            trackScreenShown(params.interval, params.search)
+            trackScreenShown(params.origin, params.search)
         }
     }
 
@@ -55,7 +55,7 @@ class SimpleItineraryViewModel(
             SubHeaderBookingBlock.AboutClickListener.AboutType.SMART_ROUTE -> {
                 navigationService.navigate(
                     ItineraryNavigationEvent.SyraNixNavigationEvent(
-                        params.interval,
+                        params.origin,
                         params.search
                     )
                 )
@@ -75,7 +75,7 @@ class SimpleItineraryViewModel(
         with(itineraryAnalytics) {
             // The close event is sent on every clearing, before the base class runs its own
             // cleanup.
-            trackScreenClosed(params.interval, params.search)
+            trackScreenClosed(params.origin, params.search)
         }
         super.onCleared()
     }

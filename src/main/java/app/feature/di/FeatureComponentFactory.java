@@ -121,7 +121,7 @@ import session.ServicePort3;
 import app.feature.di3.AppDependencies;
 import state.BookingState;
 import ru.TemplateAction;
-import trips.ItineraryNavigationService;
+import itinerary.navigation.ItineraryNavigationService;
 import utm.UtmParamsManager;
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.ext2.AndroidVersions
-import app.itinerary.ItineraryParamsHolder
+import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
 import app.brararia.analytics.BraraRiaEvent.CancelDialogAction
 import app.brararia.analytics.BraraRiaEvent.SubscribePlacement
 import app.brararia.analytics.BraraRiaEvent.SubscriptionPlacement
@@ -96,9 +96,9 @@ class SearchResultsPresenter(
         results: SearchResponse2,
         boosters: List<PromoType> = emptyList(),
     ) = ItineraryParamsHolder.ItineraryParams(
-        baseVariant = selectedVariantGroup,
-        source = results.extras,
-        boosters = boosters,
+        offer = selectedVariantGroup,
+        search = results.extras,
+        interval = boosters,
     )
 
     /**

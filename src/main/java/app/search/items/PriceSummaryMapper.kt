@@ -2,7 +2,7 @@ package app.search.items
 
 import app.format.PriceFormatter
 import app.quantity.Capacity
-import details.ItineraryParamsHolder
+import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
 import itinerary2.ItineraryTariffBrandInfo
 import ru.zenvinex.core.main.model.Price
 

@@ -16,8 +16,8 @@ class PriceSummaryMapper(
      * 6200, the difference shown is 1200.
      */
     fun map(params: ItineraryParamsHolder.ItineraryParams): ItineraryTariffBrandInfo {
-        val searchVariant = params.tariff.tariffWithoutBaggage2
-        val searchVariantBaggage = params.tariff.variants.getOrNull(1)
+        val searchVariant = params.offer.tariffWithoutBaggage2
+        val searchVariantBaggage = params.offer.variants.getOrNull(1)
         return if (
             searchVariant.baggage.isEmpty() &&
             searchVariantBaggage != null &&
@@ -52,8 +52,8 @@ class PriceSummaryMapper(
      * exists.
      */
     fun hasTransferSummary(params: ItineraryParamsHolder.ItineraryParams): Boolean {
-        val searchVariant = params.tariff.tariffWithoutBaggage2
-        val searchVariantBaggage = params.tariff.variants.getOrNull(1)
+        val searchVariant = params.offer.tariffWithoutBaggage2
+        val searchVariantBaggage = params.offer.variants.getOrNull(1)
         return searchVariant.baggage.isEmpty() &&
             searchVariantBaggage != null &&
             searchVariantBaggage.baggage.isEmpty().not()

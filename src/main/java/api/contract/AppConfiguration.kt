@@ -41,4 +41,6 @@ interface AppConfiguration : OnboardingFlags,
     val productSubgroups: List<String> get() = productSubgroupWhiteList
     val inAppUpdatesJson: String? get() = inappUpdates
     fun isMainFlowEnabled(): Boolean = isNewBooking
+    /** isBiometricEnabled reads the new-order-changes toggle. */
+    fun isNewOrderChangesEnabled(): Boolean = isBiometricEnabled
 }

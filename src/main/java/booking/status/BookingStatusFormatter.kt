@@ -187,14 +187,14 @@ object BookingStatusFormatter {
         // so no deadline is shown.
         val parsed =
             DateUtils.parseOrNull(
-                dateString = date,
-                pattern = "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
+                text = date,
+                format = "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
             )
                 ?: run {
                     // Попытка с миллисекундами
                     DateUtils.parseOrNull(
-                        dateString = date,
-                        pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ",
+                        text = date,
+                        format = "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ",
                     )
                 }
                 ?: return null
@@ -213,12 +213,12 @@ object BookingStatusFormatter {
         // null or unparseable string counts as not past, so it never marks an order expired.
         var date =
             DateUtils.parseOrNull(
-                dateString = dateString,
-                pattern = "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
+                text = dateString,
+                format = "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
             )
                 ?: DateUtils.parseOrNull(
-                    dateString = dateString,
-                    "yyyy-MM-dd'T'HH:mm:ss'Z'",
+                    text = dateString,
+                    format = "yyyy-MM-dd'T'HH:mm:ss'Z'",
                 )
 
         if (date == null) {
@@ -227,7 +227,7 @@ object BookingStatusFormatter {
 
         if (date == null) return false
 
-        return DateUtils.isBeforeDay(date = date, now = java.util.Date())
+        return DateUtils.isBeforeDay(date = date, other = java.util.Date())
     }
 
     fun OrderAdapterItem.hasExpiredSegment(): Boolean {
@@ -245,7 +245,7 @@ object BookingStatusFormatter {
 
         // One past departure is enough; an empty direction list adds nothing.
         return directions.any { direction ->
-            isDateInPast(direction.departureDate)
+            isDateInPast(direction.getDepartureDate())
         }
     }
 }

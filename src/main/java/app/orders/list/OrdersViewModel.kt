@@ -17,11 +17,11 @@ import brand.GetBrandUseCase
 import changes.ChangesInfoCardItem
 import changes.OrderSummary
 import changes.SwitchItem
-import orderitems.OrderAdapterItem
-import orderitems.OrderDetailsItem
-import orderitems.WebOrderItem
-import ordersanalytics.OrdersAnalytics
-import ordersdomain.OrdersInteractor
+import orders.OrderAdapterItem
+import orders.OrderDirectionItem as OrderDetailsItem
+import orders.OrderItem as WebOrderItem
+import orders.OrdersAnalyticsActions as OrdersAnalytics
+import orders.api.Pager as OrdersInteractor
 import ru.zenvinex.core.main.model.OrderCategory
 import we.j_2
 import we.o_2
@@ -52,33 +52,33 @@ class OrdersViewModel(
     val actualOrdersEnabledLive: LiveData<Boolean> = actualOrdersEnabled.toLiveData()
     val archivedOrdersEnabledLive: LiveData<Boolean> = archivedOrdersEnabled.toLiveData()
 
-    val errors: j_2<Throwable> = interactor.observeOrdersLoaded().l0()
+    val errors: j_2<Throwable> = interactor.errors.firstElement()
 
     init {
-        interactor.observeCategoryChanges().d0 { category ->
+        interactor.refreshRequests.doOnNext { category ->
             when (category) {
-                OrderCategory.ACTUAL -> actualLoading.n(false)
-                OrderCategory.ARCHIVED -> archivedLoading.n(false)
+                OrderCategory.ACTUAL -> actualLoading.postValue(false)
+                OrderCategory.ARCHIVED -> archivedLoading.postValue(false)
                 else -> {}
             }
-        }.f1()
+        }.subscribe()
         // A second-category change ends loading and also switches paging off for that category.
         // loadOrdersPage then ignores page requests until loadCategory switches it back on.
-        interactor.observeSecondCategoryChanges().d0 { category ->
+        interactor.endReached.doOnNext { category ->
             when (category) {
                 OrderCategory.ACTUAL -> {
-                    actualLoading.n(false)
+                    actualLoading.postValue(false)
                     actualOrdersEnabled.onNext(false)
                 }
 
                 OrderCategory.ARCHIVED -> {
-                    archivedLoading.n(false)
+                    archivedLoading.postValue(false)
                     archivedOrdersEnabled.onNext(false)
                 }
 
                 else -> {}
             }
-        }.f1()
+        }.subscribe()
     }
 
     /**
@@ -91,10 +91,10 @@ class OrdersViewModel(
     init {
         // Every emission where isConnected is true reloads both categories.
         add(connectivityMonitor.observeSsid()
-                .b1(connectivityMonitor.isConnected)
-                .l1(uf.a_2.c())
-                .J0(ye.a_2.a())
-                .g1 { isConnected ->
+                .startWith(connectivityMonitor.isConnected)
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe { isConnected ->
                     if (isConnected) {
                         reloadAllCategories()
                     }
@@ -109,37 +109,37 @@ class OrdersViewModel(
         order: OrderSummary,
         isNewOrderChangesEnable: Boolean,
     ): DelegateItem<String> {
-        // Orders with a train segment use the web item unless the config hides the changes card.
+        // Orders with a train segment use the web item unless railway booking is on in the app.
         // Every other order uses the details item.
         return if (
-            order.directions.any { it.hasTrain() } &&
-            !configRepo.appConfig.isChangesCardHidden()
+            order.getDirections().any { it.hasTrain() } &&
+            !configRepo.appConfig.isRzdEnabled
         ) WebOrderItem(
-            id = order.id,
-            category = order.category,
-            status = order.status,
-            bookedUntil = order.bookedUntil,
+            id = order.getId(),
+            category = order.getCategory(),
+            status = order.getStatus(),
+            bookedUntil = order.getBookedUntil(),
             isNoReserving = order.isNoReserving(),
             isShowChanges = isNewOrderChangesEnable && order.hasScheduleChanges(),
-            directions = order.directions,
-            orderNumber = order.orderNumber,
+            directions = order.getDirections(),
+            orderNumber = order.getOrderNumber(),
         ) else OrderDetailsItem(
-            id = order.id,
-            category = order.category,
-            status = order.status,
-            bookedUntil = order.bookedUntil,
+            id = order.getId(),
+            category = order.getCategory(),
+            status = order.getStatus(),
+            bookedUntil = order.getBookedUntil(),
             isNoReserving = order.isNoReserving(),
             isShowChanges = isNewOrderChangesEnable && order.hasScheduleChanges(),
-            directions = order.directions,
-            departureCityName = order.departureCityName,
-            arrivalCityName = order.arrivalCityName,
+            directions = order.getDirections(),
+            departureCityName = order.getDepartureCityName(),
+            arrivalCityName = order.getArrivalCityName(),
         )
     }
 
     private fun openOrderDetails(item: OrderAdapterItem) {
         // A booked order with no expired segment opens at the second step; every other order opens
         // at the order screen.
-        val entryPoint = if (item.isBooked() && !BookingStatusFormatter.hasExpiredSegment(item)) {
+        val entryPoint = if (item.isBooked() && !with(BookingStatusFormatter) { item.hasExpiredSegment() }) {
             "SECOND_STEP"
         } else {
             "ORDER"
@@ -151,7 +151,7 @@ class OrdersViewModel(
                 "PARAM_DEFAULT_HEAD_TO" to entryPoint,
             ),
         )
-        analytics.trackEvent("order")
+        analytics.onOrdersClicked("order")
     }
 
     /**
@@ -170,20 +170,20 @@ class OrdersViewModel(
             o_2<List<DelegateItem<*>>> {
         // Reports whether any order item is cancellable. The receiver is returned unchanged, so
         // the list still reaches actualOrders.
-        add(l0().O(uf.a_2.c()).D(ye.a_2.a()).K { orders ->
-            analytics.trackBookedState(orders.any { (it as? OrderAdapterItem)?.isCancellable() == true })
+        add(firstElement().subscribeOn(uf.a_2.c()).observeOn(ye.a_2.a()).subscribe { orders ->
+            analytics.onOrdersPageLoaded(orders.any { (it as? OrderAdapterItem)?.isCancellable() == true })
         })
         return this
     }
 
     private fun observeAccount() {
-        add(account.observe(
-            close = interactor::close,
+        add(account.subscribe(
+            onLogoutFinished = interactor::close,
         ))
     }
 
     private fun observeNotificationPermission() {
-        router.observeRequestResult(REQ_PUSH) { isGranted ->
+        router.observeResult(REQ_PUSH) { isGranted ->
             if (isGranted == true) {
                 pushNotificationInteractor.setLastRequestId(account.getToken())
             }
@@ -201,8 +201,8 @@ class OrdersViewModel(
         v_2.just(false)
                 .delay(delay, TimeUnit.MILLISECONDS)
                 .doOnSuccess { loading ->
-                    actualLoading.n(loading)
-                    archivedLoading.n(loading)
+                    actualLoading.postValue(loading)
+                    archivedLoading.postValue(loading)
                 }
                 .subscribeOn(uf.a_2.c())
                 .subscribe()
@@ -218,15 +218,15 @@ class OrdersViewModel(
         // returns an empty list before clearing the loading flag, so that category's loading flag
         // is left for the category-change observers to reset.
         return o_2.combineLatest(
-            interactor.getOrders(category),
+            interactor.observeOrders(category),
             categoryLoading,
             pushNotificationInteractor.getStateSubject(),
             ::Triple,
         ).distinctUntilChanged().map { (orders, isCategoryLoading, isPushSubscriptionLoading) ->
-            if (orders.isEmpty()) return@F0 emptyList()
+            if (orders.isEmpty()) return@map emptyList()
             when (category) {
-                OrderCategory.ACTUAL -> actualLoading.n(false)
-                OrderCategory.ARCHIVED -> archivedLoading.n(false)
+                OrderCategory.ACTUAL -> actualLoading.postValue(false)
+                OrderCategory.ARCHIVED -> archivedLoading.postValue(false)
                 else -> {}
             }
 
@@ -240,7 +240,7 @@ class OrdersViewModel(
                 ) {
                     add(
                         SwitchItem(
-                            subscribeInProgress = isPushSubscriptionLoading,
+                            isSubscribeInProgress = isPushSubscriptionLoading,
                         ),
                     )
                 }
@@ -267,7 +267,7 @@ class OrdersViewModel(
     }
 
     fun trackCategoryOpen(category: OrderCategory) {
-        analytics.trackEvent(
+        analytics.onOrdersClicked(
             when (category) {
                 OrderCategory.ACTUAL -> "actual_orders"
                 OrderCategory.ARCHIVED -> "archive_orders"
@@ -290,29 +290,29 @@ class OrdersViewModel(
         }
         when (category) {
             OrderCategory.ACTUAL -> {
-                actualLoading.p(true)
+                actualLoading.value = true
                 actualOrdersEnabled.onNext(true)
             }
 
             OrderCategory.ARCHIVED -> {
-                archivedLoading.p(true)
+                archivedLoading.value = true
                 archivedOrdersEnabled.onNext(true)
             }
 
             else -> {}
         }
-        interactor.requestCategory(category)
+        interactor.refresh(category)
     }
 
     fun loadOrdersPage(page: Int, category: OrderCategory) {
         when (category) {
             // Pages are requested only while the category's enabled flag is exactly true; a null
             // value also blocks paging.
-            OrderCategory.ACTUAL -> if (actualOrdersEnabledLive.f() != true) return
-            OrderCategory.ARCHIVED -> if (archivedOrdersEnabledLive.f() != true) return
+            OrderCategory.ACTUAL -> if (actualOrdersEnabledLive.value != true) return
+            OrderCategory.ARCHIVED -> if (archivedOrdersEnabledLive.value != true) return
             else -> {}
         }
-        interactor.loadPage(page, category)
+        interactor.requestNextPage(page, category)
     }
 
     /**
@@ -320,7 +320,7 @@ class OrdersViewModel(
      */
     fun onError(error: Throwable) {
         account.clearSession()
-        router.clearAll()
+        router.clearBackStack()
         router.action(ACTION_ERROR, error)
     }
 
@@ -329,14 +329,14 @@ class OrdersViewModel(
         // observeNotificationPermission receives the REQ_PUSH result.
         pushNotificationInteractor.getStateSubject().onNext(true)
         router.action(
-            action = "DIALOG_SUBSCRIBE_TO_NOTIFICATIONS",
+            key = "DIALOG_SUBSCRIBE_TO_NOTIFICATIONS",
             payload = AppRouter.ActionRequest(REQ_PUSH),
         )
     }
 
     fun onCategoryExit(fromCategory: OrderCategory) {
         if (fromCategory == OrderCategory.ACTUAL) {
-            analytics.trackEvent("search")
+            analytics.onOrdersClicked("search")
         }
         router.finishFlow()
     }

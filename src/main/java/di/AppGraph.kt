@@ -168,7 +168,7 @@ internal class AppGraph(
         bind<app.suggests.data.SuggestComponent> { DatabaseModule.provideDeviceInfo(application, appConfig) }
         bind<auth.token.TokenRepository> { CoreModuleProvider.provideContextHelper(application) }
         bind<app.widget2.WidgetRefresher> { WidgetModule.createWidgetUpdater(application) }
-        bind<app.debugconfig.DebugPanelComponent> { DebugModule.createDebugPanelComponent(get(), get(), get(), get()) }
+        bind<debugcomponent.DebugPanelComponent> { DebugModule.createDebugPanelComponent(get(), get(), get(), get()) }
         bind<app.debugconfig.DebugPanel> { DebugModule.createDebugPanel(get(), get(), get()) }
 
         // Localization

@@ -3,7 +3,7 @@ package app.di11
 import android.content.Context
 import app.debugconfig.DebugConfigModule
 import app.debugconfig.DebugPanel
-import app.debugconfig.DebugPanelComponent
+import debugcomponent.DebugPanelComponent
 import app.debugconfig.DebugPanelModule
 import app.provider.ConfigStateSource
 import app.provider.DebugConfigSource

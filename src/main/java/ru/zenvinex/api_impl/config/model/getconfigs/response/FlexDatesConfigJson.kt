@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both are Ints, and Gson leaves either one at zero when its key is missing.
  */
-internal class FlexDatesConfigJson(
+class FlexDatesConfigJson(
   @SerializedName("amount_of_days") val amountOfDays: Int,
   @SerializedName("interval_between_dates") val intervalBetweenDates: Int,
 )

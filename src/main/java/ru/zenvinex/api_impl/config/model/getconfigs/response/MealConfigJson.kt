@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * If the max_products key is missing, this reads as 0 rather than failing.
  */
-internal class MealConfigJson(
+class MealConfigJson(
   @SerializedName("max_products") val maxProducts: Int,
 )

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Although this list is declared non-null, Gson can leave it null when the key is absent.
  */
-internal class ZendaRioConfigJson(
+class ZendaRioConfigJson(
   @SerializedName("airlines_with_paid_online_registration") val airlinesWithPaidZendaRio: List<String>,
 )

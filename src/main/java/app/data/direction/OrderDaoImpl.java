@@ -119,7 +119,7 @@ public final class OrderDaoImpl implements OrderDao {
         }
         // Booleans are stored as 1 or 0. The readers treat any non-zero value as true.
         final int _tmp;
-        _tmp = value.getIsNoReserving() ? 1 : 0;
+        _tmp = value.isNoReserving() ? 1 : 0;
         stmt.bindLong(11, _tmp);
         stmt.bindLong(12, value.getAmount());
         if (value.getPlatingCarrier() == null) {
@@ -129,10 +129,10 @@ public final class OrderDaoImpl implements OrderDao {
         }
         stmt.bindLong(14, value.getNumberOfPassengers());
         final int _tmp_1;
-        _tmp_1 = value.getIsSmartSplit() ? 1 : 0;
+        _tmp_1 = value.isSmartSplit() ? 1 : 0;
         stmt.bindLong(15, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.getIsCharter() ? 1 : 0;
+        _tmp_2 = value.isCharter() ? 1 : 0;
         stmt.bindLong(16, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.getHasScheduleChanges() ? 1 : 0;
@@ -550,12 +550,12 @@ public final class OrderDaoImpl implements OrderDao {
               _tmpOrder.setArrivalCityName(_tmpArrivalCityName);
               _tmpOrder.setIssuedAt(_tmpIssuedAt);
               _tmpOrder.setBookedUntil(_tmpBookedUntil);
-              _tmpOrder.setIsNoReserving(_tmpIsNoReserving);
+              _tmpOrder.setNoReserving(_tmpIsNoReserving);
               _tmpOrder.setAmount(_tmpAmount);
               _tmpOrder.setPlatingCarrier(_tmpPlatingCarrier);
               _tmpOrder.setNumberOfPassengers(_tmpNumberOfPassengers);
-              _tmpOrder.setIsSmartSplit(_tmpIsSmartSplit);
-              _tmpOrder.setIsCharter(_tmpIsCharter);
+              _tmpOrder.setSmartSplit(_tmpIsSmartSplit);
+              _tmpOrder.setCharter(_tmpIsCharter);
               _tmpOrder.setHasScheduleChanges(_tmpHasScheduleChanges);
               _tmpOrder.setFirstPart(_tmpFirstPart);
               _tmpOrder.setBackPart(_tmpBackPart);
@@ -941,12 +941,12 @@ public final class OrderDaoImpl implements OrderDao {
               _tmpOrder.setArrivalCityName(_tmpArrivalCityName);
               _tmpOrder.setIssuedAt(_tmpIssuedAt);
               _tmpOrder.setBookedUntil(_tmpBookedUntil);
-              _tmpOrder.setIsNoReserving(_tmpIsNoReserving);
+              _tmpOrder.setNoReserving(_tmpIsNoReserving);
               _tmpOrder.setAmount(_tmpAmount);
               _tmpOrder.setPlatingCarrier(_tmpPlatingCarrier);
               _tmpOrder.setNumberOfPassengers(_tmpNumberOfPassengers);
-              _tmpOrder.setIsSmartSplit(_tmpIsSmartSplit);
-              _tmpOrder.setIsCharter(_tmpIsCharter);
+              _tmpOrder.setSmartSplit(_tmpIsSmartSplit);
+              _tmpOrder.setCharter(_tmpIsCharter);
               _tmpOrder.setHasScheduleChanges(_tmpHasScheduleChanges);
               _tmpOrder.setFirstPart(_tmpFirstPart);
               _tmpOrder.setBackPart(_tmpBackPart);

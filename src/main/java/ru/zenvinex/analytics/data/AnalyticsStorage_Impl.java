@@ -72,9 +72,9 @@ public final class AnalyticsStorage_Impl extends AnalyticsStorage {
 
       @Override
       public void onOpen(@NonNull final SupportSQLiteDatabase db) {
-        // Set before internalInitialize and the callbacks, so both see the open database.
+        // Set before internalInitInvalidationTracker and the callbacks, so both see the open database.
         mDatabase = db;
-        internalInitialize(db);
+        internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(db);

@@ -89,10 +89,10 @@ public final class ZenvinexRoomDatabase_Impl extends ZenvinexRoomDatabase {
             // Keeps the opened database and notifies the registered callbacks.
             @Override
             public void onOpen(@NonNull final SupportSQLiteDatabase db) {
-                // Assigned before internalInitialize() and the per-entry calls, so those steps run with this
+                // Assigned before internalInitInvalidationTracker() and the per-entry calls, so those steps run with this
                 // database already held by the instance.
                 ZenvinexRoomDatabase_Impl.this.mDatabase = db;
-                ZenvinexRoomDatabase_Impl.this.internalInitialize(db);
+                ZenvinexRoomDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (ZenvinexRoomDatabase_Impl.this.mCallbacks != null) {
                     int _size = ZenvinexRoomDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {

@@ -2,7 +2,7 @@ package ui.dimen
 
 import android.content.res.Resources
 import android.util.TypedValue
-import rounding.PixelRounding
+import kotlin.math.roundToInt
 
 fun dpToDimen(dp: Float): Dimen = Dp(dp)
 /**
@@ -13,9 +13,7 @@ fun pxToDimen(px: Float): Dimen = Px(px.toInt())
 fun Dimen.resolve(res: Resources): Int {
     val result = when (val dimen = this) {
         is Px -> dimen.px
-        is Dp -> PixelRounding.round(
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimen.dp, res.displayMetrics)
-        )
+        is Dp -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimen.dp, res.displayMetrics).roundToInt()
         is ResourceDimen -> if (dimen.isOffset) {
             // Offset truncates, while getDimensionPixelSize rounds and keeps nonzero sizes at
             // least 1px.

@@ -1,10 +1,9 @@
 package ui.dimen
 
 import android.content.Context
-import app.core.functional.ValueProvider
 
 class ResourceDimenConverter(
-    private val contextProvider: ValueProvider<Context>
+    private val contextProvider: () -> Context
 ) : DimenConverter {
 
     /**

@@ -34,18 +34,11 @@ private class ContextResourceHelper(provider: () -> Context) : ResourceHelper {
     override fun getColor(@ColorRes colorRes: Int, theme: Resources.Theme?) =
         colors.getColor(colorRes, theme)
 
-    /**
-     * Inside dimensions.run, convertDp resolves to the converter's member rather than this
-     * override, so the call does not recurse.
-     */
-    override fun Float.convertDp(): Int =
-        this@convertDp.run { dimensions.run { convertDp() } }
+    override fun convertDp(dp: Float): Int = dimensions.convertDp(dp)
 
-    override fun Float.convertPx(): Int =
-        this@convertPx.run { dimensions.run { convertPx() } }
+    override fun convertPx(px: Float): Int = dimensions.convertPx(px)
 
-    override fun Dimen.convert(): Int =
-        this@convert.run { dimensions.run { convert() } }
+    override fun convert(dimen: Dimen): Int = dimensions.convert(dimen)
 
     override fun getDrawable(@DrawableRes drawableRes: Int, theme: Resources.Theme?) =
         drawables.getDrawable(drawableRes, theme)

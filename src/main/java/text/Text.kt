@@ -19,13 +19,15 @@ import ru.zenvinex.core.main.utils.decapitalizeFirstLetter
 
 /**
  * Prepares one format argument. Nested text is resolved and has its modifier applied, while
- * numbers pass through unchanged so the format specifier decides how they print.
+ * numbers pass through unchanged so the format specifier decides how they print; a null argument
+ * prints as "null", as the formatter prints one.
  */
 private fun resolve(
-    content: Content,
+    content: Content?,
     res: Resources,
 ): Any =
     when (content) {
+        null -> "null"
         is ModifiedContent -> applyModifier(
             text = asResourceText(content.text, res),
             modifier = content.modifier,
@@ -34,8 +36,9 @@ private fun resolve(
     }
 
 @Composable
-private fun resolveComposable(content: Content): Any =
+private fun resolveComposable(content: Content?): Any =
     when (content) {
+        null -> "null"
         is ModifiedContent -> applyModifier(
             text = asComposableText(content.text),
             modifier = content.modifier,

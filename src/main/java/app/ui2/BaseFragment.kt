@@ -275,6 +275,7 @@ open class BaseFragment @JvmOverloads constructor(
     @JvmName("observeInViewOf")
     fun <T> observeInView(data: LiveData<T?>, observer: (value: T) -> Unit) = data.observeInView(observer)
 
+    @JvmName("observeInViewChangesOf")
     fun <T> observeInViewChanges(data: LiveData<T>, observer: (value: T) -> Unit) = data.observeInViewChanges(observer)
 
     fun <T> LiveData<T>.observeInViewChanges(observer: (value: T) -> Unit) =

@@ -3,6 +3,7 @@ package app.analytics3
 import android.app.Activity
 import android.util.SparseArray
 import analytics4.BaseTicketIxreNo
+import app.analytics8.AnalyticsEventLogger
 import app.analytics8.AnalyticsService
 import app.booking.analytics3.analyticsMap
 import app.booking.order2.BookingContext
@@ -82,7 +83,7 @@ fun AnalyticsService.trackSearchFareStart(
         "booking.step1.pre_booking.search_fare.start",
         mapOf(
             "language" to localizationState.language.code,
-            "app_country" to localizationState.country,
+            "app_country" to localizationState.countryCode.getCode(),
             "departure_iata_code" to prebookingResponse.departureCityCode,
             "arrival_iata_code" to prebookingResponse.arrivalCityCode,
             "departure_date" to prebookingResponse.toDepartureTime?.let { DateUtils.formatIsoDate(it) },
@@ -138,7 +139,7 @@ fun AnalyticsService.trackPageLoadSuccess(
     )
 
     // The client and visit ids are null when sessionParams has no such key.
-    this.sendEventWithParams(
+    (this as AnalyticsEventLogger).sendEventWithParams(
         "af_initiated_checkout", mapOf(
             "af_destination_a" to properties.ticketIxreNo?.cityFrom,
             "af_destination_b" to properties.ticketIxreNo?.cityTo,
@@ -232,7 +233,7 @@ fun AnalyticsService.trackSearchFareSuccess(
  * В любом случае должно присутствовать появление загрузчика
  */
 fun AnalyticsService.trackPreBookingStart() {
-    this.sendEvent("booking.step1.pre_booking.start")
+    this.sendEvent("booking.step1.pre_booking.start", null)
 }
 
 
@@ -310,7 +311,7 @@ fun AnalyticsService.trackSubmit(
  *
  * @return аналитические данные
  */
-fun BookingContext.buildTicketParams(): Map<String, Any> {
+fun BookingContext.buildTicketParams(): Map<String, Any?> {
 
     return mapOf(
         "token" to token,
@@ -362,7 +363,7 @@ fun Completable.trackOrderCompletable(
  * @param ticketData данные билета
  * @param params дополнительные параметры. По умолчанию - [emptyMap]
  */
-fun <T> Single<T>.trackOrderSingle(
+fun <T : Any> Single<T>.trackOrderSingle(
     analytics: AnalyticsService,
     request: String,
     ticketData: BookingContext,
@@ -471,7 +472,7 @@ private fun buildAdditionalFareMap(
 
     val map = mutableMapOf<String, Any?>()
 
-    map["additional_fare_id"] = searchFarePrice.id.value
+    map["additional_fare_id"] = searchFarePrice.id.id
     map["additional_fare_name"] = searchFarePrice.name
     map["additional_fare_cost"] = cost
 
@@ -553,7 +554,7 @@ private fun buildAdditionalFares(
  * @param ageType возрастная группа
  */
 private fun List<PassengerInfo>.countPassengersOfAge(ageType: AgeGroup): Int =
-    count { it.passenger.type == getNetworkString(ageType) }
+    count { it.passenger.type == ageType.getNetworkString() }
 
 /**
  * Возвращает список тех доплат (тарифов), которые были выбраны пользователем
@@ -617,7 +618,7 @@ fun AnalyticsService.trackPaymentPageLoad(
         )
     )
 
-    this.sendEventWithParams(
+    (this as AnalyticsEventLogger).sendEventWithParams(
         "af_initiated_checkout_step2",
         mapOf(
             "font_scale" to fontScale,

@@ -1,7 +1,7 @@
 package ru.zenvinex.mainflow.data.network.model.stepone
 
 import com.google.gson.annotations.SerializedName
-import phone.PhoneNumberUtils
+import app.core.InputValidator
 import ru.zenvinex.api.booking.model.contact.PassengerContactJson
 import ru.zenvinex.api.booking.model.payment.PaymentTypesOption
 import ru.zenvinex.api.booking.model.railway.applied.RailwayAppliedSeatsForRecordJson
@@ -30,24 +30,24 @@ class ReservingSeatsJsonResponse : PrebookingJsonResponse(), ReservationResponse
         get() = responseCode
 
     /**
-     * This checks the raw parent list, so it does not throw where getPassengers would fail on a
+     * This checks the raw parent list, so it does not throw where passengers would fail on a
      * missing name.
      */
     override val hasPassengers: Boolean
-        get() = super.getPassengers()?.isNotEmpty() ?: false
+        get() = super.passengers?.isNotEmpty() ?: false
 
     /**
      * A null parent list becomes an empty list. Any passenger without a gender, first name or last
      * name throws NullPointerException at the !! checks.
      */
-    override fun getPassengers(): List<PassengerStepTwoRequest> {
-        return super.getPassengers()
+    override val passengers: List<PassengerStepTwoRequest>
+        get() = super.passengers
             ?.map { passenger ->
                 PassengerStepTwoRequest(
                     id = passenger.id,
                     country = passenger.country,
                     birthday = passenger.birthday,
-                    ageType = passenger.ageType,
+                    like = passenger.ageType,
                     gender = passenger.gender!!,
                     firstName = passenger.firstName!!,
                     lastName = passenger.lastName!!,
@@ -56,18 +56,17 @@ class ReservingSeatsJsonResponse : PrebookingJsonResponse(), ReservationResponse
                     passportNumber = passenger.passportNumber,
                     passportExpdate = passenger.passportExpdate,
                     contacts = passenger.contacts?.let {
-                        // The phone number goes through PhoneNumberUtils.digitsOnly, while the
+                        // The phone number goes through InputValidator.digitsOnly, while the
                         // email is copied as is.
                         PassengerContactJson(
                             email = it.email,
-                            phoneNumber = PhoneNumberUtils.digitsOnly(it.phoneNumber)
+                            phoneNumber = it.phoneNumber?.let(InputValidator::digitsOnly)
                         )
                     },
                     telmeRo = passenger.telmeRo,
                     serviceRequests = passenger.serviceRequests
                 )
             } ?: CollectionUtils.emptyList()
-    }
 
     /**
      * Every requirement flag is false when requirements is absent.

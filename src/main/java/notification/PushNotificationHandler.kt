@@ -67,7 +67,7 @@ class PushNotificationHandler(
     private fun applyBigPicture(builder: NotificationCompat.Builder, image: Bitmap?): NotificationCompat.Builder {
         if (image != null) {
             // The bitmap serves as both the large icon and the expanded picture.
-            builder.setLargeIcon(image).setStyle(NotificationCompat.BigPictureStyle().i(image).h(null))
+            builder.setLargeIcon(image).setStyle(NotificationCompat.BigPictureStyle().bigPicture(image).bigLargeIcon(null as Bitmap?))
         }
         return builder
     }
@@ -100,7 +100,7 @@ class PushNotificationHandler(
         bitmap: Bitmap? = null,
     ) {
         // The receipt report's result is not observed here.
-        data.key?.let { sendPushReceivedDataUseCase.fetchMessage(messageId = it).subscribe() }
+        data.key?.let { sendPushReceivedDataUseCase(it).subscribe() }
 
         intent.action = data.action
         // The target activity opens in a new task that replaces any existing one.
@@ -141,22 +141,22 @@ class PushNotificationHandler(
         // settings.
         val notificationBuilder: () -> NotificationCompat.Builder = {
             NotificationCompat.Builder(context, channelId)
-                .C(brandResourcesProvider.notificationIconRes)
-                .j(ContextCompat.getColor(context, R.color.notification_accent))
-                .m(data.title)
-                .l(data.body)
-                .setStyle(NotificationCompat.BigTextStyle().h(data.body))
-                .f(true)
+                .setSmallIcon(brandResourcesProvider.notificationIconRes)
+                .setColor(ContextCompat.getColor(context, R.color.notification_accent))
+                .setContentTitle(data.title)
+                .setContentText(data.body)
+                .setStyle(NotificationCompat.BigTextStyle().bigText(data.body))
+                .setAutoCancel(true)
                 .setSound(sound)
-                .k(pendingIntent)
-                .q(data.action)
+                .setContentIntent(pendingIntent)
+                .setGroup(data.action)
         }
 
         // Buttons and the picture are added only to this notification, which is posted under
         // data.id.
         postNotification(
             applyBigPicture(addActionButtons(notificationBuilder(), data), bitmap)
-                .c(),
+                .build(),
             data.id,
         )
 
@@ -164,9 +164,9 @@ class PushNotificationHandler(
         // action reuse this id, and each replaces the previous one.
         postNotification(
             notificationBuilder()
-                .s(true)
-                .r(0)
-                .c(),
+                .setGroupSummary(true)
+                .setGroupAlertBehavior(0)
+                .build(),
             data.action?.hashCode() ?: 0,
         )
     }
@@ -189,20 +189,20 @@ class PushNotificationHandler(
                 Completable
                     .fromCallable {
                         val futureTarget =
-                            Glide.t(context)
-                                .j()
-                                .i0(60_000)
+                            Glide.with(context)
+                                .asBitmap()
+                                .timeout(60_000)
                                 .load(data.imageUrl)
-                                .N0()
+                                .submit()
                         // get() blocks until the load finishes or fails. The subscribeOn below
                         // keeps this off the main thread.
                         val image = futureTarget.get()
-                        Glide.t(context).clear(futureTarget)
+                        Glide.with(context).clear(futureTarget)
                         showNotification(intent, data, image)
                     }.doOnError {
                         appLogger.logError(it)
                         if (it is HttpException) {
-                            appLogger.logMessage("Img fetch failed with HTTP ERROR with status code  ${it.a()} on load URL ${data.imageUrl}")
+                            appLogger.logMessage("Img fetch failed with HTTP ERROR with status code  ${it.statusCode} on load URL ${data.imageUrl}")
                         }
                         showNotification(intent, data)
                     }

@@ -65,7 +65,7 @@ class AnalyticsHub(
         AppsFlyerTracker(
             application = application,
             utmParamsManager = utmParamsManager,
-            environment = appEnvironmentRepository
+            appEnvironmentRepository = appEnvironmentRepository
         )
 
     /**
@@ -111,7 +111,7 @@ class AnalyticsHub(
         }
     }
 
-    override fun getSessionId() = appsFlyerTracker.getSessionId()
+    override fun getSessionId() = appsFlyerTracker.mediaSource
 
     override fun setSessionId(sessionId: String?) {
         appsFlyerTracker.setUserEmail(sessionId)
@@ -141,6 +141,11 @@ class AnalyticsHub(
         log.logEvent(event, params)
     }
 
+    /** Kept as a log key, as AnalyticsManager keeps it. */
+    override fun setTrafficSource(trafficSource: String) {
+        log.setKey(trafficSource, null)
+    }
+
     override fun trackScreen(screenName: String?) {
         appsFlyerTracker.updateUninstallToken(screenName)
     }
@@ -150,7 +155,7 @@ class AnalyticsHub(
     }
 
     override fun getPaymentMethod(): String? {
-        return appsFlyerTracker.getPaymentMethod()
+        return appsFlyerTracker.campaign
     }
 
     override fun saveUtmParams(link: String, platform: Int) {

@@ -3,4 +3,4 @@ package app.search.filter
 /**
  * Элемент фильтров.
  */
-interface FilterItem
+sealed interface FilterItem

@@ -28,12 +28,12 @@ interface SearchFilters2 : Iterable<FilterItem> {
   /**
    * Фильтр количества пересадок.
    */
-  val transfersFilter: TransfersCountFilter
+  val transfersCountFilter: TransfersCountFilter
 
   /**
-   * Filter by carrier.
+   * Filter by airline.
    */
-  val carrierFilter: CarrierFilter
+  val airlineFilter: AirlineFilter
 
   /**
    * Фильтр по станции отправления.
@@ -46,12 +46,12 @@ interface SearchFilters2 : Iterable<FilterItem> {
   val arrivalsFilter: ArrivalsFilter
 
   /**
-   * Фильтр температуры.
+   * Filter by train.
    */
-  val temperatureFilter: TemperatureFilter
+  val trainFilter: TrainFilter
 
   /**
-   * Filter by price.
+   * Filter by arrival date.
    */
-  val priceFilter: PriceFilter
+  val arrivalDateFilter: ArrivalDateFilter
 }

@@ -32,7 +32,7 @@ data class TripFiltersImpl(
     override val departureDateFilter: DepartureDateFilter,
 ) : SearchFilters2 {
 
-    fun applyAction(action: TripFilterAction): TripFiltersImpl {
+    internal fun applyAction(action: TripFilterAction): TripFiltersImpl {
         // With no else branch, this when must cover every subtype of the action's filter type. A
         // new filter kind fails to compile here until it has a property and a branch.
         return when (val newFilter = action.filter) {
@@ -52,7 +52,7 @@ data class TripFiltersImpl(
     /**
      * Only transfersCountFilter changes, and it is rebuilt from the action's count alone.
      */
-    fun withTransfers(action: TripCountAction): TripFiltersImpl = copy(
+    internal fun withTransfers(action: TripCountAction): TripFiltersImpl = copy(
         transfersCountFilter = TransfersCountFilter(action.count),
     )
 

@@ -13,10 +13,10 @@ class AirlinesAdapter(
     onOrderItemClick: (OrderAdapterItem) -> Unit,
     onNotificationSwitcherCheck: () -> Unit
 ) : ListDelegateAdapter<DelegateItem<*>>(
-    airlineOrderDelegate(
+    navigationDirectionDelegate(
         onOrderItemClick, airlinesRepo
     ),
-    orderDelegate(
+    orderItemDelegate(
         onOrderItemClick
     ),
     AirlineDelegates.createAirlineDelegate(),

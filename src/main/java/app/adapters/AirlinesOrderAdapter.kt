@@ -13,10 +13,10 @@ class AirlinesOrderAdapter(
     airlinesRepo: AirlinesRepo,
     onOrderItemClick: (OrderAdapterItem) -> Unit
 ) : ListDelegateAdapter<DelegateItem<*>>(
-    airlineOrderDelegate(
+    navigationDirectionDelegate(
         onOrderItemClick, airlinesRepo
     ),
-    orderDelegate(
+    orderItemDelegate(
         onOrderItemClick
     )
 )

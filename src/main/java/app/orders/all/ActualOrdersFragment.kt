@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import airlines.AirlinesRepo
 import app.adapters.AirlinesAdapter
 import app.core.DelegateItem
-import app.di.ComponentHolder
-import app.ext.applyColorScheme
-import app.ext.firstVisibleItemPosition
-import app.ext.lastVisibleItemPosition
-import app.ext.onScrolled
-import app.ext.registerAdapterObserver
-import app.ext.scrollToTop
+import di.ComponentHolder
+import app.ext2.applyColorScheme
+import app.ext2.firstVisibleItemPosition
+import app.ext2.lastVisibleItemPosition
+import app.ext2.addScrollListener
+import app.ext2.registerAdapterObserver
+import app.ext2.scrollToTop
 import app.ids2.FragmentLayouts
-import app.orders.di.DaggerComponent
-import app.orders.di.DependencyProvider
+import orderslistdi.OrdersListComponent
+import orderslistdi.OrdersListDependencies
 import app.orders.list.OrdersViewModel
 import app.ui2.BaseFragment
 import javax.inject.Inject
@@ -59,10 +59,10 @@ class ActualOrdersFragment : BaseFragment(
     )
 
     /**
-     * Lookup order is the nearest parent fragment that is a DependencyProvider.Holder, then the
+     * Lookup order is the nearest parent fragment that is a OrdersListDependencies.Provider, then the
      * activity, then the application. If none matches, it throws with the search log attached.
      */
-    private val daggerComponent: DaggerComponent by lazy {
+    private val daggerComponent: OrdersListComponent by lazy {
         val fragment: Fragment = this
         var parent: Fragment? = fragment.parentFragment
         val searchLog = StringBuffer()
@@ -72,14 +72,14 @@ class ActualOrdersFragment : BaseFragment(
             searchLog.append("Fragment ${fragment::class.simpleName} has not parent fragment.")
         }
         // Walk up the fragment hierarchy until a dependency holder is found
-        while (parent != null && parent !is DependencyProvider.Holder) {
+        while (parent != null && parent !is OrdersListDependencies.Provider) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" ${parent::class.simpleName} ")
             }
         }
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${DependencyProvider.Holder::class.simpleName} not found")
+            searchLog.append(" No steps, ${OrdersListDependencies.Provider::class.simpleName} not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -91,15 +91,15 @@ class ActualOrdersFragment : BaseFragment(
         // A non-null parent here is always a Holder, because the loop above stops only on null or
         // on a Holder.
         val holder: Any = parent ?: when {
-            activity is DependencyProvider.Holder -> activity.cast<Any>()
-            application is DependencyProvider.Holder -> application.cast<Any>()
+            activity is OrdersListDependencies.Provider -> activity.cast<Any>()
+            application is OrdersListDependencies.Provider -> application.cast<Any>()
             else -> throw IllegalStateException(
-                "Can not find suitable dagger provider ${DependencyProvider.Holder::class.simpleName} " +
+                "Can not find suitable dagger provider ${OrdersListDependencies.Provider::class.simpleName} " +
                     "for $fragment, search log: \n $searchLog"
             )
         }
-        val dependencies = (holder as ComponentHolder as DependencyProvider.Holder).provideDependencies()
-        DaggerComponent.create(dependencies)
+        val dependencies = (holder as ComponentHolder as OrdersListDependencies.Provider).provideOrdersListDependencies()
+        OrdersListComponent.create(dependencies)
     }
 
     private val ui: ViewBindingWrapper<FragmentActualOrdersBinding> by ResettableLazy(
@@ -142,15 +142,15 @@ class ActualOrdersFragment : BaseFragment(
 
     private fun bindObservers() {
         with(viewModel) {
-            observeInView(actualOrders, ::updateAdapter)
+            observeInViewChanges(actualOrders, ::updateAdapter)
             observeInView(actualLoading) { ui.bindingOrNull?.apply { swipeRefreshLayout.isRefreshing = it } }
-            observeInView(actualOrdersEnabledLive) { stealthMode ->
+            observeInViewChanges(actualOrdersEnabledLive) { stealthMode ->
                 ui.bindingOrNull?.apply {
                     if (!stealthMode) {
                         // False when the adapter is null, so the empty view stays hidden until an
                         // adapter exists.
                         val isAdapterEmpty = adapter?.itemCount == 0
-                        emptyView.visibility = if (isAdapterEmpty) {
+                        contentLayout.visibility = if (isAdapterEmpty) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -169,7 +169,7 @@ class ActualOrdersFragment : BaseFragment(
         ui.bindingOrNull?.apply {
             AirlinesAdapter(
                 airlinesRepo,
-                viewModel::navigateToOrder,
+                viewModel::onOrderClick,
                 { viewModel.onSubscribeToNotifications() }
             ).also {
                 recyclerView.adapter = it
@@ -177,8 +177,8 @@ class ActualOrdersFragment : BaseFragment(
             }
             // Each scroll reports the last visible position, so the view model can decide whether
             // to fetch the next page.
-            recyclerView.onScrolled {
-                val lastPosition = this.lastVisibleItemPosition()
+            recyclerView.addScrollListener {
+                val lastPosition = it.lastVisibleItemPosition()
                 viewModel.loadOrdersPage(lastPosition, OrderCategory.ACTUAL)
             }
             // Must follow the adapter assignment above, otherwise adapter is null and no observer
@@ -194,10 +194,10 @@ class ActualOrdersFragment : BaseFragment(
 
     private fun setupPagination() {
         adapterDataObserver = adapter?.registerAdapterObserver(
-            onItemRangeInserted = { positionStart, itemCount ->
+            rangeInserted = { positionStart, itemCount ->
                 ui.bindingOrNull?.apply {
                     val adapterItemCount: Int = itemCount
-                    emptyView.visibility = View.GONE
+                    contentLayout.visibility = View.GONE
                     val firstItemPosition = recyclerView.firstVisibleItemPosition()
                     // One item inserted at position 0 while the list shows position 0 would land
                     // just above the viewport. For example, inserting at 0 with a count of 1

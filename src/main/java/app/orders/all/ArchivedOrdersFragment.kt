@@ -13,14 +13,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseFragment
 import app.core.DelegateItem
-import di.DaggerComponent
-import di.Dependencies
-import extensions.applyColorScheme
-import extensions.firstVisibleItemPosition
-import extensions.lastVisibleItemPosition
-import extensions.onScrolled
-import extensions.registerAdapterObserver
-import extensions.scrollToTop
+import orderslistdi.OrdersListComponent
+import orderslistdi.OrdersListDependencies
+import app.ext2.applyColorScheme
+import app.ext2.firstVisibleItemPosition
+import app.ext2.lastVisibleItemPosition
+import app.ext2.addScrollListener
+import app.ext2.registerAdapterObserver
+import app.ext2.scrollToTop
 import javax.inject.Inject
 import javax.inject.Provider
 import ru.zenvinex.core.main.model.OrderCategory
@@ -63,9 +63,9 @@ class ArchivedOrdersFragment : BaseFragment(R.layout.fragment_archived_orders) {
         } else {
             searchLog.append("Fragment " + fragment::class.simpleName + " has not parent fragment.")
         }
-        // Walks up the parent fragments; the loop ends at the first Dependencies.Provider or when
+        // Walks up the parent fragments; the loop ends at the first OrdersListDependencies.Provider or when
         // there is no parent left.
-        while (provider != null && provider !is Dependencies.Provider) {
+        while (provider != null && provider !is OrdersListDependencies.Provider) {
             parentFragment = parentFragment?.parentFragment
             provider = parentFragment
             if (provider != null) {
@@ -74,7 +74,7 @@ class ArchivedOrdersFragment : BaseFragment(R.layout.fragment_archived_orders) {
         }
         // The log still ends with ':' when no ancestor past the direct parent was appended.
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, " + Dependencies.Provider::class.simpleName + " not found")
+            searchLog.append(" No steps, " + OrdersListDependencies.Provider::class.simpleName + " not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -86,19 +86,19 @@ class ArchivedOrdersFragment : BaseFragment(R.layout.fragment_archived_orders) {
         // With no provider among the fragments, the activity is tried before the application; if
         // neither is one, this throws with the collected search log.
         if (provider == null) {
-            provider = if (activity is Dependencies.Provider) {
-                activity.cast<Dependencies.Provider>()
+            provider = if (activity is OrdersListDependencies.Provider) {
+                activity.cast<OrdersListDependencies.Provider>()
             } else {
-                if (application !is Dependencies.Provider) {
+                if (application !is OrdersListDependencies.Provider) {
                     throw IllegalStateException(
-                        "Can not find suitable dagger provider " + Dependencies.Provider::class.simpleName +
+                        "Can not find suitable dagger provider " + OrdersListDependencies.Provider::class.simpleName +
                             " for " + fragment + ", search log: \n " + searchLog.toString()
                     )
                 }
-                application.cast<Dependencies.Provider>()
+                application.cast<OrdersListDependencies.Provider>()
             }
         }
-        DaggerComponent.create((provider as Dependencies.Provider).provideDependencies())
+        OrdersListComponent.create((provider as OrdersListDependencies.Provider).provideOrdersListDependencies())
     }
 
     /**
@@ -109,7 +109,7 @@ class ArchivedOrdersFragment : BaseFragment(R.layout.fragment_archived_orders) {
         daggerComponent.inject(this)
     }
 
-    override fun getScreenName2() = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -138,13 +138,13 @@ class ArchivedOrdersFragment : BaseFragment(R.layout.fragment_archived_orders) {
 
     private fun observeViewModel() {
         val binding = ui.value ?: return
-        viewModel.archivedOrders.observeInView(::updateAdapter)
-        viewModel.archivedLoading.observeInView(binding.swipeRefresh::setRefreshing)
-        viewModel.archivedOrdersEnabledLive.observeInView { enabled ->
+        viewModel.archivedOrders.observeInViewChanges(::updateAdapter)
+        viewModel.archivedLoading.observeInView(binding.swipeRefreshLayout::setRefreshing)
+        viewModel.archivedOrdersEnabledLive.observeInViewChanges { enabled ->
             if (enabled == false) {
                 // Shown only when the adapter holds zero items; a null adapter gives a null count,
                 // which hides it. True or null leaves the view as it is.
-                binding.emptyView.isGone = adapter?.itemCount != 0
+                binding.contentLayout.isGone = adapter?.itemCount != 0
             }
         }
     }
@@ -155,18 +155,18 @@ class ArchivedOrdersFragment : BaseFragment(R.layout.fragment_archived_orders) {
 
     private fun initViews() {
         val binding = ui.value ?: return
-        val airlinesOrderAdapter = AirlinesOrderAdapter(airlinesRepo, viewModel::navigateToOrder)
+        val airlinesOrderAdapter = AirlinesOrderAdapter(airlinesRepo, viewModel::onOrderClick)
         binding.recyclerView.adapter = airlinesOrderAdapter
         adapter = airlinesOrderAdapter
 
-        binding.recyclerView.onScrolled {
-            viewModel.loadOrdersPage(lastVisibleItemPosition(), OrderCategory.ARCHIVED)
+        binding.recyclerView.addScrollListener {
+            viewModel.loadOrdersPage(it.lastVisibleItemPosition(), OrderCategory.ARCHIVED)
         }
         // Must run after adapter is assigned; with a null adapter no observer is registered.
         setupPagination()
 
-        binding.swipeRefresh.applyColorScheme()
-        binding.swipeRefresh.setOnRefreshListener { refreshOrders() }
+        binding.swipeRefreshLayout.applyColorScheme()
+        binding.swipeRefreshLayout.setOnRefreshListener { refreshOrders() }
         binding.retryButton.setOnClickListener(::onEmptyButtonClick)
     }
 
@@ -180,9 +180,9 @@ class ArchivedOrdersFragment : BaseFragment(R.layout.fragment_archived_orders) {
 
     private fun setupPagination() {
         adapterObserver = adapter?.registerAdapterObserver(
-            onItemRangeInserted = { start, count ->
+            rangeInserted = { start, count ->
                 ui.value?.let { binding ->
-                    binding.emptyView.isGone = true
+                    binding.contentLayout.isGone = true
                     // Any insert hides the empty view. A single item inserted at index 0 while the
                     // list sits at the top is scrolled into view.
                     if (binding.recyclerView.firstVisibleItemPosition() == 0 && start == 0 && count == 1) {

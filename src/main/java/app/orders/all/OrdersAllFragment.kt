@@ -10,7 +10,7 @@ import app.orders.list.OrdersViewModel
 import app.ui2.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import di.ComponentHolder
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import javax.inject.Provider
 import orderslistdi.OrdersListComponent
@@ -18,7 +18,7 @@ import orderslistdi.OrdersListDependencies
 import ru.zenvinex.core.android.binding.custom.ViewBindingWrapper
 import ru.zenvinex.core.android.binding.custom.ViewBindingWrapperDelegate
 import ru.zenvinex.core.main.model.OrderCategory
-import ru.zenvinex.core.main.utils.unsafeCast
+import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.orderslist.ui.R
 import ru.zenvinex.orderslist.ui.databinding.FragmentAllOrdersBinding
 
@@ -81,8 +81,8 @@ class OrdersAllFragment : BaseFragment(R.layout.fragment_all_orders) {
         // provides. The exception carries the search log to show which classes were checked.
         if (candidate == null) {
             candidate = when {
-                activity is OrdersListDependencies.Provider -> unsafeCast(activity)
-                application is OrdersListDependencies.Provider -> unsafeCast(application)
+                activity is OrdersListDependencies.Provider -> activity.cast()
+                application is OrdersListDependencies.Provider -> application.cast()
                 else -> throw IllegalStateException(
                     "Can not find suitable dagger provider ${OrdersListDependencies.Provider::class.simpleName} for $fragment, search log: \n $searchLog"
                 )

@@ -19,6 +19,6 @@ fun AnalyticsService.trackOrderPayment(
             || action == BookingAction.COMPLETED.key
             || action == BookingAction.TICKET_CERTIFIED.key
     ) {
-        trackPayment("order", paymentType, analyticProps.totalPrice.toInt())
+        sendPaymentEvent("order", paymentType, analyticProps.totalPrice.toInt())
     }
 }

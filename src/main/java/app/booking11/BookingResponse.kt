@@ -52,7 +52,7 @@ private fun isExpiredDate(date: String?): Boolean {
     // A null or unparseable time counts as not expired; a time equal to now counts as expired.
     return parsedDate?.let {
         DateUtils.run {
-            parsedDate.isBeforeOrEqual(deadline = Date())
+            parsedDate.isBeforeOrEqualNullable(Date())
         }
     } ?: false
 }

@@ -35,7 +35,7 @@ public final class OrderCheckingComponent2 {
 
     private final OrderCheckingDeps orderCheckingDeps;
 
-    private xf.a_2<BookingCheckingFlow.Listener> checkerFactoryProvider;
+    private xf.a_2<BookingCheckingFlow.Factory> checkerFactoryProvider;
 
     private OrderCheckingComponentImpl(OrderCheckingDeps dep) {
       this.orderCheckingDeps = dep;
@@ -45,7 +45,7 @@ public final class OrderCheckingComponent2 {
     private void initialize(final OrderCheckingDeps dep) {
       // Built once per component; every injected worker gets its listener through this one
       // provider.
-      this.checkerFactoryProvider = f_2.a(new SwitchingProvider<BookingCheckingFlow.Listener>(orderCheckingComponentImpl, 0));
+      this.checkerFactoryProvider = f_2.a(new SwitchingProvider<BookingCheckingFlow.Factory>(orderCheckingComponentImpl, 0));
     }
 
     @Override
@@ -75,10 +75,10 @@ public final class OrderCheckingComponent2 {
       @SuppressWarnings("unchecked")
       public T get() {
         switch (id) {
-          case 0: // ru.zenvinex.checking.BookingCheckingFlow.Listener
+          case 0: // ru.zenvinex.checking.BookingCheckingFlow.Factory
           // Each create builds a new BookingCheckingFlow, fetching the API client, settings,
           // analytics and profile store from the deps at that moment.
-          return (T) new BookingCheckingFlow.Listener() {
+          return (T) new BookingCheckingFlow.Factory() {
                 @Override
                 public BookingCheckingFlow create(
                         String gateIata,

@@ -10,7 +10,7 @@ public final class OrderCheckingWorkerInjector {
         worker.gson = gson;
     }
 
-    public static void setListener(final OrderCheckingWorker worker, final BookingCheckingFlow.Listener listener) {
+    public static void setListener(final OrderCheckingWorker worker, final BookingCheckingFlow.Factory listener) {
         worker.orderCheckingWorkExecutorFactory = listener;
     }
 }

@@ -62,7 +62,7 @@ object NetworkModule {
     fun createGson(): Gson {
         // Also registers the new Gson in GsonProvider. Each call replaces the instance
         // GsonProvider holds, so code reading it sees the last one created.
-        return ApiImplFactory.createBaseGson().also { GsonProvider.setGson(it) }
+        return ApiImplFactory.createBaseGson().also { GsonProvider.gson = it }
     }
 
     @JvmStatic

@@ -11,7 +11,7 @@ interface FlightSegment : Segment {
     val vehicleType: TransportType
     val intermediateStops: List<LocationCode>
     val carrierName: String
-    val cabinClass: Seat
+    val cabinClass: CityNameForms
     val airlineCode: String
     val arrivalCode: String
     val departureCode: String

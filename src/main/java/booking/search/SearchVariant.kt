@@ -74,7 +74,7 @@ class SearchVariant(
             // One entry per flight leg in trip order, duplicates kept; non-flight segments are
             // skipped.
             for (trip in trips) {
-                codes.addAll(trip.segments.filterIsInstance<FlightLeg>().map { it.carrier.code })
+                codes.addAll(trip.segments.filterIsInstance<FlightLeg>().map { CarrierCode(it.carrierName) })
             }
             return codes
         }

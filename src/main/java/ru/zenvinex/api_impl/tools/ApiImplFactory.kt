@@ -22,7 +22,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import net.selberex.HostConfig
 import net.selberex.HostReplacements
 import network.client.ApiClientFactory
-import ru.zenvinex.api.booking.model.searchfare.getTariffOptionTypeAdapterFactory
+import ru.zenvinex.api.booking.model.searchfare.tariffOptionTypeAdapterFactory
 import ru.zenvinex.api_impl.account.AccountApi
 import ru.zenvinex.api_impl.account.AccountDataSourceImpl
 import ru.zenvinex.api_impl.account.ProfileResponseToRequestMapper
@@ -125,7 +125,7 @@ object ApiImplFactory {
         GsonBuilder()
             .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .registerTypeAdapterFactory(getTariffOptionTypeAdapterFactory())
+            .registerTypeAdapterFactory(tariffOptionTypeAdapterFactory)
             .setPrettyPrinting()
             .create()
 
@@ -137,7 +137,7 @@ object ApiImplFactory {
         retrofit: ApiClientFactory,
         baseUrlProvider: HostConfig
     ): PdfService = PdfDataSourceImpl(
-        retrofit.create(baseUrlProvider.provideBaseUrl()).b(PdfApi::class.java),
+        retrofit.create(baseUrlProvider.provideBaseUrl()).create(PdfApi::class.java),
         baseUrlProvider
     )
 
@@ -146,7 +146,7 @@ object ApiImplFactory {
         baseUrlProvider: HostConfig,
         getLocalizationStateUseCase: LocalizationSettingProvider
     ): AuthService = AuthDataSourceImpl(
-        retrofit.create(baseUrlProvider.provideBaseUrl()).b(AuthNetworkApi::class.java),
+        retrofit.create(baseUrlProvider.provideBaseUrl()).create(AuthNetworkApi::class.java),
         baseUrlProvider,
         getLocalizationStateUseCase
     )
@@ -155,7 +155,7 @@ object ApiImplFactory {
         retrofit: ApiClientFactory,
         baseUrlProvider: HostConfig
     ): EventService = AnalyticsDataSourceImpl(
-        retrofit.create(baseUrlProvider.provideBaseUrl()).b(AnalyticsApi::class.java),
+        retrofit.create(baseUrlProvider.provideBaseUrl()).create(AnalyticsApi::class.java),
         baseUrlProvider
     )
 
@@ -164,7 +164,7 @@ object ApiImplFactory {
         baseUrlProvider: HostConfig,
         appEnvironmentRepository: AppInfo
     ): PushTokenService = BookingPushesDataSourceImpl(
-        retrofit.create(baseUrlProvider.provideBaseUrl()).b(BookingPushesApi::class.java),
+        retrofit.create(baseUrlProvider.provideBaseUrl()).create(BookingPushesApi::class.java),
         baseUrlProvider,
         appEnvironmentRepository
     )
@@ -173,7 +173,7 @@ object ApiImplFactory {
         retrofit: ApiClientFactory,
         baseUrlProvider: HostConfig
     ): FileAttachmentService = FileAttachmentsDataSourceImpl(
-        retrofit.create(baseUrlProvider.provideBaseUrl()).b(FileAttachmentsApi::class.java),
+        retrofit.create(baseUrlProvider.provideBaseUrl()).create(FileAttachmentsApi::class.java),
         baseUrlProvider
     )
 
@@ -184,7 +184,7 @@ object ApiImplFactory {
         retrofit: ApiClientFactory,
         baseUrlProvider: HostConfig
     ): AccountService = AccountDataSourceImpl(
-        retrofit.create(baseUrlProvider.provideBaseUrl()).b(AccountApi::class.java),
+        retrofit.create(baseUrlProvider.provideBaseUrl()).create(AccountApi::class.java),
         baseUrlProvider,
         ProfileResponseToRequestMapper()
     )
@@ -195,7 +195,7 @@ object ApiImplFactory {
         configResponseToRequestMapper: ConfigResponseToRequestMapper,
         configResponseToParamsMapMapper: ConfigResponseToParamsMapMapper
     ): RemoteConfigDataSource = RemoteZenvinexConfigDataSourceImpl(
-        retrofit.create(baseUrlProvider.provideBaseUrl()).b(ConfigNetworkApi::class.java),
+        retrofit.create(baseUrlProvider.provideBaseUrl()).create(ConfigNetworkApi::class.java),
         baseUrlProvider,
         configResponseToRequestMapper,
         configResponseToParamsMapMapper
@@ -206,7 +206,7 @@ object ApiImplFactory {
         retrofit: ApiClientFactory,
         baseUrlProvider: HostConfig
     ): SearchDataSource = LegacySearchDataSourceImpl(
-        retrofit.create(baseUrlProvider.provideBaseUrl()).b(SearchApi::class.java),
+        retrofit.create(baseUrlProvider.provideBaseUrl()).create(SearchApi::class.java),
         baseUrlProvider
     )
 
@@ -219,7 +219,7 @@ object ApiImplFactory {
         retrofit: ApiClientFactory,
         baseUrlProvider: HostConfig
     ): BraraRiaDataSourceImpl = BraraRiaDataSourceImpl(
-        retrofit.create(baseUrlProvider.provideBaseUrl()).b(BraraRiaApi::class.java),
+        retrofit.create(baseUrlProvider.provideBaseUrl()).create(BraraRiaApi::class.java),
         baseUrlProvider
     )
 

@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 @JvmInline
 value class DocumentType(
-    private val value: String
+    val value: String
 ) : Serializable {
 
     override fun toString(): String = "DocumentTypeJson(value=$value)"

@@ -84,14 +84,14 @@ internal class SegmentMapper(
             date = segmentJson.departureDate,
             locationCode = LocationCode.parse(segmentJson.departurePortCode),
             locationInfo = findLocation(segmentJson.departurePortCode),
-            terminal = segmentJson.departureTerminal
+            terminalLabel = segmentJson.departureTerminal
         )
 
         val arrival = ItinerarySegment.Arrival(
             date = segmentJson.arrivalDate,
             locationCode = LocationCode.parse(segmentJson.arrivalPortCode),
             locationInfo = findLocation(segmentJson.arrivalPortCode),
-            terminal = segmentJson.arrivalTerminal
+            terminalLabel = segmentJson.arrivalTerminal
         )
 
         // The source value is in minutes, e.g. 95 becomes 1h 35m.
@@ -99,10 +99,10 @@ internal class SegmentMapper(
 
         // airlineCode maps to the marketing carrier and carrierCode to the operating one. Swapping
         // them changes which carrier is shown as selling versus flying.
-        val marketingCarrier = CarrierCode.checkNotBlank(segmentJson.airlineCode)
-        val operatingCarrier = CarrierCode.checkNotBlank(segmentJson.carrierCode)
+        val marketingCarrier = CarrierCode(segmentJson.airlineCode)
+        val operatingCarrier = CarrierCode(segmentJson.carrierCode)
         // Equipment is optional. When it is absent, the model stays null and no check runs.
-        val transportModel = segmentJson.equipment?.let { TransportModelCode.checkValue(it) }
+        val transportModel = segmentJson.equipment?.let { TransportModelCode(it) }
         val carrierInfo = ItinerarySegment.CarrierInfo(marketingCarrier, operatingCarrier, transportModel)
 
         val isNightTransfer = segmentJson.isNightTransfer
@@ -120,28 +120,28 @@ internal class SegmentMapper(
         val transitSegmentJson = segmentJson.transitSegments
 
         return ItinerarySegment(
-            orderNumber = SegmentIndex(segmentIndex),
+            segmentIndex = SegmentIndex(segmentIndex),
             recordIndex = RecordIndex(segmentJson.recordIndex),
             tripIndex = TripIndex(segmentJson.tripIndex),
 
             departure = departure,
             arrival = arrival,
 
-            flightTime = flightTime,
+            travelDuration = flightTime,
 
             carrierInfo = carrierInfo,
 
             isNightTransfer = isNightTransfer,
-            isAirportChange = isAirportChange,
-            isTransitVisa = isTransitVisa,
+            isPortChange = isAirportChange,
+            isTransitVisaRequired = isTransitVisa,
             cabinClass = cabinClass,
 
-            flightNumber = flightNumber,
+            transportNumber = flightNumber,
 
             transportMode = transportMode,
-            isSegmentPriced = isSegmentPriced,
+            fareTableExists = isSegmentPriced,
 
-            transitSegmentsJson = transitSegmentJson
+            transitSegments = transitSegmentJson
         )
     }
 }

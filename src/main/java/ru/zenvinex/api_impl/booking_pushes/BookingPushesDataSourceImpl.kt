@@ -30,7 +30,7 @@ class BookingPushesDataSourceImpl(
                     .let { bookingPushesApi.registerPushToken(baseUrl, it) }
                     .handleStatus()
             }
-            .y()
+            .ignoreElement()
 
     /**
      * Unlike registration, this request sends no domain or device fields, only the auth and FCM
@@ -47,6 +47,6 @@ class BookingPushesDataSourceImpl(
                     .let { bookingPushesApi.unregisterPushToken(baseUrl, it) }
                     .handleStatus()
             }
-            .y()
+            .ignoreElement()
 
 }

@@ -20,13 +20,15 @@ internal class RemoteZenvinexConfigDataSourceImpl(
     private val baseUrlProvider: HostConfig,
     private val configResponseToRequestMapper: ConfigResponseToRequestMapper,
     private val configResponseToParamsMapMapper: ConfigResponseToParamsMapMapper
-) : RemoteConfigDataSource, Subscriptions by SubscriptionHolder() {
+) : SubscriptionHolder(), RemoteConfigDataSource {
 
     /**
      * Results are merged in and never cleared, so keys from earlier fetches stay until a later
      * response overwrites them.
      */
-    override val all: MutableMap<String, String> = mutableMapOf()
+    private val all: MutableMap<String, String> = mutableMapOf()
+
+    override fun getAll(): Map<String, String> = all
 
     override fun fetch(onComplete: () -> Unit, onError: (Throwable) -> Unit) {
         val getVersionsUrl = baseUrlProvider.provideUrl(GET_VERSIONS_PATH)

@@ -29,10 +29,10 @@ internal class FileAttachmentsDataSourceImpl(
       url = baseUrlProvider.provideUrl(ACCOUNT_FILE_ATTACHMENTS_PATH),
       request = GetFileAttachmentsRequest(
         authToken = authToken,
-        uuid = fileAttachmentUuid,
+        fileAttachmentUuid = fileAttachmentUuid,
       ),
     )
       .handleStatus()
-      .F0 { response -> response.data!!.fileAttachment }
+      .map { response -> response.data!!.fileAttachment }
   }
 }

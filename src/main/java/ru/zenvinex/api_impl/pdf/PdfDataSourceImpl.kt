@@ -19,7 +19,7 @@ class PdfDataSourceImpl(
         // Any status outside 200..299 throws, carrying the HTTP code and message.
         return observable.doOnNext {
             if (!it.isSuccessful) {
-                throw ApiException.create(it.code(), it.message())
+                throw ApiException.toException(it.code(), it.message())
             }
         }
     }
@@ -33,7 +33,7 @@ class PdfDataSourceImpl(
     ): o_2<ByteArray> {
         // ANC PDFs identify the order by orderToken, while booking PDFs use token instead.
         val pdfRequest = PdfRequest(
-            orderToken = ancOrderToken,
+            ancOrderToken = ancOrderToken,
             lang = lang,
             authToken = authToken,
             provider = provider

@@ -24,7 +24,7 @@ interface BraraRiaApi {
     fun deleteBraraRia(
         @Url url : String,
         @Body request: BraraRia.BaseRequest<BraraRia.DeleteRequest>
-    ): v_2<BraraRia.BaseResponse<Any>>
+    ): v_2<BraraRia.BaseResponse<Any?>>
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST

@@ -33,7 +33,7 @@ class BraraRiaDataSourceImpl(
 
     override fun deleteBraraRia(
         request: BraraRia.BaseRequest<BraraRia.DeleteRequest>,
-    ): v_2<BraraRia.BaseResponse<Any>> =
+    ): v_2<BraraRia.BaseResponse<Any?>> =
         networkService.deleteBraraRia(
             baseUrlProvider.provideUrl(DELETE_PRICE_SUBSCRIPTION_PATH),
             request

@@ -3,8 +3,8 @@ package ru.zenvinex.api_impl.tools.interceptor
 import okhttp3.Interceptor
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import regex.getGroup
-import ru.zenvinex.api_impl.tools.getBodyString
+import app.core.getGroup
+import ru.zenvinex.api_impl.tools.bodyString
 import ru.zenvinex.api_impl.tools.isJson
 import ru.zenvinex.api_impl.tools.jsonMediaType
 
@@ -15,7 +15,7 @@ class RequestMinificationInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().takeIf { it.isJson() }
-        val body = request?.getBodyString() ?: return chain.proceed(chain.request())
+        val body = request?.bodyString ?: return chain.proceed(chain.request())
         // Only spaces after a key's colon before a quote, brace, bracket or digit are dropped. For
         // example, "a": 1 becomes "a":1, while "b": true keeps its space.
         val minifiedJson = body

@@ -192,8 +192,8 @@ class FlightVariantViewHolder(
                 val cabinClass = firstSegment.cabinClass
                 append(context.resources.getString(Strings.arrivalCodeLabel, firstSegment.arrivalCode))
                 append('\n')
-                // The cabin line is left empty when the class has no nominative form.
-                cabinClass.nominative?.let { append(it.toTitleCase()) }
+                // The cabin line is left empty when the carrier has no equipment.
+                cabinClass.equipment?.let { append(it.code.toTitleCase()) }
             }
             binding.stopsInfo.text = aviaFlightDescription
         }

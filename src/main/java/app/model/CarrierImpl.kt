@@ -9,22 +9,10 @@ import value.types.TransportCode
  * use all three.
  */
 internal class CarrierImpl(
-  private val operating: CarrierCode,
-  private val marketing: CarrierCode,
-  private val equipment: TransportCode?
+  override val operating: CarrierCode,
+  override val marketing: CarrierCode,
+  override val equipment: TransportCode?
 ) : CityNameForms {
-
-  override fun getOperating(): CarrierCode {
-    return operating
-  }
-
-  override fun getMarketing(): CarrierCode {
-    return marketing
-  }
-
-  override fun getEquipment(): TransportCode? {
-    return equipment
-  }
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {

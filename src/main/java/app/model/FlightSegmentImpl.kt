@@ -14,47 +14,39 @@ import value.types.TransportType
  */
 internal class FlightSegmentImpl(
   private val uid: SegmentUid, private val carrier: CityNameForms, private val number: FlightNumber, private val transportNumber: String,
-  private val departure: LocationCode, private val departureTime: b_2, private val arrival: LocationCode, private val arrivalTime: b_2,
-  private val travelTime: Int, private val isCarrierTransfer: Boolean, private val transferDuration: Int, private val isNightTransfer: Boolean,
-  private val hasTransitVisa: Boolean, private val transitStops: List<LocationCode>) : FlightLeg {
+  private val departure: LocationCode, override val departureTime: b_2, private val arrival: LocationCode, override val arrivalTime: b_2,
+  private val travelTime: Int, private val isCarrierTransfer: Boolean, private val transferDuration: Int, override val isNightTransfer: Boolean,
+  override val hasTransitVisa: Boolean, private val transitStops: List<LocationCode>) : FlightLeg {
 
-  override fun getUid(): SegmentUid {
+  fun getUid(): SegmentUid {
     return this.uid
   }
 
-  override fun getCarrier(): CityNameForms {
+  override val cabinClass: CityNameForms get() {
     return this.carrier
   }
 
-  override fun getNumber(): FlightNumber {
+  fun getNumber(): FlightNumber {
     return this.number
   }
 
-  override fun getTransportNumber(): String {
+  fun getTransportNumber(): String {
     return this.transportNumber
   }
 
-  override fun getDeparture(): LocationCode {
+  override val origin: LocationCode get() {
     return this.departure
   }
 
-  override fun getArrival(): LocationCode {
+  override val destination: LocationCode get() {
     return this.arrival
   }
 
-  override fun getDepartureTime(): b_2 {
-    return this.departureTime
-  }
-
-  override fun getArrivalTime(): b_2 {
-    return this.arrivalTime
-  }
-
-  override fun getTravelTime(): Int {
+  override val durationMinutes: Int get() {
     return this.travelTime
   }
 
-  override fun getVehicleType(): TransportType {
+  override val vehicleType: TransportType get() {
     return TransportType.AIRPLANE
   }
 
@@ -62,27 +54,19 @@ internal class FlightSegmentImpl(
    * Depends only on transferDuration, so any positive duration marks the leg overnight whatever
    * isNightTransfer or the times say.
    */
-  override fun isOvernight(): Boolean {
+  override val isOvernight: Boolean get() {
     return getTransferDuration() > 0
   }
 
-  override fun isCarrierTransfer(): Boolean {
+  override val isBaggageIncluded: Boolean get() {
     return this.isCarrierTransfer
   }
 
-  override fun getTransferDuration(): Int {
+  fun getTransferDuration(): Int {
     return this.transferDuration
   }
 
-  override fun isNightTransfer(): Boolean {
-    return this.isNightTransfer
-  }
-
-  override fun getHasTransitVisa(): Boolean {
-    return this.hasTransitVisa
-  }
-
-  override fun getTransitStops(): List<LocationCode> {
+  override val intermediateStops: List<LocationCode> get() {
     return this.transitStops
   }
 
@@ -90,10 +74,16 @@ internal class FlightSegmentImpl(
    * Built from the marketing carrier's prefix, unlike RailwaySegmentImpl, which uses the raw
    * operating code. Prefix P with transport number 123 gives P-123.
    */
-  override fun getAirlineCode(): String {
-    val segmentCarrier = getCarrier()
-    return CarrierCode.airlinePrefix(segmentCarrier.getMarketing()) + "-" + getTransportNumber()
+  override val airlineCode: String get() {
+    val segmentCarrier = cabinClass
+    return segmentCarrier.marketing.airlinePrefix() + "-" + getTransportNumber()
   }
+
+  override val flightNumber: String? get() = transportNumber
+  override val stopCount: Int get() = transferDuration
+  override val carrierName: String get() = cabinClass.marketing.value
+  override val departureCode: String get() = origin.code
+  override val arrivalCode: String get() = destination.code
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {

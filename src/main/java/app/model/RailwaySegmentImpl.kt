@@ -16,87 +16,67 @@ import value.types.TransportType
  */
 internal class RailwaySegmentImpl(
   private val uid: SegmentUid, private val carrier: CityNameForms, private val number: FlightNumber, private val transportNumber: String,
-  private val departure: LocationCode, private val departureTime: b_2, private val arrival: LocationCode, private val arrivalTime: b_2,
-  private val travelTime: Int, private val isCarrierTransfer: Boolean, private val transferDuration: Int, private val isNightTransfer: Boolean,
-  private val hasTransitVisa: Boolean, private val transitStops: List<LocationCode>, private val hasElectronicRegistration: Boolean,
+  private val departure: LocationCode, override val departureTime: b_2, private val arrival: LocationCode, override val arrivalTime: b_2,
+  private val travelTime: Int, private val isCarrierTransfer: Boolean, private val transferDuration: Int, override val isNightTransfer: Boolean,
+  override val hasTransitVisa: Boolean, private val transitStops: List<LocationCode>, override val hasElectronicRegistration: Boolean,
   private val initialStation: LocationCode?, private val finalStation: LocationCode?) : TicketLeg {
 
-  override fun getUid(): SegmentUid {
+  fun getUid(): SegmentUid {
     return this.uid
   }
 
-  override fun getCarrier(): CityNameForms {
+  override val cabinClass: CityNameForms get() {
     return this.carrier
   }
 
-  override fun getNumber(): FlightNumber {
+  fun getNumber(): FlightNumber {
     return this.number
   }
 
-  override fun getTransportNumber(): String {
+  fun getTransportNumber(): String {
     return this.transportNumber
   }
 
-  override fun getDeparture(): LocationCode {
+  override val origin: LocationCode get() {
     return this.departure
   }
 
-  override fun getArrival(): LocationCode {
+  override val destination: LocationCode get() {
     return this.arrival
   }
 
-  override fun getDepartureTime(): b_2 {
-    return this.departureTime
-  }
-
-  override fun getArrivalTime(): b_2 {
-    return this.arrivalTime
-  }
-
-  override fun getTravelTime(): Int {
+  override val durationMinutes: Int get() {
     return this.travelTime
   }
 
-  override fun getVehicleType(): TransportType {
+  override val vehicleType: TransportType get() {
     return TransportType.TRAIN
   }
 
   /**
    * Depends only on transferDuration: any positive duration counts as overnight.
    */
-  override fun isOvernight(): Boolean {
+  override val isOvernight: Boolean get() {
     return getTransferDuration() > 0
   }
 
-  override fun isCarrierTransfer(): Boolean {
+  override val isBaggageIncluded: Boolean get() {
     return this.isCarrierTransfer
   }
 
-  override fun getTransferDuration(): Int {
+  fun getTransferDuration(): Int {
     return this.transferDuration
   }
 
-  override fun isNightTransfer(): Boolean {
-    return this.isNightTransfer
-  }
-
-  override fun getHasTransitVisa(): Boolean {
-    return this.hasTransitVisa
-  }
-
-  override fun getTransitStops(): List<LocationCode> {
+  override val intermediateStops: List<LocationCode> get() {
     return this.transitStops
   }
 
-  override fun getHasElectronicRegistration(): Boolean {
-    return this.hasElectronicRegistration
-  }
-
-  override fun getInitialStation(): LocationCode? {
+  override val locationCode: LocationCode? get() {
     return this.initialStation
   }
 
-  override fun getFinalStation(): LocationCode? {
+  override val cityCode: LocationCode? get() {
     return this.finalStation
   }
 
@@ -104,18 +84,23 @@ internal class RailwaySegmentImpl(
    * Returns the carrier's equipment code, not number or transportNumber; null when the carrier has
    * none.
    */
-  override fun getFlightNumber(): TransportCode? {
-    return getCarrier().getEquipment()
+  override val flightNumber: String? get() {
+    return cabinClass.equipment?.code
   }
 
   /**
    * Uses the operating code's value, not the marketing prefix that FlightSegmentImpl uses.
    * Operating value R with transport number 7 gives R-7.
    */
-  override fun getAirlineCode(): String {
-    val segmentCarrier = getCarrier()
-    return segmentCarrier.getOperating().value + "-" + getTransportNumber()
+  override val airlineCode: String get() {
+    val segmentCarrier = cabinClass
+    return segmentCarrier.operating.value + "-" + getTransportNumber()
   }
+
+  override val stopCount: Int get() = transferDuration
+  override val carrierName: String get() = cabinClass.marketing.value
+  override val departureCode: String get() = origin.code
+  override val arrivalCode: String get() = destination.code
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {

@@ -1,12 +1,14 @@
 package booking.search
 
+import app.transport.codes.CarrierCode
 import java.io.Serializable
+import value.types.TransportCode
 
 /**
- * Only the nominative form may be absent; genitive and dative are always present.
+ * A segment's carrier: operating and marketing codes are always present; equipment may be absent.
  */
 interface CityNameForms : Serializable {
-    val nominative: String?
-    val genitive: String
-    val dative: String
+    val operating: CarrierCode
+    val marketing: CarrierCode
+    val equipment: TransportCode?
 }

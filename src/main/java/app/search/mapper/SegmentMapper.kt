@@ -1,7 +1,7 @@
 package app.search.mapper
 
 import booking.search.SegmentUid
-import booking.search.TravelSegment
+import booking.search.FlightSegment as TravelSegment
 import app.transport.codes.CarrierCode
 import app.transport.codes.FlightNumber
 import app.transport.codes.LocationCode
@@ -31,26 +31,26 @@ class SegmentMapper(private val errorLogger: ErrorLogger) {
         // Absent optional fields mean no transfer time, no night transfer, no transit visa and no
         // technical stops.
         return FlightSegmentImpl(
-            segmentUid = SegmentUid(segmentId),
+            uid = SegmentUid(segmentId),
             carrier = CarrierImpl(
-                operatingAirlineCode = CarrierCode(operatingCarrier)
-                    .resolveCarrier(flightNumber = FlightNumber(number)),
-                marketingAirlineCode = CarrierCode(marketingCarrier)
-                    .resolveCarrier(flightNumber = FlightNumber(number)),
-                equipmentCode = equipment?.let { TransportCode(it) },
+                operating = resolveCarrier(CarrierCode(operatingCarrier),
+                    number),
+                marketing = resolveCarrier(CarrierCode(marketingCarrier),
+                    number),
+                equipment = equipment?.let { TransportCode(it) },
             ),
             number = FlightNumber(number),
             transportNumber = transportNumber,
             departure = LocationCode.parse(departure),
-            departureDatetime = departureDatetime,
+            departureTime = departureDatetime,
             arrival = LocationCode.parse(arrival),
-            arrivalDatetime = arrivalDatetime,
-            virtualConnection = virtualConnection,
-            duration = duration,
+            arrivalTime = arrivalDatetime,
+            isCarrierTransfer = virtualConnection,
+            travelTime = duration,
             transferDuration = transferDuration ?: 0,
-            nightTransfer = nightTransfer ?: false,
-            transitVisa = transitVisa ?: false,
-            techStops = techStops?.map { LocationCode.parse(it) } ?: emptyList(),
+            isNightTransfer = nightTransfer ?: false,
+            hasTransitVisa = transitVisa ?: false,
+            transitStops = techStops?.map { LocationCode.parse(it) } ?: emptyList(),
         )
     }
 
@@ -60,25 +60,25 @@ class SegmentMapper(private val errorLogger: ErrorLogger) {
         // Same defaults as airplanes, but carrier codes are kept as given and a missing electronic
         // registration flag counts as available.
         return RailwaySegmentImpl(
-            segmentUid = SegmentUid(segmentId),
+            uid = SegmentUid(segmentId),
             carrier = CarrierImpl(
-                operatingAirlineCode = CarrierCode(operatingCarrier),
-                marketingAirlineCode = CarrierCode(marketingCarrier),
-                equipmentCode = equipment?.let { TransportCode(it) },
+                operating = CarrierCode(operatingCarrier),
+                marketing = CarrierCode(marketingCarrier),
+                equipment = equipment?.let { TransportCode(it) },
             ),
             number = FlightNumber(number),
             transportNumber = transportNumber,
             departure = LocationCode.parse(departure),
-            departureDatetime = departureDatetime,
+            departureTime = departureDatetime,
             arrival = LocationCode.parse(arrival),
-            arrivalDatetime = arrivalDatetime,
-            virtualConnection = virtualConnection,
-            duration = duration,
+            arrivalTime = arrivalDatetime,
+            isCarrierTransfer = virtualConnection,
+            travelTime = duration,
             transferDuration = transferDuration ?: 0,
-            nightTransfer = nightTransfer ?: false,
-            transitVisa = transitVisa ?: false,
-            techStops = techStops?.map { LocationCode.parse(it) } ?: emptyList(),
-            electronicRegistrationAvailable = electronicRegistration ?: true,
+            isNightTransfer = nightTransfer ?: false,
+            hasTransitVisa = transitVisa ?: false,
+            transitStops = techStops?.map { LocationCode.parse(it) } ?: emptyList(),
+            hasElectronicRegistration = electronicRegistration ?: true,
             initialStation = initialStation?.let { LocationCode.parse(it) },
             finalStation = finalStation?.let { LocationCode.parse(it) },
         )

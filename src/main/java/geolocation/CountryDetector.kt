@@ -1,8 +1,8 @@
 package geolocation
 
 import applog.AppLog
-import countries.GetDefaultCurrencyCodeUseCase
-import countries.IsCountryAvailableUseCase
+import app.usecases.GetDefaultCurrencyCodeUseCase
+import app.usecases.IsCountryAvailableUseCase
 import countrysearch.SearchLastKnownCountryUseCase
 import geolocation2.GeoLocationRepository
 import isocodes.CountryCode

@@ -1,6 +1,6 @@
 package localization2
 
-import countries.IsCountryAvailableUseCase
+import app.usecases.IsCountryAvailableUseCase
 import isocodes.CountryCode
 import isocodes.CurrencyCode
 import app.localization2.LocalizationSettingProvider

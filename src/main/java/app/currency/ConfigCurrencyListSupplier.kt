@@ -1,6 +1,6 @@
 package app.currency
 
-import config.CurrencyConfig
+import localizationconfig.CurrencyConfig
 import isocodes.CurrencyCode
 import we.v_2
 
@@ -9,13 +9,13 @@ internal class ConfigCurrencyListSupplier(private val config: CurrencyConfig) : 
     override fun invoke(): v_2<List<CurrencyCode>> {
         // This is a copy, so removing the pinned codes below leaves config.currencies untouched.
         val currencies = config.currencies.keys.toMutableSet()
-        val usdPosition = currencies.firstOrNull { it.code == "USD" }
-        val eurPosition = currencies.firstOrNull { it.code == "EUR" }
-        val rubPosition = currencies.firstOrNull { it.code == "RUB" }
+        val usdPosition = currencies.firstOrNull { it.getCode() == "USD" }
+        val eurPosition = currencies.firstOrNull { it.getCode() == "EUR" }
+        val rubPosition = currencies.firstOrNull { it.getCode() == "RUB" }
         currencies.removeAll(setOfNotNull(usdPosition, eurPosition, rubPosition))
         // Example: keys GBP, RUB, AED, USD give USD, RUB, AED, GBP; absent pinned codes are
         // skipped.
-        val sortedItems = currencies.sortedBy { it.code }
+        val sortedItems = currencies.sortedBy { it.getCode() }
         val result = buildList {
             usdPosition?.also { add(it) }
             eurPosition?.also { add(it) }

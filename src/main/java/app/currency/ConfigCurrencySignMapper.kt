@@ -1,6 +1,6 @@
 package app.currency
 
-import config.CurrencyConfig
+import localizationconfig.CurrencyConfig
 import isocodes.CurrencyCode
 
 internal class ConfigCurrencySignMapper(private val config: CurrencyConfig) : CurrencySignMapper {
@@ -10,6 +10,6 @@ internal class ConfigCurrencySignMapper(private val config: CurrencyConfig) : Cu
 
     override fun invoke(currency: CurrencyCode): CurrencySign {
         // Without a configured sign, the code itself is used; a blank configured sign throws.
-        return CurrencySign(findCurrencyInfo(currency) ?: currency.code)
+        return CurrencySign(findCurrencyInfo(currency) ?: currency.getCode())
     }
 }

@@ -1,6 +1,6 @@
 package app.currency
 
-import config.CurrencyConfig
+import localizationconfig.CurrencyConfig
 import isocodes.CurrencyCode
 
 class ConfigCurrencyVisiblePredicate(private val config: CurrencyConfig) :

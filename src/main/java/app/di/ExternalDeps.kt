@@ -8,8 +8,8 @@ import app.startup.LocaleProvider
 import countrysearch.SearchLastKnownCountryUseCase
 import applog.AppLog
 import geo.GeoLocationRepository
-import region.GetDefaultCurrencyCodeUseCase
-import region.IsCountryAvailableUseCase
+import app.usecases.GetDefaultCurrencyCodeUseCase
+import app.usecases.IsCountryAvailableUseCase
 
 /**
  * Dependencies from which DepsFactory builds [FeatureDeps].

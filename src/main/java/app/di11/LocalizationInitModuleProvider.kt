@@ -15,8 +15,8 @@ import geolocation.GeoUnitAction
 import geolocation.LocalizationUnitAction
 import geo.GeoLocationRepository
 import countrysearch.SearchLastKnownCountryUseCase
-import localeusecases.GetDefaultCurrencyCodeUseCase
-import localeusecases.IsCountryAvailableUseCase
+import app.usecases.GetDefaultCurrencyCodeUseCase
+import app.usecases.IsCountryAvailableUseCase
 
 /**
  * The first four providers all read from the same FeatureDeps instance.

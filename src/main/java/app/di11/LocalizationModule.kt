@@ -16,7 +16,7 @@ import localizationsettings.IxreNo
 import localizationsettings.LocalizationComponentFactory
 import net.selberex.HostConfig
 import network.client.ApiClientFactory
-import localeusecases.IsCountryAvailableUseCase
+import app.usecases.IsCountryAvailableUseCase
 
 /**
  * Bindings for the localization settings feature. The component built below is the source of the

@@ -1,11 +1,11 @@
 package app.localization2
 
 import localization.LocalizationState
-import localizationsettings.LocalizationSettingRepository
+import settings.SettingRepository
 import we.o_2
 
 internal class LocalizationFlowProviderImpl(
-    private val localizationApplicationSettingRepository: LocalizationSettingRepository,
+    private val localizationApplicationSettingRepository: SettingRepository,
 ) : LocalizationFlowProvider {
 
     /**

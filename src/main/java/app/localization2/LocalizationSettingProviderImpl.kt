@@ -1,10 +1,10 @@
 package app.localization2
 
 import localization.LocalizationState
-import localizationsettings.LocalizationSettingRepository
+import settings.SettingRepository
 
 internal class LocalizationSettingProviderImpl(
-    private val localizationApplicationSettingRepository: LocalizationSettingRepository
+    private val localizationApplicationSettingRepository: SettingRepository
 ) : LocalizationSettingProvider {
 
     /**

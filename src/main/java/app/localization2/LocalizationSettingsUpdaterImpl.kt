@@ -4,19 +4,19 @@ import app.locale2.Language
 import appinfo.AppInfo
 import isocodes.CountryCode
 import isocodes.CurrencyCode
-import localizationsettings.CurrencyConfig
-import localizationsettings.LocalizationSettingRepository
+import localizationconfig.CurrencyConfig
+import settings.SettingRepository
 import value.types.LanguageCode
 
 internal class LocalizationSettingsUpdaterImpl(
-    private val settingRepository: LocalizationSettingRepository,
+    private val settingRepository: SettingRepository,
     private val config: CurrencyConfig,
     private val appEnvironmentRepository: AppInfo
 ) : LocalizationSettingsUpdater {
 
     // Unsupported codes fall back to the currently saved localization
     private fun CountryCode.resolveCountry(): CountryCode {
-        return if (config.isValidCountry(this)) {
+        return if (config.hasCountry(getCode())) {
             this
         } else {
             settingRepository.getLocalization().countryCode
@@ -27,7 +27,7 @@ internal class LocalizationSettingsUpdaterImpl(
      * Same fallback rule as country: an invalid currency keeps the saved one.
      */
     private fun CurrencyCode.resolveCurrency(): CurrencyCode {
-        return if (config.isValidCurrency(this)) {
+        return if (config.hasCurrency(getCode())) {
             this
         } else {
             settingRepository.getLocalization().currencyCode
@@ -38,7 +38,7 @@ internal class LocalizationSettingsUpdaterImpl(
      * Lookup depends on the app brand; a code with no match keeps the saved language.
      */
     private fun LanguageCode.resolveLanguage(): Language =
-        Language.findByCode(code, appEnvironmentRepository.getBrand())
+        Language.findByCode(code, appEnvironmentRepository.brand)
         ?: settingRepository.getLocalization().language
 
     /**

@@ -2,7 +2,7 @@ package app.params
 
 import isocodes.CountryCode
 import booking.Limits
-import settings.CurrencyConfig
+import localizationconfig.CurrencyConfig
 import settings.SettingRepository
 
 /**
@@ -21,5 +21,5 @@ class ItemProviderImpl(
      * @throws NullPointerException если для страны нет записи
      *   в [CurrencyConfig].
      */
-    override fun invoke(): Limits = config.offers[CountryCode.of(settingRepository.settings.countryCode)]!!.limits
+    override fun invoke(): Limits = config.countries[settingRepository.getLocalization().countryCode]!!.limits
 }

@@ -1,7 +1,7 @@
 package app.params
 
 import isocodes.CountryCode
-import settings.CurrencyConfig
+import localizationconfig.CurrencyConfig
 import settings.SettingRepository
 
 /**
@@ -21,6 +21,6 @@ class ListProviderImpl(
      * @return список стран, либо пустой список.
      */
     override fun invoke(): List<CountryCode> =
-        config.offers[CountryCode.of(settingRepository.settings.countryCode)]?.countries
+        config.countries[settingRepository.getLocalization().countryCode]?.countryCodes
             ?: emptyList()
 }

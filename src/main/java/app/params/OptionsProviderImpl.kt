@@ -2,7 +2,7 @@ package app.params
 
 import isocodes.CountryCode
 import booking.Rules
-import settings.CurrencyConfig
+import localizationconfig.CurrencyConfig
 import settings.SettingRepository
 
 /**
@@ -21,5 +21,5 @@ class OptionsProviderImpl(
      * @throws NullPointerException если для страны нет записи
      *   в [CurrencyConfig].
      */
-    override fun invoke(): Rules = config.offers[CountryCode.of(settingRepository.settings.countryCode)]!!.rules
+    override fun invoke(): Rules = config.countries[settingRepository.getLocalization().countryCode]!!.rules
 }

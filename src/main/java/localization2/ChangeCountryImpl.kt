@@ -5,7 +5,7 @@ import isocodes.CountryCode
 import isocodes.CurrencyCode
 import app.localization2.LocalizationSettingProvider
 import app.localization2.LocalizationSettingsUpdater
-import settings.SettingRepository
+import app.settings.SettingRepository
 import state.LocalizationState
 import value.types.LanguageCode
 import we.b_2
@@ -27,16 +27,16 @@ class ChangeCountryImpl(
         // are applied.
         val state = getLocalizationStateUseCase()
         // All three settings are saved together. The app update is chained on the save result
-        // through r.
-        return settingRepository.save(state.language, country.code, state.currency)
-            .r { applyCountry(state, country.code) }
+        // through doOnComplete.
+        return settingRepository.getLocaleCompletable(state.language, country.getCode(), state.currencyCode.getCode())
+            .doOnComplete { applyCountry(state, country.getCode()) }
     }
 
     private fun applyCountry(localizationState: LocalizationState, country: String) {
         updateAppLocalizationUseCase(
             LanguageCode(localizationState.language.localeTag),
             CountryCode(country),
-            CurrencyCode(localizationState.currency)
+            localizationState.currencyCode
         )
     }
 

@@ -5,7 +5,7 @@ import isocodes.CountryCode
 import isocodes.CurrencyCode
 import app.localization2.LocalizationSettingProvider
 import app.localization2.LocalizationSettingsUpdater
-import settings.SettingRepository
+import app.settings.SettingRepository
 import state.LocalizationState
 import value.types.LanguageCode
 import we.b_2
@@ -27,15 +27,15 @@ class ChangeCurrencyImpl(
         // are applied.
         val state = getLocalizationStateUseCase()
         // All three settings are saved together. The app update is chained on the save result
-        // through r.
-        return settingRepository.save(state.language, state.country, currency.code)
-            .r { applyCurrency(state, currency.code) }
+        // through doOnComplete.
+        return settingRepository.getLocaleCompletable(state.language, state.countryCode.getCode(), currency.getCode())
+            .doOnComplete { applyCurrency(state, currency.getCode()) }
     }
 
     private fun applyCurrency(localizationState: LocalizationState, currency: String) {
         updateAppLocalizationUseCase(
             LanguageCode(localizationState.language.localeTag),
-            CountryCode(localizationState.country),
+            localizationState.countryCode,
             CurrencyCode(currency)
         )
     }

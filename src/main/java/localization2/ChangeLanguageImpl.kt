@@ -5,7 +5,7 @@ import isocodes.CurrencyCode
 import app.locale2.Language
 import app.localization2.LocalizationSettingProvider
 import app.localization2.LocalizationSettingsUpdater
-import settings.SettingRepository
+import app.settings.SettingRepository
 import state.LocalizationState
 import value.types.LanguageCode
 import we.b_2
@@ -22,8 +22,8 @@ class ChangeLanguageImpl(
     override operator fun invoke(language: Language): b_2 {
         // State is read once, so the saved and applied country and currency match.
         val state = getLocalizationStateUseCase()
-        return settingRepository.save(language, state.country, state.currency)
-            .r { applyLanguage(language, state) }
+        return settingRepository.getLocaleCompletable(language, state.countryCode.getCode(), state.currencyCode.getCode())
+            .doOnComplete { applyLanguage(language, state) }
     }
 
     /**
@@ -32,8 +32,8 @@ class ChangeLanguageImpl(
     private fun applyLanguage(language: Language, localizationState: LocalizationState) {
         updateAppLocalizationUseCase(
             LanguageCode(language.localeTag),
-            CountryCode(localizationState.country),
-            CurrencyCode(localizationState.currency)
+            localizationState.countryCode,
+            localizationState.currencyCode
         )
     }
 

@@ -11,9 +11,9 @@ import app.session.AuthSession
 import app.settings2.NonEmptyString
 import app.unsubscribe.UnsubscribeRequest
 import account.session.AccountSession2
-import localizationsettings.AnalyticsDeps
-import localizationsettings.IxreNo
-import localizationsettings.LocalizationComponentFactory
+import app.analytics.deps.AnalyticsDeps
+import app.analytics.deps.IxreNo
+import app.analytics.di.AnalyticsComponent.DefaultAnalyticsComponentFactory as LocalizationComponentFactory
 import net.selberex.HostConfig
 import network.client.ApiClientFactory
 import app.usecases.IsCountryAvailableUseCase
@@ -46,7 +46,7 @@ interface LocalizationModule {
             updateAppLocalizationUseCase: LocalizationSettingsUpdater,
         ): AnalyticsDeps =
             LocalizationComponentFactory.create(
-                dependencies = LocalizationComponentDependencies(
+                deps = LocalizationComponentDependencies(
                     retrofit = retrofit,
                     localizationAccountDataSource = localizationAccountDataSource,
                     localizationStateUseCase = getLocalizationStateUseCase,
@@ -63,19 +63,19 @@ interface LocalizationModule {
          */
         @JvmStatic
         fun provideLocalizationSettingsRepository(localizationSettingComponent: AnalyticsDeps): ChangeCountry =
-            localizationSettingComponent.changeCountry()
+            localizationSettingComponent.changeCountry
 
         @JvmStatic
         fun provideLocalizationSettingsStorage(localizationSettingComponent: AnalyticsDeps): ChangeCurrency =
-            localizationSettingComponent.changeCurrency()
+            localizationSettingComponent.changeCurrency
 
         @JvmStatic
         fun provideLocalizationSettingsHolder(localizationSettingComponent: AnalyticsDeps): ChangeLanguage =
-            localizationSettingComponent.changeLanguage()
+            localizationSettingComponent.changeLanguage
 
         @JvmStatic
         fun provideLocalizationEventBus(localizationSettingComponent: AnalyticsDeps): MessageSource<UnsubscribeRequest> =
-            localizationSettingComponent.eventBus()
+            localizationSettingComponent.unsubscribeRequests
 
         /**
          * Reads the token on every call and keeps no copy, so logout or login is seen at once.
@@ -89,9 +89,8 @@ interface LocalizationModule {
                 return !localDataSource.getToken().isNullOrEmpty()
             }
 
-            override fun getToken(): String? {
-                return localDataSource.getToken()
-            }
+            override val token: String?
+                get() = localDataSource.getToken()
         }
 
         /**

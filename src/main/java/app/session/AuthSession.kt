@@ -4,6 +4,6 @@ package app.session
  * The interface sets no link between token and isAuthorized(); implementations decide it.
  */
 interface AuthSession {
-    val token: String
+    val token: String?
     fun isAuthorized(): Boolean
 }

@@ -1,6 +1,6 @@
 package app.analytics.di;
 
-import config.IxreNo;
+import app.analytics.deps.IxreNo;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -19,7 +19,7 @@ import localization2.ChangeLanguageImpl;
 import app.messages.MessageRelay;
 import app.messages.MessageSink;
 import app.messages.MessageSource;
-import settings.SettingRepository;
+import app.settings.SettingRepository;
 import app.unsubscribe.UnsubscribeRequest;
 
 /**
@@ -155,31 +155,31 @@ public final class SubtitleComponentFactory {
         switch (this.providerId) {
           case 0:
             return (T) new ChangeCountryImpl((SettingRepository) ComponentImpl.getSettingRepositoryProvider(this.owner).get(),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getLocaleSettings()),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getCountryStore()),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getEventLogger()));
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getLocalizationStateUseCase()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getCountryAvailableUseCase()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getUpdateAppLocalizationUseCase()));
           case 1:
             // Takes the relay from the same provider that getUnsubscribeRequests exposes as a
             // MessageSource, here typed as a MessageSink.
             return (T) new LocaleSyncRepository((LocaleRemoteSource) ComponentImpl.getLocaleRemoteSourceProvider(this.owner).get(),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getSettingsStore()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getLocalizationAccountDataSource()),
                 (MessageSink) ComponentImpl.getUnsubscribeRelayProvider(this.owner).get());
           case 2:
             return (T) LocaleRemoteSourceModule.provide((LocaleApi) ComponentImpl.getLocaleApiProvider(this.owner).get());
           case 3:
-            return (T) LocaleApiModule.provide(Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getHttpClient()),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getApiConfig()));
+            return (T) LocaleApiModule.provide(Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getRetrofit()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getBaseUrl()));
           case 4:
             return (T) UnsubscribeRelayModule.provide();
           case 5:
             return (T) new ChangeCurrencyImpl((SettingRepository) ComponentImpl.getSettingRepositoryProvider(this.owner).get(),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getLocaleSettings()),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getCurrencyStore()),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getEventLogger()));
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getLocalizationStateUseCase()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getCurrencyAvailableUseCase()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getUpdateAppLocalizationUseCase()));
           case 6:
             return (T) new ChangeLanguageImpl((SettingRepository) ComponentImpl.getSettingRepositoryProvider(this.owner).get(),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getLocaleSettings()),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getEventLogger()));
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getLocalizationStateUseCase()),
+                Preconditions.checkNotNullFromComponent(ComponentImpl.getParams(this.owner).getUpdateAppLocalizationUseCase()));
           default:
             throw new AssertionError(this.providerId);
         }

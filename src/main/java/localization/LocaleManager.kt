@@ -6,7 +6,7 @@ import androidx.core.os.LocaleListCompat
 import app.locale2.Language
 import app.locale.LocaleHolder
 import app.ext2.LocaleHelper
-import localeutils.getSystemLocale
+import app.ext2.getSystemLocale
 import java.util.Locale
 
 class LocaleManager(
@@ -18,7 +18,7 @@ class LocaleManager(
      */
     fun getLanguage(): String? = LocaleHelper.getLocaleOrNull()?.language
 
-    fun getLocale(): Locale = getSystemLocale(context)
+    fun getLocale(): Locale = context.getSystemLocale()
 
     /**
      * Applies the language in three places: the JVM default locale, LocaleHolder, and the
@@ -28,7 +28,7 @@ class LocaleManager(
         val locale = Locale(language.code)
 
         Locale.setDefault(locale)
-        LocaleHolder.setLocale(locale)
+        LocaleHolder.locale = locale
 
         val appLocale: LocaleListCompat = LocaleListCompat.forLanguageTags(language.code)
         AppCompatDelegate.setApplicationLocales(appLocale)

@@ -56,13 +56,13 @@ class LocalizationPreferences(
      * is null.
      */
     var countryCode: String?
-        get() = country?.code
+        get() = country?.getCode()
         set(value) {
             country = value?.let { CountryCode(it) }
         }
 
     var currencyCode: String?
-        get() = currency?.code
+        get() = currency?.getCode()
         set(value) {
             currency = value?.let { CurrencyCode(it) }
         }

@@ -7,7 +7,7 @@ import app.session.AuthSession
 import app.startup.LocaleProvider
 import countrysearch.SearchLastKnownCountryUseCase
 import applog.AppLog
-import geo.GeoLocationRepository
+import geolocation2.GeoLocationRepository
 import app.usecases.GetDefaultCurrencyCodeUseCase
 import app.usecases.IsCountryAvailableUseCase
 

@@ -13,7 +13,7 @@ import geolocation.BooleanProvider
 import geolocation.GeoPermissionHandler
 import geolocation.GeoUnitAction
 import geolocation.LocalizationUnitAction
-import geo.GeoLocationRepository
+import geolocation2.GeoLocationRepository
 import countrysearch.SearchLastKnownCountryUseCase
 import app.usecases.GetDefaultCurrencyCodeUseCase
 import app.usecases.IsCountryAvailableUseCase

@@ -15,6 +15,6 @@ internal class AppLanguagesProvider(
 	 */
 	override fun invoke(): List<Language> {
 		val brand = appEnvironmentRepository.brand
-		return Language.forBrand(brand)
+		return Language.languagesFor(brand)
 	}
 }

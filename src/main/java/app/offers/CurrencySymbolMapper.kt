@@ -4,7 +4,7 @@ import isocodes.CurrencyCode
 import logging.ErrorLogger
 import offerjson.OfferJson
 import offerjson.OffersJson
-import offermodel.CurrencyInfo
+import localizationmodel.CurrencyInfo
 import ru.zenvinex.core.main.utils.nullIfBlank
 
 /**

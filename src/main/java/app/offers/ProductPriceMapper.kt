@@ -7,7 +7,7 @@ import offerjson.LimitsJson
 import offerjson.OfferJson
 import offerjson.OffersJson
 import offerjson.RulesJson
-import offermodel.Offer
+import localizationmodel.Offer
 import offerterms.Limits
 import offerterms.Rules
 

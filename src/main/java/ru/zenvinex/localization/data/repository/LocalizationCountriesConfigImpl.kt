@@ -43,7 +43,7 @@ class LocalizationCountriesConfigImpl(
             // For KUPICOM, entries whose code isRussianRubles accepts are removed; other brands
             // get the map unchanged.
             if (appEnvironmentRepository.brand == AppBrand.KUPICOM) {
-                !CountryCodes.isRussianRubles(it.key.code)
+                !CountryCodes.isRussianRubles(it.key.getCode())
             } else {
                 true
             }
@@ -54,9 +54,9 @@ class LocalizationCountriesConfigImpl(
             assetDataSource.readAsset(COUNTRIES_CONFIG_FILE_NAME),
             CountriesConfigTypeToken().type
         )
-    override fun hasCountry(country: String): Boolean = countries[CountryCode.of(country)] != null
+    override fun hasCountry(country: String): Boolean = countries[CountryCode.requireValid(country)] != null
 
-    override fun hasCurrency(currency: String): Boolean = currencies[CurrencyCode.of(currency)] != null
+    override fun hasCurrency(currency: String): Boolean = currencies[CurrencyCode.requireValid(currency)] != null
 
     private companion object {
         private const val COUNTRIES_CONFIG_FILE_NAME = "countries.json"

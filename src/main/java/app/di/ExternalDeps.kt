@@ -7,9 +7,9 @@ import app.session.AuthSession
 import app.startup.LocaleProvider
 import countrysearch.SearchLastKnownCountryUseCase
 import applog.AppLog
-import geo.GeoLocationRepository
-import region.GetDefaultCurrencyCodeUseCase
-import region.IsCountryAvailableUseCase
+import geolocation2.GeoLocationRepository
+import app.usecases.GetDefaultCurrencyCodeUseCase
+import app.usecases.IsCountryAvailableUseCase
 
 /**
  * Dependencies from which DepsFactory builds [FeatureDeps].

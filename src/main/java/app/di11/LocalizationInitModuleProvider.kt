@@ -13,10 +13,10 @@ import geolocation.BooleanProvider
 import geolocation.GeoPermissionHandler
 import geolocation.GeoUnitAction
 import geolocation.LocalizationUnitAction
-import geo.GeoLocationRepository
+import geolocation2.GeoLocationRepository
 import countrysearch.SearchLastKnownCountryUseCase
-import localeusecases.GetDefaultCurrencyCodeUseCase
-import localeusecases.IsCountryAvailableUseCase
+import app.usecases.GetDefaultCurrencyCodeUseCase
+import app.usecases.IsCountryAvailableUseCase
 
 /**
  * The first four providers all read from the same FeatureDeps instance.

@@ -1,7 +1,13 @@
 package debugcomponent
 
+import app.provider.ConfigStateSource
+import net.selberex.HostReplacements
+
 /**
  * The debug screen's graph, handed to DebugActivity through DebugScreenDependencies and built by
- * app.di11.DebugModule. Nothing in the build reads its members yet.
+ * app.di11.DebugModule. The debug panel reads its config states and host replacements from it.
  */
-interface DebugPanelComponent
+interface DebugPanelComponent {
+    val configSource: ConfigStateSource
+    val hostReplacements: HostReplacements
+}

@@ -63,22 +63,22 @@ class DebugPanelController(
      * The edited map is assigned back, so every change goes through the repository setter.
      */
     private fun removeOverride(key: String) {
-        val overrides = debugMenuRepository.queryParams
+        val overrides = debugMenuRepository.getQueryParams().toMutableMap()
         overrides.remove(key)
-        debugMenuRepository.queryParams = overrides
+        debugMenuRepository.setQueryParams(overrides)
     }
 
     private fun clearOverrides() {
-        val overrides = debugMenuRepository.queryParams
+        val overrides = debugMenuRepository.getQueryParams().toMutableMap()
         overrides.clear()
-        debugMenuRepository.queryParams = overrides
+        debugMenuRepository.setQueryParams(overrides)
     }
 
     override fun clearFeatureParams() {
-        val overrides = debugMenuRepository.queryParams
+        val overrides = debugMenuRepository.getQueryParams().toMutableMap()
         // Drops only keys whose current state is FeatureParam; other overrides stay.
         overrides.minusAssign(configRepository.getConfigStates().filter { item -> item.value is ConfigState.FeatureParam }.keys)
-        debugMenuRepository.queryParams = overrides
+        debugMenuRepository.setQueryParams(overrides)
     }
 
     override val presets = features
@@ -96,9 +96,9 @@ class DebugPanelController(
     }
 
     private fun putOverride(key: String, value: String) {
-        val overrides = debugMenuRepository.queryParams
+        val overrides = debugMenuRepository.getQueryParams().toMutableMap()
         overrides[key] = value
-        debugMenuRepository.queryParams = overrides
+        debugMenuRepository.setQueryParams(overrides)
     }
 
     override fun setParamOverride(key: String, value: String?) {

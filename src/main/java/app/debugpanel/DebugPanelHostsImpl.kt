@@ -20,16 +20,16 @@ class DebugPanelHostsImpl(
      * Empties every stored replacement, then assigns the map back so the change is stored.
      */
     override fun clearHostReplacements() {
-        val hostReplacements = debugMenuRepository.headers
+        val hostReplacements = debugMenuRepository.getHeaders().toMutableMap()
         hostReplacements.clear()
-        debugMenuRepository.headers = hostReplacements
+        debugMenuRepository.setHeaders(hostReplacements)
     }
 
     override fun setHostReplacement(key: String, value: String?) {
-        val hostReplacements = debugMenuRepository.headers
+        val hostReplacements = debugMenuRepository.getHeaders().toMutableMap()
         // A null value removes the key; otherwise the replacement is added or overwritten.
         value?.let { hostReplacements[key] = it } ?: hostReplacements.remove(key)
-        debugMenuRepository.headers = hostReplacements
+        debugMenuRepository.setHeaders(hostReplacements)
     }
 
 }

@@ -5,12 +5,12 @@ import android.content.Intent
 import app.analytics8.AnalyticsService
 import appinfo.AppInfo
 import app.marketing.NotificationSettingsRepository
-import app.push.PushComponentFactory
+import app.push.PushComponent.PushComponentFactory
 import app.push.PushDependencies
 import app.res.layout.StateListener
 import app.subscriptions2.TokenSink
 import account.session.AccountView
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 import notification.PushNotificationHandler
 import notification.data.NotificationData
 import notification.chain.NotificationChain
@@ -26,8 +26,8 @@ class PushMessageHandler(val application: Application) {
      * construction.
      */
     private val appComponent = lazy {
-        val appComponent = application.cast<PushDependencies.PushDependenciesProvider>().dependencies10
-        PushComponentFactory.builder().create(appComponent)
+        val appComponent = application.cast<PushDependencies.PushDependenciesProvider>().dependencies
+        PushComponentFactory.factory().create(appComponent)
     }
 
     lateinit var account: AccountView
@@ -138,7 +138,7 @@ class PushMessageHandler(val application: Application) {
         return Completable.concatArray(
             notificationsInteractor.registerFirebaseToken(account.token, token),
             Completable.fromAction {
-                updatePushTokenUseCase.sendToken(token)
+                updatePushTokenUseCase(token)
                 supportChat.setLabel(token)
                 analytics.trackToken(token)
             }

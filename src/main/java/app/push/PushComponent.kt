@@ -20,5 +20,11 @@ interface PushComponent {
     @Component.Factory
     interface PushComponentFactory {
         fun create(dependencies: PushDependencies): PushComponent
+
+        companion object {
+            fun factory(): PushComponentFactory = object : PushComponentFactory {
+                override fun create(dependencies: PushDependencies): PushComponent = PushComponents(dependencies)
+            }
+        }
     }
 }

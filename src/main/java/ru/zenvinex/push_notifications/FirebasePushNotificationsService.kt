@@ -8,8 +8,8 @@ import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import app.analytics8.MessageLogger
 import logging.logError
-import mappers.toPushMessage
-import push.PushComponentFactory
+import app.di21.toPushMessage
+import app.push.PushComponent.PushComponentFactory
 import app.push.PushDependencies
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.workers.FetchTokenWorker
@@ -24,8 +24,8 @@ class FirebasePushNotificationsService : FirebaseMessagingService() {
 	 * Built on first use. The application is expected to implement PushDependencies.Provider.
 	 */
 	private val component by lazy {
-		val dependenciesProvider = application.cast<PushDependencies.Provider>()
-		val dependencies = dependenciesProvider.getPushDependencies()
+		val dependenciesProvider = application.cast<PushDependencies.PushDependenciesProvider>()
+		val dependencies = dependenciesProvider.dependencies
 
 		PushComponentFactory.factory().create(dependencies)
 	}
@@ -39,7 +39,7 @@ class FirebasePushNotificationsService : FirebaseMessagingService() {
 	}
 
 	override fun onMessageReceived(remoteMessage: RemoteMessage) {
-		val pushMessage = toPushMessage(remoteMessage)
+		val pushMessage = remoteMessage.toPushMessage()
 
 		// If the work cannot be built or enqueued, the push is dropped and logged rather than
 		// rethrown. One cause is the payload exceeding the Data size limit.
@@ -52,7 +52,7 @@ class FirebasePushNotificationsService : FirebaseMessagingService() {
 			WorkManager.getInstance(application)
 				.enqueue(message)
 		}.onFailure {
-			logger.logError(it)
+			logError(this, it.toString())
 			// Logs only the title, sender and body length, never the body text.
 			logger.logMessage(
 				"Error in writing push to data: ${remoteMessage.messageType ?: "unknown type"} " +

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import io.reactivex.Single
 import javax.inject.Inject
 import app.push.PushComponent
-import pushdi.PushComponentFactory
+import app.push.PushComponent.PushComponentFactory
 import app.push.PushDependencies
 import app.di21.PushMessageHandler
 import ru.zenvinex.core.main.utils.cast
@@ -20,7 +20,7 @@ class FetchTokenWorker(context: Context, workerParams: WorkerParameters) : RxWor
     // Инициализация компонента push модуля, для чего извлекаем из контекста его зависимости.
     private val serviceDelegate: PushComponent by lazy {
         val deps = context
-                .cast<PushDependencies.PushDependenciesProvider>().getDependencies10()
+                .cast<PushDependencies.PushDependenciesProvider>().dependencies
 
         PushComponentFactory.factory().create(deps)
     }

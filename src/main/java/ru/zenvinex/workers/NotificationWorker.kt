@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import io.reactivex.Single
 import javax.inject.Inject
 import app.push.PushComponent
-import pushdi.PushComponentFactory
+import app.push.PushComponent.PushComponentFactory
 import app.push.PushDependencies
 import app.notification.remote.CommonRemoteMessage
 import app.di21.PushMessageHandler
@@ -23,7 +23,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) : RxW
     // Инициализация компонента push модуля, для чего извлекаем из контекста его зависимости.
     private val serviceDelegate: PushComponent by lazy {
         val deps = context
-                .cast<PushDependencies.PushDependenciesProvider>().getDependencies10()
+                .cast<PushDependencies.PushDependenciesProvider>().dependencies
 
         PushComponentFactory.factory().create(deps)
     }

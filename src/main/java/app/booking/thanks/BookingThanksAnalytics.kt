@@ -221,3 +221,11 @@ private fun AnalyticsService.sendTrackEvent(
         ) + url
     )
 }
+
+/** Runs an analytics send; a failure in it is dropped so it never breaks the booking screens. */
+private inline fun trySafely(block: () -> Unit) {
+    try {
+        block()
+    } catch (e: Exception) {
+    }
+}

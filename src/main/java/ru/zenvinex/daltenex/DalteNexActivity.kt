@@ -15,13 +15,13 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import app.analytics8.AnalyticsService
-import app.booking.thanks.BookingThanksAnalytics
+import app.booking.thanks.trackPaymentRedirect
 import app.core.text.Text
-import app.ext.showSnackbar
+import app.ext2.showSnackbar
 import app.main.BaseActivity
 import app.mainflow.MainScreenNavigator
 import app.navigation4.Navigator
-import app.navigation.NavigatorHolder
+import app.navigation4.NavigatorHolder
 import app.navigation3.AppRouter
 import core.result.Resource
 import javax.inject.Inject
@@ -126,8 +126,7 @@ class DalteNexActivity : BaseActivity() {
                 val analytics = request?.orderAnalytics
 
                 if (analytics != null) {
-                    BookingThanksAnalytics.trackPaymentRedirect(
-                        this@DalteNexActivity.analytics,
+                    this@DalteNexActivity.analytics.trackPaymentRedirect(
                         url,
                         analytics.response,
                         analytics.bookAndIssueRequest
@@ -266,12 +265,12 @@ class DalteNexActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // Navigation commands are handled only between onResume and onPause.
-        navigatorHolder.removeNavigator()
+        navigatorHolder.detach()
     }
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.setNavigator(navigationAdapter)
+        navigationAdapter?.let { navigatorHolder.attach(it) }
     }
 
     override fun onStart() {

@@ -1,19 +1,26 @@
-/** Stand-in for Chucker, the debug HTTP inspector (db.b_2 = ChuckerInterceptor with its Builder a_2, db.a_2 = ChuckerCollector): here the interceptor passes calls through unchanged. */
+/**
+ * Chucker, the debug HTTP inspector, under the short names the code calls it by: db.a_2 = ChuckerCollector,
+ * db.b_2.a_2 = ChuckerInterceptor.Builder (c = collector, a and d = its two switches, read-response-body and
+ * shortcut, b = build). Hands on to the served com.github.chuckerteam.chucker:library-no-op, which passes calls through.
+ */
 package db
 
 import android.content.Context
-import okhttp3.Interceptor
-import okhttp3.Response
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 
-class a_2(context: Context)
+typealias a_2 = ChuckerCollector
 
-class b_2 : Interceptor {
-    override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request())
-
+object b_2 {
     class a_2(context: Context) {
-        fun c(collector: db.a_2) = this
-        fun a(flag: Boolean) = this
-        fun d(flag: Boolean) = this
-        fun b() = b_2()
+        private val builder = ChuckerInterceptor.Builder(context)
+
+        fun c(collector: ChuckerCollector) = apply { builder.collector(collector) }
+
+        fun a(flag: Boolean) = apply { builder.alwaysReadResponseBody(flag) }
+
+        fun d(flag: Boolean) = apply { builder.createShortcut(flag) }
+
+        fun b(): ChuckerInterceptor = builder.build()
     }
 }

@@ -63,7 +63,7 @@ import app.payment.PaymentRepository
 import app.pdf.PdfRepository
 import app.format.PriceFormatter
 import app.profile.ProfileRepository
-import app.reviews.ReviewRepository
+import reviews.ReviewRepository
 import search.form.SearchFormStore
 import app.search.filters.SearchRepository
 import app.seatmap.SeatMapService

@@ -38,8 +38,8 @@ class AirlineRepository(
 
     init {
         localStorage.searchDao.airlines
-            .O(a_2.c())
-            .K { items ->
+            .subscribeOn(a_2.c())
+            .subscribe { items ->
                 airlineColors = items
                     .associate { it.code to it.color.toInt() }
             }
@@ -116,7 +116,7 @@ class AirlineRepository(
     ): j_2<List<AirlineInterface>> {
         // Takes the first entity for each code. A code repeated in codesOrder appears that many
         // times in the result.
-        return A { airlines ->
+        return map { airlines ->
             codesOrder.mapNotNull { code ->
                 airlines.firstOrNull { it.code == code }?.let { it.toItem() }
             }
@@ -127,7 +127,7 @@ class AirlineRepository(
         return Airline(
             name = getNameLocalized(),
             code = code,
-            colorRef = color,
+            color = color,
         )
     }
 

@@ -5,7 +5,7 @@ import app.transport.codes.LocationCode
 class EncodingResolver {
 
     fun resolve(encoding: String): LocationCode.Encoding {
-        // If fromValue returns null, !! throws NullPointerException instead of returning.
-        return LocationCode.Encoding.fromValue(encoding)!!
+        // If parse returns null, !! throws NullPointerException instead of returning.
+        return LocationCode.Encoding.parse(encoding)!!
     }
 }

@@ -14,15 +14,15 @@ class CountryCodeRepositoryImpl(
     override fun getCountriesByCodes(countyCodes: List<String>): j_2<List<Country>> =
         localStorage.popularDao
             .findByCodes(countyCodes)
-            .q { it.isNotEmpty() }
-            .A(::toCountries)
-            .O(uf.a_2.c())
+            .filter { it.isNotEmpty() }
+            .map(::toCountries)
+            .subscribeOn(uf.a_2.c())
 
     override fun getCountry(countryISOAlpha2: String): v_2<Country> =
         localStorage.popularDao
             .findByCode(countryISOAlpha2)
-            .A(::toCountry)
-            .P(uf.a_2.c())
+            .map(::toCountry)
+            .subscribeOn(uf.a_2.c())
 
     private fun toCountries(list: List<CountryEntity>): List<Country> = list.map(::toCountry)
 
@@ -30,9 +30,9 @@ class CountryCodeRepositoryImpl(
         Country(
             countryISOAlpha2 = CountryCode.requireValid(entity.code),
             codeAlpha3 = entity.codeAlpha3,
-            currency = entity.currencyCode,
+            currencyCode = entity.currencyCode,
             nameEn = entity.name["en"] ?: "",
-            priority = entity.index,
-            nameByLocale = entity.name,
+            index = entity.index,
+            translation = entity.name,
         )
 }

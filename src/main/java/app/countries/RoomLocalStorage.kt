@@ -2,7 +2,7 @@ package app.countries
 
 import android.content.Context
 import app.ports.data.AirlineRepository
-import ports.CountryDao
+import app.ports.data.CountryRepository
 import app.suggests.data.CountrySuggestRepository
 import app.suggests.data.CitySuggestRepository
 import app.suggests.data.PortSuggestRepository
@@ -23,16 +23,16 @@ class RoomLocalStorage(
      */
     private val roomStorage: RoomStorage = storageFactory.createStorage(context)
 
-    override fun getCountryRepository(): CitySuggestFeed = searchStorage
+    override val countryRepository: CitySuggestFeed get() = searchStorage
 
-    override fun getPortRepository(): CitySearchRepository = visitStorage
+    override val portRepository: CitySearchRepository get() = visitStorage
 
-    override fun getCityRepository(): CitySuggestService = cacheStorage
+    override val cityRepository: CitySuggestService get() = cacheStorage
 
 
-    override fun getPopularDao(): CountryDao = countryDao
+    override val popularDao: CountryRepository get() = countryDao
 
-    override fun getSearchDao(): AirlineRepository = bookingTokenDao
+    override val searchDao: AirlineRepository get() = bookingTokenDao
 
 
     /**
@@ -41,7 +41,7 @@ class RoomLocalStorage(
      */
     private val bookingTokenDao: AirlineRepository = roomStorage.airportDao
 
-    private val countryDao: CountryDao = roomStorage.stationDao
+    private val countryDao: CountryRepository = roomStorage.stationDao
 
     private val cacheStorage: CitySuggestService = CitySuggestRepository(roomStorage.cityDao)
 

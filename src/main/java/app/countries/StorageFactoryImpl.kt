@@ -1,7 +1,7 @@
 package app.countries
 
 import android.content.Context
-import app.ext2.AssetUtils
+import app.ext2.copyAssetToFile
 import java.io.File
 import ru.zenvinex.suggests.android.data.room.RoomStorage
 import app.suggests.data.SuggestStorageProvider
@@ -31,8 +31,7 @@ class StorageFactoryImpl(
         val destinationFile = context.getDatabasePath(databaseName)
         destinationFile.parentFile?.mkdirs()
 
-        AssetUtils.copyAssetToFile(
-            context,
+        context.copyAssetToFile(
             "local_db/",
             "local.db",
             destinationFile.path.substringBefore("/$databaseName"),

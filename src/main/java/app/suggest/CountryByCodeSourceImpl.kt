@@ -2,6 +2,7 @@ package app.suggest
 
 import app.countries.CountryCodeRepository
 import app.countries.CountryRepository
+import isocodes.CountryCode
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Country
 import we.v_2
@@ -24,7 +25,7 @@ internal class CountryByCodeSourceImpl(
      */
     override fun invoke(code: String, bookingToken: BookingToken?): v_2<Country> =
         remoteCountries
-            .getCountry(code, bookingToken)
+            .getCountry(CountryCode(code), bookingToken)
             .onErrorResumeNext(fetchLocalCountry(code))
 
 }

@@ -9,11 +9,11 @@ import we.v_2
 
 class CitySuggestRepository(private val citiesDao: CityRepository) : CitySuggestService {
 
-	override fun searchByText(text: String): v_2<out List<RouteQuery.CityOption>> {
+	override fun searchByText(text: String): v_2<out List<RouteQuery.RouteLeg>> {
 		return citiesDao.searchByText(text).applySchedulers()
 	}
 
-	override fun searchByCityCodes(cityCodes: Collection<LocationCode>): v_2<out List<RouteQuery.CityOption>> {
+	override fun searchByCityCodes(cityCodes: Collection<LocationCode>): v_2<out List<RouteQuery.RouteLeg>> {
 		return citiesDao.findByCodes(cityCodes.map { it.code }).applySchedulers()
 	}
 
@@ -21,16 +21,16 @@ class CitySuggestRepository(private val citiesDao: CityRepository) : CitySuggest
 	 * Only subscribeOn is applied, so results are not switched to a_2.a() as the other searches
 	 * are.
 	 */
-	override fun searchByBounds(latTop: Double, latBottom: Double, lonLeft: Double, lonRight: Double): v_2<out List<RouteQuery.CityOption>> {
+	override fun searchByBounds(latTop: Double, latBottom: Double, lonLeft: Double, lonRight: Double): v_2<out List<RouteQuery.RouteLeg>> {
 		return citiesDao.findInBounds(latTop, latBottom, lonLeft, lonRight)
 				.subscribeOn(a_2.c())
 	}
 
-	override fun findFirstByText(text: String): v_2<out RouteQuery.CityOption> {
+	override fun findFirstByText(text: String): v_2<out RouteQuery.RouteLeg> {
 		return citiesDao.findFirstByText(text).applySchedulers()
 	}
 
-	override fun findByCityCode(cityCode: LocationCode): v_2<out RouteQuery.CityOption> {
+	override fun findByCityCode(cityCode: LocationCode): v_2<out RouteQuery.RouteLeg> {
 		return citiesDao.findByCode(cityCode.code).applySchedulers()
 	}
 

@@ -14,10 +14,9 @@ class CountrySuggestRepository(
 	 * Returns every entry from the store unfiltered, subscribed on a_2.c() and observed on
 	 * a_2.a().
 	 */
-	override fun getSuggestions(): v_2<out List<Labels>> {
-		return countriesDao.getAll()
+	override val suggestions: v_2<out List<Labels>>
+		get() = countriesDao.getAll()
 				.applySchedulers()
-	}
 
 	private fun <T> v_2<T>.applySchedulers() = subscribeOn(a_2.c()).observeOn(a_2.a())
 

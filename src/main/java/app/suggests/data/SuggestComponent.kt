@@ -1,6 +1,6 @@
 package app.suggests.data
 
-import airline2.AirlineRepository
+import app.ports.data.AirlineRepository
 import app.ports.data.CountryRepository
 import app.suggest.CitySearchRepository
 import app.suggest.CitySuggestFeed

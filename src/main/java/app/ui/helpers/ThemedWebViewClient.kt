@@ -3,8 +3,8 @@ package app.ui.helpers
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.ext2.AssetUtils
-import app.ext2.isNightModeView
+import app.ext2.readAssetAsString
+import app.ext2.isNightMode
 import app.ui.colors.getColor
 import text.ColorResources
 
@@ -15,11 +15,11 @@ open class ThemedWebViewClient(
     private fun applyThemeStyles(view: WebView, themeApplied: () -> Unit) {
         // If either asset is missing, nothing is injected and themeApplied never runs, so
         // onPageLoaded is skipped.
-        var script = AssetUtils.readAssetAsString(view, "webview/style.css") ?: return
+        var script = view.readAssetAsString("webview/style.css") ?: return
         script = script.replace("#TEXT_COLOR#", getColor(view.context, ColorResources.TEXT_COLOR).toRgba())
         script = script.replace("#BACKGROUND_COLOR#", getColor(view.context, ColorResources.BACKGROUND_COLOR).toRgba())
         // The colour-filled CSS is embedded at #STYLE# before the script runs.
-        AssetUtils.readAssetAsString(view, "webview/script.js")
+        view.readAssetAsString("webview/script.js")
             ?.replace("#STYLE#", script)
             ?.let {
                 // JavaScript must be on for the injected script, and it stays enabled afterwards.
@@ -48,7 +48,7 @@ open class ThemedWebViewClient(
     final override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         // hack for dark mode webView
-        if (applyCustomDayNightMode && view != null && view.isNightModeView()) {
+        if (applyCustomDayNightMode && view != null && view.isNightMode()) {
             // In night mode, onPageLoaded runs only after the script has finished.
             applyThemeStyles(view) { onPageLoaded(view, url) }
         } else {

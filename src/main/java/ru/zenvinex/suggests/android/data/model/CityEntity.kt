@@ -26,19 +26,18 @@ data class CityEntity(
      */
     private val coordinates: GeoPoint? = if (lat != null && lon != null) GeoPoint(lat, lon) else null
 
-    private val cityCode: LocationCode = LocationCode(cityCodeColumn, encoding)
-    override fun getCityCode(): LocationCode = cityCode
+    override val cityCode: LocationCode = LocationCode(cityCodeColumn, encoding)
 
-    override fun getDepartureCity(): LocationCode = getCityCode()
-    override fun getTitle(): Translation = getSubtitle()
-    override fun getCarrier(): String? = ufi
-    override fun getSubtitle(): Translation = cityName
+    override val departureCity: LocationCode get() = cityCode
+    override val title: Translation get() = subtitle
+    override val carrier: String? get() = ufi
+    override val subtitle: Translation get() = cityName
     /**
      * requireValid runs on every call, not once when the entity is built.
      */
-    override fun getLabel(): String = CountryCode.requireValid(countryCodeColumn)
-    override fun getBrand(): GeoPoint? = coordinates
-    override fun getPassengers(): Int = cityStatCounter
+    override val label: String get() = CountryCode.requireValid(countryCodeColumn).getCode()
+    override val brand: GeoPoint? get() = coordinates
+    override val passengers: Int get() = cityStatCounter
 
-    override fun getCabinClass(): String? = ostrovokId
+    override val cabinClass: String? get() = ostrovokId
 }

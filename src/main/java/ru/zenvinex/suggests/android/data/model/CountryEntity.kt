@@ -14,6 +14,6 @@ data class CountryEntity(
     /**
      * The code is checked by requireValid on each read rather than once at construction.
      */
-    override fun getLabel(): String = CountryCode.requireValid(code)
-    override fun getDescription(): Translation = name
+    override val label: String get() = CountryCode.requireValid(code).getCode()
+    override val description: Translation get() = name
 }

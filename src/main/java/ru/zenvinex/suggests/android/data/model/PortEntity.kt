@@ -23,7 +23,7 @@ data class PortEntity(
 
     private val coordinates: GeoPoint? = if (lat != null && lon != null) GeoPoint(lat, lon) else null
 
-    private val cityCode: LocationCode = LocationCode(cityCodeColumn, cityEncodingColumn)
+    override val cityCode: LocationCode = LocationCode(cityCodeColumn, cityEncodingColumn)
     /**
      * Types 1–3 use IATAX codes and 4 uses RZD. Any other type throws IllegalStateException while
      * the entity is being constructed.
@@ -52,24 +52,22 @@ data class PortEntity(
     private val source: RouteQuery.RouteOption.StationCodeType =
         if (portTypeColumn == 4) RouteQuery.RouteOption.StationCodeType.RZD else RouteQuery.RouteOption.StationCodeType.IATA
 
-    override fun getCityCode(): LocationCode = cityCode
+    override val arrivalCity: LocationCode get() = portCode
 
-    override fun getArrivalCity(): LocationCode = portCode
-
-    override fun getCodeType(): RouteQuery.RouteOption.StationCodeType = source
-    override fun getType(): RouteQuery.RouteOption.TransportType = transportType
-    override fun getTypeLabel(): Translation = portName
-    override fun getSubtitle(): Translation = cityName
-    override fun getTitle(): Translation = portName
+    override val codeType: RouteQuery.RouteOption.StationCodeType get() = source
+    override val type: RouteQuery.RouteOption.TransportType get() = transportType
+    override val typeLabel: Translation get() = portName
+    override val subtitle: Translation get() = cityName
+    override val title: Translation get() = portName
     /**
      * A blank country column becomes "RU" before validation.
      */
-    override fun getLabel(): String = CountryCode.requireValid(countryCodeColumn.ifBlank { "RU" })
-    override fun getBrand(): GeoPoint? = coordinates
+    override val label: String get() = CountryCode.requireValid(countryCodeColumn.ifBlank { "RU" }).getCode()
+    override val brand: GeoPoint? get() = coordinates
     /**
      * Departure and arrival both return the port code, not the city code.
      */
-    override fun getDepartureCity(): LocationCode = getArrivalCity()
+    override val departureCity: LocationCode get() = arrivalCity
 
     companion object
 }

@@ -1,7 +1,7 @@
 package ru.zenvinex.suggests.android.data.room
 
 import androidx.room.RoomDatabase
-import airline2.AirlineRepository
+import app.ports.data.AirlineRepository
 import app.ports.data.CityRepository
 import app.ports.data.CountryRepository
 import app.ports.data.CountryStore

@@ -23,7 +23,7 @@ import sqlite.SupportSQLiteDatabase;
 import sqlite.SupportSQLiteOpenHelper;
 
 import app.ports.data.AirlineDaoImpl;
-import airline2.AirlineRepository;
+import app.ports.data.AirlineRepository;
 import app.ports.data.CityDaoImpl;
 import app.ports.data.CityRepository;
 import app.ports.data.CountryDaoImpl;

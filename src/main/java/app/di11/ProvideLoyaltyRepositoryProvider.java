@@ -1,6 +1,6 @@
 package app.di11;
 
-import injection.Injectable;
+import app.suggests.di.Injectable;
 import qe.d_2;
 import app.suggests.data.SuggestComponent;
 import xf.a_2;

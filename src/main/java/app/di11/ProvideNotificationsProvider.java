@@ -1,6 +1,6 @@
 package app.di11;
 
-import injection.Injectable;
+import app.suggests.di.Injectable;
 import qe.d_2;
 import app.search.suggest.SuggestRepository;
 import xf.a_2;

@@ -27,9 +27,8 @@ interface StorageModule {
          */
         private fun createConfigFlag(configRepo: AppConfiguration2): SuggestionFlag {
             return object : SuggestionFlag {
-                override fun isEnabled(): Boolean {
-                    return configRepo.appConfig.isEnabled
-                }
+                override val isEnabled: Boolean
+                    get() = configRepo.appConfig.isEnabled
             }
         }
 
@@ -82,10 +81,10 @@ interface StorageModule {
 
         @JvmStatic
         fun createConfigFlagFactory(configRepo: AppConfiguration2): SuggestionHolder {
-            // The lambda calls createConfigFlag each time it runs, so every run yields a new flag
+            // The getter calls createConfigFlag each time it runs, so every run yields a new flag
             // object. All of them read the same configRepo.
-            return SuggestionHolder {
-                createConfigFlag(configRepo)
+            return object : SuggestionHolder {
+                override val state: SuggestionFlag get() = createConfigFlag(configRepo)
             }
         }
     }

@@ -33,7 +33,7 @@ class SuggestRepositoryImpl(
      */
     override val cachedLocations: v_2<Map<CountryCode, Labels>>
         get() = popularLocationsProvider.suggestions
-            .A { labels -> labels.associateBy { CountryCode.of(it.label) } }
+            .map { labels -> labels.associateBy { CountryCode.requireValid(it.label) } }
 
     override fun findNearby(geoPoint: GeoPoint, maxCount: Int): v_2<List<RouteLeg>> {
         return findNearestCities.suggestNearby(geoPoint, maxCount)
@@ -59,7 +59,7 @@ class SuggestRepositoryImpl(
             placeTypes.mapNotNull {
                 when (it) {
                     RouteLeg::class.java -> labelService.searchByText(text)
-                    RouteOption::class.java -> locationMapper.searchByText(text)
+                    RouteOption::class.java -> locationMapper.searchCitiesByText(text)
                     else -> null
                 }
             }
@@ -73,6 +73,6 @@ class SuggestRepositoryImpl(
         return v_2.zip(
             locationMapper.getPortsByCodes(locationCodes),
             labelService.searchByCityCodes(locationCodes)
-        ) { ports, cities -> (ports + cities).associateBy { it.city } }
+        ) { ports, cities -> (ports + cities).associateBy { it.departureCity } }
     }
 }

@@ -3,7 +3,6 @@ package app.suggest
 import app.route.model.RouteQuery
 import app.route.model.RouteQuery.RouteLeg
 import app.route.model.RouteQuery.RouteOption
-import app.route.model.isNotEmpty
 import app.search.suggest.SuggestRepository
 import app.suggestion.SuggestionHolder
 import app.transport.codes.LocationCode
@@ -57,7 +56,7 @@ class SuggestPortsLoader(
 
   // The config flag is read once, when the filter is created
   private fun createPortFilter(): (RouteOption) -> Boolean {
-    val isUsingIata = configProvider.state.isUsingIata
+    val isUsingIata = configProvider.state.isEnabled
     return { route: RouteOption ->
       when {
         isUsingIata -> route.isIataTrainStation
@@ -81,7 +80,7 @@ class SuggestPortsLoader(
       .toList()
 
   private val RouteOption.isIataTrainStation: Boolean
-    get() = type == RouteOption.Type.TRAIN && codeType == RouteOption.StationCodeType.IATA
+    get() = type == RouteOption.TransportType.TRAIN && codeType == RouteOption.StationCodeType.IATA
 
   private val RouteOption.isRzdStation: Boolean
     get() = codeType == RouteOption.StationCodeType.RZD

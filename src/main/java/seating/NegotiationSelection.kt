@@ -36,7 +36,7 @@ data class NegotiationSelection(
         val nrFee = place.maxPrice - place.minPrice
         // Sorting relies on PassengerIndex ordering; with no reserved seats firstKey throws
         // NoSuchElementException.
-        val isResponsibleSide = nonRefundableDiscount.isRefundable && reservedSeats.toSortedMap().firstKey() == index
+        val isResponsibleSide = nonRefundableDiscount.isAvailable && reservedSeats.toSortedMap().firstKey() == index
         return nrFee.takeIf { isResponsibleSide }
     }
 
@@ -60,7 +60,7 @@ data class NegotiationSelection(
             // are not reassigned.
             val remainingPassengers = passengers
                 .filter { passenger ->
-                    !selection.selectedPassengerIndices.contains(passenger.index) &&
+                    !selection.passengerIndices.contains(passenger.index) &&
                         passenger.index != selection.currentPassengerIndex
                 }
             // Capped at the number of free seats, so extra passengers get no seat and indexing
@@ -78,7 +78,7 @@ data class NegotiationSelection(
             // Gender is reset to null and the refund status is taken from the place.
             return NegotiationSelection(
                 place = place,
-                nonRefundableDiscount = place.nonRefundableDiscount,
+                nonRefundableDiscount = place.defaultNonRefundableDiscount,
                 compartmentGender = null,
                 reservedSeats = newSelections.toMap()
             )

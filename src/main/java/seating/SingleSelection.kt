@@ -17,7 +17,7 @@ data class SingleSelection(
     override val compartmentGender: Gender?,
     val passengerIndex: PassengerIndex,
 ) : Selection(place) {
-    override val reservedSeatNumbers: Set<SeatNumber> = setOf(SeatNumber(place.number))
+    override val reservedSeatNumbers: Set<SeatNumber> = setOf(place.number)
 
     override fun withNonRefundableDiscount(nonRefundableDiscount: RefundStatus): Selection {
         return copy(nonRefundableDiscount = nonRefundableDiscount)
@@ -26,7 +26,7 @@ data class SingleSelection(
     /**
      * The argument is ignored: any index yields this place's number.
      */
-    fun getSeatNumber(passengerIndex: PassengerIndex): String = place.number
+    fun getSeatNumber(passengerIndex: PassengerIndex): String = place.number.value
 
     /**
      * Any seat number, even one not in this selection, maps to the single passenger.
@@ -46,7 +46,7 @@ data class SingleSelection(
     ): Price? {
         val nrFee = place.maxPrice - place.minPrice
         return when {
-            !nonRefundableDiscount.isRefundable -> null
+            !nonRefundableDiscount.isAvailable -> null
             else -> nrFee
         }
     }

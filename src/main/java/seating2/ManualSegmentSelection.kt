@@ -57,10 +57,10 @@ data class ManualSegmentSelection(
         return tariffSelections.places
             .values
             .filter {
-                val compartment = it.place.compartmentGender
+                val compartment = it.place.compartmentNumber
                 it.place.carriageId == carriageId
                     && compartmentNumber != null
-                    && CompartmentNumber.valuesEqual(compartment, compartmentNumber)
+                    && compartment == compartmentNumber
             }
             .flatMap { it.reservedSeatNumbers }
             .toSet()
@@ -77,7 +77,7 @@ data class ManualSegmentSelection(
     fun assignPassengers(segment: PassengerSegment, passengers: List<Passenger2>): ManualSegmentSelection {
         if (hasEnoughSeats(passengers.size, segment)) return this
         val nextPassenger = passengers
-            .first { !tariffSelections.tariffs.containsKey(it.passengerIndex) }
-        return copy(currentPassengerIndex = nextPassenger.passengerIndex)
+            .first { !tariffSelections.tariffs.containsKey(it.index) }
+        return copy(currentPassengerIndex = nextPassenger.index)
     }
 }

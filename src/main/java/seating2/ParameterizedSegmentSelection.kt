@@ -26,7 +26,7 @@ data class ParameterizedSegmentSelection(
      */
     override fun hasEnoughSeats(passengersCount: Int, train: Train): Boolean {
         val availableCarriage = train.getCarriage(carriageId)
-        return tariffSelections.placesCount <= SeatFilter(availableCarriage, storey).size
+        return tariffSelections.nonHostedCount <= SeatFilter(availableCarriage, storey).size
     }
 
     /**
@@ -36,8 +36,8 @@ data class ParameterizedSegmentSelection(
     override fun countAvailableSeats(passengersCount: Int, train: Train): Int {
         val availableCarriage = train.getCarriage(carriageId)
         val availableSeats = SeatFilter(availableCarriage, storey)
-        return if (tariffSelections.placesCount <= availableSeats.size) {
-            tariffSelections.placesCount
+        return if (tariffSelections.nonHostedCount <= availableSeats.size) {
+            tariffSelections.nonHostedCount
         } else {
             0
         }

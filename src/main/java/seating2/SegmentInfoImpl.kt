@@ -9,14 +9,12 @@ import ru.zenvinex.core.main.model.Birthdate
  */
 class SegmentInfoImpl(
     private val travelVector: TravelVector,
-    private val departureDate: Date,
-    private val arrivalDate: Date,
-    private val isRoundTrip: Boolean
-) : SegmentInfo {
+    override val departureDate: Date,
+    override val arrivalDate: Date,
+    override val isRoundTrip: Boolean
+) : Journey {
 
-    override fun getVector(): TravelVector = travelVector
-    override fun getDepartureDate(): Date = departureDate
-    override fun getArrivalDate(): Date = arrivalDate
+    override val vector: TravelVector get() = travelVector
 
     /**
      * True below 10 whole years; isElderly is its exact complement.
@@ -28,9 +26,9 @@ class SegmentInfoImpl(
         val age = birthdate.calculateAgeInYearsAndDays(departureDate)
 
         return when {
-            // True when n() is 5 with k() at least 1, or n() is 6 to 9.
-            age.n() == 5 -> age.k() >= 1
-            age.n() in 6..9 -> true
+            // True when years is 5 with days at least 1, or years is 6 to 9.
+            age.years == 5 -> age.days >= 1
+            age.years in 6..9 -> true
             else -> false
         }
     }
@@ -40,17 +38,16 @@ class SegmentInfoImpl(
 
     override fun isChild(birthdate: Birthdate): Boolean {
         val age = birthdate.calculateAgeInYearsAndDays(departureDate)
-        // With n() at 5, only k() of exactly 0 counts here.
-        return age.n() < 5 || age.n() == 5 && age.k() == 0
+        // With years at 5, only days of exactly 0 counts here.
+        return age.years < 5 || age.years == 5 && age.days == 0
     }
 
     override fun isInfant(birthdate: Birthdate): Boolean {
         val age = birthdate.calculateAgeInYearsAndDays(departureDate)
-        // True for any n() below 10, and for n() of 10 with k() below 1.
-        return age.n() < 10 || age.n() == 10 && age.k() < 1
+        // True for any years below 10, and for years of 10 with days below 1.
+        return age.years < 10 || age.years == 10 && age.days < 1
     }
 
-    override fun isRoundTrip(): Boolean = isRoundTrip
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

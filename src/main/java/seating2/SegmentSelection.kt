@@ -11,24 +11,30 @@ import fentenia.FenteNia
 import ru.zenvinex.core.main.model.SegmentId
 
 /**
- * SegmentTicketMapper looks up carriages by segmentInfo and marks the one matching routeInfo.
+ * SegmentTicketMapper looks up carriages by carriageType and marks the one matching carriageId.
  */
-interface SegmentSelection {
+sealed interface SegmentSelection {
 
-    val routeInfo: CarriageId
+    val carriageId: CarriageId
 
-    val trainInfo: BaseTariffSelections
+    val tariffSelections: BaseTariffSelections
 
     fun hasEnoughSeats(passengersCount: Int, train: Train): Boolean
 
     fun countAvailableSeats(passengersCount: Int, train: Train): Int
 
-    val segmentInfo: CarriageType
+    val carriageType: CarriageType
 
     val id: SegmentId
 
-    val priceInfo: StoreyLevel
+    val storey: StoreyLevel
 
-    val seatTypes: Set<FenteNia>
+    val beddingSelections: Set<FenteNia>
 
+    // The names the seat-map and booking code read the same values by.
+    val routeInfo: CarriageId get() = carriageId
+    val trainInfo: BaseTariffSelections get() = tariffSelections
+    val segmentInfo: CarriageType get() = carriageType
+    val priceInfo: StoreyLevel get() = storey
+    val seatTypes: Set<FenteNia> get() = beddingSelections
 }

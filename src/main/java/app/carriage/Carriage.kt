@@ -54,7 +54,7 @@ data class Carriage(
 		initial = mutableListOf<Pair<SeatNumber, RailwayPlace>>(),
 	) { accumulator, place ->
 		val pairs: List<Pair<SeatNumber, RailwayPlace>> = when (place) {
-			is RailwayUsualPlace -> listOf(SeatNumber(place.number) to place)
+			is RailwayUsualPlace -> listOf(place.number to place)
 			is RailwayNegotiationPlace -> place.seats.map { seatNumber ->
 				SeatNumber(seatNumber.value) to place
 			}
@@ -93,7 +93,7 @@ data class Carriage(
 			val number = place.compartmentNumber
 			// A null compartmentNumber matches nothing. Both sides are wrapped in
 			// CompartmentNumber before comparing.
-			compartmentNumber != null && CompartmentNumber(number) == CompartmentNumber(compartmentNumber)
+			compartmentNumber != null && number == CompartmentNumber(compartmentNumber)
 		}
 		// Seats keep the order of places. A negotiation place contributes all of its seats.
 		return filtered.fold(
@@ -101,7 +101,7 @@ data class Carriage(
 		) { accumulator, place ->
 			val seats = when (place) {
 				is RailwayNegotiationPlace -> place.seats
-				is RailwayUsualPlace -> listOf(SeatNumber(place.number))
+				is RailwayUsualPlace -> listOf(place.number)
 			}
 			accumulator.addAll(seats)
 			accumulator

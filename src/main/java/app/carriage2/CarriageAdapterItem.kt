@@ -16,7 +16,7 @@ data class CarriageAdapterItem(
      * The id comes from the carriage number alone, so equal numbers in different segments share an
      * id.
      */
-    override val id: DiffItem.ItemIndex = DiffItem.ItemIndex(index = carriageId.number.toInt())
+    override val id: DiffItem.ItemIndex = DiffItem.ItemIndex(indexInGroup = carriageId.number.value.toInt())
 
     override fun isSameContentAs(other: DiffItem): Boolean {
         // Any field difference, including selection, counts as changed content.

@@ -17,7 +17,7 @@ internal class SeatSummaryMapper(
             BannerContentUi()
         } else {
             val vipStatus = content.state?.data
-            // A null price leaves descriptionWithPrice as an empty string rather than showing the
+            // A null price leaves description as an empty string rather than showing the
             // raw template.
             val mappedPrice = vipStatus?.price?.let { currencyTool.formatPrice(it) }
 
@@ -25,15 +25,15 @@ internal class SeatSummaryMapper(
             BannerContentUi(
                 isEnabled = content.state!!.isEnabled,
                 isSelected = content.state!!.isSelected,
-                mainDescription = content.content!!.mainDescription,
-                descriptionWithPrice = mappedPrice?.let {
+                title = content.content!!.mainDescription,
+                description = mappedPrice?.let {
                     // Every "%s" is replaced, e.g. "from %s" with "500" gives "from 500".
                     content.content!!.textOne.replace(oldValue = "%s", newValue = it)
                 }.orEmpty(),
-                showHighLightButton = content.content!!.buttons
+                subscribeBtn = content.content!!.buttons
                     .filterIsInstance<TextContent.ToggleText>()
                     .firstOrNull(),
-                showRegularButton = content.content!!.buttons
+                moreBtn = content.content!!.buttons
                     .filterIsInstance<TextContent.SingleText>()
                     .firstOrNull()
             )

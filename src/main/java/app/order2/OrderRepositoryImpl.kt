@@ -4,8 +4,9 @@ import app.account.api.GsonProvider
 import app.account.api.parseBookingGetResponse
 import app.data.direction.DirectionDao
 import app.data.direction.OrderDao
-import order.direction.DirectionMapper
-import order.direction.OrderEntityConverter
+import order.direction.orderEntity
+import order.direction.toDirections
+import order.direction.toOrderEntities
 import ru.zenvinex.api.account.model.account_get.OrderJson
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.core.main.model.OrderCategory
@@ -28,13 +29,13 @@ class OrderRepositoryImpl(
     // Reads the stored booking JSON of the order synchronously
     private fun findBookingToken(token: String): String? {
         return orderDao.observeOrder(token)
-            .q { it.order.jsonBooking != null }
-            .A { it.order.jsonBooking }
-            .d() as String?
+            .filter { it.order.jsonBooking != null }
+            .map { it.order.jsonBooking }
+            .blockingGet() as String?
     }
 
     private fun toJson2(booking: BookingGetResponse): String? {
-        return GsonProvider.getGson().toJson(booking, BookingGetResponse::class.java)
+        return GsonProvider.gson.toJson(booking, BookingGetResponse::class.java)
     }
 
     private fun buildEntities(
@@ -99,7 +100,7 @@ class OrderRepositoryImpl(
             json.isSmartSplit,
             json.isCharter,
             json.timeChanged,
-            DirectionMapper.toDirections(json),
+            json.toDirections(),
             part,
             part2
         )
@@ -107,12 +108,12 @@ class OrderRepositoryImpl(
 
     override fun fetchBooking(token: String): v_2<BookingGetResponse?> {
         return orderDao.observeOrder(token)
-            .S()
-            .A {
+            .toSingle()
+            .map {
                 // A stored order without booking JSON yields null rather than a parse attempt.
-                OrderEntityConverter.toOrderEntity(it)
+                it.orderEntity()
                     .jsonBooking
-                    ?.let { json -> parseBookingGetResponse(json) }
+                    ?.let { json -> json.parseBookingGetResponse() }
             }
     }
 
@@ -152,7 +153,7 @@ class OrderRepositoryImpl(
      */
     override fun saveBooking(booking: BookingGetResponse) {
         val token = booking.token ?: return
-        val status = booking.getAccountStatus() ?: return
+        val status = booking.accountStatus ?: return
         val issuedAt = booking.issuedAt
         val json = toJson2(booking) ?: return
         orderDao.insertOrder(
@@ -167,7 +168,7 @@ class OrderRepositoryImpl(
         return orderDao.observeOrdersByCategory(category.key)
             .distinctUntilChanged()
             .map { list ->
-                OrderEntityConverter.toOrderEntities(list)
+                list.toOrderEntities()
             }
     }
 

@@ -59,7 +59,7 @@ class PdfPresenter(private val analytics: AnalyticsService) : PdfView {
     override fun loadPdf(pdfFilePath: String?): b_2 {
         // A null or empty path returns early, with no logging and no loading state.
         if (pdfFilePath.isNullOrEmpty()) return b_2.complete()
-        analytics.log("${PdfPresenter::class.java.simpleName}: $pdfFilePath")
+        analytics.logMessage("${PdfPresenter::class.java.simpleName}: $pdfFilePath")
         showLoading()
         return openDocument(File(pdfFilePath))
     }
@@ -97,7 +97,7 @@ class PdfPresenter(private val analytics: AnalyticsService) : PdfView {
     private fun createPageLoad(renderer: PdfRenderer): b_2 {
         return b_2.fromAction {
             val pageCount = renderer.pageCount
-            analytics.log("${PdfPresenter::class.java.simpleName}: pageCount = $pageCount")
+            analytics.logMessage("${PdfPresenter::class.java.simpleName}: pageCount = $pageCount")
             // The pages are zero-based indexes. For example, pageCount 3 gives [0, 1, 2], and 0
             // gives an empty list.
             val pages = (0 until pageCount).map { it }

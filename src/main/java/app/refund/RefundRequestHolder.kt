@@ -1,6 +1,6 @@
 package app.refund
 
-import app.refund.model.RefundRequest
+import app.refund.model.RefundRequest2 as RefundRequest
 
 /**
  * Holds one request, fixed at construction.

@@ -37,7 +37,7 @@ class RoamingOrdersImpl(
             // Reading before the key is stored would fail the cast in PreferenceValue.get, so the
             // initial value is emitted only when the key exists.
             if (isWritable)
-                e(get())
+                onNext(get())
         }
 
         override fun update(mapper: (Boolean) -> Boolean) {
@@ -68,7 +68,7 @@ class RoamingOrdersImpl(
 
         override fun get(): Boolean {
             // A missing key or an unsupported type leaves null, which fails the cast
-            return (if (key in preferences) {
+            return (if (preferences.contains(key)) {
                 // The subject is always Boolean::class, so only the Boolean branch runs.
                 when (Boolean::class) {
                     Date::class -> preferences.getDate(key)
@@ -94,6 +94,6 @@ class RoamingOrdersImpl(
          * Writable means the key is already stored, so get will not fail.
          */
         override val isWritable: Boolean
-            get() = key in preferences
+            get() = preferences.contains(key)
     }
 }

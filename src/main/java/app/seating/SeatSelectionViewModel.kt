@@ -13,7 +13,7 @@ class SeatSelectionViewModel(
 
     init {
         // Counts keys of the grouped map, so several seats under one target add one.
-        selectedSeatCount = store.seatsGroupedByTarget.map { it.keys.size }
+        selectedSeatCount = store.getSeatsGroupedByTarget().map { it.keys.size }
     }
 
     val seatValues: o_2<Collection<SeatProduct>> = store
@@ -34,7 +34,7 @@ class SeatSelectionViewModel(
 
     // Emits true when the current seats differ from the initial ones in count or in any seat's pricing.
     val initialSeatsMatch: o_2<Boolean> = store
-        .seatsByTarget
+        .getSeatsByTarget()
         .flatMapObservable { originalSeats ->
             store
                 .observeSeats()

@@ -16,22 +16,22 @@ class TicketWidgetProvider : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         // These names must stay equal to the unique name in onEnabled and the tag in
         // enqueueWidgetWork.
-        WorkManager.getInstance(context).c("wid1000")
-        WorkManager.getInstance(context).d("always_pending_work")
+        WorkManager.getInstance(context).cancelAllWorkByTag("wid1000")
+        WorkManager.getInstance(context).cancelUniqueWork("always_pending_work")
         super.onDisabled(context)
     }
 
     override fun onEnabled(context: Context?) {
         // Unique work delayed by 5000 days, kept pending while the widget is enabled
         val work = OneTimeWorkRequest.Builder(DummyWorker::class.java)
-            .m(5000, TimeUnit.DAYS).b()
+            .setInitialDelay(5000, TimeUnit.DAYS).build()
 
         // The platform may pass a null Context here; then nothing is enqueued.
         if (context != null) {
             // KEEP leaves an existing pending request in place, so repeated enables never add a
             // second one.
             WorkManager.getInstance(context)
-                .g("always_pending_work", ExistingWorkPolicy.KEEP, work)
+                .enqueueUniqueWork("always_pending_work", ExistingWorkPolicy.KEEP, work)
         }
     }
 
@@ -48,8 +48,8 @@ class TicketWidgetProvider : AppWidgetProvider() {
         val workRequest = OneTimeWorkRequest
             .Builder(WidgetWorker::class.java)
             .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
-            .a("wid1000").b()
-        WorkManager.getInstance(context).e(workRequest)
+            .addTag("wid1000").build()
+        WorkManager.getInstance(context).enqueue(workRequest)
     }
 
     override fun onUpdate(

@@ -1,7 +1,7 @@
 package order.results
 
 import cart.Cart
-import option.OptionalValue
+import optional.Optional as OptionalValue
 
 interface SearchResultsStore : SearchResultsSource,
     SearchResultsWriter {

@@ -19,19 +19,21 @@ import app.ui2.BaseFragment
 import app.ext2.debounceLiveData
 import app.ext2.getLocalizedContext
 import app.ext2.observeNonNull
-import app.ext2.shareFile
-import app.ext2.withArgs
+import app.ext2.startChooser
+import app.ext2.observeWrapped
+import app.ext2.withArguments
 import app.pdf.PdfData
 import app.pdf.PdfFileFactory
 import app.pdf.PdfType
 import app.pdf.createShareIntent
-import app.pdf.toName
+import melbelix.toResId as toName
 import app.pdf2.PdfView
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import pdf.di.DaggerProvider
 import pdf.di.PdfDependencies
-import ru.zenvinex.core.android.utils.provideViewModel
+import app.ui2.ViewModelFactory
+import app.ui2.getOrCreateViewModel
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.core.main.utils.disposeQuietly
 import ru.zenvinex.pdf.ui.R
@@ -61,7 +63,9 @@ class PdfNativeReaderFragment : BaseFragment() {
     @Inject
     lateinit var fileProviderName: String
 
-    private val viewModel by provideViewModel { pdfDownloadViewModelProvider.get() }
+    private val viewModel by lazy {
+        getOrCreateViewModel(ViewModelFactory(PdfViewModel::class.java) { pdfDownloadViewModelProvider.get() }, PdfViewModel::class.java)
+    }
     /**
      * Null when the argument is missing or not a PdfData, which leaves fileName empty and pdfUrl
      * and pdfType null.
@@ -129,7 +133,7 @@ class PdfNativeReaderFragment : BaseFragment() {
 
     override fun onDestroyView() {
         handleBack()
-        pdfRenderer.releaseViewRecourses()
+        pdfRenderer.reset()
         pdfMenuItem?.actionView?.clearAnimation()
         isViewShown = false
         super.onDestroyView()
@@ -206,7 +210,7 @@ class PdfNativeReaderFragment : BaseFragment() {
             }
             errorSubject.observeNonNull(viewLifecycleOwner, requireActivity()::showPdfDownloadErrorDialog)
             // 500 ms debounce, so a burst of results triggers one share.
-            resultLiveData.debounceLiveData(500L).observeWrapped { shareFile() }
+            resultLiveData.debounceLiveData(500L).observeWrapped(viewLifecycleOwner) { shareFile() }
         }
     }
 
@@ -256,11 +260,11 @@ class PdfNativeReaderFragment : BaseFragment() {
     }
 
     private fun shareFile() {
-        withActivity {
+        runWithActivity { activity ->
             filePath?.let { path ->
                 File(path).let {
                     // Does nothing when no file has been rendered yet.
-                    this.shareFile(createShareIntent(getFileUri(it)))
+                    activity.startChooser(createShareIntent(getFileUri(it)))
                 }
             }
         }
@@ -269,7 +273,7 @@ class PdfNativeReaderFragment : BaseFragment() {
     private fun renderPdf(filePath: String) {
         // Stored so that sharing and the default title use the file actually shown.
         this.filePath = filePath
-        startRendering(pdfRenderer.render(filePath))
+        startRendering(pdfRenderer.loadPdf(filePath))
     }
 
     private fun getFileUri(file: File): Uri {
@@ -290,13 +294,13 @@ class PdfNativeReaderFragment : BaseFragment() {
 
     private fun downloadPdf(isRetry: Boolean = false) {
         viewModel.openPdf(
-            pdfFactory.provide(fileName, locale!!, pdfType!!),
+            pdfFactory.createPdfFile(fileName, locale!!, pdfType!!),
             isRetry,
         )
     }
 
-    private fun navigateBack() {
-        router.pop()
+    override fun navigateBack() {
+        router.goBack()
     }
 
     companion object {
@@ -307,7 +311,7 @@ class PdfNativeReaderFragment : BaseFragment() {
             private set
 
         fun newInstance(data: PdfData): PdfNativeReaderFragment {
-            return PdfNativeReaderFragment().withArgs(ARG_PDF_DATA to data)
+            return PdfNativeReaderFragment().withArguments(ARG_PDF_DATA to data)
         }
     }
 }

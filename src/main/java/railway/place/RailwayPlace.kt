@@ -6,7 +6,7 @@ import app.passenger.tariff.RefundStatus
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.SegmentId
 
-interface RailwayPlace {
+sealed interface RailwayPlace {
 
     val carriageId: CarriageId
     val segmentId: SegmentId

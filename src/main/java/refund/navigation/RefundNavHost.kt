@@ -22,7 +22,7 @@ fun RefundNavHost(
     ) {
         // Every route that route() can return needs a screen registered here; if the start
         // destination has no matching screen, NavHost throws.
-        addCategoryScreen(
+        categoryScreen(
             state.categoryState,
             state.taldeRex,
             state.hasMultipleTickets,
@@ -34,7 +34,7 @@ fun RefundNavHost(
             onUploaderTriggerEvent,
             navController
         )
-        addTicketCountScreen(
+        ticketCountScreen(
             state.ticketCountState,
             state.categoryState.compulsionType,
             state.categoryState.isCompelledDisruption,
@@ -43,12 +43,12 @@ fun RefundNavHost(
         )
         // The cancel-seats screen gets no navController and acts only through onTriggerEvent; the
         // Rzd screen works the same way.
-        addCancelSeatsScreen(
+        cancelSeatsScreen(
             state.cancelSeatsState,
             state.isButtonsDisabled,
             onTriggerEvent
         )
-        addNoChangesFoundScreen(
+        noChangesFoundScreen(
             state.noChangesFoundState,
             state.taldeRex,
             state.refundedTotalAmount,
@@ -59,23 +59,23 @@ fun RefundNavHost(
             onUploaderTriggerEvent,
             onTriggerEvent
         )
-        addConditionsScreen(
+        conditionsScreen(
             state.refundedTotalAmount,
             state.isExpireError,
             state.appBrand,
             onTriggerEvent
         )
-        addRzdScreen(
+        rzdScreen(
             state.rzdDescription,
             state.isButtonsDisabled,
             onTriggerEvent
         )
-        addSegmentScreen(
+        segmentScreen(
             state.recordSelectionState,
             onTriggerEvent,
             navController
         )
-        addSummaryScreen(
+        summaryScreen(
             state.summarySegments,
             navController
         )

@@ -1,6 +1,6 @@
 package refund.ui
 
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -30,7 +30,7 @@ internal fun RefundReasonBottomSheet(
     val containerColor = KpbThemeAccess.colors.background
 
     ModalBottomSheet(
-        modifier = Modifier.y(),
+        modifier = Modifier.statusBarsPadding(),
         onDismissRequest = onDismissRequest,
         sheetState = sheetState,
         containerColor = containerColor

@@ -2,7 +2,7 @@ package ui.pdf
 
 import android.app.Application
 import account.session.AccountView
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.core.NetworkState
 import app.ext2.emitUnit
 import app.localization2.LocalizationSettingProvider
@@ -31,10 +31,10 @@ class PdfViewModel constructor(
         private const val ALFASTRAH_BASE_URL = "https://www.insurance.example/"
     }
 
-    val loadingState = g0_2<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
     val pdfToOpen = SingleLiveEvent<PdfFile>()
     val errorSubject = SingleLiveEvent<Throwable>()
-    val resultLiveData = g0_2<Unit>()
+    val resultLiveData = MutableLiveData<Unit>()
 
     /**
      * Both outcomes set loadingState to false before publishing, so loading is cleared after a
@@ -51,12 +51,12 @@ class PdfViewModel constructor(
         val disposable = pdfStream
             .subscribe(
                 {
-                    loadingState.p(false)
-                    pdfToOpen.p(it)
+                    loadingState.postValue(false)
+                    pdfToOpen.postValue(it)
                 },
                 {
-                    loadingState.p(false)
-                    errorSubject.p(it)
+                    loadingState.postValue(false)
+                    errorSubject.postValue(it)
                 }
             )
         add(disposable)
@@ -85,7 +85,7 @@ class PdfViewModel constructor(
      */
     private fun startPdfDownload(pdfFile: PdfFile) {
         if (connectivityMonitor.isConnected) {
-            loadingState.p(true)
+            loadingState.postValue(true)
             account.getToken()
                 ?.let { token ->
                     val stream = pdfRepo.loadPdfFile(pdfFile, token)
@@ -108,8 +108,8 @@ class PdfViewModel constructor(
     fun loadPdfFromUrl(url: String?) {
         if ((url != null && isTrustedUrl(url)) || (url != null && url.startsWith(ALFASTRAH_BASE_URL))) {
             if (connectivityMonitor.isConnected) {
-                loadingState.p(true)
-                val pdfFile = pdfFactory.createPdfFile("", getLocalizationStateUseCase().c().b(), PdfType.Empty)
+                loadingState.postValue(true)
+                val pdfFile = pdfFactory.createPdfFile("", getLocalizationStateUseCase().language.code, PdfType.PdfTypeEmpty)
 
                 val pdfStream = pdfRepo
                     .loadPdf(url)
@@ -131,7 +131,7 @@ class PdfViewModel constructor(
         val enabledReload = !connectivityMonitor.isConnected
             && pdfFile.isStored(appContext)
         if (!forceReload && enabledReload) {
-            pdfToOpen.p(pdfFile)
+            pdfToOpen.postValue(pdfFile)
         } else {
             startPdfDownload(pdfFile)
         }

@@ -1,7 +1,7 @@
 package app.data.direction
 
 import dao.BaseDao
-import order.direction.OrderWithDirections
+import order.direction.GetOrderEntityRequest
 import ru.zenvinex.data.room.entity.OrderEntity
 import we.j_2
 import we.o_2
@@ -13,18 +13,18 @@ interface OrderDao : BaseDao<OrderEntity> {
     fun hasOrder(token: String): v_2<Boolean>
 
     /**
-     * searchResultJson may be null; selectedTariffJson is always required.
+     * issuedAt may be null; the booking JSON is always required.
      */
-    fun insertOrder(orderId: String, productToken: String, searchResultJson: String?, selectedTariffJson: String)
+    fun insertOrder(token: String, status: String, issuedAt: String?, jsonBooking: String)
 
-    fun observeOrder(token: String): j_2<OrderWithDirections>
+    fun observeOrder(token: String): j_2<GetOrderEntityRequest>
 
-    fun observeOrdersByCategory(category: String): o_2<List<OrderWithDirections>>
+    fun observeOrdersByCategory(category: String): o_2<List<GetOrderEntityRequest>>
 
     fun getOrderId(token: String): v_2<String>
 
     /**
-     * paymentError is nullable, so an update can carry no error.
+     * issuedAt is nullable, so an update can clear it.
      */
-    fun updateOrder(orderId: String, selectedTariffJson: String, paymentError: String?)
+    fun updateOrder(token: String, status: String, issuedAt: String?)
 }

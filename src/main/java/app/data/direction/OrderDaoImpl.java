@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import util.converter.StringListConverter;
 
-import order.direction.OrderWithDirections;
+import order.direction.GetOrderEntityRequest;
 
 import ru.zenvinex.api.booking.model.Part;
 import ru.zenvinex.data.room.entity.DirectionEntity;
@@ -336,7 +336,7 @@ public final class OrderDaoImpl implements OrderDao {
   }
 
   @Override
-  public Observable<List<OrderWithDirections>> observeOrdersByCategory(String category) {
+  public Observable<List<GetOrderEntityRequest>> observeOrdersByCategory(String category) {
     // A null category is bound as NULL, and "= NULL" never matches in SQL, so the observable emits
     // empty lists.
     final String _sql = "SELECT * FROM order_entity WHERE category = (?)";
@@ -351,9 +351,9 @@ public final class OrderDaoImpl implements OrderDao {
     // Re-runs the query whenever direction_entity or order_entity changes, so edits to either
     // table emit a fresh list. Any new table this method reads from must be added here or its
     // changes will not trigger a new emission.
-    return RxRoom.createObservable(__db, true, new String[]{"direction_entity","order_entity"}, new Callable<List<OrderWithDirections>>() {
+    return RxRoom.createObservable(__db, true, new String[]{"direction_entity","order_entity"}, new Callable<List<GetOrderEntityRequest>>() {
       @Override
-      public List<OrderWithDirections> call() throws Exception {
+      public List<GetOrderEntityRequest> call() throws Exception {
         // Reading orders and their directions inside one transaction gives a consistent snapshot,
         // so a direction written between the two queries cannot show up under the wrong order set.
         __db.beginTransaction();
@@ -402,9 +402,9 @@ public final class OrderDaoImpl implements OrderDao {
             _cursor.moveToPosition(-1);
             fetchRelationshipDirectionEntity(_collectionDirectionEntity);
             // Sized to the row count because every row yields exactly one item.
-            final ArrayList<OrderWithDirections> _result = new ArrayList<OrderWithDirections>(_cursor.getCount());
+            final ArrayList<GetOrderEntityRequest> _result = new ArrayList<GetOrderEntityRequest>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-              final OrderWithDirections _item;
+              final GetOrderEntityRequest _item;
               final String _tmpId;
               if (_cursor.isNull(_cursorIndexOfId)) {
                 _tmpId = null;
@@ -565,7 +565,7 @@ public final class OrderDaoImpl implements OrderDao {
               if (_tmpDirectionsCollection == null) {
                 _tmpDirectionsCollection = new ArrayList<DirectionEntity>();
               }
-              _item = new OrderWithDirections(_tmpOrder, _tmpDirectionsCollection);
+              _item = new GetOrderEntityRequest(_tmpOrder, _tmpDirectionsCollection);
               _result.add(_item);
             }
             __db.setTransactionSuccessful();
@@ -741,7 +741,7 @@ public final class OrderDaoImpl implements OrderDao {
   }
 
   @Override
-  public Maybe<OrderWithDirections> observeOrder(String id) {
+  public Maybe<GetOrderEntityRequest> observeOrder(String id) {
     // Runs the query once per subscription and does not watch for table changes. When no row has
     // this id, the callable returns null and the Maybe completes without a value.
     final String _sql = "SELECT * FROM order_entity WHERE id = (?)";
@@ -751,9 +751,9 @@ public final class OrderDaoImpl implements OrderDao {
     } else {
       _statement.bindString(1, id);
     }
-    return Maybe.fromCallable(new Callable<OrderWithDirections>() {
+    return Maybe.fromCallable(new Callable<GetOrderEntityRequest>() {
       @Override
-      public OrderWithDirections call() throws Exception {
+      public GetOrderEntityRequest call() throws Exception {
         __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -793,11 +793,11 @@ public final class OrderDaoImpl implements OrderDao {
             }
             _cursor.moveToPosition(-1);
             fetchRelationshipDirectionEntity(_collectionDirectionEntity);
-            final OrderWithDirections _result;
+            final GetOrderEntityRequest _result;
             // Only the first row becomes the result. Extra rows with the same id would still have
             // been passed to the direction lookup above.
             if(_cursor.moveToFirst()) {
-              final OrderWithDirections _item;
+              final GetOrderEntityRequest _item;
               final String _tmpId;
               if (_cursor.isNull(_cursorIndexOfId)) {
                 _tmpId = null;
@@ -955,7 +955,7 @@ public final class OrderDaoImpl implements OrderDao {
               if (_tmpDirectionsCollection == null) {
                 _tmpDirectionsCollection = new ArrayList<DirectionEntity>();
               }
-              _item = new OrderWithDirections(_tmpOrder, _tmpDirectionsCollection);
+              _item = new GetOrderEntityRequest(_tmpOrder, _tmpDirectionsCollection);
               _result = _item;
             }  else  {
               _result = null;

@@ -2,7 +2,7 @@ package app.order.auth
 
 import booking.form.VelveZo
 import isocodes.CountryCode
-import reactive.Operation
+import io.reactivex.Completable as Operation
 import ru.zenvinex.core.main.model.BookingToken
 import value.types.LanguageCode
 

@@ -18,10 +18,10 @@ class CarriageDescriptionMapper(private val railwayComponent: OrdersComponent) {
             emitter.onSuccess(
                 CarriageDescriptionSeatsAdapterItem(
                     segmentId,
-                    railwayComponent.pricing.carriageTypeResId(carriage.type),
-                    carriage.carriageNumber,
+                    railwayComponent.pricing.getTypeCode(carriage.type),
+                    carriage.carriageNumber.value,
                     carriage.carDescription,
-                    carriage.serviceClass,
+                    carriage.serviceClass.value,
                     carriage.carCarrier.name,
                     train.trainNumber,
                     train.trainBrand.name

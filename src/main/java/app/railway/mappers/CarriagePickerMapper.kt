@@ -18,18 +18,18 @@ class CarriagePickerMapper {
         // Carriages of the selected type, minus those arriving exactly at the segment's departure
         // time. A missing type entry or an empty result yields no hint (null).
         val alternativeCarriages = segmentInfo.carriagesByType[segmentSelection.segmentInfo]
-            ?.filter { it.arrivalTime != segmentInfo.departureDateTime }
+            ?.filter { it.arrivalTime != segmentInfo.departureDate }
         return alternativeCarriages
             ?.takeIf { it.isNotEmpty() }
             ?.let { carriages ->
-                val carriagesNumbers = carriages.joinToString(separator = ", ") { it.carriageNumber }
+                val carriagesNumbers = carriages.joinToString(separator = ", ") { it.carriageNumber.value }
                 // Hint arguments, in order: destination station, train number, departure time,
                 // carriage numbers (e.g. "3, 5, 7"), then the shared arrival time or "".
                 Text.ofResource(
                     RailwayStrings.alternativeCarriagesHint,
                     Content.ofString(segmentInfo.vector.to.stationName),
                     Content.ofString(segmentInfo.trainNumber),
-                    Content.ofString(DateUtils.format(segmentInfo.departureDateTime, "dd MMM HH:mm")),
+                    Content.ofString(DateUtils.format(segmentInfo.departureDate, "dd MMM HH:mm")),
                     Content.ofString(carriagesNumbers),
                     Content.ofString(carriages.formatCarriageDate())
                 )
@@ -50,7 +50,7 @@ class CarriagePickerMapper {
         railwayState: RailwayState,
     ): j_2<CarriagePickerBriroLixAdapterItem> {
         return j_2.create { emitter ->
-            val segmentCarriages = SegmentTicketMapper.instance.mapSegments(
+            val segmentCarriages = SegmentTicketMapper.mapSegments(
                 railwayState.seatMap[segmentId],
                 railwayState.carriageType[segmentId]
             )

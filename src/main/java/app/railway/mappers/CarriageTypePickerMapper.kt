@@ -18,7 +18,7 @@ class CarriageTypePickerMapper(
     private val railwayComponent: OrdersComponent,
 ) {
     private fun formatCarriageType(carriageType: CarriageType, formattedPrice: String?): Text {
-        val nameResId = railwayComponent.pricing.carriageTypeResId(carriageType)
+        val nameResId = railwayComponent.pricing.getTypeCode(carriageType)
         // A null price, meaning the type has no entry in carriagePrices, shows the bare type name
         // without a price.
         return if (formattedPrice == null) {
@@ -38,7 +38,7 @@ class CarriageTypePickerMapper(
             val carriageType = segmentSelection.segmentInfo
             val segment = railwayState.seatMap[segmentId]
             // If carriagePrices lists the same type twice, the first pair wins.
-            val price = segment.carriagePrices
+            val price = segment.priceEntries
                 .find { it.first == carriageType }
                 ?.second
                 ?.let { currencyTool.formatPrice(it) }

@@ -58,7 +58,7 @@ class ConfirmationMapper(private val currencyTool: PriceFormatter) {
                     state.seatMap[segmentId]
                 )
             // isAllocated switches both the title and the message to their parameterized wording.
-            val isParameterizedSegmentSelection = state.carriageType.isAllocated(segmentId)
+            val isParameterizedSegmentSelection = state.carriageType.isCarSelection(segmentId)
             val segmentPrice = state.getSegmentPrice(segmentId)
             val confirmationMessage = buildConfirmationMessage(
                 isParameterizedSegmentSelection,

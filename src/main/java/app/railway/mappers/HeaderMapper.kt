@@ -12,7 +12,7 @@ class HeaderMapper {
         return j_2.create { emitter ->
             val to = railwaySegmentInfo?.vector?.to?.cityName!!
             val from = railwaySegmentInfo.vector.from.cityName
-            val date = DateUtils.format(railwaySegmentInfo.date, "d MMMM, EEEE")
+            val date = DateUtils.format(railwaySegmentInfo.departureDate, "d MMMM, EEEE")
             emitter.onSuccess(HeaderBriroLixAdapterItem(segmentId, "$from — $to", date))
         }
     }

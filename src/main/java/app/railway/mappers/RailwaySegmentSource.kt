@@ -47,7 +47,7 @@ class RailwaySegmentSource {
         emitter.onSuccess(
             StoreysBriroLixAdapterItem(
                 segmentId = segmentId,
-                storeyLevel = storeyLevel
+                selectedStorey = storeyLevel
             )
         )
     }

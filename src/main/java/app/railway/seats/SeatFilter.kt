@@ -11,8 +11,8 @@ object SeatFilter : (Carriage, StoreyLevel) -> List<Int> {
 
     override operator fun invoke(carriage: Carriage, storey: StoreyLevel): List<Int> {
         // The set drops repeated place numbers before any range check.
-        val allSeats = carriage.places
-            .map { it.toInt() }
+        val allSeats = carriage.allPlaceNumbers
+            .map { it.parseDigits() }
             .toSet()
 
         // Single-storey carriages keep every seat, whatever storey is asked for.
@@ -24,7 +24,7 @@ object SeatFilter : (Carriage, StoreyLevel) -> List<Int> {
             CarriageType.COMPARTMENT ->
                 filterCompartmentSeats(allSeats, storey)
             CarriageType.SEDENTARY ->
-                filterByServiceClass(allSeats, carriage.serviceClass, storey)
+                filterByServiceClass(allSeats, carriage.serviceClass.value, storey)
             else -> allSeats
         }
 

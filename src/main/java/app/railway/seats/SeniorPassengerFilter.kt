@@ -12,7 +12,7 @@ class SeniorPassengerFilter : (Passenger, Date) -> Senior? {
             return null
         }
         val period = passenger.birthdate.calculateAgeInYearsAndDays(departureDate)
-        val (y, d) = period.n() to period.k()
+        val (y, d) = period.years to period.days
         // Senior means older than 60 years and 0 days
         val isNotSenior = y <= 60 && (y != 60 || d < 1)
         return if (!isNotSenior) Senior else null

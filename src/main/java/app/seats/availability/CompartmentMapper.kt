@@ -25,7 +25,7 @@ class CompartmentMapper {
         id: SegmentId,
         params: CompartmentAllocationParams,
     ): j_2<PopupPickerRailwayItem> = j_2.create<PopupPickerRailwayItem> { emitter ->
-        val type = params.compartmentType?.let { Text.fromResource(compartmentLabel(it)) }
+        val type = params.compartmentType?.let { Text.fromResource(it.compartmentLabel()) }
         // With no compartment type set, the source completes without an item and no picker is
         // shown.
         if (type == null) {

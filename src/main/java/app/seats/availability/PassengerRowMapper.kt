@@ -21,7 +21,7 @@ class PassengerRowMapper(
         hostPassenger: Passenger2,
         isAttachingToHostAvailable: Boolean,
     ): PassengerParamsSelectionWithoutPlaceAdapterItem = PassengerParamsSelectionWithoutPlaceAdapterItem(
-        itemIndex = ItemIndex(index = guestPassenger.index.value),
+        itemIndex = ItemIndex(indexInGroup = guestPassenger.index.value),
         segmentId = selection.id,
         passengerIndex = guestPassenger.index,
         nameAndLastName = guestPassenger.surnameAndName,
@@ -39,7 +39,7 @@ class PassengerRowMapper(
         passenger: Passenger2,
         isAttachingToHostAvailable: Boolean,
     ): PassengerParamsSelectionAdapterItem = PassengerParamsSelectionAdapterItem(
-        itemIndex = ItemIndex(index = passenger.index.value),
+        itemIndex = ItemIndex(indexInGroup = passenger.index.value),
         segmentId = selection.id,
         passengerIndex = passenger.index,
         nameAndLastName = passenger.surnameAndName,

@@ -23,8 +23,8 @@ class PriceBreakdownMapper(
             products,
             segmentSelection,
             currencyTool,
-            segment.carriageOf(segmentSelection.routeInfo),
-        ).mapDemand(segmentSelection.trainInfo)
+            segment.getCarriage(segmentSelection.routeInfo),
+        ).mapDemand(segmentSelection.tariffSelections)
             ?: return h_2.empty<SegmentAdapterItem>()
 
         return h_2.just<SegmentAdapterItem>(BeddingItem(bedding, segmentSelection.id))

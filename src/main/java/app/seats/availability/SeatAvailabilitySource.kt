@@ -44,7 +44,7 @@ class SeatAvailabilitySource {
             // A single passenger gets no allocation picker
             if (passengersCount <= 1) {
                 emitter.onComplete()
-                return@h
+                return@create
             }
 
             emitter.onSuccess(

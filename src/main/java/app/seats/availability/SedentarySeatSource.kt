@@ -86,7 +86,7 @@ class SedentarySeatSource {
             // A single passenger gets no switcher
             if (passengersCount <= 1) {
                 emitter.onComplete()
-                return@h
+                return@create
             }
 
             emitter.onSuccess(

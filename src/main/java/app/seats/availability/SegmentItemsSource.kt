@@ -30,7 +30,7 @@ class SegmentItemsSource(
             PassengersListItem(
                 segmentSelection.id,
                 buildPassengerItems(state, segment, segmentSelection)
-                    .sortedWith(compareBy<DiffItem>({ it.id.groupIndex }, { it.id.index })),
+                    .sortedWith(compareBy<DiffItem>({ it.id.groupIndex }, { it.id.indexInGroup })),
             )
         )
     }

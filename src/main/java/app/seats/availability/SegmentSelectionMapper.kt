@@ -129,7 +129,7 @@ class SegmentSelectionMapper(
      * allowed and 3 are not.
      */
     private fun isSegmentAllowed(params: AllocationParams, segmentSelection: ParameterizedSegmentSelection) =
-        segmentSelection.trainInfo.seatsCount <= params.availableSeatsCount
+        segmentSelection.trainInfo.nonHostedCount <= params.availableSeatsCount
 
     private fun justAllowedResult(id: SegmentId, isAllowed: Boolean): h_2<SegmentAdapterItem> =
         h_2.just<SegmentAdapterItem>(WarningItem(id, isAllowed))

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ext2.ClipboardUtils
-import app.ext2.SnackbarUtils
+import app.ext2.copyToClipboard
+import app.ext2.showSnackbarFromRes
 import app.resources.R
 import booking.checkout.AppliedPlace
 import booking.checkout.RailwayAppliedPlace
@@ -14,8 +14,8 @@ import booking.passenger.PassengerTicket
 import booking.passenger.PassengerTicket.PlacedTicket
 import booking.passenger.PassengerTicket.PlacedTicket.PlaceSeatInfo
 import booking.passenger.PassengerTicket.RailwayTicket
-import booking.status.PlacedTicketStatus
-import booking.status.RailwayTicketStatus
+import ticketstatus.AviaTicketStatus as PlacedTicketStatus
+import ticketstatus.RailwayTicketStatus
 import java.util.Locale
 import ru.zenvinex.app.databinding.ViewSingleTicketDetailBinding
 import rw.ViewBindingLazy
@@ -41,15 +41,13 @@ class TicketDetailView(
         // binds to the children added here.
         View.inflate(context, R.layout.view_single_ticket_detail, this)
         ui.textFirst.setOnClickListener {
-            ClipboardUtils.copyToClipboard(
-                context,
+            context.copyToClipboard(
                 ui.textFirst.text.toString(),
                 resources.getString(R.string.ticket_number)
             ) {
                 // The confirmation is shown only in the callback that copyToClipboard runs after
                 // copying.
-                SnackbarUtils.showSnackbarFromRes(
-                    this@TicketDetailView,
+                this@TicketDetailView.showSnackbarFromRes(
                     R.string.copy_ticket_number_success
                 )
             }
@@ -122,7 +120,7 @@ class TicketDetailView(
      * Example: car 5 with seats 12 and 13 gives "<carriage> 5, <seat> 12, 13". Any place other
      * than RailwayAppliedPlace shows the "unknown" text.
      */
-    private fun setFormatSeatTypeWithNumber(place: AppliedPlace) {
+    private fun setFormatSeatTypeWithNumber(place: AppliedPlace?) {
         ui.textThird.text = if (place is RailwayAppliedPlace) {
             StringBuilder()
                 .append(context.getString(R.string.rw_place_carriage))
@@ -131,7 +129,7 @@ class TicketDetailView(
                 .append(", ")
                 .append(context.getString(R.string.rw_place_seat).lowercase(Locale.ROOT))
                 .append(" ")
-                .append(place.seats.map { it.key.number }.joinToString(", "))
+                .append(place.seats.map { it.key.value }.joinToString(", "))
                 .toString()
         } else {
             context.getString(R.string.placed_seat_unknown)

@@ -104,7 +104,7 @@ class OrdersListDbHelper(context: Context?) : SQLiteOpenHelper(context, DB_NAME,
                             object : TypeToken<List<Product?>?>() {}.type
                         val listSocialT =
                             object : TypeToken<List<SocialNetworkProfile?>?>() {}.type
-                        val localGson: Gson = GsonProvider.getGson()
+                        val localGson: Gson = GsonProvider.gson
                         res = AccountData2(
                             localGson.fromJson(
                                 profileJ,

@@ -3,7 +3,7 @@ package ru.zenvinex.order_changes.data.network.model
 /**
  * Either field may be null when its key is absent from the JSON.
  */
-internal class AirportJson(
+class AirportJson(
     val name: String?,
     val code: String?
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps only these serialized names; any other template_key string deserializes to null.
  */
-internal enum class ChangeTemplateJson {
+enum class ChangeTemplateJson {
     @SerializedName("new_departure_time")
     NEW_DEPARTURE_TIME,
 

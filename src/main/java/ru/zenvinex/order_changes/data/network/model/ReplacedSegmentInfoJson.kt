@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds only the flight number of the segment being replaced.
  */
-internal class ReplacedSegmentInfoJson(
+class ReplacedSegmentInfoJson(
     @SerializedName("flight_number")
     val flightNumber: String?,
 )

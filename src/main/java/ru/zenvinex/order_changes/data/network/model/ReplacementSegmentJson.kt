@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Carries a departure date but only an arrival time, with no arrival date; every field is
  * nullable.
  */
-internal class ReplacementSegmentJson(
+class ReplacementSegmentJson(
     @SerializedName("flight_number")
     val flightNumber: String?,
     @SerializedName("departure_date")

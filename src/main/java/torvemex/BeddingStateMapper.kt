@@ -10,8 +10,8 @@ import app.railway2.SegmentProductLookup
 import seating2.SegmentSelection
 import railway.compartment.RailwayStrings
 import railway.item.BeddingState
-import railway.item.BeddingState.BedclothesClickableState
-import railway.item.BeddingState.BedclothesNoClickableState
+import railway.item.BeddingState.BeddingSelected as BedclothesClickableState
+import railway.item.BeddingState.NoBedding as BedclothesNoClickableState
 import ru.zenvinex.core.main.model.PassengerIndex
 
 /**
@@ -39,7 +39,7 @@ internal class BeddingStateMapper(
             // the price and 2 for two tariffs.
             fenteNia != null && !tariffSelections.hasHostedTariffs() -> {
                 val content = Text.ofResource(RailwayStrings.bedding_for_r_passengers,
-                        Content.ofText(currencyTool.formatPrice(fenteNia.price)),
+                        Content.ofString(currencyTool.formatPrice(fenteNia.price)),
                         Content.ofNumber(tariffSelections.tariffs.size))
 
                 // Marked selected when the selection's seatTypes already hold this product.
@@ -72,7 +72,7 @@ internal class BeddingStateMapper(
                 // Joins the bedding text and the formatted price with a single space.
                 val content = Text.ofString("%s %s",
                         Content.ofResource(RailwayStrings.bedding),
-                        Content.ofText(currencyTool.formatPrice(fenteNia.price)))
+                        Content.ofString(currencyTool.formatPrice(fenteNia.price)))
 
                 BedclothesClickableState(content, selection.seatTypes.contains(fenteNia))
             }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.fragment.component.CheckoutComponent
 import app.fragment.component.CheckoutDependencies
-import app.navigation.CiceroneHolder
+import com.github.terrakok.cicerone.NavigatorHolder as CiceroneHolder
 import app.screen.factory.Dependencies
 import evdevia.SeatSelectionNavigator
 import evdevia.SeatSelectionRouter

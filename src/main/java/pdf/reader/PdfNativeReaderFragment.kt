@@ -190,7 +190,7 @@ class PdfNativeReaderFragment : BaseFragment() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            pdfToOpen.observeNonNull(viewLifecycleOwner) { renderPdf(it.getFilePath(requireContext())) }
+            pdfToOpen.observeNonNull(viewLifecycleOwner) { it.getFilePath(requireContext())?.let(::renderPdf) }
             // pdfMenuItem is set only after the load item is tapped; before that, loading changes
             // show no spinner.
             loadingState.observeNonNull(viewLifecycleOwner) { isLoading ->

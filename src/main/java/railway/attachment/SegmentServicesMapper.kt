@@ -51,7 +51,7 @@ class SegmentServicesMapper {
         products: SegmentProductLookup,
         segmentSelection: SegmentSelection
     ) = j_2.create<CarriageUtilitiesItem> { emitter ->
-        val carriage = segment.findCarriage(segmentSelection.routeInfo)
+        val carriage = segment.getCarriage(segmentSelection.routeInfo)
 
         // Paid bedding is detected from products for this segment and route, not from the carriage
         // utilities.

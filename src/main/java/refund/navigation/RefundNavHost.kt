@@ -76,7 +76,7 @@ fun RefundNavHost(
             navController
         )
         summaryScreen(
-            state.summarySegments,
+            state.summarySegmentsList,
             navController
         )
     }

@@ -3,7 +3,6 @@ package seating
 import app.booking.model.SeatNumber
 import app.carriage.Carriage
 import app.compartment.Gender
-import compartment.valuesEquals
 import railway.place.RailwayUsualPlace
 import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.Price
@@ -24,14 +23,14 @@ data class UsualPlaceSelection(
     /**
      * Built once from this place's number.
      */
-    private val allKeys: Set<SeatNumber> = setOf(SeatNumber.of(place.number))
+    private val allKeys: Set<SeatNumber> = setOf(place.number)
     /**
-     * Keep below allKeys: the possibleSeatNumbers getter returns allKeys, which would still be
+     * Keep below allKeys: the allPossibleSeatNumbers getter returns allKeys, which would still be
      * unset if this came first.
      */
-    private val ownKeys = possibleSeatNumbers
+    private val ownKeys = allPossibleSeatNumbers
 
-    override val possibleSeatNumbers get() = allKeys
+    override val allPossibleSeatNumbers get() = allKeys
     override val reservedSeatNumbers get() = ownKeys
 
     override fun withNonRefundableDiscount(nonRefundableDiscount: RefundStatus): Selection =
@@ -41,7 +40,7 @@ data class UsualPlaceSelection(
      * Null for any passenger but the one holding this place.
      */
     override fun seatNumberFor(seatIndex: PassengerIndex) =
-            place.number.takeIf { passengerIndex == seatIndex }
+            place.number.value.takeIf { passengerIndex == seatIndex }
 
     override fun passengerIndexFor(seatNumber: String): PassengerIndex? =
             seatIndexOf(seatNumber)
@@ -49,7 +48,7 @@ data class UsualPlaceSelection(
     /**
      * One place has one passenger, so any seat number maps to passengerIndex.
      */
-    override fun seatIndexOf(seatNumber: String): PassengerIndex {
+    fun seatIndexOf(seatNumber: String): PassengerIndex {
         return passengerIndex
     }
 
@@ -61,7 +60,7 @@ data class UsualPlaceSelection(
      */
     override fun priceForPassenger(passengerIndex: PassengerIndex): Price? {
         val price = place.maxPrice - place.minPrice
-        return price.takeIf { nonRefundableDiscount.isRefundable }
+        return price.takeIf { nonRefundableDiscount.isAvailable }
     }
 
     companion object Factory {
@@ -71,7 +70,7 @@ data class UsualPlaceSelection(
             placeSelections: Collection<Selection>
         ): Gender? {
             // Null when the carriage lacks this compartment or the compartment has no gender.
-            var gender = carriage[addedPlace.compartmentNumber]?.gender ?: return null
+            var gender = carriage.compartments[addedPlace.compartmentNumber]?.gender ?: return null
             // look for any existing placeSelections with usual places with the same [compartmentNumber]
             // to determine [compartmentGender]
             val sameCompartmentSelections = placeSelections
@@ -79,7 +78,7 @@ data class UsualPlaceSelection(
                 .filter { it.compartmentGender != null }
                 .filter { place ->
                     place.place.carriageId == addedPlace.carriageId &&
-                        place.place.compartmentNumber.valuesEquals(addedPlace.compartmentNumber)
+                        place.place.compartmentNumber == addedPlace.compartmentNumber
                 }
 
             // An ANY compartment takes the gender already set in it by another selection, else
@@ -96,8 +95,8 @@ data class UsualPlaceSelection(
             segmentSelection: ManualSegmentSelection
         ): UsualPlaceSelection {
             // The gender depends on places already selected anywhere in the train.
-            val gender = compartmentGenderOf(segment.carriage(place.carriageId), place,
-                segmentSelection.trainInfo.placeSelections.values)
+            val gender = compartmentGenderOf(segment.getCarriage(place.carriageId), place,
+                segmentSelection.tariffSelections.places.values)
             return UsualPlaceSelection(
                 place = place,
                 nonRefundableDiscount = place.defaultNonRefundableDiscount,

@@ -6,7 +6,7 @@ import app.carriage.ServiceClass
 import booking.checkout.AppliedPlace
 import booking.checkout.PriceBreakdown
 import booking.checkout.RailwayAppliedPlace
-import booking.checkout.RailwayAppliedPlacing
+import booking.checkout.RailwayAppliedPlacingWithAdult
 import booking.checkout.SeatMap
 import isocodes.CurrencyCode
 import railway.mapping.CarriagePlaceTypeMapper
@@ -124,40 +124,40 @@ class RailwaySeatMapper(
         return when (type) {
             // A passenger without a seat of their own, tied to an adult. Throws if
             // adultPassengerIndex is null.
-            RailwayAppliedSeatTypeJson.WITH_ADULT -> RailwayAppliedPlacing(
+            RailwayAppliedSeatTypeJson.WITH_ADULT -> RailwayAppliedPlacingWithAdult(
                 passengerIndex = PassengerIndex(passengerIndex),
-                rootIndex = PassengerIndex(requireNotNull(adultPassengerIndex)),
-                appliedTariffType = appliedTariffTypeMapper.toDomain(appliedTariffType),
-                quoteDetailsForPrices = price.toPriceBlock()
+                adultPassengerIndex = PassengerIndex(requireNotNull(adultPassengerIndex)),
+                tariffType = appliedTariffTypeMapper.toDomain(appliedTariffType),
+                quoteDetails = price.toPriceBlock()
             )
 
             RailwayAppliedSeatTypeJson.SEAT -> {
                 // A car matches only when both car number and service class agree. With no match,
-                // carrierName is empty and seatOptions is null.
+                // carrierName is empty and tariffBedding is null.
                 val car = cars.firstOrNull {
                     it.carNumber == carNumber && it.serviceClass == serviceClass
                 }
                 RailwayAppliedPlace(
                     carType = carriageTypeMapper.toDomain(carType),
                     serviceClass = ServiceClass(serviceClass),
-                    positions = seatPlaces(this),
+                    seats = seatPlaces(this),
                     carrierName = car?.carrierName.orEmpty(),
                     carNumber = CarriageNumber(carNumber),
-                    appliedTariffType = appliedTariffTypeMapper.toDomain(appliedTariffType),
+                    tariffType = appliedTariffTypeMapper.toDomain(appliedTariffType),
                     // Set only when a preferred tariff exists and differs from the applied one
-                    priceChangedAfterConfirm = preferredSeat?.preferredTariffType?.name != appliedTariffType?.name
+                    isTariffChanged = preferredSeat?.preferredTariffType?.name != appliedTariffType?.name
                         && preferredSeat?.preferredTariffType?.name != null,
-                    seatOptions = car?.let {
+                    tariffBedding = car?.let {
                         // Bedclothes are required when the car lists them as a service but allows
                         // no bedding choice. When a choice exists they are only possible, never
                         // required.
                         RailwayAppliedPlace.SeatOptions(
-                            bedclothesRequired = CarriageUtilityJson.BEDCLOTHES in it.services && !it.isBeddingSelectionPossible,
-                            bedclothesPossible = it.isBeddingSelectionPossible
+                            isIncludedInTariff = CarriageUtilityJson.BEDCLOTHES in it.services && !it.isBeddingSelectionPossible,
+                            canBePurchased = it.isBeddingSelectionPossible
                         )
                     },
-                    refundsAllowed = refundable,
-                    quoteDetailsForPrices = price.toPriceBlock()
+                    refundable = refundable,
+                    quoteDetails = price.toPriceBlock()
                 )
             }
         }

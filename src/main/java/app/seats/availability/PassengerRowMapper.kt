@@ -21,14 +21,14 @@ class PassengerRowMapper(
         hostPassenger: Passenger2,
         isAttachingToHostAvailable: Boolean,
     ): PassengerParamsSelectionWithoutPlaceAdapterItem = PassengerParamsSelectionWithoutPlaceAdapterItem(
-        itemIndex = ItemIndex(indexInGroup = guestPassenger.index.value),
+        id = ItemIndex(indexInGroup = guestPassenger.index.value),
         segmentId = selection.id,
         passengerIndex = guestPassenger.index,
         nameAndLastName = guestPassenger.surnameAndName,
-        middleName = guestPassenger.middleName?.let(::toSentenceCase),
+        middleName = guestPassenger.middleName?.toSentenceCase(),
         tariff = selection.trainInfo.tariffs[guestPassenger.index]!!,
-        hostPassengerNameAndLastName = hostPassenger.fullName,
-        isAttachingToHostAvailable = isAttachingToHostAvailable,
+        hostPassengerName = hostPassenger.fullName,
+        isHostSelectorEditable = isAttachingToHostAvailable,
     )
 
     /**
@@ -39,13 +39,13 @@ class PassengerRowMapper(
         passenger: Passenger2,
         isAttachingToHostAvailable: Boolean,
     ): PassengerParamsSelectionAdapterItem = PassengerParamsSelectionAdapterItem(
-        itemIndex = ItemIndex(indexInGroup = passenger.index.value),
+        id = ItemIndex(indexInGroup = passenger.index.value),
         segmentId = selection.id,
         passengerIndex = passenger.index,
         nameAndLastName = passenger.surnameAndName,
-        middleName = passenger.middleName?.let(::toSentenceCase),
+        middleName = passenger.middleName?.toSentenceCase(),
         tariff = selection.trainInfo.tariffs[passenger.index]!!,
-        isFreeChildTariffAllowed = segment.isFreeChildAllowed(passenger.birthdate),
+        isFreeChildTariffAllowed = segment.isChild(passenger.birthdate),
         isAttachingToHostAvailable = isAttachingToHostAvailable,
     )
 }

@@ -65,7 +65,7 @@ class SegmentItemsSource(
                 if (tariff is FreeChild) {
                     rowMapper.buildHostPassengerRow(
                         guestPassenger = state.passengers[passengerIndex],
-                        hostPassenger = state.passengers[tariff.hostIndex],
+                        hostPassenger = state.passengers[tariff.hostIndex.value],
                         isAttachingToHostAvailable = hasReadyForHostingPassenger(
                             state,
                             passengerIndex,

@@ -41,7 +41,7 @@ internal class CalreNo(private val account: AccountView, analyticsEventLogger: A
      * is one.
      */
     override fun onPlacementOpened(searchQuery: SearchQuery) {
-        logTimedEvent(AccountUnsubscribeStartEvent(account.currency, account.accountId, searchQuery))
+        logTimedEvent(AccountUnsubscribeStartEvent(account.currency, account.accountId.toString(), searchQuery))
     }
 
     override fun onSourceTapped(searchQuery: SearchQuery, source: SubscriptionListener.SubscriptionSource) {
@@ -57,7 +57,7 @@ internal class CalreNo(private val account: AccountView, analyticsEventLogger: A
     }
 
     override fun onDismissed() {
-        logTimedEvent(AccountSearchTicketsClickEvent(account.currency, account.accountId))
+        logTimedEvent(AccountSearchTicketsClickEvent(account.currency, account.accountId.toString()))
     }
 
     /**
@@ -73,7 +73,7 @@ internal class CalreNo(private val account: AccountView, analyticsEventLogger: A
     }
 
     override fun onSheetClosed() {
-        logTimedEvent(AccountPageLoadSuccessEvent(account.currency, account.accountId))
+        logTimedEvent(AccountPageLoadSuccessEvent(account.currency, account.accountId.toString()))
     }
 
     override fun onRetry() {
@@ -113,7 +113,7 @@ internal class CalreNo(private val account: AccountView, analyticsEventLogger: A
     }
 
     override fun onPlacementClosed(searchQuery: SearchQuery) {
-        logTimedEvent(AccountDirectionClickEvent(account.currency, account.accountId, searchQuery))
+        logTimedEvent(AccountDirectionClickEvent(account.currency, account.accountId.toString(), searchQuery))
     }
 
     override fun onPlacementRefreshed(searchQuery: SearchQuery) {

@@ -23,15 +23,15 @@ data class KupekSelection(
      * Passengers sharing a seat number collapse to one entry here; in seatToPassenger the last
      * such passenger wins.
      */
-    override val reservedSeatNumbers: Set<SeatNumber> = reservedPlaces.values.map { SeatNumber(it.number) }.toSet()
+    override val reservedSeatNumbers: Set<SeatNumber> = reservedPlaces.values.map { it.number }.toSet()
     private val seatToPassenger: Map<SeatNumber, PassengerIndex> =
-        reservedPlaces.entries.associate { (key, value) -> SeatNumber(value.number) to key }
+        reservedPlaces.entries.associate { (key, value) -> value.number to key }
 
     override fun withNonRefundableDiscount(nonRefundableDiscount: RefundStatus): Selection {
         return copy(nonRefundableDiscount = nonRefundableDiscount)
     }
 
-    override fun seatNumberFor(passengerIndex: PassengerIndex): String? = reservedPlaces[passengerIndex]?.number
+    override fun seatNumberFor(passengerIndex: PassengerIndex): String? = reservedPlaces[passengerIndex]?.number?.value
 
     override fun passengerIndexFor(seatNumber: String): PassengerIndex? = seatToPassenger[SeatNumber(seatNumber)]
 
@@ -41,7 +41,7 @@ data class KupekSelection(
         // The fee is the gap between the place's max and min price, e.g. 3500 − 3000 = 500.
         val nrFee = place.maxPrice - place.minPrice
         return when {
-            !nonRefundableDiscount.isRefundable -> null
+            !nonRefundableDiscount.isAvailable -> null
             // Only passengers whose reserved place equals this selection's place get the fee;
             // other and unknown indices get null.
             reservedPlaces[index] != place -> null

@@ -23,7 +23,7 @@ internal class TicketItineraryCloseEvent(
     init {
         addSearchRoute(query)
         addTicketPrice(selectedVariant.price)
-        addSortingParams(ticketIndex, sortingName = sorting.analyticsName)
+        addSortingParams(ticketIndex, sortingType = sorting.analyticsName)
     }
 
     override fun eventName(): String = "serp.ticket.itinerary.close"

@@ -22,9 +22,9 @@ class RailwayDividerDecoration(
     private val context: Context,
     private val passengers: List<PaymentDetailsRailwayPassengerState>,
     drawableRes: Int = R.drawable.divider_passenger,
-    dividerMarginHorizontal: Dimen = Dimen.twoPoint(0f),
-    dividerMarginTop: Dimen = Dimen.twoPoint(0f),
-    dividerMarginBottom: Dimen = Dimen.twoPoint(0f),
+    dividerMarginHorizontal: Dimen = Dimen.ofDp(0f),
+    dividerMarginTop: Dimen = Dimen.ofDp(0f),
+    dividerMarginBottom: Dimen = Dimen.ofDp(0f),
 ) : RecyclerView.ItemDecoration(), ResourceHelper by ResourceHelper.createResourceHelper(context) {
     /**
      * Throws while the decoration is being constructed if the drawable resource cannot be loaded.

@@ -8,7 +8,7 @@ import app.booking.order.OrderItem
 import ru.zenvinex.paymentdetails.ui.order.databinding.ItemCompleteOrderPriceInfoBinding
 import text.asText
 
-class PriceInfoViewHolder(root: View) : AsyncItemViewHolder(root) {
+class PriceInfoViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
 
     private val binding by lazy { ItemCompleteOrderPriceInfoBinding.bind(itemView) }
 

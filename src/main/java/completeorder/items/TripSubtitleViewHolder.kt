@@ -8,7 +8,7 @@ import app.booking.order.OrderItem
 import ru.zenvinex.paymentdetails.ui.order.databinding.ItemCompleteOrderTripSubtitleBinding
 import text.asText
 
-class TripSubtitleViewHolder(root: View) : AsyncItemViewHolder(root) {
+class TripSubtitleViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
     private val binding by lazy { ItemCompleteOrderTripSubtitleBinding.bind(itemView) }
 
     override fun onBind(item: DiffItem, payloads: List<Payload>) {

@@ -8,7 +8,7 @@ import app.booking.order.OrderItem
 import ru.zenvinex.paymentdetails.ui.order.databinding.ItemCompleteOrderTripTitleBinding
 import text.asText
 
-class TripTitleViewHolder(root: View) : AsyncItemViewHolder(root) {
+class TripTitleViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
     private val binding by lazy { ItemCompleteOrderTripTitleBinding.bind(itemView) }
 
     override fun onBind(item: DiffItem, payloads: List<Payload>) {

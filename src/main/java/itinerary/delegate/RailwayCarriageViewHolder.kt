@@ -19,7 +19,7 @@ class RailwayCarriageViewHolder(view: View, dispatcher: (Quantity) -> Unit) : As
   private val binding by lazy { ItineraryItemRailwayCarriageTypeBinding.bind(itemView) }
 
   private fun onItemClick(item: ItineraryCarriageAdapterItem, view: View) =
-    dispatcher(Quantity.Measure(item.segmentIndex, item.type))
+    dispatcher(Quantity.Measure(item.segmentIndex.value, item.type))
 
   override fun onBind(item: ItineraryCarriageAdapterItem, payloads: List<Payload>) {
     binding.primaryText.text = binding.root.resources.getString(item.nameResId)

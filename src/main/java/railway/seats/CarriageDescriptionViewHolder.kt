@@ -29,7 +29,7 @@ internal class CarriageDescriptionViewHolder(root: View) :
                 append(" (${item.carDescription})")
             }
 
-            append(" — ").append(itemView.context.getString(item.carriageTypeRes))
+            append(" — ").append(itemView.context.getString(item.carriageTypeStringRes))
             append(" ${item.serviceClassName}")
             append(" — ${item.carrierName}. ${itemView.context.getString(RailwayStrings.train)}")
             append(" ${item.trainNumber}")

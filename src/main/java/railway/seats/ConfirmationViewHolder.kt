@@ -20,7 +20,7 @@ class ConfirmationViewHolder(
     }
 
     override fun onBind(item: ConfirmationBriroLixAdapterItem, payloads: List<Payload>) {
-        binding.secondTextView.text = item.priceDescription.asText(itemView.context)
+        binding.secondTextView.text = item.priceDescriptionText.asText(itemView.context)
         // When the condition text is null, the view is hidden and its text cleared, so a recycled
         // row shows no stale condition.
         binding.conditionText.isVisible = item.conditionText != null

@@ -27,8 +27,8 @@ class LevelsViewHolder(root: View, dispatcher: (SeatAction) -> Unit) :
         }
         binding.segmentedControl.setOnCheckedChangeListener { _, _ ->
             when (binding.segmentedControl.checkedRadioButtonId) {
-                RailwayIds.firstStoreyButton -> dispatch(StoreyAction(StoreyLevel.FIRST, item.segment))
-                RailwayIds.secondStoreyButton -> dispatch(StoreyAction(StoreyLevel.SECOND, item.segment))
+                RailwayIds.firstStoreyButton -> dispatch(StoreyAction(StoreyLevel.FIRST, item.segmentId))
+                RailwayIds.secondStoreyButton -> dispatch(StoreyAction(StoreyLevel.SECOND, item.segmentId))
             }
         }
     }

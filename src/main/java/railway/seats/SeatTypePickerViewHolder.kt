@@ -64,7 +64,7 @@ class SeatTypePickerViewHolder(
         }
 
         label = item.title.asText(itemView.context)
-        editText.text = item.selectedText.asText(itemView.context)
+        editText.setText(item.selectedText.asText(itemView.context))
     }
 
     private fun onPickerClick(item: PopupPickerRailwayItem, view: View?) {

@@ -1,7 +1,7 @@
 package seatmap.api
 
-import http.Body
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 import io.reactivex.Single
 import api.response.DataResponse
 import app.seatmap.SeatMap

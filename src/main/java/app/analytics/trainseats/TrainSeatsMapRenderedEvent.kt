@@ -26,6 +26,6 @@ internal class TrainSeatsMapRenderedEvent(
         putParam("car_type", params.carType)
         putParam("car_number", params.carNumber)
         putParam("car_storey", params.carStorey)
-        putParam("is_map_available", params.mapAvailable)
+        putParam("is_map_available", params.isMapAvailable)
     }
 }

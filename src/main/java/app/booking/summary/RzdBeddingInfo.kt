@@ -27,12 +27,12 @@ data class RzdBeddingInfo(val products: Collection<RzdBeddingOffer>) {
         passengerIndex: PassengerIndex,
     ): RzdBeddingOffer? =
         products.find { product ->
-            product.segmentIndex == segmentIndex &&
+            product.segmentIndex == segmentIndex.value &&
                 when (product) {
                     is RzdBeddingOffer.PassengerRzdOffer ->
                         product.passengerIndices.contains(passengerIndex)
                     is RzdBeddingOffer.BerthRzdOffer ->
-                        passengerIndex == product.berthNumber
+                        passengerIndex.value == product.berthNumber
                 }
         }
 }

@@ -11,14 +11,14 @@ class ViewModelPaymentBridge(
 ) : PaymentDelegate {
 
     override fun pay(doBeforePay: Completable) {
-        viewModel.pay(doBeforePay)
+        viewModel.beforePay(doBeforePay)
     }
 
     /**
      * Converted once when the bridge is built, so every observeLoading call returns this same
      * Observable.
      */
-    private val payEnabled: Observable<Boolean> = viewModel.loadingState().toObservable()
+    private val payEnabled: Observable<Boolean> = viewModel.beforePayLoading.toObservable()
 
     override fun observeLoading(): Observable<Boolean> {
         return payEnabled

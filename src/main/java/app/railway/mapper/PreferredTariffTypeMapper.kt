@@ -21,7 +21,7 @@ class PreferredTariffTypeMapper {
     /**
      * The age field is filled from hostIndex for hosted tariffs. Any other tariff gives null.
      */
-    fun getAge(domain: Tariff): Int? = (domain as? HostedTariff)?.hostIndex
+    fun getAge(domain: Tariff): Int? = (domain as? HostedTariff)?.hostIndex?.value
 
     /**
      * Object tariffs are matched by equality and parameterized ones with is. SingleLuxury and

@@ -24,11 +24,11 @@ class BirthdayProximityRule: (Passenger2, PassengerSegment, SegmentSelection) ->
         val isNearThreshold =
             isBirthdayNearDeparture(passenger.birthdate.date, selectedSegment.arrivalDate)
 
-        val carriage = selectedSegment.carriageFor(placeSelection.routeInfo)
+        val carriage = selectedSegment.getCarriage(placeSelection.routeInfo)
         val carCarrier = carriage.carCarrier
         // Doss carriages grant the tariff only to passengers with citizenship. Every other carrier
         // passes this check.
-        val isSvo = carCarrier !is CarriageKind.DossKind || passenger.hasCitizenship
+        val isSvo = carCarrier !is CarriageKind.Doss || passenger.hasCitizenship
         val resolved = if (isNearThreshold && isSvo) Birthday else null
 
         return resolved

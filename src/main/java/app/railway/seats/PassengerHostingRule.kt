@@ -2,20 +2,20 @@ package app.railway.seats
 
 import app.compartment.CompartmentCapacity
 import app.passenger.tariff.AdditionalFreeChild
-import app.passenger.tariff.AutoTariffSelections
+import app.passenger.tariff.TariffSelections as AutoTariffSelections
 import app.passenger.tariff.FreeChild
 import app.passenger.tariff.HostedTariff
-import app.passenger.tariff.ManualTariffSelectionsMarker
+import app.passenger.tariff.ManualTariffSelections as ManualTariffSelectionsMarker
 import app.passengers3.RailwayState
 import app.train.CarriageKind
 import app.train.Train
-import passenger.Passenger
+import passenger2.Passenger2 as Passenger
 import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.SegmentId
-import ru.zenvinex.core.main.utils.uncheckedCast
+import ru.zenvinex.core.main.utils.cast as uncheckedCast
 import app.carriage.CarriageType
-import ru.zenvinex.railway.domain.model.place.selection.NegotiationSelection
-import ru.zenvinex.railway.domain.model.segment.RailwaySegmentInfo
+import seating.NegotiationSelection
+import seating2.PassengerSegment as RailwaySegmentInfo
 
 /**
  * Returns the host the guest is already assigned to (or null) and the set of passengers who could
@@ -140,7 +140,7 @@ class PassengerHostingRule :
     ): Boolean {
         val passengerCarriageType = train.getCarriage(placeSelection.place.carriageId).type
         return train.getCarriage(placeSelection.place.carriageId)
-            .carCarrier is CarriageKind.GrandKind &&
+            .carCarrier is CarriageKind.Grand &&
             (passengerCarriageType == CarriageType.LUXURY || passengerCarriageType == CarriageType.SOFT)
     }
 
@@ -162,7 +162,7 @@ class PassengerHostingRule :
         segmentId: SegmentId,
         guestPassengerIndex: PassengerIndex
     ): Pair<PassengerIndex?, Set<PassengerIndex>> {
-        val guestBirthdate = state.passengers[guestPassengerIndex].birthdate
+        val guestBirthdate = state.passengers[guestPassengerIndex.value].birthdate
         val segment = state.seatMap[segmentId] as RailwaySegmentInfo
 
         val trainInfo = state.carriageType[segmentId].trainInfo
@@ -186,14 +186,14 @@ class PassengerHostingRule :
                 .mapNotNull {
                     val hostPassengerIndex = it.key
                     val selection = it.value
-                    val seniorBirthdate = state.passengers[hostPassengerIndex].birthdate
-                    val result = when ((selection as? NegotiationSelection)?.place?.capacity) {
+                    val seniorBirthdate = state.passengers[hostPassengerIndex.value].birthdate
+                    val result = when ((selection as? NegotiationSelection)?.place?.negotiationType) {
                         // Two-place compartments go through the full compartment rules. Every
                         // other capacity, including a non-negotiation selection, uses the simple
                         // rule: the host hosts nobody, is elderly, and the guest is a child.
                         CompartmentCapacity.TWO_PLACES_AT_ONCE -> {
-                            val guestPassenger = state.passengers[guestPassengerIndex]
-                            val hostPassenger = state.passengers[hostPassengerIndex]
+                            val guestPassenger = state.passengers[guestPassengerIndex.value]
+                            val hostPassenger = state.passengers[hostPassengerIndex.value]
                             val railwaySegment = state.seatMap[segmentId] as RailwaySegmentInfo
                             canPlaceGuest(
                                 hostPassenger,
@@ -222,7 +222,7 @@ class PassengerHostingRule :
                     .filterValues { it !is HostedTariff }
                     .filterKeys { hostingPassengerIndex ->
                         filledHostingInfo[hostingPassengerIndex].isNullOrEmpty() &&
-                            segment.isElderly(state.passengers[hostingPassengerIndex].birthdate) &&
+                            segment.isElderly(state.passengers[hostingPassengerIndex.value].birthdate) &&
                             segment.isChild(guestBirthdate)
                     }.keys
             }

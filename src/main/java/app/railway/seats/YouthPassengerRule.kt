@@ -17,7 +17,7 @@ class YouthPassengerRule: (Passenger2, Date, Selection) -> Pupil? {
         tariffSelection: Selection
     ): Pupil? {
         // Unavailable gives null before age is checked.
-        if (tariffSelection.refundStatus == RefundStatus.Unavailable)
+        if (tariffSelection.nonRefundableDiscount == RefundStatus.Unavailable)
             return null
 
         val age = passenger.birthdate.calculateAgeInYearsAndDays(departureDate)
@@ -29,10 +29,10 @@ class YouthPassengerRule: (Passenger2, Date, Selection) -> Pupil? {
         val isUnderNineteen = years < 19
 
         return if (isTenOrOlder && isUnderNineteen)
-            // The flag is true only for HasNonRefundable or Restricted. Every other remaining
+            // The flag is true only for HasNonRefundable or NotRefundable. Every other remaining
             // status gives false.
-            Pupil(tariffSelection.refundStatus is RefundStatus.HasNonRefundable ||
-                    tariffSelection.refundStatus is RefundStatus.Restricted)
+            Pupil(tariffSelection.nonRefundableDiscount is RefundStatus.HasNonRefundable ||
+                    tariffSelection.nonRefundableDiscount is RefundStatus.NotRefundable)
         else
             null
     }

@@ -6,6 +6,7 @@ import app.passengers3.RailwayState
 import app.railway.seats.PassengerHostingRule
 import railway.item.SegmentAdapterItem
 import railway.item.parameterized.PassengersListItem
+import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.SegmentId
 import seating2.ParameterizedSegmentSelection
 import seating2.PassengerSegment
@@ -42,9 +43,8 @@ class SegmentItemsSource(
     ): Boolean {
         // True when the hosting rule finds at least one ready passenger for this passenger on this
         // segment.
-        return defineReadyForHostingPassengersUseCase
-            .resolveHostingOptions(state, segmentId, passengerIndex)
-            .readyPassengers
+        return defineReadyForHostingPassengersUseCase(state, segmentId, PassengerIndex(passengerIndex))
+            .second
             .isNotEmpty()
     }
 

@@ -244,7 +244,7 @@ class OrderPaymentTypeChooserView @JvmOverloads constructor(
     fun selectPaymentType(selected: PaymentType) {
         // Checks only the option whose type matches. If no option matches, all of them end up
         // unchecked.
-        allViews.forEach { it.isChecked = it.paymentType == selected }
+        allViews.forEach { it.setChecked2(it.paymentType == selected) }
     }
 
     /**

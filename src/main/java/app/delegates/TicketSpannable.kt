@@ -16,13 +16,13 @@ internal fun RouteTitle.buildSpannableTitle(context: Context): SpannableStringBu
     // from joining the icon.
     spannableTitle.setSpan(
         IconSpan(
-            drawableResId = if (isRoundTrip) {
+            drawableRes = if (isRoundTrip) {
                 R.drawable.ic_round_way
             } else {
                 R.drawable.ic_one_way
             },
             context = context,
-            tintColorId = R.color.grey_70,
+            colorRes = R.color.grey_70,
         ),
         spannableTitle.length - 1,
         spannableTitle.length,

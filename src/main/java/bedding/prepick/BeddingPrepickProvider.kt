@@ -1,6 +1,6 @@
 package bedding.prepick
 
-interface BeddingPrepickProvider {
+fun interface BeddingPrepickProvider {
     /**
      * Synchronous, so callers get the config directly rather than from a stream.
      */

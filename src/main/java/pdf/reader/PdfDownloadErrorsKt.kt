@@ -12,7 +12,7 @@ fun Activity.showPdfDownloadErrorDialog(e: Throwable?) {
     if (e is IllegalStateException) {
         val message = e.message
         if (message != null && message.toIntOrNull() == null) {
-            showToast(message)
+            showToast(this, message)
             return
         }
     }

@@ -36,14 +36,14 @@ class CompartmentGenderPicker(
     when (state.seatDetails) {
       null -> {
         // Without a traveller gender only the mixed option is offered.
-        ui.genderRadioButton.visibility = View.GONE
+        ui.firstRadio.visibility = View.GONE
       }
       TravellerGender.MALE -> setFemaleLabel(context)
       TravellerGender.FEMALE -> setMaleLabel(context)
     }
     when (selectedGender) {
       Gender.MIXED -> ui.secondRadio.isChecked = true
-      else -> ui.genderRadioButton.isChecked = true
+      else -> ui.firstRadio.isChecked = true
     }
     // Attached after the initial check, so setting the starting button does not overwrite
     // selectedGender.
@@ -54,11 +54,11 @@ class CompartmentGenderPicker(
   }
 
   private fun setMaleLabel(context: Context) {
-    ui.genderRadioButton.text = context.getString(R.string.compartment_gender_male).toSentenceCase()
+    ui.firstRadio.text = context.getString(R.string.compartment_gender_male).toSentenceCase()
   }
 
   private fun setFemaleLabel(context: Context) {
-    ui.genderRadioButton.text = context.getString(R.string.compartment_gender_female).toSentenceCase()
+    ui.firstRadio.text = context.getString(R.string.compartment_gender_female).toSentenceCase()
   }
 
   private fun onRadioChanged(radioGroup: RadioGroup, checkedId: Int) {

@@ -38,7 +38,7 @@ class AllocationTypeViewHolder(root: View, dispatcher: (SeatAction) -> Unit) :
         linkText.setSpan(
             ClickSpan(
                 color = getColor(RailwayColors.linkColor),
-                clickHandler = { dispatch(PendingAllocationAction(item.notSelectedType, item.segment)) }
+                clickHandler = { dispatch(PendingAllocationAction(item.notSelectedAllocationType, item.segmentId)) }
             ),
             startIndex,
             endIndex,
@@ -49,12 +49,12 @@ class AllocationTypeViewHolder(root: View, dispatcher: (SeatAction) -> Unit) :
 
     override fun onBind(item: AllocationTypeSwitcherAdapterItem, payloads: List<Payload>) {
         val textView = binding.textView
-        val stringId = when (item.notSelectedType) {
+        val stringId = when (item.notSelectedAllocationType) {
             is AllocationType.MapAllocationType -> RailwayStrings.mapAllocationType
             is AllocationType.ByDemandAllocationType -> RailwayStrings.byDemandAllocationType
         }
 
-        if (item.notSelectedType.selectable) {
+        if (item.notSelectedAllocationType.isSelectable) {
             val text = buildLinkText(stringId, item)
             textView.movementMethod = LinkMovementMethod.getInstance()
             textView.setText(text, TextView.BufferType.SPANNABLE)

@@ -23,8 +23,8 @@ class ConfirmationViewHolder(
         binding.secondTextView.text = item.priceDescriptionText.asText(itemView.context)
         // When the condition text is null, the view is hidden and its text cleared, so a recycled
         // row shows no stale condition.
-        binding.conditionText.isVisible = item.conditionText != null
-        binding.conditionText.text = item.conditionText?.asText(itemView.context)
+        binding.firstTextView.isVisible = item.conditionText != null
+        binding.firstTextView.text = item.conditionText?.asText(itemView.context)
         binding.actionButton.isEnabled = item.isSaveButtonEnabled
         // A disabled button gets no clicks, so ResetAction is sent only while isSaveButtonEnabled
         // was true at bind time.

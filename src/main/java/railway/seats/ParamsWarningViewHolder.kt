@@ -22,15 +22,15 @@ class ParamsWarningViewHolder(
 
     private fun showMinWarning() {
         with(binding) {
-            warningCard.setCardStyle(1)
-            warningCard.setSubtitle(Text.fromResource(RailwayStrings.seats_required_min_warning))
+            informationCardView.setCardStyle(1)
+            informationCardView.setSubtitle(Text.fromResource(RailwayStrings.seats_required_min_warning))
         }
     }
 
     private fun showMaxWarning() {
         with(binding) {
-            warningCard.setCardStyle(2)
-            warningCard.setSubtitle(Text.fromResource(RailwayStrings.seats_required_max_warning))
+            informationCardView.setCardStyle(2)
+            informationCardView.setSubtitle(Text.fromResource(RailwayStrings.seats_required_max_warning))
         }
     }
 

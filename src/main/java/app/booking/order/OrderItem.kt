@@ -1,6 +1,7 @@
 package app.booking.order
 
 import adapter.DiffItem
+import adapter.DiffItem.ItemIndex
 import app.core.text.Text
 import java.io.Serializable
 

@@ -138,7 +138,7 @@ object OrdersComponentFactory {
         private fun createConfiguration(configurationSource: AppConfiguration2): BeddingPrepickConfig {
             val configuration = configurationSource.appConfig
             return BeddingPrepickConfig(
-                beddingPrepickEnabled = configuration.isBeddingPrepickEnabled()
+                isBeddingPrepickEnabled = configuration.isBeddingPrepickEnabled
             )
         }
     }
@@ -187,7 +187,7 @@ object OrdersComponentFactory {
         private fun createConfiguration(configurationSource: AppConfiguration2): BeddingPrepickConfig {
             val configuration = configurationSource.appConfig
             return BeddingPrepickConfig(
-                beddingPrepickEnabled = configuration.isBeddingPrepickEnabled()
+                isBeddingPrepickEnabled = configuration.isBeddingPrepickEnabled
             )
         }
     }

@@ -85,7 +85,7 @@ object SeatAvailabilityResolver {
         if (place.type !in restrictedPlaceTypes) return false
         // Only the first restricted UsualPlaceSelection found is compared. Selections of other
         // kinds are ignored.
-        val existingRestrictedPlace = segmentSelection.trainInfo.placeSelections.values
+        val existingRestrictedPlace = segmentSelection.tariffSelections.places.values
             .filterIsInstance<UsualPlaceSelection>()
             .firstOrNull { it.place.type in restrictedPlaceTypes }
         // Picking the same restricted type again is not a conflict. Only a different one is.
@@ -109,7 +109,7 @@ object SeatAvailabilityResolver {
     ): Map<SeatNumber, PlaceState> {
         // currentPassengerIndex is used as a list position here, so a value outside the list
         // throws.
-        val isBuyingForSelf = segment.isChild(passengers[segmentSelection.currentPassengerIndex].birthdate)
+        val isBuyingForSelf = segment.isChild(passengers[segmentSelection.currentPassengerIndex.value].birthdate)
         // Only passengers whose index is not in passengerIndices count, with ages taken at
         // arrival.
         val passengersList = passengers.filter { it.index !in segmentSelection.passengerIndices }
@@ -128,7 +128,7 @@ object SeatAvailabilityResolver {
 
         // Keys are kept. Only free usual places can change state.
         return seatsAvailabilityList.mapValues { (_, availability) ->
-            if (availability is PlaceState.FreePlaceState && availability.place is RailwayUsualPlace) {
+            if (availability is PlaceState.Free && availability.place is RailwayUsualPlace) {
                 // A conflict with another selected restricted type takes precedence, so the age
                 // rules are skipped for that place.
                 if (hasOtherRestrictedPlace(segmentSelection, availability.place)) {

@@ -1,6 +1,6 @@
 package app.ticket.model
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LiveData
 import flight.change.ChangeSet
 import app.ticket.action.TicketActionHandler
 import we.b_2
@@ -11,11 +11,11 @@ interface TicketViewModel {
     /**
      * State and events are nullable, so observers must handle null.
      */
-    val uiState: c0_2<TicketState?>
+    val uiState: LiveData<TicketState?>
 
-    val events: c0_2<ChangeSet?>
+    val events: LiveData<ChangeSet?>
 
-    val loading: c0_2<Boolean>
+    val loading: LiveData<Boolean>
 
     /**
      * The callback parameter is nullable, so null is accepted.

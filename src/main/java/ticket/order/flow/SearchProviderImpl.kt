@@ -5,6 +5,7 @@ import app.localization2.LocalizationSettingProvider
 import app.search.filters.SearchViewModel
 import we.Completable
 import we.CompletableSource
+import value.types.LanguageCode
 
 class SearchProviderImpl(
 	private val searchSession: SearchViewModel,
@@ -19,12 +20,10 @@ class SearchProviderImpl(
 
 	private fun runSearch(provider: SearchProviderImpl): CompletableSource {
 		val localizationState = provider.getLocalizationStateUseCase.invoke()
-		// Always built with no promo code.
 		val searchOptions = SearchOptions2(
-			regionCode = localizationState.region.code,
-			languageCode = localizationState.languageCode,
-			currencyCode = localizationState.currencyCode,
-			promoCode = null,
+			languageCode = LanguageCode(localizationState.language.code),
+			currency = localizationState.currencyCode,
+			country = localizationState.countryCode,
 		)
 		return provider.searchSession.applyOptions(searchOptions)
 	}

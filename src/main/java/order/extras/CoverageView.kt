@@ -54,7 +54,7 @@ class CoverageView @JvmOverloads constructor(
         ui.titleText.text = context.getString(getStringRes(params))
     }
 
-    class CoverageBinder : (ViewGroup) -> ViewBinding {
+    class CoverageBinder : (ViewGroup) -> ViewCoverageBinding {
         override fun invoke(viewGroup: ViewGroup) = ViewCoverageBinding.bind(viewGroup)
     }
 }

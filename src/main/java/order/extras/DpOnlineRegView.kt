@@ -123,7 +123,7 @@ class DpOnlineRegView @JvmOverloads constructor(
         }
     }
 
-    class DpOnlineRegBinder : (ViewGroup) -> ViewBinding {
+    class DpOnlineRegBinder : (ViewGroup) -> ViewDpOnlineRegBinding {
         override fun invoke(viewGroup: ViewGroup) = ViewDpOnlineRegBinding.bind(viewGroup)
     }
 }

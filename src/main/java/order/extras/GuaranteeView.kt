@@ -45,7 +45,7 @@ class GuaranteeView @JvmOverloads constructor(
         ui.subtitleText.text = price
     }
 
-    class GuaranteeBinder : (ViewGroup) -> ViewBinding {
+    class GuaranteeBinder : (ViewGroup) -> ViewGuaranteeBinding {
         override fun invoke(viewGroup: ViewGroup) = ViewGuaranteeBinding.bind(viewGroup)
     }
 }

@@ -22,8 +22,8 @@ class RailwayPassengerAdultViewHolder(root: View) : AsyncItemViewHolder<DiffItem
      * view keeps no old text.
      */
     fun renderRailwayPassengerAdult(item: PassengerState.PassengerWithPlace, payloads: List<Payload>) {
-        binding.nameText.text = item.fullName
-        binding.surnameText.text = item.placeInfo.asText(itemView.context)
+        binding.firstNameText.text = item.fullName
+        binding.lastNameText.text = item.placeInfo.asText(itemView.context)
         binding.documentText.text = item.transportInfo.asText(itemView.context)
         binding.birthDateText.text = item.tariffInfo.asText(itemView.context)
     }

@@ -23,6 +23,6 @@ class RailwayPassengerChildWithoutPlaceViewHolder(root: View) : AsyncItemViewHol
     ) {
         // Payloads are ignored, so both the name and tariff text are rewritten on every bind.
         binding.nameText.text = item.fullName
-        binding.statusText.text = item.tariffInfo.asText(itemView.context)
+        binding.ticketStateText.text = item.tariffInfo.asText(itemView.context)
     }
 }

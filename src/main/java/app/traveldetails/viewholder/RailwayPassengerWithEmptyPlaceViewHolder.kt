@@ -21,6 +21,6 @@ class RailwayPassengerWithEmptyPlaceViewHolder(root: View) : AsyncItemViewHolder
         payloads: List<Payload>
     ) {
         // Only the name is shown, and payloads are ignored.
-        binding.labelText.text = item.fullName
+        binding.positionText.text = item.fullName
     }
 }

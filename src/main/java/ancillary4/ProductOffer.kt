@@ -21,8 +21,9 @@ sealed class ProductOffer protected constructor(
     val subgroup: ProductSubgroup,
 ) : ValueObject, Serializable {
 
-    protected constructor(id: OfferId, token: String, price: Price, group: ProductType, subgroup: String) :
-        this(id, Token(token), price, group, ProductSubgroup(subgroup))
+    // subgroup as CharSequence: a String here would share the JVM signature of the primary constructor.
+    protected constructor(id: OfferId, token: String, price: Price, group: ProductType, subgroup: CharSequence) :
+        this(id, Token(token), price, group, ProductSubgroup(subgroup.toString()))
 
     /**
      * Фабрика идентификаторов
@@ -52,7 +53,8 @@ sealed class ProductOffer protected constructor(
     open class OfferId(
         private val token: Token,
     ) : ValueObject, Serializable {
-        constructor(token: String) : this(Token(token))
+        // CharSequence: a String here would share the JVM signature of the Token constructor.
+        constructor(token: CharSequence) : this(Token(token.toString()))
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -8,7 +8,7 @@ import ancillary3.AncBaggage
  */
 data class BaggagesInfo(
     val isBlocked: Boolean,
-    val error: DeviceInfo?,
+    val error: BookingErrorType?,
     val minBaggageToPurchase: AncBaggage?, // Минимальный размер багажа, необходимый к покупке
     val addedCount: Int,
     val completedCount: Int,

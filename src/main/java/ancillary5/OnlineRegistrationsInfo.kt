@@ -8,7 +8,7 @@ import ancillary.ZendaRioAncillary
  */
 data class OnlineRegistrationsInfo(
     val isBlocked: Boolean,
-    val error: DeviceInfo?,
+    val error: BookingErrorType?,
     val minOnlineRegToPurchase: ZendaRioAncillary?, // Минимальная онлайн-регистрация, необходимая к покупке
     val purchasedOnlineReg: ZendaRioAncillary?, // Онлайн-регистрация, купленная ранее
     val addedCount: Int,

@@ -2,7 +2,7 @@ package booking
 
 import ru.zenvinex.api.booking.model.searchfare.FareVariantJson
 import ru.zenvinex.core.main.model.RecordIndex
-import storage.BookingStore
+import app.booking.BookingStore
 import io.reactivex.subjects.BehaviorSubject
 
 class FareVariantsHolder : BookingStore {

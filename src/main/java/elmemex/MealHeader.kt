@@ -55,7 +55,7 @@ fun MealHeader(
         // Checked apart from the flag, so an open sheet stays until dismissed; dismissing resets
         // it so the tag can reopen it.
         if (isExpanded) {
-            TagLabelInfoBottomSheet(onDismiss = { isExpanded = false })
+            TagLabelInfoBottomSheet(onDismissRequest = { isExpanded = false })
         }
     }
 }

@@ -9,7 +9,6 @@ import app.lists.ui.setOnItemClickListener
 import app.lists.ui.toDelegateList
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import issuermodel.IssuerItem
 import uc.c_2
 import uc.*
 
@@ -17,7 +16,7 @@ fun createIssuerAdapter(
     onIssuerClick: (IssuerItem) -> Unit
 ): ConcatDelegateAdapter<IssuerItem> {
 
-    val delegateConfig = c_2<IssuerItem, Any>(
+    val delegateConfig = c_2<IssuerItem, IssuerItem>(
         LayoutIds.itemIssuer,
         { item, _, _ -> item is IssuerItem },
         {
@@ -27,11 +26,11 @@ fun createIssuerAdapter(
             b {
                 val issuer = h()
 
-                itemView.findViewById<TextView>(ViewIds.issuerName).apply {
+                itemView.findViewById<TextView>(ViewIds.issuerName)!!.apply {
                     text = issuer.name
                 }
 
-                itemView.findViewById<View>(ViewIds.issuerSelectedIcon).apply {
+                itemView.findViewById<View>(ViewIds.issuerSelectedIcon)!!.apply {
                     isVisible = issuer.isSelected
                 }
 

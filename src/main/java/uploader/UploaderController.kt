@@ -1,6 +1,6 @@
 package uploader
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LiveData
 import app.upload.UploadFile
 import app.upload.UploadedFile
 
@@ -8,7 +8,7 @@ import app.upload.UploadedFile
  * Each method addresses one uploader by an id from nextUploaderId(), except clearUploaders.
  */
 interface UploaderController {
-    fun observeUploader(uploaderId: Int): c0_2<UploaderViewState>
+    fun observeUploader(uploaderId: Int): LiveData<UploaderViewState>
 
     fun nextUploaderId(): Int
 

@@ -1,6 +1,6 @@
 package uploader
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LiveData
 import app.core.SubscriptionHolder
 import app.core.Subscriptions
 import app.ext2.toLiveData
@@ -33,7 +33,7 @@ internal class UploaderControllerImpl(
      * LinkedHashMap keeps creation order, so clearUploaders dispatches UploadSession in that
      * order.
      */
-    private val uploaderStates: MutableMap<Int, c0_2<UploaderViewState>> = LinkedHashMap()
+    private val uploaderStates: MutableMap<Int, LiveData<UploaderViewState>> = LinkedHashMap()
 
     init {
         // The limits are read once, at construction; later changes on httpClient are not seen
@@ -52,7 +52,7 @@ internal class UploaderControllerImpl(
     }
 
     // The state stream of each uploader is created once and cached until clearUploaders().
-    override fun observeUploader(uploaderId: Int): c0_2<UploaderViewState> {
+    override fun observeUploader(uploaderId: Int): LiveData<UploaderViewState> {
         return uploaderStates.getOrPut(uploaderId) {
             // This dispatch runs only when the stream for this id is first created, not on later
             // observe calls.

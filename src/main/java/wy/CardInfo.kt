@@ -10,7 +10,7 @@ data class CardInfo(
     /**
      * Needs a '*' in the number and a blank CVV; the defaults give false.
      */
-    val isMaskedCard: Boolean get() {
+    fun isMaskedCard(): Boolean {
         return number.contains('*') && cvv.isBlank()
     }
 }

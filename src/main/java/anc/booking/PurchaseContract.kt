@@ -6,7 +6,7 @@ import app.booking.order2.BookingContext
 import baggage2.Clearable
 import io.reactivex.Completable
 import io.reactivex.Observable
-import payment.BankCardData
+import bankcard.BankCardData
 import ru.zenvinex.core.main.model.Price
 
 interface PurchaseContract {

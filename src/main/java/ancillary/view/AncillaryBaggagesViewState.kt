@@ -1,6 +1,6 @@
 package ancillary.view
 
-import ancillary5.AncillaryInfo
+import ancillary5.BaggagesInfo
 import app.core.DelegateItem
 import ru.zenvinex.core.main.model.Price
 
@@ -11,5 +11,5 @@ data class AncillaryBaggagesViewState(
     val isShowMoreVisible: Boolean,
     val baggages: List<DelegateItem<*>>,
     val totalPrice: Price?,
-    val info: AncillaryInfo,
+    val info: BaggagesInfo,
 )

@@ -1,4 +1,13 @@
 package app.booking
 
-/** Named by app.di.module.OrderDependencies; its callers use no members. */
-interface BookingStore
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import ru.zenvinex.api.booking.model.searchfare.FareVariantJson
+import ru.zenvinex.core.main.model.RecordIndex
+
+/** The fare variants selected on the booking's second step, by record index (booking.FareVariantsHolder). */
+interface BookingStore {
+    val fareVariants: BehaviorSubject<Map<RecordIndex, FareVariantJson>>
+
+    fun observeSelectedTariffs(): Observable<Map<RecordIndex, FareVariantJson>> = fareVariants.hide()
+}

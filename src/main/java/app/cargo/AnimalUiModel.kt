@@ -6,7 +6,7 @@ import adapter.Payload
 import booking.form.CarryingType
 import booking.form.FormPassenger
 import booking.form.TransferType
-import errors.ErrorHighlighting.ErrorHighlighted
+import feature.passengerform.ScrollableForm.ErrorHighlighted
 
 /**
  * UI-модель формы с животным

@@ -12,8 +12,8 @@ class LocaleStateProvider(
     fun observeRussianLocale(): o_2<Boolean> {
         return appConfigurationRepo.configObservable.map {
             // True only when the configuration feature flag is on and the current localization
-            // language is Russian.
-            it.isFeatureEnabled &&
+            // language is Russian. isConfigLoaded reads the refund booster toggle.
+            it.isConfigLoaded &&
                 getLocalizationStateUseCase().language == Language.RUSSIAN
         }
     }

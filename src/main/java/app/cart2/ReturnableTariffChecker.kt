@@ -4,7 +4,7 @@ import ru.zenvinex.api.booking.model.searchfare.FareVariantJson
 import ru.zenvinex.api.booking.model.searchfare.ReturnableOptionJson
 import ru.zenvinex.api.booking.model.searchfare.TariffOptionJson
 import ru.zenvinex.core.main.model.RecordIndex
-import tariffs.BookingStore
+import app.booking.BookingStore
 import we.Observable
 
 class ReturnableTariffChecker(

@@ -9,8 +9,8 @@ class StaticPhrasesSource(
 ) {
 
     /**
-     * Custom getter, so every read asks navigationApi.screen() anew.
+     * Custom getter, so every read asks navigationApi.logger anew.
      */
     val phrases: v_2<InformationVipScreen>
-        get() = staticTextsComponent.navigationApi.screen()
+        get() = staticTextsComponent.navigationApi.logger
 }

@@ -2,12 +2,12 @@ package app.cart2
 
 import app.info.content.InformationGuarantee
 import featureapi.FeatureApi
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 internal class StaticTextsProvider(private val staticTextsComponent: FeatureApi) {
     /**
      * Each call asks the navigation API again; this class caches nothing.
      */
     fun getTexts(): Single<InformationGuarantee> =
-        staticTextsComponent.navigationApi.informationGuarantee()
+        staticTextsComponent.navigationApi.navigator
 }

@@ -9,9 +9,9 @@ class StaticTextsSource(
 ) {
 
     /**
-     * Every call asks navigationApi.banner() again; nothing is cached here.
+     * Every call asks navigationApi.sessionStore again; nothing is cached here.
      */
     fun getStaticTexts(): v_2<InformationVipBanner> {
-        return staticTextsComponent.navigationApi.banner()
+        return staticTextsComponent.navigationApi.sessionStore
     }
 }

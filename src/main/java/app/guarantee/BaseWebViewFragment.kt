@@ -23,18 +23,18 @@ abstract class BaseWebViewFragment<VM : StepViewModel<*>>(
     protected abstract val viewModel: VM
 
     protected val analytics: CrossSaleAnalytics
-        get() = viewModel.analytics
+        get() = viewModel.step2Analytics
 
     companion object
 
-    open fun onCloseScreen() {
+    open fun closeScreen() {
         dismiss()
     }
 
     protected open fun configureWebView(webView: WebView) {
         webView.webViewClient = if (agreementType != -1) {
             object : ThemedWebViewClient() {
-                override fun shouldOverride(webView: WebView, url: String): Boolean {
+                override fun shouldOverride(webView: WebView?, url: String?): Boolean {
                     // Tracking happens only while the fragment is attached to an activity. When
                     // detached, this returns false without tracking.
                     return if (activity != null) {
@@ -54,12 +54,12 @@ abstract class BaseWebViewFragment<VM : StepViewModel<*>>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The close button is optional, and subclasses can hook in before dismissal by overriding
-        // onCloseScreen.
-        view.findViewById<View>(ViewIds.close_button)?.setClickAction { onCloseScreen() }
+        // closeScreen.
+        view.findViewById<View>(ViewIds.close_button)?.setClickAction { closeScreen() }
         val webView = view.findViewById<WebView>(ViewIds.web_view)
         // Layouts without a web_view skip loading entirely.
         if (webView != null) {
-            observeInView(viewModel.getAboutText()) {
+            viewModel.aboutText.observeInViewChanges {
                 // This is set before loadHtmlData so scripts in the HTML can run.
                 webView.settings.javaScriptEnabled = true
                 webView.loadHtmlData(it)
@@ -67,7 +67,7 @@ abstract class BaseWebViewFragment<VM : StepViewModel<*>>(
                 webView.alpha = 0f
                 webView.isVisible = true
                 webView.animate().alpha(1f)
-                // This runs on every getAboutText emission and replaces the client each time.
+                // This runs on every aboutText emission and replaces the client each time.
                 configureWebView(webView)
             }
         }

@@ -88,12 +88,12 @@ class CoverageFragment : BaseWebViewFragment<AboutCoverageServiceViewModel>(
         analytics.trackCoverageShow(viewModel.state3.value?.data)
     }
 
-    override fun onCloseScreen() {
+    override fun closeScreen() {
         // A missing state counts as not selected.
         val hasCoverage = viewModel.state3.value?.isSelected ?: false
         analytics.trackCoverageSubmit(hasCoverage, viewModel.state3.value?.data)
         // Tracking has to happen before super dismisses the sheet.
-        super.onCloseScreen()
+        super.closeScreen()
     }
 
 
@@ -181,8 +181,8 @@ class CoverageFragment : BaseWebViewFragment<AboutCoverageServiceViewModel>(
 
     private fun onConfirmClicked(_v: View) {
         viewModel.onInsuranceToggled()
-        // onCloseScreen reads isSelected from the state as it stands right after the toggle call.
-        onCloseScreen()
+        // closeScreen reads isSelected from the state as it stands right after the toggle call.
+        closeScreen()
     }
 
     private fun onSkipClicked(_v: View) {

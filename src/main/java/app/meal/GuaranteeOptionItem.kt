@@ -2,7 +2,7 @@ package app.meal
 
 import app.navigation3.AppRouter
 import app.pdf.PdfData
-import pdf.addViewPdf
+import app.pdf.addViewPdf
 import app.ui2.BaseViewModel
 import ru.zenvinex.core.main.model.Price
 

@@ -8,7 +8,7 @@ import ru.zenvinex.additions.domain.GuaranteeState
 import app.cart2.StaticTextsProvider
 import app.cart2.TariffSelectionViewModel
 import ye.a_2
-import ext.setIfChanged
+import app.ext2.setIfChanged
 import ext.valueOrFalse
 import app.format.PriceFormatter
 import app.info.content.InformationGuarantee
@@ -33,10 +33,10 @@ class GuaranteeViewModel(
     getGuaranteeContentUseCase: StaticTextsProvider,
 ) : StepViewModel<GuaranteeData>(
     null,
-    analytics = analytics,
+    step2Analytics = analytics,
     router = router,
-    additionalServicesRouter = additionalRouter,
-    stringTransformer = decorator,
+    step2Router = additionalRouter,
+    decorator = decorator,
     staticTextsComponent = staticTextsComponent,
 ) {
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import featureapi.FeatureApi
 import java.io.Serializable
-import livedata.setIfChanged
-import mainthread.SchedulerProvider
+import app.ext2.setIfChanged
+import ye.SchedulerProvider
 import app.navigation3.AppRouter
 import ru.zenvinex.core.main.model.Price
 import io.reactivex.schedulers.Schedulers
@@ -79,7 +79,7 @@ abstract class StepViewModel<T : Serializable>(
     protected fun loadAboutText(key: String?) {
         key?.let {
             add(
-                staticTextsComponent.navigationApi.getText(key)
+                staticTextsComponent.navigationApi.getValue(key)
                     .subscribeOn(Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe({ text: String ->

@@ -19,14 +19,14 @@ fun Activity.showTelmeRoDialog(
 ): BottomSheetPopup {
   val selectedCard = request?.selectedTelmeRo
   return BottomSheetPopup.Builder(this)
-      .setTimeDescription(getString(StringResourceIds.telmeRoSelectionTitle))
       .apply {
+        timeDescription = getString(StringResourceIds.telmeRoSelectionTitle)
         // Delete is offered only when a card is already selected. Its click sets DELETE.
         if (selectedCard != null) {
-          setCancelText(getString(StringResourceIds.deleteTelmeRo))
+          cancelText = getString(StringResourceIds.deleteTelmeRo)
         }
+        contentProvider = TelmeRoPicker(request?.milaRex ?: emptyList(), this@showTelmeRoDialog, selectedCard, airlinesRepo, router, requestId)
       }
-      .setContentProvider(TelmeRoPicker(request?.milaRex ?: emptyList(), this, selectedCard, airlinesRepo, router, requestId))
       .build().apply {
         show()
       }

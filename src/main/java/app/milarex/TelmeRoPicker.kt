@@ -45,8 +45,8 @@ internal class TelmeRoPicker(
     router.setResult(requestId, TelmeRoAction.DELETE)
   }
 
-  override fun selectItem(item: TelmeRoItem) {
-    super.selectItem(item)
+  override fun onItemClick(item: TelmeRoItem) {
+    super.onItemClick(item)
     disposeSubscription()
     if (item.telmeRo != null) {
       router.setResult(requestId, item.telmeRo)
@@ -82,7 +82,7 @@ internal class TelmeRoPicker(
           }.toMutableList()
           // The edit row only appears after airline names load, not in the initial list.
           items.add(TelmeRoItem(text = activity.getString(StringResourceIds.editMilaRex)))
-          adapter2.setItems(items)
+          selectionAdapter.setItems(items)
           selectSelectedCard()
         }
   }
@@ -90,7 +90,7 @@ internal class TelmeRoPicker(
   private fun selectSelectedCard() {
     selectedTelmeRo?.let { selectedCard ->
       val index = items.indexOfFirst { it.telmeRo?.pan == selectedCard.pan }
-      adapter2.selection = index
+      selectionAdapter.selectPosition(index)
     }
   }
 

@@ -1,11 +1,11 @@
 package app.payment
 
-import app.ext.setIfChanged
+import app.ext2.setIfChanged
 import app.format.PriceFormatter
 import app.navigation3.AppRouter
 import app.ui2.BaseViewModel
 import app.ui.helpers.SingleLiveEvent
-import bank.IssuerItem
+import issuer.IssuerItem
 import booking.BookingState
 import ideal.IdealIssuerMapper
 import ru.zenvinex.api.booking.model.BaseTicketResponse
@@ -35,16 +35,16 @@ class BankSelectionViewModel(
             .also(::add)
     }
 
-    private fun createBankModels(order: BaseTicketResponse): List<IssuerItem> {
+    private fun createBankModels(order: BaseTicketResponse?): List<IssuerItem> {
         // Any missing level in this chain yields an empty list instead of failing.
-        val issuers = order.paymentTypesOptions
+        val issuers = order?.paymentTypesOptions
             ?.get(PaymentType.ACQUIRING.type)
             ?.payDevicesOptions
             ?.ideal
             ?.countries
         return issuers
             ?.flatMap { it.issuers }
-            ?.map { IdealIssuerMapper.toIdealIssuer(it) }
+            ?.map { IdealIssuerMapper.idealIssuerToModel(it) }
             ?: emptyList()
     }
 

@@ -38,4 +38,4 @@ internal fun OnlineRegData.toAnalyticsSeatType(): AnalyticsSeatPosition {
  */
 internal fun Price?.getAmount(): Long = this?.amount ?: 0L
 
-internal val Price?.amount: Long get() = getAmount()
+internal val Price?.amount: Long @JvmName("amountOrZero") get() = getAmount()

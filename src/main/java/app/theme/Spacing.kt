@@ -50,6 +50,7 @@ object Spacing {
     val historyBottomSpacing = space24
     val headerStripHeight = space72
     val contentHorizontalPadding = padding16
+    val contentPadding = padding16
     val cornerRadius = radiusLarge
     val horizontalSpacing = space12
     val verticalPadding = padding12

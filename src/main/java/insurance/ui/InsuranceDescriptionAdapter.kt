@@ -17,6 +17,6 @@ class InsuranceDescriptionAdapter : BaseItemAdapter<InsuranceDescriptionViewHold
     ) {
         // Every item is cast to GuaranteeOptionItem, so any other item type in the list throws
         // ClassCastException on bind.
-        holder.bind(items[position] as GuaranteeOptionItem)
+        holder.bind(differ[position] as GuaranteeOptionItem)
     }
 }

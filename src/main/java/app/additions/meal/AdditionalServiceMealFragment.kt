@@ -89,7 +89,7 @@ class AdditionalServiceMealFragment : BaseWebViewFragment<MealServiceViewModel>(
     override fun closeScreen() {
         // Removed first so later back presses skip this callback and do not send Continue again.
         backPressedCallback.remove()
-        viewModel.onTriggerEvent(MealEvent.Continue)
+        viewModel.onEvent(MealEvent.Continue)
     }
 
     override fun onAttach(context: Context) {
@@ -128,7 +128,7 @@ class AdditionalServiceMealFragment : BaseWebViewFragment<MealServiceViewModel>(
             val data = viewModel.screenState.observeAsState().value?.data ?: return@setContent
             val isSubmitting = viewModel.isSubmitting
             KpbTheme {
-                MealScreen(data, isSubmitting, viewModel::onTriggerEvent)
+                MealScreen(data, isSubmitting, viewModel::onEvent)
             }
         }
     }

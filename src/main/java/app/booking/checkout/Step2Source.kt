@@ -1,10 +1,10 @@
 package app.booking.checkout
 
-import app.currency.Currency
+import isocodes.CurrencyCode
 import app.insurance.AlfastrahCoverageData
 import app.insurance.InsuranceData
 import app.insurance.VipStatus
-import value.types.Language
+import value.types.LanguageCode
 import value.types.TransportType
 import ru.zenvinex.api.booking.model.BookingSegmentJson
 import ru.zenvinex.api.booking.model.City
@@ -39,8 +39,8 @@ data class Step2Source(
     val details: Details,
     val search: SearchRequest?,
     val countryCode: String,
-    val language: Language,
-    val currency: Currency,
+    val language: LanguageCode,
+    val currency: CurrencyCode,
     val isNewAccount: Boolean,
     val transportModes: Map<Int, TransportType>?,
     val aircrafts: Map<String, String>,

@@ -313,8 +313,8 @@ class CartStore(
                 .mapNotNull { it as? RegistrationProduct.SimpleRegistrationProduct }
                 .firstOrNull()
             return ProductChangeSet(
-                selected = selected,
-                removed = removed
+                addedProduct = selected,
+                removedProduct = removed
             )
         }
     }

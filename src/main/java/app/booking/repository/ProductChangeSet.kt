@@ -6,14 +6,12 @@ import seatselection.OnlineRegCart
 /**
  * Both products default to null, so a set may hold only an addition, only a removal, or neither.
  */
-private class ProductChangeSet(
+internal class ProductChangeSet(
     private val addedProduct: RegistrationProduct.SimpleRegistrationProduct? = null,
     private val removedProduct: RegistrationProduct.SimpleRegistrationProduct? = null
 ) : OnlineRegCart {
 
-    override val reservedSeat: RegistrationProduct.SimpleRegistrationProduct?
-        get() = removedProduct
+    override fun getReservedSeat(): RegistrationProduct.SimpleRegistrationProduct? = removedProduct
 
-    override val availableSeat: RegistrationProduct.SimpleRegistrationProduct?
-        get() = addedProduct
+    override fun getAvailableSeat(): RegistrationProduct.SimpleRegistrationProduct? = addedProduct
 }

@@ -29,17 +29,17 @@ open class CardFormViewModel(
         // saving is allowed.
         val allowSavingCard = isNewCard && isSignedIn
 
-        cardFormState.p(
+        cardFormState.setValue(
             PaymentCardViewState(
                 price = totalPrice,
-                submitEnabled = false,
-                newCard = isNewCard,
+                isSubmitEnabled = false,
+                isNewCard = isNewCard,
                 whetherToSaveCard = allowSavingCard,
-                allowSavingCard = allowSavingCard
+                isAllowSavingCard = allowSavingCard
             )
         )
 
-        cardDataState.p(prefilledCard?.toCardInfo() ?: CardInfo())
+        cardDataState.setValue(prefilledCard?.toCardInfo() ?: CardInfo())
     }
 
     /**
@@ -53,19 +53,19 @@ open class CardFormViewModel(
         val dataState = cardDataState.value ?: return
         // For a new card, the entered data replaces the card data. A number that is too long
         // disables submit and raises the warning.
-        if (state.newCard) {
+        if (state.isNewCard) {
             val tooLong = cardNumber.length > cardNumberMaxLength
             // Submit also needs saveCard to be true.
-            cardFormState.setIfChanged(state.copy(submitEnabled = !tooLong && saveCard, saveCardNumberWarning = tooLong))
-            cardDataState.setIfChanged(CardInfo(number = cardNumber, date = expireDate, name = holderName, cvv = cvv))
+            cardFormState.setIfChanged(state.copy(isSubmitEnabled = !tooLong && saveCard, hasNumberWarning = tooLong))
+            cardDataState.setIfChanged(CardInfo(number = cardNumber, expireDate = expireDate, holder = holderName, cvv = cvv))
         } else {
-            cardFormState.setIfChanged(state.copy(submitEnabled = saveCard))
+            cardFormState.setIfChanged(state.copy(isSubmitEnabled = saveCard))
             cardDataState.setIfChanged(dataState.copy(cvv = cvv))
         }
     }
 
     fun setSaveCardChecked(checked: Boolean) {
         val state = cardFormState.value ?: return
-        cardFormState.p(state.copy(whetherToSaveCard = checked))
+        cardFormState.setValue(state.copy(whetherToSaveCard = checked))
     }
 }

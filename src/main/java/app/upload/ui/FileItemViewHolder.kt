@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.lists.ui.ItemViewHolder
 import app.ui.colors.getColorCompat
 import app.ui.colors.getColorStateListCompat
-import app.upload.ErrorUploadFile
+import app.upload.ErrorFile
 import app.upload.UploadError
 import app.upload.UploadFile
 import app.upload.UploadedFile
@@ -31,21 +31,21 @@ internal class FileItemViewHolder(
         when (item) {
             is UploadingFile -> bindUploadingFile(item)
             is UploadedFile -> bindUploadedFile(item)
-            is ErrorUploadFile -> bindFailedFile(item)
+            is ErrorFile -> bindFailedFile(item)
         }
     }
 
-    private fun bindFailedFile(file: ErrorUploadFile) {
+    private fun bindFailedFile(file: ErrorFile) {
         viewBinding.nameView.text = file.name
         viewBinding.progressBar.isVisible = false
         // Removal is offered in every state, including after a failure.
         viewBinding.cancelButton.setOnClickListener { onRemoveFailedClicked(file) }
         // Only a failed upload can be retried
-        viewBinding.refreshButton.isVisible = file.error == UploadError.UPLOAD_ERROR
+        viewBinding.retryButton.isVisible = file.error == UploadError.UPLOAD_ERROR
         // The listener is attached only when the button is visible. A reused row may keep an older
         // listener, but the other states hide the button.
-        if (viewBinding.refreshButton.isVisible) {
-            viewBinding.refreshButton.setOnClickListener { onRefreshClicked(file) }
+        if (viewBinding.retryButton.isVisible) {
+            viewBinding.retryButton.setOnClickListener { onRefreshClicked(file) }
         }
         // For failed files the size field shows the error reason instead.
         viewBinding.sizeView.text = getStatusText(file.error)
@@ -58,7 +58,7 @@ internal class FileItemViewHolder(
     private fun bindUploadedFile(file: UploadedFile) {
         viewBinding.nameView.text = file.name
         viewBinding.progressBar.isVisible = false
-        viewBinding.refreshButton.isVisible = false
+        viewBinding.retryButton.isVisible = false
         viewBinding.cancelButton.setOnClickListener { onRemoveUploadedClicked(file) }
         viewBinding.sizeView.text = itemView.context.getString(Strings.UPLOADED)
         viewBinding.sizeView.setTextColor(viewBinding.sizeView.context.getColorCompat(SuccessColor))
@@ -70,7 +70,7 @@ internal class FileItemViewHolder(
     private fun bindUploadingFile(file: UploadingFile) {
         viewBinding.nameView.text = file.name
         viewBinding.progressBar.isVisible = true
-        viewBinding.refreshButton.isVisible = false
+        viewBinding.retryButton.isVisible = false
         viewBinding.cancelButton.setOnClickListener { onRemoveUploadingClicked(file) }
         viewBinding.sizeView.text = itemView.context.getString(Strings.UPLOADING)
         viewBinding.sizeView.setTextColor(viewBinding.sizeView.context.getColorCompat(ProgressColor))
@@ -79,11 +79,11 @@ internal class FileItemViewHolder(
             viewBinding.iconView.context.getColorStateListCompat(ProgressColor)
     }
 
-    private fun onRemoveFailedClicked(file: ErrorUploadFile) {
+    private fun onRemoveFailedClicked(file: ErrorFile) {
         onRemove(file)
     }
 
-    private fun onRefreshClicked(file: ErrorUploadFile) {
+    private fun onRefreshClicked(file: ErrorFile) {
         onRefresh(file)
     }
 
@@ -107,3 +107,11 @@ internal class FileItemViewHolder(
         UploadError.UPLOADER_MAX_SIZE -> itemView.context.getString(Strings.UPLOAD_ERROR)
     }
 }
+
+private val ItemLayoutId = ComponentUploaderLayoutIds.COMPONENT_UPLOADER_ITEM_FILE
+private val ErrorColor = ItemColors.errorText
+private val SuccessColor = ItemColors.readyText
+private val ProgressColor = ItemColors.defaultHint
+private val ErrorIcon = R.drawable.uploader_file_error
+private val SuccessIcon = R.drawable.uploader_file_uploaded
+private val ProgressIcon = R.drawable.uploader_file_uploading

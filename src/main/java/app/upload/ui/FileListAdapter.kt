@@ -20,7 +20,7 @@ internal class FileListAdapter(
 
     private fun updateHiddenCount() {
         // With 7 items and collapseBound 5, hiddenCount is 2. With 3 items it is 0.
-        hiddenCount = max(items.size - collapseBound, 0)
+        hiddenCount = max(getItems().size - collapseBound, 0)
         hasHiddenItems = hiddenCount != 0
 
         onUpdateShowMore(expanded, hiddenCount)
@@ -49,14 +49,14 @@ internal class FileListAdapter(
     override fun setItems(list: List<UploadFile>?) {
         if (!list.isNullOrEmpty()) {
             // Rows are matched by uri, so a file keeps its row as its state changes.
-            val diff = DiffCallback(items.toList(), list) {
+            val diff = DiffCallback(getItems().toList(), list) {
                 it.uri
             }
 
             // Items are replaced before the updates are dispatched, so item counts already reflect
             // the new list.
-            items.clear()
-            items.addAll(list)
+            getItems().clear()
+            getItems().addAll(list)
 
             DiffUtil.calculateDiff(diff).dispatchUpdatesTo(this)
         } else {

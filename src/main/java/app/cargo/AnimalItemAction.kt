@@ -1,0 +1,6 @@
+package app.cargo
+
+/**
+ * Действие с элементом формы перевозки животного
+ */
+sealed interface AnimalItemAction

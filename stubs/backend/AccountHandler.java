@@ -69,6 +69,13 @@ final class AccountHandler {
             }
             return ok("data", o("social_networks", list));
         }, "social_network/list.json");
+        bk.route(r -> {
+            Data.Account acc = bk.requireAccount(r.s("auth_token"));
+            acc.country = s(r.body, "country", acc.country);
+            acc.lang = s(r.body, "lang", acc.lang);
+            acc.currency = s(r.body, "currency", acc.currency);
+            return ok("country", acc.country, "lang", acc.lang, "currency", acc.currency, "unsubscription", new JsonArray());
+        }, "account/locale/update.json");
         bk.route(this::pushToken, "account/register_push_token.json", "account/unregister_push_token.json");
         bk.route(this::topics, "galvenor/subscriptions/list.json", "galvenor/update_subscriptions.json");
         bk.route(this::priceSubscription, "v3/add", "v3/delete", "v3/get");

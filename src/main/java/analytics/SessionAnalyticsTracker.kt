@@ -1,7 +1,7 @@
 package analytics
 
 import app.analytics8.AnalyticsEventLogger
-import updateapp.Analytics
+import app.analytics.Analytics
 import updateapp.events.UpdateAppShowEvent
 import updateapp.events.UpdateAppShowFallbackEvent
 import updateapp.events.UpdateAppSubmitEvent
@@ -18,9 +18,9 @@ internal class SessionAnalyticsTracker(analyticsEventLogger: AnalyticsEventLogge
     }
 
     private fun trackToggle(enabled: Boolean) {
-        // Both events carry the same isChecked value.
-        UpdateAppSubmitFallbackEvent(isChecked = enabled).logTimedEvent()
-        UpdateAppSubmitEvent(isChecked = enabled).logEvent()
+        // Both events carry the same confirmed value.
+        UpdateAppSubmitFallbackEvent(confirmed = enabled).logTimedEvent()
+        UpdateAppSubmitEvent(confirmed = enabled).logEvent()
     }
 
     override fun onScreenOpened() {

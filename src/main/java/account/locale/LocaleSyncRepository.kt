@@ -1,6 +1,6 @@
 package account.locale
 
-import account.locale.remote.AccountLocaleDataSource
+import localeremote.LocaleRemoteSource
 import app.account.subscription.AccountTokenRequest
 import app.locale2.Language
 import app.messages.MessageSink
@@ -10,7 +10,7 @@ import app.settings.SettingRepository
 import app.unsubscribe.UnsubscribeRequest
 import we.b_2
 
-class LocaleSyncRepository(private val accountLocaleDataSource: AccountLocaleDataSource,
+class LocaleSyncRepository(private val accountLocaleDataSource: LocaleRemoteSource,
                            private val accountDataSource: AuthSession,
                            private val sendEvent: MessageSink<UnsubscribeRequest>) : SettingRepository {
     override fun getLocaleCompletable(language: Language, country: String, currency: String): b_2 {
@@ -29,11 +29,11 @@ class LocaleSyncRepository(private val accountLocaleDataSource: AccountLocaleDat
         val request = AccountTokenRequest(token, country, language.code, currency)
 
         return accountLocaleDataSource.updateLocale(request)
-            .p {
+            .doOnSuccess {
                 // A missing unsubscription list counts as empty, so the event is still sent.
                 mapCodesAndSendEvent(it.unsubscription ?: emptyList())
             }
-            .y()
+            .ignoreElement()
     }
 
     /**

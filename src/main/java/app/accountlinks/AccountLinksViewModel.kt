@@ -79,7 +79,7 @@ class AccountLinksViewModel(
             }) { it ->
                 if (it !is AccountException.SocialNetworkUserCancelAuthorization) {
                     // A cancelled authorization posts no error, but loading is still reset below.
-                    errors.value = AccountLinksError(linked = true, accountLinkInfo.accountType)
+                    errors.value = AccountLinksError(isLink = true, accountLinkInfo.accountType)
                 }
                 loading.value = false
             }
@@ -88,7 +88,7 @@ class AccountLinksViewModel(
 
     fun unlinkAccount(accountLinkInfo: AccountLinkInfo) = runIfConnected {
         add(
-            router.openAsync("DIALOG_UNLINK_FROM_SOCIAL", accountLinkInfo.accountType)
+            router.openAsync<Int>("DIALOG_UNLINK_FROM_SOCIAL", accountLinkInfo.accountType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it == 1 }
                 .flatMapCompletable { unlinkRequest(accountLinkInfo) }
@@ -99,7 +99,7 @@ class AccountLinksViewModel(
                     account.reload()
                 }) {
                     loading.value = false
-                    errors.value = AccountLinksError(linked = false, accountLinkInfo.accountType)
+                    errors.value = AccountLinksError(isLink = false, accountLinkInfo.accountType)
                 }
         )
     }

@@ -1,7 +1,7 @@
 package app.meal
 
 import additionalservices.AdditionalContent
-import additionalservices.PriceButtonFactory
+import additionalservices.buildPriceButton
 import app.format.PriceFormatter
 import app.info.content.InformationVipScreen
 import app.insurance.VipStatus
@@ -28,8 +28,8 @@ internal class VipContentMapper(
                 title = content.content!!.textOne,
                 subtitle = mappedPrice?.let { content.content!!.textTwo.replace(oldValue = "%s", newValue = it) }.orEmpty(),
                 listContent = content.content!!.listContent,
-                toggleButton = PriceButtonFactory.buildPriceButton(
-                    mappedPrice = mappedPrice,
+                toggleButton = buildPriceButton(
+                    price = mappedPrice,
                     buttons = content.content!!.buttons
                 ),
                 rule = content.content!!.rule

@@ -7,7 +7,7 @@ import app.traveller.Gender
 import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.api.booking.model.milarex.TelmeRo
 import ru.zenvinex.core.main.model.Country
-import ru.zenvinex.core.main.model.key
+import ru.zenvinex.core.main.model.getKey
 import ru.zenvinex.core.main.utils.nullIfBlank
 import java.util.Date
 
@@ -33,7 +33,7 @@ data class ProfilePassenger(
 ) : ApplicationDocument {
 
     override val countryCode: String?
-        get() = country?.countryISOAlpha2
+        get() = country?.countryISOAlpha2?.getCode()
 
     /**
      * With no docType set, the document is treated as PASSPORT_RU_INTERNATIONAL.
@@ -53,7 +53,7 @@ data class ProfilePassenger(
                 || lastName != originPassenger.lastName
                 || middleName.nullIfBlank() != originPassenger.middleName
                 || hasMiddleName != !originPassenger.noMiddleName
-                || gender?.key != originPassenger.gender
+                || gender?.getKey() != originPassenger.gender
                 || countryCode != originPassenger.country
                 || documentNumber != originPassenger.passportNumber
                 || birthdate?.let { DateUtils.formatIsoDate(it) } != originPassenger.birthday

@@ -3,7 +3,7 @@ package app.session2;
 import app.brararia.SearchSubscriptionPresenter;
 import app.search5.DataProvider;
 
-public final class ConfigResolver implements xf.a_2 {
+public final class ConfigResolver {
     /**
      * Builds the presenter through SearchModule on every call and keeps nothing.
      */

@@ -1,14 +1,14 @@
 package app.session2
 
 import airlines.AirlinesRepo
-import form.FeatureDependencies
+import app.search5.SearchDependencies
 import app.search5.SearchFormViewModel
 import app.format.PriceFormatter
 import app.brararia.SearchSubscriptionPresenter
 import app.search.intent.SearchResultsPresenter
 
 /**
- * Exposes presenters, factories and helpers built from FeatureDependencies.
+ * Exposes presenters, factories and helpers built from SearchDependencies.
  */
 interface SearchFeature {
     val gateway: SearchSubscriptionPresenter
@@ -18,14 +18,14 @@ interface SearchFeature {
     val analytics: AirlinesRepo
 
     interface SearchFeatureFactory {
-        fun createFeature(deps: FeatureDependencies): SearchFeature
+        fun createFeature(deps: SearchDependencies): SearchFeature
     }
 
     companion object {
         /**
          * Each call creates a new factory and feature; this companion caches no instance.
          */
-        fun create(deps: FeatureDependencies): SearchFeature {
+        fun create(deps: SearchDependencies): SearchFeature {
             return SessionFactory.create().createFeature(deps)
         }
     }

@@ -11,7 +11,7 @@ import app.localization2.LocalizationSettingProvider
 import app.navigation3.AppRouter
 import app.ui2.BaseViewModel
 import bonus4.BonusHowToUiModel
-import navigation.NavigationStep
+import app.hotel.navigation.NavigationStep
 import ru.zenvinex.api.remote.models.bonus.Bonus
 import uf.Schedulers
 import ye.AndroidSchedulers

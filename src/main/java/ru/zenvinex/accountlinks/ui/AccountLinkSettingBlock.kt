@@ -33,7 +33,7 @@ class AccountLinkSettingBlock @JvmOverloads constructor(
         ui.root.visibility = if (accountLinks.isNotEmpty()) View.VISIBLE else View.GONE
         // Rows are cleared on every call, so each call replaces the rows instead of appending. An
         // empty list leaves the block hidden with no rows.
-        ui.socialNetworksContainer.removeAllViews()
+        ui.container.removeAllViews()
 
         context?.let { ctx ->
             accountLinks.map {
@@ -41,7 +41,7 @@ class AccountLinkSettingBlock @JvmOverloads constructor(
                 // onUnlinkClicked and onProfileClicked before calling setItems, because assigning
                 // them later does not reach rows already built.
                 AccountLinkSettingView(ctx, it, onLinkClicked, onUnlinkClicked, onProfileClicked)
-            }.forEach(ui.socialNetworksContainer::addView)
+            }.forEach(ui.container::addView)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ext2.getSelectableItemBackgroundResId
-import extensions.getStringFromTypedArray
+import app.ext2.getStringFromTypedArray
 import app.ext2.inflateInto
 import ru.zenvinex.app.R
 import ru.zenvinex.app.databinding.ViewSettingSelectorBinding
@@ -23,22 +23,22 @@ class SettingSelectorView @JvmOverloads constructor(
 	private val ui: ViewSettingSelectorBinding by viewBinding(ViewSettingSelectorBinding::bind)
 	
 	var title = ""
-		get() = ui.titleLabel.text.toString()
+		get() = ui.textView1.text.toString()
 		set(value) {
 			// Compares against the backing field, not the label, so text set directly on the label
 			// is not seen here. Because the field starts as "", an empty attribute never touches
 			// the label.
 			if (value != field) {
 				field = value
-				ui.titleLabel.text = value
+				ui.textView1.text = value
 			}
 		}
 	var selectorText = ""
-		get() = ui.subtitleLabel.text.toString()
+		get() = ui.textView2.text.toString()
 		set(value) {
 			if (value != field) {
 				field = value
-				ui.subtitleLabel.text = value
+				ui.textView2.text = value
 			}
 		}
 	

@@ -6,7 +6,7 @@ import paymentsystem.PaymentSystem
  * Отображаемая часть данных банковской карты.
  * Используется только как данные для отображения
  */
-data class BankCardUIModel(
+data class BankCardUiModel(
     val number: String?,
     val expireMonth: String?,
     val expireYear: String?,

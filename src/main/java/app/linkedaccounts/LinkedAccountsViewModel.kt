@@ -1,7 +1,7 @@
 package app.linkedaccounts
 
 import account.session.AccountView
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import api.contract.AppConfiguration2
 import app.navigation3.AppRouter
 import app.ui2.BaseViewModel
@@ -14,8 +14,8 @@ class LinkedAccountsViewModel(
     private val router: AppRouter
 ) : BaseViewModel() {
 
-    private val linkedAccounts = g0_2<List<BankCardUiModel>>()
-    val loading = g0_2<Boolean>()
+    private val linkedAccounts = MutableLiveData<List<BankCardUiModel>>()
+    val loading = MutableLiveData<Boolean>()
 
     /**
      * Cards are published from account.paymentMethods before subscribing, so existing cards show
@@ -26,11 +26,11 @@ class LinkedAccountsViewModel(
         setupErrorHandling()
     }
 
-    val accounts: g0_2<List<BankCardUiModel>>
+    val accounts: MutableLiveData<List<BankCardUiModel>>
         get() = linkedAccounts
 
     private fun loadAccounts() {
-        linkedAccounts.p(mapToAccountItems(account.getPaymentMethods()))
+        linkedAccounts.value = mapToAccountItems(account.getPaymentMethods())
     }
 
     /**
@@ -42,8 +42,8 @@ class LinkedAccountsViewModel(
     }
 
     fun openBankCard() {
-        val resultSubscription = router.navigateToAsync("BANK_CARD")
-            .K {
+        val resultSubscription = router.navigateToAsync<Any>("BANK_CARD")
+            .subscribe {
                 loadAccounts()
             }
         add(resultSubscription)
@@ -55,8 +55,8 @@ class LinkedAccountsViewModel(
         val uiLinkedAccount: BankCardData? = account.getPaymentMethods()?.getOrNull(adapterPosition)
 
         uiLinkedAccount?.let {
-            val resultSubscription = router.navigateToAsyncWith("BANK_CARD", it)
-                .K {
+            val resultSubscription = router.navigateToAsync<Any>("BANK_CARD", it)
+                .subscribe {
                     loadAccounts()
                 }
 
@@ -66,13 +66,13 @@ class LinkedAccountsViewModel(
 
     // Reloads the cards once the account finishes loading; the loading flag is cleared either way.
     private fun setupErrorHandling() {
-        add(account.subscribe3(
+        add(account.subscribe(
             onError = {
-                this@LinkedAccountsViewModel.loading.p(false)
+                this@LinkedAccountsViewModel.loading.value = false
             },
-            onProfileLoaded = {
+            onProfileFinish = {
                 loadAccounts()
-                loading.p(false)
+                loading.value = false
             }
         ))
     }
@@ -84,10 +84,10 @@ class LinkedAccountsViewModel(
     private fun mapToAccountItems(bankCards: List<BankCardData>?): List<BankCardUiModel>? {
         return bankCards?.map { card ->
             BankCardUiModel(
-                maskedNumber = card.maskedNumber(),
-                maskedValidUntil = card.maskedValidUntil(),
-                holderName = card.holderName(),
-                detectedPaymentSystem = card.maskedNumber()?.let { number ->
+                number = card.maskedNumber(),
+                expireMonth = card.cardMonth,
+                expireYear = card.cardYear,
+                paymentSystem = card.maskedNumber()?.let { number ->
                     appConfigRepo.findPaymentSystem { it.matches(number) }
                 }
             )

@@ -55,6 +55,8 @@ object Spacing {
     val verticalPadding = padding12
     val smallVerticalPadding = padding8
     val textSpacing = space4
+    val startPadding = padding16
+    val endPadding = padding16
     fun paddingHorizontal() = padding16
     fun paddingVertical() = padding12
     fun itemGap() = space8

@@ -77,7 +77,7 @@ class BrasaLinViewModel(
             subscription.isPaidByCard -> {
                 // A card payment with no card number gives null even if the payment system is
                 // known; with both it reads "number, resolved id".
-                subscription.card?.number?.let { number ->
+                subscription.card?.cardNumber?.let { number ->
                     if (system != null) {
                         "$number, ${payDeviceRepo.resolveSystemId(system.id)}"
                     } else {
@@ -106,7 +106,7 @@ class BrasaLinViewModel(
         // screen.
         if (!configRepo.appConfig.isVipEnabled || !account.isAuthorized()) {
             analytics.logError(IllegalStateException("screen should not have been shown"))
-            router.closeScreen()
+            router.goBack()
             return
         }
 
@@ -145,7 +145,7 @@ class BrasaLinViewModel(
         val expireDate = if (notExpired) subscription.expireDate else null
 
         // The payment system is looked up only when a card number exists.
-        val paymentSystem: PaymentSystem? = subscription.card?.number?.let { number ->
+        val paymentSystem: PaymentSystem? = subscription.card?.cardNumber?.let { number ->
             configRepo.findPaymentSystem { system -> system.matches(number) }
         }
 
@@ -153,7 +153,7 @@ class BrasaLinViewModel(
                 token = subscription.token,
                 expiredDate = expireDate,
                 isActive = active,
-                cardNumber = buildPaymentLabel(subscription, paymentSystem)
+                payDeviceTypeName = buildPaymentLabel(subscription, paymentSystem)
         )
     }
 
@@ -173,21 +173,21 @@ class BrasaLinViewModel(
                 .subscribe({ onUnsubscribeComplete() }, {
                     unsubscribing.value = false
                     preferences.remove("PREF_UNSUBSCRIBING")
-                    router.showErrorDialog("DIALOG_ERROR", it)
+                    router.action("DIALOG_ERROR", it)
                 })
         )
     }
 
     fun startUnsubscribeFlow() {
-        vipTracker.logEvent(expireDate = currentExpireDate(), token =currentToken())
-        val choices = router.action("DIALOG_UNSUBSCRIBE_FROM_VIP")
+        vipTracker.logEvent(date = currentExpireDate(), result = currentToken())
+        val choices = router.openAsync<Boolean>("DIALOG_UNSUBSCRIBE_FROM_VIP")
         // true means the user confirmed unsubscribing.
         add(choices.subscribe { choice: Boolean ->
             if (choice) {
                 unsubscribe()
-                vipTracker.sendEventWithAction(expireDate = currentExpireDate(), token = currentToken(), action = ExitChoice.CANCEL)
+                vipTracker.sendEventWithAction(date = currentExpireDate(), result = currentToken(), action = ExitChoice.CANCEL)
             } else {
-                vipTracker.sendEventWithAction(expireDate = currentExpireDate(), token = currentToken(), action = ExitChoice.EXIT)
+                vipTracker.sendEventWithAction(date = currentExpireDate(), result = currentToken(), action = ExitChoice.EXIT)
                 unsubscribing.value = false
             }
         })

@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.designsystem.AppTheme
-import app.iconset.AppIcons
-import app.icons.getCrossOutlined24
+import app.common.holder.SharedHolder
+import app.icons.CrossOutlined24
 import app.theme.Spacing
 import app.theme.TextStyles
 import whatsnew.R
@@ -53,7 +53,7 @@ fun WhatsNewBanner(
             modifier = Modifier
                 .padding(end = Spacing.endPadding)
                 .clickable(onClick = onCloseClick),
-            imageVector = AppIcons.getCrossOutlined24(),
+            imageVector = SharedHolder.CrossOutlined24,
             contentDescription = stringResource(R.string.whats_new_banner_close),
         )
     }

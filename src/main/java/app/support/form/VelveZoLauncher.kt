@@ -23,7 +23,7 @@ object VelveZoLauncher {
 		return when (form) {
 			is PassengersForm -> showListChoiceDialog(
 				activity = activity,
-				form = form,
+				args = form,
 				result = result,
 			)
 
@@ -42,13 +42,13 @@ object VelveZoLauncher {
 
 			is ChatNavigation -> showConfirmDialog(
 				activity = activity,
-				form = form,
+				args = form,
 				result = result,
 			)
 
 			is ContactForm -> showFormDialog(
 				activity = activity,
-				form = form,
+				args = form,
 				result = result,
 			)
 

@@ -15,7 +15,7 @@ class BrowserActivity : BaseActivity() {
         noInternetBlock.visibility = View.GONE
     }
 
-    private val noInternetBlock by lazy { findViewById<TextView>(R.id.textNoInternet) }
+    private val noInternetBlock by lazy { findViewById<TextView>(R.id.textNoInternet)!! }
 
     override fun initLayout() {
         component.inject(this)

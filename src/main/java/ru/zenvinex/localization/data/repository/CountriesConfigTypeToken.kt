@@ -1,7 +1,7 @@
 package ru.zenvinex.localization.data.repository
 
 import com.google.gson.reflect.TypeToken
-import countriesjson.OffersJson
+import offerjson.OffersJson
 
 /**
  * The subclass keeps OffersJson as a runtime type that Gson reads via type.

@@ -5,7 +5,7 @@ import app.core.CountryCodes
 import app.offers.CurrencySymbolMapper
 import app.offers.ProductPriceMapper
 import appinfo.AppInfo
-import countriesjson.OffersJson
+import offerjson.OffersJson
 import isocodes.CountryCode
 import isocodes.CurrencyCode
 import localizationconfig.CurrencyConfig

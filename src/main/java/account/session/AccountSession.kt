@@ -197,6 +197,16 @@ class AccountSession(
         return localDataSource.getEmail()
     }
 
+    // The local store keeps the referral link under its email getter and token setter.
+    override fun referralLink(): String? = localDataSource.getEmail()
+
+    override fun saveReferralLink(link: String?) = localDataSource.setToken(link)
+
+    // The friend's code is kept under the session id getter and the first name setter.
+    override fun inviteCode(): String? = sessionId
+
+    override fun setInviteCode(code: String?) = setFirstName(code)
+
     override fun getPhoneNumber(): String? {
         return localDataSource.getPhoneNumber()
     }

@@ -99,4 +99,14 @@ interface AccountView : AccountState {
 
     fun observePassengers(): o_2<List<Passenger>>
 
+    /** The referral link kept for sharing, or null before one was requested. */
+    fun referralLink(): String?
+
+    fun saveReferralLink(link: String?)
+
+    /** The friend's referral code the user arrived with, or null. */
+    fun inviteCode(): String?
+
+    fun setInviteCode(code: String?)
+
 }

@@ -40,7 +40,7 @@ class ReferralLinkPresenter(
             // Navigation waits until observeTabResults emits; the subscription is not kept.
             router.observeTabResults()
                 .i(onSuccess = {
-                    router.navigateWithParams(
+                    router.navigateTo(
                         "SIGN_IN",
                         mapOf("PARAM_SCREEN_KEY" to "DIALOG_REFERRAL_LINK"),
                     )

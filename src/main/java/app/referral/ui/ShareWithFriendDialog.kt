@@ -29,12 +29,12 @@ internal class ShareWithFriendDialog(
 ) : LayoutContent(R.layout.dialog_share_with_friend) {
 
     /**
-     * Assigned in onViewCreated; reading it earlier throws IllegalStateException.
+     * Assigned in createView; reading it earlier throws IllegalStateException.
      */
     private var ui: DialogShareWithFriendBinding by Delegates.notNull()
 
-    override fun onViewCreated(context: Context): View {
-        val view = super.onViewCreated(context)
+    override fun createView(context: Context): View {
+        val view = super.createView(context)
         ui = DialogShareWithFriendBinding.bind(view).also { uiBinding ->
             uiBinding.secondText.text = account.currencyCode
             uiBinding.titleText.text =
@@ -46,8 +46,7 @@ internal class ShareWithFriendDialog(
         return view
     }
 
-    override fun onShow() {
-        super.onShow()
+    fun onShow() {
         // Sharing starts as soon as the sheet is shown, not on submit.
         shareReferral()
     }
@@ -86,6 +85,6 @@ internal class ShareWithFriendDialog(
         // The share text embeds the code, not the link.
         val message = activity.getString(R.string.referral_share_message, referralToken)
         val linkName = activity.getString(R.string.referral_share_title)
-        ShareChooserReceiver.showChooser(activity, createShareIntent(activity, message, linkName))
+        ShareChooserReceiver.showChooser(activity, activity.createShareIntent(message, linkName))
     }
 }

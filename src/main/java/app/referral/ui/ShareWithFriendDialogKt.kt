@@ -21,21 +21,25 @@ internal fun Activity.createShareWithFriendDialog(
     platformLinkHandler: PlatformLinkHandler,
     urlTool: BookingLinkBuilder,
     getBrandUseCase: GetBrandUseCase
-): BottomSheetPopup = BottomSheetPopup.Builder(this)
-    .apply {
-        // Qualified receiver is needed because inside apply, this is the builder.
-        setSubmitText(this@createShareWithFriendDialog.getString(R.string.share_with_friend_submit))
-        setContentProvider(
-            ShareWithFriendDialog(
-                this@createShareWithFriendDialog,
-                account,
-                analytics,
-                connectivityMonitor,
-                platformLinkHandler,
-                urlTool,
-                getBrandUseCase,
-            )
-        )
-    }
-    .build()
-    .also { dialog -> dialog.show() }
+): BottomSheetPopup {
+    val content = ShareWithFriendDialog(
+        this,
+        account,
+        analytics,
+        connectivityMonitor,
+        platformLinkHandler,
+        urlTool,
+        getBrandUseCase,
+    )
+    return BottomSheetPopup.Builder(this)
+        .apply {
+            // Qualified receiver is needed because inside apply, this is the builder.
+            submitText = this@createShareWithFriendDialog.getString(R.string.share_with_friend_submit)
+            contentProvider = content
+        }
+        .build()
+        .also { dialog ->
+            dialog.show()
+            content.onShow()
+        }
+}

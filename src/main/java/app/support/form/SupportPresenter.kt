@@ -45,7 +45,7 @@ class SupportPresenter(
 		}
 
 		appRouter.navigateTo(
-			contractName = "REFUND_RULES",
+			route = "REFUND_RULES",
 			data = link,
 		)
 	}
@@ -66,7 +66,7 @@ class SupportPresenter(
 	fun closeSupport() {
 		// The empty result is set before the screen closes and the app restarts.
 		sendVelveZo()
-		appRouter.closeScreen()
+		appRouter.goBack()
 		appRouter.restartApp()
 	}
 
@@ -78,7 +78,7 @@ class SupportPresenter(
 	fun openVoidForm(orderId: Int) {
 		// The orderId is passed wrapped in an ActionRequest.
 		appRouter.replaceScreen(
-			contractName = "VOID",
+			key = "VOID",
 			data = AppRouter.ActionRequest(orderId),
 		)
 	}
@@ -93,9 +93,9 @@ class SupportPresenter(
 		// Every form request shares the REQUEST_SUPPORT contract. The type of the request object
 		// decides which dialog the launcher opens.
 		return routeAndSubscribe {
-			requestAsync(
-				contractName = "REQUEST_SUPPORT",
-				request = model,
+			openAsync(
+				key = "REQUEST_SUPPORT",
+				data = model,
 			)
 		}
 	}
@@ -107,9 +107,9 @@ class SupportPresenter(
 	 */
 	fun loadFields(): j_2<FieldForm.FieldItem> {
 		return routeAndSubscribe {
-			requestAsync(
-				contractName = "REQUEST_SUPPORT",
-				request = FieldForm,
+			openAsync(
+				key = "REQUEST_SUPPORT",
+				data = FieldForm,
 			)
 		}
 	}
@@ -121,9 +121,9 @@ class SupportPresenter(
 	 */
 	fun loadPassengerItems(model: PassengersForm): j_2<PassengersForm.PassengerItem> {
 		return routeAndSubscribe {
-			requestAsync(
-				contractName = "REQUEST_SUPPORT",
-				request = model,
+			openAsync(
+				key = "REQUEST_SUPPORT",
+				data = model,
 			)
 		}
 	}
@@ -135,9 +135,9 @@ class SupportPresenter(
 	 */
 	fun loadDocumentTypes(): j_2<DocumentTypeForm.DocumentTypeItem> {
 		return routeAndSubscribe {
-			requestAsync(
-				contractName = "REQUEST_SUPPORT",
-				request = DocumentTypeForm,
+			openAsync(
+				key = "REQUEST_SUPPORT",
+				data = DocumentTypeForm,
 			)
 		}
 	}
@@ -149,9 +149,9 @@ class SupportPresenter(
 	 */
 	fun submitContact(model: ContactForm): j_2<Unit> {
 		return routeAndSubscribe {
-			requestAsync(
-				contractName = "REQUEST_SUPPORT",
-				request = model,
+			openAsync(
+				key = "REQUEST_SUPPORT",
+				data = model,
 			)
 		}
 	}
@@ -163,9 +163,9 @@ class SupportPresenter(
 	 */
 	fun openHome(): j_2<Unit> {
 		return routeAndSubscribe {
-			requestAsync(
-				contractName = "REQUEST_SUPPORT",
-				request = HomeForm,
+			openAsync(
+				key = "REQUEST_SUPPORT",
+				data = HomeForm,
 			)
 		}
 	}

@@ -45,7 +45,7 @@ class BonusViewModel(
     }
 
     fun openWebViewActions() {
-        router.navigateForResult("WEB_VIEW_ACTIONS", 318)
+        router.navigateTo("WEB_VIEW_ACTIONS", 318)
     }
 
     /**
@@ -60,11 +60,11 @@ class BonusViewModel(
             repeat(BonusCardsPagerEnum.entries.size / 3) {
                 add(
                     BonusCard(
-                        isSelected = it == selectedAccountTypeIndex(),
-                        cardType = it,
-                        totalPoints = bonus.amount,
-                        waitingPoints = bonus.bonusAmountWaiting,
-                        cardNumber = bonus.cardNumber
+                        isActive = it == selectedAccountTypeIndex(),
+                        state = it,
+                        amount = bonus.amount,
+                        amountWaiting = bonus.bonusAmountWaiting,
+                        number = bonus.cardNumber
                     )
                 )
             }
@@ -72,17 +72,17 @@ class BonusViewModel(
 
     /**
      * Does nothing when the position is unchanged, so repeated pager callbacks don't rebuild the
-     * state. Rubles are shown only when the country uses rubles and the language is Russian.
+     * state. Referrals count only when the currency is rubles and the language is Russian.
      */
     fun updateState(position: Int, swipedByUser: Boolean = true) {
         if (state.value?.position != position) {
             state.value = BonusViewStateFactory.createViewState(
                 position = position,
-                swipedByUser = swipedByUser,
+                animate = swipedByUser,
                 bonus = account.bonus,
-                typeIndex = selectedAccountTypeIndex(),
-                needRuble = getLocalizationStateUseCase().run {
-                    countryCode.isRussianRubles() && language == Language.RUSSIAN
+                userCardPosition = selectedAccountTypeIndex(),
+                isRefferalsEnabled = getLocalizationStateUseCase().run {
+                    currencyCode.getCode().isRussianRubles() && language == Language.RUSSIAN
                 }
             )
         }
@@ -145,22 +145,22 @@ class BonusViewModel(
         // when there is nothing to show.
         add(
             account.subscribe(
-                bonusErrorHandler = { bonusError ->
+                onError = { bonusError ->
                     handleError(bonusError)
                     val bonus = account.bonus
                     if (bonus != null) showBonus(bonus) else errorVisible.value = true
                 },
-                bonusHandler = {
+                onFinish = {
                     loading.value = false
                     val bonus = account.bonus
                     if (bonus != null) showBonus(bonus) else errorVisible.value = true
                 },
-                errorHandler = ::handleError,
-                updateHandler = {
+                onLogoutError = ::handleError,
+                onUpdate = {
                     loading.value = false
                     detailsText.value = account.isAuthorized()
                 },
-                logoutHandler = ::scheduleLogout
+                onLogoutFinished = ::scheduleLogout
             )
         )
     }

@@ -17,9 +17,9 @@ class GetAccountLinksCredentialsUseCase(
      */
     fun getCredentials(): v_2<List<AuthParams>> {
         return socialNetworkRepo.getPlatforms()
-            .H { emptyCredentials() }
-            .A { credentials ->
-                credentials.filterNot { it is AuthParams.ClientAuthParams && !appConfigurationRepo.appConfig.isClientAuthEnabled }
+            .onErrorReturn { emptyCredentials() }
+            .map { credentials ->
+                credentials.filterNot { it is AuthParams.ClientAuthParams && !appConfigurationRepo.appConfig.isTinkoffAuthEnabled }
             }
     }
 

@@ -46,7 +46,7 @@ class SocialNetworkLinkImpl(
         }
         return linkSdk.tracker.andThen(linkSdk.observeState(fragment).flatMap { authInfo ->
             when (authInfo) {
-                is AuthResult.Success -> {
+                is AuthResult.Result -> {
                     socialNetworkRepo.linkAccount(authInfo.data, token)
                         .subscribeOn(a_2.c())
                 }
@@ -70,7 +70,7 @@ class SocialNetworkLinkImpl(
         return linkSdk?.handlesRequest(requestCode) ?: false
     }
 
-    override fun getLinkInfo(): AccountLinkInfo {
+    override val linkInfo: AccountLinkInfo get() {
         val url = profile?.userId?.let { buildProfileUrl(accountType, it) }
         // Linked state depends only on a matching profile, not on whether a URL could be built.
         return AccountLinkInfo(accountType, url, profile != null)

@@ -20,7 +20,7 @@ class BonusCardViewHolder(
 ) : RecyclerView.ViewHolder(ui.root) {
 
     private val context = ui.root.context
-    val cardContainer = ui.cardContainer
+    val cardContainer = ui.containerLayout
 
     /**
      * Holders are reused, so every styled field gets a value on both the active and the inactive
@@ -32,35 +32,35 @@ class BonusCardViewHolder(
             ?.apply { applyTint(context, bonusCardsPagerEnum.cardColor) }
 
         if (!card.isActive) {
-            ui.bonusCardNumber.setInactiveTextColor()
-            ui.bonusBalance.setInactiveTextColor()
-            ui.bonusCardStatus.setInactiveTextColor()
-            ui.bonusWaiting.setInactiveTextColor()
-            ui.bonusYourState.setInactiveTextColor()
+            ui.titleView.setInactiveTextColor()
+            ui.valueView.setInactiveTextColor()
+            ui.statusView.setInactiveTextColor()
+            ui.dateView.setInactiveTextColor()
+            ui.labelView.setInactiveTextColor()
         } else {
-            ui.bonusCardNumber.setActiveTextColor()
-            ui.bonusBalance.setActiveTextColor()
-            ui.bonusCardStatus.setActiveTextColor()
-            ui.bonusWaiting.setActiveTextColor()
-            ui.bonusYourState.setActiveTextColor()
+            ui.titleView.setActiveTextColor()
+            ui.valueView.setActiveTextColor()
+            ui.statusView.setActiveTextColor()
+            ui.dateView.setActiveTextColor()
+            ui.labelView.setActiveTextColor()
         }
 
         // Init card data
-        ui.bonusBalance.text =
+        ui.valueView.text =
             context.getString(StringRes.bonusBalance,
-                PriceFormatter.instance.formatAmount(card.amount))
+                PriceFormatter.formatAmount(card.amount))
 
         // A null number gives empty text. A zero number leaves the field as it was.
         if (card.number != 0L) {
-            ui.bonusCardNumber.text = formatPureCardNumber(card.number?.toString())
+            ui.titleView.text = formatPureCardNumber(card.number?.toString())
         }
 
-        ui.bonusCardStatus.setText(bonusCardsPagerEnum.status)
+        ui.statusView.setText(bonusCardsPagerEnum.status)
         // The plural quantity must be an Int. mod maps any amount into 0 until Int.MAX_VALUE, so
         // 2147483648 becomes 1, while the full amount stays the format argument. A null amount
         // leaves the text unchanged.
         card.amountWaiting?.let { amountWaiting ->
-            ui.bonusWaiting.text = context.resources.getQuantityString(
+            ui.dateView.text = context.resources.getQuantityString(
                 PluralRes.waitingAmount,
                 amountWaiting.mod(Int.MAX_VALUE),
                 amountWaiting
@@ -68,12 +68,12 @@ class BonusCardViewHolder(
         }
 
         // Init ui listeners
-        ui.cardContainer.setOnFocusChangeListener { view, hasFocus ->
+        ui.containerLayout.setOnFocusChangeListener { view, hasFocus ->
             onCardFocusChanged(ui, view, hasFocus)
         }
 
         // INVISIBLE keeps the layout space, so active and inactive cards have the same height.
-        ui.bonusYourState.visibility = if (card.isActive) {
+        ui.labelView.visibility = if (card.isActive) {
             View.VISIBLE
         } else {
             View.INVISIBLE
@@ -82,15 +82,15 @@ class BonusCardViewHolder(
         // The focus listener must be set before this request so the active card scales up right
         // away.
         if (card.isActive) {
-            ui.cardContainer.requestFocus()
+            ui.containerLayout.requestFocus()
         }
     }
 
     private fun onCardFocusChanged(binding: BonusCardBinding, view: View, hasFocus: Boolean) {
         // A focused card is full size, and an unfocused one shrinks to 95%.
         val scale = if (hasFocus) 1f else 0.95f
-        binding.cardContainer.animateScale().scaleX(scale)
-        binding.cardContainer.animateScale().scaleY(scale)
+        binding.containerLayout.animateScale().scaleX(scale)
+        binding.containerLayout.animateScale().scaleY(scale)
     }
 
     private fun View.animateScale() = animate().setDuration(100L)

@@ -11,7 +11,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import ru.zenvinex.accountlinks.ui.databinding.ViewAccountLinkSettingBinding
-import rw.b_2
+import rw.ViewBindingLazy
 
 /**
  * Lint is suppressed because this view is built only in code with data and callbacks, never
@@ -26,7 +26,7 @@ internal class AccountLinkSettingView(
     onProfileClicked: ((String) -> Unit)?,
 ) : FlexboxLayout(context) {
 
-    private val ui: ViewAccountLinkSettingBinding by b_2(ViewAccountLinkSettingBinding::bind)
+    private val ui: ViewAccountLinkSettingBinding by ViewBindingLazy(ViewAccountLinkSettingBinding::bind)
 
     init {
         // The layout is inflated into this FlexboxLayout, so the flex settings below apply to this
@@ -41,24 +41,24 @@ internal class AccountLinkSettingView(
 
             // Link shows only when unlinked; unlink, profile and the unlink container show only
             // when linked.
-            ui.link.isVisible = !viewData.isLinked
+            ui.titleText.isVisible = !viewData.isLinked
 
-            ui.unlinkButton.isVisible = viewData.isLinked
-            ui.openProfile.isVisible = viewData.isLinked
-            ui.containerUnlink.isVisible = viewData.isLinked
+            ui.subtitleText.isVisible = viewData.isLinked
+            ui.arrowImage.isVisible = viewData.isLinked
+            ui.container.isVisible = viewData.isLinked
 
             // Callbacks are optional; a null callback makes the click do nothing.
-            ui.link.setOnClickListener { onLinkClicked(onSocialNetworkLink, viewData, it) }
-            ui.unlinkButton.setOnClickListener { onUnlinkClicked(onSocialNetworkUnlink, viewData, it) }
+            ui.titleText.setOnClickListener { onLinkClicked(onSocialNetworkLink, viewData, it) }
+            ui.subtitleText.setOnClickListener { onUnlinkClicked(onSocialNetworkUnlink, viewData, it) }
 
             val profileLink = viewData.profileLink
             // Without a profile link, the profile item can still be shown when linked but is not
             // clickable.
             if (profileLink != null) {
-                ui.openProfile.isClickable = true
-                ui.openProfile.apply { setOnClickListener { onProfileClicked(onProfileClicked, profileLink, it) } }
+                ui.arrowImage.isClickable = true
+                ui.arrowImage.apply { setOnClickListener { onProfileClicked(onProfileClicked, profileLink, it) } }
             } else {
-                ui.openProfile.isClickable = false
+                ui.arrowImage.isClickable = false
             }
         }
     }

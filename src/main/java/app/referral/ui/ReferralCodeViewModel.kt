@@ -8,13 +8,13 @@ import app.localization2.LocalizationSettingProvider
 import app.navigation3.AppRouter
 import app.ui2.BaseViewModel
 import checkout.summary.ReferralCode
-import referral.ReferralCodeRepository
+import referral.ReferralCodeRepo
 import ru.zenvinex.core.main.utils.nullIfBlank
 
 class ReferralCodeViewModel(
     private val account: AccountView,
     private val router: AppRouter,
-    private val referralCodeRepo: ReferralCodeRepository,
+    private val referralCodeRepo: ReferralCodeRepo,
     private val getLocalizationStateUseCase: LocalizationSettingProvider,
 ) : BaseViewModel() {
 
@@ -23,7 +23,7 @@ class ReferralCodeViewModel(
      * rechecked on every emission.
      */
     val state = referralCodeRepo.observeReferralCode()
-        .map { it.copy(correct = it.correct && isRussianLocale) }
+        .map { it.copy(isCorrect = it.isCorrect && isRussianLocale) }
         .toLiveData()
 
     init {
@@ -39,10 +39,10 @@ class ReferralCodeViewModel(
     private fun publishState(locationDetected: Boolean) {
         val referralCode = account.inviteCode()
         val correct = locationDetected && isValidReferralCode(referralCode)
-        referralCodeRepo.updateReferralCode(
+        referralCodeRepo.setReferralCode(
             ReferralCode(
                 code = referralCode.nullIfBlank().orEmpty(),
-                correct = correct,
+                isCorrect = correct,
             )
         )
     }
@@ -52,7 +52,7 @@ class ReferralCodeViewModel(
         if (!isRussianLocale) return
         if (isValidReferralCode(code)) {
             account.setInviteCode(code)
-            referralCodeRepo.applyReferralCode(code.orEmpty())
+            referralCodeRepo.updateCode(code.orEmpty())
         } else {
             router.navigateTo("DIALOG_INCORRECT_REFERRAL_CODE")
         }
@@ -61,7 +61,7 @@ class ReferralCodeViewModel(
     private val isRussianLocale: Boolean
         get() {
             val localization = getLocalizationStateUseCase.invoke()
-            return localization.currency.isRussianRubles() &&
+            return localization.currencyCode.getCode().isRussianRubles() &&
                 localization.language == Language.RUSSIAN
         }
 

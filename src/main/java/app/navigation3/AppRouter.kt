@@ -29,7 +29,7 @@ interface AppRouter :
 
     fun openScreen(key: String)
 
-    fun navigateTo(route: String, data: Any? = null)
+    fun navigateTo(route: String, data: Any?)
 
     fun replaceScreen(key: String, data: Any?)
 

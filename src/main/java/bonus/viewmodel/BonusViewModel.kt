@@ -103,7 +103,7 @@ class BonusViewModel(
     }
 
     fun openReferralLink() {
-        router.navigateTo("DIALOG_REFERRAL_LINK")
+        router.navigateTo("DIALOG_REFERRAL_LINK", null)
     }
 
     private fun handleError(throwable: Throwable) {
@@ -133,7 +133,7 @@ class BonusViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     try {
-                        router.navigateTo("DIALOG_INTERNET_REQUIRED")
+                        router.navigateTo("DIALOG_INTERNET_REQUIRED", null)
                     } catch (e: Exception) {
                     }
                 }).also(::add)

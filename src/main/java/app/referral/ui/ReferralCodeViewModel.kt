@@ -54,7 +54,7 @@ class ReferralCodeViewModel(
             account.setInviteCode(code)
             referralCodeRepo.updateCode(code.orEmpty())
         } else {
-            router.navigateTo("DIALOG_INCORRECT_REFERRAL_CODE")
+            router.navigateTo("DIALOG_INCORRECT_REFERRAL_CODE", null)
         }
     }
 

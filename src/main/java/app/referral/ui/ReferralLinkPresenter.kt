@@ -25,7 +25,7 @@ class ReferralLinkPresenter(
             if (connectivityMonitor.isConnected) {
                 val token = account.currencyCode
                 if (!token.isNullOrEmpty()) {
-                    router.navigateTo("DIALOG_REFERRAL_LINK_IMMEDIATELY")
+                    router.navigateTo("DIALOG_REFERRAL_LINK_IMMEDIATELY", null)
                 } else if (account.isLoading) {
                     // An empty currencyCode triggers an account refresh before the dialog can
                     // open.
@@ -34,7 +34,7 @@ class ReferralLinkPresenter(
                     reportError(IllegalStateException("Auth token is empty"))
                 }
             } else {
-                router.navigateTo("DIALOG_INTERNET_REQUIRED")
+                router.navigateTo("DIALOG_INTERNET_REQUIRED", null)
             }
         } else {
             // Navigation waits until observeTabResults emits; the subscription is not kept.
@@ -65,7 +65,7 @@ class ReferralLinkPresenter(
                         // make sure that referral token is cleared from account
                         account.setInviteCode(null)
                     }
-                    router.navigateTo("DIALOG_REFERRAL_LINK_IMMEDIATELY")
+                    router.navigateTo("DIALOG_REFERRAL_LINK_IMMEDIATELY", null)
                 } else {
                     reportError(IllegalStateException("Incorrect account response"))
                 }
@@ -76,6 +76,6 @@ class ReferralLinkPresenter(
 
     private fun reportError(e: Throwable) {
         analytics.logError(e)
-        router.navigateTo("DIALOG_COMMON_ERROR")
+        router.navigateTo("DIALOG_COMMON_ERROR", null)
     }
 }

@@ -6,7 +6,7 @@ import app.onboarding.events.OnboardingStartEvent
 import app.onboarding.events.OnboardingSubmitEvent
 import callback.Callback
 import eventlogger.AnalyticsEventLogger
-import onboarding.OnboardingAction
+import tracking.LocationRejectData
 import onboarding.OnboardingScreen
 
 /**
@@ -27,7 +27,7 @@ internal class ScreenAnalytics(analyticsEventLogger: AnalyticsEventLogger) : Bas
         logTimedEvent(OnboardingScrollEvent(currentScreen, targetScreen))
     }
 
-    override fun onMessage(currentScreen: OnboardingScreen, action: OnboardingAction?) {
+    override fun onMessage(currentScreen: OnboardingScreen, action: LocationRejectData?) {
         logTimedEvent(OnboardingSubmitEvent(currentScreen, action))
     }
 }

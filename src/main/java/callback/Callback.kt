@@ -1,6 +1,6 @@
 package callback
 
-import onboarding.OnboardingMessage
+import tracking.LocationRejectData
 import onboarding.OnboardingScreen
 
 interface Callback {
@@ -10,5 +10,5 @@ interface Callback {
     /**
      * message may be null; implementations must handle that case.
      */
-    fun onMessage(screen: OnboardingScreen, message: OnboardingMessage?)
+    fun onMessage(screen: OnboardingScreen, message: LocationRejectData?)
 }

@@ -5,10 +5,10 @@ import java.util.Date
 import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
-import timeformat.PatternFormat
+import org.joda.time.format.DateTimeFormat
 
 object DateFormats {
-    private fun formatterFor(format: String, locale: Locale) = PatternFormat.forPattern(format)
+    private fun formatterFor(format: String, locale: Locale) = DateTimeFormat.forPattern(format)
         .withLocale(locale)
 
     fun DateTime.formatDateTime(format: String, locale: Locale = LocaleHolder.locale): String =

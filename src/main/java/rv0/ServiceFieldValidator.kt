@@ -18,7 +18,7 @@ object ServiceFieldValidator {
     /**
      * The description and four dimensions are required only when needMeasurement is true.
      */
-    private fun SpecialServiceUiModel.isInfoNotRequired() = !needMeasurement
+    private fun SpecialServiceUiModel.isInfoNotRequired() = !isNeedMeasurement
 
     fun validateFields(
         model: SpecialServiceUiModel,

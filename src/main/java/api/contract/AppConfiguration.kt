@@ -40,6 +40,9 @@ interface AppConfiguration : OnboardingFlags,
     val isPriceChangeDialogEnabled: Boolean get() = isPriceChangedDialogEnabled
     val productSubgroups: List<String> get() = productSubgroupWhiteList
     val inAppUpdatesJson: String? get() = inappUpdates
+    val isNewScreensEnabled: Boolean get() = isNewSearchResultsEnabled
+    /** No remote key switches the compose refund screen on; the older one is shown. */
+    val isRefundComposeEnabled: Boolean get() = false
     fun isMainFlowEnabled(): Boolean = isNewBooking
     /** isBiometricEnabled reads the new-order-changes toggle. */
     fun isNewOrderChangesEnabled(): Boolean = isBiometricEnabled

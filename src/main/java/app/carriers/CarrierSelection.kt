@@ -12,5 +12,5 @@ class CarrierSelection(
     /**
      * Counts only carriers flagged true; false entries are ignored.
      */
-    override fun getDuration(): Int = carriers.count { it.value }
+    override val duration: Int get() = carriers.count { it.value }
 }

@@ -11,5 +11,5 @@ class PortSelection(
     /**
      * Number of ports flagged true; an empty map gives zero.
      */
-    override fun getDuration(): Int = ports.count { it.value }
+    override val duration: Int get() = ports.count { it.value }
 }

@@ -12,5 +12,5 @@ class TransportSelection(
     /**
      * Counts transports flagged true, e.g. {A=true, B=false} gives 1.
      */
-    override fun getDuration(): Int = transports.count { it.value }
+    override val duration: Int get() = transports.count { it.value }
 }

@@ -18,7 +18,7 @@ import app.referral.ui.createShareWithFriendDialog
 import app.support.form.VelveZo
 import app.support.form.VelveZoLauncher
 import brand.GetBrandUseCase
-import dialogs.DialogView
+import bottomsheet.popup.BottomSheetPopup as DialogView
 import ui.dialog.showConfirmDialog
 
 /**

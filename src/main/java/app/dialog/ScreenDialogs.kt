@@ -492,7 +492,7 @@ class ScreenDialogs(
                     title = activity.getString(StringResourceIds.emailConfirmedTitle),
                 )
                     .setPrimaryButtonRes(StringResourceIds.emailConfirmedButton) {
-                        analytics.trackCurrency(account.currency, account.locale)
+                        analytics.trackCurrency(account.currency, account.subscription?.language?.code)
                     }
                     .create()
             }

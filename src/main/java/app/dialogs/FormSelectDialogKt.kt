@@ -19,12 +19,12 @@ fun showFormSelectDialog(
         // text resolved against the activity.
         contentProvider = ItemPickerSheet(
             items = availableForms,
-            adapter = object : ListSheetBehavior.ItemViewAdapter<FormType> {
+            itemViewAdapter = object : ListSheetBehavior.ItemViewAdapter<FormType> {
                 override fun getTitle(item: FormType): String {
                     return item.form.asText(activity)
                 }
             },
-            onItemPicked = { picked ->
+            onItemSelect = { picked ->
                 onFormSelect.invoke(picked)
             },
         )

@@ -18,7 +18,7 @@ fun showListChoiceDialog(
         // Rows follow the order of args.passengers.
         contentProvider = ItemPickerSheet(
             items = args.passengers,
-            adapter = object : ListSheetBehavior.ItemViewAdapter<FormPassenger> {
+            itemViewAdapter = object : ListSheetBehavior.ItemViewAdapter<FormPassenger> {
                 override fun getTitle(item: FormPassenger): String {
                     return item.fullName
                 }
@@ -31,7 +31,7 @@ fun showListChoiceDialog(
                     return activity.getString(Strings.passportLabel) + " " + passport
                 }
             },
-            onItemPicked = { picked ->
+            onItemSelect = { picked ->
                 result.invoke(PassengersForm.PassengerItem(picked))
             },
         )

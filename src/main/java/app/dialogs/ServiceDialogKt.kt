@@ -19,7 +19,7 @@ fun showServiceDialog(
         // DocumentTypeForm.DocumentTypeItem.
         contentProvider = ItemPickerSheet(
             items = SpecialServiceType.values().toList(),
-            adapter = object : ListSheetBehavior.ItemViewAdapter<SpecialServiceType> {
+            itemViewAdapter = object : ListSheetBehavior.ItemViewAdapter<SpecialServiceType> {
                 override fun getTitle(item: SpecialServiceType): String {
                     return item.serviceName(activity)
                 }
@@ -28,7 +28,7 @@ fun showServiceDialog(
                     return item.serviceNote(activity)
                 }
             },
-            onItemPicked = { picked ->
+            onItemSelect = { picked ->
                 result.invoke(DocumentTypeForm.DocumentTypeItem(picked))
             },
         )

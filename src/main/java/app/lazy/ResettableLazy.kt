@@ -28,4 +28,9 @@ class ResettableLazy<T : androidx.viewbinding.ViewBinding>(private val binder: (
     fun reset() {
         value = null
     }
+
+    // The same steps under the names view-lifetime callers use.
+    fun bind() = ensureInitialized()
+
+    fun unbind() = reset()
 }

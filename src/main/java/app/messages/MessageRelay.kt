@@ -14,7 +14,7 @@ class MessageRelay<T : Any> : MessageSink<T>, MessageSource<T> {
 
   override fun sendAll(messages: Iterable<T>) {
     // Elements are forwarded one by one in iteration order; an empty iterable forwards nothing.
-    messages.forEach(subject::e)
+    messages.forEach(subject::onNext)
   }
 
   override operator fun invoke(message: T) {

@@ -29,7 +29,7 @@ class ScreenFragmentFactory(
             if (isNewScreensEnabled()) {
                 SearchResultsComposeFragment.newInstance(screen)
             } else {
-                SearchResultsFragment.newInstance(screen)
+                SearchResultsFragment.createArguments(screen)
             }
         }
     }

@@ -58,4 +58,8 @@ object Spacing {
     fun paddingHorizontal() = padding16
     fun paddingVertical() = padding12
     fun itemGap() = space8
+    // The small, medium and large steps other screens name.
+    val s = space4
+    val m = space8
+    val l = space12
 }

@@ -1,8 +1,8 @@
 package bottomsheet.list
 
 import androidx.recyclerview.widget.RecyclerView
-import ru.zenvinex.core.android.recycler.AppRecyclerViewAdapterWithMultiSelection
-import ru.zenvinex.core.android.recycler.ItemViewHolder
+import app.lists.ui.SelectionAdapter as AppRecyclerViewAdapterWithMultiSelection
+import app.lists.ui.ItemViewHolder
 
 class HeaderMultiSelectListSheetBehavior<T>(
   items: List<T>,

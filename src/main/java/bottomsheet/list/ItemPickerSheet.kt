@@ -28,13 +28,12 @@ internal open class ItemPickerSheet<T : Any>(
         selectPosition(items.indexOf(selectedItem))
     }
 
-    override fun getAdapter(): RecyclerView.Adapter<ItemViewHolder<T>> {
-        return selectionAdapter
-    }
+    override val adapter: RecyclerView.Adapter<ItemViewHolder<T>>
+        get() = selectionAdapter
 
     override fun onSubmitClick() {
         // With nothing chosen, submit does nothing and the sheet stays open.
-        selectedItem?.let { item -> onItemSelect?.invoke(item); cancelAction() }
+        selectedItem?.let { item -> onItemSelect?.invoke(item); getCancelAction()() }
     }
 
     /**
@@ -49,7 +48,7 @@ internal open class ItemPickerSheet<T : Any>(
         val position = items.indexOf(item)
         selectionAdapter.selectPosition(position)
         if (autoCancel) {
-            cancelAction()
+            getCancelAction()()
         }
     }
 
@@ -69,24 +68,24 @@ internal open class ItemPickerSheet<T : Any>(
                 itemLayout.setBackgroundResource(
                     if (isSelected) R.color.secondary_w else SelectableBackgroundUtils.getSelectableItemBackgroundResId(itemLayout),
                 )
-                val hasStartImage = itemViewAdapter.bindStartImage(item, startImage)
-                startImageGroup.visibility = if (hasStartImage) View.VISIBLE else View.GONE
+                val hasStartImage = itemViewAdapter.bindStartImage(item, leadingIcon)
+                groupView.visibility = if (hasStartImage) View.VISIBLE else View.GONE
 
                 val title = itemViewAdapter.getTitle(item)
                 // Only null hides the view; an empty string leaves it visible.
-                titleView.visibility = if (title != null) View.VISIBLE else View.GONE
-                titleView.text = title
+                titleText.visibility = if (title != null) View.VISIBLE else View.GONE
+                titleText.text = title
 
                 val subtitle = itemViewAdapter.getSubtitle(item)
-                subtitleView.visibility = if (subtitle != null) View.VISIBLE else View.GONE
-                subtitleView.text = subtitle
+                primaryText.visibility = if (subtitle != null) View.VISIBLE else View.GONE
+                primaryText.text = subtitle
 
                 val caption = itemViewAdapter.getCaption(item)
-                captionView.visibility = if (caption != null) View.VISIBLE else View.GONE
-                captionView.text = caption
+                secondaryText.visibility = if (caption != null) View.VISIBLE else View.GONE
+                secondaryText.text = caption
                 // INVISIBLE rather than GONE keeps the check mark's space, so rows keep the same
                 // layout whether selected or not.
-                icCheckedMark.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+                trailingIcon.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
                 // The listener is set again on every bind so that a recycled holder reports the
                 // item it currently shows.
                 itemLayout.setOnClickListener {

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bottomsheet.popup.BottomSheetContent
-import ru.zenvinex.core.android.recycler.ItemViewHolder
+import app.lists.ui.ItemViewHolder
 
 /**
  * Shows the items in a vertical RecyclerView using the adapter the subclass supplies.

@@ -13,8 +13,8 @@ import app.res.IntResourceIds
 import app.ui.colors.getColor
 import app.viewbinding.LazyViewBinding
 import ru.zenvinex.bottomsheetpopup.databinding.BspItemBottomSheetBinding
-import ru.zenvinex.core.android.recycler.AppRecyclerViewAdapterWithMultiSelection
-import ru.zenvinex.core.android.recycler.ItemViewHolder
+import app.lists.ui.SelectionAdapter as AppRecyclerViewAdapterWithMultiSelection
+import app.lists.ui.ItemViewHolder
 
 open class MultiSelectListSheetBehavior<T>(
   items: List<T>,
@@ -52,7 +52,7 @@ open class MultiSelectListSheetBehavior<T>(
   override fun onSubmitClick() {
     // toList copies the set, so later clicks do not change the list passed on.
     onItemsSubmit(selectedItems.toList())
-    cancelAction()
+    getCancelAction()()
   }
 
   /**
@@ -96,21 +96,21 @@ open class MultiSelectListSheetBehavior<T>(
         },
       )
 
-      val hasStartImage = itemViewAdapter.bindStartImage(item, ui.startImage)
-      ui.startImageGroup.isVisible = hasStartImage
+      val hasStartImage = itemViewAdapter.bindStartImage(item, ui.iconView)
+      ui.groupView.isVisible = hasStartImage
 
       val title = itemViewAdapter.getTitle(item)
       // Only null hides the view. An empty string still shows it.
-      ui.titleView.isVisible = title != null
-      ui.titleView.text = title
+      ui.titleText.isVisible = title != null
+      ui.titleText.text = title
 
       val subtitle = itemViewAdapter.getSubtitle(item)
-      ui.subtitleView.isVisible = subtitle != null
-      ui.subtitleView.text = subtitle
+      ui.primaryText.isVisible = subtitle != null
+      ui.primaryText.text = subtitle
 
       val caption = itemViewAdapter.getCaption(item)
-      ui.captionView.isVisible = caption != null
-      ui.captionView.text = caption
+      ui.secondaryText.isVisible = caption != null
+      ui.secondaryText.text = caption
       if (checkBox == null) {
         checkBox = createCheckBox()
       }

@@ -15,7 +15,7 @@ abstract class BottomSheetContent {
     abstract fun createView(context: Context): View
 
     open fun attachDialog(dialog: BottomSheetPopup) {
-        cancelAction = dialog::cancel
+        cancelAction = dialog::hide
     }
 
     /**

@@ -44,7 +44,7 @@ class BottomSheetPopup private constructor(
      * Order matters. bindViews sets button visibility, and updateScrollPadding reads it.
      */
     init {
-        autoReshow = builder.isCancelable
+        setAutoReshow(builder.isCancelable)
         contentProvider.attachDialog(this)
         // The context is preferred over the activity, matching the inflater choice for the
         // binding.
@@ -125,6 +125,14 @@ class BottomSheetPopup private constructor(
         var backgroundColor: Int? = null
         var isCancelable = true
             private set
+        // The chained setters Java-style callers use; JVM names kept apart from the properties' own setters.
+        @JvmName("withImageResId") fun setImageResId(value: Int?) = apply { imageResId = value }
+        @JvmName("withTitle") fun setTitle(value: String?) = apply { title = value }
+        @JvmName("withDescription") fun setDescription(value: String?) = apply { description = value }
+        @JvmName("withTimeDescription") fun setTimeDescription(value: String?) = apply { timeDescription = value }
+        @JvmName("withSubmitText") fun setSubmitText(value: String?) = apply { submitText = value }
+        @JvmName("withCancelText") fun setCancelText(value: String?) = apply { cancelText = value }
+        @JvmName("withContentProvider") fun setContentProvider(value: BottomSheetContent?) = apply { contentProvider = value }
         /**
          * Any Builder yields a popup, because missing content falls back to an empty view.
          */
@@ -142,3 +150,12 @@ class BottomSheetPopup private constructor(
     companion object {
     }
 }
+
+// The binding's views under the names this popup gives them.
+internal val BspBaseBottomSheetBinding.topImage get() = iconView
+internal val BspBaseBottomSheetBinding.titleView get() = titleText
+internal val BspBaseBottomSheetBinding.descriptionView get() = subtitleText
+internal val BspBaseBottomSheetBinding.timeDescriptionView get() = footerText
+internal val BspBaseBottomSheetBinding.submitButton get() = actionButton
+internal val BspBaseBottomSheetBinding.additionalButton get() = secondButton
+internal val BspBaseBottomSheetBinding.cancelButton get() = firstButton

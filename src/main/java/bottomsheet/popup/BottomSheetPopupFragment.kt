@@ -11,7 +11,7 @@ import app.core.text.Text
 import app.ui.colors.getColor
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.zenvinex.bottomsheetpopup.databinding.BspZenvinexBottomSheetDialogFragmentBinding
-import text.text
+import text.asText
 
 @Suppress("MemberVisibilityCanBePrivate")
 open class BottomSheetPopupFragment : BottomSheetDialogFragment {
@@ -49,7 +49,7 @@ open class BottomSheetPopupFragment : BottomSheetDialogFragment {
     ): View? {
 
         val binding = BspZenvinexBottomSheetDialogFragmentBinding.inflate(inflater, container, false)
-        val viewBinding = binding.bsContent
+        val viewBinding = binding.baseBinding
         val binder = dataBinder
         // One content instance per view creation; every button listener below calls into this same
         // instance.
@@ -124,7 +124,7 @@ open class BottomSheetPopupFragment : BottomSheetDialogFragment {
      * requireContext throws if the fragment is not attached, so only call this while it is.
      */
     protected fun Text.formatText(): String {
-        return text(requireContext())
+        return asText(requireContext())
     }
 
     data class DataBinder(

@@ -52,15 +52,15 @@ abstract class SingleSelectBottomSheetDialogFragment<Item : Serializable> : Bott
     protected var params: SingleSelectionParams<Item> by ParamsArgumentDelegate<Item>("PARAMS")
         private set
 
-    protected abstract fun createAdapterBinder(): ListSheetBehavior.ViewItemAdapter<Item>
+    protected abstract fun createAdapterBinder(): ListSheetBehavior.ItemViewAdapter<Item>
 
     override fun createContentView(): BottomSheetContent {
         // A selectedPosition outside items gives no preselection: position 5 with 3 items makes
         // getOrNull return null.
         return ItemPickerSheet(
             items = params.items,
-            viewAdapter = createAdapterBinder(),
-            onItemSelectClicked = ::onItemSelected,
+            itemViewAdapter = createAdapterBinder(),
+            onItemSelect = ::onItemSelected,
             selectedItem = params.selectedPosition?.let { params.items.getOrNull(it) },
         )
     }

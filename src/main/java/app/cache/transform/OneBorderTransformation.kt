@@ -30,7 +30,7 @@ class OneBorderTransformation(context: Context) : BaseCircleTransformation(conte
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
-        val result = Bitmap.createBitmap(outWidth, outHeight, toTransform.config)
+        val result = Bitmap.createBitmap(outWidth, outHeight, toTransform.config!!)
 
         val canvas = Canvas(result)
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import app.ext2.inflate
+import app.ext2.inflateFromView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 open class ItemDelegate<I : Any, VH : ActionViewHolder<I, A>, A>(
@@ -40,7 +40,7 @@ open class ItemDelegate<I : Any, VH : ActionViewHolder<I, A>, A>(
      */
     final override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = createHolder(inflateItemView(parent))
 
-    protected open fun inflateItemView(parent: ViewGroup): View = parent.inflate(itemLayoutRes, parent, false)
+    protected open fun inflateItemView(parent: ViewGroup): View = parent.inflateFromView(itemLayoutRes, parent, false)
 
     /**
      * Throws NotImplementedError when no holderFactory was given and createHolder is not

@@ -21,9 +21,9 @@ import ui.dimen.resolve
 class ListDividerDecoration(
     private val context: Context,
     @DrawableRes drawableRes: Int = ColorRes.listDivider,
-    dividerMarginHorizontal: Dimen = Dimen.of(0f),
-    dividerMarginTop: Dimen = Dimen.of(0f),
-    dividerMarginBottom: Dimen = Dimen.of(0f),
+    dividerMarginHorizontal: Dimen = Dimen.ofDp(0f),
+    dividerMarginTop: Dimen = Dimen.ofDp(0f),
+    dividerMarginBottom: Dimen = Dimen.ofDp(0f),
     private val withLastDivider: Boolean = false,
 ) : RecyclerView.ItemDecoration(), ResourceHelper by ResourceHelper.createResourceHelper(context) {
     /**

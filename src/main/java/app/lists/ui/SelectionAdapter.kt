@@ -9,10 +9,10 @@ abstract class SelectionAdapter<Item>(items: List<Item>? = null) : ItemAdapter<I
 
     override fun onBindViewHolder(holder: ItemViewHolder<Item>, position: Int) {
         val item = getItems()[position]
-        if (holder is Callback) {
+        if (holder is Callback<*>) {
             val viewModel = getViewModel(item)
             viewModel?.setItem(item)
-            holder.onResult(viewModel)
+            @Suppress("UNCHECKED_CAST") (holder as Callback<Any?>).onResult(viewModel)
         }
         holder.bindItemWithSelection(item, selectedPositions.contains(position))
     }

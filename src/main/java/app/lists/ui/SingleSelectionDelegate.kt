@@ -31,25 +31,25 @@ class SingleSelectionDelegate<T : Any>(
 
             // Every view's visibility and text are set on each bind, so a recycled holder keeps
             // nothing from its previous item.
-            val startVisible = itemViewAdapter.bindStartImage(item, ui.startImage)
-            ui.startImageGroup.isVisible = startVisible
+            val startVisible = itemViewAdapter.bindStartImage(item, ui.icon)
+            ui.selectionGroup.isVisible = startVisible
 
             val title: String? = itemViewAdapter.getTitle(item)
             // A null text hides its view.
-            ui.titleView.isVisible = title != null
-            ui.titleView.text = title
+            ui.title.isVisible = title != null
+            ui.title.text = title
 
             val subtitle: String? = itemViewAdapter.getSubtitle(item)
-            ui.subtitleView.isVisible = subtitle != null
-            ui.subtitleView.text = subtitle
+            ui.subtitle.isVisible = subtitle != null
+            ui.subtitle.text = subtitle
 
             val caption: String? = itemViewAdapter.getCaption(item)
-            ui.captionView.isVisible = caption != null
-            ui.captionView.text = caption
+            ui.value.isVisible = caption != null
+            ui.value.text = caption
 
             // Invisible rather than gone keeps the mark's space, so rows line up whether selected
             // or not.
-            ui.icCheckedMark.isInvisible = !isSelected
+            ui.checkIcon.isInvisible = !isSelected
             // The listener is set again on each bind, so it always captures the current item.
             setOnClickListener { onItemClick(item) }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ext2.createRegistry
 import app.ui2.ItemViewModel
 
-open class ViewModelViewHolder<Item, VModel : ItemViewModel<Item>>(parent: ViewGroup, layoutResId: Int) : ItemViewHolder<Item>(parent, layoutResId), Callback, LifecycleOwner {
+open class ViewModelViewHolder<Item, VModel : ItemViewModel<Item>>(parent: ViewGroup, layoutResId: Int) : ItemViewHolder<Item>(parent, layoutResId), Callback<Any?>, LifecycleOwner {
 
     private var viewModel: VModel? = null
 

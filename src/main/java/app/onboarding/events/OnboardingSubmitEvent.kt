@@ -1,12 +1,12 @@
 package app.onboarding.events
 
-import onboarding.OnboardingLocationRejectParameter
+import tracking.LocationRejectData
 import onboarding.OnboardingScreen
 import params.AnalyticsEvent
 
 class OnboardingSubmitEvent(
     currentScreen: OnboardingScreen,
-    onboardingLocationRejectParameter: OnboardingLocationRejectParameter?
+    onboardingLocationRejectParameter: LocationRejectData?
 ) : AnalyticsEvent() {
 
     override val eventName = "app.onboarding.submit"

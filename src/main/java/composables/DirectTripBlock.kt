@@ -22,16 +22,16 @@ internal fun DirectTripBlock(
     isOneWay: Boolean,
 ) {
     // The swap-directions button is enabled only for return trips, when isOneWay is false.
-    DirectionsBlock(
-        fromValue = state.departureText,
-        toValue = state.arrivalText,
-        shouldNeedToIncrementCounter = true,
-        shouldEnableReturnTripSwitchDirectionsButton = !isOneWay,
-        onFromDirectionClick = { onTriggerEvent(FromDirectionClick(TripIndex(0))) },
-        onToDirectionClick = { onTriggerEvent(ThereDirectionClick(TripIndex(0))) },
-        onSwitchClick = { onTriggerEvent(SwitchDirectionsClick) },
+    SearchFormDirectionsBlock(
+        fromPlaceText = state.departureText,
+        toPlaceText = state.arrivalText,
+        isOutlined = true,
+        showSwitch = !isOneWay,
+        onFromClick = { onTriggerEvent(FromDirectionClick(TripIndex(0))) },
+        onThereClick = { onTriggerEvent(ThereDirectionClick(TripIndex(0))) },
+        onSwitchDirectionsClick = { onTriggerEvent(SwitchDirectionsClick) },
     )
-    Spacer(Modifier.height(Spacing.itemGap))
+    Spacer(Modifier.height(Spacing.itemGap()))
     // The return date shows only when isOneWay is false. Date clicks are forwarded through
     // onTriggerEvent.
     SearchFormDatesBlock(

@@ -27,7 +27,7 @@ import app.info.content.InformationSmartContent
 
 class PrireRaFragment : BaseFragment(R.layout.fragment_information_smart) {
 
-    override val screenName2: String = "info_smart"
+    override val screenName: String = "info_smart"
 
     /**
      * Runs the injection that fills informationViewModelFactory. It must happen before viewModel
@@ -77,7 +77,7 @@ class PrireRaFragment : BaseFragment(R.layout.fragment_information_smart) {
                     "for $fragment, search log: \n $searchLog",
             )
         }
-        FeatureComponent.create((provider as FeatureDeps.FeatureDepsProvider).provideFeatureDeps())
+        FeatureComponent.create((provider as FeatureDeps.FeatureDepsProvider).deps)
     }
 
     @Inject
@@ -114,7 +114,7 @@ class PrireRaFragment : BaseFragment(R.layout.fragment_information_smart) {
 
         ui.bind()
 
-        viewModel.state.observeInView(::renderScreen)
+        viewModel.state.observeInViewChanges(::renderScreen)
 
         ui.get()?.button?.setOnClickListener { viewModel.goBack() }
     }
@@ -127,8 +127,8 @@ class PrireRaFragment : BaseFragment(R.layout.fragment_information_smart) {
         // Only the literal "<b>" is removed, so "<b>Bags" becomes "Bags".
         binding.titleTwo.text = content.subtitleOne.replace("<b>", "")
         binding.textOne.text = content.subtitleTwo.replace("<b>", "")
-        binding.cardView.setTitle(content.warningTitle)
-        binding.cardView.setSubtitle(content.warningDescription)
+        binding.cardView.title = content.warningTitle
+        binding.cardView.subtitle = content.warningDescription
 
         // Clearing first keeps a repeated state emission from adding a second copy of every block.
         binding.layoutTwo.removeAllViews()

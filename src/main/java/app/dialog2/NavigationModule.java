@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import app.di7.UiModule;
 import app.navigation3.AppRouter;
 
 import dagger.internal.Preconditions;
@@ -9,11 +10,11 @@ import ui.pdf.PdfRouter;
 public final class NavigationModule {
 
     /**
-     * A null router from PdfRouterModule throws NullPointerException here with the message below.
+     * A null router from UiModule throws NullPointerException here with the message below.
      */
-    public static PdfRouter createPdfRouter(AppRouter appRouter) {
+    public static PdfRouter provideNavigator(AppRouter appRouter) {
         return Preconditions.checkNotNull(
-                PdfRouterModule.providePdfRouter(appRouter),
+                UiModule.provideRouterUi(appRouter),
                 "Cannot return null from a non-@Nullable @Provides method"
         );
     }

@@ -35,7 +35,7 @@ class SelectorTextView @JvmOverloads constructor(
         }
 
     init {
-        with(obtainAttributes(this, attrs, SelectorStyleableRes.SelectorTextView)) {
+        with(obtainAttributes(attrs, SelectorStyleableRes.SelectorTextView)) {
             // The first entry of the text array is skipped
             array = getTextArray(SelectorStyleableRes.SelectorTextView_entries)?.drop(1)?.toTypedArray()
             recycle()

@@ -22,21 +22,15 @@ internal fun SearchFormDatesBlock(
     shouldShowReturnTripDate: Boolean,
     onTriggerEvent: (TripSearchAction) -> Unit,
 ) {
+    val dates = listOf<Pair<Text, TripSearchAction>>(dateValue to ThereDateClick) +
+        if (shouldShowReturnTripDate) listOf(returnDateValue to BackDateClick) else emptyList()
     Row(horizontalArrangement = Arrangement.spacedBy(Spacing.space8)) {
-        TripDateBlock(
-            dateText = dateValue.asComposableText(),
-            isFilled = false,
-            isRemoveEnabled = false,
-            onDateClick = { onTriggerEvent(ThereDateClick) },
-            onRemoveClick = {},
-            modifier = Modifier.weight(1f),
-        )
-        if (shouldShowReturnTripDate) {
+        dates.forEach { (text, click) ->
             TripDateBlock(
-                dateText = returnDateValue.asComposableText(),
+                dateText = text.asComposableText(),
                 isFilled = false,
                 isRemoveEnabled = false,
-                onDateClick = { onTriggerEvent(BackDateClick) },
+                onDateClick = { onTriggerEvent(click) },
                 onRemoveClick = {},
                 modifier = Modifier.weight(1f),
             )

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import ru.zenvinex.core.main.utils.CastUtil
 import ru.zenvinex.searchform.ui.R
 import ru.zenvinex.searchform.ui.databinding.FragmentCyleRixBuilderForRzdBinding
-import ru.zenvinex.searchform.ui.cylerix.state.CounterOptions
+import travel.state.SearchOptions
 import travel.state.CyleRixViewState
 import ru.zenvinex.searchform.ui.view.SearchFormPassengersCounterView
 import app.travel.core.SearchCyleRix
@@ -135,7 +135,7 @@ class CyleRixFragment : BaseFragment() {
             titleView.text = context?.resources?.getQuantityString(R.plurals.travel_group_total, cyleRix.passengerCount, cyleRix.passengerCount)
         }
 
-        private fun bindCounter(counterView: SearchFormPassengersCounterView, options: CounterOptions) {
+        private fun bindCounter(counterView: SearchFormPassengersCounterView, options: SearchOptions) {
             counterView.incEnabled = options.incEnabled
             counterView.decEnabled = options.decEnabled
             counterView.counter = options.counter

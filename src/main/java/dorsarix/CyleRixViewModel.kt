@@ -5,10 +5,10 @@ import androidx.compose.runtime.mutableStateOf
 import app.errors.FareSearchGateway
 import app.interval.SearchQuery
 import app.logging.ErrorLogger
-import app.rx.rxSubscribe
+import io.reactivex.rxkotlin.subscribeBy
 import app.search.dispatch.FirstSearchQueryProvider
 import app.search.dispatch.CyleRixDispatcher
-import app.travel.core.CabinClass
+import app.travel.core.CabinClass2
 import app.travel.core.SearchCyleRix
 import app.ui2.BaseViewModel
 
@@ -22,7 +22,7 @@ class CyleRixViewModel(
     /**
      * The default group is shown until firstQuery emits.
      */
-    private var _state = mutableStateOf(CyleRixSizeUiState(SearchCyleRix.createDefault()))
+    private var _state = mutableStateOf(CyleRixSizeUiState(SearchCyleRix.defaultGroup))
     val state: State<CyleRixSizeUiState> = _state
 
     /**
@@ -31,8 +31,8 @@ class CyleRixViewModel(
      */
     init {
         add(
-            getSearchQuery.getFirstQuery().rxSubscribe(
-                onNext = ::initState,
+            getSearchQuery.getFirstQuery().subscribeBy(
+                onSuccess = ::initState,
                 onError = { errorLogger.logException(it) }
             )
         )
@@ -68,13 +68,13 @@ class CyleRixViewModel(
     }
 
     private fun decreaseAdultCount(count: Int) {
-        // The action carries the current count, so 2 adults become withAdults(1). The travel group
+        // The action carries the current count, so 2 adults become copyWithAdults(1). The travel group
         // decides whether the result is allowed.
-        updateCyleRix { withAdults(count - 1) }
+        updateCyleRix { copyWithAdults(count - 1) }
     }
 
     private fun increaseAdultCount(count: Int) {
-        updateCyleRix { withAdults(count + 1) }
+        updateCyleRix { copyWithAdults(count + 1) }
     }
 
     private fun increaseNotAdultPassengerAge(passengerAge: Int) {
@@ -95,7 +95,7 @@ class CyleRixViewModel(
         newCyleRix?.let { _state.value = newState.copy(cyleRix = it) }
     }
 
-    private fun updateCabinClass(cabinClass: CabinClass) {
+    private fun updateCabinClass(cabinClass: CabinClass2) {
         _state.value = _state.value.copy(cabinClass = cabinClass)
     }
 }

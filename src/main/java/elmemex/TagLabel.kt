@@ -12,8 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import app.designsystem.AppTheme
-import app.icons.Icons
-import app.icons.getQuestionOutlined16
+import app.common.holder.SharedHolder
+import app.icons.QuestionOutlined16
 import app.resources.R
 import app.theme.Spacing
 import app.theme.TextStyles
@@ -45,7 +45,7 @@ fun TagLabel(
             style = TextStyles.mobileTextCaptionNormal(),
         )
         Icon(
-            imageVector = Icons.getQuestionOutlined16(),
+            imageVector = SharedHolder.QuestionOutlined16,
             tint = AppTheme.colors.tagContent,
             contentDescription = null
         )

@@ -12,8 +12,8 @@ internal class ItemDiffCallback<V : RecyclerView.ViewHolder>(
      * Orders items by ascending id. Two items with the same id take the same sort position.
      */
     override fun compare(o1: GuaranteeOptionItem, o2: GuaranteeOptionItem): Int = when {
-        o1.id < o2.id -> -1
-        o1.id == o2.id -> 0
+        o1.getId() < o2.getId() -> -1
+        o1.getId() == o2.getId() -> 0
         else -> 1
     }
 
@@ -21,15 +21,15 @@ internal class ItemDiffCallback<V : RecyclerView.ViewHolder>(
      * Only code, price and total count here, so a change in any other field triggers no rebind.
      */
     override fun areContentsTheSame(oldItem: GuaranteeOptionItem, newItem: GuaranteeOptionItem): Boolean {
-        return oldItem.code == newItem.code &&
-                oldItem.price == newItem.price &&
-                oldItem.total == newItem.total
+        return oldItem.getCode() == newItem.getCode() &&
+                oldItem.getPrice() == newItem.getPrice() &&
+                oldItem.getTotal() == newItem.getTotal()
     }
 
     /**
      * Identity is decided by code, not by the id used for ordering.
      */
     override fun areItemsTheSame(item1: GuaranteeOptionItem, item2: GuaranteeOptionItem): Boolean {
-        return item1.code == item2.code
+        return item1.getCode() == item2.getCode()
     }
 }

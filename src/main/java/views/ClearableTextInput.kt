@@ -8,10 +8,11 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import app.ext2.DrawableTintUtils
+import app.ext2.tintDrawableRes
 import app.ext2.toErrorViewState
 import core.result.Resource
-import res.DrawableResources
+import core.result.Resource.Companion.exception
+import drawables.DrawableResources
 import ru.zenvinex.core.android.views.TextInputView
 import text.ColorRes
 import text.ColorResources
@@ -82,7 +83,7 @@ open class ClearableTextInput @JvmOverloads constructor(
         val drawable = DrawableResources.getDrawable(context, iconRes)
         if (drawable != null) {
             // A null drawable is kept as is; then the icon never shows and taps never match.
-            DrawableTintUtils.tintDrawableRes(drawable, context, ColorResources.icon_tint, true)
+            drawable.tintDrawableRes(context, ColorResources.icon_tint, true)
         }
         clearIconDrawable = drawable
     }
@@ -121,11 +122,11 @@ open class ClearableTextInput @JvmOverloads constructor(
     }
 
     fun setViewState(resource: Resource<String>?) {
-        val error = Resource.errorOrNull(resource)
+        val error = resource?.exception()
         // Success sets the hint, not the text; an error state shows its message; anything else
         // clears the error.
         if (resource is Resource.SuccessState && resource.value is String) {
-            hint = resource.value.toString()
+            setHint(resource.value.toString())
         } else if (error != null) {
             val errorInfo = context.toErrorViewState(error)
             setError(errorInfo?.message)

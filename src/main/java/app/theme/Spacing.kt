@@ -50,6 +50,7 @@ object Spacing {
     val historyBottomSpacing = space24
     val headerStripHeight = space72
     val contentHorizontalPadding = padding16
+    val contentPadding = padding16
     val cornerRadius = radiusLarge
     val horizontalSpacing = space12
     val verticalPadding = padding12
@@ -62,4 +63,9 @@ object Spacing {
     val s = space4
     val m = space8
     val l = space12
+    val small = space8
+    val medium = space16
+    val large = space24
+    val itemSpacing = space8
+    val sectionSpacing = space24
 }

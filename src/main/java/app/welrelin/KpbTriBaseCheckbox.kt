@@ -104,7 +104,7 @@ fun KpbWelreLin(
                     // Only reached for On or Indeterminate: On shows the check, Indeterminate the
                     // multi icon.
                     Icon(
-                        imageVector = if (state.value == TriState.On) CheckIcon.icon else CheckboxMultiIcon.icon,
+                        imageVector = if (state.value == TriState.On) CheckIcon.getIcon() else CheckboxMultiIcon.getIcon(),
                         contentDescription = "",
                         tint = iconColor
                     )

@@ -115,12 +115,12 @@ class SearchCyleRix private constructor(
     /**
      * Сколько возрастов попадает в aviaChildRange
      */
-    private fun countInfants() = childrenAges.count { it in AgeGroupRanges.aviaChildRange }
+    fun countInfants() = childrenAges.count { it in AgeGroupRanges.aviaChildRange }
 
     /**
      * Сколько возрастов попадает в aviaInfantRange
      */
-    private fun countChildren() = childrenAges.count { it in AgeGroupRanges.aviaInfantRange }
+    fun countChildren() = childrenAges.count { it in AgeGroupRanges.aviaInfantRange }
 
     companion object {
         private val emptyChildrenAges = emptyList<Int>()

@@ -10,24 +10,25 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.common.holder.SharedHolder
 import app.designsystem.AppTheme
 import app.dimens.Dimens
-import app.icons.getDoubleArrowVerticalOutlined24
+import app.icons.DoubleArrowVerticalOutlined24
 
 @Composable
 internal fun ButtonTag(
   onClick: () -> Unit,
   modifier: Modifier = Modifier
 ) {
-  val colors = AppTheme.getColors()
+  val colors = AppTheme.colors
   // Modifier order matters. Clip comes first, so border and background are drawn inside the
   // circle. Padding precedes clickable, so only the inset area takes taps. The unbounded 24dp
   // ripple reaches past the 32dp box, whose radius is 16dp.
@@ -37,17 +38,17 @@ internal fun ButtonTag(
       .clip(CircleShape)
       .border(1.dp, colors.border, RoundedCornerShape(24.dp))
       .background(colors.background)
-      .padding(Dimens.tagPadding)
+      .padding(dimensionResource(Dimens.tagPadding))
       .clickable(
         interactionSource = remember { MutableInteractionSource() },
-        indication = rememberRipple(bounded = false, radius = 24.dp, color = colors.content),
+        indication = ripple(bounded = false, radius = 24.dp, color = colors.content),
         onClick = onClick
       ),
     contentAlignment = Alignment.Center
   ) {
     // A null description marks the icon as decorative.
     Icon(
-      imageVector = getDoubleArrowVerticalOutlined24(SharedHolder),
+      imageVector = SharedHolder.DoubleArrowVerticalOutlined24,
       contentDescription = null,
       modifier = Modifier.size(16.dp),
       tint = colors.content

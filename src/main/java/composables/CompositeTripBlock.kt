@@ -12,8 +12,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.common.holder.SharedHolder
 import app.designsystem.button.ButtonCompositeSecondaryMedium
-import app.icons.AddCircleOutlined24Icon
-import app.icons.getMinusCircleOutlined24
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import app.icons.AddCircleOutlined24
+import app.icons.MinusCircleOutlined24
 import app.resid.PassengerStringIds
 import app.theme.Spacing
 import app.tripsearch.CompositeTripSearchFormUiState
@@ -27,7 +28,7 @@ import ru.zenvinex.core.main.model.TripIndex
 
 /**
  * Lays out every trip leg of a composite search, then a button row. showAddTripOnly is also passed
- * to each TripBlock as shouldNeedToIncrementCounter.
+ * to each TripBlock as isFilled.
  */
 @Composable
 internal fun CompositeTripBlock(
@@ -43,10 +44,10 @@ internal fun CompositeTripBlock(
         state.trips.forEachIndexed { tripIndex, trip ->
             TripBlock(
                 state = trip,
-                shouldNeedToIncrementCounter = showAddTripOnly,
-                shouldShowRemoveIcon = state.isMultiTrip(),
-                onFromDirectionClick = { onTriggerEvent(FromDirectionClick(TripIndex(tripIndex))) },
-                onThereDirectionClick = { onTriggerEvent(ThereDirectionClick(TripIndex(tripIndex))) },
+                isFilled = showAddTripOnly,
+                isRemoveEnabled = state.isMultiTrip(),
+                onFromClick = { onTriggerEvent(FromDirectionClick(TripIndex(tripIndex))) },
+                onThereClick = { onTriggerEvent(ThereDirectionClick(TripIndex(tripIndex))) },
                 onDateClick = { onTriggerEvent(DateClick(TripIndex(tripIndex))) },
                 onRemoveClick = { onTriggerEvent(RemoveTripClick(TripIndex(tripIndex))) },
             )
@@ -59,9 +60,9 @@ internal fun CompositeTripBlock(
             if (showAddTripOnly) {
                 ButtonCompositeSecondaryMedium(
                     text = AnnotatedString(stringResource(PassengerStringIds.addTrip)),
-                    isEnabled = state.hasRoomForTrip(),
-                    isLoading = false,
-                    leftImage = AddCircleOutlined24Icon.getAddCircleOutlined24(SharedHolder),
+                    enabled = state.hasRoomForTrip(),
+                    loading = false,
+                    leadingIcon = rememberVectorPainter(SharedHolder.AddCircleOutlined24),
                     onClick = { onTriggerEvent(AddNewTripClick) },
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -70,19 +71,19 @@ internal fun CompositeTripBlock(
                 // when isMultiTrip.
                 ButtonCompositeSecondaryMedium(
                     text = AnnotatedString(stringResource(PassengerStringIds.removeTrip)),
-                    isEnabled = state.isMultiTrip(),
-                    isLoading = false,
-                    leftImage = getMinusCircleOutlined24(SharedHolder),
+                    enabled = state.isMultiTrip(),
+                    loading = false,
+                    leadingIcon = rememberVectorPainter(SharedHolder.MinusCircleOutlined24),
                     onClick = { onTriggerEvent(RemoveTripClick(TripIndex(state.trips.lastIndex))) },
                     modifier = Modifier.weight(1f),
                 )
-                Spacer(modifier = Modifier.width(Spacing.itemGap))
+                Spacer(modifier = Modifier.width(Spacing.itemGap()))
                 // Both add variants are enabled only while hasRoomForTrip.
                 ButtonCompositeSecondaryMedium(
                     text = AnnotatedString(stringResource(PassengerStringIds.addTripCompact)),
-                    isEnabled = state.hasRoomForTrip(),
-                    isLoading = false,
-                    leftImage = AddCircleOutlined24Icon.getAddCircleOutlined24(SharedHolder),
+                    enabled = state.hasRoomForTrip(),
+                    loading = false,
+                    leadingIcon = rememberVectorPainter(SharedHolder.AddCircleOutlined24),
                     onClick = { onTriggerEvent(AddNewTripClick) },
                     modifier = Modifier.weight(1f),
                 )

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.common.holder.SharedHolder
 import app.designsystem.KpbThemeAccess
-import app.icons.RoutingFilled24Icon
+import app.icons.RoutingFilled24
 import app.icons.getSmartRoutingOutlined24
 import app.resid.PassengerStringIds
 import app.theme.Spacing
@@ -39,19 +39,19 @@ fun CompositeTripButton(
             .clickable(enabled = true, onClick = onClick)
             .padding(
             horizontal = Spacing.horizontalInset,
-            vertical = Spacing.itemGap
+            vertical = Spacing.itemGap()
         ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon has no content description because the label next to it names the state.
         Icon(
-            imageVector = if (isSelected) RoutingFilled24Icon.getRoutingFilled24(SharedHolder) else getSmartRoutingOutlined24(SharedHolder),
+            imageVector = if (isSelected) SharedHolder.RoutingFilled24 else SharedHolder.getSmartRoutingOutlined24(),
             contentDescription = null,
             tint = if (isEnabled) KpbThemeAccess.colors.contentEnabled() else KpbThemeAccess.colors.contentDisabled(),
         )
         // The same itemGap is used here and for the vertical padding.
-        Spacer(Modifier.Companion.width(Spacing.itemGap))
+        Spacer(Modifier.Companion.width(Spacing.itemGap()))
         val text = if (isSelected)
             stringResource(PassengerStringIds.compositeTripSelected)
         else

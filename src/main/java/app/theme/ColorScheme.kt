@@ -125,6 +125,7 @@ interface ColorScheme {
     val textHintColor: Color get() = Color.Unspecified
     val dividerColor: Color get() = Color.Unspecified
     val background: Color get() = Color.Unspecified
+    val content: Color get() = Color.Unspecified
     val onBackground: Color get() = Color.Unspecified
     val selectedItemBackground: Color get() = Color.Unspecified
     val cardBackground: Color get() = Color.Unspecified

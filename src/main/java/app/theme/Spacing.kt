@@ -68,4 +68,6 @@ object Spacing {
     val large = space24
     val itemSpacing = space8
     val sectionSpacing = space24
+    val horizontalInset = padding16
+    val blockGap = space16
 }

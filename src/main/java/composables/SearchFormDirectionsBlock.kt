@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.core.text.Text
 import app.designsystem.AppThemeAccess
-import app.icons.AppIcons
-import app.icons.getLocationFormFilled16
+import app.common.holder.SharedHolder
+import app.icons.LocationFormFilled16
 import app.resid.PassengerStringIds
 import app.theme.Spacing
 import text.asComposableText
@@ -51,14 +51,14 @@ fun SearchFormDirectionsBlock(
             SearchFormLocation(
                 text = fromPlaceText.asComposableText(),
                 placeholderText = stringResource(PassengerStringIds.from),
-                icon = AppIcons.getLocationFormFilled16(),
+                icon = SharedHolder.LocationFormFilled16,
                 modifier = Modifier.fillMaxWidth(0.9f).clickable { onFromClick() }
             )
             HorizontalDivider(color = AppThemeAccess.colors.borderColor)
             SearchFormLocation(
                 text = toPlaceText.asComposableText(),
                 placeholderText = stringResource(PassengerStringIds.to),
-                icon = AppIcons.getLocationFormFilled16(),
+                icon = SharedHolder.LocationFormFilled16,
                 modifier = Modifier.fillMaxWidth(0.9f).clickable { onThereClick() }
             )
         }
@@ -68,7 +68,7 @@ fun SearchFormDirectionsBlock(
                 onClick = onSwitchDirectionsClick,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
-                    .padding(end = Spacing.gap)
+                    .padding(end = Spacing.itemGap())
             )
         }
     }

@@ -24,7 +24,7 @@ fun SearchFormLocation(
     // padded area.
     Row(
         modifier = modifier.padding(
-            horizontal = Spacing.horizontalPadding,
+            horizontal = Spacing.paddingHorizontal(),
             vertical = Spacing.verticalPadding
         ),
         horizontalArrangement = Arrangement.Start,
@@ -33,7 +33,7 @@ fun SearchFormLocation(
         // With a null description, accessibility services skip the icon and read only the text.
         Icon(imageVector = icon, contentDescription = null, tint = AppThemeAccess.colors.placeholderColor)
 
-        Spacer(modifier = Modifier.width(Spacing.gap))
+        Spacer(modifier = Modifier.width(Spacing.itemGap()))
 
         TextWithPlaceholder(
             text = text,

@@ -16,9 +16,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.core.text.Text
 import app.designsystem.AppThemeAccess
-import app.icons.AppIcons
+import app.common.holder.SharedHolder
 import app.icons.getArrowIosDownOutlined16
-import app.icons.getUserFilled24
+import app.icons.UserFilled24
 import app.theme.Spacing
 import app.theme.TextStyles
 import text.asComposableText
@@ -45,12 +45,12 @@ fun SelectPassengersBlock(
         // These icons have no content description, so accessibility services announce only the
         // label.
         Icon(
-            imageVector = AppIcons.getUserFilled24(),
+            imageVector = SharedHolder.UserFilled24,
             contentDescription = null,
             Modifier.size(24.dp),
             tint = color
         )
-        Spacer(modifier = Modifier.width(Spacing.gap))
+        Spacer(modifier = Modifier.width(Spacing.itemGap()))
         // Only the label is clickable; taps on the icons or the spacers do nothing.
         MaterialText(
             text = text.asComposableText(),
@@ -59,7 +59,7 @@ fun SelectPassengersBlock(
             textAlign = TextAlign.Center,
             modifier = Modifier.clickable { onPassengersSelectClick() },
         )
-        Spacer(modifier = Modifier.width(Spacing.gap))
-        Icon(imageVector = AppIcons.getArrowIosDownOutlined16(), contentDescription = null, tint = color)
+        Spacer(modifier = Modifier.width(Spacing.itemGap()))
+        Icon(imageVector = SharedHolder.getArrowIosDownOutlined16(), contentDescription = null, tint = color)
     }
 }

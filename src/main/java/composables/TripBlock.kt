@@ -42,7 +42,7 @@ internal fun TripBlock(
             // The swap block is hidden, so swapping does nothing here
             onSwitchDirectionsClick = {},
         )
-        Spacer(Modifier.height(Spacing.large))
+        Spacer(Modifier.height(Spacing.space24))
         // The date text is passed down as a string, so an empty value falls back to the date row's
         // placeholder.
         TripDateBlock(

@@ -17,9 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.designsystem.AppTheme
-import app.icons.AppIcons
+import app.common.holder.SharedHolder
 import app.icons.Calendar1Filled16
-import app.icons.Cross16
+import app.icons.CrossOutlined16
 import app.resid.R
 import app.theme.Spacing
 
@@ -35,7 +35,7 @@ internal fun TripDateBlock(
     // The row height matches the remove button's size, so the button fills the row vertically.
     Row(
         modifier = modifier
-            .height(Spacing.medium),
+            .height(Spacing.space32),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -49,7 +49,7 @@ internal fun TripDateBlock(
         )
         // An unfilled trip shows only the date field, with no remove button or gap.
         if (isFilled) {
-            Spacer(Modifier.width(Spacing.small))
+            Spacer(Modifier.width(Spacing.space8))
             RemoveTripButton(onClick = onRemoveClick, enabled = isRemoveEnabled)
         }
     }
@@ -68,19 +68,19 @@ private fun TripDateBlockContent(
             .clickable(onClick = onClick)
             .background(isOutlined = !isFilled)
             .padding(
-                horizontal = Spacing.horizontal,
-                vertical = Spacing.vertical,
+                horizontal = Spacing.padding16,
+                vertical = Spacing.padding12,
             ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The icon is decorative because the text beside it carries the meaning.
         Icon(
-            imageVector = AppIcons.Calendar1Filled16,
+            imageVector = SharedHolder.Calendar1Filled16,
             contentDescription = null,
             tint = AppTheme.colors.secondary,
         )
-        Spacer(Modifier.width(Spacing.large))
+        Spacer(Modifier.width(Spacing.space16))
         TextWithPlaceholder(
             text = text,
             placeholderText = stringResource(R.string.date_placeholder),
@@ -98,15 +98,15 @@ private fun RemoveTripButton(
     IconButton(
         onClick = onClick,
         modifier = modifier
-            .size(Spacing.medium)
+            .size(Spacing.space32)
             .background(
                 color = AppTheme.colors.primary.copy(alpha = 0.16f),
-                shape = RoundedCornerShape(Spacing.radius),
+                shape = RoundedCornerShape(Spacing.radiusMedium),
             ),
         enabled = enabled,
     ) {
         Icon(
-            imageVector = AppIcons.Cross16,
+            imageVector = SharedHolder.CrossOutlined16,
             contentDescription = "Remove trip",
             tint = AppTheme.colors.primary,
         )

@@ -11,7 +11,7 @@ import org.joda.time.k_2
 import ru.zenvinex.core.main.utils.anyMatch
 import subscription.api.ExtendedValue
 import subscription.api.SubscriptionService
-import subscription.types.SubscriptionType
+import app.newsletter.Newsletter
 import io.reactivex.rxkotlin.subscribeBy
 import uf.a_2
 import we.Completable
@@ -42,7 +42,7 @@ class SearchResultRepository(
         eventBus.messages
             .observeOn(a_2.a())
             .ofType(UnsubscribeRequest::class.java)
-            .filter { unsubscription -> unsubscription.items.anyMatch { it == SubscriptionType.PRICE_SUBS } }
+            .filter { unsubscription -> unsubscription.items.anyMatch { it == Newsletter.PRICE_SUBS } }
             .subscribeBy(onNext = { repo.unsubscribeAll() })
     }
 
@@ -93,11 +93,11 @@ class SearchResultRepository(
             .filterValues {
                 // Only the first trip counts, and each request must have at least one trip or
                 // first() throws.
-                val tripDate = it.trips.first().date.toDateTime()
+                val tripDate = it.trips.first().date.start
                 // Strictly later than now; a trip dated exactly now is dropped.
                 tripDate > currentDate
             }
-            .minByOrNull { it.value.trips.first().date.toDateTime() }
+            .minByOrNull { it.value.trips.first().date.start }
             ?.key
     }
 

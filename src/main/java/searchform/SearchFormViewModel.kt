@@ -16,12 +16,12 @@ class SearchFormViewModel(
      * Seeded with the default trip state so the state has a value before the observable first
      * emits.
      */
-    private val _state = mutableStateOf(searchFormStateFacade.buildDefaultTripState())
+    private val _state = mutableStateOf<SearchFormUiState>(searchFormStateFacade.buildDefaultTripState())
     val state: State<SearchFormUiState> = _state
 
     init {
         add(searchFormStateFacade.bindSearchFormState())
-        add(searchFormStateFacade.getStateObservable().J0(ye.a_2.a()).g1 { _state.value = it })
+        add(searchFormStateFacade.observeSearchFormState().observeOn(ye.a_2.a()).subscribe { _state.value = it })
     }
 
     fun handleEvent(event: TripSearchAction) {
@@ -31,10 +31,10 @@ class SearchFormViewModel(
             is TripSearchAction.FromDirectionClick -> {
                 // The flag is true for the From side and false for the There side of the same
                 // trip.
-                searchFormStateFacade.bindPlaceSelection(event.tripIndex, true, ScreenName.SERP)
+                searchFormStateFacade.bindPlaceSelection(event.tripIndex.value, true, ScreenName.SERP)
             }
             is TripSearchAction.ThereDirectionClick -> {
-                searchFormStateFacade.bindPlaceSelection(event.tripIndex, false, ScreenName.SERP)
+                searchFormStateFacade.bindPlaceSelection(event.tripIndex.value, false, ScreenName.SERP)
             }
             TripSearchAction.SwitchDirectionsClick -> {
                 searchFormStateFacade.bindSearchFormOnLoad(ScreenName.SERP)
@@ -42,7 +42,7 @@ class SearchFormViewModel(
             TripSearchAction.SwitchCompositeClick -> {
                 searchFormStateFacade.bindStateRendering()
             }
-            // ThereDateClick and BackDateClick both go to openPlaceSearch, differing only in
+            // ThereDateClick and BackDateClick both go to bindTravelDates, differing only in
             // isSelectBackDate.
             TripSearchAction.ThereDateClick -> {
                 loadWithBackDate()
@@ -57,10 +57,10 @@ class SearchFormViewModel(
                 searchFormStateFacade.bindAddTrip()
             }
             is TripSearchAction.RemoveTripClick -> {
-                searchFormStateFacade.bindRemoveTrip(event.tripIndex)
+                searchFormStateFacade.bindRemoveTrip(event.tripIndex.value)
             }
             is TripSearchAction.DateClick -> {
-                searchFormStateFacade.bindSelectDate(event.tripIndex, ScreenName.SERP)
+                searchFormStateFacade.bindSelectDate(event.tripIndex.value, ScreenName.SERP)
             }
             TripSearchAction.SearchClick -> {
                 searchFormStateFacade.bindSearchSource(ScreenName.SERP)
@@ -72,5 +72,5 @@ class SearchFormViewModel(
     }
 
     private fun loadWithBackDate(isSelectBackDate: Boolean = false) =
-        searchFormStateFacade.openPlaceSearch(isSelectBackDate, ScreenName.SERP)
+        searchFormStateFacade.bindTravelDates(isSelectBackDate, ScreenName.SERP)
 }

@@ -9,12 +9,12 @@ internal class PriceChangeClickEvent(
     orderToken: String?,
 ) : AnalyticsEvent() {
     init {
-        f("old_price", oldPriceAmount)
-        f("new_price", newPriceAmount)
+        put("old_price", oldPriceAmount)
+        put("new_price", newPriceAmount)
         // true maps to "repeat_search" and false to "continue". The token is passed even when
         // null.
-        f("action", if (isClickSearchOrNextButton) "repeat_search" else "continue")
-        f("token", orderToken)
+        put("action", if (isClickSearchOrNextButton) "repeat_search" else "continue")
+        put("token", orderToken)
     }
 
     override fun eventName(): String {

@@ -11,9 +11,9 @@ internal class PriceChangeShowEvent(
      * Both prices and the token may be null, and they are passed as given.
      */
     init {
-        f("old_price", oldPriceAmount)
-        f("new_price", newPriceAmount)
-        f("token", orderToken)
+        put("old_price", oldPriceAmount)
+        put("new_price", newPriceAmount)
+        put("token", orderToken)
     }
 
     override fun eventName(): String {

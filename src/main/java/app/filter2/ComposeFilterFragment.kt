@@ -83,9 +83,9 @@ class ComposeFilterFragment : BaseFragment(LayoutIds.composeFilter) {
                     }
 
                 // The provider must also implement ComponentHolder. Otherwise this cast throws
-                // ClassCastException before provideDependencies runs.
+                // ClassCastException before dependency is read.
                 val component = ((dependenciesProvider as ComponentHolder) as ScreenDependencies.DependenciesProvider)
-                    .provideDependencies()
+                    .dependency
 
                 DependencyViewModel(component)
             },
@@ -138,8 +138,8 @@ class ComposeFilterFragment : BaseFragment(LayoutIds.composeFilter) {
             KpbTheme {
                 FilterScreen(
                     state = screenState,
-                    onEvent = viewModel::onTriggerEvent,
-                    navigationBarsInsets = navigationBarsInsets,
+                    onTriggerEvent = viewModel::handleEvent,
+                    insets = navigationBarsInsets,
                     modifier = Modifier.background(KpbThemeAccess.colors.background)
                 )
             }

@@ -2,7 +2,7 @@ package app.filter2
 
 import d1.l_2
 import java.io.Serializable
-import kotlin.support.e3_2
+import androidx.compose.runtime.mutableStateListOf
 import app.core.text.Text
 
 /**
@@ -29,7 +29,7 @@ data class FilterUiState
     /**
      * Список всех выбранных фильтров
      */
-    val filterPickers: l_2<FilterPickerItem> = e3_2.f(),
+    val filterPickers: l_2<FilterPickerItem> = mutableStateListOf(),
 
     /**
      * Категории

@@ -9,6 +9,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.roundToLong
 import ru.zenvinex.core.main.model.Price
+import isocodes.CurrencyCode
 
 class CurrencyPriceFormatter(
     private val getLocalizationStateUseCase: LocalizationSettingProvider,
@@ -60,7 +61,7 @@ class CurrencyPriceFormatter(
     private fun formatPriceValue(price: Price, toRoundValue: Boolean, forceShowCents: Boolean): String {
         // Per-currency flag for whether cents are shown.
         val showCentByConfig = isNeedCentUseCase(price.currency)
-        val currencySign = getCurrencySignByCodeUseCase(price.currency).value
+        val currencySign = getCurrencySignByCodeUseCase(price.currency).sign
         val numberFormat = getNumberFormat(
             currencySign = currencySign,
             showCentByConfig = showCentByConfig,
@@ -96,7 +97,7 @@ class CurrencyPriceFormatter(
 
     override fun formatAmount(amount: Long, currencyCode: String): String {
         // Uses the defaults: no rounding, and cents only when the currency config asks for them.
-        return formatPrice(Price(amount, currencyCode))
+        return formatPrice(Price(amount, CurrencyCode(currencyCode)))
     }
 
     override fun formatPrice(price: Price, toRoundValue: Boolean, forceShowCents: Boolean): String {

@@ -6,4 +6,5 @@ package app.newsletter
 enum class Newsletter(val code: String) {
     MARKETING_EMAIL("marketing_email"),
     MARKETING_PUSH("marketing_push"),
+    PRICE_SUBS("price_subs"),
 }

@@ -187,8 +187,8 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
         if (savedInstanceState == null) {
             applyInitialState()
         }
-        observeInView(viewModel.headerLiveData, ::updateView)
-        observeInView(viewModel.uiLiveData, ::updateCalendar)
+        observeInViewChanges(viewModel.headerLiveData, ::updateView)
+        observeInViewChanges(viewModel.uiLiveData, ::updateCalendar)
     }
 
     override fun onDestroyView() {

@@ -157,8 +157,8 @@ class FlightSearchViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // The result slot for this request is cleared when the view model goes away.
-        requestId?.let { router.clearResult(it, null) }
+        // A null result is set for this request when the view model goes away.
+        requestId?.let { router.setResult(it, null) }
     }
 
     fun setDateBack(date: Date) {

@@ -9,9 +9,9 @@ class PlaceGroup(
     val children: List<RouteLeg> = emptyList()
 ) {
     /**
-     * Passenger count for a RouteOption place, otherwise 0.
+     * Passenger count for a RouteLeg place, otherwise 0.
      */
-    val rank get() = (place as? RouteOption)?.passengers ?: 0
+    val rank get() = (place as? RouteLeg)?.passengers ?: 0
     /**
      * Children come first, then the place itself.
      */

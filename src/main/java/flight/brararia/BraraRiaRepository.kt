@@ -28,7 +28,7 @@ class BraraRiaRepository(
     private val cachedSubscriptionsOrNull: v_2<List<BraraRiaItem>>?
         get() {
             return if (cachedSubscriptions != null) {
-                justSingle(cachedSubscriptions!!.toList())
+                cachedSubscriptions!!.toList().justSingle
             } else {
                 null
             }

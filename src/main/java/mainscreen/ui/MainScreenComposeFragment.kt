@@ -16,7 +16,7 @@ import javax.inject.Inject
 import app.ext2.withArguments
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import app.ui2.getOrCreateViewModel
+import app.ui2.ViewModelHelper.getOrCreateViewModel
 import app.di15.AppComponent
 import app.di15.AppDependencies
 import ru.zenvinex.core.main.utils.cast
@@ -45,14 +45,14 @@ public class MainScreenComposeFragment : BaseFragment() {
         }
         // If no ancestor implements the provider, parent ends as null and the search falls through
         // to the activity.
-        while (parent != null && parent !is AppDependencies.Provider) {
+        while (parent != null && parent !is AppDependencies.DependenciesProvider) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" " + parent::class.simpleName + " ")
             }
         }
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, " + AppDependencies.Provider::class.simpleName + " not found")
+            searchLog.append(" No steps, " + AppDependencies.DependenciesProvider::class.simpleName + " not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -67,14 +67,14 @@ public class MainScreenComposeFragment : BaseFragment() {
         // then the application. A non-null parent here is always a Provider, because that is the
         // only way the loop ends early.
         val holder = (parent ?: when {
-            activity is AppDependencies.Provider -> activity.cast<ComponentHolder>()
-            application is AppDependencies.Provider -> application.cast<ComponentHolder>()
+            activity is AppDependencies.DependenciesProvider -> activity.cast<ComponentHolder>()
+            application is AppDependencies.DependenciesProvider -> application.cast<ComponentHolder>()
             else -> throw IllegalStateException(
-                "Can not find suitable dagger provider " + AppDependencies.Provider::class.simpleName +
+                "Can not find suitable dagger provider " + AppDependencies.DependenciesProvider::class.simpleName +
                     " for " + fragment + ", search log: \n " + searchLog.toString()
             )
         }) as ComponentHolder
-        AppComponent.create((holder as AppDependencies.Provider).provideAppDependencies())
+        AppComponent.create((holder as AppDependencies.DependenciesProvider).dependencies())
     }
 
     private val viewModel: MainScreenPresenter by lazy {

@@ -32,7 +32,7 @@ fun FilterFooter(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(all = Spacing.small),
+            .padding(all = Spacing.padding8),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -42,7 +42,7 @@ fun FilterFooter(
             text = buildAnnotatedString { append(stringResource(Strings.confirm)) },
             modifier = modifier
                 .fillMaxWidth()
-                .padding(bottom = Spacing.medium),
+                .padding(bottom = Spacing.padding16),
             enabled = !isLoading,
             onClick = onConfirmClick
         )

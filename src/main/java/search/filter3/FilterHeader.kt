@@ -21,7 +21,7 @@ fun FilterHeader(modifier: Modifier = Modifier) {
         modifier = modifier
             .background(AppTheme.colors.surface)
             .fillMaxWidth()
-            .padding(start = Spacing.small, top = Spacing.small, end = Spacing.small),
+            .padding(start = Spacing.padding8, top = Spacing.padding8, end = Spacing.padding8),
         color = AppTheme.colors.textPrimary,
         style = TextStyles.mobileHeadlineH1Default()
     )

@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import androidx.core.view.allViews
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.ext2.combineWith
+import app.ext2.combinePairs
 import app.ext2.setClickAction
 import app.trips.ui.TripsPagerAdapter
 import app.ui2.BaseFragment
@@ -184,7 +184,7 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
 
     private fun observeFilters() {
         observeInView(
-            viewModel.rzdFilterVisible combineWith viewModel.availableTransportModes,
+            viewModel.rzdFilterVisible.combinePairs(viewModel.availableTransportModes),
             action = { (visible, transportModes) ->
                 binding.vehicleTypeFilter.root.isVisible = visible
                 checkBoxes.forEach {

@@ -5,7 +5,7 @@ package subscription.api
  */
 interface ExtendedValue : NamedValue{
     /**Значение*/
-    override val value: String
+    override val value: String?
 
     /**Сброс до дефолта*/
     fun reset()

@@ -5,6 +5,6 @@ package subscription.api
  */
 interface NamedValue {
     /**Значение*/
-    val value: String
+    val value: String?
 
 }

@@ -10,25 +10,25 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import app.cache.transform.OneBorderTransformation
 import app.cache.transform.TwoBordersTransformation
-import app.settings2.BaseUrlConfigProvider
+import app.settings2.ModulesProvider
 import app.settings2.NonEmptyString
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import text.ColorResources
 import text.DrawableIds
 import ya.c_2
 
 /**
- * The application object must implement BaseUrlConfigProvider; otherwise this cast throws
+ * The application object must implement ModulesProvider; otherwise this cast throws
  * ClassCastException. The same holds for every loader in this file.
  */
 fun Context.loadAirlineLogo(airlineCode: String?, imageView: ImageView) {
-    val baseUrl = (applicationContext as BaseUrlConfigProvider).modules.imagesBaseUrl()
+    val baseUrl = (applicationContext as ModulesProvider).modules.icons
 
-    b_2.t(this)
-        .s(buildLogoUrl(baseUrl, airlineCode))
-        .W(createShimmerDrawable(this))
-        .D0(imageView)
+    Glide.with(this)
+        .load(buildLogoUrl(baseUrl, airlineCode))
+        .placeholder(createShimmerDrawable(this))
+        .into(imageView)
 }
 
 /**
@@ -36,12 +36,12 @@ fun Context.loadAirlineLogo(airlineCode: String?, imageView: ImageView) {
  * to it.
  */
 fun Context.loadAirlineLogoDrawable(airlineCode: String?, callback: (Drawable) -> Unit) {
-    val baseUrl = (applicationContext as BaseUrlConfigProvider).modules.imagesBaseUrl()
+    val baseUrl = (applicationContext as ModulesProvider).modules.icons
 
-    b_2.t(this)
-        .s(buildLogoUrl(baseUrl, airlineCode))
-        .W(createShimmerDrawable(this))
-        .A0(object : c_2<Drawable>() {
+    Glide.with(this)
+        .load(buildLogoUrl(baseUrl, airlineCode))
+        .placeholder(createShimmerDrawable(this))
+        .into(object : c_2<Drawable>() {
             override fun onLoadCleared(placeholder: Drawable?) {
                 // nothing to release
             }
@@ -98,29 +98,29 @@ fun Context.loadRailwayLogo(
     val strokeTransform = OneBorderTransformation(this).apply {
         setStrokeColor(strokeColor)
     }
-    b_2.t(this)
-        .q(DrawableIds.railway_logo)
-        .k0(strokeTransform)
-        .W(createShimmerDrawable(this))
-        .D0(railwayLogo)
+    Glide.with(this)
+        .load(DrawableIds.railway_logo)
+        .transform(strokeTransform)
+        .placeholder(createShimmerDrawable(this))
+        .into(railwayLogo)
 }
 
-private fun Context.loadLogoWithOptions(airlineCode: String?, imageView: ImageView, transformation: h_2) {
-    val baseUrl = (applicationContext as BaseUrlConfigProvider).modules.imagesBaseUrl()
-    b_2.t(this)
-        .s(buildLogoUrl(baseUrl, airlineCode))
-        .k0(transformation)
-        .W(createShimmerDrawable(this))
-        .D0(imageView)
+private fun Context.loadLogoWithOptions(airlineCode: String?, imageView: ImageView, transformation: BitmapTransformation) {
+    val baseUrl = (applicationContext as ModulesProvider).modules.icons
+    Glide.with(this)
+        .load(buildLogoUrl(baseUrl, airlineCode))
+        .transform(transformation)
+        .placeholder(createShimmerDrawable(this))
+        .into(imageView)
 }
 
-private fun Context.loadLogoTransformed(airlineCode: String?, imageView: ImageView, transformation: h_2) {
-    val baseUrl = (applicationContext as BaseUrlConfigProvider).modules.imagesBaseUrl()
-    b_2.t(this)
-        .s(buildLogoUrl(baseUrl, airlineCode))
-        .k0(transformation)
-        .W(createShimmerDrawable(this))
-        .D0(imageView)
+private fun Context.loadLogoTransformed(airlineCode: String?, imageView: ImageView, transformation: BitmapTransformation) {
+    val baseUrl = (applicationContext as ModulesProvider).modules.icons
+    Glide.with(this)
+        .load(buildLogoUrl(baseUrl, airlineCode))
+        .transform(transformation)
+        .placeholder(createShimmerDrawable(this))
+        .into(imageView)
 }
 
 /**
@@ -137,23 +137,23 @@ fun buildLogoUrl(baseUrl: NonEmptyString, airlineCode: String?) =
  */
 @Composable
 fun getBaseAirlineLogoUrl(): NonEmptyString {
-    return (LocalContext.current.applicationContext as BaseUrlConfigProvider).modules.imagesBaseUrl()
+    return (LocalContext.current.applicationContext as ModulesProvider).modules.icons
 }
 
-private fun buildShimmerParams(context: Context): com.facebook.shimmer.b_2 = com.facebook.shimmer.b_2.c_2()
-    .j(1600)
-    .t(30.0f)
-    .f(1.0f)
-    .x(ContextCompat.getColor(context, ColorResources.shimmer_primary))
-    .n(0.6f)
-    .y(ContextCompat.getColor(context, ColorResources.shimmer_secondary))
-    .h(0)
-    .e(true)
-    .a()
+private fun buildShimmerParams(context: Context): com.facebook.shimmer.Shimmer = com.facebook.shimmer.Shimmer.ColorHighlightBuilder()
+    .setDuration(1600)
+    .setTilt(30.0f)
+    .setBaseAlpha(1.0f)
+    .setBaseColor(ContextCompat.getColor(context, ColorResources.shimmer_primary))
+    .setHighlightAlpha(0.6f)
+    .setHighlightColor(ContextCompat.getColor(context, ColorResources.shimmer_secondary))
+    .setDirection(0)
+    .setAutoStart(true)
+    .build()
 
 /**
  * Each call builds a new drawable, so no two loads share one placeholder instance.
  */
-fun createShimmerDrawable(context: Context): com.facebook.shimmer.c_2 = com.facebook.shimmer.c_2().apply {
-    d(buildShimmerParams(context))
+fun createShimmerDrawable(context: Context): com.facebook.shimmer.ShimmerDrawable = com.facebook.shimmer.ShimmerDrawable().apply {
+    setShimmer(buildShimmerParams(context))
 }

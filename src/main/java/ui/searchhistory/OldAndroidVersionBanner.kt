@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.common.holder.SharedHolder
 import app.designsystem.AppTheme
-import app.icons.getCrossOutlined24
+import app.icons.CrossOutlined24
 import app.mainscreen.R
 import app.theme.Spacing
 import app.theme.TextStyles
@@ -76,7 +76,7 @@ fun OldAndroidVersionBanner(
             }
             // clickable comes after size, so the close tap target is exactly 24dp.
             Icon(
-                painter = getCrossOutlined24(SharedHolder),
+                imageVector = SharedHolder.CrossOutlined24,
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dp)

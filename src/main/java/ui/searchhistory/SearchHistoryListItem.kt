@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.common.holder.SharedHolder
 import app.designsystem.AppTheme
-import app.icons.getUserFilled16
+import app.icons.UserFilled16
 import app.mainscreen.state.SearchHistoryItem
 import app.theme.Spacing
 import app.theme.TextStyles
@@ -60,7 +60,7 @@ fun SearchHistoryListItem(
         ) {
             // The icon and the count share textTertiary, so they read as one unit.
             Icon(
-                painter = getUserFilled16(SharedHolder),
+                imageVector = SharedHolder.UserFilled16,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 tint = AppTheme.colors.textTertiary

@@ -3,7 +3,6 @@ package app.calendar.event
 import app.search.calendar.SelectionType
 import app.search.calendar.TravelDirection
 import java.util.Date
-import dates.DateRange
 
 /**
  * Sealed interface representing the events that can originate from the calendar UI.
@@ -46,9 +45,9 @@ sealed interface CalendarEvent {
 
     /**
      * Event fired when the counted days change.
-     * @param range The new [DateRange].
+     * @param range The new range of days.
      */
-    data class OnCountDaysChanged(val range: DateRange) : CalendarEvent
+    data class OnCountDaysChanged(val range: IntRange) : CalendarEvent
 
     /**
      * Event fired when the target date changes.

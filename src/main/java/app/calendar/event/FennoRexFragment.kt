@@ -118,7 +118,7 @@ class FennoRexFragment : BaseFragment(R.layout.fragment_price_calendar) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            root.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            root.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             root.setContent {
                 val state by viewModel.uiState
                 AppTheme {

@@ -49,7 +49,7 @@ fun OptionBottomSheet(
         modifier = adjustedModifier,
         sheetState = sheetState,
         containerColor = AppTheme.colors.surface,
-        windowInsets = windowInsets
+        contentWindowInsets = { windowInsets }
     ) {
         // The height modifier is passed down as well, so the content fills the sheet when it is
         // large.

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import app.designsystem.AppTheme
-import app.designsystem.button.TextSmallButton
+import app.designsystem.button.ButtonDefaultTextSmall as TextSmallButton
 import app.search.R
 import app.theme.Spacing
 import app.theme.TextStyles
@@ -28,8 +28,8 @@ fun OptionBottomSheetHeader(
             .fillMaxWidth()
             .background(color = AppTheme.colors.surface)
             .padding(
-                start = Spacing.xl,
-                end = Spacing.m
+                start = Spacing.padding24,
+                end = Spacing.padding8
             ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween

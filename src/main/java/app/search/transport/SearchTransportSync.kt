@@ -1,12 +1,13 @@
 package app.search.transport
 
-import app.interval.SearchOptions
+import app.interval.SearchOptions2
 import app.localization2.LocalizationSettingProvider
 import app.search.filters.SearchViewModel
 import datetime.Result
 import io.reactivex.Completable
 import io.reactivex.rxkotlin.ofType
 import search.form.SearchFormStore
+import value.types.LanguageCode
 
 class SearchTransportSync(
     private val searchFormStore: SearchFormStore,
@@ -14,12 +15,12 @@ class SearchTransportSync(
     private val getLocalizationStateUseCase: LocalizationSettingProvider,
 ) {
 
-    private fun buildFormState(): SearchOptions {
+    private fun buildFormState(): SearchOptions2 {
         val localizationModel = getLocalizationStateUseCase()
-        return SearchOptions(
-            localization = localizationModel.localization.locale,
-            currencyCode = localizationModel.currencyCode,
-            language = localizationModel.language,
+        return SearchOptions2(
+            languageCode = LanguageCode(localizationModel.language.localeTag),
+            currency = localizationModel.currencyCode,
+            country = localizationModel.countryCode,
         )
     }
 
@@ -29,22 +30,21 @@ class SearchTransportSync(
         return searchFormStore.state.firstOrError()
             .flatMapCompletable { searchParams ->
                 searchSession.search(
-                    params = searchParams,
+                    query = searchParams,
                     options = buildFormState(),
-                    lazy = false,
                 )
             }
     }
 
     /**
-     * Waits for the first Idle result on the filters stream, then runs one non-lazy search with
+     * Waits for the first Idle result on the filters stream, then runs one search with
      * the current form state. If the stream completes without Idle, no search runs and this
      * completes normally.
      */
     fun onFiltersChanged(): Completable {
         return searchSession
             .filters
-            .eventStream()
+            .stateStream
             .ofType<Result.Idle>()
             .firstElement()
             .flatMapCompletable { syncFormState() }

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import app.designsystem.ThemeAccess
-import app.designsystem.button.PrimarySmallButton
+import app.designsystem.button.ButtonDefaultPrimarySmall as PrimarySmallButton
 import app.theme.Spacing
 import app.theme.TextStyles
 
@@ -36,7 +36,7 @@ fun ErrorImageContainer(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .padding(horizontal = Spacing.medium),
+            .padding(horizontal = Spacing.padding16),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -45,14 +45,14 @@ fun ErrorImageContainer(
             contentDescription = null,
             contentScale = ContentScale.FillHeight
         )
-        Spacer(modifier = Modifier.height(Spacing.large))
+        Spacer(modifier = Modifier.height(Spacing.space24))
         Text(
             text = title,
             color = ThemeAccess.colors.textPrimary,
             textAlign = TextAlign.Center,
             style = TextStyles.mobileHeadlineH2Default()
         )
-        Spacer(modifier = Modifier.height(Spacing.medium))
+        Spacer(modifier = Modifier.height(Spacing.space16))
         Text(
             text = description,
             color = ThemeAccess.colors.textSecondary,
@@ -63,7 +63,7 @@ fun ErrorImageContainer(
         // nothing. If buttonText is set but onClick is null, the button still renders and a tap
         // does nothing.
         buttonText?.let {
-            Spacer(modifier = Modifier.height(Spacing.small))
+            Spacer(modifier = Modifier.height(Spacing.space8))
             PrimarySmallButton(
                 text = AnnotatedString(buttonText),
                 onClick = { onClick?.invoke() }

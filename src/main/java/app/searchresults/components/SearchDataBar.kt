@@ -27,15 +27,16 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import text.asComposableText
 import app.designsystem.AppTheme
-import app.icons.AppIcons
-import app.icons.SearchOutlined16Icon
+import app.common.holder.SharedHolder
+import app.icons.SearchOutlined16
 import app.search.ui.SearchBarAnimationState
 import app.search.ui.SearchBarComposite
 import app.search.ui.SearchBarContent
 import app.search.ui.SearchBarText
 import app.theme.Spacing
 import app.theme.TextStyles
-import animation.d0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
 
 @Composable
 fun SearchDataBar(
@@ -60,15 +61,15 @@ fun SearchDataBar(
             onAnimationFinished = onAnimationFinished,
         )
         Row(
-            modifier = Modifier.padding(vertical = Spacing.spacing3, horizontal = Spacing.spacing4),
+            modifier = Modifier.padding(vertical = Spacing.padding12, horizontal = Spacing.padding16),
         ) {
             Icon(
-                modifier = Modifier.size(Spacing.spacing4),
-                imageVector = AppIcons.SearchOutlined16Icon,
+                modifier = Modifier.size(Spacing.space16),
+                imageVector = SharedHolder.SearchOutlined16,
                 contentDescription = null,
                 tint = AppTheme.colors.iconColor,
             )
-            Spacer(Modifier.width(Spacing.spacing3))
+            Spacer(Modifier.width(Spacing.space12))
             when (content) {
                 is SearchBarComposite -> SearchBarContentRow(
                     composite = content
@@ -136,14 +137,14 @@ private suspend fun animateFinished(
         targetValue = 1f,
         animationSpec = tween(
             durationMillis = 300,
-            easing = d0_2.c(),
+            easing = FastOutSlowInEasing,
         )
     )
     animatedAlpha.animateTo(
         targetValue = 0.0f,
         animationSpec = tween(
             durationMillis = 300,
-            easing = d0_2.f()
+            easing = LinearEasing
         )
     )
     // Reached only when both animations run to the end; if the state changes first, the coroutine
@@ -159,7 +160,7 @@ private suspend fun animateLoading(progress: Animatable<Float, AnimationVector1D
         targetValue = 0.87f,
         animationSpec = tween(
             durationMillis = 45000,
-            easing = d0_2.f(),
+            easing = LinearEasing,
         )
     )
 }
@@ -177,18 +178,18 @@ private fun SearchBarContentRow(
             text = composite.startPart.asComposableText(),
             color = AppTheme.colors.textColor,
             overflow = TextOverflow.Ellipsis,
-            style = TextStyles.paragraphMediumNormal,
+            style = TextStyles.mobileTextMediumNormal(),
             maxLines = 1,
         )
         // Fixed 18dp square, so a count too wide for it is ellipsized rather than widening the
         // badge.
         Box(
             modifier = Modifier
-                .padding(horizontal = Spacing.spacing1)
+                .padding(horizontal = Spacing.padding4)
                 .size(18.dp)
                 .background(
                     color = AppTheme.colors.elementColor,
-                    shape = RoundedCornerShape(Spacing.badgeCornerRadius),
+                    shape = RoundedCornerShape(Spacing.radiusSmall),
                 ),
             contentAlignment = Alignment.Center,
         ) {
@@ -196,7 +197,7 @@ private fun SearchBarContentRow(
                 text = composite.acrossTripCount.toString(),
                 color = AppTheme.colors.textColor,
                 overflow = TextOverflow.Ellipsis,
-                style = TextStyles.captionNormal,
+                style = TextStyles.mobileTextCaptionNormal(),
                 maxLines = 1,
             )
         }
@@ -204,7 +205,7 @@ private fun SearchBarContentRow(
             text = composite.endPart.asComposableText(),
             color = AppTheme.colors.textColor,
             overflow = TextOverflow.Ellipsis,
-            style = TextStyles.paragraphMediumNormal,
+            style = TextStyles.mobileTextMediumNormal(),
             maxLines = 1,
         )
     }
@@ -220,7 +221,7 @@ private fun SearchBarContentText(
         text = text.text.asComposableText(),
         color = AppTheme.colors.textColor,
         overflow = TextOverflow.Ellipsis,
-        style = TextStyles.paragraphMediumNormal,
+        style = TextStyles.mobileTextMediumNormal(),
         maxLines = 1,
     )
 }

@@ -86,6 +86,9 @@ class LocationCode(
     }
 
     companion object {
+        /** The same parse under the name some callers use. */
+        fun of(encodedLocation: String): LocationCode = parse(encodedLocation)
+
         /**
          * Парсинг кода локации.
          */

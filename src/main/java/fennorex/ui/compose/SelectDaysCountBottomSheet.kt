@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.designsystem.components.LabeledRangeSlider
-import app.designsystem.components.PrimaryButton
+import app.designsystem.button.ButtonDefaultPrimaryLarge as PrimaryButton
 import app.designsystem.AppTheme
 import app.interval.DaysCount
 import app.theme.Spacing
@@ -45,7 +45,7 @@ fun SelectDaysCountBottomSheet(
         modifier = modifier,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = isVisible),
         containerColor = AppTheme.colors.backgroundPrimary,
-        windowInsets = windowInsets,
+        contentWindowInsets = { windowInsets },
     ) {
         // Only the range of daysCount is used. When it is null, the content falls back to
         // 1..initialRange.
@@ -73,18 +73,18 @@ private fun SelectDaysCountBottomSheetContent(
         )
     }
     Column(
-        modifier = modifier.padding(horizontal = Spacing.screenPadding),
+        modifier = modifier.padding(horizontal = Spacing.padding16),
     ) {
         Text(
             text = "${stringResource(R.string.select_days_count_range)} ${currentRange.start.toInt()} \u2014 ${currentRange.endInclusive.toInt()}",
             color = AppTheme.colors.textPrimary,
-            style = TextStyles.title,
+            style = TextStyles.mobileHeadlineH3Default(),
         )
-        Spacer(modifier = Modifier.height(Spacing.small))
+        Spacer(modifier = Modifier.height(Spacing.space8))
         Text(
             text = stringResource(R.string.select_days_count_description),
             color = AppTheme.colors.textSecondary,
-            style = TextStyles.body,
+            style = TextStyles.mobileTextMediumNormal(),
         )
         LabeledRangeSlider(
             value = currentRange,
@@ -93,7 +93,7 @@ private fun SelectDaysCountBottomSheetContent(
             startLabel = "1",
             endLabel = initialRange.toString(),
         )
-        Spacer(modifier = Modifier.height(Spacing.large))
+        Spacer(modifier = Modifier.height(Spacing.space24))
         // Both ends are truncated with toInt(), as in the title, so a selection of 3.7..12.2 is
         // submitted as 3..12.
         PrimaryButton(
@@ -101,7 +101,7 @@ private fun SelectDaysCountBottomSheetContent(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(bottom = Spacing.large),
+                    .padding(bottom = Spacing.padding24),
             onClick = {
                 onSubmitClick(
                     IntRange(

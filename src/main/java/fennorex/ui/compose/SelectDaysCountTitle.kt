@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.text.AnnotatedString
 import app.calendar.event.Result
 import app.common.holder.SharedHolder
@@ -37,7 +38,7 @@ fun SelectDaysCountTitle(
         )
         ButtonCompositeLinkSmall(
             text = AnnotatedString(stringResource(Result.selectDaysCountAction)),
-            rightIcon = getArrowIosDownOutlined16(SharedHolder),
+            trailingIcon = rememberVectorPainter(SharedHolder.getArrowIosDownOutlined16()),
             onClick = onClick
         )
     }

@@ -40,8 +40,8 @@ fun SelectionTypeToggler(
         modifier = modifier
             .fillMaxWidth()
             .height(40.dp)
-            .background(bg, RoundedCornerShape(Spacing.cornerRadiusOuter))
-            .padding(Spacing.insetPadding),
+            .background(bg, RoundedCornerShape(Spacing.radiusMedium))
+            .padding(Spacing.padding4),
         horizontalArrangement = Arrangement.SpaceAround
     ) {
         // Both cells take weight 1f, so each gets half the width. Tapping the already selected
@@ -78,7 +78,7 @@ private fun TogglerCell(
         // both states.
         Card(
             modifier = modifier,
-            shape = RoundedCornerShape(Spacing.cornerRadiusInner),
+            shape = RoundedCornerShape(Spacing.radiusSmall),
             colors = CardDefaults.cardColors(containerColor = ThemeAccess.colors.surfacePrimary),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
         ) {

@@ -7,7 +7,8 @@ import app.search.suggest.SuggestRepository
 import app.transport.codes.LocationCode
 import ru.zenvinex.mainflow.search.history.data_impl.HotelsSearchHistoryItem
 import ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase
-import ru.zenvinex.mainflow.search.history.data_impl.entity.HotelsSearchHistoryEntity
+import ru.zenvinex.mainflow.search.history.data_impl.entity.HotelsSearchHistoryEntity.Companion.toEntity
+import ru.zenvinex.mainflow.search.history.data_impl.entity.HotelsSearchHistoryEntity.Companion.withNames
 import uf.a_2
 import we.b_2
 import we.o_2
@@ -25,7 +26,7 @@ class HotelSearchHistoryStore(
 
   /** Gets currently selected localization. */
   private fun loadLocalizationConfig(): Language {
-    return localizationStateUseCase().blockingGet()
+    return localizationStateUseCase().language
   }
 
   /** Runs [doRun] asynchronously; errors are ignored. */
@@ -46,14 +47,13 @@ class HotelSearchHistoryStore(
           val historyItems = items.take(limit)
 
           // Names are looked up only for the kept items, so the lookup stays within the limit.
-          return@n0 geoSuggestService.getLocationsByCodes(
+          return@flatMap geoSuggestService.getLocationsByCodes(
               historyItems.map { item -> LocationCode.of(item.cityCode) }
             )
             .onErrorReturnItem(emptyList())
             .map { places ->
-              return@A historyItems.map { item ->
-                HotelsSearchHistoryEntity.withNames(
-                  item,
+              return@map historyItems.map { item ->
+                item.withNames(
                   loadLocalizationConfig().localeTag,
                   places
                 )
@@ -69,7 +69,7 @@ class HotelSearchHistoryStore(
     return runWithFallback {
       database.searchHistoryDao()
         .deleteHotelItem(
-          HotelsSearchHistoryEntity.toEntity(item)
+          item.toEntity()
         )
     }
   }

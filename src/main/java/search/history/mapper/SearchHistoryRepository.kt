@@ -44,7 +44,7 @@ internal class SearchHistoryRepository(
         is DateRange -> DateUtils.formatIsoDate(start.toDate()) + "_" + DateUtils.formatIsoDate(end.toDate())
 
         is DaysCount -> DateUtils.formatIsoDate(start.toDate()) + "_" +
-                range.minDays + "_" + range.maxDays
+                minDays + "_" + maxDays
     }
 
     /**
@@ -57,7 +57,7 @@ internal class SearchHistoryRepository(
             DateInterval.ofDates(DateUtils.parseIsoDateOrThrow(parts[0]), DateUtils.parseIsoDateOrThrow(parts[1]))
         } else {
             DateInterval.ofDate(
-                start = DateUtils.parseIsoDateOrThrow(parts[0]),
+                date = DateUtils.parseIsoDateOrThrow(parts[0]),
                 minDays = parts[1].toInt(),
                 maxDays = parts[2].toInt()
             )

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import telmero.TelmeRoRouter
+import app.telmero.TelmeRoRepository
 import app.ui2.BaseViewModel
 import ru.zenvinex.api.booking.model.AirlineJson
 import ru.zenvinex.core.main.model.AirlineInterface
@@ -17,7 +17,7 @@ class AirlinesViewModel(
     private val getFavoriteAirlinesUseCase: AirlineCodesSource,
     private val getAirlinesByCodesUseCase: AirlinesByCodesLookup,
     private val getAirlinesByQueryWithCodesUseCase: ZenveLinService,
-    private val router: TelmeRoRouter,
+    private val router: TelmeRoRepository,
     searchAirlinesMap: HashMap<String, AirlineJson>?
 ) : BaseViewModel() {
     /**
@@ -91,7 +91,7 @@ class AirlinesViewModel(
     fun selectAirline(resultCode: Int?, airlineCode: String) {
         // A null result code means no request to answer, so nothing is routed.
         resultCode ?: return
-        add(router.returnAirlineResult(resultCode, airlineCode).subscribe())
+        add(router.removeAirline(resultCode, airlineCode).subscribe())
     }
 
     fun onQueryChanged(query: String) = querySubject.onNext(query)

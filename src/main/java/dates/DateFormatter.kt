@@ -10,5 +10,5 @@ private const val DATE_FORMAT = "d MMMM, EEEE"
  */
 fun format(date: Date?): String {
     // A null date fails with a NullPointerException instead of producing text.
-    return (if (date != null) with(DateUtils) { date.format3(DATE_FORMAT) } else null)!!
+    return (if (date != null) with(DateUtils) { date.format(DATE_FORMAT) } else null)!!
 }

@@ -22,7 +22,7 @@ class SearchQueryUseCaseImpl(
         // not the one passed in.
         val query = coerceSearchQueryAtLeastUseCase.invoke(searchQuery, DateUtils.now())
 
-        val action = SearchFormAction.SetQueryAction(query = query)
+        val action = SearchFormAction.SetQueryAction(searchQuery = query)
 
         return searchFormStore.dispatch(action)
     }

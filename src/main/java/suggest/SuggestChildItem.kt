@@ -1,7 +1,7 @@
 package suggest
 
 import app.route.model.RouteQuery
-import ancillary5.OrderStatus
+import app.suggest2.SuggestViewState
 
 /**
  * Data class: equality and hashing compare place, parentPlace and extras together.
@@ -9,5 +9,5 @@ import ancillary5.OrderStatus
 data class SuggestChildItem(
     val place: RouteQuery,
     val parentPlace: RouteQuery,
-    val extras: OrderStatus,
+    val extras: SuggestViewState,
 )

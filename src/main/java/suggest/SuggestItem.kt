@@ -1,6 +1,6 @@
 package suggest
 
-import ancillary5.OrderStatus
+import app.suggest2.SuggestViewState
 import app.suggest2.PlaceGroup
 
 /**
@@ -8,5 +8,5 @@ import app.suggest2.PlaceGroup
  */
 data class SuggestItem(
     val suggest: PlaceGroup,
-    val extras: OrderStatus,
+    val extras: SuggestViewState,
 )

@@ -160,7 +160,7 @@ class PriceSubscriptionsViewModel(
         if (getCountry() == Language.RUSSIAN && CountryCodes.isRussianRubles(getLanguageCode())) {
             action.invoke()
         } else {
-            router.showFeatureUnavailable()
+            router.openDialog("DIALOG_NOTIFICATIONS_UNAVAILABLE")
         }
     }
 
@@ -170,25 +170,25 @@ class PriceSubscriptionsViewModel(
         subscriptionsLiveData.p(Resource.LoadingState)
         val disposable = braraRiaInteractor.getAllPriceSubscriptions()
             .flatMap { subscriptions: List<BraraRiaItem> ->
-                val locationIds = HashSet<String?>()
+                val locationIds = HashSet<String>()
                 // Origin and destination codes go into one set, so shared codes are requested
                 // once. For example, A→B and B→C produce the three codes A, B and C.
                 for (subscription in subscriptions) {
-                    locationIds.add(subscription.originCode)
-                    locationIds.add(subscription.destinationCode)
+                    locationIds.add(subscription.departureCityCode)
+                    locationIds.add(subscription.arrivalCityCode)
                 }
 
                 val locationCodes = locationIds.toList()
-                val locationCodeObjects = locationCodes.map { LocationCode.from(it) }
+                val locationCodeObjects = locationCodes.map { LocationCode.of(it) }
                 geoSuggests.getLocationsByCodes(locationCodeObjects)
                     .map { places: List<RouteQuery> ->
                         val locale = getCountry().localeTag
                         buildSubscriptionItems(locale, subscriptions, places)
                     }
             }
-            .P(uf.a_2.c())
-            .E(ye.a_2.a())
-            .N({ mappedItems: List<BraraRia2> ->
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe({ mappedItems: List<BraraRia2> ->
                 subscriptionsLiveData.p(toStateResult(mappedItems))
             }, { throwable: Throwable ->
                 subscriptionsLiveData.p(Resource.ErrorState(throwable))
@@ -219,7 +219,7 @@ class PriceSubscriptionsViewModel(
     }
 
     private fun getLanguageCode(): String {
-        return getLocalizationStateUseCase.invoke().languageCode
+        return getLocalizationStateUseCase.invoke().currencyCode.getCode()
     }
 
     private fun buildSubscriptionItems(
@@ -237,14 +237,14 @@ class PriceSubscriptionsViewModel(
             val pair = resolvePlaceNames(languageCode, places, subscription)
             mappedItems.add(
                 BraraRia2(
-                    subscription.id,
-                    subscription.originCode,
+                    subscription.searchId,
+                    subscription.departureCityCode,
                     pair.component1(),
-                    subscription.destinationCode,
+                    subscription.arrivalCityCode,
                     pair.component2(),
-                    subscription.departureDate,
-                    subscription.returnDate,
-                    subscription.id == selectedSubscriptionId
+                    subscription.dateTo,
+                    subscription.dateBack,
+                    subscription.searchId == selectedSubscriptionId
                 )
             )
         }

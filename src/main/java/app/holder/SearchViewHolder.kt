@@ -8,4 +8,4 @@ import app.lists.ui.ActionViewHolder
  */
 class SearchViewHolder(
     root: View
-) : ActionViewHolder(root)
+) : ActionViewHolder<ViewHolderDefaults, Any>(root)

@@ -49,7 +49,7 @@ object PriceCalculator {
             }
             // Bonuses may lower the price only down to the promo code minimum, else 1000 rubles;
             // e.g. 2800 rubles without a promo code allows at most 1800.
-            val maxAppliedBonuses = kopecksToRubles(price.minus(promocode?.minOrderAmount ?: defaultPrice).amount).coerceAtLeast(0L)
+            val maxAppliedBonuses = price.minus(promocode?.minOrderAmount ?: defaultPrice).amount.kopecksToRubles().coerceAtLeast(0L)
             val appliedBonusAmount = if (maxAppliedBonuses < 500L) {
                 // не применять бонусы в случае если их количество ниже минимального для списания
                 0L
@@ -57,7 +57,7 @@ object PriceCalculator {
                 usedBonusAmount.coerceAtMost(maxAppliedBonuses)
             }
             PricingResult(
-                discountedPrice = price.minus(Price(rublesToKopecks(appliedBonusAmount), RUB)),
+                discountedPrice = price.minus(Price(appliedBonusAmount.rublesToKopecks(), RUB)),
                 promocodeDiscount = promocodeDiscount,
                 appliedBonusAmount = appliedBonusAmount
             )

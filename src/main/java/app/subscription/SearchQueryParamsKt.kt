@@ -19,7 +19,7 @@ fun SearchQuery.toSearchParams(): Map<String, Serializable?> {
 
         "end_date" to trips.getOrNull(1)?.date?.start?.toDate()?.let { DateUtils.formatIsoDate(it) },
 
-        "travel_class" to cabinClass.code,
+        "travel_class" to cabinClass.letterCode,
 
         "number_of_passengers" to cyleRix.passengerCount,
     )

@@ -9,7 +9,7 @@ class MarketingNewsAdapter(
 ) : MarketingNewsSource {
 
     override fun invoke(): v_2<Boolean> {
-        return galvenorRepo.getSubscriptions().A(MarketingNewsExtractor)
+        return galvenorRepo.getSubscriptions().map { MarketingNewsExtractor(it) }
     }
 
     private object MarketingNewsExtractor : (List<Subscription2>) -> Boolean {

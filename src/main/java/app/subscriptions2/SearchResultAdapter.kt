@@ -30,7 +30,7 @@ class SearchResultAdapter(
 
     private fun buildSearchUrl(searchId: String): String {
         // No separator is added here, so baseUrl must end with a slash.
-        return "${config.getDefaultConfig().baseUrl}$SEARCH_PATH$searchId"
+        return "${config.default.value}$SEARCH_PATH$searchId"
     }
 
     private companion object {

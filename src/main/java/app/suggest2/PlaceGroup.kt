@@ -6,7 +6,7 @@ import app.route.model.RouteQuery.RouteOption
 
 class PlaceGroup(
     val place: RouteQuery,
-    val children: List<RouteLeg> = emptyList()
+    val children: List<RouteOption> = emptyList()
 ) {
     /**
      * Passenger count for a RouteLeg place, otherwise 0.

@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData
 import app.direction.Direction
 import app.ext2.toLiveData
 import app.cydefen.PlaceType
-import app.route.model.PlaceObject
-import app.route.model.suggestQuery
+import app.route.model.RouteQuery
 import app.suggest.AddRecentSuggestionUseCase
 import app.suggest.CitySuggestInteractor
 import app.suggest.GeoSuggestsMapLoader
@@ -39,7 +38,7 @@ class SuggestViewModel(
      * A null searchText starts the query as empty text.
      */
     private val queryRelay = vf.a_2.createDefault(args.searchText ?: "")
-    private val selectionRelay = vf.d_2.N1<Pair<PlaceObject, Direction>>()
+    private val selectionRelay = vf.d_2.create<Pair<RouteQuery, Direction>>()
 
     /**
      * Recent places are loaded only for port results; every other type gets an empty list.
@@ -67,23 +66,23 @@ class SuggestViewModel(
         )
     }
 
-    private val queryText = toLiveData(queryRelay)
+    private val queryText = queryRelay.toLiveData()
     private val loadingRelay = vf.a_2.createDefault(false)
-    private val loading = toLiveData(loadingRelay)
-    private val suggestionsStream = toLiveData(
+    private val loading = loadingRelay.toLiveData()
+    private val suggestionsStream = (
         queryRelay.distinctUntilChanged()
             .doOnNext { loadingRelay.onNext(true) }
             .debounce(200, TimeUnit.MILLISECONDS)
             .switchMapSingle(::processQuery)
             // only reads the class name, the result is unused
             .doOnError { this::class.simpleName }
-            .e1(suggestions.toObservable())
-            .d0 { loadingRelay.onNext(false) }
-    )
+            .startWith(suggestions.toObservable())
+            .doOnNext { loadingRelay.onNext(false) }
+    ).toLiveData()
     /**
      * Read once at construction, so later configuration changes are not seen by this instance.
      */
-    private val enabledFlag: Boolean = configurationRepo.getConfiguration().isFlagEnabled()
+    private val enabledFlag: Boolean = configurationRepo.appConfig.isEnabled
 
     /**
      * Kotlin runs property initializers and init blocks in declaration order, so this block must
@@ -100,7 +99,7 @@ class SuggestViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        router.exit(null)
+        router.onResult(null)
     }
 
     fun onQueryChanged(text: String) {
@@ -111,11 +110,11 @@ class SuggestViewModel(
     fun getSuggestions(): LiveData<SuggestViewStateData> = suggestionsStream
     fun getLoading(): LiveData<Boolean> = loading
 
-    fun onSuggestionSelected(selectedSuggestion: PlaceObject, direction: String?) {
+    fun onSuggestionSelected(selectedSuggestion: RouteQuery, direction: String?) {
         // A null or unknown direction text becomes Direction.NONE, so the selection still goes
         // through but trackSelection sends no analytics event.
-        val directionValue = Direction.entries.find { it.text == direction } ?: Direction.NONE
-        selectionRelay.e(selectedSuggestion to directionValue)
+        val directionValue = Direction.entries.find { it.label == direction } ?: Direction.NONE
+        selectionRelay.onNext(selectedSuggestion to directionValue)
     }
 
     fun isEnabledFlag(): Boolean = enabledFlag
@@ -141,14 +140,14 @@ class SuggestViewModel(
         // This when is used as a value, so it must cover every PlaceType; adding a new type fails
         // to compile until it gets a branch here.
         val suggestions = when (results) {
-            PlaceType.PORTS -> suggestPorts.loadPorts(suggestQuery(query))
-                .A { it.map { (place, ports) -> PlaceGroup(place, ports) } }
-            PlaceType.CITIES -> suggestCities.loadCities(suggestQuery(query))
-                .A { it.map { PlaceGroup(it) } }
+            PlaceType.PORTS -> suggestPorts.loadPortsByCity(query)
+                .map { it.map { (place, ports) -> PlaceGroup(place, ports) } }
+            PlaceType.CITIES -> suggestCities.suggest(query)
+                .map { it.map { PlaceGroup(it) } }
         }
-            .A { it.sortedWith(SuggestComparator.newComparator(query)) }
+            .map { it.sortedWith(SuggestComparator.newComparator(query)) }
 
-        return suggestions.c0(countries) { suggests, countries ->
+        return suggestions.zipWith(countries) { suggests, countries ->
             SuggestViewStateData(
                 suggests = suggests,
                 countries = countries,
@@ -157,28 +156,28 @@ class SuggestViewModel(
         }
     }
 
-    private fun confirmSelection(selectedSuggestion: PlaceObject): we.v_2<PlaceObject> =
+    private fun confirmSelection(selectedSuggestion: RouteQuery): we.v_2<RouteQuery> =
         selectSuggestion(selectedSuggestion)
             .subscribeOn(uf.a_2.c())
             .andThen(we.v_2.just(selectedSuggestion))
 
-    private fun trackSelection(selection: PlaceObject, direction: Direction) {
+    private fun trackSelection(selection: RouteQuery, direction: Direction) {
         // Both directions report the selection's departureCity.
         val city = selection.departureCity
         when (direction) {
-            Direction.DEPARTURE -> analytics.trackDeparturePlaceSelected(city, source)
-            Direction.ARRIVAL -> analytics.trackArrivalPlaceSelected(city, source)
+            Direction.DEPARTURE -> analytics.onEventStarted(city, source)
+            Direction.ARRIVAL -> analytics.onEventFinished(city, source)
             else -> Unit
         }
     }
 
     private fun subscribeSelections() {
         val selections = selectionRelay
-            .d0 { (selection, direction) -> trackSelection(selection, direction) }
-            .x0 { (selection, _) -> confirmSelection(selection) }
-            .J0(ye.a_2.a())
+            .doOnNext { (selection, direction) -> trackSelection(selection, direction) }
+            .flatMapSingle { (selection, _) -> confirmSelection(selection) }
+            .observeOn(ye.a_2.a())
 
-        add(selections.j(errorLogger::logException, onNext = router::exit))
+        add(selections.j(errorLogger::logException, onNext = router::onResult))
     }
 
     interface Factory {

@@ -13,6 +13,6 @@ sealed interface UpdateState {
 
   class InstallStatusState(
     val info: AppUpdateInfo2,
-    val installInfo: AppConfig,
+    val installInfo: DownloadStatus,
   ) : UpdateState
 }

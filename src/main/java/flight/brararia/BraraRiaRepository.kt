@@ -76,14 +76,14 @@ class BraraRiaRepository(
                             type = subscriberType,
                             value = subscriberValue,
                         ),
-                        request = BraraRia.NestedData(
-                            data = BraraRia.SubscriptionData(
+                        data = BraraRia.NestedData(
+                            request = BraraRia.SubscriptionData(
                                 searchParts = parts.mapIndexed { index, it ->
                                     BraraRia.SearchPart(
                                         id = (index + 1).toString(),
                                         departures = listOf(
                                             BraraRia.Place(
-                                                type = it.departureType.toPlaceTypeName(),
+                                                kind = it.departureType.toPlaceTypeName(),
                                                 data = BraraRia.PlaceId(
                                                     data = it.departureCode,
                                                 ),
@@ -91,7 +91,7 @@ class BraraRiaRepository(
                                         ),
                                         arrivals = listOf(
                                             BraraRia.Place(
-                                                type = it.arrivalType.toPlaceTypeName(),
+                                                kind = it.arrivalType.toPlaceTypeName(),
                                                 data = BraraRia.PlaceId(
                                                     data = it.arrivalCode,
                                                 ),
@@ -101,9 +101,9 @@ class BraraRiaRepository(
                                             // The range covers one day to the second. A date at
                                             // 00:00:00 gives start 00:00:00 and end 23:59:59.
                                             BraraRia.TimeRange(
-                                                start = it.date.toApiFormat(API_RESPONSE_FORMAT),
-                                                end = it.date.addDays(1).addSeconds(-1)
-                                                    .toApiFormat(API_RESPONSE_FORMAT),
+                                                start = it.date.format(API_RESPONSE_FORMAT),
+                                                end = it.date.plusDays(1).plusSeconds(-1)
+                                                    .format(API_RESPONSE_FORMAT),
                                             )
                                         },
                                     )
@@ -119,8 +119,8 @@ class BraraRiaRepository(
             cachedSubscriptions?.add(
                 BraraRiaItem(
                     searchId = searchId,
-                    from = parts[0].departureCode,
-                    to = parts[0].arrivalCode,
+                    departureCityCode = parts[0].departureCode,
+                    arrivalCityCode = parts[0].arrivalCode,
                     dateTo = parts[0].date,
                     dateBack = if (parts.size > 1) parts[1].date else null,
                 ),
@@ -180,10 +180,10 @@ class BraraRiaRepository(
                     with(DateUtils) {
                         BraraRiaItem(
                             searchId = subscription.searchId,
-                            from = outboundPart.departures[0].data.data,
-                            to = outboundPart.arrivals[0].data.data,
+                            departureCityCode = outboundPart.departures[0].data.data,
+                            arrivalCityCode = outboundPart.arrivals[0].data.data,
                             dateTo = outboundPart.departureTimeRange.start
-                                .parseDate(API_RESPONSE_FORMAT),
+                                .parse2(API_RESPONSE_FORMAT),
                             dateBack = returnPart
                                 ?.departureTimeRange
                                 ?.start

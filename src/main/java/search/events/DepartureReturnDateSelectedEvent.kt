@@ -8,9 +8,9 @@ class DepartureReturnDateSelectedEvent(departureDate: Date, returnDate: Date?, s
     override fun eventName(): String = "search_form.departure_return_date.selected"
 
     init {
-        put("departure_date", formatDate(departureDate))
+        put("departure_date", departureDate.formatDate())
         // A one-way pick has no return date, so return_date is put as null.
-        put("return_date", returnDate?.let { formatDate(it) })
+        put("return_date", returnDate?.formatDate())
         put("source", source.value)
     }
 }

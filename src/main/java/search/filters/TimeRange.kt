@@ -34,8 +34,8 @@ private fun buildTimeRange(timeRange: IntRange): Text {
 private fun buildLocalizedTimeRange(timeRange: IntRange, ctx: Context): Text {
     return Text.fromResource(
         Strings.localizedTimeRangeFormat,
-        Content.ofString(formatDuration(ctx, timeRange.first, true)),
-        Content.ofString(formatDuration(ctx, timeRange.last, true))
+        Content.ofString(ctx.formatDuration(timeRange.first, true)),
+        Content.ofString(ctx.formatDuration(timeRange.last, true))
     )
 }
 

@@ -24,7 +24,7 @@ interface SubscriptionService {
     /**
      * Получить партии поиска подписки
      */
-    fun getSubscriberList(): List<BraraRiaItem>
+    fun getSubscriberList(): List<BraraRiaItem>?
 
     /** Загрузить партии поиска */
     fun uploadSearchParts(

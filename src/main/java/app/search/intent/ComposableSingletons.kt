@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.common.holder.SharedHolder
 import app.designsystem.KpbThemeAccess
-import app.icons.getArrowLeftOutlined24
+import app.icons.ArrowLeftOutlined24
 
 object ComposableSingletons {
 
@@ -14,7 +14,7 @@ object ComposableSingletons {
      */
     val content: @Composable () -> Unit = {
         Icon(
-            getArrowLeftOutlined24(SharedHolder),
+            SharedHolder.ArrowLeftOutlined24,
             null,
             tint = KpbThemeAccess.colors.iconPrimary,
         )

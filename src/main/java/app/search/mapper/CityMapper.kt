@@ -3,7 +3,7 @@ package app.search.mapper
 import app.transport.codes.LocationCode
 import booking.search.CityInfo
 import isocodes.CountryCode
-import ru.zenvinex.core.main.utils.associateMapped
+import ru.zenvinex.core.main.utils.associateTransformed
 import ru.zenvinex.search.internal.data.network.model.CityInfoJson
 
 class CityMapper {
@@ -16,7 +16,7 @@ class CityMapper {
             locationCode = LocationCode.parse(key),
             name = value.name,
             countryCode = CountryCode(value.countryCode),
-            nameCases = value.nameCases?.let { buildNameCases(it, value.name) }
+            namecases = value.nameCases?.let { buildNameCases(it, value.name) }
         )
     }
 
@@ -41,5 +41,5 @@ class CityMapper {
      * Result keys are the parsed locationCode, not the raw string.
      */
     fun mapCities(cities: Map<String, CityInfoJson>): Map<LocationCode, CityInfo> =
-        cities.associateMapped(CityInfo::locationCode, ::transformCity)
+        cities.associateTransformed(CityInfo::locationCode, ::transformCity)
 }

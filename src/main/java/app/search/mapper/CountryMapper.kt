@@ -2,7 +2,7 @@ package app.search.mapper
 
 import booking.search.CountryInfo
 import isocodes.CountryCode
-import ru.zenvinex.core.main.utils.associateMapped
+import ru.zenvinex.core.main.utils.associateTransformed
 import ru.zenvinex.search.internal.data.network.model.CountryInfoJson
 
 class CountryMapper {
@@ -18,5 +18,5 @@ class CountryMapper {
     }
 
     fun mapCountries(countries: Map<String, CountryInfoJson>): Map<CountryCode, CountryInfo> =
-        countries.associateMapped(CountryInfo::countryCode, ::transformCountry)
+        countries.associateTransformed(CountryInfo::countryCode, ::transformCountry)
 }

@@ -2,7 +2,7 @@ package app.search.mapper
 
 import app.transport.codes.LocationCode
 import booking.search.PortInfo
-import ru.zenvinex.core.main.utils.associateMapped
+import ru.zenvinex.core.main.utils.associateTransformed
 import ru.zenvinex.search.internal.data.network.model.PortInfoJson
 
 class PortMapper {
@@ -20,5 +20,5 @@ class PortMapper {
     }
 
     fun mapPorts(ports: Map<String, PortInfoJson>): Map<LocationCode, PortInfo> =
-        ports.associateMapped(PortInfo::locationCode, ::transformPort)
+        ports.associateTransformed(PortInfo::locationCode, ::transformPort)
 }

@@ -30,7 +30,7 @@ class SearchResponseConverter(
         getSearchConfig().isDefault
                 || variant.trips.all { trip ->
             trip.segments.none { segment ->
-                rzdCarriers.contains(segment.cabinClass.carrierCode)
+                rzdCarriers.contains(segment.cabinClass.operating)
             }
         }
 
@@ -52,7 +52,7 @@ class SearchResponseConverter(
         // Variants using any rzd-flagged carrier are dropped unless the config is default. The Air
         // Astana flag also covers FlyArystan.
         val possibleRzdVariants = transportData.carriers
-            .filterValues { it.rzd }
+            .filterValues { it.isRzd }
             .keys
             .let { carriers ->
                 variants.filter { variant ->

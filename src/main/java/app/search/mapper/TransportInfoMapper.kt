@@ -2,7 +2,7 @@ package app.search.mapper
 
 import booking.search.TransportInfo
 import value.types.TransportCode
-import ru.zenvinex.core.main.utils.mapToMapByIdAndDate
+import ru.zenvinex.core.main.utils.associateTransformed
 import ru.zenvinex.search.internal.data.network.model.TransportInfoJson
 
 class TransportInfoMapper {
@@ -18,9 +18,9 @@ class TransportInfoMapper {
      * Keyed by each info's transportCode, which is the source key.
      */
     fun transformTransports(transports: Map<String, TransportInfoJson>): Map<TransportCode, TransportInfo> {
-        return transports.mapToMapByIdAndDate(
-            idSelector = TransportInfo::transportCode,
-            transformer = ::transformAircraft,
+        return transports.associateTransformed(
+            keySelector = TransportInfo::transportCode,
+            valueTransform = ::transformAircraft,
         )
     }
 }

@@ -51,7 +51,7 @@ fun OptionBottomSheetScreen(
         val isAllSelected = remember { mutableStateOf(false) }
 
         LazyColumn(
-            modifier = Modifier.padding(bottom = Spacing.bottomButtonSpace)
+            modifier = Modifier.padding(bottom = Spacing.space72)
         ) {
             item {
                 // Clearing resets the selection list, the select-all flag and every row checkbox
@@ -64,7 +64,7 @@ fun OptionBottomSheetScreen(
                 })
                 if (showSearchField) {
                     DrawTextInput(
-                        modifier = Modifier.padding(horizontal = Spacing.regular),
+                        modifier = Modifier.padding(horizontal = Spacing.padding16),
                         value = searchQuery.value,
                         onValueChange = { searchQuery.value = it },
                         placeHolder = stringResource(Strings.city_or_airport),
@@ -78,7 +78,7 @@ fun OptionBottomSheetScreen(
                     text = selectAllElement.name.asComposableText(),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = Spacing.regular, top = Spacing.regular, end = Spacing.regular),
+                        .padding(start = Spacing.padding16, top = Spacing.padding16, end = Spacing.padding16),
                     checked = isAllSelected,
                     onCheckedChange = { checked ->
                         isAllSelected.value = checked
@@ -109,7 +109,7 @@ fun OptionBottomSheetScreen(
                     text = name,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = Spacing.regular, top = Spacing.regular, end = Spacing.regular),
+                        .padding(start = Spacing.padding16, top = Spacing.padding16, end = Spacing.padding16),
                     checked = itemsState.value[index],
                     onCheckedChange = { checked ->
                         itemsState.value[index].value = checked
@@ -134,7 +134,7 @@ fun OptionBottomSheetScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
-                .padding(Spacing.regular),
+                .padding(Spacing.padding16),
             onClick = { onSaveClick(filterId, categoryType, resultList, title) }
         )
     }

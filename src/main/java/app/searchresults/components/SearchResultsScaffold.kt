@@ -26,7 +26,7 @@ fun SearchResultsContentScaffold(
             floatingContent(
                 Modifier
                     .align(Alignment.BottomCenter)
-                    .padding(bottom = Spacing.large)
+                    .padding(bottom = Spacing.padding24)
             )
         }
     }

@@ -22,8 +22,8 @@ internal object SearchVariantSingletons {
         Text(
             text = stringResource(Strings.searchVariantLabel),
             modifier = Modifier.padding(
-                horizontal = Spacing.labelPadding(),
-                vertical = Spacing.textGap(),
+                horizontal = Spacing.padding8,
+                vertical = Spacing.textSpacing,
             ),
             color = AppTheme.colors.textSecondary(),
             style = TextStyles.mobileTextCaptionBold(),

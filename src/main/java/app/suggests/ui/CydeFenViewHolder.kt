@@ -9,11 +9,12 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import components.R
+import app.components.DrawableRes
 import app.ext2.LocaleHelper
 import k7.g_2
 import app.lists.ui.ActionViewHolder
 import app.place.PlaceSelected
-import place.SuggestAction
+import app.place.Action2 as SuggestAction
 import app.route.model.RouteQuery.RouteOption
 import ru.zenvinex.suggests.ui.databinding.CydeFenItemBinding
 import suggest.SuggestChildItem
@@ -73,35 +74,35 @@ class CydeFenViewHolder(
             binding: CydeFenItemBinding,
             option: RouteOption
         ) = with(binding) {
-            subtitle.isGone = true
-            // Shows the type label for the current language, falling back to the arrival city name
+            subtitleText.isGone = true
+            // Shows the type label for the current language, falling back to the place label
             // when the label is missing or blank.
             detailText.text = formatTitle(
                 option.typeLabel[currentLanguage()]
                     ?.takeIf(String::isNotBlank)
-                    ?: option.arrivalCity.name
+                    ?: option.label
             )
             // RZD stations get an empty title. IATA stations show the city name.
             titleText.text = when (option.codeType) {
-                RouteOption.StationCodeType.IATA -> formatTitle(option.arrivalCity.name)
+                RouteOption.StationCodeType.IATA -> formatTitle(option.label)
                 RouteOption.StationCodeType.RZD -> ""
             }
 
-            typeIcon.isVisible = true
-            typeIcon.setImageResource(
+            iconImage.isVisible = true
+            iconImage.setImageResource(
                 when (option.type) {
                     // An unknown transport type uses the airplane icon.
-                    RouteOption.TransportType.UNKNOWN -> R.drawable.airplane
-                    RouteOption.TransportType.AIRPLANE -> R.drawable.airplane
-                    RouteOption.TransportType.TRAIN -> R.drawable.train
-                    RouteOption.TransportType.BUS -> R.drawable.bus
+                    RouteOption.TransportType.UNKNOWN -> DrawableRes.ICON_PLANE
+                    RouteOption.TransportType.AIRPLANE -> DrawableRes.ICON_PLANE
+                    RouteOption.TransportType.TRAIN -> DrawableRes.ICON_TRAIN
+                    RouteOption.TransportType.BUS -> DrawableRes.ICON_BUS
                 }
             )
         }
 
         private fun formatTitle(text: String): Spanned {
             // Parts of the text matching the current query are coloured with the shared span.
-            return text.highlight(query(), highlightSpan)
+            return highlight(text, query(), highlightSpan)
         }
     }
 }

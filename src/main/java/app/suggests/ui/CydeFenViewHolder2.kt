@@ -10,7 +10,7 @@ import app.components.DrawableRes
 import app.ext2.LocaleHelper
 import app.lists.ui.ActionViewHolder
 import app.place.PlaceSelected
-import app.place.PlacesAction
+import app.place.Action2 as PlacesAction
 import app.route.model.Labels
 import app.route.model.RouteQuery.RouteLeg
 import app.route.model.RouteQuery.RouteOption
@@ -39,7 +39,7 @@ class CydeFenViewHolder2(
         private val item: SuggestItem
     ) {
 
-        private fun getNameMap(): Map<CountryCode, Labels> = item.extras.cities
+        private fun getNameMap(): Map<CountryCode, Labels> = item.extras.countries
 
         private fun getIconRes(it: RouteOption) =
             when (it.type) {
@@ -56,14 +56,14 @@ class CydeFenViewHolder2(
         private fun bindPlace(uiBinding: CydeFenItemBinding, place: RouteLeg) {
             // Looks up a localized name by the label's country code, falling back to the raw
             // label.
-            val name = getNameMap()[CountryCode.of(place.label)]?.description?.get(lang) ?: place.label
+            val name = getNameMap()[CountryCode.requireValid(place.label)]?.description?.get(lang) ?: place.label
             var subtitle = place.subtitle[lang] ?: place.cityCode.code
             var hint = highlightText(name)
 
             // True only when there is exactly one non-null option. The loop takes that option and
             // stops, prefixing its city name, so "Paris" becomes "<city>, Paris".
-            if (item.suggest.options.singleOrNull() != null) {
-                items@ for (it in item.suggest.options) {
+            if (item.suggest.children.singleOrNull() != null) {
+                items@ for (it in item.suggest.children) {
                     val cityName = it.typeLabel[lang] ?: it.arrivalCity.code
 
                     hint = SpannableStringBuilder()
@@ -76,10 +76,10 @@ class CydeFenViewHolder2(
             }
 
             uiBinding.subtitleText.text = hint
-            uiBinding.code.isVisible = true
+            uiBinding.titleText.isVisible = true
             // The view stays visible but shows the code only when it has an IATAX encoding,
             // otherwise blank text.
-            uiBinding.code.text = place
+            uiBinding.titleText.text = place
                 .cityCode
                 .takeIf { it.hasEncoding(IATAX) }
                 ?.code
@@ -88,8 +88,8 @@ class CydeFenViewHolder2(
 
             uiBinding.detailText.text = highlightText(subtitle)
 
-            uiBinding.typeIcon.isVisible = true
-            uiBinding.typeIcon.setImageResource(DrawableRes.ICON_PIN)
+            uiBinding.iconImage.isVisible = true
+            uiBinding.iconImage.setImageResource(DrawableRes.ICON_PIN)
         }
 
         private fun bindCity(uiBinding: CydeFenItemBinding, city: Labels) {
@@ -100,14 +100,14 @@ class CydeFenViewHolder2(
             // Recycled holders keep the previous row's views, so each branch resets subtitle, code
             // and icon.
             uiBinding.subtitleText.text = ""
-            uiBinding.code.isVisible = false
+            uiBinding.titleText.isVisible = false
             uiBinding.detailText.text = hint
 
-            uiBinding.typeIcon.isVisible = false
+            uiBinding.iconImage.isVisible = false
         }
 
         private fun bindStop(uiBinding: CydeFenItemBinding, stop: RouteOption) {
-            val name = getNameMap()[CountryCode.of(stop.label)]?.description?.get(lang) ?: stop.label
+            val name = getNameMap()[CountryCode.requireValid(stop.label)]?.description?.get(lang) ?: stop.label
             var subtitle = stop.typeLabel[lang] ?: stop.arrivalCity.code
 
             // Set before subtitle is replaced below, so this shows the type label or the arrival
@@ -123,16 +123,16 @@ class CydeFenViewHolder2(
                 name.isNotBlank() -> highlightText(name)
                 else -> ""
             }
-            uiBinding.code.isVisible = true
-            uiBinding.code.text = stop
+            uiBinding.titleText.isVisible = true
+            uiBinding.titleText.text = stop
                 .arrivalCity
                 .takeIf { it.hasEncoding(IATAX) }
                 ?.code
                 ?.let(::highlightText)
                 ?: ""
 
-            uiBinding.typeIcon.isVisible = true
-            uiBinding.typeIcon.setImageResource(getIconRes(stop))
+            uiBinding.iconImage.isVisible = true
+            uiBinding.iconImage.setImageResource(getIconRes(stop))
         }
 
         fun bindItem() {

@@ -3,7 +3,7 @@ package app.suggests.ui
 import android.view.View
 import app.components.DrawableRes
 import app.lists.ui.ActionViewHolder
-import app.place.PlacesAction
+import app.place.Action2 as PlacesAction
 import k7.g_2
 import ru.zenvinex.suggests.ui.databinding.CydeFenSectionItemBinding
 import suggest.SuggestSection

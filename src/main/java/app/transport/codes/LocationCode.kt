@@ -45,6 +45,9 @@ class LocationCode(
         return result
     }
 
+    /** The code under the name the analytics events read it by. */
+    val iataCode: String get() = code
+
     fun hasEncoding(encoding: Encoding): Boolean {
         return this.encoding == encoding
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Dates stay as unparsed strings; decoding enforces no date format.
  */
 @Serializable
-internal class SolutionJson(
+class SolutionJson(
     @SerialName("dates") val dates: List<String>,
     @SerialName("price") val price: PriceJson,
 )

@@ -1,6 +1,7 @@
 package ru.zenvinex.pricesearch.data.network.model
 
 import com.google.gson.annotations.SerializedName
+import ru.zenvinex.search.internal.data.network.model.DateRangeJson
 
 /**
  * One-way query: the departure date is sent as a range, not a single day.

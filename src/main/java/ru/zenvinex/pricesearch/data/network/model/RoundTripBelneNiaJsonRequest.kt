@@ -1,6 +1,7 @@
 package ru.zenvinex.pricesearch.data.network.model
 
 import com.google.gson.annotations.SerializedName
+import ru.zenvinex.search.internal.data.network.model.DateRangeJson
 
 /**
  * The outbound date is a single string. Only the return date is a range.

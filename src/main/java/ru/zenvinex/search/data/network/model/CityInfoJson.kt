@@ -15,7 +15,7 @@ class CityInfoJson(
      * "in" is a Kotlin keyword, so it maps to into; each case may be null.
      */
     @Serializable
-    internal class NameCasesJson(
+    class NameCasesJson(
         @SerialName("in")
         val into: String?,
         val from: String?,

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import datetime.DateFormats
+import org.joda.time.format.ISODateTimeFormat
 import java.lang.reflect.Type
 import org.joda.time.DateTime
 
@@ -18,7 +18,7 @@ object DateTimeSerializer : JsonSerializer<DateTime>, JsonDeserializer<DateTime>
     /**
      * Shared by every caller; Joda formatters are immutable, so concurrent use needs no locking.
      */
-    private val formatter = DateFormats.dateTime().formatter()
+    private val formatter = ISODateTimeFormat.dateTime()
 
     override fun serialize(
         src: DateTime?,
@@ -34,6 +34,6 @@ object DateTimeSerializer : JsonSerializer<DateTime>, JsonDeserializer<DateTime>
         context: JsonDeserializationContext?
     ): DateTime? {
         // Empty strings are treated as a missing date
-        return json?.asString?.takeIf(String::isNotEmpty)?.let(formatter::parse)
+        return json?.asString?.takeIf(String::isNotEmpty)?.let(formatter::parseDateTime)
     }
 }

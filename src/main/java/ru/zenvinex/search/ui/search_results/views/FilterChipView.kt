@@ -19,9 +19,9 @@ internal class FilterChipView(
 
     init {
         includeFontPadding = false
-        val textSize = Dimen.dp(14f)
+        val textSize = Dimen.ofDp(14f)
         val resources = context.resources
-        this.textSize = textSize.resolve(resources)
+        this.textSize = textSize.resolve(resources).toFloat()
     }
 
     var onSelectListener: ((Boolean) -> Unit)? = null

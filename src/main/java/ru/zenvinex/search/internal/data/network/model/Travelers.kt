@@ -3,7 +3,7 @@ package ru.zenvinex.search.internal.data.network.model
 /**
  * Property names go out unchanged, so the ages list is sent as camelCase "childrenAges".
  */
-internal data class Travelers(
+data class Travelers(
     val adult: Int,
     val child: Int,
     val infant: Int,

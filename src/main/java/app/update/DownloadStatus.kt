@@ -1,0 +1,6 @@
+package app.update
+
+/** Whether a downloaded app update is ready to install. */
+interface DownloadStatus {
+    fun isDownloaded(): Boolean
+}

@@ -9,7 +9,7 @@ import we.j_2
  */
 class AirlineByCodeUseCase(private val airlinesRepo: AirlinesRepo) : AirlineLookup {
 
-    override fun invoke(code: String?): j_2<Airline> {
+    override fun invoke(code: String): j_2<Airline> {
         return airlinesRepo.loadAirline(code)
     }
 }

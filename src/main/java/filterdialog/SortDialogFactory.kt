@@ -19,8 +19,8 @@ fun Activity.createSortDialog(
 
     val sortDialog = BottomSheetPopup.Builder(this)
         .apply {
-            setTimeDescription(this@createSortDialog.getString(Strings.sortDialogTitle))
-            setContentProvider(
+            timeDescription = this@createSortDialog.getString(Strings.sortDialogTitle)
+            contentProvider = (
                 ItemPickerSheet(
                     Sorting.SortVariant.values().toList(),
                     object : ListSheetBehavior.ItemViewAdapter<Sorting.SortVariant> {

@@ -1,7 +1,7 @@
 package norrovo
 
 import booking.model.Subscription2
-import functional.Mapper
+import mapping.Mapper
 import ru.zenvinex.galvenor.data.network.model.SubscriptionJson
 
 class SubscriptionMapper : Mapper<SubscriptionJson, Subscription2> {

@@ -70,11 +70,11 @@ internal class PriceSubsQueryHandler(
                     // share a key.
                     query.trips.map { trip ->
                         BraraRiaPart(
-                            iataDeparture = trip.departure.code,
+                            departureCode = trip.departure.code,
                             departureType = map.getOrElse(trip.departure.code) { PlaceType.CITY },
-                            iataArrival = trip.arrival.code,
+                            arrivalCode = trip.arrival.code,
                             arrivalType = map.getOrElse(trip.arrival.code) { PlaceType.CITY },
-                            date = trip.date.value.toDate()
+                            date = trip.date.start.toDate()
                         )
                     }
                 }
@@ -89,6 +89,6 @@ internal class PriceSubsQueryHandler(
         }
 
     override fun invoke(searchQuery: SearchQuery): v_2<SubscriptionState> = v_2
-        .i { searchQuery.createStatus }
+        .defer { searchQuery.createStatus }
 
 }

@@ -17,15 +17,15 @@ class SearchUseCaseImpl(private val connectivityMonitor: NetworkState,
     }
 
     /**
-     * Offline, this returns UnsubscribeInternetRequired without calling the interactor; otherwise
+     * Offline, this returns InternetRequired without calling the interactor; otherwise
      * it deletes the subscription keyed by the query's search id.
      */
     private fun searchIfConnected(searchQuery: SearchQuery): z_2<UnsubscribeResult>
             = if (!connectivityMonitor.isConnected)
-                v_2.just(UnsubscribeResult.UnsubscribeInternetRequired)
+                v_2.just<UnsubscribeResult>(UnsubscribeResult.InternetRequired)
             else interactor.deleteBraraRia(
                     searchIdOf(searchQuery))
-                .toSingle { UnsubscribeResult.Unsubscribed  }
+                .toSingle<UnsubscribeResult> { UnsubscribeResult.Unsubscribed  }
                 .onErrorReturn { it.onSearchError() }
 
 

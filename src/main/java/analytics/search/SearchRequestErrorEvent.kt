@@ -1,7 +1,7 @@
 package analytics.search
 
 import app.interval.SearchQuery
-import booking.analytics4.ErrorParams
+import booking.analytics4.putErrorFields
 import booking.analytics4.addSearchRoute
 import booking.analytics4.addSearchParams
 import params.AnalyticsEvent
@@ -16,7 +16,7 @@ class SearchRequestErrorEvent(
         addSearchParams(searchQuery, flexDatesCountDays)
         // The code is the message itself only when it parses as an integer, otherwise null. The
         // raw message is sent too.
-        ErrorParams.putErrorFields(this, error.message?.toIntOrNull()?.toString(), error.message)
+        putErrorFields(error.message?.toIntOrNull()?.toString(), error.message)
         putParam("error_ui_code", error.javaClass.name)
     }
 

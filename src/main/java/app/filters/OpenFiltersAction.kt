@@ -2,7 +2,6 @@ package app.filters
 
 import app.interval.SearchQuery
 import params.AnalyticsEvent
-import tracking.addDatesParams
 import booking.analytics4.addSearchParams
 
 /**
@@ -13,8 +12,7 @@ class OpenFiltersAction(
     flexDatesCountDays: Int?,
 ) : AnalyticsEvent() {
     init {
-        addSearchParams(searchQuery)
-        addDatesParams(searchQuery, flexDatesCountDays)
+        addSearchParams(searchQuery, flexDatesCountDays)
     }
 
     override val eventName: String

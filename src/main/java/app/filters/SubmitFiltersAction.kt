@@ -21,7 +21,6 @@ import params.AnalyticsEvent
 import booking.search.Offer
 import booking.search.SearchExtras
 import booking.search.SearchResponse2
-import tracking.addDatesParams
 import booking.analytics4.addSearchParams
 
 /**
@@ -49,8 +48,7 @@ class SubmitFiltersAction(
         availableOptions = searchState.getSearchParams()
         extras = searchState.extras
 
-        addSearchParams(searchRequest)
-        addDatesParams(searchRequest, flexDatesCountDays)
+        addSearchParams(searchRequest, flexDatesCountDays)
 
         addBasicFilters()
         addCarrierAndAirportFilters()

@@ -44,8 +44,8 @@ class SearchDateShifter(private val configProvider: FilterStateProvider): DateMa
         val nextYear = now.year + 1
 
         return searchQuery.withDates(
-            outbound = first.withYear(nextYear),
-            inbound = second?.withYear(nextYear),
+            departureDate = first.withYear(nextYear),
+            returnDate = second?.withYear(nextYear),
         )
     }
 

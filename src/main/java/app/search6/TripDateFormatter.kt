@@ -29,8 +29,8 @@ internal class TripDateFormatter(
 
     // Abbreviated month names may end with a dot, which is dropped
     private fun formatLocalizedDate(date: k_2): String = shortMonthDayFormatter
-        .u(localeDelegate.getLocale())
-        .k(date)!!
+        .withLocale(localeDelegate.getLocale())
+        .print(date)!!
         .let { if (it.last() == '.') it.dropLast(1) else it }
 
     private fun formatRangeDate(tripDate: DateRange, shortMonths: Boolean): Text {
@@ -72,8 +72,8 @@ internal class TripDateFormatter(
         Text.factory
             .ofString(
                 monthDayFormatter
-                    .u(localeDelegate.getLocale())
-                    .k(date)!!
+                    .withLocale(localeDelegate.getLocale())
+                    .print(date)!!
             )
     }
 

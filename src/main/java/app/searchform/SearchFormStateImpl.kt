@@ -6,7 +6,7 @@ import app.travel.core.SearchCyleRix
 import app.transport.codes.LocationCode
 
 class SearchFormStateImpl(private val getSearchFormUseCase: OptionsProvider) : SearchFormState {
-    override val passengers: SearchCyleRix = SearchCyleRix.getDefaultGroup()
+    override val passengers: SearchCyleRix = SearchCyleRix.defaultGroup
     /**
      * Each endpoint calls the provider separately, twice per construction; values never refresh
      * afterwards.
@@ -16,5 +16,5 @@ class SearchFormStateImpl(private val getSearchFormUseCase: OptionsProvider) : S
     override val cabinClass: CabinClass2 = CabinClass2.ECONOMY
 
 
-    private fun getSearchForm() = getSearchFormUseCase()
+    private fun getSearchForm() = getSearchFormUseCase.invoke()
 }

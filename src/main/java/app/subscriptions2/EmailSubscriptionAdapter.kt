@@ -10,7 +10,7 @@ class EmailSubscriptionAdapter(
 ) : EmailSubscriptionPort {
 
     override fun invoke(zenvinexId: String, isSubscribed: Boolean): v_2<Boolean> {
-        return galvenorRepo.updateSubscriptions(zenvinexId, isPush = false, isSubscribed)
+        return galvenorRepo.updateSubscriptions(zenvinexId, isMobilePush = false, isSubscribed = isSubscribed)
             .map(EmailSubscriptionExtractor)
     }
 

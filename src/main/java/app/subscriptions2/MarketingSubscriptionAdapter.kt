@@ -10,7 +10,7 @@ class MarketingSubscriptionAdapter(
 ) : MarketingSubscriptionPort {
 
     override fun invoke(zenvinexId: String, isSubscribed: Boolean): v_2<Boolean> {
-        return galvenorRepo.updateSubscriptions(zenvinexId, isPush = true, isSubscribed)
+        return galvenorRepo.updateSubscriptions(zenvinexId, isMobilePush = true, isSubscribed = isSubscribed)
             .map(MarketingSubscriptionExtractor)
     }
 

@@ -7,11 +7,10 @@ class MessageButtonAdapter(
     private val galvenorRepo: NotificationApi,
 ) : MessageButtonPort {
     override fun invoke(messageKey: String, buttonKey: String?): b_2 {
-        // messageKey is sent as ids and buttonKey as action, passed through unchanged even when
-        // null.
+        // buttonKey is passed through unchanged even when null.
         return galvenorRepo.subscribeWithButton(
-            ids = messageKey,
-            action = buttonKey,
+            messageKey = messageKey,
+            buttonKey = buttonKey,
         )
     }
 }

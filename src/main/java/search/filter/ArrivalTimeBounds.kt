@@ -1,7 +1,6 @@
 package search.filter
 
 import app.search.filter.ArrivalTimeFilter
-import ranges.DateRange
 import kotlin.math.max
 import kotlin.math.min
 
@@ -23,9 +22,9 @@ object ArrivalTimeBounds {
     fun clamp(target: ArrivalTimeFilter): ArrivalTimeFilter {
 
         return ArrivalTimeFilter(
-            minuteInterval = DateRange(
+            minuteInterval = IntRange(
                 max(minMinute, target.minuteInterval.start),
-                min(maxMinute, target.minuteInterval.end)
+                min(maxMinute, target.minuteInterval.last)
             )
         )
     }

@@ -1,7 +1,6 @@
 package search.filter
 
 import app.search.filter.DepartureTimeFilter
-import ranges.DateRange
 import kotlin.math.max
 import kotlin.math.min
 
@@ -23,9 +22,9 @@ object DepartureTimeBounds {
     fun clamp(target: DepartureTimeFilter): DepartureTimeFilter {
 
         return DepartureTimeFilter(
-            minuteInterval = DateRange(
+            minuteInterval = IntRange(
                 max(minMinute, target.minuteInterval.start),
-                min(maxMinute, target.minuteInterval.end)
+                min(maxMinute, target.minuteInterval.last)
             )
         )
     }

@@ -2,16 +2,15 @@ package search.filter
 
 import app.booking2.Countable
 import app.search.filter.TravelTimeFilter
-import ranges.DateRange
 import kotlin.math.max
 import kotlin.math.min
 
 class TravelTimeLimit constructor(private val duration: Int) : Countable {
 
-    override val count: Int get() = duration
+    override fun count(): Int = duration
 
     init {
-        check(count >= 0) { "Длительность полета не может быть отрицательной" }
+        check(count() >= 0) { "Длительность полета не может быть отрицательной" }
     }
 
     /**
@@ -20,9 +19,9 @@ class TravelTimeLimit constructor(private val duration: Int) : Countable {
     fun clamp(target: TravelTimeFilter): TravelTimeFilter {
 
         return TravelTimeFilter(
-            minuteInterval = DateRange(
+            minuteInterval = IntRange(
                 max(0, target.minuteInterval.start),
-                min(count, target.minuteInterval.end)
+                min(count(), target.minuteInterval.last)
             )
         )
     }

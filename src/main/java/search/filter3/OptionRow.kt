@@ -37,7 +37,7 @@ fun OptionRow(
     // taps.
     Row(
         modifier = modifier
-            .padding(horizontal = Spacing.small, vertical = Spacing.medium)
+            .padding(horizontal = Spacing.padding8, vertical = Spacing.padding16)
             .clickable(onClick = onOptionRowClick),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -57,7 +57,7 @@ fun OptionRow(
         Icon(
             imageVector = SharedHolder.ArrowIosRightOutlined16,
             contentDescription = null,
-            modifier = Modifier.padding(start = Spacing.medium),
+            modifier = Modifier.padding(start = Spacing.padding16),
             tint = AppTheme.colors.textPrimary,
         )
     }
@@ -71,8 +71,8 @@ private fun drawCount(count: Int, modifier: Modifier = Modifier) {
     if (count in 1..99) {
         Box(
             modifier = modifier
-                .padding(horizontal = Spacing.medium)
-                .size(Spacing.xsmall)
+                .padding(horizontal = Spacing.padding16)
+                .size(Spacing.space4)
                 .clip(shape = CircleShape)
                 .background(AppTheme.colors.accent),
             contentAlignment = Alignment.Center
@@ -86,8 +86,8 @@ private fun drawCount(count: Int, modifier: Modifier = Modifier) {
     } else Text(
         text = stringResource(Strings.moreThan99),
         modifier = modifier
-            .background(AppTheme.colors.accent, RoundedCornerShape(Spacing.small))
-            .padding(Spacing.large),
+            .background(AppTheme.colors.accent, RoundedCornerShape(Spacing.padding8))
+            .padding(Spacing.padding24),
         color = AppTheme.colors.surface,
         style = TextStyles.mobileTextSmallNormal(),
     )

@@ -12,9 +12,9 @@ import app.searchform.SearchFormState
  */
 fun SearchFormState.createDefaultQuery(): SearchQuery {
     val trip = TripParams(
-        getDeparture(),
-        getArrival(),
+        departure,
+        arrival,
         DateInterval.ofDates(DateUtils.startOfDay(DateUtils.now()))
     )
-    return SearchQuery(getPassengers(), getCabinClass(), listOf(trip))
+    return SearchQuery(passengers, cabinClass, listOf(trip))
 }

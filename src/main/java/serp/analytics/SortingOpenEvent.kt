@@ -15,7 +15,7 @@ class SortingOpenEvent(
    * Route first, then search params; flexDatesCountDays is passed on even when null.
    */
   init {
-    addSearchRoute(this, searchQuery)
-    addSearchParams(this, searchQuery, flexDatesCountDays)
+    addSearchRoute(searchQuery)
+    addSearchParams(searchQuery, flexDatesCountDays)
   }
 }

@@ -15,8 +15,8 @@ class SortingSubmitEvent(
   override val eventName get() = "serp.sorting.submit"
 
   init {
-    addSearchRoute(this, searchQuery)
-    addSearchParams(this, searchQuery, flexDatesCountDays)
+    addSearchRoute(searchQuery)
+    addSearchParams(searchQuery, flexDatesCountDays)
     // Same params as the sorting open event, plus the chosen sort's analytics name.
     putParam("sort_type", sorting.analyticsName)
   }

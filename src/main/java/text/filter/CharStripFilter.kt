@@ -2,7 +2,6 @@ package text.filter
 
 import android.text.InputFilter
 import android.text.Spanned
-import kotlin.text.CharsKt
 
 class CharStripFilter : InputFilter {
 
@@ -16,11 +15,11 @@ class CharStripFilter : InputFilter {
     ): CharSequence? {
         // toString() drops any spans in the source, so a filtered result keeps only the remaining
         // plain characters.
-        val containsFilteredChar = source?.any { CharsKt.b(it) } == true
+        val containsFilteredChar = source?.any { it.isWhitespace() } == true
 
         // null keeps the input unchanged; otherwise the matching chars are dropped
         return if (containsFilteredChar) {
-            source.toString().filterNot { CharsKt.b(it) }
+            source.toString().filterNot { it.isWhitespace() }
         } else {
             null
         }

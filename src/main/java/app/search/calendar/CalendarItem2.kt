@@ -5,11 +5,11 @@ import app.interval.SearchQuery
 import app.transport.codes.LocationCode
 
 /**
- * dateRange and footer may be null; subtitle and source are always present.
+ * currentSearchQuery and arrival may be null; departure and source are always present.
  */
 interface CalendarItem2 {
-  val dateRange: SearchQuery?
-  val subtitle: LocationCode
+  val currentSearchQuery: SearchQuery?
+  val departure: LocationCode
   val source: ScreenName
-  val footer: LocationCode?
+  val arrival: LocationCode?
 }

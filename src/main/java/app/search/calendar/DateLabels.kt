@@ -21,7 +21,7 @@ private fun formatDateRangeLabel(dateRange: DateRange): Text {
 
   return when {
     // A range whose start equals its end is shown as one day, like a SingleDate.
-    startDate != endDate -> Text.ofRes(
+    startDate != endDate -> Text.ofResource(
       CalendarSearchRes.R_RANGE_FORMAT,
       Content.ofString(JodaDates.formatShortDate(startDate)),
       Content.ofString(JodaDates.formatShortDate(endDate)),
@@ -34,27 +34,27 @@ private fun formatDaysCountLabel(daysCount: DaysCount): Text {
   val minMax = daysCount.range
 
   val daysUnit = CalendarSearchRes.R_DAYS_UNIT
-  val maxText = Text.format("%s %s", Content.ofNumber(minMax.endInclusive), Content.ofRes(daysUnit))
+  val maxText = Text.format("%s %s", Content.ofNumber(minMax.endInclusive), Content.ofResource(daysUnit))
 
   // A range of 3..7 reads "3 — 7 <unit>" and 7..7 reads "7 <unit>". The max part always carries
-  // Modifier.Invert.
+  // Modifier.WrapModifier.
   val text = when {
     minMax.start != minMax.endInclusive -> {
       Text.format(
         "%s \u2014 %s",
         Content.ofNumber(minMax.start),
-        Content.ofText(maxText, Modifier.Invert),
+        Content.ofText(maxText, Modifier.WrapModifier),
       )
     }
     else -> maxText
   }
 
-  // The title resource goes first, and the whole count text after it is inverted again as one
+  // The title resource goes first, and the whole count text after it keeps its case as one
   // piece.
   return Text.format(
     "%s %s",
-    Content.ofRes(CalendarSearchRes.R_DAYS_TITLE),
-    Content.ofText(text, Modifier.Invert),
+    Content.ofResource(CalendarSearchRes.R_DAYS_TITLE),
+    Content.ofText(text, Modifier.WrapModifier),
   )
 }
 

@@ -11,17 +11,17 @@ class TransportModesFilter(
     private val allowedTransportModes: Set<TransportType> = allowedTransportModes.toSet()
 
     /**
-     * Checks the given collection: an empty one throws IllegalStateException, so carriers always
+     * Checks the given collection: an empty one throws IllegalStateException, so types always
      * holds at least one mode.
      */
     init {
         if (allowedTransportModes.isEmpty()) error("Должен существовать хотя бы один тип транспорта")
     }
 
-    override val carriers: Set<TransportType>
+    override val types: Set<TransportType>
         get() = allowedTransportModes
 
     fun applyTo(target: TransportModeFilter): app.search.filter.TransportModeFilter =
-        app.search.filter.TransportModeFilter(target.selectedModes intersect carriers)
+        app.search.filter.TransportModeFilter(target.selectedModes intersect types)
 
 }

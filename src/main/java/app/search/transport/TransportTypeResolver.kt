@@ -1,30 +1,29 @@
 package app.search.transport
 
-import booking.search.SearchResponse
+import booking.search.SearchResponse2
 import datetime.Result
-import app.itinerary3.TransportMode
 
 class TransportTypeResolver {
 
     /**
      * Looks only at outbound variant groups.
      */
-    private fun hasTrainSegments(state: Result.Success<SearchResponse>): Boolean {
-        return state.data.outbound.variantGroups
+    private fun hasTrainSegments(state: Result.Success<SearchResponse2>): Boolean {
+        return state.data.outbound.groups
             .asSequence()
             .flatMap { variantGroup -> variantGroup.variants.asSequence() }
             .flatMap { variant -> variant.trips.asSequence() }
             .flatMap { trip -> trip.transportTypes.asSequence() }
-            .any { transportType -> transportType == TransportMode.TRAIN }
+            .any { transportType -> transportType == value.types.TransportType.TRAIN }
     }
 
-    fun resolveTransportType(state: Result.Success<SearchResponse>): TransportType {
-        val hasNonRzd = state.data.extras.carrierInfos
+    fun resolveTransportType(state: Result.Success<SearchResponse2>): TransportType {
+        val hasNonRzd = state.data.extras.getCarriers()
             .values
             .any { carrierInfo ->
                 !carrierInfo.isRzd
             }
-        val hasRzd = state.data.extras.carrierInfos
+        val hasRzd = state.data.extras.getCarriers()
             .values
             .any { carrierInfo ->
                 carrierInfo.isRzd

@@ -32,8 +32,8 @@ internal object ComposableSingletons {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = Spacing.contentPadding(),
-                    vertical = Spacing.blockPadding(),
+                    horizontal = Spacing.paddingHorizontal(),
+                    vertical = Spacing.paddingVertical(),
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
@@ -47,7 +47,7 @@ internal object ComposableSingletons {
                     style = TextStyles.mobileHeadlineH4Default(),
                     color = AppTheme.colors.textPrimary(),
                 )
-                Spacer(modifier = Modifier.height(Spacing.textGap()))
+                Spacer(modifier = Modifier.height(Spacing.textSpacing))
                 Text(
                     text = stringResource(Strings.rzdBannerSubtitle),
                     style = TextStyles.mobileTextCaptionNormal(),
@@ -56,7 +56,7 @@ internal object ComposableSingletons {
             }
             // Keeps the text from touching the image; it uses the same width as the row's
             // horizontal padding.
-            Spacer(modifier = Modifier.width(Spacing.contentPadding()))
+            Spacer(modifier = Modifier.width(Spacing.paddingHorizontal()))
             // contentDescription is null, so accessibility services skip the image and the title
             // and subtitle carry the meaning.
             Image(

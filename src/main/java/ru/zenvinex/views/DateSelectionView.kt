@@ -11,7 +11,7 @@ import app.ext2.getActivityOfView
 import app.ext2.getStringFromTypedArray
 import app.ext2.hideKeyboardFromView
 import app.resources.SelectorStyleableRes
-import ui.datepicker.DatePickerDialogs
+import ui.datepicker.showDatePicker
 import ui.datepicker.DatePickerParams
 import ui.datepicker.DateRange
 import java.util.Date
@@ -85,11 +85,11 @@ class DateSelectionView @JvmOverloads constructor(
     }
 
     fun setError(error: String?) {
-        ui.dateInput.error = error
+        ui.dateInput.setError(error)
     }
 
     fun setHintAnimationEnabled(enabled: Boolean) {
-        ui.dateInput.isHintAnimationEnabled = enabled
+        ui.dateInput.hintAnimationEnabled = enabled
     }
 
     /**
@@ -103,18 +103,18 @@ class DateSelectionView @JvmOverloads constructor(
         val params = DatePickerParams(
             title = title,
             subtitle = dialogSubtitle,
-            onSelect = { date = it },
-            onDialogSubtitleChanged = onDialogNeedSubtitleChanged,
-            isRemovalEnabled = oldValue != null,
-            rangeConfig = DateRange(
-                min = if (minDateEnabled) DateUtils.now() else null,
-                max = if (maxDateEnabled) DateUtils.now() else null,
-                initial = oldValue
+            onDateConfirmed = { date = it },
+            onNeedSubtitleChanged = onDialogNeedSubtitleChanged,
+            isDeleteButtonVisible = oldValue != null,
+            dateParams = DateRange(
+                minDate = if (minDateEnabled) DateUtils.now() else null,
+                maxDate = if (maxDateEnabled) DateUtils.now() else null,
+                dateToSet = oldValue
             )
         )
-        hideKeyboardFromView(this)
+        hideKeyboardFromView()
         // If no activity can be found for this view, no dialog is shown.
-        getActivityOfView(this)?.let { DatePickerDialogs.showDatePicker(it, params) }
+        getActivityOfView()?.showDatePicker(params)
     }
 
     // Children never get touches, so the whole view acts as one click target

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Amount must be a JSON integer; a fractional value fails decoding as Long.
  */
 @Serializable
-internal class PriceJson(
+class PriceJson(
     val amount: Long,
     val currency: String,
 )

@@ -3,4 +3,4 @@ package ru.zenvinex.search.internal.data.network.model
 /**
  * Gson reads and writes this as JSON keys "start" and "end".
  */
-internal data class StayRangeJson(val start: Int, val end: Int)
+data class StayRangeJson(val start: Int, val end: Int)

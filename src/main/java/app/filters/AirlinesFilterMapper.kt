@@ -1,11 +1,10 @@
 package app.filters
 
 import app.search.filter.AirlineFilter
-import app.transport.codes.CarrierCode
 
 internal object AirlinesFilterMapper : Function1<AirlineFilter, Any> {
     /**
      * Each selected airline becomes {"value": CarrierCode}, in selection order.
      */
-    override fun invoke(filter: AirlineFilter): Any = filter.selectedAirlines.map { mapOf("value" to CarrierCode.of(it.value)) }
+    override fun invoke(filter: AirlineFilter): Any = filter.selectedAirlines.map { mapOf("value" to it) }
 }

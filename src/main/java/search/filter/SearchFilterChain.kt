@@ -49,7 +49,7 @@ class SearchFilterChain constructor(
             DepartureTimeBounds.minMinute,
             DepartureTimeBounds.maxMinute
         )),
-        travelTimeFilter = TravelTimeFilter(DateRange(0, summary.count)),
+        travelTimeFilter = TravelTimeFilter(DateRange(0, summary.count())),
         transfersCountFilter = TransfersCountFilter(null),
         trainFilter = TrainFilter(SetUtils.emptySet()),
         arrivalDateFilter = ArrivalDateFilter(null, null),

@@ -26,9 +26,9 @@ private fun SearchExtras.cityName(
 ): String {
     // Falls back from the requested name case to cityInfo.name, then to the raw location code, so
     // a missing city still yields text.
-    return cities[location]
+    return getCities()[location]
         ?.let { cityInfo ->
-            cityInfo.nameCases
+            cityInfo.namecases
                 ?.let(getter)
                 ?: cityInfo.name
         }

@@ -8,6 +8,7 @@ import ru.zenvinex.api.booking.model.BaseTicketResponse
 import search.form.SearchFormAction
 import search.form.SearchFormStore
 import ticket.order.flow.SearchRequestFactory
+import value.types.LanguageCode
 
 class SearchResultsFlow(
 	private val appRouter: AppRouter,
@@ -17,7 +18,7 @@ class SearchResultsFlow(
 ) {
 	fun processTicketResponse(ticketResponse: BaseTicketResponse?) {
 		val openMainSearchFragmentCallback: Function1<Throwable, Unit> = {
-			appRouter.navigateTo("MAIN_SEARCH_FRAGMENT")
+			appRouter.navigateTo("MAIN_SEARCH_FRAGMENT", null)
 		}
 		// A Throwable passed to t opens the main search screen, and openSearchResults is wired
 		// only through r.
@@ -42,14 +43,14 @@ class SearchResultsFlow(
 			?: return we.b_2.error(NullPointerException("localization must not be null"))
 
 		val searchOptions = SearchOptions2(
-			localeTag = localization.language.localeTag,
-			currency = localization.currency,
-			country = localization.country
+			languageCode = LanguageCode(localization.language.localeTag),
+			currency = localization.currencyCode,
+			country = localization.countryCode
 		)
 
 		// The same request is built again in searchFromTicket.
 		val query = SearchRequestFactory(ticketResponse).createSearchRequest()
-		return searchSession.search(query, searchOptions, isActiveMode = true)
+		return searchSession.search(query, searchOptions)
 	}
 
 	private fun deferSearch(ticketResponse: BaseTicketResponse?): we.b_2 {
@@ -68,5 +69,5 @@ class SearchResultsFlow(
 	}
 
 	private fun openSearchResults() =
-		appRouter.navigateTo("SEARCH_RESULTS")
+		appRouter.navigateTo("SEARCH_RESULTS", null)
 }

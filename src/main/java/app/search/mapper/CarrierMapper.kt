@@ -1,6 +1,7 @@
 package app.search.mapper
 
-import app.transport.codes.AirlineCodes
+import app.transport.codes.getAirAstanaCode
+import app.transport.codes.getAirFlyArystanCode
 import app.transport.codes.CarrierCode
 import booking.search.CarrierInfo
 import ru.zenvinex.search.internal.data.network.model.CarrierInfoJson
@@ -11,14 +12,14 @@ class CarrierMapper {
     private fun buildCarriers(entry: Map.Entry<String, CarrierInfoJson>): List<CarrierInfo> =
         listOf(
             CarrierInfo(
-                carrierCode = AirlineCodes.airAstanaCode,
+                carrierCode = getAirAstanaCode(),
                 name = entry.value.name,
-                rzd = entry.value.rzd
+                isRzd = entry.value.rzd
             ),
             CarrierInfo(
-                carrierCode = AirlineCodes.airFlyArystanCode,
+                carrierCode = getAirFlyArystanCode(),
                 name = "FlyArystan",
-                rzd = entry.value.rzd
+                isRzd = entry.value.rzd
             )
         )
 
@@ -29,7 +30,7 @@ class CarrierMapper {
         CarrierInfo(
             carrierCode = CarrierCode(entry.key),
             name = entry.value.name,
-            rzd = entry.value.rzd
+            isRzd = entry.value.rzd
         )
 
     fun mapCarriers(infos: Map<String, CarrierInfoJson>): Map<CarrierCode, CarrierInfo> {
@@ -38,7 +39,7 @@ class CarrierMapper {
         // FlyArystan entry, iteration order decides which entry survives: that one or the
         // synthetic one.
         infos.entries.forEach { entry ->
-            if (CarrierCode(entry.key) == AirlineCodes.airAstanaCode) {
+            if (CarrierCode(entry.key) == getAirAstanaCode()) {
                 // Both derived carriers go in under their own codes, not the raw key.
                 buildCarriers(entry).forEach {
                     carriers.put(

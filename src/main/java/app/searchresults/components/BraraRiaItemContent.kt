@@ -49,29 +49,29 @@ fun BraraRiaItemContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = Spacing.small,
-                    top = Spacing.small,
+                    start = Spacing.padding8,
+                    top = Spacing.padding8,
                     end = 0.dp,
-                    bottom = Spacing.small
+                    bottom = Spacing.padding8
                 )
         ) {
             // This vertical padding adds to the row's small top and bottom padding. The text
-            // therefore sits Spacing.small + Spacing.medium from the card's top and bottom edges.
+            // therefore sits Spacing.padding8 + Spacing.padding16 from the card's top and bottom edges.
             Column(
-                modifier = Modifier.padding(vertical = Spacing.medium)
+                modifier = Modifier.padding(vertical = Spacing.padding16)
             ) {
                 Text(
                     text = stringResource(Strings.price_subscription_title),
                     color = ThemeAccess.colors.textPrimary,
                     style = TextStyles.componentsMobileCellDropTextMediumDefault()
                 )
-                Spacer(modifier = Modifier.height(Spacing.xSmall))
+                Spacer(modifier = Modifier.height(Spacing.space4))
                 Text(
                     text = stringResource(Strings.price_subscription_description),
                     color = ThemeAccess.colors.textSecondary,
                     style = TextStyles.mobileTextDescriptionNormal()
                 )
-                Spacer(modifier = Modifier.height(Spacing.medium))
+                Spacer(modifier = Modifier.height(Spacing.space16))
                 // Only this text is clickable, so the touch target is just the text's own bounds.
                 Text(
                     text = stringResource(Strings.price_subscription_action),
@@ -80,9 +80,9 @@ fun BraraRiaItemContent(
                     style = TextStyles.mobileTextCaptionNormal()
                 )
             }
-            // Keeps at least Spacing.iconGap between the text and the image when the text is too
+            // Keeps at least Spacing.space8 between the text and the image when the text is too
             // long for SpaceBetween to leave any gap.
-            Spacer(modifier = Modifier.width(Spacing.iconGap))
+            Spacer(modifier = Modifier.width(Spacing.space8))
             Image(
                 imageVector = ImageVector.vectorResource(Drawables.ic_price_subscription),
                 contentDescription = null,

@@ -12,8 +12,6 @@ import app.search.filter.TrainFilter
 import app.search.filter.TransfersCountFilter
 import app.search.filter.TravelTimeFilter
 import app.trip.filters.TripFiltersImpl
-import ranges.DateRange
-import collections.SetUtils
 
 /**
  * Holds one bound per trip filter; apply narrows a TripFiltersImpl to those bounds, and defaults
@@ -38,20 +36,20 @@ class SearchFilterChain constructor(
      * transfers and dates are null.
      */
     val defaults: TripFiltersImpl = TripFiltersImpl(
-        airlineFilter = AirlineFilter(SetUtils.emptySet()),
-        arrivalsFilter = ArrivalsFilter(SetUtils.emptySet()),
-        arrivalTimeFilter = ArrivalTimeFilter(DateRange(
+        airlineFilter = AirlineFilter(emptySet()),
+        arrivalsFilter = ArrivalsFilter(emptySet()),
+        arrivalTimeFilter = ArrivalTimeFilter(IntRange(
             ArrivalTimeBounds.minMinute,
             ArrivalTimeBounds.maxMinute
         )),
-        departuresFilter = DeparturesFilter(SetUtils.emptySet()),
-        departureTimeFilter = DepartureTimeFilter(DateRange(
+        departuresFilter = DeparturesFilter(emptySet()),
+        departureTimeFilter = DepartureTimeFilter(IntRange(
             DepartureTimeBounds.minMinute,
             DepartureTimeBounds.maxMinute
         )),
-        travelTimeFilter = TravelTimeFilter(DateRange(0, summary.count())),
+        travelTimeFilter = TravelTimeFilter(IntRange(0, summary.count())),
         transfersCountFilter = TransfersCountFilter(null),
-        trainFilter = TrainFilter(SetUtils.emptySet()),
+        trainFilter = TrainFilter(emptySet()),
         arrivalDateFilter = ArrivalDateFilter(null, null),
         departureDateFilter = DepartureDateFilter(null, null)
     )

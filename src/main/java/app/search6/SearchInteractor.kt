@@ -60,21 +60,21 @@ internal class SearchInteractor(
         options: SearchOptions2,
         keepFilters: Boolean
     ): we.b_2 = we.b_2
-        .x { findRouteVariants(query, options)
+        .fromAction { findRouteVariants(query, options)
             .flatMapCompletable { searchResultState -> sessionStateStore.replace { SearchSessionState(query, searchResultState, keepFilters) } }
             .subscribe()
             .also(disposables::add)
         }
-        .I(
+        .andThen(
             we.b_2.fromAction { queryStream.onNext(query) }
         )
-        .r {
+        .doOnComplete {
             optionsStream.onNext(options)
             eventStream.onNext(Unit)
         }
-        .N(subscribeScheduler)
+        .subscribeOn(subscribeScheduler)
 
     private fun clearDisposables(): we.b_2 = we.b_2
-        .x(disposables::c)
+        .fromAction(disposables::clear)
         .subscribeOn(subscribeScheduler)
 }

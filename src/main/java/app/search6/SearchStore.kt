@@ -57,7 +57,7 @@ class SearchStore private constructor(
                 // Saved filters are recomputed from the fresh result.
                 SearchStore(Result.Success(searchResult), buildSavedFilters(searchResult))
             }
-            is Result.Error -> copy(searchState = newSearchState)
+            is Result.Failure -> copy(searchState = newSearchState)
             is Result.Idle -> copy(searchState = newSearchState)
             is Result.Loading -> copy(searchState = newSearchState)
         }

@@ -8,9 +8,9 @@ import app.search.mapper.TripRequestBuilder
 import booking.search.ResultSummary
 import booster.callbacks.SearchResultsListener
 import datetime.Result
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
 import ru.zenvinex.core.error.ApiException
 import ru.zenvinex.search.internal.data.network.model.SearchResponse
 import search.api.SearchApi2
@@ -40,7 +40,7 @@ class SearchRepositoryImpl(
      * Emits Loading, then exactly one Success or Failure; the emitter is never completed here, so
      * the stream stays open after the final state.
      */
-    private fun ObservableEmitter<Result<ResultSummary>>.emitSearchStates(
+    private fun ObservableEmitter<Result<out ResultSummary>>.emitSearchStates(
         query: SearchQuery,
         searchOptions: SearchOptions2
     ) {
@@ -77,7 +77,7 @@ class SearchRepositoryImpl(
     override fun invoke(
         query: SearchQuery,
         searchOptions: SearchOptions2
-    ): Observable<Result<ResultSummary>> {
+    ): Observable<Result<out ResultSummary>> {
         return Observable.create {
             it.emitSearchStates(query, searchOptions)
         }

@@ -3,7 +3,7 @@ package ru.zenvinex.pricechart.data.network.serialization
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import money.Currency
+import isocodes.CurrencyCode
 import ru.zenvinex.core.main.model.Price
 import java.lang.reflect.Type
 import kotlin.math.roundToLong
@@ -29,7 +29,7 @@ internal class PriceTypeAdapter : JsonDeserializer<Price> {
         val currency = jsonObject.let {
             val currencyString = context.deserialize<String>(it["currency"], String::class.java)
 
-            Currency(currencyString)
+            CurrencyCode(currencyString)
         }
 
         return Price(amountInMinorUnits, currency)

@@ -49,7 +49,7 @@ class ScreenNavigator(
     override fun createIntent(context: Context?, screenKey: String?, data: Any?): Intent? {
         if (screenKey == AGREEMENT) {
             if (data is AgreementData) {
-                activity.showAgreementOptions(appRouter, data, getBrandUseCase(), appConfigurationRepo.appConfig.brand)
+                activity.showAgreementOptions(appRouter, data, getBrandUseCase(), appConfigurationRepo.appConfig.isRzdEnabled)
             }
         }
         else {

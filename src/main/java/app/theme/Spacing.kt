@@ -53,6 +53,10 @@ object Spacing {
     val cornerRadius = radiusLarge
     val horizontalSpacing = space12
     val verticalPadding = padding12
+    // The search form sheet's paddings and gaps.
+    val horizontalPadding = padding16
+    val sectionSpacer = space24
+    val blockSpacer = space16
     val smallVerticalPadding = padding8
     val textSpacing = space4
     fun paddingHorizontal() = padding16

@@ -115,7 +115,7 @@ class DalteNexActivity : BaseActivity() {
             intent.data = uri
             resultLauncher.launch(intent)
         } catch (e: Exception) {
-            binding.container.showSnackbar(Text.resource(R.string.error_occurred))
+            binding.contentLayout.showSnackbar(Text.resource(R.string.error_occurred))
             analytics.logError(Exception(e))
         }
     }
@@ -187,7 +187,7 @@ class DalteNexActivity : BaseActivity() {
         binding.noInternetMessage.root.isVisible = false
     }
 
-    override fun showNetworkStatus() {
+    override fun showMainContent() {
         binding.noInternetMessage.root.isVisible = true
     }
 
@@ -204,8 +204,8 @@ class DalteNexActivity : BaseActivity() {
             activity = this,
             fragmentManager = supportFragmentManager,
             containerId = R.id.mainContainer,
-            savedInstanceState = savedInstanceState,
-            logger = appLog
+            savedInstance = savedInstanceState,
+            appLog = appLog
         )
 
         intent?.run {

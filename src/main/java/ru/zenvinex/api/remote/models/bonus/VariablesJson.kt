@@ -8,4 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class VariablesJson(
     @SerializedName("first_buy_bonus") val firstBuyBonusAmount: Long = 0,
     @SerializedName("crossale_multiplier") val crossaleMultiplier: Int = 1,
+    @SerializedName("referral_invite_bonus") val referralInviteBonusAmount: Long = 0,
 )

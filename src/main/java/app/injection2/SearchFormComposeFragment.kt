@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import privaza.FeatureComponent
 import privaza.FeatureDependencies
 import designsystem.AppTheme
-import ext.withArguments
+import app.ext2.withArguments
 import javax.inject.Inject
 import ru.zenvinex.core.main.utils.cast
 import searchform.SearchFormViewModel
@@ -39,7 +39,7 @@ class SearchFormComposeFragment : BaseFragment() {
     // Dagger component built from the dependencies provider found among the parent fragments,
     // the activity or the application.
     private val daggerComponent by lazy {
-        // Looks for a FeatureDependencies.Provider up the parent fragment chain first, then the
+        // Looks for a FeatureDependencies.FeatureDependenciesProvider up the parent fragment chain first, then the
         // activity, then the application, and throws with the search log if none of them provides
         // one.
         val fragment: Fragment = this
@@ -53,7 +53,7 @@ class SearchFormComposeFragment : BaseFragment() {
         }
         // Stops at the first parent that is a provider, or once the chain runs out and provider
         // becomes null.
-        while (provider != null && provider !is FeatureDependencies.Provider) {
+        while (provider != null && provider !is FeatureDependencies.FeatureDependenciesProvider) {
             parentFragment = parentFragment?.parentFragment
             provider = parentFragment
             if (provider != null) {
@@ -62,7 +62,7 @@ class SearchFormComposeFragment : BaseFragment() {
         }
         // The log still ends with ':' when the loop appended no step.
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${FeatureDependencies.Provider::class.simpleName} not found")
+            searchLog.append(" No steps, ${FeatureDependencies.FeatureDependenciesProvider::class.simpleName} not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -76,16 +76,16 @@ class SearchFormComposeFragment : BaseFragment() {
         // matching parent fragment always wins.
         if (provider == null) {
             provider = when {
-                activity is FeatureDependencies.Provider -> cast(activity)
-                application is FeatureDependencies.Provider -> cast(application)
+                activity is FeatureDependencies.FeatureDependenciesProvider -> activity.cast()
+                application is FeatureDependencies.FeatureDependenciesProvider -> application.cast()
                 else -> throw IllegalStateException(
-                    "Can not find suitable dagger provider ${FeatureDependencies.Provider::class.simpleName} " +
+                    "Can not find suitable dagger provider ${FeatureDependencies.FeatureDependenciesProvider::class.simpleName} " +
                         "for $fragment, search log: \n $searchLog"
                 )
             }
         }
-        // On every path that does not throw, provider is a FeatureDependencies.Provider here.
-        FeatureComponent.create((provider as FeatureDependencies.Provider).provideDependencies())
+        // On every path that does not throw, provider is a FeatureDependencies.FeatureDependenciesProvider here.
+        FeatureComponent.createComponent((provider as FeatureDependencies.FeatureDependenciesProvider).getDependencies3())
     }
 
     override val screenName = "search_form"
@@ -119,15 +119,15 @@ class SearchFormComposeFragment : BaseFragment() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                // Reading readonlyState through the delegate makes this content recompose whenever
+                // Reading state through the delegate makes this content recompose whenever
                 // the state changes.
-                val state by viewModel.readonlyState
+                val state by viewModel.state
                 AppTheme {
-                    searchFormScreen(
+                    SearchFormScreen(
                         state,
-                        viewModel::onTriggerEvent
+                        viewModel::handleEvent
                     )
                 }
             }

@@ -13,8 +13,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import app.designsystem.AppTheme
-import app.designsystem.button.PrimaryLargeAction
-import app.designsystem.button.PromoLargeAction
+import app.designsystem.button.ButtonDefaultPrimaryLarge as PrimaryLargeAction
+import app.designsystem.button.ButtonDefaultPromoLarge as PromoLargeAction
 import app.resid.PassengerStringIds
 import app.theme.Spacing
 import app.tripsearch.CompositeTripSearchFormUiState
@@ -57,13 +57,13 @@ fun searchForm(
             Modifier
                 .height(Spacing.spacer)
         )
-        // The row is collapsed whenever the form is not expanded. A click is only forwarded as an
+        // The row is inactive whenever the form is not expanded. A click is only forwarded as an
         // action.
         SelectPassengersBlock(
             text = state.passengersAndClassText,
-            isCollapsed = !isExpanded,
-            onClick = {
-                onTriggerEvent(TripSearchAction.SelectPassengersClick)
+            isActive = isExpanded,
+            onPassengersSelectClick = {
+                onTriggerEvent(TripSearchAction.PassengersSelectClick)
             }
         )
         Spacer(modifier = Modifier
@@ -109,8 +109,8 @@ fun searchForm(
                     .height(Spacing.sectionSpacer)
             )
             CompositeTripButton(
-                isOn = state is CompositeTripSearchFormUiState,
-                isExpanded = isExpanded,
+                isSelected = state is CompositeTripSearchFormUiState,
+                isEnabled = isExpanded,
                 onClick = {
                     onTriggerEvent(TripSearchAction.SwitchCompositeClick)
                 }

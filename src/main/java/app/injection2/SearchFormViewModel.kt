@@ -1,6 +1,6 @@
 package app.injection2
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.ScreenName
 import renrira.BooleanSource
 import app.core.text.Text
@@ -51,7 +51,7 @@ class SearchFormViewModel(
 	 */
 	val searchPassengers =
 			DistinctLiveData(true, SearchPassengers(1, CabinClass.CLASS_ECONOMY.key))
-	val searchCompleted = g0_2<Unit>()
+	val searchCompleted = MutableLiveData<Unit>()
 	val isUseCommaDatesSeparator = isUseCommaDatesSeparatorUseCase()
 
 	/**
@@ -68,13 +68,13 @@ class SearchFormViewModel(
 						.subscribeOn(uf.a_2.c())
 						.observeOn(ye.a_2.a())
 						.subscribe {
-							fromPlace.p(it.departure)
-							toPlace.p(it.arrival)
-							routeDates.p(it.searchQuery.buildRouteDates())
-							searchPassengers.p(
+							fromPlace.setValue(it.departure)
+							toPlace.setValue(it.arrival)
+							routeDates.setValue(it.searchQuery.buildRouteDates())
+							searchPassengers.setValue(
 									SearchPassengers(
-											it.searchQuery.cyleRix.getAdultCount(),
-											it.searchQuery.cabinClass.key
+											it.searchQuery.cyleRix.adults,
+											it.searchQuery.cabinClass.letterCode
 									)
 							)
 						}
@@ -85,7 +85,7 @@ class SearchFormViewModel(
 				getSearchFormCompletedActionsStream.getState()
 						.subscribeOn(uf.a_2.c())
 						.observeOn(ye.a_2.a())
-						.subscribe { if (it is SearchFormAction.SetQueryAction) searchCompleted.p(Unit) }
+						.subscribe { if (it is SearchFormAction.SetQueryAction) searchCompleted.setValue(Unit) }
 		)
 
 		// dates are formatted per locale, so reformat them whenever the localization changes
@@ -97,7 +97,7 @@ class SearchFormViewModel(
 						.subscribeOn(uf.a_2.c())
 						.observeOn(ye.a_2.a())
 						.subscribe {
-							routeDates.p(it.searchQuery.buildRouteDates())
+							routeDates.setValue(it.searchQuery.buildRouteDates())
 						}
 		)
 	}
@@ -119,7 +119,7 @@ class SearchFormViewModel(
 						.subscribeOn(uf.a_2.c())
 						.observeOn(ye.a_2.a())
 						.subscribe(
-								{ searchFormRouter.mainSearchForm(onMainScreen = isOnMainScreen).subscribe() },
+								{ searchFormRouter.mainSearchForm(isOnMainScreen = isOnMainScreen).subscribe() },
 								{
 									// Errors other than the three listed all become UnknownError.
 									searchFormRouter.errorForm(
@@ -158,7 +158,7 @@ class SearchFormViewModel(
 									it.searchQuery.trips[0].date,
 									it.searchQuery.trips.getOrNull(1)?.date,
 									it.searchQuery,
-									screenName = screenType
+									source = screenType
 							)
 						}
 						.flatMapCompletable { pair ->
@@ -184,8 +184,8 @@ class SearchFormViewModel(
 	fun openPlaceSearch(isFromCity: Boolean) {
 		add(
 				searchFormRouter.toCydeFen(
-						title = Text.fromResource(if (isFromCity) PassengerStringIds.fromCityTitle else PassengerStringIds.toCityTitle),
-						screenName = screenType
+						hint = Text.fromResource(if (isFromCity) PassengerStringIds.fromCityTitle else PassengerStringIds.toCityTitle),
+						source = screenType
 				)
 						.flatMapCompletable { applyPlace(it, isFromCity) }
 						.subscribeOn(uf.a_2.c())
@@ -198,7 +198,7 @@ class SearchFormViewModel(
 			.dispatch(
 					TravelLocation(
 							place.departureCity,
-							if (isFromCity) TravelLocation.Direction.DEPARTURE else TravelLocation.Direction.ARRIVAL
+							if (isFromCity) TravelLocation.LocationType.DEPARTURE else TravelLocation.LocationType.ARRIVAL
 					)
 			)
 }

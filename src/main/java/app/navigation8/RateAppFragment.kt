@@ -82,7 +82,7 @@ class RateAppFragment : BaseFragment(RateAppLayouts.fragmentRateApp) {
                 )
             }
         // Every branch above yields a ScreenDependenciesProvider, so this cast cannot fail.
-        ScreenComponent.create((provider as ScreenDependenciesProvider).provideScreenDependencies())
+        ScreenComponent.create((provider as ScreenDependenciesProvider).getScreenDependencies())
     }
 
     /**
@@ -128,7 +128,7 @@ class RateAppFragment : BaseFragment(RateAppLayouts.fragmentRateApp) {
     private fun onRateClick(view: View) {
         // No toast is shown once the fragment is detached and activity is null. The rating is
         // still submitted.
-        activity?.showToastRes(RateAppStrings.rateToastMessage)
+        showToastRes(activity, RateAppStrings.rateToastMessage)
         viewModel.submitPositiveRate()
     }
 

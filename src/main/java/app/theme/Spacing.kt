@@ -57,6 +57,7 @@ object Spacing {
     val horizontalPadding = padding16
     val sectionSpacer = space24
     val blockSpacer = space16
+    val spacer = space8
     val smallVerticalPadding = padding8
     val textSpacing = space4
     fun paddingHorizontal() = padding16

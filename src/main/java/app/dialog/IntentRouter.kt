@@ -35,13 +35,13 @@ object IntentRouter {
 
     private fun webViewActionsIntent(activity: FragmentActivity, data: Any?) = when {
         // Any payload that is not an ActionRequest, null included, opens the plain web view.
-        data !is ActionRequest -> NavHostActivity.createWebViewIntent(activity, data)
+        data !is ActionRequest -> NavHostActivity.createActionIntent(activity, data)
         data is ActionRequest -> {
             // Only an Int payload is taken as the agreement id; anything else gives no intent.
             val agreementId = (data.data as? Int)?.toInt()
             if (agreementId != null) {
                 val token = data.id
-                NavHostActivity.createAgreementIntent(activity, agreementId, token = token)
+                NavHostActivity.createAgreementIntent(activity, agreementId, requestId = token)
             } else null
         }
         else -> null

@@ -18,7 +18,6 @@ import app.referral.ui.createShareWithFriendDialog
 import app.support.form.VelveZo
 import app.support.form.VelveZoLauncher
 import brand.GetBrandUseCase
-import dialogs.DialogView
 import ui.dialog.showConfirmDialog
 
 /**
@@ -43,7 +42,7 @@ class ScreenDialogHandler(
     private fun <T> createCallback(requestId: Int): (T) -> Unit = { o -> router.handleResult(requestId, o) }
 
     // Answers the request with an empty result.
-    private fun cancelRequest(requestId: Int): DialogView? {
+    private fun cancelRequest(requestId: Int): Any? {
         router.handleResult(requestId, null)
         return null
     }

@@ -14,7 +14,7 @@ class ScreenFragmentFactory(
     /**
      * The flag is read on every call and is not cached in the factory.
      */
-    private fun isNewScreensEnabled(): Boolean = appConfigurationRepo.appConfig.isNewScreensEnabled
+    private fun isNewScreensEnabled(): Boolean = appConfigurationRepo.appConfig.isNewSearchResultsEnabled
 
     /**
      * Each screen maps to the compose fragment or the older fragment, depending on the flag.
@@ -29,7 +29,7 @@ class ScreenFragmentFactory(
             if (isNewScreensEnabled()) {
                 SearchResultsComposeFragment.newInstance(screen)
             } else {
-                SearchResultsFragment.newInstance(screen)
+                SearchResultsFragment.createArguments(screen)
             }
         }
     }

@@ -11,7 +11,7 @@ object ScreenFactory {
         // next screen created.
         return when (screenKey) {
             "PRICE_CALENDAR" -> {
-                if (configRepo.appConfig.isNewFennoRexEnabled()) {
+                if (configRepo.appConfig.isVersionChecked) {
                     FennoRexFragment.create(data)
                 } else {
                     FennoRexLegacyFragment.create(data)

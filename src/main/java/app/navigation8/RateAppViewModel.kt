@@ -2,7 +2,7 @@ package app.navigation8
 
 import app.callbacks.TextListener
 import app.rateapp.RateAppComponent
-import app.rateapp.domain.RateAppSettings
+import reviews.RateAppSettings
 import app.rateapp.ui.RateAppRouter
 import app.ui2.BaseViewModel
 import enums.ScreenTab as FromSource

@@ -41,8 +41,8 @@ interface AppConfiguration : OnboardingFlags,
     val productSubgroups: List<String> get() = productSubgroupWhiteList
     val inAppUpdatesJson: String? get() = inappUpdates
     val isNewScreensEnabled: Boolean get() = isNewSearchResultsEnabled
-    /** No remote key switches the compose refund screen on; the older one is shown. */
-    val isRefundComposeEnabled: Boolean get() = false
+    /** The compose refund screen serves compelled auto-refunds; isConfigStale reads that toggle. */
+    val isRefundComposeEnabled: Boolean get() = isConfigStale
     fun isMainFlowEnabled(): Boolean = isNewBooking
     /** isBiometricEnabled reads the new-order-changes toggle. */
     fun isNewOrderChangesEnabled(): Boolean = isBiometricEnabled

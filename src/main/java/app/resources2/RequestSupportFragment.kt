@@ -25,7 +25,7 @@ import jaldano.CorrectionPassengersViewModel
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.support_form.ui.databinding.FragmentRequestSupportBinding
 import formtype.FormType
-import ru.zenvinex.support_form.ui.router.RequestSupportScreen
+import app.support.form.OrderFormParams
 import text.asResourceText
 import zalraria.ZalraRiaFormView
 import zalraria.ZalraRiaViewModel
@@ -38,7 +38,7 @@ import rv0.SpecialServicePresenter
 class RequestSupportFragment :
     BaseFragment(R.layout.fragment_request_support) {
 
-    override val screenName2: String = "request_support"
+    override val screenName: String = "request_support"
 
     /**
      * The component must be injected here, before the view model is first read, because its
@@ -54,7 +54,7 @@ class RequestSupportFragment :
     // Looks for the dependencies provider among the parent fragments, then the activity and the application
     private val daggerComponent: CheckingComponent by lazy {
         // The search order is parent fragments from nearest to farthest, then the activity, then
-        // the application. The first FlowDependencies.Provider found wins. If none is found, an
+        // the application. The first FlowDependencies.ParentDependencies found wins. If none is found, an
         // IllegalStateException carrying the search log is thrown.
         val fragment: Fragment = this
         var parentFragment: Fragment? = fragment.parentFragment
@@ -67,7 +67,7 @@ class RequestSupportFragment :
         }
         // The loop ends when it reaches a provider or runs past the top fragment. In the second
         // case provider becomes null, and the activity and application are tried next.
-        while (provider != null && provider !is FlowDependencies.Provider) {
+        while (provider != null && provider !is FlowDependencies.ParentDependencies) {
             parentFragment = parentFragment?.parentFragment
             provider = parentFragment
             if (provider != null) {
@@ -76,7 +76,7 @@ class RequestSupportFragment :
         }
         // A log still ending with ':' means no further parent fragment was appended.
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${FlowDependencies.Provider::class.simpleName} not found")
+            searchLog.append(" No steps, ${FlowDependencies.ParentDependencies::class.simpleName} not found")
         }
         searchLog.append("\n")
         val activity: Activity? = fragment.activity
@@ -87,15 +87,15 @@ class RequestSupportFragment :
         )
         if (provider == null) {
             provider = when {
-                activity is FlowDependencies.Provider -> activity.cast<FlowDependencies.Provider>()
-                application is FlowDependencies.Provider -> application.cast<FlowDependencies.Provider>()
+                activity is FlowDependencies.ParentDependencies -> activity.cast<FlowDependencies.ParentDependencies>()
+                application is FlowDependencies.ParentDependencies -> application.cast<FlowDependencies.ParentDependencies>()
                 else -> throw IllegalStateException(
-                    "Can not find suitable dagger provider ${FlowDependencies.Provider::class.simpleName}" +
+                    "Can not find suitable dagger provider ${FlowDependencies.ParentDependencies::class.simpleName}" +
                         " for $fragment, search log: \n ${searchLog.toString()}"
                 )
             }
         }
-        CheckingComponent.create((provider as FlowDependencies.Provider).provideFlowDependencies())
+        CheckingComponent.create((provider as FlowDependencies.ParentDependencies).flowDependencies)
     }
 
     /**
@@ -110,7 +110,7 @@ class RequestSupportFragment :
         )
     }
 
-    private val requestId: Int? by object : DelegateProvider<Int?> {
+    private val requestId: Int? by object : DelegateProvider<Any?, Int?> {
         override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Int?> {
             val key: String? = ARG_REQUEST_ID
             return lazy {
@@ -123,15 +123,15 @@ class RequestSupportFragment :
         }
     }
 
-    private val args: RequestSupportScreen by object : DelegateProvider<RequestSupportScreen> {
-        override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<RequestSupportScreen> {
+    private val args: OrderFormParams by object : DelegateProvider<Any?, OrderFormParams> {
+        override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<OrderFormParams> {
             val key: String? = ARGS
             return lazy {
                 val arguments = this@RequestSupportFragment.arguments
                     ?: throw RuntimeException("No arguments passed")
-                // The ARGS entry must hold a RequestSupportScreen. Otherwise this cast throws on
+                // The ARGS entry must hold an OrderFormParams. Otherwise this cast throws on
                 // first access.
-                arguments.get(key ?: prop.name) as RequestSupportScreen
+                arguments.get(key ?: prop.name) as OrderFormParams
             }
         }
     }
@@ -147,11 +147,11 @@ class RequestSupportFragment :
     }
 
     /**
-     * This relies on showForm leaving at most one child in formContent. It returns null when the
+     * This relies on showForm leaving at most one child in the frame. It returns null when the
      * container is empty or holds an unknown view.
      */
     private fun currentFormType(): FormType? =
-        when (ui.formContent.children.firstOrNull()) {
+        when (ui.frame.children.firstOrNull()) {
             is CorrectionFormView -> FormType.CORRECTION_FORM
             is ChildTicketFormView -> FormType.CHILD_TICKET
             is SpecialServiceFormView -> FormType.SPECIAL_SERVICE
@@ -160,19 +160,18 @@ class RequestSupportFragment :
         }
 
     private fun setupToolbar() {
-        initToolbar(
+        setupToolbar(
             ui.toolbar,
             title = getString(R.string.request_support_title, args.order.orderNumber),
-            onNavigationClick = {},
-            hasBackButton = true
+            enableArrowUp = true
         )
     }
 
     private fun updateAutoVoidHint(state: RequestSupportViewState) {
         // The hint is shown only for correction forms on orders where void is available.
-        ui.autoVoidHint.isVisible = state.formType == FormType.CORRECTION_FORM && args.voidAvailable
-        ui.autoVoidHint.setSubtitleLinks(
-            textId = R.string.request_support_auto_void_hint,
+        ui.infoCard.isVisible = state.formType == FormType.CORRECTION_FORM && args.isVoidAvailable
+        ui.infoCard.setSubtitleLinks(
+            R.string.request_support_auto_void_hint,
         ) { linkId ->
             if (linkId == AUTO_VOID_LINK_ID) {
                 // Only the link with id "void" triggers a resubmit. Other link ids are ignored.
@@ -182,13 +181,13 @@ class RequestSupportFragment :
     }
 
     private fun setupSubmitButton() {
-        ui.reasonPicker.setOnClickListener(::onSubmitClicked)
+        ui.textInput.setOnClickListener(::onSubmitClicked)
     }
 
     private fun onSubmitClicked(view: View) {
         // Before the first view state arrives, tapping the picker does nothing.
         viewModel.viewState.value?.let { viewState ->
-            requireActivity().showFormSelectDialog(viewState.availableForms, viewModel::selectForm)
+            showFormSelectDialog(requireActivity(), viewState.availableForms, viewModel::selectFormType)
         }
     }
 
@@ -213,7 +212,7 @@ class RequestSupportFragment :
             }
 
             else -> {
-                ui.requestSpecialWarning.isVisible = false
+                ui.secondInfoCard.isVisible = false
             }
         }
     }
@@ -226,9 +225,9 @@ class RequestSupportFragment :
         viewModel
             .viewState
             .observeNonNull(getViewLifecycleOwner()) { state ->
-                ui.button.isEnabled = state.sendButtonEnabled
+                ui.button.isEnabled = state.isSendButtonEnabled
                 // A null form type clears the picker text.
-                ui.reasonPicker.setText(state.formType?.text?.asResourceText(resources) ?: "")
+                ui.textInput.text = state.formType?.form?.asResourceText(resources) ?: ""
                 // The form is rebuilt only when the selected type differs from the one on screen.
                 // Repeated state emissions therefore keep the existing form view and what it
                 // shows.
@@ -249,22 +248,22 @@ class RequestSupportFragment :
     }
 
     private fun showSpecialWarning(messageRes: Int, isLinkRequired: Boolean = false) {
-        ui.requestSpecialWarning.isVisible = true
+        ui.secondInfoCard.isVisible = true
         if (isLinkRequired) {
-            ui.requestSpecialWarning.setSubtitleLinks(messageRes) { linkId ->
+            ui.secondInfoCard.setSubtitleLinks(messageRes) { linkId ->
                 if (linkId == ANIMAL_LINK_ID) {
                     // Only the link with id "animal" navigates back.
                     viewModel.navigateBack()
                 }
             }
         } else {
-            ui.requestSpecialWarning.setSubtitle(getString(messageRes))
+            ui.secondInfoCard.setSubtitle(messageRes)
         }
     }
 
     private fun initViews() {
         // The picker is read-only, so a form type can only be chosen through the selection dialog.
-        ui.reasonPicker.makeReadOnly()
+        ui.textInput.makeReadOnly()
         ui.button.setOnClickListener(::onConfirmClicked)
     }
 
@@ -275,35 +274,35 @@ class RequestSupportFragment :
                 // form stays on screen.
                 val delegate = formDelegate as? CorrectionPassengersViewModel ?: return
                 val view = CorrectionFormView(requireContext(), ::onChildFieldError)
-                ui.formContent.isVisible = true
-                // Clearing the container first keeps formContent to a single child, which
+                ui.frame.isVisible = true
+                // Clearing the container first keeps the frame to a single child, which
                 // currentFormType depends on.
-                ui.formContent.removeAllViews()
-                ui.formContent.addView(view.view)
+                ui.frame.removeAllViews()
+                ui.frame.addView(view.view)
                 view.bind(viewLifecycleOwner, delegate)
             }
             FormType.CHILD_TICKET -> {
                 val delegate = formDelegate as? ChildTicketFormViewModel ?: return
                 val view = ChildTicketFormView(requireContext())
-                ui.formContent.isVisible = true
-                ui.formContent.removeAllViews()
-                ui.formContent.addView(view.view)
+                ui.frame.isVisible = true
+                ui.frame.removeAllViews()
+                ui.frame.addView(view.view)
                 view.bind(viewLifecycleOwner, delegate)
             }
             FormType.SPECIAL_SERVICE -> {
                 val delegate = formDelegate as? SpecialServicePresenter ?: return
                 val view = SpecialServiceFormView(requireContext(), ::onChildFieldError)
-                ui.formContent.isVisible = true
-                ui.formContent.removeAllViews()
-                ui.formContent.addView(view.view)
+                ui.frame.isVisible = true
+                ui.frame.removeAllViews()
+                ui.frame.addView(view.view)
                 view.bind(viewLifecycleOwner, delegate)
             }
             FormType.ANIMAL_TRANSFER -> {
                 val delegate = formDelegate as? ZalraRiaViewModel ?: return
                 val view = ZalraRiaFormView(requireContext(), ::onChildFieldError)
-                ui.formContent.isVisible = true
-                ui.formContent.removeAllViews()
-                ui.formContent.addView(view.view)
+                ui.frame.isVisible = true
+                ui.frame.removeAllViews()
+                ui.frame.addView(view.view)
                 view.bind(viewLifecycleOwner, delegate)
             }
             else -> Unit
@@ -320,7 +319,7 @@ class RequestSupportFragment :
          * requestId may be null. Both values are stored under the keys that the requestId and args
          * delegates read back.
          */
-        fun newInstance(requestId: Int?, args: RequestSupportScreen) =
+        fun newInstance(requestId: Int?, args: OrderFormParams) =
             RequestSupportFragment()
                 .withBundleArguments(
                     ARG_REQUEST_ID to requestId,

@@ -15,16 +15,16 @@ import featureapi.FeatureApi;
 import booking.BookingApi;
 import prirera.Router;
 import refund.presenter.RefundStepPresenter;
-import analytics.FeatureAnalytics;
+import app.tracking.FeatureAnalytics;
 
 public final class AccountComponentFactory {
-    public static AccountComponent.Builder builder() {
+    public static AgreementComponent.Builder builder() {
         return new AccountComponentBuilder();
     }
 
-    private static final class AccountComponentBuilder implements AccountComponent.Builder {
+    private static final class AccountComponentBuilder implements AgreementComponent.Builder {
         @Override
-        public AccountComponent build(AgreementDependencies agreementDependencies) {
+        public AgreementComponent build(AgreementDependencies agreementDependencies) {
             qe.d_2.a(agreementDependencies);
             return new AccountComponentImpl(agreementDependencies);
         }
@@ -34,7 +34,7 @@ public final class AccountComponentFactory {
      * This component has no provider fields. Every getter reads from the module on each call, so
      * it returns whatever the module gives at that moment.
      */
-    private static final class AccountComponentImpl implements AccountComponent {
+    private static final class AccountComponentImpl implements AgreementComponent {
         private final AgreementDependencies module;
         private final AccountComponentImpl self = this;
 
@@ -43,7 +43,7 @@ public final class AccountComponentFactory {
          */
         @CanIgnoreReturnValue
         private AgreementFragment bindSettings(AgreementFragment agreementFragment) {
-            // The fragment gets the same module.getStorage() value that getStorage() returns.
+            // The fragment gets the same module.getStorage() value that getRouter() returns.
             AccountInjector.setAccountDependency(agreementFragment, qe.d_2.c(this.module.getStorage()));
             return agreementFragment;
         }
@@ -53,7 +53,7 @@ public final class AccountComponentFactory {
          * fresh instance.
          */
         private RefundStepPresenter getLogger() {
-            return new RefundStepPresenter(qe.d_2.c(this.module.getFeatures()), qe.d_2.c(this.module.getNetworkConfig()));
+            return new RefundStepPresenter(qe.d_2.c(this.module.getFeatures()), qe.d_2.c(this.module.getLocalizationSettingProvider()));
         }
 
         @Override
@@ -62,32 +62,32 @@ public final class AccountComponentFactory {
         }
 
         @Override
-        public StringTransformer getAnalytics4() {
+        public StringTransformer getStringTransformer() {
             return qe.d_2.c(this.module.getLocalization());
         }
 
         @Override
-        public RemoteConfigSource getRouter9() {
+        public RemoteConfigSource getRemoteConfigSource() {
             return qe.d_2.c(this.module.getPaymentSettings());
         }
 
         @Override
-        public AppRouter getStorage() {
+        public AppRouter getRouter() {
             return qe.d_2.c(this.module.getStorage());
         }
 
         @Override
-        public AppConfiguration2 getNetworkClient() {
+        public AppConfiguration2 getAppConfiguration() {
             return qe.d_2.c(this.module.getAnalyticsTracker());
         }
 
         @Override
-        public AgreementDecorator getRepository3() {
+        public AgreementDecorator getAgreementDecorator() {
             return qe.d_2.c(this.module.getTranslations());
         }
 
         @Override
-        public AppInfo getConfig() {
+        public AppInfo getAppEnvironmentRepository() {
             return qe.d_2.c(this.module.getConfig());
         }
 
@@ -102,13 +102,13 @@ public final class AccountComponentFactory {
         }
 
         @Override
-        public FeatureApi getResourceProvider() {
-            return qe.d_2.c(this.module.getJsonConfig());
+        public FeatureApi getFeatureApi() {
+            return qe.d_2.c(this.module.getFeatureApi());
         }
 
         @Override
-        public BookingApi getPreferences() {
-            return qe.d_2.c(this.module.getBookingCache());
+        public BookingApi getBookingApi() {
+            return qe.d_2.c(this.module.getBookingApi());
         }
 
         @Override

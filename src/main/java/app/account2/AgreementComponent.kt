@@ -1,6 +1,6 @@
 package app.account2
 
-import agreement.AgreementFeatureDeps
+import agreement.AgreementDependencies as AgreementFeatureDeps
 import app.component.FeatureDeps
 
 interface AgreementComponent : AgreementFeatureDeps, FeatureDeps {
@@ -18,7 +18,7 @@ interface AgreementComponent : AgreementFeatureDeps, FeatureDeps {
          * it builds one per fragment instance.
          */
         fun create(deps: AgreementDependencies): AgreementComponent {
-            val builder = AccountComponentFactory.factory()
+            val builder = AccountComponentFactory.builder()
 
             return builder.build(deps)
         }

@@ -1,6 +1,6 @@
 package app.account2
 
-import agreement.AgreementFeatureDeps
+import agreement.AgreementDependencies as AgreementFeatureDeps
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -22,7 +22,7 @@ import ru.zenvinex.core.main.utils.cast
 
 class AgreementFragment :
     BaseFragment(R.layout.layout_with_fragment_container),
-    AgreementFeatureDeps.AgreementFeatureDepsProvider,
+    AgreementFeatureDeps.AgreementDependenciesProvider,
     FeatureDeps.FeatureDepsProvider
 {
 
@@ -50,8 +50,7 @@ class AgreementFragment :
     @Inject
     lateinit var router : AppRouter
 
-    override val agreementFeatureDeps: AgreementFeatureDeps
-        get() = component
+    override fun getDependencies(): AgreementFeatureDeps = component
 
     override val deps: FeatureDeps
         get() = component
@@ -147,7 +146,7 @@ class AgreementFragment :
         // A child fragment is built only when the arguments select one. On null, nothing is handed
         // to the child fragment manager.
         buildAgreementFragment()?.let { fragment ->
-            childFragmentManager.n().b(R.id.fragment_container, fragment).i()
+            childFragmentManager.beginTransaction().add(R.id.fragmentContainerView, fragment).commit()
         }
     }
 
@@ -155,7 +154,7 @@ class AgreementFragment :
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? Navigable)?.release()
-        initToolbar(ui.toolbar, showBackButton = true)
+        setupToolbar(ui.topAppBar, enableArrowUp = true)
     }
 
     // Branch order matters. Action 303 also passes the web-view data, any other action passes only
@@ -168,7 +167,7 @@ class AgreementFragment :
             val forWebview = arguments?.getSerializable(ARG_FOR_WEBVIEW_DATA)
             agreement.AgreementFragment
                 .newInstance(
-                    actionId = 303,
+                    agreementType = 303,
                     data = forWebview as? AgreementData
                 )
         }
@@ -176,10 +175,10 @@ class AgreementFragment :
         arguments?.getInt(ARG_AGREEMENT_ACTION, -1)
             .takeIf { it != -1 } != null -> agreement.AgreementFragment
             .newInstance(
-                actionId = arguments?.getInt(ARG_AGREEMENT_ACTION, -1)
+                agreementType = requireArguments().getInt(ARG_AGREEMENT_ACTION, -1)
             )
         arguments?.getString(ARG_AGREEMENT_KEY) != null -> agreement.AgreementFragment
-            .newInstanceByKey(arguments?.getString(ARG_AGREEMENT_KEY))
+            .newInstanceByKey(requireArguments().getString(ARG_AGREEMENT_KEY)!!)
         else -> null
     }
 }

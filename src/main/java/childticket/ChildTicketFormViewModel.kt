@@ -28,7 +28,7 @@ internal class ChildTicketFormViewModel(
     fun onBirthdateChanged(date: Date?) {
         // Age is counted against the last departure date. An adult birthdate turns off the send
         // button.
-        val isAdult = getPassengerAgeGroup(date, lastDepartureDate) == AgeGroup.ADULT
+        val isAdult = date.getPassengerAgeGroup(lastDepartureDate) == AgeGroup.ADULT
         setSendButtonEnabled(!isAdult)
         // Replaces the whole errors map, so results for other fields are cleared.
         state.value = state.value?.copy(
@@ -48,7 +48,7 @@ internal class ChildTicketFormViewModel(
     /**
      * Checks every field and overwrites errors, so calling it also shows the errors.
      */
-    override fun isValid() =
+    fun isValid() =
         validateFields(ProfileField.values())
 
     fun validateField(field: ProfileField) =
@@ -68,9 +68,9 @@ internal class ChildTicketFormViewModel(
         if (!isValid()) return null
         state.value?.let { state ->
             return DocumentSection(
-                birthday = state.birthdate ?: return null,
+                birthdate = state.birthdate ?: return null,
                 description = state.description,
-                uploadTokens = getUploaderFiles(state.uploaderId).map { FileToken.of(it.token) },
+                attachmentTokens = getUploaderFiles(state.uploaderId).map { it.token },
             )
         }
         return null

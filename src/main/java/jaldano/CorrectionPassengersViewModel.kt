@@ -16,7 +16,7 @@ import list.ext.removeById
 import list.ext.replaceById
 import app.correction.AddPassengerAction
 import app.correction.ClearPassengerAction
-import ru.zenvinex.support_form.ui.form.correction.model.CorrectionPassengerItemAction
+import app.correction.CorrectionAction as CorrectionPassengerItemAction
 import app.correction.CorrectionPassengerUiModel
 import app.correction.ErrorField
 import app.correction.RemovePassengerAction
@@ -39,7 +39,7 @@ class CorrectionPassengersViewModel(
         // one exists.
         state.value = CorrectionFormViewState(
             passengers = listOf(createItem(passengersFromOrder.first())),
-            canAddPassenger = passengersFromOrder.size > 1
+            isCanAddPassenger = passengersFromOrder.size > 1
         )
     }
 
@@ -89,7 +89,7 @@ class CorrectionPassengersViewModel(
         // Removing an item frees its passenger, so adding becomes possible again.
         state.value = currentState.copy(
             passengers = currentState.passengers.toMutableList().removeById(index).renumber(),
-            canAddPassenger = true,
+            isCanAddPassenger = true,
         )
     }
 
@@ -148,7 +148,7 @@ class CorrectionPassengersViewModel(
         val availablePassengers = availablePassengers
         state.value = currentState.copy(
             passengers = currentState.passengers.toMutableList().apply { add(createItem(availablePassengers.first())) }.renumber(),
-            canAddPassenger = availablePassengers.size > 1
+            isCanAddPassenger = availablePassengers.size > 1
         )
     }
 
@@ -168,7 +168,7 @@ class CorrectionPassengersViewModel(
                     passenger = passenger,
                     correctionField = correctionField,
                     description = description,
-                    filesTokens = getUploaderFiles(item.uploaderId).map { FileToken.of(it.token) }
+                    attachmentTokens = getUploaderFiles(item.uploaderId).map { it.token }
                 )
             } else {
                 null

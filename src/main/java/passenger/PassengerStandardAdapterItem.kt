@@ -5,7 +5,7 @@ import app.carriage.CarriageId
 import app.core.text.Text
 import app.passenger.tariff.Tariff
 import railway.item.BeddingState
-import railway.item.NonRefundableState
+import railway.item.DiscountState as NonRefundableState
 import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.SegmentId
 

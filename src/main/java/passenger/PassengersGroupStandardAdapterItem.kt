@@ -25,5 +25,5 @@ data class PassengersGroupStandardAdapterItem(
      * Data class equality compares every field, so a change to any of them counts as changed
      * content. An item of another type never matches.
      */
-    override fun areContentsTheSame(other: DiffItem): Boolean = this == other
+    override fun isSameContentAs(other: DiffItem): Boolean = this == other
 }

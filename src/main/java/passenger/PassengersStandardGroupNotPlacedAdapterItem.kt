@@ -10,5 +10,5 @@ data class PassengersStandardGroupNotPlacedAdapterItem(
     /**
      * Only the id and group colour are compared, via data class equality.
      */
-    override fun areContentsTheSame(other: DiffItem): Boolean = this == other
+    override fun isSameContentAs(other: DiffItem): Boolean = this == other
 }

@@ -6,5 +6,5 @@ package passenger
 class ZalnoTro(
         private val selected: Boolean
 ) : DiscountState {
-    override fun isSelected(): Boolean = selected
+    fun isSelected(): Boolean = selected
 }

@@ -99,7 +99,7 @@ class SpecialServicePresenter(
         )
     }
 
-    override fun checkAllValid(): Boolean {
+    fun checkAllValid(): Boolean {
         val specialServices = requireNotNull(state.value)
         var isValid = true
         // Every item is mapped, even after one fails, so each gets its full error map.

@@ -1,6 +1,6 @@
 package tariffs
 
-import farerecord.FareRecordId
+import fare.FareRecordId
 import ru.zenvinex.api.booking.model.searchfare.FareVariantJson
 import ru.zenvinex.core.main.model.RecordIndex
 import app.flight.model.AirlineTariffs

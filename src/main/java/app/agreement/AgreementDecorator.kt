@@ -5,4 +5,4 @@ import app.text2.Transformer
 /**
  * A Transformer that turns decoration input into the resulting agreement text.
  */
-interface AgreementDecorator : Transformer<AgreementDecorationData, String>
+interface AgreementDecorator : Transformer<AgreementDecorationData?, String>

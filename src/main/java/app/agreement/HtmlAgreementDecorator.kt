@@ -25,10 +25,9 @@ internal class HtmlAgreementDecorator(
             // An unknown station code leaves the city blank instead of failing.
             val departureAirport = input.data.transportStations[itinerary.departureAirportCode]?.cityName ?: ""
             val arrivalAirport = input.data.transportStations[itinerary.arrivalAirportCode]?.cityName ?: ""
-            val cabinClass = CabinClassFormatter.getCabinClassName(
-                context,
-                CabinClass.fromLetterCode(input.data.cabinClass)
-            )
+            val cabinClass = with(CabinClassFormatter) {
+                context.getCabinClassName(CabinClass.fromLetterCode(input.data.cabinClass))
+            }
             // Encoded so that characters such as < and & in names show as text, not markup.
             val segmentData = TextUtils.htmlEncode(
                 "$departureAirport - $arrivalAirport, ${itinerary.airlineCode}-${itinerary.flightNumber}, $cabinClass"

@@ -12,7 +12,7 @@ import app.travel.core.SearchCyleRix
 class FlexibleSearchParamsParser(
         private val analytics: AnalyticsService,
         isFlexibleDatesEnabled: Boolean
-) : AncillaryInfo {
+) : SearchParser {
 
     companion object {
         private const val TYPE_DAYS_COUNT = "stay"
@@ -28,7 +28,7 @@ class FlexibleSearchParamsParser(
         var dateInterval: DateInterval? = null
         if (fixedDates) {
             DateUtils.parseIsoDate(routeParams[1])?.let {
-                dateInterval = DateInterval.factory.ofSingleDate(it)
+                dateInterval = DateInterval.factory.ofDates(it)
             }
         } else {
             if (isDayCount) {
@@ -61,8 +61,8 @@ class FlexibleSearchParamsParser(
                 if (dateInterval != null) {
                     tripParams.add(
                             TripParams(
-                                    origin = LocationCode.parse(origin),
-                                    destination = LocationCode.parse(destination),
+                                    departure = LocationCode.parse(origin),
+                                    arrival = LocationCode.parse(destination),
                                     date = dateInterval)
                     )
                 }
@@ -70,7 +70,7 @@ class FlexibleSearchParamsParser(
                 route = searchIdParamsMap[routeIndex]
             }
             val adultCount = searchIdParamsMap["adult"]?.toInt()
-            val passengerAges = buildPassengerAges(searchIdParamsMap)
+            val passengerAges = searchIdParamsMap.buildPassengerAges()
             val searchCyleRix = SearchCyleRix.create(adultCount, passengerAges).getOrThrow()
 
             val cabinClass = searchIdParamsMap["cabinClass"]?.let { CabinClass2.fromLetterCode(it) }

@@ -16,7 +16,7 @@ import java.util.Locale
 
 class SearchLinkParser constructor(
         private val analytics: AnalyticsService
-) : AncillaryInfo {
+) : SearchParser {
 
     companion object
 
@@ -42,9 +42,9 @@ class SearchLinkParser constructor(
             )
             val tripParams = buildList<TripParams> {
                 val firstTrip = TripParams(
-                        origin = LocationCode(match.groupValue(originKey)!!, LocationCode.Encoding.IATAX),
-                        destination = LocationCode(match.groupValue(destinationKey)!!, LocationCode.Encoding.IATAX),
-                        date = DateInterval.factory.ofSingleDate(
+                        departure = LocationCode(match.groupValue(originKey)!!, LocationCode.Encoding.IATAX),
+                        arrival = LocationCode(match.groupValue(destinationKey)!!, LocationCode.Encoding.IATAX),
+                        date = DateInterval.factory.ofDates(
                                 normalizeDate(match.groupValue(departureDateKey)!!)
                         )
                 )
@@ -54,9 +54,9 @@ class SearchLinkParser constructor(
                         ?.let(this@SearchLinkParser::normalizeDate)
                         ?.let { parsedReturnDate ->
                             TripParams(
-                                    origin = LocationCode(match.groupValue(destinationKey)!!, LocationCode.Encoding.IATAX),
-                                    destination = LocationCode(match.groupValue(originKey)!!, LocationCode.Encoding.IATAX),
-                                    date = DateInterval.factory.ofSingleDate(parsedReturnDate)
+                                    departure = LocationCode(match.groupValue(destinationKey)!!, LocationCode.Encoding.IATAX),
+                                    arrival = LocationCode(match.groupValue(originKey)!!, LocationCode.Encoding.IATAX),
+                                    date = DateInterval.factory.ofDates(parsedReturnDate)
                             )
                         }
                         ?.let { add(it) }
@@ -94,9 +94,9 @@ class SearchLinkParser constructor(
             )
             val tripParams = buildList<TripParams> {
                 val firstTrip = TripParams(
-                        origin = LocationCode(match.groupValue(originKey)!!, LocationCode.Encoding.IATAX),
-                        destination = LocationCode(match.groupValue(destinationKey)!!, LocationCode.Encoding.IATAX),
-                        date = DateInterval.factory.ofSingleDate(
+                        departure = LocationCode(match.groupValue(originKey)!!, LocationCode.Encoding.IATAX),
+                        arrival = LocationCode(match.groupValue(destinationKey)!!, LocationCode.Encoding.IATAX),
+                        date = DateInterval.factory.ofDates(
                                 normalizeDate(match.groupValue(departureDateKey)!!)
                         )
                 )
@@ -106,9 +106,9 @@ class SearchLinkParser constructor(
                         ?.let(this@SearchLinkParser::normalizeDate)
                         ?.let { parsedReturnDate ->
                             TripParams(
-                                    origin = LocationCode(match.groupValue(destinationKey)!!, LocationCode.Encoding.IATAX),
-                                    destination = LocationCode(match.groupValue(originKey)!!, LocationCode.Encoding.IATAX),
-                                    date = DateInterval.factory.ofSingleDate(parsedReturnDate)
+                                    departure = LocationCode(match.groupValue(destinationKey)!!, LocationCode.Encoding.IATAX),
+                                    arrival = LocationCode(match.groupValue(originKey)!!, LocationCode.Encoding.IATAX),
+                                    date = DateInterval.factory.ofDates(parsedReturnDate)
                             )
                         }
                         ?.let { add(it) }

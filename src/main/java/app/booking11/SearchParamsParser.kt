@@ -11,7 +11,7 @@ import app.travel.core.SearchCyleRix
 
 class SearchParamsParser constructor(
         private val analytics: AnalyticsService
-) : AncillaryInfo {
+) : SearchParser {
 
     companion object
 
@@ -29,8 +29,8 @@ class SearchParamsParser constructor(
                 val departureDate = DateUtils.parseIsoDate(splitted[1])!!
                 val returnDate = DateUtils.parseIsoDate(splitted[2])//TODO чтобы правильно работало, необходимо правильно обработать, что откидывается->дата
                 val trip = TripParams(
-                        origin = LocationCode.parse(from),
-                        destination = LocationCode.parse(to),
+                        departure = LocationCode.parse(from),
+                        arrival = LocationCode.parse(to),
                         date = DateInterval.factory.ofDates(departureDate, returnDate)
                 )
                 tripParams.add(trip)
@@ -38,7 +38,7 @@ class SearchParamsParser constructor(
                 route = searchIdParamsMap[routeIndex]
             }
             val adultCount = searchIdParamsMap["adult"]?.toInt()
-            val passengerAges = buildPassengerAges(searchIdParamsMap)
+            val passengerAges = searchIdParamsMap.buildPassengerAges()
             val searchCyleRix = SearchCyleRix.create(adultCount, passengerAges).getOrThrow()
 
             val cabinClass = searchIdParamsMap["cabinClass"]?.let { CabinClass2.fromLetterCode(it) }

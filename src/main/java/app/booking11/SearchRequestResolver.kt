@@ -14,7 +14,8 @@ class SearchRequestResolver(
         appConfigurationRepo: AppConfiguration
 ) : SearchRepository {
 
-    private val useNewParser = appConfigurationRepo.appConfig.isNewParserEnabled
+    // isVersionAllowed reads the IS_FLEXIBLE_DATES_ENABLED toggle.
+    private val useNewParser = appConfigurationRepo.appConfig.isVersionAllowed
     private val queryBuilder = AirPassengerUiMapper()
     private val parsers: Map<Int, SearchParser> = mapOf(
             2 to FlexibleSearchParamsParser(analytics, useNewParser),

@@ -11,19 +11,19 @@ import bottomsheet.popup.BottomSheetPopup
 
 fun showDocumentTypeDialog(
     activity: Activity,
-    result: (FieldForm.Field) -> Unit,
+    result: (FieldForm.FieldItem) -> Unit,
 ): BottomSheetPopup {
     val popup = BottomSheetPopup.Builder(activity).apply {
-        setTimeDescription(activity.getString(Strings.correctionFieldListTitle))
+        timeDescription = activity.getString(Strings.correctionFieldListTitle)
         // Offers every CorrectionField in declaration order. The picked one is wrapped in
-        // FieldForm.Field for the caller.
+        // FieldForm.FieldItem for the caller.
         contentProvider = ItemPickerSheet(
             items = CorrectionField.values().toList(),
-            adapter = object : ListSheetBehavior.ItemViewAdapter<CorrectionField> {
+            itemViewAdapter = object : ListSheetBehavior.ItemViewAdapter<CorrectionField> {
                 override fun getTitle(item: CorrectionField): String = correctionFieldName(item, activity = activity)
             },
-            onItemPicked = { picked ->
-                result.invoke(FieldForm.Field(picked))
+            onItemSelect = { picked ->
+                result.invoke(FieldForm.FieldItem(picked))
             },
         )
     }.build()

@@ -15,18 +15,18 @@ fun Activity.showPassengerTypeError(data: Any?): AlertDialog? {
         // Used as an expression, this when must cover every rule, so a new rule needs a branch
         // here and in the advice below.
         val errorResId = when (rule) {
-            PassengerRule.InfantsMoreThanAdultsRule -> StringResourceIds.infantsMoreThanAdultsError
-            PassengerRule.SamePassengersRule -> StringResourceIds.samePassengersError
-            PassengerRule.NoAdultsRule -> StringResourceIds.noAdultsError
-            PassengerRule.No18AgedAdultWithChildrenRule -> StringResourceIds.no18AgedAdultWithChildrenError
+            PassengerRule.InfantsMoreThanAdults -> StringResourceIds.infantsMoreThanAdultsError
+            PassengerRule.SamePassengers -> StringResourceIds.samePassengersError
+            PassengerRule.NoAdults -> StringResourceIds.noAdultsError
+            PassengerRule.No18AgedAdultWithChildren -> StringResourceIds.no18AgedAdultWithChildrenError
         }
         // Three rules share one general advice. Duplicate passengers get their own.
         val advice = when (rule) {
-            PassengerRule.InfantsMoreThanAdultsRule,
-            PassengerRule.NoAdultsRule,
-            PassengerRule.No18AgedAdultWithChildrenRule -> StringResourceIds.checkPassengersAdvice
+            PassengerRule.InfantsMoreThanAdults,
+            PassengerRule.NoAdults,
+            PassengerRule.No18AgedAdultWithChildren -> StringResourceIds.checkPassengersAdvice
 
-            PassengerRule.SamePassengersRule -> StringResourceIds.samePassengersAdvice
+            PassengerRule.SamePassengers -> StringResourceIds.samePassengersAdvice
         }
         DialogBuilder(this)
             .setMessageWithTitle(getString(errorResId), getString(advice))

@@ -23,7 +23,7 @@ fun resolveDocuments(
     val russianCountryCode = CountryCodes.russia
     // A null or non-Russian country always gives only PASSPORT, whatever the age group or
     // acceptable set.
-    if (countryOfOrigin == null || !CountryCode.isEqual(countryOfOrigin, russianCountryCode)) {
+    if (countryOfOrigin == null || !countryOfOrigin.equals(russianCountryCode.getCode(), ignoreCase = true)) {
         return setOf(DocumentType.PASSPORT)
     }
     // A null age group falls back to the adult set; infants share the child set.

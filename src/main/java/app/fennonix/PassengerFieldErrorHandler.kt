@@ -14,7 +14,7 @@ import document.validation.FirstNameError
 import document.validation.LastNameError
 import document.validation.MiddleNameError
 import passenger.edit.PassengerEditViewModel
-import passenger.ui.mapper.StringResMapper
+import passenger.ui.mapper.*
 import ru.zenvinex.app.databinding.FragmentFennoNixBinding
 import ru.zenvinex.core.android.views.TextInputView
 import ru.zenvinex.mainflow.databinding.PassengerFullNameMergeBinding
@@ -31,12 +31,12 @@ internal class PassengerFieldErrorHandler(
     private fun handleBirthdateFieldError(error: FieldError?) {
         // An empty string clears the field's error, which is how a field with no matching error is
         // reset.
-        val text = if (error is BirthdateError) getErrorText(StringResMapper.birthdateErrorRes(error)) else ""
+        val text = if (error is BirthdateError) getErrorText(birthdateErrorRes(error)) else ""
         ui.birthDateInput.error = text
     }
 
     private fun handleDocumentNumberFieldError(error: FieldError?) {
-        val resId = if (error is DocumentNumberError) getErrorText(StringResMapper.documentNumberErrorRes(error)) else ""
+        val resId = if (error is DocumentNumberError) getErrorText(documentNumberFormatErrorRes(error)) else ""
         ui.textInput.setError(resId)
     }
 
@@ -47,7 +47,7 @@ internal class PassengerFieldErrorHandler(
     private fun handleDocumentTypeFieldError(error: FieldError?) {
         val resId = when (error) {
             is DocumentTypeError.BirthdayNotSelected -> ""
-            is DocumentTypeError -> getErrorText(StringResMapper.documentTypeErrorRes(error))
+            is DocumentTypeError -> getErrorText(documentTypeErrorRes(error))
             else -> ""
         }
 
@@ -55,15 +55,15 @@ internal class PassengerFieldErrorHandler(
     }
 
     private fun handleExpirationDateFieldError(error: FieldError?) {
-        val text = if (error is ExpirationDateError) getErrorText(StringResMapper.expirationDateErrorRes(error)) else ""
+        val text = if (error is ExpirationDateError) getErrorText(expirationDateErrorRes(error)) else ""
         ui.expiryDateInput.error = text
     }
 
     private fun showFieldError(view: TextInputView, error: FieldError?) {
         val text = when (error) {
-            is FirstNameError -> getErrorText(StringResMapper.firstNameErrorRes(error))
-            is LastNameError -> getErrorText(StringResMapper.lastNameErrorRes(error))
-            is MiddleNameError -> getErrorText(StringResMapper.middleNameErrorRes(error))
+            is FirstNameError -> getErrorText(firstNameFieldErrorRes(error))
+            is LastNameError -> getErrorText(lastNameFieldErrorRes(error))
+            is MiddleNameError -> getErrorText(middleNameFieldErrorRes(error))
             // Null clears the error. Any other error kind passed here falls back to the generic
             // message.
             null -> ""

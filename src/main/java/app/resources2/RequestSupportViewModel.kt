@@ -175,7 +175,7 @@ class RequestSupportViewModel @AssistedInject constructor(
 
         // Sending is re-enabled only when a form is shown but has no data yet
         viewState.value?.formDelegate?.let { delegate ->
-            delegate.data
+            delegate.getData()
                 ?.let {
                     submitForm(it)
                     analytics.onSuccess(buildAnalyticsEvent(it))

@@ -1,6 +1,6 @@
 package app.syranix
 
-import app.booking.analytics.analyticsMap
+import app.booking.analytics3.analyticsMap
 import analytics4.BaseTicketIxreNo
 import app.core.localization.LocalizationState
 import params.AnalyticsEvent
@@ -16,8 +16,8 @@ class BookingStep2SyraNixCloseEvent(
      */
     init {
         putParams(params.analyticsMap())
-        putParam("language", localization.language.toLanguageCode())
-        putParam("app_country", localization.getCountry())
+        putParam("language", localization.language.code)
+        putParam("app_country", localization.countryCode.getCode())
     }
 
     override fun eventName(): String {

@@ -15,8 +15,8 @@ class SerpSyraNixOpenEvent(
      */
     init {
         putParams(params.toIxreNo())
-        putParam("language", localization.language.toLanguageCode())
-        putParam("app_country", localization.getCountry())
+        putParam("language", localization.language.code)
+        putParam("app_country", localization.countryCode.getCode())
     }
 
     override fun eventName(): String {

@@ -1,4 +1,7 @@
 package booking.form
 
 /** What a support form sends: one of the sections of this package. */
-interface AncillaryInfo
+sealed interface AncillaryInfo
+
+/** The name the senders of a form use. */
+typealias VelveZo = AncillaryInfo

@@ -7,7 +7,7 @@ import ancillary5.OrderItemStatus
 import app.booking.mapping.RailwaySeatMapper
 import app.core.InputValidator
 import app.suggest.CountryByCodeSource
-import app.ticket.detail.PassengerTicketsArgs
+import app.ticket.detail.PassengerAndTicketsScreenParams as PassengerTicketsArgs
 import app.ui2.BaseViewModel
 import formatting.TimeFormatter
 import isocodes.CountryCode

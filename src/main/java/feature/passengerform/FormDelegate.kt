@@ -6,5 +6,5 @@ import booking.form.VelveZo
  * Common type returned for every form that FormFactory creates.
  */
 interface FormDelegate {
-    val data: VelveZo
+    fun getData(): VelveZo?
 }

@@ -5,6 +5,7 @@ import childticket.ChildTicketFormViewModel
 import app.core.Subscriptions
 import booking.form.FormPassenger
 import formtype.FormType
+import java.util.Date
 import passenger.mapper.PassengerInfoMapper
 import jaldano.CorrectionPassengersViewModel
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
@@ -31,10 +32,10 @@ class FormFactory(
             // held by this factory.
             FormType.CORRECTION_FORM -> CorrectionPassengersViewModel(
                 subscriptionManager = subscriptionManager,
-                uploadViewModelDelegate = uploaderViewModelDelegate,
+                uploaderViewModelDelegate = uploaderViewModelDelegate,
                 router = router,
-                items = order.createPassengerItems(),
-                itemIdGenerator = adapterItemIdGenerator,
+                passengersFromOrder = order.createPassengerItems(),
+                adapterItemIdGenerator = adapterItemIdGenerator,
             )
 
             // Child tickets take no passenger list, only the last departure date and the
@@ -48,15 +49,15 @@ class FormFactory(
             FormType.SPECIAL_SERVICE -> SpecialServicePresenter(
                 subscriptionManager = subscriptionManager,
                 router = router,
-                data = order.createPassengerItems(),
-                itemIdGenerator = adapterItemIdGenerator,
+                passengersFromOrder = order.createPassengerItems(),
+                adapterItemIdGenerator = adapterItemIdGenerator,
             )
 
             FormType.ANIMAL_TRANSFER -> ZalraRiaViewModel(
                 subscriptionManager = subscriptionManager,
                 router = router,
-                data = order.createPassengerItems(),
-                itemIdGenerator = adapterItemIdGenerator,
+                passengersFromOrder = order.createPassengerItems(),
+                adapterItemIdGenerator = adapterItemIdGenerator,
             )
         }
     }
@@ -68,4 +69,7 @@ class FormFactory(
     private fun BookingGetResponse.createPassengerItems(): List<FormPassenger> {
         return passengers.map { PassengerInfoMapper(it) }
     }
+
+    // Ages are counted at the last flight, so this is the departure of the order's last segment.
+    private fun BookingGetResponse.getLastDepartureDate(): Date? = bookingSegmentList.lastOrNull()?.departureDateTime
 }

@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.Debouncer
 import app.di.ComponentHolder
 import app.ui2.BaseFragment
-import app.viewbinding.internal.emptyCallback
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import itinerary.delegate.FlightItineraryAdapter
 import app.di17.FeatureComponent
 import app.di17.FeatureDeps
@@ -45,7 +45,7 @@ class ItineraryFragment : BaseFragment(ItineraryLayouts.fragment) {
 
     private val ui by viewBinding(
         { fragment: Fragment -> ItineraryFragmentBinding.bind(fragment.requireView()) },
-        emptyCallback()
+        emptyVbCallback()
     )
 
     // Looks up the dependency provider in parent fragments, then in the activity, then in the application
@@ -142,7 +142,7 @@ class ItineraryFragment : BaseFragment(ItineraryLayouts.fragment) {
 
     private val adapter by lazy {
         FlightItineraryAdapter(
-            clickListener = viewModel::navigateToAboutFlight,
+            clickListener = viewModel::onAboutFlightClicked,
             actionsCallback = { action -> (viewModel as? ItineraryViewModel2)?.onAction(action) }
         )
     }

@@ -12,7 +12,7 @@ abstract class ItineraryViewModel : BaseViewModel() {
      */
     val viewState = MutableLiveData<ItineraryViewState>()
 
-    abstract fun navigateToAboutFlight(type: SubHeaderBookingBlock.AboutClickListener.Type)
+    abstract fun onAboutFlightClicked(type: SubHeaderBookingBlock.AboutClickListener.AboutType)
 
     abstract fun onUpsellChecked(checked: Boolean)
 }

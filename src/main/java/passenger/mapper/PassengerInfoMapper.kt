@@ -11,7 +11,7 @@ object PassengerInfoMapper : Function1<PassengerBookingGet, FormPassenger> {
         return FormPassenger(
             firstName = passenger.firstName.orEmpty(),
             lastName = passenger.lastName.orEmpty(),
-            patronymic = passenger.middleName.orEmpty(),
+            middleName = passenger.middleName.orEmpty(),
             passportNumber = passenger.passportNumber
         )
     }

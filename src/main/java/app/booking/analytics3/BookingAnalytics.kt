@@ -8,7 +8,7 @@ import analytics4.TicketIxreNo
 import app.payment6.PaymentAdditionalDetails
 import app.payment6.PaymentDetails
 import params.Parameterized
-import ru.zenvinex.analytics.common.MainFlowAnalyticProperties
+import ru.zenvinex.analytics.common.MainFlowAnalyticProperties.Companion.toSegments
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.api.booking.model.PassengersCountJson
 import ru.zenvinex.core.main.model.PaymentType
@@ -30,8 +30,8 @@ fun BaseTicketResponse.fromTicketResponse(paymentDetails: PaymentDetails?): Base
             passengersChildrenCount = allPassengersCount.children,
             passengersInfantsCount = allPassengersCount.infants,
             cabClass = cabinType,
-            departureDateText = toDepartureTime,
-            returnDateText = backDepartureTime
+            departureDate = toDepartureTime,
+            returnDate = backDepartureTime
         ),
         orderIxreNo = OrderIxreNo(
             token = token,
@@ -40,7 +40,7 @@ fun BaseTicketResponse.fromTicketResponse(paymentDetails: PaymentDetails?): Base
             tag = tag
         ),
         paymentIxreNo = PaymentIxreNo(
-            totalPrice = paymentDetails?.totalPrice?.amount ?: 0.0,
+            totalPrice = paymentDetails?.totalPrice?.amount?.toDouble() ?: 0.0,
             currencyRate = currencyRate,
             currencyCode = currency
         ),
@@ -48,10 +48,10 @@ fun BaseTicketResponse.fromTicketResponse(paymentDetails: PaymentDetails?): Base
             platingCarrier = platingCarrier,
             isSmartSplit = isSmartSplit,
             isCharter = isCharter,
-            isWideOpen = isSpecialFare,
-            transType = MainFlowAnalyticProperties.transportTypes(searchRequest.parts),
-            additionalServices = paymentDetails?.additionalServices,
-            bonusUse = paymentDetails?.bonusUsed ?: 0L,
+            isSpecialFare = isSpecialFare,
+            segments = searchRequest.parts.toSegments(),
+            additionalServicesDetails = paymentDetails?.additionalServices,
+            bonusCount = paymentDetails?.bonusUsed ?: 0L,
             paymentType = paymentDetails?.paymentType?.type
         )
     )
@@ -76,8 +76,8 @@ fun BaseTicketResponse.fromTicketAndPrice(
         passengersChildrenCount = passengersCount.children,
         passengersInfantsCount = passengersCount.infants,
         cabClass = cabinType,
-        departureDateText = toDepartureTime,
-        returnDateText = backDepartureTime
+        departureDate = toDepartureTime,
+        returnDate = backDepartureTime
     ),
     orderIxreNo = OrderIxreNo(
         token = token,
@@ -86,7 +86,7 @@ fun BaseTicketResponse.fromTicketAndPrice(
         tag = tag
     ),
     paymentIxreNo = PaymentIxreNo(
-        totalPrice = totalPrice.amount,
+        totalPrice = totalPrice.amount.toDouble(),
         currencyRate = currencyRate,
         currencyCode = currency
     ),
@@ -94,10 +94,10 @@ fun BaseTicketResponse.fromTicketAndPrice(
         platingCarrier = platingCarrier,
         isSmartSplit = isSmartSplit,
         isCharter = isCharter,
-        isWideOpen = isSpecialFare,
-        transType = MainFlowAnalyticProperties.transportTypes(searchRequest.parts),
-        additionalServices = additionalServices,
-        bonusUse = bonusAmountUsed,
+        isSpecialFare = isSpecialFare,
+        segments = searchRequest.parts.toSegments(),
+        additionalServicesDetails = additionalServices,
+        bonusCount = bonusAmountUsed,
         paymentType = paymentType?.type
     )
 )
@@ -108,13 +108,13 @@ fun BaseTicketResponse.fromTicketAndPrice(
 fun AdditionalIxreNo.paymentTypeMap(): Map<String, Any?> = mapOf("payment_type" to paymentType)
 
 /**
- * Absent parts are passed to merge as null, in order booking, price, flight, payment type.
+ * Absent parts add nothing; merged in order booking, price, flight, payment type.
  */
 fun BaseTicketIxreNo.analyticsMap() = Parameterized.merge(
-    orderIxreNo?.bookingMap(),
-    paymentIxreNo?.priceMap(),
-    ticketIxreNo?.flightMap(),
-    additionalIxreNo?.paymentTypeMap()
+    orderIxreNo?.bookingMap().orEmpty(),
+    paymentIxreNo?.priceMap().orEmpty(),
+    ticketIxreNo?.flightMap().orEmpty(),
+    additionalIxreNo?.paymentTypeMap().orEmpty()
 )
 
 /**

@@ -1,7 +1,7 @@
 package app.booking.step
 
 import androidx.fragment.app.Fragment
-import baggage.selection2.BaggageSelectorFragment
+import baggage.selection.BaggageSelectorFragment
 
 internal object ScreenFragmentFactory {
 

@@ -39,7 +39,7 @@ class TravelDetailsStep(
     /**
      * Serializable because the enclosing step is Serializable and holds this as a field.
      */
-    internal class TravelInfo(
+    class TravelInfo(
         val sectionTitle: String,
         val departureCode: LocationCode,
         val arrivalCode: LocationCode

@@ -24,7 +24,7 @@ fun BaseTicketResponse.toMainFlowAnalyticProperties(paymentDetails: PaymentDetai
         isSpecialFare = isSpecialFare,
         cabClass = cabinType,
         segments = searchRequest.parts.toSegments(),
-        totalPrice = paymentDetails?.totalPrice?.amount ?: 0.0,
+        totalPrice = paymentDetails?.totalPrice?.amount?.toDouble() ?: 0.0,
         currencyCode = currency,
         currencyRate = currencyRate,
         additionalServicesDetails = paymentDetails?.additionalServices ?: emptyList(),

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.ext.getStringFromTypedArray
+import app.ext2.getStringFromTypedArray
 import rw.ViewBindingLazy
 import ru.zenvinex.core.android.views.ViewEnabledDelegates
 import ru.zenvinex.searchform.ui.R
@@ -45,13 +45,13 @@ class SearchFormPassengersCounterView @JvmOverloads constructor(
 
         // Only user clicks notify the listener. Assigning counter in code updates the view
         // silently.
-        ui.btnAdd.setOnClickListener(::onAddClick)
-        ui.btnRemove.setOnClickListener(::onRemoveClick)
+        ui.increaseButton.setOnClickListener(::onAddClick)
+        ui.decreaseButton.setOnClickListener(::onRemoveClick)
     }
 
     // Declared after the layout is inflated, so the buttons are already bound
-    var incEnabled: Boolean by ViewEnabledDelegates.enabledProperty(ui.btnAdd)
-    var decEnabled: Boolean by ViewEnabledDelegates.enabledProperty(ui.btnRemove)
+    var incEnabled: Boolean by ViewEnabledDelegates.enabledProperty(ui.increaseButton)
+    var decEnabled: Boolean by ViewEnabledDelegates.enabledProperty(ui.decreaseButton)
 
     private fun onAddClick(view: View) {
         counter++

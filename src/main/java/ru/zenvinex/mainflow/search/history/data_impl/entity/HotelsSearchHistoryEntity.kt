@@ -42,7 +42,7 @@ class HotelsSearchHistoryEntity(
 
             // Stored dates must be in the format toEntity wrote, since they are parsed back here.
             return HotelsSearchHistoryItem(
-                cityCode = LocationCode.of(this.cityCode),
+                cityCode = LocationCode.parse(this.cityCode),
                 cityName = name,
                 dateCheckIn = DateUtils.parseIsoDateOrThrow(this.dateCheckIn),
                 dateCheckOut = DateUtils.parseIsoDateOrThrow(this.dateCheckOut),

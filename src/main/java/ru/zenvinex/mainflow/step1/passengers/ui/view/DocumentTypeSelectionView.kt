@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import extensions.findActivity
+import app.ui.findActivity
 import extensions.hideKeyboardFromView
 import selection.showItemSelectionDialog
 import app.traveller.DocumentType

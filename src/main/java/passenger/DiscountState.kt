@@ -1,0 +1,6 @@
+package passenger
+
+/**
+ * A passenger group's discount choice: DiscountStateSelected, DiscountStateUnselected or ZalnoTro.
+ */
+interface DiscountState

@@ -11,6 +11,7 @@ import app.transport.codes.LocationCode
 import app.travel.core.CabinClass2
 import app.travel.core.SearchCyleRix
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -25,15 +26,15 @@ class SearchLinkParser constructor(
     private fun normalizeDate(dateToParse: String): Date {
         val parsed = parseDate(dateToParse)
         val startOfDay = DateUtils.calendarAtStartOfDay(parsed)
-        val calendar = DateUtils.calendarOf()
-        calendar.month = startOfDay.month()
-        calendar.dayOfMonth = startOfDay.dayOfMonth()
+        val calendar = DateUtils.calendarAtStartOfDay()
+        calendar.set(Calendar.MONTH, startOfDay.month())
+        calendar.set(Calendar.DAY_OF_MONTH, startOfDay.dayOfMonth())
         return calendar.time
     }
 
     private fun parseDate(dateString: String): Date = dateFormat.parse(dateString)!!
 
-    private fun parseNormalLink(patternHelper: GroupPatternHelper, searchId: String): SearchQuery? {
+    private fun parseNormalLink(patternHelper: GroupedRegex, searchId: String): SearchQuery? {
         var parsedResult: SearchQuery? = null
         try {
             val match = patternHelper.match(searchId)
@@ -66,8 +67,8 @@ class SearchLinkParser constructor(
             val infantAges = List(Integer.parseInt(match.groupValue(infantCountKey)!!)) { 0 }
             val childAges = List(Integer.parseInt(match.groupValue(childCountKey)!!)) { 7 }
             val searchCyleRix = SearchCyleRix.create(
-                    adultCount = Integer.parseInt(match.groupValue(adultCountKey)!!),
-                    passengerAges = childAges + infantAges
+                    adults = Integer.parseInt(match.groupValue(adultCountKey)!!),
+                    childrenAges = childAges + infantAges
             ).getOrThrow()
             val cabinClass = CabinClass2.fromLetterCode(match.groupValue(cabinClassKey)!!)
 
@@ -85,7 +86,7 @@ class SearchLinkParser constructor(
         return parsedResult
     }
 
-    private fun parseShortLink(patternHelper: GroupPatternHelper, searchId: String): SearchQuery? {
+    private fun parseShortLink(patternHelper: GroupedRegex, searchId: String): SearchQuery? {
         var parsedResult: SearchQuery? = null
         try {
             val match = patternHelper.match(searchId)

@@ -1,16 +1,16 @@
 package app.booking11
 
-val cabinClassKey = GroupPatternHelper.Group("")
-val adultCountKey = GroupPatternHelper.Group("")
-val childCountKey = GroupPatternHelper.Group("")
-val infantCountKey = GroupPatternHelper.Group("")
-val originKey = GroupPatternHelper.Group("")
-val destinationKey = GroupPatternHelper.Group("")
-val departureDateKey = GroupPatternHelper.Group("")
-val returnDateKey = GroupPatternHelper.Group("")
+val cabinClassKey = GroupedRegex.Group("")
+val adultCountKey = GroupedRegex.Group("")
+val childCountKey = GroupedRegex.Group("")
+val infantCountKey = GroupedRegex.Group("")
+val originKey = GroupedRegex.Group("")
+val destinationKey = GroupedRegex.Group("")
+val departureDateKey = GroupedRegex.Group("")
+val returnDateKey = GroupedRegex.Group("")
 
 // [cabinClass, adultCount, childCount, infantCount, departureDate, from, to, returnDate]
-val allKeysPattern = GroupPatternHelper(
+val allKeysPattern = GroupedRegex(
         cabinClassKey,
         adultCountKey,
         childCountKey,
@@ -20,7 +20,7 @@ val allKeysPattern = GroupPatternHelper(
         destinationKey,
         returnDateKey
 )
-val normalLinkPattern = GroupPatternHelper(
+val normalLinkPattern = GroupedRegex(
         cabinClassKey,
         adultCountKey,
         childCountKey,
@@ -29,13 +29,13 @@ val normalLinkPattern = GroupPatternHelper(
         originKey,
         destinationKey
 )
-val shortLinkPattern = GroupPatternHelper(
+val shortLinkPattern = GroupedRegex(
         departureDateKey,
         originKey,
         destinationKey,
         returnDateKey
 )
-val shortLinkMinimalPattern = GroupPatternHelper(
+val shortLinkMinimalPattern = GroupedRegex(
         departureDateKey,
         originKey,
         destinationKey

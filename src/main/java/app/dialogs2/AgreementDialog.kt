@@ -31,7 +31,7 @@ fun Activity.showAgreementOptions(router: AppRouter, agreementData: AgreementDat
     // match a tap back to its action.
     val resolved = messages.map { it.asResourceText(resources) }
     BottomSheetPopup.Builder(this)
-        .setContentProvider(AgreementOptionsList(router, agreementData, resources!!, brandNameTitle, isRailwayFlagEnabled, resolved))
+        .apply { contentProvider = AgreementOptionsList(router, agreementData, resources!!, brandNameTitle, isRailwayFlagEnabled, resolved) }
         .build()
         .showAndFocus()
 }

@@ -21,8 +21,8 @@ internal class AgreementOptionsList(
     items: List<String>,
 ) : ItemPickerSheet<String>(items, defaultAdapter) {
 
-    override fun onItemSelected(item: String) {
-        super.onItemSelected(item)
+    override fun onItemClick(item: String) {
+        super.onItemClick(item)
 
         // Branches are checked in order, so if two labels resolve to the same text, the earlier
         // branch wins.

@@ -6,7 +6,7 @@ import bottomsheet.list.ItemPickerSheet
 import bottomsheet.list.ListSheetBehavior
 import bottomsheet.popup.BottomSheetPopup
 import booking.flow2.InsuranceStrings
-import passenger.ui.mapper.PassengerDocumentMapper
+import passenger.ui.mapper.documentStringResId
 
 /**
  * Returns the popup it has already shown so the caller can keep a handle to it. The chosen item is
@@ -14,12 +14,12 @@ import passenger.ui.mapper.PassengerDocumentMapper
  */
 fun Activity.showItemSelectionDialog(
     items: List<DocumentType>,
-    selectedItem: DocumentType,
+    selectedItem: DocumentType?,
     onItemSelect: (selectedItem: DocumentType) -> Unit
 ): BottomSheetPopup {
     val popupBuilder = BottomSheetPopup.Builder(this)
     popupBuilder.timeDescription = getString(InsuranceStrings.documentTypeTitle)
-    popupBuilder.setContentProvider(
+    popupBuilder.contentProvider =
         ItemPickerSheet(
             items = items,
             itemViewAdapter = object :
@@ -28,14 +28,13 @@ fun Activity.showItemSelectionDialog(
                     // Inside the anonymous adapter, `this` is the adapter, so the qualified
                     // receiver is needed to reach the Activity's getString.
                     return this@showItemSelectionDialog.getString(
-                        PassengerDocumentMapper.documentStringResId(item)
+                        documentStringResId(item)
                     )
                 }
             },
             onItemSelect = onItemSelect,
             selectedItem = selectedItem
         )
-    )
 
     val popup = popupBuilder.build()
     popup.showAndFocus()

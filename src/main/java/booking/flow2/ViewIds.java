@@ -38,7 +38,7 @@ public final class ViewIds {
     public static final int empty_text = R.id.empty_text;
     public static final int errorText = R.id.errorText;
     public static final int error_view = R.id.error_view;
-    public static final int femaleButton = R.id.femaleButton;
+    public static final int radioBtnFemale = R.id.radioBtnFemale;
     public static final int fifth_text = R.id.fifth_text;
     public static final int firstToggle = R.id.firstToggle;
     public static final int first_name_input = R.id.first_name_input;
@@ -53,7 +53,8 @@ public final class ViewIds {
     public static final int fr_payment_details = R.id.fr_payment_details;
     public static final int frame_container = R.id.frame_container;
     public static final int fullNameRoot = R.id.fullNameRoot;
-    public static final int genderControl = R.id.genderControl;
+    public static final int passengerGenderSelector = R.id.passengerGenderSelector;
+    public static final int genderError = R.id.genderError;
     public static final int genderFemale = R.id.genderFemale;
     public static final int genderMale = R.id.genderMale;
     public static final int gender_layout = R.id.gender_layout;
@@ -85,7 +86,7 @@ public final class ViewIds {
     public static final int last_name_input = R.id.last_name_input;
     public static final int loader = R.id.loader;
     public static final int loader_view = R.id.loader_view;
-    public static final int maleButton = R.id.maleButton;
+    public static final int radioBtnMale = R.id.radioBtnMale;
     public static final int menu_button = R.id.menu_button;
     public static final int message_text = R.id.message_text;
     public static final int middle_name_input = R.id.middle_name_input;

@@ -6,11 +6,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.findActivity
-import extensions.hideKeyboardFromView
-import selection.showItemSelectionDialog
+import app.ext2.hideKeyboardFromView
+import app.selection3.showItemSelectionDialog
 import app.traveller.DocumentType
 import booking.flow2.LayoutIds
-import mapper.documentStringResId
+import passenger.ui.mapper.documentStringResId
 import ru.zenvinex.mainflow.databinding.ViewDocumentTypeSelectorBinding
 import rw.ViewBindingLazy
 
@@ -33,9 +33,9 @@ class DocumentTypeSelectionView @JvmOverloads constructor(
                 field = value
                 val text = when (value) {
                     null -> ""
-                    else -> ui.selector.context.getString(value.documentStringResId)
+                    else -> ui.documentTypeSelector.context.getString(documentStringResId(value))
                 }
-                ui.selector.setSelectorText(text)
+                ui.documentTypeSelector.selectorText = text
                 // Runs after the text is updated, for picker choices and direct sets alike,
                 // including a reset to null.
                 onDocumentTypeChanged?.invoke(value)
@@ -49,9 +49,9 @@ class DocumentTypeSelectionView @JvmOverloads constructor(
     }
 
     fun showDocumentPicker(documentList: List<DocumentType>) {
-        hideKeyboardFromView(this)
+        hideKeyboardFromView()
 
-        val activity = ui.selector.context.findActivity()
+        val activity = ui.documentTypeSelector.context.findActivity()
         // Without a hosting activity the picker is simply not shown.
         if (activity != null) {
             activity.showItemSelectionDialog(
@@ -71,14 +71,14 @@ class DocumentTypeSelectionView @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        ui.selector.setEnabled(enabled)
+        ui.documentTypeSelector.setEnabled(enabled)
     }
 
     fun setError(errorMessage: String?) {
-        ui.selector.setError(errorMessage)
+        ui.documentTypeSelector.setError(errorMessage)
     }
 
     fun setHintAnimationEnabled(value: Boolean) {
-        ui.selector.setHintAnimationEnabled(value)
+        ui.documentTypeSelector.setHintAnimationEnabled(value)
     }
 }

@@ -2,6 +2,7 @@ package app.selection
 
 import ralvenex.RalveNexPresenter
 import app.flight.model.AirlineTariffs
+import fare.FareRecordId
 import ru.zenvinex.core.main.model.RecordIndex
 import tariffs.TariffState
 import vf.a_2
@@ -16,7 +17,7 @@ class TariffStore : RalveNexPresenter {
      */
     override fun selectTariff(recordIndex: Int, tariffId: String) {
         val state = getState()
-        recordSubject.onNext(state.selectVariant(recordIndex, tariffId))
+        recordSubject.onNext(state.selectVariant(recordIndex, FareRecordId(tariffId)))
     }
 
     override fun getState(): TariffState {

@@ -24,7 +24,7 @@ data class FilledPassenger(
     /**
      * True only when the citizenship country is Russia.
      */
-    override val hasCitizenship = citizenship.isRussia()
+    override val hasCitizenship = citizenship.getCode().isRussia()
 
     override fun toString(): String =
         "FilledRailwayPassenger(index=$index, name=$name, surname=$surname, middleName=$middleName, " +

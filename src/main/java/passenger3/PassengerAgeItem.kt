@@ -11,6 +11,6 @@ class PassengerAgeItem(
     val index: PassengerIndex,
     val ageType: AgeGroup,
 ) : AggregateRoot<PassengerIndex>(
-    entityId = index,
+    id = index,
     generation = AggregateRoot.Generation.initial(),
 )

@@ -10,6 +10,6 @@ import params.AnalyticsEvent
 abstract class BookingEvent(params: BaseTicketIxreNo) : AnalyticsEvent() {
     init {
         // Runs before any subclass init, so parameters added there come after these.
-        setParams(params.analyticsMap())
+        putParams(params.analyticsMap())
     }
 }

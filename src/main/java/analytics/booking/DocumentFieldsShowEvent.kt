@@ -9,7 +9,7 @@ class DocumentFieldsShowEvent(
 
     init {
         // Sent whether or not the fields appear; is_shown records which.
-        addParam(name = "is_shown", value = isShown)
+        addParam(key = "is_shown", value = isShown)
     }
 
     override val eventName: String get() = "booking.step1.document_fields.show"

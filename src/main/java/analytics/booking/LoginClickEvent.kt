@@ -12,7 +12,7 @@ class LoginClickEvent(
 ) : AnalyticsEvent() {
 
     init {
-        setParams(params.analyticsMap())
+        putParams(params.analyticsMap())
     }
 
     override val eventName: String get() = "booking.step1.login.click"

@@ -16,7 +16,7 @@ class FlightDetailsStep1OpenEvent(
     init {
         putAll(params.analyticsMap())
         put("language", localization.language.code)
-        put("app_country", localization.appCountry)
+        put("app_country", localization.countryCode.getCode())
     }
 
     override fun eventName(): String = "booking.step1.flight_details.open"

@@ -7,7 +7,7 @@ abstract class AbstractSession {
 	/**
 	 * Nothing is cached: every call runs createContent anew.
 	 */
-	fun getContent(): PassengersGroup {
+	fun getContent(): PassengersGroup? {
 		return createContent()
 	}
 
@@ -17,5 +17,5 @@ abstract class AbstractSession {
 
 	protected abstract fun onRefresh()
 
-	protected abstract fun createContent(): PassengersGroup
+	protected abstract fun createContent(): PassengersGroup?
 }

@@ -13,14 +13,14 @@ class TariffStore : RalveNexPresenter {
     private val recordSubject: a_2<TariffState> = a_2.create()
 
     /**
-     * Builds on getState, so its !! failure applies here too.
+     * Builds on state, so its !! failure applies here too.
      */
     override fun selectTariff(recordIndex: Int, tariffId: String) {
-        val state = getState()
-        recordSubject.onNext(state.selectVariant(recordIndex, FareRecordId(tariffId)))
+        val state = this.state
+        recordSubject.onNext(state.selectVariant(RecordIndex(recordIndex), FareRecordId(tariffId)))
     }
 
-    override fun getState(): TariffState {
+    override val state: TariffState get() {
         // Throws if P1 yields null. Only setPrices builds a TariffState without a prior one.
         return recordSubject.getValue()!!
     }

@@ -42,7 +42,7 @@ class DocumentNumberValidator : FieldValidator<DocumentNumberError> {
             // Numbers of 2 to 4 characters are rejected only when InputValidator.isLatin holds.
             // Numbers of 5 to 16 characters pass every length check.
             number.length < 2 -> DocumentNumberError.PassportLengthLessThenMin
-            number.length < 5 && InputValidator.isLatin(number) -> DocumentNumberError.PassprotHasFewLatinLetters
+            number.length < 5 && with(InputValidator) { number.isLatin() } -> DocumentNumberError.PassprotHasFewLatinLetters
             number.length > 16 -> DocumentNumberError.PassportLengthMoreThenMax
             else -> null
         }

@@ -26,7 +26,7 @@ class FirstNameValidator : FieldValidator<FirstNameError> {
             // Empty check
             document.firstName.isEmpty() -> FirstNameError.Empty
             // Invalid characters
-            InputValidator.containsSpecialChar(document.firstName) -> FirstNameError.InvalidCharacters
+            with(InputValidator) { document.firstName.containsSpecialChar() } -> FirstNameError.InvalidCharacters
             // Hyphen position
             document.firstName.firstOrNull() == '-' || 
             document.firstName.lastOrNull() == '-' -> FirstNameError.EdgeHyphen

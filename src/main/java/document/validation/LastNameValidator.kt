@@ -26,7 +26,7 @@ class LastNameValidator : FieldValidator<LastNameError> {
             // Empty check
             document.lastName.isEmpty() -> LastNameError.Empty
             // Invalid characters
-            InputValidator.containsSpecialChar(document.lastName) -> LastNameError.InvalidCharacters
+            with(InputValidator) { document.lastName.containsSpecialChar() } -> LastNameError.InvalidCharacters
             // Hyphen position
             document.lastName.firstOrNull() == '-' ||
             document.lastName.lastOrNull() == '-' -> LastNameError.EdgeHyphen

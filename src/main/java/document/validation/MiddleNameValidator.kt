@@ -27,7 +27,7 @@ class MiddleNameValidator : FieldValidator<MiddleNameError> {
             // Declared but empty
             document.hasMiddleName && document.middleName.isEmpty() -> MiddleNameError.Empty
             // A non-empty middle name is validated even when hasMiddleName is false.
-            InputValidator.containsSpecialChar(document.middleName) -> MiddleNameError.InvalidCharacters
+            with(InputValidator) { document.middleName.containsSpecialChar() } -> MiddleNameError.InvalidCharacters
             document.middleName.firstOrNull() == '-' ||
             document.middleName.lastOrNull() == '-' -> MiddleNameError.EdgeHyphen
             document.middleName.length > MAX_MIDDLE_NAME_LENGTH -> MiddleNameError.TooLong(MAX_MIDDLE_NAME_LENGTH)

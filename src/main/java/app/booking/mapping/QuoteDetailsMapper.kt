@@ -16,8 +16,8 @@ class QuoteDetailsMapper(
         return PassengerPrice(
             quote = Price(json.quoteAmount, currencyISOAlpha3),
             taxes = Price(json.taxesAmount, currencyISOAlpha3),
-            ageType = json.passengerType.toPassengerAgeType()!!,
-            prices = markupMapper.toPrices(json.markup, currencyISOAlpha3),
+            passengerType = json.passengerType.toPassengerAgeType()!!,
+            markup = markupMapper.toPrices(json.markup, currencyISOAlpha3),
         )
     }
 

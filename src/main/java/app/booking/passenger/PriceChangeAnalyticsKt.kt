@@ -1,6 +1,6 @@
 package app.booking.passenger
 
-import eventparams.analyticsMap
+import app.booking.analytics3.analyticsMap
 import analytics4.BaseTicketIxreNo
 import app.analytics8.AnalyticsService
 

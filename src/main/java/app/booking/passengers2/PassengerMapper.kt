@@ -1,8 +1,7 @@
 package app.booking.passengers2
 
 import app.core.DateUtils
-import app.documents.AcceptableDocuments
-import app.documents.mapping.toDocumentType
+import app.documents.resolveDocuments
 import app.traveller.AgeGroupRanges
 import app.traveller.Birthdate2
 import app.traveller.ExpirationDate
@@ -53,10 +52,10 @@ fun TravellerInputStore.applyPassenger(
         val countryCode = passengerCountry?.let { isocodes.CountryCode.requireValid(it) }
             ?: this@applyPassenger.defaultDocumentCountryCode
 
-        // An unmapped document type falls back to the first acceptable document; first() throws if
+        // A missing document type falls back to the first acceptable document; first() throws if
         // that list is empty.
-        val documentType = passenger.documentType.toDocumentType()
-            ?: AcceptableDocuments.resolveDocuments(ageGroup, countryCode).first()
+        val documentType = passenger.documentType
+            ?: resolveDocuments(ageGroup, countryCode.getCode()).first()
 
         this.id = passenger.id
         this.documentNumber = passenger.passportNumber ?: ""

@@ -11,8 +11,8 @@ import ru.zenvinex.core.main.model.Price
 class MarkupMapper : (MarkupJson, CurrencyCode) -> PriceSummary {
     override fun invoke(json: MarkupJson, currencyISOAlpha3: CurrencyCode): PriceSummary =
         PriceSummary(
-            amount = Price(amount = json.amount, currencyCode = currencyISOAlpha3),
-            discount = Price(amount = json.discount, currencyCode = currencyISOAlpha3),
-            total = Price(amount = json.total, currencyCode = currencyISOAlpha3),
+            amount = Price(amount = json.amount, currency = currencyISOAlpha3),
+            discount = Price(amount = json.discount, currency = currencyISOAlpha3),
+            total = Price(amount = json.total, currency = currencyISOAlpha3),
         )
 }

@@ -48,7 +48,7 @@ sealed class DocumentNumberError: FieldError(PassengerField.DOC_NUMBER){
          * Fails only when both conditions hold: fewer than 5 characters and isLatin is true.
          */
         override fun isInvalid(number: String): Boolean =
-            number.length < 5 && InputValidator.isLatin(number)
+            number.length < 5 && with(InputValidator) { number.isLatin() }
     }
 
     data object PassportMaxLengthExceeded : DocumentNumberError() {

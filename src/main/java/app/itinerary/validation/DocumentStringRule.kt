@@ -19,7 +19,7 @@ sealed class DocumentStringRule {
     data object HasSpecialSymbols : DocumentStringRule() {
 
         override fun isViolated(input: String): Boolean =
-                InputValidator.containsSpecialChar(input)
+                with(InputValidator) { input.containsSpecialChar() }
 
     }
 

@@ -1,7 +1,7 @@
 package app.booking.flow
 
 import com.github.terrakok.cicerone.Router
-import prirera.BackNavigator
+import prirera.Router as BackNavigator
 
 /**
  * Фабрика для создания навигации

@@ -14,7 +14,7 @@ internal fun AnalyticsService.trackPriceChangeClick(
     newPrice: Long,
     repeatSearch: Boolean,
 ) {
-    logEvent(
+    sendEvent(
         "booking.step1.price_change.click",
         properties.analyticsMap() + mapOf(
             "new_price" to newPrice,
@@ -29,7 +29,7 @@ internal fun AnalyticsService.trackPriceChangeShow(
     oldPrice: Long,
     newPrice: Long,
 ) {
-    logEvent(
+    sendEvent(
         "booking.step1.price_change.show",
         properties.analyticsMap() + mapOf(
             "new_price" to newPrice,

@@ -1,6 +1,7 @@
 package app.booking.passengers2
 
 import app.core.DateUtils
+import app.documents.mapping.toDocumentType
 import app.documents.resolveDocuments
 import app.traveller.AgeGroupRanges
 import app.traveller.Birthdate2
@@ -52,9 +53,9 @@ fun TravellerInputStore.applyPassenger(
         val countryCode = passengerCountry?.let { isocodes.CountryCode.requireValid(it) }
             ?: this@applyPassenger.defaultDocumentCountryCode
 
-        // A missing document type falls back to the first acceptable document; first() throws if
+        // An unmapped document type falls back to the first acceptable document; first() throws if
         // that list is empty.
-        val documentType = passenger.documentType
+        val documentType = passenger.documentType.toDocumentType()
             ?: resolveDocuments(ageGroup, countryCode.getCode()).first()
 
         this.id = passenger.id

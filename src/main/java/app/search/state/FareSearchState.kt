@@ -19,7 +19,7 @@ class FareSearchState private constructor(
     private val defaultFares: Map<RecordIndex, AviaFareId>,
     private val priceDifference: PriceDifference?,
     generation: Generation
-) : SimpleAggregate<Id>(id, generation) {
+) : SimpleAggregate<FareSearchState.Id>(id, generation) {
 
     // Uses the given fare for each record, falling back to the record's first fare
     private val selectedFares: MutableMap<RecordIndex, AviaFareId> =

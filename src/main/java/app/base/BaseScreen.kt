@@ -4,7 +4,7 @@ import contact2.ContactDetails
 
 abstract class BaseScreen {
 
-    abstract val router: ContactDetails
+    abstract val contactDetails: ContactDetails?
 
     /**
      * Public entry point; subclasses put their startup work in onStart.

@@ -14,30 +14,30 @@ class BookingContactDetailsRepository(
     private val bookingCache: BookingCache,
     private val sendEvents: MessageSink<BaseSearchModel>
 ) : BaseScreen() {
-    private val contactDetails = ContactDetailsHolder()
+    private val holder = ContactDetailsHolder()
 
     /**
      * Locks the same holder as onStart, so it returns the latest restored details or null.
      */
-    override fun getRouter(): ContactDetails? = synchronized(contactDetails) { contactDetails.details }
+    override val contactDetails: ContactDetails? get() = synchronized(holder) { holder.details }
 
     override fun onStart() {
         sendEvents.sendAll(buildList {
-            // Reading the cache and updating the holder share one lock with getRouter.
-            val details = synchronized(contactDetails) {
+            // Reading the cache and updating the holder share one lock with contactDetails.
+            val details = synchronized(holder) {
                 when (val booking = bookingCache.getBooking()) {
                     is WithContactDetailsJson -> {
                         val email = ValidEmailAddress.create(booking.details.email)
                         val restoredDetails = ContactDetails(
-                            phoneNumber = PhoneNumber.normalize(booking.details.phoneNumber),
+                            phoneNumber = PhoneNumber.of(booking.details.phoneNumber),
                             emailAddress = email,
                         )
-                        contactDetails.details = restoredDetails
+                        holder.details = restoredDetails
                         restoredDetails
                     }
                     else -> {
                         // Clears details left from an earlier start when the booking has none.
-                        contactDetails.details = null
+                        holder.details = null
                         null
                     }
                 }

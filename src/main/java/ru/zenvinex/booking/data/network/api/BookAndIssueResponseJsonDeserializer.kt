@@ -4,12 +4,12 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import jsonutils.getStringField
+import jsonutils.getString as getStringField
 import ru.zenvinex.booking.data.network.model.TicketBookedStateJson
 import search.model.SearchException
 import search.model.SearchException.ErrorType
 
-private class BookAndIssueResponseJsonDeserializer : JsonDeserializer<BookAndIssueResponseJson> {
+internal class BookAndIssueResponseJsonDeserializer : JsonDeserializer<BookAndIssueResponseJson> {
 	override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): BookAndIssueResponseJson {
 		// Any status other than success or fail throws IllegalStateException and fails the whole
 		// parse.

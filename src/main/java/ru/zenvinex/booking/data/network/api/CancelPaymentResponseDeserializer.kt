@@ -3,7 +3,7 @@ package ru.zenvinex.booking.data.network.api
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import jsonutils.JsonFieldReader
+import jsonutils.getString
 import java.lang.reflect.Type
 
 private class CancelPaymentResponseDeserializer : JsonDeserializer<CancelPaymentResult> {
@@ -15,7 +15,7 @@ private class CancelPaymentResponseDeserializer : JsonDeserializer<CancelPayment
     ): CancelPaymentResult {
         // Only "fail" and "success" are accepted; any other status string throws
         // IllegalStateException.
-        return when (JsonFieldReader.readString(json, "status")) {
+        return when (json.getString("status")) {
             "fail" -> CancelPaymentResultFactory.create(
                 error = context.deserialize<ErrorJson>(json, ErrorJson::class.java).error,
             )

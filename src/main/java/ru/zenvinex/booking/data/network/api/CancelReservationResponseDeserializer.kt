@@ -3,7 +3,7 @@ package ru.zenvinex.booking.data.network.api
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import jsonutils.JsonFieldReader
+import jsonutils.getString
 import java.lang.reflect.Type
 
 private class CancelReservationResponseDeserializer : JsonDeserializer<CancelReservationResult> {
@@ -14,7 +14,7 @@ private class CancelReservationResponseDeserializer : JsonDeserializer<CancelRes
         context: JsonDeserializationContext,
     ): CancelReservationResult {
         // Any status other than "fail" or "success" throws IllegalStateException.
-        return when (JsonFieldReader.readString(json, "status")) {
+        return when (json.getString("status")) {
             "fail" -> CancelReservationResultFactory.create(
                 error = context.deserialize<ErrorJson>(json, ErrorJson::class.java).error,
             )

@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import jsonutils.stringField
+import jsonutils.getString as stringField
 import ru.zenvinex.booking.data.network.model.FareFoundStateJson
 import search.model.SearchException
 

@@ -64,7 +64,7 @@ internal class BookingTicketStateJson(
     override val codes: CodesJson,
     override val passengers: List<PassengerJson>,
     override val payment: PaymentJson,
-    override val paymentTypesOptions: Map<PaymentTypeJson, PaymentTypeOptionsJson?>,
+    override val paymentTypesOptions: Map<PaymentTypeJson, PaymentTypeOptionsJson>,
     override val availablePaymentTypes: List<PaymentTypeJson>,
     override val recordQuoteDetails: List<List<WithQuoteDetailsJson.RecordFareQuoteDetailsJson>>,
     override val vipStatus: VipStatusJson?,

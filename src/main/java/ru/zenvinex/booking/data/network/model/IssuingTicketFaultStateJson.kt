@@ -28,7 +28,6 @@ import ru.zenvinex.booking.data.network.model.payment.WithPaymentOptionsJson
 import ru.zenvinex.booking.data.network.model.quote_detals.WithQuoteDetailsJson
 import ru.zenvinex.booking.data.network.model.vip_product.VipStatusJson
 import ru.zenvinex.booking.data.network.model.vip_product.WithVipProductJson
-import ru.zenvinex.core.main.model.BookingToken
 
 /**
  * A BookingStateJson implementation that carries every field required by the twelve interfaces it
@@ -42,8 +41,7 @@ import ru.zenvinex.core.main.model.BookingToken
 internal class IssuingTicketFaultStateJson(
     override val action: BookingStatusJson,
     override val fareVariants: List<List<FareVariantJson>>,
-    // value class wrapping the raw token string
-    override val token: BookingToken,
+    override val token: String,
     override val currency: String,
     override val country: String,
     override val lang: String,

@@ -18,7 +18,7 @@ fun create(
     // One baseUrlProvider supplies the Retrofit base URL and is also passed to the repository.
     return BookingRepositoryImpl(
         baseUrlProvider,
-        retrofit.createRetrofit(baseUrlProvider.provideBaseUrl()).create(BookingAndPaymentApi::class.java),
+        retrofit.create(baseUrlProvider.provideBaseUrl()).create(BookingAndPaymentApi::class.java),
         accountDataSource,
         getLocalizationStateUseCase
     )

@@ -13,7 +13,7 @@ object ApiModule {
   @JvmStatic
   fun createApi(baseUrl: String, retrofit: ApiClientFactory): SearchApi2 {
     return retrofit
-        .createRetrofit(NonEmptyString(baseUrl)) {
+        .create(NonEmptyString(baseUrl)) {
           // Default date pattern, with no zone or fractional seconds.
           setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
           // CabinClass2 and DateTime fields use these serializers instead of the default pattern.

@@ -14,7 +14,7 @@ fun showDocumentTypeDialog(
     result: (FieldForm.FieldItem) -> Unit,
 ): BottomSheetPopup {
     val popup = BottomSheetPopup.Builder(activity).apply {
-        setTimeDescription(activity.getString(Strings.correctionFieldListTitle))
+        timeDescription = activity.getString(Strings.correctionFieldListTitle)
         // Offers every CorrectionField in declaration order. The picked one is wrapped in
         // FieldForm.FieldItem for the caller.
         contentProvider = ItemPickerSheet(

@@ -1,6 +1,6 @@
 package app.booking.passenger
 
-import eventparams.analyticsMap
+import app.booking.analytics3.analyticsMap
 import analytics4.BaseTicketIxreNo
 import app.analytics8.AnalyticsService
 
@@ -14,7 +14,7 @@ internal fun AnalyticsService.trackPriceChangeClick(
     newPrice: Long,
     repeatSearch: Boolean,
 ) {
-    logEvent(
+    sendEvent(
         "booking.step1.price_change.click",
         properties.analyticsMap() + mapOf(
             "new_price" to newPrice,
@@ -29,7 +29,7 @@ internal fun AnalyticsService.trackPriceChangeShow(
     oldPrice: Long,
     newPrice: Long,
 ) {
-    logEvent(
+    sendEvent(
         "booking.step1.price_change.show",
         properties.analyticsMap() + mapOf(
             "new_price" to newPrice,

@@ -14,67 +14,65 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import application.ProjectApp
+import app.BaseApplication as ProjectApp
 import app.main.BaseActivity
-import booking.BookingDependencies
+import app.booking.di3.BookingDependencies
 import bookingcreate.BookingCreateParams
 import bookingdata.OrderArgs
 import bookingdata.ReservingSeatsData
-import bookingdata.carriageTypesOf
+import app.carriage4.mapCarriages
 import brand.GetBrandUseCase
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cardpayment.PaymentArgs
 import cardpayment.PaymentFragment
-import app.fragment.component.CheckoutDependencies
-import common.AppDependencies
-import config.RemoteConfigDependencies
-import configuration.AppConfigurationRepo
-import errors.onLoadingChanged
-import extensions.hideKeyboard
-import extensions.mapError
-import extensions.observeNonNull
-import extensions.setOnClickThrottledListener
-import features.FeatureDeps
+import checkout.CheckoutDependencies
+import app.di16.AppDependencies
+import api.contract.AppConfiguration2 as AppConfigurationRepo
+import errors.forEmpty as onLoadingChanged
+import app.ext2.hideKeyboard
+import app.ext2.toErrorViewState as mapError
+import app.ext2.observeNonNull
+import app.ext2.setThrottledClickListener
+import app.component.FeatureDeps
 import app.checking.di.FlowDependencies
 import insurance.InsuranceDependencies
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 import java.io.Serializable
 import java.util.Stack
 import javax.inject.Inject
 import app.oblavo.BookingViewModel
-import localization.GetLocalizationChangedStateUseCase
-import meal.MealComponent
-import navigation.NavigatorHolder
+import app.localization2.LocalizationFlowProvider as GetLocalizationChangedStateUseCase
+import app.additions.meal.MealComponentProvider
+import app.navigation4.NavigatorHolder
 import notifications.NotificationsDependencies
 import additionalservice.onlinereg.OnlineRegComponent
 import orderdetails.OrderDetailsDependencies
-import orderdi.OrderDependencies
-import ordering.OrderingDependencies
+import app.di.module.OrderDependencies
 import orderscreen.createOrderFragment
-import app.booking.passengers.PassengersDependencies
-import app.booking.passengers.Step1Fragment
-import payment.PaymentRequest
+import passengers.PassengersDependencies
+import app.booking.presentation.Step1Fragment
+import app.payment6.CommonPaymentRequest as PaymentRequest
 import pdf.reader.PdfNativeReaderFragment
 import app.melmedor.OblavoParams
 import app.melmedor.OblavoReason
-import app.di2.ProfileDependencies
-import app.di2.ScreenDependencies
+import app.injection.ProfileDependencies
+import feature.di.ScreenDependencies
 import app.di2.SearchDependencies
 import app.carriage.CarriageTypesBySegment
-import refunds.RefundsDependencies
-import reservation.ReservationDependencies
+import refund.RefundDependencies
 import app.ui.helpers.ActivityResultListener
 import app.navigation3.AppRouter
-import routing.DialogContainer
-import ru.zenvinex.app.R
+import backpress.BackPressHandler
+import resources.R
 import ru.zenvinex.app.databinding.ActivityOrderBinding
+import ru.zenvinex.cicerone.commands.BackTo
 import ru.zenvinex.cicerone.commands.Forward
 import ru.zenvinex.cicerone.commands.Replace
 import ru.zenvinex.core.main.model.SegmentId
-import ru.zenvinex.core.main.utils.pushIfLast
-import ru.zenvinex.core.main.utils.unsafeCast
+import ru.zenvinex.core.main.utils.replaceTop as pushIfLast
+import ru.zenvinex.core.main.utils.cast as unsafeCast
 import ru.zenvinex.main.MainActivity
 import ru.zenvinex.mainflow.common.di.OrderDiViewModel
 import app.mainflow.MainScreenNavigator
@@ -85,7 +83,7 @@ import secondstep.BookingResponseData
 import app.ordering.steptwo.BookingSourceParams.BookingResponseStepParams
 import app.ordering.steptwo.BookingSourceParams.ErrorStepParams
 import app.ordering.steptwo.BookingSourceParams.ReservingSeatsStepParams
-import app.ordering.steptwo.PromoDependencies
+import promo.PromoDependencies
 import app.ordering.steptwo.SecondStepFragment
 import app.guarantee.AdditionalServiceComponent
 import app.guarantee.AnalyticsComponent
@@ -96,40 +94,33 @@ import app.guarantee.PresenterComponent
 import app.guarantee.ScreenComponent
 import core.result.Resource
 import support.SupportDependencies
-import tariffs.TariffsDependencies
-import tickets.TicketsDependencies
 import app.ui2.ViewModelFactory
-import viewmodel.obtainViewModel
+import app.ui2.ViewModelHelper.getOrCreateViewModel as obtainViewModel
 
 class OrderActivity : BaseActivity(),
         FullDependencies.ParentComponentProvider,
-        TicketsDependencies.Provider,
-        ScreenComponent.Provider,
-        AdditionalServiceComponent.Provider,
-        NavigationComponent.Provider,
-        MealComponent.Provider,
+        ScreenComponent.ScreenComponentProvider,
+        AdditionalServiceComponent.AdditionalServiceComponentProvider,
+        NavigationComponent.NavigationComponentProvider,
+        MealComponentProvider.Provider,
         OnlineRegComponent.ComponentProvider,
-        AnalyticsComponent.Provider,
-        ConfigComponent.Provider,
-        PresenterComponent.Provider,
+        AnalyticsComponent.AnalyticsComponentProvider,
+        ConfigComponent.ConfigComponentProvider,
+        PresenterComponent.PresenterComponentProvider,
         OrderDetailsDependencies.Provider,
         AppDependencies.ParentDependencies,
-        FeatureDeps.Provider,
+        FeatureDeps.FeatureDepsProvider,
         NotificationsDependencies.Provider,
         InsuranceDependencies.Provider,
-        AgreementDependencies.Provider,
-        TariffsDependencies.Provider,
-        CheckoutDependencies.DependenciesProvider,
-        PassengersDependencies.DependenciesProvider,
-        OblaVoOnlineRegDependencies.ParentDependencies,
-        BookingDependencies.ParentDependencies,
-        ReservationDependencies.Provider,
-        RefundsDependencies.Provider,
-        OrderingDependencies.Provider,
+        AgreementDependencies.AgreementDependenciesProvider,
+        CheckoutDependencies.Provider,
+        PassengersDependencies.Provider,
+        OblaVoOnlineRegDependencies.DependenciesProvider,
+        BookingDependencies.BookingDependenciesHost,
+        RefundDependencies.Provider,
         ProfileDependencies.Provider,
-        ScreenDependencies.Provider,
+        ScreenDependencies.ScreenDependenciesProvider,
         SearchDependencies.Provider,
-        RemoteConfigDependencies.Provider,
         FlowDependencies.ParentDependencies,
         PromoDependencies.Provider,
         SupportDependencies.Provider
@@ -142,7 +133,7 @@ class OrderActivity : BaseActivity(),
     @Inject lateinit var appConfigurationRepo: AppConfigurationRepo
     @Inject lateinit var loadOrderViewModelFactory: BookingViewModel.BookingViewModelFactory
 
-    private var mainNavigator: MainScreenNavigator? = null
+    private var mainNavigator: ScreenNavigator? = null
     private lateinit var navigator: Navigator
     private val disposables = CompositeDisposable()
 
@@ -153,19 +144,19 @@ class OrderActivity : BaseActivity(),
                 OrderDiViewModel::class.java
         )
     }
-    private val noInternetBlock by lazy { findViewById<TextView>(R.id.no_internet_block) }
+    private val noInternetBlock by lazy { ui.noInternetMessage.root }
     private val ui by viewBinding(ActivityOrderBinding::bind)
     private var bookingViewModel: BookingViewModel? = null
     private var cameFrom: String? = null
     private var orderToken: String? = null
     private var orderArgs: Any? = null
     private fun createDiViewModel(): OrderDiViewModel {
-        val appComponent = (applicationContext as ProjectApp).appComponent
-        val orderComponentModule: OrderDependencies.OrderDependenciesProvider =
-                if ((this as Any) is OrderDependencies.OrderDependenciesProvider) {
+        val appComponent = (applicationContext as ProjectApp).appComponents()
+        val orderComponentModule: OrderDependencies.Provider =
+                if ((this as Any) is OrderDependencies.Provider) {
                     unsafeCast()
                 } else {
-                    if (applicationContext !is OrderDependencies.OrderDependenciesProvider) {
+                    if (applicationContext !is OrderDependencies.Provider) {
                         throw IllegalStateException("Can not find suitable dagger provider for $this")
                     }
                     applicationContext.unsafeCast()
@@ -174,8 +165,8 @@ class OrderActivity : BaseActivity(),
 
         val bookingCreateParams = intent?.getSerializableExtra("EXTRA_BOOKING_CREATE")
                 ?.unsafeCast<BookingCreateParams>()
-        // Without the EXTRA_BOOKING_CREATE extra, the carriage classes passed on are null.
-        val carriageTypesBySegment = CarriageTypesBySegment(carriageTypesOf(bookingCreateParams?.carriageClasses))
+        // Without the EXTRA_BOOKING_CREATE extra, the carriage classes passed on are empty.
+        val carriageTypesBySegment = CarriageTypesBySegment(mapCarriages(bookingCreateParams?.carriageClasses.orEmpty()))
 
         return OrderDiViewModel(
                 appComponent,
@@ -189,8 +180,8 @@ class OrderActivity : BaseActivity(),
         override fun handleOnBackPressed() {
             if (isFinishing) return
             val fragment = findActiveDialogFragment()
-            if (fragment != null && fragment.isDialogShown()) {
-                fragment.closeDialog()
+            if (fragment != null) {
+                fragment.handleBackPressed()
                 return
             }
             // The main navigator's local stack takes priority over the modal, dialog and
@@ -199,12 +190,12 @@ class OrderActivity : BaseActivity(),
             // The callback is registered before navigator is assigned in onCreate, so a back press
             // can arrive while it is still uninitialized.
             if (::navigator.isInitialized) {
-                // An open modal, dialog or bottom sheet is closed first. Only when all three
-                // stacks are empty does back reach handleBack.
-                if (navigator.getModalStack().isNotEmpty() ||
-                        navigator.getDialogStack().isNotEmpty() ||
-                        navigator.getBottomSheetStack().isNotEmpty()) {
-                    navigator.closeTopLayer()
+                // An open screen, popup or search overlay is closed first. Only when all three
+                // are hidden does back reach handleBack.
+                if (navigator.screenContainer.isVisible() ||
+                        navigator.popupContainer.isVisible() ||
+                        navigator.searchContainer.isVisible()) {
+                    navigator.back()
                 } else {
                     navigator.handleBack()
                 }
@@ -224,16 +215,17 @@ class OrderActivity : BaseActivity(),
         // fragments, run before this one, because the dispatcher tries the most recently added
         // enabled callback first.
         onBackPressedDispatcher.addCallback(this, backCallback)
+        injectDependencies()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_order)
         loadOrderFromIntent()
 
-        mainNavigator = MainScreenNavigator(
+        mainNavigator = ScreenNavigator(
                 this,
                 supportFragmentManager,
-                R.id.container,
+                R.id.orderFragmentContainer,
                 appRouter,
-                getNavigationAnalytics(),
+                appLog,
                 getBrandUseCase,
                 appConfigurationRepo
         )
@@ -241,13 +233,13 @@ class OrderActivity : BaseActivity(),
         navigator = Navigator(
                 this,
                 supportFragmentManager,
-                R.id.container,
+                R.id.orderFragmentContainer,
                 savedInstanceState
         )
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         disposables += getLocalizationChangedStateUseCase()
-                .map { it.locale }
+                .map { it.language }
                 .distinctUntilChanged()
                 .skip(1) // Skip current locale on subscription
                 .observeOn(AndroidSchedulers.mainThread())
@@ -299,7 +291,7 @@ class OrderActivity : BaseActivity(),
         val cameFrom = intent.extras?.getString(ARG_CAME_FROM) ?: ""
         val defaultHeadTo = intent.extras?.getString(ARG_DEFAULT_HEAD_TO)
         val deeplinkSource = intent.extras?.getString(ARG_DEEPLINK_SOURCE)
-        val oblavoReason = OblavoReason.from(intent.extras?.getString(ARG_OBLAVO_REASON))
+        val oblavoReason = OblavoReason.fromKey(intent.extras?.getString(ARG_OBLAVO_REASON))
 
         val oblavoParams = OblavoParams(
             orderToken,
@@ -322,25 +314,22 @@ class OrderActivity : BaseActivity(),
 
     override fun onPause() {
         // Both navigators are attached only between onResume and onPause.
-        navigatorHolder.removeNavigator()
-        additionalNavigatorHolder.removeNavigator()
+        navigatorHolder.detach()
+        additionalNavigatorHolder.detach()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.setNavigator(navigator)
-        additionalNavigatorHolder.setNavigator(mainNavigator)
-        getActivityComponent()
-                .getActivityHolder()
-                .attach(this)
+        navigatorHolder.attach(navigator)
+        mainNavigator?.let(additionalNavigatorHolder::attach)
     }
 
     @SuppressLint("MissingSuperCall")
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saves the navigator's own state after the framework has written the activity state.
-        navigator.saveState(outState)
+        navigator.saveTabState(outState)
     }
 
     override fun onDestroy() {
@@ -349,12 +338,12 @@ class OrderActivity : BaseActivity(),
         backCallback.remove()
     }
 
-    private fun findActiveDialogFragment(): DialogContainer? =
-            supportFragmentManager.fragments.findLast { it is DialogContainer && it.isResumed } as? DialogContainer
+    private fun findActiveDialogFragment(): BackPressHandler? =
+            supportFragmentManager.fragments.findLast { it is BackPressHandler && it.isResumed } as? BackPressHandler
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            hideKeyboard()
+            hideKeyboard(this)
             // Routed through the dispatcher so the toolbar Up button follows the same rules as the
             // system back press.
             onBackPressedDispatcher.onBackPressed()
@@ -365,10 +354,10 @@ class OrderActivity : BaseActivity(),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val fragment = supportFragmentManager.findFragmentById(R.id.container)
+        val fragment = supportFragmentManager.findFragmentById(R.id.orderFragmentContainer)
         // A container fragment implementing ActivityResultListener can consume the result.
         // Otherwise, or if it returns false, the default handling runs.
-        if (fragment !is ActivityResultListener || !fragment.handleActivityResult(requestCode, resultCode, data)) {
+        if (fragment !is ActivityResultListener || !fragment.onActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -382,49 +371,43 @@ class OrderActivity : BaseActivity(),
 
     override fun getCheckoutDependencies(): CheckoutDependencies = requireComponent()
 
-    override fun getRefundsDependencies(): RefundsDependencies = requireComponent()
+    override fun getRefundDependencies(): RefundDependencies = requireComponent()
 
-    override fun getPresenterComponent(): PresenterComponent = requireComponent()
+    override fun presenterComponent(): PresenterComponent = requireComponent()
 
-    override fun getConfigComponent(): ConfigComponent = requireComponent()
+    override val configComponent: ConfigComponent get() = requireComponent()
 
-    override fun getScreenComponent(): ScreenComponent = requireComponent()
+    override val screenComponent: ScreenComponent get() = requireComponent()
 
-    override fun getAdditionalServiceComponent(): AdditionalServiceComponent = requireComponent()
+    override val additionalServiceComponent: AdditionalServiceComponent get() = requireComponent()
 
-    override fun getOblaVoOnlineRegDependencies(): OblaVoOnlineRegDependencies = requireComponent()
+    override fun getDependencies32(): OblaVoOnlineRegDependencies = requireComponent()
 
-    override fun getMealComponent(): MealComponent = requireComponent()
+    override val mealComponent: MealComponentProvider get() = requireComponent()
 
-    override fun getOnlineRegComponent(): OnlineRegComponent = requireComponent()
+    override val component: OnlineRegComponent get() = requireComponent()
 
-    override fun getAnalyticsComponent(): AnalyticsComponent = requireComponent()
-
-    override fun getTariffsDependencies(): TariffsDependencies = requireComponent()
+    override val logger: AnalyticsComponent get() = requireComponent()
 
     override fun getSupportDependencies(): SupportDependencies = requireComponent()
 
-    override fun getNavigationComponent(): NavigationComponent = requireComponent()
+    override val navigationComponent: NavigationComponent get() = requireComponent().navigationComponent
 
-    override fun getTicketsDependencies(): TicketsDependencies = requireComponent()
-
-    override fun getFullDependencies(): FullDependencies = requireComponent()
+    override val fullDependencies: FullDependencies get() = requireComponent()
 
     override fun getAppDependencies(): AppDependencies = requireComponent()
 
     override fun getOrderDetailsDependencies(): OrderDetailsDependencies = requireComponent()
 
-    override fun getBookingDependencies(): BookingDependencies = requireComponent()
+    override fun dependencies(): BookingDependencies = requireComponent()
 
-    override fun getAgreementDependencies(): AgreementDependencies = requireComponent()
+    override val dependencies: AgreementDependencies get() = requireComponent()
 
     override fun getPromoDependencies(): PromoDependencies = requireComponent()
 
-    override fun getFlowDependencies(): FlowDependencies = requireComponent()
+    override val flowDependencies: FlowDependencies get() = requireComponent()
 
-    override fun getFeatureDeps(): FeatureDeps = requireComponent()
-
-    override fun getOrderingDependencies(): OrderingDependencies = requireComponent()
+    override val deps: FeatureDeps get() = requireComponent()
 
     override fun getNotificationsDependencies(): NotificationsDependencies = requireComponent()
 
@@ -432,51 +415,49 @@ class OrderActivity : BaseActivity(),
 
     override fun getInsuranceDependencies(): InsuranceDependencies = requireComponent()
 
-    override fun getRemoteConfigDependencies(): RemoteConfigDependencies = requireComponent()
-
     override fun getSearchDependencies(): SearchDependencies = requireComponent()
-
-    override fun getReservationDependencies(): ReservationDependencies = requireComponent()
 
     override fun getProfileDependencies(): ProfileDependencies = requireComponent()
 
-    override fun showNoInternetBlock() {
+    override fun hideNetworkStatus() {
         noInternetBlock.visibility = View.VISIBLE
     }
 
-    override fun hideNoInternetBlock() {
+    override fun showMainContent() {
         noInternetBlock.visibility = View.GONE
     }
 
-    override fun injectDependencies() {
+    override fun initLayout() = Unit
+
+    private fun injectDependencies() {
         (diViewModel.component ?: throw IllegalStateException("Component is not initialized")).inject(this)
     }
 
     private fun loadOrder() = bookingViewModel?.let { viewModel ->
-        viewModel.loadOrder()
+        viewModel.load()
         // onLoadingChanged sets the overlay first. The error branch then overrides it: the overlay
         // stays visible, the spinner is hidden and the error block is shown.
-        viewModel.orderState.observeNonNull(this) { state ->
+        viewModel.state.observeNonNull(this) { state ->
             state.onLoadingChanged { isLoading ->
-                ui.layoutLoading.barProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
-                ui.layoutLoading.root.visibility = if (isLoading) View.VISIBLE else View.GONE
+                ui.orderLoad.orderLoaderStub.visibility = if (isLoading) View.VISIBLE else View.GONE
+                ui.orderLoad.root.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
             when (state) {
                 is Resource.ErrorState -> {
                     // If mapError returns null, no error block is shown for that error.
                     mapError(state.error)?.let {
-                        ui.layoutLoading.root.visibility = View.VISIBLE
-                        ui.layoutLoading.barProgress.visibility = View.GONE
-                        ui.layoutLoading.layoutError.apply {
+                        ui.orderLoad.root.visibility = View.VISIBLE
+                        ui.orderLoad.orderLoaderStub.visibility = View.GONE
+                        ui.orderLoad.errorLayout.apply {
                             root.visibility = View.VISIBLE
-                            tvErrorMessage.text = it.message
-                            btnErrorAction.text = it.actionText ?: getString(R.string.try_again)
-                            // The retry button calls loadOrder again on the same ViewModel.
-                            btnErrorAction.setOnClickThrottledListener(viewModel::loadOrder)
+                            messageText.text = it.message
+                            retryButton.text = it.primaryButtonText ?: getString(R.string.try_again)
+                            // The retry button calls load again on the same ViewModel.
+                            retryButton.setThrottledClickListener(action = viewModel::load)
                         }
                     }
                 }
-                is Resource.SuccessState -> ui.layoutLoading.root.visibility = View.GONE
+                is Resource.SuccessState<*> -> ui.orderLoad.root.visibility = View.GONE
                 else -> Unit
             }
         }
@@ -487,12 +468,12 @@ class OrderActivity : BaseActivity(),
         fragmentManager: FragmentManager,
         standardContainerId: Int,
         savedInstanceState: Bundle?
-    ) : ScreenNavigator(
+    ) : MainScreenNavigator(
         activity,
         fragmentManager,
         standardContainerId,
         savedInstanceState,
-        getNavigationAnalytics()
+        appLog
     ) {
         /**
          * Screen keys in visit order. It stays null until createRootFragment runs.
@@ -522,21 +503,21 @@ class OrderActivity : BaseActivity(),
                 when {
                     screenKeyToRemove == "ORDER" ||
                         screenKeyToRemove == "REFUND_RESULT" -> finishToMain(this@OrderActivity)
-                    screenKeyToRemove == "VIEW_PDF" && !PdfNativeReaderFragment.isEnabled() -> finishToMain(this@OrderActivity)
+                    screenKeyToRemove == "VIEW_PDF" && !PdfNativeReaderFragment.isViewShown -> finishToMain(this@OrderActivity)
                     runCatching { getTabRouter().exit() }.isFailure -> this@OrderActivity.finish()
                 }
             }
             return true
         }
 
-        override fun backToRoot() {
+        override fun backTo(command: BackTo) {
             // Clears the keys before the navigator drops back to root, so the stack does not keep
             // screens that are gone.
-            stack?.clear()
-            super.backToRoot()
+            if (command.screenKey == null) stack?.clear()
+            super.backTo(command)
         }
 
-        override fun createActivityIntent(context: Context, screen: String?, transitionData: Any?): Intent? {
+        override fun createIntent(context: Context?, screen: String?, transitionData: Any?): Intent? {
             // "BOOKING" and "SECOND_STEP" get no activity intent and are built as fragments in
             // createFragment.
             return when (screen) {
@@ -560,11 +541,11 @@ class OrderActivity : BaseActivity(),
                         action = "load_booking_from_itinerary"
                     }
                 "SECOND_STEP" -> null
-                else -> super.createActivityIntent(context, screen, transitionData)
+                else -> super.createIntent(context, screen, transitionData)
             }
         }
 
-        override fun createRootFragment(index: Int): Fragment? {
+        override fun getFragment(index: Int): Fragment? {
             // cameFrom becomes the bottom key of the stack. For example, a step-2 launch gives
             // ["SECOND_STEP"], so one back press finishes the activity.
             if (stack == null) stack = Stack()
@@ -573,10 +554,10 @@ class OrderActivity : BaseActivity(),
             return createFragment(cameFrom ?: "", orderArgs)
         }
 
-        override fun fragmentReplace(replace: Replace) {
+        override fun replace(replace: Replace) {
             // 3DS screens are replaced without being recorded as a back target.
             if (replace.screenKey != "SECURE_3DS") stack?.pushIfLast(replace.screenKey)
-            super.fragmentReplace(replace)
+            super.replace(replace)
         }
 
         override fun createFragment(screenKey: String, data: Any?): Fragment? {
@@ -603,7 +584,7 @@ class OrderActivity : BaseActivity(),
 
         private fun createStep1Fragment(): Step1Fragment? {
             return intent?.getSerializableExtra("EXTRA_BOOKING_CREATE")?.unsafeCast<BookingCreateParams>()?.let {
-                Step1Fragment.newInstance(it)
+                Step1Fragment.create()
             }
         }
 
@@ -616,14 +597,14 @@ class OrderActivity : BaseActivity(),
 
             is BookingResponseData -> SecondStepFragment.newInstance(BookingResponseStepParams(data.orderToken, data.response))
 
-            is OrderArgs -> SecondStepFragment.newInstance(ErrorStepParams(data.orderToken, data.from, data.error))
+            is OrderArgs -> SecondStepFragment.newInstance(ErrorStepParams(data.from, data.orderToken, data.error))
             else -> null
         }
 
         /**
          * data must be a SegmentId, otherwise the cast throws ClassCastException.
          */
-        private fun createSegmentFragment(data: Any?): Fragment = SegmentFragmentFactory.create(SegmentArgs(data as SegmentId))
+        private fun createSegmentFragment(data: Any?): Fragment = SegmentFragmentFactory.createFragment(SegmentArgs(data as SegmentId))
 
         private fun createCardPaymentFragment(data: Any?): Fragment? {
             // Anything other than a PaymentRequest yields no fragment.
@@ -640,11 +621,11 @@ class OrderActivity : BaseActivity(),
             }
         }
 
-        override fun fragmentForward(routeCommand: Forward) {
+        override fun forward(routeCommand: Forward) {
             // Forwarding to "ORDER" while "ORDER" is already on top replaces that screen instead
             // of stacking a second copy.
             if (routeCommand.isSameTopScreen) {
-                getRouter().replaceScreen(routeCommand.screenKey, routeCommand.transitionData)
+                router.replaceScreen(routeCommand.screenKey, routeCommand.transitionData)
             } else {
                 when(routeCommand.screenKey){
                     // Fragments that should be ignored for back to previous screen
@@ -658,7 +639,7 @@ class OrderActivity : BaseActivity(),
                     "SECURE_3DS" -> Unit // do nothing
                     else -> stack?.add(routeCommand.screenKey)
                 }
-                super.fragmentForward(routeCommand)
+                super.forward(routeCommand)
             }
         }
 
@@ -700,23 +681,23 @@ class OrderActivity : BaseActivity(),
          * "check_status_and_load_order" is checked by this activity. The other actions are routed
          * by their extras in loadOrderFromIntent.
          */
-        fun createIntent(context: Context, onEvent: OblaVoOrderViewEvent?): Intent? = when (onEvent) {
-            is OblaVoOrderViewEvent.DataEvent -> baseIntent(context).apply {
+        fun createIntent(context: Context, onEvent: ViewEvent?): Intent? = when (onEvent) {
+            is ViewEvent.DataEvent -> baseIntent(context).apply {
                 putExtra(
                         "EXTRA_BOOKING_CREATE",
                         BookingCreateParams(
-                                onEvent.data.itinerary,
-                                onEvent.data.passengers,
-                                onEvent.data.carriageClasses
+                                onEvent.data.searchVariantId,
+                                onEvent.data.passengersCount,
+                                onEvent.data.carriagesBySegment
                         )
                 )
                 action = "load_booking_from_itinerary"
             }
-            is OblaVoOrderViewEvent.ItemEvent -> baseIntent(context).apply {
+            is ViewEvent.ItemEvent -> baseIntent(context).apply {
                 putExtra(EXTRA_ORDER_PAYMENT_REQUEST, onEvent.item)
                 action = "load_payment"
             }
-            is OblaVoOrderViewEvent.ExtraValuesEvent -> baseIntent(context).apply {
+            is ViewEvent.ExtraValuesEvent -> baseIntent(context).apply {
                 // Step 2 with a token opens SECOND_STEP. Without a token, loadOrderFromIntent
                 // falls back to BOOKING.
                 putExtra(EXTRA_BOOKING_ORDER_STEP, 2)
@@ -725,7 +706,7 @@ class OrderActivity : BaseActivity(),
                 putExtra(EXTRA_PAY_ERROR, onEvent.values["PARAM_ERROR"] as? Serializable)
                 action = "load_step_2"
             }
-            is OblaVoOrderViewEvent.ValuesEvent -> {
+            is ViewEvent.ValuesEvent -> {
                 // The order token is required. A missing or non-String value means no intent is
                 // created.
                 val orderToken = onEvent.values["PARAM_ORDER_TOKEN"] as? String ?: return null

@@ -1,0 +1,86 @@
+package app.di.module
+
+import android.app.Activity
+import app.carriage.CarriageTypesBySegment
+import app.components.AppComponents
+import app.guarantee.NavigationComponent
+import app.main.ComponentSetters
+import app.main.StartupViewModel
+import app.melmedor.OblavoParams
+import app.oblavo.BookingViewModel
+import di.ObjectGraph
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+import ru.zenvinex.mainflow.common.view.OrderActivity
+
+/**
+ * Builds OrderActivityComponent: each getter is answered by its return type from the order
+ * dependencies, then from the app's graph; inject fills OrderActivity's fields the same way.
+ */
+internal object OrderActivityComponents {
+
+    fun factory(): OrderActivityComponent.Factory = object : OrderActivityComponent.Factory {
+        override fun create(
+            deps: OrderDependencies,
+            appComponent: AppComponents,
+            activity: Activity,
+            carriageTypeBySegment: CarriageTypesBySegment,
+        ): OrderActivityComponent = Graph(deps, appComponent, activity, carriageTypeBySegment).component
+    }
+
+    private class Graph(
+        private val deps: OrderDependencies,
+        private val appComponent: AppComponents,
+        private val activity: Activity,
+        private val carriageTypeBySegment: CarriageTypesBySegment,
+    ) : InvocationHandler {
+
+        val component = Proxy.newProxyInstance(
+            OrderActivityComponent::class.java.classLoader, arrayOf(OrderActivityComponent::class.java), this,
+        ) as OrderActivityComponent
+
+        private inline fun <reified T> get(): T = get(T::class.java) as T
+
+        private fun get(type: Class<*>): Any? = when (type) {
+            Activity::class.java -> activity
+            CarriageTypesBySegment::class.java -> carriageTypeBySegment
+            NavigationComponent::class.java -> Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
+            else -> provision(deps, type) ?: provision(appComponent, type)
+                ?: error("OrderActivity's component has nothing of type ${type.name}")
+        }
+
+        private fun provision(dependency: Any, type: Class<*>): Any? =
+            if (dependency is ObjectGraph) runCatching { dependency.get(type) }.getOrNull()
+            else dependency.javaClass.methods
+                .firstOrNull { it.parameterCount == 0 && it.declaringClass != Any::class.java && type.isAssignableFrom(it.returnType) }
+                ?.invoke(dependency)
+
+        private fun inject(target: OrderActivity) {
+            ComponentSetters.setProvider(target, Provider { StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) })
+            ComponentSetters.setHandler(target, get())
+            ComponentSetters.setEventSink(target, get())
+            target.navigatorHolder = get()
+            target.additionalNavigatorHolder = get()
+            target.getLocalizationChangedStateUseCase = get()
+            target.appRouter = get()
+            target.getBrandUseCase = get()
+            target.appConfigurationRepo = get()
+            target.loadOrderViewModelFactory = object : BookingViewModel.BookingViewModelFactory {
+                override fun create(args: OblavoParams) = BookingViewModel(get(), get(), args)
+            }
+        }
+
+        override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? = when {
+            method.declaringClass == Any::class.java -> when (method.name) {
+                "equals" -> proxy === args?.get(0)
+                "hashCode" -> System.identityHashCode(proxy)
+                else -> "OrderActivityComponent"
+            }
+            method.name == "inject" -> inject(args!![0] as OrderActivity)
+            args.isNullOrEmpty() -> get(method.returnType)
+            else -> error("OrderActivityComponent has no answer for ${method.name}")
+        }
+    }
+}

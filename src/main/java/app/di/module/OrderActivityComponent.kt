@@ -24,8 +24,8 @@ import ru.zenvinex.mainflow.common.view.OrderActivity
  * instance can be passed wherever any of them is required. Interfaces sharing a simple name across
  * packages are written fully qualified to tell them apart.
  */
-interface OrderActivityComponent : FullDependencies, ScreenComponent, AdditionalServiceComponent,
-    MealComponentProvider, OnlineRegComponent, AnalyticsComponent, ConfigComponent, PresenterComponent,
+interface OrderActivityComponent : FullDependencies,
+    MealComponentProvider, OnlineRegComponent,
     orderdetails.OrderDetailsDependencies, app.di16.AppDependencies, FeatureDeps, notifications.NotificationsDependencies,
     insurance.InsuranceDependencies, AgreementDependencies, checkout.CheckoutDependencies, passengers.PassengersDependencies,
     OblaVoOnlineRegDependencies, app.booking.di3.BookingDependencies, refund.RefundDependencies, app.injection.ProfileDependencies,
@@ -37,8 +37,13 @@ interface OrderActivityComponent : FullDependencies, ScreenComponent, Additional
      */
     fun inject(activity: OrderActivity)
 
-    /** Its own object: its navigator clashes with the one FullDependencies declares. */
+    /* The guarantee screens' components are objects of their own: their members clash with the ones above. */
+    val screenComponent: ScreenComponent
+    val additionalServiceComponent: AdditionalServiceComponent
     val navigationComponent: NavigationComponent
+    val analyticsComponent: AnalyticsComponent
+    val configComponent: ConfigComponent
+    val presenterComponent: PresenterComponent
 
     companion object {
         fun createFactory(): Factory = OrderActivityComponents.factory()

@@ -373,13 +373,13 @@ class OrderActivity : BaseActivity(),
 
     override fun getRefundDependencies(): RefundDependencies = requireComponent()
 
-    override fun presenterComponent(): PresenterComponent = requireComponent()
+    override fun presenterComponent(): PresenterComponent = requireComponent().presenterComponent
 
-    override val configComponent: ConfigComponent get() = requireComponent()
+    override val configComponent: ConfigComponent get() = requireComponent().configComponent
 
-    override val screenComponent: ScreenComponent get() = requireComponent()
+    override val screenComponent: ScreenComponent get() = requireComponent().screenComponent
 
-    override val additionalServiceComponent: AdditionalServiceComponent get() = requireComponent()
+    override val additionalServiceComponent: AdditionalServiceComponent get() = requireComponent().additionalServiceComponent
 
     override fun getDependencies32(): OblaVoOnlineRegDependencies = requireComponent()
 
@@ -387,7 +387,7 @@ class OrderActivity : BaseActivity(),
 
     override val component: OnlineRegComponent get() = requireComponent()
 
-    override val logger: AnalyticsComponent get() = requireComponent()
+    override val logger: AnalyticsComponent get() = requireComponent().analyticsComponent
 
     override fun getSupportDependencies(): SupportDependencies = requireComponent()
 

@@ -23,8 +23,11 @@ import analytics.AccountSession
 import api.contract.AppConfiguration2
 import account.session.AccountView
 import core.result.Resource
-import rateapp.RateAppArgs
-import rateappsource.RateAppSource
+import app.rateapp.RateAppRequest
+import enums.ScreenTab
+import core.result.Resource.Companion.isError
+import core.result.Resource.Companion.isLoading
+import core.result.Resource.Companion.isSuccess
 import navigation.NavigationStep
 import push.api.PushMessageActions
 import search.BraraRiaInteractor
@@ -105,7 +108,7 @@ class AccountPresenter constructor(
 
         // The first load stays marked as LOADING until both ticket and bonus are successes, so
         // loadOrRefresh keeps retrying only the missing parts.
-        if (!Resource.isSuccess(ticketState.value) || !Resource.isSuccess(bonusState.value)) {
+        if (ticketState.value?.isSuccess() != true || bonusState.value?.isSuccess() != true) {
             loadState = LoadState.LOADING
         }
     }
@@ -132,7 +135,7 @@ class AccountPresenter constructor(
     private fun loadTicket() {
         if (account.isRegistered) {
             // For registered accounts no profile request is made here, so a missing subscription
-            // stays loading until action_ticket_loaded.
+            // stays loading until onProfileFinish.
             ticketState.value = account.subscription?.let { Resource.SuccessState(it) } ?: Resource.LoadingState
         } else if (account.subscription == null) {
             account.loadProfile()
@@ -144,7 +147,7 @@ class AccountPresenter constructor(
 
     private fun isRussianLocale(): Boolean {
         val localization = getLocalizationStateUseCase()
-        return CountryCodes.isRussianRubles(localization.countryCode) && localization.language == Language.RUSSIAN
+        return CountryCodes.isRussianRubles(localization.countryCode.getCode()) && localization.language == Language.RUSSIAN
     }
 
     private fun isVipFeatureEnabled(): Boolean {
@@ -157,24 +160,24 @@ class AccountPresenter constructor(
             // Order matters. A part still loading raises errorEvents 0 and blocks the section. A
             // part that has not failed and is available runs the action. Anything else, including
             // an error state, triggers a reload instead.
-            Resource.isLoading(state) -> errorEvents.value = 0
-            !Resource.isError(state) && available -> action()
+            state?.isLoading() == true -> errorEvents.value = 0
+            state?.isError() != true && available -> action()
             else -> loadOrRefresh()
         }
     }
 
     private fun refreshWhenLoading() {
         if (!connectivityMonitor.isConnected) {
-            router.navigateTo("DIALOG_NO_INTERNET")
+            router.navigateTo("DIALOG_NO_INTERNET", null)
             return
         }
 
-        if (!Resource.isSuccess(ticketState.value)) {
+        if (ticketState.value?.isSuccess() != true) {
             ticketState.value = Resource.LoadingState
             account.loadProfile()
         }
 
-        if (!Resource.isSuccess(bonusState.value)) {
+        if (bonusState.value?.isSuccess() != true) {
             bonusState.value = Resource.LoadingState
             account.refresh()
         }
@@ -203,7 +206,7 @@ class AccountPresenter constructor(
             Resource.SuccessState(
                 ProfileBonus(
                     amount = account.bonus?.amount ?: 0L,
-                    accountType = account.bonus?.accountType ?: "regular",
+                    rank = account.bonus?.accountType ?: "regular",
                 ),
             )
         } else {
@@ -215,7 +218,7 @@ class AccountPresenter constructor(
         router.openAsync<Int>("DIALOG_LOGOUT_ERROR")
             .subscribe { code ->
                 if (code == null || code != 0) {
-                    account.logIn(token = account.token).subscribe()
+                    account.logIn(authToken = account.token).subscribe()
                 } else {
                     logout()
                 }
@@ -228,54 +231,54 @@ class AccountPresenter constructor(
         // both ticket and bonus set.
         if (account.isGuest) startLoading()
         account.subscribe(
-            action_bonus_loaded = {
+            onFinish = {
                 updateBonusState()
                 decrementBonusCounter()
                 updateScreenState()
             },
-            action_bonus_loading_error = {
+            onError = {
                 decrementBonusCounter()
                 errorEvents.value = 1
-                if (Resource.isLoading(bonusState.value)) {
+                if (bonusState.value?.isLoading() == true) {
                     // Only a loading bonus becomes an error, so a failed refresh leaves earlier
                     // successful data on screen.
                     bonusState.value = Resource.ErrorState(Exception())
                     updateScreenState()
                 }
             },
-            action_vip_status_loaded = {
+            onVipFinish = {
                 vipAvailable.value = isVipFeatureEnabled() && account.isAuthorized()
             },
-            action_ticket_loaded = {
+            onProfileFinish = {
                 account.subscription?.let { ticketState.value = Resource.SuccessState(it) }
                 updateScreenState()
                 decrementBonusCounter()
             },
-            action_ticket_loading_error = {
+            onProfileError = { _, _ ->
                 decrementBonusCounter()
-                if (Resource.isLoading(ticketState.value)) {
+                if (ticketState.value?.isLoading() == true) {
                     // Same rule for the ticket: a shown success is never replaced by an error.
                     ticketState.value = Resource.ErrorState(Exception())
                     updateScreenState()
                 }
                 errorEvents.value = 1
             },
-            action_ticket_progress = {
+            onSubscriptionFinish = {
                 account.subscription?.let { ticketState.value = Resource.SuccessState(it) }
             },
-            action_logout_complete = {
+            onLogoutFinished = {
                 resetAfterLogout()
             },
-            action_login_complete = {
+            onLoginFinish = {
                 loggedIn.setIfChanged(true)
                 loadSubscriptionsCount()
             },
-            action_register_complete = {
+            onProfileUpgradeFinish = {
                 accountAnalytics.sendRetryEvent()
                 router.popToRoot()
                 resetAfterLogout()
             },
-            action_registration_started = {
+            onStateUpdate = {
                 startLoading()
             },
         ).add()
@@ -294,13 +297,12 @@ class AccountPresenter constructor(
 
     private fun subscribePassengers() {
         account.observePassengers()
-            .toObservable()
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
             .subscribe {
                 // Passenger updates only refresh a ticket that already succeeded, so loading and
                 // error states are never overwritten.
-                if (Resource.isSuccess(ticketState.value)) {
+                if (ticketState.value?.isSuccess() == true) {
                     account.subscription?.let { ticketState.value = Resource.SuccessState(it) }
                 }
             }
@@ -309,7 +311,7 @@ class AccountPresenter constructor(
 
     private fun logout() {
         logoutInProgress.setIfChanged(true)
-        account.logIn(token = account.token)
+        account.logIn(authToken = account.token)
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
             .subscribe(
@@ -332,8 +334,8 @@ class AccountPresenter constructor(
         // Error outranks loading. For example, ticket loading plus bonus error gives 2, and only
         // the remaining combinations give 1.
         screenState.value = when {
-            Resource.isError(ticket) || Resource.isError(bonus) -> 2
-            Resource.isLoading(ticket) || Resource.isLoading(bonus) -> 0
+            ticket.isError() || bonus.isError() -> 2
+            ticket.isLoading() || bonus.isLoading() -> 0
             else -> 1
         }
     }
@@ -344,7 +346,7 @@ class AccountPresenter constructor(
         bonusCounter.value?.let { value -> if (value != 0) bonusCounter.value = value - 1 }
     }
 
-    fun openAccountSection() = router.showToast(NavigationStep.ACCOUNT.key)
+    fun openAccountSection() = router.showToast(NavigationStep.ACCOUNT.id)
 
     fun confirmLogout() {
         router.openAsync<Int>("DIALOG_LOGOUT")
@@ -354,7 +356,7 @@ class AccountPresenter constructor(
             .add()
     }
 
-    fun openBankCards() = runIfAvailable(ticketState.value, account.hasFullAccess()) {
+    fun openBankCards() = runIfAvailable(ticketState.value, account.isAuthorized()) {
         router.openDialog("BANK_CARD_LIST")
     }
 
@@ -365,12 +367,12 @@ class AccountPresenter constructor(
         }
     }
 
-    fun openNotebook() = runIfAvailable(ticketState.value, account.hasFullAccess()) {
+    fun openNotebook() = runIfAvailable(ticketState.value, account.isAuthorized()) {
         router.openDialog("NOTEBOOK")
     }
 
-    fun openPersonalData() = runIfAvailable(ticketState.value, account.hasFullAccess()) {
-        router.navigateWithParams(
+    fun openPersonalData() = runIfAvailable(ticketState.value, account.isAuthorized()) {
+        router.navigateTo(
             "PERSONAL_DATA",
             mapOf(
                 "PARAM_REQUEST_ID" to 456913746,
@@ -397,7 +399,7 @@ class AccountPresenter constructor(
     }
 
     fun rateApp() {
-        router.openForResult<Boolean>("RATE_APP", RateAppArgs(RateAppSource.PROFILE))
+        router.openAsync<Boolean>("RATE_APP", RateAppRequest(ScreenTab.PROFILE))
             .subscribe { isHappy ->
                 if (isHappy != null) rateAppResult.value = isHappy
             }
@@ -408,8 +410,8 @@ class AccountPresenter constructor(
         if (!account.isLoading) return
         // A refresh is ignored while either part is loading, so the counter is not reset under
         // requests still in flight.
-        if (Resource.isLoading(ticketState.value)) return
-        if (Resource.isLoading(bonusState.value)) return
+        if (ticketState.value?.isLoading() == true) return
+        if (bonusState.value?.isLoading() == true) return
         val connected = connectivityMonitor.isConnected
         if (connected) {
             account.loadProfile()
@@ -424,13 +426,13 @@ class AccountPresenter constructor(
             bonusCounter.value = tasks
             loadState = LoadState.REFRESHING
             if (isVipFeatureEnabled()) {
-                account.refreshVipStatus()
+                account.loadProfile(forceLoad = true)
             }
             loadSubscriptionsCount()
         } else {
             // Offline, the counter is cleared so hasPendingBonuses turns false.
             bonusCounter.value = 0
-            router.navigateTo("DIALOG_NO_INTERNET")
+            router.navigateTo("DIALOG_NO_INTERNET", null)
         }
     }
 
@@ -446,16 +448,16 @@ class AccountPresenter constructor(
     fun sendSupportRequest(data: AccountData? = null) =
         accountAnalytics.sendAccountData(
             orderId = account.currency ?: data?.email ?: "",
-            cityCode = account.accountId,
+            cityCode = account.accountId.toString(),
             isLoggedIn = account.isLoading,
         )
 
     fun openProfileSupport() {
         router.openScreen("profile")
-        supportAnalytics.trackPage("profile", "profile", "support page")
+        supportAnalytics.sendSupportButtonClickEvent("profile", "profile", "support page")
     }
 
-    fun openLegalInformation() = router.navigateTo("DIALOG_LEGAL_INFORMATION")
+    fun openLegalInformation() = router.navigateTo("DIALOG_LEGAL_INFORMATION", null)
 
     fun onAccountUpdated() {
         mainScreenAnalytics.onPushSyncFinished()
@@ -487,7 +489,7 @@ class AccountPresenter constructor(
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
             .subscribe { vars ->
-                bonusForTicket.value = vars.bonusForTicket
+                bonusForTicket.value = vars.firstBuyBonusAmount.toFloat()
             }
             .add()
     }

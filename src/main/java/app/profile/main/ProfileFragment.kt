@@ -21,20 +21,21 @@ import app.locale.checks.RussianLocaleCheck
 import app.localization2.LocalizationSettingProvider
 import app.profile.model.ProfileBonus
 import app.resources.R
-import app.shimmer.hideShimmerSkeleton
-import app.shimmer.showShimmerSkeleton
+import app.shimmer.hideShimmer
+import app.shimmer.showShimmer
 import app.support.Profile
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import app.ui.createViewModel
+import app.ui2.getViewModel
 import app.ui.helpers.PriceFormatter
 import javax.inject.Inject
 import javax.inject.Provider
 import ru.zenvinex.app.databinding.FragmentProfileBinding
 import ru.zenvinex.core.android.binding.custom.ViewBindingDelegate
 import ru.zenvinex.core.android.binding.custom.ViewBindingWrapper
-import ru.zenvinex.core.main.state.State
-import ru.zenvinex.core.main.utils.asDependencyProvider
+import core.result.Resource as State
+import core.result.Resource.Companion.isLoading
+import ru.zenvinex.core.main.utils.cast
 
 class ProfileFragment :
     BaseFragment(R.layout.fragment_profile),
@@ -52,7 +53,7 @@ class ProfileFragment :
     override val screenName = "profile"
 
     private val viewModel: AccountPresenter by lazy {
-        createViewModel(
+        getViewModel(
             this, ViewModelFactory(AccountPresenter::class.java) { profileViewModelProvider.get() },
             AccountPresenter::class.java
         )
@@ -97,9 +98,9 @@ class ProfileFragment :
         // the activity before the application.
         val provider: Any = parent
             ?: if (activity is ProfileDependencies.Provider) {
-                activity.asDependencyProvider()
+                activity.cast()
             } else if (application is ProfileDependencies.Provider) {
-                application.asDependencyProvider()
+                application.cast()
             } else {
                 throw IllegalStateException(
                     "Can not find suitable dagger provider ${ProfileDependencies.Provider::class.simpleName} " +
@@ -125,7 +126,7 @@ class ProfileFragment :
         super.onResume()
         // Both loads run on every resume, so data changed on other screens shows up when the user
         // returns.
-        viewModel.loadProfile()
+        viewModel.loadOrRefresh()
         viewModel.loadSubscriptionsCount()
     }
 
@@ -137,7 +138,7 @@ class ProfileFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // initViews and bindViewModel return early if ui() is null, so the binding has to exist
+        // initViews and bindViewModel return early if ui.binding is null, so the binding has to exist
         // first.
         ui.ensureInitialized()
         initViews()
@@ -150,7 +151,7 @@ class ProfileFragment :
 
     // region Bindings
     private fun bindViewModel() {
-        val binding = ui() ?: return
+        val binding = ui.binding ?: return
         observeInView(viewModel.loggedIn, ::handleSignIn)
         observeInView(viewModel.ticketState, ::bindProfile)
         observeInView(viewModel.bonusState, ::handleBonus)
@@ -163,13 +164,13 @@ class ProfileFragment :
         observeInView(viewModel.logoutInProgress) { inProgress ->
             binding.progress.isVisible = inProgress
         }
-        observeInView(viewModel.refreshState, binding.swipeRefresh::setRefreshing)
+        observeInViewChanges(viewModel.hasPendingBonuses, binding.swipeRefresh::setRefreshing)
         observeInView(viewModel.errorEvents, ::handleError)
         observeInView(viewModel.rateAppResult, requireActivity()::handleRateApp)
     }
 
     private fun bindAccount(profile: Profile) {
-        with(ui() ?: return) {
+        with(ui.binding ?: return) {
             val fullName = "${profile.firstName} ${profile.lastName}"
             val email = profile.email
 
@@ -186,21 +187,21 @@ class ProfileFragment :
             // Counts are only written when the list is non-empty. An empty list keeps whatever
             // count is already there, which is 0 after setAuthorizedPlaceholders(true).
             if (!cards.isNullOrEmpty()) {
-                authorizedBlock.bankCards.setCountValue(cards.size)
+                authorizedBlock.bankCards.countValue = cards.size
             }
 
             val notebook = profile.passengers
             if (!notebook.isNullOrEmpty()) {
-                authorizedBlock.notebook.setCountValue(notebook.size)
+                authorizedBlock.notebook.countValue = notebook.size
             }
         }
     }
 
     private fun bindBraraRia(subscriptionResponse: Int) {
-        with(ui() ?: return) {
+        with(ui.binding ?: return) {
             // A count of 0 or less hides the row, but the count is still written.
             unauthorizedBlock.braraRia.isVisible = subscriptionResponse > 0
-            unauthorizedBlock.braraRia.setCountValue(subscriptionResponse)
+            unauthorizedBlock.braraRia.countValue = subscriptionResponse
         }
     }
 
@@ -217,12 +218,12 @@ class ProfileFragment :
     }
 
     private fun handleAccountDataLoading(loadingState: Int) {
-        with(ui() ?: return) {
+        with(ui.binding ?: return) {
             // 0 shows the skeleton, 1 hides it, and 2 keeps it on screen with the animation
             // stopped. Any other value is ignored.
             when (loadingState) {
-                0 -> authorizedBlock.shimmerSkeleton.showShimmerSkeleton()
-                1 -> authorizedBlock.shimmerSkeleton.hideShimmerSkeleton()
+                0 -> authorizedBlock.shimmerSkeleton.showShimmer()
+                1 -> authorizedBlock.shimmerSkeleton.hideShimmer()
                 2 -> {
                     authorizedBlock.shimmerSkeleton.isVisible = true
                     authorizedBlock.shimmerSkeleton.stopShimmer()
@@ -232,9 +233,9 @@ class ProfileFragment :
     }
 
     private fun handleBonus(bonusState: State<ProfileBonus>) {
-        with(ui() ?: return) {
+        with(ui.binding ?: return) {
             // The bonus block is removed entirely while loading and shown in every other state.
-            authorizedBlock.userBonuses.isGone = State.isLoading(bonusState)
+            authorizedBlock.userBonuses.isGone = bonusState.isLoading()
 
             when (bonusState) {
                 is State.LoadingState,
@@ -254,6 +255,7 @@ class ProfileFragment :
                 is State.EmptyState -> {
                     authorizedBlock.bonusCard.setCardBackgroundColor(getColor(R.color.bonus_blue))
                 }
+                else -> Unit
             }
         }
     }
@@ -268,7 +270,7 @@ class ProfileFragment :
         }
 
     private fun setBonusMockVisible(visible: Boolean) {
-        with(ui() ?: return) {
+        with(ui.binding ?: return) {
             authorizedBlock.mockBonusRank.isVisible = visible
             authorizedBlock.mockBonusValue.isVisible = visible
             // The real views are made invisible, not gone, so they keep their space and the card
@@ -281,8 +283,8 @@ class ProfileFragment :
     private fun handleError(errorType: Int) {
         // 0 shows a toast and 1 shows a snackbar with a retry action. Other values are ignored.
         when (errorType) {
-            0 -> activity?.showToastRes(R.string.profile_error)
-            1 -> view.showSnackbarFromRes(R.string.profile_loading_error, duration = 0, actionRes = R.string.retry) {
+            0 -> showToastRes(activity, R.string.profile_error)
+            1 -> view.showSnackbarFromRes(R.string.profile_loading_error, duration = 0, actionTitleResId = R.string.retry) {
                 viewModel.loadOrRefresh()
             }
         }
@@ -293,7 +295,7 @@ class ProfileFragment :
      * the mocks and leaves the counters as they are.
      */
     private fun setAuthorizedPlaceholders(signedIn: Boolean) {
-        with(ui() ?: return) {
+        with(ui.binding ?: return) {
             authorizedBlock.mockEmail.isVisible = signedIn
             authorizedBlock.mockName.isVisible = signedIn
             authorizedBlock.mockNotebook.isVisible = signedIn
@@ -303,14 +305,14 @@ class ProfileFragment :
             authorizedBlock.userEmail.isInvisible = signedIn
 
             if (signedIn) {
-                authorizedBlock.bankCards.setCountValue(0)
-                authorizedBlock.notebook.setCountValue(0)
+                authorizedBlock.bankCards.countValue = 0
+                authorizedBlock.notebook.countValue = 0
             }
         }
     }
 
     private fun handleSignIn(signedIn: Boolean) {
-        with(ui() ?: return) {
+        with(ui.binding ?: return) {
             // Pull-to-refresh is disabled when signed out, and any running refresh indicator is
             // stopped on every change.
             swipeRefresh.isEnabled = signedIn
@@ -328,23 +330,23 @@ class ProfileFragment :
     // endregion
 
     private fun initViews() {
-        val binding = ui() ?: return
-        binding.titleView.text = getString(R.string.title_mytickets, appEnvironmentRepository.getAccountName())
+        val binding = ui.binding ?: return
+        binding.titleView.text = getString(R.string.title_mytickets, appEnvironmentRepository.brand.getTitle())
         binding.swipeRefresh.setColorSchemeResources(R.color.swipe_refresh_progress)
         binding.swipeRefresh.applyColorScheme()
         binding.swipeRefresh.setOnRefreshListener(this)
-        binding.logout.setClickAction { viewModel.logout() }
-        binding.unauthorizedBlock.braraRia.setClickAction { viewModel.navigateToSubscriptions() }
-        binding.authorizedBlock.userBonuses.setClickAction { viewModel.navigateToBonuses() }
-        binding.unauthorizedBlock.openCareService.setClickAction { viewModel.showCareService() }
+        binding.logout.setClickAction { viewModel.confirmLogout() }
+        binding.unauthorizedBlock.braraRia.setClickAction { viewModel.openPriceSubscriptions() }
+        binding.authorizedBlock.userBonuses.setClickAction { viewModel.openBonuses() }
+        binding.unauthorizedBlock.openCareService.setClickAction { viewModel.openProfileSupport() }
         binding.unauthorizedBlock.rateApp.setClickAction { viewModel.rateApp() }
-        binding.unauthorizedBlock.settings.setClickAction { viewModel.navigateToSettings() }
-        binding.authorizedBlock.personalData.setClickAction { viewModel.navigateToPersonalInfo() }
-        binding.authorizedBlock.bankCards.setClickAction { viewModel.navigateToBankCards() }
-        binding.authorizedBlock.notebook.setClickAction { viewModel.navigateToNotebook() }
-        binding.vipStatus.setClickAction { viewModel.navigateToVipStatus() }
-        binding.signInView.onSignedInClicked = { viewModel.login() }
-        binding.legalInformation.setClickAction { viewModel.showLegalInformationDialog() }
+        binding.unauthorizedBlock.settings.setClickAction { viewModel.openSettings() }
+        binding.authorizedBlock.personalData.setClickAction { viewModel.openPersonalData() }
+        binding.authorizedBlock.bankCards.setClickAction { viewModel.openBankCards() }
+        binding.authorizedBlock.notebook.setClickAction { viewModel.openNotebook() }
+        binding.vipStatus.setClickAction { viewModel.openVipStatus() }
+        binding.signInView.onSignedInClicked = { viewModel.openAccountSection() }
+        binding.legalInformation.setClickAction { viewModel.openLegalInformation() }
     }
 
     private fun checkLocalizationState(): Boolean {

@@ -24,25 +24,25 @@ public final class BlockProfileUnauthorizedBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ButtonProfile loginButton;
+  public final ButtonProfile braraRia;
 
   @NonNull
-  public final ButtonProfile registerButton;
+  public final ButtonProfile settings;
 
   @NonNull
-  public final ButtonProfile helpButton;
+  public final ButtonProfile rateApp;
 
   @NonNull
-  public final ButtonProfile supportButton;
+  public final ButtonProfile openCareService;
 
   private BlockProfileUnauthorizedBinding(@NonNull LinearLayout rootView,
-      @NonNull ButtonProfile loginButton, @NonNull ButtonProfile registerButton,
-      @NonNull ButtonProfile helpButton, @NonNull ButtonProfile supportButton) {
+      @NonNull ButtonProfile braraRia, @NonNull ButtonProfile settings,
+      @NonNull ButtonProfile rateApp, @NonNull ButtonProfile openCareService) {
     this.rootView = rootView;
-    this.loginButton = loginButton;
-    this.registerButton = registerButton;
-    this.helpButton = helpButton;
-    this.supportButton = supportButton;
+    this.braraRia = braraRia;
+    this.settings = settings;
+    this.rateApp = rateApp;
+    this.openCareService = openCareService;
   }
 
   @Override
@@ -71,7 +71,7 @@ public final class BlockProfileUnauthorizedBinding implements ViewBinding {
   }
 
   /**
-   * The buttons are looked up in the order login, register, help, support. When several are
+   * The buttons are looked up in the order price subscriptions, settings, rate app, care service. When several are
    * missing, the earliest of these is the one named in the message.
    */
   @NonNull
@@ -80,33 +80,33 @@ public final class BlockProfileUnauthorizedBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.PROFILE_UNAUTH_LOGIN_BUTTON;
-      ButtonProfile loginButton = ViewBindings.findChildViewById(rootView, id);
-      if (loginButton == null) {
+      ButtonProfile braraRia = ViewBindings.findChildViewById(rootView, id);
+      if (braraRia == null) {
         break missingId;
       }
 
       id = ViewIds.PROFILE_UNAUTH_REGISTER_BUTTON;
-      ButtonProfile registerButton = ViewBindings.findChildViewById(rootView, id);
-      if (registerButton == null) {
+      ButtonProfile settings = ViewBindings.findChildViewById(rootView, id);
+      if (settings == null) {
         break missingId;
       }
 
       id = ViewIds.PROFILE_UNAUTH_HELP_BUTTON;
-      ButtonProfile helpButton = ViewBindings.findChildViewById(rootView, id);
-      if (helpButton == null) {
+      ButtonProfile rateApp = ViewBindings.findChildViewById(rootView, id);
+      if (rateApp == null) {
         break missingId;
       }
 
       id = ViewIds.PROFILE_UNAUTH_SUPPORT_BUTTON;
-      ButtonProfile supportButton = ViewBindings.findChildViewById(rootView, id);
-      if (supportButton == null) {
+      ButtonProfile openCareService = ViewBindings.findChildViewById(rootView, id);
+      if (openCareService == null) {
         break missingId;
       }
 
       // The cast follows the lookups, so a root that is not a LinearLayout but has all four
       // buttons fails with ClassCastException.
-      return new BlockProfileUnauthorizedBinding((LinearLayout) rootView, loginButton,
-          registerButton, helpButton, supportButton);
+      return new BlockProfileUnauthorizedBinding((LinearLayout) rootView, braraRia,
+          settings, rateApp, openCareService);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,8 @@ package app.referral.whatsnew
 
 import account.session.AccountView
 import app.analytics.events3.HotelSearchEvents
+import app.analytics.events3.HotelsClickedParams
+import analytics4.BaseTicketIxreNo
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -13,7 +15,7 @@ import push.api.PushMessageActions
 import app.brand.GetBrandUseCase
 import app.core.NetworkState
 import app.core.isRussia
-import app.ext2.isAndroid13OrHigher
+import app.ext2.isTiramisuOrLater
 import app.ext2.toLiveData
 import app.hotel.link.LinkFactory
 import app.hotel.link.SearchTargetProvider
@@ -31,8 +33,7 @@ import app.navigation3.AppRouter
 import app.notifications.banner.NeedToShowNotificationBannerUseCase
 import app.notifications.banner.NotificationBannerType
 import app.panel.PanelState
-import app.rate.RateAppArgs
-import app.rate.model.RateAppSource
+import app.rateapp.RateAppRequest
 import app.search.filters.SearchViewModel
 import support.SolsaZa
 import app.ui.helpers.SingleLiveEvent
@@ -47,6 +48,7 @@ import app.whatsnew2.WhatsNewEvent.WhatsNewVisibilityEvent
 import appinfo.AppInfo
 import banner.BannerVisibilityAction
 import enums.ScreenTab
+import app.hotel.navigation.NavigationStep
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -99,7 +101,7 @@ class MainScreenViewModel(
     // Shared by the loading and landing streams; distinctUntilChanged drops repeated locale
     // updates that give the same result.
     private val localizationChangedFlow = getLocalizationChangedStateUseCase()
-        .map { isRussia(it.country) && it.language == Language.RUSSIAN }
+        .map { it.countryCode.getCode().isRussia() && it.language == Language.RUSSIAN }
         .distinctUntilChanged()
     private val loadingLiveData = localizationChangedFlow.toLiveData()
 
@@ -107,10 +109,10 @@ class MainScreenViewModel(
     // only when online, the landing is enabled in config and the locale is Russian.
     private val notificationBannerLiveData =
         Observable.combineLatest(
-            connectivityMonitor.observeConnectivity(),
+            connectivityMonitor.observeConnected(),
             configRepo.observeConfig(),
             localizationChangedFlow,
-        ) { isOnline, config, isRussian -> isOnline && config.isLandingEnabled() && isRussian }
+        ) { isOnline, config, isRussian -> isOnline && config.isPromoEnabled && isRussian }
             .toLiveData()
 
     private val notificationStateSubject = MutableLiveData<Boolean>()
@@ -130,10 +132,10 @@ class MainScreenViewModel(
     // here, eventsRelay above all, must stay declared above this block.
     init {
         add(
-            account.observe(
-                onNotAuthorized = this::bindAccount,
-                onUnSubscribed = this::bindAccount,
-                onSubscribed = this::bindAccount
+            account.subscribe(
+                onLogoutFinished = this::bindAccount,
+                onLoginFinish = this::bindAccount,
+                onSubscriptionFinish = this::bindAccount
             )
         )
 
@@ -158,7 +160,7 @@ class MainScreenViewModel(
 
     private fun showNotificationDialogIfNeeded() {
         // The open is recorded before the banner check runs.
-        appOpenedRepository.onAppOpened()
+        appOpenedRepository.increment()
         val needToShowNotificationDialog = needToShowNotificationBannerUseCase.execute()
         add(
             needToShowNotificationDialog.let { needToShow ->
@@ -166,9 +168,9 @@ class MainScreenViewModel(
                     // A dismissed or declined dialog gives false, which filter turns into an empty
                     // Maybe, so no permission is requested.
                     NotificationBannerType.ALL ->
-                        router.navigateForResult<Boolean>("DIALOG_PUSH_SERVICE_AND_MARKETING").filter { it }
+                        router.openAsync<Boolean>("DIALOG_PUSH_SERVICE_AND_MARKETING").filter { it }
                     NotificationBannerType.SERVICE ->
-                        router.navigateForResult<Boolean>("DIALOG_PUSH_SERVICE").filter { it }
+                        router.openAsync<Boolean>("DIALOG_PUSH_SERVICE").filter { it }
                     NotificationBannerType.NONE -> Maybe.empty<Boolean>()
                 }
             }
@@ -191,10 +193,10 @@ class MainScreenViewModel(
     }
 
     private fun observeOpenLinkEvents() {
-        // An error from getHotelsLink ends this subscription, and later OpenHotelsEvent emissions
+        // An error from getHotelsLink ends this subscription, and later OpenHotel emissions
         // are not handled.
         add(
-            eventsRelay.ofType<OpenHotelsEvent>()
+            eventsRelay.ofType<OpenHotel>()
                 .flatMapSingle { getHotelsLink() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,16 +209,16 @@ class MainScreenViewModel(
 
     private fun observeAccountSubscriptionEvents() {
         add(
-            eventsRelay.ofType<HideWhatsNewEvent>()
+            eventsRelay.ofType<CloseWhatsNew>()
                 .doOnNext { getNotificationStateLiveData().postValue(false) }
-                .flatMapCompletable { whatsNewStateRepository.setShown() }
+                .flatMapCompletable { whatsNewStateRepository.getLoadState() }
                 .subscribeBy(onError = Throwable::printStackTrace)
         )
     }
 
     private fun observeNotificationPermissionResults() {
         add(
-            eventsRelay.ofType<ShowWhatsNewEvent>()
+            eventsRelay.ofType<FetchWhatsNewContent>()
                 .flatMapSingle { loadWhatsNewUiState() }
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
@@ -232,7 +234,7 @@ class MainScreenViewModel(
         add(
             observeChangesNotificationStateUseCase()
                 .filter { it }
-                .flatMapMaybe { router.navigateForResult<Int>("PRICE_SUBSCRIPTION_TURN_ON_NOTIFICATIONS_SUGGESTION") }
+                .flatMapMaybe { router.openAsync<Int>("PRICE_SUBSCRIPTION_TURN_ON_NOTIFICATIONS_SUGGESTION") }
                 .flatMapSingle(this::saveShowingRequestAngGetNotificationResult)
                 .filter { it == 0 }
                 .flatMapMaybe { requestNotificationPermission() }
@@ -246,7 +248,7 @@ class MainScreenViewModel(
 
     private fun observeLandingRequests() {
         add(
-            searchSession.observeSearches()
+            searchSession.queryStream
                 .flatMapCompletable { countSearchUseCase() }
                 .subscribeBy(onError = Throwable::printStackTrace)
         )
@@ -257,11 +259,11 @@ class MainScreenViewModel(
     private fun observeWhatsNewState() {
         add(
             whatsNewStateRepository
-                .getState()
+                .getItems()
                 .map { it.isAvailable }
                 .doOnSuccess {
                     if (it) {
-                        whatsNewAnalytics.trackBannerShown()
+                        whatsNewAnalytics.onRefresh()
                     }
                 }
                 .subscribeBy(
@@ -273,8 +275,8 @@ class MainScreenViewModel(
 
     private fun bindAccount() {
         // -1 means the account holds no referral bonus amount yet
-        if (account.getReferralInviteBonusAmount() != -1L) {
-            getReferralBonusAmount().value = account.getReferralInviteBonusAmount()
+        if (account.lastUpdated != -1L) {
+            getReferralBonusAmount().value = account.lastUpdated
         } else {
             add(
                 accountDataSource.getBonusProgramVariables()
@@ -293,12 +295,12 @@ class MainScreenViewModel(
     private fun bindAccountOnShow(nodType: NotificationBannerType, isPermission: Boolean) {
         when (nodType) {
             NotificationBannerType.ALL -> {
-                pushNotificationSettingsInteractor.subscribeToMarketing(account.getUserId())
-                pushNotificationSettingsInteractor.subscribeToService(account.getToken())
+                pushNotificationSettingsInteractor.setLastRequestId(account.userId)
+                pushNotificationSettingsInteractor.setDeviceId(account.token)
             }
 
             NotificationBannerType.SERVICE -> {
-                pushNotificationSettingsInteractor.subscribeToService(account.getToken())
+                pushNotificationSettingsInteractor.setDeviceId(account.token)
             }
 
             NotificationBannerType.NONE -> Unit
@@ -310,20 +312,20 @@ class MainScreenViewModel(
     }
 
     private fun onWhatsNewBannerCloseClick() {
-        whatsNewAnalytics.trackBannerAction(PanelState.HIDE)
+        whatsNewAnalytics.render(PanelState.HIDE)
         hideWhatsNewBanner()
     }
 
     private fun onWhatsNewBannerClick() {
-        whatsNewAnalytics.trackBannerAction(PanelState.OPEN)
+        whatsNewAnalytics.render(PanelState.OPEN)
         // Content is loaded asynchronously; the UI state stays Loading until the load ends.
-        eventsRelay.onNext(ShowWhatsNewEvent)
+        eventsRelay.onNext(FetchWhatsNewContent)
     }
 
     // POST_NOTIFICATIONS is a runtime permission only from Android 13, so older versions report
     // false.
     private fun requestNotificationPermission(): Maybe<Boolean> =
-        if (!isAndroid13OrHigher()) Maybe.just(false)
+        if (!isTiramisuOrLater) Maybe.just(false)
         else router.requestPermission("android.permission.POST_NOTIFICATIONS")
 
     // The flag is saved before the result is passed on, so it is stored whatever the user chose.
@@ -332,17 +334,17 @@ class MainScreenViewModel(
 
     private fun hideWhatsNewBanner() {
         eventsRelay.onNext(
-            HideWhatsNewEvent
+            CloseWhatsNew
         )
     }
 
-    // Load failures become the Error state instead of ending the ShowWhatsNewEvent stream.
-    private fun loadWhatsNewUiState(): Single<WhatsNewUiState> = whatsNewRepository.getWhatsNew()
+    // Load failures become the Error state instead of ending the FetchWhatsNewContent stream.
+    private fun loadWhatsNewUiState(): Single<WhatsNewUiState> = whatsNewRepository.getDestinations()
         .map(this::getSuccessUiState)
         .onErrorReturn { WhatsNewUiState.Error }
 
-    private fun getHotelsLink(): Single<String> = hotelAggregatorLinkFactory.createLink(
-        ScreenTab.FLIGHTS_HOME,
+    private fun getHotelsLink(): Single<String> = hotelAggregatorLinkFactory.createBonusLink(
+        NavigationStep.FLIGHTS_HOME,
         false
     )
         .map { link -> link.url }
@@ -367,28 +369,28 @@ class MainScreenViewModel(
 
     fun onReferralInviteClick() {
         // The link opens asynchronously after the event; the analytics below do not wait for it.
-        eventsRelay.onNext(OpenHotelsEvent)
-        mainScreenAnalytics.trackHotelsClick()
+        eventsRelay.onNext(OpenHotel)
+        mainScreenAnalytics.onPushDismissed()
         val destination =
-            toAnalyticsName(hotelAggregatorDistinguisher.getAggregator())
-        hotelsAnalytics.trackHotelsOpened(true, destination)
+            toAnalyticsName(hotelAggregatorDistinguisher.defaultTarget)
+        hotelsAnalytics.sendHotelsClickedEvent(HotelsClickedParams(BaseTicketIxreNo(), destination))
     }
 
     fun onLandingClick() {
         // The app visit id is added to the URL as a query parameter, and the same URL goes to
         // analytics.
-        val destination = "https://sales.example?app_visit_id=${environment.getAppVisitId()}"
-        router.openWebView("LANDING", destination)
-        mainScreenAnalytics.trackLandingClick(destination)
+        val destination = "https://sales.example?app_visit_id=${environment.installId}"
+        router.navigateTo("LANDING", destination)
+        mainScreenAnalytics.onPushError(destination)
     }
 
     fun onOldAndroidVersionClick() {
-        router.navigateTo("OLD_ANDROID_VERSION")
+        router.navigateTo("OLD_ANDROID_VERSION", null)
     }
 
     fun onSupportClick() {
-        router.openSupport("main")
-        supportAnalytics.trackSupportClick("main", "main_screen", "support page")
+        router.navigateTo("ORDER_ADDITIONAL_SUPPORT", "main")
+        supportAnalytics.sendSupportButtonClickEvent("main", "main_screen", "support page")
     }
 
     fun getLandingVisibility(): LiveData<Boolean> = notificationBannerLiveData
@@ -401,8 +403,8 @@ class MainScreenViewModel(
 
     fun onWhatsNewVisibilityEvent(event: WhatsNewVisibilityEvent) {
         when (event) {
-            WhatsNewVisibilityEvent.WhatsNewClosed -> whatsNewAnalytics.trackWhatsNewClosed()
-            WhatsNewVisibilityEvent.WhatsNewOpened -> whatsNewAnalytics.trackWhatsNewOpened()
+            WhatsNewVisibilityEvent.WhatsNewClosed -> whatsNewAnalytics.onClose()
+            WhatsNewVisibilityEvent.WhatsNewOpened -> whatsNewAnalytics.onBack()
         }
     }
 
@@ -417,26 +419,26 @@ class MainScreenViewModel(
     // Each click adds its own subscription; the result is forwarded to rateAppSubject.
     fun onRateAppClick() {
         add(
-            router.openForResult<Boolean>("RATE_APP", RateAppArgs(RateAppSource.MAIN))
+            router.openAsync<Boolean>("RATE_APP", RateAppRequest(ScreenTab.MAIN))
                 .subscribe { rateAppSubject.value = it }
         )
-        mainScreenAnalytics.trackRateAppClick()
+        mainScreenAnalytics.onPushRefresh()
     }
 
-    fun onSearchClick(analyticsEvent: XTipHotelSearch) {
+    fun onSearchClick(analyticsEvent: ReferralScreenEvent) {
         when (analyticsEvent) {
-            XTipHotelSearch.SearchHistoryStart -> mainScreenAnalytics.trackSearchHistoryStart()
-            XTipHotelSearch.InviteFriendClick -> mainScreenAnalytics.trackInviteFriendClick()
-            XTipHotelSearch.InviteFriendStart -> mainScreenAnalytics.trackInviteFriendStart()
-            XTipHotelSearch.LandingContainerStart -> mainScreenAnalytics.trackLandingContainerStart()
+            ReferralScreenEvent.SearchHistoryStart -> mainScreenAnalytics.onPushReceived()
+            ReferralScreenEvent.InviteFriendClick -> mainScreenAnalytics.onPushReset()
+            ReferralScreenEvent.InviteFriendStart -> mainScreenAnalytics.onPushOpened()
+            ReferralScreenEvent.LandingContainerStart -> mainScreenAnalytics.onPushCleared()
         }
     }
 
     fun onSearchQuery(searchQuery: SearchQuery) {
-        mainScreenAnalytics.trackSearch(searchQuery)
+        mainScreenAnalytics.onPushPayload(searchQuery)
     }
 
     fun onTurnOnNotificationsClick() {
-        mainScreenAnalytics.trackMainScreenOpened(environment.getClientId(), utmParamsManager.getUtmParams())
+        mainScreenAnalytics.onPushTokenUpdated(environment.country, utmParamsManager.utmSource)
     }
 }

@@ -438,7 +438,7 @@ class MainScreenViewModel(
         mainScreenAnalytics.onPushPayload(searchQuery)
     }
 
-    fun onTurnOnNotificationsClick() {
+    fun onScreenOpened() {
         mainScreenAnalytics.onPushTokenUpdated(environment.country, utmParamsManager.utmSource)
     }
 }

@@ -16,8 +16,8 @@ class BannerVisibilityProvider(
 ) : BannerVisibilityAction {
     private fun observeNeedToShow(): o_2<Boolean> = appConfigurationRepo
         .configObservable
-        .F0(NeedsBannerPredicate)
-        .W()
+        .map(NeedsBannerPredicate)
+        .distinctUntilChanged()
 
     override fun invoke(): o_2<Boolean> {
         val needToShow = observeNeedToShow()

@@ -4,7 +4,7 @@ import search.ConfiguredSearchParams
 import search.SearchConfig
 import search.SearchSession
 import app.search.filters.SearchViewModel
-import visibility.FilterVisibilitySource
+import app.ticket.check.FilterFeature as FilterVisibilitySource
 
 /**
  * The empty companion allows declaring extension functions on SearchDependencies.Companion.

@@ -191,7 +191,7 @@ internal class AppGraph(
         bind<app.usecases.IsCountryAvailableUseCase> { LocalizationModule2.provideUnitFormatter(get()) }
         bind<app.usecases.LocalizationTextsUseCase> { LocalizationModule2.provideLocalizationTexts(get()) }
         bind<app.session.AuthSession> { LocalizationModule.provideLocalizationDataSource(get()) }
-        bind<localizationsettings.AnalyticsDeps> {
+        bind<app.analytics.deps.AnalyticsDeps> {
             LocalizationModule.provideLocalizationComponent(get(), hosts.bookingAndPayment, get(), get(), get(), get(), get())
         }
         bind<localization2.ChangeCountry> { LocalizationModule.provideLocalizationSettingsRepository(get()) }
@@ -206,7 +206,7 @@ internal class AppGraph(
         bind<geolocation.GeoUnitAction> { LocalizationInitModuleProvider.provideLocalizationInitStorage(get()) }
         bind<geolocation.LocalizationUnitAction> { LocalizationInitModuleProvider.provideLocalizationInitSettings(get()) }
         bind<app.feature.dependencies.ScreenDependencies> { LocationModule.createLocationComponent(application) }
-        bind<app.location.NavigationRouter> { LocationModule.provideLocationData(get()) }
+        bind<app.location2.LastLocationProvider> { LocationModule.provideLocationData(get()) }
         bind<app.location.SearchLastKnownCountryUseCase> { LocationModule.provideLocationRepository(get()) }
         bind<app.format.PriceFormatter> { ServiceModule.createPriceFormatter(get(), get(), get()) }
 
@@ -222,7 +222,7 @@ internal class AppGraph(
         bind<account.session.CredentialValidator> { AccountModule.createCredentialHelper() }
         bind<smartlock.SmartLockHelper> { AccountModule.createNetworkHelper(application) }
         bind<app.social.SocialAuthStrategyFactory> { AccountModule.createSocialNetworkHelperFactory(application) }
-        bind<socialprofile.SocialProfileSource> { AccountModule.createSocialNetworkInteractor(application, get(), get()) }
+        bind<social.SocialProfileSource> { AccountModule.createSocialNetworkInteractor(application, get(), get()) }
         bind<app.core.ErrorHandler> { ServiceModule.createSearchPreferences() }
         bind<app.res.layout.StateListener> { SessionModule.createSessionManager(application, get(), get(), get(), get(), get(), get(), appConfig) }
         bind<ru.zenvinex.checking.PendingCheckingManager> { ServiceModule.createPendingTicketsChecker(get(), pendingTicketsPreferences, get()) }
@@ -293,12 +293,12 @@ internal class AppGraph(
         bind<search.form.SearchFormStore> { SearchFormProvider.getSearchFormStore(get()) }
         bind<search3.SearchQueryUseCase> { SearchFormProvider.getSearchFormFiller(get()) }
         bind<app.search.filters.SearchRepository> { ServiceModule.createSearchFormController(get(), get(), get()) }
-        bind<search.deps.SearchDependencies> { SearchModule.createSearchComponent(get(), get(), get(), modules, get(), get()) }
+        bind<app.booking.di.SearchComponent> { SearchModule.createSearchComponent(get(), get(), get(), modules, get(), get()) }
         bind<app.search.filters.DateFormatter> { SearchModule.provideFilters(get()) }
         bind<app.search.filters.DateMapper> { SearchModule.provideRepository(get()) }
         bind<app.search.filters.FiltersStore> { SearchModule.provideCache(get()) }
         bind<app.search.filters.SearchViewModel> { SearchModule.provideResults(get()) }
-        bind<app.ticket.check.FormStateSource> { SearchModule.provideFormState(get()) }
+        bind<app.ticket.check.FilterFeature> { SearchModule.provideFormState(get()) }
         bind<subscription.api.SubscriptionService> { FavouritePriceModule.createFavouritePriceApi(get()) }
         bind<subscription.api.ExtendedValue> { FavouritePriceModule.createFavouritePricePreferences(get(), get()) }
         bind<search.BraraRiaInteractor> { FavouritePriceModule.createFavouritePriceUseCase(get(), get(), get(), get(), get(), get()) }
@@ -309,16 +309,16 @@ internal class AppGraph(
         bind<app.insurance.InsuranceTypeRepository> { SchedulerModule.createDefaultScheduler() }
         bind<booking.flow2.InsuranceMapper> { ServiceModule.createInsuranceMapper() }
         bind<booking.flow2.PaymentDetailsProvider> { ServiceModule.createInsuranceInteractor(get(), get(), get()) }
-        bind<app.notification.NotificationChain> { ServiceModule.createPushNotificationChain(application, get(), get(), get()) }
+        bind<notification.chain.NotificationChain> { ServiceModule.createPushNotificationChain(application, get(), get(), get()) }
         bind<app.pdf.PdfFileFactory> { ViewModuleProvider.provideViewRepository() }
         bind<app.pdf.InsurancePdfRenderer> { ServiceModule.createInsurancePdfRenderer(get(), get()) }
-        bind<app.feature.FeatureComponent> { FeatureComponentProvider.buildComponent(get()) }
+        bind<component.FeatureComponent> { FeatureComponentProvider.buildComponent(get(), get()) }
         bind<banner.BannerVisibilityAction> { FeatureComponentProvider.getFeature(get()) }
         bind<app.rateapp.RateAppComponent> {
             RateAppProvider.buildRateAppComponent(application, get(), get(), hosts.bookingAndPayment, get(), get(), get(), get())
         }
-        bind<app.rateapp.data.RateAppRepository> { RateAppProvider.getRateAppRepository(get()) }
-        bind<app.rateapp.data.RateAppSettings> { RateAppProvider.getRateAppSettings(get()) }
+        bind<rateapp.RateAppRepository> { RateAppProvider.getRateAppRepository(get()) }
+        bind<reviews.RateAppSettings> { RateAppProvider.getRateAppSettings(get()) }
         bind<ru.zenvinex.rateapp.domain.InAppReviewService> { RateAppProvider.getInAppReviewService(get()) }
 
         // What BaseApplication itself reads

@@ -3,7 +3,7 @@ package geolocation
 import applog.AppLog
 import app.usecases.GetDefaultCurrencyCodeUseCase
 import app.usecases.IsCountryAvailableUseCase
-import countrysearch.SearchLastKnownCountryUseCase
+import app.location.SearchLastKnownCountryUseCase
 import geolocation2.GeoLocationRepository
 import isocodes.CountryCode
 import isocodes.CurrencyCode
@@ -43,13 +43,13 @@ class CountryDetector(
             // IllegalStateException goes to v_2.q instead.
             v_2.error(IllegalStateException("Permissions not available"))
         })
-            .A { checkCountryIfAvailable(it.code).let(CountryCode::of) }
-            .p { updateLocalization("geolocation", it.code) }
-            .F {
+            .map { checkCountryIfAvailable(it.getCode()).let(::CountryCode) }
+            .doOnSuccess { updateLocalization("geolocation", it.getCode()) }
+            .onErrorResumeNext {
                 appLog.log(TAG, "Can't get country code by geolocation: $it")
                 loadCountryFromSettings()
             }
-            .y()
+            .ignoreElement()
 
     /**
      * Reached only from invoke; this is also the only caller of loadCountryFromIp.
@@ -60,10 +60,10 @@ class CountryDetector(
             getSystemLocaleUseCase()
                 .country
                 .let(CountryCode.Companion::requireValid)
-                .let(::checkCountryIfAvailable).let(CountryCode::of)
+                .getCode().let(::checkCountryIfAvailable).let(::CountryCode)
         }
-            .doOnSuccess { updateLocalization("settings", it.code) }
-            .F {
+            .doOnSuccess { updateLocalization("settings", it.getCode()) }
+            .onErrorResumeNext {
                 appLog.log(TAG, "country code is not available from settings: $it")
                 loadCountryFromIp()
             }
@@ -73,24 +73,24 @@ class CountryDetector(
      * naming the rejected code.
      */
     private fun checkCountryIfAvailable(countryISOAlpha2: String): String =
-        countryISOAlpha2.let(CountryCode.Companion::of)
-            .let { it.takeIf { isCountryAvailableUseCase(CountryCode.of(it.code)) } }
-            ?.code
+        countryISOAlpha2.let(::CountryCode)
+            .let { it.takeIf { isCountryAvailableUseCase(it) } }
+            ?.getCode()
             ?: throw IllegalStateException(
                 "Country code ($countryISOAlpha2) is not available",
             )
 
     private fun loadCountryFromIp(): v_2<CountryCode> =
         geoLocationRepository
-            .getGeo()
-            .A { geo ->
+            .getLocations()
+            .map { geo ->
                 geo
                     .country
                     .code.let(CountryCode.Companion::requireValid)
-                    .let(::checkCountryIfAvailable).let(CountryCode::of)
+                    .getCode().let(::checkCountryIfAvailable).let(::CountryCode)
             }
-            .p { updateLocalization("ip", it.code) }
-            .n { e -> appLog.log(TAG, "Can't get country code by ip: $e") }
+            .doOnSuccess { updateLocalization("ip", it.getCode()) }
+            .doOnError { e -> appLog.log(TAG, "Can't get country code by ip: $e") }
 
     /**
      * The name is only a source label written to the log.
@@ -104,27 +104,27 @@ class CountryDetector(
         if (!localizationGeolocationRepository.isRunning() && !localizationAccountDataSource.isAuthorized()) {
             // A country with no default currency leaves localization unchanged; only a log line
             // records it.
-            getDefaultCurrencyCodeUseCase(CountryCode.of(countryISOAlpha2))
-                ?.code
+            getDefaultCurrencyCodeUseCase(CountryCode(countryISOAlpha2))
+                ?.getCode()
                 ?.let { countryCurrencyISOAlpha3 ->
                     updateAppLocalizationUseCase.invoke(
-                        LanguageCode.of(
-                            getLocalizationStateUseCase().localization.languageCode,
+                        LanguageCode(
+                            getLocalizationStateUseCase().language.code,
                         ),
-                        CountryCode.of(countryISOAlpha2),
-                        CurrencyCode.of(countryCurrencyISOAlpha3),
+                        CountryCode(countryISOAlpha2),
+                        CurrencyCode(countryCurrencyISOAlpha3),
                     )
 
                     appLog.log(
                         TAG,
                         "Founded country code by $name: " +
-                            "countryISOAlpha2 - ${CountryCode.of(countryISOAlpha2)}, " +
-                            "currencyISOAlpha3 - ${CurrencyCode.of(countryCurrencyISOAlpha3)}",
+                            "countryISOAlpha2 - ${CountryCode(countryISOAlpha2)}, " +
+                            "currencyISOAlpha3 - ${CurrencyCode(countryCurrencyISOAlpha3)}",
                     )
                 }
                 ?: appLog.log(
                     TAG,
-                    "Founded country code by $name: Can't found currency by countryISOAlpha2 - ${CountryCode.of(countryISOAlpha2)}",
+                    "Founded country code by $name: Can't found currency by countryISOAlpha2 - ${CountryCode(countryISOAlpha2)}",
                 )
         } else {
             appLog.log(

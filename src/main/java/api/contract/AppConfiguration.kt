@@ -43,4 +43,7 @@ interface AppConfiguration : OnboardingFlags,
     fun isMainFlowEnabled(): Boolean = isNewBooking
     /** isBiometricEnabled reads the new-order-changes toggle. */
     fun isNewOrderChangesEnabled(): Boolean = isBiometricEnabled
+    /** isEnabled reads the old-Android-version banner toggle; no remote key sets an SDK level for it. */
+    fun isBannerEnabled(): Boolean = isEnabled
+    fun bannerSdkThreshold(): Int? = null
 }

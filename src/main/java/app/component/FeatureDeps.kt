@@ -1,6 +1,6 @@
 package app.component
 
-import app.analytics.feature.FeatureAnalytics
+import app.tracking.FeatureAnalytics
 import app.configsource.RemoteConfigSource
 import prirera.Router
 

@@ -4,7 +4,7 @@ import dependency.scope.ContainerFactory
 
 object DepsFactory {
     /**
-     * Holds no state of its own; every call goes through ContainerFactory.defaultFactory.
+     * Holds no state of its own; every call goes through ContainerFactory.
      */
-    fun create(deps: ExternalDeps): FeatureDeps = ContainerFactory.defaultFactory.create(deps)
+    fun create(deps: ExternalDeps): FeatureDeps = ContainerFactory.create(deps)
 }

@@ -5,7 +5,7 @@ import app.localization2.LocalizationSettingProvider
 import app.localization2.LocalizationSettingsUpdater
 import app.session.AuthSession
 import app.startup.LocaleProvider
-import countrysearch.SearchLastKnownCountryUseCase
+import app.location.SearchLastKnownCountryUseCase
 import applog.AppLog
 import geolocation2.GeoLocationRepository
 import app.usecases.GetDefaultCurrencyCodeUseCase

@@ -29,8 +29,7 @@ import app.localization2.LocalizationSettingProvider
 import smartlock.SmartLockHelper
 import smartlock.SmartLockHelperImpl
 import social.SocialNetworkSyncer
-import socialprofile.SocialProfileSource
-import utils.SetUtils
+import social.SocialProfileSource
 
 object AccountModule {
 
@@ -61,7 +60,7 @@ object AccountModule {
         cityNameEncoder = cityNameEncoder,
         socialNetworkInteractor = socialNetworkInteractor,
         terminatePassengerSession = passengerSessionTerminator,
-        closables = SetUtils.setOf(checkingWorkerManager),
+        closables = setOf(checkingWorkerManager),
         credentialHelper = credentialHelper,
         analytics = analytics,
         ordersListRepo = ordersListRepo,
@@ -109,7 +108,7 @@ object AccountModule {
 
     @JvmStatic
     fun createSocialNetworkHelperFactory(context: Context): SocialAuthStrategyFactory =
-        DefaultSocialAuthStrategyFactory(context = context)
+        DefaultSocialAuthStrategyFactory(appContext = context)
 
     @JvmStatic
     fun createSocialNetworkInteractor(
@@ -134,8 +133,8 @@ object AccountModule {
 
         // isEmailConfirmed() may return null. The == true check treats null the same as false.
         if (accountView.isEmailConfirmed == true) {
-            if (accountView.accountId.isNotEmpty()) {
-                notificationsInteractor.updateToken(accountView.accountId, accountView.getToken())
+            if (accountView.userId.isNotEmpty()) {
+                notificationsInteractor.updateToken(accountView.userId, accountView.getToken())
             }
         }
     }

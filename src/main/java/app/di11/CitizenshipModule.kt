@@ -21,7 +21,7 @@ interface CitizenshipModule {
         ): CitizenshipApi {
             val retrofitBuilder = retrofit
             val baseUrl = baseUrlProvider.provideBaseUrl()
-            val retrofitBuilderWithBaseUrl = retrofitBuilder.buildRetrofit(baseUrl)
+            val retrofitBuilderWithBaseUrl = retrofitBuilder.create(baseUrl)
             return retrofitBuilderWithBaseUrl.create(CitizenshipApi::class.java)
         }
 

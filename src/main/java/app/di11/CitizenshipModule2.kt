@@ -3,7 +3,7 @@ package app.di11
 import app.params.ListProvider
 import app.traveller2.TravellerComponent
 import app.traveller2.TravellerDependencies
-import app.traveller2.createTravellerApi
+import app.traveller2.createApi
 import appinfo.AppInfo
 import isocodes.CountryCode
 
@@ -16,13 +16,10 @@ interface CitizenshipModule2 {
         ): TravellerComponent {
             // first() throws NoSuchElementException on an empty list, so at least one priority
             // citizenship is required. Its code must also pass CountryCode.requireValid.
-            val countries = getPriorityCitizenships()
-            return createTravellerApi(
-                TravellerComponent.FACTORY,
-                object : TravellerDependencies {
-                    override val environmentRepository: AppInfo get() = appEnvironmentRepository
-                },
-                CountryCode.requireValid(countries.first().code),
+            val countries = getPriorityCitizenships.invoke()
+            return TravellerComponent.createApi(
+                object : TravellerDependencies {},
+                CountryCode.requireValid(countries.first().getCode()),
             )
         }
     }

@@ -1,20 +1,27 @@
 package app.di11
 
+import api.contract.AppConfiguration2
+import app.core.PreferenceStore
 import banner.BannerVisibilityAction
-import app.feature.FeatureComponent
-import app.feature.FeatureComponentFactory
-import app.feature.FeatureDeps
+import banner.BannerVisibilityProvider
+import banner.DismissBannerActionImpl
+import component.FeatureComponent
+import notifications.OldAndroidNotificationPreferences
 
-interface FeatureProviderImpl {
+interface FeatureComponentProvider {
     companion object {
         @JvmStatic
-        fun buildComponent(deps: FeatureDeps): FeatureComponent{
-            return FeatureComponentFactory.create(deps)
+        fun buildComponent(appConfigurationRepo: AppConfiguration2, preferences: PreferenceStore): FeatureComponent {
+            val repository = OldAndroidNotificationPreferences(preferences)
+            return object : FeatureComponent {
+                override val oldAndroidVersionBannerVisibility = BannerVisibilityProvider(appConfigurationRepo, repository)
+                override val hideOldAndroidVersionBanner = DismissBannerActionImpl(repository)
+            }
         }
 
         @JvmStatic
         fun getFeature(component: FeatureComponent): BannerVisibilityAction {
-            return component.getBannerVisibilityAction()
+            return component.oldAndroidVersionBannerVisibility
         }
     }
 }

@@ -14,7 +14,7 @@ import geolocation.GeoPermissionHandler
 import geolocation.GeoUnitAction
 import geolocation.LocalizationUnitAction
 import geolocation2.GeoLocationRepository
-import countrysearch.SearchLastKnownCountryUseCase
+import app.location.SearchLastKnownCountryUseCase
 import app.usecases.GetDefaultCurrencyCodeUseCase
 import app.usecases.IsCountryAvailableUseCase
 

@@ -4,13 +4,13 @@ import android.app.Application
 import app.feature.dependencies.AppContextProvider
 import app.feature.dependencies.FeatureComponentFactory
 import app.feature.dependencies.ScreenDependencies
-import app.location.NavigationRouter
+import app.location2.LastLocationProvider
 import app.location.SearchLastKnownCountryUseCase
 
 interface LocationModule {
     companion object {
         @JvmStatic
-        fun provideLocationData(locationComponent: ScreenDependencies): NavigationRouter {
+        fun provideLocationData(locationComponent: ScreenDependencies): LastLocationProvider {
             return locationComponent.getNavigationRouter()
         }
 
@@ -28,7 +28,7 @@ interface LocationModule {
             // provider's getter.
             return FeatureComponentFactory.create(
                 object : AppContextProvider {
-                    override val application: Application get() = app
+                    override fun getApplication(): Application = app
                 },
             )
         }

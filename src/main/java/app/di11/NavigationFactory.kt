@@ -5,7 +5,7 @@ import app.pdf.PdfData
 import account.session.AccountSession2
 import app.localization2.LocalizationSettingProvider
 import booking.BookingApi
-import booking.flow2.ApiServiceFactory
+import booking.flow2.create
 import net.selberex.HostConfig
 import network.client.ApiClientFactory
 import ru.zenvinex.activities.NavHostActivity
@@ -43,9 +43,9 @@ object NavigationFactory {
     ): BookingApi {
         // The named arguments keep each value matched to its parameter, since this method's
         // parameter order differs from create's.
-        return ApiServiceFactory.create(
-            gatewayFactory = retrofit,
-            accountLocalDataSource = accountLocalDataSource,
+        return create(
+            retrofit = retrofit,
+            accountDataSource = accountLocalDataSource,
             baseUrlProvider = baseUrlProvider,
             getLocalizationStateUseCase = getLocalizationStateUseCase
         )

@@ -14,8 +14,8 @@ import app.orders2.OrderApi
 import app.orders2.OrdersListImpl
 import app.pdf.PdfRepository
 import booking.BookingApi
-import orders.mapper.OrderMapper
-import orders.pagination.OrderPaginator
+import orders.api.Pager
+import orders.mapping.OrderMapper
 import orders.paging.OrderPager
 
 object OrdersModule {
@@ -72,7 +72,7 @@ object OrdersModule {
         account: AccountView,
         repo: OrdersRepository,
         mapper: OrderMapper,
-    ): OrderPaginator {
+    ): Pager {
         return OrderPager(
             account = account,
             repo = repo,

@@ -9,12 +9,12 @@ import app.review.RateAppConfig
 import network.client.ApiClientFactory
 import app.rateapp.RateAppComponent
 import app.rateapp.RateAppComponentFactory
-import app.rateapp.data.RateAppRepository
-import app.rateapp.data.RateAppSettings
+import rateapp.RateAppRepository
+import reviews.RateAppSettings
 import appinfo.AppInfo
 import ru.zenvinex.rateapp.domain.InAppReviewService
 
-interface RateAppProviderImpl {
+interface RateAppProvider {
     companion object {
         @JvmStatic
         fun buildRateAppComponent(

@@ -6,7 +6,7 @@ import app.searchform.SearchFormComponent
 import app.searchform.SearchFormComponentDependencies
 import app.searchform.SearchFormComponentFactory
 
-interface SearchFormProviderImpl {
+interface SearchFormProvider {
     companion object {
         @JvmStatic
         fun buildSearchFormComponent(deps: SearchFormComponentDependencies): SearchFormComponent {

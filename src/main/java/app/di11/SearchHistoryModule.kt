@@ -15,9 +15,8 @@ interface SearchHistoryModule {
          */
         @JvmStatic
         fun createSearchHistoryRepository(searchHistoryDatabase: SearchHistoryDatabase): SearchHistory {
-            return createInsuranceComponent(
-                SearchHistory.DEFAULT,
-                object : InsuranceDependencies<SearchHistoryRepo> {
+            return SearchHistory.createInsuranceComponent(
+                object : InsuranceDependencies {
                     // searchHistoryDao() is called once, when this dependencies object is created,
                     // and that DAO backs the repository for its whole life.
                     override val component: SearchHistoryRepo =

@@ -1,9 +1,9 @@
 package app.di11
 
 import api.contract.AppConfiguration2
-import app.ticket.check.FormStateSource
+import app.ticket.check.FilterFeature
 import app.log.AppLog
-import search.deps.SearchDependencies
+import app.booking.di.SearchComponent
 import app.search.di.SearchApiModule
 import app.search.di.SearchConfigProviderImpl
 import app.search.filters.DateFormatter
@@ -27,9 +27,9 @@ interface SearchModule {
             baseUrlConfig: AppModules,
             searchRequestAnalytics: SearchResultsListener,
             appEnvironmentRepository: AppInfo,
-        ): SearchDependencies {
+        ): SearchComponent {
             return SearchApiModule.createSearchApi(
-                baseUrl = baseUrlConfig.search.baseUrl,
+                baseUrl = baseUrlConfig.search.value,
                 searchConfigurationProvider = SearchConfigProviderImpl(
                     appConfigurationRepo = appConfiguration,
                 ),
@@ -41,30 +41,30 @@ interface SearchModule {
         }
 
         @JvmStatic
-        fun provideFormState(searchComponent: SearchDependencies): FormStateSource {
+        fun provideFormState(searchComponent: SearchComponent): FilterFeature {
             // The provide* functions only expose parts of one SearchDependencies. Getter names and
-            // return types differ, such as getFilterFeature returning FormStateSource, so bind by
+            // return types differ, such as getFilterFeature returning FilterFeature, so bind by
             // return type.
             return searchComponent.getFilterFeature()
         }
 
         @JvmStatic
-        fun provideResults(searchComponent: SearchDependencies): SearchViewModel {
+        fun provideResults(searchComponent: SearchComponent): SearchViewModel {
             return searchComponent.getSearchSession()
         }
 
         @JvmStatic
-        fun provideFilters(searchComponent: SearchDependencies): DateFormatter {
+        fun provideFilters(searchComponent: SearchComponent): DateFormatter {
             return searchComponent.getSearchState()
         }
 
         @JvmStatic
-        fun provideCache(searchComponent: SearchDependencies): FiltersStore {
+        fun provideCache(searchComponent: SearchComponent): FiltersStore {
             return searchComponent.getSearchParams()
         }
 
         @JvmStatic
-        fun provideRepository(searchComponent: SearchDependencies): DateMapper {
+        fun provideRepository(searchComponent: SearchComponent): DateMapper {
             return searchComponent.getSearchConfig()
         }
     }

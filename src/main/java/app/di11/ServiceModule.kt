@@ -200,7 +200,7 @@ object ServiceModule {
     @JvmStatic
     fun createBaseUrlApi(baseUrlConfig: AppModules): BookingLinkBuilder {
         // The base URL is read from the default config once, when the builder is created.
-        return BookingLinkBuilder(baseUrlConfig.defaultConfig.baseUrl)
+        return BookingLinkBuilder(baseUrlConfig.default.value)
     }
 
     @JvmStatic

@@ -1,16 +1,16 @@
 package app.di11
 
+import app.booking11.PdfFileFactoryImpl
 import app.pdf.PdfFileFactory
 
 object ViewModuleProvider {
 
     /**
-     * Fully qualified because the return type shares its simple name with this implementation
-     * class. Each call returns a new instance.
+     * Each call returns a new instance.
      */
     @JvmStatic
     fun provideViewRepository(): PdfFileFactory {
-        return app.booking11.PdfFileFactory()
+        return PdfFileFactoryImpl()
     }
 
 }

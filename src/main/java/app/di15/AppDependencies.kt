@@ -16,7 +16,7 @@ import renrira.QueryRepository
 import renrira.QuerySourceRepository
 import brand.GetBrandUseCase
 import component.ComponentHolder
-import feature.FeatureComponent
+import component.FeatureComponent
 import push.api.PushMessageActions
 import search.form.SearchFormStore
 import search.source.CalreNo

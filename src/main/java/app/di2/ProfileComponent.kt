@@ -7,7 +7,7 @@ import app.zendario.ZendaRioViewModel
  */
 interface ProfileComponent {
 
-    interface ProfileComponentFactory {
+    interface Factory {
 
         fun create(
             deps: ProfileDependencies

@@ -7,7 +7,7 @@ import app.ancillary.AncillaryPaymentViewModel
  */
 interface ScreenComponent {
 
-    interface ScreenComponentFactory {
+    interface Factory {
 
         fun create(
             deps: ScreenDependencies

@@ -7,7 +7,7 @@ import ui.booking.passenger.PassengerListViewModel
  */
 interface SearchComponent {
 
-    interface SearchComponentFactory {
+    interface Factory {
 
         fun create(
             deps: SearchDependencies
@@ -18,8 +18,8 @@ interface SearchComponent {
 
     companion object {
         fun create(deps: SearchDependencies): SearchComponent {
-            // Every search component goes through SearchComponentCreator.createFactory().
-            return SearchComponentCreator.createFactory().create(deps)
+            // Every search component goes through ProfileComponentFactory.createFactory().
+            return ProfileComponentFactory.createFactory().create(deps)
         }
     }
 }

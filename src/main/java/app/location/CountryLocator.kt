@@ -17,7 +17,7 @@ class CountryLocator(
     private fun getCountryFromLocation(location: Location): Single<CountryCode> {
         // The callback form of getFromLocation exists from Android 13; older versions use the
         // blocking call.
-        return if (isTiramisuOrLater()) {
+        return if (isTiramisuOrLater) {
             geocodeCountryAsync(location)
         } else {
             geocodeCountry(location)

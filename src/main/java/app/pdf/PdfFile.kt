@@ -9,7 +9,7 @@ interface PdfFile {
     val url: String
     val fileName: String
 
-    fun savePdf(context: Context, pdf: ByteArray)
+    fun savePdf(context: Context, pdf: ByteArray?)
     fun getFilePath(context: Context): String?
     fun createPdfData(context: Context): PdfData
     /**

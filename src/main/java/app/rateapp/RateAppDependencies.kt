@@ -39,5 +39,5 @@ interface RateAppDependencies {
 internal fun RateAppComponent.Companion.createRateAppComponent(
     deps: RateAppDependencies,
 ): RateAppComponent {
-    return ComponentProvider.instance.create(deps)
+    return ComponentProvider.createComponent(deps)
 }

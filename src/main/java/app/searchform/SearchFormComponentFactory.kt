@@ -8,5 +8,5 @@ object SearchFormComponentFactory {
      * Building is delegated to ShimmerComponent.factory with the supplied dependencies.
      */
     fun create(searchFormComponentDependencies: SearchFormComponentDependencies): SearchFormComponent =
-        ShimmerComponent.factory.create(searchFormComponentDependencies)
+        ShimmerComponent.create(searchFormComponentDependencies)
 }

@@ -7,7 +7,7 @@ import ru.zenvinex.core.main.utils.justObservable
 import search.SearchSession
 import datetime.Result
 import value.types.TransportType
-import visibility.FilterVisibilitySource
+import app.ticket.check.FilterFeature as FilterVisibilitySource
 
 class SearchFilterVisibility(private val searchSession: SearchSession) : FilterVisibilitySource {
 

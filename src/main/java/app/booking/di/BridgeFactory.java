@@ -18,7 +18,7 @@ import kq0.search.SearchRepositoryImpl;
 import logging.AppLog;
 import logging.ErrorLogger;
 import search.api.SearchApi2;
-import search.deps.SearchDependencies;
+import app.search.di.SearchDependencies;
 import search.filter2.SearchFilterVisibility;
 
 public final class BridgeFactory {
@@ -40,7 +40,7 @@ public final class BridgeFactory {
      */
     private static final class BridgeComponent implements SearchComponent {
         private final BridgeComponent self = this;
-        private final search.deps.SearchDependencies module;
+        private final SearchDependencies module;
         private xf.a_2<SearchMapper> filterStateProvider;
         private xf.a_2<SearchDateShifter> interactionLoggerProvider;
 

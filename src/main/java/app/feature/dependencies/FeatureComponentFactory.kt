@@ -8,9 +8,9 @@ import dependencies.DepsProvider
 internal object FeatureComponentFactory {
 
 	/**
-	 * Each call goes through DepsProvider.factory, and nothing is cached here.
+	 * Each call goes through DepsProvider, and nothing is cached here.
 	 */
 	fun create(deps: AppContextProvider): ScreenDependencies {
-		return DepsProvider.factory.create(deps)
+		return DepsProvider.create(deps)
 	}
 }

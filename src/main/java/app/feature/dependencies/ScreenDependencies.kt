@@ -1,7 +1,7 @@
 package app.feature.dependencies
 
-import presentation.NavigationRouter
-import presentation.SearchLastKnownCountryUseCase
+import app.location2.LastLocationProvider
+import app.location.SearchLastKnownCountryUseCase
 
 /**
  * Built by FeatureComponentFactory from an AppContextProvider.
@@ -9,5 +9,5 @@ import presentation.SearchLastKnownCountryUseCase
 interface ScreenDependencies {
 	fun getResultsProvider(): SearchLastKnownCountryUseCase
 
-	fun getNavigationRouter(): NavigationRouter
+	fun getNavigationRouter(): LastLocationProvider
 }

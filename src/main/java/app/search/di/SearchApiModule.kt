@@ -1,6 +1,7 @@
 package app.search.di
 
-import ru.zenvinex.api_impl.search_legacy.SearchApi
+import app.booking.di.BridgeFactory
+import app.booking.di.SearchComponent
 import appinfo.AppInfo
 import booster.callbacks.SearchResultsListener
 import network.client.ApiClientFactory
@@ -20,15 +21,15 @@ object SearchApiModule {
         log: AppLog,
         searchRequestAnalytics: SearchResultsListener,
         appEnvironmentRepository: AppInfo
-    ): SearchApi {
-        return SearchApi.createSearchDependencies(
+    ): SearchComponent {
+        return BridgeFactory.builder().build(
             SearchDependenciesImpl(
                 baseUrl = baseUrl,
                 searchConfigProvider = searchConfigurationProvider,
                 retrofitFactory = retrofitFactory,
                 searchRequestAnalytics = searchRequestAnalytics,
                 log = log,
-                utmParamProvider = AppEnvironmentUtmProvider(appEnvironmentRepository)
+                searchParams = AppEnvironmentUtmProvider(appEnvironmentRepository)
             )
         )
     }

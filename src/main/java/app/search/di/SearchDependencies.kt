@@ -16,5 +16,5 @@ interface SearchDependencies {
     val retrofitFactory: ApiClientFactory
     val searchRequestAnalytics: SearchResultsListener
     val log: AppLog
-    val utmParamProvider: AncillaryContract
+    val searchParams: AncillaryContract
 }

@@ -15,5 +15,5 @@ class SearchDependenciesImpl(
     override val retrofitFactory: ApiClientFactory,
     override val log: AppLog,
     override val searchRequestAnalytics: SearchResultsListener,
-    override val utmParamProvider: AncillaryContract
+    override val searchParams: AncillaryContract
 ) : SearchDependencies

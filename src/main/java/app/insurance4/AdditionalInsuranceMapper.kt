@@ -1,6 +1,6 @@
 package app.insurance4
 
-import flow.InsuranceMapper
+import booking.flow2.InsuranceMapper
 import ru.zenvinex.api.booking.model.steptwo.InsuranceJson
 import ru.zenvinex.api.booking.model.steptwo.ProductJson
 import ru.zenvinex.api.remote.models.additional.InsuranceAdditional

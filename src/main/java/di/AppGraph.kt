@@ -132,6 +132,7 @@ internal class AppGraph(
         bind<app.account.api2.PushTokenService> { NetworkModule.createBookingPushesService(get(), hosts.bookingPushes, get()) }
         bind<app.account.api2.SearchDataSource> { NetworkModule.createSearchService(get(), hosts.priceMap) }
         bind<ru.zenvinex.api_impl.price_subscription.BraraRiaDataSourceImpl> { NetworkModule.createBraraRiaService(get(), hosts.priceSubscription) }
+        bind<app.account.api2.BraraRiaService> { get<ru.zenvinex.api_impl.price_subscription.BraraRiaDataSourceImpl>() }
         bind<ru.zenvinex.api_impl.config.mappers.ConfigResponseToParamsMapMapper> { NetworkModule.createConfigParamsMapper() }
         bind<ru.zenvinex.api_impl.config.mappers.ConfigResponseToRequestMapper> { NetworkModule.createConfigRequestMapper() }
         bind<booking.BookingApi> { NavigationFactory.createAccountApi(get(), get(), get(), hosts.bookingAndPayment) }
@@ -149,6 +150,7 @@ internal class AppGraph(
         bind<appinfo.AppInfo> { CoreModuleProvider.provideAppEnvironment(application, get(), get(), appConfig) }
         bind<logging.AppLog> { LoggerModule.createLogger(application, appConfig) }
         bind<logging.ErrorLogger> { get<logging.AppLog>() }
+        bind<resources.Resources2> { resources.ResourcesImpl(application) }
         bind<PreferenceStore> { PreferencesFactory.createSharedPreferences(application) }
         bind<app.provider.DebugConfigSource> { DebugModule.createDebugConfigRepository(application, get()) }
         bind<app.provider.ConfigDataSource> {
@@ -220,6 +222,8 @@ internal class AppGraph(
             )
         }
         bind<account.session.CredentialValidator> { AccountModule.createCredentialHelper() }
+        bind<account.session.CityLookup> { password.auth.CityByNameProvider(get()) }
+        bind<app.notification.MessageRouter> { app.galvenor.di.GalvenorAccountHolder() }
         bind<smartlock.SmartLockHelper> { AccountModule.createNetworkHelper(application) }
         bind<app.social.SocialAuthStrategyFactory> { AccountModule.createSocialNetworkHelperFactory(application) }
         bind<social.SocialProfileSource> { AccountModule.createSocialNetworkInteractor(application, get(), get()) }
@@ -289,6 +293,7 @@ internal class AppGraph(
         bind<ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase> { ServiceModule.provideSearchHistoryDatabase(application) }
         bind<searchhistory.SearchHistory> { SearchHistoryModule.createSearchHistoryRepository(get()) }
         bind<app.search.history2.SearchHistoryRepository> { ServiceModule.createSearchSuggestRepository(get(), get(), get()) }
+        bind<app.searchform.SearchFormComponentDependencies> { app.searchform.SearchFormComponentDependenciesImpl(get(), get(), get()) }
         bind<app.searchform.SearchFormComponent> { SearchFormProvider.buildSearchFormComponent(get()) }
         bind<search.form.SearchFormStore> { SearchFormProvider.getSearchFormStore(get()) }
         bind<search3.SearchQueryUseCase> { SearchFormProvider.getSearchFormFiller(get()) }
@@ -312,6 +317,7 @@ internal class AppGraph(
         bind<notification.chain.NotificationChain> { ServiceModule.createPushNotificationChain(application, get(), get(), get()) }
         bind<app.pdf.PdfFileFactory> { ViewModuleProvider.provideViewRepository() }
         bind<app.pdf.InsurancePdfRenderer> { ServiceModule.createInsurancePdfRenderer(get(), get()) }
+        bind<app.pdf.PdfRepository> { app.pdf.PdfRepositoryFactory.createRepository(get(), get(), get(), application, get()) }
         bind<component.FeatureComponent> { FeatureComponentProvider.buildComponent(get(), get()) }
         bind<banner.BannerVisibilityAction> { FeatureComponentProvider.getFeature(get()) }
         bind<app.rateapp.RateAppComponent> {

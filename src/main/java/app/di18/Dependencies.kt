@@ -12,8 +12,8 @@ interface Dependencies {
      * A parent holder exposes this set, so the screen's graph never depends on the concrete
      * parent.
      */
-    interface ParentDependencies : ComponentHolder {
-        fun personalDataDependencies(): Dependencies
+    interface Provider : ComponentHolder {
+        fun provideDependencies(): Dependencies
     }
 
     val account: AccountView

@@ -32,8 +32,8 @@ interface SearchDependencies {
     /**
      * The holder supplies the dependencies at component creation time.
      */
-    interface SearchDependenciesBuilder : ComponentHolder {
+    interface Provider : ComponentHolder {
 
-        fun getSearchDependencies(): SearchDependencies
+        fun provideSearchDependencies(): SearchDependencies
     }
 }

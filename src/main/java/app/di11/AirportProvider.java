@@ -6,7 +6,7 @@ import geolocation.GeoUnitAction;
 /**
  * Supplies the GeoUnitAction built from the shared FeatureDeps.
  */
-public final class AirportProvider implements xf.a_2 {
+public final class AirportProvider {
   public static GeoUnitAction provide(FeatureDeps deps) {
     return qe.d_2.d(AppDecorator.createGeoUnitAction(deps));
   }

@@ -13,7 +13,7 @@ import network.client.ApiClientFactory;
  * Supplies the AccountLinksComponent. All six inputs are forwarded unchanged, in declaration
  * order, to provideAccountLinksComponent through qe.d_2.d.
  */
-public final class AnalyticsTrackerProvider implements xf.a_2 {
+public final class AnalyticsTrackerProvider {
   public static AccountLinksComponent provide(Context app, ApiClientFactory apiClientFactory,
       HostConfig hostConfig, AppInfo appInfo, AppConfiguration2 appConfig,
       LocalizationSettingProvider localizationSettingProvider) {

@@ -5,7 +5,7 @@ import app.pdf.PdfFileFactory;
 /**
  * Supplies the PdfFileFactory from provideViewRepository; it takes no inputs.
  */
-public final class ApiKeyProvider implements xf.a_2 {
+public final class ApiKeyProvider {
   public static PdfFileFactory provide() {
     return qe.d_2.d(ViewModuleProvider.provideViewRepository());
   }

@@ -7,7 +7,7 @@ import app.booking.passenger.Step1PassengersPresenter;
 /**
  * Supplies ListView from createStep1ClickAnalytics using the presenter and analytics.
  */
-public final class BaggageProvider implements xf.a_2 {
+public final class BaggageProvider {
   public static ListView provide(Step1PassengersPresenter presenter,
       AnalyticsService analytics) {
     return qe.d_2.d(Step1AnalyticsModuleProvider.INSTANCE.createStep1ClickAnalytics(presenter, analytics));

@@ -7,7 +7,7 @@ import mapping.ApiMapper;
 /**
  * Supplies the ApiMapper built from the search data source and mapper config.
  */
-public final class BannerProvider implements xf.a_2 {
+public final class BannerProvider {
   public static ApiMapper provide(SearchDataSource searchDataSource,
       ApiResponseMapper apiMapperConfig) {
     return qe.d_2.d(CoreModuleProvider.provideApiMapper(searchDataSource, apiMapperConfig));

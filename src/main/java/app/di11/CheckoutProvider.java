@@ -24,7 +24,7 @@ import app.unsubscribe.UnsubscribeRequest;
  * inputs are forwarded unchanged, in declaration order, so this parameter list must stay aligned
  * with that factory's. Adding or reordering a dependency means editing both.
  */
-public final class CheckoutProvider implements xf.a_2 {
+public final class CheckoutProvider {
   public static AccountView provide(PreferenceStore preference,
       NotificationSettingsRepository notificationSettingsRepository,
       CityLookup cityLookup, SocialProfileSource socialProfileSource, Action2 logAnalytics,

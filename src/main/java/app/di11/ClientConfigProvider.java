@@ -6,7 +6,7 @@ import permission.PermissionDeps;
 /**
  * Supplies the PermissionStateAction built from deps by PermissionModule, through qe.d_2.d.
  */
-public final class ClientConfigProvider implements xf.a_2 {
+public final class ClientConfigProvider {
   public static PermissionStateAction provide(PermissionDeps deps) {
     return qe.d_2.d(PermissionModule.providePermissionStateAction(deps));
   }

@@ -6,7 +6,7 @@ import app.vallerix.CyroviaDepsImpl;
 /**
  * Supplies the CyroviaComponent built by CyroviaFactory.create, passed through qe.d_2.d.
  */
-public final class ConverterProvider implements xf.a_2 {
+public final class ConverterProvider {
   public static CyroviaComponent provide(CyroviaDepsImpl depsImpl) {
     return qe.d_2.d(CyroviaFactory.create(depsImpl));
   }

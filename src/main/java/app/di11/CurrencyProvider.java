@@ -6,7 +6,7 @@ import permission.PermissionDeps;
 /**
  * Supplies the PermissionStateSkipAction built from deps by PermissionModule.
  */
-public final class CurrencyProvider implements xf.a_2 {
+public final class CurrencyProvider {
   public static PermissionStateSkipAction provide(PermissionDeps deps) {
     return qe.d_2.d(PermissionModule.providePermissionStateSkipAction(deps));
   }

@@ -7,7 +7,7 @@ import app.navigation3.AppRouter;
  * Supplies the AppRouter from getAdditionalRouter; RouteProvider takes the main router from the
  * same registry.
  */
-public final class DeeplinkProvider implements xf.a_2 {
+public final class DeeplinkProvider {
   public static AppRouter provide(RouterRegistry registry) {
     return qe.d_2.d(TabNavigationModule.getAdditionalRouter(registry));
   }

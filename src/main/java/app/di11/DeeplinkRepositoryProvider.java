@@ -6,7 +6,7 @@ import app.navigation3.AsyncRouter;
 /**
  * Supplies the AsyncRouter built from the given AppRouter by asNavigationRouter.
  */
-public final class DeeplinkRepositoryProvider implements xf.a_2 {
+public final class DeeplinkRepositoryProvider {
   public static AsyncRouter provide(AppRouter appRouter) {
     return qe.d_2.d(TabNavigationModule.asNavigationRouter(appRouter));
   }

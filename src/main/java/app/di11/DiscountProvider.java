@@ -6,7 +6,7 @@ import permission.PermissionDeps;
 /**
  * Supplies the NotificationPermissionStore built from deps by PermissionModule.
  */
-public final class DiscountProvider implements xf.a_2 {
+public final class DiscountProvider {
   public static NotificationPermissionStore provide(PermissionDeps deps) {
     return qe.d_2.d(PermissionModule.provideNotificationPermissionStore(deps));
   }

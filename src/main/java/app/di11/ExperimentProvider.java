@@ -11,7 +11,7 @@ import logging.AppLog;
  * Supplies the AppInfo from provideAppEnvironment using context, logger, advertising id source and
  * config.
  */
-public final class ExperimentProvider implements xf.a_2 {
+public final class ExperimentProvider {
   public static AppInfo provide(Context context, AppLog errorReporter,
       AdvertisingIdSource advertisingIdSource, AppConfig appConfig) {
     return qe.d_2.d(CoreModuleProvider.provideAppEnvironment(context, errorReporter, advertisingIdSource, appConfig));

@@ -6,7 +6,7 @@ import geolocation.LocalizationUnitAction;
 /**
  * Supplies the LocalizationUnitAction built from the shared FeatureDeps.
  */
-public final class ExtrasProvider implements xf.a_2 {
+public final class ExtrasProvider {
   public static LocalizationUnitAction provide(FeatureDeps deps) {
     return qe.d_2.d(AppDecorator.createLocalizationUnitAction(deps));
   }

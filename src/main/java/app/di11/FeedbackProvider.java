@@ -5,7 +5,7 @@ import account.session.CredentialValidator;
 /**
  * Supplies the CredentialValidator from createCredentialHelper; it takes no inputs.
  */
-public final class FeedbackProvider implements xf.a_2 {
+public final class FeedbackProvider {
   public static CredentialValidator provide() {
     return qe.d_2.d(AccountModule.createCredentialHelper());
   }

@@ -7,7 +7,7 @@ import network.client.ApiClientFactory;
 /**
  * Supplies the CitizenshipApi built from apiClientFactory and hostState, via qe.d_2.d.
  */
-public final class FilterStateProvider implements xf.a_2 {
+public final class FilterStateProvider {
   public static CitizenshipApi provide(ApiClientFactory apiClientFactory,
       HostConfig hostState) {
     return qe.d_2.d(CitizenshipModule.provideCitizenshipApi(apiClientFactory, hostState));

@@ -9,7 +9,7 @@ import app.navigation3.TabsHost;
  * Supplies the RouterRegistry from createNavigatorHolder using tabsHost, analyticsService and
  * appConfig.
  */
-public final class FlightSearchProvider implements xf.a_2 {
+public final class FlightSearchProvider {
   public static RouterRegistry provide(TabsHost tabsHost,
       AnalyticsService analyticsService, AppConfiguration2 appConfig) {
     return qe.d_2.d(TabNavigationModule.createNavigatorHolder(tabsHost, analyticsService, appConfig));

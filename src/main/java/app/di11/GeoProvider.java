@@ -6,7 +6,7 @@ import permission.PermissionDeps;
 /**
  * Supplies the NotificationPromptSource built from deps by PermissionModule.
  */
-public final class GeoProvider implements xf.a_2 {
+public final class GeoProvider {
   public static NotificationPromptSource provide(PermissionDeps deps) {
     return qe.d_2.d(PermissionModule.provideNotificationPromptSource(deps));
   }

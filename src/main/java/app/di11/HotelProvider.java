@@ -11,7 +11,7 @@ import app.localization2.LocalizationSettingProvider;
  * The two PreferenceStore arguments share a type, so the compiler cannot check their order; keep
  * it as declared.
  */
-public final class HotelProvider implements xf.a_2 {
+public final class HotelProvider {
   public static AccountSession2 provide(Context context, PreferenceStore preference,
       PreferenceStore prefeverenceStore, Gson gson,
       LocalizationSettingProvider localizationSettingProvider) {

@@ -18,7 +18,7 @@ import startup.AppLocaleProvider;
  * unchanged, in declaration order, to AppDecorator.createFeatureDeps. Keep both lists aligned when
  * adding a dependency.
  */
-public final class InsuranceProvider implements xf.a_2 {
+public final class InsuranceProvider {
   public static FeatureDeps provide(Context context, AppLog reporter,
       GeoLocationRepository geoPositionRepository,
       SearchLastKnownCountryUseCase searchLastKnownCountryUseCase,

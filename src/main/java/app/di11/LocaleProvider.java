@@ -6,7 +6,7 @@ import app.suggests.data.SuggestComponent;
 /**
  * Supplies the CountryCodeRepository from provideStorageRepository using the suggest component.
  */
-public final class LocaleProvider implements xf.a_2 {
+public final class LocaleProvider {
   public static CountryCodeRepository provide(SuggestComponent suggestComponent) {
     return qe.d_2.d(CoreModuleProvider.provideStorageRepository(suggestComponent));
   }

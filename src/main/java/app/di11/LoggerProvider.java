@@ -5,7 +5,7 @@ import app.core.ErrorHandler;
 /**
  * Supplies the ErrorHandler from createSearchPreferences; it takes no inputs.
  */
-public final class LoggerProvider implements xf.a_2 {
+public final class LoggerProvider {
   public static ErrorHandler provide() {
     return qe.d_2.d(ServiceModule.createSearchPreferences());
   }

@@ -6,7 +6,7 @@ import localization2.ChangeCurrency;
 /**
  * Supplies ChangeCurrency from provideLocalizationSettingsStorage using analyticsDeps.
  */
-public final class MealPlanProvider implements xf.a_2 {
+public final class MealPlanProvider {
   public static ChangeCurrency provide(AnalyticsDeps analyticsDeps) {
     return qe.d_2.d(LocalizationModule.provideLocalizationSettingsStorage(analyticsDeps));
   }

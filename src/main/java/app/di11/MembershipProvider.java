@@ -7,7 +7,7 @@ import app.booking.passenger.Step1PassengersPresenter;
 /**
  * Supplies ProgressView from createStep1ErrorAnalytics using the presenter and analytics.
  */
-public final class MembershipProvider implements xf.a_2 {
+public final class MembershipProvider {
   public static ProgressView provide(Step1PassengersPresenter presenter,
       AnalyticsService analytics) {
     return qe.d_2.d(Step1AnalyticsModuleProvider.INSTANCE.createStep1ErrorAnalytics(presenter, analytics));

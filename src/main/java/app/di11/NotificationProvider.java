@@ -9,7 +9,7 @@ import app.suggests.data.SuggestComponent;
  * Supplies the AirlinesRepo from provideLanguageRepository using the suggest component,
  * localization provider and resources, via qe.d_2.d.
  */
-public final class NotificationProvider implements xf.a_2 {
+public final class NotificationProvider {
   public static AirlinesRepo provide(SuggestComponent suggestComponent,
       LocalizationSettingProvider localizationSettingProvider, Resources2 resources) {
     return qe.d_2.d(CoreModuleProvider.provideLanguageRepository(suggestComponent, localizationSettingProvider, resources));

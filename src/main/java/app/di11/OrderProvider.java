@@ -6,7 +6,7 @@ import geolocation.GeoPermissionHandler;
 /**
  * Supplies the GeoPermissionHandler built from the shared FeatureDeps, via qe.d_2.d.
  */
-public final class OrderProvider implements xf.a_2 {
+public final class OrderProvider {
   public static GeoPermissionHandler provide(FeatureDeps deps) {
     return qe.d_2.d(AppDecorator.createGeoPermissionHandler(deps));
   }

@@ -6,7 +6,7 @@ import navigator.MainNavigator;
 /**
  * Supplies the MainNavigator taken from the given RouterRegistry, via qe.d_2.d.
  */
-public final class PassengerProvider implements xf.a_2 {
+public final class PassengerProvider {
   public static MainNavigator provide(RouterRegistry registry) {
     return qe.d_2.d(TabNavigationModule.getMainNavigator(registry));
   }

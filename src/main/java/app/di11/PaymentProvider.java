@@ -14,7 +14,7 @@ import app.session.AuthSession;
  * inputs are forwarded unchanged in declaration order, so keep both lists aligned when one
  * changes.
  */
-public final class PaymentProvider implements xf.a_2 {
+public final class PaymentProvider {
   public static AnalyticsDeps provide(ApiClientFactory apiClientFactory, HostConfig hostConfig,
       AuthSession authSession, LocalizationSettingProvider localizationSettingProvider,
       IsCountryAvailableUseCase isCountryAvailableUseCase,

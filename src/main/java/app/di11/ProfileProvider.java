@@ -6,7 +6,7 @@ import app.suggest.BookingCountriesSource;
 /**
  * Supplies the BookingCountriesSource from provideCitizenshipUseCase using the country repository.
  */
-public final class ProfileProvider implements xf.a_2 {
+public final class ProfileProvider {
   public static BookingCountriesSource provide(CountryRepository service) {
     return qe.d_2.d(CitizenshipModule.provideCitizenshipUseCase(service));
   }

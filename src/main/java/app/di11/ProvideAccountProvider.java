@@ -3,9 +3,8 @@ package app.di11;
 import api.contract.AppConfiguration2;
 import qe.d_2;
 import app.suggestion.SuggestionHolder;
-import xf.a_2;
 
-public final class ProvideAccountProvider implements a_2 {
+public final class ProvideAccountProvider {
   /**
    * Builds a SuggestionHolder through the config flag factory from the app configuration.
    */

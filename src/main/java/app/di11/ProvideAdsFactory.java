@@ -3,9 +3,8 @@ package app.di11;
 import android.app.Application;
 import app.launchers.StandalonePdfRendererLauncher;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideAdsFactory implements a_2 {
+public final class ProvideAdsFactory {
     /**
      * The StandalonePdfRendererLauncher is built from the Application passed in.
      */

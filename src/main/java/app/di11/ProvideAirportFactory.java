@@ -3,9 +3,8 @@ package app.di11;
 import app.analytics.events3.ResultListEvents;
 import app.analytics8.EventTracker;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideAirportFactory implements a_2 {
+public final class ProvideAirportFactory {
     /**
      * ResultListEvents is created by analytics4.INSTANCE from the given tracker.
      */

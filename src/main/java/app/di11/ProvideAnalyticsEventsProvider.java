@@ -16,9 +16,8 @@ import railway.analytics.CarEventBus;
 import ru.zenvinex.analytics.kb.ZenvinexAnalytics;
 import app.suggest.CountryByCodeSource;
 import utm.UtmParamsManager;
-import xf.a_2;
 
-public final class ProvideAnalyticsEventsProvider implements a_2 {
+public final class ProvideAnalyticsEventsProvider {
   /**
    * Thirteen inputs. ZenvinexAnalytics comes from ProvideAnalyticsProvider, CarEventBus from
    * ProvideAnalyticsTrackerProvider and CountryByCodeSource from ProvideDeepLinkProvider.

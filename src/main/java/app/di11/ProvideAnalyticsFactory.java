@@ -3,9 +3,8 @@ package app.di11;
 import android.app.Application;
 import app.launchers.WebViewLauncher;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideAnalyticsFactory implements a_2 {
+public final class ProvideAnalyticsFactory {
     /**
      * The WebViewLauncher is built from the Application rather than a plain Context.
      */

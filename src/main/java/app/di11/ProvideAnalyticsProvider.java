@@ -14,9 +14,8 @@ import qe.d_2;
 import ru.zenvinex.analytics.data.AnalyticsStorage;
 import ru.zenvinex.analytics.kb.ZenvinexAnalytics;
 import utm.UtmParamsManager;
-import xf.a_2;
 
-public final class ProvideAnalyticsProvider implements a_2 {
+public final class ProvideAnalyticsProvider {
   /**
    * Ten inputs, among them the EventService from ProvideBookingHistoryProvider, the storage from
    * ProvideAnalyticsStorageProvider, Gson from ProvideGsonProvider and the configuration from

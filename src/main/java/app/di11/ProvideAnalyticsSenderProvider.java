@@ -3,9 +3,8 @@ package app.di11;
 import analytics.EventTracker;
 import app.callbacks.FilterListener;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideAnalyticsSenderProvider implements a_2 {
+public final class ProvideAnalyticsSenderProvider {
   /**
    * Builds a FilterListener from the event tracker alone.
    */

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import qe.d_2;
 import ru.zenvinex.analytics.data.AnalyticsStorage;
-import xf.a_2;
 
-public final class ProvideAnalyticsStorageProvider implements a_2 {
+public final class ProvideAnalyticsStorageProvider {
   /**
    * Builds storage from a Context; ProvideAnalyticsProvider takes it as its third argument.
    */

@@ -7,9 +7,8 @@ import net.selberex.HostReplacements;
 import http.ApiClient;
 import qe.d_2;
 import ru.zenvinex.api_impl.tools.interceptor.ZenvinexInterceptor;
-import xf.a_2;
 
-public final class ProvideApiClientProvider implements a_2 {
+public final class ProvideApiClientProvider {
   /**
    * Needs the interceptor type that ProvideApiInterceptorProvider returns and the host
    * replacements that ProvideSessionProvider returns.

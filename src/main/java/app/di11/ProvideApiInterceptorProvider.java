@@ -4,9 +4,8 @@ import appinfo.AppInfo;
 import brand.GetBrandUseCase;
 import qe.d_2;
 import ru.zenvinex.api_impl.tools.interceptor.ZenvinexInterceptor;
-import xf.a_2;
 
-public final class ProvideApiInterceptorProvider implements a_2 {
+public final class ProvideApiInterceptorProvider {
   /**
    * The interceptor built here from app info and brand is the one ProvideApiClientProvider
    * requires.

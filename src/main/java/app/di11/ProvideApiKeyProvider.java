@@ -3,9 +3,8 @@ package app.di11;
 import android.app.Application;
 
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideApiKeyProvider implements a_2 {
+public final class ProvideApiKeyProvider {
   /**
    * The String returned is derived from the Application alone; no other input affects it.
    */

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import qe.d_2;
 import ru.zenvinex.data.room.ZenvinexRoomDatabase;
-import xf.a_2;
 
-public final class ProvideAppDatabaseProvider implements a_2 {
+public final class ProvideAppDatabaseProvider {
   /**
    * The Room database built here from a Context is the source for both DAO providers.
    */

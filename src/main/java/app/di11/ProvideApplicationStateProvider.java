@@ -4,9 +4,8 @@ import app.provider.ConfigDataSource;
 import app.provider.ConfigStateSource;
 import app.provider.DebugConfigSource;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideApplicationStateProvider implements a_2 {
+public final class ProvideApplicationStateProvider {
   /**
    * Built from both the regular and the debug config source; ProvideCredentialsProvider takes the
    * resulting ConfigStateSource.

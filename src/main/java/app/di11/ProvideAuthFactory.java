@@ -10,9 +10,8 @@ import app.localization2.LocalizationSettingProvider;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideAuthFactory implements a_2 {
+public final class ProvideAuthFactory {
     /**
      * Builds the RateAppComponent from which RateAppRepository, RateAppSettings and
      * InAppReviewService are provided. All eight inputs are forwarded unchanged and in the same

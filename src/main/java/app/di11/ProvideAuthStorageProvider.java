@@ -3,9 +3,8 @@ package app.di11;
 import localizationdi.LocalizationComponent;
 import app.params.ListProvider;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideAuthStorageProvider implements a_2 {
+public final class ProvideAuthStorageProvider {
   /**
    * The ListProvider built from the region provider is the second input of
    * ProvideAuthTokenProvider.

@@ -3,9 +3,8 @@ package app.di11;
 import app.pdf2.PdfView;
 import app.analytics8.AnalyticsService;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideAuthTokenFactory implements a_2 {
+public final class ProvideAuthTokenFactory {
     /**
      * Returns a PdfView built by createAnalyticsTracker from the AnalyticsService.
      */

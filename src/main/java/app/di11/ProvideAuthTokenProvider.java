@@ -4,9 +4,8 @@ import appinfo.AppInfo;
 import app.params.ListProvider;
 import qe.d_2;
 import app.traveller2.TravellerComponent;
-import xf.a_2;
 
-public final class ProvideAuthTokenProvider implements a_2 {
+public final class ProvideAuthTokenProvider {
   /**
    * The ListProvider argument is the type ProvideAuthStorageProvider takes from the localization
    * component.

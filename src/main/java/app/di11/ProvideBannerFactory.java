@@ -3,9 +3,8 @@ package app.di11;
 import app.navigation3.AppRouter;
 import qe.d_2;
 import prirera.Router;
-import xf.a_2;
 
-public final class ProvideBannerFactory implements a_2 {
+public final class ProvideBannerFactory {
     /**
      * The prirera Router is created by RouterModule from the given AppRouter.
      */

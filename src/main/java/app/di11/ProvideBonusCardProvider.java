@@ -3,9 +3,8 @@ package app.di11;
 import qe.d_2;
 import app.suggest.CityCodeLookup;
 import app.suggest.CitySuggestService;
-import xf.a_2;
 
-public final class ProvideBonusCardProvider implements a_2 {
+public final class ProvideBonusCardProvider {
   /**
    * Builds a CityCodeLookup over the CitySuggestService from ProvideLoyaltyProvider.
    */

@@ -5,9 +5,8 @@ import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideBookingCacheProvider implements a_2 {
+public final class ProvideBookingCacheProvider {
   /**
    * Follows the same client factory and host config pattern as the other services, and also takes
    * AppInfo for the pushes service.

@@ -4,9 +4,8 @@ import app.account.api2.PdfService;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideBookingFactory implements a_2 {
+public final class ProvideBookingFactory {
     /**
      * Like the attachment service, the PdfService is built from the given client factory and
      * HostConfig.

@@ -4,9 +4,8 @@ import app.account.api2.EventService;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideBookingHistoryProvider implements a_2 {
+public final class ProvideBookingHistoryProvider {
   /**
    * The EventService built here from the client factory and host config feeds
    * ProvideAnalyticsProvider.

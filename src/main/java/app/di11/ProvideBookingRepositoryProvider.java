@@ -3,9 +3,8 @@ package app.di11;
 import app.marketing.PermissionStateResetAction;
 import permissions.PermissionSource;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideBookingRepositoryProvider implements a_2 {
+public final class ProvideBookingRepositoryProvider {
   /**
    * Returns a PermissionStateResetAction built only from the given permission source.
    */

@@ -5,9 +5,8 @@ import net.selberex.HostConfig;
 import app.localization2.LocalizationSettingProvider;
 import network.client.ApiClientFactory;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideBookingStatusProvider implements a_2 {
+public final class ProvideBookingStatusProvider {
   /**
    * Besides the client factory and host config, the AuthService also needs the localization
    * setting provider as its third argument.

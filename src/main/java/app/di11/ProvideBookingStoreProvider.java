@@ -4,9 +4,8 @@ import app.account.api2.AccountService;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideBookingStoreProvider implements a_2 {
+public final class ProvideBookingStoreProvider {
   /**
    * Takes a HostConfig; several providers here return that type, so the graph has to pick one.
    */

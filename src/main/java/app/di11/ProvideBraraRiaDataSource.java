@@ -4,9 +4,8 @@ import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import qe.d_2;
 import ru.zenvinex.api_impl.price_subscription.BraraRiaDataSourceImpl;
-import xf.a_2;
 
-public final class ProvideBraraRiaDataSource implements a_2 {
+public final class ProvideBraraRiaDataSource {
     /**
      * Returns the concrete BraraRiaDataSourceImpl type, built from the client factory and
      * HostConfig like the other API services.

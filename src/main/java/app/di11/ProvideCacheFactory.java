@@ -6,9 +6,8 @@ import api.contract.AppConfiguration2;
 import com.google.gson.Gson;
 import notification.chain.NotificationChain;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideCacheFactory implements a_2 {
+public final class ProvideCacheFactory {
     /**
      * The push NotificationChain needs the Gson instance as well as account and configuration
      * inputs. All four are forwarded in order.

@@ -5,9 +5,8 @@ import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideCalendarSearchFactory implements a_2 {
+public final class ProvideCalendarSearchFactory {
     /**
      * Same signature as the other HostConfig providers; only provideCalendarSearchHostConfig sets
      * it apart.

@@ -8,9 +8,8 @@ import network.client.ApiClientFactory;
 import qe.d_2;
 import search.deps.SearchDependencies;
 import app.settings2.AppModules;
-import xf.a_2;
 
-public final class ProvideCartProvider implements a_2 {
+public final class ProvideCartProvider {
   /**
    * The SearchDependencies built here is the only input of the payment, routes, passenger, seat
    * map and profile providers.

@@ -6,9 +6,8 @@ import app.analytics8.AnalyticsService;
 import app.core.PreferenceStore;
 import qe.d_2;
 import ru.zenvinex.checking.PendingCheckingManager;
-import xf.a_2;
 
-public final class ProvideCheckingProvider implements a_2 {
+public final class ProvideCheckingProvider {
   /**
    * Needs the Gson from ProvideGsonProvider and the AnalyticsService from
    * ProvideAnalyticsEventsProvider, plus stored preferences.

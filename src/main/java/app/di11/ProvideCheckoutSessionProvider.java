@@ -3,9 +3,8 @@ package app.di11;
 import localization2.ChangeLanguage;
 import localizationapi.LocalizationDependencies;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideCheckoutSessionProvider implements a_2 {
+public final class ProvideCheckoutSessionProvider {
   /**
    * Builds a ChangeLanguage from the localization settings holder of the given dependencies.
    */

@@ -3,9 +3,8 @@ package app.di11;
 import app.analytics.events3.BookingFlowEvents;
 import app.analytics8.EventTracker;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideCityFactory implements a_2 {
+public final class ProvideCityFactory {
     /**
      * BookingFlowEvents is created by analytics4.INSTANCE from the given tracker.
      */

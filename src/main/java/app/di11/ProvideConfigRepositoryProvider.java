@@ -6,9 +6,8 @@ import network.client.ApiClientFactory;
 import qe.d_2;
 import ru.zenvinex.api_impl.config.mappers.ConfigResponseToParamsMapMapper;
 import ru.zenvinex.api_impl.config.mappers.ConfigResponseToRequestMapper;
-import xf.a_2;
 
-public final class ProvideConfigRepositoryProvider implements a_2 {
+public final class ProvideConfigRepositoryProvider {
   /**
    * The request mapper comes from ProvideRequestMapperProvider and the params mapper from
    * ProvideParamsMapMapperProvider. They fill the factory's third and fourth parameters in that

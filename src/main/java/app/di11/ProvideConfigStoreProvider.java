@@ -4,9 +4,8 @@ import android.content.Context;
 
 import app.core.NetworkState;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideConfigStoreProvider implements a_2 {
+public final class ProvideConfigStoreProvider {
   /**
    * Builds the NetworkState from a Context; the order and analytics providers take this type.
    */

@@ -3,9 +3,8 @@ package app.di11;
 import android.content.ContentResolver;
 import android.content.Context;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideContentResolver implements a_2 {
+public final class ProvideContentResolver {
     public static ContentResolver provide(Context context) {
         // The ContentResolver comes from the supplied Context; any Context subtype is accepted.
         return d_2.d(routing9.createContentResolver(context));

@@ -2,9 +2,8 @@ package app.di11;
 
 import insurance.InsuranceTypeRepository;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideCoroutineDispatcherProvider implements a_2 {
+public final class ProvideCoroutineDispatcherProvider {
   /**
    * Takes no inputs; returns the scheduler module's default scheduler as an
    * InsuranceTypeRepository.

@@ -3,9 +3,8 @@ package app.di11;
 import banner.BannerVisibilityAction;
 import bannerfeature.FeatureComponent;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideCountryCodeProvider implements a_2 {
+public final class ProvideCountryCodeProvider {
   /**
    * Reads a BannerVisibilityAction from the FeatureComponent that ProvideCountryCodeSourceProvider
    * builds.

@@ -3,9 +3,8 @@ package app.di11;
 import app.analytics.events3.FlowPropertiesEvents;
 import app.analytics8.EventTracker;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideCountryFactory implements a_2 {
+public final class ProvideCountryFactory {
     /**
      * FlowPropertiesEvents is created by analytics4.INSTANCE from the given tracker.
      */

@@ -5,9 +5,8 @@ import android.content.Context;
 import app.AppConfig;
 import logging.AppLogger;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideCountryListProvider implements a_2 {
+public final class ProvideCountryListProvider {
   /**
    * Returns an AppLogger built from the context and the app configuration.
    */

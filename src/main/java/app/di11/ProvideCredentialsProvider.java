@@ -7,9 +7,8 @@ import app.provider.ConfigStateSource;
 import api.contract.AppConfiguration2;
 import app.core.PreferenceStore;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideCredentialsProvider implements a_2 {
+public final class ProvideCredentialsProvider {
   /**
    * Needs the ConfigStateSource from ProvideApplicationStateProvider and the Application; many
    * providers here take the resulting AppConfiguration2.

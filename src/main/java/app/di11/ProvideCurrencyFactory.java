@@ -3,9 +3,8 @@ package app.di11;
 import app.params.OptionsProvider;
 import app.graph.DependencyGraph;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideCurrencyFactory implements a_2 {
+public final class ProvideCurrencyFactory {
     /**
      * Stateless; the OptionsProvider is derived from the graph passed in.
      */

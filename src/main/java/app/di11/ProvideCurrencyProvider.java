@@ -3,9 +3,8 @@ package app.di11;
 import app.localization.LanguagesProvider;
 import localizationdi.LocalizationComponent;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideCurrencyProvider implements a_2 {
+public final class ProvideCurrencyProvider {
   /**
    * Returns a LanguagesProvider built from the translation cache of the localization component.
    */

@@ -3,9 +3,8 @@ package app.di11;
 import qe.d_2;
 import app.searchform.SearchFormComponent;
 import search3.SearchQueryUseCase;
-import xf.a_2;
 
-public final class ProvideCurrencyRatesProvider implements a_2 {
+public final class ProvideCurrencyRatesProvider {
   /**
    * Gets the search form filler from the component that ProvideCurrencyRatesSourceProvider builds.
    */

@@ -3,9 +3,8 @@ package app.di11;
 import qe.d_2;
 import app.searchform.SearchFormComponent;
 import app.searchform.SearchFormComponentDependencies;
-import xf.a_2;
 
-public final class ProvideCurrencyRatesSourceProvider implements a_2 {
+public final class ProvideCurrencyRatesSourceProvider {
   /**
    * Builds the SearchFormComponent that both the form filler provider and the form store provider
    * read from.

@@ -2,9 +2,8 @@ package app.di11;
 
 import qe.d_2;
 import app.text2.StringTransformer;
-import xf.a_2;
 
-public final class ProvideDatabaseDaoProvider implements a_2 {
+public final class ProvideDatabaseDaoProvider {
   /**
    * Returns the first-strategy StringTransformer; ProvideDatabaseCacheProvider returns the second
    * strategy.

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import qe.d_2;
 import token.TokenRepository;
-import xf.a_2;
 
-public final class ProvideDatabaseHelperProvider implements a_2 {
+public final class ProvideDatabaseHelperProvider {
   /**
    * Builds a TokenRepository from a Context; ProvideSupportChatProvider takes this type.
    */

@@ -3,9 +3,8 @@ package app.di11;
 import app.graph.DependencyGraph;
 import qe.d_2;
 import app.currency.CurrencyVisiblePredicate;
-import xf.a_2;
 
-public final class ProvideDateFactory implements a_2 {
+public final class ProvideDateFactory {
     /**
      * The CurrencyVisiblePredicate is obtained from navigation4 for the given graph.
      */

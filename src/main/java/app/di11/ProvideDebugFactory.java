@@ -5,9 +5,8 @@ import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideDebugFactory implements a_2 {
+public final class ProvideDebugFactory {
     /**
      * Identical inputs to the other HostConfig providers; provideDebugHostConfig alone decides the
      * result.

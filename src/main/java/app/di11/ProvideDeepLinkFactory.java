@@ -2,9 +2,8 @@ package app.di11;
 
 import app.push2.PlatformLinkHandler;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideDeepLinkFactory implements a_2 {
+public final class ProvideDeepLinkFactory {
     /**
      * Takes no arguments, so the PlatformLinkHandler receives no injected dependencies here.
      */

@@ -4,9 +4,8 @@ import app.pdf.InsurancePdfRenderer;
 import app.pdf.PdfFileFactory;
 import booking.flow2.InsuranceMapper;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideDeviceInfoFactory implements a_2 {
+public final class ProvideDeviceInfoFactory {
     /**
      * Takes the same InsuranceMapper type as the payment details provider, plus a PdfFileFactory.
      */

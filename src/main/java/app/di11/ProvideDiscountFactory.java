@@ -3,9 +3,8 @@ package app.di11;
 import app.mainflow.RouterRegistry;
 import app.navigation4.AdditionalNavigator;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideDiscountFactory implements a_2 {
+public final class ProvideDiscountFactory {
     /**
      * The AdditionalNavigator is obtained from navigation3 using the given RouterRegistry.
      */

@@ -2,10 +2,9 @@ package app.di11;
 
 import app.marketing.LocaleStateSource;
 import qe.d_2;
-import xf.a_2;
 import app.experiments.ExperimentSource;
 
-public final class ProvideExperimentFactory implements a_2 {
+public final class ProvideExperimentFactory {
     /**
      * The LocaleStateSource is created by abtests from the given ExperimentSource.
      */

@@ -3,9 +3,8 @@ package app.di11;
 import app.account.api2.BraraRiaService;
 import subscription.api.SubscriptionService;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideFareFilterProvider implements a_2 {
+public final class ProvideFareFilterProvider {
   /**
    * Builds the SubscriptionService that ProvideFareRulesProvider takes from the given
    * BraraRiaService.

@@ -4,9 +4,8 @@ import app.account.api2.SearchDataSource;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideFareRepository implements a_2 {
+public final class ProvideFareRepository {
     /**
      * The SearchDataSource is created against the HostConfig passed here, together with the client
      * factory.

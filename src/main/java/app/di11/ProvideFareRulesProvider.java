@@ -9,9 +9,8 @@ import app.messages.MessageSource;
 import search.BraraRiaInteractor;
 import qe.d_2;
 import app.unsubscribe.UnsubscribeRequest;
-import xf.a_2;
 
-public final class ProvideFareRulesProvider implements a_2 {
+public final class ProvideFareRulesProvider {
   /**
    * Six inputs: the subscription API from ProvideFareFilterProvider, preferences from
    * ProvideNotificationTokenProvider and unsubscribe events from ProvideSessionEventsProvider,

@@ -4,9 +4,8 @@ import app.data.direction.DirectionDao;
 import app.data.direction.OrderDao;
 import app.order2.OrderRepository;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideFavoritesProvider implements a_2 {
+public final class ProvideFavoritesProvider {
   /**
    * Needs both DAOs, each taken from the same ZenvinexRoomDatabase by its own provider.
    */

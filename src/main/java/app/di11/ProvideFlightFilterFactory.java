@@ -5,9 +5,8 @@ import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideFlightFilterFactory implements a_2 {
+public final class ProvideFlightFilterFactory {
     /**
      * Identical inputs to the other HostConfig providers; the result depends on
      * provideFlightFilterHostConfig.

@@ -3,9 +3,8 @@ package app.di11;
 import geolocation.BooleanProvider;
 import localeinit.FeatureDeps;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideFlightRepositoryProvider implements a_2 {
+public final class ProvideFlightRepositoryProvider {
   /**
    * This FeatureDeps is the localeinit type, not the bannerfeature type with the same simple name.
    */

@@ -5,9 +5,8 @@ import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideFlightSearchFactory implements a_2 {
+public final class ProvideFlightSearchFactory {
     /**
      * One of several HostConfig providers with identical parameters; only the search method called
      * differs.

@@ -3,9 +3,8 @@ package app.di11;
 import com.google.gson.Gson;
 
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideGsonProvider implements a_2 {
+public final class ProvideGsonProvider {
   /**
    * Takes no inputs; ProvideCheckingProvider and ProvideAnalyticsProvider both take Gson.
    */

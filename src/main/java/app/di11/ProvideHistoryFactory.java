@@ -5,9 +5,8 @@ import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideHistoryFactory implements a_2 {
+public final class ProvideHistoryFactory {
     /**
      * Same inputs as the other HostConfig providers; provideHistoryHostConfig alone decides the
      * result.

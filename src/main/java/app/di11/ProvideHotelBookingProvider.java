@@ -3,9 +3,8 @@ package app.di11;
 import brand.GetBrandUseCase;
 import localizationdi.LocalizationComponent;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideHotelBookingProvider implements a_2 {
+public final class ProvideHotelBookingProvider {
   /**
    * ProvideApiInterceptorProvider and ProvideSupportChatProvider both take the GetBrandUseCase
    * built from the language selector.

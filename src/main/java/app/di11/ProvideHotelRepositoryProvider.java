@@ -3,9 +3,8 @@ package app.di11;
 import localizationdi.LocalizationComponent;
 import qe.d_2;
 import app.startup.Initializer;
-import xf.a_2;
 
-public final class ProvideHotelRepositoryProvider implements a_2 {
+public final class ProvideHotelRepositoryProvider {
   /**
    * Returns an Initializer taken from the localization settings of the given component.
    */

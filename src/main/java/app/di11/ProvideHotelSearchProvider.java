@@ -3,9 +3,8 @@ package app.di11;
 import localizationdi.LocalizationComponent;
 import qe.d_2;
 import texts.GetDefaultCurrencyCodeUseCase;
-import xf.a_2;
 
-public final class ProvideHotelSearchProvider implements a_2 {
+public final class ProvideHotelSearchProvider {
   /**
    * Returns a GetDefaultCurrencyCodeUseCase built from the date formatter of the localization
    * component.

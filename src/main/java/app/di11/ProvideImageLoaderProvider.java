@@ -6,9 +6,8 @@ import app.accountlinks2.AccountLinksComponent;
 import qe.d_2;
 import app.social.SocialAuthStrategyFactory;
 import socialprofile.SocialProfileSource;
-import xf.a_2;
 
-public final class ProvideImageLoaderProvider implements a_2 {
+public final class ProvideImageLoaderProvider {
   /**
    * Needs the SocialAuthStrategyFactory type that ProvideSharedStorageProvider returns; the
    * context and the account links component are forwarded as given.

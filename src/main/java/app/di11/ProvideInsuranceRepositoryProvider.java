@@ -3,9 +3,8 @@ package app.di11;
 import app.feature.dependencies.ScreenDependencies;
 import location.SearchLastKnownCountryUseCase;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideInsuranceRepositoryProvider implements a_2 {
+public final class ProvideInsuranceRepositoryProvider {
   /**
    * Takes the same ScreenDependencies type as ProvideInsuranceProvider, built by
    * ProvideJetpackNavProvider, and uses it to build the location repository.

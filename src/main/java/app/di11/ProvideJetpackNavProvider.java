@@ -4,9 +4,8 @@ import android.app.Application;
 
 import app.feature.dependencies.ScreenDependencies;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideJetpackNavProvider implements a_2 {
+public final class ProvideJetpackNavProvider {
   /**
    * Needs the Application, not just a Context; both location providers take its result.
    */

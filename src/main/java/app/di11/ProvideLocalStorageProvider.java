@@ -5,9 +5,8 @@ import android.content.Context;
 import app.AppConfig;
 import qe.d_2;
 import app.suggests.data.SuggestComponent;
-import xf.a_2;
 
-public final class ProvideLocalStorageProvider implements a_2 {
+public final class ProvideLocalStorageProvider {
   /**
    * The SuggestComponent built here feeds the city suggest and token service providers.
    */

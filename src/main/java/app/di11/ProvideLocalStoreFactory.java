@@ -3,9 +3,8 @@ package app.di11;
 import android.content.Context;
 import app.core.PreferenceStore;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideLocalStoreFactory implements a_2 {
+public final class ProvideLocalStoreFactory {
     /**
      * Third Context-to-PreferenceStore provider; this one calls createPendingTicketsPreferences.
      */

@@ -3,9 +3,8 @@ package app.di11;
 import app.analytics.events3.PriceChangeEvents;
 import app.analytics8.EventTracker;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideLocationDataFactory implements a_2 {
+public final class ProvideLocationDataFactory {
     public static PriceChangeEvents provide(EventTracker tracker) {
         // PriceChangeEvents comes from analytics4.INSTANCE, with the tracker passed unchanged.
         return d_2.d(analytics4.INSTANCE.providePriceChangeEvents(tracker));

@@ -3,9 +3,8 @@ package app.di11;
 import app.analytics.events3.MainFlowEvents;
 import app.analytics8.EventTracker;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideLocationFactory implements a_2 {
+public final class ProvideLocationFactory {
     public static MainFlowEvents provide(EventTracker tracker) {
         // Uses analytics4.INSTANCE rather than a static call to create the MainFlowEvents.
         return d_2.d(analytics4.INSTANCE.provideMainFlowEvents(tracker));

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import qe.d_2;
 import app.widget2.WidgetRefresher;
-import xf.a_2;
 
-public final class ProvideLocationProvider implements a_2 {
+public final class ProvideLocationProvider {
   /**
    * The WidgetRefresher built here from a Context is the second argument of
    * ProvideNotificationTokenProvider.

@@ -3,9 +3,8 @@ package app.di11;
 import qe.d_2;
 import app.suggest.CitySuggestService;
 import app.suggests.data.SuggestComponent;
-import xf.a_2;
 
-public final class ProvideLoyaltyProvider implements a_2 {
+public final class ProvideLoyaltyProvider {
   /**
    * The CitySuggestService built here feeds ProvideBonusCardProvider and ProvideTravelerProvider.
    */

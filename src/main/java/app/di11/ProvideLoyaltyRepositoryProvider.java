@@ -3,9 +3,8 @@ package app.di11;
 import app.suggests.di.Injectable;
 import qe.d_2;
 import app.suggests.data.SuggestComponent;
-import xf.a_2;
 
-public final class ProvideLoyaltyRepositoryProvider implements a_2 {
+public final class ProvideLoyaltyRepositoryProvider {
   /**
    * Returns an Injectable from the token service factory; ProvideNotificationsProvider takes this
    * type.

@@ -3,9 +3,8 @@ package app.di11;
 import app.rateapp.RateAppComponent;
 import rateapp.data.RateAppSettings;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideMessagingFactory implements a_2 {
+public final class ProvideMessagingFactory {
     /**
      * RateAppSettings is taken from the RateAppComponent passed in.
      */

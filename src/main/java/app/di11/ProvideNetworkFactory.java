@@ -2,9 +2,8 @@ package app.di11;
 
 import booking.flow2.InsuranceMapper;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideNetworkFactory implements a_2 {
+public final class ProvideNetworkFactory {
     /**
      * Takes no arguments, so the InsuranceMapper gets no injected dependencies here.
      */

@@ -3,9 +3,8 @@ package app.di11;
 import app.rateapp.RateAppComponent;
 import rateapp.data.RateAppRepository;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideNotificationFactory implements a_2 {
+public final class ProvideNotificationFactory {
     /**
      * The RateAppRepository is taken from the RateAppComponent passed in.
      */

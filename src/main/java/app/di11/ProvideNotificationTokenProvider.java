@@ -4,9 +4,8 @@ import app.core.PreferenceStore;
 import subscription.api.ExtendedValue;
 import qe.d_2;
 import app.widget2.WidgetRefresher;
-import xf.a_2;
 
-public final class ProvideNotificationTokenProvider implements a_2 {
+public final class ProvideNotificationTokenProvider {
   /**
    * Combines stored preferences with the WidgetRefresher from ProvideLocationProvider; the
    * ExtendedValue result feeds ProvideFareRulesProvider.

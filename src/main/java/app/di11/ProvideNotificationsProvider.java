@@ -3,9 +3,8 @@ package app.di11;
 import app.suggests.di.Injectable;
 import qe.d_2;
 import app.search.suggest.SuggestRepository;
-import xf.a_2;
 
-public final class ProvideNotificationsProvider implements a_2 {
+public final class ProvideNotificationsProvider {
   /**
    * The Injectable argument is the type ProvideLoyaltyRepositoryProvider builds from a
    * SuggestComponent.

@@ -3,9 +3,8 @@ package app.di11;
 import app.callbacks.TextListener;
 import app.analytics8.EventTracker;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideOfferFactory implements a_2 {
+public final class ProvideOfferFactory {
     /**
      * The TextListener is created by analytics4.INSTANCE from the given tracker.
      */

@@ -5,9 +5,8 @@ import ordermapping.OrderMapper;
 import app.orders.OrdersRepository;
 import ordersource.OrderSource;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideOfferProvider implements a_2 {
+public final class ProvideOfferProvider {
   /**
    * Calls through OrdersModule's Companion rather than a static method. Needs the OrdersRepository
    * type that ProvideUserProfileProvider returns.

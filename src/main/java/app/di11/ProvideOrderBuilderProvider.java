@@ -5,9 +5,8 @@ import app.provider.DebugConfigSource;
 import debug.DebugSettings;
 import ordering.OrderBuilder;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideOrderBuilderProvider implements a_2 {
+public final class ProvideOrderBuilderProvider {
   /**
    * The OrderBuilder comes from the debug panel factory, so it depends on the debug config source
    * and debug settings.

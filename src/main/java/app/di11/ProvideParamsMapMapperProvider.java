@@ -2,9 +2,8 @@ package app.di11;
 
 import qe.d_2;
 import ru.zenvinex.api_impl.config.mappers.ConfigResponseToParamsMapMapper;
-import xf.a_2;
 
-public final class ProvideParamsMapMapperProvider implements a_2 {
+public final class ProvideParamsMapMapperProvider {
   /**
    * Takes no inputs; the mapper built here is the fourth argument of
    * ProvideConfigRepositoryProvider.

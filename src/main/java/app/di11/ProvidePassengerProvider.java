@@ -3,9 +3,8 @@ package app.di11;
 import app.search.filters.FiltersStore;
 import qe.d_2;
 import search.deps.SearchDependencies;
-import xf.a_2;
 
-public final class ProvidePassengerProvider implements a_2 {
+public final class ProvidePassengerProvider {
   /**
    * Returns the FiltersStore that the search module's cache factory derives from
    * searchDependencies.

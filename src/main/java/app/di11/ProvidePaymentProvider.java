@@ -3,9 +3,8 @@ package app.di11;
 import app.search.filters.DateMapper;
 import qe.d_2;
 import search.deps.SearchDependencies;
-import xf.a_2;
 
-public final class ProvidePaymentProvider implements a_2 {
+public final class ProvidePaymentProvider {
   /**
    * Returns a DateMapper from the search module's repository factory over searchDependencies.
    */

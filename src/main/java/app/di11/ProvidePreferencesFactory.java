@@ -3,9 +3,8 @@ package app.di11;
 import android.content.Context;
 import app.core.PreferenceStore;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvidePreferencesFactory implements a_2 {
+public final class ProvidePreferencesFactory {
     /**
      * One of three Context-to-PreferenceStore providers; this one calls createAccountPreferences.
      */

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import app.agreement.AgreementDecorator;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvidePreferencesProvider implements a_2 {
+public final class ProvidePreferencesProvider {
   /**
    * Returns an AgreementDecorator made by the util module's context helper factory.
    */

@@ -3,9 +3,8 @@ package app.di11;
 import app.search.filters.SearchViewModel;
 import qe.d_2;
 import search.deps.SearchDependencies;
-import xf.a_2;
 
-public final class ProvideProfileProvider implements a_2 {
+public final class ProvideProfileProvider {
   /**
    * Returns a SearchViewModel from the search module's results factory over searchDependencies.
    */

@@ -5,9 +5,8 @@ import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
 import qe.d_2;
 import app.settings2.AppModules;
-import xf.a_2;
 
-public final class ProvideRecentSearchProvider implements a_2 {
+public final class ProvideRecentSearchProvider {
   /**
    * Shares its inputs with the other HostConfig providers; this one selects the seat picker host
    * provider.

@@ -5,9 +5,8 @@ import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
 import qe.d_2;
 import app.settings2.AppModules;
-import xf.a_2;
 
-public final class ProvideRecentTripsProvider implements a_2 {
+public final class ProvideRecentTripsProvider {
   /**
    * Shares its inputs with the other HostConfig providers; this one selects the social networks
    * host provider.

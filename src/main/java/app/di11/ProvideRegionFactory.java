@@ -3,9 +3,8 @@ package app.di11;
 import app.startup.LocaleProvider;
 import app.graph.DependencyGraph;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideRegionFactory implements a_2 {
+public final class ProvideRegionFactory {
     /**
      * Stateless; the LocaleProvider is derived from the graph passed in.
      */

@@ -3,9 +3,8 @@ package app.di11;
 import app.currency.CurrencySignMapper;
 import localizationdi.LocalizationComponent;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideRegionListProvider implements a_2 {
+public final class ProvideRegionListProvider {
   /**
    * The CurrencySignMapper from the currency formatter is the third input of
    * ProvideSeatSelectionProvider.

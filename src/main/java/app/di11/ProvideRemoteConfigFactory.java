@@ -4,9 +4,8 @@ import com.google.gson.Gson;
 import network.config.ApiBaseUrl;
 import network.client.ApiClientFactory;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideRemoteConfigFactory implements a_2 {
+public final class ProvideRemoteConfigFactory {
     /**
      * Builds the ApiClientFactory that the API service providers take, from the base URL and Gson.
      */

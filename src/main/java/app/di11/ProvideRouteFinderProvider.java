@@ -4,9 +4,8 @@ import analytics.EventTracker;
 import app.core.PreferenceStore;
 import qe.d_2;
 import tracking.Analytics;
-import xf.a_2;
 
-public final class ProvideRouteFinderProvider implements a_2 {
+public final class ProvideRouteFinderProvider {
   /**
    * Returns an Analytics built from the event tracker and stored preferences.
    */

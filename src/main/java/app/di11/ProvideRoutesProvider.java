@@ -3,9 +3,8 @@ package app.di11;
 import formstate.FormStateSource;
 import qe.d_2;
 import search.deps.SearchDependencies;
-import xf.a_2;
 
-public final class ProvideRoutesProvider implements a_2 {
+public final class ProvideRoutesProvider {
   /**
    * Returns the FormStateSource that the search module derives from searchDependencies.
    */

@@ -2,9 +2,8 @@ package app.di11;
 
 import app.passengers.ui.PersonsAndRoomsInteractor;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideSchedulerProvider implements a_2 {
+public final class ProvideSchedulerProvider {
   /**
    * Takes no inputs; the interactor comes from the common module's default store.
    */

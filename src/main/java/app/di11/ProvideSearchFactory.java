@@ -8,9 +8,8 @@ import account.session.AccountView;
 import appinfo.AppInfo;
 import qe.d_2;
 import search.form.SearchFormStore;
-import xf.a_2;
 
-public final class ProvideSearchFactory implements a_2 {
+public final class ProvideSearchFactory {
     /**
      * Returns the LinkFactory that createSearchFormInteractor builds from the account, city
      * lookup, search form, localization, availability and app info inputs.

@@ -3,9 +3,8 @@ package app.di11;
 import qe.d_2;
 import ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase;
 import searchhistory.SearchHistory;
-import xf.a_2;
 
-public final class ProvideSearchHistoryDao implements a_2 {
+public final class ProvideSearchHistoryDao {
     /**
      * The SearchHistory repository is created from the database passed in.
      */

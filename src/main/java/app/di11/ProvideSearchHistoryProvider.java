@@ -5,9 +5,8 @@ import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
 import qe.d_2;
 import app.settings2.AppModules;
-import xf.a_2;
 
-public final class ProvideSearchHistoryProvider implements a_2 {
+public final class ProvideSearchHistoryProvider {
   /**
    * Same three inputs as the other HostConfig providers; this one selects the price map host
    * provider.

@@ -4,9 +4,8 @@ import geoapi.GeoApi;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideSearchResultRepositoryProvider implements a_2 {
+public final class ProvideSearchResultRepositoryProvider {
   /**
    * The GeoApi built here is the only input of ProvideSearchResultsProvider.
    */

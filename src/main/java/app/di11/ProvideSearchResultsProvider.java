@@ -3,9 +3,8 @@ package app.di11;
 import geo.GeoLocationRepository;
 import geoapi.GeoApi;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideSearchResultsProvider implements a_2 {
+public final class ProvideSearchResultsProvider {
   /**
    * Builds a GeoLocationRepository around the GeoApi from ProvideSearchResultRepositoryProvider.
    */

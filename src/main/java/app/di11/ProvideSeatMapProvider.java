@@ -3,9 +3,8 @@ package app.di11;
 import app.search.filters.DateFormatter;
 import qe.d_2;
 import search.deps.SearchDependencies;
-import xf.a_2;
 
-public final class ProvideSeatMapProvider implements a_2 {
+public final class ProvideSeatMapProvider {
   /**
    * Returns a DateFormatter from the search module's filters factory over searchDependencies.
    */

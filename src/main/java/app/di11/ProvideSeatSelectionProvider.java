@@ -5,9 +5,8 @@ import app.currency.CurrencyVisiblePredicate;
 import app.format.PriceFormatter;
 import app.localization2.LocalizationSettingProvider;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideSeatSelectionProvider implements a_2 {
+public final class ProvideSeatSelectionProvider {
   /**
    * The price formatter needs locale settings, a currency visibility predicate and the sign mapper
    * from ProvideRegionListProvider.

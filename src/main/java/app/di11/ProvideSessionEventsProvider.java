@@ -4,9 +4,8 @@ import localizationapi.LocalizationDependencies;
 import app.messages.MessageSource;
 import qe.d_2;
 import app.unsubscribe.UnsubscribeRequest;
-import xf.a_2;
 
-public final class ProvideSessionEventsProvider implements a_2 {
+public final class ProvideSessionEventsProvider {
   /**
    * The unsubscribe event source built here is the last argument of ProvideFareRulesProvider.
    */

@@ -3,9 +3,8 @@ package app.di11;
 import app.graph.DependencyGraph;
 import app.localization2.LocalizationSettingProvider;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideSessionFactory implements a_2 {
+public final class ProvideSessionFactory {
     /**
      * Stateless; the LocalizationSettingProvider is derived from the graph passed in.
      */

@@ -5,9 +5,8 @@ import app.provider.DebugConfigSource;
 import net.selberex.HostReplacements;
 import qe.d_2;
 import app.settings2.AppModules;
-import xf.a_2;
 
-public final class ProvideSessionProvider implements a_2 {
+public final class ProvideSessionProvider {
   /**
    * The HostReplacements built here is an input to the five HostProviderFactory-based providers
    * and to ProvideApiClientProvider.

@@ -5,9 +5,8 @@ import api.contract.AppConfiguration2;
 import booking.flow2.InsuranceMapper;
 import booking.flow2.PaymentDetailsProvider;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideSessionRepositoryFactory implements a_2 {
+public final class ProvideSessionRepositoryFactory {
     /**
      * The PaymentDetailsProvider depends on the InsuranceMapper, so the mapper's provider must
      * resolve before this one.

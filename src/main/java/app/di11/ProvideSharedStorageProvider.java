@@ -4,9 +4,8 @@ import android.content.Context;
 
 import qe.d_2;
 import app.social.SocialAuthStrategyFactory;
-import xf.a_2;
 
-public final class ProvideSharedStorageProvider implements a_2 {
+public final class ProvideSharedStorageProvider {
   /**
    * The factory built here is the third argument of ProvideImageLoaderProvider.
    */

@@ -3,9 +3,8 @@ package app.di11;
 import android.app.Application;
 import app.ui.helpers.OrderNavigator;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideStorageFactory implements a_2 {
+public final class ProvideStorageFactory {
     /**
      * Stateless; the OrderNavigator depends only on the Application passed in.
      */

@@ -11,9 +11,8 @@ import app.localization2.LocalizationSettingProvider;
 import qe.d_2;
 import app.res.layout.StateListener;
 import token.TokenRepository;
-import xf.a_2;
 
-public final class ProvideSupportChatProvider implements a_2 {
+public final class ProvideSupportChatProvider {
   /**
    * Eight inputs, among them the GetBrandUseCase from ProvideHotelBookingProvider, the
    * TokenRepository from ProvideDatabaseHelperProvider and the LocalizationFlowProvider from

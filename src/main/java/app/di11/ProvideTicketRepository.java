@@ -4,9 +4,8 @@ import app.account.api2.FileAttachmentService;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideTicketRepository implements a_2 {
+public final class ProvideTicketRepository {
     /**
      * The service is built against the HostConfig passed in, and several providers here return a
      * HostConfig.

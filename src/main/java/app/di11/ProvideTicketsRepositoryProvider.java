@@ -9,9 +9,8 @@ import app.order2.OrderRepository;
 import app.orders.OrdersRepository;
 import app.pdf.PdfRepository;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideTicketsRepositoryProvider implements a_2 {
+public final class ProvideTicketsRepositoryProvider {
   /**
    * Needs the OrdersRepository from ProvideUserProfileProvider and the OrderRepository from
    * ProvideFavoritesProvider. The two similarly named types are distinct, and both are required.

@@ -3,9 +3,8 @@ package app.di11;
 import app.graph.DependencyGraph;
 import qe.d_2;
 import app.countries.IsCountryAvailableUseCase;
-import xf.a_2;
 
-public final class ProvideTimeFactory implements a_2 {
+public final class ProvideTimeFactory {
     /**
      * The IsCountryAvailableUseCase is obtained from navigation4 for the given graph.
      */

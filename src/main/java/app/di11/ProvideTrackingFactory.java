@@ -6,9 +6,8 @@ import app.localization2.LocalizationSettingProvider;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideTrackingFactory implements a_2 {
+public final class ProvideTrackingFactory {
     /**
      * Besides the client factory and HostConfig, the BookingApi needs the account session and
      * localization settings. All four are forwarded in the same order.

@@ -3,9 +3,8 @@ package app.di11;
 import app.currency.CurrencyListSupplier;
 import localizationdi.LocalizationComponent;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideTrainRepositoryProvider implements a_2 {
+public final class ProvideTrainRepositoryProvider {
   /**
    * Returns a CurrencyListSupplier built from the locale catalog of the localization component.
    */

@@ -3,9 +3,8 @@ package app.di11;
 import qe.d_2;
 import app.suggest.CitySearchByName;
 import app.suggest.CitySuggestService;
-import xf.a_2;
 
-public final class ProvideTravelerProvider implements a_2 {
+public final class ProvideTravelerProvider {
   /**
    * Builds a CitySearchByName over the CitySuggestService from ProvideLoyaltyProvider.
    */

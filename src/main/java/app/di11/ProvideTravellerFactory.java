@@ -3,9 +3,8 @@ package app.di11;
 import qe.d_2;
 import app.travellers.TravellerRepository;
 import app.travellers.TravellerSource;
-import xf.a_2;
 
-public final class ProvideTravellerFactory implements a_2 {
+public final class ProvideTravellerFactory {
     /**
      * The TravellerRepository is created by search9 from the given TravellerSource.
      */

@@ -4,9 +4,8 @@ import search.form.SearchFormStore;
 import app.hotel.link.CityAvailabilityChecker;
 import app.hotel.link.SearchTargetProvider;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideTripPlannerProvider implements a_2 {
+public final class ProvideTripPlannerProvider {
   /**
    * Needs the SearchFormStore from ProvideCurrencyConverterProvider and a CityAvailabilityChecker
    * to build the SearchTargetProvider.

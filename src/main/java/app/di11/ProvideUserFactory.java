@@ -3,9 +3,8 @@ package app.di11;
 import app.params.ItemProvider;
 import app.graph.DependencyGraph;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideUserFactory implements a_2 {
+public final class ProvideUserFactory {
     /**
      * Stateless; the ItemProvider is derived from the graph passed in.
      */

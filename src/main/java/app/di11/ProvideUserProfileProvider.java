@@ -10,9 +10,8 @@ import app.order2.OrderRepository;
 import app.orders.OrdersRepository;
 import app.pdf.PdfRepository;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideUserProfileProvider implements a_2 {
+public final class ProvideUserProfileProvider {
   /**
    * OrderRepository comes from ProvideFavoritesProvider. The last parameter is SessionEvents, not
    * AnalyticsService, so this provider does not need ProvideAnalyticsEventsProvider's output.

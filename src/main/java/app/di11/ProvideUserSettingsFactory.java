@@ -4,9 +4,8 @@ import android.content.Context;
 import appinfo.AppInfo;
 import app.provider.RemoteConfigDataSource;
 import qe.d_2;
-import xf.a_2;
 
-public final class ProvideUserSettingsFactory implements a_2 {
+public final class ProvideUserSettingsFactory {
     /**
      * Provides one RemoteConfigDataSource; the combined config provider takes two of these.
      */

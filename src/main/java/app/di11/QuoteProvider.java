@@ -6,7 +6,7 @@ import localization2.ChangeCountry;
 /**
  * Supplies ChangeCountry from provideLocalizationSettingsRepository using analyticsDeps.
  */
-public final class QuoteProvider implements xf.a_2 {
+public final class QuoteProvider {
   public static ChangeCountry provide(AnalyticsDeps analyticsDeps) {
     return qe.d_2.d(LocalizationModule.provideLocalizationSettingsRepository(analyticsDeps));
   }

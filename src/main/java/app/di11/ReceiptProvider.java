@@ -8,7 +8,7 @@ import app.settings2.AppModules;
 /**
  * HostConfig provider on the shared three inputs; this one uses createLpcHostProvider.
  */
-public final class ReceiptProvider implements xf.a_2 {
+public final class ReceiptProvider {
   public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
       AppInfo appInfo) {
     return qe.d_2.d(HostProviderFactory.createLpcHostProvider(app, hostReplacements, appInfo));

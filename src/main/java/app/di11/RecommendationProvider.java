@@ -10,7 +10,7 @@ import net.selberex.HostReplacements;
  * Supplies the DebugPanelComponent, forwarding config state, debug config source, host
  * replacements and appInfo in order.
  */
-public final class RecommendationProvider implements xf.a_2 {
+public final class RecommendationProvider {
   public static DebugPanelComponent provide(ConfigStateSource configStateSource,
       DebugConfigSource repository, HostReplacements moduleHosts, AppInfo appInfo) {
     return qe.d_2.d(DebugModule.createDebugPanelComponent(configStateSource, repository, moduleHosts, appInfo));

@@ -6,7 +6,7 @@ import app.session.AuthSession;
 /**
  * Supplies the AuthSession from provideLocalizationDataSource using accountSession.
  */
-public final class RequestBuilderProvider implements xf.a_2 {
+public final class RequestBuilderProvider {
   public static AuthSession provide(AccountSession2 accountSession) {
     return qe.d_2.d(LocalizationModule.provideLocalizationDataSource(accountSession));
   }

@@ -7,7 +7,7 @@ import localization.LocalizationComponent;
  * Supplies the LocalizationSettingsUpdater taken from the given LocalizationComponent, via
  * qe.d_2.d.
  */
-public final class ResultMapperProvider implements xf.a_2 {
+public final class ResultMapperProvider {
   public static LocalizationSettingsUpdater provide(LocalizationComponent localizationComponent) {
     return qe.d_2.d(LocalizationModule2.provideLocaleUpdater(localizationComponent));
   }

@@ -9,7 +9,7 @@ import app.search.filters.SearchRepository;
  * Supplies the SearchRepository from createSearchFormController with the query use case, analytics
  * and configuration.
  */
-public final class ReviewProvider implements xf.a_2 {
+public final class ReviewProvider {
   public static SearchRepository provide(SearchQueryUseCase searchQueryUseCase,
       AnalyticsService analyticsService, AppConfiguration2 appConfiguration) {
     return qe.d_2.d(ServiceModule.createSearchFormController(searchQueryUseCase, analyticsService, appConfiguration));

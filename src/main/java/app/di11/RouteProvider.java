@@ -6,7 +6,7 @@ import app.navigation3.AppRouter;
 /**
  * Supplies the main AppRouter from the registry; DeeplinkProvider takes the additional one.
  */
-public final class RouteProvider implements xf.a_2 {
+public final class RouteProvider {
   public static AppRouter provide(RouterRegistry registry) {
     return qe.d_2.d(TabNavigationModule.getMainRouter(registry));
   }

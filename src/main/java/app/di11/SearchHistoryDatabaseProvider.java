@@ -7,7 +7,7 @@ import ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase;
 /**
  * Supplies the SearchHistoryDatabase built from the app Context, via qe.d_2.d.
  */
-public final class SearchHistoryDatabaseProvider implements xf.a_2 {
+public final class SearchHistoryDatabaseProvider {
   public static SearchHistoryDatabase provide(Context app) {
     return qe.d_2.d(ServiceModule.provideSearchHistoryDatabase(app));
   }

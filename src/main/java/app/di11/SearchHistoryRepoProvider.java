@@ -9,7 +9,7 @@ import app.search.suggest.SuggestRepository;
  * Supplies the SearchHistoryRepository from createSearchSuggestRepository, forwarding the suggest
  * repository, database and localization provider in order.
  */
-public final class SearchHistoryRepoProvider implements xf.a_2 {
+public final class SearchHistoryRepoProvider {
   public static SearchHistoryRepository provide(SuggestRepository suggestRepository,
       SearchHistoryDatabase db,
       LocalizationSettingProvider localizationSettingProvider) {

@@ -9,7 +9,7 @@ import app.settings2.AppModules;
  * Another HostConfig provider on the same three inputs; this one uses
  * createFileAttachmentsHostProvider.
  */
-public final class SearchOptionsProvider implements xf.a_2 {
+public final class SearchOptionsProvider {
   public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
       AppInfo appInfo) {
     return qe.d_2.d(HostProviderFactory.createFileAttachmentsHostProvider(app, hostReplacements, appInfo));

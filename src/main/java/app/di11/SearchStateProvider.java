@@ -9,7 +9,7 @@ import app.settings2.AppModules;
  * One of several HostConfig providers with identical inputs; this one uses
  * createConfigHostProvider.
  */
-public final class SearchStateProvider implements xf.a_2 {
+public final class SearchStateProvider {
   public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
       AppInfo appInfo) {
     return qe.d_2.d(HostProviderFactory.createConfigHostProvider(app, hostReplacements, appInfo));

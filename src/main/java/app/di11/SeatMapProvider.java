@@ -9,7 +9,7 @@ import app.settings2.AppModules;
  * HostConfig provider on the shared three inputs; each such provider uses a different factory
  * method.
  */
-public final class SeatMapProvider implements xf.a_2 {
+public final class SeatMapProvider {
   public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
       AppInfo appInfo) {
     return qe.d_2.d(HostProviderFactory.createGalvenorHostProvider(app, hostReplacements, appInfo));

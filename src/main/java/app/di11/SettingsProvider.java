@@ -7,7 +7,7 @@ import smartlock.SmartLockHelper;
 /**
  * Supplies the SmartLockHelper from createNetworkHelper using context.
  */
-public final class SettingsProvider implements xf.a_2 {
+public final class SettingsProvider {
   public static SmartLockHelper provide(Context context) {
     return qe.d_2.d(AccountModule.createNetworkHelper(context));
   }

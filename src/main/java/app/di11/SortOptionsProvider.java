@@ -8,7 +8,7 @@ import app.settings2.AppModules;
 /**
  * HostConfig provider on the shared three inputs; this one uses createGeoHostProvider.
  */
-public final class SortOptionsProvider implements xf.a_2 {
+public final class SortOptionsProvider {
   public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
       AppInfo appInfo) {
     return qe.d_2.d(HostProviderFactory.createGeoHostProvider(app, hostReplacements, appInfo));

@@ -8,7 +8,7 @@ import app.settings2.AppModules;
 /**
  * HostConfig provider on the shared three inputs; this one uses createPdfLoadingHostProvider.
  */
-public final class SupportProvider implements xf.a_2 {
+public final class SupportProvider {
   public static HostConfig provide(AppModules appModules, HostReplacements hostReplacements,
       AppInfo appInfo) {
     return qe.d_2.d(HostProviderFactory.createPdfLoadingHostProvider(appModules, hostReplacements, appInfo));

@@ -7,7 +7,7 @@ import app.navigation3.TabsHost;
 /**
  * Supplies the TabsHost built from the account view and configuration.
  */
-public final class ThemeProvider implements xf.a_2 {
+public final class ThemeProvider {
   public static TabsHost provide(AccountView accountView,
       AppConfiguration2 appConfiguration2) {
     return qe.d_2.d(TabNavigationModule.createTabIdRepository(accountView, appConfiguration2));

@@ -11,7 +11,7 @@ import network.client.ApiClientFactory;
  * Supplies the FeatureApi from provideStaticTextsComponent; all five inputs are forwarded
  * unchanged in declaration order.
  */
-public final class TicketFormProvider implements xf.a_2 {
+public final class TicketFormProvider {
   public static FeatureApi provide(ApiClientFactory api, LocalizationSettingProvider setting,
       HostConfig hostConfig, AppInfo appInfo, GetBrandUseCase getBrandUseCase) {
     return qe.d_2.d(StaticTextsModuleProvider.provideStaticTextsComponent(api, setting, hostConfig, appInfo, getBrandUseCase));

@@ -8,7 +8,7 @@ import app.booking.passenger.Step1PassengersPresenter;
  * Supplies FormCallbacks from the Step1 analytics provider's INSTANCE, using the presenter and
  * analytics.
  */
-public final class TrackingProvider implements xf.a_2 {
+public final class TrackingProvider {
   public static FormCallbacks provide(Step1PassengersPresenter presenter,
       AnalyticsService analytics) {
     return qe.d_2.d(Step1AnalyticsModuleProvider.INSTANCE.createStep1ViewAnalytics(presenter, analytics));

@@ -6,7 +6,7 @@ import permission.PermissionDeps;
 /**
  * Supplies the NotificationSettingsRepository built from deps by PermissionModule.
  */
-public final class UserSessionProvider implements xf.a_2 {
+public final class UserSessionProvider {
   public static NotificationSettingsRepository provide(PermissionDeps deps) {
     return qe.d_2.d(PermissionModule.provideNotificationSettingsRepository(deps));
   }

@@ -9,7 +9,7 @@ import app.roaming.RoamingOrders;
  * Supplies the SystemIdResolver from the Companion's createSettingsStore using context and
  * repository.
  */
-public final class VoucherProvider implements xf.a_2 {
+public final class VoucherProvider {
   public static SystemIdResolver provide(Context context, RoamingOrders repository) {
     return qe.d_2.d(CoreModuleProvider.Companion.createSettingsStore(context, repository));
   }

@@ -6,7 +6,7 @@ import app.settings2.AppModules;
 /**
  * Supplies the BookingLinkBuilder from createBaseUrlApi using the app modules.
  */
-public final class WishlistProvider implements xf.a_2 {
+public final class WishlistProvider {
   public static BookingLinkBuilder provide(AppModules modules) {
     return qe.d_2.d(ServiceModule.createBaseUrlApi(modules));
   }

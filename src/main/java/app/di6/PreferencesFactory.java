@@ -6,7 +6,7 @@ import app.review.ExternalLauncher;
 /**
  * The result of ServiceModule.provideAnalytics is handed back through qe.d_2.d.
  */
-public final class PreferencesFactory implements xf.a_2 {
+public final class PreferencesFactory {
     public static ExternalLauncher providePreferences(Application dependencies) {
         return qe.d_2.d(ServiceModule.provideAnalytics(dependencies));
     }

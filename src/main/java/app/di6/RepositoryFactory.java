@@ -5,7 +5,7 @@ import app.review.ReviewManagerFactory2;
 /**
  * Takes no input and passes ServiceModule.provideTracker() through qe.d_2.d.
  */
-public final class RepositoryFactory implements xf.a_2 {
+public final class RepositoryFactory {
     public static ReviewManagerFactory2 provideRepository() {
         return qe.d_2.d(ServiceModule.provideTracker());
     }

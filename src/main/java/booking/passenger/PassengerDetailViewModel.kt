@@ -9,8 +9,7 @@ import app.core.InputValidator
 import app.suggest.CountryByCodeSource
 import app.ticket.detail.PassengerAndTicketsScreenParams as PassengerTicketsArgs
 import app.ui2.BaseViewModel
-import formatting.TimeFormatter
-import isocodes.CountryCode
+import seatmap.SeatNumber
 import optional.None
 import optional.Optional
 import optional.OptionalFactory
@@ -62,8 +61,8 @@ class PassengerDetailViewModel(
             ?.filterIsInstance(AirplaneSeatAncillary::class.java)
             ?: emptyList()
         // A null ticket list counts the same as an empty one.
-        hasTicketsLiveData.p(args.passenger.tickets?.isNotEmpty() ?: false)
-        ticketItemsLiveData.p(buildTickets(args.passenger))
+        hasTicketsLiveData.setValue(args.passenger.tickets?.isNotEmpty() ?: false)
+        ticketItemsLiveData.setValue(buildTickets(args.passenger))
 
         // Passenger details arrive asynchronously, so passengerLiveData stays unset until the
         // country lookup emits.
@@ -71,7 +70,7 @@ class PassengerDetailViewModel(
             mapPassengerDetails(args.passenger)
                 .subscribeOn(uf.a_2.c())
                 .observeOn(ye.a_2.a())
-                .k { passengerLiveData.p(it) }
+                .k { passengerLiveData.setValue(it) }
         )
     }
 
@@ -79,10 +78,10 @@ class PassengerDetailViewModel(
     private fun mapPassengerDetails(selectedPassenger: PassengerBookingGet): v_2<PassengerDetailUiModel> {
         // Without a country code the lookup is skipped and citizenship ends up null.
         val countrySingle = selectedPassenger.country?.let {
-            getCountryByCodeUseCase.fetchCountry(CountryCode.requireValid(it))
-                .A(CountryFlowMapper)
+            getCountryByCodeUseCase(it)
+                .map(CountryFlowMapper)
         } ?: v_2.just(None)
-        return countrySingle.A(PassengerDetailMapper(selectedPassenger))
+        return countrySingle.map(PassengerDetailMapper(selectedPassenger))
     }
 
     private fun findAncillary(
@@ -142,8 +141,8 @@ class PassengerDetailViewModel(
                 status = aviaStatusMapper.map(ticket.status),
                 seatInfo = ancillary?.let {
                     PassengerTicket.PlacedTicket.PlaceSeatInfo(
-                        placeName = TimeFormatter.seatPlaceFormatter.format(it.row, it.position).text,
-                        seatType = it.seatType
+                        placeName = SeatNumber(it.row, it.position).label,
+                        seatType = it.seatType.name
                     )
                 }
             )
@@ -170,7 +169,7 @@ class PassengerDetailViewModel(
             lastName = passenger.lastName,
             middleName = passenger.middleName,
             birthday = passenger.birthday,
-            citizenship = country.orNull()?.name,
+            citizenship = country.toNullable()?.name,
             document = passenger.passportNumber,
             expiredDate = passenger.passportExpdate,
             totalMealNumber = passenger.totalConfirmationsCount,

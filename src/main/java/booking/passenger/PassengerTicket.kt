@@ -1,8 +1,8 @@
 package booking.passenger
 
 import booking.checkout.AppliedPlace
-import ru.zenvinex.api.account.model.booking_get.AviaPassengerTicketStatusJson as AviaTicketStatus
-import ru.zenvinex.api.account.model.booking_get.RailwayPassengerTicketStatusJson as RailwayTicketStatus
+import ticketstatus.AviaTicketStatus
+import ticketstatus.RailwayTicketStatus
 import java.io.Serializable
 
 /**

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import ru.zenvinex.app.databinding.FragmentPassengerAndTicketsBinding
-import ru.zenvinex.core.main.utils.CastUtils
+import ru.zenvinex.core.main.utils.cast
 
 class PassengerAndTicketsFragment : BaseFragment(LayoutIds.fragment_passenger_and_tickets) {
   override val screenName: String = "passenger_and_tickets"
@@ -35,7 +35,7 @@ class PassengerAndTicketsFragment : BaseFragment(LayoutIds.fragment_passenger_an
       factory = ViewModelFactory(PassengerDetailViewModel::class.java) {
         passengerAndTicketsViewModelFactory.create(args)
       },
-      javaClass = PassengerDetailViewModel::class.java
+      modelClass = PassengerDetailViewModel::class.java
     )
   }
   private val component: PassengerComponent by lazy {
@@ -63,12 +63,12 @@ class PassengerAndTicketsFragment : BaseFragment(LayoutIds.fragment_passenger_an
 
   private fun observeViewModel() = with(viewModel) {
     hasTicketsLiveData.observeInView {
-      ui.ticketsContainer.isVisible = it
+      ui.linearContainer.isVisible = it
     }
     ticketItemsLiveData.observeInView { tickets ->
-      ui.ticketsContainer.removeAllViews()
+      ui.linearContainer.removeAllViews()
       tickets.forEach {
-        ui.ticketsContainer.addView(TicketDetailView(requireContext()).apply { setTicket(it) })
+        ui.linearContainer.addView(TicketDetailView(requireContext()).apply { setTicket(it) })
       }
     }
     passengerLiveData.observeInView { passenger ->
@@ -109,9 +109,9 @@ class PassengerAndTicketsFragment : BaseFragment(LayoutIds.fragment_passenger_an
     // with the search log.
     val provider: Any = parent
       ?: if (activity is DaggerProvider) {
-        CastUtils.cast(activity)
+        activity.cast<DaggerProvider>()
       } else if (application is DaggerProvider) {
-        CastUtils.cast(application)
+        application.cast<DaggerProvider>()
       } else {
         failedToFindComponentProvider(messages.toString())
       }

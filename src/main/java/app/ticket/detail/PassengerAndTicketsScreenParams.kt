@@ -3,6 +3,7 @@ package app.ticket.detail
 import java.io.Serializable
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.api.account.model.booking_get.PassengerBookingGet
+import ru.zenvinex.core.main.model.PassengerIndex
 
 /**
  * Serializable so the fragment can keep it in its arguments Bundle.
@@ -10,5 +11,5 @@ import ru.zenvinex.api.account.model.booking_get.PassengerBookingGet
 class PassengerAndTicketsScreenParams private constructor(
     val order: BookingGetResponse,
     val passenger: PassengerBookingGet,
-    val passengerIndex: Int,
+    val passengerIndex: PassengerIndex,
 ) : Serializable

@@ -36,33 +36,33 @@ class PassengerDetailView @JvmOverloads constructor(
     }
 
     fun setPassenger(model: PassengerDetailUiModel) {
-        ui.passengerFullName.text = model.fullName
+        ui.textView1.text = model.fullName
 
         // With a null birthday the old text is left unchanged and the row stays visible.
         model.birthday?.let { birthday ->
-            ui.passengerBirthday.text = DateUtils.formatIsoDateAsDayMonthYear(birthday)
+            ui.textView3.text = DateUtils.formatIsoDateAsDayMonthYear(birthday)
         }
         // Each optional row hides its value, title and divider together, so no empty label or
         // stray line remains.
         if (model.citizenship.isNullOrBlank()) {
-            ui.citizenship.visibility = View.GONE
-            ui.citizenshipTitle.visibility = View.GONE
-            ui.citizenshipDivider.visibility = View.GONE
+            ui.textView5.visibility = View.GONE
+            ui.textView4.visibility = View.GONE
+            ui.view2.visibility = View.GONE
         } else {
-            ui.citizenship.text = model.citizenship
-            ui.citizenship.visibility = View.VISIBLE
-            ui.citizenshipTitle.visibility = View.VISIBLE
-            ui.citizenshipDivider.visibility = View.VISIBLE
+            ui.textView5.text = model.citizenship
+            ui.textView5.visibility = View.VISIBLE
+            ui.textView4.visibility = View.VISIBLE
+            ui.view2.visibility = View.VISIBLE
         }
         if (model.document.isNullOrBlank()) {
-            ui.document.visibility = View.GONE
-            ui.documentTitle.visibility = View.GONE
-            ui.documentDivider.visibility = View.GONE
+            ui.textView7.visibility = View.GONE
+            ui.textView6.visibility = View.GONE
+            ui.view3.visibility = View.GONE
         } else {
-            ui.document.text = model.document
-            ui.document.visibility = View.VISIBLE
-            ui.documentTitle.visibility = View.VISIBLE
-            ui.documentDivider.visibility = View.VISIBLE
+            ui.textView7.text = model.document
+            ui.textView7.visibility = View.VISIBLE
+            ui.textView6.visibility = View.VISIBLE
+            ui.view3.visibility = View.VISIBLE
         }
         setEmail(model.email)
         setPhone(model.phone)
@@ -70,43 +70,43 @@ class PassengerDetailView @JvmOverloads constructor(
         // the row.
         val validity = model.expiredDate?.let { DateUtils.formatIsoDateAsDayMonthYear(it) }
         if (validity.isNullOrBlank()) {
-            ui.expireDate.visibility = View.GONE
-            ui.expireDateTitle.visibility = View.GONE
-            ui.expireDateDivider.visibility = View.GONE
+            ui.textView9.visibility = View.GONE
+            ui.textView8.visibility = View.GONE
+            ui.view4.visibility = View.GONE
         } else {
             // The formatted date is passed as the format argument of the prepositionATo string
             // resource.
-            ui.expireDate.text =
+            ui.textView9.text =
                 context.getString(StringResourceIds.prepositionATo, validity)
-            ui.expireDate.visibility = View.VISIBLE
-            ui.expireDateTitle.visibility = View.VISIBLE
-            ui.expireDateDivider.visibility = View.VISIBLE
+            ui.textView9.visibility = View.VISIBLE
+            ui.textView8.visibility = View.VISIBLE
+            ui.view4.visibility = View.VISIBLE
         }
     }
 
     private fun setEmail(email: String?) {
         if (email.isNullOrBlank()) {
-            ui.email.visibility = View.GONE
-            ui.emailTitle.visibility = View.GONE
-            ui.emailDivider.visibility = View.GONE
+            ui.textView11.visibility = View.GONE
+            ui.textView10.visibility = View.GONE
+            ui.view5.visibility = View.GONE
         } else {
-            ui.email.text = email
-            ui.email.visibility = View.VISIBLE
-            ui.emailTitle.visibility = View.VISIBLE
-            ui.emailDivider.visibility = View.VISIBLE
+            ui.textView11.text = email
+            ui.textView11.visibility = View.VISIBLE
+            ui.textView10.visibility = View.VISIBLE
+            ui.view5.visibility = View.VISIBLE
         }
     }
 
     private fun setPhone(phone: String?) {
         if (phone.isNullOrBlank()) {
-            ui.phone.visibility = View.GONE
-            ui.phoneTitle.visibility = View.GONE
-            ui.phoneDivider.visibility = View.GONE
+            ui.textView13.visibility = View.GONE
+            ui.textView12.visibility = View.GONE
+            ui.view6.visibility = View.GONE
         } else {
-            ui.phone.text = phone
-            ui.phone.visibility = View.VISIBLE
-            ui.phoneTitle.visibility = View.VISIBLE
-            ui.phoneDivider.visibility = View.VISIBLE
+            ui.textView13.text = phone
+            ui.textView13.visibility = View.VISIBLE
+            ui.textView12.visibility = View.VISIBLE
+            ui.view6.visibility = View.VISIBLE
         }
     }
 }

@@ -14,24 +14,24 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.ui2.BaseFragment
 import colors.setStatusBarDark
-import dependencies.DependenciesProvider
+import di.ComponentHolder as DependenciesProvider
 import app.designsystem.KpbTheme
 import di.MainScreenComponent
 import di.MainScreenDependencies
-import dialogs.showDialog
+import app.booking.handleRateApp
 import app.whatsnew2.WhatsNewEvent
 import app.ext2.combineLiveDataPair
 import app.ext2.isROrLater
 import app.ext2.setClickAction
-import app.ext2.setHtmlText
+import app.ext2.setHtmlTextRes
 import javax.inject.Inject
-import app.mainscreen.state.MainScreenEvent
+import app.referral.whatsnew.ReferralScreenEvent
 import app.referral.whatsnew.MainScreenViewModel
 import resources.R
 import ru.zenvinex.app.databinding.FragmentMainScreenBinding
 import app.lazy.ResettableLazyDelegate
 import ru.zenvinex.core.android.binding.custom.ViewBindingWrapper
-import ru.zenvinex.core.main.utils.unsafeCast
+import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.mainscreen.history.SearchHistoryViewModel
 import app.search.history.SearchHistoryRecord
 import app.ui2.ViewModelFactory
@@ -107,7 +107,7 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
         // application classes appear in the crash message.
         if (provider == null) {
             provider = if (activity is MainScreenDependencies.Provider) {
-                unsafeCast(activity)
+                activity.cast()
             } else {
                 if (application !is MainScreenDependencies.Provider) {
                     throw IllegalStateException(
@@ -116,7 +116,7 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
                             ", search log: \n " + searchLog.toString()
                     )
                 }
-                unsafeCast(application)
+                application.cast()
             }
         }
         // Whatever was found must implement both DependenciesProvider and
@@ -132,7 +132,7 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
         FragmentMainScreenBinding.bind(requireView())
     }
 
-    override fun onScreenOpened() {
+    override fun onFirstCreate() {
         viewModel.onScreenOpened()
     }
 
@@ -147,7 +147,7 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
         // Listeners are cleared before the binding is reset, so the detached views keep no
         // references to this fragment or its view models.
         ui.binding?.run {
-            searchHistoryContainer.setOnItemTapListener(null)
+            searchHistoryView.onItemTapListener = null
             bonusForFriendshipBlock.setOnClickListener(null)
             bookingComBlock.root.setOnClickListener(null)
             doYouLikeBlock.root.setOnClickListener(null)
@@ -173,7 +173,7 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
             if (landingBlock.root.isVisible) {
                 // Fires on every resume while the landing block is visible, not only the first
                 // time.
-                viewModel.trackEvent(MainScreenEvent.LandingContainerStart)
+                viewModel.onSearchClick(ReferralScreenEvent.LandingContainerStart)
             }
         }
     }
@@ -182,7 +182,7 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
         super.onViewCreated(view, savedInstanceState)
         // The binding must exist before the observers and click setup below. They all go through
         // ui.binding and do nothing while it is null.
-        ui.create()
+        ui.ensureInitialized()
 
         setStatusBarDark(true)
 
@@ -198,24 +198,24 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
         setupWhatsNewCompose()
 
         ui.binding?.run {
-            oldVersionBanner.setOnClickListener {
-                viewModel.onOldVersionBannerClick()
+            clickableBanner.setOnClickListener {
+                viewModel.onOldAndroidVersionClick()
             }
             bookingComBlock.root.setClickAction(
-                viewModel::handleHotelAggregatorTap
+                viewModel::onReferralInviteClick
             )
             landingBlock.root.setClickAction(
-                viewModel::handleLandingLinkTap
+                viewModel::onLandingClick
             )
             doYouLikeBlock.root.setClickAction(
-                viewModel::rateApp
+                viewModel::onRateAppClick
             )
             doYouLikeBlock.text.text = getString(
                 R.string.rate_app_text,
                 viewModel.getAppTitle()
             )
             supportContactsBlock.root.setClickAction(
-                viewModel::handleSupportContactsClick
+                viewModel::onSupportClick
             )
         }
 
@@ -227,7 +227,7 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
         // From Android R the insets come from the current window metrics in raw pixels; older
         // versions use the Compose navigationBars insets. The !! throws if no WindowManager is
         // available.
-        return if (isROrLater()) {
+        return if (isROrLater) {
             val windowManager = ContextCompat.getSystemService(requireContext(), WindowManager::class.java)!!
             val insets = windowManager.currentWindowMetrics.windowInsets
                 .getInsets(android.view.WindowInsets.Type.navigationBars())
@@ -239,34 +239,34 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
 
     private fun observeBonusData() {
         observeInView(
-            viewModel.bonusAmountLiveData()
+            viewModel.getReferralBonusAmount()
         ) { bonusAmount ->
-            ui.binding?.bonusForFriendshipBlock?.setBonusAmount(bonusAmount)
+            ui.binding?.bonusForFriendshipBlock?.bonusAmount = bonusAmount
         }
         observeInView(
-            viewModel.hotelAggregatorStateLiveData()
+            viewModel.getLoadingState()
         ) { _ ->
             ui.binding?.run {
-                bookingComBlock.title.setText(R.string.hotel_aggregator_title)
-                bookingComBlock.hotelAggregatorDescription.setHtmlText(
+                bookingComBlock.titleText.setText(R.string.hotel_aggregator_title)
+                bookingComBlock.descriptionText.setHtmlTextRes(
                     R.string.hotel_aggregator_description
                 )
             }
         }
 
         observeInView(
-            viewModel.hotelAggregatorStateLiveData()
+            viewModel.getLoadingState()
         ) { isAgentRole ->
             if (isAgentRole!!) {
                 // Tracks InviteFriendStart on every true emission. A null value throws on the !!.
-                viewModel.trackEvent(MainScreenEvent.InviteFriendStart)
+                viewModel.onSearchClick(ReferralScreenEvent.InviteFriendStart)
             }
         }
     }
 
     private fun observeLandingVisibility() {
-        observeInView(
-            viewModel.notificationStateLiveDataFlow
+        observeInViewChanges(
+            viewModel.getLandingVisibility()
         ) { landingBlockVisible ->
             ui.binding?.run {
                 landingBlock.root.visibility =
@@ -277,10 +277,10 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
 
     private fun observeOldVersionBanner() {
         observeInView(
-            viewModel.oldVersionBannerVisibility
+            viewModel.getOldAndroidVersionVisibility()
         ) { oldBannerVisible ->
             ui.binding?.run {
-                oldVersionBanner.visibility =
+                clickableBanner.visibility =
                     if (oldBannerVisible!!) View.VISIBLE else View.GONE
             }
         }
@@ -288,17 +288,17 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
 
     private fun observeDialogs() {
         observeInView(
-            viewModel.rateAppSubject
+            viewModel.getRateAppSubject()
         ) { dialogVisible ->
-            activity?.showDialog(dialogVisible!!)
+            activity?.handleRateApp(dialogVisible!!)
         }
     }
 
     private fun observeBonusForFriendship() {
-        observeInView(
+        observeInViewChanges(
             combineLiveDataPair(
-                viewModel.bonusForFriendshipShown,
-                viewModel.loadingLiveData
+                viewModel.getBonusForFriendshipShown(),
+                viewModel.getLoadingLiveData()
             )
         ) { (bonusForFriendshipShown, loading) ->
             ui.binding?.run {
@@ -312,12 +312,12 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
         // Observe search history from SearchHistoryViewModel
         observeInView(searchHistoryViewModel.history) { history ->
             ui.binding?.run {
-                searchHistoryContainer.visibility =
+                searchHistoryView.visibility =
                     if (history!!.isEmpty()) View.GONE else View.VISIBLE
-                searchHistoryContainer.setHistory(history)
+                searchHistoryView.setHistory(history)
             }
             if (history!!.isNotEmpty()) {
-                viewModel.trackEvent(MainScreenEvent.SearchHistoryStart)
+                viewModel.onSearchClick(ReferralScreenEvent.SearchHistoryStart)
             }
         }
 
@@ -334,16 +334,16 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
                 // While loading, the block shows the alternative title, description and icon.
                 // Otherwise it returns to the default ones that observeBonusData also sets.
                 if (isLoading!!) {
-                    bookingComBlock.title.setText(R.string.hotel_aggregator_alternative_title)
-                    bookingComBlock.hotelAggregatorDescription.setHtmlText(
+                    bookingComBlock.titleText.setText(R.string.hotel_aggregator_alternative_title)
+                    bookingComBlock.descriptionText.setHtmlTextRes(
                         R.string.hotel_aggregator_alternative_description
                     )
                     bookingComBlock.icon.setImageDrawable(
                         getDrawable(R.drawable.ic_hotel_aggregator_alternative)
                     )
                 } else {
-                    bookingComBlock.title.setText(R.string.hotel_aggregator_title)
-                    bookingComBlock.hotelAggregatorDescription.setHtmlText(
+                    bookingComBlock.titleText.setText(R.string.hotel_aggregator_title)
+                    bookingComBlock.descriptionText.setHtmlTextRes(
                         R.string.hotel_aggregator_description
                     )
                     bookingComBlock.icon.setImageDrawable(
@@ -356,10 +356,10 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
 
     private fun observeWhatsNew() {
         observeInView(
-            viewModel.notificationStateLiveData
+            viewModel.getNotificationStateLiveData()
         ) { isVisible ->
             ui.binding?.run {
-                composeWhatsNew.visibility =
+                composeView.visibility =
                     if (isVisible!!) View.VISIBLE else View.GONE
             }
         }
@@ -367,13 +367,13 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
 
     private fun setupSearchHistory() {
         ui.binding?.run {
-            searchHistoryContainer.setOnItemTapListener { record: SearchHistoryRecord ->
-                viewModel.onSearchRecordTap(record.searchQuery)
+            searchHistoryView.onItemTapListener = { record: SearchHistoryRecord ->
+                viewModel.onSearchQuery(record.searchQuery)
                 searchHistoryViewModel.onHistoryItemClick(record)
             }
 
             bonusForFriendshipBlock.setOnClickListener {
-                viewModel.onBonusForFriendshipClick()
+                viewModel.onInviteFriendClick()
             }
         }
     }
@@ -382,9 +382,9 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
         ui.binding?.run {
             // The composition is disposed when the view tree lifecycle is destroyed, in step with
             // the binding reset in onDestroyView.
-            composeWhatsNew.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            composeWhatsNew.setContent {
-                val whatsNewState by viewModel.whatsNewUiState()
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            composeView.setContent {
+                val whatsNewState by viewModel.getWhatsNewUiState()
                 KpbTheme {
                     WhatsNewBanner(whatsNewState, getNavigationBarsInsets()) { event: WhatsNewEvent ->
                         if (event is WhatsNewEvent.BannerEvent) {

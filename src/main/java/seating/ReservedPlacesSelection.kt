@@ -10,7 +10,7 @@ import app.passenger.tariff.RefundStatus
 /**
  * Выбор мест для нескольких пассажиров, за каждым из которых закреплено своё место.
  */
-data class KupekSelection(
+data class ReservedPlacesSelection(
     override val place: RailwayUsualPlace,
     override val allPossibleSeatNumbers: Set<SeatNumber>,
     override val nonRefundableDiscount: RefundStatus,

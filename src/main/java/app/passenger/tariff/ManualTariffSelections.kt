@@ -11,7 +11,7 @@ import railway.place.PlaceType
 import railway.place.RailwayNegotiationPlace
 import railway.place.RailwayPlace
 import railway.place.RailwayUsualPlace
-import passenger2.Passenger
+import passenger2.Passenger2 as Passenger
 import seating.NegotiationSelection
 import seating.ReservedPlacesSelection
 import seating.Selection

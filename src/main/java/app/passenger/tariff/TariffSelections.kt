@@ -1,7 +1,7 @@
 package app.passenger.tariff
 
 import app.carriage.CarriageType
-import app.passengers.Passenger
+import passenger2.Passenger2 as Passenger
 import app.passengers3.RailwayState
 import seating2.PassengerSegment
 import ru.zenvinex.core.main.model.PassengerIndex

@@ -10,17 +10,16 @@ public final class ViewIds {
     }
 
     public static final int app_bar_layout = R.id.app_bar_layout;
-    public static final int block_amount = R.id.block_amount;
-    public static final int block_caption = R.id.block_caption;
-    public static final int block_content = R.id.block_content;
-    public static final int block_description = R.id.block_description;
-    public static final int block_footer = R.id.block_footer;
-    public static final int block_header = R.id.block_header;
-    public static final int block_primary_switcher = R.id.block_primary_switcher;
+    public static final int tv_persent = R.id.tv_persent;
+    public static final int tv_bonus_order = R.id.tv_bonus_order;
+    public static final int ll_unable_to_use = R.id.ll_unable_to_use;
+    public static final int tv_points_usage_history = R.id.tv_points_usage_history;
+    public static final int tv_how_to_collect_points = R.id.tv_how_to_collect_points;
+    public static final int tv_more_about_bonuses = R.id.tv_more_about_bonuses;
+    public static final int btn_share_with_friend = R.id.btn_share_with_friend;
     public static final int block_recycler = R.id.block_recycler;
     public static final int block_secondary_switcher = R.id.block_secondary_switcher;
     public static final int block_subtitle = R.id.block_subtitle;
-    public static final int block_title = R.id.block_title;
     public static final int bonus_block = R.id.bonus_block;
     public static final int card_body = R.id.card_body;
     public static final int card_date = R.id.card_date;
@@ -45,7 +44,6 @@ public final class ViewIds {
     public static final int howto_title = R.id.howto_title;
     public static final int loader_view = R.id.loader_view;
     public static final int main_content = R.id.main_content;
-    public static final int main_retry_button = R.id.main_retry_button;
     public static final int swipe_refresh_layout = R.id.swipe_refresh_layout;
     public static final int toolbar = R.id.toolbar;
 }

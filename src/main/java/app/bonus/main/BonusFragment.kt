@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bonus.state.BonusViewState
 import bonus.viewmodel.BonusViewModel
-import app.config.AppConfigurationRepository
+import api.contract.AppConfiguration2
 import app.core.DateUtils
 import app.ext2.applyColorScheme
 import app.ext2.setClickAction
 import app.format.PriceFormatter
 import app.injection4.SearchComponent
 import app.injection4.SearchDependencies
-import app.localization.GetLocalizationStateUseCase
+import app.localization2.LocalizationSettingProvider
 import app.resources.ColorRes
 import app.resources.DimenRes
 import app.resources.LayoutIds
@@ -32,7 +32,7 @@ import app.resources.StringRes
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.getOrCreateViewModel
-import app.ui.helpers.NumberFormatter
+import app.ui.helpers.PriceFormatter as NumberFormatter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Date
 import javax.inject.Inject
@@ -50,10 +50,10 @@ class BonusFragment : BaseFragment(LayoutIds.bonus_fragment_main), SwipeRefreshL
     override val screenName = "bonus"
 
     @Inject
-    lateinit var appConfigurationRepo: AppConfigurationRepository
+    lateinit var appConfigurationRepo: AppConfiguration2
 
     @Inject
-    lateinit var getLocalizationStateUseCase: GetLocalizationStateUseCase
+    lateinit var getLocalizationStateUseCase: LocalizationSettingProvider
 
     @Inject
     lateinit var currencyTool: PriceFormatter
@@ -104,14 +104,14 @@ class BonusFragment : BaseFragment(LayoutIds.bonus_fragment_main), SwipeRefreshL
         }
         // The cast is needed because parent is typed as Fragment even though the loop guarantees
         // it is a Provider.
-        SearchComponent.inject((provider as SearchDependencies.Provider).provideSearchDependencies())
+        SearchComponent.create((provider as SearchDependencies.Provider).provideSearchDependencies())
     }
 
     private val viewModel: BonusViewModel by lazy {
         // The provider is called only when no BonusViewModel already exists for this fragment, so
         // the existing instance is reused across view recreation.
         val factory = ViewModelFactory(BonusViewModel::class.java) { bonusViewModelProvider.get() }
-        getOrCreateViewModel<BonusViewModel>(this, factory, BonusViewModel::class.java)
+        getOrCreateViewModel(factory, BonusViewModel::class.java)
     }
 
     override fun onPreCreate() {
@@ -163,7 +163,7 @@ class BonusFragment : BaseFragment(LayoutIds.bonus_fragment_main), SwipeRefreshL
         val percent = NumberFormatter.formatPercent(state.percentAmount)
         // setText plays the switcher's in/out animation, while setCurrentText swaps the text
         // instantly.
-        if (state.shouldAnimate) {
+        if (state.animate) {
             blockUi.tvPersent.setText(percent)
         } else {
             blockUi.tvPersent.setCurrentText(percent)
@@ -173,15 +173,14 @@ class BonusFragment : BaseFragment(LayoutIds.bonus_fragment_main), SwipeRefreshL
     private fun updateBonusText(state: BonusViewState) {
         val price = Price(
             state.spentAmount,
-            getLocalizationStateUseCase().currency,
-            null
+            getLocalizationStateUseCase().currencyCode
         )
         val formatted = currencyTool.formatPrice(price)
         val text = getString(
             if (state.isNeedSpent) StringRes.bonus_screen_text_spend else StringRes.bonus_screen_text_next_level,
             formatted
         )
-        if (state.shouldAnimate) {
+        if (state.animate) {
             blockUi.secondarySwitcher.setText(text)
         } else {
             blockUi.secondarySwitcher.setCurrentText(text)
@@ -193,7 +192,7 @@ class BonusFragment : BaseFragment(LayoutIds.bonus_fragment_main), SwipeRefreshL
         // payload of any other type leaves the block's visibility unchanged.
         if (state.warningType == "expired_bonuses") {
             (state.warningPayload as? Date)?.let {
-                showUnableToUseMessage(StringRes.bonus_screen_expired_text, with(DateUtils) { it.formatDate("dd MMM") })
+                showUnableToUseMessage(StringRes.bonus_screen_expired_text, DateUtils.formatDate(it, "dd MMM"))
             }
         } else if (state.warningType == "need_more_bonuses") {
             (state.warningPayload as? Long)?.let {
@@ -232,7 +231,7 @@ class BonusFragment : BaseFragment(LayoutIds.bonus_fragment_main), SwipeRefreshL
     }
 
     private fun setupToolbar() {
-        if (appConfigurationRepo.getAppConfig().showToolbar) {
+        if (appConfigurationRepo.appConfig.isVisibleBonusesMainFlow) {
             setupToolbar(ui.toolbar, enableArrowUp = true)
         } else {
             ui.appBarLayout.isGone = true
@@ -240,11 +239,11 @@ class BonusFragment : BaseFragment(LayoutIds.bonus_fragment_main), SwipeRefreshL
     }
 
     private fun observeViewModel() {
-        observeInView(viewModel.bonusItems, adapter::updateAdapter)
+        observeInView(viewModel.bonusItems, adapter::setItems)
         observeInView(viewModel.loading, ui.swipeRefreshLayout::setRefreshing)
         observeInView(viewModel.state, ::handleViewState)
         observeInView(viewModel.errorVisible, ::showError)
-        observeInView(viewModel.detailsText, adapter::setVip)
+        observeInView(viewModel.detailsText, adapter::setSelectable)
     }
 
     private fun TextSwitcher.animateTextSwitcherColor(colorValue: Int) {
@@ -267,7 +266,7 @@ class BonusFragment : BaseFragment(LayoutIds.bonus_fragment_main), SwipeRefreshL
     }
 
     private fun showError(isError: Boolean) {
-        errorUi.errorLayout.isVisible = isError
+        errorUi.root.isVisible = isError
         ui.bonusContainer.isVisible = !isError
     }
 
@@ -286,10 +285,10 @@ class BonusFragment : BaseFragment(LayoutIds.bonus_fragment_main), SwipeRefreshL
         ui.swipeRefreshLayout.applyColorScheme()
         // This fragment itself handles refreshes via onRefresh.
         ui.swipeRefreshLayout.setOnRefreshListener(this)
-        blockUi.tvPointsUsageHistory.setClickAction(viewModel::historyClicked)
-        blockUi.tvHowToCollectPoints.setClickAction(viewModel::earnClicked)
-        blockUi.tvMoreAboutBonuses.setClickAction(viewModel::aboutClicked)
-        ui.btnShareWithFriend.setClickAction(viewModel::inviteFriendTap)
+        blockUi.tvPointsUsageHistory.setClickAction(viewModel::openBonusHistory)
+        blockUi.tvHowToCollectPoints.setClickAction(viewModel::openBonusEarn)
+        blockUi.tvMoreAboutBonuses.setClickAction(viewModel::openWebViewActions)
+        ui.btnShareWithFriend.setClickAction(viewModel::openReferralLink)
     }
 
     // Centers a single card in the list by padding both sides

@@ -35,24 +35,24 @@ public final class BonusFragmentMainBinding implements ViewBinding {
      * LinearLayout holding all of that binding's children.
      */
     @NonNull
-    public final BonusBlockMainBinding blockBinding;
+    public final BonusBlockMainBinding bonusBlock;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout bonusContainer;
 
     /**
      * Built from the error_view view, which must be a LinearLayout with error_title, error_message
      * and error_retry_button.
      */
     @NonNull
-    public final BonusViewErrorBinding errorBinding;
+    public final BonusViewErrorBinding errorView;
 
     /**
-     * Separate from errorBinding.retryButton: this one is found by main_retry_button on the
+     * The referral invite button, found by btn_share_with_friend on the
      * fragment root.
      */
     @NonNull
-    public final Button retryButton;
+    public final Button btnShareWithFriend;
 
     @NonNull
     public final SwipeRefreshLayout swipeRefreshLayout;
@@ -62,18 +62,18 @@ public final class BonusFragmentMainBinding implements ViewBinding {
 
     private BonusFragmentMainBinding(@NonNull CoordinatorLayout root,
                                      @NonNull AppBarLayout appBarLayout,
-                                     @NonNull BonusBlockMainBinding blockBinding,
-                                     @NonNull LinearLayout contentLayout,
-                                     @NonNull BonusViewErrorBinding errorBinding,
-                                     @NonNull Button retryButton,
+                                     @NonNull BonusBlockMainBinding bonusBlock,
+                                     @NonNull LinearLayout bonusContainer,
+                                     @NonNull BonusViewErrorBinding errorView,
+                                     @NonNull Button btnShareWithFriend,
                                      @NonNull SwipeRefreshLayout swipeRefreshLayout,
                                      @NonNull MaterialToolbar toolbar) {
         this.root = root;
         this.appBarLayout = appBarLayout;
-        this.blockBinding = blockBinding;
-        this.contentLayout = contentLayout;
-        this.errorBinding = errorBinding;
-        this.retryButton = retryButton;
+        this.bonusBlock = bonusBlock;
+        this.bonusContainer = bonusContainer;
+        this.errorView = errorView;
+        this.btnShareWithFriend = btnShareWithFriend;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.toolbar = toolbar;
     }
@@ -89,19 +89,19 @@ public final class BonusFragmentMainBinding implements ViewBinding {
             if (block != null) {
                 // Throws its own NullPointerException if the block is incomplete; the local id is
                 // not used for that message.
-                BonusBlockMainBinding blockBinding = BonusBlockMainBinding.bind(block);
+                BonusBlockMainBinding bonusBlock = BonusBlockMainBinding.bind(block);
                 id = ViewIds.main_content;
-                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-                if (contentLayout != null) {
+                LinearLayout bonusContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                if (bonusContainer != null) {
                     id = ViewIds.error_view;
                     View errorStub;
                     errorStub = ViewBindings.findChildViewById(rootView, id);
                     if (errorStub != null) {
-                        BonusViewErrorBinding errorBinding;
-                        errorBinding = BonusViewErrorBinding.bind(errorStub);
-                        id = ViewIds.main_retry_button;
-                        Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
-                        if (retryButton != null) {
+                        BonusViewErrorBinding errorView;
+                        errorView = BonusViewErrorBinding.bind(errorStub);
+                        id = ViewIds.btn_share_with_friend;
+                        Button btnShareWithFriend = (Button) ViewBindings.findChildViewById(rootView, id);
+                        if (btnShareWithFriend != null) {
                             id = ViewIds.swipe_refresh_layout;
                             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                             if (swipeRefreshLayout != null) {
@@ -109,7 +109,7 @@ public final class BonusFragmentMainBinding implements ViewBinding {
                                 MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbar != null) {
                                     return new BonusFragmentMainBinding((CoordinatorLayout) rootView, appBarLayout,
-                                            blockBinding, contentLayout, errorBinding, retryButton, swipeRefreshLayout,
+                                            bonusBlock, bonusContainer, errorView, btnShareWithFriend, swipeRefreshLayout,
                                             toolbar);
                                 }
                             }

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
 internal class FragmentArgumentDelegate internal constructor(
     private val key: String?,
     private val fragment: Fragment
-) : DelegateProvider<Fragment, OrderFragmentArgs> {
+) : DelegateProvider<Any?, OrderFragmentArgs> {
     /**
      * Arguments are read on first access, not when the property is declared, so they must be set
      * by then.

@@ -11,7 +11,7 @@ import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
  * Serializable, so every property of each variant, including nested request, price and order
  * objects, must also be serializable for the whole object to serialize.
  */
-internal sealed interface OrderScreenParams : Serializable {
+sealed interface OrderScreenParams : Serializable {
 
     class OblavoParams(
         val bookingToken: String,

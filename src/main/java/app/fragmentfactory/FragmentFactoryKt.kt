@@ -1,7 +1,7 @@
 package app.fragmentfactory
 
 import androidx.fragment.app.Fragment
-import app.device.DeviceInfo
+import screenargs.OrderArgs
 import app.payment6.CommonPaymentRequest
 import order2.OrderFragment
 import order2.OrderScreenParams
@@ -12,20 +12,20 @@ import order2.OrderScreenParams
 fun createFragment(data: Any?): Fragment? {
     return when (data) {
         is CommonPaymentRequest -> createFragmentFromModel(data)
-        is DeviceInfo -> createLegacyFragment(data)
+        is OrderArgs -> createLegacyFragment(data)
         else -> null
     }
 }
 
-private fun createLegacyFragment(p: DeviceInfo): OrderFragment? {
+private fun createLegacyFragment(p: OrderArgs): OrderFragment? {
     // The post-sales screen needs a booking token; without one no fragment is made.
     val token = p.bookingToken ?: return null
 
     return OrderFragment.newInstance(
-        screenParams = OrderScreenParams.OblavoParams(
-            bookingToken = token,
+        OrderScreenParams.OblavoParams(
+            bookingToken = token.value,
             oblavoReason = p.oblavoReason,
-            source = p.deepLinkSource
+            deepLinkSource = p.deepLinkSource
         )
     )
 }
@@ -35,11 +35,11 @@ private fun createLegacyFragment(p: DeviceInfo): OrderFragment? {
  */
 private fun createFragmentFromModel(p: CommonPaymentRequest): OrderFragment {
     return OrderFragment.newInstance(
-        screenParams = OrderScreenParams.PaymentParams(
-            orderRequest = p.request,
-            price = p.price,
-            oldPrice = p.priceWithoutPromoCode,
-            ticketResponse = p.ticketResponse,
+        OrderScreenParams.PaymentParams(
+            request = p.request,
+            totalPrice = p.price,
+            totalPriceNoPromoCode = p.priceWithoutPromoCode,
+            order = p.ticketResponse,
             paymentDetails = p.paymentDetails
         )
     )

@@ -19,12 +19,10 @@ import app.main.BaseActivity
 import app.booking.di3.BookingDependencies
 import bookingcreate.BookingCreateParams
 import bookingdata.OrderArgs
-import bookingdata.ReservingSeatsData
+import app.ordering.steptwo.SecondStepParams as ReservingSeatsData
 import app.carriage4.mapCarriages
 import brand.GetBrandUseCase
 import by.kirich1409.viewbindingdelegate.viewBinding
-import cardpayment.PaymentArgs
-import cardpayment.PaymentFragment
 import checkout.CheckoutDependencies
 import app.di16.AppDependencies
 import api.contract.AppConfiguration2 as AppConfigurationRepo
@@ -50,7 +48,7 @@ import notifications.NotificationsDependencies
 import additionalservice.onlinereg.OnlineRegComponent
 import orderdetails.OrderDetailsDependencies
 import app.di.module.OrderDependencies
-import orderscreen.createOrderFragment
+import app.fragmentfactory.createFragment as createOrderFragment
 import passengers.PassengersDependencies
 import app.booking.presentation.Step1Fragment
 import app.payment6.CommonPaymentRequest as PaymentRequest
@@ -79,7 +77,7 @@ import app.mainflow.MainScreenNavigator
 import app.mainflow.ScreenNavigator
 import railway.compartment.SegmentArgs
 import railway.compartment.SegmentFragmentFactory
-import secondstep.BookingResponseData
+import screenargs.SecondStepArgs as BookingResponseData
 import app.ordering.steptwo.BookingSourceParams.BookingResponseStepParams
 import app.ordering.steptwo.BookingSourceParams.ErrorStepParams
 import app.ordering.steptwo.BookingSourceParams.ReservingSeatsStepParams
@@ -593,9 +591,9 @@ class OrderActivity : BaseActivity(),
          * launch and carries its source and error. Any other type gives null.
          */
         private fun createSecondStepFragment(data: Any?): SecondStepFragment? = when (data) {
-            is ReservingSeatsData -> SecondStepFragment.newInstance(ReservingSeatsStepParams(data.orderToken, data.seats))
+            is ReservingSeatsData -> SecondStepFragment.newInstance(ReservingSeatsStepParams(data.from, data.reservingSeatsRequest))
 
-            is BookingResponseData -> SecondStepFragment.newInstance(BookingResponseStepParams(data.orderToken, data.response))
+            is BookingResponseData -> SecondStepFragment.newInstance(BookingResponseStepParams(data.cameFrom, data.response))
 
             is OrderArgs -> SecondStepFragment.newInstance(ErrorStepParams(data.from, data.orderToken, data.error))
             else -> null
@@ -608,17 +606,7 @@ class OrderActivity : BaseActivity(),
 
         private fun createCardPaymentFragment(data: Any?): Fragment? {
             // Anything other than a PaymentRequest yields no fragment.
-            return (data as? PaymentRequest)?.let { request ->
-                PaymentFragment.newInstance(
-                    PaymentArgs(
-                        request.orderToken,
-                        request.paymentId,
-                        request.paymentUrl,
-                        request.amount,
-                        request.currency
-                    )
-                )
-            }
+            return (data as? PaymentRequest)?.let(::createOrderFragment)
         }
 
         override fun forward(routeCommand: Forward) {

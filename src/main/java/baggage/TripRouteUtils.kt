@@ -6,7 +6,7 @@ import app.flight.model.ItineraryBuilder
 import app.flight.model.Split
 import ancillary5.DirectionDescription
 import ancillary5.OfferPosition
-import segment.SegmentType
+import direction.DirectionType
 import ru.zenvinex.core.main.model.TransportStation
 
 /**
@@ -19,12 +19,12 @@ private fun flightsForRecord(splits: List<Split>, recordIndex: Int): List<Flight
  * Classifies a segment: the first segment of the first direction is outbound, the first segment
  * of the second direction on a round trip is the way back, anything else is a connection.
  */
-internal fun directionOf(ticketData: BookingSearch, directionIndex: Int, segmentIndex: Int): SegmentType {
+internal fun directionOf(ticketData: BookingSearch, directionIndex: Int, segmentIndex: Int): DirectionType {
     return when {
-        directionIndex == 0 && segmentIndex == 0 -> SegmentType.THERE
+        directionIndex == 0 && segmentIndex == 0 -> DirectionType.THERE
         // A second direction on a one-way trip is classed as a connection, not a way back.
-        ticketData.isRoundTrip && directionIndex == 1 && segmentIndex == 0 -> SegmentType.BACK
-        else -> SegmentType.CHANGE
+        ticketData.isRoundTrip && directionIndex == 1 && segmentIndex == 0 -> DirectionType.BACK
+        else -> DirectionType.CHANGE
     }
 }
 

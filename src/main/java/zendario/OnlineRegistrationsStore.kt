@@ -2,13 +2,13 @@ package zendario
 
 import ancillary5.AncillaryZendaRioWithInfo
 import android.annotation.SuppressLint
-import registrationdelegate.ZendaRioDelegate
-import registrationdelegate.ZendaRioDelegateBase
+import registration.OnlineRegistrationDelegate
+import registration.OnlineRegistrationDelegateBase
 import vf.a_2
 import vf.d_2
 
 @SuppressLint("CheckResult")
-class OnlineRegistrationsStore : ZendaRioDelegateBase, ZendaRioDelegate {
+class OnlineRegistrationsStore : OnlineRegistrationDelegateBase, OnlineRegistrationDelegate {
 	override val errorSubject = d_2.create<Throwable>()
 	override val registrationsSubject = a_2.create<AncillaryZendaRioWithInfo?>()
 

@@ -108,7 +108,7 @@ class AncBookingPresenter(
     private fun subscribeErrors() {
         val subscription = errors.subscribe { error ->
             baggageDelegate.onError(error)
-            zendaRioDelegate.onError(error)
+            zendaRioDelegate.reportError(error)
         }
         subscription.add()
     }
@@ -136,7 +136,7 @@ class AncBookingPresenter(
         events.forEach { event ->
             when (event) {
                 is AncillaryBaggageWithInfo -> baggageDelegate.onBaggagesChanged(event)
-                is AncillaryZendaRioWithInfo -> zendaRioDelegate.onZendaRioChanged(event)
+                is AncillaryZendaRioWithInfo -> zendaRioDelegate.updateRegistrations(event)
             }
         }
     }

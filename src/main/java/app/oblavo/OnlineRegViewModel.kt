@@ -2,16 +2,16 @@ package app.oblavo
 
 import androidx.lifecycle.MutableLiveData
 import ancillary5.OnlineRegistrationsInfo
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.navigation3.AppRouter
-import onlinereg.ZendaRioDelegateBase
+import registration.OnlineRegistrationDelegateBase
 import zendario.AirlineNamesProvider
 import onlineregstate.OnlineRegState
 import reactive.PaymentDetailsCombiner
 import app.ui2.BaseViewModel
 
 class OnlineRegViewModel(
-    onlineRegInteractor: ZendaRioDelegateBase,
+    onlineRegInteractor: OnlineRegistrationDelegateBase,
     private val router: AppRouter,
     getAirlinesWithPaidZendaRioUseCase: AirlineNamesProvider,
 ) : BaseViewModel() {

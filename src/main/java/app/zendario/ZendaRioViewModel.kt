@@ -19,10 +19,10 @@ import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
 import booking.BookingState
 import featureapi.FeatureApi
-import interactor.OnlineRegistrationDelegateBase
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import registration.OnlineRegistrationDelegateBase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import zendario.AirlineNamesProvider
 
 class ZendaRioViewModel(
@@ -39,7 +39,7 @@ class ZendaRioViewModel(
     private val bookingData = MutableLiveData<AncillaryItem.ZendaRioItem>()
     private val smartSplitAvailable = MutableLiveData<Boolean>()
 
-    val uiState: LiveData<AncillaryZendaRioViewState> = combineTriple(bookingData, formState, toLiveData(getAirlinesWithPaidZendaRioUseCase.airlineNames()))
+    val uiState: LiveData<AncillaryZendaRioViewState> = combineTriple(bookingData, formState, getAirlinesWithPaidZendaRioUseCase.airlineNames().toLiveData())
         .map { (bookingData, selectedPos, airlinesList) ->
             val selA = bookingData.availableProducts.find { it.position == selectedPos }
             val selectedPlaceType = selA?.price
@@ -49,24 +49,23 @@ class ZendaRioViewModel(
             val isSmartSplitAvailable = (smartSplitAvailable.value == true)
             AncillaryZendaRioViewState(
                 selectedZendaRioAnc = selA,
-                totalPriceInMoney = selectedPlaceType,
-                totalPrice = totalPrice,
-                airlinesWithPaidZendaRioText = airlinesList,
-                isSmartSplitAvailableBoolean = isSmartSplitAvailable
+                totalPrice = selectedPlaceType,
+                totalPriceText = totalPrice,
+                airlines = airlinesList,
+                isSmartSplitAviaRailway = isSmartSplitAvailable
             )
         }
 
     var firstSelectedIndex: Int = 0
         set(value) {
             field = value
-            // The index is zero-based, but fromNumber is one-based, so index 0 maps to number 1.
-            // formState starts as Position(), so copy applies unless the value has been set to
-            // null.
-            formState.value = formState.value?.copy(across = SeatAcross.fromNumber(value + 1))
+            // Index 0 picks the first choice after ANY. formState starts as Position(), so copy
+            // applies unless the value has been set to null.
+            formState.value = formState.value?.copy(across = SeatAcross.fromIndex(value + 1))
         }
 
     fun openWebViewActions() {
-        router.navigateForResult("WEB_VIEW_ACTIONS", 302)
+        router.navigateTo("WEB_VIEW_ACTIONS", 302)
     }
 
 
@@ -75,7 +74,7 @@ class ZendaRioViewModel(
     var secondSelectedIndex: Int = 0
         set(value) {
             field = value
-            formState.value = formState.value?.copy(along = SeatAlong.fromNumber(value + 1))
+            formState.value = formState.value?.copy(along = SeatAlong.fromIndex(value + 1))
         }
 
     val aboutText = SingleLiveEvent<String>()
@@ -94,7 +93,7 @@ class ZendaRioViewModel(
         add(
             staticTextsComponent
                 .navigationApi
-                .getText(
+                .getValue(
                     "flights.order.online_reg_service.about.v3"
                 )
                 .subscribeOn(Schedulers.io())
@@ -123,8 +122,8 @@ class ZendaRioViewModel(
 
         add(
             bookingRepo
-                .observeBooking()
-                .map { it.isSmartSplitAviaRailway }
+                .getTicketState()
+                .map { it?.isSmartSplitAviaRailway == true }
                 .subscribeBy(
                     onError = { it.printStackTrace() },
                     onNext = { smartSplitAvailable.postValue(it) }
@@ -133,8 +132,8 @@ class ZendaRioViewModel(
     }
 
     private fun handleError(e: Throwable) {
-        analytics.trackError(e)
-        router.showDialog("DIALOG_ERROR", e)
+        analytics.logError(e)
+        router.navigateTo("DIALOG_ERROR", e)
     }
 
     fun submitPayment() {
@@ -145,7 +144,7 @@ class ZendaRioViewModel(
             )
         )
         // The selection is stored before leaving, so it is already set when the screen exits.
-        router.exit()
+        router.goBack()
     }
 
     fun openTagLabelSheet() {

@@ -17,7 +17,7 @@ import bottomsheet.popup.BottomSheetPopup
 import di.get
 import di.graphViewModel
 import featureapi.FeatureApi
-import interactor.OnlineRegistrationDelegateBase
+import registration.OnlineRegistrationDelegateBase
 import ru.zenvinex.feature_cyrovia.databinding.CyroviaFragmentOnlineRegPostsaleBinding
 import zendario.AirlineNamesProvider
 

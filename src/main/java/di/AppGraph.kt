@@ -244,6 +244,7 @@ internal class AppGraph(
             app.analytics3.AnalyticsHub(application, get(), get(), get(), app.analytics2.AppConfigTextProvider(get()), get())
         }
         bind<app.analytics8.ParamsTracker> { get<app.analytics8.AnalyticsEventLogger>() as app.analytics8.ParamsTracker }
+        bind<paymentanalytics.AnalyticsAware> { paymentanalytics.AnalyticsAware.of(get()) }
         bind<geolocation.GeoLocationComponent> {
             app.network.di.ServiceFactory.create(object : geolocation2.GeoLocationDependencies {
                 override val apiKey = hosts.geo.provideBaseUrl()

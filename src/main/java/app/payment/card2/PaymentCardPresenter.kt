@@ -31,14 +31,14 @@ class PaymentCardPresenter(
      */
     private fun CardInfo.toBankCardRequest(): BankCardData {
         var bankCard = toBankCardData()
-        prefilledCard?.token?.let { originalToken ->
-            bankCard = bankCard.copy(token = originalToken)
+        prefilledCard?.id?.let { originalToken ->
+            bankCard = bankCard.copy(id = originalToken)
         }
         return bankCard
     }
 
     private fun submitCardData(card: CardInfo) {
-        val shouldSaveCard = cardFormState.value?.allowSavingCard == true
+        val shouldSaveCard = cardFormState.value?.isAllowSavingCard == true
         // Saving is not awaited: setResult fires straight away, whatever the account call does.
         if (shouldSaveCard) {
             saveCardToAccount(card)
@@ -56,7 +56,7 @@ class PaymentCardPresenter(
             .addBankCard(token, bankCard)
             .g({ throwable ->
                 if (throwable is AccountException.AccessDeniedException) {
-                    errorMessage.n(throwable.message)
+                    errorMessage.postValue(throwable.message)
                 }
             }) { cards ->
                 account.setPaymentMethods(cards)
@@ -67,7 +67,7 @@ class PaymentCardPresenter(
         val state = cardFormState.value ?: return
         val data = cardDataState.value ?: return
         // New cards may also be saved to the account; prefilled cards are only returned.
-        if (state.newCard) {
+        if (state.isNewCard) {
             submitCardData(data)
         } else {
             router.setResult(requestId, data.toBankCardRequest())

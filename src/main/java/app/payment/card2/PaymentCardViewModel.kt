@@ -27,7 +27,7 @@ class PaymentCardViewModel(
      * DeletePaymentCardException.
      */
     private fun notifyCardError(addNewCard: Boolean) {
-        errorEvent.p(
+        errorEvent.setValue(
                 if (addNewCard) {
                     AccountException.AddPaymentCardException()
                 } else {
@@ -40,23 +40,23 @@ class PaymentCardViewModel(
      * methods and Unit is sent as the result for requestId.
      */
     private fun subscribeCards(single: v_2<List<BankCardData>>, addNewCard: Boolean) {
-        loading.p(true)
+        loading.setValue(true)
         val disposable = single.subscribeOn(uf.a_2.c())
                 .observeOn(ye.a_2.a())
                 .subscribe(
                         { bankCards ->
                             account.setPaymentMethods(bankCards)
-                            loading.p(false)
+                            loading.setValue(false)
                             router.setResult(requestId, Unit)
                         },
                         {
                             // Loading is cleared on failure as well as success, so the spinner
                             // cannot stay on.
-                            loading.p(false)
+                            loading.setValue(false)
                             // Access denied shows the server's message; any other failure becomes
                             // the operation-specific exception.
                             if (it is AccountException.AccessDeniedException) {
-                                errorMessage.p(it.message)
+                                errorMessage.setValue(it.message)
                             } else {
                                 notifyCardError(addNewCard)
                             }
@@ -85,7 +85,7 @@ class PaymentCardViewModel(
     fun removeBankCard(id: String?) {
         if (connectivityMonitor.isConnected) {
             // Asks for confirmation first; only action 1 goes on to remove the card.
-            val disposable = router.openAsync("DIALOG_REMOVE_PAYMENT_CARD").subscribe { action ->
+            val disposable = router.openAsync<Int>("DIALOG_REMOVE_PAYMENT_CARD").subscribe { action ->
                 if (action == 1) {
                     val token = account.token
                     // A null id or a missing token drops the removal without any feedback.

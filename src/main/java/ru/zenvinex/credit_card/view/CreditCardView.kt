@@ -15,11 +15,11 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
-import extensions.doOnFocusLost
-import extensions.focusNextView
-import extensions.getActivityOfView
-import extensions.setNextFocusOnAction
-import extensions.showKeyboard
+import app.ext2.doOnFocusLost
+import app.ext2.focusNextView
+import app.ext2.getActivityOfView
+import app.ext2.setNextFocusOnAction
+import app.ext2.showKeyboard
 
 import resources.ResourceIds
 
@@ -90,8 +90,8 @@ class CreditCardView @JvmOverloads constructor(
         set(value) {
             field = value
             binding.apply {
-                editCardCvv.isEnabled = value
-                editCardCvv.isVisible = value
+                cardNumberInput.isEnabled = value
+                cardNumberInput.isVisible = value
                 // With the cvv field hidden, the holder name input is the last field, so its IME
                 // action finishes input instead of moving focus.
                 if (value) {
@@ -117,9 +117,9 @@ class CreditCardView @JvmOverloads constructor(
         }
 
     var cvv: String
-        get() = binding.editCardCvv.text
+        get() = binding.cardNumberInput.text
         set(value) {
-            binding.editCardCvv.text = value
+            binding.cardNumberInput.text = value
         }
 
     var expirationDate: String
@@ -181,7 +181,7 @@ class CreditCardView @JvmOverloads constructor(
             }
         })
 
-        // cvvInput holds the holder name, and editCardCvv holds the cvv.
+        // cvvInput holds the holder name, and cardNumberInput holds the cvv.
         binding.cvvInput.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 handleHolderInput(editable)
@@ -200,7 +200,7 @@ class CreditCardView @JvmOverloads constructor(
             }
         })
 
-        binding.editCardCvv.editText.addTextChangedListener(object : TextWatcher {
+        binding.cardNumberInput.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 handleCvvInput(editable)
             }
@@ -229,14 +229,14 @@ class CreditCardView @JvmOverloads constructor(
         binding.cvvInput.editText.doOnFocusLost {
             setHolderNameError(!CardInputUtils.isHolderNameValid(holderName))
         }
-        binding.editCardCvv.editText.doOnFocusLost {
+        binding.cardNumberInput.editText.doOnFocusLost {
             setCvvError(!CardInputUtils.isCvvValid(cvv))
         }
 
         // The editor action moves focus from number to expiry date, then holder name, then cvv.
         binding.holderNameInput.editText.setNextFocusOnAction(binding.expiryDateInput.editText)
         binding.expiryDateInput.editText.setNextFocusOnAction(binding.cvvInput.editText)
-        binding.cvvInput.editText.setNextFocusOnAction(binding.editCardCvv.editText)
+        binding.cvvInput.editText.setNextFocusOnAction(binding.cardNumberInput.editText)
     }
 
     /** Set the card status title and the separator color. */
@@ -331,7 +331,7 @@ class CreditCardView @JvmOverloads constructor(
     }
 
     private fun setCvvError(error: Boolean) {
-        binding.editCardCvv.setHasError(error)
+        binding.cardNumberInput.hasError = error
     }
 
     private fun setExpireDateError(error: Boolean) {
@@ -370,8 +370,8 @@ class CreditCardView @JvmOverloads constructor(
             // again.
             if ((textField != null) && !textField.hasFocus()) {
                 textField.requestFocus()
-                val activity = getActivityOfView(this@CreditCardView)
-                activity?.showKeyboard(textField)
+                val activity = this@CreditCardView.getActivityOfView()
+                activity?.let { showKeyboard(it, textField) }
             }
         } catch (e: Exception) {
             // Focus and keyboard failures are ignored.
@@ -388,7 +388,7 @@ class CreditCardView @JvmOverloads constructor(
         binding.holderNameInput.isEnabled = false
         binding.expiryDateInput.isEnabled = false
         binding.cvvInput.isEnabled = false
-        binding.editCardCvv.isEnabled = false
+        binding.cardNumberInput.isEnabled = false
     }
 
     /**
@@ -398,7 +398,7 @@ class CreditCardView @JvmOverloads constructor(
         binding.holderNameInput.hasError
                 && binding.expiryDateInput.hasError
                 && binding.cvvInput.hasError
-                && (!cvvEnabled || binding.editCardCvv.hasError)
+                && (!cvvEnabled || binding.cardNumberInput.hasError)
 
     fun isNumberValid() = validateNumber(cardNumber)
     fun isCvvValid() = CardInputUtils.isCvvValid(cvv)
@@ -418,7 +418,7 @@ class CreditCardView @JvmOverloads constructor(
     }
 
     fun focusCvvField() {
-        focusAndShowKeyboard(binding.editCardCvv.editText)
+        focusAndShowKeyboard(binding.cardNumberInput.editText)
     }
 
     fun focusNumberField() {

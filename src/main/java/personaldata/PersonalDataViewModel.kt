@@ -12,7 +12,7 @@ import app.ui.helpers.SingleLiveEvent
 import app.localization2.LocalizationSettingProvider
 import app.navigation3.AppRouter
 import app.params.ItemProvider
-import personaldata2.PersonalDataMapper
+import personaldata2.toPersonalDataModel
 import personaldata2.PersonalDataModel
 import phonetemplate.Limits
 import app.cydefen.PlaceType
@@ -20,6 +20,7 @@ import app.support.Profile
 import app.resources.StringResourceIds
 import ru.zenvinex.core.error.AccountException
 import app.search.suggest.SuggestScreenParams
+import app.route.model.RouteQuery
 import app.core.text.Text
 import app.traveller.Gender
 import app.ui2.BaseViewModel
@@ -99,7 +100,7 @@ class PersonalDataViewModel(
 
     // An empty phone or the bare template counts as no phone and is accepted too.
     private fun isPhoneAcceptable(phone: String?): Boolean {
-        return PhoneValidator.isValidPhone(phone) || phone == null || phone.isBlank() || phone == normalizedPhoneTemplate
+        return with(PhoneValidator) { phone.isValidPhone() } || phone == null || phone.isBlank() || phone == normalizedPhoneTemplate
     }
 
     private fun close() {
@@ -115,17 +116,17 @@ class PersonalDataViewModel(
             getPhoneTemplateUseCase.invoke().getTemplate()
         )
 
-    private val localizationLocale: String?
-        get() = getLocalizationStateUseCase.invoke().locale.code
+    private val localizationLocale: String
+        get() = getLocalizationStateUseCase.invoke().language.code
 
     private fun observeAccount() {
         add(
             account.subscribe(
-                onError = { throwable, _ ->
+                onProfileError = { throwable, _ ->
                     loading.setValue(false)
                     handleError(throwable)
                 },
-                onSuccess = {
+                onProfileFinish = {
                     loading.setValue(false)
                     loadForm(account.subscription)
                     if (hasConnection) {
@@ -150,8 +151,8 @@ class PersonalDataViewModel(
     private fun loadForm(profile: Profile?) {
         // A missing profile, or a mapper result of null, yields an empty model instead of a null
         // form.
-        val form = (if (profile != null) PersonalDataMapper.toPersonalDataModel(
-            profile, normalizedPhoneTemplate
+        val form = (if (profile != null) profile.toPersonalDataModel(
+            normalizedPhoneTemplate.orEmpty()
         ) else null) ?: PersonalDataModel()
         // The stored form and the visible form are reset together, so right after a load canSave
         // is false until the user edits something.
@@ -171,7 +172,7 @@ class PersonalDataViewModel(
                         lastName = form.lastName.trim(),
                         city = form.city.trim(),
                         gender = form.gender,
-                        birthDate = form.birthDate?.let { DateUtils.DateFormatter.formatIsoDate(it) }
+                        birthDate = form.birthDate?.let { DateUtils.formatIsoDate(it) }
                     ))
                 }
             }
@@ -181,7 +182,7 @@ class PersonalDataViewModel(
     fun onSaveClicked() {
         // With no unsaved changes, the screen closes without asking.
         if (savedForm != formState.value) {
-            add(router.openAsync("DIALOG_SAVE_PERSONAL_DATA").subscribe { buttonIndex ->
+            add(router.openAsync<Int>("DIALOG_SAVE_PERSONAL_DATA").subscribe { buttonIndex ->
                 if (buttonIndex != null && buttonIndex == 0) {
                     if (connectivityMonitor.isConnected) {
                         hasConnection = true
@@ -215,7 +216,7 @@ class PersonalDataViewModel(
         override fun invoke(requestId: Int): Any {
             return SuggestScreenParams(
                 requestId = requestId,
-                hint = Text.factory.fromResId(StringResourceIds.suggestCityHint),
+                hint = Text.factory.fromResource(StringResourceIds.suggestCityHint),
                 suggestType = PlaceType.CITIES,
                 source = ScreenName.PROFILE
             )
@@ -227,7 +228,7 @@ class PersonalDataViewModel(
 
     fun onSuggestPlaceClicked() {
         add(
-            router.openForResultAsync(
+            router.openForResultAsync<RouteQuery>(
                 "SUGGEST_PLACE_SCREEN",
                 CitiesScreenFactory.Companion.INSTANCE
             )

@@ -13,10 +13,11 @@ import androidx.fragment.app.Fragment
 import app.core.InputValidator
 import app.di18.Dependencies
 import app.di18.Injector
-import app.ext2.SnackbarUtils
-import app.ext.applyWithDisabledTextWatcher
+import app.ext2.showSnackbarFromRes
+import app.ext2.showSnackbarText
+import app.ext2.updateWithoutListener
 import app.ext2.hideKeyboard
-import app.ext.resIdFor
+import app.ext2.resId
 import app.ext2.setClickAction
 import app.ext2.setTextIfChanged
 import app.resources.ColorRes
@@ -34,7 +35,7 @@ import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.main.model.getPassengerAgeGroup
 import ru.zenvinex.core.main.utils.cast
 import personaldata2.PersonalDataModel
-import ui.filter.CharacterFilter
+import ui.filter.SanitizingInputFilter
 import java.util.Date
 import app.traveller.Gender
 
@@ -164,15 +165,15 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
 
         // The field takes no keyboard focus, so a tap only starts changeCity.
         firstInput.editText.isFocusable = false
-        firstInput.editText.setClickAction { viewModel.changeCity() }
+        firstInput.editText.setClickAction { viewModel.onSuggestPlaceClicked() }
 
-        save.setClickAction { viewModel.savePersonalData() }
+        saveButton.setClickAction { viewModel.saveForm() }
 
-        dateSelection.onDateChanged = { newDate -> viewModel.changeBirthday(newDate) }
+        dateSelection.onDateChanged = { newDate -> viewModel.onBirthdateChanged(newDate) }
         // The subtitle is the age-group text for the picked date, or null when there is no date or
         // no matching resource.
         dateSelection.onDialogNeedSubtitleChanged = { date: Date? ->
-            date?.getPassengerAgeGroup()?.resIdFor()?.let { context?.getString(it) }
+            date?.getPassengerAgeGroup()?.resId()?.let { context?.getString(it) }
         }
 
         // citizenshipRadio sends isMale = true and genderRadio sends isMale = false. setGender
@@ -190,10 +191,10 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
     }
 
     private fun observeViewModel() = with(viewModel) {
-        canSave.observeInView { ui.save.isEnabled = it }
+        canSave.observeInView { ui.saveButton.isEnabled = it }
         formState.observeInView(::handleState)
         phoneInvalid.observeInView(::handlePhoneError)
-        loading.observeInView { ui.progress.isVisible = it }
+        loading.observeInView { ui.loaderView.isVisible = it }
         saveEnabled.observeInView {
             if (it) {
                 ui.birthDateInput.requestFocus()
@@ -209,7 +210,7 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
 
 
     private fun handlePhoneError(showError: Boolean) {
-        ui.emailInput.error = if (showError) getString(StringResourceIds.invalid_phone_error) else null
+        ui.emailInput.setError(if (showError) getString(StringResourceIds.invalid_phone_error) else null)
     }
 
     private fun handleState(model: PersonalDataModel) {
@@ -224,8 +225,8 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
             if (model.phone.isNotBlank()) {
                 // The phone watcher is disabled while the normalized number is written, so this
                 // write is not passed back to onPhoneChanged.
-                emailInput.editText.applyWithDisabledTextWatcher(phoneTextWatcher) {
-                    val normalizePhone = InputValidator.normalizePhone(model.phone)
+                emailInput.editText.updateWithoutListener(phoneTextWatcher) {
+                    val normalizePhone = InputValidator.normalizePhone(model.phone).orEmpty()
                     // The caret is moved to the end only when the normalized text is longer. For
                     // example, 5 typed characters that normalize to 7 put the caret at 7.
                     // Otherwise setTextKeepState keeps the current selection.
@@ -250,12 +251,12 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
     }
 
     private fun showAccessDenied(message: String) {
-        SnackbarUtils.showSnackbarText(view, message, ColorRes.snackbar_background)
+        view.showSnackbarText(message, ColorRes.snackbar_background)
     }
 
     private fun applyInputFilters() {
         // Both name fields share one filter array: at most 100 characters, then CharacterFilter.
-        val filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100), CharacterFilter())
+        val filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100), SanitizingInputFilter())
         ui.birthDateInput.editText.filters = filters
         ui.documentInput.editText.filters = filters
     }
@@ -267,11 +268,7 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
             is AccountException.CanNotChangePhoneNumber -> StringResourceIds.cannot_change_phone_error
             else -> StringResourceIds.common_error
         }
-        SnackbarUtils.makeSnackbarFromRes(
-            view = view,
-            textRes = messageRes,
-            colorRes = ColorRes.snackbar_background,
-        )
+        view.showSnackbarFromRes(messageRes, ColorRes.snackbar_background)
     }
 
     private lateinit var phoneTextWatcher: TextWatcher
@@ -280,6 +277,6 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
 
     override fun onPause() {
         super.onPause()
-        activity.hideKeyboard()
+        hideKeyboard(activity)
     }
 }

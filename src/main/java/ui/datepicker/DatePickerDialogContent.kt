@@ -20,7 +20,7 @@ internal class DatePickerDialogContent(
   private var datePicker by Delegates.notNull<DatePicker>()
 
   override fun createView(context: Context) = super.createView(context).apply {
-    datePicker = findViewById(DatePickerIds.datePicker)
+    datePicker = findViewById<DatePicker>(DatePickerIds.datePicker)!!
 
     // Without a maxDate the picker keeps its own default upper bound.
     params.dateParams?.maxDate?.time?.let {

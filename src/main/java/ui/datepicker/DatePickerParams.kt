@@ -9,7 +9,7 @@ class DatePickerParams(
   val title: String?,
   val subtitle: String?,
   val onDateConfirmed: ((Date?) -> Unit)?,
-  val onNeedSubtitleChanged: ((Date) -> String)?,
+  val onNeedSubtitleChanged: ((Date) -> String?)?,
   val isDeleteButtonVisible: Boolean,
   val dateParams: DateRange?
 )

@@ -61,7 +61,7 @@ class DateSelectionView @JvmOverloads constructor(
 
     var onDateChanged: ((Date?) -> Unit)? = null
     var onBeforeDateChanged: ((Date?) -> Boolean)? = null
-    var onDialogNeedSubtitleChanged: ((Date) -> String)? = null
+    var onDialogNeedSubtitleChanged: ((Date) -> String?)? = null
 
 
     init {

@@ -8,15 +8,13 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import rw.ViewBindingLazy
 import app.core.DateUtils
-import dates.dayOfMonth
-import dates.toCalendar
-import dates.year
+import java.util.Calendar
 import ui.datepicker.DatePickerParams
 import ui.datepicker.DateRange
-import datepicker.showDatePicker
-import extensions.getActivityOfView
-import extensions.getStringFromTypedArray
-import extensions.hideKeyboard
+import ui.datepicker.showDatePicker
+import app.ext2.getActivityOfView
+import app.ext2.getStringFromTypedArray
+import app.ext2.hideKeyboard
 import res.R
 import ru.zenvinex.bottomsheetpopup.databinding.ViewDateInputBinding
 import java.util.Date
@@ -73,10 +71,10 @@ class DateInputView @JvmOverloads constructor(
     var error: String = ""
         set(value) {
             field = value
-            ui.errorTextView.text = value
+            ui.labelText.text = value
             val hasError = value.isNotEmpty()
 
-            ui.errorTextView.visibility = if (hasError) VISIBLE else GONE
+            ui.labelText.visibility = if (hasError) VISIBLE else GONE
 
             ui.inputView.hasError = hasError
             ui.selectorView.hasError = hasError
@@ -134,7 +132,7 @@ class DateInputView @JvmOverloads constructor(
     private fun applyErrorTopMargin(topMargin: Int) {
         if (topMargin == -1) return
 
-        with(ui.errorTextView) {
+        with(ui.labelText) {
             if (this.layoutParams is ViewGroup.MarginLayoutParams) {
                 val layoutParams: ViewGroup.MarginLayoutParams = this.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.topMargin = topMargin
@@ -159,11 +157,11 @@ class DateInputView @JvmOverloads constructor(
             ui.selectorView.text = ""
             ui.secondInputView.text = ""
         } else {
-            val calendar = date.toCalendar()
+            val calendar = Calendar.getInstance().apply { time = date }
             // The day is written without zero padding, so 5 appears as "5".
-            ui.inputView.text = calendar.dayOfMonth.toString()
-            ui.selectorView.text = with(DateUtils) { date.format3("LLLL") }
-            ui.secondInputView.text = calendar.year.toString()
+            ui.inputView.text = calendar.get(Calendar.DAY_OF_MONTH).toString()
+            ui.selectorView.text = with(DateUtils) { date.format("LLLL") }
+            ui.secondInputView.text = calendar.get(Calendar.YEAR).toString()
         }
         // Clears whatever view holds focus after every update, including a clear to null.
         getActivityOfView()?.currentFocus?.clearFocus()
@@ -203,15 +201,15 @@ class DateInputView @JvmOverloads constructor(
             subtitle = subtitle,
             onDateConfirmed = onDateConfirmed,
             onNeedSubtitleChanged = onNeedSubtitleChanged,
-            deleteButtonVisible = deleteButtonVisible,
-            dateRange = dateRange
+            isDeleteButtonVisible = deleteButtonVisible,
+            dateParams = dateRange
         )
 
         // Without a resolvable activity, the click does nothing.
         getActivityOfView()?.let { activity ->
             activity.currentFocus?.clearFocus()
-            activity.hideKeyboard()
-            showDatePicker(activity, params)
+            hideKeyboard(activity)
+            activity.showDatePicker(params)
         }
     }
 

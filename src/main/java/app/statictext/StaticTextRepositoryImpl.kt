@@ -1,7 +1,7 @@
 package app.statictext
 
-import app.brand.GetBrandUseCase
-import app.currency.isRussianRubles
+import brand.GetBrandUseCase
+import app.core.isRussianRubles
 import app.locale2.Language
 import app.network.payload.ContentPayload
 import app.zenretro.ZenreTroInfo
@@ -208,7 +208,7 @@ internal class StaticTextRepositoryImpl(
         // Settings are read on every request, so a changed currency or language applies to the
         // next load.
         val localeState = getLocalizationStateUseCase()
-        val brand = getBrandUseCase().toBrand(localeState.currency)
+        val brand = getBrandUseCase().toBrand(localeState.currencyCode.getCode())
         // One matching key is enough for the whole batch to use the currency locale and brand
         // parameter.
         return if (keys.contains("general.agreement") ||
@@ -218,8 +218,8 @@ internal class StaticTextRepositoryImpl(
         ) {
             StaticTextRequest(
                 keys = keys,
-                locale = localeState.currency.resolveLocale(localeState.language),
-                parameters = StaticTextRequest.Parameters(parameterBrand = brand),
+                lang = localeState.currencyCode.getCode().resolveLocale(localeState.language),
+                parameters = StaticTextRequest.Parameters(brand),
             )
         } else {
             // The language code is doubled and lowercased, so code "EN" gives "en-en".
@@ -232,7 +232,7 @@ internal class StaticTextRepositoryImpl(
      * A ruble currency always sends ZENVINEX, whatever the app's own brand is.
      */
     private fun AppBrand.toBrand(currency: String): AppBrand {
-        return if (currency.isRussianRubles) {
+        return if (currency.isRussianRubles()) {
             AppBrand.ZENVINEX
         } else {
             this

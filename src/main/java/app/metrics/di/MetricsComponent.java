@@ -79,9 +79,9 @@ public final class MetricsComponent {
       // The raw providers for ids 1 and 0 build a new object on every get; other code reads only
       // the qe.b_2.b wrappers.
       this.staticTextRepositoryImplProvider = new SwitchingProvider<>(remoteConfigComponentImpl, 1);
-      this.staticTextSourceProvider = qe.b_2.b(staticTextRepositoryImplProvider);
+      this.staticTextSourceProvider = qe.b_2.b((xf.a_2) staticTextRepositoryImplProvider);
       this.remoteConfigSourceImplProvider = new SwitchingProvider<>(remoteConfigComponentImpl, 0);
-      this.remoteConfigSourceProvider = qe.b_2.b(remoteConfigSourceImplProvider);
+      this.remoteConfigSourceProvider = qe.b_2.b((xf.a_2) remoteConfigSourceImplProvider);
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.statictext.NetworkService;
 
 import network.client.ApiClientFactory;
 
-public final class MetricsFactory implements xf.a_2 {
+public final class MetricsFactory {
 
   /**
    * Called by MetricsComponent for provider id 2; the result passes through qe.d_2.d.

@@ -163,7 +163,7 @@ class SocialNetworkRepositoryImpl(
         this.doOnSuccess {
             // Status is checked before data, so a failed status is the error reported even when
             // data is also missing.
-            it.checkResponseStatus()
-            it.checkResponseData()
+            checkResponseStatus(it)
+            checkResponseData(it)
         }
 }

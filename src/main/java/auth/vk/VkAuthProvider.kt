@@ -6,7 +6,6 @@ import app.auth.AuthHandler
 import app.auth.AuthResult
 import io.reactivex.Completable
 import io.reactivex.subjects.PublishSubject
-import app.rx.Relay
 import io.reactivex.Single
 import app.ui2.BaseFragment
 import app.vk.VKAuthConfig
@@ -33,7 +32,7 @@ class VkAuthProvider(
      * A PublishSubject replays nothing, so a result accepted before anyone subscribes to
      * firstOrError() is lost.
      */
-    private val resultSubject: Relay<AuthResult<SessionToken>> = PublishSubject.create()
+    private val resultSubject: PublishSubject<AuthResult<SessionToken>> = PublishSubject.create()
 
     private companion object {
         const val VK_APP_PACKAGE_ID = "com.vkontakte.android"
@@ -76,7 +75,7 @@ class VkAuthProvider(
 
                 else -> AccountException.SocialNetworkAuthorizationError("")
             }
-            resultSubject.accept(AuthResult.Error(exception))
+            resultSubject.onNext(AuthResult.Error(exception))
             // The error is already emitted, yet false is returned, so the caller treats the result
             // as not handled.
             return false
@@ -91,7 +90,7 @@ class VkAuthProvider(
                 VKSdk.onActivityResult(requestCode, resultCode, data, authCallback)
 
         if (!handled && handlesRequest(requestCode)) {
-            resultSubject.accept(AuthResult.Error(AccountException.SocialNetworkUserCancelAuthorization("user_denied")))
+            resultSubject.onNext(AuthResult.Error(AccountException.SocialNetworkUserCancelAuthorization("user_denied")))
         }
         return handled
     }
@@ -132,7 +131,7 @@ class VkAuthProvider(
         return resultSubject.firstOrError()
     }
 
-    override fun getTracker(): Completable {
+    override val tracker: Completable get() {
         // The logout runs only when the returned Completable is subscribed.
         return Completable.fromAction {
             VKSdk.logout()
@@ -148,7 +147,7 @@ class VkAuthProvider(
         private val provider: VkAuthProvider,
     ) : VKAuthListener {
         override fun onFailure(authException: VKAuthException) {
-            provider.resultSubject.accept(
+            provider.resultSubject.onNext(
                 AuthResult.Error(
                     AccountException.SocialNetworkAuthorizationError(
                         authException.message.orEmpty()
@@ -163,10 +162,10 @@ class VkAuthProvider(
                 userId = token.userId.value.toInt(),
                 secret = token.secret,
                 isValid = token.isValid,
-                createdAt = token.created,
+                created = token.created,
                 email = email,
             )
-            provider.resultSubject.accept(AuthResult.Success(sessionToken))
+            provider.resultSubject.onNext(AuthResult.Success(sessionToken))
         }
     }
 }

@@ -46,7 +46,7 @@ class SocialNetworkLinkImpl(
         }
         return linkSdk.tracker.andThen(linkSdk.observeState(fragment).flatMap { authInfo ->
             when (authInfo) {
-                is AuthResult.Result -> {
+                is AuthResult.Success -> {
                     socialNetworkRepo.linkAccount(authInfo.data, token)
                         .subscribeOn(a_2.c())
                 }

@@ -105,16 +105,16 @@ public final class SubtitleComponentFactory {
       // returns.
       this.localeSyncRepositoryProvider =
           new ProviderImpl<>(this.self, 1);
-      this.settingRepositoryProvider = DoubleCheck.provider(this.localeSyncRepositoryProvider);
+      this.settingRepositoryProvider = DoubleCheck.provider((Provider) this.localeSyncRepositoryProvider);
       this.changeCountryImplProvider =
           new ProviderImpl<>(this.self, 0);
-      this.changeCountryProvider = DoubleCheck.provider(this.changeCountryImplProvider);
+      this.changeCountryProvider = DoubleCheck.provider((Provider) this.changeCountryImplProvider);
       this.changeCurrencyImplProvider =
           new ProviderImpl<>(this.self, 5);
-      this.changeCurrencyProvider = DoubleCheck.provider(this.changeCurrencyImplProvider);
+      this.changeCurrencyProvider = DoubleCheck.provider((Provider) this.changeCurrencyImplProvider);
       this.changeLanguageImplProvider =
           new ProviderImpl<>(this.self, 6);
-      this.changeLanguageProvider = DoubleCheck.provider(this.changeLanguageImplProvider);
+      this.changeLanguageProvider = DoubleCheck.provider((Provider) this.changeLanguageImplProvider);
     }
 
     @Override

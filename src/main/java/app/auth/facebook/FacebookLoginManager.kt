@@ -84,7 +84,7 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 		return false
 	}
 
-	override fun getTracker(): b_2 {
+	override val tracker: b_2 get() {
 		return b_2.fromAction { loginManager.logOut() }
 	}
 

@@ -40,7 +40,7 @@ internal class GoogleAuthProvider(
         return resultSubject.firstOrError()
     }
 
-    override fun signOut(): b_2 = b_2.fromAction { signOutClient(this) }
+    override val tracker: b_2 get() = b_2.fromAction { signOutClient(this) }
 
     override fun handlesRequest(requestCode: Int): Boolean = requestCode == RC_REGISTER
 

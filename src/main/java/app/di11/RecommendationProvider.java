@@ -1,7 +1,7 @@
 package app.di11;
 
 import appinfo.AppInfo;
-import debug.DebugPanelComponent;
+import debugcomponent.DebugPanelComponent;
 import app.provider.ConfigStateSource;
 import app.provider.DebugConfigSource;
 import net.selberex.HostReplacements;

@@ -66,13 +66,13 @@ object Spacing {
     fun paddingHorizontal() = padding16
     fun paddingVertical() = padding12
     fun itemGap() = space8
-    // The small, medium and large steps other screens name.
-    val s = space4
-    val m = space8
-    val l = space12
+    // The small, medium and large steps other screens name (s, m, l are the same steps).
     val small = space8
     val medium = space16
     val large = space24
+    val s = small
+    val m = medium
+    val l = large
     val itemSpacing = space8
     val sectionSpacing = space24
     val horizontalInset = padding16

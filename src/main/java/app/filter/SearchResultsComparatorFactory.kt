@@ -3,7 +3,6 @@ package app.filter
 import app.search.filter.Sorting
 import app.search.filter.Sorting.SortVariant
 import app.transport.codes.CarrierCode
-import app.transport.codes.carrierCodeOf
 import booking.search.CarrierInfo
 import booking.search.SearchVariant
 import ru.zenvinex.core.main.utils.listComparator
@@ -31,7 +30,7 @@ public class SearchResultsComparatorFactory public constructor(
         return compareBy(comparator) { variant ->
             variant.trips.flatMap { trip ->
                 trip.segments.map { segment ->
-                    carriers[carrierCodeOf(segment.carrier.code, segment.transportCode)]?.name ?: ""
+                    carriers[segment.cabinClass.operating]?.name ?: ""
                 }
             }
         }
@@ -41,13 +40,13 @@ public class SearchResultsComparatorFactory public constructor(
         compareBy { it.trips.first().departureTime }
 
     private fun transfersCountComparator(): Comparator<SearchVariant> =
-        compareBy { it.trips.first().transfersCount }
+        compareBy { it.trips.first().segmentCount }
 
     private fun travelTimeComparator(): Comparator<SearchVariant> =
-        compareBy { it.trips.first().travelTime }
+        compareBy { it.trips.first().durationMinutes }
 
     override fun invoke(sorting: Sorting): Comparator<SearchVariant> {
-        val comparator = when (sorting.sortVariant) {
+        val comparator = when (sorting.variant) {
             // Price reuses one shared comparator. The other sort variants build a new one on each
             // call.
             SortVariant.PRICE -> priceComparator
@@ -58,6 +57,6 @@ public class SearchResultsComparatorFactory public constructor(
             SortVariant.CARRIER_NAME -> carrierNameComparator()
         }
         // Ascending is the default. A descending sort reverses the whole comparator.
-        return comparator.takeUnless { sorting.isDescending } ?: comparator.reversed()
+        return comparator.takeUnless { sorting.descending } ?: comparator.reversed()
     }
 }

@@ -1,6 +1,6 @@
 package app.filter
 
-import app.search.filter.SegmentFilters
+import app.search.filter.SearchFilters2 as SegmentFilters
 import booking.search.Offer
 import booking.search.Route2
 import booking.search.SearchVariant

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 
-import designsystem.R as DesignR
+import app.designsystem.R as DesignR
 import mainscreenresources.R
 import app.mainscreen.state.MainScreenHeaderUiState
 import app.designsystem.AppTheme

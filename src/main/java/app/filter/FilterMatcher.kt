@@ -26,7 +26,7 @@ import app.transport.codes.LocationCode
 import app.core.DateUtils
 import booking.search.Route2
 import booking.search.SearchVariant
-import datetime.DateFormats.toDate2
+import datetime.DateFormats.toDate as toDate2
 import ru.zenvinex.core.main.utils.isNull
 import value.types.TransportCode
 
@@ -41,20 +41,18 @@ fun matchesTrip(trip: Route2, filter: FilterItem): Boolean {
     when (filter) {
         is DeparturesFilter -> if (filter.selectedDepartures.isEmpty() || trip.origin in filter.selectedDepartures) return true
         is ArrivalsFilter -> if (filter.selectedArrivals.isEmpty() || trip.destination in filter.selectedArrivals) return true
-        is DepartureTimeFilter -> if (trip.arrivalTime.time()
-                .minutes in filter.minuteInterval
+        is DepartureTimeFilter -> if (trip.arrivalTime.minuteOfDay in filter.minuteInterval
         ) return true
-        is ArrivalTimeFilter -> if (trip.departureTime.time()
-                .minutes in filter.minuteInterval
+        is ArrivalTimeFilter -> if (trip.departureTime.minuteOfDay in filter.minuteInterval
         ) return true
-        is DepartureDateFilter -> if ((isNull(filter.earliestDate) && isNull(filter.latestDate))
+        is DepartureDateFilter -> if ((filter.earliestDate.isNull() && filter.latestDate.isNull())
             || DateUtils.isBetweenInclusive(
                 trip.arrivalTime.toDate2(),
                 filter.earliestDate,
                 filter.latestDate
             ) == true
         ) return true
-        is ArrivalDateFilter -> if ((isNull(filter.earliestDate) && isNull(filter.latestDate))
+        is ArrivalDateFilter -> if ((filter.earliestDate.isNull() && filter.latestDate.isNull())
             || DateUtils.isBetweenInclusive(
                 trip.departureTime.toDate2(),
                 filter.earliestDate,

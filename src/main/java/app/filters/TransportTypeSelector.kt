@@ -7,5 +7,5 @@ internal object TransportTypeSelector : Function1<Offer, TransportModeFilter> {
     /**
      * Supplies the value compared by getChangedValue for transport_type.
      */
-    override fun invoke(offer: Offer): TransportModeFilter = offer.tariff.transferDuration
+    override fun invoke(offer: Offer): TransportModeFilter = offer.tariff.transportModeFilter
 }

@@ -1,18 +1,17 @@
 package app.search.filter
 
 /**
- * Sealed, so implementations stay in this package and module; iterating yields each
- * FilterCriterion.
+ * The variant-level filters; iterating yields each FilterCriterion.
  */
-sealed interface SearchFilters : Iterable<FilterCriterion> {
-    val cities: TransferCitiesFilter
-    val airports: FirstCityAirportsFilter
-    val carriers: AirplaneTypeFilter
-    val sorting: AirlineCarriersFilter
-    val transfers: TransferMiscOptionsFilter
-    val transferDuration: TransportModeFilter
-    val departureTime: OnlyWithBaggageFilter
-    val duration: EveryTripDurationFilter
-    val arrivalTime: TransferDurationFilter
-    val priceRange: SecondCityAirportsFilter
+interface SearchFilters : Iterable<FilterCriterion> {
+    val onlyWithBaggage: OnlyWithBaggageFilter
+    val transportModeFilter: TransportModeFilter
+    val transferDuration: TransferDurationFilter
+    val transferMiscOptions: TransferMiscOptionsFilter
+    val everyTripDuration: EveryTripDurationFilter
+    val firstCityAirportsFilter: FirstCityAirportsFilter
+    val secondCityAirportsFilter: SecondCityAirportsFilter
+    val airlineCarriersFilter: AirlineCarriersFilter
+    val airplaneTypeFilter: AirplaneTypeFilter
+    val transferCitiesFilter: TransferCitiesFilter
 }

@@ -1,5 +1,6 @@
 package app.trip.filters
 
+import app.search.filter.SearchFilters2
 import app.search.filter.Sorting
 import app.search.filters.FilterAction
 import app.search.filters.FilterSelectAction
@@ -9,10 +10,13 @@ import app.search.filters.TripFilterAction
 import booking.search.Offer
 
 data class FiltersImpl(
-    override val sorting: Sorting,
-    override val variantFilters: VariantFiltersImpl,
-    override val tripFilters: List<TripFiltersImpl>,
+    val sorting: Sorting,
+    val variantFilters: VariantFiltersImpl,
+    val tripFilters: List<TripFiltersImpl>,
 ) : Offer {
+    override val tariff: VariantFiltersImpl get() = variantFilters
+    override val passenger: Sorting get() = sorting
+    override fun getTickets(): MutableList<SearchFilters2> = tripFilters.toMutableList()
 
     /**
      * Actions of any other type return the same instance unchanged.

@@ -49,7 +49,7 @@ data class VariantFiltersImpl(
         ).iterator()
     }
 
-    fun applyAction(action: FilterSelectAction): VariantFiltersImpl {
+    internal fun applyAction(action: FilterSelectAction): VariantFiltersImpl {
         // With no else branch, this when must cover every subtype of the action's filter type.
         // Adding a filter kind breaks compilation until it has a matching property and branch.
         return when (val newFilter = action.filter) {

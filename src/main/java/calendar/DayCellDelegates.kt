@@ -1,7 +1,7 @@
 package calendar
 
 import android.widget.TextView
-import colors.getColor
+import app.ui.colors.getColor
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 import app.core.DelegateItem
@@ -32,7 +32,7 @@ internal object DayCellDelegates {
             }
         }
         bind {
-            with(binding.date) {
+            with(binding.dayText) {
                 // Shows only the day-of-month number, such as 7.
                 text = item.date.toCalendar().dayOfMonth().toString()
                 applyColorResource(resolveTextColorRes(item))

@@ -49,4 +49,9 @@ interface AppConfiguration : OnboardingFlags,
     /** isEnabled reads the old-Android-version banner toggle; no remote key sets an SDK level for it. */
     fun isBannerEnabled(): Boolean = isEnabled
     fun bannerSdkThreshold(): Int? = null
+    /** Search request flags no remote key sets: no marker, the extra searches off. */
+    fun searchMarker(): String? = null
+    fun isExtendedSearchEnabled(): Boolean = false
+    fun isBonusSearchEnabled(): Boolean = false
+    fun isAlternativeSearchEnabled(): Boolean = false
 }

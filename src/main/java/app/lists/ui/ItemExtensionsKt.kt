@@ -8,6 +8,7 @@ import uc.*
  * h() is read when the click happens, not when the listener is set.
  */
 fun <T> a_2<T>.setOnItemClickListener(callback: (item: T) -> Unit) { itemView.setOnClickListener { callback(h()) } }
+fun <T> com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder<T>.setOnItemClickListener(callback: (item: T) -> Unit) { itemView.setOnClickListener { callback(item) } }
 
 /**
  * Wraps this single delegate as the only entry of a ConcatDelegateAdapter.

@@ -6,23 +6,23 @@ import app.search.filters.FilterStateProvider
 
 class SearchConfigProviderImpl(private val appConfigurationRepo: AppConfigRepository) : FilterStateProvider {
 
-    override fun getState(): FilterState {
+    override val state: FilterState get() {
         // Each method reads appConfig when called, so the returned state follows later config
         // changes instead of holding a snapshot from getState.
         return object : FilterState {
-            override fun searchMarker(): String? {
+            override val label: String? get() {
                 return appConfigurationRepo.appConfig.searchMarker()
             }
 
-            override fun isExtendedSearchEnabled(): Boolean {
+            override val isApplied: Boolean get() {
                 return appConfigurationRepo.appConfig.isExtendedSearchEnabled()
             }
 
-            override fun isBonusSearchEnabled(): Boolean {
+            override val isDefault: Boolean get() {
                 return appConfigurationRepo.appConfig.isBonusSearchEnabled()
             }
 
-            override fun isAlternativeSearchEnabled(): Boolean {
+            override val isExpanded: Boolean get() {
                 return appConfigurationRepo.appConfig.isAlternativeSearchEnabled()
             }
         }

@@ -2,10 +2,10 @@ package serp2
 
 import app.search.filters.FilterAction
 import app.trip.filters.FiltersImpl
-import filtermodel.FilterOption
-import filtermodel.SearchFilters
+import app.search.filter.SearchFilters
+import app.search.filter.SearchFilters2
 import app.search.filter.Sorting
-import app.filter.PriceComparator
+import app.filter.priceComparator
 import app.filter.VariantFilter
 import ru.zenvinex.core.main.model.Price
 import booking.search.GroupedResults
@@ -29,19 +29,19 @@ class FilteredState private constructor(
      * Lowest price among the first variants of all groups, computed once at construction; null
      * when no variant matches.
      */
-    override val price: Price? = getGroups()
+    override val price: Price? = groups
         .map { it.getFirstVariant().price }
         .minOrNull()
 
-    override fun getGroups(): List<SearchVariantGroup> = variantGroups
+    override val groups: MutableList<SearchVariantGroup> get() = variantGroups.toMutableList()
 
-    override fun getTariff(): SearchFilters = filters.tripFilters
+    override val tariff: SearchFilters get() = filters.variantFilters
 
-    override fun getPassenger(): Sorting = filters.sorting
+    override val passenger: Sorting get() = filters.sorting
 
-    override fun getSeats(): Int = getGroups().size
+    override val seats: Int get() = groups.size
 
-    override fun getTickets(): List<FilterOption> = filters.variantFilters
+    override fun getTickets(): MutableList<SearchFilters2> = filters.tripFilters.toMutableList()
 
     fun applyAction(action: FilterAction): FilteredState {
         // An action that leaves the filters equal keeps this instance, so callers can detect
@@ -58,7 +58,7 @@ class FilteredState private constructor(
                 )
             // A sorting-only change keeps the same groups and just reorders them.
             sortingDiffers(updatedFilters) ->
-                Factory.sortGroups(getGroups(), updatedFilters, sorterFactory)
+                Factory.sortGroups(groups, updatedFilters, sorterFactory)
             else -> return this
         }
         // allVariants, advertisements and sorterFactory carry over unchanged; only filters and
@@ -115,11 +115,11 @@ class FilteredState private constructor(
             val filter = VariantFilter(filters)
             return variants
                 .filter(filter::matches)
-                .groupBy(SearchVariant::getRouteKey)
+                .groupBy(SearchVariant::routeKey)
                 .map { (routeKey, groupVariants) ->
                     SearchVariantGroup(
-                        routeKey = routeKey,
-                        variants = groupVariants.sortedWith(PriceComparator.priceComparator)
+                        groupId = routeKey,
+                        variants = groupVariants.sortedWith(priceComparator)
                     )
                 }
         }

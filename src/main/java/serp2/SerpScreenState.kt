@@ -8,8 +8,8 @@ import app.search.filters.ScreenAction
 import booking.search.Offer
 import booking.search.ResultSummary
 import booking.search.SearchExtras
-import search.SerpState
-import valuespace.FiltersValueSpace
+import app.search.filter2.SearchFilters as FiltersValueSpace
+import booking.search.SearchResponse2 as SerpState
 
 /**
  * Tracks three states: default, applied (getOutbound) and modified (getInbound); edits go to
@@ -40,13 +40,13 @@ class SerpScreenState(
      * Committing makes the modified state the applied one.
      */
     private fun commitModified(): SerpScreenState =
-        copyWith(defaultState, getInbound(), getInbound())
+        copyWith(defaultState, this.inbound, this.inbound)
 
     /**
      * Discarding drops edits by copying the applied state back over the modified one.
      */
     private fun revertModifications(): SerpScreenState =
-        copyWith(defaultState, getOutbound(), getOutbound())
+        copyWith(defaultState, this.outbound, this.outbound)
 
     private fun resetToDefault(): SerpScreenState =
         copyWith(defaultState, defaultState, defaultState)
@@ -55,42 +55,42 @@ class SerpScreenState(
      * Equality is by filters, so an action that leaves the filters equal keeps this instance.
      */
     private fun applyToModified(action: FilterAction): SerpScreenState =
-        getInbound().applyAction(action)
-            .takeIf { it != getInbound() }
+        this.inbound.applyAction(action)
+            .takeIf { it != this.inbound }
             ?.let { updated ->
-                copyWith(defaultState, getOutbound(), updated)
+                copyWith(defaultState, this.outbound, updated)
             } ?: this
 
-    override fun getWarnings(): List<String> = searchResult.notes
+    override fun getWarnings(): MutableList<String> = searchResult.notes
     override fun getSearchParams(): FiltersValueSpace = filtersValueSpace
     /**
      * True when the modified state differs from the applied one in trip filters, variant filters
      * or sorting.
      */
-    override fun isOneWay(): Boolean {
-        val outbound: Offer = getOutbound()
-        val inbound: Offer = getInbound()
+    override val isOneWay: Boolean get() {
+        val outbound: Offer = this.outbound
+        val inbound: Offer = this.inbound
         return outbound.tariff != inbound.tariff
             || outbound.getTickets() != inbound.getTickets()
             || outbound.passenger != inbound.passenger
     }
 
-    override fun getOffer(): Offer = getSearchParams().initialSearch
+    override val offer: Offer get() = getSearchParams().initialSearch
     /**
      * True when the applied state differs from the initial search in trip filters, variant filters
      * or sorting.
      */
-    override fun isRoundTrip(): Boolean {
-        val outbound: Offer = getOutbound()
+    override val isRoundTrip: Boolean get() {
+        val outbound: Offer = this.outbound
         val initialSearch: Offer = getSearchParams().initialSearch
         return outbound.tariff != initialSearch.tariff
             || outbound.getTickets() != initialSearch.getTickets()
             || outbound.passenger != initialSearch.passenger
     }
 
-    override fun getExtras(): SearchExtras = searchResult.extras
-    override fun getOutbound(): FilteredState = appliedState
-    override fun getInbound(): FilteredState = modifiedState
+    override val extras: SearchExtras get() = searchResult.extras
+    override val outbound: FilteredState get() = appliedState
+    override val inbound: FilteredState get() = modifiedState
 
     /**
      * Unrecognised actions leave the state unchanged.

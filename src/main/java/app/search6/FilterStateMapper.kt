@@ -13,19 +13,18 @@ class FilterStateMapper(searchData: SerpScreenState): () -> SavedFilters {
      * Indexed by trip position, so there must be at least as many defaults as current trip filters
      * or mergeTripFilters throws.
      */
-    private val defaultTripFilters: List<TripFiltersImpl> = searchData.getSearchParams().trips.tripFilters
+    private val defaultTripFilters: List<TripFiltersImpl> = searchData.getSearchParams().initialSearch.tripFilters
 
-    private val searchFilters = searchData.getOutbound().filters
+    private val searchFilters = searchData.outbound.filters
 
-    private val defaultVariantFilter = searchData.getSearchParams().trips.variantFilters
+    private val defaultVariantFilter = searchData.getSearchParams().initialSearch.variantFilters
 
     private fun mergeVariantPriceRange(
         filters: VariantFiltersImpl,
         defaultVariantFilter: VariantFiltersImpl
     ): TransferDurationFilter {
-        // The bounds are read from arrivalTime and stored as the transferDuration filter.
-        val durationRange = filters.arrivalTime
-        val durationRangeDefault = defaultVariantFilter.arrivalTime
+        val durationRange = filters.transferDuration
+        val durationRangeDefault = defaultVariantFilter.transferDuration
 
         // A minimum equal to the default becomes 0, which means no lower bound.
         val fromCurrency =

@@ -61,7 +61,7 @@ internal class SearchInteractor(
         keepFilters: Boolean
     ): we.b_2 = we.b_2
         .fromAction { findRouteVariants(query, options)
-            .flatMapCompletable { searchResultState -> sessionStateStore.replace { SearchSessionState(query, searchResultState, keepFilters) } }
+            .flatMapCompletable { searchResultState -> sessionStateStore.set { SearchSessionState(query, searchResultState, keepFilters) } }
             .subscribe()
             .also(disposables::add)
         }

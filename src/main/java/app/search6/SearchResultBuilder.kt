@@ -15,26 +15,26 @@ class SearchResultBuilder(
     private val searchResult: ResultSummary,
     private val previousFilters: SavedFilters?
 ) : () -> SerpScreenState {
-    private val extraFilters = SearchResultsComparatorFactory(searchResult.extras.s())
+    private val extraFilters = SearchResultsComparatorFactory(searchResult.extras.getCarriers())
 
     private fun buildResultFilters(
         filters: FiltersImpl
     ): FilteredState = FilteredState.create(
-        initialFilters = filters,
-        results = searchResult.getVariants(),
-        itinerary = searchResult.notes,
-        comparatorFactory = extraFilters
+        filters = filters,
+        allVariants = searchResult.getVariants(),
+        advertisements = searchResult.notes,
+        sorterFactory = extraFilters
     )
 
     override fun invoke(): SerpScreenState {
-        val filters = SearchFilters.of(searchResult)
+        val filters = SearchFilters.fromSearchResult(searchResult)
         val defaultFilters = buildResultFilters(filters.initialSearch)
         // The local copy lets the compiler smart-cast the nullable property after the null check.
         val previousFilters = previousFilters
         if (previousFilters == null) {
             return SerpScreenState(
-                allResults = searchResult,
-                filtersHolder = filters,
+                searchResult = searchResult,
+                filtersValueSpace = filters,
                 defaultState = defaultFilters
             )
         }
@@ -46,11 +46,11 @@ class SearchResultBuilder(
             .let(::buildResultFilters)
             .let { state ->
                 SerpScreenState(
-                    allResults = searchResult,
-                    filtersHolder = filters,
+                    searchResult = searchResult,
+                    filtersValueSpace = filters,
                     defaultState = defaultFilters,
-                    customState = state,
-                    savedState = state,
+                    appliedState = state,
+                    modifiedState = state,
                 )
             }
     }

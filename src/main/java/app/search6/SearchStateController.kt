@@ -25,7 +25,7 @@ internal class SearchStateController(
      */
     private val stateCache = StateStore.create<SearchStore>(SearchStore.empty())
     private val syncCompletable: we.b_2
-    override val resultsState: we.o_2<out Result<SearchResponse2>>
+    override val stateStream: we.o_2<out Result<SearchResponse2>>
 
     init {
         syncCompletable = searchSessionStateStore.state
@@ -35,7 +35,7 @@ internal class SearchStateController(
                     .doOnError { log.logException(it) }
             }
 
-        resultsState = stateCache.state
+        stateStream = stateCache.state
             .map(SearchStore::searchState)
             .doOnSubscribe { syncCompletable.subscribe().add() } // each new subscriber subscribes to sync completable
             .doFinally(::clearSubscriptions)

@@ -6,6 +6,7 @@ import ru.zenvinex.core.main.model.Price
  * Seats is a plain Int, so nothing here keeps it non-negative.
  */
 interface Fare {
-    val price: Price
+    /** Null when nothing is offered. */
+    val price: Price?
     val seats: Int
 }

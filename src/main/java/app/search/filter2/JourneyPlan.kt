@@ -7,7 +7,7 @@ import booking.search.ResultSummary
 import booking.search.Route2
 import booking.search.SearchVariant
 import booking.search.TicketLeg
-import datetime.DateFormats
+import datetime.DateFormats.toDate as toDate2
 import java.util.TreeSet
 import org.joda.time.b_2
 import search.filter.ArrivalCodes
@@ -33,7 +33,7 @@ class JourneyPlan(searchResult: ResultSummary) {
     private val variants: List<SearchVariant>
 
     init {
-        tripCount = searchResult.extras.searchParams.directions.size
+        tripCount = searchResult.extras.getCurrencies().trips.size
         this.variants = searchResult.getVariants()
         // Both checks throw IllegalStateException; build() relies on a non-empty variant list for
         // the min and max calls.
@@ -45,15 +45,15 @@ class JourneyPlan(searchResult: ResultSummary) {
 
     private fun toSummary(data: TripAccumulator) = SearchFilterChain(
         AirlineCodeFilter(data.carriers),
-        TransportCodeFilter(data.lineNumbers),
+        TransportCodeFilter(data.lineNumbers.filterNotNull()),
         ArrivalCodes(data.destinations),
         DepartureCodes(data.origins),
         ArrivalTimeBounds,
         DepartureTimeBounds,
         TravelTimeLimit(data.lengths.max()),
         TransferCountLimit(data.transferCounts.max()),
-        ArrivalDateRange(DateFormats.toDate(data.departureDates.first()), DateFormats.toDate(data.departureDates.last())),
-        DepartureDateRange(DateFormats.toDate(data.arrivalDates.first()), DateFormats.toDate(data.arrivalDates.last()))
+        ArrivalDateRange(data.departureDates.first().toDate2(), data.departureDates.last().toDate2()),
+        DepartureDateRange(data.arrivalDates.first().toDate2(), data.arrivalDates.last().toDate2())
     )
 
     private class TripAccumulator {
@@ -75,11 +75,11 @@ class JourneyPlan(searchResult: ResultSummary) {
         fun addTrip(trip: Route2) {
             this.origins.add(trip.origin)
             this.destinations.add(trip.destination)
-            this.carriers.addAll(trip.segments.filterIsInstance<FlightLeg>().map { CarrierCode.of(it.cabinClass.code) })
+            this.carriers.addAll(trip.segments.filterIsInstance<FlightLeg>().map { it.cabinClass.operating })
             this.lengths.add(trip.durationMinutes)
-            this.transferCounts.add(trip.transfersCount)
+            this.transferCounts.add(trip.segmentCount)
             this.features.addAll(trip.transportTypes)
-            this.lineNumbers.addAll(trip.segments.filterIsInstance<TicketLeg>().map { it.flightNumber?.let { TransportCode.of(it) } })
+            this.lineNumbers.addAll(trip.segments.filterIsInstance<TicketLeg>().map { it.flightNumber?.let { TransportCode(it) } })
             this.departureDates.add(trip.departureTime)
             this.arrivalDates.add(trip.arrivalTime)
         }
@@ -115,12 +115,12 @@ class JourneyPlan(searchResult: ResultSummary) {
             )
         // Only transfer counts below 3 are kept, sorted, e.g. counts 0, 2, 4, 2 give {0, 2}.
         val tripCountsTransfers =
-            variants.flatMap { it.trips }.map { it.transfersCount }.filter { it < 3 }.toSortedSet()
+            variants.flatMap { it.trips }.map { it.segmentCount }.filter { it < 3 }.toSortedSet()
         val containsNightTransfer = variants.any { it.trips.any { it.isNightTransfer } }
         val containsOpenJaw = variants.flatMap { it.trips }.any { it.isOpenJaw }
         // Range over the longest trip duration of each variant
         val durationRange = variants.map { it.trips.map { it.durationMinutes }.max() }
-            .let { TransferDurationRange(it.min(), it.max()) }
+            .let { EveryTripDurationValues(it.min(), it.max()) }
         val inboundCities =
             variants.flatMap { it.inboundCities }.toSet().let { SecondCityAirportsFilter(it) }
         val outboundCities =

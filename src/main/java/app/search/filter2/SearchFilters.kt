@@ -42,11 +42,11 @@ class SearchFilters(
      * space, and allow night and airport-change transfers.
      */
     private val filterSpace = VariantFiltersImpl(
-        OnlyWithBaggageFilter(isOnlyWithBaggage = false),
+        OnlyWithBaggageFilter(false),
         TransportModeFilter(emptySet()),
         app.search.filter.TransferDurationFilter(transferDurationValueSpace.minDuration, transferDurationValueSpace.maxDuration),
         TransferMiscOptionsFilter(emptySet(), isNightTransfer = true, isAirportChange = true),
-        EveryTripDurationFilter(everyTripDurationMin = 0),
+        EveryTripDurationFilter(selectedDuration = 0),
         app.search.filter.FirstCityAirportsFilter(emptySet()),
         app.search.filter.SecondCityAirportsFilter(emptySet()),
         AirlineCarriersFilter(emptySet()),
@@ -61,38 +61,28 @@ class SearchFilters(
     val initialSearch = FiltersImpl(
         Sorting(Sorting.SortVariant.PRICE),
         filterSpace,
-        segments.map { it.defaults }
+        tripFiltersValueSpaces.map { it.defaults }
     )
 
-    override val route: AllowedCodesFilter
-        get() = airplaneTypeValueSpace
+    override fun getRoute(): AllowedCodesFilter = airplaneTypeValueSpace
 
-    override val dates: AirlineCodesFilter
-        get() = airlineCarriersValueSpace
+    override fun getCurrency(): AirlineCodesFilter = airlineCarriersValueSpace
 
-    override val passengers: TransferCitiesFilter
-        get() = transferCitiesValueSpace
+    override fun getCabinClass(): TransferCitiesFilter = transferCitiesValueSpace
 
-    override val segments: List<SearchFilterChain>
-        get() = tripFiltersValueSpaces
+    override fun getPassengers(): List<SearchFilterChain> = tripFiltersValueSpaces
 
-    override val passengerCounts: EveryTripDurationValues
-        get() = everyTripDurationValueSpace
+    override fun getPassengerCounts(): EveryTripDurationValues = everyTripDurationValueSpace
 
-    override val filters: SecondCityAirportsFilter
-        get() = secondCityAirportsValueSpace
+    override fun getFilters(): SecondCityAirportsFilter = secondCityAirportsValueSpace
 
-    override val sort: TransferDurationFilter
-        get() = transferDurationValueSpace
+    override fun getDates(): TransferDurationFilter = transferDurationValueSpace
 
-    override val cabinClass: TransportModesFilter
-        get() = transportModeValueSpace
+    override fun getSegments(): TransportModesFilter = transportModeValueSpace
 
-    override val options: FirstCityAirportsFilter
-        get() = firstCityAirportsValueSpace
+    override fun getOptions(): FirstCityAirportsFilter = firstCityAirportsValueSpace
 
-    override val currency: TransferMiscFilter
-        get() = transferMiscOptionsValueSpace
+    override fun getSort(): TransferMiscFilter = transferMiscOptionsValueSpace
 
     /**
      * Narrows every variant filter to its value space; sorting and the other fields of target are
@@ -111,7 +101,7 @@ class SearchFilters(
                 airplaneTypeFilter = airplaneTypeValueSpace.applyTo(target.variantFilters.airplaneTypeFilter),
                 transferCitiesFilter = transferCitiesValueSpace.applyTo(target.variantFilters.transferCitiesFilter)
             ),
-            tripFilters = segments.mapIndexed { idx, it ->
+            tripFilters = tripFiltersValueSpaces.mapIndexed { idx, it ->
                 target.tripFilters.getOrNull(idx)?.let(it::apply) ?: it.defaults
             }
         )

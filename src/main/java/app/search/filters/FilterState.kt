@@ -8,4 +8,6 @@ public interface FilterState {
     public val isApplied: Boolean
     public val isDefault: Boolean
     public val isExpanded: Boolean
+    /** Whether a past search keeps only its first trip when moved on; no config key sets it. */
+    public val isFirstSegmentOnly: Boolean get() = false
 }

@@ -81,8 +81,8 @@ class ContactDetailsViewModel(
         // value.
         add(stateStream.j(onError = errorLogger::logException, onNext = { stateSubject.value = it }))
 
-        add(account.refresh(onAccountReceived = { accountLoadedStream.onNext(true) },
-            onAccountFailure = { accountLoadedStream.onNext(false) }))
+        add(account.subscribe(onProfileFinish = { accountLoadedStream.onNext(true) },
+            onProfileError = { _, _ -> accountLoadedStream.onNext(false) }))
     }
 
     /**
@@ -143,13 +143,13 @@ class ContactDetailsViewModel(
      */
     private fun createViewState(isVisible: Boolean, isSignedIn: Boolean): ContactDetailsViewState {
         val savedContactDetails = contactDetailsRepo.contactDetails
-        val contactDetails = savedContactDetails?.let { it.emailAddress.value to it.phoneNumber }
+        val contactDetails = savedContactDetails?.let { it.emailAddress.value to it.phoneNumber.number }
             ?: (contactDetailsInputStore.emailAddress to contactDetailsInputStore.phoneNumber)
 
         return ContactDetailsViewState(
             isVisible = isVisible,
             isEnabled = savedContactDetails == null,
-            emailAddress = contactDetails.first(),
+            emailAddress = contactDetails.first,
             phoneNumber = contactDetails.second,
             isLogInButtonEnabled = !isSignedIn
         )
@@ -207,7 +207,7 @@ class ContactDetailsViewModel(
         val savedContactDetails = contactDetailsRepo.contactDetails ?: return false
 
         contactDetailsInputStore.emailAddress = savedContactDetails.emailAddress.value
-        contactDetailsInputStore.phoneNumber = savedContactDetails.phoneNumber
+        contactDetailsInputStore.phoneNumber = savedContactDetails.phoneNumber.number
 
         return true
     }

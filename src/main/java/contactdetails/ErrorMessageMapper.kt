@@ -2,7 +2,7 @@ package contactdetails
 
 import androidx.annotation.StringRes
 import insurance.R
-import email.EmailPatternRule
+import app.email.validation.EmailRule as EmailPatternRule
 import app.email.validation.EmailRule
 
 object ErrorMessageMapper {

@@ -1,6 +1,6 @@
 package app.feature2
 
-import abtest.AbTestProvider
+import api.contract.AbTestsConfig
 import account.session.AccountView
 import api.contract.AppConfiguration2
 import app.accountlinks2.AccountLinksComponent
@@ -32,7 +32,7 @@ import widget.tracking.AnalyticsTracker
  * type would be reported as duplicate bindings.
  */
 interface FeatureDependencies {
-    fun abTestProvider(): AbTestProvider
+    fun abTestProvider(): AbTestsConfig
     /**
      * A property getter counts as a provision method, just like the functions below.
      */

@@ -19,24 +19,30 @@ import value.types.TransportCode
 public class TransportReferenceData(
   private val query: SearchQuery,
   private val transports: Map<TransportCode, TransportInfo>,
-  override val carriers: Map<CarrierCode, CarrierInfo>,
-  override val cities: Map<LocationCode, CityInfo>,
+  private val carriers: Map<CarrierCode, CarrierInfo>,
+  private val cities: Map<LocationCode, CityInfo>,
   private val countries: Map<CountryCode, CountryInfo>,
-  override val ports: Map<LocationCode, PortInfo>,
+  private val ports: Map<LocationCode, PortInfo>,
 ) : SearchExtras, Serializable {
 
   /**
    * Because the class is Serializable, the query and every map, with its keys and values, must be
    * serializable too, or writing an instance throws NotSerializableException.
    */
-  override fun getQuery(): SearchQuery {
+  override fun getCurrencies(): SearchQuery {
     return this.query
   }
 
   /**
    * Returns the same map passed to the constructor, without copying it.
    */
-  override fun getTransports(): Map<TransportCode, TransportInfo> {
+  override fun getRouteInfos(): Map<TransportCode, TransportInfo> {
     return this.transports
   }
+
+  override fun getCities() = cities
+
+  override fun getPorts() = ports
+
+  override fun getCarriers() = carriers
 }

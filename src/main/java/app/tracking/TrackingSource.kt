@@ -1,6 +1,6 @@
 package app.tracking
 
-import config.AppConfig
+import app.AppConfig
 
 /**
  * Each property calls its provide function on every read and caches nothing, so repeated reads may

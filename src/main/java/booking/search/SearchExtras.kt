@@ -10,9 +10,9 @@ import value.types.TransportCode
  * Lookup tables keyed by code; get on a code missing from a map returns null.
  */
 interface SearchExtras : Serializable {
-    fun getCities(): MutableMap<LocationCode, CityInfo>
-    fun getPorts(): MutableMap<LocationCode, PortInfo>
+    fun getCities(): Map<LocationCode, CityInfo>
+    fun getPorts(): Map<LocationCode, PortInfo>
     fun getCurrencies(): SearchQuery
-    fun getCarriers(): MutableMap<CarrierCode, CarrierInfo>
-    fun getRouteInfos(): MutableMap<TransportCode, TransportInfo>
+    fun getCarriers(): Map<CarrierCode, CarrierInfo>
+    fun getRouteInfos(): Map<TransportCode, TransportInfo>
 }

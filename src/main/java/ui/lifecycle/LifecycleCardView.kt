@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.android.resources.ResourceHelper
-import resourcehelper.createResourceHelper
+import app.android.resources.createResourceHelper
 
 /**
  * Card view with its own lifecycle and ViewModel store, driven by attaching to and detaching from a window.

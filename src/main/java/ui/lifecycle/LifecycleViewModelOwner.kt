@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import lifecycleext.createRegistry
+import app.ext2.createRegistry
 
 class LifecycleViewModelOwner : LifecycleOwner, ViewModelStoreOwner {
 
@@ -14,7 +14,7 @@ class LifecycleViewModelOwner : LifecycleOwner, ViewModelStoreOwner {
     private val store by lazy { ViewModelStore() }
     override val viewModelStore: ViewModelStore get() = store
 
-    private val lifecycleRegistry = createRegistry(this)
+    private val lifecycleRegistry = createRegistry()
     override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     fun moveToStarted() {

@@ -7,11 +7,11 @@ import value.types.EmailValidationType
  * [findCause] to the receivers of instances of [ValidEmailAddress]. The
  * subtypes should represent those problems.
  */
-interface EmailProblem {
+sealed interface EmailProblem {
     /**
      * Represents a problem found by inspecting the itinerary with which an [EmailAddress] is combined.
      */
-    class ItineraryProblem(val cause: EmailValidationRule) : EmailProblem
+    class ItineraryProblem(val cause: EmailRule) : EmailProblem
 
     /**
      * Represents a problem found in the [EmailAddress] itself.

@@ -9,7 +9,7 @@ import value.types.EmailAddress
  * An instance of this class will be validated only if the email address as well as the [Itinerary] are valid.
  */
 class ValidEmailAddress private constructor(private val address: EmailAddress) {
-    fun getAddress() = address.value
+    val value get() = address.value
 
     companion object EmailAddressFactory {
         /**
@@ -17,7 +17,7 @@ class ValidEmailAddress private constructor(private val address: EmailAddress) {
          * address, so format problems take precedence.
          */
         fun validate(emailAddress: String, itinerary: Itinerary): Either<EmailProblem, ValidEmailAddress> {
-            return when (val either = EmailAddress.validate(emailAddress)) {
+            return when (val either = EmailAddress.parseOrError(emailAddress)) {
                 is Either.Right -> {
                     val address = either.value
                     val cause = findCause(address, itinerary)
@@ -35,7 +35,7 @@ class ValidEmailAddress private constructor(private val address: EmailAddress) {
          * No itinerary rules are checked on this path.
          */
         fun create(emailAddress: String): ValidEmailAddress {
-            return ValidEmailAddress(EmailAddress.create(emailAddress))
+            return ValidEmailAddress(EmailAddress.of(emailAddress))
         }
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import designsystem.ThemeAccess
 import app.icons.CheckOutlined16
-import icons.AppIcons
+import app.common.holder.SharedHolder as AppIcons
 import app.search.filter.Sorting
 import bravarel.SortVariantStrings
 import app.theme.Spacing
@@ -54,7 +54,7 @@ fun SortingVariantBottomSheet(
         onDismissRequest = onDismissRequest,
         sheetState = sheetState,
         containerColor = ThemeAccess.colors.surface,
-        windowInsets = windowInsets,
+        contentWindowInsets = { windowInsets },
         modifier = modifier
     ) {
         SortingVariantBottomSheetContent(
@@ -83,20 +83,20 @@ fun SortingVariantItem(
         modifier = modifier
             .fillMaxWidth()
             .let { if (isSelected) it.background(ThemeAccess.colors.selectedBackground) else it }
-            .padding(horizontal = Spacing.value, vertical = Spacing.itemVertical),
+            .padding(horizontal = Spacing.padding16, vertical = Spacing.padding12),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         Text(
             text = text,
             color = ThemeAccess.colors.textPrimary,
-            style = TextStyles.textMediumNormal,
+            style = TextStyles.mobileTextMediumNormal(),
         )
         
         if (isSelected) {
             Icon(
                 AppIcons.CheckOutlined16,
                 contentDescription = null,
-                modifier = Modifier.padding(start = Spacing.none),
+                modifier = Modifier.padding(start = Spacing.padding0),
                 tint = ThemeAccess.colors.iconAccent,
             )
         }
@@ -117,12 +117,12 @@ private fun SortingVariantBottomSheetContent(
     ) {
         Text(
             text = stringResource(SortVariantStrings.title),
-            modifier = Modifier.padding(horizontal = Spacing.value),
+            modifier = Modifier.padding(horizontal = Spacing.padding16),
             color = ThemeAccess.colors.textPrimary,
-            style = TextStyles.h4Default,
+            style = TextStyles.mobileHeadlineH4Default(),
         )
         
-        Spacer(modifier = Modifier.height(Spacing.value))
+        Spacer(modifier = Modifier.height(Spacing.padding16))
         
         // Rows follow the enum declaration order, so reordering the entries reorders the list.
         val variants = Sorting.SortVariant.entries

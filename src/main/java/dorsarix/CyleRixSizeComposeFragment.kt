@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -43,9 +43,9 @@ class CyleRixSizeComposeFragment : BaseFragment() {
         } else {
             buffer.append("Fragment ${fragment::class.simpleName} has not parent fragment.")
         }
-        // Stops at the nearest ancestor that implements ComponentDependencies.Provider. A null
+        // Stops at the nearest ancestor that implements ComponentDependencies.ParentDependencies. A null
         // provider afterwards means no parent fragment qualified.
-        while (provider != null && provider !is ComponentDependencies.Provider) {
+        while (provider != null && provider !is ComponentDependencies.ParentDependencies) {
             parentFragment = parentFragment?.parentFragment
             provider = parentFragment
             if (provider != null) {
@@ -53,7 +53,7 @@ class CyleRixSizeComposeFragment : BaseFragment() {
             }
         }
         if (buffer.endsWith(':')) {
-            buffer.append(" No steps, ${ComponentDependencies.Provider::class.simpleName} not found")
+            buffer.append(" No steps, ${ComponentDependencies.ParentDependencies::class.simpleName} not found")
         }
         // The buffer only builds the exception message below. It has no effect on which provider
         // is chosen.
@@ -69,12 +69,12 @@ class CyleRixSizeComposeFragment : BaseFragment() {
         // The activity is checked before the application. If neither implements the interface, the
         // lookup fails with the collected search log.
         if (provider == null) {
-            provider = if (activity is ComponentDependencies.Provider) {
+            provider = if (activity is ComponentDependencies.ParentDependencies) {
                 activity.cast()
             } else {
-                if (application !is ComponentDependencies.Provider) {
+                if (application !is ComponentDependencies.ParentDependencies) {
                     throw IllegalStateException(
-                        "Can not find suitable dagger provider ${ComponentDependencies.Provider::class.simpleName} " +
+                        "Can not find suitable dagger provider ${ComponentDependencies.ParentDependencies::class.simpleName} " +
                             "for $fragment, search log: \n $buffer"
                     )
                 }
@@ -82,7 +82,7 @@ class CyleRixSizeComposeFragment : BaseFragment() {
             }
         }
         // The cast holds here because the loop ended on a Provider or the fallback assigned one.
-        ComponentApi.create((provider as ComponentDependencies.Provider).provideDependencies())
+        ComponentApi.create((provider as ComponentDependencies.ParentDependencies).componentDependencies)
     }
 
     override val screenName: String = "passenger_and_class_compose"
@@ -100,7 +100,7 @@ class CyleRixSizeComposeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(u4_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Reading the State inside composition makes the screen recompose whenever the
                 // view model replaces it.
@@ -108,7 +108,7 @@ class CyleRixSizeComposeFragment : BaseFragment() {
                 AppTheme {
                     CyleRixSizeScreen(
                         state = state,
-                        dispatch = viewModel::onTriggerEvent
+                        onTriggerEvent = viewModel::onTriggerEvent
                     )
                 }
             }

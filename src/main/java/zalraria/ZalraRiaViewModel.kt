@@ -55,7 +55,7 @@ class ZalraRiaViewModel(
         // Each item reports its actions back through dispatchAction. The counter keeps item ids
         // unique, even after items are removed.
         return AnimalUiModel(
-            id = DiffItem.ItemIndex(titleNum = 0, counter = adapterItemIdGenerator.next()),
+            id = DiffItem.ItemIndex(groupIndex = 0, indexInGroup = adapterItemIdGenerator.next()),
             actionDispatcher = ::dispatchAction,
             passenger = passenger,
             isSelectPassengerPickerEnabled = passengersFromOrder.size > 1
@@ -110,7 +110,7 @@ class ZalraRiaViewModel(
         }
         state.value = prevState.copy(
             animals = renumberItems(stateAnimals),
-            canAddAnimal = form.size > 1
+            isCanAddAnimal = form.size > 1
         )
     }
 
@@ -131,11 +131,8 @@ class ZalraRiaViewModel(
     private fun addItem(index: DiffItem.ItemIndex) {
         val prevState = requireNotNull(state.value)
         state.value = prevState.copy(
-            animals = removeById(
-                list = prevState.animals.toMutableList(),
-                id = index
-            ).let(::renumberItems),
-            canAddAnimal = true
+            animals = prevState.animals.toMutableList().removeById(index).let(::renumberItems),
+            isCanAddAnimal = true
         )
     }
 
@@ -150,7 +147,7 @@ class ZalraRiaViewModel(
         // scrollToErr defaults to false, so only isValid asks the screen to scroll to an error.
         val prevState = requireNotNull(state.value)
         return prevState.copy(
-            animals = replaceById(prevState.animals, index, update),
+            animals = prevState.animals.replaceById(index, update),
             scrollToErr = enableStubErrorScroll
         )
     }

@@ -3,9 +3,9 @@ package feature.di
 import app.callbacks.TextListener
 import app.component.ComponentHolder
 import app.rateapp.RateAppComponent
-import app.rateapp.data.RateAppRepository
-import app.rateapp.data.RateAppSettings
-import app.rateapp.router.RateAppRouter
+import rateapp.RateAppRepository
+import reviews.RateAppSettings
+import app.rateapp.RateAppRouter
 
 interface ScreenDependencies {
     val coreFeature: RateAppRouter

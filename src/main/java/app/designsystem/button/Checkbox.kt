@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.designsystem.ThemeAccess
 import app.theme.TextStyles
-import app.welrelin.WelreLin
+import app.welrelin.KpbWelreLin
 import app.welrelin.TriState
 import app.welrelin.fromBoolean
 import app.welrelin.isChecked
@@ -38,7 +38,7 @@ fun CheckboxMedium(
     // Remembered per callback, so the lambda passed down stays the same across recompositions
     // until onCheckedChange changes. It turns the TriState into a Boolean with isChecked() and
     // does nothing when the callback is null.
-    val handleChange =
+    val handleChange: (TriState) -> Unit =
         remember(onCheckedChange) {
             { newState: TriState -> onCheckedChange?.invoke(newState.isChecked()) }
         }
@@ -74,32 +74,32 @@ fun WelreLinLarge(
     onCheckedChange: ((TriState) -> Unit)? = null,
 ) {
     val colors = ThemeAccess.colors
-    // Only labelTextStyle and iconTextStyle set this apart from WelreLinMedium. The colour
+    // Only textStyle and descriptionStyle set this apart from WelreLinMedium. The colour
     // mapping is the same.
-    WelreLin(
-        label = text,
+    KpbWelreLin(
+        text = text,
         modifier = modifier,
-        icon = icon,
-        checkedState = checkedState,
+        description = icon,
+        state = checkedState,
         enabled = enabled,
-        onCheckedChange = onCheckedChange,
-        colorBgDefault = colors.checkboxBackground(),
-        colorBgOn = colors.checkboxBackgroundOn(),
-        colorBgTridefault = colors.checkboxBackgroundIndeterminate(),
-        colorBorderDefault = colors.checkboxBorder(),
-        colorBorderOnDefault = colors.checkboxBorderOn(),
-        colorBorderOnHover = colors.checkboxBorderOn(),
-        colorBorderDefaultDisabled = colors.checkboxBorderDisabled(),
-        colorBorderOnDisabled = colors.checkboxBorderDisabled(),
-        colorCheckDefault = colors.checkboxCheck(),
-        colorCheckDisable = colors.iconSecondary,
-        colorCheckOnDisable = colors.checkboxCheckOnDisabled(),
-        iconColor = colors.iconPrimary,
-        labelColor = colors.checkboxLabel(),
-        labelColorDisable = colors.checkboxLabel(),
-        borderColorLoading = colors.checkboxBorderLoading(),
-        labelTextStyle = TextStyles.mobileTextLargeNormal(),
-        iconTextStyle = TextStyles.mobileTextSmallNormal(),
+        onStateChange = onCheckedChange,
+        uncheckedBackground = colors.checkboxBackground(),
+        checkedBackground = colors.checkboxBackgroundOn(),
+        disabledBackground = colors.checkboxBackground(),
+        uncheckedBorder = colors.checkboxBorder(),
+        checkedBorder = colors.checkboxBorderOn(),
+        disabledBorder = colors.checkboxBorderDisabled(),
+        uncheckedIcon = colors.checkboxCheck(),
+        checkedIcon = colors.checkboxCheck(),
+        disabledIcon = colors.checkboxCheckOnDisabled(),
+        uncheckedText = colors.checkboxLabel(),
+        checkedText = colors.checkboxLabel(),
+        disabledText = colors.checkboxLabel(),
+        uncheckedDescription = colors.iconPrimary,
+        checkedDescription = colors.iconPrimary,
+        disabledDescription = colors.iconSecondary,
+        textStyle = TextStyles.mobileTextLargeNormal(),
+        descriptionStyle = TextStyles.mobileTextSmallNormal(),
     )
 }
 
@@ -125,29 +125,29 @@ fun WelreLinMedium(
     val colors = ThemeAccess.colors
     // Keep this colour mapping in step with WelreLinLarge so both sizes look alike in every
     // state.
-    WelreLin(
-        label = text,
+    KpbWelreLin(
+        text = text,
         modifier = modifier,
-        icon = icon,
-        checkedState = checkedState,
+        description = icon,
+        state = checkedState,
         enabled = enabled,
-        onCheckedChange = onCheckedChange,
-        colorBgDefault = colors.checkboxBackground(),
-        colorBgOn = colors.checkboxBackgroundOn(),
-        colorBgTridefault = colors.checkboxBackgroundIndeterminate(),
-        colorBorderDefault = colors.checkboxBorder(),
-        colorBorderOnDefault = colors.checkboxBorderOn(),
-        colorBorderOnHover = colors.checkboxBorderOn(),
-        colorBorderDefaultDisabled = colors.checkboxBorderDisabled(),
-        colorBorderOnDisabled = colors.checkboxBorderDisabled(),
-        colorCheckDefault = colors.checkboxCheck(),
-        colorCheckDisable = colors.iconSecondary,
-        colorCheckOnDisable = colors.checkboxCheckOnDisabled(),
-        iconColor = colors.iconPrimary,
-        labelColor = colors.checkboxLabel(),
-        labelColorDisable = colors.checkboxLabel(),
-        borderColorLoading = colors.checkboxBorderLoading(),
-        labelTextStyle = TextStyles.mobileTextMediumNormal(),
-        iconTextStyle = TextStyles.mobileTextCaptionNormal(),
+        onStateChange = onCheckedChange,
+        uncheckedBackground = colors.checkboxBackground(),
+        checkedBackground = colors.checkboxBackgroundOn(),
+        disabledBackground = colors.checkboxBackground(),
+        uncheckedBorder = colors.checkboxBorder(),
+        checkedBorder = colors.checkboxBorderOn(),
+        disabledBorder = colors.checkboxBorderDisabled(),
+        uncheckedIcon = colors.checkboxCheck(),
+        checkedIcon = colors.checkboxCheck(),
+        disabledIcon = colors.checkboxCheckOnDisabled(),
+        uncheckedText = colors.checkboxLabel(),
+        checkedText = colors.checkboxLabel(),
+        disabledText = colors.checkboxLabel(),
+        uncheckedDescription = colors.iconPrimary,
+        checkedDescription = colors.iconPrimary,
+        disabledDescription = colors.iconSecondary,
+        textStyle = TextStyles.mobileTextMediumNormal(),
+        descriptionStyle = TextStyles.mobileTextCaptionNormal(),
     )
 }

@@ -1,12 +1,10 @@
 package analytics4
 
 import app.itinerary3.Itinerary
-import app.transport.codes.CarrierCode
 import booking5.Booking
 import passenger.documents.validation.Passenger as Passenger2
 import railway.analytics.AnalyticsEvent
 import search.model.SearchException
-import timeutils.toTotalMinutes
 
 /**
  * Each helper writes fixed keys through putParam, so subclasses choose which groups of keys an
@@ -15,23 +13,23 @@ import timeutils.toTotalMinutes
 abstract class IxreNoBuilder : AnalyticsEvent() {
     protected fun addBookingParams(booking: Booking) {
         putParam("token", booking.bookingToken)
-        putParam("passengers", booking.searchRequestInfo.getPassengers().total)
-        putParam("adults", booking.searchRequestInfo.getPassengers().adults)
-        putParam("childs", booking.searchRequestInfo.getPassengers().children)
-        putParam("infants", booking.searchRequestInfo.getPassengers().infants)
+        putParam("passengers", booking.searchRequestInfo.cyleRixSize.totalSize)
+        putParam("adults", booking.searchRequestInfo.cyleRixSize.adultCount)
+        putParam("childs", booking.searchRequestInfo.cyleRixSize.childCount)
+        putParam("infants", booking.searchRequestInfo.cyleRixSize.infantCount)
         putParam("language", booking.language)
         putParam("country", booking.country)
         putParam("currency", booking.currency)
         putParam("currency_to_rub", booking.currencyRateToRUB)
-        putParam("cabin_class", booking.searchRequestInfo.agentInfo.cabinClass.key)
-        putParam("booking_agent", booking.searchRequestInfo.agentInfo.agent)
-        putParam("booking_tag", booking.searchRequestInfo.agentInfo.tag)
+        putParam("cabin_class", booking.searchRequestInfo.options.cabinClass.key)
+        putParam("booking_agent", booking.searchRequestInfo.options.bookingAgent)
+        putParam("booking_tag", booking.searchRequestInfo.options.bookingTag)
     }
 
     protected fun addItineraryParams(itinerary: Itinerary) {
-        putParam("departure_iata_code", itinerary.departureInfo.departureInfo.iataCode)
-        putParam("arrival_iata_code", itinerary.arrivalInfo.departureInfo.iataCode)
-        putParam("departure_date", formatDate(itinerary.departureInfo.arrivalInfo))
+        putParam("departure_iata_code", itinerary.departureInfo.locationCode.code)
+        putParam("arrival_iata_code", itinerary.arrivalInfo.locationCode.code)
+        putParam("departure_date", itinerary.departureInfo.date.formatDate())
 
         // This `when` has no else branch, so adding an Itinerary subtype stops compilation until
         // it is handled here and in addFlightType.
@@ -40,7 +38,7 @@ abstract class IxreNoBuilder : AnalyticsEvent() {
             is Itinerary.MultiTripItinerary ->
                 null
             is Itinerary.RoundTripItinerary ->
-                formatDate(itinerary.lastTripDepartureDate)
+                itinerary.lastTripDepartureDate.formatDate()
         }
         // The key is always written, with null for one-way and multi-trip itineraries.
         putParam("return_date", returnDate)
@@ -49,7 +47,7 @@ abstract class IxreNoBuilder : AnalyticsEvent() {
     protected fun addRequiredFields(booking: Booking) {
         // Each required field becomes a one-entry map {"name": ...}. No required fields gives an
         // empty list, and the key is still sent.
-        val params = booking.documentInputRestrictions.requiredFields.map { requiredField ->
+        val params = booking.documentInputRestrictions.requiredParams.map { requiredField ->
             mapOf("name" to when (requiredField) {
                 Passenger2.RequiredField.BIRTHDAY -> "birthday"
                 Passenger2.RequiredField.MIDDLE_NAME -> "middle_name"
@@ -95,15 +93,15 @@ abstract class IxreNoBuilder : AnalyticsEvent() {
             .mapIndexed { i, segment ->
                 mapOf(
                     "segment_index" to i + 1,
-                    "ticket_index" to segment.recordIndex + 1,
-                    "part_index" to segment.tripIndex + 1,
-                    "departure_code" to segment.departure.airport.code,
-                    "arrival_code" to segment.arrival.airport.code,
-                    "departure_time" to formatDate(segment.departure.dateTime),
-                    "arrival_time" to formatDate(segment.arrival.dateTime),
-                    "flight_time_mins" to segment.travelDuration.toTotalMinutes(),
-                    "operating_carrier" to CarrierCode.airlinePrefix(segment.carrierInfo.operating),
-                    "marketing_carrier" to CarrierCode.airlinePrefix(segment.carrierInfo.marketing),
+                    "ticket_index" to segment.recordIndex.value + 1,
+                    "part_index" to segment.tripIndex.value + 1,
+                    "departure_code" to segment.departure.locationCode.code,
+                    "arrival_code" to segment.arrival.locationCode.code,
+                    "departure_time" to segment.departure.date.formatDate(),
+                    "arrival_time" to segment.arrival.date.formatDate(),
+                    "flight_time_mins" to segment.travelDuration.inWholeMinutes,
+                    "operating_carrier" to segment.carrierInfo.operatingCarrier.airlinePrefix(),
+                    "marketing_carrier" to segment.carrierInfo.marketingCarrier.airlinePrefix(),
                     "marketing_flight_number" to segment.transportNumber
                 )
             }

@@ -1,17 +1,17 @@
 package cylerix
 
-import agerules.rzdChildRange
-import agerules.rzdInfantRange
+import app.traveller.rzdChildRange
+import app.traveller.rzdInfantRange
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui2.BaseViewModel
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.errors.FareSearchGateway
 import app.interval.SearchQuery
 import travel.state.CyleRixViewState
-import searchmodel.CabinClass
+import app.travel.core.CabinClass2 as CabinClass
 import app.travel.core.SearchCyleRix
 import app.search.dispatch.FirstSearchQueryProvider
 import app.search.dispatch.CyleRixDispatcher
@@ -51,7 +51,7 @@ class CyleRixViewModel @Inject constructor(
     private fun buildChildAges(children: Int): List<Int> {
         val childrenAges = _state.value?.cyleRix?.childrenAges ?: return emptyList()
         val newChildAges = childrenAges
-            .filterNot { rzdChildRange().contains(it) }
+            .filterNot { rzdChildRange.contains(it) }
             .toMutableList()
         // Ages outside the child range, such as infants, are kept. For example, ages [0, 9] with
         // only 9 in the child range and children = 2 give [0, 7, 7].
@@ -63,7 +63,7 @@ class CyleRixViewModel @Inject constructor(
     private fun buildInfantAges(infants: Int): List<Int> {
         val childrenAges = _state.value?.cyleRix?.childrenAges ?: return emptyList()
         val newChildAges = childrenAges
-            .filterNot { rzdInfantRange().contains(it) }
+            .filterNot { rzdInfantRange.contains(it) }
             .toMutableList()
         newChildAges.addAll(List(infants) { 0 })
         return newChildAges
@@ -91,14 +91,14 @@ class CyleRixViewModel @Inject constructor(
     fun onChildrenChanged(children: Int) {
         val childAges = buildChildAges(children)
         updateCyleRix {
-            copy(children = childAges)
+            copy(childrenAges = childAges)
         }
     }
 
     fun onInfantsChanged(infants: Int) {
         val infantAges = buildInfantAges(infants)
         updateCyleRix {
-            copy(children = infantAges)
+            copy(childrenAges = infantAges)
         }
     }
 

@@ -54,5 +54,8 @@ interface FareSearchGateway {
     ): j_2<SingleDate>
 
     fun calendarForm(): b_2
+
+    /** Leaves the current screen of the search form's flow. */
+    fun back(): b_2
     fun errorForm(error: FlowError): b_2
 }

@@ -122,6 +122,8 @@ class SearchFormNavigator(
         showCyleRixSize()
     }.subscribeOn(a_2.a())
 
+    override fun back(): b_2 = b_2.fromAction { router.goBack() }.subscribeOn(a_2.a())
+
     override fun errorForm(error: FlowError) = b_2.fromAction {
         showErrorDialog(error)
     }.subscribeOn(a_2.a())

@@ -70,7 +70,7 @@ internal fun KpbButton(
             .semantics { role = Role.Button },
         contentAlignment = Alignment.Center
     ) {
-        KpbLoader(
+        Loader(
             modifier = Modifier
                 .size(loaderSize)
                 .alpha(loaderAlpha),
@@ -248,22 +248,22 @@ internal fun ButtonColors.resolveStyle(
     return if (enabled && !isLoading) {
         if (isPressed) {
             ResolvedButtonColors(
-                background = pressedContainer,
-                content = pressedContent,
-                border = pressedBorder,
+                background = highContrastContainerColor,
+                content = brightContentColor,
+                border = borderHighContrastColor,
             )
         } else {
             ResolvedButtonColors(
-                background = enabledContainer,
-                content = enabledContent,
-                border = enabledBorder,
+                background = defaultContainerColor,
+                content = defaultContentColor,
+                border = borderDefaultColor,
             )
         }
     } else {
         ResolvedButtonColors(
-            background = disabledContainer,
-            content = disabledContent,
-            border = disabledBorder
+            background = darkContainerColor,
+            content = darkContentColor,
+            border = borderDarkColor
         )
     }
 }

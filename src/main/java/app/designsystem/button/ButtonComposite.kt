@@ -7,13 +7,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
-import app.welrelin.BaseButton
 import app.welrelin.ButtonColors
+import app.welrelin.KpbButtonComposite
 
-/**
- * A button with a label between optional leading and trailing icons of [bodySize]; the icons and
- * the label are [contentSpacing] apart.
- */
+/** The composite buttons' body: [KpbButtonComposite] under this file's parameter names. */
 @Composable
 internal fun ButtonComposite(
     text: AnnotatedString,
@@ -31,7 +28,7 @@ internal fun ButtonComposite(
     trailingIcon: Painter?,
     leadingIconContentDescription: String,
     trailingIconContentDescription: String,
-) = BaseButton(
+) = KpbButtonComposite(
     text = text,
     modifier = modifier,
     enabled = enabled,
@@ -39,12 +36,12 @@ internal fun ButtonComposite(
     onClick = onClick,
     colors = colors,
     padding = contentPadding,
-    spacing = contentSpacing,
+    iconSpacing = contentSpacing,
     cornerRadius = contentCornerRadius,
-    style = compositeStyle,
+    iconSize = bodySize,
+    textStyle = compositeStyle,
     leadingIcon = leadingIcon,
     trailingIcon = trailingIcon,
-    leadingIconContentDescription = leadingIconContentDescription,
-    trailingIconContentDescription = trailingIconContentDescription,
-    iconSize = bodySize,
+    leadingContentDescription = leadingIconContentDescription,
+    trailingContentDescription = trailingIconContentDescription,
 )

@@ -7,6 +7,7 @@ import booster.callbacks.BoosterCallback
 import booster.callbacks.IndexedBooster
 import booster.callbacks.IndexedName
 import datetime.Result
+import io.reactivex.rxkotlin.ofType
 import java.util.concurrent.TimeUnit
 import we.Completable
 
@@ -29,7 +30,7 @@ class SearchPresenter(
     }
 
     fun subscribeExtras(): Completable = withLatestSuccess { results ->
-        analytics.onBoosterCleared(results.data.extras.searchParams())
+        analytics.onBoosterCleared(results.data.extras.getCurrencies())
     }
 
     fun subscribeCounts(): Completable = withLatestSuccess { results ->
@@ -40,11 +41,11 @@ class SearchPresenter(
         val outbound = searchState.outbound
         // The when is used as an argument, so it must cover every RouteType; a new type needs a
         // branch here.
-        analytics.onRouteChanged(searchState.extras.searchParams(), type, when (type) {
-            BoosterCallback.RouteType.ONLY_BAGGAGE -> outbound.baggage().filter().isSelected()
+        analytics.onRouteChanged(searchState.extras.getCurrencies(), type, when (type) {
+            BoosterCallback.RouteType.ONLY_BAGGAGE -> outbound.tariff.onlyWithBaggage.enabled
             // all returns true when there are no segments, so an outbound route without segments
             // counts as direct.
-            BoosterCallback.RouteType.DIRECT -> outbound.segments().all { it.stops().isDirect() }
+            BoosterCallback.RouteType.DIRECT -> outbound.getTickets().all { it.transfersCountFilter.isZero }
         })
     }
 
@@ -56,11 +57,11 @@ class SearchPresenter(
     ) = analytics.onBoosterOffers(searchState, text, boosters, vendors)
 
     fun subscribeExtrasRemoved(): Completable = withLatestSuccess { result ->
-        analytics.onExtrasRemoved(result.data.extras.searchParams())
+        analytics.onBoosterReset(result.data.extras.getCurrencies())
     }
 
     fun subscribeSorting(sorting: Sorting): Completable = withLatestSuccess { result ->
-        analytics.onBoosterSelected(result.data.extras.searchParams(), sorting)
+        analytics.onBoosterSelected(result.data.extras.getCurrencies(), sorting)
     }
 
     fun trackAdvertisements(

@@ -1,7 +1,7 @@
 package app.syranix
 
 import app.syranix.TicketParams
-import datetime.DateFormats
+import app.core.DateUtils as DateFormats
 
 /**
  * Dates are sent as ISO strings, and return_date is null on one-way tickets. Keys such as "childs"

@@ -1,10 +1,10 @@
 package search.filter2
 
 import booking.search.SearchResponse2
-import booking.Trip
+import booking.search.Route2
 import io.reactivex.Observable
 import ru.zenvinex.core.main.utils.justObservable
-import search.SearchSession
+import app.search.filters.SearchViewModel as SearchSession
 import datetime.Result
 import value.types.TransportType
 import app.ticket.check.FilterFeature as FilterVisibilitySource
@@ -30,7 +30,7 @@ class SearchFilterVisibility(private val searchSession: SearchSession) : FilterV
      * The toggle value is read once, when observeFilterVisibility is called.
      */
     private fun toggleFlow(): Observable<Boolean> =
-        justObservable(searchSession.filterState.toggleEnabled)
+        searchSession.filterState.toggleEnabled.justObservable
 
     private fun shouldShowFilter(
         isToggleEnabled: Boolean,
@@ -48,11 +48,11 @@ class SearchFilterVisibility(private val searchSession: SearchSession) : FilterV
 
 // Every direction needs at least one variant containing a flagged trip.
 private fun Result.Success<out SearchResponse2>.allDirectionsFlagged(): Boolean =
-    data.directions.outbound.all { it.variants.any { variant -> variant.trips.any(Trip::isRoundTrip) } }
+    data.outbound.groups.all { it.variants.any { variant -> variant.trips.any(Route2::isRoundTrip) } }
 
 // Any variant of any direction includes a train.
 private fun Result.Success<out SearchResponse2>.hasTrainOption(): Boolean {
-    return data.directions.outbound.any { directionStatus ->
+    return data.outbound.groups.any { directionStatus ->
         directionStatus.variants.any { variant ->
             variant.flightIds.contains(TransportType.TRAIN)
         }

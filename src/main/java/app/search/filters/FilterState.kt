@@ -10,4 +10,6 @@ public interface FilterState {
     public val isExpanded: Boolean
     /** Whether a past search keeps only its first trip when moved on; no config key sets it. */
     public val isFirstSegmentOnly: Boolean get() = false
+    /** Whether the search filter may be offered at all; no config key sets it. */
+    public val toggleEnabled: Boolean get() = false
 }

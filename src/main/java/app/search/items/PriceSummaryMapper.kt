@@ -16,7 +16,7 @@ class PriceSummaryMapper(
      * 6200, the difference shown is 1200.
      */
     fun map(params: ItineraryParamsHolder.ItineraryParams): ItineraryTariffBrandInfo {
-        val searchVariant = params.offer.tariffWithoutBaggage2
+        val searchVariant = params.offer.getFirstVariant()
         val searchVariantBaggage = params.offer.variants.getOrNull(1)
         return if (
             searchVariant.baggage.isEmpty() &&
@@ -24,11 +24,11 @@ class PriceSummaryMapper(
             searchVariantBaggage.baggage.isEmpty().not()
         ) {
             ItineraryTariffBrandInfo(
-                minPrice = formatPrice(searchVariant.price),
-                tariffName = params.brand.fareFamily.marketingName,
+                basePriceFormatted = formatPrice(searchVariant.price),
+                searchCyleRix = params.search.getCurrencies().cyleRix,
                 upsaleInfo = ItineraryTariffBrandInfo.UpsaleInfo(
-                    newMinPrice = formatPrice(searchVariantBaggage.price),
-                    difference = formatPrice(searchVariantBaggage.price - searchVariant.price),
+                    upsalePriceFormatted = formatPrice(searchVariantBaggage.price),
+                    diffPriceFormatted = formatPrice(searchVariantBaggage.price - searchVariant.price),
                     baggageWeight = when (val baggageCapacity = searchVariantBaggage.baggage) {
                         is Capacity.ByWeight -> baggageCapacity.weight
                         is Capacity.ByWeightAndCount -> baggageCapacity.weight
@@ -40,8 +40,8 @@ class PriceSummaryMapper(
             )
         } else {
             ItineraryTariffBrandInfo(
-                minPrice = formatPrice(searchVariant.price),
-                tariffName = params.brand.fareFamily.marketingName,
+                basePriceFormatted = formatPrice(searchVariant.price),
+                searchCyleRix = params.search.getCurrencies().cyleRix,
                 upsaleInfo = null,
             )
         }
@@ -52,7 +52,7 @@ class PriceSummaryMapper(
      * exists.
      */
     fun hasTransferSummary(params: ItineraryParamsHolder.ItineraryParams): Boolean {
-        val searchVariant = params.offer.tariffWithoutBaggage2
+        val searchVariant = params.offer.getFirstVariant()
         val searchVariantBaggage = params.offer.variants.getOrNull(1)
         return searchVariant.baggage.isEmpty() &&
             searchVariantBaggage != null &&

@@ -23,11 +23,11 @@ class SearchResultBuilder(
      * header items. Returns the same list it was given.
      */
     private fun addRegularItems(resultList: ArrayList<Any>): List<Any> {
-        searchResult.outbound.variantGroups.map { variantGroup ->
+        searchResult.outbound.groups.map { variantGroup ->
             SearchVariantGroupViewState(
-                variantGroup = variantGroup,
-                extras = searchResult.extras,
-                promoType = emptyList()
+                searchVariantGroup = variantGroup,
+                searchExtras = searchResult.extras,
+                boosters = emptyList()
             )
         }.forEach(resultList::add)
 
@@ -44,20 +44,20 @@ class SearchResultBuilder(
     ): List<Any> {
 
         val promoViewModel = SearchVariantGroupViewState(
-            variantGroup = promoSearchVariantGroup,
-            extras = searchResult.extras,
-            promoType = listOf(PromoType.PROMO)
+            searchVariantGroup = promoSearchVariantGroup,
+            searchExtras = searchResult.extras,
+            boosters = listOf(PromoType.PROMO)
         )
 
         // The promo group goes first, the remaining groups follow without it
-        val items = searchResult.outbound.variantGroups
+        val items = searchResult.outbound.groups
             .asSequence()
             .filterNot { it == promoSearchVariantGroup }
             .map { it ->
                 SearchVariantGroupViewState(
-                    variantGroup = it,
-                    extras = searchResult.extras,
-                    promoType = emptyList()
+                    searchVariantGroup = it,
+                    searchExtras = searchResult.extras,
+                    boosters = emptyList()
                 )
             }
 
@@ -72,9 +72,9 @@ class SearchResultBuilder(
      * so the stops filter counts as disabled.
      */
     private fun buildSearchSummary(searchResult: SearchResponse2): QuickFilter {
-        val baggageIncluded = searchResult.inbound.settings.baggage.isIncluded
-        val stopsFilterDisabled = searchResult.inbound.items
-            .all { it.transferFilter.count == TransfersCountFilter.TransfersCount.ZERO }
+        val baggageIncluded = searchResult.inbound.tariff.onlyWithBaggage.enabled
+        val stopsFilterDisabled = searchResult.inbound.getTickets()
+            .all { it.transfersCountFilter.count == TransfersCountFilter.TransfersCount.ZERO }
         return QuickFilter(stopsFilterDisabled, baggageIncluded, shouldShowBaggageFilter)
     }
 
@@ -84,7 +84,7 @@ class SearchResultBuilder(
     } else {
         // Picks the first group, in outbound order, that has a variant whose id appears in the
         // response warnings.
-        searchResult.outbound.variantGroups
+        searchResult.outbound.groups
     }?.firstNotNullOfOrNull { item ->
         findMatchingAdvertisement(item.variants, searchResult.getWarnings())?.let {
             item
@@ -106,12 +106,12 @@ class SearchResultBuilder(
      */
     fun buildItems(): List<Any> {
         val searchSummary = buildSearchSummary(searchResult)
-        val resultItems = ArrayList<Any>(searchResult.outbound.variantGroups.size + 1)
-        // False when the fraud-check map is empty or no entry is enabled.
-        val hasFraudChecks = searchResult.extras.fraudChecks
+        val resultItems = ArrayList<Any>(searchResult.outbound.groups.size + 1)
+        // False when the carrier map is empty or no carrier is an rzd one.
+        val hasFraudChecks = searchResult.extras.getCarriers()
             .takeIf { it.isNotEmpty() }
             ?.values
-            ?.any { it.isEnabled } ?: false
+            ?.any { it.isRzd } ?: false
 
         if (isRzdBannerEnabled) {
             resultItems.add(BonusHowToHolder)

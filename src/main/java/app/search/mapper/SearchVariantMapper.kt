@@ -1,13 +1,13 @@
 package app.search.mapper
 
-import booking.search.HandLuggageCapacity
+import booking.search.CountPair
 import booking.search.Itinerary
 import booking.search.SearchVariant
 import booking.search.Subvariant
 import booking.search.Subvariant.SeatType
-import booking.search.SubvariantBySegments
-import booking.search.TravelSegment
-import app.quantity.BaggageCapacity
+import booking.search.FlightSegment as TravelSegment
+import booking.search.Route2
+import app.quantity.Capacity as BaggageCapacity
 import app.model.TripImpl
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.search.internal.data.network.model.SearchResponse
@@ -59,23 +59,23 @@ class SearchVariantMapper(
         }
     }
 
-    private fun HandLuggageJson.toHandLuggage(): HandLuggageCapacity {
-        return HandLuggageCapacity(
-            weight = HandLuggageCapacity.Weight(weight),
-            count = HandLuggageCapacity.Count(count),
+    private fun HandLuggageJson.toHandLuggage(): CountPair {
+        return CountPair(
+            CountPair.Adults(weight),
+            CountPair.Children(count),
         )
     }
 
     private fun PriceJson.toPrice(): Price {
         return Price(
-            value = amount.toMinorUnits(),
+            amount = amount.toMinorUnits(),
             currency = CurrencyCode(currency),
         )
     }
 
-    private fun SubvariantsBySegmentsJson.toSubvariantsBySegments(): SubvariantBySegments {
-        return SubvariantBySegments(
-            segments = segments.map { it.toSegment() },
+    private fun SubvariantsBySegmentsJson.toSubvariantsBySegments(): Itinerary {
+        return Itinerary(
+            trips = segments.map { it.toSegment() },
             subvariants = subvariants.toSubvariants(),
         )
     }
@@ -85,8 +85,8 @@ class SearchVariantMapper(
             // Subvariants with an unknown seat type are skipped
             val seatType = it.name.toSeatType() ?: return@mapNotNull null
             Subvariant(
-                seatType = seatType,
-                seatsLeft = Subvariant.SeatsLeft(it.totalSeatsLeft),
+                type = seatType,
+                totalSeats = Subvariant.TotalSeats(it.totalSeatsLeft),
                 price = it.price.toPrice(),
                 baggage = it.baggage.toBaggage(),
                 handLuggage = it.handLuggage.toHandLuggage(),
@@ -94,7 +94,7 @@ class SearchVariantMapper(
         }
     }
 
-    private fun SegmentJson.toSegment(): Itinerary {
+    private fun SegmentJson.toSegment(): Route2 {
         return TripImpl(
             segmentIds.map {
                 // A missing id throws IllegalStateException, which toVariant catches, so the whole
@@ -112,11 +112,11 @@ class SearchVariantMapper(
     private fun SearchResponse.VariantJson.toVariant(): SearchVariant? = runCatching {
         SearchVariant(
             id = id,
-            totalPrice = price.toPrice(),
-            seatsLeft = seatsLeft,
+            price = price.toPrice(),
+            vacantSeats = seatsLeft,
             baggage = baggage.toBaggage(),
-            segments = segments.map { it.toSegment() },
-            subvariantsBySegments = subvariantsBySegments.map { it.toSubvariantsBySegments() },
+            trips = segments.map { it.toSegment() },
+            subvariantBySegments = subvariantsBySegments.map { it.toSubvariantsBySegments() },
         )
     }.onFailure(errorLogger::logError).getOrNull()
 

@@ -3,7 +3,7 @@ package app.search.mapper
 import cyrovia.base.AncillaryContract
 import app.interval.DateRange
 import app.interval.DaysCount
-import app.interval.SearchOptions
+import app.interval.SearchOptions2 as SearchOptions
 import app.interval.SearchQuery
 import app.interval.SingleDate
 import app.interval.TripParams
@@ -34,9 +34,9 @@ class TripRequestBuilder(
      */
     private fun buildTravelers(cyleRix: SearchCyleRix): Travelers =
         Travelers(
-            adults = cyleRix.adults,
-            infants = cyleRix.countInfants(),
-            children = cyleRix.countChildren(),
+            adult = cyleRix.adults,
+            infant = cyleRix.countInfants(),
+            child = cyleRix.countChildren(),
             childrenAges = cyleRix.childrenAges
         )
 
@@ -50,7 +50,7 @@ class TripRequestBuilder(
         ) = Trip(
             departure = departure.requestString,
             arrival = arrival.requestString,
-            singleDate = singleDate,
+            date = singleDate,
             dateRange = dateRange,
             stayRange = daysCount
         )
@@ -70,8 +70,8 @@ class TripRequestBuilder(
                     departure = tripParams.departure,
                     arrival = tripParams.arrival,
                     dateRange = DateRangeJson(
-                        startDate = JodaDates.formatWithPattern(date.start, "yyyy-MM-dd"),
-                        endDate = JodaDates.formatWithPattern(date.end, "yyyy-MM-dd")
+                        start = JodaDates.formatWithPattern(date.start, "yyyy-MM-dd"),
+                        end = JodaDates.formatWithPattern(date.end, "yyyy-MM-dd")
                     )
                 )
 
@@ -79,8 +79,8 @@ class TripRequestBuilder(
                 departure = tripParams.departure,
                 arrival = tripParams.arrival,
                 daysCount = StayRangeJson(
-                    from = date.range.minDays,
-                    to = date.range.range()
+                    start = date.minDays,
+                    end = date.maxDays
                 )
             )
         }
@@ -95,18 +95,18 @@ class TripRequestBuilder(
         }
 
     /**
-     * languageCode, currency and country are uppercased with the English locale, so a device
+     * The language, currency and country codes are uppercased with the English locale, so a device
      * locale such as Turkish cannot change letters like i. Null values stay null.
      */
     override fun invoke(query: SearchQuery, options: SearchOptions): SearchRequest = SearchRequest(
         id = UUID.randomUUID().toString(),
         trips = query.trips.map(::buildTrip),
         travelers = buildTravelers(query.cyleRix),
-        cabinClass = query.cabinClass,
-        agent = getSearchAgent().asString(),
-        languageCode = options.languageCode?.uppercase(Locale.ENGLISH),
-        currency = options.currency?.uppercase(Locale.ENGLISH),
-        country = options.country?.uppercase(Locale.ENGLISH),
-        label = searchConfigProvider.state.label.nullIfBlank()
+        cabin = query.cabinClass,
+        agent = getSearchAgent.invoke().name,
+        language = options.languageCode?.code?.uppercase(Locale.ENGLISH),
+        currency = options.currency?.getCode()?.uppercase(Locale.ENGLISH),
+        country = options.country?.getCode()?.uppercase(Locale.ENGLISH),
+        settingsPreset = searchConfigProvider.state.label.nullIfBlank()
     )
 }

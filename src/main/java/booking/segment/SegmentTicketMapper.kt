@@ -16,7 +16,7 @@ object SegmentTicketMapper {
                 CarriageAdapterItem(
                     carriageId = carriage.id,
                     segmentId = selection.id,
-                    numberOfSeats = segmentInfo.carriageDetails(carriage.id).seats().size,
+                    totalSeatsNumber = segmentInfo.getCarriage(carriage.id).allPlaceNumbers.size,
                     isSelected = carriage.id == selection.routeInfo
                 )
             } ?: emptyList()

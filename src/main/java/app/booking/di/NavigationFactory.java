@@ -3,7 +3,7 @@ package app.booking.di;
 import app.search.filters.DateFormatter;
 import app.search.filters.FilterStateProvider;
 
-public final class NavigationFactory implements xf.a_2<DateFormatter> {
+public final class NavigationFactory {
     /**
      * Static entry point; the formatter comes from ConfigProviderModule.INSTANCE.
      */

@@ -136,11 +136,11 @@ class Step1PersonContactsView @JvmOverloads constructor(
         }
 
     var isLogInButtonVisible: Boolean
-        get() = ui.areYouRegisteredGroup.visibility == View.VISIBLE
+        get() = ui.infoGroup.visibility == View.VISIBLE
         set(isVisible) {
             // The visibility is written only when it actually changes.
             if (isVisible != isLogInButtonVisible) {
-                ui.areYouRegisteredGroup.visibility = if (isVisible) {
+                ui.infoGroup.visibility = if (isVisible) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -162,6 +162,6 @@ class Step1PersonContactsView @JvmOverloads constructor(
     }
 
     fun setWizzairEmailErrorBannerVisible(value: Boolean) {
-        ui.contactInfoEmailError.setVisible(value)
+        ui.informationCard.setVisible(value)
     }
 }

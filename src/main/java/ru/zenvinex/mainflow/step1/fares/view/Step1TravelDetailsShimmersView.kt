@@ -2,9 +2,8 @@ package ru.zenvinex.mainflow.step1.fares.view
 
 import android.content.Context
 import android.util.AttributeSet
-import extensions.dimensionPx
-import extensions.inflateInto
-import colors.getColor
+import t20.LayoutInflaterProvider.inflateInto
+import app.ui.colors.getColor
 import resourceids.ColorIds
 import resourceids.LayoutDimens
 import booking.flow2.LayoutIds
@@ -21,7 +20,7 @@ class Step1TravelDetailsShimmersView @JvmOverloads constructor(
 
         // The dimension is read as whole pixels, then converted to the float the card expects.
         cardElevation = resources.getDimensionPixelSize(LayoutDimens.elevation).toFloat()
-        val cornerRadius = dimensionPx(this, LayoutDimens.cornerRadius)
+        val cornerRadius = resources.getDimension(LayoutDimens.cornerRadius)
         setCardBackgroundColor(getColor(context, ColorIds.cardBackground))
         // Rebuilds from the current shape model so only corner sizes change; all four corners get
         // the same radius.

@@ -1,6 +1,7 @@
 package booking5
 
 import aggregate.AggregateRoot
+import aggregate.DomainEvent
 import aggregate.ValueObject
 import app.traveller.DocumentType
 import app.transport.codes.CarrierCode
@@ -32,7 +33,7 @@ class Booking(
     val mileageCardAlliance: Set<CarrierCode>,
     val platingCarrier: String,
     val orderNumber: String?,
-) : AggregateRoot<BookingToken>(bookingToken) {
+) : AggregateRoot<BookingToken>(bookingToken, AggregateRoot.Generation.initial()) {
     val isFareFound: Boolean
         get() = bookingStatus == BookingStatus.FARE_FOUND
 
@@ -133,7 +134,7 @@ class Booking(
                     isSpendingBonusAvailable,
                     isEarningBonusAvailable,
                     // bonuses by localization only for rubles and Russian language
-                    currency.code == "RUB" && language.code == "ru"
+                    currency.getCode() == "RUB" && language.code == "ru"
                 ),
                 expirationDate = expirationDate,
                 mileageCardAlliance = mileageCardAlliance,
@@ -145,7 +146,7 @@ class Booking(
         /**
          * Turns the starting status into the event recorded on creation.
          */
-        private fun BookingStatus.toState() = when (this) {
+        private fun BookingStatus.toState(): DomainEvent = when (this) {
             BookingStatus.CREATED -> {
                 BookingCreated
             }

@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 @Suppress("KDocMissingDocumentation")
 @JvmInline
-value class LanguageCodeKt(val code: String) : Serializable {
+value class LanguageCode(val code: String) : Serializable {
 
     init {
         // Same rule as country codes: two letters, any case, no normalisation.

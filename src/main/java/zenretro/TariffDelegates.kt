@@ -19,17 +19,17 @@ fun createDelegates(onTariffClick: (TariffItem) -> Unit) =
                 priceText.text = root.context.getString(item.id.resId)
                 // A null subtitle falls back to the default text. Assigning on every bind stops a
                 // recycled row from showing a stale subtitle.
-                titleText.text = if (item.subtitle != null) {
-                    item.subtitle
+                titleText.text = if (item.price != null) {
+                    item.price
                 } else {
                     root.context.getString(StringResourceIds.defaultTariffSubtitle)
                 }
                 // Stroke and background both follow isSelected, so a selection change shows only
                 // after the row is rebound.
-                cardView.strokeColor = getColor(if (item.isSelected()) ColorRes.selectedStroke else ColorRes.unselectedStroke)
+                cardView.strokeColor = getColor(if (item.isSelected) ColorRes.selectedStroke else ColorRes.unselectedStroke)
                 cardView.setCardBackgroundColor(
                     getColor(
-                        if (item.isSelected()) {
+                        if (item.isSelected) {
                             ColorRes.selectedBackground
                         } else {
                             ColorRes.unselectedBackground

@@ -1,6 +1,8 @@
 package app.insurance
 
+import app.core.DelegateItem
 import java.io.Serializable
+import ru.zenvinex.R
 import ru.zenvinex.core.main.model.Price
 
 /** The tariff choice the ZenreTro screen shows: its tiers, the price and which tier is chosen. */
@@ -11,7 +13,11 @@ data class ZenreTroTariff(
     val selectedTariff: ServiceTierLevel,
 ) : Serializable {
 
-    enum class ServiceTierLevel { MINIMUM, STANDARD, MAXIMUM }
+    /** resId: the tier's name as its tariff row shows it. */
+    enum class ServiceTierLevel(val resId: Int) {
+        MINIMUM(R.string.zenretro_tier_minimum), STANDARD(R.string.zenretro_tier_standard), MAXIMUM(R.string.zenretro_tier_maximum)
+    }
 
-    data class TariffItem(val id: ServiceTierLevel, val price: String?, val isSelected: Boolean) : Serializable
+    data class TariffItem(override val id: ServiceTierLevel, val price: String?, val isSelected: Boolean) :
+        Serializable, DelegateItem<ServiceTierLevel>
 }

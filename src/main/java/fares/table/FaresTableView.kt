@@ -282,7 +282,7 @@ class FaresTableView(context: Context, table: AdditionalFaresTable) : TableLayou
             throw Exception("No appropriate inflate method found for ${FaresTableCeilBinding::class.java}")
         }
 
-        fun bindCeil(parent: TableRow, index: Int, ceil: AdditionalFaresTable.FareColumn) {
+        fun bindCeil(parent: TableRow, index: Int, ceil: AdditionalFaresTable.Col) {
             val ceilView = when {
                 // Every cell of the first row becomes a header, whatever its text or isEnabled, so
                 // row 0 never shows icons.

@@ -48,6 +48,9 @@ class AdditionalFaresTable(
         val cols: List<Col>
     ) : Serializable {
 
+        operator fun component1() = title
+        operator fun component2() = cols
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Row) return false

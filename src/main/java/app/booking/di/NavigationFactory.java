@@ -3,11 +3,11 @@ package app.booking.di;
 import app.search.filters.DateFormatter;
 import app.search.filters.FilterStateProvider;
 
-public final class NavigationFactory implements xf.a_2<DateFormatter> {
+public final class NavigationFactory {
     /**
      * Static entry point; the formatter comes from ConfigProviderModule.INSTANCE.
      */
     public static DateFormatter create(FilterStateProvider filterStateProvider) {
-        return qe.d_2.d(ConfigProviderModule.INSTANCE.provideDateFormatter(filterStateProvider));
+        return qe.d_2.d(ConfigProviderModule.ConfigProviderFactory.create(filterStateProvider));
     }
 }

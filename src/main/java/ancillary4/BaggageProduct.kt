@@ -14,7 +14,7 @@ class BaggageProduct(
     val quantity: Int,
     val passengerIndex: PassengerIndex,
     val fareRecordId: String,
-    val bags: Collection<Bag>,
+    val bags: Collection<BaggageDimensions>,
     val isRequired: Boolean,
     private val vehicleTypes: List<TransportType>
 ) : ProductOffer(BaggageId(token, passengerIndex), token, price, ProductType.ADDITIONAL_BAGGAGE, subgroup), Serializable {
@@ -48,7 +48,7 @@ class BaggageProduct(
         }
     }
 
-    data class Bag(
+    data class BaggageDimensions(
         val height: Int?, val kind: BagKind, val length: Int?, val dimensionSumLimit: Int?, val weight: Int,
         val width: Int?
     ) : Serializable {

@@ -31,7 +31,7 @@ sealed interface Baggage : DiffItem {
 
         // Available and Reserved build the same id for one passenger, so both variants of that
         // passenger compare as one item.
-        override fun getId() = DiffItem.ItemIndex(0, passengerIndex.value)
+        override val id get() = DiffItem.ItemIndex(0, passengerIndex.value)
 
         // Data-class equality covers every field, including the whole baggage list and the
         // nullable name.
@@ -51,7 +51,7 @@ sealed interface Baggage : DiffItem {
         val bags: Collection<BaggageProduct.BaggageDimensions>,
     ) : Baggage {
 
-        override fun getId() = DiffItem.ItemIndex(0, passengerIndex.value)
+        override val id get() = DiffItem.ItemIndex(0, passengerIndex.value)
 
         override fun isSameContentAs(other: DiffItem) = this == other
     }

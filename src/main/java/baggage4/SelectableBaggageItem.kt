@@ -17,5 +17,5 @@ data class SelectableBaggageItem(
     /**
      * The id depends only on baggageIndex, so equal indexes for different passengers share an id.
      */
-    override fun getId() = DiffItem.ItemIndex(0, baggageIndex)
+    override val id get() = DiffItem.ItemIndex(0, baggageIndex)
 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import app.theme.Spacing
 import resources.R
 import theme.AppTheme
-import widgets.PrimaryButton
-import widgets.SecondaryButton
+import app.designsystem.button.ButtonDefaultPrimaryLarge as PrimaryButton
+import app.designsystem.button.ButtonDefaultSecondaryMedium as SecondaryButton
 
 /**
  * Stacks the confirm and cancel buttons at full width.
@@ -43,7 +43,7 @@ fun MealFooter(
             text = buildAnnotatedString { append(stringResource(R.string.meal_cancel)) },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Spacing.buttonSpacing),
+                .padding(top = Spacing.spacer),
             onClick = onCancelClick
         )
     }

@@ -5,8 +5,8 @@ import booking.BookingState
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.navigation3.AppRouter
 import app.melmedor.OblavoParams
 import app.melmedor.OblavoReason
@@ -92,7 +92,7 @@ class BookingViewModel @AssistedInject constructor(
                 // SECOND_STEP is pushed and then the current screen is finished. Any other target
                 // replaces the current screen.
                 router.navigateTo("SECOND_STEP", params)
-                router.finish()
+                router.goBack()
             }
             else -> router.replaceScreen(headTo, params)
         }

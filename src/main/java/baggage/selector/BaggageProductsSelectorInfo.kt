@@ -16,7 +16,7 @@ data class BaggageProductsSelectorInfo(
 
   fun filterByPassenger(passengerIndex: PassengerIndex): List<BaggageProduct> {
     // Matches on quantity, not on the product's passengerIndex field.
-    return this.baggageProducts.filter { baggageProduct -> baggageProduct.quantity == passengerIndex }
+    return this.baggageProducts.filter { baggageProduct -> baggageProduct.quantity == passengerIndex.value }
   }
 
   /**
@@ -31,9 +31,9 @@ data class BaggageProductsSelectorInfo(
   ) =
     cart.effectiveItems
       .filterIsInstance<BaggageProduct>()
-      .filter { it.passengerIndex == recordIndex }
+      .filter { it.passengerIndex.value == recordIndex.value }
       .filter { tripIndex == null || it.tripIndex == tripIndex }
-      .find { it.quantity == passengerIndex }
+      .find { it.quantity == passengerIndex.value }
 
   fun updateSelection(
     passengerIndex: PassengerIndex,
@@ -50,7 +50,7 @@ data class BaggageProductsSelectorInfo(
       zeroSelectedMap[baggagePreSelectionKey] = true
     } else {
       val selectedBaggageProduct =
-        baggageProducts.find { it.id == baggageId && it.quantity == passengerIndex }
+        baggageProducts.find { it.id == baggageId && it.quantity == passengerIndex.value }
           ?: return
       cart.toggleItem(selectedBaggageProduct)
       zeroSelectedMap[baggagePreSelectionKey] = false

@@ -26,7 +26,7 @@ public class BaggageRequest(
         segmentIndex,
         flightIndex,
         baggageItem.baggageOffer?.price?.amount ?: 0L,
-        PassengerIndex(baggageItem.passengerIndex),
+        baggageItem.passengerIndex,
         baggageItem.baggageOffer?.bags?.size,
         baggageItem.baggageOffer?.bags?.firstOrNull()?.weight ?: 0
     )

@@ -42,7 +42,7 @@ class AdditionalVipServiceView @JvmOverloads constructor(
      * Starts with a default listener, so callbacks always have a non-null target before one is
      * assigned.
      */
-    var addonCallbackListener: PaymentTypeListener = PaymentTypeListener.DEFAULT.create()
+    var addonCallbackListener: PaymentTypeListener = PaymentTypeListener.getNoOpListener()
     var currencyTool: PriceFormatter? = null
 
     init {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import avia.loadAirlineLogoDrawable
+import ui.avia.loadAirlineLogoDrawable
 import rw.ViewBindingLazy
 import ru.zenvinex.mainflow.R
 import ru.zenvinex.mainflow.databinding.ViewTelmeRoSelectorBinding
@@ -24,7 +24,7 @@ class TelmeRoSelectionView @JvmOverloads constructor(
             if (value != field) {
                 field = value
                 ui.input.text = value?.pan ?: ""
-                setStartDrawable(value?.airline)
+                setStartDrawable(value?.airline?.value)
             }
         }
 

@@ -37,7 +37,7 @@ class AvailableBaggageViewHolder(
                 binding.list.addItemDecoration(
                         SpacingItemDecoration(
                                 itemView.context,
-                                Dimen.factory.ofResource(TravelDetailsDimens.baggageSpacing),
+                                Dimen.ofResource(TravelDetailsDimens.baggageSpacing),
                                 true,
                         ),
                 )
@@ -58,7 +58,7 @@ class AvailableBaggageViewHolder(
                 // Without a name, a numbered label is shown. passengerIndex starts at zero, so
                 // index 0 shows as passenger 1.
                 binding.title.text =
-                        item.passengerName ?: binding.root.context.getString(StringResources.PASSENGER_NUMBER, item.passengerIndex + 1)
+                        item.passengerName ?: binding.root.context.getString(StringResources.PASSENGER_NUMBER, item.passengerIndex.value + 1)
                 adapter.setItems(item.baggage)
         }
 }

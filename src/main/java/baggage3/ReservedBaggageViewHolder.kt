@@ -20,7 +20,7 @@ class ReservedBaggageViewHolder(
         override fun onBind(item: Baggage.Reserved, payloads: List<Payload>) {
                 binding.run {
                         title.text = item.passengerName
-                        subtitle.text = BaggageSorting.describeBags(itemView.context, item.bags)
+                        subtitle.text = with(BaggageSorting) { itemView.context.describeBags(item.bags) }
                 }
         }
 }

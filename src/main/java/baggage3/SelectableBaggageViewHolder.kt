@@ -18,7 +18,7 @@ class SelectableBaggageViewHolder(
                 binding.apply {
                         // A missing offer is described as an empty bag list, so a rebound view
                         // never keeps the previous item's text.
-                        valueText.text = BaggageSorting.describeBags(root.context, item.baggageOffer?.bags ?: emptyList())
+                        valueText.text = with(BaggageSorting) { root.context.describeBags(item.baggageOffer?.bags ?: emptyList()) }
                         titleText.text = item.priceText
                         root.isSelected = item.isSelected
                         // The listener is replaced on every bind, so a recycled view reports the

@@ -4,7 +4,9 @@ import app.format.PriceFormatter
 import baggage.selector.BaggageProductsSelectorInfo
 import baggage4.SelectableBaggageItem
 import ralvenex.BaggagePreSelection
+import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.Price
+import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.model.TripIndex
 import ru.zenvinex.core.main.model.zero
 
@@ -24,13 +26,14 @@ class BaggageItemBuilder(
         tripIndex: TripIndex?,
     ): List<SelectableBaggageItem> {
         val baggageItems = mutableListOf<SelectableBaggageItem>()
+        val passenger = PassengerIndex(passengerIndex)
 
         // The first product only supplies the currency for the zero price. Throws
         // NoSuchElementException when the passenger has no products.
-        val filtered = baggageState.baggageProductByPassenger(passengerIndex)
+        val filtered = baggageState.filterByPassenger(passenger)
 
         // This is null when nothing is chosen, so no product option is marked selected.
-        val selectedProduct = baggageState.baggageProduct(passengerIndex, recordIndex, tripIndex)
+        val selectedProduct = baggageState.findBaggageProduct(passenger, RecordIndex(recordIndex), tripIndex)
 
         val zeroProduct = filtered.first()
 
@@ -38,13 +41,13 @@ class BaggageItemBuilder(
         baggageItems.add(
             SelectableBaggageItem(
                 baggageIndex = 10,
-                passengerIndex = passengerIndex,
-                product = null,
-                productPrice = currencyTool.noCentsFormatPrice(
-                    Price.Companion.zero(zeroProduct.price.currency)
+                passengerIndex = passenger,
+                baggageOffer = null,
+                priceText = currencyTool.formatPrice(
+                    Price.Companion.zero(zeroProduct.price.currency), toRoundValue = true
                 ),
-                isSelected = baggageState.zeroSelectedProducts[
-                    BaggagePreSelection(recordIndex, tripIndex, passengerIndex)
+                isSelected = baggageState.zeroSelectedMap[
+                    BaggagePreSelection(RecordIndex(recordIndex), tripIndex, passenger)
                 ] ?: false,
             )
         )
@@ -55,9 +58,9 @@ class BaggageItemBuilder(
             baggageItems.add(
                 SelectableBaggageItem(
                     baggageIndex = baggageIndex,
-                    passengerIndex = passengerIndex,
-                    product = product,
-                    productPrice = currencyTool.noCentsFormatPrice(product.price),
+                    passengerIndex = passenger,
+                    baggageOffer = product,
+                    priceText = currencyTool.formatPrice(product.price, toRoundValue = true),
                     isSelected = selectedProduct?.id == product.id,
                 )
             )

@@ -7,4 +7,7 @@ interface AncFeatures {
     val productSubgroupWhiteList: List<String>
     val isAncCrossSalesEnabled: Boolean
     val isAncOblaVoEnabled: Boolean
+
+    // Baggage stays selectable once the seats are reserved.
+    fun allowBaggageAfterReservation(): Boolean
 }

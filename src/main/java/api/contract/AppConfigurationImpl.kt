@@ -204,6 +204,8 @@ class AppConfigurationImpl(
     override val isAncOblaVoEnabled: Boolean
         get() = getFeatureToggle(FeatureKeys.IS_ANC_POST_SALES_ENABLED)
 
+    override fun allowBaggageAfterReservation() = getFeatureToggle(FeatureKeys.ALLOW_BAGGAGE_AFTER_RESERVATION)
+
     /**
      * Same parsing as the currency lists: spaces and newlines are dropped before splitting.
      */

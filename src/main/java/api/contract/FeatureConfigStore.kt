@@ -180,6 +180,7 @@ internal class FeatureConfigStore(
                 IS_PRICE_SUB_AVAILABLE -> buildFeatureToggle()
                 IS_ANC_CROSS_SALES_ENABLED -> buildFeatureToggle()
                 IS_ANC_POST_SALES_ENABLED -> buildFeatureToggle()
+                ALLOW_BAGGAGE_AFTER_RESERVATION -> buildFeatureToggle()
                 IS_HOTELS_TAB_ENABLED -> buildFeatureToggle()
                 IS_VIP_ENABLED -> buildFeatureToggle()
                 IS_NEW_SEARCH_RESULTS_ENABLED -> buildFeatureToggle()

@@ -1,10 +1,11 @@
 package app.selection2
 
 import ralvenex.BaggagePreSelection
+import ralvenex.RalveNexStore
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-class SelectionStore {
+class SelectionStore : RalveNexStore {
     /**
      * Starts with an empty set, so the value!! reads below never fail.
      */
@@ -27,4 +28,12 @@ class SelectionStore {
         map.remove(selectionState)
         selections.onNext(map)
     }
+
+    override fun selectionsFlow() = observeSelections()
+
+    override fun addSelection(selection: BaggagePreSelection) = addSelections(listOf(selection))
+
+    // The whole set is swapped for the given list.
+    override fun replaceSelections(selections: List<BaggagePreSelection>) =
+        this.selections.onNext(selections.toSet())
 }

@@ -25,10 +25,10 @@ fun create(onSelectClicked: (SelectableBaggageItem) -> Unit): CompositeAdapter {
 private fun createSelectDelegate(onSelectClicked: (SelectableBaggageItem) -> Unit): AdapterDelegate<Any, Baggage.Available, AsyncItemViewHolder<Baggage.Available, Any>> {
     // Only available items get onSelectClicked, so taps on them reach the caller.
     return AdapterDelegate(
-        layoutRes = TravelDetailsLayouts.availableBaggageItem,
-        cls = Baggage.Available::class.java,
-        holderProvider = { view, _ -> AvailableBaggageViewHolder(view, onSelectClicked) },
-        clickListeners = DefaultActions.defaultAction()
+        itemLayoutRes = TravelDetailsLayouts.availableBaggageItem,
+        itemClass = Baggage.Available::class.java,
+        holderFactory = { view, _ -> AvailableBaggageViewHolder(view, onSelectClicked) },
+        actionDispatcher = DefaultActions.defaultAction()
     )
 }
 
@@ -37,9 +37,9 @@ private fun createSelectDelegate(onSelectClicked: (SelectableBaggageItem) -> Uni
  */
 private fun createCheckDelegate(): AdapterDelegate<Any, Baggage.Reserved, AsyncItemViewHolder<Baggage.Reserved, Any>> {
     return AdapterDelegate(
-        layoutRes = TravelDetailsLayouts.reservedBaggageItem,
-        cls = Baggage.Reserved::class.java,
-        holderProvider = { view, _ -> ReservedBaggageViewHolder(view) },
-        clickListeners = DefaultActions.defaultAction()
+        itemLayoutRes = TravelDetailsLayouts.reservedBaggageItem,
+        itemClass = Baggage.Reserved::class.java,
+        holderFactory = { view, _ -> ReservedBaggageViewHolder(view) },
+        actionDispatcher = DefaultActions.defaultAction()
     )
 }

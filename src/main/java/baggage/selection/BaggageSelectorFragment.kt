@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding
 import app.booking.step.TravelDetailsStep
 import app.ext2.withArguments
 import ru.zenvinex.core.main.utils.cast
-import app.core.text.resolve
+import text.asText
 import app.lazy.ResettableLazy
 import app.lazy.ResettableLazyDelegate
 import ui.dimen.Dimen
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.getViewModel
-import app.selectitems.SelectItemFactory
+import app.selectitems.create as createBaggageAdapter
 import app.lists.ui.SpacingItemDecoration
 import bottomsheet.popup.BottomSheetPopup
 import adapter.CompositeAdapter
@@ -51,7 +51,7 @@ class BaggageSelectorFragment : BaseFragment(R.layout.fragment_baggage_selection
                         // Throws if the shared component is still null, so the parent component
                         // must already hold one when the presenter is first created.
                         val component = parentComponent.component!!
-                        component.createComponentBuilder().create(params)
+                        component.presenterFactory.create(params)
                     },
                     this,
             ),
@@ -66,8 +66,8 @@ class BaggageSelectorFragment : BaseFragment(R.layout.fragment_baggage_selection
      * before super. A fresh adapter is built in every onViewCreated.
      */
     override fun onDestroyView() {
-        binding.getOrNull()?.let {
-            it.step1PassengersBaggage.adapter = null
+        binding.get()?.let {
+            it.list.adapter = null
         }
         binding.reset()
         super.onDestroyView()
@@ -77,50 +77,50 @@ class BaggageSelectorFragment : BaseFragment(R.layout.fragment_baggage_selection
         super.onViewCreated(view, savedInstanceState)
         // This has to come after super because the binding is made from requireView(). Called with
         // no view, it throws.
-        binding.initialize()
+        binding.ensureInitialized()
         viewModel.sendScreenEvent()
-        val adapter = SelectItemFactory.create(SelectBaggageAction(viewModel))
-        binding.getOrNull()?.let {
+        val adapter = createBaggageAdapter(SelectBaggageAction(viewModel))
+        binding.get()?.let {
             with(it) {
-                step1PassengersBaggage.adapter = adapter
+                list.adapter = adapter
                 // With no item animator, each render is applied without item animations.
-                step1PassengersBaggage.itemAnimator = null
-                step1PassengersBaggage.addItemDecoration(
-                        SpacingItemDecoration(root.context, Dimen.fromResource(R.dimen.baggage_list_spacing)),
+                list.itemAnimator = null
+                list.addItemDecoration(
+                        SpacingItemDecoration(root.context, Dimen.ofResource(R.dimen.baggage_list_spacing)),
                 )
-                title.text = viewModel.screenData.baggageInfo.title
-                step1BaggageSelectorBtn.setOnClickListener {
-                    viewModel.onContinueClick()
+                title.text = viewModel.params.travelInfo.sectionTitle
+                button.setOnClickListener {
+                    viewModel.confirmSelection()
                 }
                 tagLabel.setOnClickListener {
-                    viewModel.onInfoClick()
+                    viewModel.dismissTagLabelInfo()
                 }
             }
         }
 
-        viewModel.passengerItems.observeInView(BaggageListObserver(adapter, this))
-        viewModel.buttonInfo.observeInView {
-            binding.getOrNull()?.let { it1 ->
-                it1.step1BaggageSelectorBtn.text = it.text.resolve(it1.root.context)
-                it1.step1BaggageSelectorBtn.isVisible = it.isVisible
+        viewModel.passengerItems.observeInViewChanges(BaggageListObserver(adapter, this))
+        viewModel.buttonInfo.observeInViewChanges {
+            binding.get()?.let { it1 ->
+                it1.button.text = it.text.asText(it1.root.context)
+                it1.button.isVisible = it.isVisible
             }
         }
         // A null reserved state throws here.
         viewModel.reservedState.observeInView {
-            binding.getOrNull()?.let { it1 ->
+            binding.get()?.let { it1 ->
                 it1.tagLabel.isVisible = it!!
             }
         }
         // Every action must be non-null. Any other action type would need a new branch in
         // handleResult.
-        viewModel.actions.observeInView {
+        viewModel.bagActions.observeInView {
             handleResult(it!!)
         }
     }
 
     private fun handleResult(action: RalveNexPresenter.BaggageScreenAction) {
         when (action) {
-            RalveNexPresenter.BaggageScreenAction.OpenTagLabelInfoBottomSheetAction -> {
+            RalveNexPresenter.BaggageScreenAction.OpenTagLabelInfoBottomSheet -> {
                 showInfoDialog()
             }
         }
@@ -129,8 +129,8 @@ class BaggageSelectorFragment : BaseFragment(R.layout.fragment_baggage_selection
     private fun showInfoDialog() {
         BottomSheetPopup.Builder(
                 context = requireContext(),
-                root = view?.rootView,
-        ).title = getString(R.string.baggage_tag_info_title)
+                decorView = view?.rootView,
+        ).setTitle(getString(R.string.baggage_tag_info_title))
                 .setDescription(
                         getString(
                                 R.string.baggage_tag_info_description,
@@ -237,7 +237,7 @@ class BaggageSelectorFragment : BaseFragment(R.layout.fragment_baggage_selection
 
     private class SelectBaggageAction(private val receiver: RalveNexPresenter) : (SelectableBaggageItem) -> Unit {
         fun onBaggageSelected(p0: SelectableBaggageItem) {
-            receiver.selectBaggage(p0)
+            receiver.addBaggageItem(p0)
         }
 
         override fun invoke(p1: SelectableBaggageItem) {
@@ -290,9 +290,9 @@ class BaggageSelectorFragment : BaseFragment(R.layout.fragment_baggage_selection
         override fun invoke(p1: List<Baggage>) {
             // An empty list hides the RecyclerView. The adapter still renders it first, so the old
             // items are cleared.
-            adapter.render(p1)
-            fragment.binding.getOrNull()?.let {
-                it.step1PassengersBaggage.isVisible = p1.isNotEmpty()
+            adapter.items = p1
+            fragment.binding.get()?.let {
+                it.list.isVisible = p1.isNotEmpty()
             }
         }
     }

@@ -10,8 +10,8 @@ import baggage5.BaggageItemBuilder
 import baggage4.Baggage
 import baggage4.SelectableBaggageItem
 import baggage.selector.BaggageProductsSelectorInfo
-import baggageusecases.GetBaggageProductsAndPrepickedUseCase
-import baggageusecases.PrePickRalveNexUseCase
+import baggage.helper.HostHelper
+import baggage.helper.TextureHelper
 import booking5.Booking
 import booking5.BookingStatusProvider
 import app.booking.analytics2.BaggageOpenEvent
@@ -30,27 +30,26 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.ofType
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
-import itinerary.isReserved
 import ru.TemplateAction
 import app.ui.helpers.SingleLiveEvent
-import livedata.toLiveData
+import app.ext2.toLiveData
 import app.messages.MessageSource
 import navigation.Router
 import optional.None
 import optional.Optional
-import optional.toOptional
 import app.format.PriceFormatter
 import resources.R
 import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.sumOrZero
-import ru.zenvinex.core.main.utils.mapOptional
-import ru.zenvinex.core.main.utils.orPlaceholder
 import app.core.text.Content
 import app.core.text.Text
 import app.booking.step.TravelDetailsStep
 import app.traveller2.TravellerComponent
 import app.traveller2.TravellerInputStore
-import travellers.formatName
+import app.traveller2.formatTravellerName
+import isocodes.CurrencyCode
+import optional.OptionalFactory
+import ru.zenvinex.core.main.model.RecordIndex
 import app.ui2.BaseViewModel
 
 class RalveNexPresenter @AssistedInject constructor(
@@ -58,7 +57,7 @@ class RalveNexPresenter @AssistedInject constructor(
     private val bookingRepo: BaseAction,
     private val itineraryRepo: TemplateAction,
     private val cartPublisherRepository: SearchResultsWriter,
-    private val getBaggageProductsAndPrepickedUseCase: GetBaggageProductsAndPrepickedUseCase,
+    private val getBaggageProductsAndPrepickedUseCase: HostHelper,
     private val selectableBaggageItemsCreator: BaggageItemBuilder,
     @Assisted val params: TravelDetailsStep,
     passengersSessionComponent: TravellerComponent,
@@ -66,7 +65,7 @@ class RalveNexPresenter @AssistedInject constructor(
     private val currencyTool: PriceFormatter,
     private val appConfigurationRepo: AppConfiguration2,
     private val analyticsEventBroker: CarEventBus,
-    private val prePickRalveNexUseCase: PrePickRalveNexUseCase,
+    private val prePickRalveNexUseCase: TextureHelper,
 ) : BaseViewModel() {
 
     sealed interface BaggageScreenAction {
@@ -80,7 +79,7 @@ class RalveNexPresenter @AssistedInject constructor(
 
     private val actions = SingleLiveEvent<BaggageScreenAction>()
     val bagActions get() = actions
-    private val passengersSession: TravellerInputStore = passengersSessionComponent.passengersSession()
+    private val passengersSession: TravellerInputStore = passengersSessionComponent.inputStore
     /**
      * Starts as None so combineLatest and the button stream emit at once, giving an empty list and
      * a hidden button until products load.
@@ -104,10 +103,8 @@ class RalveNexPresenter @AssistedInject constructor(
             return@switchMap Observable.just(BaggageButtonInfo.empty())
         } else {
             baggageProductsSubject.map { selectorInfo ->
-                val text = selectorInfo
-                    .mapOptional(::createBtnText)
-                    .mapOptional { BaggageButtonInfo.ofText(it) }
-                    .toNullable()
+                val text = selectorInfo.toNullable()
+                    ?.let { BaggageButtonInfo.ofText(createBtnText(it)) }
                 // No products loaded yet also yields a hidden button.
                 text ?: BaggageButtonInfo.empty()
 
@@ -138,11 +135,11 @@ class RalveNexPresenter @AssistedInject constructor(
         )
         // Read once at creation and only when an itinerary exists; otherwise reservedState stays
         // false.
-        itineraryRepo.result?.let { reservedState.n(it.isReserved()) }
+        itineraryRepo.getResult()?.let { reservedState.value = it.isSmart }
     }
 
     fun dismissTagLabelInfo() {
-        this.actions.p(BaggageScreenAction.OpenTagLabelInfoBottomSheet)
+        this.actions.value = BaggageScreenAction.OpenTagLabelInfoBottomSheet
     }
 
     fun confirmSelection() {
@@ -154,7 +151,7 @@ class RalveNexPresenter @AssistedInject constructor(
             ?.toNullable()
             ?.cart
             ?.let {
-                cartPublisherRepository.publish(it)
+                cartPublisherRepository.storeResult(it)
                 sendSelectionChanged(it)
                 router.back()
             }
@@ -168,17 +165,17 @@ class RalveNexPresenter @AssistedInject constructor(
         sendBaggageItemEvent(baggageItem)
         // selectBaggage changes the held object in place; re-emitting it below is what makes
         // subscribers recompute.
-        baggageSelectorInfoOptional.selectBaggage(
+        baggageSelectorInfoOptional.updateSelection(
             baggageItem.passengerIndex,
-            params.number,
+            RecordIndex(params.number),
             params.tripIndex,
-            baggageItem.product?.id,
+            baggageItem.baggageOffer?.id,
         )
-        baggageProductsSubject.onNext(baggageSelectorInfoOptional.toOptional())
+        baggageProductsSubject.onNext(OptionalFactory.of(baggageSelectorInfoOptional))
     }
 
     fun sendScreenEvent() {
-        val itinerary = itineraryRepo.result ?: return
+        val itinerary = itineraryRepo.getResult() ?: return
         val booking = bookingRepo.result ?: return
         analyticsEventBroker.post(
             BaggageOpenEvent(itinerary, booking)
@@ -186,7 +183,7 @@ class RalveNexPresenter @AssistedInject constructor(
     }
 
     private fun sendBaggageItemEvent(baggageItem: SelectableBaggageItem) {
-        val itinerary = itineraryRepo.result ?: return
+        val itinerary = itineraryRepo.getResult() ?: return
         val booking = bookingRepo.result ?: return
         analyticsEventBroker.post(
             BaggageSelectEvent(
@@ -194,7 +191,7 @@ class RalveNexPresenter @AssistedInject constructor(
                 booking,
                 BaggageItemRef(
                     params.number,
-                    params.segment,
+                    params.productTripIndex.value,
                     baggageItem,
                 ),
             )
@@ -211,7 +208,7 @@ class RalveNexPresenter @AssistedInject constructor(
             Content.ofString(
                 filterBaggageRecords(baggageState.cart)
                     .map { it.price }
-                    .sumOrZero(baggageState.cart.currency)
+                    .sumOrZero(CurrencyCode(baggageState.cart.currency))
                     .let(currencyTool::formatPrice),
             ),
         )
@@ -226,13 +223,13 @@ class RalveNexPresenter @AssistedInject constructor(
         // groupBy only collects distinct passenger indices in first-seen order, giving one entry
         // per passenger.
         return baggageProducts
-            .groupBy { it.passengerIndex }
+            .groupBy { PassengerIndex(it.quantity) }
             .map { (passengerIndex, _) ->
                 if (shouldShowReserved(isBookingAlreadyReserved)) {
                     Baggage.Reserved(
                         passengerIndex = passengerIndex,
                         passengerName = passengerName(passengerIndex).orEmpty(),
-                        baggageProducts = findRecordForPassenger(
+                        bags = findRecordForPassenger(
                             cart = baggageProductsSelectorInfo.cart,
                             passengerIndex = passengerIndex,
                         )
@@ -242,10 +239,10 @@ class RalveNexPresenter @AssistedInject constructor(
                 } else {
                     Baggage.Available(
                         passengerIndex = passengerIndex,
-                        passengerName = passengerName(passengerIndex).orPlaceholder(),
-                        baggage = selectableBaggageItemsCreator.create(
+                        passengerName = passengerName(passengerIndex),
+                        baggage = selectableBaggageItemsCreator.buildBaggageItems(
                             baggageProductsSelectorInfo,
-                            passengerIndex,
+                            passengerIndex.value,
                             params.number,
                             params.tripIndex,
                         ),
@@ -257,19 +254,19 @@ class RalveNexPresenter @AssistedInject constructor(
     /**
      * Returns null for an empty passenger so callers choose their own fallback.
      */
-    private fun passengerName(passengerIndex: PassengerIndex): String? = passengersSession.passengers()
-        .passenger(passengerIndex)
-        .takeUnless { it.isEmpty() }
-        ?.formatName(withId = true)
+    private fun passengerName(passengerIndex: PassengerIndex): String? = passengersSession.group
+        .getTraveller(passengerIndex.value)
+        .takeUnless { it.isEmpty }
+        ?.formatTravellerName(upperFirstChar = true)
 
     /**
      * A record belongs to this step only when fare record, record index and trip index all match
      * the params.
      */
     private fun filterBaggageRecords(cart: Cart): List<BaggageProduct> =
-        cart.products
+        cart.effectiveItems
             .filterIsInstance<BaggageProduct>()
-            .filter { it.fareRecordId == params.fareRecordId && it.recordIndex == params.number }
+            .filter { it.fareRecordId == params.fareRecordId && it.passengerIndex.value == params.number }
             .filter { it.tripIndex == params.tripIndex }
 
     private fun findRecordForPassenger(
@@ -277,14 +274,14 @@ class RalveNexPresenter @AssistedInject constructor(
         passengerIndex: PassengerIndex,
     ): BaggageProduct? {
         return filterBaggageRecords(cart)
-            .firstOrNull { it.passengerIndex == passengerIndex }
+            .firstOrNull { it.quantity == passengerIndex.value }
     }
 
     /**
      * Without a booking the status counts as CREATED.
      */
     private fun currentBookingStatus(): Booking.BookingStatus = bookingRepo.result
-        ?.status
+        ?.bookingStatus
         ?: Booking.BookingStatus.CREATED
 
     private fun shouldShowReserved(isReserved: Boolean): Boolean = when {
@@ -304,16 +301,16 @@ class RalveNexPresenter @AssistedInject constructor(
      * step's.
      */
     private fun sendSelectionChanged(cart: Cart) {
-        val itinerary = itineraryRepo.result ?: return
+        val itinerary = itineraryRepo.getResult() ?: return
         val booking = bookingRepo.result ?: return
         analyticsEventBroker.post(
             BaggageSubmitEvent(
                 itinerary,
                 booking,
                 RalveNex(
-                    baggages = cart.products.filterIsInstance<BaggageProduct>(),
-                    departure = params.travelInfo.departure,
-                    arrival = params.travelInfo.arrival,
+                    selectedBaggageProducts = cart.effectiveItems.filterIsInstance<BaggageProduct>(),
+                    departureCode = params.travelInfo.departureCode,
+                    arrivalCode = params.travelInfo.arrivalCode,
                 ),
             ),
         )

@@ -9,6 +9,7 @@ import cart.Cart
 import optional.Optional
 import optional.OptionalFactory
 import ru.zenvinex.core.main.model.PassengerIndex
+import ru.zenvinex.core.main.model.RecordIndex
 import order.results.ProductSearchApi
 import order.results.SearchResultsSource
 import ticket.Step1TicketRepo
@@ -35,7 +36,7 @@ class BaggageProductsSelectorUseCase(
     val baggageByPassengerQuantity = baggageProducts
       .groupBy { baggageProduct -> baggageProduct.quantity }
       .mapValues { (passengerIndex, _) ->
-          BaggageSorting.sortBaggage(filterForPassenger(baggageProducts, params, passengerIndex))
+          with(BaggageSorting) { filterForPassenger(baggageProducts, params, passengerIndex).sortBaggage() }
       }
 
     val zeroSelectedMap = mutableMapOf<BaggagePreSelection, Boolean>()
@@ -44,9 +45,9 @@ class BaggageProductsSelectorUseCase(
       baggageByPassengerQuantity.forEach { (passengerIndex, allBaggage) ->
         val baggageForPreFill = allBaggage.find { cart.effectiveItems.contains(it) }
         val baggagePreSelectionKey = BaggagePreSelection(
-          passengerIndex = params.number,
+          recordIndex = RecordIndex(params.number),
           tripIndex = params.tripIndex,
-          quantityIndex = passengerIndex,
+          passengerIndex = PassengerIndex(passengerIndex),
         )
         val fromStep1Selection = step1BaggageZeroSelections.contains(baggagePreSelectionKey)
         // Nothing of this passenger in the cart: the first option is added unless the key is already selected
@@ -76,11 +77,11 @@ class BaggageProductsSelectorUseCase(
   private fun filterForPassenger(
     productCollection: Collection<BaggageProduct>,
     params: TravelDetailsStep,
-    passengerIndex: PassengerIndex
+    passengerIndex: Int
   ): List<BaggageProduct> {
     return productCollection.filter {
       it.fareRecordId == params.fareRecordId &&
-        it.passengerIndex == params.number &&
+        it.passengerIndex.value == params.number &&
         it.tripIndex == params.productTripIndex &&
         it.quantity == passengerIndex
     }
@@ -98,7 +99,7 @@ class BaggageProductsSelectorUseCase(
           step1AdditionalBaggageRepository.selectionsFlow(),
           g_2 { baggageProductCollection, maybeCart, isReserved, preSelections ->
               val collection = baggageProductCollection.itemsView
-              val cart = maybeCart.getOrNull()
+              val cart = maybeCart.toNullable()
               // Builds only when both the items view and the cart are present; otherwise null goes
               // into the Optional.
               val baggageInfo = if (collection != null && cart != null) {

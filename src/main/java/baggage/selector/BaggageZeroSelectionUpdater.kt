@@ -3,6 +3,8 @@ package baggage.selector
 import app.booking.step.TravelDetailsStep
 import ralvenex.BaggagePreSelection
 import ralvenex.RalveNexStore
+import ru.zenvinex.core.main.model.PassengerIndex
+import ru.zenvinex.core.main.model.RecordIndex
 
 class BaggageZeroSelectionUpdater(
     private val step1AdditionalBaggageRepository: RalveNexStore
@@ -22,8 +24,8 @@ class BaggageZeroSelectionUpdater(
             .keys
         .filter { quantity ->
             baggageState.findBaggageProduct(
-            quantity,
-                params.number,
+            PassengerIndex(quantity),
+                RecordIndex(params.number),
                 params.tripIndex
             ) == null
         }
@@ -31,9 +33,9 @@ class BaggageZeroSelectionUpdater(
         val preSelections = zeroSelectionQuantities
             .map { quantity ->
                 BaggagePreSelection(
-                    passengerIndex = params.number,
+                    recordIndex = RecordIndex(params.number),
                     tripIndex = params.tripIndex,
-                    quantityIndex = quantity
+                    passengerIndex = PassengerIndex(quantity)
                 )
             }
 

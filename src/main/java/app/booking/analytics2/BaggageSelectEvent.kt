@@ -28,16 +28,16 @@ class BaggageSelectEvent(
         putParam("trip_index", params.segmentIndex + 1)
 
         // Итоговая цена услуги
-        putParam("total_cost", params.baggageItem.product?.price?.amount ?: 0)
+        putParam("total_cost", params.baggageItem.baggageOffer?.price?.amount ?: 0)
 
         // Индекс пассажира
-        putParam("passenger_index", params.baggageItem.passengerIndex + 1)
+        putParam("passenger_index", params.baggageItem.passengerIndex.value + 1)
 
         // Количество выбранных мест
-        putParam("baggage_places", params.baggageItem.product?.bags?.size)
+        putParam("baggage_places", params.baggageItem.baggageOffer?.bags?.size)
 
         // Вес выбранных мест
-        putParam("baggage_weight", params.baggageItem.product?.bags?.firstOrNull()?.weight ?: 0)
+        putParam("baggage_weight", params.baggageItem.baggageOffer?.bags?.firstOrNull()?.weight ?: 0)
 
         // The vehicle type is a constant because this event is only built for avia.
         putParam("cross_sale_vehicle_type", "avia")

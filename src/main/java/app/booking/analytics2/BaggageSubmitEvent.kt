@@ -19,12 +19,12 @@ class BaggageSubmitEvent(
         // tripIndex gets trip_index 0, so 0 means no trip rather than the first trip.
         putParam(
             "baggage",
-            params.selectedProducts.map { baggage ->
+            params.selectedBaggageProducts.map { baggage ->
                 mutableMapOf<String, Any?>().apply {
                     put("passenger_index", baggage.quantity + 1)
 
                     // Номер билета
-                    put("ticket_index", baggage.passengerIndex + 1)
+                    put("ticket_index", baggage.passengerIndex.value + 1)
 
                     put("trip_index", baggage.tripIndex?.let { it.value + 1 } ?: 0)
                     // segment_index is always 0, and every product shares the airport codes taken

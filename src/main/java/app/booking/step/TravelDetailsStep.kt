@@ -5,35 +5,22 @@ import ru.zenvinex.core.main.model.TripIndex
 import java.io.Serializable
 
 class TravelDetailsStep(
-    private val fareRecordId: String,
-    private val number: Int,
-    private val tripIndex: TripIndex,
-    private val travelInfo: TravelInfo,
+    val fareRecordId: String,
+    val number: Int,
+    val productTripIndex: TripIndex,
+    val travelInfo: TravelInfo,
     private val withoutIndex: Boolean = false,
 ) : Step {
 
-    fun getFareRecordId(): String {
-        return fareRecordId
-    }
-
-    fun getNumber(): Int {
-        return number
-    }
-
     /**
-     * Returns null when withoutIndex is set, even though tripIndex is always stored;
+     * Null when withoutIndex is set, even though the index is always stored;
      * getTripIndexValue returns it regardless.
      */
-    fun getTripIndex(): TripIndex? {
-        return if (withoutIndex) null else tripIndex
-    }
+    val tripIndex: TripIndex?
+        get() = if (withoutIndex) null else productTripIndex
 
     fun getTripIndexValue(): TripIndex {
-        return tripIndex
-    }
-
-    fun getTravelInfo(): TravelInfo {
-        return travelInfo
+        return productTripIndex
     }
 
     /**

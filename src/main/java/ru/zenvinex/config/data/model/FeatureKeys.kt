@@ -239,6 +239,7 @@ enum class FeatureKeys(
     ),
 
     IS_ANC_POST_SALES_ENABLED("AncOblaVo", key = "android_is_ancillary_postsale_enabled"),
+    ALLOW_BAGGAGE_AFTER_RESERVATION("BaggageAfterReservation", key = "android_allow_baggage_after_reservation"),
     IS_HOTELS_TAB_ENABLED("HotelsTab", key = "android_is_hotel_tab_available"),
     IS_VIP_ENABLED("Vip", key = "feature_vip_enabled"),
     IS_REFUND_BOOSTER_ENABLED("refundBooster", key = "refund_booster"),

@@ -14,6 +14,7 @@ import app.ext2.observeNonNull
 import app.lists.ui.DefaultActions
 import app.lists.ui.SpacingItemDecoration
 import app.specialservice.SpecialServiceUiModel
+import app.specialservice.UiAction
 import feature.passengerform.ScrollableForm
 import k7.d_2
 import k7.g_2
@@ -48,11 +49,11 @@ class SpecialServiceFormView(
      * A single delegate, so every item submitted to this adapter must be a SpecialServiceUiModel.
      */
     private var adapter: CompositeAdapter = CompositeAdapter(
-        AdapterDelegate(
+        AdapterDelegate<UiAction, SpecialServiceUiModel, SpecialServiceViewHolder>(
             R.layout.item_special_service,
             SpecialServiceUiModel::class.java,
             { view, _ -> SpecialServiceViewHolder(view) },
-            action = DefaultActions.defaultAction()
+            actionDispatcher = DefaultActions.defaultAction()
         )
     )
 
@@ -62,9 +63,7 @@ class SpecialServiceFormView(
         inflateInto(R.layout.view_special_service_form)
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View get() = this
 
     override fun bind(owner: LifecycleOwner, delegate: SpecialServicePresenter) {
         // Every call to bind adds one more decoration, so binding the same view twice doubles the
@@ -103,7 +102,7 @@ class SpecialServiceFormView(
         }
 
         private fun submitServices(view: SpecialServiceFormView, state: SpecialServiceFormViewState) = with(view) {
-            adapter.submit(state.services)
+            adapter.items = state.services
             // Errors are rendered only when the state asks for it, 100 ms after the submit, once
             // the new items have had time to lay out.
             if (state.scrollToErr) postDelayed({ submitServicesDelayed(this, state) }, 100)
@@ -112,6 +111,6 @@ class SpecialServiceFormView(
         private fun submitServicesDelayed(
             view: SpecialServiceFormView,
             state: SpecialServiceFormViewState,
-        ) = view.renderServices(state.services, view.ui.specialServices, view.onErrorField)
+        ) = view.scrollToFirstInvalid(state.services, view.ui.specialServices) { top -> top?.let { view.onErrorField?.invoke(it) } }
     }
 }

@@ -19,7 +19,7 @@ import app.specialservice.SpecialServiceField.Length
 import app.specialservice.SpecialServiceField.ServiceType
 import app.specialservice.SpecialServiceField.Weight
 import app.specialservice.SpecialServiceField.Width
-import app.specialservice.SpecialServiceItemAction
+import app.specialservice.UiAction
 import app.specialservice.SpecialServiceUiModel
 import app.specialservice.WeightAction
 import app.specialservice.WidthAction
@@ -84,7 +84,7 @@ class SpecialServicePresenter(
                 FormService(
                     passenger = it.passenger,
                     type = requireNotNull(it.type),
-                    measurement = when (it.needMeasurement) {
+                    measurement = when (it.isNeedMeasurement) {
                         true -> Measurement(
                             weight = requireNotNull(it.weight),
                             length = requireNotNull(it.length),
@@ -124,17 +124,17 @@ class SpecialServicePresenter(
         isSelectPassengerPickerEnabled = passengersFromOrder.size > 1,
     )
 
-    private fun dispatchAction(action: SpecialServiceItemAction) {
+    private fun dispatchAction(action: UiAction) {
         when (action) {
-            is ServiceIdAction -> addServiceItem(action.id)
-            is ServiceIdMarker -> subscribeToServices(action.id)
-            is ServiceIdToggle -> subscribeToServiceTypes(action.id)
-            is DescriptionAction -> updateDescription(action.id, action.description)
-            is HeightAction -> updateHeight(action.id, action.height)
-            is LengthAction -> updateLength(action.id, action.length)
-            is WidthAction -> updateWidth(action.id, action.width)
-            is WeightAction -> updateWeight(action.id, action.weight)
-            is FieldAction -> updateFieldVisibility(action.id, action.field)
+            is ServiceIdAction -> addServiceItem(action.index)
+            is ServiceIdMarker -> subscribeToServices(action.index)
+            is ServiceIdToggle -> subscribeToServiceTypes(action.index)
+            is DescriptionAction -> updateDescription(action.index, action.description)
+            is HeightAction -> updateHeight(action.index, action.height)
+            is LengthAction -> updateLength(action.index, action.length)
+            is WidthAction -> updateWidth(action.index, action.width)
+            is WeightAction -> updateWeight(action.index, action.weight)
+            is FieldAction -> updateFieldVisibility(action.index, action.field)
             // The subscription is registered with add(), tying its lifetime to the delegated
             // subscriptions.
             EmptyAction -> router
@@ -190,7 +190,7 @@ class SpecialServicePresenter(
                     // Measurements are required only for sports equipment. The error map is
                     // replaced, leaving only the type, flagged as passing.
                     copy(
-                        needMeasurement = result.type == SPORTS_EQUIPMENT,
+                        isNeedMeasurement = result.type == SPORTS_EQUIPMENT,
                         type = result.type,
                         errors = mapOf(ServiceType to true),
                     )

@@ -10,10 +10,10 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import dialogs.serviceName
+import app.dialogs.serviceName
 import booking.form.FormPassenger
 import booking.form.SpecialServiceType
-import ext.makeReadOnly
+import list.ext.makeReadOnly
 import k7.g_2
 import kotlin.properties.Delegates
 import kotlin.properties.ObservableProperty
@@ -46,7 +46,7 @@ import app.specialservice.WeightItem
 import app.specialservice.WidthAction
 import app.specialservice.WidthItem
 
-internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) {
+internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder<SpecialServiceUiModel, UiAction>(root) {
 
     private var listener: ((UiAction) -> Unit)? = null
 
@@ -69,7 +69,7 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
      */
     private var passenger by Delegates.observable<FormPassenger?>(null) { _, oldValue, passenger ->
         if (oldValue != passenger) {
-            ui.selectPassengerPicker.setText(passenger?.fullName.orEmpty())
+            ui.selectPassengerPicker.text = passenger?.fullName.orEmpty()
         }
     }
     /**
@@ -77,7 +77,7 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
      */
     private var serviceType by Delegates.observable<SpecialServiceType?>(null) { _, oldValue, type ->
         if (oldValue !== type) {
-            ui.selectServiceType.setText(type?.serviceName(itemView.context).orEmpty())
+            ui.selectServiceType.text = type?.serviceName(itemView.context).orEmpty()
         }
     }
 
@@ -94,12 +94,8 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
         setupListeners()
     }
 
-    /**
-     * The adapter must only bind SpecialServiceUiModel here; any other item fails the cast with a
-     * ClassCastException.
-     */
-    override fun onBind(item: DiffItem, payloads: MutableList<Payload>) {
-        bindPayloads(item as SpecialServiceUiModel, payloads)
+    override fun onBind(item: SpecialServiceUiModel, payloads: List<Payload>) {
+        bindPayloads(item, payloads)
     }
 
     /**
@@ -124,7 +120,7 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
 
         // Field visibility and labels are set after the values. Errors come last so they land on
         // the views in their final state.
-        updateFields(item.type, item.needMeasurement)
+        updateFields(item.type, item.isNeedMeasurement)
         showFieldErrors(item.errors)
     }
 
@@ -145,8 +141,8 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
 
     private fun showDescriptionOnly() {
         ui.description.visibility = View.VISIBLE
-        ui.description.setLabel(itemView.context.getString(R.string.special_service_description_label))
-        ui.description.setHintText(itemView.context.getString(R.string.special_service_description_hint))
+        ui.description.label = itemView.context.getString(R.string.special_service_description_label)
+        ui.description.hintText = itemView.context.getString(R.string.special_service_description_hint)
         ui.weight.visibility = View.GONE
         ui.length.visibility = View.GONE
         ui.width.visibility = View.GONE
@@ -163,8 +159,8 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
 
     private fun showAllFields() {
         ui.description.visibility = View.VISIBLE
-        ui.description.setLabel(itemView.context.getString(R.string.special_service_measurement_description_label))
-        ui.description.setHintText(itemView.context.getString(R.string.special_service_measurement_description_hint))
+        ui.description.label = itemView.context.getString(R.string.special_service_measurement_description_label)
+        ui.description.hintText = itemView.context.getString(R.string.special_service_measurement_description_hint)
         ui.weight.visibility = View.VISIBLE
         ui.length.visibility = View.VISIBLE
         ui.width.visibility = View.VISIBLE
@@ -261,7 +257,7 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
                     is HeightItem -> height = payload.height
                     is MeasurementItem -> {
                         serviceType = payload.type
-                        updateFields(payload.type, payload.needMeasurement)
+                        updateFields(payload.type, payload.isNeedMeasurement)
                     }
                     is ErrorsItem -> showFieldErrors(payload.errors)
                 }
@@ -277,7 +273,7 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
         with(ui.selectPassengerPicker) {
             setEnabled(isEnabled)
             if (!this.isEnabled) {
-                TextViewCompat.k(editText, null, null, null, null)
+                TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(editText, null, null, null, null)
             }
         }
     }
@@ -291,7 +287,7 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder(root) 
 
         override fun afterChange(property: KProperty<*>, oldValue: String?, newValue: String?) = runWithoutListener {
             // A null value is shown as empty text.
-            view.value.setText(newValue?.toString().orEmpty())
+            view.value.text = newValue?.toString().orEmpty()
         }
 
         /**

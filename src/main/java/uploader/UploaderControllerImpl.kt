@@ -8,7 +8,8 @@ import app.navigation3.AppRouter
 import app.suggests.di.SuggestsComponent
 import filechooser.FileInfo
 import app.upload.FileDescriptor
-import ru.zenvinex.component_uploader.domain.model.FileLimits
+import app.upload.UploadLimits as FileLimits
+import filechooser.SelectedFiles
 import app.upload.FileUri
 import app.upload.UploadFile
 import app.upload.UploadedFile
@@ -38,7 +39,7 @@ internal class UploaderControllerImpl(
     init {
         // The limits are read once, at construction; later changes on httpClient are not seen
         // here.
-        fileLimits = fileStorageComponent.httpClient.fileLimits
+        fileLimits = fileStorageComponent.uploadConfig.limits
     }
 
     private fun mapTaldeRex(taldeRex: TaldeRex): UploaderViewState {
@@ -48,7 +49,7 @@ internal class UploaderControllerImpl(
     override fun nextUploaderId(): Int {
         // One past the last key in the store's uploaderStates, or 0 when there are none; keys 0,
         // 1, 2 give 3.
-        return fileStorageComponent.store.state.await().uploaderStates.keys.lastOrNull()?.plus(1) ?: 0
+        return fileStorageComponent.uploadStore.state.await().uploaderStates.keys.lastOrNull()?.plus(1) ?: 0
     }
 
     // The state stream of each uploader is created once and cached until clearUploaders().
@@ -56,8 +57,8 @@ internal class UploaderControllerImpl(
         return uploaderStates.getOrPut(uploaderId) {
             // This dispatch runs only when the stream for this id is first created, not on later
             // observe calls.
-            fileStorageComponent.store(UploadCancellation(uploaderId))
-            fileStorageComponent.store.observeStates(distinct = true)
+            fileStorageComponent.uploadStore.dispatch(UploadCancellation(uploaderId))
+            fileStorageComponent.uploadStore.getStateChanges().distinctUntilChanged()
                 .map { it.await() }
                 .filter { it.lastUpdatedUploader == uploaderId }
                 .map { it.uploaderStates[uploaderId] }
@@ -78,30 +79,30 @@ internal class UploaderControllerImpl(
     override fun loadFiles(uploaderId: Int) {
         // Only files of fileLimits.availableMimeTypes can be picked; the subscription is held
         // until clearUploaders.
-        router.pickFile(fileLimits.availableMimeTypes).subscribe { entries ->
-            fileStorageComponent.store(FileBatch(uploaderId, entries.files.map { it.toFileDescriptor() }))
+        router.pickFile<SelectedFiles>(fileLimits.availableMimeTypes).subscribe { entries ->
+            fileStorageComponent.uploadStore.dispatch(FileBatch(uploaderId, entries.files.map { it.toFileDescriptor() }))
         }.add()
     }
 
     override fun clearUploaders() {
         // UploadSession must be sent for every cached id before the map is cleared, or those ids
         // are lost.
-        uploaderStates.forEach { (uploaderId, _) -> fileStorageComponent.store(UploadSession(uploaderId)) }
+        uploaderStates.forEach { (uploaderId, _) -> fileStorageComponent.uploadStore.dispatch(UploadSession(uploaderId)) }
         uploaderStates.clear()
         disposeSubscriptions()
     }
 
     override fun updateFile(uploaderId: Int, uploaderFile: UploadFile) {
-        fileStorageComponent.store(UploadFileRequest(uploaderId, uploaderFile))
+        fileStorageComponent.uploadStore.dispatch(UploadFileRequest(uploaderId, uploaderFile))
     }
 
     override fun addFile(uploaderId: Int, uploaderFile: UploadFile) {
-        fileStorageComponent.store(UploaderFileWithLimits(uploaderId, uploaderFile, fileLimits))
+        fileStorageComponent.uploadStore.dispatch(UploaderFileWithLimits(uploaderId, uploaderFile, fileLimits))
     }
 
     override fun getUploaderFiles(uploaderId: Int): List<UploadedFile> {
         // An unknown id gives an empty list; entries that are not UploadedFile are dropped.
-        return fileStorageComponent.store.state.await().uploaderStates[uploaderId]?.files
+        return fileStorageComponent.uploadStore.state.await().uploaderStates[uploaderId]?.files
             ?.filterIsInstance(UploadedFile::class.java)
             .orEmpty()
     }

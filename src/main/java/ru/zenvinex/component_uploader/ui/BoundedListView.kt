@@ -8,16 +8,16 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import rw.ViewBindingLazy
 import app.android.resources.ResourceHelper
-import resources.createResourceHelper
+import app.android.resources.createResourceHelper
+import app.lists.ui.ListDividerDecoration
 import ru.zenvinex.component_uploader.ui.databinding.ComponentUploaderListViewBinding
 import app.upload.UploadFile
 import uploader.ComponentUploaderDrawableIds
 import app.upload.ui.ComponentUploaderLayoutIds
 import uploader.ComponentUploaderPluralIds
-import uploader.DrawableItemDecoration
 import app.upload.ui.FileListAdapter
 import app.upload.ui.UploaderStrings
-import views.inflateInto
+import app.ext2.inflateInto
 
 class BoundedListView @JvmOverloads constructor(
     context: Context,
@@ -54,12 +54,12 @@ class BoundedListView @JvmOverloads constructor(
         refreshFile: (UploadFile) -> Unit,
         removeFile: (UploadFile) -> Unit
     ) {
-        // boundLength 3 matches the size > 3 check in setItems.
+        // collapseBound 3 matches the size > 3 check in setItems.
         adapter = FileListAdapter(
-            boundLength = 3,
-            onRemoveClick = removeFile,
-            onRefreshClick = refreshFile,
-            onBindToUi = ::updateShowMore
+            collapseBound = 3,
+            onRemove = removeFile,
+            onRefresh = refreshFile,
+            onUpdateShowMore = ::updateShowMore
         )
         ui.recyclerView.adapter = adapter
     }
@@ -70,10 +70,10 @@ class BoundedListView @JvmOverloads constructor(
 
             // No divider is added when the drawable resolves to null.
             getDrawable(ComponentUploaderDrawableIds.divider)?.let {
-                recyclerView.addItemDecoration(DrawableItemDecoration(it, 3))
+                recyclerView.addItemDecoration(ListDividerDecoration(context, ComponentUploaderDrawableIds.divider))
             }
 
-            showMoreButton.setOnClickListener { adapter?.toggleShowMore() }
+            actionButton.setOnClickListener { adapter?.toggleShowMore() }
         }
     }
 
@@ -82,7 +82,7 @@ class BoundedListView @JvmOverloads constructor(
 
         // Four or more files show the toggle; three or fewer hide it.
         val showMoreNeeded = files.size > 3
-        ui.showMoreButton.visibility = if (showMoreNeeded) {
+        ui.actionButton.visibility = if (showMoreNeeded) {
             View.VISIBLE
         } else {
             VISIBILITY_GONE
@@ -95,11 +95,11 @@ class BoundedListView @JvmOverloads constructor(
      */
     private fun updateShowMore(shows: Boolean, count: Int) {
         if (shows) {
-            ui.showMoreButton.text = context.getString(UploaderStrings.collapseList)
-            ui.showMoreButton.applyDrawables(right = ComponentUploaderDrawableIds.collapseIcon)
+            ui.actionButton.text = context.getString(UploaderStrings.collapseList)
+            ui.actionButton.applyDrawables(right = ComponentUploaderDrawableIds.collapseIcon)
         } else {
-            ui.showMoreButton.text = context.resources.getQuantityString(ComponentUploaderPluralIds.showMoreFiles, count, count)
-            ui.showMoreButton.applyDrawables(right = ComponentUploaderDrawableIds.expandIcon)
+            ui.actionButton.text = context.resources.getQuantityString(ComponentUploaderPluralIds.showMoreFiles, count, count)
+            ui.actionButton.applyDrawables(right = ComponentUploaderDrawableIds.expandIcon)
         }
     }
 

@@ -9,10 +9,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import rw.ViewBindingLazy
-import colors.getColor
-import extensions.inflateInto
-import extensions.observeNonNull
-import extensions.obtainAttributes
+import app.ui.colors.getColor
+import app.ext2.inflateInto
+import app.ext2.observeNonNull
+import app.ext2.obtainAttributes
 import app.upload.ui.ComponentUploaderLayoutIds
 import app.upload.ui.ItemColors
 import res.R
@@ -34,8 +34,8 @@ class UploaderView @JvmOverloads constructor(
     var hasError = false
         private set
 
-    private val defaultHintColor = getColor(resources, ItemColors.defaultHint)
-    private val errorColor = getColor(resources, ItemColors.errorOutline)
+    private val defaultHintColor = getColor(context, ItemColors.defaultHint)
+    private val errorColor = getColor(context, ItemColors.errorOutline)
 
     private var isRequired = false
 
@@ -93,32 +93,32 @@ class UploaderView @JvmOverloads constructor(
 
     private fun showReady() {
         ui.container.isEnabled = true
-        ui.uploadIcon.visibility = View.VISIBLE
+        ui.iconView.visibility = View.VISIBLE
         ui.statusView.text = ui.statusView.context.getString(UploaderStrings.uploadButton)
         ui.statusView.setTextColor(getColor(ui.statusView.context, ItemColors.readyText))
     }
 
     private fun showError(messageRes: Int) {
         ui.container.isEnabled = false
-        ui.uploadIcon.visibility = View.GONE
+        ui.iconView.visibility = View.GONE
         ui.statusView.text = ui.statusView.context.getString(messageRes)
         ui.statusView.setTextColor(getColor(ui.statusView.context, ItemColors.errorText))
     }
 
     private fun updateState(state: UploaderViewState) {
         // Обновляем список файлов.
-        val images = state.taldeRex.files
-        ui.filesList.setItems(images)
+        val images = state.state.files
+        ui.listView.setItems(images)
 
         // Показываем список, если хотя бы что-то было загружено.
-        ui.filesList.visibility = if (images.isEmpty()) View.GONE else View.VISIBLE
+        ui.listView.visibility = if (images.isEmpty()) View.GONE else View.VISIBLE
         // An error shown earlier is cleared automatically once at least one file is present.
         if (hasError && images.isNotEmpty()) {
             setError(false)
         }
 
         // Обновляем виджет исходя из доступности загрузки новых файлов.
-        when (state.taldeRex.availability) {
+        when (state.state.uploadAvailability) {
             UploadAvailability.AVAILABLE -> showReady()
             UploadAvailability.MAX_SIZE -> showError(UploaderStrings.maxSizeError)
             UploadAvailability.MAX_COUNT -> showError(UploaderStrings.maxCountError)
@@ -143,11 +143,11 @@ class UploaderView @JvmOverloads constructor(
             delegate.loadFiles(resolvedUploaderId)
         }
 
-        ui.filesList.setActions(
-            updateFile = { file ->
+        ui.listView.setFileActions(
+            refreshFile = { file ->
                 delegate.updateFile(resolvedUploaderId, file)
             },
-            addFile = { file ->
+            removeFile = { file ->
                 delegate.addFile(resolvedUploaderId, file)
             }
         )

@@ -23,64 +23,63 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for one special-service item, with eleven required child views. textArea, the four
  * service inputs, itemTextInput and itemContainer use the same ids as in
- * ItemZalraRiaBinding. The field letters differ, though: itemTextInput is inputC in both,
- * but thirdServiceInput is inputE here and inputD there.
+ * ItemZalraRiaBinding; the fields here are named after what the item shows in them.
  */
 public final class ItemSpecialServiceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextInputAreaView textArea;
+  public final TextInputAreaView description;
 
   @NonNull
-  public final TextInputView inputA;
+  public final TextInputView weight;
 
   @NonNull
-  public final TextInputView inputB;
+  public final TextInputView length;
 
   @NonNull
   public final ImageButton actionButton;
 
   @NonNull
-  public final TextInputView inputC;
+  public final TextInputView selectPassengerPicker;
 
   @NonNull
-  public final TextInputView inputD;
+  public final TextInputView selectServiceType;
 
   @NonNull
   public final TextView label;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout titleContainer;
 
   @NonNull
-  public final TextInputView inputE;
+  public final TextInputView width;
 
   @NonNull
-  public final Button button;
+  public final Button wheelchairsHelpButton;
 
   @NonNull
-  public final TextInputView inputF;
+  public final TextInputView height;
 
   private ItemSpecialServiceBinding(@NonNull LinearLayout rootView,
-      @NonNull TextInputAreaView textArea, @NonNull TextInputView inputA,
-      @NonNull TextInputView inputB, @NonNull ImageButton actionButton,
-      @NonNull TextInputView inputC, @NonNull TextInputView inputD, @NonNull TextView label,
-      @NonNull ConstraintLayout container, @NonNull TextInputView inputE, @NonNull Button button,
-      @NonNull TextInputView inputF) {
+      @NonNull TextInputAreaView description, @NonNull TextInputView weight,
+      @NonNull TextInputView length, @NonNull ImageButton actionButton,
+      @NonNull TextInputView selectPassengerPicker, @NonNull TextInputView selectServiceType, @NonNull TextView label,
+      @NonNull ConstraintLayout titleContainer, @NonNull TextInputView width, @NonNull Button wheelchairsHelpButton,
+      @NonNull TextInputView height) {
     this.rootView = rootView;
-    this.textArea = textArea;
-    this.inputA = inputA;
-    this.inputB = inputB;
+    this.description = description;
+    this.weight = weight;
+    this.length = length;
     this.actionButton = actionButton;
-    this.inputC = inputC;
-    this.inputD = inputD;
+    this.selectPassengerPicker = selectPassengerPicker;
+    this.selectServiceType = selectServiceType;
     this.label = label;
-    this.container = container;
-    this.inputE = inputE;
-    this.button = button;
-    this.inputF = inputF;
+    this.titleContainer = titleContainer;
+    this.width = width;
+    this.wheelchairsHelpButton = wheelchairsHelpButton;
+    this.height = height;
   }
 
   @Override
@@ -114,20 +113,20 @@ public final class ItemSpecialServiceBinding implements ViewBinding {
     // id, and the remaining views are skipped.
     missingId: {
       id = AppConfig.textArea;
-      TextInputAreaView textArea = ViewBindings.findChildViewById(rootView, id);
-      if (textArea == null) {
+      TextInputAreaView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
       id = AppConfig.firstServiceInput;
-      TextInputView inputA = ViewBindings.findChildViewById(rootView, id);
-      if (inputA == null) {
+      TextInputView weight = ViewBindings.findChildViewById(rootView, id);
+      if (weight == null) {
         break missingId;
       }
 
       id = AppConfig.secondServiceInput;
-      TextInputView inputB = ViewBindings.findChildViewById(rootView, id);
-      if (inputB == null) {
+      TextInputView length = ViewBindings.findChildViewById(rootView, id);
+      if (length == null) {
         break missingId;
       }
 
@@ -138,14 +137,14 @@ public final class ItemSpecialServiceBinding implements ViewBinding {
       }
 
       id = AppConfig.itemTextInput;
-      TextInputView inputC = ViewBindings.findChildViewById(rootView, id);
-      if (inputC == null) {
+      TextInputView selectPassengerPicker = ViewBindings.findChildViewById(rootView, id);
+      if (selectPassengerPicker == null) {
         break missingId;
       }
 
       id = AppConfig.specialServiceInput;
-      TextInputView inputD = ViewBindings.findChildViewById(rootView, id);
-      if (inputD == null) {
+      TextInputView selectServiceType = ViewBindings.findChildViewById(rootView, id);
+      if (selectServiceType == null) {
         break missingId;
       }
 
@@ -155,35 +154,35 @@ public final class ItemSpecialServiceBinding implements ViewBinding {
         break missingId;
       }
 
-      // container is a ConstraintLayout found by id inside the root, not the root itself.
+      // titleContainer is a ConstraintLayout found by id inside the root, not the root itself.
       id = AppConfig.itemContainer;
-      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      ConstraintLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (titleContainer == null) {
         break missingId;
       }
 
       id = AppConfig.thirdServiceInput;
-      TextInputView inputE = ViewBindings.findChildViewById(rootView, id);
-      if (inputE == null) {
+      TextInputView width = ViewBindings.findChildViewById(rootView, id);
+      if (width == null) {
         break missingId;
       }
 
       id = AppConfig.specialServiceButton;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button wheelchairsHelpButton = ViewBindings.findChildViewById(rootView, id);
+      if (wheelchairsHelpButton == null) {
         break missingId;
       }
 
       id = AppConfig.fourthServiceInput;
-      TextInputView inputF = ViewBindings.findChildViewById(rootView, id);
-      if (inputF == null) {
+      TextInputView height = ViewBindings.findChildViewById(rootView, id);
+      if (height == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or the cast throws ClassCastException after all eleven
       // lookups succeed.
-      return new ItemSpecialServiceBinding((LinearLayout) rootView, textArea, inputA, inputB,
-          actionButton, inputC, inputD, label, container, inputE, button, inputF);
+      return new ItemSpecialServiceBinding((LinearLayout) rootView, description, weight, length,
+          actionButton, selectPassengerPicker, selectServiceType, label, titleContainer, width, wheelchairsHelpButton, height);
     }
     // The message reports the missing view by its package:type/name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -5,7 +5,7 @@ import app.marketing.PermissionStateResetAction
 import app.format.PriceFormatter
 import app.search.filters.SearchViewModel
 import airlines.AirlinesRepo
-import analytics.ItineraryAnalytics
+import app.itinerary.ItineraryAnalytics
 import itinerary.navigation.ItineraryNavigationService
 import di.ComponentHolder
 
@@ -33,9 +33,9 @@ interface FeatureDeps {
 
     val storage: ItineraryNavigationService
     /**
-     * Lets a ComponentHolder expose these dependencies as depsFeature.
+     * Lets a ComponentHolder hand these dependencies to the itinerary screen.
      */
-    interface FeatureDepsHolder : ComponentHolder {
-        val depsFeature: FeatureDeps
+    interface Provider : ComponentHolder {
+        fun provideDeps(): FeatureDeps
     }
 }

@@ -16,7 +16,7 @@ import android.widget.RemoteViews
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.toRectF
 
-import app.ext2.getDimensionPixelSize
+import app.ext2.getDimensionPixelSize3
 import app.widget2.R
 import app.widget2.TicketWidgetProvider
 import widget.data.WidgetData
@@ -116,9 +116,9 @@ private fun addOfferViews(
 }
 
 private fun createRoundedBitmap(color: Int, context: Context): Bitmap? {
-    val height = context.getDimensionPixelSize(R.dimen.airlineLogoHeight)
-    val width = context.getDimensionPixelSize(R.dimen.airlineLogoWidth)
-    val radius = context.getDimensionPixelSize(R.dimen.airlineLogoRadius).toFloat()
+    val height = context.getDimensionPixelSize3(R.dimen.airlineLogoHeight)
+    val width = context.getDimensionPixelSize3(R.dimen.airlineLogoWidth)
+    val radius = context.getDimensionPixelSize3(R.dimen.airlineLogoRadius).toFloat()
 
     val paint = Paint()
     val output = createBitmap(width, height)

@@ -17,7 +17,7 @@ interface Component {
         /**
          * Created once, when the companion is first initialized, and shared by every create call.
          */
-        private val delegate: ComponentBuilderFactory = ComponentModule.create()
+        private val delegate: ComponentBuilderFactory = ComponentModule.factory()
 
         override fun create(dependencies: Dependencies): Component {
             return delegate.create(dependencies)

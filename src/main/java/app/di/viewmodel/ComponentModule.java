@@ -71,10 +71,10 @@ public final class ComponentModule {
 
         private HostHelper createHostHelper() {
             return new HostHelper(
-                    d_2.c(context.getEventBus()),
+                    d_2.c(context.getSearchController()),
                     d_2.c(context.getConfig()),
                     d_2.c(context.getApiClient()),
-                    d_2.c(context.getSessionStore2()),
+                    d_2.c(context.getSessionStore()),
                     d_2.c(context.getCacheStorage())
             );
         }
@@ -84,7 +84,7 @@ public final class ComponentModule {
         }
 
         @Override
-        public RalveNexPresenter.PresenterFactory createComponentBuilder() {
+        public RalveNexPresenter.PresenterFactory getPresenterFactory() {
             return presenterFactoryProvider.get();
         }
 
@@ -114,9 +114,9 @@ public final class ComponentModule {
                             @Override
                             public RalveNexPresenter create(TravelDetailsStep baggageResponse) {
                                 return new RalveNexPresenter(
-                                        d_2.c(getContext(getComponent(LazyHolder.this)).getEventBus()),
+                                        d_2.c(getContext(getComponent(LazyHolder.this)).getSearchController()),
                                         d_2.c(getContext(getComponent(LazyHolder.this)).getConfig()),
-                                        d_2.c(getContext(getComponent(LazyHolder.this)).getAnalytics2()),
+                                        d_2.c(getContext(getComponent(LazyHolder.this)).getAnalytics()),
                                         d_2.c(getContext(getComponent(LazyHolder.this)).getPreferences()),
                                         getHostProvider(getComponent(LazyHolder.this)),
                                         getRenderProvider(getComponent(LazyHolder.this)),
@@ -124,7 +124,7 @@ public final class ComponentModule {
                                         d_2.c(getContext(getComponent(LazyHolder.this)).getImageLoader()),
                                         d_2.c(getContext(getComponent(LazyHolder.this)).getStorage()),
                                         d_2.c(getContext(getComponent(LazyHolder.this)).getNavigator()),
-                                        d_2.c(getContext(getComponent(LazyHolder.this)).getRouter3()),
+                                        d_2.c(getContext(getComponent(LazyHolder.this)).getRouter()),
                                         d_2.c(getContext(getComponent(LazyHolder.this)).getFeatureFlags()),
                                         getTextureProvider(getComponent(LazyHolder.this))
                                 );

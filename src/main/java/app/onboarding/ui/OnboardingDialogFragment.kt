@@ -132,7 +132,7 @@ internal class OnboardingDialogFragment : DialogFragment() {
                     brandState.value,
                     infoState.value,
                     locationRejectState.value,
-                    viewModel::onTriggerEvent,
+                    viewModel::sendEvent,
                     screen,
                     viewModel.effect
                 )

@@ -15,9 +15,9 @@ import search.BraraRiaInteractor
 import subscription.api.NamedValue
 import widget.data.WidgetData
 import widget.data.WidgetState
-import widgetdi.WidgetComponent
+import app.widget3.WidgetComponent
 import app.widget3.WidgetDependencies
-import app.widget.WidgetUpdater
+import app.widget.updateWidget
 import java.util.concurrent.TimeUnit
 import ru.zenvinex.core.error.ApiException
 import ru.zenvinex.core.main.utils.cast
@@ -30,16 +30,16 @@ class WidgetWorker(
     // Takes the dependencies provider from the given context or, failing that, from its application context.
     private val component by lazy {
         var dependenciesContext = context
-        if (dependenciesContext !is WidgetDependencies.Provider) {
-            if (dependenciesContext.applicationContext !is WidgetDependencies.Provider) {
+        if (dependenciesContext !is WidgetDependencies.WidgetDependenciesProvider) {
+            if (dependenciesContext.applicationContext !is WidgetDependencies.WidgetDependenciesProvider) {
                 throw IllegalStateException(
                     "Can not find suitable dagger provider for $dependenciesContext"
                 )
             }
             dependenciesContext = dependenciesContext.applicationContext
         }
-        val dependencies = (dependenciesContext.cast<ComponentHolder>() as WidgetDependencies.Provider)
-            .getWidgetDependencies()
+        val dependencies = (dependenciesContext.cast<ComponentHolder>() as WidgetDependencies.WidgetDependenciesProvider)
+            .widgetDependencies
         WidgetComponent.create(dependencies)
     }
 
@@ -51,20 +51,20 @@ class WidgetWorker(
     lateinit var favouriteBraraRiaRepo: NamedValue
 
     init {
-        // Injection runs in the constructor, so a context without a WidgetDependencies.Provider
+        // Injection runs in the constructor, so a context without a WidgetDependencies.WidgetDependenciesProvider
         // fails worker creation with IllegalStateException.
         component.inject(this)
     }
 
     override fun createWork(): Single<ListenableWorker.Result> {
-        return braraRiaInteractor.allPriceSubscriptions().checkSubscriptions()
+        return braraRiaInteractor.getAllPriceSubscriptions().checkSubscriptions()
             .doOnSubscribe {
-                WidgetUpdater.updateWidget(resultFor(WidgetState.UPDATING), applicationContext)
+                updateWidget(resultFor(WidgetState.UPDATING), applicationContext)
             }
             .delay(500L, TimeUnit.MILLISECONDS)
             .map {
-                WidgetUpdater.updateWidget(it, applicationContext)
-                ListenableWorker.Result.c()
+                updateWidget(it, applicationContext)
+                ListenableWorker.Result.success()
             }
             .onErrorReturn {
                 onErrorResult(it)
@@ -100,7 +100,7 @@ class WidgetWorker(
         if (throwable is ApiException.EmptyResultException) WidgetState.EMPTY_RESULT
         else WidgetState.UNKNOWN_ERROR
     ).also {
-        WidgetUpdater.updateWidget(it, applicationContext)
+        updateWidget(it, applicationContext)
         analytics.logError(throwable)
-    }.let { ListenableWorker.Result.a() }
+    }.let { ListenableWorker.Result.failure() }
 }

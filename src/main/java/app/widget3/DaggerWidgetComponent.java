@@ -10,20 +10,20 @@ import app.widget2.WidgetInjector;
  * Each builder() call returns a new builder, and each build() call returns a new component tied to
  * the given parent.
  */
-public final class WidgetComponent {
-  public static WidgetComponent2.ComponentBuilder builder() {
+public final class DaggerWidgetComponent {
+  public static WidgetComponent.ComponentBuilder builder() {
     return new WidgetComponentBuilderImpl();
   }
 
-  private static final class WidgetComponentBuilderImpl implements WidgetComponent2.ComponentBuilder {
+  private static final class WidgetComponentBuilderImpl implements WidgetComponent.ComponentBuilder {
     @Override
-    public WidgetComponent2 build(WidgetDependencies parentComponent) {
+    public WidgetComponent build(WidgetDependencies parentComponent) {
       d_2.a(parentComponent);
       return new WidgetComponentImpl(parentComponent);
     }
   }
 
-  private static final class WidgetComponentImpl implements WidgetComponent2 {
+  private static final class WidgetComponentImpl implements WidgetComponent {
     private final WidgetDependencies parentComponent;
     private final WidgetComponentImpl self = this;
     private WidgetComponentImpl(WidgetDependencies parentComponentParam) {
@@ -39,12 +39,12 @@ public final class WidgetComponent {
      * supplies at that moment. Nothing is cached here.
      */
     private WidgetWorker injectWorker(WidgetWorker instance) {
-      WidgetInjector.injectRouter(instance, d_2.c(parentComponent.getAppInfo()));
-      WidgetInjector.injectNavigation(instance, d_2.c(parentComponent.getBraraRiaInteractor()));
-      WidgetInjector.injectPriceFormatter(instance, d_2.c(parentComponent.getPriceFormatter()));
-      WidgetInjector.injectPaymentRepository(instance, d_2.c(parentComponent.getAirlinesRepo()));
+      WidgetInjector.injectEnvironment(instance, d_2.c(parentComponent.getAppInfo()));
+      WidgetInjector.injectBraraRiaInteractor(instance, d_2.c(parentComponent.getBraraRiaInteractor()));
+      WidgetInjector.injectConfigProvider(instance, d_2.c(parentComponent.getPriceFormatter()));
+      WidgetInjector.injectSessionStore(instance, d_2.c(parentComponent.getAirlinesRepo()));
       WidgetInjector.injectAnalytics(instance, d_2.c(parentComponent.getAnalyticsService()));
-      WidgetInjector.injectCardStorage(instance, d_2.c(parentComponent.getCardStorage()));
+      WidgetInjector.injectFavouriteBraraRiaRepo(instance, d_2.c(parentComponent.getCardStorage()));
       return instance;
     }
   }

@@ -20,20 +20,20 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.subjects.MaybeSubject
 import ru.zenvinex.itinerary.navigation.SmartScreenParams as ItineraryNavigationEvent
 import navigation.ActivityDialogCommand
-import navigation.AirPassengerUiMapper
+import navigation.LoginFragmentFactory
 import navigation.FragmentCommand
 import navigation.FragmentCommands
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Country
 import prirera.PrireRaFragment
-import webview.WebViewLauncher
+import launcher.WebViewLauncher
 
 /**
  * Each method only queues a command on router. The screen changes once a navigator applies that
  * command.
  */
 class AuthNavigator(private val router: Router,
-                    private val loginFragmentFactory: AirPassengerUiMapper,
+                    private val loginFragmentFactory: LoginFragmentFactory,
                     private val webViewLauncher: WebViewLauncher) {
 
     /**

@@ -10,7 +10,7 @@ import feature.di.ScreenComponent
 import feature.di.ScreenDependencies
 import app.ext2.withArguments
 import javax.inject.Inject
-import model.FromSource
+import enums.ScreenTab as FromSource
 import rateappui.R
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.rateapp.ui.databinding.FragmentRateAppReviewBinding
@@ -57,7 +57,7 @@ class RateAppReviewFragment : BaseFragment(R.layout.fragment_rate_app_review) {
         // application.
         if (provider == null) {
             provider = if (activity is ScreenDependencies.ScreenDependenciesProvider) {
-                cast(activity)
+                activity.cast()
             } else {
                 if (application !is ScreenDependencies.ScreenDependenciesProvider) {
                     // Thrown on first access to component, with the search log attached to help
@@ -66,7 +66,7 @@ class RateAppReviewFragment : BaseFragment(R.layout.fragment_rate_app_review) {
                         + ScreenDependencies.ScreenDependenciesProvider::class.simpleName + " for " + fragment
                         + ", search log: \n " + buffer.toString())
                 }
-                cast(application)
+                application.cast()
             }
         }
         // provider is non-null here: a parent fragment, the activity or the application.
@@ -131,16 +131,16 @@ class RateAppReviewFragment : BaseFragment(R.layout.fragment_rate_app_review) {
     }
 
     private fun observeErrorState() {
-        observe(viewModel.getTextTooLong()) { isTooLong ->
+        observeInViewChanges(viewModel.getTextTooLong()) { isTooLong ->
             if (isTooLong!!) {
                 // Submitting stays blocked while the text is over the limit.
                 ui.submitButton.isEnabled = false
                 ui.commentInput.apply {
-                    error = this@RateAppReviewFragment.context?.getString(R.string.rateapp_ui_input_helper_text)
+                    setError(this@RateAppReviewFragment.context?.getString(R.string.rateapp_ui_input_helper_text))
                 }
             } else {
                 ui.submitButton.isEnabled = true
-                ui.commentInput.error = null
+                ui.commentInput.setError(null)
             }
         }
     }

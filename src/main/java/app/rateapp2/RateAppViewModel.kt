@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import domain.RateAppRepository
-import model.FromSource
-import rateappui.RateAppRouter
+import app.rateapp.data.RateAppRepository
+import enums.ScreenTab as FromSource
+import app.rateapp.ui.RateAppRouter
 import tf.h
-import tracking.RateAppAnalytics
+import app.callbacks.TextListener as RateAppAnalytics
 import app.ui2.BaseViewModel
 import ye.a_2
 
@@ -58,11 +58,11 @@ class RateAppViewModel @AssistedInject constructor(
         // Set before anything else, so a second tap during the send returns early.
         isSubmitting = true
 
-        rateAppAnalytics.onTextSelected(fromSource.value)
+        rateAppAnalytics.onTextSelected(fromSource.code)
 
         // The router exit runs only after the rate send completes.
         val rateCompletable = sendNegativeRateUseCase(fromSource, text)
-            .D(a_2.a())
+            .observeOn(a_2.a())
             .andThen(rateAppRouter.exit())
 
         add(rateCompletable.h({
@@ -74,12 +74,12 @@ class RateAppViewModel @AssistedInject constructor(
      * Вызвать при показе экрана.
      */
     fun trackScreenShown() {
-        rateAppAnalytics.onTextEntered(fromSource.value)
+        rateAppAnalytics.onTextEntered(fromSource.code)
     }
 
     fun validateText(text: String) {
         // More than 2000 characters marks the text too long; exactly 2000 is allowed.
-        textTooLong.p(text.length > MAX_COMMENT_LENGTH)
+        textTooLong.value = text.length > MAX_COMMENT_LENGTH
     }
 
     @AssistedFactory

@@ -4,8 +4,8 @@ import app.callbacks.TextListener
 import app.component.ComponentHolder
 import app.rateapp.RateAppComponent
 import app.rateapp.data.RateAppRepository
-import app.rateapp.data.RateAppSettings
-import app.rateapp.router.RateAppRouter
+import app.rateapp.ui.RateAppRouter
+import reviews.RateAppSettings
 
 interface ScreenDependencies {
     val coreFeature: RateAppRouter

@@ -7,4 +7,5 @@ import we.b_2
 interface RateAppRouter {
     fun close(from: ScreenTab): b_2
     fun closeAfterRate(): b_2
+    fun exit(): b_2
 }

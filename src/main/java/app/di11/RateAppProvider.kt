@@ -9,7 +9,7 @@ import app.review.RateAppConfig
 import network.client.ApiClientFactory
 import app.rateapp.RateAppComponent
 import app.rateapp.RateAppComponentFactory
-import rateapp.RateAppRepository
+import app.rateapp.data.RateAppRepository
 import reviews.RateAppSettings
 import appinfo.AppInfo
 import ru.zenvinex.rateapp.domain.InAppReviewService

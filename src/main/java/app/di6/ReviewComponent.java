@@ -2,14 +2,13 @@ package app.di6;
 
 import app.rateapp.RateAppDependencies;
 import app.rateapp.usecase.InAppReviewServiceImpl;
-import app.rateapp.usecase.RateAppSettings;
+import reviews.RateAppSettings;
 import app.rateapp.usecase.RateAppSettingsImpl;
-import app.rateapp.usecase.ReviewFeatures;
 import app.rateapp.usecase.ReviewFeaturesImpl;
 import app.rateapp.usecase.ReviewInteractor;
-import app.rateapp.usecase.ReviewRepository;
+import reviews.ReviewRepository;
 import app.rateapp.usecase.ReviewRepositoryImpl;
-import app.rateapp.usecase.ReviewSender;
+import ratedomain.RateAppReviewSubmitter;
 import app.review.ExternalLauncher;
 import app.review.RateAppReviewSender;
 import app.review.ReviewManagerFactory2;
@@ -63,7 +62,7 @@ public final class ReviewComponent {
 
     private xf.a_2<RateAppReviewSender> ratingRepositoryProvider;
 
-    private xf.a_2<ReviewSender> ratingCoordinatorProvider;
+    private xf.a_2<RateAppReviewSubmitter> ratingCoordinatorProvider;
 
     private xf.a_2<RateAppSettingsImpl> eventBusProvider;
 
@@ -71,7 +70,7 @@ public final class ReviewComponent {
 
     private xf.a_2<ReviewFeaturesImpl> reviewFeedbackProvider;
 
-    private xf.a_2<ReviewFeatures> reviewNotifierProvider;
+    private xf.a_2<app.rateapp.data.RateAppRepository> reviewNotifierProvider;
 
     private final RateAppDependencies module;
 
@@ -81,7 +80,7 @@ public final class ReviewComponent {
     }
 
     @Override
-    public ReviewFeatures getReviewFeatures() {
+    public app.rateapp.data.RateAppRepository getReviewFeatures() {
       return reviewNotifierProvider.get();
     }
 
@@ -168,7 +167,7 @@ public final class ReviewComponent {
             return (T) new RateAppRepositoryImpl(owner.ratingPolicyProvider.get(), qe.d_2.c(owner.module.getBaseUrlProvider()));
           case 8:
             // Ids 7 and 8 both take getBaseUrlProvider() from the module.
-            return (T) RatingPolicyFactory.createRatingPolicy(qe.d_2.c(owner.module.getRetrofit()), qe.d_2.c(owner.module.getBaseUrlProvider()));
+            return (T) RatingPolicyFactory.createRatingPolicy(qe.d_2.c(owner.module.retrofit()), qe.d_2.c(owner.module.getBaseUrlProvider()));
           case 9:
             return (T) new ReviewFeaturesImpl(owner.ratingCoordinatorProvider.get());
           default:

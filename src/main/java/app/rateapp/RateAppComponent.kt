@@ -1,6 +1,6 @@
 package app.rateapp
 
-import rateapp.RateAppRepository
+import app.rateapp.data.RateAppRepository
 import reviews.RateAppSettings
 import reviews.ReviewRepository
 import ru.zenvinex.rateapp.domain.InAppReviewService

@@ -50,7 +50,7 @@ internal class RateAppReviewSender(
             appPackage = rateAppAccountProvider.packageId,
             appUrl = rateAppAccountProvider.storeUrl,
             appMarketUrl = rateAppAccountProvider.marketUrl,
-            appDeviceLanguage = getLocalizationStateUseCase().language,
+            appDeviceLanguage = getLocalizationStateUseCase().language.code,
             source = source.name,
             type = type,
             score = score.toString(),

@@ -9,25 +9,26 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import di.CyleRixComponent
-import di.CyleRixDependencies
-import extensions.observeNonNull
+import app.components2.ComponentApi as CyleRixComponent
+import app.components2.ComponentDependencies as CyleRixDependencies
+import app.ext2.observeNonNull
 import javax.inject.Inject
-import ru.zenvinex.core.main.utils.CastUtil
+import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.searchform.ui.R
 import ru.zenvinex.searchform.ui.databinding.FragmentCyleRixBuilderForRzdBinding
 import travel.state.SearchOptions
 import travel.state.CyleRixViewState
 import ru.zenvinex.searchform.ui.view.SearchFormPassengersCounterView
+import ru.zenvinex.searchform.ui.view.SearchFormPassengersCounterView.OnUserValueChangedListener
 import app.travel.core.SearchCyleRix
 
 /**
  * Screen for choosing passenger counts and cabin class. It builds its Dagger component from the
- * nearest CyleRixDependencies.Provider it can find.
+ * nearest CyleRixDependencies.ParentDependencies it can find.
  */
 class CyleRixFragment : BaseFragment() {
 
-    override val screenName2: String
+    override val screenName: String
         get() = "passenger_and_class"
 
     @Inject
@@ -56,14 +57,14 @@ class CyleRixFragment : BaseFragment() {
         }
         // Stops at the nearest ancestor that is a provider. If no ancestor is one, parent ends up
         // null.
-        while (parent != null && parent !is CyleRixDependencies.Provider) {
+        while (parent != null && parent !is CyleRixDependencies.ParentDependencies) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" ${parent::class.simpleName} ")
             }
         }
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${CyleRixDependencies.Provider::class.simpleName} not found")
+            searchLog.append(" No steps, ${CyleRixDependencies.ParentDependencies::class.simpleName} not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -77,14 +78,14 @@ class CyleRixFragment : BaseFragment() {
         // A non-null parent here is always a provider, so a parent fragment wins over the activity
         // and the application.
         val provider: Any = parent ?: when {
-            activity is CyleRixDependencies.Provider -> CastUtil.cast(activity)
-            application is CyleRixDependencies.Provider -> CastUtil.cast(application)
+            activity is CyleRixDependencies.ParentDependencies -> activity.cast()
+            application is CyleRixDependencies.ParentDependencies -> application.cast()
             else -> throw IllegalStateException(
-                "Can not find suitable dagger provider ${CyleRixDependencies.Provider::class.simpleName} " +
+                "Can not find suitable dagger provider ${CyleRixDependencies.ParentDependencies::class.simpleName} " +
                     "for $fragment, search log: \n $searchLog"
             )
         }
-        CyleRixComponent.create((provider as CyleRixDependencies.Provider).cyleRixDependencies())
+        CyleRixComponent.create((provider as CyleRixDependencies.ParentDependencies).componentDependencies)
     }
 
     private val ui by viewBinding(FragmentCyleRixBuilderForRzdBinding::bind)
@@ -94,7 +95,7 @@ class CyleRixFragment : BaseFragment() {
      * Must run before viewModel is first touched, because its factory is a lateinit injected here.
      */
     override fun onPreCreate() {
-        component.inject(this)
+        component.onEffect(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -114,17 +115,17 @@ class CyleRixFragment : BaseFragment() {
         }
 
         private fun bindListeners(viewModel: CyleRixViewModel) = with(ui) {
-            adultsSelector.setOnUserValueChangedListener(viewModel::onAdultsChanged)
-            childrenSelector.setOnUserValueChangedListener(viewModel::onChildrenChanged)
-            infantsSelector.setOnUserValueChangedListener(viewModel::onInfantsChanged)
+            adultsCounterView.onUserValueChangedListener = OnUserValueChangedListener(viewModel::onAdultsChanged)
+            childrenCounterView.onUserValueChangedListener = OnUserValueChangedListener(viewModel::onChildrenChanged)
+            infantsCounterView.onUserValueChangedListener = OnUserValueChangedListener(viewModel::onInfantsChanged)
             toggleSwitch.setOnCheckedChangeListener { _, isChecked -> viewModel.setBusinessClass(isChecked) }
             button.setOnClickListener { viewModel.submit() }
         }
 
         private fun updateUi(state: CyleRixViewState) = with(ui) {
-            bindCounter(adultsSelector, state.toSearchOptions())
-            bindCounter(childrenSelector, state.toInboundOptions())
-            bindCounter(infantsSelector, state.toFlexOptions())
+            bindCounter(adultsCounterView, state.toSearchOptions())
+            bindCounter(childrenCounterView, state.toInboundOptions())
+            bindCounter(infantsCounterView, state.toFlexOptions())
             toggleSwitch.isChecked = state.isBusiness()
             renderTotal(state.cyleRix)
         }

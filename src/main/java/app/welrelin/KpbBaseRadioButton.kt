@@ -97,7 +97,7 @@ fun KpbRadioButton(
         Text(
             text = text,
             color = textColor,
-            modifier = Modifier.padding(start = Spacing.horizontalGap),
+            modifier = Modifier.padding(start = Spacing.horizontalSpacing),
             style = typographyText,
         )
     }

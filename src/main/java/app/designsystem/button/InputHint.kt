@@ -19,10 +19,10 @@ fun renderHint(
 	focused: Boolean = false
 ) {
 	val color = when {
-		!enabled -> ThemeAccess.getColors().hintDisabled()
-		error -> ThemeAccess.getColors().hintError()
-		focused -> ThemeAccess.getColors().hint()
-		else -> ThemeAccess.getColors().hint()
+		!enabled -> ThemeAccess.colors.hintDisabled()
+		error -> ThemeAccess.colors.hintError()
+		focused -> ThemeAccess.colors.hint()
+		else -> ThemeAccess.colors.hint()
 	}
 	Text(
     		text = text,

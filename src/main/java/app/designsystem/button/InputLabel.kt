@@ -17,10 +17,10 @@ fun renderLabel(
 	// Only the disabled state changes the label color. The error and focused states use the same
 	// label color as the default branch.
 	val color = when {
-		!enabled				-> ThemeAccess.getColors().labelDisabled()
-		error				-> ThemeAccess.getColors().label()
-		focused				-> ThemeAccess.getColors().label()
-		else				-> ThemeAccess.getColors().label()
+		!enabled				-> ThemeAccess.colors.labelDisabled()
+		error				-> ThemeAccess.colors.label()
+		focused				-> ThemeAccess.colors.label()
+		else				-> ThemeAccess.colors.label()
 	}
 	Text(
 		text = text,

@@ -3,7 +3,7 @@ package app.designsystem.button
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.designsystem.ThemeAccess
-import app.welrelin.BaseRadioButton
+import app.welrelin.KpbRadioButton
 import app.theme.TextStyles
 
 /**
@@ -20,25 +20,25 @@ fun renderLarge(
 ) {
 	// When disabled, the text keeps the regular radio text color and the border stays neutral.
 	// Only the selected inner color and the fills change with the enabled state.
-	BaseRadioButton(
+	KpbRadioButton(
 		text = text,
 		checked = checked,
 		modifier = modifier,
 		enabled = enabled,
 		onCheckedChange = onCheckedChange,
-		selectedFillColor = ThemeAccess.getColors().radioSelectedFill(),
-		selectedInnerColor = ThemeAccess.getColors().radioSelectedInner(),
-		selectedBorderColor = ThemeAccess.getColors().radioSelectedBorder(),
-		selectedDisabledFillColor = ThemeAccess.getColors().radioSelectedDisabledFill(),
-		selectedDisabledInnerColor = ThemeAccess.getColors().radioSurface(),
-		unselectedFillColor = ThemeAccess.getColors().radioSurface(),
-		unselectedBorderColor = ThemeAccess.getColors().radioNeutral(),
-		unselectedDisabledBorderColor = ThemeAccess.getColors().radioNeutral(),
-		unselectedDisabledFillColor = ThemeAccess.getColors().radioNeutral(),
-		textColor = ThemeAccess.getColors().radioText(),
-		disabledTextColor = ThemeAccess.getColors().radioText(),
-		focusIndicatorColor = ThemeAccess.getColors().focusIndicator(),
-		textStyle = TextStyles.mobileTextLargeNormal()
+		uncheckedBorder = ThemeAccess.colors.radioNeutral(),
+		checkedBorder = ThemeAccess.colors.radioSelectedBorder(),
+		disabledBorder = ThemeAccess.colors.radioNeutral(),
+		uncheckedOuter = ThemeAccess.colors.radioSurface(),
+		checkedOuter = ThemeAccess.colors.radioSelectedFill(),
+		disabledOuter = ThemeAccess.colors.radioSelectedDisabledFill(),
+		uncheckedDot = ThemeAccess.colors.radioSurface(),
+		checkedDot = ThemeAccess.colors.radioSelectedInner(),
+		disabledDot = ThemeAccess.colors.radioSurface(),
+		uncheckedText = ThemeAccess.colors.radioText(),
+		checkedText = ThemeAccess.colors.radioText(),
+		disabledText = ThemeAccess.colors.radioText(),
+		typographyText = TextStyles.mobileTextLargeNormal()
 	)
 }
 
@@ -53,24 +53,24 @@ fun renderMedium(
 	enabled: Boolean = true,
 	onCheckedChange: ((Boolean) -> Unit)? = null
 ) {
-	BaseRadioButton(
+	KpbRadioButton(
 		text = text,
 		checked = checked,
 		modifier = modifier,
 		enabled = enabled,
 		onCheckedChange = onCheckedChange,
-		selectedFillColor = ThemeAccess.getColors().radioSelectedFill(),
-		selectedInnerColor = ThemeAccess.getColors().radioSelectedInner(),
-		selectedBorderColor = ThemeAccess.getColors().radioSelectedBorder(),
-		selectedDisabledFillColor = ThemeAccess.getColors().radioSelectedDisabledFill(),
-		selectedDisabledInnerColor = ThemeAccess.getColors().radioSurface(),
-		unselectedFillColor = ThemeAccess.getColors().radioSurface(),
-		unselectedBorderColor = ThemeAccess.getColors().radioNeutral(),
-		unselectedDisabledBorderColor = ThemeAccess.getColors().radioNeutral(),
-		unselectedDisabledFillColor = ThemeAccess.getColors().radioNeutral(),
-		textColor = ThemeAccess.getColors().radioText(),
-		disabledTextColor = ThemeAccess.getColors().radioText(),
-		focusIndicatorColor = ThemeAccess.getColors().focusIndicator(),
-		textStyle = TextStyles.mobileTextMediumNormal()
+		uncheckedBorder = ThemeAccess.colors.radioNeutral(),
+		checkedBorder = ThemeAccess.colors.radioSelectedBorder(),
+		disabledBorder = ThemeAccess.colors.radioNeutral(),
+		uncheckedOuter = ThemeAccess.colors.radioSurface(),
+		checkedOuter = ThemeAccess.colors.radioSelectedFill(),
+		disabledOuter = ThemeAccess.colors.radioSelectedDisabledFill(),
+		uncheckedDot = ThemeAccess.colors.radioSurface(),
+		checkedDot = ThemeAccess.colors.radioSelectedInner(),
+		disabledDot = ThemeAccess.colors.radioSurface(),
+		uncheckedText = ThemeAccess.colors.radioText(),
+		checkedText = ThemeAccess.colors.radioText(),
+		disabledText = ThemeAccess.colors.radioText(),
+		typographyText = TextStyles.mobileTextMediumNormal()
 	)
 }

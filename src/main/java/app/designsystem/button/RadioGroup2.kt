@@ -23,7 +23,7 @@ fun renderGroup(
 	selectedIndex: MutableState<Int> = mutableIntStateOf(0),
 	onSelect: ((Int) -> Unit)? = null
 ) {
-	Column(modifier = configure(Modifier), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+	Column(modifier = Modifier.configure(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 		for ((index, item) in items.withIndex()) {
 			val text = item.first
 			val enabled = item.second

@@ -51,7 +51,7 @@ class SearchResponseConverter(
         val variants = variantMapper.toVariants(response.variants)
         // Variants using any rzd-flagged carrier are dropped unless the config is default. The Air
         // Astana flag also covers FlyArystan.
-        val possibleRzdVariants = transportData.carriers
+        val possibleRzdVariants = transportData.getCarriers()
             .filterValues { it.isRzd }
             .keys
             .let { carriers ->

@@ -92,7 +92,9 @@ class SearchFormPassengersCounterView @JvmOverloads constructor(
     }
 
     /**
-     * The listener is a function type, so it is called directly with the new count.
+     * Called directly with the new count; a function reference converts to it.
      */
-    interface OnUserValueChangedListener : (Int) -> Unit
+    fun interface OnUserValueChangedListener {
+        operator fun invoke(value: Int)
+    }
 }

@@ -15,12 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import button.ButtonCompositeSecondarySmall
+import app.designsystem.button.ButtonCompositeSecondarySmall
 import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
 import designsystem.ThemeAccess
-import iconpack.PlusOutlined16
-import icons.AppIcons
-import layout.insets.Spacer
+import app.common.holder.SharedHolder
+import app.icons.PlusOutlined16
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import passengers.ui2.AddedPassengerItem
 import passengers.ui2.PassengerAgesBottomSheet
 import passengers.ui2.CyleRixAdultPassengerBlock
@@ -33,7 +34,7 @@ import app.travel.core.CabinClass2
 @Composable
 public fun CyleRixSizeScreen(
   state: CyleRixSizeUiState,
-  onTriggerEvent: (CyleRixAction) -> Unit,
+  onTriggerEvent: (CyleRixSizeAction) -> Unit,
   modifier: Modifier = Modifier,
 ) {
   // Whether the age picker for a new passenger is shown
@@ -49,52 +50,52 @@ public fun CyleRixSizeScreen(
     // changes.
     val onAdd = remember(onTriggerEvent) {
       { age: Int ->
-        onTriggerEvent(CyleRixAction.IncreaseNotAdultPassenger(age))
+        onTriggerEvent(CyleRixSizeAction.IncreaseNotAdultPassenger(age))
       }
     }
     // Adding a passenger only sends the action and does not reset isExpanded; only
     // onDismissRequest closes the sheet here.
     PassengerAgesBottomSheet(
-      availableAges = state.allowedSizes,
+      availablePassengerAges = state.allowedSizes,
       onDismissRequest = dismiss,
-      onAddPassenger = onAdd,
+      onAgeClick = onAdd,
     )
   }
 
   LazyColumn(
     modifier = modifier.padding(
-      start = Spacing.itemSpacing(),
-      top = Spacing.screenTopSpacing(),
-      end = Spacing.screenEdgeSpacing(),
+      start = Spacing.itemSpacing,
+      top = Spacing.headerTopSpacing,
+      end = Spacing.contentPadding,
     ),
   ) {
     // Title, adult block and spacer share one item, so they scroll as a single unit.
     item {
       Text(
         text = stringResource(PassengerStringIds.passengersTitle),
-        modifier = Modifier.padding(bottom = Spacing.itemSpacing()),
+        modifier = Modifier.padding(bottom = Spacing.itemSpacing),
         style = TextStyles.mobileTextCaptionNormal(),
         color = ThemeAccess.colors.captionText(),
         textAlign = TextAlign.Start,
       )
 
       CyleRixAdultPassengerBlock(
-        allowsChildren = state.allowsChildren,
-        allowsInfants = state.allowsInfants,
-        size = state.groupSize,
-        onIncreaseCount = remember(onTriggerEvent) {
+        isIncreaseEnabled = state.allowsChildren,
+        isDecreaseEnabled = state.allowsInfants,
+        count = state.groupSize,
+        onAdultPassengerIncrease = remember(onTriggerEvent) {
           { age: Int ->
-            onTriggerEvent(CyleRixAction.IncreaseAdultPassengerCount(age))
+            onTriggerEvent(CyleRixSizeAction.IncreaseAdultPassengerCount(age))
           }
         },
-        onDecreaseCount = remember(onTriggerEvent) {
+        onAdultPassengerDecrease = remember(onTriggerEvent) {
           { age: Int ->
-            onTriggerEvent(CyleRixAction.DecreaseAdultPassengerCount(age))
+            onTriggerEvent(CyleRixSizeAction.DecreaseAdultPassengerCount(age))
           }
         },
       )
 
-      Spacer(Modifier.height(Spacing.itemSpacing()))
+      Spacer(Modifier.height(Spacing.itemSpacing))
     }
 
     if (state.sizes.isNotEmpty()) {
@@ -102,12 +103,12 @@ public fun CyleRixSizeScreen(
       items(state.sizes) { item ->
         val onCountRemoval = remember(onTriggerEvent) {
           { age: Int ->
-            onTriggerEvent(CyleRixAction.DecreaseNotAdultPassenger(age))
+            onTriggerEvent(CyleRixSizeAction.DecreaseNotAdultPassenger(age))
           }
         }
         AddedPassengerItem(
-          passenger = item,
-          onRemovalRequested = onCountRemoval,
+          age = item,
+          removeNotAdultPassenger = onCountRemoval,
         )
       }
     }
@@ -123,34 +124,34 @@ public fun CyleRixSizeScreen(
         ButtonCompositeSecondarySmall(
           text = AnnotatedString(stringResource(PassengerStringIds.addPassengerButton)),
           modifier = Modifier.fillMaxWidth(),
-          iconLeading = AppIcons.PlusOutlined16,
+          leadingIcon = rememberVectorPainter(SharedHolder.PlusOutlined16),
           onClick = onExpandRequest,
         )
       }
 
       HorizontalDivider(
-        modifier = Modifier.padding(vertical = Spacing.itemSpacing()),
+        modifier = Modifier.padding(vertical = Spacing.itemSpacing),
         color = ThemeAccess.colors.divider(),
       )
 
       val onCabinRequest = remember(onTriggerEvent) {
         { cabinClass: CabinClass2 ->
-          onTriggerEvent(CyleRixAction.UpdateCabinClass(cabinClass))
+          onTriggerEvent(CyleRixSizeAction.UpdateCabinClass(cabinClass))
         }
       }
       CyleRixCabinClassBlock(
-        onCabinClassChange = onCabinRequest,
-        cabinClass = state.cabinClass,
+        changeCyleRixCabinClass = onCabinRequest,
+        selectedCabinClass = state.cabinClass,
       )
 
       val onClick = remember(onTriggerEvent) {
-        { onTriggerEvent(CyleRixAction.ApplyCyleRixAction) }
+        { onTriggerEvent(CyleRixSizeAction.ApplyCyleRixParams) }
       }
       PrimaryMediumButton(
         text = AnnotatedString(stringResource(PassengerStringIds.applyButton)),
         modifier = Modifier
           .fillMaxWidth()
-          .padding(vertical = Spacing.screenEdgeSpacing()),
+          .padding(vertical = Spacing.contentPadding),
         onClick = onClick,
       )
     }

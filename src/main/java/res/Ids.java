@@ -17,4 +17,6 @@ public final class Ids {
     public static final int secondText = R.id.secondText;
     public static final int sofortLogo = R.id.sofortLogo;
     public static final int thirdText = R.id.thirdText;
+    public static final int acrossTripsCount = R.id.acrossTripsCount;
+    public static final int directionsEnd = R.id.directionsEnd;
 }

@@ -18,6 +18,14 @@ object AppThemeAccess {
     val colors: ColorScheme
         @Composable get() = AppTheme.getLocalAppColors().current
 
+    /** Whether the dark theme is in use: the system's dark mode. */
+    val isDark: Boolean
+        @Composable get() = androidx.compose.foundation.isSystemInDarkTheme()
+
+    /** The current colours, as [colors]. */
+    val current: ColorScheme
+        @Composable get() = colors
+
     /** Shows content in the app's theme. */
     @Composable
     operator fun invoke(content: @Composable () -> Unit) = AppTheme.AppThemeContent(content = content)

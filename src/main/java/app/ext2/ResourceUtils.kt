@@ -33,6 +33,9 @@ fun View.getDimensionPixelSize2(@DimenRes dimensionId: Int): Int {
     return context.getDimensionPixelSize3(dimensionId)
 }
 
+/** The dimension in pixels, unrounded. */
+fun View.dimenPx(@DimenRes dimensionId: Int): Float = resources.getDimension(dimensionId)
+
 @SuppressLint("DiscouragedApi")
 fun Context.getCurrencyTitle(currency: String): String {
     // For "USD" this looks up the string currency_usd. A missing resource gives an empty string.

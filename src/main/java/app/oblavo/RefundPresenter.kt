@@ -3,6 +3,7 @@ package app.oblavo
 import androidx.lifecycle.MutableLiveData
 import app.ui2.BaseViewModel
 import app.support.form.OrderFormParams
+import booking.form.AncillaryInfo
 import booking.form.BaggageSection
 import booking.form.DocumentSection
 import booking.form.PassengersSection
@@ -59,28 +60,28 @@ class RefundPresenter(
 
     fun startExchange() {
         refundAnalytics.sendOrderRefundStartEvent(trackingData.copy(isExchange = true))
-        add(router.navigateToAsync("EXCHANGE")
-            .O(uf.a_2.c())
-            .D(ye.a_2.a())
-            .K { processRefundResult(it) })
+        add(router.navigateToAsync<TicketRefreshState>("EXCHANGE")
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe { processRefundResult(it) })
     }
 
     private fun toRefundState(refundData: RefundData) =
         RefundOptions(
             refundData.isRefundAvailable,
             refundData.isExchangeAvailable,
-            refundData.otherOptionsAvailability.isAvailable
+            refundData.otherOptionsAvailability.hasAvailableTypes
         )
 
     private fun applySupportOption(option: TicketOperation?) {
-        this.supportOption.p(option)
+        this.supportOption.setValue(option)
         // A non-null option puts the option flags back to defaults, while null leaves the current
         // flags as they are.
         if (option != null) resetState()
     }
 
     private fun resetState() {
-        state.p(RefundOptions.default())
+        state.setValue(RefundOptions.createDefault())
     }
 
     private fun handleRefundTicketStatus(refundData: RefundData) {
@@ -90,7 +91,7 @@ class RefundPresenter(
         // A booking that is not exchangeable gets the default options, and its options are never
         // loaded.
         if (interactor.isExchangeable) {
-            state.p(toRefundState(refundData))
+            state.setValue(toRefundState(refundData))
             loadRefundOptions()
         } else {
             resetState()
@@ -125,7 +126,7 @@ class RefundPresenter(
         val refundTicketStatus = interactor.refundState ?: return
         // The when must cover every OtherOptionType, so each new option type needs its own
         // FormType here.
-        val forms = refundTicketStatus.otherOptionsAvailability.options.map {
+        val forms = refundTicketStatus.otherOptionsAvailability.availableTypes.map {
             when (it) {
                 OtherOptionType.PASSENGER_DATA_CORRECTION -> FormType.CORRECTION_FORM
                 OtherOptionType.CHILD_TICKET -> FormType.CHILD_TICKET
@@ -133,13 +134,13 @@ class RefundPresenter(
                 OtherOptionType.ANIMAL_TRANSFER -> FormType.ANIMAL_TRANSFER
             }
         }
-        add(router.navigateToAsync(
+        add(router.navigateToAsync<AncillaryInfo>(
             "ORDER_ADDITIONAL_SUPPORT",
             OrderFormParams(order, forms, refundTicketStatus.voidAvailability.isAvailable)
         )
-            .O(uf.a_2.c())
-            .D(ye.a_2.a())
-            .K { form ->
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe { form ->
                 applySupportOption(
                     when (form) {
                         is BaggageSection -> TicketOperation.ANIMAL_TRANSFER
@@ -153,19 +154,19 @@ class RefundPresenter(
 
     private fun startRefund() {
         add(
-            router.navigateToAsync("REFUND")
-                .O(uf.a_2.c())
-                .D(ye.a_2.a())
-                .K { processRefundResult(it) }
+            router.navigateToAsync<TicketRefreshState>("REFUND")
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe { processRefundResult(it) }
         )
     }
 
     private fun startVoid() {
         add(
-            router.navigateToAsync("VOID")
-                .O(uf.a_2.c())
-                .D(ye.a_2.a())
-                .K { processRefundResult(it) }
+            router.navigateToAsync<TicketRefreshState>("VOID")
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe { processRefundResult(it) }
         )
     }
 
@@ -174,7 +175,7 @@ class RefundPresenter(
      */
     private fun processRefundResult(result: TicketRefreshState) {
         applySupportOption(result.openedTicket)
-        if (result.needRefreshOrder) refreshOrder()
+        if (result.isNeedRefreshOrder) refreshOrder()
     }
 
     /**
@@ -183,10 +184,10 @@ class RefundPresenter(
      */
     private fun loadRefundOptions() {
         add(
-            refundComponent.stateHolder.loadOptions()
-                .P(uf.a_2.c())
-                .E(ye.a_2.a())
-                .N({ applySupportOption(it.value) }, { applySupportOption(null) })
+            refundComponent.stateHolder.fetchRefundStatus()
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe({ applySupportOption(it.toNullable()) }, { applySupportOption(null) })
         )
     }
 

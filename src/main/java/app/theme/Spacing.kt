@@ -77,4 +77,10 @@ object Spacing {
     val sectionSpacing = space24
     val horizontalInset = padding16
     val blockGap = space16
+    val headerHeight = space56
+    val iconPadding = padding16
+    fun contentSpacing() = space16
+    fun screenVerticalPadding() = space24
+    fun buttonSpacing() = space12
+    fun loaderSize() = space48
 }

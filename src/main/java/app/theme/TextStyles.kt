@@ -14,6 +14,9 @@ import app.res.values.ViewIds
 @Suppress("MagicNumber")
 object TextStyles {
 
+    /** Body text: the medium normal style. */
+    val body: TextStyle @Composable get() = mobileTextMediumNormal()
+
     /**
      * Every style sets includeFontPadding = false, which drops the platform's extra top and bottom
      * font padding so the rendered line box follows lineHeight. Mixing styles with and without it

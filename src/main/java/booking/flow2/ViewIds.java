@@ -158,6 +158,7 @@ public final class ViewIds {
     public static final int seventh_text = R.id.seventh_text;
     public static final int sixth_text = R.id.sixth_text;
     public static final int statusIcon = R.id.statusIcon;
+    public static final int ticketInformation = R.id.ticketInformation;
     public static final int submit_button = R.id.submit_button;
     public static final int subtitle_text = R.id.subtitle_text;
     public static final int subtitle_view = R.id.subtitle_view;

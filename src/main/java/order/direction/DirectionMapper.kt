@@ -2,8 +2,8 @@ package order.direction
 
 import app.transport.codes.CarrierCode
 import app.transport.codes.FlightNumber
-import airline.resolveCarrier
-import airline.substituteCarrierCode
+import app.transport.codes.getAirFlyArystanCode
+import app.transport.codes.resolveCarrier
 import app.core.DateUtils
 import ru.zenvinex.api.account.model.account_get.OrderJson
 import ru.zenvinex.api.booking.model.BookingSegmentJson
@@ -15,9 +15,9 @@ import ru.zenvinex.data.room.entity.DirectionEntity
 private fun String.normalizeCarrierCode(flight: BookingSegmentJson): String? {
     val carrier = CarrierCode(this)
     val flightNumber = flight.flightNumber?.let(::FlightNumber)
-    val resolved = resolveCarrier(carrier, flightNumber)
+    val resolved = resolveCarrier(carrier, flightNumber?.value)
     return when (resolved) {
-        substituteCarrierCode() -> substituteCarrierCode().value
+        getAirFlyArystanCode() -> getAirFlyArystanCode().value
         else -> this
     }
 }
@@ -30,8 +30,8 @@ private fun totalFlightTime(oldSegs: List<BookingSegmentJson>, oldIndexFrom: Int
             // adds only its own flight time.
             oldIndexFrom -> oldSegs[index].flightTime
             else -> oldSegs[index].flightTime + DateUtils.minutesBetween(
-                    start = oldSegs[index].departureDateTime,
-                    end = oldSegs[index - 1].arrivalDateTime,
+                    firstDate = oldSegs[index].departureDateTime,
+                    secondDate = oldSegs[index - 1].arrivalDateTime,
                 )
         }
     }
@@ -71,16 +71,16 @@ private fun buildDirection(homeToken: String, tripIndex: Int, tripsMetrics: List
     val trainTransfer = oldSegments.any { it.vehicleJson == VehicleJson.TRAIN }
     return DirectionEntity(
         id = homeIndex,
-        orderToken = homeToken,
+        orderId = homeToken,
         departureCityName = stationDeparture,
         arrivalCityName = stationArrival,
         departureDate = seg1.departureDate,
         arrivalDate = seg2.arrivalDate,
         airlineCodes = airlines,
         carrierCodes = carrier,
-        flightTimeMins = flightTime,
-        segmentsCount = direcSegmentsCount,
-        isTrainTransfer = trainTransfer,
+        flightDurationMinutes = flightTime,
+        transferCount = direcSegmentsCount,
+        hasTrain = trainTransfer,
     )
 }
 

@@ -36,7 +36,7 @@ class HotelAggregatorView @JvmOverloads constructor(
         linkRes: Int
     ) {
         ui.imageView.setImageDrawable(ContextCompat.getDrawable(context, iconRes))
-        val textHotelLink = ui.textHotelLink
+        val textHotelLink = ui.subtitleText
         textHotelLink.setHtmlTextRes(linkRes)
     }
 
@@ -68,7 +68,7 @@ class HotelAggregatorView @JvmOverloads constructor(
         BOOKING, OSTROVOK
     }
 
-    class HotelAggregatorBinder : (ViewGroup) -> ViewBinding {
+    class HotelAggregatorBinder : (ViewGroup) -> ViewHotelAggregatorBinding {
         override fun invoke(viewGroup: ViewGroup) = ViewHotelAggregatorBinding.bind(viewGroup)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import extensions.getStringResId
-import extensions.inflateInto
+import t20.LayoutInflaterProvider.inflateInto
 import resources.R
 import ru.zenvinex.api.booking.model.steptwo.PassengerStepTwoRequest
 import ru.zenvinex.app.databinding.ViewSinglePassengerBinding

@@ -3,7 +3,7 @@ package order.extras
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import extensions.inflateInto
+import t20.LayoutInflaterProvider.inflateInto
 import resources.R
 import ru.zenvinex.api.booking.model.steptwo.PassengerStepTwoRequest
 import ru.zenvinex.app.databinding.ViewSinglePassengerWithTicketsBinding

@@ -18,13 +18,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.refund2.RefundReasonItem
 import app.refund.model.RefundReason
-import refund.state.getStringResId
-import app.icons.cachedCheckOutlined16
+import refund.state.stringRes
+import app.icons.CheckOutlined16
 import app.designsystem.KpbThemeAccess
 import app.theme.Spacing
 import app.theme.TextStyles
 import app.common.holder.SharedHolder
-import layout.insets.b
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 @Composable
 internal fun RefundReasonBottomSheetContent(
@@ -36,7 +36,7 @@ internal fun RefundReasonBottomSheetContent(
     var selected by remember { mutableStateOf(reasons.firstOrNull { it.isSelected }?.reason) }
 
     Column(
-        modifier = Modifier.b()
+        modifier = Modifier.navigationBarsPadding()
     ) {
         reasons.forEach { reason ->
             val backgroundColor =
@@ -58,7 +58,7 @@ internal fun RefundReasonBottomSheetContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = stringResource(id = reason.reason.getStringResId()),
+                    text = stringResource(id = reason.reason.stringRes()),
                     color = KpbThemeAccess.colors.textPrimary,
                     style = TextStyles.body,
                     modifier = Modifier.padding(Spacing.contentPadding).weight(1f)
@@ -66,7 +66,7 @@ internal fun RefundReasonBottomSheetContent(
                 if (selected == reason.reason)
                     // The icon is decorative, so it has no content description.
                     Icon(
-                        cachedCheckOutlined16(SharedHolder),
+                        SharedHolder.CheckOutlined16,
                         null,
                         modifier = Modifier.padding(horizontal = Spacing.iconPadding),
                         tint = KpbThemeAccess.colors.accent

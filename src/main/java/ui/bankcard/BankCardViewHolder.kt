@@ -32,7 +32,7 @@ class BankCardViewHolder(
                 item.expireMonth,
                 item.expireYear
             )
-            subtitleText.setText(item.cardNumber)
+            subtitleText.setText(item.number)
             iconImage.setImageResource(item.paymentSystem.iconRes)
         }
 

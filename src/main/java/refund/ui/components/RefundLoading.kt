@@ -15,7 +15,7 @@ import app.designsystem.AppThemeAccess
 import app.refund2.RefundLoadingState
 import app.theme.Spacing
 import app.theme.TextStyles
-import app.welrelin.ProgressLoader
+import app.welrelin.Loader as ProgressLoader
 
 /**
  * Shows a waiting screen with no actions: a title, a description and a spinner. Title and

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.AnnotatedString
 import app.designsystem.AppThemeAccess
 import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
-import app.designsystem.button.SecondaryMediumButton
+import app.designsystem.button.ButtonDefaultSecondaryMedium as SecondaryMediumButton
 import app.refund2.RefundResultState
 import app.theme.Spacing
 import app.theme.TextStyles

@@ -264,7 +264,7 @@ class Step2PaymentTypeChooserView @JvmOverloads constructor(
         getAllViews().forEach {
             // Checks only the matching view and unchecks the rest. A type with no view leaves
             // every option unchecked.
-            it.setChecked(it.paymentType == selected)
+            it.setChecked2(it.paymentType == selected)
         }
     }
 

@@ -15,7 +15,7 @@ import booking.flow2.LayoutIds;
 import booking.flow2.ViewIds;
 
 /**
- * Binds five required views inflated into a caller-supplied parent, with parent serving as the
+ * Binds six required views inflated into a caller-supplied parent, with parent serving as the
  * root. Every field is non-null once bind returns.
  */
 public final class ViewTicketStatusBinding implements ViewBinding {
@@ -37,15 +37,19 @@ public final class ViewTicketStatusBinding implements ViewBinding {
   @NonNull
   public final ImageView statusIcon;
 
+  @NonNull
+  public final View ticketInformation;
+
   private ViewTicketStatusBinding(@NonNull View rootView, @NonNull CardView cardView,
       @NonNull TextView routeText, @NonNull TextView dateText, @NonNull TextView priceText,
-      @NonNull ImageView statusIcon) {
+      @NonNull ImageView statusIcon, @NonNull View ticketInformation) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.routeText = routeText;
     this.dateText = dateText;
     this.priceText = priceText;
     this.statusIcon = statusIcon;
+    this.ticketInformation = ticketInformation;
   }
 
   @Override
@@ -58,7 +62,7 @@ public final class ViewTicketStatusBinding implements ViewBinding {
   public static ViewTicketStatusBinding bind(@NonNull View rootView) {
     // Holds the id being looked up so a missing view can be reported by name.
     int id;
-    // Lookups run in a fixed order, from cardView to statusIcon, and each one sets id first. The
+    // Lookups run in a fixed order, from cardView to ticketInformation, and each one sets id first. The
     // first absent view ends the block, and its id is the one reported.
     missingId: {
       id = ViewIds.cardView;
@@ -91,10 +95,16 @@ public final class ViewTicketStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all five lookups succeed. routeText, dateText and priceText share a
+      id = ViewIds.ticketInformation;
+      View ticketInformation = ViewBindings.findChildViewById(rootView, id);
+      if (ticketInformation == null) {
+        break missingId;
+      }
+
+      // Reached only when all six lookups succeed. routeText, dateText and priceText share a
       // type, so their argument order must match the constructor.
       return new ViewTicketStatusBinding(rootView, cardView, routeText, dateText, priceText,
-          statusIcon);
+          statusIcon, ticketInformation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,10 +44,17 @@ public final class ViewFlightInfoBinding implements a_2 {
   @NonNull
   public final TextView thirdTextView;
 
+  @NonNull
+  public final TextView acrossTripsCount;
+
+  @NonNull
+  public final TextView directionsEnd;
+
   private ViewFlightInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView,
       @NonNull ImageView iconView, @NonNull ConstraintLayout containerLayout,
       @NonNull Barrier barrier, @NonNull TextView firstTextView, @NonNull TextView secondTextView,
-      @NonNull TextView thirdTextView) {
+      @NonNull TextView thirdTextView, @NonNull TextView acrossTripsCount,
+      @NonNull TextView directionsEnd) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.iconView = iconView;
@@ -56,6 +63,8 @@ public final class ViewFlightInfoBinding implements a_2 {
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
+    this.acrossTripsCount = acrossTripsCount;
+    this.directionsEnd = directionsEnd;
   }
 
   @Override
@@ -129,9 +138,22 @@ public final class ViewFlightInfoBinding implements a_2 {
         break missingId;
       }
 
+      id = Ids.acrossTripsCount;
+      TextView acrossTripsCount = b_2.a(rootView, id);
+      if (acrossTripsCount == null) {
+        break missingId;
+      }
+
+      id = Ids.directionsEnd;
+      TextView directionsEnd = b_2.a(rootView, id);
+      if (directionsEnd == null) {
+        break missingId;
+      }
+
       // rootView and containerLayout are the same object.
       return new ViewFlightInfoBinding((ConstraintLayout) rootView, titleView, iconView,
-          containerLayout, barrier, firstTextView, secondTextView, thirdTextView);
+          containerLayout, barrier, firstTextView, secondTextView, thirdTextView,
+          acrossTripsCount, directionsEnd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 
 import androidx.lifecycle.LifecycleOwner
 
-import extensions.inflateInto
-import extensions.observeWrapped
+import app.ext2.inflateInto
+import app.ext2.observeWrapped
 import app.oblavo.RefundPresenter
 import app.refund.model.TicketOperation
 import app.resources.LayoutIds

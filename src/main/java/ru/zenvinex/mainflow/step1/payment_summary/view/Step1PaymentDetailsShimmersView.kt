@@ -2,10 +2,10 @@ package ru.zenvinex.mainflow.step1.payment_summary.view
 
 import android.content.Context
 import android.util.AttributeSet
-import colors.getColor
+import app.ui.colors.getColor
 import com.google.android.material.card.MaterialCardView
-import extensions.getDimensionPixelSize2
-import extensions.inflateInto
+import app.ext2.dimenPx as getDimensionPixelSize2
+import app.ext2.inflateInto
 import ru.zenvinex.mainflow.R
 
 class Step1PaymentDetailsShimmersView @JvmOverloads constructor(

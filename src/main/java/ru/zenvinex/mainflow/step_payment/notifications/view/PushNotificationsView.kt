@@ -2,7 +2,7 @@ package ru.zenvinex.mainflow.step_payment.notifications.view
 
 import android.content.Context
 import android.util.AttributeSet
-import app.ext2.getDimen
+import app.ext2.dimenPx as getDimen
 import app.ext2.inflateInto
 import app.ui.colors.getColorCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -24,7 +24,7 @@ class PushNotificationsView @JvmOverloads constructor(
         // exist once this layout is inflated into the card.
         inflateInto(R.layout.view_push_notification)
         // The toggle state is read here but not used
-        ui.marketingPushNotificationToggle.isChecked
+        ui.firstToggle.isChecked
         cardElevation = resources.getDimensionPixelSize(R.dimen.free_cancellation_button_elevation).toFloat()
         val cornerSize = getDimen(R.dimen.notification_permission_corner)
         setCardBackgroundColor(context.getColorCompat(R.color.white))
@@ -39,7 +39,7 @@ class PushNotificationsView @JvmOverloads constructor(
     /**
      * The toggles are exposed so callers can attach their own listeners and read their state.
      */
-    fun getMarketingToggle(): ToggleListElement = ui.marketingPushNotificationToggle
+    fun getMarketingToggle(): ToggleListElement = ui.firstToggle
 
-    fun getServiceToggle(): ToggleListElement = ui.servicePushNotificationsToggle
+    fun getServiceToggle(): ToggleListElement = ui.secondToggle
 }

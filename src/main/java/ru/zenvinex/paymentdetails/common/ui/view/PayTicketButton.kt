@@ -3,7 +3,7 @@ package ru.zenvinex.paymentdetails.common.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
-import colors.getColorStateList
+import app.ui.colors.getColorStateList
 import com.google.android.material.button.MaterialButton
 import commonres.AdditionTitles
 import commonres.ColorIds
@@ -20,23 +20,23 @@ class PayTicketButton @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         // Without this, MaterialButton tints the icon with its tint list and the Google Pay
         // drawable loses its own colors.
-        btn.iconTint = null
+        getBtn().iconTint = null
     }
 
     fun bindPaymentType(paymentType: PaymentType?, price: String?, loading: Boolean = false) {
         when (paymentType) {
             // The loading argument is applied only in the else branch.
             PaymentType.ACQUIRING_GOOGLE_PAY -> {
-                btn.text = null
-                btn.icon = AppCompatResources.getDrawable(context, DrawableIds.googlePayIcon)
-                btn.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
+                getBtn().text = null
+                getBtn().icon = AppCompatResources.getDrawable(context, DrawableIds.googlePayIcon)
+                getBtn().iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
                 backgroundTintList = getColorStateList(context, ColorIds.googlePayButtonBackground)
             }
             else -> {
-                text = context.getString(AdditionTitles.payButtonTitle, price)
-                setLoading(loading)
+                setText(context.getString(AdditionTitles.payButtonTitle, price))
+                this.loading = loading
                 // Clears the Google Pay icon left by an earlier bind.
-                btn.icon = null
+                getBtn().icon = null
                 backgroundTintList = getColorStateList(context, ColorIds.payButtonBackground)
             }
         }

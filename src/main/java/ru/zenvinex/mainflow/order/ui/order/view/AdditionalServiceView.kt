@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import app.ext2.dimenPx
 import app.ext2.inflateInto
 import app.format.PriceFormatter
+import app.insurance.resId
 import app.resources.ColorIds
 import app.resources.DimensionIds
 import app.resources.LayoutIds
@@ -81,7 +82,7 @@ class AdditionalServiceView @JvmOverloads constructor(
 
             is BookingState.Detailed -> {
                 DpOnlineRegView(currencyTool, bookingContainer.context).apply {
-                    setBuyDpOnlineRegListener {
+                    buyDpOnlineRegListener = {
                         additionalServiceActions?.invoke(DP_ONLINE_ACTION)
                     }
                 }
@@ -167,25 +168,25 @@ class AdditionalServiceView @JvmOverloads constructor(
 
     private fun renderAvailable(oblaVo: List<BookingState>) {
         // Cleared first so repeated setState calls do not stack duplicate views.
-        ui.availableOblavo.removeAllViews()
+        ui.firstLayout.removeAllViews()
         // This filter and the one in renderPurchased are exact complements, so each state lands in
         // exactly one container.
         val undefined = oblaVo.filter { it.status == BookingStatus.UNDEFINED }
         undefined.forEach {
-            addServiceItem(ui.availableOblavo, it)
+            addServiceItem(ui.firstLayout, it)
         }
     }
 
     private fun renderPurchased(oblaVo: List<BookingState>) {
-        ui.purchasedOblavo.removeAllViews()
+        ui.secondLayout.removeAllViews()
         val purchased = oblaVo.filter {
             it.status != BookingStatus.UNDEFINED
         }
         purchased.forEach {
-            addServiceItem(ui.purchasedOblavo, it)
+            addServiceItem(ui.secondLayout, it)
         }
         // With no purchased states, the separator is hidden and the purchased section collapses.
-        ui.purchasedOblavoSeparator.isVisible = ui.purchasedOblavo.childCount != 0
+        ui.viewLine2_x2.isVisible = ui.secondLayout.childCount != 0
     }
 
     /**

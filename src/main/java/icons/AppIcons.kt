@@ -1,0 +1,4 @@
+package icons
+
+/** The holder the app's Compose icons (app.icons.*) extend; callers read them as AppIcons.Name. */
+typealias AppIcons = app.common.holder.SharedHolder

@@ -21,8 +21,8 @@ class HotelAggregatorView @JvmOverloads constructor(
 
     // Layout preview binds eagerly, runtime binds lazily
     private val ui: ViewHotelAggregatorBinding by if (isInEditMode)
-        k7.d_2(ViewHotelAggregatorBinding.bind(this))
-    else k7.g_2(l7.a_2.a(), HotelAggregatorBinder())
+        k7.d_2<ViewGroup, ViewHotelAggregatorBinding>(ViewHotelAggregatorBinding.bind(this))
+    else k7.g_2<ViewGroup, ViewHotelAggregatorBinding>(l7.a_2.a(), HotelAggregatorBinder())
 
     init {
         inflate(context, LayoutIds.view_hotel_aggregator, this)

@@ -59,9 +59,9 @@ fun createSegmentAdapter(onClicked: (ItemModels) -> Unit): ConcatDelegateAdapter
                 // Only Loading and Placeholder carry an isLoading flag; every other model is shown
                 // as loaded and clickable.
                 when (val model = item) {
-                    is ItemModels.Loading -> binding.shimmerSegment.bindShimmer(model.isLoading, model, onClicked)
-                    is ItemModels.Placeholder -> binding.shimmerSegment.bindShimmer(model.isLoading, model, onClicked)
-                    else -> binding.shimmerSegment.bindShimmer(false, model, onClicked)
+                    is ItemModels.Loading -> binding.shimmerLayout.bindShimmer(model.isLoading, model, onClicked)
+                    is ItemModels.Placeholder -> binding.shimmerLayout.bindShimmer(model.isLoading, model, onClicked)
+                    else -> binding.shimmerLayout.bindShimmer(false, model, onClicked)
                 }
             }
         }
@@ -79,7 +79,7 @@ fun RouteTitle.buildSegmentText(
 
     builder.setSpan(
         IconSpan(
-            iconRes = if (isRoundTrip) Icons.roundTrip else Icons.oneWay,
+            drawableRes = if (isRoundTrip) Icons.roundTrip else Icons.oneWay,
             context = context,
             colorRes = Colors.iconTint,
         ),

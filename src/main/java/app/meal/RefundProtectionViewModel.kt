@@ -53,7 +53,7 @@ class RefundProtectionViewModel(
      * errorShown drives isSelected, loading drives isEnabled, and content supplies the data.
      */
     private val mutableState = MediatorLiveData<AdditionalServicesViewState<RefundInfo>>()
-    override val stateLiveData: LiveData<AdditionalServicesViewState<RefundInfo>> = mutableState
+    val stateLiveData: LiveData<AdditionalServicesViewState<RefundInfo>> = mutableState
 
     val refundBoosterLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -65,11 +65,11 @@ class RefundProtectionViewModel(
         mutableState.value = AdditionalServicesViewState()
 
         mutableState.addSource(errorShown) {
-            setIfChanged(mutableState, mutableState.value?.copy(isSelected = it))
+            mutableState.setIfChanged(mutableState.value?.copy(isSelected = it))
         }
 
         mutableState.addSource(loading) {
-            setIfChanged(mutableState, mutableState.value?.copy(isEnabled = it))
+            mutableState.setIfChanged(mutableState.value?.copy(isEnabled = it))
         }
 
         mutableState.addSource(content) {
@@ -80,9 +80,9 @@ class RefundProtectionViewModel(
 
         // Every SelectionState emitted by the interactor is applied through handleRefundState.
         interactor.state
-            .l1(uf.a_2.c())
-            .J0(ye.a_2.a())
-            .g1(::handleRefundState)
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe(::handleRefundState)
             .add()
 
         // The refund booster is offered only when both sources allow it.
@@ -126,8 +126,8 @@ class RefundProtectionViewModel(
         step2CrossSalesAnalytics.trackRefundClick(
             isDefault,
             content.value,
-            event = ChooserAnalyticsEvent.CHOICE_OPTION,
-            presentation = presentation
+            clickType = ChooserAnalyticsEvent.CHOICE_OPTION,
+            clickPlace = presentation
         )
 
         // Re-sends the current selection: submit if the last Available state was selected, cancel
@@ -160,12 +160,12 @@ class RefundProtectionViewModel(
 
     override fun onLearnMore() {
         step2CrossSalesAnalytics.trackRefundClick(
-            isDefaultState = errorShown.valueOrFalse(),
-            refundInfo = content.value,
-            event = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
-            presentation = ChooserPresentation.BOOKING_PAGE
+            isSelected = errorShown.valueOrFalse(),
+            refund = content.value,
+            clickType = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
+            clickPlace = ChooserPresentation.BOOKING_PAGE
         )
 
-        step2Router.navigateToAsync("NAV_REFUND")
+        step2Router.navigateToAsync<Any>("NAV_REFUND")
     }
 }

@@ -1,4 +1,6 @@
 package offerterms
 
-/** An offer's limits as the countries asset gives them. */
-data class Limits(val min: Int, val max: Int) : booking.Limits
+/** An offer's limits as the countries asset gives them, with the country's phone code and mask. */
+data class Limits(val min: Int, val max: Int, val code: String = "", override val second: String = "") : booking.Limits {
+    override fun first() = code
+}

@@ -14,7 +14,7 @@ import app.navigation3.AppRouter
 import app.params.ItemProvider
 import personaldata2.toPersonalDataModel
 import personaldata2.PersonalDataModel
-import phonetemplate.Limits
+import booking.Limits
 import app.cydefen.PlaceType
 import app.support.Profile
 import app.resources.StringResourceIds

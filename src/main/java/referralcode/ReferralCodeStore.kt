@@ -1,7 +1,7 @@
 package referralcode
 
 import optional.Optional
-import app.core.toOptional
+import optional.toOptional
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import booking5.ReferralCode

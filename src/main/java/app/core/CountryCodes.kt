@@ -51,6 +51,7 @@ fun String.isBelarus(): Boolean = this == BELARUS_COUNTRY_CODE
 fun String.isUkraine(): Boolean = this == UKRAINE_COUNTRY_CODE
 
 fun String.isRussianRubles(): Boolean = this == CURRENCY_RUB
+fun isocodes.CurrencyCode.isRussianRubles(): Boolean = getCode().isRussianRubles()
 
 /** The checks above, for callers that name them through CountryCodes. */
 object CountryCodes {

@@ -9,7 +9,8 @@ import ru.zenvinex.core.main.utils.StateStore
 internal class SearchSessionStateHolder : StateStore<SearchSessionState> {
     private val stateHolder = StateStore.create<SearchSessionState>()
     override fun update(block: (SearchSessionState) -> SearchSessionState): we.b_2 = stateHolder.update(block)
-    override fun replace(block: () -> SearchSessionState): we.b_2 = stateHolder.replace(block)
+    override fun set(block: () -> SearchSessionState): we.b_2 = stateHolder.set(block)
+    fun replace(block: () -> SearchSessionState): we.b_2 = set(block)
     override val state: we.o_2<SearchSessionState>
         get() = stateHolder.state
 }

@@ -56,7 +56,7 @@ class PassengersNotebookSubmitEvent internal constructor(
     /**
      * Maps API document type values to analytics keys. Any unrecognised value yields null.
      */
-    private fun mapDocumentType(documentType: com.zenvinex.api21.core.main.model.DocumentType): String? = when (documentType.value) {
+    private fun mapDocumentType(documentType: app.document.DocumentType): String? = when (documentType.value) {
         "foreign_document" -> "passport"
         "foreign_passport" -> "international_passport_ru"
         "birth_certificate" -> "birth_certificate"

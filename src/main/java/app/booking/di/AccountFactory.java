@@ -3,7 +3,7 @@ package app.booking.di;
 import network.client.ApiClientFactory;
 import search.api.SearchApi2;
 
-public final class AccountFactory implements xf.a_2<SearchApi2> {
+public final class AccountFactory {
     /**
      * Static entry point; the API instance is built by ApiModule.createApi.
      */

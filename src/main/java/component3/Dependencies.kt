@@ -9,7 +9,7 @@ import app.passenger.edit.PassengerEditListener
 
 /**
  * Everything the host must supply to build Component; the host exposes it through
- * DependenciesProvider.
+ * Provider.
  */
 interface Dependencies {
     fun getRouter8(): PassengerEditListener
@@ -22,7 +22,7 @@ interface Dependencies {
 
     fun getUserPrefs(): AccountService
 
-    interface DependenciesProvider : ComponentHolder {
-        fun getDependencies28(): Dependencies
+    interface Provider : ComponentHolder {
+        fun provideDependencies(): Dependencies
     }
 }

@@ -368,6 +368,8 @@ class AccountSession(
 
     override fun getCurrency(): String? = getSubscription()?.email
 
+    override fun getLanguage(): String? = getSubscription()?.language?.code
+
     override fun updateSubscription(newProfile: Profile) {
         accountRepo.updateProfile(newProfile)
     }

@@ -38,6 +38,8 @@ public interface AccountState extends SessionState {
 
     String getCurrency();
 
+    String getLanguage();
+
     String getLastName();
 
     /** The result is nullable, so callers must handle a missing Profile. */

@@ -3,12 +3,13 @@ package app.selection3
 import android.view.LayoutInflater
 import app.core.DateUtils
 import app.core.InputValidator
-import app.ext2.DocumentStringResIds
+import app.ext2.stringResIdShort
 import app.lists.ui.ConcatDelegateAdapter
 import app.lists.ui.toDelegateList
 import app.traveller.DocumentType
 import delegates.BindingAdapterDelegate
 import delegates.DelegateBinding
+import delegates.addPayloadsListener
 import formatting.PassportMasker
 import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.notebook.R
@@ -48,6 +49,6 @@ private fun DelegateBinding<Passenger, FeatureNotebookItemNotebookBinding>.bindD
     // A number whose type can't be detected is labelled as a passport.
     val documentType = InputValidator.findDocumentType(document, item.country) ?: DocumentType.PASSPORT
     val maskedDocument = PassportMasker.mask(document)
-    binding.valueView.text = "${getString(DocumentStringResIds.getStringResIdShort(documentType))}: $maskedDocument"
+    binding.valueView.text = "${getString(documentType.stringResIdShort)}: $maskedDocument"
   }
 }

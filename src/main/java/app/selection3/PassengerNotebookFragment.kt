@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.ext2.FragmentArguments
+import app.ext2.lazyIntArgument
 import app.ext2.observeNonNull
 import app.ext2.observeWrapped
 import app.ext2.toErrorViewStateOrDefault
@@ -13,28 +13,27 @@ import app.ext2.withBundleArguments
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
-import bindingcallbacks.emptyCallback
-import bindingdelegate.fragmentBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import component3.Component
 import component3.Dependencies
 import di.ComponentHolder
-import requests.Request
+import app.navigation3.AppRouter.ActionRequest
 import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.core.android.views.ListDividerDecoration
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.notebook.R
 import ru.zenvinex.notebook.databinding.FeatureNotebookFragmentNotebookBinding
-import ru.zenvinex.notebook.presentation.NotebookViewModel
+import app.notebook.passenger.NotebookPassengerViewModel as NotebookViewModel
 import ui.menu.MenuItemFinder
 
 class PassengerNotebookFragment : BaseFragment(R.layout.feature_notebook_fragment_notebook) {
 
   override fun onPreCreate(): Unit = parentComponent.handle(this)
 
-  private val ui: FeatureNotebookFragmentNotebookBinding by fragmentBinding(
-    this,
+  private val ui: FeatureNotebookFragmentNotebookBinding by viewBinding(
     { fragment: Fragment -> FeatureNotebookFragmentNotebookBinding.bind(fragment.requireView()) },
-    emptyCallback()
+    emptyVbCallback()
   )
 
   // Walks up the parent fragments, then the activity and the application, looking for the dependencies provider
@@ -88,19 +87,19 @@ class PassengerNotebookFragment : BaseFragment(R.layout.feature_notebook_fragmen
   /**
    * Falls back to -1 when the argument is absent.
    */
-  private val requestId: Int by FragmentArguments.int(this, ARG_PASSENGER_REQUEST_ID, -1)
+  private val requestId: Int by lazyIntArgument(ARG_PASSENGER_REQUEST_ID, -1)
 
   private val viewModel: NotebookViewModel by lazy {
     ViewModelHelper.getOrCreateViewModel(
-      fragment = this,
-      viewModelFactory = ViewModelFactory(NotebookViewModel::class.java) { provideViewModel() },
-      itemClass = NotebookViewModel::class.java
+      storeOwner = this,
+      factory = ViewModelFactory(NotebookViewModel::class.java) { provideViewModel() },
+      modelClass = NotebookViewModel::class.java
     )
   }
 
   private val adapter by lazy {
     createPassengerAdapter {
-      viewModel.onPassengerClick(it)
+      viewModel.onPassengerSelected(it)
     }
   }
 
@@ -109,7 +108,7 @@ class PassengerNotebookFragment : BaseFragment(R.layout.feature_notebook_fragmen
       // Only the add item is consumed; returning false leaves other items to other handlers.
       when (item.itemId) {
         R.id.addPassengerItem -> {
-          viewModel.addPassenger()
+          viewModel.onAddPassengerClick()
           return true
         }
         else -> return false
@@ -143,8 +142,8 @@ class PassengerNotebookFragment : BaseFragment(R.layout.feature_notebook_fragmen
       addItemDecoration(ListDividerDecoration(context))
     }
 
-    ui.emptyView.setOnButtonClickListener {
-      viewModel.addPassenger()
+    ui.emptyPageView.setOnButtonClickListener {
+      viewModel.onAddPassengerClick()
     }
   }
 
@@ -153,23 +152,23 @@ class PassengerNotebookFragment : BaseFragment(R.layout.feature_notebook_fragmen
       if (error != null) {
         ui.apply {
           subtitleView.text = this@PassengerNotebookFragment.toErrorViewStateOrDefault(error).message
-          errorLayout.visibility = View.VISIBLE
+          contentLayout.visibility = View.VISIBLE
         }
       } else {
-        ui.errorLayout.visibility = View.GONE
+        ui.contentLayout.visibility = View.GONE
       }
     }
     viewModel.passengersLiveData.observeNonNull(this, ::updateAdapter)
     viewModel.loadingState.observeNonNull(this) { isLoading ->
-      ui.progressbar.visibility = if (isLoading) View.VISIBLE else View.GONE
+      ui.loaderView.visibility = if (isLoading) View.VISIBLE else View.GONE
       // Every loading update hides the empty view, and only updateAdapter shows it again for an
       // empty list. A loading emission after an empty result therefore leaves it hidden.
-      ui.emptyView.visibility = View.GONE
+      ui.emptyPageView.visibility = View.GONE
     }
   }
 
   private fun updateAdapter(passengers: List<Passenger>) {
-    ui.emptyView.visibility = if (passengers.isEmpty() == true) View.VISIBLE else View.GONE
+    ui.emptyPageView.visibility = if (passengers.isEmpty() == true) View.VISIBLE else View.GONE
     adapter.setItems(passengers)
     // The whole list is rebound on every update, with no per-item diff.
     adapter.notifyDataSetChanged()
@@ -187,7 +186,7 @@ class PassengerNotebookFragment : BaseFragment(R.layout.feature_notebook_fragmen
 
       // unwrap the request ID
       val data = when (data) {
-        is Request.ActionRequest -> data.requestId
+        is ActionRequest -> data.requestId
         is Int -> data
         else -> null
       }

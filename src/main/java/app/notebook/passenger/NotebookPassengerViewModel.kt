@@ -35,7 +35,7 @@ class NotebookPassengerViewModel(
         return if (connectivityMonitor.isConnected) {
             true
         } else {
-            router.navigateTo("DIALOG_INTERNET_REQUIRED")
+            router.navigateTo("DIALOG_INTERNET_REQUIRED", null)
             false
         }
     }
@@ -66,7 +66,7 @@ class NotebookPassengerViewModel(
         } else {
             PassengerEditListener.PassengerEditAction.EDIT
         }
-        notebookAnalytics.onPassengerAction(action, account.currency, account.getLocale(), passenger)
+        notebookAnalytics.onPassengerAction(action, account.currency, account.language, passenger)
         router.navigateTo("NOTEBOOK_PASSENGER", passenger)
     }
 

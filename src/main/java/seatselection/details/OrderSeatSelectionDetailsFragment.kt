@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import cyrovia.segment.SegmentAdapterDelegates
+import cyrovia.segment.createDelegates
 import app.di2.SearchComponentHolder
 import app.di2.SearchDependencies
 import app.ext2.addSpacingDecoration
@@ -20,7 +20,7 @@ import ru.zenvinex.feature_cyrovia.databinding.CyroviaFragmentOrderSeatSelection
 import ru.zenvinex.feature_cyrovia.databinding.CyroviaSeatsSelectionSummaryHeaderBinding
 import ui.booking.passenger.PassengerListViewModel
 import ui.booking.passenger.PassengerListViewModel.Action2
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Экран с деталями заказа.
@@ -47,7 +47,7 @@ class OrderSeatSelectionDetailsFragment : BaseFragment(LayoutIds2.fragmentOrderS
             ViewModelFactory(PassengerListViewModel::class.java) {
                 // Fails fast when the holder exists but has no component, because the screen
                 // cannot work without its view model.
-                dependencies.component?.viewModel()
+                dependencies.component?.features
                     ?: error("Component is not created")
             },
             PassengerListViewModel::class.java
@@ -57,7 +57,7 @@ class OrderSeatSelectionDetailsFragment : BaseFragment(LayoutIds2.fragmentOrderS
     val ui by viewBinding(CyroviaFragmentOrderSeatSelectionDetailsBinding::bind)
 
     private val adapterLazy by lazy {
-        SegmentAdapterDelegates.createDelegates()
+        createDelegates()
     }
 
     /**
@@ -155,7 +155,7 @@ class OrderSeatSelectionDetailsFragment : BaseFragment(LayoutIds2.fragmentOrderS
     }
 
     private fun CyroviaSeatsSelectionSummaryHeaderBinding.applyState() {
-        close.setClickAction(componentLazy::closeScreen)
+        firstIcon.setClickAction(componentLazy::goBack)
         tagLabel.setOnClickListener(::onTagLabelClicked)
     }
 

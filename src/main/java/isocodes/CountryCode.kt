@@ -28,5 +28,8 @@ value class CountryCode(private val code: String) : Serializable {
     companion object {
         /** The code as a CountryCode; an invalid one throws. */
         fun requireValid(code: String) = CountryCode(code)
+
+        /** Whether the two name the same country, whatever the letters' case. */
+        fun isEqual(first: CountryCode, second: CountryCode) = first.code.equals(second.code, ignoreCase = true)
     }
 }

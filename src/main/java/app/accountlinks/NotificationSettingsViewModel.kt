@@ -9,7 +9,7 @@ import app.analytics.events3.SettingsChangeEvents
 import app.core.NetworkState
 import app.ext2.AndroidVersions
 import app.ext2.observableToLiveData
-import app.marketing.CompletedEvent
+import app.marketing.RussianLocaleFlow
 import app.marketing.LocaleStateSource
 import app.marketing.NotificationPermissionStore
 import app.marketing.NotificationSettingsRepository
@@ -36,7 +36,7 @@ class NotificationSettingsViewModel(
     private val notificationsInteractor: NotificationSettingsRepository,
     private val pushNotificationsSettingsInteractor: NotificationPermissionStore,
     private val areMarketingNotificationsEnabledUseCase: LocaleStateSource,
-    private val isMarketingEmailEnabledUseCase: CompletedEvent,
+    private val isMarketingEmailEnabledUseCase: RussianLocaleFlow,
     private val router: AppRouter,
     private val roamingOrdersInteractor: RoamingOrders,
     private val appConfigurationRepo: AppConfiguration2,
@@ -85,7 +85,7 @@ class NotificationSettingsViewModel(
                     }
                 }
                 !CountryCode.isEqual(newProfile.country, subscribedProfile.country) -> AccountException.UpdateCountryException()
-                !LanguageCode.codesEqual(newProfile.language, subscribedProfile.language) -> AccountException.UpdateLanguageException()
+                !LanguageCode.codesEqual(newProfile.language.code, subscribedProfile.language.code) -> AccountException.UpdateLanguageException()
                 else -> null
             }
         } else {
@@ -177,7 +177,7 @@ class NotificationSettingsViewModel(
 
     private fun requestDialogResult(dialogID: String, action: () -> Unit) {
         // Only a true result runs the action. Other results are ignored.
-        router.navigateToAsync(dialogID)
+        router.navigateToAsync<Boolean>(dialogID)
             .subscribe { res -> if (res) action.invoke() }
             .also { add(it) }
     }
@@ -227,11 +227,11 @@ class NotificationSettingsViewModel(
     }
 
     private fun subscribeToAccount() {
-        account.subscribeProfile(
-            onLoadError = { _ ->
+        account.subscribe(
+            onSubscriptionError = { _ ->
                 loading.value = false
             },
-            onProfileFailed = {
+            onSubscriptionFinish = {
                 loading.value = false
                 showProfileState()
             },
@@ -240,7 +240,7 @@ class NotificationSettingsViewModel(
                 profile.value = account.subscription // restore old state
                 errors.value = profileUpdateError(newProfile)
             },
-            onProfileChanged = { newProfile ->
+            onProfileFinish = { newProfile ->
                 val subscribedProfile = account.subscription
                 if (newProfile?.isSubscribedToNewsletter != subscribedProfile?.isSubscribedToNewsletter) {
                     loading.value = false
@@ -252,7 +252,7 @@ class NotificationSettingsViewModel(
 
     private fun requestPostNotificationsPermission() {
         notificationAnalytics.setSource("open_countries_map")
-        router.navigateToAsync(DIALOG_NOTIFICATIONS_UNAVAILABLE)
+        router.navigateToAsync<Int>(DIALOG_NOTIFICATIONS_UNAVAILABLE)
             .subscribe { res ->
                 notificationAnalytics.trackSourceEvent("open_countries_map", res == 0)
                 // A result of 0 is treated as the positive choice, for both analytics and the
@@ -292,7 +292,7 @@ class NotificationSettingsViewModel(
                 block.invoke()
             }
         } else {
-            router.showDialog(DIALOG_INTERNET_REQUIRED)
+            router.openDialog(DIALOG_INTERNET_REQUIRED)
         }
     }
 
@@ -312,7 +312,7 @@ class NotificationSettingsViewModel(
         // off.
         val isEventEnabled = !(roamingEnabled.value ?: true)
         val profile = account.subscription
-        settingsAnalytics.sendNotificationsToggleEvent(isEventEnabled, profile?.email, account.accountId)
+        settingsAnalytics.sendNotificationsToggleEvent(isEventEnabled, profile?.email, account.userId)
         roamingOrdersInteractor.refresh()
     }
 
@@ -321,10 +321,10 @@ class NotificationSettingsViewModel(
             // Without a subscription the toggle does nothing, and no analytics event is sent.
             val profile = account.subscription ?: return@requireInternet
             val isEventEnabled = !profile.isSubscribedToNewsletter
-            settingsAnalytics.sendSubscriptionToggleEvent(isEventEnabled, profile.email, account.accountId)
-            pushNotificationsSettingsInteractor.setChannelEnabled(account.accountId, isEventEnabled)
+            settingsAnalytics.sendSubscriptionToggleEvent(isEventEnabled, profile.email, account.userId)
+            pushNotificationsSettingsInteractor.setChannelEnabled(account.userId, isEventEnabled)
 
-            val newStateProfile = account.getSubscriptionStatus(isSubscribed = isEventEnabled, isPartnership = false)
+            val newStateProfile = account.getSubscriptionStatus(subscriptionEnabled = isEventEnabled, onlyLocalChanges = false)
                 ?: return@requireInternet
             this.profile.value = newStateProfile
             // Blocks further requireInternet actions until a subscribeProfile callback sets
@@ -340,8 +340,8 @@ class NotificationSettingsViewModel(
             val isEventEnabled = campaignEnabled.value != true
             runWithConfirmation(DIALOG_UNSUBSCRIBE_CAMPAIGN, isEventEnabled) {
                 // The analytics event is sent only after confirmation, or at once when enabling.
-                settingsAnalytics.sendLoginEvent("settings", isEventEnabled, account.subscription?.email, account.accountId)
-                pushNotificationsSettingsInteractor.setDeviceId(account.accountId)
+                settingsAnalytics.sendLoginEvent("settings", isEventEnabled, account.subscription?.email, account.userId)
+                pushNotificationsSettingsInteractor.setDeviceId(account.userId)
             }
         }
     }
@@ -352,7 +352,7 @@ class NotificationSettingsViewModel(
 
     fun changeTheme(newTheme: AppTheme) {
         appConfigurationRepo.setTheme(newTheme)
-        settingsAnalytics.sendThemeChangedEvent(account.subscription?.email, account.accountId, newTheme)
+        settingsAnalytics.sendThemeChangedEvent(account.subscription?.email, account.userId, newTheme)
     }
 
     companion object {

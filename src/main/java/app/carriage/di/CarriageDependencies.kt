@@ -21,8 +21,8 @@ interface CarriageDependencies {
 	/**
 	 * Defines an interface for classes that can provide all [CarriageDependencies].
 	 */
-	interface DependenciesProvider : ComponentHolder {
-		val dependencies: CarriageDependencies
+	interface Provider : ComponentHolder {
+		fun provideCarriageDependencies(): CarriageDependencies
 	}
 
 	val account: AccountView

@@ -1,12 +1,12 @@
 package app.search.analytics
 
 import app.interval.SearchQuery
-import app.search.SearchSession
-import app.subscriptions.SubscriptionAnalytics
-import app.subscriptions.SubscriptionAnalytics.DialogChoice
-import app.subscriptions.SubscriptionAnalytics.SubscriptionButton
-import app.subscriptions.SubscriptionAnalytics.SubscriptionPlacement
-import app.subscriptions.SubscriptionAnalytics.SubscriptionSource
+import app.search.filters.SearchViewModel as SearchSession
+import app.subscriptions.SubscriptionListener as SubscriptionAnalytics
+import app.subscriptions.SubscriptionListener.DialogChoice
+import app.subscriptions.SubscriptionListener.SubscriptionButton
+import app.subscriptions.SubscriptionListener.SubscriptionPlacement
+import app.subscriptions.SubscriptionListener.SubscriptionSource
 import tf.i
 import tf.k
 import we.v_2
@@ -23,7 +23,7 @@ class CalreNoDecorator(
 
     // The first query of the current search session.
     private fun observeQueries(): v_2<SearchQuery> {
-        return searchSession.queryStream.m0()
+        return searchSession.queryStream.firstOrError()
     }
 
     /**
@@ -32,12 +32,12 @@ class CalreNoDecorator(
      */
     fun trackNotificationsUnavailable(source: SubscriptionSource): c_2 {
         return searchSession.queryStream
-            .l0()
+            .firstElement()
             .i { query ->
                 analytics.onTextSubmitted(
-                    text = "NOTIFICATIONS_NOT_AVAILABLE",
-                    type = source,
-                    searchQuery = query,
+                    "NOTIFICATIONS_NOT_AVAILABLE",
+                    source,
+                    query,
                 )
             }
     }
@@ -51,9 +51,9 @@ class CalreNoDecorator(
             .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.handleDialogChoice(
-                    action = action,
+                    choice = action,
                     source = SubscriptionSource.SERP,
-                    searchQuery = query,
+                    query = query,
                 )
             }
     }
@@ -67,7 +67,7 @@ class CalreNoDecorator(
             .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.onSourceTapped(
-                    searchQuery = query,
+                    query = query,
                     source = SubscriptionSource.SERP,
                 )
             }
@@ -83,8 +83,8 @@ class CalreNoDecorator(
             .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.onPlacementMoved(
-                    unsubscribeType = SubscriptionPlacement.OUTPUT_PAGE,
-                    searchQuery = query,
+                    type = SubscriptionPlacement.OUTPUT_PAGE,
+                    query = query,
                 )
             }
     }
@@ -95,8 +95,8 @@ class CalreNoDecorator(
             .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.onButtonClicked(
-                    subscriptionType = type,
-                    searchQuery = query,
+                    type = type,
+                    query = query,
                 )
             }
     }
@@ -107,8 +107,8 @@ class CalreNoDecorator(
             .observeOn(ye.a_2.a())
             .k { query ->
                 analytics.onPlacementChanged(
-                    unsubscribeType = type,
-                    searchQuery = query,
+                    type = type,
+                    query = query,
                 )
             }
     }

@@ -78,6 +78,7 @@ abstract class BaseApplication : Application(),
     ActivityDeps.DepsProvider,
     DependenciesFactory.Provider,
     app.di7.MainDependencies.Holder,
+    appupdatedi.AppUpdateDependencies.Provider,
     ComponentHolder {
 
     private val subscriptions: ze.b_2 = ze.b_2()
@@ -249,6 +250,8 @@ abstract class BaseApplication : Application(),
     override val debugScreenDependencies: DebugScreenDependencies get() = component
 
     override fun getDependencies3(): FeatureDependencies = component
+
+    override fun getAppUpdateDependencies(): appupdatedi.AppUpdateDependencies = component
 
     companion object {
         /**

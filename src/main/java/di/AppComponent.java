@@ -46,7 +46,7 @@ public interface AppComponent extends OrderDependencies, WidgetDependencies, Pag
         OrderCheckingDeps, AnalyticsInteractor, NavHostDependencies, DalteNexDependencies, BrowserDependencies,
         PaymentComponent, PaymentDeps, CarriageDependencies, DebugScreenDependencies, AppComponents,
         SearchFormDependencies, ComponentDependencies, AppDependencies, FeatureDependencies, ActivityDeps,
-        BookingDependencies, DependenciesFactory, MainDependencies {
+        BookingDependencies, DependenciesFactory, MainDependencies, appupdatedi.AppUpdateDependencies {
 
     /** Where errors that nothing else handles are reported. */
     AnalyticsService getErrorTracker();

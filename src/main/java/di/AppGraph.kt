@@ -277,6 +277,14 @@ internal class AppGraph(
         bind<launcher.WebViewLauncher> { NavigationFactory.createStepIntentFactory(application) }
         bind<launcher.StandalonePdfRendererLauncher> { NavigationFactory.createNamedIntentFactory(application) }
         bind<app.push2.PlatformLinkHandler> { ServiceModule.createDefaultSettings() }
+        bind<onboarding.OnboardingActions> { onboarding.OnboardingPreferences(get()) }
+        bind<promo.BannerState> { promo.BannerStore(get()) }
+        bind<kupicom.NeedToShowKupicomBannerUseCase> { kupicom.NeedToShowKupicomBannerUseCase(get(), get()) }
+        bind<app.search7.SearchInteractor> { app.search7.SearchInteractor(get(), get(), get(), get(), get()) }
+        // No toggle names an update type, so MainActivity offers updates by the flow that lets the user go on.
+        bind<app.flags.FeatureFlags> {
+            object : app.flags.FeatureFlags { override val inAppUpdateType = com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE }
+        }
 
         // Search, suggestions, orders, other services
         bind<app.suggests.di.Injectable> { StorageModule.createTokenService(get()) }

@@ -27,25 +27,20 @@ internal class PaymentAnalyticsTracker(context: Context, analyticsEventLogger: A
     }
 
     override fun onActionChosen(state: ReceiptAction, currency: String) {
-        // The currency travels in the rating field and appName as vehicle, and starsCnt is always
-        // null.
         val event = SystemAlertClickEvent(
-            source = "example_app",
-            action = state.toActionName(),
-            vehicle = appName,
-            rating = currency,
-            starsCnt = null
+            type = "example_app",
+            state = state.toActionName(),
+            title = appName,
+            currency = currency,
         )
         event.logTimedEvent()
     }
 
     override fun onCurrencyChosen(currency: String) {
-        // The currency goes into model and appName into deviceModel, and variant is always null.
         val event = SystemAlertShowEvent(
-            sourceName = "example_app",
-            deviceModel = appName,
-            model = currency,
-            variant = null
+            type = "example_app",
+            title = appName,
+            currency = currency,
         )
         event.logTimedEvent()
     }

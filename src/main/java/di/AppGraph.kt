@@ -139,6 +139,8 @@ internal class AppGraph(
         bind<geolocation2.GeoLocationApi> { ApiModule.createApi(get(), hosts.geo) }
         bind<geolocation2.GeoLocationRepository> { ApiModule.provideApiService(get()) }
         bind<citizenship2.CitizenshipApi> { CitizenshipModule.provideCitizenshipApi(get(), hosts.bookingAndPayment) }
+        bind<citizenship2.CitizenshipRepository> { citizenship2.CitizenshipRepository(get(), hosts.bookingAndPayment) }
+        bind<app.countries.CountryRepository> { get<citizenship2.CitizenshipRepository>() }
         bind<app.accountlinks2.AccountLinksComponent> {
             AccountLinksModuleProvider.provideAccountLinksComponent(application, get(), hosts.socialNetworks, get(), get(), get())
         }
@@ -222,6 +224,7 @@ internal class AppGraph(
             )
         }
         bind<account.session.CredentialValidator> { AccountModule.createCredentialHelper() }
+        bind<account.session.Action2> { password.auth.PassengersSessionUpdater(get()) }
         bind<account.session.CityLookup> { password.auth.CityByNameProvider(get()) }
         bind<app.notification.MessageRouter> { app.galvenor.di.GalvenorAccountHolder() }
         bind<smartlock.SmartLockHelper> { AccountModule.createNetworkHelper(application) }
@@ -265,6 +268,9 @@ internal class AppGraph(
         bind<app.callbacks.FilterListener> { AnalyticsModule.createAnalyticsSessionTracker(get()) }
         bind<app.callbacks.TextListener> { AnalyticsModule.createSearchTracker(get()) }
         bind<app.pdf2.PdfView> { ServiceModule.createAnalyticsTracker(get()) }
+        bind<app.receipt.ReceiptActionListener> { analytics.PaymentAnalyticsTracker(application, get()) }
+        bind<app.subscriptions.SubscriptionListener> { analytics.CalreNo(get(), get()) }
+        bind<widget.tracking.AnalyticsTracker> { analytics.NotificationAnalytics(get()) }
 
         // Navigation
         bind<app.navigation3.TabsHost> { TabNavigationModule.createTabIdRepository(get(), get()) }
@@ -338,6 +344,7 @@ internal class AppGraph(
 
         // What BaseApplication itself reads
         bind<api.contract.AppThemeStore> { get<api.contract.AppConfiguration2>() }
+        bind<api.contract.AppConfiguration> { get<api.contract.AppConfiguration2>() }
         bind<Single<*>> { Single.just(get<account.session.AccountView>()) }
         bind<io.reactivex.Observable<*>> { io.reactivex.Observable.just(get<account.session.AccountView>()) }
         bind<app.events.EventBus> { app.events.EventBus() }

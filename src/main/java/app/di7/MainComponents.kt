@@ -46,6 +46,7 @@ internal object MainComponents {
             app.navigation3.AppRouter::class.java -> deps.appRouter
             ui.pdf.PdfRouter::class.java -> UiModule.provideRouterUi(deps.appRouter)
             app.configsource.RemoteConfigSource::class.java -> UiModule.provideStaticTexts(deps.featureApi)
+            app.push2.PushNotificationHandler::class.java -> app.push2.PushNotificationHandler(activity, get(), get(), get(), get(), get(), get(), get(), get())
             else -> provision(deps, type) ?: provision(inAppUpdates, type)
                 ?: error("MainActivity's component has nothing of type ${type.name}")
         }

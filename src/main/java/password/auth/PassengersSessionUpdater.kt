@@ -9,8 +9,8 @@ class PassengersSessionUpdater constructor(
 
     override operator fun invoke() {
         passengersSessionComponent.inputStore.run {
-            // Clears the traveller group and turns off solo search in one replacement.
-            replaceGroup(group.cleared(), isSoloSearchActive = false)
+            // A fresh group of the same size: the signed-out session keeps no traveller's input.
+            replaceGroup(group.cyleRixSize, keepInput = false)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.location.LocationItem
+import selection.LocationItem
 
 /**
  * Equality compares the LocationItem, so selecting the same item twice gives equal events.

@@ -9,4 +9,5 @@ enum class NavigationStep(val id: String) {
     CHAT("chat"),
     ORDER("order"),
     ORDER_STEP1("order_step1"),
+    ONBOARDING("onboarding"),
 }

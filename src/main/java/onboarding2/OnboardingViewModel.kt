@@ -31,11 +31,11 @@ import app.ui.helpers.SingleLiveEvent
 import geolocation.GeoPermissionHandler
 import geolocation.GeoUnitAction
 import geolocation.LocalizationUnitAction
-import info.InfoUiState
+import onboarding.notification.model.NotificationUiState
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.combineLatest
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.PublishSubject
@@ -45,8 +45,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.locale2.Language
 import app.localization.LanguagesProvider
-import localeresources.localeFlagRes
-import localeresources.localeStringRes
+import app.locale.resources.iconRes
+import app.locale.resources.nameRes
 import app.localization2.LocalizationFlowProvider
 import logging.AppLog
 import app.marketing.NotificationPermissionStore
@@ -55,7 +55,7 @@ import app.navigation3.AppRouter
 import onboarding.OnboardingActions
 import app.ext2.AndroidVersions
 import resources.Resources2
-import routes.NavigationStep
+import navigation.NavigationStep
 import selection.LocationItem
 import selection.LocationRejectUiState
 import localization2.ChangeCurrency
@@ -63,7 +63,7 @@ import localization2.ChangeLanguage
 import notification2.NotificationType
 import tracking.LocationRejectData
 import onboarding.OnboardingScreen
-import welcome.InformationUiState
+import onboarding.information.state.InformationUiState
 
 class OnboardingViewModel(
     private val router: AppRouter,
@@ -92,17 +92,17 @@ class OnboardingViewModel(
     val uiState: State<LocationRejectUiState> = mutableUiState
 
     private val mutableInfoState = mutableStateOf(
-        InfoUiState(
+        NotificationUiState(
             appEnvironmentRepository.brand,
             icon = brandResourcesProvider.onboardingAppIconRes,
         )
     )
-    val infoState: State<InfoUiState> = mutableInfoState
+    val infoState: State<NotificationUiState> = mutableInfoState
 
     private val mutableBrandState = mutableStateOf(
         InformationUiState(
-            logoName = appEnvironmentRepository.brand,
-            welcomeMessage = getBrandUseCase().getTitle()
+            brand = appEnvironmentRepository.brand,
+            content = getBrandUseCase().getTitle()
         )
     )
     val brandState: State<InformationUiState> = mutableBrandState
@@ -147,8 +147,8 @@ class OnboardingViewModel(
             LocaleSettingsState(
                 languages = langs,
                 currencies = currencies,
-                selectedLanguage = localization.selectedLanguage,
-                selectedCurrency = localization.selectedCurrency
+                selectedLanguage = localization.language,
+                selectedCurrency = localization.currencyCode
             )
         }
 
@@ -197,9 +197,9 @@ class OnboardingViewModel(
             LocationItem(
                 id = index,
                 type = LocationItem.Type.CURRENCY,
-                label = formatCurrencyLabel(currency.code),
+                label = formatCurrencyLabel(currency.getCode()),
                 isChecked = currency == selectedCurrency,
-                labelIcon = getCurrencyStringResId(currency.code),
+                labelIcon = getCurrencyStringResId(currency.getCode()),
                 flagIcon = null
             )
         }
@@ -215,8 +215,8 @@ class OnboardingViewModel(
                 type = LocationItem.Type.LANGUAGE,
                 label = null,
                 isChecked = language === selectedLanguage,
-                labelIcon = localeStringRes(language),
-                flagIcon = localeFlagRes(language),
+                labelIcon = language.nameRes(),
+                flagIcon = language.iconRes(),
             )
         }
 
@@ -249,7 +249,7 @@ class OnboardingViewModel(
             is ScreenExited -> onboardingAnalytics.onMessage(
                 event.screen,
                 LocationRejectData(
-                    state.selectedLanguage.localeTag, state.selectedCurrency
+                    state.selectedLanguage.localeTag, state.selectedCurrency.getCode()
                 ).takeIf { event.screen == OnboardingScreen.LOCATION_REJECT })
         }
     }
@@ -260,8 +260,7 @@ class OnboardingViewModel(
      */
     private fun subscribeToAnalyticsEvents(localeState: Observable<LocaleSettingsState>) {
         add(
-            eventsRelay.ofType(ScreenEvent::class.java)
-                .combineLatest(localeState)
+            Observables.combineLatest(eventsRelay.ofType(ScreenEvent::class.java), localeState)
                 .doOnNext { (event: ScreenEvent, state: LocaleSettingsState) ->
                     this.handleAnalyticsEvent(event, state)
                 }
@@ -275,7 +274,7 @@ class OnboardingViewModel(
         add(
             eventsRelay.ofType(ItemSelected::class.java)
                 .doOnNext { markCountryAndCurrencyChangedUseCase() }
-                .combineLatest(localeState)
+                .let { Observables.combineLatest(it, localeState) }
                 .flatMapCompletable { (event, state) -> applySettingChange(event, state) }
                 .subscribeBy(onError = Throwable::printStackTrace)
         )
@@ -344,7 +343,7 @@ class OnboardingViewModel(
                 .subscribeBy(onError = Throwable::printStackTrace) {
                     router.navigateTo(
                         route = "SIGN_IN",
-                        previousDestination = NavigationStep.ONBOARDING.route
+                        data = NavigationStep.ONBOARDING.id
                     )
                 }
         )
@@ -365,7 +364,7 @@ class OnboardingViewModel(
                 .ofType(OnboardingOutcome::class.java)
                 .flatMapCompletable { event ->
                     when (event) {
-                        is OnboardingOutcome.ScreenReached -> onboardingRepository.saveState(event.screen)
+                        is OnboardingOutcome.ScreenReached -> onboardingRepository.saveState(event.notificationType)
                         // Finishing onboarding is saved as NotificationType.SHOWN, not as a
                         // screen.
                         PassedOnboarding -> onboardingRepository.saveState(NotificationType.SHOWN)
@@ -383,8 +382,8 @@ class OnboardingViewModel(
                     LocationRejectUiState(
                         languagesUiState = buildLanguageItems(state.languages, state.selectedLanguage),
                         currencyUiState = buildCurrencyItems(state.currencies, state.selectedCurrency),
-                        selectedLanguage = localeStringRes(state.selectedLanguage),
-                        selectedCurrencyAndSign = formatCurrencyLabel(state.selectedCurrency.code),
+                        selectedLanguage = state.selectedLanguage.nameRes(),
+                        selectedCurrencyAndSign = formatCurrencyLabel(state.selectedCurrency.getCode()),
                     )
                 }
                 .subscribeBy(onError = Throwable::printStackTrace) { mutableUiState.value = it }

@@ -19,7 +19,7 @@ internal class RouterNavigator(
     }
 
     override fun openAppRating(): b_2 {
-        return runOnRouter { startAppRating() }
+        return runOnRouter { openScreen("RATE_APP") }
     }
 
     override fun sendRateAppRequest(from: ScreenTab): b_2 {

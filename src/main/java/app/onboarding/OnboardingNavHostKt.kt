@@ -3,13 +3,13 @@ package app.onboarding
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.information.InformationUiState
-import app.locationreject.LocationRejectUiState
-import app.notifications.NotificationUiState
 import app.onboarding2.NotificationPermissionEvent
 import app.onboarding2.OnboardingEvent
 import kotlinx.coroutines.flow.Flow
 import notification2.NotificationType
+import onboarding.information.state.InformationUiState
+import onboarding.notification.model.NotificationUiState
+import selection.LocationRejectUiState
 import onboarding.navigation.authorizeScreen
 import onboarding.navigation.informationStep1Screen
 import onboarding.navigation.informationStep2Screen
@@ -54,7 +54,7 @@ fun OnboardingNavHost(
             onTriggerEvent = onTriggerEvent,
         )
         notificationScreen(
-            uiState = notificationUiState,
+            notificationUiState = notificationUiState,
             onTriggerEvent = onTriggerEvent,
             navController = navController,
             notificationPermissionsResult = notificationPermissionsResult,
@@ -64,7 +64,7 @@ fun OnboardingNavHost(
             navController = navController,
         )
         locationRejectScreen(
-            uiState = locationRejectUiState,
+            locationRejectUiState = locationRejectUiState,
             navController = navController,
             onTriggerEvent = onTriggerEvent,
         )

@@ -6,10 +6,10 @@ import isocodes.CurrencyCode
 /**
  * The private constructor limits creation to code within this class.
  */
-class LocaleSettingsState private constructor(
+class LocaleSettingsState(
     val languages: List<Language>,
     val currencies: List<CurrencyCode>,
 
     val selectedLanguage: Language,
-    val selectedCurrency: String
+    val selectedCurrency: CurrencyCode
 )

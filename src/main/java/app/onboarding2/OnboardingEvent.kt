@@ -9,23 +9,25 @@ sealed interface OnboardingEvent {
      * target.
      */
     sealed class ScreenEvent(
-        val currentScreen: OnboardingScreen,
+        val screen: OnboardingScreen,
     ) : OnboardingEvent {
-        class ScreenEntered(currentScreen: OnboardingScreen) : ScreenEvent(currentScreen)
+        class ScreenEntered(screen: OnboardingScreen) : ScreenEvent(screen)
 
         class ScreenNavigated(
-            currentScreen: OnboardingScreen,
-            val targetScreen: OnboardingScreen,
-        ) : ScreenEvent(currentScreen)
+            from: OnboardingScreen,
+            to: OnboardingScreen,
+        ) : ScreenEvent(from) {
+            val targetScreen: OnboardingScreen = to
+        }
 
-        class ScreenExited(currentScreen: OnboardingScreen) : ScreenEvent(currentScreen)
+        class ScreenExited(screen: OnboardingScreen) : ScreenEvent(screen)
     }
 
     sealed interface OnboardingOutcome : OnboardingEvent {
         /**
-         * Here currentScreen is a NotificationType, not an OnboardingScreen.
+         * Here the screen is a NotificationType, not an OnboardingScreen.
          */
-        class ScreenReached(val currentScreen: NotificationType) : OnboardingOutcome
+        class ScreenReached(val notificationType: NotificationType) : OnboardingOutcome
         data object PassedOnboarding : OnboardingOutcome
     }
 

@@ -15,9 +15,9 @@ import androidx.compose.material3.Scaffold
 import app.designsystem.AppTheme
 import app.theme.Spacing
 import app.onboarding.R
-import app.onboarding.components.BottomButtonsLayout
-import app.onboarding.components.titleAndReasonsOfPermission
-import app.onboarding.model.PermissionReasons
+import app.onboarding.components.BottomButtonsContent
+import app.onboarding.components.TitleAndReasonsOfPermission
+import app.onboarding.model.ReasonType
 import onboarding.OnboardingScreen
 import app.onboarding2.OnboardingEvent
 import app.onboarding2.OnLoginPressed
@@ -42,9 +42,9 @@ fun AuthorizeScreen(
             ) {
                 // Both buttons send PassedOnboarding before their own event, so the handler sees
                 // the outcome first.
-                BottomButtonsLayout(
+                BottomButtonsContent(
                     R.string.onboarding_authorize_buttons_title,
-                    onAuthorizeClick = {
+                    onBottomClick = {
                         onTriggerEvent(
                             OnboardingEvent.OnboardingOutcome.PassedOnboarding
                         )
@@ -53,7 +53,7 @@ fun AuthorizeScreen(
                             screen = OnboardingScreen.AUTHORIZE
                         ))
                     },
-                    onSignInClick = {
+                    onNotNowClick = {
                         onTriggerEvent(
                             OnboardingEvent.OnboardingOutcome.PassedOnboarding
                         )
@@ -64,7 +64,7 @@ fun AuthorizeScreen(
                     },
                 )
                 // Keeps a Spacing.padding gap below the buttons.
-                Spacer(modifier = Modifier.height(Spacing.padding))
+                Spacer(modifier = Modifier.height(Spacing.contentPadding))
             }
         },
     ) { innerPadding ->
@@ -78,9 +78,9 @@ fun AuthorizeScreen(
         ) {
             // Content scrolls, so long reasons stay reachable on short screens; centering applies
             // only when they fit.
-            titleAndReasonsOfPermission(
-                title = R.string.onboarding_authorize_title,
-                reasons = PermissionReasons.Type.AUTHORIZE,
+            TitleAndReasonsOfPermission(
+                titleRes = R.string.onboarding_authorize_title,
+                reasonType = ReasonType.Plain,
             )
         }
     }

@@ -1,21 +1,22 @@
 package onboarding.navigation
 
+import androidx.activity.compose.BackHandler
+import androidx.navigation.compose.composable
 import app.onboarding.OnboardingRoute
 import app.onboarding.location.LocationScreen
 import app.onboarding2.NotificationPermissionEvent
 import app.onboarding2.OnboardingEvent
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import c6.u_2
 import c6.w_2
-import d6.b
-import e.a
-import mj.f_2
+import kotlinx.coroutines.flow.Flow
 import onboarding.authorize.AuthorizeScreen
 import onboarding.information.InformationStep1Screen
 import onboarding.information.InformationStep2Screen
 import onboarding.information.InformationStep3Screen
-import onboarding.information.model.InformationUiState
+import onboarding.information.state.InformationUiState
 import onboarding.ui.locationreject2.LocationRejectScreen
-import onboarding.locationreject.model.LocationRejectUiState
+import selection.LocationRejectUiState
 import notification.screen.NotificationScreen
 import onboarding.notification.model.NotificationUiState
 
@@ -28,19 +29,19 @@ fun u_2.informationStep1Screen(
     navController: w_2,
     onTriggerEvent: (OnboardingEvent) -> Unit
 ) {
-    b(
+    composable(
         route = OnboardingRoute.INFORMATION_STEP_1.route
     ) {
 
         // Swallows the system back press on this screen
-        a(true) {}
+        BackHandler(true) {}
 
         InformationStep1Screen(
             informationUiState = informationUiState,
-            onClickNext = {
+            onNextClick = {
                 navController.navigate(OnboardingRoute.INFORMATION_STEP_2.route)
             },
-            onClickCancel = {
+            onSkipClick = {
                 navController.navigate(OnboardingRoute.NOTIFICATION.route)
             },
             onTriggerEvent = onTriggerEvent
@@ -56,19 +57,19 @@ fun u_2.informationStep2Screen(
     navController: w_2,
     onTriggerEvent: (OnboardingEvent) -> Unit
 ) {
-    b(
+    composable(
         route = OnboardingRoute.INFORMATION_STEP_2.route
     ) {
 
         // Swallows the system back press on this screen
-        a(true) {}
+        BackHandler(true) {}
 
         InformationStep2Screen(
             informationUiState = informationUiState,
-            onClickNext = {
+            onNextClick = {
                 navController.navigate(OnboardingRoute.INFORMATION_STEP_3.route)
             },
-            onClickCancel = {
+            onSkipClick = {
                 navController.navigate(OnboardingRoute.NOTIFICATION.route)
             },
             onTriggerEvent = onTriggerEvent
@@ -81,17 +82,17 @@ fun u_2.informationStep3Screen(
     navController: w_2,
     onTriggerEvent: (OnboardingEvent) -> Unit
 ) {
-    b(
+    composable(
         route = OnboardingRoute.INFORMATION_STEP_3.route
     ) {
 
         // Swallows the system back press on this screen
-        a(true) {}
+        BackHandler(true) {}
 
         // The last step has no cancel callback; its only route is NOTIFICATION, the same place the
         // earlier cancels lead.
         InformationStep3Screen(
-            onClickNext = {
+            onNextClick = {
                 navController.navigate(OnboardingRoute.NOTIFICATION.route)
             },
             onTriggerEvent = onTriggerEvent,
@@ -107,12 +108,12 @@ fun u_2.informationStep3Screen(
 fun u_2.authorizeScreen(
     onTriggerEvent: (OnboardingEvent) -> Unit
 ) {
-    b(
+    composable(
         route = OnboardingRoute.AUTHORIZE.route
     ) {
 
         // Swallows the system back press on this screen
-        a(true) {}
+        BackHandler(true) {}
 
         AuthorizeScreen(
             onTriggerEvent = onTriggerEvent
@@ -120,24 +121,25 @@ fun u_2.authorizeScreen(
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 fun u_2.locationScreen(
     onTriggerEvent: (OnboardingEvent) -> Unit,
     navController: w_2,
 ) {
-    b(
+    composable(
         route = OnboardingRoute.LOCATION.route
     ) {
 
         // Swallows the system back press on this screen
-        a(true) {}
+        BackHandler(true) {}
 
         // Cancel detours through LOCATION_REJECT, which itself only leads on to AUTHORIZE, so both
         // paths end at the same route.
         LocationScreen(
-            onClickNext = {
+            onNextClick = {
                 navController.navigate(OnboardingRoute.AUTHORIZE.route)
             },
-            onClickCancel = {
+            onNotNowClick = {
                 navController.navigate(OnboardingRoute.LOCATION_REJECT.route)
             },
             onTriggerEvent = onTriggerEvent
@@ -150,18 +152,18 @@ fun u_2.locationRejectScreen(
     navController: w_2,
     onTriggerEvent: (OnboardingEvent) -> Unit,
 ) {
-    b(
+    composable(
         route = OnboardingRoute.LOCATION_REJECT.route
     ) {
 
         // Swallows the system back press on this screen
-        a(true) {}
+        BackHandler(true) {}
 
         // Only a forward route to AUTHORIZE is given, and the back press is swallowed, so no
         // callback here leads back to LOCATION.
         LocationRejectScreen(
             onTriggerEvent = onTriggerEvent,
-            onClickNext = {
+            onNextClick = {
                 navController.navigate(OnboardingRoute.AUTHORIZE.route)
             },
             locationRejectUiState = locationRejectUiState
@@ -173,14 +175,14 @@ fun u_2.notificationScreen(
     notificationUiState: NotificationUiState,
     onTriggerEvent: (OnboardingEvent) -> Unit,
     navController: w_2,
-    notificationPermissionsResult: f_2<NotificationPermissionEvent>
+    notificationPermissionsResult: Flow<NotificationPermissionEvent?>
 ) {
-    b(
+    composable(
         route = OnboardingRoute.NOTIFICATION.route
     ) {
 
         // Swallows the system back press on this screen
-        a(true) {}
+        BackHandler(true) {}
 
         // Next and cancel both hand over the LOCATION route, so the choice made here does not
         // change the following route; only onTriggerEvent and notificationPermissionsResult can

@@ -15,7 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.designsystem.KpbThemeAccess
-import app.designsystem.button.ButtonDefaults
+import app.designsystem.button.ButtonDefaultPrimaryMedium
+import app.designsystem.button.ButtonDefaultTextMedium
 import app.onboarding.R
 import app.theme.Spacing
 
@@ -35,7 +36,7 @@ fun BottomButtonsContent(
     ) {
         // The "not now" button sits above the main button, at its text width and centred by the
         // column.
-        ButtonDefaults.TextMediumButton(
+        ButtonDefaultTextMedium(
             text = AnnotatedString(stringResource(R.string.not_now)),
             onClick = onNotNowClick,
             modifier = modifier
@@ -44,7 +45,7 @@ fun BottomButtonsContent(
         Spacer(modifier = Modifier.height(Spacing.large))
         // Padding follows fillMaxWidth, so the button spans the full width minus Spacing.medium on
         // each side.
-        ButtonDefaults.PrimaryMediumButton(
+        ButtonDefaultPrimaryMedium(
             text = AnnotatedString(stringResource(textRes)),
             onClick = onBottomClick,
             modifier = modifier

@@ -66,9 +66,9 @@ fun ReasonsContent(
                         // Default buttons always show a fixed description string; the
                         // descriptionRes parameter is not used here.
                         BottomButtonsContent(
-                            onRequestClick = onRequestClick,
+                            onBottomClick = onRequestClick,
                             onNotNowClick = onNotNowClick,
-                            descriptionRes = R.string.onboarding_bottom_default,
+                            textRes = R.string.onboarding_bottom_default,
                         )
                     }
 
@@ -85,7 +85,7 @@ fun ReasonsContent(
                 .padding(bottom = innerPadding.calculateBottomPadding())
                 .fillMaxHeight()
                 .background(
-                    if (reasonType == ReasonType.Default) AppTheme.palette.primary
+                    if (reasonType == ReasonType.Default) AppTheme.colors.primary
                     else AppTheme.colors.background
                 )
                 .verticalScroll(rememberScrollState()),
@@ -106,7 +106,7 @@ fun ReasonsContent(
                             modifier = modifier.fillMaxWidth(),
                             contentScale = ContentScale.FillWidth,
                         )
-                        Spacer(modifier = Modifier.height(Spacing.imageBottom))
+                        Spacer(modifier = Modifier.height(Spacing.medium))
                         // actionTextRes is passed through even when null.
                         CustomReasonText(textRes = actionTextRes)
                     }
@@ -122,7 +122,7 @@ fun ReasonsContent(
                             modifier = modifier
                                 .weight(3f)
                                 .fillMaxWidth()
-                                .padding(horizontal = Spacing.screenHorizontal),
+                                .padding(horizontal = Spacing.horizontalPadding),
                             contentScale = ContentScale.FillWidth,
                         )
                     }

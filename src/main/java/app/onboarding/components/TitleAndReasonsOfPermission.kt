@@ -53,9 +53,8 @@ fun TitleAndReasonsOfPermission(
         // title and its gap are drawn.
         reasonType.reasons().forEach { reason ->
             ReasonContent(
-                textRes = reason.textRes,
+                titleRes = reason.textRes,
                 iconRes = reason.iconRes,
-                isChecked = reason.isChecked
             )
             // The spacer follows every row, including the last, so the list always ends with a
             // medium gap before the column's bottom padding.

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
-import buttons.TextMediumButton
+import app.designsystem.button.ButtonDefaultTextMedium as TextMediumButton
 import app.theme.Spacing
 import onboarding.OnboardingStrings
 
@@ -38,7 +38,7 @@ fun BottomButtonsBottomBar(
             )
 
             //space between buttons
-            Spacer(modifier = Modifier.width(Spacing.buttonGap))
+            Spacer(modifier = Modifier.width(Spacing.small))
         }
 
         // With a back button, this button is fixed at 152 dp and the pair is centred. Without one,

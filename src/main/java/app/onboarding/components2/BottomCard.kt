@@ -52,7 +52,7 @@ fun BottomCard(
                 withAppName = withAppName,
             )
 
-            Spacer(modifier = Modifier.height(Spacing.sectionGap))
+            Spacer(modifier = Modifier.height(Spacing.sectionSpacing))
         }
     }
 }

@@ -47,7 +47,7 @@ fun BottomTextsContent(
             textAlign = TextAlign.Center,
         )
 
-        Spacer(modifier = Modifier.height(Spacing.textGap))
+        Spacer(modifier = Modifier.height(Spacing.textSpacing))
 
         // The subtitle is never formatted, so placeholders in subtitleRes would show as written.
         Text(

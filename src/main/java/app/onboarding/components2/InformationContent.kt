@@ -21,20 +21,20 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.vectorResource
 import designsystem.AppTheme
 import app.theme.Spacing
-import uistate.InformationUiState
+import onboarding.information.state.InformationUiState
 
 /**
  * Onboarding screen: a bottom-aligned image and card above a bottom bar with next/back buttons. A
- * null onBackClick is passed on to bottomButtonsBar as is.
+ * null onSkipClick is passed on to BottomButtonsBottomBar as is.
  */
 @Composable
 fun InformationContent(
     informationUiState: InformationUiState,
     imageRes: Int,
     @StringRes titleRes: Int,
-    @StringRes subtitleRes: Int,
+    @StringRes descriptionRes: Int,
     onNextClick: () -> Unit,
-    onBackClick: (() -> Unit)?,
+    onSkipClick: (() -> Unit)?,
     modifier: Modifier = Modifier,
     highlighted: Boolean = false,
 ) {
@@ -45,13 +45,13 @@ fun InformationContent(
             Column(
                 modifier = modifier.background(AppTheme.colors.bottomBarBackground)
             ) {
-                bottomButtonsBar(
+                BottomButtonsBottomBar(
                     onNextClick = onNextClick,
-                    onBackClick = onBackClick,
+                    onBackClick = onSkipClick,
                     modifier = modifier.fillMaxWidth()
                 )
                 // Keeps a gap under the buttons that still shows the bar background colour.
-                Spacer(modifier = Modifier.height(Spacing.bottomBarSpacing))
+                Spacer(modifier = Modifier.height(Spacing.small))
             }
         }
     ) { internalPadding ->
@@ -71,12 +71,12 @@ fun InformationContent(
                 modifier = modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillHeight
             )
-            bottomCard(
-                context = informationUiState.content,
+            BottomCard(
+                appName = informationUiState.content,
                 titleRes = titleRes,
-                subtitleRes = subtitleRes,
+                subtitleRes = descriptionRes,
                 modifier = modifier,
-                highlighted = highlighted
+                withAppName = highlighted
             )
         }
     }

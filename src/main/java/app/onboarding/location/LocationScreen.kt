@@ -2,15 +2,15 @@ package app.onboarding.location
 
 import androidx.compose.runtime.Composable
 import app.onboarding.components.ReasonsContent
-import app.onboarding.illustrations.Illustrations
 import app.onboarding.res.Icons
 import app.onboarding.res.Texts
-import app.onboarding.screen.ScreenType.LOCATION
-import app.onboarding.step.OnboardingStep.AUTHORIZE
-import app.onboarding.step.OnboardingStep.LOCATION_REJECT
+import app.onboarding.model.ReasonType
+import onboarding.OnboardingScreen.LOCATION
+import notification2.NotificationType.AUTHORIZE
+import notification2.NotificationType.LOCATION_REJECT
 import app.onboarding2.OnboardingEvent
 import app.onboarding2.OnboardingEvent.ScreenEvent
-import app.onboarding2.OnboardingEvent.StepEvent.ScreenReached
+import app.onboarding2.OnboardingEvent.OnboardingOutcome.ScreenReached
 import app.onboarding2.RequestPermission
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
@@ -57,15 +57,15 @@ public fun LocationScreen(
     // Launching the request returns before the result arrives, so ScreenExited is reported before
     // the result callback runs.
     ReasonsContent(
-        icon = Icons.location,
-        title = Texts.locationTitle,
-        message = Texts.locationMessage,
-        image = Illustrations.Default,
-        onRequestPermission = {
+        iconRes = Icons.location,
+        titleRes = Texts.locationTitle,
+        descriptionRes = Texts.locationMessage,
+        reasonType = ReasonType.Default,
+        onRequestClick = {
             multiplePermissions.launchMultiplePermissionRequest()
             onTriggerEvent(ScreenEvent.ScreenExited(LOCATION))
         },
-        onNotNow = {
+        onNotNowClick = {
             onTriggerEvent(ScreenEvent.ScreenEntered(LOCATION))
             onNotNowClick()
             onTriggerEvent(ScreenReached(LOCATION_REJECT))

@@ -12,14 +12,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.designsystem.AppTheme
-import app.designsystem.button.ButtonDefaults
+import app.designsystem.button.ButtonDefaultPrimaryMedium
 import onboarding.OnboardingScreen
 import app.onboarding2.ItemSelected
 import app.onboarding2.OnboardingEvent
 import app.theme.Spacing
 import notification2.NotificationType
 import onboarding.R
-import onboarding.ui.locationreject.model.LocationRejectUiState
+import selection.LocationRejectUiState
 
 /** Screen shown when the user rejects location permission. Shows the items of the UI state and a button to continue.
  * @param onTriggerEvent Callback for onboarding events
@@ -46,22 +46,22 @@ fun LocationRejectScreen(
                 // Gap between the content area and the button.
                 Spacer(
                     modifier = Modifier
-                        .height(Spacing.sectionGap)
+                        .height(Spacing.sectionSpacing)
                 )
                 // The onClick order is navigation first, then ScreenExited for LOCATION_REJECT,
                 // then ScreenReached for AUTHORIZE. Event handlers therefore see the exit before
                 // the next screen is reported.
-                ButtonDefaults.PrimaryMediumButton(
+                ButtonDefaultPrimaryMedium(
                     modifier = modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Spacing.screenPadding),
+                        .padding(horizontal = Spacing.horizontalInset),
                     onClick = {
                         onNextClick()
                         onTriggerEvent(
                             OnboardingEvent.ScreenEvent.ScreenExited(OnboardingScreen.LOCATION_REJECT)
                         )
                         onTriggerEvent(
-                            OnboardingEvent.NotificationEvent.ScreenReached(NotificationType.AUTHORIZE)
+                            OnboardingEvent.OnboardingOutcome.ScreenReached(NotificationType.AUTHORIZE)
                         )
                     },
                     text = AnnotatedString(stringResource(R.string.location_reject_button)),
@@ -69,7 +69,7 @@ fun LocationRejectScreen(
                 // Bottom space equal to the screen padding keeps the button off the lower edge.
                 Spacer(
                     modifier = Modifier
-                        .height(Spacing.screenPadding),
+                        .height(Spacing.horizontalInset),
                 )
             }
         }

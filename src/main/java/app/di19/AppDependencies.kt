@@ -1,7 +1,7 @@
 package app.di19
 
 import account.session.AccountView
-import analytics.AnalyticsAware
+import paymentanalytics.AnalyticsAware
 import api.contract.AppConfiguration2
 import app.account.api2.AccountService
 import app.core.NetworkState
@@ -29,9 +29,9 @@ interface AppDependencies {
     val account: AccountView
 
     /**
-     * A ComponentHolder that also exposes AppDependencies through getDependencies23.
+     * A ComponentHolder that also exposes AppDependencies through provideBankCardDependencies.
      */
-    interface ParentDependencies : ComponentHolder {
-        fun getDependencies23(): AppDependencies
+    interface Provider : ComponentHolder {
+        fun provideBankCardDependencies(): AppDependencies
     }
 }

@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
 
 public final class CreditCardViewProvider {
     /**
-     * CreditCardModule.factory is read on every call. A null delegate throws NullPointerException
+     * CreditCardModule.CreditCardModuleFactory is read on every call. A null delegate throws NullPointerException
      * here.
      */
     public static CardViewDelegate create(AppConfiguration2 appConfiguration) {
         return Preconditions.checkNotNull(
-                CreditCardModule.factory.create(appConfiguration),
+                CreditCardModule.CreditCardModuleFactory.create(appConfiguration),
                 "Cannot return null from a non-@Nullable @Provides method"
         );
     }

@@ -1,11 +1,11 @@
 package app.di19
 
-import bankcard.ui.AirPassengerUiMapper
+import bankcard.ui.CardPresenter
 import bankcard.ui.BankCardFragment
 
 interface FeatureComponent {
-    fun handleEvent(bankCardActivity: BankCardFragment)
-    fun handleNavigation(airPassengerUiMapper: AirPassengerUiMapper)
+    fun injectCardView(handler: BankCardFragment)
+    fun injectCardPresenter(handler: CardPresenter)
 
     interface FeatureComponentBuilder {
         fun create(deps: AppDependencies): FeatureComponent

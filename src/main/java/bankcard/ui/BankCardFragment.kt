@@ -7,28 +7,26 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import base.getOrCreateViewModel
+import app.ui2.getOrCreateViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import di.BankCardComponent
-import di.BankCardDependencies
+import app.di19.AppDependencies as BankCardDependencies
+import app.di19.FeatureComponent as BankCardComponent
 import javax.inject.Inject
-import navigation.Command
-import ru.zenvinex.core.main.utils.unsafeCast
+import app.navigation3.AppRouter
 import ru.zenvinex.credit_card.R
 import ru.zenvinex.credit_card.databinding.CreditCardFragmentBankCardBinding
-import ru.zenvinex.credit_card.presentation.BankCardViewModel
+import app.payment.card2.PaymentCardViewModel as BankCardViewModel
 import ru.zenvinex.credit_card.view.CardViewDelegate
-import ru.zenvinex.domain.account.model.BankCardJson
-import utils.argument
-import utils.argumentProperty
-import utils.getErrorInfo
-import utils.hideKeyboard
-import utils.showSnackbarText
-import utils.withBundleArguments
+import bankcard.BankCardData
+import app.ext2.hideKeyboard
+import app.ext2.lazyIntArgument
+import app.ext2.showSnackbarText
+import app.ext2.toErrorViewState
+import app.ext2.withBundleArguments
 
 class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
     @Inject
-    lateinit var viewModelFactory: BankCardViewModel.Factory
+    lateinit var viewModelFactory: BankCardViewModel.PaymentCardViewModelFactory
 
     @Inject
     lateinit var creditCardViewDelegate: CardViewDelegate
@@ -36,11 +34,11 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
     /**
      * Null means no saved card was passed, and initViews then opens the empty new-card form.
      */
-    private val card by argument<BankCardJson?>(ARG_BANK_CARD)
+    private val card by lazy { arguments?.getSerializable(ARG_BANK_CARD) as BankCardData? }
 
     private val ui by viewBinding(CreditCardFragmentBankCardBinding::bind)
 
-    private val requestId: Int by argumentProperty(ARG_REQUEST_ID)
+    private val requestId: Int by lazyIntArgument(ARG_REQUEST_ID)
 
     /**
      * Created on first access, so the injected factory must already be set; requestId is passed to
@@ -83,8 +81,8 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
         // The nearest provider fragment wins, then the activity, then the application.
         val provider: Any = when {
             parent != null -> parent
-            activity is BankCardDependencies.Provider -> activity.unsafeCast<BankCardDependencies.Provider>()
-            application is BankCardDependencies.Provider -> application.unsafeCast<BankCardDependencies.Provider>()
+            activity is BankCardDependencies.Provider -> activity
+            application is BankCardDependencies.Provider -> application
             else -> {
                 val log = searchLog.toString()
                 throw IllegalStateException(
@@ -104,15 +102,15 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
         fun newInstance(data: Any?): BankCardFragment? {
             // Returns null for any other data; a payload that is not a BankCardJson opens the
             // new-card form.
-            val actionRequest = data as? Command.ActionRequest ?: return null
+            val actionRequest = data as? AppRouter.ActionRequest ?: return null
             val requestId = actionRequest.requestId
-            val card = actionRequest.payload as? BankCardJson
+            val card = actionRequest.payload as? BankCardData
             return BankCardFragment().withBundleArguments(ARG_REQUEST_ID to requestId, ARG_BANK_CARD to card)
         }
     }
 
-    override fun injectDependencies() {
-        component.inject(this)
+    override fun onPreCreate() {
+        component.injectCardView(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,7 +130,7 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
 
     override fun onPause() {
         // Hides the keyboard before the base pause logic runs.
-        activity?.hideKeyboard()
+        hideKeyboard(activity)
         super.onPause()
     }
 
@@ -146,16 +144,16 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
     }
 
     private fun observeViewModel() {
-        observeData(viewModel.loading) {
-            ui.progress.isVisible = it
+        observeInViewChanges(viewModel.loading) {
+            ui.loaderView.isVisible = it
         }
-        observeData(viewModel.errorEvent) { error ->
-            getErrorInfo(error)?.let { errorInfo ->
-                showSnackbarText(ui.creditCardView, errorInfo.message, R.color.snackbar_background)
+        observeInViewChanges(viewModel.errorEvent) { error ->
+            toErrorViewState(error)?.let { errorInfo ->
+                ui.creditCardView.showSnackbarText(errorInfo.message, R.color.snackbar_background)
             }
         }
-        observeData(viewModel.errorMessage) {
-            showSnackbarText(ui.creditCardView, it, R.color.snackbar_background)
+        observeInViewChanges(viewModel.errorMessage) {
+            ui.creditCardView.showSnackbarText(it, R.color.snackbar_background)
         }
     }
 
@@ -164,7 +162,7 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
     private fun submitCard() {
         // Invalid input is ignored without a message, since the save button stays disabled until
         // the form is valid.
-        if (ui.creditCardView.hasInvalidFields()) return
+        if (!ui.creditCardView.isFormValid()) return
         // "07/25" is sent as month "07" and year "25"; without a '/', both parts get the whole
         // string.
         viewModel.addBankCard(
@@ -177,7 +175,7 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
 
     private fun initViews() {
         // CVV input is off in both the saved-card and the new-card form.
-        ui.creditCardView.isCvvEnabled = false
+        ui.creditCardView.cvvEnabled = false
         card?.let { showSavedCard(it) } ?: showNewCardMode()
     }
 
@@ -186,19 +184,19 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
         viewModel.removeBankCard(cardToken)
     }
 
-    private fun showSavedCard(card: BankCardJson) {
+    private fun showSavedCard(card: BankCardData) {
         with(ui) {
-            saveCardButton.isVisible = false
-            deleteCardButton.isVisible = true
-            cardToken = card.token
+            submitButton.isVisible = false
+            backButton.isVisible = true
+            cardToken = card.id
             creditCardView.apply {
-                isSideOneEnabled = false
+                sideOneEnabled = false
                 // A missing number or holder is shown as an empty field.
-                cardNumber = card.number ?: ""
-                expirationDate = "${card.month}/${card.year}"
+                cardNumber = card.cardNumber ?: ""
+                expirationDate = "${card.cardMonth}/${card.cardYear}"
                 holderName = card.holder ?: ""
             }
-            deleteCardButton.setOnClickListener { deleteCard() }
+            backButton.setOnClickListener { deleteCard() }
         }
     }
 
@@ -208,15 +206,15 @@ class BankCardFragment : BaseFragment(R.layout.credit_card_fragment_bank_card) {
 
     private fun showNewCardMode() {
         with(ui) {
-            deleteCardButton.isVisible = false
-            saveCardButton.isVisible = true
-            creditCardView.isSideOneEnabled = true
-            saveCardButton.setOnClickListener { submitCard() }
+            backButton.isVisible = false
+            submitButton.isVisible = true
+            creditCardView.sideOneEnabled = true
+            submitButton.setOnClickListener { submitCard() }
             // Starts disabled, and every card change sets it again from isFormValid; the callback
             // arguments are ignored.
-            saveCardButton.isEnabled = false
-            creditCardView.setOnCardInfoChanged { _: String, _: String, _: String, _: String ->
-                saveCardButton.isEnabled = creditCardView.isFormValid()
+            submitButton.isEnabled = false
+            creditCardView.onCardInfoChanged = { _: String, _: String, _: String, _: String ->
+                submitButton.isEnabled = creditCardView.isFormValid()
             }
             // Focus moves to the number field 100 ms later, through the view's message queue.
             creditCardView.postDelayed({

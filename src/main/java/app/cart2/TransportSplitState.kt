@@ -14,11 +14,11 @@ class TransportSplitState(
     // A missing transport map counts as false, an empty one as true
     private val onlyAviaFlow
         get() = step2SourceRepository.stateFlow
-            .map { source -> source.flow?.all { it.value == TransportType.AIRPLANE } == true }
+            .map { source -> source.transportModes?.all { it.value == TransportType.AIRPLANE } == true }
 
     private val onlyRailwayFlow
         get() = step2SourceRepository.stateFlow
-            .map { source -> source.flow?.all { it.value == TransportType.TRAIN } == true }
+            .map { source -> source.transportModes?.all { it.value == TransportType.TRAIN } == true }
 
     private val smartSplitFlow
         get() = step2SourceRepository.stateFlow
@@ -26,7 +26,7 @@ class TransportSplitState(
 
     /**
      * Checks run in order: only avia, then only railway, then the smart split flag. An empty map
-     * passes both checks and yields ONLY_AVIA. Null when none hold.
+     * passes both checks and yields ONLY_AVIA. Nothing is emitted when none hold.
      */
     val splitState
         get() = o_2.combineLatest(
@@ -34,7 +34,7 @@ class TransportSplitState(
             onlyRailwayFlow,
             smartSplitFlow
         ) { isOnlyAvia, isOnlyRailway, isSmartWithAviaAndRailway ->
-            when {
+            listOfNotNull(when {
                 isOnlyAvia -> TariffType.ONLY_AVIA
 
                 isOnlyRailway -> TariffType.ONLY_RAILWAY
@@ -42,6 +42,6 @@ class TransportSplitState(
                 isSmartWithAviaAndRailway -> TariffType.SMART_SPLIT_WITH_AVIA_AND_RAILWAY
 
                 else -> null
-            }
-        }
+            })
+        }.flatMapIterable { it }
 }

@@ -42,6 +42,6 @@ internal class CachedTicketRepository(
     override fun resolveBooking(id: SegmentId2, bookingToken: String): v_2<AircraftV2> {
 
         // One cached list serves every segment of a record; an index past its end throws.
-        return v_2.defer { loadTicket(id, bookingToken) }.map { it[id.segmentIndex] }
+        return v_2.defer { loadTicket(id, bookingToken) }.map { it[id.segment] }
     }
 }

@@ -1,7 +1,7 @@
 package app.booking.repository
 
-import app.analytics8.AppLogger
-import app.analytics8.log
+import app.analytics8.MessageLogger as AppLogger
+import app.analytics8.logError as log
 import app.booking.seatmap.PickingTarget
 import app.booking.seatmap.SeatProduct
 import app.booking.seatmap.Segment
@@ -208,7 +208,7 @@ class CartStore(
         val seatForTarget = currentCart()
             .effectiveItems
             .mapNotNull { it as? SeatSelectionProduct }
-            .find { target.passengerIndex == it.passengerIndex && target.segmentId == Segment.Section(it.column, it.row) }
+            .find { target.passengerIndex == it.passengerIndex && target.segmentId == Segment.SegmentId2(it.column, it.row) }
         // With no matching seat the cart is unchanged and no change is signalled; only the first
         // match is removed.
         if (seatForTarget != null) {

@@ -8,7 +8,7 @@ internal fun SeatSelectionProduct.toDomain(): PickingTarget =
     mapToDomain()
 
 /**
- * SegmentId2 receives column first, then row; segmentIndex is passed unchanged.
+ * SegmentId2 receives column first, then row; passengerIndex is passed unchanged.
  */
 private fun SeatSelectionProduct.mapToDomain(): PickingTarget =
-    PickingTarget(segmentId = SegmentId2(column, row), segmentIndex = this.segmentIndex)
+    PickingTarget(segmentId = SegmentId2(column, row), passengerIndex = this.passengerIndex)

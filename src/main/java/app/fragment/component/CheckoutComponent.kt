@@ -31,7 +31,7 @@ interface CheckoutComponent : Dependencies, SearchDependencies {
         fun create(deps: CheckoutDependencies, host: Fragment): CheckoutComponent {
             // The fragment host is passed through the factory because the graph cannot obtain it
             // from the dependencies.
-            return DaggerCheckoutComponent.factory()
+            return FragmentComponentFactory.factory()
                 .build(deps = deps, fragmentHost = host)
         }
     }

@@ -50,7 +50,7 @@ public final class FragmentComponentFactory {
 
     private static final class ComponentFactory implements CheckoutComponent.Builder {
         @Override
-        public CheckoutComponent create(CheckoutDependencies checkoutDependencies, Fragment fragment) {
+        public CheckoutComponent build(CheckoutDependencies checkoutDependencies, Fragment fragment) {
             qe.d_2.a(checkoutDependencies);
             qe.d_2.a(fragment);
             return new FragmentComponentImpl(checkoutDependencies, fragment);

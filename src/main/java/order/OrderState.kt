@@ -1,7 +1,7 @@
 package order
 
-import orderstatus.OrderStatusItem
-import postsale.Postsale
+import orderstatus.OrderState as OrderStatusItem
+import ru.zenvinex.api.account.model.booking_get.Oblavo as Postsale
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 
 /**
@@ -9,7 +9,7 @@ import ru.zenvinex.api.booking.model.BaseTicketResponse
  */
 data class OrderState(
     val status: String?,
-    val order: BaseTicketResponse,
+    val booking: BaseTicketResponse,
     val oblavo: List<Postsale>,
-    val statusItem: OrderStatusItem,
+    val statusCard: OrderStatusItem,
 )

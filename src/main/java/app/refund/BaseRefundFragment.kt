@@ -14,6 +14,7 @@ import app.components3.FullDependencies
 import app.components3.FullDependencies.ParentComponentProvider
 import app.components3.ScreenTypeComponent
 import app.core.DateUtils
+import app.refund.RefundPresenter as RefundViewModel
 import app.ext2.observeNonNull
 import app.refund.model.CancellationKind
 import app.refund.model.RefundReason
@@ -28,7 +29,7 @@ import java.io.Serializable
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import refund.state.RefundReasonHolder
-import refund.state.RefundReasonResources
+import refund.state.stringRes
 import refund.state.RefundScreenType
 import refund.state.RefundViewState
 import ru.zenvinex.core.android.views.InformationCardView
@@ -117,8 +118,8 @@ internal abstract class BaseRefundFragment(
      * fragment's lifetime.
      */
     protected val presenter: ScreenTypeComponent by lazy {
-        ScreenTypeComponent.factory().create(
-            parent = resolveComponent(),
+        ScreenTypeComponent.getFactory().create(
+            deps = resolveComponent(),
             requestId = requestId,
             screenType = screenType,
         )
@@ -167,7 +168,7 @@ internal abstract class BaseRefundFragment(
      * Only the end date field passes true. The start date field uses the default false.
      */
     private fun onChooseDatesClick(shouldConfirmAfterLoading: Boolean = false) {
-        viewModel.openCalendar(shouldConfirmAfterLoading = shouldConfirmAfterLoading)
+        viewModel.openCalendar(isEndDate = shouldConfirmAfterLoading)
     }
 
     protected abstract fun renderRzdRefund(state: RefundViewState)
@@ -345,7 +346,7 @@ internal abstract class BaseRefundFragment(
             }
         }
 
-        return (parent as ParentComponentProvider).dependencies
+        return (parent as ParentComponentProvider).fullDependencies
     }
 
     private fun setupReasonSelector() {
@@ -362,16 +363,15 @@ internal abstract class BaseRefundFragment(
         val builder = BottomSheetPopup.Builder(activity)
         builder.timeDescription = getString(RefundStrings.reasonPickerDescription)
         val adapter = object : ListSheetBehavior.ItemViewAdapter<RefundReasonHolder> {
-            // Titles come from RefundReasonResources, so each RefundReason needs a string mapping
-            // there.
+            // Titles come from stringRes, so each RefundReason needs a string mapping there.
             override fun getTitle(item: RefundReasonHolder): String {
-                return resources.getString(RefundReasonResources.getStringResId(item.reason))
+                return resources.getString(item.reason.stringRes())
             }
         }
         val behavior = ItemPickerSheet(
             items = items,
-            adapter = adapter,
-            onSelect = { showSelectedReason(it) },
+            itemViewAdapter = adapter,
+            onItemSelect = { showSelectedReason(it) },
         )
         builder.contentProvider = behavior
         builder.build().showAndFocus()
@@ -383,7 +383,7 @@ internal abstract class BaseRefundFragment(
      */
     private fun showSelectedReason(reason: RefundReasonHolder?) {
         if (reason != null) {
-            getViews().reasonSelector.selectorText = getString(RefundReasonResources.getStringResId(reason.reason))
+            getViews().reasonSelector.selectorText = getString(reason.reason.stringRes())
             viewModel.setRefundReason(reason.reason)
         } else {
             getViews().reasonSelector.selectorText = ""

@@ -114,7 +114,7 @@ class RefundPresenter(
         return screenConfig.isTrainOnly
     }
 
-    fun isPartialRefundAllowed(): Boolean {
+    val isPartialRefundAllowed: Boolean get() {
         return screenConfig.isRoundTrip
     }
 

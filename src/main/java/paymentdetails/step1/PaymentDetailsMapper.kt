@@ -3,8 +3,8 @@ package paymentdetails.step1
 import app.pricing.PaidService
 import app.pricing.PriceState
 import booking5.Booking
-import model.BonusesModel
 import resources.PaymentDetailsStrings
+import ru.zenvinex.paymentdetails.step1.ui.view.model.Step1PaymentDetailsBonusState as BonusesModel
 
 object PaymentDetailsMapper {
 
@@ -21,10 +21,10 @@ object PaymentDetailsMapper {
         bonusParams: Booking.BonusParams,
         isVisibleBonusesMainFlow: Boolean,
     ): BonusesModel {
-        val earnAdult = centsToUnits(paymentSummary.earnBonusesInfo.adult)
-        val earnChildren = centsToUnits(paymentSummary.earnBonusesInfo.children)
-        val earnBaby = centsToUnits(paymentSummary.earnBonusesInfo.baby)
-        val minusSum = paymentSummary.priceInfo.spentBonuses
+        val earnAdult = centsToUnits(paymentSummary.earnBonusesInfo.welcomeBonusAmount)
+        val earnChildren = centsToUnits(paymentSummary.earnBonusesInfo.ticketBonuses)
+        val earnBaby = centsToUnits(paymentSummary.earnBonusesInfo.serviceBonuses)
+        val minusSum = paymentSummary.priceInfo.appliedBonusAmount
         // Arguments are positional: each earned amount is followed by its flag, except the baby
         // flag, which comes after the spent sum and its flag. Every flag is false when
         // isVisibleBonusesMainFlow is false.
@@ -50,9 +50,9 @@ object PaymentDetailsMapper {
             is PaidService.RzdBedding -> PaymentDetailsStrings.rzdBedding
             is PaidService.Guarantee -> PaymentDetailsStrings.guarantee
             is PaidService.Meal -> PaymentDetailsStrings.meal
-            is PaidService.RalteVik -> PaymentDetailsStrings.zendaRio
+            is PaidService.ZendaRio -> PaymentDetailsStrings.zendaRio
             is PaidService.ZenreTro -> PaymentDetailsStrings.zenreTro
-            is PaidService.Refund2 -> PaymentDetailsStrings.refund
+            is PaidService.Refund -> PaymentDetailsStrings.refund
             is PaidService.SeatSelection -> PaymentDetailsStrings.seatSelection
             is PaidService.VipService -> PaymentDetailsStrings.vipService
             is PaidService.Insurance -> PaymentDetailsStrings.insurance

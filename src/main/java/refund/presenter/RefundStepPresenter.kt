@@ -3,7 +3,7 @@ package refund.presenter
 import analytics.BaseAnalyticsTracker
 import analytics.feature.FeatureAnalytics
 import analytics.feature.SerpSmartRouteParams
-import analytics.origin.AnalyticsOrigin
+import ru.zenvinex.itinerary.navigation.AnalyticsOrigin
 import analytics4.BaseTicketIxreNo
 import app.analytics8.AnalyticsEventLogger
 import app.localization2.LocalizationSettingProvider
@@ -34,13 +34,13 @@ class RefundStepPresenter(
             AnalyticsOrigin.STEP1 -> logTimedEvent(
                 BookingStep1SyraNixCloseEvent(
                     params = params,
-                    localizationState = localizationState,
+                    localization = localizationState,
                 )
             )
             AnalyticsOrigin.STEP2 -> logTimedEvent(
                 BookingStep2SyraNixCloseEvent(
                     params = params,
-                    localizationState = localizationState,
+                    localization = localizationState,
                 )
             )
             else -> {}
@@ -54,7 +54,7 @@ class RefundStepPresenter(
         logTimedEvent(
             SerpSyraNixCloseEvent(
                 params = params,
-                localizationState = localizationState,
+                localization = localizationState,
             )
         )
     }
@@ -67,13 +67,13 @@ class RefundStepPresenter(
             AnalyticsOrigin.STEP1 -> logTimedEvent(
                 BookingStep1SyraNixOpenEvent(
                     params = params,
-                    localizationState = localizationState,
+                    localization = localizationState,
                 )
             )
             AnalyticsOrigin.STEP2 -> logTimedEvent(
                 BookingStep2SyraNixOpenEvent(
                     params = params,
-                    localizationState = localizationState,
+                    localization = localizationState,
                 )
             )
             else -> {}
@@ -87,7 +87,7 @@ class RefundStepPresenter(
         logTimedEvent(
             SerpSyraNixOpenEvent(
                 params = params,
-                localizationState = localizationState,
+                localization = localizationState,
             )
         )
     }

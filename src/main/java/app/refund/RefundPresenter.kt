@@ -37,8 +37,9 @@ import ru.zenvinex.refund.domain.model.RefundCalculationResult
 import app.refund.model.RefundReason
 import app.refund.model.RefundScope
 import ru.zenvinex.refund.domain.model.TicketRefundData
-import ru.zenvinex.refund.domain.model.analyticsName
-import ru.zenvinex.refund.domain.model.backendName
+import app.refund.model.analyticsName
+import app.refund.model.backendName
+import app.refund.ShowDefaultRefundFlow as ShowDefaultRefundFlowEvent
 import java.io.IOException
 
 class RefundPresenter(
@@ -48,7 +49,7 @@ class RefundPresenter(
         private val requestId: Int,
         private val screenType: RefundScreenType,
         private val refundComponent: RefundComponent,
-        private val timeoutManager: TimeoutManager,
+        private val timeoutManager: TimeoutScheduler,
         private val getBrandUseCase: GetBrandUseCase,
         private val staticTextsComponent: app.feature.text.api.FeatureComponent
 ) : BaseViewModel() {
@@ -131,7 +132,7 @@ class RefundPresenter(
     }
 
     fun setRefundCategory(chosenCategory: CancellationKind) {
-        transformValue(stateLiveData) { it.copy(category = chosenCategory) }
+        stateLiveData.transformValue { it.copy(category = chosenCategory) }
     }
 
     fun openCalendar(isEndDate: Boolean) {
@@ -146,7 +147,7 @@ class RefundPresenter(
     }
 
     fun setRefundReason(refundReason: RefundReason) {
-        transformValue(stateLiveData) { it.copy(reason = refundReason) }
+        stateLiveData.transformValue { it.copy(reason = refundReason) }
     }
 
     fun openHelp() {
@@ -173,7 +174,7 @@ class RefundPresenter(
     }
 
     fun setTicketsCount(scope: RefundScope) {
-        transformValue(stateLiveData) { it.copy(ticketsCount = scope) }
+        stateLiveData.transformValue { it.copy(ticketsCount = scope) }
     }
 
     fun submitRefund(isSystemCall: Boolean) {
@@ -191,7 +192,7 @@ class RefundPresenter(
     }
 
     fun setComment(comment: String?) {
-        transformValue(stateLiveData) { it.copy(ticketDescription = comment) }
+        stateLiveData.transformValue { it.copy(ticketDescription = comment) }
     }
 
     fun getAppBrand(): AppBrand {
@@ -217,7 +218,7 @@ class RefundPresenter(
     }
 
     private fun updateSelectedDate(selection: CalendarSelection.Single, isEndDate: Boolean) {
-        transformValue(stateLiveData) {
+        stateLiveData.transformValue {
             if (isEndDate) {
                 it.copy(endDate = selection.date)
             } else {
@@ -243,7 +244,7 @@ class RefundPresenter(
     private fun startRefundStatusPolling() {
         // Sends the amount held before this calculation, or 0 when there is no state.
         analytics.sendOrderAutoRefundShowEvent(refundRequest, stateLiveData.value?.refundedTotalAmount ?: 0L)
-        transformValue(stateLiveData) { it.copy(type = RefundScreenType.AUTO_REFUND_CALCULATE, isCalculationInProgress = true) }
+        stateLiveData.transformValue { it.copy(type = RefundScreenType.AUTO_REFUND_CALCULATE, isCalculationInProgress = true) }
         add(
                 refundComponent.refundCalculationInteractor.calculate()
                         .subscribeOn(Schedulers.io())
@@ -287,7 +288,7 @@ class RefundPresenter(
     }
 
     private fun clearErrorState() {
-        transformValue(stateLiveData) { it.copy(isRequestInProgress = true) }
+        stateLiveData.transformValue { it.copy(isRequestInProgress = true) }
     }
 
     private fun handleTicketsCountEvent(isRefund: Boolean) {
@@ -295,7 +296,7 @@ class RefundPresenter(
         // With a partial scope and a blank description, no request is sent. The description is
         // normalised to "" and the user stays on the tickets-count screen.
         if (state.ticketsCount == RefundScope.PARTIALLY && state.ticketDescription.isNullOrBlank()) {
-            transformValue(stateLiveData) { it.copy(ticketDescription = "") }
+            stateLiveData.transformValue { it.copy(ticketDescription = "") }
         } else if (isRefund) {
             requestExchange()
         } else {
@@ -331,7 +332,7 @@ class RefundPresenter(
      * Entering a tickets-count screen always resets the scope to ALL.
      */
     private fun setRefundMode(isRefund: Boolean) {
-        transformValue(stateLiveData) {
+        stateLiveData.transformValue {
             it.copy(
                     type = if (isRefund) RefundScreenType.REFUND_TICKETS_COUNT else RefundScreenType.EXCHANGE_TICKETS_COUNT,
                     ticketsCount = RefundScope.ALL
@@ -393,7 +394,7 @@ class RefundPresenter(
         // Cancels the expiry scheduled in onRefundCalculationResult, so AutoRefundExpire cannot
         // open while the submit is in flight.
         timeoutManager.cancelTimeout()
-        transformValue(stateLiveData) { it.copy(type = RefundScreenType.AUTO_REFUND_LOADING) }
+        stateLiveData.transformValue { it.copy(type = RefundScreenType.AUTO_REFUND_LOADING) }
         analytics.sendOrderAutoRefundSubmitEvent(refundRequest, state.refundedTotalAmount)
         requestAutoRefund(state.refundedTotalAmount)
     }
@@ -402,7 +403,7 @@ class RefundPresenter(
         // Starts the expiry countdown once the calculated amount is shown. When it fires,
         // onDataExpire replaces the screen with AutoRefundExpire.
         timeoutManager.scheduleTimeout(this, ::onDataExpire)
-        transformValue(stateLiveData) {
+        stateLiveData.transformValue {
             it.copy(
                     type = RefundScreenType.AUTO_REFUND_CALCULATE,
                     isCalculationInProgress = false,

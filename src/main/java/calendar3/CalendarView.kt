@@ -6,13 +6,14 @@ import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import calendar.CalendarAdapter
+import fennorex.ui.adapter.MonthsAdapter as CalendarAdapter
 import app.diffing.KeyedDiffCallback
 import app.interval.DateInterval
 import app.interval.DaysCount
 import app.search.calendar.MonthItem
 import app.search.calendar.SelectionType
-import app.core.DateUtils
+import calendar2.findDayByIndex
+import calendar2.parseDate
 import calendar2.MonthBuilder
 import calendar2.SelectionHelper
 import org.joda.time.LocalDate
@@ -49,8 +50,8 @@ class CalendarView(
 
     private fun dispatchDateSelected(index: Int) {
         // An index with no matching day, or an unparsable date, dispatches nothing.
-        val dateString = DateUtils.findDayByIndex(calendarAdapter.items, index)?.isoDate ?: return
-        val date = DateUtils.parseDate(dateString, "yyyy-MM-dd", null)
+        val dateString = calendarAdapter.items.findDayByIndex(index)?.isoDate ?: return
+        val date = dateString.parseDate("yyyy-MM-dd")
         date?.run { onDateSelectedListener?.invoke(this) }
     }
 

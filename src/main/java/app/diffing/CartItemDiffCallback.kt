@@ -5,7 +5,7 @@ import app.search.calendar.DayPriceItem
 
 public class CartItemDiffCallback(private val oldItems: List<CalendarItem>,
                                   private val newItems: List<CalendarItem>) :
-        KeyedDiffCallback<CalendarItem, Int>(oldItems, newItems, { it.id }) {
+        KeyedDiffCallback<CalendarItem, Int>(oldItems, newItems, { it.index }) {
 
     // For two DayPriceItems, the payload names each changed field among those checked. Any other
     // pair returns null, which makes RecyclerView rebind the whole row.

@@ -42,7 +42,7 @@ class CalendarDayViewHolder(itemView: View, clickListener: ((Int) -> Unit)?) :
      * slot gets 1dp, in pixels, on all four sides.
      */
     private fun calculateInsets(foregroundState: DayState): Triple<Int, Int, Int> {
-        val inset = Dimen.dp(1f).convert()
+        val inset = convert(Dimen.ofDp(1f))
 
         val left = when (foregroundState) {
             DayState.UNSELECTED_SINGLE, DayState.UNSELECTED_START -> inset
@@ -65,8 +65,8 @@ class CalendarDayViewHolder(itemView: View, clickListener: ((Int) -> Unit)?) :
     private fun hidePrice() {
         // Invisible, not gone, so the cell keeps its height. The text is cleared so a recycled
         // view shows no stale price.
-        ui.tvCalendarDayPrice.isInvisible = true
-        ui.tvCalendarDayPrice.text = null
+        ui.secondaryText.isInvisible = true
+        ui.secondaryText.text = null
     }
 
     private fun updateBackground(
@@ -77,9 +77,9 @@ class CalendarDayViewHolder(itemView: View, clickListener: ((Int) -> Unit)?) :
 
         // The range layer sits at the bottom only when the day is selected and has a range state.
         // The end layer is always last, drawn on top.
-        val layers = if (item.isSelected && item.selectionState.rangeState != null) {
+        val layers = if (item.isSelected && item.selectionState.extraState != null) {
             arrayOf(
-                getDrawable(DayColors.colorForState(item.selectionState.rangeState)),
+                getDrawable(DayColors.colorForState(item.selectionState.extraState)),
                 getDrawable(DayColors.colorForState(startState)),
                 getDrawable(DayColors.colorForState(endState))
             )
@@ -112,16 +112,16 @@ class CalendarDayViewHolder(itemView: View, clickListener: ((Int) -> Unit)?) :
     }
 
     private fun showPrice(context: Context, item: DayPriceItem) {
-        ui.tvCalendarDayPrice.isInvisible = false
-        ui.tvCalendarDayPrice.text = context.getString(Result.priceFormat, item.price)
-        ui.tvCalendarDayPrice.setTextColor(DayColors.dayLabelColor(item, context))
+        ui.secondaryText.isInvisible = false
+        ui.secondaryText.text = context.getString(Result.priceFormat, item.price)
+        ui.secondaryText.setTextColor(DayColors.dayLabelColor(item, context))
     }
 
     private fun updateTextColors(item: DayPriceItem, context: Context) {
         with(ui.primaryText) {
             setTextColor(DayColors.dayTextColor(item, context))
         }
-        with(ui.tvCalendarDayPrice) {
+        with(ui.secondaryText) {
             setTextColor(DayColors.dayLabelColor(item, context))
         }
     }
@@ -152,17 +152,18 @@ class CalendarDayViewHolder(itemView: View, clickListener: ((Int) -> Unit)?) :
 
     fun bindPayload(day: CalendarItem, changes: List<String>): Unit = with(itemView) {
         when (day) {
+            is OffsetDay -> Unit
             is DayPriceItem -> {
                 // Price is handled on its own, so it can change together with the selection.
                 when {
                     changes.contains("price") -> {
                         if (day.price == null) {
-                            ui.tvCalendarDayPrice.isInvisible = true
-                            ui.tvCalendarDayPrice.text = null
+                            ui.secondaryText.isInvisible = true
+                            ui.secondaryText.text = null
                         } else {
-                            ui.tvCalendarDayPrice.isInvisible = false
-                            ui.tvCalendarDayPrice.text = context.getString(Result.priceFormat, day.price)
-                            ui.tvCalendarDayPrice.setTextColor(DayColors.dayLabelColor(day, context))
+                            ui.secondaryText.isInvisible = false
+                            ui.secondaryText.text = context.getString(Result.priceFormat, day.price)
+                            ui.secondaryText.setTextColor(DayColors.dayLabelColor(day, context))
                         }
                     }
                 }
@@ -173,10 +174,10 @@ class CalendarDayViewHolder(itemView: View, clickListener: ((Int) -> Unit)?) :
                         updateBackground(day)
                         updateTextColors(day, context)
                         // Only visibility is re-synced here; the price text stays as last bound.
-                        ui.tvCalendarDayPrice.isInvisible = day.price == null
+                        ui.secondaryText.isInvisible = day.price == null
                     }
                     changes.contains("isLowPrice") -> {
-                        ui.tvCalendarDayPrice.setTextColor(DayColors.dayLabelColor(day, context))
+                        ui.secondaryText.setTextColor(DayColors.dayLabelColor(day, context))
                     }
                 }
             }

@@ -28,7 +28,7 @@ class MonthViewHolder(
         ui.monthView.apply {
             // Set once per holder, so every month later bound into this view shares the same
             // helper.
-            setSelectionHelper(selectionHelper)
+            this.selectionHelper = selectionHelper
         }
     }
 

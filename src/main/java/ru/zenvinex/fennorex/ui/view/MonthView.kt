@@ -45,7 +45,7 @@ class MonthView @JvmOverloads constructor(
         // Clicks on other cells or unavailable days are ignored. Without a selectionHelper the
         // click is dropped.
         if (item is DayPriceItem && !item.isUnavailable) {
-            selectionHelper?.notifyListener(item.displayIndex)
+            selectionHelper?.notifyListener(item.index)
         }
     }
 

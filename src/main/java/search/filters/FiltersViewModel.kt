@@ -9,11 +9,11 @@ import app.format.PriceFormatter
 import app.search.filter.OnlyWithBaggageFilter
 import app.search.filter.Sorting
 import app.search.filter.TransportModeFilter
-import app.search.transport.TransportState
+import app.search.transport.TransportType as TransportState
 import app.search.transport.TransportTypeResolver
 import app.ui2.BaseViewModel
 import booking.search.SearchResponse2
-import domain.SearchState
+import datetime.Result as SearchState
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import app.resources5.SearchPresenter
@@ -39,9 +39,9 @@ class FiltersViewModel(
      * streams below share one upstream subscription and gives late subscribers the latest
      * response.
      */
-    private val searchStates = searchSession.filters.observeState()
+    private val searchStates = searchSession.filters.stateStream
         .ofType<SearchState.Success<SearchResponse2>>()
-        .map { it.data() }
+        .map { it.data }
         .replay(1)
         .refCount()
 
@@ -49,18 +49,18 @@ class FiltersViewModel(
      * Keeps the whole Success state instead of the unwrapped response, because
      * transportStateMapper is applied to the state.
      */
-    private val filterChanges = searchSession.filters.observeState()
+    private val filterChanges = searchSession.filters.stateStream
         .ofType<SearchState.Success<SearchResponse2>>()
         .replay(1)
         .refCount()
 
-    private val currentTransportState = filterChanges.map(transportStateMapper::invoke)
+    private val currentTransportState = filterChanges.map(transportStateMapper::resolveTransportType)
 
     /**
      * distinctUntilChanged here and below stops a new response from re-emitting a value that did
      * not change.
      */
-    private val filters = searchStates.map { it.fare().sorting() }.distinctUntilChanged().toLiveData()
+    private val filters = searchStates.map { it.outbound.passenger }.distinctUntilChanged().toLiveData()
 
     private val transportStateLiveData = currentTransportState.toLiveData()
 
@@ -69,27 +69,27 @@ class FiltersViewModel(
      * ONLY_RZD.
      */
     private val trainFilterState = combineLiveDataPair(
-        searchStates.map { it.fare().filterState().baggageFilter() }.distinctUntilChanged().toLiveData(),
+        searchStates.map { it.outbound.tariff.onlyWithBaggage }.distinctUntilChanged().toLiveData(),
         transportStateLiveData.map { it != TransportState.ONLY_RZD }
     )
 
     private val extrasCount =
-        searchStates.map { it.getExtras().selection().items().size }.distinctUntilChanged().toLiveData()
+        searchStates.map { it.extras.getCurrencies().trips.size }.distinctUntilChanged().toLiveData()
 
     /**
      * A missing price becomes an empty label, so the count is still shown, e.g. Pair(12, "").
      */
     private val priceLabel = searchStates.map { response ->
-        val fare = response.fare()
+        val fare = response.outbound
 
-        Pair(fare.count(), fare.price()?.let { currencyTool.formatPrice(it) } ?: "")
+        Pair(fare.seats, fare.price?.let { currencyTool.formatPrice(it) } ?: "")
     }.distinctUntilChanged().toLiveData()
 
-    private val availableTransportModes = searchStates.map { it.meta().transportModes().allowed() }
+    private val availableTransportModes = searchStates.map { it.getSearchParams().getSegments().types }
         .distinctUntilChanged().toLiveData()
 
     private val selectedTransportModes =
-        searchStates.map { it.fare().filterState().transportModeFilter().modes() }.distinctUntilChanged().toLiveData()
+        searchStates.map { it.outbound.tariff.transportModeFilter.selectedModes }.distinctUntilChanged().toLiveData()
 
     /**
      * combineLatest emits nothing until both the response and the configuration have emitted;
@@ -97,8 +97,8 @@ class FiltersViewModel(
      */
     private val rzdFilterVisible =
         Observable.combineLatest(
-            searchStates.map { it.meta().transportModes().allowed() },
-            appConfigurationRepo.observeConfiguration().map { it.isRzdEnabled() }
+            searchStates.map { it.getSearchParams().getSegments().types },
+            appConfigurationRepo.observeConfiguration().map { it.isRzdEnabled }
         ) { allowedTransportModes: Set<TransportType>, isRzdEnabled: Boolean ->
             isRzdEnabled && allowedTransportModes.size > 1
         }.toLiveData()
@@ -107,13 +107,13 @@ class FiltersViewModel(
      * Same rule as rzdFilterVisible, but TRAIN must also be among the allowed modes.
      */
     private val showNewFilterMarker = Observable.combineLatest(
-        searchStates.map { it.meta().transportModes().allowed() },
-        appConfigurationRepo.observeConfiguration().map { it.showNewFilterMarker() }
+        searchStates.map { it.getSearchParams().getSegments().types },
+        appConfigurationRepo.observeConfiguration().map { it.isChatEnabled } // the show-new-filters-marker toggle
     ) { allowedTransportModes: Set<TransportType>, showNewFilterMarker: Boolean ->
         showNewFilterMarker && allowedTransportModes.size > 1 && allowedTransportModes.contains(TransportType.TRAIN)
     }.toLiveData()
 
-    private fun subscribeToSearch() = add(analyticsAggregator.report().subscribe())
+    private fun subscribeToSearch() = add(analyticsAggregator.subscribeResults().subscribe())
 
     fun getFilters() = filters
 

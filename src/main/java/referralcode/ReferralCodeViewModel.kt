@@ -8,7 +8,7 @@ import app.ui2.BaseViewModel
 import account.session.AccountView
 import app.navigation10.AuthNavigator
 import app.core.isRussianRubles
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import ru.zenvinex.core.main.utils.nullIfBlank
 import navigation.BottomSheetCommand
 import booking5.ReferralCode
@@ -35,7 +35,7 @@ class ReferralCodeViewModel(
     init {
         applyReferralCode(isRussianLocale());
 
-        add(account.observeChanges(onAccountChanged = {
+        add(account.subscribe(onStateUpdate = {
             applyReferralCode(isRussianLocale())
         }))
     }
@@ -56,12 +56,12 @@ class ReferralCodeViewModel(
     }
 
     fun openBottomSheet() {
-        step1Router.show(BottomSheetCommand.create { ReferralCodeFragment() })
+        step1Router.navigateTo(BottomSheetCommand.create { ReferralCodeFragment() })
     }
 
     fun onSubmitCode(referralCode: String?) {
         // The flow finishes before any checks, so the sheet closes even when nothing is stored.
-        step1Router.finishFlow()
+        step1Router.exit()
 
         // Null or blank input never matches the email.
         val accountEmailIsPhone = referralCode?.isBlank() == false && referralCode == account.email
@@ -77,7 +77,7 @@ class ReferralCodeViewModel(
             referralCodeStore.referralCode = referralCode?.nullIfBlank()?.let(::ReferralCode)
             referralCodeState.postValue(referralCodeStore.referralCode)
         } else {
-            router.showActionSheet()
+            router.showLoginFragment()
         }
     }
 }

@@ -1,8 +1,6 @@
 package refund.presenter
 
 import analytics.BaseAnalyticsTracker
-import analytics.feature.FeatureAnalytics
-import analytics.feature.SerpSmartRouteParams
 import ru.zenvinex.itinerary.navigation.AnalyticsOrigin
 import analytics4.BaseTicketIxreNo
 import app.analytics8.AnalyticsEventLogger
@@ -14,6 +12,8 @@ import app.syranix.BookingStep2SyraNixCloseEvent
 import app.syranix.BookingStep2SyraNixOpenEvent
 import app.syranix.SerpSyraNixCloseEvent
 import app.syranix.SerpSyraNixOpenEvent
+import app.syranix.TicketParams as SerpSmartRouteParams
+import app.tracking.FeatureAnalytics
 
 class RefundStepPresenter(
     analyticsEventLogger: AnalyticsEventLogger,

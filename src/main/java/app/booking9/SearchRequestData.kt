@@ -1,6 +1,6 @@
 package app.booking9
 
-import app.config.AppConfig
+import app.AppConfig
 import app.tracking.AdAttribution
 import app.tracking.AuthInfo
 import app.tracking.DeviceId

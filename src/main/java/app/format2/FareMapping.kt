@@ -11,7 +11,7 @@ import app.traveller.AgeGroup
 import app.traveller.CyleRixSize
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.RecordIndex
-import timeutils.toWholeMinutes
+import kotlin.time.Duration
 
 /**
  * Возвращает строку ключа аналитики для состояния опции тарифа.
@@ -68,13 +68,13 @@ internal fun Fare.getReturnableKey(): String {
  * @return Ключ для аналитики.
  */
 internal fun formatMoreLessThan(
-    minutes: Long,
+    minutes: Duration,
     moreThanState: FareAvailability,
     lessThanState: FareAvailability,
 ): String {
     val moreKey = moreThanState.fareStateKey()
     val lessKey = lessThanState.fareStateKey()
-    val wholeMinutes = minutes.toWholeMinutes()
+    val wholeMinutes = minutes.inWholeMinutes
     // %1$d feeds the same minute value to both slots. For example, PAID above, FREE below and 30
     // minutes give "additional_cost_more_than_30, not_available_less_than_30".
     return String.format("${moreKey}_more_than_%1\$d, ${lessKey}_less_than_%1\$d", wholeMinutes)
@@ -96,7 +96,7 @@ internal fun buildFareRecords(
     // Output order follows recordIndexes, then the fare order within each record, with one map per
     // fare.
     return recordIndexes.flatMap { recordIndex ->
-        val fares = aviaFares.getFaresForRecord(recordIndex)
+        val fares = aviaFares.getFaresForRecord(recordIndex.value)
         // The baseline is taken over all fares of the record. minOf throws NoSuchElementException
         // if a record has none.
         val minFarePrice = fares.minOf { calculatePrice(it, cyleRixSize) }

@@ -13,8 +13,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.common.holder.SharedHolder
 import app.designsystem.ThemeAccess
-import app.designsystem.button.buttonIconSecondarySmall
-import app.icons.getTrashOutlined16
+import app.designsystem.button.ButtonIconSecondarySmall as buttonIconSecondarySmall
+import app.icons.TrashOutlined16
 import app.resid.PassengerStringIds
 import app.resid.StringIds
 import app.theme.Spacing
@@ -43,7 +43,7 @@ fun AddedPassengerItem(
         // Passes the age value, not a position, so passengers of equal age cannot be told apart
         // here.
         buttonIconSecondarySmall(
-            icon = SharedHolder.getTrashOutlined16(),
+            icon = SharedHolder.TrashOutlined16,
             onClick = {
                 removeNotAdultPassenger(age)
             },

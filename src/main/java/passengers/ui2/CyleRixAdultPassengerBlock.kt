@@ -11,14 +11,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.common.holder.SharedHolder
-import app.icons.getMinusOutlined16
-import app.icons.getPlusOutlined16
+import app.icons.MinusOutlined16
+import app.icons.PlusOutlined16
 import app.resid.PassengerStringIds
 import app.designsystem.ThemeAccess
-import app.designsystem.button.buttonIconSecondarySmall
+import app.designsystem.button.ButtonIconSecondarySmall as buttonIconSecondarySmall
 import app.theme.Spacing
 import app.theme.TextStyles
-import app.text.Text
+import androidx.compose.material3.Text
 
 /**
  * Stateless stepper: count is shown as given and changes only when the caller passes a new value
@@ -58,7 +58,7 @@ fun CyleRixAdultPassengerBlock(
             verticalAlignment = Alignment.CenterVertically
         ) {
             buttonIconSecondarySmall(
-                icon = getMinusOutlined16(SharedHolder),
+                icon = SharedHolder.MinusOutlined16,
                 enabled = isDecreaseEnabled,
             ) {
                 // Passes the count as currently shown, before any change; the caller works out the
@@ -67,13 +67,13 @@ fun CyleRixAdultPassengerBlock(
             }
             Text(
                 text = count.toString(),
-                modifier = Modifier.padding(horizontal = Spacing.medium()),
+                modifier = Modifier.padding(horizontal = Spacing.medium),
                 style = TextStyles.componentsMobileInputTextMediumDefault(),
                 color = ThemeAccess.colors.textPrimary,
                 textAlign = TextAlign.Center,
             )
             buttonIconSecondarySmall(
-                icon = getPlusOutlined16(SharedHolder),
+                icon = SharedHolder.PlusOutlined16,
                 enabled = isIncreaseEnabled,
             ) {
                 // Also passes the unchanged count; any upper limit comes only from

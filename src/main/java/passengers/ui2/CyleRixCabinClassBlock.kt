@@ -7,10 +7,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.resid.PassengerStringIds
 import app.designsystem.ThemeAccess
-import app.designsystem.button.RadioButton2
+import app.designsystem.button.renderLarge
 import app.theme.Spacing
 import app.theme.TextStyles
-import app.text.Text
+import androidx.compose.material3.Text
 import app.travel.core.CabinClass2
 
 /**
@@ -31,23 +31,23 @@ fun CyleRixCabinClassBlock(
     )
     // Selection is an equality check, so a selectedCabinClass other than ECONOMY or BUSINESS
     // leaves both options unselected. Both options are always enabled.
-    RadioButton2.renderLarge(
+    renderLarge(
         text = stringResource(PassengerStringIds.cabinClassEconomy),
         modifier = Modifier
-            .padding(top = Spacing.medium()),
-        selected = selectedCabinClass == CabinClass2.ECONOMY,
-        isDisabled = false,
-        onClick = {
+            .padding(top = Spacing.medium),
+        checked = selectedCabinClass == CabinClass2.ECONOMY,
+        enabled = true,
+        onCheckedChange = {
             changeCyleRixCabinClass(CabinClass2.ECONOMY)
         }
     )
-    RadioButton2.renderLarge(
+    renderLarge(
         text = stringResource(PassengerStringIds.cabinClassBusiness),
         modifier = Modifier
-            .padding(top = Spacing.medium()),
-        selected = selectedCabinClass == CabinClass2.BUSINESS,
-        isDisabled = false,
-        onClick = {
+            .padding(top = Spacing.medium),
+        checked = selectedCabinClass == CabinClass2.BUSINESS,
+        enabled = true,
+        onCheckedChange = {
             changeCyleRixCabinClass(CabinClass2.BUSINESS)
         }
     )

@@ -56,7 +56,7 @@ fun PassengerAgesBottomSheet(
                     text = text,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = Spacing.listItemPadding)
+                        .padding(bottom = Spacing.padding16)
                         .clickable {
                             // The selection is reported before dismissal is requested, so the age
                             // is handed over even if dismissing removes the sheet.
@@ -70,7 +70,7 @@ fun PassengerAgesBottomSheet(
             // Keeps the last age row clear of the sheet's bottom edge.
             item {
                 Spacer(
-                    modifier = Modifier.height(Spacing.sheetBottomSpacing),
+                    modifier = Modifier.height(Spacing.space24),
                 )
             }
         }

@@ -7,7 +7,7 @@ import app.itinerary3.Itinerary
 import app.traveller.toAviaAgeGroup
 import app.traveller2.TravellerGroup
 import booking5.Booking
-import documents.DocumentInputRestrictions.RequiredField
+import passenger.documents.validation.Passenger.RequiredField
 import ru.zenvinex.core.main.model.getKey
 
 /**
@@ -44,13 +44,13 @@ class SubmitInvalidEvent internal constructor(
                     put("is_middle_name_checkbox_used", traveller.hasMiddleName)
                     // This value is the same for every traveller, since it depends only on the
                     // booking's required fields.
-                    put("is_middle_name_showed", booking.documentInputRestrictions.requiredFields.contains(RequiredField.MIDDLE_NAME))
+                    put("is_middle_name_showed", booking.documentInputRestrictions.requiredParams.contains(RequiredField.MIDDLE_NAME))
                     put("gender", traveller.gender?.getKey())
                     // Dashes are removed from the formatted date, so a value like 2001-05-09 is
                     // sent as 20010509.
-                    put("birthday", traveller.birthdate?.formatDate()?.replace("-", ""))
+                    put("birthday", traveller.birthdate?.date?.formatDate()?.replace("-", ""))
                     put("citizenship", traveller.documentCountry)
-                    put("document_type", documentTypeKey(traveller.documentType))
+                    put("document_type", traveller.documentType.documentTypeKey())
                     put("passport_number", traveller.documentNumber)
                     // Expiry parts are added only when an expiration date exists. Otherwise the
                     // three keys are absent.

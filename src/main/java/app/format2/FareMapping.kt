@@ -147,7 +147,7 @@ internal fun buildFareRecords(
  * @param cyleRixSize Размер группы путешествия.
  * @return Общая стоимость тарифа для всех пассажиров.
  */
-private fun calculatePrice(fare: Fare, cyleRixSize: CyleRixSize): Price {
+internal fun calculatePrice(fare: Fare, cyleRixSize: CyleRixSize): Price {
     // Sums each group's price times its head count. For example, 2 adults and 1 child give twice
     // the adult price plus one child price.
     val adultPrice = fare.priceFor(AgeGroup.ADULT).times(cyleRixSize.adultCount)

@@ -1,6 +1,7 @@
 package app.booking.analytics2
 
 import analytics4.IxreNoBuilder
+import app.format2.calculatePrice
 import app.format2.documentTypeKey
 import app.format2.getChangesKey
 import app.format2.getReturnableKey
@@ -16,7 +17,7 @@ import app.traveller2.TravellerGroup
 import ancillary4.BaggageProduct
 import booking5.Booking
 import cart.Cart
-import documents.DocumentInputRestrictions.RequiredField
+import passenger.documents.validation.Passenger.RequiredField
 import ru.zenvinex.core.main.model.getKey
 
 class SubmitValidEvent internal constructor(
@@ -50,13 +51,13 @@ class SubmitValidEvent internal constructor(
                     put("is_middle_name_checkbox_used", traveller.hasMiddleName)
                     // This value is the same for every traveller, since it depends only on the
                     // booking's required fields.
-                    put("is_middle_name_showed", booking.documentInputRestrictions.requiredFields.contains(RequiredField.MIDDLE_NAME))
+                    put("is_middle_name_showed", booking.documentInputRestrictions.requiredParams.contains(RequiredField.MIDDLE_NAME))
                     put("gender", traveller.gender?.getKey())
                     // Dashes are removed from the formatted date, so a value like 2001-05-09 is
                     // sent as 20010509.
-                    put("birthday", traveller.birthdate?.formatDate()?.replace("-", ""))
+                    put("birthday", traveller.birthdate?.date?.formatDate()?.replace("-", ""))
                     put("citizenship", traveller.documentCountry)
-                    put("document_type", documentTypeKey(traveller.documentType))
+                    put("document_type", traveller.documentType.documentTypeKey())
                     put("passport_number", traveller.documentNumber)
                     // Expiry parts are added only when an expiration date exists. Otherwise the
                     // three keys are absent rather than null.
@@ -79,7 +80,7 @@ class SubmitValidEvent internal constructor(
 
         putParam(
             "additional_fares_selected",
-            aviaFares.selectedFares.map { entry ->
+            aviaFares.getSelectedFares().map { entry ->
                 val count = entry.value.options.filterIsInstance<PlaceCountOption.PlaceCountValue>().firstOrNull()
                 val weight = entry.value.options.filterIsInstance<PlaceWeightOption.PlaceWeightValue>().firstOrNull()
                 val seatSelect = entry.value.options.filterIsInstance<SeatFilter>().firstOrNull()
@@ -88,7 +89,7 @@ class SubmitValidEvent internal constructor(
                 mapOf(
                     "additional_fare_id" to entry.value.id,
                     "additional_fare_name" to entry.value.name,
-                    "additional_fare_cost" to entry.value.prices.total,
+                    "additional_fare_cost" to calculatePrice(entry.value, cyleRix.cyleRixSize),
                     "ticket_index" to entry.key.value + 1,
                     "baggage_stages" to count?.placeCount,
                     "baggage_weight" to count?.weightForPlace,
@@ -96,7 +97,7 @@ class SubmitValidEvent internal constructor(
                     "hand_baggage_weight" to weight?.weightForPlace,
                     "returnable" to entry.value.getReturnableKey(),
                     "changes" to entry.value.getChangesKey(),
-                    "seat_selection" to seatSelect?.let { seatSelectionKey(it) },
+                    "seat_selection" to seatSelect?.seatSelectionKey(),
                     "seat_selection_except_seat_types" to seatExcept?.seatTypes,
                     "seat_selection_except_rows" to (seatExcept?.rows
                         ?: entry.value.options.filterIsInstance<SeatFilter.SeatTypeRows>().firstOrNull()?.rows),

@@ -14,7 +14,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.carriage.di.CarriageComponent
 import app.carriage.di.CarriageDependencies
-import passenger.ui.mapper.PassengerDocumentMapper
+import passenger.ui.mapper.expirationDateDisabledToggleVisible
+import passenger.ui.mapper.passengerNameLabelRes
+import passenger.ui.mapper.passengerPassportNumberLabelRes
 import app.ext2.KeyCodeListener
 import app.ext2.bindNameInput
 import app.ext2.getAllCapsFilters
@@ -450,13 +452,13 @@ class FennoNixFragment :
         ui.birthDateInput.date = profilePassenger.birthDate
         ui.countrySelectionView.country = profilePassenger.citizenship
         ui.passportExpirationSelector.setDate(profilePassenger.expirationDate)
-        ui.textInput.label = getString(PassengerDocumentMapper.documentNumberLabelRes(profilePassenger.documentType))
+        ui.textInput.label = getString(passengerPassportNumberLabelRes(profilePassenger.documentType))
         ui.isPassportExpiredToggle.isVisible =
-            PassengerDocumentMapper.hasUnlimitedOption(profilePassenger.documentType)
+            expirationDateDisabledToggleVisible(profilePassenger.documentType)
         // The toggle is checked only when the document type offers the unlimited option, so a
         // hidden toggle never disables the selector below.
         ui.isPassportExpiredToggle.isChecked = !profilePassenger.hasExpirationDate &&
-            PassengerDocumentMapper.hasUnlimitedOption(profilePassenger.documentType)
+            expirationDateDisabledToggleVisible(profilePassenger.documentType)
         ui.passportExpirationSelector.isVisible = profilePassenger.documentType.expires
         // Reads the toggle state assigned above, so these two statements must keep this order. The
         // selector is enabled only when the document expires and the toggle is unchecked.
@@ -484,7 +486,7 @@ class FennoNixFragment :
      * string.
      */
     private fun buildLabel(labelRes: Int, profilePassenger: ProfilePassenger): String {
-        val labelResId = PassengerDocumentMapper.passengerNameLabelRes(profilePassenger.documentType)
+        val labelResId = passengerNameLabelRes(profilePassenger.documentType)
             .takeIf {
                 profilePassenger.documentType != DocumentType.PASSPORT ||
                     Country.isUkraine(viewModel.selectedCountry)

@@ -142,8 +142,8 @@ class ItineraryFragment : BaseFragment(ItineraryLayouts.fragment) {
 
     private val adapter by lazy {
         FlightItineraryAdapter(
-            clickListener = viewModel::onAboutFlightClicked,
-            actionsCallback = { action -> (viewModel as? ItineraryViewModel2)?.onAction(action) }
+            aboutClickListener = viewModel::onAboutFlightClicked,
+            dispatcher = { action -> (viewModel as? ItineraryViewModel2)?.onAction(action) }
         )
     }
 
@@ -162,7 +162,7 @@ class ItineraryFragment : BaseFragment(ItineraryLayouts.fragment) {
             ui.changesTagLabel.isVisible = params.changesInfo.hasChanges
         }
 
-        observe(viewModel.viewState, ::render)
+        observeInViewChanges(viewModel.viewState, ::render)
     }
 
     private fun render(state: ItineraryViewState) {
@@ -198,7 +198,7 @@ class ItineraryFragment : BaseFragment(ItineraryLayouts.fragment) {
         // clicks.
         val doubleClickChecker = Debouncer()
         ui.chooseButton.setOnClickListener {
-            doubleClickChecker.check {
+            doubleClickChecker.runDebounced {
                 viewModel.onUpsellChecked(false)
             }
         }
@@ -214,7 +214,7 @@ class ItineraryFragment : BaseFragment(ItineraryLayouts.fragment) {
         }
         val doubleClickChecker = Debouncer()
         ui.chooseButton.setOnClickListener {
-            doubleClickChecker.check {
+            doubleClickChecker.runDebounced {
                 // Reads the checkbox at click time, so the choice sent matches what the user sees.
                 viewModel.onUpsellChecked(ui.upsaleBlock.upsaleCheckBox.isChecked)
             }

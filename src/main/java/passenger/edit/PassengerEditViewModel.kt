@@ -27,7 +27,7 @@ import isocodes.CountryCode
 import oy.c_2
 import oy.g_2
 import passenger.form.PassengerFormCallback
-import passenger.ui.mapper.PassengerDocumentMapper
+import passenger.ui.mapper.expirationDateDisabledToggleVisible
 import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.core.main.model.getPassengerAgeGroup
@@ -164,7 +164,7 @@ class PassengerEditViewModel(
         return PassengerFormCallback.CheckboxState(
             isSkipMiddleName = profileState.value?.hasMiddleName == true,
             isSkipExpirationDate = if (profileState.value?.documentTypeOrNull?.let {
-                    PassengerDocumentMapper.expirationDateToggleVisible(
+                    expirationDateDisabledToggleVisible(
                         it,
                     )
                 } == true

@@ -8,7 +8,7 @@ import app.flight.model.Split
 import app.transport.codes.AirlineCodes
 import app.transport.codes.CarrierCode
 import app.transport.codes.FlightNumber
-import datetime.DateFormats.toLocalDateTime2
+import datetime.DateFormats.toLocalDateTime
 import itinerary2.AirlineItem
 import itinerary2.ResultItem
 import ru.zenvinex.api.booking.model.AirlineJson
@@ -149,7 +149,7 @@ class ItineraryItemsMapper(
     private fun addSegmentItems(
         list: ArrayList<ResultItem>,
         splits: List<Split>,
-        aircrafts: Map<String, String>,
+        aircrafts: Map<String?, String?>,
         stations: Map<String, TransportStation>,
         expandedItems: Map<String, Boolean>,
         transportModes: Map<Int, TransportType>?,
@@ -221,7 +221,7 @@ class ItineraryItemsMapper(
     }
 
     private fun createSegmentItem(
-        aircrafts: Map<String, String>,
+        aircrafts: Map<String?, String?>,
         currentDepartureAirport: TransportStation?,
         currentArrivalAirport: TransportStation?,
         expandedItems: Map<String, Boolean>,
@@ -238,10 +238,10 @@ class ItineraryItemsMapper(
             aircfraftName = aircrafts[segment.equipment],
             flightNumber = segment.fullFlightNumber ?: "",
             duration = segment.flightTime,
-            departureTime = segment.departureDate?.toLocalDateTime2(),
+            departureTime = segment.departureDate?.toLocalDateTime(),
             departureAirport = segment.departureAirportCode,
             departureAirportName = currentDepartureAirport?.name ?: "",
-            arrivalTime = segment.arrivalDate?.toLocalDateTime2(),
+            arrivalTime = segment.arrivalDate?.toLocalDateTime(),
             arrivalAirport = segment.arrivalAirportCode,
             arrivalAirportName = currentArrivalAirport?.name ?: "",
             departureCityName = currentDepartureAirport?.cityName,
@@ -283,7 +283,7 @@ class ItineraryItemsMapper(
     }
 
     private fun createTrainItem(
-        aircrafts: Map<String, String>,
+        aircrafts: Map<String?, String?>,
         currentDepartureAirport: TransportStation?,
         currentArrivalAirport: TransportStation?,
         segment: Flight,
@@ -297,9 +297,9 @@ class ItineraryItemsMapper(
             aircfraftName = aircrafts[segment.equipment],
             flightNumber = segment.transportNumber.orEmpty(),
             duration = segment.flightTime,
-            departureTime = segment.departureDate?.toLocalDateTime2(),
+            departureTime = segment.departureDate?.toLocalDateTime(),
             departureAirportName = currentDepartureAirport?.name.orEmpty(),
-            arrivalTime = segment.arrivalDate?.toLocalDateTime2(),
+            arrivalTime = segment.arrivalDate?.toLocalDateTime(),
             arrivalAirportName = currentArrivalAirport?.name.orEmpty(),
             departureCityName = currentDepartureAirport?.cityName,
             arrivalCityName = currentArrivalAirport?.cityName,

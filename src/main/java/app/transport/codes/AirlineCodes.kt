@@ -30,3 +30,13 @@ fun getAirAstanaCode(): CarrierCode {
 fun getAirFlyArystanCode(): CarrierCode {
     return AIR_FLY_ARYSTAN_CODE
 }
+
+/**
+ * The carrier rule as its callers use it: the resolved code as its string.
+ */
+object AirlineCodes {
+    val airFlyArystanCode: String get() = AIR_FLY_ARYSTAN_CODE.value
+
+    fun resolveCarrier(carrier: CarrierCode, number: FlightNumber?): String =
+        resolveCarrier(carrier, number?.value).value
+}

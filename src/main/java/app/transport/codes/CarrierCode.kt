@@ -14,4 +14,8 @@ value class CarrierCode(val value: String) : ValueObject, Serializable {
      */
     fun airlinePrefix(): String =
         value.take(2)
+
+    companion object {
+        fun checkNotBlank(value: String) = CarrierCode(value)
+    }
 }

@@ -3,7 +3,7 @@ package itinerary.delegate
 import android.text.SpannableStringBuilder
 import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.view.LayoutInflater
-import itinerary.format.formatDuration
+import app.ui.helpers.formatDuration
 import itinerary.res.ItineraryColors
 import itinerary.res.ItineraryIcons
 import itinerary.res.ItineraryPlurals
@@ -31,14 +31,14 @@ internal fun createDirectionTitleDelegate(): c_2<List<ResultItem>> = d_2<ResultI
 private fun b_2<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBinding>.bindTitle() {
     c().title.text = f().getString(
         ItineraryStrings.DIRECTION_TITLE,
-        h().departureCityName,
-        h().arrivalCityName,
+        h().departureCity,
+        h().arrivalCity,
     )
 }
 
 private fun b_2<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBinding>.bindDetail() {
     // Railway-only trips show just the duration, without the transfer icon and count.
-    c().detail.text = if (h().isOnlyRailwayTrip) {
+    c().detail.text = if (h().trainOnly) {
         plainDetail()
     } else {
         buildDetailSpannable()
@@ -47,7 +47,7 @@ private fun b_2<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBindin
 
 private fun b_2<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBinding>.buildDetailSpannable(): SpannableStringBuilder {
     val builder = SpannableStringBuilder()
-    val transfers = h().transfersCount
+    val transfers = h().stops
     // Null and 0 both read as NO_TRANSFERS; any other count picks the plural form and also fills
     // its placeholder.
     val transfersText = if (transfers == null || transfers == 0) {
@@ -55,15 +55,15 @@ private fun b_2<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBindin
     } else {
         f().resources.getQuantityString(ItineraryPlurals.TRANSFERS, transfers, transfers)
     }
-    builder.append(f().getString(ItineraryStrings.FROM_CITY, formatDuration(f(), h().tripDuration)))
+    builder.append(f().getString(ItineraryStrings.FROM_CITY, f().formatDuration(h().totalDuration.toInt())))
     // Two spaces: the span below covers only the last one (lastIndex until length), so that one is
     // drawn as the icon and the first stays as a gap.
     builder.append("  ")
     builder.setSpan(
         IconSpan(
-            iconId = ItineraryIcons.TRANSFER,
+            drawableRes = ItineraryIcons.TRANSFER,
             context = itemView.context,
-            colorId = ItineraryColors.ACCENT,
+            colorRes = ItineraryColors.ACCENT,
         ),
         builder.lastIndex,
         builder.length,
@@ -77,5 +77,5 @@ private fun b_2<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBindin
 
 private fun b_2<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBinding>.plainDetail() = f().getString(
     ItineraryStrings.FROM_CITY,
-    formatDuration(f(), h().tripDuration),
+    f().formatDuration(h().totalDuration.toInt()),
 )

@@ -3,6 +3,7 @@ package itinerary.delegate
 import app.delegates.AdapterDelegate
 import app.delegates.binding.AdapterDelegatesManager
 import app.delegates.binding.DelegateBinding
+import app.delegates.binding.onBind
 import itinerary2.ResultItem
 import ru.zenvinex.core.android.views.SubHeaderBookingBlock
 import ru.zenvinex.itinerary.android.databinding.ItineraryItemFlightTypeBinding

@@ -7,17 +7,16 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 typealias DelegateBinding<I, V> = AdapterDelegateViewBindingViewHolder<I, V>
 
-/** adapterDelegateViewBinding, with its arguments in the order the delegates pass them. */
+/** The same builder as uc.d_2 (adapterDelegateViewBinding), under this name. */
 @Suppress("FunctionName")
 inline fun <reified I : T, T, V : ViewBinding> AdapterDelegatesManager(
     noinline viewBinding: (LayoutInflater, ViewGroup) -> V,
     noinline on: (T, List<T>, Int) -> Boolean,
     noinline block: DelegateBinding<I, V>.() -> Unit,
     noinline layoutInflater: (ViewGroup) -> LayoutInflater,
-): AdapterDelegate<List<T>> = adapterDelegateViewBinding(viewBinding, on, layoutInflater, block)
+): AdapterDelegate<List<T>> = uc.d_2(viewBinding, on, block, layoutInflater)
 
 fun <I, V : ViewBinding> DelegateBinding<I, V>.onBind(block: (List<Any>) -> Unit) = bind(block)

@@ -13,11 +13,13 @@ import app.ext2.AndroidVersions
 import app.ext2.toLiveData
 import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
 import app.locale2.Language
+import localization.LocalizationState
 import app.localization2.LocalizationFlowProvider
 import app.localization2.LocalizationSettingProvider
 import app.resources5.R
 import app.resources5.SearchPresenter
 import app.route.model.RouteQuery
+import app.transport.codes.LocationCode
 import app.search.banner.GetRzdTicketBannerEnabledUseCase
 import app.search.filter.OnlyDirectFilter
 import app.search.filter.OnlyWithBaggageFilter
@@ -30,7 +32,7 @@ import app.search.suggest.SuggestRepository
 import app.search.transport.SearchTransportSync
 import app.search.transport.TransportType
 import app.search.transport.TransportTypeResolver
-import app.transport.codes.FilterSelectedEvent.TrackingType
+import booster.callbacks.BoosterCallback.RouteType as TrackingType
 import booster.callbacks.IndexedBooster
 import booster.callbacks.IndexedName
 import booking.search.PromoType
@@ -45,12 +47,11 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
-import app.core.functional.Function3
+import io.reactivex.functions.Function3
 import io.reactivex.rxkotlin.ofType
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import ru.zenvinex.core.main.model.AppBrand
-import ru.zenvinex.core.main.utils.isNullOrNone
 import value.types.TransportType as ValueTransportType
 
 class SearchFormViewModel @AssistedInject constructor(
@@ -86,12 +87,12 @@ class SearchFormViewModel @AssistedInject constructor(
      * successful response; without it, states arriving before any Success would be dropped.
      */
     private val transportState = searchResults
-        .map { (searchResult) -> transportStateMapper.map(searchResult) }
+        .map { transportStateMapper.resolveTransportType(it) }
         .startWith(TransportType.UNKNOWN)
 
-    private val searchQueries = searchSession.observeSearchQuery().toLiveData()
+    private val searchQueries = searchSession.queryStream.toLiveData()
 
-    val titles: LiveData<Text> = searchSession.observeSearchQuery()
+    val titles: LiveData<Text> = searchSession.queryStream
         .switchMapMaybe { query ->
             val arrival = query.trips.first().arrival
             // single() fails unless exactly one place comes back. That error, like an empty
@@ -120,7 +121,7 @@ class SearchFormViewModel @AssistedInject constructor(
      */
     fun hasResults(): Boolean {
         val result = searchResultsState.value?.first?.getValueOrNull()
-        return !result.isNullOrNone { it is SearchVariantGroupViewState }
+        return result?.any { it is SearchVariantGroupViewState } == true
     }
 
     init {
@@ -153,7 +154,7 @@ class SearchFormViewModel @AssistedInject constructor(
         )
 
         add(
-            searchSession.observeSearchQuery()
+            searchSession.queryStream
                 .switchMap(::observeFormState)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -174,14 +175,14 @@ class SearchFormViewModel @AssistedInject constructor(
         val departure = searchQuery.trips[0].departure
         val arrival = searchQuery.trips[0].arrival
         val localization = getLocalizationChangedStateUseCase()
-        val places = geoSuggests.getPlacesByCodes(listOf(departure, arrival)).toObservable()
+        val places = geoSuggests.getLocationMapByCodes(listOf(departure, arrival)).toObservable()
         return Observable.combineLatest(
             localization,
             places,
-            BiFunction { language: Language, placesByCode: Map<String, List<RouteQuery>> ->
+            BiFunction { language: LocalizationState, placesByCode: Map<LocationCode, RouteQuery> ->
                 SearchFormUiState(
-                    buildPlaceTitle(placesByCode.getValue(departure.code).first(), language.code),
-                    buildPlaceTitle(placesByCode.getValue(arrival.code).first(), language.code),
+                    buildPlaceTitle(placesByCode.getValue(departure), language.language.code),
+                    buildPlaceTitle(placesByCode.getValue(arrival), language.language.code),
                     tripDateFormatter.formatTripDate(startDate),
                     secondDate?.let { tripDateFormatter.formatTripDate(it) },
                     searchQuery,
@@ -192,12 +193,12 @@ class SearchFormViewModel @AssistedInject constructor(
 
     private fun trackEvent(event: TrackingType) {
         add(
-            analyticsAggregator.trackFilterSelected(event).subscribe(),
+            analyticsAggregator.subscribeFilterSelection(event).subscribe(),
         )
     }
 
     private fun observeRzdFlag(): Observable<Boolean> {
-        return searchSession.observeSearchQuery().map { it.isRzdSearch }
+        return searchSession.queryStream.map { query -> query.places.any { it.encoding == LocationCode.Encoding.RZD } }
     }
 
     private fun updateResults(
@@ -209,14 +210,14 @@ class SearchFormViewModel @AssistedInject constructor(
         val items = result.map { searchResult ->
             val res = SearchResultBuilder(
                 searchResult,
-                configRepo.config.searchSettings,
+                configRepo.config.isPromoEnabled,
                 isRzdBannerEnabled,
                 isNotOnlyRzd,
             ).buildItems()
             reportResults(
                 searchResult,
                 res,
-                configRepo.config.isExtendedTracking,
+                configRepo.config.isTrackingEnabled,
             )
             res
         }
@@ -224,8 +225,8 @@ class SearchFormViewModel @AssistedInject constructor(
         // the query's RZD flag.
         searchResultsState.postValue(items to isRzdSearch)
         // Any non-success result turns both banners off.
-        trainBannerEnabled.postValue(result.map(SearchResponse2::isTrainPreferred).getValueOrNull() ?: false)
-        secondaryBannerEnabled.postValue(result.map(SearchResponse2::isBaggagePreferred).getValueOrNull() ?: false)
+        trainBannerEnabled.postValue(result.map { it.outbound.tariff.onlyWithBaggage.enabled }.getValueOrNull() ?: false)
+        secondaryBannerEnabled.postValue(result.map { it.outbound.getTickets().all { ticket -> ticket.transfersCountFilter.isZero } }.getValueOrNull() ?: false)
     }
 
     private fun reportResults(
@@ -242,7 +243,7 @@ class SearchFormViewModel @AssistedInject constructor(
             }
         }
 
-        val indexes = getVariantIndexes(searchResult.variants.groups)
+        val indexes = getVariantIndexes(searchResult.outbound.groups)
             .mapNotNull { (name, index) ->
                 if (index != -1) {
                     // Positions are reported 1-based, so the group at index 0 is sent as 1.
@@ -252,15 +253,15 @@ class SearchFormViewModel @AssistedInject constructor(
                 }
             }
 
-        analyticsAggregator.trackSearchResults(
+        analyticsAggregator.trackAdvertisements(
             searchResult,
-            searchResult.searchId,
+            searchResult.getWarnings(),
             isExtendedTracking,
         )
         // The shown event fires once per view model. trackSearchResults above fires on every
         // successful update.
         if (isFirstLoad) {
-            analyticsAggregator.trackSearchResultsShown(
+            analyticsAggregator.trackSearch(
                 searchResult,
                 source,
                 boosters,
@@ -306,7 +307,7 @@ class SearchFormViewModel @AssistedInject constructor(
 
     private fun subscribeAnalytics() {
         add(
-            analyticsAggregator.trackRefresh()
+            analyticsAggregator.subscribeCounts()
                 .subscribe(),
         )
     }
@@ -347,7 +348,7 @@ class SearchFormViewModel @AssistedInject constructor(
     fun refreshOnStart() {
         add(
             router
-                .refresh()
+                .dateSelection
                 .doOnComplete {
                     // Refresh is tracked only after the refresh completes.
                     subscribeAnalytics()
@@ -360,7 +361,7 @@ class SearchFormViewModel @AssistedInject constructor(
     fun subscribeToVariants() {
         add(
             router
-                .close()
+                .departureInput
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(),
@@ -370,7 +371,7 @@ class SearchFormViewModel @AssistedInject constructor(
     fun subscribeToBoosters() {
         add(
             router
-                .openFilters()
+                .routeSelection
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(),
@@ -378,9 +379,9 @@ class SearchFormViewModel @AssistedInject constructor(
     }
 
     fun subscribeIfEnabled() {
-        if (AndroidVersions.isSupported()) {
+        if (AndroidVersions.isOreoOrLater()) {
             add(
-                restoreSearchSessionUseCase.restore()
+                restoreSearchSessionUseCase.onFiltersChanged()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(),
             )
@@ -400,7 +401,7 @@ class SearchFormViewModel @AssistedInject constructor(
                 .ofType<Result.Success<SearchResponse2>>()
                 .flatMapCompletable { (searchResponse) ->
                     val itineraryParams = buildResultParams(selectedVariantGroup, searchResponse, boosters)
-                    router.openItinerary(itineraryParams)
+                    router.getPriceRanges(itineraryParams)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -423,7 +424,7 @@ class SearchFormViewModel @AssistedInject constructor(
     fun applyDirectFilter(applyFilter: Boolean) {
         add(
             searchSession
-                .observeSearchQuery()
+                .queryStream
                 .firstElement()
                 .flatMapObservable {
                     Observable.just(OnlyDirectFilter(applyFilter))
@@ -463,8 +464,8 @@ class SearchFormViewModel @AssistedInject constructor(
         // Both run concurrently. The merge completes when both do and fails if either fails.
         add(
             Completable.mergeArray(
-                searchSession.clear(),
-                router.close(),
+                searchSession.resetFilters(),
+                router.departureInput,
             )
                 .subscribe(),
         )

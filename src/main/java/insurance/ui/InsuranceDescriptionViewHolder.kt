@@ -26,10 +26,10 @@ class InsuranceDescriptionViewHolder(
     fun bind(item: GuaranteeOptionItem) {
         // A non-null title wins; otherwise the code maps to a string resource, and an unmapped
         // code leaves the text null.
-        ui.duration.text = item.title ?: item.code.toResId()?.let { id ->
+        ui.duration.text = item.getTitle() ?: toResId(item.getCode())?.let { id ->
             ui.root.context.getString(id)
         }
-        ui.price.text = item.description
+        ui.price.text = item.getDescription()
         // Listeners are reassigned on every bind so a recycled holder never keeps a previous
         // item's click.
         ui.conditions.setOnClickListener {
@@ -37,19 +37,19 @@ class InsuranceDescriptionViewHolder(
         }
 
         // Null, empty or blank rulesUrl hides the conditions link.
-        ui.conditions.isVisible = item.rulesUrl.isNullOrBlank().not()
+        ui.conditions.isVisible = item.getRulesUrl().isNullOrBlank().not()
 
         ui.point.setOnClickListener {
             item.openRulesUrl()
         }
 
-        ui.point.isVisible = item.kidUrl.isNullOrBlank().not()
+        ui.point.isVisible = item.getKidUrl().isNullOrBlank().not()
 
         ui.kid.setOnClickListener {
             item.openKidUrl()
         }
 
         // The kid link shows only when kidUrl holds non-blank text.
-        ui.kid.isVisible = item.kidUrl.isNullOrBlank().not()
+        ui.kid.isVisible = item.getKidUrl().isNullOrBlank().not()
     }
 }

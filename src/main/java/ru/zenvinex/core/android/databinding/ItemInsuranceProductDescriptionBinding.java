@@ -23,7 +23,7 @@ public final class ItemInsuranceProductDescriptionBinding implements ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView name;
+  public final TextView conditions;
 
   @NonNull
   public final TextView price;
@@ -32,20 +32,20 @@ public final class ItemInsuranceProductDescriptionBinding implements ViewBinding
   public final TextView duration;
 
   @NonNull
-  public final TextView baggage;
+  public final TextView point;
 
   @NonNull
-  public final TextView details;
+  public final TextView kid;
 
   private ItemInsuranceProductDescriptionBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView name, @NonNull TextView price, @NonNull TextView duration,
-      @NonNull TextView baggage, @NonNull TextView details) {
+      @NonNull TextView conditions, @NonNull TextView price, @NonNull TextView duration,
+      @NonNull TextView point, @NonNull TextView kid) {
     this.rootView = rootView;
-    this.name = name;
+    this.conditions = conditions;
     this.price = price;
     this.duration = duration;
-    this.baggage = baggage;
-    this.details = details;
+    this.point = point;
+    this.kid = kid;
   }
 
   @Override
@@ -75,11 +75,11 @@ public final class ItemInsuranceProductDescriptionBinding implements ViewBinding
   public static ItemInsuranceProductDescriptionBinding bind(@NonNull View rootView) {
     int id;
     // id is overwritten before each lookup, so a break leaves it at the first missing view; if
-    // duration is absent, the message names duration's ID and baggage is never searched.
+    // duration is absent, the message names duration's ID and point is never searched.
     missingId: {
       id = ViewIds.insurance_description_name;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (name == null) {
+      TextView conditions = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (conditions == null) {
         break missingId;
       }
 
@@ -96,21 +96,21 @@ public final class ItemInsuranceProductDescriptionBinding implements ViewBinding
       }
 
       id = ViewIds.insurance_description_baggage;
-      TextView baggage = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (baggage == null) {
+      TextView point = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (point == null) {
         break missingId;
       }
 
       id = ViewIds.insurance_description_details;
-      TextView details = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (details == null) {
+      TextView kid = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (kid == null) {
         break missingId;
       }
 
       // The LinearLayout cast comes after all lookups, so a wrong root type surfaces only when
       // every child exists.
-      return new ItemInsuranceProductDescriptionBinding((LinearLayout) rootView, name, price,
-          duration, baggage, details);
+      return new ItemInsuranceProductDescriptionBinding((LinearLayout) rootView, conditions, price,
+          duration, point, kid);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,7 @@ import app.info.content.InformationGuarantee
 import featureapi.FeatureApi
 import io.reactivex.Single
 
-internal class StaticTextsProvider(private val staticTextsComponent: FeatureApi) {
+class StaticTextsProvider(private val staticTextsComponent: FeatureApi) {
     /**
      * Each call asks the navigation API again; this class caches nothing.
      */

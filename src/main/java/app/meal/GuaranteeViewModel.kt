@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import additionalservices.AdditionalServicesViewState
-import ru.zenvinex.additions.domain.GuaranteeState
+import app.cart2.CartItemState as GuaranteeState
 import app.cart2.StaticTextsProvider
 import app.cart2.TariffSelectionViewModel
 import ye.a_2
 import app.ext2.setIfChanged
-import ext.valueOrFalse
+import app.ext2.valueOrFalse
 import app.format.PriceFormatter
 import app.info.content.InformationGuarantee
 import app.insurance.GuaranteeData
@@ -41,7 +41,7 @@ class GuaranteeViewModel(
 ) {
 
     private val interactor = interactor
-    private val step2Analytics = step2CrossSalesAnalytics
+    private val crossSalesAnalytics = step2CrossSalesAnalytics
 
     private val routeEvents = SingleLiveEvent<GuaranteeEvent>()
 
@@ -120,14 +120,14 @@ class GuaranteeViewModel(
 
         // Clearing the price along with the flags keeps no stale amount shown once the service is
         // unavailable.
-        updatePrice(isSelected = false, price = null)
+        updatePrice(serviceSelected = false, servicePrice = null)
     }
 
     private fun selectGuarantee(event: ChooserPresentation) {
         // Toggles the current selection; a null value counts as unselected, so the first tap
         // selects.
-        val isSelected = !errorShown.valueOrFalse
-        step2Analytics.trackChoice(
+        val isSelected = !errorShown.valueOrFalse()
+        crossSalesAnalytics.trackVirtualInterlineInsuranceClick(
             isSelected,
             content.value,
             ChooserAnalyticsEvent.CHOICE_OPTION,
@@ -158,7 +158,7 @@ class GuaranteeViewModel(
     fun trackSelection() {
         // With no state yet, the selection is reported as false and the data as null.
         val isSelected = getState5().value?.isSelected ?: false
-        step2Analytics.trackSelectionState(isSelected, getState5().value?.data)
+        crossSalesAnalytics.trackVirtualInterlineInsuranceSubmit(isSelected, getState5().value?.data)
     }
 
     fun getCurrencyTool(): PriceFormatter {
@@ -195,12 +195,12 @@ class GuaranteeViewModel(
 
     override fun onLearnMore() {
         // Logs the current selection without changing it, then opens the sheet.
-        step2Analytics.trackChoice(
-            errorShown.valueOrFalse,
+        crossSalesAnalytics.trackVirtualInterlineInsuranceClick(
+            errorShown.valueOrFalse(),
             content.value,
             ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
             ChooserPresentation.BOOKING_PAGE
         )
-        step2Router.openBottomSheet("GUARANTEE")
+        step2Router.openDialog("GUARANTEE")
     }
 }

@@ -8,7 +8,7 @@ import ancillary.ZendaRioAncillary.SeatAcross
 import ancillary.ZendaRioAncillary.SeatAlong
 import ancillary4.RegistrationProduct.SeatPreferenceProduct
 import additionalservices.AdditionalServicesViewState
-import app.cart2.ZendaRioState
+import app.cart2.ProductSelectionState as ZendaRioState
 import app.cart2.SwipeFeature
 import app.ext2.setIfChanged
 import app.ext2.valueOrFalse
@@ -56,7 +56,7 @@ class ZendaRioViewModel2(
         // values from re-emitting, while content is always pushed.
         mediatorState.addSource(errorShown) { mediatorState.setIfChanged(mediatorState.value?.copy(isSelected = it)) }
         mediatorState.addSource(loading) { mediatorState.setIfChanged(mediatorState.value?.copy(isEnabled = it)) }
-        mediatorState.addSource(content) { mediatorState.value = mediatorState.value?.copy(content = it) }
+        mediatorState.addSource(content) { mediatorState.value = mediatorState.value?.copy(data = it) }
 
         // States are delivered on the main thread because the handlers write LiveData.value, which
         // must be set from the main thread.
@@ -156,23 +156,23 @@ class ZendaRioViewModel2(
                 false, false
             )
         } else {
-            // The product's seatPosition maps to SeatAcross and its cabinClass maps to SeatAlong.
-            setSeatType(when (existingSeat.seatPosition) {
+            // The product's position maps to SeatAcross and its cabin maps to SeatAlong.
+            setSeatType(when (existingSeat.position) {
                 SeatPreferenceProduct.SeatPosition.ANY -> SeatAcross.ANY
                 SeatPreferenceProduct.SeatPosition.WINDOW -> SeatAcross.WINDOW
                 SeatPreferenceProduct.SeatPosition.CENTER -> SeatAcross.CENTER
                 SeatPreferenceProduct.SeatPosition.AISLE -> SeatAcross.AISLE
             })
-            setSeatPosition(when (existingSeat.cabinClass) {
-                SeatPreferenceProduct.CabinClass.ANY -> SeatAlong.ANY
-                SeatPreferenceProduct.CabinClass.MIDDLE -> SeatAlong.MIDDLE
-                SeatPreferenceProduct.CabinClass.FRONT -> SeatAlong.FRONT
-                SeatPreferenceProduct.CabinClass.BACK -> SeatAlong.BACK
+            setSeatPosition(when (existingSeat.cabin) {
+                SeatPreferenceProduct.CabinClass2.ANY -> SeatAlong.ANY
+                SeatPreferenceProduct.CabinClass2.MIDDLE -> SeatAlong.MIDDLE
+                SeatPreferenceProduct.CabinClass2.FRONT -> SeatAlong.FRONT
+                SeatPreferenceProduct.CabinClass2.BACK -> SeatAlong.BACK
             })
             errorShown.value = true
             // Position is built after both setters, so it reads the indices they just wrote.
             content.value = OnlineRegData(existingSeat.price, true, false,
-                position = Position(currentSeatType, currentSeatPosition)
+                selectedPosition = Position(currentSeatType, currentSeatPosition)
             )
         }
         // A price is passed only when a product is already selected.

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.cyrovia.CyroviaDependencies
 import app.resources3.BaggageStrings
-import ancillaryresources.LayoutIds
+import app.resources3.LayoutIds2
 import baggageadapter.BaggageAdapter
 import app.di2.MainComponentHolder
 import app.di2.ScreenDependencies
@@ -16,19 +16,17 @@ import ancillary5.BaggagesInfo
 import ancillary5.BookingErrorType
 import app.ancillary.AncillaryPaymentViewModel
 import ancillary.view.AncillaryBaggagesViewState
-import bindingcallbacks.emptyCallback
-import bindingdelegate.viewBinding
-import bindingdelegate.viewBindingOf
-import colors.getColor
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.ui.colors.getColor
 import di.ComponentHolder
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import presentation.obtainViewModel
+import app.ui2.getOrCreateViewModel
 import pricecolors.getPriceColorRes
 import ru.zenvinex.core.main.model.AppBrand
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.feature_cyrovia.databinding.CyroviaFragmentValmeDorBinding
-import textutils.toSpanned
+import app.ext2.toSpanned
 
 class ValmeDorFragment : BaseFragment() {
 
@@ -37,12 +35,11 @@ class ValmeDorFragment : BaseFragment() {
     /**
      * Retained view model that holds the screen component, so it is created once per fragment and
      * not on every view recreation. The provider is the nearest ancestor fragment implementing
-     * ScreenDependencies.Provider, then the activity, then the application; if none implements it,
+     * ScreenDependencies.ScreenDependenciesHolder, then the activity, then the application; if none implements it,
      * an IllegalStateException carrying the search log is thrown.
      */
     private val component: MainComponentHolder by lazy {
-        obtainViewModel(
-            this,
+        getOrCreateViewModel(
             ViewModelFactory(MainComponentHolder::class.java) {
                 val fragment: Fragment = this
                 var parent: Fragment? = fragment.parentFragment
@@ -53,7 +50,7 @@ class ValmeDorFragment : BaseFragment() {
                     searchLog.append("Fragment ${fragment::class.simpleName} has not parent fragment.")
                 }
                 // Walks up the parent fragments until one of them provides the screen dependencies
-                while (parent != null && parent !is ScreenDependencies.Provider) {
+                while (parent != null && parent !is ScreenDependencies.ScreenDependenciesHolder) {
                     parent = parent.parentFragment
                     if (parent != null) {
                         searchLog.append(" ${parent::class.simpleName} ")
@@ -62,7 +59,7 @@ class ValmeDorFragment : BaseFragment() {
                 // The log still ends with ':' only when the loop appended no names, which happens
                 // when the direct parent already ends the walk.
                 if (searchLog.endsWith(':')) {
-                    searchLog.append(" No steps, ${ScreenDependencies.Provider::class.simpleName} not found")
+                    searchLog.append(" No steps, ${ScreenDependencies.ScreenDependenciesHolder::class.simpleName} not found")
                 }
                 searchLog.append("\n")
                 val activity = fragment.activity
@@ -73,24 +70,24 @@ class ValmeDorFragment : BaseFragment() {
                         " and application " +
                         (if (application != null) application::class.simpleName else "app class not found")
                 )
-                // A non-null parent here always implements ScreenDependencies.Provider, because
+                // A non-null parent here always implements ScreenDependencies.ScreenDependenciesHolder, because
                 // the loop stops only on such a parent or on null.
                 var provider: Any? = parent
                 if (provider == null) {
-                    provider = if (activity is ScreenDependencies.Provider) {
-                        cast(activity)
+                    provider = if (activity is ScreenDependencies.ScreenDependenciesHolder) {
+                        activity.cast()
                     } else {
-                        if (application !is ScreenDependencies.Provider) {
+                        if (application !is ScreenDependencies.ScreenDependenciesHolder) {
                             throw IllegalStateException(
                                 "Can not find suitable dagger provider " +
-                                    "${ScreenDependencies.Provider::class.simpleName} for $fragment, search log: \n $searchLog"
+                                    "${ScreenDependencies.ScreenDependenciesHolder::class.simpleName} for $fragment, search log: \n $searchLog"
                             )
                         }
-                        cast(application)
+                        application.cast()
                     }
                 }
                 MainComponentHolder(
-                    (provider as ComponentHolder as ScreenDependencies.Provider).provideScreenDependencies()
+                    (provider as ComponentHolder as ScreenDependencies.ScreenDependenciesHolder).screenDependencies
                 )
             },
             MainComponentHolder::class.java
@@ -98,12 +95,11 @@ class ValmeDorFragment : BaseFragment() {
     }
 
     private val presenter: AncillaryPaymentViewModel by lazy {
-        obtainViewModel(
-            this,
+        getOrCreateViewModel(
             ViewModelFactory(AncillaryPaymentViewModel::class.java) {
                 // Fails if the holder has no screen component, so the presenter must not be read
                 // before that component exists.
-                component.screenComponent?.viewModel() ?: error("Component is not created")
+                component.component?.features ?: error("Component is not created")
             },
             AncillaryPaymentViewModel::class.java
         )
@@ -113,16 +109,16 @@ class ValmeDorFragment : BaseFragment() {
 
     private val ui by viewBinding(
         { fragment: Fragment -> CyroviaFragmentValmeDorBinding.bind(fragment.requireView()) },
-        emptyCallback()
+        {}
     )
-    private val totalPriceUi by viewBindingOf { ui.payContainer }
+    private val totalPriceUi get() = ui.totalPriceBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.valmeDor, container, false)
+        return inflater.inflate(LayoutIds2.cyroviaFragmentValmeDor, container, false)
     }
 
     /**
@@ -143,11 +139,11 @@ class ValmeDorFragment : BaseFragment() {
             renderPrice(state)
             renderPaymentState(state.info)
 
-            ui.showMore.isVisible = state.isShowMoreVisible
+            ui.secondaryButton.isVisible = state.isShowMoreVisible
         }
 
         presenter.payingLiveData.observeInView { isPaying ->
-            ui.tagLayout.tagLabel.isVisible = isPaying
+            ui.headerBinding.tagLabel.isVisible = isPaying
         }
     }
 
@@ -160,20 +156,20 @@ class ValmeDorFragment : BaseFragment() {
         hideServiceRows()
 
         ui.firstTextView.setOnClickListener(::onAddClick)
-        ui.showMore.setOnClickListener(::onSkipClick)
+        ui.secondaryButton.setOnClickListener(::onSkipClick)
 
         val adapter = BaggageAdapter(
-            onRalveNexChange = presenter::changeRalveNex,
-            onReceiptClick = presenter::openReceipt
+            onRalveNexChange = presenter::restoreSelectedBaggage,
+            onReceiptClick = presenter::sendAncillaryPdf
         )
 
-        ui.baggageRecyclerView.apply {
+        ui.recyclerView.apply {
             this.adapter = adapter
         }
         // Kept in a field so state updates can reach the adapter after initViews returns.
         this.adapter = adapter
 
-        ui.baggageRecyclerView.itemAnimator = null
+        ui.recyclerView.itemAnimator = null
 
         totalPriceUi.payButton.setOnClickListener(::onPayClick)
         ui.primaryButton.setOnClickListener(::onContinueClick)
@@ -186,7 +182,7 @@ class ValmeDorFragment : BaseFragment() {
         val price = state.totalPrice ?: return
 
         totalPriceUi.totalPriceText.text =
-            CyroviaDependencies.instance().paymentsRepository.defaultFormatPrice(price)
+            CyroviaDependencies.deps.paymentsRepository.formatPrice(price)
         totalPriceUi.totalPriceText.setTextColor(
             getColor(context, price.getPriceColorRes())
         )
@@ -200,13 +196,13 @@ class ValmeDorFragment : BaseFragment() {
         // The price and payment containers are shown or hidden together, and only when a minimum
         // baggage to purchase is set.
         totalPriceUi.totalPriceContainer.isVisible = state.minBaggageToPurchase != null
-        ui.paymentContainer.isVisible = state.minBaggageToPurchase != null
+        ui.linearLayout.isVisible = state.minBaggageToPurchase != null
 
-        ui.error.isVisible = state.error != null
+        ui.secondTextView.isVisible = state.error != null
 
         // PAYMENT_ERROR gets its own message, and every other error type shares the generic one.
         state.error?.let { error ->
-            ui.error.text = if (error == BookingErrorType.PAYMENT_ERROR) {
+            ui.secondTextView.text = if (error == BookingErrorType.PAYMENT_ERROR) {
                 getString(BaggageStrings.paymentError)
             } else {
                 getString(BaggageStrings.error)
@@ -215,9 +211,9 @@ class ValmeDorFragment : BaseFragment() {
     }
 
     private fun hideServiceRows() {
-        ui.payContainer.payButton.visibility = View.GONE
-        ui.payContainer.secondRow.visibility = View.GONE
-        ui.payContainer.firstRow.visibility = View.GONE
+        ui.totalPriceBinding.payButton.visibility = View.GONE
+        ui.totalPriceBinding.secondRow.visibility = View.GONE
+        ui.totalPriceBinding.firstRow.visibility = View.GONE
     }
 
     private fun onAddClick(view: View) {

@@ -12,13 +12,14 @@ import ancillary5.PaymentStatus
 import app.baggage.isCrossale
 import app.core.DelegateItem
 import app.flight.model.ItineraryBuilder
-import baggage.TripRouteUtils
+import baggage.buildRouteInfo
+import baggage.flightsFor
 import booking.baggage2.AddedBaggageListViewItem
 import booking.baggage2.BaggageListViewItem
 import booking.baggage2.NotSpecifiedBaggageListViewItem
 import booking.baggage2.PassengerBaggageListViewItem
 import booking.baggage2.SelectableBaggage
-import booking.baggage2.TicketBaggageListViewItem
+import booking.baggage2.UnavailableBaggageListViewItem
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.zero
@@ -33,7 +34,7 @@ private fun addTicketItems(
 ) {
     // Without a booking or a buildable itinerary, no ticket items are added.
     if (response != null) {
-        val tripData = ItineraryBuilder.create(response)
+        val tripData = with(ItineraryBuilder) { response.create() }
         if (tripData != null) {
             val allProductTargets = baggageInfo.data.map { it.position.target }
             // Targets are built once per baggage item, so the same target repeats across items;
@@ -44,9 +45,9 @@ private fun addTicketItems(
             // Only targets that no offer already covers get a ticket item; subtract returns a set
             // in first-seen order.
             for (target in allTargets.distinct().subtract(allProductTargets)) {
-                val segments = TripRouteUtils.findTargetSegments(tripData, target, isSmartSplit)
-                val direction = TripRouteUtils.buildDirection(response.transportStations, segments)
-                list.add(TicketBaggageListViewItem(target, direction))
+                val segments = flightsFor(tripData, target, isSmartSplit)
+                val direction = buildRouteInfo(response.transportStations, segments)
+                list.add(UnavailableBaggageListViewItem(target, direction))
             }
         }
     }
@@ -64,7 +65,7 @@ private fun buildPassengerTargets(
     tripData.directions.forEachIndexed { tripIndex, trip ->
         trip.records.flatMap { segment ->
             passengerIndices.map { passengerIndex ->
-                val segmentIndex = if (baggage.position.targetSchema.isPerRecord) {
+                val segmentIndex = if (baggage.position.targetSchema.recordIndex) {
                     segment.recordIndex
                 } else {
                     null
@@ -79,7 +80,7 @@ private fun buildPassengerTargets(
                     passengerType = productTarget?.passengerType,
                     recordIndex = segmentIndex,
                     tripIndex = productTarget?.tripIndex
-                        ?: if (baggage.position.targetSchema.isPerTrip) {
+                        ?: if (baggage.position.targetSchema.tripIndex) {
                             tripIndex
                         } else {
                             null
@@ -99,7 +100,7 @@ private fun buildPassengerMap(baggageInfo: AncillaryBaggageWithInfo): Map<Int, P
         if (acc[item.passengerIndex] == null) {
             acc[item.passengerIndex] = PassengerBaggageListViewItem(
                 item.passengerIndex,
-                item.passengerName.arrivalCode
+                item.passengerName.fullName
             )
         }
         acc
@@ -135,10 +136,10 @@ private fun buildBaggageGroup(
     }
 
     return NotSpecifiedBaggageListViewItem(
-        offerPositionTarget = baggage.position.target,
-        directionTitle = baggage.direction,
-        options = options,
-        isError = baggage.paymentStatus == PaymentStatus.PAYMENT_FAILED
+        target = baggage.position.target,
+        direction = baggage.direction,
+        selectableBaggages = options,
+        withError = baggage.paymentStatus == PaymentStatus.PAYMENT_FAILED
     )
 }
 
@@ -155,7 +156,7 @@ private fun buildSpecifiedItem(
 
     // && binds before ||, so the group is shown either for a formed order needing attention with
     // offers, or for a formed order whose item was just added.
-    return if (orderStatus == OrderStatus.FORMED && availableProducts.isNotEmpty() && baggages.needsAttention
+    return if (orderStatus == OrderStatus.FORMED && availableProducts.isNotEmpty() && baggages.needsAttention()
             || (baggages.orderStatus == OrderStatus.FORMED && specifiedItem.orderItem.orderItemStatus == OrderItemStatus.ADDED)
         ) {
             buildBaggageGroup(availableProducts, baggages, allSelected)
@@ -163,22 +164,22 @@ private fun buildSpecifiedItem(
             val direction = baggages.direction.title
             // Any other delivery result drops the item.
             when (specifiedItem) {
-                is DeliveryResult.DeliveredResult -> BaggageListViewItem.Completed(
+                is DeliveryResult.Delivered -> BaggageListViewItem.Completed(
                     direction = direction,
-                    baggages = bags,
-                    offerPositionTarget = baggages.position.target,
-                    file = specifiedItem.pdfFile
+                    bags = bags,
+                    target = baggages.position.target,
+                    pdfFile = specifiedItem.pdfFile
                 )
-                is DeliveryResult.ProgressResult -> BaggageListViewItem.Progress(
+                is DeliveryResult.Progress -> BaggageListViewItem.Progress(
                     direction = direction,
-                    baggages = bags,
-                    offerPositionTarget = baggages.position.target,
+                    bags = bags,
+                    target = baggages.position.target,
                     price = specifiedItem.orderItem.price
                 )
-                is DeliveryResult.ErrorResult -> BaggageListViewItem.Error(
+                is DeliveryResult.Error -> BaggageListViewItem.Error(
                     direction = direction,
-                    baggages = bags,
-                    offerPositionTarget = baggages.position.target
+                    bags = bags,
+                    target = baggages.position.target
                 )
                 else -> null
             }
@@ -190,9 +191,9 @@ private fun buildCrossSaleItem(baggage: AncillaryItem.BaggageItem): AddedBaggage
     val product = orderItem.product as? BaggageAncillary ?: return null
 
     return AddedBaggageListViewItem(
-        offerPositionTarget = product.offerPosition.target,
-        directionTitle = baggage.direction,
-        baggage = AncBaggage(
+        target = product.offerPosition.target,
+        direction = baggage.direction,
+        selectedBaggage = AncBaggage(
             bags = product.bags,
             price = orderItem.price,
             productToken = product.token
@@ -216,8 +217,8 @@ private fun buildItem(
         progressProduct != null -> {
             BaggageListViewItem.Progress(
                 direction = baggage.direction.title,
-                baggages = progressProduct.bags,
-                offerPositionTarget = baggage.position.target,
+                bags = progressProduct.bags,
+                target = baggage.position.target,
                 price = progressProduct.price
             )
         }

@@ -9,9 +9,9 @@ import ancillary5.AncillaryBaggageWithInfo
 import ancillary5.AncillaryItem
 import ancillary5.OfferPosition
 import ancillary.view.AncillaryBaggagesViewState
-import ancillaryview.buildItems
+import ancillary.view.buildItems
 import androidx.lifecycle.MutableLiveData
-import app.baggage.BaggageAnalytics
+import app.baggage.sendBaggageSubmitValid
 import app.baggage.isPostsaleBaggage
 import baggage.PriceCalculator
 import booking.baggage2.NotSpecifiedBaggageListViewItem
@@ -20,7 +20,7 @@ import bankcard.BankCardData
 import booking.BookingState
 import app.booking.order2.ExtendedBooking
 import brand.GetBrandUseCase
-import configuration.AppConfigurationRepository
+import api.contract.AppConfiguration2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
@@ -29,7 +29,7 @@ import app.navigation3.AppRouter
 import app.core.NetworkState
 import app.pdf.PdfData
 import app.pdf.PdfType
-import pdf.addViewPdf
+import app.pdf.addViewPdf
 import anc.booking.PurchaseContract
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.core.main.model.AppBrand
@@ -47,7 +47,7 @@ class AncillaryPaymentViewModel(
     private val analytics: AnalyticsService,
     private val connectivityMonitor: NetworkState,
     private val getBrandUseCase: GetBrandUseCase,
-    private val appConfigurationRepo: AppConfigurationRepository,
+    private val appConfigurationRepo: AppConfiguration2,
 ) : BaseViewModel() {
 
 
@@ -101,7 +101,7 @@ class AncillaryPaymentViewModel(
         router.action("DIALOG_ERROR", e)
     }
 
-    private fun purchaseTicket(response: BaseTicketResponse, bankCard: BankCardData?, price: Price?) {
+    private fun purchaseTicket(response: BaseTicketResponse, bankCard: BankCardData, price: Price) {
         if (stateLiveData.value?.totalPrice == null) {
             handleError(IllegalStateException("attempt to purchase with empty price"))
         }
@@ -125,10 +125,9 @@ class AncillaryPaymentViewModel(
 
     private fun trackPaymentMethod(response: BaseTicketResponse, selectedBaggages: List<BaggageAncillary>) {
         // A response that is not an ExtendedBooking is sent as null.
-        BaggageAnalytics.sendBaggageSubmitValid(
-            analytics = analytics,
-            response = response as? ExtendedBooking,
-            ancillary = selectedBaggages,
+        analytics.sendBaggageSubmitValid(
+            booking = response as? ExtendedBooking,
+            products = selectedBaggages,
             paymentType = PaymentType.ACQUIRING.type,
         )
     }
@@ -144,8 +143,8 @@ class AncillaryPaymentViewModel(
 
     fun trackWebViewAction() {
         router.navigateTo(
-            section = "WEB_VIEW_ACTIONS",
-            action = if (appConfigurationRepo.getAppConfig().isNewWebViewEnabled) {
+            "WEB_VIEW_ACTIONS",
+            if (appConfigurationRepo.appConfig.isWebViewEnabled) {
                 306
             } else {
                 301
@@ -154,17 +153,11 @@ class AncillaryPaymentViewModel(
     }
 
     fun trackWebViewCancel() {
-        router.navigateTo(
-            section = "WEB_VIEW_ACTIONS",
-            action = 318,
-        )
+        router.navigateTo("WEB_VIEW_ACTIONS", 318)
     }
 
     fun trackWebViewDone() {
-        router.navigateTo(
-            section = "WEB_VIEW_ACTIONS",
-            action = 328,
-        )
+        router.navigateTo("WEB_VIEW_ACTIONS", 328)
     }
 
     fun sendAncillaryPdf(ancPdfFile: AncillaryPdfFile) {
@@ -172,18 +165,18 @@ class AncillaryPaymentViewModel(
         // use the ancillary order token.
         val (orderToken, type) =
             if (ancPdfFile.isCrossSale) {
-                ancPdfFile.bookingToken to PdfType.PdfTypeMultilingualTickets
+                ancPdfFile.bookingToken.value to PdfType.PdfTypeMultilingualTickets
             } else {
-                ancPdfFile.ancOrderToken to PdfType.PdfTypeCyrovia
+                ancPdfFile.ancOrderToken.value to PdfType.PdfTypeCyrovia
             }
 
         router.addViewPdf(
-            data = PdfData(
+            PdfData(
                 orderToken = orderToken,
-                lang = ancPdfFile.lang,
+                langCode = ancPdfFile.lang,
                 type = type,
             ),
-            bookingPdf = true,
+            true,
         )
     }
 
@@ -215,7 +208,7 @@ class AncillaryPaymentViewModel(
             return
         }
 
-        add(router.openAsync("FILL_CARD", params).subscribe { bankCard ->
+        add(router.navigateToAsync<BankCardData>("FILL_CARD", params).subscribe { bankCard ->
             purchaseTicket(currentBooking, bankCard!!, totalPrice)
         })
     }
@@ -231,8 +224,8 @@ class AncillaryPaymentViewModel(
                 // returns null.
                 val totalPrice = PriceCalculator.findPrice(items) ?: PriceCalculator.totalPrice(items)
                 AncillaryBaggagesViewState(
-                    baggageInfo = baggages.info,
-                    showMoreVisible = showMoreVisible,
+                    info = baggages.info,
+                    isShowMoreVisible = showMoreVisible,
                     baggages = items,
                     totalPrice = totalPrice,
                 )

@@ -2,7 +2,7 @@ package booking.baggage2
 
 import ancillary5.DirectionDescription
 import ancillary5.OfferPosition
-import app.baggage.BaggageIds
+import app.baggage.fromTarget
 import app.core.DelegateItem
 
 data class UnavailableBaggageListViewItem(
@@ -13,5 +13,5 @@ data class UnavailableBaggageListViewItem(
     /**
      * The id comes only from the target, so items for the same target share an id.
      */
-    override val id: String = BaggageIds.idOf(target)
+    override val id: String = fromTarget(target)
 }

@@ -65,14 +65,14 @@ fun notSpecifiedBaggageDelegate(
         bind {
             binding.secondText.text = item.direction.title
             binding.selector.setBaggages(item)
-            binding.error.isVisible = item.withError
+            binding.compatText.isVisible = item.withError
             val selectedBaggage = item.selectableBaggages.firstOrNull { it.isSelected }
             // Only the first selected entry is described. With none selected, baggageDimens keeps
             // the text and visibility it already had.
             if (selectedBaggage != null) {
                 val selectedText = context.describeBags(selectedBaggage.baggage.bags)
-                binding.baggageDimens.text = selectedText
-                binding.baggageDimens.isVisible = selectedText.isNotBlank()
+                binding.firstText.text = selectedText
+                binding.firstText.isVisible = selectedText.isNotBlank()
             }
             // Marks only the chosen position as selected and clears the error state
             binding.selector.setSelectionChangedListener { index ->
@@ -113,20 +113,20 @@ fun specifiedBaggageDelegate(onPdfRequested: ((AncillaryPdfFile) -> Unit)?): Ada
         // item.
         fun bind(item: BaggageListViewItem) {
             binding.titleText.text = item.direction
-            binding.priceText.text = context.describeBagWeights(item.baggages)
+            binding.priceText.text = context.describeBagWeights(item.bags)
             val paddingTop = ResourceUtils.getPixelSize(context, BaggageDimens.space_small).toInt()
             val paddingBottom = ResourceUtils.getPixelSize(context, BaggageDimens.space_default).toInt()
-            val subtitleText = context.describeBags(item.baggages)
+            val subtitleText = context.describeBags(item.bags)
             // When a dimensions line is present, the price gets the larger default bottom spacing
             // above it. Otherwise top and bottom both use the small spacing.
             if (subtitleText.isNotBlank()) {
                 binding.priceText.setPadding(0, paddingTop, 0, paddingBottom)
-                with(binding.baggageDimensions) {
+                with(binding.subtitleText) {
                     isVisible = true
                     text = subtitleText
                 }
             } else {
-                binding.baggageDimensions.isVisible = false
+                binding.subtitleText.isVisible = false
                 binding.priceText.setPadding(0, paddingTop, 0, paddingTop)
             }
 
@@ -140,7 +140,7 @@ fun specifiedBaggageDelegate(onPdfRequested: ((AncillaryPdfFile) -> Unit)?): Ada
 
                     // The status becomes a click target only when there is a PDF to open.
                     item.pdfFile?.let { ancillaryPdfFile ->
-                        with(binding.statusTv) {
+                        with(binding.statusText) {
                             isClickable = true
                             isFocusable = true
                             text = itemView.context.getString(BaggageStrings.cyrovia_baggage_data_status_completed)
@@ -151,7 +151,7 @@ fun specifiedBaggageDelegate(onPdfRequested: ((AncillaryPdfFile) -> Unit)?): Ada
 
                     // A completed item without a PDF shows no status at all. That is why the
                     // earlier block is skipped rather than hidden piecemeal.
-                    binding.statusTv.isVisible = item.pdfFile != null
+                    binding.statusText.isVisible = item.pdfFile != null
                 }
                 is BaggageListViewItem.Progress -> {
                     with(binding.icon) {
@@ -160,26 +160,26 @@ fun specifiedBaggageDelegate(onPdfRequested: ((AncillaryPdfFile) -> Unit)?): Ada
 
                     // Clickability is switched off explicitly so that a row previously bound as
                     // completed cannot still open a PDF.
-                    with(binding.statusTv) {
+                    with(binding.statusText) {
                         isClickable = false
                         isFocusable = false
                         text = itemView.context.getString(BaggageStrings.cyrovia_baggage_data_status_pending)
                         setTextColor(getColor(itemView.context, BaggageColors.yellow_38))
                     }
-                    binding.statusTv.isVisible = true
+                    binding.statusText.isVisible = true
                 }
                 is BaggageListViewItem.Error -> {
                     with(binding.icon) {
                         setImageResource(ViewIds.viewSecond)
                     }
 
-                    with(binding.statusTv) {
+                    with(binding.statusText) {
                         isClickable = false
                         isFocusable = false
                         text = itemView.context.getString(BaggageStrings.cyrovia_baggage_data_status_failed)
                         setTextColor(getColor(itemView.context, BaggageColors.red_39))
                     }
-                    binding.statusTv.isVisible = true
+                    binding.statusText.isVisible = true
                 }
                 else -> Unit
             }
@@ -215,13 +215,13 @@ fun addedBaggageDelegate(): AdapterDelegate<List<DelegateItem<*>>> {
                 // The bottom padding uses space_default when the dimensions line follows,
                 // otherwise space_small.
                 binding.priceTextView.setPadding(0, paddingTop, 0, paddingBottom)
-                with(binding.addedBaggageDimensions) {
+                with(binding.titleTextView) {
                     isVisible = true
-                    binding.addedBaggageDimensions.text = subtitleText
+                    binding.titleTextView.text = subtitleText
                 }
             } else {
                 binding.priceTextView.setPadding(0, paddingTop, 0, paddingTop)
-                binding.addedBaggageDimensions.isVisible = false
+                binding.titleTextView.isVisible = false
             }
         }
 

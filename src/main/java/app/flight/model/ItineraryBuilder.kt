@@ -2,9 +2,8 @@ package app.flight.model
 
 import app.booking.order2.BookingSearch
 import app.booking.order2.CompleteBooking
-import app.transport.codes.AirlineCodes
+import app.transport.codes.resolveCarrier
 import app.transport.codes.CarrierCode
-import app.transport.codes.FlightNumber
 import isocodes.CurrencyCode
 import ru.zenvinex.api.booking.model.AirlineJson
 import ru.zenvinex.api.booking.model.BookingSegmentJson
@@ -87,17 +86,17 @@ class ItineraryBuilder private constructor(
 
         // Тариф, совпадающий с additionalFare, иначе первый из списка
         val fareVariant = fareVariants?.firstOrNull { fareVariant ->
-            fareVariant.id == additionalFare
+            fareVariant.id.id == additionalFare
         } ?: fareVariants?.firstOrNull()!!
 
         tariffs[RecordIndex(recordIndex)] = AirlineTariffs(
             tripIndex = tripIndex,
-            recordIndex = recordIndex,
+            recordIndex = RecordIndex(recordIndex),
             fareVariants = fareVariants ?: listOf(),
-            airlineType = segments[0].airline,
-            isFareExists = isFareExists,
+            airline = segments[0].airline,
+            fareTableExists = isFareExists,
             currencyCode = currencyCode,
-            primaryTariff = fareVariant
+            initialFareVariant = fareVariant
         )
 
         return Split(
@@ -115,12 +114,9 @@ class ItineraryBuilder private constructor(
         // A missing code gives no airline.
         if (airlineCode == null) return null
 
-        val carrierCode = CarrierCode.checkNotBlank(airlineCode)
+        val carrierCode = CarrierCode(airlineCode)
 
-        val actualAirlineCode = AirlineCodes.resolveCarrier(
-            carrierCode,
-            segment.flightNumber?.let { number -> FlightNumber.checkValue(number) }
-        )
+        val actualAirlineCode = resolveCarrier(carrierCode, segment.flightNumber).value
 
         // The lookup uses the resolved code. An entry with an empty code is replaced by a copy
         // that carries the resolved code.
@@ -208,11 +204,11 @@ class ItineraryBuilder private constructor(
         // code. Its tariffs stay recorded.
         return if (origin != null && destination != null && airlineCode != null) {
             Direction(
-                splits = splits,
-                origin = origin,
-                destination = destination,
-                mainCarrierCode = airlineCode,
-                hasTransfer = hasTransfer
+                records = splits,
+                departureStation = origin,
+                arrivalStation = destination,
+                firstAirlineCode = airlineCode,
+                isSmart = hasTransfer
             )
 
         } else null
@@ -234,25 +230,25 @@ class ItineraryBuilder private constructor(
             } else segment.transitSegments
 
         return Flight(
-            index = segmentIndex,
+            segmentIndex = segmentIndex,
             recordIndex = recordIndex,
             tripIndex = tripIndex,
             arrivalDate = segment.arrivalDateTime,
             departureDate = segment.departureDateTime,
             flightTime = segment.flightTime,
             departureAirportCode = segment.departureAirportCode,
-            aircraftType = segment.equipment,
+            equipment = segment.equipment,
             airline = airline,
             operatingCarrier = operatingCarrier,
             arrivalAirportCode = segment.arrivalAirportCode,
-            nightTransfer = segment.isNightTransfer(),
-            transitVisa = segment.hasTransitVisa,
-            flightNumber = segment.flightNumber,
+            isNightTransfer = segment.isNightTransfer(),
+            hasTransitVisa = segment.hasTransitVisa,
+            transportNumber = segment.flightNumber,
             fullFlightNumber = String.format("%1s-%2s", segment.airlineCode, segment.flightNumber),
             arrivalTerminal = segment.arrivalTerminal,
             departureTerminal = segment.departureTerminal,
-            cabinType = segment.cabinClass,
-            technicalChange = technicalChangeAirport
+            cabinClass = segment.cabinClass,
+            transitSegments = technicalChangeAirport
         )
     }
 

@@ -41,7 +41,7 @@ class SelectorFlexLayout @JvmOverloads constructor(
             val bags = context.describeBagWeights(item.baggage.bags)
             view.setTitle(bags)
             val price =
-                CyroviaDependencies.instance().paymentsRepository.formatPrice(item.baggage.price)
+                CyroviaDependencies.deps.paymentsRepository.formatPrice(item.baggage.price)
             view.setDescription(price)
             view.isSelected = item.isSelected
             items.add(view)

@@ -23,7 +23,7 @@ class SeatSelectionAnalytics(private val state: RailwayState) {
         // ticket_total.
         return negotiationSelection.reservedSeats
             .map { (passengerIndex, seat) ->
-                val passenger = state.passengers[passengerIndex]
+                val passenger = state.passengers[passengerIndex.value]
 
                 buildMap<String, Any> {
                     // The segment's 1-based position in segmentIds, so the second segment gives 2;
@@ -38,12 +38,12 @@ class SeatSelectionAnalytics(private val state: RailwayState) {
                         "passenger_name",
                         listOfNotNull(passenger.surname, passenger.name, passenger.middleName).joinToString(" ")
                     )
-                    put("departure_code", segment.vector.departure.number)
-                    put("arrival_code", segment.vector.arrival.number)
+                    put("departure_code", segment.vector.from.code)
+                    put("arrival_code", segment.vector.to.code)
                     put("car_type", segmentSelection.segmentInfo.name.lowercase())
                     put("car_number", negotiationSelection.place.carriageId.number)
-                    put("place_number", seat.number)
-                    put("ticket_total", negotiationSelection.place.price.amount)
+                    put("place_number", seat.value)
+                    put("ticket_total", negotiationSelection.place.maxPrice.amount)
                     // Negotiation places always report the fixed type "negotiation" rather than a
                     // place type name.
                     put("place_type", "negotiation")
@@ -63,17 +63,17 @@ class SeatSelectionAnalytics(private val state: RailwayState) {
                 state.seatMap.segmentIds.indexOf(selection.place.segmentId) + 1
             )
 
-            val passenger = state.passengers[selection.passengerIndex]
+            val passenger = state.passengers[selection.passengerIndex.value]
             put(
                 "passenger_name",
                 listOfNotNull(passenger.surname, passenger.name, passenger.middleName).joinToString(" ")
             )
-            put("departure_code", segment.vector.departure.number)
-            put("arrival_code", segment.vector.arrival.number)
+            put("departure_code", segment.vector.from.code)
+            put("arrival_code", segment.vector.to.code)
             put("car_type", segmentSelection.segmentInfo.name.lowercase())
             put("car_number", selection.place.carriageId.number)
-            put("place_number", selection.place.placeNumber)
-            put("ticket_total", selection.place.price.amount)
+            put("place_number", selection.place.number.value)
+            put("ticket_total", selection.place.maxPrice.amount)
             // Uses the lowercased name of the place type, unlike negotiation items.
             put("place_type", selection.place.type.name.lowercase())
             put("car_class", selection.place.carriageId.serviceClass)
@@ -116,8 +116,8 @@ class SeatSelectionAnalytics(private val state: RailwayState) {
      * items.
      */
     fun buildAnalyticsItems(): List<Map<String, Any>> {
-        return state.carriageType.trainSelections.flatMap {
-            it.trainInfo.placeSelections.values
+        return state.carriageType.railSelections().flatMap {
+            it.tariffSelections.places.values
         }
             .let(::mapSelections)
     }

@@ -83,19 +83,19 @@ class ManualTariffSelections() : BaseTariffSelections() {
         } else {
             // Reserved selections hold only usual places, so a negotiation place here fails the
             // cast.
-            val newPlace = segment.carriage(segmentSelection.routeInfo).placeBy(selectedSeatNumber) as RailwayUsualPlace
+            val newPlace = segment.getCarriage(segmentSelection.routeInfo).getPlaceByNumber(selectedSeatNumber) as RailwayUsualPlace
             val newSelection = selection.copy(
                 reservedPlaces = selection.reservedPlaces.plus(
-                    PassengerIndex(segmentSelection.currentPassengerIndex) to newPlace,
+                    segmentSelection.currentPassengerIndex to newPlace,
                 ),
             )
             val selectionsWithNewSelection = newSelection.reservedPlaces.keys.associateWith { newSelection }
 
             val currentIndex = segmentSelection.currentPassengerIndex
-            val newTariff = PassengerIndex(currentIndex) to ChildTariffResolver.resolveChildTariff(
-                passengers[currentIndex],
+            val newTariff = currentIndex to ChildTariffResolver.resolveChildTariff(
+                passengers[currentIndex.value],
                 segment,
-                segment.carriageInfo(newPlace.carriageId),
+                segment.getCarriage(newPlace.carriageId).isChildTariffTypeAllowed,
             )
 
             ManualTariffSelections(
@@ -130,27 +130,27 @@ class ManualTariffSelections() : BaseTariffSelections() {
         } else {
             val newSelection = selection.copy(
                 reservedSeats = selection.reservedSeats.plus(
-                    PassengerIndex(segmentSelection.currentPassengerIndex) to SeatNumber(selectedSeatNumber),
+                    segmentSelection.currentPassengerIndex to SeatNumber(selectedSeatNumber),
                 ),
             )
             val selectionsWithNewSelection = newSelection.reservedSeats.keys.associateWith { newSelection }
 
-            val newPlace = segment.carriage(segmentSelection.routeInfo).placeBy(selectedSeatNumber)
+            val newPlace = segment.getCarriage(segmentSelection.routeInfo).getPlaceByNumber(selectedSeatNumber)
             val currentIndex = segmentSelection.currentPassengerIndex
-            val newTariff = PassengerIndex(currentIndex) to ChildTariffResolver.resolveChildTariff(
-                passengers[currentIndex],
+            val newTariff = currentIndex to ChildTariffResolver.resolveChildTariff(
+                passengers[currentIndex.value],
                 segment,
-                segment.carriageInfo(newPlace.carriageId),
+                segment.getCarriage(newPlace.carriageId).isChildTariffTypeAllowed,
             )
             // Adults are counted among all passengers of the updated negotiation group, including
             // the one just added.
             val adultCount = newSelection.reservedSeats.keys
                 .map { passengers[it.value] }
-                .count { segment.isAdultAge(it.birthdate) }
+                .count { segment.isAdult(it.birthdate) }
 
             // При нескольких взрослых в переговорной тарифы NegotiationTariff сбрасываются
             val oldSinglePassengerIndexes =
-                tariffs.filterValues { it is NegotiationTariff }.keys.takeIf { adultCount > 1 } ?: emptySet()
+                tariffs.filterValues { it is SingleTariff }.keys.takeIf { adultCount > 1 } ?: emptySet()
 
             ManualTariffSelections(
                 places = places.plus(selectionsWithNewSelection),
@@ -167,7 +167,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
         }
     }
 
-    override fun resetPassenger(
+    fun resetPassenger(
         index: Int,
         segment: PassengerSegment,
         passengers: List<Passenger>,
@@ -194,7 +194,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
      * This differs from resetPassenger only in keeping oncePlacedPassengers as they were, so
      * isOncePlaced still reports the passenger.
      */
-    override fun resetZalnoTro(
+    fun resetZalnoTro(
         index: Int,
         segment: PassengerSegment,
         passengers: List<Passenger>,
@@ -290,7 +290,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
         // reset passenger's seat, and gives them their default tariffs. Those without a default
         // keep their current tariff.
         val smallerOrEqualSeatNumbers =
-            passengersWithPlaces.filterValues { it.intValue >= seatNumber.intValue }
+            passengersWithPlaces.filterValues { it.parseDigits() >= seatNumber.parseDigits() }
 
         return smallerOrEqualSeatNumbers.mapNotNull { entry ->
             val defaultTariff = defaultTariffs[PassengerIndex(entry.key.value)]
@@ -305,11 +305,11 @@ class ManualTariffSelections() : BaseTariffSelections() {
             tariffs.filterValues { it is RoundTrip && it.seatNumber != tariffForReset.seatNumber }
                 .cast<Map<PassengerIndex, RoundTrip>>()
 
-        val roundTripNumber = tariffForReset.seatNumber.intValue
+        val roundTripNumber = tariffForReset.seatNumber.parseDigits()
         val carriageSeatNumbers = places.values
             .filter { it.place.carriageId == tariffForReset.carriageId }
             .flatMap { selection ->
-                selection.possibleSeatNumbers.map { it.intValue }
+                selection.allPossibleSeatNumbers.map { it.parseDigits() }
             }
             .sorted()
 
@@ -329,7 +329,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
         // Otherwise, round trips revert to defaults unless all are in the place's carriage and at
         // least one is next to it.
         val inSameCarriage = roundTrips.values.all { it.carriageId == place.carriageId }
-        val isAdjacent = roundTrips.values.any { place.isAdjacentTo(it.seatNumber.intValue) }
+        val isAdjacent = roundTrips.values.any { place.isAdjacentTo(it.seatNumber.parseDigits()) }
 
         return if (!inSameCarriage || !isAdjacent) {
             // Every RoundTrip passenger must have a default tariff, or !! throws.
@@ -376,7 +376,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
             it.key to ChildTariffResolver.resolveChildTariff(
                 passengers[it.key.value],
                 segment,
-                segment.carriageInfo(addingPlace.carriageId),
+                segment.getCarriage(addingPlace.carriageId).isChildTariffTypeAllowed,
             )
         }.toMap()
     }
@@ -391,15 +391,15 @@ class ManualTariffSelections() : BaseTariffSelections() {
             val tariff = ChildTariffResolver.resolveChildTariff(
                 passengers[usualPlaceSelection.passengerIndex.value],
                 segment,
-                segment.carriageInfo(addingPlace.carriageId),
+                segment.getCarriage(addingPlace.carriageId).isChildTariffTypeAllowed,
             )
             put(usualPlaceSelection.passengerIndex, tariff)
             // На месте "мать и дитя" младенец едет бесплатно с пассажиром этого места
             if (usualPlaceSelection.place.type == PlaceType.MOTHER_AND_BABY) {
                 // This requires an infant among the passengers, or first() throws. The first
                 // infant in list order rides free with this place's passenger.
-                val infant = passengers.first { segment.isInfantAge(it.birthdate) }
-                put(PassengerIndex(infant.index), FreeChild(usualPlaceSelection.passengerIndex))
+                val infant = passengers.first { segment.isInfant(it.birthdate) }
+                put(infant.index, FreeChild(usualPlaceSelection.passengerIndex))
             }
         }
     }
@@ -432,7 +432,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
                                 placeSelection.nonRefundableDiscount
                             } else {
                                 placeSelection.cachedNonRefundableDiscounts[PassengerIndex(it.key.value)]
-                            } ?: place.nonRefundableDiscount
+                            } ?: place.defaultNonRefundableDiscount
                             UsualPlaceSelection(
                                 place,
                                 refundStatus,
@@ -523,7 +523,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
                 // group loses its places. Otherwise the remaining passengers keep the shrunken
                 // selection.
                 val sameType = reset.reservedSeats.keys.all {
-                    segment.fitsCarriageType(passengers[it.value].birthdate, carriageType)
+                    segment.isAllowedFor(passengers[it.value].birthdate, carriageType)
                 }
                 if (sameType) {
                     places.minus(PassengerIndex(indexForReset)).minus(reset.reservedSeats.keys)
@@ -569,7 +569,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
             ?: error("Ошибка при выборе тарифа single")
 
         // The single selection may use every usual place of the compartment.
-        val realSeats = segment.carriage(carriageId)
+        val realSeats = segment.getCarriage(carriageId)
             .places
             .filter { it.compartmentNumber == compartmentNumber }
             .filterIsInstance<RailwayUsualPlace>()
@@ -600,7 +600,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
         compartmentNumber: CompartmentNumber,
         passengers: List<Passenger>,
     ): ManualTariffSelections {
-        val compartmentPlaces = segment.carriage(carriageId)
+        val compartmentPlaces = segment.getCarriage(carriageId)
             .places
             .filter { it.compartmentNumber == compartmentNumber }
             .filterIsInstance<RailwayUsualPlace>()
@@ -619,13 +619,13 @@ class ManualTariffSelections() : BaseTariffSelections() {
                 Gender.FEMALE -> passenger.gender == TravellerGender.FEMALE
                 else -> true
             }
-            fitsGender || segment.ignoresCompartmentGender(passenger.birthdate)
+            fitsGender || segment.isChild(passenger.birthdate)
         }
         // Passengers that already have any tariff are not given new places.
-        val freePassengers = fittingPassengers.map { PassengerIndex(it.index) } - tariffs.keys
+        val freePassengers = fittingPassengers.map { it.index } - tariffs.keys
 
         val freePlaces = (compartmentPlaces - selectedInCompartment.map { it.place }.toSet())
-            .sortedBy { it.number.intValue }
+            .sortedBy { it.number.parseDigits() }
         // Free passengers, in passenger-list order, are paired with free places in ascending seat
         // order, and zip drops whatever is left over. With 3 free passengers and 2 free places,
         // only the first two get places.
@@ -648,11 +648,11 @@ class ManualTariffSelections() : BaseTariffSelections() {
         )
 
         val (newPlaces, newTariffs) =
-            reservedPlaces.keys.associateWith { reservedSelection } to reservedPlaces.keys.associateWith { CompartmentTariff }
+            reservedPlaces.keys.associateWith { reservedSelection } to reservedPlaces.keys.associateWith { Kupek }
 
         // Only newly placed passengers get default tariffs and a once-placed mark.
         val newDefaultTariffs = newReservedPlaces.keys.associateWith {
-            ChildTariffResolver.resolveChildTariff(passengers[it.value], segment, segment.carriageInfo(carriageId))
+            ChildTariffResolver.resolveChildTariff(passengers[it.value], segment, segment.getCarriage(carriageId).isChildTariffTypeAllowed)
         }
 
         return ManualTariffSelections(
@@ -672,24 +672,24 @@ class ManualTariffSelections() : BaseTariffSelections() {
         segmentSelection: ManualSegmentSelection,
         passengers: List<Passenger>,
     ): ManualTariffSelections {
-        val carriageType = segment.carriage(segmentSelection.routeInfo).carriageType
-        val place = segment.carriage(segmentSelection.routeInfo).placeBy(selectedSeatNumber)
+        val carriageType = segment.getCarriage(segmentSelection.routeInfo).type
+        val place = segment.getCarriage(segmentSelection.routeInfo).getPlaceByNumber(selectedSeatNumber)
 
         val selectionsToInsert = mutableMapOf<PassengerIndex, Selection>()
         selectionsToInsert += withPassengerReset(
-            indexForReset = segmentSelection.currentPassengerIndex,
+            indexForReset = segmentSelection.currentPassengerIndex.value,
             segment = segment,
             passengers = passengers,
             carriageType = carriageType,
         )
 
         val newTariffsToInsert = mutableMapOf<PassengerIndex, Tariff>()
-        newTariffsToInsert += collectResetTariffs(segmentSelection.currentPassengerIndex)
+        newTariffsToInsert += collectResetTariffs(segmentSelection.currentPassengerIndex.value)
         val newDefaultTariffsToInsert = defaultTariffs.toMutableMap()
 
         val placeSelection: Selection = when (place) {
             is RailwayNegotiationPlace -> {
-                val newPlaceSelection = NegotiationSelection.of(selectedSeatNumber, place, segmentSelection, passengers)
+                val newPlaceSelection = NegotiationSelection.selectSeat(selectedSeatNumber, place, segmentSelection, passengers)
 
                 selectionsToInsert += newPlaceSelection.reservedSeats.keys.associateWith { newPlaceSelection }
 
@@ -701,7 +701,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
             }
 
             is RailwayUsualPlace -> {
-                val newPlaceSelection = UsualPlaceSelection.of(place, segment, segmentSelection)
+                val newPlaceSelection = UsualPlaceSelection.create(place, segment, segmentSelection)
 
                 selectionsToInsert += mapOf(newPlaceSelection.passengerIndex to newPlaceSelection)
 
@@ -755,7 +755,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
      */
     fun withTariff(index: Int, tariff: Tariff): ManualTariffSelections {
         fun Tariff.isRefundableSelection(): Boolean =
-            this is Pupil && places[PassengerIndex(index)]?.place?.nonRefundableDiscount is RefundStatus.HasNonRefundable
+            this is Pupil && places[PassengerIndex(index)]?.place?.defaultNonRefundableDiscount is RefundStatus.HasNonRefundable
 
         // This applies when the current tariff is Pupil and the selection's discount is
         // Unavailable. The place's non-refundable discount is then restored as
@@ -788,7 +788,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
         )
     }
 
-    override fun withGuestTariff(
+    fun withGuestTariff(
         guestPassengerIndex: Int,
         guestTariff: HostedTariff,
         segmentId: SegmentId,
@@ -826,7 +826,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
     ): Boolean {
         return passengersInCompartment.size == 1 &&
             passengersInCompartment.first().value.compartmentGender != null &&
-            segment.allowsGenderReset(passengers[passengersInCompartment.first().key.value].birthdate)
+            segment.isChild(passengers[passengersInCompartment.first().key.value].birthdate)
     }
 
     private fun Map<PassengerIndex, Selection>.filterCompartmentGroups(
@@ -842,7 +842,7 @@ class ManualTariffSelections() : BaseTariffSelections() {
             .groupBy { it.value.place.carriageId to it.value.place.compartmentNumber }
             .filterValues { isSingleInCompartment(segment, passengers, it) }
             .map { it.value.first() }
-            .map { PassengerIndex(it.key.value) to it.value.withoutCompartmentGender() }
+            .map { PassengerIndex(it.key.value) to it.value.withCompartmentGender(null) }
         return this + enclosed
     }
 
@@ -855,13 +855,13 @@ class ManualTariffSelections() : BaseTariffSelections() {
         // are adjacent to 4 and 9. A usual place at 5 is adjacent to 4 and 6.
         return when (this) {
             is RailwayNegotiationPlace -> setOf(
-                seatNumbers.first().intValue - 1,
-                seatNumbers.last().intValue + 1,
+                seats.first().parseDigits() - 1,
+                seats.last().parseDigits() + 1,
             ).contains(roundTripSeatNumber)
 
             is RailwayUsualPlace -> setOf(
-                number.intValue - 1,
-                number.intValue + 1,
+                number.parseDigits() - 1,
+                number.parseDigits() + 1,
             ).contains(roundTripSeatNumber)
         }
     }

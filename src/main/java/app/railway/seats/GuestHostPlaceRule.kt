@@ -3,8 +3,8 @@ package app.railway.seats
 import app.carriage.CarriageType
 import app.compartment.CompartmentCapacity
 import app.passengers3.RailwayState
-import app.passenger.tariff.Child
-import app.passenger.tariff.Guest
+import app.passenger.tariff.AdditionalFreeChild
+import app.passenger.tariff.FreeChild
 import app.passenger.tariff.HostedTariff
 import app.train.Train
 import ru.zenvinex.core.main.model.PassengerIndex
@@ -13,7 +13,7 @@ import seating.NegotiationSelection
 import seating2.ManualSegmentSelection
 
 /**
- * Тариф Guest или Child для пассажира guestPassengerIndex относительно пассажира hostPassengerIndex
+ * Тариф FreeChild или AdditionalFreeChild для пассажира guestPassengerIndex относительно пассажира hostPassengerIndex
  */
 class GuestHostPlaceRule: (RailwayState, SegmentId, PassengerIndex, PassengerIndex) -> HostedTariff? {
     override fun invoke(
@@ -37,28 +37,28 @@ class GuestHostPlaceRule: (RailwayState, SegmentId, PassengerIndex, PassengerInd
     ): HostedTariff? {
         // This throws if segmentId is absent from segments. The guest index must also lie within
         // passengers.
-        val segment = state.segments[segmentId]!!
+        val segment = state.seatMap[segmentId]!!
         val guest = state.passengers[guestPassengerIndex.value]
 
-        // Guest depends only on the segment allowing the guest's birthdate, whatever the seat
+        // FreeChild depends only on the segment allowing the guest's birthdate, whatever the seat
         // selection.
         var fallbackTariff: HostedTariff?
-        if (state.segments[segmentId]!!.isAllowedFor(guest.birthdate)) {
-            fallbackTariff = Guest(hostPassengerIndex)
+        if (state.seatMap[segmentId]!!.isInfant(guest.birthdate)) {
+            fallbackTariff = FreeChild(hostPassengerIndex)
         } else {
             fallbackTariff = null
         }
 
-        val placeSelection = state.selections[segmentId]
+        val placeSelection = state.carriageType[segmentId]
 
         return if (placeSelection is ManualSegmentSelection) {
             val hostSeat = placeSelection.tariffSelections.places[hostPassengerIndex]
             if (hostSeat is NegotiationSelection) {
-                // Child is tried only when Guest is not allowed and the host sits in a two-place
+                // AdditionalFreeChild is tried only when FreeChild is not allowed and the host sits in a two-place
                 // soft compartment. Even then, it is null unless the segment counts the guest as a
                 // child.
-                if (fallbackTariff == null &&  hasSoftBerthTwoAtOnce(state.segments[segmentId]!!, hostSeat)) {
-                    Child(hostPassengerIndex).takeIf {
+                if (fallbackTariff == null &&  hasSoftBerthTwoAtOnce(state.seatMap[segmentId]!!, hostSeat)) {
+                    AdditionalFreeChild(hostPassengerIndex).takeIf {
                         segment.isChild(guest.birthdate)
                     }
                 } else {
@@ -79,10 +79,10 @@ class GuestHostPlaceRule: (RailwayState, SegmentId, PassengerIndex, PassengerInd
      * here.
      */
     private fun hasSoftBerthTwoAtOnce(train: Train, hostSeat: NegotiationSelection): Boolean =
-        when (hostSeat.place.capacity) {
+        when (hostSeat.place.negotiationType) {
             CompartmentCapacity.FOUR_PLACES_AT_ONCE -> false
             CompartmentCapacity.TWO_PLACES_AT_ONCE -> {
-                val carriage = train.carriageFor(hostSeat.place.carriageId)
+                val carriage = train.getCarriage(hostSeat.place.carriageId)
 
                 carriage.type == CarriageType.SOFT
             }

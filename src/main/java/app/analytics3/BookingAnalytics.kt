@@ -333,7 +333,7 @@ fun Completable.trackOrderCompletable(
     analytics: AnalyticsService,
     request: String,
     ticketData: BookingContext,
-    params: Map<String, Any>
+    params: Map<String, Any?>
 ): Completable {
     val ixreNo = ticketData.buildTicketParams() + params
     // ixreNo is built once, when this operator is applied, not at subscription time.

@@ -235,7 +235,7 @@ class AncillaryPaymentViewModel(
 
             override fun invoke(baggage: AncillaryItem.BaggageItem): Boolean {
                 val orderItem = baggage.currentOrderItem?.product
-                val type = baggage.order?.orderItem?.product
+                val type = baggage.order?.orderItems?.firstOrNull()?.product
 
                 val isOrderItemSmartSplit = orderItem?.let { it.isPostsaleBaggage() } ?: false
                 val isOrderTypeSmartSplit = type?.let { it.isPostsaleBaggage() } ?: false

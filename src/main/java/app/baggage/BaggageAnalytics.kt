@@ -3,14 +3,16 @@ package app.baggage
 import ancillary.AncillaryProduct
 import ancillary.BaggageAncillary
 import ancillary3.AncBaggage
-import ancillary.model.BaggageOptions.BaggageItem
+import ancillary5.AncillaryItem.BaggageItem
 import ancillary5.DeliveryStatus
 import ancillary5.OrderStatus
-import ancillary.model.PaymentStatus
+import ancillary5.PaymentStatus
 import app.analytics8.AnalyticsService
-import app.analytics.order.buildTicketParams
-import app.analytics.order.trackOrderCompletable
-import app.analytics.order.trackOrderSingle
+import app.analytics3.buildTicketParams
+import app.analytics3.trackOrderCompletable
+import app.analytics3.trackOrderSingle
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import app.booking.order2.BookingContext
 import app.booking.order2.ExtendedBooking
 import app.flight.model.ItineraryBuilder
@@ -21,12 +23,12 @@ import ru.zenvinex.core.main.model.PaymentType
  * The payment event is always tagged as acquiring and "avia". The result of trackOrderCompletable
  * is returned so the caller can keep using it.
  */
-internal fun we.b_2.trackPayment(
+internal fun Completable.trackPayment(
     analytics: AnalyticsService,
     type: String,
     ticketData: BookingContext,
     priceAmount: Long?,
-): we.b_2 = trackOrderCompletable(
+): Completable = trackOrderCompletable(
     analytics,
     "post_sale.payment",
     ticketData,
@@ -52,7 +54,7 @@ private fun addProductDetails(
 }
 
 internal fun buildOrderParams(ticketData: BookingContext): Map<String, Any?> =
-    buildTicketParams(ticketData) + currencyParams(ticketData)
+    ticketData.buildTicketParams() + currencyParams(ticketData)
 
 /**
  * Places are counted only when the first bag is counted by places. For example, three such bags
@@ -63,7 +65,7 @@ private fun countBaggagePlaces(product: BaggageAncillary): Int? =
 
 private fun baggageParams(baggage: BaggageItem): MutableMap<String, Any?> =
     mutableMapOf(
-        "passenger" to baggage.passengerName.passengerIndex,
+        "passenger" to baggage.passengerIndex,
         "ticket_index" to baggage.position.target.recordIndex?.let { index -> index + 1 },
         "trip_index" to baggage.position.target.tripIndex?.let { index -> index + 1 },
         "departure_iata_code" to baggage.direction.departureCode,
@@ -126,11 +128,11 @@ private fun baggageStates(baggages: List<BaggageItem>): List<Map<String, Any?>> 
     }
 }
 
-internal fun <T> we.v_2<T>.trackCyrovia(
+internal fun <T : Any> Single<T>.trackCyrovia(
     analytics: AnalyticsService,
     request: String,
     ticketData: BookingContext,
-): we.v_2<T> {
+): Single<T> {
     return trackOrderSingle(analytics, "cyrovia.$request", ticketData)
 }
 
@@ -232,14 +234,14 @@ internal fun AnalyticsService.sendBaggageSubmitValid(
         mutableMapOf<String, Any?>().apply {
             val passengerIndex = product.offerPosition.target.passengerIndex
             // passengerIndex must be within booking.passengers, otherwise this throws.
-            val passenger = passengerIndex?.let { booking.passengers[it].fullName }
+            val passenger = passengerIndex?.let { booking.passengers[it].run { "$firstName $lastName" } }
             addProductDetails(product, this)
             this["passenger"] = passenger
             this["ticket_index"] = product.offerPosition.target.recordIndex?.let { index -> index + 1 }
             this["trip_index"] = product.offerPosition.target.tripIndex?.let { index -> index + 1 }
             this["post_sale_vehicle_type"] = "avia"
 
-            val itinerary = ItineraryBuilder.create(booking)
+            val itinerary = with(ItineraryBuilder) { booking.create() }
             val offerTarget = product.offerPosition.target
             // Airport codes come from the first and last flight of the offer target. An empty
             // flight list leaves both null.

@@ -44,7 +44,7 @@ class AdditionalServiceGuaranteeFragment : BaseWebViewFragment<GuaranteeViewMode
         }
         // Stops at the first provider found, or with provider null once the top of the fragment
         // chain is passed.
-        while (provider != null && provider !is AdditionalServicesComponent.Provider) {
+        while (provider != null && provider !is ScreenComponent.ScreenComponentProvider) {
             parentFragment = parentFragment?.parentFragment
             provider = parentFragment
             if (provider != null) {
@@ -52,7 +52,7 @@ class AdditionalServiceGuaranteeFragment : BaseWebViewFragment<GuaranteeViewMode
             }
         }
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${AdditionalServicesComponent.Provider::class.simpleName} not found")
+            searchLog.append(" No steps, ${ScreenComponent.ScreenComponentProvider::class.simpleName} not found")
         }
         searchLog.append("\n")
         val activity: Activity? = fragment.activity
@@ -65,22 +65,22 @@ class AdditionalServiceGuaranteeFragment : BaseWebViewFragment<GuaranteeViewMode
         )
         // A null provider here means no parent fragment qualified.
         if (provider == null) {
-            provider = if (activity is AdditionalServicesComponent.Provider) {
-                cast(activity)
+            provider = if (activity is ScreenComponent.ScreenComponentProvider) {
+                activity.cast()
             } else {
-                if (application !is AdditionalServicesComponent.Provider) {
+                if (application !is ScreenComponent.ScreenComponentProvider) {
                     throw IllegalStateException(
                         "Can not find suitable dagger provider " +
-                            "${AdditionalServicesComponent.Provider::class.simpleName} for $fragment, " +
+                            "${ScreenComponent.ScreenComponentProvider::class.simpleName} for $fragment, " +
                             "search log: \n $searchLog"
                     )
                 }
-                cast(application)
+                application.cast()
             }
         }
-        ((provider as ComponentHolder) as AdditionalServicesComponent.Provider)
-            .additionalServicesComponent()
-            .guaranteeViewModel()
+        ((provider as ComponentHolder) as ScreenComponent.ScreenComponentProvider)
+            .screenComponent
+            .router
     }
 
     override val screenName: String = "additional_service_guarantee"
@@ -102,11 +102,11 @@ class AdditionalServiceGuaranteeFragment : BaseWebViewFragment<GuaranteeViewMode
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewModel.contentData, ::updateGuaranteeContent)
+        viewModel.getContentData().observeInViewChanges(::updateGuaranteeContent)
         ui.actionButton.setOnClickListener(::onHelpClick)
         ui.toggleButton.setOnClickListener(::onRefreshClick)
         ui.tagLabel.setOnClickListener(::onTagLabelClick)
-        observe(viewModel.state) { state: AdditionalServicesViewState<GuaranteeData> ->
+        viewModel.state.observeInViewChanges { state: AdditionalServicesViewState<GuaranteeData> ->
             setCheckedState(state.isSelected)
             // With no data, the previously shown price is left unchanged.
             state.data?.let { updatePrice(it.price) }
@@ -116,8 +116,8 @@ class AdditionalServiceGuaranteeFragment : BaseWebViewFragment<GuaranteeViewMode
                 tagLabel.isVisible = state.isSmartSplitAviaRailway
             }
         }
-        observe(viewModel.visibilityState, ::updateProgressAndErrorState)
-        observe(viewModel.routeEvents, ::handleEvent)
+        viewModel.visibilityState.observeInViewChanges(::updateProgressAndErrorState)
+        viewModel.getRouteEvents().observeInViewChanges(::handleEvent)
     }
 
     override fun closeScreen() {
@@ -162,19 +162,19 @@ class AdditionalServiceGuaranteeFragment : BaseWebViewFragment<GuaranteeViewMode
         titleText.text = content.mainDescription
 
         bindGuaranteeBlock(
-            saveOnChangeBlock,
+            firstGuaranteeBlock,
             content.blockOne,
             DrawableRes.saveOnChangeIcon
         )
 
         bindGuaranteeBlock(
-            arriveInTimeBlock,
+            secondGuaranteeBlock,
             content.blockTwo,
             DrawableRes.arriveInTimeIcon
         )
 
         bindGuaranteeBlock(
-            stayInPlusBlock,
+            thirdGuaranteeBlock,
             content.blockThree,
             DrawableRes.stayInPlusIcon,
         )
@@ -183,13 +183,13 @@ class AdditionalServiceGuaranteeFragment : BaseWebViewFragment<GuaranteeViewMode
     private fun updatePrice(price: Price) {
         ui.thirdText.text = getString(
             StringResourceIds.guaranteePriceFormat,
-            PriceFormatter.formatPrice(viewModel.currencyTool, price)
+            viewModel.getCurrencyTool().formatPrice(price)
         )
     }
 
     private fun updateProgressAndErrorState(visibilityState: AdditionalServicesDetailsVisibilityState) {
-        ui.progressBar.isVisible = visibilityState.isProgressVisible
-        ui.tvTextError.isVisible = visibilityState.isErrorVisible
+        ui.loaderView.isVisible = visibilityState.isProgressVisible
+        ui.secondText.isVisible = visibilityState.isErrorVisible
     }
 
     private fun bindGuaranteeBlock(

@@ -157,8 +157,8 @@ class GuaranteeViewModel(
 
     fun trackSelection() {
         // With no state yet, the selection is reported as false and the data as null.
-        val isSelected = getState5().value?.isSelected ?: false
-        crossSalesAnalytics.trackVirtualInterlineInsuranceSubmit(isSelected, getState5().value?.data)
+        val isSelected = state.value?.isSelected ?: false
+        crossSalesAnalytics.trackVirtualInterlineInsuranceSubmit(isSelected, state.value?.data)
     }
 
     fun getCurrencyTool(): PriceFormatter {
@@ -169,9 +169,8 @@ class GuaranteeViewModel(
         return contentData
     }
 
-    fun getState5(): LiveData<AdditionalServicesViewState<GuaranteeData>> {
-        return mediatorState
-    }
+    val state: LiveData<AdditionalServicesViewState<GuaranteeData>>
+        get() = mediatorState
 
     fun getRouteEvents(): SingleLiveEvent<GuaranteeEvent> {
         return routeEvents

@@ -55,7 +55,7 @@ class OnlineRegPresenter(
     private var currentSide: ZendaRioAncillary.SeatAcross = ZendaRioAncillary.SeatAcross.ANY
 
     private val mutableState = MediatorLiveData<AdditionalServicesViewState<OnlineRegData>>()
-    override val state: LiveData<AdditionalServicesViewState<OnlineRegData>> = mutableState
+    val state: LiveData<AdditionalServicesViewState<OnlineRegData>> = mutableState
 
     init {
         mutableState.value = AdditionalServicesViewState()

@@ -48,7 +48,7 @@ abstract class StepViewModel<T : Serializable>(
      * Seeded with a default state before any source is added, so each copy below keeps the other
      * two visibility fields.
      */
-    val state: LiveData<AdditionalServicesDetailsVisibilityState> =
+    val visibilityState: LiveData<AdditionalServicesDetailsVisibilityState> =
         MediatorLiveData<AdditionalServicesDetailsVisibilityState>().also { visibilityMediator ->
             visibilityMediator.value = AdditionalServicesDetailsVisibilityState()
 

@@ -7,7 +7,7 @@ import app.resources.LayoutIds
 import k7.g_2
 import ru.zenvinex.core.android.databinding.ItemInsuranceProductBinding
 import seatlist.toResId
-import app.format.AppConfigurationImpl
+import di.AppConfigurationImpl
 
 class InsuranceProductViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.item_insurance_product, parent, false)) {
     private val ui by g_2 { viewHolder: RecyclerView.ViewHolder -> ItemInsuranceProductBinding.bind(viewHolder.itemView) }
@@ -18,12 +18,12 @@ class InsuranceProductViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(La
      */
     fun bind(item: app.meal.GuaranteeOptionItem) {
         // Falls back to a string resource derived from the item code when there is no title
-        ui.price.text = item.title ?: item.code.toResId()?.let { ui.root.context.getString(it) }
+        ui.price.text = item.getTitle() ?: toResId(item.getCode())?.let { ui.root.context.getString(it) }
         // A missing price shows as an empty string, not null.
-        ui.title.text = item.price?.let { AppConfigurationImpl.getInstance().priceFormatter.formatPrice(it) }.orEmpty()
-        ui.toggle.isChecked = item.isSelected
+        ui.title.text = item.getPrice()?.let { AppConfigurationImpl.component().priceFormatter.formatPrice(it) }.orEmpty()
+        ui.toggle.isChecked = item.isSelected()
         ui.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
-            item.isSelected = isChecked
+            item.setSelected(isChecked)
         }
     }
 }

@@ -25,7 +25,7 @@ abstract class BaseWebViewFragment<VM : StepViewModel<*>>(
     protected val analytics: CrossSaleAnalytics
         get() = viewModel.step2Analytics
 
-    companion object
+    companion object {}
 
     open fun closeScreen() {
         dismiss()

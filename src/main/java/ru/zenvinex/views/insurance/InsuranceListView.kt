@@ -3,8 +3,9 @@ package ru.zenvinex.views.insurance
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import extensions.obtainAttributes
-import extensions.toItemList
+import app.ext2.obtainAttributes
+import app.ext2.toList
+import seatlist.BaseItemAdapter
 import app.meal.GuaranteeOptionItem
 import insurance.ui.InsuranceDescriptionAdapter
 import ui.insurance.InsuranceProductAdapter
@@ -24,9 +25,9 @@ class InsuranceListView @JvmOverloads constructor(
      * adapter of any other type makes them throw ClassCastException.
      */
     var products: List<GuaranteeOptionItem>
-        get() = (adapter as BaseInsuranceListAdapter<*>).differ.toItemList()
+        get() = (adapter as BaseItemAdapter<*>).differ.toList()
         set(value) {
-            (adapter as BaseInsuranceListAdapter<*>).differ.submit(value)
+            (adapter as BaseItemAdapter<*>).differ.replaceAll(value)
         }
 
     init {
@@ -44,7 +45,7 @@ class InsuranceListView @JvmOverloads constructor(
             ListDividerDecoration(
                 context,
                 dividerLeftMargin,
-                !useCompactLayout
+                withLastDivider = !useCompactLayout
             )
         )
     }

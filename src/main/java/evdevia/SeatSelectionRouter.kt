@@ -6,14 +6,13 @@ import app.navigation4.BaseRouter
 import app.search.IntBounds
 import app.search.SelectionListener
 import app.calrenia.model.CalreNiaScreenData
-import seatroute.toRoute
-import seatrouting.SeatRouting
+import app.convert.toRoute
 import we.j_2
 import ye.a_2
 
 class SeatSelectionRouter(
   analytics: AnalyticsService
-) : BaseRouter(analytics), SelectionListener, SeatRouting {
+) : BaseRouter(analytics), SelectionListener {
 
   fun showSelectionDetails() {
     navigateTo(SELECTION_DETAILS)
@@ -23,21 +22,21 @@ class SeatSelectionRouter(
    * Every change opens the seat map with the required-free-seats flag and the target as a route.
    */
   override fun onSelectionChanged(selectedTarget: IntBounds, requiredFreeSeats: Boolean) {
-    openScreen(SEATS_MAP, CalreNiaScreenData(requiredFreeSeats, selectedTarget.toRoute()))
+    navigateTo(SEATS_MAP, CalreNiaScreenData(requiredFreeSeats, selectedTarget.toRoute()))
   }
 
   /**
    * Each getter opens a different warning: this one is SEATS_NOT_BOOKED.
    */
-  override fun getSelectedState(): j_2<Boolean> {
+  override val selectedState: j_2<Boolean> get() {
     return subscribeScreenResult(SEATS_NOT_BOOKED)
   }
 
-  override fun getEnabledState(): j_2<Boolean> {
+  override val enabledState: j_2<Boolean> get() {
     return subscribeScreenResult(NO_SEATS_SELECTED)
   }
 
-  override fun getVisibleState(): j_2<Boolean> {
+  override val visibleState: j_2<Boolean> get() {
     return subscribeScreenResult(NOT_ALL_SEATS_SELECTED)
   }
 
@@ -47,15 +46,15 @@ class SeatSelectionRouter(
     return j_2.create<Boolean> {
       // The id comes only from the name, so concurrent requests for one screen share the same id.
       val ref = screen.hashCode()
-      router.registerResultCallback(ref, object : ResultCallback {
+      router.registerResultListener(ref, object : ResultCallback<Any?> {
         override fun onResult(t: Any?) {
           // The navigator only sends Booleans, so this cast holds for its dialogs.
           it.onSuccess(t as Boolean)
         }
       })
-      it.setCancellable { router.clearScreenResult(ref) }
+      it.setCancellable { router.cancelResult(ref) }
       // Sent last, so the callback is already registered if the answer comes at once.
-      router.sendCommand(ScreenCommand(ref, screen))
+      router.dispatchCommands(ScreenCommand(ref, screen))
     }.subscribeOn(a_2.a())
   }
 

@@ -5,8 +5,8 @@ import app.booking.seatmap.Segment
 import app.search.IntBounds
 
 /**
- * start becomes tripId and end becomes legId; segmentIdCode is always 0.
+ * start becomes the record and end the segment; passengerIndex is always 0.
  */
 fun IntBounds.toRoute(): PickingTarget {
-    return PickingTarget(segmentIdCode = 0, id = Segment.SegmentId2(tripId = this.start, legId = this.end))
+    return PickingTarget(passengerIndex = 0, segmentId = Segment.SegmentId2(segment = this.end, record = this.start))
 }

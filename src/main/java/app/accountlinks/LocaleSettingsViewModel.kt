@@ -5,7 +5,7 @@ import app.countries.CountryCodeRepository
 import app.countrycodes.CountryCodesProvider
 import app.currency.CurrencyListSupplier
 import app.currency.CurrencySignMapper
-import app.locale.resources.localeName
+import app.locale.resources.nameRes
 import app.locale2.Language
 import app.localization.LanguagesProvider
 import app.localization.model.LocalizationState
@@ -23,8 +23,8 @@ import app.resources.R
 import app.settings.SettingCurrencyViewState
 import app.settings.SettingsAction
 import app.settings.SettingsLocalizationViewState
-import app.settings.dialogs.CurrencyWarningDialogParams
-import app.settings.dialogs.LanguageWarningDialogParams
+import accountlinks.model.CurrencyToggles
+import accountlinks.model.LanguageToggles
 import app.suggest.CountryByCodeSource
 import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
@@ -86,7 +86,7 @@ class LocaleSettingsViewModel(
      * Reflects app configuration loading, separate from loadingState, which tracks save actions.
      */
     val isLoading = appConfigurationRepo.observeAppConfig()
-        .map { it.isLoading }
+        .map { !it.isConfigLoaded }
         .observableToLiveData()
 
     /**
@@ -117,13 +117,13 @@ class LocaleSettingsViewModel(
      */
     private val settingsItems = getLocalizationChangedStateUseCase()
         .switchMap { currentState ->
-            return@switchMap countryByCodeUseCase.fetchCountryDefault(
-                currentState.countryCode
+            return@switchMap countryByCodeUseCase(
+                currentState.countryCode.getCode()
             ).map { country -> buildCurrencyItem(currentState, country) }.toObservable().onErrorEmpty()
         }.observableToLiveData()
 
     init {
-        val countryUniqueCodes = getAvailableAppCountryCodesUseCase().map { it.code }
+        val countryUniqueCodes = getAvailableAppCountryCodesUseCase().map { it.getCode() }
         val disposable = countriesRepo.getCountriesByCodes(countryUniqueCodes)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -140,10 +140,10 @@ class LocaleSettingsViewModel(
         country: Country,
     ): SettingsLocalizationViewState {
         return SettingsLocalizationViewState(
-            languageValue = Text.factory.ofResource(currentState.language.localeName()),
-            countryValue = Text.factory.ofString(country.name),
-            currencyValue = Text.factory.ofString(currentState.currencyCode.currencyDisplayName()),
-            valueSelector = { action ->
+            selectedLanguage = Text.factory.ofResource(currentState.language.nameRes()),
+            selectedCountry = Text.factory.ofString(country.name),
+            selectedCurrency = Text.factory.ofString(currentState.currencyCode.currencyDisplayName()),
+            actionDispatcher = { action ->
                 when (action) {
                     // The selector captures the state and country this item was built from, so a
                     // click reports those values until a new state rebuilds the item.
@@ -172,7 +172,7 @@ class LocaleSettingsViewModel(
     private fun CurrencyCode.currencyDisplayName(): String {
         // setOf drops a duplicate, so a sign equal to the code appears only once (sign "CHF", code
         // "CHF" gives "CHF").
-        return setOf(currencySignByCodeUseCase(this).symbol, code).joinToString(", ")
+        return setOf(currencySignByCodeUseCase(this).sign, getCode()).joinToString(", ")
     }
 
     fun getErrorEvent() = errorEvent
@@ -233,13 +233,12 @@ class LocaleSettingsViewModel(
 
         val localizationState = localizationStateUseCase()
         // Analytics are sent before the save, so they are recorded even if the update fails.
-        settingsAnalytics.trackCountryChanged(
-            loggedAccountId = account.currentUser?.id,
-            loggedAccountRole = account.role,
-            locale = localizationState.language.localeTag,
-            currencyCode = localizationState.currencyCode,
-            countryCodeBefore = id,
-            countryCodeAfter = iId
+        settingsAnalytics.sendCountryChangedEvent(
+            account.email, account.userId,
+            language = localizationState.language.localeTag,
+            currency = localizationState.currencyCode.getCode(),
+            countryBefore = id.getCode(),
+            countryAfter = iId.getCode()
         )
 
         // actionObserver is shared by all save actions: loading goes true on subscribe and false
@@ -261,9 +260,9 @@ class LocaleSettingsViewModel(
             // The change applies only when the dialog returns true; any other result leaves the
             // language unchanged.
             val resultObservable =
-                router.openAsync(
+                router.openAsync<Boolean>(
                     "DIALOG_LANGUAGE_TURN_OFF_NOTIFICATIONS",
-                    LanguageWarningDialogParams(languageAfter, warnings)
+                    LanguageToggles(languageAfter, warnings)
                 )
 
             val disposable = resultObservable.subscribe { hasResult ->
@@ -282,15 +281,15 @@ class LocaleSettingsViewModel(
         val iId = currencyAfter.currency
         if (id == iId) return
 
-        val warnings = buildCurrencyWarnings(iId.code)
+        val warnings = buildCurrencyWarnings(iId.getCode())
         if (warnings.isEmpty()) {
             applyCurrencyChange(currencyBefore, currencyAfter)
         } else {
             // Same confirm-then-apply flow as language: a false result keeps the old currency.
             val resultObservable =
-                router.openAsync(
+                router.openAsync<Boolean>(
                     "DIALOG_CURRENCY_TURN_OFF_NOTIFICATIONS",
-                    CurrencyWarningDialogParams(iId, warnings)
+                    CurrencyToggles(iId.getCode(), warnings)
                 )
 
             val disposable = resultObservable.subscribe { hasResult ->
@@ -310,13 +309,12 @@ class LocaleSettingsViewModel(
         currencyAfter: SettingCurrencyViewState,
     ) {
         val localizationState = localizationStateUseCase()
-        settingsAnalytics.trackCurrencyChanged(
-            loggedAccountId = account.currentUser?.id,
-            loggedAccountRole = account.role,
-            countryCode = localizationState.countryCode,
-            locale = localizationState.language.localeTag,
-            currencyBefore = currencyBefore.currency,
-            currencyAfter = currencyAfter.currency
+        settingsAnalytics.sendCurrencyChangedEvent(
+            account.email, account.userId,
+            country = localizationState.countryCode.getCode(),
+            language = localizationState.language.localeTag,
+            currencyBefore = currencyBefore.currency.getCode(),
+            currencyAfter = currencyAfter.currency.getCode()
         )
 
         updateCurrencyUseCase(currencyAfter.currency)
@@ -324,34 +322,33 @@ class LocaleSettingsViewModel(
             .doOnComplete {
                 // Runs on the main thread before actionObserver.onComplete, and only if the save
                 // succeeded.
-                applyCurrencyChangeAfterSave(currencyAfter.currency.code)
+                applyCurrencyChangeAfterSave(currencyAfter.currency.getCode())
             }
             .subscribe(actionObserver)
     }
 
     private fun applyCurrencyChangeAfterSave(currencyAfterISOAlpha3: String) {
         // Only guests get notifications disabled here; logged-in accounts keep their setting.
-        if (account.isLoggedIn) return
+        if (account.isAuthorized) return
 
         val isPriceAlertsSupportedForCurrency = appConfigurationRepo
             .appConfig
-            .notificationCurrencies
+            .notes
             .contains(currencyAfterISOAlpha3)
 
         // Uses notificationCurrencies, the same list that drives the price notice in
         // buildCurrencyWarnings, so the dialog warns about what this step then disables.
-        if (!isPriceAlertsSupportedForCurrency) pushNotificationSettingsInteractor.disable(null)
+        if (!isPriceAlertsSupportedForCurrency) pushNotificationSettingsInteractor.setLastRequestId(null)
     }
 
     private fun applyLanguageChange(languageBefore: Language, languageAfter: Language) {
         val localizationState = localizationStateUseCase()
-        settingsAnalytics.trackLanguageChanged(
-            loggedAccountId = account.currentUser?.id,
-            loggedAccountRole = account.role,
-            countryCode = localizationState.countryCode,
-            currencyCode = localizationState.currencyCode,
-            languageCodeBefore = languageBefore.localeTag,
-            languageCodeAfter = languageAfter.localeTag
+        settingsAnalytics.sendLanguageChangedEvent(
+            account.email, account.userId,
+            country = localizationState.countryCode.getCode(),
+            currency = localizationState.currencyCode.getCode(),
+            languageBefore = languageBefore.localeTag,
+            languageAfter = languageAfter.localeTag
         )
 
         updateLanguageUseCase(languageAfter)
@@ -363,21 +360,21 @@ class LocaleSettingsViewModel(
     }
 
     private fun applyLanguageChangeAfterSave(languageAfter: Language) {
-        if (account.isLoggedIn) return
+        if (account.isAuthorized) return
 
         // Any language other than RUSSIAN disables notifications for guests, mirroring
         // buildLanguageWarnings.
         if (languageAfter != Language.RUSSIAN) {
-            pushNotificationSettingsInteractor.disable(null)
+            pushNotificationSettingsInteractor.setLastRequestId(null)
         }
     }
 
     private fun buildCurrencyWarnings(currencyISOAlpha3: String): List<Text> {
-        val isSalesSupportedForCurrency = appConfigurationRepo.appConfig.notificationCurrencies
+        val isSalesSupportedForCurrency = appConfigurationRepo.appConfig.notes
             .contains(currencyISOAlpha3)
-        val areSivSupportedForCurrency = appConfigurationRepo.appConfig.salesCurrencies
+        val areSivSupportedForCurrency = appConfigurationRepo.appConfig.labels
             .contains(currencyISOAlpha3)
-        val arePriceAlertsSupportedForCurrency = appConfigurationRepo.appConfig.braraRiaCurrencies
+        val arePriceAlertsSupportedForCurrency = appConfigurationRepo.appConfig.availablePriceSubscriptionsCurrencies
             .contains(currencyISOAlpha3)
         // Each notice is added only when the user has that feature active and the new currency is
         // missing from its list. An empty result skips the dialog.
@@ -386,11 +383,11 @@ class LocaleSettingsViewModel(
             if (isPriceAlertsOn && !isSalesSupportedForCurrency) {
                 add(Text.factory.ofResource(R.string.settings_alert_price_notice))
             }
-            if (account.currentUser?.hasSalesSubscription == true && !areSivSupportedForCurrency) {
+            if (account.subscription?.isSubscribedToNewsletter == true && !areSivSupportedForCurrency) {
                 add(Text.factory.ofResource(R.string.settings_sales_notice))
             }
             // A null subscription list counts as having no subscriptions.
-            if (!braraRiaRepo.subscriptions.isNullOrEmpty() && !arePriceAlertsSupportedForCurrency) {
+            if (!braraRiaRepo.getSubscriberList().isNullOrEmpty() && !arePriceAlertsSupportedForCurrency) {
                 add(Text.factory.ofResource(R.string.settings_price_alerts_notice))
             }
         }
@@ -407,10 +404,10 @@ class LocaleSettingsViewModel(
             if (isPriceAlertsOn) {
                 add(Text.factory.ofResource(R.string.settings_alert_price_notice))
             }
-            if (account.currentUser?.hasSalesSubscription == true) {
+            if (account.subscription?.isSubscribedToNewsletter == true) {
                 add(Text.factory.ofResource(R.string.settings_sales_notice))
             }
-            if (!braraRiaRepo.subscriptions.isNullOrEmpty()) {
+            if (!braraRiaRepo.getSubscriberList().isNullOrEmpty()) {
                 add(Text.factory.ofResource(R.string.settings_price_alerts_notice))
             }
         }

@@ -42,7 +42,7 @@ class SearchQueryStorage(
       TripParams(
         departure = searchFormDefaults.departure,
         arrival = searchFormDefaults.arrival,
-        dateInterval = DateInterval.factory.ofDates(DateUtils.startOfDay(DateUtils.now()))
+        date = DateInterval.factory.ofDates(DateUtils.startOfDay(DateUtils.now()))
       )
     )
     // A travel group that cannot be built fails the whole query; the failure is passed on
@@ -92,12 +92,12 @@ class SearchQueryStorage(
   ): List<Pair<String, Any?>> {
     val departure = trip?.departure?.toEncodedString()
     val arrival = trip?.arrival?.toEncodedString()
-    val dateRangeStart = trip?.dateInterval?.start?.toDate()
+    val dateRangeStart = trip?.date?.start?.toDate()
     // The casts leave the fields of the other interval kind null, so each trip writes all six
     // keys.
-    val dateRangeEnd = (trip?.dateInterval as? DateRange)?.end?.toDate()
-    val daysCountMin = (trip?.dateInterval as? DaysCount)?.minDays
-    val daysCountMax = (trip?.dateInterval as? DaysCount)?.endDate
+    val dateRangeEnd = (trip?.date as? DateRange)?.end?.toDate()
+    val daysCountMin = (trip?.date as? DaysCount)?.minDays
+    val daysCountMax = (trip?.date as? DaysCount)?.maxDays
     return listOf(
       "PREF_DEPARTURE_CODE_TRIP_$index" to departure,
       "PREF_ARRIVAL_CODE_TRIP_$index" to arrival,
@@ -150,8 +150,8 @@ class SearchQueryStorage(
     val daysCountMax = if (preferences.contains("PREF_DAYS_COUNT_MAX_TRIP_$index")) preferences.getInt("PREF_DAYS_COUNT_MAX_TRIP_$index", -1)
     else null
 
-    val departureCode = departure?.let { LocationCode.fromEncodedString(it) }
-    val arrivalCode = arrival?.let { LocationCode.fromEncodedString(it) }
+    val departureCode = departure?.let { LocationCode.of(it) }
+    val arrivalCode = arrival?.let { LocationCode.of(it) }
     val dateRangeStartValue = dateRangeStart ?: DateUtils.startOfDay(DateUtils.now())
     // -1 marks an absent bound; both bounds must be present for a days-count interval.
     val daysCountMinValue = daysCountMin ?: -1
@@ -168,7 +168,7 @@ class SearchQueryStorage(
     return TripParams(
       departure = departureCode ?: searchFormDefaults.departure,
       arrival = arrivalCode ?: searchFormDefaults.arrival,
-      dateInterval = dateInterval
+      date = dateInterval
     )
   }
 

@@ -13,15 +13,15 @@ import we.b_2
 import we.o_2
 
 class SearchFormStoreImpl(
-    private val saveQuery: Subscriber,
-    loadQuery: Payload,
+    private val saveQuery: Subscriber<SearchQuery>,
+    loadQuery: Payload<Result<SearchQuery>>,
     searchFormDefaults: SearchFormState
 ) : SearchFormStore {
 
     /**
      * If loading fails, the defaults are used. The defaults do not go through fillMissingDates.
      */
-    private val stateStore: StateStore<SearchQuery> = StateStore.Factory.createDefault(
+    private val stateStore: StateStore<SearchQuery> = StateStore.Factory.create(
         loadQuery.get().mapCatching { fillMissingDates(it) }.getOrElse { searchFormDefaults.createDefaultQuery() }
     )
 
@@ -55,14 +55,14 @@ class SearchFormStoreImpl(
 
     private fun dispatchSource(source: () -> SearchQuery): b_2 {
         // The whole state is replaced. The new query is date-filled before it is saved.
-        return stateStore.replaceState {
+        return stateStore.set {
             fillMissingDates(source()).also(saveQuery::accept)
         }
     }
 
     private fun applyTransform(transform: (SearchQuery) -> SearchQuery?): b_2 {
         // A null result from the transform skips date filling and saving.
-        return stateStore.transformState { transform(it)?.let(::fillMissingDates)?.also(saveQuery::accept) }
+        return stateStore.update { transform(it)?.let(::fillMissingDates)?.also(saveQuery::accept) }
     }
 
     private fun fillMissingDates(searchQuery: SearchQuery): SearchQuery {

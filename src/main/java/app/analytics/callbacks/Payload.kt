@@ -1,8 +1,8 @@
 package app.analytics.callbacks
 
-interface Payload {
+interface Payload<T> {
     /**
-     * Typed as Any, so consumers must check or cast the data themselves.
+     * The value this payload carries.
      */
-    val data: Any
+    fun get(): T
 }

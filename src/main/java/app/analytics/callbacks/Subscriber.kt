@@ -1,10 +1,8 @@
 package app.analytics.callbacks
 
-import app.interval.SearchQuery
-
-interface Subscriber {
+interface Subscriber<T> {
     /**
-     * Takes a SearchQuery and returns nothing to the caller.
+     * Takes a value and returns nothing to the caller.
      */
-    fun accept(localState: SearchQuery)
+    fun accept(localState: T)
 }

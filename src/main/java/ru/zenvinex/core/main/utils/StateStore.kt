@@ -10,7 +10,7 @@ interface StateStore<T> {
 
     fun set(block: () -> T): b_2
 
-    fun update(block: (T) -> T): b_2
+    fun update(block: (T) -> T?): b_2
 
     companion object Factory {
         /**

@@ -21,7 +21,7 @@ class StateStoreImpl<T> constructor(
     }.subscribeOn(scheduler)
 
     // Fails with IllegalStateException when the store holds no value yet.
-    override fun update(block: (T) -> T): b_2 {
+    override fun update(block: (T) -> T?): b_2 {
 
         return v_2.defer {
             // Update needs an existing value to pass to block.

@@ -7,7 +7,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.designsystem.ThemeAccess
 import app.theme.Spacing
-import app.welrelin.BaseButton
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import app.welrelin.KpbButtonIcon
 import app.welrelin.ButtonColors
 
 /**
@@ -31,19 +32,20 @@ fun ButtonIconSecondarySmall(
 ) {
     val colors = ThemeAccess.colors
 
-    // Every visual state gets its own background and content colour, all read from the current
-    // theme, so a theme switch recolours the button when this recomposes.
+    // Each look (default, pressed, disabled or loading) gets its own background and content
+    // colour, all read from the current theme, so a theme switch recolours the button when this
+    // recomposes.
     val buttonColors =
         ButtonColors(
-            backgroundDefault = colors.buttonSecondaryBackground(),
-            backgroundPressed = colors.buttonSecondaryBackgroundPressed(),
-            backgroundDisabled = colors.buttonSecondaryBackgroundDisabled(),
-            backgroundLoading = colors.iconSecondary,
-            contentDefault = colors.iconSecondary,
-            contentPressed = colors.iconPrimary,
-            contentDisabled = colors.buttonSecondaryBackground(),
-            contentLoading = colors.buttonSecondaryBackgroundPressed(),
-            loadingIndicator = colors.buttonSecondaryBackgroundDisabled(),
+            defaultContainerColor = colors.buttonSecondaryBackground(),
+            highContrastContainerColor = colors.buttonSecondaryBackgroundPressed(),
+            darkContainerColor = colors.buttonSecondaryBackgroundDisabled(),
+            brightContentColor = colors.iconPrimary,
+            defaultContentColor = colors.iconSecondary,
+            darkContentColor = colors.buttonSecondaryBackground(),
+            borderDefaultColor = colors.buttonSecondaryBackground(),
+            borderHighContrastColor = colors.buttonSecondaryBackgroundPressed(),
+            borderDarkColor = colors.buttonSecondaryBackgroundDisabled(),
         )
 
     // One padding value on all four sides keeps the icon's inset equal horizontally and
@@ -58,15 +60,15 @@ fun ButtonIconSecondarySmall(
 
     // The 16 dp icon size is fixed here rather than passed in, which is what makes this the small
     // variant.
-    BaseButton(
+    KpbButtonIcon(
         modifier = modifier,
-        icon = icon,
+        icon = rememberVectorPainter(icon),
         enabled = enabled,
-        isLoading = isLoading,
+        loading = isLoading,
         onClick = onClick,
         colors = buttonColors,
-        contentPadding = contentPadding,
-        spacedBy = Spacing.iconButtonGap(),
+        padding = contentPadding,
+        cornerRadius = Spacing.radiusExtraLarge,
         contentDescription = contentDescription,
         iconSize = 16.dp,
     )

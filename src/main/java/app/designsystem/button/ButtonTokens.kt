@@ -14,6 +14,7 @@ internal fun Spacing.buttonLargeGap(): Dp = space8
 internal fun Spacing.buttonMediumHorizontalPadding(): Dp = padding16
 internal fun Spacing.buttonMediumVerticalPadding(): Dp = padding12
 internal fun Spacing.buttonMediumGap(): Dp = space8
+internal fun Spacing.iconButtonPadding(): Dp = padding8
 internal val Spacing.spacingSmall: Dp get() = small
 internal val Spacing.spacingMedium: Dp get() = medium
 internal val Spacing.spacingLarge: Dp get() = large
@@ -34,6 +35,10 @@ internal fun ColorScheme.secondaryHighContrast(): Color = textDisabled
 internal fun ColorScheme.secondaryDark(): Color = divider
 internal fun ColorScheme.secondaryContent(): Color = textPrimary
 internal fun ColorScheme.secondaryDarkContent(): Color = textDisabled
+
+internal fun ColorScheme.buttonSecondaryBackground(): Color = secondaryDefault()
+internal fun ColorScheme.buttonSecondaryBackgroundPressed(): Color = secondaryHighContrast()
+internal fun ColorScheme.buttonSecondaryBackgroundDisabled(): Color = secondaryDark()
 
 // Text buttons: no fill, accent-coloured label.
 internal fun ColorScheme.textDefault(): Color = transparent

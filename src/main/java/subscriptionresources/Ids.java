@@ -15,4 +15,10 @@ public final class Ids {
     public static final int title = R.id.title;
     public static final int titleText = R.id.titleText;
     public static final int toolbar = R.id.toolbar;
+    public static final int widgetInfo = R.id.widgetInfo;
+    public static final int cancelEditing = R.id.cancelEditing;
+    public static final int bottomView = R.id.bottomView;
+    public static final int deleteButton = R.id.deleteButton;
+    public static final int deleteSubscriptionContainer = R.id.deleteSubscriptionContainer;
+    public static final int favouriteButton = R.id.favouriteButton;
 }

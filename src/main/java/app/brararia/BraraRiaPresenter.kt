@@ -3,7 +3,8 @@ package app.brararia
 import app.core.NetworkState
 import app.featureflags.SearchResultsFlag
 import app.interval.SearchOptions2
-import app.interval.SearchRoute
+import app.interval.SearchQuery as SearchRoute
+import value.types.LanguageCode
 import app.localization2.LocalizationSettingProvider
 import app.navigation3.AppRouter
 import app.search.filters.SearchRepository
@@ -29,18 +30,18 @@ class BraraRiaPresenter(
     private val getLocalizationStateUseCase: LocalizationSettingProvider
 ) : ItemViewModel<BraraRia2>() {
 
-    private val stateRelay: DistinctLiveData<BraraRiaState>
+    private val stateRelay: DistinctLiveData<BraraRiaState?>
 
     init {
         stateRelay = DistinctLiveData(true)
     }
 
-    fun getState(): DistinctLiveData<BraraRiaState> {
+    fun getState(): DistinctLiveData<BraraRiaState?> {
         return stateRelay
     }
 
-    override fun bind(item: BraraRia2) {
-        super.bind(item)
+    override fun setItem(item: BraraRia2) {
+        super.setItem(item)
         stateRelay.p(item.state)
     }
 
@@ -52,9 +53,8 @@ class BraraRiaPresenter(
 
         val localizationState = getLocalizationStateUseCase.invoke()
         val options = SearchOptions2(
-            localizationState.language.localeTag,
-            localizationState.languageCode,
-            localizationState.currency,
+            LanguageCode(localizationState.language.localeTag),
+            localizationState.currencyCode,
             null
         )
 
@@ -127,7 +127,7 @@ class BraraRiaPresenter(
         // DialogState(true) and the internet-required dialog opens instead.
         if (!connectivityMonitor.isConnected) {
             stateRelay.p(BraraRiaState.DialogState(true))
-            router.navigateTo("DIALOG_INTERNET_REQUIRED")
+            router.navigateTo("DIALOG_INTERNET_REQUIRED", null)
             return
         }
 

@@ -12,4 +12,7 @@ data class BraraRia2(
     val startDate: Date,
     val endDate: Date?,
     val isSelected: Boolean,
-)
+) {
+    /** The row's delete state, kept on the item so rebinding shows it. */
+    var state: BraraRiaState? = null
+}

@@ -11,8 +11,8 @@ import core.result.Resource
 import dagger.Lazy
 import app.di3.Component
 import app.di3.Dependencies
-import extensions.combineLiveDataPair
-import extensions.tintDrawable
+import app.ext2.combineLiveDataPair
+import app.ext2.tintDrawable
 import javax.inject.Inject
 import javax.inject.Provider
 import app.brararia.BraraRiaPresenter
@@ -21,10 +21,10 @@ import ru.zenvinex.core.android.views.ListDividerDecoration
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.brararia.R
 import ru.zenvinex.brararia.databinding.BraraRiaFragmentListBinding
-import ru.zenvinex.brararia.presentation.model.BraraRiaListItem
+import app.subscription2.BraraRia2 as BraraRiaListItem
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import ui.obtainViewModel
+import app.ui2.ViewModelHelper.obtainViewModel
 
 class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_list) {
 
@@ -54,7 +54,7 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
     override fun onStart() {
         super.onStart()
         // Reloads on every start, so returning to the screen refreshes the list.
-        viewModel.refresh()
+        viewModel.enableNotifications()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,16 +62,16 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
 
         adapter = BraraRiaAdapter(
             braraRiaListItemViewModelFactory,
-            viewModel::notifySubscriptionRemoved,
-            viewModel::onFavouriteChanged,
+            viewModel::removeSubscription,
+            viewModel::toggleSubscription,
         )
 
         setupToolbar()
         // Without a context the divider decoration is skipped.
         context?.let {
-            ui.subscriptionsView.addItemDecoration(ListDividerDecoration(it, withLastDivider = true))
+            ui.recyclerView.addItemDecoration(ListDividerDecoration(it, withLastDivider = true))
         }
-        ui.subscriptionsView.adapter = adapter
+        ui.recyclerView.adapter = adapter
 
         // Must run after the adapter and toolbar are set up, because the observer uses adapter and
         // menuItem.
@@ -89,7 +89,7 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
             // The item is looked up after inflateMenu. Until then menuItem is null, and the safe
             // calls elsewhere do nothing.
             menu.findItem(R.id.action_add_subscription).let {
-                val tintedIcon = it.icon?.tintDrawable(color(R.color.dynamic_text_primary))
+                val tintedIcon = it.icon?.tintDrawable(getColor(R.color.dynamic_text_primary))
                 it.icon = tintedIcon
                 menuItem = it
             }
@@ -115,22 +115,22 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
     }
 
     private fun showNoSubscriptionsState() {
-        ui.emptyView.run {
+        ui.emptyPage.run {
             setTitle(R.string.price_subscription_no_subscriptions_title)
             setDescription(R.string.price_subscription_no_subscriptions_description)
             setButtonText(R.string.price_subscription_no_subscriptions_button_text)
-            setOnButtonClickListener(viewModel::searchTickets)
+            setOnButtonClickListener(viewModel::openHelp)
         }
 
         applyStateVisibility(showEmpty = true)
     }
 
     private fun showErrorState() {
-        ui.emptyView.run {
+        ui.emptyPage.run {
             setTitle(R.string.price_subscription_get_all_subscriptions_error_title)
             setDescription(R.string.price_subscription_get_all_subscriptions_error_description)
             setButtonText(R.string.price_subscription_get_all_subscriptions_error_button_text)
-            setOnButtonClickListener(viewModel::refresh)
+            setOnButtonClickListener(viewModel::enableNotifications)
         }
 
         applyStateVisibility(showEmpty = true)
@@ -146,7 +146,7 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
 
         adapter.submitItems(
             items = subscriptions,
-            isNotificationEnabled = isNotificationEnabled,
+            deleteEnabled = isNotificationEnabled,
         )
         applyStateVisibility(
             showSubscriptions = true,
@@ -155,11 +155,11 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
     }
 
     private fun showNotificationsOffState() {
-        ui.emptyView.run {
+        ui.emptyPage.run {
             setTitle(R.string.price_subscription_no_notifications_title)
             setDescription(R.string.price_subscription_no_notifications_description)
             setButtonText(R.string.price_subscription_no_notifications_button_text)
-            setOnButtonClickListener(viewModel::turnOnNotifications)
+            setOnButtonClickListener(viewModel::requestPostNotificationsPermission)
         }
         applyStateVisibility(showEmpty = true)
     }
@@ -169,7 +169,7 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
             viewModel.getSubscriptions(),
             viewModel.getNotificationsEnabled(),
         )
-            .observeInView { (resources, areNotificationsEnabled) ->
+            .observeInViewChanges { (resources, areNotificationsEnabled) ->
                 if (resources !is Resource.SuccessState) {
                     // Non-success states hide the add action, the info widget and the cancel
                     // button. Only showSubscriptions turns them back on.
@@ -212,13 +212,13 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
         showProgress: Boolean = false,
         hideMenu: Boolean = false,
     ) {
-        ui.emptyView.isVisible = showEmpty
-        ui.subscriptionsView.isVisible = showSubscriptions
+        ui.emptyPage.isVisible = showEmpty
+        ui.recyclerView.isVisible = showSubscriptions
         ui.bottomView.isVisible = showSubscriptions
         // This overwrites the menu visibility set at the start of showSubscriptions with the same
         // value: hidden while notifications are enabled.
         menuItem?.isVisible = showSubscriptions && !hideMenu
-        ui.progressView.isVisible = showProgress
+        ui.loader.isVisible = showProgress
     }
 
     // Looks for the dependencies provider in the parent fragments, then in the activity, then in the application.
@@ -232,9 +232,9 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
             searchLog.append("Fragment ${fragment::class.simpleName} has not parent fragment.")
         }
         // Walks up the parent fragments and stops at the first one that is a
-        // Dependencies.Provider. If none is found, parent ends as null and the search falls back
+        // Dependencies.ParentDependencies. If none is found, parent ends as null and the search falls back
         // to the activity and then the application.
-        while (parent != null && parent !is Dependencies.Provider) {
+        while (parent != null && parent !is Dependencies.ParentDependencies) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" ${parent::class.simpleName} ")
@@ -242,7 +242,7 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
         }
         // A trailing ':' means no ancestor above the direct parent was appended to the log.
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${Dependencies.Provider::class.simpleName} not found")
+            searchLog.append(" No steps, ${Dependencies.ParentDependencies::class.simpleName} not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -253,20 +253,21 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
                 " and application " +
                 (if (application != null) application::class.simpleName else "app class not found")
         )
-        // A non-null parent here is always a Dependencies.Provider, because the loop only exits
+        // A non-null parent here is always a Dependencies.ParentDependencies, because the loop only exits
         // early on one. If nothing matches, this throws with the search log attached.
         val provider: Any = when {
             parent != null -> parent
-            activity is Dependencies.Provider -> activity.cast()
-            application is Dependencies.Provider -> application.cast()
+            activity is Dependencies.ParentDependencies -> activity.cast()
+            application is Dependencies.ParentDependencies -> application.cast()
             else -> throw IllegalStateException(
-                "Can not find suitable dagger provider ${Dependencies.Provider::class.simpleName} for $fragment, search log: \n $searchLog"
+                "Can not find suitable dagger provider ${Dependencies.ParentDependencies::class.simpleName} for $fragment, search log: \n $searchLog"
             )
         }
-        Component.create((provider as Dependencies.Provider).provideDependencies())
+        Component.create((provider as Dependencies.ParentDependencies).dependencies22)
     }
 
-    override fun componentInject() {
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
         component.inject(this)
     }
 }

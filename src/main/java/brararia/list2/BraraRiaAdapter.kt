@@ -3,9 +3,9 @@ package brararia.list2
 import android.view.ViewGroup
 import app.lists.ui.ItemAdapter
 import app.lists.ui.ItemViewHolder
-import model.PriceSubscription
+import app.subscription2.BraraRia2 as PriceSubscription
 import app.brararia.BraraRiaPresenter
-import xf.a_2
+import javax.inject.Provider as a_2
 
 internal class BraraRiaAdapter(
     private val braraRiaListItemViewModelFactory: a_2<BraraRiaPresenter>,

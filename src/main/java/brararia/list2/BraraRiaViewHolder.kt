@@ -4,17 +4,17 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.observeWrapped
-import extensions.setClickAction
+import app.ext2.observeWrapped
+import app.ext2.setClickAction
 import k7.g_2
 import app.lists.ui.ViewModelViewHolder
-import model.PriceSubscription
-import model.PriceSubscriptionStatus
+import app.subscription2.BraraRia2 as PriceSubscription
+import app.subscription2.BraraRiaState as PriceSubscriptionStatus
 import ru.zenvinex.brararia.R
 import ru.zenvinex.brararia.databinding.BraraRiaItemBinding
 import app.core.DateUtils
 import app.brararia.BraraRiaPresenter
-import xf.a_2
+import javax.inject.Provider as a_2
 
 /**
  * One row for a price subscription; deletion and favourite toggles go back to the caller only
@@ -27,7 +27,7 @@ internal class BraraRiaViewHolder(
     private val onFavouriteChanged: (PriceSubscription) -> Unit,
 ) : ViewModelViewHolder<PriceSubscription, BraraRiaPresenter>(
     parent = parent,
-    layout = R.layout.price_subscription_item,
+    layoutResId = R.layout.price_subscription_item,
 ) {
 
     private val ui: BraraRiaItemBinding by g_2 { viewHolder: RecyclerView.ViewHolder ->
@@ -66,7 +66,7 @@ internal class BraraRiaViewHolder(
 
     @SuppressLint("SetTextI18n")
     override fun bindItem(item: PriceSubscription) {
-        viewModel?.bind(item)
+        viewModel?.setItem(item)
         // Until a view model is attached, setStatus returns early and the status is neither stored
         // nor shown.
         setStatus(item.state)
@@ -97,23 +97,22 @@ internal class BraraRiaViewHolder(
         val viewModel = viewModel ?: return
         // The state is written back into the item so later rebinds and showContent see the latest
         // status.
-        viewModel.item?.state = state
+        viewModel.getItem()?.state = state
         when (state) {
             null -> showContent()
-            is PriceSubscriptionStatus.Loading -> showLoading()
-            is PriceSubscriptionStatus.Processing -> showLoading()
-            is PriceSubscriptionStatus.Idle -> showContent()
-            is PriceSubscriptionStatus.Deleted -> viewModel.item?.let { onDelete(it) }
+            is PriceSubscriptionStatus.ReadyState -> showLoading()
+            is PriceSubscriptionStatus.DialogState -> showContent()
+            is PriceSubscriptionStatus.LoadingState -> viewModel.getItem()?.let { onDelete(it) }
         }
     }
 
     private fun showLoading() = with(ui) {
-        progressView.visibility = View.VISIBLE
+        loader.visibility = View.VISIBLE
         deleteButton.visibility = View.GONE
     }
 
     private fun showContent() = with(ui) {
-        if (viewModel?.item?.isFavourite == true) {
+        if (viewModel?.getItem()?.isSelected == true) {
             favouriteButton.setImageResource(R.drawable.ic_fav_filled)
         } else {
             favouriteButton.setImageResource(R.drawable.ic_fav)
@@ -121,11 +120,11 @@ internal class BraraRiaViewHolder(
         // The click action reads the current item when tapped, so it stays correct after
         // rebinding.
         favouriteButton.setClickAction {
-            viewModel?.item?.let {
+            viewModel?.getItem()?.let {
                 onFavouriteChanged(it)
             }
         }
-        progressView.visibility = View.GONE
+        loader.visibility = View.GONE
         deleteButton.visibility = View.VISIBLE
     }
 }

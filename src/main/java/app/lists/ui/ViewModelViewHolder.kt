@@ -9,11 +9,10 @@ import app.ui2.ItemViewModel
 
 open class ViewModelViewHolder<Item, VModel : ItemViewModel<Item>>(parent: ViewGroup, layoutResId: Int) : ItemViewHolder<Item>(parent, layoutResId), Callback<Any?>, LifecycleOwner {
 
-    private var viewModel: VModel? = null
+    protected var viewModel: VModel? = null
+        private set
 
     override val lifecycle: Lifecycle get() = lifecycleRegistry
-
-    protected fun getViewModel() = viewModel
 
     private val lifecycleRegistry = createRegistry()
 

@@ -26,7 +26,7 @@ import w6.b_2;
 
 /**
  * Binds the subscription list screen: app bar, toolbar, title, content container, list, loader,
- * empty page and retry button. All eight are required, so no field is ever null after bind.
+ * empty page, retry button, info widget, cancel button and bottom bar. All eleven are required, so no field is ever null after bind.
  */
 public final class BraraRiaFragmentListBinding implements a_2 {
   @NonNull
@@ -55,12 +55,18 @@ public final class BraraRiaFragmentListBinding implements a_2 {
 
   @NonNull
   public final TextView titleText;
+  @NonNull
+  public final View widgetInfo;
+  @NonNull
+  public final View cancelEditing;
+  @NonNull
+  public final View bottomView;
 
   private BraraRiaFragmentListBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull FrameLayout container, @NonNull Button retryButton,
       @NonNull EmptyPageView emptyPage, @NonNull LoaderView loader,
       @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText, @NonNull View widgetInfo, @NonNull View cancelEditing, @NonNull View bottomView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.container = container;
@@ -70,6 +76,9 @@ public final class BraraRiaFragmentListBinding implements a_2 {
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
     this.titleText = titleText;
+    this.widgetInfo = widgetInfo;
+    this.cancelEditing = cancelEditing;
+    this.bottomView = bottomView;
   }
 
   @Override
@@ -98,7 +107,7 @@ public final class BraraRiaFragmentListBinding implements a_2 {
   @NonNull
   public static BraraRiaFragmentListBinding bind(@NonNull View rootView) {
     int id;
-    // Eight lookups run in field order. The first null result breaks out with `id` still naming
+    // The lookups run in field order. The first null result breaks out with `id` still naming
     // that view, and the remaining lookups are skipped. Reordering them changes which missing view
     // is reported.
     missingId: {
@@ -152,8 +161,23 @@ public final class BraraRiaFragmentListBinding implements a_2 {
 
       // The ConstraintLayout cast runs only after every lookup succeeded, so a wrong root type
       // throws ClassCastException instead of the missing-view message.
+      id = Ids.widgetInfo;
+      View widgetInfo = (View) b_2.a(rootView, id);
+      if (widgetInfo == null) {
+        break missingId;
+      }
+      id = Ids.cancelEditing;
+      View cancelEditing = (View) b_2.a(rootView, id);
+      if (cancelEditing == null) {
+        break missingId;
+      }
+      id = Ids.bottomView;
+      View bottomView = (View) b_2.a(rootView, id);
+      if (bottomView == null) {
+        break missingId;
+      }
       return new BraraRiaFragmentListBinding((ConstraintLayout) rootView, appBar,
-          container, retryButton, emptyPage, loader, recyclerView, toolbar, titleText);
+          container, retryButton, emptyPage, loader, recyclerView, toolbar, titleText, widgetInfo, cancelEditing, bottomView);
     }
     // The message carries the resource name, for example "package:id/toolbar", rather than the
     // numeric ID.

@@ -20,7 +20,7 @@ import w6.a_2;
 import w6.b_2;
 
 /**
- * List item binding. All six children and a ConstraintLayout root are required, so bind never
+ * List item binding. All nine children and a ConstraintLayout root are required, so bind never
  * yields a null field.
  */
 public final class BraraRiaItemBinding implements a_2 {
@@ -44,10 +44,16 @@ public final class BraraRiaItemBinding implements a_2 {
 
   @NonNull
   public final LoaderView loader;
+  @NonNull
+  public final View deleteButton;
+  @NonNull
+  public final View deleteSubscriptionContainer;
+  @NonNull
+  public final ImageView favouriteButton;
 
   private BraraRiaItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView title, @NonNull ImageView icon, @NonNull FrameLayout container,
-      @NonNull TextView subtitle, @NonNull ImageView arrow, @NonNull LoaderView loader) {
+      @NonNull TextView subtitle, @NonNull ImageView arrow, @NonNull LoaderView loader, @NonNull View deleteButton, @NonNull View deleteSubscriptionContainer, @NonNull ImageView favouriteButton) {
     this.rootView = rootView;
     this.title = title;
     this.icon = icon;
@@ -55,6 +61,9 @@ public final class BraraRiaItemBinding implements a_2 {
     this.subtitle = subtitle;
     this.arrow = arrow;
     this.loader = loader;
+    this.deleteButton = deleteButton;
+    this.deleteSubscriptionContainer = deleteSubscriptionContainer;
+    this.favouriteButton = favouriteButton;
   }
 
   @Override
@@ -122,10 +131,25 @@ public final class BraraRiaItemBinding implements a_2 {
         break missingId;
       }
 
-      // The root cast comes after all six lookups, so a wrong root type fails with
+      // The root cast comes after all the lookups, so a wrong root type fails with
       // ClassCastException rather than the missing-view message.
+      id = Ids.deleteButton;
+      View deleteButton = (View) b_2.a(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+      id = Ids.deleteSubscriptionContainer;
+      View deleteSubscriptionContainer = (View) b_2.a(rootView, id);
+      if (deleteSubscriptionContainer == null) {
+        break missingId;
+      }
+      id = Ids.favouriteButton;
+      ImageView favouriteButton = (ImageView) b_2.a(rootView, id);
+      if (favouriteButton == null) {
+        break missingId;
+      }
       return new BraraRiaItemBinding((ConstraintLayout) rootView, title, icon, container,
-          subtitle, arrow, loader);
+          subtitle, arrow, loader, deleteButton, deleteSubscriptionContainer, favouriteButton);
     }
     // `id` still holds the first ID whose lookup returned null, so the message names exactly that
     // view.

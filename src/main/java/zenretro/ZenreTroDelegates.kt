@@ -1,6 +1,6 @@
 package zenretro
 
-import colors.getColor
+import app.ui.colors.getColor
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.info.content.ZenreTroContent
 import app.core.DelegateItem

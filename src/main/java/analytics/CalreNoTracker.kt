@@ -71,10 +71,10 @@ internal class CalreNoTracker(analyticsEventLogger: AnalyticsEventLogger, privat
     }
 
     /**
-     * scale is sent as the autofill event's source name.
+     * scale is sent as the autofill event's deep link.
      */
     override fun onPushAction(scale: String?, searchQuery: SearchQuery, source: SearchSource) {
-        SearchFormAutofillEvent(sourceName = scale, query = searchQuery, searchSource = source).logTimedEvent()
+        SearchFormAutofillEvent(link = scale, searchQuery = searchQuery, source = source).logTimedEvent()
     }
 
     override fun onPushRefresh() {

@@ -13,6 +13,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import backend.Backend
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -66,6 +68,8 @@ object AppRun {
      * (StagingBuild).
      */
     fun pointAt(backend: Backend) {
+        // A device starts WorkManager through the manifest's startup provider; the host does not run it.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val replacements = fromComponent("net.selberex.HostReplacements")!!
         val hosts = replacements.javaClass.getMethod("getHostReplacements").invoke(replacements) as List<*>
         val urls = JSONObject()

@@ -277,6 +277,8 @@ internal class AppGraph(
         bind<app.navigation3.TabsHost> { TabNavigationModule.createTabIdRepository(get(), get()) }
         bind<app.mainflow.RouterRegistry> { TabNavigationModule.createNavigatorHolder(get(), get(), get()) }
         bind<app.navigation3.AppRouter> { TabNavigationModule.getMainRouter(get()) }
+        bind<app.analytics.events.AnalyticsTracker> { app.account.analytics.AccountEventTracker(get(), get()) }
+        bind<app.dialog.ScreenDialogs> { app.dialog.ScreenDialogs(get(), get(), get(), get()) }
         bind<app.navigation3.AsyncRouter> { TabNavigationModule.asNavigationRouter(get()) }
         bind<app.navigation4.NavigatorHolder> { TabNavigationModule.getMainNavigator(get()) }
         bind<app.agreement.AgreementDecorator> { UtilModule.createContextHelper(application) }

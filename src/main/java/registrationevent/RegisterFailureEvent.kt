@@ -1,6 +1,6 @@
 package registrationevent
 
-import account.analytics.toErrorCode
+import app.account.analytics.toErrorCode
 import params.BasicParams
 
 class RegisterFailureEvent(error: Throwable?) : BasicParams() {

@@ -279,6 +279,9 @@ internal class AppGraph(
         bind<app.navigation3.AppRouter> { TabNavigationModule.getMainRouter(get()) }
         bind<app.analytics.events.AnalyticsTracker> { app.account.analytics.AccountEventTracker(get(), get()) }
         bind<app.dialog.ScreenDialogs> { app.dialog.ScreenDialogs(get(), get(), get(), get()) }
+        bind<app.referral.ui.ReferralLinkPresenter> { app.referral.ui.ReferralLinkPresenter(get(), get(), get(), get()) }
+        bind<app.account.api.BookingLinkBuilder> { app.account.api.BookingLinkBuilder("https://www.travel-site.example/") }
+        bind<app.dialog.ScreenDialogHandler> { app.dialog.ScreenDialogHandler(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         bind<app.navigation3.AsyncRouter> { TabNavigationModule.asNavigationRouter(get()) }
         bind<app.navigation4.NavigatorHolder> { TabNavigationModule.getMainNavigator(get()) }
         bind<app.agreement.AgreementDecorator> { UtilModule.createContextHelper(application) }

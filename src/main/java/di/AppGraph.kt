@@ -271,11 +271,17 @@ internal class AppGraph(
         bind<app.receipt.ReceiptActionListener> { analytics.PaymentAnalyticsTracker(application, get()) }
         bind<app.subscriptions.SubscriptionListener> { analytics.CalreNo(get(), get()) }
         bind<widget.tracking.AnalyticsTracker> { analytics.NotificationAnalytics(get()) }
+        bind<push.api.PushMessageActions> { analytics.CalreNoTracker(get(), get()) }
 
         // Navigation
         bind<app.navigation3.TabsHost> { TabNavigationModule.createTabIdRepository(get(), get()) }
         bind<app.mainflow.RouterRegistry> { TabNavigationModule.createNavigatorHolder(get(), get(), get()) }
         bind<app.navigation3.AppRouter> { TabNavigationModule.getMainRouter(get()) }
+        bind<app.analytics.events.AnalyticsTracker> { app.account.analytics.AccountEventTracker(get(), get()) }
+        bind<app.dialog.ScreenDialogs> { app.dialog.ScreenDialogs(get(), get(), get(), get()) }
+        bind<app.referral.ui.ReferralLinkPresenter> { app.referral.ui.ReferralLinkPresenter(get(), get(), get(), get()) }
+        bind<app.account.api.BookingLinkBuilder> { app.account.api.BookingLinkBuilder("https://www.travel-site.example/") }
+        bind<app.dialog.ScreenDialogHandler> { app.dialog.ScreenDialogHandler(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         bind<app.navigation3.AsyncRouter> { TabNavigationModule.asNavigationRouter(get()) }
         bind<app.navigation4.NavigatorHolder> { TabNavigationModule.getMainNavigator(get()) }
         bind<app.agreement.AgreementDecorator> { UtilModule.createContextHelper(application) }

@@ -68,7 +68,7 @@ abstract class BaseApplication : Application(),
     BrowserDependencies.DependenciesProvider,
     PaymentComponent.Provider,
     PaymentDeps.PaymentDepsWithRouter,
-    CarriageDependencies.DependenciesProvider,
+    CarriageDependencies.Provider,
     DebugScreenDependencies.DebugScreenDependenciesProvider,
     AppComponents.ComponentsHolder,
     SearchFormDependencies.SearchFormDependenciesProvider,
@@ -250,6 +250,8 @@ abstract class BaseApplication : Application(),
     override val debugScreenDependencies: DebugScreenDependencies get() = component
 
     override fun getDependencies3(): FeatureDependencies = component
+
+    override fun provideCarriageDependencies(): CarriageDependencies = component
 
     override fun getAppUpdateDependencies(): appupdatedi.AppUpdateDependencies = component
 

@@ -344,7 +344,7 @@ internal class AppGraph(
         bind<app.rateapp.RateAppComponent> {
             RateAppProvider.buildRateAppComponent(application, get(), get(), hosts.bookingAndPayment, get(), get(), get(), get())
         }
-        bind<rateapp.RateAppRepository> { RateAppProvider.getRateAppRepository(get()) }
+        bind<app.rateapp.data.RateAppRepository> { RateAppProvider.getRateAppRepository(get()) }
         bind<reviews.RateAppSettings> { RateAppProvider.getRateAppSettings(get()) }
         bind<ru.zenvinex.rateapp.domain.InAppReviewService> { RateAppProvider.getInAppReviewService(get()) }
 

@@ -90,7 +90,7 @@ import promo.OpenCounter
 import app.promotions.PromotionsApi
 import push.api.PushMessageActions
 import app.rateapp.RateAppComponent
-import rateapp.RateAppRepository
+import app.rateapp.data.RateAppRepository
 import reviews.RateAppSettings
 import app.receipt.ReceiptActionListener
 import app.reviews.ReviewsApi

@@ -8,7 +8,7 @@ import itinerary.params.ItineraryParams
 import analytics4.BaseTicketIxreNo
 import itinerary.ui.ItineraryFragment
 import app.booking.presentation.Step1Fragment
-import app.booking.viewmodel.Step2Fragment
+import app.ordering.steptwo.SecondStepFragment as Step2Fragment
 import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
@@ -55,11 +55,11 @@ object FragmentCommands {
         FragmentScreen { createPlainFragment(it) }
 
     private fun createPlainFragment(it: FragmentFactory): Fragment =
-        Step1Fragment.newInstance()
+        Step1Fragment.create()
 
     fun alternateFragmentCommand(): Screen =
         FragmentScreen { createAltFragment(it) }
 
     private fun createAltFragment(it: FragmentFactory): Fragment =
-        Step2Fragment.newInstance()
+        Step2Fragment()
 }

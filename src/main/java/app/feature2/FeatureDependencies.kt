@@ -6,6 +6,7 @@ import api.contract.AppConfiguration2
 import app.accountlinks2.AccountLinksComponent
 import app.analytics.events3.SettingsChangeEvents
 import app.core.NetworkState
+import app.countrycodes.CountryCodesProvider
 import app.countries.CountryCodeRepository
 import app.currency.CurrencyListSupplier
 import app.currency.CurrencySignMapper
@@ -41,6 +42,7 @@ interface FeatureDependencies {
     fun appInfo(): LocaleStateSource
     fun cacheProvider(): CurrencyListSupplier
     fun clock3(): CountryCodeRepository
+    fun countryCodes(): CountryCodesProvider
     fun config2(): AppConfiguration2
     fun database(): AccountLinksComponent
     fun deviceInfo(): SubscriptionService

@@ -1,7 +1,7 @@
 package app.navigation10
 
 import app.booking.step.TravelDetailsStep
-import app.booking.viewmodel.Step2Fragment
+import app.ordering.steptwo.SecondStepFragment as Step2Fragment
 import app.telmero.TelmeRoActionState
 import app.telmero.TelmeRoFragmentFactory
 import app.telmero.TelmeRoStateScreen
@@ -113,7 +113,7 @@ class AuthNavigator(private val router: Router,
 
     fun navigateBack() = router.exit()
 
-    fun showDialogFragment() = router.navigateTo(FragmentScreen { fm -> Step2Fragment.newInstance() } )
+    fun showDialogFragment() = router.navigateTo(FragmentScreen { fm -> Step2Fragment() } )
 
     /**
      * The dialog action ends the whole chain with finishChain, not just the current screen.

@@ -9,7 +9,7 @@ import app.bonuses.BonusesStore
 import bonuses.BookingLoader
 import booking5.BookingState
 import booking5.RequestType
-import app.booking.viewmodel.Step2Fragment
+import app.ordering.steptwo.SecondStepFragment as Step2Fragment
 import booking.flow.PayForBookingUseCase
 import app.format.PriceFormatter
 import dialogs.buildFindNewTicketDialog
@@ -234,7 +234,7 @@ class BookingPaymentPresenter(
         }
 
         private fun createFragment(): Fragment {
-            return Step2Fragment.newInstance()
+            return Step2Fragment()
         }
     }
 }

@@ -4,7 +4,7 @@ import app.navigation3.AppRouter;
 import app.suggests.di.SuggestsComponent;
 import uploader.UploaderController;
 
-public final class SessionFactory implements xf.a_2 {
+public final class SessionFactory {
     /**
      * Passes router and navigator to FileStorageModule, then returns the result through qe.d_2.d.
      */

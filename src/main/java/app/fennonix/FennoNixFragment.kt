@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.map
 import app.carriage.di.CarriageComponent
 import app.carriage.di.CarriageDependencies
 import passenger.ui.mapper.expirationDateDisabledToggleVisible
@@ -20,19 +21,19 @@ import passenger.ui.mapper.passengerPassportNumberLabelRes
 import app.ext2.KeyCodeListener
 import app.ext2.bindNameInput
 import app.ext2.getAllCapsFilters
+import app.ext2.getIntArgumentOrNull
 import app.ext2.hideKeyboard
-import app.ext2.intArgument
+import app.ext2.hideKeyboardThen
 import app.ext2.isRestrictedNameSymbol
 import app.ext2.observeNonNull
 import app.ext2.observeWrapped
-import app.ext2.runAfterKeyboardHidden
+import app.ext2.resId
 import app.ext2.showToastRes
-import app.ext2.upperAgeBoundary
 import app.ext2.withArguments
 import app.input.LocaleDependantPassportInputFilter
 import app.navigation3.FennoNixScreen
 import app.navigation3.ScreenEvents
-import app.passenger.edit.MiddleName
+import passenger.edit.MiddleNameInput as MiddleName
 import passenger.edit.PassengerEditViewModel
 import app.passenger2.PassengerFormMode
 import app.passenger2.ProfilePassenger
@@ -42,13 +43,13 @@ import app.traveller.Gender
 import app.ui2.BaseFragment
 import app.ui2.FragmentOptions
 import app.ui2.ViewModelFactory
-import app.ui2.obtainViewModel
+import app.ui2.ViewModelHelper.obtainViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.app.databinding.FragmentFennoNixBinding
 import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.core.main.model.getPassengerAgeGroup
-import ru.zenvinex.core.main.utils.castTo
+import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.mainflow.databinding.PassengerFullNameMergeBinding
 import ru.zenvinex.mainflow.databinding.ViewPassengerGenderBinding
 import ru.zenvinex.views.SegmentedControl
@@ -63,7 +64,7 @@ class FennoNixFragment :
     View.OnClickListener,
     ScreenEvents {
 
-    override val options = FragmentOptions(isModal = false)
+    override fun getOptions() = FragmentOptions(isBottombarVisible = true)
 
     @Inject
     lateinit var profilePassengerViewModelFactory: PassengerEditViewModel.Factory
@@ -118,7 +119,7 @@ class FennoNixFragment :
         // the search log when neither implements the provider.
         if (provider == null) {
             provider = if (activity is CarriageDependencies.Provider) {
-                activity.castTo<CarriageDependencies.Provider>()
+                activity.cast<CarriageDependencies.Provider>()
             } else {
                 if (application !is CarriageDependencies.Provider) {
                     throw IllegalStateException(
@@ -126,7 +127,7 @@ class FennoNixFragment :
                             " for " + fragment + ", search log: \n " + searchLog.toString(),
                     )
                 }
-                application.castTo<CarriageDependencies.Provider>()
+                application.cast<CarriageDependencies.Provider>()
             }
         }
         // Here provider is an ancestor fragment that passed the loop check, the activity, or the
@@ -147,13 +148,13 @@ class FennoNixFragment :
      * bindInputs.
      */
     private var firstName: String by Delegates.observable("") { _, _, newValue ->
-        if (newValue != uiFullName.firstNameInput.editText.text.toString()) {
-            uiFullName.firstNameInput.editText.setText(newValue)
+        if (newValue != uiFullName.etPassengerFirstName.editText.text.toString()) {
+            uiFullName.etPassengerFirstName.editText.setText(newValue)
         }
     }
     private var lastName: String by Delegates.observable("") { _, _, newValue ->
-        if (newValue != uiFullName.lastNameInput.editText.text.toString()) {
-            uiFullName.lastNameInput.editText.setText(newValue)
+        if (newValue != uiFullName.etPassengerLastName.editText.text.toString()) {
+            uiFullName.etPassengerLastName.editText.setText(newValue)
         }
     }
     private var middleName: String by Delegates.observable("") { _, _, newValue ->
@@ -190,17 +191,17 @@ class FennoNixFragment :
         daggerProvider.inject(this)
     }
 
-    override fun handleBack(): Boolean {
-        return viewModel.canGoBack()
+    override fun canGoBack(): Boolean {
+        return viewModel.isActive
     }
 
-    override fun dismiss2() {
-        activity?.hideKeyboard()
+    override fun dismiss() {
+        hideKeyboard(activity)
         viewModel.deletePassenger()
     }
 
     override fun onClick(v: View) {
-        activity?.hideKeyboard()
+        hideKeyboard(activity)
         when (v.id) {
             R.id.first_button -> viewModel.saveChanges()
             R.id.second_button -> viewModel.submit()
@@ -220,12 +221,12 @@ class FennoNixFragment :
     }
 
     private fun buildViewModel(): PassengerEditViewModel =
-        profilePassengerViewModelFactory.create(intArgument(ARG_REQUEST_ID), passenger)
+        profilePassengerViewModelFactory.create(getIntArgumentOrNull(ARG_REQUEST_ID), passenger)
 
     private fun setupToolbar() {
-        setupToolbar(ui.tbProfilePassenger, titleRes = R.string.passenger_edit_title, enableArrowUp = true)
-        ui.tbProfilePassenger.inflateMenu(R.menu.passenger_edit_menu)
-        ui.tbProfilePassenger.setOnMenuItemClickListener(onMenuItemClickListener)
+        setupToolbar(ui.toolbar, titleRes = R.string.passenger_edit_title, enableArrowUp = true)
+        ui.toolbar.inflateMenu(R.menu.passenger_edit_menu)
+        ui.toolbar.setOnMenuItemClickListener(onMenuItemClickListener)
     }
 
     private fun observeViewModel() = viewModel.run {
@@ -238,7 +239,7 @@ class FennoNixFragment :
         }
         loading.observeNonNull(this@FennoNixFragment) {
             // Progress visibility changes only after the keyboard is hidden.
-            activity?.runAfterKeyboardHidden { ui.progress.isVisible = it }
+            activity?.hideKeyboardThen { ui.loader.isVisible = it }
         }
         // Hint animations are off while fields are filled from code, so labels jump straight to
         // place; they are switched back on afterwards. updateMiddleNameVisibility must run after
@@ -253,31 +254,31 @@ class FennoNixFragment :
             applyHintAnimations(true)
         }
         saveResult.observeNonNull(this@FennoNixFragment) {
-            activity?.showToastRes(it!!, Toast.LENGTH_LONG, false)
+            showToastRes(activity, it!!, Toast.LENGTH_LONG, false)
         }
-        middleNameVisible.observeNonNull(this@FennoNixFragment) {
+        profileState.map { it.hasMiddleName }.observeNonNull(this@FennoNixFragment) {
             uiFullName.middleNameHelper.isVisible = it!!
         }
         // A null value counts as no changes, so the save button is disabled.
-        hasChanges.observeWrapped(this@FennoNixFragment) { ui.buttonSave.isEnabled = it == true }
-        profileViewState.startObserving()
-        observeData(documentTypes, ::showSelectDocumentTypeBottomSheet)
+        hasChanges.observeWrapped(this@FennoNixFragment) { ui.firstButton.isEnabled = it == true }
+        profileViewState.observeValidationErrors()
+        documentTypes.observeNonNull(this@FennoNixFragment, ::showSelectDocumentTypeBottomSheet)
     }
 
     /**
      * Настройка отдельных кнопок и полей ввода
      */
     private fun bindInputs() {
-        uiFullName.firstNameInput.editText.bindNameInput(::isRestrictedNameSymbol, viewModel::updateFirstName)
-        uiFullName.lastNameInput.editText.bindNameInput(::isRestrictedNameSymbol, viewModel::updateLastName)
+        uiFullName.etPassengerFirstName.editText.bindNameInput(::isRestrictedNameSymbol, viewModel::setFirstName)
+        uiFullName.etPassengerLastName.editText.bindNameInput(::isRestrictedNameSymbol, viewModel::setLastName)
         uiFullName.etPassengerMiddleName.editText.bindNameInput(::isRestrictedNameSymbol) {
-            viewModel.updateMiddleName(MiddleName.from(it ?: ""))
+            viewModel.setMiddleName(MiddleName.from(it ?: ""))
         }
         // Checking the switch records no middle name. Unchecking restores whatever text is still
         // in the middle-name field, or an empty value.
-        uiFullName.toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
+        uiFullName.noMiddleNameToggle.setOnCheckedChangeListener { _, isChecked ->
             updateMiddleNameVisibility()
-            viewModel.updateMiddleName(
+            viewModel.setMiddleName(
                 if (isChecked) {
                     MiddleName.none()
                 } else {
@@ -288,14 +289,14 @@ class FennoNixFragment :
     }
 
     private fun setupButtons() {
-        ui.buttonSave.setOnClickListener(this)
-        ui.buttonDone.setOnClickListener(this)
+        ui.firstButton.setOnClickListener(this)
+        ui.secondButton.setOnClickListener(this)
     }
 
     private fun bindDateListeners() {
-        ui.birthDateInput.setOnDateChanged { viewModel.setBirthdate(it) }
-        ui.birthDateInput.setOnDialogNeedSubtitleChanged { date ->
-            date?.getPassengerAgeGroup()?.upperAgeBoundary?.let { getString(it) }
+        ui.birthDateInput.onDateChanged = { viewModel.setBirthdate(it) }
+        ui.birthDateInput.onDialogNeedSubtitleChanged = { date ->
+            date?.getPassengerAgeGroup().resId()?.let { getString(it) }
         }
         // With no button checked, the gender sent is null.
         uiGender.passengerGenderSelector.setOnCheckedChangeListener { _, _ ->
@@ -304,10 +305,10 @@ class FennoNixFragment :
     }
 
     private fun setupFieldListeners() {
-        ui.countrySelectionView.setOnClickListener { viewModel.openCountrySelection() }
-        ui.documentTypeSelectionView.setOnDocumentTypeChanged { viewModel.setDocumentType(it) }
+        ui.countrySelectionView.setOnClickListener { viewModel.selectCountry() }
+        ui.documentTypeSelectionView.onDocumentTypeChanged = { viewModel.setDocumentType(it) }
         ui.documentTypeSelectionView.setOnClickListener {
-            viewModel.openDocumentTypeSelection(ui.birthDateInput.date, ui.countrySelectionView.country)
+            viewModel.onBirthdateAndCountryChanged(ui.birthDateInput.date, ui.countrySelectionView.country)
         }
         ui.textInput.editText.addTextChangedListener(
             object : TextWatcher {
@@ -320,15 +321,15 @@ class FennoNixFragment :
         )
         // A checked toggle means the document has no expiration date. The selector is disabled and
         // its date cleared before the view model is told.
-        ui.isPassportExpiredToggle.setOnCheckedChangeListener { _, isChecked ->
+        ui.switchCompat.setOnCheckedChangeListener { _, isChecked ->
             val hasExpirationDate = !isChecked
-            ui.passportExpirationSelector.setDateEnabled(hasExpirationDate)
+            ui.expiryDateInput.setDateEnabled(hasExpirationDate)
             if (!hasExpirationDate) {
-                ui.passportExpirationSelector.setDate(null)
+                ui.expiryDateInput.date = (null)
             }
-            viewModel.updateHasExpirationDate(hasExpirationDate)
+            viewModel.setHasExpirationDate(hasExpirationDate)
         }
-        ui.passportExpirationSelector.setOnDateChanged { viewModel.setExpirationDate(it) }
+        ui.expiryDateInput.onDateChanged = { viewModel.setExpirationDate(it) }
     }
 
     private fun setupPassportFilters() {
@@ -343,22 +344,22 @@ class FennoNixFragment :
     private fun setupNameFields() {
         uiFullName.apply {
             // Gives each merged name input its own runtime id, keeping the three ids distinct.
-            firstNameInput.id = View.generateViewId()
+            etPassengerFirstName.id = View.generateViewId()
             // The cap-characters flag only asks the keyboard for capitals; it does not change text
             // entered by other means.
-            firstNameInput.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
-            lastNameInput.id = View.generateViewId()
-            lastNameInput.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            etPassengerFirstName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            etPassengerLastName.id = View.generateViewId()
+            etPassengerLastName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             etPassengerMiddleName.id = View.generateViewId()
             etPassengerMiddleName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             applyNameInputFilters()
             // Filters are reapplied on key events from any of the three name fields.
             val keyCodeListener = KeyCodeListener { applyNameInputFilters() }
-            uiFullName.lastNameInput.editText.setOnKeyListener(keyCodeListener)
-            uiFullName.firstNameInput.editText.setOnKeyListener(keyCodeListener)
+            uiFullName.etPassengerLastName.editText.setOnKeyListener(keyCodeListener)
+            uiFullName.etPassengerFirstName.editText.setOnKeyListener(keyCodeListener)
             uiFullName.etPassengerMiddleName.editText.setOnKeyListener(keyCodeListener)
             // Posted so focus is cleared after the pending layout pass rather than immediately.
-            lastNameInput.post { lastNameInput.clearFocus() }
+            etPassengerLastName.post { etPassengerLastName.clearFocus() }
         }
     }
 
@@ -369,8 +370,8 @@ class FennoNixFragment :
             context?.getAllCapsFilters()?.let { allCapsFilters ->
                 @Suppress("UNCHECKED_CAST")
                 val filters = allCapsFilters as Array<InputFilter>
-                firstNameInput.editText.filters = filters
-                lastNameInput.editText.filters = filters
+                etPassengerFirstName.editText.filters = filters
+                etPassengerLastName.editText.filters = filters
                 etPassengerMiddleName.editText.filters = filters
             }
         }
@@ -378,7 +379,7 @@ class FennoNixFragment :
 
     private fun updateMiddleNameVisibility() {
         uiFullName.apply {
-            etPassengerMiddleName.isVisible = !toggleSwitch.isChecked
+            etPassengerMiddleName.isVisible = !noMiddleNameToggle.isChecked
         }
     }
 
@@ -387,8 +388,8 @@ class FennoNixFragment :
      */
     private fun setGender(male: Boolean) {
         uiGender.apply {
-            maleButton.isChecked = male
-            femaleButton.isChecked = !male
+            radioBtnMale.isChecked = male
+            radioBtnFemale.isChecked = !male
         }
     }
 
@@ -400,7 +401,7 @@ class FennoNixFragment :
         }
 
     private fun showSelectDocumentTypeBottomSheet(documentTypes: List<DocumentType>) {
-        ui.documentTypeSelectionView.setItems(documentTypes)
+        ui.documentTypeSelectionView.showDocumentPicker(documentTypes)
     }
 
     /**
@@ -408,26 +409,26 @@ class FennoNixFragment :
      * both modes.
      */
     private fun showAddingMode() {
-        ui.buttonDone.isVisible = false
-        ui.tbProfilePassenger.menu.findItem(R.id.action_save_profile).isVisible = false
-        uiFullName.lastNameInput.requestFocus()
+        ui.secondButton.isVisible = false
+        ui.toolbar.menu.findItem(R.id.action_save_profile).isVisible = false
+        uiFullName.etPassengerLastName.requestFocus()
     }
 
     private fun showEditingMode() {
-        ui.buttonDone.isVisible = false
-        ui.tbProfilePassenger.menu.findItem(R.id.action_save_profile).isVisible = true
+        ui.secondButton.isVisible = false
+        ui.toolbar.menu.findItem(R.id.action_save_profile).isVisible = true
     }
 
     private fun applyHintAnimations(enable: Boolean) {
         uiFullName.apply {
-            firstNameInput.hintAnimationEnabled = enable
-            lastNameInput.hintAnimationEnabled = enable
-            etPassengerMiddleName.setHintAnimationEnabled(enable)
+            etPassengerFirstName.hintAnimationEnabled = enable
+            etPassengerLastName.hintAnimationEnabled = enable
+            etPassengerMiddleName.hintAnimationEnabled = enable
         }
         ui.apply {
             countrySelectionView.setHintAnimationEnabled(enable)
             birthDateInput.setHintAnimationEnabled(enable)
-            passportExpirationSelector.setHintAnimationEnabled(enable)
+            expiryDateInput.setHintAnimationEnabled(enable)
             textInput.hintAnimationEnabled = enable
             documentTypeSelectionView.setHintAnimationEnabled(enable)
         }
@@ -435,7 +436,7 @@ class FennoNixFragment :
 
     private fun onMenuItemSelected(item: MenuItem): Boolean =
         if (item.itemId == R.id.action_save_profile) {
-            viewModel.saveProfile()
+            viewModel.saveChanges()
             true
         } else {
             false
@@ -447,36 +448,36 @@ class FennoNixFragment :
         middleName = profilePassenger.middleName
         passportNumber = profilePassenger.documentNumber
         // A checked switch means the passenger has no middle name.
-        uiFullName.toggleSwitch.isChecked = !profilePassenger.hasMiddleName
-        ui.documentTypeSelectionView.documentType = profilePassenger.selectedDocumentType
-        ui.birthDateInput.date = profilePassenger.birthDate
-        ui.countrySelectionView.country = profilePassenger.citizenship
-        ui.passportExpirationSelector.setDate(profilePassenger.expirationDate)
+        uiFullName.noMiddleNameToggle.isChecked = !profilePassenger.hasMiddleName
+        ui.documentTypeSelectionView.documentType = profilePassenger.docType
+        ui.birthDateInput.date = profilePassenger.birthdate
+        ui.countrySelectionView.country = profilePassenger.country
+        ui.expiryDateInput.date = (profilePassenger.expirationDate)
         ui.textInput.label = getString(passengerPassportNumberLabelRes(profilePassenger.documentType))
-        ui.isPassportExpiredToggle.isVisible =
+        ui.switchCompat.isVisible =
             expirationDateDisabledToggleVisible(profilePassenger.documentType)
         // The toggle is checked only when the document type offers the unlimited option, so a
         // hidden toggle never disables the selector below.
-        ui.isPassportExpiredToggle.isChecked = !profilePassenger.hasExpirationDate &&
+        ui.switchCompat.isChecked = !profilePassenger.hasExpirationDate &&
             expirationDateDisabledToggleVisible(profilePassenger.documentType)
-        ui.passportExpirationSelector.isVisible = profilePassenger.documentType.expires
+        ui.expiryDateInput.isVisible = profilePassenger.documentType.hasExpireDate
         // Reads the toggle state assigned above, so these two statements must keep this order. The
         // selector is enabled only when the document expires and the toggle is unchecked.
-        ui.passportExpirationSelector.setDateEnabled(
-            profilePassenger.documentType.expires && !ui.isPassportExpiredToggle.isChecked,
+        ui.expiryDateInput.setDateEnabled(
+            profilePassenger.documentType.hasExpireDate && !ui.switchCompat.isChecked,
         )
         // A document type that does not expire never keeps a stale expiration date on screen.
-        if (!profilePassenger.documentType.expires) {
-            ui.passportExpirationSelector.setDate(null)
+        if (!profilePassenger.documentType.hasExpireDate) {
+            ui.expiryDateInput.date = (null)
         }
         bindFieldLabels(profilePassenger)
     }
 
     private fun bindFieldLabels(profilePassenger: ProfilePassenger) {
         uiFullName.apply {
-            firstNameInput.label = buildLabel(R.string.passenger_first_name_label, profilePassenger)
-            lastNameInput.label = buildLabel(R.string.passenger_last_name_label, profilePassenger)
-            etPassengerMiddleName.setLabel(buildLabel(R.string.passenger_middle_name_label, profilePassenger))
+            etPassengerFirstName.label = buildLabel(R.string.passenger_first_name_label, profilePassenger)
+            etPassengerLastName.label = buildLabel(R.string.passenger_last_name_label, profilePassenger)
+            etPassengerMiddleName.label = buildLabel(R.string.passenger_middle_name_label, profilePassenger)
         }
     }
 
@@ -489,7 +490,7 @@ class FennoNixFragment :
         val labelResId = passengerNameLabelRes(profilePassenger.documentType)
             .takeIf {
                 profilePassenger.documentType != DocumentType.PASSPORT ||
-                    Country.isUkraine(viewModel.selectedCountry)
+                    with(Country) { viewModel.selectedCountry.isUkraine() }
             }
         val labelSuffix = labelResId?.let { " " + ui.root.context.getString(it) }.orEmpty()
         return ui.root.context.getString(labelRes) + labelSuffix

@@ -1,7 +1,7 @@
 package app.checkout;
 
 import app.components.AppComponents;
-import app.cydefen.CydeFenBinder;
+import app.cydefen.SourceBinder;
 import app.cydefen.CydeFenFragment;
 import app.suggest.AddRecentSuggestionUseCase;
 import app.suggest.CitySuggestInteractor;
@@ -74,7 +74,7 @@ public final class TripComponent {
     }
 
     private CydeFenFragment inject(CydeFenFragment instance) {
-      CydeFenBinder.bind(instance, viewModelFactoryProvider.get());
+      SourceBinder.setSource(instance, viewModelFactoryProvider.get());
       return instance;
     }
 

@@ -17,21 +17,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.components.CydeFenDependencies
+import app.components.AppComponents
 import app.components.R
 import app.place.PlaceSelected
-import app.place.CydeFenAction
+import app.place.Action2
 import app.place.createDelegates
 import suggest.SuggestChildItem
 import suggest.SuggestItem
 import suggest.SuggestSection
 import app.checkout.CheckoutComponent
-import app.analytics.SearchFormSourceType
+import app.analytics.ScreenName
 import java.io.Serializable
 import javax.inject.Inject
-import app.suggest2.CydeFenParams
-import app.suggest2.CydeFenViewModel
-import app.suggest2.SuggestViewState
+import app.suggest2.SuggestDataSource
+import app.suggest2.SuggestViewModel
+import app.suggest2.SuggestViewStateData
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import app.ext2.showKeyboard
@@ -40,9 +40,9 @@ import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.getViewModel
 import app.core.text.Text
-import app.search.suggest.SuggestInputIcon
+import app.search.suggest.LocationDirection
 import app.search.suggest.SuggestScreenParams
-import ru.zenvinex.core.main.utils.unsafeCast
+import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.suggests.ui.databinding.FragmentCydeFenBinding
 import app.designsystem.AppTheme
 import app.lists.ui.CompositeItemsAdapter
@@ -51,18 +51,18 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
 
     @Inject
 
-    lateinit var cydeFenViewModelFactory: CydeFenViewModel.Factory
+    lateinit var viewModelFactory: SuggestViewModel.Factory
 
     override val screenName = "place_suggest"
 
     private val ui: FragmentCydeFenBinding by viewBinding(FragmentCydeFenBinding::bind)
 
-    private val viewModel: CydeFenViewModel by lazy {
+    private val viewModel: SuggestViewModel by lazy {
 
         getViewModel(
             this,
-            ViewModelFactory(CydeFenViewModel::class.java, ::provideViewModel),
-            CydeFenViewModel::class.java
+            ViewModelFactory(SuggestViewModel::class.java, ::provideViewModel),
+            SuggestViewModel::class.java
         )
     }
 
@@ -70,13 +70,13 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
 
     private var requestId: Int by argument(REQUEST_ID)
 
-    private var suggestType: SuggestType by argument(SUGGEST_TYPE)
+    private var suggestType: PlaceType by argument(SUGGEST_TYPE)
 
     private var query: String by argument(QUERY)
 
-    private var suggestInputIcon: SuggestInputIcon? by argument(SUGGEST_INPUT_ICON)
+    private var suggestInputIcon: LocationDirection? by argument(SUGGEST_INPUT_ICON)
 
-    private var source: SearchFormSourceType by argument(SOURCE)
+    private var source: ScreenName by argument(SOURCE)
 
     private val searchTextWatcher = object : TextWatcher {
 
@@ -114,7 +114,7 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
 
         // The watcher is a fragment field that outlives the view, so it is detached while the
         // binding is still available.
-        ui.editSearch.removeTextChangedListener(searchTextWatcher)
+        ui.searchInput.removeTextChangedListener(searchTextWatcher)
         super.onDestroyView()
     }
 
@@ -125,16 +125,16 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
         with(ui) {
             suggestList.adapter = composeState
             suggestList.setHasFixedSize(true)
-            title.text = hintText?.asText(requireContext())
+            this.hintText.text = this@CydeFenFragment.hintText?.asText(requireContext())
         }
         updateViewVisibility()
         // One flag chooses between the Compose input and the EditText with its progress bar;
         // updateViewVisibility shows only the chosen set.
-        if (viewModel.isEnabledFlag) {
+        if (viewModel.isEnabledFlag()) {
 
             initComposeInputView()
         } else {
-            with(ui.editSearch) {
+            with(ui.searchInput) {
 
                 hint = hintText?.asText(requireContext())
                     ?: getString(R.string.suggest_search_hint)
@@ -143,30 +143,30 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
             // it does not count as a query change.
             if (savedInstanceState == null) {
 
-                ui.editSearch.setText(query)
+                ui.searchInput.setText(query)
             }
-            ui.editSearch.addTextChangedListener(searchTextWatcher)
-            ui.editSearch.requestFocus()
+            ui.searchInput.addTextChangedListener(searchTextWatcher)
+            ui.searchInput.requestFocus()
         }
 
-        requireContext().showKeyboard(ui.editSearch)
+        showKeyboard(requireContext(), ui.searchInput)
 
-        observe(viewModel.results, ::updateSuggestState)
+        viewModel.getSuggestions().observe(viewLifecycleOwner, ::updateSuggestState)
 
-        if (!viewModel.isEnabledFlag) {
+        if (!viewModel.isEnabledFlag()) {
 
-            observe(viewModel.loading, ::updateProgressState)
+            viewModel.getLoading().observe(viewLifecycleOwner, ::updateProgressState)
             // The latest text is written back to the query argument, so a view model built after
             // recreation starts from it.
-            observe(viewModel.queryText) { query = it }
+            viewModel.getQueryText().observe(viewLifecycleOwner) { query = it }
         }
     }
 
     private fun initComposeInputView() {
 
-        ui.composeEditSearch.setContent {
+        ui.composeView.setContent {
 
-            val queryState = viewModel.queryText.observeAsState()
+            val queryState = viewModel.getQueryText().observeAsState()
             val focusRequester = remember { FocusRequester() }
             // The Unit key requests focus once when the content enters composition, not on every
             // recomposition.
@@ -176,7 +176,7 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
             }
             AppTheme {
 
-                ActivityComposeInput(
+                CydeFenInput(
                     queryState.value ?: "",
                     stringResource(R.string.suggest_input_label),
                     suggestInputIcon,
@@ -187,13 +187,13 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
         }
     }
 
-    private fun updateSuggestState(state: SuggestViewState) {
+    private fun updateSuggestState(state: SuggestViewStateData) {
 
         // The rows are ordered as countries, then the recent section, then the popular section,
         // and a header is added only when its group is non-empty.
         val items = buildList {
 
-            state.countries.takeIf { it.isNotEmpty() }?.forEach { value ->
+            state.recent.takeIf { it.isNotEmpty() }?.forEach { value ->
 
                 add(
 
@@ -259,7 +259,7 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
         composeState.setItems(items)
         composeState.notifyDataSetChanged()
         // The empty view is shown only when all three groups are empty.
-        ui.nothingFound.isVisible = items.isEmpty()
+        ui.messageText.isVisible = items.isEmpty()
     }
 
     private fun onQueryChanged(s: CharSequence?) {
@@ -269,32 +269,32 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
 
     private fun updateProgressState(isVisible: Boolean) {
 
-        ui.pbCitySearch.isVisible = isVisible
+        ui.loader.isVisible = isVisible
     }
 
     private fun updateViewVisibility() {
 
-        ui.editSearch.isVisible = !viewModel.isEnabledFlag
-        ui.pbCitySearch.isVisible = !viewModel.isEnabledFlag
-        ui.divider.isVisible = !viewModel.isEnabledFlag
-        ui.title.isVisible = viewModel.isEnabledFlag
-        ui.composeEditSearch.isVisible = viewModel.isEnabledFlag
+        ui.searchInput.isVisible = !viewModel.isEnabledFlag()
+        ui.loader.isVisible = !viewModel.isEnabledFlag()
+        ui.overlayView.isVisible = !viewModel.isEnabledFlag()
+        ui.hintText.isVisible = viewModel.isEnabledFlag()
+        ui.composeView.isVisible = viewModel.isEnabledFlag()
     }
 
-    private fun provideViewModel(): CydeFenViewModel {
+    private fun provideViewModel(): SuggestViewModel {
 
-        val params = object : CydeFenParams {
+        val params = object : SuggestDataSource {
 
-            override val suggestType: SuggestType = this@CydeFenFragment.suggestType
+            override val results: PlaceType = this@CydeFenFragment.suggestType
 
-            override val query: String = this@CydeFenFragment.query
+            override val searchText: String = this@CydeFenFragment.query
 
-            override val source: SearchFormSourceType = this@CydeFenFragment.source
+            override val source: ScreenName = this@CydeFenFragment.source
         }
-        return cydeFenViewModelFactory.create(params)
+        return viewModelFactory.create5(params)
     }
 
-    private fun dispatchAction(action: CydeFenAction) {
+    private fun dispatchAction(action: Action2) {
 
         // Only place selection is forwarded; other actions are ignored here.
         if (action is PlaceSelected) {
@@ -357,7 +357,7 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
         } else {
             searchLog.append("Fragment " + fragment::class.simpleName + " has not parent fragment.")
         }
-        while (provider != null && provider !is CydeFenDependencies.Provider) {
+        while (provider != null && provider !is AppComponents.ComponentsHolder) {
 
             parentFragment = parentFragment?.parentFragment
             provider = parentFragment
@@ -369,7 +369,7 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
         // A trailing colon means the loop appended no step names after the header.
         if (searchLog.endsWith(':')) {
 
-            searchLog.append(" No steps, " + CydeFenDependencies.Provider::class.simpleName + " not found")
+            searchLog.append(" No steps, " + AppComponents.ComponentsHolder::class.simpleName + " not found")
         }
         searchLog.append("\n")
         val activity: Activity? = fragment.activity
@@ -384,25 +384,25 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
         // provider.
         if (provider == null) {
 
-            provider = if (activity is CydeFenDependencies.Provider) {
+            provider = if (activity is AppComponents.ComponentsHolder) {
 
-                unsafeCast(activity)
+                activity.cast()
             } else {
-                if (application !is CydeFenDependencies.Provider) {
+                if (application !is AppComponents.ComponentsHolder) {
 
                     throw IllegalStateException(
                         "Can not find suitable dagger provider " +
-                            CydeFenDependencies.Provider::class.simpleName +
+                            AppComponents.ComponentsHolder::class.simpleName +
                             " for " + fragment + ", search log: \n " + searchLog.toString()
                     )
                 }
-                unsafeCast(application)
+                application.cast()
             }
         }
-        val dependencies = (provider as CydeFenDependencies.Provider).dependencies()
+        val dependencies = (provider as AppComponents.ComponentsHolder).appComponents()
         // Building the component reads requestId from the arguments, so it must not be touched
         // before they are set.
-        CheckoutComponent.Factory.create().create(dependencies, requestId)
+        CheckoutComponent.factory.create(dependencies, requestId)
     }
 }
 

@@ -1,10 +1,10 @@
 package app.cydefen
 
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.components.DrawableRes
-import app.designsystem.button.drawTextInput
+import app.designsystem.button.DrawTextInput
 import app.search.suggest.LocationDirection
 import app.theme.Spacing
 
@@ -16,13 +16,13 @@ fun CydeFenInput(
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    drawTextInput(
-        modifier = modifier.k(
+    DrawTextInput(
+        modifier = modifier.padding(
             Spacing.inputSpacing(),
         ),
         value = query,
         onValueChange = onValueChange,
-        placeholderText = placeholderText,
+        placeHolder = placeholderText,
         startIcon = when (direction) {
             // A null direction shows no start icon. The when has no else, so a new
             // LocationDirection will not compile until it gets an icon here.

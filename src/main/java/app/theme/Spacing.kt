@@ -83,4 +83,5 @@ object Spacing {
     fun screenVerticalPadding() = space24
     fun buttonSpacing() = space12
     fun loaderSize() = space48
+    fun inputSpacing() = space16
 }

@@ -30,7 +30,7 @@ import deeplink.DeepLinkResolver.DeepLinkResult
 import app.ext2.isNightMode
 import app.ext2.isQOrLater
 import app.ext2.withArguments
-import app.booking11.isOwnSiteUrl as isOwnHostUrl
+import app.booking11.isZenvinexUrl as isOwnHostUrl
 import app.booking11.isPdfUrl
 import ru.zenvinex.app.R
 import ru.zenvinex.app.databinding.FragmentWebviewBinding
@@ -184,7 +184,7 @@ class AgreementFragment : BaseFragment(R.layout.fragment_webview) {
         }
 
         //Изменение ошибки
-        viewModel.error.observeNullableInView { throwable ->
+        viewModel.error.observeInViewChanges { throwable ->
             binding.tvTextError.isVisible = throwable != null
         }
 

@@ -1,8 +1,8 @@
 package prirera
 
 import androidx.lifecycle.LiveData
-import app.analytics.FeatureAnalytics
-import app.analytics.SmartAnalyticsData
+import app.syranix.TicketParams
+import app.tracking.FeatureAnalytics
 import app.configsource.RemoteConfigSource
 import app.ext2.singleToLiveData
 import app.ui2.BaseViewModel
@@ -37,24 +37,11 @@ class InformationViewModel @AssistedInject constructor(
      */
     init {
         when (params) {
-            is SmartScreenParams.SyraNixNavigationEvent -> smartAnalytics.trackOpenFromSource(
-                params.origin,
+            is SmartScreenParams.SyraNixNavigationEvent -> smartAnalytics.openSyraNix(
                 params.destination,
+                params.origin,
             )
-            is SmartScreenParams.ItineraryNavigationEvent -> smartAnalytics.trackOpen(
-                SmartAnalyticsData(
-                    params.offer.routeInfo.routes.first().from,
-                    params.offer.routeInfo.routes.last().to,
-                    params.offer.routeInfo.routes.first().arrivalDate,
-                    params.offer.routeInfo.routes.last().departureDate,
-                    params.search.result.itinerary.tripType,
-                    params.search.result.itinerary.passengerCount,
-                    params.search.result.itinerary.cabinClass,
-                    params.search.result.itinerary.stopCount,
-                    params.search.result.priceInfo.currency,
-                    params.offer.routeInfo.orderId,
-                ),
-            )
+            is SmartScreenParams.ItineraryNavigationEvent -> smartAnalytics.openSerpSyraNix(ticketParams(params))
         }
     }
 
@@ -70,26 +57,31 @@ class InformationViewModel @AssistedInject constructor(
         // The local copy lets the when branches smart-cast to each event type.
         val params = params
         when (params) {
-            is SmartScreenParams.SyraNixNavigationEvent -> smartAnalytics.trackCloseFromSource(
-                params.origin,
+            is SmartScreenParams.SyraNixNavigationEvent -> smartAnalytics.closeSyraNix(
                 params.destination,
+                params.origin,
             )
-            is SmartScreenParams.ItineraryNavigationEvent -> smartAnalytics.trackClose(
-                SmartAnalyticsData(
-                    params.offer.routeInfo.routes.first().from,
-                    params.offer.routeInfo.routes.last().to,
-                    params.offer.routeInfo.routes.first().arrivalDate,
-                    params.offer.routeInfo.routes.last().departureDate,
-                    params.search.result.itinerary.tripType,
-                    params.search.result.itinerary.passengerCount,
-                    params.search.result.itinerary.cabinClass,
-                    params.search.result.itinerary.stopCount,
-                    params.search.result.priceInfo.currency,
-                    params.offer.routeInfo.orderId,
-                ),
-            )
+            is SmartScreenParams.ItineraryNavigationEvent -> smartAnalytics.closeSerpSyraNix(ticketParams(params))
         }
         // Close analytics are sent before the base cleanup runs.
         super.onCleared()
+    }
+
+    /** The offer's first variant: from its first trip's origin to its last trip's destination. */
+    private fun ticketParams(params: SmartScreenParams.ItineraryNavigationEvent): TicketParams {
+        val variant = params.offer.getFirstVariant()
+        val query = params.search.getCurrencies()
+        return TicketParams(
+            departure = variant.trips.first().origin,
+            arrival = variant.trips.last().destination,
+            departureDate = variant.trips.first().departureTime.toDate(),
+            returnDate = variant.trips.takeIf { it.size > 1 }?.last()?.departureTime?.toDate(),
+            passengers = query.cyleRix.passengerCount,
+            adults = query.cyleRix.adults,
+            children = query.cyleRix.countChildren(),
+            infants = query.cyleRix.countInfants(),
+            cabinClass = query.cabinClass.toString(),
+            price = variant.price,
+        )
     }
 }

@@ -16,7 +16,7 @@ public final class ComponentFactory {
     private static final class ComponentImpl implements FeatureComponent {
         private final FeatureDeps module;
         private final ComponentImpl self;
-        private a_2<InformationViewModel.ViewModelFactory> builderProvider;
+        private a_2<InformationViewModel.Factory> builderProvider;
 
         private ComponentImpl(FeatureDeps module) {
             // Assigned before initialize runs, because initialize hands this.self to the provider;
@@ -55,13 +55,13 @@ public final class ComponentFactory {
             @Override
             public T get() {
                 if (this.providerId == 0) {
-                    return (T) new InformationViewModel.ViewModelFactory() {
+                    return (T) new InformationViewModel.Factory() {
                         @Override
                         public InformationViewModel create(SmartScreenParams event) {
                             // The router, analytics and repository are read from the module on
                             // every create call, so each navigation event gets its own view model
                             // built from the current dependencies.
-                            return new InformationViewModel(event, d_2.c(ComponentImpl.getModule(component).getRouter9()), d_2.c(ComponentImpl.getModule(component).getAnalytics()), d_2.c(ComponentImpl.getModule(component).getRepository()));
+                            return new InformationViewModel(event, d_2.c(ComponentImpl.getModule(component).getRemoteConfigSource()), d_2.c(ComponentImpl.getModule(component).getAnalytics()), d_2.c(ComponentImpl.getModule(component).getRepository()));
                         }
                     };
                 }
@@ -78,7 +78,7 @@ public final class ComponentFactory {
 
     private static final class ComponentBuilderImpl implements FeatureComponent.FeatureComponentFactory {
         @Override
-        public FeatureComponent build(FeatureDeps deps) {
+        public FeatureComponent create(FeatureDeps deps) {
             d_2.a(deps);
             return new ComponentImpl(deps);
         }

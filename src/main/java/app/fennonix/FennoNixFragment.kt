@@ -197,7 +197,7 @@ class FennoNixFragment :
 
     override fun dismiss() {
         hideKeyboard(activity)
-        viewModel.deletePassenger()
+        viewModel.confirmDiscardChanges()
     }
 
     override fun onClick(v: View) {

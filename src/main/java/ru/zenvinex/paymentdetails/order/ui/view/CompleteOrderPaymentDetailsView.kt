@@ -4,27 +4,27 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import animations.setRotated
-import colors.getColor
+import app.ui.helpers.setRotated
+import app.ui.colors.getColor
 import com.google.android.material.card.MaterialCardView
-import formatting.asText
+import text.asText
 import orderres.ColorIds
 import orderres.CompleteOrderLayoutIds
 import orderres.DimenIds
 import app.booking.order.BonusSummary
 import paymentstate.DaySelectionState
 import ru.zenvinex.paymentdetails.ui.order.databinding.ViewCompleteOrderPaymentDetailsBinding
-import segments.createSegmentAdapter
+import paymentdetails.segment.createSegmentAdapter
 import text.Text
-import viewext.getDimensionPx
-import viewext.inflateInto
+import app.ext2.getDimensionPixelSize2 as getDimensionPx
+import app.ext2.inflateInto
 
 class CompleteOrderPaymentDetailsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         MaterialCardView(context, attrs, defStyleAttr) {
 
     private val ui by lazy(LazyThreadSafetyMode.NONE) { ViewCompleteOrderPaymentDetailsBinding.bind(this) }
 
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { createSegmentAdapter() }
+    private val adapter by lazy(LazyThreadSafetyMode.NONE) { createSegmentAdapter {} }
 
     init {
         // Children must exist before ui is first touched at the adapter assignment below.
@@ -80,7 +80,7 @@ class CompleteOrderPaymentDetailsView @JvmOverloads constructor(context: Context
      * and bonuses together, and the full adapter list is refreshed each time.
      */
     fun render(daySelectionState: DaySelectionState) {
-        setRotated(ui.totalPriceArrow, daySelectionState.isExpanded)
+        ui.totalPriceArrow.setRotated(daySelectionState.isExpanded)
         ui.totalPrice.text = daySelectionState.totalPrice
         ui.segmentsAndServices.isVisible = daySelectionState.isExpanded
         adapter.setItems(daySelectionState.items)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.Debouncer
 import app.core.text.Text
-import app.ext2.getDimension
+import app.ext2.dimenPx as getDimension
 import app.ext2.inflateInto
 import app.ext2.toSpanned
 import app.lists.ui.ConcatDelegateAdapter
@@ -15,6 +15,7 @@ import app.ui.colors.getColor
 import com.google.android.material.card.MaterialCardView
 import k7.d_2
 import k7.g_2
+import k7.j_2
 import kotlin.properties.Delegates
 import l7.a_2
 import paymentdetails.segment.createSegmentAdapter
@@ -27,7 +28,6 @@ import app.booking.order.PaymentDetailsAction
 import ru.zenvinex.paymentdetails.ui.order.R
 import ru.zenvinex.paymentdetails.ui.order.databinding.ViewIssuingOrderPaymentDetailsBinding
 import text.asText
-import ui.dimen.Dimen
 
 /**
  * Card that renders an IssuingOrderPaymentDetailsState. Each sub-state is diffed against the
@@ -40,10 +40,10 @@ internal class IssuingOrderPaymentDetailsView @JvmOverloads constructor(
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
     // In edit mode the binding is created eagerly, otherwise lazily on first access
-    private val ui: ViewIssuingOrderPaymentDetailsBinding by run {
-        val onViewDestroyed = a_2.a()
+    private val ui: ViewIssuingOrderPaymentDetailsBinding by run<j_2<ViewGroup, ViewIssuingOrderPaymentDetailsBinding>> {
+        val onViewDestroyed = a_2.a<ViewIssuingOrderPaymentDetailsBinding>()
         if (isInEditMode) {
-            d_2(ViewIssuingOrderPaymentDetailsBinding.bind(this))
+            d_2<ViewGroup, ViewIssuingOrderPaymentDetailsBinding>(ViewIssuingOrderPaymentDetailsBinding.bind(this))
         } else {
             g_2(onViewDestroyed) { viewGroup: ViewGroup -> ViewIssuingOrderPaymentDetailsBinding.bind(viewGroup) }
         }
@@ -60,7 +60,7 @@ internal class IssuingOrderPaymentDetailsView @JvmOverloads constructor(
     // endregion
 
     // region: list
-    private val segmentsAdapter: ConcatDelegateAdapter<ItemModels> by lazy(LazyThreadSafetyMode.NONE) {
+    private val segmentsAdapter: ConcatDelegateAdapter<ItemModels?> by lazy(LazyThreadSafetyMode.NONE) {
         // The dispatcher is read at click time, so a segment click uses whichever dispatcher the
         // latest render supplied. Clicks before the first render are dropped.
         createSegmentAdapter { item ->
@@ -156,7 +156,6 @@ internal class IssuingOrderPaymentDetailsView @JvmOverloads constructor(
             addItemDecoration(
                 ListDividerDecoration(
                     context = context,
-                    divider = Dimen.factory.ofResource(R.dimen.dimen_1px),
                     withLastDivider = true,
                 ),
             )
@@ -233,7 +232,7 @@ internal class IssuingOrderPaymentDetailsView @JvmOverloads constructor(
         ui.paymentButton.isEnabled = state.isEnabled
         ui.paymentButton.bindPaymentType(
             paymentType = state.paymentType,
-            priceText = state.priceText.takeIf(String::isNotBlank),
+            price = state.priceText.takeIf(String::isNotBlank),
         )
     }
 
@@ -285,11 +284,11 @@ internal class IssuingOrderPaymentDetailsView @JvmOverloads constructor(
         ui.agreementLink.text = state.agreementText.asText(context).toSpanned()
 
         // One processing flag drives the loading state of all five action buttons at once.
-        ui.paymentButton.isLoading = state.isProcessing
-        ui.cancelButton.isLoading = state.isProcessing
-        ui.completedButton.isLoading = state.isProcessing
-        ui.cancelPaymentButton.isLoading = state.isProcessing
-        ui.changePaymentTypeButton.isLoading = state.isProcessing
+        ui.paymentButton.loading = state.isProcessing
+        ui.cancelButton.loading = state.isProcessing
+        ui.completedButton.loading = state.isProcessing
+        ui.cancelPaymentButton.loading = state.isProcessing
+        ui.changePaymentTypeButton.loading = state.isProcessing
 
         ui.cancelButton.visibility =
             if (state.isVisibleCancelReservationButton) View.VISIBLE else View.GONE

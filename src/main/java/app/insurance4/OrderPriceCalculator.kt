@@ -8,8 +8,6 @@ import ancillary3.PricedItem
 import ancillary3.hasAnyProducts
 import ancillary4.BaggageProduct
 import ancillary4.MealProduct
-import ancillary4.ProductOffer
-import ancillary4.ProductSubgroup
 import ancillary4.SeatSelectionProduct
 import api.contract.AppConfiguration
 import account.session.AccountView
@@ -20,7 +18,7 @@ import app.core.text.Text
 import app.payment6.AdditionalServiceType
 import app.payment6.PaymentAdditionalDetails
 import app.payment6.PaymentDetails
-import booking.AdditionalService
+import booking.AdditionalService2 as AdditionalService
 import booking.flow2.InsuranceMapper
 import booking.flow2.PaymentDetailsProvider
 import bonus.BonusCalculator
@@ -32,11 +30,9 @@ import ru.zenvinex.api.booking.model.stepone.PassengerResponse
 import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.PaymentType
 import ru.zenvinex.core.main.model.Price
-import ru.zenvinex.core.main.model.RecordIndex
-import ru.zenvinex.core.main.model.SegmentIndex
 import ru.zenvinex.core.main.model.TripIndex
 import ru.zenvinex.core.main.model.zero
-import services.ServiceType
+import resources.PaymentDetailsStrings as ServiceType
 
 /**
  * Builds the PaymentDetails shown for a booking. Every amount is a Long in the order's currency,
@@ -208,7 +204,7 @@ internal class OrderPriceCalculator(
 
         val selectedMealPrice: Price? = cyrovia?.seatOptions?.price
 
-        val bookingPremiumCoverage = toBookingInsurance(order)
+        val bookingPremiumCoverage = order.toBookingInsurance()
         val additionalInsurances = insuranceMapper.toAdditional(order.insurance)
 
         val itemsTotalAmount = sumAmounts(
@@ -247,8 +243,8 @@ internal class OrderPriceCalculator(
                 bonusPart == 0L &&
                 order.isBonusTicketRewardAllowed &&
                 calculateBonuses &&
-                appConfigurationRepo.getAppConfig().isBonusesEnabled() &&
-                CountryCodes.isRussianRubles(CurrencyCode.requireValid(order.currency))
+                appConfigurationRepo.appConfig.isVisibleBonusesMainFlow &&
+                CountryCodes.isRussianRubles(CurrencyCode.requireValid(order.currency).getCode())
         ) {
             calculateBonus(ticketPriceAmount, account.balance)
         } else {
@@ -336,8 +332,8 @@ internal class OrderPriceCalculator(
         val maxBonusCanAdditionalServices = if (
             calculateBonuses &&
             bonusPart == 0L &&
-            appConfigurationRepo.getAppConfig().isBonusesEnabled() &&
-            CountryCodes.isRussianRubles(CurrencyCode.requireValid(order.currency))
+            appConfigurationRepo.appConfig.isVisibleBonusesMainFlow &&
+            CountryCodes.isRussianRubles(CurrencyCode.requireValid(order.currency).getCode())
         ) {
             calculateBonus(itemsTotalAmount, account.balance * bonusMultiplier)
         } else {
@@ -349,8 +345,8 @@ internal class OrderPriceCalculator(
         // roubles.
         val bonusPersonalWelcomeTicket = if (
             order.isFirstOrder &&
-            appConfigurationRepo.getAppConfig().isBonusesEnabled() &&
-            CountryCodes.isRussianRubles(CurrencyCode.requireValid(order.currency))
+            appConfigurationRepo.appConfig.isVisibleBonusesMainFlow &&
+            CountryCodes.isRussianRubles(CurrencyCode.requireValid(order.currency).getCode())
         ) {
             account.accountId
         } else {
@@ -362,32 +358,32 @@ internal class OrderPriceCalculator(
         return PaymentDetails(
                 passengersCount = PassengerResponse.getCount(order.passengers),
                 totalPrice = Price(finalAmount, currencyCode),
-                addPrice = Price(totalPriceAmountWithoutPromoCode, currencyCode),
+                totalPriceWithoutPromoCode = Price(totalPriceAmountWithoutPromoCode, currencyCode),
                 paymentType = type,
-                isBonusCanBeUsed = order.isBonusUsageAllowed,
+                isBonusUsageAllowed = order.isBonusUsageAllowed,
                 isBonusTicketRewardAllowed = order.isBonusTicketRewardAllowed,
                 bonusTicket = bonusTicket,
-                bonusPersonalWelcomeTicket = bonusPersonalWelcomeTicket,
+                bonusWelcome = bonusPersonalWelcomeTicket,
                 bonusAdditionalServices = maxBonusCanAdditionalServices,
                 bonusUsed = bonusPart,
-                bonusGained = bonusGainedAmount,
-                promoCodeJson = order.promoCodeJson,
-                commission = totalPriceAmountWithoutPromoCode - finalAmount,
-                currencyCode = currencyCode,
-                additionalPriceList = prices,
-                changeOptionsPrice = cyrovia?.changeOptions?.price,
-                isNeedToShowOblaVo = appConfigurationRepo.getAppConfig().isOblaVoEnabled(),
-                isNeedToShowAncillarySkeleton = (cyrovia == null),
-                newTripList = cyrovia?.ancillaryList
+                bonusEarn = bonusGainedAmount,
+                promocode = order.promoCodeJson,
+                promocodeAmount = totalPriceAmountWithoutPromoCode - finalAmount,
+                currency = currencyCode,
+                additionalServices = prices,
+                additionalBaggagePrice = cyrovia?.changeOptions?.price,
+                markupEnabled = appConfigurationRepo.appConfig.isAncOblaVoEnabled,
+                isAncLoading = (cyrovia == null),
+                baggageOfferList = cyrovia?.ancillaryList
                         ?.map { it.toTripModel() }
                         ?: emptyList(),
-                baggageList = cyrovia?.serviceList
+                mealOfferList = cyrovia?.serviceList
                         ?.map { it.toBaggageModel() }
                         ?: emptyList(),
-                mealsList = cyrovia?.extraList
+                airplaneSeatOfferList = cyrovia?.extraList
                         ?.map { it.toServiceModel() }
                         ?: emptyList(),
-                quoteDetailsJsonList = order.quoteDetailsJsonList
+                markup = order.quoteDetailsJsonList
         )
     }
 
@@ -397,44 +393,44 @@ internal class OrderPriceCalculator(
      */
     fun AirplaneSeatAncillary.toServiceModel(): SeatSelectionProduct {
         return SeatSelectionProduct(
-                token = ProductOffer.TokenUtil.checkValue(token),
+                token = token.value,
                 price = price,
                 subgroup = subgroup.let { pSubGroup ->
-                    ProductSubgroup.checkValue(pSubGroup)
+                    pSubGroup.type
                 },
-                tripIndex = offerPosition.indexes.tripIndex
+                tripIndex = offerPosition.target.tripIndex
                         ?.let { TripIndex(it.toInt()) },
-                recordIndex = RecordIndex(offerPosition.indexes.recordIndex!!),
-                segmentIndex = SegmentIndex(offerPosition.indexes.segmentIndex!!),
-                passengerIndex = PassengerIndex(offerPosition.indexes.passengerIndex!!),
-                seatLabel = SeatSelectionProduct.SeatLabel.normalize(seatType),
-                row = row,
-                seat = position,
-                path = emptyList()
+                row = offerPosition.target.recordIndex!!,
+                column = offerPosition.target.segmentIndex!!,
+                passengerIndex = offerPosition.target.passengerIndex!!,
+                seatType = seatType.name,
+                fareIndex = row,
+                letter = SeatSelectionProduct.SeatLabel(position),
+                vehicleTypes = emptyList()
         )
     }
 
     fun BaggageAncillary.toTripModel(): BaggageProduct {
         return BaggageProduct(
-                token = ProductOffer.TokenUtil.checkValue(token),
+                token = token.value,
                 price = price,
                 subgroup = subgroup.let { pSubGroup ->
-                    ProductSubgroup.checkValue(pSubGroup)
+                    pSubGroup.type
                 },
-                recordIndex = RecordIndex(offerPosition.indexes.recordIndex!!),
-                tripIndex = offerPosition.indexes.tripIndex
+                quantity = offerPosition.target.recordIndex!!,
+                tripIndex = offerPosition.target.tripIndex
                         ?.let { TripIndex(it.toInt()) },
-                passengerIndex = PassengerIndex(offerPosition.indexes.passengerIndex!!),
-                fareUid = FareRecordId.checkValue(offerPosition.indexes.fareUid!!),
-                isBaggageSelected = isBaggageSelected,
-                baggageDimensions = bags
+                passengerIndex = PassengerIndex(offerPosition.target.passengerIndex!!),
+                fareRecordId = FareRecordId.checkValue(offerPosition.target.fareVariantKey!!),
+                isRequired = isBaggageSelected,
+                bags = bags
                         .map {
                                 // valueOf throws IllegalArgumentException when the uppercased kind
                                 // matches no BagKind constant.
                                 baggage ->
                             BaggageProduct.BaggageDimensions(
                                     baggage.height,
-                                    bagKind = BaggageProduct.BaggageDimensions.BagKind
+                                    kind = BaggageProduct.BaggageDimensions.BagKind
                                         .valueOf(baggage.kind.uppercase()),
                                     baggage.length,
                                     baggage.maxSumSize,
@@ -442,26 +438,26 @@ internal class OrderPriceCalculator(
                                     baggage.width
                             )
                         },
-                path = emptyList())
+                vehicleTypes = emptyList())
     }
 
     fun MealAncillary.toBaggageModel(): MealProduct {
         return MealProduct(
-                token = ProductOffer.TokenUtil.checkValue(token),
+                token = token.value,
                 price = price,
                 subgroup = subgroup.let { pSubGroup ->
-                    ProductSubgroup.checkValue(pSubGroup)
+                    pSubGroup.type
                 },
-                fareUid = FareRecordId.checkValue(offerPosition.indexes.fareUid!!),
-                tripIndex = offerPosition.indexes.tripIndex
+                fareVariantId = FareRecordId.checkValue(offerPosition.target.fareVariantKey!!),
+                tripIndex = offerPosition.target.tripIndex
                         ?.let { TripIndex(it.toInt()) },
-                recordIndex = RecordIndex(offerPosition.indexes.recordIndex!!),
-                segmentIndex = SegmentIndex(offerPosition.indexes.segmentIndex!!),
-                passengerIndex = PassengerIndex(offerPosition.indexes.passengerIndex!!),
+                dishIndex = offerPosition.target.recordIndex!!,
+                quantity = offerPosition.target.segmentIndex!!,
+                passengerIndex = PassengerIndex(offerPosition.target.passengerIndex!!),
                 title = MealProduct.LocalizedText(titleRu, titleEn),
-                descriptionText = infoText,
-                isMultiselect = isMultiselect,
-                path = emptyList()
+                infoText = infoText,
+                isIncluded = multiselect,
+                vehicleTypes = emptyList()
         )
     }
 

@@ -28,14 +28,13 @@ import dialogs.showExchangeRefundDialog
 import dialogs.showInfoDialog
 import dialogs.showMessageDialog
 import extensions.bindToView
-import extensions.combineLatest
-import extensions.copyToClipboard
-import extensions.fragmentArgs
+import app.ext2.combineTriple as combineLatest
+import app.ext2.copyToClipboard
 import extensions.observeValue
 import extensions.setSafeOnClickListener
-import extensions.showSnackbar
-import extensions.toErrorViewState
-import extensions.withArguments
+import app.ext2.showSnackbar
+import app.ext2.toErrorViewState
+import app.ext2.withArguments
 import holder.OrderComponentViewModel
 import java.util.Locale
 import app.ui.helpers.ActivityResultListener
@@ -71,11 +70,11 @@ import ru.zenvinex.main.MainActivity
 import schedule.ScheduleChangeState
 import schedule.ScheduleChangeView
 import statuscard.StatusCardView
-import statuscard.getStatusCardView
+import app.ticketview.createTicketCardView as getStatusCardView
 import status.OrderStatusResolver
 import status.isOctRequestStatus
 import text.Text
-import textext.resolve
+import text.asText as resolve
 
 class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListener {
 
@@ -85,7 +84,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
 
     private var isLoading: Boolean = false
 
-    private val args by fragmentArgs<OrderFragmentArgs>(ARGS)
+    private val args by FragmentArgumentDelegate(ARGS, this)
 
     /**
      * The component lives in a ViewModel so it survives configuration changes. The factory, and

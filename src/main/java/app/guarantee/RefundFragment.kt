@@ -13,7 +13,7 @@ import ru.zenvinex.app.R
 import ru.zenvinex.app.databinding.FragmentRefundBinding
 import ru.zenvinex.core.main.utils.cast
 
-class RefundFragment : BaseWebViewFragment<RefundProtectionViewModel>(R.layout.fragment_refund) {
+class RefundFragment : BaseWebViewFragment<RefundProtectionViewModel>() {
 
     override val screenName: String
         get() = "additional_service_refund"
@@ -23,7 +23,7 @@ class RefundFragment : BaseWebViewFragment<RefundProtectionViewModel>(R.layout.f
      * is attached, there is no activity, and the lookup throws unless a parent fragment provides
      * the component.
      */
-    private val viewModel: RefundProtectionViewModel by lazy { daggerComponent.refundProtectionViewModel() }
+    override val viewModel: RefundProtectionViewModel by lazy { daggerComponent.config }
 
     private lateinit var ui: FragmentRefundBinding
 
@@ -43,14 +43,14 @@ class RefundFragment : BaseWebViewFragment<RefundProtectionViewModel>(R.layout.f
         }
         // Stops at the first ancestor that is a provider. If none is found, parent ends as null
         // and the activity and application are tried instead.
-        while (parent != null && parent !is ConfigComponent.Provider) {
+        while (parent != null && parent !is ConfigComponent.ConfigComponentProvider) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" " + parent::class.simpleName + " ")
             }
         }
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, " + ConfigComponent.Provider::class.simpleName + " not found")
+            searchLog.append(" No steps, " + ConfigComponent.ConfigComponentProvider::class.simpleName + " not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -59,21 +59,19 @@ class RefundFragment : BaseWebViewFragment<RefundProtectionViewModel>(R.layout.f
             "Fragment activity is " + (if (activity != null) activity::class.simpleName else "not found") +
                 " and application " + (if (application != null) application::class.simpleName else "app class not found")
         )
-        val provider: ConfigComponent.Provider = when {
+        val provider: ConfigComponent.ConfigComponentProvider = when {
             // Non-null only when the loop stopped on a provider, so this cast cannot fail.
-            parent != null -> parent as ConfigComponent.Provider
-            activity is ConfigComponent.Provider -> cast(activity)
-            application is ConfigComponent.Provider -> cast(application)
+            parent != null -> parent as ConfigComponent.ConfigComponentProvider
+            activity is ConfigComponent.ConfigComponentProvider -> activity.cast()
+            application is ConfigComponent.ConfigComponentProvider -> application.cast()
             else -> throw IllegalStateException(
-                "Can not find suitable dagger provider " + ConfigComponent.Provider::class.simpleName +
+                "Can not find suitable dagger provider " + ConfigComponent.ConfigComponentProvider::class.simpleName +
                     " for " + fragment + ", search log: \n " + searchLog.toString()
             )
         }
         // The throw above means config() is reached only once a provider has been found.
-        provider.config()
+        provider.configComponent
     }
-
-    override fun getViewModel(): RefundProtectionViewModel = viewModel
 
 
     override fun onFirstCreate() {
@@ -109,27 +107,26 @@ class RefundFragment : BaseWebViewFragment<RefundProtectionViewModel>(R.layout.f
     }
 
     private fun observeViewModel() = with(ui) {
-        observeInView(viewModel.stateLiveData) { refundState ->
+        viewModel.stateLiveData.observeInViewChanges { refundState ->
             agreeToggle.isChecked = refundState.isSelected
 
             // Without a price the label keeps whatever text it already had.
             refundState.data?.price?.let { price ->
-                val formattedPrice = viewModel.jsapiCurrencyTool.formatPrice(price)
+                val formattedPrice = viewModel.currencyTool.formatPrice(price)
 
                 labelFirstView.text = getString(StringResourceIds.refund_price, formattedPrice)
             }
         }
 
-        viewModel.refundBoosterLiveData
-            .combineLiveDataPair(viewModel.stateLiveData)
+        combineLiveDataPair(viewModel.refundBoosterLiveData, viewModel.stateLiveData)
             .observe(viewLifecycleOwner) { pair ->
-                ui.errorBooster.visibility = if (pair.second.isSelected || !pair.first()) View.GONE else View.VISIBLE
+                ui.infoCardView.visibility = if (pair.second.isSelected || !pair.first) View.GONE else View.VISIBLE
             }
 
-        observeInView(viewModel.state) { state ->
-            webViewProgress.visibility = if (state.isProgressVisible) View.VISIBLE else View.GONE
-            tvTextError.visibility = if (state.isErrorVisible) View.VISIBLE else View.GONE
-            aboutWebView.visibility = if (state.isContentVisible) View.VISIBLE else View.GONE
+        viewModel.visibilityState.observeInViewChanges { state ->
+            loaderView.visibility = if (state.isProgressVisible) View.VISIBLE else View.GONE
+            descriptionView.visibility = if (state.isErrorVisible) View.VISIBLE else View.GONE
+            termsWebView.visibility = if (state.isContentVisible) View.VISIBLE else View.GONE
         }
     }
 }

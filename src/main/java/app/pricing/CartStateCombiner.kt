@@ -22,7 +22,7 @@ import payment2.PaymentInfoChanged
 import payment4.PaymentHandler
 import presentation.BaseController
 import search.model.BaseSearchModel
-import vip.VipProductRepository
+import action2.BaseAction as VipProductRepository
 import we.o_2
 
 /**
@@ -60,9 +60,9 @@ class CartStateCombiner(
         .map(::mapBookingStatus)
         .startWith(Unit)
 
-    private val railwayState = railwayComponent.navigation.observe()
-        .F0(::mapRailwayState)
-        .W()
+    private val railwayState = railwayComponent.navigation.getStateChanges()
+        .map(::mapRailwayState)
+        .distinctUntilChanged()
 
     private val cartProviders = cartProviderRepository.observeResults().distinctUntilChanged()
 
@@ -88,13 +88,13 @@ class CartStateCombiner(
         val booking = bookingRepository.result ?: return PriceState.Unavailable
 
         // A booking with CREATED status shows no price, like a missing booking.
-        if (booking.bookingStatus == Booking.Status.CREATED) {
+        if (booking.bookingStatus == Booking.BookingStatus.CREATED) {
             return PriceState.Unavailable
         }
 
-        val cart = cartRepository.currentState().value
+        val cart = cartRepository.currentState().toNullable()
 
-        val tickets = TicketPriceCalculator.calculate(
+        val tickets = calculate(
             booking,
             aviaFaresRepository.getState(),
             (railwayComponent.navigation.state as? Deferred.Ready)?.data,
@@ -104,7 +104,7 @@ class CartStateCombiner(
 
         val services = collectPaidServices(cart, insurancesRepository.getInsurances(), vipProductRepository.request)
 
-        val usedBonusAmount = bonusesStore.usedAmount
+        val usedBonusAmount = bonusesStore.amountUse
         // A non-zero ruble spend outside 500..2000 makes this throw, so computeState can throw
         // too.
         val price = PriceCalculator.calculate(tickets, services, promocodeRepository.route, usedBonusAmount)
@@ -113,19 +113,19 @@ class CartStateCombiner(
         val ticketsBonus = BonusCalculator.calculateTicketsBonus(
             tickets = tickets,
             bonusParams = booking.bonusParams,
-            ticketPercent = bonusesStore.balance,
+            ticketPercent = bonusesStore.amountBalance,
             usedBonusAmount = usedBonusAmount
         )
 
         val additionsBonus = BonusCalculator.calculateAdditionsBonus(
             services = services,
             bonusParams = booking.bonusParams,
-            additionsPercent = bonusesStore.crossaleAmount,
+            additionsPercent = bonusesStore.amountCrossale,
             usedBonusAmount = usedBonusAmount
         )
 
         // The welcome bonus ignores bonusParams and any bonus spend.
-        val welcomeBonus = if (booking.isFirstOrderForAccount) bonusesStore.firstBuyAmount else 0L
+        val welcomeBonus = if (booking.isFirstOrderForAccount) bonusesStore.amountBonus else 0L
 
         val bonus = PriceState.Available.BonusInfo(ticketsBonus, additionsBonus, welcomeBonus)
 

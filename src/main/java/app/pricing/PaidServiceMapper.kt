@@ -2,9 +2,9 @@ package app.pricing
 
 import ancillary4.ProductType
 import app.insurance.state.InsuranceState
-import cart.AncCart
+import cart.Cart as AncCart
 import ru.zenvinex.core.main.model.sum
-import vip.VipState
+import vip.PriceState as VipState
 
 fun collectPaidServices(
     ancCart: AncCart?,

@@ -38,7 +38,7 @@ private fun buildTicketPrices(
     cyleRixSize: CyleRixSize,
     railwayState: RailwayState?,
 ): Map<RecordIndex, TicketPrice> {
-    val ticketPricesFromFares = fares.selectedFares.mapValues { (_, fare) ->
+    val ticketPricesFromFares = fares.getSelectedFares().mapValues { (_, fare) ->
         TicketPrice.Fare(
             totalPrice = fare.priceForGroup(cyleRixSize),
         )
@@ -85,7 +85,7 @@ private fun fromQuoteDetails(
 ): Map<RecordIndex, TicketPrice> {
     return fromQuoteItems(
         quoteDetails = quoteDetails!!,
-        paymentType = payment!!.selectedPaymentType,
+        paymentType = payment!!.getSelectedPaymentType(),
     )
 }
 
@@ -110,10 +110,10 @@ private fun fromQuoteItems(
         .mapIndexed { index, quote ->
             val recordIndex = RecordIndex(index)
             val price = when (quote) {
-                is Quotes.AviaQuotes -> TicketPrice.Fare(
+                is Quotes.Avia -> TicketPrice.Fare(
                     totalPrice = quote.getTotalPrice(paymentType),
                 )
-                is Quotes.RailwayQuotes -> TicketPrice.Railway(
+                is Quotes.Railway -> TicketPrice.Railway(
                     totalPrice = quote.getTotalPrice(paymentType),
                 )
             }

@@ -3,4 +3,4 @@ package search.model
 import aggregate.DomainEvent
 
 /** An event the fare search state records: FaresCreated or FareSelected. */
-abstract class SearchDomainEvent : DomainEvent
+abstract class SearchDomainEvent : BaseSearchModel()

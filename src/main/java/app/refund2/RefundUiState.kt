@@ -19,15 +19,15 @@ import ru.zenvinex.core.main.utils.kopecksToRubles
 import uploader.UploaderViewState
 import uploader2.DragAndDropState
 import uploader2.UploaderUiState
-import uploader2.statusStringRes
+import uploader2.stringRes
 
 /**
  * This is the immutable state of the refund screen. Every `with…`, `update…` and `clear…` method
  * returns a changed copy and leaves this instance untouched.
  */
 data class RefundUiState(
-    val screenState: PaymentStatus = PaymentStatus.CardDestination.CardDestinationNone,
-    val cardDestination: PaymentStatus.CardDestination = PaymentStatus.CardDestination.CardDestinationNone,
+    val screenState: RefundScreenEvent = RefundScreenEvent.SelectionEvent.Category,
+    val cardDestination: RefundScreenEvent.SelectionEvent = RefundScreenEvent.SelectionEvent.Category,
     val resultState: RefundResultState? = null,
     val noChangesFoundState: RefundNoChangesFoundState = RefundNoChangesFoundState(),
     val taldeRex: UploaderUiState = UploaderUiState(),
@@ -110,7 +110,7 @@ data class RefundUiState(
             supportServiceSelected = false,
         )
         return this.copy(
-            screenState = PaymentStatus.CardDestination.CardDestinationDefault,
+            screenState = RefundScreenEvent.SelectionEvent.Category,
             noChangesFoundState = noChangesState,
         )
     }
@@ -120,7 +120,7 @@ data class RefundUiState(
      * kopecks becomes 1500.
      */
     fun withScreenAndRefundAmount(
-        selectedScreen: PaymentStatus,
+        selectedScreen: RefundScreenEvent,
         refundedTotalAmount: Long,
         appBrand: String,
     ): RefundUiState {
@@ -135,16 +135,16 @@ data class RefundUiState(
      * screenState is set to the loading status itself, and its texts are replaced together with
      * it.
      */
-    fun withLoading(loading: PaymentStatus.LoadingState): RefundUiState {
+    fun withLoading(loading: RefundScreenEvent.LoadingEvent): RefundUiState {
         val loadingState = when (loading) {
-            PaymentStatus.LoadingState.LoadingActive -> RefundLoadingState(
+            RefundScreenEvent.LoadingEvent.AutoRefundLoading -> RefundLoadingState(
                 description = RefundStrings.loadingActiveDescription,
-                titleText = RefundStrings.loadingActiveTitle,
+                title = RefundStrings.loadingActiveTitle,
             )
 
-            PaymentStatus.LoadingState.LoadingIdle -> RefundLoadingState(
+            RefundScreenEvent.LoadingEvent.CheckDataLoading -> RefundLoadingState(
                 description = RefundStrings.loadingIdleDescription,
-                titleText = RefundStrings.loadingIdleTitle,
+                title = RefundStrings.loadingIdleTitle,
             )
         }
         return this.copy(screenState = loading, loadingState = loadingState)
@@ -154,9 +154,9 @@ data class RefundUiState(
      * email and timeDescription are read from this state when the result is built. Call
      * withTimeDescription before withResult, or the result keeps the older text.
      */
-    fun withResult(result: PaymentStatus.ResultState): RefundUiState {
+    fun withResult(result: RefundScreenEvent.ResultEvent): RefundUiState {
         val resultState = when (result) {
-            PaymentStatus.ResultState.ResultRefund -> RefundResultState(
+            RefundScreenEvent.ResultEvent.TicketSuccess -> RefundResultState(
                 imageRes = Icons.refundImage,
                 titleRes = RefundStrings.refundTitle,
                 description = RefundStrings.refundDescription,
@@ -165,7 +165,7 @@ data class RefundUiState(
                 openedTicket = TicketOperation.REFUND,
                 timeDescription = timeDescription,
             )
-            PaymentStatus.ResultState.ResultRefundPartial -> RefundResultState(
+            RefundScreenEvent.ResultEvent.AutoRefundExpireError -> RefundResultState(
                 imageRes = Icons.refundImage,
                 titleRes = RefundStrings.refundPartialTitle,
                 description = RefundStrings.refundPartialDescription,
@@ -174,14 +174,14 @@ data class RefundUiState(
             )
             // Only this result asks for the order to be refreshed. The other results keep the
             // RefundResultState default.
-            PaymentStatus.ResultState.ResultNoChanges -> RefundResultState(
+            RefundScreenEvent.ResultEvent.AutoRefundSuccess -> RefundResultState(
                 imageRes = Icons.noChangesImage,
                 titleRes = RefundStrings.noChangesTitle,
                 description = RefundStrings.noChangesDescription,
                 buttonTextRes = RefundStrings.noChangesButton,
                 isNeedRefreshOrder = true,
             )
-            PaymentStatus.ResultState.ResultCancelled -> RefundResultState(
+            RefundScreenEvent.ResultEvent.TicketSuccessCancelSeats -> RefundResultState(
                 imageRes = Icons.cancelledImage,
                 titleRes = RefundStrings.cancelledTitle,
                 description = RefundStrings.cancelledDescription,
@@ -190,7 +190,7 @@ data class RefundUiState(
                 openedTicket = TicketOperation.REFUND,
                 timeDescription = timeDescription,
             )
-            PaymentStatus.ResultState.ResultCancelledAlt -> RefundResultState(
+            RefundScreenEvent.ResultEvent.AutoRefundErrorWithTicket -> RefundResultState(
                 imageRes = Icons.cancelledImage,
                 titleRes = RefundStrings.cancelledTitle,
                 description = RefundStrings.cancelledAltDescription,
@@ -200,7 +200,7 @@ data class RefundUiState(
                 timeDescription = timeDescription,
             )
             // Ошибка
-            PaymentStatus.ResultState.ResultError -> RefundResultState(
+            RefundScreenEvent.ResultEvent.UnexpectedError -> RefundResultState(
                 imageRes = Icons.errorImage,
                 titleRes = RefundStrings.errorTitle,
                 description = RefundStrings.errorDescription,
@@ -220,17 +220,17 @@ data class RefundUiState(
     fun withTaldeRex(taldeRex: UploaderViewState): RefundUiState {
         // This value is true only for MAX_SIZE or MAX_COUNT. A null or any other availability
         // leaves the button unblocked.
-        val isButtonActive = isUploadBlocked(taldeRex.taldeRex.availability)
+        val isButtonActive = isUploadBlocked(taldeRex.state.uploadAvailability)
 
         // A new UploaderUiState is built from two values, so any other uploader field goes back to
         // its default.
         return copy(
             taldeRex = UploaderUiState(
-                uiModelList = taldeRex.taldeRex.files,
+                files = taldeRex.state.files,
                 dragAndDropState = DragAndDropState(
-                    uploaderConditionText =
-                        taldeRex.taldeRex.availability.statusStringRes(),
-                    isButtonBlocked = isButtonActive,
+                    text =
+                        taldeRex.state.uploadAvailability.stringRes,
+                    isError = isButtonActive,
                 ),
             ),
         )
@@ -285,8 +285,8 @@ data class RefundUiState(
                                 pass.copy(isSelected = state == TriState.On)
                             }?.toMutableStateList(),
                         ),
-                        returnState = if (record.returnState.isNotNull()) {
-                            // returnState is known to be non-null here because of the isNotNull
+                        returnState = if (record.returnState != null) {
+                            // returnState is known to be non-null here because of the null
                             // check above.
                             record.returnState.copy(
                                 checkedState = state,

@@ -5,7 +5,7 @@ import app.refund.model.RefundScope
 import app.refund.state.RecordCardState
 import app.refund.state.RecordSelectionState
 import app.refund.state.RefundCategoryState
-import kotlin.support.e3_2
+import androidx.compose.runtime.toMutableStateList
 
 /**
  * Builds a fresh RefundUiState from the constructor flags on each toUiState call and holds no
@@ -24,8 +24,8 @@ internal class ReturnFormModel(
         cardDestination = when {
             // When only RZD applies, the card destination switches to Rzd and no refund categories
             // are built.
-            isOnlyRZD -> PaymentStatus.CardDestination.Rzd
-            else -> PaymentStatus.CardDestination.Standard
+            isOnlyRZD -> RefundScreenEvent.SelectionEvent.Rzd
+            else -> RefundScreenEvent.SelectionEvent.Category
         },
         noChangesFoundState = RefundNoChangesFoundState(
             voluntaryRefundSelected = isAutoVoluntaryAvailable,
@@ -35,7 +35,7 @@ internal class ReturnFormModel(
         ticketCountState = RefundTicketCountState(buildScopeStates()),
         cancelSeatsState = RefundCancelSeatsState(buildOptionItems()),
         recordSelectionState = RecordSelectionState(
-            choices = e3_2.r(recordList)
+            records = recordList.toMutableStateList()
         ),
         hasMultipleTickets = hasMultipleTickets,
         isVoluntary = isAutoVoluntaryAvailable,
@@ -52,7 +52,7 @@ internal class ReturnFormModel(
             .toTypedArray()
             .mapIndexed { index, cancelVariant ->
                 RefundCancelSeatsItem(
-                    variant = cancelVariant,
+                    cancelVariant = cancelVariant,
                     isSelected = index == 0
                 )
             }
@@ -79,8 +79,8 @@ internal class ReturnFormModel(
                 }
 
                 RefundCategoryItem(
-                    kind = cancellationKind,
-                    supported = !isHidden,
+                    category = cancellationKind,
+                    isEnabled = !isHidden,
                     isSelected = isSelected
                 )
             }
@@ -93,7 +93,7 @@ internal class ReturnFormModel(
             .toTypedArray()
             .mapIndexed { index, refundScope ->
                 RefundTicketCountItem(
-                    scope = refundScope,
+                    ticketCount = refundScope,
                     isSelected = index == 0
                 )
             }

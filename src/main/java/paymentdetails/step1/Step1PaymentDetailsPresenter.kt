@@ -11,13 +11,13 @@ import app.passengers.PassengersStepPresenter
 import app.pricing.CartStateCombiner
 import app.pricing.PriceState
 import app.ui2.BaseViewModel
-import booking.BookingEvent
+import search.model.BaseSearchModel as BookingEvent
 import booking5.BookingState
 import booking5.RequestType
 import logging.ErrorLogger
-import model.PaymentDetailsState
-import model.Step1PaymentDetailsAction
-import model.TotalPrice
+import ru.zenvinex.paymentdetails.step1.ui.view.model.Step1PaymentDetailsAction
+import ru.zenvinex.paymentdetails.step1.ui.view.model.Step1PaymentDetailsState as PaymentDetailsState
+import ru.zenvinex.paymentdetails.step1.ui.view.model.TotalPriceTextWrapper as TotalPrice
 import app.navigation10.AuthNavigator
 import optional.OptionalEmpty
 import optional.toOptional
@@ -68,11 +68,11 @@ class Step1PaymentDetailsPresenter(
     private val resultState: MutableLiveData<PaymentDetailsState> = MutableLiveData(null)
     val result: LiveData<PaymentDetailsState> = resultState
 
-    private val reservingState: o_2<Boolean> = bookingEventReceiver.getMessages().p1(ReservingSeatsFilter).d1(false)
+    private val reservingState: o_2<Boolean> = bookingEventReceiver.messages.flatMapMaybe(ReservingSeatsFilter).startWith(false)
 
     init {
 
-        val referralState = referralCodeStore.stateStream
+        val referralState = o_2.fromPublisher(referralCodeStore.stateStream.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST))
         val paymentState = paymentSummaryUseCase.observeState().distinctUntilChanged()
         // The referral stream's value is unused; the referral code shown is read from
         // referralCodeStore.referralCode while the state is built.
@@ -81,26 +81,26 @@ class Step1PaymentDetailsPresenter(
                 is PriceState.Available -> {
                     // Until the price details are loaded the result is empty, the same as when
                     // prices are unavailable.
-                    paymentInfo.takeIf { it.details.isLoaded }?.let {
+                    paymentInfo.takeIf { it.details.isServicesAvailable }?.let {
                         val prices = mutableListOf<PaymentDetailsPriceInfoState>()
                         // Expects a booking result once prices are loaded; a null here throws
                         // NullPointerException.
                         val booking = bookingRepository.result!!
                         val bonuses = PaymentDetailsMapper.buildBonuses(it, booking.bonusParams, appConfigurationRepo.appConfig.isVisibleBonusesMainFlow)
                         // One row per paid service, in the order the details list them.
-                        prices += it.details.services.map {
+                        prices += it.details.paidServices.map {
                             PaymentDetailsPriceInfoState(
-                                title = Text.factory.ofResource(PaymentDetailsMapper.getTitleRes(it)),
-                                sum = Text.factory.ofString(currencyTool.formatPrice(it.totalPrice))
+                                titleText = Text.factory.ofResource(PaymentDetailsMapper.getTitleRes(it)),
+                                priceText = Text.factory.ofString(currencyTool.formatPrice(it.totalPrice))
                             )
                         }
 
                         // The discount row comes after all service rows and appears only when a
                         // discount is set; its sum gets a leading minus.
-                        it.priceInfo.discount?.let {
+                        it.priceInfo.promocodeDiscount?.let {
                             prices += PaymentDetailsPriceInfoState(
-                                title = Text.factory.ofResource(PaymentDetailsStrings.discount),
-                                sum = Text.factory.ofString("- ${currencyTool.formatPrice(it)}"),
+                                titleText = Text.factory.ofResource(PaymentDetailsStrings.discount),
+                                priceText = Text.factory.ofString("- ${currencyTool.formatPrice(it)}"),
                             )
                         }
 
@@ -109,38 +109,38 @@ class Step1PaymentDetailsPresenter(
                         // With no referral code the text is an empty string. Actions raised from
                         // this state go through dispatchAction.
                         PaymentDetailsState(
-                            totalPrice = TotalPrice(Text.factory.ofString(currencyTool.formatPrice(it.priceInfo.totalPrice)), true),
+                            priceText = TotalPrice(Text.factory.ofString(currencyTool.formatPrice(it.priceInfo.discountedPrice)), true),
                             null,
-                            priceInfos = prices,
+                            items = prices,
                             bonuses = bonuses,
-                            referralCode = Text.factory.ofString(referralState ?: ""),
-                            isBuyingTickets = isReserving,
-                            onAction = ::dispatchAction
+                            friendCode = Text.factory.ofString(referralState?.value ?: ""),
+                            isLoading = isReserving,
+                            actionDispatcher = ::dispatchAction
                         )
                     }?.toOptional() ?: OptionalEmpty
                 }
                 PriceState.Unavailable -> OptionalEmpty
             }
         }
-        add(combineState.b0 { errorLogger.logException(it) }
-            .J0(a_2.a())
-            .d0 { resultState.p(it.toNullable()) }
-            .T0()
-            .f1())
+        add(combineState.doOnError { errorLogger.logException(it) }
+            .observeOn(a_2.a())
+            .doOnNext { resultState.value = it.toNullable() }
+            .retry()
+            .subscribe())
 
-        add(bookingEventReceiver.getMessages()
-            .J0(a_2.a())
-            .d0(::handlerEvents)
-            .b0 { errorLogger.logException(it) }
-            .T0()
-            .f1())
+        add(bookingEventReceiver.messages
+            .observeOn(a_2.a())
+            .doOnNext(::handlerEvents)
+            .doOnError { errorLogger.logException(it) }
+            .retry()
+            .subscribe())
     }
 
     private fun dispatchAction(action: Step1PaymentDetailsAction) {
         when (action) {
-            Step1PaymentDetailsAction.ClearReferralCode -> clearReferralCode()
-            Step1PaymentDetailsAction.SubmitPassengers -> toStep2.submitPassengers()
-            Step1PaymentDetailsAction.OpenWebView -> router.openWebView()
+            Step1PaymentDetailsAction.ClearFriendCode -> clearReferralCode()
+            Step1PaymentDetailsAction.Pay -> toStep2.submitPassengers()
+            Step1PaymentDetailsAction.BonusesHowTo -> router.openWebView()
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.zenvinex.paymentdetails.step1.ui.view
 
-import app.delegates.AirSegmentAdapter
+import app.delegates.InfoPriceAdapter as AirSegmentAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -12,9 +12,10 @@ import app.lists.ui.SpacingItemDecoration
 import ui.dimen.Dimen
 import k7.d_2
 import k7.g_2
+import k7.j_2
 import kotlin.properties.Delegates
 import l7.a_2
-import ru.zenvinex.core.main.utils.text.Text
+import app.core.text.Text
 import ru.zenvinex.paymentdetails.step1.ui.view.model.Step1PaymentDetailsAction
 import ru.zenvinex.paymentdetails.step1.ui.view.model.Step1PaymentDetailsBonusState
 import ru.zenvinex.paymentdetails.step1.ui.view.model.Step1PaymentDetailsState
@@ -22,8 +23,8 @@ import ru.zenvinex.paymentdetails.step1.ui.view.model.TotalPriceTextWrapper
 import ru.zenvinex.paymentdetails.ui.step1.R
 import ru.zenvinex.paymentdetails.ui.step1.databinding.LayoutStep1PaymentDetailsBinding
 import text.asText
-import viewext.getDimensionPixelSize2
-import viewext.inflateInto
+import app.ext2.getDimensionPixelSize2
+import t20.LayoutInflaterProvider.inflateInto
 
 class Step1PaymentDetailsView @JvmOverloads constructor(
     context: Context,
@@ -32,11 +33,12 @@ class Step1PaymentDetailsView @JvmOverloads constructor(
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
     // In the layout editor the binding is created eagerly, at runtime on first access.
-    private val ui by if (isInEditMode) {
+    private val uiDelegate: j_2<ViewGroup, LayoutStep1PaymentDetailsBinding> = if (isInEditMode) {
         d_2(LayoutStep1PaymentDetailsBinding.bind(this))
     } else {
         g_2(a_2.a(), { viewGroup: ViewGroup -> LayoutStep1PaymentDetailsBinding.bind(viewGroup) })
     }
+    private val ui by uiDelegate
 
     /**
      * Created on first access in init, starting empty until setState supplies items.
@@ -94,10 +96,10 @@ class Step1PaymentDetailsView @JvmOverloads constructor(
             val itemSpace = Dimen.ofResource(R.dimen.step1_payment_details_items_spacing)
             itemsList.addItemDecoration(SpacingItemDecoration(context, itemSpace))
 
-            val cardRadius = getDimensionPixelSize2(this@Step1PaymentDetailsView, R.dimen.step1_payment_details_corner_radius)
+            val cardRadius = this@Step1PaymentDetailsView.getDimensionPixelSize2(R.dimen.step1_payment_details_corner_radius)
             setCardBackgroundColor(getThemeColor(context, R.attr.step1PaymentDetailsBackground))
             shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-                .setAllCornerSizes(cardRadius)
+                .setAllCornerSizes(cardRadius.toFloat())
                 .build()
 
             // Listeners read actionDispatcher at click time, so a dispatcher swapped by setState
@@ -186,6 +188,6 @@ class Step1PaymentDetailsView @JvmOverloads constructor(
         bonusesState = state.bonuses
         friendCodeText = state.friendCode.asText(context)
         actionDispatcher = state.actionDispatcher
-        ui.submitButton.setLoading(state.isLoading)
+        ui.submitButton.loading = state.isLoading
     }
 }

@@ -26,16 +26,16 @@ public final class LayoutStep1PaymentDetailsBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView totalPriceTitle;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView totalPriceValue;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView totalPriceDescription;
 
   @NonNull
-  public final TextView fourthLabel;
+  public final TextView friendReferralCode;
 
   @NonNull
   public final PrimaryLoadingButton submitButton;
@@ -44,40 +44,40 @@ public final class LayoutStep1PaymentDetailsBinding implements ViewBinding {
   public final RecyclerView itemsList;
 
   @NonNull
-  public final TextView fifthLabel;
+  public final TextView clearFriendReferralCode;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final TextView sixthLabel;
+  public final TextView welcomeBonusesTitle;
 
   @NonNull
-  public final TextView seventhLabel;
+  public final TextView welcomeBonusesValue;
 
   @NonNull
   public final Barrier contentBarrier;
 
   @NonNull
-  public final TextView eighthLabel;
+  public final TextView ticketBonusesTitle;
 
   @NonNull
-  public final TextView ninthLabel;
+  public final TextView ticketBonusesValue;
 
   @NonNull
-  public final TextView tenthLabel;
+  public final TextView usedBonusesTitle;
 
   @NonNull
-  public final TextView eleventhLabel;
+  public final TextView usedBonusesValue;
 
   @NonNull
-  public final TextView twelfthLabel;
+  public final TextView additionalBonusesTitle;
 
   @NonNull
-  public final TextView thirteenthLabel;
+  public final TextView additionalBonusesValue;
 
   @NonNull
-  public final TextView fourteenthLabel;
+  public final TextView bonusesHowToLink;
 
   /**
    * Arguments are positional and most share the TextView type. Reordering them here or at the call
@@ -92,24 +92,24 @@ public final class LayoutStep1PaymentDetailsBinding implements ViewBinding {
       @NonNull TextView eleventhLabel, @NonNull TextView twelfthLabel,
       @NonNull TextView thirteenthLabel, @NonNull TextView fourteenthLabel) {
     this.rootView = rootView;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
+    this.totalPriceTitle = firstLabel;
+    this.totalPriceValue = secondLabel;
+    this.totalPriceDescription = thirdLabel;
+    this.friendReferralCode = fourthLabel;
     this.submitButton = submitButton;
     this.itemsList = itemsList;
-    this.fifthLabel = fifthLabel;
+    this.clearFriendReferralCode = fifthLabel;
     this.divider = divider;
-    this.sixthLabel = sixthLabel;
-    this.seventhLabel = seventhLabel;
+    this.welcomeBonusesTitle = sixthLabel;
+    this.welcomeBonusesValue = seventhLabel;
     this.contentBarrier = contentBarrier;
-    this.eighthLabel = eighthLabel;
-    this.ninthLabel = ninthLabel;
-    this.tenthLabel = tenthLabel;
-    this.eleventhLabel = eleventhLabel;
-    this.twelfthLabel = twelfthLabel;
-    this.thirteenthLabel = thirteenthLabel;
-    this.fourteenthLabel = fourteenthLabel;
+    this.ticketBonusesTitle = eighthLabel;
+    this.ticketBonusesValue = ninthLabel;
+    this.usedBonusesTitle = tenthLabel;
+    this.usedBonusesValue = eleventhLabel;
+    this.additionalBonusesTitle = twelfthLabel;
+    this.additionalBonusesValue = thirteenthLabel;
+    this.bonusesHowToLink = fourteenthLabel;
   }
 
   /**

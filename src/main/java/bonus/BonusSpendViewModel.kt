@@ -14,7 +14,7 @@ import booking5.SeatsReserved
 import intents.LazyIntent
 import logging.ErrorLogger
 import navigation.Router
-import ru.zenvinex.booking.domain.BookingEvent
+import search.model.BaseSearchModel as BookingEvent
 import ru.zenvinex.core.main.utils.kopecksToRubles
 import webview.WebViewLauncher
 

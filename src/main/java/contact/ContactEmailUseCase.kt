@@ -16,7 +16,7 @@ class ContactEmailUseCase(
         // The input is stored before validation, so rejected addresses are kept too.
         contactDetailsInputStore.emailAddress=emailAddress
         // Without an itinerary, validation is skipped and Unit returned as success.
-        val currentItinerary=itineraryRepository.getResult()?:let {
+        val currentItinerary=itineraryRepository.result?:let {
             return Unit.right()
         }
         return ValidEmailAddress.validate(emailAddress,currentItinerary)

@@ -14,7 +14,7 @@ import app.promocode.VerifyPromoCodeRequestStarted
 import app.ui2.BaseViewModel
 import help.route.RouteHolder
 import promocode2.PromocodePresenter
-import ru.zenvinex.booking.domain.BookingEvent
+import search.model.BaseSearchModel as BookingEvent
 import ru.zenvinex.mainflow.step2.promocode.view.PromoCodeState
 
 /**

@@ -8,5 +8,5 @@ abstract class TemplateAction {
      */
     fun execute() = onExecute()
     protected abstract fun onExecute()
-    abstract fun getResult(): Itinerary?
+    abstract val result: Itinerary?
 }

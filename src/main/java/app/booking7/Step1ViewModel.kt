@@ -29,7 +29,7 @@ import optional.unwrap
 import order.results.ProductSearchApi
 import order.results.ProductsState
 import order.results.SearchResultsSource
-import ru.zenvinex.booking.domain.BookingEvent
+import search.model.BaseSearchModel as BookingEvent
 import app.ui2.BaseViewModel
 import we.Observable
 import ye.AndroidSchedulers

@@ -1,6 +1,6 @@
 package app.di2;
 
-import profile.ProfileRepository;
+import booking.interactor.BookingInteractor;
 import ui.booking.passenger.PassengerListViewModel;
 
 public final class ProfileComponentFactory {
@@ -32,8 +32,8 @@ public final class ProfileComponentFactory {
       return new PassengerListViewModel(profileRepository(), qe.d_2.c(dependencies.getStorage()));
     }
 
-    private ProfileRepository profileRepository() {
-      return new ProfileRepository(qe.d_2.c(dependencies.getProfileRepository()), qe.d_2.c(dependencies.getSearchApi()));
+    private BookingInteractor profileRepository() {
+      return new BookingInteractor(qe.d_2.c(dependencies.getResourceProvider()), qe.d_2.c(dependencies.getSearchApi()));
     }
   }
 }

@@ -13,7 +13,7 @@ import app.messages.MessageSource
 import app.pricing.CartStateCombiner
 import app.pricing.PriceState
 import app.ui2.BaseViewModel
-import booking.domain.BookingEvent
+import search.model.BaseSearchModel as BookingEvent
 import logging.ErrorLogger
 import railway.analytics.CarEventBus
 import ru.TemplateAction

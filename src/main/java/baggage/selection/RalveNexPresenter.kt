@@ -135,7 +135,7 @@ class RalveNexPresenter @AssistedInject constructor(
         )
         // Read once at creation and only when an itinerary exists; otherwise reservedState stays
         // false.
-        itineraryRepo.getResult()?.let { reservedState.value = it.isSmart }
+        itineraryRepo.result?.let { reservedState.value = it.isSmart }
     }
 
     fun dismissTagLabelInfo() {
@@ -175,7 +175,7 @@ class RalveNexPresenter @AssistedInject constructor(
     }
 
     fun sendScreenEvent() {
-        val itinerary = itineraryRepo.getResult() ?: return
+        val itinerary = itineraryRepo.result ?: return
         val booking = bookingRepo.result ?: return
         analyticsEventBroker.post(
             BaggageOpenEvent(itinerary, booking)
@@ -183,7 +183,7 @@ class RalveNexPresenter @AssistedInject constructor(
     }
 
     private fun sendBaggageItemEvent(baggageItem: SelectableBaggageItem) {
-        val itinerary = itineraryRepo.getResult() ?: return
+        val itinerary = itineraryRepo.result ?: return
         val booking = bookingRepo.result ?: return
         analyticsEventBroker.post(
             BaggageSelectEvent(
@@ -301,7 +301,7 @@ class RalveNexPresenter @AssistedInject constructor(
      * step's.
      */
     private fun sendSelectionChanged(cart: Cart) {
-        val itinerary = itineraryRepo.getResult() ?: return
+        val itinerary = itineraryRepo.result ?: return
         val booking = bookingRepo.result ?: return
         analyticsEventBroker.post(
             BaggageSubmitEvent(

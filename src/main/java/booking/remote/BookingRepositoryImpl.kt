@@ -1,6 +1,6 @@
 package booking.remote
 
-import account.session.AccountDataSource
+import account.session.AccountSession2
 import api.response.ApiResponse
 import app.localization2.LocalizationSettingProvider
 import booking.BookingApi
@@ -11,7 +11,7 @@ import ru.zenvinex.api.remote.models.BaseResponseInterface
 import ru.zenvinex.api.remote.models.indooranalytics.adcampaign.CustomerModel
 import ru.zenvinex.api_impl.tools.checkResponseData
 import ru.zenvinex.api_impl.tools.checkResponseStatus
-import ru.zenvinex.api_impl.tools.getDefaultException
+import ru.zenvinex.api_impl.tools.defaultException
 import ru.zenvinex.api_impl.tools.handleStatus
 import ru.zenvinex.core.main.model.AppBrand
 import ru.zenvinex.mainflow.data.network.IncreaseErrorData
@@ -38,7 +38,7 @@ import we.v_2
 class BookingRepositoryImpl(
     private val baseUrlProvider: HostConfig,
     private val bookingAndPaymentApi: BookingAndPaymentApi,
-    private val accountDataSource: AccountDataSource,
+    private val accountDataSource: AccountSession2,
     private val getLocalizationStateUseCase: LocalizationSettingProvider
 ) : BookingApi {
 
@@ -49,7 +49,7 @@ class BookingRepositoryImpl(
                 // The callback runs before the generic exception is built; if it throws, as
                 // createBooking's does, its exception replaces the ApiException.
                 onUnsuccessfulResponse(response)
-                throw ru.zenvinex.core.error.ApiException.factory.toException(response.errorCode, response.errorReason)
+                throw ru.zenvinex.core.error.ApiException.toException(response.errorCode, response.errorReason)
             }
         }
     }
@@ -58,7 +58,7 @@ class BookingRepositoryImpl(
         if (!response.isSuccess) {
             // createFromCode may return null for a code it does not map; getDefaultException then
             // supplies the failure, so an unsuccessful response always errors.
-            throw ru.zenvinex.core.error.ApiException.factory.createFromCode(response.code, response.message) ?: getDefaultException(response)
+            throw ru.zenvinex.core.error.ApiException.createFromCode(response.code, response.message) ?: response.defaultException
         }
     }
 
@@ -66,9 +66,9 @@ class BookingRepositoryImpl(
      * These getters read the localization settings on each access, so every request carries the
      * current language, region and currency.
      */
-    private val languageCode: String get() = getLocalizationStateUseCase().languageCode
-    private val currencyCode: String get() = getLocalizationStateUseCase().currencyCode
-    private val regionCode get() = getLocalizationStateUseCase().region.code
+    private val languageCode: String get() = getLocalizationStateUseCase().language.code
+    private val currencyCode: String get() = getLocalizationStateUseCase().currencyCode.getCode()
+    private val regionCode get() = getLocalizationStateUseCase().countryCode.getCode()
 
     override fun createBooking(request: BookAndIssueJsonRequest): v_2<BookAndIssueJsonResponse> {
         val url = baseUrlProvider.provideUrl("v4/book_and_issue/new.json")
@@ -102,13 +102,13 @@ class BookingRepositoryImpl(
     override fun searchFares(orderToken: String): v_2<SearchFareJsonResponse> {
         val url = baseUrlProvider.provideUrl("v4/search_fare/new.json")
 
-        return handleResponse(bookingAndPaymentApi.searchFare(url, BookingRequest(orderToken, BookingRequest.Options(languageCode, regionCode, currencyCode))))
+        return handleResponse(bookingAndPaymentApi.searchFare(url, BookingRequest(orderToken, BookingRequest.Options(regionCode, languageCode, currencyCode))))
     }
 
     override fun prebook(ticketSearchId: String, childrenAges: List<Int>, agent: String, appBrand: AppBrand, tag: String, marker: String?, customer: CustomerModel, utmParams: UtmParams): v_2<PrebookingJsonResponse> {
         val accountToken = accountDataSource.token
         val ticket = CreateFromIssRequest.Ticket(ticketSearchId, agent, tag, marker, utmParams.utmSource, utmParams.utmMedium, utmParams.utmCampaign, utmParams.utmContent, utmParams.utmTerm)
-        val options = RequestOptionsJson(languageCode, regionCode, currencyCode, appBrand.url)
+        val options = RequestOptionsJson(regionCode, languageCode, currencyCode, appBrand.url)
         // The customer's clientName and clientVersion are sent both inside customer and as
         // separate top-level fields.
         val request = CreateFromIssRequest(accountToken, ticket, childrenAges, customer, options = options, clientName = customer.clientName, clientVersion = customer.clientVersion)
@@ -119,7 +119,7 @@ class BookingRepositoryImpl(
 
     override fun getRules(orderToken: String): v_2<List<RuleJson>> {
         val url = baseUrlProvider.provideUrl("booking/get_rules.json")
-        val body = BookingRequest(orderToken, BookingRequest.Options(languageCode, regionCode, currencyCode))
+        val body = BookingRequest(orderToken, BookingRequest.Options(regionCode, languageCode, currencyCode))
 
         // Only the status is checked here; a successful response is reduced to its rules list.
         return bookingAndPaymentApi.getRules(url, body).doOnSuccess { checkResponseStatus(it) }.map { it.rules }
@@ -130,13 +130,13 @@ class BookingRepositoryImpl(
 
         // A successful status with a non-null error still fails, with the error text in an
         // IllegalStateException; the value is then discarded, leaving only completion or failure.
-        return handleStatus(bookingAndPaymentApi.cancelPayment(url, request)).map { if (it.error != null) throw IllegalStateException(it.error.toString()) }.ignoreElement()
+        return bookingAndPaymentApi.cancelPayment(url, request).handleStatus().map { if (it.error != null) throw IllegalStateException(it.error.toString()) }.ignoreElement()
     }
 
     override fun cancelReservation(request: CancelReservationRequest): b_2 {
         val url = baseUrlProvider.provideUrl("reservation/cancel.json")
 
-        return handleStatus(bookingAndPaymentApi.cancelReservation(url, request)).map { if (it.error != null) throw IllegalStateException(it.error.toString()) }.ignoreElement()
+        return bookingAndPaymentApi.cancelReservation(url, request).handleStatus().map { if (it.error != null) throw IllegalStateException(it.error.toString()) }.ignoreElement()
     }
 
     override fun checkBooking(orderToken: String): o_2<CheckingJsonResponse> {
@@ -150,10 +150,10 @@ class BookingRepositoryImpl(
         // A null or empty authToken both select the public show endpoint with no token; any other
         // value goes to the account endpoint with the token inside the request.
         val source = if (authToken.isNullOrEmpty()) {
-            val body = BookingRequest(orderToken, BookingRequest.Options(languageCode, regionCode, currencyCode))
+            val body = BookingRequest(orderToken, BookingRequest.Options(regionCode, languageCode, currencyCode))
             bookingAndPaymentApi.getBooking("v4/booking/show.json", body)
         } else {
-            val body = BookingRequest(orderToken, BookingRequest.Options(languageCode, regionCode, currencyCode), authToken)
+            val body = BookingRequest(orderToken, BookingRequest.Options(regionCode, languageCode, currencyCode), authToken)
             bookingAndPaymentApi.getBooking("v4/account/booking/get.json", body)
         }
         return handleResponse(source)

@@ -50,7 +50,7 @@ class ItineraryViewModel2(
 
     private fun buildCarrierList(newSelectedCarriages: List<CarriageSelection>): List<ResultItem> {
         return carriageMapper.buildItems(
-            isRoundWayItinerary = configRepo.appConfig.isRoundWayItinerary,
+            isRoundWayItinerary = configRepo.appConfig.isRoundTripAllowed,
             itineraryData = viewState.value?.items ?: emptyList(),
             newSelectedCarriages = newSelectedCarriages
         )

@@ -36,13 +36,13 @@ class SimpleItineraryViewModel(
 
     private fun buildCarriers(params: ItineraryViewParams): List<ResultItem> {
         // Uses an empty item list when no state has been set yet.
-        return carrierMapper.map(viewState.value?.items ?: emptyList(), params, configRepo.appConfig.isRoundWayItinerary)
+        return carrierMapper.map(viewState.value?.items ?: emptyList(), params, configRepo.appConfig.isRoundTripAllowed)
     }
 
     private fun logScreenView() {
         with(itineraryAnalytics) {
-            trackItineraryShown(params.offer)
-            trackScreenShown(params.origin, params.search)
+            logTicketDetailsView(params.offer)
+            logTicketStepView(params.search, params.origin)
         }
     }
 
@@ -75,7 +75,7 @@ class SimpleItineraryViewModel(
         with(itineraryAnalytics) {
             // The close event is sent on every clearing, before the base class runs its own
             // cleanup.
-            trackScreenClosed(params.origin, params.search)
+            logTicketStepSelect(params.search, params.origin)
         }
         super.onCleared()
     }

@@ -30,6 +30,7 @@ import passenger.form.PassengerFormCallback
 import passenger.ui.mapper.expirationDateDisabledToggleVisible
 import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.core.main.model.Country
+import ru.zenvinex.core.main.model.Country.Companion.isRussia
 import ru.zenvinex.core.main.model.getPassengerAgeGroup
 import tf.j
 import tf.k
@@ -72,7 +73,7 @@ class PassengerEditViewModel(
     val documentTypes: SingleLiveEvent<List<DocumentType>> = SingleLiveEvent()
 
     /** Пара (дата рождения, страна) — только для расчёта списка типов документов (с debounce). */
-    private val birthdateCountryRelay = d_2.N1<Pair<Date?, Country?>>()
+    private val birthdateCountryRelay = d_2.create<Pair<Date?, Country?>>()
 
     init {
         editMode.value = if (originPassenger == null) {
@@ -103,14 +104,14 @@ class PassengerEditViewModel(
     /** Обработка ошибки при сохранении изменений. */
     private fun errorUpdatePassengers(error: Throwable) {
         accountAnalytics.onPassengerUpdateFailed(
-            passengerEditAction = PassengerEditListener.PassengerEditAction.EDIT,
-            passengerFormState = mapper {
+            PassengerEditListener.PassengerEditAction.EDIT,
+            mapper {
                 profileState.value?.let { toPassenger(it) }
             },
-            currency = account.currency,
-            language = account.language,
-            checkboxState = buildIxreNo(),
-            error = error,
+            account.email,
+            account.accountId.toString(),
+            buildIxreNo(),
+            error,
         )
         // Loading is reset only on failure. On success the screen closes instead.
         router.action("DIALOG_ERROR", error)
@@ -121,22 +122,22 @@ class PassengerEditViewModel(
     private fun closeScreen() {
         // isActive is set to false before leaving the screen and is never set back to true.
         isActive = false
-        router.exit()
+        router.goBack()
     }
 
     /** Завершает процесс обновления пассажиров: логирует событие, сохраняет список в аккаунте и закрывает экран. */
     private fun finishedUpdatePassengers(updatedPassengers: List<Passenger>) {
         accountAnalytics.onPassengerAccepted(
-            passengerEditAction = when (editMode.value) {
+            when (editMode.value) {
                 PassengerFormMode.EDITING -> PassengerEditListener.PassengerEditAction.EDIT
                 else -> PassengerEditListener.PassengerEditAction.ADD
             },
-            passengerFormState = mapper {
+            mapper {
                 profileState.value?.let { toPassenger(it) }
             },
-            currency = account.currency,
-            language = account.language,
-            checkboxState = buildIxreNo(),
+            account.email,
+            account.accountId.toString(),
+            buildIxreNo(),
         )
         // The account list is replaced with the list returned by the server, not with the locally
         // edited copy.
@@ -156,14 +157,14 @@ class PassengerEditViewModel(
         val countryIso = country?.countryISOAlpha2
             ?: getLocalizationStateUseCase().countryCode
         val param = AcceptableDocumentsProvider()
-        return param.filterDocuments(ageGroup, countryIso)
+        return param.filterDocuments(ageGroup, countryIso.getCode())
     }
 
     /** Проверяет статус чекбоксов отчества и срока действия документов. */
     private fun buildIxreNo(): PassengerFormCallback.CheckboxState {
         return PassengerFormCallback.CheckboxState(
-            isSkipMiddleName = profileState.value?.hasMiddleName == true,
-            isSkipExpirationDate = if (profileState.value?.documentTypeOrNull?.let {
+            isMiddleNameCheckbokUsed = profileState.value?.hasMiddleName == true,
+            isExpirationCheckboxChecked = if (profileState.value?.docType?.let {
                     expirationDateDisabledToggleVisible(
                         it,
                     )
@@ -182,13 +183,13 @@ class PassengerEditViewModel(
     private fun resolveDocumentType(profilePassenger: ProfilePassenger, country: Country?) = if (editMode.value == PassengerFormMode.ADDING) {
         // Only a new passenger gets a document type picked from the country. In editing mode a
         // country change keeps the current type, which may be null.
-        if (Country.isRussia(country)) {
+        if (country.isRussia()) {
             DocumentType.PASSPORT_RU_INTERNATIONAL
         } else {
             DocumentType.PASSPORT
         }
     } else {
-        profilePassenger.documentTypeOrNull
+        profilePassenger.docType
     }
 
     /** Загружает допустимые типы документов для пассажира по дате рождения и стране. */
@@ -199,18 +200,18 @@ class PassengerEditViewModel(
         // The documents acceptable for the age group and country are filtered again against the
         // current time and the birthday.
         return filterProfileDocumentTypesUseCase(
-            now = DateUtils.now(),
+            filterDate = DateUtils.now(),
             birthday = birthday,
-            documents = buildDocumentTypes(birthday, country),
+            availableDocuments = buildDocumentTypes(birthday, country),
         )
     }
 
     /** Загружает стейт пассажира для новой анкеты с дефолтными значениями. */
     private fun loadDefaultPassengerState(): v_2<ProfilePassenger> = getCountryByCodeUseCase
-        .fetchCountry(getPriorityCitizenshipsUseCase().first())
-        .A { country ->
+        .invoke(getPriorityCitizenshipsUseCase.invoke().first().getCode())
+        .map { country ->
             ProfilePassenger(
-                documentType = buildDocumentTypes(
+                docType = buildDocumentTypes(
                     profileState.value?.birthdate,
                     country,
                 ).first(),
@@ -227,14 +228,14 @@ class PassengerEditViewModel(
             originPassenger
                 ?.country
                 ?.let { code ->
-                    getCountryByCodeUseCase.fetchCountry(
-                        CountryCode(code),
+                    getCountryByCodeUseCase(
+                        code,
                     )
                 }
-                ?.A { g_2.a(it) }
+                ?.map { g_2.a(it) }
                 ?: v_2.just(c_2.b),
         ) { passenger, country ->
-            mapper { toProfilePassenger(passenger, country.b) }
+            mapper { toProfilePassenger(passenger, country.b()) }
         }
 
     /** Проверяет, требуется ли отображение флага для международного паспорта РФ. */
@@ -246,7 +247,7 @@ class PassengerEditViewModel(
         loading.value = true
         add(
             interactor.updateProfilePassengers(
-                accessToken = accessToken,
+                token = accessToken,
                 passengers = passengers,
             )
                 .subscribeOn(uf.a_2.c())
@@ -318,16 +319,16 @@ class PassengerEditViewModel(
             action = { index, list, _ ->
                 list.removeAt(index)
                 accountAnalytics.onPassengerUpdated(
-                    passengerFormState = mapper {
+                    mapper {
                         profileState.value?.let {
                             toPassenger(
                                 it,
                             )
                         }
                     },
-                    currency = account.currency,
-                    language = account.language,
-                    checkboxState = buildIxreNo(),
+                    account.email,
+                    account.accountId.toString(),
+                    buildIxreNo(),
                 )
             },
         )
@@ -337,9 +338,9 @@ class PassengerEditViewModel(
     private fun observeBirthdateChanges() {
         add(
             birthdateCountryRelay
-                .t1(500, TimeUnit.MILLISECONDS)
-                .J0(uf.a_2.a())
-                .x0 { (birthdate, country) -> loadDocumentTypes(birthdate, country) }
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(uf.a_2.a())
+                .switchMapSingle { (birthdate, country) -> loadDocumentTypes(birthdate, country) }
                 .j(
                     onError = Throwable::printStackTrace,
                     onNext = documentTypes::postValue,
@@ -356,7 +357,7 @@ class PassengerEditViewModel(
         } else {
             loadDefaultPassengerState()
         }
-        ).map { isRussianInternationalPassport(it.documentTypeOrNull) to it }
+        ).map { isRussianInternationalPassport(it.docType) to it }
 
     /** Обрабатывает выбор страны. */
     private fun applyCountryChange(country: Country?) {
@@ -365,7 +366,7 @@ class PassengerEditViewModel(
         val profile = profileState.value ?: return
         if (country != null) {
             profileState.value = profile.copy(
-                documentType = resolveDocumentType(
+                docType = resolveDocumentType(
                     profilePassenger = profile,
                     country = country,
                 ),
@@ -387,8 +388,8 @@ class PassengerEditViewModel(
         // With no loaded profile the form is never valid, so submit and saveChanges stop here.
         val profile = profileState.value ?: return false
         val ageGroup =
-            passengersSessionComponent.storage.createNotebookFieldsValidator(
-                ageGroup =
+            passengersSessionComponent.validator.createNotebookFieldsValidator(
+                ageType =
                     profile.birthdate.getPassengerAgeGroup()
                         ?: AgeGroup.ADULT,
                 fieldForValidate = fieldForValidate,
@@ -407,7 +408,7 @@ class PassengerEditViewModel(
             when (editMode.value) {
                 // In editing mode a form with no errors counts as savable only when
                 // matchesPassenger(originPassenger) returns true.
-                PassengerFormMode.EDITING -> profile.matchesPassenger(originPassenger)
+                PassengerFormMode.EDITING -> profile.differsFrom(originPassenger)
                 else -> true
             }
         }
@@ -453,8 +454,8 @@ class PassengerEditViewModel(
         // Result 1 closes without saving, 0 saves, and any other result leaves the screen open.
         if (hasChanges.value == true) {
             add(
-                router.openForResultAsync("DIALOG_SAVE_CHANGES")
-                    .K {
+                router.openForResultAsync<Int>("DIALOG_SAVE_CHANGES") { AppRouter.ActionRequest(it) }
+                    .subscribe {
                         when (it) {
                             1 -> closeScreen()
                             // Saving from this dialog closes the screen only after the server
@@ -472,8 +473,8 @@ class PassengerEditViewModel(
     /** Открывает экран выбора страны гражданства. */
     fun selectCountry() {
         add(
-            router.openForResultAsync("SELECT_COUNTRY")
-                .K { country ->
+            router.openForResultAsync<Country>("SELECT_COUNTRY") { AppRouter.ActionRequest(it) }
+                .subscribe { country ->
                     selectedCountry = country
                     applyCountryChange(country)
                 },
@@ -484,7 +485,7 @@ class PassengerEditViewModel(
     fun onBirthdateAndCountryChanged(date: Date?, country: Country?) {
         // Each birthdate or country change pushes a pair. The document list is recalculated from
         // the pairs received after 500 ms.
-        birthdateCountryRelay.e(date to country)
+        birthdateCountryRelay.onNext(date to country)
     }
 
     /** Обрабатывает нажатие на кнопку подтверждения изменений формы. */
@@ -506,14 +507,14 @@ class PassengerEditViewModel(
         // This is logged as soon as saving is attempted, before any server result. It is also
         // logged when no token is present or the passenger id is not found and nothing is sent.
         accountAnalytics.onPassengerRejected(
-            passengerEditAction = when (editMode.value) {
+            when (editMode.value) {
                 PassengerFormMode.EDITING -> PassengerEditListener.PassengerEditAction.EDIT
                 else -> PassengerEditListener.PassengerEditAction.ADD
             },
-            passengerFormState = passenger,
-            currency = account.currency,
-            language = account.language,
-            checkboxState = buildIxreNo(),
+            passenger,
+            account.email,
+            account.accountId.toString(),
+            buildIxreNo(),
         )
     }
 
@@ -543,7 +544,7 @@ class PassengerEditViewModel(
             }
             // Берётся актуальный стейт: срок действия мог быть только что сброшен
             profileState.value = (profileState.value ?: profile).copy(
-                documentType = documentType,
+                docType = documentType,
             )
             internationalPassport.value = isRussianInternationalPassport(documentType)
         }
@@ -635,19 +636,19 @@ class PassengerEditViewModel(
      */
     fun deletePassenger() {
         // The click is logged before the user confirms, so cancelled deletions are logged too.
-        accountAnalytics.onPassengerDeleteClicked(
-            passengerEditAction = PassengerEditListener.PassengerEditAction.DELETE,
-            currency = account.currency,
-            language = account.language,
-            passenger = originPassenger,
+        accountAnalytics.onPassengerAction(
+            PassengerEditListener.PassengerEditAction.DELETE,
+            account.email,
+            account.accountId.toString(),
+            originPassenger,
         )
 
         add(
-            router.openForResultAsync("DIALOG_DELETE_PASSENGER")
-                .K { result ->
-                    if (result != 1) return@K
+            router.openForResultAsync<Int>("DIALOG_DELETE_PASSENGER") { AppRouter.ActionRequest(it) }
+                .subscribe { result ->
+                    if (result != 1) return@subscribe
 
-                    if (!checkInternetConnection()) return@K
+                    if (!checkInternetConnection()) return@subscribe
 
                     // Cleared so that a back press during deletion closes the screen without the
                     // save dialog.

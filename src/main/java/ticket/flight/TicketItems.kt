@@ -2,10 +2,10 @@ package ticket.flight
 
 import ancillary.AirplaneSeatAncillary
 import app.booking.order2.CompleteBooking
-import app.core.DateUtils.Companion.toFormattedDateString
+import app.core.DateUtils.format
 import app.flight.model.Direction
 import app.flight.model.Flight
-import directionmapping.directionOf
+import baggage.directionOf
 import java.util.Date
 import ru.zenvinex.core.main.model.TransportStation
 
@@ -32,7 +32,7 @@ fun List<Direction>.forEachSegment(
                 val flightProducts = products.filterBySegment(it.recordIndex, it.segmentIndex)
                 // The direction is looked up by tripIndex, while products and the id use
                 // recordIndex.
-                val directionType = ticketData.directionOf(it.tripIndex, it.segmentIndex)
+                val directionType = directionOf(ticketData, it.tripIndex, it.segmentIndex)
                 onEachIteration.invoke(
                         TicketSegment(
                                 id = "${it.recordIndex}-${it.segmentIndex}",
@@ -80,5 +80,5 @@ fun formatFlightDate(flight: Flight): String {
  * The date must not be null; a null date throws a NullPointerException from the !!.
  */
 fun formatDate(date: Date?): String {
-    return date?.toFormattedDateString(DATE_FORMAT)!!
+    return date?.format(DATE_FORMAT)!!
 }

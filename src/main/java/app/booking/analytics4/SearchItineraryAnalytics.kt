@@ -2,7 +2,7 @@ package app.booking.analytics4
 
 import datetime.Result
 import app.search.filters.SearchViewModel
-import itinerary.ItineraryAnalytics
+import app.itinerary.ItineraryAnalytics
 import ru.zenvinex.core.android.views.SubHeaderBookingBlock.AboutClickListener.AboutType
 import booking.search.PromoType
 import booking.search.SearchResponse2
@@ -26,7 +26,7 @@ class SearchItineraryAnalytics(
      * The UI type is converted before recording, e.g. SMART_ROUTE is logged as SMART_SPLIT.
      */
     fun trackRouteType(from: String, type: AboutType) {
-        itineraryAnalytics.recordRouteType(
+        itineraryAnalytics.logFlightTypeChange(
             from,
             type.toFlightType(),
         )
@@ -37,11 +37,11 @@ class SearchItineraryAnalytics(
      * or -1 when none matches.
      */
     fun selectVariant(selectedVariant: SearchVariant): b_2 = withLatestSuccess { (response) ->
-        itineraryAnalytics.logVariantSelection(
-            searchQuery = response.extras.searchQuery,
-            sorting = response.outbound.sorting,
+        itineraryAnalytics.logResultsVariantSelect(
+            searchQuery = response.extras.getCurrencies(),
+            sorting = response.outbound.passenger,
             selectedVariant = selectedVariant,
-            response.outbound.variantGroups.indexOfFirst { it.groupId == selectedVariant.routeKey },
+            response.outbound.groups.indexOfFirst { it.groupId == selectedVariant.routeKey },
         )
     }
 
@@ -53,11 +53,11 @@ class SearchItineraryAnalytics(
         flag: Boolean,
         boosters: List<PromoType>,
     ): b_2 = withLatestSuccess { (response) ->
-        itineraryAnalytics.logVariantSelectionWithFlag(
-            searchQuery = response.extras.searchQuery,
-            sorting = response.outbound.sorting,
+        itineraryAnalytics.logResultsBoosterChange(
+            searchQuery = response.extras.getCurrencies(),
+            sorting = response.outbound.passenger,
             selectedVariant = selectedVariant,
-            response.outbound.variantGroups.indexOfFirst { it.groupId == selectedVariant.routeKey },
+            response.outbound.groups.indexOfFirst { it.groupId == selectedVariant.routeKey },
             flag,
             boosters = boosters,
         )
@@ -71,11 +71,11 @@ class SearchItineraryAnalytics(
         boosters: List<PromoType>,
     ): b_2 {
         return withLatestSuccess { (response) ->
-            itineraryAnalytics.logVariantBoosters(
-                searchQuery = response.extras.searchQuery,
-                sorting = response.outbound.sorting,
+            itineraryAnalytics.logResultsBoosterSelect(
+                searchQuery = response.extras.getCurrencies(),
+                sorting = response.outbound.passenger,
                 selectedVariant = selectedVariant,
-                response.outbound.variantGroups.indexOfFirst { it.groupId == selectedVariant.routeKey },
+                response.outbound.groups.indexOfFirst { it.groupId == selectedVariant.routeKey },
                 boosters = boosters,
             )
         }
@@ -85,11 +85,11 @@ class SearchItineraryAnalytics(
     private fun withLatestSuccess(
         block: (Result.Success<SearchResponse2>) -> Unit,
     ): b_2 {
-        return filters.results()
-            .L0(Result.Success::class.java)
-            .v1(200, TimeUnit.MILLISECONDS)
-            .l0()
-            .o { block(it as Result.Success<SearchResponse2>) }
-            .y()
+        return filters.stateStream
+            .ofType(Result.Success::class.java)
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .distinctUntilChanged()
+            .doOnNext { block(it as Result.Success<SearchResponse2>) }
+            .ignoreElements()
     }
 }

@@ -41,7 +41,7 @@ public final class BridgeFactory {
     private static final class BridgeComponent implements SearchComponent {
         private final BridgeComponent self = this;
         private final SearchDependencies module;
-        private xf.a_2<SearchMapper> filterStateProvider;
+        private xf.a_2<SearchRepositoryImpl> filterStateProvider;
         private xf.a_2<SearchDateShifter> interactionLoggerProvider;
 
         @Override
@@ -87,7 +87,7 @@ public final class BridgeFactory {
 
         private xf.a_2<SearchInteractor> searchInteractorProvider;
         private xf.a_2<SearchStateController> filterVisibilityLoggerProvider;
-        private xf.a_2<ErrorLogger> httpLoggingInterceptorProvider;
+        private xf.a_2<AppLog> httpLoggingInterceptorProvider;
         private xf.a_2<SearchSessionStateHolder> searchViewModelProvider;
         private xf.a_2<SearchResponseConverter.SearchResponseMapperFactory> searchResponseMapperFactoryProvider;
         private xf.a_2<SearchRepositoryImpl> searchRepositoryImplProvider;
@@ -97,7 +97,7 @@ public final class BridgeFactory {
 
         private xf.a_2<DateFormatter> navigationProvider;
 
-        private BridgeComponent(search.deps.SearchDependencies module) {
+        private BridgeComponent(SearchDependencies module) {
             this.module = module;
             initProviders(module);
         }

@@ -22,7 +22,7 @@ import app.traveller.CyleRixSize
 import app.traveller2.TravellerGroup
 import app.transport.codes.CarrierCode
 import app.ui2.BaseViewModel
-import booking.domain.BookingEvent
+import search.model.BaseSearchModel as BookingEvent
 import booking5.Booking
 import booking5.BookingCreated
 import bookingrules.BirthCertificateRuleExceptionUseCase

@@ -26,7 +26,7 @@ import app.ui2.BaseViewModel
 import help.route.RouteHolder
 import action.BaseAction
 import routing.Router
-import ru.zenvinex.booking.domain.BookingEvent
+import search.model.BaseSearchModel as BookingEvent
 import search.model.SearchException
 import ru.zenvinex.core.main.model.Price
 import app.pricing.CartStateCombiner

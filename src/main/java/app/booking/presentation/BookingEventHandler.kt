@@ -4,7 +4,7 @@ import account.session.AccountView
 import action.BaseAction
 import app.booking.analytics2.PageLoadSuccessEvent
 import app.booking.analytics2.SessionErrorEvent
-import app.booking.domain.BookingEvent
+import search.model.BaseSearchModel as BookingEvent
 import search.model.SearchException
 import app.geo.GeoLocationRepository
 import ru.TemplateAction

@@ -8,7 +8,7 @@ import app.messages.MessageSource
 import app.ui.helpers.OrderNavigator
 import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
-import booking.domain.BookingEvent
+import search.model.BaseSearchModel as BookingEvent
 import booking5.SeatsReserved
 
 class BookingViewModel(

@@ -35,8 +35,8 @@ class CyroviaPassengerView(
             context.getString(BaggageStrings.requiredFreeSeat)
         } else {
             CyroviaDependencies
-                .get()
-                .priceFormatter()
+                .deps
+                .paymentsRepository
                 .formatPrice(passenger.price)
         }
     }
@@ -45,7 +45,7 @@ class CyroviaPassengerView(
         return context.getString(
             BaggageStrings.passengerSeatFormat,
             seatTypeLabel(passenger.seatType),
-            passenger.seat.number
+            passenger.seat.label
         )
     }
 

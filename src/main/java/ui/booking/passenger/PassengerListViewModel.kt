@@ -2,20 +2,20 @@ package ui.booking.passenger
 
 import androidx.lifecycle.MutableLiveData
 import app.ext2.toLiveData
-import app.flight.model.ItineraryBuilder
+import app.flight.model.ItineraryBuilder.Factory.create
 import app.navigation3.AppRouter
 import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
 import booking.interactor.BookingInteractor
-import booking.items.PassengerItem
-import booking.items.SegmentItem
+import app.cyrovia.model.SegmentItem
+import passengers.PassengerItem
 import booking.model.SegmentsBundle
-import booking.model.TimeFormatter
+import seatmap.SeatNumber
 import ancillary.AirplaneSeatAncillary
-import booking.segments.forEachSegment
-import booking.segments.formatFlightDate
-import booking.segments.getArrivalCityName
-import booking.segments.getDepartureCityName
+import ticket.flight.forEachSegment
+import ticket.flight.formatFlightDate
+import ticket.flight.getArrivalCityName
+import ticket.flight.getDepartureCityName
 import ru.zenvinex.api.booking.model.stepone.PassengerResponse
 import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.utils.isNotNull
@@ -47,7 +47,7 @@ class PassengerListViewModel(
         val passengers = ticket.getAllPassengers()
         // Side effect of building items, so smartSplit follows the latest ticket.
         smartSplit.value = ticket.isSmartSplitAviaRailway
-        val itinerary = ItineraryBuilder.create(ticket)
+        val itinerary = ticket.create()
         // Only each tariff's initial fare variant is used, keyed by record index, for the meal
         // lookup.
         val tariffs = itinerary.tariffs.mapValues { it.value.initialFareVariant }
@@ -63,10 +63,10 @@ class PassengerListViewModel(
             val hasMeal = requiredPosition.isNotNull()
             result.add(
                 SegmentItem(
-                    key = segment.key,
-                    title = segment.flight.formatFlightDate(),
-                    departureAirportName = segment.flight.getArrivalCityName(ticket.transportStations),
-                    arrivalAirportName = segment.flight.getDepartureCityName(ticket.transportStations),
+                    id = segment.id,
+                    label = formatFlightDate(segment.flight),
+                    firstText = segment.flight.getArrivalCityName(ticket.transportStations),
+                    secondText = segment.flight.getDepartureCityName(ticket.transportStations),
                     directionType = segment.directionType,
                     passengers = buildPassengerSegments(segment.segmentProducts, passengers),
                     hasMeal,
@@ -83,17 +83,17 @@ class PassengerListViewModel(
         // The token position is both the sort key and the index into allPassengers; a null
         // position throws.
         return segmentProducts
-            .sortedBy { it.offerPosition.token.position!! }
+            .sortedBy { it.offerPosition.target.passengerIndex!! }
             .mapNotNull { product ->
-                val position = product.offerPosition.token.position!!
+                val position = product.offerPosition.target.passengerIndex!!
                 // A position outside the passenger list drops that product rather than failing.
                 val passenger = allPassengers.getOrNull(position)
                 passenger?.let {
                     PassengerItem(
                         name = passenger.fullName,
-                        seatInfo = TimeFormatter.format(product.row, product.position),
+                        seat = SeatNumber.create(product.row, product.position),
                         price = product.price,
-                        seatType = product.seatType,
+                        seatType = product.seatType.name,
                     )
                 }
             }

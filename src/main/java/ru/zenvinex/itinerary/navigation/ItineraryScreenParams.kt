@@ -22,5 +22,9 @@ sealed class ItineraryScreenParams : Serializable {
         val offer: TicketItinerary,
         val search: BaseTicketIxreNo,
         val origin: AnalyticsOrigin,
+        val changesInfo: ChangesInfo = ChangesInfo(hasChanges = false),
     ) : ItineraryScreenParams()
+
+    /** Whether a booked ticket's route was changed; the screen then shows its changes tag. */
+    class ChangesInfo(val hasChanges: Boolean) : Serializable
 }

@@ -35,12 +35,12 @@ class SeatSelectionSegmentsRepository(
 
         // Keys collapse to segment id; when several targets share a segment, the later entry
         // overwrites the earlier one.
-        val availableProductsBySegments: v_2<Map<Segment.Id, List<SeatProduct>>> = store
-            .seatsGroupedByTarget
+        val availableProductsBySegments: v_2<Map<Segment.SegmentId2, List<SeatProduct>>> = store
+            .getSeatsGroupedByTarget()
             .map { it.mapKeys { it.key.segmentId } }
 
         return v_2
-            .Y(
+            .zip(
                 ticket.getItinerary(),
                 targetsStore.passengers,
                 availableProductsBySegments,
@@ -48,7 +48,7 @@ class SeatSelectionSegmentsRepository(
             )
             .cache()
             .flatMapObservable { (itinerary, passengers, availableProductsBySegments) ->
-                return@w selectedSeatSource.map { selectedSeats ->
+                return@flatMapObservable selectedSeatSource.map { selectedSeats ->
 
                     itinerary
                         .map { segment ->
@@ -65,8 +65,8 @@ class SeatSelectionSegmentsRepository(
                                 transportStations = itinerary.transportStations,
                                 passengers = passengers,
                                 selectedSeats = segmentSelectedSeats,
-                                availableSeats = availableSeats,
-                                isFreeSeatsIncluded = segment.isFreeSeatsIncluded,
+                                availableProducts = availableSeats,
+                                isFreeSeatsIncludedInTariff = segment.isFreeSeatsIncluded,
                             )
                         }
                 }

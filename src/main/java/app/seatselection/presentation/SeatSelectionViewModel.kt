@@ -1,18 +1,18 @@
 package app.seatselection.presentation
 
-import app.booking.seatmap.Passenger
-import app.booking.seatmap.Person
-import app.booking.seatmap.Person.AgeGroup
+import app.booking.seatmap.Passenger2 as Passenger
+import app.booking.seatmap.Person2 as Person
+import app.booking.seatmap.Person2.AgeGroup
 import app.booking.seatmap.PickingTarget
-import app.booking.seatmap.SeatSelectionItinerary
+import app.booking.seatmap.SegmentList as SeatSelectionItinerary
 import app.seatselection.gateway.OrderDetails
 import we.v_2
 
 class SeatSelectionViewModel(ticketGateway: OrderDetails) {
 
     val passengers: v_2<List<Passenger>> = ticketGateway.loadItems()
-        .A { createPassengers(it) }
-        .f()
+        .map { createPassengers(it) }
+        .cache()
 
     val targets: v_2<List<PickingTarget>> = v_2.zip(
         passengers,
@@ -55,7 +55,7 @@ class SeatSelectionViewModel(ticketGateway: OrderDetails) {
         segments: SeatSelectionItinerary
     ): List<PickingTarget> {
         return segments
-            .filter { it.isSeatPickAvailable }
+            .filter { it.seatPickAvailable }
             .map { segment ->
                 passengers.map { PickingTarget(it.index, segment.id) }
             }

@@ -39,3 +39,5 @@ fun <T : Any> of(value: T?): Optional<T> = value.toOptional()
 
 /** Passes on the value of Some and completes empty on None. */
 fun <T : Any> Maybe<out Optional<T>>.unwrap(): Maybe<T> = filter { it is Some<*> }.map { (it as Some<T>).value }
+
+operator fun <T> Optional<T>.component1(): T? = toNullable()

@@ -1,16 +1,15 @@
 package seatselection2
 
 import app.product.availability.ProductAvailability
-import booking.Passenger
+import app.booking.seatmap.Passenger2 as Passenger
+import app.booking.seatmap.Person2
 import app.booking.seatmap.Segment
-import dates.DateFormatter
+import dates.format
 import app.format.PriceFormatter
 import app.localization2.LocalizationSettingProvider
 import app.res2.SeatStrings
 import app.res2.StringResIds
 import ru.zenvinex.api.booking.model.PassengersCountJson
-import ru.zenvinex.core.main.model.RecordIndex
-import ru.zenvinex.core.main.model.SegmentIndex
 import ru.zenvinex.core.main.model.sumOrZero
 import app.search.IntBounds
 import seatmap.SegmentPickInfo
@@ -28,7 +27,7 @@ internal class SegmentItemMapper(
     /**
      * Record first, then segment, so record 1, segment 2 gives "1.2".
      */
-    private fun Segment.Id.asString(): String = "${record}.${segment}"
+    private fun Segment.SegmentId2.asString(): String = "${record}.${segment}"
 
     private fun Boolean.toInt(): Int = if (this) 1 else 0
 
@@ -39,9 +38,9 @@ internal class SegmentItemMapper(
     private fun Iterable<Passenger>.toPassengerCount(): PassengersCountJson =
         fold(PassengersCountJson()) { acc, passenger ->
             acc.copy(
-                adults = acc.adults + passenger.matchesAge(Passenger.AgeGroup.ADULT).toInt(),
-                children = acc.children + passenger.matchesAge(Passenger.AgeGroup.CHILD).toInt(),
-                infants = acc.infants + passenger.matchesAge(Passenger.AgeGroup.INFANT).toInt()
+                adults = acc.adults + passenger.hasAge(Person2.AgeGroup.ADULT).toInt(),
+                children = acc.children + passenger.hasAge(Person2.AgeGroup.CHILD).toInt(),
+                infants = acc.infants + passenger.hasAge(Person2.AgeGroup.INFANT).toInt()
             )
         }
 
@@ -49,9 +48,9 @@ internal class SegmentItemMapper(
      * IntBounds takes the segment index first and the record index second, the reverse of the id
      * string.
      */
-    private fun Segment.Id.toTarget(): IntBounds = IntBounds(
-        SegmentIndex(segment),
-        RecordIndex(record)
+    private fun Segment.SegmentId2.toTarget(): IntBounds = IntBounds(
+        segment,
+        record
     )
 
     private fun onlineReg(onlineRegData: ProductAvailability): AddonOnlineReg? {
@@ -76,7 +75,7 @@ internal class SegmentItemMapper(
         block: SegmentPickInfo.(id: String, date: Text, directionFrom: Text, directionTo: Text) -> T
     ): T {
         val id = this.segment.id.asString()
-        val formattedDate: Text = DateFormatter.format(this.segment.departure.date).let {
+        val formattedDate: Text = format(this.segment.departure.date).let {
             Text.factory.ofString(it)
         }
         // A missing station or city name gives empty text instead of failing.
@@ -116,7 +115,7 @@ internal class SegmentItemMapper(
                 // Total of the selected seat prices, in the currency from the current localization
                 // settings.
                 selectedSeats.values.map { it.price }
-                    .sumOrZero(getLocalizationStateUseCase().currency)
+                    .sumOrZero(getLocalizationStateUseCase().currencyCode)
                     .let { price -> Text.factory.ofString(currencyTool.formatPrice(price)) }
             }
             // The selected-seat count picks the plural form and also fills in the number shown.
@@ -127,9 +126,9 @@ internal class SegmentItemMapper(
                 directionTo = directionTo,
                 passengersCount = passengers.toPassengerCount(),
                 seats = Text.factory.ofQuantity(
-                    id = StringResIds.titleText,
-                    qty = selectedSeats.count(),
-                    content = Content.factory.ofInt(selectedSeats.count())
+                    textRes = StringResIds.titleText,
+                    quantity = selectedSeats.count(),
+                    Content.factory.ofNumber(selectedSeats.count())
                 ),
                 formattedPrice = formattedPrice,
                 target = segment.id.toTarget(),

@@ -5,8 +5,8 @@ import app.booking.seatmap.Segment
 import app.search.IntBounds
 
 /**
- * start becomes the record and end the segment; passengerIndex is always 0.
+ * start becomes the segment and end the record; passengerIndex is always 0.
  */
 fun IntBounds.toRoute(): PickingTarget {
-    return PickingTarget(passengerIndex = 0, segmentId = Segment.SegmentId2(segment = this.end, record = this.start))
+    return PickingTarget(passengerIndex = 0, segmentId = Segment.SegmentId2(segment = this.start, record = this.end))
 }

@@ -1,6 +1,6 @@
 package app.search
 
 /**
- * A start and end pair that cannot be built from outside this class.
+ * A seat selection target: the segment index (start) and the record index (end).
  */
-class IntBounds private constructor(val start: Int, val end: Int)
+class IntBounds(val start: Int, val end: Int)

@@ -10,5 +10,5 @@ class SeatProductsProvider(
     /**
      * Delegates to the cart store on every call; nothing is cached here.
      */
-    fun getSeatProducts(): b_2 = seatProductsStore.seatProducts()
+    fun getSeatProducts(): b_2 = seatProductsStore.persist()
 }

@@ -1,6 +1,7 @@
 package app.seating
 
 import optional.EmptyOptional
+import optional.component1
 import pricing.LoadingUiModel
 import seatmap.SegmentPickInfo
 import seatselection.SeatSelectionOnlineRegRepo
@@ -13,7 +14,7 @@ import we.v_2
  * Reports seat selection analytics: the picked segments together with the
  * online registration seats, and the minimal seat selection price.
  */
-internal class SeatSelectionInteractor(
+class SeatSelectionInteractor(
     private val analytics: ItineraryListener,
     private val segmentsInquiry: SeatSelectionSegmentsRepository,
     private val step2SeatSelectionMinPriceUseCase: LoadingUiModel,
@@ -30,8 +31,8 @@ internal class SeatSelectionInteractor(
      * Only the first component of the loaded value is reported as the price.
      */
     fun trackMinPrice(): b_2 = step2SeatSelectionMinPriceUseCase.execute()
-        .m0()
-        .u { (price) ->
+        .firstOrError()
+        .flatMapCompletable { (price) ->
             b_2.fromAction {
                 analytics.onPriceSelected(price)
             }
@@ -43,19 +44,19 @@ internal class SeatSelectionInteractor(
      */
     private fun sendSegmentPicks(segmentPickInfosSource: o_2<List<SegmentPickInfo>>): b_2 {
         return v_2
-            .Y(
+            .zip(
                 segmentPickInfosSource.firstOrError(),
-                onlineRegRepo.getReservedSeats().k0(EmptyOptional),
-                onlineRegRepo.getAvailableSeats().k0(EmptyOptional),
+                onlineRegRepo.getReservedSeats().first(EmptyOptional),
+                onlineRegRepo.getAvailableSeats().first(EmptyOptional),
             ) { segmentInfos: List<SegmentPickInfo>, (reservedSeats), (availableSeats) ->
                 // Available online seats take precedence over the reserved ones
                 b_2.fromAction {
                     // The online flag is true only when available seats are non-null, even if
                     // reserved seats exist.
                     analytics.onFaresSelected(
-                        segmentPickInfos = segmentInfos,
-                        seatSelectionProducts = availableSeats ?: reservedSeats,
-                        isSeatSelectionOnlineAvailable = availableSeats != null
+                        segments = segmentInfos,
+                        pickIdUnpick = availableSeats ?: reservedSeats,
+                        isSelected = availableSeats != null
                     )
                 }
             }

@@ -49,7 +49,7 @@ class CalreNiaFragment : BaseFragment(R.layout.railway_fragment_seat_picker) {
     /**
      * The delegate reads the bundle again on every access instead of caching the value.
      */
-    private val args: RailwayScreenArgs by ArgumentDelegate<RailwayScreenArgs>(RAILWAY_SCREEN_ARG)
+    private val args: SegmentArgs by ArgumentDelegate<SegmentArgs>(RAILWAY_SCREEN_ARG)
 
     // Walks up the parent fragments, then the activity and the application, to find the dependencies provider.
     private val daggerComponent: CalreNiaComponent by lazy {
@@ -112,7 +112,7 @@ class CalreNiaFragment : BaseFragment(R.layout.railway_fragment_seat_picker) {
     private val viewModel: SeatSelectionViewModel by lazy {
         getViewModel(
             this,
-            ViewModelFactory(SeatSelectionViewModel::class.java) { viewModelFactory.create(args.screenParams) },
+            ViewModelFactory(SeatSelectionViewModel::class.java) { viewModelFactory.create(args.segmentId) },
             SeatSelectionViewModel::class.java
         )
     }
@@ -132,7 +132,7 @@ class CalreNiaFragment : BaseFragment(R.layout.railway_fragment_seat_picker) {
         /**
          * Without this bundle, reading args throws because arguments is null.
          */
-        fun newInstance(args: RailwayScreenArgs): CalreNiaFragment {
+        fun newInstance(args: SegmentArgs): CalreNiaFragment {
             return CalreNiaFragment().withArguments(
                 RAILWAY_SCREEN_ARG to args
             )

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 object SegmentFragmentFactory {
 
   /**
-   * Passes args unchanged to CalreNiaFragment.create.
+   * Passes args unchanged to CalreNiaFragment.newInstance.
    */
-  fun createFragment(args: SegmentArgs): Fragment = CalreNiaFragment.create(args)
+  fun createFragment(args: SegmentArgs): Fragment = CalreNiaFragment.newInstance(args)
 }

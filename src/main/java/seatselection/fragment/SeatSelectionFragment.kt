@@ -21,7 +21,7 @@ import app.ui2.BaseBottomSheetFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
 import bottomsheet.popup.BottomSheetPopup
-import host.SeatSelectionHostFragment
+import app.seatselection2.SeatSelectionFragment as SeatSelectionHostFragment
 import javax.inject.Provider
 import javax.inject.Inject
 import cyrovia.seatselection.adapter.ActionAdapter
@@ -37,7 +37,7 @@ import java.util.Locale
 class SeatSelectionFragment : BaseBottomSheetFragment() {
 
     @Inject
-    lateinit var viewModelProvider: Provider<SeatSelectionViewModel>
+    internal lateinit var viewModelProvider: Provider<SeatSelectionViewModel>
 
     @Inject
     lateinit var currencyTool: PriceFormatter
@@ -102,7 +102,7 @@ class SeatSelectionFragment : BaseBottomSheetFragment() {
 
     private val seatAdapter by lazy {
         ActionAdapter(
-            actionClickListener = { dispatchAction(it) },
+            actionDispatcher = { dispatchAction(it) },
         )
     }
 
@@ -128,19 +128,19 @@ class SeatSelectionFragment : BaseBottomSheetFragment() {
 
     private fun handleNavigation(navigationEvent: NavigationEvent) {
         when (navigationEvent) {
-            NavigationEvent.OpenTagLabelSheet -> showErrorDialog()
+            NavigationEvent.OpenTagLabelBottomSheet -> showErrorDialog()
         }
     }
 
     private fun observeViewModel() {
-        viewModel.proceedState.observeInView { (isEnabled, text) ->
+        viewModel.proceedState.observeInViewChanges { (isEnabled, text) ->
             ui.btnSave.isEnabled = isEnabled
             ui.titleText.text = text.asResourceText(resources)
         }
-        viewModel.detailsViewStates.observeInView { viewStates ->
+        viewModel.detailsViewStates.observeInViewChanges { viewStates ->
             seatAdapter.setItems(viewStates)
         }
-        viewModel.noFreeSegments.observeInView { isVisible ->
+        viewModel.noFreeSegments.observeInViewChanges { isVisible ->
             ui.btnContinueWithoutSeatSelection.isVisible = isVisible
             ui.spaceAdditional.isVisible = isVisible
         }
@@ -173,22 +173,22 @@ class SeatSelectionFragment : BaseBottomSheetFragment() {
             val scrollY = ui.recyclerView.top + (
                 (ui.recyclerView.bottom - ui.recyclerView.top) * freeSeatsRatio
                 ).toInt()
-            ui.scrollView.O(0, scrollY)
+            ui.scrollView.smoothScrollTo(0, scrollY)
         }
     }
 
     private fun showErrorDialog() {
         BottomSheetPopup.Builder(
             context = requireContext(),
-            parentView = view?.rootView,
+            decorView = view?.rootView,
         ).run {
             setTimeDescription(
-                text = getString(
+                value = getString(
                     SeatStrings.dialogTitle,
                 ),
             )
             setDescription(
-                text = getString(
+                value = getString(
                     SeatStrings.dialogMessage,
                     getString(
                         SeatStrings.dialogMessageArgument,
@@ -200,10 +200,10 @@ class SeatSelectionFragment : BaseBottomSheetFragment() {
 
     private fun setupClickListeners() {
         ui.btnSave.setClickAction {
-            viewModel.onConfirmSeatsClicked()
+            viewModel.startSeatSelection()
         }
         ui.btnContinueWithoutSeatSelection.setClickAction {
-            viewModel.onContinueWithoutSeatSelectionClicked()
+            viewModel.onSeatSelectionCheck()
         }
         ui.serviceHeader.tagLabel.setClickAction {
             viewModel.openTagLabelSheet()
@@ -218,7 +218,7 @@ class SeatSelectionFragment : BaseBottomSheetFragment() {
     }
 
     override fun onPreCreate() {
-        component.inject(this)
+        component.attach(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

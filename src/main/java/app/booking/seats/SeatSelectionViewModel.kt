@@ -12,16 +12,16 @@ import app.ext2.toLiveData
 import app.mainflow.GetSeatSelectionStatusUseCase
 import app.res2.SeatStrings
 import app.search.IntBounds
-import app.search.SeatSelectionService
-import app.search.TagLabelConfigurationRepository
-import app.seatselection.SeatSelectionOnlineRegInteractor
+import app.search.SelectionListener as SeatSelectionService
+import app.search.Labeled as TagLabelConfigurationRepository
+import seatselection.OnlineRegSeatSelector as SeatSelectionOnlineRegInteractor
 import seatselection2.SegmentItem
 import seatselection2.SegmentItemMapper
 import seatselection2.SelectionItem
-import app.seating.SeatSelectionInquiry
+import app.seating.SeatSelectionViewModel as SeatSelectionInquiry
 import app.seating.SeatSelectionInteractor
-import app.seating.SeatSelectionSegmentsInquiry
-import app.seating.SeatSelectionUseCase
+import app.seating.SeatSelectionSegmentsRepository as SeatSelectionSegmentsInquiry
+import app.seating.SeatProductsProvider as SeatSelectionUseCase
 import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
 import io.reactivex.Completable
@@ -29,7 +29,8 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import ru.zenvinex.cyrovia.aviaseatselection.reserve_seats.online_reg.domain.model.Step2SeatSelectionOnlineRegData
+import app.product.availability.ProductAvailability as Step2SeatSelectionOnlineRegData
+import isocodes.CurrencyCode
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.zero
 import ru.zenvinex.mainflow.domain.model.SeatSelectionStatus
@@ -53,17 +54,17 @@ internal class SeatSelectionViewModel(
     }
 
     val navigationEvents = SingleLiveEvent<NavigationEvent>()
-    private val configValue: String = configurationRepository.label()
+    private val configValue: String = configurationRepository.label
 
     val isEnabled: MutableLiveData<Boolean> = MutableLiveData(false).apply {
-        n(configurationRepository.isTagLabelEnabled())
+        postValue(configurationRepository.isEnabled)
     }
 
     /**
      * Any state other than Available counts as unchanged.
      */
     private val isOnlineRegChanged: Observable<Boolean> =
-        onlineRegInteractor.state
+        onlineRegInteractor.getState()
             .map { (it as? Step2SeatSelectionOnlineRegData.Available)?.hasChanged == true }
 
     /**
@@ -81,11 +82,11 @@ internal class SeatSelectionViewModel(
             .switchMap { canProceed ->
                 Observable.combineLatest(
                     seatSelectionInquiry.selectedSeatCount
-                        .asObservable(),
+                        .toObservable(),
                     seatSelectionInquiry.seatValues,
                     BiFunction<Int, Collection<SeatProduct>, Pair<Boolean, Text>> { availableSeats, selectedSeats ->
-                        canProceed to Text.withResource(
-                            resId = SeatStrings.selectedOfAvailable,
+                        canProceed to Text.ofResource(
+                            textRes = SeatStrings.selectedOfAvailable,
                             Content.ofNumber(selectedSeats.size),
                             Content.ofNumber(availableSeats),
                         )
@@ -100,9 +101,9 @@ internal class SeatSelectionViewModel(
 
     val detailsViewStates: LiveData<List<SelectionItem>> = Observable.combineLatest(
         segmentsInquiry.segments,
-        onlineRegInteractor.state,
+        onlineRegInteractor.getState(),
         BiFunction<List<SegmentPickInfo>, Step2SeatSelectionOnlineRegData, List<SelectionItem>> { segmentInfo, onlineRegMode ->
-            mapper.toDetailsViewState(segmentInfo, onlineRegMode)
+            mapper.invoke(segmentInfo, onlineRegMode)
         },
     )
         .toLiveData()
@@ -124,18 +125,18 @@ internal class SeatSelectionViewModel(
     val freeSeatsRatio: SingleLiveEvent<Float> = SingleLiveEvent()
 
     fun startSeatSelection() {
-        isLoading.p(true)
+        isLoading.value = true
         add(
             Completable
-                .k(
-                    checkoutSeatSelectionUseCase.seatProducts,
+                .mergeArray(
+                    checkoutSeatSelectionUseCase.getSeatProducts(),
                     shouldStayOnSeatSelectionFlow(),
                     observeSeatSelectionErrors(),
                     analyticsInteractor.pickSegments(),
                 )
-                .D(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .subscribe({ onSeatSelectionDismissed() }) {
-                    isLoading.p(false)
+                    isLoading.value = false
                     analytics.logError(it)
                 },
         )
@@ -147,7 +148,7 @@ internal class SeatSelectionViewModel(
     fun onSeatSelectionCheck() {
         add(
             seatSelectionRouter.enabledState
-                .D(ye.a_2.a())
+                .observeOn(ye.a_2.a())
                 .subscribe { value ->
                     if (!value) closeEvents.emitUnitSubject()
                 },
@@ -155,7 +156,7 @@ internal class SeatSelectionViewModel(
     }
 
     fun openTagLabelSheet() {
-        navigationEvents.p(NavigationEvent.OpenTagLabelBottomSheet)
+        navigationEvents.value = NavigationEvent.OpenTagLabelBottomSheet
     }
 
     @SuppressLint("CheckResult")
@@ -188,20 +189,20 @@ internal class SeatSelectionViewModel(
     }
 
     private fun onSeatSelectionDismissed() {
-        isLoading.p(false)
+        isLoading.value = false
         closeEvents.emitUnitSubject()
     }
 
     fun onCheckoutRequested() {
         add(
             onlineRegInteractor
-                .state
-                .m0()
+                .getState()
+                .firstOrError()
                 .flatMapCompletable {
                     // Any other state toggles nothing, yet the total price is recalculated after
                     // this step, the same as after a toggle.
                     if (it !is Step2SeatSelectionOnlineRegData.Available) {
-                        Completable.i()
+                        Completable.complete()
                     } else if (!it.isSelected) {
                         // Selection is toggled: an unselected product is selected, a selected one
                         // is deselected.
@@ -221,12 +222,12 @@ internal class SeatSelectionViewModel(
                 .zip(
                     segmentsInquiry
                         .segments
-                        .m0(),
+                        .firstOrError(),
                     onlineRegInteractor
-                        .state
-                        .m0(),
+                        .getState()
+                        .firstOrError(),
                     BiFunction<List<SegmentPickInfo>, Step2SeatSelectionOnlineRegData, Unit> { segmentInfos, onlineRegData ->
-                        val initialPrice = Price.zero(configValue)
+                        val initialPrice = Price.zero(CurrencyCode(configValue))
                         val freeSegments = segmentInfos.filter { it.isFreeSeatsIncludedInTariff }
                         val notFreeSegments = segmentInfos.filter { !it.isFreeSeatsIncludedInTariff }
                         // Null when there are no paid segments, or when free segments exist and no
@@ -252,7 +253,7 @@ internal class SeatSelectionViewModel(
                             } else {
                                 initialPrice
                             }
-                        totalPrice.n(
+                        totalPrice.postValue(
                             when {
                                 // Online registration alone counts only when its price differs
                                 // from the zero price.
@@ -265,7 +266,7 @@ internal class SeatSelectionViewModel(
                         )
                     },
                 )
-                .P(uf.a_2.c())
+                .subscribeOn(uf.a_2.c())
                 .subscribe(),
         )
     }
@@ -278,8 +279,8 @@ internal class SeatSelectionViewModel(
     private fun shouldStayOnSeatSelectionFlow(): Completable {
         return seatSelectionStatusUseCase
             .observeStatus()
-            .m0()
-            .T()
+            .firstOrError()
+            .toMaybe()
             .flatMap { status ->
                 shouldStayOnSeatSelection(status)
             }
@@ -298,7 +299,7 @@ internal class SeatSelectionViewModel(
             SeatSelectionStatus.FREE_SEATS_LEFT_NOT_SELECTED -> {
                 // No ratio event is sent when the details list has no value yet or has no
                 // emphasized item, but the user still stays on the screen.
-                computeFreeSeatsRatio()?.let { ratio -> freeSeatsRatio.n(ratio) }
+                computeFreeSeatsRatio()?.let { ratio -> freeSeatsRatio.postValue(ratio) }
                 Maybe.just(true)
             }
 
@@ -309,11 +310,11 @@ internal class SeatSelectionViewModel(
     }
 
     private fun computeFreeSeatsRatio(): Float? {
-        val freeIndex = detailsViewStates.f()?.indexOfFirst { currentSegment ->
-            (currentSegment is SegmentItem.DefaultSegment && currentSegment.isEmphasized) ||
-                    (currentSegment is SegmentItem.SelectedSegment && currentSegment.isEmphasized)
+        val freeIndex = detailsViewStates.value?.indexOfFirst { currentSegment ->
+            (currentSegment is SegmentItem.Default && currentSegment.isEmphasized) ||
+                    (currentSegment is SegmentItem.Selected && currentSegment.isEmphasized)
         }
-        val dataSize = detailsViewStates.f()?.size
+        val dataSize = detailsViewStates.value?.size
         return if (freeIndex != null && freeIndex != -1 && dataSize != null) {
             // The emphasized item's position as a share of the list, e.g. index 2 of 8 items gives
             // 0.25; the result is always at least 0 and below 1.

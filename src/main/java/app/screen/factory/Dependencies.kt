@@ -8,9 +8,9 @@ import app.search.Labeled
 import app.search.SelectionListener
 import app.booking.repository.CartStore
 import seatselection.OnlineRegSeatSelector
-import app.seating.AnalyticsInteractor
+import app.seating.SeatSelectionInteractor as AnalyticsInteractor
 import app.ui.ComponentHolder
-import app.events.CompletedEvent
+import app.mainflow.GetSeatSelectionStatusUseCase as CompletedEvent
 
 /**
  * External objects the screen component draws on; as Dagger component dependencies they are

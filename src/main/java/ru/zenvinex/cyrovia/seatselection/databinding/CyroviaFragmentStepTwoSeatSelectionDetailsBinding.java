@@ -28,10 +28,10 @@ public final class CyroviaFragmentStepTwoSeatSelectionDetailsBinding implements 
     private final FrameLayout rootView;
 
     @NonNull
-    public final Button firstButton;
+    public final Button btnSave;
 
     @NonNull
-    public final Button secondButton;
+    public final Button btnContinueWithoutSeatSelection;
 
     @NonNull
     public final CyroviaSeatsSelectionServiceHeaderBinding serviceHeader;
@@ -43,10 +43,10 @@ public final class CyroviaFragmentStepTwoSeatSelectionDetailsBinding implements 
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final LoaderView loader;
+    public final LoaderView selectionProgress;
 
     @NonNull
-    public final Space spacer;
+    public final Space spaceAdditional;
 
     @NonNull
     public final TextView subtitleText;
@@ -56,24 +56,24 @@ public final class CyroviaFragmentStepTwoSeatSelectionDetailsBinding implements 
 
     private CyroviaFragmentStepTwoSeatSelectionDetailsBinding(
         @NonNull final FrameLayout rootView,
-        @NonNull final Button firstButton,
-        @NonNull final Button secondButton,
+        @NonNull final Button btnSave,
+        @NonNull final Button btnContinueWithoutSeatSelection,
         @NonNull final CyroviaSeatsSelectionServiceHeaderBinding serviceHeader,
         @NonNull final NestedScrollView scrollView,
         @NonNull final RecyclerView recyclerView,
-        @NonNull final LoaderView loader,
-        @NonNull final Space spacer,
+        @NonNull final LoaderView selectionProgress,
+        @NonNull final Space spaceAdditional,
         @NonNull final TextView titleText,
         @NonNull final TextView subtitleText
     ) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.btnSave = btnSave;
+        this.btnContinueWithoutSeatSelection = btnContinueWithoutSeatSelection;
         this.serviceHeader = serviceHeader;
         this.scrollView = scrollView;
         this.recyclerView = recyclerView;
-        this.loader = loader;
-        this.spacer = spacer;
+        this.selectionProgress = selectionProgress;
+        this.spaceAdditional = spaceAdditional;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
@@ -84,11 +84,11 @@ public final class CyroviaFragmentStepTwoSeatSelectionDetailsBinding implements 
         // Views later in the order are not checked once one is absent.
         int id;
         id = R.id.step_two_first_button;
-        final Button firstButton = ViewBindings.findChildViewById(rootView, id);
-        if (firstButton != null) {
+        final Button btnSave = ViewBindings.findChildViewById(rootView, id);
+        if (btnSave != null) {
             id = R.id.step_two_second_button;
-            final Button secondButton = ViewBindings.findChildViewById(rootView, id);
-            if (secondButton != null) {
+            final Button btnContinueWithoutSeatSelection = ViewBindings.findChildViewById(rootView, id);
+            if (btnContinueWithoutSeatSelection != null) {
                 id = R.id.header_container;
                 // header_container is found as a plain View and handed to
                 // CyroviaSeatsSelectionServiceHeaderBinding.bind for wrapping.
@@ -102,11 +102,11 @@ public final class CyroviaFragmentStepTwoSeatSelectionDetailsBinding implements 
                         final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
                             id = R.id.step_two_loader;
-                            final LoaderView loader = ViewBindings.findChildViewById(rootView, id);
-                            if (loader != null) {
+                            final LoaderView selectionProgress = ViewBindings.findChildViewById(rootView, id);
+                            if (selectionProgress != null) {
                                 id = R.id.step_two_space;
-                                final Space spacer = ViewBindings.findChildViewById(rootView, id);
-                                if (spacer != null) {
+                                final Space spaceAdditional = ViewBindings.findChildViewById(rootView, id);
+                                if (spaceAdditional != null) {
                                     id = R.id.step_two_title_text;
                                     final TextView titleText = ViewBindings.findChildViewById(rootView, id);
                                     if (titleText != null) {
@@ -119,13 +119,13 @@ public final class CyroviaFragmentStepTwoSeatSelectionDetailsBinding implements 
                                             // must be a FrameLayout or the cast throws.
                                             return new CyroviaFragmentStepTwoSeatSelectionDetailsBinding(
                                                 (FrameLayout) rootView,
-                                                firstButton,
-                                                secondButton,
+                                                btnSave,
+                                                btnContinueWithoutSeatSelection,
                                                 serviceHeader,
                                                 scrollView,
                                                 recyclerView,
-                                                loader,
-                                                spacer,
+                                                selectionProgress,
+                                                spaceAdditional,
                                                 titleText,
                                                 subtitleText
                                             );

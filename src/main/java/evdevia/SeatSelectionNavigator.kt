@@ -9,9 +9,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import logging.AppLog
 import ru.zenvinex.cicerone.commands.Action
 import ru.zenvinex.cicerone.commands.Command
-import cymetec.createNoSeatsSelectedWarningDialog
-import cymetec.createNotAllAvailableSeatsSelectedWarningDialog
-import cymetec.createSeatsNotBookedWarningDialog
+import cymetec.createProceedWithoutSeatsDialog as createNoSeatsSelectedWarningDialog
+import cymetec.createReturnToSeatsDialog as createNotAllAvailableSeatsSelectedWarningDialog
+import cymetec.createSeatChangeDialog as createSeatsNotBookedWarningDialog
 import evdevia.SeatSelectionRouter.Companion.NOT_ALL_SEATS_SELECTED
 import evdevia.SeatSelectionRouter.Companion.NO_SEATS_SELECTED
 import evdevia.SeatSelectionRouter.Companion.SEATS_MAP
@@ -47,8 +47,8 @@ class SeatSelectionNavigator(
         // subscribed with.
         warningDialog?.invoke(
           host.requireContext(),
-          { seatSelectionRouter.sendResult(command.requestId, true) },
-          { seatSelectionRouter.sendResult(command.requestId, false) }
+          { seatSelectionRouter.setResult(command.requestId, true) },
+          { seatSelectionRouter.setResult(command.requestId, false) }
         )?.show()
       }
       else -> super.executeCommand(command)

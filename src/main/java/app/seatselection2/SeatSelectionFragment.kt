@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.fragment.component.CheckoutComponent
 import app.fragment.component.CheckoutDependencies
-import com.github.terrakok.cicerone.NavigatorHolder as CiceroneHolder
+import app.navigation4.NavigatorHolder as CiceroneHolder
 import app.screen.factory.Dependencies
 import evdevia.SeatSelectionNavigator
 import evdevia.SeatSelectionRouter
@@ -89,7 +89,7 @@ class SeatSelectionFragment : BaseBottomSheetFragment(), Dependencies.Provider, 
         component.inject(this)
     }
 
-    override fun onCloseRequested() {
+    override fun navigateBack() {
         router.exit()
     }
 
@@ -104,12 +104,12 @@ class SeatSelectionFragment : BaseBottomSheetFragment(), Dependencies.Provider, 
     override fun onPause() {
         // The navigator is attached only between onResume and onPause, so navigation commands
         // never reach a paused screen through it.
-        ciceroneHolder.removeNavigator()
+        ciceroneHolder.detach()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        ciceroneHolder.setNavigator(navigator)
+        ciceroneHolder.attach(navigator)
     }
 }

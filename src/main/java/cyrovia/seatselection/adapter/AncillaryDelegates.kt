@@ -5,7 +5,6 @@ import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import drawables.changeColor
 import app.core.DelegateItem
 import ru.zenvinex.cyrovia.seatselection.databinding.CyroviaItemSeatsOnSegmentBinding
 import ru.zenvinex.core.android.views.AddonSwitchToggle
@@ -28,7 +27,7 @@ fun addonSwitchDelegate(actionDispatcher: (Action) -> Unit): AdapterDelegate<Lis
         toggle.toggle.setOnClickListener { actionDispatcher(NoAction) }
         bind {
             if (item.isRequirementsMet) {
-                toggle.subtitle = item.formattedPrice
+                toggle.setSubtitle(item.formattedPrice)
             } else {
                 toggle.setSubtitle(SeatStrings.unavailableText)
             }
@@ -42,7 +41,7 @@ fun addonSwitchDelegate(actionDispatcher: (Action) -> Unit): AdapterDelegate<Lis
 }
 
 fun seatsDelegate(actionDispatcher: (Action) -> Unit): AdapterDelegate<List<DelegateItem<*>>> {
-    return adapterDelegateViewBinding<SegmentItem.DefaultSegment, DelegateItem<*>, CyroviaItemSeatsOnSegmentBinding>(
+    return adapterDelegateViewBinding<SegmentItem.Default, DelegateItem<*>, CyroviaItemSeatsOnSegmentBinding>(
         viewBinding = { layoutInflater, root ->
             CyroviaItemSeatsOnSegmentBinding.inflate(layoutInflater, root, false)
         }
@@ -64,7 +63,7 @@ fun seatsDelegate(actionDispatcher: (Action) -> Unit): AdapterDelegate<List<Dele
             // The listener is set in bind so it captures the current item's segmentKey. A recycled
             // holder gets a new listener on each rebind.
             binding.btnSelect.setOnClickListener {
-                actionDispatcher(SelectSeatsClick(item.segmentKey, item.isFreeSeats))
+                actionDispatcher(TargetAction(item.target, item.isFreeSeats))
             }
             binding.unavailableMessage.isGone = true
             binding.seatsIncludedInTariffMessage.isVisible = item.isFreeSeats
@@ -77,7 +76,7 @@ fun seatsDelegate(actionDispatcher: (Action) -> Unit): AdapterDelegate<List<Dele
                 }
             )
             // If getDrawable returns null, tinting is skipped and no start icon is drawn.
-            val drawable = getDrawable(SeatDrawables.seatIcon)?.apply { changeColor(color) }
+            val drawable = getDrawable(SeatDrawables.seatIcon)?.apply { setTint(color) }
             binding.seats.setTextColor(color)
             binding.seats.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
         }
@@ -85,7 +84,7 @@ fun seatsDelegate(actionDispatcher: (Action) -> Unit): AdapterDelegate<List<Dele
 }
 
 fun extendedSeatsDelegate(actionDispatcher: (Action) -> Unit): AdapterDelegate<List<DelegateItem<*>>> {
-    return adapterDelegateViewBinding<SegmentItem.SelectedSegment, DelegateItem<*>, CyroviaItemSeatsOnSegmentBinding>(
+    return adapterDelegateViewBinding<SegmentItem.Selected, DelegateItem<*>, CyroviaItemSeatsOnSegmentBinding>(
         viewBinding = { layoutInflater, root ->
             CyroviaItemSeatsOnSegmentBinding.inflate(layoutInflater, root, false)
         }
@@ -97,13 +96,13 @@ fun extendedSeatsDelegate(actionDispatcher: (Action) -> Unit): AdapterDelegate<L
             binding.seats.isVisible = true
             // The price is lowercased with the device's default locale before it is joined to the
             // seat text by a space.
-            binding.seats.text = "${item.seats.asText(context)} ${item.formattedPrice.asText(context).toLowerCase(
+            binding.seats.text = "${item.seats.asText(context)} ${item.formattedPrice.asText(context).lowercase(
                 Locale.getDefault()
             )}"
             binding.btnSelect.isVisible = true
             binding.btnSelect.text = context.resources.getString(SeatStrings.selectText)
             binding.btnSelect.setOnClickListener {
-                actionDispatcher(SelectSeatsClick(item.segmentKey, item.isFreeSeats))
+                actionDispatcher(TargetAction(item.target, item.isFreeSeats))
             }
             binding.unavailableMessage.isGone = true
             binding.seatsIncludedInTariffMessage.isVisible = item.isFreeSeats
@@ -114,7 +113,7 @@ fun extendedSeatsDelegate(actionDispatcher: (Action) -> Unit): AdapterDelegate<L
                     SeatColors.unselectedColor
                 }
             )
-            val drawable = getDrawable(SeatDrawables.seatIcon)?.apply { changeColor(color) }
+            val drawable = getDrawable(SeatDrawables.seatIcon)?.apply { setTint(color) }
             binding.seats.setTextColor(color)
             binding.seats.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
         }
@@ -122,7 +121,7 @@ fun extendedSeatsDelegate(actionDispatcher: (Action) -> Unit): AdapterDelegate<L
 }
 
 fun unavailableSeatsDelegate(): AdapterDelegate<List<DelegateItem<*>>> {
-    return adapterDelegateViewBinding<SegmentItem.UnavailableSegment, DelegateItem<*>, CyroviaItemSeatsOnSegmentBinding>(
+    return adapterDelegateViewBinding<SegmentItem.Unavailable, DelegateItem<*>, CyroviaItemSeatsOnSegmentBinding>(
         viewBinding = { layoutInflater, root ->
             CyroviaItemSeatsOnSegmentBinding.inflate(layoutInflater, root, false)
         }

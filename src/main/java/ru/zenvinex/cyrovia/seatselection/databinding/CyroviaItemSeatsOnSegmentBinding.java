@@ -26,7 +26,7 @@ public final class CyroviaItemSeatsOnSegmentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final InformationCardView infoCard;
+    public final InformationCardView unavailableMessage;
 
     @NonNull
     public final ImageView arrowImage;
@@ -35,13 +35,13 @@ public final class CyroviaItemSeatsOnSegmentBinding implements ViewBinding {
     public final ImageView iconImage;
 
     @NonNull
-    public final InformationCardView noteCard;
+    public final InformationCardView seatsIncludedInTariffMessage;
 
     @NonNull
     public final TextView noteText;
 
     @NonNull
-    public final TextView priceText;
+    public final TextView seats;
 
     @NonNull
     public final TextView segmentText;
@@ -50,34 +50,34 @@ public final class CyroviaItemSeatsOnSegmentBinding implements ViewBinding {
     public final TextView seatsText;
 
     @NonNull
-    public final Button selectButton;
+    public final Button btnSelect;
 
     @NonNull
     public final View divider;
 
     private CyroviaItemSeatsOnSegmentBinding(
         @NonNull final ConstraintLayout rootView,
-        @NonNull final Button selectButton,
+        @NonNull final Button btnSelect,
         @NonNull final TextView seatsText,
         @NonNull final TextView segmentText,
         @NonNull final ImageView iconImage,
         @NonNull final ImageView arrowImage,
         @NonNull final View divider,
-        @NonNull final TextView priceText,
-        @NonNull final InformationCardView infoCard,
+        @NonNull final TextView seats,
+        @NonNull final InformationCardView unavailableMessage,
         @NonNull final TextView noteText,
-        @NonNull final InformationCardView noteCard
+        @NonNull final InformationCardView seatsIncludedInTariffMessage
     ) {
         this.rootView = rootView;
-        this.infoCard = infoCard;
+        this.unavailableMessage = unavailableMessage;
         this.arrowImage = arrowImage;
         this.iconImage = iconImage;
-        this.noteCard = noteCard;
+        this.seatsIncludedInTariffMessage = seatsIncludedInTariffMessage;
         this.noteText = noteText;
-        this.priceText = priceText;
+        this.seats = seats;
         this.segmentText = segmentText;
         this.seatsText = seatsText;
-        this.selectButton = selectButton;
+        this.btnSelect = btnSelect;
         this.divider = divider;
     }
 
@@ -87,8 +87,8 @@ public final class CyroviaItemSeatsOnSegmentBinding implements ViewBinding {
         // order.
         int id;
         id = R.id.segment_select_button;
-        final Button selectButton = ViewBindings.findChildViewById(rootView, id);
-        if (selectButton != null) {
+        final Button btnSelect = ViewBindings.findChildViewById(rootView, id);
+        if (btnSelect != null) {
             id = R.id.segment_seats_text;
             final TextView seatsText = ViewBindings.findChildViewById(rootView, id);
             if (seatsText != null) {
@@ -107,23 +107,23 @@ public final class CyroviaItemSeatsOnSegmentBinding implements ViewBinding {
                             final View divider = ViewBindings.findChildViewById(rootView, id);
                             if (divider != null) {
                                 id = R.id.segment_price_text;
-                                final TextView priceText = ViewBindings.findChildViewById(rootView, id);
-                                if (priceText != null) {
+                                final TextView seats = ViewBindings.findChildViewById(rootView, id);
+                                if (seats != null) {
                                     id = R.id.segment_info_card;
-                                    final InformationCardView infoCard = ViewBindings.findChildViewById(rootView, id);
-                                    if (infoCard != null) {
+                                    final InformationCardView unavailableMessage = ViewBindings.findChildViewById(rootView, id);
+                                    if (unavailableMessage != null) {
                                         id = R.id.segment_note_text;
                                         final TextView noteText = ViewBindings.findChildViewById(rootView, id);
                                         if (noteText != null) {
                                             id = R.id.segment_note_card;
-                                            final InformationCardView noteCard = ViewBindings.findChildViewById(rootView, id);
-                                            if (noteCard != null) {
+                                            final InformationCardView seatsIncludedInTariffMessage = ViewBindings.findChildViewById(rootView, id);
+                                            if (seatsIncludedInTariffMessage != null) {
                                                 // Arguments are positional and follow the
                                                 // constructor, not the field order. Four TextViews,
                                                 // two ImageViews and two InformationCardViews share
                                                 // types, so a swap still compiles. The root must be
                                                 // a ConstraintLayout or the cast throws.
-                                                return new CyroviaItemSeatsOnSegmentBinding((ConstraintLayout) rootView, selectButton, seatsText, segmentText, iconImage, arrowImage, divider, priceText, infoCard, noteText, noteCard);
+                                                return new CyroviaItemSeatsOnSegmentBinding((ConstraintLayout) rootView, btnSelect, seatsText, segmentText, iconImage, arrowImage, divider, seats, unavailableMessage, noteText, seatsIncludedInTariffMessage);
                                             }
                                         }
                                     }

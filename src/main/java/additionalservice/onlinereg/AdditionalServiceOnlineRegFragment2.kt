@@ -81,14 +81,14 @@ class AdditionalServiceOnlineRegFragment2 : BaseWebViewFragment<ZendaRioViewMode
 	override fun onFirstCreate() {
 		super.onFirstCreate()
 		// The state may not be loaded yet, in which case null data is tracked.
-		analytics.trackOnlineRegShow(viewModel.state.value?.data)
+		analytics.trackOnlineRegShow(viewModel.viewState.value?.data)
 	}
 
 	override fun closeScreen() {
 		// Read the selection before super.closeScreen() so the submit event carries the final
 		// choice. No state counts as unchecked.
-		val isChecked = viewModel.state.value?.isSelected ?: false
-		analytics.trackOnlineRegSubmit(isChecked, viewModel.state.value?.data)
+		val isChecked = viewModel.viewState.value?.isSelected ?: false
+		analytics.trackOnlineRegSubmit(isChecked, viewModel.viewState.value?.data)
 		super.closeScreen()
 	}
 
@@ -122,22 +122,22 @@ class AdditionalServiceOnlineRegFragment2 : BaseWebViewFragment<ZendaRioViewMode
 	}
 
 	private fun observeViewModel() = ui.run {
-		viewModel.state.observe {
+		viewModel.viewState.observeInViewChanges {
 			toggleButton.isChecked = it.isSelected
 			// With no price the label keeps its previous text.
 			it.data?.price?.let { price ->
 				firstLabel.text = getString(StringResourceIds.online_reg_price, viewModel.currencyTool.formatPrice(price))
 			}
 		}
-		viewModel.seatPositionIndex.observe {
+		viewModel.seatPositionIndex.observeInViewChanges {
 			firstSelector.selectedIndex = it
 		}
-		viewModel.seatTypeIndex.observe {
+		viewModel.seatTypeIndex.observeInViewChanges {
 			secondSelector.selectedIndex = it
 		}
-		viewModel.webViewState.observe { state ->
-			webViewProgress.visibility = if (state.isProgressVisible) View.VISIBLE else View.GONE
-			aboutWebView.visibility = if (state.isContentVisible) View.VISIBLE else View.GONE
+		viewModel.visibilityState.observeInViewChanges { state ->
+			loader.visibility = if (state.isProgressVisible) View.VISIBLE else View.GONE
+			webView.visibility = if (state.isContentVisible) View.VISIBLE else View.GONE
 		}
 	}
 
@@ -154,11 +154,11 @@ class AdditionalServiceOnlineRegFragment2 : BaseWebViewFragment<ZendaRioViewMode
 			setContentProvider(
 				ItemPickerSheet(
 					items = values,
-					mapper = object : ListSheetBehavior.ItemViewAdapter<String> {
+					itemViewAdapter = object : ListSheetBehavior.ItemViewAdapter<String> {
 						override fun getTitle(item: String): String = item
 					},
 					selectedItem = values.getOrNull(selectedIndex),
-					onItemSelected = { onValueSelected.invoke(values.indexOf(it)) }
+					onItemSelect = { onValueSelected.invoke(values.indexOf(it)) }
 				)
 			)
 		}.build().show()
@@ -174,7 +174,7 @@ class AdditionalServiceOnlineRegFragment2 : BaseWebViewFragment<ZendaRioViewMode
 			titleRes = StringResourceIds.cabin_picker_title,
 			values = resources.getStringArray(StringArrayIds.cabin_names).drop(1),
 			selectedIndex = selectedIndex,
-			onValueSelected = viewModel::onCabinPicked
+			onValueSelected = viewModel::selectSeatPositionIndex
 		)
 	}
 
@@ -186,7 +186,7 @@ class AdditionalServiceOnlineRegFragment2 : BaseWebViewFragment<ZendaRioViewMode
 			titleRes = StringResourceIds.seat_picker_title,
 			values = resources.getStringArray(StringArrayIds.seat_names).drop(1),
 			selectedIndex = selectedIndex,
-			onValueSelected = viewModel::onSeatPicked
+			onValueSelected = viewModel::selectSeatTypeIndex
 		)
 	}
 

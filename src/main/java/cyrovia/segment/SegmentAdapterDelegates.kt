@@ -28,8 +28,8 @@ fun createDelegates(): ConcatDelegateAdapter<DelegateItem<*>> {
             binding.firstText.text = item.firstText
             binding.secondText.text = item.secondText
             // One passenger view per entry in item.passengers, each given this segment's seatType.
-            binding.passengersContainer.setViews(item.passengers) {
-                CyroviaPassengerView(context, passenger = it, segmentType = item.seatType)
+            binding.container.setViews(item.passengers) {
+                CyroviaPassengerView(context, passenger = it, isRequiredFreeSeats = item.isRequiredFreeSeats)
             }
         }
     }.toDelegateList()

@@ -34,10 +34,7 @@ class CyroviaPassengerView(
         binding.priceText.text = if (isRequiredFreeSeats) {
             context.getString(BaggageStrings.requiredFreeSeat)
         } else {
-            CyroviaDependencies
-                .get()
-                .priceFormatter()
-                .formatPrice(passenger.price)
+            CyroviaDependencies.deps.paymentsRepository.formatPrice(passenger.price)
         }
     }
 

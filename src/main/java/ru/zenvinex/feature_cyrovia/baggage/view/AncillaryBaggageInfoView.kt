@@ -74,7 +74,7 @@ class AncillaryBaggageInfoView @JvmOverloads constructor(
     }
 
     private fun showPrice(baggage: AncBaggage) {
-        val price = CyroviaDependencies.instance().paymentsRepository.formatPrice(baggage.price)
+        val price = CyroviaDependencies.deps().paymentsRepository.formatPrice(baggage.price)
         val bags = context.describeBagWeights(baggage.bags)
         ui.baggagePrice.isVisible = true
         ui.baggagePrice.text = context.getString(BaggageStrings.baggagePriceFormat, bags, price)

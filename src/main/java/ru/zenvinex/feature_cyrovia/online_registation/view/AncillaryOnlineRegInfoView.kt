@@ -71,7 +71,7 @@ internal class AncillaryOnlineRegInfoView @JvmOverloads constructor(
     private fun showPrice(ancillary: ZendaRioAncillary) {
         ui.additionalInfo.apply {
             isVisible = true
-            text = CyroviaDependencies.instance.paymentsRepository.formatPrice(ancillary.price)
+            text = CyroviaDependencies.deps.paymentsRepository.formatPrice(ancillary.price)
         }
     }
 

@@ -14,10 +14,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
-import booking.MealCatalog
+import ancillary4.ProductOffer.OfferId
+import app.additions.meal.MealUiState
 import app.theme.Spacing
 import app.theme.TextStyles
-import model.MealSelectionState
 import resources.R
 import theme.AppTheme
 import widgets.LinkButton
@@ -28,10 +28,10 @@ import widgets.LinkButton
  */
 @Composable
 fun MealContent(
-    state: MealSelectionState,
+    state: MealUiState,
     isConfirmed: State<Boolean>,
-    onMealSelected: (String, Int, MealCatalog.Meal, MealCatalog.Meal) -> Unit,
-    onRemoveMealClick: (String, Int, MealCatalog.Meal) -> Unit,
+    onMealSelected: (String, Int, OfferId?, OfferId) -> Unit,
+    onRemoveMealClick: (String, Int, OfferId?) -> Unit,
     onTermsOfServiceClick: () -> Unit,
     onConfirmClick: () -> Unit,
     onCancelClick: () -> Unit,
@@ -53,7 +53,7 @@ fun MealContent(
         ) {
             Spacer(modifier = Modifier.height(Spacing.sectionSpacing))
             MealHeader(isSmartSplitAviaRailway = state.isSmartSplitAviaRailway)
-            Spacer(modifier = Modifier.height(Spacing.headerSpacing))
+            Spacer(modifier = Modifier.height(Spacing.headerBottomSpacing))
 
             SegmentsAndPassengersLayout(
                 segments = state.segments,
@@ -68,7 +68,7 @@ fun MealContent(
             val summaryTitle = stringResource(R.string.meal_summary_title)
             // A null summary falls back to the empty-summary text, so the line always shows a
             // value.
-            val summaryValue = state.summary ?: stringResource(R.string.meal_summary_empty)
+            val summaryValue = state.selectedPriceText ?: stringResource(R.string.meal_summary_empty)
 
             // With title T and value V this reads "T: V".
             Text(
@@ -87,7 +87,7 @@ fun MealContent(
             Spacer(modifier = Modifier.height(Spacing.sectionSpacing))
 
             // Leaves room for the footer below the scrolling content.
-            Spacer(modifier = Modifier.height(Spacing.bottomSpacing))
+            Spacer(modifier = Modifier.height(Spacing.space120))
         }
 
         // Declared after the Column, so it is drawn on top of it and pinned to the bottom by the

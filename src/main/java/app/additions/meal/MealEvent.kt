@@ -13,21 +13,21 @@ sealed interface MealEvent {
     /**
      * segmentId and passengerIndex together address one passenger's entry on one segment.
      */
-    data class OnAddClicked(
+    data class AddClicked(
         val segmentId: String,
         val passengerIndex: Int,
     ) : MealEvent
 
-    data class OnRemoveMealClick(
+    data class RemoveMealClick(
         val segmentId: String,
         val passengerIndex: Int,
-        val removedMealToken: ProductOffer.OfferId,
+        val removedMealToken: ProductOffer.OfferId?,
     ) : MealEvent
 
     /**
      * preSelectedMealToken is nullable, while selectedMealToken is always present.
      */
-    data class OnMealSelected(
+    data class MealSelected(
         val segmentId: String,
         val passengerIndex: Int,
         val preSelectedMealToken: ProductOffer.OfferId?,

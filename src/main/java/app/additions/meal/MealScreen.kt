@@ -60,7 +60,7 @@ internal fun MealScreen(
         MealContent(
             state = state,
             isConfirmed = isConfirmed,
-            updateSelectedMeal = { segmentId, passengerIndex, preSelectedMealToken, selectedMealToken ->
+            onMealSelected = { segmentId, passengerIndex, preSelectedMealToken, selectedMealToken ->
                 onTriggerEvent(
                     MealEvent.MealSelected(
                         segmentId = segmentId,
@@ -70,24 +70,24 @@ internal fun MealScreen(
                     )
                 )
             },
-            updateSelectedMealKInsurance = { segmentId, passengerIndex, removedMealToken ->
+            onRemoveMealClick = { segmentId, passengerIndex, removedMealToken ->
                 onTriggerEvent(
                     MealEvent.RemoveMealClick(
                         segmentId = segmentId,
                         passengerIndex = passengerIndex,
-                        removedToken = removedMealToken
+                        removedMealToken = removedMealToken
                     )
                 )
             },
-            onDone = { onTriggerEvent(MealEvent.Done) },
-            toggleSegmentExpand = { onTriggerEvent(MealEvent.Cancel) },
-            onSkip = { onTriggerEvent(MealEvent.Skip) },
+            onTermsOfServiceClick = { onTriggerEvent(MealEvent.Done) },
+            onConfirmClick = { onTriggerEvent(MealEvent.Cancel) },
+            onCancelClick = { onTriggerEvent(MealEvent.Skip) },
             onAddClicked = { segmentId, passengerIndex ->
                 onTriggerEvent(
                     MealEvent.AddClicked(segmentId = segmentId, passengerIndex = passengerIndex)
                 )
             },
-            onDismiss = { onTriggerEvent(MealEvent.Dismiss) },
+            onBottomSheetDismissed = { onTriggerEvent(MealEvent.Dismiss) },
             modifier = modifier.padding(innerPadding)
         )
     }

@@ -10,7 +10,9 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.di.ComponentHolder
+import androidx.core.content.ContextCompat
 import app.ext2.tintDrawable
+import app.ui.colors.getColorCompat
 import app.info.content.InformationAdditionalContent
 import app.meal.VipScreenContentUi
 import app.meal.VipViewModel
@@ -104,13 +106,13 @@ class AdditionalServiceVipFragment : BaseBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ui.btnAction.setOnClickListener { view -> onActionClicked(view) }
+        ui.toggleButton.setOnClickListener { view -> onActionClicked(view) }
         // The loader is hidden for every outcome. Anything but a value shows the error text
         // instead of the content.
-        observeInView(viewModel.getVipScreenContentLiveData()) { outcome ->  ui.loader.isVisible = false
+        viewModel.getVipScreenContentLiveData().observeInViewChanges { outcome ->  ui.loaderView.isVisible = false
             with(outcome) {
                 when (this) {
-                    is Outcome.Value -> showContent(value)
+                    is Outcome.Value -> showContent(data)
                     else -> hideContent()
                 }
             }
@@ -120,14 +122,14 @@ class AdditionalServiceVipFragment : BaseBottomSheetFragment() {
     private fun showContent(content: VipScreenContentUi) {
         setContentVisible(isVisible = true)
         with(ui) {
-            title.text = content.subtitle2
+            secondText.text = content.title
             if (content.subtitle.isNotBlank()) {
-                subtitle.isVisible = true
-                subtitle.text = content.subtitle
+                thirdText.isVisible = true
+                thirdText.text = content.subtitle
             }
             // Cleared first so a repeated emission does not duplicate the item rows.
-            listContent.removeAllViews()
-            content.isSelected.map { createItemView(it) }.forEach(listContent::addView)
+            optionsLayout.removeAllViews()
+            content.listContent.map { createItemView(it) }.forEach(optionsLayout::addView)
             // Hidden when the rule has no title. setContentVisible never changes this view.
             firstText.isGone = content.rule.title.isEmpty()
             firstText.text = content.rule.title
@@ -142,11 +144,11 @@ class AdditionalServiceVipFragment : BaseBottomSheetFragment() {
                     activity?.startActivity(intent)
                 }
             }
-            with(btnAction) {
+            with(toggleButton) {
                 // Default button texts are used when listContent is null.
-                textOn = content.listContent?.textOn ?: getString(StringResourceIds.buttonTextOn)
-                textOff = content.listContent?.textOff ?: context.getString(StringResourceIds.buttonTextOff)
-                isChecked = content.isSelected2
+                textOn = content.toggleButton?.textOn ?: getString(StringResourceIds.buttonTextOn)
+                textOff = content.toggleButton?.textOff ?: context.getString(StringResourceIds.buttonTextOff)
+                isChecked = content.isSelected
             }
         }
     }
@@ -158,24 +160,24 @@ class AdditionalServiceVipFragment : BaseBottomSheetFragment() {
     private fun setContentVisible(isVisible: Boolean) {
         with(ui) {
             // The error text is shown exactly when the content is hidden.
-            tvTextError.isVisible = !isVisible
-            title.isVisible = isVisible
-            subtitle.isVisible = isVisible
-            btnAction.isVisible = isVisible
-            listContent.isVisible = isVisible
+            fourthText.isVisible = !isVisible
+            secondText.isVisible = isVisible
+            thirdText.isVisible = isVisible
+            toggleButton.isVisible = isVisible
+            optionsLayout.isVisible = isVisible
         }
     }
 
     private fun createItemView(item: InformationAdditionalContent): View {
         val iconDrawable = if (item.hasCheckIcon) {
-            getDrawableCompat(DrawableRes.checkIcon)?.apply {
-                val color = getColorCompat(ColorRes.checkIconTint)
-                tintDrawable(this, color)
+            ContextCompat.getDrawable(requireContext(), DrawableRes.checkIcon)?.apply {
+                val color = requireContext().getColorCompat(ColorRes.checkIconTint)
+                tintDrawable(color)
             }
         } else {
-            getDrawableCompat(DrawableRes.uncheckedIcon)?.apply {
-                val color = getColorCompat(ColorRes.uncheckedIconTint)
-                tintDrawable(this, color)
+            ContextCompat.getDrawable(requireContext(), DrawableRes.uncheckedIcon)?.apply {
+                val color = requireContext().getColorCompat(ColorRes.uncheckedIconTint)
+                tintDrawable(color)
             }
         }
         // Inflated without a parent, so the row gets default layout params from addView.

@@ -85,13 +85,13 @@ class CoverageFragment : BaseWebViewFragment<AboutCoverageServiceViewModel>(
     override fun onFirstCreate() {
         super.onFirstCreate()
         // State may still be empty here, in which case null data is reported.
-        analytics.trackCoverageShow(viewModel.state3.value?.data)
+        analytics.trackCoverageShow(viewModel.state.value?.data)
     }
 
     override fun closeScreen() {
         // A missing state counts as not selected.
-        val hasCoverage = viewModel.state3.value?.isSelected ?: false
-        analytics.trackCoverageSubmit(hasCoverage, viewModel.state3.value?.data)
+        val hasCoverage = viewModel.state.value?.isSelected ?: false
+        analytics.trackCoverageSubmit(hasCoverage, viewModel.state.value?.data)
         // Tracking has to happen before super dismisses the sheet.
         super.closeScreen()
     }
@@ -120,39 +120,36 @@ class CoverageFragment : BaseWebViewFragment<AboutCoverageServiceViewModel>(
         binding.root.isVisible = true
     }
 
-    /**
-     * onViewCreated ignores the returned observation.
-     */
-    private fun bindViewModel(): androidx.lifecycle.h0_2<CoverageEvent> {
-        observeInView(viewModel.getHeaderCoverage()) {
+    private fun bindViewModel() {
+        viewModel.alfaHeader.observeInView {
             ui.secondTextView.setText(it.name)
             ui.firstTextView.setText(it.description)
         }
-        observeInView(viewModel.getDelayCoverage()) {
-            bindBlock(ui.delayBlock, it, ColorRes.coverage_block_background, DrawableRes.ic_coverage_delay)
+        viewModel.alfaDelay.observeInView {
+            bindBlock(ui.firstBlock, it, ColorRes.coverage_block_background, DrawableRes.ic_coverage_delay)
         }
-        observeInView(viewModel.getCancelledCoverage()) {
-            bindBlock(ui.cancelledBlock, it, ColorRes.coverage_block_background, DrawableRes.ic_coverage_cancelled)
+        viewModel.alfaCancelled.observeInView {
+            bindBlock(ui.secondBlock, it, ColorRes.coverage_block_background, DrawableRes.ic_coverage_cancelled)
         }
-        observeInView(viewModel.state3) {
+        viewModel.state.observeInViewChanges {
             ui.toggleButton.isChecked = it.isSelected
-            ui.tagLabel.isVisible = it.isSmartSplitAviaRailway
+            ui.tagLabelView.isVisible = it.isSmartSplitAviaRailway
         }
-        observeInView(viewModel.getState()) {
-            ui.progressBar.isVisible = it.isProgressVisible
-            ui.tvTextError.isVisible = it.isErrorVisible
+        viewModel.visibilityState.observeInViewChanges {
+            ui.loaderView.isVisible = it.isProgressVisible
+            ui.thirdTextView.isVisible = it.isErrorVisible
         }
         // This is a second observer of the same state. It sets the price only when data is present
         // and otherwise keeps the previous text.
-        observeInView(viewModel.state3) { state ->
+        viewModel.state.observeInViewChanges { state ->
             state.data?.let {
                 // The total is formatted by the currency tool and then inserted into the
                 // coverage_price string.
-                val cost = viewModel.currencyTool.defaultFormatPrice(it.total)
+                val cost = viewModel.currencyTool.formatPrice(it.total)
                 ui.fourthTextView.text = getString(StringResourceIds.coverage_price, cost)
             }
         }
-        return observeInView(viewModel.events) { handleState(it) }
+        viewModel.events.observeInViewChanges { handleState(it) }
     }
 
     private fun handleState(event: CoverageEvent) {
@@ -176,7 +173,7 @@ class CoverageFragment : BaseWebViewFragment<AboutCoverageServiceViewModel>(
     private fun setupClickListeners() {
         ui.toggleButton.setOnClickListener { onConfirmClicked(it) }
         ui.button.setOnClickListener { onSkipClicked(it) }
-        ui.tagLabel.setOnClickListener { onCancelClicked(it) }
+        ui.tagLabelView.setOnClickListener { onCancelClicked(it) }
     }
 
     private fun onConfirmClicked(_v: View) {

@@ -7,30 +7,30 @@ import app.payment3.CrossSaleAnalytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import bookingsource.Step2SourceRepository
+import app.avia.state.FareStateHolder
 import app.info.content.CoverageContent
 import app.insurance.AlfastrahCoverageData
 import app.format.PriceFormatter
-import decoration.ScreenDecorator
+import app.text2.StringTransformer
 import app.ui.helpers.SingleLiveEvent
-import insurance.InsuranceTypeRepository
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
-import livedata.setIfChanged
-import livedata.valueOrFalse
+import app.insurance.InsuranceTypeRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.ext2.setIfChanged
+import app.ext2.valueOrFalse
 import app.navigation3.AppRouter
 import app.pdf.PdfData
-import pdf.addViewPdf
-import texts.StaticTextsComponent
+import app.pdf.addViewPdf
+import featureapi.FeatureApi
 
 class AboutCoverageServiceViewModel(
     analytics: CrossSaleAnalytics,
     router: AppRouter,
     private val additionalRouter: AppRouter,
-    decorator: ScreenDecorator,
-    staticTextsComponent: StaticTextsComponent,
+    decorator: StringTransformer,
+    staticTextsComponent: FeatureApi,
     private val step2CrossSalesAnalytics: CrossSaleAnalytics,
-    step2SourceRepository: Step2SourceRepository,
+    step2SourceRepository: FareStateHolder,
     private val insuranceTypeRepository: InsuranceTypeRepository,
     val currencyTool: PriceFormatter
 ) : StepViewModel<AlfastrahCoverageData>(
@@ -57,21 +57,21 @@ class AboutCoverageServiceViewModel(
     val alfaCancelled = MutableLiveData<CoverageContent?>()
 
     private val mutableState = MediatorLiveData<AdditionalServicesViewState<AlfastrahCoverageData>>()
-    override val state3: LiveData<AdditionalServicesViewState<AlfastrahCoverageData>> = mutableState
+    val state: LiveData<AdditionalServicesViewState<AlfastrahCoverageData>> = mutableState
 
     init {
         // Seeds a non-null state so the copy calls in the sources below have something to copy;
         // with a null value every update would stay null.
         mutableState.value = AdditionalServicesViewState()
-        mutableState.addSource(insuranceSelected) { selected ->
-            setIfChanged(mutableState, mutableState.value?.copy(isSelected = selected))
+        mutableState.addSource(errorShown) { selected ->
+            mutableState.setIfChanged(mutableState.value?.copy(isSelected = selected))
             updatePrice(selected, content.value?.total)
         }
-        mutableState.addSource(insuranceAvailable) { enabled ->
-            setIfChanged(mutableState, mutableState.value?.copy(isEnabled = enabled))
+        mutableState.addSource(loading) { enabled ->
+            mutableState.setIfChanged(mutableState.value?.copy(isEnabled = enabled))
         }
-        mutableState.addSource(smartSplitAviaRailway) { enabled ->
-            setIfChanged(mutableState, mutableState.value?.copy(isSmartSplitAviaRailway = enabled))
+        mutableState.addSource(empty) { enabled ->
+            mutableState.setIfChanged(mutableState.value?.copy(isSmartSplitAviaRailway = enabled))
         }
         mutableState.addSource(content) { offer ->
             mutableState.value = mutableState.value?.copy(data = offer)
@@ -86,31 +86,31 @@ class AboutCoverageServiceViewModel(
                 // Content is set before publishing so the mediator can copy it into state3, where
                 // publishCoverageText reads the code.
                 content.value = alfaCoverage
-                insuranceAvailable.value = true
-                smartSplitAviaRailway.value = source.isSmartSplitAviaRailway
+                loading.value = true
+                empty.value = source.isSmartSplitAviaRailway
                 publishCoverageText()
             }
         add(disposable)
     }
 
     private fun loadInsuranceTexts() {
-        val disposable = staticTextsComponent.textsRepository.getTexts()
+        val disposable = staticTextsComponent.navigationApi.networkConfig
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { map: Map<String, CoverageContent> ->
-                    errorShown.value = false
-                    loadingShown.value = false
-                    contentShown.value = true
+                    firstFlag.value = false
+                    thirdFlag.value = false
+                    secondFlag.value = true
                     alfaHeader.value = map["flights.insurance.alfa_header.json"]
                     alfaReplacement.value = map["flights.insurance.alfa_replacement.json"]
                     alfaDelay.value = map["flights.insurance.alfa_delay.json"]
                     alfaCancelled.value = map["flights.insurance.alfa_cancelled.json"]
                 },
                 {
-                    contentShown.value = false
-                    loadingShown.value = false
-                    errorShown.value = true
+                    secondFlag.value = false
+                    thirdFlag.value = false
+                    firstFlag.value = true
                 }
             )
         add(disposable)
@@ -120,25 +120,25 @@ class AboutCoverageServiceViewModel(
     private fun publishCoverageText() {
         // data mirrors content only through the mediator source, which forwards while state3 is
         // observed; with no data yet, nothing is published.
-        val insurance = state3.value?.data?.code ?: return
+        val insurance = state.value?.data?.code ?: return
         // A blank code is treated like a deselection and publishes an empty list.
-        if (insuranceSelected.value == true && insurance.length > 0) {
-            insuranceTypeRepository.selectedInsuranceCodes.onNext(listOf(insurance))
+        if (errorShown.value == true && insurance.length > 0) {
+            insuranceTypeRepository.coverageCodes.onNext(listOf(insurance))
         } else {
-            insuranceTypeRepository.selectedInsuranceCodes.onNext(emptyList())
+            insuranceTypeRepository.coverageCodes.onNext(emptyList())
         }
     }
 
     fun onInsuranceToggled() {
         // Analytics receives the value the toggle is about to set, tracked before it is applied.
-        val nextValue = !insuranceSelected.valueOrFalse()
+        val nextValue = !errorShown.valueOrFalse()
         step2CrossSalesAnalytics.trackCoverageClick(
             nextValue,
             content.value,
             ChooserAnalyticsEvent.CHOICE_OPTION,
             ChooserPresentation.BOTTOM_SHEET
         )
-        insuranceSelected.value = nextValue
+        errorShown.value = nextValue
         publishCoverageText()
     }
 
@@ -147,32 +147,32 @@ class AboutCoverageServiceViewModel(
     }
 
     fun openOfferPdf() {
-        addViewPdf(additionalRouter, PdfData(url = ALFASTRAH_OFFER_PDF_URL), true)
+        additionalRouter.addViewPdf(PdfData(fileUrl = ALFASTRAH_OFFER_PDF_URL), true)
     }
 
     override fun onContinue() {
         // Like onInsuranceToggled, this flips the selection and reports the new value, but with
         // the booking page as presentation.
-        val nextValue = !insuranceSelected.valueOrFalse()
+        val nextValue = !errorShown.valueOrFalse()
         step2CrossSalesAnalytics.trackCoverageClick(
             nextValue,
             content.value,
             ChooserAnalyticsEvent.CHOICE_OPTION,
             ChooserPresentation.BOOKING_PAGE
         )
-        insuranceSelected.value = nextValue
+        errorShown.value = nextValue
         publishCoverageText()
     }
 
     override fun onLearnMore() {
         // Reports the current selection unchanged; opening details does not toggle it.
-        val enabled = insuranceSelected.valueOrFalse()
+        val enabled = errorShown.valueOrFalse()
         step2CrossSalesAnalytics.trackCoverageClick(
             enabled,
             content.value,
             ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
             ChooserPresentation.BOOKING_PAGE
         )
-        router.navigateTo("NAV_COVERAGE")
+        router.navigateTo("NAV_COVERAGE", null)
     }
 }

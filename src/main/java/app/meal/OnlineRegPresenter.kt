@@ -19,10 +19,10 @@ import app.text2.StringTransformer
 import app.ui.helpers.SingleLiveEvent
 import booking.BookingState
 import featureapi.FeatureApi
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.Observables
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import zendario.AirlineNamesProvider
 import kotlin.math.max
 
@@ -77,10 +77,11 @@ class OnlineRegPresenter(
 
         // Emits only after all three sources have emitted once, then on any change. An error is
         // printed and ends the subscription, so later updates stop arriving.
-        val conclusion = Observables.combineLatest(
+        val conclusion = Observable.combineLatest(
             interactor.state,
-            getAirlinesWithPaidZendaRioUseCase.getAirlineNames(),
-            bookingRepo.getTicketState()
+            getAirlinesWithPaidZendaRioUseCase.airlineNames(),
+            bookingRepo.getTicketState(),
+            ::Triple
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -89,7 +90,7 @@ class OnlineRegPresenter(
                 applyState(
                     it.component1(),
                     it.component2(),
-                    it.component3().isSmartSplitAviaRailway
+                    it.component3()?.isSmartSplitAviaRailway
                 )
             }
         add(conclusion)
@@ -186,7 +187,7 @@ class OnlineRegPresenter(
     }
 
     private fun applyActiveState(
-        state: ProductSelectionState.Available<RegistrationProduct.SeatPreferenceProduct>,
+        state: ProductSelectionState.Available,
         airlineNames: List<String>,
         isSmartSplitAviaRailway: Boolean?
     ) {
@@ -199,7 +200,7 @@ class OnlineRegPresenter(
             // Maps the product's seat fields onto the ancillary enums. The stored position is then
             // read back through the indices.
             setSide(
-                when (selectedProduct.seatPosition) {
+                when (selectedProduct.position) {
                     RegistrationProduct.SeatPreferenceProduct.SeatPosition.ANY -> ZendaRioAncillary.SeatAcross.ANY
                     RegistrationProduct.SeatPreferenceProduct.SeatPosition.WINDOW -> ZendaRioAncillary.SeatAcross.WINDOW
                     RegistrationProduct.SeatPreferenceProduct.SeatPosition.CENTER -> ZendaRioAncillary.SeatAcross.CENTER
@@ -207,7 +208,7 @@ class OnlineRegPresenter(
                 }
             )
             setPosition(
-                when (selectedProduct.cabinClass) {
+                when (selectedProduct.cabin) {
                     RegistrationProduct.SeatPreferenceProduct.CabinClass2.ANY -> ZendaRioAncillary.SeatAlong.ANY
                     RegistrationProduct.SeatPreferenceProduct.CabinClass2.MIDDLE -> ZendaRioAncillary.SeatAlong.MIDDLE
                     RegistrationProduct.SeatPreferenceProduct.CabinClass2.FRONT -> ZendaRioAncillary.SeatAlong.FRONT
@@ -217,9 +218,9 @@ class OnlineRegPresenter(
             errorShown.value = true
             content.value = OnlineRegData(
                 selectedProduct.price,
-                selectedTariffType = true,
-                smartSplitAviaRailway = isSmartSplitAviaRailway == true,
-                ZendaRioAncillary.Position(
+                isSelected = true,
+                isSmartSplitAviaRailWay = isSmartSplitAviaRailway == true,
+                selectedPosition = ZendaRioAncillary.Position(
                     selectedSide(),
                     selectedPosition()
                 )
@@ -232,9 +233,9 @@ class OnlineRegPresenter(
             errorShown.value = false
             content.value = OnlineRegData(
                 state.availableProducts.first().price,
-                selectedTariffType = false,
-                smartSplitAviaRailway = isSmartSplitAviaRailway == true,
-                airlineNames = airlineNames
+                isSelected = false,
+                isSmartSplitAviaRailWay = isSmartSplitAviaRailway == true,
+                airlines = airlineNames
             )
         }
         updatePrice(selectedProduct != null, selectedProduct?.price)
@@ -287,7 +288,7 @@ class OnlineRegPresenter(
     }
 
     private fun applyState(
-        state: ProductSelectionState<RegistrationProduct.SeatPreferenceProduct>,
+        state: ProductSelectionState,
         airlineNames: List<String>,
         isSmartSplitAviaRailway: Boolean?
     ) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import api.contract.AppConfiguration
+import app.avia.state.FareStateHolder
 import app.cart2.StaticPhrasesSource
 import app.cart2.StaticTextsSource
 import app.ext2.setIfChanged
@@ -53,7 +54,7 @@ class VipViewModel(
     private val _screenStateLiveData: MediatorLiveData<AdditionalServicesViewState<VipStatus>> =
         MediatorLiveData<AdditionalServicesViewState<VipStatus>>()
 
-    override val screenStateLiveData: LiveData<AdditionalServicesViewState<VipStatus>>
+    val screenStateLiveData: LiveData<AdditionalServicesViewState<VipStatus>>
         get() = _screenStateLiveData
 
     private val bannerContentSource: MutableLiveData<InformationVipBanner?> =
@@ -65,7 +66,7 @@ class VipViewModel(
      */
     private val _bannerContentState: MediatorLiveData<AdditionalContent<VipStatus, InformationVipBanner>> =
         MediatorLiveData<AdditionalContent<VipStatus, InformationVipBanner>>().apply {
-            p(AdditionalContent())
+            value = AdditionalContent()
         }
 
     val bannerContentLiveData: LiveData<BannerContentUi> =
@@ -78,7 +79,7 @@ class VipViewModel(
 
     private val _vipScreenState: MediatorLiveData<AdditionalContent<VipStatus, InformationVipScreen>> =
         MediatorLiveData<AdditionalContent<VipStatus, InformationVipScreen>>().apply {
-            p(AdditionalContent())
+            value = AdditionalContent()
         }
 
     private val vipScreenContentLiveData: LiveData<Outcome<VipScreenContentUi>> =
@@ -89,13 +90,13 @@ class VipViewModel(
     init {
         // Must be seeded before any source is added, because every handler copies the current
         // value and a null value would stay null.
-        _screenStateLiveData.p(AdditionalServicesViewState())
+        _screenStateLiveData.value = AdditionalServicesViewState()
         // errorShown drives isSelected here, and each change also reprices with the current VIP
         // status price.
         _screenStateLiveData.addSource(errorShown) {
             _screenStateLiveData.apply {
                 val newValue = this.value?.copy(isSelected = it)
-                p(newValue)
+                value = newValue
             }
             updatePrice(it, content.value?.price)
         }
@@ -105,7 +106,7 @@ class VipViewModel(
         }
         _screenStateLiveData.apply {
             addSource(content) {
-                p(this.value?.copy(data = it))
+                value = this.value?.copy(data = it)
             }
             addSource(title) {
                 setIfChanged(this.value?.copy(title = it))
@@ -114,16 +115,16 @@ class VipViewModel(
         // Banner and VIP screen both mirror every screen state change, so their UI picks up
         // selection and enablement.
         _bannerContentState.addSource(_screenStateLiveData) {
-            _bannerContentState.p(_bannerContentState.value?.copy(state = it))
+            _bannerContentState.value = _bannerContentState.value?.copy(state = it)
         }
         _bannerContentState.addSource(bannerContentSource) {
-            _bannerContentState.p(_bannerContentState.value?.copy(content = it))
+            _bannerContentState.value = _bannerContentState.value?.copy(content = it)
         }
         _vipScreenState.addSource(_screenStateLiveData) {
-            _vipScreenState.p(_vipScreenState.value?.copy(state = it))
+            _vipScreenState.value = _vipScreenState.value?.copy(state = it)
         }
         _vipScreenState.addSource(vipScreenSource) {
-            _vipScreenState.p(_vipScreenState.value?.copy(content = it))
+            _vipScreenState.value = _vipScreenState.value?.copy(content = it)
         }
         add(
             getVipBannerContentUseCase.getStaticTexts()
@@ -131,41 +132,41 @@ class VipViewModel(
                 .observeOn(ye.a_2.a())
                 .subscribe(
                     { it ->
-                        bannerContentSource.p(it)
+                        bannerContentSource.value = it
                         // The banner's main title also becomes the step title; on failure only the
                         // banner content is cleared and the title is kept.
-                        title.p(it.mainTitle)
+                        title.value = it.mainTitle
                     },
                     {
-                        bannerContentSource.p(null)
+                        bannerContentSource.value = null
                     },
                 ),
         )
         add(
             getVipScreenContentUseCase.phrases
-                .P(uf.a_2.c())
-                .E(ye.a_2.a())
-                .N(
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe(
                     { it ->
-                        vipScreenSource.p(it)
+                        vipScreenSource.value = it
                     },
                     {
-                        vipScreenSource.p(null)
+                        vipScreenSource.value = null
                     },
                 ),
         )
         add(
             step2SourceRepository
-                .getStateFlow()
-                .l1(uf.a_2.c())
-                .J0(ye.a_2.a())
-                .g1 {
+                .stateFlow
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe {
                     // Tracked before the null check, so the show event fires even when vipStatus
                     // is null.
                     step2CrossSalesAnalytics.trackVipStatusShow(it.vipStatus)
                     // With no VIP status the step keeps its previous content and enablement.
-                    val vip = it.vipStatus ?: return@g1
-                    content.p(vip)
+                    val vip = it.vipStatus ?: return@subscribe
+                    content.value = vip
                     val step2Source = it
                     // VIP is not offered when every transport mode is a train
                     val allTrain =
@@ -176,16 +177,16 @@ class VipViewModel(
                     // All four conditions are needed, so an authorized account never gets the
                     // offer.
                     val isAvailable =
-                        configRepo.getAppConfig().isVipStatusEnabled() &&
-                            configRepo.getAppConfig().isVipStatusBannerEnabled() &&
+                        configRepo.appConfig.isVipEnabled &&
+                            configRepo.appConfig.isVisibleBonusesMainFlow &&
                             !account.isAuthorized() &&
                             !allTrain
 
-                    loading.p(isAvailable)
+                    loading.value = isAvailable
                     // Turning the offer off also deselects it, which triggers repricing through
                     // the errorShown source.
                     if (!isAvailable) {
-                        errorShown.p(false)
+                        errorShown.value = false
                     }
                 },
         )
@@ -194,9 +195,9 @@ class VipViewModel(
     fun trackScreenView() {
         val screenViewState = _screenStateLiveData.value
         // Without a screen state this reports not selected and no product.
-        step2CrossSalesAnalytics.trackScreenView(
-            is_selected = screenViewState?.isSelected == true,
-            product = screenViewState?.data,
+        step2CrossSalesAnalytics.trackVipStatusSubmit(
+            isSelected = screenViewState?.isSelected == true,
+            vip = screenViewState?.data,
         )
     }
 
@@ -208,18 +209,18 @@ class VipViewModel(
         // The flipped selection is tracked first and then stored.
         val analyticsIsSelected = !errorShown.valueOrFalse()
         step2CrossSalesAnalytics.trackVipStatusClick(
-            is_selected = analyticsIsSelected,
-            product = content.value,
-            action = ChooserAnalyticsEvent.CHOICE_OPTION,
-            placement = ChooserPresentation.BOOKING_PAGE,
+            isSelected = analyticsIsSelected,
+            vip = content.value,
+            clickType = ChooserAnalyticsEvent.CHOICE_OPTION,
+            clickPlace = ChooserPresentation.BOOKING_PAGE,
         )
-        errorShown.p(analyticsIsSelected)
+        errorShown.value = analyticsIsSelected
     }
 
     fun onLinkClicked(url: String) {
         step2CrossSalesAnalytics.trackVipStatusRedirectClick(
-            is_selected = content.value?.isSelected ?: false,
-            product = content.value,
+            isSelected = content.value?.isSelected ?: false,
+            vip = content.value,
             url = url,
         )
     }
@@ -232,17 +233,17 @@ class VipViewModel(
             ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
             ChooserPresentation.BOOKING_PAGE,
         )
-        appRouter.navigateTo("VIP")
+        step2Router.openScreen("VIP")
     }
 
     fun onBottomSheetOptionClicked() {
         val analyticsIsSelected = !errorShown.valueOrFalse()
         step2CrossSalesAnalytics.trackVipStatusClick(
-            is_selected = analyticsIsSelected,
-            product = content.value,
-            action = ChooserAnalyticsEvent.CHOICE_OPTION,
-            placement = ChooserPresentation.BOTTOM_SHEET,
+            isSelected = analyticsIsSelected,
+            vip = content.value,
+            clickType = ChooserAnalyticsEvent.CHOICE_OPTION,
+            clickPlace = ChooserPresentation.BOTTOM_SHEET,
         )
-        errorShown.p(analyticsIsSelected)
+        errorShown.value = analyticsIsSelected
     }
 }

@@ -10,5 +10,9 @@ class ZenreTroProduct(
 
 
     @JvmInline
-    value class TariffType private constructor(val name:String)
+    value class TariffType private constructor(val name:String) {
+        companion object {
+            fun normalize(description: String) = TariffType(description)
+        }
+    }
 }

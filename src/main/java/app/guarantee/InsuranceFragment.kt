@@ -37,10 +37,10 @@ internal class InsuranceFragment : BaseWebViewFragment<InsuranceAboutViewModel>(
         analytics.trackInsuranceShow(viewModel.state.value?.data)
     }
 
-    override fun WebView.configureWebView() {
-        webViewClient = object : ThemedWebViewClient() {
+    override fun configureWebView(webView: WebView) {
+        webView.webViewClient = object : ThemedWebViewClient() {
 
-            override fun shouldOverride(view: WebView, url: String?): Boolean {
+            override fun shouldOverride(view: WebView?, url: String?): Boolean {
 
                 url?.let { viewModel.openDocument(it) }
 
@@ -57,9 +57,9 @@ internal class InsuranceFragment : BaseWebViewFragment<InsuranceAboutViewModel>(
         // Tracked before super.closeScreen() so the current selection is read while the screen is
         // still open. A null state reports no selection.
         analytics.trackInsuranceSubmit(
-            hasSelectedInsurance = state?.isSelected ?: false,
+            isSelected = state?.isSelected ?: false,
             insurance = state?.data,
-            insuranceSelectedTypes = viewModel.getSelectedCodes()
+            selectedProductsCodes = viewModel.getSelectedCodes()
         )
         super.closeScreen()
     }
@@ -82,32 +82,32 @@ internal class InsuranceFragment : BaseWebViewFragment<InsuranceAboutViewModel>(
 
     private fun observeViewModel() {
         with(viewModel) {
-            observeLiveData(insuranceItems) {
+            getInsuranceItems().observeInViewChanges {
                 // Both lists always receive the same items.
                 ui.firstInsuranceList.products = it
                 ui.secondInsuranceList.products = it
             }
-            observeLiveData(hasSelectedInsurance) {
+            getHasSelectedInsurance().observeInViewChanges {
                 ui.button.setText(
                     if (it) StringResourceIds.insurance_selected_button
                     else StringResourceIds.insurance_not_selected_button
                 )
             }
-            observeLiveData(this.visibilityState) {
-                ui.waiter.isVisible = it.isProgressVisible
-                ui.tvTextError.isVisible = it.isErrorVisible
-                ui.aboutWebView.isVisible = it.isContentVisible
+            this.visibilityState.observeInViewChanges {
+                ui.loaderView.isVisible = it.isProgressVisible
+                ui.fifthTextView.isVisible = it.isErrorVisible
+                ui.webView.isVisible = it.isContentVisible
             }
-            observeLiveData(this.state) {
-                ui.tagLabel.isVisible = it.isTagLabelVisible
+            this.state.observeInViewChanges {
+                ui.tagLabelView.isVisible = it.isSmartSplitAviaRailway
             }
-            observeLiveData(this.events) { handleState(it) }
+            getEvents().observeInViewChanges { handleState(it) }
         }
     }
 
-    private fun handleState(event: InsuranceAboutViewModel.Event) {
+    private fun handleState(event: InsuranceAboutViewModel.Event2) {
         when (event) {
-            InsuranceAboutViewModel.Event.TagLabelInfo -> showInfoDialog()
+            InsuranceAboutViewModel.Event2.OpenTagLabelInfoBottomSheet -> showInfoDialog()
         }
     }
 
@@ -130,7 +130,7 @@ internal class InsuranceFragment : BaseWebViewFragment<InsuranceAboutViewModel>(
         ui.button.setOnClickListener {
             closeScreen()
         }
-        ui.tagLabel.setOnClickListener {
+        ui.tagLabelView.setOnClickListener {
             viewModel.requestTagLabelInfo()
         }
     }

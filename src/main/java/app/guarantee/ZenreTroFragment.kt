@@ -28,7 +28,7 @@ class ZenreTroFragment : BaseWebViewFragment<ZenreTroViewModel>() {
 
     /**
      * Resolved on first access, which must happen while the fragment is attached. The search order
-     * is the nearest parent fragment that is a GuaranteeComponent.Provider, then the activity,
+     * is the nearest parent fragment that is a AnalyticsComponent.AnalyticsComponentProvider, then the activity,
      * then the application. If none of them is a provider, it throws with the collected search
      * log.
      */
@@ -42,7 +42,7 @@ class ZenreTroFragment : BaseWebViewFragment<ZenreTroViewModel>() {
             searchLog.append("Fragment ${fragment::class.simpleName} has not parent fragment.")
         }
         // Walk up the parent fragments until one provides the component
-        while (parent != null && parent !is GuaranteeComponent.Provider) {
+        while (parent != null && parent !is AnalyticsComponent.AnalyticsComponentProvider) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" ${parent::class.simpleName} ")
@@ -50,7 +50,7 @@ class ZenreTroFragment : BaseWebViewFragment<ZenreTroViewModel>() {
         }
         // A trailing colon means the walk appended no ancestor names.
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${GuaranteeComponent.Provider::class.simpleName} not found")
+            searchLog.append(" No steps, ${AnalyticsComponent.AnalyticsComponentProvider::class.simpleName} not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -61,13 +61,13 @@ class ZenreTroFragment : BaseWebViewFragment<ZenreTroViewModel>() {
         )
         // Fall back to the activity, then to the application
         val provider: Any = parent ?: when {
-            activity is GuaranteeComponent.Provider -> activity.cast<GuaranteeComponent.Provider>()
-            application is GuaranteeComponent.Provider -> application.cast<GuaranteeComponent.Provider>()
+            activity is AnalyticsComponent.AnalyticsComponentProvider -> activity.cast<AnalyticsComponent.AnalyticsComponentProvider>()
+            application is AnalyticsComponent.AnalyticsComponentProvider -> application.cast<AnalyticsComponent.AnalyticsComponentProvider>()
             else -> throw IllegalStateException(
-                "Can not find suitable dagger provider ${GuaranteeComponent.Provider::class.simpleName} for $fragment, search log: \n $searchLog"
+                "Can not find suitable dagger provider ${AnalyticsComponent.AnalyticsComponentProvider::class.simpleName} for $fragment, search log: \n $searchLog"
             )
         }
-        (provider as GuaranteeComponent.Provider).provideComponent().zenreTroViewModel()
+        (provider as AnalyticsComponent.AnalyticsComponentProvider).logger.analytics
     }
 
     /**
@@ -108,7 +108,7 @@ class ZenreTroFragment : BaseWebViewFragment<ZenreTroViewModel>() {
     }
 
     private fun onLearnMoreClicked(view: View) {
-        val intent = BrowserActivity.FACTORY.createIntent(
+        val intent = BrowserActivity.createIntent(
             requireContext(),
             viewModel.helpUrl
         )
@@ -123,25 +123,25 @@ class ZenreTroFragment : BaseWebViewFragment<ZenreTroViewModel>() {
         // tracked before super.closeScreen() runs.
         analytics.trackZenreTroSubmit(
             isSelected = viewModel.state.value?.isSelected ?: false,
-            price = viewModel.state.value?.data
+            tariff = viewModel.state.value?.data
         )
         super.closeScreen()
     }
 
     private fun observeHeader() {
-        observe(viewModel.priorityState) {
+        viewModel.priorityState.observeInViewChanges {
             binding.secondLabel.text = it.name
             binding.firstLabel.text = it.description
         }
 
-        observe(viewModel.tariffItems) {
+        viewModel.tariffItems.observeInViewChanges {
             optionsAdapter.items = it
         }
-        observe(viewModel.selectedDescription) {
+        viewModel.selectedDescription.observeInViewChanges {
             // Each emission installs a new WebViewClient and fades the view in from fully
             // transparent.
             binding.descriptionWebView.apply {
-                configureWebView()
+                configureWebView(this)
                 loadHtmlData(it)
                 alpha = 0f
                 visibility = View.VISIBLE
@@ -151,28 +151,28 @@ class ZenreTroFragment : BaseWebViewFragment<ZenreTroViewModel>() {
     }
 
     private fun observeServices() {
-        observe(viewModel.selectedTariff) {
+        viewModel.selectedTariff.observeInViewChanges {
             binding.toggleButton.text =
                 if (it.id == ZenreTroTariff.ServiceTierLevel.MAXIMUM || it.id == ZenreTroTariff.ServiceTierLevel.STANDARD) {
-                    getString(StringResourceIds.my_services_swap_with, it.name)
+                    getString(StringResourceIds.my_services_swap_with, getString(it.id.resId))
                 } else {
                     getString(StringResourceIds.my_services_swap_first)
                 }
         }
 
-        observe(viewModel.state) {
+        viewModel.state.observeInViewChanges {
             if (it.data != null && !priceShown) {
                 analytics.trackZenreTroShow(it.data)
                 priceShown = true
             }
             // Items may be null. The whole list is rebound on every state emission.
-            servicesAdapter.items = it.data?.items
+            servicesAdapter.items = it.data?.tariffs
             servicesAdapter.notifyDataSetChanged()
         }
 
-        observe(viewModel.loadingState) {
-            binding.progressBar.visibility = if (it.isProgressVisible) View.VISIBLE else View.GONE
-            binding.tvTextError.visibility = if (it.isErrorVisible) View.VISIBLE else View.GONE
+        viewModel.visibilityState.observeInViewChanges {
+            binding.loaderView.visibility = if (it.isProgressVisible) View.VISIBLE else View.GONE
+            binding.thirdLabel.visibility = if (it.isErrorVisible) View.VISIBLE else View.GONE
         }
     }
 
@@ -182,16 +182,16 @@ class ZenreTroFragment : BaseWebViewFragment<ZenreTroViewModel>() {
     }
 
 
-    private fun WebView.configureWebView() {
-        webViewClient = object : ThemedWebViewClient() {
+    override fun configureWebView(webView: WebView) {
+        webView.webViewClient = object : ThemedWebViewClient() {
 
             // Links inside the description open in BrowserActivity. Returning true stops the
             // WebView from loading them itself. When the fragment has no activity, it returns
             // false, so the WebView loads the URL.
-            override fun shouldOverride(view: WebView, url: String): Boolean {
+            override fun shouldOverride(view: WebView?, url: String?): Boolean {
                 val context = activity
                 if (context != null) {
-                    BrowserActivity.FACTORY.createIntent(requireContext(), url)?.let {
+                    BrowserActivity.createIntent(requireContext(), url)?.let {
                         context.startActivity(it)
                     }
                     return true

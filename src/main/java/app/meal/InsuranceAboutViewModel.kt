@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.avia.state.FareStateHolder
-import app.booking11.isAllowedUrl
+import app.booking11.isZenvinexUrl
 import app.ext2.setIfChanged
 import app.ext2.valueOrFalse
 import app.info.content.InsuranceContent
@@ -16,13 +16,14 @@ import app.payment3.CrossSaleAnalytics
 import app.payment6.InsuranceType
 import app.pdf.PdfData
 import app.pdf.addViewPdf
-import app.repository.InsuranceTypeRepository
+import app.insurance.InsuranceTypeRepository
 import additionalservices.AdditionalServicesViewState
 import app.text2.StringTransformer
 import app.ui.helpers.SingleLiveEvent
 import featureapi.FeatureApi
 import ru.zenvinex.core.main.model.Price
-import ru.zenvinex.core.main.utils.anyMatching
+import ru.zenvinex.core.main.utils.anyMatch
+import isocodes.CurrencyCode
 
 class InsuranceAboutViewModel(
     private val insuranceTypeRepository: InsuranceTypeRepository,
@@ -53,12 +54,12 @@ class InsuranceAboutViewModel(
 
     private val onSelectedChanged: (Boolean) -> Unit = { success ->
         step2CrossSalesAnalytics.trackInsuranceClick(
-            selected = success,
-            data = getContent().value,
-            event = ChooserAnalyticsEvent.CHOICE_OPTION,
-            presentation = ChooserPresentation.BOTTOM_SHEET,
+            isSelected = success,
+            insurance = content.value,
+            clickType = ChooserAnalyticsEvent.CHOICE_OPTION,
+            clickPlace = ChooserPresentation.BOTTOM_SHEET,
         )
-        val insurance = getContent().value
+        val insurance = content.value
         if (insurance != null) {
             applyInsurance(insurance)
         }
@@ -66,61 +67,61 @@ class InsuranceAboutViewModel(
 
     // Option instances for known product codes are reused between data updates
     private val kbp175Option = GuaranteeOptionItem(
-        position = -7,
+        id = -7,
         code = "KBP-175",
-        onSelect = onSelectedChanged,
+        onSelectedListener = onSelectedChanged,
         additionalRouter = additionalRouter,
     )
 
     private val kbp240Option = GuaranteeOptionItem(
-        position = -6,
+        id = -6,
         code = "KBP-240",
-        onSelect = onSelectedChanged,
+        onSelectedListener = onSelectedChanged,
         additionalRouter = additionalRouter,
     )
 
     private val kbp360Option = GuaranteeOptionItem(
-        position = -5,
+        id = -5,
         code = "KBP-360",
-        onSelect = onSelectedChanged,
+        onSelectedListener = onSelectedChanged,
         additionalRouter = additionalRouter,
     )
 
     private val kbr0Option = GuaranteeOptionItem(
-        position = -4,
+        id = -4,
         code = "KBR-0",
-        onSelect = onSelectedChanged,
+        onSelectedListener = onSelectedChanged,
         additionalRouter = additionalRouter,
     )
 
     private val kbv0Option = GuaranteeOptionItem(
-        position = -3,
+        id = -3,
         code = "KBV-0",
-        onSelect = onSelectedChanged,
+        onSelectedListener = onSelectedChanged,
         additionalRouter = additionalRouter,
     )
 
     private val kv1123Option = GuaranteeOptionItem(
-        position = -2,
+        id = -2,
         code = "KV-1123",
-        onSelect = onSelectedChanged,
+        onSelectedListener = onSelectedChanged,
         additionalRouter = additionalRouter,
     )
 
     private val kbb70Option = GuaranteeOptionItem(
-        position = -1,
+        id = -1,
         code = "KBB-70",
-        onSelect = onSelectedChanged,
+        onSelectedListener = onSelectedChanged,
         additionalRouter = additionalRouter,
     )
 
     private val mutableState = MediatorLiveData<AdditionalServicesViewState<InsuranceData>>()
-    override val viewState: LiveData<AdditionalServicesViewState<InsuranceData>> = mutableState
+    val state: LiveData<AdditionalServicesViewState<InsuranceData>> = mutableState
 
     init {
-        mutableState.p(AdditionalServicesViewState())
+        mutableState.value = AdditionalServicesViewState()
 
-        mutableState.addSource(getErrorShown()) { isShown ->
+        mutableState.addSource(errorShown) { isShown ->
             mutableState.setIfChanged(
                 mutableState.value?.copy(isSelected = isShown)
             )
@@ -135,43 +136,42 @@ class InsuranceAboutViewModel(
             }
         }
 
-        mutableState.addSource(getLoading()) { isLoading ->
+        mutableState.addSource(loading) { isLoading ->
             mutableState.setIfChanged(
                 mutableState.value?.copy(isEnabled = isLoading)
             )
         }
 
-        mutableState.addSource(getEmpty()) { isEmpty ->
+        mutableState.addSource(empty) { isEmpty ->
             mutableState.setIfChanged(
                 mutableState.value?.copy(isSmartSplitAviaRailway = isEmpty)
             )
         }
-        mutableState.addSource(getContent()) { insurance ->
-            mutableState.p(
+        mutableState.addSource(content) { insurance ->
+            mutableState.value =
                 mutableState.value?.copy(data = insurance)
-            )
         }
 
         add(
             disposable = tf.c_2.a(
                 step2SourceRepository.stateFlow,
-                staticTextsComponent.navigationApi.getInsuranceContents().U(),
-            ).l1(
+                staticTextsComponent.navigationApi.clock.toObservable(),
+            ).subscribeOn(
                 uf.a_2.c()
-            ).J0(
+            ).observeOn(
                 ye.a_2.a()
-            ).g1 { (source, staticTexts) ->
-                val insuranceData = source.getInsurance() ?: return@g1
+            ).subscribe { (source, staticTexts) ->
+                val insuranceData = source.insurance ?: return@subscribe
                 val items =
-                    buildOptions(insuranceData, staticTexts, source.getCurrency())
+                    buildOptions(insuranceData, staticTexts, source.currency)
                 // Cleared only after the first batch of options is built, so the preferred product
                 // is preselected on the first emission and never on later ones.
                 allowPreselect = false
                 // True only when at least one option was built.
-                getLoading().p(items.isNotEmpty())
-                insuranceItems.p(items)
+                loading.value = items.isNotEmpty()
+                insuranceItems.value = items
                 // Set after the items so that observers of this flag see the new list.
-                getEmpty().p(source.isSmartSplitAviaRailway())
+                empty.value = source.isSmartSplitAviaRailway
                 applyInsurance(insuranceData)
             },
         )
@@ -200,11 +200,11 @@ class InsuranceAboutViewModel(
     private fun toPdfDocument(url: String?): PdfData? {
         // Null unless the URL passes isAllowedUrl and ends in ".pdf". The suffix check is
         // case-sensitive, so ".PDF" is rejected.
-        return if (url == null || !url.isAllowedUrl() || !url.endsWith(".pdf")) {
+        return if (url == null || !url.isZenvinexUrl() || !url.endsWith(".pdf")) {
             null
         } else {
             PdfData(
-                viewPdfUrl = url,
+                fileUrl = url,
             )
         }
     }
@@ -258,7 +258,7 @@ class InsuranceAboutViewModel(
         // Items for unknown codes are created fresh on every update and use step2Router, not the
         // router given to the reused instances.
         return GuaranteeOptionItem(
-            position = position,
+            id = position,
             code = code,
             price = price,
             description = description,
@@ -267,7 +267,7 @@ class InsuranceAboutViewModel(
             rulesUrl = rulesUrl,
             kidUrl = kidUrl,
             isSelected = isSelected,
-            onSelect = onSelectedChanged,
+            onSelectedListener = onSelectedChanged,
             additionalRouter = step2Router,
         )
     }
@@ -289,7 +289,7 @@ class InsuranceAboutViewModel(
     private fun buildOptions(
         insurance: InsuranceData,
         insuranceContentList: List<InsuranceContent>,
-        currency: String
+        currency: CurrencyCode
     ): List<GuaranteeOptionItem> {
         val preselectedCode = insurance.getPreferredProductCode()
         // Position is the index within the filtered products. Reused instances for known codes
@@ -322,20 +322,20 @@ class InsuranceAboutViewModel(
         // Any non-zero total counts as purchased and drives both the error flag and the selection
         // flag.
         val isPurchased = insuranceDataWithDiffCurrency.getTotalAmount().amount != 0L
-        getErrorShown().p(isPurchased)
-        hasSelectedInsurance.p(isPurchased)
-        getContent().p(insuranceDataWithDiffCurrency)
+        errorShown.value = isPurchased
+        hasSelectedInsurance.value = isPurchased
+        content.value = insuranceDataWithDiffCurrency
         publishSelectedCodes()
     }
 
     private fun updateInsuranceType() {
         // KV-1123 counts as accident cover and every other selected code counts as standard.
         val isStandard = insuranceItems.value
-            .anyMatching { it.getCode() != "KV-1123" && it.isSelected() }
+            .anyMatch { it.getCode() != "KV-1123" && it.isSelected() }
         val isAccident = insuranceItems.value
-            .anyMatching { it.getCode() == "KV-1123" && it.isSelected() }
+            .anyMatch { it.getCode() == "KV-1123" && it.isSelected() }
         val isStandardSelected = insuranceItems.value
-            .anyMatching { it.getCode() in InsuranceData.getDefaultInsuranceCodes() && it.isSelected() }
+            .anyMatch { it.getCode() in InsuranceData.getDefaultInsuranceCodes() && it.isSelected() }
         val type: InsuranceType = when {
             isStandard && isAccident -> InsuranceType.STANDARD_ACCIDENT
             isStandard -> InsuranceType.STANDARD
@@ -345,13 +345,13 @@ class InsuranceAboutViewModel(
             insuranceItems.value?.isEmpty() == true -> InsuranceType.EMPTY
             else -> InsuranceType.NOTHING
         }
-        insuranceTypeRepository.getStandardSelected().e(isStandardSelected)
-        insuranceTypeRepository.getInsuranceType().e(type)
+        insuranceTypeRepository.loading.onNext(isStandardSelected)
+        insuranceTypeRepository.events.onNext(type)
     }
 
     private fun publishSelectedCodes() {
         val selectedCodes = getSelectedCodes().toList()
-        insuranceTypeRepository.getSelectedInsuranceCodes().e(selectedCodes)
+        insuranceTypeRepository.insuranceCodes.onNext(selectedCodes)
     }
 
     fun getInsuranceItems(): MutableLiveData<List<GuaranteeOptionItem>> {
@@ -375,22 +375,22 @@ class InsuranceAboutViewModel(
     }
 
     fun requestTagLabelInfo() {
-        events.p(Event2.OpenTagLabelInfoBottomSheet)
+        events.value = Event2.OpenTagLabelInfoBottomSheet
     }
 
     override fun onContinue() {
         // While the error is shown, the first continue only hides it and does not navigate. The
         // analytics call below reads the flag after this branch has run.
-        if (getErrorShown().valueOrFalse()) {
-            getErrorShown().p(false)
+        if (errorShown.valueOrFalse()) {
+            errorShown.value = false
         } else {
             step2Router.action("NAV_INSURANCE")
         }
         step2CrossSalesAnalytics.trackInsuranceClick(
-            selected = getErrorShown().valueOrFalse(),
-            data = getContent().value,
-            event = ChooserAnalyticsEvent.CHOICE_OPTION,
-            presentation = ChooserPresentation.BOOKING_PAGE,
+            isSelected = errorShown.valueOrFalse(),
+            insurance = content.value,
+            clickType = ChooserAnalyticsEvent.CHOICE_OPTION,
+            clickPlace = ChooserPresentation.BOOKING_PAGE,
         )
     }
 
@@ -400,10 +400,10 @@ class InsuranceAboutViewModel(
 
     override fun onLearnMore() {
         step2CrossSalesAnalytics.trackInsuranceClick(
-            selected = getErrorShown().valueOrFalse(),
-            data = getContent().value,
-            event = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
-            presentation = ChooserPresentation.BOOKING_PAGE,
+            isSelected = errorShown.valueOrFalse(),
+            insurance = content.value,
+            clickType = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
+            clickPlace = ChooserPresentation.BOOKING_PAGE,
         )
         step2Router.action("NAV_INSURANCE")
     }

@@ -2,7 +2,7 @@ package app.meal
 
 import app.cart2.TariffSelectionStore
 import app.cart2.TariffState
-import additions.TariffType
+import app.cart2.TariffType
 import app.cart2.TransportSplitState
 import app.payment3.ChooserAnalyticsEvent
 import app.payment3.ChooserPresentation
@@ -15,12 +15,12 @@ import api.contract.AppConfiguration2
 import app.format.PriceFormatter
 import app.text2.StringTransformer
 import appinfo.AppInfo
-import extensions.setIfChanged
-import extensions.valueOrFalse
+import app.ext2.setIfChanged
+import app.ext2.valueOrFalse
 import featureapi.FeatureApi
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import app.navigation3.AppRouter
 import ancillary4.ZenreTroProduct
 import ru.zenvinex.core.main.model.AppBrand.ZENVINEX
@@ -90,9 +90,8 @@ class ZenreTroViewModel(
 
     private val stateLiveData = MediatorLiveData<AdditionalServicesViewState<ZenreTroTariff>>()
 
-    override fun getState(): LiveData<AdditionalServicesViewState<ZenreTroTariff>> {
-        return stateLiveData
-    }
+    val state: LiveData<AdditionalServicesViewState<ZenreTroTariff>>
+        get() = stateLiveData
 
     val priorityState: MutableLiveData<ZenreTroContent>
         get() = selectedPriority
@@ -153,7 +152,7 @@ class ZenreTroViewModel(
     }
 
     private fun observeTariffs() {
-        val priorityObservable = staticTextsComponent.getStaticTextsRepository().getTexts().toObservable()
+        val priorityObservable = staticTextsComponent.navigationApi.searchSession.toObservable()
         val getSegmentTransportObservable = getSegmentTransportTypeUseCase.splitState
         // zipWith pairs each static-text emission with a split-state emission, so nothing is
         // applied until both sources have produced a value.
@@ -263,10 +262,10 @@ class ZenreTroViewModel(
 
     private fun TariffState.AvailableState.toTariffState(): ZenreTroTariff {
         return ZenreTroTariff(
-            tariffs = mapTariffs(availableProducts, selectedTariffType),
+            tariffs = mapTariffs(availableProducts, selectedTariffType.name),
             price = price,
             isSelected = isSelected,
-            selectedTariff = toTariffType(selectedTariffType)
+            selectedTariff = toTariffType(selectedTariffType.name)
         )
     }
 
@@ -285,7 +284,7 @@ class ZenreTroViewModel(
             STANDARD -> "standard"
             MINIMUM -> "minimum"
         }
-        return ZenreTroProduct.TariffType.normalize(name)
+        return ZenreTroProduct.TariffType.normalize(name).name
     }
 
     /**
@@ -298,7 +297,7 @@ class ZenreTroViewModel(
         selectedTariffName: String
     ): List<ZenreTroTariff.TariffItem> {
         val options = tariffs.map {
-            val tariffType = toTariffType(it.tariff)
+            val tariffType = toTariffType(it.tariff.name)
             ZenreTroTariff.TariffItem(
                 id = tariffType,
                 price = currencyTool.formatPrice(it.price),
@@ -320,12 +319,12 @@ class ZenreTroViewModel(
     }
 
     private fun loadTariffDetails() {
-        val tariffName = appConfigRepo.appConfig.defaultZenreTroTariff
+        val tariffName = appConfigRepo.appConfig.apiHost
         val isSupported =
             tariffName == "maximum" || tariffName == "minimum" || tariffName == "standard"
 
         if (isSupported) {
-            val tariff = ZenreTroProduct.TariffType.normalize(tariffName)
+            val tariff = ZenreTroProduct.TariffType.normalize(tariffName).name
             add(interactor.selectTariff(tariff)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -343,7 +342,7 @@ class ZenreTroViewModel(
         // With no selected tier the whole chain is skipped, so nothing is sent and doAfterSelect
         // never runs.
         selectedTariff.value?.id?.let { toTariffName(it) }
-            ?.let { interactor.selectTariff(ZenreTroProduct.TariffType.of(it).name) }
+            ?.let { interactor.selectTariff(ZenreTroProduct.TariffType.normalize(it).name) }
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe { doAfterSelect() }

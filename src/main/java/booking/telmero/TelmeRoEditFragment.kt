@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.ext2.FragmentArguments
 import app.ext2.hideKeyboard
 import app.ext2.withArguments
 import app.telmero.TelmeRoActionState
@@ -32,14 +31,14 @@ import kotlin.reflect.KProperty
 class TelmeRoEditFragment : BaseFragment(TelmeRoLayouts.fragmentTelmeRo) {
 
     @Inject
-    lateinit var telmeRoViewModelFactory: TelmeRoViewModel.Factory
+    lateinit var telmeRoViewModelFactory: TelmeRoEditViewModel.Factory
 
-    private val viewModel: TelmeRoViewModel by lazy {
+    private val viewModel: TelmeRoEditViewModel by lazy {
         ViewModelHelper.getViewModel(
             this,
-            ViewModelFactory(TelmeRoViewModel::class.java, ::provideViewModel),
-            TelmeRoViewModel::class.java
-        ) as TelmeRoViewModel
+            ViewModelFactory(TelmeRoEditViewModel::class.java, ::provideViewModel),
+            TelmeRoEditViewModel::class.java
+        )
     }
 
     /**
@@ -67,10 +66,10 @@ class TelmeRoEditFragment : BaseFragment(TelmeRoLayouts.fragmentTelmeRo) {
         } else {
             searchLog.append("Fragment " + fragment::class.simpleName + " has not parent fragment.")
         }
-        // Stops at the nearest ancestor that implements Dependencies.Provider, so a non-null
+        // Stops at the nearest ancestor that implements Dependencies.ScopedDependencies, so a non-null
         // parent after the loop is always a provider and wins over the activity and the
         // application.
-        while (parent != null && parent !is Dependencies.Provider) {
+        while (parent != null && parent !is Dependencies.ScopedDependencies) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" " + parent::class.simpleName + " ")
@@ -78,7 +77,7 @@ class TelmeRoEditFragment : BaseFragment(TelmeRoLayouts.fragmentTelmeRo) {
         }
         // Added when the walk logged no ancestor beyond the direct parent.
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, " + Dependencies.Provider::class.simpleName + " not found")
+            searchLog.append(" No steps, " + Dependencies.ScopedDependencies::class.simpleName + " not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -93,14 +92,14 @@ class TelmeRoEditFragment : BaseFragment(TelmeRoLayouts.fragmentTelmeRo) {
         // provider, the lookup fails on first use.
         val provider: Any = when {
             parent != null -> parent
-            activity is Dependencies.Provider -> activity.cast()
-            application is Dependencies.Provider -> application.cast()
+            activity is Dependencies.ScopedDependencies -> activity.cast()
+            application is Dependencies.ScopedDependencies -> application.cast()
             else -> throw IllegalStateException(
-                "Can not find suitable dagger provider " + Dependencies.Provider::class.simpleName +
+                "Can not find suitable dagger provider " + Dependencies.ScopedDependencies::class.simpleName +
                     " for " + fragment + ", search log: \n " + searchLog.toString()
             )
         }
-        Component.create((provider as Dependencies.Provider).component)
+        Component.create((provider as Dependencies.ScopedDependencies).dependencies13)
     }
 
     private val binding: FragmentTelmeRoBinding by viewBinding(FragmentTelmeRoBinding::bind)
@@ -109,7 +108,7 @@ class TelmeRoEditFragment : BaseFragment(TelmeRoLayouts.fragmentTelmeRo) {
         // Injection has to run here, before anything reads viewModel: provideViewModel uses the
         // lateinit factory, and reading it before injection throws
         // UninitializedPropertyAccessException.
-        daggerProvider.injectTo(this)
+        daggerProvider.bindView(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,11 +118,11 @@ class TelmeRoEditFragment : BaseFragment(TelmeRoLayouts.fragmentTelmeRo) {
     }
 
     private fun initViews() {
-        binding.toolbar.initToolbar(showBackButton = true)
+        setupToolbar(binding.toolbar, enableArrowUp = true)
 
         // Filled before the watcher is attached, so the prefilled number is not reported through
         // onPanChanged.
-        binding.numberInput.setText(telmeRoToChange?.pan ?: "")
+        binding.numberInput.text = telmeRoToChange?.pan ?: ""
 
         binding.numberInput.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -146,17 +145,17 @@ class TelmeRoEditFragment : BaseFragment(TelmeRoLayouts.fragmentTelmeRo) {
     }
 
     private fun onConfirmClick(view: View) {
-        activity?.hideKeyboard()
+        hideKeyboard(activity)
         viewModel.saveTelmeRo()
     }
 
     private fun onCancelClick(view: View) {
-        activity?.hideKeyboard()
+        hideKeyboard(activity)
         viewModel.deleteTelmeRo()
     }
 
     private fun bindObservers() {
-        viewModel.newCard.observeInView {
+        viewModel.getNewCard().observeInViewChanges {
             binding.addButton.text = getString(
                 if (it) {
                     TelmeRoStrings.newCardButton
@@ -169,7 +168,7 @@ class TelmeRoEditFragment : BaseFragment(TelmeRoLayouts.fragmentTelmeRo) {
             binding.deleteCard.visibility = if (it) View.GONE else View.VISIBLE
         }
 
-        viewModel.loading.observeInView {
+        viewModel.getLoading().observeInViewChanges {
             if (it) {
                 binding.passengerSelector.setOnClickListener {
                     availableAirlines?.let { viewModel.loadAvailableAirlines(it) }
@@ -178,21 +177,21 @@ class TelmeRoEditFragment : BaseFragment(TelmeRoLayouts.fragmentTelmeRo) {
                 binding.passengerSelector.setOnClickListener(null)
             }
         }
-        viewModel.saveEnabled.observeInView(binding.addButton::setEnabled)
+        viewModel.getSaveEnabled().observeInViewChanges(binding.addButton::setEnabled)
 
-        viewModel.selectedAirline.observeInView {
+        viewModel.getSelectedAirline().observeInViewChanges {
             setAirline(it)
         }
 
         // The airline selector's enabled state follows deleteEnabled.
-        viewModel.deleteEnabled.observeInView {
+        viewModel.getDeleteEnabled().observeInViewChanges {
             setAviaCompanyInputEnable(it)
         }
     }
 
-    private fun provideViewModel(): TelmeRoViewModel {
+    private fun provideViewModel(): TelmeRoEditViewModel {
         val indexOfPassengerViewForTelmero: Int =
-            FragmentArguments.getIntArgument(this, ARG_PASSENGER_VIEW_FOR_TELMERO_INDEX, 0)
+            arguments?.getInt(ARG_PASSENGER_VIEW_FOR_TELMERO_INDEX, 0) ?: 0
         return telmeRoViewModelFactory.create(
             availableAirlines,
             requestId,
@@ -206,17 +205,15 @@ class TelmeRoEditFragment : BaseFragment(TelmeRoLayouts.fragmentTelmeRo) {
         // With no context (fragment detached) nothing is loaded and the selector keeps its
         // previous logo and name.
         context?.let {
-            loadAirlineLogoDrawable(
-                context = it,
-                code = airline.code,
-                onReady = { logo ->
+            it.loadAirlineLogoDrawable(
+                airline.code,
+                { logo ->
                     if (!isVisible) {
                         return@loadAirlineLogoDrawable
                     }
                     binding.passengerSelector.setLeftDrawable(logo)
-                    binding.passengerSelector.setSelectorText(
+                    binding.passengerSelector.selectorText =
                         airline.name
-                    )
                 })
 
         }

@@ -6,7 +6,7 @@ import app.passengers3.RailwayState
 import jalrefen.BirthdateWarningItem
 import jalrefen.NonRefundableWarningItem
 import jalrefen.PupilTariffWarningItem
-import jalrefen.SegmentAdapterItem as SeatsSegmentAdapterItem
+import railway.item.SegmentAdapterItem as SeatsSegmentAdapterItem
 import railway.item.SegmentAdapterItem
 import seating2.ManualSegmentSelection
 import seating2.PassengerSegment

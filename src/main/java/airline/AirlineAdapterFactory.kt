@@ -19,8 +19,7 @@ object AirlineAdapterFactory {
     @JvmStatic
     fun createAirlineAdapter(onAirlineClick: (AirlineInterface) -> Unit): ConcatDelegateAdapter<AirlineInterface> {
         // Each holder gets the click listener and the binder once, when it is configured.
-        return toDelegateList(
-           AdapterDelegateConfig(
+        return AdapterDelegateConfig<AirlineInterface, AirlineInterface>(
                R.layout.item_airline,
                matcher = AirlineMatcher,
                viewHolderFactory = AirlineViewHolderFactory,
@@ -28,8 +27,7 @@ object AirlineAdapterFactory {
                    it.setOnItemClickListener(onAirlineClick)
                    it.bind(AirlineBinder(it))
                }
-           )
-        )
+           ).toDelegateList()
     }
 
     /**
@@ -53,9 +51,9 @@ object AirlineAdapterFactory {
          * holder.item.
          */
         override fun invoke(input: List<Any?>) {
-            holder.itemView.findViewById<TextView>(R.id.airline_name).text =
+            holder.itemView.findViewById<TextView>(R.id.airline_name)!!.text =
                 holder.item.name
-            holder.context.loadAirlineLogo(holder.item.code, holder.itemView.findViewById<ImageView>(R.id.airline_logo))
+            holder.context.loadAirlineLogo(holder.item.code, holder.itemView.findViewById<ImageView>(R.id.airline_logo)!!)
         }
     }
 }

@@ -6,16 +6,17 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import di.TelmeRoComponent
-import di.TelmeRoDependencies
+import component.Component as TelmeRoComponent
+import component.Dependencies as TelmeRoDependencies
 import app.ext2.bundleOf
 import app.ext2.getIntArgumentOrNull
 import app.ext2.withArgumentsInit
 import javax.inject.Inject
 import telmero.R
 import app.ui2.BaseFragment
-import presentation.ViewModelProviderFactory
-import presentation.obtainViewModel
+import app.ui2.ViewModelFactory as ViewModelProviderFactory
+import app.ui2.ViewModelHelper.obtainViewModel
+import airline.AirlineAdapterFactory.createAirlineAdapter
 import ru.zenvinex.api.booking.model.AirlineJson
 import ru.zenvinex.core.main.model.AirlineInterface
 import ru.zenvinex.core.main.utils.cast
@@ -93,13 +94,13 @@ class AirlinesListFragment : BaseFragment(R.layout.fragment_airlines_list) {
                     " for $fragment, search log: \n $searchLog"
             )
         }
-        TelmeRoComponent.create((provider as TelmeRoDependencies.Provider).provideTelmeRoDependencies())
+        TelmeRoComponent.create((provider as TelmeRoDependencies.Provider).component)
     }
 
     override val screenName: String get() = "airlines"
 
-    override fun inject() {
-        component.inject(this)
+    override fun onPreCreate() {
+        component.bindPresenter(this)
     }
 
     /**

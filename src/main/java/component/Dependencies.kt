@@ -19,6 +19,10 @@ interface Dependencies {
 
     val sessionProvider: TelmeRoRepository
 
+    interface Provider {
+        val component: Dependencies
+    }
+
     /**
      * Exposes this Dependencies set through a ComponentHolder for scoped lookup.
      */

@@ -7,15 +7,10 @@ import app.search3.FennoRexLegacyFragment
 object ScreenFactory {
 
     fun createScreen(screenKey: String, data: Any?, configRepo: AppConfiguration2): Fragment? {
-        // Unknown keys return null. The flag is read on every call, so a config change affects the
-        // next screen created.
+        // Unknown keys return null.
         return when (screenKey) {
             "PRICE_CALENDAR" -> {
-                if (configRepo.appConfig.isVersionChecked) {
-                    FennoRexFragment.create(data)
-                } else {
-                    FennoRexLegacyFragment.create(data)
-                }
+                FennoRexLegacyFragment.create(data)
             }
 
             else -> null

@@ -1,4 +1,4 @@
-// Stands for AdapterDelegates 4's Kotlin DSL (DslListAdapterDelegate and its holder AdapterDelegateViewHolder),
+// Stands for AdapterDelegates 4's Kotlin DSL (adapterDelegate and its holder AdapterDelegateViewHolder),
 // under the names and argument names the airline list passes.
 package delegates
 
@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 
 typealias AdapterViewHolder<T> = AdapterDelegateViewHolder<T>
 
-fun <I : T, T> AdapterDelegateConfig(
+inline fun <reified I : T, T> AdapterDelegateConfig(
     layout: Int,
-    matcher: (T, List<T>, Int) -> Boolean,
-    viewHolderFactory: (ViewGroup, Int) -> View,
-    listenersConfigure: (AdapterDelegateViewHolder<I>) -> Unit,
-): AdapterDelegate<List<T>> = DslListAdapterDelegate<I, T>(layout, matcher, listenersConfigure, viewHolderFactory)
+    noinline matcher: (T, List<T>, Int) -> Boolean,
+    noinline viewHolderFactory: (ViewGroup, Int) -> View,
+    noinline listenersConfigure: (AdapterDelegateViewHolder<I>) -> Unit,
+): AdapterDelegate<List<T>> = adapterDelegate<I, T>(layout, matcher, viewHolderFactory) { listenersConfigure(this) }

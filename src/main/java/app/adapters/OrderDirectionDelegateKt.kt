@@ -9,7 +9,7 @@ import app.ids2.FragmentLayouts
 import app.ids2.StringIds
 import app.ids2.ViewIds
 import app.lists.ui.setOnItemClickListener
-import app.ui.colors.resolveColor
+import app.ui.colors.getColorCompat
 import booking.status.BookingStatusFormatter
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
@@ -29,7 +29,7 @@ private fun buildDelegate(onItemClick: (OrderDirectionItem) -> Unit, airlinesRep
     return adapterDelegateLayoutContainer<OrderDirectionItem, DelegateItem<*>>(FragmentLayouts.orderDirectionType) {
         setOnItemClickListener(onItemClick)
         bind {
-            val infoText = itemView.findViewById<TextView>(ViewIds.infoText)
+            val infoText = itemView.findViewById<TextView>(ViewIds.infoText)!!
             // Complex items get a fixed subtitle because each direction then shows its own route
             // label (hasLabel below). Otherwise one title line is formatted from the destination
             // city and then the origin city.
@@ -38,8 +38,8 @@ private fun buildDelegate(onItemClick: (OrderDirectionItem) -> Unit, airlinesRep
             } else {
                 infoText.text = context.getString(
                     StringIds.directionTitleFormat,
-                    item.destinationCityName,
-                    item.originCityName,
+                    item.arrivalCityName,
+                    item.departureCityName,
                 )
             }
             bindHeader(item)
@@ -52,7 +52,7 @@ private fun AdapterDelegateLayoutContainerViewHolder<OrderDirectionItem>.bindDir
     item: OrderDirectionItem,
     airlinesRepo: AirlinesRepo,
 ) {
-    val container = itemView.findViewById<LinearLayout>(ViewIds.directionsContainer)
+    val container = itemView.findViewById<LinearLayout>(ViewIds.directionsContainer)!!
     // A recycled holder keeps the child views of its previous item. They are reused only when
     // their count matches; otherwise they are rebuilt. The cast relies on every child having been
     // added by the branch below.
@@ -90,24 +90,24 @@ private fun AdapterDelegateLayoutContainerViewHolder<OrderDirectionItem>.bindDir
 }
 
 private fun AdapterDelegateLayoutContainerViewHolder<OrderDirectionItem>.bindHeader(item: OrderDirectionItem) {
-    val statusText = itemView.findViewById<TextView>(ViewIds.directionStatusText)
+    val statusText = itemView.findViewById<TextView>(ViewIds.directionStatusText)!!
     statusText.text = BookingStatusFormatter.getStatusText(context, item)
     val tone = BookingStatusFormatter.getStatusTone(
-        status = item.status,
-        hasExpiredSegment = BookingStatusFormatter.hasExpiredSegment(item),
-        isArchived = item.category == OrderCategory.ARCHIVED.key,
-        isPaid = item.isPaid,
+        actionKey = item.status,
+        isOrderExpired = with(BookingStatusFormatter) { item.hasExpiredSegment() },
+        isOrderArchived = item.category == OrderCategory.ARCHIVED.key,
+        hasScheduleChanges = item.hasPriorityStatus,
     )
-    statusText.setTextColor(context.resolveColor(tone))
+    statusText.setTextColor(context.getColorCompat(tone))
 }
 
 // Two directions ending in the item's destination city are not treated as complex.
 private fun isComplex(item: OrderDirectionItem): Boolean {
     // last() throws on an empty list, so an item must carry at least one direction.
-    val lastArrivalCityName = item.directions.last().arrivalCityName
+    val lastArrivalCityName = item.directions.last().getArrivalCityName()
     // One direction is never complex. Two directions ending anywhere but the destination are
     // complex. Three or more are always complex.
-    if (item.destinationCityName != lastArrivalCityName || item.directions.size != 2) {
+    if (item.arrivalCityName != lastArrivalCityName || item.directions.size != 2) {
         if (item.directions.size > 1) {
             return true
         }

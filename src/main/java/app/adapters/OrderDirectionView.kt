@@ -32,8 +32,8 @@ class OrderDirectionView(context: Context) : ConstraintLayout(context) {
         // The linked set keeps first-seen order and drops repeated airline/carrier pairs, so
         // logosCount counts distinct pairs.
         val carriers = linkedSetOf<Pair<String, String>>()
-        direction.airlineCodes.withIndex().forEach { (index, value) ->
-            val carrierCode = direction.carrierCodes[index]
+        direction.getAirlineCodes().withIndex().forEach { (index, value) ->
+            val carrierCode = direction.getCarrierCodes()[index]
             carriers.add(value to carrierCode)
         }
         val logosCount = carriers.size
@@ -49,7 +49,7 @@ class OrderDirectionView(context: Context) : ConstraintLayout(context) {
                 secondLogoView = ui.operatingCarrierLogoFirst,
                 airlineCode = airlineCode,
                 carrierCode = carrierCode,
-                isTrain = direction.hasTrain,
+                isTrain = direction.hasTrain(),
                 airlinesRepo = airlinesRepo
             )
         }
@@ -61,7 +61,7 @@ class OrderDirectionView(context: Context) : ConstraintLayout(context) {
                     secondLogoView = ui.operatingCarrierLogoSecond,
                     airlineCode = airlineCode,
                     carrierCode = carrierCode,
-                    isTrain = direction.hasTrain,
+                    isTrain = direction.hasTrain(),
                     airlinesRepo = airlinesRepo
                 )
             }
@@ -82,12 +82,11 @@ class OrderDirectionView(context: Context) : ConstraintLayout(context) {
         // A train shows only the railway logo and hides the operating-carrier view.
         if (isTrain) {
             secondLogoView.visibility = View.GONE
-            loadRailwayLogo(context, airlinesRepo.getTotalCount(), logoView)
+            context.loadRailwayLogo(airlinesRepo.getTotalCount(), logoView)
         } else {
             logoView.visibility = View.GONE
             // Marketing and operating codes are looked up separately, so the two logos can differ.
-            loadAirlineLogos(
-                context,
+            context.loadAirlineLogos(
                 airlinesRepo.getPosition(airlineCode),
                 airlinesRepo.getPosition(carrierCode),
                 airlineCode,
@@ -111,8 +110,8 @@ class OrderDirectionView(context: Context) : ConstraintLayout(context) {
             ui.directionView.isVisible = true
             ui.directionView.text = context.getString(
                 StringIds.directionTitleFormat,
-                direction.departureCityName,
-                direction.arrivalCityName,
+                direction.getDepartureCityName(),
+                direction.getArrivalCityName(),
             )
         }
         bindLogos(direction, airlinesRepo)
@@ -121,16 +120,16 @@ class OrderDirectionView(context: Context) : ConstraintLayout(context) {
         ui.arrivalTimeText.text = DateUtils.formatTime(direction.getArrivalTime() ?: Date())
         ui.subtitleText.text = DateUtils.formatDayAndMonth(direction.getDepartureTime() ?: Date())
         ui.titleText.text = DateUtils.formatDayAndMonth(direction.getArrivalTime() ?: Date())
-        ui.transferText.text = formatDuration(context, direction.flightDurationMinutes.toInt())
+        ui.transferText.text = context.formatDuration(direction.getFlightDurationMinutes().toInt())
         // Zero uses a fixed string. Other counts pick a plural form and pass the count again as
         // its format argument.
-        if (direction.transferCount == 0) {
+        if (direction.getTransferCount() == 0) {
             ui.durationText.setText(StringIds.noTransfers)
         } else {
             ui.durationText.text = context.resources.getQuantityString(
                 StyleIds.styleMain,
-                direction.transferCount,
-                direction.transferCount,
+                direction.getTransferCount(),
+                direction.getTransferCount(),
             )
         }
     }

@@ -5,7 +5,7 @@ import app.core.DelegateItem
 import app.ids2.FragmentLayouts
 import app.ids2.StringIds
 import app.ids2.ViewIds
-import app.ui.colors.resolveColor
+import app.ui.colors.getColorCompat
 import booking.status.BookingStatusFormatter
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
@@ -30,7 +30,7 @@ fun orderItemDelegate(onOrderItemClick: (OrderAdapterItem) -> Unit): AdapterDele
 }
 
 private fun AdapterDelegateLayoutContainerViewHolder<OrderItem>.bindTitle(item: OrderItem) {
-    itemView.findViewById<TextView>(ViewIds.titleText).text = itemView.context.getString(
+    itemView.findViewById<TextView>(ViewIds.titleText)!!.text = itemView.context.getString(
         StringIds.orderItemTitleFormat,
         item.orderNumber,
     )
@@ -41,19 +41,19 @@ private fun AdapterDelegateLayoutContainerViewHolder<OrderItem>.bindTitle(item: 
  * show the same status styling.
  */
 private fun AdapterDelegateLayoutContainerViewHolder<OrderItem>.bindStatus(item: OrderItem) {
-    val statusText = itemView.findViewById<TextView>(ViewIds.orderStatusText)
+    val statusText = itemView.findViewById<TextView>(ViewIds.orderStatusText)!!
     statusText.text = BookingStatusFormatter.getStatusText(context, item)
     val tone = BookingStatusFormatter.getStatusTone(
-        status = item.status,
-        hasExpiredSegment = BookingStatusFormatter.hasExpiredSegment(item),
-        isArchived = item.category == OrderCategory.ARCHIVED.key,
-        isPaid = item.isPaid,
+        actionKey = item.status,
+        isOrderExpired = with(BookingStatusFormatter) { item.hasExpiredSegment() },
+        isOrderArchived = item.category == OrderCategory.ARCHIVED.key,
+        hasScheduleChanges = item.hasPriorityStatus,
     )
-    statusText.setTextColor(context.resolveColor(tone))
+    statusText.setTextColor(context.getColorCompat(tone))
 }
 
 private fun AdapterDelegateLayoutContainerViewHolder<OrderItem>.onItemClick(item: OrderItem, onOrderItemClick: (OrderAdapterItem) -> Unit) {
-    itemView.findViewById<TextView>(ViewIds.clickTarget).setOnClickListener {
+    itemView.findViewById<TextView>(ViewIds.clickTarget)!!.setOnClickListener {
         onOrderItemClick(item)
     }
 }

@@ -15,8 +15,8 @@ public final class StringIds {
     public static final int noTransfers = R.string.noTransfers;
     public static final int orderItemTitleFormat = R.string.orderItemTitleFormat;
     public static final int singleSegmentSubtitle = R.string.singleSegmentSubtitle;
-    public static final int statusError = R.string.statusError;
-    public static final int statusInactive = R.string.statusInactive;
-    public static final int statusPending = R.string.statusPending;
-    public static final int statusSuccess = R.string.statusSuccess;
+    public static final int statusError = R.color.statusError;
+    public static final int statusInactive = R.color.statusInactive;
+    public static final int statusPending = R.color.statusPending;
+    public static final int statusSuccess = R.color.statusSuccess;
 }

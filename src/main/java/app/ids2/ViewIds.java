@@ -36,4 +36,13 @@ public final class ViewIds {
     public static final int title = R.id.title;
     public static final int titleText = R.id.titleText;
     public static final int transferLayout = R.id.transferLayout;
+    public static final int directionView = R.id.directionView;
+    public static final int layoutLogoSecond = R.id.layoutLogoSecond;
+    public static final int layoutLogoPlus = R.id.layoutLogoPlus;
+    public static final int logoFirst = R.id.logoFirst;
+    public static final int operatingCarrierLogoFirst = R.id.operatingCarrierLogoFirst;
+    public static final int logoSecond = R.id.logoSecond;
+    public static final int operatingCarrierLogoSecond = R.id.operatingCarrierLogoSecond;
+    public static final int durationValueText = R.id.durationValueText;
+    public static final int transferText = R.id.transferText;
 }

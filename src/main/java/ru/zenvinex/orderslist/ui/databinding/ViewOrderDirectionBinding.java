@@ -3,6 +3,7 @@ package ru.zenvinex.orderslist.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -84,6 +85,17 @@ public final class ViewOrderDirectionBinding implements ViewBinding {
 
   @NonNull
   public final TextView titleText;
+
+  /** Views of the order direction row (OrderDirectionView), looked up after the segment views. */
+  public TextView directionView;
+  public View layoutLogoSecond;
+  public View layoutLogoPlus;
+  public ImageView logoFirst;
+  public ImageView operatingCarrierLogoFirst;
+  public ImageView logoSecond;
+  public ImageView operatingCarrierLogoSecond;
+  public TextView durationValueText;
+  public TextView transferText;
 
   private ViewOrderDirectionBinding(@NonNull View rootView, @NonNull TextView arrivalTimeText,
       @NonNull TextView durationText, @NonNull Barrier barrier,
@@ -270,10 +282,20 @@ public final class ViewOrderDirectionBinding implements ViewBinding {
 
       // All twenty views must be present. When several are absent, the one earliest in the checks
       // above is the one named in the exception.
-      return new ViewOrderDirectionBinding(rootView, arrivalTimeText, durationText, barrier,
-          departureDateText, divider, divider2, divider3, departureTimeText, breakLayout,
-          segmentLayout, transferLayout, arrivalIcon, carrierLogo, infoLayout, departureIcon,
-          additionalIcon, carrierText, newDayText, subtitleText, titleText);
+      ViewOrderDirectionBinding binding = new ViewOrderDirectionBinding(rootView, arrivalTimeText,
+          durationText, barrier, departureDateText, divider, divider2, divider3, departureTimeText,
+          breakLayout, segmentLayout, transferLayout, arrivalIcon, carrierLogo, infoLayout,
+          departureIcon, additionalIcon, carrierText, newDayText, subtitleText, titleText);
+      binding.directionView = ViewBindings.findChildViewById(rootView, ViewIds.directionView);
+      binding.layoutLogoSecond = ViewBindings.findChildViewById(rootView, ViewIds.layoutLogoSecond);
+      binding.layoutLogoPlus = ViewBindings.findChildViewById(rootView, ViewIds.layoutLogoPlus);
+      binding.logoFirst = ViewBindings.findChildViewById(rootView, ViewIds.logoFirst);
+      binding.operatingCarrierLogoFirst = ViewBindings.findChildViewById(rootView, ViewIds.operatingCarrierLogoFirst);
+      binding.logoSecond = ViewBindings.findChildViewById(rootView, ViewIds.logoSecond);
+      binding.operatingCarrierLogoSecond = ViewBindings.findChildViewById(rootView, ViewIds.operatingCarrierLogoSecond);
+      binding.durationValueText = ViewBindings.findChildViewById(rootView, ViewIds.durationValueText);
+      binding.transferText = ViewBindings.findChildViewById(rootView, ViewIds.transferText);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

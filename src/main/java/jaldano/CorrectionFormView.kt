@@ -7,10 +7,12 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import adapter.AdapterDelegate
 import adapter.CompositeAdapter
+import app.correction.CorrectionAction
 import app.correction.CorrectionPassengerUiModel
 import app.ext2.inflateInto
 import app.ext2.observeNonNull
 import app.lists.ui.SpacingItemDecoration
+import app.lists.ui.defaultAction
 import by.kirich1409.viewbindingdelegate.viewBinding
 import feature.passengerform.ScrollableForm
 import ru.zenvinex.support_form.ui.R
@@ -45,21 +47,23 @@ class CorrectionFormView(
             addItemDecoration(
                 SpacingItemDecoration(
                     this@CorrectionFormView.context,
-                    Dimen.get(R.dimen.passengers_vertical_spacing)
+                    Dimen.ofResource(R.dimen.passengers_vertical_spacing)
                 )
             )
         }
         // The view holders get the view model directly, so they can call it without going through
         // this view.
         adapter = CompositeAdapter(
-            AdapterDelegate<CorrectionPassengerUiModel, _>(
-                layoutResource = R.layout.item_correction_passenger,
-                getHolder = { itemView, _ ->
+            AdapterDelegate<CorrectionAction, CorrectionPassengerUiModel, JaldaNoViewHolder>(
+                itemLayoutRes = R.layout.item_correction_passenger,
+                itemClass = CorrectionPassengerUiModel::class.java,
+                holderFactory = { itemView, _ ->
                     JaldaNoViewHolder(
-                        itemView = itemView,
-                        viewModel = delegate,
+                        root = itemView,
+                        delegate = delegate,
                     )
-                }
+                },
+                actionDispatcher = defaultAction(),
             )
         )
         ui.correctionPassengers.adapter = adapter
@@ -90,7 +94,7 @@ class CorrectionFormView(
         // The 100 ms delay lets the list lay out the new items before the error lookup runs.
         if (uiState.scrollToErr) {
             postDelayed(
-                { bindPassengers(uiState.passengers, ui.correctionPassengers, onErrorField) },
+                { scrollToFirstInvalid(uiState.passengers, ui.correctionPassengers) { top -> top?.let { onErrorField?.invoke(it) } } },
                 100
             )
         }

@@ -23,7 +23,7 @@ import app.correction.PassengerNumChange
 import app.correction.RemovePassengerAction
 import app.correction.UpdateDescriptionAction
 import app.correction.UpdateFieldAction
-import app.dialogs.documentTypeLabel
+import app.dialogs.correctionFieldName
 import app.resources2.R
 import app.viewbinding.LazyViewBinding
 import booking.form.CorrectionField
@@ -35,7 +35,7 @@ import ru.zenvinex.core.android.views.TextInputView
 import ru.zenvinex.support_form.ui.databinding.ItemCorrectionPassengerBinding
 
 class JaldaNoViewHolder(root: View, private val delegate: CorrectionPassengersViewModel) :
-    AsyncItemViewHolder(root) {
+    AsyncItemViewHolder<CorrectionPassengerUiModel, CorrectionAction>(root) {
 
     private var listener: ((CorrectionAction) -> Unit)? = null
 
@@ -60,7 +60,7 @@ class JaldaNoViewHolder(root: View, private val delegate: CorrectionPassengersVi
     private fun applyEnabled(isEnable: Boolean) {
         ui.selectPassengerPicker.isEnabled = isEnable
         if (!ui.selectPassengerPicker.isEnabled) {
-            TextViewCompat.k(ui.selectPassengerPicker.editText, null, null, null, null)
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(ui.selectPassengerPicker.editText, null, null, null, null)
         }
     }
 
@@ -114,12 +114,12 @@ class JaldaNoViewHolder(root: View, private val delegate: CorrectionPassengersVi
         // The key must be set before any action can be dispatched; until the first bind, actions
         // carry the default ItemIndex.
         itemKey = item.id
-        ui.uploader.setUp(delegate, item.uploaderId)
+        ui.uploader.bind(delegate, item.uploaderId)
         applyItemData(item)
     }
 
-    override fun onBind(item: DiffItem, payloads: MutableList<Payload>) {
-        updateWithPayloads(item as CorrectionPassengerUiModel, payloads)
+    override fun onBind(item: CorrectionPassengerUiModel, payloads: List<Payload>) {
+        updateWithPayloads(item, payloads)
     }
 
     /**
@@ -160,8 +160,8 @@ class JaldaNoViewHolder(root: View, private val delegate: CorrectionPassengersVi
             val realErrorMessage = if (isError) null else errorMessage
             // Only Field, Description and Uploader are shown. Any other key is ignored.
             when (field) {
-                ErrorField.Field -> ui.selectCorrectionPicker.error = realErrorMessage
-                ErrorField.Description -> ui.textArea.error = realErrorMessage
+                ErrorField.Field -> ui.selectCorrectionPicker.setError(realErrorMessage)
+                ErrorField.Description -> ui.textArea.setError(realErrorMessage)
                 ErrorField.Uploader -> ui.uploader.setError(!isError)
                 else -> Unit
             }
@@ -186,7 +186,7 @@ class JaldaNoViewHolder(root: View, private val delegate: CorrectionPassengersVi
         override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
             // Runs silently because setText fires the TextWatcher, which would otherwise dispatch
             // the same text back as a new action.
-            runSilently { inputArea.value.setText(newValue) }
+            runSilently { inputArea.value.text = newValue }
         }
     }
 
@@ -197,9 +197,9 @@ class JaldaNoViewHolder(root: View, private val delegate: CorrectionPassengersVi
             // the picker text.
             if (oldValue !== newValue) {
                 val id = newValue?.let {
-                    documentTypeLabel(it, itemView.context)
+                    correctionFieldName(it, itemView.context)
                 }
-                ui.selectCorrectionPicker.setText(id.orEmpty())
+                ui.selectCorrectionPicker.text = id.orEmpty()
             }
         }
     }
@@ -209,7 +209,7 @@ class JaldaNoViewHolder(root: View, private val delegate: CorrectionPassengersVi
         override fun afterChange(property: KProperty<*>, oldValue: FormPassenger?, newValue: FormPassenger?) {
             // Compares by equality, so an equal passenger does not reset the picker text.
             if (oldValue != newValue)
-                ui.selectPassengerPicker.setText(newValue?.fullName.orEmpty())
+                ui.selectPassengerPicker.text = newValue?.fullName.orEmpty()
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import adapter.AdapterDelegate
 import adapter.CompositeAdapter
+import app.cargo.AnimalItemAction
 import app.cargo.AnimalUiModel
 import app.ext2.inflateInto
 import app.ext2.observeNonNull
@@ -40,11 +41,11 @@ class ZalraRiaFormView @JvmOverloads constructor(
 
     private val adapter =
         CompositeAdapter(
-            AdapterDelegate(
-                id = ZalraRiaIds.animalItemLayout,
-                modelClass = AnimalUiModel::class.java,
-                viewHolderProvider = { v, _ -> ZalraRiaViewHolder(v) },
-                interact = defaultAction(),
+            AdapterDelegate<AnimalItemAction, AnimalUiModel, ZalraRiaViewHolder>(
+                itemLayoutRes = ZalraRiaIds.animalItemLayout,
+                itemClass = AnimalUiModel::class.java,
+                holderFactory = { v, _ -> ZalraRiaViewHolder(v) },
+                actionDispatcher = defaultAction(),
             ),
         )
 
@@ -68,7 +69,7 @@ class ZalraRiaFormView @JvmOverloads constructor(
             addItemDecoration(
                 SpacingItemDecoration(
                     this@ZalraRiaFormView.context,
-                    Dimen.ofResource(ResourceIdsBeta.id)
+                    Dimen.ofResource(ResourceIdsBeta.resourceId)
                 )
             )
             // Qualified because inside with, a bare adapter would mean the RecyclerView's own
@@ -95,7 +96,7 @@ class ZalraRiaFormView @JvmOverloads constructor(
                 // The extra 100 ms lets the list lay out the new items before bindAnimals runs on
                 // them.
                 postDelayed({
-                    bindAnimals(uiState.animals, ui.animalTransfers, onErrorField)
+                    scrollToFirstInvalid(uiState.animals, ui.animalTransfers) { top -> top?.let { onErrorField?.invoke(it) } }
                 }, 100)
             }
         }

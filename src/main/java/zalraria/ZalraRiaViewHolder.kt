@@ -44,10 +44,11 @@ import kotlin.properties.Delegates.observable
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import list.ext.makeReadOnly
+import ru.zenvinex.core.android.views.TextInputAreaView
 import ru.zenvinex.core.android.views.TextInputView
 import ru.zenvinex.support_form.ui.databinding.ItemZalraRiaBinding
 
-internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiModel>(root) {
+internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiModel, AnimalItemAction>(root) {
 
     private var onAction: ((AnimalItemAction) -> Unit)? = null
     /**
@@ -95,7 +96,7 @@ internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiMode
     }
 
     // The text fields below are not overwritten while the user is editing them.
-    private var description: String? by lazy { binding.description }.let { descriptionView ->
+    private var description: String? by lazy { binding.description }.let<Lazy<TextInputAreaView>, ObservableProperty<String?>> { descriptionView ->
         object : ObservableProperty<String?>("") {
             // The new value is refused, and the old one kept, while the field has focus, so the
             // user's typing is never overwritten by state coming back from the model.
@@ -116,7 +117,7 @@ internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiMode
      * The view is wrapped in lazy because binding is declared further down and is not yet
      * initialized while these properties are being constructed.
      */
-    private var weight: Int? by lazy { binding.weight }.let { weightView ->
+    private var weight: Int? by lazy { binding.weight }.let<Lazy<TextInputView>, ObservableProperty<Int?>> { weightView ->
         object : ObservableProperty<Int?>(null) {
             override fun beforeChange(property: KProperty<*>, oldValue: Int?, newValue: Int?): Boolean =
                 !weightView.value.editText.hasFocus() && (newValue as Any?) != weightView.value.text
@@ -129,7 +130,7 @@ internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiMode
         }
     }
 
-    private var length: Int? by lazy { binding.length }.let { lengthView ->
+    private var length: Int? by lazy { binding.length }.let<Lazy<TextInputView>, ObservableProperty<Int?>> { lengthView ->
         object : ObservableProperty<Int?>(null) {
             override fun beforeChange(property: KProperty<*>, oldValue: Int?, newValue: Int?): Boolean =
                 !lengthView.value.editText.hasFocus() && (newValue as Any?) != lengthView.value.text
@@ -142,7 +143,7 @@ internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiMode
         }
     }
 
-    private var width: Int? by lazy { binding.width }.let { widthView ->
+    private var width: Int? by lazy { binding.width }.let<Lazy<TextInputView>, ObservableProperty<Int?>> { widthView ->
         object : ObservableProperty<Int?>(null) {
             override fun beforeChange(property: KProperty<*>, oldValue: Int?, newValue: Int?): Boolean =
                 !widthView.value.editText.hasFocus() && (newValue as Any?) != widthView.value.text
@@ -155,7 +156,7 @@ internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiMode
         }
     }
 
-    private var height: Int? by lazy { binding.height }.let { heightView ->
+    private var height: Int? by lazy { binding.height }.let<Lazy<TextInputView>, ObservableProperty<Int?>> { heightView ->
         object : ObservableProperty<Int?>(null) {
             override fun beforeChange(property: KProperty<*>, oldValue: Int?, newValue: Int?): Boolean =
                 !heightView.value.editText.hasFocus() && (newValue as Any?) != heightView.value.text
@@ -189,11 +190,11 @@ internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiMode
         errors.forEach { (field, containsError) ->
             val error = if (containsError) null else requiredError
             when (field) {
-                ErrorField.Weight -> binding.weight.error = error
-                ErrorField.Length -> binding.length.error = error
-                ErrorField.Width -> binding.width.error = error
-                ErrorField.Height -> binding.height.error = error
-                ErrorField.Description -> binding.description.error = error
+                ErrorField.Weight -> binding.weight.setError(error)
+                ErrorField.Length -> binding.length.setError(error)
+                ErrorField.Width -> binding.width.setError(error)
+                ErrorField.Height -> binding.height.setError(error)
+                ErrorField.Description -> binding.description.setError(error)
             }
         }
     }
@@ -333,7 +334,7 @@ internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiMode
      * Each FieldChange payload updates only its own property. Any other payload rebinds the whole
      * item. An empty payload list changes nothing except the picker's enabled state.
      */
-    override fun bind(item: AnimalUiModel, payloads: List<Payload>) {
+    override fun onBind(item: AnimalUiModel, payloads: List<Payload>) {
         for (payload in payloads) {
             when (payload) {
                 is FieldChange -> when (payload) {

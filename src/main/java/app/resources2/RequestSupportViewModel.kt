@@ -12,9 +12,9 @@ import booking.form.ServicesSection
 import booking.form.AncillaryInfo
 import feature.passengerform.FormFactory
 import formtype.FormType
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import featureapi.FeatureApi
 import support2.SupportListener
 import support2.SupportRequest
@@ -41,8 +41,8 @@ class RequestSupportViewModel @AssistedInject constructor(
     private val uploaderViewModelDelegate: UploaderController
 ) : BaseViewModel(), UploaderController by uploaderViewModelDelegate {
 
-    private val pageTitle = velveZoComponent.titles.text
-    private val pageName = velveZoComponent.names.text
+    private val pageTitle = velveZoComponent.accountTokenProvider().accountToken
+    private val pageName = velveZoComponent.accountDataProvider().accountData
 
     val viewState = MutableLiveData<RequestSupportViewState>()
 
@@ -64,7 +64,7 @@ class RequestSupportViewModel @AssistedInject constructor(
     private fun subscribeToTexts() {
         // postValue is used because no observeOn is set, so the text may arrive off the main
         // thread; until then the message stays empty.
-        staticTextsComponent.navigationApi.texts
+        staticTextsComponent.navigationApi.storage
             .subscribeBy(
                 onSuccess = { messageText.postValue(it.description) }
             )
@@ -75,10 +75,10 @@ class RequestSupportViewModel @AssistedInject constructor(
      * other form.
      */
     private fun buildAnalyticsEvent(form: AncillaryInfo?) = SupportRequest(
-        source = pageName,
-        pageTitle = pageTitle,
-        type = viewState.value?.formType?.toString(),
-        valuesCount = when (form) {
+        accountId = pageName,
+        email = pageTitle,
+        reason = viewState.value?.formType?.toString(),
+        serviceAmount = when (form) {
             is BaggageSection -> form.animals.size
             is PassengersSection -> form.passengers.size
             is ServicesSection -> form.services.size
@@ -103,14 +103,14 @@ class RequestSupportViewModel @AssistedInject constructor(
 
     private fun sendRequest(form: AncillaryInfo) {
         val formType = viewState.value?.formType
-        val email = args.order.details?.email ?: velveZoComponent.titles.text
+        val email = args.order.details?.email ?: pageTitle
         val message = messageText.value ?: ""
         add(
             router.submitContact(
                 ContactForm(
                     formType = formType,
                     email = email,
-                    message = message
+                    timeDescription = message
                 )
             )
                 .doOnComplete { router.sendVelveZo(requestId, form) }
@@ -125,7 +125,7 @@ class RequestSupportViewModel @AssistedInject constructor(
     private fun submitForm(form: AncillaryInfo) {
         // The contact request is sent only after this submit completes.
         add(
-            velveZoComponent.api.submit(form, args.order)
+            velveZoComponent.submitter().submitBooking(form, args.order)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -160,8 +160,8 @@ class RequestSupportViewModel @AssistedInject constructor(
             formType = formType,
             formDelegate = delegateFactory.createForm(
                 formType = formType,
-                uploaderController = this,
-                requestsController = this,
+                uploaderViewModelDelegate = this,
+                subscriptionManager = this,
                 setSendButtonEnabled = ::setSendButtonEnabled,
                 order = args.order
             ),

@@ -2,10 +2,10 @@ package app.resources2;
 
 /** Ids of the app's resources, under the names the code reads them by. */
 public final class ZalraRiaIds {
-    public static final int animalItemLayout = R.id.animalItemLayout;
+    public static final int animalItemLayout = R.layout.itemZalraRia;
     public static final int bsWheelchairsHelper = R.layout.bsWheelchairsHelper;
     public static final int errorContent = R.id.errorContent;
-    public static final int formLayout = R.id.formLayout;
+    public static final int formLayout = R.layout.viewZalraRiaForm;
     public static final int fragmentRequestSupport = R.layout.fragmentRequestSupport;
     public static final int itemCorrectionPassenger = R.layout.itemCorrectionPassenger;
     public static final int itemSpecialService = R.layout.itemSpecialService;

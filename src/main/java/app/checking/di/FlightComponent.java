@@ -38,7 +38,7 @@ public final class FlightComponent {
 
     /**
      * searchProvider and presenterProvider are read lazily by the factory, so both must be set
-     * before create2() is first called.
+     * before create() is first called.
      */
     private void initialize(FlowDependencies module) {
       this.searchProvider = qe.b_2.b(new CaseProvider<SupportPresenter>(this.self, 1));
@@ -47,7 +47,7 @@ public final class FlightComponent {
     }
 
     private RequestSupportFragment injectRequestSupportFragment(RequestSupportFragment instance) {
-      ListenerBinder.bind(instance, sessionProvider.get());
+      ListenerBinder.bindListener(instance, sessionProvider.get());
       return instance;
     }
 
@@ -86,9 +86,9 @@ public final class FlightComponent {
           case 0:
             return (T) new RequestSupportViewModel.Factory() {
               @Override
-              public RequestSupportViewModel create2(Integer session, OrderFormParams params) {
+              public RequestSupportViewModel create(Integer session, OrderFormParams params) {
                 // session and params come from the caller. Every other argument comes from this
-                // component when create2() runs.
+                // component when create() runs.
                 return new RequestSupportViewModel(session, params, owner.searchProvider.get(), qe.d_2.c(owner.module.getSearchHistory2()), owner.presenterProvider.get(), qe.d_2.c(owner.module.getBookingStorage()), qe.d_2.c(owner.module.getJsonConfig()), owner.createSession());
               }
             };

@@ -100,6 +100,11 @@ class SupportPresenter(
 		}
 	}
 
+	/** Opens the support chat. */
+	fun navigateToChat() {
+		appRouter.navigateTo("CHAT", null)
+	}
+
 	/**
 	 * Запрашивает выбор поля для исправления.
 	 *

@@ -39,29 +39,29 @@ public final class ItemCorrectionPassengerBinding implements ViewBinding {
   public final ImageButton actionButton;
 
   @NonNull
-  public final TextInputView inputA;
+  public final TextInputView selectCorrectionPicker;
 
   @NonNull
-  public final TextInputView inputB;
+  public final TextInputView selectPassengerPicker;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout titleContainer;
 
   @NonNull
   public final UploaderView uploader;
 
   private ItemCorrectionPassengerBinding(@NonNull LinearLayout rootView,
       @NonNull TextInputAreaView textArea, @NonNull TextView label,
-      @NonNull ImageButton actionButton, @NonNull TextInputView inputA,
-      @NonNull TextInputView inputB, @NonNull ConstraintLayout container,
+      @NonNull ImageButton actionButton, @NonNull TextInputView selectCorrectionPicker,
+      @NonNull TextInputView selectPassengerPicker, @NonNull ConstraintLayout titleContainer,
       @NonNull UploaderView uploader) {
     this.rootView = rootView;
     this.textArea = textArea;
     this.label = label;
     this.actionButton = actionButton;
-    this.inputA = inputA;
-    this.inputB = inputB;
-    this.container = container;
+    this.selectCorrectionPicker = selectCorrectionPicker;
+    this.selectPassengerPicker = selectPassengerPicker;
+    this.titleContainer = titleContainer;
     this.uploader = uploader;
   }
 
@@ -114,21 +114,21 @@ public final class ItemCorrectionPassengerBinding implements ViewBinding {
       }
 
       id = AppConfig.correctionPassengerInput;
-      TextInputView inputA = ViewBindings.findChildViewById(rootView, id);
-      if (inputA == null) {
+      TextInputView selectCorrectionPicker = ViewBindings.findChildViewById(rootView, id);
+      if (selectCorrectionPicker == null) {
         break missingId;
       }
 
-      // In this layout itemTextInput fills inputB, while correctionPassengerInput fills inputA.
+      // In this layout itemTextInput fills selectPassengerPicker, while correctionPassengerInput fills selectCorrectionPicker.
       id = AppConfig.itemTextInput;
-      TextInputView inputB = ViewBindings.findChildViewById(rootView, id);
-      if (inputB == null) {
+      TextInputView selectPassengerPicker = ViewBindings.findChildViewById(rootView, id);
+      if (selectPassengerPicker == null) {
         break missingId;
       }
 
       id = AppConfig.itemContainer;
-      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      ConstraintLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (titleContainer == null) {
         break missingId;
       }
 
@@ -140,7 +140,7 @@ public final class ItemCorrectionPassengerBinding implements ViewBinding {
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
       return new ItemCorrectionPassengerBinding((LinearLayout) rootView, textArea, label,
-          actionButton, inputA, inputB, container, uploader);
+          actionButton, selectCorrectionPicker, selectPassengerPicker, titleContainer, uploader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

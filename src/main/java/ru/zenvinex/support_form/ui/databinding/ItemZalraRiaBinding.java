@@ -43,22 +43,22 @@ public final class ItemZalraRiaBinding implements ViewBinding {
   public final RadioButton secondRadio;
 
   @NonNull
-  public final TextInputAreaView textArea;
+  public final TextInputAreaView description;
 
   @NonNull
-  public final TextInputView inputA;
+  public final TextInputView weight;
 
   @NonNull
-  public final TextInputView inputB;
+  public final TextInputView length;
 
   @NonNull
   public final ImageButton actionButton;
 
   @NonNull
-  public final TextInputView inputC;
+  public final TextInputView selectPassengerPicker;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout titleContainer;
 
   @NonNull
   public final RadioButton thirdRadio;
@@ -70,35 +70,35 @@ public final class ItemZalraRiaBinding implements ViewBinding {
   public final RadioGroup secondGroup;
 
   @NonNull
-  public final TextInputView inputD;
+  public final TextInputView width;
 
   @NonNull
-  public final TextInputView inputE;
+  public final TextInputView height;
 
   private ItemZalraRiaBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
       @NonNull RadioGroup group, @NonNull RadioButton firstRadio, @NonNull RadioButton secondRadio,
-      @NonNull TextInputAreaView textArea, @NonNull TextInputView inputA,
-      @NonNull TextInputView inputB, @NonNull ImageButton actionButton,
-      @NonNull TextInputView inputC, @NonNull ConstraintLayout container,
+      @NonNull TextInputAreaView description, @NonNull TextInputView weight,
+      @NonNull TextInputView length, @NonNull ImageButton actionButton,
+      @NonNull TextInputView selectPassengerPicker, @NonNull ConstraintLayout titleContainer,
       @NonNull RadioButton thirdRadio, @NonNull RadioButton fourthRadio,
-      @NonNull RadioGroup secondGroup, @NonNull TextInputView inputD,
-      @NonNull TextInputView inputE) {
+      @NonNull RadioGroup secondGroup, @NonNull TextInputView width,
+      @NonNull TextInputView height) {
     this.rootView = rootView;
     this.label = label;
     this.group = group;
     this.firstRadio = firstRadio;
     this.secondRadio = secondRadio;
-    this.textArea = textArea;
-    this.inputA = inputA;
-    this.inputB = inputB;
+    this.description = description;
+    this.weight = weight;
+    this.length = length;
     this.actionButton = actionButton;
-    this.inputC = inputC;
-    this.container = container;
+    this.selectPassengerPicker = selectPassengerPicker;
+    this.titleContainer = titleContainer;
     this.thirdRadio = thirdRadio;
     this.fourthRadio = fourthRadio;
     this.secondGroup = secondGroup;
-    this.inputD = inputD;
-    this.inputE = inputE;
+    this.width = width;
+    this.height = height;
   }
 
   @Override
@@ -158,20 +158,20 @@ public final class ItemZalraRiaBinding implements ViewBinding {
       }
 
       id = AppConfig.textArea;
-      TextInputAreaView textArea = ViewBindings.findChildViewById(rootView, id);
-      if (textArea == null) {
+      TextInputAreaView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
       id = AppConfig.firstServiceInput;
-      TextInputView inputA = ViewBindings.findChildViewById(rootView, id);
-      if (inputA == null) {
+      TextInputView weight = ViewBindings.findChildViewById(rootView, id);
+      if (weight == null) {
         break missingId;
       }
 
       id = AppConfig.secondServiceInput;
-      TextInputView inputB = ViewBindings.findChildViewById(rootView, id);
-      if (inputB == null) {
+      TextInputView length = ViewBindings.findChildViewById(rootView, id);
+      if (length == null) {
         break missingId;
       }
 
@@ -182,16 +182,16 @@ public final class ItemZalraRiaBinding implements ViewBinding {
       }
 
       id = AppConfig.itemTextInput;
-      TextInputView inputC = ViewBindings.findChildViewById(rootView, id);
-      if (inputC == null) {
+      TextInputView selectPassengerPicker = ViewBindings.findChildViewById(rootView, id);
+      if (selectPassengerPicker == null) {
         break missingId;
       }
 
-      // Here container is a ConstraintLayout child found by id, not the root. It is a different
+      // Here titleContainer is a ConstraintLayout child found by id, not the root. It is a different
       // object from getRoot().
       id = AppConfig.itemContainer;
-      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      ConstraintLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (titleContainer == null) {
         break missingId;
       }
 
@@ -213,26 +213,24 @@ public final class ItemZalraRiaBinding implements ViewBinding {
         break missingId;
       }
 
-      // thirdServiceInput and fourthServiceInput fill inputD and inputE here. In
-      // ItemSpecialServiceBinding the same ids fill inputE and inputF, so field letters do not
-      // match across bindings.
+      // thirdServiceInput and fourthServiceInput fill width and height, as in ItemSpecialServiceBinding.
       id = AppConfig.thirdServiceInput;
-      TextInputView inputD = ViewBindings.findChildViewById(rootView, id);
-      if (inputD == null) {
+      TextInputView width = ViewBindings.findChildViewById(rootView, id);
+      if (width == null) {
         break missingId;
       }
 
       id = AppConfig.fourthServiceInput;
-      TextInputView inputE = ViewBindings.findChildViewById(rootView, id);
-      if (inputE == null) {
+      TextInputView height = ViewBindings.findChildViewById(rootView, id);
+      if (height == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or the cast throws ClassCastException after all lookups
       // succeed.
       return new ItemZalraRiaBinding((LinearLayout) rootView, label, group, firstRadio,
-          secondRadio, textArea, inputA, inputB, actionButton, inputC, container, thirdRadio,
-          fourthRadio, secondGroup, inputD, inputE);
+          secondRadio, description, weight, length, actionButton, selectPassengerPicker, titleContainer, thirdRadio,
+          fourthRadio, secondGroup, width, height);
     }
     // The message names the first view that was not found, as package:type/name.
     String missingId = rootView.getResources().getResourceName(id);

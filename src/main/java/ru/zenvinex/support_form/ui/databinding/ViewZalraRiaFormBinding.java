@@ -24,16 +24,16 @@ public final class ViewZalraRiaFormBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button addAnimal;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView animalTransfers;
 
-  private ViewZalraRiaFormBinding(@NonNull LinearLayout rootView, @NonNull Button button,
-      @NonNull RecyclerView recyclerView) {
+  private ViewZalraRiaFormBinding(@NonNull LinearLayout rootView, @NonNull Button addAnimal,
+      @NonNull RecyclerView animalTransfers) {
     this.rootView = rootView;
-    this.button = button;
-    this.recyclerView = recyclerView;
+    this.addAnimal = addAnimal;
+    this.animalTransfers = animalTransfers;
   }
 
   @Override
@@ -67,19 +67,19 @@ public final class ViewZalraRiaFormBinding implements ViewBinding {
     // the RecyclerView is never searched.
     missingId: {
       id = AppConfig.zalraRiaFormButton;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button addAnimal = ViewBindings.findChildViewById(rootView, id);
+      if (addAnimal == null) {
         break missingId;
       }
 
       id = AppConfig.zalraRiaRecycler;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView animalTransfers = ViewBindings.findChildViewById(rootView, id);
+      if (animalTransfers == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new ViewZalraRiaFormBinding((LinearLayout) rootView, button, recyclerView);
+      return new ViewZalraRiaFormBinding((LinearLayout) rootView, addAnimal, animalTransfers);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,13 +56,13 @@ public final class AppConfig {
     public static final int textArea = R.id.textArea;
     public static final int thirdServiceInput = R.id.thirdServiceInput;
     public static final int zalraRiaActionButton = R.id.zalraRiaActionButton;
-    public static final int zalraRiaFirstRadio = R.id.zalraRiaFirstRadio;
+    public static final int zalraRiaFirstRadio = R.id.carrying_type_hard;
     public static final int zalraRiaFormButton = R.id.zalraRiaFormButton;
-    public static final int zalraRiaFourthRadio = R.id.zalraRiaFourthRadio;
+    public static final int zalraRiaFourthRadio = R.id.transfer_type_baggage;
     public static final int zalraRiaLabel = R.id.zalraRiaLabel;
     public static final int zalraRiaRadioGroup = R.id.zalraRiaRadioGroup;
     public static final int zalraRiaRecycler = R.id.zalraRiaRecycler;
-    public static final int zalraRiaSecondRadio = R.id.zalraRiaSecondRadio;
+    public static final int zalraRiaSecondRadio = R.id.carrying_type_soft;
     public static final int zalraRiaSecondRadioGroup = R.id.zalraRiaSecondRadioGroup;
-    public static final int zalraRiaThirdRadio = R.id.zalraRiaThirdRadio;
+    public static final int zalraRiaThirdRadio = R.id.transfer_type_aircraft;
 }

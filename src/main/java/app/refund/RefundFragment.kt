@@ -86,7 +86,7 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
                 root.description.editText.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         // A null Editable is forwarded as null, not as an empty string.
-                        viewModel.onInputChanged(s?.toString())
+                        viewModel.setComment(s?.toString())
                     }
 
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -99,16 +99,15 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
     private fun setupToolbar() {
         val toolbar: MaterialToolbar = ui.toolbar
         val screenTitle = getString(R.string.toolbarTitle)
-        initToolbar(
+        setupToolbar(
             toolbar,
             title = screenTitle,
-            navigationIcon = R.drawable.ic_toolbar_navigation,
-            invertSelectedIcon = true,
+            iconRes = R.drawable.ic_toolbar_navigation,
         )
     }
 
     private fun onCancelClick(v: View) {
-        viewModel.onCancelClicked()
+        viewModel.onBackClicked()
     }
 
     private fun showLoading() {
@@ -129,20 +128,20 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
         ui.loader.isVisible = false
 
         ui.description.setHtmlText(
-            getString(R.string.descriptionWithBrand, viewModel.brand.getTitle(AppBrand.Case.GENITIVE)),
+            getString(R.string.descriptionWithBrand, viewModel.getAppBrand().getTitle(AppBrand.Case.GENITIVE)),
         )
         ui.description.setOnClickListener { onDescriptionClick(v = it) }
-        ui.refundedTotal.text = getString(R.string.refundedTotalFormat, kopecksToRubles(refundedTotal).toString())
+        ui.refundedTotal.text = getString(R.string.refundedTotalFormat, refundedTotal.kopecksToRubles().toString())
         ui.bottomDescription.text = getString(R.string.bottomDescription)
         ui.submitButton.text = getString(R.string.submitLabel)
     }
 
     private fun onDescriptionClick(v: View) {
-        viewModel.onDescriptionClicked()
+        viewModel.openHelp()
     }
 
     private fun onRzdBannerClick(v: View) {
-        viewModel.onRzdBannerClicked()
+        viewModel.openContacts()
     }
 
     private fun onRadioChanged(
@@ -157,7 +156,7 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
             root.secondOption.id -> RefundScope.PARTIALLY
             else -> null
         }
-        scope?.let { viewModel.onScopeSelected(it) }
+        scope?.let { viewModel.setTicketsCount(it) }
     }
 
     private fun showCancelSeatsLayout() {
@@ -183,7 +182,7 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
         // Only option_1 counts as cancelled. With no selection (checkedRadioButtonId == -1) or any
         // other option checked, false is sent.
         val seatsCancelled = content.cancelSeats.checkedRadioButtonId == R.id.option_1
-        viewModel.onSeatsSubmitted(seatsCancelled)
+        viewModel.submitRefund(seatsCancelled)
     }
 
     override fun bindViewModel() {
@@ -191,7 +190,7 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
         // screen into the cancel-seats layout.
         super.bindViewModel()
 
-        viewModel.refreshEvents().observeNonNull(this) {
+        viewModel.refundEvents.observeNonNull(this) {
             showCancelSeatsLayout()
         }
     }
@@ -267,9 +266,9 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
         ui.rzdRefundBanner.isVisible = true
         ui.rzdRefundBanner.setOnClickListener { onRzdBannerClick(it) }
 
-        if (state.hasNonrefundableRzdTickets) {
+        if (state.isHasNonrefundableRZDTickets) {
             ui.rzdRefundBanner.title = getString(R.string.rzdBannerTitle)
-            ui.rzdRefundBanner.setSubtitleLinks(0)
+            ui.rzdRefundBanner.setSubtitleLinks(R.string.rzdBannerSubtitle) { viewModel.openContacts() }
         }
         ui.rzdDescription.isVisible = true
     }
@@ -308,7 +307,7 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
             root.description.isVisible = state.ticketsCount == RefundScope.PARTIALLY
 
             /* description */
-            root.description.error = if (state.ticketDescription?.isEmpty() == true) {
+            root.description.errorText = if (state.ticketDescription?.isEmpty() == true) {
                 getString(R.string.emptyReasonError)
             } else {
                 null
@@ -325,7 +324,7 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
             override fun afterTextChanged(s: Editable?) {
                 // Same forwarding as the ticket-count watcher: a null Editable is passed on as
                 // null, and both fields feed the same view-model input.
-                viewModel.onInputChanged(s?.toString())
+                viewModel.setComment(s?.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

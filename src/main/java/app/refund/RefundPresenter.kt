@@ -1,6 +1,6 @@
 package app.refund
 
-import account.session.Account
+import account.session.AccountView as Account
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import app.brand.GetBrandUseCase
@@ -8,8 +8,7 @@ import app.ext2.emitUnit
 import app.ext2.transformValue
 import app.refund.analytics2.RefundAnalyticsUserParams
 import app.refund.analytics2.RefundEvents
-import app.refund.calculation.calculate
-import app.refund.di.RefundComponent
+import booking.thanks.deps.ThanksComponent as RefundComponent
 import app.screens.RefundHelpNavigator
 import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
@@ -19,24 +18,25 @@ import io.reactivex.rxkotlin.ofType
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import refund.result2.AutoRefundErrorState
+import refund.result2.RefundCreatedState as AutoRefundErrorState
 import refund.result2.AutoRefundExpire
 import refund.result2.AutoRefundSuccess
 import refund.result2.ExchangeErrorResult
 import refund.result2.ExchangeState
-import refund.result2.RefundCreatedState
+import refund.result2.RefundCompletedState
 import refund.result2.RefundErrorResult
 import refund.result2.UnexpectedErrorResult
-import refund.state.RefundScreenConfig
+import refund.state.RefundScreenState as RefundScreenConfig
 import refund.state.RefundScreenType
 import refund.state.RefundViewState
 import ru.zenvinex.core.main.model.AppBrand
 import ru.zenvinex.core.main.model.CalendarSelection
 import app.refund.model.CancellationKind
-import ru.zenvinex.refund.domain.model.RefundCalculationResult
+import app.refund.model.CalculateRefundResult as RefundCalculationResult
 import app.refund.model.RefundReason
 import app.refund.model.RefundScope
-import ru.zenvinex.refund.domain.model.TicketRefundData
+import app.refund.model.RefundRequest2 as TicketRefundData
+import app.refund.RefundRequestWrapper as RefundRequest2Data
 import app.refund.model.analyticsName
 import app.refund.model.backendName
 import app.refund.ShowDefaultRefundFlow as ShowDefaultRefundFlowEvent
@@ -51,7 +51,7 @@ class RefundPresenter(
         private val refundComponent: RefundComponent,
         private val timeoutManager: TimeoutScheduler,
         private val getBrandUseCase: GetBrandUseCase,
-        private val staticTextsComponent: app.feature.text.api.FeatureComponent
+        private val staticTextsComponent: featureapi.FeatureApi
 ) : BaseViewModel() {
 
     /**
@@ -59,9 +59,9 @@ class RefundPresenter(
      * (through getLocale and createInitialState), and Kotlin runs property initializers in
      * declaration order, so moving this line down would leave it unset when they run.
      */
-    private val screenConfig = RefundScreenConfig(screenType, refundComponent.refundRepository)
+    private val screenConfig = RefundScreenConfig(screenType, refundComponent.router)
     private val requestSubject: PublishSubject<Any> = PublishSubject.create()
-    private val refundRequest = RefundAnalyticsUserParams(account.getAccountId(), getLocale(), isExchange = screenType == RefundScreenType.EXCHANGE)
+    private val refundRequest = RefundAnalyticsUserParams(account.getAccountId().toString(), getLocale(), isExchange = screenType == RefundScreenType.EXCHANGE)
 
     var stateLiveData: MutableLiveData<RefundViewState> = MutableLiveData(createInitialState())
         private set
@@ -87,7 +87,7 @@ class RefundPresenter(
      */
     @SuppressLint("CheckResult")
     private fun subscribeToStaticTexts() {
-        staticTextsComponent.navigationApi.loadRefundTexts()
+        staticTextsComponent.navigationApi.storage
                 .subscribeBy(onSuccess = {
                     commentLiveData.value = it.description
                 })
@@ -124,7 +124,7 @@ class RefundPresenter(
     }
 
     fun openRequestDetails() {
-        router.openRequestDetails(requestId)
+        router.showVoidScreen(requestId)
     }
 
     fun onBackClicked() {
@@ -151,11 +151,11 @@ class RefundPresenter(
     }
 
     fun openHelp() {
-        router.openHelpScreen()
+        router.openAgreementRefund()
     }
 
     fun openContacts() {
-        router.openContacts()
+        router.openExchangeTicketRules()
     }
 
     fun onNextClicked() {
@@ -187,7 +187,7 @@ class RefundPresenter(
         // The description is sent only for a partial scope. With ALL, the comment is null even if
         // text was entered.
         val ticketDescription = if (state.ticketsCount == RefundScope.PARTIALLY) state.ticketDescription else null
-        val newState = TicketRefundData(category, state.reason, isSystemCall, comment = ticketDescription)
+        val newState = TicketRefundData(category, state.reason, isSystemCall, ticketDescription = ticketDescription)
         requestSubject.onNext(RefundRequest2Data(newState))
     }
 
@@ -206,15 +206,15 @@ class RefundPresenter(
         return RefundViewState(
                 type = type,
                 category = if (!isCompelledReason()) CancellationKind.COMPELLED else null,
-                isCompelledReason = isCompelledReason(),
-                isBusinessClass = isBusinessClass(),
-                isExchangeEnabled = isExchangeEnabled()
+                isAutoVoid = isCompelledReason(),
+                isHasNonrefundableRZDTickets = isBusinessClass(),
+                isVoluntaryAvailable = isExchangeEnabled()
         )
     }
 
     private fun openRequestScreen() {
         trackAutoRefund(isAutoRefund = false)
-        router.showRefundResult(requestId, RefundCreatedState(getLocale(), commentLiveData.value ?: ""))
+        router.showRefundResult(requestId, RefundCompletedState(getLocale(), commentLiveData.value ?: ""))
     }
 
     private fun updateSelectedDate(selection: CalendarSelection.Single, isEndDate: Boolean) {
@@ -244,9 +244,9 @@ class RefundPresenter(
     private fun startRefundStatusPolling() {
         // Sends the amount held before this calculation, or 0 when there is no state.
         analytics.sendOrderAutoRefundShowEvent(refundRequest, stateLiveData.value?.refundedTotalAmount ?: 0L)
-        stateLiveData.transformValue { it.copy(type = RefundScreenType.AUTO_REFUND_CALCULATE, isCalculationInProgress = true) }
+        stateLiveData.transformValue { it.copy(type = RefundScreenType.AUTO_REFUND_CALCULATE, isAutoRefundCalculationLoading = true) }
         add(
-                refundComponent.refundCalculationInteractor.calculate()
+                refundComponent.eventLogger.requestRefund()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(::onRefundCalculationResult) { router.goBack() }
@@ -260,7 +260,7 @@ class RefundPresenter(
      */
     private fun sendRequestRefund(data: TicketRefundData): Completable {
         clearErrorState()
-        return refundComponent.refundRepository.sendRefundRequest(data)
+        return refundComponent.router.requestRefundOf(data)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete { openRequestScreen() }
                 .doOnError(::handleErrorRefundRequestEvent)
@@ -268,13 +268,13 @@ class RefundPresenter(
     }
 
     /**
-     * If isDefaultRefundFlowAvailable emits an error, this subscription ends and later
+     * If refundComponent.analytics() emits an error, this subscription ends and later
      * ShowDefaultRefundFlowEvent emissions go unhandled.
      */
     private fun subscribeToDefaultRefundFlow() {
         add(
                 requestSubject.ofType<ShowDefaultRefundFlowEvent>()
-                        .flatMap { refundComponent.isDefaultRefundFlowAvailable() }
+                        .flatMap { refundComponent.analytics() }
                         .subscribeBy(
                                 onError = Throwable::printStackTrace,
                                 onNext = ::handleSuccessShowDefaultRefundFlowEvent
@@ -312,7 +312,7 @@ class RefundPresenter(
         val ticketDescription = if (state.ticketsCount == RefundScope.PARTIALLY) state.ticketDescription else null
         val newState = TicketRefundData(category, state.reason, false, state.startDate, state.endDate, ticketDescription)
         add(
-                refundComponent.refundRepository.sendExchangeRequest(newState).subscribeBy(
+                refundComponent.router.requestExchange(newState).subscribeBy(
                         onError = {
                             trackRefundError(it, isAutoRefund = false)
                             when (it) {
@@ -373,7 +373,7 @@ class RefundPresenter(
         val reason = if (!state.isAutoVoid) state.reason?.backendName else null
         when (state.type) {
             RefundScreenType.REFUND, RefundScreenType.AUTO_REFUND_CALCULATE, RefundScreenType.AUTO_REFUND_LOADING, RefundScreenType.RZD_REFUND ->
-                analytics.sendOrderRefundSelectEvent(refundRequest, category.analyticsName, reason)
+                analytics.sendOrderRefundSelectEvent(refundRequest, null, reason, category.analyticsName, false, false)
             RefundScreenType.EXCHANGE -> analytics.sendOrderRefundDatesEvent(refundRequest, category.analyticsName, state.isVoluntaryAvailable, Pair(state.startDate, state.endDate))
             RefundScreenType.REFUND_TICKETS_COUNT, RefundScreenType.EXCHANGE_TICKETS_COUNT ->
                 analytics.sendOrderRefundTicketsEvent(state.ticketDescription, state.ticketsCount, refundRequest)
@@ -384,7 +384,7 @@ class RefundPresenter(
     private fun trackRefundScreenOpened() {
         when (screenType) {
             RefundScreenType.REFUND -> analytics.sendOrderRefundShowEvent(refundRequest)
-            RefundScreenType.EXCHANGE -> analytics.sendOrderExchangeShowEvent(isCompelledReason(), refundRequest)
+            RefundScreenType.EXCHANGE -> analytics.sendOrderRefundShowEvent(refundRequest)
             else -> {}
         }
     }
@@ -406,8 +406,8 @@ class RefundPresenter(
         stateLiveData.transformValue {
             it.copy(
                     type = RefundScreenType.AUTO_REFUND_CALCULATE,
-                    isCalculationInProgress = false,
-                    refundedTotalAmount = result.refunded ?: 0L
+                    isAutoRefundCalculationLoading = false,
+                    refundedTotalAmount = result.refundAmount ?: 0L
             )
         }
     }
@@ -415,13 +415,13 @@ class RefundPresenter(
     private fun requestAutoRefund(amount: Long) {
         clearErrorState()
         add(
-                refundComponent.autoRefundInteractor.makeAutoRefund().subscribeBy(
+                refundComponent.paymentSource.loadRefund().subscribeBy(
                         onError = {
                             router.showRefundResult(requestId, AutoRefundErrorState(getLocale(), commentLiveData.value ?: "", false))
                             trackAutoRefundError(it, amount)
                         },
                         onSuccess = {
-                            if (it.isSuccess) {
+                            if (it.isRefunded) {
                                 router.showRefundResult(requestId, AutoRefundSuccess)
                                 trackAutoRefund(isAutoRefund = true, refundedTotalAmount = amount)
                             } else {
@@ -440,7 +440,7 @@ class RefundPresenter(
         // On the RZD path, the description is sent regardless of scope. Otherwise it is sent only
         // for a partial scope.
         val ticketDescription = if (isAutoVoid || state.ticketsCount == RefundScope.PARTIALLY) autoVoidTicketsCount else null
-        val data = TicketRefundData(category, reason, comment = ticketDescription)
+        val data = TicketRefundData(category, reason, ticketDescription = ticketDescription)
         requestSubject.onNext(RefundRequest2Data(data))
     }
 
@@ -449,7 +449,7 @@ class RefundPresenter(
     }
 
     /**
-     * A true value from isDefaultRefundFlowAvailable ends the flow through refundEvents without
+     * A true value from refundComponent.analytics() ends the flow through refundEvents without
      * sending anything. False sends the refund request.
      */
     private fun handleSuccessShowDefaultRefundFlowEvent(isAutoRefund: Boolean) {

@@ -170,7 +170,7 @@ internal class TicketRefundController(
         userParams: RefundAnalyticsUserParams,
         refundCategory: String,
         isExchange: Boolean,
-        startToEndDates: Pair<Date, Date>,
+        startToEndDates: Pair<Date?, Date?>,
     ) {
         logTimedEvent(
             ExchangeSubmitEvent(

@@ -44,7 +44,7 @@ interface RefundEvents: AutoRefundEvents {
         userParams: RefundAnalyticsUserParams,
         screen: String,
         isAutoRefund: Boolean,
-        dates: Pair<Date, Date>
+        dates: Pair<Date?, Date?>
     )
 
     fun sendOrderRefundErrorEvent(

@@ -29,25 +29,25 @@ public final class RefundContentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextInputView amountInput;
+  public final TextInputView dateTo;
 
   @NonNull
-  public final TextInputView noteInput;
+  public final TextInputView dateReturn;
 
   @NonNull
-  public final InformationCardView infoCard;
+  public final InformationCardView voluntaryBanned;
 
   @NonNull
-  public final RadioButton fullRefundRadio;
+  public final RadioButton categoryCompelled;
 
   @NonNull
-  public final RadioButton partialRefundRadio;
+  public final RadioButton categoryVoluntary;
 
   @NonNull
-  public final RadioGroup refundOptionsGroup;
+  public final RadioGroup radioGroup;
 
   @NonNull
-  public final SelectorView reasonSelector;
+  public final SelectorView reasonSpinner;
 
   private RefundContentBinding(@NonNull LinearLayout rootView,
       @NonNull RadioButton fullRefundRadio, @NonNull RadioButton partialRefundRadio,
@@ -55,13 +55,13 @@ public final class RefundContentBinding implements ViewBinding {
       @NonNull RadioGroup refundOptionsGroup, @NonNull SelectorView reasonSelector,
       @NonNull InformationCardView infoCard) {
     this.rootView = rootView;
-    this.fullRefundRadio = fullRefundRadio;
-    this.partialRefundRadio = partialRefundRadio;
-    this.amountInput = amountInput;
-    this.noteInput = noteInput;
-    this.refundOptionsGroup = refundOptionsGroup;
-    this.reasonSelector = reasonSelector;
-    this.infoCard = infoCard;
+    this.categoryCompelled = fullRefundRadio;
+    this.categoryVoluntary = partialRefundRadio;
+    this.dateTo = amountInput;
+    this.dateReturn = noteInput;
+    this.radioGroup = refundOptionsGroup;
+    this.reasonSpinner = reasonSelector;
+    this.voluntaryBanned = infoCard;
   }
 
   @Override

@@ -32,13 +32,13 @@ public final class RefundFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button submitButton;
 
   @NonNull
-  public final TextInputAreaView commentInput;
+  public final TextInputAreaView rzdDescription;
 
   @NonNull
-  public final RefundContentBinding contentCard;
+  public final RefundContentBinding contentBinding;
 
   /**
    * Holds the stub itself. Once a ViewStub is inflated it is removed from the hierarchy, so this
@@ -48,31 +48,31 @@ public final class RefundFragmentBinding implements ViewBinding {
   public final ViewStub contentStub;
 
   @NonNull
-  public final ViewStub extraStub;
+  public final ViewStub ticketCountViewStub;
 
   @NonNull
-  public final InformationCardView footerCard;
+  public final InformationCardView rzdRefundBanner;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView bottomDescription;
 
   @NonNull
-  public final InformationCardView headerCard;
+  public final InformationCardView autoVoidHint;
 
   @NonNull
-  public final TextView headerTitle;
+  public final TextView title;
 
   @NonNull
-  public final LoaderView loaderView;
+  public final LoaderView loader;
 
   @NonNull
-  public final TextView noteInput;
+  public final TextView refundedTotal;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button cancelButton;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView description;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -86,19 +86,19 @@ public final class RefundFragmentBinding implements ViewBinding {
       @NonNull Button secondaryButton, @NonNull ViewStub extraStub,
       @NonNull TextView footerText, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.headerCard = headerCard;
-    this.headerTitle = headerTitle;
-    this.actionButton = actionButton;
+    this.autoVoidHint = headerCard;
+    this.title = headerTitle;
+    this.submitButton = actionButton;
     this.contentStub = contentStub;
-    this.subtitleText = subtitleText;
-    this.loaderView = loaderView;
-    this.contentCard = contentCard;
-    this.noteInput = noteInput;
-    this.commentInput = commentInput;
-    this.footerCard = footerCard;
-    this.secondaryButton = secondaryButton;
-    this.extraStub = extraStub;
-    this.footerText = footerText;
+    this.description = subtitleText;
+    this.loader = loaderView;
+    this.contentBinding = contentCard;
+    this.refundedTotal = noteInput;
+    this.rzdDescription = commentInput;
+    this.rzdRefundBanner = footerCard;
+    this.cancelButton = secondaryButton;
+    this.ticketCountViewStub = extraStub;
+    this.bottomDescription = footerText;
     this.toolbar = toolbar;
   }
 

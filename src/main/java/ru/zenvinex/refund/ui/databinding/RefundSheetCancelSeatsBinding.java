@@ -21,7 +21,7 @@ public final class RefundSheetCancelSeatsBinding implements ViewBinding {
   private final RadioGroup rootView;
 
   @NonNull
-  public final RadioGroup optionGroup;
+  public final RadioGroup cancelSeats;
 
   @NonNull
   public final RadioButton optionOne;
@@ -33,7 +33,7 @@ public final class RefundSheetCancelSeatsBinding implements ViewBinding {
       @NonNull RadioGroup optionGroup, @NonNull RadioButton optionOne,
       @NonNull RadioButton optionTwo) {
     this.rootView = rootView;
-    this.optionGroup = optionGroup;
+    this.cancelSeats = optionGroup;
     this.optionOne = optionOne;
     this.optionTwo = optionTwo;
   }

@@ -29,7 +29,7 @@ public final class RefundTicketCountBinding implements ViewBinding {
   public final RadioButton firstOption;
 
   @NonNull
-  public final TextInputAreaView countInput;
+  public final TextInputAreaView description;
 
   @NonNull
   public final RadioButton secondOption;
@@ -45,7 +45,7 @@ public final class RefundTicketCountBinding implements ViewBinding {
       @NonNull RadioButton secondOption, @NonNull TextView label, @NonNull RadioGroup countGroup) {
     this.rootView = rootView;
     this.firstOption = firstOption;
-    this.countInput = countInput;
+    this.description = countInput;
     this.secondOption = secondOption;
     this.label = label;
     this.countGroup = countGroup;

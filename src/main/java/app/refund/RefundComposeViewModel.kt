@@ -3,7 +3,7 @@ package app.refund
 import androidx.lifecycle.viewModelScope
 import app.refund.state.RecordState
 import app.refund.state.SegmentSummaryState
-import app.refund2.CancelClick
+import app.refund2.OnCancelClick as CancelClick
 import app.refund2.CancelVariant
 import app.refund2.RefundEvent
 import app.refund2.RefundScreenEvent
@@ -15,7 +15,7 @@ import app.refund.model.CancellationKind
 import app.refund.model.RefundReason
 import app.refund.model.RefundResult
 import app.refund.model.RefundScope
-import app.refund.model.TicketRefundData
+import app.refund.model.RefundRequest2 as TicketRefundData
 import app.refund.model.analyticsName
 import app.refund.analytics2.RefundAnalyticsUserParams
 import app.refund.analytics2.RefundErrorType
@@ -47,7 +47,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.ofType
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
-import toggle.isChecked
+import app.welrelin.TriState
+import brand.GetBrandUseCase
+import refund.state.RefundScreenState
+import refund.state.RefundScreenType
 
 /**
  * Upload calls such as uploadFile, deleteFile and getUploaderFiles are served by
@@ -86,12 +89,12 @@ class RefundComposeViewModel(
     private val uploaderId = nextUploaderId()
     private val state = MutableStateFlow(
         ReturnFormModel(
-            hasRefundableTicket = hasRefundableTicket(),
-            isAutoRefundAvailable = isAutoRefundAvailable(),
-            canRefundVoluntarily = canRefundVoluntarily(),
-            accountId = getAccountId(),
-            showCancelationBottomSheet = isOnlineRefundAllowed(),
-            initialRecords = refundInteractor.exchangeOptions
+            isAutoVoluntaryAvailable = hasRefundableTicket(),
+            hasMultipleTickets = isAutoRefundAvailable(),
+            isAutoCompelledAvailable = canRefundVoluntarily(),
+            email = getAccountId(),
+            isOnlyRZD = isOnlineRefundAllowed(),
+            recordList = refundInteractor.exchangeOptions
                 ?.let { recordListUiMapper.toSummaries(it) }
                 ?: emptyList(),
         ).toUiState()
@@ -110,10 +113,9 @@ class RefundComposeViewModel(
         // Every uploader emission is merged into the UI state, so the file list shown always
         // follows the delegate.
         observeUploader(uploaderId)
-            .toObservable()
-            .subscribeBy(onNext = { taldeRex ->
+            .observeForever { taldeRex ->
                 state.value = state.value.withTaldeRex(taldeRex)
-            })
+            }
 
         observeUserAccount()
     }
@@ -168,9 +170,9 @@ class RefundComposeViewModel(
 
     fun onUploaderEvent(event: UploaderEvent) {
         when (event) {
-            is UploaderEvent.Upload -> uploadFile(uploaderId, event.file)
-            is UploaderEvent.Delete -> deleteFile(uploaderId, event.file)
-            UploaderEvent.LoadFiles -> loadFiles(uploaderId)
+            is UploaderEvent.OnReloadFile -> updateFile(uploaderId, event.file)
+            is UploaderEvent.OnDeleteFile -> addFile(uploaderId, event.file)
+            UploaderEvent.OnUploaderClick -> loadFiles(uploaderId)
         }
     }
 
@@ -178,10 +180,10 @@ class RefundComposeViewModel(
         when (event) {
             is RefundEvent2.CardEvent.OnCardChanged -> {
                 state.value = state.value.updateRecord(
-                    recordId = event.id,
-                    selectedStatus = event.type,
-                    selectedForDepartureTicket = event.parentsState,
-                    selectedForReturnTicket = event.childrenStateList,
+                    id = event.id,
+                    type = event.type,
+                    parentState = event.parentsState,
+                    childrenStateList = event.childrenStateList,
                 )
             }
 
@@ -193,8 +195,8 @@ class RefundComposeViewModel(
                 // Only checked cards contribute segments. The return leg is optional and is
                 // skipped when returnState is null.
                 val selectedRecord = state.value.recordSelectionState
-                    .cards
-                    .filter { it.resolveState().isChecked() }
+                    .records
+                    .filter { it.resolveState() == TriState.On }
                     .flatMap {
                         listOfNotNull(
                             it.outwardState.mapRecords(),
@@ -209,11 +211,11 @@ class RefundComposeViewModel(
     private fun RecordState.mapRecords(): List<SegmentSummaryState> {
         return segments.map { segment ->
             SegmentSummaryState(
-                name = segment.direction,
-                dateRange = segment.date,
-                price = fare,
-                iconRes = iconRes,
-                passengers = passengers?.filter { it.selected }?.map { it.name },
+                direction = segment.direction,
+                date = segment.date,
+                fare = fare,
+                icon = iconRes,
+                passengers = passengers?.filter { it.isSelected }?.map { it.name },
             )
         }
     }
@@ -290,7 +292,7 @@ class RefundComposeViewModel(
 
             RefundEvent2.ConfirmationEvent.OnSupportClick -> {
                 trackRefundAction(RefundScreen.NO_CHANGES_FOUND_SUPPORT)
-                state.value = state.value.withNoChangesFoundVoluntary()
+                state.value = state.value.withSupportServiceSelected()
             }
         }
     }
@@ -346,11 +348,11 @@ class RefundComposeViewModel(
      * These getters query refundDataHolder on every call, but state copies their values only once,
      * at construction.
      */
-    fun getAccountId(): String = refundDataHolder.getOrderNumber()
-    fun canRefundVoluntarily(): Boolean = refundDataHolder.isAutoRefundAvailable()
-    fun hasRefundableTicket(): Boolean = refundDataHolder.isCancellable()
-    fun isAutoRefundAvailable(): Boolean = refundDataHolder.isFullBooking()
-    fun isOnlineRefundAllowed(): Boolean = refundDataHolder.isTrainOnly()
+    fun getAccountId(): String = refundDataHolder.orderNumber
+    fun canRefundVoluntarily(): Boolean = refundDataHolder.isAutoRefundAvailable
+    fun hasRefundableTicket(): Boolean = refundDataHolder.isCancellable
+    fun isAutoRefundAvailable(): Boolean = refundDataHolder.isPartialRefund
+    fun isOnlineRefundAllowed(): Boolean = refundDataHolder.isTrainOnly
 
     fun navigateBack() {
         router.goBack()
@@ -376,10 +378,10 @@ class RefundComposeViewModel(
         // Registers this call for RetryClick before the request starts. stopLoading runs first to
         // cancel any expiry timer left from an earlier calculation.
         pendingAction = ::startAutoRefund
-        state.value = state.value.withLoadingScreen(RefundScreenEvent.LoadingEvent.AutoRefund)
+        state.value = state.value.withLoading(RefundScreenEvent.LoadingEvent.AutoRefundLoading)
         add(
-            refundComponent.getAutoRefundUseCase()
-                .invoke()
+            refundComponent.paymentSource
+                .loadRefund()
                 .subscribeBy(
                     onError = { showUnexpectedError() },
                     onSuccess = ::handleAutoRefundResult,
@@ -402,10 +404,10 @@ class RefundComposeViewModel(
     private fun handleRefundDecision() {
         trackRefundRequest()
 
-        state.value = state.value.withLoading(false)
+        state.value = state.value.withButtonsDisabled(false)
 
         // With no variant selected, loading is cleared but no result screen is set.
-        when (state.value.cancelSeatsState.variant) {
+        when (state.value.cancelSeatsState.selectedCancelVariant) {
             CancelVariant.STAY -> {
                 state.value =
                     state.value.withResult(RefundScreenEvent.ResultEvent.TicketSuccess)
@@ -433,7 +435,7 @@ class RefundComposeViewModel(
     private fun handleError() {
         trackRefundErrorScreen(RefundErrorType.UNEXPECTED_ERROR.message)
 
-        state.value = state.value.withLoading(false)
+        state.value = state.value.withButtonsDisabled(false)
 
         state.value = state.value.withResult(RefundScreenEvent.ResultEvent.UnexpectedError)
     }
@@ -450,7 +452,7 @@ class RefundComposeViewModel(
         null
     }.let {
         if (isOnlineRefundAllowed()) {
-            state.value.comment
+            state.value.rzdDescription
         } else it
     }
 
@@ -468,7 +470,7 @@ class RefundComposeViewModel(
     private fun showRefundReasonError() {
         // Only these three reasons have a rules article. Any other reason throws
         // IllegalStateException through error().
-        when (state.value.categoryState.reason) {
+        when (state.value.categoryState.primaryReason) {
             RefundReason.VISA_REFUSAL -> router.openVisaRefusalRules()
             RefundReason.DEATH -> router.openDeathRefundRules()
             RefundReason.PASSENGER_ILLNESS -> router.openIllnessRefundRules()
@@ -485,10 +487,10 @@ class RefundComposeViewModel(
     private fun startRefundCheck() {
         // Retry repeats the whole calculation with the current category state.
         pendingAction = ::startRefundCheck
-        state.value = state.value.withLoadingScreen(RefundScreenEvent.LoadingEvent.RefundCheck)
+        state.value = state.value.withLoading(RefundScreenEvent.LoadingEvent.CheckDataLoading)
         add(
-            refundComponent.getCalculateRefundUseCase()
-                .invoke(state.value.categoryState.cancellationKind == CancellationKind.COMPELLED)
+            refundComponent.eventLogger
+                .requestRefund(state.value.categoryState.compulsionType == CancellationKind.COMPELLED)
                 .subscribeBy(
                     onError = {
                         trackRefundErrorScreen(RefundErrorType.UNEXPECTED_ERROR.message)
@@ -504,7 +506,7 @@ class RefundComposeViewModel(
         stopLoading()
 
         state.value = state.value
-            .withResult(RefundScreenEvent.ResultEvent.Expired)
+            .withResult(RefundScreenEvent.ResultEvent.AutoRefundExpireError)
     }
 
     private fun createRefundTicket() {
@@ -512,22 +514,22 @@ class RefundComposeViewModel(
         pendingAction = ::createRefundTicket
         // A cancellation reason is sent only for COMPELLED. A VOLUNTARY request always carries a
         // null reason, even if one was picked earlier.
-        val compelledReason = if (state.value.categoryState.cancellationKind == CancellationKind.COMPELLED) {
-            state.value.categoryState.reason
+        val compelledReason = if (state.value.categoryState.compulsionType == CancellationKind.COMPELLED) {
+            state.value.categoryState.primaryReason
         } else null
         val refundComment = getRefundComment()
-        val filesTokens = getUploaderFiles(uploaderId).map { FileToken.of(it.token) }
+        val filesTokens = getUploaderFiles(uploaderId).map { it.token }
         val refundRequest = TicketRefundData(
-            seatsClassKind = state.value.categoryState.cancellationKind,
-            cancellationReason = compelledReason,
-            isCancelExchange = state.value.cancelSeatsState.selected,
-            comment = refundComment,
-            fileTokens = filesTokens
+            category = state.value.categoryState.compulsionType,
+            reason = compelledReason,
+            cancelSeats = state.value.cancelSeatsState.isSelected,
+            ticketDescription = refundComment,
+            attachmentTokens = filesTokens
         )
 
         // Loading is raised before the request is pushed. The completion handler runs after
         // observeOn, so it clears the flag only after it has been set.
-        state.value = state.value.withLoading(true)
+        state.value = state.value.withButtonsDisabled(true)
         eventSubject.onNext(RefundRequestHolder(refundRequest))
     }
 
@@ -555,7 +557,7 @@ class RefundComposeViewModel(
 
     private fun stopLoading() {
         timeoutManager.cancelTimeout()
-        state.value = state.value.withIsLoading(false)
+        state.value = state.value.withExpireError(false)
     }
 
     private fun handleCalculationResult(result: CalculateRefundResult) {
@@ -577,9 +579,9 @@ class RefundComposeViewModel(
 
         state.value = state.value
             .withScreenAndRefundAmount(
-                event = selection,
-                refundAmount = result.refundAmount ?: 0L,
-                brand = brandTitle
+                selectedScreen = selection,
+                refundedTotalAmount = result.refundAmount ?: 0L,
+                appBrand = brandTitle
             )
 
         // emit suspends, hence the coroutine. The flow is built with no replay, so an effect
@@ -594,7 +596,7 @@ class RefundComposeViewModel(
     private fun handleAutoRefundResult(result: RefundResult) {
         // A successful refund takes priority. ticketCreated is consulted only when refunded is
         // false.
-        when (result.refunded) {
+        when (result.isRefunded) {
             true -> {
                 state.value =
                     state.value.withResult(RefundScreenEvent.ResultEvent.AutoRefundSuccess)
@@ -602,7 +604,7 @@ class RefundComposeViewModel(
             }
 
             false -> when {
-                result.ticketCreated -> {
+                result.isTicketCreated -> {
                     trackRefundErrorScreen(
                         RefundErrorType.AUTO_REFUND_ERROR_WITH_TICKET.message,
                         isSupportOpened = true
@@ -628,78 +630,78 @@ class RefundComposeViewModel(
     private fun onDataExpire() {
         // Expiry only raises the loading flag. The Expired result is set later by handleStopRefund
         // on ExpireErrorEvent.
-        state.value = state.value.withIsLoading(true)
+        state.value = state.value.withExpireError(true)
     }
 
     private fun isRefundTypeMatching(isCompelled: Boolean): Boolean {
-        val type = state.value.categoryState.cancellationKind
+        val type = state.value.categoryState.compulsionType
         return (type == CancellationKind.COMPELLED && isCompelled) ||
                 (type == CancellationKind.VOLUNTARY && !isCompelled)
     }
 
     private fun trackRefundSuccess(prevScreen: String) {
-        val ticketsType = state.value.categoryState.cancellationKind
+        val ticketsType = state.value.categoryState.compulsionType
         // The show event reports a reason only for COMPELLED tickets. The submit and select events
         // send whatever reason is set.
-        val reason = state.value.categoryState.reason?.takeIf {
+        val reason = state.value.categoryState.primaryReason?.takeIf {
             ticketsType == CancellationKind.COMPELLED
         }?.analyticsName
 
         analytics.sendOrderAutoRefundShowEvent(
-            user = createIxreNo(),
-            refundAmount = state.value.refundedTotalAmount,
-            prevScreen = prevScreen,
-            refundReason = reason,
-            ticketsType = ticketsType.analyticsName,
+            userParams = createIxreNo(),
+            refundTotalAmount = state.value.refundedTotalAmount,
+            screen = prevScreen,
+            reason = reason,
+            category = ticketsType.analyticsName,
         )
     }
 
     private fun trackRefundFailure(prevScreen: String) {
-        val reason = state.value.categoryState.reason
+        val reason = state.value.categoryState.primaryReason
 
         analytics.sendOrderAutoRefundSubmitEvent(
-            user = createIxreNo(),
-            refundAmount = state.value.refundedTotalAmount,
-            prevScreen = prevScreen,
+            userParams = createIxreNo(),
+            refundTotalAmount = state.value.refundedTotalAmount,
+            screen = prevScreen,
             reason = reason?.analyticsName,
-            ticketsType = state.value.categoryState.cancellationKind.analyticsName,
+            category = state.value.categoryState.compulsionType.analyticsName,
         )
     }
 
     private fun trackRefundChange(prevScreen: String) {
         analytics.sendOrderRefundShowEvent(
-            user = createIxreNo(),
-            prevScreen = prevScreen,
+            userParams = createIxreNo(),
+            screen = prevScreen,
         )
     }
 
     private fun trackRefundAction(source: RefundScreen) {
         analytics.sendOrderRefundStartEvent(
-            user = createIxreNo(source)
+            userParams = createIxreNo(source)
         )
     }
 
     private fun trackRefundSubmission(prevScreen: String) {
-        val reason = state.value.categoryState.reason
-        val tripType = state.value.categoryState.cancellationKind
+        val reason = state.value.categoryState.primaryReason
+        val tripType = state.value.categoryState.compulsionType
 
         analytics.sendOrderRefundSelectEvent(
-            user = createIxreNo(),
-            prevScreen = prevScreen,
+            userParams = createIxreNo(),
+            screen = prevScreen,
             reason = reason?.analyticsName,
-            tripType = tripType.analyticsName,
-            allSegments = state.value.ticketCountState.refundScope == RefundScope.ALL,
-            docAttached = getUploaderFiles(uploaderId).isNotEmpty(),
+            category = tripType.analyticsName,
+            isAutoRefund = state.value.ticketCountState.refundScope == RefundScope.ALL,
+            isExchange = getUploaderFiles(uploaderId).isNotEmpty(),
         )
     }
 
     private fun trackRefundErrorScreen(errorMessage: String, isSupportOpened: Boolean = false) {
         analytics.sendOrderRefundErrorEvent(
-            user = createIxreNo(lastRefundSource),
-            errorText = errorMessage,
-            isSupportChatOpened = isSupportOpened,
-            refundAmount = state.value.refundedTotalAmount,
-            scope = state.value.ticketCountState.refundScope,
+            userParams = createIxreNo(lastRefundSource),
+            errorMessage = errorMessage,
+            isAutoRefund = isSupportOpened,
+            refundedTotalAmount = state.value.refundedTotalAmount,
+            ticketsCount = state.value.ticketCountState.refundScope,
         )
     }
 
@@ -709,55 +711,54 @@ class RefundComposeViewModel(
                 .takeIf { state.value.ticketCountState.refundScope == RefundScope.PARTIALLY }
 
         analytics.sendOrderRefundTicketsEvent(
-            commentText = comment,
-            refundScope = state.value.ticketCountState.refundScope,
-            user = createIxreNo()
+            screen = comment,
+            ticketsCount = state.value.ticketCountState.refundScope,
+            userParams = createIxreNo()
         )
     }
 
     private fun trackRefundCancelReason(prevScreen: String) {
-        val reason = state.value.categoryState.reason
+        val reason = state.value.categoryState.primaryReason
 
         analytics.sendOrderRefundSubmitEvent(
-            user = createIxreNo(),
-            ticketsType = state.value.categoryState.cancellationKind.analyticsName,
+            userParams = createIxreNo(),
+            category = state.value.categoryState.compulsionType.analyticsName,
             reason = reason?.analyticsName,
-            prevScreen = prevScreen,
-            allSegments = state.value.ticketCountState.refundScope == RefundScope.ALL,
-            docAttached = getUploaderFiles(uploaderId).isNotEmpty(),
+            screen = prevScreen,
+            isAutoRefund = state.value.ticketCountState.refundScope == RefundScope.ALL,
+            isExchange = getUploaderFiles(uploaderId).isNotEmpty(),
         )
     }
 
     private fun trackRefundRequest(isOnline: Boolean = false) {
         analytics.sendOrderRefundResultEvent(
-            user = createIxreNo(lastRefundSource),
+            userParams = createIxreNo(lastRefundSource),
             isAutoRefund = isOnline,
-            refundAmount = state.value.refundedTotalAmount,
-            scope = state.value.ticketCountState.refundScope,
+            refundedTotalAmount = state.value.refundedTotalAmount,
+            ticketsCount = state.value.ticketCountState.refundScope,
         )
     }
 
     private fun trackRefundOpened() {
         analytics.sendOrderRefundStateEvent(
-            user = createIxreNo(),
-            cancelSeats = state.value.cancelSeatsState.selected,
+            userParams = createIxreNo(),
+            isAutoRefund = state.value.cancelSeatsState.isSelected,
         )
     }
 
     /**
-     * The source defaults to ORDER_DETAILS. isRefundable is always false in these parameters.
+     * The source defaults to ORDER_DETAILS.
      */
     private fun createIxreNo(
         source: RefundScreen = RefundScreen.ORDER_DETAILS
     ): RefundAnalyticsUserParams = RefundAnalyticsUserParams(
-        visitId = account.accountId,
-        accountId = getAccountId(),
+        accountId = account.accountId.toString(),
+        email = getAccountId(),
         source = source.analyticsName,
-        isRefundable = false,
     )
 
     private fun observeUserAccount() {
-        staticTextsComponent.navigationApi.observeContent().subscribeBy(onSuccess = { content ->
+        staticTextsComponent.navigationApi.storage.subscribeBy(onSuccess = { content ->
             state.value = state.value.withTimeDescription(content.description)
         })
     }

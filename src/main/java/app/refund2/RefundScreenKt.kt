@@ -28,15 +28,15 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.designsystem.AppThemeAccess
-import app.refund2.PaymentStatus.CardDestination
-import app.refund2.PaymentStatus.LoadingState
-import app.refund2.PaymentStatus.ResultState
+import app.refund2.RefundScreenEvent.SelectionEvent as CardDestination
+import app.refund2.RefundScreenEvent.LoadingEvent as LoadingState
+import app.refund2.RefundScreenEvent.ResultEvent as ResultState
 import refund.ui.components.RefundHeader
 import refund.ui.components.RefundLoading
 import refund.ui.components.RefundResult
 import refund.navigation.RefundNavHost
 import refund.navigation.RefundRoute
-import app.refund2.navigation.startDestinationRoute
+import refund.navigation.route
 import refund.ui.RefundReasonBottomSheet
 import app.theme.Spacing
 import kotlinx.coroutines.flow.Flow
@@ -66,7 +66,7 @@ fun RefundScreen(state: RefundUiState,
                             // The route comes from the calculated screen state, so every
                             // calculation result pushes a new destination onto this screen's own
                             // back stack.
-                            navController.navigate(event.screenState.startDestinationRoute)
+                            navController.navigate(route(event.screenState))
                         }
                     }
                }
@@ -76,10 +76,10 @@ fun RefundScreen(state: RefundUiState,
     Scaffold(
         topBar = {
             RefundHeader(
-                isActive = state.screenState.isActiveStatus,
-                onBack = {
+                showBack = state.screenState.isActiveStatus,
+                onBackClick = {
                     backStackEntry.value?.destination?.route.routeOrPopBack(navController) {
-                        onTriggerEvent(RefundEvent2.CloseButtonClick)
+                        onTriggerEvent(RefundEvent2.OnCloseButtonClick)
                     }
                 }
             )
@@ -95,17 +95,17 @@ fun RefundScreen(state: RefundUiState,
             modifier = Modifier.verticalScroll(rememberScrollState())
         ) {
 
-            Spacer(modifier = Modifier.height(Spacing.screenTop))
+            Spacer(modifier = Modifier.height(Spacing.blockSpacer))
 
             ElevatedCard(
                 colors = CardDefaults.elevatedCardColors(containerColor = AppThemeAccess.colors.surface),
-                elevation = CardDefaults.elevatedCardElevation(defaultElevation = Spacing.cardElevation),
+                elevation = CardDefaults.elevatedCardElevation(defaultElevation = Spacing.space4),
                 modifier = Modifier
                     .padding(
-                        start = Spacing.screenHorizontal,
-                        end = Spacing.screenHorizontal,
+                        start = Spacing.horizontalPadding,
+                        end = Spacing.horizontalPadding,
                         top = innerPadding.calculateTopPadding(),
-                        bottom = Spacing.screenBottom
+                        bottom = Spacing.sectionSpacer
                     )
                     .fillMaxWidth()
                     .wrapContentHeight()
@@ -118,7 +118,7 @@ fun RefundScreen(state: RefundUiState,
                             navController = navController,
                             onTriggerEvent = onTriggerEvent,
                             onUploaderTriggerEvent = onUploaderTriggerEvent,
-                            onShowDialog = {
+                            onReasonClick = {
                                 expanded = true
                             }
                         )
@@ -135,10 +135,10 @@ fun RefundScreen(state: RefundUiState,
                         state.resultState?.let { resultState ->
                             BackHandler(enabled = true){}
                             RefundResult(
-                                result = resultState,
-                                isButtonsDisabled = state.isButtonsDisabled,
-                                onStatusChange = { state.screenState.onPaymentStatusChanged(onTriggerEvent) },
-                                onStatusSelect = { state.screenState.onStatusSelected(onTriggerEvent) }
+                                state = resultState,
+                                isLoading = state.isButtonsDisabled,
+                                onSubmitClick = { state.screenState.onPaymentStatusChanged(onTriggerEvent) },
+                                onCancelClick = { state.screenState.onStatusSelected(onTriggerEvent) }
                             )
                         }
                     }
@@ -153,12 +153,12 @@ fun RefundScreen(state: RefundUiState,
         // change.
         if (expanded) {
             RefundReasonBottomSheet(
-                reasons = state.categoryState.items,
-                onDismiss = {
+                reasons = state.categoryState.refundReasons,
+                onDismissRequest = {
                     expanded = false
                 },
-                onItemSelected = {
-                    onTriggerEvent(RefundEvent2.ReasonEvent.ReasonClick(it))
+                onItemClick = {
+                    onTriggerEvent(RefundEvent2.ReasonEvent.OnReasonClick(it))
                     expanded = false
                 }
             )
@@ -182,31 +182,31 @@ private fun String?.routeOrPopBack(
     }
 }
 
-private fun PaymentStatus.onStatusSelected(
+private fun RefundScreenEvent.onStatusSelected(
     onTriggerEvent: (RefundEvent2) -> Unit
 ) = when (this) {
     // On Error the secondary button opens chat; every other status closes the screen.
-    ResultState.Error -> {
-        onTriggerEvent(RefundEvent2.FooterEvent.ChatClick)
+    ResultState.UnexpectedError -> {
+        onTriggerEvent(RefundEvent2.FooterEvent.OnChatClick)
     }
     else -> {
-        onTriggerEvent(RefundEvent2.CloseButtonClick)
+        onTriggerEvent(RefundEvent2.OnCloseButtonClick)
     }
 }
 
-private fun PaymentStatus.onPaymentStatusChanged(
+private fun RefundScreenEvent.onPaymentStatusChanged(
     onTriggerEvent: (RefundEvent2) -> Unit
 ) = when (this) {
     // The primary button depends on the status: a partial refund rechecks the refund data, an
     // error retries, and any other status submits.
-    ResultState.RefundPartial -> {
+    ResultState.AutoRefundExpireError -> {
        onTriggerEvent.invoke(RefundEvent2.CheckRefundData)
     }
-    ResultState.Error ->{
-        onTriggerEvent.invoke(RefundEvent2.FooterEvent.RetryClick)
+    ResultState.UnexpectedError ->{
+        onTriggerEvent.invoke(RefundEvent2.FooterEvent.OnRetryClick)
     }
     else -> {
-        onTriggerEvent(RefundEvent2.FooterEvent.SubmitClick)
+        onTriggerEvent(RefundEvent2.FooterEvent.OnSubmitClick)
     }
 }
 
@@ -214,5 +214,5 @@ private fun PaymentStatus.onPaymentStatusChanged(
  * The header is active for every status except loading and result, including the card
  * destinations.
  */
-private val PaymentStatus.isActiveStatus: Boolean
+private val RefundScreenEvent.isActiveStatus: Boolean
     get() = this !is LoadingState && this !is ResultState

@@ -690,8 +690,8 @@ class RefundComposeViewModel(
             screen = prevScreen,
             reason = reason?.analyticsName,
             category = tripType.analyticsName,
-            isAutoRefund = state.value.ticketCountState.refundScope == RefundScope.ALL,
-            isExchange = getUploaderFiles(uploaderId).isNotEmpty(),
+            isFullRefund = state.value.ticketCountState.refundScope == RefundScope.ALL,
+            isFileAttached = getUploaderFiles(uploaderId).isNotEmpty(),
         )
     }
 
@@ -725,8 +725,8 @@ class RefundComposeViewModel(
             category = state.value.categoryState.compulsionType.analyticsName,
             reason = reason?.analyticsName,
             screen = prevScreen,
-            isAutoRefund = state.value.ticketCountState.refundScope == RefundScope.ALL,
-            isExchange = getUploaderFiles(uploaderId).isNotEmpty(),
+            isFullRefund = state.value.ticketCountState.refundScope == RefundScope.ALL,
+            isFileAttached = getUploaderFiles(uploaderId).isNotEmpty(),
         )
     }
 
@@ -742,7 +742,7 @@ class RefundComposeViewModel(
     private fun trackRefundOpened() {
         analytics.sendOrderRefundStateEvent(
             userParams = createIxreNo(),
-            isAutoRefund = state.value.cancelSeatsState.isSelected,
+            cancelSeats = state.value.cancelSeatsState.isSelected,
         )
     }
 

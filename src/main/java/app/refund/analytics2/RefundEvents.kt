@@ -23,8 +23,8 @@ interface RefundEvents: AutoRefundEvents {
         screen: String?,
         reason: String?,
         category: String?,
-        isAutoRefund: Boolean,
-        isExchange: Boolean,
+        isFullRefund: Boolean,
+        isFileAttached: Boolean,
     )
 
     fun sendOrderRefundTicketsEvent(
@@ -61,7 +61,7 @@ interface RefundEvents: AutoRefundEvents {
     fun sendOrderRefundShowEvent(userParams: RefundAnalyticsUserParams, screen: String? = "")
 
     /**
-     * screen is non-null here, unlike in the select and show events. isAutoRefund and isExchange
+     * screen is non-null here, unlike in the select and show events. isFullRefund and isFileAttached
      * default to false.
      */
     fun sendOrderRefundSubmitEvent(
@@ -69,12 +69,12 @@ interface RefundEvents: AutoRefundEvents {
         screen: String,
         reason: String?,
         category: String? = "",
-        isAutoRefund: Boolean = false,
-        isExchange: Boolean = false,
+        isFullRefund: Boolean = false,
+        isFileAttached: Boolean = false,
     )
 
     fun sendOrderRefundStateEvent(
         userParams: RefundAnalyticsUserParams,
-        isAutoRefund: Boolean,
+        cancelSeats: Boolean,
     )
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
-import base.BaseSwitch
+import app.welrelin.KpbSwitch
 import theme.ThemeAccess
 import app.theme.Spacing
 import app.theme.TextStyles
@@ -42,8 +42,8 @@ fun switchRowMedium(
         val value = TextStyles.mobileTextMediumNormal()
         val disabledActiveColor = bodyColor2.textDisabled
         val disabledFlatColor = bodyColor.textDisabled
-        val activeFlatColor = activeColor.textPrimary()
-        val inactiveFlatColor = flatColor.textPrimary()
+        val activeFlatColor = activeColor.textPrimary
+        val inactiveFlatColor = flatColor.textPrimary
         // A disabled row always gets textDisabled and an enabled row always gets textPrimary.
         // Checked picks between branches that resolve to the same token.
         val textColor = when {
@@ -55,31 +55,30 @@ fun switchRowMedium(
         // The end padding is the only spacing between label and switch.
         Text(
             text = text,
-            modifier = Modifier.padding(end = Spacing.switchRowTextGap()),
+            modifier = Modifier.padding(end = Spacing.itemGap()),
             color = textColor,
             style = value
         )
-        // Checked, focused and pressed states get their own colors. The unchecked state sets only
-        // track and thumb colors here.
+        // The switch takes the toggle roles of the colour scheme.
         ThemeAccess.colors.let { colors ->
-            BaseSwitch(
-                checked = checked,
-                onCheckedChange = onCheckedChange,
+            KpbSwitch(
+                checkedState = checked,
+                onToggle = onCheckedChange,
                 enabled = enabled,
-                checkedTrackColor = colors.fillAccent(),
-                checkedBorderColor = colors.surfaceNeutral(),
-                checkedIconColor = colors.iconAccent,
-                checkedThumbColor = colors.surfaceDisabled(),
-                checkedTrackGradient = colors.fillAccentPressed(),
-                checkedFocusedTrackColor = colors.surfaceContrast(),
-                checkedFocusedBorderColor = colors.surfaceContrast(),
-                checkedFocusedIconColor = colors.surfaceContrast(),
-                checkedFocusedThumbColor = colors.fillContrastPressed(),
-                checkedFocusedTrackGradient = colors.borderFocus(),
-                checkedPressedBorderColor = colors.borderFocus(),
-                checkedPressedThumbColor = colors.borderFocus(),
-                uncheckedTrackColor = colors.surfaceNeutral(),
-                uncheckedThumbColor = colors.surfaceDisabled()
+                uncheckedTrack = colors.toggleOffColor,
+                checkedTrack = colors.toggleOnColor,
+                disabledUncheckedTrack = colors.backgroundMuted,
+                disabledCheckedTrack = colors.accentDisabled,
+                uncheckedThumb = colors.backgroundSurface,
+                checkedThumb = colors.backgroundSurface,
+                disabledUncheckedThumb = colors.backgroundSurface,
+                disabledCheckedThumb = colors.backgroundSurface,
+                uncheckedTrackBorder = colors.transparent,
+                checkedTrackBorder = colors.transparent,
+                disabledUncheckedBorder = colors.transparent,
+                disabledCheckedBorder = colors.transparent,
+                iconColor = colors.toggleOnColor,
+                disabledIconColor = colors.accentDisabled,
             )
         }
     }

@@ -51,7 +51,7 @@ fun KpbSwitch(
             {
                 // Decorative only, since Switch itself exposes the on/off state.
                 Icon(
-                    imageVector = CheckIcon,
+                    imageVector = CheckIcon.getIcon(),
                     contentDescription = null,
                     tint = iconTint
                 )

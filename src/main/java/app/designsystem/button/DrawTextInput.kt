@@ -14,6 +14,8 @@ fun DrawTextInput(
     modifier: Modifier = Modifier,
     placeHolder: String = "",
     singleLine: Boolean = false,
+    label: String? = null,
+    minLines: Int = 1,
 ) {
     OutlinedTextField(
         value = value,
@@ -21,5 +23,7 @@ fun DrawTextInput(
         modifier = modifier.fillMaxWidth(),
         placeholder = { Text(placeHolder) },
         singleLine = singleLine,
+        label = label?.let { { Text(it) } },
+        minLines = minLines,
     )
 }

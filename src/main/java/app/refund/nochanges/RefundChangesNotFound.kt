@@ -20,7 +20,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.lifecycleScope
 import app.designsystem.AppTheme
 import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
-import app.designsystem.button.SecondaryMediumButton
+import app.designsystem.button.ButtonDefaultSecondaryMedium as SecondaryMediumButton
 import app.refund2.RefundNoChangesFoundState as State
 import app.theme.Spacing
 import app.theme.TextStyles
@@ -67,14 +67,14 @@ fun RefundChangesNotFound(
     }
     Column(
         modifier = Modifier
-            .padding(horizontal = Spacing.horizontal, vertical = Spacing.vertical)
+            .padding(horizontal = Spacing.horizontalPadding, vertical = Spacing.verticalPadding)
             .wrapContentHeight(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
             text = stringResource(RefundStrings.title),
-            modifier = Modifier.padding(bottom = Spacing.horizontal),
+            modifier = Modifier.padding(bottom = Spacing.horizontalPadding),
             color = AppTheme.colors.textPrimary,
             style = TextStyles.mobileHeadlineH1Default(),
         )
@@ -85,12 +85,12 @@ fun RefundChangesNotFound(
         )
         // The description with clickable links is shown only when one of the two options is
         // selected.
-        if (state.isVoluntaryRefundSelected() || state.isSupportServiceSelected()) {
+        if (state.voluntaryRefundSelected || state.supportServiceSelected) {
             // getSupportServiceDescription makes only the voluntary-refund text clickable, and
             // getVoluntaryDescription only the support-service text.
-            val description = if (state.isVoluntaryRefundSelected()) {
+            val description = if (state.voluntaryRefundSelected) {
                 getSupportServiceDescription()
-            } else if (state.isSupportServiceSelected()) {
+            } else if (state.supportServiceSelected) {
                 getVoluntaryDescription()
             } else {
                 AnnotatedString("")
@@ -120,7 +120,7 @@ fun RefundChangesNotFound(
         }
         Text(
             modifier = Modifier.padding(
-                top = Spacing.vertical,
+                top = Spacing.verticalPadding,
                 bottom = Spacing.small,
             ),
             text = stringResource(state.refundSubtitleRes),
@@ -130,20 +130,20 @@ fun RefundChangesNotFound(
 
         // The terms block needs both a non-null fee and the support option. Otherwise, including
         // when fee is null, the documents block is shown.
-        if (fee.isNotNull() && state.isSupportServiceSelected()) {
+        if (fee.isNotNull() && state.supportServiceSelected) {
             RefundTermsBlock(
-                onRuleClick = onRuleLinkClick,
-                fee = fee,
+                onRuleLinkClick = onRuleLinkClick,
+                refundAmount = fee,
                 ruleText = ruleText,
             )
         } else {
-            RefundDocumentsBlock(
+            RefundSupportServiceBlock(
                 email = state.email,
                 taldeRex = taldeRex,
-                isConfirmationSwitchOn = state.isConfirmationSwitchOn,
-                isEnabled = isEnabled,
+                isConfirmationChecked = state.confirmationSwitchOn,
+                isCancelSeatsChecked = isEnabled,
                 onUploaderTriggerEvent = onUploaderTriggerEvent,
-                onRefundDocumentsLinkClick = onRefundDocumentsLinkClick,
+                onConfirmationLinkClick = onRefundDocumentsLinkClick,
                 onConfirmationSwitchRowChanged = onConfirmationSwitchRowChanged,
                 onCancelSeatsSwitchRowChanged = onCancelSeatsSwitchRowChanged,
             )

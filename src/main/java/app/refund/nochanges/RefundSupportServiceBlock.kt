@@ -14,7 +14,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import app.designsystem.ThemeAccess
-import app.designsystem.button.SwitchRows
+import component.switchRowMedium
 import app.theme.Spacing
 import app.theme.TextStyles
 import refund.ui.components.CancelSeatsToggle
@@ -51,10 +51,10 @@ fun RefundSupportServiceBlock(
             }
         },
     )
-    SwitchRows.switchRowMedium(
+    switchRowMedium(
         modifier = Modifier.padding(top = Spacing.medium),
         checked = isIconVisibleState,
-        clickToSwipeButton = {
+        onCheckedChange = {
             onConfirmationSwitchRowChanged(isIconVisibleState.value)
         },
         text = AnnotatedString(stringResource(RefundStrings.noChangesConfirmationSwitch)),
@@ -96,8 +96,8 @@ fun RefundSupportServiceBlock(
         UploaderContent(taldeRex, onUploaderTriggerEvent, Modifier.padding(top = Spacing.medium))
     }
     CancelSeatsToggle(
-        isCheckedState = isCancelSeatsChecked,
-        onCheckedChange = onCancelSeatsSwitchRowChanged,
+        checked = isCancelSeatsChecked,
+        onCancelSeatsSwitchRowChanged = onCancelSeatsSwitchRowChanged,
         modifier = Modifier.padding(top = Spacing.large),
     )
 }

@@ -18,12 +18,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.lifecycleScope
 import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
-import components.RadioGroup
-import components.SecondaryMediumButton
+import app.designsystem.button.renderGroup as RadioGroup
+import app.designsystem.button.ButtonDefaultSecondaryMedium as SecondaryMediumButton
 import kotlinx.coroutines.launch
 import app.refund2.CancelVariant
 import app.refund2.RefundCancelSeatsState
-import model.getCancelActionRes
+import app.refund2.getCancelActionRes
 import resources.RefundStrings
 import theme.ThemeAccess
 import app.theme.Spacing
@@ -62,28 +62,28 @@ internal fun RefundCancelSeatsSelector(
 
     Column(
         modifier = Modifier
-            .padding(horizontal = Spacing.horizontalPadding(), vertical = Spacing.verticalPadding())
+            .padding(horizontal = Spacing.horizontalPadding, vertical = Spacing.verticalPadding)
             .wrapContentHeight(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Text(
             text = stringResource(RefundStrings.cancelSeatsTitle),
-            modifier = Modifier.padding(bottom = Spacing.horizontalPadding()),
-            color = ThemeAccess.colors.textPrimary(),
+            modifier = Modifier.padding(bottom = Spacing.horizontalPadding),
+            color = ThemeAccess.colors.textPrimary,
             style = TextStyles.mobileHeadlineH1Default()
         )
         Text(
             text = stringResource(RefundStrings.cancelSeatsSubtitle),
-            modifier = Modifier.padding(bottom = Spacing.descriptionPadding()),
-            color = ThemeAccess.colors.textPrimary(),
+            modifier = Modifier.padding(bottom = Spacing.smallVerticalPadding),
+            color = ThemeAccess.colors.textPrimary,
             style = TextStyles.mobileTextMediumNormal()
         )
         // The click index maps back to state.cancelVariants by position, so labels must keep that
         // list's order.
         RadioGroup(
-            activeItems = state.cancelVariants.map {
-                stringResource(getCancelActionRes(it.cancelVariant)) to true
+            items = state.cancelVariants.map {
+                stringResource(it.cancelVariant.getCancelActionRes()) to true
             },
             selectedIndex = selectedIndex
         ) { index ->
@@ -94,7 +94,7 @@ internal fun RefundCancelSeatsSelector(
             text = AnnotatedString(stringResource(RefundStrings.cancelSeatsNextButton)),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Spacing.verticalPadding()),
+                .padding(top = Spacing.verticalPadding),
             enabled = !isLoading,
             onClick = { onNextClick() },
         )

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.lifecycleScope
 import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
-import components.SecondaryMediumButton
+import app.designsystem.button.ButtonDefaultSecondaryMedium as SecondaryMediumButton
 import kotlinx.coroutines.launch
 import resources.RefundStrings
 import theme.ThemeAccess
@@ -49,30 +49,30 @@ internal fun RefundConditions(
 
     Column(
         modifier = Modifier
-            .padding(horizontal = Spacing.horizontalPadding(), vertical = Spacing.verticalPadding())
+            .padding(horizontal = Spacing.horizontalPadding, vertical = Spacing.verticalPadding)
             .wrapContentHeight(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Text(
             text = stringResource(RefundStrings.conditionsTitle),
-            modifier = Modifier.padding(bottom = Spacing.horizontalPadding()),
-            color = ThemeAccess.colors.textPrimary(),
+            modifier = Modifier.padding(bottom = Spacing.horizontalPadding),
+            color = ThemeAccess.colors.textPrimary,
             style = TextStyles.mobileHeadlineH1Default()
         )
 
-        // refundAmount, appBrand and the rule link callback are passed on unchanged.
+        // refundAmount, appBrand (as the rule text) and the rule link callback are passed on unchanged.
         RefundTermsBlock(
             onRuleLinkClick = onRuleLinkClick,
             refundAmount = refundAmount,
-            appBrand = appBrand,
+            ruleText = appBrand,
         )
 
         PrimaryMediumButton(
             text = AnnotatedString(stringResource(RefundStrings.conditionsNextButton)),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Spacing.buttonTopPadding()),
+                .padding(top = Spacing.buttonSpacing()),
             onClick = { onNextClick() },
         )
         SecondaryMediumButton(

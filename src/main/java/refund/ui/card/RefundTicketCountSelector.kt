@@ -20,9 +20,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.lifecycleScope
 import app.designsystem.AppTheme
-import app.designsystem.button.DCPInputText
-import app.designsystem.button.PrimaryLargeButton
-import app.designsystem.button.RadioGroup2
+import app.designsystem.button.DrawTextInput as DCPInputText
+import app.designsystem.button.ButtonDefaultPrimaryLarge as PrimaryLargeButton
+import app.designsystem.button.renderGroup as RadioGroup2
 import app.refund.analytics2.RefundScreen
 import app.refund.model.RefundScope
 import app.refund.res.RefundStrings
@@ -64,20 +64,20 @@ fun RefundTicketCountSelector(
             text = stringResource(RefundStrings.ticketCountTitle),
             modifier = Modifier.padding(bottom = Spacing.medium),
             color = AppTheme.colors.primary,
-            style = TextStyles.headline,
+            style = TextStyles.mobileHeadlineH1Default(),
         )
         Text(
             text = stringResource(RefundStrings.ticketCountSubtitle),
             modifier = Modifier.padding(bottom = Spacing.small),
             color = AppTheme.colors.primary,
-            style = TextStyles.caption,
+            style = TextStyles.mobileTextMediumNormal(),
         )
         RadioGroup2(
-            options = ticketCountOptions.map { item ->
+            items = ticketCountOptions.map { item ->
                 stringResource(item.ticketCount.getScopeStringRes()) to true
             },
-            selectedOption = selectedTicketCount,
-            onOptionSelected = { index ->
+            selectedIndex = selectedTicketCount,
+            onSelect = { index ->
                 onSelectTicketCount(ticketCountOptions[index].ticketCount)
             },
         )
@@ -92,7 +92,7 @@ fun RefundTicketCountSelector(
                     comment = it
                     onCommentChanged(comment)
                 },
-                hint = stringResource(RefundStrings.commentHint),
+                placeHolder = stringResource(RefundStrings.commentHint),
                 label = stringResource(RefundStrings.commentLabel),
                 minLines = 3,
             )
@@ -113,7 +113,7 @@ fun RefundTicketCountSelector(
  */
 private fun buttonTopPadding(isPartSelected: Boolean): Dp {
     return if (isPartSelected) {
-        Spacing.extraLarge
+        Spacing.space32
     } else {
         Spacing.large
     }

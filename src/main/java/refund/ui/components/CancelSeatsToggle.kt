@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.designsystem.ThemeAccess
-import app.designsystem.button.SwitchRows
+import component.switchRowMedium
 import app.theme.TextStyles
 
 /**
@@ -35,12 +35,12 @@ fun CancelSeatsToggle(checked: Boolean, onCancelSeatsSwitchRowChanged: (Boolean)
 
         // The switch row and the callback share `checkedState`, so the callback receives whatever
         // value that state holds when the click handler runs.
-        SwitchRows.switchRowMedium(
-            state = checkedState,
-            onClick = {
+        switchRowMedium(
+            checked = checkedState,
+            onCheckedChange = {
                 onCancelSeatsSwitchRowChanged(checkedState.value)
             },
-            title = AnnotatedString(stringResource(RefundStrings.cancelSeatsTitle)),
+            text = AnnotatedString(stringResource(RefundStrings.cancelSeatsTitle)),
         )
 
         // Placed after the switch in the top-aligned column, so the hint always sits beneath it.

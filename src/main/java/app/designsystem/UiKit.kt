@@ -1,0 +1,3 @@
+package app.designsystem
+
+typealias UiKit = app.designsystem.AppThemeAccess

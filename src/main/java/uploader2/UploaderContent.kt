@@ -40,20 +40,20 @@ internal fun UploaderContent(
         }
         Text(
             text = title,
-            modifier = Modifier.padding(bottom = Spacing.textGap),
-            color = ThemeAccess.getColors().textPrimary,
+            modifier = Modifier.padding(bottom = Spacing.textSpacing),
+            color = ThemeAccess.colors.textPrimary,
             style = TextStyles.mobileTextMediumNormal()
         )
         // The click is not handled here; it is forwarded as OnUploaderClick.
         DragAndDrop(
             state = state.dragAndDropState,
-            onClick = { onTriggerEvent(UploaderEvent.OnUploaderClick) }
+            onUploaderClick = { onTriggerEvent(UploaderEvent.OnUploaderClick) }
         )
         // The hint colour follows hasError, not dragAndDropState.isError.
         Text(
             text = stringResource(state.hintText),
-            modifier = Modifier.padding(top = Spacing.textGap),
-            color = if (state.hasError) ThemeAccess.getColors().textError else ThemeAccess.getColors().textPrimary,
+            modifier = Modifier.padding(top = Spacing.textSpacing),
+            color = if (state.hasError) ThemeAccess.colors.textError else ThemeAccess.colors.textPrimary,
             style = TextStyles.componentsMobileInputHintMediumDefault()
         )
         // With no files, FilesBlock and its top padding are left out, so no empty gap appears
@@ -61,9 +61,9 @@ internal fun UploaderContent(
         if (state.files.isNotEmpty()) {
             FilesBlock(
                 files = state.files,
-                modifier = Modifier.padding(top = Spacing.sectionGap),
-                onDeleteFile = { onTriggerEvent(UploaderEvent.OnDeleteFile(it)) },
-                onReloadFile = { onTriggerEvent(UploaderEvent.OnReloadFile(it)) }
+                modifier = Modifier.padding(top = Spacing.sectionSpacer),
+                onDeleteClick = { onTriggerEvent(UploaderEvent.OnDeleteFile(it)) },
+                onFileClick = { onTriggerEvent(UploaderEvent.OnReloadFile(it)) }
             )
         }
 

@@ -30,15 +30,15 @@ import uploader2.DragAndDropState
 @Composable
 public fun DragAndDrop(state: DragAndDropState, onUploaderClick: Function0<Unit>) {
   val colors = UiKit.colors
-  val corner = RoundedCornerShape(Spacing.radius)
+  val corner = RoundedCornerShape(Spacing.radiusMedium)
   val modifier: Modifier = Modifier.fillMaxWidth().clickable(onClick = {
     if (!(state.isError)) {
       onUploaderClick()
     }
-  }).height(Spacing.dropZoneHeight).clip(corner)
+  }).height(Spacing.space56).clip(corner)
   val text: String = stringResource(state.text)
   // Error text uses the error color; otherwise secondary, the same tint as the icon.
-  val textColor: Color = (if ((state.isError)) (colors.error) else (colors.secondary))
+  val textColor: Color = (if ((state.isError)) (colors.textError) else (colors.secondary))
   // Background comes after clip, so the fill follows the rounded corners of the drop zone.
   var rowMod1: Modifier = modifier.background(colors.background)
   var rowMod2: Modifier = rowMod1.padding(horizontal = Spacing.m)

@@ -45,8 +45,8 @@ public fun FilesBlock(
     mutableStateOf(files.size > 3)
   })
   val colors = UiKit.colors
-  val modifier_: Modifier = modifier.fillMaxWidth().clip(RoundedCornerShape(Spacing.radius)).border(1.dp,
-      colors.border, RoundedCornerShape(Spacing.radius))
+  val modifier_: Modifier = modifier.fillMaxWidth().clip(RoundedCornerShape(Spacing.radiusMedium)).border(1.dp,
+      colors.border, RoundedCornerShape(Spacing.radiusMedium))
   val text: String = if (!(isExpanded.value)) {
     stringResource(UploaderStrings.showAll)
   } else {
@@ -76,7 +76,7 @@ public fun FilesBlock(
     // The toggle row appears only when there is something to hide, so four or more files.
     if (files.size > 3) {
       // Each tap switches between the first three files and the full list.
-      val rowMod: Modifier = Modifier.height(Spacing.showMoreHeight).clickable(onClick = {
+      val rowMod: Modifier = Modifier.height(Spacing.space48).clickable(onClick = {
         isExpanded.value = !(isExpanded.value)
       })
       (Row(rowMod, Arrangement.Start, Alignment.CenterVertically, {
@@ -92,7 +92,7 @@ private fun UploadingFileBlock(
   onDeleteClick: Function1<UploadFile, Unit>,
   onFileClick: Function1<UploadFile, Unit>?,
 ) {
-  (DrawFileItem(file, onDeleteClick, onFileClick))
+  (UploaderFileItem(file, onDeleteClick, onFileClick))
   val colors = UiKit.colors
   (Divider(thickness = 1.dp, color = colors.border))
 }

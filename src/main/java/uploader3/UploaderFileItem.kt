@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import designsystem.AppTheme
@@ -28,12 +29,12 @@ import app.icons.DocumentUploadOutlined24
 import app.icons.RetryRightOutlined16
 import app.theme.Spacing
 import app.theme.TextStyles
-import app.upload.ErrorUploadFile
+import app.upload.ErrorFile as ErrorUploadFile
 import app.upload.UploadError
 import app.upload.UploadFile
 import app.upload.UploadedFile
 import app.upload.UploadingFile
-import uploader2.errorStringRes
+import uploader2.stringRes
 import app.upload.ui.UploaderStrings
 
 @Composable
@@ -52,13 +53,13 @@ fun UploaderFileItem(
     Box(contentAlignment = Alignment.CenterStart) {
         Box(modifier = Modifier.background(getBackground(state))
                                .fillMaxWidth()
-                               .height(Spacing.progressHeight))
+                               .height(Spacing.space48))
         if (state is UploadingFile) {
             // No progress value is passed, so the bar is indeterminate and shows activity, not a
             // percentage.
             LinearProgressIndicator(
                 modifier = Modifier.fillMaxWidth()
-                                   .height(Spacing.progressHeight),
+                                   .height(Spacing.space48),
                 color = AppTheme.colors.progress,
                 backgroundColor = AppTheme.colors.surfaceHighlight
             )
@@ -67,7 +68,7 @@ fun UploaderFileItem(
         Row(modifier = Modifier.padding(horizontal = Spacing.medium),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically) {
-            Icon(imageVector = getIcon(state), null,
+            Icon(painter = painterResource(getIcon(state)), null,
                 modifier = Modifier.padding(end = Spacing.medium),
                 tint = textColor)
             // The 0.7/0.3 weights split the leftover width between the text and the action icons.
@@ -92,7 +93,7 @@ fun UploaderFileItem(
                 // Both conditions are needed: a null onRetry hides the icon even for a retryable
                 // error.
                 if (isError && onRetry != null) {
-                    Icon(imageVector = AppIcons.RetryRightOutlined16, null,
+                    Icon(painter = painterResource(AppIcons.RetryRightOutlined16), null,
                         modifier = Modifier.padding(end = Spacing.medium)
                                            .clickable { onRetry(state) },
                         tint = AppTheme.colors.iconSecondary)
@@ -100,7 +101,7 @@ fun UploaderFileItem(
                 // Close is shown in every state, including while uploading, and hands back the
                 // same state object.
                 Icon(
-                    imageVector = AppIcons.CrossOutlined16,
+                    painter = painterResource(AppIcons.CrossOutlined16),
                     contentDescription = null,
                     modifier = Modifier
                                        .clickable { onClose(state) },
@@ -126,11 +127,11 @@ private fun getHint(state: UploadFile): String {
     return when (state) {
         is UploadedFile -> stringResource(UploaderStrings.uploadedHint)
         is UploadingFile -> stringResource(UploaderStrings.uploadingHint)
-        is ErrorUploadFile -> stringResource(state.error.errorStringRes())
+        is ErrorUploadFile -> stringResource(state.error.stringRes)
     }
 }
 
-private fun getIcon(state: UploadFile): ImageVector = when (state) {
+private fun getIcon(state: UploadFile): Int = when (state) {
     is UploadedFile -> AppIcons.CheckCircleOutlined24
     is UploadingFile -> AppIcons.DocumentUploadOutlined24
     is ErrorUploadFile -> AppIcons.CrossCircleOutlined24

@@ -3,7 +3,7 @@ package app.upload
 /**
  * Fields shared by every upload stage: uploading, uploaded or failed.
  */
-interface UploadFile {
+sealed interface UploadFile {
     val name: String
     val size: Long
     val uri: FileUri

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -40,33 +41,33 @@ internal fun CompelledUploaderBlock(
     onUploaderTriggerEvent: (UploaderEvent) -> Unit,
 ) {
 
-    Column(modifier = Modifier.padding(top = Spacing.medium())) {
+    Column(modifier = Modifier.padding(top = Spacing.medium)) {
         Row(
             modifier = Modifier
                 .background(
                     color = ThemeAccess.colors.cardBackground(),
-                    shape = RoundedCornerShape(Spacing.cornerRadius()),
+                    shape = RoundedCornerShape(Spacing.cornerRadius),
                 )
                 .fillMaxWidth()
-                .padding(Spacing.medium()),
+                .padding(Spacing.medium),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Decorative: the title beside it carries the meaning, so accessibility services skip
             // the icon.
-            Icon(imageVector = AppIcons.ExclamationCircleFilled24,
+            Icon(painter = painterResource(AppIcons.ExclamationCircleFilled24),
                 contentDescription = null,
-                tint = ThemeAccess.colors.iconWarning(),
+                tint = ThemeAccess.colors.iconWarning,
             )
             Column {
                 Text(text = stringResource(RefundStrings.compelledUploadTitle),
                     color = ThemeAccess.colors.textPrimary(),
                     style = TextStyles.mobileHeadlineH4Default(),
-                    modifier = Modifier.padding(start = Spacing.medium(), end = Spacing.medium(), bottom = Spacing.medium()),
+                    modifier = Modifier.padding(start = Spacing.medium, end = Spacing.medium, bottom = Spacing.medium),
                 )
                 Text(text = stringResource(RefundStrings.compelledUploadDescription),
                     color = ThemeAccess.colors.textSecondary(),
                     style = TextStyles.mobileTextDescriptionNormal(),
-                    modifier = Modifier.padding(horizontal = Spacing.medium()),
+                    modifier = Modifier.padding(horizontal = Spacing.medium),
                 )
 
                 // Without the flag, the card shows only the title and description, and no tap
@@ -90,7 +91,7 @@ internal fun CompelledUploaderBlock(
                     ClickableText(
                         text = linkText,
                         style = TextStyles.mobileTextDescriptionNormal(),
-                        modifier = Modifier.padding(horizontal = Spacing.medium()),
+                        modifier = Modifier.padding(horizontal = Spacing.medium),
                         onClick = remember(linkText, onCompelledLinkClick) {
                             { offset ->
                                 // Only taps on the annotated link span trigger the callback
@@ -107,9 +108,9 @@ internal fun CompelledUploaderBlock(
         }
         // The uploader sits below the warning card and is shown whether or not the link is.
         UploaderContent(
-            taldeRex = taldeRex,
-            onEvent = onUploaderTriggerEvent,
-            modifier = Modifier.padding(top = Spacing.large(), bottom = Spacing.small()),
+            state = taldeRex,
+            onTriggerEvent = onUploaderTriggerEvent,
+            modifier = Modifier.padding(top = Spacing.large, bottom = Spacing.small),
         )
     }
 }

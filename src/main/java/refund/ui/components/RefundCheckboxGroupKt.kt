@@ -12,8 +12,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import checkbox.checkboxMedium
-import checkbox.triCheckboxLarge
+import androidx.compose.material3.Text
+import app.designsystem.button.CheckboxMedium
+import app.designsystem.button.WelreLinLarge
 import app.theme.Spacing
 import app.welrelin.TriState
 
@@ -33,7 +34,7 @@ public fun RefundCheckboxGroup(
     val childStates: MutableState<List<MutableState<Boolean>>> = remember(key1 = children) {
         mutableStateOf(
             value = children.map { it: ChildElement ->
-                mutableStateOf(value = it.selected)
+                mutableStateOf(value = it.isSelected)
             }
         )
     }
@@ -56,9 +57,9 @@ public fun RefundCheckboxGroup(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        triCheckboxLarge(
-            label = parent.title,
-            state = parentState,
+        WelreLinLarge(
+            text = parent.title,
+            checkedState = parentState,
             onCheckedChange = onParentStateChanged
         )
 
@@ -75,16 +76,15 @@ public fun RefundCheckboxGroup(
         // group.
         if (children.size > 1) {
             Column(
-                modifier = Modifier.padding(top = Spacing.groupTopPadding),
+                modifier = Modifier.padding(top = Spacing.small),
                 verticalArrangement = Arrangement.spacedBy(Spacing.itemSpacing),
                 horizontalAlignment = Alignment.Start
             ) {
                 children.forEachIndexed { index, child ->
-                    checkboxMedium(
-                        label = child.title,
-                        description = child.description,
-                        state = childStates.value[index],
-                        isEnabled = child.enabled,
+                    CheckboxMedium(
+                        text = child.title,
+                        checked = childStates.value[index],
+                        enabled = child.enabled,
                         onCheckedChange = { isChecked ->
                             childStates.value[index].value = isChecked
 
@@ -99,6 +99,7 @@ public fun RefundCheckboxGroup(
                             onElementChanged(parentState.value, childStates.value.map { it.value })
                         }
                     )
+                    child.description?.let { Text(text = it) }
                 }
             }
         }

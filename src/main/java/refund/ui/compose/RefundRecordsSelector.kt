@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.designsystem.AppTheme
 import app.designsystem.button.ButtonDefaultPrimaryMedium as PrimaryMediumButton
-import app.designsystem.button.welreLinLarge
+import app.designsystem.button.WelreLinLarge
 import app.refund.state.RecordDirection
 import app.refund.state.RecordSelectionState
 import app.theme.Spacing
@@ -34,27 +34,27 @@ internal fun RefundRecordsSelector(
     // Local copy of the parent state so the Next button reacts to a checkbox click right away;
     // keying on state.state resets it whenever the upstream value changes.
     val allTicketsState = remember(key1 = state.state) { mutableStateOf(state.state) }
-    Column(modifier = Modifier.padding(horizontal = Spacing.horizontal, vertical = Spacing.vertical)) {
+    Column(modifier = Modifier.padding(horizontal = Spacing.horizontalPadding, vertical = Spacing.verticalPadding)) {
         Text(
             text = stringResource(RefundStrings.recordsTitle),
             color = AppTheme.colors.textPrimary,
-            style = TextStyles.title,
-            modifier = Modifier.padding(bottom = Spacing.titleBottom),
+            style = TextStyles.mobileHeadlineH1Default(),
+            modifier = Modifier.padding(bottom = Spacing.verticalPadding),
         )
         // The "all tickets" checkbox appears only when a choice is needed. allTicketsState still
         // gates the Next button when it is hidden.
         if (state.requiresSelection()) {
-            welreLinLarge(
+            WelreLinLarge(
                 text = stringResource(RefundStrings.allTickets),
-                modifier = Modifier.padding(bottom = Spacing.vertical),
-                parentState = allTicketsState,
-                onAllTicketClicked = { parentState ->
+                modifier = Modifier.padding(bottom = Spacing.verticalPadding),
+                checkedState = allTicketsState,
+                onCheckedChange = { parentState ->
                     allTicketsState.value = parentState
                     onAllTicketClicked(parentState)
                 }
             )
         }
-        Column(verticalArrangement = Arrangement.spacedBy(Spacing.horizontal)) {
+        Column(verticalArrangement = Arrangement.spacedBy(Spacing.horizontalPadding)) {
             // The callback gets the index of the record in state.records, so the caller knows
             // which card changed.
             state.records.forEachIndexed { index, record ->
@@ -62,20 +62,20 @@ internal fun RefundRecordsSelector(
                     // A record with a return part shows both directions. Each half reports with
                     // its own RecordDirection under the same index.
                     DoubleRecordCard(
-                        outwardRecords = record.outwardState,
-                        returnRecords = record.returnState,
-                        callDetailsOutward = { parentsState, childrenStateList ->
+                        outwardState = record.outwardState,
+                        returnState = requireNotNull(record.returnState),
+                        onOutwardSegmentSelected = { parentsState, childrenStateList ->
                             onCardChanged(index, RecordDirection.OUTWARD, parentsState, childrenStateList)
                         },
-                        callDetailsReturn = { parentsState, childrenStateList ->
+                        onReturnSegmentSelected = { parentsState, childrenStateList ->
                             onCardChanged(index, RecordDirection.RETURN, parentsState, childrenStateList)
                         },
                     )
                 } else {
                     // A record without a return part reports only as OUTWARD.
                     RecordCard(
-                        recordState = record.outwardState,
-                        callDetails = { parentsState, childrenStateList ->
+                        state = record.outwardState,
+                        onElementChanged = { parentsState, childrenStateList ->
                             onCardChanged(index, RecordDirection.OUTWARD, parentsState, childrenStateList)
                         }
                     )
@@ -87,7 +87,7 @@ internal fun RefundRecordsSelector(
         PrimaryMediumButton(
             text = AnnotatedString(stringResource(RefundStrings.next)),
             enabled = allTicketsState.value != TriState.Off,
-            modifier = Modifier.fillMaxWidth().padding(top = Spacing.buttonTopWide),
+            modifier = Modifier.fillMaxWidth().padding(top = Spacing.sectionSpacer),
             onClick = { onNextClick() },
         )
     }

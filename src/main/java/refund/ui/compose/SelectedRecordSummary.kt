@@ -27,16 +27,16 @@ internal fun SelectedRecordSummary(
 ) {
     Column(
         modifier = Modifier
-            .padding(horizontal = Spacing.horizontal, vertical = Spacing.vertical)
+            .padding(horizontal = Spacing.horizontalPadding, vertical = Spacing.verticalPadding)
             .wrapContentHeight()
     ) {
         Text(
             text = stringResource(RefundStrings.recordsTitle),
             color = AppTheme.colors.textPrimary,
-            style = TextStyles.title,
-            modifier = Modifier.padding(bottom = Spacing.vertical),
+            style = TextStyles.mobileHeadlineH1Default(),
+            modifier = Modifier.padding(bottom = Spacing.verticalPadding),
         )
-        Column(verticalArrangement = Arrangement.spacedBy(Spacing.itemGap)) {
+        Column(verticalArrangement = Arrangement.spacedBy(Spacing.itemGap())) {
             // A segment with null passengers is still shown, with an empty passenger list.
             selectedSegments.forEach { segment ->
                 SummaryRecordBlock(
@@ -51,7 +51,7 @@ internal fun SelectedRecordSummary(
         // Always enabled, since the segments here were already chosen in the selector.
         PrimaryMediumButton(
             text = AnnotatedString(stringResource(RefundStrings.next)),
-            modifier = Modifier.fillMaxWidth().padding(top = Spacing.buttonTop),
+            modifier = Modifier.fillMaxWidth().padding(top = Spacing.buttonSpacing()),
             onClick = { onNextClick() },
         )
     }

@@ -18,7 +18,7 @@ fun SummaryRecordBlock(
     date: String,
     fare: String,
     passengers: List<String>? = null,
-    count: Int
+    iconRes: Int
 ) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Text(
@@ -28,7 +28,7 @@ fun SummaryRecordBlock(
             modifier = Modifier.padding(bottom = Spacing.small)
         )
 
-        RecordTitle(date, fare, count)
+        RecordTitle(date, fare, iconRes)
 
         // A null list and an empty list both render no names; null only skips the call.
         if (passengers != null) {

@@ -69,7 +69,7 @@ fun RecordCard(
                     it.toChildElement()
                 }
                 ?.toMutableStateList() ?: remember { mutableStateListOf() },
-            onStateChanged = { parentsState, childrenStateList ->
+            onElementChanged = { parentsState, childrenStateList ->
                 onElementChanged.invoke(parentsState, childrenStateList)
             },
         ) {
@@ -78,8 +78,8 @@ fun RecordCard(
                 subtitle = state.fare,
                 iconRes = state.iconRes,
                 modifier = Modifier.padding(
-                    start = Spacing.horizontal,
-                    top = Spacing.vertical
+                    start = Spacing.horizontalPadding,
+                    top = Spacing.verticalPadding
                 ),
                 description = state.fareDescription
             )
@@ -94,7 +94,7 @@ fun RecordCard(
 @Composable
 private fun PassengerState.toChildElement() = ChildElement(
     title = this.name,
-    selected = this.isSelected,
+    isSelected = this.isSelected,
     enabled = this.enabled,
     description = AnnotatedString(stringResource(this.age))
 )

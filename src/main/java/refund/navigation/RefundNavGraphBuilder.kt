@@ -10,7 +10,7 @@ import app.refund.nochanges.RefundChangesNotFound
 import app.refund.state.RecordSelectionState
 import app.refund.state.RefundCategoryState
 import app.refund.state.SegmentSummaryState
-import app.refund2.CancelClick
+import app.refund2.OnCancelClick as CancelClick
 import app.refund2.RefundCancelSeatsState
 import app.refund2.RefundEvent2
 import app.refund2.RefundNoChangesFoundState
@@ -21,8 +21,8 @@ import refund.ui.card.RefundCategorySelector
 import refund.ui.card.RefundConditions
 import refund.ui.card.RefundRailway
 import refund.ui.card.RefundTicketCountSelector
-import refund.ui.compose.refundRecordsSelector
-import refund.ui.compose.selectedRecordSummary
+import refund.ui.compose.RefundRecordsSelector
+import refund.ui.compose.SelectedRecordSummary
 import uploader2.UploaderEvent
 import uploader2.UploaderUiState
 
@@ -36,18 +36,18 @@ fun NavGraphBuilder.conditionsScreen(
         // A null brand id is passed to the conditions card as 0L.
         val safeBrandId = brandId ?: 0L
         RefundConditions(
-            brandId = safeBrandId,
+            refundAmount = safeBrandId,
             appBrand = appBrand,
-            ruleLinkClick = { onTriggerEvent(RefundEvent2.RuleLinkClick) },
-            conditionsClick = {
+            onRuleLinkClick = { onTriggerEvent(RefundEvent2.OnRuleLinkClick) },
+            onNextClick = {
                 onTriggerEvent(RefundEvent2.ScreenEvent.ScreenDisappeared(RefundScreen.CONDITIONS))
                 dispatchToggleEvent(compelledLinkToggled, onTriggerEvent)
             },
-            refreshClick = {
+            onCloseButtonClick = {
                 onTriggerEvent(RefundEvent2.ScreenEvent.ScreenRefreshed(RefundScreen.CONDITIONS))
                 onTriggerEvent(CancelClick)
             },
-            screenResumed = { screen -> onTriggerEvent(RefundEvent2.ScreenEvent.ScreenAppeared(screen)) },
+            onOpenScreenEvent = { screen -> onTriggerEvent(RefundEvent2.ScreenEvent.ScreenAppeared(screen)) },
         )
     }
 }
@@ -58,14 +58,14 @@ fun NavGraphBuilder.segmentScreen(
     navController: NavHostController,
 ) {
     composable(RefundRoute.RECORDS.route) {
-        refundRecordsSelector(
+        RefundRecordsSelector(
             state = state,
-            onCardStateChanged = { id, direction, isAllChecked, isChildChecked ->
-                onTriggerEvent(RefundEvent2.CardEvent.CardChanged(id, direction, isAllChecked, isChildChecked))
+            onCardChanged = { id, direction, isAllChecked, isChildChecked ->
+                onTriggerEvent(RefundEvent2.CardEvent.OnCardChanged(id, direction, isAllChecked, isChildChecked))
             },
-            onAllTicketsChanged = { isCheckedState -> onTriggerEvent(RefundEvent2.CardEvent.AllTicketClicked(isCheckedState)) },
-            onNextButtonClick = {
-                onTriggerEvent(RefundEvent2.CardEvent.CardNextClick)
+            onAllTicketClicked = { isCheckedState -> onTriggerEvent(RefundEvent2.CardEvent.OnAllTicketClicked(isCheckedState)) },
+            onNextClick = {
+                onTriggerEvent(RefundEvent2.CardEvent.OnNextClick)
                 navController.navigateTo(RefundScreenEvent.SelectionEvent.Summary)
             },
         )
@@ -77,9 +77,9 @@ fun NavGraphBuilder.summaryScreen(
     navController: NavHostController,
 ) {
     composable(RefundRoute.SUMMARY.route) {
-        selectedRecordSummary(
+        SelectedRecordSummary(
             selectedSegments = selectedSegments,
-            onNextButtonClick = { navController.navigateTo(RefundScreenEvent.SelectionEvent.Category) },
+            onNextClick = { navController.navigateTo(RefundScreenEvent.SelectionEvent.Category) },
         )
     }
 }
@@ -104,7 +104,7 @@ fun NavGraphBuilder.categoryScreen(
             isCompelledDisruption = compelledDisruptionClick,
             compelledRailwayRadioButtonClick = compelledRailwayRadioButtonClick,
             onReasonClick = { onReasonClick() },
-            onRefundCategoryChange = { selectedCategory -> onTriggerEvent(RefundEvent2.ReasonEvent.SelectCategory(selectedCategory)) },
+            onRefundCategoryChange = { selectedCategory -> onTriggerEvent(RefundEvent2.ReasonEvent.OnSelectCategory(selectedCategory)) },
             onRefundNextClick = {
                 onTriggerEvent(RefundEvent2.ScreenEvent.ScreenPaused(RefundScreen.CATEGORY))
                 navController.handleRefundAction(
@@ -113,11 +113,11 @@ fun NavGraphBuilder.categoryScreen(
                     state.compulsionType,
                 ) { onTriggerEvent(RefundEvent2.CheckRefundData) }
             },
-            compelledLinkClick = { onTriggerEvent(RefundEvent2.CompelledLinkClick) },
+            compelledLinkClick = { onTriggerEvent(RefundEvent2.OnCompelledLinkClick) },
             onUploaderTriggerEvent = onUploaderTriggerEvent,
             screenResumed = { screen -> onTriggerEvent(RefundEvent2.ScreenEvent.ScreenResumed(screen)) },
             onCancelSeatsSwitchRowChecked = { compelSwitchRowIsChecked ->
-                onTriggerEvent(RefundEvent2.CancelSeatsEvent.CancelSeatsSwitchRowChanged(compelSwitchRowIsChecked))
+                onTriggerEvent(RefundEvent2.CancelSeatsEvent.OnCancelSeatsSwitchRowChangedEvent(compelSwitchRowIsChecked))
             },
         )
     }
@@ -131,16 +131,16 @@ fun NavGraphBuilder.cancelSeatsScreen(
     composable(RefundRoute.CANCEL_SEATS.route) {
         RefundCancelSeatsSelector(
             state = state,
-            compelledDisruptionClick = compelledDisruptionClick,
-            onCancelSeatsVariantChange = {
-                onTriggerEvent(RefundEvent2.CancelSeatsEvent.SelectCancelSeatsVariant(it))
+            isLoading = compelledDisruptionClick,
+            onSelectCancelSeatsVariant = {
+                onTriggerEvent(RefundEvent2.CancelSeatsEvent.OnSelectCancelSeatsVariant(it))
             },
-            onNextButtonClick = { onTriggerEvent(RefundEvent2.CreateTicketRequest) },
-            compelledTicketLinkClick = {
+            onNextClick = { onTriggerEvent(RefundEvent2.CreateTicketRequest) },
+            onCloseButtonClick = {
                 onTriggerEvent(RefundEvent2.ScreenEvent.ScreenRefreshed(RefundScreen.CANCEL_SEATS))
-                onTriggerEvent(RefundEvent2.CloseButtonClick)
+                onTriggerEvent(RefundEvent2.OnCloseButtonClick)
             },
-            screenResumed = { screen -> onTriggerEvent(RefundEvent2.ScreenEvent.ScreenResumed(screen)) },
+            onOpenScreenEvent = { screen -> onTriggerEvent(RefundEvent2.ScreenEvent.ScreenResumed(screen)) },
         )
     }
 }
@@ -157,7 +157,7 @@ fun NavGraphBuilder.ticketCountScreen(
         // when the button is pressed.
         val handleNextClick: () -> Unit = {
             onTriggerEvent(RefundEvent2.ScreenEvent.ScreenPaused(RefundScreen.TICKETS))
-            onTriggerEvent(RefundEvent2.TicketCountEvent.TicketCountNextClick)
+            onTriggerEvent(RefundEvent2.TicketCountEvent.OnNextClick)
             navController.handleAllSegments(state.refundScope, selectedCategory, isVoluntaryRefundEnabled) {
                 onTriggerEvent(RefundEvent2.CheckRefundData)
             }
@@ -165,14 +165,14 @@ fun NavGraphBuilder.ticketCountScreen(
 
         RefundTicketCountSelector(
             state = state,
-            onNextButtonClick = handleNextClick,
-            onAdditionalCommentChange = { comment ->
-                onTriggerEvent(RefundEvent2.TicketCountEvent.TicketCountCommentChanged(comment))
+            onNextClick = handleNextClick,
+            onCommentChanged = { comment ->
+                onTriggerEvent(RefundEvent2.TicketCountEvent.OnTicketCountCommentChanged(comment))
             },
-            onRefundTicketCountChange = { selectedTicketCount ->
-                onTriggerEvent(RefundEvent2.TicketCountEvent.SelectTicketCount(selectedTicketCount))
+            onSelectTicketCount = { selectedTicketCount ->
+                onTriggerEvent(RefundEvent2.TicketCountEvent.OnSelectTicketCount(selectedTicketCount))
             },
-            screenResumed = { screen -> onTriggerEvent(RefundEvent2.ScreenEvent.ScreenResumed(screen)) },
+            onOpenScreenEvent = { screen -> onTriggerEvent(RefundEvent2.ScreenEvent.ScreenResumed(screen)) },
         )
     }
 }
@@ -186,9 +186,9 @@ fun NavGraphBuilder.rzdScreen(
         RefundRailway(
             description = description,
             isVoluntaryRefundEnabled = isVoluntaryRefundEnabled,
-            onDescriptionChange = { onTriggerEvent(RefundEvent2.DescriptionEvent.DescriptionChanged(it)) },
-            rzdLinkClick = { onTriggerEvent(RefundEvent2.DescriptionEvent.RzdLinkClick) },
-            onNextButtonClick = { onTriggerEvent(RefundEvent2.DescriptionEvent.DescriptionNextClick) },
+            onDescriptionChange = { onTriggerEvent(RefundEvent2.DescriptionEvent.OnDescriptionChanged(it)) },
+            rzdLinkClick = { onTriggerEvent(RefundEvent2.DescriptionEvent.OnRzdLinkClick) },
+            onNextButtonClick = { onTriggerEvent(RefundEvent2.DescriptionEvent.OnNextClick) },
         )
     }
 }
@@ -207,7 +207,7 @@ fun NavGraphBuilder.noChangesFoundScreen(
     composable(RefundRoute.NO_CHANGES_FOUND.route) {
         // The screen is picked once per composition and reused for the refresh, resume and
         // analytics events below.
-        val screen = when (state.isVoluntaryRefundSelected) {
+        val screen = when (state.voluntaryRefundSelected) {
             true -> RefundScreen.NO_CHANGES_FOUND_WITH_VOLUNTARY
             else -> RefundScreen.NO_CHANGES_FOUND_SUPPORT
         }
@@ -215,35 +215,35 @@ fun NavGraphBuilder.noChangesFoundScreen(
         RefundChangesNotFound(
             state = state,
             taldeRex = taldeRex,
-            isVoluntaryRefundEnabled = isVoluntaryRefundEnabled,
-            screen = screen,
+            isEnabled = isVoluntaryRefundEnabled,
+            analyticsScreenType = screen,
             onUploaderTriggerEvent = onUploaderTriggerEvent,
-            onVoluntaryRefundSelected = { onTriggerEvent(RefundEvent2.ConfirmationEvent.VoluntaryClick) },
-            onSupportSelected = { onTriggerEvent(RefundEvent2.ConfirmationEvent.SupportClick) },
-            onRefundChangesNextClick = {
-                dispatchCategoryEvent(state.isVoluntaryRefundSelected, onTriggerEvent)
+            onVoluntaryClick = { onTriggerEvent(RefundEvent2.ConfirmationEvent.OnVoluntaryClick) },
+            onSupportClick = { onTriggerEvent(RefundEvent2.ConfirmationEvent.OnSupportClick) },
+            onNextClick = {
+                dispatchCategoryEvent(state.voluntaryRefundSelected, onTriggerEvent)
                 handlePaymentChoice(
                     compelledRailwayRadioButtonClick,
-                    state.isVoluntaryRefundSelected,
+                    state.voluntaryRefundSelected,
                     navController,
                     onTriggerEvent,
                 )
             },
-            refreshClick = {
+            onCloseButtonClick = {
                 onTriggerEvent(RefundEvent2.ScreenEvent.ScreenRefreshed(screen))
-                dispatchScreenEvent(state.isVoluntaryRefundSelected, onTriggerEvent)
+                dispatchScreenEvent(state.voluntaryRefundSelected, onTriggerEvent)
             },
-            ruleLinkClick = { onTriggerEvent(RefundEvent2.RuleLinkClick) },
-            linkClick = { onTriggerEvent(RefundEvent2.ConfirmationEvent.RefundDocumentsLinkClick) },
-            onConfirmationSwitchRowIsChecked = {
-                onTriggerEvent(RefundEvent2.ConfirmationEvent.ConfirmationSwitchRowChanged(it))
+            onRuleLinkClick = { onTriggerEvent(RefundEvent2.OnRuleLinkClick) },
+            onRefundDocumentsLinkClick = { onTriggerEvent(RefundEvent2.ConfirmationEvent.OnRefundDocumentsLinkClick) },
+            onConfirmationSwitchRowChanged = {
+                onTriggerEvent(RefundEvent2.ConfirmationEvent.OnConfirmationSwitchRowChanged(it))
             },
-            screenResumed = { onTriggerEvent(RefundEvent2.ScreenEvent.ScreenResumed(screen)) },
-            onCancelSeatsSwitchRowChecked = {
-                onTriggerEvent(RefundEvent2.CancelSeatsEvent.CancelSeatsSwitchRowChanged(it))
+            onOpenScreenEvent = { onTriggerEvent(RefundEvent2.ScreenEvent.ScreenResumed(screen)) },
+            onCancelSeatsSwitchRowChanged = {
+                onTriggerEvent(RefundEvent2.CancelSeatsEvent.OnCancelSeatsSwitchRowChangedEvent(it))
             },
-            brandId = brandId,
-            appBrand = appBrand,
+            fee = brandId,
+            ruleText = appBrand,
         )
     }
 }
@@ -267,7 +267,7 @@ private fun dispatchToggleEvent(
     onTriggerEvent: (RefundEvent2) -> Unit,
 ) = when {
     // A toggled compelled link sends ExpireErrorEvent in place of the auto refund request.
-    compelledLinkToggled -> onTriggerEvent(RefundEvent2.ExpireErrorEvent)
+    compelledLinkToggled -> onTriggerEvent(RefundEvent2.OnExpireErrorEvent)
     else -> onTriggerEvent(RefundEvent2.SendAutoRefundRequest)
 }
 
@@ -275,7 +275,7 @@ private fun dispatchToggleEvent(
  * navigate is called without NavOptions, so each call adds a new entry to the back stack.
  */
 private fun NavHostController.navigateTo(destination: RefundScreenEvent.SelectionEvent) {
-    val startDestinationRoute = destination.startDestinationRoute()
+    val startDestinationRoute = route(destination)
     this.navigate(startDestinationRoute)
 }
 
@@ -286,7 +286,7 @@ private fun dispatchScreenEvent(
     // true sends CancelClick and false sends CloseButtonClick; noChangesFoundScreen passes
     // isVoluntaryRefundSelected here.
     compelledLinkToggled -> onTriggerEvent(CancelClick)
-    else -> onTriggerEvent(RefundEvent2.CloseButtonClick)
+    else -> onTriggerEvent(RefundEvent2.OnCloseButtonClick)
 }
 
 // Переход по типу отмены или возврата
@@ -344,7 +344,7 @@ private fun handlePaymentChoice(
     // Voluntary choice ends in a request or error event; the support choice continues to cancel
     // seats.
     isVoluntaryRefundSelected -> when {
-        compelledRailwayRadioButtonClick -> onTriggerEvent(RefundEvent2.ExpireErrorEvent)
+        compelledRailwayRadioButtonClick -> onTriggerEvent(RefundEvent2.OnExpireErrorEvent)
         else -> onTriggerEvent(RefundEvent2.SendAutoRefundRequest)
     }
     else -> navController.navigateTo(RefundScreenEvent.SelectionEvent.CancelSeats)

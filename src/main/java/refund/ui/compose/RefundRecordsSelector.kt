@@ -27,7 +27,7 @@ import ru.zenvinex.core.main.utils.isNotNull
 @Composable
 internal fun RefundRecordsSelector(
     state: RecordSelectionState,
-    onCardChanged: (Int, RecordDirection, TriState, List<Boolean?>) -> Unit,
+    onCardChanged: (Int, RecordDirection, TriState, List<Boolean>) -> Unit,
     onAllTicketClicked: (TriState) -> Unit,
     onNextClick: () -> Unit,
 ) {

@@ -17,6 +17,8 @@ fun DrawTextInput(
     placeHolder: String = "",
     singleLine: Boolean = false,
     startIcon: Int? = null,
+    label: String? = null,
+    minLines: Int = 1,
 ) {
     OutlinedTextField(
         value = value,
@@ -25,5 +27,7 @@ fun DrawTextInput(
         placeholder = { Text(placeHolder) },
         singleLine = singleLine,
         leadingIcon = startIcon?.let { { Icon(painterResource(it), contentDescription = null) } },
+        label = label?.let { { Text(it) } },
+        minLines = minLines,
     )
 }

@@ -2,6 +2,7 @@ package itinerary2
 
 import app.core.DelegateItem
 import org.joda.time.LocalDateTime
+import app.core.text.Text
 import ru.zenvinex.api.booking.model.search.FlightType
 
 /**
@@ -34,7 +35,18 @@ sealed class ResultItem : DelegateItem<Int> {
         val hasTransitVisa: Boolean,
         val departureAirport: String?,
         val arrivalAirport: String?,
-    ) : ResultItem()
+        val isSmartSplit: Boolean = false,
+        val isRzd: Boolean? = null,
+        val isChangeTransport: Boolean? = null,
+        val isRailwayStationChange: Boolean? = null,
+        val needShowSelfChange: Boolean = false,
+    ) : ResultItem() {
+        val duration get() = minutesBetween
+        val isAirportChange get() = isDifferentAirportHintVisible
+        val isNightChange get() = isGradientVisible
+        val departureAirportCode get() = departureAirport
+        val arrivalAirportCode get() = arrivalAirport
+    }
 
     data class FlightItem(
         override val id: Int,
@@ -56,7 +68,20 @@ sealed class ResultItem : DelegateItem<Int> {
         val rankOfOperatingCarrier: Int,
         val isExpanded: Boolean,
         val transitAirportNames: List<String>,
-    ) : ResultItem()
+        val airlineColor: Int = 0,
+        val carrierColor: Int = 0,
+    ) : ResultItem() {
+        val airline get() = airlineItem
+        val operatingCarrier get() = operatingAirlineItem
+        val aircraft get() = aircfraftName
+        val fullFlightNumber get() = flightNumber
+        val flightTime get() = duration
+        val departureDate get() = departureTime
+        val arrivalDate get() = arrivalTime
+        val departureAirportCode get() = departureAirport
+        val arrivalAirportCode get() = arrivalAirport
+        val transitCities get() = transitAirportNames
+    }
 
     data class TrainItem(
         override val id: Int,
@@ -73,7 +98,22 @@ sealed class ResultItem : DelegateItem<Int> {
         val rankOfCarrier: Int,
         val transitAirportNames: List<String>,
         val isExpanded: Boolean,
-    ) : ResultItem()
+        val departureDateMoscowTimeOffset: Text? = null,
+        val arrivalDateMoscowTimeOffset: Text? = null,
+        val carNumber: String? = null,
+        val seats: String? = null,
+        val hasExtraNote: Boolean = false,
+    ) : ResultItem() {
+        val carrier get() = airlineItem
+        val trainName get() = aircfraftName
+        val trainNumber get() = flightNumber
+        val travelTime get() = duration
+        val departureDate get() = departureTime
+        val arrivalDate get() = arrivalTime
+        val departureStation get() = departureAirportName
+        val arrivalStation get() = arrivalAirportName
+        val transitCities get() = transitAirportNames
+    }
 
     data class TrainCarriageTypeItem(
         override val id: Int,

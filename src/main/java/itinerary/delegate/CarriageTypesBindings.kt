@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import adapter.AsyncItemViewHolder
 import adapter.CompositeAdapter
-import adapter.LayoutItemDelegate
+import adapter.AdapterDelegate
 import app.money.Quantity
 import app.ui.decoration.HorizontalSpacingDecoration
 import ru.zenvinex.itinerary.android.databinding.ItineraryItemRailwayCarriageTypesBinding
@@ -20,11 +20,11 @@ import uc.*
 
 private fun createCarriageTypesDelegate(
     dispatcher: (Quantity) -> Unit,
-) = LayoutItemDelegate<Quantity, ItineraryCarriageAdapterItem, AsyncItemViewHolder<ItineraryCarriageAdapterItem, Quantity>>(
-    layoutRes = ItineraryLayouts.carriageTypesItem,
-    modelClass = ItineraryCarriageAdapterItem::class.java,
-    createViewHolder = ::RailwayCarriageViewHolder,
-    dispatcher = dispatcher,
+) = AdapterDelegate<Quantity, ItineraryCarriageAdapterItem, AsyncItemViewHolder<ItineraryCarriageAdapterItem, Quantity>>(
+    itemLayoutRes = ItineraryLayouts.carriageTypesItem,
+    itemClass = ItineraryCarriageAdapterItem::class.java,
+    holderFactory = ::RailwayCarriageViewHolder,
+    actionDispatcher = dispatcher,
 )
 
 fun createCarriageTypesAdapterDelegate(
@@ -38,7 +38,7 @@ fun createCarriageTypesAdapterDelegate(
         val adapter = CompositeAdapter(createCarriageTypesDelegate(dispatcher))
         val spacingDecoration = HorizontalSpacingDecoration(
             context = itemView.context,
-            spacing = Dimen.ofResource(ItineraryDimens.carriageSpacing),
+            size = Dimen.ofResource(ItineraryDimens.carriageSpacing),
         )
         with(c().carriageList) {
             this.adapter = adapter

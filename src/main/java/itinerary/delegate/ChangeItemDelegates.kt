@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.ext2.appendColoredText
-import itinerary.format.formatDuration
+import app.ui.helpers.formatDuration
 import itinerary.res.ItineraryColors
 import itinerary.res.ItineraryStrings
 import itinerary2.ResultItem
@@ -41,7 +41,7 @@ private fun b_2<ResultItem.ChangeItem, ItineraryItemChangeBinding>.fillInfo(
     info.text = ""
     // Text is cleared first, so every append below builds on the duration alone and a reused view
     // keeps nothing from an earlier item.
-    info.append(formatDuration(f(), h().duration))
+    info.append(f().formatDuration(h().duration.toInt()))
 
     // Один суффикс: либо SMART_SPLIT, либо RAILWAY_CHANGE
     val smartOrRzdSuffix: String? = when {

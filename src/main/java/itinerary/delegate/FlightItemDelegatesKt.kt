@@ -10,7 +10,8 @@ import androidx.core.view.isVisible
 import app.delegates.AdapterDelegate
 import app.delegates.binding.AdapterDelegatesManager
 import app.delegates.binding.DelegateBinding
-import app.format.TextFormatter
+import app.delegates.binding.onBind
+import app.ui.helpers.formatDuration
 import datetime.DateFormats
 import itinerary.resources.ItineraryColors
 import itinerary.resources.ItineraryIcons
@@ -39,19 +40,19 @@ private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.b
         carrierLogo.visibility = View.VISIBLE
       }
       airlineNameTextView.text = carrierLabel.toString()
-      flightTimeTextView.text = TextFormatter.format(context, item.flightTime)
+      flightTimeTextView.text = context.formatDuration(item.flightTime.toInt())
     }
   }
 }
 
 private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.bindLogoImages() {
   context.loadAirlineLogos(
-    airlineColor = item.airlineColor,
-    carrierColor = item.carrierColor,
-    airlineLogoUrl = item.airline?.logoUrl,
-    operatingCarrierLogoUrl = item.operatingCarrier?.logoUrl,
-    airlineLogoImageView = binding.airlineLogoImageView,
-    operatingCarrierLogoImageView = binding.carrierLogo
+    strokeColorPrime = item.airlineColor,
+    strokeColorR = item.carrierColor,
+    airlineCode = item.airline?.code,
+    codeShare = item.operatingCarrier?.code,
+    airlineLogo = binding.airlineLogoImageView,
+    codeShareAirlineImageView = binding.carrierLogo
   )
 }
 
@@ -73,8 +74,10 @@ private fun setCapitalizedText(view: TextView, value: String) {
 
 private fun setTimeAndDate(timeView: TextView, dateView: TextView, dateTime: l_2) {
   // The 24-hour pattern gives "14:05", not "2:05 PM".
-  timeView.text = DateFormats.formatLocalTime(dateTime, "HH:mm")
-  dateView.text = DateFormats.formatDaySummary(dateTime)
+  with(DateFormats) {
+    timeView.text = dateTime.formatLocalDateTime("HH:mm")
+    dateView.text = dateTime.formatDaySummary()
+  }
 }
 
 private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.setFlightDetails() {
@@ -149,8 +152,8 @@ val FlightItemDelegateConfig: DelegateBinding<ResultItem.FlightItem, ItineraryIt
 
       setIconTint()
 
-      setFormattedText(binding.departureAirport, item.departureAirport, item.departureAirportCode)
-      setFormattedText(binding.arrivalAirport, item.arrivalAirport, item.arrivalAirportCode)
+      setFormattedText(binding.departureAirport, item.departureAirportName, item.departureAirportCode)
+      setFormattedText(binding.arrivalAirport, item.arrivalAirportName, item.arrivalAirportCode)
 
       setTransitCities()
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import datetime.DateFormats
-import formatting.TextFormatter
+import app.ui.helpers.formatDuration
 import itinerary2.ResultItem
 import org.joda.time.l_2
 import res.ItineraryColors
@@ -15,7 +15,7 @@ import res.ItineraryIcons
 import res.ItineraryPlurals
 import res.ItineraryStrings
 import ru.zenvinex.core.main.utils.toTitleCase
-import ru.zenvinex.itinerary.android.databinding.ItineraryItemTrainBinding
+import ru.zenvinex.itinerary.android.databinding.*
 import tc.c_2
 import text.asText
 import uc.b_2
@@ -27,7 +27,7 @@ import uc.*
 private fun bindHeader(b: b_2<ResultItem.TrainItem, ItineraryItemTrainBinding>) {
     val binding = b.c()
     binding.carrierName.text = b.h().carrier?.name
-    binding.travelTime.text = TextFormatter.format(b.f(), b.h().travelTime)
+    binding.travelTime.text = b.f().formatDuration(b.h().travelTime.toInt())
 }
 
 private fun setCapitalized(v: TextView, value: String) {
@@ -39,8 +39,8 @@ private fun setCapitalized(v: TextView, value: String) {
 private fun bindTimeFields(timeView: TextView, dateView: TextView, value: l_2) {
     with(DateFormats) {
         // A 24-hour pattern, so a quarter past seven in the evening shows as 19:15.
-        timeView.text = value.format("HH:mm")
-        dateView.text = formatDate(value)
+        timeView.text = value.formatLocalDateTime("HH:mm")
+        dateView.text = value.formatDaySummary()
     }
 }
 
@@ -107,7 +107,7 @@ private fun bindTrainDetails(b: b_2<ResultItem.TrainItem, ItineraryItemTrainBind
     if (b.h().hasExtraNote) {
         // The note follows ". " whether or not the car and seat part was added.
         builder.append(". ")
-        builder.append(b.i(ItineraryStrings.extraNote))
+        builder.append(b.f().getString(ItineraryStrings.extraNote))
     }
     b.c().tripInfo.text = builder
 }

@@ -9,6 +9,7 @@ import app.marketing.PermissionStateResetAction
 import app.money.Quantity
 import app.search.filters.SearchViewModel
 import app.search.items.ItineraryItemsBuilder
+import ru.zenvinex.core.main.model.ItinerarySegmentIndex
 import app.search.items.PriceSummaryMapper
 import app.travel.core.SearchCyleRix
 import booking.search.SearchVariant
@@ -91,7 +92,7 @@ class ItineraryViewModel2(
             itineraryData.filterIsInstance<ResultItem.TrainCarriageTypeItem>()
                 .flatMap(ResultItem.TrainCarriageTypeItem::carTypes)
                 .filter(ItineraryCarriageAdapterItem::isSelected)
-                .map { CarriageSelection(it.type, it.segmentIndex) }
+                .map { CarriageSelection(it.type, it.segmentIndex.value) }
         viewState.value = ItineraryViewState(itineraryData, currencyMapper.map(params), carriageSelection)
     }
 
@@ -116,23 +117,23 @@ class ItineraryViewModel2(
     private fun submitSelectedVariant(selectedVariant: SearchVariant) {
         // Requires SearchOptions2 with language, currency and country all set. Otherwise the cast
         // or a !! throws.
-        val searchOptions = searchSession.searchOptions.value as SearchOptions2
+        val searchOptions = searchSession.optionsStream.blockingFirst()
         navigationService.openBooking(
             variantId = selectedVariant.id,
-            passengersCount = params.search.request.passengers.toPassengersCount(),
+            passengersCount = params.search.getCurrencies().cyleRix.toPassengersCount(),
             segmentsPurchase = groupSegmentPrices(viewState.value?.selectedCarriages),
-            languageCode = searchOptions.languageCode!!,
-            currencyCode = searchOptions.currency!!,
-            countryCode = searchOptions.country!!
+            languageCode = searchOptions.languageCode!!.code,
+            currencyCode = searchOptions.currency!!.getCode(),
+            countryCode = searchOptions.country!!.getCode()
         )
     }
 
     private fun subscribeCarriers() {
         // Reports the default variant and whether the offer has a transfer summary.
         val completable = itineraryAnalytics.selectVariantWithFlag(
-            family = params.offer.defaultVariant,
-            resultsMovedFurther = currencyMapper.hasTransferSummary(params),
-            interval = params.interval
+            selectedVariant = params.offer.getFirstVariant(),
+            flag = currencyMapper.hasTransferSummary(params),
+            boosters = params.interval
         )
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
@@ -157,14 +158,14 @@ class ItineraryViewModel2(
     private fun groupSegmentPrices(selectedCarriages: List<CarriageSelection>?) =
         selectedCarriages
             ?.groupBy(CarriageSelection::count)
-            ?.mapValues { it.value.first().type }
+            ?.map { ItinerarySegmentIndex(it.key) to it.value.first().type }?.toMap()
             ?: emptyMap()
 
     private fun SearchCyleRix.toPassengersCount() = PassengersCountJson(
         adults = adults,
         infants = countInfants(),
-        childs = countChildren(),
-        childsAges = childrenAges
+        children = countChildren(),
+        childrenAges = childrenAges
     )
 
     override fun onAboutFlightClicked(type: SubHeaderBookingBlock.AboutClickListener.AboutType) {
@@ -192,7 +193,7 @@ class ItineraryViewModel2(
         if (isChecked && upsellVariant != null)
             subscribeToVariant(upsellVariant)
         else
-            subscribeToVariant(params.offer.defaultVariant)
+            subscribeToVariant(params.offer.getFirstVariant())
     }
 
     fun onAction(action: Quantity) {
@@ -205,7 +206,7 @@ class ItineraryViewModel2(
         super.onCleared()
         // Reports leaving the screen without choosing a variant
         if (!variantSelected) {
-            itineraryAnalytics.trackVariantNotSelected(params.offer.defaultVariant).E().J()
+            itineraryAnalytics.selectVariant(params.offer.getFirstVariant()).onErrorComplete().subscribe()
         }
     }
 

@@ -68,9 +68,9 @@ sealed class ResultItem : DelegateItem<Int> {
         val rankOfOperatingCarrier: Int,
         val isExpanded: Boolean,
         val transitAirportNames: List<String>,
-        val airlineColor: Int = 0,
-        val carrierColor: Int = 0,
     ) : ResultItem() {
+        val airlineColor get() = rankOfCarrier
+        val carrierColor get() = rankOfOperatingCarrier
         val airline get() = airlineItem
         val operatingCarrier get() = operatingAirlineItem
         val aircraft get() = aircfraftName

@@ -3,8 +3,8 @@ package app.itinerary.validation
 import errors.PassengerErrors
 import form.PassengerInput
 import app.functional.Either
-import functional.left
-import functional.right
+import app.functional.left
+import app.functional.right
 import passenger.Passenger
 import passenger.documents.validation.PassengerDocument
 import passenger.documents.validation.TransportType

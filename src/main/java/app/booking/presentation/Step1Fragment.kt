@@ -9,15 +9,15 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import base.getOrCreateViewModel
-import componentholder.ComponentViewModel
+import app.ui2.ViewModelHelper.getOrCreateViewModel
+import app.feature.di.ComponentViewModel
 import contactdetails.ContactDetailsViewModel
 import diff.defaultDiffCallback
 import documents.DocumentPickerData
-import extensions.combinePairs
-import extensions.combineTriple
-import extensions.hideKeyboard
-import extensions.setClickAction
+import app.ext2.combinePairs
+import app.ext2.combineTriple
+import app.ext2.hideKeyboardFromView
+import app.ext2.setClickAction
 import app.itinerary.ItineraryBannerViewModel
 import navigation.LegacyScreenEvents
 import passengerholders.PassengerStep1FeatureViewHolder
@@ -35,7 +35,7 @@ import ru.zenvinex.core.android.binding.custom.ViewBindingWrapper
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.mainflow.R
 import ru.zenvinex.mainflow.databinding.Step1FragmentBinding
-import selection.showItemSelectionDialog
+import app.selection3.showItemSelectionDialog
 import step1di.Step1Component
 import step1di.Step1Dependencies
 import tariffadapter.createTariffsAdapter
@@ -185,7 +185,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private fun setupFriendReferralButton() {
         binding.get()?.buttonSetFriendReferralCode?.apply {
             setClickAction {
-                hideKeyboard()
+                hideKeyboardFromView()
                 searchViewModel.openBottomSheet()
             }
         }
@@ -195,7 +195,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private fun observeFriendReferralVisibility() {
         // The button is shown only when the flag state is true and the tariffs section is visible.
         observeInView(
-            searchViewModel.russianFlagState.combinePairs(
+            searchViewModel.russianFlag.combinePairs(
                 tariffsViewModel.getTravelDetailsState().map { it.isVisible }.distinctUntilChanged()
             )
         ) { (ruFlag, isTariffsVisible) ->
@@ -209,7 +209,8 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
      */
     private fun observeContinueEvent() {
         observeInView(
-            passengersViewModel.isVisible.distinctUntilChanged().combineTriple(
+            combineTriple(
+                passengersViewModel.isVisible.distinctUntilChanged(),
                 tariffsViewModel.getTravelDetailsState().map { it.isVisible }.distinctUntilChanged(),
                 paymentViewModel.result.distinctUntilChanged(),
             )

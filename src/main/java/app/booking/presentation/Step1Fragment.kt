@@ -183,7 +183,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     }
 
     private fun setupFriendReferralButton() {
-        binding.get()?.buttonSetFriendReferralCode?.apply {
+        binding.get()?.button?.apply {
             setClickAction {
                 hideKeyboardFromView()
                 searchViewModel.openBottomSheet()
@@ -199,7 +199,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
                 tariffsViewModel.getTravelDetailsState().map { it.isVisible }.distinctUntilChanged()
             )
         ) { (ruFlag, isTariffsVisible) ->
-            binding.get()?.buttonSetFriendReferralCode?.isVisible = isTariffsVisible && ruFlag
+            binding.get()?.button?.isVisible = isTariffsVisible && ruFlag
         }
     }
 
@@ -227,11 +227,11 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
                 // The view does not restore its own saved state. Email, phone and errors are
                 // always re-applied from the presenter state below.
                 isSaveFromParentEnabled = false
-                setOnLogInClickListener(contactsPresenter::onLoginClicked)
-                setOnEmailChangeListener(contactsPresenter::onEmailChanged)
-                setOnEmailFocusChangeListener(contactsPresenter::onEmailFocusChanged)
-                setOnPhoneChangeListener(contactsPresenter::onPhoneNumberChanged)
-                setOnPhoneFocusChangeListener(contactsPresenter::onPhoneFocusChanged)
+                onLogInClickListener = contactsPresenter::openNextScreen
+                onEmailChangeListener = contactsPresenter::onEmailChanged
+                onEmailFocusChangeListener = contactsPresenter::onEmailFocusChanged
+                onPhoneChangeListener = contactsPresenter::onPhoneChanged
+                onPhoneFocusChangeListener = contactsPresenter::onPhoneFocusChanged
             }
 
             observeInView(contactsPresenter.state) { vm ->
@@ -239,20 +239,19 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
                 personContacts.apply {
                     isVisible = vm.isVisible
                     isEnabled = vm.isEnabled
-                    setEmail(vm.emailAddress)
+                    email = vm.emailAddress
                     // The error text is passed only when the state's email-error flag is set.
                     // Otherwise null is passed.
-                    setEmailError(
+                    emailError =
                         vm.emailErrorTextRes?.takeIf {
                             vm.hasWizzairEmailError
                         }
-                    )
                     setWizzairEmailErrorBannerVisible(vm.isWizzairEmailErrorVisible)
-                    setPhone(vm.phoneNumber)
+                    phone = vm.phoneNumber
                     // Both flags must be true. An existing error stays hidden until the state
                     // marks it visible.
-                    setPhoneNumberErrorVisible(vm.isPhoneErrorVisible && vm.hasPhoneError)
-                    setLogInButtonVisible(vm.isLogInButtonEnabled)
+                    phoneNumberErrorVisible = vm.isPhoneErrorVisible && vm.hasPhoneError
+                    isLogInButtonVisible = vm.isLogInButtonEnabled
                 }
             }
         }
@@ -262,8 +261,8 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
         with(binding.get() ?: return) {
             step1Itinerary.setOnClickListener { itineraryViewModel.onOpenItineraryClicked() }
             observeInView(itineraryViewModel.state) { vm ->
-                step1Itinerary.isVisible = vm.hasInfo
-                itineraryShimmers.root.isVisible = !vm.hasInfo
+                step1Itinerary.isVisible = vm.hasInfo()
+                itineraryShimmers.root.isVisible = !vm.hasInfo()
                 // Visibility is toggled before the null check, so shimmers keep showing while info
                 // is absent.
                 val info = vm.info ?: return@observeInView
@@ -287,7 +286,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
                 passengersHeader.isVisible = isVisible
                 passengersShimmers.root.isVisible = !isVisible
                 // The document hint shows only while the section is visible and still loading.
-                documentInformation.isVisible = isVisible && isLoading
+                informationCard.isVisible = isVisible && isLoading
             }
             observeInView(passengersViewModel.getPassengers()) { models ->
                 passengersAdapter.submit(models)
@@ -328,11 +327,11 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private fun bindPaymentDetails() {
         with(binding.get() ?: return) {
             observeNullableInView(paymentViewModel.result) { data ->
-                step1PaymentDetailsShimmers.isVisible = data == null
-                step1PaymentDetails.isVisible = data != null
+                paymentDetailsShimmers.isVisible = data == null
+                paymentDetails.isVisible = data != null
 
                 data ?: return@observeNullableInView
-                step1PaymentDetails.setState(data)
+                paymentDetails.setState(data)
             }
         }
     }
@@ -342,7 +341,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
             tariffsContainer.adapter = tariffsAdapter
             observeInView(tariffsViewModel.getTravelDetailsState()) { state ->
                 tariffsContainer.isVisible = state.isVisible
-                step1TravelDetailsShimmers.isVisible = !state.isVisible
+                travelDetailsShimmers.isVisible = !state.isVisible
                 tariffsAdapter.submit(state.items)
             }
         }

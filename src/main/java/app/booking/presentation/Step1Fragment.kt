@@ -326,11 +326,11 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
 
     private fun bindPaymentDetails() {
         with(binding.get() ?: return) {
-            observeNullableInView(paymentViewModel.result) { data ->
+            observeInViewChanges(paymentViewModel.result) { data ->
                 paymentDetailsShimmers.isVisible = data == null
                 paymentDetails.isVisible = data != null
 
-                data ?: return@observeNullableInView
+                data ?: return@observeInViewChanges
                 paymentDetails.setState(data)
             }
         }

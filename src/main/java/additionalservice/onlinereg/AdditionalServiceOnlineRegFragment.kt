@@ -41,7 +41,7 @@ class AdditionalServiceOnlineRegFragment :
             searchLog.append("Fragment ${fragment::class.simpleName} has not parent fragment.")
         }
         // Walk up the fragment hierarchy until a component provider is found
-        while (provider != null && provider !is OnlineRegComponent.Provider) {
+        while (provider != null && provider !is OnlineRegComponent.ComponentProvider) {
             parentFragment = parentFragment?.parentFragment
             provider = parentFragment
             if (provider != null) {
@@ -50,7 +50,7 @@ class AdditionalServiceOnlineRegFragment :
         }
         // The log still ends with ':' only when the loop appended no ancestor name.
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${OnlineRegComponent.Provider::class.simpleName} not found")
+            searchLog.append(" No steps, ${OnlineRegComponent.ComponentProvider::class.simpleName} not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -64,15 +64,15 @@ class AdditionalServiceOnlineRegFragment :
         if (provider == null) {
             provider =
                 when {
-                    activity is OnlineRegComponent.Provider -> activity.cast<OnlineRegComponent.Provider>()
-                    application is OnlineRegComponent.Provider -> application.cast<OnlineRegComponent.Provider>()
+                    activity is OnlineRegComponent.ComponentProvider -> activity.cast<OnlineRegComponent.ComponentProvider>()
+                    application is OnlineRegComponent.ComponentProvider -> application.cast<OnlineRegComponent.ComponentProvider>()
                     else -> throw IllegalStateException(
-                        "Can not find suitable dagger provider ${OnlineRegComponent.Provider::class.simpleName} " +
+                        "Can not find suitable dagger provider ${OnlineRegComponent.ComponentProvider::class.simpleName} " +
                             "for $fragment, search log: \n $searchLog",
                     )
                 }
         }
-        (provider as OnlineRegComponent.Provider).onlineRegComponent()
+        (provider as OnlineRegComponent.ComponentProvider).component
     }
 
     /**
@@ -90,23 +90,23 @@ class AdditionalServiceOnlineRegFragment :
     override fun onFirstCreate() {
         super.onFirstCreate()
 
-        with(screenAnalytics) {
-            trackOnlineRegShow(viewModel.state2.value?.data)
+        with(analytics) {
+            trackOnlineRegShow(viewModel.state.value?.data)
         }
     }
 
     /**
      * The state is read and tracked before super closes the screen.
      */
-    override fun onCloseScreen() {
-        val isOnlineRegSelected = viewModel.state2.value?.isSelected == true
-        with(screenAnalytics) {
+    override fun closeScreen() {
+        val isOnlineRegSelected = viewModel.state.value?.isSelected == true
+        with(analytics) {
             trackOnlineRegSubmit(
                 isSelected = isOnlineRegSelected,
-                data = viewModel.state2.value?.data,
+                data = viewModel.state.value?.data,
             )
         }
-        super.onCloseScreen()
+        super.closeScreen()
     }
 
     override fun onCreateView(
@@ -142,8 +142,8 @@ class AdditionalServiceOnlineRegFragment :
             setContent {
                 // Nothing is drawn until both indices have a value. The content recomposes once
                 // they arrive.
-                val selectedCabinIndex = viewModel.selectedCabinIndex.observeAsState().value ?: return@setContent
-                val selectedSeatIndex = viewModel.selectedSeatIndex.observeAsState().value ?: return@setContent
+                val selectedCabinIndex = viewModel.positionIndex.observeAsState().value ?: return@setContent
+                val selectedSeatIndex = viewModel.sideIndex.observeAsState().value ?: return@setContent
 
                 KpbTheme {
                     SelectionCard(
@@ -158,13 +158,13 @@ class AdditionalServiceOnlineRegFragment :
     }
 
     private fun bindClickListeners() {
-        ui.btnAgreement.setOnClickListener { viewModel.openAgreement(agreementType) }
-        ui.btnReject.setOnClickListener { viewModel.skipSelection() }
-        // onCloseScreen is handed to the presenter, so closing after add or save goes through the
+        ui.firstButton.setOnClickListener { viewModel.trackWebViewAction(agreementType) }
+        ui.secondButton.setOnClickListener { viewModel.skipSelection() }
+        // closeScreen is handed to the presenter, so closing after add or save goes through the
         // same submit tracking as cancel.
-        ui.btnAdd.setOnClickListener { viewModel.addOnlineReg(::onCloseScreen) }
-        ui.btnSave.setOnClickListener { viewModel.saveOnlineReg(::onCloseScreen) }
-        ui.btnCancel.setOnClickListener { onCloseScreen() }
+        ui.thirdButton.setOnClickListener { viewModel.confirmSeat(::closeScreen) }
+        ui.toggleButton.setOnClickListener { viewModel.skipSelectionAndComplete(::closeScreen) }
+        ui.fourthButton.setOnClickListener { closeScreen() }
         ui.tagLabel.setOnClickListener { viewModel.openTagLabelBottomSheet() }
     }
 
@@ -172,11 +172,11 @@ class AdditionalServiceOnlineRegFragment :
         with(ui) {
             // Add is shown only while the service is not selected. Reject, save and cancel are
             // shown only while it is selected.
-            viewModel.state2.observe { state ->
-                btnReject.isVisible = state.isSelected
-                btnAdd.isGone = state.isSelected
-                btnSave.isVisible = state.isSelected
-                btnCancel.isVisible = state.isSelected
+            viewModel.state.observeInViewChanges { state ->
+                secondButton.isVisible = state.isSelected
+                thirdButton.isGone = state.isSelected
+                toggleButton.isVisible = state.isSelected
+                fourthButton.isVisible = state.isSelected
                 tagLabel.isVisible = state.isSmartSplitAviaRailway
 
                 state.data?.let { onlineRegData ->
@@ -190,27 +190,27 @@ class AdditionalServiceOnlineRegFragment :
 
                     // The booster is hidden when there are no airlines to list or when the service
                     // is already selected.
-                    errorBooster.isGone = onlineRegData.airlines.isEmpty() || state.isSelected == true
+                    informationCard.isGone = onlineRegData.airlines.isEmpty() || state.isSelected == true
                     updateSubtitle(onlineRegData)
                 }
 
-                nestedScrollView.run {
+                scrollView.run {
                     // The bottom padding equals the current height of contentLayout, so the last
                     // scroll content is not covered by it. The height is 0 before the first layout
                     // pass.
                     setPadding(0, 0, 0, contentLayout.height)
                 }
             }
-            viewModel.skipEnabled.observe { isEnabled ->
-                btnSave.isEnabled = isEnabled
+            viewModel.selectionChanged.observeInViewChanges { isEnabled ->
+                toggleButton.isEnabled = isEnabled
                 // The checked state is always the inverse of the enabled state.
-                btnSave.isChecked = !isEnabled
+                toggleButton.isChecked = !isEnabled
             }
-            viewModel.presentInformationWebState.observe { webState ->
-                webViewProgress.isGone = webState.isProgressVisible.not()
-                aboutWebView.isVisible = webState.isContentVisible
+            viewModel.visibilityState.observeInViewChanges { webState ->
+                loaderView.isGone = webState.isProgressVisible.not()
+                webView.isVisible = webState.isContentVisible
             }
-            viewModel.tagLabelAction.observe { handleEvent(it) }
+            viewModel.tagLabelEvent.observeInViewChanges { handleEvent(it) }
         }
 
     /**
@@ -239,13 +239,13 @@ class AdditionalServiceOnlineRegFragment :
             )
         }
 
-        ui.errorBooster.setSubtitle(subtitle.toString())
+        ui.informationCard.subtitle = subtitle.toString()
     }
 
     private fun showErrorDialog() {
-        val builder = BottomSheetPopup.Builder(context = requireContext(), rootView = view?.rootView)
-        builder.title(getString(StringResourceIds.tagLabelDialogTitle))
-        builder.description(
+        val builder = BottomSheetPopup.Builder(context = requireContext(), decorView = view?.rootView)
+        builder.setTimeDescription(getString(StringResourceIds.tagLabelDialogTitle))
+        builder.setDescription(
             getString(
                 StringResourceIds.tagLabelDialogDescription,
                 getString(StringResourceIds.tagLabelDialogDescriptionArg),
@@ -256,7 +256,7 @@ class AdditionalServiceOnlineRegFragment :
 
     private fun openCabinPicker() {
         val activity = activity ?: return
-        val cabinIndex = viewModel.selectedCabinIndex.value ?: return
+        val cabinIndex = viewModel.positionIndex.value ?: return
         // This must use the same drop(1) as the card, so that picker indices match the displayed
         // values.
         val cabins = resources.getStringArray(ArrayResourceIds.cabinOptions).drop(1)
@@ -265,20 +265,20 @@ class AdditionalServiceOnlineRegFragment :
             titleRes = StringResourceIds.cabinPickerTitle,
             items = cabins,
             selectedIndex = cabinIndex,
-            onSelect = viewModel::onCabinPicked,
+            onSelect = viewModel::setPositionIndex,
         )
     }
 
     private fun openCalreNia() {
         val activity = activity ?: return
-        val seatIndex = viewModel.selectedSeatIndex.value ?: return
+        val seatIndex = viewModel.sideIndex.value ?: return
         val seats = resources.getStringArray(ArrayResourceIds.seatOptions).drop(1)
         showOptionsDialog(
             activity = activity,
             titleRes = StringResourceIds.calreNiaTitle,
             items = seats,
             selectedIndex = seatIndex,
-            onSelect = viewModel::onSeatPicked,
+            onSelect = viewModel::setSideIndex,
         )
     }
 
@@ -289,15 +289,15 @@ class AdditionalServiceOnlineRegFragment :
         selectedIndex: Int,
         onSelect: (Int) -> Unit,
     ) {
-        val builder = BottomSheetPopup.Builder(context = requireContext(), rootView = view?.rootView)
-        builder.title(activity.getString(titleRes))
-        builder.content(
+        val builder = BottomSheetPopup.Builder(context = requireContext(), decorView = view?.rootView)
+        builder.setTimeDescription(activity.getString(titleRes))
+        builder.setContentProvider(
             ItemPickerSheet(
                 items = items,
                 itemViewAdapter = object : ListSheetBehavior.ItemViewAdapter<String> {
                     override fun getTitle(item: String): String = item
                 },
-                onCompleted = { selectedItem -> onSelect(items.indexOf(selectedItem)) },
+                onItemSelect = { selectedItem -> onSelect(items.indexOf(selectedItem)) },
                 selectedItem = items.getOrNull(selectedIndex),
             ),
         )

@@ -34,10 +34,10 @@ class TelmeRoEditViewModel(private val getAirlineByCodeUseCase: AirlineLookup,
     }
 
     private fun changeAirline(code : String?) {
-        add(getAirlineByCodeUseCase(code)
-                .O(uf.a_2.c())
-                .D(ye.a_2.a())
-                .K { airline ->
+        add(getAirlineByCodeUseCase(code.orEmpty())
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe { airline ->
                     selectedAirline.value = airline
                     // The lookup completes asynchronously, so save availability is recomputed once
                     // the airline arrives.
@@ -64,10 +64,10 @@ class TelmeRoEditViewModel(private val getAirlineByCodeUseCase: AirlineLookup,
         // A new card has nothing to prefill.
         oldTelmeRo ?: return
         panLiveData.value = oldTelmeRo.pan
-        add(getAirlineByCodeUseCase(oldTelmeRo.airlineCode)
-                .O(uf.a_2.c())
-                .D(ye.a_2.a())
-                .K { airline -> selectedAirline.value = airline } )
+        add(getAirlineByCodeUseCase(oldTelmeRo.airlineCode.orEmpty())
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .subscribe { airline -> selectedAirline.value = airline } )
     }
 
     // Сохранение доступно, когда выбрана авиакомпания, номер карты не пуст и карта отличается от исходной
@@ -91,7 +91,7 @@ class TelmeRoEditViewModel(private val getAirlineByCodeUseCase: AirlineLookup,
 
     private fun buildTelmeRo(telmeRoNumber : String, action : TelmeRoAction) : TelmeRoActionState {
         var telmeRo = TelmeRoFull(telmeRoNumber, selectedAirline.value?.code, selectedAirline.value?.name)
-        return TelmeRoActionState(action = action, telmeRo = telmeRo, position = changingTelmeRoIndex, indexOfPassenger = indexOfPassenger)
+        return TelmeRoActionState(telmeRoAction = action, telmeRo = telmeRo, position = changingTelmeRoIndex, indexOfPassenger = indexOfPassenger)
     }
 
     fun getSelectedAirline(): MutableLiveData<Airline> {

@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import androidx.cardview.widget.CardView
 import rw.ViewBindingLazy
 import app.format.PriceFormatter
-import insurance.CoverageData
+import app.insurance.AlfastrahCoverageData
 import app.insurance.GuaranteeData
 import app.insurance.InsuranceData
 import app.insurance.ZenreTroTariff
@@ -32,7 +32,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 
 	private val ui by ViewBindingLazy(ViewAdditionalServicesBinding::bind)
 
-	var addonCallbackListener: PaymentTypeListener = PaymentTypeListener.DEFAULT
+	var addonCallbackListener: PaymentTypeListener = PaymentTypeListener.getNoOpListener()
 	var currencyTool: PriceFormatter? = null
 	var guaranteeTitle: String? = null
 		set(value) {
@@ -58,7 +58,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 		}
 	private var guaranteeEnabled = false
 	private var guaranteeSelected = false
-	var coverage: CoverageData? = null
+	var coverage: AlfastrahCoverageData? = null
 		set(value) {
 			field = value
 			updateCoverageSubtitle()
@@ -68,7 +68,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 	var insurance: InsuranceData? = null
 		set(value) {
 			field = value
-			with(ui.insuranceContainer) {
+			with(ui.textToggle1) {
 				// Shown only when enabled and data is present; setInsuranceEnabled alone shows the
 				// container even before data arrives.
 				visibility = if (insuranceEnabled && value != null) VISIBLE else GONE
@@ -82,7 +82,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 			field = value
 			// A null value leaves the previous subtitle and error label in place.
 			value ?: return
-			with(ui.seatsSelectionContainer) {
+			with(ui.textToggle5) {
 				setSubtitle(seatsSubtitle(value))
 				setSubtitleColor(
 					if (value.seatSelectionStatus == SeatsStatus.FREE_SEATS_LEFT_NOT_SELECTED) {
@@ -98,7 +98,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 	var meal: MealUiState? = null
 		set(value) {
 			field = value
-			with(ui.mealContainer) {
+			with(ui.textToggle2) {
 				visibility = if (mealEnabled && value != null) VISIBLE else GONE
 			}
 			updateMealSubtitle()
@@ -108,7 +108,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 	var zenreTro: ZenreTroTariff? = null
 		set(value) {
 			field = value
-			with(ui.zenreTroContainer) {
+			with(ui.textToggle4) {
 				visibility = if (zenreTroEnabled && value != null) VISIBLE else GONE
 			}
 			updateZenreTroSubtitle()
@@ -120,7 +120,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 			field = value
 			when (value) {
 				is PriceState.LoadedState -> {
-					with(ui.onlineRegContainer) {
+					with(ui.textToggle3) {
 						visibility = VISIBLE
 						toggle.isSelected = false
 						setErrorLabelVisibility(value.airlines.isNotEmpty())
@@ -129,7 +129,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 					onlineRegPrice = value.price
 				}
 				is PriceState.PricedState -> {
-					with(ui.onlineRegContainer) {
+					with(ui.textToggle3) {
 						visibility = VISIBLE
 						toggle.isSelected = true
 						setErrorLabelVisibility(false)
@@ -137,7 +137,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 					onlineRegPrice = value.price
 				}
 				PriceState.EmptyState -> {
-					with(ui.onlineRegContainer) {
+					with(ui.textToggle3) {
 						visibility = GONE
 						toggle.isSelected = false
 						setSubtitle("")
@@ -153,7 +153,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 	var refund: RefundInfo? = null
 		set(value) {
 			field = value
-			with(ui.refundContainer) {
+			with(ui.switchToggle3) {
 				visibility = if (refundEnabled && value != null) VISIBLE else GONE
 				setSubtitle(
 					formatPrice(value?.price)
@@ -186,19 +186,19 @@ class AdditionalServicesView @JvmOverloads constructor(
 		// from the inflated children.
 		inflate(context, LayoutIds.viewAdditionalServices, this)
 		with(ui) {
-			guaranteeContainer.apply {
+			switchToggle1.apply {
 				toggle.setOnCheckedChangeListener(guaranteeListener)
 				setOnClickListener { event ->
 					onGuaranteeClicked(event)
 				}
 			}
-			delayContainer.apply {
+			switchToggle2.apply {
 				toggle.setOnCheckedChangeListener(coverageListener)
 				setOnClickListener { event ->
 					onCoverageClicked(event)
 				}
 			}
-			insuranceContainer.apply {
+			textToggle1.apply {
 				// Insurance and online registration use a click listener on the toggle instead of
 				// a checked-change listener, so only a user tap reaches the callback and no
 				// isPressed check is needed.
@@ -209,12 +209,12 @@ class AdditionalServicesView @JvmOverloads constructor(
 					onInsuranceClicked(event)
 				}
 			}
-			mealContainer.apply {
+			textToggle2.apply {
 				setOnClickListener { event ->
 					onMealClicked(event)
 				}
 			}
-			onlineRegContainer.apply {
+			textToggle3.apply {
 				toggle.setOnClickListener { event ->
 					onOnlineRegToggled(event)
 				}
@@ -222,18 +222,18 @@ class AdditionalServicesView @JvmOverloads constructor(
 					onOnlineRegClicked(event)
 				}
 			}
-			zenreTroContainer.apply {
+			textToggle4.apply {
 				setOnClickListener { event ->
 					onZenreTroClicked(event)
 				}
 			}
-			with(refundContainer) {
+			with(switchToggle3) {
 				toggle.setOnCheckedChangeListener(refundListener)
 				setOnClickListener { event ->
 					onRefundClicked(event)
 				}
 			}
-			seatsSelectionContainer.apply {
+			textToggle5.apply {
 				setOnClickListener { event ->
 					onSeatsClicked(event)
 				}
@@ -246,7 +246,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 	 */
 	fun setCoverageEnabled(isEnabled: Boolean) {
 		coverageEnabled = isEnabled
-		ui.delayContainer.visibility = if (isEnabled) VISIBLE else GONE
+		ui.switchToggle2.visibility = if (isEnabled) VISIBLE else GONE
 	}
 
 	/**
@@ -255,7 +255,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 	fun setCoverageSelected(isSelected: Boolean) {
 		coverageSelected = isSelected
 		// Detach the listener so a programmatic change is not reported as a user action
-		with(ui.delayContainer) {
+		with(ui.switchToggle2) {
 			toggle.setOnCheckedChangeListener(null)
 			toggle.isChecked = isSelected
 			toggle.setOnCheckedChangeListener(coverageListener)
@@ -269,7 +269,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 
 	fun setGuaranteeSelected(isSelected: Boolean) {
 		guaranteeSelected = isSelected
-		with(ui.guaranteeContainer) {
+		with(ui.switchToggle1) {
 			toggle.setOnCheckedChangeListener(null)
 			toggle.isChecked = isSelected
 			toggle.setOnCheckedChangeListener(guaranteeListener)
@@ -278,49 +278,49 @@ class AdditionalServicesView @JvmOverloads constructor(
 
 	fun setInsuranceEnabled(isEnabled: Boolean) {
 		insuranceEnabled = isEnabled
-		ui.insuranceContainer.apply {
+		ui.textToggle1.apply {
 			visibility = if (isEnabled) VISIBLE else GONE
 		}
 	}
 
 	fun setInsuranceSelected(isSelected: Boolean) {
 		insuranceSelected = isSelected
-		ui.insuranceContainer.apply {
+		ui.textToggle1.apply {
 			toggle.isSelected = isSelected
 		}
 	}
 
 	fun setMealEnabled(isEnabled: Boolean) {
 		mealEnabled = isEnabled
-		ui.mealContainer.apply {
+		ui.textToggle2.apply {
 			visibility = if (isEnabled) VISIBLE else GONE
 		}
 	}
 
 	fun setMealSelected(isSelected: Boolean) {
 		mealSelected = isSelected
-		ui.mealContainer.apply {
+		ui.textToggle2.apply {
 			toggle.isSelected = isSelected
 		}
 	}
 
 	fun setZenreTroEnabled(isEnabled: Boolean) {
 		zenreTroEnabled = isEnabled
-		ui.zenreTroContainer.apply {
+		ui.textToggle4.apply {
 			visibility = if (isEnabled) VISIBLE else GONE
 		}
 	}
 
 	fun setZenreTroSelected(isSelected: Boolean) {
 		zenreTroSelected = isSelected
-		ui.zenreTroContainer.apply {
+		ui.textToggle4.apply {
 			toggle.isSelected = isSelected
 		}
 	}
 
 	fun setRefundBoosterEnabled(isEnabled: Boolean) {
 		refundBoosterEnabled = isEnabled
-		with(ui.refundContainer) {
+		with(ui.switchToggle3) {
 			setErrorLabelVisibility(isEnabled)
 			val errorText = context.getString(StringResourceIds.refundBoosterLabel)
 			setErrorLabelSubtitle(errorText)
@@ -329,14 +329,14 @@ class AdditionalServicesView @JvmOverloads constructor(
 
 	fun setRefundEnabled(isEnabled: Boolean) {
 		refundEnabled = isEnabled
-		with(ui.refundContainer) {
+		with(ui.switchToggle3) {
 			visibility = if (isEnabled) VISIBLE else GONE
 		}
 	}
 
 	fun setRefundSelected(isSelected: Boolean) {
 		refundSelected = isSelected
-		with(ui.refundContainer) {
+		with(ui.switchToggle3) {
 			toggle.setOnCheckedChangeListener(null)
 			toggle.isChecked = isSelected
 			toggle.setOnCheckedChangeListener(refundListener)
@@ -345,25 +345,25 @@ class AdditionalServicesView @JvmOverloads constructor(
 
 	fun setSeatsSelected(isSelected: Boolean) {
 		seatsSelected = isSelected
-		ui.seatsSelectionContainer.apply {
+		ui.textToggle5.apply {
 			toggle.isSelected = isSelected
 		}
 	}
 
 	fun setSeatsSelectionEnabled(isEnabled: Boolean) {
 		seatsSelectionEnabled = isEnabled
-		ui.seatsSelectionContainer.apply {
+		ui.textToggle5.apply {
 			visibility = if (isEnabled) VISIBLE else GONE
 		}
 	}
 
 	private fun updateCoverageSubtitle() {
-		ui.delayContainer.visibility = if (coverageEnabled && coverage != null) {
+		ui.switchToggle2.visibility = if (coverageEnabled && coverage != null) {
 			VISIBLE
 		} else GONE
 		coverage?.let {
-			ui.delayContainer.setTitle(context.getString(StringResourceIds.coverageTitle))
-			ui.delayContainer.setSubtitle(
+			ui.switchToggle2.setTitle(context.getString(StringResourceIds.coverageTitle))
+			ui.switchToggle2.setSubtitle(
 				context.getString(
 					StringResourceIds.coverageSubtitle,
 					resources.getQuantityString(
@@ -379,13 +379,13 @@ class AdditionalServicesView @JvmOverloads constructor(
 
 	private fun updateGuaranteeSubtitle() {
 		// Guarantee is shown only when enabled, data is present and the title is not blank.
-		ui.guaranteeContainer.visibility = if (
+		ui.switchToggle1.visibility = if (
 			guaranteeEnabled && guarantee != null &&
 					!guaranteeTitle.isNullOrBlank()
 		) VISIBLE else GONE
 		guarantee?.let {
-			ui.guaranteeContainer.setTitle(guaranteeTitle)
-			ui.guaranteeContainer.setSubtitle(
+			ui.switchToggle1.setTitle(guaranteeTitle)
+			ui.switchToggle1.setSubtitle(
 				resources.getString(
 					StringResourceIds.addonPrice,
 					currencyTool?.formatPrice(it.price)
@@ -395,7 +395,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 	}
 
 	private fun updateInsuranceSubtitle() {
-		ui.insuranceContainer.setSubtitle(
+		ui.textToggle1.setSubtitle(
 			insurance?.let {
 				// Free insurance is decided on totalAmount, while the per-passenger text formats
 				// amount.
@@ -412,7 +412,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 	}
 
 	private fun updateMealSubtitle() {
-		ui.mealContainer.apply {
+		ui.textToggle2.apply {
 			setSubtitle(
 				when {
 					meal?.cheapestMealPrice == null -> context.getString(StringResourceIds.priceUnavailable)
@@ -427,21 +427,21 @@ class AdditionalServicesView @JvmOverloads constructor(
 	}
 
 	private fun updateOnlineRegSubtitle() {
-		ui.onlineRegContainer.setSubtitle(onlineRegPrice?.let(::formatPriceSubtitle).orEmpty())
+		ui.textToggle3.setSubtitle(onlineRegPrice?.let(::formatPriceSubtitle).orEmpty())
 	}
 
 	private fun updateZenreTroSubtitle() {
-		val level = zenreTro?.level
-		ui.zenreTroContainer.apply {
+		val level = zenreTro?.selectedTariff
+		ui.textToggle4.apply {
 			setSubtitle(
 				if (!zenreTroSelected || level == null || level == ZenreTroTariff.ServiceTierLevel.MINIMUM) {
 					""
 				} else {
 					// level comes from zenreTro, so a non-null level means zenreTro
 					// was non-null when it was read.
-					resources.getString(level.labelResId) + " " + resources.getString(
+					resources.getString(level.resId) + " " + resources.getString(
 						StringResourceIds.addonPrice,
-						currencyTool?.formatPrice(zenreTro!!.price)
+						formatPrice(zenreTro!!.price)
 					)
 				}
 			)
@@ -479,7 +479,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 			StringResourceIds.onlineRegAirlinesError,
 			state.airlines.joinToString()
 		)
-		ui.onlineRegContainer.setErrorLabelSubtitle(notifyText)
+		ui.textToggle3.setErrorLabelSubtitle(notifyText)
 	}
 
 	private fun seatsSubtitle(seatsSelection: SeatsSelectionItinerarySummary): String {

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import ancillary3.AncBaggage
 import app.baggage.describeBagWeights
-import bindingutils.DebugPanelBindings
 import ancillary5.BookingErrorType
 import app.cyrovia.CyroviaDependencies
 import ui.lifecycle.LifecycleCardView
@@ -18,9 +17,9 @@ import app.resources3.StringIds
 import res.ViewIds
 import ru.zenvinex.feature_cyrovia.databinding.CyroviaBaggageInfoViewBinding
 import state.AncillaryBaggageState
-import viewbinding.BoundBindingDelegate
-import viewbinding.LazyViewBinding
-import viewbinding.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty as BoundBindingDelegate
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty as LazyViewBinding
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 
 /**
  * Card showing one baggage state. A null state hides the whole card.
@@ -42,7 +41,7 @@ class AncillaryBaggageInfoView @JvmOverloads constructor(
             // first access.
             BoundBindingDelegate(CyroviaBaggageInfoViewBinding.bind(this))
         } else {
-            LazyViewBinding(DebugPanelBindings.emptyCallback()) { viewGroup: ViewGroup ->
+            LazyViewBinding({}) { viewGroup: ViewGroup ->
                 CyroviaBaggageInfoViewBinding.bind(viewGroup)
             }
         }
@@ -52,11 +51,11 @@ class AncillaryBaggageInfoView @JvmOverloads constructor(
     private fun showLoadingState() {
         isClickable = false
         ui.apply {
-            baggageError.isVisible = false
-            purchasedSeats.isVisible = false
-            actionView.isVisible = false
-            baggagePrice.isVisible = false
-            progressView.isVisible = true
+            footerTextView.isVisible = false
+            subtitleTextView.isVisible = false
+            compatTextView.isVisible = false
+            priceTextView.isVisible = false
+            loaderView.isVisible = true
         }
         applyConstraints(true)
     }
@@ -64,20 +63,20 @@ class AncillaryBaggageInfoView @JvmOverloads constructor(
     private fun showIdleState() {
         isClickable = true
         ui.apply {
-            baggageError.isVisible = false
-            purchasedSeats.isVisible = false
-            baggagePrice.isVisible = false
-            actionView.isVisible = false
-            progressView.isVisible = false
+            footerTextView.isVisible = false
+            subtitleTextView.isVisible = false
+            priceTextView.isVisible = false
+            compatTextView.isVisible = false
+            loaderView.isVisible = false
         }
         applyConstraints(false)
     }
 
     private fun showPrice(baggage: AncBaggage) {
-        val price = CyroviaDependencies.deps().paymentsRepository.formatPrice(baggage.price)
+        val price = CyroviaDependencies.deps.paymentsRepository.formatPrice(baggage.price)
         val bags = context.describeBagWeights(baggage.bags)
-        ui.baggagePrice.isVisible = true
-        ui.baggagePrice.text = context.getString(BaggageStrings.baggagePriceFormat, bags, price)
+        ui.priceTextView.isVisible = true
+        ui.priceTextView.text = context.getString(BaggageStrings.baggagePriceFormat, bags, price)
     }
 
     private fun renderState(state: AncillaryBaggageState) {
@@ -92,12 +91,12 @@ class AncillaryBaggageInfoView @JvmOverloads constructor(
                 state.error?.let { setPurchaseErrorState(it) }
                 // The count line is hidden when an error is shown or when the count is 0, so the
                 // error and the count never appear together.
-                ui.purchasedSeats.isVisible = state.count > 0 && state.error == null
+                ui.subtitleTextView.isVisible = state.count > 0 && state.error == null
             }
             is AncillaryBaggageState.Occupied -> {
                 setActionTexts(BaggageStrings.occupiedAction, StringIds.stringThird, state.count)
                 // Unlike Purchased, the count is shown here even when it is 0.
-                ui.purchasedSeats.isVisible = true
+                ui.subtitleTextView.isVisible = true
             }
         }
     }
@@ -142,33 +141,33 @@ class AncillaryBaggageInfoView @JvmOverloads constructor(
     }
 
     private fun setActionTexts(titleRes: Int, countRes: Int, count: Int) {
-        ui.actionView.text = context.getString(titleRes)
-        ui.actionView.setTextColor(getColor(BaggageColors.doneActionColor))
+        ui.compatTextView.text = context.getString(titleRes)
+        ui.compatTextView.setTextColor(context.getColor(BaggageColors.doneActionColor))
         // The count picks the plural form and also fills the placeholder, e.g. a count of 3 gives
         // the form for 3 with "3" in it.
-        ui.purchasedSeats.text = context.resources.getQuantityString(countRes, count, count)
-        ui.purchasedSeats.setTextColor(getColor(BaggageColors.doneActionColor))
-        ui.actionView.isVisible = true
+        ui.subtitleTextView.text = context.resources.getQuantityString(countRes, count, count)
+        ui.subtitleTextView.setTextColor(context.getColor(BaggageColors.doneActionColor))
+        ui.compatTextView.isVisible = true
     }
 
     private fun setBuyState(state: AncillaryBaggageState.Buy) {
         showPrice(state.baggage)
         // The error is applied before the count line, whose visibility depends on it.
         state.error?.let { setPurchaseErrorState(it) }
-        ui.actionView.text = context.getString(BaggageStrings.buyAction)
-        ui.actionView.setTextColor(getColor(BaggageColors.buyActionColor))
-        ui.actionView.isVisible = true
-        ui.purchasedSeats.text = context.resources.getQuantityString(
+        ui.compatTextView.text = context.getString(BaggageStrings.buyAction)
+        ui.compatTextView.setTextColor(context.getColor(BaggageColors.buyActionColor))
+        ui.compatTextView.isVisible = true
+        ui.subtitleTextView.text = context.resources.getQuantityString(
             StringIds.stringSecond,
             state.count(),
             state.count()
         )
-        ui.purchasedSeats.isVisible = state.count() > 0 && state.error == null
+        ui.subtitleTextView.isVisible = state.count() > 0 && state.error == null
     }
 
     private fun setPurchaseErrorState(error: BookingErrorType) {
-        ui.baggageError.isVisible = true
-        ui.baggageError.setText(
+        ui.footerTextView.isVisible = true
+        ui.footerTextView.setText(
             when (error) {
                 // Only PAYMENT_ERROR has its own message. Every other error type falls back to the
                 // generic purchase error.

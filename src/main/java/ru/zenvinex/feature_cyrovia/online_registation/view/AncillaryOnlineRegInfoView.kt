@@ -32,19 +32,19 @@ internal class AncillaryOnlineRegInfoView @JvmOverloads constructor(
 
     private fun showLoading() {
         isClickable = false
-        ui.error.isVisible = false
-        ui.actionView.isVisible = false
-        ui.additionalInfo.isVisible = false
-        ui.progressView.isVisible = true
+        ui.footerText.isVisible = false
+        ui.compatText.isVisible = false
+        ui.subtitleText.isVisible = false
+        ui.loader.isVisible = true
         setExpanded(true)
     }
 
     private fun hideLoading() {
         isClickable = true
-        ui.error.isVisible = false
-        ui.additionalInfo.isVisible = false
-        ui.actionView.isVisible = false
-        ui.progressView.isVisible = false
+        ui.footerText.isVisible = false
+        ui.subtitleText.isVisible = false
+        ui.compatText.isVisible = false
+        ui.loader.isVisible = false
         setExpanded(false)
     }
 
@@ -69,7 +69,7 @@ internal class AncillaryOnlineRegInfoView @JvmOverloads constructor(
     }
 
     private fun showPrice(ancillary: ZendaRioAncillary) {
-        ui.additionalInfo.apply {
+        ui.subtitleText.apply {
             isVisible = true
             text = CyroviaDependencies.deps.paymentsRepository.formatPrice(ancillary.price)
         }
@@ -77,11 +77,11 @@ internal class AncillaryOnlineRegInfoView @JvmOverloads constructor(
 
     private fun updateBooster(state: ViewState) {
         // Only a Buy state with booster exactly true shows it; a null booster hides it.
-        ui.errorBooster.isVisible = state is ViewState.Buy && state.booster == true
+        ui.infoCard.isVisible = state is ViewState.Buy && state.booster == true
         if (state !is ViewState.Buy) return
         // Exactly one passenger takes the singular string; any other count, zero included, takes
         // the plural. Names are joined with ", ".
-        ui.errorBooster.subtitle = if (state.passengers.size == 1) {
+        ui.infoCard.subtitle = if (state.passengers.size == 1) {
             context.getString(R.string.boosterSingleSubtitle, state.passengers.joinToString())
         } else {
             context.getString(R.string.boosterMultipleSubtitle, state.passengers.joinToString())
@@ -124,33 +124,33 @@ internal class AncillaryOnlineRegInfoView @JvmOverloads constructor(
         // Error state turns clicks off, unlike the clickable baseline set by hideLoading.
         isClickable = false
         ui.apply {
-            actionView.apply {
+            compatText.apply {
                 text = context.getString(actionTextRes)
-                setTextColor(getColor(R.color.actionTextColor))
+                setTextColor(context.getColor(R.color.actionTextColor))
                 isVisible = true
             }
 
-            additionalInfo.apply {
+            subtitleText.apply {
                 isVisible = true
                 text = state.ancillary.position.formatTitle(context)
                 setTextColor(ContextCompat.getColor(context, R.color.infoTextColor))
             }
-            return additionalInfo
+            return subtitleText
         }
     }
 
     private fun setBuyState(
         state: ViewState.Buy,
     ) {
-        // Price is shown first in additionalInfo; a booking error adds its message without
+        // Price is shown first in subtitleText; a booking error adds its message without
         // replacing the buy action.
         showPrice(state.ancillary)
 
         state.bookingError?.let { setPurchaseErrorState(it) }
         ui.apply {
-            actionView.apply {
+            compatText.apply {
                 text = context.getString(R.string.buyActionText)
-                setTextColor(getColor(R.color.buyActionTextColor))
+                setTextColor(context.getColor(R.color.buyActionTextColor))
                 isVisible = true
             }
         }
@@ -161,7 +161,7 @@ internal class AncillaryOnlineRegInfoView @JvmOverloads constructor(
             BookingErrorType.PAYMENT_ERROR -> R.string.paymentErrorMessage
             else -> R.string.purchaseErrorMessage
         }
-        ui.error.apply {
+        ui.footerText.apply {
             isVisible = true
             setText(message)
         }

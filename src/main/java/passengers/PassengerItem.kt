@@ -1,15 +1,12 @@
 package passengers
 
 import ru.zenvinex.core.main.model.Price
+import seatmap.SeatNumber
 
-/**
- * One passenger on a segment of the seat selection summary: name, chosen seat and its price.
- */
+/** A passenger's row in the seat summary: the seat taken on the segment and what it cost. */
 data class PassengerItem(
     val name: String,
-    val seatType: String?,
-    val seat: Seat,
+    val seat: SeatNumber,
     val price: Price,
-) {
-    data class Seat(val number: String)
-}
+    val seatType: String,
+)

@@ -1,17 +1,16 @@
 package app.cyrovia.model
 
 import app.core.DelegateItem
+import direction.DirectionType
 import passengers.PassengerItem
 
-/**
- * One segment row of the seat selection summary: its label, the two place texts and the passengers
- * with their seats on it.
- */
+/** One flight of the seat summary: its date, the two cities and each passenger's seat. */
 data class SegmentItem(
     override val id: String,
     val label: String,
     val firstText: String,
     val secondText: String,
+    val directionType: DirectionType,
     val passengers: List<PassengerItem>,
     val isRequiredFreeSeats: Boolean,
 ) : DelegateItem<String>

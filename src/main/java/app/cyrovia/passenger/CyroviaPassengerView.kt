@@ -34,7 +34,10 @@ class CyroviaPassengerView(
         binding.priceText.text = if (isRequiredFreeSeats) {
             context.getString(BaggageStrings.requiredFreeSeat)
         } else {
-            CyroviaDependencies.deps.paymentsRepository.formatPrice(passenger.price)
+            CyroviaDependencies
+                .deps
+                .paymentsRepository
+                .formatPrice(passenger.price)
         }
     }
 
@@ -42,7 +45,7 @@ class CyroviaPassengerView(
         return context.getString(
             BaggageStrings.passengerSeatFormat,
             seatTypeLabel(passenger.seatType),
-            passenger.seat.number
+            passenger.seat.label
         )
     }
 

@@ -6,7 +6,7 @@ import app.additions.meal.MealComponentProvider
 import app.guarantee.AdditionalServiceComponent
 import app.guarantee.AnalyticsComponent
 import app.guarantee.ConfigComponent
-import app.guarantee.GuaranteeComponent
+import app.guarantee.ScreenComponent as GuaranteeComponent
 import app.guarantee.NavigationComponent
 import app.guarantee.PresenterComponent
 import app.ordering.steptwo.PromoDependencies

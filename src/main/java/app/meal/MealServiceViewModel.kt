@@ -17,6 +17,7 @@ import app.additions.meal.MealUiState
 import app.additions.meal.PassengerWithSelectedMeals
 import app.additions.meal.SegmentWithMealAndPassengers
 import additionalservices.AdditionalServicesViewState
+import additionalservices.isSameAs
 import app.avia.state.FareStateHolder
 import app.booking.checkout.Step2Source
 import app.cart2.ProductsState
@@ -28,13 +29,13 @@ import app.navigation3.AppRouter
 import app.payment3.ChooserAnalyticsEvent
 import app.payment3.ChooserPresentation
 import app.payment3.CrossSaleAnalytics
-import app.tariffs.BookingStore
+import app.booking.BookingStore
 import app.text2.StringTransformer
 import booking.BookingState
 import featureapi.FeatureApi
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
 import isocodes.CurrencyCode
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.api.booking.model.searchfare.FareVariantJson
@@ -90,7 +91,7 @@ public class MealServiceViewModel(
    * ends only because both write only when their value differs. isSubmitting is true while the
    * state matches the last saved snapshot.
    */
-  override val screenState: LiveData<AdditionalServicesViewState<MealUiState>> =
+  val screenState: LiveData<AdditionalServicesViewState<MealUiState>> =
       mergedState.doOnValue {
         updateHasMeals(it)
         updatePriceState(it)
@@ -111,20 +112,20 @@ public class MealServiceViewModel(
           PassengerIndex(event.passengerIndex), event.removedMealToken)
       MealEvent.Skip -> onSkip()
       MealEvent.Cancel -> onContinue()
-      MealEvent.Done -> openWebView()
+      MealEvent.Done -> onLearnMore()
       is MealEvent.AddClicked -> onPassengerMealTapped(event.segmentId,
           PassengerIndex(event.passengerIndex))
       MealEvent.Dismiss -> onDismiss()
     }
   }
 
-  override fun onRefresh() {}
+  fun onRefresh() {}
 
-  override fun onServiceClick() {
+  fun onServiceClick() {
     val isSelected = screenState.value?.isSelected ?: false
-    step2CrossSalesAnalytics.trackMealOpen(isSelected, serviceData.value,
+    step2CrossSalesAnalytics.trackMealPriceClick(isSelected, serviceData.value,
         ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET, ChooserPresentation.BOOKING_PAGE)
-    navigator.navigate("NAV_MEAL")
+    router.navigateTo("NAV_MEAL", null)
   }
 
   /**
@@ -213,8 +214,8 @@ public class MealServiceViewModel(
    */
   private fun observeMealState() {
     val mealState = interactor.state
-    val step2Source = step2SourceRepository.observeSource()
-    val selectedTariffs = step2SelectedTariffsRepository.getSelectedTariffs()
+    val step2Source = step2SourceRepository.stateFlow
+    val selectedTariffs = step2SelectedTariffsRepository.observeSelectedTariffs()
     val ticketState = bookingRepo.getTicketState().hide()
     val combinedState = Observable.combineLatest(mealState, step2Source, selectedTariffs,
         ticketState) { mealDomainState: ProductsState, step2Data: Step2Source,
@@ -230,7 +231,7 @@ public class MealServiceViewModel(
               step2Data.isSmartSplitAviaRailway, CurrencyCode(order.currency))
         }
         // This maps to Unit, which onNext treats as a load failure.
-        ProductsState.Unavailable -> Unit
+        ProductsState.Empty -> Unit
       }
     }.observeOn(AndroidSchedulers.mainThread())
     add(combinedState.subscribeBy(onNext = {
@@ -281,8 +282,8 @@ public class MealServiceViewModel(
       // A segment is free only when the selected fare variant lists a required meal for this exact
       // record and segment.
       val isFreeMeal = fareVariant?.requiredCyrovia?.meals?.firstOrNull {
-          ancillary -> ancillary.recordIndex == recordIndex.number &&
-          ancillary.segmentIndex == segmentIndex.number }.isNotNull()
+          ancillary -> ancillary.recordIndex == recordIndex.value &&
+          ancillary.segmentIndex == segmentIndex.value }.isNotNull()
       // Free segments offer only zero-priced offers; other segments offer only priced ones.
       val mealFilter: (ProductOffer) -> Boolean = when (isFreeMeal) {
         true -> { mealDish -> mealDish.price.amount == 0L }
@@ -338,7 +339,7 @@ public class MealServiceViewModel(
 
   private fun toPassengerRequest(index: Int, step2Passenger: PassengerStepTwoRequest):
       PassengerWithSelectedMeals = PassengerWithSelectedMeals(index = PassengerIndex(index), id =
-      step2Passenger.id, ageType = step2Passenger.ageType.toPassengerAgeType(), fullName =
+      step2Passenger.id, passengerAgeType = step2Passenger.ageType.toPassengerAgeType(), fullName =
       step2Passenger.fullName, availableMeals = emptyList(), selectedMeals = mutableStateListOf())
 
   private fun onPassengerMealTapped(segmentId: String, passengerIndex: PassengerIndex) {
@@ -370,33 +371,33 @@ public class MealServiceViewModel(
   /**
    * The Cancel event lands here and saves the current selection.
    */
-  private fun onContinue() {
+  override fun onContinue() {
     val serviceState = mergedState.value
     if(serviceState != null) {
       step2CrossSalesAnalytics.trackMealSubmit(serviceState.data)
     }
-    additionalRouter.reset()
+    additionalRouter.closeDialog()
     refreshMealState()
   }
 
   private fun onMealAdded(segmentId: String, passengerIndex: PassengerIndex,
-      preSelectedMealId: ProductOffer.OfferId, selectedMealId: ProductOffer.OfferId) {
+      preSelectedMealId: ProductOffer.OfferId?, selectedMealId: ProductOffer.OfferId) {
     val serviceState = screenState.value
     if(serviceState != null) {
       val state = serviceState.data
       val segment = state?.segments?.firstOrNull { it.routeKey == segmentId }
       val passenger = segment?.passengers?.firstOrNull { it.index == passengerIndex }
-      val selectedMeal = passenger?.availableMeals?.firstOrNull { it.token == selectedMealId }
+      val selectedMeal = passenger?.availableMeals?.firstOrNull { it.id == selectedMealId }
       if (segment != null && passenger != null && selectedMeal != null) {
         // A replaced pre-selected meal keeps its slot; otherwise the new meal is appended.
-        val index = passenger.selectedMeals.indexOfFirst { it.token == preSelectedMealId }
+        val index = passenger.selectedMeals.indexOfFirst { it.id == preSelectedMealId }
         if(index == -1) {
           passenger.selectedMeals.add(selectedMeal)
         } else {
           passenger.selectedMeals[index] = selectedMeal
         }
         step2CrossSalesAnalytics.trackMealChosen(segment, passengerIndex, serviceState.isSelected,
-            selectedMeal.mealName, selectedMeal.preSelected, serviceState.data, passenger.fullName,
+            selectedMeal.name, selectedMeal.preSelected, serviceState.data, passenger.fullName,
             selectedMeal.price.amount)
       }
     }
@@ -406,17 +407,17 @@ public class MealServiceViewModel(
   }
 
   private fun onMealRemoved(segmentId: String, passengerIndex: PassengerIndex,
-      removedMealToken: ProductOffer.OfferId) {
+      removedMealToken: ProductOffer.OfferId?) {
     val serviceState = screenState.value
     if(serviceState != null) {
       val state = serviceState.data
       val segment = state?.segments?.firstOrNull { it.routeKey == segmentId }
       val passenger = segment?.passengers?.firstOrNull { it.index == passengerIndex }
       if (segment != null && passenger != null) {
-        val removedMealIndex = passenger.selectedMeals.indexOfFirst { it.token == removedMealToken }
+        val removedMealIndex = passenger.selectedMeals.indexOfFirst { it.id == removedMealToken }
         val removedMeal = passenger.selectedMeals.removeAt(removedMealIndex)
         step2CrossSalesAnalytics.trackMealRemove(segment, serviceState.isSelected, passengerIndex,
-            serviceState.data, passenger.fullName, removedMeal.mealName, removedMeal.price,
+            serviceState.data, passenger.fullName, removedMeal.name, removedMeal.price,
             removedMeal.preSelected)
       }
     }
@@ -425,10 +426,10 @@ public class MealServiceViewModel(
 
   private fun onDismiss() {
     val isSelected = screenState.value?.isSelected ?: false
-    analytics.trackCrossSalesClose(isSelected)
+    step2Analytics.trackCrossSalesClose(isSelected)
   }
 
-  private fun openWebView() {
+  override fun onLearnMore() {
     val serviceState = mergedState.value
     if(serviceState != null) {
       step2CrossSalesAnalytics.trackMealClick(hasPaidOrPrePickedMeals(serviceState.data),
@@ -465,7 +466,7 @@ public class MealServiceViewModel(
    * Drops unsaved edits by putting back the last saved state, then re-reports its price.
    */
   private fun refreshSelection() {
-    additionalRouter.reset()
+    additionalRouter.closeDialog()
     mergedState.value = loadedDataLiveData.value?.copyState()
     isSubmitting.value = true
     val serviceState = screenState.value
@@ -478,7 +479,7 @@ public class MealServiceViewModel(
   }
 
   private fun updateValidation() {
-    analytics.updateValidation(hasPaidOrPrePickedMeals(screenState.value?.data),
+    step2Analytics.trackMealClose(hasPaidOrPrePickedMeals(screenState.value?.data),
         screenState.value?.data)
   }
 
@@ -494,14 +495,14 @@ public class MealServiceViewModel(
     updatePrice(false, null)
   }
 
-  private fun MealProduct.toMealDish(preSelected: Boolean = false): Meal = Meal(token = token, mealName
+  private fun MealProduct.toMealDish(preSelected: Boolean = false): Meal = Meal(id = id, name
       = infoText, price = price, priceText = currencyTool.formatPrice(price), preSelected = preSelected)
 
   /**
    * Meals whose token is not among the interactor's available products are skipped when saving.
    */
   private fun Meal.findProductForMeal(): MealProduct? {
-    return interactor.getAvailableProducts().find { it.token == token }
+    return interactor.getAvailableProducts().find { it.id == id }
   }
 
   private fun collectMealProducts(segments: List<SegmentWithMealAndPassengers>): List<MealProduct>

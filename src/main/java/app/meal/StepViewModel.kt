@@ -25,6 +25,10 @@ abstract class StepViewModel<T : Serializable>(
 ) : BaseViewModel(), OnlineRegListener {
 
     protected val content = MutableLiveData<T>()
+    protected val serviceData get() = content
+    protected val isDataLoaded = MutableLiveData(false)
+    protected val isProcessing get() = loading
+    protected val hasSelection = MutableLiveData(false)
 
     protected val loading = MutableLiveData(false)
 

@@ -3,13 +3,15 @@ package ancillary4
 import java.io.Serializable
 import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.Price
+import ru.zenvinex.core.main.model.RecordIndex
+import ru.zenvinex.core.main.model.SegmentIndex
 import ru.zenvinex.core.main.model.TripIndex
 import value.types.TransportType
 
-class MealProduct(token: String, price: Price, subgroup: String, val fareVariantId: String,
-                   private val tripIndex: TripIndex?, val dishIndex: Int, val quantity: Int,
+class MealProduct(token: String, price: Price, subgroup: String, val fareVariantKey: String,
+                   private val tripIndex: TripIndex?, val recordIndex: RecordIndex, val segmentIndex: SegmentIndex, val dishIndex: Int, val quantity: Int,
                    val passengerIndex: PassengerIndex, private val title: LocalizedText,
-                  val infoText: String,  val isIncluded: Boolean,
+                  val infoText: String,  val included: Boolean,
                    private val vehicleTypes: List<TransportType>) :
     ProductOffer(MealDishId(token, passengerIndex), token, price, ProductType.MEAL, subgroup), Serializable {
 

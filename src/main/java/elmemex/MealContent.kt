@@ -68,7 +68,7 @@ fun MealContent(
             val summaryTitle = stringResource(R.string.meal_summary_title)
             // A null summary falls back to the empty-summary text, so the line always shows a
             // value.
-            val summaryValue = state.selectedPriceText ?: stringResource(R.string.meal_summary_empty)
+            val summaryValue = state.confirmedPriceText ?: stringResource(R.string.meal_summary_empty)
 
             // With title T and value V this reads "T: V".
             Text(

@@ -49,6 +49,8 @@ interface AppConfiguration : OnboardingFlags,
     /** isEnabled reads the old-Android-version banner toggle; no remote key sets an SDK level for it. */
     fun isBannerEnabled(): Boolean = isEnabled
     fun bannerSdkThreshold(): Int? = null
+    /** Most meals one passenger may take on a segment; none in the config means one. */
+    val maxMealsCount: Int? get() = null
     /** Search request flags no remote key sets: no marker, the extra searches off. */
     fun searchMarker(): String? = null
     fun isExtendedSearchEnabled(): Boolean = false

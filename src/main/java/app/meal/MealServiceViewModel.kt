@@ -17,7 +17,6 @@ import app.additions.meal.MealUiState
 import app.additions.meal.PassengerWithSelectedMeals
 import app.additions.meal.SegmentWithMealAndPassengers
 import additionalservices.AdditionalServicesViewState
-import additionalservices.isSameAs
 import app.avia.state.FareStateHolder
 import app.booking.checkout.Step2Source
 import app.cart2.ProductsState
@@ -508,8 +507,7 @@ public class MealServiceViewModel(
   private fun collectMealProducts(segments: List<SegmentWithMealAndPassengers>): List<MealProduct>
       {
     val list: MutableList<MealProduct> = mutableListOf()
-    segments.map { it.passengers }.flatten().filter { it.selectedMeals.isNotEmpty() }.forEach
-        {
+    segments.map { it.passengers }.flatten().filter { it.selectedMeals.isNotEmpty() }.forEach {
           p -> p.selectedMeals.forEach { meal -> meal.findProductForMeal()?.let { list.add(it) } } }
     return list
   }

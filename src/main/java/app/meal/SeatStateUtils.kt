@@ -2,23 +2,20 @@ package app.meal
 
 import additionalservices.AdditionalServicesViewState
 import app.additions.meal.MealUiState
-import snapshot.toStateList
+import androidx.compose.runtime.toMutableStateList
 
 /** Compares two view states for equality by title, flags and meal data. */
-internal fun isSameState(
-    firstState: AdditionalServicesViewState<MealUiState?>?,
-    secondState: AdditionalServicesViewState<MealUiState?>?
-): Boolean = areStatesEqual(firstState, secondState)
+internal fun AdditionalServicesViewState<MealUiState>?.isSameAs(
+    secondState: AdditionalServicesViewState<MealUiState>?
+): Boolean = areStatesEqual(this, secondState)
 
 /** Creates a deep copy of the state so that the original is not modified. */
-internal fun copyState(
-    seatsSelectionState: AdditionalServicesViewState<MealUiState?>
-): AdditionalServicesViewState<MealUiState?> = deepCopyState(seatsSelectionState)
+internal fun AdditionalServicesViewState<MealUiState>.copyState(): AdditionalServicesViewState<MealUiState> = deepCopyState(this)
 
 // Private helper functions
 private fun areStatesEqual(
-    a: AdditionalServicesViewState<MealUiState?>?,
-    b: AdditionalServicesViewState<MealUiState?>?
+    a: AdditionalServicesViewState<MealUiState>?,
+    b: AdditionalServicesViewState<MealUiState>?
 ): Boolean = a?.let { stateA ->
     b?.let { stateB ->
         stateA.title == stateB.title &&
@@ -27,7 +24,7 @@ private fun areStatesEqual(
                 stateA.isSmartSplitAviaRailway == stateB.isSmartSplitAviaRailway &&
                 stateA.data?.segments == stateB.data?.segments &&
                 stateA.data?.selectedPrice == stateB.data?.selectedPrice &&
-                stateA.data?.selectedPriceText == stateB.data?.selectedPriceText
+                stateA.data?.confirmedPriceText == stateB.data?.confirmedPriceText
     } ?: false
 } ?: (a == null && b == null)
 
@@ -37,12 +34,14 @@ private fun areStatesEqual(
  * availableMeals becomes a plain list and selectedMeals is converted with toStateList.
  * cheapestSeatPrice and freeMealSeatsLeft are copied too, although isSameState ignores them.
  */
-private fun deepCopyState(state: AdditionalServicesViewState<MealUiState?>) =
+private fun deepCopyState(state: AdditionalServicesViewState<MealUiState>) =
     AdditionalServicesViewState(
         title = state.title,
         isSelected = state.isSelected,
         isEnabled = state.isEnabled,
         isSmartSplitAviaRailway = state.isSmartSplitAviaRailway,
+        isDataLoaded = state.isDataLoaded,
+        isProcessing = state.isProcessing,
         data = state.data?.let { data ->
             data.copy(
                 segments = data.segments
@@ -51,15 +50,13 @@ private fun deepCopyState(state: AdditionalServicesViewState<MealUiState?>) =
                             passengers = segment.passengers.map { passenger ->
                                 passenger.copy(
                                     availableMeals = passenger.availableMeals.toList(),
-                                    selectedMeals = passenger.selectedMeals.toStateList()
+                                    selectedMeals = passenger.selectedMeals.toMutableStateList()
                                 )
                             }
                         )
                     },
                 selectedPrice = data.selectedPrice,
-                selectedPriceText = data.selectedPriceText,
-                cheapestSeatPrice = data.cheapestSeatPrice,
-                freeMealSeatsLeft = data.freeMealSeatsLeft
+                confirmedPriceText = data.confirmedPriceText,
             )
         }
     )

@@ -9,9 +9,9 @@ import ru.zenvinex.core.main.model.Price
  */
 data class MealUiState(
     val segments: List<SegmentWithMealAndPassengers>,
-    val selectedPrice: Price?,
-    val selectedPriceText: String?,
     val confirmedPrice: Price?,
+    val confirmedPriceText: String?,
+    val selectedPrice: Price?,
     val cheapestMealPrice: Price?,
     val startsWithPrePickedMeals: Boolean,
     val isSmartSplitAviaRailway: Boolean,

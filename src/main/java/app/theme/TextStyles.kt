@@ -16,6 +16,8 @@ object TextStyles {
 
     /** Body text: the medium normal style. */
     val body: TextStyle @Composable get() = mobileTextMediumNormal()
+    /** Medium strong title: the H3 headline style. */
+    val titleMediumStrong: TextStyle @Composable get() = mobileHeadlineH3Default()
 
     /**
      * Every style sets includeFontPadding = false, which drops the platform's extra top and bottom

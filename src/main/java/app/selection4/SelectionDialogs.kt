@@ -9,11 +9,12 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.carriage.CarriageType
 import app.compartment.CompartmentCapacity
+import app.compartment.CompartmentNumber
 import app.format.PriceFormatter
 import j.a_2
 import railway.mapping.RailwayTariffCodes
 import passenger2.Passenger2
-import picker.ItemPickerAdapter.ItemViewAdapter
+import bottomsheet.list.ListSheetBehavior.ItemViewAdapter
 import bottomsheet.list.ItemPickerSheet
 import bottomsheet.popup.BottomSheetPopup
 import railway.compartment.CompartmentGenderPicker
@@ -25,9 +26,9 @@ import taltarel.PlaceAllocationType
 import app.calrenia.CompartmentSelection
 import app.calrenia.IconWithTooltip
 import app.passenger.tariff.Tariff
-import train.compartmentLabel
-import train.seatTypeLabel
-import train.tariffLabel
+import train.mapping.compartmentLabel
+import train.mapping.seatTypeLabel
+import train.mapping.tariffLabel
 
 /**
  * Every function here builds and shows a new sheet on each call. requireActivity throws if the
@@ -83,7 +84,7 @@ fun Fragment.showBaggageOptions(
 
         val itemProvider = object : ItemViewAdapter<CompartmentType> {
             override fun getTitle(item: CompartmentType): String {
-                return this@showBaggageOptions.getString(item.compartmentLabel)
+                return this@showBaggageOptions.getString(item.compartmentLabel())
             }
         }
         setContentProvider(
@@ -105,12 +106,12 @@ fun Fragment.showGenderSelection(
         setContentProvider(
             CompartmentGenderPicker(
                 state = state,
-                updateGender = { selectedGender ->
+                onSubmit = { selectedGender ->
                     val action = ChangeCompartmentGenderAction(
                         segmentId = state.segmentId,
                         carriageId = state.carriageId,
-                        compartmentNum = state.compartmentNumber,
-                        newCompartmentType = selectedGender
+                        compartmentNumber = CompartmentNumber(state.compartmentNumber),
+                        gender = selectedGender
                     )
                     onItemSelect(action)
                 }
@@ -174,7 +175,7 @@ fun Fragment.showExtrasSelection(
 
         val itemProvider = object : ItemViewAdapter<PlaceAllocationType> {
             override fun getTitle(item: PlaceAllocationType): String {
-                return this@showExtrasSelection.getString(item.seatTypeLabel)
+                return this@showExtrasSelection.getString(item.seatTypeLabel())
             }
         }
         setContentProvider(
@@ -201,14 +202,14 @@ fun Fragment.showRailwaySelection(
             }
 
             override fun getSubtitle(item: Tariff): String {
-                return this@showRailwaySelection.getString(item.tariffLabel)
+                return this@showRailwaySelection.getString(item.tariffLabel())
             }
         }
         setContentProvider(
             ItemPickerSheet(
                 type.items,
                 provider,
-                { onItemSelect(SelectTariff(type.segmentId, type.selectedIndex, it)) },
+                { onItemSelect(SelectTariff(type.segmentId, type.selectedIndex.value, it)) },
                 type.selected
             )
         )

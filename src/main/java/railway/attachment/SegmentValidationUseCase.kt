@@ -1,5 +1,6 @@
 package railway.attachment
 
+import app.passenger.tariff.RefundStatus
 import app.passenger.tariff.Birthday
 import app.passenger.tariff.Pupil
 import app.passengers3.RailwayState
@@ -45,15 +46,15 @@ class SegmentValidationUseCase(
     }
 
     /**
-     * Warns when any train brand on the segment has an applied non-refundable discount.
+     * Warns when any passenger's place on the segment is taken without refund (the non-refundable discount).
      */
     private fun createServiceCheck(
         segmentSelection: ManualSegmentSelection
     ): j_2<SeatsSegmentAdapterItem> {
 
         return j_2.create { emitter ->
-            val trainBrands = segmentSelection.trainInfo.trainBrand.values
-            val hasNotExchangeable = trainBrands.any { it.nonRefundableDiscount.isApplied }
+            val trainBrands = segmentSelection.tariffSelections.places.values
+            val hasNotExchangeable = trainBrands.any { it.nonRefundableDiscount == RefundStatus.NotRefundable }
 
             if (hasNotExchangeable) {
                 emitter.onSuccess(NonRefundableWarningItem(segmentSelection.id))

@@ -3,6 +3,7 @@ package railway.compartment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.carriage.CarriageTypesBySegment
+import app.compartment.CompartmentNumber
 import core.result.Deferred
 import app.core.text.Content
 import app.core.text.Text
@@ -58,7 +59,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
     private val defineReadyForHostingPassengersUseCase: PassengerHostingRule,
     @Assisted private val segmentId: SegmentId,
     private val carriageTypeBySegment: CarriageTypesBySegment,
-    private val railwayResourcesMapper: RailwayTariffCodes,
+    val railwayResourcesMapper: RailwayTariffCodes,
 ) : BaseViewModel() {
 
     private val store = railwayComponent.navigation
@@ -87,10 +88,10 @@ class SeatSelectionViewModel @AssistedInject constructor(
                     Deferred.Cancelled -> o_2.just(Deferred.Cancelled)
                     Deferred.Empty -> o_2.just(Deferred.Empty)
                 }
-            }.l1(uf.a_2.c())
-            .J0(ye.a_2.a())
-            .h1(
-                { mutableState.p(it) },
+            }.subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe(
+                { mutableState.postValue(it) },
                 { error -> store.dispatch(LoadFailure(error)) }
             )
         )
@@ -110,7 +111,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
         // two entries, which the check below turns into a failure.
         val passengers = domainState.passengers
             .filterNot { passenger ->
-                (domainState.seatMap[segmentId] as PassengerSegment).isAllowedFor(passenger.birthdate)
+                (domainState.seatMap[segmentId] as PassengerSegment).isAllowedFor(passenger.birthdate, domainState.carriageType[segmentId].carriageType)
             }.map {
                 it.gender
             }.distinct()
@@ -155,7 +156,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
             }
         }
 
-        events.p(PopupCommand.ShowSelection(SelectionState.BaggageOptions(segmentId, options)))
+        events.postValue(PopupCommand.PopupTypeCommand(SelectionState.BaggageOptions(segmentId, options)))
     }
 
     private fun handlePassengerSelector(action: SegmentCountChanged) {
@@ -164,7 +165,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
         val (parent, guests) = this.defineReadyForHostingPassengersUseCase.invoke(
             domainState,
             action.segmentId,
-            action.value
+            PassengerIndex(action.value)
         )
 
         if (parent != null) {
@@ -175,7 +176,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
         // The fourth argument is the host index, as in onGuestPassengerAssigned, so the first
         // ready guest acts as host for passenger action.value. This line requires guests to be
         // non-empty, because first() throws otherwise. A null result dispatches nothing.
-        val placeState = defineFreeChildTariffUseCase(domainState, action.segmentId, action.value, guests.first().value)
+        val placeState = defineFreeChildTariffUseCase(domainState, action.segmentId, PassengerIndex(action.value), guests.first())
         if (placeState != null) {
             store.dispatch(SeatGuestTariff(action.segmentId, action.value, placeState))
         }
@@ -206,20 +207,20 @@ class SeatSelectionViewModel @AssistedInject constructor(
         val seatType = taltaRel.entries
             .firstOrNull { it.key.value == t.seatNumber }?.value
 
-        events.n(PopupCommand.MessageResource(seatType.categoryLabel()))
+        events.setValue(PopupCommand.MessageResource(seatType.categoryLabel()))
     }
 
     /**
      * Reports analytics on every failed state before passing the failure on.
      */
-    private fun errorState(error: Throwable): o_2<Deferred.Failed<SelectPlaceState>> {
+    private fun errorState(error: Throwable): o_2<Deferred.Failed> {
         railwayAnalytics.onConfirm()
         return o_2.just(Deferred.Failed(error))
     }
 
     private fun showPassengerInfo(v: SeatPreselection) {
-        events.n(
-            PopupCommand.ShowSelection(
+        events.setValue(
+            PopupCommand.PopupTypeCommand(
                 SelectionState.StateSelection(
                     CompartmentSelection(
                         v.segmentId,
@@ -233,13 +234,13 @@ class SeatSelectionViewModel @AssistedInject constructor(
         )
     }
 
-    private fun onPassengerSeatsSelected(x: SeatPassengerSeatsSelected) {
+    private fun onPassengerSeatsSelected(x: SegmentNumberChanged) {
         val domainState = store.state.await()
 
         val (parent, guests) = this.defineReadyForHostingPassengersUseCase.invoke(
             domainState,
             x.segmentId,
-            x.value
+            PassengerIndex(x.value)
         )
 
         // With no guests there is nothing to choose, so this is treated as a broken state.
@@ -254,11 +255,11 @@ class SeatSelectionViewModel @AssistedInject constructor(
         // Candidates are the guests plus the host, kept in the order of domainState.passengers.
         val passengersList = domainState.passengers.filter { it.index in guests || firstPassenger == it }
 
-        events.p(
-            PopupCommand.ShowSelection(
+        events.postValue(
+            PopupCommand.PopupTypeCommand(
                 SelectionState.ZalnoTro(
                     x.segmentId,
-                    x.value,
+                    PassengerIndex(x.value),
                     firstPassenger,
                     passengersList
                 )
@@ -275,7 +276,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
         if (placeAllocationType != null) {
             // Lists every PlaceAllocationType, but only when reserved-seat params carry an
             // allocation type.
-            events.p(PopupCommand.ShowSelection(SelectionState.ExtraOptions(id, PlaceAllocationType.entries)))
+            events.postValue(PopupCommand.PopupTypeCommand(SelectionState.ExtraOptions(id, PlaceAllocationType.entries)))
         } else {
             store.dispatch(
                 LoadFailure(
@@ -287,12 +288,12 @@ class SeatSelectionViewModel @AssistedInject constructor(
 
     private fun showSelectionTypes(id: SegmentId) {
         val domainState = store.state.await()
-        events.p(
-            PopupCommand.ShowSelection(
-                SelectionState.SelectionTypes(
+        events.postValue(
+            PopupCommand.PopupTypeCommand(
+                SelectionState.FareOptions(
                     id,
-                    (domainState.carriageType[id] as SegmentSelection).selectionType,
-                    (domainState.seatMap[id] as PassengerSegment).selectionTypes
+                    (domainState.carriageType[id] as SegmentSelection).carriageType,
+                    (domainState.seatMap[id] as PassengerSegment).priceEntries
                 )
             )
         )
@@ -328,13 +329,13 @@ class SeatSelectionViewModel @AssistedInject constructor(
         val carriage = with(domainState.seatMap[segmentId] as PassengerSegment) { getCarriage(routeInfo) }
 
         val currentPlaceState = carriage.places
-            .firstOrNull { it.hasSeat(seatInfo.seatNumber) } ?: return null
+            .firstOrNull { it.hasSeat(seatInfo.seatNumber.value) } ?: return null
 
         // A negotiation place lists all its seats and a usual place lists one number. For example,
         // seats 13 and 14 render as "13, 14".
         val currentPlaceNumbers = when (currentPlaceState) {
             is RailwayNegotiationPlace -> currentPlaceState.seats.map { it.value }
-            is RailwayUsualPlace -> listOf(currentPlaceState.number)
+            is RailwayUsualPlace -> listOf(currentPlaceState.number.value)
         }
 
         // A null code keeps the title to seats and price only.
@@ -356,7 +357,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
         val passengerTitle = passengerTitle(isNegotiation, passengerName)
 
         // An already selected seat offers CLEAR and an unselected one offers CHOOSE.
-        val actionState = if (seatInfo.selected) {
+        val actionState = if (seatInfo.isPlaceSelected) {
             SeatScreenState.ButtonState.CLEAR
         } else {
             SeatScreenState.ButtonState.CHOOSE
@@ -377,9 +378,9 @@ class SeatSelectionViewModel @AssistedInject constructor(
         var selectedPassenger: PassengerIndex? = null
 
         // Ищем пассажира, за которым на этом маршруте закреплено нажатое место
-        for ((index, pass) in manualSelection.trainInfo.seatChoices.entries) {
-            val inRoute = pass.selection.routeInfo == routeInfo
-            val isSameSeat = pass.seats.contains(SeatNumber(action.seatNumber))
+        for ((index, pass) in manualSelection.tariffSelections.places.entries) {
+            val inRoute = pass.place.carriageId == routeInfo
+            val isSameSeat = pass.reservedSeatNumbers.contains(SeatNumber(action.seatNumber))
             if (isSameSeat && inRoute) {
                 selectedPassenger = index
                 isSeatTaken = true
@@ -389,9 +390,9 @@ class SeatSelectionViewModel @AssistedInject constructor(
         // A taken seat marks its holder's allocation with true. A free seat is toggled for the
         // current step instead.
         if (isSeatTaken && selectedPassenger != null) {
-            store.dispatch(SetSeatAllocated(action.segmentId, selectedPassenger.value, true))
+            store.dispatch(SetRowCount(action.segmentId, selectedPassenger.value, true))
         } else {
-            store.dispatch(ToggleSeat(action.seatNumber, action.segmentId))
+            store.dispatch(ToggleSeat(action.segmentId, SeatNumber(action.seatNumber)))
         }
     }
 
@@ -405,8 +406,8 @@ class SeatSelectionViewModel @AssistedInject constructor(
         .map { unsortedUiItemsList ->
             Deferred.Ready(
                 SelectPlaceState(
-                    uiItems = unsortedUiItemsList.sortedBy { it.id },
-                    seatScreenState = buildSeatPanel(c)
+                    items = unsortedUiItemsList.sortedBy { it.id },
+                    selectPlaceInformationViewState = buildSeatPanel(c)
                 ),
             )
         }
@@ -421,21 +422,21 @@ class SeatSelectionViewModel @AssistedInject constructor(
 
         // The guest list opens only when the passenger has both a tariff and a seat choice on this
         // selection. Otherwise the action is silently dropped.
-        val ticketId = processing.trainInfo.tariffs[PassengerIndex(action.index)]
-        val passenger = processing.trainInfo.seatChoices[PassengerIndex(action.index)]
+        val ticketId = processing.trainInfo.tariffs[PassengerIndex(action.value)]
+        val passenger = processing.tariffSelections.places[PassengerIndex(action.value)]
 
         if (ticketId != null && passenger != null) {
             // domainState.passengers is read by list position here too.
-            val guests = railwayComponent.ticketsRepository.availableTariffs(
-                domainState.passengers[action.index],
+            val guests = railwayComponent.ticketsRepository.findTariffs(
+                domainState.passengers[action.value],
                 segment,
                 processing,
                 passenger,
-                domainState.itinerary
+                domainState.isSingleCarriage
             )
-            events.p(
-                PopupCommand.ShowSelection(
-                    SelectionState.SeatGuestList(action.segmentId, action.index, guests, ticketId)
+            events.postValue(
+                PopupCommand.PopupTypeCommand(
+                    SelectionState.RailwaySelection(action.segmentId, PassengerIndex(action.value), guests, ticketId)
                 )
             )
         }
@@ -445,9 +446,9 @@ class SeatSelectionViewModel @AssistedInject constructor(
      * Back only reports and closes while the store state is Ready. In any other state it does
      * nothing.
      */
-    private fun onBackPressed() {
+    fun onBackPressed() {
         (store.state as? Deferred.Ready)?.data?.let {
-            railwayAnalytics.onSegmentFocusedOnBack(it)
+            railwayAnalytics.onSegmentRemoved(it)
             router.cancel()
         }
     }
@@ -457,31 +458,31 @@ class SeatSelectionViewModel @AssistedInject constructor(
      */
     private fun resetSeat() {
         val selectedSeatInfo = store.state.await().currentStep ?: return
-        store.dispatch(ConfirmSeat(selectedSeatInfo.segmentId, selectedSeatInfo.seatNumber))
+        store.dispatch(SelectSeat(selectedSeatInfo.seatNumber.value, selectedSeatInfo.segmentId))
     }
 
     private fun formatSeatLabel(
         domainState: RailwayState,
         selectedSeatInformation: SelectedSeatInfo,
-        currentPassengerIndex: Int,
+        currentPassengerIndex: PassengerIndex,
         segmentSelection: ManualSegmentSelection
     ): String {
         // A selected seat shows what the passenger already pays. Otherwise the price of this seat
         // on the current route is quoted for the current passenger.
-        val price = if (selectedSeatInformation.selected) {
+        val price = if (selectedSeatInformation.isPlaceSelected) {
             domainState.getPassengerPrice(segmentId, currentPassengerIndex)
         } else {
             domainState.getSeatPrice(
                 segmentId,
                 currentPassengerIndex,
                 segmentSelection.routeInfo,
-                selectedSeatInformation.seatNumber
+                selectedSeatInformation.seatNumber.value
             )
         }
         return currencyTool.formatPrice(price)
     }
 
-    private fun joinSeats(seats: List<String>): Content = Content.of(seats.joinToString(", "))
+    private fun joinSeats(seats: List<String>): Content = Content.ofString(seats.joinToString(", "))
 
     private fun passengerTitle(
         isNegotiation: Boolean,
@@ -495,9 +496,9 @@ class SeatSelectionViewModel @AssistedInject constructor(
     /**
      * Matches on index value, not on list position.
      */
-    private fun findPassengerName(domainState: RailwayState, currentPassengerIndex: Int): String? {
+    private fun findPassengerName(domainState: RailwayState, currentPassengerIndex: PassengerIndex): String? {
         return domainState.passengers
-            .firstOrNull { it.index.value == currentPassengerIndex }
+            .firstOrNull { it.index == currentPassengerIndex }
             ?.fullName
     }
 
@@ -512,17 +513,17 @@ class SeatSelectionViewModel @AssistedInject constructor(
         return if (!isNegotiation && placeTypeText != null) {
             Text.format(
                 "%s %s ∙ %s ∙ %s",
-                Content.fromRes(RailwayStrings.seatsLabel),
+                Content.ofResource(RailwayStrings.seatsLabel),
                 seatsArg,
-                Content.fromRes(placeTypeText),
-                Content.of(currentPlacePrice),
+                Content.ofResource(placeTypeText),
+                Content.ofString(currentPlacePrice),
             )
         } else {
             Text.format(
                 "%s %s ∙ %s",
-                Content.fromRes(RailwayStrings.seatsLabel),
+                Content.ofResource(RailwayStrings.seatsLabel),
                 seatsArg,
-                Content.of(currentPlacePrice),
+                Content.ofString(currentPlacePrice),
             )
         }
     }
@@ -533,7 +534,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
     fun onGuestPassengerAssigned(segmentId: SegmentId, hostPassengerIndex: Int, guestPassengerIndex: Int) {
         val domainState = (store.state as? Deferred.Ready)?.data ?: return
 
-        defineFreeChildTariffUseCase(domainState, segmentId, guestPassengerIndex, hostPassengerIndex)?.let { placeState ->
+        defineFreeChildTariffUseCase(domainState, segmentId, PassengerIndex(guestPassengerIndex), PassengerIndex(hostPassengerIndex))?.let { placeState ->
             store.dispatch(SeatGuestTariff(segmentId, guestPassengerIndex, placeState))
         }
     }
@@ -546,7 +547,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
     fun onCarriageSchemeOpened() {
         railwayAnalytics.onReset()
         // A missing list of carriage types is sent as an empty list.
-        store.dispatch(CarriageBySegment(carriageTypeBySegment.types.orEmpty()))
+        store.dispatch(CarriageBySegment(carriageTypeBySegment.dataMap))
     }
 
     fun onCloseClicked() {
@@ -559,7 +560,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
                 store.dispatch(
                     ChangeAllocationType(
                         segmentId = action.segmentId,
-                        allocationType = action.allocationType,
+                        pendingAllocationType = action.pendingAllocationType,
                     )
                 )
             }
@@ -576,8 +577,8 @@ class SeatSelectionViewModel @AssistedInject constructor(
                 SelectCompartment(
                     segmentId = action.segmentId,
                     carriageId = action.carriageId,
-                    carriageNumber = action.carriageIndex,
-                    allowGivePassenger = action.isSelected,
+                    compartmentNumber = action.carriageIndex,
+                    isLocked = action.isSelected,
                 )
             )
 
@@ -628,14 +629,14 @@ class SeatSelectionViewModel @AssistedInject constructor(
                 store.dispatch(SetAllowInfants(action.segmentId, action.enabled))
             }
 
-            is CompartmentSelectionAction -> {
+            is seat.action.CompartmentSelection -> {
                 store.dispatch(
                     SelectCompartmentTariff(
-                        selected = action.selected,
+                        isSelected = action.selected,
                         segmentId = action.segmentId,
                         carriageId = action.carriageId,
-                        compartmentNumber = action.compartmentNumber,
-                        fareRule = action.tariff,
+                        compartmentNumber = CompartmentNumber(action.compartmentNumber),
+                        tariff = action.tariff,
                     )
                 )
             }
@@ -643,20 +644,20 @@ class SeatSelectionViewModel @AssistedInject constructor(
             is SegmentRequested -> showCompartmentOptions(action.segmentId)
 
             is SegmentIndexWithLabel -> store.dispatch(
-                SetSeatAllocated(action.segmentId, action.value, false)
+                SetRowCount(action.segmentId, action.value, false)
             )
 
             is SeatNumberSelected -> selectOccupiedSeat(action)
             is SeatPreselection -> showPassengerInfo(action)
             is SegmentCountChanged -> handlePassengerSelector(action)
-            is SeatPassengerSeatsSelected -> onPassengerSeatsSelected(action)
+            is SegmentNumberChanged -> onPassengerSeatsSelected(action)
 
             is ErrorMessage -> store.dispatch(LoadFailure(Exception(action.message)))
             is SeatTypeSelected -> {
-                events.n(
-                    PopupCommand.ShowSelection(
+                events.setValue(
+                    PopupCommand.PopupTypeCommand(
                         SelectionState.NegotiationSelection(
-                            negotiationSeat = action.type,
+                            negotiationType = action.type,
                         )
                     )
                 )
@@ -670,14 +671,14 @@ class SeatSelectionViewModel @AssistedInject constructor(
                 store.dispatch(
                     SetBerthCount(
                         segmentId = action.segmentId,
-                        position = action.index,
-                        value = action.isAttached,
+                        count = action.index,
+                        isEnabled = action.isAttached,
                     )
                 )
             }
 
             ClearSelectionAction -> {
-                events.n(PopupCommand.ShowSelection(SelectionState.NonRefundable))
+                events.setValue(PopupCommand.PopupTypeCommand(SelectionState.NonRefundableDescription))
             }
 
             is SegmentIndexedAction2 -> store.dispatch(
@@ -691,7 +692,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
                 store.dispatch(
                     SetContact(
                         segmentId = action.segmentId,
-                        isContact = action.limit
+                        value = action.limit
                     )
                 )
             }
@@ -700,7 +701,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
                 store.dispatch(
                     SegmentTag(
                         segmentId = action.segmentId,
-                        storageLimit = action.limit,
+                        value = action.limit,
                     )
                 )
             }
@@ -709,7 +710,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
                 store.dispatch(
                     SetNote(
                         segmentId = action.segmentId,
-                        numNotes = action.limit,
+                        value = action.limit,
                     )
                 )
             }
@@ -718,7 +719,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
                 store.dispatch(
                     SegmentValue(
                         segmentId = action.segmentId,
-                        textNote = action.limit,
+                        value = action.limit,
                     )
                 )
             }
@@ -726,7 +727,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
             is StoreyAction -> store.dispatch(
                 SelectCarStorey(
                     segmentId = action.segmentId,
-                    storey = action.sortedBy,
+                    storey = action.storey,
                 )
             )
 
@@ -734,7 +735,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
             ResetAction -> onBackPressed()
             is SegmentSeatIndex -> onPassengerSeatChanged(action)
             is UtilityStatesLoaded -> {
-                events.n(PopupCommand.ShowSelection(SelectionState.UtilitiesSelection(action.utilityStates)))
+                events.setValue(PopupCommand.PopupTypeCommand(SelectionState.UtilitiesSelection(action.utilityStates)))
             }
             // Submitting confirms the current step's seat through resetSeat.
             SubmitSeatClickedAction -> {

@@ -11,7 +11,7 @@ import railway.item.StepperRailwayItem
 import railway.item.SwitcherRailwayItem
 import jalrefen.CarriageUtilitiesItem
 import jalrefen.SeatsPickerItem
-import brirolix.SegmentAdapterItem
+import railway.item.SegmentAdapterItem
 import seat.action.SeatAction
 import railway.seats.AllocationTypeViewHolder
 import railway.seats.BeddingSwitcherViewHolder
@@ -74,10 +74,10 @@ internal fun createDelegateManager(
  */
 private fun createProgressDelegate(dispatcher: (SeatAction) -> Unit) =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.SEGMENT,
-        modelClass = SegmentAdapterItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.SEGMENT,
+        itemClass = SegmentAdapterItem::class.java,
         holderFactory = ::TariffWarningViewHolder,
-        actionHandler = dispatcher
+        actionDispatcher = dispatcher
     )
 
 /**
@@ -85,10 +85,10 @@ private fun createProgressDelegate(dispatcher: (SeatAction) -> Unit) =
  */
 private fun createSectionDelegate(dispatcher: (SeatAction) -> Unit) =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.CONFIRMATION,
-        modelClass = ConfirmationBriroLixAdapterItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.CONFIRMATION,
+        itemClass = ConfirmationBriroLixAdapterItem::class.java,
         holderFactory = ::ConfirmationViewHolder,
-        actionHandler = dispatcher
+        actionDispatcher = dispatcher
     )
 
 /**
@@ -100,12 +100,12 @@ private fun createImageDelegate(
     dispatcher: (SeatAction) -> Unit,
     resourcesMapper: RailwayTariffCodes
 ) = AdapterDelegate(
-    viewType = CompartmentViewTypes.PASSENGERS,
-    modelClass = PassengersStandardListAdapterItem::class.java,
+    itemLayoutRes = CompartmentViewTypes.PASSENGERS,
+    itemClass = PassengersStandardListAdapterItem::class.java,
     holderFactory = { view: View, action: (SeatAction) -> Unit ->
         SeatsCompositeViewHolder(resourcesMapper, view, action)
     },
-    actionHandler = dispatcher
+    actionDispatcher = dispatcher
 )
 
 /**
@@ -117,12 +117,12 @@ private fun createResourceDelegate(
     dispatcher: (SeatAction) -> Unit,
     resourcesMapper: RailwayTariffCodes
 ) = AdapterDelegate(
-    viewType = CompartmentViewTypes.PASSENGERS,
-    modelClass = PassengersListItem::class.java,
+    itemLayoutRes = CompartmentViewTypes.PASSENGERS,
+    itemClass = PassengersListItem::class.java,
     holderFactory = { view: View, action: (SeatAction) -> Unit ->
         PassengersSeatsViewHolder(resourcesMapper, view, action)
     },
-    actionHandler = dispatcher
+    actionDispatcher = dispatcher
 )
 
 /**
@@ -130,10 +130,10 @@ private fun createResourceDelegate(
  */
 private fun createCellDelegate(dispatcher: (SeatAction) -> Unit) =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.BEDDING,
-        modelClass = BeddingItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.BEDDING,
+        itemClass = BeddingItem::class.java,
         holderFactory = ::BeddingSwitcherViewHolder,
-        actionHandler = dispatcher
+        actionDispatcher = dispatcher
     )
 
 /**
@@ -141,10 +141,10 @@ private fun createCellDelegate(dispatcher: (SeatAction) -> Unit) =
  */
 private fun createFooterDelegate(dispatcher: (SeatAction) -> Unit) =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.RANGE,
-        modelClass = RangeItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.RANGE,
+        itemClass = RangeItem::class.java,
         holderFactory = ::ParamsRangeViewHolder,
-        actionHandler = dispatcher
+        actionDispatcher = dispatcher
     )
 
 /**
@@ -152,10 +152,10 @@ private fun createFooterDelegate(dispatcher: (SeatAction) -> Unit) =
  */
 private fun createTextDelegate(dispatcher: (SeatAction) -> Unit) =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.CARRIAGE_UTILITIES,
-        modelClass = CarriageUtilitiesItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.CARRIAGE_UTILITIES,
+        itemClass = CarriageUtilitiesItem::class.java,
         holderFactory = ::TrainUtilityViewHolder,
-        actionHandler = dispatcher
+        actionDispatcher = dispatcher
     )
 
 /**
@@ -163,10 +163,10 @@ private fun createTextDelegate(dispatcher: (SeatAction) -> Unit) =
  */
 private fun createIconDelegate(dispatcher: (SeatAction) -> Unit) =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.POPUP_PICKER,
-        modelClass = PopupPickerRailwayItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.POPUP_PICKER,
+        itemClass = PopupPickerRailwayItem::class.java,
         holderFactory = ::SeatTypePickerViewHolder,
-        actionHandler = dispatcher
+        actionDispatcher = dispatcher
     )
 
 /**
@@ -174,10 +174,10 @@ private fun createIconDelegate(dispatcher: (SeatAction) -> Unit) =
  */
 private fun createBannerDelegate(dispatcher: (SeatAction) -> Unit) =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.SEATS_PICKER,
-        modelClass = SeatsPickerItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.SEATS_PICKER,
+        itemClass = SeatsPickerItem::class.java,
         holderFactory = ::SeatMapViewHolder,
-        actionHandler = dispatcher
+        actionDispatcher = dispatcher
     )
 
 /**
@@ -185,10 +185,10 @@ private fun createBannerDelegate(dispatcher: (SeatAction) -> Unit) =
  */
 private fun createSwitchDelegate(dispatcher: (SeatAction) -> Unit) =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.CARRIAGE_PICKER,
-        modelClass = CarriagePickerBriroLixAdapterItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.CARRIAGE_PICKER,
+        itemClass = CarriagePickerBriroLixAdapterItem::class.java,
         holderFactory = ::WagonsViewHolder,
-        actionHandler = dispatcher
+        actionDispatcher = dispatcher
     )
 
 /**
@@ -196,10 +196,10 @@ private fun createSwitchDelegate(dispatcher: (SeatAction) -> Unit) =
  */
 private fun createButtonDelegate(dispatcher: (SeatAction) -> Unit) =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.STEPPER,
-        modelClass = StepperRailwayItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.STEPPER,
+        itemClass = StepperRailwayItem::class.java,
         holderFactory = ::SeatsStepperViewHolder,
-        actionHandler = dispatcher
+        actionDispatcher = dispatcher
     )
 
 /**
@@ -207,10 +207,10 @@ private fun createButtonDelegate(dispatcher: (SeatAction) -> Unit) =
  */
 private fun createLabelDelegate(dispatcher: (SeatAction) -> Unit) =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.SWITCHER,
-        modelClass = SwitcherRailwayItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.SWITCHER,
+        itemClass = SwitcherRailwayItem::class.java,
         holderFactory = ::SwitcherViewHolder,
-        actionHandler = dispatcher
+        actionDispatcher = dispatcher
     )
 
 /**
@@ -218,10 +218,10 @@ private fun createLabelDelegate(dispatcher: (SeatAction) -> Unit) =
  */
 private fun createTitleDelegate(dispatcher: (SeatAction) -> Unit) =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.ALLOCATION_TYPE_SWITCHER,
-        modelClass = AllocationTypeSwitcherAdapterItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.ALLOCATION_TYPE_SWITCHER,
+        itemClass = AllocationTypeSwitcherAdapterItem::class.java,
         holderFactory = ::AllocationTypeViewHolder,
-        actionHandler = dispatcher
+        actionDispatcher = dispatcher
     )
 
 /**
@@ -230,12 +230,12 @@ private fun createTitleDelegate(dispatcher: (SeatAction) -> Unit) =
  */
 private fun createEmptyDelegate() =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.CARRIAGE_DESCRIPTION,
-        modelClass = CarriageDescriptionSeatsAdapterItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.CARRIAGE_DESCRIPTION,
+        itemClass = CarriageDescriptionSeatsAdapterItem::class.java,
         holderFactory = { view: View, action: (Any) -> Unit ->
             CarriageDescriptionViewHolder(view)
         },
-        actionHandler = DefaultActions.noAction()
+        actionDispatcher = DefaultActions.noAction()
     )
 
 /**
@@ -244,12 +244,12 @@ private fun createEmptyDelegate() =
  */
 private fun createSpacerDelegate() =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.HEADER,
-        modelClass = HeaderBriroLixAdapterItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.HEADER,
+        itemClass = HeaderBriroLixAdapterItem::class.java,
         holderFactory = { view: View, action: (Any) -> Unit ->
             HeaderViewHolder(view)
         },
-        actionHandler = DefaultActions.noAction()
+        actionDispatcher = DefaultActions.noAction()
     )
 
 /**
@@ -257,10 +257,10 @@ private fun createSpacerDelegate() =
  */
 private fun createHeaderDelegate(dispatcher: (SeatAction) -> Unit) =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.STOREYS,
-        modelClass = StoreysBriroLixAdapterItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.STOREYS,
+        itemClass = StoreysBriroLixAdapterItem::class.java,
         holderFactory = ::LevelsViewHolder,
-        actionHandler = dispatcher
+        actionDispatcher = dispatcher
     )
 
 /**
@@ -269,10 +269,10 @@ private fun createHeaderDelegate(dispatcher: (SeatAction) -> Unit) =
  */
 private fun createDividerDelegate() =
     AdapterDelegate(
-        viewType = CompartmentViewTypes.WARNING,
-        modelClass = WarningItem::class.java,
+        itemLayoutRes = CompartmentViewTypes.WARNING,
+        itemClass = WarningItem::class.java,
         holderFactory = { view: View, action: (Any) -> Unit ->
             ParamsWarningViewHolder(view)
         },
-        actionHandler = DefaultActions.noAction()
+        actionDispatcher = DefaultActions.noAction()
     )

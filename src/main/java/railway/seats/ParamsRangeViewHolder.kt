@@ -12,11 +12,11 @@ import railway.item.parameterized.RangeItem
 import railway.item.parameterized.UpperLimitItem
 import ru.zenvinex.core.main.model.SegmentId
 import ru.zenvinex.railway.ui.databinding.ItemBriroLixParamsRangeBinding
-import seat.action.LowerLimitChanged
-import seat.action.LowerLimitEntered
+import seat.action.LimitSegmentAction
+import seat.action.LimitSegmentAction3
 import seat.action.SeatAction
-import seat.action.UpperLimitChanged
-import seat.action.UpperLimitEntered
+import seat.action.LimitSegmentAction2
+import seat.action.LimitSegmentAction4
 
 /**
  * Remembers per segment which field had focus and restores that focus when the view is attached again.
@@ -51,8 +51,8 @@ class ParamsRangeViewHolder(
     }
 
     private fun bindValues(item: RangeItem) {
-        binding.firstInputView.editText.setFieldText(item.lowerLimit)
-        binding.secondInputView.editText.setFieldText(item.upperLimit)
+        binding.firstInputView.editText.setFieldText(item.lowerLimitValue)
+        binding.secondInputView.editText.setFieldText(item.upperLimitValue)
     }
 
     /**
@@ -60,26 +60,26 @@ class ParamsRangeViewHolder(
      */
     private fun submitLower() = currentItem?.let { item ->
         val value = binding.firstInputView.editText.text.toString()
-        dispatcher(LowerLimitEntered(value, item.segmentId))
+        dispatcher(LimitSegmentAction3(value, item.segmentId))
     }
 
     private fun submitLowerIfChanged() = currentItem?.let { item ->
         val value = binding.firstInputView.editText.text.toString()
         // Only text that differs from the bound value is dispatched. For example, a field showing
         // "3" for lowerLimit 3 sends nothing.
-        if (value != item.lowerLimit.toString())
-            dispatcher(LowerLimitChanged(value, item.segmentId))
+        if (value != item.lowerLimitValue.toString())
+            dispatcher(LimitSegmentAction(value, item.segmentId))
     }
 
     private fun submitUpper() = currentItem?.let { item ->
         val value = binding.secondInputView.editText.text.toString()
-        dispatcher(UpperLimitEntered(value, item.segmentId))
+        dispatcher(LimitSegmentAction4(value, item.segmentId))
     }
 
     private fun submitUpperIfChanged() = currentItem?.let { item ->
         val value = binding.secondInputView.editText.text.toString()
-        if (value != item.upperLimit.toString())
-            dispatcher(UpperLimitChanged(value, item.segmentId))
+        if (value != item.upperLimitValue.toString())
+            dispatcher(LimitSegmentAction2(value, item.segmentId))
     }
 
     private fun setupLowerField() {
@@ -153,8 +153,8 @@ class ParamsRangeViewHolder(
         // fields. With an empty payload list no field is written; only currentItem changes.
         payloads.forEach {
             when (it) {
-                is LowerLimitItem -> binding.firstInputView.editText.setFieldText(it.lowerLimit)
-                is UpperLimitItem -> binding.secondInputView.editText.setFieldText(it.upperLimit)
+                is LowerLimitItem -> binding.firstInputView.editText.setFieldText(it.lowerLimitValue)
+                is UpperLimitItem -> binding.secondInputView.editText.setFieldText(it.upperLimitValue)
                 else -> bindValues(item)
             }
         }

@@ -232,7 +232,7 @@ internal class SeatMapViewHolder(
         binding.webView.postDelayed({
             setLoading(false)
 
-            val widthInPx = Dimen.fromPx(widthString.toFloat())
+            val widthInPx = Dimen.ofPx(widthString.toFloat())
             val width = widthInPx.resolve(itemView.context.resources)
             binding.webView.layoutParams = FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             binding.webView.isVisible = true

@@ -3,8 +3,8 @@ package railway.seats
 import android.view.View
 import railway.item.PlacesCountType
 import railway.item.StepperRailwayItem
-import seat.action.CompartmentUpperPlacesCountAction
-import seat.action.ReservedSeatsLowerPlacesCountAction
+import seat.action.SegmentValueAction2
+import seat.action.SegmentValueAction3
 import seat.action.SeatAction
 import seat.action.SegmentPassengerCount
 import seat.action.SegmentSeatCount
@@ -27,7 +27,7 @@ internal class SeatsStepperViewHolder(
             title.text = item.title.asText(itemView.context)
             // When the stepper is disabled, the value is still set, but the previous limits are
             // left as they were.
-            stepper.setCountValue(item.value)
+            stepper.countValue = item.value
 
             if (item.isEnabled) {
                 // The limits 0..maxValue apply only to enabled items.
@@ -39,12 +39,12 @@ internal class SeatsStepperViewHolder(
 
             // The listener is replaced on every bind so that it captures this item's segmentId and
             // type.
-            stepper.setOnValueChangedListener(null)
-            stepper.setOnValueChangedListener { value ->
+            stepper.onValueChangedListener = null
+            stepper.onValueChangedListener = { value ->
                 val segmentOption = when (item.type) {
                     PlacesCountType.COMPARTMENT_LOWER_PLACES_COUNT -> SegmentValueAction(item.segmentId, value)
-                    PlacesCountType.COMPARTMENT_UPPER_PLACES_COUNT -> CompartmentUpperPlacesCountAction(item.segmentId, value)
-                    PlacesCountType.RESERVED_SEATS_LOWER_PLACES_COUNT -> ReservedSeatsLowerPlacesCountAction(item.segmentId, value)
+                    PlacesCountType.COMPARTMENT_UPPER_PLACES_COUNT -> SegmentValueAction2(item.segmentId, value)
+                    PlacesCountType.RESERVED_SEATS_LOWER_PLACES_COUNT -> SegmentValueAction3(item.segmentId, value)
                     PlacesCountType.RESERVED_SEATS_UPPER_PLACES_COUNT -> SegmentSeatCount(item.segmentId, value)
                     PlacesCountType.SEDENTARY_AISLE_PLACES_COUNT -> SegmentPassengerCount(item.segmentId, value)
                     PlacesCountType.SEDENTARY_WINDOW_PLACES_COUNT -> SegmentSeatPrice(item.segmentId, value)

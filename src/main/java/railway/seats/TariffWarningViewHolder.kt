@@ -7,7 +7,7 @@ import railway.compartment.RailwayStrings
 import jalrefen.BirthdateWarningItem
 import jalrefen.NonRefundableWarningItem
 import jalrefen.PupilTariffWarningItem
-import jalrefen.SegmentAdapterItem
+import railway.item.SegmentAdapterItem
 import ru.zenvinex.core.android.views.InformationCardView
 import ru.zenvinex.railway.ui.databinding.ItemBriroLixTariffWarningBinding
 import seat.action.ClearSelectionAction
@@ -39,9 +39,9 @@ class TariffWarningViewHolder(
         with(binding.warningCard) {
             // A blank title overwrites the one bindAction sets, because the same holder may be
             // reused across warning types.
-            setTitle("")
-            setHasIcon(true)
-            setSubtitle(itemView.context.getString(RailwayStrings.seats_tariff_warning_no_seats))
+            title = ""
+            hasIcon = true
+            subtitle = itemView.context.getString(RailwayStrings.seats_tariff_warning_no_seats)
             // Removes the click handler bindAction may have left on this recycled card, so
             // text-only warnings dispatch nothing when tapped.
             setOnClickListener(null)
@@ -50,9 +50,9 @@ class TariffWarningViewHolder(
 
     private fun bindAction() {
         with(binding.warningCard) {
-            setTitle(itemView.context.getString(RailwayStrings.seats_not_available_actions_not_available))
-            setSubtitle(itemView.context.getString(RailwayStrings.seats_not_available_actions_not_available_subtitle))
-            setHasIcon(true)
+            title = itemView.context.getString(RailwayStrings.seats_not_available_actions_not_available)
+            subtitle = itemView.context.getString(RailwayStrings.seats_not_available_actions_not_available_subtitle)
+            hasIcon = true
             setCardStyle(0, InformationCardView.ButtonActionType.TEXT_BUTTON)
             // A tap always dispatches ClearSelectionAction. The tapped view itself is not used.
             setOnClickListener {
@@ -67,9 +67,9 @@ class TariffWarningViewHolder(
 
     private fun bindHidden() {
         with(binding.warningCard) {
-            setTitle("")
-            setHasIcon(true)
-            setSubtitle(itemView.context.getString(RailwayStrings.seats_tariff_warning_hidden))
+            title = ""
+            hasIcon = true
+            subtitle = itemView.context.getString(RailwayStrings.seats_tariff_warning_hidden)
             setOnClickListener(null)
         }
     }

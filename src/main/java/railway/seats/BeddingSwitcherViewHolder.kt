@@ -20,12 +20,12 @@ class BeddingSwitcherViewHolder(root: View, dispatcher: (SeatAction) -> Unit) :
 
     private fun bindSwitcher(id: SegmentId, selected: BeddingState.BeddingSelected) {
         binding.run {
-            card.visibility = View.GONE
-            switcher.visibility = View.VISIBLE
+            informationCardView.visibility = View.GONE
+            switchCompat.visibility = View.VISIBLE
 
-            switcher.text = selected.beddingText.asText(itemView.context)
-            switcher.isChecked = selected.isAttached
-            switcher.setOnCheckedChangeListener { _, isSelected ->
+            switchCompat.text = selected.beddingText.asText(itemView.context)
+            switchCompat.isChecked = selected.isAttached
+            switchCompat.setOnCheckedChangeListener { _, isSelected ->
                 dispatch(AttachmentAction(id, isSelected))
             }
         }
@@ -33,8 +33,8 @@ class BeddingSwitcherViewHolder(root: View, dispatcher: (SeatAction) -> Unit) :
 
     private fun showCard() {
         binding.run {
-            card.visibility = View.VISIBLE
-            switcher.visibility = View.GONE
+            informationCardView.visibility = View.VISIBLE
+            switchCompat.visibility = View.GONE
         }
     }
 

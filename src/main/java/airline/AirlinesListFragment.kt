@@ -65,7 +65,7 @@ class AirlinesListFragment : BaseFragment(R.layout.fragment_airlines_list) {
         }
         // Walks up the parentFragment chain until an ancestor implements the provider interface or
         // the chain ends, logging each ancestor's class name.
-        while (parent != null && parent !is TelmeRoDependencies.Provider) {
+        while (parent != null && parent !is TelmeRoDependencies.ScopedDependencies) {
             parent = parent.parentFragment
             if (parent != null) {
                 searchLog.append(" ${parent::class.simpleName} ")
@@ -73,7 +73,7 @@ class AirlinesListFragment : BaseFragment(R.layout.fragment_airlines_list) {
         }
         // A log still ending in ':' means the walk appended no ancestor names.
         if (searchLog.endsWith(':')) {
-            searchLog.append(" No steps, ${TelmeRoDependencies.Provider::class.simpleName} not found")
+            searchLog.append(" No steps, ${TelmeRoDependencies.ScopedDependencies::class.simpleName} not found")
         }
         searchLog.append("\n")
         val activity = fragment.activity
@@ -84,17 +84,17 @@ class AirlinesListFragment : BaseFragment(R.layout.fragment_airlines_list) {
         )
         // A provider parent fragment wins over the activity, and the activity wins over the
         // application. If none qualifies, this throws with the search log.
-        val provider: Any = parent ?: if (activity is TelmeRoDependencies.Provider) {
+        val provider: Any = parent ?: if (activity is TelmeRoDependencies.ScopedDependencies) {
             activity.cast()
-        } else if (application is TelmeRoDependencies.Provider) {
+        } else if (application is TelmeRoDependencies.ScopedDependencies) {
             application.cast()
         } else {
             throw IllegalStateException(
-                "Can not find suitable dagger provider ${TelmeRoDependencies.Provider::class.simpleName}" +
+                "Can not find suitable dagger provider ${TelmeRoDependencies.ScopedDependencies::class.simpleName}" +
                     " for $fragment, search log: \n $searchLog"
             )
         }
-        TelmeRoComponent.create((provider as TelmeRoDependencies.Provider).component)
+        TelmeRoComponent.create((provider as TelmeRoDependencies.ScopedDependencies).dependencies13)
     }
 
     override val screenName: String get() = "airlines"

@@ -19,10 +19,6 @@ interface Dependencies {
 
     val sessionProvider: TelmeRoRepository
 
-    interface Provider {
-        val component: Dependencies
-    }
-
     /**
      * Exposes this Dependencies set through a ComponentHolder for scoped lookup.
      */

@@ -54,4 +54,6 @@ interface AppConfiguration : OnboardingFlags,
     fun isExtendedSearchEnabled(): Boolean = false
     fun isBonusSearchEnabled(): Boolean = false
     fun isAlternativeSearchEnabled(): Boolean = false
+    /** No remote key sets the carrier-name sort wording: the default wording. */
+    val isCarrierNameSortEnabled: Boolean get() = false
 }

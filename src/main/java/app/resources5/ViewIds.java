@@ -371,10 +371,11 @@ public final class ViewIds {
     public static final int tripThirteenthLabel = R.id.tripThirteenthLabel;
     public static final int tripTwelfthLabel = R.id.tripTwelfthLabel;
     public static final int vehicleDivider = R.id.vehicleDivider;
-    public static final int vehicleFirstCheckBox = R.id.vehicleFirstCheckBox;
+    public static final int vehicleFirstCheckBox = R.id.airplaneCheckBox;
     public static final int vehicleFirstText = R.id.vehicleFirstText;
     public static final int vehicleGroup = R.id.vehicleGroup;
-    public static final int vehicleSecondCheckBox = R.id.vehicleSecondCheckBox;
+    public static final int vehicleSecondCheckBox = R.id.trainCheckBox;
+    public static final int newFilterMarker = R.id.newFilterMarker;
     public static final int vehicleSecondText = R.id.vehicleSecondText;
     public static final int vehicleTypeFilter = R.id.vehicleTypeFilter;
 }

@@ -14,7 +14,7 @@ import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
 import api.contract.AppConfiguration2
-import filterdialog.SortDialogFactory
+import filterdialog.createSortDialog
 import search.filters.component.CheckoutViewModel
 import search.filters.component.ScreenDependencies
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
                 }
                 // Stops at the first ancestor that is a Provider, or at the top of the chain with
                 // provider left null, which triggers the activity and application fallback below.
-                while (provider != null && provider !is ScreenDependencies.Provider) {
+                while (provider != null && provider !is ScreenDependencies.DependenciesProvider) {
                     parent = parent?.parentFragment
                     provider = parent
                     if (provider != null) {
@@ -59,7 +59,7 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
                 }
                 // The log still ends with the colon only when the loop appended no ancestor names.
                 if (searchLog.endsWith(':')) {
-                    searchLog.append(" No steps, " + ScreenDependencies.Provider::class.simpleName + " not found")
+                    searchLog.append(" No steps, " + ScreenDependencies.DependenciesProvider::class.simpleName + " not found")
                 }
                 searchLog.append("\n")
                 val activity = fragment.activity
@@ -72,15 +72,15 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
                 )
                 if (provider == null) {
                     provider = when {
-                        activity is ScreenDependencies.Provider -> activity.cast()
-                        application is ScreenDependencies.Provider -> application.cast()
+                        activity is ScreenDependencies.DependenciesProvider -> activity.cast()
+                        application is ScreenDependencies.DependenciesProvider -> application.cast()
                         else -> throw IllegalStateException(
-                            "Can not find suitable dagger provider " + ScreenDependencies.Provider::class.simpleName +
+                            "Can not find suitable dagger provider " + ScreenDependencies.DependenciesProvider::class.simpleName +
                                 " for " + fragment + ", search log: \n " + searchLog.toString()
                         )
                     }
                 }
-                CheckoutViewModel((provider as ScreenDependencies.Provider).screenDependencies())
+                CheckoutViewModel((provider as ScreenDependencies.DependenciesProvider).dependency)
             },
             CheckoutViewModel::class.java
         )
@@ -120,14 +120,14 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
 
     private val checkBoxListener = CheckBoxListener()
 
-    private fun Sorting.Variant.stringRes(): Int {
+    private fun Sorting.SortVariant.stringRes(): Int {
         return when (this) {
-            Sorting.Variant.PRICE -> R.string.sort_by_price
-            Sorting.Variant.DEPARTURE_TIME -> R.string.sort_by_departure_time
-            Sorting.Variant.ARRIVAL_TIME -> R.string.sort_by_arrival_time
-            Sorting.Variant.TRAVEL_TIME -> R.string.sort_by_travel_time
-            Sorting.Variant.TRANSFERS_COUNT -> R.string.sort_by_transfers_count
-            Sorting.Variant.CARRIER_NAME -> if (appConfigurationRepo.appConfig.isCarrierNameSortEnabled) R.string.sort_by_carrier_name else R.string.sort_by_carrier_name_default
+            Sorting.SortVariant.PRICE -> R.string.sort_by_price
+            Sorting.SortVariant.DEPARTURE_TIME -> R.string.sort_by_departure_time
+            Sorting.SortVariant.ARRIVAL_TIME -> R.string.sort_by_arrival_time
+            Sorting.SortVariant.TRAVEL_TIME -> R.string.sort_by_travel_time
+            Sorting.SortVariant.TRANSFERS_COUNT -> R.string.sort_by_transfers_count
+            Sorting.SortVariant.CARRIER_NAME -> if (appConfigurationRepo.appConfig.isCarrierNameSortEnabled) R.string.sort_by_carrier_name else R.string.sort_by_carrier_name_default
         }
     }
 
@@ -156,21 +156,21 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
         with(binding) {
             sortTypeButton.setClickAction(::onSortButtonClicked)
             clearFilters.setClickAction(viewModel::clearFilters)
-            showTicketsButton.setClickAction(viewModel::handleApplyFilterButtonClick)
+            showTicketsButton.setClickAction(viewModel::resetFilters)
         }
     }
 
     private fun observeViewState() {
-        observeInView(viewModel.filters) { filters -> binding.subtitleText.setText(filters.variant.stringRes()) }
-        observeInView(viewModel.trainFilterState) { (filter, enabled) ->
+        observeInViewChanges(viewModel.getFilters()) { filters -> binding.subtitleText.setText(filters.variant.stringRes()) }
+        observeInViewChanges(viewModel.getTrainFilterState()) { (filter, enabled) ->
             updateBaggageSwitch(
-                filter.isEnabled, enabled
+                filter.enabled, enabled
             )
         }
-        observeInView(viewModel.priceLabel) { setFlightCount(it) }
+        observeInViewChanges(viewModel.getPriceLabel()) { setFlightCount(it) }
         // Tabs are linked and shown only when there is more than one trip; for 0 or 1 trips the
         // pager is unlinked and the tabs hidden.
-        observeInView(viewModel.extrasCount) { count ->
+        observeInViewChanges(viewModel.getExtrasCount()) { count ->
             adapter.setTripCount(count)
             if (count > 1) {
                 binding.tabFilter.setupWithViewPager(binding.viewPager)
@@ -183,9 +183,9 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
     }
 
     private fun observeFilters() {
-        observeInView(
-            viewModel.rzdFilterVisible.combinePairs(viewModel.availableTransportModes),
-            action = { (visible, transportModes) ->
+        observeInViewChanges(
+            viewModel.getRzdFilterVisible().combinePairs(viewModel.getAvailableTransportModes()),
+            observer = { (visible, transportModes) ->
                 binding.vehicleTypeFilter.root.isVisible = visible
                 checkBoxes.forEach {
                     // A checkbox with no mapped type looks up null, so it stays hidden unless the
@@ -195,14 +195,14 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
             })
         // While applying modes, suppressed is false, so the programmatic isChecked changes are not
         // sent back through setTransportModes.
-        observeInView(viewModel.selectedTransportModes, action = { modes ->
+        observeInViewChanges(viewModel.getSelectedTransportModes(), observer = { modes ->
             checkBoxListener.suppressed = false
             checkBoxes.forEach {
                 it.isChecked = typeByCheckBoxId[it.id] in modes
             }
             checkBoxListener.suppressed = true
         })
-        observeInView(viewModel.showNewFilterMarker) { isVisible ->
+        observeInViewChanges(viewModel.getShowNewFilterMarker()) { isVisible ->
             binding.vehicleTypeFilter.newFilterMarker.isVisible = isVisible
         }
         // All checkboxes share one listener, which rebuilds the whole selected set on any change.
@@ -226,11 +226,10 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
 
     private fun onSortButtonClicked() {
         // Clicks are ignored until the first filters value has arrived.
-        val filters = viewModel.filters.value ?: return
-        SortDialogFactory.createSortDialog(
-            requireActivity(),
+        val filters = viewModel.getFilters().value ?: return
+        requireActivity().createSortDialog(
             filters.variant,
-            viewModel::selectSortingVariant,
+            viewModel::selectVariant,
             appConfigurationRepo.appConfig.isCarrierNameSortEnabled
         )
     }

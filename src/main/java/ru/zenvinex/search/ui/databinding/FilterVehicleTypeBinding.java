@@ -44,12 +44,15 @@ public final class FilterVehicleTypeBinding implements ViewBinding {
   @NonNull
   public final TextView secondTextView;
 
+  @NonNull
+  public final View newFilterMarker;
+
   /**
    * Parameters follow field declaration order, which differs from the lookup order in bind.
    */
   private FilterVehicleTypeBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull CheckBox firstCheckBox, @NonNull TextView firstTextView, @NonNull Group group,
-      @NonNull CheckBox secondCheckBox, @NonNull TextView secondTextView) {
+      @NonNull CheckBox secondCheckBox, @NonNull TextView secondTextView, @NonNull View newFilterMarker) {
     this.rootView = rootView;
     this.divider = divider;
     this.firstCheckBox = firstCheckBox;
@@ -57,6 +60,7 @@ public final class FilterVehicleTypeBinding implements ViewBinding {
     this.group = group;
     this.secondCheckBox = secondCheckBox;
     this.secondTextView = secondTextView;
+    this.newFilterMarker = newFilterMarker;
   }
 
   @Override
@@ -125,9 +129,15 @@ public final class FilterVehicleTypeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.newFilterMarker;
+      View newFilterMarker = ViewBindings.findChildViewById(rootView, id);
+      if (newFilterMarker == null) {
+        break missingId;
+      }
+
       // Requires a ConstraintLayout root, or the cast throws ClassCastException.
       return new FilterVehicleTypeBinding((ConstraintLayout) rootView, divider, firstCheckBox,
-          firstTextView, group, secondCheckBox, secondTextView);
+          firstTextView, group, secondCheckBox, secondTextView, newFilterMarker);
     }
     // Only the first missing ID, in lookup order, is reported.
     String missingId = rootView.getResources().getResourceName(id);

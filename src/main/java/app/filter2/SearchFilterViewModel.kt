@@ -38,9 +38,9 @@ import app.ui2.BaseViewModel
 import booking.search.Offer
 import booking.search.SearchResponse2
 import datetime.Result
-import io.reactivex.rxjava3.kotlin.ofType
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxkotlin.ofType
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import search.filters.SearchRouter
 import value.types.TransportCode
 import value.types.TransportType
@@ -161,13 +161,13 @@ class SearchFilterViewModel(
 
         Airline -> dispatchAction {
             AirlineCarriersFilter(
-                selectedOptions.mapNotNull { option -> option.carrierCode?.let { CarrierCode.of(it) } }.toSet()
+                selectedOptions.mapNotNull { option -> option.carrierCode }.toSet()
             )
         }
 
         AirplaneType -> dispatchAction {
             AirplaneTypeFilter(
-                selectedOptions.mapNotNull { option -> option.transportCode?.let { TransportCode.of(it) } }.toSet()
+                selectedOptions.mapNotNull { option -> option.transportCode }.toSet()
             )
         }
 
@@ -215,7 +215,7 @@ class SearchFilterViewModel(
             val layover = searchResult.value?.getTickets()?.get(1)
                 ?.layoverFilter
 
-            dispatchTripAction(filterId.tripIndex) {
+            dispatchTripAction(filterId.tripIndex.value) {
                 DepartureDateFilter(
                     layover?.earliestDate,
                     layover?.latestDate
@@ -227,7 +227,7 @@ class SearchFilterViewModel(
             val departureTime = searchResult.value?.getTickets()?.get(1)
                 ?.departureTimeFilter
 
-            dispatchTripAction(filterId.tripIndex) {
+            dispatchTripAction(filterId.tripIndex.value) {
                 ArrivalDateFilter(
                     departureTime?.earliestDate,
                     departureTime?.latestDate
@@ -389,8 +389,8 @@ class SearchFilterViewModel(
 
         // Only DepartureTime and ArrivalTime sliders may reach here. Any other id throws.
         when (val id = sliderState.filterId) {
-            is DepartureTime -> dispatchTripDates(id.tripIndex, start, end)
-            is ArrivalTime -> dispatchDateRange(id.tripIndex, start, end)
+            is DepartureTime -> dispatchTripDates(id.tripIndex.value, start, end)
+            is ArrivalTime -> dispatchDateRange(id.tripIndex.value, start, end)
             else -> throw IllegalStateException("Неверный FilterId для фильтра Отправление и прибытие в направлении Туда")
         }
     }
@@ -433,7 +433,7 @@ class SearchFilterViewModel(
      */
     private fun snapToNearest(time: Float): Float {
         return when {
-            time == state.value.oneWayTimeState.valueRange.endInclusive ->
+            time == state.value.oneWayTimeState.timeRange.endInclusive ->
                 TimeFormatter.roundToHalfHour(time, TimeRounding.Up)
             else -> TimeFormatter.roundToHalfHour(time, TimeRounding.Nearest)
         }

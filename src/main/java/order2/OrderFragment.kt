@@ -65,6 +65,8 @@ import ru.zenvinex.api.booking.model.prebooking.PayState
 import ru.zenvinex.api.booking.model.steptwo.Details
 import ru.zenvinex.app.R
 import ru.zenvinex.app.databinding.FragmentOrderBinding
+import ru.zenvinex.app.databinding.ItemUserContactsBinding
+import ru.zenvinex.core.widets.databinding.BlockCommonErrorBinding
 import ru.zenvinex.core.main.model.BookingAction
 import ru.zenvinex.main.MainActivity
 import schedule.ScheduleChangeState
@@ -737,3 +739,30 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         }
     }
 }
+
+// The names OrderFragment reads for the binding's views; the binding lists its own views in the
+// alphabetical order of these names (included layouts apart).
+private val FragmentOrderBinding.blockError get() = contentFrame
+private val FragmentOrderBinding.bookingProgress get() = loaderView
+private val FragmentOrderBinding.choosePaymentTypeView get() = paymentTypeView
+private val FragmentOrderBinding.completedPaymentDetails get() = completePaymentDetailsView
+private val FragmentOrderBinding.completedPaymentDetailsTilte get() = firstText
+private val FragmentOrderBinding.contactDetails get() = userContacts
+private val FragmentOrderBinding.coordinatorLayout get() = coordinatorContent
+private val FragmentOrderBinding.errorLayout get() = errorBlock
+private val FragmentOrderBinding.issuingOrderPaymentDetailsView get() = issuingPaymentDetailsView
+private val FragmentOrderBinding.noInternetErrorView get() = emptyPageView
+private val FragmentOrderBinding.paymentErrorInformation get() = informationCardView
+private val FragmentOrderBinding.progressLoading get() = secondLoader
+private val FragmentOrderBinding.pushNotificationBlock get() = pushNotificationsView
+private val FragmentOrderBinding.pushNotificationTitle get() = secondText
+private val FragmentOrderBinding.scheduleChangeBlock get() = linearContainer
+private val FragmentOrderBinding.statusCardContainer get() = secondFrame
+
+private val ItemUserContactsBinding.phoneText get() = phoneTextView
+private val ItemUserContactsBinding.emailText get() = emailTextView
+private val ItemUserContactsBinding.phoneContainer get() = phoneGroup
+private val ItemUserContactsBinding.emailContainer get() = emailGroup
+private val ItemUserContactsBinding.separator get() = divider
+private val BlockCommonErrorBinding.errorMessage get() = messageView
+private val BlockCommonErrorBinding.btnHandleError get() = retryButton

@@ -27,11 +27,11 @@ import dialogs.showConfirmationDialog
 import dialogs.showExchangeRefundDialog
 import dialogs.showInfoDialog
 import dialogs.showMessageDialog
-import extensions.bindToView
+import app.ext2.observeWrapped as bindToView
 import app.ext2.combineTriple as combineLatest
 import app.ext2.copyToClipboard
-import extensions.observeValue
-import extensions.setSafeOnClickListener
+import app.ext2.observeWrapped as observeValue
+import app.ext2.setThrottledClickListener as setSafeOnClickListener
 import app.ext2.showSnackbar
 import app.ext2.toErrorViewState
 import app.ext2.withArguments
@@ -55,7 +55,7 @@ import paymentdialogs.showPaymentWarningDialog
 import paymentdialogs.showRefundBreakdownDialog
 import paymentevents.PaymentDetailsEvent
 import paymentinfo.ReceiptRequest
-import paymentrequest.OrderPaymentRequest
+import app.payment6.CommonPaymentRequest as OrderPaymentRequest
 import phone.PhoneFormatter
 import receipt.ReceiptData
 import receiptdialog.showReceiptDialog
@@ -71,7 +71,7 @@ import ru.zenvinex.core.main.model.BookingAction
 import ru.zenvinex.main.MainActivity
 import schedule.ScheduleChangeState
 import schedule.ScheduleChangeView
-import statuscard.StatusCardView
+import app.ticketview.FlightInfoProvider as StatusCardView
 import app.ticketview.createTicketCardView as getStatusCardView
 import status.OrderStatusResolver
 import status.isOctRequestStatus
@@ -111,7 +111,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
      * creates orderViewModel.
      */
     private val orderStatusViewModel by lazy {
-        componentHolder.component?.orderStatusViewModelFactory()?.create(orderViewModel::onOrderStatusChanged)
+        componentHolder.component?.orderStatusViewModelFactory()?.create(orderViewModel::refreshOrder)
             ?: error("Component is not initialized")
     }
     private val pushNotificationsViewModel by lazy { componentHolder.component?.pushNotificationsViewModel() ?: error("Component is not initialized") }
@@ -130,15 +130,16 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
         paymentViewModel.handleActivityResult(requestCode, resultCode, data)
 
-    override fun onNavigateBack() {
-        super.onNavigateBack()
+    override fun navigateBack() {
+        if (isBackPressIntercepted()) return
+        super.navigateBack()
         orderViewModel.onNavigateBack()
     }
 
     /**
      * True while orderViewModel.loading last reported true.
      */
-    override fun isBackPressIntercepted(): Boolean = isLoading
+    fun isBackPressIntercepted(): Boolean = isLoading
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -209,7 +210,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         is OrderFragmentArgs.Oblavo -> PaymentViewModelArgs.OblavoArgs(params.orderId, params.email, params.source)
     }
 
-    private fun observeBookingState(): Observer<OrderScreenState> = observe(orderViewModel.screenState) { state ->
+    private fun observeBookingState(): Observer<OrderScreenState> = observeInViewChanges(orderViewModel.screenState) { state ->
         binding.bookingProgress.isVisible = state.isProgressVisible
         binding.blockError.isVisible = state.isErrorVisible
         binding.noInternetErrorView.isVisible = state.isNoInternetVisible
@@ -218,31 +219,31 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
 
     private fun setupToolbar() {
         binding.toolbar.inflateMenu(R.menu.order)
-        initToolbar(
+        setupToolbar(
             binding.toolbar,
             "",
-            navigationIcon = R.drawable.ic_back,
-            navigationIconTint = R.color.toolbar_icon,
-            showNavigationIcon = true
+            iconRes = R.drawable.ic_back,
+            iconTintColorRes = R.color.toolbar_icon,
+            enableArrowUp = true
         )
     }
 
     private fun observeFlightInfo() {
-        observe(orderViewModel.flightInfo) { flightInfoState ->
+        observeInViewChanges(orderViewModel.flightInfo) { flightInfoState ->
             val flightInfo = getFlightInfoView()?.flightInfo
             if (flightInfo != null) {
                 flightInfo.setOnMoreClickListener(orderViewModel::openFlightDetails)
-                flightInfo.setState(flightInfoState)
+                flightInfo.bind(flightInfoState)
             }
         }
     }
 
     private fun observeErrors() {
-        observe(orderViewModel.errors) { error ->
+        observeInViewChanges(orderViewModel.errors) { error ->
             val errorState = toErrorViewState(error)
-            binding.errorLayout.errorMessage.text = errorState.text
+            binding.errorLayout.errorMessage.text = errorState?.message
         }
-        binding.errorLayout.btnHandleError.setSafeOnClickListener(orderViewModel::retry)
+        binding.errorLayout.btnHandleError.setSafeOnClickListener(action = orderViewModel::retry)
     }
 
     private fun observeOrder() {
@@ -253,7 +254,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             .observeValue(this) { (order, removed, canceled) ->
                 renderOrder(order, removed!!, canceled!!)
             }
-        observeNullable(orderViewModel.loading) {
+        observeInViewChanges(orderViewModel.loading) {
             // A null loading value counts as not loading.
             val loading = it ?: false
             isLoading = loading
@@ -266,16 +267,16 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             }
             binding.progressLoading.isVisible = loading
         }
-        observe(orderViewModel.scrollPosition) { position ->
+        observeInViewChanges(orderViewModel.scrollPosition) { position ->
             val scrollView = binding.nestedScrollView
             // Posted so the scroll runs after the content has been laid out; a null position
             // throws.
             scrollView.post { scrollView.scrollTo(0, position!!) }
         }
-        observe(orderViewModel.dialogEvents) { showDialog(it) }
-        observe(paymentViewModel.progress, ::showBookingProgress)
+        observeInViewChanges(orderViewModel.dialogEvents) { showDialog(it) }
+        observeInViewChanges(paymentViewModel.progress, ::showBookingProgress)
         binding.ticketStatusView.bind(viewLifecycleOwner, orderStatusViewModel)
-        observe(orderViewModel.paymentRequests, ::openMainWithPayment)
+        observeInViewChanges(orderViewModel.paymentRequests, ::openMainWithPayment)
         paymentDetailsViewModel.paymentDetailsEvents.observeValue(this, ::showReceiptAction)
         paymentDetailsViewModel.receiptRequests.observeValue(this, ::openPaymentScreen)
         paymentDetailsViewModel.issuingPaymentDetails.observeValue(this) { state ->
@@ -319,12 +320,12 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     }
 
     private fun requestExchange() {
-        orderStatusViewModel.onExchangeRequested()
+        orderStatusViewModel.startExchange()
         orderViewModel.trackEvent(OrderEvent.Type.EXCHANGE_REQUEST)
     }
 
     private fun requestRefund() {
-        orderStatusViewModel.onRefundRequested()
+        orderStatusViewModel.startRefundOrVoid()
         orderViewModel.trackEvent(OrderEvent.Type.REFUND_REQUEST)
     }
 
@@ -561,8 +562,8 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         }
         // A missing first state becomes UNKNOWN, which matches no branch below and hides the card.
         // Style 2 carries the error texts and style 1 the accepted and confirmation texts.
-        val payState1 = paymentStates.firstPaymentState ?: PayState.UNKNOWN
-        val payState2 = paymentStates.secondPaymentState
+        val payState1 = paymentStates.getFirstPaymentState() ?: PayState.UNKNOWN
+        val payState2 = paymentStates.getSecondPaymentState()
         // A missing second state is treated the same as NO_ATTEMPT.
         if (
             payState1 == PayState.PAYMENT_NOT_AUTHORIZE &&
@@ -635,7 +636,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     }
 
     private fun bindScheduleChanges(order: OrderState) {
-        if (scheduleChangeViewModel.isScheduleChangeEnabled().not()) {
+        if (scheduleChangeViewModel.supportEnabled.not()) {
             binding.scheduleChangeBlock.isVisible = false
             return
         }
@@ -651,8 +652,8 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             changeInfo.setState(schedule)
             changeInfo.setOnClicked { changeType ->
                 when (changeType) {
-                    ScheduleChange.ChangeType.CANCEL -> scheduleChangeViewModel.onCancelClicked()
-                    ScheduleChange.ChangeType.REPLACE -> scheduleChangeViewModel.onReplaceClicked()
+                    ScheduleChange.ChangeType.CANCEL -> scheduleChangeViewModel.openCancellationSupport()
+                    ScheduleChange.ChangeType.REPLACE -> scheduleChangeViewModel.openScheduleChangeSupport()
                     else -> Unit
                 }
             }

@@ -1,0 +1,153 @@
+package order2
+
+import analytics.OrderEvent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.analytics8.AnalyticsService
+import app.navigation3.AppRouter
+import app.orders2.OrderApi
+import app.payment6.CommonPaymentRequest
+import app.ticket.state.FlightInfoState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.io.IOException
+import order.OrderState
+import orderdialogs.OrderDialogEvent
+import orderstate.OrderScreenState
+import orderstatus.OrderState as StatusCard
+import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
+import ru.zenvinex.api.booking.model.BaseTicketResponse
+
+/**
+ * The order screen's state. The order is loaded by its booking token through [OrderApi]; a screen
+ * opened after payment shows the paid order while it is being issued and loads it by its token.
+ */
+class OrderViewModel(
+    private val args: OrderViewModelArgs,
+    private val orderApi: OrderApi,
+    private val router: AppRouter,
+    private val analytics: AnalyticsService,
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    val screenState = MutableLiveData(OrderScreenState())
+    val orderState = MutableLiveData<OrderState>()
+    /** Cancelling the order is in progress. */
+    val isRemoved = MutableLiveData(false)
+    /** Booking and issuing the order is in progress. */
+    val isBookingCanceled = MutableLiveData(false)
+    val loading = MutableLiveData<Boolean?>(false)
+    val errors = MutableLiveData<Throwable>()
+    val scrollPosition = MutableLiveData<Int?>()
+    val dialogEvents = MutableLiveData<OrderDialogEvent>()
+    val paymentRequests = MutableLiveData<CommonPaymentRequest>()
+    val flightInfo = MutableLiveData<FlightInfoState>()
+
+    init {
+        (args as? OrderScreenParams.PaymentParams)?.let { showOrder(it.order, StatusCard.Issuing) }
+        refreshOrder()
+    }
+
+    fun flightInfoState(): LiveData<FlightInfoState> = flightInfo
+
+    private fun orderToken(): String? = when (args) {
+        is OrderScreenParams.OblavoParams -> args.bookingToken
+        is OrderScreenParams.PaymentParams -> args.order.token
+    }
+
+    fun refreshOrder() {
+        val token = orderToken() ?: return
+        loading.value = true
+        if (orderState.value == null) screenState.value = OrderScreenState(isProgressVisible = true)
+        disposables.add(
+            orderApi.getBooking(token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { loading.value = false }
+                .subscribe({ showOrder(it, statusCardOf(it)) }, ::showError)
+        )
+    }
+
+    fun retry() = refreshOrder()
+
+    private fun statusCardOf(booking: BookingGetResponse): StatusCard =
+        if (booking.isSuccess) StatusCard.BookingLoaded(booking) else StatusCard.Failed(booking)
+
+    private fun showOrder(booking: BaseTicketResponse, card: StatusCard) {
+        orderState.value = OrderState(null, booking, listOfNotNull(booking.oblavo), card)
+        flightInfo.value = FlightInfoState(
+            booking.departureCityCode,
+            booking.arrivalCityCode,
+            null,
+            booking.toDepartureTime,
+            booking.backDepartureTime,
+        )
+        screenState.value = OrderScreenState(isContentVisible = true)
+    }
+
+    private fun showError(error: Throwable) {
+        errors.value = error
+        // An order already shown stays on screen; the error then only fills the error block.
+        if (orderState.value == null) {
+            screenState.value = if (error is IOException) {
+                OrderScreenState(isNoInternetVisible = true)
+            } else {
+                OrderScreenState(isErrorVisible = true)
+            }
+        }
+    }
+
+    fun handleOrderError() = refreshOrder()
+
+    fun saveScrollPosition(position: Int) {
+        scrollPosition.value = position
+    }
+
+    fun trackEvent(type: OrderEvent.Type) = analytics.trackEvent(type.name.lowercase(), null)
+
+    /** Confirming hands a screen opened after payment back to the payment with its request. */
+    fun onDialogConfirmed() {
+        val params = args as? OrderScreenParams.PaymentParams ?: return
+        paymentRequests.value = CommonPaymentRequest(
+            params.request,
+            params.totalPrice,
+            params.totalPriceNoPromoCode,
+            params.order,
+            params.paymentDetails,
+        )
+    }
+
+    fun onExchangeRefundConfirmed() = router.navigateTo("EXCHANGE", orderToken())
+
+    fun showChangesClick() = router.navigateTo("EXCHANGE", orderToken())
+
+    fun confirmChangesClick() = refreshOrder()
+
+    fun acknowledgeChangesClick() = refreshOrder()
+
+    fun openSupportChat() = router.navigateTo("CHAT", null)
+
+    fun openZendaRio() = router.navigateTo(
+        "POST_SALES_DP_ONLINE_REG",
+        AppRouter.ActionRequest(0, orderState.value?.booking?.zendaRio),
+    )
+
+    fun openHotelSearch() = router.navigateTo("HOTELS", null)
+
+    fun openSeatSelection() = router.navigateTo("SEATS_SELECTION_SUMMARY", null)
+
+    fun navigateToItinerary() = router.navigateTo("ITINERARY", orderState.value?.booking)
+
+    fun openFlightDetails() = navigateToItinerary()
+
+    fun navigateToPassengerAndTickets() = router.navigateTo("PASSENGER_AND_TICKETS", orderState.value?.booking)
+
+    fun onNavigateBack() = router.goBack()
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+}

@@ -35,7 +35,7 @@ interface OrderComponent {
      * Dagger resolves each accessor by its declared type only; the property name has no effect.
      */
     val orderRouter: OrderViewModel
-    val paymentFactory: RefundPresenter.Factory
+    val paymentFactory: RefundPresenter.RefundPresenterFactory
     val seatMapProvider: NotificationsViewModel
     val ticketPresenter: PaymentViewModel
     val analyticsTracker: BonusesViewModel

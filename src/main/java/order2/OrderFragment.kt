@@ -35,7 +35,7 @@ import app.ext2.setThrottledClickListener as setSafeOnClickListener
 import app.ext2.showSnackbar
 import app.ext2.toErrorViewState
 import app.ext2.withArguments
-import holder.OrderComponentViewModel
+import app.api2.PresenterViewModel
 import java.util.Locale
 import app.ui.helpers.ActivityResultListener
 import orderdialogs.AlertDialogEvent
@@ -90,37 +90,31 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
 
     /**
      * The component lives in a ViewModel so it survives configuration changes. The factory, and
-     * with it buildPaymentArgs, runs only when no instance exists yet in this fragment's store.
+     * with it orderState, runs only when no instance exists yet in this fragment's store.
      */
-    private val componentHolder by viewModels<OrderComponentViewModel> {
-        object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                OrderComponentViewModel(buildPaymentArgs()) as T
-        }
-    }
+    private val componentHolder by viewModels<PresenterViewModel> { OrderViewModelFactory(this) }
     /**
      * Each view model is fetched from the component on first use; touching one while the component
      * is null throws.
      */
-    private val orderViewModel by lazy { componentHolder.component?.orderViewModel() ?: error("Component is not initialized") }
-    private val baggageViewModel by lazy { componentHolder.component?.baggageViewModel() ?: error("Component is not initialized") }
-    private val onlineRegViewModel by lazy { componentHolder.component?.onlineRegViewModel() ?: error("Component is not initialized") }
+    private val orderViewModel by lazy { componentHolder.presenter?.orderRouter ?: error("Component is not initialized") }
+    private val baggageViewModel by lazy { componentHolder.presenter?.oblavoNavigator ?: error("Component is not initialized") }
+    private val onlineRegViewModel by lazy { componentHolder.presenter?.featureToggles ?: error("Component is not initialized") }
     /**
      * The status view model reports changes back into orderViewModel, so first access here also
      * creates orderViewModel.
      */
     private val orderStatusViewModel by lazy {
-        componentHolder.component?.orderStatusViewModelFactory()?.create(orderViewModel::refreshOrder)
+        componentHolder.presenter?.paymentFactory?.create(orderViewModel::refreshOrder)
             ?: error("Component is not initialized")
     }
-    private val pushNotificationsViewModel by lazy { componentHolder.component?.pushNotificationsViewModel() ?: error("Component is not initialized") }
-    private val scheduleChangeViewModel by lazy { componentHolder.component?.scheduleChangeViewModel() ?: error("Component is not initialized") }
-    private val notificationSettingsViewModel by lazy { componentHolder.component?.notificationSettingsViewModel() ?: error("Component is not initialized") }
-    private val paymentViewModel by lazy { componentHolder.component?.paymentViewModel() ?: error("Component is not initialized") }
-    private val paymentTypeViewModel by lazy { componentHolder.component?.paymentTypeViewModel() ?: error("Component is not initialized") }
-    private val paymentDetailsViewModel by lazy { componentHolder.component?.paymentDetailsViewModel() ?: error("Component is not initialized") }
-    private val bonusesViewModel by lazy { componentHolder.component?.bonusesViewModel() ?: error("Component is not initialized") }
+    private val pushNotificationsViewModel by lazy { componentHolder.presenter?.seatMapProvider ?: error("Component is not initialized") }
+    private val scheduleChangeViewModel by lazy { componentHolder.presenter?.discountInteractor ?: error("Component is not initialized") }
+    private val notificationSettingsViewModel by lazy { componentHolder.presenter?.priceCalculatorProvider ?: error("Component is not initialized") }
+    private val paymentViewModel by lazy { componentHolder.presenter?.ticketPresenter ?: error("Component is not initialized") }
+    private val paymentTypeViewModel by lazy { componentHolder.presenter?.bookingRepository ?: error("Component is not initialized") }
+    private val paymentDetailsViewModel by lazy { componentHolder.presenter?.reviewTracker ?: error("Component is not initialized") }
+    private val bonusesViewModel by lazy { componentHolder.presenter?.analyticsTracker ?: error("Component is not initialized") }
 
     private val binding by viewBinding(FragmentOrderBinding::bind)
 
@@ -146,7 +140,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         // Injection happens here so lateinit fields such as currencyTool are set before
         // onViewCreated reads them. Reading componentHolder here also creates the holder and its
         // component.
-        componentHolder.component?.inject(this)
+        componentHolder.presenter?.bindArguments(this)
             ?: error("Component is not initialized")
     }
 
@@ -197,18 +191,9 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     }
 
     /**
-     * Oblavo args carry no payment request or payment type.
+     * What the order component is built with (read by OrderViewModelFactory).
      */
-    private fun buildPaymentArgs(): PaymentViewModelArgs = when (val params = args) {
-        is OrderFragmentArgs.Payment -> PaymentViewModelArgs.PaymentArgs(
-            params.source,
-            params.paymentRequest,
-            params.paymentType,
-            params.orderId,
-            params.email
-        )
-        is OrderFragmentArgs.Oblavo -> PaymentViewModelArgs.OblavoArgs(params.orderId, params.email, params.source)
-    }
+    internal val orderState: OrderViewModelArgs get() = args
 
     private fun observeBookingState(): Observer<OrderScreenState> = observeInViewChanges(orderViewModel.screenState) { state ->
         binding.bookingProgress.isVisible = state.isProgressVisible
@@ -274,13 +259,13 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             scrollView.post { scrollView.scrollTo(0, position!!) }
         }
         observeInViewChanges(orderViewModel.dialogEvents) { showDialog(it) }
-        observeInViewChanges(paymentViewModel.progress, ::showBookingProgress)
+        observeInViewChanges(paymentViewModel.beforePayLoading, ::showBookingProgress)
         binding.ticketStatusView.bind(viewLifecycleOwner, orderStatusViewModel)
         observeInViewChanges(orderViewModel.paymentRequests, ::openMainWithPayment)
         paymentDetailsViewModel.paymentDetailsEvents.observeValue(this, ::showReceiptAction)
         paymentDetailsViewModel.receiptRequests.observeValue(this, ::openPaymentScreen)
         paymentDetailsViewModel.issuingPaymentDetails.observeValue(this) { state ->
-            binding.issuingOrderPaymentDetailsView.bind(state)
+            binding.issuingOrderPaymentDetailsView.render(state)
             binding.issuingOrderPaymentDetailsView.isVisible = state.isVisible
         }
         paymentDetailsViewModel.supportChatRequests.observeValue(this) { orderViewModel.openSupportChat() }
@@ -289,14 +274,14 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         orderViewModel.isRemoved.observeValue(this) {
             paymentDetailsViewModel.bonusesAvailability.value = it
         }
-        binding.completedPaymentDetails.setOnClickListener { bonusesViewModel.onBonusesClicked() }
-        binding.completedPaymentDetails.setBonusesHowToLinkListener(bonusesViewModel::onHowToLinkClicked)
+        binding.completedPaymentDetails.setOnClickListener { bonusesViewModel.toggleExpanded() }
+        binding.completedPaymentDetails.setBonusesHowToLinkListener(bonusesViewModel::openWebView)
 
-        bonusesViewModel.bonusesInfo.observeValue(this) { bonusesInfo ->
+        bonusesViewModel.uiState.observeValue(this) { bonusesInfo ->
             binding.completedPaymentDetails.isVisible = bonusesInfo != null && bonusesInfo.isVisible
             // A null value hides the block and skips binding.
             if (bonusesInfo == null) return@observeValue
-            binding.completedPaymentDetails.bind(bonusesInfo)
+            binding.completedPaymentDetails.render(bonusesInfo)
             binding.completedPaymentDetailsTilte.isVisible = bonusesInfo.isVisible
         }
     }
@@ -312,7 +297,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         if (isLoading)
             return
         when (action) {
-            "ADDITIONAL_SERVICE_NOTIFICATION_ON" -> notificationSettingsViewModel.enableNotifications()
+            "ADDITIONAL_SERVICE_NOTIFICATION_ON" -> notificationSettingsViewModel.onNotificationsToggled(true)
             "ADDITIONAL_SERVICE_DP_ONLINE_REG" -> orderViewModel.openZendaRio()
             "ADDITIONAL_SERVICE_FIND_HOTEL" -> orderViewModel.openHotelSearch()
             "ADDITIONAL_SERVICE_SEATS" -> orderViewModel.openSeatSelection()
@@ -498,16 +483,16 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     }
 
     private fun bindZendaRio() {
-        onlineRegViewModel.onlineRegInfo.bindToView(this, binding.onlineRegInfoView::setInfo)
+        onlineRegViewModel.state.bindToView(this, binding.onlineRegInfoView::setInfo)
         // The listener is attached only if the view is clickable at bind time.
         if (binding.onlineRegInfoView.isClickable) {
-            binding.onlineRegInfoView.setOnClickListener { onlineRegViewModel.onOnlineRegClicked() }
+            binding.onlineRegInfoView.setOnClickListener { onlineRegViewModel.openOnlineRegPostsale() }
         }
     }
 
     private fun bindBaggage() {
-        baggageViewModel.baggageInfo.bindToView(this, binding.baggageInfoView::setInfo)
-        binding.baggageInfoView.setOnClickListener { baggageViewModel.onBaggageClicked() }
+        baggageViewModel.state.bindToView(this, binding.baggageInfoView::setInfo)
+        binding.baggageInfoView.setOnClickListener { baggageViewModel.openValmeDor() }
     }
 
     private fun bindPaymentType(order: OrderState, paymentProccessing: Boolean) {
@@ -530,21 +515,21 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             R.string.payment_type
         }
         binding.choosePaymentTypeView.setTitle(titleRes)
-        paymentTypeViewModel.selectedPaymentType.observeValue(this, binding.choosePaymentTypeView::selectPayment)
-        paymentTypeViewModel.paymentTypes.observeValue(this) { data ->
+        paymentTypeViewModel.paymentTypeState.observeValue(this, binding.choosePaymentTypeView::selectPayment)
+        paymentTypeViewModel.paymentDetailsState.observeValue(this) { data ->
             if (data != null) {
                 val isMultipleTypes = data.types.size > 1
                 binding.choosePaymentTypeView.paymentTypeChooser.bind(
                     data,
                     isMultipleTypes,
-                    paymentTypeViewModel::onPaymentTypeSelected,
-                    paymentTypeViewModel.currentPaymentType,
-                    paymentTypeViewModel::onPaymentTypeChooserClosed
+                    paymentTypeViewModel::setPaymentType,
+                    paymentTypeViewModel.paymentTypeState.value,
+                    paymentTypeViewModel::openWebView
                 )
                 // With a single type there is nothing to choose, so the chooser is hidden after
                 // binding.
                 if (isMultipleTypes) {
-                    paymentTypeViewModel.onPaymentTypesShown(data.types)
+                    paymentTypeViewModel.selectDefaultPaymentType(data.types)
                 } else {
                     binding.choosePaymentTypeView.paymentTypeChooser.hide()
                 }
@@ -623,16 +608,16 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     }
 
     private fun bindPushNotifications() {
-        binding.pushNotificationTitle.isVisible = pushNotificationsViewModel.isPushNotificationsVisible()
-        binding.pushNotificationBlock.isVisible = pushNotificationsViewModel.isPushNotificationsVisible()
-        binding.pushNotificationBlock.primaryToggle.isVisible = pushNotificationsViewModel.isPrimaryToggleVisible()
-        binding.pushNotificationBlock.secondaryToggle.isVisible = pushNotificationsViewModel.isSecondaryToggleVisible()
-        pushNotificationsViewModel.primaryToggleChecked
+        binding.pushNotificationTitle.isVisible = pushNotificationsViewModel.isAllEnabled
+        binding.pushNotificationBlock.isVisible = pushNotificationsViewModel.isAllEnabled
+        binding.pushNotificationBlock.primaryToggle.isVisible = pushNotificationsViewModel.isPushAvailable
+        binding.pushNotificationBlock.secondaryToggle.isVisible = pushNotificationsViewModel.isRussianAvailable
+        pushNotificationsViewModel.pushEnabled
             .observeValue(this, binding.pushNotificationBlock.primaryToggle::setChecked)
-        binding.pushNotificationBlock.primaryToggle.setToggleListener { pushNotificationsViewModel.onPrimaryToggleChanged() }
-        pushNotificationsViewModel.secondaryToggleChecked
+        binding.pushNotificationBlock.primaryToggle.setToggleListener { pushNotificationsViewModel.openPushSettings() }
+        pushNotificationsViewModel.emailEnabled
             .observeValue(this, binding.pushNotificationBlock.secondaryToggle::setChecked)
-        binding.pushNotificationBlock.secondaryToggle.setToggleListener { pushNotificationsViewModel.onSecondaryToggleChanged() }
+        binding.pushNotificationBlock.secondaryToggle.setToggleListener { pushNotificationsViewModel.registerToken() }
     }
 
     private fun bindScheduleChanges(order: OrderState) {
@@ -704,7 +689,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
 
     private fun bindCompletedState(order: OrderState) {
         val status = order.status ?: OrderStatusResolver.resolve(order.booking)
-        bonusesViewModel.setOrderFinished(
+        bonusesViewModel.setSelected(
             status == "completed" || status == "canceled"
         )
     }

@@ -3,7 +3,7 @@ package order2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.api2.PresenterViewModel
-import order2.Dependencies.OrderDependenciesProvider
+import order2.OrderDependencies.OrderDependenciesProvider
 import ru.zenvinex.core.main.utils.cast
 
 /**
@@ -14,7 +14,7 @@ internal class OrderViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     /**
-     * Gets [Dependencies] from the first [OrderDependenciesProvider] found among:
+     * Gets [OrderDependencies] from the first [OrderDependenciesProvider] found among:
      * - the parent fragment and its ancestors
      * - the activity of this fragment
      * - the application
@@ -23,7 +23,7 @@ internal class OrderViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Collects only the text of the exception thrown when no provider is found.
         val searchResults = StringBuffer()
-        var dependencies: Dependencies? = null
+        var dependencies: OrderDependencies? = null
 
         var parentFragment = fragment.parentFragment
         // After the loop this is non-null only if it stopped at an ancestor implementing
@@ -64,13 +64,13 @@ internal class OrderViewModelFactory(
         // Priority is nearest ancestor fragment, then activity, then application; the first match
         // wins.
         if (dynamicParentFragment != null) {
-            dependencies = (dynamicParentFragment as OrderDependenciesProvider).getOrderDependencies()
+            dependencies = (dynamicParentFragment as OrderDependenciesProvider).orderDependencies
         } else if (activity is OrderDependenciesProvider) {
             val dependiciesProvider = activity.cast<OrderDependenciesProvider>()
-            dependencies = dependiciesProvider.getOrderDependencies()
+            dependencies = dependiciesProvider.orderDependencies
         } else if (application is OrderDependenciesProvider) {
             val dependiciesProvider = application.cast<OrderDependenciesProvider>()
-            dependencies = dependiciesProvider.getOrderDependencies()
+            dependencies = dependiciesProvider.orderDependencies
         }
 
         // Fails with the search log so the lookup path can be traced.

@@ -9,7 +9,7 @@ class PresenterViewModel(dep: OrderDependencies, args: OrderViewModelArgs) : Vie
     /**
      * Created once per ViewModel, so the component outlives configuration changes.
      */
-    private var _presenter: OrderComponent? = OrderComponent.factory.create(dep, args)
+    private var _presenter: OrderComponent? = OrderComponent.create(dep, args)
     val presenter
         get() = _presenter
 

@@ -7,5 +7,5 @@ interface ActivityResultListener {
     /**
      * The returned Boolean reports whether this listener handled the result.
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
 }

@@ -355,7 +355,7 @@ class OrderActivity : BaseActivity(),
         val fragment = supportFragmentManager.findFragmentById(R.id.orderFragmentContainer)
         // A container fragment implementing ActivityResultListener can consume the result.
         // Otherwise, or if it returns false, the default handling runs.
-        if (fragment !is ActivityResultListener || !fragment.onActivityResult(requestCode, resultCode, data)) {
+        if (fragment !is ActivityResultListener || !fragment.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }

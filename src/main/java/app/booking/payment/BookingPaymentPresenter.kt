@@ -9,7 +9,7 @@ import app.bonuses.BonusesStore
 import bonuses.BookingLoader
 import booking5.BookingState
 import booking5.RequestType
-import app.booking.viewmodel.Step2Fragment
+import app.ordering.steptwo.SecondStepFragment as Step2Fragment
 import booking.flow.PayForBookingUseCase
 import app.format.PriceFormatter
 import dialogs.buildFindNewTicketDialog
@@ -26,7 +26,7 @@ import app.ui2.BaseViewModel
 import help.route.RouteHolder
 import action.BaseAction
 import routing.Router
-import ru.zenvinex.booking.domain.BookingEvent
+import search.model.BaseSearchModel as BookingEvent
 import search.model.SearchException
 import ru.zenvinex.core.main.model.Price
 import app.pricing.CartStateCombiner
@@ -234,7 +234,7 @@ class BookingPaymentPresenter(
         }
 
         private fun createFragment(): Fragment {
-            return Step2Fragment.newInstance()
+            return Step2Fragment()
         }
     }
 }

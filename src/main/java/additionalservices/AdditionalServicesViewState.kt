@@ -11,4 +11,6 @@ data class AdditionalServicesViewState<out T : Serializable>(
     val isEnabled: Boolean = false,
     val isSmartSplitAviaRailway: Boolean = false,
     val data: T? = null,
+    val isDataLoaded: Boolean = false,
+    val isProcessing: Boolean = false,
 ) : Serializable

@@ -327,6 +327,7 @@ object DateUtils {
     @JvmName("formatOf") fun format(date: Date, format: String) = date.format(format)
     fun formatDate(date: Date, format: String = STANDARD_DATE_FORMAT) = date.format(format)
     fun formatShortDate(date: Date) = date.format(DATE_FORMAT_D_MMM)
+    fun formatYear(date: Date) = date.format("yyyy")
     @JvmName("parseIsoDateOf") fun parseIsoDate(text: String) = text.parseIsoDate()
     @JvmName("parseIsoDateOrThrowOf") fun parseIsoDateOrThrow(text: String) = text.parseIsoDateOrThrow()
     @JvmName("parseOrNullOf") fun parseOrNull(text: String, format: String) = text.parseOrNull(format)

@@ -216,6 +216,9 @@ public final class ViewIds {
     public static final int fourthSelector = R.id.fourthSelector;
     public static final int fourth_button = R.id.fourth_button;
     public static final int fourth_text = R.id.fourth_text;
+    public static final int across_trips_count = R.id.across_trips_count;
+    public static final int directions_end = R.id.directions_end;
+    public static final int btn_itinerary_more = R.id.btn_itinerary_more;
     public static final int fragmentContainer = R.id.fragmentContainer;
     public static final int fragmentContainerView = R.id.fragmentContainerView;
     public static final int frameLayout = R.id.frameLayout;

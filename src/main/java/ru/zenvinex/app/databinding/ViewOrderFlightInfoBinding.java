@@ -41,9 +41,20 @@ public final class ViewOrderFlightInfoBinding implements ViewBinding {
   @NonNull
   public final TextView fourthText;
 
+  @NonNull
+  public final TextView acrossTripsCount;
+
+  @NonNull
+  public final TextView directionsEnd;
+
+  @NonNull
+  public final View btnItineraryMore;
+
   private ViewOrderFlightInfoBinding(@NonNull View rootView, @NonNull TextView firstText,
       @NonNull ImageView icon, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull FlexboxLayout tagsLayout, @NonNull TextView fourthText) {
+      @NonNull FlexboxLayout tagsLayout, @NonNull TextView fourthText,
+      @NonNull TextView acrossTripsCount, @NonNull TextView directionsEnd,
+      @NonNull View btnItineraryMore) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.icon = icon;
@@ -51,6 +62,9 @@ public final class ViewOrderFlightInfoBinding implements ViewBinding {
     this.thirdText = thirdText;
     this.tagsLayout = tagsLayout;
     this.fourthText = fourthText;
+    this.acrossTripsCount = acrossTripsCount;
+    this.directionsEnd = directionsEnd;
+    this.btnItineraryMore = btnItineraryMore;
   }
 
   @Override
@@ -115,8 +129,26 @@ public final class ViewOrderFlightInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.across_trips_count;
+      TextView acrossTripsCount = ViewBindings.findChildViewById(rootView, id);
+      if (acrossTripsCount == null) {
+        break missingId;
+      }
+
+      id = ViewIds.directions_end;
+      TextView directionsEnd = ViewBindings.findChildViewById(rootView, id);
+      if (directionsEnd == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btn_itinerary_more;
+      View btnItineraryMore = ViewBindings.findChildViewById(rootView, id);
+      if (btnItineraryMore == null) {
+        break missingId;
+      }
+
       return new ViewOrderFlightInfoBinding(rootView, firstText, icon, secondText, thirdText,
-          tagsLayout, fourthText);
+          tagsLayout, fourthText, acrossTripsCount, directionsEnd, btnItineraryMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

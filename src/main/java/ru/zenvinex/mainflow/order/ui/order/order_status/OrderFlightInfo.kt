@@ -47,15 +47,15 @@ class OrderFlightInfo @JvmOverloads constructor(
             // each leg.
             ui.fourthText.text = if (backTime != null) {
                 context.getString(
-                    StringResourceIds.flightDatesRoundTrip, DateUtils.formatDayMonth(departureTime),
+                    StringResourceIds.flightDatesRoundTrip, DateUtils.formatDayAndMonth(departureTime),
                     DateUtils.formatYear(departureTime),
-                    DateUtils.formatDayMonth(backTime),
+                    DateUtils.formatDayAndMonth(backTime),
                     DateUtils.formatYear(backTime),
                 )
             } else {
                 context.getString(
                     StringResourceIds.flightDateOneWay,
-                    DateUtils.formatDayMonth(departureTime),
+                    DateUtils.formatDayAndMonth(departureTime),
                     DateUtils.formatYear(departureTime),
                 )
             }

@@ -9,7 +9,9 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.analytics8.AnalyticsService
 import app.brand.GetBrandUseCase
-import app.di.AppInjector
+import di.AppConfigurationImpl as AppInjector
+import di.ObjectGraph
+import di.get
 import app.navigation3.AppRouter
 import app.pdf.InsurancePdfRenderer
 import app.oblavo.RefundPresenter
@@ -58,7 +60,7 @@ class OrderStatusCardView(
         cardElevation = resources.getDimensionPixelSize(DimenRes.cardElevation).toFloat()
         radius = resources.getDimensionPixelSize(DimenRes.cardRadius).toFloat()
         // Injection must run before the brand use case is read below
-        AppInjector.component().inject(this)
+        with(AppInjector.component() as ObjectGraph) { analytics = get(); account = get(); pdfTypeTool = get(); router = get(); getBrandUseCase = get() }
         // The brand title is requested in genitive case to fill the changes subtext string.
         ui.changesSubtext.text =
             context.getString(StringResourceIds.changesSubtext, getBrandUseCase().getTitle(AppBrand.Case.GENITIVE))

@@ -31,6 +31,8 @@ import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.PaymentType
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.TripIndex
+import ru.zenvinex.core.main.model.RecordIndex
+import ru.zenvinex.core.main.model.SegmentIndex
 import ru.zenvinex.core.main.model.zero
 import resources.PaymentDetailsStrings as ServiceType
 
@@ -448,15 +450,17 @@ internal class OrderPriceCalculator(
                 subgroup = subgroup.let { pSubGroup ->
                     pSubGroup.type
                 },
-                fareVariantId = FareRecordId.checkValue(offerPosition.target.fareVariantKey!!),
+                fareVariantKey = FareRecordId.checkValue(offerPosition.target.fareVariantKey!!),
                 tripIndex = offerPosition.target.tripIndex
                         ?.let { TripIndex(it.toInt()) },
+                recordIndex = RecordIndex(offerPosition.target.recordIndex!!),
+                segmentIndex = SegmentIndex(offerPosition.target.segmentIndex!!),
                 dishIndex = offerPosition.target.recordIndex!!,
                 quantity = offerPosition.target.segmentIndex!!,
                 passengerIndex = PassengerIndex(offerPosition.target.passengerIndex!!),
                 title = MealProduct.LocalizedText(titleRu, titleEn),
                 infoText = infoText,
-                isIncluded = multiselect,
+                included = multiselect,
                 vehicleTypes = emptyList()
         )
     }

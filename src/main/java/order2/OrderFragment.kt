@@ -27,15 +27,15 @@ import dialogs.showConfirmationDialog
 import dialogs.showExchangeRefundDialog
 import dialogs.showInfoDialog
 import dialogs.showMessageDialog
-import extensions.bindToView
+import app.ext2.observeWrapped as bindToView
 import app.ext2.combineTriple as combineLatest
 import app.ext2.copyToClipboard
-import extensions.observeValue
-import extensions.setSafeOnClickListener
+import app.ext2.observeWrapped as observeValue
+import app.ext2.setThrottledClickListener as setSafeOnClickListener
 import app.ext2.showSnackbar
 import app.ext2.toErrorViewState
 import app.ext2.withArguments
-import holder.OrderComponentViewModel
+import app.api2.PresenterViewModel
 import java.util.Locale
 import app.ui.helpers.ActivityResultListener
 import orderdialogs.AlertDialogEvent
@@ -55,7 +55,7 @@ import paymentdialogs.showPaymentWarningDialog
 import paymentdialogs.showRefundBreakdownDialog
 import paymentevents.PaymentDetailsEvent
 import paymentinfo.ReceiptRequest
-import paymentrequest.OrderPaymentRequest
+import app.payment6.CommonPaymentRequest as OrderPaymentRequest
 import phone.PhoneFormatter
 import receipt.ReceiptData
 import receiptdialog.showReceiptDialog
@@ -65,11 +65,13 @@ import ru.zenvinex.api.booking.model.prebooking.PayState
 import ru.zenvinex.api.booking.model.steptwo.Details
 import ru.zenvinex.app.R
 import ru.zenvinex.app.databinding.FragmentOrderBinding
+import ru.zenvinex.app.databinding.ItemUserContactsBinding
+import ru.zenvinex.core.widets.databinding.BlockCommonErrorBinding
 import ru.zenvinex.core.main.model.BookingAction
 import ru.zenvinex.main.MainActivity
 import schedule.ScheduleChangeState
 import schedule.ScheduleChangeView
-import statuscard.StatusCardView
+import app.ticketview.FlightInfoProvider as StatusCardView
 import app.ticketview.createTicketCardView as getStatusCardView
 import status.OrderStatusResolver
 import status.isOctRequestStatus
@@ -88,37 +90,31 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
 
     /**
      * The component lives in a ViewModel so it survives configuration changes. The factory, and
-     * with it buildPaymentArgs, runs only when no instance exists yet in this fragment's store.
+     * with it orderState, runs only when no instance exists yet in this fragment's store.
      */
-    private val componentHolder by viewModels<OrderComponentViewModel> {
-        object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                OrderComponentViewModel(buildPaymentArgs()) as T
-        }
-    }
+    private val componentHolder by viewModels<PresenterViewModel> { OrderViewModelFactory(this) }
     /**
      * Each view model is fetched from the component on first use; touching one while the component
      * is null throws.
      */
-    private val orderViewModel by lazy { componentHolder.component?.orderViewModel() ?: error("Component is not initialized") }
-    private val baggageViewModel by lazy { componentHolder.component?.baggageViewModel() ?: error("Component is not initialized") }
-    private val onlineRegViewModel by lazy { componentHolder.component?.onlineRegViewModel() ?: error("Component is not initialized") }
+    private val orderViewModel by lazy { componentHolder.presenter?.orderRouter ?: error("Component is not initialized") }
+    private val baggageViewModel by lazy { componentHolder.presenter?.oblavoNavigator ?: error("Component is not initialized") }
+    private val onlineRegViewModel by lazy { componentHolder.presenter?.featureToggles ?: error("Component is not initialized") }
     /**
      * The status view model reports changes back into orderViewModel, so first access here also
      * creates orderViewModel.
      */
     private val orderStatusViewModel by lazy {
-        componentHolder.component?.orderStatusViewModelFactory()?.create(orderViewModel::onOrderStatusChanged)
+        componentHolder.presenter?.paymentFactory?.create(orderViewModel::refreshOrder)
             ?: error("Component is not initialized")
     }
-    private val pushNotificationsViewModel by lazy { componentHolder.component?.pushNotificationsViewModel() ?: error("Component is not initialized") }
-    private val scheduleChangeViewModel by lazy { componentHolder.component?.scheduleChangeViewModel() ?: error("Component is not initialized") }
-    private val notificationSettingsViewModel by lazy { componentHolder.component?.notificationSettingsViewModel() ?: error("Component is not initialized") }
-    private val paymentViewModel by lazy { componentHolder.component?.paymentViewModel() ?: error("Component is not initialized") }
-    private val paymentTypeViewModel by lazy { componentHolder.component?.paymentTypeViewModel() ?: error("Component is not initialized") }
-    private val paymentDetailsViewModel by lazy { componentHolder.component?.paymentDetailsViewModel() ?: error("Component is not initialized") }
-    private val bonusesViewModel by lazy { componentHolder.component?.bonusesViewModel() ?: error("Component is not initialized") }
+    private val pushNotificationsViewModel by lazy { componentHolder.presenter?.seatMapProvider ?: error("Component is not initialized") }
+    private val scheduleChangeViewModel by lazy { componentHolder.presenter?.discountInteractor ?: error("Component is not initialized") }
+    private val notificationSettingsViewModel by lazy { componentHolder.presenter?.priceCalculatorProvider ?: error("Component is not initialized") }
+    private val paymentViewModel by lazy { componentHolder.presenter?.ticketPresenter ?: error("Component is not initialized") }
+    private val paymentTypeViewModel by lazy { componentHolder.presenter?.bookingRepository ?: error("Component is not initialized") }
+    private val paymentDetailsViewModel by lazy { componentHolder.presenter?.reviewTracker ?: error("Component is not initialized") }
+    private val bonusesViewModel by lazy { componentHolder.presenter?.analyticsTracker ?: error("Component is not initialized") }
 
     private val binding by viewBinding(FragmentOrderBinding::bind)
 
@@ -128,22 +124,23 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
         paymentViewModel.handleActivityResult(requestCode, resultCode, data)
 
-    override fun onNavigateBack() {
-        super.onNavigateBack()
+    override fun navigateBack() {
+        if (isBackPressIntercepted()) return
+        super.navigateBack()
         orderViewModel.onNavigateBack()
     }
 
     /**
      * True while orderViewModel.loading last reported true.
      */
-    override fun isBackPressIntercepted(): Boolean = isLoading
+    fun isBackPressIntercepted(): Boolean = isLoading
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection happens here so lateinit fields such as currencyTool are set before
         // onViewCreated reads them. Reading componentHolder here also creates the holder and its
         // component.
-        componentHolder.component?.inject(this)
+        componentHolder.presenter?.bindArguments(this)
             ?: error("Component is not initialized")
     }
 
@@ -194,20 +191,11 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     }
 
     /**
-     * Oblavo args carry no payment request or payment type.
+     * What the order component is built with (read by OrderViewModelFactory).
      */
-    private fun buildPaymentArgs(): PaymentViewModelArgs = when (val params = args) {
-        is OrderFragmentArgs.Payment -> PaymentViewModelArgs.PaymentArgs(
-            params.source,
-            params.paymentRequest,
-            params.paymentType,
-            params.orderId,
-            params.email
-        )
-        is OrderFragmentArgs.Oblavo -> PaymentViewModelArgs.OblavoArgs(params.orderId, params.email, params.source)
-    }
+    internal val orderState: OrderViewModelArgs get() = args
 
-    private fun observeBookingState(): Observer<OrderScreenState> = observe(orderViewModel.screenState) { state ->
+    private fun observeBookingState(): Observer<OrderScreenState> = observeInViewChanges(orderViewModel.screenState) { state ->
         binding.bookingProgress.isVisible = state.isProgressVisible
         binding.blockError.isVisible = state.isErrorVisible
         binding.noInternetErrorView.isVisible = state.isNoInternetVisible
@@ -216,31 +204,31 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
 
     private fun setupToolbar() {
         binding.toolbar.inflateMenu(R.menu.order)
-        initToolbar(
+        setupToolbar(
             binding.toolbar,
             "",
-            navigationIcon = R.drawable.ic_back,
-            navigationIconTint = R.color.toolbar_icon,
-            showNavigationIcon = true
+            iconRes = R.drawable.ic_back,
+            iconTintColorRes = R.color.toolbar_icon,
+            enableArrowUp = true
         )
     }
 
     private fun observeFlightInfo() {
-        observe(orderViewModel.flightInfo) { flightInfoState ->
+        observeInViewChanges(orderViewModel.flightInfo) { flightInfoState ->
             val flightInfo = getFlightInfoView()?.flightInfo
             if (flightInfo != null) {
                 flightInfo.setOnMoreClickListener(orderViewModel::openFlightDetails)
-                flightInfo.setState(flightInfoState)
+                flightInfo.bind(flightInfoState)
             }
         }
     }
 
     private fun observeErrors() {
-        observe(orderViewModel.errors) { error ->
+        observeInViewChanges(orderViewModel.errors) { error ->
             val errorState = toErrorViewState(error)
-            binding.errorLayout.errorMessage.text = errorState.text
+            binding.errorLayout.errorMessage.text = errorState?.message
         }
-        binding.errorLayout.btnHandleError.setSafeOnClickListener(orderViewModel::retry)
+        binding.errorLayout.btnHandleError.setSafeOnClickListener(action = orderViewModel::retry)
     }
 
     private fun observeOrder() {
@@ -251,7 +239,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             .observeValue(this) { (order, removed, canceled) ->
                 renderOrder(order, removed!!, canceled!!)
             }
-        observeNullable(orderViewModel.loading) {
+        observeInViewChanges(orderViewModel.loading) {
             // A null loading value counts as not loading.
             val loading = it ?: false
             isLoading = loading
@@ -264,20 +252,20 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             }
             binding.progressLoading.isVisible = loading
         }
-        observe(orderViewModel.scrollPosition) { position ->
+        observeInViewChanges(orderViewModel.scrollPosition) { position ->
             val scrollView = binding.nestedScrollView
             // Posted so the scroll runs after the content has been laid out; a null position
             // throws.
             scrollView.post { scrollView.scrollTo(0, position!!) }
         }
-        observe(orderViewModel.dialogEvents) { showDialog(it) }
-        observe(paymentViewModel.progress, ::showBookingProgress)
+        observeInViewChanges(orderViewModel.dialogEvents) { showDialog(it) }
+        observeInViewChanges(paymentViewModel.beforePayLoading, ::showBookingProgress)
         binding.ticketStatusView.bind(viewLifecycleOwner, orderStatusViewModel)
-        observe(orderViewModel.paymentRequests, ::openMainWithPayment)
+        observeInViewChanges(orderViewModel.paymentRequests, ::openMainWithPayment)
         paymentDetailsViewModel.paymentDetailsEvents.observeValue(this, ::showReceiptAction)
         paymentDetailsViewModel.receiptRequests.observeValue(this, ::openPaymentScreen)
         paymentDetailsViewModel.issuingPaymentDetails.observeValue(this) { state ->
-            binding.issuingOrderPaymentDetailsView.bind(state)
+            binding.issuingOrderPaymentDetailsView.render(state)
             binding.issuingOrderPaymentDetailsView.isVisible = state.isVisible
         }
         paymentDetailsViewModel.supportChatRequests.observeValue(this) { orderViewModel.openSupportChat() }
@@ -286,14 +274,14 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         orderViewModel.isRemoved.observeValue(this) {
             paymentDetailsViewModel.bonusesAvailability.value = it
         }
-        binding.completedPaymentDetails.setOnClickListener { bonusesViewModel.onBonusesClicked() }
-        binding.completedPaymentDetails.setBonusesHowToLinkListener(bonusesViewModel::onHowToLinkClicked)
+        binding.completedPaymentDetails.setOnClickListener { bonusesViewModel.toggleExpanded() }
+        binding.completedPaymentDetails.setBonusesHowToLinkListener(bonusesViewModel::openWebView)
 
-        bonusesViewModel.bonusesInfo.observeValue(this) { bonusesInfo ->
+        bonusesViewModel.uiState.observeValue(this) { bonusesInfo ->
             binding.completedPaymentDetails.isVisible = bonusesInfo != null && bonusesInfo.isVisible
             // A null value hides the block and skips binding.
             if (bonusesInfo == null) return@observeValue
-            binding.completedPaymentDetails.bind(bonusesInfo)
+            binding.completedPaymentDetails.render(bonusesInfo)
             binding.completedPaymentDetailsTilte.isVisible = bonusesInfo.isVisible
         }
     }
@@ -309,7 +297,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         if (isLoading)
             return
         when (action) {
-            "ADDITIONAL_SERVICE_NOTIFICATION_ON" -> notificationSettingsViewModel.enableNotifications()
+            "ADDITIONAL_SERVICE_NOTIFICATION_ON" -> notificationSettingsViewModel.onNotificationsToggled(true)
             "ADDITIONAL_SERVICE_DP_ONLINE_REG" -> orderViewModel.openZendaRio()
             "ADDITIONAL_SERVICE_FIND_HOTEL" -> orderViewModel.openHotelSearch()
             "ADDITIONAL_SERVICE_SEATS" -> orderViewModel.openSeatSelection()
@@ -317,12 +305,12 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     }
 
     private fun requestExchange() {
-        orderStatusViewModel.onExchangeRequested()
+        orderStatusViewModel.startExchange()
         orderViewModel.trackEvent(OrderEvent.Type.EXCHANGE_REQUEST)
     }
 
     private fun requestRefund() {
-        orderStatusViewModel.onRefundRequested()
+        orderStatusViewModel.startRefundOrVoid()
         orderViewModel.trackEvent(OrderEvent.Type.REFUND_REQUEST)
     }
 
@@ -495,16 +483,16 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     }
 
     private fun bindZendaRio() {
-        onlineRegViewModel.onlineRegInfo.bindToView(this, binding.onlineRegInfoView::setInfo)
+        onlineRegViewModel.state.bindToView(this, binding.onlineRegInfoView::setInfo)
         // The listener is attached only if the view is clickable at bind time.
         if (binding.onlineRegInfoView.isClickable) {
-            binding.onlineRegInfoView.setOnClickListener { onlineRegViewModel.onOnlineRegClicked() }
+            binding.onlineRegInfoView.setOnClickListener { onlineRegViewModel.openOnlineRegPostsale() }
         }
     }
 
     private fun bindBaggage() {
-        baggageViewModel.baggageInfo.bindToView(this, binding.baggageInfoView::setInfo)
-        binding.baggageInfoView.setOnClickListener { baggageViewModel.onBaggageClicked() }
+        baggageViewModel.state.bindToView(this, binding.baggageInfoView::setInfo)
+        binding.baggageInfoView.setOnClickListener { baggageViewModel.openValmeDor() }
     }
 
     private fun bindPaymentType(order: OrderState, paymentProccessing: Boolean) {
@@ -527,21 +515,21 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             R.string.payment_type
         }
         binding.choosePaymentTypeView.setTitle(titleRes)
-        paymentTypeViewModel.selectedPaymentType.observeValue(this, binding.choosePaymentTypeView::selectPayment)
-        paymentTypeViewModel.paymentTypes.observeValue(this) { data ->
+        paymentTypeViewModel.paymentTypeState.observeValue(this, binding.choosePaymentTypeView::selectPayment)
+        paymentTypeViewModel.paymentDetailsState.observeValue(this) { data ->
             if (data != null) {
                 val isMultipleTypes = data.types.size > 1
                 binding.choosePaymentTypeView.paymentTypeChooser.bind(
                     data,
                     isMultipleTypes,
-                    paymentTypeViewModel::onPaymentTypeSelected,
-                    paymentTypeViewModel.currentPaymentType,
-                    paymentTypeViewModel::onPaymentTypeChooserClosed
+                    paymentTypeViewModel::setPaymentType,
+                    paymentTypeViewModel.paymentTypeState.value,
+                    paymentTypeViewModel::openWebView
                 )
                 // With a single type there is nothing to choose, so the chooser is hidden after
                 // binding.
                 if (isMultipleTypes) {
-                    paymentTypeViewModel.onPaymentTypesShown(data.types)
+                    paymentTypeViewModel.selectDefaultPaymentType(data.types)
                 } else {
                     binding.choosePaymentTypeView.paymentTypeChooser.hide()
                 }
@@ -559,8 +547,8 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         }
         // A missing first state becomes UNKNOWN, which matches no branch below and hides the card.
         // Style 2 carries the error texts and style 1 the accepted and confirmation texts.
-        val payState1 = paymentStates.firstPaymentState ?: PayState.UNKNOWN
-        val payState2 = paymentStates.secondPaymentState
+        val payState1 = paymentStates.getFirstPaymentState() ?: PayState.UNKNOWN
+        val payState2 = paymentStates.getSecondPaymentState()
         // A missing second state is treated the same as NO_ATTEMPT.
         if (
             payState1 == PayState.PAYMENT_NOT_AUTHORIZE &&
@@ -620,20 +608,20 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     }
 
     private fun bindPushNotifications() {
-        binding.pushNotificationTitle.isVisible = pushNotificationsViewModel.isPushNotificationsVisible()
-        binding.pushNotificationBlock.isVisible = pushNotificationsViewModel.isPushNotificationsVisible()
-        binding.pushNotificationBlock.primaryToggle.isVisible = pushNotificationsViewModel.isPrimaryToggleVisible()
-        binding.pushNotificationBlock.secondaryToggle.isVisible = pushNotificationsViewModel.isSecondaryToggleVisible()
-        pushNotificationsViewModel.primaryToggleChecked
+        binding.pushNotificationTitle.isVisible = pushNotificationsViewModel.isAllEnabled
+        binding.pushNotificationBlock.isVisible = pushNotificationsViewModel.isAllEnabled
+        binding.pushNotificationBlock.primaryToggle.isVisible = pushNotificationsViewModel.isPushAvailable
+        binding.pushNotificationBlock.secondaryToggle.isVisible = pushNotificationsViewModel.isRussianAvailable
+        pushNotificationsViewModel.pushEnabled
             .observeValue(this, binding.pushNotificationBlock.primaryToggle::setChecked)
-        binding.pushNotificationBlock.primaryToggle.setToggleListener { pushNotificationsViewModel.onPrimaryToggleChanged() }
-        pushNotificationsViewModel.secondaryToggleChecked
+        binding.pushNotificationBlock.primaryToggle.setToggleListener { pushNotificationsViewModel.openPushSettings() }
+        pushNotificationsViewModel.emailEnabled
             .observeValue(this, binding.pushNotificationBlock.secondaryToggle::setChecked)
-        binding.pushNotificationBlock.secondaryToggle.setToggleListener { pushNotificationsViewModel.onSecondaryToggleChanged() }
+        binding.pushNotificationBlock.secondaryToggle.setToggleListener { pushNotificationsViewModel.registerToken() }
     }
 
     private fun bindScheduleChanges(order: OrderState) {
-        if (scheduleChangeViewModel.isScheduleChangeEnabled().not()) {
+        if (scheduleChangeViewModel.supportEnabled.not()) {
             binding.scheduleChangeBlock.isVisible = false
             return
         }
@@ -649,8 +637,8 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             changeInfo.setState(schedule)
             changeInfo.setOnClicked { changeType ->
                 when (changeType) {
-                    ScheduleChange.ChangeType.CANCEL -> scheduleChangeViewModel.onCancelClicked()
-                    ScheduleChange.ChangeType.REPLACE -> scheduleChangeViewModel.onReplaceClicked()
+                    ScheduleChange.ChangeType.CANCEL -> scheduleChangeViewModel.openCancellationSupport()
+                    ScheduleChange.ChangeType.REPLACE -> scheduleChangeViewModel.openScheduleChangeSupport()
                     else -> Unit
                 }
             }
@@ -701,7 +689,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
 
     private fun bindCompletedState(order: OrderState) {
         val status = order.status ?: OrderStatusResolver.resolve(order.booking)
-        bonusesViewModel.setOrderFinished(
+        bonusesViewModel.setSelected(
             status == "completed" || status == "canceled"
         )
     }
@@ -737,3 +725,30 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         }
     }
 }
+
+// The names OrderFragment reads for the binding's views; the binding lists its own views in the
+// alphabetical order of these names (included layouts apart).
+private val FragmentOrderBinding.blockError get() = contentFrame
+private val FragmentOrderBinding.bookingProgress get() = loaderView
+private val FragmentOrderBinding.choosePaymentTypeView get() = paymentTypeView
+private val FragmentOrderBinding.completedPaymentDetails get() = completePaymentDetailsView
+private val FragmentOrderBinding.completedPaymentDetailsTilte get() = firstText
+private val FragmentOrderBinding.contactDetails get() = userContacts
+private val FragmentOrderBinding.coordinatorLayout get() = coordinatorContent
+private val FragmentOrderBinding.errorLayout get() = errorBlock
+private val FragmentOrderBinding.issuingOrderPaymentDetailsView get() = issuingPaymentDetailsView
+private val FragmentOrderBinding.noInternetErrorView get() = emptyPageView
+private val FragmentOrderBinding.paymentErrorInformation get() = informationCardView
+private val FragmentOrderBinding.progressLoading get() = secondLoader
+private val FragmentOrderBinding.pushNotificationBlock get() = pushNotificationsView
+private val FragmentOrderBinding.pushNotificationTitle get() = secondText
+private val FragmentOrderBinding.scheduleChangeBlock get() = linearContainer
+private val FragmentOrderBinding.statusCardContainer get() = secondFrame
+
+private val ItemUserContactsBinding.phoneText get() = phoneTextView
+private val ItemUserContactsBinding.emailText get() = emailTextView
+private val ItemUserContactsBinding.phoneContainer get() = phoneGroup
+private val ItemUserContactsBinding.emailContainer get() = emailGroup
+private val ItemUserContactsBinding.separator get() = divider
+private val BlockCommonErrorBinding.errorMessage get() = messageView
+private val BlockCommonErrorBinding.btnHandleError get() = retryButton

@@ -32,16 +32,16 @@ public final class FragmentSearchFiltersBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final Button sortTypeButton;
+  public final Button button;
 
   @NonNull
-  public final TextView clearFilters;
+  public final TextView titleText;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final SwitchCompat onlyBagggageSwitch;
+  public final SwitchCompat filterSwitch;
 
   @NonNull
   public final WrapContentViewPager viewPager;
@@ -50,7 +50,7 @@ public final class FragmentSearchFiltersBinding implements ViewBinding {
   public final TextView infoText;
 
   @NonNull
-  public final Button showTicketsButton;
+  public final Button secondaryButton;
 
   @NonNull
   public final LinearLayout firstContainer;
@@ -62,7 +62,7 @@ public final class FragmentSearchFiltersBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TabLayout tabFilter;
+  public final TabLayout tabLayout;
 
   /**
    * This is a nested binding, not a View, so the views of the included layout are reached through
@@ -75,25 +75,25 @@ public final class FragmentSearchFiltersBinding implements ViewBinding {
    * The constructor is private, so instances come only from bind or inflate, and both check every
    * required view first.
    */
-  private FragmentSearchFiltersBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button sortTypeButton,
-      @NonNull TextView clearFilters, @NonNull ScrollView scrollView,
-      @NonNull SwitchCompat onlyBagggageSwitch, @NonNull WrapContentViewPager viewPager,
-      @NonNull TextView infoText, @NonNull Button showTicketsButton,
+  private FragmentSearchFiltersBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button button,
+      @NonNull TextView titleText, @NonNull ScrollView scrollView,
+      @NonNull SwitchCompat filterSwitch, @NonNull WrapContentViewPager viewPager,
+      @NonNull TextView infoText, @NonNull Button secondaryButton,
       @NonNull LinearLayout firstContainer, @NonNull LinearLayout secondContainer,
-      @NonNull TextView subtitleText, @NonNull TabLayout tabFilter,
+      @NonNull TextView subtitleText, @NonNull TabLayout tabLayout,
       @NonNull FilterVehicleTypeBinding vehicleTypeFilter) {
     this.rootLayout = rootLayout;
-    this.button = sortTypeButton;
-    this.titleText = clearFilters;
+    this.button = button;
+    this.titleText = titleText;
     this.scrollView = scrollView;
-    this.filterSwitch = onlyBagggageSwitch;
+    this.filterSwitch = filterSwitch;
     this.viewPager = viewPager;
     this.infoText = infoText;
-    this.secondaryButton = showTicketsButton;
+    this.secondaryButton = secondaryButton;
     this.firstContainer = firstContainer;
     this.secondContainer = secondContainer;
     this.subtitleText = subtitleText;
-    this.tabLayout = tabFilter;
+    this.tabLayout = tabLayout;
     this.vehicleTypeFilter = vehicleTypeFilter;
   }
 
@@ -129,14 +129,14 @@ public final class FragmentSearchFiltersBinding implements ViewBinding {
     // Reordering these steps changes which id a failure reports.
     missingId: {
       id = ViewIds.filtersButton;
-      Button sortTypeButton = ViewBindings.findChildViewById(rootView, id);
-      if (sortTypeButton == null) {
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
       id = ViewIds.filtersTitleText;
-      TextView clearFilters = ViewBindings.findChildViewById(rootView, id);
-      if (clearFilters == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -147,8 +147,8 @@ public final class FragmentSearchFiltersBinding implements ViewBinding {
       }
 
       id = ViewIds.filtersSwitch;
-      SwitchCompat onlyBagggageSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (onlyBagggageSwitch == null) {
+      SwitchCompat filterSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (filterSwitch == null) {
         break missingId;
       }
 
@@ -165,8 +165,8 @@ public final class FragmentSearchFiltersBinding implements ViewBinding {
       }
 
       id = ViewIds.filtersSecondaryButton;
-      Button showTicketsButton = ViewBindings.findChildViewById(rootView, id);
-      if (showTicketsButton == null) {
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
         break missingId;
       }
 
@@ -189,8 +189,8 @@ public final class FragmentSearchFiltersBinding implements ViewBinding {
       }
 
       id = ViewIds.filtersTabLayout;
-      TabLayout tabFilter = ViewBindings.findChildViewById(rootView, id);
-      if (tabFilter == null) {
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -205,9 +205,9 @@ public final class FragmentSearchFiltersBinding implements ViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout. Any other root type throws
       // ClassCastException here.
-      return new FragmentSearchFiltersBinding((ConstraintLayout) rootView, sortTypeButton, clearFilters,
-          scrollView, onlyBagggageSwitch, viewPager, infoText, showTicketsButton, firstContainer,
-          secondContainer, subtitleText, tabFilter, binding_vehicleTypeFilter);
+      return new FragmentSearchFiltersBinding((ConstraintLayout) rootView, button, titleText,
+          scrollView, filterSwitch, viewPager, infoText, secondaryButton, firstContainer,
+          secondContainer, subtitleText, tabLayout, binding_vehicleTypeFilter);
     }
     // This is reached only through a break. getResourceName turns the int id into a readable
     // resource name for the message.

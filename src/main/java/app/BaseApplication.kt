@@ -79,6 +79,10 @@ abstract class BaseApplication : Application(),
     DependenciesFactory.Provider,
     app.di7.MainDependencies.Holder,
     appupdatedi.AppUpdateDependencies.Provider,
+    app.di3.Dependencies.ParentDependencies,
+    app.di19.AppDependencies.Provider,
+    component3.Dependencies.Provider,
+    app.di17.FeatureDeps.Provider,
     ComponentHolder {
 
     private val subscriptions: ze.b_2 = ze.b_2()
@@ -252,6 +256,15 @@ abstract class BaseApplication : Application(),
     override fun getDependencies3(): FeatureDependencies = component
 
     override fun provideCarriageDependencies(): CarriageDependencies = component
+
+    // Dependency sets whose getter names clash with the component's: the graph answers them as views of itself.
+    override val dependencies22: app.di3.Dependencies get() = (component as di.ObjectGraph).get(app.di3.Dependencies::class.java)
+
+    override fun provideBankCardDependencies(): app.di19.AppDependencies = (component as di.ObjectGraph).get(app.di19.AppDependencies::class.java)
+
+    override fun provideDependencies(): component3.Dependencies = (component as di.ObjectGraph).get(component3.Dependencies::class.java)
+
+    override fun provideDeps(): app.di17.FeatureDeps = (component as di.ObjectGraph).get(app.di17.FeatureDeps::class.java)
 
     override fun getAppUpdateDependencies(): appupdatedi.AppUpdateDependencies = component
 

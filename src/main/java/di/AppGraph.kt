@@ -79,6 +79,9 @@ internal class AppGraph(
         override fun <T> get(type: Class<T>): T = this@AppGraph.get(type) as T
     }
 
+    /** A dependency set answered, like the component, getter by getter from the graph by return type. */
+    private fun <T> view(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type), this))
+
     val component: AppComponent =
         Proxy.newProxyInstance(AppComponent::class.java.classLoader, arrayOf(AppComponent::class.java, ObjectGraph::class.java), this) as AppComponent
 
@@ -345,6 +348,20 @@ internal class AppGraph(
             RateAppProvider.buildRateAppComponent(application, get(), get(), hosts.bookingAndPayment, get(), get(), get(), get())
         }
         bind<app.rateapp.data.RateAppRepository> { RateAppProvider.getRateAppRepository(get()) }
+        bind<app.di3.Dependencies> { view(app.di3.Dependencies::class.java) }
+        bind<app.di19.AppDependencies> { view(app.di19.AppDependencies::class.java) }
+        bind<component3.Dependencies> { view(component3.Dependencies::class.java) }
+        bind<app.di17.FeatureDeps> { view(app.di17.FeatureDeps::class.java) }
+        bind<app.review.RateAppConfig> {
+            object : app.review.RateAppConfig {
+                override val packageId = appConfig.applicationId
+                override val storeUrl: String? = null
+                override val marketUrl: String? = null
+            }
+        }
+        bind<location.LocationController> {
+            location.GeolocationOfferPresenter(get(), get(), permissions.LocationPermissionsIdsUseCase(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
         bind<reviews.RateAppSettings> { RateAppProvider.getRateAppSettings(get()) }
         bind<ru.zenvinex.rateapp.domain.InAppReviewService> { RateAppProvider.getInAppReviewService(get()) }
 

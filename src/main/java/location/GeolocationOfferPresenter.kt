@@ -5,9 +5,7 @@ import geolocation.BooleanProvider
 import geolocation.GeoPermissionHandler
 import geolocation.GeoUnitAction
 import geolocation.LocalizationUnitAction
-import io.reactivex.rxjava3.disposables.Disposable
-import isocodes.CountryCode
-import isocodes.CurrencyCode
+import io.reactivex.disposables.Disposable
 import value.types.LanguageCode
 import app.localization2.LocalizationSettingProvider
 import app.localization2.LocalizationSettingsUpdater
@@ -82,16 +80,15 @@ class GeolocationOfferPresenter(
     /** Updates the app localization with the country and currency of the account profile. */
     private fun observeGeolocationOffer() {
         // Updates that arrive while the profile is null are ignored.
-        account.addListener(onProfileUpdated = {
-            val profile = account.profile
+        account.subscribe(onProfileFinish = { profile ->
             if (profile != null) {
                 // The language stays as the current localization has it. Only the country and
                 // currency come from the profile.
                 getLocalizationStateUseCase.invoke().language.let { language ->
                     updateAppLocalizationUseCase.invoke(
-                        languageCode = LanguageCode.of(language.localeTag),
-                        country = CountryCode.of(profile.country),
-                        currency = CurrencyCode.of(profile.currency)
+                        LanguageCode(language.localeTag),
+                        profile.country,
+                        profile.currency
                     )
                 }
             }

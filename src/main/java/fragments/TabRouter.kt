@@ -1,6 +1,8 @@
 package fragments
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.navigation3.TabsState
@@ -56,6 +58,20 @@ class TabRouter private constructor(
 
     var currentIndex: Int = savedInstanceState?.getInt(INDEX_KEY, -1) ?: -1
         private set
+
+    /**
+     * A first start (no saved state) shows the first tab, once the host that built the router has
+     * finished setting up (its fragments may read what it injects after building); a tab already
+     * switched to by then stays.
+     */
+    init {
+        if (savedInstanceState == null) Handler(Looper.getMainLooper()).post {
+            if (currentIndex == -1 && !fragmentManager.isDestroyed && !fragmentManager.isStateSaved) {
+                switchTo(0)
+                displayTab(0)
+            }
+        }
+    }
 
     /** True when the selected tab shows its root screen (or nothing) and has nothing to go back to. */
     val isStackEmpty: Boolean

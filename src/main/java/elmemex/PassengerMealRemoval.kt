@@ -6,9 +6,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.common.holder.SharedHolder
 import app.designsystem.KpbThemeAccess
-import app.designsystem.button.buttonIconSecondarySmall
-import app.designsystem.text.Text
-import app.icons.getTrashFilled16
+import androidx.compose.material3.Text
+import app.designsystem.button.ButtonIconSecondarySmall as buttonIconSecondarySmall
+import app.icons.TrashFilled16
 import app.theme.TextStyles
 
 @Composable
@@ -21,11 +21,11 @@ internal fun renderPassengerMealRemoval(mealPriceText: String, onRemoveMealClick
     Text(
       mealPriceText,
       style = TextStyles.mobileTextMediumNormal(),
-      color = KpbThemeAccess.getColors().textColor(),
+      color = KpbThemeAccess.colors.textPrimary,
       modifier = Modifier.weight(1f)
     )
     buttonIconSecondarySmall(
-      icon = SharedHolder.getTrashFilled16(),
+      icon = SharedHolder.TrashFilled16,
       onClick = { onRemoveMealClick() },
     )
   }

@@ -1,6 +1,7 @@
 package elmemex
 
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,8 +22,8 @@ internal fun renderSegmentMeals(
   ) {
     // Keys must be unique, since LazyColumn rejects duplicate offerIds; keying also keeps each
     // row's state with its meal when the list changes.
-    items(items, key = { meal -> meal.offerId }) {
-      renderMealItem(it, it.offerId == selectedOfferId, onMealClick)
+    items(items, key = { meal -> meal.id }) {
+      renderMealItem(it, it.id == selectedOfferId, onMealClick)
     }
   }
 }

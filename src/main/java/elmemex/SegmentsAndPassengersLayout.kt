@@ -94,7 +94,7 @@ fun SegmentsAndPassengersLayout(
             }
 
             Text(
-                text = segment.title,
+                text = segment.directionFromTo,
                 style = TextStyles.mobileHeadlineH2Default(),
                 color = AppTheme.colors.textPrimary
             )
@@ -120,11 +120,11 @@ fun SegmentsAndPassengersLayout(
                         maxMealsCountPerPassenger = segment.maxMealsCountPerPassenger,
                         onSelectMealClick = { offerToken ->
                             routeKey = segment.routeKey
-                            passengerIndex = passenger.index
+                            passengerIndex = passenger.index.value
                             val selectedMeal = passenger.selectedMeals.firstOrNull {
                                 // The offerToken must match one of passenger.selectedMeals, or the
                                 // !! throws.
-                                it.token == offerToken
+                                it.id == offerToken
                             }!!
 
                             availableMeals =
@@ -134,11 +134,11 @@ fun SegmentsAndPassengersLayout(
                             onAddClicked(routeKey, passengerIndex)
                         },
                         onRemoveMealClick = { offerToken ->
-                            onRemoveMealClick(segment.routeKey, passenger.index, offerToken)
+                            onRemoveMealClick(segment.routeKey, passenger.index.value, offerToken)
                         },
                         onAddMealClick = {
                             routeKey = segment.routeKey
-                            passengerIndex = passenger.index
+                            passengerIndex = passenger.index.value
 
                             availableMeals = passenger.availableMeals + passenger.selectedMeals
 

@@ -84,4 +84,5 @@ object Spacing {
     fun buttonSpacing() = space12
     fun loaderSize() = space48
     fun inputSpacing() = space16
+    fun listBottomPadding() = space24
 }

@@ -202,7 +202,7 @@ class SearchFilterViewModel(
 
         // With no result or no selected duration, 0 is rounded and sent.
         OneWayTravelTime ->
-            dispatchDuration(searchResult.value?.tariff?.duration?.selectedDuration?.toFloat() ?: 0f)
+            dispatchDuration(searchResult.value?.tariff?.everyTripDuration?.selectedDuration?.toFloat() ?: 0f)
 
         Airline,
         AirplaneType,
@@ -213,7 +213,7 @@ class SearchFilterViewModel(
 
         is DepartureTime -> {
             val layover = searchResult.value?.getTickets()?.get(1)
-                ?.layoverFilter
+                ?.departureDateFilter
 
             dispatchTripAction(filterId.tripIndex.value) {
                 DepartureDateFilter(
@@ -225,7 +225,7 @@ class SearchFilterViewModel(
 
         is ArrivalTime -> {
             val departureTime = searchResult.value?.getTickets()?.get(1)
-                ?.departureTimeFilter
+                ?.arrivalDateFilter
 
             dispatchTripAction(filterId.tripIndex.value) {
                 ArrivalDateFilter(
@@ -402,7 +402,7 @@ class SearchFilterViewModel(
      */
     private fun snapTime(time: Float, isStartValue: Boolean): Float {
         val range =
-            state.value.transferDurationState.limits
+            state.value.transferDurationState.timeRange
 
         return when {
             isStartValue && time == range.start -> TimeFormatter.roundToHalfHour(

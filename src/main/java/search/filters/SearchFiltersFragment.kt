@@ -154,9 +154,9 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
         observeViewState()
         observeFilters()
         with(binding) {
-            sortTypeButton.setClickAction(::onSortButtonClicked)
-            clearFilters.setClickAction(viewModel::clearFilters)
-            showTicketsButton.setClickAction(viewModel::resetFilters)
+            button.setClickAction(::onSortButtonClicked)
+            titleText.setClickAction(viewModel::clearFilters)
+            secondaryButton.setClickAction(viewModel::resetFilters)
         }
     }
 
@@ -173,11 +173,11 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
         observeInViewChanges(viewModel.getExtrasCount()) { count ->
             adapter.setTripCount(count)
             if (count > 1) {
-                binding.tabFilter.setupWithViewPager(binding.viewPager)
-                binding.tabFilter.visibility = View.VISIBLE
+                binding.tabLayout.setupWithViewPager(binding.viewPager)
+                binding.tabLayout.visibility = View.VISIBLE
             } else {
-                binding.tabFilter.setupWithViewPager(null)
-                binding.tabFilter.visibility = View.GONE
+                binding.tabLayout.setupWithViewPager(null)
+                binding.tabLayout.visibility = View.GONE
             }
         }
     }
@@ -235,12 +235,12 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
     }
 
     private fun updateBaggageSwitch(filterOnlyBaggage: Boolean, visible: Boolean) {
-        binding.onlyBagggageSwitch.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.filterSwitch.visibility = if (visible) View.VISIBLE else View.GONE
         // The checked state is set before this call adds its listener, but a listener added by an
         // earlier visible call still receives the change.
-        binding.onlyBagggageSwitch.isChecked = filterOnlyBaggage
+        binding.filterSwitch.isChecked = filterOnlyBaggage
         if (visible) {
-            binding.onlyBagggageSwitch.setOnCheckedChangeListener { _, b ->
+            binding.filterSwitch.setOnCheckedChangeListener { _, b ->
                 viewModel.setTrainFilter(b)
             }
         }

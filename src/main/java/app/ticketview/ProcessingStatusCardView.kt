@@ -46,11 +46,11 @@ class ProcessingStatusCardView(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ui.progress.visibility = View.VISIBLE
+        ui.loader.visibility = View.VISIBLE
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ui.progress.visibility = View.GONE
+        ui.loader.visibility = View.GONE
     }
 }

@@ -8,7 +8,7 @@ import dagger.assisted.AssistedInject
 import app.navigation3.AppRouter
 import app.pdf.PdfData
 import app.pdf.PdfFile
-import pdf.addViewPdf
+import app.pdf.addViewPdf
 import app.ui2.ItemViewModel
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 
@@ -25,7 +25,7 @@ class TicketViewModel @AssistedInject constructor(
      */
     fun onAction(pdfData: PdfData) {
         val pdf = item ?: return
-        appRouter.addViewPdf(pdfData = pdfData, isTicket = false)
+        appRouter.addViewPdf(pdfData = pdfData, fromPopup = false)
         analytics.onTicketResponse(pdf.pdfType, account.accountId, order)
     }
 

@@ -62,7 +62,7 @@ class OrderStatusCardView(
         // Injection must run before the brand use case is read below
         with(AppInjector.component() as ObjectGraph) { analytics = get(); account = get(); pdfTypeTool = get(); router = get(); getBrandUseCase = get() }
         // The brand title is requested in genitive case to fill the changes subtext string.
-        ui.changesSubtext.text =
+        ui.titleText.text =
             context.getString(StringResourceIds.changesSubtext, getBrandUseCase().getTitle(AppBrand.Case.GENITIVE))
     }
 
@@ -73,8 +73,8 @@ class OrderStatusCardView(
      * the railway check below passes.
      */
     fun showRefundState(order: BookingGetResponse, refundViewModel: RefundPresenter) {
-        ui.actionButton.visibility = View.GONE
-        ui.warningInfoCard.visibility = View.GONE
+        ui.button.visibility = View.GONE
+        ui.cardView.visibility = View.GONE
 
         ui.icon.setImageResource(DrawableRes.refundIcon)
         ui.icon.imageTintList = ui.icon.context.getColorStateListCompat(ColorRes.refundStatusColor)
@@ -82,16 +82,16 @@ class OrderStatusCardView(
         ui.statusText.setTextColor(ContextCompat.getColor(ui.statusText.context, ColorRes.refundStatusColor))
         ui.statusText.text = ui.statusText.context.getString(StringResourceIds.refundStatusTitle)
 
-        ui.actionsView.bindRefund(refundViewModel)
+        ui.actionsView.bindWithoutChanges(refundViewModel)
 
         if (isRailwayWarningAvailable(order.passengers)) {
-            ui.warningInfoCard.visibility = View.VISIBLE
+            ui.cardView.visibility = View.VISIBLE
 
-            ui.warningInfoCard.setTitle(context.getString(StringResourceIds.refundWarningTitle))
-            ui.warningInfoCard.setSubtitle(context.getString(StringResourceIds.refundWarningSubtitle))
+            ui.cardView.setTitle(StringResourceIds.refundWarningTitle)
+            ui.cardView.setSubtitle(StringResourceIds.refundWarningSubtitle)
 
             // The help-link listener is set only in the refund state. The changes state clears it.
-            ui.warningInfoCard.setOnClickListener { openHelpLink() }
+            ui.cardView.setOnClickListener { openHelpLink() }
         }
         renderDocuments(order)
     }
@@ -106,7 +106,7 @@ class OrderStatusCardView(
      */
     private fun renderDocuments(response: BookingGetResponse, withChanges: Boolean = false) {
         val documents = pdfTypeTool.getPdfTypes(response)
-        ui.receiptsList.showDocuments(response, documents, withChanges)
+        ui.receiptsList.showReceipts(response, documents, withChanges)
     }
 
     fun showOrderChanges(
@@ -115,30 +115,28 @@ class OrderStatusCardView(
         orderChanges: ChangeSet,
         showChangesClick: () -> Unit
     ) {
-        ui.actionButton.visibility = View.GONE
+        ui.button.visibility = View.GONE
         ui.icon.setImageResource(DrawableRes.changesIcon)
         ui.icon.imageTintList = ui.icon.context.getColorStateListCompat(ColorRes.changesStatusColor)
         ui.statusText.setTextColor(ui.statusText.context.getColorCompat(ColorRes.changesStatusColor))
         ui.statusText.text = ui.statusText.context.getText(StringResourceIds.orderChangedTitle)
-        ui.warningInfoCard.visibility = View.VISIBLE
-        ui.warningInfoCard.setTitle(context.getString(StringResourceIds.orderChangedTitle))
-        ui.warningInfoCard.setSubtitle(
-            context.getString(
-                when (orderChanges.operation) {
-                    ChangeAction.ACKNOWLEDGE -> StringResourceIds.orderChangesAcknowledgeSubtitle
-                    else -> StringResourceIds.orderChangesSupportSubtitle
-                }
-            )
+        ui.cardView.visibility = View.VISIBLE
+        ui.cardView.setTitle(StringResourceIds.orderChangedTitle)
+        ui.cardView.setSubtitle(
+            when (orderChanges.operation) {
+                ChangeAction.ACKNOWLEDGE -> StringResourceIds.orderChangesAcknowledgeSubtitle
+                else -> StringResourceIds.orderChangesSupportSubtitle
+            }
         )
         // Drops any help-link listener left by an earlier refund render, so tapping the changes
         // warning does nothing.
-        ui.warningInfoCard.setOnClickListener(null)
+        ui.cardView.setOnClickListener(null)
         // The changes subtext is made visible only for CONTACT_SUPPORT. Other operations leave its
         // visibility unchanged.
         if (orderChanges.operation == ChangeAction.CONTACT_SUPPORT) {
-            ui.changesSubtext.visibility = View.VISIBLE
+            ui.titleText.visibility = View.VISIBLE
         }
-        ui.actionsView.bindRefundWithChanges(refundViewModel, orderChanges.operation, showChangesClick)
+        ui.actionsView.bind(refundViewModel, orderChanges.operation, showChangesClick)
         renderDocuments(order, true)
     }
 }

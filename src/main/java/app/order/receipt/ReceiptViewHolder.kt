@@ -11,7 +11,7 @@ import app.resources.StringResourceIds
 import app.ui2.ViewModelFactory
 import app.ui2.getOrCreateViewModel
 import value.types.LanguageCode
-import melbelix.ResourceMapper
+import melbelix.toResId
 import k7.LazyViewBinding
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.app.databinding.ItemReceiptBinding
@@ -57,7 +57,7 @@ class ReceiptViewHolder(
 		val context = itemView.context.getLocalizedContext(
 			LanguageCode.validate(receiptName.url)
 		)
-		return context.getString(ResourceMapper.toResId(receiptName.pdfType))
+		return context.getString(receiptName.pdfType.toResId())
 	}
 
 	init {

@@ -15,7 +15,7 @@ import app.resources.ColorRes
 import flight.change.ChangeAction
 import java.lang.reflect.Method
 import ru.zenvinex.app.databinding.ViewOrderActionsBinding
-import ru.zenvinex.refund.ui.base.model.OrderActionsUiState
+import refund.state.RefundOptions
 
 class OrderActionsView @JvmOverloads constructor(
     context: Context,
@@ -67,9 +67,9 @@ class OrderActionsView @JvmOverloads constructor(
         btn.backgroundTintList = getColorStateList(ColorRes.secondaryTint)
     }
 
-    private fun updateContentVisible(refundOptions: OrderActionsUiState) {
-        ui.requestExchange.isVisible = refundOptions.exchangeAvailable
-        ui.requestRefund.isVisible = refundOptions.refundAvailable
+    private fun updateContentVisible(refundOptions: RefundOptions) {
+        ui.requestExchange.isVisible = refundOptions.isExchangeAvailable
+        ui.requestRefund.isVisible = refundOptions.isRefundAvailable
         ui.sendRequest.isVisible = refundOptions.otherOptionsAvailable
         styleRefundButton(refundOptions)
         // The whole view is hidden when none of the three actions is available.
@@ -88,9 +88,9 @@ class OrderActionsView @JvmOverloads constructor(
      * For example, refund available and exchange unavailable gives true. Refund and exchange both
      * available gives false.
      */
-    private fun isRefundOnly(refundOptions: OrderActionsUiState) = refundOptions.refundAvailable && !refundOptions.exchangeAvailable
+    private fun isRefundOnly(refundOptions: RefundOptions) = refundOptions.isRefundAvailable && !refundOptions.isExchangeAvailable
 
-    private fun styleRefundButton(refundOptions: OrderActionsUiState) {
+    private fun styleRefundButton(refundOptions: RefundOptions) {
         // While the show-changes button is visible, the refund button keeps its current style.
         // After bind, the observed state never restyles it.
         if (ui.showChanges.isVisible) return

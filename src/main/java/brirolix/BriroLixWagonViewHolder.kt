@@ -30,11 +30,11 @@ internal class BriroLixWagonViewHolder(
 
     private fun bindItem(item: CarriageAdapterItem) = with(binding) {
         // Seat label and carriage name are joined by a single space.
-        fourthText.text = itemView.context.getString(RailwayStrings.seat) + " " + item.carriageId.name
+        fourthText.text = itemView.context.getString(RailwayStrings.seat) + " " + item.carriageId.number.value
         // totalSeatsNumber both picks the plural form and fills the count, so 3 gives the plural
         // text with 3.
         thirdText.text = itemView.context.resources.getQuantityString(RailwayPlurals.seatsLeft, item.totalSeatsNumber, item.totalSeatsNumber)
-        secondText.text = item.carriageId.code
+        secondText.text = item.carriageId.serviceClass.value
         root.isSelected = item.isSelected
         // The listener is reset on each bind, so a click reports the current item's carriage and
         // segment.

@@ -1,6 +1,6 @@
 package app.delegates2
 
-import adapter.AsyncListAdapter
+import adapter.CompositeAdapter as AsyncListAdapter
 import adapter.DiffItem
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -33,9 +33,9 @@ class GroupDividerDecorator(
             if (adapter.getItemCount() - childAdapterPosition <= 1) {
                 return
             }
-            val value = (adapter.getItems()[childAdapterPosition] as DiffItem).id.getValue()
+            val value = (adapter.getItems()[childAdapterPosition] as DiffItem).id.groupIndex
             val value2 =
-                (adapter.getItems()[childAdapterPosition + 1] as DiffItem).id.getValue()
+                (adapter.getItems()[childAdapterPosition + 1] as DiffItem).id.groupIndex
             if (value != value2) {
                 action()
             }

@@ -1,6 +1,6 @@
 package app.delegates2
 
-import adapter.AsyncListAdapter
+import adapter.CompositeAdapter as AsyncListAdapter
 import adapter.DiffItem
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -36,9 +36,9 @@ class PassengersGroupDecorator<T : PassengerItem>(
      * group must be contiguous.
      */
     private fun hasSameGroupNext(adapter: AsyncListAdapter, position: Int): Boolean {
-        val value = (adapter.getItems()[position] as DiffItem).id.getValue()
+        val value = (adapter.getItems()[position] as DiffItem).id.groupIndex
         if (adapter.getItemCount() - position > 1) {
-            val value2 = (adapter.getItems()[position + 1] as DiffItem).id.getValue()
+            val value2 = (adapter.getItems()[position + 1] as DiffItem).id.groupIndex
             if (value == value2) {
                 return true
             }
@@ -90,7 +90,7 @@ class PassengersGroupDecorator<T : PassengerItem>(
             val item = adapter.getItems().get(childAdapterPosition) as T
             // The colour is part of the key, so one id with two colours draws two backgrounds.
             // LinkedHashMap keeps the groups in child order.
-            linkedHashMap.getOrPut(item.getId().getValue() to item.getGroupColorRes()) { ArrayList() }.add(view)
+            linkedHashMap.getOrPut(item.id.groupIndex to item.groupColorRes) { ArrayList() }.add(view)
         }
         linkedHashMap.forEach { (_, colorRes), views ->
             val top = views.first().top - groupPadding

@@ -47,7 +47,7 @@ abstract class BaseAttachmentFactory(
      */
     protected val carriage = state.seatMap[selection.id] as PassengerSegment
     protected val compartment = carriage.getCarriage(placeSelection.place.carriageId)
-    protected val compartmentName = compartment.getCompartment(placeSelection.place.compartmentNumber)?.number
+    protected val compartmentName = compartment.getCompartment(placeSelection.place.compartmentNumber.value)?.number
     /**
      * A null compartmentName hashes to 0, so the key falls back to the compartment id hash. The
      * Int sum wraps on overflow rather than failing.
@@ -62,7 +62,7 @@ abstract class BaseAttachmentFactory(
      * Matches usual-place selections by segment, carriage and compartment number only, so every
      * passenger seated anywhere in that compartment is returned.
      */
-    private fun getPassengersInPlace(place: RailwayPlace): Sequence<Passenger2> = selection.trainInfo.trainBrand
+    private fun getPassengersInPlace(place: RailwayPlace): Sequence<Passenger2> = selection.tariffSelections.places
         .values
         .asSequence()
         .filterIsInstance<UsualPlaceSelection>()
@@ -71,7 +71,7 @@ abstract class BaseAttachmentFactory(
                     && it.place.carriageId == place.carriageId
                     && it.place.compartmentNumber == place.compartmentNumber
         }
-        .map { state.passengers[it.passengerIndex] }
+        .map { state.passengers[it.passengerIndex.value] }
 
     /**
      * The label shows the spread of the place price. For example, a maxPrice of 5000 and a
@@ -106,14 +106,14 @@ abstract class BaseAttachmentFactory(
             // No status and NotRefundable both mean no discount row at all, unlike Unavailable,
             // which yields an explicit state.
             null, RefundStatus.NotRefundable -> null
-            is RefundStatus.HasNonRefundable -> DiscountState.DiscountApplied(discountText, isRefundable())
+            is RefundStatus.HasNonRefundable -> DiscountState.DiscountApplied(discountText, isAvailable)
             RefundStatus.Refundable -> DiscountState.NoDiscount
             RefundStatus.Unavailable -> DiscountState.DiscountUnavailable
         }
 
-    abstract fun createGroupItem(): PassengerItem
+    abstract fun createHeaderItem(): PassengerItem
 
-    abstract fun createPassengerItem(
+    abstract fun createAttachmentItem(
         attachmentId: ItemIndex,
         passenger: Passenger2,
         isAttachingToHostAvailable: Boolean,
@@ -123,10 +123,10 @@ abstract class BaseAttachmentFactory(
      * Valid only for the two no-place tariffs. Any other tariff, including a missing one, throws.
      */
     protected fun buildTariffText(guestPassenger: Passenger2): Text = when
-        (val tariff = selection.trainInfo.passengers[guestPassenger.index]) {
+        (val tariff = selection.trainInfo.tariffs[guestPassenger.index]) {
         is AdditionalFreeChild -> Text.factory.ofResource(RailwayStrings.additionalFreeChildTariff)
 
-        is FreeChild -> if (carriage.getCarriage(selection.routeInfo).carCarrier is CarriageKind.GrandKind
+        is FreeChild -> if (carriage.getCarriage(selection.routeInfo).carCarrier is CarriageKind.Grand
             && compartment.type == CarriageType.LUXURY) Text.factory.ofResource(RailwayStrings.additionalFreeChildTariff) else
             Text.factory.ofResource(RailwayStrings.freeChildTariff)
 
@@ -134,7 +134,7 @@ abstract class BaseAttachmentFactory(
     }
 
     protected fun buildPlaceText(guestPassenger: Passenger2): Text = when
-        (val tariff = selection.trainInfo.passengers[guestPassenger.index]) {
+        (val tariff = selection.trainInfo.tariffs[guestPassenger.index]) {
         is AdditionalFreeChild -> Text.factory.ofResource(
             RailwayStrings.placeDescriptionLabel,
             Content.factory.ofResource(RailwayStrings.additionalFreeChildPlace)
@@ -154,7 +154,7 @@ abstract class BaseAttachmentFactory(
      */
     protected fun isGenderCompatible(place: RailwayPlace, compartmentGender: Gender?): Boolean {
         if (compartmentGender == null) return false
-        val genders = compartment.getCompartment(place.compartmentNumber)?.gender
+        val genders = compartment.getCompartment(place.compartmentNumber.value)?.gender
         if (genders != Gender.ANY) return false
         // The first list holds the passengers whose birthdate carriage.isBirthdateValid rejects,
         // and the second holds the rest.

@@ -53,30 +53,30 @@ class PassengerItemFactory(
         val rule = Text.ofFormat(
             "%s %s %s",
             Content.ofResource(RailwayStrings.compartment),
-            Content.ofText(compartment.id.number),
-            Content.ofResource(labelResources.compartmentTypeLabel(compartment.type))
+            Content.ofString(compartment.id.number.value),
+            Content.ofResource(priceFormatter.getTypeCode(compartment.type))
         )
 
         val description = Text.ofResource(
             RailwayStrings.compartment_name_format,
-            Content.ofText(compartmentName.orEmpty())
+            Content.ofString(compartmentName?.value.orEmpty())
         )
 
         return PassengersGroupStandardAdapterItem(
             id = ItemIndex(compartmentKey, Int.MIN_VALUE),
-            color = RailwayColors.attachment_group,
+            groupColorRes = RailwayColors.attachment_group,
             segmentId = selection.id,
-            compartmentId = compartment.id,
-            rule = rule,
-            description = description,
-            compartmentName = compartmentName!!,
-            actualGender = hostPassenger.gender,
+            carriageId = compartment.id,
+            carriageDescription = rule,
+            compartmentDescription = description,
+            compartmentNumber = compartmentName!!,
+            passengerGender = hostPassenger.gender,
             compartmentGender = placeSelection.compartmentGender,
-            isGenderCompatible = isGenderCompatible(
+            isCompartmentGenderEditable = isGenderCompatible(
                 placeSelection.place,
                 placeSelection.compartmentGender,
             ),
-            selection = ZalnoTro(true)
+            discountState = ZalnoTro(true)
         )
     }
 
@@ -87,28 +87,28 @@ class PassengerItemFactory(
     ): PassengerItem {
         val placeNumber = Text.ofResource(
             RailwayStrings.seat_number_format,
-            Content.ofText(placeSelection.seatNumberFor(passenger.index)!!)
+            Content.ofString(placeSelection.seatNumberFor(passenger.index)!!)
         )
 
         return PassengerStandardAdapterItem(
             id = attachmentId,
-            color = RailwayColors.attachment_group,
+            groupColorRes = RailwayColors.attachment_group,
             segmentId = selection.id,
-            compartmentId = compartment.id,
-            index = passenger.index,
-            surname = passenger.surnameAndName,
-            name = passenger.middleName?.toSentenceCase(),
-            isCurrent = passenger.index.equals(selection.currentPassengerIndex),
-            discountText = labelResources.discountLabel(placeSelection.place.type)
+            carriageId = compartment.id,
+            passengerIndex = passenger.index,
+            nameAndLastName = passenger.surnameAndName,
+            middleName = passenger.middleName?.toSentenceCase(),
+            isSelected = passenger.index.equals(selection.currentPassengerIndex),
+            placeTypeText = priceFormatter.getTypeCodeOrNull(placeSelection.place.type)
                 ?.let { Text.ofResource(it) },
-            tariffName = selection.trainInfo.tariffs[passenger.index]!!,
-            seatNumber = placeNumber,
-            clicksEnabled = isAttachingToHostAvailable,
-            isFullTicket = ageRules.isAdult(passenger.birthdate),
-            beddingSelection = attachmentFactory.mapPassenger(passenger.index),
-            isFirstInRegistrationGroup = false,
-            discountSelection = buildDiscount(
-                selection.trainInfo.trainBrand[passenger.index]!!,
+            tariff = selection.trainInfo.tariffs[passenger.index]!!,
+            placeNumberText = placeNumber,
+            isAttachingToHostAvailable = isAttachingToHostAvailable,
+            isFreeChildTariffAllowed = carriage.isAdult(passenger.birthdate),
+            beddingViewState = attachmentFactory.mapPassenger(passenger.index),
+            isTariffSelectorEditable = false,
+            nonRefundableViewState = buildDiscount(
+                selection.tariffSelections.places[passenger.index]!!,
                 passenger.index
             )
         )
@@ -125,18 +125,18 @@ class PassengerItemFactory(
         isAttachingToHostAvailable: Boolean
     ): PassengerItem = PassengerStandardWithoutPlaceAdapterItem(
         id = guestId,
-        color = RailwayColors.attachment_group,
+        groupColorRes = RailwayColors.attachment_group,
         segmentId = selection.id,
-        index = guestPassenger.index,
-        surname = guestPassenger.surnameAndName,
-        name = guestPassenger.middleName?.toSentenceCase(),
-        isCurrent = guestPassenger.index.equals(selection.currentPassengerIndex),
-        discountText = buildTariffText(guestPassenger),
-        placeIconText = buildPlaceText(
-            passenger = guestPassenger
+        passengerIndex = guestPassenger.index,
+        nameAndLastName = guestPassenger.surnameAndName,
+        middleName = guestPassenger.middleName?.toSentenceCase(),
+        isCardSelected = guestPassenger.index.equals(selection.currentPassengerIndex),
+        tariffDescription = buildTariffText(guestPassenger),
+        tariffTitle = buildPlaceText(
+            guestPassenger = guestPassenger
         ),
-        guestTitle = hostPassenger.fullName,
-        clicksEnabled = isAttachingToHostAvailable,
-        isFullTicket = ageRules.isAdult(guestPassenger.birthdate)
+        hostPassengerName = hostPassenger.fullName,
+        isHostSelectorEditable = isAttachingToHostAvailable,
+        isFreeChildTariffAllowed = carriage.isAdult(guestPassenger.birthdate)
     )
 }

@@ -50,10 +50,10 @@ internal class RailwayAttachmentBuilder(
      * constructor has run.
      */
     private val beddingStateMapper = BeddingStateMapper(
-        payment = state.payment,
+        products = state.payment,
         selection = selection,
         currencyTool = currencyTool,
-        compartment = compartment
+        carriage = compartment
     )
 
     /**
@@ -64,24 +64,24 @@ internal class RailwayAttachmentBuilder(
     private fun resolveTariffOption(): DiscountState? {
         // Needs exactly four places in the compartment. A compartment with no info entry counts as
         // false.
-        val isFourthKupe = compartment.compartmentInfos[compartmentName]
+        val isFourthKupe = compartment.compartments[compartmentName]
             ?.discounts
-            ?.contains(PassengerType.KUPEK) == true && compartment.placesOf(compartmentName).size == 4
+            ?.contains(PassengerType.KUPEK) == true && compartment.getPlacesInCompartment(compartmentName?.value).size == 4
 
         // Counts only places selected in this carriage and compartment, so a second selected place
         // here turns the option off.
-        val isOneInKupe = compartment.carriageId.code !in blockedCodes &&
-            compartment.compartmentInfos[compartmentName]
+        val isOneInKupe = compartment.id.serviceClass.value !in blockedCodes &&
+            compartment.compartments[compartmentName]
                 ?.discounts
                 ?.contains(PassengerType.SINGLE) == true &&
-            selection.selectedPlaces(compartment.carriageId, compartmentName).size == 1
+            selection.getTariffsForCompartment(compartment.id, compartmentName).size == 1
 
         // Branch order matters: the four-place case wins even when the single-occupant case also
         // holds.
         return when {
             isFourthKupe -> ZalnoTro(false)
-            isOneInKupe && compartment.carriageType == CarriageType.LUXURY -> DiscountStateSelected(false)
-            isOneInKupe && compartment.carriageType == CarriageType.SEDENTARY -> DiscountStateUnselected(false)
+            isOneInKupe && compartment.type == CarriageType.LUXURY -> DiscountStateSelected(false)
+            isOneInKupe && compartment.type == CarriageType.SEDENTARY -> DiscountStateUnselected(false)
             else -> null
         }
     }
@@ -91,30 +91,30 @@ internal class RailwayAttachmentBuilder(
      * a real alternative.
      */
     private fun hasSeveralAttachmentOptions(passenger: Passenger2): Boolean =
-        availableTariffsUseCase.findTariffs(
+        defineAvailableTariffsUseCase.findTariffs(
             passenger,
             carriage,
             selection,
             placeSelection,
-            state.isValid
+            state.isSingleCarriage
         ).size > 1
 
     override fun createHeaderItem(): PassengersGroupStandardAdapterItem {
         val compartmentTitle = Text.ofString(
             "%s %s %s",
             Content.ofResource(RailwayStrings.carriageTitle),
-            Content.ofString(compartment.carriageId.number),
-            Content.ofResource(priceFormatter.carriageTypeTitle(compartment.carriageType))
+            Content.ofString(compartment.id.number.value),
+            Content.ofResource(priceFormatter.getTypeCode(compartment.type))
         )
 
         // More than one selected place lies in this compartment of this carriage
-        val showPlaces = selection.passengers
+        val showPlaces = selection.tariffSelections
             .places
             .asSequence()
             .filter {
                 // Both carriage and compartment must match, so the same compartment number in
                 // another carriage does not count.
-                it.value.place.carriageId == compartment.carriageId &&
+                it.value.place.carriageId == compartment.id &&
                     it.value.place.compartmentNumber == compartmentName
             }
             .map { it.value.place.compartmentNumber }
@@ -123,10 +123,10 @@ internal class RailwayAttachmentBuilder(
         // Sedentary carriages get a place title instead of the compartment number, and the plural
         // form when showPlaces is true.
         val showString = when {
-            compartment.carriageType == CarriageType.SEDENTARY && showPlaces ->
+            compartment.type == CarriageType.SEDENTARY && showPlaces ->
                 Text.ofResource(RailwayStrings.sedentaryPlacesTitle)
 
-            compartment.carriageType == CarriageType.SEDENTARY && !showPlaces ->
+            compartment.type == CarriageType.SEDENTARY && !showPlaces ->
                 Text.ofResource(RailwayStrings.sedentaryPlaceTitle)
 
             else -> Text.ofResource(
@@ -138,20 +138,20 @@ internal class RailwayAttachmentBuilder(
         // compartmentName must be non-null here, because the assertion below throws otherwise.
         // Int.MIN_VALUE is the smallest possible second index under compartmentKey.
         return PassengersGroupStandardAdapterItem(
-            index = DiffItem.ItemIndex(compartmentKey, Int.MIN_VALUE),
-            color = RailwayColors.itemBackground,
+            id = DiffItem.ItemIndex(compartmentKey, Int.MIN_VALUE),
+            groupColorRes = RailwayColors.itemBackground,
             segmentId = selection.id,
-            compartmentId = compartment.carriageId,
-            compartmentName = compartmentTitle,
-            place = showString,
+            carriageId = compartment.id,
+            carriageDescription = compartmentTitle,
+            compartmentDescription = showString,
             compartmentNumber = compartmentName!!,
-            hostGender = hostPassenger.gender,
+            passengerGender = hostPassenger.gender,
             compartmentGender = placeSelection.compartmentGender,
-            hasFreeSpace = isGenderCompatible(
+            isCompartmentGenderEditable = isGenderCompatible(
                 placeSelection.place,
                 placeSelection.compartmentGender
             ),
-            tariffOption = resolveTariffOption()
+            discountState = resolveTariffOption()
         )
     }
 
@@ -166,30 +166,30 @@ internal class RailwayAttachmentBuilder(
     ): PassengerStandardAdapterItem {
         val place = Text.ofResource(
             RailwayStrings.placeNumberTitle,
-            Content.ofString(placeSelection.place.number)
+            Content.ofString(placeSelection.place.number.value)
         )
         // Gives null when the place type has no title, so price may be null.
-        val typePrice = priceFormatter.placeTypeTitle(placeSelection.place.type)?.let {
+        val typePrice = priceFormatter.getTypeCodeOrNull(placeSelection.place.type)?.let {
             Text.ofResource(it)
         }
 
         return PassengerStandardAdapterItem(
-            index = attachmentId,
-            color = RailwayColors.itemBackground,
+            id = attachmentId,
+            groupColorRes = RailwayColors.itemBackground,
             segmentId = selection.id,
-            compartmentId = compartment.carriageId,
-            id = passenger.index,
-            surname = passenger.surnameAndName,
-            name = passenger.middleName?.toSentenceCase(),
-            enabled = selection.currentPassengerIndex == passenger.index,
-            place = place,
-            price = typePrice,
-            info = selection.passengers.infos[passenger.index]!!,
-            bedding = beddingStateMapper.mapPassenger(passenger.index),
-            hasAnotherTariffToAttach = hasSeveralAttachmentOptions(passenger),
-            isAdult = carriage.isAdult(passenger.birthdate),
-            discountState = buildDiscount(
-                selection.passengers.places[passenger.index]!!,
+            carriageId = compartment.id,
+            passengerIndex = passenger.index,
+            nameAndLastName = passenger.surnameAndName,
+            middleName = passenger.middleName?.toSentenceCase(),
+            isSelected = selection.currentPassengerIndex == passenger.index,
+            placeNumberText = place,
+            placeTypeText = typePrice,
+            tariff = selection.tariffSelections.tariffs[passenger.index]!!,
+            beddingViewState = beddingStateMapper.mapPassenger(passenger.index),
+            isTariffSelectorEditable = hasSeveralAttachmentOptions(passenger),
+            isFreeChildTariffAllowed = carriage.isAdult(passenger.birthdate),
+            nonRefundableViewState = buildDiscount(
+                selection.tariffSelections.places[passenger.index]!!,
                 passenger.index
             ),
             isAttachingToHostAvailable = isAttachingToHostAvailable
@@ -205,18 +205,18 @@ internal class RailwayAttachmentBuilder(
         hostPassenger: Passenger2,
         isAttachingToHostAvailable: Boolean
     ): PassengerStandardWithoutPlaceAdapterItem = PassengerStandardWithoutPlaceAdapterItem(
-        index = guestId,
-        color = RailwayColors.itemBackground,
+        id = guestId,
+        groupColorRes = RailwayColors.itemBackground,
         segmentId = selection.id,
-        id = guestPassenger.index,
-        surname = guestPassenger.surnameAndName,
-        name = guestPassenger.middleName?.toSentenceCase(),
-        enabled = selection.currentPassengerIndex == guestPassenger.index,
-        place = buildTariffText(guestPassenger),
-        price = buildPlaceText(guestPassenger),
-        parent = hostPassenger.surname,
-        isAttachingToHostAvailable = isAttachingToHostAvailable,
-        isAdult = carriage.isAdult(guestPassenger.birthdate)
+        passengerIndex = guestPassenger.index,
+        nameAndLastName = guestPassenger.surnameAndName,
+        middleName = guestPassenger.middleName?.toSentenceCase(),
+        isCardSelected = selection.currentPassengerIndex == guestPassenger.index,
+        tariffDescription = buildTariffText(guestPassenger),
+        tariffTitle = buildPlaceText(guestPassenger),
+        hostPassengerName = hostPassenger.surname,
+        isHostSelectorEditable = isAttachingToHostAvailable,
+        isFreeChildTariffAllowed = carriage.isAdult(guestPassenger.birthdate)
     )
 
     companion object {

@@ -46,10 +46,10 @@ internal class RailwayPlaceItemFactory(
      */
     private val attachmentResolver: BeddingStateMapper =
         BeddingStateMapper(
-            payment = state.payment,
-            segmentSelection = selection,
-            priceFormatter = currencyTool,
-            compartment = compartment
+            products = state.payment,
+            selection = selection,
+            currencyTool = currencyTool,
+            carriage = compartment
         )
 
     override fun createAttachmentItem(
@@ -59,47 +59,47 @@ internal class RailwayPlaceItemFactory(
     ): PassengerStandardAdapterItem {
         return PassengerStandardAdapterItem(
             id = attachmentId,
-            accentColorRes = RailwayColors.accentColorRes,
+            groupColorRes = RailwayColors.accentColorRes,
             segmentId = selection.id,
-            carriageId = compartment.carriageId,
+            carriageId = compartment.id,
             passengerIndex = passenger.index,
-            name = passenger.surnameAndName,
-            surname = passenger.middleName?.toSentenceCase(),
-            cardSelected = selection.currentPassengerIndex == passenger.index,
+            nameAndLastName = passenger.surnameAndName,
+            middleName = passenger.middleName?.toSentenceCase(),
+            isSelected = selection.currentPassengerIndex == passenger.index,
             placeNumberText = Text.ofResource(
                 RailwayStrings.placeNumber,
-                Content.ofString(placeSelection.place.seatNumber)
+                Content.ofString(placeSelection.place.number.value)
             ),
-            placeTypeText = typeResources.placeTypeRes(placeSelection.place.type)?.let { Text.ofResource(it) },
+            placeTypeText = priceFormatter.getTypeCodeOrNull(placeSelection.place.type)?.let { Text.ofResource(it) },
             tariff = selection.trainInfo.tariffs[passenger.index]!!,
-            availableForHosting = isAttachingToHostAvailable,
-            freeChildTariffAllowed = segment.isBirthdateAllowed(passenger.birthdate),
-            onClickEventsAllowed = false,
-            bedding = attachmentResolver.mapPassenger(passenger.index),
-            discountState = buildDiscount(selection.trainInfo.placements[passenger.index]!!, passenger.index)
+            isAttachingToHostAvailable = isAttachingToHostAvailable,
+            isFreeChildTariffAllowed = carriage.isChild(passenger.birthdate),
+            isTariffSelectorEditable = false,
+            beddingViewState = attachmentResolver.mapPassenger(passenger.index),
+            nonRefundableViewState = buildDiscount(selection.tariffSelections.places[passenger.index]!!, passenger.index)
         )
     }
 
     override fun createHeaderItem(): PassengerItem {
         return PassengersGroupStandardAdapterItem(
             id = ItemIndex(compartmentKey, Int.MIN_VALUE),
-            accentColorRes = RailwayColors.accentColorRes,
+            groupColorRes = RailwayColors.accentColorRes,
             segmentId = selection.id,
-            carriageId = compartment.carriageId,
-            title = Text.ofString(
+            carriageId = compartment.id,
+            carriageDescription = Text.ofString(
                 "%s %s %s",
                 Content.ofResource(RailwayStrings.carriage),
-                Content.ofString(compartment.carriageId.number),
-                Content.ofResource(typeResources.carriageTypeRes(compartment.carriageType))
+                Content.ofString(compartment.id.number.value),
+                Content.ofResource(priceFormatter.getTypeCode(compartment.type))
             ),
-            subtitle = when (compartment.carriageType) {
+            compartmentDescription = when (compartment.type) {
                 CarriageType.SEDENTARY -> Text.ofResource(RailwayStrings.sedentarySubtitle)
-                else -> Text.ofResource(RailwayStrings.compartmentSubtitle, Content.ofString(compartmentName ?: ""))
+                else -> Text.ofResource(RailwayStrings.compartmentSubtitle, Content.ofString(compartmentName?.value ?: ""))
             },
-            code = compartmentName!!,
-            genderItemIndex = hostPassenger.gender,
-            placeGender = placeSelection.compartmentGender,
-            genderMatched = isGenderCompatible(placeSelection.place, placeSelection.compartmentGender),
+            compartmentNumber = compartmentName!!,
+            passengerGender = hostPassenger.gender,
+            compartmentGender = placeSelection.compartmentGender,
+            isCompartmentGenderEditable = isGenderCompatible(placeSelection.place, placeSelection.compartmentGender),
             discountState = buildCabinClassInfo()
         )
     }
@@ -108,9 +108,9 @@ internal class RailwayPlaceItemFactory(
      * Sedentary carriages show an unselected state with info, luxury shows a selected one, and
      * other types show none.
      */
-    private fun buildCabinClassInfo(): DiscountState? = when (compartment.carriageType) {
-        CarriageType.SEDENTARY -> DiscountStateUnselected(withInfo = true)
-        CarriageType.LUXURY -> DiscountStateSelected(withInfo = true)
+    private fun buildCabinClassInfo(): DiscountState? = when (compartment.type) {
+        CarriageType.SEDENTARY -> DiscountStateUnselected(isSelected = true)
+        CarriageType.LUXURY -> DiscountStateSelected(isSelected = true)
         else -> null
     }
 
@@ -121,16 +121,16 @@ internal class RailwayPlaceItemFactory(
         isAttachingToHostAvailable: Boolean
     ): PassengerStandardWithoutPlaceAdapterItem = PassengerStandardWithoutPlaceAdapterItem(
         id = guestId,
-        accentColorRes = RailwayColors.accentColorRes,
+        groupColorRes = RailwayColors.accentColorRes,
         segmentId = selection.id,
         passengerIndex = guestPassenger.index,
-        name = guestPassenger.surnameAndName,
-        surname = guestPassenger.middleName?.toSentenceCase(),
-        cardSelected = selection.currentPassengerIndex == guestPassenger.index,
+        nameAndLastName = guestPassenger.surnameAndName,
+        middleName = guestPassenger.middleName?.toSentenceCase(),
+        isCardSelected = selection.currentPassengerIndex == guestPassenger.index,
         tariffTitle = buildTariffText(guestPassenger),
-        placeTitle = buildPlaceText(guestPassenger),
-        hostTitle = hostPassenger.fullName,
-        onClickEventsAllowed = isAttachingToHostAvailable,
-        freeChildTariffAllowed = segment.isBirthdateAllowed(guestPassenger.birthdate)
+        tariffDescription = buildPlaceText(guestPassenger),
+        hostPassengerName = hostPassenger.fullName,
+        isHostSelectorEditable = isAttachingToHostAvailable,
+        isFreeChildTariffAllowed = carriage.isChild(guestPassenger.birthdate)
     )
 }

@@ -41,7 +41,7 @@ class SeatAttachmentFactory(
 ) {
 
     private val torveMex = BeddingStateMapper(
-        state.bedding, selection, currencyTool, compartment
+        state.payment, selection, currencyTool, compartment
     )
 
     /**
@@ -49,15 +49,15 @@ class SeatAttachmentFactory(
      */
     private fun hasAlternativePlaces(passenger: Passenger2): Boolean {
         return defineAvailableTariffsUseCase.findTariffs(
-            passenger, carriage, selection, placeSelection, state.isValid
+            passenger, carriage, selection, placeSelection, state.isSingleCarriage
         ).size > 1
     }
 
-    override fun createGroupItem(): PassengersGroupNegotiationAdapterItem = with(placeSelection.place) {
+    override fun createHeaderItem(): PassengersGroupNegotiationAdapterItem = with(placeSelection.place) {
         val compartmentDescription = Text.factory.ofString(
             "%s %s %s",
             Content.factory.ofResource(RailwayStrings.carriageLabel),
-            Content.factory.ofString(compartment.id.number),
+            Content.factory.ofString(compartment.id.number.value),
             Content.factory.ofResource(priceFormatter.getTypeCode(compartment.type)),
         )
         val compartmentInfo = Text.factory.ofResource(
@@ -65,21 +65,21 @@ class SeatAttachmentFactory(
             Content.factory.ofString(compartmentName?.value ?: "")
         )
         PassengersGroupNegotiationAdapterItem(
-            itemIndex = ItemIndex(compartmentKey, Int.MIN_VALUE),
-            backgroundColor = RailwayColors.passengerItemBackground,
+            id = ItemIndex(compartmentKey, Int.MIN_VALUE),
+            groupColorRes = RailwayColors.passengerItemBackground,
             segmentId = selection.id,
             carriageDescription = compartmentDescription,
             compartmentDescription = compartmentInfo,
             compartmentNumber = compartmentName!!,
-            capacity = capacity,
-            isHintCollapsed = when (capacity) {
+            negotiationType = negotiationType,
+            isInfoButtonVisible = when (negotiationType) {
                 CompartmentCapacity.TWO_PLACES_AT_ONCE -> compartment.type != CarriageType.LUXURY
                 CompartmentCapacity.FOUR_PLACES_AT_ONCE -> true
             },
         )
     }
 
-    override fun createPassengerItem(attachmentId: ItemIndex, passenger: Passenger2, isAttachingToHostAvailable: Boolean) =
+    override fun createAttachmentItem(attachmentId: ItemIndex, passenger: Passenger2, isAttachingToHostAvailable: Boolean) =
         with(priceFormatter.getTypeCodeOrNull(placeSelection.place.type)) {
             PassengerStandardAdapterItem(
                 attachmentId,
@@ -94,14 +94,14 @@ class SeatAttachmentFactory(
                     RailwayStrings.placeNumberLabel,
                     Content.factory.ofString(placeSelection.seatNumberFor(passenger.index)!!)
                 ),
-                placeType = this?.let { Text.factory.ofResource(it) },
-                selection.trainInfo.passengers[passenger.index]!!,
+                this?.let { Text.factory.ofResource(it) },
+                selection.trainInfo.tariffs[passenger.index]!!,
                 isAttachingToHostAvailable,
-                carriage.isFreeChildTariffAllowed(passenger.birthdate),
+                carriage.isChild(passenger.birthdate),
                 hasAlternativePlaces(passenger),
                 torveMex.mapPassenger(passenger.index),
                 buildDiscount(
-                    selection.trainInfo.trainBrand[passenger.index]!!,
+                    selection.tariffSelections.places[passenger.index]!!,
                     passenger.index,
                 )
             )
@@ -118,17 +118,17 @@ class SeatAttachmentFactory(
         isAttachingToHostAvailable: Boolean,
     ) =
         PassengerStandardWithoutPlaceAdapterItem(
-            itemIndex = guestId,
-            backgroundColor = RailwayColors.passengerItemBackground,
+            id = guestId,
+            groupColorRes = RailwayColors.passengerItemBackground,
             segmentId = selection.id,
             passengerIndex = guestPassenger.index,
-            firstName = guestPassenger.surnameAndName,
-            patronymic = guestPassenger.middleName?.toSentenceCase(),
-            isCurrentVisible = selection.currentPassengerIndex == guestPassenger.index,
+            nameAndLastName = guestPassenger.surnameAndName,
+            middleName = guestPassenger.middleName?.toSentenceCase(),
+            isCardSelected = selection.currentPassengerIndex == guestPassenger.index,
             tariffDescription = buildTariffText(guestPassenger),
-            placeDescription = buildPlaceText(guestPassenger),
-            hostFullName = hostPassenger.fullName,
-            canBeDetached = isAttachingToHostAvailable,
-            canBeResetToBaby = carriage.isFreeChildTariffAllowed(guestPassenger.birthdate)
+            tariffTitle = buildPlaceText(guestPassenger),
+            hostPassengerName = hostPassenger.fullName,
+            isHostSelectorEditable = isAttachingToHostAvailable,
+            isFreeChildTariffAllowed = carriage.isChild(guestPassenger.birthdate)
         )
 }

@@ -42,11 +42,11 @@ class SegmentItemsProvider(
             emitter.onSuccess(
                 PassengersStandardListAdapterItem(
                     segmentId = segmentSelection.id,
-                    items = collectAllItems(state, segmentSelection)
+                    passengersItems = collectAllItems(state, segmentSelection)
                         .sortedWith(
                             compareBy(
-                                { it.id.primaryIdKey },
-                                { it.id.secondaryIdKey })
+                                { it.id.groupIndex },
+                                { it.id.indexInGroup })
                         )
                 )
             )
@@ -76,20 +76,20 @@ class SegmentItemsProvider(
             if (notPlacedPassengers.isNotEmpty()) {
                 this += PassengersStandardGroupNotPlacedAdapterItem(
                     id = ItemIndex(Int.MAX_VALUE, Int.MIN_VALUE),
-                    accentColorRes = RailwayColors.defaultColorRes
+                    groupColorRes = RailwayColors.defaultColorRes
                 )
 
                 this += notPlacedPassengers.mapIndexed { index, p ->
                     PassengerStandardNotPlacedAdapterItem(
                         id = ItemIndex(Int.MAX_VALUE, index),
-                        accentColorRes = RailwayColors.defaultColorRes,
+                        groupColorRes = RailwayColors.defaultColorRes,
                         segmentId = selection.id,
                         passengerIndex = p.index,
-                        name = p.surnameAndName,
-                        surname = sequenceOf(p.middleName).filterNotNull().joinToString(" ").toTitleCase(),
-                        cardSelected = selection.currentPassengerIndex == p.index,
-                        freeChildTariffAllowed = segment.isBirthdateAllowed(p.birthdate),
-                        availableForHosting = hasAvailableGuests(state, p.index, selection.id)
+                        nameAndLastName = p.surnameAndName,
+                        middleName = sequenceOf(p.middleName).filterNotNull().joinToString(" ").toTitleCase(),
+                        isCardSelected = selection.currentPassengerIndex == p.index,
+                        isFreeChildTariffAllowed = segment.isChild(p.birthdate),
+                        isAttachingToHostAvailable = hasAvailableGuests(state, p.index, selection.id)
                     )
                 }
             }
@@ -104,13 +104,13 @@ class SegmentItemsProvider(
         // Keyed by ItemIndex, so a later item with the same id replaces the earlier one.
         val result = LinkedHashMap<ItemIndex, PassengerItem>()
 
-        selection.trainInfo.guestsByHost.forEach { (hostIndexBox, guestIndices) ->
+        selection.trainInfo.hostedByPassenger.forEach { (hostIndexBox, guestIndices) ->
             val hostIndex = hostIndexBox.value
             // The passenger index value is used as a position in state.passengers, so indices must
             // match list order.
             val hostPassenger = state.passengers[hostIndex]
 
-            val placeSelection = selection.trainInfo.placements[PassengerIndex(hostIndex)]
+            val placeSelection = selection.tariffSelections.places[PassengerIndex(hostIndex)]
             val factory = when (placeSelection) {
                 is SingleSelection -> RailwayPlaceItemFactory(placeSelection, hostPassenger, state, selection, railwayComponent.ticketsRepository, railwayComponent, currencyTool)
                 is UsualPlaceSelection -> RailwayAttachmentBuilder(placeSelection, hostPassenger, state, selection, railwayComponent.ticketsRepository, railwayComponent, currencyTool)
@@ -146,7 +146,7 @@ class SegmentItemsProvider(
         return buildMap<ItemIndex, PassengerItem> {
             // Every host and guest item shares the group's primary key, so it sorts under that
             // group's header.
-            val groupIndex = factory.attachmentId.primaryIdKey
+            val groupIndex = factory.attachmentId.groupIndex
             val groupAttachmentIds = GroupAttachmentIds(groupIndex)
 
             // add item with host passenger
@@ -178,7 +178,7 @@ class SegmentItemsProvider(
      * True when the hosting rule returns at least one option for this passenger on this segment.
      */
     private fun hasAvailableGuests(state: RailwayState, passengerIndex: PassengerIndex, segmentId: SegmentId): Boolean =
-        defineReadyForHostingPassengersUseCase.resolveHostingOptions(state, segmentId, passengerIndex).options.isNotEmpty()
+        defineReadyForHostingPassengersUseCase(state, segmentId, passengerIndex).second.isNotEmpty()
 
     /**
      * Класс для составления идентификаторов аттачментов
@@ -190,15 +190,15 @@ class SegmentItemsProvider(
     ) {
 
         fun hostAttachmentId(host: Passenger2) = ItemIndex(
-            primaryIdKey = groupIndex,
-            secondaryIdKey = host.index.value * INDEX_STEP
+            groupIndex = groupIndex,
+            indexInGroup = host.index.value * INDEX_STEP
         )
 
         // For example, host index 2 gets 200 and its guest with index 3 gets 230, so the guest
         // sorts right after its host.
         fun guestAttachmentId(host: Passenger2, guest: Passenger2) = ItemIndex(
-            primaryIdKey = groupIndex,
-            secondaryIdKey = host.index.value * INDEX_STEP + guest.index.value * (INDEX_STEP / 10)
+            groupIndex = groupIndex,
+            indexInGroup = host.index.value * INDEX_STEP + guest.index.value * (INDEX_STEP / 10)
         )
 
         companion object {

@@ -52,15 +52,15 @@ class SegmentSummaryLoader(
 
         val storeyIndex = segmentSelection.priceInfo
         // Null when the carriage has no map for this storey, and it is passed on as null.
-        val storeyMap = segment.getCarriage(carriageId).storeyMaps[storeyIndex]?.map
+        val storeyMap = segment.getCarriage(carriageId).storeys[storeyIndex]?.map
 
         emitter.onSuccess(
             SeatsPickerItem(
-                unavailable = unavailable,
-                hostTariffs = hostTariffs,
-                loading = loading,
-                seatStateMap = storeyMap,
-                urlTemplate = urlProvider.provideBaseUrl().value,
+                availableSeats = unavailable,
+                selectedSeats = hostTariffs,
+                extraPurchasedSeats = loading,
+                svgMap = storeyMap,
+                seatsUrl = urlProvider.provideBaseUrl().value,
                 segmentId = segmentSelection.id,
                 carriageId = carriageId,
                 storey = storeyIndex

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.drawable.drawable
+import app.delegates2.createDelegateManager
 import app.ext2.showToast
 import app.ext2.withArguments
 import app.ui2.BaseFragment
@@ -22,27 +22,17 @@ import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import ru.zenvinex.core.main.model.PassengerIndex
-import ru.zenvinex.core.main.utils.unsafeCast
+import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.railway.ui.databinding.RailwayFragmentCalreNiaBinding
 import seat.action.ClearSeatClickedAction
 import seat.action.SubmitSeatClickedAction
-import cymetec.CymeTec
-import cymetec.showConfirmationDialog
-import cymetec.showErrorDialog
-import cymetec.showInfoDialog
-import cymetec.showLayoutDialog
-import cymetec.showZalnoTroDialog
-import cymetec.showRailwaySelection
-import cymetec.showSeatDetailsDialog
-import cymetec.showSeatOptionsDialog
-import cymetec.showWarningDialog
-import seatinfo.SeatInfoState
-import seatlist.DividerItemDecorationDelegate
-import seatlist.createAdapter
-import seatmodel.RailwaySeatSelectionUiSideEffect
+import app.calrenia.SeatScreenState as SeatInfoState
+import app.selection4.*
+import app.selectplace.PopupCommand as RailwaySeatSelectionUiSideEffect
 import app.selectplace.SelectPlaceState
-import textutils.asText
-import uistate.UiState
+import core.result.Deferred as UiState
+import androidx.recyclerview.widget.DividerItemDecoration
+import text.asText
 
 class CalreNiaFragment : BaseFragment(R.layout.railway_fragment_seat_picker) {
 
@@ -89,8 +79,8 @@ class CalreNiaFragment : BaseFragment(R.layout.railway_fragment_seat_picker) {
         // throws with the search log.
         if (provider == null) {
             provider = when {
-                activity is CalreNiaDependencies.Provider -> unsafeCast(activity)
-                application is CalreNiaDependencies.Provider -> unsafeCast(application)
+                activity is CalreNiaDependencies.Provider -> activity.cast()
+                application is CalreNiaDependencies.Provider -> application.cast()
                 else -> throw IllegalStateException(
                     "Can not find suitable dagger provider ${CalreNiaDependencies.Provider::class.simpleName}" +
                         " for $fragment, search log: \n $searchLog"
@@ -122,7 +112,7 @@ class CalreNiaFragment : BaseFragment(R.layout.railway_fragment_seat_picker) {
      * model.
      */
     private val itemsAdapter by lazy {
-        createAdapter(viewModel.config.mode) { action -> viewModel.dispatch(action) }
+        createDelegateManager(viewModel.railwayResourcesMapper) { action -> viewModel.dispatch(action) }
     }
 
     companion object {
@@ -142,19 +132,19 @@ class CalreNiaFragment : BaseFragment(R.layout.railway_fragment_seat_picker) {
     override fun onPreCreate() {
         // viewModelFactory is lateinit and is read when viewModel is first accessed, so attach
         // must run before that or the access throws.
-        daggerComponent.attach(this)
+        daggerComponent.inject(this)
     }
 
     private fun showToast(@StringRes str: Int) {
-        requireActivity().showToast(getString(str), 0, false)
+        showToast(requireActivity(), getString(str), 0, false)
     }
 
     private fun handleUiSideEffect(effect: RailwaySeatSelectionUiSideEffect) {
         when (effect) {
 
-            is RailwaySeatSelectionUiSideEffect.Message -> showToast(effect.resId)
+            is RailwaySeatSelectionUiSideEffect.MessageResource -> showToast(effect.resId)
 
-            is RailwaySeatSelectionUiSideEffect.Dialog -> handleDialogEffect(effect.value)
+            is RailwaySeatSelectionUiSideEffect.PopupTypeCommand -> handleDialogEffect(effect.popupType)
         }
     }
 
@@ -168,119 +158,117 @@ class CalreNiaFragment : BaseFragment(R.layout.railway_fragment_seat_picker) {
 
     private fun setupItems() {
         // The !! throws if the divider drawable cannot be resolved.
-        val divider: Drawable = drawable(R.drawable.seat_picker_divider)!!
-        val horizontalSpaceSize = resources.getDimension(R.dimen.seat_picker_divider_space).toInt()
-        val verticalSpaceSize = resources.getDimension(R.dimen.seat_picker_divider_space).toInt()
-        val dividerItemDecoration =
-            DividerItemDecorationDelegate(divider, horizontalSpaceSize, verticalSpaceSize)
+        val divider: Drawable = getDrawable(R.drawable.seat_picker_divider, null)!!
+        val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
+        dividerItemDecoration.setDrawable(divider)
 
-        ui.items.adapter = itemsAdapter
-        ui.items.addItemDecoration(dividerItemDecoration)
+        ui.seatList.adapter = itemsAdapter
+        ui.seatList.addItemDecoration(dividerItemDecoration)
     }
 
-    override fun dismiss2() {
+    override fun dismiss() {
         viewModel.onBackPressed()
     }
 
     /**
      * Back presses are always claimed here; dismiss2 passes them to the view model.
      */
-    override fun handlesBackPress(): Boolean {
+    override fun canGoBack(): Boolean {
         return true
     }
 
     private fun setupToolbar() {
-        initToolbar(ui.toolbar, canGoBack = true)
+        setupToolbar(ui.toolbar, enableArrowUp = true)
     }
 
     private fun setupInfoListeners() {
-        with(ui.selectSeatInformation) {
-            clearButton.setOnClickListener {
+        with(ui.seatInfo) {
+            firstButton.setOnClickListener {
                 viewModel.dispatch(ClearSeatClickedAction)
             }
-            actionButton.setOnClickListener {
+            secondButton.setOnClickListener {
                 viewModel.dispatch(SubmitSeatClickedAction)
             }
         }
     }
 
     private fun observeViewModel() {
-        observeInView(viewModel.state) { uiState: UiState<SelectPlaceState> ->
+        observeInViewChanges(viewModel.state) { uiState: UiState<SelectPlaceState> ->
             when (uiState) {
                 // An Exit state takes the same path as a back press.
-                UiState.Exit -> viewModel.onBackPressed()
-                is UiState.Error -> showError()
-                is UiState.Content -> showItems(uiState.data)
+                UiState.Cancelled -> viewModel.onBackPressed()
+                is UiState.Failed -> showError()
+                is UiState.Ready -> showItems(uiState.data)
                 // Loading and Idle both show the spinner; any other state leaves the views
                 // unchanged.
-                UiState.Loading, UiState.Idle -> showProgress()
+                UiState.Pending, UiState.Empty -> showProgress()
                 else -> {
                 }
             }
         }
-        observeInView(viewModel.events, ::handleUiSideEffect)
+        observeInViewChanges(viewModel.events, ::handleUiSideEffect)
     }
 
     private fun showProgress() {
-        ui.items.isVisible = false
-        ui.seatsError.root.isVisible = false
-        ui.progressBar.isVisible = true
+        ui.seatList.isVisible = false
+        ui.errorView.root.isVisible = false
+        ui.loader.isVisible = true
     }
 
     /**
      * The seat info panel is not shown here; bindSeatInfo shows it again after showError hid it.
      */
     private fun showItems(state: SelectPlaceState) {
-        ui.items.isVisible = true
-        ui.seatsError.root.isVisible = false
-        ui.progressBar.isVisible = false
-        itemsAdapter.submit(state.items)
-        bindSeatInfo(state.seatInfo)
+        ui.seatList.isVisible = true
+        ui.errorView.root.isVisible = false
+        ui.loader.isVisible = false
+        itemsAdapter.items = state.items
+        bindSeatInfo(state.selectPlaceInformationViewState)
     }
 
     private fun showError() {
         with(ui) {
-            progressBar.isVisible = false
-            items.isVisible = false
-            selectSeatInformation.root.isVisible = false
-            with(seatsError) {
+            loader.isVisible = false
+            seatList.isVisible = false
+            seatInfo.root.isVisible = false
+            with(errorView) {
                 root.isVisible = true
                 // The listeners are set again on every error render; each call replaces the
                 // previous listener, so they never stack.
-                helpButton.setOnClickListener {
+                firstButton.setOnClickListener {
                     viewModel.onHelpClicked()
                 }
-                closeButton.setOnClickListener {
+                secondButton.setOnClickListener {
                     viewModel.onCloseClicked()
                 }
             }
         }
     }
 
-    private fun handleDialogEffect(dialog: CymeTec) {
+    private fun handleDialogEffect(dialog: SelectionState) {
         when (dialog) {
-            is CymeTec.Confirmation -> showConfirmationDialog(dialog.data, viewModel::handleAction)
-            is CymeTec.Info -> showInfoDialog(dialog.data)
-            // Message is matched by equality rather than by type, because it is a single object.
-            CymeTec.Message -> showErrorDialog()
-            is CymeTec.Warning -> showWarningDialog(dialog.data)
-            is CymeTec.SeatOptions -> showSeatOptionsDialog(
+            is SelectionState.FareOptions -> showFareOptions(
                 dialog,
-                viewModel.selectionData,
-                viewModel.config.mode,
-                viewModel::handleAction
+                viewModel.currencyTool,
+                viewModel.railwayResourcesMapper,
+                viewModel::dispatchAction
             )
-            is CymeTec.SeatDetails -> showSeatDetailsDialog(dialog, viewModel.config.mode, viewModel::handleAction)
-            is CymeTec.ZalnoTro -> showZalnoTroDialog(dialog) { passengerIndex: PassengerIndex ->
-                viewModel.onPassengerSelected(dialog.seat, passengerIndex, dialog.options)
+            is SelectionState.BaggageOptions -> showBaggageOptions(dialog.segmentId, dialog.items, viewModel::dispatchAction)
+            is SelectionState.StateSelection -> showGenderSelection(dialog.state, viewModel::dispatchAction)
+            // The picked passenger hosts the guest the sheet was opened for.
+            is SelectionState.ZalnoTro -> showZalnoTro(dialog) { passengerIndex: PassengerIndex ->
+                viewModel.onGuestPassengerAssigned(dialog.segmentId, passengerIndex.value, dialog.passengerIndex.value)
             }
-            is CymeTec.Vehicle -> showRailwaySelection(dialog.segmentId, dialog.items, viewModel::handleAction)
-            is CymeTec.Layout -> showLayoutDialog(dialog.segmentId, dialog.items, viewModel::handleAction)
+            is SelectionState.NegotiationSelection -> showNegotiationInfo(dialog.negotiationType)
+            SelectionState.NonRefundableDescription -> Unit
+            is SelectionState.ExtraOptions -> showExtrasSelection(dialog.segmentId, dialog.items, viewModel::dispatchAction)
+            is SelectionState.RailwaySelection -> showRailwaySelection(dialog, viewModel.railwayResourcesMapper, viewModel::dispatchAction)
+            is SelectionState.UtilitiesSelection -> showUtilitiesSelection(dialog.utilities)
         }
     }
 
     private fun bindSeatInfo(seatInfo: SeatInfoState?) {
-        with(ui.selectSeatInformation) {
+        with(ui.seatInfo) {
             // A null seatInfo hides the panel, and the early return leaves the old title, subtitle
             // and button text in place.
             if (seatInfo == null) {
@@ -289,11 +277,11 @@ class CalreNiaFragment : BaseFragment(R.layout.railway_fragment_seat_picker) {
             }
             root.isVisible = true
 
-            title.text = seatInfo.title.asText(requireContext())
-            subtitle.text = seatInfo.subtitle.asText(requireContext())
+            firstText.text = seatInfo.placeInformation.asText(requireContext())
+            secondText.text = seatInfo.passengerInformation.asText(requireContext())
             // This when has no else branch, so a new ButtonState value must be mapped here before
             // the code compiles.
-            actionButton.text = when (seatInfo.buttonState) {
+            secondButton.text = when (seatInfo.buttonState) {
                 SeatInfoState.ButtonState.CHOOSE -> getString(R.string.seat_picker_choose)
                 SeatInfoState.ButtonState.CLEAR -> getString(R.string.seat_picker_clear)
             }

@@ -28,7 +28,7 @@ class PassengersSeatsViewHolder(
     private val resourcesMapper: RailwayTariffCodes,
     root: View,
     dispatcher: (SeatAction) -> Unit
-) : AsyncItemViewHolder<PassengersListItem, SeatAction>(root, dispatcher), ResourceHelper by root.createResourceHelperForView() {
+) : AsyncItemViewHolder<PassengersListItem, SeatAction>(root, dispatcher), ResourceHelper by ResourceHelper.createResourceHelperForView(root) {
 
     private val binding by lazy { ItemBriroLixPassengersBinding.bind(itemView) }
 
@@ -44,7 +44,7 @@ class PassengersSeatsViewHolder(
     init {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
-            ListDividerDecoration(itemView.context, dividerPadding = Dimen.factory.create(RailwayDimens.groupPadding))
+            ListDividerDecoration(itemView.context, dividerMarginHorizontal = Dimen.ofResource(RailwayDimens.groupPadding))
         )
     }
 
@@ -52,17 +52,17 @@ class PassengersSeatsViewHolder(
      * Both delegates inflate the same layout. Only the item class decides which holder is built.
      */
     private fun createPassengerDelegate(dispatcher: (SeatAction) -> Unit) = AdapterDelegate(
-        layoutId = RailwayLayouts.passengerLayout,
+        itemLayoutRes = RailwayLayouts.passengerLayout,
         itemClass = PassengerParamsSelectionAdapterItem::class.java,
-        factory = { view, defaultDispatcher -> PassengerSeatsViewHolder(resourcesMapper, view, defaultDispatcher)},
-        dispatcher = dispatcher
+        holderFactory = { view, defaultDispatcher -> PassengerSeatsViewHolder(resourcesMapper, view, defaultDispatcher)},
+        actionDispatcher = dispatcher
     )
 
     private fun createSeatTypeDelegate(dispatcher: (SeatAction) -> Unit) = AdapterDelegate(
-        layoutId = RailwayLayouts.passengerLayout,
+        itemLayoutRes = RailwayLayouts.passengerLayout,
         itemClass = PassengerParamsSelectionWithoutPlaceAdapterItem::class.java,
-        factory = ::PassengerSeatViewHolder,
-        dispatcher = dispatcher
+        holderFactory = ::PassengerSeatViewHolder,
+        actionDispatcher = dispatcher
     )
 
     /**

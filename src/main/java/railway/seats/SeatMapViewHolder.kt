@@ -239,6 +239,7 @@ internal class SeatMapViewHolder(
         }, 200)
     }
 
+    @JvmName("updateLoading")
     private fun setLoading(isLoading: Boolean) {
         this.isLoading = isLoading
     }

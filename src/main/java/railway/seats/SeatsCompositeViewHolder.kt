@@ -38,7 +38,7 @@ class SeatsCompositeViewHolder(
     root: View,
     dispatcher: (SeatAction) -> Unit
 ) : AsyncItemViewHolder<PassengersStandardListAdapterItem, SeatAction>(root, dispatcher),
-    ResourceHelper by root.createResourceHelperForView()  {
+    ResourceHelper by ResourceHelper.createResourceHelperForView(root)  {
 
     private val binding by lazy { ItemBriroLixPassengersBinding.bind(itemView) }
     /**
@@ -58,7 +58,7 @@ class SeatsCompositeViewHolder(
         val offset = itemView.resources.getDimension(RailwayDimens.itemOffset).toInt()
         val groupPadding = itemView.resources.getDimension(RailwayDimens.groupPadding).toInt()
         // The same offset fills both of the first two spacing arguments.
-        val decorator = PassengersGroupDecorator(
+        val decorator = PassengersGroupDecorator<passenger.PassengerItem>(
             getDrawable(RailwayDrawables.divider),
             offset,
             offset,
@@ -80,50 +80,50 @@ class SeatsCompositeViewHolder(
      */
     private fun applySeatUpdate(payload: SeatsChangedPayload) {
         adapter.items = adapter.items.toMutableList().also {
-            payload.changedPassengerItems.forEach { (index, item) -> it[index] = item }
+            payload.changedPassengerItemsList.forEach { (index, item) -> it[index] = item }
         }
     }
 
     private fun createSeatDelegate(dispatcher: (SeatAction) -> Unit) = AdapterDelegate(
-        layoutId = RailwayLayouts.passengerLayout,
+        itemLayoutRes = RailwayLayouts.passengerLayout,
         itemClass = PassengerStandardNotPlacedAdapterItem::class.java,
-        factory = ::PassengerEmptySeatViewHolder,
-        dispatcher = dispatcher
+        holderFactory = ::PassengerEmptySeatViewHolder,
+        actionDispatcher = dispatcher
     )
 
     private fun createDeckDelegate(dispatcher: (SeatAction) -> Unit) = AdapterDelegate(
-        layoutId = RailwayLayouts.groupNotPlacedLayout,
+        itemLayoutRes = RailwayLayouts.groupNotPlacedLayout,
         itemClass = PassengersStandardGroupNotPlacedAdapterItem::class.java,
-        factory = ::StubViewHolder,
-        dispatcher = dispatcher
+        holderFactory = ::StubViewHolder,
+        actionDispatcher = dispatcher
     )
 
     private fun createLayoutDelegate(dispatcher: (SeatAction) -> Unit) = AdapterDelegate(
-        layoutId = RailwayLayouts.passengerLayout,
+        itemLayoutRes = RailwayLayouts.passengerLayout,
         itemClass = PassengerStandardAdapterItem::class.java,
-        factory = { view, defaultDispatcher -> PassengerSeatViewHolder2(resourcesMapper, view, defaultDispatcher)},
-        dispatcher = dispatcher
+        holderFactory = { view, defaultDispatcher -> PassengerSeatViewHolder2(resourcesMapper, view, defaultDispatcher)},
+        actionDispatcher = dispatcher
     )
 
     private fun createOptionDelegate(dispatcher: (SeatAction) -> Unit) = AdapterDelegate(
-        layoutId = RailwayLayouts.passengerLayout,
+        itemLayoutRes = RailwayLayouts.passengerLayout,
         itemClass = PassengerStandardWithoutPlaceAdapterItem::class.java,
-        factory = ::PassengerWithoutSeatViewHolder,
-        dispatcher = dispatcher
+        holderFactory = ::PassengerWithoutSeatViewHolder,
+        actionDispatcher = dispatcher
     )
 
     private fun createCabinDelegate(dispatcher: (SeatAction) -> Unit) = AdapterDelegate(
-        layoutId = RailwayLayouts.groupStandardLayout,
+        itemLayoutRes = RailwayLayouts.groupStandardLayout,
         itemClass = PassengersGroupStandardAdapterItem::class.java,
-        factory = ::GeneralGroupViewHolder,
-        dispatcher = dispatcher
+        holderFactory = ::GeneralGroupViewHolder,
+        actionDispatcher = dispatcher
     )
 
     private fun createStatusDelegate(dispatcher: (SeatAction) -> Unit) = AdapterDelegate(
-        layoutId = RailwayLayouts.groupNegotiationLayout,
+        itemLayoutRes = RailwayLayouts.groupNegotiationLayout,
         itemClass = PassengersGroupNegotiationAdapterItem::class.java,
-        factory = ::NegotiationGroupViewHolder,
-        dispatcher = dispatcher
+        holderFactory = ::NegotiationGroupViewHolder,
+        actionDispatcher = dispatcher
     )
 
     /**

@@ -25,7 +25,7 @@ class TrainUtilityViewHolder(
     }
 
     override fun onBind(item: CarriageUtilitiesItem, payloads: List<Payload>) {
-        binding.boughtItem.isVisible = item.isBuyWithoutPlacingOnSeatAvailable
+        binding.firstText.isVisible = item.isBuyWithoutPlacingOnSeatAvailable
 
         val layoutInflater = itemView.context.getLayoutInflater()
         // Clears the icons from the previous bind first. Without this, every rebind would append

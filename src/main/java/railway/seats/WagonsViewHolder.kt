@@ -23,34 +23,34 @@ internal class WagonsViewHolder(root: View, dispatcher: (SeatAction) -> Unit) :
         ItemBriroLixWagonsBinding.bind(itemView)
     }
 
-    private val adapter = CompositeAdapter(arrayOf(createWagonsAdapter(dispatcher)))
+    private val adapter = CompositeAdapter(*arrayOf(createWagonsAdapter(dispatcher)))
 
     init {
         binding.run {
             wagonsList.adapter = adapter
             wagonsList.addItemDecoration(
-                SpacingItemDecoration(itemView.context, Dimen.fromRes(RailwayDimens.wagonsSpacing), true)
+                SpacingItemDecoration(itemView.context, Dimen.ofResource(RailwayDimens.wagonsSpacing), true)
             )
         }
     }
 
     private fun bindDiffTime(item: CarriagePickerBriroLixAdapterItem) {
 
-        item.arrivalTimeDescription?.let {
-            binding.diffTimeInformationCard.visibility = View.VISIBLE
-            binding.diffTimeInformationCard.setSubtitle(it.asText(itemView.context))
+        item.differentArrivalTimeDescription?.let {
+            binding.wagonsInfo.visibility = View.VISIBLE
+            binding.wagonsInfo.setSubtitle(it)
         } ?: run {
-            binding.diffTimeInformationCard.visibility = View.GONE
+            binding.wagonsInfo.visibility = View.GONE
         }
 
         adapter.setItems(item.carriageItems)
     }
 
     private fun createWagonsAdapter(dispatcher: (SeatAction) -> Unit) = AdapterDelegate(
-        layout = RailwayLayouts.itemBriroLixWagon,
+        itemLayoutRes = RailwayLayouts.itemBriroLixWagon,
         itemClass = CarriageAdapterItem::class.java,
-        createViewHolder = ::BriroLixWagonViewHolder,
-        dispatcher = dispatcher
+        holderFactory = ::BriroLixWagonViewHolder,
+        actionDispatcher = dispatcher
     )
 
     override fun onBind(item: CarriagePickerBriroLixAdapterItem, payloads: List<Payload>) {

@@ -66,7 +66,7 @@ class GeneralGroupViewHolder(
                     state.isSelected(),
                     item.segmentId,
                     item.carriageId,
-                    item.compartmentNumber,
+                    item.compartmentNumber.value,
                     Kupek
                 )
                 binding.discountSwitcher.text = itemView.context.getString(RailwayStrings.discount_kupek)
@@ -76,7 +76,7 @@ class GeneralGroupViewHolder(
                     state.isSelected,
                     item.segmentId,
                     item.carriageId,
-                    item.compartmentNumber,
+                    item.compartmentNumber.value,
                     SingleLuxury
                 )
                 binding.discountSwitcher.text = itemView.context.getString(RailwayStrings.discount_single_luxury)
@@ -86,7 +86,7 @@ class GeneralGroupViewHolder(
                     state.isSelected,
                     item.segmentId,
                     item.carriageId,
-                    item.compartmentNumber,
+                    item.compartmentNumber.value,
                     SingleSedentary
                 )
                 binding.discountSwitcher.text = itemView.context.getString(RailwayStrings.discount_single_sedentary)
@@ -123,11 +123,11 @@ class GeneralGroupViewHolder(
         binding.discountSwitcher.setOnCheckedChangeListener { _, isChecked ->
             dispatch(
                 CompartmentSelection(
-                    isSelected = isChecked,
+                    selected = isChecked,
                     segmentId = segmentId,
                     carriageId = carriageId,
                     compartmentNumber = compartmentNumber,
-                    discountTariff = discountTariff
+                    tariff = discountTariff
                 )
             )
         }
@@ -147,9 +147,9 @@ class GeneralGroupViewHolder(
                 SeatPreselection(
                     segmentId = item.segmentId,
                     carriageId = item.carriageId,
-                    compartmentNumber = item.compartmentNumber,
-                    fromGender = item.passengerGender,
-                    toGender = gender
+                    compartmentNumber = item.compartmentNumber.value,
+                    fareRule = item.passengerGender,
+                    preselectedGender = gender
                 )
             )
         }
@@ -158,7 +158,7 @@ class GeneralGroupViewHolder(
     /**
      * Payloads are ignored, so every bind redraws every field.
      */
-    override fun bind(item: PassengersGroupStandardAdapterItem, payloads: List<Payload>) {
+    override fun onBind(item: PassengersGroupStandardAdapterItem, payloads: List<Payload>) {
         renderItem(item)
     }
 }

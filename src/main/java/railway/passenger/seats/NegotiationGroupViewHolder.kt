@@ -3,7 +3,7 @@ package railway.passenger.seats
 import adapter.AsyncItemViewHolder
 import adapter.Payload
 import android.view.View
-import app.compartment.NegotiationType
+import app.compartment.CompartmentCapacity as NegotiationType
 import passenger.PassengersGroupNegotiationAdapterItem
 import railway.compartment.RailwayStrings
 import ru.zenvinex.railway.ui.databinding.ItemBriroLixPassengersNegotiationGroupBinding
@@ -50,7 +50,7 @@ class NegotiationGroupViewHolder(
     /**
      * Payloads are ignored, so every bind, partial or not, redraws the whole item.
      */
-    override fun bind(item: PassengersGroupNegotiationAdapterItem, payloads: List<Payload>) {
+    override fun onBind(item: PassengersGroupNegotiationAdapterItem, payloads: List<Payload>) {
         renderItem(item)
     }
 }

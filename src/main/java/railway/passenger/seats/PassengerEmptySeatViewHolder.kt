@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.android.resources.ResourceHelper
 import app.android.resources.createResourceHelperForView
-import app.ext.setHtmlTextRes
+import app.ext2.setHtmlTextRes
 import adapter.AsyncItemViewHolder
 import adapter.Payload
 import passenger.PassengerStandardNotPlacedAdapterItem
@@ -47,18 +47,18 @@ internal class PassengerEmptySeatViewHolder(
         containerBinding.cardView.addView(emptyBinding.root)
     }
 
-    override fun bind(item: PassengerStandardNotPlacedAdapterItem, payloads: List<Payload>) {
+    override fun onBind(item: PassengerStandardNotPlacedAdapterItem, payloads: List<Payload>) {
         bindEmptySeat(item)
     }
 
     private fun bindEmptySeat(item: PassengerStandardNotPlacedAdapterItem) = with(emptyBinding) {
         thirdTextView.text = item.nameAndLastName
-        passengerMiddlename.isVisible = item.middleName.isNotNullOrEmpty()
-        passengerMiddlename.text = item.middleName
+        fourthTextView.isVisible = item.middleName.isNotNullOrEmpty()
+        fourthTextView.text = item.middleName
         // Each branch sets both visibility and listener, so a reused holder never shows or fires
         // the previous item's suggestion.
         if (item.isAttachingToHostAvailable) {
-            bindChildSuggestion(item.segmentId, item.passengerIndex)
+            bindChildSuggestion(item.segmentId, item.passengerIndex.value)
         } else {
             hideChildSuggestion()
         }
@@ -77,7 +77,7 @@ internal class PassengerEmptySeatViewHolder(
             else getColor(RailwayColors.passengerCardStroke)
         )
         containerBinding.cardView.setOnClickListener {
-            SegmentIndexWithLabel(item.segmentId, item.passengerIndex).invokeEmptySelect()
+            SegmentIndexWithLabel(item.segmentId, item.passengerIndex.value).invokeEmptySelect()
         }
     }
 
@@ -86,19 +86,19 @@ internal class PassengerEmptySeatViewHolder(
     }
 
     private fun hideChildSuggestion() {
-        emptyBinding.childPlacingSuggestionText.isVisible = false
-        emptyBinding.childPlacingSuggestionText.setOnClickListener(null)
+        emptyBinding.firstTextView.isVisible = false
+        emptyBinding.firstTextView.setOnClickListener(null)
     }
 
     private fun hideAgeLabel() {
-        containerBinding.ageLabel.isVisible = false
+        containerBinding.textView.isVisible = false
     }
 
     private fun bindChildSuggestion(segmentId: SegmentId, passengerIndex: Int) {
-        emptyBinding.childPlacingSuggestionText.isVisible = true
-        emptyBinding.childPlacingSuggestionText.setHtmlTextRes(RailwayStrings.childPlacingSuggestion)
+        emptyBinding.firstTextView.isVisible = true
+        emptyBinding.firstTextView.setHtmlTextRes(RailwayStrings.childPlacingSuggestion)
         // Sends SegmentCountChanged with the same segment and passenger index as the card click.
-        emptyBinding.childPlacingSuggestionText.setOnClickListener {
+        emptyBinding.firstTextView.setOnClickListener {
             sendChildSuggestion(segmentId, passengerIndex)
         }
     }
@@ -108,7 +108,7 @@ internal class PassengerEmptySeatViewHolder(
     }
 
     private fun showAgeLabel() {
-        containerBinding.ageLabel.isVisible = true
-        containerBinding.ageLabel.text = itemView.context.getString(RailwayStrings.ageLabel)
+        containerBinding.textView.isVisible = true
+        containerBinding.textView.text = itemView.context.getString(RailwayStrings.ageLabel)
     }
 }

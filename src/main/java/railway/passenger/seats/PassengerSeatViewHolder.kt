@@ -20,7 +20,7 @@ import ru.zenvinex.core.main.model.SegmentId
 import ru.zenvinex.core.main.utils.isNotNullOrEmpty
 import ru.zenvinex.railway.ui.databinding.ItemBriroLixPassengerContainerBinding
 import ru.zenvinex.railway.ui.databinding.ItemBriroLixPassengerWithoutSeatBinding
-import seat.action.PassengerSelectClicked
+import seat.action.SegmentIndexedAction2 as PassengerSelectClicked
 import seat.action.SeatAction
 import seat.action.SegmentNumberChanged
 
@@ -49,18 +49,18 @@ internal class PassengerSeatViewHolder(
     }
 
     private fun showAgeLabel() {
-        containerBinding.ageLabel.isVisible = true
-        containerBinding.ageLabel.text = itemView.context.getString(RailwayStrings.ageLabel)
+        containerBinding.textView.isVisible = true
+        containerBinding.textView.text = itemView.context.getString(RailwayStrings.ageLabel)
     }
 
-    override fun bind(item: PassengerParamsSelectionWithoutPlaceAdapterItem, payloads: List<Payload>) {
+    override fun onBind(item: PassengerParamsSelectionWithoutPlaceAdapterItem, payloads: List<Payload>) {
         // Always shown here, unlike the empty-seat card, which hides it when the free child tariff
         // is not allowed.
         showAgeLabel()
         bindPassengerName(item.nameAndLastName, item.middleName)
         bindFareType(item.tariff)
         bindPassenger(item)
-        bindSelectClick(item.segmentId, item.passengerIndex)
+        bindSelectClick(item.segmentId, item.passengerIndex.value)
     }
 
     private fun bindPassenger(
@@ -72,7 +72,7 @@ internal class PassengerSeatViewHolder(
         // previous item.
         if (item.isHostSelectorEditable) {
             // Built on each bind so the listener sends this item's segment and passenger index.
-            val selectAction = SegmentNumberChanged(item.segmentId, item.passengerIndex)
+            val selectAction = SegmentNumberChanged(item.segmentId, item.passengerIndex.value)
             TextViewCompat.setCompoundDrawableTintList(
                 this,
                 ColorStateList.valueOf(
@@ -134,7 +134,7 @@ internal class PassengerSeatViewHolder(
         dispatch(
             PassengerSelectClicked(
                 segmentId = passengerId,
-                passengerIndex = passengerIndex,
+                index = passengerIndex,
             )
         )
     }

@@ -120,7 +120,7 @@ internal class PassengerSeatViewHolder2(
         dispatch(
             SegmentIndexedAction2(
                 segmentId = item.segmentId,
-                passengerIndex = item.passengerIndex
+                index = item.passengerIndex.value
             )
         )
     }
@@ -129,7 +129,7 @@ internal class PassengerSeatViewHolder2(
         dispatch(
             SegmentSeatIndex(
                 segmentId = item.segmentId,
-                passengerIndex = item.passengerIndex
+                value = item.passengerIndex.value
             )
         )
     }
@@ -153,12 +153,12 @@ internal class PassengerSeatViewHolder2(
             // A tap anywhere on the card dispatches SegmentIndexWithLabel. The age label itself is
             // only shown or hidden here.
             cardView.setOnClickListener { onAgeLabelClick(item) }
-            ageLabel.isVisible = item.isFreeChildTariffAllowed
+            textView.isVisible = item.isFreeChildTariffAllowed
         }
     }
 
     private fun onAgeLabelClick(item: PassengerStandardAdapterItem) {
-        dispatch(SegmentIndexWithLabel(item.segmentId, item.passengerIndex))
+        dispatch(SegmentIndexWithLabel(item.segmentId, item.passengerIndex.value))
     }
 
     private fun bindNonRefundable(
@@ -175,7 +175,7 @@ internal class PassengerSeatViewHolder2(
             nonRefundableSwitcher.setOnCheckedChangeListener(null)
             nonRefundableSwitcher.isVisible = true
             nonRefundableSwitcher.isEnabled = true
-            nonRefundableSwitcher.isChecked = discount.isNonRefundableSelected
+            nonRefundableSwitcher.isChecked = discount.isNonRefundableDiscountSelected
             // Attached only after isChecked is set, so only user toggles dispatch
             // SegmentIndexedAction.
             nonRefundableSwitcher
@@ -187,8 +187,8 @@ internal class PassengerSeatViewHolder2(
         dispatch(
             SegmentIndexedAction(
                 segmentId = item.segmentId,
-                passengerIndex = item.passengerIndex,
-                isChecked = isChecked
+                index = item.passengerIndex.value,
+                isAttached = isChecked
             )
         )
     }
@@ -270,8 +270,8 @@ internal class PassengerSeatViewHolder2(
             CarriageAction(
                 segmentId = item.segmentId,
                 carriageId = item.carriageId,
-                passengerIndex = item.passengerIndex,
-                state = isChecked
+                carriageIndex = item.passengerIndex.value,
+                isSelected = isChecked
             )
         )
     }
@@ -298,7 +298,7 @@ internal class PassengerSeatViewHolder2(
     private fun onSeatClick(item: PassengerStandardAdapterItem) = dispatch(
         SegmentCountChanged(
             segmentId = item.segmentId,
-            passengerIndex = item.passengerIndex
+            value = item.passengerIndex.value
         )
     )
 

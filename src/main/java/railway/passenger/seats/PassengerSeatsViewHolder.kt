@@ -61,8 +61,8 @@ class PassengerSeatsViewHolder(
         val binding = demandBinding
         binding.thirdTextView.text = item.nameAndLastName
         // A null or empty middle name collapses the view instead of leaving a blank gap.
-        binding.passengerMiddlename.visibility = if (item.middleName.isNotNullOrEmpty()) View.VISIBLE else View.GONE
-        binding.passengerMiddlename.text = item.middleName
+        binding.secondTextView.visibility = if (item.middleName.isNotNullOrEmpty()) View.VISIBLE else View.GONE
+        binding.secondTextView.text = item.middleName
 
         // Any value other than true hides the label, so a recycled view does not keep a stale
         // label.
@@ -75,7 +75,7 @@ class PassengerSeatsViewHolder(
         when (item.isAttachingToHostAvailable) {
             true -> showAttachToHostSuggestion(
                 segmentId = item.segmentId,
-                passengerIndex = item.passengerIndex,
+                passengerIndex = item.passengerIndex.value,
             )
 
             else -> hideAttachToHostSuggestion()
@@ -90,29 +90,29 @@ class PassengerSeatsViewHolder(
 
         fifthTextView.text = itemView.context.getString(RailwayStrings.tariffTitle)
         actionButton.text = itemView.context.getString(resourcesMapper.getTariffGroupCode(tariff))
-        fourthTextView.text = itemView.context.getString(tariffLabel(tariff))
+        fourthTextView.text = itemView.context.getString(tariff.tariffLabel())
     }
 
     private fun hideAttachToHostSuggestion() {
-        demandBinding.attachToHostSuggestion.visibility = View.GONE
+        demandBinding.firstTextView.visibility = View.GONE
         // Dropping the listener keeps a recycled holder from dispatching for a previous passenger.
-        demandBinding.attachToHostSuggestion.setOnClickListener(null)
+        demandBinding.firstTextView.setOnClickListener(null)
     }
 
     private fun hideAgeLabel() {
-        containerBinding.ageLabel.visibility = View.GONE
+        containerBinding.textView.visibility = View.GONE
     }
 
     private fun showAttachToHostSuggestion(
         segmentId: SegmentId,
         passengerIndex: Int,
     ) {
-        demandBinding.attachToHostSuggestion.visibility = View.VISIBLE
-        demandBinding.attachToHostSuggestion.setHtmlTextRes(res = RailwayStrings.attachToHostSuggestionText)
+        demandBinding.firstTextView.visibility = View.VISIBLE
+        demandBinding.firstTextView.setHtmlTextRes(resId = RailwayStrings.attachToHostSuggestionText)
 
         // Captures this bind's segment and passenger; it is set on every bind, so clicks always
         // target the current item.
-        demandBinding.attachToHostSuggestion.setOnClickListener { view ->
+        demandBinding.firstTextView.setOnClickListener { view ->
             onAttachToHostClicked(segmentId, passengerIndex, view)
         }
     }
@@ -122,7 +122,7 @@ class PassengerSeatsViewHolder(
     }
 
     private fun showAgeLabel() {
-        containerBinding.ageLabel.visibility = View.VISIBLE
-        containerBinding.ageLabel.text = itemView.context.getString(RailwayStrings.ageLabelText)
+        containerBinding.textView.visibility = View.VISIBLE
+        containerBinding.textView.text = itemView.context.getString(RailwayStrings.ageLabelText)
     }
 }

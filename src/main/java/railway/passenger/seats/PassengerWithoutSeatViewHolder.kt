@@ -48,17 +48,17 @@ internal class PassengerWithoutSeatViewHolder(
 
     private fun bindAgeLabel(isFreeChildTariffAllowed: Boolean) {
         with(containerBinding) {
-            ageLabel.isVisible = isFreeChildTariffAllowed
+            textView.isVisible = isFreeChildTariffAllowed
             // Text is cleared when the label is hidden so recycled cards show no stale label.
-            ageLabel.text =
+            textView.text =
                 if (isFreeChildTariffAllowed) itemView.context.getString(RailwayStrings.freeChildAgeLabel) else null
         }
     }
 
     private fun bindWithoutSeat(item: PassengerStandardWithoutPlaceAdapterItem) {
         with(withoutSeatBinding) {
-            selectPassengerNumber.text = item.hostPassengerName
-            selectPassengerNumber.isEnabled = item.isHostSelectorEditable
+            hostSelector.text = item.hostPassengerName
+            hostSelector.isEnabled = item.isHostSelectorEditable
             // Same pattern as the seat holder: the let block ends with a non-null Unit, so run
             // executes only when the flag is false.
             item.isHostSelectorEditable.takeIf { it }?.let {
@@ -66,16 +66,16 @@ internal class PassengerWithoutSeatViewHolder(
                 // number, so the click dispatches for the item bound last.
                 val action = SegmentNumberChanged(
                     segmentId = item.segmentId,
-                    number = item.passengerIndex
+                    value = item.passengerIndex.value
                 )
                 val color = ContextCompat.getColor(itemView.context, RailwayColors.selectorTintEnabled)
-                TextViewCompat.setCompoundDrawableTintList(selectPassengerNumber, ColorStateList.valueOf(color))
-                selectPassengerNumber.setOnClickListener { onSeatlessClick(action) }
+                TextViewCompat.setCompoundDrawableTintList(hostSelector, ColorStateList.valueOf(color))
+                hostSelector.setOnClickListener { onSeatlessClick(action) }
             } ?: run {
                 val color = ContextCompat.getColor(itemView.context, RailwayColors.selectorTintDisabled)
-                TextViewCompat.setCompoundDrawableTintList(selectPassengerNumber, ColorStateList.valueOf(color))
+                TextViewCompat.setCompoundDrawableTintList(hostSelector, ColorStateList.valueOf(color))
                 // A disabled selector keeps no listener from a previously bound item.
-                selectPassengerNumber.setOnClickListener(null)
+                hostSelector.setOnClickListener(null)
             }
         }
     }
@@ -84,7 +84,7 @@ internal class PassengerWithoutSeatViewHolder(
         dispatch(action)
     }
 
-    private fun bindNames(nameAndLastName: String, middleName: String) {
+    private fun bindNames(nameAndLastName: String, middleName: String?) {
         with(withoutSeatBinding) {
             passengerName.text = nameAndLastName
             // middleName is a non-null String here, so this check amounts to a non-empty test.
@@ -102,8 +102,8 @@ internal class PassengerWithoutSeatViewHolder(
 
     private fun bindRoutes(item: PassengerStandardWithoutPlaceAdapterItem) {
         with(withoutSeatBinding) {
-            routeTitle.text = item.tariffTitle.asText(itemView.context)
-            routeDescription.text = item.tariffDescription.asText(itemView.context)
+            fareType.text = item.tariffTitle.asText(itemView.context)
+            noSeatText.text = item.tariffDescription.asText(itemView.context)
         }
     }
 
@@ -112,7 +112,7 @@ internal class PassengerWithoutSeatViewHolder(
      * item.
      */
     private fun bindClickListeners(segmentId: SegmentId, passengerIndex: Int) {
-        withoutSeatBinding.passengerSeatSelectedSwitcher
+        withoutSeatBinding.selectButton
             .setOnClickListener { onPassengerSelectClick(segmentId, passengerIndex) }
         // A tap anywhere on the card dispatches SegmentIndexWithLabel, as in the seat holder.
         containerBinding.cardView
@@ -123,7 +123,7 @@ internal class PassengerWithoutSeatViewHolder(
         dispatch(
             SegmentIndexedAction2(
                 segmentId = segmentId,
-                passengerIndex = passengerIndex
+                index = passengerIndex
             )
         )
     }
@@ -132,7 +132,7 @@ internal class PassengerWithoutSeatViewHolder(
         dispatch(
             SegmentIndexWithLabel(
                 segmentId = segmentId,
-                passengerIndex = passengerIndex
+                value = passengerIndex
             )
         )
     }
@@ -146,6 +146,6 @@ internal class PassengerWithoutSeatViewHolder(
         bindNames(item.nameAndLastName, item.middleName)
         bindRoutes(item)
         bindWithoutSeat(item)
-        bindClickListeners(item.segmentId, item.passengerIndex)
+        bindClickListeners(item.segmentId, item.passengerIndex.value)
     }
 }

@@ -3,7 +3,7 @@ package calrenia
 import app.seatselection.gateway.OrderDetails
 import app.seatselection.presentation.TargetSelector
 import io.reactivex.Observable
-import ru.zenvinex.cyrovia.aviaseatselection.seat_picker.internal.domain.model.SeatSelectionItinerary
+import app.booking.seatmap.SegmentList as SeatSelectionItinerary
 import search2.RouteSearchRepository
 import solar.SunResult
 

@@ -12,7 +12,7 @@ import app.ext2.observableToLiveData
 import app.res2.SeatStrings
 import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
-import dates.DateFormatter
+import dates.format as formatDate
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -134,7 +134,7 @@ class CalreNiaViewModel(
     }
 
     private fun updateDateText(state: CalreNiaStateProvider.State) {
-        val date = DateFormatter.format(state.segment.departure.date)
+        val date = formatDate(state.segment.departure.date)
         dateText.value = Text.factory.ofString(date)
     }
 
@@ -148,7 +148,7 @@ class CalreNiaViewModel(
         )
     }
 
-    private fun buildPassengersState(state: SeatSelectionInteractor.SelectionState): PassengersState {
+    private fun buildPassengersState(state: SeatSelectionInteractor.State): PassengersState {
         return PassengersState(
             selectedPassengerIndex = state.activeIndex,
             selection = state.activeSelection,
@@ -213,7 +213,7 @@ class CalreNiaViewModel(
                 BiFunction { seatsPrices: List<QuanoLor.LegendItem>, passengerInitials: String? ->
                     QuanoLor(seatsPrices, passengerInitials)
                 }
-            ).map { QuanoLorModel.LegendSeat(it) }.toMaybe()
+            ).map<QuanoLorModel> { QuanoLorModel.LegendSeat(it) }.toMaybe()
         }
 
         /**

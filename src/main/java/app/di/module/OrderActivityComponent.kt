@@ -37,6 +37,9 @@ interface OrderActivityComponent : FullDependencies,
      */
     fun inject(activity: OrderActivity)
 
+    /** What the railway seat screen (railway.compartment.CalreNiaFragment) is built from. */
+    val calreNiaDependencies: di.CalreNiaDependencies
+
     /* The guarantee screens' components are objects of their own: their members clash with the ones above. */
     val screenComponent: ScreenComponent
     val additionalServiceComponent: AdditionalServiceComponent

@@ -97,6 +97,7 @@ import app.ui2.ViewModelHelper.getOrCreateViewModel as obtainViewModel
 
 class OrderActivity : BaseActivity(),
         FullDependencies.ParentComponentProvider,
+        di.CalreNiaDependencies.Provider,
         ScreenComponent.ScreenComponentProvider,
         AdditionalServiceComponent.AdditionalServiceComponentProvider,
         NavigationComponent.NavigationComponentProvider,
@@ -364,6 +365,8 @@ class OrderActivity : BaseActivity(),
     // component exists fails right away instead of returning null.
     private fun requireComponent() = diViewModel.component
             ?: throw IllegalStateException("Component is not initialized")
+
+    override fun calreNiaDependencies(): di.CalreNiaDependencies = requireComponent().calreNiaDependencies
 
     override fun getPassengersDependencies(): PassengersDependencies = requireComponent()
 

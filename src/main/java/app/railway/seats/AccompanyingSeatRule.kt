@@ -89,15 +89,15 @@ class AccompanyingSeatRule: (Passenger2, SegmentSelection, PassengerSegment, Sea
                     ?.takeIf {
                         // find keeps only the first matching Birthday passenger. A Doss carriage
                         // then drops the result for a passenger without citizenship.
-                        val carriage = segment.carriageFor(placeSelection.routeInfo)
+                        val carriage = segment.getCarriage(placeSelection.routeInfo)
                         val carCarrier = carriage.carCarrier
-                        val isDoss = carCarrier is CarriageKind.DossKind && !passenger.hasCitizenship
+                        val isDoss = carCarrier is CarriageKind.Doss && !passenger.hasCitizenship
                         !isDoss
                     }
                     ?.let { (passengerIndex, _, _) ->
                         BirthdayAccompanying(
-                            adultIndex = passengerIndex,
-                            accompanyingCount = accompanyingSeatCategory
+                            birthdayPersonIndex = passengerIndex,
+                            maxAccompanyingCount = accompanyingSeatCategory
                         )
                     }
             }
@@ -112,9 +112,9 @@ class AccompanyingSeatRule: (Passenger2, SegmentSelection, PassengerSegment, Sea
      * SEDENTARY.
      */
     private fun SegmentSelection.seatCategory(segment: PassengerSegment): BirthdayAccompanying.AccompanyingCount {
-        val vagon = segment.carriageFor(this.routeInfo)
+        val vagon = segment.getCarriage(this.routeInfo)
 
-        return if (vagon.carCarrier is CarriageKind.FpkKind && (vagon.type == CarriageType.SOFT || vagon.type == CarriageType.SEDENTARY && vagon.serviceClass == "1B"))
+        return if (vagon.carCarrier is CarriageKind.Fpk && (vagon.type == CarriageType.SOFT || vagon.type == CarriageType.SEDENTARY && vagon.serviceClass.value == "1B"))
             BirthdayAccompanying.AccompanyingCount.ONE
         else BirthdayAccompanying.AccompanyingCount.THREE
     }
@@ -134,7 +134,7 @@ class AccompanyingSeatRule: (Passenger2, SegmentSelection, PassengerSegment, Sea
                 places[passengerIndex]?.let { passengerIndex to it }
             }
             .mapNotNull { (passengerIndex, selection) ->
-                selection.seatToPassenger(passengerIndex)?.let { Triple(passengerIndex, selection.place.carriageId, it) }
+                selection.seatNumberFor(passengerIndex)?.let(::SeatNumber)?.let { Triple(passengerIndex, selection.place.carriageId, it) }
             }
 
     /**
@@ -150,6 +150,6 @@ class AccompanyingSeatRule: (Passenger2, SegmentSelection, PassengerSegment, Sea
                 places[passengerIndex]?.let { passengerIndex to it }
             }
             .mapNotNull { (passengerIndex, selection) ->
-                selection.seatToPassenger(passengerIndex)?.let { Triple(passengerIndex, selection.place.carriageId, it) }
+                selection.seatNumberFor(passengerIndex)?.let(::SeatNumber)?.let { Triple(passengerIndex, selection.place.carriageId, it) }
             }
 }

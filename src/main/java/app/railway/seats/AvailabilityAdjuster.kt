@@ -3,11 +3,11 @@ package app.railway.seats
 import app.booking.model.PlaceState
 import app.booking.model.PlaceState.EmptyState
 import app.booking.model.PlaceState.ErrorState
-import app.booking.model.PlaceState.FreePlaceState
+import app.booking.model.PlaceState.Free as FreePlaceState
 import app.carriage.Carriage
 import app.compartment.CompartmentNumber
 import app.compartment.Gender as CompartmentGender
-import app.passengers3.RailwaySegment
+import seating2.PassengerSegment as RailwaySegment
 import app.traveller.Gender
 import railway.place.RailwayUsualPlace
 import railway.place.RailwayNegotiationPlace
@@ -33,7 +33,7 @@ object AvailabilityAdjuster {
 
         // Nothing changes when the gender is unknown or the segment allows the passenger by
         // birthdate.
-        if (passenger.gender == null || segment.isAllowedFor(passenger.birthdate)) {
+        if (passenger.gender == null || segment.isAllowedFor(passenger.birthdate, carriage.type)) {
             return selectionAwareSeats
         }
 
@@ -58,7 +58,7 @@ object AvailabilityAdjuster {
     private fun FreePlaceState?.hasCompartment(carriage: Carriage): Boolean {
         // A null state means the seat is not free, so it is never adjusted.
         val place = this?.place ?: return false
-        val compartment = carriage.getCompartment(place.compartmentNumber)
+        val compartment = carriage.getCompartment(place.compartmentNumber.value)
         return compartment?.gender != null
     }
 
@@ -92,7 +92,7 @@ object AvailabilityAdjuster {
     ): PlaceState {
         return when (val place = freePlaceState.place) {
             is RailwayUsualPlace -> {
-                val compartment = carriage.getCompartment(place.compartmentNumber)
+                val compartment = carriage.getCompartment(place.compartmentNumber.value)
                 val compartmentGender = compartment?.gender
                 adjustByCompartmentType(
                     compartmentGender = compartmentGender,

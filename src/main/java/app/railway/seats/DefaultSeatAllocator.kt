@@ -16,12 +16,12 @@ class DefaultSeatAllocator : SeatAllocator {
         // Three passes run in order: base status, gender adjustment for the current passenger,
         // then resolution across all passengers. Each pass consumes the previous map.
         val carriage = segment.getCarriage(segmentSelection.routeInfo)
-        val initialMap = SeatStatusMapper.buildSeatStatusMap(carriage, segmentSelection, segment, passengers)
+        val initialMap = SeatStatusMapper(carriage, segmentSelection, segment, passengers)
         val adjustedMap = AvailabilityAdjuster.adjustSeats(
             segment = segment,
             carriage = carriage,
-            passenger = passengers[segmentSelection.currentPassengerIndex],
-            placeSelections = segmentSelection.segmentInfo.priceEntries.values,
+            passenger = passengers[segmentSelection.currentPassengerIndex.value],
+            placeSelections = segmentSelection.tariffSelections.places.values,
             selectionAwareSeats = initialMap
         )
         return SeatAvailabilityResolver.resolveSeatAvailability(

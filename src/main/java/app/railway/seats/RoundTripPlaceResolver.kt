@@ -5,7 +5,7 @@ import app.passenger.tariff.RoundTrip
 import passenger.Passenger
 import seating.Selection
 import seating2.ManualSegmentSelection
-import ru.zenvinex.railway.domain.model.segment.RailwaySegmentInfo
+import seating2.PassengerSegment as RailwaySegmentInfo
 import seating2.SegmentSelection
 
 class RoundTripPlaceResolver :
@@ -35,7 +35,7 @@ class RoundTripPlaceResolver :
      */
     private fun hasSingleCarrier(segmentSelection: ManualSegmentSelection) =
         segmentSelection
-            .trainInfo
+            .tariffSelections
             .places
             .map { (_, placeSelection) -> placeSelection.place.carriageId }
             .toSet()
@@ -55,8 +55,8 @@ class RoundTripPlaceResolver :
         return (segmentSelection as? ManualSegmentSelection)
             ?.let { manualSelection ->
                 placeSelection.seatNumberFor(passenger.index)?.let { seat ->
-                    val roundTrip = RoundTrip(placeSelection.place.carriageId, seat)
-                    if (segment.isRoundTrip()) {
+                    val roundTrip = RoundTrip(placeSelection.place.carriageId, SeatNumber(seat))
+                    if (segment.isRoundTrip) {
                         val r = manualSelection.let {
                             if (hasSingleCarrier(it) && isConsecutiveSeats(it, placeSelection) &&
                                 isSameCarrierInAllSegments

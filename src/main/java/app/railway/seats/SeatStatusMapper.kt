@@ -3,16 +3,16 @@ package app.railway.seats
 import app.booking.model.PlaceState
 import app.booking.model.SeatNumber
 import railway.place.RailwayNegotiationPlace
-import app.place.UsualPlace
+import railway.place.RailwayUsualPlace as UsualPlace
 import passenger.Passenger
 import app.carriage.Carriage
-import ru.zenvinex.railway.domain.model.place.selection.NegotiationSelection
+import seating.NegotiationSelection
 import seating.ReservedPlacesSelection
 import seating.Selection
 import seating.SingleSelection
 import seating.UsualPlaceSelection
 import seating2.ManualSegmentSelection
-import ru.zenvinex.railway.domain.model.segment.RailwaySegmentInfo
+import seating2.PassengerSegment as RailwaySegmentInfo
 
 object SeatStatusMapper {
 
@@ -27,7 +27,7 @@ object SeatStatusMapper {
         return carriage.places.flatMap { place ->
             when (place) {
                 is UsualPlace -> {
-                    listOf(place.number to PlaceState.FreePlaceState(place))
+                    listOf(place.number to PlaceState.Free(place))
                 }
 
                 is RailwayNegotiationPlace -> {
@@ -38,7 +38,7 @@ object SeatStatusMapper {
                         }
                     } else {
                         place.seats.map { seat ->
-                            seat to PlaceState.FreePlaceState(place)
+                            seat to PlaceState.Free(place)
                         }
                     }
                 }
@@ -54,7 +54,7 @@ object SeatStatusMapper {
             when (selection) {
                 is NegotiationSelection -> {
                     selection.place.seats.map { seat ->
-                        val state = if (selection.getCompartmentGender(seat) == null) {
+                        val state = if (selection.passengerIndexFor(seat.value) == null) {
                             PlaceState.LoadingState
                         } else {
                             PlaceState.UnavailableState
@@ -68,8 +68,8 @@ object SeatStatusMapper {
                 }
 
                 is ReservedPlacesSelection -> {
-                    selection.possibleSeatNumbers.map { seat ->
-                        val state = if (selection.getCompartmentGender(seat) == null) {
+                    selection.allPossibleSeatNumbers.map { seat ->
+                        val state = if (selection.passengerIndexFor(seat.value) == null) {
                             PlaceState.LoadingState
                         } else {
                             PlaceState.UnavailableState
@@ -79,7 +79,7 @@ object SeatStatusMapper {
                 }
 
                 is SingleSelection -> {
-                    selection.possibleSeatNumbers.map { seat ->
+                    selection.allPossibleSeatNumbers.map { seat ->
                         val state = if (seat == selection.place.number) {
                             PlaceState.UnavailableState
                         } else {
@@ -101,13 +101,13 @@ object SeatStatusMapper {
         // Allowed only when no place of this carriage is selected as a negotiation place
         fun isPlacingWithAdultsRequired(): Boolean {
             val compartmentPlaces = selection
-                .trainInfo
+                .tariffSelections
                 .places
                 .filterValues { it.place.carriageId == carriage.id }
             val hasNoNegotiationSelections = compartmentPlaces.none { it.value is NegotiationSelection }
             // Both conditions must hold: the current passenger's birthdate is allowed for this
             // carriage type, and no negotiation selection exists here.
-            return segment.isAllowedFor(passengers[selection.currentPassengerIndex].birthdate, carriage.type) &&
+            return segment.isAllowedFor(passengers[selection.currentPassengerIndex.value].birthdate, carriage.type) &&
                 hasNoNegotiationSelections
         }
 
@@ -116,7 +116,7 @@ object SeatStatusMapper {
 
         // Filter place selections for current carriage only
         val reservedMap = selection
-            .trainInfo
+            .tariffSelections
             .places
             .values
             .filter { it.place.carriageId == carriage.id }

@@ -1,5 +1,6 @@
 package app.railway.seats
 
+import app.booking.model.SeatNumber
 import app.compartment.PassengerType
 import app.passenger.tariff.Tariff
 import passenger2.Passenger2
@@ -30,15 +31,15 @@ class TariffProviderImpl(
             placeSelection.place.carriageId
         )
         val compartment = carriage
-            .getCompartment(placeSelection.place.compartmentNumber)
+            .getCompartment(placeSelection.place.compartmentNumber.value)
         // With no compartment there are no discount tariffs, and the list holds only the child or
         // full tariff.
         val discounts = compartment?.discounts ?: emptySet()
         // Child tariff allowance is decided per carriage, not per compartment.
         val isChildTariffTypeAllowed =
-            segment.isChildTariffAllowed(
+            segment.getCarriage(
                 carriage.id
-            )
+            ).isChildTariffTypeAllowed
         // The result always starts with exactly one child or full tariff, so it is never empty.
         return buildList {
             add(
@@ -74,7 +75,7 @@ class TariffProviderImpl(
                         }
                         PassengerType.ROUND_TRIP -> {
                             // Only the round-trip rule uses isSameCarrierInAllSegments.
-                            defineRoundTripUseCase.resolveRoundTripPlace(
+                            defineRoundTripUseCase(
                                 passenger, segment, selection, placeSelection, isSameCarrierInAllSegments
                                 )
                         }
@@ -82,11 +83,11 @@ class TariffProviderImpl(
                         PassengerType.BIRTHDAY_ACCOMPANYING -> {
                             // Passes this passenger's own seat in the selected place along with
                             // the carriage id.
-                            defineBirthdateAccompanyingTariffUseCase.findAccompanyingSeat(
+                            defineBirthdateAccompanyingTariffUseCase(
                                 passenger,
                                 selection,
                                 segment,
-                                placeSelection.seatNumberFor(passenger.index),
+                                placeSelection.seatNumberFor(passenger.index)?.let(::SeatNumber),
                                 placeSelection.place.carriageId,
                             )
                         }

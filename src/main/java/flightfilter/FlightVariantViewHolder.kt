@@ -19,7 +19,7 @@ import app.resources5.DrawableIds
 import app.resources5.StringIds
 import app.resources5.Strings
 import app.transport.codes.CarrierCode
-import app.ui.helpers.DurationFormatter
+import app.ui.helpers.formatDuration
 import airlines.AirlinesRepo
 import booking.search.FlightSegment
 import booking.search.PromoType
@@ -27,7 +27,7 @@ import booking.search.Route2
 import booking.search.SearchExtras
 import booking.search.SearchVariant
 import datetime.DateFormats
-import datetime.MoscowOffset
+import datetime.offsetFromMoscow
 import datetime.TimeOffset
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.utils.toTitleCase
@@ -54,11 +54,11 @@ class FlightVariantViewHolder(
 
         binding.firstCard.setOnClickListener { onCardClick(item) }
 
-        val variant = item.searchVariantGroup.variant
+        val variant = item.searchVariantGroup.variants.first()
         // The promo card and its barrier show only when the boosters include PROMO.
         val has = item.boosters.any { it == PromoType.PROMO }
-        binding.cardPromo.isVisible = has
-        binding.topBarrier.isVisible = has
+        binding.badgeView.isVisible = has
+        binding.firstDivider.isVisible = has
         val trip1 = variant.trips.getOrNull(0)
         val trip2 = variant.trips.getOrNull(1)
 
@@ -68,8 +68,8 @@ class FlightVariantViewHolder(
 
         // all() on an empty map is true, so with no carriers the time offsets are shown.
         val isOnlyRailWay = item.searchExtras.getCarriers().values.all { it.isRzd }
-        bindDirection(binding.layoutSegmentOneWay, trip1, item.searchExtras, isOnlyRailWay)
-        bindDirection(binding.layoutSegmentReturn, trip2, item.searchExtras, isOnlyRailWay)
+        bindDirection(binding.firstDirection, trip1, item.searchExtras, isOnlyRailWay)
+        bindDirection(binding.secondDirection, trip2, item.searchExtras, isOnlyRailWay)
 
         val hasRailway = hasTrain(trip1?.transportTypes, trip2?.transportTypes)
         bindPrice(variant.price, hasRailway)
@@ -96,22 +96,22 @@ class FlightVariantViewHolder(
         if (trip != null) {
             bindTimes(
                 binding,
-                DateFormats.formatTime(trip.departureTime),
-                DateFormats.formatTime(trip.arrivalTime),
+                with(DateFormats) { trip.departureTime.formatTime() },
+                with(DateFormats) { trip.arrivalTime.formatTime() },
                 formatTimeOffset(trip.departureTime),
                 formatTimeOffset(trip.arrivalTime),
                 isOnlyRailWay
             )
-            binding.duration.text = DurationFormatter.formatDuration(context, trip.durationMinutes, true)
-            val departureSummary = DateFormats.formatDateTimeSummary(trip.departureTime)
-            binding.departureArrivalDates.text = departureSummary
-            val arrivalSummary = DateFormats.formatDateTimeSummary(trip.arrivalTime)
+            binding.textFive.text = context.formatDuration(trip.durationMinutes, true)
+            val departureSummary = with(DateFormats) { trip.departureTime.formatDateTimeSummary() }
+            binding.textSix.text = departureSummary
+            val arrivalSummary = with(DateFormats) { trip.arrivalTime.formatDateTimeSummary() }
             // A differing arrival summary gets the secondary colour so a date change stands out.
             if (arrivalSummary == departureSummary) {
-                binding.departureArrivalDates.append(" — $arrivalSummary")
+                binding.textSix.append(" — $arrivalSummary")
             } else {
-                binding.departureArrivalDates.append(" — ")
-                binding.departureArrivalDates.appendColoredText(
+                binding.textSix.append(" — ")
+                binding.textSix.appendColoredText(
                     arrivalSummary,
                     ContextCompat.getColor(context, ColorIds.colorSecondary)
                 )
@@ -124,7 +124,7 @@ class FlightVariantViewHolder(
             val destinationCityName =
                 extras.getCities()[trip.destination]?.name
                     ?: extras.getCities()[extras.getPorts()[trip.destination]?.cityCode].let { city -> if (city != null) city.name else trip.destination.code }
-            binding.cities.text = context.getString(
+            binding.textSeven.text = context.getString(
                 Strings.routeCities,
                 originCityName,
                 destinationCityName
@@ -151,23 +151,23 @@ class FlightVariantViewHolder(
         isOnlyRailWay: Boolean
     ) {
         // The offset text is always set but only shown when every carrier is rail.
-        binding.departureTimeOffset.isVisible = isOnlyRailWay
-        binding.arrivalTimeOffset.isVisible = isOnlyRailWay
+        binding.textTwo.isVisible = isOnlyRailWay
+        binding.textFour.isVisible = isOnlyRailWay
 
-        binding.departureTime.text = departureTime
-        binding.departureTimeOffset.text = departureOffset?.asText(context)
+        binding.textOne.text = departureTime
+        binding.textTwo.text = departureOffset?.asText(context)
 
-        binding.arrivalTime.text = arrivalTime
-        binding.arrivalTimeOffset.text = arrivalOffset?.asText(context)
+        binding.textThree.text = arrivalTime
+        binding.textFour.text = arrivalOffset?.asText(context)
     }
 
     /**
      * Offsets are relative to Moscow time. For example, Ahead by 3 gives " (label +3)", and Same
      * gives the label with no number.
      */
-    private fun formatTimeOffset(now: org.joda.time.b_2) = when (val offset = MoscowOffset.offsetFromMoscow(now)) {
-        is TimeOffset.Ahead -> Text.ofFormat(" (%s%s)", Content.ofResource(Strings.localTimeLabel), Content.ofString(" +${offset.hours}"))
-        is TimeOffset.Behind -> Text.ofFormat(" (%s%s)", Content.ofResource(Strings.localTimeLabel), Content.ofString(" -${offset.hours}"))
+    private fun formatTimeOffset(now: org.joda.time.b_2) = when (val offset = offsetFromMoscow(now)) {
+        is TimeOffset.Ahead -> Text.ofFormat(" (%s%s)", Content.ofResource(Strings.localTimeLabel), Content.ofString(" +${offset.offsetInHours}"))
+        is TimeOffset.Behind -> Text.ofFormat(" (%s%s)", Content.ofResource(Strings.localTimeLabel), Content.ofString(" -${offset.offsetInHours}"))
         TimeOffset.Same -> Text.ofFormat(" (%s%s)", Content.ofResource(Strings.localTimeLabel), Content.ofString(""))
     }
 
@@ -180,12 +180,12 @@ class FlightVariantViewHolder(
         if (hasMultipleCarriers || smartSplit) {
             // A segment count of zero is labelled as a direct flight.
             if (segmentCount == 0) {
-                binding.stopsInfo.text = context.getString(Strings.directFlightLabel)
+                binding.textEight.text = context.getString(Strings.directFlightLabel)
             } else {
                 val compoundFlightText =
                     context.resources.getQuantityString(StringIds.segmentCount, segmentCount, segmentCount) +
-                            ", ${DurationFormatter.formatDuration(context, segments.sumBy { it.stopCount }, true)}"
-                binding.stopsInfo.text = compoundFlightText
+                            ", ${context.formatDuration(segments.sumBy { it.stopCount }, true)}"
+                binding.textEight.text = compoundFlightText
             }
         } else {
             val aviaFlightDescription = buildString {
@@ -195,7 +195,7 @@ class FlightVariantViewHolder(
                 // The cabin line is left empty when the carrier has no equipment.
                 cabinClass.equipment?.let { append(it.code.toTitleCase()) }
             }
-            binding.stopsInfo.text = aviaFlightDescription
+            binding.textEight.text = aviaFlightDescription
         }
     }
 
@@ -212,22 +212,22 @@ class FlightVariantViewHolder(
         val list = connectionPairs.toList()
         // The second logo needs two pairs and the plus badge three. For example, 5 pairs show two
         // logos and "+3".
-        binding.layoutLogoSecond.isVisible = list.size >= 2
-        binding.layoutLogoPlus.isVisible = list.size >= 3
+        binding.secondSegmentLayout.isVisible = list.size >= 2
+        binding.thirdSegmentLayout.isVisible = list.size >= 3
         if (list.size >= 3) {
             binding.priceText.text =
                 context.getString(Strings.moreLogos, list.size - 2)
         }
         bindLogoPair(
-            binding.logoFirst,
-            binding.operatingCarrierLogoFirst,
+            binding.firstLogo,
+            binding.secondLogo,
             list[0],
             carriers
         )
         if (list.size >= 2) {
             bindLogoPair(
-                binding.logoSecond,
-                binding.operatingCarrierLogoSecond,
+                binding.thirdLogo,
+                binding.fourthLogo,
                 list[1],
                 carriers
             )
@@ -253,12 +253,11 @@ class FlightVariantViewHolder(
 
         when {
             railwayWithAirlineCode -> {
-                loadRailwayLogo(context, airlinesRepo.getTotalCount(), marketingLogo)
+                context.loadRailwayLogo(airlinesRepo.getTotalCount(), marketingLogo)
                 operatingLogo.visibility = View.GONE
             }
 
-            transport == TransportType.AIRPLANE || transport == TransportType.TRAIN -> loadAirlineLogos(
-                context,
+            transport == TransportType.AIRPLANE || transport == TransportType.TRAIN -> context.loadAirlineLogos(
                 airlinesRepo.getPosition(marketingAirlineCode),
                 airlinesRepo.getPosition(operatingAirlineCode),
                 marketingAirlineCode,
@@ -273,7 +272,7 @@ class FlightVariantViewHolder(
     private fun bindPrice(price: Price, isOnlyRailway: Boolean) {
         binding.secondTimeText.text = currencyTool.formatPrice(price)
         // The caller passes true when either trip includes a train.
-        binding.priceFromText.isVisible = isOnlyRailway
+        binding.firstTimeText.isVisible = isOnlyRailway
     }
 
     /**
@@ -305,7 +304,7 @@ class FlightVariantViewHolder(
                 if (priceDifference == null) firstVariant.baggage.asIcon() else DrawableIds.iconPriceChange
             )
         } else {
-            binding.baggageContainer.visibility = View.GONE
+            binding.detailsLayout.visibility = View.GONE
         }
     }
 

@@ -12,27 +12,27 @@ class QuickFilterViewHolder(
   // View binding.
   private val binding by lazy { ItemTicketQuickFilterBinding.bind(itemView) }
   override fun bind(item: QuickFilter) {
-    binding.baggageFilter.isVisible = item.baggageSwitchVisible
+    binding.firstChip.isVisible = item.isBaggageSwitchVisible
     // Second chip.
-    if (item.directSelected != binding.secondChip.isChecked) {
+    if (item.isDirectSelected != binding.secondChip.isChecked) {
       // The listener is detached before isChecked is set, so syncing from item does not dispatch
       // ShowOnlyDirect back; it is reattached afterwards.
       binding.secondChip.setOnCheckedChangeListener(null)
-      binding.secondChip.isChecked = item.directSelected
+      binding.secondChip.isChecked = item.isDirectSelected
       binding.secondChip.setOnCheckedChangeListener { buttonView, isChecked -> onFirstToggle(buttonView, isChecked) }
     } else {
       // The listener is set even when the state already matches, so the first bind still wires it.
       binding.secondChip.setOnCheckedChangeListener { buttonView, isChecked -> onFirstToggle(buttonView, isChecked) }
     }
     // Baggage filter chip.
-    if (item.baggageIncluded != binding.baggageFilter.isChecked) {
+    if (item.isBaggageIncluded != binding.firstChip.isChecked) {
       // The same detach-set-reattach order keeps ShowOnlyWithLuggage from firing on programmatic
       // updates.
-      binding.baggageFilter.setOnCheckedChangeListener(null)
-      binding.baggageFilter.isChecked = item.baggageIncluded
-      binding.baggageFilter.setOnCheckedChangeListener { buttonView, isChecked -> onSecondToggle(buttonView, isChecked) }
+      binding.firstChip.setOnCheckedChangeListener(null)
+      binding.firstChip.isChecked = item.isBaggageIncluded
+      binding.firstChip.setOnCheckedChangeListener { buttonView, isChecked -> onSecondToggle(buttonView, isChecked) }
     } else {
-      binding.baggageFilter.setOnCheckedChangeListener { buttonView, isChecked -> onSecondToggle(buttonView, isChecked) }
+      binding.firstChip.setOnCheckedChangeListener { buttonView, isChecked -> onSecondToggle(buttonView, isChecked) }
     }
   }
   // Events.

@@ -9,8 +9,8 @@ import app.resources5.LayoutIds
  * Maps the search item layout to SearchViewHolder; the creator ignores its second argument.
  */
 fun createViewHolderDelegate() = ItemDelegate(
-    data = ViewHolderDefaults::class.java,
-    layoutRes = LayoutIds.searchItem,
-    creator = { view: View, _ -> SearchViewHolder(view) },
-    createAction = DefaultActions.defaultAction()
+    itemClass = ViewHolderDefaults::class.java,
+    itemLayoutRes = LayoutIds.searchItem,
+    holderFactory = { view: View, _: (Any) -> Unit -> SearchViewHolder(view) },
+    actionDispatcher = DefaultActions.defaultAction()
 )

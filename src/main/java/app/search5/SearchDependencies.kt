@@ -9,7 +9,7 @@ import app.search.filters.DateFormatter
 import app.search.filters.SearchViewModel
 import app.search.suggest.SuggestRepository
 import app.subscriptions.SubscriptionListener
-import app.ticket.check.TicketSource
+import app.search.banner.GetRzdTicketBannerEnabledUseCase
 import booster.callbacks.BoosterCallback
 import brand.GetBrandUseCase
 import di.ComponentHolder
@@ -24,7 +24,7 @@ import search.form.SearchFormStore
  * each by its declared type.
  */
 interface SearchDependencies {
-    val filterState: TicketSource
+    val filterState: GetRzdTicketBannerEnabledUseCase
     val account: AccountView
     val clock: BoosterCallback
     val resourceProvider: SuggestRepository

@@ -8,13 +8,13 @@ import android.widget.ProgressBar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
-import app.booking.holder.ActionHolderFactory
+import app.booking.holder.create as createActionDelegate
 import app.booking.holder.PlaceholderHolder
-import app.booking.ui.BookingCardDelegates
+import app.booking.ui.createBookingCardDelegate
 import app.booking.ui.BookingCardTypes
 import app.bonus.factory.BonusHowToHolder
-import app.bonus.factory.BonusHowToViewHolderFactory
-import app.ext2.RecyclerViewUtils
+import app.bonus.factory.createBonusHowToDelegate
+import app.ext2.scrollToTop
 import app.ext2.combineLiveDataPair
 import app.ext2.hideKeyboard
 import app.ext2.showSnackbar
@@ -23,7 +23,7 @@ import app.ext2.toErrorViewState
 import app.ext2.withBundleArguments
 import app.flags.ScreenFlags
 import app.format.PriceFormatter
-import app.holder.SearchViewHolderDelegate
+import app.holder.createViewHolderDelegate
 import app.holder.ViewHolderDefaults
 import app.lists.ui.CompositeItemsAdapter
 import ui.menu.MenuItemFinder
@@ -42,7 +42,7 @@ import datetime.Result
 import ru.zenvinex.core.error.ApiException
 import ru.zenvinex.core.main.utils.cast
 import app.core.text.Text
-import ru.zenvinex.brararia.presentation.model.BraraRiaStatus
+import app.pricestate.BraraRiaState as BraraRiaStatus
 import ru.zenvinex.search.ui.R
 import app.resources5.SearchResultsScreenArgs
 import ru.zenvinex.search.ui.databinding.FeatureSearchButtonWithOptionsBinding
@@ -50,12 +50,11 @@ import ru.zenvinex.search.ui.databinding.FragmentSearchResultsBinding
 import ru.zenvinex.search.ui.databinding.BraraRiaPromoBinding
 import flightfilter.ClearFilters
 import flightfilter.QuickFilter
-import ru.zenvinex.search.ui.search_results.adapter.SearchResultsAction
+import flightfilter.QuickFilterAction as SearchResultsAction
 import flightfilter.ShowOnlyDirect
 import flightfilter.ShowOnlyWithLuggage
 import flightfilter.VariantGroupAction
-import ru.zenvinex.search.ui.search_results.adapter.quickFilterDelegate
-import ru.zenvinex.search.ui.search_results.adapter.searchVariantGroupDelegate
+import flightfilter.create
 import text.asResourceText
 import text.asText
 import java.util.Locale
@@ -81,15 +80,15 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
     }
     private val ui by viewBinding(
         FragmentSearchResultsBinding::bind,
-        onViewDestroyed = { it.resultsList.adapter = null }
+        onViewDestroyed = { it.recyclerView.adapter = null }
     )
     private val searchPanel by viewBinding(FeatureSearchButtonWithOptionsBinding::bind, R.id.search_panel)
 
     private val adapterDelegate: ResultsAdapter by lazy {
         // Needs the component to be created. The adapter is built once per fragment and survives
         // view recreation.
-        val currencyTool = componentDelegate.component!!.currencyTool
-        val airlinesRepo = componentDelegate.component!!.airlinesRepo
+        val currencyTool = componentDelegate.component!!.analytics
+        val airlinesRepo = componentDelegate.component!!.gateway
         ResultsAdapter(currencyTool, airlinesRepo, ::dispatchAction)
     }
 
@@ -149,7 +148,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         ViewModelHelper.getOrCreateViewModel(
             this,
             ViewModelFactory(SearchSubscriptionPresenter::class.java) {
-                componentDelegate.component?.subscriptionPresenter
+                componentDelegate.component?.router
                     ?: error("Component is not created")
             },
             SearchSubscriptionPresenter::class.java
@@ -160,7 +159,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         ViewModelHelper.getOrCreateViewModel(
             this,
             ViewModelFactory(SearchFormViewModel::class.java) {
-                componentDelegate.component?.searchFormFactory?.create(source)
+                componentDelegate.component?.navigation?.create(source)
                     ?: error("Component is not created")
             },
             SearchFormViewModel::class.java
@@ -170,7 +169,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
     private val menuController = object : MenuItemFinder({ ui.toolbar.menu }) {
 
         fun setSearchItemChecked(checked: Boolean) {
-            updateMenuItem(R.id.search_page_search_variants_menu_item) {
+            findMenuItem(R.id.search_page_search_variants_menu_item) {
                 it.isChecked = checked
                 it.setIcon(getFilterIconResId(checked))
             }
@@ -178,14 +177,14 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
 
         fun setSearchItemEnabled(enabled: Boolean) {
             if (enabled) {
-                updateMenuItem(R.id.search_page_search_variants_menu_item) {
+                findMenuItem(R.id.search_page_search_variants_menu_item) {
                     // Uses the current trainBannerEnabled value, or false if nothing has been
                     // emitted yet.
                     val isChecked = searchViewModelDelegate.trainBannerEnabled.value ?: false
                     it.setIcon(getFilterIconResId(isChecked))
                 }
             } else {
-                updateMenuItem(R.id.search_page_search_variants_menu_item) {
+                findMenuItem(R.id.search_page_search_variants_menu_item) {
                     // Disabling tints the current icon. Enabling sets the icon again from the
                     // checked state.
                     it.icon = it.icon?.tintDrawable(getColor(R.attr.colorIconDisabled), false)
@@ -196,7 +195,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         }
 
         fun setFilterItemChecked(checked: Boolean) {
-            updateMenuItem(R.id.search_page_filter_menu_item) {
+            findMenuItem(R.id.search_page_filter_menu_item) {
                 it.isChecked = checked
                 if (checked) {
                     it.icon = it.icon?.tintDrawable(getColor(R.attr.colorIconActive), false)
@@ -208,11 +207,11 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
 
         fun setFilterItemEnabled(enabled: Boolean) {
             if (enabled) {
-                updateMenuItem(R.id.search_page_filter_menu_item) {
+                findMenuItem(R.id.search_page_filter_menu_item) {
                     it.icon = it.icon?.tintDrawable(getColor(R.attr.colorIcon), false)
                 }
             } else {
-                updateMenuItem(R.id.search_page_filter_menu_item) {
+                findMenuItem(R.id.search_page_filter_menu_item) {
                     it.icon = it.icon?.tintDrawable(getColor(R.attr.colorIconDisabled), false)
                 }
             }
@@ -221,7 +220,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         }
 
         fun setFilterItemVisible(visible: Boolean) {
-            updateMenuItem(R.id.search_page_filter_menu_item) {
+            findMenuItem(R.id.search_page_filter_menu_item) {
                 it.isVisible = visible
             }
         }
@@ -229,7 +228,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         override fun onMenuItemClick(item: MenuItem): Boolean {
             when (item.itemId) {
                 R.id.search_page_search_variants_menu_item -> {
-                    searchViewModelDelegate.openFilters()
+                    searchViewModelDelegate.subscribeToBoosters()
                 }
 
                 R.id.search_page_filter_menu_item -> {
@@ -237,15 +236,15 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
                     // and tracking depends on which way it goes.
                     if (!item.isChecked) {
                         optionsViewModelDelegate.trackSearchTypeChanged(
-                            button = SubscriptionListener.SubscriptionButton.HEADER
+                            type = SubscriptionListener.SubscriptionButton.HEADER
                         )
                     } else {
                         optionsViewModelDelegate.trackResultTypeChanged(
-                            placement = SubscriptionListener.SubscriptionPlacement.HEADER
+                            type = SubscriptionListener.SubscriptionPlacement.HEADER
                         )
                     }
                     optionsViewModelDelegate.setNotificationsEnabled(
-                        enabled = !item.isChecked,
+                        enabledFlag = !item.isChecked,
                         source = SubscriptionListener.SubscriptionSource.BELL
                     )
                 }
@@ -262,20 +261,20 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         when (action) {
             is VariantGroupAction -> {
                 searchViewModelDelegate.selectVariantGroup(
-                    variantGroup = action.variantGroup,
+                    selectedVariantGroup = action.variantGroup,
                     boosters = action.boosters
                 )
             }
 
             is ShowOnlyWithLuggage -> {
                 searchViewModelDelegate.applyBaggageFilter(
-                    enabled = action.baggageIncluded
+                    applyFilter = action.isBaggageIncluded
                 )
             }
 
             is ShowOnlyDirect -> {
                 searchViewModelDelegate.applyDirectFilter(
-                    enabled = action.direct
+                    applyFilter = action.isDirect
                 )
             }
 
@@ -283,10 +282,10 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
                 // ClearFilters is tracked as the gallery button and always turns notifications on
                 // with the SERP source.
                 optionsViewModelDelegate.trackSearchTypeChanged(
-                    button = SubscriptionListener.SubscriptionButton.GALLERY
+                    type = SubscriptionListener.SubscriptionButton.GALLERY
                 )
                 optionsViewModelDelegate.setNotificationsEnabled(
-                    enabled = true,
+                    enabledFlag = true,
                     source = SubscriptionListener.SubscriptionSource.SERP
                 )
             }
@@ -348,24 +347,26 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
 
     private fun observeViewModel() {
         // options observers
-        observe(
+        observeInViewChanges(
             combineLiveDataPair(
-                optionsViewModelDelegate.enabledSubject,
-                optionsViewModelDelegate.loadingSubject
+                optionsViewModelDelegate.enabledLiveData,
+                optionsViewModelDelegate.loadingLiveData
             )
         ) { (screenActive, filterAvailable) ->
             isScreenActive = screenActive!!
             isFilterAvailable = filterAvailable!!
             refreshMenuStateView()
         }
-        observeChanges(optionsViewModelDelegate.stateSubject, ::updateBraraRiaStatus)
+        observeInViewChanges(optionsViewModelDelegate.stateSubjectLiveData, ::updateBraraRiaStatus)
 
         // search observers
-        observe(searchViewModelDelegate.titles, ::updateTitle)
-        observe(searchViewModelDelegate.searchResultsState, ::updateSearchResultsAndItems)
-        observe(searchViewModelDelegate.trainBannerEnabled, ::updateFiltersIcon)
-        observe(searchViewModelDelegate.secondaryBannerEnabled, ::updateSearchResultListState)
-        observe(searchViewModelDelegate.uiState, ::setSearchBarText)
+        observeInViewChanges(searchViewModelDelegate.titles, ::updateTitle)
+        observeInView(searchViewModelDelegate.searchResultsState, ::updateSearchResultsAndItems)
+        observeInView(searchViewModelDelegate.trainBannerEnabled, ::updateFiltersIcon)
+        observeInView(searchViewModelDelegate.secondaryBannerEnabled, ::updateSearchResultListState)
+        observeInViewChanges(searchViewModelDelegate.uiState) {
+            setSearchBarText(SearchBarData(it.departureTitle.asText(requireContext()), it.arrivalTitle.asText(requireContext()), it.departureDateText, it.query.cyleRix.passengerCount))
+        }
     }
 
     private fun onBraraRiaClick(
@@ -378,53 +379,53 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
             optionsViewModelDelegate.trackSearchStarted()
         }
         optionsViewModelDelegate.setNotificationsEnabled(
-            enabled = !view.promoSwitch.isChecked,
+            enabledFlag = !view.promoSwitch.isChecked,
             source = SubscriptionListener.SubscriptionSource.SEARCH
         )
     }
 
     private fun setSearchBarText(data: SearchBarData) {
-        searchPanel.searchFeatureText.text = buildSearchBarText(data)
+        searchPanel.textView.text = buildSearchBarText(data)
     }
 
     private fun setupViews() {
-        ui.resultsList.adapter = adapterDelegate
+        ui.recyclerView.adapter = adapterDelegate
         ui.toolbar.setOnMenuItemClickListener(menuController)
         ui.toolbar.setNavigationOnClickListener { searchViewModelDelegate.subscribeToVariants() }
-        searchPanel.initialSearching.setOnClickListener {
+        searchPanel.containerLayout.setOnClickListener {
             searchViewModelDelegate.subscribeToBoosters()
         }
     }
 
     private fun showErrorState() {
         val view = ui.errorView
-        view.errorTitle.text = getString(R.string.search_results_notice_title)
-        view.action.text = getString(R.string.search_results_notice_action)
-        view.action.setOnClickListener {
-            searchViewModelDelegate.openFilters()
+        view.messageText.text = getString(R.string.search_results_notice_title)
+        view.retryButton.text = getString(R.string.search_results_notice_action)
+        view.retryButton.setOnClickListener {
+            searchViewModelDelegate.subscribeToBoosters()
         }
-        view.errorLayout.isVisible = true
+        view.container.isVisible = true
     }
 
     private fun showError(result: Result.Failure) {
         // Any state other than READY disables the bell item in refreshMenuStateView.
         loadState = LoadState.ERROR
         startHideProgressAnimation()
-        ui.resultsList.isVisible = false
+        ui.recyclerView.isVisible = false
         menuController.setSearchItemEnabled(false)
 
-        val exception = result.exception
+        val exception = result.error
         showErrorMessage(e = exception)
     }
 
     private fun showErrorMessage(e: Throwable) {
         val view = ui.errorView
 
-        val errorViewState = e.toErrorViewState(this)
+        val errorViewState = toErrorViewState(e)
         val message = errorViewState?.message
         // An empty-result error always gets the generic title, even if a message was mapped. Other
         // errors fall back to it only when no message exists.
-        view.errorTitle.text = when (e) {
+        view.messageText.text = when (e) {
             is ApiException.EmptyResultException -> getString(R.string.search_error_title)
             else -> message ?: getString(R.string.search_error_title)
         }
@@ -432,11 +433,11 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         // The button label falls back to the retry string. A click always re-subscribes to the
         // session state.
         val actionTitle = errorViewState?.primaryButtonText ?: getString(R.string.search_error_retry)
-        view.action.text = actionTitle
-        view.action.setOnClickListener {
+        view.retryButton.text = actionTitle
+        view.retryButton.setOnClickListener {
             retrySearch()
         }
-        view.errorLayout.isVisible = true
+        view.container.isVisible = true
     }
 
     private fun setReadyState() {
@@ -447,8 +448,8 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         startProgressAnimation()
         loadState = LoadState.LOADING
         with(ui) {
-            errorView.errorLayout.isVisible = false
-            resultsList.isVisible = false
+            errorView.container.isVisible = false
+            recyclerView.isVisible = false
             menuController.setSearchItemEnabled(false)
         }
     }
@@ -457,9 +458,9 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         // Both animators are cancelled first so a show and a hide never run together on the same
         // ProgressBar.
         cancelAnimations()
-        val progressBar: ProgressBar = searchPanel.progress
+        val progressBar: ProgressBar = searchPanel.progressBar
         val animator = progressBar.createLoadingAnimator(
-            selectedIndex = searchViewModelDelegate.selectedIndex,
+            prePickedProgress = searchViewModelDelegate.selectedIndex,
         )
         animator.start()
         showAnimator = animator
@@ -468,10 +469,10 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
     private fun startHideProgressAnimation() {
         cancelAnimations()
 
-        val progressBar: ProgressBar = searchPanel.progress
+        val progressBar: ProgressBar = searchPanel.progressBar
         val animator = progressBar.animateProgress(
-            isProgress = isLoadingShown,
-            onAnimationEnd = {
+            animate = isLoadingShown,
+            callback = {
                 isLoadingShown = false
             }
         )
@@ -482,20 +483,20 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
     private fun showResults(data: List<Any>) {
         val ui = ui
         // hide keyboard
-        activity?.hideKeyboard()
+        hideKeyboard(activity)
 
         startHideProgressAnimation()
         // display list
         updateAdapterItems(data)
         loadState = LoadState.READY
-        ui.resultsList.isVisible = true
+        ui.recyclerView.isVisible = true
         menuController.setSearchItemEnabled(true)
         // When hasResults is true, the notice with an action that opens filters is shown with the
         // list. Otherwise the notice is hidden.
         if (searchViewModelDelegate.hasResults()) {
             showErrorState()
         } else {
-            ui.errorView.errorLayout.isVisible = false
+            ui.errorView.container.isVisible = false
         }
     }
 
@@ -509,7 +510,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
     }
 
     /** Update search results keeping promotion item inserted if it is enabled */
-    private fun updateAdapterItems(data: List<Any> = adapterDelegate.items) {
+    private fun updateAdapterItems(data: List<Any> = adapterDelegate.items.orEmpty()) {
         // The promo placeholder is shown only when hasResults is false, the screen is active, the
         // filter is available and there is no price subscription.
         val needShowPromoCard = !searchViewModelDelegate.hasResults()
@@ -543,7 +544,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         // trainBenefitsVisible.
         val isLoading = loadState == LoadState.LOADING
         ui.skeletonsShimmer.apply {
-            simpleProductCardShimmer.root.isVisible = isLoading
+            defaultSkeleton.root.isVisible = isLoading
             if (trainBenefitsVisible) {
                 shimmerOneWayTripGroup.isVisible = isLoading
             } else {
@@ -580,7 +581,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         // Scrolls to the top only when the flag is true. A false value leaves the scroll position
         // unchanged.
         if (isResultListLoading) {
-            RecyclerViewUtils.scrollToTop(ui.resultsList)
+            ui.recyclerView.scrollToTop()
         }
     }
 
@@ -594,26 +595,26 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
             return
         }
         isPriceSubscribed = true
-        if (state is BraraRiaStatus.Subscribed) {
+        if (state is BraraRiaStatus.Result) {
             // The snackbar appears only for a subscription created just now. Its action tracks the
             // click and opens the subscription list.
-            if (state.isNewSubscription) {
+            if (state.isEnabled) {
                 val title = Text.fromResource(R.string.price_subscription_created)
                 val action = Text.fromResource(R.string.price_subscription_open)
-                ui.searchResultsRootLayout.showSnackbar(title, action) {
+                ui.coordinatorLayout.showSnackbar(title, action) {
                     optionsViewModelDelegate.trackResultTypeChanged(
-                        placement = SubscriptionListener.SubscriptionPlacement.BOTTOM_SHEET
+                        type = SubscriptionListener.SubscriptionPlacement.BOTTOM_SHEET
                     )
-                    optionsViewModelDelegate.openPriceSubscriptions(SubscriptionListener.SubscriptionSource.SERP)
+                    optionsViewModelDelegate.onSearchRequested(SubscriptionListener.SubscriptionSource.SERP)
                 }
             }
         } else {
-            isPriceSubscribed = state.isSubscribed
+            isPriceSubscribed = state.isEnabled
         }
         updateBraraRiaView()
         // The list, and with it the promo placeholder, is rebuilt here only for statuses other
         // than Subscribed.
-        if (state !is BraraRiaStatus.Subscribed)
+        if (state !is BraraRiaStatus.Result)
             updateAdapterItems()
     }
 
@@ -643,14 +644,14 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         // The progress value is handed to the view model so the next view can pick it up. It is 0
         // when no progress bar is found.
         val progressBar = view?.findViewById<ProgressBar>(R.id.progress)
-        searchViewModelDelegate.setSearchProgress(progressBar?.progress ?: 0)
+        searchViewModelDelegate.selectedIndex = progressBar?.progress ?: 0
     }
 
     override fun onStart() {
         super.onStart()
         // Both states are refreshed on every start, including a return from another screen.
         optionsViewModelDelegate.refreshState()
-        searchViewModelDelegate.refreshState()
+        searchViewModelDelegate.subscribeIfEnabled()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -690,12 +691,12 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         airlinesRepo: AirlinesRepo,
         dispatchAction: (SearchResultsAction) -> Unit
     ) : CompositeItemsAdapter(
-        quickFilterDelegate(dispatchAction),
-        searchVariantGroupDelegate(dispatchAction, currencyTool, airlinesRepo),
-        ActionHolderFactory.create(dispatchAction),
-        BonusHowToViewHolderFactory.create(),
-        BookingCardDelegates.createBookingCardDelegate(),
-        SearchViewHolderDelegate.createViewHolderDelegate()
+        create(dispatchAction),
+        create(dispatchAction, currencyTool, airlinesRepo),
+        createActionDelegate(dispatchAction),
+        createBonusHowToDelegate(),
+        createBookingCardDelegate(),
+        createViewHolderDelegate()
     ) {
 
         private fun createDiffCallback(oldItems: List<Any>, newItems: List<Any>) =

@@ -11,11 +11,11 @@ import app.search.intent.SearchResultsPresenter
  * Exposes presenters, factories and helpers built from SearchDependencies.
  */
 interface SearchFeature {
-    val gateway: SearchSubscriptionPresenter
+    val gateway: AirlinesRepo
     val navigation: SearchFormViewModel.Factory
     val featureApi: SearchResultsPresenter.Factory
-    val router: PriceFormatter
-    val analytics: AirlinesRepo
+    val router: SearchSubscriptionPresenter
+    val analytics: PriceFormatter
 
     interface SearchFeatureFactory {
         fun createFeature(deps: SearchDependencies): SearchFeature

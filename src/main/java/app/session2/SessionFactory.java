@@ -123,11 +123,11 @@ public final class SessionFactory {
          * No caching: each call builds a new decorator over the current dependencies.
          */
         private CalreNoDecorator getCalreNoDecorator() {
-            return new CalreNoDecorator(qe.d_2.c(this.dependencies.getSearchSession()), qe.d_2.c(this.dependencies.getAnalyticsTracker()));
+            return new CalreNoDecorator(qe.d_2.c(this.dependencies.getSearchSession()), qe.d_2.c(this.dependencies.getPaymentRepository()));
         }
 
         private SearchTransportSync getSearchTransportSync() {
-            return new SearchTransportSync(qe.d_2.c(this.dependencies.getTransportRepository()), qe.d_2.c(this.dependencies.getSearchSession()), qe.d_2.c(this.dependencies.getNetworkConfig()));
+            return new SearchTransportSync(qe.d_2.c(this.dependencies.getFeatureFlags()), qe.d_2.c(this.dependencies.getSearchSession()), qe.d_2.c(this.dependencies.getNetworkConfig()));
         }
 
         private SearchBarStateProvider getSearchBarStateProvider() {
@@ -137,7 +137,7 @@ public final class SessionFactory {
                     qe.d_2.c(this.dependencies.getResourceProvider()), qe.d_2.c(this.dependencies.getRouter4()),
                     qe.d_2.c(this.dependencies.getFilterState()), qe.d_2.c(this.dependencies.getPreferences()),
                     qe.d_2.c(this.dependencies.getNetworkConfig()), qe.d_2.c(this.dependencies.getAnalytics6()),
-                    qe.d_2.c(this.dependencies.getSearchBarConfig()), this.searchPresenterProvider.get(), new SearchBarMapper());
+                    qe.d_2.c(this.dependencies.getTrackingEvents()), this.searchPresenterProvider.get(), new SearchBarMapper());
         }
 
         @Override

@@ -94,13 +94,13 @@ fun BaseTagPicker(
     }
 
     // When checked, the dismiss icon follows the text, so the text only keeps a small gap at its end
-    val textEndPadding = if (checked.value) Spacing.iconGap else padding.calculateStartPadding(LayoutDirection.Ltr)
+    val textEndPadding = if (checked.value) Spacing.textSpacing else padding.calculateStartPadding(LayoutDirection.Ltr)
 
     // The margin comes before clip and background, so it stays outside the tinted shape. The
     // caller's `modifier` is applied after the click handling, inside the clipped area.
     Row(
         modifier = Modifier
-            .padding(Spacing.tagMargin)
+            .padding(Spacing.textSpacing)
             .clip(RoundedCornerShape(cornerRadius))
             .background(containerColor)
             .border(1.dp, borderColor, RoundedCornerShape(cornerRadius))
@@ -137,7 +137,7 @@ fun BaseTagPicker(
         // colors.
         if (checked.value) {
             Icon(
-                painter = CrossCircleFilled16.getCrossCircleFilled16(SharedHolder.instance),
+                imageVector = SharedHolder.CrossCircleFilled16,
                 contentDescription = "",
                 modifier = Modifier
                     .padding(

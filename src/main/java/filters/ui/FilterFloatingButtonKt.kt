@@ -42,32 +42,27 @@ fun FilterFloatingButton(
 
     // Passing selected as pressed makes a selected button look held down. Loading is always false
     // here.
-    val style = resolveStyle(
-        ButtonColors(
+    val style = ButtonColors(
             colors.divider,
             colors.accent,
-            colors.onAccent,
+            colors.textOnPrimary,
             colors.accentPressed,
             colors.disabled,
-            colors.onDisabled,
+            colors.textDisabled,
             colors.surface,
-            colors.onSurface,
-            colors.outline
-        ),
-        true,
-        pressed = selected,
-        loading = false
-    )
+            colors.textPrimary,
+            colors.outlineColor
+        ).resolveStyle(true, selected, false)
 
     KpbButton(
         onClick = onFiltersClick,
         modifier = modifier,
-        shape = RoundedCornerShape(Spacing.radius),
-        style = style,
+        shape = RoundedCornerShape(Spacing.radiusMedium),
+        colors = style,
         padding = PaddingValues(
-            start = Spacing.regular,
+            start = Spacing.space12,
             top = Spacing.medium,
-            end = Spacing.regular,
+            end = Spacing.space12,
             bottom = Spacing.medium
         ),
         interactionSource = interactionSource
@@ -75,15 +70,15 @@ fun FilterFloatingButton(
         // The icon takes the resolved content colour, so it switches with the selected state along
         // with the label.
         Icon(
-            painter = getSettings1Outlined16(SharedHolder),
+            imageVector = SharedHolder.getSettings1Outlined16(),
             contentDescription = null,
-            tint = style.contentColor,
-            modifier = Modifier.size(Spacing.iconSize)
+            tint = style.content,
+            modifier = Modifier.size(Spacing.space16)
         )
         Spacer(modifier = Modifier.width(Spacing.medium))
         Text(
             text = AnnotatedString(stringResource(Strings.filters)),
-            color = style.contentColor,
+            color = style.content,
             style = TextStyles.componentsMobileButtonSmallDefault(),
         )
         // Badge with the number of active filters
@@ -95,12 +90,12 @@ fun FilterFloatingButton(
             // width grows with the number of digits.
             Text(
                 text = count.toString(),
-                color = colors.badgeText,
+                color = colors.textInverse,
                 style = TextStyles.componentsMobileTagLabelMediumDefault(),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
-                    .height(Spacing.iconSize)
-                    .background(colors.secondaryText, RoundedCornerShape(Spacing.smallRadius))
+                    .height(Spacing.space16)
+                    .background(colors.secondaryText, RoundedCornerShape(Spacing.radiusSmall))
                     .padding(horizontal = Spacing.medium)
             )
         }

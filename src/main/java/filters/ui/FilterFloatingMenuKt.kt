@@ -22,7 +22,7 @@ import app.common.holder.SharedHolder
 import app.designsystem.KpbThemeAccess
 import app.icons.badges.getIndicatorDot
 import app.icons.getSettings1Outlined16
-import app.icons.getSortCenterOutlined16
+import app.icons.SortCenterOutlined16
 import app.resources5.Strings
 import app.theme.Spacing
 import app.theme.TextStyles
@@ -46,8 +46,8 @@ fun FilterFloatingMenu(
     Row(
         modifier = modifier
             .padding(Spacing.medium)
-            .clip(RoundedCornerShape(Spacing.smallRadius))
-            .background(colors.menuBackground)
+            .clip(RoundedCornerShape(Spacing.radiusSmall))
+            .background(colors.surface)
             .height(Spacing.large),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -58,13 +58,13 @@ fun FilterFloatingMenu(
             )
             // The thin, faded divider appears only when both buttons are shown.
             Divider(
-                modifier = Modifier.height(Spacing.iconSize).width(1.dp),
+                modifier = Modifier.height(Spacing.space16).width(1.dp),
                 color = colors.divider.copy(alpha = 0.3f),
             )
         } else {
             // Without the sort button, this spacer widens the start inset ahead of the filter
             // button's own padding.
-            Spacer(modifier = Modifier.width(Spacing.regular))
+            Spacer(modifier = Modifier.width(Spacing.space12))
         }
         FilterButton(
             onClick = onFilterClick,
@@ -87,11 +87,11 @@ private fun FilterButton(
     Row(
         modifier = modifier
             .clickable { onClick() }
-            .padding(horizontal = Spacing.regular),
+            .padding(horizontal = Spacing.space12),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = getSettings1Outlined16(SharedHolder),
+            imageVector = SharedHolder.getSettings1Outlined16(),
             contentDescription = null,
             tint = textColor,
             modifier = Modifier.padding(end = Spacing.medium)
@@ -105,10 +105,10 @@ private fun FilterButton(
         // label's top.
         if (showIndicator) {
             Icon(
-                painter = getIndicatorDot(SharedHolder),
+                imageVector = SharedHolder.getIndicatorDot(),
                 contentDescription = null,
                 tint = KpbThemeAccess.colors.secondaryText,
-                modifier = Modifier.padding(start = Spacing.medium, bottom = Spacing.iconSize)
+                modifier = Modifier.padding(start = Spacing.medium, bottom = Spacing.space16)
             )
         }
     }
@@ -123,11 +123,11 @@ private fun SortButton(
     Row(
         modifier = modifier
             .clickable { onClick() }
-            .padding(horizontal = Spacing.regular),
+            .padding(horizontal = Spacing.space12),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = getSortCenterOutlined16(SharedHolder),
+            imageVector = SharedHolder.SortCenterOutlined16,
             contentDescription = null,
             tint = textColor,
             modifier = Modifier.padding(end = Spacing.medium)

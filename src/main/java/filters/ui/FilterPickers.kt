@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.designsystem.button.TagPicker
 import app.filter2.FilterId
 import app.theme.Spacing
-import kotlin.support.j1_2
+import androidx.compose.runtime.MutableState as j1_2
 
 /**
  * Shows an optional filters button first, then one TagPicker per map entry in the map's iteration
@@ -31,17 +31,17 @@ internal fun FilterPickers(
     ) {
         if (showFiltersButton) {
             FilterFloatingButton(
-                modifier = Modifier.padding(end = Spacing.s()),
-                onClick = onFiltersClick,
-                enabled = isFiltersEnabled,
-                filtersCount = filtersCount,
+                modifier = Modifier.padding(end = Spacing.s),
+                onFiltersClick = onFiltersClick,
+                selected = isFiltersEnabled,
+                count = filtersCount,
             )
         }
         pickerItems.forEach { (picker, state) ->
             TagPicker(
                 text = picker.name,
-                isEnabled = picker.isSelected || picker.isEnabled,
-                storage = state,
+                enabled = picker.isSelected || picker.isEnabled,
+                value = state,
                 onClick = {
                     if (picker.isSelected) {
                         // Tapping an already selected picker goes to the close callback, so a tap
@@ -51,7 +51,7 @@ internal fun FilterPickers(
                         onPickerClick(picker.filterId)
                     }
                 },
-                onCloseClick = {
+                onSecondaryClick = {
                     onPickerCloseClick(picker.filterId)
                 },
             )

@@ -12,8 +12,8 @@ fun create(
 ): ItemDelegate<PlaceholderHolder, ActionViewHolder, QuickFilterAction> {
     return ItemDelegate(
         itemClass = PlaceholderHolder::class.java,
-        layoutId = LayoutIds.actionItem,
-        factory = ::ActionViewHolder,
-        actionsDispatcher = actionDispatcher
+        itemLayoutRes = LayoutIds.actionItem,
+        holderFactory = ::ActionViewHolder,
+        actionDispatcher = actionDispatcher
     )
 }

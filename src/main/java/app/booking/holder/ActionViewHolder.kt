@@ -3,7 +3,7 @@ package app.booking.holder
 import android.view.View
 import android.widget.Button
 
-import app.lists.ui.BaseViewHolder
+import app.lists.ui.ActionViewHolder as BaseViewHolder
 import app.resources5.ViewIds
 import flightfilter.ClearFilters
 import flightfilter.QuickFilterAction
@@ -17,7 +17,7 @@ class ActionViewHolder(root: View, dispatcher: (QuickFilterAction) -> Unit) :
         itemView.setOnClickListener { onItemClicked(it) }
         // The layout must contain this button, or setting its listener fails while the holder is
         // built.
-        itemView.findViewById<Button>(ViewIds.clearFiltersButton).setOnClickListener { onButtonClicked(it) }
+        itemView.findViewById<Button>(ViewIds.clearFiltersButton)!!.setOnClickListener { onButtonClicked(it) }
     }
 
     private fun onItemClicked(it: View?) {

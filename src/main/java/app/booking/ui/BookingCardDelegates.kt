@@ -8,7 +8,7 @@ import app.resources5.LayoutIds
 /**
  * The factory's second argument is ignored; the holder needs only the view.
  */
-fun createBookingCardDelegate(): ItemDelegate<BookingCardTypes> {
+fun createBookingCardDelegate(): ItemDelegate<BookingCardTypes, BookingCardViewHolder, Any> {
     return ItemDelegate(
         BookingCardTypes::class.java,
         LayoutIds.bookingCardItem,

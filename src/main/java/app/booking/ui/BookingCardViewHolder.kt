@@ -6,4 +6,4 @@ import app.lists.ui.ActionViewHolder
 /**
  * Adds no behaviour; gives the delegate its own holder type.
  */
-class BookingCardViewHolder(root: View) : ActionViewHolder(root)
+class BookingCardViewHolder(root: View) : ActionViewHolder<BookingCardTypes, Any>(root)

@@ -18,24 +18,24 @@ import app.welrelin.BaseTagPicker
 @Composable
 public fun TagPicker(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, value: MutableState<Boolean> = mutableStateOf(false), onClick: () -> Unit = {}, onSecondaryClick: () -> Unit = {}) {
     var colors = ThemeAccess.colors
-    var backgroundColourActive: Color = colors.backgroundActive
-    var backgroundColourFocus: Color = colors.backgroundFocus
-    var backgroundColourInactive: Color = colors.backgroundInactive
-    var backgroundColourSelected: Color = colors.backgroundSelected
-    var backgroundColourSelectedFocus: Color = colors.backgroundSelectedFocus
-    var textColourActive: Color = colors.textActive
-    var textColourInactive: Color = colors.textInactive
-    var textColourSelected: Color = colors.textSelectedSecondary
+    var backgroundColourActive: Color = colors.tagBackground
+    var backgroundColourFocus: Color = colors.surfaceHighlight
+    var backgroundColourInactive: Color = colors.backgroundMuted
+    var backgroundColourSelected: Color = colors.checkedBackground
+    var backgroundColourSelectedFocus: Color = colors.selectedItemBackground
+    var textColourActive: Color = colors.tagContent
+    var textColourInactive: Color = colors.textDisabled
+    var textColourSelected: Color = colors.textSelected
     // Selected text keeps the same secondary colour whether or not the tag is enabled.
-    var textColourSelectedDisabled: Color = colors.textSelectedSecondary
-    var iconColourInactive: Color = colors.iconInactive
-    var iconColourSelected: Color = colors.iconSelected
+    var textColourSelectedDisabled: Color = colors.textSelected
+    var iconColourInactive: Color = colors.iconDisabled
+    var iconColourSelected: Color = colors.iconAccent
     var borderColour: Color = colors.border
-    var focusedBorderColour: Color = colors.borderFocused
-    var selectedBorderColour: Color = colors.borderSelectedSecondary
-    var contentColourError: Color = colors.contentErrorSecondary
+    var focusedBorderColour: Color = colors.borderBrand
+    var selectedBorderColour: Color = colors.checkedBorder
+    var contentColourError: Color = colors.textError
     var paddingValue: PaddingValues = PaddingValues(Spacing.horizontalPadding, Spacing.verticalPadding, Spacing.verticalPadding, Spacing.verticalPadding)
     // Arguments are passed by position and most share the Color type, so a reordering here or in
     // BaseTagPicker still compiles but swaps colours. Keep this order matched to that signature.
-    BaseTagPicker(text, modifier, enabled, value, onClick, onSecondaryClick, backgroundColourActive, backgroundColourFocus, backgroundColourInactive, backgroundColourSelected, backgroundColourSelectedFocus, textColourActive, textColourInactive, textColourSelected, textColourSelectedDisabled, iconColourInactive, iconColourSelected, borderColour, focusedBorderColour, selectedBorderColour, contentColourError, paddingValue, Spacing.gap, Spacing.iconSize, TextStyles.componentsMobileTagPickerSmallDefault())
+    BaseTagPicker(text, modifier, enabled, value, onClick, onSecondaryClick, backgroundColourActive, backgroundColourFocus, backgroundColourInactive, backgroundColourSelected, backgroundColourSelectedFocus, textColourActive, textColourInactive, textColourSelected, textColourSelectedDisabled, iconColourInactive, iconColourSelected, borderColour, focusedBorderColour, selectedBorderColour, contentColourError, paddingValue, Spacing.spacer, Spacing.space16, TextStyles.componentsMobileTagPickerSmallDefault())
 }

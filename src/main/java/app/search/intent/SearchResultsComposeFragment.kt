@@ -17,14 +17,14 @@ import androidx.fragment.app.Fragment
 import app.core.text.Text
 import app.designsystem.KpbTheme
 import app.ext2.AndroidVersions
-import app.ext2.LazyDelegateProvider
-import app.ext2.SnackbarUtils
+import app.ext2.DelegateProvider
+import app.ext2.showSnackbar
 import app.ext2.withBundleArguments
 import app.flags.ScreenFlags
 import app.resources5.SearchResultsScreenArgs
 import app.resources5.Strings
-import app.search.di.SearchFeatureViewModel
-import app.search5.SearchDependencies
+import app.viewmodel.SecondaryDependencyViewModel as SearchFeatureViewModel
+import app.search5.SearchResultsDependencies as SearchDependencies
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
@@ -100,12 +100,12 @@ class SearchResultsComposeFragment : BaseFragment() {
                     )
                 }
             }
-            SearchFeatureViewModel((provider as SearchDependencies.Provider).searchDependencies())
+            SearchFeatureViewModel((provider as SearchDependencies.Provider).provideSearchResultsDependencies())
         }
         ViewModelHelper.get(requireActivity(), factory, SearchFeatureViewModel::class.java)
     }
 
-    private val source: String by object : LazyDelegateProvider<String> {
+    private val source: String by object : DelegateProvider<Any?, String> {
         override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String> {
             // Falls back to the property name when no key is given
             val key: String? = PARAM_SOURCE
@@ -120,14 +120,14 @@ class SearchResultsComposeFragment : BaseFragment() {
         }
     }
 
-    private val presenter: PaymentStatus2 by lazy {
-        val factory = ViewModelFactory(PaymentStatus2::class.java) {
+    private val presenter: SearchResultsPresenter by lazy {
+        val factory = ViewModelFactory(SearchResultsPresenter::class.java) {
             // component must already be set on the shared view model, otherwise the !! throws.
             with(viewModel.component!!) {
                 featureApi.create(source)
             }
         }
-        ViewModelHelper.get(this, factory, PaymentStatus2::class.java)
+        ViewModelHelper.get(this, factory, SearchResultsPresenter::class.java)
     }
 
     override fun onCreateView(
@@ -141,14 +141,14 @@ class SearchResultsComposeFragment : BaseFragment() {
             setContent {
                 // Reading the state through the delegate recomposes the screen whenever the
                 // presenter state changes.
-                val screenState by presenter.state
+                val screenState by presenter.stateFlow
                 KpbTheme {
                     SearchResultsScreen(
                         state = screenState,
-                        handleEvent = presenter::onTriggerEvent,
-                        onBackClick = { closeScreen() },
-                        showSnackbar = { showPrompt(this@apply, it) },
-                        insets = getNavigationBarsInsets(),
+                        onTriggerEvent = presenter::handleEvent,
+                        onBackClick = { navigateBack() },
+                        showTrackingPriceChangesSnackBar = { showPrompt(this@apply, it) },
+                        windowInsets = getNavigationBarsInsets(),
                     )
                 }
             }
@@ -183,8 +183,7 @@ class SearchResultsComposeFragment : BaseFragment() {
     }
 
     private fun showPrompt(view: View, onAction: () -> Unit) {
-        SnackbarUtils.showSnackbar(
-            view = view,
+        view.showSnackbar(
             text = Text.ofResource(Strings.search_results_snackbar_text),
             actionText = Text.ofResource(Strings.search_results_snackbar_action),
             action = onAction
@@ -194,11 +193,11 @@ class SearchResultsComposeFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so it repeats each time the fragment comes back to the foreground.
-        presenter.observeAdvertisement()
+        presenter.onResumed()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        ScreenFlags.setEnabled(false)
+        ScreenFlags.set(false)
     }
 }

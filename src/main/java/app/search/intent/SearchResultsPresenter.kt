@@ -6,17 +6,17 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.ext2.AndroidVersions
 import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
-import app.brararia.analytics.BraraRiaEvent.CancelDialogAction
-import app.brararia.analytics.BraraRiaEvent.SubscribePlacement
-import app.brararia.analytics.BraraRiaEvent.SubscriptionPlacement
-import app.brararia.analytics.BraraRiaEvent.SubscriptionSource
+import app.subscriptions.SubscriptionListener.DialogChoice as CancelDialogAction
+import app.subscriptions.SubscriptionListener.SubscriptionButton as SubscribePlacement
+import app.subscriptions.SubscriptionListener.SubscriptionPlacement
+import app.subscriptions.SubscriptionListener.SubscriptionSource
 import app.resources5.SearchPresenter
 import app.search.analytics.CalreNoDecorator
-import app.search.analytics.filters.QuickFilterEvent
-import app.search.delegate.SearchResultsStateDelegate
+import booster.callbacks.BoosterCallback as QuickFilterEvent
+import app.searchbar.ReactiveDataSource as SearchResultsStateDelegate
 import app.search.filter.OnlyWithBaggageFilter
 import app.search.filter.Sorting
-import app.search.filter.TransferCountFilter
+import app.search.filter.OnlyDirectFilter
 import app.search.filter.TransferMiscOptionsFilter
 import app.search.transport.SearchTransportSync
 import app.search.ui.EmptyErrorSearchResultsUiState
@@ -69,7 +69,7 @@ class SearchResultsPresenter(
      * already set when this runs.
      */
     private val stateHolder: MutableState<SearchScreenState> = mutableStateOf(createInitialState())
-    private fun createInitialState() = SearchScreenState.FACTORY.create(isEnabled())
+    private fun createInitialState() = SearchScreenState.createLoadingState(isEnabled())
     val stateFlow: State<SearchScreenState> = stateHolder
 
     init {
@@ -79,8 +79,8 @@ class SearchResultsPresenter(
         add(state.subscribe { isScreenState ->
             stateHolder.value = isScreenState
         })
-        account.observeAccountData(
-            onAccountChanged = {
+        account.subscribe(
+            onProfileUpgradeFinish = {
                 if (restoreRequested) {
                     // Reset before retrying so that only the first account change after a login
                     // triggers the bell flow. Later account changes do nothing.
@@ -139,17 +139,18 @@ class SearchResultsPresenter(
             is EmptyErrorSearchResultsUiState -> state.copy(searchBarAnimationState = SearchBarAnimationState.NO_ANIMATION)
             is SearchResultsListUiState -> state.copy(searchBarAnimationState = SearchBarAnimationState.NO_ANIMATION)
             is EmptyFilteredSearchResultsUiState -> state.copy(searchBarAnimationState = SearchBarAnimationState.NO_ANIMATION)
+            else -> return
         }
     }
 
     private fun observeRestoreSearch() {
-        val disposable = router.openSearchForm().subscribe()
+        val disposable = router.dateSelection.subscribe()
         add(disposable)
     }
 
     private fun updateSearchResults() {
         // The sort-open event is tracked on the io scheduler, off the main thread.
-        val disposable = analyticsAggregator.trackSortOpen()
+        val disposable = analyticsAggregator.subscribeExtrasRemoved()
             .subscribeOn(Schedulers.io())
             .subscribe()
         add(disposable)
@@ -161,7 +162,7 @@ class SearchResultsPresenter(
         // without waiting for the sort dispatch to complete.
         val disposable = searchSession.filters.dispatch(SortFilterAction(param))
             .mergeWith(searchSession.filters.dispatch(ApplyChanges))
-            .mergeWith(analyticsAggregator.trackSortSelected(param))
+            .mergeWith(analyticsAggregator.subscribeSorting(param))
             .subscribeOn(Schedulers.io())
             .subscribe()
         add(disposable)
@@ -173,7 +174,7 @@ class SearchResultsPresenter(
             .doOnComplete {
                 // The quick filter event is tracked only after both dispatches complete. An error
                 // in either one skips it.
-                triggerDirectSelection(QuickFilterEvent.Type.ONLY_BAGGAGE)
+                triggerDirectSelection(QuickFilterEvent.RouteType.ONLY_BAGGAGE)
             }
             .subscribeOn(Schedulers.io())
             .subscribe()
@@ -181,9 +182,9 @@ class SearchResultsPresenter(
     }
 
     private fun handleRouterHit(subscriptionSource: SubscriptionSource) {
-        braraRiaAnalytics.trackNotificationsRequest()
+        braraRiaAnalytics.onRefresh()
         add(
-            router.requestNotifications()
+            router.validationErrors
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // The second value decides whether to retry the subscription, and the first
@@ -191,7 +192,7 @@ class SearchResultsPresenter(
                     if (it.second) {
                         showBellPrompt()
                     }
-                    braraRiaAnalytics.trackNotificationsResult(subscriptionSource, it.first)
+                    braraRiaAnalytics.setSourceEnabled(subscriptionSource, it.first)
                 }
         )
     }
@@ -212,19 +213,19 @@ class SearchResultsPresenter(
         add(disposable)
     }
 
-    private fun triggerDirectSelection(filterType: QuickFilterEvent.Type) {
-        val disposable = analyticsAggregator.trackQuickFilter(filterType)
+    private fun triggerDirectSelection(filterType: QuickFilterEvent.RouteType) {
+        val disposable = analyticsAggregator.subscribeFilterSelection(filterType)
             .subscribe()
         add(disposable)
     }
 
     private fun showBottomSheet(subscriptionSource: SubscriptionSource) {
-        braraRiaAnalytics.trackAuthorizationRequest()
+        braraRiaAnalytics.onStateReset()
         add(
-            router.openAuthorization()
+            router.calendarVisible
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isAuthorized ->
-                    braraRiaAnalytics.trackAuthorizationResult(subscriptionSource, isAuthorized)
+                    braraRiaAnalytics.setSourceSelected(subscriptionSource, isAuthorized)
                     if (isAuthorized) {
                         restoreRequested = true
                     }
@@ -233,28 +234,18 @@ class SearchResultsPresenter(
     }
 
     /**
-     * Only the transfer count set is replaced. For example, availableOnly true gives {ZERO.value},
-     * false gives an empty set. Night transfer and airport change options keep their current
-     * values.
+     * Dispatches the quick direct filter: availableOnly true keeps direct variants only, false
+     * allows any transfer count.
      */
     private fun filterWithoutTransfers(availableOnly: Boolean) {
         val disposable = searchSession.filters.stateStream
             .firstElement()
-            .map { searchState ->
-                val current = searchState.data.filters.transfers.miscOptions
-                FilterSelectAction(
-                    TransferMiscOptionsFilter(
-                        if (availableOnly) setOf(TransferCountFilter.Count.ZERO.value) else emptySet(),
-                        current.nightTransfers,
-                        current.airportChange,
-                    )
-                )
-            }
+            .map { FilterSelectAction(OnlyDirectFilter(availableOnly)) }
             .flatMapCompletable(searchSession.filters::dispatch)
             .mergeWith(searchSession.filters.dispatch(ApplyChanges))
             .doOnComplete {
                 // Tracked only after the filter dispatch and ApplyChanges both complete.
-                triggerDirectSelection(QuickFilterEvent.Type.DIRECT)
+                triggerDirectSelection(QuickFilterEvent.RouteType.DIRECT)
             }
             .subscribeOn(Schedulers.io())
             .subscribe()
@@ -271,12 +262,12 @@ class SearchResultsPresenter(
         // second tap a no-op until the result below sets a final state.
         if (stateHolder.value.braraRiaState != BraraRiaState.AVAILABLE) return
         attachListener(BraraRiaState.NO_INTERACTIVE)
-        add(braraRiaAnalytics.trackSubscribeClick(SubscribePlacement.HEADER))
+        add(braraRiaAnalytics.trackSubscription(SubscribePlacement.HEADER))
         add(
-            searchSession.searchQueryStream()
+            searchSession.queryStream
                 .firstElement()
                 .doOnSuccess {
-                    braraRiaAnalytics.trackToggleClick(subscriptionSource, it, isActivated = false)
+                    braraRiaAnalytics.onSubscriptionToggled(subscriptionSource, it, enabled = false)
                 }
                 .flatMapSingle {
                     subscribeToPriceUseCase(it)
@@ -305,12 +296,12 @@ class SearchResultsPresenter(
 
                         state == SubscriptionState.InternetRequired -> {
                             attachListener(BraraRiaState.AVAILABLE)
-                            add(router.showNoInternetMessage().subscribe())
+                            add(router.arrivalInput.subscribe())
                         }
 
                         state is SubscriptionState.Subscribed -> {
                             attachListener(BraraRiaState.ACTIVATED)
-                            braraRiaAnalytics.trackSubscribed(
+                            braraRiaAnalytics.onSourceViewed(
                                 subscriptionSource,
                                 state.searchQuery
                             )
@@ -331,10 +322,10 @@ class SearchResultsPresenter(
         if (!stateHolder.value.braraRiaState.isActivatedOrSelected) return
         attachListener(BraraRiaState.NO_INTERACTIVE)
         add(
-            searchSession.searchQueryStream()
+            searchSession.queryStream
                 .firstElement()
                 .doOnSuccess {
-                    braraRiaAnalytics.trackToggleClick(subscriptionSource, it, isActivated = true)
+                    braraRiaAnalytics.onSubscriptionToggled(subscriptionSource, it, enabled = true)
                 }
                 .flatMapSingle {
                     unsubscribeFromPriceUseCase(it)
@@ -344,9 +335,9 @@ class SearchResultsPresenter(
                     when (state1) {
                         // When unsubscribe fails, the bell stays SELECTED. Only Unsubscribed moves
                         // it back to AVAILABLE.
-                        UnsubscribeResult.UnsubscribeInternetRequired -> {
+                        UnsubscribeResult.InternetRequired -> {
                             attachListener(BraraRiaState.SELECTED)
-                            add(router.showNoInternetMessage().subscribe())
+                            add(router.arrivalInput.subscribe())
                         }
 
                         UnsubscribeResult.CannotUnsubscribe -> {
@@ -355,7 +346,7 @@ class SearchResultsPresenter(
 
                         UnsubscribeResult.Unsubscribed -> {
                             attachListener(BraraRiaState.AVAILABLE)
-                            add(braraRiaAnalytics.trackUnsubscribed())
+                            add(braraRiaAnalytics.trackOutputPage())
                         }
                     }
                 }
@@ -368,21 +359,21 @@ class SearchResultsPresenter(
         // The dialog opens without changing the bell state. The dialog result decides what happens
         // next.
         braraRiaAnalytics.also { analytics ->
-            analytics.onCancelDialogOpened()
-            add(analytics.trackCancelDialogShown())
+            analytics.onDialogShown()
+            add(analytics.trackResultsShown())
             add(analytics.trackUnsubscription(SubscriptionPlacement.HEADER))
             add(
-                router.showCancelSubscriptionDialog()
+                router.passengerSelectorVisible
                     .subscribe {
                         // true means the user confirmed cancellation and the unsubscribe runs.
                         // Staying always sets SELECTED, even if the state was ACTIVATED before.
                         if (it) {
-                            add(analytics.trackCancelDialogAction(CancelDialogAction.CANCEL))
+                            add(analytics.trackAction(CancelDialogAction.CANCEL))
                             handleSelectedSelection(subscriptionSource)
                         } else {
                             attachListener(BraraRiaState.SELECTED)
-                            analytics.trackStayClick()
-                            add(analytics.trackCancelDialogAction(CancelDialogAction.STAY))
+                            analytics.onDismissed()
+                            add(analytics.trackAction(CancelDialogAction.STAY))
                         }
                     }
             )
@@ -404,7 +395,7 @@ class SearchResultsPresenter(
     fun handleEvent(event: SearchIntent) {
         when (event) {
             SearchIntent.OnSearchLineClick -> observeRestoreSearch()
-            is SearchIntent.OnSearchVariantItemClick -> selectVariant(event.searchVariant)
+            is SearchIntent.OnSearchVariantItemClick -> selectVariant(event.groupId)
             OnSortOpen -> updateSearchResults()
             is SearchIntent.OnSortSelected -> applySortFilter(event.variant)
             SearchIntent.OnFiltersClick -> subscribeOnForm()
@@ -423,8 +414,8 @@ class SearchResultsPresenter(
     fun onResumed() {
         // The session is restored on each resume, but only on supported Android versions. Each
         // call adds its own disposable to the view model.
-        if (AndroidVersions.isSupported()) {
-            val disposable = restoreSearchSessionUseCase.restore()
+        if (AndroidVersions.isOreoOrLater()) {
+            val disposable = restoreSearchSessionUseCase.onFiltersChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
             add(disposable)

@@ -35,15 +35,14 @@ internal fun render(
 ) {
     // hasResults depends only on whether a filter state is present. A null state also leaves the
     // floating filters button unselected.
-    searchResultsScaffold(
-        hasResults = filterItemUiState != null,
+    SearchResultsContentScaffold(
+        showFloatingContent = filterItemUiState != null,
         floatingContent = {
             FilterFloatingMenu(
-                onFiltersClick = onFiltersClick,
-                onSortingClick = {},
+                onFilterClick = onFiltersClick,
+                onSortClick = {},
                 modifier = it,
-                isFiltersSelected = filterItemUiState?.isActive ?: false,
-                isSortingSelected = false,
+                showIndicator = filterItemUiState?.isActive ?: false,
             )
         },
         content = {
@@ -52,24 +51,24 @@ internal fun render(
                 horizontalAlignment = Alignment.Start
             ) {
                 // Padding depends on the item's own filterState, not on filterItemUiState.
-                QuickFilterItemContent.renderContent(
+                renderContent(
                     item = quickFilterItem,
-                    horizontalPadding = if (quickFilterItem.filterState != null) Spacing.blockPadding() else Spacing.contentPadding(),
+                    horizontalContentInset = if (quickFilterItem.filterState != null) Spacing.blockSpacer else Spacing.contentPadding,
                     onClickBaggageIncluded = onClickBaggageIncluded,
                     onClearBaggageIncluded = onClearBaggageIncluded,
                     onClickDirectSelected = onClickDirectSelected,
                     onClearDirectSelected = onClearDirectSelected,
                     onFiltersClick = onFiltersClick,
-                    modifier = Modifier.padding(top = Spacing.blockPadding()),
+                    modifier = Modifier.padding(top = Spacing.blockSpacer),
                 )
                 // The action only forwards onClearFiltersClick, so resetting the filters is left
                 // to the caller.
                 ErrorImageContainer(
                     title = stringResource(Strings.emptyFilteredResultsTitle),
                     description = stringResource(Strings.emptyFilteredResultsDescription),
-                    imageVectorPainter = ImageVector.vectorResource(Illustrations.getEmptyDrawable()),
-                    actionText = stringResource(Strings.clearFilters),
-                    onActionClick = onClearFiltersClick
+                    imageVector = ImageVector.vectorResource(getEmptyDrawable()),
+                    buttonText = stringResource(Strings.clearFilters),
+                    onClick = onClearFiltersClick
                 )
             }
         },

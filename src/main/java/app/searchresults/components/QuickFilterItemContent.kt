@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import app.filter2.FilterId
 import filters.ui.SearchResultPickerState
-import app.filters.ui.filterPickers
+import filters.ui.FilterPickers
 import app.resources5.Strings
 import app.search.ui.QuickFilterItem
 
@@ -62,7 +62,7 @@ fun renderContent(
         .horizontalScroll(scrollState)
         .padding(start = horizontalContentInset)
 
-    filterPickers(
+    FilterPickers(
         filters,
         shouldUseFilters,
         showWarning,

@@ -15,14 +15,14 @@ fun RzdTicketBanner(
     modifier: Modifier = Modifier
 ) {
     // The card always fills the given width. The caller's modifier is applied first, and the body
-    // comes from RzdTicketBannerContent.
+    // comes from the banner lambda of ComposableSingletons.
     Card(
         modifier = modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(Spacing.cornerRadius()),
+        shape = RoundedCornerShape(Spacing.cornerRadius),
         colors = CardDefaults.cardColors(containerColor = AppTheme.colors.bannerBackground),
         elevation = CardDefaults.cardElevation(
             defaultElevation = 1.dp
         ),
-        content = { RzdTicketBannerContent() }
+        content = ComposableSingletons.rzdTicketBannerLambda
     )
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.ImmutableList
 import app.search.ui.FilterItemUiState
-import app.subscription2.BraraRiaItem
+import app.search.ui.BraraRiaListItem
 import app.search.ui.QuickFilterItem
 import app.search.ui.RzdTicketBannerItem
 import app.search.ui.SearchResultItem
@@ -34,17 +34,17 @@ internal fun SearchResultsContent(
 ) {
     // The floating menu appears only when filterState is non-null, and a null isActive is never
     // reached inside it, so the false fallback only satisfies the type.
-    SearchResultsScaffold(
-        showFloatingMenu = filterState != null,
-        menu = { modifier ->
+    SearchResultsContentScaffold(
+        showFloatingContent = filterState != null,
+        floatingContent = { modifier ->
             FilterFloatingMenu(
-                filtersIsActive = filterState?.isActive ?: false,
-                onFiltersClick = onFiltersClick,
+                showIndicator = filterState?.isActive ?: false,
+                onFilterClick = onFiltersClick,
                 onSortClick = onSortClick,
                 modifier = modifier,
             )
         },
-        listContent = {
+        content = {
             SearchResultsList(
                 searchResultsList = searchResultsList,
                 onBraraRiaClick = onBraraRiaClick,
@@ -61,7 +61,7 @@ internal fun SearchResultsContent(
 }
 
 /**
- * The opt-in covers animateItemPlacement, which animates variant cards between the stable groupId
+ * The opt-in covers animateItem, which animates variant cards between the stable groupId
  * keys when groups reorder.
  */
 @OptIn(ExperimentalFoundationApi::class)
@@ -103,16 +103,14 @@ private fun SearchResultsList(
                     modifier = Modifier.padding(horizontal = Spacing.medium),
                 )
 
-                // The branch matches the object, and the call with arguments resolves to the
-                // composable of the same name.
-                BraraRiaItem -> BraraRiaItem(
-                    onBraraRiaClick = onBraraRiaClick,
+                BraraRiaListItem -> BraraRiaItemContent(
+                    onClick = onBraraRiaClick,
                     modifier = Modifier.padding(horizontal = Spacing.medium),
                 )
 
-                is QuickFilterItem -> QuickFilterItem(
+                is QuickFilterItem -> renderContent(
                     item = item,
-                    paddingTop = Spacing.medium.takeIf { item.filterState != null } ?: Spacing.small,
+                    horizontalContentInset = Spacing.medium.takeIf { item.filterState != null } ?: Spacing.small,
                     onClickBaggageIncluded = onClickBaggageIncluded,
                     onClearBaggageIncluded = onClearBaggageIncluded,
                     onClickDirectSelected = onClickDirectSelected,
@@ -121,10 +119,10 @@ private fun SearchResultsList(
                 )
 
                 is SearchVariantGroupItem -> SearchVariantItemCard(
-                    variantGroups = item,
-                    onSearchVariantCardClick = onSearchVariantCardClick,
+                    item = item,
+                    onCardClick = onSearchVariantCardClick,
                     modifier = Modifier
-                        .animateItemPlacement()
+                        .animateItem()
                         .padding(horizontal = Spacing.medium),
                 )
 

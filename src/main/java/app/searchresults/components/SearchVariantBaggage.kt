@@ -17,11 +17,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import app.common.holder.SharedHolder
 import app.designsystem.ThemeAccess
 import app.icons.getAmountOutlined16
-import app.icons.getCheckOutlined16
-import app.icons.getCrossOutlined16
+import app.icons.CheckOutlined16
+import app.icons.CrossOutlined16
 import app.resources5.Drawables
 import app.search.ui.BaggageUiData
 import app.theme.Spacing
@@ -60,9 +61,9 @@ fun SearchVariantBaggageData(
     // Every image except NO_INFO gets a vector painter. NO_INFO instead gets a drawable resource
     // below.
     val painterResource = when (baggageData.baggageImage) {
-        BaggageUiData.BaggageImage.CHECK_OK -> getCheckOutlined16(SharedHolder)
-        BaggageUiData.BaggageImage.PRICE -> getAmountOutlined16(SharedHolder)
-        BaggageUiData.BaggageImage.CROSS -> getCrossOutlined16(SharedHolder)
+        BaggageUiData.BaggageImage.CHECK_OK -> SharedHolder.CheckOutlined16
+        BaggageUiData.BaggageImage.PRICE -> SharedHolder.getAmountOutlined16()
+        BaggageUiData.BaggageImage.CROSS -> SharedHolder.CrossOutlined16
         else -> null
     }
 
@@ -85,7 +86,7 @@ fun SearchVariantBaggageData(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         BaggageIcon(
-            painter = painterResource,
+            painter = painterResource?.let { rememberVectorPainter(it) },
             resid = resId,
             tint = iconTint,
         )

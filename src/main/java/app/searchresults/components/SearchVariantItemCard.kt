@@ -35,7 +35,7 @@ import text.asComposableText
 private fun showPromoCard(modifier: Modifier = Modifier){
     Card(
         modifier = modifier,
-        shape = RoundedCornerShape(Spacing.promoCornerRadius),
+        shape = RoundedCornerShape(Spacing.radiusSmall),
         colors = CardDefaults.cardColors(containerColor = AppTheme.colors.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ){}
@@ -149,17 +149,17 @@ fun SearchVariantItemCard(
 private fun showSearchVariantItemCardContent(item: SearchVariantGroupItem, modifier: Modifier = Modifier) {
     Card(
         modifier = modifier,
-        shape = RoundedCornerShape(Spacing.cardCornerRadius),
+        shape = RoundedCornerShape(Spacing.cornerRadius),
         colors = CardDefaults.cardColors(containerColor = AppTheme.colors.surfaceVariant),
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Spacing.cornerRadius, vertical = Spacing.cardVerticalPadding)
+                .padding(horizontal = Spacing.cornerRadius, vertical = Spacing.verticalPadding)
         ){
             Row {
-                showSearchVariantLogoRow(item.marketingOperatingCarriersCount, item.airlineLogos)
+                SearchVariantLogoRow(item.marketingOperatingCarriersCount, item.airlineLogos)
                 // Measured after the logo row, so it takes only the remaining width, and the end
                 // alignment pins the price to the right edge.
                 Text(
@@ -174,13 +174,13 @@ private fun showSearchVariantItemCardContent(item: SearchVariantGroupItem, modif
             item.tripOneWay?.let { showSearchDirection(it) }
             // The spacer sits inside the let, so a missing return trip leaves no gap.
             item.tripReturn?.let {
-                Spacer(modifier = Modifier.height(Spacing.directionSpacing))
+                Spacer(modifier = Modifier.height(Spacing.spacer))
                 showSearchDirection(it)
             }
             // The spacer is likewise skipped when there is no baggage data.
             item.baggageData?.let {
                 Spacer(modifier = Modifier.height(Spacing.cornerRadius))
-                searchVariantBaggageData(it)
+                SearchVariantBaggageData(it)
             }
         }
     }

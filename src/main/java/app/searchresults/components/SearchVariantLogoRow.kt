@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.dp
 import app.cache.transform.BaseCircleTransformation
 import app.cache.transform.OneBorderTransformation
 import app.cache.transform.TwoBordersTransformation
-import app.core.codes.codesMatch
 import app.designsystem.DesignTheme
 import app.resources.R
 import app.search.ui.AirlineLogoUiData
@@ -37,7 +36,7 @@ import app.search.ui.RailwayLogoUiData
 import app.theme.Spacing
 import app.theme.TextStyles
 import ui.avia.buildLogoUrl
-import app.ui.logos.rememberLogoUrlBuilder
+import ui.avia.getBaseAirlineLogoUrl as rememberLogoUrlBuilder
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 
@@ -61,7 +60,7 @@ fun SearchVariantLogoRow(
 
         // The spacer is added for any second item, even a LogoItem type that draws nothing.
         airlineLogos.getOrNull(1)?.let { secondLogo ->
-            Spacer(modifier = Modifier.width(Spacing.small()))
+            Spacer(modifier = Modifier.width(Spacing.small))
             LogoIcon(item = secondLogo)
         }
 
@@ -69,7 +68,7 @@ fun SearchVariantLogoRow(
         // list size. For example, logoCount = 5 shows "3". If the list holds fewer than two items,
         // the label still subtracts 2.
         if (logoCount >= 3) {
-            Spacer(modifier = Modifier.width(Spacing.small()))
+            Spacer(modifier = Modifier.width(Spacing.small))
             Box(
                 modifier = Modifier
                     .size(24.dp)
@@ -103,28 +102,28 @@ private fun AirlineLogoImage(airline: AirlineLogoUiData) {
     // over to another logo's image.
     val mainTransformation = OneBorderTransformation(context)
     val secondTransformation = TwoBordersTransformation(context)
-    if (!codesMatch(airline.code, airline.secondCode)) {
+    if (airline.transportCode != airline.carrierCode) {
         // Two overlapping logos: the second one behind, the main one shifted to the end
         Box {
             LogoGlideImage(
-                code = airline.secondCode,
-                borderColor = airline.secondBorderColor,
+                code = airline.carrierCode.value,
+                borderColor = airline.carrierColor,
                 transformation = secondTransformation,
             )
-            mainTransformation.setBorderColor(airline.borderColor)
+            mainTransformation.setStrokeColor(airline.airlineColor)
             // The Box stacks the second-code logo underneath. The main 24dp logo starts 12dp in,
             // so it overlaps half of it and the pair is 36dp wide.
             LogoGlideImage(
-                code = airline.code,
-                borderColor = airline.borderColor,
+                code = airline.transportCode.value,
+                borderColor = airline.airlineColor,
                 transformation = mainTransformation,
                 modifier = Modifier.padding(start = 12.dp),
             )
         }
     } else {
         LogoGlideImage(
-            code = airline.code,
-            borderColor = airline.borderColor,
+            code = airline.transportCode.value,
+            borderColor = airline.airlineColor,
             transformation = mainTransformation,
         )
     }
@@ -140,7 +139,7 @@ private fun RailwayLogoImage(railway: RailwayLogoUiData) {
         contentDescription = null,
         modifier = Modifier
             .size(24.dp)
-            .border(borderWidth, Color(railway.borderColor), CircleShape),
+            .border(borderWidth, Color(railway.trainColor), CircleShape),
         contentScale = ContentScale.Fit,
     )
 }
@@ -165,7 +164,7 @@ private fun LogoGlideImage(
             contentDescription = null,
             modifier = modifier.size(24.dp),
             requestBuilderTransform = { glideBuilder ->
-                transformation.setBorderColor(borderColor)
+                transformation.setStrokeColor(borderColor)
                 glideBuilder.transform(transformation)
             },
         )

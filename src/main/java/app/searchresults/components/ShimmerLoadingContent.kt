@@ -30,7 +30,7 @@ fun ShimmerLoadingContent(
             binding.defaultSkeleton.root.isVisible = false
             // Show quick filter skeleton
             binding.quickFilterSkeleton.root.isVisible = true
-            binding.quickFilterSkeleton.filterSkeletonItem.isVisible = showQuickFilter
+            binding.quickFilterSkeleton.placeholderOne.isVisible = showQuickFilter
 
             // Show either one-way or return search skeleton
             binding.shimmerOneWayTripGroup.isVisible = isOneWay

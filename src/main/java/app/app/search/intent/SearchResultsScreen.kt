@@ -32,14 +32,14 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.searchresults.components.EmptyFilteredResultsContent
+import app.searchresults.components.render as EmptyFilteredResultsContent
 import app.searchresults.components.ErrorSearchResultsContent
-import app.search.ui.SearchBarContent
-import app.searchresults.components.SearchBarContentRow
+import app.searchresults.components.ShimmerLoadingContent
+import app.searchresults.components.SearchResultsContent as SearchResultsListContent
 import app.searchresults.components.SearchDataBar
-import iconvectors.getArrowBackOutlined24
-import iconvectors.getNotificationOutlined24
-import iconvectors.getSortUpwardsOutlined16
+import app.icons.ArrowLeftOutlined24
+import app.icons.NotificationOutlined24
+import app.icons.SortUpwardsOutlined16
 import app.common.holder.SharedHolder
 import ru.zenvinex.core.main.utils.toSentenceCase
 import bravarel.SortingVariantBottomSheet
@@ -75,7 +75,7 @@ private fun SearchResultsTopBar(
         TopAppBar(
             title = {
                 Text(
-                    text = state.destination.asComposableText().toSentenceCase(),
+                    text = state.destinationInCityName.asComposableText().toSentenceCase(),
                     color = AppTheme.colors.primary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -85,7 +85,7 @@ private fun SearchResultsTopBar(
             navigationIcon = {
                 IconButton(onClick = onBackClick) {
                     Icon(
-                        imageVector = SharedHolder.getArrowBackOutlined24(),
+                        imageVector = SharedHolder.ArrowLeftOutlined24,
                         contentDescription = null
                     )
                 }
@@ -104,10 +104,10 @@ private fun SearchResultsTopBar(
             scrollBehavior = scrollBehavior
         )
         with(state) {
-            SearchBarContent(
-                searchBarText = searchBarText,
-                alphaState = searchBarAnimationState,
-                onSearchBarAnimationFinished = { onTriggerEvent(SearchIntent.OnSearchBarAnimationFinished) },
+            SearchDataBar(
+                content = searchBarText,
+                animationState = searchBarAnimationState,
+                onAnimationFinished = { onTriggerEvent(SearchIntent.OnSearchBarAnimationFinished) },
                 onSearchLineClick = { onTriggerEvent(SearchIntent.OnSearchLineClick) },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -117,7 +117,7 @@ private fun SearchResultsTopBar(
                         // Top padding follows how far the app bar has collapsed
                         top = Spacing.horizontalPadding * scrollBehavior.state.collapsedFraction,
                         end = Spacing.horizontalPadding,
-                        bottom = Spacing.bottomPadding
+                        bottom = Spacing.verticalPadding
                     )
             )
         }
@@ -141,7 +141,7 @@ fun SearchResultsScreen(
     val onHandleSortVariantsClick = {
         showSortVariantsSheet = !showSortVariantsSheet
         if (showSortVariantsSheet) {
-            onTriggerEvent(OnBackClick)
+            onTriggerEvent(OnSortOpen)
         }
     }
     // enterAlwaysScrollBehavior hides the app bar on scroll down and brings it back on any scroll
@@ -178,12 +178,12 @@ fun SearchResultsScreen(
     if (showSortVariantsSheet && state is SearchResultsState) {
         SortingVariantBottomSheet(
             selectedVariant = state.selectedSorting.variant,
-            isDescending = state.isDescending,
-            onSelect = {
-                onTriggerEvent(SearchIntent.OnSortSelected(sortVariant = it))
+            isDescending = state.selectedSorting.descending,
+            onVariantSelected = {
+                onTriggerEvent(SearchIntent.OnSortSelected(variant = it))
                 showSortVariantsSheet = false
             },
-            onDismiss = { showSortVariantsSheet = false },
+            onDismissRequest = { showSortVariantsSheet = false },
             windowInsets = windowInsets
         )
     }
@@ -211,9 +211,9 @@ private fun SearchResultsActions(
     // NONE hides the bell entirely. Every other state shows it, enabled only when isClickable.
     if (braraRiaState != BraraRiaState.NONE) {
         AppBarIconButton(
-            icon = SharedHolder.getNotificationOutlined24(),
+            icon = SharedHolder.NotificationOutlined24,
             onClick = { onTriggerEvent(SearchIntent.OnBraraRiaClick) },
-            enabled = braraRiaState.isClickable,
+            enabled = braraRiaState.isAvailable,
             tint = when {
                 braraRiaState.isActivatedOrSelected -> AppTheme.colors.secondary
                 braraRiaState == BraraRiaState.AVAILABLE -> AppTheme.colors.primary
@@ -222,9 +222,9 @@ private fun SearchResultsActions(
         )
     }
     // The sort button appears only for SearchResultsState with useCarrierSortTitle set.
-    if (state is SearchResultsState && state.useCarrierSortTitle) {
+    if (state is SearchResultsState && state.isUseCarrierSortTitle) {
         AppBarIconButton(
-            icon = SharedHolder.getSortUpwardsOutlined16(),
+            icon = SharedHolder.SortUpwardsOutlined16,
             onClick = onSortClick
         )
     }
@@ -244,22 +244,22 @@ private fun SearchResultsContent(
         // stay above broader ones. A state matched by no branch draws nothing.
         when (state) {
             is LoadingSearchResultsUiState -> {
-                SearchBarContentRow(
-                    searchBarText = state.title,
-                    destination = state.subtitle
+                ShimmerLoadingContent(
+                    showQuickFilter = state.isFilterInQuickFiltersPlaced,
+                    isOneWay = state.isOneWayTrip
                 )
             }
 
             is SearchResultsListUiState -> {
-                SearchDataBar(
+                SearchResultsListContent(
                     searchResultsList = state.searchResultsList,
                     filterState = state.filterState,
-                    onClick = { onTriggerEvent(SearchIntent.OnSearchResultsClick) },
-                    onSearchVariantClick = { onTriggerEvent(SearchIntent.OnSearchVariantItemClick(it)) },
-                    onBaggageClear = { onTriggerEvent(OnBaggageIncludedClear) },
-                    onBaggageSelect = { onTriggerEvent(OnBaggageIncludedSelect) },
-                    onDirectClear = { onTriggerEvent(OnDirectSelectedClear) },
-                    onDirectSelect = { onTriggerEvent(OnDirectSelectedSelect) },
+                    onBraraRiaClick = { onTriggerEvent(SearchIntent.OnBraraRiaItemClick) },
+                    onSearchVariantCardClick = { onTriggerEvent(SearchIntent.OnSearchVariantItemClick(it)) },
+                    onClearBaggageIncluded = { onTriggerEvent(OnBaggageIncludedClear) },
+                    onClickBaggageIncluded = { onTriggerEvent(OnBaggageIncludedSelect) },
+                    onClearDirectSelected = { onTriggerEvent(OnDirectSelectedClear) },
+                    onClickDirectSelected = { onTriggerEvent(OnDirectSelectedSelect) },
                     onFiltersClick = { onTriggerEvent(SearchIntent.OnFiltersClick) },
                     onSortClick = onSortClick,
                     modifier = Modifier.fillMaxHeight()
@@ -269,13 +269,13 @@ private fun SearchResultsContent(
             is EmptyFilteredSearchResultsUiState -> {
                 EmptyFilteredResultsContent(
                     quickFilterItem = state.quickFilterItem,
-                    filterState = state.filterState,
+                    filterItemUiState = state.filterState,
                     onClearFiltersClick = { onTriggerEvent(SearchIntent.OnClearFiltersClick) },
                     onFiltersClick = { onTriggerEvent(SearchIntent.OnFiltersClick) },
-                    onBaggageClear = { onTriggerEvent(OnBaggageIncludedClear) },
-                    onBaggageSelect = { onTriggerEvent(OnBaggageIncludedSelect) },
-                    onDirectClear = { onTriggerEvent(OnDirectSelectedClear) },
-                    onDirectSelect = { onTriggerEvent(OnDirectSelectedSelect) },
+                    onClearBaggageIncluded = { onTriggerEvent(OnBaggageIncludedClear) },
+                    onClickBaggageIncluded = { onTriggerEvent(OnBaggageIncludedSelect) },
+                    onClearDirectSelected = { onTriggerEvent(OnDirectSelectedClear) },
+                    onClickDirectSelected = { onTriggerEvent(OnDirectSelectedSelect) },
                 )
             }
 

@@ -1,6 +1,6 @@
 package ru.zenvinex.fares_table.view
 
-import airlineinfo.R as AirlineInfoR
+import ru.zenvinex.R as AirlineInfoR
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,9 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import di.ComponentHolder
-import extensions.applyPadding
-import extensions.observeNonNull
-import extensions.toErrorViewState
+import app.ext2.observeNonNull
+import app.ext2.toErrorViewState
 import app.info.content.AdditionalFaresTable
 import faresdi.AirlineComponent
 import faresdi.AirlineDependencies
@@ -77,7 +76,7 @@ internal class AirlineFaresTableActivity : AppCompatActivity(AirlineInfoR.layout
         }
         viewModel.name.observeNonNull(this) { name ->
             supportActionBar?.let {
-                it.v(getString(AirlineInfoR.string.additional_info_for, name))
+                it.title = getString(AirlineInfoR.string.additional_info_for, name)
             }
         }
     }
@@ -87,36 +86,36 @@ internal class AirlineFaresTableActivity : AppCompatActivity(AirlineInfoR.layout
         rootBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         supportActionBar?.apply {
-            this.s(true)
-            this.v(getString(AirlineInfoR.string.airline_info_fares_screen_title))
+            setDisplayHomeAsUpEnabled(true)
+            title = getString(AirlineInfoR.string.airline_info_fares_screen_title)
         }
     }
 
     private fun showError(error: Throwable): TextView = with(rootBinding) {
-        tlContainer.visibility = View.GONE
-        with(tvTextError) {
+        table.visibility = View.GONE
+        with(titleView) {
             visibility = View.VISIBLE
             // Any Exception shows the generic load-error text, and only other Throwables go
             // through toErrorViewState. A null message leaves the text empty.
             text = when (error) {
                 is Exception -> getString(AirlineInfoR.string.airline_info_error_load_data_msg)
-                else -> toErrorViewState(this@AirlineFaresTableActivity, error)?.message
+                else -> this@AirlineFaresTableActivity.toErrorViewState(error)?.message
             }
             this
         }
     }
 
     private fun AdditionalFaresTable.showTable(): TableLayout = with(rootBinding) {
-        tvTextError.visibility = View.GONE
-        with(tlContainer) {
-            applyPadding(resources.getDimensionPixelSize(AirlineInfoR.dimen.airline_info_fares_table_padding))
+        titleView.visibility = View.GONE
+        with(table) {
+            resources.getDimensionPixelSize(AirlineInfoR.dimen.airline_info_fares_table_padding).let { setPadding(it, it, it, it) }
             addView(FaresTableView(this@AirlineFaresTableActivity, this@showTable))
             this
         }
     }
 
     private fun hideProgressBar() {
-        rootBinding.pbText.visibility = View.GONE
+        rootBinding.loader.visibility = View.GONE
     }
 
     /**

@@ -14,6 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.resources5.LayoutIds;
 import app.resources5.ViewIds;
+import ru.zenvinex.app.databinding.ViewErrorBinding;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

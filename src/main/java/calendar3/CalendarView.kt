@@ -65,7 +65,7 @@ class CalendarView(
 
     fun updatePrices(
         prices: Map<LocalDate, Long>,
-        selection: Pair<DateInterval, DateInterval>,
+        selection: Pair<DateInterval, DateInterval?>,
         resetSelection: Boolean,
         selectionType: SelectionType,
         startDate: LocalDate

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import app.calendar.event.CalendarEvent
 import app.calendar.event.R
 import app.designsystem.AppTheme
-import app.designsystem.button.PrimaryButton
-import app.designsystem.button.SecondaryButton
+import app.designsystem.button.ButtonDefaultPrimaryLarge as PrimaryButton
+import app.designsystem.button.ButtonDefaultSecondaryMedium as SecondaryButton
 import app.interval.DaysCount
 import app.search.calendar.CalendarSelection2
 import app.search.calendar.CalendarState
@@ -73,9 +73,9 @@ fun FennoRexContent(
                 color = AppTheme.colors.divider
             )
             FennoRex(
-                calendarState = calendarState,
+                state = calendarState,
                 onDateSelected = { onTriggerEvent(CalendarEvent.OnDateSelected(it)) },
-                onDatesSelected = { onTriggerEvent(CalendarEvent.OnMonthsDisplayed(it)) },
+                onMonthsDisplayed = { onTriggerEvent(CalendarEvent.OnMonthsDisplayed(it)) },
                 onCalendarOverscroll = { onTriggerEvent(CalendarEvent.OnCalendarOverscroll) },
                 modifier = Modifier.padding(horizontal = Spacing.contentPadding).clipToBounds()
             )
@@ -96,12 +96,12 @@ fun FennoRexContent(
         val daysCount = headerState.dateBack as? DaysCount
         SelectDaysCountBottomSheet(
             daysCount = daysCount,
-            countMaxDays = calendarState.options.maxDaysCount,
-            onCountDaysChanged = {
+            initialRange = calendarState.options.maxDaysCount,
+            onSubmitClick = {
                 onTriggerEvent(CalendarEvent.OnCountDaysChanged(it))
                 expandedState = false
             },
-            onDismiss = { expandedState = false },
+            onDismissRequest = { expandedState = false },
             windowInsets = bottomSheetWindowInsets,
         )
     }
@@ -118,9 +118,9 @@ private fun OptionsHeader(
 ) {
     if (expanded) {
         SelectionTypeToggler(
-            selectionType = calendarState.selectionType,
+            selectedType = calendarState.selectionType,
             modifier = Modifier.padding(horizontal = Spacing.contentPadding),
-            onSelectedTypeChanged = { onEvent(CalendarEvent.OnDateSelectionTypeChanged(it)) },
+            onSelectType = { onEvent(CalendarEvent.OnDateSelectionTypeChanged(it)) },
         )
 
         Spacer(modifier = Modifier.height(Spacing.sectionSpacing))
@@ -185,7 +185,7 @@ fun BoxScope.BottomActions(
             )
 
             Spacer(
-                modifier = Modifier.height(Spacing.buttonSpacing)
+                modifier = Modifier.height(Spacing.buttonSpacing())
             )
         }
 

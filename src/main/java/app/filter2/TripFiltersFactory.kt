@@ -119,13 +119,13 @@ class TripFiltersFactory(
         return seats to minSalePriceText
     }
 
-    private fun getTripFilterSpaces() = getFilterData().getSegments()
+    private fun getTripFilterSpaces() = getFilterData().getPassengers()
 
     /**
      * trips is indexed directly, so an index outside the request's trips throws
      * IndexOutOfBoundsException. first picks the departure code, otherwise the arrival code.
      */
-    private fun getTripCityCode(tripIndex: TripIndex, first: Boolean) = state.extras.searchRequest
+    private fun getTripCityCode(tripIndex: TripIndex, first: Boolean) = state.extras.getCurrencies()
         .trips[tripIndex.value].let { if (first) it.departure else it.arrival }
 
     private fun getCityName(tripIndex: TripIndex, first: Boolean): String {
@@ -168,12 +168,12 @@ class TripFiltersFactory(
         // All slider positions are minutes from earliestDate, so the selectable range always
         // starts at 0.
         return TripSliderState(
-            id = forwardFilterId,
-            earliestAvailableDate = earliestDate,
-            latestAvailableDate = latestDate,
-            selectableTimeRange = rangeFromStart(earliestDate, latestDate),
-            monthsSelectable = monthsBetween(earliestDate, latestDate),
-            selectedDatesRange = selectedTimeRange(
+            filterId = forwardFilterId,
+            startDate = earliestDate,
+            endDate = latestDate,
+            timeRange = rangeFromStart(earliestDate, latestDate),
+            steps = monthsBetween(earliestDate, latestDate),
+            selectedTime = selectedTimeRange(
                 earliestDate,
                 selectedStartDate,
                 selectedEndDate,
@@ -186,24 +186,24 @@ class TripFiltersFactory(
     }
 
     private fun buildCityFilter(): OptionState {
-        val selectedTransitPorts = getSearchInfo().filterOptions.cities.values
-        val transitPortCodes = getFilterData().getPassengers().cities
+        val selectedTransitPorts = getSearchInfo().tariff.transferCitiesFilter.selectedCities
+        val transitPortCodes = getFilterData().getCabinClass().transferAirports
         var transitPorts = transitPortCodes
             .mapNotNull { locationCode -> state.extras.getCities()[locationCode] }
             .sortedWith(CityNameComparator())
 
         val items = transitPorts.map { cityInfo ->
             OptionElement(
-                id = Text.factory.ofString(cityInfo.name),
+                name = Text.factory.ofString(cityInfo.name),
                 isSelected = selectedTransitPorts.contains(cityInfo.locationCode),
-                locationId = cityInfo.locationCode,
+                locationCode = cityInfo.locationCode,
             )
         }
 
         val categoryName = Text.factory.ofResource(Strings.transferCitiesTitle)
 
         val firstTrip = OptionElement(
-            id = Text.factory.ofResource(Strings.transferCitiesAll),
+            name = Text.factory.ofResource(Strings.transferCitiesAll),
         )
 
         val filterId = FilterId.TransferCity
@@ -231,13 +231,13 @@ class TripFiltersFactory(
 
     private fun buildPortFilter(filterId: FilterId): OptionState {
         val tripAirports = when (filterId) {
-            FilterId.FirstCityAirports -> getFilterData().getOptions().firstCityAirports
-            FilterId.SecondCityAirports -> getFilterData().getFilters().secondCityAirports
+            FilterId.FirstCityAirports -> getFilterData().getOptions().departureAirports
+            FilterId.SecondCityAirports -> getFilterData().getFilters().arrivalAirports
             else -> error("Неверный FilterId для фильтра Аэропортов города")
         }
         val selectedTripPorts = when (filterId) {
-            FilterId.FirstCityAirports -> getSearchInfo().filterOptions.firstCityAirports.values
-            FilterId.SecondCityAirports -> getSearchInfo().filterOptions.secondCityAirports.values
+            FilterId.FirstCityAirports -> getSearchInfo().tariff.firstCityAirportsFilter.selectedAirports
+            FilterId.SecondCityAirports -> getSearchInfo().tariff.secondCityAirportsFilter.selectedAirports
             else -> error("Неверный FilterId для фильтра Аэропортов города")
         }
         val itineraryIndex = when (filterId) {
@@ -245,7 +245,7 @@ class TripFiltersFactory(
             // The second city is the arrival of the last segment. With one segment, lastIndex is
             // 0, so it is that trip's arrival. With no segments, lastIndex is -1 and the trips
             // lookup throws.
-            FilterId.SecondCityAirports -> getFilterData().getSegments().lastIndex
+            FilterId.SecondCityAirports -> getFilterData().getPassengers().lastIndex
             else -> error("Неверный FilterId для фильтра Аэропортов города")
         }
         val isFirstCity = filterId == FilterId.FirstCityAirports
@@ -256,9 +256,9 @@ class TripFiltersFactory(
         val allItems = tripAirports.mapNotNull { locationId ->
             ports[locationId]?.let { port ->
                 OptionElement(
-                    id = Text.factory.ofString(port.name),
+                    name = Text.factory.ofString(port.name),
                     isSelected = selectedTripPorts.contains(locationId),
-                    locationId = locationId,
+                    locationCode = locationId,
                 )
             }
         }
@@ -286,7 +286,7 @@ class TripFiltersFactory(
 
     private fun buildTripTime(tripIndex: TripIndex, spaceFilters: BookingDetails): TripSliderState {
         val forwardSpace = spaceFilters.timeWindow
-        val forwardFilters = getSearchInfo().searchFilters[tripIndex.value].departureTimeFilter
+        val forwardFilters = getSearchInfo().getTickets()[tripIndex.value].arrivalDateFilter
         val earliestAvailableDateForward = TimeFormatter.roundDate(forwardSpace.end, TimeRounding.Down)
         val latestAvailableDateForward = TimeFormatter.roundDate(forwardSpace.start, TimeRounding.Up)
         // A null bound in the saved filter falls back to the available bound, so an unset filter
@@ -322,7 +322,7 @@ class TripFiltersFactory(
 
     private fun buildTripBackwardTime(tripIndex: TripIndex, spaceFilters: BookingDetails): TripSliderState {
         val backwardSpace = spaceFilters.dateWindow
-        val backwardFilters = getSearchInfo().searchFilters[tripIndex.value].layoverFilter
+        val backwardFilters = getSearchInfo().getTickets()[tripIndex.value].departureDateFilter
         val earliestAvailableDateBackward = TimeFormatter.roundDate(backwardSpace.until, TimeRounding.Down)
         val latestAvailableDateBackward = TimeFormatter.roundDate(backwardSpace.from, TimeRounding.Up)
         val selectedEarliestDateBackward = nearestDateOr(backwardFilters.earliestDate, earliestAvailableDateBackward)
@@ -356,13 +356,13 @@ class TripFiltersFactory(
         val tripIndex = TripIndex(itineraryIndex)
         // Departure city, then arrival city, of this trip.
         return TripState(
-            tripName = Text.factory.ofResource(
+            title = Text.factory.ofResource(
                 Strings.tripName,
                 Content.factory.ofString(getCityName(tripIndex, true)),
                 Content.factory.ofString(getCityName(tripIndex, false)),
             ),
-            filterForward = buildTripTime(tripIndex, spaceFilters),
-            filterBackward = buildTripBackwardTime(tripIndex, spaceFilters),
+            arrival = buildTripTime(tripIndex, spaceFilters),
+            departure = buildTripBackwardTime(tripIndex, spaceFilters),
         )
     }
 
@@ -396,7 +396,7 @@ class TripFiltersFactory(
         val items = emptyList<OptionElement>()
 
         val selectedDelayedItem = OptionElement(
-            id = labelName,
+            name = labelName,
         )
 
         val categoryName = Text.factory.ofResource(Strings.trainOptionsTitle)
@@ -414,49 +414,49 @@ class TripFiltersFactory(
         // Index 0 means no stops, that is, direct.
         val airlineAvailability = airlineAvailability(0)
         return TransferParam(
-            id = FilterId.Transfer0,
-            title = Text.factory.ofResource(Strings.directTransfer),
+            filterId = FilterId.Transfer0,
+            name = Text.factory.ofResource(Strings.directTransfer),
             isSelected = airlineAvailability.second,
-            isEnabledInSearch = airlineAvailability.first,
-        ).also { filter -> updateFilter(filter.id, FilterCategoryType.TRANSFER, filter.title, filter.isSelected) }
+            isEnabled = airlineAvailability.first,
+        ).also { filter -> updateFilter(filter.filterId, FilterCategoryType.TRANSFER, filter.name, filter.isSelected) }
     }
 
     private fun buildTwoTransfersFilter(): TransferParam {
         val airlineAvailability = airlineAvailability(2)
         return TransferParam(
-            id = FilterId.Transfer2,
-            title = Text.factory.ofResource(Strings.twoTransfers),
+            filterId = FilterId.Transfer2,
+            name = Text.factory.ofResource(Strings.twoTransfers),
             isSelected = airlineAvailability.second,
-            isEnabledInSearch = airlineAvailability.first,
-        ).also { filter -> updateFilter(filter.id, FilterCategoryType.TRANSFER, filter.title, filter.isSelected) }
+            isEnabled = airlineAvailability.first,
+        ).also { filter -> updateFilter(filter.filterId, FilterCategoryType.TRANSFER, filter.name, filter.isSelected) }
     }
 
     private fun buildOneTransferFilter(): TransferParam {
         val airlineAvailability = airlineAvailability(1)
         return TransferParam(
-            id = FilterId.Transfer1,
-            title = Text.factory.ofResource(Strings.oneTransfer),
+            filterId = FilterId.Transfer1,
+            name = Text.factory.ofResource(Strings.oneTransfer),
             isSelected = airlineAvailability.second,
-            isEnabledInSearch = airlineAvailability.first,
-        ).also { filter -> updateFilter(filter.id, FilterCategoryType.TRANSFER, filter.title, filter.isSelected) }
+            isEnabled = airlineAvailability.first,
+        ).also { filter -> updateFilter(filter.filterId, FilterCategoryType.TRANSFER, filter.name, filter.isSelected) }
     }
 
     private fun buildOvernightTransferFilter(): TransferParam {
         return TransferParam(
-            id = FilterId.WithoutAirportChangeTransfer,
-            title = Text.factory.ofResource(Strings.withoutAirportChange),
-            isSelected = !getSearchInfo().filterOptions.stops.hasAirportChange,
-            isEnabledInSearch = getFilterData().getCurrency().hasAirportChange,
-        ).also { filter -> updateFilter(filter.id, FilterCategoryType.TRANSFER, filter.title, filter.isSelected) }
+            filterId = FilterId.WithoutAirportChangeTransfer,
+            name = Text.factory.ofResource(Strings.withoutAirportChange),
+            isSelected = !getSearchInfo().tariff.transferMiscOptions.isAirportChange,
+            isEnabled = getFilterData().getSort().isDirect,
+        ).also { filter -> updateFilter(filter.filterId, FilterCategoryType.TRANSFER, filter.name, filter.isSelected) }
     }
 
     private fun buildNightTransferFilter(): TransferParam {
         return TransferParam(
-            id = FilterId.WithoutNightTransfer,
-            title = Text.factory.ofResource(Strings.withoutNightTransfer),
-            isSelected = !getSearchInfo().filterOptions.stops.hasNightTransfer,
-            isEnabledInSearch = getFilterData().getCurrency().isNightTransfer,
-        ).also { filter -> updateFilter(filter.id, FilterCategoryType.TRANSFER, filter.title, filter.isSelected) }
+            filterId = FilterId.WithoutNightTransfer,
+            name = Text.factory.ofResource(Strings.withoutNightTransfer),
+            isSelected = !getSearchInfo().tariff.transferMiscOptions.isNightTransfer,
+            isEnabled = getFilterData().getSort().isNightTransfer,
+        ).also { filter -> updateFilter(filter.filterId, FilterCategoryType.TRANSFER, filter.name, filter.isSelected) }
     }
 
     /**
@@ -464,13 +464,13 @@ class TripFiltersFactory(
      * this count.
      */
     private fun airlineAvailability(stops: Int): Pair<Boolean, Boolean> {
-        val hasAirlineWithStops = getFilterData().getCurrency().stopCounts.contains(stops)
-        val isSelected = getSearchInfo().filterOptions.stops.values.contains(stops)
+        val hasAirlineWithStops = getFilterData().getSort().stopCities.contains(stops)
+        val isSelected = getSearchInfo().tariff.transferMiscOptions.availableTransferCount.contains(stops)
         return (hasAirlineWithStops to isSelected)
     }
 
     private fun buildBaggageFilters(): List<BaggageParam> {
-        val hasBaggage = getSearchInfo().filterOptions.baggage.included
+        val hasBaggage = getSearchInfo().tariff.onlyWithBaggage.enabled
         // updateFilter's result is ignored. The list always holds this single baggage option,
         // selected when baggage.included is true.
         return updateFilter(
@@ -481,25 +481,25 @@ class TripFiltersFactory(
         ).let {
             listOf(
                 BaggageParam(
-                    title = Text.factory.ofResource(Strings.withBaggage),
-                    id = FilterId.WithBaggage,
+                    name = Text.factory.ofResource(Strings.withBaggage),
+                    filterId = FilterId.WithBaggage,
                     categoryType = FilterCategoryType.BAGGAGE,
-                    isSelected = getSearchInfo().filterOptions.baggage.included,
+                    isSelected = getSearchInfo().tariff.onlyWithBaggage.enabled,
                 ),
             )
         }
     }
 
     private fun buildTransferDuration(): TransferDurationState {
-        val availableRange = getFilterData().getSort()
-        val selectedRange = getSearchInfo().filterOptions.transferDuration
+        val availableRange = getFilterData().getDates()
+        val selectedRange = getSearchInfo().tariff.transferDuration
         // The available bounds are widened to half-hour marks: minimum down, maximum up.
         val availableStartTime = TimeFormatter.roundToHalfHour(
-            availableRange.minDuration,
+            availableRange.minDuration.toFloat(),
             TimeRounding.Down,
         )
         val availableEndTime = TimeFormatter.roundToHalfHour(
-            availableRange.maxDuration,
+            availableRange.maxDuration.toFloat(),
             TimeRounding.Up,
         )
 
@@ -508,12 +508,12 @@ class TripFiltersFactory(
         val startTimeChanged = availableRange.minDuration != selectedRange.minDuration
         val endTimeChanged = availableRange.maxDuration != selectedRange.maxDuration
         val startTime = if (startTimeChanged) {
-            TimeFormatter.roundToHalfHour(selectedRange.minDuration, TimeRounding.Down)
+            TimeFormatter.roundToHalfHour(selectedRange.minDuration.toFloat(), TimeRounding.Down)
         } else {
             availableStartTime
         }
         val endTime = if (endTimeChanged) {
-            TimeFormatter.roundToHalfHour(selectedRange.maxDuration, TimeRounding.Up)
+            TimeFormatter.roundToHalfHour(selectedRange.maxDuration.toFloat(), TimeRounding.Up)
         } else {
             availableEndTime
         }
@@ -531,19 +531,19 @@ class TripFiltersFactory(
             isSelected = hasChanged,
         )
         return TransferDurationState(
-            availableRange = availableStartTime..availableEndTime,
-            monthsSelectable = monthsInRange(availableStartTime..availableEndTime),
-            selectedDurationRange = startTime..endTime,
-            earliestSelectedTime = TimeFormatter.formatDuration(startTime.toInt()),
-            latestSelectedTime = TimeFormatter.formatDuration(endTime.toInt()),
+            timeRange = availableStartTime..availableEndTime,
+            steps = monthsInRange(availableStartTime..availableEndTime),
+            selectedTime = startTime..endTime,
+            hintStart = TimeFormatter.formatDuration(startTime.toInt()),
+            hintEnd = TimeFormatter.formatDuration(endTime.toInt()),
         )
     }
 
     private fun buildOneWayTime(): OneWayTimeState {
         val availableRange = getFilterData().getPassengerCounts()
-        val selectedRange = getSearchInfo().filterOptions.oneWayDuration
-        val availableOneWayTime = TimeFormatter.roundToHalfHour(availableRange.getAdults(), TimeRounding.Up)
-        val availableOneWayTimeChild = TimeFormatter.roundToHalfHour(availableRange.getChildren(), TimeRounding.Up)
+        val selectedRange = getSearchInfo().tariff.everyTripDuration
+        val availableOneWayTime = TimeFormatter.roundToHalfHour(availableRange.getAdults().toFloat(), TimeRounding.Up)
+        val availableOneWayTimeChild = TimeFormatter.roundToHalfHour(availableRange.getChildren().toFloat(), TimeRounding.Up)
 
         // A selectedDuration of 0 means nothing was chosen, so the default is the rounded children
         // bound. That same bound is the reference for timeChanged, so a value that rounds onto it
@@ -569,10 +569,10 @@ class TripFiltersFactory(
         // The range runs from the rounded adults value to the rounded children value. If the first
         // is larger the range is empty and monthsInRange gives 0.
         return OneWayTimeState(
-            availableDurationRange = availableOneWayTime..availableOneWayTimeChild,
-            monthsSelectable = monthsInRange(availableOneWayTime..availableOneWayTimeChild),
-            selectedDuration = selectedOneWayTime,
-            formattedSelectedDuration = selectedDurationText,
+            timeRange = availableOneWayTime..availableOneWayTimeChild,
+            steps = monthsInRange(availableOneWayTime..availableOneWayTimeChild),
+            selectedTime = selectedOneWayTime,
+            hint = selectedDurationText,
         )
     }
 
@@ -581,18 +581,18 @@ class TripFiltersFactory(
         val train = vehicleAvailability(TransportType.TRAIN)
         listOf(
             VehicleParam(
-                id = FilterId.Airplane,
-                title = Text.factory.ofResource(Strings.airplane),
+                filterId = FilterId.Airplane,
+                name = Text.factory.ofResource(Strings.airplane),
                 isSelected = airplane.second,
-                isEnabledInSearch = airplane.first,
-            ).also { filter -> updateFilter(filter.id, FilterCategoryType.VEHICLE, filter.title, filter.isSelected) },
+                isEnabled = airplane.first,
+            ).also { filter -> updateFilter(filter.filterId, FilterCategoryType.VEHICLE, filter.name, filter.isSelected) },
             VehicleParam(
-                id = FilterId.Train,
-                title = Text.factory.ofResource(Strings.train),
+                filterId = FilterId.Train,
+                name = Text.factory.ofResource(Strings.train),
                 isSelected = train.second,
-                isDefault = true,
-                isEnabledInSearch = train.first,
-            ).also { filter -> updateFilter(filter.id, FilterCategoryType.VEHICLE, filter.title, filter.isSelected) },
+                isNew = true,
+                isEnabled = train.first,
+            ).also { filter -> updateFilter(filter.filterId, FilterCategoryType.VEHICLE, filter.name, filter.isSelected) },
         ).let {
             return it
         }
@@ -601,8 +601,8 @@ class TripFiltersFactory(
     private fun vehicleAvailability(vehicleType: TransportType): Pair<Boolean, Boolean> {
         // Checks any TransportType, not only AIRPLANE. first is availability in the results,
         // second is the user's selection.
-        val isAirplaneAvailable = getFilterData().getCabinClass().modes.contains(vehicleType)
-        val isAirplaneSelected = getSearchInfo().filterOptions.vehicleModes.values.contains(vehicleType)
+        val isAirplaneAvailable = getFilterData().getSegments().types.contains(vehicleType)
+        val isAirplaneSelected = getSearchInfo().tariff.transportModeFilter.selectedModes.contains(vehicleType)
         return isAirplaneAvailable to isAirplaneSelected
     }
 
@@ -620,8 +620,8 @@ class TripFiltersFactory(
     }
 
     private fun buildAirlinesOptions(): OptionState {
-        val selectedAirlines = getSearchInfo().filterOptions.carriers.values
-        val carrierCodes = getFilterData().getDates().codes
+        val selectedAirlines = getSearchInfo().tariff.airlineCarriersFilter.selectedAirlines
+        val carrierCodes = getFilterData().getCurrency().codes
 
         var carrierInfo = carrierCodes
             .mapNotNull { code -> state.extras.getCarriers()[code] }
@@ -631,14 +631,14 @@ class TripFiltersFactory(
 
         val items = carrierInfo.map { carrier ->
             OptionElement(
-                id = Text.factory.ofString(carrier.name),
+                name = Text.factory.ofString(carrier.name),
                 isSelected = selectedAirlines.contains(carrier.carrierCode),
                 carrierCode = carrier.carrierCode,
             )
         }
 
         val allOption = OptionElement(
-            id = Text.factory.ofResource(Strings.airlinesAll),
+            name = Text.factory.ofResource(Strings.airlinesAll),
         )
 
         updateFilter(
@@ -662,18 +662,18 @@ class TripFiltersFactory(
     }
 
     private fun buildAirplaneOptions(): OptionState {
-        val selectedAirlines = getSearchInfo().filterOptions.transports.values
-        val tripAirlines = getFilterData().getRoute().transports
+        val selectedAirlines = getSearchInfo().tariff.airplaneTypeFilter.selectedCodes
+        val tripAirlines = getFilterData().getRoute().airlines
         // Codes whose info is missing sort first by their null name, then mapNotNull drops them.
         val airlinesOptions = tripAirlines.sortedWith(Comparator { o1, o2 ->
             compareValues(
-                state.extras.transports[o1]?.name,
-                state.extras.transports[o2]?.name,
+                state.extras.getRouteInfos()[o1]?.name,
+                state.extras.getRouteInfos()[o2]?.name,
             )
         }).mapNotNull { code ->
-            val airlineInfo = state.extras.transports[code] ?: return@mapNotNull null
+            val airlineInfo = state.extras.getRouteInfos()[code] ?: return@mapNotNull null
             OptionElement(
-                id = Text.factory.ofString(airlineInfo.name),
+                name = Text.factory.ofString(airlineInfo.name),
                 isSelected = selectedAirlines.contains(code),
                 transportCode = code,
             )
@@ -692,7 +692,7 @@ class TripFiltersFactory(
         )
 
         val airlinesAll = OptionElement(
-            id = Text.factory.ofResource(Strings.transportsAll),
+            name = Text.factory.ofResource(Strings.transportsAll),
         )
 
         return OptionState(
@@ -713,7 +713,7 @@ class TripFiltersFactory(
         buildList {
             // The header element is added only when a resource id is passed; by default the list
             // is returned unchanged.
-            foldedItemsCountResId?.let { Text.factory.ofNumber(it) }?.let { add(OptionElement(id = it)) }
+            foldedItemsCountResId?.let { Text.factory.ofNumber(it) }?.let { add(OptionElement(name = it)) }
             this.addAll(this@prependHeaderItem)
         }
     }
@@ -749,18 +749,18 @@ class TripFiltersFactory(
         val tripFilters = getTripFilterSpaces().mapIndexed(::buildTripFilterState)
         val minSalePriceText = getPriceText().second
         return FilterUiState(
-            hasNoResultsFound = getPriceText().first!! < 1,
-            foundTickets = getPriceText().first!!,
-            minSalePriceText = minSalePriceText,
+            isConfirmedState = !(getPriceText().first!! < 1),
+            ticketsCount = getPriceText().first!!,
+            ticketMinPriceText = minSalePriceText,
             filterPickers = filterPickers,
-            separatorFilters = separatorFilters,
-            vehicleFilters = vehicleFilters,
-            transferFilters = transferFilters,
-            baggageFilters = baggageFilter,
-            tripFilters = optionFilters,
-            oneWayTravelTimeFilter = oneWayTravelTimeState,
-            transferDurationFilter = transferDurationState,
-            tripSpaceFilters = tripFilters,
+            categories = separatorFilters,
+            vehicle = vehicleFilters,
+            transfer = transferFilters,
+            baggage = baggageFilter,
+            options = optionFilters,
+            oneWayTimeState = oneWayTravelTimeState,
+            transferDurationState = transferDurationState,
+            trips = tripFilters,
         )
     }
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import app.core.text.Text
 import app.designsystem.AppThemeAccess
+import text.asComposableText
 import kotlinx.coroutines.launch
 import app.filter2.BaggageParam
 import app.filter2.Category

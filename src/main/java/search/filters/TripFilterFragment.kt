@@ -16,19 +16,19 @@ import datetime.toMinute
 import app.ext2.withArguments
 import app.search.filter.HasDuration
 import app.search.filter.TransfersCountFilter.TransfersCount
-import ui.multiselect.MultiSelectDialog
+import ui.multiselect.show
 import resources.R
-import ru.zenvinex.core.main.utils.uncheckedCast
+import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.search.ui.databinding.FragmentTripFilterBinding
 import ru.zenvinex.views.rangebar.RangeBar
 import ru.zenvinex.views.rangeseekbar.RangeSeekBar
-import app.ui.selection.CarrierPicker
-import app.ui.selection.TransportPicker
+import app.ui.selection.showCarrierPicker
+import app.ui.selection.showTransportPicker
 import text.asText
 import app.search.transport.TransportType
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
-import ui.getOrCreateViewModel
+import app.ui2.getViewModel as getOrCreateViewModel
 import kotlin.reflect.KProperty
 
 /**
@@ -142,9 +142,9 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
         // The activity and the application are checked only when no parent fragment was a Host.
         if (maybeHost == null) {
             maybeHost = when (activity) {
-                is Host -> uncheckedCast<Host>(activity)
+                is Host -> activity.cast<Host>()
                 else -> when (application) {
-                    is Host -> uncheckedCast<Host>(application)
+                    is Host -> application.cast<Host>()
                     else -> {
                         val message = "Can not find suitable ${Host::class.simpleName} " +
                                 "instance in hierarchy for $this, search log: \n ${searchLogBuilder.toString()}"
@@ -193,7 +193,7 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
     private fun observeArrivalFilters() {
         observeInView(viewModel.priceFilter) {
             setTimeText(binding.tvArrivalTimePeriod, it.minuteInterval)
-            binding.rsbArrival.setRange(it.interval.first, it.interval.last)
+            binding.rsbArrival.setRange(it.stepInterval.first, it.stepInterval.last)
         }
         observeInView(viewModel.titleSubtitle) {
             binding.tvArrivalAirportName.text = it.formatAirport()
@@ -208,7 +208,7 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
         }
         observeInView(viewModel.timeFilter) {
             setTimeText(binding.tvDepartureTimePeriod, it.minuteInterval)
-            binding.rsbDeparture.setRange(it.interval.first, it.interval.last)
+            binding.rsbDeparture.setRange(it.stepInterval.first, it.stepInterval.last)
         }
         observeInView(viewModel.airportSelection) {binding.chosenDepartureAirports.text = it.formatSelectionText()
         }
@@ -227,7 +227,7 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
             // the programmatic check would call setTransfersCount and send the same value straight
             // back.
             root.setOnCheckedChangeListener(null)
-            when (it.value) {
+            when (it.toNullable()) {
                 TransfersCount.ZERO -> firstRadioButton
                 TransfersCount.ONE -> secondRadioButton
                 TransfersCount.TWO -> thirdRadioButton
@@ -253,7 +253,7 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
 
             binding.seekBar.selectedMinValue = it.minuteInterval.first
             binding.seekBar.selectedMaxValue = it.minuteInterval.last
-            binding.fifteenthLabel.text = fromTimeRangeWithContext(it.minuteInterval,requireContext()).formatAirport()
+            binding.fifteenthLabel.text = it.minuteInterval.getTimeRange(requireContext()).formatAirport()
         }
     }
 
@@ -269,10 +269,10 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.departure_airports_label -> showAirportPicker(true)
-            R.id.arrival_airports_label -> showAirportPicker(false)
-            R.id.first_label -> showAirlinePicker()
-            R.id.eighth_label -> showTrainPicker()
+            binding.departureAirportsLabel.id -> showAirportPicker(true)
+            binding.arrivalAirportsLabel.id -> showAirportPicker(false)
+            binding.firstLabel.id -> showAirlinePicker()
+            binding.eighthLabel.id -> showTrainPicker()
             else -> return
         }
     }
@@ -305,7 +305,7 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
         activity?.run {
             // Does nothing if the fragment is detached or no selection has been published yet.
             val selection = viewModel.airlineSelection.value ?: return
-            CarrierPicker.showCarrierPicker(this,selection){viewModel.filterByAirlines(it)}
+            showCarrierPicker(selection){viewModel.filterByAirlines(it)}
         }
     }
 
@@ -315,7 +315,7 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
             // is passed on to filterByAirports.
             val selection = if(departure) viewModel.airportSelection.value else viewModel.stationSelection.value
             if (selection != null) {
-                MultiSelectDialog.show(this, departure, selection) { viewModel.filterByAirports(departure, it) }
+                show(departure, selection) { viewModel.filterByAirports(departure, it) }
             }
         }
     }
@@ -323,12 +323,12 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
     private fun showTrainPicker() {
         activity?.run {
             val selection = viewModel.trainSelection.value ?: return
-            TransportPicker.showTransportPicker(this,selection) { viewModel.filterByTrains(it)}
+            showTransportPicker(selection) { viewModel.filterByTrains(it.filterNotNull())}
         }
     }
 
     private fun setTimeText(view: TextView, textRange: IntRange) {
-        view.text = fromTimeRange(textRange).formatAirport()
+        view.text = textRange.timeRange.formatAirport()
     }
 
     private fun setupListeners() {
@@ -373,9 +373,9 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
         RadioGroup.OnCheckedChangeListener { _, i ->
             viewModel.setTransfersCount(
                 when (i) {
-                    R.id.first_radio_button -> TransfersCount.ZERO
-                    R.id.second_radio_button -> TransfersCount.ONE
-                    R.id.third_radio_button -> TransfersCount.TWO
+                    binding.transfersFilter.firstRadioButton.id -> TransfersCount.ZERO
+                    binding.transfersFilter.secondRadioButton.id -> TransfersCount.ONE
+                    binding.transfersFilter.thirdRadioButton.id -> TransfersCount.TWO
                     else -> null
                 }
             )
@@ -383,7 +383,7 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
 
     private val rangeSeekBarChangeListener =
         RangeSeekBar.OnRangeSeekBarChangeListener<Int> { _, minValue, maxValue ->
-            binding.fifteenthLabel.text = fromTimeRangeWithContext(IntRange(minValue, maxValue!!),requireContext()).formatAirport()
+            binding.fifteenthLabel.text = IntRange(minValue, maxValue!!).getTimeRange(requireContext()).formatAirport()
         }
 
     private val rangeBarChangeListener =
@@ -398,8 +398,29 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
             }
         }
 
-
-
-
-
+    // The view model's outputs and the binding's views under the names this fragment reads them by.
+    private val TripFiltersViewModel.priceFilter get() = arrivalTime
+    private val TripFiltersViewModel.titleSubtitle get() = arrivalTitle
+    private val TripFiltersViewModel.stationSelection get() = arrivalAirports
+    private val TripFiltersViewModel.priceSummary get() = departureTitle
+    private val TripFiltersViewModel.timeFilter get() = departureTime
+    private val TripFiltersViewModel.airportSelection get() = departureAirports
+    private val TripFiltersViewModel.routeOptions get() = transfersCount
+    private val TripFiltersViewModel.sortFilter get() = travelTime
+    private fun TripFiltersViewModel.setTransfersCount(count: TransfersCount?) = openTripDetails(count)
+    private val FragmentTripFilterBinding.airlineFilterGroup get() = groupPrimary
+    private val FragmentTripFilterBinding.trainsFilterGroup get() = groupSecondary
+    private val FragmentTripFilterBinding.rsbDeparture get() = priceRangeBar
+    private val FragmentTripFilterBinding.rsbArrival get() = durationRangeBar
+    private val FragmentTripFilterBinding.departureDivider get() = firstDivider
+    private val FragmentTripFilterBinding.arrivalDivider get() = firstSeparator
+    private val FragmentTripFilterBinding.flightTimeDivider get() = secondSeparator
+    private val FragmentTripFilterBinding.tvDepartureAirportName get() = secondLabel
+    private val FragmentTripFilterBinding.tvDepartureTimePeriod get() = fourthLabel
+    private val FragmentTripFilterBinding.chosenDepartureAirports get() = fifthLabel
+    private val FragmentTripFilterBinding.departureAirportsLabel get() = seventhLabel
+    private val FragmentTripFilterBinding.tvArrivalAirportName get() = ninthLabel
+    private val FragmentTripFilterBinding.tvArrivalTimePeriod get() = tenthLabel
+    private val FragmentTripFilterBinding.arrivalAirportsLabel get() = eleventhLabel
+    private val FragmentTripFilterBinding.chosenArrivalAirports get() = twelfthLabel
 }

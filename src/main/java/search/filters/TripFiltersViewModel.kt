@@ -8,12 +8,12 @@ import app.search.filter.ArrivalTimeFilter
 import app.search.filter.ArrivalsFilter
 import app.search.filter.DepartureTimeFilter
 import app.search.filter.DeparturesFilter
-import app.search.filters.FilterAction
+import app.search.filter.FilterItem
 import app.search.filter.TrainFilter
-import filter.TransfersFilter.TransfersCount
+import app.search.filter.TransfersCountFilter.TransfersCount
 import app.search.filter.TravelTimeFilter
-import io.reactivex.rxjava3.kotlin.ofType
-import livedata.toLiveData
+import io.reactivex.rxkotlin.ofType
+import app.ext2.toLiveData
 import optional.toOptional
 import app.resources5.Strings
 import booking.search.SearchResponse2
@@ -24,9 +24,9 @@ import app.search.filters.ScreenAction
 import app.search.filters.SearchViewModel
 import app.search.filters.TripCountAction
 import app.search.filters.TripFilterAction
-import state.SearchState
+import datetime.Result as SearchState
 import app.core.text.Text
-import text.TextArg
+import app.core.text.Content as TextArg
 import value.types.TransportCode
 import app.search.transport.TransportTypeResolver
 
@@ -42,7 +42,7 @@ class TripFiltersViewModel(
 
     // ------------------------------- Input Streams ------------------------------
 
-    private val searchResults = searchSession.filters.events
+    private val searchResults = searchSession.filters.stateStream
         .ofType<SearchState.Success<SearchResponse2>>()
         .replay(1)
         .refCount()
@@ -51,10 +51,10 @@ class TripFiltersViewModel(
      * All outputs share one upstream subscription. Only Success states pass through, and replay(1)
      * gives late observers the latest response.
      */
-    private val filters = searchResults.map { (result) -> result.filters.trips[tripIndex] }
+    private val filters = searchResults.map { (result) -> result.inbound.getTickets()[tripIndex] }
 
     private val tripFiltersConstrains =
-        searchResults.map { (result) -> result.searchParams.filters[tripIndex] }
+        searchResults.map { (result) -> result.getSearchParams().getPassengers()[tripIndex] }
 
     /**
      * Titles are rebuilt only when extras change, not on every response that changes filters
@@ -66,7 +66,7 @@ class TripFiltersViewModel(
     // ----------------------------- Output Properties -------------------------------
 
     val transportState = searchResults
-        .map(transportStateMapper::invoke)
+        .map(transportStateMapper::resolveTransportType)
         .toLiveData()
 
     /**
@@ -74,15 +74,15 @@ class TripFiltersViewModel(
      * instead of being emitted as null.
      */
     val transfersCount = filters
-        .map { it.transfers.selected.toOptional() }
+        .map { it.transfersCountFilter.count.toOptional() }
         .distinctUntilChanged()
         .toLiveData()
 
     val departureAirports = searchResults
         .map { (result) ->
-            val ports = result.extras.ports
-            val codes = result.searchParams.filters[tripIndex].departureAirports.codes
-            val selected = result.filters.trips[tripIndex].departureAirports.selected
+            val ports = result.extras.getPorts()
+            val codes = result.getSearchParams().getPassengers()[tripIndex].codeGroup.codes
+            val selected = result.inbound.getTickets()[tripIndex].departuresFilter.selectedDepartures
 
             // The keys are the codes offered by searchParams, each marked as selected or not.
             // Selected codes that are not offered are dropped.
@@ -92,17 +92,17 @@ class TripFiltersViewModel(
         .toLiveData()
 
     val departureTime = filters
-        .map { it.departureTime }
+        .map { it.departureTimeFilter }
         .distinctUntilChanged()
         .toLiveData()
 
     val departureTitle = extras
         .map { extras ->
-            val code = extras.request.tripParams[tripIndex].departure
+            val code = extras.getCurrencies().trips[tripIndex].departure
             Text.format(
                 "%s %s",
                 TextArg.ofResource(Strings.departure),
-                TextArg.ofString(departurePlace(extras, code))
+                TextArg.ofString(getCityFromName(extras, code))
             )
         }
         .distinctUntilChanged()
@@ -110,9 +110,9 @@ class TripFiltersViewModel(
 
     val arrivalAirports = searchResults
         .map { (result) ->
-            val ports = result.extras.ports
-            val codes = result.searchParams.filters[tripIndex].arrivalAirports.codes
-            val selected = result.filters.trips[tripIndex].arrivalAirports.selected
+            val ports = result.extras.getPorts()
+            val codes = result.getSearchParams().getPassengers()[tripIndex].itemCodes.codes
+            val selected = result.inbound.getTickets()[tripIndex].arrivalsFilter.selectedArrivals
 
             PortSelection(codes.associateWith { selected.contains(it) }, ports)
         }
@@ -120,37 +120,37 @@ class TripFiltersViewModel(
         .toLiveData()
 
     val arrivalTime = filters
-        .map { it.arrivalTime }
+        .map { it.arrivalTimeFilter }
         .distinctUntilChanged()
         .toLiveData()
 
     val arrivalTitle = extras
         .map { extras ->
-            val code = extras.request.tripParams[tripIndex].arrival
+            val code = extras.getCurrencies().trips[tripIndex].arrival
             Text.format(
                 "%s %s",
                 TextArg.ofResource(Strings.arrival),
-                TextArg.ofString(arrivalPlace(extras, code))
+                TextArg.ofString(getCityIntoName(extras, code))
             )
         }
         .distinctUntilChanged()
         .toLiveData()
 
     val constraintState = tripFiltersConstrains
-        .map { it.travelTime }
+        .map { it.summary }
         .distinctUntilChanged()
         .toLiveData()
 
     val travelTime = filters
-        .map { it.travelTime }
+        .map { it.travelTimeFilter }
         .distinctUntilChanged()
         .toLiveData()
 
     val airlineSelection = searchResults
         .map { (result) ->
-            val carriers = result.extras.carriers
-            val codes = result.searchParams.filters[tripIndex].airlines.codes
-            val selected = result.filters.trips[tripIndex].airlines.selected
+            val carriers = result.extras.getCarriers()
+            val codes = result.getSearchParams().getPassengers()[tripIndex].otherCodes.codes
+            val selected = result.inbound.getTickets()[tripIndex].airlineFilter.selectedAirlines
 
             // The third argument is true only when at least one airline code is offered.
             CarrierSelection(codes.associateWith { selected.contains(it) }, carriers, !codes.isEmpty())
@@ -160,9 +160,9 @@ class TripFiltersViewModel(
 
     val trainSelection = searchResults
         .map { (result) ->
-            val trains = result.extras.trains
-            val codes = result.searchParams.filters[tripIndex].trains.items
-            val selected = result.filters.trips[tripIndex].trains.selected
+            val trains = result.extras.getRouteInfos()
+            val codes = result.getSearchParams().getPassengers()[tripIndex].codeSetHolder.codeSet
+            val selected = result.inbound.getTickets()[tripIndex].trainFilter.selectedTransportCodes
 
             TransportSelection(codes.associateWith { selected.contains(it) }, trains, !codes.isEmpty())
         }
@@ -182,7 +182,7 @@ class TripFiltersViewModel(
         add(disposable)
     }
 
-    private fun addExtrasSubscription(action: () -> FilterAction) {
+    private fun addExtrasSubscription(action: () -> FilterItem) {
 
         val disposable = searchSession.filters
             .dispatch(TripFilterAction(tripIndex, action()))

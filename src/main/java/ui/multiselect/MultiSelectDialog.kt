@@ -38,7 +38,7 @@ fun Activity.show(
             HeaderMultiSelectListSheetBehavior(
                 items = items,
                 headerItem = FilterDialogHeader(getString(Strings.selectAll), true),
-                itemAdapter = object :
+                itemViewAdapter = object :
                     ListSheetBehavior.ItemViewAdapter<FilterDialogElement<LocationCode>> {
 
                     override fun getTitle(item: FilterDialogElement<LocationCode>): String {
@@ -54,8 +54,8 @@ fun Activity.show(
                     }
 
                 },
-                preselectedItems = preselectedItems,
-                onSubmit = { items ->
+                initialSelectedItems = preselectedItems,
+                onItemsSubmit = { items ->
                     onItemsSelected(
                         items.filterIsInstance<FilterDialogItem<LocationCode>>().map { it.data }
                     )

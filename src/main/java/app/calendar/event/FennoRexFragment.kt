@@ -17,7 +17,7 @@ import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
 import app.search.calendar.CalendarItem2
 import app.fennorex.FennoRexContent
-import app.components3.CalendarComponent
+import app.calendar.CalendarComponentHolder as CalendarComponent
 import app.calendar.CalendarDependencies
 import app.ext2.AndroidVersions
 import app.ext2.bundleOf
@@ -129,7 +129,7 @@ class FennoRexFragment : BaseFragment(R.layout.fragment_price_calendar) {
                             calendarState,
                             calendarData,
                             viewModel::onTriggerEvent,
-                            windowInsets = insets
+                            bottomSheetWindowInsets = insets
                         )
                     }
                 }

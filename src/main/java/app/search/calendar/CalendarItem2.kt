@@ -1,5 +1,6 @@
 package app.search.calendar
 
+import android.os.Parcelable
 import app.analytics.ScreenName
 import app.interval.SearchQuery
 import app.transport.codes.LocationCode
@@ -7,7 +8,7 @@ import app.transport.codes.LocationCode
 /**
  * currentSearchQuery and arrival may be null; departure and source are always present.
  */
-interface CalendarItem2 {
+interface CalendarItem2 : Parcelable {
   val currentSearchQuery: SearchQuery?
   val departure: LocationCode
   val source: ScreenName

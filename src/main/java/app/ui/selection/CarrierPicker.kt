@@ -33,7 +33,7 @@ fun Activity.showCarrierPicker(
             // named carriers.
             val carrierName = state.carrierInfos[code]?.name.orEmpty()
             val element = FilterDialogItem(
-                data = CarrierCode.of(codeValue),
+                data = CarrierCode(codeValue),
                 name = carrierName,
                 isChecked = gate
             )
@@ -50,9 +50,9 @@ fun Activity.showCarrierPicker(
     builder.submitText = getString(android.R.string.ok)
 
     val dialogHeaderTitle = getString(Strings.carriers_popular)
-    val headerItem = FilterDialogHeader(
-        title = dialogHeaderTitle,
-        showBulkActions = true,
+    val headerItem = FilterDialogHeader<CarrierCode>(
+        name = dialogHeaderTitle,
+        isChecked = true,
     )
 
     val itemViewAdapter = object : ListSheetBehavior.ItemViewAdapter<FilterDialogElement<CarrierCode>> {
@@ -63,7 +63,7 @@ fun Activity.showCarrierPicker(
                 is FilterDialogHeader -> ""
                 is FilterDialogItem -> {
                     val code = item.data.value
-                    return CarrierCode.airlinePrefix(code = code)
+                    return CarrierCode(code).airlinePrefix()
                 }
             }
         }
@@ -74,9 +74,8 @@ fun Activity.showCarrierPicker(
                 is FilterDialogHeader -> false
                 is FilterDialogItem -> {
                     val context = imageView.context
-                    loadAirlineLogo(
-                        context = context,
-                        carrierCode = item.data.value,
+                    context.loadAirlineLogo(
+                        airlineCode = item.data.value,
                         imageView = imageView
                     )
                     true
@@ -94,7 +93,7 @@ fun Activity.showCarrierPicker(
         val selectedCodes = resultItems
             .filterIsInstance<FilterDialogItem<CarrierCode>>()
             .map { item ->
-                CarrierCode.of(code = item.data.value)
+                CarrierCode(item.data.value)
             }
         onCarriersSelected(selectedCodes)
     }
@@ -102,8 +101,8 @@ fun Activity.showCarrierPicker(
         items = items,
         headerItem = headerItem,
         itemViewAdapter = itemViewAdapter,
-        initialItems = selectedItems,
-        onItemsChanged = submitCallback,
+        initialSelectedItems = selectedItems,
+        onItemsSubmit = submitCallback,
     )
     val popup = builder.build()
     popup.show()

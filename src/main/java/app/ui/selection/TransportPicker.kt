@@ -44,12 +44,12 @@ fun Activity.showTransportPickerWithTitles(
     val items = state.transports
         .asSequence()
         .map { (code, value) ->
-            val codeValue = code?.value
+            val codeValue = code?.code
             val gate = value
             // A known code missing from transportInfos gets an empty name.
             val transportName = codeValue?.let {
-                val key = TransportCode.of(value = it)
-                val transportInfo = state.transportInfos[key]
+                val key = TransportCode(it)
+                val transportInfo = state.transportsInfos[key]
                 val name = transportInfo?.name
                 name.orEmpty()
             } ?: run {
@@ -57,7 +57,7 @@ fun Activity.showTransportPickerWithTitles(
             }
             val element = FilterDialogItem(
                 data = codeValue?.let { value ->
-                    TransportCode.of(value = value)
+                    TransportCode(value)
                 },
                 name = transportName,
                 isChecked = gate
@@ -67,12 +67,12 @@ fun Activity.showTransportPickerWithTitles(
             }
             return@map element
         }.sortedWith { a, b ->
-            val aName = a.data?.value?.let { data ->
-                TransportCode.of(value = data).value
+            val aName = a.data?.code?.let { data ->
+                TransportCode(data).code
                 a.name
             }.orEmpty()
-            val bName = b.data?.value?.let { data ->
-                TransportCode.of(value = data).value
+            val bName = b.data?.code?.let { data ->
+                TransportCode(data).code
                 b.name
             }.orEmpty()
             compareValues(aName, bName)
@@ -83,9 +83,9 @@ fun Activity.showTransportPickerWithTitles(
     builder.submitText = getString(android.R.string.ok)
 
     val title = getString(headerRes)
-    val headerItem = FilterDialogHeader(
-        title = title,
-        showBulkActions = true,
+    val headerItem = FilterDialogHeader<TransportCode?>(
+        name = title,
+        isChecked = true,
     )
 
     val itemViewAdapter = object : ListSheetBehavior.ItemViewAdapter<FilterDialogElement<TransportCode?>> {
@@ -109,7 +109,7 @@ fun Activity.showTransportPickerWithTitles(
         val selectedCodes = resultItems
             .filterIsInstance<FilterDialogItem<TransportCode?>>()
             .map { item ->
-                item.data?.value?.let { data -> TransportCode.of(value = data) }
+                item.data?.code?.let { data -> TransportCode(data) }
             }
         onTransportSelected(selectedCodes)
     }
@@ -117,8 +117,8 @@ fun Activity.showTransportPickerWithTitles(
         items = items,
         headerItem = headerItem,
         itemViewAdapter = itemViewAdapter,
-        initialItems = selectedItems,
-        onItemsChanged = submitCallback,
+        initialSelectedItems = selectedItems,
+        onItemsSubmit = submitCallback,
     )
     val popup = builder.build()
     popup.show()

@@ -14,7 +14,7 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import org.joda.time.k_2
 import fennorex.R
 import fennorex.flex.FlexInterval
-import fennorex.model.CalendarState
+import app.search.calendar.CalendarState
 import fennorex.ui.adapter.MonthsAdapter
 
 @Composable
@@ -67,9 +67,9 @@ private fun CalendarView.attachDismissOnSwipe(triggerCloseDialog: () -> Unit) {
 
 private fun CalendarView.scrollToDate(date: k_2) {
     val adapter = adapter as MonthsAdapter
-    val item = adapter.items.firstOrNull { it.month.date.E() == date.E() }
+    val item = adapter.items.firstOrNull { it.firstPriceDay.realDate.withDayOfMonth(1) == date.withDayOfMonth(1) }
     // Leaves the scroll position unchanged when no month matches the date.
-    scrollToPosition(item?.position ?: return)
+    scrollToPosition(item?.index ?: return)
 }
 
 private fun CalendarView.applySelectionMode(isSelectionMode: Boolean) {
@@ -89,16 +89,16 @@ private fun CalendarView.applyBottomPadding() {
 }
 
 private fun CalendarView.applyMaxFlexInterval(maxFlexInterval: FlexInterval) {
-    setMaxFlexInterval(maxFlexInterval.days)
+    this.maxFlexInterval = maxFlexInterval.days
 }
 
 private fun CalendarView.bindCalendarState(state: CalendarState) {
     updatePrices(
         prices = state.prices,
-        flexPrices = state.intervals,
-        isPriceHighlightEnabled = state.isHighlighted,
-        flexInterval = state.flexInterval,
-        selectedDepartDate = state.selectedDate,
+        selection = state.intervals,
+        resetSelection = state.isBackSelection,
+        selectionType = state.selectionType,
+        startDate = state.startDate,
     )
 }
 
@@ -127,7 +127,7 @@ private class MonthsScrollListener(
             // when nothing is visible.
             onMonthsDisplayed(
                 range.mapNotNull { item ->
-                    adapter.items.getOrNull(item)?.month?.date?.R()
+                    adapter.items.getOrNull(item)?.firstPriceDay?.realDate?.toDate()
                 },
             )
         }

@@ -16,7 +16,7 @@ import app.search.filter.TransferDurationFilter
 import app.search.filter.TransferMiscOptionsFilter
 import app.search.filter.TransportModeFilter
 import app.interval.SearchQuery
-import model.SearchParams
+import app.search.model.SearchParams
 import params.AnalyticsEvent
 import booking.search.Offer
 import booking.search.SearchExtras
@@ -62,7 +62,7 @@ class SubmitFiltersAction(
         }
 
         selectIfChanged(BaggageSelector)?.let { filter ->
-            addParam("is_only_baggage_selected", filter.isEnabled)
+            addParam("is_only_baggage_selected", filter.enabled)
 
         }
 
@@ -96,7 +96,7 @@ class SubmitFiltersAction(
 
     private object OneWayDurationSelector : (Offer) -> EveryTripDurationFilter {
         override fun invoke(state: Offer): EveryTripDurationFilter {
-            return state.tariff.everyTripDurationFilter
+            return state.tariff.everyTripDuration
         }
     }
 
@@ -110,7 +110,7 @@ class SubmitFiltersAction(
         // When every available option is selected, one "ALL" entry is sent instead of the full
         // list. The other filters below follow the same rule.
         selectIfChanged(AirlinesSelector)?.let { filter ->
-            val options = if( filter.selectedAirlines.size == availableOptions.dates.codes.size )
+            val options = if( filter.selectedAirlines.size == availableOptions.getCurrency().codes.size )
                 buildAllValueList()
             else
                 filter.selectedAirlines.map { mapOf("value" to it.value) }
@@ -121,7 +121,7 @@ class SubmitFiltersAction(
         // A code with no matching routeInfos key is dropped, and the first matching entry supplies
         // the name. The "ALL" check counts selected codes before that drop.
         selectIfChanged(PlaneTypesSelector)?.let { filter ->
-            val options = if( filter.selectedCodes.size == availableOptions.route.planeTypes.size )
+            val options = if( filter.selectedCodes.size == availableOptions.getRoute().airlines.size )
                 buildAllValueList()
             else
                 filter.selectedCodes
@@ -137,7 +137,7 @@ class SubmitFiltersAction(
         }
 
         selectIfChanged(DepartureAirportsSelector)?.let { filter ->
-            val options =  if( filter.selectedAirports.size == availableOptions.origin.departureAirports.size )
+            val options =  if( filter.selectedAirports.size == availableOptions.getOptions().departureAirports.size )
                 buildAllValueList()
             else
                 filter.selectedAirports.map { mapOf("value" to it.code) }
@@ -146,7 +146,7 @@ class SubmitFiltersAction(
         }
 
         selectIfChanged(ArrivalAirportsSelector)?.let { filter ->
-            val options = if( filter.selectedAirports.size == availableOptions.filters.arrivalAirports.size )
+            val options = if( filter.selectedAirports.size == availableOptions.getFilters().arrivalAirports.size )
                 buildAllValueList()
             else
                 filter.selectedAirports.map { mapOf("value" to it.code) }
@@ -155,7 +155,7 @@ class SubmitFiltersAction(
         }
 
         selectIfChanged(TransferCitiesSelector)?.let { filter ->
-            val options = if( filter.selectedCities.size == availableOptions.passengers.transferCities.size )
+            val options = if( filter.selectedCities.size == availableOptions.getCabinClass().transferAirports.size )
                 buildAllValueList()
             else
                 filter.selectedCities.map { mapOf("value" to it.code) }
@@ -179,12 +179,12 @@ class SubmitFiltersAction(
             val minimumTime: MutableMap<String, String?> = LinkedHashMap()
             val maximumTime: MutableMap<String, String?> = LinkedHashMap()
             // i stays below tickets.size of the current state, since tripsCount never exceeds it.
-            selectIfChanged { it.getTickets()[i].layoverFilter }?.let { filter ->
+            selectIfChanged { it.getTickets()[i].departureDateFilter }?.let { filter ->
                 minimumTime["to_departure_time"] = filter.earliestDate?.let { DateUtils.formatIsoDateTime(it) }
                 maximumTime["to_departure_time"] = filter.latestDate?.let { DateUtils.formatIsoDateTime(it) }
             }
 
-            selectIfChanged { it.getTickets()[i].departureTimeFilter }?.let { filter ->
+            selectIfChanged { it.getTickets()[i].arrivalDateFilter }?.let { filter ->
                 minimumTime["to_arrival_time"] = filter.earliestDate?.let { DateUtils.formatIsoDateTime(it) }
                 maximumTime["to_arrival_time"] = filter.latestDate?.let { DateUtils.formatIsoDateTime(it) }
             }
@@ -236,19 +236,19 @@ class SubmitFiltersAction(
 
     private object TransfersSelector : (Offer) -> TransferMiscOptionsFilter {
         override fun invoke(state: Offer): TransferMiscOptionsFilter {
-            return state.tariff.transferMiscOptionsFilter
+            return state.tariff.transferMiscOptions
         }
     }
 
     private object BaggageSelector : (Offer) -> OnlyWithBaggageFilter {
         override fun invoke(state: Offer): OnlyWithBaggageFilter {
-            return state.tariff.onlyWithBaggageFilter
+            return state.tariff.onlyWithBaggage
         }
     }
 
     private object TransfersDurationSelector : (Offer) -> TransferDurationFilter {
         override fun invoke(state: Offer): TransferDurationFilter {
-            return state.tariff.transferDurationFilter
+            return state.tariff.transferDuration
         }
     }
 
@@ -287,12 +287,12 @@ class SubmitFiltersAction(
      */
     private object BackDepartureTimeSelector : (Offer) -> DepartureDateFilter {
         override fun invoke(state: Offer): DepartureDateFilter {
-            return state.getTickets()[1].layoverFilter
+            return state.getTickets()[1].departureDateFilter
         }
     }
     private object BackArrivalTimeSelector : (Offer) -> ArrivalDateFilter {
         override fun invoke(state: Offer): ArrivalDateFilter {
-            return state.getTickets()[1].departureTimeFilter
+            return state.getTickets()[1].arrivalDateFilter
         }
     }
 

@@ -16,13 +16,13 @@ class SearchChangeCounter {
         var counter = 0
         segments.forEachIndexed { index, filters ->
             val appliedFilters = appliedSegments[index]
-            if (filters.departureTimeFilter != appliedFilters.departureTimeFilter
-                || filters.airportFilter != appliedFilters.airportFilter
+            if (filters.arrivalDateFilter != appliedFilters.arrivalDateFilter
+                || filters.arrivalTimeFilter != appliedFilters.arrivalTimeFilter
             ) {
                 counter++
             }
-            if (filters.layoverFilter != appliedFilters.layoverFilter
-                || filters.stopFilter != appliedFilters.stopFilter) {
+            if (filters.departureDateFilter != appliedFilters.departureDateFilter
+                || filters.departureTimeFilter != appliedFilters.departureTimeFilter) {
                 counter++
             }
         }
@@ -36,24 +36,24 @@ class SearchChangeCounter {
     private fun countOptionDifferences(filters: SearchFilters, range: DurationRange): Int {
         var options = 0
 
-        if (filters.departureTime.isSet()) options++
-        if (filters.transferDuration.items.isNotEmpty()) options++
-        if (filters.duration.value != 0) options++
-        if (filters.airports.items.isNotEmpty()) options++
-        if (filters.priceRange.items.isNotEmpty()) options++
-        if (filters.sorting.items.isNotEmpty()) options++
-        if (filters.carriers.items.isNotEmpty()) options++
-        if (filters.cities.items.isNotEmpty()) options++
-        options+= filters.transfers.items.size
-        if (!filters.transfers.isAll()) options++
+        if (filters.onlyWithBaggage.enabled) options++
+        if (filters.transportModeFilter.selectedModes.isNotEmpty()) options++
+        if (filters.everyTripDuration.selectedDuration != 0) options++
+        if (filters.firstCityAirportsFilter.selectedAirports.isNotEmpty()) options++
+        if (filters.secondCityAirportsFilter.selectedAirports.isNotEmpty()) options++
+        if (filters.airplaneTypeFilter.selectedCodes.isNotEmpty()) options++
+        if (filters.airlineCarriersFilter.selectedAirlines.isNotEmpty()) options++
+        if (filters.transferCitiesFilter.selectedCities.isNotEmpty()) options++
+        options+= filters.transferMiscOptions.availableTransferCount.size
+        if (!(filters.transferMiscOptions.isNightTransfer && filters.transferMiscOptions.isAirportChange)) options++
 
         val minDuration = range.minDuration
         val maxDuration = range.maxDuration
 
         // Arrival time counts once if either bound differs from the default transfer duration
         // range.
-        if (filters.arrivalTime.minValue != minDuration
-            || filters.arrivalTime.maxValue != maxDuration) {
+        if (filters.transferDuration.minDuration != minDuration
+            || filters.transferDuration.maxDuration != maxDuration) {
             options++
         }
 
@@ -64,10 +64,10 @@ class SearchChangeCounter {
      * Total is filter option changes plus changed segments between offer and outbound.
      */
     fun countChanges(searchResult: SearchResponse2): Int {
-        val range = searchResult.getSearchParams().defaultTransferDuration
-        val offer = searchResult.offer.segments
-        val inbound = searchResult.outbound.segments
-        val filters = searchResult.outbound.filters
+        val range = searchResult.getSearchParams().getDates()
+        val offer = searchResult.offer.getTickets()
+        val inbound = searchResult.outbound.getTickets()
+        val filters = searchResult.outbound.tariff
 
         val optionsChanges = countOptionDifferences(filters, range)
         val flightChanges = countChangedSegments(offer, inbound)

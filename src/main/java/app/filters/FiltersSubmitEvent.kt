@@ -21,7 +21,7 @@ internal class FiltersSubmitEvent(
      * These initializers must stay above the init block, which runs in source order and reads them
      * through getChangedValue.
      */
-    private val query: SearchQuery = searchState.extras.query()
+    private val query: SearchQuery = searchState.extras.getCurrencies()
     private val currentState: Offer = searchState.outbound
     private val initialState: Offer = searchState.offer
 
@@ -35,21 +35,21 @@ internal class FiltersSubmitEvent(
         val changed = LinkedList<String>()
 
         // segmentIndex must be a valid index into tickets of both offers, or this throws.
-        getChangedValue { it.getTickets()[segmentIndex].transferFilter }?.let {
+        getChangedValue { it.getTickets()[segmentIndex].transfersCountFilter }?.let {
             addFilter(it, params, changed, prefix, "transfers", TransfersFilterMapper)
         }
-        val departureTime = getChangedValue { it.getTickets()[segmentIndex].stopFilter }
-        val arrivalTime = getChangedValue { it.getTickets()[segmentIndex].airportFilter }
+        val departureTime = getChangedValue { it.getTickets()[segmentIndex].departureTimeFilter }
+        val arrivalTime = getChangedValue { it.getTickets()[segmentIndex].arrivalTimeFilter }
         val durationTime = getChangedValue { it.getTickets()[segmentIndex].travelTimeFilter }
         // The three time filters go out as one entry if any of them changed; unchanged ones are
         // passed as null.
         if (listOf(departureTime, arrivalTime, durationTime).any { it != null }) {
             addFilter(Triple(departureTime, arrivalTime, durationTime), params, changed, prefix, "time_filters", TimeFiltersMapper)
         }
-        getChangedValue { it.getTickets()[segmentIndex].priceFilter }?.let {
+        getChangedValue { it.getTickets()[segmentIndex].departuresFilter }?.let {
             addFilter(it, params, changed, prefix, "departure_airports", DepartureAirportsMapper)
         }
-        getChangedValue { it.getTickets()[segmentIndex].arrivalTimeFilter }?.let {
+        getChangedValue { it.getTickets()[segmentIndex].arrivalsFilter }?.let {
             addFilter(it, params, changed, prefix, "arrival_airports", ArrivalAirportsMapper)
         }
         getChangedValue { it.getTickets()[segmentIndex].airlineFilter }?.let {
@@ -71,7 +71,7 @@ internal class FiltersSubmitEvent(
             params.put("sort_type", it.analyticsName)
         }
         getChangedValue(BaggageOnlySelector)?.let {
-            params.put("is_only_baggage_selected", it.isEnabled)
+            params.put("is_only_baggage_selected", it.enabled)
         }
         getChangedValue(TransportTypeSelector)?.let {
             params.put("transport_type", it.selectedModes)

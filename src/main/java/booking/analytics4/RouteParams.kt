@@ -24,11 +24,11 @@ fun BaseParams.addSearchRoute(
         arrivalIataCode = firstTripParams?.arrival?.code,
         departureDate = departureDateField?.start?.toDate(),
         returnDate = returnDateField?.start?.toDate(),
-        passengers = cyleRix.totalCount,
+        passengers = cyleRix.passengerCount,
         adults = cyleRix.adults,
-        childs = cyleRix.children,
-        infants = cyleRix.infants,
-        cabinClass = cabinClass.code
+        childs = cyleRix.countChildren(),
+        infants = cyleRix.countInfants(),
+        cabinClass = cabinClass.letterCode
     )
 }
 

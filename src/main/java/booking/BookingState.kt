@@ -19,7 +19,7 @@ interface BookingState {
 
     fun setTicket(ticket: ru.zenvinex.api.booking.model.BaseTicketResponse)
     fun getTicket(): ru.zenvinex.api.booking.model.BaseTicketResponse?
-    fun getTicketState(): Observable<ru.zenvinex.api.booking.model.BaseTicketResponse?>
+    fun getTicketState(): Observable<ru.zenvinex.api.booking.model.BaseTicketResponse>
 
     fun isPaymentDone(): Boolean
 

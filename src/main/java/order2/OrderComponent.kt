@@ -1,6 +1,6 @@
 package order2
 
-import app.booking.bonus.BonusesInfoViewModel
+import app.booking.bonus.PaymentViewModel as BonusesInfoViewModel
 import app.booking.bonus.BonusesViewModel
 import app.payment.PaymentMethodViewModel
 import app.payment.PaymentViewModel
@@ -52,7 +52,7 @@ interface OrderComponent {
          * construct a new instance per read.
          */
         fun create(deps: OrderDependencies, args: OrderViewModelArgs): OrderComponent =
-            DaggerOrderComponent.factory().create(deps, args)
+            order2.OrderComponentFactory.createFactory().create(deps, args)
     }
 
     fun bindArguments(fragment: OrderFragment)

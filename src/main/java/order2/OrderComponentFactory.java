@@ -4,30 +4,24 @@ import additionalservices.ui.mapper.AdditionalServicesItemMapper;
 import additionalservices.ui.mapper.AddonServiceWithVehicleMapper;
 import additionalservices.ui.mapper.AddonTypeMapper;
 import additionalservices.ui.mapper.BaggageServiceMapper;
-import additionalservices.OrderItemsFactory;
+import additionalservices.ui.mapper.RailwaySeatMapper;
 import app.booking.bonus.BonusesViewModel;
-import checkout.CheckoutViewModel;
-import core.Unit;
+import kotlin.Unit;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
-import app.core.functional.Function0;
-import images.ImageLoader;
+import kotlin.jvm.functions.Function0;
 import javax.inject.Provider;
 import booking.issuing.InsuranceMapper;
 import booking.issuing.IssueOrderUseCase;
 import booking.issuing.IssuingOrderMapper;
-import orderapi.OrderChangesApi;
-import orderchanges.OrderChanges;
-import app.ticket.model.OrderChangesPresenter;
-import ordermodule.OrderChangesApiModule;
 import app.payment.PaymentMethodViewModel;
-import payment.PaymentViewModel;
+import app.payment.PaymentViewModel;
 import app.oblavo.BaggageViewModel;
-import oblavo.CartItemListTrigger;
+import app.oblavo.SupportPresenter;
 import app.oblavo.NotificationsViewModel;
 import app.oblavo.OnlineRegViewModel;
-import oblavo.ReceiptViewModel;
+import app.oblavo.RefundPresenter;
 import app.booking.pricing.AdditionalServicesMapper;
 import app.booking.pricing.AgreementRulesResolver;
 import app.booking.pricing.AgreementTextMapper;
@@ -36,9 +30,9 @@ import app.booking.pricing.BonusPriceMapper;
 import app.booking.pricing.MarkupMapper;
 import app.booking.pricing.MealOptionMapper;
 import app.booking.pricing.OrderSummaryMapper;
-import pricing.PassengerPriceMapper;
+import app.booking.pricing.AirPassengerUiMapper;
 import app.booking.pricing.PassengerSummaryMapper;
-import pricing.PriceRowMapper;
+import app.booking.pricing.ItineraryBuilder;
 import app.booking.pricing.PromoDiscountMapper;
 import app.booking.pricing.QuoteMapper;
 import app.booking.pricing.RailwayOrderItemsMapper;
@@ -46,10 +40,9 @@ import app.booking.pricing.RailwayPassengerUiMapper;
 import app.booking.pricing.RubPriceFormatter;
 import app.booking.pricing.SeatOptionMapper;
 import app.booking.pricing.ServiceListMapper;
-import pricing.TariffOptionMapper;
-import routing.AppRouter;
-import app.locale.checks.SearchResultsFlow;
-import tracking.RegistrationTracker;
+import app.booking.pricing.TariffOptionMapper2;
+import pushsettings.ui.PushSettingsViewModel;
+import zendario.AirlineNamesProvider;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -77,10 +70,7 @@ public final class OrderComponentFactory {
   }
 
   private static final class ComponentImpl implements OrderComponent {
-    private Provider<ReceiptViewModel.Factory> receiptViewModelFactoryProvider;
-    private Provider<OrderChangesApi> orderChangesApiProvider;
-    private Provider<OrderChangesPresenter> orderChangesPresenterProvider;
-    private Provider<OrderChanges> orderChangesProvider;
+    private Provider<RefundPresenter.RefundPresenterFactory> receiptViewModelFactoryProvider;
     private Provider<BaggageViewModel> baggageViewModelProvider;
     private Provider<OnlineRegViewModel> onlineRegViewModelProvider;
     private final OrderViewModelArgs viewModelArgs;
@@ -106,15 +96,8 @@ public final class OrderComponentFactory {
       return new QuoteMapper(new MarkupMapper());
     }
 
-    private TariffOptionMapper createTariffOptionMapper() {
-      return new TariffOptionMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
-    }
-
-    private SearchResultsFlow createSearchResultsFlow() {
-      return new SearchResultsFlow(Preconditions.checkNotNullFromComponent(this.config.getStorage()),
-          Preconditions.checkNotNullFromComponent(this.config.getRetryPolicy()),
-          Preconditions.checkNotNullFromComponent(this.config.getSearchSession()),
-          Preconditions.checkNotNullFromComponent(this.config.getNetworkConfig()));
+    private TariffOptionMapper2 createTariffOptionMapper() {
+      return new TariffOptionMapper2(Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
     }
 
     /**
@@ -131,18 +114,14 @@ public final class OrderComponentFactory {
       return new ServiceListMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
     }
 
-    static Provider getOrderChangesApiProvider(ComponentImpl componentImpl) {
-      return componentImpl.orderChangesApiProvider;
-    }
-
     static OrderDependencies getDependencies(ComponentImpl componentImpl) {
       return componentImpl.config;
     }
 
     /**
-     * Static so ProviderImpl can reach it. Each call returns a new RegistrationTracker.
+     * Static so ProviderImpl can reach it. Each call returns a new AirlineNamesProvider.
      */
-    static RegistrationTracker getRegistrationTracker(ComponentImpl componentImpl) {
+    static AirlineNamesProvider getRegistrationTracker(ComponentImpl componentImpl) {
       return componentImpl.createRegistrationTracker();
     }
 
@@ -166,18 +145,18 @@ public final class OrderComponentFactory {
 
     /**
      * One call passes nine arguments, seven of them built here. This includes a fresh
-     * OrderItemsFactory and an AdditionalServicesMapper with its own
+     * RailwaySeatMapper and an AdditionalServicesMapper with its own
      * AddonServiceWithVehicleMapper.
      */
     private RailwayOrderItemsMapper createRailwayOrderItemsMapper() {
-      return new RailwayOrderItemsMapper(createServiceListMapper(),
+      return new RailwayOrderItemsMapper(createTariffOptionMapper(),
+          createBaggageItemMapper(),
           createSeatOptionMapper(),
-          createTariffOptionMapper(),
           createMealOptionMapper(),
           Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
           Preconditions.checkNotNullFromComponent(this.config.getTicketMapper()),
           createOrderItemsFactory(),
-          createBaggageItemMapper(),
+          createServiceListMapper(),
           createAdditionalServicesMapper());
     }
 
@@ -186,12 +165,8 @@ public final class OrderComponentFactory {
           Preconditions.checkNotNullFromComponent(this.config.getNetworkConfig()));
     }
 
-    private ImageLoader createImageLoader() {
-      return new ImageLoader(Preconditions.checkNotNullFromComponent(this.config.getJsonConfig()));
-    }
-
-    private RegistrationTracker createRegistrationTracker() {
-      return new RegistrationTracker(Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
+    private AirlineNamesProvider createRegistrationTracker() {
+      return new AirlineNamesProvider(Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
           Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()));
     }
 
@@ -200,7 +175,7 @@ public final class OrderComponentFactory {
     }
 
     /**
-     * Makes its own OrderItemsFactory, so nothing is shared with createRailwayOrderItemsMapper.
+     * Makes its own RailwaySeatMapper, so nothing is shared with createRailwayOrderItemsMapper.
      */
     private IssuingOrderMapper createIssuingOrderMapper() {
       return new IssuingOrderMapper(Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
@@ -222,20 +197,12 @@ public final class OrderComponentFactory {
     }
 
     /**
-     * Ids: 0 receipt factory, 1 order changes presenter, 2 order changes api, 3 baggage, 4 online
-     * registration. Providers are looked up only inside get(), so the sole ordering rule is that
-     * the raw presenter provider is assigned before it is wrapped.
+     * Ids: 0 refund presenter factory, 3 baggage, 4 online registration. Providers are looked up
+     * only inside get().
      */
     private void initialize(OrderDependencies orderDependencies, OrderViewModelArgs orderViewModelArgs) {
       this.receiptViewModelFactoryProvider =
           SingleCheck.provider(new ProviderImpl<>(this.self, 0));
-      this.orderChangesApiProvider =
-          DoubleCheck.provider(new ProviderImpl<>(this.self, 2));
-      // Left unwrapped, so every get() on it builds a new OrderChangesPresenter. getOrderViewModel
-      // reads orderChangesProvider, the DoubleCheck wrapper, instead.
-      this.orderChangesPresenterProvider =
-          new ProviderImpl<>(this.self, 1);
-      this.orderChangesProvider = DoubleCheck.provider(this.orderChangesPresenterProvider);
       this.baggageViewModelProvider =
           DoubleCheck.provider(new ProviderImpl<>(this.self, 3));
       this.onlineRegViewModelProvider =
@@ -262,8 +229,8 @@ public final class OrderComponentFactory {
       return new AgreementTextMapper(Preconditions.checkNotNullFromComponent(this.config.getRemoteConfig()));
     }
 
-    private PassengerPriceMapper createPassengerPriceMapper() {
-      return new PassengerPriceMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
+    private AirPassengerUiMapper createPassengerPriceMapper() {
+      return new AirPassengerUiMapper(Preconditions.checkNotNullFromComponent(this.config.getNavigator()));
     }
 
     private PassengerSummaryMapper createPassengerSummaryMapper() {
@@ -289,89 +256,67 @@ public final class OrderComponentFactory {
           Preconditions.checkNotNullFromComponent(this.config.getNetworkConfig()));
     }
 
-    private OrderItemsFactory createOrderItemsFactory() {
-      return new OrderItemsFactory(Preconditions.checkNotNullFromComponent(this.config.getTextProvider()),
-          Preconditions.checkNotNullFromComponent(this.config.getCountryProvider()));
-    }
-
-    @Override
-    public AppRouter getAppRouter() {
-      return Preconditions.checkNotNullFromComponent(this.config.getAppRouter());
+    private RailwaySeatMapper createOrderItemsFactory() {
+      return new RailwaySeatMapper(Preconditions.checkNotNullFromComponent(this.config.getLoyaltyService()),
+          Preconditions.checkNotNullFromComponent(this.config.getBillingRepository()));
     }
 
     /**
-     * Every call builds a new OrderViewModel along with a new ImageLoader and SearchResultsFlow.
-     * Only the OrderChanges argument comes through a DoubleCheck wrapper.
+     * The push settings view model is one of the dependencies, handed out as it is.
      */
     @Override
-    public OrderViewModel getOrderViewModel() {
-      return new OrderViewModel(this.viewModelArgs, this.orderChangesProvider.get(),
-          Preconditions.checkNotNullFromComponent(this.config.getAccount()),
-          Preconditions.checkNotNullFromComponent(this.config.getSessionStore()),
-          Preconditions.checkNotNullFromComponent(this.config.getUpsellService()),
-          Preconditions.checkNotNullFromComponent(this.config.getConfigRepository()),
-          Preconditions.checkNotNullFromComponent(this.config.getUserSession()),
-          Preconditions.checkNotNullFromComponent(this.config.getPreferencesRepository()),
-          Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()),
-          Preconditions.checkNotNullFromComponent(this.config.getLogger()),
-          Preconditions.checkNotNullFromComponent(this.config.getStorage()),
-          Preconditions.checkNotNullFromComponent(this.config.getFeatureConfig()),
-          Preconditions.checkNotNullFromComponent(this.config.getFeedbackService()),
-          Preconditions.checkNotNullFromComponent(this.config.getCheckoutTracker()),
-          Preconditions.checkNotNullFromComponent(this.config.getLocationProvider()),
-          Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
-          Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
-          Preconditions.checkNotNullFromComponent(this.config.getDisplayDateFormatter()),
-          Preconditions.checkNotNullFromComponent(this.config.getLocaleProvider()),
-          Preconditions.checkNotNullFromComponent(this.config.getCheckingService()),
-          Preconditions.checkNotNullFromComponent(this.config.getPromoCodeService()),
-          Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
-          Preconditions.checkNotNullFromComponent(this.config.getCartStore()),
-          createImageLoader(),
-          Preconditions.checkNotNullFromComponent(this.config.getInAppReviewService()),
-          Preconditions.checkNotNullFromComponent(this.config.getRemoteConfig()),
-          Preconditions.checkNotNullFromComponent(this.config.getFlightSearchRepository()),
-          createSearchResultsFlow(),
-          Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()));
+    public PushSettingsViewModel getPriceCalculatorProvider() {
+      return Preconditions.checkNotNullFromComponent(this.config.getErrorReporter());
     }
 
     /**
-     * Returns a factory rather than a view model, because each ReceiptViewModel needs a callback
+     * Every call builds a new OrderViewModel.
+     */
+    @Override
+    public OrderViewModel getOrderRouter() {
+      return new OrderViewModel(this.viewModelArgs,
+          Preconditions.checkNotNullFromComponent(this.config.getPromoCodeService()),
+          Preconditions.checkNotNullFromComponent(this.config.getStorage()),
+          Preconditions.checkNotNullFromComponent(this.config.getSessionStore()));
+    }
+
+    /**
+     * Returns a factory rather than a view model, because each RefundPresenter needs a callback
      * supplied by the caller.
      */
     @Override
-    public ReceiptViewModel.Factory getReceiptViewModelFactory() {
+    public RefundPresenter.RefundPresenterFactory getPaymentFactory() {
       return this.receiptViewModelFactoryProvider.get();
     }
 
     @Override
-    public void inject(OrderFragment fragment) {
+    public void bindArguments(OrderFragment fragment) {
       injectOrderFragment(fragment);
     }
 
     @Override
-    public PaymentViewModel getPaymentViewModel() {
+    public PaymentViewModel getTicketPresenter() {
       return new PaymentViewModel(Preconditions.checkNotNullFromComponent(this.config.getAccount()),
           Preconditions.checkNotNullFromComponent(this.config.getStorage()),
           Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
           Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
-          Preconditions.checkNotNullFromComponent(this.config.getFlightSearchRepository()),
-          Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
-          Preconditions.checkNotNullFromComponent(this.config.getPaymentRepository()),
           Preconditions.checkNotNullFromComponent(this.config.getOfferRepository()),
+          Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
+          Preconditions.checkNotNullFromComponent(this.config.getFlightSearchRepository()),
+          Preconditions.checkNotNullFromComponent(this.config.getPaymentRepository()),
           Preconditions.checkNotNullFromComponent(this.config.getNetworkConfig()));
     }
 
     @Override
-    public CartItemListTrigger getCartItemListTrigger() {
-      return new CartItemListTrigger(Preconditions.checkNotNullFromComponent(this.config.getNetworkClient()),
+    public SupportPresenter getDiscountInteractor() {
+      return new SupportPresenter(Preconditions.checkNotNullFromComponent(this.config.getNetworkClient3()),
           Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
           Preconditions.checkNotNullFromComponent(this.config.getStorage()),
           Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()));
     }
 
     @Override
-    public PaymentMethodViewModel getPaymentMethodViewModel() {
+    public PaymentMethodViewModel getBookingRepository() {
       return new PaymentMethodViewModel(Preconditions.checkNotNullFromComponent(this.config.getStorage()),
           Preconditions.checkNotNullFromComponent(this.config.getNavigator()),
           Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
@@ -381,7 +326,7 @@ public final class OrderComponentFactory {
     }
 
     @Override
-    public NotificationsViewModel getNotificationsViewModel() {
+    public NotificationsViewModel getSeatMapProvider() {
       return new NotificationsViewModel(Preconditions.checkNotNullFromComponent(this.config.getAccount()),
           Preconditions.checkNotNullFromComponent(this.config.getPriceFormatter()),
           Preconditions.checkNotNullFromComponent(this.config.getNetworkConfig()),
@@ -389,7 +334,7 @@ public final class OrderComponentFactory {
     }
 
     @Override
-    public BonusesViewModel getBonusesViewModel() {
+    public BonusesViewModel getAnalyticsTracker() {
       return new BonusesViewModel(Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()),
           Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
           Preconditions.checkNotNullFromComponent(this.config.getStorage()),
@@ -404,15 +349,15 @@ public final class OrderComponentFactory {
      * one come through DoubleCheck wrappers.
      */
     @Override
-    public BaggageViewModel getBaggageViewModel() {
+    public BaggageViewModel getOblavoNavigator() {
       return this.baggageViewModelProvider.get();
     }
 
     @Override
-    public CheckoutViewModel getCheckoutViewModel() {
+    public app.booking.bonus.PaymentViewModel getReviewTracker() {
       // Every call rebuilds the whole mapper graph, so mapper state never carries over between
       // view models.
-      return new CheckoutViewModel(createIssuingOrderMapper(),
+      return new app.booking.bonus.PaymentViewModel(createIssuingOrderMapper(),
           Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
           createInsuranceMapper(),
           Preconditions.checkNotNullFromComponent(this.config.getStorage()),
@@ -422,7 +367,7 @@ public final class OrderComponentFactory {
           new AgreementRulesResolver(),
           createAgreementTextMapper(),
           Preconditions.checkNotNullFromComponent(this.config.getRemoteConfig()),
-          new PriceRowMapper(),
+          new ItineraryBuilder(),
           createPassengerSummaryMapper(),
           createIssueOrderUseCase(),
           Preconditions.checkNotNullFromComponent(this.config.getCheckoutTracker()),
@@ -430,7 +375,7 @@ public final class OrderComponentFactory {
     }
 
     @Override
-    public OnlineRegViewModel getOnlineRegViewModel() {
+    public OnlineRegViewModel getFeatureToggles() {
       return this.onlineRegViewModelProvider.get();
     }
 
@@ -455,12 +400,12 @@ public final class OrderComponentFactory {
         switch (this.providerId) {
           case 0:
             // The factory reads the dependencies again on every create(), through
-            // ProviderImpl.this because it is an anonymous class. Each ReceiptViewModel gets the
+            // ProviderImpl.this because it is an anonymous class. Each RefundPresenter gets the
             // getters' current values plus the caller's callback.
-            return (T) new ReceiptViewModel.Factory() {
+            return (T) new RefundPresenter.RefundPresenterFactory() {
               @Override
-              public ReceiptViewModel create(Function0<Unit> callback) {
-                return new ReceiptViewModel(
+              public RefundPresenter create(Function0<Unit> callback) {
+                return new RefundPresenter(
                     Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(ProviderImpl.getOwner(ProviderImpl.this)).getStorage()),
                     Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(ProviderImpl.getOwner(ProviderImpl.this)).getLocationProvider()),
                     Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(ProviderImpl.getOwner(ProviderImpl.this)).getDateFormatter()),
@@ -468,19 +413,6 @@ public final class OrderComponentFactory {
                     callback);
               }
             };
-          case 1:
-            // Takes OrderChangesApi from its DoubleCheck wrapper, so every presenter built here
-            // gets whatever that wrapper returns.
-            return (T) new OrderChangesPresenter(Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getAccount()),
-                (OrderChangesApi) ComponentImpl.getOrderChangesApiProvider(this.owner).get(),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getAnalyticsTracker()),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getNotificationService()),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getStorage()),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getRemoteConfig()),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getJsonConfig()));
-          case 2:
-            return (T) OrderChangesApiModule.provide(Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getClock()),
-                Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getPassengerValidator()));
           case 3:
             return (T) new BaggageViewModel(Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getCurrencyFormatter()),
                 Preconditions.checkNotNullFromComponent(ComponentImpl.getDependencies(this.owner).getStorage()));

@@ -12,7 +12,7 @@ import app.localization2.LocalizationSettingProvider
 import app.marketing.NotificationPermissionStore
 import app.navigation3.AppRouter
 import app.orders2.OrderApi
-import app.orders2.OrderStatus
+import ancillary5.OrderStatus
 import app.refund.analytics2.RefundEvents
 import app.search.filters.SearchViewModel
 import appinfo.AppInfo
@@ -23,7 +23,7 @@ import api.contract.AppConfiguration2
 import baggage2.RalveNexView
 import booking.AdditionalServicesState
 import booking.BookingState
-import booking.PaymentStatus
+import ancillary5.PaymentStatus
 import booking.flow2.InsuranceMapper
 import booking.flow2.PaymentDetailsProvider
 import booking.management.BookingActions
@@ -34,7 +34,7 @@ import featureapi.FeatureApi
 import googlepay.GooglePayGateway
 import net.selberex.HostConfig
 import network.client.ApiClientFactory
-import onlinereg.ZendaRioDelegateBase
+import registration.OnlineRegistrationDelegateBase as ZendaRioDelegateBase
 import payment.PaymentMethodsUseCase
 import pushsettings.ui.PushSettingsViewModel
 import railway.mapping.CarriagePlaceTypeMapper

@@ -47,7 +47,7 @@ import orderdialogs.MessageDialogEvent
 import orderdialogs.OrderDialogEvent
 import order.OrderState
 import orderstate.OrderScreenState
-import paymentactions.PaymentDetailsActionHandler
+import app.order.receipt.ViewModelPaymentBridge as PaymentDetailsActionHandler
 import paymentdialogs.showPaymentBreakdownDialog
 import paymentdialogs.showPaymentErrorDialog
 import paymentdialogs.showPaymentInfoDialog
@@ -69,6 +69,7 @@ import ru.zenvinex.app.databinding.ItemUserContactsBinding
 import ru.zenvinex.core.widets.databinding.BlockCommonErrorBinding
 import ru.zenvinex.core.main.model.BookingAction
 import ru.zenvinex.main.MainActivity
+import ru.zenvinex.mainflow.step_payment.notifications.view.PushNotificationsView
 import schedule.ScheduleChangeState
 import schedule.ScheduleChangeView
 import app.ticketview.FlightInfoProvider as StatusCardView
@@ -232,7 +233,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     }
 
     private fun observeOrder() {
-        paymentDetailsViewModel.setActionHandler(PaymentDetailsActionHandler(paymentViewModel))
+        paymentDetailsViewModel.setDelegate(PaymentDetailsActionHandler(paymentViewModel))
         // isRemoved is passed on as hasServices and isBookingCanceled as paymentProccessing. Both
         // flags must be non-null whenever the triple is emitted, since a null there throws.
         combineLatest(orderViewModel.orderState, orderViewModel.isRemoved, orderViewModel.isBookingCanceled)
@@ -264,18 +265,18 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         observeInViewChanges(orderViewModel.paymentRequests, ::openMainWithPayment)
         paymentDetailsViewModel.paymentDetailsEvents.observeValue(this, ::showReceiptAction)
         paymentDetailsViewModel.receiptRequests.observeValue(this, ::openPaymentScreen)
-        paymentDetailsViewModel.issuingPaymentDetails.observeValue(this) { state ->
+        paymentDetailsViewModel.screenState.observeValue(this) { state ->
             binding.issuingOrderPaymentDetailsView.render(state)
             binding.issuingOrderPaymentDetailsView.isVisible = state.isVisible
         }
-        paymentDetailsViewModel.supportChatRequests.observeValue(this) { orderViewModel.openSupportChat() }
-        paymentDetailsViewModel.refreshRequests.observeValue(this) { orderViewModel.refreshOrder() }
+        paymentDetailsViewModel.closeRelay.observeValue(this) { orderViewModel.openSupportChat() }
+        paymentDetailsViewModel.nextRelay.observeValue(this) { orderViewModel.refreshOrder() }
         // The same isRemoved flag also drives bonus availability.
         orderViewModel.isRemoved.observeValue(this) {
-            paymentDetailsViewModel.bonusesAvailability.value = it
+            paymentDetailsViewModel.loadingSubject.onNext(it)
         }
         binding.completedPaymentDetails.setOnClickListener { bonusesViewModel.toggleExpanded() }
-        binding.completedPaymentDetails.setBonusesHowToLinkListener(bonusesViewModel::openWebView)
+        binding.completedPaymentDetails.bonusesHowToLinkListener = bonusesViewModel::openWebView
 
         bonusesViewModel.uiState.observeValue(this) { bonusesInfo ->
             binding.completedPaymentDetails.isVisible = bonusesInfo != null && bonusesInfo.isVisible
@@ -515,23 +516,23 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             R.string.payment_type
         }
         binding.choosePaymentTypeView.setTitle(titleRes)
-        paymentTypeViewModel.paymentTypeState.observeValue(this, binding.choosePaymentTypeView::selectPayment)
+        paymentTypeViewModel.paymentTypeState.observeValue(this, binding.choosePaymentTypeView::selectPaymentType)
         paymentTypeViewModel.paymentDetailsState.observeValue(this) { data ->
             if (data != null) {
-                val isMultipleTypes = data.types.size > 1
-                binding.choosePaymentTypeView.paymentTypeChooser.bind(
+                val isMultipleTypes = data.paymentTypes.size > 1
+                binding.choosePaymentTypeView.paymentTypeChooser.setPaymentTypes(
                     data,
                     isMultipleTypes,
                     paymentTypeViewModel::setPaymentType,
-                    paymentTypeViewModel.paymentTypeState.value,
+                    paymentTypeViewModel.hasGdsPaymentType(),
                     paymentTypeViewModel::openWebView
                 )
-                // With a single type there is nothing to choose, so the chooser is hidden after
-                // binding.
+                // With a single type there is nothing to choose, so the chooser's options are made
+                // unselectable after binding.
                 if (isMultipleTypes) {
-                    paymentTypeViewModel.selectDefaultPaymentType(data.types)
+                    paymentTypeViewModel.selectDefaultPaymentType(data.paymentTypes)
                 } else {
-                    binding.choosePaymentTypeView.paymentTypeChooser.hide()
+                    binding.choosePaymentTypeView.paymentTypeChooser.clearSelection()
                 }
             }
         }
@@ -555,7 +556,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             (payState2 == null || payState2 == PayState.NO_ATTEMPT)
         ) {
             binding.paymentErrorInformation.run {
-                setStyle(2)
+                setCardStyle(2)
                 setTitle(R.string.payment_error_title)
                 setSubtitle(R.string.payment_not_authorized_subtitle)
                 isVisible = true
@@ -568,14 +569,14 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             // Reached only when the action equals "payment_accepted" ignoring case. Locale.ROOT
             // keeps the lowercasing independent of the device language.
             binding.paymentErrorInformation.run {
-                setStyle(1)
+                setCardStyle(1)
                 setTitle(R.string.payment_accepted_title)
                 setSubtitle(R.string.payment_accepted_subtitle)
                 isVisible = true
             }
         } else if (payState1 == PayState.CANCELED && payState2 == PayState.PAYMENT_NOT_AUTHORIZE) {
             binding.paymentErrorInformation.run {
-                setStyle(2)
+                setCardStyle(2)
                 setTitle(R.string.payment_error_title)
                 setSubtitle(R.string.payment_canceled_subtitle)
                 isVisible = true
@@ -585,7 +586,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             (payState2 == PayState.NEED_TDS || payState2 == PayState.NEED_SPB)
         ) {
             binding.paymentErrorInformation.run {
-                setStyle(1)
+                setCardStyle(1)
                 setTitle(R.string.payment_confirmation_title)
                 setSubtitle(R.string.payment_confirmation_subtitle)
                 isVisible = true
@@ -602,8 +603,8 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         binding.passengerContactView.isVisible = passengerState == "completed" || passengerState == "canceled"
         val response = order.booking as? BookingGetResponse
         if (response != null) {
-            binding.passengerContactView.setPassengers(response.passengers)
-            binding.passengerContactView.setOnClickListener(orderViewModel::navigateToPassengerAndTickets)
+            binding.passengerContactView.bindPassengers(response.passengers)
+            binding.passengerContactView.onClickListener = { _, _ -> orderViewModel.navigateToPassengerAndTickets() }
         }
     }
 
@@ -684,7 +685,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         val status = order.status ?: OrderStatusResolver.resolve(order.booking)
         // Any status other than "completed" or "canceled" counts as an active order.
         val isCancelable = status != "completed" && status != "canceled"
-        paymentDetailsViewModel.setActiveOrder(isCancelable)
+        paymentDetailsViewModel.setFirstPaymentFlag(isCancelable)
     }
 
     private fun bindCompletedState(order: OrderState) {
@@ -700,7 +701,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         // while paymentProccessing is true.
         val isPaymentError = (status == "payment_error" || status == "gds_payment_error") &&
                 order.booking.isOctRequestStatus().not() && paymentProccessing.not()
-        paymentDetailsViewModel.setRetryPaymentVisible(isPaymentError)
+        paymentDetailsViewModel.setSecondPaymentFlag(isPaymentError)
     }
 
     private fun getFlightInfoView(): StatusCardView? =
@@ -752,3 +753,5 @@ private val ItemUserContactsBinding.emailContainer get() = emailGroup
 private val ItemUserContactsBinding.separator get() = divider
 private val BlockCommonErrorBinding.errorMessage get() = messageView
 private val BlockCommonErrorBinding.btnHandleError get() = retryButton
+private val PushNotificationsView.primaryToggle get() = getMarketingToggle()
+private val PushNotificationsView.secondaryToggle get() = getServiceToggle()

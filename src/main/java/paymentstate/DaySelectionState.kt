@@ -4,9 +4,11 @@ import app.booking.order.BonusSummary
 import app.booking.order.ItemModels
 import text.Text
 
-/** What CompleteOrderPaymentDetailsView shows: the total, and when expanded the items, promo code and bonuses. */
+/** The bonuses block's UI state (BonusesViewModel); what CompleteOrderPaymentDetailsView shows: the total, and when expanded the items, promo code and bonuses. */
 data class DaySelectionState(
     val isExpanded: Boolean,
+    /** The card shows only for a completed or cancelled order (BonusesViewModel.setSelected). */
+    val isVisible: Boolean,
     val totalPrice: CharSequence,
     val items: List<ItemModels>,
     val promocode: Text?,

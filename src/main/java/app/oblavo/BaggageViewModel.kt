@@ -3,9 +3,9 @@ package app.oblavo
 import androidx.lifecycle.MutableLiveData
 import ancillary5.BaggagesInfo
 import baggage2.RalveNexView
-import baggagestate.BaggageState
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import state.AncillaryBaggageState as BaggageState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.navigation3.AppRouter
 import app.ui2.BaseViewModel
 
@@ -34,17 +34,17 @@ class BaggageViewModel(
     private fun BaggagesInfo.toState(): BaggageState? {
         val minToPurchase = minBaggageToPurchase
         return when {
-            isBlocked -> BaggageState.None
+            isBlocked -> BaggageState.Loading
             completedCount > 0 && minToPurchase == null ->
-                BaggageState.Completed(completedCount, error)
-            minToPurchase != null -> BaggageState.Purchasing(minToPurchase, completedCount, error)
+                BaggageState.Purchased(completedCount, error)
+            minToPurchase != null -> BaggageState.Buy(minToPurchase, completedCount, error)
             // Reached only when nothing was completed and there is no minimum purchase.
-            addedCount > 0 -> BaggageState.Added(addedCount)
+            addedCount > 0 -> BaggageState.Occupied(addedCount)
             else -> null
         }
     }
 
     fun openValmeDor() {
-        router.navigateTo("ANCILLARY_BAGGAGE_PURCHASE")
+        router.navigateTo("ANCILLARY_BAGGAGE_PURCHASE", null)
     }
 }

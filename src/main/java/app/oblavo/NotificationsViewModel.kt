@@ -1,7 +1,7 @@
 package app.oblavo
 
 import androidx.lifecycle.LiveData
-import livedata.toLiveData
+import app.ext2.toLiveData
 import app.locale2.Language
 import app.marketing.NotificationPermissionStore
 import app.ui2.BaseViewModel
@@ -36,7 +36,7 @@ class NotificationsViewModel(
      */
     private val russianAvailable: Boolean = !notificationsInteractor.isPromptShown() &&
             localization.language == Language.RUSSIAN &&
-            configurationRepo.appConfig.locales.contains(localization.localeTag)
+            configurationRepo.appConfig.notes.contains(localization.currencyCode.getCode())
     val isRussianAvailable: Boolean get() = russianAvailable
 
     /**
@@ -46,7 +46,7 @@ class NotificationsViewModel(
     val isAllEnabled: Boolean get() = allEnabled
 
     fun openPushSettings() {
-        notificationsInteractor.setDeviceId(account.accountId)
+        notificationsInteractor.setDeviceId(account.accountId.toString())
     }
 
     fun registerToken() {

@@ -6,8 +6,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.navigation3.AppRouter
 import registration.OnlineRegistrationDelegateBase
 import zendario.AirlineNamesProvider
-import onlineregstate.OnlineRegState
-import reactive.PaymentDetailsCombiner
+import presentation.ViewState as OnlineRegState
+import io.reactivex.rxkotlin.Observables as PaymentDetailsCombiner
 import app.ui2.BaseViewModel
 
 class OnlineRegViewModel(
@@ -24,7 +24,7 @@ class OnlineRegViewModel(
      */
     init {
         add(
-            PaymentDetailsCombiner.combine(
+            PaymentDetailsCombiner.combineLatest(
                 onlineRegInteractor.getOnlineRegistrations(),
                 getAirlinesWithPaidZendaRioUseCase.airlineNames()
             ).observeOn(AndroidSchedulers.mainThread())
@@ -40,24 +40,24 @@ class OnlineRegViewModel(
      */
     private fun OnlineRegistrationsInfo.toState(airlines: List<String>): OnlineRegState? {
         return if (isBlocked) {
-            OnlineRegState.None
+            OnlineRegState.Loading
         } else if (completedCount > 0 && purchasedOnlineReg != null) {
-            OnlineRegState.Completed(purchasedOnlineReg!!, error)
+            OnlineRegState.Error(purchasedOnlineReg!!, error)
         } else {
             minOnlineRegToPurchase?.run {
                 // The airline list is hidden when no airline names were received.
                 val showAirlines = airlines.isNotEmpty()
-                OnlineRegState.Purchasing(
-                    zendaRio = minOnlineRegToPurchase!!,
-                    error = error,
-                    showAirlines = showAirlines,
-                    airlineNames = airlines
+                OnlineRegState.Buy(
+                    ancillary = minOnlineRegToPurchase!!,
+                    bookingError = error,
+                    booster = showAirlines,
+                    passengers = airlines
                 )
             }
         }
     }
 
     fun openOnlineRegPostsale() {
-        router.navigateTo("ANCILLARY_ONLINE_REG_POSTSALE")
+        router.navigateTo("ANCILLARY_ONLINE_REG_POSTSALE", null)
     }
 }

@@ -8,7 +8,7 @@ import app.payment6.PaymentDetails
 import app.ui2.BaseViewModel
 import booking.AdditionalServicesState
 import booking.BookingState
-import booking.analytics.AirlineNameResolver
+import booking.analytics.resolveAirlineName
 import isocodes.CurrencyCode
 import payment.PaymentMethodsUseCase
 import payment.chooser.PaymentTypeChooserData
@@ -43,7 +43,7 @@ class PaymentMethodViewModel(
             paymentDetailsStore.additionalServicesFlow
         ).flatMap {
             getAvailablePaymentsUseCase.getPaymentTypes(
-                CurrencyCode.requireValid(it.first.currency),
+                it.first.currency,
                 it.first.availablePayments,
                 it.first.paymentTypesOptions
             ).map { pt ->
@@ -55,7 +55,7 @@ class PaymentMethodViewModel(
         paymentDetails
             .subscribe {
                 applyPaymentDetails(
-                    ticket = it.first(),
+                    ticket = it.first,
                     paymentDetails = it.second,
                     paymentTypes = it.third
                 )
@@ -70,8 +70,8 @@ class PaymentMethodViewModel(
     ) {
         val formattedDetails = PaymentTypeChooserData(
             paymentTypes = paymentTypes,
-            commissionText = AirlineNameResolver.resolveAirlineName(PaymentType.GDS.type, ticket),
-            paymentPriceText = formatPrice(paymentDetails.totalPrice)
+            gdsAirlineName = resolveAirlineName(PaymentType.GDS.type, ticket),
+            priceText = formatPrice(paymentDetails.totalPrice)
         )
 
         // update state
@@ -89,16 +89,16 @@ class PaymentMethodViewModel(
         val availablePayments = ticket.availablePayments ?: return
         if (availablePayments.contains(PaymentType.GDS.type)) {
             gdsPrice = paymentDetails.totalPrice.amount
-            gdsPriceText = formatPrice(Price(gdsPrice, currency, null))
+            gdsPriceText = formatPrice(Price(gdsPrice, currency))
         }
         if (availablePayments.contains(PaymentType.ACQUIRING.type)) {
             acquiringPrice = paymentDetails.totalPrice.amount
-            acquiringPriceText = formatPrice(Price(acquiringPrice, currency, null))
+            acquiringPriceText = formatPrice(Price(acquiringPrice, currency))
         }
     }
 
     private fun formatPrice(price: Price): String {
-        return currencyTool.formatPrice(price, isRounded = true)
+        return currencyTool.formatPrice(price, toRoundValue = true)
     }
 
     /**

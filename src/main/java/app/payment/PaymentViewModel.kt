@@ -36,7 +36,7 @@ import ru.zenvinex.core.main.model.AppBrand
 import ru.zenvinex.core.main.model.PaymentType
 import ru.zenvinex.mainflow.data.network.model.GooglePayResult
 import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
-import cards.BankCardData
+import bankcard.BankCardData
 import we.Completable
 import io.reactivex.rxkotlin.Observables
 import uf.Schedulers
@@ -57,7 +57,7 @@ class PaymentViewModel(
 
   val paymentRequests = SingleLiveEvent<CommonPaymentRequest>()
   val amountText = MutableLiveData<String>()
-  val paymentMethod = MutableLiveData<PaymentMethod>()
+  val paymentMethod = MutableLiveData<PaymentMethod?>()
   val beforePayLoading = MutableLiveData(false)
 
   private lateinit var currentOrder: BaseTicketResponse
@@ -81,8 +81,6 @@ class PaymentViewModel(
           currentPaymentDetails = it.third
           amountText.value = currencyTool.formatPrice(
               price = it.third.totalPrice,
-              skipDecimals = false,
-              includeCurrency = true
           )
         })
     // This source is independent of the combined stream, so additionalPaymentDetails can still be
@@ -144,8 +142,8 @@ class PaymentViewModel(
     // any link in this chain is null, no payment sheet opens and the user gets no feedback.
     order.paymentTypesOptions?.get(PaymentType.ACQUIRING.type)?.payDevicesOptions?.googlePay?.let {
       mobilePaymentHelper.requestPayment(
-          amount = currentPaymentDetails.totalPrice,
-          gateWayName = it.gateway,
+          totalPrice = currentPaymentDetails.totalPrice,
+          gateway = it.gateway,
           gatewayMerchantId = it.gatewayMerchantId
       )
     }
@@ -176,7 +174,7 @@ class PaymentViewModel(
         request = bookAndIssueJsonRequest,
         price = price,
         priceWithoutPromoCode = priceWithoutPromoCode,
-        order = order,
+        ticketResponse = order,
         paymentDetails = paymentDetails
     )
     // This mutates the same order object already placed in commonPaymentRequest, so the emitted
@@ -203,7 +201,7 @@ class PaymentViewModel(
     orderToken: String,
     appBrand: AppBrand,
     paymentRequest: BasePaymentInfoJson,
-    passengers: StepTwoPassengers,
+    passengers: StepTwoPassengers?,
   ): BookAndIssueJsonRequest {
     val localization = getLocalizationStateUseCase()
     val paymentDetails = currentPaymentDetails
@@ -226,37 +224,37 @@ class PaymentViewModel(
     val selectedInsuranceCodes = additionalPaymentDetails.selectedInsuranceCodes
     val customerModel = CustomerModel(environment.osVersion)
     val promocode = additionalPaymentDetails.promoCode
-    val language = localization.languageCode
-    val region = localization.region.code
-    val currency = localization.currency
+    val language = localization.language.code
+    val region = localization.countryCode.getCode()
+    val currency = localization.currencyCode.getCode()
     // isFromGuest can be true only once the booking reports payment as done.
     val isFromGuest = if (bookingRepo.isPaymentDone()) currentOrder.isNewAccount else false
 
     return BookAndIssueJsonRequest.create(
-        orderToken = orderToken,
+        token = orderToken,
         appBrand = appBrand,
-        checkingPageUrl = checkingPageUrl,
+        checkingUrl = checkingPageUrl,
         passengers = passengers,
-        partnerBonus = partnerBonus,
-        aviaRefundsProtection = aviaRefundsProtection,
-        insuranceAviaRefundsProtection = insuranceAviaRefundsProtection,
-        cybersafe = cybersafe,
-        vipRoom = vipRoom,
-        onlineReg = onlineReg,
-        onlineRegPrice = onlineRegPrice?.amount ?: 0L,
-        priorityMail = priorityMail,
-        priorityMailPrice = priorityMailPrice?.amount ?: 0L,
-        meal = meal,
-        mealPrice = mealPrice?.amount ?: 0L,
-        encodedPushToken = "default",
-        insurancePolices = selectedInsuranceCodes,
+        bonusPoints = partnerBonus,
+        freeRefund = aviaRefundsProtection,
+        isCoverageSelected = insuranceAviaRefundsProtection,
+        guarantee = cybersafe,
+        isVipStatusAccepted = vipRoom,
+        onlineRegSelected = onlineReg,
+        onlineRegCost = onlineRegPrice?.amount ?: 0L,
+        zenreTroSelected = priorityMail,
+        zenreTroCost = priorityMailPrice?.amount ?: 0L,
+        mealSelected = meal,
+        mealCost = mealPrice?.amount ?: 0L,
+        notify = "default",
+        insuranceCodes = selectedInsuranceCodes,
         payment = paymentRequest,
-        customerDeviceInfo = customerModel,
-        promocode = promocode,
-        language = language,
-        region = region,
+        customer = customerModel,
+        promoCode = promocode,
+        locale = language,
+        country = region,
         currency = currency,
-        isFromGuest = isFromGuest
+        hasMarketingNewsletterConsent = isFromGuest
     )
   }
 
@@ -281,7 +279,7 @@ class PaymentViewModel(
   private fun showIdealIssuers(d: CommonPaymentRequest) {
     // Anything other than a BookAndIssueJsonRequest ends the flow silently.
     val request = d.request as? BookAndIssueJsonRequest ?: return
-    add(router.openForResult("IDEAL_BANKS", d.price)
+    add(router.openAsync<PayDevicesOptions.IdealPay.Issuer>("IDEAL_BANKS", d.price)
         .subscribe { issuer -> payIdeal(issuer, request, d) })
   }
 
@@ -302,9 +300,9 @@ class PaymentViewModel(
       d.copy(
         request = request.copy(
           payment = IdealPaymentInfoJson(
-            info = IdealJson(
-              issuer = issuer.bic,
-              orderId = orderNumber,
+            ideal = IdealJson(
+              bic = issuer.bic,
+              description = orderNumber,
               language = languageCode
             ),
             payDevice = payDevice,
@@ -329,14 +327,14 @@ class PaymentViewModel(
     // An empty card number keeps the original request unchanged. Otherwise the payment info is
     // replaced with the chosen card's data, keeping the same device and payment type.
     val newD =
-      if (bankCardData.number.isNullOrEmpty()) d
+      if (bankCardData.cardNumber.isNullOrEmpty()) d
       else {
         val payDevice = request.payment.payDevice
         val paymentType = request.payment.paymentType
         d.copy(
           request = request.copy(
             payment = BankCardPaymentInfoJson(
-              info = bankCardData,
+              card = bankCardData,
               payDevice = payDevice,
               paymentType = paymentType
             )
@@ -349,8 +347,8 @@ class PaymentViewModel(
 
   private fun payByCard(d: CommonPaymentRequest) {
     router.navigateTo(
-        destination = "CARD_PAYMENT",
-        extras = d
+        route = "CARD_PAYMENT",
+        data = d
     )
   }
 

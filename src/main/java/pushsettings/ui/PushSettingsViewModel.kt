@@ -20,9 +20,9 @@ class PushSettingsViewModel(
 
     fun onNotificationsToggled(enabled: Boolean = false) {
         if (enabled) {
-            pushSettingsInteractor.getStateSubject().e(true)
+            pushSettingsInteractor.getStateSubject().onNext(true)
             // This request id must match the one observed in setupDialogCallback.
-            router.action("DIALOG_SUBSCRIBE_TO_NOTIFICATIONS", AppRouter.ActionRequest(requestId = 883793))
+            router.action("DIALOG_SUBSCRIBE_TO_NOTIFICATIONS", AppRouter.ActionRequest(id = 883793))
         } else {
             pushSettingsInteractor.setLastRequestId(account.token)
         }
@@ -35,7 +35,7 @@ class PushSettingsViewModel(
             }
 
             // Reset after every dialog result, whether accepted or not.
-            pushSettingsInteractor.getStateSubject().e(false)
+            pushSettingsInteractor.getStateSubject().onNext(false)
         }
     }
 

@@ -3,7 +3,7 @@ package app.booking.bonus
 import androidx.lifecycle.MutableLiveData
 import booking.AdditionalServicesState
 import booking.BookingState
-import app.booking.order.BonusesUiState
+import paymentstate.DaySelectionState as BonusesUiState
 import app.booking.pricing.BonusPriceMapper
 import app.booking.pricing.RailwayOrderItemsMapper
 import app.booking.strings.StringRes
@@ -55,31 +55,30 @@ class BonusesViewModel : BaseViewModel {
             toggleSubject,
             selectionSubject
         ) { tktInfo: BaseTicketResponse, paymentDetails, expanded, isSelected ->
-            ancThanksInteractor.cyrovia?.let { ancs ->
+            ancThanksInteractor.summary?.let { ancs ->
                 OptionalFactory.of(
                     BonusesUiState(
-                        isExpanded = isSelected,
-                        priceHeader = currencyTool.formatPrice(paymentDetails.totalPrice, showFull = true),
-                        isSelected = expanded,
-                        orderRecords = recordsUiMapper.buildOrderItems(
+                        isExpanded = expanded,
+                        totalPrice = currencyTool.formatPrice(paymentDetails.totalPrice, forceShowCents = true),
+                        isVisible = isSelected,
+                        items = recordsUiMapper.buildOrderItems(
                             tktInfo,
                             paymentDetails,
                             anc = ancs),
-                        discount = buildPriceItem(
+                        promocode = buildPriceItem(
                             Price(
                                 amount = paymentDetails.promocodeAmount,
-                                currency = paymentDetails.currency,
-                                exponent = null
+                                currency = paymentDetails.currency
                             )
                         ),
-                        bonusesSummary = bonusesUiMapper.createBonusSummary(tktInfo, paymentDetails)
+                        bonuses = bonusesUiMapper.createBonusSummary(tktInfo, paymentDetails)
                     )
                 )
             } ?: None
         }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { uiState.value = it.get() }
+            .subscribe { uiState.value = it.toNullable() }
             .let(::add)
     }
 
@@ -91,7 +90,7 @@ class BonusesViewModel : BaseViewModel {
         return price.takeIf { it.amount != 0L }?.let {
             Text.of(
                 StringRes,
-                Content.of(currencyTool.formatPrice(price, showFull = true))
+                Content.ofString(currencyTool.formatPrice(price, forceShowCents = true))
             )
         }
     }

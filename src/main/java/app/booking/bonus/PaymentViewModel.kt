@@ -112,16 +112,16 @@ class PaymentViewModel(
             )
             // Read on each emission, not observed, so a config change shows only when another
             // source emits.
-            val isBonusEnabled = appConfigurationRepo.appConfig.isBonusEnabled
+            val isBonusEnabled = appConfigurationRepo.appConfig.isWebViewEnabled
 
             // A zero promo amount gives an empty string, a non-zero one gets a "- " prefix.
             val priceState = IssuingPaymentDetailsPriceState(
                 isLoading = paymentDetails.isAncLoading,
-                totalAmount = formatAmount(paymentDetails.totalPrice),
-                promoAmount = formatNonZeroPrice(
+                totalPriceText = formatAmount(paymentDetails.totalPrice),
+                promoCodeText = formatNonZeroPrice(
                     Price(paymentDetails.promocodeAmount, paymentDetails.currency)
                 )?.let { "- $it" }.orEmpty(),
-                currencyRate = currencyRateMapper.formatConvertedPrice(
+                currencyRateText = currencyRateMapper.formatConvertedPrice(
                     paymentDetails.currency, order.currencyRate
                 ),
             )
@@ -131,10 +131,10 @@ class PaymentViewModel(
                 // With markup enabled, seat selection and meal do not count; any other service
                 // does. An empty list gives false.
                 val fillServiceNeeded = paymentDetails.additionalServices.any { service ->
-                    !(paymentDetails.isMarkupEnabled && (service.type == AdditionalServiceType.SEAT_SELECTION || service.type == AdditionalServiceType.MEAL))
+                    !(paymentDetails.markupEnabled && (service.type == AdditionalServiceType.SEAT_SELECTION || service.type == AdditionalServiceType.MEAL))
                 }
                 // Extra baggage counts only when markup is disabled.
-                val additionalBaggagePrice = paymentDetails.additionalBaggagePrice != null && !paymentDetails.isMarkupEnabled
+                val additionalBaggagePrice = paymentDetails.additionalBaggagePrice != null && !paymentDetails.markupEnabled
                 val showAdditions = fillServiceNeeded || additionalBaggagePrice
 
                 // The two branches are exclusive, so at most one additions item is added.
@@ -159,7 +159,7 @@ class PaymentViewModel(
 
                 // Shown only when markup is enabled and the promo, bonus and markup discount total
                 // is positive.
-                if (paymentDetails.isMarkupEnabled && priceAddMarkup.amount > 0)
+                if (paymentDetails.markupEnabled && priceAddMarkup.amount > 0)
                     add(ItemModels.Bonuses)
 
             }
@@ -167,32 +167,32 @@ class PaymentViewModel(
             // Cancel reservation is offered only after the first payment and when any transport
             // mode is train.
             IssuingOrderPaymentDetailsState(
-                isPaid = isSecondPaymentFlagPassed,
-                price = priceState,
-                itemList = itemList,
-                bonuses = bonusesUiMapper.createOrderSummary(
+                isVisible = isSecondPaymentFlagPassed,
+                priceState = priceState,
+                segments = itemList,
+                bonusState = bonusesUiMapper.createOrderSummary(
                     order,
                     paymentDetails
                 ),
                 agreementText = agreementRulesTextMapper.getAgreementText(issuingContext),
-                payButtonState = IssuingPaymentDetailsPaymentBtnState(
-                    buttonTitle = formatAmount(paymentDetails.totalPrice),
+                paymentBtnState = IssuingPaymentDetailsPaymentBtnState(
+                    priceText = formatAmount(paymentDetails.totalPrice),
                     paymentType = paymentDetails.paymentType,
                     isEnabled = !isConfirmationPaymentOverlay,
-                    isActivePayStep = isFirstPaymentPassed,
+                    isVisible = isFirstPaymentPassed,
                 ),
-                isNeedCancelReservation = isFirstPaymentPassed && order.transportModes.containsValue(
+                isVisibleCancelReservationButton = isFirstPaymentPassed && order.transportModes.containsValue(
                     TransportType.TRAIN
                 ),
-                showCompletedPaymentBtn = isPaymentAfterTdsCallback && isBonusEnabled,
-                showCancelPaymentBtn = isPaymentAcceptedForSecondStep(
+                isVisibleCompletedButton = isPaymentAfterTdsCallback && isBonusEnabled,
+                isVisibleCancelPaymentButton = isPaymentAcceptedForSecondStep(
                     order.action,
                     order.firstPayment,
                     order.secondPayment
                 ) && isBonusEnabled,
-                isNeedChangePaymentBtn = (isPaymentAfterTdsCallback && isBonusEnabled && order.isJustOnePaymentType),
-                isLoading = isLoading,
-                onAction = { action ->
+                isVisibleChangePaymentTypeButton = (isPaymentAfterTdsCallback && isBonusEnabled && order.justOnePaymentType),
+                isProcessing = isLoading,
+                actionDispatcher = { action ->
                     when (action) {
                         // Each action handler uses the order and payment details of the emission
                         // that built this state.
@@ -267,7 +267,7 @@ class PaymentViewModel(
             additionalServices,
             priceAdditionalBaggage,
             ancillaryGroup,
-            paymentDetails.isMarkupEnabled,
+            paymentDetails.markupEnabled,
             paymentDetails,
             priceAddMarkup,
             isAncLoading
@@ -301,7 +301,7 @@ class PaymentViewModel(
 
     private fun publishPaymentData(
         order: IssuingOrderData,
-        insuranceType: InsuranceTypeState?,
+        insuranceType: InsuranceTypeState,
     ) {
         // Reuses the segment list if it already is an ArrayList, otherwise copies it. A null token
         // becomes "".
@@ -309,7 +309,7 @@ class PaymentViewModel(
             order.transportStations,
             order.bookingSegmentList.let { it as? ArrayList<BookingSegmentJson> }
                 ?: order.bookingSegmentList.toCollection(ArrayList()),
-            order.tokenValue.orEmpty(),
+            order.token.orEmpty(),
             order.cabinType,
             insuranceType,
             getBrandUseCase(),
@@ -318,18 +318,18 @@ class PaymentViewModel(
     }
 
     /**
-     * Completion is observed on the router scheduler and otherwise ignored.
+     * Completion is observed on the main thread and otherwise ignored.
      */
     private fun cancelReservation(order: IssuingOrderData) {
         add(
             cancelReservationUseCase.issue(order)
-                .observeOn(router.scheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe()
         )
     }
 
     private fun formatAmount(price: Price): String {
-        return currencyTool.formatPrice(price = price, applyMargin = true)
+        return currencyTool.formatPrice(price = price)
     }
 
     /**

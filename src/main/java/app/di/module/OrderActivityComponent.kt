@@ -44,6 +44,8 @@ interface OrderActivityComponent : FullDependencies,
     val analyticsComponent: AnalyticsComponent
     val configComponent: ConfigComponent
     val presenterComponent: PresenterComponent
+    /** What the order screen's own component (order2.OrderComponent) is built from. */
+    val orderScreenDependencies: order2.OrderDependencies
 
     companion object {
         fun createFactory(): Factory = OrderActivityComponents.factory()

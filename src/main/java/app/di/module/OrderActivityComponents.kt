@@ -46,7 +46,7 @@ internal object OrderActivityComponents {
         private fun get(type: Class<*>): Any? = when (type) {
             Activity::class.java -> activity
             CarriageTypesBySegment::class.java -> carriageTypeBySegment
-            else -> if (type.isInterface && type.`package` == NavigationComponent::class.java.`package`) Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
+            else -> if (type.isInterface && (type.`package` == NavigationComponent::class.java.`package` || type == order2.OrderDependencies::class.java)) Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
                 else provision(deps, type) ?: provision(appComponent, type)
                 ?: error("OrderActivity's component has nothing of type ${type.name}")
         }

@@ -121,7 +121,8 @@ class OrderActivity : BaseActivity(),
         SearchDependencies.Provider,
         FlowDependencies.ParentDependencies,
         PromoDependencies.Provider,
-        SupportDependencies.Provider
+        SupportDependencies.Provider,
+        order2.OrderDependencies.OrderDependenciesProvider
 {
     @Inject lateinit var navigatorHolder: NavigatorHolder
     @Inject lateinit var additionalNavigatorHolder: NavigatorHolder
@@ -404,6 +405,8 @@ class OrderActivity : BaseActivity(),
     override fun getPromoDependencies(): PromoDependencies = requireComponent()
 
     override val flowDependencies: FlowDependencies get() = requireComponent()
+
+    override val orderDependencies: order2.OrderDependencies get() = requireComponent().orderScreenDependencies
 
     override val deps: FeatureDeps get() = requireComponent()
 

@@ -12,4 +12,6 @@ data class OrderState(
     val booking: BaseTicketResponse,
     val oblavo: List<Postsale>,
     val statusCard: OrderStatusItem,
+    /** The order's additional services as the order screen lists them. */
+    val additionalServices: List<booking.state3.BookingState> = emptyList(),
 )

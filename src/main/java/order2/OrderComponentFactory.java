@@ -6,6 +6,7 @@ import additionalservices.ui.mapper.AddonTypeMapper;
 import additionalservices.ui.mapper.BaggageServiceMapper;
 import additionalservices.ui.mapper.RailwaySeatMapper;
 import app.booking.bonus.BonusesViewModel;
+import oblavo.mapper.OblavoMapper;
 import kotlin.Unit;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -60,7 +61,7 @@ public final class OrderComponentFactory {
 
     @Override
     public OrderComponent create(OrderDependencies orderDependencies,
-        OrderViewModelArgs orderViewModelArgs) {
+        OrderScreenParams orderViewModelArgs) {
       Preconditions.checkNotNull(orderDependencies);
       // Only the two arguments are checked here. Each dependency getter is checked when an object
       // needing it is built, so a null getter fails on first use.
@@ -73,7 +74,7 @@ public final class OrderComponentFactory {
     private Provider<RefundPresenter.RefundPresenterFactory> receiptViewModelFactoryProvider;
     private Provider<BaggageViewModel> baggageViewModelProvider;
     private Provider<OnlineRegViewModel> onlineRegViewModelProvider;
-    private final OrderViewModelArgs viewModelArgs;
+    private final OrderScreenParams viewModelArgs;
     private final OrderDependencies config;
     /**
      * ProviderImpl holds this reference, so bindings built later read this component's
@@ -81,7 +82,7 @@ public final class OrderComponentFactory {
      */
     private final ComponentImpl self;
 
-    private ComponentImpl(OrderDependencies orderDependencies, OrderViewModelArgs orderViewModelArgs) {
+    private ComponentImpl(OrderDependencies orderDependencies, OrderScreenParams orderViewModelArgs) {
       this.self = this;
       this.config = orderDependencies;
       this.viewModelArgs = orderViewModelArgs;
@@ -200,7 +201,7 @@ public final class OrderComponentFactory {
      * Ids: 0 refund presenter factory, 3 baggage, 4 online registration. Providers are looked up
      * only inside get().
      */
-    private void initialize(OrderDependencies orderDependencies, OrderViewModelArgs orderViewModelArgs) {
+    private void initialize(OrderDependencies orderDependencies, OrderScreenParams orderViewModelArgs) {
       this.receiptViewModelFactoryProvider =
           SingleCheck.provider(new ProviderImpl<>(this.self, 0));
       this.baggageViewModelProvider =
@@ -277,7 +278,10 @@ public final class OrderComponentFactory {
       return new OrderViewModel(this.viewModelArgs,
           Preconditions.checkNotNullFromComponent(this.config.getPromoCodeService()),
           Preconditions.checkNotNullFromComponent(this.config.getStorage()),
-          Preconditions.checkNotNullFromComponent(this.config.getSessionStore()));
+          Preconditions.checkNotNullFromComponent(this.config.getSessionStore()),
+          new OblavoMapper(Preconditions.checkNotNullFromComponent(this.config.getDateFormatter2()),
+              Preconditions.checkNotNullFromComponent(this.config.getCartRepository2())),
+          Preconditions.checkNotNullFromComponent(this.config.getCheckoutTracker()));
     }
 
     /**

@@ -20,6 +20,7 @@ import analytics.OrderEvent
 import app.ui2.BaseFragment
 import app.booking.order2.ExtendedBooking
 import by.kirich1409.viewbindingdelegate.viewBinding
+import colors.setStatusBarDark
 import currency.CurrencyTool
 import dialogs.showAlertDialog
 import dialogs.showChangeRequestDialog
@@ -155,7 +156,6 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
 
     override fun onDetach() {
         super.onDetach()
-        releaseResources()
     }
 
     /**
@@ -178,7 +178,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
 
     override fun onResume() {
         super.onResume()
-        updateSystemBars()
+        setStatusBarDark(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -261,7 +261,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         }
         observeInViewChanges(orderViewModel.dialogEvents) { showDialog(it) }
         observeInViewChanges(paymentViewModel.beforePayLoading, ::showBookingProgress)
-        binding.ticketStatusView.bind(viewLifecycleOwner, orderStatusViewModel)
+        binding.ticketStatusView.observeRefund(viewLifecycleOwner, orderStatusViewModel)
         observeInViewChanges(orderViewModel.paymentRequests, ::openMainWithPayment)
         paymentDetailsViewModel.paymentDetailsEvents.observeValue(this, ::showReceiptAction)
         paymentDetailsViewModel.receiptRequests.observeValue(this, ::openPaymentScreen)
@@ -516,7 +516,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             R.string.payment_type
         }
         binding.choosePaymentTypeView.setTitle(titleRes)
-        paymentTypeViewModel.paymentTypeState.observeValue(this, binding.choosePaymentTypeView::selectPaymentType)
+        paymentTypeViewModel.paymentTypeState.observeValue(this) { it?.let(binding.choosePaymentTypeView::selectPaymentType) }
         paymentTypeViewModel.paymentDetailsState.observeValue(this) { data ->
             if (data != null) {
                 val isMultipleTypes = data.paymentTypes.size > 1
@@ -615,10 +615,10 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         binding.pushNotificationBlock.secondaryToggle.isVisible = pushNotificationsViewModel.isRussianAvailable
         pushNotificationsViewModel.pushEnabled
             .observeValue(this, binding.pushNotificationBlock.primaryToggle::setChecked)
-        binding.pushNotificationBlock.primaryToggle.setToggleListener { pushNotificationsViewModel.openPushSettings() }
+        binding.pushNotificationBlock.primaryToggle.toggleListener = { pushNotificationsViewModel.openPushSettings() }
         pushNotificationsViewModel.emailEnabled
             .observeValue(this, binding.pushNotificationBlock.secondaryToggle::setChecked)
-        binding.pushNotificationBlock.secondaryToggle.setToggleListener { pushNotificationsViewModel.registerToken() }
+        binding.pushNotificationBlock.secondaryToggle.toggleListener = { pushNotificationsViewModel.registerToken() }
     }
 
     private fun bindScheduleChanges(order: OrderState) {

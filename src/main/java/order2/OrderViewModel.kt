@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import app.analytics8.AnalyticsService
 import app.navigation3.AppRouter
 import app.orders2.OrderApi
+import anc.booking.SummarySource
+import oblavo.mapper.OblavoMapper
 import app.payment6.CommonPaymentRequest
 import app.ticket.state.FlightInfoState
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,6 +31,8 @@ class OrderViewModel(
     private val orderApi: OrderApi,
     private val router: AppRouter,
     private val analytics: AnalyticsService,
+    private val oblavoMapper: OblavoMapper,
+    private val ancillaries: SummarySource,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -77,7 +81,8 @@ class OrderViewModel(
         if (booking.isSuccess) StatusCard.BookingLoaded(booking) else StatusCard.Failed(booking)
 
     private fun showOrder(booking: BaseTicketResponse, card: StatusCard) {
-        orderState.value = OrderState(null, booking, listOfNotNull(booking.oblavo), card)
+        val services = oblavoMapper.toOblavo(orderState.value?.additionalServices, booking, ancillaries.summary)
+        orderState.value = OrderState(null, booking, listOfNotNull(booking.oblavo), card, services)
         flightInfo.value = FlightInfoState(
             booking.departureCityCode,
             booking.arrivalCityCode,

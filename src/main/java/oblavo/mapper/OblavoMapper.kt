@@ -9,7 +9,7 @@ import app.transport.codes.LocationCode
 import booking.flow2.InsuranceMapper
 import booking.state3.BookingState
 import booking.state3.BookingStatus
-import isocodes.requireValidCurrencyCode
+import isocodes.CurrencyCode
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.api.booking.model.steptwo.ProductJson
 import ru.zenvinex.core.main.model.Price
@@ -117,7 +117,7 @@ class OblavoMapper(
 
         return BookingState.TariffSelected(
             status = if (bookingInfo.isCompleted) BookingStatus.PURCHASED else BookingStatus.SELECTED,
-            level = parseServiceTier(tariff.tariffType),
+            tariffName = parseServiceTier(tariff.tariffType),
             price = tariff.price,
         )
     }
@@ -142,11 +142,11 @@ class OblavoMapper(
 
         // A baggage count of zero means no item. A missing price becomes zero in the booking
         // currency.
-        return baggageInfo.takeIf { it.count != 0 }?.let { info ->
+        return baggageInfo.takeIf { it.itemsCount != 0 }?.let { info ->
             BookingState.SeatsSelected(
                 status = if (bookingInfo.isCompleted) BookingStatus.PURCHASED else BookingStatus.SELECTED,
-                count = info.count,
-                price = info.price ?: Price.zero(bookingInfo.currencyCode),
+                selectedSeatsCount = info.itemsCount,
+                totalPrice = info.price ?: Price.zero(bookingInfo.currencyCode),
             )
         }
     }
@@ -168,7 +168,7 @@ class OblavoMapper(
 
         return BookingState.Confirmed(
             status = if (bookingInfo.isCompleted) BookingStatus.PURCHASED else BookingStatus.SELECTED,
-            count = bookingInfo.getAllPassengers().size,
+            passengersCount = bookingInfo.getAllPassengers().size,
             price = refundSummary.price,
         )
     }
@@ -181,7 +181,7 @@ class OblavoMapper(
 
         return BookingState.Priced(
             status = if (bookingInfo.isCompleted) BookingStatus.PURCHASED else BookingStatus.SELECTED,
-            count = bookingInfo.getAllPassengers().size,
+            passengersCount = bookingInfo.getAllPassengers().size,
             price = guarantee.price,
         )
     }
@@ -192,9 +192,9 @@ class OblavoMapper(
      */
     private fun buildAggregatorItem(portCode: LocationCode?): BookingState.HotelFlag {
         return BookingState.HotelFlag(
-            isActive = hotelAggregatorDistinguisher.observePortTarget(
+            isOstrovok = hotelAggregatorDistinguisher.observePortTarget(
                 checkNotNull(portCode) { "Port code must not be null" }
-            ).kind is SearchTarget.PortTarget
+            ).blockingGet() is SearchTarget.PortTarget
         )
     }
 
@@ -212,10 +212,10 @@ class OblavoMapper(
         } else {
             BookingState.Reserved(
                 status = if (bookingInfo.isCompleted) BookingStatus.PURCHASED else BookingStatus.SELECTED,
-                count = bookingInfo.getAllPassengers().size,
+                passengersCount = bookingInfo.getAllPassengers().size,
                 price = Price(
                     mappedData.totalSelectedPriceAmount / bookingInfo.getAllPassengers().size,
-                    requireValidCurrencyCode(bookingInfo.currency)
+                    CurrencyCode.requireValid(bookingInfo.currency)
                 ),
             )
         }
@@ -237,10 +237,10 @@ class OblavoMapper(
         return if (additional?.isSelected == true) {
             BookingState.Waiting(
                 status = if (response.isCompleted) BookingStatus.PURCHASED else BookingStatus.SELECTED,
-                count = response.getAllPassengers().size,
+                passengersCount = response.getAllPassengers().size,
                 price = Price(
                     amount = additional.priceAmount,
-                    currencyCode = requireValidCurrencyCode(response.currency)
+                    currency = CurrencyCode.requireValid(response.currency)
                 )
             )
         } else {

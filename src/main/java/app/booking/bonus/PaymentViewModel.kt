@@ -19,7 +19,10 @@ import app.booking.pricing.ItineraryBuilder
 import app.booking.pricing.OrderSummaryMapper
 import app.booking.pricing.PassengerSummaryMapper
 import app.booking.pricing.RubPriceFormatter
+import app.core.text.Content
+import app.core.text.Text
 import app.ext2.emitUnitSubject
+import ru.zenvinex.R
 import app.ext2.observableToLiveData
 import app.format.PriceFormatter
 import app.navigation3.AppRouter
@@ -140,19 +143,19 @@ class PaymentViewModel(
                 // The two branches are exclusive, so at most one additions item is added.
                 if (!order.isSmartSplitAviaWithRailway && showAdditions) {
                     this.add(
-                        ItemModels.Additions(
+                        ItemModels.Placeholder(
+                            text = priceRow(R.string.paymentDetailsAdditions, paymentDetails.getAdditionsSum()),
                             isLoading = paymentDetails.isAncLoading,
-                            priceAmount = paymentDetails.getAdditionsSum(),
-                            currencyCode = order.currencyCode
+                            iconRes = R.drawable.paymentDetailsAdditions
                         )
                     )
                 }
                 if (order.isSmartSplitAviaWithRailway && showAdditions) {
                     this.add(
-                        ItemModels.SmartSplitAdditions(
+                        ItemModels.Loading(
+                            text = priceRow(R.string.paymentDetailsSmartSplitAdditions, paymentDetails.getAdditionsSum()),
                             isLoading = paymentDetails.isAncLoading,
-                            priceAmount = paymentDetails.getAdditionsSum(),
-                            currencyCode = order.currencyCode
+                            iconRes = R.drawable.paymentDetailsSmartSplitAdditions
                         )
                     )
                 }
@@ -160,7 +163,7 @@ class PaymentViewModel(
                 // Shown only when markup is enabled and the promo, bonus and markup discount total
                 // is positive.
                 if (paymentDetails.markupEnabled && priceAddMarkup.amount > 0)
-                    add(ItemModels.Bonuses)
+                    add(ItemModels.Plain(Text.ofResource(R.string.paymentDetailsBonuses), R.drawable.paymentDetailsBonuses))
 
             }
 
@@ -327,6 +330,10 @@ class PaymentViewModel(
                 .subscribe()
         )
     }
+
+    /** A row's title with the amount (empty while unknown) as its argument. */
+    private fun priceRow(title: Int, price: Price?): Text =
+        Text.ofResource(title, Content.ofString(price?.let(::formatAmount).orEmpty()))
 
     private fun formatAmount(price: Price): String {
         return currencyTool.formatPrice(price = price)

@@ -83,6 +83,8 @@ public interface AppComponent extends OrderDependencies, WidgetDependencies, Pag
 
     void inject(MainScreenNavigator navigator);
 
+    void injectReceiptsListView(ru.zenvinex.mainflow.order.ui.order.ReceiptsListView view);
+
     static AppComponent create(BaseApplication application, AppConfig appConfig, AppIconResources platformConfig,
             AppModules modules) {
         return new AppGraph(application, appConfig, platformConfig, modules).getComponent();

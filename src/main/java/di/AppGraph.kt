@@ -362,6 +362,7 @@ internal class AppGraph(
         bind<location.LocationController> {
             location.GeolocationOfferPresenter(get(), get(), permissions.LocationPermissionsIdsUseCase(), get(), get(), get(), get(), get(), get(), get(), get())
         }
+        bind<ticket.booking.TicketBookingCallback> { booking.analytics3.OrderDocumentsAnalytics(get()) }
         bind<reviews.RateAppSettings> { RateAppProvider.getRateAppSettings(get()) }
         bind<ru.zenvinex.rateapp.domain.InAppReviewService> { RateAppProvider.getInAppReviewService(get()) }
 
@@ -391,6 +392,9 @@ internal class AppGraph(
                 target.analytics = get()
                 target.appConfigurationRepo = get()
             }
+            is ru.zenvinex.mainflow.order.ui.order.ReceiptsListView -> order2.ReceiptsListBinder.bindPresenter(target, object : app.oblavo.TicketViewModel.Factory {
+                override fun create(order: ru.zenvinex.api.booking.model.BaseTicketResponse) = app.oblavo.TicketViewModel(get(), get(), get(), order)
+            })
             else -> error("The application component does not inject ${target.javaClass.name}")
         }
     }

@@ -230,7 +230,7 @@ class AnalyticsManager(
 
     override fun getUserId(): String? = userId
 
-    override fun sendAppEvent(eventName: String, eventsParams: Map<String, Any>?) = sendInternalEvent(eventName, eventsParams)
+    override fun sendAppEvent(eventName: String, eventsParams: Map<String, Any?>?) = sendInternalEvent(eventName, eventsParams)
 
     override fun logEvent(eventName: String, eventParams: Map<String, Any>?) = sendEvent(eventName, eventParams)
 

@@ -7,7 +7,7 @@ interface EventTracker {
     /**
      * Parameters may be omitted; the default is an empty map.
      */
-    fun sendAppEvent(eventName: String, eventsParams: Map<String, Any>? = HashMap())
+    fun sendAppEvent(eventName: String, eventsParams: Map<String, Any?>? = HashMap())
 
     fun logEvent(eventName: String, eventParams: Map<String, Any>?)
 

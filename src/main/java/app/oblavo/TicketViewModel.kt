@@ -23,14 +23,14 @@ class TicketViewModel @AssistedInject constructor(
      * Does nothing until an item is bound. Otherwise it opens the PDF viewer, then reports the
      * event with the item's PDF type.
      */
-    fun onAction(pdfData: PdfData) {
-        val pdf = item ?: return
+    fun onAction(pdfData: PdfData?) {
+        val pdf = getItem() ?: return
         appRouter.addViewPdf(pdfData = pdfData, fromPopup = false)
-        analytics.onTicketResponse(pdf.pdfType, account.accountId, order)
+        analytics.onTicketResponse(pdf.pdfType, account.accountId.toString(), order)
     }
 
     @AssistedFactory
-    interface TicketViewModelFactory {
+    interface Factory {
         fun create(order: BaseTicketResponse): TicketViewModel
     }
 }

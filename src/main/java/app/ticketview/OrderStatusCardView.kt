@@ -84,7 +84,7 @@ class OrderStatusCardView(
 
         ui.actionsView.bindWithoutChanges(refundViewModel)
 
-        if (isRailwayWarningAvailable(order.passengers)) {
+        if (order.passengers.isRailwayWarningAvailable()) {
             ui.cardView.visibility = View.VISIBLE
 
             ui.cardView.setTitle(StringResourceIds.refundWarningTitle)
@@ -105,7 +105,7 @@ class OrderStatusCardView(
      * passes true.
      */
     private fun renderDocuments(response: BookingGetResponse, withChanges: Boolean = false) {
-        val documents = pdfTypeTool.getPdfTypes(response)
+        val documents = pdfTypeTool.createPdfFiles(response)
         ui.receiptsList.showReceipts(response, documents, withChanges)
     }
 

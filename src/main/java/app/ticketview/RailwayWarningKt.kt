@@ -16,9 +16,9 @@ fun List<PassengerBookingGet>.isRailwayWarningAvailable(): Boolean {
 private fun List<PassengerBookingGet>.isAvailableRailwayWarningInfo(): Boolean {
     // Lazy sequence, so each terminal call below walks all passengers and tickets again.
     val allTickets = asSequence()
-        .map { passenger -> passenger.tickets }
+        .map { passenger -> passenger.tickets.orEmpty() }
         .flatten()
-        .map { it.railwayTicketNumbers }
+        .map { it.railwayTicketNumbers.orEmpty() }
         .flatten()
     // none is true for an empty sequence. The count check turns that case into false, and it runs
     // only when none passed.

@@ -1,6 +1,6 @@
 package booking.analytics
 
-import app.arrival.ArrivalInfo
+import di.AppConfigurationImpl as ArrivalInfo
 import app.booking.order2.ExtendedBooking
 import app.core.text.Text
 import app.analytics8.AnalyticsService
@@ -21,9 +21,9 @@ fun BaseTicketResponse.toFlowProperties(
 ): PaymentDetails? {
     // Only an ExtendedBooking yields payment details; any other response maps to null.
     val flowProperties = if (this is ExtendedBooking) {
-        val additionalServiceTitleFactory = ArrivalInfo.component().configProvider().invoke().additionalServiceTitle
-        val isFeatureEnabled = ArrivalInfo.component().settingsRepository().settings().isEnabled()
-        val flowPropertiesProvider = ArrivalInfo.component().flowPropertiesProvider()
+        val additionalServiceTitleFactory = ArrivalInfo.component().getBrandUseCase.invoke().additionalServiceTitle
+        val isFeatureEnabled = ArrivalInfo.component().appConfigurationRepo.appConfig.isAncOblaVoEnabled
+        val flowPropertiesProvider = ArrivalInfo.component().paymentDetailsProvider
 
         // isNotCompleted is true for every status except "completed", including unrecognised ones.
         flowPropertiesProvider.getPaymentDetails(
@@ -31,8 +31,8 @@ fun BaseTicketResponse.toFlowProperties(
             Text.ofResource(StringResourceIds.paymentDetailsTitle),
             Text.ofResource(StringResourceIds.paymentDetailsSubtitle),
             ancSummary = ancSummary,
-            isNotCompleted = BookingStatusMapper.toSimpleOrderStatus(this) != "completed",
-            isFeatureEnabled = isFeatureEnabled
+            calculateBonuses = with(BookingStatusMapper) { toSimpleOrderStatus() } != "completed",
+            markupEnabled = isFeatureEnabled
         )
     } else
         null
@@ -45,7 +45,7 @@ fun BaseTicketResponse.toAnalyticProperties(
 ): MainFlowAnalyticProperties {
 
     // Flow properties are recomputed on every call; ancSummary defaults to null.
-    return toMainFlowAnalyticProperties(this, toFlowProperties(ancSummary))
+    return toMainFlowAnalyticProperties(toFlowProperties(ancSummary))
 }
 
 fun AnalyticsService.trackFlowError(
@@ -56,7 +56,7 @@ fun AnalyticsService.trackFlowError(
     // A null response gives null.
     return try {
         if (response != null)
-            toMainFlowAnalyticProperties(response, flowProperties)
+            response.toMainFlowAnalyticProperties(flowProperties)
         else
             null
     } catch (ex: Exception) {

@@ -43,10 +43,10 @@ class OrderDocumentsAnalytics(
         logTimedEvent(
             OrderPageLoadEvent(
                 orderStatus = orderStatus,
-                isPaid = isPaid,
+                isActualOrder = isPaid,
                 response = response,
                 paymentDetails = paymentDetails,
-                changeSet = changeSet
+                orderChanges = changeSet
             )
         )
     }

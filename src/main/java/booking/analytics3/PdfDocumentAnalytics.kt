@@ -16,15 +16,14 @@ class PdfDocumentAnalytics(
     BaseTicketCallback {
 
     /**
-     * Logs one download event per response, passing the account id through as the event's
-     * buttonStep.
+     * Logs one download event per response, passing the account id through to the event.
      */
     override fun onTicketResponse(pdfType: PdfType, accountId: String, order: BaseTicketResponse) {
         logTimedEvent(
             DocumentDownloadEvent(
-                documentType = pdfType,
-                buttonStep = accountId,
-                ticketResponse = order
+                pdfType = pdfType,
+                accountId = accountId,
+                order = order
             )
         )
     }

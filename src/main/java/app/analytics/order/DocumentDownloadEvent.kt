@@ -1,7 +1,7 @@
 package app.analytics.order
 
-import app.booking.analyticsmapping.analyticsMap
-import app.booking.analyticsmapping.fromTicketResponse
+import app.booking.analytics3.analyticsMap
+import app.booking.analytics3.fromTicketResponse
 import app.pdf.PdfType
 import params.AnalyticsEvent
 import ru.zenvinex.api.booking.model.BaseTicketResponse
@@ -19,9 +19,8 @@ class DocumentDownloadEvent(
     override fun eventName(): String = "orders.order.document_download.click"
 
     init {
-        putBaseParams(
-            fromTicketResponse(
-                ticket = order,
+        putParams(
+            order.fromTicketResponse(
                 paymentDetails = null,
             )
                 .analyticsMap()

@@ -1,7 +1,7 @@
 package app.analytics.order
 
-import app.booking.analyticsmapping.analyticsMap
-import app.booking.analyticsmapping.fromTicketResponse
+import app.booking.analytics3.analyticsMap
+import app.booking.analytics3.fromTicketResponse
 import app.payment6.PaymentDetails
 import flight.change.ChangeAction
 import flight.change.ChangeSet
@@ -22,9 +22,8 @@ class OrderPageLoadEvent(
     override fun eventName(): String = "orders.order.page_load.success"
 
     init {
-        putBaseParams(
-            fromTicketResponse(
-                ticket = response,
+        putParams(
+            response.fromTicketResponse(
                 paymentDetails = paymentDetails,
             )
                 .analyticsMap()

@@ -52,12 +52,12 @@ fun AnalyticsService.trackCheckingSuccess(
         )
         // Token and order number prefer the result's properties over the response. A null price
         // leaves revenue and currency null. The amount goes through kopecksToRubles.
-        trackAppsFlyerEvent(
+        sendAppEvent(
             "af_purchase", mapOf(
                 "af_revenue" to price?.amount?.kopecksToRubles(),
                 "af_token" to (result.analyticsProperties?.token ?: response.token),
-                "af_client_id" to params["client_id"],
-                "af_visit_id" to params["visit_id"],
+                "af_client_id" to sessionParams["client_id"],
+                "af_visit_id" to sessionParams["visit_id"],
                 "af_currency" to price?.currency,
                 "af_order_id" to (result.analyticsProperties?.orderNumber ?: response.orderNumber)
             )
@@ -75,7 +75,7 @@ fun AnalyticsService.trackCheckingError(
         sendTrackEvent(
             eventName = "booking.thanks.checking.error",
             event = buildAnalytics(response, result.analyticsProperties, request).copy(
-                errorStatus = BookingStatusMapper.toSimpleOrderStatus(response)
+                errorStatus = with(BookingStatusMapper) { response.toSimpleOrderStatus() }
             )
         )
     }
@@ -123,14 +123,14 @@ fun AnalyticsService.trackPaymentStart(
     // The amount is replaced by the price amount, or 0.0 when there is no price. This runs before
     // trySafely, so a failure here is not caught by it.
     val properties =
-        response.toAnalyticProperties().copy(amount = price?.amount ?: 0.0)
+        response.toAnalyticProperties().copy(totalPrice = price?.amount?.toDouble() ?: 0.0)
     trySafely {
         sendTrackEvent(
             eventName = "booking.thanks.payment.start",
             event = ThanksScreenEventData(
                 ticketResponse = response,
                 request = request,
-                paymentType = request.payment.getAnalyticsPaymentType(),
+                paymentType = request.payment.analyticsPaymentType,
                 promoCode = request.promoCode,
                 properties = properties
             )
@@ -153,7 +153,7 @@ fun AnalyticsService.trackPaymentError(
             event = ThanksScreenEventData(
                 ticketResponse = response,
                 request = request,
-                paymentType = request?.payment?.getAnalyticsPaymentType()
+                paymentType = request?.payment?.analyticsPaymentType
                     ?: response.payment?.analyticsPaymentType,
                 promoCode = request?.promoCode ?: response.promoCodeJson?.code,
                 properties = response.toAnalyticProperties(),
@@ -197,7 +197,7 @@ private fun AnalyticsService.sendTrackEvent(
 ) {
     // Only selected cross sales are sent, each reduced to its name, single cost and total cost.
     val crossSales =
-        AnalyticCrossSale.FACTORY.fromBooking(event.ticketResponse, event.request).filter { it.isSelected }
+        with(AnalyticCrossSale) { event.ticketResponse.buildCrossSales(event.request) }.filter { it.isSelected }
             .map { cross ->
                 mapOf(
                     "name" to cross.name,

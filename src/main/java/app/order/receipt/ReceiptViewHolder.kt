@@ -15,7 +15,7 @@ import melbelix.toResId
 import k7.LazyViewBinding
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.app.databinding.ItemReceiptBinding
-import ru.zenvinex.mainflow.order.viewmodel.ReceiptViewModel
+import app.oblavo.TicketViewModel as ReceiptViewModel
 
 class ReceiptViewHolder(
 	parent: ViewGroup,
@@ -44,9 +44,9 @@ class ReceiptViewHolder(
 	}
 
 	override fun bindItem(item: PdfFile) {
-		viewModel.bind(item)
-		ui.secondText.text = resolveReceiptName(item)
-		ui.firstText.text = ui.firstText.resources.getString(StringResourceIds.receipt_label)
+		viewModel.setItem(item)
+		ui.receiptBottomTextView.text = resolveReceiptName(item)
+		ui.receiptUpperTextView.text = ui.receiptUpperTextView.resources.getString(StringResourceIds.receipt_label)
 	}
 
 	private fun provideViewModel(): ReceiptViewModel {
@@ -65,9 +65,9 @@ class ReceiptViewHolder(
 			// Reads the receipt back from the view model instead of a captured item, because
 			// RecyclerView reuses this holder for other items. When there is no receipt, the PDF
 			// data is null and openPdf is still called.
-			val pdfFile = viewModel.currentReceipt()
+			val pdfFile = viewModel.getItem()
 			val pdfData = pdfFile?.createPdfData(itemView.context)
-			viewModel.openPdf(pdfData)
+			viewModel.onAction(pdfData)
 		}
 	}
 }

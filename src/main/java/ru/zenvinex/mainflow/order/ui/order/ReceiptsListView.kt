@@ -40,20 +40,20 @@ internal class ReceiptsListView @JvmOverloads constructor(
 
     init {
         inflate(context, LayoutIds.viewReceiptsList, this)
-        ui.showMoreButton.setOnClickListener { onShowMoreClicked(it) }
+        ui.textView2.setOnClickListener { onShowMoreClicked(it) }
         // Injection is skipped in the layout editor, so receiptViewModelFactory stays
         // uninitialized there.
         if (!isInEditMode) {
             AppConfigurationImpl.component().injectReceiptsListView(this)
         }
-        ui.recyclerView.addItemDecoration(ListDividerDecoration(context, drawForLastItem = false))
+        ui.recyclerView.addItemDecoration(ListDividerDecoration(context, withLastDivider = false))
     }
 
     private fun onShowMoreClicked(view: View) {
         adapter?.toggleExpanded()
         // The button hides after the first click, so the list cannot be collapsed again from this
         // view.
-        ui.groupShowMore.visibility = GONE
+        ui.group2.visibility = GONE
     }
 
     fun showReceipts(
@@ -65,12 +65,12 @@ internal class ReceiptsListView @JvmOverloads constructor(
         // untouched.
         visibility = if (pdfList.isEmpty()) GONE else VISIBLE
         if (visibility == VISIBLE) {
-            ui.titleWithChangesTagGroup.visibility = if (withChangesTag) VISIBLE else GONE
+            ui.group1.visibility = if (withChangesTag) VISIBLE else GONE
             val newAdapter = ReceiptsAdapter(pdfList, order, receiptViewModelFactory)
             ui.recyclerView.adapter = newAdapter
             // The show-more button appears only for more than three receipts. For example, 5
             // receipts show 3 rows and hide 2.
-            ui.groupShowMore.visibility = if (newAdapter.hasHiddenItems) VISIBLE else GONE
+            ui.group2.visibility = if (newAdapter.hasHiddenItems) VISIBLE else GONE
             adapter = newAdapter
         }
     }
@@ -99,7 +99,7 @@ internal class ReceiptsListView @JvmOverloads constructor(
             }
         }
 
-        override fun setItems(items: List<PdfFile>) {
+        override fun setItems(items: List<PdfFile>?) {
             super.setItems(items)
             updateHiddenCount()
         }
@@ -125,7 +125,7 @@ internal class ReceiptsListView @JvmOverloads constructor(
 
         private fun updateHiddenCount() {
             // For example, 5 items give hiddenCount 2, and 2 items give 0 with nothing hidden.
-            hiddenCount = max(items.size - 3, 0)
+            hiddenCount = max(getItems().size - 3, 0)
             hasHiddenItems = hiddenCount != 0
         }
     }

@@ -150,3 +150,9 @@ class OrderActionsView @JvmOverloads constructor(
         bindActions(viewModel, true)
     }
 }
+
+// The binding names its four buttons by position: show changes, exchange, refund, other request.
+private val ViewOrderActionsBinding.showChanges get() = firstButton
+private val ViewOrderActionsBinding.requestExchange get() = secondButton
+private val ViewOrderActionsBinding.requestRefund get() = thirdButton
+private val ViewOrderActionsBinding.sendRequest get() = fourthButton

@@ -64,7 +64,7 @@ class BonusesViewModel : BaseViewModel {
                         items = recordsUiMapper.buildOrderItems(
                             tktInfo,
                             paymentDetails,
-                            anc = ancs),
+                            ancSummary = ancs),
                         promocode = buildPriceItem(
                             Price(
                                 amount = paymentDetails.promocodeAmount,

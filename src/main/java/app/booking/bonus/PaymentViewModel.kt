@@ -125,7 +125,7 @@ class PaymentViewModel(
                     Price(paymentDetails.promocodeAmount, paymentDetails.currency)
                 )?.let { "- $it" }.orEmpty(),
                 currencyRateText = currencyRateMapper.formatConvertedPrice(
-                    paymentDetails.currency, order.currencyRate
+                    paymentDetails.currency.getCode(), order.currencyRate
                 ),
             )
 

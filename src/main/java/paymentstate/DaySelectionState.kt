@@ -1,7 +1,7 @@
 package paymentstate
 
 import app.booking.order.BonusSummary
-import app.booking.order.ItemModels
+import app.booking.order.OrderItem
 import text.Text
 
 /** The bonuses block's UI state (BonusesViewModel); what CompleteOrderPaymentDetailsView shows: the total, and when expanded the items, promo code and bonuses. */
@@ -10,7 +10,7 @@ data class DaySelectionState(
     /** The card shows only for a completed or cancelled order (BonusesViewModel.setSelected). */
     val isVisible: Boolean,
     val totalPrice: CharSequence,
-    val items: List<ItemModels>,
+    val items: List<OrderItem>,
     val promocode: Text?,
     val bonuses: BonusSummary,
 )

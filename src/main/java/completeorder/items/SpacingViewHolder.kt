@@ -8,12 +8,12 @@ import design.R
 import extensions.setSize
 import app.booking.order.OrderItem
 import app.android.resources.ResourceHelper
-import resources.createResourceHelperForView
+import app.android.resources.createResourceHelperForView
 import ru.zenvinex.paymentdetails.ui.order.databinding.ItemCompleteOrderSpacingBinding
 
 class SpacingViewHolder(
     root: View,
-) : AsyncItemViewHolder(root),
+) : AsyncItemViewHolder<DiffItem, Any>(root),
     ResourceHelper by ResourceHelper.createResourceHelperForView(root) {
 
     private val binding by lazy { ItemCompleteOrderSpacingBinding.bind(itemView) }

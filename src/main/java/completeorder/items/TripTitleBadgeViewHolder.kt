@@ -7,16 +7,16 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.View
 import design.R
-import extensions.tintDrawable
+import app.ext2.tintDrawable
 import app.booking.order.OrderItem
 import app.android.resources.ResourceHelper
-import resources.createResourceHelperForView
+import app.android.resources.createResourceHelperForView
 import ru.zenvinex.paymentdetails.ui.order.databinding.ItemCompleteOrderTripTitleBinding
 import ui.spans.IconSpan
 
 class TripTitleBadgeViewHolder(
     root: View,
-) : AsyncItemViewHolder(root),
+) : AsyncItemViewHolder<DiffItem, Any>(root),
     ResourceHelper by ResourceHelper.createResourceHelperForView(root) {
 
     private val binding by lazy { ItemCompleteOrderTripTitleBinding.bind(itemView) }
@@ -48,7 +48,7 @@ class TripTitleBadgeViewHolder(
                     IconSpan(
                         drawableRes = if (trip.isRoundTrip) R.drawable.icon_round_trip else R.drawable.icon_one_way,
                         context = itemView.context,
-                        tintColor = R.color.accent,
+                        colorRes = R.color.accent,
                     ),
                     length - 1,
                     length,

@@ -2,7 +2,7 @@ package paymentdetails.segment
 
 import adapter.AdapterDelegate
 import adapter.CompositeAdapter
-import adapter.DelegateList
+import adapter.AsyncItemViewHolder as DelegateList
 import app.booking.order.OrderItem
 import app.lists.ui.DefaultActions
 import completeorder.items.PriceInfoViewHolder
@@ -18,34 +18,34 @@ import resources.ItemLayouts
  */
 private fun createQuinaryDelegate(): AdapterDelegate<Any, OrderItem.TitleTrip, DelegateList<OrderItem.TitleTrip, Any>> =
     AdapterDelegate(
-        layout = ItemLayouts.tripTitle,
-        clazz = OrderItem.TitleTrip::class.java,
-        holder = { view, _ -> TripTitleBadgeViewHolder(view) },
-        actions = DefaultActions.defaultAction()
+        itemLayoutRes = ItemLayouts.tripTitle,
+        itemClass = OrderItem.TitleTrip::class.java,
+        holderFactory = { view, _ -> TripTitleBadgeViewHolder(view) },
+        actionDispatcher = DefaultActions.defaultAction()
     )
 
 private fun createQuaternaryDelegate(): AdapterDelegate<Any, OrderItem.SubTitle, DelegateList<OrderItem.SubTitle, Any>> =
     AdapterDelegate(
-        layout = ItemLayouts.tripSubtitle,
-        clazz = OrderItem.SubTitle::class.java,
-        holder = { view, _ -> TripSubtitleViewHolder(view) },
-        actions = DefaultActions.defaultAction()
+        itemLayoutRes = ItemLayouts.tripSubtitle,
+        itemClass = OrderItem.SubTitle::class.java,
+        holderFactory = { view, _ -> TripSubtitleViewHolder(view) },
+        actionDispatcher = DefaultActions.defaultAction()
     )
 
 private fun createTertiaryDelegate(): AdapterDelegate<Any, OrderItem.Spacing, DelegateList<OrderItem.Spacing, Any>> =
     AdapterDelegate(
-        layout = ItemLayouts.spacing,
-        clazz = OrderItem.Spacing::class.java,
-        holder = { view, _ -> SpacingViewHolder(view) },
-        actions = DefaultActions.defaultAction()
+        itemLayoutRes = ItemLayouts.spacing,
+        itemClass = OrderItem.Spacing::class.java,
+        holderFactory = { view, _ -> SpacingViewHolder(view) },
+        actionDispatcher = DefaultActions.defaultAction()
     )
 
 private fun createSecondaryDelegate(): AdapterDelegate<Any, OrderItem.PriceInfo, DelegateList<OrderItem.PriceInfo, Any>> =
     AdapterDelegate(
-        layout = ItemLayouts.priceInfo,
-        clazz = OrderItem.PriceInfo::class.java,
-        holder = { view, _ -> PriceInfoViewHolder(view) },
-        actions = DefaultActions.defaultAction()
+        itemLayoutRes = ItemLayouts.priceInfo,
+        itemClass = OrderItem.PriceInfo::class.java,
+        holderFactory = { view, _ -> PriceInfoViewHolder(view) },
+        actionDispatcher = DefaultActions.defaultAction()
     )
 
 /**
@@ -54,10 +54,10 @@ private fun createSecondaryDelegate(): AdapterDelegate<Any, OrderItem.PriceInfo,
  */
 private fun createPrimaryDelegate(): AdapterDelegate<Any, OrderItem.AdditionalServiceTitle, DelegateList<OrderItem.AdditionalServiceTitle, Any>> =
     AdapterDelegate(
-        layout = ItemLayouts.tripTitle,
-        clazz = OrderItem.AdditionalServiceTitle::class.java,
-        holder = { view, _ -> TripTitleViewHolder(view) },
-        actions = DefaultActions.defaultAction()
+        itemLayoutRes = ItemLayouts.tripTitle,
+        itemClass = OrderItem.AdditionalServiceTitle::class.java,
+        holderFactory = { view, _ -> TripTitleViewHolder(view) },
+        actionDispatcher = DefaultActions.defaultAction()
     )
 
 /**

@@ -8,8 +8,8 @@ import rw.ViewBindingLazy
 import commonres.AttributeIds
 import commonres.LayoutIds
 import ru.zenvinex.paymentdetails.ui.common.databinding.ViewPaymentDetailsPriceInfoBinding
-import viewext.getStringFromTypedArray
-import viewext.inflateInto
+import app.ext2.getStringFromTypedArray
+import app.ext2.inflateInto
 
 class PaymentDetailsPriceInfoSmallView @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import orderres.DimenIds
 import app.booking.order.BonusSummary
 import paymentstate.DaySelectionState
 import ru.zenvinex.paymentdetails.ui.order.databinding.ViewCompleteOrderPaymentDetailsBinding
-import paymentdetails.segment.createSegmentAdapter
+import paymentdetails.segment.createOrderItemsAdapter
 import text.Text
 import app.ext2.getDimensionPixelSize2 as getDimensionPx
 import app.ext2.inflateInto
@@ -24,7 +24,7 @@ class CompleteOrderPaymentDetailsView @JvmOverloads constructor(context: Context
 
     private val ui by lazy(LazyThreadSafetyMode.NONE) { ViewCompleteOrderPaymentDetailsBinding.bind(this) }
 
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { createSegmentAdapter {} }
+    private val adapter by lazy(LazyThreadSafetyMode.NONE) { createOrderItemsAdapter() }
 
     init {
         // Children must exist before ui is first touched at the adapter assignment below.

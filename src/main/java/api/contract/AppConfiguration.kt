@@ -55,6 +55,8 @@ interface AppConfiguration : OnboardingFlags,
     fun searchMarker(): String? = null
     fun isExtendedSearchEnabled(): Boolean = false
     fun isBonusSearchEnabled(): Boolean = false
+    /** Bonuses in the booking flow: the VIP-bonuses main-flow toggle. */
+    val isBonusEnabled: Boolean get() = isVisibleBonusesMainFlow
     fun isAlternativeSearchEnabled(): Boolean = false
     /** No remote key sets the carrier-name sort wording: the default wording. */
     val isCarrierNameSortEnabled: Boolean get() = false

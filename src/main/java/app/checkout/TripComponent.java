@@ -119,8 +119,8 @@ public final class TripComponent {
           case 0:
             return (T) new SuggestViewModel.Factory() {
               @Override
-              public SuggestViewModel create(SuggestDataSource dataSource) {
-                // All dependencies are fetched when create() runs, not when the factory object is
+              public SuggestViewModel create5(SuggestDataSource dataSource) {
+                // All dependencies are fetched when create5() runs, not when the factory object is
                 // made. dataSource is the only per-call argument.
                 return new SuggestViewModel(owner.routeSelectorProvider.get(), owner.availabilityProvider.get(), owner.pricingProvider.get(), owner.validatorProvider.get(), owner.legProvider.get(), owner.createTripDates(), owner.searchProvider.get(), qe.d_2.c(owner.module.getSettingsComponent()), qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getAnalytics()), dataSource);
               }

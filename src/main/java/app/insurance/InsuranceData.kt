@@ -81,7 +81,7 @@ data class InsuranceData(
 
         private val covidCodes = setOf(INSURANCE_KBR_0, INSURANCE_KBV_0)
         private val kv1123Codes = setOf(INSURANCE_KV_1123)
-        private val allCovidCodes = covidCodes + kv1123Codes
+        val allCovidCodes = covidCodes + kv1123Codes
 
         /**
          * KBB-70 and KV-1123 are public constants but are not in this set.

@@ -12,3 +12,6 @@ data class RailwayAppliedPlacingWithAdult(
     val tariffType: AncillaryInfo?,
     val quoteDetails: PriceBreakdown,
 ) : AppliedPlace
+
+/** The name the railway mappers give this placement. */
+typealias RailwayAppliedPlacing = RailwayAppliedPlacingWithAdult

@@ -61,7 +61,7 @@ class InsuranceMapper(
    * Recomputed from the order insurance on every ticket state update.
    */
   fun observeInsurance(): o_2<InsuranceTypeState> {
-    return bookingRepo.getTicketState().W()
-      .map { order -> toInsuranceData(order.insurance) }
+    return bookingRepo.getTicketState().distinctUntilChanged()
+      .map { order -> toInsuranceData(order?.insurance) }
   }
 }

@@ -31,11 +31,11 @@ class IssueOrderUseCase(
       TripParams(
         LocationCode.parse(part.departure),
         LocationCode.parse(part.arrival),
-        DateInterval.factory.ofDate(DateUtils.parseIsoDateOrThrow(part.date)))
+        DateInterval.factory.ofDates(DateUtils.parseIsoDateOrThrow(part.date)))
     }
     val locale = LanguageCode(searchRequest.options.locale)
-    val searchQuery = SearchQuery(travellerGroup, CabinClass2.fromCode(searchRequest.options.cabinClass), tripParams)
-    val searchOptions = SearchOptions2(locale, order.currencyCode, order.token)
+    val searchQuery = SearchQuery(travellerGroup, CabinClass2.fromLetterCode(searchRequest.options.cabinClass), tripParams)
+    val searchOptions = SearchOptions2(locale, order.currencyCode, order.countryCode)
 
     return searchSession.search(searchQuery, searchOptions)
   }

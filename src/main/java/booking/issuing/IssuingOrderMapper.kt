@@ -11,7 +11,8 @@ import app.flight.model.ItineraryBuilder
 import app.locale2.Language
 import app.traveller.AgeGroup
 import booking.BookingState
-import documents.toDocumentType
+import app.document.DocumentType
+import app.documents.mapping.toDocumentType
 import isocodes.CountryCode
 import isocodes.CurrencyCode
 import ru.zenvinex.api.booking.model.BaseTicketResponse
@@ -39,30 +40,30 @@ class IssuingOrderMapper(
 
     return IssuingOrderData(
       searchRequest = order.searchRequest!!,
-      stations = order.transportStations ?: emptyMap(),
-      transports = order.transportModes ?: emptyMap(),
+      transportStations = order.transportStations ?: emptyMap(),
+      transportModes = order.transportModes ?: emptyMap(),
       currencyRate = order.currencyRate,
       currencyCode = order.currencyCode,
       countryCode = order.countryCode?.let { CountryCode(it) },
-      uiLanguageCode = order.languageCode,
-      baseTicketResponse = order,
-      isReturn = order.isRoundTrip,
-      noAvailablePayments = noAvailablePayments,
-      cabinClass = order.cabinType,
+      languageCode = order.languageCode,
+      itineraryData = order,
+      isRoundTrip = order.isRoundTrip,
+      justOnePaymentType = noAvailablePayments,
+      cabinType = order.cabinType,
       token = order.token,
-      bookingSegments = order.bookingSegmentList,
-      railIdSeat = (order as? RzdSeatsHolder)?.rzdSeats?.let { railwayAppliedSeatMapper.mapAppliedSeats(it) } ?: emptyMap(),
-      quoteMap = order.quoteDetailsJsonList?.let { quoteDetailsMapper.toQuoteMap(it, order.currencyCode) } ?: emptyMap(),
+      bookingSegmentList = order.bookingSegmentList,
+      railwayAppliedSeats = (order as? RzdSeatsHolder)?.rzdSeats?.let { railwayAppliedSeatMapper.mapAppliedSeats(it) } ?: emptyMap(),
+      quoteDetailsByRecord = order.quoteDetailsJsonList?.let { quoteDetailsMapper(it, order.currencyCode) } ?: emptyMap(),
       passengers = order.getAllPassengers().map { toPassengerData(it) },
-      isRussianCurrencyRu = order.currencyCode.isRussianRubles() &&
-        order.languageCode?.let { LanguageCode(it) } == Language.RUSSIAN.localeTag,
-      smartSplit = order.isSmartSplitAviaRailway,
-      fareVariants = ItineraryBuilder(order, CurrencyCode(order.currency)).tariffs.entries.associate { (recordIndex, tariff) ->
+      isBonusAvailable = order.currencyCode.isRussianRubles() &&
+        order.languageCode == Language.RUSSIAN.localeTag,
+      isSmartSplitAviaWithRailway = order.isSmartSplitAviaRailway,
+      selectedTariffs = with(ItineraryBuilder) { order.create() }.tariffs.entries.associate { (recordIndex, tariff) ->
         recordIndex to tariff.initialFareVariant
       },
       tripMetric = order.tripMetric,
-      secondPaymentState = order.payment?.secondPaymentState,
-      firstPaymentState = order.payment?.firstPaymentState,
+      secondPayment = order.payment?.getSecondPaymentState(),
+      firstPayment = order.payment?.getFirstPaymentState(),
       action = order.action.orEmpty()
     )
   }
@@ -73,12 +74,12 @@ class IssuingOrderMapper(
     val passengerAgeType: AgeGroup = requireNotNull(passenger.ageType.toPassengerAgeType())
 
     return IssuingOrderPassenger(
-      type = passengerAgeType,
-      documentType = passenger.documentType.toDocumentType(),
-      passengerNumber = passenger.passportNumber,
+      ageType = passengerAgeType,
+      documentType = passenger.documentType?.let { DocumentType(it) }.toDocumentType(),
+      documentNumber = passenger.passportNumber,
       phone = passenger.contacts?.phoneNumber?.let { PhoneNumber(it) },
       email = passenger.contacts?.email?.let { EmailAddress(it) },
-      birthday = passenger.birthday?.let { DateUtils.parseIsoDate(it) },
+      birthdate = passenger.birthday?.let { DateUtils.parseIsoDate(it) },
       firstName = passenger.firstName,
       lastName = passenger.lastName,
       middleName = passenger.middleName
@@ -89,7 +90,7 @@ class IssuingOrderMapper(
    * Every ticket state update is fully re-mapped into a new IssuingOrderData.
    */
   fun observeIssuingOrders(): o_2<IssuingOrderData> {
-    return bookingRepo.getTicketState().W()
-      .map(::toIssuingOrderData)
+    return bookingRepo.getTicketState().distinctUntilChanged()
+      .map { toIssuingOrderData(it!!) }
   }
 }

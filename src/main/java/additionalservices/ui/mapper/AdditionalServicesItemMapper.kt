@@ -122,8 +122,8 @@ class AdditionalServicesItemMapper(
                 groupIndex,
                 groupIndex,
                 PaymentDetailsPriceInfoState(
-                    label = Text.factory.ofResource(AdditionTitles.totalAdditionalServicesLabel),
-                    value = Text.factory.ofString(
+                    titleText = Text.factory.ofResource(AdditionTitles.totalAdditionalServicesLabel),
+                    priceText = Text.factory.ofString(
                         currencyTool.formatPrice(
                             totalAdditionalServicePrice
                         )
@@ -202,8 +202,8 @@ class AdditionalServicesItemMapper(
                     1,
                     index,
                     PaymentDetailsPriceInfoState(
-                        label = Text.factory.ofResource(AdditionTitles.totalAdditionalServicesLabel),
-                        value = Text.factory.ofString(
+                        titleText = Text.factory.ofResource(AdditionTitles.totalAdditionalServicesLabel),
+                        priceText = Text.factory.ofString(
                             currencyTool.formatPrice(
                                 totalAdditionalServicePrice
                             )

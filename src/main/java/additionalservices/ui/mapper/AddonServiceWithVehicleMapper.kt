@@ -18,14 +18,14 @@ class AddonServiceWithVehicleMapper(
         // The description wins over the price, as in AdditionalServiceMapper. The type comes from
         // AddonTypeMapper, which maps every AdditionalServiceType.
         return AdditionalPaymentDetailsInfoState(
-            title = additionalService.title,
-            additionalInfo = additionalService.nonPriceDescription ?: Text.ofString(
+            titleText = additionalService.title,
+            priceText = additionalService.nonPriceDescription ?: Text.ofString(
                 formatPrice(
                     additionalService.price,
                     forceShowCents,
                 ),
             ),
-            type = addonTypeVehicleTypeUiMapper.mapAddonType(additionalService.type),
+            addonUiType = addonTypeVehicleTypeUiMapper.mapAddonType(additionalService.type),
         )
     }
 

@@ -17,14 +17,14 @@ class BaggageServiceMapper(
     ): AdditionalPaymentDetailsInfoState {
         // The type is fixed to BAGGAGE because the input is a bare price with no type of its own.
         return AdditionalPaymentDetailsInfoState(
-            title = Text.ofResource(AdditionTitles.BAGGAGE),
-            additionalInfo = Text.ofString(
+            titleText = Text.ofResource(AdditionTitles.BAGGAGE),
+            priceText = Text.ofString(
                 currencyTool.formatPrice(
                     baggagePrice,
                     forceShowCents = showCents,
                 ),
             ),
-            type = AddonUiType.BAGGAGE,
+            addonUiType = AddonUiType.BAGGAGE,
         )
     }
 }

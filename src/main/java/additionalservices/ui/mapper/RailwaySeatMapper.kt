@@ -138,8 +138,8 @@ class RailwaySeatMapper(
             RailwayAppliedSeatTypeJson.WITH_ADULT -> RailwayAppliedPlacing(
                 passengerIndex = PassengerIndex(json.passengerIndex),
                 adultPassengerIndex = PassengerIndex(requireNotNull(json.adultPassengerIndex).toInt()),
-                appliedTariffType = json.appliedTariffType?.let { mapAppliedTariffTypeOrNull(it) },
-                priceBreakdown = mapPrice(json.price),
+                tariffType = json.appliedTariffType?.let { mapAppliedTariffTypeOrNull(it) },
+                quoteDetails = mapPrice(json.price),
             )
 
             RailwayAppliedSeatTypeJson.SEAT -> {
@@ -152,24 +152,24 @@ class RailwaySeatMapper(
                 val preferredTariffType: String? = preferredSeat?.preferredTariffType?.name
 
                 RailwayAppliedPlace(
-                    carriageType = carriageTypeMapper.toDomain(json.carType),
+                    carType = carriageTypeMapper.toDomain(json.carType),
                     serviceClass = ServiceClass(json.serviceClass),
-                    places = mapSeatTypes(json),
+                    seats = mapSeatTypes(json),
                     carrierName = car?.carrierName.orEmpty(),
-                    carriageNumber = CarriageNumber(json.carNumber),
+                    carNumber = CarriageNumber(json.carNumber),
                     tariffType = mapAppliedTariffTypeOrNull(json.appliedTariffType),
-                    isTariffPreferredByPassenger = (preferredTariffType != null) && (
+                    isTariffChanged = (preferredTariffType != null) && (
                         preferredTariffType != json.appliedTariffType?.name
                         ),
-                    beddings = car?.let { car ->
+                    tariffBedding = car?.let { car ->
                         RailwayAppliedPlace.SeatOptions(
-                            inIndividualPurchase = CarriageUtilityJson.BEDCLOTHES in car.services &&
+                            isIncludedInTariff = CarriageUtilityJson.BEDCLOTHES in car.services &&
                                 !car.isBeddingSelectionPossible,
-                            selectionPossible = car.isBeddingSelectionPossible,
+                            canBePurchased = car.isBeddingSelectionPossible,
                         )
                     },
                     refundable = json.refundable,
-                    priceBreakdown = mapPrice(json.price),
+                    quoteDetails = mapPrice(json.price),
                 )
             }
         }

@@ -2,6 +2,10 @@ package additionalservices.ui.titles;
 
 /** Ids of the seat titles, under the names the code reads them by. */
 public final class AdditionTitles {
+    public static final int additionTypeAvia = R.string.additionTypeAvia;
+    public static final int additionTypeRzd = R.string.additionTypeRzd;
+    public static final int additionTypeGeneral = R.string.additionTypeGeneral;
+    public static final int totalAdditionalServicesLabel = R.string.totalAdditionalServicesLabel;
     public static final int carriageBaggage = R.string.carriageBaggage;
     public static final int carriageCompartment = R.string.carriageCompartment;
     public static final int carriageLuxury = R.string.carriageLuxury;

@@ -1,5 +1,6 @@
 package app.booking.pricing
 
+import additionalservices.model.AdditionType
 import additionalservices.ui.mapper.AddonServiceWithVehicleMapper
 import app.booking.order.OrderItem
 import app.booking.order.OrderItem.PriceInfo
@@ -7,6 +8,7 @@ import app.booking.order.OrderItem.Spacing.SpacingSize
 import app.core.text.Text
 import app.payment6.AdditionalServiceType
 import app.payment6.PaymentDetails
+import resources.AdditionTitles
 
 class AdditionalServicesMapper(
     private val additionalServicesUiMapper: AddonServiceWithVehicleMapper,
@@ -42,7 +44,7 @@ class AdditionalServicesMapper(
         // Prices are mapped with isShouldLowerPrice = true. groupBy keeps types in the order they
         // are first met, so group order follows service order.
         val additionalPaymentDetailsInfoState = additionalServices
-            .map { additionalServicesUiMapper.mapAdditionalService(it, isShouldLowerPrice = true) }
+            .map { additionalServicesUiMapper.mapAdditionalService(it, forceShowCents = true) }
             .groupBy { item -> item.addonUiType.additionType }
         additionalPaymentDetailsInfoState.onEach { (additionType, typeItems) ->
             if (typeItems.isNotEmpty()) {
@@ -85,10 +87,10 @@ class AdditionalServicesMapper(
                     )
                     add(
                         PriceInfo(
-                            orderItemGroupIndex = groupIndex,
-                            orderItemIndexInGroup = currentIndex++,
+                            groupIndex = groupIndex,
+                            indexInGroup = currentIndex++,
                             title = service.titleText,
-                            price = service.priceText,
+                            priceText = service.priceText,
                         )
                     )
                 }

@@ -1,5 +1,6 @@
 package app.booking.pricing
 
+import agreement.AgreementRules
 import app.booking.order.IssuingOrderData
 import app.payment6.InsuranceType
 import value.types.TransportType

@@ -1,7 +1,9 @@
 package app.booking.pricing
 
+import agreement.AgreementRules
 import app.core.text.Content
 import app.core.text.Text
+import brand.GetBrandUseCase
 import ru.zenvinex.core.main.model.AppBrand
 
 class AgreementTextMapper(

@@ -1,6 +1,6 @@
 package app.booking.pricing
 
-import ancillary4.BaggageOffer
+import ancillary4.BaggageProduct as BaggageOffer
 import ancillary4.MealProduct
 import ancillary4.SeatSelectionProduct
 import app.booking.order.IssuingOrderPassenger
@@ -31,19 +31,19 @@ class AirPassengerUiMapper(
     /**
      * Every price on this screen is shown with its currency.
      */
-    private fun formatPrice(price: Price): String = currencyTool.formatPrice(price, includeCurrency = true)
+    private fun formatPrice(price: Price): String = currencyTool.formatPrice(price)
 
     /**
      * The seat number is the fare index followed by the letter, with no separator.
      */
     private fun buildSeatItem(seat: SeatSelectionProduct): AdditionalServiceInfo {
         return AdditionalServiceInfo(
-            description = Text.res(
+            title = Text.ofResource(
                 StringRes.seatLabel,
-                Content.text(seat.seatType),
-                Content.text("${seat.fareIndex}${seat.letter}"),
+                Content.ofString(seat.seatType),
+                Content.ofString("${seat.fareIndex}${seat.letter.name}"),
             ),
-            cost = Text.raw(formatPrice(seat.price)),
+            priceText = Text.ofString(formatPrice(seat.price)),
             price = seat.price,
         )
     }
@@ -52,13 +52,13 @@ class AirPassengerUiMapper(
      * No bags gives its own label. Otherwise weights are joined with ", ", so bags of 10 and 23
      * read "10, 23".
      */
-    private fun bagsLabel(bags: List<BaggageOffer.Bag>): Text =
+    private fun bagsLabel(bags: List<BaggageOffer.BaggageDimensions>): Text =
         if (bags.isEmpty()) {
-            Text.res(StringRes.noBagsLabel)
+            Text.ofResource(StringRes.noBagsLabel)
         } else {
-            Text.res(
+            Text.ofResource(
                 StringRes.bagsWithDescriptionLabel,
-                Content.text(bags.joinToString(", ") { it.weight.toString() }),
+                Content.ofString(bags.joinToString(", ") { it.weight.toString() }),
             )
         }
 
@@ -68,15 +68,15 @@ class AirPassengerUiMapper(
      */
     private fun priceStatusLabel(price: Price): Text =
         if (price.amount == 0L) {
-            Text.res(StringRes.zeroPriceLabel)
+            Text.ofResource(StringRes.zeroPriceLabel)
         } else {
-            Text.res(StringRes.pricedLabel)
+            Text.ofResource(StringRes.pricedLabel)
         }
 
     private fun buildBaggageItem(baggageOffer: BaggageOffer): AdditionalServiceInfo {
         return AdditionalServiceInfo(
-            description = bagsLabel(baggageOffer.bags as List<BaggageOffer.Bag>),
-            cost = Text.raw(formatPrice(baggageOffer.price)),
+            title = bagsLabel(baggageOffer.bags as List<BaggageOffer.BaggageDimensions>),
+            priceText = Text.ofString(formatPrice(baggageOffer.price)),
             price = baggageOffer.price,
         )
     }
@@ -87,8 +87,8 @@ class AirPassengerUiMapper(
     private fun buildMealItems(mealsDishOffer: List<MealProduct>): List<AdditionalServiceInfo> =
         mealsDishOffer.map { dishOffer ->
             AdditionalServiceInfo(
-                description = priceStatusLabel(dishOffer.price),
-                cost = Text.raw(formatPrice(dishOffer.price)),
+                title = priceStatusLabel(dishOffer.price),
+                priceText = Text.ofString(formatPrice(dishOffer.price)),
                 price = dishOffer.price,
             )
         }
@@ -105,19 +105,19 @@ class AirPassengerUiMapper(
         baggage: List<BaggageOffer>,
     ): PaymentDetailsPassengerTrip {
         val seat = seats.firstOrNull {
-            it.row == recordIndex && it.passengerIndex == passengerIndex
+            it.row == recordIndex.value && it.passengerIndex == passengerIndex
         }
         val meal = meals.filter {
-            it.dishIndex == recordIndex && it.quantity == passengerIndex
+            it.dishIndex == recordIndex.value && it.quantity == passengerIndex
         }
         val bag = baggage.firstOrNull {
-            it.passengerIndex == recordIndex && it.quantity == passengerIndex
+            it.passengerIndex.value == recordIndex.value && it.quantity == passengerIndex
         }
         return PaymentDetailsPassengerTrip.OneWayTrip(
             additionalTripData = AdditionalTripData(
-                servicesSeats = seat?.let(::buildSeatItem),
-                servicesDish = buildMealItems(meal),
-                servicesBaggage = bag?.let(::buildBaggageItem),
+                seat = seat?.let(::buildSeatItem),
+                meals = buildMealItems(meal),
+                additionalBaggage = bag?.let(::buildBaggageItem),
             ),
         )
     }
@@ -135,24 +135,24 @@ class AirPassengerUiMapper(
         tripMetrics: List<Int>,
     ): PaymentDetailsPassengerTrip {
         val seatForwardTrip = seats.firstOrNull {
-            it.row == recordIndex && it.tripIndex?.value == 0 && it.passengerIndex == passengerIndex
+            it.row == recordIndex.value && it.tripIndex?.value == 0 && it.passengerIndex == passengerIndex
         }
         // Meals before the first trip metric belong to the forward trip, the rest to the backward trip
         val firstFlightIndex = tripMetrics.firstOrNull() ?: 0
         val dishForwardTrip = meals.filter {
-            it.dishIndex == recordIndex && it.passengerIndex < firstFlightIndex && it.quantity == passengerIndex
+            it.dishIndex == recordIndex.value && it.passengerIndex.value < firstFlightIndex && it.quantity == passengerIndex
         }
         val baggageForwardTrip = baggage.firstOrNull {
-            it.passengerIndex == recordIndex && it.tripIndex?.value == 0 && it.quantity == passengerIndex
+            it.passengerIndex.value == recordIndex.value && it.tripIndex?.value == 0 && it.quantity == passengerIndex
         }
         val seatBackwardTrip = seats.firstOrNull {
-            it.row == recordIndex && it.tripIndex?.value == 1 && it.passengerIndex == passengerIndex
+            it.row == recordIndex.value && it.tripIndex?.value == 1 && it.passengerIndex == passengerIndex
         }
         val dishBackwardTrip = meals.filter {
-            it.dishIndex == recordIndex && it.passengerIndex >= firstFlightIndex && it.quantity == passengerIndex
+            it.dishIndex == recordIndex.value && it.passengerIndex.value >= firstFlightIndex && it.quantity == passengerIndex
         }
         val baggageBackwardTrip = baggage.firstOrNull {
-            it.passengerIndex == recordIndex && it.tripIndex?.value == 1 && it.quantity == passengerIndex
+            it.passengerIndex.value == recordIndex.value && it.tripIndex?.value == 1 && it.quantity == passengerIndex
         }
 
         // These flags only say whether a trip has anything selected. Both trips' data are built
@@ -161,17 +161,17 @@ class AirPassengerUiMapper(
         val backwardTripHasServices = baggageBackwardTrip != null || dishBackwardTrip.isNotEmpty() || seatBackwardTrip != null
 
         return PaymentDetailsPassengerTrip.RoundTrip(
-            forwardTrip = forwardTripHasServices,
-            passengerForwardTrip = AdditionalTripData(
-                servicesSeats = seatForwardTrip?.let(::buildSeatItem),
-                servicesDish = buildMealItems(dishForwardTrip),
-                servicesBaggage = baggageForwardTrip?.let(::buildBaggageItem),
+            labelVisibility = forwardTripHasServices,
+            additionalTripData = AdditionalTripData(
+                seat = seatForwardTrip?.let(::buildSeatItem),
+                meals = buildMealItems(dishForwardTrip),
+                additionalBaggage = baggageForwardTrip?.let(::buildBaggageItem),
             ),
-            backwardTrip = backwardTripHasServices,
-            passengerBackwardTrip = AdditionalTripData(
-                servicesSeats = seatBackwardTrip?.let(::buildSeatItem),
-                servicesDish = buildMealItems(dishBackwardTrip),
-                servicesBaggage = baggageBackwardTrip?.let(::buildBaggageItem),
+            backwardLabelVisibility = backwardTripHasServices,
+            backwardAdditionalTripData = AdditionalTripData(
+                seat = seatBackwardTrip?.let(::buildSeatItem),
+                meals = buildMealItems(dishBackwardTrip),
+                additionalBaggage = baggageBackwardTrip?.let(::buildBaggageItem),
             ),
         )
     }
@@ -187,7 +187,7 @@ class AirPassengerUiMapper(
         tripMetric: List<Int>?,
     ): PaymentDetailsPassengerTrip = when {
         // Markup off is checked first, so no extras are shown even for a round trip.
-        !markupEnabled -> PaymentDetailsPassengerTrip.NoTrip
+        !markupEnabled -> PaymentDetailsPassengerTrip.None
         // A null tripMetric becomes an empty list, which puts the meal split point at 0.
         isRoundTrip -> buildRoundTripExtras(
             recordIndex = recordIndex,
@@ -234,17 +234,17 @@ class AirPassengerUiMapper(
         // clickable only with an airline code and fareTableExists exactly true, so null counts as
         // false.
         return PaymentDetailsAirPassengerState(
-            passengerName = passenger.getFullName(true),
+            passengerFullName = passenger.fullName(true),
             tariffName = tariffs[state.recordIndex]?.name.orEmpty(),
-            passengerWithMarkup = (
+            ticketPriceText = (
                 if (markupEnabled) quoteCurrentPassenger?.totalPrice else quoteCurrentPassenger?.markup?.total
                 )?.let { formatPrice(it) }.orEmpty(),
-            passengerWithoutMarkup = quoteCurrentPassenger?.quote?.let { formatPrice(it) }.orEmpty(),
-            fees = quoteCurrentPassenger?.taxes?.let { formatPrice(it) }.orEmpty(),
-            markup = quoteCurrentPassenger?.markup?.amount?.let { formatPrice(it) }.orEmpty(),
-            discount = quoteCurrentPassenger?.markup?.discount?.takeUnless { it.amount == 0L }?.let { formatPrice(it) }.orEmpty(),
+            tariffPriceText = quoteCurrentPassenger?.quote?.let { formatPrice(it) }.orEmpty(),
+            taxesPriceText = quoteCurrentPassenger?.taxes?.let { formatPrice(it) }.orEmpty(),
+            zenvinexTaxesPriceText = quoteCurrentPassenger?.markup?.amount?.let { formatPrice(it) }.orEmpty(),
+            discountText = quoteCurrentPassenger?.markup?.discount?.takeUnless { it.amount == 0L }?.let { formatPrice(it) }.orEmpty(),
             brandName = brandName,
-            trip = buildExtrasFor(
+            paymentDetailsPassengerTrip = buildExtrasFor(
                 markupEnabled = markupEnabled,
                 recordIndex = state.recordIndex,
                 isRoundTrip = isRoundTrip,
@@ -254,9 +254,9 @@ class AirPassengerUiMapper(
                 selectedBaggage = selectedBaggage,
                 tripMetric = tripMetric,
             ),
-            isFareClickable = currentSegmentBooking?.airlineCode != null && currentSegmentBooking.fareTableExists == true,
-            carrierCode = currentSegmentBooking?.airlineCode,
-            shouldShowMarkup = markupEnabled,
+            isTariffClickable = currentSegmentBooking?.airlineCode != null && currentSegmentBooking.fareTableExists == true,
+            airlineCode = currentSegmentBooking?.airlineCode,
+            markupEnabled = markupEnabled,
         )
     }
 }

@@ -39,12 +39,12 @@ class BaggageItemMapper(
     ): OrderItem.PriceInfo {
         val title = buildBagsSummary(selectedBaggage.bags)
         val price = selectedBaggage.price
-        val priceText = Text.ofString(currencyTool.formatPrice(price, isWhole = true))
+        val priceText = Text.ofString(currencyTool.formatPrice(price, toRoundValue = true))
         return OrderItem.PriceInfo(
-            orderItemGroupIndex = groupIndex,
-            orderItemIndexInGroup = indexInGroup,
+            groupIndex = groupIndex,
+            indexInGroup = indexInGroup,
             title = title,
-            price = priceText,
+            priceText = priceText,
         )
     }
 

@@ -34,18 +34,18 @@ class BonusPriceMapper(
         // Bonuses apply only to ruble orders whose language code validates and equals the Russian
         // locale tag, and only when app config enables bonuses. A null or invalid language code
         // turns them off.
-        val isBonusApplicable = CountryCodes.isRussianRubles(order.currencyCode) &&
+        val isBonusApplicable = CountryCodes.isRussianRubles(order.currency) &&
                 (order.languageCode?.let { LanguageCode.validate(it) }).let {
                     it != null && LanguageCode.codesEqual(
                         it,
                         Language.RUSSIAN.localeTag
                     )
                 } &&
-                appConfigRepo.appConfig.isBonusEnabled()
+                appConfigRepo.appConfig.isBonusEnabled
 
         // Amounts use the current localization locale, not the order's language code.
         val localizationState = getLocalizationStateUseCase()
-        val amountFormatter = AmountFormatter(localizationState.settings.locale)
+        val amountFormatter = AmountFormatter(localizationState.language.code)
 
         // Each line stays null unless its amount is positive and bonuses apply. Welcome and earned
         // amounts both use the earned-bonus text.
@@ -59,9 +59,13 @@ class BonusPriceMapper(
             ?.let { buildEarnedBonusLine(amountFormatter.formatWhole(it)) }
 
         return BonusSummary(
-            bonusWelcome = bonusWelcome,
-            bonusUsed = bonusUsed,
-            bonusEarn = bonusEarn
+            hasDiscountsAndBonuses = bonusWelcome != null || bonusUsed != null || bonusEarn != null,
+            hasUsedBonuses = bonusUsed != null,
+            usedBonuses = bonusUsed,
+            hasWelcomeBonuses = bonusWelcome != null,
+            welcomeBonuses = bonusWelcome,
+            hasTicketBonuses = bonusEarn != null,
+            ticketBonuses = bonusEarn,
         )
     }
 

@@ -4,6 +4,7 @@ import app.booking.order.IssuingOrderData
 import app.booking.order.ItemModels
 import app.flight.model.Flight
 import payment.details.state.RouteTitle
+import resources.IconRes
 import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.model.SegmentIndex
 import value.types.TransportType
@@ -26,7 +27,8 @@ class ItineraryBuilder {
 
         return ItemModels.RecordItem(
             recordIndex = recordIndex,
-            title = RouteTitle(fromCity = from, toCity = to, isRoundTrip = isRoundTripWithSingleRecord),
+            routeTitle = RouteTitle(departureCityName = from, arrivalCityName = to, isRoundTrip = isRoundTripWithSingleRecord),
+            iconRes = IconRes.airplane,
         )
     }
 
@@ -45,7 +47,8 @@ class ItineraryBuilder {
             ItemModels.SegmentItem(
                 recordIndex = recordIndex,
                 segmentIndex = SegmentIndex(segment.segmentIndex),
-                title = RouteTitle(fromCity = from, toCity = to, isRoundTrip = false),
+                routeTitle = RouteTitle(departureCityName = from, arrivalCityName = to, isRoundTrip = false),
+                iconRes = IconRes.train,
             )
         }
     }
@@ -62,7 +65,7 @@ class ItineraryBuilder {
         val splitsByRecord = mutableMapOf<Int, MutableList<Flight>>()
 
         app.flight.model.ItineraryBuilder(
-            order = order.itineraryData,
+            itineraryData = order.itineraryData,
             currencyCode = order.currencyCode,
         ).directions.map {
             it.records

@@ -29,7 +29,7 @@ class MealOptionMapper(private val currencyTool: PriceFormatter) {
             groupIndex = groupIndex,
             indexInGroup = indexInGroup,
             title = priceLabel(selectedMeal.price),
-            value = Text.factory.ofString(currencyTool.formatPrice(selectedMeal.price, showCurrency = true)),
+            priceText = Text.factory.ofString(currencyTool.formatPrice(selectedMeal.price)),
         )
     }
 }

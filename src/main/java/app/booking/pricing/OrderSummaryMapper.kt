@@ -32,7 +32,7 @@ class OrderSummaryMapper(
         details: PaymentDetails,
     ): IssuingPaymentDetailsBonusState {
         val localizationState = getLocalizationStateUseCase()
-        val amountFormatter = AmountFormatter(localizationState.settings.locale)
+        val amountFormatter = AmountFormatter(localizationState.language.code)
 
         val bonusWelcomeValue = details.bonusWelcome
         val bonusWelcome = amountFormatter.formatWhole(bonusWelcomeValue)
@@ -49,7 +49,7 @@ class OrderSummaryMapper(
         val bonusUsed = amountFormatter.formatWhole(bonusUsedValue)
             .let { buildSpentBonusLine(it) }
 
-        val isBonusEnable = appConfigRepo.appConfig.isBonusEnabled()
+        val isBonusEnable = appConfigRepo.appConfig.isBonusEnabled
         val isUserBonusRestricted = order.isBonusAvailable
 
 
@@ -58,7 +58,7 @@ class OrderSummaryMapper(
         val isShowBonusTicket = bonusTicketValue > 0 && isBonusEnable
         val isShowBonusAdditionalServices = bonusAdditionalServicesValue > 0 && isBonusEnable
         // The used-bonus row depends on markup being disabled, not on the app-config bonus flag.
-        val isShowBonusUsed = bonusUsedValue > 0 && !details.isMarkupEnabled
+        val isShowBonusUsed = bonusUsedValue > 0 && !details.markupEnabled
 
         // Needs both the app-config flag and order.isBonusAvailable.
         val isShowBonusApplicable = isBonusEnable && isUserBonusRestricted
@@ -72,16 +72,16 @@ class OrderSummaryMapper(
         ).all { it == 0L }
 
         return IssuingPaymentDetailsBonusState(
-            bonusWelcome = bonusWelcome,
-            isShowBonusWelcome = isShowBonusWelcome,
-            bonusTicket = bonusTicket,
-            isShowBonusTicket = isShowBonusTicket,
-            bonusAdditionalServices = bonusAdditionalServices,
-            bonusUsed = bonusUsed,
-            isShowBonusUsed = isShowBonusUsed,
-            isShowBonusAdditionalServices = isShowBonusAdditionalServices,
-            isShowBonusApplicable = isShowBonusApplicable,
-            isShowRestrictionMessage = isShowRestrictionMassage,
+            welcomeBonusAmount = bonusWelcome,
+            isVisibleWelcomeBonuses = isShowBonusWelcome,
+            ticketBonusAmount = bonusTicket,
+            isVisibleTicketBonuses = isShowBonusTicket,
+            additionalServiceBonuses = bonusAdditionalServices,
+            usedBonusAmount = bonusUsed,
+            isVisibleUsedBonuses = isShowBonusUsed,
+            isVisibleAdditionalVisibleBonuses = isShowBonusAdditionalServices,
+            isVisibleHowToAddBonuses = isShowBonusApplicable,
+            isBonusesError = isShowRestrictionMassage,
         )
     }
 

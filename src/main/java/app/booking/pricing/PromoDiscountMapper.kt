@@ -5,6 +5,7 @@ import app.core.text.Text
 import app.format.AmountFormatter
 import app.format.PriceFormatter
 import app.localization2.LocalizationSettingProvider
+import isocodes.CurrencyCode
 import payment.details.state.PaymentDetailsDiscountState
 import ru.zenvinex.api.booking.model.prebooking.QuoteDetailsJson
 import ru.zenvinex.core.main.model.Price
@@ -29,7 +30,7 @@ class PromoDiscountMapper(
      */
     private fun sumMarkupDiscount(quoteDetails: List<List<QuoteDetailsJson>>, currency: String): Price? {
         val discount = quoteDetails.flatten().sumOf { it.markup.discount }
-        return Price(amount = discount, currency = currency).takeIf { it.amount != 0L }
+        return Price(amount = discount, currency = CurrencyCode(currency)).takeIf { it.amount != 0L }
     }
 
 
@@ -45,15 +46,15 @@ class PromoDiscountMapper(
         val localizationState = getLocalizationStateUseCase()
         // Only the bonus amount goes through this locale formatter; money amounts go through
         // currencyTool.
-        val amountFormatter = AmountFormatter(localizationState.settings.locale)
+        val amountFormatter = AmountFormatter(localizationState.language.code)
         val markupDiscountPrice = sumMarkupDiscount(quoteDetails, currency)
 
         // The promo row appears for any non-zero amount, negative ones included. The bonus row
         // below needs a positive amount.
-        val promoCodeDiscountInfo = Price(promoCodeAmount, currency).takeIf { it.amount != 0L }
+        val promoCodeDiscountInfo = Price(promoCodeAmount, CurrencyCode(currency)).takeIf { it.amount != 0L }
             ?.let { promoCodeAmountPrice ->
                 val promoCodeDiscountAmountTest =
-                    currencyTool.formatPrice(promoCodeAmountPrice, isWhole = true)
+                    currencyTool.formatPrice(promoCodeAmountPrice, toRoundValue = true)
                 buildPriceLine(promoCodeDiscountAmountTest)
             }
         val bonusDiscountInfo = usedBonusAmount
@@ -61,12 +62,12 @@ class PromoDiscountMapper(
             ?.let { buildBonusLine(amountFormatter.formatWhole(it)) }
 
         val markupDiscountInfo = markupDiscountPrice?.let { markupPrice ->
-            val amount = currencyTool.formatPrice(markupPrice, isWhole = true)
+            val amount = currencyTool.formatPrice(markupPrice, toRoundValue = true)
             buildPriceLine(amount)
         }
 
         // The total row is always built, even when totalDiscount is zero.
-        val sumOfDiscountInfo = buildPriceLine(currencyTool.formatPrice(totalDiscount, isWhole = true))
+        val sumOfDiscountInfo = buildPriceLine(currencyTool.formatPrice(totalDiscount, toRoundValue = true))
 
         return PaymentDetailsDiscountState(
             promoCodeDiscountInfo,

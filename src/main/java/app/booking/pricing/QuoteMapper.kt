@@ -15,8 +15,8 @@ class QuoteMapper(private val markupMapper: MarkupMapper) :
      */
     private fun toQuoteDetail(json: QuoteDetailsJson, currencyISOAlpha3: CurrencyCode): PassengerPrice =
         PassengerPrice(
-            fare = Price(amount = json.quoteAmount, currencyCode = currencyISOAlpha3),
-            tax = Price(amount = json.taxesAmount, currencyCode = currencyISOAlpha3),
+            quote = Price(amount = json.quoteAmount, currency = currencyISOAlpha3),
+            taxes = Price(amount = json.taxesAmount, currency = currencyISOAlpha3),
             passengerType = json.passengerType.toPassengerAgeType()!!,
             markup = markupMapper(json.markup, currencyISOAlpha3),
         )

@@ -55,7 +55,7 @@ class RailwayOrderItemsMapper(
         details: PaymentDetails,
         ancSummary: Cyrovia,
     ): List<OrderItem> {
-        val itinerary = ItineraryBuilder.from(order)
+        val itinerary = with(ItineraryBuilder) { order.create() }
 
         val recordByIndex = itinerary
             .tariffs
@@ -187,7 +187,7 @@ class RailwayOrderItemsMapper(
         }
 
         val baggageAncList = ancSummary.ancillaryList
-            .filter { it.offerPosition.schema.recordIndex == recordIndex }
+            .filter { it.offerPosition.target.recordIndex == recordIndex }
 
         // Each section starts at the index returned by the previous one, so indices keep growing
         // across baggage, seats and meals.
@@ -195,13 +195,13 @@ class RailwayOrderItemsMapper(
         result.addAll(baggageItems)
 
         val seatsAncList = ancSummary.extraList
-            .filter { it.offerPosition.schema.recordIndex == recordIndex }
+            .filter { it.offerPosition.target.recordIndex == recordIndex }
 
         val (seatItems, mealsSubElementIndex) = buildSeatItems(recordIndex, startIndex = servicesSubElementIndex, seatAncList = seatsAncList)
         result.addAll(seatItems)
 
         val mealsAncList = ancSummary.serviceList
-            .filter { it.offerPosition.schema.recordIndex == recordIndex }
+            .filter { it.offerPosition.target.recordIndex == recordIndex }
 
         val (mealsItems, currentSubElementIndex) = buildMealItems(recordIndex, startIndex = mealsSubElementIndex, mealAncList = mealsAncList)
         result.addAll(mealsItems)
@@ -252,24 +252,24 @@ class RailwayOrderItemsMapper(
         // A null directionIndex never equals 0 or 1, so baggage without a direction is listed in
         // neither section.
         val baggageAncList = ancSummary.ancillaryList
-            .filter { it.offerPosition.schema.recordIndex == recordIndex }
-            .filter { it.offerPosition.schema.directionIndex == 0 }
+            .filter { it.offerPosition.target.recordIndex == recordIndex }
+            .filter { it.offerPosition.target.tripIndex == 0 }
 
         val extraList = ancSummary.extraList
-            .filter { it.offerPosition.schema.recordIndex == recordIndex }
+            .filter { it.offerPosition.target.recordIndex == recordIndex }
 
         // products without a direction count as outbound
         val seatsAncList = extraList
-            .filter { (it.offerPosition.schema.directionIndex ?: 0) == 0 }
+            .filter { (it.offerPosition.target.tripIndex ?: 0) == 0 }
 
-        // Meals are split between outbound and return by comparing schema.count with the first
+        // Meals are split between outbound and return by comparing target.segmentIndex with the first
         // trip metric. Counts below it are outbound. With tripMetrics [2, …], counts 0 and 1 are
         // outbound and counts 2 and up are return. A null or empty tripMetrics gives threshold 0,
         // so no meal is outbound.
         val mealAncList = ancSummary.serviceList
-            .filter { it.offerPosition.schema.recordIndex == recordIndex }
-            .filter { (it.offerPosition.schema.count ?: 0) < (tripMetrics?.firstOrNull() ?: 0) }
-            .filter { (it.offerPosition.schema.directionIndex ?: 0) == 0 }
+            .filter { it.offerPosition.target.recordIndex == recordIndex }
+            .filter { (it.offerPosition.target.segmentIndex ?: 0) < (tripMetrics?.firstOrNull() ?: 0) }
+            .filter { (it.offerPosition.target.tripIndex ?: 0) == 0 }
 
         // The section title is added only when the section has at least one product. An empty
         // section leaves the index unchanged.
@@ -306,23 +306,23 @@ class RailwayOrderItemsMapper(
         val result = mutableListOf<OrderItem>()
 
         val baggageAncList = ancSummary.ancillaryList
-            .filter { it.offerPosition.schema.recordIndex == recordIndex }
-            .filter { it.offerPosition.schema.directionIndex == 1 }
+            .filter { it.offerPosition.target.recordIndex == recordIndex }
+            .filter { it.offerPosition.target.tripIndex == 1 }
 
         val extraList = ancSummary.extraList
-            .filter { it.offerPosition.schema.recordIndex == recordIndex }
+            .filter { it.offerPosition.target.recordIndex == recordIndex }
 
         // products without a direction are also listed for the return trip
         val seatsAncList = extraList
-            .filter { (it.offerPosition.schema.directionIndex ?: 1) == 1 }
+            .filter { (it.offerPosition.target.tripIndex ?: 1) == 1 }
 
         // This is the complement of the outbound count split: counts at or above the first trip
         // metric land here. With a null or empty tripMetrics, every meal whose direction is 1 or
         // null lands here.
         val mealAncList = ancSummary.serviceList
-            .filter { it.offerPosition.schema.recordIndex == recordIndex }
-            .filter { (it.offerPosition.schema.count ?: 0) >= (tripMetrics?.firstOrNull() ?: 0) }
-            .filter { (it.offerPosition.schema.directionIndex ?: 1) == 1 }
+            .filter { it.offerPosition.target.recordIndex == recordIndex }
+            .filter { (it.offerPosition.target.segmentIndex ?: 0) >= (tripMetrics?.firstOrNull() ?: 0) }
+            .filter { (it.offerPosition.target.tripIndex ?: 1) == 1 }
 
         if (baggageAncList.isNotEmpty() || seatsAncList.isNotEmpty() || mealAncList.isNotEmpty()) {
             // title section
@@ -395,9 +395,9 @@ class RailwayOrderItemsMapper(
                         result.add(buildSpacer(groupIndex, startIndex++))
                         // A null group counts as bedding not bought.
                         val isBeddingBought = railwayBeddingAncSummary?.hasMatch(
-                            recordIndex,
-                            segmentIndex,
-                            key.value
+                            RecordIndex(recordIndex),
+                            SegmentIndex(segmentIndex),
+                            key
                         )
 
                         // The row amount is the seat price plus any price the same group holds for
@@ -407,8 +407,8 @@ class RailwayOrderItemsMapper(
                                 groupIndex = groupIndex,
                                 indexInGroup = startIndex++,
                                 title = buildSeatOptionsTitle(railwaySeat, isBeddingBought ?: false),
-                                amount = buildTotalPrice(
-                                    total = railwaySeat.cost.totalPrice,
+                                priceText = buildTotalPrice(
+                                    total = railwaySeat.quoteDetails.total,
                                     ancSummary = railwayBeddingAncSummary,
                                     recordIndex,
                                     segmentIndex,
@@ -425,7 +425,7 @@ class RailwayOrderItemsMapper(
                                 groupIndex = groupIndex,
                                 indexInGroup = startIndex++,
                                 title = buildSeatOptionsTitle(railwaySeat, false),
-                                amount = formatPrice(railwaySeat.cost.totalPrice),
+                                priceText = formatPrice(railwaySeat.quoteDetails.total),
                             )
                         )
                     }
@@ -533,16 +533,16 @@ class RailwayOrderItemsMapper(
      */
     private fun buildTotalPrice(total: Price, ancSummary: AncillaryGroup?, recordIndex: Int, segmentIndex: Int, passengerIndex: Int): Text {
         val insuranceProductPrice = ancSummary?.findPrice(
-            recordIndex,
-            segmentIndex,
-            passengerIndex,
+            RecordIndex(recordIndex),
+            SegmentIndex(segmentIndex),
+            PassengerIndex(passengerIndex),
         )
         return formatPrice(
             listOfNotNull(total, insuranceProductPrice).sum()
         )
     }
 
-    private fun formatPrice(price: Price): Text = Text.ofString(currencyTool.formatPrice(price, showCurrency = true))
+    private fun formatPrice(price: Price): Text = Text.ofString(currencyTool.formatPrice(price))
 
     private fun buildSeatTitle(seat: RailwayAppliedPlace, isBeddingBought: Boolean): Text {
         val titleParts = mutableListOf<Content>()
@@ -552,11 +552,11 @@ class RailwayOrderItemsMapper(
         // added.
         if (seat.tariffBedding?.canBePurchased == true && !isBeddingBought) {
             titleParts.add(Content.ofResource(StringRes.beddingAvailable))
-        } else if (seat.tariffBedding?.includedInTariff == true || isBeddingBought) {
+        } else if (seat.tariffBedding?.isIncludedInTariff == true || isBeddingBought) {
             titleParts.add(Content.ofResource(StringRes.beddingIncluded))
         }
-        if (!seat.isRefundable) {
-            titleParts.add(Content.ofStyledResource(StringRes.nonRefundable, Modifier.FillModifier))
+        if (!seat.refundable) {
+            titleParts.add(Content.ofResource(StringRes.nonRefundable, Modifier.FillModifier))
         }
         // one "%s" placeholder per title part, separated by commas
         val format = List(titleParts.size) { "%s" }.joinToString(", ")

@@ -18,18 +18,18 @@ class RubPriceFormatter(
      */
     fun formatConvertedPrice(currency: String, currencyRate: Double): Text {
         if (currency != CURRENCY_RUB && getLocalizationStateUseCase().language == Language.RUSSIAN) {
-            val currencyCodeConverted = currencyTool.formatAmount(amount = 100, currency = currency)
+            val currencyCodeConverted = currencyTool.formatAmount(amount = 100, currencyCode = currency)
             val priceContent =
                 Price(
                     amount = currencyRate.toLong(),
-                    currencyCode = CurrencyCode(CURRENCY_RUB),
+                    currency = CurrencyCode(CURRENCY_RUB),
                 )
 
             // Pairs 100 of the foreign currency with the rate, formatted as a RUB price.
             return Text.factory.ofResource(
-                stringResId = StringRes.CONVERTED_PRICE,
+                textRes = StringRes.CONVERTED_PRICE,
                 Content.factory.ofString(currencyCodeConverted),
-                Content.factory.ofString(currencyTool.formatPrice(priceContent, showCurrency = true)),
+                Content.factory.ofString(currencyTool.formatPrice(priceContent)),
             )
         }
         return Text.factory.ofString("")

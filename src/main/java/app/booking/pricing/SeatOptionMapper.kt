@@ -17,7 +17,7 @@ class SeatOptionMapper(private val currencyTool: PriceFormatter) {
         }
         return Text.factory.ofResource(
             name,
-            Content.factory.ofString(seatsProduct.seatType),
+            Content.factory.ofString(seatsProduct.seatType.name),
             Content.factory.ofString("${seatsProduct.row}${seatsProduct.position}"),
         )
     }
@@ -31,7 +31,7 @@ class SeatOptionMapper(private val currencyTool: PriceFormatter) {
             groupIndex = groupIndex,
             indexInGroup = indexInGroup,
             title = priceLabel(seatsProduct),
-            value = Text.factory.ofString(currencyTool.formatPrice(seatsProduct.price, showCurrency = true)),
+            priceText = Text.factory.ofString(currencyTool.formatPrice(seatsProduct.price)),
         )
     }
 }

@@ -58,13 +58,13 @@ class ServiceListMapper(
             )
             add(
                 PriceInfo(
-                    orderItemGroupIndex = groupIndex,
-                    orderItemIndexInGroup = currentIndex++,
+                    groupIndex = groupIndex,
+                    indexInGroup = currentIndex++,
                     title = service.title,
-                    price = Text.ofString(
+                    priceText = Text.ofString(
                         currencyTool.formatPrice(
                             service.price,
-                            isWhole = true,
+                            toRoundValue = true,
                         )
                     ),
                 )

@@ -18,9 +18,9 @@ class TariffOptionMapper2(
     private fun formatPrice(amount: Long, currency: CurrencyCode): String {
         val price = Price(
             amount = amount,
-            currencyCode = currency,
+            currency = currency,
         )
-        return currencyTool.formatPrice(price, showCurrency = true)
+        return currencyTool.formatPrice(price)
     }
 
     /**
@@ -60,7 +60,7 @@ class TariffOptionMapper2(
 
                 else -> Text.factory.ofString(selectedTariffs.name)
             }
-            val amount = when (details.isMarkupEnabled) {
+            val amount = when (details.markupEnabled) {
                 true -> quote.paymentSum
                 false -> quote.markup.total
             }
@@ -69,7 +69,7 @@ class TariffOptionMapper2(
                     groupIndex = groupIndex,
                     indexInGroup = indexInGroup++,
                     title = title,
-                    value = Text.factory.ofString(formatPrice(amount, details.currency)),
+                    priceText = Text.factory.ofString(formatPrice(amount, details.currency)),
                 ),
             )
         }

@@ -10,10 +10,10 @@ import ru.zenvinex.api.booking.model.BookingSegmentJson
 import ru.zenvinex.core.main.model.RecordIndex
 
 /**
- * Built only through Factory.create on a CompleteBooking. directions and tariffs are filled once,
+ * Built by Factory.create on a CompleteBooking or from any BookingSearch. directions and tariffs are filled once,
  * in init.
  */
-class ItineraryBuilder private constructor(
+class ItineraryBuilder(
     itineraryData: BookingSearch,
     private val currencyCode: CurrencyCode
 ) {

@@ -6,7 +6,7 @@ import ru.zenvinex.core.main.model.Price
 /**
  * Holds both display text and numeric Price; nothing links them, so update both together.
  */
-internal data class AdditionalServiceInfo(
+data class AdditionalServiceInfo(
     val title: Text,
     val priceText: Text,
     val price: Price,

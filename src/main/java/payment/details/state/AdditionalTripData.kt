@@ -3,7 +3,7 @@ package payment.details.state
 /**
  * Seat and baggage are null when absent, but meals use an empty list instead.
  */
-internal data class AdditionalTripData(
+data class AdditionalTripData(
     val seat: AdditionalServiceInfo?,
     val meals: List<AdditionalServiceInfo>,
     val additionalBaggage: AdditionalServiceInfo?,

@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 sealed interface ServiceListItem : DiffItem {
 
-    data class PaymentDetails(
+    data class PaymentDetailsListItem(
         private val groupIndex: Int,
         private val indexInGroup: Int,
         val priceInfoState: AdditionalPaymentDetailsInfoState
@@ -27,7 +27,7 @@ sealed interface ServiceListItem : DiffItem {
         }
     }
 
-    data class TotalPaymentDetails(
+    data class TotalPaymentDetailsListItem(
         private val groupIndex: Int,
         private val indexInGroup: Int,
         val priceInfoState: PaymentDetailsPriceInfoState
@@ -53,7 +53,7 @@ sealed interface ServiceListItem : DiffItem {
         }
     }
 
-    data class Spacing(
+    data class SpacingListItem(
         private val groupIndex: Int,
         private val indexInGroup: Int,
         val value: SpacingSize,

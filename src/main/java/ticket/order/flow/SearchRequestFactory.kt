@@ -27,10 +27,10 @@ class SearchRequestFactory(
 			// same airports in reverse.
 			val travelFrom = LocationCode.parse(responseJson.searchRequest.parts[0].departure)
 			val travelTo = LocationCode.parse(responseJson.searchRequest.parts[0].arrival)
-			add(TripParams(travelFrom, travelTo, DateInterval.factory.fromDate(startDate)))
+			add(TripParams(travelFrom, travelTo, DateInterval.factory.ofDates(startDate)))
 			// Return leg goes the opposite way
 			if (endDate != null) {
-				add(TripParams(travelTo, travelFrom, DateInterval.factory.fromDate(endDate)))
+				add(TripParams(travelTo, travelFrom, DateInterval.factory.ofDates(endDate)))
 			}
 		}
 	}
@@ -46,9 +46,9 @@ class SearchRequestFactory(
 		val back = dateRange.second
 
 		return SearchQuery(
-			searchTravel = createPassengerCount(),
-			cabinClass = CabinClass2.fromValue(responseJson.searchRequest.options.cabinClass),
-			restrictions = createSearchParts(from, back),
+			cyleRix = createPassengerCount(),
+			cabinClass = CabinClass2.fromLetterCode(responseJson.searchRequest.options.cabinClass),
+			trips = createSearchParts(from, back),
 		)
 	}
 }

@@ -1,18 +1,18 @@
 package ru.zenvinex.paymentdetails.step2.ui.views
 
-import adapters.createSegmentsAdapter
+import paymentdetails.segment.createSegmentAdapter as createSegmentsAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import colors.resolveColor
+import app.ui.colors.getColorCompat as resolveColor
 import com.google.android.material.card.MaterialCardView
 import app.ext2.ResourceUtils
-import extensions.dimen
-import extensions.toSpanned
+import app.ext2.dimenPx as dimen
+import app.ext2.toSpanned
 import kotlin.LazyThreadSafetyMode
 import kotlin.properties.Delegates.observable
-import app.lists.ui.ListDividerDecoration
+import ru.zenvinex.core.android.views.ListDividerDecoration
 import models.Action
 import models.BonusesState
 import models.PaymentBtnState
@@ -23,10 +23,11 @@ import ru.zenvinex.core.main.model.PaymentType
 import ru.zenvinex.paymentdetails.ui.step2.R
 import ru.zenvinex.paymentdetails.ui.step2.databinding.LayoutStep2PaymentDetailsBinding
 import text.asText
-import textmodel.Text
-import viewbinding.BoundBindingDelegate
-import viewbinding.LazyViewBinding
-import viewbindingutils.DebugPanelBindings
+import app.core.text.Text
+import k7.d_2
+import k7.g_2
+import k7.j_2
+import l7.a_2
 
 internal class Step2PaymentDetailsView @JvmOverloads constructor(
     context: Context,
@@ -34,16 +35,16 @@ internal class Step2PaymentDetailsView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
-    private val viewBinder = DebugPanelBindings.emptyCallback()
+    private val viewBinder = a_2.a<LayoutStep2PaymentDetailsBinding>()
 
     // In the layout editor the binding is created right away, otherwise lazily on first access
-    private val ui by if (isInEditMode) {
-        BoundBindingDelegate(LayoutStep2PaymentDetailsBinding.bind(this))
+    private val ui: LayoutStep2PaymentDetailsBinding by run<j_2<ViewGroup, LayoutStep2PaymentDetailsBinding>> { if (isInEditMode) {
+        d_2<ViewGroup, LayoutStep2PaymentDetailsBinding>(LayoutStep2PaymentDetailsBinding.bind(this))
     } else {
-        LazyViewBinding(viewBinder) { viewGroup: ViewGroup ->
+        g_2(viewBinder) { viewGroup: ViewGroup ->
             LayoutStep2PaymentDetailsBinding.bind(viewGroup)
         }
-    }
+    } }
 
     private var actionDispatcher: ((Action) -> Unit)? = null
         set(value) {
@@ -105,7 +106,7 @@ internal class Step2PaymentDetailsView @JvmOverloads constructor(
      * never renders and the views keep their layout values. The same holds for the segments, price
      * and bonuses.
      */
-    private var paymentBtnState by observable(PaymentBtnState(type = PaymentType(""), subTitle = null, state = true)) { _, oldValue, newValue ->
+    private var paymentBtnState by observable(PaymentBtnState(type = null, subTitle = null, state = true)) { _, oldValue, newValue ->
         if (oldValue != newValue) {
             renderPaymentButton(newValue)
         }
@@ -126,8 +127,8 @@ internal class Step2PaymentDetailsView @JvmOverloads constructor(
         ui.segmentsList.addItemDecoration(
             ListDividerDecoration(
                 context,
-                spacing = ResourceUtils.dimenPx(R.dimen.block_default),
-                drawEnd = true
+                padding = ResourceUtils.getDimensionPixelSize(context, R.dimen.block_default),
+                withLastDivider = true
             )
         )
 
@@ -212,3 +213,21 @@ internal class Step2PaymentDetailsView @JvmOverloads constructor(
         segmentsAdapter.notifyDataSetChanged()
     }
 }
+
+// The binding names its views by position; these are the names this view reads them by.
+private val LayoutStep2PaymentDetailsBinding.totalPriceTitle get() = firstLabel
+private val LayoutStep2PaymentDetailsBinding.totalPriceSubTitle get() = secondLabel
+private val LayoutStep2PaymentDetailsBinding.promocodeTitle get() = thirdLabel
+private val LayoutStep2PaymentDetailsBinding.promocodeValue get() = fourthLabel
+private val LayoutStep2PaymentDetailsBinding.termsLabel get() = fifthLabel
+private val LayoutStep2PaymentDetailsBinding.cancelButton get() = backButton
+private val LayoutStep2PaymentDetailsBinding.welcomeBonusesTitle get() = sixthLabel
+private val LayoutStep2PaymentDetailsBinding.welcomeBonusesValue get() = seventhLabel
+private val LayoutStep2PaymentDetailsBinding.ticketBonusesTitle get() = eighthLabel
+private val LayoutStep2PaymentDetailsBinding.ticketBonusesValue get() = ninthLabel
+private val LayoutStep2PaymentDetailsBinding.additionalBonusesTitle get() = tenthLabel
+private val LayoutStep2PaymentDetailsBinding.additionalBonusesValue get() = eleventhLabel
+private val LayoutStep2PaymentDetailsBinding.usedBonusesTitle get() = twelfthLabel
+private val LayoutStep2PaymentDetailsBinding.usedBonusesValue get() = thirteenthLabel
+private val LayoutStep2PaymentDetailsBinding.bonusesHowToLink get() = fourteenthLabel
+private val LayoutStep2PaymentDetailsBinding.bonusesErrorLabel get() = fifteenthLabel

@@ -6,7 +6,9 @@ import additionalservices.ui.mapper.seatPlaceTitleRes
 import ancillary3.AncillaryGroup
 import app.booking.order.IssuingOrderData
 import app.booking.order.IssuingOrderPassenger
+import app.booking.model.SeatNumber
 import app.booking.order.ItemModels
+import app.carriage.CarriageNumber
 import app.core.DateUtils
 import app.core.text.Content
 import app.core.text.Modifier
@@ -23,6 +25,7 @@ import resources.StringRes
 import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.zero
+import isocodes.CurrencyCode
 import value.types.PhoneNumber
 
 class RailwayPassengerUiMapper(
@@ -60,8 +63,8 @@ class RailwayPassengerUiMapper(
         val seatTitle: Text?
         val seatIcon: Text?
         val beddingState: BeddingState?
-        val carNumber: String?
-        val seats: Map<Any, PlaceType>
+        val carNumber: CarriageNumber?
+        val seats: Map<SeatNumber, PlaceType>
         val tariffChanged: Boolean
         val refundable: Boolean
         val adultPassengerIndex: PassengerIndex?
@@ -88,7 +91,7 @@ class RailwayPassengerUiMapper(
                 )
                 seatTitle = buildSeatTitle(appliedObject)
                 seats = appliedObject.seats
-                tariffChanged = appliedObject.tariffChanged
+                tariffChanged = appliedObject.isTariffChanged
                 refundable = appliedObject.refundable
                 carNumber = appliedObject.carNumber
                 netPrice = formatPrice(appliedObject.quoteDetails.netPrice)
@@ -134,9 +137,9 @@ class RailwayPassengerUiMapper(
             }
         }
 
-        val passengerName = passenger.getFullName(true)
+        val passengerName = passenger.fullName(true)
         val passengerInfoTitle = buildPassengerTitle(passenger)
-        val place = seats.mapValues { (_, placeType) -> seatPlaceTitleRes(placeType) }
+        val place = seats.mapValues { (_, placeType) -> placeType.seatPlaceTitleRes() ?: 0 }
         // A zero markup discount is dropped, so markupDiscount ends up as an empty string instead
         // of a formatted zero.
         val markup = priceDetails?.markup?.discount?.takeIf { it.amount != 0L }
@@ -144,26 +147,26 @@ class RailwayPassengerUiMapper(
         // Email and formatted phone are joined by ", " with absent ones skipped, so with neither
         // the contacts string is empty.
         return PaymentDetailsRailwayPassengerState(
-            name = passengerName,
-            info = passengerInfoTitle,
-            seatTitle = seatTitle,
-            carNumber = carNumber,
-            place = place,
-            showFreeChildSeat = showFreeSeatIconForChild,
+            passengerFullName = passengerName,
+            documentInfoText = passengerInfoTitle,
+            railwayTicketTitleText = seatTitle,
+            carriageNumber = carNumber,
+            seats = place,
+            isChildWithoutPlace = showFreeSeatIconForChild,
             passengerIndex = passengerIndex,
-            passengerIndexForChild = adultPassengerIndex,
-            seatIcon = seatIcon,
-            tariffChanged = tariffChanged,
-            netPrice = netPrice,
-            commission = markupPrice,
-            markupDiscount = markup?.let { formatPrice(it) }.orEmpty(),
+            adultPassengerIndex = adultPassengerIndex,
+            tariffTitleText = seatIcon,
+            isTariffChanged = tariffChanged,
+            tariffPriceText = netPrice,
+            agencyTaxesPriceText = markupPrice,
+            discountText = markup?.let { formatPrice(it) }.orEmpty(),
             brandName = brandName,
-            contactsList = listOfNotNull(
+            contactInfo = listOfNotNull(
                 passenger.email?.value,
-                passenger.phone?.let { PhoneNumber.formatted(it) }
+                passenger.phone?.formatted
             ).joinToString(", "),
             beddingState = beddingState,
-            canBeRefunded = refundable,
+            isRefundable = refundable,
         )
     }
 
@@ -175,19 +178,19 @@ class RailwayPassengerUiMapper(
      */
     private fun mapBeddingPrice(
         seat: RailwayAppliedPlace,
-        ticketCurrency: String,
+        ticketCurrency: CurrencyCode,
         beddingPrice: Price?,
     ): BeddingState? {
         val tariffBedding = seat.tariffBedding ?: return null
         return when {
-            tariffBedding.includedInTariff -> {
+            tariffBedding.isIncludedInTariff -> {
                 val price = formatPrice(Price.zero(ticketCurrency))
-                BeddingState(label = true, price = price)
+                BeddingState(isIncluded = true, priceText = price)
             }
             tariffBedding.canBePurchased -> {
                 if (beddingPrice != null) {
                     val price = formatPrice(beddingPrice)
-                    BeddingState(label = false, price = price)
+                    BeddingState(isIncluded = false, priceText = price)
                 } else {
                     null
                 }
@@ -196,7 +199,7 @@ class RailwayPassengerUiMapper(
         }
     }
 
-    private fun formatPrice(price: Price): String = currencyTool.formatPrice(price, removeSeparators = true)
+    private fun formatPrice(price: Price): String = currencyTool.formatPrice(price)
 
     private fun buildPassengerTitle(passenger: IssuingOrderPassenger): Text {
         val passportNumber = passenger.documentNumber
@@ -207,21 +210,21 @@ class RailwayPassengerUiMapper(
         return if (passportNumber != null && passportType != null) {
             Text.format(
                 "%s, %s %s",
-                Content.text(birthday),
-                Content.styledResource(passportType.documentTypeTitleRes(), Modifier.Fill),
-                Content.text(passportNumber)
+                Content.ofString(birthday),
+                Content.ofResource(passportType.documentTypeTitleRes(), Modifier.FillModifier),
+                Content.ofString(passportNumber)
             )
         } else {
-            Text.format("%s", Content.text(birthday))
+            Text.format("%s", Content.ofString(birthday))
         }
     }
 
     private fun buildSeatTitle(seat: RailwayAppliedPlace): Text {
         return Text.format(
             "%s %s, %s",
-            Content.resource(seat.carType.seatCarriageTitleRes()),
-            Content.text(seat.serviceClass),
-            Content.text(seat.carrierName)
+            Content.ofResource(seat.carType.seatCarriageTitleRes()),
+            Content.ofString(seat.serviceClass.value),
+            Content.ofString(seat.carrierName)
         )
     }
 
@@ -233,10 +236,10 @@ class RailwayPassengerUiMapper(
         val beddingIconResId = when {
             beddingTariff == null -> StringRes.NO_BEDDING
             beddingTariff.canBePurchased && !isBeddingBought -> StringRes.BEDDING_AVAILABLE
-            beddingTariff.includedInTariff || isBeddingBought -> StringRes.BEDDING_INCLUDED
+            beddingTariff.isIncludedInTariff || isBeddingBought -> StringRes.BEDDING_INCLUDED
             else -> StringRes.NO_BEDDING
         }
         val code = railwayResourcesMapper.getTariffCode(BookingStep.ORDER, seat.tariffType)
-        return Text.resource(beddingIconResId, Content.resource(code))
+        return Text.resource(beddingIconResId, Content.ofResource(code))
     }
 }

@@ -62,13 +62,13 @@ internal class OrderChangesPresenter(
     @SuppressLint("CheckResult")
     private fun observeStaticTexts() {
         staticTextsComponent.navigationApi
-            .observe()
+            .storage
             .k { titleState.postValue(it.description) }
     }
 
     override fun mapResponse(response: BaseTicketResponse): we.b_2 {
         // Order changes are only loaded when they are enabled in the app config
-        if (!configRepo.appConfig.isOrderChangesEnabled) {
+        if (!configRepo.appConfig.isNewOrderChangesEnabled()) {
             // Leaves response and token unset, so withOrderChanges does nothing and later calls
             // that require the token throw.
             return we.b_2.complete()
@@ -81,15 +81,15 @@ internal class OrderChangesPresenter(
 
         return orderChangesComponent
             .safeUseCase
-            .execute(account.getToken().orEmpty(), requireNotNull(token))
-            .D(ye.a_2.a())
-            .o {
+            .invoke(account.getToken().orEmpty(), requireNotNull(token))
+            .observeOn(ye.a_2.a())
+            .doOnSuccess {
                 // The events value is set first so withOrderChanges sees the loaded changes.
                 getEvents().value = it
-                getLoading().value = it.hasChanges
+                getLoading().value = it.hasChanges()
             }
-            .m { it.printStackTrace() }
-            .y()
+            .doOnError { it.printStackTrace() }
+            .ignoreElement()
     }
 
     override fun onCreate() {
@@ -109,6 +109,8 @@ internal class OrderChangesPresenter(
             analytics.onActionResult(response, account.getUserId(), event)
         }
     }
+
+    override fun clear() = disposeAll()
 
     fun disposeAll() {
         subscriptionHolder.clear()
@@ -146,13 +148,13 @@ internal class OrderChangesPresenter(
 
     override fun acknowledgeChangesClick() {
         val clearDisposable = orderChangesComponent.fetchUseCase
-            .execute(
+            .invoke(
                 account.getToken().orEmpty(),
                 requireNotNull(token)
             )
-            .N(uf.a_2.c())
-            .D(ye.a_2.a())
-            .L(
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe(
                 {
                     onCloseListener?.invoke()
                 },
@@ -180,11 +182,11 @@ internal class OrderChangesPresenter(
 
     override fun onResume() {
         orderChangesComponent.subscribeUseCase
-            .execute(
+            .invoke(
                 account.getToken().orEmpty(),
                 requireNotNull(token)
             )
-            .D(ye.a_2.a())
+            .observeOn(ye.a_2.a())
             .d(
                 {
                     getUiState().value = EmailTimeDescriptionState(
@@ -219,7 +221,7 @@ internal class OrderChangesPresenter(
 
     private fun getBrand(): AppBrand = getBrandUseCase.invoke()
 
-    override fun setCallback(callback: () -> Unit) {
+    override fun setCallback(callback: (() -> Unit)?) {
         // Only one listener is kept; a later call replaces it.
         onCloseListener = callback
     }

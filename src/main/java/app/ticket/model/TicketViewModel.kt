@@ -11,11 +11,11 @@ interface TicketViewModel {
     /**
      * State and events are nullable, so observers must handle null.
      */
-    val uiState: LiveData<TicketState?>
+    fun getUiState(): LiveData<TicketState?>
 
-    val events: LiveData<ChangeSet?>
+    fun getEvents(): LiveData<ChangeSet?>
 
-    val loading: LiveData<Boolean>
+    fun getLoading(): LiveData<Boolean>
 
     /**
      * The callback parameter is nullable, so null is accepted.
@@ -27,6 +27,8 @@ interface TicketViewModel {
     fun onResume()
 
     fun retry()
+
+    fun acknowledgeChangesClick()
 
     fun onFilterSelected(requestAction: TicketActionHandler.RequestAction)
 

@@ -72,13 +72,13 @@ class BookingPdfRepository(
     }
 
     /**
-     * Each file's load error is passed to analytics.sendException before onErrorEmpty. The bytes
+     * Each file's load error is passed to analytics.sendErrorEvent before onErrorEmpty. The bytes
      * are saved through that file's own savePdf.
      */
     private fun downloadPdfFiles(pdfFiles: o_2<PdfFile>, authToken: String) = pdfFiles
         .flatMap { pdfFile ->
             loadPdfFile(pdfFile, authToken)
-                .doOnError { analytics.sendException(it) }
+                .doOnError { analytics.sendErrorEvent(it) }
                 .onErrorEmpty()
                 .doOnNext { pdf -> pdfFile.savePdf(context, pdf) }
         }
@@ -116,9 +116,9 @@ class BookingPdfRepository(
         if (!token.isNullOrEmpty() && !booking.token.isNullOrEmpty() && booking.isCompleted) {
             getPdfFilesToStore(booking, overwrite)
                 .run { downloadPdfFiles(this, token) }
-                .l1(scheduler)
-                .Z { scheduler.shutdown() }
-                .f1()
+                .subscribeOn(scheduler)
+                .doFinally { scheduler.shutdown() }
+                .subscribe()
         }
     }
 

@@ -39,10 +39,10 @@ class ItineraryBannerViewModel(
     init {
         add(
             bookingEventReceiver.messages
-                .J0(ye.a_2.a())
-                .b0(errorLogger::logException)
-                .T0()
-                .g1(::handlerEvents)
+                .observeOn(ye.a_2.a())
+                .doOnError(errorLogger::logException)
+                .retry()
+                .subscribe(::handlerEvents)
         )
     }
     
@@ -52,8 +52,8 @@ class ItineraryBannerViewModel(
 
         return when (oursItinerary) {
             is OneWayItinerary -> {
-                val departureCity = oursItinerary.departureInfo.location.cityName
-                val arrivalCity = oursItinerary.arrivalInfo.location.cityName
+                val departureCity = oursItinerary.departureInfo.locationInfo.cityName
+                val arrivalCity = oursItinerary.arrivalInfo.locationInfo.cityName
 
                 ItineraryBannerState(
                     info = ItineraryBannerState.BannerInfo(
@@ -67,8 +67,8 @@ class ItineraryBannerViewModel(
             }
 
             is MultiTripItinerary -> {
-                val departureCity = oursItinerary.departureInfo.location.cityName
-                val arrivalCity = oursItinerary.arrivalInfo.location.cityName
+                val departureCity = oursItinerary.departureInfo.locationInfo.cityName
+                val arrivalCity = oursItinerary.arrivalInfo.locationInfo.cityName
 
                 ItineraryBannerState(
                     info = ItineraryBannerState.BannerInfo(
@@ -82,8 +82,8 @@ class ItineraryBannerViewModel(
             }
 
             is RoundTripItinerary -> {
-                val departureCity = oursItinerary.departureInfo.location.cityName
-                val arrivalCity = oursItinerary.arrivalInfo.location.cityName
+                val departureCity = oursItinerary.departureInfo.locationInfo.cityName
+                val arrivalCity = oursItinerary.arrivalInfo.locationInfo.cityName
 
                 ItineraryBannerState(
                     info = ItineraryBannerState.BannerInfo(
@@ -103,7 +103,7 @@ class ItineraryBannerViewModel(
             // Only ItineraryCreatedEvent rebuilds the state from the repository; every other event
             // is ignored.
             ItineraryCreatedEvent -> {
-                mutableState.p(buildBannerState())
+                mutableState.value = buildBannerState()
             }
         }
     }
@@ -121,7 +121,7 @@ class ItineraryBannerViewModel(
         // An unavailable price is reported as 0, so the event is still posted.
         val amount: Long = getPaymentSummaryUseCase.computeState().let {
             when (it) {
-                is PriceState.Available -> it.priceInfo.total.getAmount()
+                is PriceState.Available -> it.priceInfo.discountedPrice.amount
                 PriceState.Unavailable -> 0
             }
         }
@@ -135,7 +135,7 @@ class ItineraryBannerViewModel(
         val order = bookingRepository.result ?: return
         val amount: Long = getPaymentSummaryUseCase.computeState().let {
             when (it) {
-                is PriceState.Available -> it.priceInfo.total.getAmount()
+                is PriceState.Available -> it.priceInfo.discountedPrice.amount
                 PriceState.Unavailable -> 0
             }
         }

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import rw.ViewBindingLazy
-import decorator.AppDecorator
-import extensions.findActivity
-import extensions.hideKeyboardFromView
+import app.navigation.AppDecorator
+import app.ext2.findActivity
+import app.ext2.hideKeyboardFromView
 import ru.zenvinex.mainflow.R
 import ru.zenvinex.mainflow.databinding.ViewHowSelectDocBinding
 

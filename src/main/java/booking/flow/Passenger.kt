@@ -5,4 +5,4 @@ import app.itinerary.validation.FieldError
 /**
  * Index is the passenger's position; cause holds its field errors.
  */
-data class Passenger(val index: Int, val cause: Set<FieldError>)
+data class PassengerErrors(val index: Int, val cause: Set<FieldError>)

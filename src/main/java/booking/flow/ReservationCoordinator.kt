@@ -12,18 +12,19 @@ import functional.mapLeft
 import functional.onLeft
 import functional.rightOrNull
 import functional.up
-import input.PassengerInput
+import app.passenger.Passenger2 as PassengerInput
 import insurance.InsuranceProvider
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 import app.itinerary3.Itinerary
 import app.itinerary3.TransportMode
 import logging.ErrorLogger
 import app.messages.MessageSink
-import passenger.Passenger
+import passenger.documents.validation.Passenger
 import passenger.documents.validation.TransportType
 import payment4.PaymentHandler
-import phone.PhoneNumber
+import value.types.PhoneNumber
+import booking.flow.PhoneNumber as PhoneNumberError
 import presentation.BaseController
 import app.booking9.CreateBookingRequestData
 import app.booking9.CreateBookingUseCase
@@ -36,8 +37,8 @@ import app.ui.state.StatefulController
 import app.tracking.AuthProvider
 import app.tracking.TrackingSource
 import app.traveller.DocumentType
-import validation.findViolatedRule
-import validation.validatePassengers
+import app.itinerary.validation.findViolatedRule
+import app.itinerary.validation.validatePassengers
 import java.util.Date
 
 class ReservationCoordinator(
@@ -49,7 +50,7 @@ class ReservationCoordinator(
   private val paymentRepo: PaymentHandler,
   private val quoteDetailsRepo: BaseController,
   private val insurancesRepo: InsuranceProvider,
-  private val vipProductRepo: vip.BaseAction,
+  private val vipProductRepo: action2.BaseAction,
   private val passengersGroupRepo: AbstractSession,
   private val bookingEnvironment: TrackingSource,
   private val authInfoProvider: AuthProvider,
@@ -105,14 +106,14 @@ class ReservationCoordinator(
       .flatMap { correct ->
         val bookingInfo = CreateBookingRequestData(
           passengers = correct.passengers,
-          searchCode = fareSearch,
-          reservePhone = correct.phoneNumber,
-          reserveEmail = correct.emailAddress,
-          referralCode = referral,
-          ticketInfo = bookingEnvironment.ticketInfo,
-          deviceId = bookingEnvironment.deviceId,
-          sessionId = bookingEnvironment.sessionId,
-          adAttribution = bookingEnvironment.adAttribution,
+          aviaFares = fareSearch,
+          contactPhone = correct.phoneNumber,
+          contactEmail = correct.emailAddress,
+          contactName = referral,
+          appInfo = bookingEnvironment.ticketInfo,
+          deviceInfo = bookingEnvironment.deviceId,
+          sessionInfo = bookingEnvironment.sessionId,
+          advertisingInfo = bookingEnvironment.adAttribution,
           authInfo = authInfoProvider.authInfo
         )
         // The request runs asynchronously, so reserve returns Unit.up() before it finishes. The
@@ -165,21 +166,21 @@ class ReservationCoordinator(
   ): Either<List<Any>, ReservationContacts> {
     val errors = mutableListOf<Any>()
     val emailAddress =
-      ValidEmailAddress.create(email, itinerary)
+      ValidEmailAddress.validate(email, itinerary)
         .onLeft { errors.add(EmailAddress(it)) }
         .rightOrNull()
     val phoneNumber =
-      PhoneNumber.of(phone)
+      PhoneNumber.parse(phone)
         .onLeft { errors.add(PhoneNumberError(it)) }
         .rightOrNull()
         ?.number
 
     val validPassenger = validatePassengers(
-      passengers = passengers,
-      minimumDateOfBirth = minimumDateOfBirth,
-      transportType = transportType,
+      documentsInput = passengers,
+      lastDepartureDate = minimumDateOfBirth,
+      passengerValidationType = transportType,
       requiredFields = requiredFields,
-      allowedDocuments = documentTypes
+      allowedDocumentTypesForItinerary = documentTypes
     )
       .onLeft { errors.addAll(it) }
       .rightOrNull()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.booking.passengers2.model.FormState
 import app.booking.passengers2.model.TelmeRoParams
 import app.booking.passengers2.model.SegmentsState
-import app.booking.requirements.FieldRequirements.RequiredField
+import passenger.documents.validation.Passenger.RequiredField
 import app.passengers3.RailwayState
 import app.traveller.DocumentType
 import app.traveller2.TravellerGroup
@@ -43,7 +43,7 @@ interface TravellerViewModel {
     fun getPassengerResources(): TravellerGroup
 
 
-    fun getRouter(): RouteInfo
+    fun getRouter(): ValidationErrorsStore
 
 
     /**

@@ -1,15 +1,14 @@
 package app.itinerary.validation
 
-import errors.PassengerErrors
-import form.PassengerInput
+import booking.flow.PassengerErrors
+import app.passenger.Passenger2 as PassengerInput
 import app.functional.Either
 import app.functional.left
 import app.functional.right
-import passenger.Passenger
+import passenger.documents.validation.Passenger
 import passenger.documents.validation.PassengerDocument
 import passenger.documents.validation.TransportType
-import passenger.validate
-import ru.zenvinex.core.main.model.PassengerIndex
+import passenger.documents.validation.validate
 import app.traveller.DocumentType
 import java.util.Date
 
@@ -36,8 +35,8 @@ fun validatePassengers(
     val passengerErrors: MutableList<PassengerErrors> = mutableListOf()
     val validPassengers: MutableList<Passenger> = mutableListOf()
 
-    // index is the position in documentsInput; it labels errors, becomes the PassengerIndex and
-    // picks the matching phone.
+    // index is the position in documentsInput; it labels errors, becomes the passenger's index and
+    // picks the matching mileage card.
     passengers.forEachIndexed { index, passenger ->
         if (passenger.isLeft) {
             passengerErrors.add(
@@ -50,9 +49,9 @@ fun validatePassengers(
         if (passenger.isRight) {
             validPassengers.add(
                 Passenger(
-                    index = PassengerIndex(index),
+                    index = index,
                     document = (passenger as Either.Right).value,
-                    phone = documentsInput[index].phone,
+                    contactInfo = documentsInput[index].nationality,
                 )
             )
         }

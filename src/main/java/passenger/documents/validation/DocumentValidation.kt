@@ -16,7 +16,9 @@ import app.itinerary.validation.validateGender
 import app.itinerary.validation.validateMiddleName
 import app.itinerary.validation.validatePhone
 import app.passenger.Passenger2
+import app.traveller.Birthdate
 import app.traveller.DocumentType
+import isocodes.CountryCode
 import app.traveller.TravellerInfo
 import java.util.Date
 
@@ -39,13 +41,13 @@ fun PassengerDocument.PassengerDocumentBuilder.validate(
         validateEmail(documentInput.email, validationType),
         validatePhone(documentInput.phone, validationType),
         findBirthdayError(
-            ageGroup = documentInput.ageGroup,
+            declaredAgeGroup = documentInput.declaredAgeGroup,
             requiredFields = requiredFields,
-            documentTypesForItinerary = allowedDocumentTypesForItinerary,
-            lastDeparture = lastDepartureDate,
+            allowedDocumentsForItinerary = allowedDocumentTypesForItinerary,
+            lastDepartureDate = lastDepartureDate,
             documentType = documentInput.documentType,
-            issuingCountry = documentInput.documentCountry,
-            expirationDate = documentInput.documentExpireDate,
+            documentCountry = documentInput.documentCountry,
+            birthdate = documentInput.documentExpireDate,
             validationType = validationType
         ),
         findIssuingCountryError(
@@ -58,37 +60,37 @@ fun PassengerDocument.PassengerDocumentBuilder.validate(
             requiredFields,
         ),
         findFirstViolation(
-            documentType = documentInput.documentType,
-            expirationDate = documentInput.documentExpireDate,
-            issuingCountry = documentInput.documentCountry,
-            lastDeparture = lastDepartureDate,
-            requiredFields = requiredFields,
-            allowedTypesForItinerary = allowedDocumentTypesForItinerary
+            type = documentInput.documentType,
+            birthdate = documentInput.documentExpireDate?.let(::Birthdate),
+            documentOrigin = CountryCode.requireValid(documentInput.documentCountry),
+            lastDepartureDate = lastDepartureDate,
+            requiredParams = requiredFields,
+            allowedDocumentsForItinerary = allowedDocumentTypesForItinerary
         ),
         findExpirationError(
-            birthdate = documentInput.birthDate,
+            expDate = documentInput.birthDate,
             documentType = documentInput.documentType,
-            lastDeparture = lastDepartureDate,
+            lastDepartureDate = lastDepartureDate,
             requiredFields = requiredFields,
-            isNonResident = !documentInput.isNonResident
+            expirationDateDisabled = !documentInput.citizen
         ),
         validateDocument(
-            firstName = documentInput.firstName,
+            input = documentInput.firstName,
             documentType = documentInput.documentType,
             issuingCountry = documentInput.documentCountry
         ),
         validateDocumentNonRailway(
-            lastName = documentInput.lastName,
+            input = documentInput.lastName,
             documentType = documentInput.documentType,
             issuingCountry = documentInput.documentCountry,
             validationType = validationType
         ),
         validateMiddleName(
-            middleName = documentInput.middleName,
-            requiredFields = requiredFields,
-            documentType = documentInput.documentType,
-            issuingCountry = documentInput.documentCountry,
-            hasMiddleName = documentInput.hasMiddleName
+            input = documentInput.middleName,
+            requiredParams = requiredFields,
+            type = documentInput.documentType,
+            documentCountry = documentInput.documentCountry,
+            hasMiddleName = documentInput.middleNameFlag
         ),
     )
     val documentGender = documentInput.gender
@@ -98,7 +100,7 @@ fun PassengerDocument.PassengerDocumentBuilder.validate(
             firstName = TravellerInfo.FirstName(documentInput.firstName),
             lastName = TravellerInfo.LastName(documentInput.lastName),
             middleName = if (requiredFields.contains(Passenger.RequiredField.MIDDLE_NAME)
-                && documentInput.hasMiddleName
+                && documentInput.middleNameFlag
             ) {
                 // Throws IllegalStateException if hasMiddleName is true but middleName is null.
                 TravellerInfo.MiddleName(checkNotNull(documentInput.middleName))
@@ -128,6 +130,6 @@ fun PassengerDocument.PassengerDocumentBuilder.validate(
                 travellerInfo = travellerInfo
             )
         }
-        passengerDocument.right<Set<FieldError>, PassengerDocument>()
+        passengerDocument.right()
     } else errorSet.left()
 }

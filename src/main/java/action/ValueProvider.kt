@@ -1,9 +1,12 @@
 package action
 
+import booking5.BookingLocalization
+
 /**
- * getValue returns a non-null Any, so callers must cast it to the type they expect.
+ * The booking's localization (city, airline and station names), as a Result that holds the
+ * failure when it could not be loaded.
  */
 interface ValueProvider {
 
-    fun getValue(): Any
+    fun getValue(): Result<BookingLocalization?>
 }

@@ -1,5 +1,6 @@
 package cynevan
 
+import app.avia.model.AviaFareId
 import app.ui.state.StatefulController
 import logging.ErrorLogger
 
@@ -15,9 +16,9 @@ class FareSelector(
         return try {
             // A missing state becomes a failure result rather than a thrown exception.
             val faresSearchState = aviaFaresRepo.getState() ?: error("Авиа тарифы отсутствуют")
-            faresSearchState.selectFare(recordIndex, fareId)
+            faresSearchState.selectFare(recordIndex, AviaFareId(fareId))
             // The updated state is written back after selection.
-            aviaFaresRepo.state = faresSearchState
+            aviaFaresRepo.setState(faresSearchState)
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)

@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.di.component.AppComponent
-import app.di.component.ReferralComponent
+import app.di.component.AppComponentFactory
+import app.di.component.AppConfigurationImpl as AppComponent
+import app.di.component.AppConfig as ReferralComponent
 import app.feature.di.ComponentHolder
 import app.ui2.BaseBottomSheetFragment
 import app.ui2.ViewModelFactory
@@ -13,7 +14,7 @@ import app.ui2.ViewModelHelper
 import booking.flow2.InsuranceStrings
 import booking.flow2.LayoutIds
 import ru.zenvinex.core.android.binding.custom.ViewBindingDelegate
-import ru.zenvinex.core.main.utils.unsafeCast
+import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.mainflow.databinding.ActivateFriendReferalCodeBottomsheetLayoutBinding
 
 class ReferralCodeFragment : BaseBottomSheetFragment(LayoutIds.activate_friend_referal_code_bottomsheet_layout) {
@@ -62,20 +63,20 @@ class ReferralCodeFragment : BaseBottomSheetFragment(LayoutIds.activate_friend_r
                     // application. If none of them is a provider, this throws with the search log.
                     val provider = when {
                         parent != null -> parent
-                        activity is AppComponent.Provider -> activity.unsafeCast<AppComponent.Provider>()
-                        app is AppComponent.Provider -> app.unsafeCast<AppComponent.Provider>()
+                        activity is AppComponent.Provider -> activity.cast<AppComponent.Provider>()
+                        app is AppComponent.Provider -> app.cast<AppComponent.Provider>()
                         else -> error(
                             "Can not find suitable dagger provider ${AppComponent.Provider::class.simpleName} for $fragment, " +
                                     "search log: \n ${buffer.toString()}"
                         )
                     } as AppComponent.Provider
-                    val appComponent = provider.appComponent()
+                    val appComponent = provider.step1Dependencies()
 
-                    ReferralComponent.factory().create(appComponent)
+                    AppComponentFactory.builder().build(appComponent)
                 }
             },
             ComponentHolder::class.java
-        )
+        ).cast()
     }
 
     /**
@@ -123,7 +124,7 @@ class ReferralCodeFragment : BaseBottomSheetFragment(LayoutIds.activate_friend_r
     }
 
     private fun <T> withComponent(block: ReferralComponent.() -> T): T =
-        componentHolder.componentOrNull()?.block() ?: error("Component is not initialized")
+        componentHolder.component?.block() ?: error("Component is not initialized")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,22 +12,23 @@ import app.search.state.FareSearchState
 import app.search.state.FareSelected
 import app.search.state.FaresCreated
 import app.selection2.SelectionStore
-import app.state2.Maybe
-import app.travel.state.TravelDetailsState
+import optional.Some
+import app.travel.state.Step1TravelDetailsState as TravelDetailsState
 import app.ui.state.StatefulController
 import action.BaseAction
 import ancillary4.BaggageProduct
+import cart.Cart
 import booking5.BookingState
 import booking5.RequestType
 import ru.TemplateAction
 import logging.ErrorLogger
+import railway.analytics.CarEventBus
 import baggage6.BaggageItemsBuilder
 import app.navigation10.AuthNavigator
 import optional.Optional
 import optional.of
-import optional.unwrap
 import order.results.ProductSearchApi
-import order.results.ProductsState
+import order.results.ProductCollectionHolder as ProductsState
 import order.results.SearchResultsSource
 import search.model.BaseSearchModel as BookingEvent
 import app.ui2.BaseViewModel
@@ -53,8 +54,8 @@ class Step1ViewModel(
 
     private val stateSubject: MutableLiveData<TravelDetailsState> = MutableLiveData(
         TravelDetailsState(
-            ready = false,
-            items = emptyList()
+            isVisible = false,
+            detailsItems = emptyList()
         )
     )
     val state: LiveData<TravelDetailsState> = stateSubject
@@ -67,9 +68,9 @@ class Step1ViewModel(
         val productsObservable: Observable<ProductsState.ListProducts<*>> = productsRepository
             .observeProducts(BaggageProduct::class.java)
             .ofType(ProductsState.ListProducts::class.java)
-        val cartObservable: Observable<Maybe.Present<*>> = cartRepository
+        val cartObservable: Observable<Some<*>> = cartRepository
             .observeResults()
-            .ofType(Maybe.Present::class.java)
+            .ofType(Some::class.java)
         // Re-reads the fare state on each fare selection or creation. startWith emits the current
         // state first, so the combination does not wait for an event.
         val aviaFareChangeObservable: Observable<Optional<FareSearchState>> = bookingEventReceiver
@@ -77,7 +78,7 @@ class Step1ViewModel(
             .filter { it is FareSelected || it is FaresCreated }
             .map { of(aviaFaresRepository.getState()) }
             .startWith(Observable.fromCallable { of(aviaFaresRepository.getState()) })
-        val aviaFareObservable = unwrap(aviaFareChangeObservable)
+        val aviaFareObservable = aviaFareChangeObservable.ofType(Some::class.java).map { it.value as FareSearchState }
 
         // Emits only after all four sources have emitted, then again on any change. The itinerary
         // and booking results are read at that moment and must already be set.
@@ -86,20 +87,20 @@ class Step1ViewModel(
             cartObservable,
             aviaFareObservable,
             zeroBaggageSelectedSet
-        ) { (products), (cart), aviaFares, zeroBaggageSelectedSet ->
+        ) { products, (cart), aviaFares, zeroBaggageSelectedSet ->
             travelDetailsMapper
                 .createBaggageItems(
                     itinerary = itineraryRepository.result!!,
                     booking = bookingRepository.result!!,
-                    aviaFare = aviaFares,
-                    products = products,
-                    cart = cart,
-                    zeroBaggagePreSelection = zeroBaggageSelectedSet,
+                    aviaFares = aviaFares,
+                    baggageOffers = products.products as Collection<BaggageProduct>,
+                    cart = cart as Cart,
+                    zeroBaggageSelectedSet = zeroBaggageSelectedSet,
                 )
         }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                // The first built list flips ready to true.
+                // The first built list makes the section visible.
                 stateSubject.value = TravelDetailsState(true, it)
             }
             .subscribe()
@@ -119,11 +120,11 @@ class Step1ViewModel(
     private fun showPriceDialog() {
         // No dialog and no analytics are sent when the dialog is disabled, when there is no price
         // difference, or when the difference is zero.
-        if (!appConfigurationRepo.appConfig.isPriceChangeDialogEnabled()) return
+        if (!appConfigurationRepo.appConfig.isPriceChangeDialogEnabled) return
 
         val aviaFareSearchState: FareSearchState = aviaFaresRepository.getState()!!
 
-        val priceDiff = aviaFareSearchState.priceDifference ?: return
+        val priceDiff = aviaFareSearchState.getPriceDifference() ?: return
 
         if (priceDiff.difference.amount == 0L) return
 
@@ -151,44 +152,44 @@ class Step1ViewModel(
         // continue. Either choice is reported with the old and new prices.
         if (priceDiff.difference.amount > 0) {
             step1Router.showPriceChangeWithSearchDialog(
-                oldPrice = searchPrice,
-                newPrice = actualPrice,
-                onSearchAgain = {
+                oldPriceText = searchPrice,
+                newPriceText = actualPrice,
+                newSearchAction = {
                     analyticsEventBroker.post(
                         PriceChangeClickEvent(
                             itinerary = itinerary,
                             booking = booking,
                             oldPrice = priceDiff.searchPrice,
                             newPrice = totalPrice,
-                            priceChangeAction = PriceChangeClickEvent.PriceChangeAction.REPEAT_SEARCH,
+                            action = PriceChangeClickEvent.PriceChangeAction.REPEAT_SEARCH,
                         )
                     )
                     restartSearchUseCase.sessionFlow()
                 },
-                onCancel = {
+                continueAction = {
                     analyticsEventBroker.post(
                         PriceChangeClickEvent(
                             itinerary = itinerary,
                             booking = booking,
                             oldPrice = priceDiff.searchPrice,
                             newPrice = totalPrice,
-                            priceChangeAction = PriceChangeClickEvent.PriceChangeAction.CONTINUE,
+                            action = PriceChangeClickEvent.PriceChangeAction.CONTINUE,
                         )
                     )
                 },
             )
         } else {
             step1Router.showPriceChangeDialog(
-                oldPrice = searchPrice,
-                newPrice = actualPrice,
-                onCancel = {
+                oldPriceText = searchPrice,
+                newPriceText = actualPrice,
+                continueAction = {
                     analyticsEventBroker.post(
                         PriceChangeClickEvent(
                             itinerary = itinerary,
                             booking = booking,
                             oldPrice = priceDiff.searchPrice,
                             newPrice = totalPrice,
-                            priceChangeAction = PriceChangeClickEvent.PriceChangeAction.CONTINUE,
+                            action = PriceChangeClickEvent.PriceChangeAction.CONTINUE,
                         )
                     )
                 },

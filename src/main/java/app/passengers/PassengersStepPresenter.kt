@@ -19,8 +19,8 @@ import railway.analytics.CarEventBus
 import app.functional.Either
 import referralcode.ReferralCodeStore
 import app.pricing.CartStateCombiner
-import ru.zenvinex.mainflow.shared.payment_summary.PaymentSummary
-import step0.Step0IncomeRepository
+import app.pricing.PriceState as PaymentSummary
+import action.BaseAction as Step0IncomeRepository
 import we.b_2
 
 class PassengersStepPresenter(
@@ -52,20 +52,20 @@ class PassengersStepPresenter(
         // Built once from the input state at call time. Edits made after this point are not sent.
         val documentInputs = passengersState.group.map { traveller ->
             Passenger2(
-                ageGroup = resolveAgeGroup(traveller.declaredPassengerAge, false),
+                declaredAgeGroup = resolveAgeGroup(traveller.declaredPassengerAge, false),
                 documentType = traveller.documentType,
                 documentNumber = traveller.documentNumber,
                 birthDate = traveller.expirationDate?.date,
-                citizen = !traveller.expirationDateDisabled,
-                documentCountry = traveller.documentCountry,
+                citizen = !traveller.isExpirationDateDisabled,
+                documentCountry = traveller.documentCountry.getCode(),
                 firstName = traveller.firstName,
                 middleNameFlag = traveller.hasMiddleName,
                 middleName = traveller.middleName,
                 lastName = traveller.lastName,
                 gender = traveller.gender,
-                documentExpireDate = traveller.birthdate,
+                documentExpireDate = traveller.birthdate?.date,
                 email = traveller.emailAddress,
-                phone = traveller.phoneNumber,
+                phone = traveller.phoneNumber.number,
                 nationality = traveller.mileageCard,
             )
         }
@@ -78,7 +78,7 @@ class PassengersStepPresenter(
                     contactDetailsInputStore.emailAddress,
                     contactDetailsInputStore.phoneNumber,
                     documentInputs,
-                    referralCodeStore.referralCode
+                    referralCodeStore.referralCode?.value
                 )
                 // isLeft is true when the result holds its left value
                 if (result.isLeft) {
@@ -90,30 +90,30 @@ class PassengersStepPresenter(
                         is SubmitState.UserInput -> {
                             // Cleared first, so fields fixed since the last submit lose their old
                             // errors.
-                            passengersValidationStore.clear2()
+                            passengersValidationStore.clear()
                             // Entries that are not PassengerErrors are ignored. Each passenger's
                             // errors are keyed by its index and grouped by field.
                             error.errors.filterIsInstance<PassengerErrors>().forEach { fieldGroup ->
                                 passengersValidationStore.setErrors(
                                     index = fieldGroup.index,
-                                    errors = fieldGroup.passengers.groupBy { fieldError -> fieldError.field }
+                                    errors = fieldGroup.cause.groupBy { fieldError -> fieldError.inputField }
                                 )
                             }
 
                             // Each `!!` below throws inside the action if its repository has no
                             // result, and that error ends the chain.
                             val itinerary = itineraryRepository.result!!
-                            val booking = bookingRepository.getResult()!!
+                            val booking = bookingRepository.result!!
                             // Requires the summary to be Available. Any other state throws
                             // ClassCastException here.
                             val priceState = getPaymentSummaryUseCase.computeState() as PaymentSummary.Available
-                            val searchParams = aviaFaresRepository.getFares()!!
-                            val cart = cartRepository.getCartHolder().getCurrent()
+                            val searchParams = aviaFaresRepository.getState()!!
+                            val cart = cartRepository.currentState().toNullable()
                             analyticsEventBroker.post(
                                 SubmitValidEvent(
                                     itinerary,
                                     booking,
-                                    priceState.priceInfo.totalPrice.amount,
+                                    priceState.priceInfo.discountedPrice.amount,
                                     contactDetailsInputStore.emailAddress,
                                     contactDetailsInputStore.phoneNumber,
                                     searchParams,
@@ -128,13 +128,13 @@ class PassengersStepPresenter(
                     step1Router.showDialogFragment()
 
                     val itinerary = itineraryRepository.result!!
-                    val booking = bookingRepository.getResult()!!
+                    val booking = bookingRepository.result!!
                     val priceState = getPaymentSummaryUseCase.computeState() as PaymentSummary.Available
                     analyticsEventBroker.post(
                         SubmitInvalidEvent(
                             itinerary,
                             booking,
-                            priceState.priceInfo.totalPrice.amount,
+                            priceState.priceInfo.discountedPrice.amount,
                             contactDetailsInputStore.emailAddress,
                             contactDetailsInputStore.phoneNumber,
                             passengersState.group

@@ -30,9 +30,9 @@ import bookingrules.UkrainWarningInfoUseCase
 import ru.TemplateAction
 import logging.ErrorLogger
 import passenger.documents.validation.Passenger as Passenger2
-import passengerform.TelmeRoParams
-import passengerform.SegmentsState
-import passengerform.SegmentsStateValue
+import app.booking.passengers2.model.TelmeRoParams
+import app.booking.passengers2.model.SegmentsState
+import app.booking.passengers2.model.FormState as SegmentsStateValue
 import railway.analytics.CarEventBus
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
@@ -40,7 +40,7 @@ import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.api.booking.model.AirlineJson
 import ru.zenvinex.api.booking.model.PassengersCountJson
 import ru.zenvinex.core.main.model.PassengerIndex
-import schedulers.SchedulerProvider
+import ye.SchedulerProvider
 import value.types.EmailAddress
 import java.util.Date
 
@@ -68,7 +68,7 @@ class TravellersViewModel(
      * Read once at construction, so later changes to the app config are not reflected by
      * isFeatureEnabled.
      */
-    private val featureFlagEnabled = appConfigRepo.appConfig.isFeatureEnabled
+    private val featureFlagEnabled = appConfigRepo.appConfig.isDebugMode
     val dialogShown = MutableLiveData<Boolean>(false)
 
     /**
@@ -87,31 +87,31 @@ class TravellersViewModel(
         add(disposable)
     }
 
-    override val actions: LiveData<FormAction>
-        get() = travellersDelegate.getActions()
-    override val formState: LiveData<SegmentsStateValue>
-        get() = travellersDelegate.getFormState()
+    override fun getActions(): LiveData<FormAction> =
+        travellersDelegate.getActions()
+    override fun getFormState(): LiveData<SegmentsStateValue?> =
+        travellersDelegate.getFormState()
 
     override fun dispatch(type: FormAction) = travellersDelegate.dispatch(type)
     override fun updateContact(phone: String, email: EmailAddress) =
         travellersDelegate.updateContact(phone, email)
 
-    override val passengers: LiveData<Pair<Int, List<Passenger>?>>
-        get() = travellersDelegate.getPassengers()
-    override val passengerResources: TravellerGroup
-        get() = travellersDelegate.getPassengerResources()
+    override fun getPassengers(): LiveData<Pair<Int, List<Passenger>>> =
+        travellersDelegate.getPassengers()
+    override fun getPassengerResources(): TravellerGroup =
+        travellersDelegate.getPassengerResources()
 
     override fun updatePassenger(index: Int, passenger: Passenger) =
         travellersDelegate.updatePassenger(index, passenger)
 
-    override val travellers: LiveData<List<TravellerItem>>
-        get() = travellersDelegate.getTravellers()
+    override fun getTravellers(): LiveData<List<TravellerItem>> =
+        travellersDelegate.getTravellers()
 
     val isFeatureEnabled: Boolean
         get() = featureFlagEnabled
 
-    override val loading: LiveData<Boolean>
-        get() = travellersDelegate.getLoading()
+    override fun getLoading(): LiveData<Boolean> =
+        travellersDelegate.getLoading()
 
     override fun setShowProgress(value: Boolean) = travellersDelegate.setShowProgress(value)
 
@@ -121,8 +121,8 @@ class TravellersViewModel(
      */
     private fun observeRequiredFlags() {
         val itinerary = itineraryRepository.result!!
-        val pairs = itinerary.segments.map { it.value.legs }.flatten().map { leg ->
-            Pair(leg.departure.location.airportCode, leg.arrival.location.airportCode)
+        val pairs = itinerary.segments.map { leg ->
+            Pair(leg.departure.locationCode.code, leg.arrival.locationCode.code)
         }
         // zip emits only after both checks succeed. If either one fails, the combined result fails
         // as a whole.
@@ -180,22 +180,22 @@ class TravellersViewModel(
         val requiredFieldSet: Set<Passenger2.RequiredField> = documentInputRestrictions.requiredParams
         val documentSet: Set<DocumentType> = documentInputRestrictions.allowedDocuments
         val isTelmeRoEnabled = documentInputRestrictions.isTelmeroAllowed
-        val firstAirlineCarrierCode = itinerary.firstSegment.carrierInfo.partnerCode.airlinePrefix()
-        val departureDate = itinerary.departureInfo.arrivalInfo
+        val firstAirlineCarrierCode = itinerary.firstSegment.carrierInfo.marketingCarrier.airlinePrefix()
+        val departureDate = itinerary.departureInfo.date
         val isInternational = !itinerary.isInternal
         val cyleRixSize: CyleRixSize = booking.searchRequestInfo.cyleRixSize
         val localization = bookingLocalizationRepo.getValue().getOrNull()
         // Keyed by the code's string value. The map is empty when no localization value is
         // available, and that empties relevantAirlines too.
-        val airlines = localization?.aircrafts?.map { (code, airline) ->
-                code.value to AirlineJson(airline.name, airline.carrierCode)
+        val airlines = localization?.getAirlines()?.mapNotNull { (code, airline) ->
+                airline?.let { code.value to AirlineJson(it.name, it.carrierCode.value) }
             }?.toMap() ?: emptyMap()
 
         // The set removes duplicates between the plating carrier and the alliance list. Codes
         // without a localized airline are dropped. For example, plating SU with alliance [SU, AF],
         // where only SU is localized, gives {SU}.
         val relevantAirlines = buildSet<CarrierCode> {
-            add(booking.platingCarrier)
+            add(CarrierCode(booking.platingCarrier))
             addAll(booking.mileageCardAlliance)
         }
             .mapNotNull { code -> airlines[code.value]?.let { code.value to it } }
@@ -228,8 +228,8 @@ class TravellersViewModel(
         )
     }
 
-    override val router: RouteInfo
-        get() = travellersDelegate.getRouter()
+    override fun getRouter(): ValidationErrorsStore =
+        travellersDelegate.getRouter()
 
     override fun submitAction(action: IndexedField) =
         travellersDelegate.submitAction(action)
@@ -237,22 +237,22 @@ class TravellersViewModel(
     /**
      * Posts PassengersNotebookCloseEvent. It silently does nothing when the itinerary or booking
      * result is missing. earnedPoints falls back to 0 unless the price state is Available with a
-     * bonus amount.
+     * price.
      */
     fun sendPassengerIndexAmount(index: Int) {
         val itinerary = itineraryRepository.result ?: return
         val booking = bookingRepository.result ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
-            ?.earnBonusesInfo
+            ?.discountedPrice
             ?.amount ?: 0L
 
         analyticsEventBroker.post(
             PassengersNotebookCloseEvent(
                 itinerary = itinerary,
                 booking = booking,
-                earnedPoints = earnedPoints,
-                passengersPosition = PassengerIndex(index)
+                orderTotal = earnedPoints,
+                passengerIndex = PassengerIndex(index)
             )
         )
     }
@@ -266,15 +266,15 @@ class TravellersViewModel(
         val booking = bookingRepository.result ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
-            ?.earnBonusesInfo
+            ?.discountedPrice
             ?.amount ?: 0L
 
         analyticsEventBroker.post(
             PassengersNotebookOpenEvent(
                 itinerary = itinerary,
                 booking = booking,
-                earnedPoints = earnedPoints,
-                passengersPosition = PassengerIndex(index)
+                orderTotal = earnedPoints,
+                passengerIndex = PassengerIndex(index)
             )
         )
     }
@@ -287,7 +287,7 @@ class TravellersViewModel(
         val booking = bookingRepository.result ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
-            ?.earnBonusesInfo
+            ?.discountedPrice
             ?.amount ?: 0L
 
         if (isEnabled) {
@@ -295,7 +295,7 @@ class TravellersViewModel(
                 DocumentsInstructionOpenEvent(
                     itinerary = itinerary,
                     booking = booking,
-                    earnedPoints = earnedPoints
+                    orderTotal = earnedPoints
                 )
             )
         } else {
@@ -303,7 +303,7 @@ class TravellersViewModel(
                 DocumentsInstructionCloseEvent(
                     itinerary = itinerary,
                     booking = booking,
-                    earnedPoints = earnedPoints
+                    orderTotal = earnedPoints
                 )
             )
         }
@@ -314,14 +314,14 @@ class TravellersViewModel(
         val booking = bookingRepository.result ?: return
         val earnedPoints = (getPaymentSummaryUseCase.computeState() as? PriceState.Available)
             ?.priceInfo
-            ?.earnBonusesInfo
+            ?.discountedPrice
             ?.amount ?: 0L
         // Document data is cleared when the booking does not require a document
         val passengerData =
             if (booking.documentInputRestrictions.requiredParams.contains(Passenger2.RequiredField.DOCUMENT)) {
                 passenger
             } else {
-                passenger.copy(documentType = null, documentNumber = null, documentExpirationDate = null)
+                passenger.copy(documentType = null, passportNumber = null, passportDateOfExpire = null)
             }
         // The posted data may differ from the passenger argument: only the copy has its document
         // fields cleared.
@@ -329,9 +329,9 @@ class TravellersViewModel(
             PassengersNotebookSubmitEvent(
                 itinerary = itinerary,
                 booking = booking,
-                earnedPoints = earnedPoints,
-                passengersPosition = PassengerIndex(patIndex),
-                passengerData = passengerData,
+                orderTotal = earnedPoints,
+                passengerIndex = PassengerIndex(patIndex),
+                passenger = passengerData,
             )
         )
     }
@@ -370,8 +370,8 @@ class TravellersViewModel(
 
     override fun isInitialized(): Boolean = travellersDelegate.isInitialized()
 
-    override val navigator: RailwayState?
-        get() = travellersDelegate.getNavigator()
+    override fun getNavigator(): RailwayState? =
+        travellersDelegate.getNavigator()
 
     override fun unsubscribe() {
         travellersDelegate.unsubscribe()

@@ -6,7 +6,7 @@ import app.booking.analytics2.PageLoadSuccessEvent
 import app.booking.analytics2.SessionErrorEvent
 import search.model.BaseSearchModel as BookingEvent
 import search.model.SearchException
-import app.geo.GeoLocationRepository
+import geolocation2.GeoLocationRepository
 import ru.TemplateAction
 import app.logging.ErrorLogger
 import app.messages.MessageSource
@@ -17,10 +17,10 @@ import app.ui.state.StatefulController
 import app.ui2.BaseViewModel
 import booking5.BookingState
 import booking5.RequestType
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.disposables.SerialDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Maybe
+import io.reactivex.disposables.SerialDisposable
+import io.reactivex.schedulers.Schedulers
 import railway.analytics.CarEventBus
 
 /**
@@ -56,18 +56,16 @@ class BookingEventHandler(
     }
 
     /**
-     * singleOrError emits only after observeGeo completes with exactly one item; no item or
-     * several give an error.
+     * The nearest location as the repository gives it, or an error when it cannot be found.
      */
     private fun loadGeoCityPairs(): Maybe<Pair<String, String>> {
         return geoLocationRepository
-            .observeGeo()
-            .singleOrError()
+            .getLocations()
             .toMaybe()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { geo ->
-                val cityCode = geo.city.code.value
+                val cityCode = geo.city.code
                 val countryCode = geo.country.code
                 Pair<String, String>(cityCode, countryCode)
             }
@@ -88,8 +86,8 @@ class BookingEventHandler(
                     analyticsEventBroker.post(
                         SessionErrorEvent(
                             message = event.reason.message,
-                            city = it.first,
-                            country = it.second
+                            cityName = it.first,
+                            countryName = it.second
                         )
                     )
                 }
@@ -132,7 +130,7 @@ class BookingEventHandler(
         // An unavailable price is reported as 0 instead of skipping the event.
         val priceInfo = getPaymentSummaryUseCase.computeState().let {
             when (it) {
-                is PriceState.Available -> it.priceInfo.price.amount
+                is PriceState.Available -> it.priceInfo.discountedPrice.amount
                 PriceState.Unavailable -> 0L
             }
         }

@@ -1,7 +1,8 @@
 package app.booking.presentation
 
 import adapter.CompositeAdapter
-import adapter.DelegateAdapter
+import adapter.AdapterDelegate
+import adapter.AsyncItemViewHolder
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -12,19 +13,19 @@ import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper.getOrCreateViewModel
 import app.feature.di.ComponentViewModel
 import contactdetails.ContactDetailsViewModel
-import diff.defaultDiffCallback
+import app.lists.ui.DefaultActions
 import documents.DocumentPickerData
 import app.ext2.combinePairs
 import app.ext2.combineTriple
 import app.ext2.hideKeyboardFromView
 import app.ext2.setClickAction
 import app.itinerary.ItineraryBannerViewModel
-import navigation.LegacyScreenEvents
+import app.navigation10.FragmentNavigator as LegacyScreenEvents
 import passengerholders.PassengerStep1FeatureViewHolder
 import passenger.ui.mapper.PassengerStep1ViewHolder
 import passengerpicker.showPassengerSearchDialog
 import app.booking.passengers2.DocumentTypeItem
-import passengers.FormEvent
+import app.booking.passengers2.FormAction as FormEvent
 import app.booking.passengers2.TravellerItem
 import app.booking.passengers2.TravellersViewModel
 import paymentdetails.step1.Step1PaymentDetailsPresenter
@@ -36,10 +37,12 @@ import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.mainflow.R
 import ru.zenvinex.mainflow.databinding.Step1FragmentBinding
 import app.selection3.showItemSelectionDialog
-import step1di.Step1Component
-import step1di.Step1Dependencies
-import tariffadapter.createTariffsAdapter
-import tariffs.TariffsViewModel
+import app.di.component.AppComponentFactory
+import app.di.component.AppConfig as Step1Component
+import app.di.component.AppConfigurationImpl as Step1Dependencies
+import tariff.ui.createTariffSummaryDelegates as createTariffsAdapter
+import app.booking7.Step1ViewModel as TariffsViewModel
+import app.booking.presentation.BookingEventHandler as Step1ViewModel
 import app.travel.state.DetailsItem
 
 class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
@@ -55,13 +58,13 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
             this,
             ViewModelFactory(ComponentViewModel::class.java) { ComponentViewModel { createComponent() } },
             ComponentViewModel::class.java,
-        )
+        ).cast()
     }
 
     private val searchViewModel: ReferralCodeViewModel by lazy {
         getOrCreateViewModel(
             this,
-            ViewModelFactory(ReferralCodeViewModel::class.java) { withComponent { it.referralCode() } },
+            ViewModelFactory(ReferralCodeViewModel::class.java) { withComponent { it.referralCodeViewModel() } },
             ReferralCodeViewModel::class.java,
         )
     }
@@ -69,7 +72,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private val step1ViewModel: Step1ViewModel by lazy {
         getOrCreateViewModel(
             this,
-            ViewModelFactory(Step1ViewModel::class.java) { withComponent { it.step1() } },
+            ViewModelFactory(Step1ViewModel::class.java) { withComponent { it.bookingEventHandler() } },
             Step1ViewModel::class.java,
         )
     }
@@ -77,7 +80,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private val passengersViewModel: TravellersViewModel by lazy {
         getOrCreateViewModel(
             this,
-            ViewModelFactory(TravellersViewModel::class.java) { withComponent { it.passengers() } },
+            ViewModelFactory(TravellersViewModel::class.java) { withComponent { it.travellersViewModel() } },
             TravellersViewModel::class.java,
         )
     }
@@ -85,7 +88,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private val itineraryViewModel: ItineraryBannerViewModel by lazy {
         getOrCreateViewModel(
             this,
-            ViewModelFactory(ItineraryBannerViewModel::class.java) { withComponent { it.itineraryViewModel() } },
+            ViewModelFactory(ItineraryBannerViewModel::class.java) { withComponent { it.itineraryBannerViewModel() } },
             ItineraryBannerViewModel::class.java,
         )
     }
@@ -93,7 +96,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private val contactsPresenter: ContactDetailsViewModel by lazy {
         getOrCreateViewModel(
             this,
-            ViewModelFactory(ContactDetailsViewModel::class.java) { withComponent { it.contacts() } },
+            ViewModelFactory(ContactDetailsViewModel::class.java) { withComponent { it.contactDetailsViewModel() } },
             ContactDetailsViewModel::class.java,
         )
     }
@@ -101,7 +104,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private val tariffsViewModel: TariffsViewModel by lazy {
         getOrCreateViewModel(
             this,
-            ViewModelFactory(TariffsViewModel::class.java) { withComponent { it.tariffs() } },
+            ViewModelFactory(TariffsViewModel::class.java) { withComponent { it.step1ViewModel() } },
             TariffsViewModel::class.java,
         )
     }
@@ -109,7 +112,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private val paymentViewModel: Step1PaymentDetailsPresenter by lazy {
         getOrCreateViewModel(
             this,
-            ViewModelFactory(Step1PaymentDetailsPresenter::class.java) { withComponent { it.paymentDetails() } },
+            ViewModelFactory(Step1PaymentDetailsPresenter::class.java) { withComponent { it.step1PaymentDetailsPresenter() } },
             Step1PaymentDetailsPresenter::class.java,
         )
     }
@@ -179,7 +182,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
         }
         // The loop only stops on null or on a Step1Dependencies.Provider, and the fallback either
         // assigns a provider or throws, so by here the cast always holds.
-        return Step1Component.factory().create((provider as Step1Dependencies.Provider).step1Dependencies())
+        return AppComponentFactory.builder().build((provider as Step1Dependencies.Provider).step1Dependencies())
     }
 
     private fun setupFriendReferralButton() {
@@ -194,9 +197,9 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
 
     private fun observeFriendReferralVisibility() {
         // The button is shown only when the flag state is true and the tariffs section is visible.
-        observeInView(
+        observeInViewChanges(
             searchViewModel.russianFlag.combinePairs(
-                tariffsViewModel.getTravelDetailsState().map { it.isVisible }.distinctUntilChanged()
+                tariffsViewModel.state.map { it.isVisible }.distinctUntilChanged()
             )
         ) { (ruFlag, isTariffsVisible) ->
             binding.get()?.button?.isVisible = isTariffsVisible && ruFlag
@@ -204,19 +207,19 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     }
 
     /**
-     * onContentLoaded fires only once passengers and tariffs are visible and a payment result
+     * trackBookingSubmit fires only once passengers and tariffs are visible and a payment result
      * exists. distinctUntilChanged keeps identical re-emissions from calling it again.
      */
     private fun observeContinueEvent() {
-        observeInView(
+        observeInViewChanges(
             combineTriple(
-                passengersViewModel.isVisible.distinctUntilChanged(),
-                tariffsViewModel.getTravelDetailsState().map { it.isVisible }.distinctUntilChanged(),
+                passengersViewModel.dialogShown.distinctUntilChanged(),
+                tariffsViewModel.state.map { it.isVisible }.distinctUntilChanged(),
                 paymentViewModel.result.distinctUntilChanged(),
             )
         ) { (passengersVisible, tariffsVisible, paymentResult) ->
             if (passengersVisible && tariffsVisible && paymentResult != null) {
-                step1ViewModel.onContentLoaded()
+                step1ViewModel.trackBookingSubmit()
             }
         }
     }
@@ -234,8 +237,8 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
                 onPhoneFocusChangeListener = contactsPresenter::onPhoneFocusChanged
             }
 
-            observeInView(contactsPresenter.state) { vm ->
-                userContactDetailsHeader.isVisible = vm.isVisible
+            observeInViewChanges(contactsPresenter.state) { vm ->
+                footerText.isVisible = vm.isVisible
                 personContacts.apply {
                     isVisible = vm.isVisible
                     isEnabled = vm.isEnabled
@@ -259,19 +262,19 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
 
     private fun bindItineraryView() {
         with(binding.get() ?: return) {
-            step1Itinerary.setOnClickListener { itineraryViewModel.onOpenItineraryClicked() }
-            observeInView(itineraryViewModel.state) { vm ->
-                step1Itinerary.isVisible = vm.hasInfo()
+            flightInfo.setOnClickListener { itineraryViewModel.onOpenItineraryClicked() }
+            observeInViewChanges(itineraryViewModel.state) { vm ->
+                flightInfo.isVisible = vm.hasInfo()
                 itineraryShimmers.root.isVisible = !vm.hasInfo()
                 // Visibility is toggled before the null check, so shimmers keep showing while info
                 // is absent.
-                val info = vm.info ?: return@observeInView
-                step1Itinerary.setInfo(
-                    info.departureCity,
-                    info.departureTime,
-                    info.arrivalCity,
-                    info.backDepartureTime,
-                    info.acrossTripsCount
+                val info = vm.info ?: return@observeInViewChanges
+                flightInfo.update(
+                    arrivalCity = info.arrivalCity,
+                    departureCity = info.departureCity,
+                    acrossTripsCount = info.acrossTripsCount,
+                    toDepartureTime = info.toDepartureTime,
+                    backDepartureTime = info.backDepartureTime
                 )
             }
         }
@@ -280,39 +283,39 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private fun bindPassengersSection() {
         with(binding.get() ?: return) {
             val passengersAdapter = createPassengersAdapter()
-            passengersContainer.adapter = passengersAdapter
-            observeInView(passengersViewModel.isVisible.combinePairs(passengersViewModel.isLoading())) { (isVisible, isLoading) ->
-                passengersContainer.isVisible = isVisible
-                passengersHeader.isVisible = isVisible
+            recyclerView.adapter = passengersAdapter
+            observeInViewChanges(passengersViewModel.dialogShown.combinePairs(passengersViewModel.getLoading())) { (isVisible, isLoading) ->
+                recyclerView.isVisible = isVisible
+                titleText.isVisible = isVisible
                 passengersShimmers.root.isVisible = !isVisible
                 // The document hint shows only while the section is visible and still loading.
                 informationCard.isVisible = isVisible && isLoading
             }
-            observeInView(passengersViewModel.getPassengers()) { models ->
-                passengersAdapter.submit(models)
+            observeInViewChanges(passengersViewModel.getTravellers()) { models ->
+                passengersAdapter.items = models
             }
-            observeInView(passengersViewModel.getTravellers()) { data ->
+            observeInViewChanges(passengersViewModel.getTravellers()) { data ->
                 showDocumentPicker(data)
             }
 
             // The passenger at index is removed before the dialog opens. Picking someone updates
             // that slot and rebuilds its segments. sendPassengerIndexAmount runs on every dismiss,
             // with or without a pick.
-            observeInView(passengersViewModel.getActions()) { (index, passengers) ->
+            observeInViewChanges(passengersViewModel.getPassengers()) { (index, passengers) ->
                 passengersViewModel.sendPassengerRemoval(index)
                 showPassengerSearchDialog(requireActivity(), passengers) { passenger: Passenger ->
                     passengersViewModel.sendPassengerUpdate(index, passenger)
-                    passengersViewModel.rebuildSegmentsState(index, passenger)
+                    passengersViewModel.updatePassenger(index, passenger)
                 }.doOnDismiss {
                     passengersViewModel.sendPassengerIndexAmount(index)
                 }
             }
-            observeInView(passengersViewModel.getFormState()) { state ->
+            observeInViewChanges(passengersViewModel.getActions()) { state ->
                 scrollView.post {
                     when (state) {
-                        is FormEvent.ScrollTo -> scrollToPassenger(state.index)
-                        FormEvent.ScrollToTariffs -> scrollToFirstInvalidTariff()
-                        FormEvent.Dismiss -> {
+                        is FormEvent.IndexAction -> scrollToPassenger(state.index)
+                        FormEvent.ClearAction -> scrollToFirstInvalidTariff()
+                        FormEvent.DismissAction -> {
                             scrollView.smoothScrollTo(0, personContacts.top)
                             personContacts.clearFocusOnFields()
                         }
@@ -338,28 +341,28 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
 
     private fun bindTariffs() {
         with(binding.get() ?: return) {
-            tariffsContainer.adapter = tariffsAdapter
-            observeInView(tariffsViewModel.getTravelDetailsState()) { state ->
-                tariffsContainer.isVisible = state.isVisible
+            secondRecyclerView.adapter = tariffsAdapter
+            observeInViewChanges(tariffsViewModel.state) { state ->
+                secondRecyclerView.isVisible = state.isVisible
                 travelDetailsShimmers.isVisible = !state.isVisible
-                tariffsAdapter.submit(state.items)
+                tariffsAdapter.items = state.detailsItems
             }
         }
     }
 
     private fun setupToolbar() {
         binding.get()?.toolbar?.let {
-            initToolbar(it, isCloseAction = true)
+            setupToolbar(it, enableArrowUp = true)
         }
     }
 
     private fun scrollToPassenger(position: Int) {
         with(binding.get() ?: return) {
-            val parentTop = passengersContainer.top
+            val parentTop = recyclerView.top
             // getChildAt takes a child index of the laid-out children. With no such child the
             // offset is 0 and the scroll lands on the container top. Example: container top 800
             // and child top 240 scroll to 1040.
-            val childTop = passengersContainer.layoutManager?.getChildAt(position)?.top ?: 0
+            val childTop = recyclerView.layoutManager?.getChildAt(position)?.top ?: 0
             scrollView.scrollTo(0, parentTop + childTop)
         }
     }
@@ -372,8 +375,8 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
                 .cast<List<DetailsItem>>()
                 .indexOfFirst { (it as? DetailsItem.RailwayState)?.seatsState?.isEnabled == false }
             if (position == -1) return
-            val parentTop = tariffsContainer.top
-            val childTop = tariffsContainer.layoutManager?.getChildAt(position)?.top ?: 0
+            val parentTop = secondRecyclerView.top
+            val childTop = secondRecyclerView.layoutManager?.getChildAt(position)?.top ?: 0
             scrollView.smoothScrollTo(0, parentTop + childTop)
         }
     }
@@ -385,7 +388,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
             data.documents,
             data.selectedDocument ?: data.documents.first()
         ) { document ->
-            passengersViewModel.addDocument(
+            passengersViewModel.submitAction(
                 DocumentTypeItem(
                     data.index,
                     document
@@ -412,23 +415,23 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
     private fun createPassengersAdapter(): CompositeAdapter {
         // Both branches use the same item type and document callback and differ only in layout and
         // holder.
-        val delegate = if (passengersViewModel.hasFeature()) {
-            DelegateAdapter(
+        val delegate = if (passengersViewModel.isFeatureEnabled) {
+            AdapterDelegate<Any, TravellerItem, AsyncItemViewHolder<TravellerItem, Any>>(
                 R.layout.delegate_tariffs_passenger_step_1_feature,
                 TravellerItem::class.java,
                 { view, _ ->
-                    PassengerStep1FeatureViewHolder(view, passengersViewModel::sendDocSelectDocSheetEvent)
+                    PassengerStep1FeatureViewHolder(view, passengersViewModel::sendDocumentToggle)
                 },
-                defaultDiffCallback()
+                DefaultActions.create()
             )
         } else {
-            DelegateAdapter(
+            AdapterDelegate<Any, TravellerItem, AsyncItemViewHolder<TravellerItem, Any>>(
                 R.layout.delegate_tariffs_passenger_step_1,
                 TravellerItem::class.java,
                 { view, _ ->
-                    PassengerStep1ViewHolder(view, passengersViewModel::sendDocSelectDocSheetEvent)
+                    PassengerStep1ViewHolder(view, passengersViewModel::sendDocumentToggle)
                 },
-                defaultDiffCallback()
+                DefaultActions.create()
             )
         }
         return CompositeAdapter(delegate)
@@ -438,14 +441,14 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
         binding.reset()
         // This clears what onResume bound, so the header does not keep a reference to this
         // screen's events once the view is gone.
-        withComponent { it.header().clear() }
+        withComponent { it.navigatorHolder().removeNavigator() }
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
         withComponent {
-            it.header().bind(eventSource)
+            it.navigatorHolder().setNavigator(eventSource)
         }
     }
 

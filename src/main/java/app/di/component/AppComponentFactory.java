@@ -2,9 +2,7 @@ package app.di.component;
 
 import app.avia.fare.FareGroupMapper;
 import app.avia.fare.TariffOptionMapper2;
-import app.booking.flow.FlowNavigatorModule;
-import app.booking.flow.FlowRouterHolderModule;
-import app.booking.flow.FlowRouterModule;
+import app.booking.flow.RouterAccess;
 import app.booking.passengers2.TravellersViewModel;
 import app.booking.presentation.BookingEventHandler;
 import app.booking7.Step1ViewModel;
@@ -54,7 +52,7 @@ public final class AppComponentFactory {
     private static final class AppComponentImpl implements AppConfig {
         /**
          * The four provider fields hold ContactDetailsInputStore, ReferralCodeStore, the value
-         * from FlowRouterHolderModule.provideRouterHolder, and PassengersStepPresenter.
+         * from RouterAccess.getCiceroneHolder, and PassengersStepPresenter.
          */
         private xf.a_2<ContactDetailsInputStore> configProvider;
 
@@ -106,7 +104,7 @@ public final class AppComponentFactory {
 
                     // Index 2 feeds both newRouter and navigatorHolder through retrofitProvider.
                     case 2:
-                     return (T) FlowRouterHolderModule.provideRouterHolder();
+                     return (T) RouterAccess.getCiceroneHolder();
 
                     case 3: // PassengersStepPresenter
                      // Besides the two provider values, the presenter gets its own AuthNavigator
@@ -203,7 +201,7 @@ public final class AppComponentFactory {
          * retrofitProvider.
          */
         private Router newRouter() {
-            return FlowRouterModule.provideRouter(retrofitProvider.get());
+            return RouterAccess.getRouter(retrofitProvider.get());
         }
 
         private AuthNavigator newAuthNavigator() {
@@ -244,7 +242,7 @@ public final class AppComponentFactory {
 
         @Override
         public NavigatorHolder navigatorHolder() {
-            return FlowNavigatorModule.provideNavigatorHolder(retrofitProvider.get());
+            return RouterAccess.getCiceroneRouter(retrofitProvider.get());
         }
 
         @Override

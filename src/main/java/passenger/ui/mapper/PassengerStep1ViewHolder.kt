@@ -2,7 +2,6 @@ package passenger.ui.mapper
 
 import android.view.View
 import adapter.AsyncItemViewHolder
-import adapter.DiffItem
 import adapter.Payload
 import app.booking.passengers2.AvailabilityFlag
 import app.booking.passengers2.CountryChange
@@ -34,7 +33,7 @@ import text.asText
 internal class PassengerStep1ViewHolder(
     root: View,
     private val onChangedVisibilitySelectDocSheet: (Boolean) -> Unit
-) : AsyncItemViewHolder(root) {
+) : AsyncItemViewHolder<TravellerItem, Any>(root) {
 
     /**
      * Bound to itemView on first access and reused for every later bind of this holder.
@@ -43,10 +42,7 @@ internal class PassengerStep1ViewHolder(
         ItemPassengerStep1ExperimentBinding.bind(itemView)
     }
 
-    override fun bind(diffItem: DiffItem, payloads: List<Payload>) {
-        // Throws ClassCastException if the adapter hands this holder anything other than a
-        // TravellerItem.
-        val item = diffItem as TravellerItem
+    override fun onBind(item: TravellerItem, payloads: List<Payload>) {
         bindItem(item, payloads)
     }
 
@@ -70,25 +66,25 @@ internal class PassengerStep1ViewHolder(
         val view = viewHolder.binding.passengerExperimentView
         when (this) {
             is CountryChange -> {
-                view.countryOfOrigin = country
+                view.countryOfOrigin = data
             }
             is DocumentTypeInput -> {
-                view.documentType = documentType
+                view.documentType = data
             }
             is FullNameChange -> {
                 view.documentNumber = data
             }
             is RequiredFlag -> {
-                view.setDocumentRequired(required)
+                view.setDocumentRequired(isRequired)
             }
             is TextInput -> {
-                view.firstName = text
+                view.firstName = data
             }
             is PassengerState -> {
                 view.middleNameState = state
             }
             is TextValue -> {
-                view.lastName = text
+                view.lastName = data
             }
             is ExpirationDateChange -> {
                 view.birthdate = date
@@ -97,33 +93,33 @@ internal class PassengerStep1ViewHolder(
                 view.gender = data
             }
             is ExpireDateInput -> {
-                // A missing expireDate is passed on as null rather than skipped.
-                view.expirationDate = expireDate?.date
+                // A missing expiration date is passed on as null rather than skipped.
+                view.expirationDate = data?.date
             }
             is TelmeRoInput -> {
-                view.telmeRo = telmeRo
+                view.telmeRo = data
             }
             is FlagInput -> {
-                view.setTelmeRoAvailable(flag)
+                view.setTelmeRoAvailable(data)
             }
             is RuleCollection -> {
-                view.showValidationErrors(rules)
+                view.showValidationErrors(data)
             }
             is AvailabilityFlag -> {
-                view.setAddingFromNotebookAvailable(available)
+                view.setAddingFromNotebookAvailable(isAvailable)
             }
             is ExpireDateDisabledFlag -> {
-                view.setExpirationDateDisabledToggleChecked(expireDateDisabled)
+                view.setExpirationDateDisabledToggleChecked(isExpirationDateDisabled)
             }
             is DataChange -> {
                 view.contactState = data
             }
             is TicketValue -> {
-                view.title = ticket.asText(view.context)
+                view.title = data.asText(view.context)
             }
             is TicketInput -> {
                 // A null ticket is passed on as a null subtitle.
-                view.subTitle = ticket?.asText(view.context)
+                view.subTitle = data?.asText(view.context)
             }
             is VisibilityState -> {
                 view.setUkraineWarningInfoVisible(isVisible)

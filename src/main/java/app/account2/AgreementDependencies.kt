@@ -2,7 +2,7 @@ package app.account2
 
 import api.contract.AppConfiguration2
 import app.agreement.AgreementDecorator
-import app.analytics8.EventTracker
+import app.analytics8.AnalyticsEventLogger
 import app.configsource.RemoteConfigSource
 import app.localization2.LocalizationSettingProvider
 import app.navigation3.AppRouter
@@ -28,7 +28,7 @@ interface AgreementDependencies {
     val analyticsTracker: AppConfiguration2
     val storage: AppRouter
     val translations: AgreementDecorator
-    val features: EventTracker
+    val features: AnalyticsEventLogger
     val localizationSettingProvider: LocalizationSettingProvider
     val bookingApi: BookingApi
     val featureApi: FeatureApi

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.analytics7.AnalyticsTracker
-import contract.AppConfigurationRepository
+import api.contract.AppConfigurationRepository
 import java.io.Serializable
 import legal.LegalLinkIcons
 import app.navigation3.AppRouter
@@ -23,7 +23,7 @@ class AppNavigator(
     ) {
         // Dialogs are dismissed on every call, even when receiver is null or the call returns
         // early.
-        appRouter.dismissDialogs()
+        appRouter.closeDialog()
         if (receiver == null) return
         // Routing continues only while the account is loading. Otherwise the call only dismisses
         // dialogs.
@@ -59,7 +59,7 @@ class AppNavigator(
     override fun setUserId(linkId: String) {
         // Navigation happens only when an icon resolves for this link under the current
         // legalIconsEnabled setting.
-        val iconResId = LegalLinkIcons.getLinkIconResId(linkId, appConfigurationRepo.appConfig.legalIconsEnabled)
+        val iconResId = LegalLinkIcons.getLinkIconResId(linkId, appConfigurationRepo.appConfig.isTrainsEnabled)
         if (iconResId != null) {
             appRouter.navigateTo("WEB_VIEW_ACTIONS", iconResId)
         }

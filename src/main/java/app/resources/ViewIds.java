@@ -554,6 +554,7 @@ public final class ViewIds {
     public static final int webView = R.id.webView;
     public static final int webViewLoader = R.id.webViewLoader;
     public static final int webViewText = R.id.webViewText;
+    public static final int wvAgreement = R.id.webView; // fragment_webview's web view, as FragmentWebviewBinding names it
     public static final int web_view = R.id.web_view;
     public static final int zenreTroImageView = R.id.zenreTroImageView;
     public static final int zenreTroTextView1 = R.id.zenreTroTextView1;

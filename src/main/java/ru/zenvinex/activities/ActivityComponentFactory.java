@@ -7,7 +7,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import account.session.AccountView;
 import api.contract.AppConfiguration2;
 import app.agreement.AgreementDecorator;
-import app.analytics8.EventTracker;
+import app.analytics8.AnalyticsEventLogger;
 import app.configsource.RemoteConfigSource;
 import app.core.NetworkState;
 import app.dialog2.NavHostInjector;
@@ -172,7 +172,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public EventTracker getFeatures() {
+    public AnalyticsEventLogger getFeatures() {
       return Preconditions.checkNotNullFromComponent(component.getNetworkSettings());
     }
 

@@ -2,7 +2,7 @@ package ru.zenvinex.activities
 
 import account.session.AccountView
 import app.analytics8.AnalyticsService
-import app.analytics8.EventTracker
+import app.analytics8.AnalyticsEventLogger
 import android.app.Application
 import appinfo.AppInfo
 import booking.BookingApi
@@ -43,7 +43,7 @@ interface NavHostDependencies {
 
     fun getAccount(): AccountView
 
-    fun getNetworkSettings(): EventTracker
+    fun getNetworkSettings(): AnalyticsEventLogger
 
     fun getNetworkClient(): AnalyticsService
 

@@ -227,6 +227,7 @@ internal class AppGraph(
             )
         }
         bind<account.session.CredentialValidator> { AccountModule.createCredentialHelper() }
+        bind<password.auth.PasswordService> { password.auth.PasswordServiceImpl(get(), get()) }
         bind<account.session.Action2> { password.auth.PassengersSessionUpdater(get()) }
         bind<account.session.CityLookup> { password.auth.CityByNameProvider(get()) }
         bind<app.notification.MessageRouter> { app.galvenor.di.GalvenorAccountHolder() }
@@ -281,6 +282,13 @@ internal class AppGraph(
         bind<app.mainflow.RouterRegistry> { TabNavigationModule.createNavigatorHolder(get(), get(), get()) }
         bind<app.navigation3.AppRouter> { TabNavigationModule.getMainRouter(get()) }
         bind<app.analytics.events.AnalyticsTracker> { app.account.analytics.AccountEventTracker(get(), get()) }
+        bind<app.analytics7.AnalyticsTracker> { app.navigation.AppNavigator(get(), get(), get()) }
+        bind<app.analytics.events.ActionEvents> { get<app.analytics.events.AnalyticsTracker>() as app.analytics.events.ActionEvents }
+        bind<app.analytics.events.FlowEvents> { get<app.analytics.events.AnalyticsTracker>() as app.analytics.events.FlowEvents }
+        bind<passenger.form.PassengerFormCallback> { get<app.analytics.events.AnalyticsTracker>() as passenger.form.PassengerFormCallback }
+        bind<app.analytics8.EventTracker> { get<app.analytics8.AnalyticsService>() }
+        bind<app.analytics8.MessageLogger> { get<app.analytics8.AnalyticsService>() }
+        bind<app.tracking.FeatureAnalytics> { refund.presenter.RefundStepPresenter(get(), get()) }
         bind<app.dialog.ScreenDialogs> { app.dialog.ScreenDialogs(get(), get(), get(), get()) }
         bind<app.referral.ui.ReferralLinkPresenter> { app.referral.ui.ReferralLinkPresenter(get(), get(), get(), get()) }
         bind<app.account.api.BookingLinkBuilder> { app.account.api.BookingLinkBuilder("https://www.travel-site.example/") }
@@ -311,6 +319,15 @@ internal class AppGraph(
         bind<app.suggest.CountryByCodeSource> { StorageModule.createCountryCitizenshipRepository(get(), get()) }
         bind<app.suggestion.SuggestionHolder> { StorageModule.createConfigFlagFactory(get()) }
         bind<airlines.AirlinesRepo> { CoreModuleProvider.provideLanguageRepository(get(), get(), get()) }
+        bind<zenvelin.AirlineCodesSource> { airlines.PopularAirlineCodesUseCase(get()) }
+        bind<zenvelin.AirlineLookup> { airlines.AirlineByCodeUseCase(get()) }
+        bind<zenvelin.AirlinesByCodesLookup> { airlines.AirlinesByCodesUseCase(get()) }
+        bind<zenvelin.ZenveLinService> { airlines.ZenveLinUseCase(get()) }
+        bind<renrira.BooleanSource> { app.search.di.ConfigFlagProvider(get()) }
+        bind<promo.OpenCounter> { promo.OpenCounterStore(get()) }
+        bind<app.locationstate.LocationStateRepository> { app.locationstate.DefaultLocationStateRepository(app.onboarding.prefs.OnboardingPreferencesStore(get())) }
+        bind<app.marketing.PermissionStateAction> { app.marketing.PermissionStateActionImpl(get()) }
+        bind<app.marketing.PermissionStateResetAction> { app.marketing.PermissionStateResetActionImpl(get()) }
         bind<app.hotel.link.CityAvailabilityChecker> { ServiceModule.createRussiaOrBelarusDistinguisher(get(), get()) }
         bind<app.hotel.link.LinkFactory> { ServiceModule.createSearchFormInteractor(get(), get(), get(), get(), get(), get()) }
         bind<app.hotel.link.SearchTargetProvider> { ServiceModule.createSearchFormValidator(get(), get()) }
@@ -368,6 +385,7 @@ internal class AppGraph(
         // What BaseApplication itself reads
         bind<api.contract.AppThemeStore> { get<api.contract.AppConfiguration2>() }
         bind<api.contract.AppConfiguration> { get<api.contract.AppConfiguration2>() }
+        bind<api.contract.AppConfigurationRepository> { get<api.contract.AppConfiguration2>() as api.contract.AppConfigurationRepository }
         bind<Single<*>> { Single.just(get<account.session.AccountView>()) }
         bind<io.reactivex.Observable<*>> { io.reactivex.Observable.just(get<account.session.AccountView>()) }
         bind<app.events.EventBus> { app.events.EventBus() }

@@ -47,15 +47,15 @@ class TabsStateStore(account: AccountView, private val configRepo: AppConfigurat
     }
 
     override val searchTabId: Int
-        get() = getState().chatTabId
+        get() = getState().searchTabId
     override val hotelsTabId: Int
         get() = getState().hotelsTabId
     override val profileTabId: Int
-        get() = getState().searchTabId
-    override val chatTabId: Int
-        get() = getState().ordersTabId
-    override val ordersTabId: Int
         get() = getState().profileTabId
+    override val chatTabId: Int
+        get() = getState().chatTabId
+    override val ordersTabId: Int
+        get() = getState().ordersTabId
 
     override fun stateFlow(): BehaviorSubject<TabsState> = this.stateSubject
 

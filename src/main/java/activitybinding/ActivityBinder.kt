@@ -17,7 +17,10 @@ fun interface Registration {
 object ActivityBinder {
     fun bind(activity: FragmentActivity, onChange: (animated: Boolean) -> Unit): Registration {
         val callbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) = onChange(false)
+            // A screen is visible once its view is on the window; a first screen resumes before the window is shown.
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f.view?.post { onChange(false) } == null) onChange(false)
+            }
 
             override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) = onChange(false)
         }

@@ -304,6 +304,7 @@ internal class AppGraph(
         bind<promo.BannerState> { promo.BannerStore(get()) }
         bind<kupicom.NeedToShowKupicomBannerUseCase> { kupicom.NeedToShowKupicomBannerUseCase(get(), get()) }
         bind<app.search7.SearchInteractor> { app.search7.SearchInteractor(get(), get(), get(), get(), get()) }
+        bind<app.search7.SearchSuggestionsProvider> { app.search7.SearchSuggestionsProvider(get(), get()) }
         // No toggle names an update type, so MainActivity offers updates by the flow that lets the user go on.
         bind<app.flags.FeatureFlags> {
             object : app.flags.FeatureFlags { override val inAppUpdateType = com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE }
@@ -328,6 +329,7 @@ internal class AppGraph(
         bind<app.locationstate.LocationStateRepository> { app.locationstate.DefaultLocationStateRepository(app.onboarding.prefs.OnboardingPreferencesStore(get())) }
         bind<app.marketing.PermissionStateAction> { app.marketing.PermissionStateActionImpl(get()) }
         bind<app.marketing.PermissionStateResetAction> { app.marketing.PermissionStateResetActionImpl(get()) }
+        bind<app.marketing.PermissionStateSkipAction> { app.marketing.PermissionStateSkipActionImpl(get()) }
         bind<app.hotel.link.CityAvailabilityChecker> { ServiceModule.createRussiaOrBelarusDistinguisher(get(), get()) }
         bind<app.hotel.link.LinkFactory> { ServiceModule.createSearchFormInteractor(get(), get(), get(), get(), get(), get()) }
         bind<app.hotel.link.SearchTargetProvider> { ServiceModule.createSearchFormValidator(get(), get()) }

@@ -84,8 +84,13 @@ object AppRun {
     @Suppress("UNCHECKED_CAST")
     fun launchMain(intent: Intent? = null): ActivityController<Activity> {
         val type = Class.forName(MAIN_ACTIVITY) as Class<Activity>
-        val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)
-        return controller.setup().also { idle() }
+        val controller = Robolectric.buildActivity(type, intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        return controller.setup().also { settle(it.get()) }
+    }
+
+    /** The app resolves the start link off the main thread: waits (2 s at most) for the screen it opens. */
+    private fun settle(activity: Activity) {
+        for (i in 0 until 40) { idle(); if (shownFragments(activity).isNotEmpty()) return; Thread.sleep(50) }
     }
 
     fun idle() = ShadowLooper.idleMainLooper()
@@ -101,8 +106,17 @@ object AppRun {
 
     /** Hands a link to the running MainActivity, as the system does for a link opened outside the app. */
     fun openLink(controller: ActivityController<Activity>, link: String) {
+        val before = shownFragments(controller.get())
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        idle()
+        // The link is resolved off the main thread too: waits (2 s at most) until the screens it opens stop changing.
+        var last = before
+        var stable = 0
+        for (i in 0 until 40) {
+            idle()
+            val now = shownFragments(controller.get())
+            if (now != last) { last = now; stable = 0 } else if (now != before && ++stable >= 3) return
+            Thread.sleep(50)
+        }
     }
 
     /** Opens a screen by its key through the app's router. */

@@ -12,16 +12,16 @@ class AircraftConverter(private val aircraft: AircraftV2) {
         // EmptyCell becomes an Aisle; seat fields are copied across unchanged.
         return when (col) {
             is AircraftV2.SeatCell.EmptyCell -> SeatMap.Cell.Aisle
-            is AircraftV2.SeatCell.Seat -> SeatMap.Cell.Seat(position = col.position, isNearWindow = col.isNearWindow, available = col.isAvailable, label = col.label)
+            is AircraftV2.SeatCell.Seat -> SeatMap.Cell.Seat(position = col.position, isNearWindow = col.isNearWindow, available = col.available, label = col.label)
         }
     }
 
-    private fun convertHeader(description: AircraftV2.Description): SeatMap.Layout {
-        return SeatMap.Layout(exitRows = description.exitRows, wingRows = description.wingRows, decks = description.decks)
+    private fun convertHeader(description: AircraftV2.Description): SeatMap.Description {
+        return SeatMap.Description(exitRows = description.exitRows, wingRows = description.wingRows, decks = description.decks)
     }
 
     private fun convertRow(row: AircraftV2.Row): SeatMap.Row {
-        return SeatMap.Row(index = row.index, seats = row.cols.map { convertColumn(it) })
+        return SeatMap.Row(index = row.index, cols = row.cols.map { convertColumn(it) })
     }
 
     fun convert(): SeatMap {

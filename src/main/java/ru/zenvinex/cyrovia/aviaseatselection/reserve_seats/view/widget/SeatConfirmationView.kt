@@ -5,17 +5,17 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import booking.Passenger
-import booking.Passenger.Adult
+import app.booking.seatmap.Passenger2 as Passenger
+import app.booking.seatmap.Passenger2.Adult
 import app.booking.seatmap.PickChoice
 import app.booking.seatmap.PickChoice.Cancelled
 import app.booking.seatmap.PickChoice.Dismissed
 import app.booking.seatmap.PickChoice.Picked
 import app.booking.seatmap.SeatProduct
 import app.format.PriceFormatter
-import app.seats2.SeatLabelFormatter
+import app.seats2.formatSeatLabel
 import app.android.resources.ResourceHelper
-import resources.createResourceHelper
+import app.android.resources.createResourceHelper
 import ru.zenvinex.cyrovia.seatselection.databinding.CyroviaSeatConfirmationViewBinding
 import kq.internal.model.EmptyResult
 import kq.internal.model.ErrorResult
@@ -25,8 +25,8 @@ import seatmap.SeatNumber
 import app.res2.ColorResIds
 import app.res2.SeatColors
 import app.res2.SeatStrings
-import views.layoutInflater
-import views.setClickAction
+import t20.layoutInflater
+import app.ext2.setClickAction
 
 /**
  * Reports passenger seat choices through selectionActionsListener. Confirm sends EmptyResult, skip
@@ -82,7 +82,7 @@ internal class SeatConfirmationView @JvmOverloads constructor(
 
    fun bindPassenger(passenger: Passenger, pickedState: PickChoice, hideSkip: Boolean) {
       with(binding) {
-         passengerName.text = passenger.title
+         passengerName.text = passenger.fullName
          selectionSkip.isVisible = !hideSkip
 
          // Only an Adult can carry an infant. Every other passenger type gets null here.
@@ -95,7 +95,7 @@ internal class SeatConfirmationView @JvmOverloads constructor(
             isVisible = carriedInfant != null
             // When there is no infant the old text is left as it is, but the view is hidden.
             if (carriedInfant != null) {
-               text = carriedInfant.title
+               text = carriedInfant.fullName
             }
          }
 
@@ -112,7 +112,7 @@ internal class SeatConfirmationView @JvmOverloads constructor(
                is Picked -> {
                   val product = pickedState.product
                   // currencyTool must be set before a Picked state is bound.
-                  text = SeatLabelFormatter.formatSeatLabel(context, currencyTool!!, product.pricing, product.price, hideSkip)
+                  text = context.formatSeatLabel(currencyTool!!, product.pricing, product.price, hideSkip)
                   setTextColor(getColor(SeatColors.SELECTED))
                   bindAction(product)
                }
@@ -125,4 +125,4 @@ internal class SeatConfirmationView @JvmOverloads constructor(
    }
 }
 
-typealias SelectActionsListener = (result: SearchResult) -> Unit
+internal typealias SelectActionsListener = (result: SearchResult) -> Unit

@@ -21,14 +21,14 @@ import ru.zenvinex.core.main.utils.StateStore
 import ru.zenvinex.core.main.utils.cast
 import app.convert.AircraftConverter
 import seatselection2.QuanoLor.LegendItem
-import app.seatmap.CellAdapters
+import app.seatmap.cellAdapterFactory
 import app.seatmap.SeatMap
 import app.booking.seatmap.AircraftV2
 import app.booking.seatmap.Passenger2
 import seatmap.SeatNumber
 import app.ext2.LocaleHelper
 import app.ext2.NightModeUtils
-import viewutils.getLayoutInflater
+import t20.layoutInflater
 
 /**
  * Hosts the seat map page. JavaScript is required because drawing goes through the page's draw()
@@ -46,7 +46,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
    private var legend: List<LegendItem>? = null
 
    private val gson = GsonBuilder()
-      .registerTypeAdapterFactory(CellAdapters.cellAdapterFactory)
+      .registerTypeAdapterFactory(cellAdapterFactory)
       .registerTypeHierarchyAdapter(Passenger2::class.java, PassengerSerializer())
       .create()
 
@@ -60,7 +60,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
       }
 
    private val binding = CyroviaCalreNiaViewBinding.inflate(
-      getLayoutInflater(context),
+      context.layoutInflater,
       this
    )
 
@@ -71,7 +71,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
 
    val events: we.o_2<CalreNiaEvent> = eventSubject.observeOn(ye.a_2.a())
 
-   private val stateStore = StateStore.FACTORY.create<DaySelectionState>()
+   private val stateStore = StateStore.Factory.create<DaySelectionState>()
 
    init {
       with(binding.webView) {
@@ -99,21 +99,21 @@ internal class CalreNiaWebView @JvmOverloads constructor(
    override fun onAttachedToWindow() {
       super.onAttachedToWindow()
       stateStore.state
-         .d0 {
+         .doOnNext {
             when (it) {
                is DaySelectionState.ErrorState -> emit(ErrorEvent(it.message))
                DaySelectionState.ReadyState -> emit(ReadyEvent)
                else -> null
             }
          }
-         .m1 {
+         .switchMap {
             when (it) {
                is DaySelectionState.ReadyState -> jsonSubject
                else -> we.o_2.empty<JsonObject>()
             }
          }
-         .J0(ye.a_2.a())
-         .g1(::runDraw)
+         .observeOn(ye.a_2.a())
+         .subscribe(::runDraw)
          .track()
    }
 
@@ -138,7 +138,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
          ?: return
 
       val passengerInfo = zalnoTro ?: return
-      val legendCells = legend?.map { it.type.cell }
+      val legendCells = legend?.map { it.type.name }
          ?: emptyList()
 
       val familyMapElement = gson.toJsonTree(familyMap, SeatMap::class.java)
@@ -150,7 +150,8 @@ internal class CalreNiaWebView @JvmOverloads constructor(
       // Keyed by seat label. If two passengers hold the same seat, the later entry wins.
       val selectedSeats = passengerInfo.passengers
          .asSequence()
-         .associate { (passenger, seatNumber) -> seatNumber.label to passenger }
+         .mapNotNull { (passenger, seatNumber) -> seatNumber?.let { it.label to passenger } }
+         .toMap()
 
       val selectedSeatsElement = gson.toJsonTree(selectedSeats)
 
@@ -220,7 +221,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
    }
 
    private fun setErrorState(message: String) {
-      stateStore.setState { DaySelectionState.ErrorState(message) }.track()
+      stateStore.set { DaySelectionState.ErrorState(message) }.track()
    }
 
    inner class PageClient : WebViewClient() {
@@ -229,7 +230,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
        * Each new load clears any earlier error.
        */
       override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-         stateStore.setState { DaySelectionState.LoadingState }.track()
+         stateStore.set { DaySelectionState.LoadingState }.track()
       }
 
       /**
@@ -238,7 +239,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
        */
       override fun onPageFinished(webView: WebView, url: String) {
          stateStore
-            .updateState {
+            .update {
                when (it) {
                   is DaySelectionState.ErrorState -> it
                   else -> DaySelectionState.ReadyState
@@ -299,7 +300,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
    }
 
    private fun we.b_2.track() {
-      J().track()
+      subscribe().track()
    }
 
    private fun emit(event: CalreNiaEvent) {

@@ -1,7 +1,7 @@
 package ru.zenvinex.cyrovia.aviaseatselection.seat_picker.internal.presentation.view
 
-import booking.Passenger
-import booking.Passenger.Adult
+import app.booking.seatmap.Passenger2 as Passenger
+import app.booking.seatmap.Passenger2.Adult
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext

@@ -14,14 +14,14 @@ import currency.CurrencyTool
 interface SearchDependencies {
 
     val carriers: RouteSearchRepository
-    val cities: HostConfig
+    fun hostConfig(): HostConfig
     val networkClient: PriceFormatter
     val currency: CurrencyTool
-    val searchRepository: OrderDetails
-    val fares: SeatController
-    val schedules: SeatProvider
-    val routes: BookingResolver
-    val analytics: AppLog
+    fun orderDetails(): OrderDetails
+    fun seatController(): SeatController
+    fun seatProvider(): SeatProvider
+    fun bookingResolver(): BookingResolver
+    fun appLog(): AppLog
 
     interface DependenciesHolder: ComponentHolder {
 

@@ -352,6 +352,9 @@ internal class AppGraph(
         bind<app.di19.AppDependencies> { view(app.di19.AppDependencies::class.java) }
         bind<component3.Dependencies> { view(component3.Dependencies::class.java) }
         bind<app.di17.FeatureDeps> { view(app.di17.FeatureDeps::class.java) }
+        bind<search.filters.component.ScreenDependencies> { view(search.filters.component.ScreenDependencies::class.java) }
+        bind<app.calendar.CalendarDependencies> { view(app.calendar.CalendarDependencies::class.java) }
+        bind<search.filters.SearchRouter> { app.navigation9.RouterBackAction(get()) }
         bind<app.review.RateAppConfig> {
             object : app.review.RateAppConfig {
                 override val packageId = appConfig.applicationId

@@ -36,12 +36,10 @@ class WhatsNewInteractor(
     /**
      * Clears the enabled flag, then records the running version.
      */
-    override val loadState: b_2
-        get() = b_2.fromAction { currentState = false }
+    override fun getLoadState(): b_2 = b_2.fromAction { currentState = false }
             .andThen(saveCurrentVersion())
 
-    override val items: v_2<WhatsNewState>
-        get() = v_2.zip(
+    override fun getItems(): v_2<WhatsNewState> = v_2.zip(
             currentVersion,
             whatsNewRepository.getCategories(),
             whatsNewRepository.getDestinations()

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All sizes are non-null Ints, so every pet entry always sends height, length, width and weight.
  */
-internal class PetData(
+class PetData(
 
     @SerializedName("passenger")
     val passenger: String,

@@ -355,6 +355,8 @@ internal class AppGraph(
         bind<search.filters.component.ScreenDependencies> { view(search.filters.component.ScreenDependencies::class.java) }
         bind<app.calendar.CalendarDependencies> { view(app.calendar.CalendarDependencies::class.java) }
         bind<search.filters.SearchRouter> { app.navigation9.RouterBackAction(get()) }
+        bind<whatsnew2.CatalogSource> { whatsnew.WhatsNewRepositoryImpl(get(), get(), app.responses.WhatsNewResponseMapper()) }
+        bind<whatsnew2.CatalogRepository> { whatsnew.WhatsNewInteractor(get(), get(), get(), get()) }
         bind<app.review.RateAppConfig> {
             object : app.review.RateAppConfig {
                 override val packageId = appConfig.applicationId

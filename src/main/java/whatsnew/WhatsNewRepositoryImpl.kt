@@ -6,7 +6,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
-import dto.WhatsNewItem
+import whatsnewapi.WhatsNewItem
 import featureapi.FeatureApi
 import whatsnew2.CatalogSource
 import we.v_2
@@ -30,7 +30,7 @@ class WhatsNewRepositoryImpl(
         // The static text is a JSON object keyed by version name, each value an array of items.
         // Only the first returned entry is read, and an empty result throws from first().
         return staticTextComponent.navigationApi
-            .getStaticTexts(
+            .getByKeys(
                 keys = listOf(STATIC_TEXT_COMPONENT_KEY)
             )
             .map { commonState ->
@@ -77,13 +77,11 @@ class WhatsNewRepositoryImpl(
      * Each access reloads the static text, so categories and destinations each make their own
      * request.
      */
-    override val categories: v_2<List<VersionName>>
-        get() = loadWhatsNewContent().map { content ->
+    override fun getCategories(): v_2<List<VersionName>> = loadWhatsNewContent().map { content ->
             content.keys.map { VersionName(it) }
         }
 
-    override val destinations: v_2<List<WhatsNewContent>>
-        get() = loadWhatsNewContent()
+    override fun getDestinations(): v_2<List<WhatsNewContent>> = loadWhatsNewContent()
             .map { getCurrentVersionAndBrandWhatsNewContent(it) }
 
     companion object {

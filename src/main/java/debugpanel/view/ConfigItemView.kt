@@ -38,13 +38,13 @@ internal class ConfigItemView @JvmOverloads constructor(
     init {
         inflateInto(DebugViewTags.configItem)
         // Tapping the title is the only thing that fires onSaveClickedListener.
-        ui.configTitle.setOnClickListener(::onTitleClicked)
+        ui.button.setOnClickListener(::onTitleClicked)
     }
 
     var title: String
-        get() = ui.configTitle.text.toString()
+        get() = ui.button.text.toString()
         set(value) {
-            ui.configTitle.text = value
+            ui.button.text = value
         }
 
     var hosts: Map<String, String> = emptyMap()
@@ -52,19 +52,19 @@ internal class ConfigItemView @JvmOverloads constructor(
             field = value
             // Only the keys are shown, comma-joined; the values are kept in the field but never
             // displayed.
-            showInfoLine(ui.infoEditableUrls, "Urls", value.keys.toList())
+            showInfoLine(ui.titleView, "Urls", value.keys.toList())
         }
 
     var params: Map<String, String> = emptyMap()
         set(value) {
             field = value
-            showInfoLine(ui.infoEditableParams, "Params", value.keys.toList())
+            showInfoLine(ui.subtitleView, "Params", value.keys.toList())
         }
 
     var toggles: List<String> = emptyList()
         set(value) {
             field = value
-            showInfoLine(ui.infoEditableFeatures, "Toggles", value)
+            showInfoLine(ui.valueView, "Toggles", value)
         }
 
     var onSaveClickedListener: (() -> Unit)? = null

@@ -33,19 +33,19 @@ internal class ParamView @JvmOverloads constructor(
 	}
 
 	fun getText(): String {
-		return ui.paramValue.text.toString()
+		return ui.valueView.text.toString()
 	}
 
 	fun setText(text: String) {
-		ui.paramValue.text = text
+		ui.valueView.text = text
 	}
 
 	fun getTitle(): String {
-		return ui.paramTitle.text.toString()
+		return ui.nameView.text.toString()
 	}
 
 	fun setTitle(text: String) {
-		ui.paramTitle.text = text
+		ui.nameView.text = text
 	}
 
 	init {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Dimensions and weight are optional, and when null Gson leaves those keys out of the request.
  */
-internal class AdditionalService(
+class AdditionalService(
 
     @SerializedName("type")
     val type: String,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds one changed value for one passenger, and several are grouped in PassengersData.
  */
-internal class PassengerInfoChangeData(
+class PassengerInfoChangeData(
 
     @SerializedName("type")
     val type: String,

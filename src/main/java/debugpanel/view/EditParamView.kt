@@ -57,20 +57,20 @@ internal class EditParamView @JvmOverloads constructor(
     init {
         inflateInto(DebugViewTags.editParamItem)
         setOnClickListener { onRootClicked(it) }
-        ui.editParamInputValue.editText.run {
+        ui.inputArea.editText.run {
             // The returned watcher is kept so setInputText can detach and reattach this exact
             // instance.
             textWatcher = addTextChangedListener(onTextChanged = { _, _, _, _ ->
                 onTextChanged()
             })
         }
-        ui.editParamSaveButton.apply {
+        ui.actionButton.apply {
             // Saving stays disabled until a user edit passes the validator. Text set through
             // setInputText never enables it, because validation is skipped.
             isEnabled = false
             setOnClickListener(::onSaveButtonClicked)
         }
-        ui.editParamInputValue.setOnOkClicked(::onOkClicked)
+        ui.inputArea.onOkClicked = ::onOkClicked
     }
 
     private fun onRootClicked(view: View) {
@@ -88,44 +88,44 @@ internal class EditParamView @JvmOverloads constructor(
     }
 
     fun setPlaceHolder(text: String) {
-        ui.editParamInputValue.setPlaceHolder(text)
+        ui.inputArea.placeHolder = text
     }
 
     fun setLines(count: Int) {
-        ui.editParamInputValue.setDefaultLines(count)
+        ui.inputArea.setDefaultLines(count)
     }
 
     fun setTitleColor(@ColorRes colorId: Int) {
-        ui.editParamTitle.setTextColor(getColor(colorId))
+        ui.labelView.setTextColor(getColor(colorId))
     }
 
     fun setVisibilityDevelopingIcon(isVisible: Boolean) {
-        ui.developingIcon.isVisible = isVisible
+        ui.icon.isVisible = isVisible
     }
 
-    fun getInputText() = ui.editParamInputValue.editText.text.toString()
+    fun getInputText() = ui.inputArea.editText.text.toString()
 
     // The watcher is detached so that setting text from code skips validation.
     fun setInputText(text: String) {
-        ui.editParamInputValue.editText.run {
+        ui.inputArea.editText.run {
             removeTextChangedListener(textWatcher)
-            ui.editParamInputValue.editText.setText(text)
+            ui.inputArea.editText.setText(text)
             addTextChangedListener(textWatcher)
         }
     }
 
     fun setTitle(text: String) {
-        ui.editParamTitle.text = text
+        ui.labelView.text = text
     }
 
     fun getTitle(): String {
-        return ui.editParamTitle.text.toString()
+        return ui.labelView.text.toString()
     }
 
     private fun save() {
         // The keyboard OK action reaches save without the button, so this check keeps invalid
         // input from being saved.
-        if (!ui.editParamSaveButton.isEnabled) {
+        if (!ui.actionButton.isEnabled) {
             return
         }
         // The listener gets the text before savedText changes. After that, the input equals
@@ -134,28 +134,28 @@ internal class EditParamView @JvmOverloads constructor(
         savedText = getInputText()
         updateWarningIcon()
         showToast(savedText)
-        hideKeyboardFromView(ui.editParamInputValue)
-        ui.editParamInputValue.clearFocus()
+        ui.inputArea.hideKeyboardFromView()
+        ui.inputArea.clearFocus()
     }
 
     private fun validateInput() {
         val inputValue = getInputText()
         val isValid = validator(inputValue)
-        ui.editParamSaveButton.isEnabled = isValid
+        ui.actionButton.isEnabled = isValid
         showError(isValid)
         updateWarningIcon()
     }
 
     private fun updateWarningIcon() {
         // The icon marks input that differs from the last save; savedText starts as "".
-        ui.warningChangeIcon.isVisible = getInputText() != savedText
+        ui.endIcon.isVisible = getInputText() != savedText
     }
 
     /**
      * validateInput passes isValid, so invalid input shows errorText and valid input clears it.
      */
     private fun showError(expose: Boolean) {
-        ui.editParamInputValue.editText.error = if (expose) null else errorText
+        ui.inputArea.editText.error = if (expose) null else errorText
     }
 
     private fun showToast(message: String) {

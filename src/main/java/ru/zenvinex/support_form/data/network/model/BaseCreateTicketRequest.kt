@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Subclasses fix category and the data type. A null description or null attachment tokens are
  * dropped from the JSON.
  */
-abstract class BaseCreateTicketRequest<out T> constructor(
+sealed class BaseCreateTicketRequest<out T> constructor(
     @SerializedName("auth_token")
     val authToken: String,
     @SerializedName("booking_token")

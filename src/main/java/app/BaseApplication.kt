@@ -68,6 +68,8 @@ abstract class BaseApplication : Application(),
     BrowserDependencies.DependenciesProvider,
     PaymentComponent.Provider,
     PaymentDeps.PaymentDepsWithRouter,
+    search.filters.component.ScreenDependencies.DependenciesProvider,
+    app.calendar.CalendarDependencies.HasArrivalInfoHolder,
     CarriageDependencies.Provider,
     DebugScreenDependencies.DebugScreenDependenciesProvider,
     AppComponents.ComponentsHolder,
@@ -83,8 +85,6 @@ abstract class BaseApplication : Application(),
     app.di19.AppDependencies.Provider,
     component3.Dependencies.Provider,
     app.di17.FeatureDeps.Provider,
-    search.filters.component.ScreenDependencies.DependenciesProvider,
-    app.calendar.CalendarDependencies.HasArrivalInfoHolder,
     ComponentHolder {
 
     private val subscriptions: ze.b_2 = ze.b_2()
@@ -239,6 +239,10 @@ abstract class BaseApplication : Application(),
 
     override fun getPageComponent(): PageComponent = component
 
+    override val dependency: search.filters.component.ScreenDependencies get() = (component as di.ObjectGraph).get(search.filters.component.ScreenDependencies::class.java)
+
+    override fun calendarDependencies(): app.calendar.CalendarDependencies = (component as di.ObjectGraph).get(app.calendar.CalendarDependencies::class.java)
+
     override fun appComponents(): AppComponents = component
 
     override val componentDependencies: ComponentDependencies get() = component
@@ -267,10 +271,6 @@ abstract class BaseApplication : Application(),
     override fun provideDependencies(): component3.Dependencies = (component as di.ObjectGraph).get(component3.Dependencies::class.java)
 
     override fun provideDeps(): app.di17.FeatureDeps = (component as di.ObjectGraph).get(app.di17.FeatureDeps::class.java)
-
-    override val dependency: search.filters.component.ScreenDependencies get() = (component as di.ObjectGraph).get(search.filters.component.ScreenDependencies::class.java)
-
-    override fun calendarDependencies(): app.calendar.CalendarDependencies = (component as di.ObjectGraph).get(app.calendar.CalendarDependencies::class.java)
 
     override fun getAppUpdateDependencies(): appupdatedi.AppUpdateDependencies = component
 

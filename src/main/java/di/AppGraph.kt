@@ -327,6 +327,11 @@ internal class AppGraph(
         bind<app.search.filters.DateMapper> { SearchModule.provideRepository(get()) }
         bind<app.search.filters.FiltersStore> { SearchModule.provideCache(get()) }
         bind<app.search.filters.SearchViewModel> { SearchModule.provideResults(get()) }
+        bind<search.filters.component.ScreenDependencies> { view(search.filters.component.ScreenDependencies::class.java) }
+        bind<app.calendar.CalendarDependencies> { view(app.calendar.CalendarDependencies::class.java) }
+        bind<search.filters.SearchRouter> { app.navigation9.RouterBackAction(get()) }
+        bind<whatsnew2.CatalogSource> { whatsnew.WhatsNewRepositoryImpl(get(), get(), app.responses.WhatsNewResponseMapper()) }
+        bind<whatsnew2.CatalogRepository> { whatsnew.WhatsNewInteractor(get(), get(), get(), get()) }
         bind<app.ticket.check.FilterFeature> { SearchModule.provideFormState(get()) }
         bind<subscription.api.SubscriptionService> { FavouritePriceModule.createFavouritePriceApi(get()) }
         bind<subscription.api.ExtendedValue> { FavouritePriceModule.createFavouritePricePreferences(get(), get()) }
@@ -352,11 +357,6 @@ internal class AppGraph(
         bind<app.di19.AppDependencies> { view(app.di19.AppDependencies::class.java) }
         bind<component3.Dependencies> { view(component3.Dependencies::class.java) }
         bind<app.di17.FeatureDeps> { view(app.di17.FeatureDeps::class.java) }
-        bind<search.filters.component.ScreenDependencies> { view(search.filters.component.ScreenDependencies::class.java) }
-        bind<app.calendar.CalendarDependencies> { view(app.calendar.CalendarDependencies::class.java) }
-        bind<search.filters.SearchRouter> { app.navigation9.RouterBackAction(get()) }
-        bind<whatsnew2.CatalogSource> { whatsnew.WhatsNewRepositoryImpl(get(), get(), app.responses.WhatsNewResponseMapper()) }
-        bind<whatsnew2.CatalogRepository> { whatsnew.WhatsNewInteractor(get(), get(), get(), get()) }
         bind<app.review.RateAppConfig> {
             object : app.review.RateAppConfig {
                 override val packageId = appConfig.applicationId

@@ -3,6 +3,8 @@ package appupdate
 import app.update.AppUpdateInfo2
 import app.update.AppVersionCode
 import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 
 class UpdateInfo(
     val updateInfo: AppUpdateInfo,
@@ -12,8 +14,11 @@ class UpdateInfo(
     /**
      * Reports the version offered by Play, not the installed one; priority comes from the caller.
      */
-    override fun getVersionCode(
-    ) = AppVersionCode(updateInfo.availableVersionCode())
+    override val versionCode get() = AppVersionCode(updateInfo.availableVersionCode())
 
-    override fun getUpdatePriority() = priority
+    override val updatePriority get() = priority
+
+    override val isUpdateAvailable get() = updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+
+    override val isImmediateUpdateAllowed get() = updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
 }

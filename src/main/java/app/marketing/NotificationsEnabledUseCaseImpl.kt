@@ -1,6 +1,6 @@
 package app.marketing
 
-import notificationsettings.NotificationsRepository
+import notification.domain.NotificationsRepository
 
 class NotificationsEnabledUseCaseImpl(
     private val notificationsRepo: NotificationsRepository,
@@ -9,6 +9,6 @@ class NotificationsEnabledUseCaseImpl(
      * Each call reads the repository afresh; nothing is cached here.
      */
     override fun invoke(): Boolean {
-        return notificationsRepo.areNotificationsEnabled()
+        return notificationsRepo.hasBadge()
     }
 }

@@ -24,4 +24,9 @@ public class AppUpdateInfo {
     public int installStatus() {
         return installStatus;
     }
+
+    /** An offered update may be taken by either flow. */
+    public boolean isUpdateTypeAllowed(int appUpdateType) {
+        return updateAvailability == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE;
+    }
 }

@@ -68,6 +68,8 @@ abstract class BaseApplication : Application(),
     BrowserDependencies.DependenciesProvider,
     PaymentComponent.Provider,
     PaymentDeps.PaymentDepsWithRouter,
+    search.filters.component.ScreenDependencies.DependenciesProvider,
+    app.calendar.CalendarDependencies.HasArrivalInfoHolder,
     CarriageDependencies.Provider,
     DebugScreenDependencies.DebugScreenDependenciesProvider,
     AppComponents.ComponentsHolder,
@@ -236,6 +238,10 @@ abstract class BaseApplication : Application(),
     fun getAppComponent(): AppComponent = component
 
     override fun getPageComponent(): PageComponent = component
+
+    override val dependency: search.filters.component.ScreenDependencies get() = (component as di.ObjectGraph).get(search.filters.component.ScreenDependencies::class.java)
+
+    override fun calendarDependencies(): app.calendar.CalendarDependencies = (component as di.ObjectGraph).get(app.calendar.CalendarDependencies::class.java)
 
     override fun appComponents(): AppComponents = component
 

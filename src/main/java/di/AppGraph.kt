@@ -346,6 +346,11 @@ internal class AppGraph(
         bind<app.search.filters.DateMapper> { SearchModule.provideRepository(get()) }
         bind<app.search.filters.FiltersStore> { SearchModule.provideCache(get()) }
         bind<app.search.filters.SearchViewModel> { SearchModule.provideResults(get()) }
+        bind<search.filters.component.ScreenDependencies> { view(search.filters.component.ScreenDependencies::class.java) }
+        bind<app.calendar.CalendarDependencies> { view(app.calendar.CalendarDependencies::class.java) }
+        bind<search.filters.SearchRouter> { app.navigation9.RouterBackAction(get()) }
+        bind<whatsnew2.CatalogSource> { whatsnew.WhatsNewRepositoryImpl(get(), get(), app.responses.WhatsNewResponseMapper()) }
+        bind<whatsnew2.CatalogRepository> { whatsnew.WhatsNewInteractor(get(), get(), get(), get()) }
         bind<app.ticket.check.FilterFeature> { SearchModule.provideFormState(get()) }
         bind<subscription.api.SubscriptionService> { FavouritePriceModule.createFavouritePriceApi(get()) }
         bind<subscription.api.ExtendedValue> { FavouritePriceModule.createFavouritePricePreferences(get(), get()) }

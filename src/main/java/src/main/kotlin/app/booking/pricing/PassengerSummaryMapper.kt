@@ -47,7 +47,8 @@ class PassengerSummaryMapper(
         val brandName = getBrandUseCase().getTitle(AppBrand.Case.GENITIVE)
         // The when is returned as a value, so every ItemModels subtype needs a branch here.
         return when (state) {
-            is ItemModels.AdditionalServices -> mapBaggageState(state, additionalServices, baggagePrice, markupEnabled)
+            // The additions rows of bonus.PaymentViewModel: Placeholder (additions), Loading (smart-split additions), Plain (discounts).
+            is ItemModels.Placeholder -> mapBaggageState(state, additionalServices, baggagePrice, paymentDetails.additionsTotal(), markupEnabled)
             is ItemModels.RecordItem -> mapOrderState(
                 state,
                 order,
@@ -59,40 +60,41 @@ class PassengerSummaryMapper(
                 isAncLoading,
             )
             is ItemModels.SegmentItem -> mapRailwayState(state, order, brandName, railwayBeddingAncSummary, markupEnabled, isAncLoading)
-            is ItemModels.Discount -> mapPaymentState(state, paymentDetails, totalDiscount)
-            is ItemModels.GroupedServices -> mapBaggageStateWithCount(state, additionalServices, baggagePrice, markupEnabled)
+            is ItemModels.Plain -> mapPaymentState(state, paymentDetails, totalDiscount)
+            is ItemModels.Loading -> mapBaggageStateWithCount(state, additionalServices, baggagePrice, paymentDetails.additionsTotal(), markupEnabled)
         }
     }
 
     private fun mapBaggageState(
-        state: ItemModels.AdditionalServices,
+        state: ItemModels.Placeholder,
         additionalServices: List<PaymentAdditionalDetails>,
         baggagePrice: Price?,
+        additionsPrice: Price,
         markupEnabled: Boolean
     ): PaymentDetailsSection.ServiceGroupSection {
         return PaymentDetailsSection.ServiceGroupSection(
-            header = state.titleText,
-            items = step2additionalServicesUiMapper.mapFlatItems(additionalServices, baggagePrice, true, state.price, markupEnabled)
+            titleText = state.text,
+            services = step2additionalServicesUiMapper.mapFlatItems(additionalServices, baggagePrice, true, additionsPrice, markupEnabled)
         )
     }
 
     private fun mapBaggageStateWithCount(
-        state: ItemModels.GroupedServices,
+        state: ItemModels.Loading,
         additionalServices: List<PaymentAdditionalDetails>,
         baggagePrice: Price?,
+        additionsPrice: Price,
         markupEnabled: Boolean
     ): PaymentDetailsSection.AdditionalServicesSection {
-        // Adult and child counts are fixed at one each here rather than taken from the order's
-        // passengers.
+        // The group index and the first index in it are fixed at one each here.
         return PaymentDetailsSection.AdditionalServicesSection(
-            state.titleText,
+            state.text,
             step2additionalServicesUiMapper.mapGroupedItems(
-                requestedAdultsCount = 1,
-                requestedChildrenCount = 1,
+                1,
+                1,
                 additionalServices,
                 baggagePrice,
                 true,
-                state.price,
+                additionsPrice,
                 markupEnabled,
             )
         )
@@ -138,11 +140,11 @@ class PassengerSummaryMapper(
             markupEnabled,
         )
         return PaymentDetailsSection.PassengerSection(
-            passengerHeaderTitle = state.title,
-            passengerDetailsList = passengerDetailsList,
-            totalRecordPriceText = currencyTool.formatPrice(passengerPrice, removeSeparators = true),
-            markupEnabled = markupEnabled,
-            isAncLoading = isAncLoading,
+            title = state.routeTitle,
+            passengers = passengerDetailsList,
+            sum = currencyTool.formatPrice(passengerPrice),
+            showSum = markupEnabled,
+            isLoading = isAncLoading,
         )
     }
 
@@ -185,32 +187,32 @@ class PassengerSummaryMapper(
                 brandName = brandName,
                 railwayBeddingAncSummary = railwayBeddingAncSummary,
             )
-        }.let { orderWithPassengers(it) }
+        }.orderWithPassengers()
 
         return PaymentDetailsSection.RailwayPassengerSection(
-            passengerHeaderTitle = headerText,
-            passengerDetailsList = passengerDetailsList,
-            totalRecordPriceText = currencyTool.formatPrice(segmentPrice, removeSeparators = true),
-            markupEnabled = markupEnabled,
-            isAncLoading = isAncLoading,
+            title = headerText,
+            passengers = passengerDetailsList,
+            sum = currencyTool.formatPrice(segmentPrice),
+            showSum = markupEnabled,
+            isLoading = isAncLoading,
         )
     }
 
     private fun mapPaymentState(
-        state: ItemModels.Discount,
+        state: ItemModels.Plain,
         paymentDetails: PaymentDetails,
         totalDiscount: Price
     ): PaymentDetailsSection.DiscountSection {
         val brandName = getBrandUseCase().getTitle(AppBrand.Case.GENITIVE)
         return PaymentDetailsSection.DiscountSection(
-            header = state.title,
-            discountList = discountMapper.createDiscountSummary(
-                completionPromocode = paymentDetails.promocodeAmount,
-                bonusUsed = paymentDetails.bonusUsed,
+            title = state.text,
+            discountState = discountMapper.createDiscountSummary(
+                promoCodeAmount = paymentDetails.promocodeAmount,
+                usedBonusAmount = paymentDetails.bonusUsed,
                 brandName = brandName,
                 totalDiscount = totalDiscount,
-                markupList = paymentDetails.markup.orEmpty(),
-                currencyCode = paymentDetails.currency
+                quoteDetails = paymentDetails.markup.orEmpty(),
+                currency = paymentDetails.currency.getCode()
             )
         )
     }
@@ -247,9 +249,9 @@ class PassengerSummaryMapper(
                         // Null entries are dropped before summing. If the remaining sum is null,
                         // the total is left unchanged.
                         val byTypes = listOf(
-                            additionalTripData.firstInfo?.price,
-                            additionalTripData.secondInfo?.price,
-                            additionalTripData.services.map { it.price }.sumOrNull(),
+                            additionalTripData.seat?.price,
+                            additionalTripData.additionalBaggage?.price,
+                            additionalTripData.meals.map { it.price }.sumOrNull(),
                         ).filterNotNull().sumOrNull()
                         if (byTypes != null) {
                             recordPrice += byTypes
@@ -257,9 +259,9 @@ class PassengerSummaryMapper(
                     }
                     is PaymentDetailsPassengerTrip.RoundTrip -> {
                         val tripPrice = listOf(
-                            additionalTripData.firstInfo?.price,
-                            additionalTripData.secondInfo?.price,
-                            additionalTripData.services.map { it.price }.sumOrNull(),
+                            additionalTripData.seat?.price,
+                            additionalTripData.additionalBaggage?.price,
+                            additionalTripData.meals.map { it.price }.sumOrNull(),
                         ).filterNotNull().sumOrNull()
                         if (tripPrice != null) {
                             recordPrice += tripPrice
@@ -267,19 +269,22 @@ class PassengerSummaryMapper(
                         // The return leg is summed on its own, so missing prices on one leg do not
                         // drop the other leg's prices.
                         val backwardTripPrice = listOf(
-                            backwardAdditionalTripData.firstInfo?.price,
-                            backwardAdditionalTripData.secondInfo?.price,
-                            backwardAdditionalTripData.services.map { it.price }.sumOrNull(),
+                            backwardAdditionalTripData.seat?.price,
+                            backwardAdditionalTripData.additionalBaggage?.price,
+                            backwardAdditionalTripData.meals.map { it.price }.sumOrNull(),
                         ).filterNotNull().sumOrNull()
                         if (backwardTripPrice != null) {
                             recordPrice += backwardTripPrice
                         }
                     }
                     // Passengers without a trip add no ancillary price.
-                    PaymentDetailsPassengerTrip.NoTrip -> Unit
+                    PaymentDetailsPassengerTrip.None -> Unit
                 }
             }
         }
         return recordPrice
     }
 }
+
+/** The additions' total the rows show; zero in the order's currency when nothing is priced. */
+private fun PaymentDetails.additionsTotal(): Price = getAdditionsSum() ?: Price.zero(currency)

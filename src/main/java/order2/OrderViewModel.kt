@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics8.AnalyticsService
 import app.navigation3.AppRouter
+import app.receipt.ReceiptAction
 import app.orders2.OrderApi
 import anc.booking.SummarySource
 import oblavo.mapper.OblavoMapper
@@ -112,6 +113,9 @@ class OrderViewModel(
     }
 
     fun trackEvent(type: OrderEvent.Type) = analytics.trackEvent(type.name.lowercase(), null)
+
+    /** The receipt dialog's choice, tracked as "receipt_download" / "receipt_close". */
+    val receiptActions: (ReceiptAction) -> Unit = { action -> analytics.trackEvent("receipt_" + action.name.lowercase(), null) }
 
     /** Confirming hands a screen opened after payment back to the payment with its request. */
     fun onDialogConfirmed() {

@@ -44,6 +44,8 @@ import vf.BehaviorSubject
 import ru.zenvinex.api.booking.model.BookingSegmentJson
 import ru.zenvinex.api.booking.model.prebooking.PayState
 import ru.zenvinex.core.main.model.Price
+import paymentevents.PaymentDetailsEvent
+import paymentinfo.ReceiptRequest
 
 /**
  * Builds the payment screen state from order, services, insurance, payment-step flags,
@@ -71,6 +73,10 @@ class PaymentViewModel(
     val screenStateRelay = SingleLiveEvent<PaymentDetailsSection>()
     val nextRelay = SingleLiveEvent<Unit>()
     val closeRelay = SingleLiveEvent<Unit>()
+    /** Dialogs the payment details block asks the order screen to show. */
+    val paymentDetailsEvents = SingleLiveEvent<PaymentDetailsEvent>()
+    /** Receipts the order screen is asked to show. */
+    val receiptRequests = SingleLiveEvent<ReceiptRequest>()
     val paymentData = MutableLiveData<OrderContext>()
     val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val confirmationState = ConfirmationRelay(false)

@@ -50,7 +50,7 @@ internal class SearchResultsAnalytics(private val environment: AppInfo, analytic
      * receive null rather than a default.
      */
     private fun readAppVersionCode(): Int? {
-        return appConfigurationRepo.appConfig.appVersionCode
+        return appConfigurationRepo.appConfig.minVersion
     }
 
     /**
@@ -62,7 +62,7 @@ internal class SearchResultsAnalytics(private val environment: AppInfo, analytic
     }
 
     override fun logTicketDetailsView(itineraryParams: ItineraryParams) {
-        logger.sendEventWithParams(EVENT_CONTENT_VIEW_TICKET, mapOf(PARAM_CLIENT_ID to environment.clientId, PARAM_VISIT_ID to environment.visitId))
+        logger.sendEventWithParams(EVENT_CONTENT_VIEW_TICKET, mapOf(PARAM_CLIENT_ID to environment.osVersion, PARAM_VISIT_ID to environment.deviceModel))
     }
 
     override fun logTicketStepView(baseTicketIxreNo: BaseTicketIxreNo, from: AnalyticsOrigin) {
@@ -77,7 +77,7 @@ internal class SearchResultsAnalytics(private val environment: AppInfo, analytic
     override fun onBoosterOffers(searchState: SearchResponse2, tag: String?, boosters: List<IndexedBooster>, vendors: List<IndexedName>) {
         // The raw content-view event is sent before the timed page-load event, so both fire on
         // every booster offers callback.
-        logger.sendEventWithParams(EVENT_CONTENT_VIEW, mapOf(PARAM_CLIENT_ID to environment.clientId, PARAM_VISIT_ID to environment.visitId))
+        logger.sendEventWithParams(EVENT_CONTENT_VIEW, mapOf(PARAM_CLIENT_ID to environment.osVersion, PARAM_VISIT_ID to environment.deviceModel))
         logTimedEvent(SerpPageLoadEvent(searchState, boosters, vendors, readAppVersionCode()))
     }
 
@@ -102,7 +102,7 @@ internal class SearchResultsAnalytics(private val environment: AppInfo, analytic
         }
     }
 
-    override fun onSortingOpened(query: SearchQuery) {
+    override fun onBoosterReset(query: SearchQuery) {
         logTimedEvent(SortingOpenEvent(query, readAppVersionCode()))
     }
 
@@ -148,7 +148,7 @@ internal class SearchResultsAnalytics(private val environment: AppInfo, analytic
         logTimedEvent(TicketItineraryOpenEvent(searchQuery, selectedVariant, sorting, position, isSelected, boosters))
         // After the timed itinerary event, this sends the same raw ticket-details event as
         // logTicketDetailsView.
-        logger.sendEventWithParams(EVENT_CONTENT_VIEW_TICKET, mapOf(PARAM_CLIENT_ID to environment.clientId, PARAM_VISIT_ID to environment.visitId))
+        logger.sendEventWithParams(EVENT_CONTENT_VIEW_TICKET, mapOf(PARAM_CLIENT_ID to environment.osVersion, PARAM_VISIT_ID to environment.deviceModel))
     }
 
     /**

@@ -5,12 +5,12 @@ import app.interval.SearchQuery
 import analytics2.analyticsName
 import booking.search.PromoType
 import booking.search.SearchVariant
-import booking.analytics4.OrderPriceParams
-import booking.analytics4.RouteParams
-import booking.analytics4.SortingParams
+import booking.analytics4.addSearchRoute
+import booking.analytics4.addSortingParams
+import booking.analytics4.addTicketPrice
 import params.AnalyticsEvent
 import value.types.TransportType
-import datetime.DateFormats
+import datetime.DateFormats.formatIsoDateTime
 
 /**
  * Analytics event sent when a ticket is picked from the search results; all parameters are filled
@@ -26,9 +26,9 @@ class TicketSelectEvent(
     override fun name() = "serp.ticket.select"
 
     init {
-        RouteParams.addSearchRoute(this, query)
-        OrderPriceParams.addTicketPrice(this, selectedVariant.price)
-        SortingParams.addSortingParams(this, ticketIndex, null, sorting.analyticsName)
+        addSearchRoute(query)
+        addTicketPrice(selectedVariant.price)
+        addSortingParams(ticketIndex, null, sorting.analyticsName)
         val baggage = selectedVariant.baggage
         // The fare list always holds exactly one entry, for the selected variant.
         this["fare"] = listOf(
@@ -42,8 +42,8 @@ class TicketSelectEvent(
         this["has_train_segments"] = selectedVariant.trips.any { TransportType.TRAIN in it.transportTypes }
         // The departure and arrival times come from the first and last trips, so trips must not be
         // empty or first()/last() throws.
-        this["departure_time"] = DateFormats.formatDateTime(selectedVariant.trips.first().departureTime)
-        this["arrival_time"] = DateFormats.formatDateTime(selectedVariant.trips.last().arrivalTime)
+        this["departure_time"] = selectedVariant.trips.first().departureTime.formatIsoDateTime()
+        this["arrival_time"] = selectedVariant.trips.last().arrivalTime.formatIsoDateTime()
         // Each segment of each trip becomes one flat entry. segment_index is 1-based and
         // part_index is 0-based, so trips of 2 and 1 segments give (1,0), (1,1), (2,0).
         val segments = selectedVariant.trips.withIndex()
@@ -55,11 +55,11 @@ class TicketSelectEvent(
                         "part_index" to partIndex,
                         "departure_code" to segment.origin.code,
                         "arrival_code" to segment.destination.code,
-                        "departure_time" to DateFormats.formatDateTime(segment.departureTime),
-                        "arrival_time" to DateFormats.formatDateTime(segment.arrivalTime),
+                        "departure_time" to segment.departureTime.formatIsoDateTime(),
+                        "arrival_time" to segment.arrivalTime.formatIsoDateTime(),
                         "flight_time_mins" to segment.durationMinutes,
-                        "operating_carrier" to segment.cabinClass.operatingCarrier,
-                        "marketing_carrier" to segment.cabinClass.marketingCarrier,
+                        "operating_carrier" to segment.cabinClass.operating,
+                        "marketing_carrier" to segment.cabinClass.marketing,
                         "marketing_flight_number" to segment.arrivalCode
                     )
                 }
@@ -70,3 +70,5 @@ class TicketSelectEvent(
     }
 
 }
+
+private operator fun AnalyticsEvent.set(key: String, value: Any?) = put(key, value)

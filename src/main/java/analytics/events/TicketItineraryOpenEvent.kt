@@ -8,7 +8,7 @@ import booking.analytics4.addSortingParams
 import booking.analytics4.addTicketPrice
 import booking.search.PromoType
 import booking.search.SearchVariant
-import datetime.DateFormats
+import datetime.DateFormats.formatIsoDateTime
 import params.AnalyticsEvent
 import serp.boosterNames
 import value.types.TransportType
@@ -28,7 +28,7 @@ internal class TicketItineraryOpenEvent(
     init {
         addSearchRoute(query)
         addTicketPrice(selectedVariant.price)
-        addSortingParams(ticketIndex, sortingName = sorting.analyticsName)
+        addSortingParams(ticketIndex, sortingType = sorting.analyticsName)
         put("is_add_fare_available", hasUpsale)
         put("is_smart", selectedVariant.isSmartSplit())
         // True when at least one trip lists a train among its transport types.
@@ -39,8 +39,8 @@ internal class TicketItineraryOpenEvent(
 
         val route = selectedVariant.trips.first()
         // Both times are sent as ISO date-time strings.
-        put("departure_time", DateFormats.formatIsoDateTime(route.departureTime))
-        put("arrival_time", DateFormats.formatIsoDateTime(route.arrivalTime))
+        put("departure_time", route.departureTime.formatIsoDateTime())
+        put("arrival_time", route.arrivalTime.formatIsoDateTime())
         put("sales_boosters", boosters.boosterNames())
     }
 

@@ -7,7 +7,7 @@ import booking.search.SearchResponse2
 import booster.callbacks.IndexedBooster
 import booster.callbacks.IndexedName
 import params.AnalyticsEvent
-import serp.BoosterMapper
+import serp.boosterName
 
 internal class SerpPageLoadEvent(
     searchState: SearchResponse2,
@@ -16,24 +16,24 @@ internal class SerpPageLoadEvent(
     flexDatesCountDays: Int?
 ) : AnalyticsEvent() {
     init {
-        val searchQuery = searchState.extras.toSearchQuery()
+        val searchQuery = searchState.extras.getCurrencies()
         addSearchRoute(searchQuery)
         addSearchParams(searchQuery, flexDatesCountDays)
         // Counts variants across every outbound group, not the number of groups.
         put("tickets", searchState.outbound.groups.sumOf { it.variants.size })
         put("is_serp_filtered", searchState.isRoundTrip)
         // Always sent as a list, with one entry if a promo booster exists and empty otherwise.
-        put("sales_boosters", promoBoosterInfo(boosters)?.let { listOf(it) } ?: emptyList())
+        put("sales_boosters", promoBoosterInfo(boosters)?.let { listOf(it) } ?: emptyList<Map<String, *>>())
         put("vendors", vendorsList(vendors))
     }
 
     private fun promoBoosterInfo(boosters: List<IndexedBooster>): Map<String, *>? {
         // The reported index is the position in boosters. -1 means there is no promo, so the
         // caller sends an empty list.
-        val index = boosters.indexOfFirst { it.booster == PromoType.PROMO }
+        val index = boosters.indexOfFirst { it.mBooster == PromoType.PROMO }
         if (index == -1) return null
         return buildMap<String, Any?> {
-            put("name", BoosterMapper.boosterName(PromoType.PROMO))
+            put("name", boosterName(PromoType.PROMO))
             put("index", index)
         }
     }

@@ -41,7 +41,7 @@ abstract class SerpTicketsEvent(
     ): String? {
         // Returns the first advertisement id that matches any variant in the group. ticket records
         // only whether one matched.
-        return advertisements.firstOrNull { variants.map(SearchVariant::getId).contains(it) }
+        return advertisements.firstOrNull { variants.map(SearchVariant::id).contains(it) }
     }
 
     /**
@@ -83,11 +83,11 @@ abstract class SerpTicketsEvent(
     private fun tripToMap(index: Int, trip: Route2): Map<String, Any?> =
         buildMap<String, Any?> {
             put("index", index + 1)
-            put("departures", trip.origin.cities)
-            put("arrivals", trip.destination.cities)
+            put("departures", trip.origin.code)
+            put("arrivals", trip.destination.code)
             put("travel_time", trip.durationMinutes)
             put("transfer_time", trip.layoverMinutes.sum())
-            put("transfer_amount", trip.transferAmount())
+            put("transfer_amount", trip.segmentCount)
             put("plating_carriers", trip.connectionPairs.toList().first().first.value)
             put("marketing_carriers", trip.connectionPairs.toList().first().second.value)
             put("operating_carriers", trip.connectionPairs.toList().first().first.value)

@@ -1,6 +1,6 @@
 package app.serp
 
-import analytics.analyticsName
+import analytics2.analyticsName
 import app.search.filter.AirlineCarriersFilter
 import app.search.filter.AirlineFilter
 import app.search.filter.AirplaneTypeFilter
@@ -53,7 +53,7 @@ class TopResultsShownEvent(
     addSearchParams(routeInfo, flexDatesCountDays)
     putParam("is_serp_filtered", searchState.isRoundTrip)
     putParam(key = "active_filters", value = buildActiveFilters(isComposeFilterEnabled))
-    putParam("sorting_type", searchState.outbound.passenger.analyticsName())
+    putParam("sorting_type", searchState.outbound.passenger.analyticsName)
     // Null when there are no groups or the first group has no variants.
     putParam("currency", searchState.outbound.groups.firstOrNull()?.variants?.firstOrNull()?.price?.currency)
   }
@@ -200,14 +200,14 @@ class TopResultsShownEvent(
     // Kotlin's nullable equals extension makes this null-safe: an unset selection returns null,
     // and a selection equal to the default offer's value also returns null, so only filters that
     // differ get reported.
-    return selectedValue.takeIf { !it.equals(defaultResult.selector()) }
+    return selectedValue.takeIf { it != defaultResult.selector() }
   }
 
   /**
    * Used by the compose path, while BaggageGroupSource reads the same field for the legacy path.
    */
   private object BaggageSource : (Offer) -> OnlyWithBaggageFilter? {
-    override fun invoke(offer: Offer) = offer.tariff.onlyWithBaggageFilter
+    override fun invoke(offer: Offer) = offer.tariff.onlyWithBaggage
   }
 
   private object PlaneTypeSource : (Offer) -> AirplaneTypeFilter? {
@@ -224,7 +224,7 @@ class TopResultsShownEvent(
   }
 
   private object TransferDurationSource : (Offer) -> TransferDurationFilter? {
-    override fun invoke(offer: Offer) = offer.tariff.transferDurationFilter
+    override fun invoke(offer: Offer) = offer.tariff.transferDuration
   }
 
   private object TransferDurationValue : (TransferDurationFilter) -> Any {
@@ -239,7 +239,7 @@ class TopResultsShownEvent(
    * all three keys, even if only one field changed.
    */
   private object TransfersGroupSource : (Offer) -> TransferMiscOptionsFilter? {
-    override fun invoke(offer: Offer) = offer.tariff.transferMiscOptionsFilter
+    override fun invoke(offer: Offer) = offer.tariff.transferMiscOptions
   }
 
   private object TransfersValues : (TransferMiscOptionsFilter) -> Any {
@@ -247,7 +247,7 @@ class TopResultsShownEvent(
   }
 
   private object WithoutAirportChangeSource : (Offer) -> TransferMiscOptionsFilter? {
-    override fun invoke(offer: Offer) = offer.tariff.transferMiscOptionsFilter
+    override fun invoke(offer: Offer) = offer.tariff.transferMiscOptions
   }
 
   private object WithoutAirportChangeValue : (TransferMiscOptionsFilter) -> Any {
@@ -258,7 +258,7 @@ class TopResultsShownEvent(
   }
 
   private object WithoutNightTransfersSource : (Offer) -> TransferMiscOptionsFilter? {
-    override fun invoke(offer: Offer) = offer.tariff.transferMiscOptionsFilter
+    override fun invoke(offer: Offer) = offer.tariff.transferMiscOptions
   }
 
   private object WithoutNightTransfersValue : (TransferMiscOptionsFilter) -> Any {
@@ -304,7 +304,7 @@ class TopResultsShownEvent(
   }
 
   private class TransfersSource(val tripIndex: Int) : (Offer) -> TransfersCountFilter? {
-    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].transferFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].transfersCountFilter
   }
 
   private object TransfersValue : (TransfersCountFilter) -> Any? {
@@ -343,7 +343,7 @@ class TopResultsShownEvent(
   }
 
   private class ArrivalAirportsSource(val tripIndex: Int) : (Offer) -> ArrivalsFilter? {
-    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].arrivalTimeFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].arrivalsFilter
   }
 
   private object DepartureAirportsValues : (DeparturesFilter) -> Any {
@@ -352,7 +352,7 @@ class TopResultsShownEvent(
   }
 
   private class DepartureAirportsSource(val tripIndex: Int) : (Offer) -> DeparturesFilter? {
-    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].priceFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].departuresFilter
   }
 
   private object TimeFiltersMapper : (
@@ -379,7 +379,7 @@ class TopResultsShownEvent(
   }
 
   private class ArrivalTimeSource(val tripIndex: Int) : (Offer) -> ArrivalTimeFilter? {
-    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].airportFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].arrivalTimeFilter
   }
 
   private class DurationSource(val tripIndex: Int) : (Offer) -> TravelTimeFilter? {
@@ -387,11 +387,11 @@ class TopResultsShownEvent(
   }
 
   private class DepartureTimeSource(val tripIndex: Int) : (Offer) -> DepartureTimeFilter? {
-    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].stopFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[tripIndex].departureTimeFilter
   }
 
   private object BaggageGroupSource : (Offer) -> OnlyWithBaggageFilter? {
-    override fun invoke(offer: Offer) = offer.tariff.onlyWithBaggageFilter
+    override fun invoke(offer: Offer) = offer.tariff.onlyWithBaggage
   }
 
   private object BaggageSelected : (OnlyWithBaggageFilter) -> Any? {
@@ -410,19 +410,19 @@ class TopResultsShownEvent(
     /**
      * Only the first ticket is read here, and tickets[1] in the return sources below.
      */
-    override fun invoke(offer: Offer) = offer.getTickets()[0].departureTimeFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[0].arrivalDateFilter
   }
 
   private object OutboundDepartureTimeSource : (Offer) -> DepartureDateFilter? {
-    override fun invoke(offer: Offer) = offer.getTickets()[0].layoverFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[0].departureDateFilter
   }
 
   private object ReturnTimeSource : (Offer) -> ArrivalDateFilter? {
-    override fun invoke(offer: Offer) = offer.getTickets()[1].departureTimeFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[1].arrivalDateFilter
   }
 
   private object ReturnDepartureTimeSource : (Offer) -> DepartureDateFilter? {
-    override fun invoke(offer: Offer) = offer.getTickets()[1].layoverFilter
+    override fun invoke(offer: Offer) = offer.getTickets()[1].departureDateFilter
   }
 
   private object ToTimeFiltersMapper : (

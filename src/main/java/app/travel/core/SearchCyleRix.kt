@@ -122,6 +122,9 @@ class SearchCyleRix private constructor(
      */
     fun countChildren() = childrenAges.count { it in AgeGroupRanges.aviaInfantRange }
 
+    /** The passengers field of the analytics events: the group's head count, as RouteParams sends it. */
+    fun toStringCode(): String = passengerCount.toString()
+
     companion object {
         private val emptyChildrenAges = emptyList<Int>()
 

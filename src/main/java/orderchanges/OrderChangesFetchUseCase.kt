@@ -8,7 +8,7 @@ import we.b_2
 class OrderChangesFetchUseCase(private val orderChangesRepo: OrderChangesRepo): p_2<String, BookingToken, b_2> {
 
     override fun invoke(authToken: String, bookingToken: BookingToken): b_2 {
-        // Only bookingToken.v reaches the repository; the auth token is passed unchanged.
-        return orderChangesRepo.fetchChanges(authToken, bookingToken.v)
+        // Only bookingToken.value reaches the repository; the auth token is passed unchanged.
+        return orderChangesRepo.fetchChanges(authToken, bookingToken.value)
     }
 }

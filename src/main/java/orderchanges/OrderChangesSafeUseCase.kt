@@ -11,7 +11,7 @@ class OrderChangesSafeUseCase(private val orderChangesRepo: OrderChangesRepo): p
 
     override fun invoke(authToken: String, bookingToken: BookingToken): j_2<ChangeSet> {
         // Unlike fetch and subscribe, the repository result is passed through j_2.x and F.
-        return j_2.fromSingle(orderChangesRepo.loadChanges(authToken, bookingToken.v)).onErrorComplete()
+        return j_2.fromSingle(orderChangesRepo.loadChanges(authToken, bookingToken.value)).onErrorComplete()
     }
 
 }

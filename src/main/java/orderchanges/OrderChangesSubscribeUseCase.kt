@@ -10,7 +10,7 @@ class OrderChangesSubscribeUseCase(private val orderChangesRepo: OrderChangesRep
 
     override fun invoke(authToken: String, bookingToken: BookingToken): b_2 {
         // Same arguments as the fetch use case, but this calls subscribeChanges.
-        return orderChangesRepo.subscribeChanges(authToken, bookingToken.v)
+        return orderChangesRepo.subscribeChanges(authToken, bookingToken.value)
     }
 
 }

@@ -1,5 +1,6 @@
 package app.order
 
+import aggregate.AggregateRoot
 import aggregate.SimpleAggregate
 import ru.zenvinex.core.main.model.AncOrderToken
 
@@ -19,7 +20,7 @@ class Order private constructor(
 
     val currency: String,
     val items: Collection<Booking>,
-) : SimpleAggregate<AncOrderToken>(id, generation) {
+) : SimpleAggregate<AncOrderToken>(id, AggregateRoot.Generation(generation)) {
 
     /**
      * Sealed, so an exhaustive when over OrderStatus must list every object plus

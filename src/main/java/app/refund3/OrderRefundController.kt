@@ -31,13 +31,13 @@ internal class OrderRefundController(
     ) {
         logTimedEvent(
             AutoRefundShowEvent(
-                ticket = bookingRepo.getTicket(),
-                dop = orderPaymentDetailsStore.additionalServices,
-                user = userParams,
-                amount = refundTotalAmount,
+                order = bookingRepo.getTicket(),
+                paymentDetails = orderPaymentDetailsStore.getAdditionalServices(),
+                userParams = userParams,
+                refundTotalAmount = refundTotalAmount,
                 screen = screen,
                 reason = reason,
-                returnFeeCategory = category,
+                category = category,
             ),
         )
     }
@@ -48,9 +48,9 @@ internal class OrderRefundController(
     override fun sendAutoRefundUserEvent(userParams: RefundAnalyticsUserParams) {
         logTimedEvent(
             ClickOrderAction(
-                ticket = bookingRepo.getTicket(),
-                dop = orderPaymentDetailsStore.additionalServices,
-                user = userParams,
+                order = bookingRepo.getTicket(),
+                paymentDetails = orderPaymentDetailsStore.getAdditionalServices(),
+                userParams = userParams,
             ),
         )
     }
@@ -64,13 +64,13 @@ internal class OrderRefundController(
     ) {
         logTimedEvent(
             AutoRefundSubmitEvent(
-                ticket = bookingRepo.getTicket(),
-                dop = orderPaymentDetailsStore.additionalServices,
-                user = userParams,
-                amount = refundTotalAmount,
+                order = bookingRepo.getTicket(),
+                paymentDetails = orderPaymentDetailsStore.getAdditionalServices(),
+                userParams = userParams,
+                refundTotalAmount = refundTotalAmount,
                 screen = screen,
                 reason = reason,
-                returnFeeCategory = category,
+                category = category,
             ),
         )
     }

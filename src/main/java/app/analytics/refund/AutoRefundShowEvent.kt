@@ -1,9 +1,9 @@
 package app.analytics.refund
 
-import app.order.analytics.addOrderPrice
-import app.order.analytics.addOrderRoute
-import app.order.analytics.addRefundParams
-import app.order.analytics.addUserParams
+import booking.analytics4.addOrderPrice
+import booking.analytics4.addOrderRoute
+import booking.analytics4.addRefundParams
+import booking.analytics4.addUserParams
 import app.payment6.PaymentDetails
 import app.refund.analytics2.RefundAnalyticsUserParams
 import params.AnalyticsEvent

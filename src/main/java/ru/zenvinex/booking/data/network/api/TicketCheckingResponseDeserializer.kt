@@ -24,9 +24,9 @@ internal class TicketCheckingResponseDeserializer : JsonDeserializer<TicketCheck
                 val error: ErrorJson = context.deserialize(json, ErrorJson::class.java)
 
                 TicketChecking.TicketCheckingError(
-                    exception = SearchException(
+                    error = SearchException(
                         type = SearchException.ErrorType.CustomError,
-                        errorCode = error.error,
+                        error = error.error,
                         message = error.message
                     )
                 )

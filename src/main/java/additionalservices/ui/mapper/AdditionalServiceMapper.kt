@@ -20,8 +20,8 @@ class AdditionalServiceMapper(
         // A non-price description, when present, replaces the price text. The price is formatted
         // only when that description is null.
         return PaymentDetailsPriceInfoState(
-            title = additionalService.title,
-            additionalInfo = additionalService.nonPriceDescription
+            titleText = additionalService.title,
+            priceText = additionalService.nonPriceDescription
                 ?: Text.ofString(
                     formatPrice(
                         additionalService.price,

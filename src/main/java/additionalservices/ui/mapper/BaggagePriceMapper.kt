@@ -16,8 +16,8 @@ class BaggagePriceMapper(
      */
     fun mapBaggagePrice(baggagePrice: Price, showCents: Boolean): PaymentDetailsPriceInfoState {
         return PaymentDetailsPriceInfoState(
-            title = Text.ofResource(AdditionTitles.BAGGAGE),
-            additionalInfo = Text.ofString(
+            titleText = Text.ofResource(AdditionTitles.BAGGAGE),
+            priceText = Text.ofString(
                 currencyTool.formatPrice(baggagePrice, forceShowCents = showCents),
             ),
         )

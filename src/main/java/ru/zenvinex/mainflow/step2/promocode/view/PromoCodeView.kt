@@ -1,0 +1,40 @@
+package ru.zenvinex.mainflow.step2.promocode.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.core.view.isVisible
+import ru.zenvinex.mainflow.databinding.ViewPromocodeBinding
+
+/**
+ * The promo code block of the second booking step: the code input while none is applied, the applied
+ * code with its discount once it is, and the last entered code with its error when it failed.
+ */
+class PromoCodeView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : LinearLayout(context, attrs) {
+
+    private val binding = ViewPromocodeBinding.inflate(LayoutInflater.from(context), this)
+
+    var state: PromoCodeViewState = PromoCodeState.Idle
+        set(value) {
+            field = value
+            val applied = value as? PromoCodeState.Applied
+            val failed = value as? PromoCodeState.Result.Failed
+            binding.titleText.text = applied?.promoCodeText.orEmpty()
+            binding.descriptionText.text = applied?.discountPriceText.orEmpty()
+            binding.promocodeInput.isVisible = applied == null
+            binding.applyButton.isVisible = applied == null
+            binding.cancelButton.isVisible = applied != null
+            if (failed != null) binding.promocodeInput.text = failed.lastInputPromoCodeText
+            binding.errorText.text = failed?.error?.message.orEmpty()
+            binding.errorText.isVisible = failed?.error != null
+        }
+
+    init {
+        orientation = VERTICAL
+        state = PromoCodeState.Idle
+    }
+}

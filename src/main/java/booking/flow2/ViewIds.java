@@ -12,6 +12,7 @@ public final class ViewIds {
     public static final int back_button = R.id.back_button;
     public static final int baggage_toggle = R.id.baggage_toggle;
     public static final int birth_date_input = R.id.birth_date_input;
+    public static final int bottomSpace = R.id.bottomSpace;
     public static final int button = R.id.button;
     public static final int buy_button = R.id.buy_button;
     public static final int cancelButton = R.id.cancelButton;

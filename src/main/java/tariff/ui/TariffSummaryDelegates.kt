@@ -49,13 +49,13 @@ private fun createFooterDelegate(): AdapterDelegate<Any, DetailsItem.RailwayStat
 }
 
 /**
- * Binds DetailsItem.TitleItem items to item_details_title.
+ * Binds DetailsItem.Title items to item_details_title.
  */
-private fun createRowDelegate(): AdapterDelegate<Any, DetailsItem.TitleItem, AsyncItemViewHolder<DetailsItem.TitleItem, Any>> {
+private fun createRowDelegate(): AdapterDelegate<Any, DetailsItem.Title, AsyncItemViewHolder<DetailsItem.Title, Any>> {
     val factory: (View) -> DetailsTitleViewHolder = ::DetailsTitleViewHolder
     return AdapterDelegate(
         TravelDetailsLayouts.item_details_title,
-        DetailsItem.TitleItem::class.java,
+        DetailsItem.Title::class.java,
         { v, _ -> factory(v) },
         DefaultActions.create(),
     )

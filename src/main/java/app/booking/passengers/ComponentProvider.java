@@ -4,8 +4,8 @@ import app.booking.config.PassengersConfig;
 import app.booking.passenger.TelmeRoProvider;
 import app.booking.passenger2.Step1ViewModel;
 import app.booking.passengers2.TravellerViewModel;
-import app.booking.usecase.BirthCertificateRuleExceptionUseCase;
-import app.booking.usecase.UkrainWarningInfoUseCase;
+import bookingrules.BirthCertificateRuleExceptionUseCase;
+import bookingrules.UkrainWarningInfoUseCase;
 import app.cart3.CartFareRemover;
 import app.checkout.step2.Step2PaymentDetailsViewModel;
 import app.referral.ui.ReferralCodeViewModel;
@@ -143,9 +143,7 @@ public final class ComponentProvider {
 
         private BirthCertificateRuleExceptionUseCase createSyncConfig() {
 
-            return new BirthCertificateRuleExceptionUseCase(
-                    d_2.c(graph.getImageLoader())
-            );
+            return new BirthCertificateRuleExceptionUseCase();
         }
 
         private BaggagePriceMapper createEventTracker2() {
@@ -158,8 +156,7 @@ public final class ComponentProvider {
         private UkrainWarningInfoUseCase createSyncStore() {
 
             return new UkrainWarningInfoUseCase(
-                    d_2.c(graph.getConfig2()),
-                    d_2.c(graph.getImageLoader())
+                    d_2.c(graph.getConfig2())
             );
         }
 

@@ -70,6 +70,8 @@ class TravellersViewModel(
      */
     private val featureFlagEnabled = appConfigRepo.appConfig.isDebugMode
     val dialogShown = MutableLiveData<Boolean>(false)
+    /** Document-type picker requests the step shows as a selection dialog. */
+    val documentPicker = MutableLiveData<documents.DocumentPickerData>()
 
     /**
      * Booking events decide when the form is set up: the form is built only after BookingCreated

@@ -294,7 +294,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
             observeInViewChanges(passengersViewModel.getTravellers()) { models ->
                 passengersAdapter.items = models
             }
-            observeInViewChanges(passengersViewModel.getTravellers()) { data ->
+            observeInViewChanges(passengersViewModel.documentPicker) { data ->
                 showDocumentPicker(data)
             }
 

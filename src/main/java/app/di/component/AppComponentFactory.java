@@ -20,8 +20,8 @@ import app.navigation10.AuthNavigator;
 import paymentdetails.step1.Step1PaymentDetailsPresenter;
 import referralcode.ReferralCodeStore;
 import referralcode.ReferralCodeViewModel;
-import documents.BirthCertificateRuleExceptionUseCase;
-import documents.UkrainWarningInfoUseCase;
+import bookingrules.BirthCertificateRuleExceptionUseCase;
+import bookingrules.UkrainWarningInfoUseCase;
 import banner.ItineraryBannerBuilder;
 import baggage6.BaggageItemsBuilder;
 
@@ -181,11 +181,11 @@ public final class AppComponentFactory {
         }
 
         private BirthCertificateRuleExceptionUseCase newBirthCertificateRuleExceptionUseCase() {
-            return new BirthCertificateRuleExceptionUseCase(qe.d_2.c(context.birthCertificateRepository()));
+            return new BirthCertificateRuleExceptionUseCase();
         }
 
         private UkrainWarningInfoUseCase newUkrainWarningInfoUseCase() {
-            return new UkrainWarningInfoUseCase(qe.d_2.c(context.appConfigurationRepo()), qe.d_2.c(context.birthCertificateRepository()));
+            return new UkrainWarningInfoUseCase(qe.d_2.c(context.appConfigurationRepo()));
         }
 
         private ItineraryBannerBuilder newItineraryBannerBuilder() {

@@ -1,22 +1,20 @@
 package app.traveldetails.viewholder
 
 import adapter.AsyncItemViewHolder
-import adapter.DiffItem
 import adapter.Payload
 import android.view.View
 import app.travel.state.DetailsItem
 import ru.zenvinex.step1traveldetails.ui.databinding.ItemAirSegmentBinding
 
-class AirSegmentViewHolder(root: View) : AsyncItemViewHolder(root) {
+class AirSegmentViewHolder(root: View) : AsyncItemViewHolder<DetailsItem.AviaState, Any>(root) {
 
     /**
      * Bound once, on first access, against itemView.
      */
     private val binding by lazy { ItemAirSegmentBinding.bind(itemView) }
 
-    override fun onBind(item: DiffItem, payloads: List<Payload>) {
-        // Only AviaState items may reach this holder; any other item fails the cast.
-        renderAirSegment(item as DetailsItem.AviaState, payloads)
+    override fun onBind(item: DetailsItem.AviaState, payloads: List<Payload>) {
+        renderAirSegment(item, payloads)
     }
 
     fun renderAirSegment(item: DetailsItem.AviaState, payloads: List<Payload>) {

@@ -1,19 +1,17 @@
 package app.traveldetails.viewholder
 
 import adapter.AsyncItemViewHolder
-import adapter.DiffItem
 import adapter.Payload
 import android.view.View
 import app.travel.state.DetailsItem
 import ru.zenvinex.step1traveldetails.ui.databinding.ItemRailwaySegmentBinding
 
-class RailwaySegmentViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
+class RailwaySegmentViewHolder(root: View) : AsyncItemViewHolder<DetailsItem.RailwayState, Any>(root) {
 
     private val binding by lazy { ItemRailwaySegmentBinding.bind(itemView) }
 
-    override fun onBind(item: DiffItem, payloads: List<Payload>) {
-        // Only RailwayState items may reach this holder; any other item fails the cast.
-        renderRailwaySegment(item as DetailsItem.RailwayState, payloads)
+    override fun onBind(item: DetailsItem.RailwayState, payloads: List<Payload>) {
+        renderRailwaySegment(item, payloads)
     }
 
     fun renderRailwaySegment(item: DetailsItem.RailwayState, payloads: List<Payload>) {

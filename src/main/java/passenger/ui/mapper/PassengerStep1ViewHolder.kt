@@ -48,7 +48,7 @@ internal class PassengerStep1ViewHolder(
 
     fun bindItem(item: TravellerItem, payloads: List<Payload>) {
         // Editability is set on every bind, even when there are no payloads to apply.
-        binding.passengerExperimentView.setEditable(item.isEditable)
+        binding.passengerExperimentView.isEditable = item.isEditable
         // Payloads are applied in list order, so a later payload of the same type overwrites an
         // earlier one. An empty list applies nothing beyond editability.
         payloads.forEach { payload ->
@@ -75,7 +75,7 @@ internal class PassengerStep1ViewHolder(
                 view.documentNumber = data
             }
             is RequiredFlag -> {
-                view.setDocumentRequired(isRequired)
+                view.isDocumentRequired = isRequired
             }
             is TextInput -> {
                 view.firstName = data
@@ -87,7 +87,7 @@ internal class PassengerStep1ViewHolder(
                 view.lastName = data
             }
             is ExpirationDateChange -> {
-                view.birthdate = date
+                view.birthdate = date?.date
             }
             is DataInput -> {
                 view.gender = data
@@ -100,16 +100,16 @@ internal class PassengerStep1ViewHolder(
                 view.telmeRo = data
             }
             is FlagInput -> {
-                view.setTelmeRoAvailable(data)
+                view.isTelmeRoAvailable = data
             }
             is RuleCollection -> {
                 view.showValidationErrors(data)
             }
             is AvailabilityFlag -> {
-                view.setAddingFromNotebookAvailable(isAvailable)
+                view.isAddingFromNotebookAvailable = isAvailable
             }
             is ExpireDateDisabledFlag -> {
-                view.setExpirationDateDisabledToggleChecked(isExpirationDateDisabled)
+                view.isExpirationDateDisabledToggleChecked = isExpirationDateDisabled
             }
             is DataChange -> {
                 view.contactState = data
@@ -122,7 +122,7 @@ internal class PassengerStep1ViewHolder(
                 view.subTitle = data?.asText(view.context)
             }
             is VisibilityState -> {
-                view.setUkraineWarningInfoVisible(isVisible)
+                view.isUkraineWarningInfoVisible = isVisible
             }
             else -> {
                 // Any payload type not listed above falls back to rebinding the whole item.
@@ -132,6 +132,6 @@ internal class PassengerStep1ViewHolder(
 
         // Runs after every applied payload, so a recycled view always holds this holder's
         // callback. With an empty payload list it is never assigned.
-        view.onChangedVisibilitySelectDocSheet = viewHolder.onChangedVisibilitySelectDocSheet
+        view.setOnChangedVisibilitySelectDocSheet(viewHolder.onChangedVisibilitySelectDocSheet)
     }
 }

@@ -27,6 +27,67 @@ import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.mainflow.R
 import ru.zenvinex.mainflow.databinding.PassengerFullNameMergeBinding
 import ru.zenvinex.mainflow.databinding.ViewFillPassengerStep1Binding
+import app.booking.passengers2.BirthdateChangeAction
+import app.booking.passengers2.CardSelectAction
+import app.booking.passengers2.CountryChangeAction
+import actions.CountrySelectAction
+import app.booking.passengers2.DocumentNumberChangeAction
+import actions.DocumentTypeChangeAction
+import actions.DocumentTypeSelectAction
+import app.booking.passengers2.EmailChangeAction
+import app.booking.passengers2.ExpirationDateAction
+import app.booking.passengers2.ExpirationToggleAction
+import actions.FieldFocusAction
+import app.booking.passengers2.FirstNameAction
+import app.booking.passengers2.GenderAction
+import actions.HasMiddleNameAction
+import actions.LastNameAction
+import app.booking.passengers2.MiddleNameAction
+import actions.OpenHintAction
+import actions.PassengerAction
+import actions.PhoneChangeAction
+import app.booking.passengers2.SelectPassengerAction
+import app.booking.passengers2.TravellerItem
+import actions.ValidateFieldAction
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import com.google.android.material.card.MaterialCardView
+import countries.supportsDocumentSelectionHint
+import delegates.InputDelegates
+import filters.DocumentNumberFilter
+import document.validation.FieldName
+import java.util.Locale
+import mappers.hasExpirationToggle
+import mappers.labelSuffixRes
+import mappers.numberLabelRes
+import mappers.toMessageRes
+import phones.formatPhoneNumber
+import ru.zenvinex.core.main.utils.isNotNullOrEmpty
+import ru.zenvinex.mainflow.step1.passengers.model.MiddleNameViewState
+import ru.zenvinex.mainflow.step1.passengers.model.PassengerContactViewState
+import ru.zenvinex.traveller.domain.TravellerDocumentType
+import textutils.asText
+import validation.BirthdateError
+import validation.DocumentExpirationError
+import app.itinerary.validation.DocumentNumberError
+import validation.DocumentTypeError
+import app.itinerary.validation.EmailError
+import app.itinerary.validation.FieldError
+import app.itinerary.validation.FirstNameError
+import validation.GenderNotSelectedError
+import app.itinerary.validation.LastNameError
+import app.itinerary.validation.MiddleNameError
+import validation.NameError
+import app.itinerary.validation.PhoneError
+import app.ext2.KeyCodeListener
+import viewutils.allCapsFilters
+import viewutils.getDimensionPx
+import viewutils.hideKeyboard
+import viewutils.isAllCapsLocaleSupported
+import viewutils.setOnTextChangedListener
 
 class FillPassengerStep1View @JvmOverloads constructor(
     context: Context,
@@ -200,4 +261,626 @@ class FillPassengerStep1View @JvmOverloads constructor(
         })
     }
 
+
+    /**
+     * Stays 0 until bindPassenger runs. Every action this view sends carries this id.
+     */
+    private var passengerId: Int = 0
+    private var listener: ((PassengerAction) -> Unit)? = null
+    /**
+     * The last states actually pushed into the views. middleNameState and contactState compare
+     * against these to skip repeated updates.
+     */
+    private var lastMiddleNameState: MiddleNameViewState? = null
+    private var lastContactState: PassengerContactViewState? = null
+
+    var title: String by Delegates.observable(context.getString(R.string.passenger_title_default)) { _, _, value ->
+        ui.passengerTitle.text = value
+    }
+
+    var subTitle: String? by Delegates.observable<String?>(null) { _, _, value ->
+        ui.passengerSubtitle.text = value
+        // A null subtitle hides the row instead of showing an empty line.
+        ui.passengerSubtitle.isVisible = value != null
+    }
+
+    var isDocumentRequired: Boolean by Delegates.observable(true) { _, _, _ ->
+        updateDocumentFieldsState()
+    }
+
+    // Document
+    var countryOfOrigin: Country? by Delegates.observable<Country?>(null) { _, _, value ->
+        ui.countrySelector.selectedCountry = value
+    }
+
+    var documentType: TravellerDocumentType by Delegates.observable(
+        TravellerDocumentType.PASSPORT_RU_INTERNATIONAL,
+    ) { _, _, value ->
+        ui.documentTypeSelector.documentType = value
+        updateDocumentFieldsState()
+    }
+
+    var middleName: String by InputDelegates.textInput("") { uiFullName.etPassengerMiddleName }
+
+    var phoneNumber: String by InputDelegates.textInput("") { ui.passengerContact.phoneNumber }
+
+    var middleNameState: MiddleNameViewState? by Delegates.observable<MiddleNameViewState?>(null) { _, _, value ->
+        if (lastMiddleNameState != value) {
+            lastMiddleNameState = updateMiddleNameState()
+        }
+    }
+
+    var contactState: PassengerContactViewState? by Delegates.observable<PassengerContactViewState?>(null) { _, _, value ->
+        if (lastContactState != value) {
+            lastContactState = updateContactState()
+        }
+    }
+
+    var isUkraineWarningInfoVisible: Boolean by Delegates.observable(false) { _, _, value ->
+        ui.ukraineWarningInfo.isVisible = value
+    }
+
+    var birthdate: Date? by Delegates.observable<Date?>(null) { _, _, value ->
+        ui.birthdateSelector.date = value
+    }
+
+    var gender: Gender? by Delegates.observable<Gender?>(null) { _, _, value ->
+        if (selectedGender != value) {
+            selectedGender = value
+        }
+    }
+
+    var expirationDate: Date? by Delegates.observable<Date?>(null) { _, _, value ->
+        ui.passportExpirationSelector.date = value
+    }
+
+    var isExpirationDateDisabledToggleChecked: Boolean by Delegates.observable(false) { _, _, value ->
+        ui.isPassportExpiredToggle.isChecked = value
+        // A change of the toggle re-evaluates the date selector with the current editable state.
+        updateExpirationDateEnabled(isEditable)
+    }
+
+    var telmeRo: MileageCard? by Delegates.observable<MileageCard?>(null) { _, _, value ->
+        ui.telmeRoSelector.telmeRo = value
+    }
+
+    var isTelmeRoAvailable: Boolean by Delegates.observable(false) { _, _, value ->
+        ui.telmeRoSelector.isVisible = value
+    }
+
+    var isAddingFromNotebookAvailable: Boolean by Delegates.observable(false) { _, _, value ->
+        ui.fillPassengerFromNotebook.isVisible = value
+    }
+
+    private val ui by viewBinding(ViewFillPassengerStep1Binding::bind)
+    /**
+     * Binds the merged full-name layout found under the passenger_full_name id.
+     */
+    private val uiFullName by viewBinding(PassengerFullNameMergeBinding::bind, R.id.passenger_full_name)
+
+    var onChangedVisibilitySelectDocSheet: ((Boolean) -> Unit)?
+        get() = ui.buttonShowHowSelectDoc.onChangedVisibilitySheet
+        set(value) {
+            ui.buttonShowHowSelectDoc.onChangedVisibilitySheet = value
+        }
+
+    /**
+     * Reads the answer from the radio group. If no radio button is checked, or any other id is
+     * checked, the result is null.
+     */
+    private var selectedGender: Gender?
+        get() = when (ui.genderSelection.passengerGenderSelector.checkedRadioButtonId) {
+            R.id.male_gender -> Gender.MALE
+            R.id.female_gender -> Gender.FEMALE
+            else -> null
+        }
+        set(value) {
+            // Null is ignored rather than clearing both buttons, so the existing choice stays as
+            // it is.
+            if (value == null) return
+            ui.genderSelection.maleGender.isChecked = value == Gender.MALE
+            ui.genderSelection.femaleGender.isChecked = value == Gender.FEMALE
+        }
+
+    init {
+        // Must run before any access to ui or uiFullName, because the binding delegates bind
+        // against the children this inflate adds.
+        View.inflate(context, R.layout.view_fill_passenger_step1, this)
+        with(uiFullName) {
+            // Fresh ids stop the name fields from sharing ids when several cards sit in one
+            // hierarchy. Shared ids would collide when Android saves and restores view state by
+            // id.
+            etPassengerFirstName.id = View.generateViewId()
+            etPassengerFirstName.editText.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            etPassengerLastName.id = View.generateViewId()
+            etPassengerLastName.editText.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            etPassengerMiddleName.id = View.generateViewId()
+            etPassengerMiddleName.editText.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        }
+        val cornerRadius = getDimensionPx(R.dimen.passenger_card_corner_radius)
+        shapeAppearanceModel = shapeAppearanceModel.toBuilder().setAllCornerSizes(cornerRadius).build()
+        setupInputs()
+    }
+
+    fun bindPassenger(item: TravellerItem) {
+        passengerId = item.id.passengerId
+        listener = item.exchange
+        telmeRo = item.traveller.mileageCard
+        middleNameState = MiddleNameViewState(
+            item.isMiddleNameVisible,
+            item.traveller.hasMiddleName,
+            item.traveller.middleName,
+        )
+        contactState = PassengerContactViewState(
+            item.isContactVisible,
+            formatPhoneNumber(item.traveller.phone),
+            item.traveller.email.value,
+        )
+        isUkraineWarningInfoVisible = item.isUkraineWarningInfoVisible
+        isDocumentRequired = item.isRequiredDocument
+        title = item.title.asText(context)
+        subTitle = item.subTitle?.asText(context)
+
+        // The listener is muted here, so filling the fields from the traveller is not reported
+        // back as user edits.
+        dispatchPassengerUpdate(item.traveller, item.citizenship, item.isTelmeRoAvailable)
+        setupListeners()
+
+        ui.fillPassengerFromNotebook.isVisible = item.isAddingFromNotebookVisible
+        // The toggle is set before documentType, and countryOfOrigin before documentType, because
+        // updateDocumentFieldsState reads the toggle and the label suffix depends on the country.
+        isExpirationDateDisabledToggleChecked = item.traveller.isExpirationDateDisabled
+        countryOfOrigin = item.citizenship
+        documentType = item.traveller.documentType
+        updateDocumentFieldsState()
+        showValidationErrors(item.validateFields)
+        setFullNamePlaceholderVisibility(item.isPlaceholderVisible)
+    }
+
+    fun showValidationErrors(validationErrors: Collection<FieldError>) {
+        // Every field is cleared first, so a field with no error in the new collection loses any
+        // error it showed before.
+        showBirthdateError(null)
+        showDocumentTypeError(null)
+        showDocumentNumberError(null)
+        showExpirationDateError(null)
+        showNameError(uiFullName.etPassengerFirstName, null)
+        showNameError(uiFullName.etPassengerLastName, null)
+        showNameError(uiFullName.etPassengerMiddleName, null)
+        showGenderError(null)
+        showPhoneError(null)
+        showEmailError(null)
+
+        // Only the first error of each error class is shown
+        validationErrors.groupBy { it.javaClass }
+            .forEach { (_, errors) ->
+                when (val error = errors.firstOrNull()) {
+                    is BirthdateError -> showBirthdateError(error)
+                    is DocumentTypeError -> showDocumentTypeError(error)
+                    is DocumentNumberError -> showDocumentNumberError(error)
+                    is DocumentExpirationError -> showExpirationDateError(error)
+                    is FirstNameError -> showNameError(uiFullName.etPassengerFirstName, error)
+                    is LastNameError -> showNameError(uiFullName.etPassengerLastName, error)
+                    is MiddleNameError -> showNameError(uiFullName.etPassengerMiddleName, error)
+                    is GenderNotSelectedError -> showGenderError(error)
+                    is PhoneError -> showPhoneError(error)
+                    is EmailError -> showEmailError(error)
+                    else -> Unit
+                }
+            }
+    }
+
+    private fun setupListeners() {
+        setupDocumentListeners()
+        setupContactListeners()
+        ui.fillPassengerFromNotebook.setOnClickListener {
+            hideKeyboard()
+            listener?.invoke(SelectPassengerAction(passengerId))
+        }
+        ui.documentHint.setTextWithLinks(R.string.passenger_document_hint) { link ->
+            // The "find" link in the hint opens the detailed document hint
+            if (link == "find") {
+                listener?.invoke(OpenHintAction(passengerId, texts.Text.res(R.string.passenger_document_hint_details)))
+            }
+        }
+        ui.birthdateSelector.onDateChanged = { date ->
+            listener?.invoke(BirthdateChangeAction(passengerId, date))
+        }
+        ui.genderSelection.passengerGenderSelector.setOnCheckedChangeListener { _, _ ->
+            val gender = selectedGender
+            listener?.invoke(GenderAction(passengerId, gender))
+        }
+        ui.telmeRoSelector.setOnClickListener {
+            hideKeyboard()
+            // The action carries a callback that writes the chosen card back into telmeRo, which
+            // updates the selector.
+            listener?.invoke(CardSelectAction(ui.telmeRoSelector.telmeRo) { card -> telmeRo = card })
+        }
+    }
+
+    private fun updateEditableState(isEnabled: Boolean) {
+        // The date selectors are left out of this list because they are switched with
+        // setDateEnabled below.
+        listOf<View>(
+            ui.fillPassengerFromNotebook,
+            ui.countrySelector,
+            ui.documentTypeSelector,
+            ui.passengerPassportNumber,
+            ui.isPassportExpiredToggle,
+            uiFullName.etPassengerLastName,
+            uiFullName.etPassengerFirstName,
+            uiFullName.etPassengerMiddleName,
+            uiFullName.middleNameHelper,
+            uiFullName.noMiddleNameToggle,
+            ui.genderSelection.passengerGenderSelector,
+            ui.passengerContact,
+            ui.telmeRoSelector,
+        ).forEach { it.isEnabled = isEnabled }
+        // Expiration is handled separately because the toggle may keep it disabled even when the
+        // card is editable.
+        updateExpirationDateEnabled(isEnabled)
+        ui.birthdateSelector.setDateEnabled(isEnabled)
+    }
+
+    private fun updateExpirationDateEnabled(isEnabled: Boolean) {
+        val selectedDocumentType = ui.documentTypeSelector.documentType
+        // For document types with the toggle, a checked toggle disables the date whatever
+        // isEditable is. A null selector type falls back to isEnabled alone.
+        if (selectedDocumentType != null && selectedDocumentType.hasExpirationToggle()) {
+            ui.passportExpirationSelector.setDateEnabled(!ui.isPassportExpiredToggle.isChecked && isEnabled)
+            return
+        }
+        ui.passportExpirationSelector.setDateEnabled(isEnabled)
+    }
+
+    private fun hideMiddleName() {
+        uiFullName.etPassengerMiddleName.isVisible = false
+        uiFullName.noMiddleNameToggle.isVisible = false
+        // Text is cleared when the field is hidden, so a stale middle name does not stay in the
+        // form.
+        uiFullName.etPassengerMiddleName.editText.setText(null)
+        uiFullName.noMiddleNameToggle.isChecked = false
+    }
+
+    // Runs the block with the listener muted so that programmatic changes are not reported
+    private fun withoutListener(block: () -> Unit) {
+        val savedListener = listener
+        listener = null
+        block()
+        listener = savedListener
+    }
+
+    private fun showMiddleName(state: MiddleNameViewState) {
+        uiFullName.etPassengerMiddleName.isVisible = state.hasMiddleName
+        // A checked toggle means the traveller has no middle name, so it is the inverse of
+        // hasMiddleName.
+        uiFullName.noMiddleNameToggle.isChecked = !state.hasMiddleName
+        uiFullName.noMiddleNameToggle.isVisible = true
+        if (!state.hasMiddleName) {
+            uiFullName.etPassengerMiddleName.editText.setText(null)
+        }
+        middleName = state.middleName
+    }
+
+    private fun updateFullNameLabels() {
+        uiFullName.etPassengerLastName.label = labelWithDocumentSuffix(R.string.passenger_last_name)
+        uiFullName.etPassengerFirstName.label = labelWithDocumentSuffix(R.string.passenger_first_name)
+        uiFullName.etPassengerMiddleName.label = labelWithDocumentSuffix(R.string.passenger_middle_name)
+    }
+
+    private fun labelWithDocumentSuffix(labelRes: Int): String {
+        val suffixRes = documentType.labelSuffixRes().takeUnless {
+            // The suffix is dropped for PASSPORT unless the citizenship is Ukraine. Every other
+            // type uses labelSuffixRes, which may be null.
+            documentType == TravellerDocumentType.PASSPORT && !Country.isUkraine(countryOfOrigin)
+        }
+        // The result is the label, a space, then the suffix. When there is no suffix, the bare
+        // label is used.
+        val suffix = suffixRes?.let { " " + ui.root.context.getString(it) } ?: ""
+        return ui.root.context.getString(labelRes) + suffix
+    }
+
+    private fun showBirthdateError(error: FieldError?) {
+        val message = if (error is BirthdateError) {
+            context.getString(error.toMessageRes())
+        } else {
+            ""
+        }
+        ui.birthdateSelector.error = message
+    }
+
+    private fun updateContactState(): PassengerContactViewState? {
+        val state = contactState
+        // A null state is treated as hidden. The bottom spacer takes the place of the contact
+        // block when it is hidden.
+        val isContactVisible = state != null && state.isVisible
+        ui.passengerContact.isVisible = isContactVisible
+        ui.bottomSpace.isVisible = !isContactVisible
+        // A null state empties both fields.
+        phoneNumber = state?.phoneNumber ?: ""
+        email = state?.email() ?: ""
+        return state
+    }
+
+    private fun showDocumentNumberError(error: DocumentNumberError?) {
+        val message = error?.let { context.getString(it.toMessageRes()) }
+        ui.passengerPassportNumber.error = message ?: ""
+    }
+
+    private fun showDocumentTypeError(error: DocumentTypeError?) {
+        val message = error?.let { context.getString(it.toMessageRes()) }
+        ui.documentTypeSelector.error = message ?: ""
+    }
+
+    private fun showEmailError(error: EmailError?) {
+        val message = when (error) {
+            EmailError.Invalid -> context.getString(R.string.passenger_email_error)
+            null -> ""
+        }
+        ui.passengerContact.email.error = message
+    }
+
+    private fun showExpirationDateError(error: DocumentExpirationError?) {
+        val message = error?.let { context.getString(it.toMessageRes()) }
+        ui.passportExpirationSelector.error = message ?: ""
+    }
+
+    private fun showNameError(view: TextInputView, error: NameError?) {
+        val message = when (error) {
+            is FirstNameError -> context.getString(error.toMessageRes())
+            is LastNameError -> context.getString(error.toMessageRes())
+            is MiddleNameError -> context.getString(error.toMessageRes())
+            null -> ""
+        }
+        view.error = message
+    }
+
+    private fun showGenderError(error: GenderNotSelectedError?) {
+        // GenderNotSelectedError is compared by equality, so only that exact value shows the
+        // error.
+        if (error == GenderNotSelectedError) {
+            ui.genderSelection.genderError.isVisible = true
+        } else {
+            ui.genderSelection.genderError.isVisible = false
+        }
+    }
+
+    private fun updateMiddleNameState(): MiddleNameViewState? {
+        val state = middleNameState
+        if (state != null && state.isVisible) {
+            showMiddleName(state)
+        } else {
+            hideMiddleName()
+        }
+        // Runs on both branches so the IME actions always match the current middle-name
+        // visibility.
+        setImeOption(state)
+        return state
+    }
+
+    private fun showPhoneError(error: PhoneError?) {
+        val message = when (error) {
+            PhoneError.Invalid -> context.getString(R.string.passenger_phone_error)
+            null -> ""
+        }
+        ui.passengerContact.phoneNumber.error = message
+    }
+
+    private fun setupInputs() {
+        applyFullNameFilters()
+        // Filters are re-read from context on every key event. A change in what allCapsFilters
+        // returns then takes effect without rebinding.
+        val keyListener = KeyCodeListener { applyFullNameFilters() }
+        uiFullName.etPassengerLastName.editText.setOnKeyListener(keyListener)
+        uiFullName.etPassengerFirstName.editText.setOnKeyListener(keyListener)
+        uiFullName.etPassengerMiddleName.editText.setOnKeyListener(keyListener)
+        // Uppercasing with a fixed English locale avoids locale-specific case mappings in document
+        // numbers. Filters run in array order, so DocumentNumberFilter sees text that is already
+        // uppercased.
+        ui.passengerPassportNumber.editText.filters = if (isAllCapsLocaleSupported()) {
+            arrayOf<InputFilter>(InputFilter.AllCaps(Locale.ENGLISH), DocumentNumberFilter())
+        } else {
+            arrayOf<InputFilter>(InputFilter.AllCaps(), DocumentNumberFilter())
+        }
+        setupFullNameListeners()
+    }
+
+    private fun setupContactListeners() {
+        val phoneEditText = ui.passengerContact.phoneNumber.editText
+        phoneEditText.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {
+                listener?.invoke(PhoneChangeAction(passengerId, editable?.toString()))
+            }
+
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        })
+        // Gaining focus reports the focus. Losing it validates only non-empty text, so leaving an
+        // empty field raises no error.
+        phoneEditText.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                listener?.invoke(FieldFocusAction(passengerId, FieldName.Phone))
+            } else if (phoneEditText.text.isNotNullOrEmpty()) {
+                listener?.invoke(ValidateFieldAction(passengerId, FieldName.Phone))
+            }
+        }
+        val emailEditText = ui.passengerContact.email.editText
+        emailEditText.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {
+                listener?.invoke(EmailChangeAction(passengerId, editable?.toString()))
+            }
+
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        })
+        emailEditText.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                listener?.invoke(FieldFocusAction(passengerId, FieldName.Email))
+            } else if (emailEditText.text.isNotNullOrEmpty()) {
+                listener?.invoke(ValidateFieldAction(passengerId, FieldName.Email))
+            }
+        }
+    }
+
+    private fun setupDocumentListeners() {
+        ui.documentTypeSelector.setOnClickListener {
+            hideKeyboard()
+            listener?.invoke(DocumentTypeSelectAction(passengerId))
+        }
+        ui.countrySelector.setOnClickListener {
+            listener?.invoke(CountrySelectAction { country -> countryOfOrigin = country })
+        }
+        ui.countrySelector.onCountryChanged = { country ->
+            listener?.invoke(CountryChangeAction(passengerId, country))
+            ui.buttonShowHowSelectDoc.isVisible = country != null &&
+                supportsDocumentSelectionHint(country.countryISOAlpha2) &&
+                isDocumentRequired
+        }
+        ui.documentTypeSelector.onDocumentTypeChanged = { type ->
+            if (type != null) {
+                listener?.invoke(DocumentTypeChangeAction(passengerId, type))
+            }
+        }
+        ui.isPassportExpiredToggle.setOnCheckedChangeListener { _, isChecked ->
+            listener?.invoke(ExpirationToggleAction(passengerId, isChecked))
+        }
+        val documentNumberEditText = ui.passengerPassportNumber.editText
+        documentNumberEditText.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {
+                val text = editable?.toString()
+                // A null editable is not reported. An empty string still is.
+                if (text != null) {
+                    listener?.invoke(DocumentNumberChangeAction(passengerId, text))
+                }
+            }
+
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        })
+        documentNumberEditText.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                listener?.invoke(FieldFocusAction(passengerId, FieldName.DocumentNumber))
+                // The number error is cleared as soon as the field is focused, before any new
+                // validation.
+                showDocumentNumberError(null)
+            } else if (documentNumberEditText.text.isNotNullOrEmpty()) {
+                listener?.invoke(ValidateFieldAction(passengerId, FieldName.DocumentNumber))
+            }
+        }
+        ui.passportExpirationSelector.onDateChanged = { date ->
+            listener?.invoke(ExpirationDateAction(passengerId, date))
+        }
+    }
+
+    private fun setupFullNameListeners() {
+        val firstNameEditText = uiFullName.etPassengerFirstName.editText
+        firstNameEditText.setOnTextChangedListener({ it?.toString() }) { text ->
+            listener?.invoke(FirstNameAction(passengerId, text))
+        }
+        firstNameEditText.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                listener?.invoke(FieldFocusAction(passengerId, FieldName.FirstName))
+            } else if (firstNameEditText.text.isNotNullOrEmpty()) {
+                listener?.invoke(ValidateFieldAction(passengerId, FieldName.FirstName))
+            }
+        }
+        val lastNameEditText = uiFullName.etPassengerLastName.editText
+        lastNameEditText.setOnTextChangedListener({ it?.toString() }) { text ->
+            listener?.invoke(LastNameAction(passengerId, text))
+        }
+        lastNameEditText.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                listener?.invoke(FieldFocusAction(passengerId, FieldName.LastName))
+            } else if (lastNameEditText.text.isNotNullOrEmpty()) {
+                listener?.invoke(ValidateFieldAction(passengerId, FieldName.LastName))
+            }
+        }
+        val middleNameEditText = uiFullName.etPassengerMiddleName.editText
+        middleNameEditText.setOnTextChangedListener({ it?.toString() }) { text ->
+            listener?.invoke(MiddleNameAction(passengerId, text))
+        }
+        middleNameEditText.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                listener?.invoke(FieldFocusAction(passengerId, FieldName.MiddleName))
+            } else if (middleNameEditText.text.isNotNullOrEmpty()) {
+                listener?.invoke(ValidateFieldAction(passengerId, FieldName.MiddleName))
+            }
+        }
+        uiFullName.noMiddleNameToggle.setOnCheckedChangeListener { _, isChecked ->
+            val hasMiddleName = !isChecked
+            listener?.invoke(HasMiddleNameAction(passengerId, hasMiddleName))
+        }
+    }
+
+    private fun setFullNamePlaceholderVisibility(isVisible: Boolean) {
+        if (isVisible) {
+            uiFullName.etPassengerLastName.placeHolder = resources.getString(R.string.passenger_last_name_placeholder)
+            uiFullName.etPassengerFirstName.placeHolder = resources.getString(R.string.passenger_first_name_placeholder)
+            uiFullName.etPassengerMiddleName.placeHolder = resources.getString(R.string.passenger_middle_name_placeholder)
+        } else {
+            uiFullName.etPassengerLastName.placeHolder = null
+            uiFullName.etPassengerFirstName.placeHolder = null
+            uiFullName.etPassengerMiddleName.placeHolder = null
+        }
+    }
+
+    private fun setImeOption(state: MiddleNameViewState?) {
+        // The first name gets Next only when the middle-name field is shown and used. Otherwise it
+        // ends input with Done.
+        if (state != null && state.hasMiddleName && state.isVisible) {
+            uiFullName.etPassengerFirstName.editText.imeOptions = EditorInfo.IME_ACTION_NEXT
+            uiFullName.etPassengerMiddleName.editText.imeOptions = EditorInfo.IME_ACTION_DONE
+        } else {
+            uiFullName.etPassengerFirstName.editText.imeOptions = EditorInfo.IME_ACTION_DONE
+        }
+    }
+
+    private fun dispatchPassengerUpdate(
+        person: Traveller,
+        countryOfOrigin: Country?,
+        telmeRoAvailable: Boolean
+    ) {
+        withoutListener {
+            documentNumber = person.documentNumber
+            lastName = person.lastName
+            firstName = person.firstName
+            birthdate = person.birthdate
+            gender = person.gender
+            expirationDate = person.expirationDate
+            isTelmeRoAvailable = telmeRoAvailable
+            // The parameter shadows the property, so the property is assigned through this.
+            this.countryOfOrigin = countryOfOrigin
+        }
+    }
+
+    private fun applyFullNameFilters() {
+        val capsFilters = context.allCapsFilters
+        with(uiFullName) {
+            etPassengerFirstName.editText.filters = capsFilters
+            etPassengerLastName.editText.filters = capsFilters
+            etPassengerMiddleName.editText.filters = capsFilters
+        }
+    }
+
+    private fun updateDocumentFieldsState() {
+        ui.passengerPassportNumber.label = ui.root.context.getString(documentType.numberLabelRes())
+        // The expiration date and its toggle appear only when a document is required and the type
+        // supports them.
+        ui.passportExpirationSelector.isVisible = documentType.hasExpirationDate && isDocumentRequired
+        ui.isPassportExpiredToggle.isVisible = documentType.hasExpirationToggle() && isDocumentRequired
+        // Restores the toggle from the stored flag, because the toggle view may have changed since
+        // the flag was last set.
+        ui.isPassportExpiredToggle.isChecked = isExpirationDateDisabledToggleChecked
+        // The date is editable only if the type has an expiration date and the toggle is
+        // unchecked, and then only while the card itself is editable.
+        val isExpirationDateEditable = documentType.hasExpirationDate && !ui.isPassportExpiredToggle.isChecked
+        ui.passportExpirationSelector.setDateEnabled(isExpirationDateEditable && isEditable)
+        updateFullNameLabels()
+    }
 }

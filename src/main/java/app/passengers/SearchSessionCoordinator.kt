@@ -3,7 +3,7 @@ package app.passengers
 import app.interval.SearchOptions2
 import app.search.filters.SearchViewModel
 import app.navigation10.AuthNavigator
-import step0.Step0IncomeRepository
+import action.BaseAction
 import value.types.LanguageCode
 import we.b_2
 import we.f_2
@@ -13,7 +13,7 @@ import we.f_2
  */
 class SearchSessionCoordinator(
     private val searchSession: SearchViewModel,
-    private val bookingRepository: Step0IncomeRepository,
+    private val bookingRepository: BaseAction,
     private val step1Router: AuthNavigator,
 ) {
 
@@ -26,8 +26,8 @@ class SearchSessionCoordinator(
 
     private fun buildSearchRequest(): f_2 {
         // Throws if the booking result is not loaded yet.
-        val booking = bookingRepository.getResult()!!
-        val language = LanguageCode(booking.language)
+        val booking = bookingRepository.result!!
+        val language = LanguageCode(booking.language.code)
         val currency = booking.currency
         val country = booking.country
         val options = SearchOptions2(language, currency, country)

@@ -22,7 +22,7 @@ internal class AirTariffViewHolder(
 
         // The listener is set on every bind and replaces the previous one, so a recycled holder
         // reports the id of the item it now shows, not an earlier one.
-        ui.root.setThrottledClickListener { onClick(FareRecordId(item.id)) }
+        ui.root.setThrottledClickListener { onClick(item.id) }
         ui.root.setState(item)
     }
 }

@@ -22,7 +22,7 @@ internal class ScrollingAirTariffViewHolder(
 
         // The position is read at click time rather than bind time, so it reflects moves since
         // binding. It is RecyclerView.NO_POSITION (-1) once the holder has no adapter position.
-        ui.root.setThrottledClickListener { onClick(FareRecordId(item.id), adapterPosition) }
+        ui.root.setThrottledClickListener { onClick(item.id, adapterPosition) }
         ui.root.setState(item)
     }
 }

@@ -290,7 +290,7 @@ internal class CartRepository(
             .firstOrError()
     }
 
-    override fun submitActiveCart(): Completable {
+    override fun publishCart(): Completable {
         // The cart snapshot is read when the Completable is subscribed, not when this method is
         // called.
         return Completable.defer { buildActiveCartCompletable() }

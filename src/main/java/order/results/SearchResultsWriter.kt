@@ -11,4 +11,7 @@ interface SearchResultsWriter {
     fun storeResult(cart: Cart)
 
     fun clearResults(): Completable
+
+    /** Submits the active cart (CartRepository builds it); the booking steps publish it before reserving and paying. */
+    fun publishCart(): Completable
 }

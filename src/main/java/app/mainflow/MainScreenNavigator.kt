@@ -450,15 +450,15 @@ open class MainScreenNavigator(
     }
 
     /**
-     * While signed out, the `searchTabId` tab opens sign-in with `ORDER_LIST` as the next screen.
-     * The `profileTabId` tab opens chat, and `openChat` returns null.
+     * While signed out, the `ordersTabId` tab opens sign-in with `ORDER_LIST` as the next screen.
+     * The `chatTabId` tab opens chat, and `openChat` returns null.
      */
     override fun switchTab(position: Int): Fragment? = when  {
-        !account.isLoading && position == searchTabId -> openAuthScreen(
+        !account.isLoading && position == ordersTabId -> openAuthScreen(
             NavigationStep.ORDER.id,
             "ORDER_LIST"
         )
-        position == profileTabId -> openChat("tab_bar")
+        position == chatTabId -> openChat("tab_bar")
         else -> super.switchTab(position)
     }
 

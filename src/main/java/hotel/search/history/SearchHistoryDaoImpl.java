@@ -2,6 +2,7 @@ package hotel.search.history;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -10,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converters.SearchHistoryConverter;
+import converters2.IntListCodec;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +38,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     /**
      * Converts childrenAges between a list and its stored text.
      */
-    private final SearchHistoryConverter converter = new SearchHistoryConverter();
+    private final IntListCodec converter = new IntListCodec();
     private final RoomDatabase database;
     private final EntityInsertionAdapter<SuggestionEntity> suggestionAdapter;
     private final EntityInsertionAdapter<SearchHistoryEntity> searchHistoryAdapter;
@@ -45,6 +46,10 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     private final SharedSQLiteStatement recentTrim;
     private final SharedSQLiteStatement searchTrim;
     private final SharedSQLiteStatement hotelTrim;
+    /** Deletes by primary key, as Room's @Delete does. */
+    private final EntityDeletionOrUpdateAdapter<SuggestionEntity> suggestionDeletion;
+    private final EntityDeletionOrUpdateAdapter<SearchHistoryEntity> searchHistoryDeletion;
+    private final EntityDeletionOrUpdateAdapter<HotelsSearchHistoryEntity> hotelsDeletion;
 
     public SearchHistoryDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -131,7 +136,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                     statement.bindString(9, entity.getToEncoding());
                 }
                 // A null result from the converter is stored as NULL.
-                String childrenAges = converter.agesToString(entity.getChildrenAges());
+                String childrenAges = converter.joinIds(entity.getChildrenAges());
                 if (childrenAges == null) {
                     statement.bindNull(10);
                 } else {
@@ -171,6 +176,39 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                 statement.bindLong(5, entity.getAdultsCount());
                 statement.bindLong(6, entity.getChildrenCount());
                 statement.bindLong(7, entity.getRoomsCount());
+            }
+        };
+        suggestionDeletion = new EntityDeletionOrUpdateAdapter<SuggestionEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `recent_suggestions` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, SuggestionEntity entity) {
+                if (entity.getId() == null) statement.bindNull(1); else statement.bindLong(1, entity.getId());
+            }
+        };
+        searchHistoryDeletion = new EntityDeletionOrUpdateAdapter<SearchHistoryEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `search_history` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, SearchHistoryEntity entity) {
+                if (entity.getId() == null) statement.bindNull(1); else statement.bindLong(1, entity.getId());
+            }
+        };
+        hotelsDeletion = new EntityDeletionOrUpdateAdapter<HotelsSearchHistoryEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `hotels_search_history` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, HotelsSearchHistoryEntity entity) {
+                if (entity.getId() == null) statement.bindNull(1); else statement.bindLong(1, entity.getId());
             }
         };
         // Keeps only the 50 most recent suggestions.
@@ -273,7 +311,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                         String toEncoding = cursor.isNull(toEncodingIndex) ? null : cursor.getString(toEncodingIndex);
                         String childrenAgesValue = cursor.isNull(childrenAgesIndex) ? null : cursor.getString(childrenAgesIndex);
                         // Receives null when the column is NULL.
-                        List<Integer> childrenAges = converter.stringToAges(childrenAgesValue);
+                        List<Integer> childrenAges = converter.parseIds(childrenAgesValue);
                         list.add(new SearchHistoryEntity(id, fromAirportCode, toAirportCode, dateTo, dateBack, adultsCount,
                                 cabinClass, fromEncoding, toEncoding, childrenAges));
                     }
@@ -294,7 +332,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public void insertSuggestion(SuggestionEntity entity) {
+    public void saveSuggestion(SuggestionEntity entity) {
         // Room check that this blocking call is not made inside a suspending transaction.
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -386,7 +424,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public void trimHotelsHistory() {
+    public void clearHistory() {
         database.assertNotSuspendingTransaction();
         // Acquired before the transaction and released after endTransaction in finally, so the
         // shared statement is returned even when the delete fails.
@@ -402,12 +440,12 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public void saveHotelItem(HotelsSearchHistoryEntity entity) {
+    public void replaceHotelItem(HotelsSearchHistoryEntity entity) {
         database.beginTransaction();
         try {
             // The interface's default body runs inside this transaction, so its steps commit or
             // roll back together.
-            SearchHistoryDao.DefaultImpls.saveHotelItem(this, entity);
+            SearchHistoryDao.DefaultImpls.replaceHotelItem(this, entity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -415,11 +453,11 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public void saveSuggestion(SuggestionEntity entity) {
+    public void replaceSuggestion(SuggestionEntity entity) {
         database.beginTransaction();
         try {
             // Same pattern as saveHotelItem: all steps of the default body share one transaction.
-            SearchHistoryDao.DefaultImpls.saveSuggestion(this, entity);
+            SearchHistoryDao.DefaultImpls.replaceSuggestion(this, entity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -427,7 +465,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public void trimSuggestions() {
+    public void clearSuggestions() {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = recentTrim.acquire();
         database.beginTransaction();
@@ -452,7 +490,6 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         }
     }
 
-    @Override
     public Completable insertSearchHistoryItem(SearchHistoryEntity item) {
         // The insert is wrapped in a Callable and is not performed by this method itself.
         return Completable.fromCallable(new Callable<Void>() {
@@ -469,5 +506,43 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                 return null;
             }
         });
+    }
+
+    @Override
+    public Completable deleteSearchItem(SearchHistoryEntity item) {
+        return Completable.fromCallable(() -> {
+            database.beginTransaction();
+            try {
+                searchHistoryDeletion.handle(item);
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+            return null;
+        });
+    }
+
+    @Override
+    public void deleteHotelItem(HotelsSearchHistoryEntity entity) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            hotelsDeletion.handle(entity);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteSuggestion(SuggestionEntity entity) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            suggestionDeletion.handle(entity);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

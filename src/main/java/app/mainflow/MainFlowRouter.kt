@@ -248,7 +248,7 @@ class MainFlowRouter(
 	}
 
 	override fun closeDialog() {
-		switchTab(tabIdRepository.ordersTabId)
+		switchTab(tabIdRepository.profileTabId)
 	}
 
 	override fun requestPermissions(permissions: Array<String>): j_2<List<Permission>> {

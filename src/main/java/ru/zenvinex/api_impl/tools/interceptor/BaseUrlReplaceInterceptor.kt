@@ -29,7 +29,9 @@ class BaseUrlReplaceInterceptor(
 
         // The path is reset to "/" first so the original segments are not appended twice.
         return httpUrl.newBuilder()
+            .scheme(replaceableUrl.scheme?.takeIf { it == "http" || it == "https" } ?: httpUrl.scheme)
             .host(replaceableHost)
+            .port(replaceableUrl.port.takeIf { it > 0 } ?: HttpUrl.defaultPort(replaceableUrl.scheme ?: httpUrl.scheme))
             .encodedPath("/")
             .addPathSegments(replaceablePathSegments.joinToString("/"))
             .addPathSegments(httpUrl.pathSegments.joinToString("/"))

@@ -83,6 +83,7 @@ abstract class BaseApplication : Application(),
     app.di19.AppDependencies.Provider,
     component3.Dependencies.Provider,
     app.di17.FeatureDeps.Provider,
+    faresdi.AirlineDependencies.Provider,
     ComponentHolder {
 
     private val subscriptions: ze.b_2 = ze.b_2()
@@ -265,6 +266,8 @@ abstract class BaseApplication : Application(),
     override fun provideDependencies(): component3.Dependencies = (component as di.ObjectGraph).get(component3.Dependencies::class.java)
 
     override fun provideDeps(): app.di17.FeatureDeps = (component as di.ObjectGraph).get(app.di17.FeatureDeps::class.java)
+
+    override fun airlineDependencies(): faresdi.AirlineDependencies = (component as di.ObjectGraph).get(faresdi.AirlineDependencies::class.java)
 
     override fun getAppUpdateDependencies(): appupdatedi.AppUpdateDependencies = component
 

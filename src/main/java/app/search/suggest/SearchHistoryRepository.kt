@@ -17,14 +17,14 @@ class SearchHistoryRepository(private val searchHistoryDatabase: SearchHistoryDa
     /**
      * Сохранение подсказки в базу истории поиска.
      */
-    override fun save(suggestion: LocationCode) : b_2 {
-        // The entity stores suggestion.code as locationCode and suggestion.encoding as name.
+    override fun select(suggestion: LocationCode) : b_2 {
+        // The entity stores suggestion.code as code and suggestion.encoding as encoding.
         return b_2
-            .x {
-                searchHistoryDatabase.searchHistoryDao().insert(
+            .fromAction {
+                searchHistoryDatabase.searchHistoryDao().saveSuggestion(
                     SuggestionEntity(
-                        locationCode = suggestion.code,
-                        name = suggestion.encoding
+                        code = suggestion.code,
+                        encoding = suggestion.encoding
                     )
                 )
             }
@@ -38,10 +38,10 @@ class SearchHistoryRepository(private val searchHistoryDatabase: SearchHistoryDa
     override operator fun invoke(): v_2<List<LocationCode>> =
         searchHistoryDatabase
             .searchHistoryDao()
-            .getAll()
-            .O(a_2.c())
-            .D(a_2.a())
-            .A { it.map { entity -> entity.locationCode } }
-            .I { emptyList() }
-            .S()
+            .getSuggestions()
+            .subscribeOn(a_2.c())
+            .observeOn(a_2.a())
+            .map { it.map { entity -> entity.locationCode } }
+            .onErrorReturn { emptyList() }
+            .toSingle(emptyList())
 }

@@ -33,6 +33,9 @@ class SearchCyleRix private constructor(
         check(adults >= countChildren()) { "Младенцев(${countChildren()}) больше, чем взрослых($adults)" }
     }
 
+    /** Adults, children (aviaChildRange), infants (aviaInfantRange), as the search id writes them: 1 adult alone is "100". */
+    fun toStringCode(): String = "$adults${childrenAges.count { it in AgeGroupRanges.aviaChildRange }}${childrenAges.count { it in AgeGroupRanges.aviaInfantRange }}"
+
     fun isChildrenEqualToAdults(): Boolean = countChildren() == adults
 
     /**

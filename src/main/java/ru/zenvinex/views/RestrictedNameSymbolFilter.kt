@@ -1,11 +1,11 @@
 package ru.zenvinex.views
 
-import validation.isRestrictedNameSymbol
+import app.ext2.isRestrictedNameSymbol
 
 /**
  * Same predicate as RestrictedNameSymbolChecker, kept as its own function object.
  */
 internal object RestrictedNameSymbolFilter : (Char) -> Boolean {
 
-    override fun invoke(symbol: Char): Boolean = symbol.isRestrictedNameSymbol()
+    override fun invoke(symbol: Char): Boolean = isRestrictedNameSymbol(symbol)
 }

@@ -294,7 +294,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public void insertSuggestion(SuggestionEntity entity) {
+    public void saveSuggestion(SuggestionEntity entity) {
         // Room check that this blocking call is not made inside a suspending transaction.
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -386,7 +386,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public void trimHotelsHistory() {
+    public void clearHistory() {
         database.assertNotSuspendingTransaction();
         // Acquired before the transaction and released after endTransaction in finally, so the
         // shared statement is returned even when the delete fails.
@@ -402,12 +402,12 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public void saveHotelItem(HotelsSearchHistoryEntity entity) {
+    public void replaceHotelItem(HotelsSearchHistoryEntity entity) {
         database.beginTransaction();
         try {
             // The interface's default body runs inside this transaction, so its steps commit or
             // roll back together.
-            SearchHistoryDao.DefaultImpls.saveHotelItem(this, entity);
+            SearchHistoryDao.DefaultImpls.replaceHotelItem(this, entity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -415,11 +415,11 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public void saveSuggestion(SuggestionEntity entity) {
+    public void replaceSuggestion(SuggestionEntity entity) {
         database.beginTransaction();
         try {
-            // Same pattern as saveHotelItem: all steps of the default body share one transaction.
-            SearchHistoryDao.DefaultImpls.saveSuggestion(this, entity);
+            // Same pattern as replaceHotelItem: all steps of the default body share one transaction.
+            SearchHistoryDao.DefaultImpls.replaceSuggestion(this, entity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -427,7 +427,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public void trimSuggestions() {
+    public void clearSuggestions() {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = recentTrim.acquire();
         database.beginTransaction();
@@ -453,7 +453,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public Completable insertSearchHistoryItem(SearchHistoryEntity item) {
+    public Completable deleteSearchItem(SearchHistoryEntity item) {
         // The insert is wrapped in a Callable and is not performed by this method itself.
         return Completable.fromCallable(new Callable<Void>() {
             @Override
@@ -469,5 +469,27 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                 return null;
             }
         });
+    }
+
+    @Override
+    public void deleteHotelItem(HotelsSearchHistoryEntity entity) {
+        deleteById("hotels_search_history", entity.getId());
+    }
+
+    @Override
+    public void deleteSuggestion(SuggestionEntity entity) {
+        deleteById("recent_suggestions", entity.getId());
+    }
+
+    /** Deletes the row of the entity's primary key, in a transaction so the table's observers hear of it. */
+    private void deleteById(String table, Integer id) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `" + table + "` WHERE `id` = ?", new Object[]{id});
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

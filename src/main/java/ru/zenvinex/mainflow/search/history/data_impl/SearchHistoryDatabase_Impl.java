@@ -31,6 +31,8 @@ public final class SearchHistoryDatabase_Impl extends SearchHistoryDatabase {
 
   private volatile SearchHistoryDao searchHistoryDao;
 
+  // SearchHistoryDatabase.getInstance registers no callbacks, so the delegate runs none.
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
@@ -49,31 +51,16 @@ public final class SearchHistoryDatabase_Impl extends SearchHistoryDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `recent_suggestions`");
         _db.execSQL("DROP TABLE IF EXISTS `search_history`");
         _db.execSQL("DROP TABLE IF EXISTS `hotels_search_history`");
-        if (mCallbacks != null) {
-          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).onDestructiveMigration(_db);
-          }
-        }
       }
 
       @Override
       public void onCreate(SupportSQLiteDatabase _db) {
-        if (mCallbacks != null) {
-          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).onCreate(_db);
-          }
-        }
       }
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
-        if (mCallbacks != null) {
-          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).onOpen(_db);
-          }
-        }
       }
 
       @Override
@@ -126,11 +113,9 @@ public final class SearchHistoryDatabase_Impl extends SearchHistoryDatabase {
   public void clearAllTables() {
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    super.beginTransaction();
     try {
-      super.beginTransaction();
-      _db.execSQL("DELETE FROM `recent_suggestions`");
-      _db.execSQL("DELETE FROM `search_history`");
-      _db.execSQL("DELETE FROM `hotels_search_history`");
+      for (String table : new String[]{"recent_suggestions", "search_history", "hotels_search_history"}) _db.execSQL("DELETE FROM `" + table + "`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

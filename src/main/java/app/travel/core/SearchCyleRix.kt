@@ -33,6 +33,9 @@ class SearchCyleRix private constructor(
         check(adults >= countChildren()) { "Младенцев(${countChildren()}) больше, чем взрослых($adults)" }
     }
 
+    /** Adults, children (aviaChildRange), infants (aviaInfantRange), as the search id writes them: 1 adult alone is "100". */
+    fun toStringCode(): String = "$adults${childrenAges.count { it in AgeGroupRanges.aviaChildRange }}${childrenAges.count { it in AgeGroupRanges.aviaInfantRange }}"
+
     fun isChildrenEqualToAdults(): Boolean = countChildren() == adults
 
     /**
@@ -121,9 +124,6 @@ class SearchCyleRix private constructor(
      * Сколько возрастов попадает в aviaInfantRange
      */
     fun countChildren() = childrenAges.count { it in AgeGroupRanges.aviaInfantRange }
-
-    /** The passengers field of the analytics events: the group's head count, as RouteParams sends it. */
-    fun toStringCode(): String = passengerCount.toString()
 
     companion object {
         private val emptyChildrenAges = emptyList<Int>()

@@ -5,7 +5,7 @@ import ancillary4.RegistrationProduct
 interface OnlineRegCart {
 
     /**
-     * Either seat may be null. Callers match seats by offerId.
+     * Either seat may be null. Callers match seats by id.
      */
     fun getReservedSeat(): RegistrationProduct.SimpleRegistrationProduct?
 

@@ -91,7 +91,7 @@ class OnlineRegSeatSelectorImpl(
     ): ProductAvailability =
         reservedProduct
             .mapSome { product: RegistrationProduct.SimpleRegistrationProduct ->
-                val isSelected = product.offerId == cart.getReservedSeat()?.offerId
+                val isSelected = product.id == cart.getReservedSeat()?.id
 
                 buildSeatStatus(
                     product = product,
@@ -103,7 +103,7 @@ class OnlineRegSeatSelectorImpl(
             .orElse(
                 availableProduct
                     .mapSome { product: RegistrationProduct.SimpleRegistrationProduct ->
-                        val isSelected = product.offerId == cart.getAvailableSeat()?.offerId
+                        val isSelected = product.id == cart.getAvailableSeat()?.id
 
                         buildSeatStatus(
                             product = product,
@@ -125,7 +125,7 @@ class OnlineRegSeatSelectorImpl(
         product = product,
         isRequirementsMet = isRequirementsMet,
         isSelected = isSelected,
-        isEnabled = hasChanged
+        hasChanged = hasChanged
     )
 
     override fun selectSeat(product: RegistrationProduct.SimpleRegistrationProduct): Completable =

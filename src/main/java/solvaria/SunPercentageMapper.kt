@@ -1,6 +1,6 @@
 package solvaria
 
-import ru.zenvinex.solvaria.api.domain.model.GetSunPercentageResult
+import solar.SunResult as GetSunPercentageResult
 import solar.SunPercentage
 import ru.zenvinex.solvaria.internal.data.network.SolvariaResponse
 import kotlin.math.roundToInt
@@ -14,7 +14,7 @@ internal fun convert(response: SolvariaResponse): GetSunPercentageResult = respo
 private fun SolvariaResponse.mapStats(): GetSunPercentageResult = when (val stats = this.stats) {
     null -> GetSunPercentageResult.Error(error = IllegalStateException("flight_stats is null"))
     else -> GetSunPercentageResult.Success(
-        result = SunPercentage(
+        sunPercentage = SunPercentage(
             left = stats.leftPercent?.roundToInt() ?: 0,
             right = stats.rightPercent?.roundToInt() ?: 0,
             night = stats.nightPercent?.roundToInt() ?: 0,

@@ -2,7 +2,7 @@ package solvaria
 
 import app.core.DateUtils
 import ru.zenvinex.core.main.model.SpacetimePoint
-import ru.zenvinex.solvaria.api.domain.model.GetSunPercentageResult
+import solar.SunResult as GetSunPercentageResult
 import ru.zenvinex.solvaria.internal.data.network.SolvariaNetworkApi
 import ru.zenvinex.solvaria.internal.data.network.SolvariaRequest
 import search2.RouteSearchRepository
@@ -17,10 +17,10 @@ internal class SunPercentageRepository(
      */
     override fun searchRoutes(departure: SpacetimePoint, arrival: SpacetimePoint): v_2<GetSunPercentageResult> {
         val solvariaRequest = SolvariaRequest(
-            departLocation = departure.locationIata,
-            departTime = DateUtils.formatDate(departure.date, "yyyy-MM-dd'T'HH:mm:ssZZZZZ"),
-            arriveLocation = arrival.locationIata,
-            arriveTime = DateUtils.formatDate(arrival.date, "yyyy-MM-dd'T'HH:mm:ssZZZZZ"),
+            departureIata = departure.locationIata,
+            departureDate = DateUtils.formatDate(departure.date, "yyyy-MM-dd'T'HH:mm:ssZZZZZ"),
+            arrivalIata = arrival.locationIata,
+            arrivalDate = DateUtils.formatDate(arrival.date, "yyyy-MM-dd'T'HH:mm:ssZZZZZ"),
         )
         // A failed response ends as an Error result holding an IllegalStateException, not as a
         // thrown exception.

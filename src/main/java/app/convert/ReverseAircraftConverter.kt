@@ -12,16 +12,16 @@ class ReverseAircraftConverter(private val aircraft: SeatMap) {
         // holding nulls does not come back unchanged after a round trip.
         return when (col) {
             is SeatMap.Cell.Aisle -> AircraftV2.SeatCell.EmptyCell
-            is SeatMap.Cell.Seat -> AircraftV2.SeatCell.Seat(position = col.position, isNearWindow = col.isNearWindow, isAvailable = col.available ?: false, label = col.label ?: "")
+            is SeatMap.Cell.Seat -> AircraftV2.SeatCell.Seat(position = col.position, isNearWindow = col.isNearWindow, available = col.available ?: false, label = col.label ?: "")
         }
     }
 
-    private fun convertHeader(layout: SeatMap.Layout): AircraftV2.Description {
+    private fun convertHeader(layout: SeatMap.Description): AircraftV2.Description {
         return AircraftV2.Description(exitRows = layout.exitRows, wingRows = layout.wingRows, decks = layout.decks)
     }
 
     private fun convertRow(row: SeatMap.Row): AircraftV2.Row {
-        return AircraftV2.Row(index = row.index, cols = row.seats.map { convertColumn(it) })
+        return AircraftV2.Row(index = row.index, cols = row.cols.map { convertColumn(it) })
     }
 
     fun convert(): AircraftV2 {

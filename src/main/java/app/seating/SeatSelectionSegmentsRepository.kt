@@ -8,6 +8,7 @@ import app.booking.seatmap.PickingTarget
 import app.booking.seatmap.SeatProduct
 import app.booking.seatmap.Segment
 import app.seatselection.presentation.SeatSelectionViewModel
+import seatstatus.SeatsStatus
 import we.o_2
 import we.v_2
 
@@ -15,7 +16,7 @@ class SeatSelectionSegmentsRepository(
     private val store: CartStore,
     private val targetsStore: SeatSelectionViewModel,
     private val ticket: OrderDetails,
-) {
+) : app.mainflow.GetSeatSelectionStatusUseCase {
 
     /**
      * Pick info for every segment of the itinerary, rebuilt on each change of the selected seats.
@@ -27,6 +28,20 @@ class SeatSelectionSegmentsRepository(
      */
     val segments: o_2<List<SegmentPickInfo>>
         get() = segmentsSource
+
+    /**
+     * Free seats of the tariff still to choose come first; then no seat chosen at all; then paid
+     * seats still to choose. With no seats on offer everything counts as chosen.
+     */
+    override fun observeStatus(): o_2<SeatsStatus> = segmentsSource.map { infos ->
+        val left = infos.filter { it.availableProducts.isNotEmpty() && it.selectedSeats.size < it.passengers.size }
+        when {
+            left.isEmpty() -> SeatsStatus.ALL_SEATS_SELECTED
+            left.any { it.isFreeSeatsIncludedInTariff } -> SeatsStatus.FREE_SEATS_LEFT_NOT_SELECTED
+            infos.all { it.selectedSeats.isEmpty() } -> SeatsStatus.ONLY_PAID_SEATS_AND_NO_SEATS_SELECTED
+            else -> SeatsStatus.ONLY_PAID_SEATS_LEFT_NOT_SELECTED
+        }
+    }
 
     /**
      * One pick info per itinerary segment, in itinerary order.

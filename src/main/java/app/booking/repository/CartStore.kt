@@ -33,7 +33,7 @@ class CartStore(
     private val productsRepository: ProductSearchApi,
     private val cartProviderRepository: SearchResultsSource,
     private val cartPublisherRepository: SearchResultsWriter
-) : SeatSelectionOnlineRegRepo, SeatController, SeatProvider {
+) : SeatSelectionOnlineRegRepo, SeatController, SeatProvider, pricing.LoadingUiModel {
 
     /**
      * Only carts that are present pass through; replay(1) with autoConnect connects on the first
@@ -112,6 +112,10 @@ class CartStore(
         cartPublisherRepository.storeResult(currentCart())
         return cartPublisherRepository.clearResults()
     }
+
+    /** The lowest price among the seats on offer; empty when none is offered. */
+    override fun execute(): Observable<optional.Optional<ru.zenvinex.core.main.model.Price>> =
+        seatsGroupedByTarget.map { seats -> optional.OptionalFactory.of(seats.values.flatten().minOfOrNull { it.price }) }.toObservable()
 
     fun getSeatsGroupedByTarget(): Single<Map<PickingTarget, List<SeatProduct>>> =
         seatsGroupedByTarget

@@ -1,7 +1,7 @@
 package app.di.api
 
 import app.booking.repository.CachedTicketRepository
-import app.seatmap.CellAdapters
+import app.seatmap.cellAdapterFactory
 import app.seatselection.gateway.BookingResolver
 import net.selberex.HostConfig
 import network.client.ApiClientFactory
@@ -22,7 +22,7 @@ interface ApiModule {
             retrofit.create(baseUrlProvider.provideBaseUrl()) {
                 // This is registered before the API is created, so every SeatsMapApi response is
                 // parsed with the cell adapters.
-                registerTypeAdapterFactory(CellAdapters.cellAdapterFactory)
+                registerTypeAdapterFactory(cellAdapterFactory)
             }.create(SeatsMapApi::class.java)
     }
 }

@@ -3,40 +3,32 @@ package app.fragment.component;
 import androidx.fragment.app.Fragment;
 
 import app.analytics8.AnalyticsService;
-import app.booking.repository.CartRepository;
 import app.booking.repository.CartStore;
+import app.di.api.ApiModule;
+import app.format.PriceFormatter;
 import app.localization2.LocalizationSettingProvider;
-import app.logging.AppLog;
-import app.navigation.host.NavigationHost;
-import app.routing.RouterProvider;
+import app.mainflow.GetSeatSelectionStatusUseCase;
+import app.navigation4.RouterHolder;
+import app.search.Labeled;
+import app.search.SelectionListener;
 import app.seating.SeatSelectionInteractor;
 import app.seating.SeatSelectionSegmentsRepository;
 import app.seating.SeatSelectionViewModel;
-import app.seatmap.preferences.SeatMapPreferences;
-import app.seatmap.preferences.provider.SeatMapPreferencesProvider;
-import app.seatselection.coordinator.SeatSelectionCoordinator;
-import app.seatselection.coordinator.SeatSelectionCoordinatorImpl;
-import app.seatselection.coordinator.SeatSelectionDataSource;
-import app.seatselection.di.NavigationFactory;
-import app.seatselection.di.NavigationHolderFactory;
-import app.seatselection.di.SeatMapPreferencesFactory;
-import app.seatselection.di.SeatMapPreferencesProviderFactory;
-import app.seatselection.di.SeatProviderFactory;
-import app.seatselection.di.SeatSelectionRouterFactory;
-import app.seatselection.di.SeatsMapApiFactory;
 import app.seatselection.gateway.BookingResolver;
 import app.seatselection.gateway.OrderDetails;
 import app.seatselection.gateway.SeatController;
 import app.seatselection.gateway.SeatProvider;
-import app.seatselection.mapper.SeatSelectionOrderMapper;
 import evdevia.SeatSelectionNavigator;
 import evdevia.SeatSelectionRouter;
 import app.seatselection2.SeatSelectionFragment;
-import app.seatselection2.SeatSelectionFragmentInjector;
-import app.storage.LocalStorage;
+import logging.AppLog;
 import net.selberex.HostConfig;
+import ru.zenvinex.solvaria.internal.data.network.SolvariaNetworkApi;
+import search2.RouteSearchRepository;
 import seatmap.api.SeatsMapApi;
-import seatselection.SeatSelectionOnlineRegRepo;
+import seatselection.OnlineRegSeatSelector;
+import seatselection.OnlineRegSeatSelectorImpl;
+import solvaria.SunPercentageRepository;
 import xf.a_2;
 
 public final class FragmentComponentFactory {
@@ -61,18 +53,18 @@ public final class FragmentComponentFactory {
         /**
          * Assigned once in initialize. Nothing else writes these fields.
          */
-        private a_2<com.github.terrakok.cicerone.Cicerone<SeatSelectionRouter>> navigationProvider;
+        private a_2<RouterHolder<SeatSelectionRouter>> navigationProvider;
         private a_2<SeatSelectionRouter> seatSelectionRouterProvider;
-        private a_2<SeatSelectionOnlineRegRepo> repositoryProvider;
-        private a_2<SeatSelectionOrderMapper> orderMapperProvider;
+        private a_2<CartStore> repositoryProvider;
+        private a_2<app.seatselection.presentation.SeatSelectionViewModel> orderMapperProvider;
         private a_2<SeatSelectionSegmentsRepository> segmentsRepositoryProvider;
         private a_2<SeatSelectionInteractor> analyticsInteractorProvider;
         private a_2<SeatSelectionViewModel> viewModelProvider;
-        private a_2<SeatSelectionCoordinatorImpl> coordinatorProvider;
+        private a_2<OnlineRegSeatSelector> coordinatorProvider;
         private a_2<SeatsMapApi> seatsMapApiProvider;
-        private a_2<SeatProvider> seatProviderProvider;
-        private a_2<SeatMapPreferences> preferencesProvider;
-        private a_2<com.github.terrakok.cicerone.NavigatorHolder> navigationHolderProvider;
+        private a_2<BookingResolver> seatProviderProvider;
+        private a_2<RouteSearchRepository> preferencesProvider;
+        private a_2<app.navigation4.NavigatorHolder> navigationHolderProvider;
         private final FragmentComponentImpl fragmentComponentImpl;
         private final CheckoutDependencies component;
         private final Fragment screenScope;
@@ -135,9 +127,9 @@ public final class FragmentComponentFactory {
          * router on it.
          */
         private SeatSelectionFragment injectFragment(SeatSelectionFragment seatSelectionFragment) {
-            SeatSelectionFragmentInjector.injectCiceroneHolder(seatSelectionFragment, this.navigationHolderProvider.get());
-            SeatSelectionFragmentInjector.injectNavigator(seatSelectionFragment, createHelper());
-            SeatSelectionFragmentInjector.injectRouter(seatSelectionFragment, this.seatSelectionRouterProvider.get());
+            seatSelectionFragment.ciceroneHolder = this.navigationHolderProvider.get();
+            seatSelectionFragment.navigator = createHelper();
+            seatSelectionFragment.router = this.seatSelectionRouterProvider.get();
             return seatSelectionFragment;
         }
 
@@ -146,58 +138,72 @@ public final class FragmentComponentFactory {
          * with. Only the router inside it comes from the stored provider.
          */
         private SeatSelectionNavigator createHelper() {
-            return new SeatSelectionNavigator(this.seatSelectionRouterProvider.get(), this.screenScope, qe.d_2.c(this.component.appLog()));
+            return new SeatSelectionNavigator(this.seatSelectionRouterProvider.get(), this.screenScope, appLog());
         }
 
         @Override
-        public AnalyticsService analyticsService() {
-            return qe.d_2.c(this.component.analyticsService());
+        public AnalyticsService getAuthProvider() {
+            return qe.d_2.c(this.component.getAnalyticsService());
         }
 
         @Override
-        public SeatMapPreferencesProvider seatMapPreferencesProvider() {
-            // The factory wraps the preferences anew on each call. Only the underlying
-            // SeatMapPreferences comes from the stored provider.
-            return SeatMapPreferencesProviderFactory.provide(this.preferencesProvider.get());
+        public PriceFormatter getPriceFormatter() {
+            return qe.d_2.c(this.component.getPriceFormatter());
+        }
+
+        @Override
+        public PriceFormatter getNetworkClient() {
+            return getPriceFormatter();
+        }
+
+        @Override
+        public PriceFormatter getCurrency() {
+            return getPriceFormatter();
+        }
+
+        @Override
+        public Labeled getPriceFormatter2() {
+            return qe.d_2.c(this.component.getLabeled());
         }
 
         @Override
         public HostConfig hostConfig() {
-            return qe.d_2.c(this.component.hostConfig());
+            return qe.d_2.c(this.component.getHostConfig());
         }
 
         @Override
-        public LocalizationSettingProvider localizationSettingProvider() {
-            return qe.d_2.c(this.component.localizationSettingProvider());
+        public LocalizationSettingProvider getAppConfig() {
+            return qe.d_2.c(this.component.getLocalizationSettingProvider());
         }
 
         @Override
-        public RouterProvider routerProvider() {
-            // RouterProvider and CartStore both come from the router binding (id 0).
-            // SeatSelectionRouter must implement both.
+        public SelectionListener getRouteResolver() {
             return this.seatSelectionRouterProvider.get();
         }
 
         @Override
-        public NavigationHost navigationHost() {
-            return qe.d_2.c(this.component.navigationHost());
+        public RouteSearchRepository getCarriers() {
+            return this.preferencesProvider.get();
         }
 
         @Override
         public OrderDetails orderDetails() {
-            return qe.d_2.c(this.component.orderDetails());
+            return qe.d_2.c(this.component.getOrderDetails());
+        }
+
+        @Override
+        public OrderDetails getSearchRepository() {
+            return orderDetails();
         }
 
         @Override
         public BookingResolver bookingResolver() {
-            // BookingResolver, SeatController and SeatSelectionOnlineRegRepo are all served by the
-            // same repository binding (id 4). Its type must implement all three.
-            return this.repositoryProvider.get();
+            return this.seatProviderProvider.get();
         }
 
         @Override
-        public CartRepository cartRepository() {
-            return qe.d_2.c(this.component.cartRepository());
+        public GetSeatSelectionStatusUseCase getLocaleProvider() {
+            return this.segmentsRepositoryProvider.get();
         }
 
         @Override
@@ -212,36 +218,26 @@ public final class FragmentComponentFactory {
 
         @Override
         public SeatProvider seatProvider() {
-            return this.seatProviderProvider.get();
+            return this.repositoryProvider.get();
         }
 
         @Override
         public AppLog appLog() {
-            return qe.d_2.c(this.component.appLog());
+            return qe.d_2.c(this.component.getAppLog());
         }
 
         @Override
-        public LocalStorage localStorage() {
-            return qe.d_2.c(this.component.localStorage());
-        }
-
-        @Override
-        public SeatSelectionCoordinator seatSelectionCoordinator() {
+        public OnlineRegSeatSelector getDateRepository() {
             return this.coordinatorProvider.get();
         }
 
         @Override
-        public SeatSelectionInteractor analyticsInteractor() {
+        public SeatSelectionInteractor getTrackingService() {
             return this.analyticsInteractorProvider.get();
         }
 
         @Override
-        public CartStore cartStore() {
-            return this.seatSelectionRouterProvider.get();
-        }
-
-        @Override
-        public SeatSelectionOnlineRegRepo seatSelectionOnlineRegRepo() {
+        public CartStore getStorage() {
             return this.repositoryProvider.get();
         }
 
@@ -273,48 +269,47 @@ public final class FragmentComponentFactory {
                     case 0:
                         // Cases 0 and 11 both draw on navigationProvider (id 1), so the router and
                         // the navigation holder are built from the same navigation binding.
-                        return (T) SeatSelectionRouterFactory.provide((com.github.terrakok.cicerone.Cicerone) FragmentComponentImpl.getNavigationProvider(this.component).get());
+                        return (T) ((RouterHolder<SeatSelectionRouter>) FragmentComponentImpl.getNavigationProvider(this.component).get()).getRouter();
                     case 1:
-                        return (T) NavigationFactory.provide(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).navigationHost()));
+                        return (T) RouterHolder.Companion.create(new SeatSelectionRouter(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getAnalyticsService())));
                     case 2:
-                        // The segments repository and the data source come from this component's
-                        // providers. Analytics and segmentsInquiry come straight from the
-                        // dependencies on each build.
-                        return (T) new SeatSelectionInteractor(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).analytics()),
+                        // The segments repository and the cart come from this component's
+                        // providers; the itinerary listener comes straight from the dependencies.
+                        // The cart also gives the lowest seat price.
+                        return (T) new SeatSelectionInteractor(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getItineraryListener()),
                                 (SeatSelectionSegmentsRepository) FragmentComponentImpl.getSegmentsRepositoryProvider(this.component).get(),
-                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).segmentsInquiry()),
-                                (SeatSelectionDataSource) FragmentComponentImpl.getRepositoryProvider(this.component).get());
+                                (CartStore) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
+                                (CartStore) FragmentComponentImpl.getRepositoryProvider(this.component).get());
                     case 3:
-                        return (T) new SeatSelectionSegmentsRepository((SeatSelectionOnlineRegRepo) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
-                                (SeatSelectionOrderMapper) FragmentComponentImpl.getOrderMapperProvider(this.component).get(),
-                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).orderDetails()));
+                        return (T) new SeatSelectionSegmentsRepository((CartStore) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
+                                (app.seatselection.presentation.SeatSelectionViewModel) FragmentComponentImpl.getOrderMapperProvider(this.component).get(),
+                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getOrderDetails()));
                     case 4:
-                        return (T) new SeatSelectionOnlineRegRepo(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).logger()),
-                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).cartProvider()),
-                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).mainProductOptional()),
-                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).additionalProductOptional()));
+                        return (T) new CartStore(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getAnalyticsService()),
+                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getProductSearchApi()),
+                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getSearchResultsSource()),
+                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getResultsWriter()));
                     case 5:
-                        return (T) new SeatSelectionOrderMapper(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).orderDetails()));
+                        return (T) new app.seatselection.presentation.SeatSelectionViewModel(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getOrderDetails()));
                     case 6:
-                        // The repository binding (id 4) is read twice and cast once as
-                        // SeatSelectionDataSource and once as BookingResolver. Its type must
-                        // implement both.
-                        return (T) new SeatSelectionCoordinatorImpl((SeatSelectionDataSource) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
-                                (BookingResolver) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
+                        // The cart binding (id 4) is read twice: once as the online registration
+                        // repository and once as the seat controller.
+                        return (T) new OnlineRegSeatSelectorImpl((CartStore) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
+                                (CartStore) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
                                 (SeatSelectionViewModel) FragmentComponentImpl.getViewModelProvider(this.component).get());
                     case 7:
-                        return (T) new SeatSelectionViewModel((SeatSelectionOnlineRegRepo) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
-                                (SeatSelectionOrderMapper) FragmentComponentImpl.getOrderMapperProvider(this.component).get());
+                        return (T) new SeatSelectionViewModel((CartStore) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
+                                (app.seatselection.presentation.SeatSelectionViewModel) FragmentComponentImpl.getOrderMapperProvider(this.component).get());
                     case 8:
-                        return (T) SeatProviderFactory.provide((SeatsMapApi) FragmentComponentImpl.getSeatsMapApiProvider(this.component).get());
+                        return (T) ApiModule.Companion.provideRepository((SeatsMapApi) FragmentComponentImpl.getSeatsMapApiProvider(this.component).get());
                     case 9:
-                        return (T) SeatsMapApiFactory.provide(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).context()),
-                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).seatsMapConfig()));
+                        return (T) ApiModule.Companion.provideApi(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getApiClientFactory()),
+                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getHostConfig()));
                     case 10:
-                        return (T) SeatMapPreferencesFactory.provide(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).context()),
-                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).settings()));
+                        return (T) new SunPercentageRepository(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getApiClientFactory())
+                                .create(FragmentComponentImpl.getComponent(this.component).getAppModules().getSuncalk(), network.client.ClientDefaultsKt.getDefaultClientConfig(), network.client.ClientDefaultsKt.getDefaultGsonConfig()).create(SolvariaNetworkApi.class));
                     case 11:
-                        return (T) NavigationHolderFactory.provide((com.github.terrakok.cicerone.Cicerone) FragmentComponentImpl.getNavigationProvider(this.component).get());
+                        return (T) ((RouterHolder<SeatSelectionRouter>) FragmentComponentImpl.getNavigationProvider(this.component).get()).getNavigatorHolder();
                     default:
                         // Reached only for an id with no case above. The error carries the id.
                         throw new AssertionError(this.id);

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable, so a point with gaps still parses. The JSON key lng maps to lon, and an
  * unknown tod string reads as null.
  */
-internal class SolvariaPoint(
+class SolvariaPoint(
 
     @SerializedName("time") val time: String?,
     @SerializedName("lat") val lat: Float?,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every stat may be missing from the reply, and then it reads as null.
  */
-internal class SolvariaStat(
+class SolvariaStat(
 
     @SerializedName("total_point") val pointsNumber: Int?,
     @SerializedName("percent_left") val leftPercent: Float?,

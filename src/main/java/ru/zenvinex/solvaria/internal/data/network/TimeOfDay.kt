@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson matches only these SerializedName strings, and any other value reads as null.
  */
-internal enum class TimeOfDay{
+enum class TimeOfDay{
     @SerializedName("day")
     DAY,
     @SerializedName("night")

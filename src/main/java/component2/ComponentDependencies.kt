@@ -5,13 +5,13 @@ import action.ValueProvider
 import app.configsource.RemoteConfigSource
 import app.format.PriceFormatter
 import logging.ErrorLogger
-import routing.Router
+import navigation.Router
 import order.results.ProductSearchApi
 import order.results.SearchResultsStore
 import order.results.SearchResultsWriter
 import ru.TemplateAction
 import di.ComponentHolder
-import webview.WebViewLauncher
+import launcher.WebViewLauncher
 
 /**
  * Everything the host must supply to build this component, one external service per property.

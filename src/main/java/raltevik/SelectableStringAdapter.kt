@@ -3,7 +3,7 @@ package raltevik
 import android.view.ViewGroup
 import app.lists.ui.SingleSelectionAdapter
 import app.lists.ui.SingleSelectionDelegate
-import app.lists.ui.SingleSelectionViewHolder
+import app.lists.ui.ItemViewHolder
 
 internal class SelectableStringAdapter(
     items: List<String>,
@@ -15,10 +15,10 @@ internal class SelectableStringAdapter(
      * The clicked item is mapped back with indexOf, so duplicate strings always report the index
      * of their first occurrence.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SingleSelectionViewHolder<String> =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<String> =
         SingleSelectionDelegate(
-            viewGroup = parent,
-            selectHandler = { item -> onItemClick.invoke(items.indexOf(item)) },
-            viewAdapter = viewAdapter
+            parent = parent,
+            onItemClick = { item -> onItemClick.invoke(getItems().indexOf(item)) },
+            itemViewAdapter = viewAdapter
         )
 }

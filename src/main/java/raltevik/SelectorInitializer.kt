@@ -45,7 +45,7 @@ object SelectorInitializer {
                 SelectableStringAdapter(
                     items,
                     { onItemClicked(selectorType, viewModel, dialog, it) },
-                    object : SingleSelectionDelegate.ItemPresenter<String> {
+                    object : SingleSelectionDelegate.ItemViewAdapter<String> {
                         override fun getTitle(item: String): String = item
                     }
                 ).apply {

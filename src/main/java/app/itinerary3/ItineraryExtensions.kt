@@ -5,7 +5,7 @@ import booking5.BookingLocalization
 // возвращает названия компаний оказывающих услугу
 fun Itinerary.localizedCarrierNames(bookingLocalization: BookingLocalization?, carriersCodes: List<String>): Set<String> {
     // Without localization, every name falls back to the airline prefix.
-    val aircraftsNames = bookingLocalization?.aircrafts ?: emptyMap()
+    val aircraftsNames = bookingLocalization?.getAirlines() ?: emptyMap()
     return mutableSetOf<String>().apply {
         segments.forEach { segment ->
             val aircraftCode = listOf(

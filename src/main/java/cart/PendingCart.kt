@@ -1,12 +1,13 @@
 package cart
 
+import aggregate.AggregateRoot
 import aggregate.SimpleAggregate
 import ancillary4.ProductOffer
 import ru.zenvinex.core.main.model.AncOrderToken
 
 class PendingCart private constructor(
     id: AncOrderToken,
-    generation: Int,
+    generation: AggregateRoot.Generation,
     presentItems: Collection<ProductOffer>,
     private val pendingAdd: MutableMap<CartSlot, ProductOffer>,
     private val pendingRemove: MutableSet<ProductOffer.OfferId>,
@@ -24,7 +25,7 @@ class PendingCart private constructor(
         generation: Int,
         presentItems: Collection<ProductOffer>,
         currency: String,
-    ) : this(id, generation, presentItems, mutableMapOf(), mutableSetOf(), currency)
+    ) : this(id, AggregateRoot.Generation(generation), presentItems, mutableMapOf(), mutableSetOf(), currency)
 
     override val presentItems: Collection<ProductOffer>
         get() = items.values.toList()

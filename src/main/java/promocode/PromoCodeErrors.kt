@@ -13,7 +13,7 @@ import ru.zenvinex.core.error.PromoCodeException
 internal fun isLocalized(provider: LocalizationSettingProvider): Boolean = provider.checkLocalization()
 
 private fun LocalizationSettingProvider.checkLocalization() =
-    CountryCodes.isRussianRubles(invoke().currency)
+    CountryCodes.isRussianRubles(invoke().currencyCode.getCode())
 
 /**
  * This is an exhaustive expression over the enum, so a new constant fails compilation until it is

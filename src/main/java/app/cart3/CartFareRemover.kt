@@ -22,9 +22,9 @@ class CartFareRemover(
             .map { cart: Cart ->
                 cart.effectiveItems
                     .filterIsInstance<BaggageProduct>()
-                    .filter { product -> product.fareRecordId == FareRecordId(fareRecordId) }
+                    .filter { product -> FareRecordId(product.fareRecordId) == FareRecordId(fareRecordId) }
                     .map<BaggageProduct, ProductOffer.OfferId> { it.id }
-                    .forEach { cart.removeProductOffer(it) }
+                    .forEach { cart.removeProduct(it) }
 
                 // Stored only after all removals, so the writer sees the fully pruned cart.
                 cartPublisherRepository.storeResult(cart) }

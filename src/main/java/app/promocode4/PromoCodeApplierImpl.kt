@@ -23,11 +23,11 @@ internal class PromoCodeApplierImpl(
 
                 promoCodeText.validateCurrencyIsPresent()
 
-                ticket.bookingToken.validateToken()
+                ticket.bookingToken.value.validateToken()
 
                 // The returned promo code must use the booking's currency; a different discount
                 // currency throws CurrencyInvalid.
-                promoCodeRepo.applyPromoCode(ticket.bookingToken, promoCodeText).doOnSuccess { promoCode -> promoCode.validateCurrency(ticket.currency) }
+                promoCodeRepo.applyPromoCode(ticket.bookingToken.value, promoCodeText).doOnSuccess { promoCode -> promoCode.validateCurrency(ticket.currency) }
             }
             .doOnSuccess(promoCodeStore::setTicket)
             .doOnError { promoCodeStore.delete() }

@@ -1,6 +1,6 @@
 package payment.analytics
 
-import app.analytics3.BookingAnalytics
+import app.analytics3.trackPaymentPageLoad
 import analytics4.BaseTicketIxreNo
 import app.analytics8.AnalyticsService
 import appinfo.AppInfo
@@ -22,8 +22,7 @@ class PaymentReporter(
         properties: BaseTicketIxreNo,
     ) {
         // Screen density is read from the app info on every call.
-        BookingAnalytics.trackPaymentPageLoad(
-            analytics,
+        analytics.trackPaymentPageLoad(
             availablePaymentTypes,
             availableAutoRenewalPaymentTypes,
             properties,

@@ -8,7 +8,7 @@ import payment.details.state.ServiceListItem
 import ru.zenvinex.paymentdetails.ui.common.databinding.ItemPaymentDetailsAdditionalServiceSubtitleBinding
 import text.asText
 
-internal class AdditionalServiceSubtitleViewHolder(root: View) : AsyncItemViewHolder(root) {
+internal class AdditionalServiceSubtitleViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
     private val binding: ItemPaymentDetailsAdditionalServiceSubtitleBinding by lazy {
         ItemPaymentDetailsAdditionalServiceSubtitleBinding.bind(itemView)
     }

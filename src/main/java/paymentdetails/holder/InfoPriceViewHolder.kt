@@ -8,7 +8,7 @@ import payment.details.state.ServiceListItem
 import ru.zenvinex.paymentdetails.ui.common.databinding.ItemPaymentDetailsInfoPriceBinding
 import text.asText
 
-internal class InfoPriceViewHolder(root: View) : AsyncItemViewHolder(root) {
+internal class InfoPriceViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
     private val binding: ItemPaymentDetailsInfoPriceBinding by lazy {
         ItemPaymentDetailsInfoPriceBinding.bind(itemView)
     }
@@ -25,8 +25,8 @@ internal class InfoPriceViewHolder(root: View) : AsyncItemViewHolder(root) {
      * Both fields are set on every bind, so a recycled row never keeps the previous item's text.
      */
     fun bindPrices(item: ServiceListItem.PaymentDetailsListItem, payloads: List<Payload>) = with(binding) {
-        title.text = item.state.title.asText(root.context)
-        price.text = item.state.price.asText(root.context)
+        title.text = item.priceInfoState.titleText.asText(root.context)
+        price.text = item.priceInfoState.priceText.asText(root.context)
     }
 
 }

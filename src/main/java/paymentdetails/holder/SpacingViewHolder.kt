@@ -6,12 +6,12 @@ import adapter.Payload
 import android.view.View
 import app.android.resources.ResourceHelper
 import app.android.resources.createResourceHelperForView
-import app.ext2.setHeight
+import extensions.setSize
 import payment.details.state.ServiceListItem
 import ru.zenvinex.paymentdetails.ui.common.databinding.ItemStep2AdditionalServicesSpacingBinding
 import ui.R
 
-internal class SpacingViewHolder(root: View) : AsyncItemViewHolder(root), ResourceHelper by ResourceHelper.createResourceHelperForView(
+internal class SpacingViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root), ResourceHelper by ResourceHelper.createResourceHelperForView(
     root
 ) {
     private val binding: ItemStep2AdditionalServicesSpacingBinding by lazy { ItemStep2AdditionalServicesSpacingBinding.bind(itemView) }
@@ -37,6 +37,6 @@ internal class SpacingViewHolder(root: View) : AsyncItemViewHolder(root), Resour
             binding.root.resources.getDimension(it).toInt()
         }
 
-        binding.root.setHeight(height = height)
+        binding.root.setSize(height = height)
     }
 }

@@ -8,7 +8,7 @@ import payment.details.state.ServiceListItem
 import ru.zenvinex.paymentdetails.ui.common.databinding.ItemTotalPaymentDetailsInfoPriceBinding
 import text.asText
 
-internal class TotalPriceViewHolder(root: View) : AsyncItemViewHolder(root) {
+internal class TotalPriceViewHolder(root: View) : AsyncItemViewHolder<DiffItem, Any>(root) {
     private val binding: ItemTotalPaymentDetailsInfoPriceBinding by lazy {
         ItemTotalPaymentDetailsInfoPriceBinding.bind(itemView)
     }
@@ -22,8 +22,8 @@ internal class TotalPriceViewHolder(root: View) : AsyncItemViewHolder(root) {
     )
 
     fun bindTotal(item: ServiceListItem.TotalPaymentDetailsListItem, payloads: List<Payload>) = with(binding) {
-        titleText.text = item.state.title.asText(root.context)
-        valueText.text = item.state.value.asText(root.context)
+        titleText.text = item.priceInfoState.titleText.asText(root.context)
+        valueText.text = item.priceInfoState.priceText.asText(root.context)
         // Every bind stops the shimmer after both texts are set.
         shimmerLayout.hideShimmer()
     }

@@ -11,6 +11,8 @@ sealed class f_2<out T> {
     /** component1: the value, or null for None. */
     fun a(): T? = b()
 
+    operator fun component1(): T? = b()
+
     /** toNullable: the value, or null for None. */
     fun b(): T? = (this as? j_2)?.c()
 }

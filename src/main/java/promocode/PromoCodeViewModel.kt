@@ -58,8 +58,8 @@ class PromoCodeViewModel(
                 // With no stored route the event is dropped and the previous state stays.
                 val promoCodeInfo = promoCodeRepository.route ?: return
                 mutableState.value = PromoCodeState.Applied(
-                    promoCode = promoCodeInfo.promoCodeText,
-                    promoCodeText = currencyTool.formatPrice(promoCodeInfo.discountPrice),
+                    promoCodeText = promoCodeInfo.promoCodeText,
+                    discountPriceText = currencyTool.formatPrice(promoCodeInfo.discountPrice),
                 )
             }
             event == PromoCodeReset -> {
@@ -71,8 +71,8 @@ class PromoCodeViewModel(
             // below pass their throwable through unchanged.
             event is PromoCodeVerificationFailed -> {
                 mutableState.value = PromoCodeState.Result.Failed(
-                    promoCode = mutablePromoCode.value.orEmpty(),
-                    exception = reasonToException(event.reason)
+                    lastInputPromoCodeText = mutablePromoCode.value.orEmpty(),
+                    error = reasonToException(event.reason)
                 )
             }
             event is VerifyPromoCodeRequestStarted -> {
@@ -81,8 +81,8 @@ class PromoCodeViewModel(
             }
             event is VerifyPromoCodeRequestFailed -> {
                 mutableState.value = PromoCodeState.Result.Failed(
-                    promoCode = mutablePromoCode.value.orEmpty(),
-                    exception = event.reason
+                    lastInputPromoCodeText = mutablePromoCode.value.orEmpty(),
+                    error = event.reason
                 )
             }
         }

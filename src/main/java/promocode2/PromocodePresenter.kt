@@ -1,8 +1,7 @@
 package promocode2
 
 import app.promocode.PromoCodeVerificationFailed
-import disposal.DisposableGroup
-import disposalext.track
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 import logging.ErrorLogger
 import app.messages.MessageSink
 import promocode3.PromocodeChecker
@@ -26,10 +25,10 @@ class PromocodePresenter(
      */
     fun applyPromocode(promocode: String) {
         validatePromocodeService.checkPromocode(promocode)
-            .doOnNext {
+            .doOnSuccess {
                 when (it) {
                     is PromocodeResult.Applied -> {
-                        promocodeRepo.setCurrentPromocode(it.promocode)
+                        promocodeRepo.route = it.promocode
                     }
 
                     is PromocodeResult.Rejected -> {
@@ -41,6 +40,6 @@ class PromocodePresenter(
             }
             .doOnError(logError::logException)
             .subscribe()
-            .also { disposables.track(it) }
+            .also { disposables.add(it) }
     }
 }

@@ -23,12 +23,12 @@ internal class CartUpdateUseCase(
         // cart unchanged, but the cart is still stored.
         return v_2.zip(
             productsRepo
-                .loadProductsByCategory(listOf(ADDITIONAL_BAGGAGE)),
+                .getByCategory(listOf(ADDITIONAL_BAGGAGE)),
             cartProviderRepository.loadResult()) { products, cart ->
                 products[ADDITIONAL_BAGGAGE]
                     .orEmpty()
                     .filterIsInstance<BaggageProduct>()
-                    .filter{ it.isRequired() }
+                    .filter{ it.isRequired }
                     .forEach{
                         // Each required baggage product is toggled once per run, in the order it
                         // was loaded.

@@ -88,14 +88,14 @@ class CartViewModel2(
 
     override fun moveAlong(along: SeatAlong, across: SeatAcross): Completable =
         updateSelection(
-            cabin = toProductPosition(along),
-            position = toProductCabin(across)
+            cabin = along.toProductCabin(),
+            position = across.toProductPosition()
         )
 
     override fun moveAcross(along: SeatAlong, across: SeatAcross): Completable =
         updateSelection(
-            cabin = toProductPosition(along),
-            position = toProductCabin(across)
+            cabin = along.toProductCabin(),
+            position = across.toProductPosition()
         )
 
     private fun updateSelection(

@@ -5,7 +5,7 @@ import search.model.BaseSearchModel
 /**
  * Ошибка верификации PromoCode
  */
-data class PromocodeVerificationFailed(val reason: PromoCodeError) : BaseSearchModel() {
+data class PromoCodeVerificationFailed(val reason: PromoCodeError) : BaseSearchModel() {
 
     /**
      * Includes the reason so logged events show why verification failed.

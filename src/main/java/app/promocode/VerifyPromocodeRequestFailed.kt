@@ -5,7 +5,7 @@ import search.model.BaseSearchModel
 /**
  * Ошибка выполнения запроса к сервису проверки
  */
-data class VerifyPromocodeRequestFailed(val reason: Throwable) : BaseSearchModel() {
+data class VerifyPromoCodeRequestFailed(val reason: Throwable) : BaseSearchModel() {
 
     /**
      * Throwable.toString gives type and message only, so no stack trace appears.

@@ -5,7 +5,7 @@ import search.model.BaseSearchModel
 /**
  * Запрос на проверку промокода начался
  */
-data object VerifyPromocodeRequestStarted : BaseSearchModel() {
+data object VerifyPromoCodeRequestStarted : BaseSearchModel() {
 
     /**
      * The literal stays fixed in logs even if the object is renamed.

@@ -1,8 +1,8 @@
 package app.booking.promo
 
 import app.promocode3.PromoCode
-import booking.order.BookingApi
-import booking.promocode.PromoCodeRepository
+import booking.BookingApi
+import booking.order.BookingApi as PromoCodeRepository
 import promocode4.PromoCodeMapper
 import we.v_2
 

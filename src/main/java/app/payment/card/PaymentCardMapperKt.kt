@@ -5,14 +5,14 @@ import payment2.Cardholder
 import payment2.Cvv
 import payment2.ExpirationDate
 import payment2.Pan
-import ru.zenvinex.booking.domain.payment.PaymentDevice
+import payment2.PaymentMethodOption as PaymentDevice
 
 /**
  * The CVV always starts empty. Expiry is written unpadded, so month 3, year 27 gives "3/27".
  */
 private fun PaymentDevice.NewBankCard.toCardDataFromDevice() =
     CardInfo(
-        cardNumber = pan.value,
+        number = pan.value,
         expireDate = "${expirationDate.month}/${expirationDate.year}",
         holder = cardholder.value,
         cvv = "",
@@ -29,7 +29,7 @@ fun CardInfo.toSavedCardDevice(savedCardId: String) = toSavedDeviceModel(savedCa
 private fun CardInfo.toDeviceModel() =
     PaymentDevice.NewBankCard(
         cardholder = Cardholder(holder),
-        pan = Pan(cardNumber),
+        pan = Pan(number),
         expirationDate =
             ExpirationDate(
                 month = expireDate.substringBefore('/').toInt(),
@@ -45,6 +45,6 @@ fun CardInfo.toNewCardDevice() = toDeviceModel()
  */
 private fun CardInfo.toSavedDeviceModel(savedCardId: String) =
     PaymentDevice.SavedBankCard(
-        savedCardId = savedCardId,
+        savedCardId = PaymentDevice.SavedBankCard.CardId(savedCardId),
         cvv = Cvv(cvv),
     )

@@ -1,6 +1,6 @@
 package app.booking9
 
-import app.config.AppConfig
+import app.AppConfig
 import app.insurance.state.InsuranceState
 import app.promocode.PromoCodeInfo
 import app.tracking.AdAttribution

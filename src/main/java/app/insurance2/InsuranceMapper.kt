@@ -2,7 +2,7 @@ package app.insurance2
 
 import app.insurance.state.InsuranceState
 import app.insurance.state.InsuranceState.InsuranceCode
-import app.insurance.state.InsuranceState.Item as InsuranceItem
+import app.insurance.state.InsuranceState.InsuranceItem
 import isocodes.CurrencyCode
 import ru.zenvinex.booking.data.network.model.booking.WithBookingInfoJson
 import ru.zenvinex.booking.data.network.model.insurance.WithInsuranceJson

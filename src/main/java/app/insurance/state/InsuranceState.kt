@@ -8,7 +8,7 @@ import ru.zenvinex.core.main.model.Price
 
 class InsuranceState(
     id: StateId,
-    insurances: Map<InsuranceCode, Item>,
+    insurances: Map<InsuranceCode, InsuranceItem>,
     val currency: String,
     generation: AggregateRoot.Generation
 ) : SimpleAggregate<InsuranceState.StateId>(id, generation) {
@@ -21,13 +21,13 @@ class InsuranceState(
     /**
      * This is a live view, so it reflects later toggles and deselectAll.
      */
-    val items: Collection<Item>
+    val items: Collection<InsuranceItem>
         get() = insurances.values
 
     /**
      * This is a snapshot, so later changes do not show in it.
      */
-    val insurancesMap: Map<InsuranceCode, Item>
+    val insurancesMap: Map<InsuranceCode, InsuranceItem>
         get() = insurances.toMap()
 
     /**
@@ -70,7 +70,7 @@ class InsuranceState(
          */
         fun create(
             token: BookingToken,
-            insurances: Map<InsuranceCode, Item>,
+            insurances: Map<InsuranceCode, InsuranceItem>,
             currency: String,
         ): InsuranceState = InsuranceState(
             StateId(token),
@@ -123,7 +123,7 @@ class InsuranceState(
         fun containsCode(code: InsuranceCode): Boolean = codes.contains(code)
     }
 
-    data class Item(
+    data class InsuranceItem(
         val code: InsuranceCode,
         val personalPrice: Price,
         val groupPrice: Price,

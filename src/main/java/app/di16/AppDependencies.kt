@@ -21,9 +21,9 @@ interface AppDependencies {
 
     fun getTicketRepository(): SearchResultsWriter
 
-    fun getAnalyticsTracker(): AppConfiguration2
+    val analyticsTracker: AppConfiguration2
 
-    fun getNavigator(): PriceFormatter
+    val navigator: PriceFormatter
 
     fun getRouteFilter(): ProductSearchApi
 
@@ -33,7 +33,7 @@ interface AppDependencies {
 
     fun getRouteCache(): SearchResultsSource
 
-    fun getStorage(): AppRouter
+    val storage: AppRouter
 
     fun getBookingStore(): RalveNexStore
 

@@ -20,10 +20,10 @@ internal object DaggerInjector {
                 override fun create(requestId: Int, zendaRio: ZendaRio) = ZendaRioViewModel(
                     zendaRio,
                     requestId,
-                    deps.getStorage(),
-                    deps.getJsonConfig(),
-                    deps.getNavigator(),
-                    deps.getNetworkConfig(),
+                    deps.storage,
+                    deps.jsonConfig,
+                    deps.navigator,
+                    deps.networkConfig,
                 )
             }
         }

@@ -11,13 +11,13 @@ import featureapi.FeatureApi
  */
 interface OblaVoOnlineRegDependencies {
 
-    fun getNetworkConfig(): LocalizationSettingProvider
+    val networkConfig: LocalizationSettingProvider
 
-    fun getStorage(): AppRouter
+    val storage: AppRouter
 
-    fun getNavigator(): PriceFormatter
+    val navigator: PriceFormatter
 
-    fun getJsonConfig(): FeatureApi
+    val jsonConfig: FeatureApi
 
     /**
      * Implemented by a parent fragment, the activity or the application. The nearest one found is

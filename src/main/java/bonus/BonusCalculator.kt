@@ -9,4 +9,6 @@ class BonusCalculator {
         val bonus = priceAmount * bonusPercent
         return ((bonus / 100 + (if (bonus.mod(100f) > 0f) 1 else 0)) * 100).toLong()
     }
+
+    fun calculateBonus(amount: Long, percent: Float): Long = calculate(amount, percent)
 }

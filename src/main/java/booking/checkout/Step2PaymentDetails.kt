@@ -8,6 +8,8 @@ import pricing.TotalPriceInfo
 import ru.zenvinex.core.main.model.PaymentType
 import ru.zenvinex.core.main.model.Price
 
+typealias PaymentDetails = Step2PaymentDetails
+
 /**
  * Snapshot of the payment step. paymentType is nullable, so readers must handle the case where no
  * payment type is set.

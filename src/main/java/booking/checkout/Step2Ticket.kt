@@ -9,6 +9,8 @@ import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.model.TransportStation
 import value.types.TransportType
 
+typealias Ticket = Step2Ticket
+
 /**
  * transportModes, quoteDetails and railwayAppliedSeats are keyed by RecordIndex, while
  * transportStations is keyed by String. transportStations and tripMetric are nullable, so their
@@ -16,7 +18,7 @@ import value.types.TransportType
  */
 data class Step2Ticket(
     val travellers: List<Traveller>,
-    val currencyISOAlpha3: CurrencyCode,
+    val currencyIsoAlpha3: CurrencyCode,
     val currencyRate: Double,
     val directions: List<Direction>,
     val transportStations: Map<String, TransportStation>?,

@@ -1,6 +1,6 @@
 package app.ticket.pricing
 
-import app.bonus.BonusAmountCalculator
+import bonus.BonusCalculator as BonusAmountCalculator
 import app.payment6.BonusState
 import booking.checkout.Ticket
 import ru.zenvinex.core.main.model.Price

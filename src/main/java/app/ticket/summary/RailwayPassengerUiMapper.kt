@@ -9,7 +9,7 @@ import app.core.DateUtils
 import app.core.text.Content
 import app.core.text.Modifier
 import app.core.text.Text
-import app.format.CurrencyTool
+import currency.CurrencyTool
 import app.railway2.BookingStep
 import app.resourceids.ResourceIds
 import booking.checkout.RailwayAppliedPlace

@@ -1,8 +1,8 @@
 package app.ticket.summary
 
-import additionalservices.ui.mapper.ReadyAdditionalServicesMapper
+import additionalservices.ui.mapper.AdditionalServicesItemMapper as ReadyAdditionalServicesMapper
 import additionalservices.ui.mapper.orderWithPassengers
-import app.format.CurrencyTool
+import currency.CurrencyTool
 import booking.checkout.PaymentDetails
 import booking.checkout.Ticket
 import brand.GetBrandUseCase

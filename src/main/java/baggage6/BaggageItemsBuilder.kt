@@ -15,7 +15,7 @@ import cart.Cart
 import app.transport.codes.AirlineCodes
 import app.transport.codes.CarrierCode
 import app.transport.codes.LocationCode
-import codes.TransportationCodes
+import app.transport.codes.FlightNumber
 import api.contract.AppConfiguration2
 import app.format.PriceFormatter
 import fare.FareRecordId
@@ -75,9 +75,9 @@ class BaggageItemsBuilder(
     ): List<DetailsItem> {
         return buildList<DetailsItem> {
             val departureCityName =
-                itinerary.departureInfo.city.name
+                itinerary.departureInfo.locationInfo.cityName
             val arrivalCityName =
-                itinerary.arrivalInfo.city.name
+                itinerary.arrivalInfo.locationInfo.cityName
             add(buildRouteHeader(0, departureCityName, arrivalCityName))
 
             // Each record gets one segment item in the map's iteration order. Every item gets the
@@ -89,8 +89,8 @@ class BaggageItemsBuilder(
                         itinerary,
                         booking,
                         itineraryRecord,
-                        itinerary.departureInfo.airportCode,
-                        itinerary.arrivalInfo.airportCode,
+                        itinerary.departureInfo.locationCode,
+                        itinerary.arrivalInfo.locationCode,
                         isEditable,
                         baggageOffers,
                         cart,
@@ -106,7 +106,7 @@ class BaggageItemsBuilder(
         sectionIndex: Int,
         departureCityName: String,
         arrivalCityName: String
-    ): DetailsItem.TitleItem = DetailsItem.TitleItem(
+    ): DetailsItem.Title = DetailsItem.Title(
         sectionIndex,
         Text.ofResource(
             StringResources.route_cities_title,
@@ -126,9 +126,9 @@ class BaggageItemsBuilder(
     ): List<DetailsItem> {
         return buildList<DetailsItem> {
             val departureCityName =
-                itinerary.departureInfo.city.name
+                itinerary.departureInfo.locationInfo.cityName
             val arrivalCityName =
-                itinerary.arrivalInfo.city.name
+                itinerary.arrivalInfo.locationInfo.cityName
             // Trip 1 (departure from itinerary departure)
             add(buildRouteHeader(0, departureCityName, arrivalCityName))
             // Both trips use this same RecordIndex(0). Fare selection, baggage lookups and
@@ -140,8 +140,8 @@ class BaggageItemsBuilder(
                     booking,
                     recordIndex,
                     itinerary.firstTrip,
-                    itinerary.departureInfo.airportCode,
-                    itinerary.arrivalInfo.airportCode,
+                    itinerary.departureInfo.locationCode,
+                    itinerary.arrivalInfo.locationCode,
                     null,
                     isEditable,
                     baggageOffers,
@@ -154,7 +154,7 @@ class BaggageItemsBuilder(
             val sameTariffsSegmentName = joinSegmentNames(itinerary.firstTrip.segments)
             add(buildRouteHeader(1, arrivalCityName, departureCityName))
             // Only the return trip gets the outbound trip's route name, so only it is marked
-            // usedSameTariffs. The outbound trip passes null, which leaves usedSameTariffs false
+            // isSameTariffsRecord. The outbound trip passes null, which leaves isSameTariffsRecord false
             // and the name empty.
             add(
                 buildTripItem(
@@ -162,8 +162,8 @@ class BaggageItemsBuilder(
                     booking,
                     recordIndex,
                     itinerary.lastTrip,
-                    itinerary.arrivalInfo.airportCode,
-                    itinerary.departureInfo.airportCode,
+                    itinerary.arrivalInfo.locationCode,
+                    itinerary.departureInfo.locationCode,
                     sameTariffsSegmentName,
                     isEditable,
                     baggageOffers,
@@ -184,12 +184,12 @@ class BaggageItemsBuilder(
         val firstSegment = segments.first()
         add(
             listOf(
-                firstSegment.departure.city.name,
-                firstSegment.arrival.city.name
+                firstSegment.departure.locationInfo.cityName,
+                firstSegment.arrival.locationInfo.cityName
             )
         )
         for (segment in segments.drop(1)) {
-            add(listOf(segment.arrival.city.name))
+            add(listOf(segment.arrival.locationInfo.cityName))
         }
     }.flatten().joinToString(separator = "\u00A0— ")
 
@@ -206,15 +206,15 @@ class BaggageItemsBuilder(
         zeroBaggageSelectedSet: Set<BaggagePreSelection>,
     ): DetailsItem.AviaState {
         val recordIndex = record.recordIndex
-        val fare = aviaFares.selectedFares[recordIndex]
-        val groupsMap = aviaTariffMapper.groupFares(false, recordIndex)
+        val fare = aviaFares.getSelectedFares()[recordIndex]
+        val groupsMap = aviaTariffMapper.groupFares(false, recordIndex.value)
         // Filters show only when enabled in config and the fares split into a number of cabin
         // class groups other than one. With a single group there is nothing to filter.
         val showCabinClassFilters =
-            appConfigurationRepo.appConfig.cabinClassFiltersEnabled && groupsMap.keys.size != 1
+            appConfigurationRepo.appConfig.isLoggingEnabled && groupsMap.keys.size != 1
 
         var preSelectedItem =
-            groupsMap.keys.find { it.id == aviaFares.selectedFares[recordIndex]?.cabinClass?.name.orEmpty() }
+            groupsMap.keys.find { it.id == aviaFares.getSelectedFares()[recordIndex]?.cabinClass?.name.orEmpty() }
         // groupsMap must be non-empty, because first() throws otherwise. When the selected fare's
         // cabin class matches no group, or no fare is selected, the first group is preselected.
         val defaultCabinClassState = preSelectedItem ?: groupsMap.keys.first()
@@ -224,12 +224,12 @@ class BaggageItemsBuilder(
         val fs = record.segments.first()
         val travelInfo = TravelDetailsStep.TravelInfo(
             sectionTitle = joinSegmentNames(record.segments),
-            departureAirportCode = departureAirportCode,
-            arrivalAirportCode = arrivalAirportCode
+            departureCode = departureAirportCode,
+            arrivalCode = arrivalAirportCode
         )
         // Both carrier codes are resolved against the same normalized transportation code of the
         // first segment.
-        val transportationCode = TransportationCodes.normalize(fs.transportationCode)
+        val transportationCode = FlightNumber(fs.transportNumber)
         val operatingCode = fs.carrierInfo.operatingCarrier
         val operatingCodeDecoded = AirlineCodes.resolveCarrier(operatingCode, transportationCode)
         val marketingCode = fs.carrierInfo.marketingCarrier
@@ -237,7 +237,7 @@ class BaggageItemsBuilder(
         // fareId stays null when no fare is selected for this record, and hasBaggageOptions is
         // then false as well.
         val fareId = if (fare != null) {
-            FareRecordId(fare.id)
+            FareRecordId(fare.id.value)
         } else {
             null
         }
@@ -245,48 +245,48 @@ class BaggageItemsBuilder(
         // Only the first place-count option decides; no such option counts as known
         val hasBaggageOptions = fare != null &&
             fare.options.firstOrNull { option -> option is PlaceCountOption } !is PlaceCountOption.PlaceCountUnknown
-        // tariffsCount is the number of cabin class groups, not the number of individual fares.
+        // tariffCount is the number of cabin class groups, not the number of individual fares.
         val baggageState = baggageStateCalculator.buildBaggageState(
             recordIndex = recordIndex,
             tripIndex = tripIndex,
-            baggageOffers = baggageProducts,
+            baggageProducts = baggageProducts,
             cart = cart,
-            tariffsCount = groupsMap.values.size,
-            usedSameTariffs = false,
+            tariffCount = groupsMap.values.size,
+            isSameTariffsRecord = false,
             sameTariffsSegmentName = "",
-            isEditable = isEditable,
-            aviaFareId = fareId,
-            alreadyHasBaggageOptions = hasBaggageOptions,
+            isEnabled = isEditable,
+            selectedTariffId = fareId?.id,
+            tariffHasBaggage = hasBaggageOptions,
             zeroBaggageSelectedSet = zeroBaggageSelectedSet,
         )
 
         return DetailsItem.AviaState(
             index = recordIndex.value + 100,
-            data = travelInfo.sectionTitle,
-            aviaCompanyTitle = localizationRepository.getValue().getOrThrow()
-                .airlines[operatingCodeDecoded]?.name ?: "",
+            title = travelInfo.sectionTitle,
+            transportName = localizationRepository.getValue().getOrThrow()
+                ?.getAirlines()?.get(CarrierCode(operatingCodeDecoded))?.name ?: "",
             aboutTariffState = AirlineState(
-                isShowTransferNight = fs.isNightTransfer,
-                marketingCarrier = CarrierCode.airlinePrefix(
+                isVisible = fs.isNightTransfer,
+                airlineCode = CarrierCode(
                     marketingCodeDecoded
-                )
+                ).airlinePrefix()
             ),
             sameTariffsSegmentName = "",
-            usedSameTariffs = false,
-            isCabinClassFiltersVisible = appConfigurationRepo.appConfig.cabinClassFiltersEnabled,
-            faresMap = groupsMap,
-            showCabinClassFilters = showCabinClassFilters,
+            isSameTariffsRecordInfoVisible = false,
+            isHorizontalScrollingEnable = appConfigurationRepo.appConfig.isLoggingEnabled,
+            cabinClassTariffsMap = groupsMap,
+            isCabinClassChipsEnabled = showCabinClassFilters,
             preSelectedCabinClass = defaultCabinClassState,
-            needSegmentIndexing = false,
-            airlineCarrierInfo = AirlineCarrierInfo(
-                marketingCarrierPosition = airlinesRepo.getPosition(
-                    CarrierCode.airlinePrefix(marketingCodeDecoded)
+            isRoundTripInfoVisible = false,
+            iconState = AirlineCarrierInfo(
+                airlineColor = airlinesRepo.getPosition(
+                    CarrierCode(marketingCodeDecoded).airlinePrefix()
                 ),
-                operatingCarrierPosition = airlinesRepo.getPosition(
-                    CarrierCode.airlinePrefix(operatingCodeDecoded)
+                carrierColor = airlinesRepo.getPosition(
+                    CarrierCode(operatingCodeDecoded).airlinePrefix()
                 ),
-                marketingCarrier = marketingCodeDecoded,
-                operatingCarrier = operatingCodeDecoded
+                airlineCode = marketingCodeDecoded,
+                carrierCode = operatingCodeDecoded
             ),
             baggageState = baggageState,
         ) { action ->
@@ -296,7 +296,7 @@ class BaggageItemsBuilder(
                     // An unavailable price is reported to analytics as 0.
                     val price = when (paymentSummaryUseCase) {
                         is PriceState.Available -> paymentSummaryUseCase.priceInfo
-                            .total
+                            .discountedPrice
                             .amount
                         PriceState.Unavailable -> 0L
                     }
@@ -321,23 +321,23 @@ class BaggageItemsBuilder(
                     // total that already includes the new fare. The cabin class name below comes
                     // from the fare captured when this item was built, not from the newly selected
                     // one.
-                    selectAviaFareUseCase.selectFare(recordIndex, AviaFareId(action.orderId))
+                    selectAviaFareUseCase.selectFare(recordIndex.value, action.id)
 
                     val paymentSummaryUseCase = getPaymentSummaryUseCase.computeState()
                     val price = when (paymentSummaryUseCase) {
                         is PriceState.Available -> paymentSummaryUseCase.priceInfo
-                            .total
+                            .discountedPrice
                             .amount
                         PriceState.Unavailable -> 0L
                     }
-                    // first throws NoSuchElementException if action.orderId is not among the
+                    // first throws NoSuchElementException if action.id is not among the
                     // record's fares.
                     analyticsEventBroker.post(
                         AdditionalFareSelectEvent(
                             itinerary,
                             booking,
                             fare?.cabinClass?.name ?: "",
-                            aviaFares.getFaresForRecord(recordIndex).first { it.id == action.orderId },
+                            aviaFares.getFaresForRecord(recordIndex.value).first { it.id.value == action.id },
                             tripIndex,
                             price
                         )
@@ -349,7 +349,7 @@ class BaggageItemsBuilder(
                         FaresScrollEvent(
                             itinerary,
                             booking,
-                            fs.tripIndex,
+                            fs.tripIndex.value,
                             recordIndex,
                             action.direction,
                             action.length,
@@ -376,10 +376,10 @@ class BaggageItemsBuilder(
         aviaFares: FareSearchState,
         zeroBaggageSelectedSet: Set<BaggagePreSelection>,
     ): DetailsItem.AviaState {
-        val fare = aviaFares.selectedFares[recordIndex]
-        val groupsMap = aviaTariffMapper.groupFares(true, recordIndex)
+        val fare = aviaFares.getSelectedFares()[recordIndex]
+        val groupsMap = aviaTariffMapper.groupFares(true, recordIndex.value)
         val showCabinClassFilters =
-            appConfigurationRepo.appConfig.cabinClassFiltersEnabled && groupsMap.keys.size != 1
+            appConfigurationRepo.appConfig.isLoggingEnabled && groupsMap.keys.size != 1
         val preSelectedItem =
             groupsMap.keys.find { it.id == (fare?.cabinClass?.name.orEmpty()) }
         val defaultCabinClassState = preSelectedItem ?: groupsMap.keys.first()
@@ -388,16 +388,16 @@ class BaggageItemsBuilder(
         val firstIsNightTransfer = trip.segments.first().isNightTransfer
         val travelInfo = TravelDetailsStep.TravelInfo(
             sectionTitle = joinSegmentNames(trip.segments),
-            departureAirportCode = departureAirportCode, arrivalAirportCode = arrivalAirportCode
+            departureCode = departureAirportCode, arrivalCode = arrivalAirportCode
         )
 
-        val transportationCode = TransportationCodes.normalize(fs.transportationCode)
+        val transportationCode = FlightNumber(fs.transportNumber)
         val operatingCode = fs.carrierInfo.operatingCarrier
         val operatingCodeDecoded = AirlineCodes.resolveCarrier(operatingCode, transportationCode)
         val marketingCode = fs.carrierInfo.marketingCarrier
         val marketingCodeDecoded = AirlineCodes.resolveCarrier(marketingCode, transportationCode)
         val fareId = if (fare != null) {
-            FareRecordId(fare.id)
+            FareRecordId(fare.id.value)
         } else {
             null
         }
@@ -409,38 +409,38 @@ class BaggageItemsBuilder(
         val baggageState = baggageStateCalculator.buildBaggageState(
             recordIndex = recordIndex,
             tripIndex = tripIndex,
-            baggageOffers = baggageProducts,
+            baggageProducts = baggageProducts,
             cart = cart,
-            tariffsCount = groupsMap.values.size,
-            usedSameTariffs = sameTariffsSegmentName != null,
+            tariffCount = groupsMap.values.size,
+            isSameTariffsRecord = sameTariffsSegmentName != null,
             sameTariffsSegmentName = sameTariffsSegmentName ?: "",
-            isEditable = isEditable,
-            aviaFareId = fareId,
-            alreadyHasBaggageOptions = hasBaggageOptions,
+            isEnabled = isEditable,
+            selectedTariffId = fareId?.id,
+            tariffHasBaggage = hasBaggageOptions,
             zeroBaggageSelectedSet = zeroBaggageSelectedSet,
         )
 
         return DetailsItem.AviaState(
             index = tripIndex.value + 100,
-            data = travelInfo.sectionTitle,
+            title = travelInfo.sectionTitle,
             aboutTariffState = AirlineState(
-                isShowTransferNight = firstIsNightTransfer,
-                marketingCarrier = CarrierCode.airlinePrefix(marketingCodeDecoded)
+                isVisible = firstIsNightTransfer,
+                airlineCode = CarrierCode(marketingCodeDecoded).airlinePrefix()
             ),
-            aviaCompanyTitle = localizationRepository.getValue().getOrThrow()
-                .airlines[operatingCodeDecoded]?.name ?: "",
+            transportName = localizationRepository.getValue().getOrThrow()
+                ?.getAirlines()?.get(CarrierCode(operatingCodeDecoded))?.name ?: "",
             sameTariffsSegmentName = sameTariffsSegmentName ?: "",
-            usedSameTariffs = sameTariffsSegmentName != null,
-            isCabinClassFiltersVisible = appConfigurationRepo.appConfig.cabinClassFiltersVisible,
-            faresMap = groupsMap,
-            showCabinClassFilters = showCabinClassFilters,
+            isSameTariffsRecordInfoVisible = sameTariffsSegmentName != null,
+            isHorizontalScrollingEnable = appConfigurationRepo.appConfig.isSearchEnabled,
+            cabinClassTariffsMap = groupsMap,
+            isCabinClassChipsEnabled = showCabinClassFilters,
             preSelectedCabinClass = defaultCabinClassState,
-            needSegmentIndexing = true,
-            airlineCarrierInfo = AirlineCarrierInfo(
-                marketingCarrierPosition = airlinesRepo.getPosition(marketingCodeDecoded),
-                operatingCarrierPosition = airlinesRepo.getPosition(operatingCodeDecoded),
-                marketingCarrier = marketingCodeDecoded,
-                operatingCarrier = operatingCodeDecoded
+            isRoundTripInfoVisible = true,
+            iconState = AirlineCarrierInfo(
+                airlineColor = airlinesRepo.getPosition(marketingCodeDecoded),
+                carrierColor = airlinesRepo.getPosition(operatingCodeDecoded),
+                airlineCode = marketingCodeDecoded,
+                carrierCode = operatingCodeDecoded
             ),
             baggageState = baggageState,
         ) { action ->
@@ -449,7 +449,7 @@ class BaggageItemsBuilder(
                     val paymentSummaryUseCase = getPaymentSummaryUseCase.computeState()
                     val price = when (paymentSummaryUseCase) {
                         is PriceState.Available -> paymentSummaryUseCase.priceInfo
-                            .total
+                            .discountedPrice
                             .amount
                         PriceState.Unavailable -> 0L
                     }
@@ -468,12 +468,12 @@ class BaggageItemsBuilder(
                 )
 
                 is SearchOption.OrderId -> {
-                    selectAviaFareUseCase.selectFare(recordIndex, AviaFareId(action.orderId))
+                    selectAviaFareUseCase.selectFare(recordIndex.value, action.id)
 
                     val paymentSummaryUseCase = getPaymentSummaryUseCase.computeState()
                     val price = when (paymentSummaryUseCase) {
                         is PriceState.Available -> paymentSummaryUseCase.priceInfo
-                            .total
+                            .discountedPrice
                             .amount
                         PriceState.Unavailable -> 0L
                     }
@@ -482,8 +482,8 @@ class BaggageItemsBuilder(
                             itinerary,
                             booking,
                             fare?.cabinClass?.name ?: "",
-                            aviaFares.getFaresForRecord(recordIndex)
-                                .first { it.id == action.orderId },
+                            aviaFares.getFaresForRecord(recordIndex.value)
+                                .first { it.id.value == action.id },
                             tripIndex,
                             price
                         )
@@ -495,7 +495,7 @@ class BaggageItemsBuilder(
                         FaresScrollEvent(
                             itinerary,
                             booking,
-                            tripIndex,
+                            tripIndex.value,
                             recordIndex,
                             action.direction,
                             action.length,
@@ -520,9 +520,9 @@ class BaggageItemsBuilder(
         step1BaggageAnalytics.showChanges(
             BaggageRequest(
                 BaggageAction.ADD,
-                recordIndex,
-                tripIndex,
-                baggageState.totalPrice
+                recordIndex.value,
+                tripIndex.value,
+                baggageState.totalBaggagePrice
             )
         )
         // Navigation happens only if some tariff is selected. If none is selected, only the
@@ -531,9 +531,9 @@ class BaggageItemsBuilder(
             .find { it.isSelected }
             ?.id
             ?.let { aviaFareID ->
-                val fareId = FareRecordId(aviaFareID)
+                val fareId = FareRecordId(aviaFareID.id)
                 step1Router.showDaScreen(
-                    TravelDetailsStep(fareId, recordIndex, tripIndex, travelInfo)
+                    TravelDetailsStep(fareId.id, recordIndex.value, tripIndex, travelInfo)
                 )
             }
     }

@@ -1,9 +1,9 @@
 package app.avia.fare
 
-import app.booking.AviaBookingSource
-import app.fares.AviaFaresSource
+import action.BaseAction as AviaBookingSource
+import app.ui.state.StatefulController as AviaFaresSource
 import app.format.PriceFormatter
-import app.records.FareRecordId
+import fare.FareRecordId
 import app.search.state.Fare
 import app.travel.state.AviaTariffState
 import app.travel.state.CabinClassState
@@ -28,12 +28,12 @@ class FareGroupMapper(
      * The repository is queried once, when the mapper is built. totalPrice reads the counts
      * through this object on every call.
      */
-    private val passengerCounts = passengersSessionComponent.passengersRepository().getPassengers()
+    private val passengerCounts = passengersSessionComponent.inputStore
 
     // Price of the fare for all passengers of every age group
     fun Fare.totalPrice(): Long = AgeGroup.entries
         .sumOf { passengerType ->
-            priceFor(passengerType).amount * passengerCounts.getCounts().groupSize(passengerType)
+            priceFor(passengerType).amount * passengerCounts.group.cyleRixSize.getCountFor(passengerType)
         }
 
     /**
@@ -95,16 +95,16 @@ class FareGroupMapper(
         val booking = bookingRepository.result
             ?: error("букинг еще не сформировался")
 
-        val fareSearch = aviaFaresRepository.state
+        val fareSearch = aviaFaresRepository.getState()
             ?: error("Тарифы не загружены")
 
-        val currency = CurrencyCode(booking.currency)
+        val currency = booking.currency
         val isFareFound = booking.isFareFound
 
         val resultMap = mutableMapOf<CabinClassState, List<AviaTariffState>>()
         // This is null when nothing is selected for the record. In that case no tariff is marked
         // isSelect.
-        val selectedFareId = fareSearch.selectedFares[RecordIndex(recordIndex)]?.id
+        val selectedFareId = fareSearch.getSelectedFares()[RecordIndex(recordIndex)]?.id
         val records = fareSearch.getFaresForRecord(recordIndex)
 
         // Fares with a null cabin class fall into one group whose id is the empty string.
@@ -117,9 +117,9 @@ class FareGroupMapper(
                 val maxFare = fare.minBy { it.totalPrice() }.totalPrice()
                 val cabinClassData = CabinClassState(
                     id = cabinClassName,
-                    code = fareCode,
-                    fromAmount = minFare,
-                    fromPrice = currencyTool.formatPrice(
+                    name = fareCode,
+                    minPriceInCents = minFare,
+                    minPriceText = currencyTool.formatPrice(
                         price = Price(
                             amount = maxFare,
                             currency = currency,
@@ -138,17 +138,17 @@ class FareGroupMapper(
                 // only this group. The record must therefore be non-empty, or minBy throws.
                 resultMap[cabinClassData] = fareList.map { it ->
                     AviaTariffState(
-                        fareId = FareRecordId(id = it.id),
-                        fareName = it.name,
-                        price = formatPriceDiff(
+                        id = FareRecordId(id = it.id.value),
+                        titleName = it.name,
+                        priceDifferenceText = formatPriceDiff(
                             isRoundTripUi = isRoundTripUi,
                             currentFareVariant = it,
                             minFareVariant = records.minBy { it.totalPrice() },
                             currency,
                         ),
                         options = aviaTariffOptionsUseCase.toOptions(it),
-                        isSelect = it.id == selectedFareId,
-                        isFareFound = isFareFound,
+                        isSelected = it.id == selectedFareId,
+                        isChangeAvailable = isFareFound,
                     )
                 }
             }

@@ -15,7 +15,7 @@ import app.search.state.SearchState
 import app.search.state.SeatFilter
 import app.travel.state.FareOption as TravelFareOption
 import kotlin.time.DurationUnit
-import ru.zenvinex.api.booking.model.searchfare.domain.getMinutesToHours
+import ru.zenvinex.api.booking.model.searchfare.domain.minutesToHours
 
 /**
  * Turns each fare option into one or two display rows. Rows are ordered by the priority from
@@ -67,7 +67,7 @@ class TariffOptionMapper2 {
 
     /**
      * Values below 60 use the minutes resource. From 60 on, the value goes through
-     * getMinutesToHours into the hours resource. For example, 45 is shown as minutes and 90 as
+     * minutesToHours into the hours resource. For example, 45 is shown as minutes and 90 as
      * hours.
      */
     private fun minutesText(minutes: Int): Text =
@@ -78,7 +78,7 @@ class TariffOptionMapper2 {
             )
         } else Text.ofResource(
             StringResources.HOURS,
-            Content.ofNumber(minutes.getMinutesToHours())
+            Content.ofNumber(minutes.minutesToHours)
         )
 
     /**
@@ -101,9 +101,9 @@ class TariffOptionMapper2 {
                             )
                         }
                             ?: Text.ofResource(StringResources.HAND_LUGGAGE_INCLUDED),
-                        fareOptionState = TravelFareOption.FareOptionState.FREE,
-                        numberOfPieces = handLuggage.placeCount,
-                        isFixedHeight = true,
+                        optionState = TravelFareOption.FareOptionState.FREE,
+                        count = handLuggage.placeCount,
+                        isVisible = true,
                     )
                 }
 
@@ -113,9 +113,9 @@ class TariffOptionMapper2 {
                     TravelFareOption(
                         priority = tariffOptionType(handLuggage),
                         optionName = Text.ofResource(StringResources.HAND_LUGGAGE_NONE),
-                        fareOptionState = TravelFareOption.FareOptionState.UNAVAILABLE,
-                        numberOfPieces = null,
-                        isFixedHeight = true,
+                        optionState = TravelFareOption.FareOptionState.UNAVAILABLE,
+                        count = null,
+                        isVisible = true,
                     )
                 }
             }
@@ -135,9 +135,9 @@ class TariffOptionMapper2 {
                             )
                         }
                             ?: Text.ofResource(StringResources.LUGGAGE_INCLUDED),
-                        fareOptionState = TravelFareOption.FareOptionState.FREE,
-                        numberOfPieces = luggage.placeCount,
-                        isFixedHeight = true,
+                        optionState = TravelFareOption.FareOptionState.FREE,
+                        count = luggage.placeCount,
+                        isVisible = true,
                     )
                 }
 
@@ -146,9 +146,9 @@ class TariffOptionMapper2 {
                     TravelFareOption(
                         priority = tariffOptionType(luggage),
                         optionName = Text.ofResource(StringResources.LUGGAGE_NONE),
-                        fareOptionState = TravelFareOption.FareOptionState.PAID,
-                        numberOfPieces = null,
-                        isFixedHeight = true,
+                        optionState = TravelFareOption.FareOptionState.PAID,
+                        count = null,
+                        isVisible = true,
                     )
                 }
 
@@ -157,9 +157,9 @@ class TariffOptionMapper2 {
                     TravelFareOption(
                         priority = tariffOptionType(luggage),
                         optionName = Text.ofResource(StringResources.LUGGAGE_UNKNOWN),
-                        fareOptionState = TravelFareOption.FareOptionState.UNAVAILABLE,
-                        numberOfPieces = null,
-                        isFixedHeight = true,
+                        optionState = TravelFareOption.FareOptionState.UNAVAILABLE,
+                        count = null,
+                        isVisible = true,
                     )
                 }
             }
@@ -171,9 +171,9 @@ class TariffOptionMapper2 {
                 SearchOption.DefaultOption -> TravelFareOption(
                     priority = tariffOptionType(extraSeatsOption),
                     optionName = Text.ofResource(StringResources.EXTRA_SEATS),
-                    fareOptionState = TravelFareOption.FareOptionState.FREE,
-                    numberOfPieces = null,
-                    isFixedHeight = true,
+                    optionState = TravelFareOption.FareOptionState.FREE,
+                    count = null,
+                    isVisible = true,
                 )
 
                 // This yields an empty-text row without fixed height. It still takes part in
@@ -181,16 +181,16 @@ class TariffOptionMapper2 {
                 SearchOption.AlternateOption -> TravelFareOption(
                     priority = tariffOptionType(extraSeatsOption),
                     optionName = Text.ofString(""),
-                    fareOptionState = TravelFareOption.FareOptionState.UNAVAILABLE,
-                    numberOfPieces = null,
-                    isFixedHeight = false,
+                    optionState = TravelFareOption.FareOptionState.UNAVAILABLE,
+                    count = null,
+                    isVisible = false,
                 )
             }
         )
 
     /**
      * The availability format wraps a phrase built from the option name, the comparison word and
-     * the time. Both nested texts are inserted with Modifier.Plain.
+     * the time. Both nested texts are inserted with Modifier.EmptyModifier.
      */
     private fun buildTimeLimitText(
         optionNameRes: Int,
@@ -199,15 +199,15 @@ class TariffOptionMapper2 {
         time: Text,
     ): Text =
         Text.ofResource(
-            stringRes = optionState.optionStateText(),
+            textRes = optionState.optionStateText(),
             Content.ofText(
                 text = Text.ofResource(
-                    stringRes = StringResources.EXCHANGEABLE_TIME,
+                    textRes = StringResources.EXCHANGEABLE_TIME,
                     Content.ofResource(optionNameRes),
                     Content.ofResource(timeComparisonRes),
-                    Content.ofText(time, Modifier.Plain)
+                    Content.ofText(time, Modifier.EmptyModifier)
                 ),
-                Modifier.Plain
+                Modifier.EmptyModifier
             )
         )
 
@@ -236,9 +236,9 @@ class TariffOptionMapper2 {
                         timeComparisonRes = StringResources.EXCHANGEABLE_IN_MIN,
                         time = timeValue
                     ),
-                fareOptionState = moreThanState.typeState(),
-                numberOfPieces = null,
-                isFixedHeight = true,
+                optionState = moreThanState.typeState(),
+                count = null,
+                isVisible = true,
             )
         )
         result.add(
@@ -251,9 +251,9 @@ class TariffOptionMapper2 {
                         timeComparisonRes = StringResources.LESS_THAN_IN_MIN,
                         time = timeValue
                     ),
-                fareOptionState = lessThanState.typeState(),
-                numberOfPieces = null,
-                isFixedHeight = true,
+                optionState = lessThanState.typeState(),
+                count = null,
+                isVisible = true,
             )
         )
         // Returns a read-only copy, so callers cannot add to the internal list.
@@ -270,12 +270,12 @@ class TariffOptionMapper2 {
                 TravelFareOption(
                     priority = tariffOptionType(exchangeOption),
                     optionName = Text.ofResource(
-                        stringRes = exchangeOption.state.optionStateText(),
+                        textRes = exchangeOption.state.optionStateText(),
                         Content.ofResource(StringResources.EXCHANGEABLE)
                     ),
-                    fareOptionState = exchangeOption.state.typeState(),
-                    numberOfPieces = null,
-                    isFixedHeight = true,
+                    optionState = exchangeOption.state.typeState(),
+                    count = null,
+                    isVisible = true,
                 )
             )
 
@@ -298,12 +298,12 @@ class TariffOptionMapper2 {
                 TravelFareOption(
                     priority = tariffOptionType(returnableOption),
                     optionName = Text.ofResource(
-                        stringRes = returnableOption.state.optionStateText(),
+                        textRes = returnableOption.state.optionStateText(),
                         Content.ofResource(StringResources.RETURNABLE)
                     ),
-                    fareOptionState = returnableOption.state.typeState(),
-                    numberOfPieces = null,
-                    isFixedHeight = true,
+                    optionState = returnableOption.state.typeState(),
+                    count = null,
+                    isVisible = true,
                 )
             )
 
@@ -325,17 +325,17 @@ class TariffOptionMapper2 {
                 SeatFilter.AllSeats -> TravelFareOption(
                     priority = tariffOptionType(seatSelectionOption),
                     optionName = Text.ofString(""),
-                    fareOptionState = TravelFareOption.FareOptionState.UNAVAILABLE,
-                    numberOfPieces = null,
-                    isFixedHeight = false,
+                    optionState = TravelFareOption.FareOptionState.UNAVAILABLE,
+                    count = null,
+                    isVisible = false,
                 )
 
                 SeatFilter.AnySeat -> TravelFareOption(
                     priority = tariffOptionType(seatSelectionOption),
                     optionName = Text.ofResource(StringResources.SEAT_SELECTION_ANY),
-                    fareOptionState = TravelFareOption.FareOptionState.FREE,
-                    numberOfPieces = null,
-                    isFixedHeight = true,
+                    optionState = TravelFareOption.FareOptionState.FREE,
+                    count = null,
+                    isVisible = true,
                 )
 
                 is SeatFilter.SeatList -> TravelFareOption(
@@ -344,9 +344,9 @@ class TariffOptionMapper2 {
                         StringResources.SEAT_SELECTION_SEAT,
                         Content.ofString(seatSelectionOption.seats.joinToString(", "))
                     ),
-                    fareOptionState = TravelFareOption.FareOptionState.FREE,
-                    numberOfPieces = null,
-                    isFixedHeight = true,
+                    optionState = TravelFareOption.FareOptionState.FREE,
+                    count = null,
+                    isVisible = true,
                 )
 
                 is SeatFilter.SeatTypeRows -> TravelFareOption(
@@ -356,18 +356,18 @@ class TariffOptionMapper2 {
                         Content.ofString(seatSelectionOption.seatTypes.joinToString(", ")),
                         Content.ofString(seatSelectionOption.rows.joinToString(", ")),
                     ),
-                    fareOptionState = TravelFareOption.FareOptionState.FREE,
-                    numberOfPieces = null,
-                    isFixedHeight = true,
+                    optionState = TravelFareOption.FareOptionState.FREE,
+                    count = null,
+                    isVisible = true,
                 )
 
                 // No seat selection is marked PAID, while every listed seat variant is FREE.
                 SeatFilter.NoSeatFilter -> TravelFareOption(
                     priority = tariffOptionType(seatSelectionOption),
                     optionName = Text.ofResource(StringResources.SEAT_SELECTION_NONE),
-                    fareOptionState = TravelFareOption.FareOptionState.PAID,
-                    numberOfPieces = null,
-                    isFixedHeight = true,
+                    optionState = TravelFareOption.FareOptionState.PAID,
+                    count = null,
+                    isVisible = true,
                 )
             }
         )

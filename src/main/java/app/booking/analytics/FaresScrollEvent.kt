@@ -3,7 +3,7 @@ package app.booking.analytics
 import analytics4.IxreNoBuilder
 import app.itinerary3.Itinerary
 import booking5.Booking
-import flight.FlightDirection.Side
+import booking.baggage.SegmentDetails.Side
 import ru.zenvinex.core.main.model.RecordIndex
 
 /**

@@ -10,7 +10,6 @@ import app.search.state.PlaceCountOption
 import app.search.state.PlaceWeightOption
 import app.search.state.SeatFilter
 import booking5.Booking
-import fare.formatFareId
 import ru.zenvinex.core.main.model.TripIndex
 
 /**
@@ -48,9 +47,9 @@ class AdditionalFareSelectEvent(
         putParam(
             "fare",
             mapOf(
-                "id" to formatFareId(selectedAviaFare.id),
+                "id" to selectedAviaFare.id.value,
                 "name" to selectedAviaFare.name,
-                "cost" to selectedAviaFare.prices.amount,
+                "cost" to selectedAviaFare.prices.adultPrice.amount,
                 "baggage_places" to baggageOptions?.placeCount,
                 "baggage_weight" to baggageOptions?.weightForPlace,
                 "hand_baggage_places" to carryOnBaggageOptions?.placeCount,
@@ -65,20 +64,20 @@ class AdditionalFareSelectEvent(
             ) + when (itinerary) {
                 is Itinerary.MultiTripItinerary -> itinerary.trips[tripIndex]!!.let { trip ->
                     mapOf(
-                        "trip_departure_code" to trip.segments.first().departure.airport.iataCode,
-                        "trip_arrival_code" to trip.segments.last().arrival.airport.iataCode,
+                        "trip_departure_code" to trip.segments.first().departure.locationCode.iataCode,
+                        "trip_arrival_code" to trip.segments.last().arrival.locationCode.iataCode,
                     )
                 }
                 is Itinerary.RoundTripItinerary -> (if (tripIndex.value == 0) itinerary.firstTrip else itinerary.lastTrip).let { trip ->
                     mapOf(
-                        "trip_departure_code" to trip.segments.first().departure.airport.iataCode,
-                        "trip_arrival_code" to trip.segments.last().arrival.airport.iataCode,
+                        "trip_departure_code" to trip.segments.first().departure.locationCode.iataCode,
+                        "trip_arrival_code" to trip.segments.last().arrival.locationCode.iataCode,
                     )
                 }
                 is Itinerary.OneWayItinerary -> itinerary.trip.let { trip ->
                     mapOf(
-                        "trip_departure_code" to trip.segments.first().departure.airport.iataCode,
-                        "trip_arrival_code" to trip.segments.last().arrival.airport.iataCode,
+                        "trip_departure_code" to trip.segments.first().departure.locationCode.iataCode,
+                        "trip_arrival_code" to trip.segments.last().arrival.locationCode.iataCode,
                     )
                 }
             },

@@ -8,6 +8,7 @@ import ralvenex.BaggagePreSelection
 import cart.Cart
 import fare.FareRecordId
 import resources.StringResources
+import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.model.TripIndex
 
@@ -85,7 +86,7 @@ internal class BaggageItemsMapper(
         tripIndex: TripIndex?
     ): Boolean {
         // A null tripIndex matches only products whose tripIndex is also null.
-        return this.passengerIndex == recordIndex &&
+        return this.passengerIndex.value == recordIndex.value &&
                 this.tripIndex == tripIndex
     }
 
@@ -95,7 +96,7 @@ internal class BaggageItemsMapper(
         baggageProducts: Collection<BaggageProduct>
     ): Boolean {
         return baggageProducts
-            .filter { it.fareRecordId == fareRecordId && it.passengerIndex == recordIndex }
+            .filter { it.fareRecordId == fareRecordId.id && it.passengerIndex.value == recordIndex.value }
             .none { it.tripIndex != null }
     }
 
@@ -134,9 +135,9 @@ internal class BaggageItemsMapper(
         // trip and quantity.
         val isChecked = zeroBaggageSelectedSet.contains(
             BaggagePreSelection(
-                passengerIndex = cheapest.passengerIndex,
+                recordIndex = RecordIndex(cheapest.passengerIndex.value),
                 tripIndex = cheapest.tripIndex,
-                quantity = cheapest.quantity
+                passengerIndex = PassengerIndex(cheapest.quantity)
             )
         )
 
@@ -150,14 +151,14 @@ internal class BaggageItemsMapper(
         )
 
         return BaggageState.RalveNexState(
-            baggageTitle = baggageTitle,
-            baggageText = baggageText,
+            priceText = baggageTitle,
+            bags = baggageText,
             isSameBaggageRecord = isSameBaggageRecord,
-            isChecked = isChecked,
+            isZeroBaggageSelected = isChecked,
             isSingleRecordBaggage = isSingleRecordBaggage,
-            segmentTariffsNameSame = sameTariffsSegmentName,
-            isEnable = isEnabled,
-            price = price,
+            sameTariffsSegmentName = sameTariffsSegmentName,
+            isEnabled = isEnabled,
+            totalBaggagePrice = price,
             infoText = infoTextText,
         )
     }
@@ -171,11 +172,11 @@ internal class BaggageItemsMapper(
         // Sums across products. For example, products with 1 and 2 bags priced 1500 and 2000 give
         // itemCount 3 and price 3500. The 0L seed keeps the price sum a Long.
         return BaggageState.SelectedBaggageState(
-            itemCount = selectedBaggageProducts.fold(0) { acc, ancillaryItemRef -> acc + ancillaryItemRef.bags.size },
+            selectedBaggageCount = selectedBaggageProducts.fold(0) { acc, ancillaryItemRef -> acc + ancillaryItemRef.bags.size },
             isSameBaggageRecord = isSameBaggageRecord,
             isSingleRecordBaggage = isSingleRecordBaggage,
-            segmentTariffsNameSame = sameTariffsSegmentName,
-            price = selectedBaggageProducts.fold(0L) { acc, ancillaryItemRef -> acc + ancillaryItemRef.price.amount },
+            sameTariffsSegmentName = sameTariffsSegmentName,
+            totalBaggagePrice = selectedBaggageProducts.fold(0L) { acc, ancillaryItemRef -> acc + ancillaryItemRef.price.amount },
         )
     }
 }

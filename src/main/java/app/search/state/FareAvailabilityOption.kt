@@ -1,5 +1,7 @@
 package app.search.state
 
+import kotlin.time.Duration
+
 /**
  * Either one fixed availability or two states split by a threshold.
  */
@@ -8,7 +10,7 @@ sealed interface FareAvailabilityOption : FareOption {
     class SingleStateOption(val state: FareAvailability) : FareAvailabilityOption
 
     class PriceRangeOption(
-        val threshold: Long,
+        val threshold: Duration,
         val moreThanState: FareAvailability,
         val lessThanState: FareAvailability
     ) : FareAvailabilityOption

@@ -80,7 +80,7 @@ class BookingEventHandler(
                 /**
                  * report empty result errors
                  */
-                account.resetState()
+                account.refresh()
 
                 fetchCityPairAndConsume {
                     analyticsEventBroker.post(

@@ -14,8 +14,9 @@ import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.card.MaterialCardView
-import countries.hasDocumentSelectionHint
-import delegates.TextInputDelegates
+import isocodes.CountryCode
+import isocodes.CountryCodes
+import delegates.InputDelegates
 import app.booking.passengers2.BirthdateChangeAction
 import app.booking.passengers2.CardSelectAction
 import app.booking.passengers2.CountryChangeAction
@@ -40,15 +41,15 @@ import app.booking.passengers2.SelectPassengerAction
 import app.booking.passengers2.TravellerItem
 import app.booking.passengers2.ValidateFieldItem
 import app.ext2.KeyCodeListener
-import extensions.addFilteredTextWatcher
-import extensions.dimen
-import extensions.hideKeyboardFromView
-import extensions.isAndroid11OrHigher
-import extensions.nameInputFilters
+import app.ext2.addFilteredTextWatcher
+import app.ext2.dimenPx as dimen
+import app.ext2.hideKeyboardFromView
+import app.ext2.AndroidVersions.isROrLater as isAndroid11OrHigher
+import app.ext2.getAllCapsFilters
+import app.ext2.isRestrictedNameSymbol
 import document.validation.FieldName
 import text.filter.CharStripFilter
 import passenger.ui.mapper.*
-import phones.PhoneNumberUtils
 import resources.Dimens
 import booking.flow2.InsuranceStrings
 import booking.flow2.LayoutIds
@@ -65,7 +66,7 @@ import app.traveller.Gender
 import app.traveller.MileageCard
 import app.traveller.DocumentType as TravellerDocumentType
 import text.Text
-import textformat.resolve
+import text.asText
 import app.traveller2.Traveller
 import app.itinerary.validation.BirthdateValidationResult
 import app.itinerary.validation.DocumentError
@@ -108,18 +109,18 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         // Only null hides the subtitle; an empty string stays visible.
         ui.passengerSubtitle.isVisible = value != null
     }
-    var documentNumber: String by TextInputDelegates.inputText("", lazy { ui.passengerPassportNumber })
+    var documentNumber: String by InputDelegates.textInput("") { ui.passengerPassportNumber }
     var isDocumentRequired: Boolean by Delegates.observable(true) { _, _, _ -> updateDocumentFields() }
-    var countryOfOrigin: Country? by Delegates.observable(null) { _, _, value -> ui.countrySelector.setCountry(value) }
+    var countryOfOrigin: Country? by Delegates.observable(null) { _, _, value -> ui.countrySelector.country = value }
     var documentType: TravellerDocumentType by Delegates.observable(TravellerDocumentType.PASSPORT_RU_INTERNATIONAL) { _, _, value ->
-        ui.documentTypeSelector.setDocumentType(value)
+        ui.documentTypeSelector.documentType = value
         updateDocumentFields()
     }
-    var firstName: String by TextInputDelegates.inputText("", lazy { uiFullName.etPassengerFirstName })
-    var lastName: String by TextInputDelegates.inputText("", lazy { uiFullName.etPassengerLastName })
-    var middleName: String by TextInputDelegates.inputText("", lazy { uiFullName.etPassengerMiddleName })
-    var phoneNumber: String by TextInputDelegates.inputText("", lazy { ui.passengerContact.phoneNumber })
-    var email: String by TextInputDelegates.inputText("", lazy { ui.passengerContact.email })
+    var firstName: String by InputDelegates.textInput("") { uiFullName.etPassengerFirstName }
+    var lastName: String by InputDelegates.textInput("") { uiFullName.etPassengerLastName }
+    var middleName: String by InputDelegates.textInput("") { uiFullName.etPassengerMiddleName }
+    var phoneNumber: String by InputDelegates.textInput("") { ui.passengerContact.phoneNumber }
+    var email: String by InputDelegates.textInput("") { ui.passengerContact.email }
     /**
      * The view is redrawn only when the new state is not equal to the last drawn one. Rebinding
      * with an equal state leaves the middle-name text and toggle untouched. The first assignment
@@ -137,7 +138,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     var isUkraineWarningInfoVisible: Boolean by Delegates.observable(false) { _, _, value ->
         ui.ukraineWarningInfo.isVisible = value
     }
-    var birthdate: Date? by Delegates.observable(null) { _, _, value -> ui.birthdateSelector.setDate(value) }
+    var birthdate: Date? by Delegates.observable(null) { _, _, value -> ui.birthdateSelector.date = value }
     /**
      * The radio buttons are touched only when they differ from the new value. This avoids a
      * redundant onGenderChanged dispatch.
@@ -145,7 +146,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     var gender: Gender? by Delegates.observable(null) { _, _, value ->
         if (getSelectedGender() != value) setSelectedGender(value)
     }
-    var expirationDate: Date? by Delegates.observable(null) { _, _, value -> ui.passportExpirationSelector.setDate(value) }
+    var expirationDate: Date? by Delegates.observable(null) { _, _, value -> ui.passportExpirationSelector.date = value }
     /**
      * updatePassportExpirationEnabled reads the toggle view, not this property. The view is synced
      * to this value only in updateDocumentFields.
@@ -153,7 +154,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     var isExpirationDateDisabledToggleChecked: Boolean by Delegates.observable(false) { _, _, _ ->
         updatePassportExpirationEnabled(isEditable)
     }
-    var telmeRo: MileageCard? by Delegates.observable(null) { _, _, value -> ui.telmeRoSelector.setTelmeRo(value) }
+    var telmeRo: MileageCard? by Delegates.observable(null) { _, _, value -> ui.telmeRoSelector.telmeRo = value }
     var isTelmeRoAvailable: Boolean by Delegates.observable(false) { _, _, value -> ui.telmeRoSelector.isVisible = value }
     var isAddingFromNotebookAvailable: Boolean by Delegates.observable(false) { _, _, value -> ui.fillPassengerFromNotebook.isVisible = value }
 
@@ -179,11 +180,11 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
             // screen from restoring each other's saved text.
             uiFullName.etPassengerFirstName.id = View.generateViewId()
             // CAP_CHARACTERS only asks the keyboard for capitals. It does not enforce them.
-            uiFullName.etPassengerFirstName.getEditText().inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            uiFullName.etPassengerFirstName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             uiFullName.etPassengerLastName.id = View.generateViewId()
-            uiFullName.etPassengerLastName.getEditText().inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            uiFullName.etPassengerLastName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             uiFullName.etPassengerMiddleName.id = View.generateViewId()
-            uiFullName.etPassengerMiddleName.getEditText().inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            uiFullName.etPassengerMiddleName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         }
         setLabels()
         clearPlaceholders()
@@ -215,7 +216,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
                 eventListener?.invoke(SectionTitleAction(passengerIndex, Text.fromResource(InsuranceStrings.findInNotebookTitle)))
             }
         }
-        ui.birthdateSelector.setOnDateChanged {
+        ui.birthdateSelector.onDateChanged = {
             eventListener?.invoke(BirthdateChangeAction(passengerIndex, it))
         }
         ui.genderSection.passengerGenderSelector.setOnCheckedChangeListener(::onGenderChanged)
@@ -266,7 +267,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     private fun hideMiddleName() {
         uiFullName.etPassengerMiddleName.isVisible = false
         uiFullName.noMiddleNameToggle.isVisible = false
-        uiFullName.etPassengerMiddleName.getEditText().text = null
+        uiFullName.etPassengerMiddleName.editText.text = null
         uiFullName.noMiddleNameToggle.isChecked = false
     }
 
@@ -292,7 +293,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         // init.
         uiFullName.noMiddleNameToggle.isChecked = !middleNameViewState.isCanBeRemoved()
         uiFullName.noMiddleNameToggle.isVisible = true
-        if (!middleNameViewState.isCanBeRemoved()) uiFullName.etPassengerMiddleName.getEditText().text = null
+        if (!middleNameViewState.isCanBeRemoved()) uiFullName.etPassengerMiddleName.editText.text = null
         middleName = middleNameViewState.middleName()
     }
 
@@ -301,7 +302,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         // passengerIndex and eventListener are read when a card is picked, not when the selector
         // is clicked. A rebind in between sends the values current at pick time.
         eventListener?.invoke(
-            CardSelectAction(ui.telmeRoSelector.getTelmeRo()) { telmeRo: MileageCard ->
+            CardSelectAction(ui.telmeRoSelector.telmeRo) { telmeRo: MileageCard ->
                 eventListener?.invoke(
                     IndexedTelmeRo(
                         passengerIndex,
@@ -318,9 +319,9 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     private fun setLabels() {
-        uiFullName.etPassengerLastName.setLabel(resLabel(InsuranceStrings.lastNameLabel))
-        uiFullName.etPassengerFirstName.setLabel(resLabel(InsuranceStrings.firstNameLabel))
-        uiFullName.etPassengerMiddleName.setLabel(resLabel(InsuranceStrings.middleNameLabel))
+        uiFullName.etPassengerLastName.label = resLabel(InsuranceStrings.lastNameLabel)
+        uiFullName.etPassengerFirstName.label = resLabel(InsuranceStrings.firstNameLabel)
+        uiFullName.etPassengerMiddleName.label = resLabel(InsuranceStrings.middleNameLabel)
     }
 
     /**
@@ -335,7 +336,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
             is BirthdateValidationResult -> context.getString(birthdateValidationRes(error))
             else -> ""
         }
-        ui.birthdateSelector.setError(text)
+        ui.birthdateSelector.error = text
     }
 
     /**
@@ -370,7 +371,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     private fun showExpirationDateError(error: DocumentExpiryRule?) {
-        ui.passportExpirationSelector.setError(error?.let { context.getString(documentExpiryRuleRes(it)) } ?: "")
+        ui.passportExpirationSelector.error = error?.let { context.getString(documentExpiryRuleRes(it)) } ?: ""
     }
 
     private fun showNameError(textInput: TextInputView, error: DocumentError?) {
@@ -411,47 +412,46 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     fun bind(itemViewModel: TravellerItem) {
-        passengerIndex = itemViewModel.id.index
-        eventListener = itemViewModel.eventListener
-        telmeRo = itemViewModel.traveller.telmeRo
+        passengerIndex = itemViewModel.id.indexInGroup
+        eventListener = itemViewModel.actionDispatcher
+        telmeRo = itemViewModel.traveller.mileageCard
         // eventListener is already assigned at this point. Text changes made by the middle-name
         // update below therefore reach the name watchers installed in init and are dispatched.
         // Only dispatchPassengerState suppresses events.
         middleNameState = MiddleNameViewState(
-            itemViewModel.isMiddleNameAvailable,
+            itemViewModel.isMiddleNameRequired,
             itemViewModel.traveller.hasMiddleName,
             itemViewModel.traveller.middleName
         )
         contactState = PassengerContactViewState(
-            itemViewModel.isNeedContactFields(),
-            PhoneNumberUtils.createPhoneNumber(itemViewModel.traveller.phone),
-            itemViewModel.traveller.contacts.email
+            itemViewModel.isPassengerContactVisible,
+            itemViewModel.traveller.phoneNumber.formatted,
+            itemViewModel.traveller.emailAddress.value
         )
 
         isUkraineWarningInfoVisible = itemViewModel.isUkraineWarningInfoVisible
-        isDocumentRequired = itemViewModel.hasExpireDate()
-        title = itemViewModel.getName().resolve(context)
-        subTitle = itemViewModel.subName?.resolve(context)
+        isDocumentRequired = itemViewModel.isDocumentRequired
+        title = itemViewModel.title.asText(context)
+        subTitle = itemViewModel.subTitle?.asText(context)
 
         dispatchPassengerState(
             itemViewModel.traveller,
-            itemViewModel.countryOfOrigin,
-            itemViewModel.isRu
+            itemViewModel.country
         )
 
         // On the first bind, the document, contact, gender and date listeners are attached only
         // after the fill above, so that fill cannot reach them.
         setupListeners()
-        ui.fillPassengerFromNotebook.isVisible = itemViewModel.isSearchInAddressBookAvailable()
+        ui.fillPassengerFromNotebook.isVisible = itemViewModel.isAddingFromNotebookAvailable
 
         isExpirationDateDisabledToggleChecked = itemViewModel.traveller.isExpirationDateDisabled
 
-        countryOfOrigin = itemViewModel.countryOfOrigin
+        countryOfOrigin = itemViewModel.country
         documentType = itemViewModel.traveller.documentType
         updateDocumentFields()
         setLabels()
 
-        showValidationErrors(itemViewModel.validationErrors)
+        showValidationErrors(itemViewModel.errors)
         clearPlaceholders()
     }
 
@@ -490,17 +490,17 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
 
     private fun setupInputs() {
         applyNameFilters()
-        val onKeyListener = KeyCodeListener(onBackTap = {
+        val onKeyListener = KeyCodeListener {
             applyNameFilters()
-        })
+        }
         listOf(
-            uiFullName.etPassengerLastName.getEditText(),
-            uiFullName.etPassengerFirstName.getEditText(),
-            uiFullName.etPassengerMiddleName.getEditText()
+            uiFullName.etPassengerLastName.editText,
+            uiFullName.etPassengerFirstName.editText,
+            uiFullName.etPassengerMiddleName.editText
         ).forEach {
             it.setOnKeyListener(onKeyListener)
         }
-        val editText = ui.passengerPassportNumber.getEditText()
+        val editText = ui.passengerPassportNumber.editText
         // The Locale overload of AllCaps exists only from API 30. It fixes uppercasing to English
         // rules, so a Turkish device locale does not turn "i" into a dotted capital I. Older
         // versions uppercase with the default locale.
@@ -547,12 +547,12 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     private fun setupPhoneAndEmailFields() {
-        with(ui.passengerContact.phoneNumber.getEditText()) {
+        with(ui.passengerContact.phoneNumber.editText) {
             // A null Editable is forwarded as a null string.
             addTextChangedListener(afterTextChanged = { editable -> eventListener?.invoke(IndexedPhone(passengerIndex, editable?.toString())) })
             setOnFocusChangeListener { view, isFocused -> onPhoneFocusChanged(this, view, isFocused) }
         }
-        with(ui.passengerContact.email.getEditText()) {
+        with(ui.passengerContact.email.editText) {
             addTextChangedListener(afterTextChanged = { editable -> eventListener?.invoke(EmailChangeAction(passengerIndex, editable?.toString())) })
             setOnFocusChangeListener { view, isFocused -> onEmailFocusChanged(this, view, isFocused) }
         }
@@ -561,18 +561,18 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     private fun setupDocumentListeners() {
         ui.documentTypeSelector.setOnClickListener(::onSelectDocumentClick)
         ui.countrySelector.setOnClickListener(::onCountrySelectClick)
-        ui.countrySelector.setOnCountryChanged {
+        ui.countrySelector.onCountryChanged = {
             eventListener?.invoke(CountryChangeAction(passengerIndex, it))
             // The hint button needs a non-null country with a selection hint, and a required
             // document.
             ui.buttonShowHowSelectDoc.isVisible =
-                it != null && hasDocumentSelectionHint(it.countryISOAlpha2) && isDocumentRequired
+                it != null && CountryCode.isEqual(it.countryISOAlpha2, CountryCodes.russia) && isDocumentRequired
         }
-        ui.documentTypeSelector.setOnDocumentTypeChanged { type ->
+        ui.documentTypeSelector.onDocumentTypeChanged = { type ->
             type?.let { eventListener?.invoke(DocumentTypeItem(passengerIndex, it)) }
         }
         ui.isPassportExpiredToggle.setOnCheckedChangeListener(::onPassportExpiredToggled)
-        with(ui.passengerPassportNumber.getEditText()) {
+        with(ui.passengerPassportNumber.editText) {
             addTextChangedListener(
                 afterTextChanged = { s: Editable? ->
                     s?.toString()?.let {
@@ -589,7 +589,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
                 onDocumentNumberFocusChanged(this, view, isFocused)
             }
         }
-        ui.passportExpirationSelector.setOnDateChanged {
+        ui.passportExpirationSelector.onDateChanged = {
             eventListener?.invoke(ExpirationDateAction(passengerIndex, it))
         }
     }
@@ -612,9 +612,9 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     private fun clearPlaceholders() {
-        uiFullName.etPassengerLastName.setPlaceHolder(null)
-        uiFullName.etPassengerFirstName.setPlaceHolder(null)
-        uiFullName.etPassengerMiddleName.setPlaceHolder(null)
+        uiFullName.etPassengerLastName.placeHolder = null
+        uiFullName.etPassengerFirstName.placeHolder = null
+        uiFullName.etPassengerMiddleName.placeHolder = null
     }
 
     private fun onCountrySelectClick(view: View) {
@@ -628,25 +628,25 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     private fun setupNameListeners() {
-        uiFullName.etPassengerFirstName.getEditText().addFilteredTextWatcher(
-            { editable -> editable.toString() }
+        uiFullName.etPassengerFirstName.editText.addFilteredTextWatcher(
+            ::isRestrictedNameSymbol
         ) { eventListener?.invoke(FirstNameAction(passengerIndex, it)) }
-        uiFullName.etPassengerFirstName.getEditText().setOnFocusChangeListener { view, isFocused ->
-            onFirstNameFocusChanged(uiFullName.etPassengerFirstName.getEditText(), view, isFocused)
+        uiFullName.etPassengerFirstName.editText.setOnFocusChangeListener { view, isFocused ->
+            onFirstNameFocusChanged(uiFullName.etPassengerFirstName.editText, view, isFocused)
         }
 
-        uiFullName.etPassengerLastName.getEditText().addFilteredTextWatcher(
-            { editable -> editable.toString() }
+        uiFullName.etPassengerLastName.editText.addFilteredTextWatcher(
+            ::isRestrictedNameSymbol
         ) { eventListener?.invoke(IndexedLastName(passengerIndex, it)) }
-        uiFullName.etPassengerLastName.getEditText().setOnFocusChangeListener { view, isFocused ->
-            onLastNameFocusChanged(uiFullName.etPassengerLastName.getEditText(), view, isFocused)
+        uiFullName.etPassengerLastName.editText.setOnFocusChangeListener { view, isFocused ->
+            onLastNameFocusChanged(uiFullName.etPassengerLastName.editText, view, isFocused)
         }
 
-        uiFullName.etPassengerMiddleName.getEditText().addFilteredTextWatcher(
-            { editable -> editable.toString() }
+        uiFullName.etPassengerMiddleName.editText.addFilteredTextWatcher(
+            ::isRestrictedNameSymbol
         ) { eventListener?.invoke(IndexedMiddleName(passengerIndex, it)) }
-        uiFullName.etPassengerMiddleName.getEditText().setOnFocusChangeListener { view, isFocused ->
-            onMiddleNameFocusChanged(uiFullName.etPassengerMiddleName.getEditText(), view, isFocused)
+        uiFullName.etPassengerMiddleName.editText.setOnFocusChangeListener { view, isFocused ->
+            onMiddleNameFocusChanged(uiFullName.etPassengerMiddleName.editText, view, isFocused)
         }
         uiFullName.noMiddleNameToggle.setOnCheckedChangeListener(::onNoMiddleNameToggled)
     }
@@ -689,10 +689,10 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         val isLastFieldInFlow = state?.let { it.isCanBeRemoved() && it.isMiddleNamePresented() } ?: false
         when {
             isLastFieldInFlow -> {
-                uiFullName.etPassengerFirstName.getEditText().imeOptions = EditorInfo.IME_ACTION_NEXT
-                uiFullName.etPassengerMiddleName.getEditText().imeOptions = EditorInfo.IME_ACTION_DONE
+                uiFullName.etPassengerFirstName.editText.imeOptions = EditorInfo.IME_ACTION_NEXT
+                uiFullName.etPassengerMiddleName.editText.imeOptions = EditorInfo.IME_ACTION_DONE
             }
-            else -> uiFullName.etPassengerFirstName.getEditText().imeOptions = EditorInfo.IME_ACTION_DONE
+            else -> uiFullName.etPassengerFirstName.editText.imeOptions = EditorInfo.IME_ACTION_DONE
         }
     }
 
@@ -706,15 +706,15 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     // Заполняет поля данными пассажира, не отправляя события
-    private fun dispatchPassengerState(traveller: Traveller, country: Country?, isRu: Boolean) {
+    private fun dispatchPassengerState(traveller: Traveller, country: Country?) {
         val fillFields: () -> Unit = {
             countryOfOrigin = country
             documentNumber = traveller.documentNumber
             firstName = traveller.firstName
             lastName = traveller.lastName
-            birthdate = traveller.birthdate
+            birthdate = traveller.birthdate?.date
             gender = traveller.gender
-            expirationDate = traveller.expirationDate
+            expirationDate = traveller.expirationDate?.date
         }
         // The fill runs with eventListener set to null, so the text watchers and change callbacks
         // it triggers still run but dispatch nothing. The previous listener is put back
@@ -724,10 +724,10 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
 
     private fun applyNameFilters() {
         val filters = with(uiFullName) {
-            nameInputFilters(context) as Array<InputFilter>
+            context.getAllCapsFilters() as Array<InputFilter>
         }
-        uiFullName.etPassengerFirstName.getEditText().filters = filters
-        uiFullName.etPassengerLastName.getEditText().filters = filters
-        uiFullName.etPassengerMiddleName.getEditText().filters = filters
+        uiFullName.etPassengerFirstName.editText.filters = filters
+        uiFullName.etPassengerLastName.editText.filters = filters
+        uiFullName.etPassengerMiddleName.editText.filters = filters
     }
 }

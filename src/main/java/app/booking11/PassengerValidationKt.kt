@@ -1,6 +1,6 @@
 package app.booking11
 
-import app.ext2.DateDiffUtils
+import app.ext2.getAge
 import java.util.Calendar
 import ru.zenvinex.api.booking.model.steptwo.PassengerStepTwoRequest
 
@@ -14,7 +14,7 @@ private fun PassengerStepTwoRequest.calculateAge(): Int {
         val instance = Calendar.getInstance()
         instance
     }
-    return DateDiffUtils.getAge(birthDate, today)
+    return getAge(birthDate, today)
 }
 
 private fun List<PassengerStepTwoRequest>.allAgedAdult() = all { request ->

@@ -62,7 +62,7 @@ class BookingEventHandler(
         val priceState = getPaymentSummaryUseCase.computeState()
         // An unavailable price is reported as 0, so the success event always carries an amount.
         val totalPrice = when (priceState) {
-          is PriceState.Available -> priceState.priceInfo.price.amount
+          is PriceState.Available -> priceState.priceInfo.discountedPrice.amount
           PriceState.Unavailable -> 0L
         }
 

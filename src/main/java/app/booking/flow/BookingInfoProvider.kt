@@ -15,12 +15,12 @@ class BookingInfoProvider(
     /**
      * The label is the booking currency. It throws if the booking result is not loaded yet.
      */
-    override fun getLabel(): String = this.bookingRepository.result!!.currency
+    override val label: String get() = this.bookingRepository.result!!.currency.getCode()
     
     /**
      * True only for a smart itinerary that has at least one RZD segment and one airplane segment.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         val itinerary = this.itineraryRepository.result!!
         return itinerary.isSmart && itinerary.segments.map { it.transportMode }
             .containsAll(listOf(TransportMode.RZD, TransportMode.AIRPLANE))

@@ -29,16 +29,16 @@ class BookingViewModel(
     val copiedEvent = SingleLiveEvent<Unit>()
 
     init {
-        add(bookingEventReceiver.messages.J0(ye.a_2.a())
+        add(bookingEventReceiver.messages.observeOn(ye.a_2.a())
             .doOnError { errorLogger.logException(it) }
-            .T0()
+            .retry()
             .subscribe(::handlerEvents))
     }
 
     private fun handlerEvents(event: BookingEvent) {
         // Only a seats-reserved event refreshes the id; all other events are ignored.
         if (event == SeatsReserved) {
-            mutableBookingId.p(bookingRepository.result?.orderNumber)
+            mutableBookingId.value = bookingRepository.result?.orderNumber
         }
     }
 
@@ -47,7 +47,7 @@ class BookingViewModel(
         // Null or empty order numbers are skipped, so copiedEvent never fires for them.
         if (bookingNumber?.isNotEmpty() == true) {
             clipboard.openOrder(bookingNumber) {
-                copiedEvent.p(Unit)
+                copiedEvent.value = Unit
             }
         }
     }

@@ -19,11 +19,11 @@ internal class BookAndIssueResponseJsonDeserializer : JsonDeserializer<BookAndIs
 				// The same response object is read again as ErrorJson, which supplies the error
 				// code and message.
 				val error: ErrorJson = context.deserialize(json, ErrorJson::class.java)
-				// An unrecognized error code becomes CustomError. The raw code is kept as message
-				// and the response message as title.
+				// An unrecognized error code becomes CustomError. The raw code is kept as error
+				// and the response message as message.
 				BookAndIssueResponseJson.Error(
 					SearchException(
-						errorType = when (error.error) {
+						type = when (error.error) {
 							"wrongToken" -> ErrorType.SoldOutError
 							"seatSelectionError" -> ErrorType.UnauthorizedError
 							"serverError" -> ErrorType.CanceledError
@@ -41,8 +41,8 @@ internal class BookAndIssueResponseJsonDeserializer : JsonDeserializer<BookAndIs
 							}
 							else -> ErrorType.CustomError
 						},
-						message = error.error,
-						title = error.message
+						error = error.error,
+						message = error.message
 					)
 				)
 			}

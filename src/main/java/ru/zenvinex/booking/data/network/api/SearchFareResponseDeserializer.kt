@@ -31,7 +31,7 @@ internal class SearchFareResponseDeserializer : JsonDeserializer<SearchFare> {
                 }
 
                 SearchFare.SearchFareError(
-                    exception = SearchException(type, error.error, error.message)
+                    error = SearchException(type, error.error, error.message)
                 )
             }
             "success" -> SearchFare.FareFoundState(

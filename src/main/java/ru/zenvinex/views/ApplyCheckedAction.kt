@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 /**
  * Updates the passport-expired toggle and the document date state, invoked through
  * [runWithoutListenerFrom] by [ExpiredToggleObserver].
@@ -9,9 +11,9 @@ internal class ApplyCheckedAction(
     private val checked: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        // Sets view.ui.i first, then reads view.isEditable2 at invoke time rather than capturing
+        // Sets view.ui.isPassportExpiredToggle first, then reads view.isEditable2 at invoke time rather than capturing
         // it.
-        view.ui.i.isChecked = checked
-        setDocumentDateEnabled(view, view.isEditable2)
+        view.ui.isPassportExpiredToggle.isChecked = checked
+        view.updatePassportExpirationEnabled(view.isEditable)
     }
 }

@@ -1,6 +1,8 @@
 package ru.zenvinex.views
 
-import ru.zenvinex.core.main.model.Gender
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
+import app.traveller.Gender
 
 /**
  * Applies the model gender to the gender selector, invoked through [runWithoutListenerFrom]
@@ -14,5 +16,5 @@ internal class ApplyGenderAction(
      * Only delegates to setSelectedGenderFrom. The caller routes it through
      * runWithoutListenerFrom.
      */
-    override fun invoke() = setSelectedGenderFrom(view, gender)
+    override fun invoke() = view.setSelectedGender(gender)
 }

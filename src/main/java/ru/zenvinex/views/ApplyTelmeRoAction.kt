@@ -1,6 +1,8 @@
 package ru.zenvinex.views
 
-import ru.zenvinex.api.booking.model.milarex.TelmeRo
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
+import app.traveller.MileageCard as TelmeRo
 
 /**
  * Sets the model mile card onto the selector view, invoked through [runWithoutListenerFrom]
@@ -13,6 +15,6 @@ internal class ApplyTelmeRoAction(
     override fun invoke() {
         // A null card is assigned as is. The caller has already skipped values equal to the
         // current one.
-        view.ui.j.telmeRo = card
+        view.ui.telmeRoSelector.telmeRo = card
     }
 }

@@ -1,7 +1,7 @@
 package ru.zenvinex.views
 
 import android.view.ViewGroup
-import ru.zenvinex.app.databinding.ViewHowSelectDocBinding
+import ru.zenvinex.mainflow.databinding.ViewHowSelectDocBinding
 
 /**
  * Binds to views already inside viewGroup; this does not inflate anything itself.

@@ -1,7 +1,7 @@
 package ru.zenvinex.views;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.TextPaint;

@@ -1,5 +1,8 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import ru.zenvinex.core.main.model.Country
@@ -9,11 +12,11 @@ class CountryObserver(
     private val view: FillPassengerStep1ExperimentView,
 ) : ObservableProperty<Country?>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Country?, newValue: Country?) {
-        // Runs on every assignment and before SetCountryAction, so view.ui.e may still hold the
+        // Runs on every assignment and before SetCountryAction, so view.ui.countrySelector may still hold the
         // previous country here.
-        refreshDocumentFields(view)
-        if (newValue != view.ui.e.country) {
-            runWithoutListenerFrom(view, SetCountryAction(view, newValue))
+        view.updateDocumentFields()
+        if (newValue != view.ui.countrySelector.country) {
+            view.runWithoutListener(SetCountryAction(view, newValue))
         }
     }
 }
@@ -26,11 +29,11 @@ class Step1CountryObserver(
 
     override fun afterChange(property: KProperty<*>, oldValue: Country?, newValue: Country?) {
         // Fields are refreshed first, on every assignment.
-        view.refreshDocumentFields()
+        view.updateDocumentFields()
         when {
             // Then e is set silently, and only if it shows a different country.
-            newValue != view.getUiBinding().e.getCountry() -> view
-                .apply { runSilentlyFor(CountrySetterAction(this, newValue)) }
+            newValue != view.ui.countrySelector.country -> view
+                .apply { withoutListener(CountrySetterAction(this, newValue)) }
         }
     }
 }

@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
 import ru.zenvinex.core.main.model.Country
 
 /**
@@ -11,6 +13,6 @@ internal class CountrySetterAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        view.uiBinding.fullNameNationality.setCountry(country)
+        view.ui.countrySelector.country = country
     }
 }

@@ -1,5 +1,8 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import java.util.Date
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -15,8 +18,8 @@ class DateChangeObserver(
 
         // Skips the write when birthdateView already shows this date; Date equality compares
         // millisecond instants, and two nulls count as equal.
-        if (newDate != view.uiBinding.birthdateView.date) {
-            view.runWithoutListenerFrom(SetDateAction(view, newDate))
+        if (newDate != view.ui.birthdateSelector.date) {
+            view.runWithoutListener(SetDateAction(view, newDate))
         }
     }
 }
@@ -34,8 +37,8 @@ class Step1DateChangeObserver(
     ) {
         // Compares with what the birthday field shows, not oldValue. Only a mismatch triggers a
         // silent write.
-        if (newValue != view.uiBinding.fullNameBirthday.date) {
-            view.runSilentlyFor(DateSetterAction(view, newValue))
+        if (newValue != view.ui.birthdateSelector.date) {
+            view.withoutListener(DateSetterAction(view, newValue))
         }
     }
 }

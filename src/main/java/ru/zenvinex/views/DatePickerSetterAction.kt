@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
 import java.util.Date
 
 internal class DatePickerSetterAction(
@@ -8,7 +10,7 @@ internal class DatePickerSetterAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        view.uiBinding.fullNameDocumentsExpirationDate.apply {
+        view.ui.passportExpirationSelector.apply {
             // Without this@, date would refer to the expiration picker's own property.
             this.date = this@DatePickerSetterAction.date
         }

@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
 import java.util.Date
 
 internal class DateSetterAction(
@@ -9,6 +11,6 @@ internal class DateSetterAction(
 
     override fun invoke() {
         // Without this@, date would refer to the birthday field's own property.
-        view.uiBinding.fullNameBirthday.apply { this.date = this@DateSetterAction.date }
+        view.ui.birthdateSelector.apply { this.date = this@DateSetterAction.date }
     }
 }

@@ -1,5 +1,8 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import androidx.core.view.isVisible
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -13,15 +16,15 @@ class DocumentFieldsVisibilityObserver(
 ) : ObservableProperty<Boolean>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         val visible = newValue
-        // All four views share one flag. view.ui.d additionally needs a non-null view.ui.e.country
+        // All four views share one flag. view.ui.buttonShowHowSelectDoc additionally needs a non-null view.ui.countrySelector.country
         // that Country.isRussia accepts, read at this moment only.
-        view.ui.f.isVisible = visible
-        view.ui.m.isVisible = visible
-        view.ui.p.isVisible = visible
-        view.ui.i.isVisible = visible
+        view.ui.documentTypeSelector.isVisible = visible
+        view.ui.passengerPassportNumber.isVisible = visible
+        view.ui.passportExpirationSelector.isVisible = visible
+        view.ui.isPassportExpiredToggle.isVisible = visible
         // The "how to select a document" button is shown only when Russia is selected.
-        view.ui.d.isVisible = visible &&
-            view.ui.e.country.let { it != null && Country.isRussia(it) }
+        view.ui.buttonShowHowSelectDoc.isVisible = visible &&
+            view.ui.countrySelector.country.let { it != null && with(Country) { it.isRussia() } }
     }
 }
 
@@ -32,19 +35,19 @@ class DocumentFieldsVisibilityObserver2(
 ) : ObservableProperty<Boolean>(initialValue) {
 
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        view.getUiBinding().apply {
-            // f, m, p and i always share this visibility.
+        view.ui.apply {
+            // The document type, number, expiration date and toggle always share this visibility.
             val isVisible = if (newValue) View.VISIBLE else View.GONE
-            f.visibility = isVisible
-            m.visibility = isVisible
-            p.visibility = isVisible
-            i.visibility = isVisible
+            documentTypeSelector.visibility = isVisible
+            passengerPassportNumber.visibility = isVisible
+            passportExpirationSelector.visibility = isVisible
+            isPassportExpiredToggle.visibility = isVisible
 
-            val country: Country? = e.getCountry()
-            // d shows only while the fields are visible and e holds a country for which isRussia
-            // is true.
-            val showButton = newValue && country != null && Country.isRussia(country)
-            d.visibility = if (showButton) View.VISIBLE else View.GONE
+            val country: Country? = countrySelector.country
+            // The hint button shows only while the fields are visible and the selector holds a
+            // country for which isRussia is true.
+            val showButton = newValue && country != null && with(Country) { country.isRussia() }
+            buttonShowHowSelectDoc.visibility = if (showButton) View.VISIBLE else View.GONE
         }
     }
 }

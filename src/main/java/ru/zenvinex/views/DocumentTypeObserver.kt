@@ -1,19 +1,22 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import documents.DocumentType
+import app.traveller.DocumentType
 
 class DocumentTypeObserver(
     initialValue: DocumentType?,
     private val view: FillPassengerStep1ExperimentView,
 ) : ObservableProperty<DocumentType?>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: DocumentType?, newValue: DocumentType?) {
-        // Runs on every assignment and before SetDocumentTypeAction, so view.ui.f may still hold
+        // Runs on every assignment and before SetDocumentTypeAction, so view.ui.documentTypeSelector may still hold
         // the previous type here.
-        refreshDocumentFields(view)
-        if (newValue != view.ui.f.documentType) {
-            runWithoutListenerFrom(view, SetDocumentTypeAction(view, newValue))
+        view.updateDocumentFields()
+        if (newValue != view.ui.documentTypeSelector.documentType) {
+            view.runWithoutListener(SetDocumentTypeAction(view, newValue))
         }
     }
 }
@@ -26,11 +29,11 @@ class DocumentTypeObserver2(
 
     override fun afterChange(property: KProperty<*>, oldValue: DocumentType?, newValue: DocumentType?) {
         // The refresh runs on every assignment, before the picker sync.
-        view.refreshDocumentFields()
+        view.updateDocumentFields()
         when {
             // Uses reference inequality (!==), not equals like the other observers.
-            newValue !== view.getUiBinding().f.getDocumentType() -> view
-                .apply { runSilentlyFor(DocumentTypeSetterAction(this, newValue)) }
+            newValue !== view.ui.documentTypeSelector.documentType -> view
+                .apply { withoutListener(DocumentTypeSetterAction(this, newValue)) }
         }
     }
 }

@@ -1,6 +1,8 @@
 package ru.zenvinex.views
 
-import document.DocumentType
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
+import app.traveller.DocumentType
 
 internal class DocumentTypeSetterAction(
     private val view: FillPassengerStep1View,
@@ -8,11 +10,11 @@ internal class DocumentTypeSetterAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        view.uiBinding.fullNameDocuments.apply {
+        view.ui.documentTypeSelector.apply {
             this.documentType = this@DocumentTypeSetterAction.documentType
         }
         // Expiration enablement is recomputed after the type is set, using the view's current
         // editable state.
-        view.setExpirationEnabled(view.isEditable)
+        view.updateExpirationDateEnabled(view.isEditable)
     }
 }

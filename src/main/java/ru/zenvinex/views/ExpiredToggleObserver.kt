@@ -1,5 +1,8 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -10,9 +13,9 @@ class ExpiredToggleObserver(
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         // Runs on every assignment, even an unchanged one. Unlike its siblings, this observer
         // rewrites the toggle without an equality check.
-        refreshDocumentFields(view)
+        view.updateDocumentFields()
         // The toggle shows the inverse of the value.
-        runWithoutListenerFrom(view, ApplyCheckedAction(view, !newValue))
+        view.runWithoutListener(ApplyCheckedAction(view, !newValue))
     }
 }
 
@@ -26,8 +29,8 @@ class Step1ExpiredToggleObserver(
      * Fires on every assignment, and the document fields are refreshed each time.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        view.refreshDocumentFields()
+        view.updateDocumentFields()
         // The checked state is the inverse of the value: true unchecks i.
-        view.runSilentlyFor(ToggleCheckedAction(view, !newValue))
+        view.withoutListener(ToggleCheckedAction(view, !newValue))
     }
 }

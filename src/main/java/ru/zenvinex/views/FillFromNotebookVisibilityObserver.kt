@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import androidx.core.view.isVisible
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -9,8 +11,8 @@ class FillFromNotebookVisibilityObserver(
     private val view: FillPassengerStep1ExperimentView,
 ) : ObservableProperty<Boolean>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        // Only later assignments reach view.ui.g. The initial value passed to the constructor is
+        // Only later assignments reach view.ui.fillPassengerFromNotebook. The initial value passed to the constructor is
         // not applied.
-        view.ui.g.isVisible = newValue
+        view.ui.fillPassengerFromNotebook.isVisible = newValue
     }
 }

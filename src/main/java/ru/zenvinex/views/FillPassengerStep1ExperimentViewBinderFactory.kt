@@ -2,7 +2,7 @@ package ru.zenvinex.views
 
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import ru.zenvinex.app.databinding.ViewFillPassengerStep1ExperimentBinding
+import ru.zenvinex.mainflow.databinding.ViewFillPassengerStep1ExperimentBinding
 
 // Helper class for view binding factory
 class FillPassengerStep1ExperimentViewBinderFactory : (ViewGroup) -> ViewBinding {

@@ -1,19 +1,22 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import ru.zenvinex.core.main.model.Gender
+import app.traveller.Gender
 
 class GenderChangeObserver(
     initialValue: Gender,
     private val view: FillPassengerStep1ExperimentView,
 ) : ObservableProperty<Gender>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Gender, newValue: Gender) {
-        val selector = view.ui.h.e
-        // Skips values the selector already reports, so a gender read back from view.ui.h.e is not
+        val selector = view.ui.genderSection.passengerGenderSelector
+        // Skips values the selector already reports, so a gender read back from view.ui.genderSection.passengerGenderSelector is not
         // applied again.
-        if (newValue != getGenderFrom(view, selector)) {
-            runWithoutListenerFrom(view, ApplyGenderAction(view, newValue))
+        if (newValue != view.getSelectedGender()) {
+            view.runWithoutListener(ApplyGenderAction(view, newValue))
         }
     }
 }
@@ -30,12 +33,12 @@ class Step1GenderChangeObserver(
         newValue: Gender?,
     ) {
         val genderSelector: SegmentedControl =
-            view.uiBinding.passengerGenderContainer.passengerGenderSelector
+            view.ui.genderSelection.passengerGenderSelector
 
         // Compares with the selector's current state rather than oldValue, so the view is written
         // only when it is out of sync.
-        if (newValue != view.selectedGenderOf(genderSelector)) {
-            view.runSilentlyFor(GenderSetterAction(view, newValue))
+        if (newValue != view.selectedGender) {
+            view.withoutListener(GenderSetterAction(view, newValue))
         }
     }
 }

@@ -1,6 +1,8 @@
 package ru.zenvinex.views
 
-import ru.zenvinex.core.main.model.Gender
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
+import app.traveller.Gender
 
 internal class GenderSetterAction(
     private val view: FillPassengerStep1View,

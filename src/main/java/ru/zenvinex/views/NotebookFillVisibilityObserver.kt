@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
 import android.view.View
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -11,7 +13,7 @@ class NotebookFillVisibilityObserver(
 
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         // GONE rather than INVISIBLE, so a hidden g takes no layout space.
-        view.getUiBinding().g.visibility = if (newValue) {
+        view.ui.fillPassengerFromNotebook.visibility = if (newValue) {
             View.VISIBLE
         } else {
             View.GONE

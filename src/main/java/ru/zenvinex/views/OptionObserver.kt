@@ -1,8 +1,10 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import passengerform.ContactState
+import app.booking.passengers2.model.Citizenship as ContactState
 
 class OptionObserver(
     initialValue: ContactState,
@@ -13,7 +15,7 @@ class OptionObserver(
         // applyContactStateOf, so repeated values are skipped.
         if (view.lastContactState != newValue) {
             view.lastContactState = newValue
-            view.applyContactStateOf()
+            view.updateContactFields()
         }
     }
 }

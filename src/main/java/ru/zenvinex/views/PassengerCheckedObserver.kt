@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -11,7 +13,7 @@ class PassengerCheckedObserver(
         // setEnabledFields runs only on a real change. Repeated assignments of the same flag are
         // ignored.
         if (oldValue != newValue) {
-            setEnabledFields(view, newValue)
+            view.setViewsEnabled(newValue)
         }
     }
 }

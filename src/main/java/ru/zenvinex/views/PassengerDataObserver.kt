@@ -1,8 +1,10 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import passengerform.ContactState
+import app.booking.passengers2.model.Citizenship as ContactState
 
 class PassengerDataObserver(
     initialValue: ContactState?,
@@ -13,10 +15,10 @@ class PassengerDataObserver(
         when {
             // Compares against the stored state, not oldValue, so repeating the stored value
             // triggers no store or update.
-            view.getStoredContactState() != newValue -> {
+            view.lastContactState != newValue -> {
                 // The value is stored before getUpdatedContactState is called.
-                view.storeContactState(newValue)
-                view.getUpdatedContactState()
+                view.lastContactState = newValue
+                view.updateContactState()
             }
         }
     }

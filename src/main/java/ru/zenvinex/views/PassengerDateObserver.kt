@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
 import java.util.Date
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -16,8 +18,8 @@ class PassengerDateObserver(
         when {
             // Pushes the date into p only when p shows a different value, so a date read from p is
             // not written back.
-            newValue != view.getUiBinding().p.getDate() -> view
-                .apply { runSilentlyFor(DatePickerSetterAction(this, newValue)) }
+            newValue != view.ui.passportExpirationSelector.date -> view
+                .apply { withoutListener(DatePickerSetterAction(this, newValue)) }
         }
     }
 }

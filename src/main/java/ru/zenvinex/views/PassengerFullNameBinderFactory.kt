@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
-import ru.zenvinex.app.databinding.PassengerFullNameMergeBinding
+import ru.zenvinex.mainflow.databinding.PassengerFullNameMergeBinding
 
 // Helper class for passenger full name binder factory
 class PassengerFullNameBinderFactory(

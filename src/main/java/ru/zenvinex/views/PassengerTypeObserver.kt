@@ -1,8 +1,10 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import passengerform.MiddleNameState
+import app.booking.passengers2.model.PassengerType as MiddleNameState
 
 class PassengerTypeObserver(
     initialValue: MiddleNameState?,
@@ -13,10 +15,10 @@ class PassengerTypeObserver(
         when {
             // Compares against the stored state, not oldValue, so repeating the stored value
             // triggers no store or update.
-            view.getStoredMiddleNameState() != newValue -> {
+            view.lastMiddleNameState != newValue -> {
                 // The value is stored before getUpdatedMiddleNameState is called.
-                view.storeMiddleNameState(newValue)
-                view.getUpdatedMiddleNameState()
+                view.lastMiddleNameState = newValue
+                view.updateMiddleNameState()
             }
         }
     }

@@ -1,6 +1,6 @@
 package ru.zenvinex.views
 
-import extensions.isRestrictedNameSymbol
+import app.ext2.isRestrictedNameSymbol
 
 // Predicate form of isRestrictedNameSymbol.
 internal object RestrictedNameSymbolCheck : (Char) -> Boolean {

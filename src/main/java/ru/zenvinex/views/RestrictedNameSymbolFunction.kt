@@ -1,6 +1,6 @@
 package ru.zenvinex.views
 
-import validation.isRestrictedNameSymbol
+import app.ext2.isRestrictedNameSymbol
 
 /**
  * Stateless singleton (Char) -> Boolean that only delegates to isRestrictedNameSymbol.

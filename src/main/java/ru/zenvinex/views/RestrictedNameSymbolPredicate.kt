@@ -1,6 +1,6 @@
 package ru.zenvinex.views
 
-import validation.isRestrictedNameSymbol
+import app.ext2.isRestrictedNameSymbol
 
 // Predicates for validate
 internal object RestrictedNameSymbolPredicate : (Char) -> Boolean {

@@ -1,6 +1,6 @@
 package ru.zenvinex.views
 
-import validation.isRestrictedNameSymbol
+import app.ext2.isRestrictedNameSymbol
 
 // Predicate for validate - duplicate class
 internal object RestrictedNameSymbolPredicateCopy : (Char) -> Boolean {

@@ -1,8 +1,10 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import passengerform.MiddleNameState
+import app.booking.passengers2.model.PassengerType as MiddleNameState
 
 class SelectedOptionObserver(
     initialValue: MiddleNameState,
@@ -13,7 +15,7 @@ class SelectedOptionObserver(
         // applyMiddleNameStateOf runs, so that call sees the new state.
         if (view.lastMiddleNameState != newValue) {
             view.lastMiddleNameState = newValue
-            view.applyMiddleNameStateOf()
+            view.updateMiddleNameState()
         }
     }
 }

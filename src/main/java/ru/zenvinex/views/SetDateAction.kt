@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import java.util.Date
 
 // Helper class for setting date
@@ -11,6 +13,6 @@ internal class SetDateAction(
      * A null date reaches birthdateView unchanged rather than being skipped.
      */
     override fun invoke() {
-        view.uiBinding.birthdateView.setDate(date)
+        view.ui.birthdateSelector.date = date
     }
 }

@@ -1,6 +1,8 @@
 package ru.zenvinex.views
 
-import ru.zenvinex.api.booking.model.milarex.TelmeRo
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
+import app.traveller.MileageCard as TelmeRo
 
 /**
  * A deferred setter, so runSilentlyFor can wrap the write.
@@ -9,5 +11,5 @@ internal class SetTelmeRoAction(
     private val view: FillPassengerStep1View,
     private val card: TelmeRo?,
 ) : () -> Unit by {
-    view.getUiBinding().j.setTelmeRo(card)
+    view.ui.telmeRoSelector.telmeRo = card
 }

@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -11,7 +13,7 @@ class SheetVisibilityObserver(
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         when {
             // Only a real change reaches setEnabledState; repeated equal assignments are ignored.
-            oldValue != newValue -> view.setEnabledState(newValue)
+            oldValue != newValue -> view.updateEditableState(newValue)
         }
     }
 }

@@ -2,7 +2,7 @@ package ru.zenvinex.views
 
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import ru.zenvinex.app.databinding.ViewFillPassengerStep1Binding
+import ru.zenvinex.mainflow.databinding.ViewFillPassengerStep1Binding
 
 /**
  * Binds an existing step view without inflating it. bind throws if expected children are missing.

@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
 import android.view.View
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -12,7 +14,7 @@ class SubTitleObserver(
     override fun afterChange(property: KProperty<*>, oldValue: String?, newValue: String?) {
         when {
             oldValue != newValue -> {
-                view.getUiBinding().n.apply {
+                view.ui.passengerSubtitle.apply {
                     // Null and empty both hide n.
                     visibility =
                         if (newValue.isNullOrEmpty()) {

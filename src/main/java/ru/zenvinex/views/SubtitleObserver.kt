@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import androidx.core.view.isVisible
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -12,10 +14,10 @@ class SubtitleObserver(
     override fun afterChange(property: KProperty<*>, oldValue: String?, newValue: String?) {
         if (oldValue != newValue) {
             val subtitle = newValue
-            // Both null and empty hide view.ui.n. The text is still assigned, so the hidden view
+            // Both null and empty hide view.ui.passengerSubtitle. The text is still assigned, so the hidden view
             // keeps that empty or null value.
-            view.ui.n.isVisible = !subtitle.isNullOrEmpty()
-            view.ui.n.text = subtitle
+            view.ui.passengerSubtitle.isVisible = !subtitle.isNullOrEmpty()
+            view.ui.passengerSubtitle.text = subtitle
         }
     }
 }

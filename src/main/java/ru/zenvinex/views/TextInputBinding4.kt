@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import ru.zenvinex.core.android.views.TextInputView
@@ -16,7 +18,7 @@ class TextInputBinding4(
         newValue: Any?,
     ) {
         // Runs only if beforeChange accepted the value. The text is pushed inside runSilentlyFor.
-        view.runSilentlyFor(TextInputSetTextAction4(inputView, newValue))
+        view.withoutListener(TextInputSetTextAction4(inputView, newValue))
     }
 
     /**

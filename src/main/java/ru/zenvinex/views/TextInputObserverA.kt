@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import ru.zenvinex.core.android.views.TextInputView
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -13,7 +15,7 @@ class TextInputObserverA(
 
     override fun afterChange(property: KProperty<*>, oldValue: CharSequence?, newValue: CharSequence?) {
         // The text is written through runWithoutListenerFrom instead of directly.
-        view.runWithoutListenerFrom(SetTextActionA(inputLazy, newValue))
+        view.runWithoutListener(SetTextActionA(inputLazy, newValue))
     }
 
     /**

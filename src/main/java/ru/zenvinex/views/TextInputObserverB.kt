@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import ru.zenvinex.core.android.views.TextInputView
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -13,7 +15,7 @@ class TextInputObserverB(
 
     override fun afterChange(property: KProperty<*>, oldValue: CharSequence?, newValue: CharSequence?) {
         // Only reached once beforeChange accepted the value.
-        view.runWithoutListenerFrom(SetTextActionB(inputLazy, newValue))
+        view.runWithoutListener(SetTextActionB(inputLazy, newValue))
     }
 
     // this part allow to avoid calling listener on filling data from view to model

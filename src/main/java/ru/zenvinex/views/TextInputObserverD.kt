@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import ru.zenvinex.core.android.views.TextInputView
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -12,7 +14,7 @@ class TextInputObserverD(
 
     override fun afterChange(property: KProperty<*>, oldValue: CharSequence?, newValue: CharSequence?) {
         // The write is wrapped in runWithoutListenerFrom.
-        view.runWithoutListenerFrom(SetTextActionD(inputLazy, newValue))
+        view.runWithoutListener(SetTextActionD(inputLazy, newValue))
     }
 
     /**

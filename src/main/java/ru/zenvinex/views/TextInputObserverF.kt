@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+
 import ru.zenvinex.core.android.views.TextInputView
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -12,7 +14,7 @@ class TextInputObserverF(
 
     override fun afterChange(property: KProperty<*>, oldValue: CharSequence?, newValue: CharSequence?) {
         // The text is set through runWithoutListenerFrom.
-        view.runWithoutListenerFrom(SetTextActionF(inputLazy, newValue))
+        view.runWithoutListener(SetTextActionF(inputLazy, newValue))
     }
 
     /**

@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -11,7 +13,7 @@ class TitleTextObserver(
     override fun afterChange(property: KProperty<*>, oldValue: String?, newValue: String?) {
         when {
             // Text is rewritten only on change, and a null value is passed to o as is.
-            oldValue != newValue -> view.getUiBinding().o.text = newValue
+            oldValue != newValue -> view.ui.passengerTitle.text = newValue
         }
     }
 }

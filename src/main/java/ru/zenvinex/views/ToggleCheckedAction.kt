@@ -1,5 +1,7 @@
 package ru.zenvinex.views
 
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
+
 internal class ToggleCheckedAction(
     private val view: FillPassengerStep1View,
     private val checked: Boolean,
@@ -7,6 +9,6 @@ internal class ToggleCheckedAction(
     /**
      * Runs as one action, so i is written before isEditable3 is read to set expiration enabling.
      */
-    view.getUiBinding().i.isChecked = checked
-    view.isEditable3().let(view::setExpirationEnabled)
+    view.ui.isPassportExpiredToggle.isChecked = checked
+    view.isEditable.let(view::updateExpirationDateEnabled)
 }

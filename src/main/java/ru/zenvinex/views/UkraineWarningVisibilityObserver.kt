@@ -1,15 +1,15 @@
 package ru.zenvinex.views
 
 import android.view.View
-import ds.MessageKeys
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import messages.Message
-import passengerform.UkraineWarningShown
-import analytics.Event
+import app.booking.passengers2.SectionHeaderAction as UkraineWarningShown
+import app.core.text.Text
+import booking.flow2.InsuranceStrings
+import ru.zenvinex.mainflow.R
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView
+import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View
 import androidx.core.view.isVisible
-import passenger.FillPassengerAction
-import tracking.EventType
 
 // Helper class for Ukraine warning visibility with listener logic
 class UkraineWarningVisibilityObserver(
@@ -23,11 +23,11 @@ class UkraineWarningVisibilityObserver(
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         val isVisible = newValue
-        view.uiBinding.ukraineWarningInfo.visibility = if (isVisible) View.VISIBLE else View.GONE
+        view.ui.ukraineWarningInfo.visibility = if (isVisible) View.VISIBLE else View.GONE
 
         // Notify listener when warning becomes visible
         if (isVisible) {
-            view.listener?.invoke(UkraineWarningShown(view.passengerId, Message.of(MessageKeys.ukraineWarning)))
+            view.eventListener?.invoke(UkraineWarningShown(view.passengerIndex, Text.resource(InsuranceStrings.UkraineWarning)))
         }
     }
 }
@@ -46,15 +46,13 @@ class Step1UkraineWarningVisibilityObserver(
         oldValue: Boolean,
         newValue: Boolean
     ) {
-        view.uiBinding.ukraineWarningInfo.apply {
+        view.ui.ukraineWarningInfo.apply {
             isVisible = newValue
         }
         // This also runs when true is assigned over true, so the open event is reported again each
         // time.
         if (newValue) {
-            view.actionListener?.invoke(
-                FillPassengerAction.ReportEvent(view.passengerId, Event.of(EventType.OpenUkraineCheckInfo))
-            )
+            view.listener?.invoke(UkraineWarningShown(view.passengerId, Text.resource(R.string.ukraine_document_warning)))
         }
     }
 }

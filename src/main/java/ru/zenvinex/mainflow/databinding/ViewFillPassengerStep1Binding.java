@@ -28,7 +28,7 @@ import ru.zenvinex.mainflow.step1.passengers.ui.view.TelmeRoSelectionView;
 
 /**
  * Typed handles to the views of view_fill_passenger_step1. The root is a MaterialCardView and is
- * also exposed as passengerCard. The gender_layout view is wrapped in its own
+ * also exposed as ukraineWarningInfo. The gender_layout view is wrapped in its own
  * ViewPassengerGenderBinding.
  */
 public final class ViewFillPassengerStep1Binding implements ViewBinding {
@@ -36,34 +36,34 @@ public final class ViewFillPassengerStep1Binding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final DateInputView birthDateInput;
+  public final DateInputView birthdateSelector;
 
   @NonNull
-  public final View divider;
+  public final View bottomSpace;
 
   @NonNull
-  public final HowSelectDocView howSelectDoc;
+  public final HowSelectDocView buttonShowHowSelectDoc;
 
   @NonNull
-  public final CountrySelectionView countrySelection;
+  public final CountrySelectionView countrySelector;
 
   @NonNull
-  public final DocumentTypeSelectionView documentTypeSelection;
+  public final DocumentTypeSelectionView documentTypeSelector;
 
   @NonNull
-  public final Button saveButton;
+  public final Button fillPassengerFromNotebook;
 
   /**
    * Holds a nested binding for the gender section rather than a plain view.
    */
   @NonNull
-  public final ViewPassengerGenderBinding genderLayout;
+  public final ViewPassengerGenderBinding genderSelection;
 
   @NonNull
-  public final SwitchCompat telmeRoSwitch;
+  public final SwitchCompat isPassportExpiredToggle;
 
   @NonNull
-  public final TelmeRoSelectionView telmeRoSelection;
+  public final TelmeRoSelectionView telmeRoSelector;
 
   @NonNull
   public final ContactPassengerStep1View passengerContact;
@@ -72,7 +72,7 @@ public final class ViewFillPassengerStep1Binding implements ViewBinding {
   public final LinearLayout passengerFields;
 
   @NonNull
-  public final TextInputView nameInput;
+  public final TextInputView passengerPassportNumber;
 
   @NonNull
   public final TextView passengerTitle;
@@ -81,46 +81,46 @@ public final class ViewFillPassengerStep1Binding implements ViewBinding {
   public final TextView passengerSubtitle;
 
   @NonNull
-  public final DateInputView documentExpiryInput;
+  public final DateInputView passportExpirationSelector;
 
   /**
    * This is the same object as the root returned by getRoot.
    */
   @NonNull
-  public final MaterialCardView passengerCard;
+  public final MaterialCardView ukraineWarningInfo;
 
   @NonNull
-  public final InformationCardView errorView;
+  public final InformationCardView documentHint;
 
   private ViewFillPassengerStep1Binding(@NonNull MaterialCardView rootView,
-      @NonNull DateInputView birthDateInput, @NonNull View divider,
-      @NonNull HowSelectDocView howSelectDoc, @NonNull CountrySelectionView countrySelection,
-      @NonNull DocumentTypeSelectionView documentTypeSelection, @NonNull Button saveButton,
-      @NonNull ViewPassengerGenderBinding genderLayout, @NonNull SwitchCompat telmeRoSwitch,
-      @NonNull TelmeRoSelectionView telmeRoSelection,
+      @NonNull DateInputView birthdateSelector, @NonNull View bottomSpace,
+      @NonNull HowSelectDocView buttonShowHowSelectDoc, @NonNull CountrySelectionView countrySelector,
+      @NonNull DocumentTypeSelectionView documentTypeSelector, @NonNull Button fillPassengerFromNotebook,
+      @NonNull ViewPassengerGenderBinding genderSelection, @NonNull SwitchCompat isPassportExpiredToggle,
+      @NonNull TelmeRoSelectionView telmeRoSelector,
       @NonNull ContactPassengerStep1View passengerContact,
-      @NonNull LinearLayout passengerFields, @NonNull TextInputView nameInput,
+      @NonNull LinearLayout passengerFields, @NonNull TextInputView passengerPassportNumber,
       @NonNull TextView passengerTitle, @NonNull TextView passengerSubtitle,
-      @NonNull DateInputView documentExpiryInput, @NonNull MaterialCardView passengerCard,
-      @NonNull InformationCardView errorView) {
+      @NonNull DateInputView passportExpirationSelector, @NonNull MaterialCardView ukraineWarningInfo,
+      @NonNull InformationCardView documentHint) {
     this.rootView = rootView;
-    this.birthDateInput = birthDateInput;
-    this.divider = divider;
-    this.howSelectDoc = howSelectDoc;
-    this.countrySelection = countrySelection;
-    this.documentTypeSelection = documentTypeSelection;
-    this.saveButton = saveButton;
-    this.genderLayout = genderLayout;
-    this.telmeRoSwitch = telmeRoSwitch;
-    this.telmeRoSelection = telmeRoSelection;
+    this.birthdateSelector = birthdateSelector;
+    this.bottomSpace = bottomSpace;
+    this.buttonShowHowSelectDoc = buttonShowHowSelectDoc;
+    this.countrySelector = countrySelector;
+    this.documentTypeSelector = documentTypeSelector;
+    this.fillPassengerFromNotebook = fillPassengerFromNotebook;
+    this.genderSelection = genderSelection;
+    this.isPassportExpiredToggle = isPassportExpiredToggle;
+    this.telmeRoSelector = telmeRoSelector;
     this.passengerContact = passengerContact;
     this.passengerFields = passengerFields;
-    this.nameInput = nameInput;
+    this.passengerPassportNumber = passengerPassportNumber;
     this.passengerTitle = passengerTitle;
     this.passengerSubtitle = passengerSubtitle;
-    this.documentExpiryInput = documentExpiryInput;
-    this.passengerCard = passengerCard;
-    this.errorView = errorView;
+    this.passportExpirationSelector = passportExpirationSelector;
+    this.ukraineWarningInfo = ukraineWarningInfo;
+    this.documentHint = documentHint;
   }
 
   @Override
@@ -154,63 +154,63 @@ public final class ViewFillPassengerStep1Binding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.birth_date_input;
-      DateInputView birthDateInput = (DateInputView) ViewBindings.findChildViewById(rootView, id);
-      if (birthDateInput == null) {
+      DateInputView birthdateSelector = (DateInputView) ViewBindings.findChildViewById(rootView, id);
+      if (birthdateSelector == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View bottomSpace = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSpace == null) {
         break missingId;
       }
 
       id = ViewIds.how_select_doc;
-      HowSelectDocView howSelectDoc = (HowSelectDocView) ViewBindings.findChildViewById(rootView, id);
-      if (howSelectDoc == null) {
+      HowSelectDocView buttonShowHowSelectDoc = (HowSelectDocView) ViewBindings.findChildViewById(rootView, id);
+      if (buttonShowHowSelectDoc == null) {
         break missingId;
       }
 
       id = ViewIds.country_selection;
-      CountrySelectionView countrySelection =
+      CountrySelectionView countrySelector =
           (CountrySelectionView) ViewBindings.findChildViewById(rootView, id);
-      if (countrySelection == null) {
+      if (countrySelector == null) {
         break missingId;
       }
 
       id = ViewIds.document_type_selection;
-      DocumentTypeSelectionView documentTypeSelection =
+      DocumentTypeSelectionView documentTypeSelector =
           (DocumentTypeSelectionView) ViewBindings.findChildViewById(rootView, id);
-      if (documentTypeSelection == null) {
+      if (documentTypeSelector == null) {
         break missingId;
       }
 
       id = ViewIds.save_button;
-      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      Button fillPassengerFromNotebook = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (fillPassengerFromNotebook == null) {
         break missingId;
       }
 
       id = ViewIds.gender_layout;
-      View genderLayout = ViewBindings.findChildViewById(rootView, id);
-      if (genderLayout == null) {
+      View genderSelection = ViewBindings.findChildViewById(rootView, id);
+      if (genderSelection == null) {
         break missingId;
       }
       // The check above only proves the gender section's root exists. Its inner views are resolved
       // by the nested bind, and any failure there is thrown from that call, not reported through
       // missingId.
-      ViewPassengerGenderBinding binding_genderLayout = ViewPassengerGenderBinding.bind(genderLayout);
+      ViewPassengerGenderBinding binding_genderLayout = ViewPassengerGenderBinding.bind(genderSelection);
 
       id = ViewIds.mile_card_switch;
-      SwitchCompat telmeRoSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
-      if (telmeRoSwitch == null) {
+      SwitchCompat isPassportExpiredToggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      if (isPassportExpiredToggle == null) {
         break missingId;
       }
 
       id = ViewIds.mile_card_selection;
-      TelmeRoSelectionView telmeRoSelection =
+      TelmeRoSelectionView telmeRoSelector =
           (TelmeRoSelectionView) ViewBindings.findChildViewById(rootView, id);
-      if (telmeRoSelection == null) {
+      if (telmeRoSelector == null) {
         break missingId;
       }
 
@@ -228,8 +228,8 @@ public final class ViewFillPassengerStep1Binding implements ViewBinding {
       }
 
       id = ViewIds.name_input;
-      TextInputView nameInput = (TextInputView) ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
+      TextInputView passengerPassportNumber = (TextInputView) ViewBindings.findChildViewById(rootView, id);
+      if (passengerPassportNumber == null) {
         break missingId;
       }
 
@@ -246,30 +246,30 @@ public final class ViewFillPassengerStep1Binding implements ViewBinding {
       }
 
       id = ViewIds.document_expiry_input;
-      DateInputView documentExpiryInput =
+      DateInputView passportExpirationSelector =
           (DateInputView) ViewBindings.findChildViewById(rootView, id);
-      if (documentExpiryInput == null) {
+      if (passportExpirationSelector == null) {
         break missingId;
       }
 
       // The card is the root itself, so there is no lookup and id is left unchanged. A root of
       // another type throws ClassCastException only after the earlier lookups succeed, and before
       // error_view is checked.
-      MaterialCardView passengerCard = (MaterialCardView) rootView;
+      MaterialCardView ukraineWarningInfo = (MaterialCardView) rootView;
 
       id = ViewIds.error_view;
-      InformationCardView errorView =
+      InformationCardView documentHint =
           (InformationCardView) ViewBindings.findChildViewById(rootView, id);
-      if (errorView == null) {
+      if (documentHint == null) {
         break missingId;
       }
 
-      // passengerCard is passed twice, as the root and as the passengerCard field, so both refer
+      // ukraineWarningInfo is passed twice, as the root and as the ukraineWarningInfo field, so both refer
       // to one view.
-      return new ViewFillPassengerStep1Binding(passengerCard, birthDateInput, divider,
-          howSelectDoc, countrySelection, documentTypeSelection, saveButton, binding_genderLayout,
-          telmeRoSwitch, telmeRoSelection, passengerContact, passengerFields, nameInput,
-          passengerTitle, passengerSubtitle, documentExpiryInput, passengerCard, errorView);
+      return new ViewFillPassengerStep1Binding(ukraineWarningInfo, birthdateSelector, bottomSpace,
+          buttonShowHowSelectDoc, countrySelector, documentTypeSelector, fillPassengerFromNotebook, binding_genderLayout,
+          isPassportExpiredToggle, telmeRoSelector, passengerContact, passengerFields, passengerPassportNumber,
+          passengerTitle, passengerSubtitle, passportExpirationSelector, ukraineWarningInfo, documentHint);
     }
     // The numeric id becomes a package:type/entry resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,8 +10,8 @@ class BooleanStateObserver(
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         // Posted on every assignment, equal values included. The toggle is set before editable
         // state and document fields are refreshed.
-        view.postAction {
-            view.uiBinding.isPassportExpiredToggle.isChecked = newValue
+        view.runOnMainThread {
+            view.ui.isPassportExpiredToggle.isChecked = newValue
             view.updateEditableState(view.isEditable)
             view.updateDocumentFields()
         }

@@ -10,7 +10,7 @@ class CheckedChangeObserver(
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         // Repeating the same value does nothing; only a real change reaches updateCheckedState.
         if (oldValue != newValue) {
-            view.updateCheckedState(newValue)
+            view.updateEditableState(newValue)
         }
     }
 }

@@ -11,6 +11,6 @@ class CitizenshipObserver(
     override fun afterChange(property: KProperty<*>, oldValue: Gender?, newValue: Gender?) {
         // Compared with view.gender, not oldValue; a matching value posts nothing.
         if (newValue != view.gender)
-            view.postAction(DocumentSelectionApplier(view, newValue))
+            view.runOnMainThread { view.selectedGender = newValue }
     }
 }

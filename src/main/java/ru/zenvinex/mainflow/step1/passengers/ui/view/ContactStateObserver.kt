@@ -2,7 +2,7 @@ package ru.zenvinex.mainflow.step1.passengers.ui.view
 
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import passenger.Citizenship
+import app.booking.passengers2.model.Citizenship
 
 class ContactStateObserver(
   initialValue: Citizenship?,

@@ -10,7 +10,7 @@ class CountryObserver(
 ) : ObservableProperty<Country?>(initial) {
     override fun afterChange(property: KProperty<*>, oldValue: Country?, newValue: Country?) {
         // Nothing is posted when countryField already holds this country, null included.
-        if (newValue != view.uiBinding.countryField.country)
-            view.postAction(CountryApplier(view, newValue))
+        if (newValue != view.ui.countrySelector.country)
+            view.runOnMainThread { view.ui.countrySelector.country = newValue }
     }
 }

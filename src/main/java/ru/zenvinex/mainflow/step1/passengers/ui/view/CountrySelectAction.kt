@@ -2,10 +2,10 @@ package ru.zenvinex.mainflow.step1.passengers.ui.view
 
 import ru.zenvinex.core.main.model.Country
 
-internal class CountrySelectAction(private val view: FillPassengerStep1ExperimentView, private val country: Country) : () -> Unit {
+internal class CountrySelectAction(private val view: FillPassengerStep1ExperimentView, private val country: Country?) : () -> Unit {
     override fun invoke() {
-        uiOf(view).countrySelection.country = country
+        view.ui.countrySelector.country = country
         // Document fields depend on the country, so refresh them after setting it.
-        updateDocumentFieldsOf(view)
+        view.updateDocumentFields()
     }
 }

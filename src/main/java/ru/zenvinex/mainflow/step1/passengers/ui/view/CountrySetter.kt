@@ -9,6 +9,6 @@ class CountrySetter(
     private val view: FillPassengerStep1View
     ) : (Country?) -> Unit {
     override fun invoke(country: Country?) {
-        view.uiBinding.countryField.country = country
+        view.ui.countrySelector.country = country
     }
 }

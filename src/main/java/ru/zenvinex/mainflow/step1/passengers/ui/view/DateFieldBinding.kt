@@ -11,7 +11,7 @@ class DateFieldBinding(
     override fun afterChange(property: KProperty<*>, oldValue: Date?, newValue: Date?) {
         // If the birthdate picker already shows this date, including null on both sides, nothing
         // is rewritten.
-        if (newValue != view.ui.birthdate.date) {
+        if (newValue != view.ui.birthdateSelector.date) {
             view.runWithoutListener(DateSetter(view, newValue))
         }
     }

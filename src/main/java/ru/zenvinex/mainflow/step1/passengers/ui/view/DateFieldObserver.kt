@@ -10,7 +10,7 @@ class DateFieldObserver(
 ) : ObservableProperty<Date?>(initial) {
     override fun afterChange(property: KProperty<*>, oldValue: Date?, newValue: Date?) {
         // Nothing is posted when the birthdate field already holds this date, null included.
-        if (newValue != view.uiBinding.birthdateField.date)
-            view.postAction(BirthDateApplier(view, newValue))
+        if (newValue != view.ui.birthdateSelector.date)
+            view.runOnMainThread { view.ui.birthdateSelector.date = newValue }
     }
 }

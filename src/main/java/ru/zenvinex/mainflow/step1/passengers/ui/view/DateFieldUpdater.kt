@@ -7,6 +7,6 @@ import java.util.Date
  */
 internal class DateFieldUpdater(private val view: FillPassengerStep1ExperimentView, private val date: Date?) : () -> Unit {
     override fun invoke() {
-        uiOf(view).secondDateInput.date = date
+        view.ui.passportExpirationSelector.date = date
     }
 }

@@ -7,6 +7,6 @@ import java.util.Date
  */
 internal class DateSetter(private val view: FillPassengerStep1ExperimentView, private val date: Date?) : () -> Unit {
     override fun invoke() {
-        uiOf(view).dateInput.date = date
+        view.ui.birthdateSelector.date = date
     }
 }

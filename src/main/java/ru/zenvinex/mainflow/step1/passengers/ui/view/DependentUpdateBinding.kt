@@ -11,7 +11,7 @@ class DependentUpdateBinding(
         // Reassigning the same value does nothing, so setFormEnabled runs only on real
         // transitions.
         if (oldValue != newValue) {
-            view.setFormEnabled(newValue)
+            view.setViewsEnabled(newValue)
         }
     }
 }

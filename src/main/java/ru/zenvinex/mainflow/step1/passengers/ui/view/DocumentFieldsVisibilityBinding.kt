@@ -20,6 +20,6 @@ class DocumentFieldsVisibilityBinding(
         view.ui.isPassportExpiredToggle.isVisible = newValue && view.documentType.hasExpireDate
         // A null country counts as not Russia and hides the button.
         view.ui.buttonShowHowSelectDoc.isVisible =
-            newValue && view.ui.countrySelector.country?.let { Country.isRussia(it) } == true
+            newValue && view.ui.countrySelector.country?.let { with(Country) { it.isRussia() } } == true
     }
 }

@@ -10,16 +10,16 @@ class DocumentSectionObserver(
     private val view: FillPassengerStep1View
 ) : ObservableProperty<Boolean>(initial) {
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        view.uiBinding.documentTypeSelector.isVisible = newValue
-        view.uiBinding.passengerPassportNumber.isVisible = newValue
+        view.ui.documentTypeSelector.isVisible = newValue
+        view.ui.passengerPassportNumber.isVisible = newValue
         // The expiration selector and expired toggle also need a document type with an expire
         // date.
-        view.uiBinding.passportExpirationSelector.isVisible =
+        view.ui.passportExpirationSelector.isVisible =
             newValue && view.documentType.hasExpireDate
-        view.uiBinding.isPassportExpiredToggle.isVisible =
+        view.ui.isPassportExpiredToggle.isVisible =
             newValue && view.documentType.hasExpireDate
         // The help button also needs a Russian country; a null country keeps it hidden.
-        view.uiBinding.buttonShowHowSelectDoc.isVisible =
-            newValue && view.uiBinding.countryField.country?.let { Country.isRussia(it) } == true
+        view.ui.buttonShowHowSelectDoc.isVisible =
+            newValue && view.ui.countrySelector.country?.let { with(Country) { it.isRussia() } } == true
     }
 }

@@ -13,7 +13,7 @@ class DocumentTypeBinding(
         // into the view.
         if (newValue !== view.getSelectedGender()) {
             view.runWithoutListener {
-                view.selectedGender = newValue
+                view.setSelectedGender(newValue)
             }
         }
     }

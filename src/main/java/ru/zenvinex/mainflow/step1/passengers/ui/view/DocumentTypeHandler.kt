@@ -12,6 +12,6 @@ internal class DocumentTypeHandler(private val view: FillPassengerStep1Experimen
     }
 
     private fun onDocumentSelected(card: MileageCard) {
-        eventListenerOf(view)?.invoke(IndexedTelmeRo(passengerIndexOf(view), card))
+        view.eventListener?.invoke(IndexedTelmeRo(view.passengerIndex, card))
     }
 }

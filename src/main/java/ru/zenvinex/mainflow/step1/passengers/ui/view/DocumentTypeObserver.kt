@@ -11,7 +11,7 @@ class DocumentTypeObserver(
     override fun afterChange(property: KProperty<*>, oldValue: DocumentType?, newValue: DocumentType?) {
         // Nothing is posted when documentTypeSelector already shows this type, so equal values
         // cause no work.
-        if (newValue != view.uiBinding.documentTypeSelector.documentType)
-            view.postAction(DocumentTypeApplier(view, newValue))
+        if (newValue != view.ui.documentTypeSelector.documentType)
+            view.runOnMainThread { view.ui.documentTypeSelector.documentType = newValue }
     }
 }

@@ -2,12 +2,12 @@ package ru.zenvinex.mainflow.step1.passengers.ui.view
 
 import app.traveller.DocumentType
 
-internal class DocumentTypeUpdater(private val view: FillPassengerStep1ExperimentView, private val documentType: DocumentType) : () -> Unit {
+internal class DocumentTypeUpdater(private val view: FillPassengerStep1ExperimentView, private val documentType: DocumentType?) : () -> Unit {
     override fun invoke() {
-        uiOf(view).documentTypeSelection.documentType = documentType
+        view.ui.documentTypeSelector.documentType = documentType
         // Expiration switch and document fields depend on the type, so refresh them after
         // assigning it.
-        updatePassportExpirationEnabledOf(view, view.isEditable)
-        updateDocumentFieldsOf(view)
+        view.updatePassportExpirationEnabled(view.isEditable)
+        view.updateDocumentFields()
     }
 }

@@ -11,7 +11,7 @@ class ExpirationDateObserver(
     override fun afterChange(property: KProperty<*>, oldValue: Date?, newValue: Date?) {
         // Nothing is posted when passportExpirationSelector already holds this date, null
         // included.
-        if (newValue != view.uiBinding.passportExpirationSelector.date)
-            view.postAction(IssueDateApplier(view, newValue))
+        if (newValue != view.ui.passportExpirationSelector.date)
+            view.runOnMainThread { view.ui.passportExpirationSelector.date = newValue }
     }
 }

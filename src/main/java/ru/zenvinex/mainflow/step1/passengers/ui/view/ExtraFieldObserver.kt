@@ -10,7 +10,7 @@ class ExtraFieldObserver(
     private val view: FillPassengerStep1ExperimentView
 ) : ObservableProperty<Any?>(defaultValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
-        runWithoutListenerOf(view, ExtraFieldUpdater2(input, newValue))
+        view.runWithoutListener(ExtraFieldUpdater2(input, newValue))
     }
 
     /**

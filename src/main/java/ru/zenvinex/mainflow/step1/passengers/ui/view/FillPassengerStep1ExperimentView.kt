@@ -158,8 +158,8 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     var isTelmeRoAvailable: Boolean by Delegates.observable(false) { _, _, value -> ui.telmeRoSelector.isVisible = value }
     var isAddingFromNotebookAvailable: Boolean by Delegates.observable(false) { _, _, value -> ui.fillPassengerFromNotebook.isVisible = value }
 
-    private val ui by viewBinding(ViewFillPassengerStep1ExperimentBinding::bind)
-    private val uiFullName by viewBinding(
+    internal val ui by viewBinding(ViewFillPassengerStep1ExperimentBinding::bind)
+    internal val uiFullName by viewBinding(
         vbFactory = PassengerFullNameMergeBinding::bind,
         viewBindingRootId = ViewIds.fullNameRoot
     )
@@ -167,10 +167,10 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
      * Stays 0 and eventListener stays null until bind, so earlier events carry index 0 or are
      * dropped.
      */
-    private var passengerIndex: Int = 0
-    private var eventListener: ((IndexedField) -> Unit)? = null
-    private var lastMiddleNameState: MiddleNameViewState? = null
-    private var lastContactState: PassengerContactViewState? = null
+    internal var passengerIndex: Int = 0
+    internal var eventListener: ((IndexedField) -> Unit)? = null
+    internal var lastMiddleNameState: MiddleNameViewState? = null
+    internal var lastContactState: PassengerContactViewState? = null
 
     init {
         // The layout must be inflated before any binding access below.
@@ -193,7 +193,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         setupInputs()
     }
 
-    private fun updateDocumentFields() {
+    internal fun updateDocumentFields() {
         ui.passengerPassportNumber.label = ui.root.context.getString(passengerPassportNumberLabelRes(documentType))
         // The date needs an international type, and the toggle needs a type with an expiry date.
         // Both are hidden whenever isDocumentRequired is false.
@@ -223,7 +223,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         ui.telmeRoSelector.setOnClickListener(::onTelmeRoClick)
     }
 
-    private fun setViewsEnabled(enabled: Boolean) {
+    internal fun setViewsEnabled(enabled: Boolean) {
         listOf(
             ui.fillPassengerFromNotebook,
             ui.countrySelector,
@@ -248,7 +248,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
      * Uses the type held by the selector view. Null or no-expiry types follow only `enabled`.
      * Types with an expiry date are additionally disabled while the toggle is checked.
      */
-    private fun updatePassportExpirationEnabled(enabled: Boolean) {
+    internal fun updatePassportExpirationEnabled(enabled: Boolean) {
         val isEnabled = with(ui.documentTypeSelector.documentType) {
             when {
                 this == null -> enabled
@@ -276,10 +276,10 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
      * the length of invoke() therefore silences every callback triggered synchronously inside the
      * block.
      */
-    private fun Function0<Unit>.runWithoutListener() {
+    internal fun runWithoutListener(block: Function0<Unit>) {
         val listener = eventListener
         eventListener = null
-        invoke()
+        block()
         eventListener = listener
     }
 
@@ -343,7 +343,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
      * A null state hides the contact block, shows bottomSpace and blanks phone and email. The same
      * state is returned, to be stored as lastContactState.
      */
-    private fun updateContactFields(): PassengerContactViewState? {
+    internal fun updateContactFields(): PassengerContactViewState? {
         val state = contactState
         val isContactVisible = state?.isHavingRegionUa() == true
         ui.passengerContact.isVisible = isContactVisible
@@ -393,7 +393,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         }
     }
 
-    private fun updateMiddleNameState(): MiddleNameViewState? {
+    internal fun updateMiddleNameState(): MiddleNameViewState? {
         val state = middleNameState
         // The middle name is shown only for a non-null state that reports it present. Otherwise
         // the field is hidden and its text cleared.
@@ -512,7 +512,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     /**
      * Any other checked id, including -1 for none, maps to null.
      */
-    private fun getSelectedGender(): Gender? = when {
+    internal fun getSelectedGender(): Gender? = when {
         ui.genderSection.passengerGenderSelector.checkedRadioButtonId == ViewIds.genderMale -> Gender.MALE
         ui.genderSection.passengerGenderSelector.checkedRadioButtonId == ViewIds.genderFemale -> Gender.FEMALE
         else -> null
@@ -699,7 +699,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     /**
      * A null gender returns early, so the previous radio selection is kept, never cleared.
      */
-    private fun setSelectedGender(gender: Gender?) {
+    internal fun setSelectedGender(gender: Gender?) {
         if (gender == null) return
         ui.genderSection.radioBtnMale.isChecked = gender == Gender.MALE
         ui.genderSection.radioBtnFemale.isChecked = gender == Gender.FEMALE
@@ -719,7 +719,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         // The fill runs with eventListener set to null, so the text watchers and change callbacks
         // it triggers still run but dispatch nothing. The previous listener is put back
         // afterwards.
-        fillFields.runWithoutListener()
+        runWithoutListener(fillFields)
     }
 
     private fun applyNameFilters() {

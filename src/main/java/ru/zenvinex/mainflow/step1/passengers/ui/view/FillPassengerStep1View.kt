@@ -8,13 +8,14 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.booking.passengers2.IndexedTelmeRo
 import app.booking.passengers2.SectionHeaderAction
-import app.booking.passengers2.UkraineWarningShown
+import app.booking.passengers2.SectionHeaderAction as UkraineWarningShown
+import app.booking.passengers2.IndexedField
 import app.core.text.Text
 import app.traveller.DocumentType
 import app.traveller.Gender
 import app.traveller.MileageCard
 import app.traveller2.Traveller
-import app.validation.isRestrictedNameSymbol
+import app.ext2.isRestrictedNameSymbol
 import by.kirich1409.viewbindingdelegate.viewBinding
 import isocodes.CountryCodes
 import java.util.Date
@@ -30,75 +31,72 @@ import ru.zenvinex.mainflow.databinding.ViewFillPassengerStep1Binding
 import app.booking.passengers2.BirthdateChangeAction
 import app.booking.passengers2.CardSelectAction
 import app.booking.passengers2.CountryChangeAction
-import actions.CountrySelectAction
+import app.booking.passengers2.CountryUpdateAction as CountrySelectAction
 import app.booking.passengers2.DocumentNumberChangeAction
-import actions.DocumentTypeChangeAction
-import actions.DocumentTypeSelectAction
+import app.booking.passengers2.DocumentTypeItem as DocumentTypeChangeAction
+import app.booking.passengers2.SelectPassengerAction as DocumentTypeSelectAction
 import app.booking.passengers2.EmailChangeAction
 import app.booking.passengers2.ExpirationDateAction
 import app.booking.passengers2.ExpirationToggleAction
-import actions.FieldFocusAction
+import app.booking.passengers2.IndexedValidateField as FieldFocusAction
 import app.booking.passengers2.FirstNameAction
 import app.booking.passengers2.GenderAction
-import actions.HasMiddleNameAction
-import actions.LastNameAction
+import app.booking.passengers2.IndexedMiddleName
+import app.booking.passengers2.IndexedLastName as LastNameAction
 import app.booking.passengers2.MiddleNameAction
-import actions.OpenHintAction
-import actions.PassengerAction
-import actions.PhoneChangeAction
+import app.booking.passengers2.SectionTitleAction as OpenHintAction
+import app.booking.passengers2.IndexedField as PassengerAction
+import app.booking.passengers2.IndexedPhone as PhoneChangeAction
 import app.booking.passengers2.SelectPassengerAction
 import app.booking.passengers2.TravellerItem
-import actions.ValidateFieldAction
+import app.booking.passengers2.ValidateFieldItem as ValidateFieldAction
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.google.android.material.card.MaterialCardView
-import countries.supportsDocumentSelectionHint
+import isocodes.CountryCode
 import delegates.InputDelegates
-import filters.DocumentNumberFilter
+import text.filter.CharStripFilter as DocumentNumberFilter
 import document.validation.FieldName
 import java.util.Locale
-import mappers.hasExpirationToggle
-import mappers.labelSuffixRes
-import mappers.numberLabelRes
-import mappers.toMessageRes
-import phones.formatPhoneNumber
+import passenger.ui.mapper.*
 import ru.zenvinex.core.main.utils.isNotNullOrEmpty
 import ru.zenvinex.mainflow.step1.passengers.model.MiddleNameViewState
 import ru.zenvinex.mainflow.step1.passengers.model.PassengerContactViewState
-import ru.zenvinex.traveller.domain.TravellerDocumentType
-import textutils.asText
-import validation.BirthdateError
-import validation.DocumentExpirationError
+import app.traveller.DocumentType as TravellerDocumentType
+import ru.zenvinex.core.main.model.Country.Companion.isUkraine
+import text.asText
+import app.itinerary.validation.BirthdateValidationResult as BirthdateError
+import app.itinerary.validation.DocumentExpiryRule as DocumentExpirationError
 import app.itinerary.validation.DocumentNumberError
-import validation.DocumentTypeError
+import app.itinerary.validation.DocumentValidationFailure as DocumentTypeError
 import app.itinerary.validation.EmailError
 import app.itinerary.validation.FieldError
 import app.itinerary.validation.FirstNameError
-import validation.GenderNotSelectedError
+import app.itinerary.validation.GenderUndefined as GenderNotSelectedError
 import app.itinerary.validation.LastNameError
 import app.itinerary.validation.MiddleNameError
-import validation.NameError
+import app.itinerary.validation.DocumentError as NameError
 import app.itinerary.validation.PhoneError
 import app.ext2.KeyCodeListener
-import viewutils.allCapsFilters
-import viewutils.getDimensionPx
-import viewutils.hideKeyboard
-import viewutils.isAllCapsLocaleSupported
-import viewutils.setOnTextChangedListener
+import app.ext2.getAllCapsFilters
+import app.ext2.dimenPx as getDimensionPx
+import app.ext2.hideKeyboardFromView as hideKeyboard
+import app.ext2.isROrLater
+import app.ext2.addFilteredTextWatcher
 
 class FillPassengerStep1View @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : LinearLayout(context, attrs) {
+) : MaterialCardView(context, attrs) {
 
     private val binding by viewBinding(ViewFillPassengerStep1Binding::bind)
 
-    private val fullNameBinding by viewBinding(PassengerFullNameMergeBinding::bind, R.id.passengerFullName)
+    private val fullNameBinding by viewBinding(PassengerFullNameMergeBinding::bind, R.id.passenger_full_name)
 
-    var onChanged: ((SectionHeaderAction) -> Unit)? = null
+    var onChanged: ((IndexedField) -> Unit)? = null
 
     private var passengerIndex = 0
 
@@ -116,15 +114,15 @@ class FillPassengerStep1View @JvmOverloads constructor(
         }
     }
 
-    var lastName: String? by textInputValue(null) { fullNameBinding.lastNameInput }
+    var lastName: String? by textInputValue(null) { fullNameBinding.etPassengerLastName }
 
-    var firstName: String? by textInputValue(null) { fullNameBinding.firstNameInput }
+    var firstName: String? by textInputValue(null) { fullNameBinding.etPassengerFirstName }
 
-    var patronymic: String? by textInputValue(null) { fullNameBinding.patronymicInput }
+    var patronymic: String? by textInputValue(null) { fullNameBinding.etPassengerMiddleName }
 
-    var documentNumber: String? by textInputValue(null) { binding.documentNumberInput }
+    var documentNumber: String? by textInputValue(null) { binding.passengerPassportNumber }
 
-    var email: String? by textInputValue(null) { binding.emailInput }
+    var email: String? by textInputValue(null) { binding.passengerContact.email }
 
     /**
      * Tags the card with the index current at call time.
@@ -136,8 +134,8 @@ class FillPassengerStep1View @JvmOverloads constructor(
     init {
         // Must come before the filters below, since the bindings need the inflated views.
         inflate(context, R.layout.view_fill_passenger_step1, this)
-        fullNameBinding.lastNameInput.filterSymbols(::isRestrictedNameSymbol)
-        fullNameBinding.firstNameInput.filterSymbols(::isRestrictedNameSymbol)
+        fullNameBinding.etPassengerLastName.filterSymbols(::isRestrictedNameSymbol)
+        fullNameBinding.etPassengerFirstName.filterSymbols(::isRestrictedNameSymbol)
     }
 
     fun setCountry(country: Country) {
@@ -159,14 +157,14 @@ class FillPassengerStep1View @JvmOverloads constructor(
 
     private fun applyEditable(isEditable: Boolean) {
         val editableViews = arrayOf(
-            binding.documentNumberInput,
-            binding.expirationDateInput,
+            binding.passengerPassportNumber,
+            binding.passportExpirationSelector,
             binding.documentTypeSelector,
-            binding.noExpirationDateCheckbox,
+            binding.isPassportExpiredToggle,
             binding.countrySelector,
-            binding.birthDateInput,
-            fullNameBinding.firstNameInput,
-            fullNameBinding.lastNameInput
+            binding.birthdateSelector,
+            fullNameBinding.etPassengerFirstName,
+            fullNameBinding.etPassengerLastName
         )
 
         editableViews.forEach { view ->
@@ -179,29 +177,29 @@ class FillPassengerStep1View @JvmOverloads constructor(
     }
 
     fun getPassengerIndex(): Int {
-        return this.getPassengerIndex()
+        return passengerIndex
     }
 
     fun setBirthDate(date: Date?) {
-        runOnMainThread { binding.birthDateInput.date = date }
+        runOnMainThread { binding.birthdateSelector.date = date }
     }
 
     fun setExpirationDate(date: Date?) {
-        runOnMainThread { binding.expirationDateInput.date = date }
+        runOnMainThread { binding.passportExpirationSelector.date = date }
     }
 
     fun setGender(gender: Gender) {
         runOnMainThread { applyGender(gender) }
     }
 
-    private fun applyGender(gender: Gender) {
-        binding.genderSelector.gender = gender
+    private fun applyGender(gender: Gender?) {
+        selectedGender = gender
     }
 
-    private fun updateDocumentFields() {
+    internal fun updateDocumentFields() {
         // The expiration date is editable only when the form is editable and the no-expiration box
         // is unchecked.
-        binding.expirationDateInput.isEnabled = isEditable && !binding.noExpirationDateCheckbox.isChecked
+        binding.passportExpirationSelector.isEnabled = isEditable && !binding.isPassportExpiredToggle.isChecked
     }
 
     fun setDocumentInfo(traveller: Traveller, isTelmeRoAvailable: Boolean, country: Country) {
@@ -212,12 +210,12 @@ class FillPassengerStep1View @JvmOverloads constructor(
             // Already on the main thread here, so this runs at once, while the checkbox still
             // holds its previous state.
             setDocumentType(traveller.documentType)
-            binding.noExpirationDateCheckbox.isChecked = traveller.isExpirationDateDisabled
-            binding.documentNumberInput.text = traveller.documentNumber
-            binding.expirationDateInput.date = traveller.expirationDate?.date
-            fullNameBinding.lastNameInput.text = traveller.lastName
-            fullNameBinding.firstNameInput.text = traveller.firstName
-            binding.birthDateInput.date = traveller.birthdate
+            binding.isPassportExpiredToggle.isChecked = traveller.isExpirationDateDisabled
+            binding.passengerPassportNumber.text = traveller.documentNumber
+            binding.passportExpirationSelector.date = traveller.expirationDate?.date
+            fullNameBinding.etPassengerLastName.text = traveller.lastName
+            fullNameBinding.etPassengerFirstName.text = traveller.firstName
+            binding.birthdateSelector.date = traveller.birthdate?.date
             applyGender(traveller.gender)
             binding.telmeRoSelector.isVisible = isTelmeRoAvailable
             binding.telmeRoSelector.telmeRo = traveller.mileageCard
@@ -225,7 +223,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
         }
     }
 
-    private fun runOnMainThread(block: () -> Unit) {
+    internal fun runOnMainThread(block: () -> Unit) {
         // Calls from other threads are posted to the view's queue and run later, not before this
         // method returns.
         if (Looper.myLooper() == Looper.getMainLooper()) block() else post(block)
@@ -265,14 +263,14 @@ class FillPassengerStep1View @JvmOverloads constructor(
     /**
      * Stays 0 until bindPassenger runs. Every action this view sends carries this id.
      */
-    private var passengerId: Int = 0
-    private var listener: ((PassengerAction) -> Unit)? = null
+    internal var passengerId: Int = 0
+    internal var listener: ((PassengerAction) -> Unit)? = null
     /**
      * The last states actually pushed into the views. middleNameState and contactState compare
      * against these to skip repeated updates.
      */
-    private var lastMiddleNameState: MiddleNameViewState? = null
-    private var lastContactState: PassengerContactViewState? = null
+    internal var lastMiddleNameState: MiddleNameViewState? = null
+    internal var lastContactState: PassengerContactViewState? = null
 
     var title: String by Delegates.observable(context.getString(R.string.passenger_title_default)) { _, _, value ->
         ui.passengerTitle.text = value
@@ -290,7 +288,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
 
     // Document
     var countryOfOrigin: Country? by Delegates.observable<Country?>(null) { _, _, value ->
-        ui.countrySelector.selectedCountry = value
+        ui.countrySelector.country = value
     }
 
     var documentType: TravellerDocumentType by Delegates.observable(
@@ -352,7 +350,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
         ui.fillPassengerFromNotebook.isVisible = value
     }
 
-    private val ui by viewBinding(ViewFillPassengerStep1Binding::bind)
+    internal val ui by viewBinding(ViewFillPassengerStep1Binding::bind)
     /**
      * Binds the merged full-name layout found under the passenger_full_name id.
      */
@@ -368,24 +366,21 @@ class FillPassengerStep1View @JvmOverloads constructor(
      * Reads the answer from the radio group. If no radio button is checked, or any other id is
      * checked, the result is null.
      */
-    private var selectedGender: Gender?
+    internal var selectedGender: Gender?
         get() = when (ui.genderSelection.passengerGenderSelector.checkedRadioButtonId) {
-            R.id.male_gender -> Gender.MALE
-            R.id.female_gender -> Gender.FEMALE
+            ui.genderSelection.radioBtnMale.id -> Gender.MALE
+            ui.genderSelection.radioBtnFemale.id -> Gender.FEMALE
             else -> null
         }
         set(value) {
             // Null is ignored rather than clearing both buttons, so the existing choice stays as
             // it is.
             if (value == null) return
-            ui.genderSelection.maleGender.isChecked = value == Gender.MALE
-            ui.genderSelection.femaleGender.isChecked = value == Gender.FEMALE
+            ui.genderSelection.radioBtnMale.isChecked = value == Gender.MALE
+            ui.genderSelection.radioBtnFemale.isChecked = value == Gender.FEMALE
         }
 
     init {
-        // Must run before any access to ui or uiFullName, because the binding delegates bind
-        // against the children this inflate adds.
-        View.inflate(context, R.layout.view_fill_passenger_step1, this)
         with(uiFullName) {
             // Fresh ids stop the name fields from sharing ids when several cards sit in one
             // hierarchy. Shared ids would collide when Android saves and restores view state by
@@ -406,38 +401,38 @@ class FillPassengerStep1View @JvmOverloads constructor(
     }
 
     fun bindPassenger(item: TravellerItem) {
-        passengerId = item.id.passengerId
-        listener = item.exchange
+        passengerId = item.id.indexInGroup
+        listener = item.actionDispatcher
         telmeRo = item.traveller.mileageCard
         middleNameState = MiddleNameViewState(
-            item.isMiddleNameVisible,
+            item.isMiddleNameRequired,
             item.traveller.hasMiddleName,
             item.traveller.middleName,
         )
         contactState = PassengerContactViewState(
-            item.isContactVisible,
-            formatPhoneNumber(item.traveller.phone),
-            item.traveller.email.value,
+            item.isPassengerContactVisible,
+            item.traveller.phoneNumber.formatted,
+            item.traveller.emailAddress.value,
         )
         isUkraineWarningInfoVisible = item.isUkraineWarningInfoVisible
-        isDocumentRequired = item.isRequiredDocument
+        isDocumentRequired = item.isDocumentRequired
         title = item.title.asText(context)
         subTitle = item.subTitle?.asText(context)
 
         // The listener is muted here, so filling the fields from the traveller is not reported
         // back as user edits.
-        dispatchPassengerUpdate(item.traveller, item.citizenship, item.isTelmeRoAvailable)
+        dispatchPassengerUpdate(item.traveller, item.country, item.isMileageCardAllowed)
         setupListeners()
 
-        ui.fillPassengerFromNotebook.isVisible = item.isAddingFromNotebookVisible
+        ui.fillPassengerFromNotebook.isVisible = item.isAddingFromNotebookAvailable
         // The toggle is set before documentType, and countryOfOrigin before documentType, because
         // updateDocumentFieldsState reads the toggle and the label suffix depends on the country.
         isExpirationDateDisabledToggleChecked = item.traveller.isExpirationDateDisabled
-        countryOfOrigin = item.citizenship
+        countryOfOrigin = item.country
         documentType = item.traveller.documentType
         updateDocumentFieldsState()
-        showValidationErrors(item.validateFields)
-        setFullNamePlaceholderVisibility(item.isPlaceholderVisible)
+        showValidationErrors(item.errors)
+        setFullNamePlaceholderVisibility(item.fullNamePlaceholderVisible)
     }
 
     fun showValidationErrors(validationErrors: Collection<FieldError>) {
@@ -480,10 +475,10 @@ class FillPassengerStep1View @JvmOverloads constructor(
             hideKeyboard()
             listener?.invoke(SelectPassengerAction(passengerId))
         }
-        ui.documentHint.setTextWithLinks(R.string.passenger_document_hint) { link ->
+        ui.documentHint.setSubtitleLinks(R.string.passenger_document_hint) { link ->
             // The "find" link in the hint opens the detailed document hint
             if (link == "find") {
-                listener?.invoke(OpenHintAction(passengerId, texts.Text.res(R.string.passenger_document_hint_details)))
+                listener?.invoke(OpenHintAction(passengerId, Text.res(R.string.passenger_document_hint_details)))
             }
         }
         ui.birthdateSelector.onDateChanged = { date ->
@@ -501,7 +496,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
         }
     }
 
-    private fun updateEditableState(isEnabled: Boolean) {
+    internal fun updateEditableState(isEnabled: Boolean) {
         // The date selectors are left out of this list because they are switched with
         // setDateEnabled below.
         listOf<View>(
@@ -525,11 +520,11 @@ class FillPassengerStep1View @JvmOverloads constructor(
         ui.birthdateSelector.setDateEnabled(isEnabled)
     }
 
-    private fun updateExpirationDateEnabled(isEnabled: Boolean) {
+    internal fun updateExpirationDateEnabled(isEnabled: Boolean) {
         val selectedDocumentType = ui.documentTypeSelector.documentType
         // For document types with the toggle, a checked toggle disables the date whatever
         // isEditable is. A null selector type falls back to isEnabled alone.
-        if (selectedDocumentType != null && selectedDocumentType.hasExpirationToggle()) {
+        if (selectedDocumentType != null && expirationDateDisabledToggleVisible(selectedDocumentType)) {
             ui.passportExpirationSelector.setDateEnabled(!ui.isPassportExpiredToggle.isChecked && isEnabled)
             return
         }
@@ -546,7 +541,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
     }
 
     // Runs the block with the listener muted so that programmatic changes are not reported
-    private fun withoutListener(block: () -> Unit) {
+    internal fun withoutListener(block: () -> Unit) {
         val savedListener = listener
         listener = null
         block()
@@ -554,15 +549,15 @@ class FillPassengerStep1View @JvmOverloads constructor(
     }
 
     private fun showMiddleName(state: MiddleNameViewState) {
-        uiFullName.etPassengerMiddleName.isVisible = state.hasMiddleName
+        uiFullName.etPassengerMiddleName.isVisible = state.isCanBeRemoved()
         // A checked toggle means the traveller has no middle name, so it is the inverse of
         // hasMiddleName.
-        uiFullName.noMiddleNameToggle.isChecked = !state.hasMiddleName
+        uiFullName.noMiddleNameToggle.isChecked = !state.isCanBeRemoved()
         uiFullName.noMiddleNameToggle.isVisible = true
-        if (!state.hasMiddleName) {
+        if (!state.isCanBeRemoved()) {
             uiFullName.etPassengerMiddleName.editText.setText(null)
         }
-        middleName = state.middleName
+        middleName = state.middleName()
     }
 
     private fun updateFullNameLabels() {
@@ -572,10 +567,10 @@ class FillPassengerStep1View @JvmOverloads constructor(
     }
 
     private fun labelWithDocumentSuffix(labelRes: Int): String {
-        val suffixRes = documentType.labelSuffixRes().takeUnless {
+        val suffixRes = passengerNameLabelRes(documentType).takeUnless {
             // The suffix is dropped for PASSPORT unless the citizenship is Ukraine. Every other
             // type uses labelSuffixRes, which may be null.
-            documentType == TravellerDocumentType.PASSPORT && !Country.isUkraine(countryOfOrigin)
+            documentType == TravellerDocumentType.PASSPORT && !countryOfOrigin.isUkraine()
         }
         // The result is the label, a space, then the suffix. When there is no suffix, the bare
         // label is used.
@@ -585,57 +580,57 @@ class FillPassengerStep1View @JvmOverloads constructor(
 
     private fun showBirthdateError(error: FieldError?) {
         val message = if (error is BirthdateError) {
-            context.getString(error.toMessageRes())
+            context.getString(birthdateValidationRes(error))
         } else {
             ""
         }
         ui.birthdateSelector.error = message
     }
 
-    private fun updateContactState(): PassengerContactViewState? {
+    internal fun updateContactState(): PassengerContactViewState? {
         val state = contactState
         // A null state is treated as hidden. The bottom spacer takes the place of the contact
         // block when it is hidden.
-        val isContactVisible = state != null && state.isVisible
+        val isContactVisible = state != null && state.isHavingRegionUa()
         ui.passengerContact.isVisible = isContactVisible
         ui.bottomSpace.isVisible = !isContactVisible
         // A null state empties both fields.
-        phoneNumber = state?.phoneNumber ?: ""
+        phoneNumber = state?.phoneNumber() ?: ""
         email = state?.email() ?: ""
         return state
     }
 
     private fun showDocumentNumberError(error: DocumentNumberError?) {
-        val message = error?.let { context.getString(it.toMessageRes()) }
-        ui.passengerPassportNumber.error = message ?: ""
+        val message = error?.let { context.getString(documentNumberErrorRes(it)) }
+        ui.passengerPassportNumber.setError(message ?: "")
     }
 
     private fun showDocumentTypeError(error: DocumentTypeError?) {
-        val message = error?.let { context.getString(it.toMessageRes()) }
-        ui.documentTypeSelector.error = message ?: ""
+        val message = error?.let { context.getString(documentValidationFailureRes(it)) }
+        ui.documentTypeSelector.setError(message ?: "")
     }
 
     private fun showEmailError(error: EmailError?) {
         val message = when (error) {
-            EmailError.Invalid -> context.getString(R.string.passenger_email_error)
+            EmailError.EmailValidator -> context.getString(R.string.passenger_email_error)
             null -> ""
         }
-        ui.passengerContact.email.error = message
+        ui.passengerContact.email.setError(message)
     }
 
     private fun showExpirationDateError(error: DocumentExpirationError?) {
-        val message = error?.let { context.getString(it.toMessageRes()) }
+        val message = error?.let { context.getString(documentExpiryRuleRes(it)) }
         ui.passportExpirationSelector.error = message ?: ""
     }
 
     private fun showNameError(view: TextInputView, error: NameError?) {
         val message = when (error) {
-            is FirstNameError -> context.getString(error.toMessageRes())
-            is LastNameError -> context.getString(error.toMessageRes())
-            is MiddleNameError -> context.getString(error.toMessageRes())
+            is FirstNameError -> context.getString(firstNameErrorRes(error))
+            is LastNameError -> context.getString(lastNameErrorRes(error))
+            is MiddleNameError -> context.getString(middleNameErrorRes(error))
             null -> ""
         }
-        view.error = message
+        view.setError(message)
     }
 
     private fun showGenderError(error: GenderNotSelectedError?) {
@@ -648,9 +643,9 @@ class FillPassengerStep1View @JvmOverloads constructor(
         }
     }
 
-    private fun updateMiddleNameState(): MiddleNameViewState? {
+    internal fun updateMiddleNameState(): MiddleNameViewState? {
         val state = middleNameState
-        if (state != null && state.isVisible) {
+        if (state != null && state.isMiddleNamePresented()) {
             showMiddleName(state)
         } else {
             hideMiddleName()
@@ -663,10 +658,10 @@ class FillPassengerStep1View @JvmOverloads constructor(
 
     private fun showPhoneError(error: PhoneError?) {
         val message = when (error) {
-            PhoneError.Invalid -> context.getString(R.string.passenger_phone_error)
+            PhoneError.PhoneValidator -> context.getString(R.string.passenger_phone_error)
             null -> ""
         }
-        ui.passengerContact.phoneNumber.error = message
+        ui.passengerContact.phoneNumber.setError(message)
     }
 
     private fun setupInputs() {
@@ -680,7 +675,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
         // Uppercasing with a fixed English locale avoids locale-specific case mappings in document
         // numbers. Filters run in array order, so DocumentNumberFilter sees text that is already
         // uppercased.
-        ui.passengerPassportNumber.editText.filters = if (isAllCapsLocaleSupported()) {
+        ui.passengerPassportNumber.editText.filters = if (isROrLater) {
             arrayOf<InputFilter>(InputFilter.AllCaps(Locale.ENGLISH), DocumentNumberFilter())
         } else {
             arrayOf<InputFilter>(InputFilter.AllCaps(), DocumentNumberFilter())
@@ -738,7 +733,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
         ui.countrySelector.onCountryChanged = { country ->
             listener?.invoke(CountryChangeAction(passengerId, country))
             ui.buttonShowHowSelectDoc.isVisible = country != null &&
-                supportsDocumentSelectionHint(country.countryISOAlpha2) &&
+                CountryCode.isEqual(country.countryISOAlpha2, CountryCodes.russia) &&
                 isDocumentRequired
         }
         ui.documentTypeSelector.onDocumentTypeChanged = { type ->
@@ -780,7 +775,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
 
     private fun setupFullNameListeners() {
         val firstNameEditText = uiFullName.etPassengerFirstName.editText
-        firstNameEditText.setOnTextChangedListener({ it?.toString() }) { text ->
+        firstNameEditText.addFilteredTextWatcher(::isRestrictedNameSymbol) { text ->
             listener?.invoke(FirstNameAction(passengerId, text))
         }
         firstNameEditText.setOnFocusChangeListener { _, hasFocus ->
@@ -791,7 +786,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
             }
         }
         val lastNameEditText = uiFullName.etPassengerLastName.editText
-        lastNameEditText.setOnTextChangedListener({ it?.toString() }) { text ->
+        lastNameEditText.addFilteredTextWatcher(::isRestrictedNameSymbol) { text ->
             listener?.invoke(LastNameAction(passengerId, text))
         }
         lastNameEditText.setOnFocusChangeListener { _, hasFocus ->
@@ -802,8 +797,8 @@ class FillPassengerStep1View @JvmOverloads constructor(
             }
         }
         val middleNameEditText = uiFullName.etPassengerMiddleName.editText
-        middleNameEditText.setOnTextChangedListener({ it?.toString() }) { text ->
-            listener?.invoke(MiddleNameAction(passengerId, text))
+        middleNameEditText.addFilteredTextWatcher(::isRestrictedNameSymbol) { text ->
+            listener?.invoke(IndexedMiddleName(passengerId, text))
         }
         middleNameEditText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -814,7 +809,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
         }
         uiFullName.noMiddleNameToggle.setOnCheckedChangeListener { _, isChecked ->
             val hasMiddleName = !isChecked
-            listener?.invoke(HasMiddleNameAction(passengerId, hasMiddleName))
+            listener?.invoke(MiddleNameAction(passengerId, hasMiddleName))
         }
     }
 
@@ -833,7 +828,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
     private fun setImeOption(state: MiddleNameViewState?) {
         // The first name gets Next only when the middle-name field is shown and used. Otherwise it
         // ends input with Done.
-        if (state != null && state.hasMiddleName && state.isVisible) {
+        if (state != null && state.isCanBeRemoved() && state.isMiddleNamePresented()) {
             uiFullName.etPassengerFirstName.editText.imeOptions = EditorInfo.IME_ACTION_NEXT
             uiFullName.etPassengerMiddleName.editText.imeOptions = EditorInfo.IME_ACTION_DONE
         } else {
@@ -850,9 +845,9 @@ class FillPassengerStep1View @JvmOverloads constructor(
             documentNumber = person.documentNumber
             lastName = person.lastName
             firstName = person.firstName
-            birthdate = person.birthdate
+            birthdate = person.birthdate?.date
             gender = person.gender
-            expirationDate = person.expirationDate
+            expirationDate = person.expirationDate?.date
             isTelmeRoAvailable = telmeRoAvailable
             // The parameter shadows the property, so the property is assigned through this.
             this.countryOfOrigin = countryOfOrigin
@@ -860,7 +855,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
     }
 
     private fun applyFullNameFilters() {
-        val capsFilters = context.allCapsFilters
+        val capsFilters = context.getAllCapsFilters()
         with(uiFullName) {
             etPassengerFirstName.editText.filters = capsFilters
             etPassengerLastName.editText.filters = capsFilters
@@ -869,17 +864,17 @@ class FillPassengerStep1View @JvmOverloads constructor(
     }
 
     private fun updateDocumentFieldsState() {
-        ui.passengerPassportNumber.label = ui.root.context.getString(documentType.numberLabelRes())
+        ui.passengerPassportNumber.label = ui.root.context.getString(passengerPassportNumberLabelRes(documentType))
         // The expiration date and its toggle appear only when a document is required and the type
         // supports them.
-        ui.passportExpirationSelector.isVisible = documentType.hasExpirationDate && isDocumentRequired
-        ui.isPassportExpiredToggle.isVisible = documentType.hasExpirationToggle() && isDocumentRequired
+        ui.passportExpirationSelector.isVisible = documentType.hasExpireDate && isDocumentRequired
+        ui.isPassportExpiredToggle.isVisible = expirationDateDisabledToggleVisible(documentType) && isDocumentRequired
         // Restores the toggle from the stored flag, because the toggle view may have changed since
         // the flag was last set.
         ui.isPassportExpiredToggle.isChecked = isExpirationDateDisabledToggleChecked
         // The date is editable only if the type has an expiration date and the toggle is
         // unchecked, and then only while the card itself is editable.
-        val isExpirationDateEditable = documentType.hasExpirationDate && !ui.isPassportExpiredToggle.isChecked
+        val isExpirationDateEditable = documentType.hasExpireDate && !ui.isPassportExpiredToggle.isChecked
         ui.passportExpirationSelector.setDateEnabled(isExpirationDateEditable && isEditable)
         updateFullNameLabels()
     }

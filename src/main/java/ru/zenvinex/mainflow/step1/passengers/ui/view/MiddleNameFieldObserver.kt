@@ -10,7 +10,7 @@ class MiddleNameFieldObserver(
     private val view: FillPassengerStep1ExperimentView
 ) : ObservableProperty<Any?>(defaultValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
-        runWithoutListenerOf(view, MiddleNameFieldUpdater(input, newValue))
+        view.runWithoutListener(MiddleNameFieldUpdater(input, newValue))
     }
 
     /**

@@ -10,7 +10,7 @@ class NameFieldObserver(
     private val view: FillPassengerStep1ExperimentView
 ) : ObservableProperty<Any?>(defaultValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
-        runWithoutListenerOf(view, NameFieldUpdater(input, newValue))
+        view.runWithoutListener(NameFieldUpdater(input, newValue))
     }
 
     /**

@@ -14,6 +14,6 @@ class NotebookFillVisibilityObserver(
         newValue: Boolean
     ) {
         // Set directly rather than posted; false makes the view GONE, so it takes no layout space.
-        view.uiBinding.fillPassengerFromNotebook.isVisible = newValue
+        view.ui.fillPassengerFromNotebook.isVisible = newValue
     }
 }

@@ -18,26 +18,26 @@ internal class PassengerFormFiller(
     override fun invoke() {
         showHowSelectDocVisible(traveller.documentCountry)
         view.documentType = traveller.documentType
-        uiOf(view).switchCompat.isChecked = traveller.expirationDateDisabled
-        uiOf(view).textInput.text = traveller.documentNumber
-        uiOf(view).secondDateInput.date = traveller.expirationDate?.date
-        uiFullNameOf(view).firstNameInput.text = traveller.lastName
-        uiFullNameOf(view).lastNameInput.text = traveller.firstName
-        uiOf(view).dateInput.date = traveller.birthdate
-        selectedGenderOf(view, traveller.gender)
+        view.ui.isPassportExpiredToggle.isChecked = traveller.isExpirationDateDisabled
+        view.ui.passengerPassportNumber.text = traveller.documentNumber
+        view.ui.passportExpirationSelector.date = traveller.expirationDate?.date
+        view.uiFullName.etPassengerLastName.text = traveller.lastName
+        view.uiFullName.etPassengerFirstName.text = traveller.firstName
+        view.ui.birthdateSelector.date = traveller.birthdate?.date
+        view.setSelectedGender(traveller.gender)
         // When cards are unavailable the selector is hidden but still receives the traveller's
         // card.
-        uiOf(view).telmeRoSelector.run {
+        view.ui.telmeRoSelector.run {
             isVisible = isTelmeRoAvailable
-            telmeRo = traveller.telmeRo
+            telmeRo = traveller.mileageCard
         }
-        uiOf(view).countrySelection.country = country
+        view.ui.countrySelector.country = country
     }
 
     private fun showHowSelectDocVisible(countryCode: CountryCode?) {
-        with(uiOf(view).buttonShowHowSelectDoc) {
+        with(view.ui.buttonShowHowSelectDoc) {
             // Shown only for a Russian document country on a form that requires a document.
-            isVisible = countryCode.isEqual(CountryCodes.russia) && view.isDocumentRequired
+            isVisible = countryCode != null && CountryCode.isEqual(countryCode, CountryCodes.russia) && view.isDocumentRequired
         }
     }
 }

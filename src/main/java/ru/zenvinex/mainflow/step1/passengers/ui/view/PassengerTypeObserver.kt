@@ -1,6 +1,6 @@
 package ru.zenvinex.mainflow.step1.passengers.ui.view
 
-import passenger.PassengerType
+import app.booking.passengers2.model.PassengerType
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -17,7 +17,7 @@ class PassengerTypeObserver(
         // skipped even while a post is pending.
         if (view.lastMiddleNameState != newValue) {
             view.lastMiddleNameState = newValue
-            view.postAction {
+            view.runOnMainThread {
                 view.middleNameState
             }
         }

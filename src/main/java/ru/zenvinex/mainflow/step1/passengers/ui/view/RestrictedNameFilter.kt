@@ -1,6 +1,6 @@
 package ru.zenvinex.mainflow.step1.passengers.ui.view
 
-import validation.isRestrictedNameSymbol
+import app.ext2.isRestrictedNameSymbol
 
 /**
  * Wraps isRestrictedNameSymbol as a reusable (Char) -> Boolean predicate object.

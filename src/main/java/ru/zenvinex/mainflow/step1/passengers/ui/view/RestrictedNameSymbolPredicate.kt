@@ -1,6 +1,6 @@
 package ru.zenvinex.mainflow.step1.passengers.ui.view
 
-import validation.isRestrictedNameSymbol
+import app.ext2.isRestrictedNameSymbol
 
 /**
  * One shared instance, usable wherever a (Char) -> Boolean is expected.

@@ -1,6 +1,6 @@
 package ru.zenvinex.mainflow.step1.passengers.ui.view
 
-import validation.isRestrictedNameSymbol
+import app.ext2.isRestrictedNameSymbol
 
 /**
  * Singleton predicate; true means isRestrictedNameSymbol flags the character.

@@ -1,6 +1,6 @@
 package ru.zenvinex.mainflow.step1.passengers.ui.view
 
-import passenger.Citizenship
+import app.booking.passengers2.model.Citizenship
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -17,7 +17,7 @@ class SelectionObserver(
         // postAction, and only on a change.
         if (view.lastContactState != newValue) {
             view.lastContactState = newValue
-            view.refreshDocumentSection()
+            view.updateContactState()
         }
     }
 }

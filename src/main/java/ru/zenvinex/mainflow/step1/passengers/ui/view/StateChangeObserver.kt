@@ -2,7 +2,7 @@ package ru.zenvinex.mainflow.step1.passengers.ui.view
 
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import passenger.PassengerType
+import app.booking.passengers2.model.PassengerType
 
 class StateChangeObserver(
   initialValue: PassengerType?,
@@ -14,7 +14,7 @@ class StateChangeObserver(
     if (view.lastMiddleNameState != newValue) {
       view.lastMiddleNameState = newValue
       view.runWithoutListener {
-        view.refreshVisibility()
+        view.updateMiddleNameState()
       }
     }
   }

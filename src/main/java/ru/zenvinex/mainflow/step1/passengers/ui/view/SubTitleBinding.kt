@@ -12,8 +12,8 @@ class SubTitleBinding(
         if (oldValue != newValue) {
             // Hidden for null or empty text. Visibility is set before the text, and only on
             // change.
-            view.ui.passengerSubTitle.isVisible = !newValue.isNullOrEmpty()
-            view.ui.passengerSubTitle.text = newValue
+            view.ui.passengerSubtitle.isVisible = !newValue.isNullOrEmpty()
+            view.ui.passengerSubtitle.text = newValue
         }
     }
 }

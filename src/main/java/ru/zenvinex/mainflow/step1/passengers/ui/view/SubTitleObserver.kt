@@ -11,8 +11,8 @@ class SubTitleObserver(
     override fun afterChange(property: KProperty<*>, oldValue: String?, newValue: String?) {
         if (oldValue != newValue) {
             // Hidden for both null and empty text, so an empty subtitle takes no space.
-            view.uiBinding.passengerSubTitle.isVisible = !newValue.isNullOrEmpty()
-            view.uiBinding.passengerSubTitle.text = newValue
+            view.ui.passengerSubtitle.isVisible = !newValue.isNullOrEmpty()
+            view.ui.passengerSubtitle.text = newValue
         }
     }
 }

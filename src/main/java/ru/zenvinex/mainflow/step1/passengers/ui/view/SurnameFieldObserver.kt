@@ -10,7 +10,7 @@ class SurnameFieldObserver(
     private val view: FillPassengerStep1ExperimentView
 ) : ObservableProperty<Any?>(defaultValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
-        runWithoutListenerOf(view, SurnameFieldUpdater(input, newValue))
+        view.runWithoutListener(SurnameFieldUpdater(input, newValue))
     }
 
     /**

@@ -15,9 +15,9 @@ class TelmeRoObserver(
     ) {
         // Compared with the selector's current card, not oldValue, so a card the selector already
         // shows is not posted again.
-        if (newValue != view.uiBinding.telmeRoSelector.telmeRo)
-            view.postAction {
-                view.uiBinding.telmeRoSelector.telmeRo = newValue
+        if (newValue != view.ui.telmeRoSelector.telmeRo)
+            view.runOnMainThread {
+                view.ui.telmeRoSelector.telmeRo = newValue
             }
     }
 }

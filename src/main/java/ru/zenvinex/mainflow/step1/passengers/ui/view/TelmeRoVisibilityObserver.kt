@@ -15,6 +15,6 @@ class TelmeRoVisibilityObserver(
     ) {
         // Set directly rather than posted; false makes the selector GONE, so it takes no layout
         // space.
-        view.uiBinding.telmeRoSelector.isVisible = newValue
+        view.ui.telmeRoSelector.isVisible = newValue
     }
 }

@@ -40,7 +40,7 @@ class TextInputBinding2(
         oldValue: Any?,
         newValue: Any?
     ) {
-        view.postAction {
+        view.runOnMainThread {
             // A null value clears the field; any other value is shown as its toString() text.
             lazyView.value.text = (newValue ?: "").toString()
         }

@@ -10,6 +10,6 @@ class TextObserver(
     override fun afterChange(property: KProperty<*>, oldValue: String?, newValue: String?) {
         // Written directly, not posted; an unchanged value leaves the field alone.
         if (oldValue != newValue)
-            view.uiBinding.textField.text = newValue
+            view.ui.passengerTitle.text = newValue
     }
 }

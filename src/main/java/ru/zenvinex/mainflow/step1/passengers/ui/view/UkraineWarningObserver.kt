@@ -12,11 +12,11 @@ import kotlin.reflect.KProperty
  */
 class UkraineWarningObserver(defaultValue: Boolean, private val view: FillPassengerStep1ExperimentView) : ObservableProperty<Boolean>(defaultValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        uiOf(view).ukraineWarningInfo.isVisible = newValue
+        view.ui.ukraineWarningInfo.isVisible = newValue
         // Runs on every assignment, even of an unchanged value, so each true re-sends the header
         // action.
         if (newValue) {
-            eventListenerOf(view)?.invoke(SectionHeaderAction(passengerIndexOf(view), Text.factory.create(InsuranceStrings.UkraineWarning)))
+            view.eventListener?.invoke(SectionHeaderAction(view.passengerIndex, Text.resource(InsuranceStrings.UkraineWarning)))
         }
     }
 }

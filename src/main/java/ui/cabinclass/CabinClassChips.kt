@@ -18,14 +18,14 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
-import appicons.AppIcons
+import app.common.holder.SharedHolder as AppIcons
 import components.TabRound
 import app.theme.Spacing
-import filledicons.LikeFilled16
+import app.icons.LikeFilled16
 import app.icons.StarFilled16
 import kotlinx.coroutines.launch
 import app.travel.state.AviaTariffState
-import model.CabinClass
+import app.travel.state.CabinClass2 as CabinClass
 import app.travel.state.CabinClassState
 import traveldetails.R
 

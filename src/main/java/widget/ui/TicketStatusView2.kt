@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.android.resources.ResourceHelper
 import app.android.resources.createResourceHelper
 import app.ext2.appendColoredText
-import app.ext2.tint
+import app.ext2.tintDrawableRes
 import app.travel.state.FareOption
 import app.travel.state.FareOption.FareOptionState
 import com.google.android.material.textview.MaterialTextView
@@ -39,9 +39,9 @@ class TicketStatusView2(
 
     private fun iconFor(state: FareOptionState): Drawable? = when (state) {
         // Only FREE gets its own tint; PAID and UNAVAILABLE share the primary colour.
-        FareOptionState.FREE        -> getDrawable(ColorRes.iconFree)?.tint(context, ColorResources.freeTint)
-        FareOptionState.PAID        -> getDrawable(ColorRes.iconPaid)?.tint(context, ColorResources.primary)
-        FareOptionState.UNAVAILABLE -> getDrawable(ColorRes.iconUnavailable)?.tint(context, ColorResources.primary)
+        FareOptionState.FREE        -> getDrawable(ColorRes.iconFree)?.tintDrawableRes(context, ColorResources.freeTint)
+        FareOptionState.PAID        -> getDrawable(ColorRes.iconPaid)?.tintDrawableRes(context, ColorResources.primary)
+        FareOptionState.UNAVAILABLE -> getDrawable(ColorRes.iconUnavailable)?.tintDrawableRes(context, ColorResources.primary)
     }
 
     /**
@@ -50,7 +50,7 @@ class TicketStatusView2(
     private fun setCount(count: Int?) {
         count
             ?.takeIf { it > 0 }
-            ?.let { appendColoredText(this, " × $count", getColor(ColorResources.countText)) }
+            ?.let { appendColoredText(" × $count", getColor(ColorResources.countText)) }
     }
 
     private fun setLeftIcon(state: FareOptionState) {

@@ -18,8 +18,8 @@ class RailwayPassengerErrorPlaceViewHolder(root: View) : AsyncItemViewHolder<Dif
     }
 
     fun renderRailwayPassengerErrorPlace(item: PassengerState.ErrorPlace, payloads: List<Payload>) {
-        binding.titleText.text = item.fullName
+        binding.encouragementText.text = item.fullName
         // The error is turned into text with the view's context on each bind.
-        binding.messageText.text = item.error.asText(binding.root.context)
+        binding.questionText.text = item.error.asText(binding.root.context)
     }
 }

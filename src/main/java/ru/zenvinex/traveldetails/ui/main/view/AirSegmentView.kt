@@ -72,7 +72,7 @@ internal class AirSegmentView @JvmOverloads constructor(
 	private val tariffAdapter by lazy(LazyThreadSafetyMode.NONE) {
 		AirTariffAdapter { fareRecordId ->
 			actionQueue.runDebounced {
-				actionDispatcher?.invoke(SearchOption.OrderId(fareRecordId))
+				actionDispatcher?.invoke(SearchOption.OrderId(fareRecordId.id))
 			}
 		}
 	}
@@ -80,7 +80,7 @@ internal class AirSegmentView @JvmOverloads constructor(
 	private val horizontalTariffAdapter by lazy(LazyThreadSafetyMode.NONE) {
 		ScrollingAirTariffAdapter { fareRecordId, index ->
 			actionQueue.runDebounced {
-				actionDispatcher?.invoke(SearchOption.OrderId(fareRecordId))
+				actionDispatcher?.invoke(SearchOption.OrderId(fareRecordId.id))
 				scrollToPosition(index)
 			}
 		}
@@ -94,35 +94,35 @@ internal class AirSegmentView @JvmOverloads constructor(
 		setCardBackgroundColor(getColor(context, ColorResources.cardBackground))
 		// The cornerRadius dimension is applied to all four corners.
 		shapeAppearanceModel =
-			shapeAppearanceModel.toBuilder().setAllCornerSizes(strokeWidth).build()
+			shapeAppearanceModel.toBuilder().setAllCornerSizes(strokeWidth.toFloat()).build()
 
-		ui.segmentTariffs.adapter = tariffAdapter
-		ui.segmentTariffs.addItemDecoration(
+		ui.informationList.adapter = tariffAdapter
+		ui.informationList.addItemDecoration(
 			SpacingItemDecoration(context, Dimen.ofResource(DimenResources.tariffSpacing))
 		)
 
-		ui.firstRecyclerView.adapter = horizontalTariffAdapter
-		ui.firstRecyclerView.addItemDecoration(
+		ui.additionalList.adapter = horizontalTariffAdapter
+		ui.additionalList.addItemDecoration(
 			SpacingItemDecoration(
 				context = context,
-				spacing = Dimen.ofResource(DimenResources.tariffSpacing),
-				includeEdge = true
+				size = Dimen.ofResource(DimenResources.tariffSpacing),
+				horizontal = true
 			)
 		)
 		// When a horizontal scroll settles, the direction, the item count and how far the user has
 		// seen are reported with the time passed to onScrollFinished.
-		ui.horizontalScrolling.setOnScrollChangedListener(
+		ui.scrollView.setOnScrollChangedListener(
 			object : ResponsiveScrollView.OnScrollListener {
 				override fun onScrollFinished(time: Long) {
-					val direction = ui.horizontalScrolling.direction
+					val direction = ui.scrollView.direction
 					// lastAppIdx is a 1-based count: after the loop it is one past the last fully
 					// visible position, and it stays 1 when no item is fully visible.
-					val itemCount = (ui.firstRecyclerView.adapter as ScrollingAirTariffAdapter).itemCount
+					val itemCount = (ui.additionalList.adapter as ScrollingAirTariffAdapter).itemCount
 					var lastAppIdx = 1
 					for (i in 0 until itemCount) {
 						// Every adapter position is read, so each one is expected to have a
 						// laid-out view holder when scrolling stops.
-						val view = ui.firstRecyclerView.findViewHolderForAdapterPosition(i)!!.itemView
+						val view = ui.additionalList.findViewHolderForAdapterPosition(i)!!.itemView
 						if (isViewFullyVisible(view)) {
 							lastAppIdx = i + 1
 						}
@@ -162,7 +162,7 @@ internal class AirSegmentView @JvmOverloads constructor(
 
 	private fun isViewFullyVisible(childView: View): Boolean {
 		val scrollBounds = Rect()
-		ui.horizontalScrolling.getDrawingRect(scrollBounds)
+		ui.scrollView.getDrawingRect(scrollBounds)
 
 		var visible = true
 
@@ -178,21 +178,21 @@ internal class AirSegmentView @JvmOverloads constructor(
 
 	private fun scrollToPosition(position: Int) {
 		val view =
-			ui.firstRecyclerView.findViewHolderForAdapterPosition(position)?.itemView
+			ui.additionalList.findViewHolderForAdapterPosition(position)?.itemView
 		// If the position has no bound view holder, nothing scrolls.
 		view?.let {
 			val screenWidth = Resources.getSystem().displayMetrics.widthPixels
 			// This centres the tapped item on the screen, then shifts by four times 16f.px. For
 			// example, with item edges 400 and 600 on a 1080 px wide screen, x is 500 - 540 = -40
 			// plus that shift.
-			val x = (it.right + it.left) / 2 - screenWidth / 2 + 16f.px * 4
-			ui.horizontalScrolling.smoothScrollTo(x, 0)
+			val x = (it.right + it.left) / 2 - screenWidth / 2 + convertPx(16f) * 4
+			ui.scrollView.smoothScrollTo(x, 0)
 		}
 	}
 
 	private fun onAboutTariffClicked(aboutTariffState: AirlineState) {
 		getActivityOfView()
-			?.let { activity -> AirlineFaresTableActivity.open(activity, aboutTariffState.airlineCode) }
+			?.let { activity -> AirlineFaresTableActivity.launch(activity, aboutTariffState.airlineCode) }
 	}
 
 	private fun updateTariffs(
@@ -203,10 +203,10 @@ internal class AirSegmentView @JvmOverloads constructor(
 		// A cabin class missing from the map yields null here.
 		val tariffStates = cabinClassTariffsMap[selectedCabinClass]
 		if (isHorizontalScrollingEnable) {
-			ui.horizontalScrolling.isVisible = true
+			ui.scrollView.isVisible = true
 			horizontalTariffAdapter.setItems(tariffStates)
 		} else {
-			ui.segmentTariffs.isVisible = true
+			ui.informationList.isVisible = true
 			tariffAdapter.setItems(tariffStates)
 		}
 
@@ -221,12 +221,12 @@ internal class AirSegmentView @JvmOverloads constructor(
 		selectedCabinClass: CabinClassState,
 		isHorizontalScrollingEnable: Boolean
 	) {
-		ui.composeCabinClassChips.setContent {
+		ui.composeContainer.setContent {
 			KpbTheme {
 				CabinClassChips(
-					initialTariffs = cabinClassTariffsMap,
-					selectedCabinClass = selectedCabinClass,
-					onChipSelected = { cabinClass: CabinClassState ->
+					cabinClassTariffsMap = cabinClassTariffsMap,
+					preSelectedCabinClass = selectedCabinClass,
+					onClick = { cabinClass: CabinClassState ->
 						updateTariffs(cabinClassTariffsMap, cabinClass, isHorizontalScrollingEnable)
 					}
 				)
@@ -235,9 +235,9 @@ internal class AirSegmentView @JvmOverloads constructor(
 	}
 
 	private fun setSameTariffsInfo(isVisible: Boolean, segmentName: String) {
-		ui.sameTariffsRecordInfo.isVisible = isVisible
+		ui.informationCard.isVisible = isVisible
 		val subTitle = context.getString(StringResources.sameTariffsSubtitle, segmentName)
-		ui.sameTariffsRecordInfo.subtitle = subTitle
+		ui.informationCard.subtitle = subTitle
 	}
 
 	private fun updateCabinClassLayout(
@@ -246,7 +246,7 @@ internal class AirSegmentView @JvmOverloads constructor(
 		preSelectedCabinClass: CabinClassState,
 		isHorizontalScrollingEnable: Boolean
 	) {
-		ui.composeCabinClassChips.isVisible = showCabinClassChips
+		ui.composeContainer.isVisible = showCabinClassChips
 		if (showCabinClassChips) {
 			updateTariffs(cabinClassTariffsMap, preSelectedCabinClass, isHorizontalScrollingEnable)
 			setCabinClassChipsContent(
@@ -256,14 +256,14 @@ internal class AirSegmentView @JvmOverloads constructor(
 			)
 		} else {
 			if (isHorizontalScrollingEnable) {
-				ui.horizontalScrolling.isVisible = true
-				ui.segmentTariffs.isVisible = false
+				ui.scrollView.isVisible = true
+				ui.informationList.isVisible = false
 				// Without chips, the tariffs of all cabin classes are shown in one list, in map
 				// iteration order.
 				horizontalTariffAdapter.setItems(cabinClassTariffsMap.values.flatten())
 			} else {
-				ui.segmentTariffs.isVisible = true
-				ui.horizontalScrolling.isVisible = false
+				ui.informationList.isVisible = true
+				ui.scrollView.isVisible = false
 				tariffAdapter.setItems(cabinClassTariffsMap.values.flatten())
 			}
 		}
@@ -272,15 +272,15 @@ internal class AirSegmentView @JvmOverloads constructor(
 	private fun setTariffSegmentTitle(title: String, transportName: String) {
 		// The transport name is appended after a bullet in the suffix colour.
 		val addToTitle = " \u2022 $transportName"
-		ui.tariffSegmentTitle.text = title
-		ui.tariffSegmentTitle.appendColoredText(addToTitle, getColorInt(ColorResources.titleSuffix))
+		ui.departureText.text = title
+		ui.departureText.appendColoredText(addToTitle, getColor(ColorResources.titleSuffix))
 	}
 
 	private fun setAboutTariffState(state: AirlineState) {
-		ui.aboutTariffsLink.isVisible = state.isVisible
+		ui.arrivalText.isVisible = state.isVisible
 		// The listener is set even when the link is hidden. It opens the fares table for the
 		// airline code only if the view has an activity.
-		ui.aboutTariffsLink.setOnClickListener { onAboutTariffClicked(state) }
+		ui.arrivalText.setOnClickListener { onAboutTariffClicked(state) }
 	}
 
 	private fun setActionDispatcher(value: ((SearchOption) -> Unit)?) {
@@ -291,19 +291,19 @@ internal class AirSegmentView @JvmOverloads constructor(
 
 	private fun setBaggageState(state: BaggageState) {
 		ui.baggageView.setState(state)
-		ui.baggageView.setOnBaggageClicked {
-			actionDispatcher?.invoke(SearchOption.BaggageClicked)
+		ui.baggageView.onBaggageClicked = {
+			actionDispatcher?.invoke(SearchOption.UnfilteredOption)
 		}
 	}
 
 	private fun setIcons(info: AirlineCarrierInfo) {
-        loadAirlineLogos(context,
+        context.loadAirlineLogos(
             info.airlineColor,
             info.carrierColor,
             info.airlineCode,
             info.carrierCode,
             ui.airlineLogo,
-            ui.secondAirlineLogo
+            ui.mergedAirlineLogo
         )
 	}
 

@@ -33,7 +33,7 @@ internal class AviaBaggageView @JvmOverloads constructor(
         orientation = VERTICAL
         // The callback is read at click time, so it can be assigned after construction. While it
         // is null, taps do nothing.
-        ui.baggageContainer.setThrottledClickListener {
+        ui.baggageInfoBlock.setThrottledClickListener {
             onBaggageClicked?.invoke()
         }
     }
@@ -48,15 +48,15 @@ internal class AviaBaggageView @JvmOverloads constructor(
     }
 
     private fun showBaggageInfo(tariffName: String) = with(ui) {
-        baggageInfo.apply {
+        infoCardView.apply {
             visibility = VISIBLE
             setCardStyle(3)
-            setSubtitle(context.getString(R.string.baggage_included_format, tariffName))
+            subtitle = context.getString(R.string.baggage_included_format, tariffName)
         }
     }
 
     private fun showBaggageCardSubtitle(errorText: Text) = with(ui) {
-        baggageInfo.apply {
+        infoCardView.apply {
             visibility = VISIBLE
             setCardStyle(0)
             setSubtitle(errorText)
@@ -64,7 +64,7 @@ internal class AviaBaggageView @JvmOverloads constructor(
     }
 
     private fun showInfoCardSubtitle(infoText: Text) = with(ui) {
-        zeroBaggageInfo.apply {
+        titleCardView.apply {
             visibility = VISIBLE
             setCardStyle(0)
             setSubtitle(infoText)
@@ -73,19 +73,19 @@ internal class AviaBaggageView @JvmOverloads constructor(
 
     private fun setSelectedState(state: SelectedBaggageState) {
         with(ui) {
-            baggageContainer.isVisible = true
+            baggageInfoBlock.isVisible = true
             // The count both picks the plural form and fills its placeholder. For example, 2
             // selects the form for 2 with "2" written into it.
-            subtitleView.text = context.resources.getQuantityString(
+            price.text = context.resources.getQuantityString(
                 R.plurals.baggage_count,
-                state.selectedCount,
-                state.selectedCount
+                state.selectedBaggageCount,
+                state.selectedBaggageCount
             )
-            zeroBaggageInfo.isVisible = false
+            titleCardView.isVisible = false
             if (state.isSameBaggageRecord) {
                 showBaggageInfo(state.sameTariffsSegmentName)
             } else {
-                baggageInfo.isVisible = false
+                infoCardView.isVisible = false
             }
         }
         setLabel(true)
@@ -96,7 +96,7 @@ internal class AviaBaggageView @JvmOverloads constructor(
      * label keep whatever an earlier state set.
      */
     private fun setUnavailableState(state: BaggageErrorState) {
-        ui.baggageContainer.isVisible = false
+        ui.baggageInfoBlock.isVisible = false
 
         showBaggageCardSubtitle(state.errorText)
     }
@@ -104,34 +104,34 @@ internal class AviaBaggageView @JvmOverloads constructor(
     private fun setLabel(isActive: Boolean) {
         val label = if (isActive) R.string.baggage_selected_label else R.string.baggage_select_label
         val color = if (isActive) R.color.baggage_label_active else R.color.baggage_label_inactive
-        ui.titleView.setText(label)
-        ui.titleView.setTextColor(getColor(color))
+        ui.info.setText(label)
+        ui.info.setTextColor(getColor(color))
     }
 
     private fun setUnselectedState(state: RalveNexState) {
         with(ui) {
-            baggageContainer.isVisible = true
+            baggageInfoBlock.isVisible = true
             // Zero baggage is checked first, so it wins even when selection is enabled.
             if (state.isZeroBaggageSelected) {
                 showInfoCardSubtitle(state.infoText)
-                subtitleView.text = context.getString(R.string.add_baggage)
+                price.text = context.getString(R.string.add_baggage)
             } else if (state.isEnabled) {
-                zeroBaggageInfo.isVisible = false
+                titleCardView.isVisible = false
 
-                subtitleView.text = context.getString(
+                price.text = context.getString(
                     R.string.baggage_price_format,
                     state.priceText,
-                    BaggageSorting.describeBags(context, state.bags)
+                    with(BaggageSorting) { context.describeBags(state.bags) }
                 )
             } else {
-                zeroBaggageInfo.isVisible = false
+                titleCardView.isVisible = false
 
-                subtitleView.text = context.getString(R.string.no_baggage)
+                price.text = context.getString(R.string.no_baggage)
             }
             if (state.isSameBaggageRecord) {
                 showBaggageInfo(state.sameTariffsSegmentName)
             } else {
-                baggageInfo.isVisible = false
+                infoCardView.isVisible = false
             }
         }
         // The active label and colour show when selection is disabled, and the inactive ones when
@@ -145,7 +145,7 @@ internal class AviaBaggageView @JvmOverloads constructor(
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        ui.baggageContainer.isClickable = enabled
-        ui.baggageContainer.isFocusable = enabled
+        ui.baggageInfoBlock.isClickable = enabled
+        ui.baggageInfoBlock.isFocusable = enabled
     }
 }

@@ -7,7 +7,7 @@ import app.android.resources.ResourceHelper
 import app.android.resources.createResourceHelper
 import app.core.text.Text
 import app.ext2.appendColoredText
-import app.ext2.dimen
+import app.ext2.dimenPx
 import app.ext2.inflateInto
 import app.lists.ui.SpacingItemDecoration
 import app.travel.state.DetailsItem.RailwayState
@@ -19,7 +19,7 @@ import app.ui.colors.getColor
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.card.MaterialCardView
 import text.asText
-import tariff.ui.TariffDelegates
+import tariff.ui.createTariffDelegates
 import ui.dimen.Dimen
 import ru.zenvinex.step1traveldetails.ui.R
 import ru.zenvinex.step1traveldetails.ui.databinding.ViewRailwaySegmentBinding
@@ -36,12 +36,12 @@ internal class RailwaySegmentView @JvmOverloads constructor(
      * It is created on first access during init and is not synchronized, so it must be used from
      * one thread only.
      */
-    private val passengersAdapter by lazy(LazyThreadSafetyMode.NONE) { TariffDelegates.createDelegates() }
+    private val passengersAdapter by lazy(LazyThreadSafetyMode.NONE) { createTariffDelegates() }
 
     init {
         inflateInto(R.layout.view_railway_segment)
 
-        val radius = dimen(R.dimen.corner_radius)
+        val radius = dimenPx(R.dimen.corner_radius)
         setCardBackgroundColor(getColor(context, R.color.card_background))
         // Rebuilds the current shape so that only the corner sizes change, with the same radius on
         // all four corners.
@@ -50,7 +50,7 @@ internal class RailwaySegmentView @JvmOverloads constructor(
         // The decoration is added once here. Adding it in setState would stack the spacing on
         // every update.
         ui.stopsList.addItemDecoration(
-            SpacingItemDecoration(context = context, size = Dimen.fromResource(R.dimen.passengers_spacing))
+            SpacingItemDecoration(context = context, size = Dimen.ofResource(R.dimen.passengers_spacing))
         )
         ui.stopsList.adapter = passengersAdapter
 
@@ -77,22 +77,22 @@ internal class RailwaySegmentView @JvmOverloads constructor(
     }
 
     private fun setTitleWithSubtitle(title: String, subtitle: String) {
-        ui.railwaySegmentTitle.text = title
+        ui.departureView.text = title
 
         // With title "A" and subtitle "B", the text reads "A • B", with the suffix in the
         // secondary colour. A blank subtitle adds nothing.
         if (subtitle.isNotBlank()) {
             val subtitleText = " • $subtitle"
-            ui.railwaySegmentTitle.appendColoredText(subtitleText, getColor(R.color.secondary_text))
+            ui.departureView.appendColoredText(subtitleText, getColor(R.color.secondary_text))
         }
     }
 
     private fun setChangeableState(state: ChangeButtonState) {
         setSubTitle(state.priceText)
 
-        ui.selectSeatBtn.isVisible = false
+        ui.actionButton.isVisible = false
 
-        ui.changeSeatBtn.apply {
+        ui.secondaryButton.apply {
             isVisible = true
             text = this@RailwaySegmentView.resources.getQuantityString(
                 R.plurals.change_seat_count,
@@ -101,14 +101,14 @@ internal class RailwaySegmentView @JvmOverloads constructor(
             )
         }
 
-        ui.railwayReservingInfo.isVisible = false
+        ui.durationView.isVisible = false
 
         ui.cardView.apply {
             isEnabled = true
             setOnClickListener { state.changeClickListener.invoke() }
         }
 
-        ui.changeSeatBtn.setOnClickListener { state.changeClickListener.invoke() }
+        ui.secondaryButton.setOnClickListener { state.changeClickListener.invoke() }
     }
 
     private fun setNotAvailableState(state: PassengerCountState) {
@@ -121,15 +121,15 @@ internal class RailwaySegmentView @JvmOverloads constructor(
             setOnClickListener(null)
         }
 
-        ui.selectSeatBtn.apply {
+        ui.actionButton.apply {
             isEnabled = false
             isVisible = true
         }
 
-        ui.changeSeatBtn.isVisible = false
+        ui.secondaryButton.isVisible = false
         // The passenger count is what sets both the plural form and the number on the button.
         setSelectBtnText(state.passengerCount)
-        ui.railwayReservingInfo.isVisible = false
+        ui.durationView.isVisible = false
     }
 
     private fun setReadyForChooseState(state: SelectButtonState) {
@@ -138,14 +138,14 @@ internal class RailwaySegmentView @JvmOverloads constructor(
             isEnabled = true
             setOnClickListener { state.selectClickListener.invoke() }
         }
-        ui.selectSeatBtn.apply {
+        ui.actionButton.apply {
             isEnabled = true
             isVisible = true
             setOnClickListener { state.selectClickListener.invoke() }
         }
-        ui.changeSeatBtn.isVisible = false
+        ui.secondaryButton.isVisible = false
         setSelectBtnText(state.passengerCount)
-        ui.railwayReservingInfo.isVisible = false
+        ui.durationView.isVisible = false
     }
 
     private fun setReservedState(state: PriceTextState) {
@@ -154,13 +154,13 @@ internal class RailwaySegmentView @JvmOverloads constructor(
             isEnabled = false
             setOnClickListener(null)
         }
-        ui.selectSeatBtn.isVisible = false
-        ui.changeSeatBtn.isVisible = false
-        ui.railwayReservingInfo.isVisible = true
+        ui.actionButton.isVisible = false
+        ui.secondaryButton.isVisible = false
+        ui.durationView.isVisible = true
     }
 
     private fun setSelectBtnText(availableSeats: Int) {
-        ui.selectSeatBtn.text = resources.getQuantityString(
+        ui.actionButton.text = resources.getQuantityString(
             R.plurals.select_seat_count,
             availableSeats,
             availableSeats
@@ -171,7 +171,7 @@ internal class RailwaySegmentView @JvmOverloads constructor(
      * Null hides the price line. Otherwise the text is resolved against this view's context.
      */
     private fun setSubTitle(text: Text?) {
-        ui.railwayPrice.text = text?.asText(context)
-        ui.railwayPrice.isVisible = text != null
+        ui.segmentPrice.text = text?.asText(context)
+        ui.segmentPrice.isVisible = text != null
     }
 }

@@ -20,5 +20,5 @@ sealed interface SearchOption {
 
     object UnfilteredOption : SearchOption
 
-    class OrderId(val orderId: String) : SearchOption
+    class OrderId(val id: String) : SearchOption
 }

@@ -27,8 +27,8 @@ import ru.zenvinex.mainflow.step1.passengers.ui.view.HowSelectDocView;
 import ru.zenvinex.mainflow.step1.passengers.ui.view.TelmeRoSelectionView;
 
 /**
- * Typed handles to the views of view_fill_passenger_step1. The root is a MaterialCardView and is
- * also exposed as ukraineWarningInfo. The gender_layout view is wrapped in its own
+ * Typed handles to the views of view_fill_passenger_step1. The root is a MaterialCardView; the
+ * Ukraine warning is a card of its own inside it. The gender_layout view is wrapped in its own
  * ViewPassengerGenderBinding.
  */
 public final class ViewFillPassengerStep1Binding implements ViewBinding {
@@ -84,7 +84,7 @@ public final class ViewFillPassengerStep1Binding implements ViewBinding {
   public final DateInputView passportExpirationSelector;
 
   /**
-   * This is the same object as the root returned by getRoot.
+   * The Ukraine warning card inside the root card.
    */
   @NonNull
   public final MaterialCardView ukraineWarningInfo;
@@ -252,10 +252,11 @@ public final class ViewFillPassengerStep1Binding implements ViewBinding {
         break missingId;
       }
 
-      // The card is the root itself, so there is no lookup and id is left unchanged. A root of
-      // another type throws ClassCastException only after the earlier lookups succeed, and before
-      // error_view is checked.
-      MaterialCardView ukraineWarningInfo = (MaterialCardView) rootView;
+      id = ru.zenvinex.R.id.ukraine_warning_info;
+      MaterialCardView ukraineWarningInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ukraineWarningInfo == null) {
+        break missingId;
+      }
 
       id = ViewIds.error_view;
       InformationCardView documentHint =
@@ -264,9 +265,7 @@ public final class ViewFillPassengerStep1Binding implements ViewBinding {
         break missingId;
       }
 
-      // ukraineWarningInfo is passed twice, as the root and as the ukraineWarningInfo field, so both refer
-      // to one view.
-      return new ViewFillPassengerStep1Binding(ukraineWarningInfo, birthdateSelector, bottomSpace,
+      return new ViewFillPassengerStep1Binding((MaterialCardView) rootView, birthdateSelector, bottomSpace,
           buttonShowHowSelectDoc, countrySelector, documentTypeSelector, fillPassengerFromNotebook, binding_genderLayout,
           isPassportExpiredToggle, telmeRoSelector, passengerContact, passengerFields, passengerPassportNumber,
           passengerTitle, passengerSubtitle, passportExpirationSelector, ukraineWarningInfo, documentHint);

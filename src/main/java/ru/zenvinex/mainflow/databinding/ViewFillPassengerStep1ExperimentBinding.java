@@ -29,7 +29,7 @@ import ru.zenvinex.mainflow.step1.passengers.ui.view.TelmeRoSelectionView;
 /**
  * Typed handles to the views of view_fill_passenger_step1_experiment. It uses the same ids and
  * field set as the non-experiment passenger binding, so this layout must define every one of them
- * too. The root card doubles as ukraineWarningInfo.
+ * too. The Ukraine warning is a card of its own inside the root card.
  */
 public final class ViewFillPassengerStep1ExperimentBinding implements ViewBinding {
   @NonNull
@@ -84,7 +84,7 @@ public final class ViewFillPassengerStep1ExperimentBinding implements ViewBindin
   public final DateInputView passportExpirationSelector;
 
   /**
-   * This is the same object as getRoot returns.
+   * The Ukraine warning card inside the root card.
    */
   @NonNull
   public final MaterialCardView ukraineWarningInfo;
@@ -253,9 +253,11 @@ public final class ViewFillPassengerStep1ExperimentBinding implements ViewBindin
         break missingId;
       }
 
-      // Taken from the root by cast instead of lookup, so id is not changed. A wrong root type is
-      // only detected after the previous lookups pass, and before error_view.
-      MaterialCardView ukraineWarningInfo = (MaterialCardView) rootView;
+      id = ru.zenvinex.R.id.ukraine_warning_info;
+      MaterialCardView ukraineWarningInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ukraineWarningInfo == null) {
+        break missingId;
+      }
 
       id = ViewIds.error_view;
       InformationCardView findInNotebookHint =
@@ -264,9 +266,7 @@ public final class ViewFillPassengerStep1ExperimentBinding implements ViewBindin
         break missingId;
       }
 
-      // The card is passed both as the root and as ukraineWarningInfo, so the two fields share one
-      // view.
-      return new ViewFillPassengerStep1ExperimentBinding(ukraineWarningInfo, birthdateSelector, bottomSpace,
+      return new ViewFillPassengerStep1ExperimentBinding((MaterialCardView) rootView, birthdateSelector, bottomSpace,
           buttonShowHowSelectDoc, countrySelector, documentTypeSelector, fillPassengerFromNotebook, binding_genderLayout,
           isPassportExpiredToggle, telmeRoSelector, passengerContact, passengerFields, passengerPassportNumber,
           passengerTitle, passengerSubtitle, passportExpirationSelector, ukraineWarningInfo, findInNotebookHint);

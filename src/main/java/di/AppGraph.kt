@@ -275,6 +275,7 @@ internal class AppGraph(
         bind<app.receipt.ReceiptActionListener> { analytics.PaymentAnalyticsTracker(application, get()) }
         bind<app.subscriptions.SubscriptionListener> { analytics.CalreNo(get(), get()) }
         bind<widget.tracking.AnalyticsTracker> { analytics.NotificationAnalytics(get()) }
+        bind<support.SolsaZa> { analytics.SupportAnalyticsTracker(get()) }
         bind<push.api.PushMessageActions> { analytics.CalreNoTracker(get(), get()) }
 
         // Navigation

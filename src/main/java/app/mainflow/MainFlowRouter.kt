@@ -74,7 +74,7 @@ class MainFlowRouter(
 	}
 
 	override fun finishFlow() {
-		switchTab(tabIdRepository.chatTabId)
+		switchTab(tabIdRepository.searchTabId)
 	}
 
 	override fun handleResult(resultCode: Int?, result: Any?): Boolean {
@@ -170,7 +170,7 @@ class MainFlowRouter(
 	}
 
 	override fun reload() {
-		switchTab(tabIdRepository.searchTabId)
+		switchTab(tabIdRepository.ordersTabId)
 	}
 
 	override fun clearBackStack() {
@@ -234,7 +234,7 @@ class MainFlowRouter(
 	}
 
 	override fun restartApp() {
-		switchTab(tabIdRepository.profileTabId)
+		switchTab(tabIdRepository.chatTabId)
 	}
 
 	override fun goBack() {

@@ -518,7 +518,7 @@ open class MainScreenNavigator(
         "NEW_PASSWORD" -> openNewPasswordScreen(data as String)
         "ORDER_LIST" -> when {
             // `showTab` runs before the fragment is created; `let` only orders the two calls.
-            account.isLoading -> displayTab(searchTabId).let { OrdersAllFragment.newInstance() }
+            account.isLoading -> displayTab(ordersTabId).let { OrdersAllFragment.newInstance() }
             else -> openAuthScreen(NavigationStep.ORDER.id, "ORDER_LIST")
         }
         "NOTEBOOK" -> PassengerNotebookFragment.newInstance(data)
@@ -539,7 +539,7 @@ open class MainScreenNavigator(
             ?.let { PassengerAndTicketsFragment.newInstance(it) }
         "VIP_STATUS" -> VipStatusFragment()
         "PROFILE" -> {
-            displayTab(ordersTabId)
+            displayTab(profileTabId)
             ProfileFragment()
         }
         "SETTINGS" -> SettingsFragment()

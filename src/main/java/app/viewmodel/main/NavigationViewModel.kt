@@ -5,15 +5,15 @@ import app.ui2.BaseViewModel
 
 class NavigationViewModel(private val router: AppRouter) : BaseViewModel() {
 
-    fun openHome() = router.restartApp()
+    fun openSearch() = router.finishFlow()
 
-    fun openBookings() = router.finishFlow()
+    fun openOrders() = router.reload()
 
-    fun openProfile() = router.resetTabs()
+    fun openHotels() = router.resetTabs()
 
-    fun openSupport() = router.closeDialog()
+    fun openSupport() = router.restartApp()
 
-    fun openSettings() = router.reload()
+    fun openProfile() = router.closeDialog()
 
     /**
      * The route key is the literal "SIGN_IN". The data may be null and is passed to the router as

@@ -281,25 +281,25 @@ class MainActivity : BaseActivity(),
 		navigationView.setOnNavigationItemSelectedListener { item ->
 			when (item.itemId) {
 				R.id.menuSearch -> {
-					navigationViewModel.openSettings()
+					navigationViewModel.openSearch()
 				}
 
 				R.id.menuHotels -> {
-					navigationViewModel.openProfile()
+					navigationViewModel.openHotels()
 				}
 
 				R.id.menuOrders -> {
-					navigationViewModel.openSupport()
+					navigationViewModel.openOrders()
 					// Opening orders also removes the orders badge that showOrdersBadge adds.
 					navigationView.removeBadge(item.itemId)
 				}
 
 				R.id.menuSupport -> {
-					navigationViewModel.openBookings()
+					navigationViewModel.openSupport()
 				}
 
 				R.id.menuProfile -> {
-					navigationViewModel.openHome()
+					navigationViewModel.openProfile()
 				}
 			}
 			false

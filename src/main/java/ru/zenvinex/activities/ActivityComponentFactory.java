@@ -48,9 +48,9 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl self;
 
-    private Provider<PdfRouter> navigatorProvider;
+    private javax.inject.Provider<PdfRouter> navigatorProvider;
 
-    private Provider<StartupViewModel> providerProvider;
+    private javax.inject.Provider<StartupViewModel> providerProvider;
 
     private ActivityComponentImpl(NavHostDependencies componentParam) {
       // Must be set before initialize, which hands self to the providers; if it were set later,
@@ -181,7 +181,7 @@ public final class ActivityComponentFactory {
       return Preconditions.checkNotNullFromComponent(component.getBookingCache());
     }
 
-    private static final class ProviderFactory<T> implements Provider<T> {
+    private static final class ProviderFactory<T> implements javax.inject.Provider<T> {
       private final ActivityComponentImpl component;
 
       private final int id;

@@ -5,7 +5,6 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import app.main.ComponentSetters;
 import app.main.StartupViewModel;
 import dagger.internal.Preconditions;
-import daltenex.DalteNexInjectors;
 import xf.a_2;
 
 /**
@@ -72,9 +71,9 @@ public final class DalteNexComponents {
             // with the earlier setters already applied.
             ComponentSetters.setHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppLog()));
             ComponentSetters.setEventSink(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppInfo()));
-            DalteNexInjectors.setNavigatorHolder(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigatorHolder()));
-            DalteNexInjectors.setRouter(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getRouter()));
-            DalteNexInjectors.setAnalytics(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsService()));
+            instance.navigatorHolder = Preconditions.checkNotNullFromComponent(this.dependencies.getNavigatorHolder());
+            instance.router = Preconditions.checkNotNullFromComponent(this.dependencies.getRouter());
+            instance.analytics = Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsService());
             return instance;
         }
 

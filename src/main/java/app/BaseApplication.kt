@@ -86,6 +86,7 @@ abstract class BaseApplication : Application(),
     component3.Dependencies.Provider,
     app.di17.FeatureDeps.Provider,
     faresdi.AirlineDependencies.Provider,
+    feature.FeatureDependencies.DependenciesProvider,
     ComponentHolder {
 
     private val subscriptions: ze.b_2 = ze.b_2()
@@ -274,6 +275,8 @@ abstract class BaseApplication : Application(),
     override fun provideDeps(): app.di17.FeatureDeps = (component as di.ObjectGraph).get(app.di17.FeatureDeps::class.java)
 
     override fun airlineDependencies(): faresdi.AirlineDependencies = (component as di.ObjectGraph).get(faresdi.AirlineDependencies::class.java)
+
+    override val selfDependencies: feature.FeatureDependencies get() = (component as di.ObjectGraph).get(feature.FeatureDependencies::class.java)
 
     override fun getAppUpdateDependencies(): appupdatedi.AppUpdateDependencies = component
 

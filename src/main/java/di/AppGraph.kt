@@ -378,6 +378,7 @@ internal class AppGraph(
         bind<component3.Dependencies> { view(component3.Dependencies::class.java) }
         bind<app.di17.FeatureDeps> { view(app.di17.FeatureDeps::class.java) }
         bind<faresdi.AirlineDependencies> { view(faresdi.AirlineDependencies::class.java) }
+        bind<feature.FeatureDependencies> { view(feature.FeatureDependencies::class.java) }
         bind<app.review.RateAppConfig> {
             object : app.review.RateAppConfig {
                 override val packageId = appConfig.applicationId

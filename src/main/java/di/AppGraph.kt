@@ -275,6 +275,7 @@ internal class AppGraph(
         bind<app.receipt.ReceiptActionListener> { analytics.PaymentAnalyticsTracker(application, get()) }
         bind<app.subscriptions.SubscriptionListener> { analytics.CalreNo(get(), get()) }
         bind<widget.tracking.AnalyticsTracker> { analytics.NotificationAnalytics(get()) }
+        bind<support.SolsaZa> { analytics.SupportAnalyticsTracker(get()) }
         bind<push.api.PushMessageActions> { analytics.CalreNoTracker(get(), get()) }
 
         // Navigation
@@ -377,6 +378,7 @@ internal class AppGraph(
         bind<component3.Dependencies> { view(component3.Dependencies::class.java) }
         bind<app.di17.FeatureDeps> { view(app.di17.FeatureDeps::class.java) }
         bind<faresdi.AirlineDependencies> { view(faresdi.AirlineDependencies::class.java) }
+        bind<feature.FeatureDependencies> { view(feature.FeatureDependencies::class.java) }
         bind<app.review.RateAppConfig> {
             object : app.review.RateAppConfig {
                 override val packageId = appConfig.applicationId

@@ -1,7 +1,7 @@
 package jallaria
 
 import account.session.AccountView
-import sync.SyncBaseAction
+import action2.BaseAction as SyncBaseAction
 import app.account.api2.AccountService
 import app.bonuses.BonusesStore
 import app.format.PriceFormatter
@@ -21,7 +21,7 @@ import presentation.BaseController
 import railway.analytics.CarEventBus
 import search.model.BaseSearchModel
 import di.ComponentHolder
-import location.GeoLocationRepository
+import geolocation2.GeoLocationRepository
 
 /**
  * Everything the booking payment factory needs from its host; all properties are abstract, so an

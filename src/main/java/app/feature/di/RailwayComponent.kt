@@ -3,29 +3,29 @@ package app.feature.di
 import android.app.Activity
 import app.vallerix.CyroviaComponent
 import app.analytics8.AnalyticsService
-import app.appdeps.AppComponentDependencies
+import app.di.component.AppConfigurationImpl as AppComponentDependencies
 import app.booking.analytics.BookingEventHandler
 import app.booking.di2.BookingComponent
 import app.booking6.BookingStarter
 import app.bonuses.BonusesUpdater
 import app.carriage3.SegmentCarriages
 import app.fragment.component.CheckoutDependencies
-import app.common.CommonDependencies
-import app.component.ComponentDependencies
-import app.coredeps.CoreDependencies
+import dependencies2.Dependencies as CommonDependencies
+import app.feature.di3.ComponentDependencies
+import order.OrderDependencies as CoreDependencies
 import app.feature.di3.AppDependencies
-import app.extras.ExtrasDependencies
+import baggage.BaggageDependencies as ExtrasDependencies
 import jallaria.FactoryDependencies
-import app.features.FeatureDeps
-import app.modules.ModuleDependencies
-import app.navigator.NavigatorHolder
+import app.component.FeatureDeps
+import component.Dependencies as ModuleDependencies
+import com.github.terrakok.cicerone.NavigatorHolder
 import app.orders.di.OrdersComponent
 import app.res.layout.StateListener
-import app.servicedeps.ServiceDependencies
-import app.shared.SharedDependencies
+import services.AdditionalServicesDependencies as ServiceDependencies
+import contacts.ContactsDependencies as SharedDependencies
 import app.startup.Initializer
-import app.storage.StorageDependencies
-import app.view.ViewDependencies
+import insurance.InsuranceDependencies as StorageDependencies
+import seats.SeatSelectionDependencies as ViewDependencies
 import booking.flow2.CyroviaLoader
 import booking.flow2.PassengersCount
 import booking.flow2.RailwayCarriageCoordinator
@@ -53,10 +53,9 @@ interface RailwayComponent : AppComponentDependencies,
     CheckoutDependencies {
 
     /**
-     * Overrides a property from one of the inherited interfaces, so the graph exposes it with the
-     * AnalyticsService type.
+     * The graph exposes the session's AnalyticsService under this name.
      */
-    override val sessionStore: AnalyticsService
+    val sessionStore: AnalyticsService
 
     val search: BookingStarter
     val prices: BonusesUpdater

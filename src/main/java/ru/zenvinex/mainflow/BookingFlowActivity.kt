@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
-import auth.AuthDependencies
+import app.feature.di3.AppDependencies as AuthDependencies
 import baggage.BaggageDependencies
 import booking.flow2.PassengersCount
 import bookingflow.R
@@ -18,48 +18,49 @@ import bottomsheet.popup.SingleSelectBottomSheetDialogFragment
 import app.carriage3.SegmentCarriages
 import app.fragment.component.CheckoutDependencies
 import contacts.ContactsDependencies
-import documents.DocumentsDependencies
+import dependencies2.Dependencies as DocumentsDependencies
 import app.ext2.LocaleHelper
-import extensions.isAutofillAvailable
-import extensions.observeNonNull
+import app.ext2.AndroidVersions.isOreoOrLater as isAutofillAvailable
+import app.ext2.observeNonNull
 import insurance.InsuranceDependencies
 import java.io.Serializable
 import kc.k_2
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import locale.wrap.LocaleContextWrapper
-import navigation.BookingScreens
+import navigation.FragmentCommands as BookingScreens
 import navigation.BottomSheetNavigator
 import order.OrderDependencies
-import passengers.PassengersDependencies
-import payment.PaymentDependencies
-import profile.ProfileDependencies
+import app.di.component.AppConfigurationImpl as PassengersDependencies
+import jallaria.FactoryDependencies as PaymentDependencies
+import app.feature.di3.ComponentDependencies as ProfileDependencies
 import ru.zenvinex.core.android.views.EmptyPageView
 import ru.zenvinex.core.main.utils.cast
-import ru.zenvinex.mainflow.di.BookingComponentFactory
-import ru.zenvinex.mainflow.di.LorviVoViewModel
-import search.SearchDependencies
-import seats.SeatsDependencies
-import services.ServicesDependencies
-import tariffs.TariffsDependencies
+import app.feature.di.ActivityDeps as BookingComponentFactory
+import app.feature.di.RailwayViewModel as LorviVoViewModel
+import ru.zenvinex.mainflow.FlowStep as BookingFlowLaunchParams
+import app.component.FeatureDeps as SearchDependencies
+import seats.SeatSelectionDependencies as SeatsDependencies
+import services.AdditionalServicesDependencies as ServicesDependencies
+import component.Dependencies as TariffsDependencies
 import search.model.SearchVariant
 import app.ui2.ViewModelFactory
-import viewmodel.obtainViewModel
+import app.ui2.ViewModelHelper.obtainViewModel
 
 class BookingFlowActivity :
     AppCompatActivity(R.layout.activity_booking_flow),
     SingleSelectBottomSheetDialogFragment.SelectionListener,
     CheckoutDependencies.Provider,
-    PaymentDependencies.Provider,
+    PaymentDependencies.FactoryDependenciesProvider,
     PassengersDependencies.Provider,
     SeatsDependencies.Provider,
     BaggageDependencies.Provider,
     InsuranceDependencies.Provider,
     ContactsDependencies.Provider,
     DocumentsDependencies.Provider,
-    TariffsDependencies.Provider,
+    TariffsDependencies.ScopedDependencies,
     ServicesDependencies.Provider,
-    SearchDependencies.Provider,
+    SearchDependencies.FeatureDepsProvider,
     ProfileDependencies.Provider,
     AuthDependencies.Provider,
     OrderDependencies.Provider {
@@ -71,8 +72,8 @@ class BookingFlowActivity :
         val factory = ViewModelFactory(LorviVoViewModel::class.java, ::createDiViewModel)
         obtainViewModel(this, factory, LorviVoViewModel::class.java)
     }
-    private val contentBlock: FrameLayout by lazy { findViewById(R.id.content_block) }
-    private val noInternetBlock: EmptyPageView by lazy { findViewById(R.id.no_internet_block) }
+    private val contentBlock: FrameLayout by lazy { findViewById<FrameLayout>(R.id.content_block) }
+    private val noInternetBlock: EmptyPageView by lazy { findViewById<EmptyPageView>(R.id.no_internet_block) }
     private val bookingParams by BookingParamsDelegate()
     private val navigator: BottomSheetNavigator = BottomSheetNavigator(this, R.id.content_block)
 
@@ -80,45 +81,45 @@ class BookingFlowActivity :
      * Every provider getter returns the same component object, and each throws
      * NullPointerException while the component is null.
      */
-    override val passengersDependencies: PassengersDependencies
-        get() = diViewModel.component!!
+    override fun step1Dependencies(): PassengersDependencies
+        = diViewModel.component!!
     override val contactsDependencies: ContactsDependencies
         get() = diViewModel.component!!
-    override val servicesDependencies: ServicesDependencies
+    override fun getAdditionalServicesDependencies(): ServicesDependencies
+        = diViewModel.component!!
+    override fun provideDependencies(): DocumentsDependencies
+        = diViewModel.component!!
+    override val appDependencies: AuthDependencies
         get() = diViewModel.component!!
-    override val documentsDependencies: DocumentsDependencies
-        get() = diViewModel.component!!
-    override val authDependencies: AuthDependencies
-        get() = diViewModel.component!!
-    override val seatsDependencies: SeatsDependencies
-        get() = diViewModel.component!!
+    override fun getSeatSelectionDependencies(): SeatsDependencies
+        = diViewModel.component!!
     override val checkoutDependencies: CheckoutDependencies
         get() = diViewModel.component!!
-    override val profileDependencies: ProfileDependencies
+    override val dependencies21: ProfileDependencies
         get() = diViewModel.component!!
-    override val tariffsDependencies: TariffsDependencies
+    override val dependencies13: TariffsDependencies
         get() = diViewModel.component!!
     override val orderDependencies: OrderDependencies
         get() = diViewModel.component!!
-    override val paymentDependencies: PaymentDependencies
+    override val dependencies: PaymentDependencies
         get() = diViewModel.component!!
-    override val baggageDependencies: BaggageDependencies
+    override fun getBaggageDependencies(): BaggageDependencies
+        = diViewModel.component!!
+    override val deps: SearchDependencies
         get() = diViewModel.component!!
-    override val searchDependencies: SearchDependencies
-        get() = diViewModel.component!!
-    override val insuranceDependencies: InsuranceDependencies
-        get() = diViewModel.component!!
+    override fun getInsuranceDependencies(): InsuranceDependencies
+        = diViewModel.component!!
 
     /**
      * The locale is applied to the base context before super, so resources resolve against
      * LocaleHelper.locale.
      */
     override fun attachBaseContext(base: Context) =
-        super.attachBaseContext(LocaleContextWrapper.wrap(base, LocaleHelper.locale))
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLocale(base, LocaleHelper.getLocale()))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        diViewModel.withComponent { activityResults.dispatch(requestCode, resultCode, data) }
+        diViewModel.withComponent { tracker.handleActivityResult(requestCode, resultCode, data) }
     }
 
     /**
@@ -138,7 +139,7 @@ class BookingFlowActivity :
                 BookingFlowLaunchParams.Step.STEP_2 -> BookingScreens.alternateFragmentCommand()
                 BookingFlowLaunchParams.Step.ORDER -> TODO("Экран заказа в разработке")
             }
-            navigator.execute(arrayOf(k_2(screen)))
+            navigator.applyCommands(arrayOf(k_2(screen)))
         }
 
         diViewModel.withComponent { payments.invoke() }
@@ -172,36 +173,36 @@ class BookingFlowActivity :
      * those two callbacks.
      */
     override fun onPause() {
-        diViewModel.withComponent { catalog.stop() }
+        diViewModel.withComponent { catalog.removeNavigator() }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        diViewModel.withComponent { resumeTracker.trackResume() }
+        diViewModel.withComponent { paymentsApi.onResume() }
     }
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        diViewModel.withComponent { catalog.attach(navigator) }
+        diViewModel.withComponent { catalog.setNavigator(this@BookingFlowActivity.navigator) }
     }
 
     override fun onSelectionResult(requestId: String, result: SingleSelectBottomSheetDialogFragment.SelectionResult) {
-        diViewModel.withComponent { selectionResults.submit(requestId, result) }
+        diViewModel.withComponent { router().sendResult(requestId, result) }
     }
 
     private fun createDiViewModel(): LorviVoViewModel {
         // The activity itself is checked first, then the application; if neither provides a
         // factory, IllegalStateException is thrown.
-        val provider: BookingComponentFactory.Provider = if ((this as Any) is BookingComponentFactory.Provider) {
-            cast(this)
+        val provider: BookingComponentFactory.DepsProvider = if ((this as Any) is BookingComponentFactory.DepsProvider) {
+            this.cast()
         } else {
-            if (applicationContext !is BookingComponentFactory.Provider) {
+            if (applicationContext !is BookingComponentFactory.DepsProvider) {
                 throw IllegalStateException("Can not find suitable dagger provider for $this")
             }
-            cast(applicationContext)
+            applicationContext.cast()
         }
-        val componentFactory = provider.provideBookingComponentFactory()
+        val componentFactory = provider.activityDeps
 
         val searchVariant: SearchVariant
         val passengers: PassengersCount?
@@ -209,15 +210,15 @@ class BookingFlowActivity :
         // Saved params carry no passenger count and no carriage choices, so passengers is null and
         // carriages start from an empty map.
         when (val params = bookingParams) {
-            is BookingFlowLaunchParams.Search -> {
-                // Only the total passenger count goes into the search variant; the full count
+            is BookingFlowLaunchParams.SearchStep -> {
+                // Only the children's ages go into the search variant; the full count
                 // object is passed on separately.
-                searchVariant = SearchVariant.create(params.searchParams, params.variant, params.passengers.total)
-                passengers = params.passengers
-                carriages = SegmentCarriages(params.carriages)
+                searchVariant = SearchVariant.createSearchVariant(params.searchVariantKey.value, params.localizationOptions, params.passengersCount.childrenAges)
+                passengers = params.passengersCount
+                carriages = SegmentCarriages(params.carriagesBySegment)
             }
-            is BookingFlowLaunchParams.Saved -> {
-                searchVariant = SearchVariant.restore(params.variant)
+            is BookingFlowLaunchParams.TokenStep -> {
+                searchVariant = SearchVariant.createTokenVariant(params.bookingToken.value)
                 carriages = SegmentCarriages(emptyMap())
                 passengers = null
             }
@@ -237,7 +238,7 @@ class BookingFlowActivity :
 
     private fun updateSplitScreenState() = diViewModel.withComponent {
         // Under this key the store holds true while the activity is in multi-window mode.
-        sessionStore.put("is_split_screen_enabled", isInMultiWindowMode)
+        sessionStore.setUserProperty("is_split_screen_enabled", isInMultiWindowMode)
     }
 
     private class BookingParamsDelegate : ReadWriteProperty<Any?, BookingFlowLaunchParams> {

@@ -38,6 +38,8 @@ interface AppConfiguration : OnboardingFlags,
     val isZendaRioEnabled: Boolean get() = isZendaRio
     val isCyleRixSizeEnabled: Boolean get() = isMainScreenRedesignEnabled
     val isPriceChangeDialogEnabled: Boolean get() = isPriceChangedDialogEnabled
+    /** No remote flag carries this yet, so passenger documents stay required. */
+    val isDocumentOptional: Boolean get() = false
     val productSubgroups: List<String> get() = productSubgroupWhiteList
     val inAppUpdatesJson: String? get() = inappUpdates
     val isNewScreensEnabled: Boolean get() = isNewSearchResultsEnabled

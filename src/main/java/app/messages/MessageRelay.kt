@@ -6,7 +6,7 @@ import we.o_2
 /**
  * Both sink and source: every message given to it goes into subject.
  */
-class MessageRelay<T : Any> : MessageSink<T>, MessageSource<T> {
+open class MessageRelay<T : Any> : MessageSink<T>, MessageSource<T> {
 
   private val subject = d_2.create<T>()
 

@@ -37,7 +37,7 @@ class CyroviaLoader(
                 // Products are loaded only once fares are found or seats are reserved
                 val isFares = listOf(FaresFound, SeatsReserved).contains(orderStatusProvider)
                 if (isFares) {
-                    loadProducts.load().y()
+                    loadProducts.loadProducts().y()
                             .e(prepickProducts.invoke())
                             .T()
                 } else {

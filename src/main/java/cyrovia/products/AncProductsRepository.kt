@@ -11,8 +11,8 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import order.results.AncOrderTokenProvider
 import ru.zenvinex.common.network.throwError
-import ru.zenvinex.core.main.analytics.AppLogger
-import ru.zenvinex.core.main.analytics.log
+import app.analytics8.AppLogger
+import app.analytics8.log
 
 class AncProductsRepository(
     private val appLogger: AppLogger,

@@ -1,7 +1,7 @@
 package cyrovia.products
 
-import ru.zenvinex.core.main.analytics.AppLogger
-import ru.zenvinex.core.main.analytics.log
+import app.analytics8.AppLogger
+import app.analytics8.log
 import app.filter.whitelist.WhitelistFilter
 import cyrovia.network.GetOrderResponse
 import cyrovia.network.GetOrderRequest2

@@ -6,7 +6,7 @@ import zenvelin.AirlinesByCodesLookup
 import zenvelin.AirlineCodesSource
 import zenvelin.ZenveLinService
 import app.analytics8.AnalyticsService
-import app.analytics8.EventTracker
+import app.analytics8.AnalyticsEventLogger
 import app.analytics8.MessageLogger
 import app.analytics.events.ActionEvents
 import app.analytics.events.AnalyticsTracker
@@ -72,7 +72,7 @@ interface ActivityDeps : BookingDependencies {
 
     val airlinesRepo: AirlinesRepo
 
-    val eventTracker: EventTracker
+    val eventTracker: AnalyticsEventLogger
 
     val flowEvents: FlowEvents
 

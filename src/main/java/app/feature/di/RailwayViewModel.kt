@@ -45,10 +45,10 @@ class RailwayViewModel(
     private fun createConfigState(
         appConfigurationRepo: AppConfigurationRepository
     ): BookingConfiguration {
-        // Inverts the flag. If isDocumentOptional is true, isPasportApplicable is false, and vice
+        // Inverts the flag. If isDocumentOptional is true, isPassengerDocumentRequired is false, and vice
         // versa.
         return BookingConfiguration(
-            isPasportApplicable = !appConfigurationRepo.appConfig.isDocumentOptional
+            isPassengerDocumentRequired = !appConfigurationRepo.appConfig.isDocumentOptional
         )
     }
 
@@ -58,7 +58,7 @@ class RailwayViewModel(
 
         // Built first because the orders component needs its bookingNavigator and
         // flightSearchFeature. The trailing lambda reads appConfig when invoked, not here.
-        val bookingComponent = BookingComponent.PROVIDER.factory().create(
+        val bookingComponent = BookingComponent.factory().create(
             activityDeps,
             initParams,
             activityDeps.appModules.bookingApi,
@@ -77,7 +77,7 @@ class RailwayViewModel(
         // Built before the orders component, which takes its seats, meal and order repositories.
         val cyroviaDeps =
             CyroviaDepsImpl(
-                activityDeps.router,
+                activityDeps.apiClientFactory,
                 activityDeps.messageLogger,
                 activityDeps.appModules,
                 configState
@@ -85,7 +85,7 @@ class RailwayViewModel(
         val cyroviaComponent = DepsModule.create(cyroviaDeps)
         val orderComponent = OrdersComponentFactory.createOrdersComponentWithItinerary(
             activityDeps.appLog,
-            activityDeps.router,
+            activityDeps.apiClientFactory,
             activityDeps.appModules.bookingApi,
             bookingComponent.bookingNavigator,
             bookingComponent.flightSearchFeature,
@@ -110,10 +110,10 @@ class RailwayViewModel(
             )
 
 
-        // From here on, loading mirrors the session state, and the subscription is kept in
+        // From here on, loading mirrors the connection state, and the subscription is kept in
         // disposables.
         withComponent {
-            sessionRepository.sessionState.observeOn(
+            logger.observeConnected().observeOn(
                 ye.a_2.a()
             ).subscribe { v ->
                 loading.value = v

@@ -72,8 +72,8 @@ class BookingFlowActivity :
         val factory = ViewModelFactory(LorviVoViewModel::class.java, ::createDiViewModel)
         obtainViewModel(this, factory, LorviVoViewModel::class.java)
     }
-    private val contentBlock: FrameLayout by lazy { findViewById<FrameLayout>(R.id.content_block) }
-    private val noInternetBlock: EmptyPageView by lazy { findViewById<EmptyPageView>(R.id.no_internet_block) }
+    private val contentBlock: FrameLayout by lazy { findViewById<FrameLayout>(R.id.content_block)!! }
+    private val noInternetBlock: EmptyPageView by lazy { findViewById<EmptyPageView>(R.id.no_internet_block)!! }
     private val bookingParams by BookingParamsDelegate()
     private val navigator: BottomSheetNavigator = BottomSheetNavigator(this, R.id.content_block)
 

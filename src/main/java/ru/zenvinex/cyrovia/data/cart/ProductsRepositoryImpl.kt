@@ -24,8 +24,8 @@ import cyrovia.products.CategoryStateStore.CategoryState.IdleState
 import cyrovia.products.CategoryStateStore.CategoryState.ProductsState
 import ru.zenvinex.common.network.JsonResponseException
 import ru.zenvinex.common.network.throwError
-import ru.zenvinex.core.main.analytics.AppLogger
-import ru.zenvinex.core.main.analytics.log
+import app.analytics8.AppLogger
+import app.analytics8.log
 import ru.zenvinex.core.main.model.AncOrderToken
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.core.main.utils.retryWithDelay

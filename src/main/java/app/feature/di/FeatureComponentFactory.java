@@ -11,7 +11,7 @@ import zenvelin.AirlineCodesSource;
 import zenvelin.AirlineLookup;
 import zenvelin.ZenveLinService;
 import zenvelin.AirlinesByCodesLookup;
-import analytics.FeatureAnalytics;
+import app.tracking.FeatureAnalytics;
 import api.contract.AppConfiguration2;
 import app.account.api2.AccountService;
 import app.accountlinks2.AccountLinksComponent;
@@ -24,19 +24,16 @@ import app.base.BaseScreen;
 import app.bonuses.BonusesStore;
 import app.bonuses.BonusesUpdater;
 import app.booking.analytics.BookingEventHandler;
-import app.booking.flow.BaseFragment;
-import app.booking.flow.BonusesStoreFactory;
+import app.booking.flow.RailwayBookingFactory;
+import app.booking.flow.ScreenFactory;
 import app.booking.flow.BookingInfoProvider;
-import app.booking.flow.CountryClickListenerFactory;
+import app.booking.flow.CountrySelectorFactory;
 import app.booking.flow.EmptyPriceListener;
 import app.booking.flow.ItineraryStore;
-import app.booking.flow.NavigatorHolderFactory;
-import app.booking.flow.PermissionsConfigRepository;
-import app.booking.flow.ProgressViewFactory;
-import app.booking.flow.RouterFactory;
-import app.booking.flow.RouterHolderFactory;
+import app.booking.flow.RouterAccess;
+import app.booking.flow.NoOpListenerFactory;
 import app.booking.flow.RouterStateHandler;
-import app.booking.flow.PrireRaRouterFactory;
+import app.booking.flow.RouterNavigationFactory;
 import app.booking.passengers2.TravellerViewModel;
 import app.booking.passengers2.ValidationErrorsStore;
 import app.booking6.BookingStarter;
@@ -83,25 +80,25 @@ import booking.flow.PayForBookingUseCase;
 import booking.flow.ReservationCoordinator;
 import booking.flow2.CyroviaLoader;
 import booking.flow2.RailwayCarriageCoordinator;
-import booking.flow2.ServicePort7;
+import booking.flow2.PassengersCount;
 import cynevan.FareSelector;
 import brand.GetBrandUseCase;
-import bridge.AppBridge;
+import app.carriage3.SegmentCarriages;
 import citizenship.CountryClickListener;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import feature.callbacks.ProgressView;
-import geo.GeoLocationRepository;
+import geolocation2.GeoLocationRepository;
 import help.route.RouteHolder;
 import insurance.InsuranceProvider;
-import itinerary.ItineraryAnalytics;
+import app.itinerary.ItineraryAnalytics;
 import javax.inject.Provider;
-import launchers.StandalonePdfRendererLauncher;
-import launchers.WebViewLauncher;
+import launcher.StandalonePdfRendererLauncher;
+import launcher.WebViewLauncher;
 import app.booking12.ItineraryListener;
 import logging.AppLog;
 import logging.ErrorLogger;
-import navigation.NavigationProvider;
+import navigation.LoginFragmentFactory;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import order.results.ProductSearchApi;
@@ -109,17 +106,17 @@ import order.results.SearchResultsSource;
 import order.results.SearchResultsStore;
 import order.results.SearchResultsWriter;
 import password.auth.PasswordService;
-import ports.ServicePort6;
+import app.orders.di.OrdersComponent;
 import railway.analytics.CarEventBus;
-import repositories.ServiceModuleC;
-import routing.NavigatorHolder;
-import routing.Router;
-import routing.RouterHolder;
+import app.vallerix.CyroviaComponent;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.Cicerone;
 import seats.SeatStateAdapter;
 import seats.SeatStateSource;
-import session.ServicePort3;
-import app.feature.di3.AppDependencies;
-import state.BookingState;
+import contactdetails.ContactDetailsInputStore;
+import app.booking.di2.BookingComponent;
+import search.model.BaseSearchModel;
 import ru.TemplateAction;
 import itinerary.navigation.ItineraryNavigationService;
 import utm.UtmParamsManager;
@@ -130,7 +127,7 @@ import utm.UtmParamsManager;
  */
 public final class FeatureComponentFactory {
 
-  public static ServiceComponent.Factory builder() {
+  public static RailwayComponent.Factory builder() {
     return new ComponentBuilderImpl();
   }
 
@@ -138,13 +135,13 @@ public final class FeatureComponentFactory {
    * Factory that checks arguments and builds one FeatureComponentImpl per create call. Nothing is
    * cached between calls, so two calls give two components whose scoped objects are not shared.
    */
-  private static final class ComponentBuilderImpl implements ServiceComponent.Factory {
+  private static final class ComponentBuilderImpl implements RailwayComponent.Factory {
 
     @Override
-    public ServiceComponent create(FeatureDependencies module,
-        AppDependencies appDeps, ServiceModuleC activityDeps,
-        ServicePort6 navigator, Activity activity, ServicePort7 presenterModule,
-        AppBridge analyticsDeps) {
+    public RailwayComponent create(ActivityDeps module,
+        BookingComponent appDeps, CyroviaComponent activityDeps,
+        OrdersComponent navigator, Activity activity, PassengersCount presenterModule,
+        SegmentCarriages analyticsDeps) {
       // Each check throws NullPointerException before any component state exists, so a missing
       // argument fails here rather than later inside a provider. presenterModule is passed through
       // without a check.
@@ -166,12 +163,12 @@ public final class FeatureComponentFactory {
    * memoized, so each yields one instance per component. createX helpers build a fresh object on
    * every call.
    */
-  private static final class FeatureComponentImpl implements ServiceComponent {
+  private static final class FeatureComponentImpl implements RailwayComponent {
     /**
      * Assigned only in initialize, so these fields stay null until the constructor finishes. No
      * method that reads them may be called from the constructor before initialize.
      */
-    private Provider<ServicePort3> fetcherProvider;
+    private Provider<ContactDetailsInputStore> fetcherProvider;
 
     private Provider<BonusesStore> accountProvider;
 
@@ -181,7 +178,7 @@ public final class FeatureComponentFactory {
 
     private Provider<SelectionStore> storeProvider;
 
-    private Provider<RouterHolder<Router>> httpClientProvider;
+    private Provider<Cicerone<Router>> httpClientProvider;
 
     private Provider<SeatSelectionStateProvider> interactorProvider;
 
@@ -197,24 +194,24 @@ public final class FeatureComponentFactory {
      */
     private final FeatureComponentImpl component = this;
 
-    private final FeatureDependencies module;
+    private final ActivityDeps module;
 
-    private final AppDependencies appDeps;
+    private final BookingComponent appDeps;
 
-    private final ServiceModuleC activityDeps;
+    private final CyroviaComponent activityDeps;
 
-    private final ServicePort7 presenterModule;
+    private final PassengersCount presenterModule;
 
-    private final ServicePort6 navigator;
+    private final OrdersComponent navigator;
 
-    private final AppBridge analyticsDeps;
+    private final SegmentCarriages analyticsDeps;
 
     private final Activity activity;
 
-    private FeatureComponentImpl(ServiceModuleC activityDeps,
-        FeatureDependencies module, AppDependencies appDeps,
-        ServicePort6 navigator, Activity activity, ServicePort7 presenterModule,
-        AppBridge analyticsDeps) {
+    private FeatureComponentImpl(CyroviaComponent activityDeps,
+        ActivityDeps module, BookingComponent appDeps,
+        OrdersComponent navigator, Activity activity, PassengersCount presenterModule,
+        SegmentCarriages analyticsDeps) {
       // The final fields must be assigned before initialize. SwitchingProvider reads them through
       // the static accessors below whenever a provider's get runs.
       this.module = module;
@@ -235,7 +232,7 @@ public final class FeatureComponentFactory {
     }
 
     private ActivityEmailHandler createTaskRunner() {
-      return new ActivityEmailHandler(activity, Preconditions.checkNotNullFromComponent(module.getBrowserLauncher()));
+      return new ActivityEmailHandler(activity, Preconditions.checkNotNullFromComponent(module.getActivityHandler()));
     }
 
     /**
@@ -253,15 +250,15 @@ public final class FeatureComponentFactory {
      * fields, so no get may move into this method.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final ServiceModuleC activityDeps,
-        final FeatureDependencies module, final AppDependencies appDeps,
-        final ServicePort6 navigator, final Activity activity, final ServicePort7 presenterModule,
-        final AppBridge analyticsDeps) {
+    private void initialize(final CyroviaComponent activityDeps,
+        final ActivityDeps module, final BookingComponent appDeps,
+        final OrdersComponent navigator, final Activity activity, final PassengersCount presenterModule,
+        final SegmentCarriages analyticsDeps) {
       // DoubleCheck memoizes the wrapped provider and is safe under concurrent get calls. The
       // first get runs the matching SwitchingProvider case; later calls return that same instance
       // for the life of this component. The index is the case number in SwitchingProvider.get and
       // must match the type argument.
-      this.fetcherProvider = DoubleCheck.provider(new SwitchingProvider<ServicePort3>(component, 1));
+      this.fetcherProvider = DoubleCheck.provider(new SwitchingProvider<ContactDetailsInputStore>(component, 1));
       this.accountProvider = DoubleCheck.provider(new SwitchingProvider<BonusesStore>(component, 2));
       // Index 0 needs fetcherProvider and accountProvider, through providePresenter. Both are
       // resolved lazily inside get, so their fields only need to be assigned before the first get.
@@ -272,7 +269,7 @@ public final class FeatureComponentFactory {
       this.storeProvider = DoubleCheck.provider(new SwitchingProvider<SelectionStore>(component, 4));
       // The single RouterHolder for this component. Every Router from createRequestQueue and the
       // NavigatorHolder from getCatalog are built from this one holder.
-      this.httpClientProvider = DoubleCheck.provider(new SwitchingProvider<RouterHolder<Router>>(component, 5));
+      this.httpClientProvider = DoubleCheck.provider(new SwitchingProvider<Cicerone<Router>>(component, 5));
       this.interactorProvider = DoubleCheck.provider(new SwitchingProvider<SeatSelectionStateProvider>(component, 6));
       this.sessionProvider = DoubleCheck.provider(new SwitchingProvider<BookingEventHandler>(component, 7));
       this.presenterProvider = DoubleCheck.provider(new SwitchingProvider<CyroviaLoader>(component, 8));
@@ -300,7 +297,7 @@ public final class FeatureComponentFactory {
      * web view launcher are read from module on every call.
      */
     private AuthNavigator createMessenger() {
-      return new AuthNavigator(createRequestQueue(), Preconditions.checkNotNullFromComponent(module.getNavigationProvider()), Preconditions.checkNotNullFromComponent(module.getWebViewLauncher()));
+      return new AuthNavigator(createRequestQueue(), Preconditions.checkNotNullFromComponent(module.getAirPassengerUiMapper()), Preconditions.checkNotNullFromComponent(module.getWebViewLauncher()));
     }
 
     /**
@@ -321,7 +318,7 @@ public final class FeatureComponentFactory {
 
     /**
      * Several methods below return module.getAppConfiguration(). Each call asks module again, so
-     * whether they return the same object depends on FeatureDependencies, not on this component.
+     * whether they return the same object depends on ActivityDeps, not on this component.
      */
     @Override
     public AppConfiguration2 getRouter4() {
@@ -340,7 +337,7 @@ public final class FeatureComponentFactory {
     public NavigatorHolder getCatalog() {
       // Uses the same memoized RouterHolder as createRequestQueue, so navigation set through this
       // holder is seen by the Routers this component hands out.
-      return NavigatorHolderFactory.create(httpClientProvider.get());
+      return RouterAccess.getCiceroneRouter(httpClientProvider.get());
     }
 
     @Override
@@ -382,7 +379,7 @@ public final class FeatureComponentFactory {
      * Returned without a check because create already rejected a null navigator.
      */
     @Override
-    public ServicePort6 getBillingClient() {
+    public OrdersComponent getBillingClient() {
       return navigator;
     }
 
@@ -410,7 +407,7 @@ public final class FeatureComponentFactory {
     public BonusesUpdater getPrices() {
       // Builds a new BonusesUpdater on each call. All updaters write to the same BonusesStore
       // returned by getAccountProvider and getFileService.
-      return new BonusesUpdater(Preconditions.checkNotNullFromComponent(module.getAccountView()), Preconditions.checkNotNullFromComponent(module.getAccountService()), accountProvider.get(), Preconditions.checkNotNullFromComponent(module.getErrorLogger()));
+      return new BonusesUpdater(Preconditions.checkNotNullFromComponent(module.getAccountView()), Preconditions.checkNotNullFromComponent(module.getAccountService()), accountProvider.get(), Preconditions.checkNotNullFromComponent(module.getDispatchers()));
     }
 
     @Override
@@ -435,7 +432,7 @@ public final class FeatureComponentFactory {
 
     @Override
     public HostConfig getClock2() {
-      return Preconditions.checkNotNullFromComponent(module.getHostConfigPrimary());
+      return Preconditions.checkNotNullFromComponent(module.getHostConfig2());
     }
 
     @Override
@@ -464,13 +461,13 @@ public final class FeatureComponentFactory {
     }
 
     @Override
-    public NavigationProvider getUserProfile() {
-      return Preconditions.checkNotNullFromComponent(module.getNavigationProvider());
+    public LoginFragmentFactory getUserProfile() {
+      return Preconditions.checkNotNullFromComponent(module.getAirPassengerUiMapper());
     }
 
     @Override
     public ErrorLogger getPaymentTokens() {
-      return Preconditions.checkNotNullFromComponent(module.getErrorLogger());
+      return Preconditions.checkNotNullFromComponent(module.getDispatchers());
     }
 
     @Override
@@ -558,7 +555,7 @@ public final class FeatureComponentFactory {
     }
 
     @Override
-    public MessageSource<BookingState> getEventBus2() {
+    public MessageSource<BaseSearchModel> getEventBus2() {
       return Preconditions.checkNotNullFromComponent(appDeps.getStateStream());
     }
 
@@ -663,7 +660,7 @@ public final class FeatureComponentFactory {
 
     @Override
     public ErrorLogger getCurrencyApi() {
-      return Preconditions.checkNotNullFromComponent(module.getErrorLogger());
+      return Preconditions.checkNotNullFromComponent(module.getDispatchers());
     }
 
     @Override
@@ -847,13 +844,13 @@ public final class FeatureComponentFactory {
     }
 
     @Override
-    public MessageSource<BookingState> getEventBus() {
+    public MessageSource<BaseSearchModel> getEventBus() {
       return Preconditions.checkNotNullFromComponent(appDeps.getStateStream());
     }
 
     @Override
     public ProgressView createLocaleResolver() {
-      return ProgressViewFactory.create();
+      return NoOpListenerFactory.createListener();
     }
 
     @Override
@@ -883,7 +880,7 @@ public final class FeatureComponentFactory {
 
     @Override
     public CarEventBus getCurrencyStore() {
-      return Preconditions.checkNotNullFromComponent(module.getCarEventBus());
+      return Preconditions.checkNotNullFromComponent(module.getLogger());
     }
 
     @Override
@@ -943,7 +940,7 @@ public final class FeatureComponentFactory {
 
     @Override
     public CarEventBus getFeatureFlags() {
-      return Preconditions.checkNotNullFromComponent(module.getCarEventBus());
+      return Preconditions.checkNotNullFromComponent(module.getLogger());
     }
 
     @Override
@@ -967,13 +964,13 @@ public final class FeatureComponentFactory {
      */
     @Override
     public Router createRequestQueue() {
-      return RouterFactory.create(httpClientProvider.get());
+      return RouterAccess.getRouter(httpClientProvider.get());
     }
 
     @Override
     public prirera.Router createSyncHelper2() {
       // Wraps a new Router, so each call returns a distinct prirera.Router.
-      return PrireRaRouterFactory.create(createRequestQueue());
+      return RouterNavigationFactory.createNavigator(createRequestQueue());
     }
 
     @Override
@@ -1009,7 +1006,7 @@ public final class FeatureComponentFactory {
     @Override
     public CountryClickListener createMessenger2() {
       // Each call creates its own listener over a new Router.
-      return CountryClickListenerFactory.create(createRequestQueue());
+      return CountrySelectorFactory.createCountryListener(createRequestQueue());
     }
 
     @Override
@@ -1033,7 +1030,7 @@ public final class FeatureComponentFactory {
     }
 
     @Override
-    public ServicePort6 getNavigatorBridge() {
+    public OrdersComponent getNavigatorBridge() {
       return navigator;
     }
 
@@ -1061,18 +1058,18 @@ public final class FeatureComponentFactory {
     }
 
     /**
-     * Returns the memoized provider itself. Calling get on it from case 0 creates the ServicePort3
+     * Returns the memoized provider itself. Calling get on it from case 0 creates the ContactDetailsInputStore
      * once and reuses it afterwards.
      */
-    static Provider<ServicePort3> getFetcherProvider(FeatureComponentImpl instance) {
+    static Provider<ContactDetailsInputStore> getFetcherProvider(FeatureComponentImpl instance) {
       return instance.fetcherProvider;
     }
 
-    static AppDependencies getAppDeps(FeatureComponentImpl instance) {
+    static BookingComponent getAppDeps(FeatureComponentImpl instance) {
       return instance.appDeps;
     }
 
-    static ServicePort7 getPresenterModule(FeatureComponentImpl instance) {
+    static PassengersCount getPresenterModule(FeatureComponentImpl instance) {
       return instance.presenterModule;
     }
 
@@ -1084,19 +1081,19 @@ public final class FeatureComponentFactory {
       return instance.createMessenger();
     }
 
-    static ServicePort6 getNavigatorDependency(FeatureComponentImpl instance) {
+    static OrdersComponent getNavigatorDependency(FeatureComponentImpl instance) {
       return instance.navigator;
     }
 
-    static AppBridge getAnalyticsDeps(FeatureComponentImpl instance) {
+    static SegmentCarriages getAnalyticsDeps(FeatureComponentImpl instance) {
       return instance.analyticsDeps;
     }
 
-    static ServiceModuleC getActivityDeps(FeatureComponentImpl instance) {
+    static CyroviaComponent getActivityDeps(FeatureComponentImpl instance) {
       return instance.activityDeps;
     }
 
-    static FeatureDependencies getModule(FeatureComponentImpl instance) {
+    static ActivityDeps getModule(FeatureComponentImpl instance) {
       return instance.module;
     }
 
@@ -1136,22 +1133,22 @@ public final class FeatureComponentFactory {
     public T get() {
       switch (caseIndex) {
         case 0:
-        // Builds TravellerViewModel. Building it also forces the ServicePort3 at index 1 and,
+        // Builds TravellerViewModel. Building it also forces the ContactDetailsInputStore at index 1 and,
         // through providePresenter, the BonusesStore at index 2. It gets a fresh AuthNavigator and
         // CartStateCombiner. No case depends back on index 0 except index 3, so there is no cycle.
-        return (T) PermissionsConfigRepository.create(FeatureComponentImpl.createPrivacyHelper(component), FeatureComponentImpl.getPresenterModule(component), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getFlightSearchFeature()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getBookingNavigator()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getAccountView()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getTravellerComponent()), FeatureComponentImpl.getNavigatorDependency(component), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getAppConfiguration()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getListProvider()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getLocalizationSettingProvider()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getSessionRepo()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getSearchViewModel()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getErrorLogger()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getStateStream()), FeatureComponentImpl.getAnalyticsDeps(component), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getCarEventBus()), FeatureComponentImpl.getFetcherProvider(component).get(), FeatureComponentImpl.providePresenter(component));
+        return (T) RailwayBookingFactory.INSTANCE.create(FeatureComponentImpl.createPrivacyHelper(component), FeatureComponentImpl.getPresenterModule(component), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getFlightSearchFeature()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getBookingNavigator()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getAccountView()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getTravellerComponent()), FeatureComponentImpl.getNavigatorDependency(component), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getAppConfiguration()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getListProvider()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getLocalizationSettingProvider()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getCountryByCodeSource()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getSearchViewModel()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getDispatchers()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getStateStream()), FeatureComponentImpl.getAnalyticsDeps(component), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getLogger()), FeatureComponentImpl.getFetcherProvider(component).get(), FeatureComponentImpl.providePresenter(component));
         case 1:
-        return (T) new ServicePort3();
+        return (T) new ContactDetailsInputStore();
         case 2:
-        return (T) BonusesStoreFactory.create();
+        return (T) ScreenFactory.createScreen();
         case 3:
         // Depends on index 0, so the first ValidationErrorsStore request creates the
         // TravellerViewModel if needed.
-        return (T) BaseFragment.create(FeatureComponentImpl.getRepositoryProvider(component).get());
+        return (T) RailwayBookingFactory.INSTANCE.getTravellersStore(FeatureComponentImpl.getRepositoryProvider(component).get());
         case 4:
         return (T) new SelectionStore();
         case 5:
-        return (T) RouterHolderFactory.create();
+        return (T) RouterAccess.getCiceroneHolder();
         case 6:
         // The single seat-selection state shared by every SeatSelectionStateAdapter and
         // SeatSelectionStateSource from this component.
@@ -1159,13 +1156,13 @@ public final class FeatureComponentFactory {
         case 7:
         // Gets its own CartStateCombiner, separate from the one index 0 received, though both
         // share the same BonusesStore.
-        return (T) new BookingEventHandler(Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getBookingNavigator()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getFlightSearchFeature()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getStateStream()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getCarEventBus()), FeatureComponentImpl.providePresenter(component));
+        return (T) new BookingEventHandler(Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getBookingNavigator()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getFlightSearchFeature()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getStateStream()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getLogger()), FeatureComponentImpl.providePresenter(component));
         case 8:
-        return (T) new CyroviaLoader(Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getStateStream()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getBookingNavigator()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getActivityDeps(component).getBaggageRepository()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getActivityDeps(component).getCyroviaRepository()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getErrorLogger()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getActivityDeps(component).getPassengersRepository()));
+        return (T) new CyroviaLoader(Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getStateStream()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getBookingNavigator()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getActivityDeps(component).getBaggageRepository()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getActivityDeps(component).getCyroviaRepository()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getDispatchers()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getActivityDeps(component).getPassengersRepository()));
         case 9:
         // getCarriageSource is read from navigator here, and only once, because the result is
         // memoized.
-        return (T) new RailwayCarriageCoordinator(Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getStateStream()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getErrorLogger()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getNavigatorDependency(component).getCarriageSource()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getFlightSearchFeature()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getAppConfiguration()), FeatureComponentImpl.getAnalyticsDeps(component));
+        return (T) new RailwayCarriageCoordinator(Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getStateStream()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getDispatchers()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getNavigatorDependency(component).getNavigation()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getFlightSearchFeature()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getAppConfiguration()), FeatureComponentImpl.getAnalyticsDeps(component));
         // Reached only if an index outside 0 to 9 is passed. initialize uses exactly those ten.
         default: throw new AssertionError(caseIndex);
       }

@@ -18,7 +18,7 @@ import app.extras.ExtrasDependencies
 import jallaria.FactoryDependencies
 import app.features.FeatureDeps
 import app.modules.ModuleDependencies
-import app.navigator.NavigatorHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import app.orders.di.OrdersComponent
 import app.res.layout.StateListener
 import app.servicedeps.ServiceDependencies
@@ -89,6 +89,6 @@ interface RailwayComponent : AppComponentDependencies,
          * Returns a fresh factory on each call. Every create on it builds a separate graph, and
          * nothing here caches one.
          */
-        fun create(): RailwayComponent.Factory = DaggerRailwayComponent.factory()
+        fun create(): RailwayComponent.Factory = FeatureComponentFactory.builder()
     }
 }

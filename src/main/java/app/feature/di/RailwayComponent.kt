@@ -88,6 +88,6 @@ interface RailwayComponent : AppComponentDependencies,
          * Returns a fresh factory on each call. Every create on it builds a separate graph, and
          * nothing here caches one.
          */
-        fun create(): RailwayComponent.Factory = DaggerRailwayComponent.factory()
+        fun create(): RailwayComponent.Factory = FeatureComponentFactory.builder()
     }
 }

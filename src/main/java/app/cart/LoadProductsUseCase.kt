@@ -3,7 +3,7 @@ package app.cart
 import ancillary4.ProductOffer
 import we.j_2
 
-/** Loads the ancillary product offers of the current booking, group by group. */
+/** Loads the booking's product offers (GroupedProductsLoader); written from its callers. */
 interface LoadProductsUseCase {
-    fun loadProducts(invalidateCache: Boolean = false): j_2<List<ProductOffer>>
+    fun loadProducts(invalidateCache: Boolean): j_2<List<ProductOffer>>
 }

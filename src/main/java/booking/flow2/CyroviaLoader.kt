@@ -37,7 +37,7 @@ class CyroviaLoader(
                 // Products are loaded only once fares are found or seats are reserved
                 val isFares = listOf(FaresFound, SeatsReserved).contains(orderStatusProvider)
                 if (isFares) {
-                    loadProducts.loadProducts().y()
+                    loadProducts.load().y()
                             .e(prepickProducts.invoke())
                             .T()
                 } else {

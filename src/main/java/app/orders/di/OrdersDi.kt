@@ -11,7 +11,7 @@ import app.booking5.BookingSegmentRepository
 import app.booking5.BookingTicketRepository
 import app.booking5.ProductCartManager
 import app.booking5.SessionPassengersSource
-import app.ipc.AppConfig
+import app.railway.RailwayFeature
 import app.railway.seats.DefaultSeatAllocator
 import app.railway.seats.SeatAllocator
 import app.railway.seats2.SeatsMapRepository
@@ -29,8 +29,8 @@ import order.results.SearchResultsWriter
  */
 
 fun createComponent(deps: OrdersDependencies, isBuildInternal: Boolean): OrdersComponent {
-    // Delegates to AppConfig's companion create(). isBuildInternal is passed through unchanged.
-    return AppConfig.Companion.create().ordersComponent(deps, isBuildInternal)
+    // Delegates to RailwayFeature's factory. isBuildInternal is passed through unchanged.
+    return RailwayFeature.factory.create(deps, isBuildInternal)
 }
 
 fun OrdersComponent.Companion.createBookingRepository(bookingRepo: BookingState): BookingSource {

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.ErrorLogger
 import app.messages.MessageSink
 import payment4.PaymentHandler
-import app.booking9.CheckingService
+import app.booking9.BookingCommandUseCase as CheckingService
 import search.model.BaseSearchModel
 
 /**

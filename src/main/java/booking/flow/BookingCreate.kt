@@ -70,21 +70,21 @@ class BookingCreate(
         // A second create fails while a booking result is already held.
         check(bookingRepo.result == null) { "Невозможно повторно создать бронирование" }
 
-        // Only a SearchVariantRequest carries the segments needed to create a booking.
+        // Only a SearchVariantRequest carries the search variant needed to create a booking.
         val params = checkNotNull(initializationParams as? SearchVariantRequest) {
             "Нет параметров для создания букинга"
         }
 
         return bookingCreateService.execute(
             SearchRequestData(
-                segmentInfos = params.segmentInfos,
+                searchVariantId = params.searchVariantId,
                 authInfo = authInfoProvider.authInfo,
                 ticketTrackInfo = bookingEnvironment.ticketTrackInfo,
-                token = bookingEnvironment.ticketInfo,
-                deviceId = bookingEnvironment.deviceId,
-                sessionId = bookingEnvironment.sessionId,
-                adAttribution = bookingEnvironment.adAttribution,
-                locale = params.locale,
+                appInfo = bookingEnvironment.ticketInfo,
+                deviceInfo = bookingEnvironment.deviceId,
+                sessionInfo = bookingEnvironment.sessionId,
+                advertisingInfo = bookingEnvironment.adAttribution,
+                localizationOptions = params.localizationOptions,
                 childrenAges = params.childrenAges
             )
         )

@@ -21,7 +21,7 @@ import app.messages.MessageSink
 import booking5.RequestType.LOAD
 import payment4.PaymentHandler
 import presentation.BaseController
-import action2.VipProductRepo
+import action2.BaseAction as VipProductRepo
 
 /**
  * Loads an existing booking by token, refreshes every dependent repo and reports LOAD events.
@@ -50,7 +50,7 @@ class BookingLoad(
         // fromCallable turns a missing token in buildLoadRequest into the failed event instead of
         // a throw from start.
         disposables += Single.fromCallable { buildLoadRequest() }
-            .flatMap(bookingLoadService::load)
+            .flatMap(bookingLoadService::execute)
             .doOnSuccess {
                 // All repos are called before LOAD.succeeded is sent; bookingRepo runs last.
                 itineraryRepo.execute()
@@ -84,7 +84,7 @@ class BookingLoad(
      */
     private fun buildLoadRequest(): BookingTokenData {
         // The token of an already loaded booking wins over the one from the initialization params
-        val token = bookingRepo.result?.bookingToken ?: checkNotNull(initializationParams as? TokenVariant) {
+        val token = bookingRepo.result?.bookingToken?.value ?: checkNotNull(initializationParams as? TokenVariant) {
             "Невозможно загрузить бронирование: токен отсутствует"
         }.token
         return BookingTokenData(

@@ -5,9 +5,9 @@ import app.messages.MessageSink
 import app.tracking.AuthProvider
 import app.tracking.TrackingSource
 import action.BaseAction
-import booking5.Booking.Status.BOOKED
-import booking5.Booking.Status.SEATS_RESERVED
-import booking5.BookingStep.PAYMENT
+import booking5.Booking.BookingStatus.BOOKED
+import booking5.Booking.BookingStatus.SEATS_RESERVED
+import booking5.RequestType.PAYMENT
 import logging.ErrorLogger
 import help.route.RouteHolder
 import insurance.InsuranceProvider
@@ -51,9 +51,9 @@ class PayForBookingUseCase(
         val promoCodeInfo = promocodeRepo.route
         // Balance is used only when the state is Available and selected. Any other state means
         // false.
-        val useBalance = vipProductRepo.request.let { it is PriceState.Available && it.selected }
+        val useBalance = vipProductRepo.request.let { it is PriceState.Available && it.isSelected }
         // No insurances or no items gives an empty list, never null.
-        val selectedInsurances = insurancesRepo.getInsurances()?.items?.filter { it.selected } ?: emptyList()
+        val selectedInsurances = insurancesRepo.getInsurances()?.items?.filter { it.isSelected } ?: emptyList()
 
         val payForBookingDisposable = payForBookingService.execute(
             paymentSelection,

@@ -1,7 +1,7 @@
 package app.vallerix
 
 import cyrovia.network.OrderApi
-import cyrovia.network.registerCyroviaConverters
+import cyrovia.network.configure
 import app.settings2.NonEmptyString
 import com.google.gson.GsonBuilder
 import network.client.ApiClientFactory
@@ -17,7 +17,7 @@ class CyroviaApiClient(
     val api: OrderApi = retrofitFactory
         .create(
             baseUrl = baseCyroviaUrl,
-            gsonConfigurer = GsonBuilder::registerCyroviaConverters,
+            buildGson = GsonBuilder::configure,
         )
-        .b(OrderApi::class.java)
+        .create(OrderApi::class.java)
 }

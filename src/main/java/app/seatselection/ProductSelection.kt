@@ -3,12 +3,13 @@ package app.seatselection
 import ancillary4.SeatSelectionProduct
 import app.functional.nonEmptyListOrNull
 import app.search.state.Fare
-import app.search.state.Fare.Extras.FlightTarget
+import app.search.state.Fare.FareExtras.Target as FlightTarget
 import cart.Cart
 import optional.Optional
-import optional.asNullable
+import optional.toOptional
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.RecordIndex
+import ru.zenvinex.core.main.model.SegmentIndex
 import ru.zenvinex.core.main.model.sumOrZero
 import ru.zenvinex.core.main.model.zero
 import ru.zenvinex.core.main.utils.anyMatches
@@ -38,7 +39,7 @@ private fun buildSummaryFromAvailable(
     // An absent value means there are no seat products to offer, so the block is hidden.
     // groupAvailableProducts returns absent for an empty collection, and groupBy never yields an
     // empty list.
-    val availableGroups = availableProductsOptional.orNull()
+    val availableGroups = availableProductsOptional.toNullable()
         ?: return SeatSelectionState.Hidden
 
     // first() here and maxOf below throw on an empty map or list. They rely on the non-empty
@@ -129,7 +130,7 @@ private fun resolveSeatState(
 
 private fun buildResult(
     segmentRecordSummaries: List<SeatSelectionSegmentRecordSummary>,
-    currency: String,
+    currency: isocodes.CurrencyCode,
     selectedSeatsCount: Int,
 ): SeatSelectionState {
     // Records with free seats always carry a zero total, so they never count as paid.
@@ -154,9 +155,9 @@ private fun buildResult(
     }
 
     return SeatSelectionState.Selected(
-        minProductPrice = minProductPrice,
+        minPrice = minProductPrice,
         selectedSeatsCount = selectedSeatsCount,
-        selectedProductsPrice = selectedProductsPrice,
+        totalPrice = selectedProductsPrice,
         seatSelectionStatus = resolveSeatState(segmentRecordSummaries, isNoPaidProductsSelected),
     )
 }
@@ -175,13 +176,13 @@ private fun groupAvailableProducts(
     products
         .nonEmptyListOrNull()
         ?.groupBy { product -> product.flightTarget }
-        .asNullable()
+        .toOptional()
 
 /**
  * Cart and available products group through this one mapping, so their map keys match.
  */
 private val SeatSelectionProduct.flightTarget: FlightTarget
     get() = FlightTarget(
-        segmentIndex = column,
-        recordIndex = row,
+        segmentIndex = SegmentIndex(column),
+        recordIndex = RecordIndex(row),
     )

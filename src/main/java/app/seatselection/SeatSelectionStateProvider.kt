@@ -1,14 +1,14 @@
 package app.seatselection
 
 import search.model.BaseSearchModel
-import app.loading.LoadState
+import optional.Some
 import app.messages.MessageSource
 import app.search.state.Fare
 import app.search.state.FaresCreated
 import app.ui.state.StatefulController
 import cart.Cart
 import order.results.ProductSearchApi
-import order.results.ProductsResult
+import order.results.ProductCollectionHolder
 import order.results.SearchResultsStore
 import ancillary4.SeatSelectionProduct
 import ru.zenvinex.core.main.model.RecordIndex
@@ -32,12 +32,12 @@ class SeatSelectionStateProvider(
         .filter { it is FaresCreated }
         .map { }
         .startWith(Unit)
-        .flatMapMaybe { j_2.fromCallable { aviaFaresRepository.getState()?.selectedFares } }
+        .flatMapMaybe { j_2.fromCallable { aviaFaresRepository.getState()?.getSelectedFares() } }
 
     // Keeps only the cart states that carry data
     @Suppress("UNCHECKED_CAST")
-    private val cartObservable = cartRepository.observeCart()
-        .ofType(LoadState.Present::class.java) as o_2<LoadState.Present<Cart>>
+    private val cartObservable = cartRepository.observeResults()
+        .ofType(Some::class.java) as o_2<Some<Cart>>
 
     /**
      * The cast is unchecked: the SeatSelectionProduct element type follows from the class argument
@@ -46,16 +46,16 @@ class SeatSelectionStateProvider(
     @Suppress("UNCHECKED_CAST")
     private val productsObservable = productsRepository
         .observeProducts(SeatSelectionProduct::class.java)
-        .ofType(ProductsResult.ListProducts::class.java) as o_2<ProductsResult.ListProducts<SeatSelectionProduct>>
+        .ofType(ProductCollectionHolder.ListProducts::class.java) as o_2<ProductCollectionHolder.ListProducts<SeatSelectionProduct>>
 
     /**
      * The summary is rebuilt from the cart groups, the available seat products and the selected
      * tariffs taken together.
      */
     val stateObservable: o_2<SeatSelectionState> = o_2
-        .r(cartObservable, productsObservable, selectedTariffsState) { cart, products, selectedTariffs ->
-            val cartGroups = cart.data.getCartGroups()
-            val availableGroups = products.products.toAvailableGroups()
+        .combineLatest(cartObservable, productsObservable, selectedTariffsState) { cart, products, selectedTariffs ->
+            val cartGroups = getCartGroups(cart.value)
+            val availableGroups = toAvailableGroups(products.products)
             buildSummary(cartGroups, availableGroups, selectedTariffs)
         }
         .replay(1)

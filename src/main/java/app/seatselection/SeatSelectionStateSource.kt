@@ -11,7 +11,7 @@ internal class SeatSelectionStateSource(
 
     // Maps every selection state to the seats status it represents.
     private val seatSelectionStateObservable: o_2<SeatsStatus> =
-        seatSelectionStateProvider.observeState().F0 { state ->
+        seatSelectionStateProvider.stateObservable.map { state ->
             when (state) {
                 // With no products offered there is nothing left to pick, so Hidden reports all
                 // seats as selected.

@@ -30,25 +30,24 @@ class CyroviaLoader(
         private val initBookingCyrovia: CheckinHandler
 ) {
     private val cyroviaSubscription = bookingEventReceiver.messages
-            .L0(BookingStatusProvider::class.java)
-            .D { orderStatusProvider ->
+            .ofType(BookingStatusProvider::class.java)
+            .flatMap { orderStatusProvider ->
                 initPassengers()
 
                 // Products are loaded only once fares are found or seats are reserved
                 val isFares = listOf(FaresFound, SeatsReserved).contains(orderStatusProvider)
                 if (isFares) {
-                    loadProducts.load().y()
-                            .e(prepickProducts.invoke())
-                            .T()
+                    loadProducts.loadProducts(false).ignoreElement()
+                            .andThen(prepickProducts.invoke())
+                            .toObservable<Any>()
                 } else {
-                    o_2.empty()
+                    o_2.empty<Any>()
                 }
             }
-            .b0(errorLogger::logException)
-            .T0()
-            .Y0()
+            .doOnError(errorLogger::logException)
+            .retry()
 
-    fun getDisposable(): c_2 = cyroviaSubscription.f1()
+    fun getDisposable(): c_2 = cyroviaSubscription.subscribe()
 
     private fun initPassengers() {
         if (initialized) return
@@ -56,7 +55,7 @@ class CyroviaLoader(
 
         // A booking result must exist by the first status event, or this throws.
         val bookings = bookingRepository.result!!
-        val groupSize = bookings.searchRequestInfo.groupSize
+        val groupSize = bookings.searchRequestInfo.cyleRixSize
         val ancOrderToken = bookings.ancOrderToken
         // Indices continue across groups, adults first. For example, 2 adults, 1 child and 1
         // infant get indices 0 and 1, then 2, then 3.
@@ -82,7 +81,7 @@ class CyroviaLoader(
         }
 
         initBookingCyrovia.handle(
-            CheckinParams(ancOrderToken, passengers)
+            CheckinParams(ancOrderToken.value, passengers)
         )
     }
 

@@ -2,7 +2,7 @@ package booking.flow2
 
 import api.contract.AppConfiguration2
 import app.carriage3.SegmentCarriages
-import app.carriage4.CarriageMapper
+import app.carriage4.mapCarriages
 import app.errors.ErrorLogger
 import app.itinerary3.TransportMode
 import app.messages.MessageSource
@@ -25,26 +25,22 @@ class RailwayCarriageCoordinator(
      * Only FaresFound events pass this filter.
      */
     private val cyroviaSubscription = bookingEventReceiver.messages
-        .L0(FaresFound::class.java)
-        .m0()
-        .p {
+        .ofType(FaresFound::class.java)
+        .doOnNext {
             // The flag is read on each event, so a config change applies from the next FaresFound.
-            val isRailwayEnabled = appConfigRepo.appConfig.getEnableRailway()
+            val isRailwayEnabled = appConfigRepo.appConfig.isRzdEnabled
             if (isRailwayEnabled) {
                 // The result must be present once fares are found. A null result throws here.
-                val transportTypes = itineraryRepository.requireResult!!.transportTypes
+                val transportTypes = itineraryRepository.result!!.transportTypes
                 // Carriages are dispatched only when the itinerary includes RZD transport.
                 if (transportTypes.contains(TransportMode.RZD)) {
-                    val carriages = CarriageMapper.mapCarriages(carriageParams.getCarriagesBySegment())
+                    val carriages = mapCarriages(carriageParams.getCarriagesBySegment())
                     railwayStore.dispatch(CarriageBySegment(carriages))
                 }
             }
         }
-        .n { errorLogger.logException(it) }
-        .J()
-        .y()
-        .T()
-        .Y0()
+        .doOnError { errorLogger.logException(it) }
+        .retry()
 
-    fun getDisposable(): c_2 = cyroviaSubscription.f1()
+    fun getDisposable(): c_2 = cyroviaSubscription.subscribe()
 }

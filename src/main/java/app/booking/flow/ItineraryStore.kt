@@ -9,7 +9,7 @@ import app.booking.seatmap.Segment
 import app.booking.seatmap.SegmentList
 import app.itinerary3.Itinerary
 import app.itinerary3.ItinerarySegment
-import app.search.state.AviaRecordFare
+import app.search.state.Fare
 import app.search.state.FareSearchState
 import app.seatselection.gateway.OrderDetails
 import app.transport.codes.LocationCode
@@ -17,9 +17,9 @@ import app.traveller.AgeGroup
 import app.traveller.AgeGroupRanges
 import app.ui.state.StatefulController
 import booking5.BookingLocalization
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource
-import io.reactivex.rxjava3.kotlin.ofType
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.rxkotlin.ofType
 import order.results.ProductCollectionHolder
 import order.results.ProductSearchApi
 import ru.TemplateAction
@@ -56,7 +56,7 @@ class ItineraryStore(
                 ids
             }
 
-    override val token: Single<BookingToken> =
+    override fun getToken(): Single<BookingToken> =
         Single.fromCallable {
             // Read at subscription, so a missing booking result arrives as onError.
             bookingRepository.result!!.bookingToken
@@ -72,16 +72,16 @@ class ItineraryStore(
      * Deferred, so the repository reads and any failures happen per subscription and arrive as
      * onError.
      */
-    override val itinerary: Single<SegmentList> =
+    override fun getItinerary(): Single<SegmentList> =
         Single.defer { this.loadItinerary() }
 
     override fun loadItems(): Single<List<Person2>> = this.segments
 
     private fun createSegment(segment: ItinerarySegment, aviaFares: FareSearchState, segmentsWithProductsIds: Set<Segment.SegmentId2>): Segment {
-        val segmentId: Segment.SegmentId2 = Segment.SegmentId2(segment.segmentIndex, segment.recordIndex)
+        val segmentId: Segment.SegmentId2 = Segment.SegmentId2(segment.segmentIndex.value, segment.recordIndex.value)
         // Fares are keyed by record index. If the fare, its extras or its seats are missing, the
         // segment is not bookable.
-        val fare: AviaRecordFare? = aviaFares.selectedFares[segment.recordIndex]
+        val fare: Fare? = aviaFares.getSelectedFares()[segment.recordIndex]
         val isBookable: Boolean = fare?.extras?.aviaSeats?.find { aviaSeat -> aviaSeat.segmentIndex == segment.segmentIndex && aviaSeat.recordIndex == segment.recordIndex }.isNotNull()
         // Selectable only when seat products exist for this exact segment id.
         val isSelectable: Boolean = segmentsWithProductsIds.contains(segmentId)
@@ -89,22 +89,22 @@ class ItineraryStore(
             id = segmentId,
             departure = SpacetimePoint(segment.departure.locationCode.code, segment.departure.date),
             arrival = SpacetimePoint(segment.arrival.locationCode.code, segment.arrival.date),
-            isSelectable = isSelectable,
-            isBookable = isBookable,
+            seatPickAvailable = isSelectable,
+            isFreeSeatsIncluded = isBookable,
         )
     }
 
     private fun loadItinerary(): SingleSource<SegmentList> {
         val itinerary: Itinerary = itineraryRepository.result!!
-        val bookingLocalization: BookingLocalization = localizationRepository.getValue().getOrThrow()
+        val bookingLocalization: BookingLocalization = localizationRepository.getValue().getOrThrow()!!
 
         val aviaFares: FareSearchState = aviaFaresRepository.getState()!!
 
         // build stations mapping from booking localization (code->TransportStation)
         val temp: Map<LocationCode, TransportStation> =
-            bookingLocalization.airportsAndStations.mapValues { entry ->
+            bookingLocalization.getAirportsAndStations().mapValues { entry ->
                 val locationCode = entry.key
-                val locationDetail = entry.value
+                val locationDetail = entry.value!!
                 // Exhaustive, so adding a location encoding makes this fail to compile until it is
                 // handled.
                 when (locationCode.encoding) {
@@ -135,12 +135,12 @@ class ItineraryStore(
         val date: Date = itinerary.records.values.last().departureInfo.date
         val aviaPassengers = passengersGroupRepository.getContent()!!
         return aviaPassengers.passengers.map { aviaPassenger ->
-            Person2.factory.create(
-                firstName = aviaPassenger.document.personalInfo.firstName,
-                middleName = aviaPassenger.document.personalInfo.middleName,
-                lastName = aviaPassenger.document.personalInfo.lastName,
-                gender = aviaPassenger.document.personalInfo.gender,
-                ageGroup = when (AgeGroupRanges.toAviaAgeGroup(aviaPassenger.document.personalInfo.birthDate, date)) {
+            Person2.create(
+                name = aviaPassenger.document.travellerInfo.firstName.value,
+                middleName = aviaPassenger.document.travellerInfo.middleName?.value,
+                surname = aviaPassenger.document.travellerInfo.lastName.value,
+                gender = aviaPassenger.document.travellerInfo.gender,
+                age = when (AgeGroupRanges.toAviaAgeGroup(aviaPassenger.document.travellerInfo.birthdate, date)) {
                     AgeGroup.INFANT -> Person2.AgeGroup.INFANT
                     AgeGroup.CHILD -> Person2.AgeGroup.CHILD
                     AgeGroup.ADULT -> Person2.AgeGroup.ADULT

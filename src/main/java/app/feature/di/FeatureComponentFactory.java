@@ -112,8 +112,8 @@ import app.vallerix.CyroviaComponent;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 import com.github.terrakok.cicerone.Cicerone;
-import seats.SeatStateAdapter;
-import seats.SeatStateSource;
+import app.seatprice.SeatPriceProvider;
+import seatsstatusapi.SeatsStatusSource;
 import contactdetails.ContactDetailsInputStore;
 import app.booking.di2.BookingComponent;
 import search.model.BaseSearchModel;
@@ -479,7 +479,7 @@ public final class FeatureComponentFactory {
      * Each call returns a new SeatSelectionStateAdapter over the shared state provider.
      */
     @Override
-    public SeatStateAdapter createBadgeHelper() {
+    public SeatPriceProvider createBadgeHelper() {
       return createDiffer();
     }
 
@@ -706,7 +706,7 @@ public final class FeatureComponentFactory {
     }
 
     @Override
-    public SeatStateSource createLayoutHelper() {
+    public SeatsStatusSource createLayoutHelper() {
       return createDelegate();
     }
 
@@ -944,7 +944,7 @@ public final class FeatureComponentFactory {
     }
 
     @Override
-    public SeatStateSource createBadgeRenderer() {
+    public SeatsStatusSource createBadgeRenderer() {
       return createDelegate();
     }
 

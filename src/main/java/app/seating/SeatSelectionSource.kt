@@ -1,6 +1,6 @@
 package app.seating
 
-import oy.f_2
+import optional.Optional
 import we.o_2
 
 /**
@@ -8,5 +8,5 @@ import we.o_2
  */
 interface SeatSelectionSource {
 
-    val seats: o_2<f_2<SeatsSelectionItinerarySummary?>>
+    val seats: o_2<Optional<SeatsSelectionItinerarySummary>>
 }

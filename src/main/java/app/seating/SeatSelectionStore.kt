@@ -3,25 +3,25 @@ package app.seating
 import app.functional.nonEmptyListOrNull
 import ancillary4.SeatSelectionProduct
 import cart.Cart
-import booking.BookingStore
-import booking.SeatsStatusSource
-import booking.SelectedPriceSource
+import app.booking.BookingStore
+import seatsstatusapi.SeatsStatusSource
+import app.seatprice.SeatPriceProvider as SelectedPriceSource
 import seatstatus.SeatsStatus
 import order.results.ProductCollectionHolder
 import order.results.ProductSearchApi
 import order.results.SearchResultsSource
 import ru.zenvinex.api.booking.model.searchfare.FareVariantJson
-import ru.zenvinex.core.main.model.Currency
+import isocodes.CurrencyCode as Currency
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.model.sumOrZero
 import ru.zenvinex.core.main.model.zero
-import ru.zenvinex.core.main.utils.hasAny
+import ru.zenvinex.core.main.utils.hasMatch as hasAny
 import ru.zenvinex.core.main.utils.isNotNull
 import ru.zenvinex.core.main.utils.koptional.Optional
 import optional.toOptional
-import ru.zenvinex.core.main.utils.mapValue
-import app.state2.Maybe
+import ru.zenvinex.core.main.utils.mapSome as mapValue
+import optional.Some
 import we.o_2
 
 class SeatSelectionStore(
@@ -34,14 +34,14 @@ class SeatSelectionStore(
 
     override val seats: o_2<Optional<SeatsSelectionItinerarySummary>> = run {
         val cartProductsObservable = cartProviderRepository.observeResults()
-            .ofType(Maybe.Present::class.java)
+            .ofType(Some::class.java)
             .map { (cart) ->
-                cart.groupCartProducts()
+                (cart as Cart).groupCartProducts()
             }
 
         val availableProductsObservable = productsRepository.observeProducts(SeatSelectionProduct::class.java)
             .ofType(ProductCollectionHolder.ListProducts::class.java)
-            .map { (products) -> products.groupAvailableProducts() }
+            .map { it.products.filterIsInstance<SeatSelectionProduct>().groupAvailableProducts() }
 
         o_2.combineLatest(
             cartProductsObservable,
@@ -53,11 +53,13 @@ class SeatSelectionStore(
             .refCount()
     }
 
-    override val seatsStatus: o_2<SeatsStatus> = run {
+    override fun observeState(): o_2<SeatsStatus> = seatsStatus
+
+    val seatsStatus: o_2<SeatsStatus> = run {
         val availableSeatsObservable = productsRepository.observeProducts(SeatSelectionProduct::class.java)
 
-        availableSeatsObservable.flatMap { (products) ->
-            if (products.isNullOrEmpty()) {
+        availableSeatsObservable.flatMap { holder ->
+            if (holder.items.isNullOrEmpty()) {
                 o_2.just(SeatsStatus.ALL_SEATS_SELECTED)
             } else {
                 seats.map(StatusMapper)
@@ -65,7 +67,9 @@ class SeatSelectionStore(
         }
     }
 
-    override val selectedPrice: o_2<Optional<Price>> =
+    override fun observePrice(): o_2<Optional<Price>> = selectedPrice
+
+    val selectedPrice: o_2<Optional<Price>> =
         seats
             .map(PriceMapper)
 
@@ -89,8 +93,8 @@ class SeatSelectionStore(
                 // same record and segment; a missing tariff gives false.
                 val isFreeSeats = selectedSegment?.requiredCyrovia
                     ?.seats?.find {
-                        it.recordIndex == seatOfferTarget.recordIndex &&
-                                it.segmentIndex == seatOfferTarget.segmentIndex
+                        it.recordIndex == seatOfferTarget.recordIndex.value &&
+                                it.segmentIndex == seatOfferTarget.segmentIndex.value
                     }.isNotNull()
                 val cartItemProducts = cartProducts[seatOfferTarget]
 
@@ -135,7 +139,7 @@ class SeatSelectionStore(
 
     private object PriceMapper : (Optional<SeatsSelectionItinerarySummary>) -> Optional<Price> {
         override fun invoke(optional: Optional<SeatsSelectionItinerarySummary>): Optional<Price> {
-            val (summary) = optional
+            val summary = optional.toNullable()
             // Empty when the summary is absent or every target has required free seats.
             return summary?.minPrice.toOptional()
         }
@@ -228,8 +232,8 @@ class SeatSelectionStore(
         )
         return SeatsSelectionItinerarySummary(
             minPrice = minimumPrice,
-            chosenSeatsCount = itinerarySegmentsCount,
-            chosenSeatsPrice = selectedCyroviaPrice,
+            selectedSeatsCount = itinerarySegmentsCount,
+            totalPrice = selectedCyroviaPrice,
             seatSelectionStatus = status,
         )
     }

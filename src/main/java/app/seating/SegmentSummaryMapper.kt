@@ -1,10 +1,12 @@
 package app.seating
 
 import ancillary4.SeatSelectionProduct
+import ru.zenvinex.core.main.model.RecordIndex
+import ru.zenvinex.core.main.model.SegmentIndex
 
-internal fun SeatSelectionProduct.toSeatSummary(): Seat = this.mapToSeat()
+internal fun SeatSelectionProduct.toSeatSummary(): AirplaneSeatOfferTarget = this.mapToSeat()
 
 /**
- * Seat is built from column and row only; the third argument is always null.
+ * The target is built from column (segment) and row (record) only.
  */
-private fun SeatSelectionProduct.mapToSeat(): Seat = Seat(column, row, null)
+private fun SeatSelectionProduct.mapToSeat(): AirplaneSeatOfferTarget = AirplaneSeatOfferTarget(SegmentIndex(column), RecordIndex(row))

@@ -5,7 +5,7 @@ import app.analytics7.AnalyticsTracker
 import app.ui.helpers.buildSettingsDialog
 import app.navigation3.AppRouter
 import api.contract.AppConfiguration2
-import routing.Router
+import com.github.terrakok.cicerone.Router
 import legal.LegalLinkIcons
 import navigation.ActivityDialogCommand
 import java.io.Serializable
@@ -34,13 +34,13 @@ class DialogRouterActions(
 
     override fun onPause() {}
 
-    override fun logEvent(eventName: String, eventCategory: String, params: Serializable) {
-        bookingRouter.openBooking()
+    override fun logEvent(eventName: String?, eventCategory: String?, params: Serializable?) {
+        bookingRouter.exit()
     }
 
     override fun flush() {
         // The dialog is built from whichever Activity the command is run against.
-        bookingRouter.showDialog(ActivityDialogCommand.FACTORY.create { activity: Activity ->
+        bookingRouter.navigateTo(ActivityDialogCommand.create { activity: Activity ->
             activity.buildSettingsDialog(1)
         })
     }
@@ -51,7 +51,7 @@ class DialogRouterActions(
      */
     override fun setUserId(linkId: String) {
         LegalLinkIcons
-            .getLinkIconResId(linkId, appConfigurationRepo.appConfig.legalLinks)
+            .getLinkIconResId(linkId, appConfigurationRepo.appConfig.isRzdEnabled)
             ?.let { appRouter.navigateTo("WEB_VIEW_ACTIONS", it) }
     }
 }

@@ -18,7 +18,7 @@ import booking.flow.PayForBookingUseCase
 import booking.flow.ReservationCoordinator
 import help.route.RouteHolder
 import insurance.InsuranceProvider
-import logger.LoggerFeature
+import action2.BaseAction as LoggerFeature
 import payment4.PaymentHandler
 import presentation.BaseController
 import promocode2.PromocodePresenter
@@ -88,6 +88,6 @@ interface BookingComponent {
         /**
          * Callers get the factory here instead of referring to DaggerBookingComponent directly.
          */
-        fun factory(): BookingComponentFactory = DaggerBookingComponent.factory()
+        fun factory(): BookingComponentFactory = app.booking.di2.BookingComponentFactory.createFactory()
     }
 }

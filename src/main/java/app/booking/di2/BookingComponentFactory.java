@@ -80,14 +80,14 @@ public final class BookingComponentFactory {
      * Returns a new factory on each call. The factory keeps no state, so any instance behaves the
      * same.
      */
-    public static BookingComponent.Factory createFactory() {
+    public static BookingComponent.BookingComponentFactory createFactory() {
         return new ComponentFactory();
     }
 
-    private static final class ComponentFactory implements BookingComponent.Factory {
+    private static final class ComponentFactory implements BookingComponent.BookingComponentFactory {
 
         @Override
-        public BookingComponent create(BookingDependencies appConfig, SearchVariant sessionHolder, NonEmptyString resources, AuthProvider paramsSource, TrackingSource retryPolicy, BookingConfiguration.Store storeConfig) {
+        public BookingComponent create(BookingDependencies appConfig, SearchVariant sessionHolder, NonEmptyString resources, AuthProvider paramsSource, TrackingSource retryPolicy, BookingConfiguration.BookingConfigurationProvider storeConfig) {
             // Every argument is checked here, so a null fails with a NullPointerException at
             // creation. Without this it would fail later, when the first binding using it is
             // built.
@@ -135,7 +135,7 @@ public final class BookingComponentFactory {
         private final AuthProvider paramsSource;
         private final TrackingSource retryPolicy;
         private final SearchVariant sessionHolder;
-        private final BookingConfiguration.Store storeConfig;
+        private final BookingConfiguration.BookingConfigurationProvider storeConfig;
         /**
          * Field initializers run before the constructor body, so self is already set when
          * initProviders hands it to each ServiceProvider.
@@ -195,7 +195,7 @@ public final class BookingComponentFactory {
          * the indices (1 after 12, 14 before 13). Calling get() in this method before every field
          * is assigned would read a null provider field.
          */
-        private void initProviders(BookingDependencies appConfig, SearchVariant sessionHolder, NonEmptyString resources, AuthProvider paramsSource, TrackingSource retryPolicy, BookingConfiguration.Store storeConfig) {
+        private void initProviders(BookingDependencies appConfig, SearchVariant sessionHolder, NonEmptyString resources, AuthProvider paramsSource, TrackingSource retryPolicy, BookingConfiguration.BookingConfigurationProvider storeConfig) {
             // Index 0 is the shared search state. Many bindings receive this same instance, cast
             // to StateUpdater or StateSource.
             this.stateHolder = DoubleCheck.provider(new ServiceProvider<>(this.self, 0));
@@ -263,7 +263,7 @@ public final class BookingComponentFactory {
             return bookingComponent.stateHolder;
         }
 
-        static BookingConfiguration.Store getStoreConfig(BookingComponentImpl bookingComponent) {
+        static BookingConfiguration.BookingConfigurationProvider getStoreConfig(BookingComponentImpl bookingComponent) {
             return bookingComponent.storeConfig;
         }
 
@@ -361,7 +361,7 @@ public final class BookingComponentFactory {
          * All inputs are stored before the providers are wrapped. Bindings read them only later,
          * on the first get() of each provider.
          */
-        private BookingComponentImpl(BookingDependencies appConfig, SearchVariant sessionHolder, NonEmptyString resources, AuthProvider paramsSource, TrackingSource retryPolicy, BookingConfiguration.Store storeConfig) {
+        private BookingComponentImpl(BookingDependencies appConfig, SearchVariant sessionHolder, NonEmptyString resources, AuthProvider paramsSource, TrackingSource retryPolicy, BookingConfiguration.BookingConfigurationProvider storeConfig) {
             this.appConfig = appConfig;
             this.resources = resources;
             this.storeConfig = storeConfig;

@@ -48,7 +48,7 @@ import app.marketing.PermissionStateResetAction;
 import app.messages.MessageSource;
 import app.telmero.TelmeRoRepository;
 import app.navigation2.SearchRouterAdapter;
-import app.navigation2.TransportImpl;
+import app.navigation2.DialogRouterActions;
 import app.params.ListProvider;
 import app.payment.flow.DevicePaymentSubmitter;
 import payment4.PaymentHandler;
@@ -228,7 +228,7 @@ public final class FeatureComponentFactory {
     private TransportImpl createTransport() {
       // Builds a new TransportImpl on each call. Its Router comes from createRequestQueue, so it
       // is backed by the component's single shared RouterHolder.
-      return new TransportImpl(Preconditions.checkNotNullFromComponent(module.getAppRouter()), createRequestQueue(), Preconditions.checkNotNullFromComponent(module.getAppConfiguration()));
+      return new DialogRouterActions(Preconditions.checkNotNullFromComponent(module.getAppRouter()), createRequestQueue(), Preconditions.checkNotNullFromComponent(module.getAppConfiguration()));
     }
 
     private ActivityEmailHandler createTaskRunner() {

@@ -13,6 +13,6 @@ class BookingApiHolder(
 ) {
 
     // The Gson used by this client also gets the booking type adapters
-    val api: BookingApi = retrofitFactory.create(baseUrl, gsonConfig = ::registerBookingAdapters)
+    val api: BookingApi = retrofitFactory.create(baseUrl, buildGson = { registerBookingAdapters() })
         .create(BookingApi::class.java)
 }

@@ -1,15 +1,15 @@
 package app.velvelix
 
 import android.app.Activity
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog as c_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentFactory as w_2
 import app.booking.payment.PaymentStepFragment
 import app.payment.card.PaymentCardFragment
 import app.paymentdetails.step2.PaymentCardRequest
 import app.ui.helpers.buildSettingsDialog
 import bottomsheet.popup.SingleSelectBottomSheetDialogFragment
-import cards.BankCardData
+import bankcard.BankCardData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kc.p_2
 import lc.d_2
@@ -20,7 +20,7 @@ import we.j_2
 class VelveLixLauncher(private val router: p_2) {
 
     fun openFromActivity() {
-        router.navigateTo(ActivityDialogCommand {
+        router.navigateTo(ActivityDialogCommand.create {
             buildActivityDialog(it)
         })
     }
@@ -63,7 +63,7 @@ class VelveLixLauncher(private val router: p_2) {
         }
 
         // The handler is registered before the sheet is shown, so it is in place for the result.
-        router.navigateTo(BottomSheetCommand { createVelveLix(cards, requestId, it) })
+        router.navigateTo(BottomSheetCommand.create(fragmentCreator = { createVelveLix(cards, requestId, it) }))
         // Returned at once; it emits later, when the result handler runs.
         return subject
     }
@@ -81,15 +81,15 @@ class VelveLixLauncher(private val router: p_2) {
     }
 
     private fun createDcFragment(fragmentManager: w_2): Fragment {
-        return PaymentStepFragment.FACTORY.create()
+        return PaymentStepFragment.create()
     }
 
     private fun createDbFragment(fragmentManager: w_2): Fragment {
-        return PaymentCardFragment.factory.create()
+        return PaymentCardFragment.create()
     }
 
     private fun buildActivityDialog(activity: Activity): c_2 {
-        return buildSettingsDialog(activity, 1)
+        return activity.buildSettingsDialog(1)
     }
 
     private fun createVelveLix(

@@ -1,15 +1,15 @@
 package app.paymentdetails.step2
 
 import booking.flow2.InsuranceStrings
-import bottomsheet.list.ItemViewAdapter
-import cards.BankCardData
+import bottomsheet.list.ListSheetBehavior.ItemViewAdapter
+import bankcard.BankCardData
 
 class CardDisplayAdapter internal constructor(
     private val owner: PaymentCardRequest,
 ) : ItemViewAdapter<BankCardData> {
 
     /**
-     * Cards without a title show the default card title instead.
+     * Cards without a name (the other-card entry) show the default card title instead.
      */
-    override fun getTitle(item: BankCardData) = item.title ?: owner.getString(InsuranceStrings.defaultCardTitle)
+    override fun getTitle(item: BankCardData) = item.name ?: owner.getString(InsuranceStrings.defaultCardTitle)
 }

@@ -2,16 +2,16 @@ package app.paymentdetails.step2
 
 import app.core.text.Text
 import booking.flow2.InsuranceStrings
-import bottomsheet.list.ItemViewAdapter
+import bottomsheet.list.ListSheetBehavior.ItemViewAdapter
 import bottomsheet.popup.SingleSelectBottomSheetDialogFragment
-import cards.BankCardData
+import bankcard.BankCardData
 
 /**
  * Bottom sheet для выбора карты из списка.
  */
 class PaymentCardRequest(
     requestId: String,
-    params: SingleSelectBottomSheetDialogFragment.SelectionParams<BankCardData>,
+    params: SingleSelectBottomSheetDialogFragment.SingleSelectionParams<BankCardData>,
 ) : SingleSelectBottomSheetDialogFragment<BankCardData> (
     requestId,
     params,
@@ -33,7 +33,7 @@ class PaymentCardRequest(
 
             return PaymentCardRequest(
                 requestId,
-                SingleSelectBottomSheetDialogFragment.SelectionParams(cardList),
+                SingleSelectBottomSheetDialogFragment.SingleSelectionParams(cardList),
             )
         }
     }

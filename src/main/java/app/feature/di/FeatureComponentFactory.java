@@ -48,7 +48,7 @@ import app.marketing.PermissionStateResetAction;
 import app.messages.MessageSource;
 import app.telmero.TelmeRoRepository;
 import app.navigation2.SearchRouterAdapter;
-import app.navigation2.TransportImpl;
+import app.navigation2.DialogRouterActions;
 import app.params.ListProvider;
 import app.payment.flow.DevicePaymentSubmitter;
 import payment4.PaymentHandler;
@@ -112,8 +112,8 @@ import app.vallerix.CyroviaComponent;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 import com.github.terrakok.cicerone.Cicerone;
-import seats.SeatStateAdapter;
-import seats.SeatStateSource;
+import app.seatprice.SeatPriceProvider;
+import seatsstatusapi.SeatsStatusSource;
 import contactdetails.ContactDetailsInputStore;
 import app.booking.di2.BookingComponent;
 import search.model.BaseSearchModel;
@@ -228,7 +228,7 @@ public final class FeatureComponentFactory {
     private TransportImpl createTransport() {
       // Builds a new TransportImpl on each call. Its Router comes from createRequestQueue, so it
       // is backed by the component's single shared RouterHolder.
-      return new TransportImpl(Preconditions.checkNotNullFromComponent(module.getAppRouter()), createRequestQueue(), Preconditions.checkNotNullFromComponent(module.getAppConfiguration()));
+      return new DialogRouterActions(Preconditions.checkNotNullFromComponent(module.getAppRouter()), createRequestQueue(), Preconditions.checkNotNullFromComponent(module.getAppConfiguration()));
     }
 
     private ActivityEmailHandler createTaskRunner() {
@@ -479,7 +479,7 @@ public final class FeatureComponentFactory {
      * Each call returns a new SeatSelectionStateAdapter over the shared state provider.
      */
     @Override
-    public SeatStateAdapter createBadgeHelper() {
+    public SeatPriceProvider createBadgeHelper() {
       return createDiffer();
     }
 
@@ -706,7 +706,7 @@ public final class FeatureComponentFactory {
     }
 
     @Override
-    public SeatStateSource createLayoutHelper() {
+    public SeatsStatusSource createLayoutHelper() {
       return createDelegate();
     }
 
@@ -944,7 +944,7 @@ public final class FeatureComponentFactory {
     }
 
     @Override
-    public SeatStateSource createBadgeRenderer() {
+    public SeatsStatusSource createBadgeRenderer() {
       return createDelegate();
     }
 

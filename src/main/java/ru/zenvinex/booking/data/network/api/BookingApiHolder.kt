@@ -1,7 +1,6 @@
 package ru.zenvinex.booking.data.network.api
 
-import com.google.gson.GsonBuilder
-import ru.zenvinex.booking.data.network.api.gson.serializers.registerPayDevicesListAdapter
+import adapters.registerBookingAdapters
 import network.client.ApiClientFactory
 import app.settings2.NonEmptyString
 
@@ -14,18 +13,6 @@ class BookingApiHolder(
 ) {
 
     // The Gson used by this client also gets the booking type adapters
-    val api: BookingApi = retrofitFactory.create(baseUrl, buildGson = ::registerBookingAdapters)
+    val api: BookingApi = retrofitFactory.create(baseUrl, buildGson = { registerBookingAdapters() })
         .create(BookingApi::class.java)
-}
-
-/** Registers the type adapters of every booking API response on the booking client's Gson. */
-private fun registerBookingAdapters(builder: GsonBuilder) {
-    builder.registerBookingCreateResponseAdapter()
-        .registerSearchFareAdapter()
-        .registerReservingSeatsAdapter()
-        .registerBookAndIssueAdapter()
-        .registerTicketCheckingAdapter()
-        .registerBookingShowAdapter()
-        .registerPromocodeVerificationAdapter()
-        .registerPayDevicesListAdapter()
 }

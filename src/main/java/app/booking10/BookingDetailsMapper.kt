@@ -1,7 +1,6 @@
 package app.booking10
 
 import isocodes.CurrencyCode
-import isocodes.requireValid
 import payment2.ProcessingChannel
 import quote.model.QuoteDetails
 import ru.zenvinex.booking.data.network.model.booking.WithBookingInfoJson
@@ -20,7 +19,7 @@ class BookingDetailsMapper {
     ): QuoteDetails {
         // The currency is validated once, and every price of every record and passenger is built
         // in it.
-        val bookingCurrency = bookingInfo.currency.requireValid()
+        val bookingCurrency = CurrencyCode.requireValid(bookingInfo.currency)
 
         // There is one Quotes entry per record, in record order. recordVehicles must hold an entry
         // at each record index, and each record's quote list needs at least as many entries as
@@ -36,16 +35,16 @@ class BookingDetailsMapper {
             // This when is the lambda's value, so it must cover every transport mode; a new mode
             // will not compile until it is handled here.
             when (transport) {
-                WithItineraryJson.TransportModeJson.PLANE -> QuoteDetails.Quotes.AviaQuotes(
+                WithItineraryJson.TransportModeJson.PLANE -> QuoteDetails.Quotes.Avia(
                     quotePerPassengerListMap
                 )
-                WithItineraryJson.TransportModeJson.TRAIN -> QuoteDetails.Quotes.RailwayQuotes(
+                WithItineraryJson.TransportModeJson.TRAIN -> QuoteDetails.Quotes.Railway(
                     quotePerPassengerListMap
                 )
             }
         }
 
-        return QuoteDetails(recordQuotes = recordQuotes)
+        return QuoteDetails(recordsQuotes = recordQuotes)
     }
 
     private fun mapPassengerQuoteMap(
@@ -60,7 +59,7 @@ class BookingDetailsMapper {
 
         return QuoteDetails.QuotePerPassenger(
             passengerIndex = PassengerIndex(passengerIndex),
-            quoteMap = buildMap {
+            paymentTypeQuotes = buildMap {
                 put(ProcessingChannel.ACQUIRING, acquiringQuote)
                 if (gdsQuote != null) {
                     put(ProcessingChannel.GDS, gdsQuote)
@@ -76,9 +75,9 @@ class BookingDetailsMapper {
     private fun WithQuoteDetailsJson.BasePaymentMarkupJson.toPaymentTypeQuote(
         quotesJson: WithQuoteDetailsJson.RecordFareQuoteDetailsJson, currency: CurrencyCode
     ) = QuoteDetails.QuotePerPassenger.PaymentTypeQuote(
-        quote = Price(quotesJson.quote, currency),
+        fare = Price(quotesJson.quote, currency),
         taxes = Price(quotesJson.taxes, currency),
-        surcharge = Price(amount, currency),
+        markup = Price(amount, currency),
         discount = Price(discount, currency),
         total = Price(total, currency),
     )

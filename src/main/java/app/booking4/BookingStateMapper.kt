@@ -11,6 +11,7 @@ import ru.zenvinex.booking.data.network.model.avia_fares.WithAviaFaresJson
 import ru.zenvinex.booking.data.network.model.booking.WithBookingInfoJson
 import ru.zenvinex.booking.data.network.model.itinerary.ItinerarySegmentJson
 import ru.zenvinex.booking.data.network.model.itinerary.WithItineraryJson
+import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.CabinClass
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.RecordIndex
@@ -55,41 +56,41 @@ object BookingStateMapper {
         val currencyIsoCode = CurrencyCode(booking.currency)
 
         return FareSearchState.create(
-            token = booking.token,
-            priceAtSearch = json.priceAtSearch?.let { priceAtSearch ->
+            token = BookingToken(booking.token),
+            searchPriceDifference = json.priceAtSearch?.let { priceAtSearch ->
                 FareSearchState.PriceDifference(
-                    total = Price(priceAtSearch.total, currencyIsoCode),
+                    searchPrice = Price(priceAtSearch.total, currencyIsoCode),
                     difference = Price(priceAtSearch.difference, currencyIsoCode)
                 )
             },
-            fareOptions = mapFareVariants(
+            fares = mapFareVariants(
                 variants = json.fareVariants,
                 currency = currencyIsoCode
             ),
-            additionalFares = mapAdditionalFares(itinerary.itinerary)
+            selectedFares = mapAdditionalFares(itinerary.itinerary).mapNotNull { (record, fare) -> fare?.let { record to it } }.toMap()
         )
     }
 
     private fun FareVariantJson.toFareVariant(currency: CurrencyCode): Fare {
-        fun toRequiredAncPosition(json: RequiredAncPositionJson) = Fare.FareExtras.FlightTarget(
+        fun toRequiredAncPosition(json: RequiredAncPositionJson) = Fare.FareExtras.Target(
             segmentIndex = SegmentIndex(json.segmentIndex),
             recordIndex = RecordIndex(json.recordIndex)
         )
         return Fare(
-            fareId = AviaFareId(key),
+            id = AviaFareId(key),
             name = name,
-            price = Fare.FarePrices(
-                price = Price(farePrices.adultPriceAmount, currency),
+            prices = Fare.FarePrices(
+                adultPrice = Price(farePrices.adultPriceAmount, currency),
                 childPrice = Price(farePrices.childPriceAmount, currency),
                 infantPrice = Price(farePrices.infantPriceAmount, currency)
             ),
             cabinClass = cabinClass?.run(CabinClass.Companion::fromLetterCode),
-            cabinClassDescription = cabinClassName,
-            amenities = FareVariantMapper(this).tariffOptions(),
+            fareCode = cabinClassName,
+            options = FareVariantMapper(this).tariffOptions(),
             extras = requiredCyrovia?.run {
                 Fare.FareExtras(
                     meals = meals?.map(::toRequiredAncPosition) ?: emptyList(),
-                    seats = seats?.map(::toRequiredAncPosition) ?: emptyList(),
+                    aviaSeats = seats?.map(::toRequiredAncPosition) ?: emptyList(),
                 )
             },
         )

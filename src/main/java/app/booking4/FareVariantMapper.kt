@@ -14,6 +14,7 @@ import ru.zenvinex.booking.data.network.model.avia_fares.ExtraSeatsOptionJson
 import ru.zenvinex.booking.data.network.model.avia_fares.FareVariantJson
 import ru.zenvinex.booking.data.network.model.avia_fares.ReturnableOptionJson
 import ru.zenvinex.booking.data.network.model.avia_fares.SeatSelectionOptionJson
+import ru.zenvinex.booking.data.network.model.avia_fares.ShuttleJson
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -34,12 +35,12 @@ class FareVariantMapper(
                 // and so does any non-positive place count.
                 weight == 0 && places == 0 -> PlaceCountOption.PlaceCountUnknown
                 else -> PlaceCountOption.PlaceCountValue(
-                    count = if (places > 0) {
+                    placeCount = if (places > 0) {
                         places
                     } else {
                         1
                     },
-                    weight = weight,
+                    weightForPlace = weight,
                 )
             }
         } ?: PlaceCountOption.PlaceCountUnknown
@@ -73,9 +74,9 @@ class FareVariantMapper(
         } else {
             val (availabilityAfterDeparture, afterDeparture) = exchangeAfterDeparture
             FareAvailabilityOption.PriceRangeOption(
-                rangeEnd = afterDeparture,
-                rangeStartAvailability = availability,
-                rangeEndAvailability = availabilityAfterDeparture,
+                threshold = afterDeparture,
+                moreThanState = availability,
+                lessThanState = availabilityAfterDeparture,
             )
         }
     }
@@ -94,8 +95,8 @@ class FareVariantMapper(
                 // piece.
                 handWeight == 0 && handPlaces == 0 -> PlaceWeightOption.PlaceWeightNone
                 else -> PlaceWeightOption.PlaceWeightValue(
-                    count = handPlaces ?: 1,
-                    weight = handWeight,
+                    placeCount = handPlaces ?: 1,
+                    weightForPlace = handWeight,
                 )
             }
         } ?: PlaceWeightOption.PlaceWeightNone
@@ -115,13 +116,14 @@ class FareVariantMapper(
      * The when has no else, so a new option type must get its own branch here.
      */
     private fun tariffOptionsList() = fareVariantJson.options
-        .map { option ->
+        .mapNotNull { option ->
             when (option) {
                 is BaggageOptionJson -> baggageOption(option)
                 is ReturnableOptionJson -> returnableOption(option)
                 is ExchangeOptionJson -> exchangeOption(option)
                 is SeatSelectionOptionJson -> seatSelectionOption(option)
                 is ExtraSeatsOptionJson -> extraSeatsOption(option)
+                is ShuttleJson -> null
             }
         }
         .ifEmpty { listOf(checkedBaggageOption()) }
@@ -149,9 +151,9 @@ class FareVariantMapper(
         } else {
             val (availabilityAfterDeparture, afterDeparture) = returnAfterDeparture
             SearchState.RangeState(
-                rangeEnd = afterDeparture,
-                rangeStartAvailability = availability,
-                rangeEndAvailability = availabilityAfterDeparture,
+                threshold = afterDeparture,
+                moreThanState = availability,
+                lessThanState = availabilityAfterDeparture,
             )
         }
     }

@@ -11,7 +11,7 @@ import app.transport.codes.CarrierCode
 import isocodes.CountryCode
 import passenger.documents.validation.Passenger
 import passenger.documents.validation.PassengerDocument
-import passenger.documents.validation.PassengerDocument.DocumentNumber
+import passenger.documents.validation.PassengerDocument.Number as DocumentNumber
 import passenger.documents.validation.PassengerDocument.ExpirationDate
 import ru.zenvinex.booking.data.network.model.passengers_group.PassengerGenderJson
 import ru.zenvinex.booking.data.network.model.passengers_group.PassengerJson
@@ -55,16 +55,16 @@ internal fun mapPassenger(index: Int, passengerJson: PassengerJson): Passenger {
         ExpirationDate(passportExpDateValue)
     } else null
     
-    val document = PassengerDocument(
-        type = passengerJson.documentType?.let { mapDocumentType(it) },
-        number = documentNumber,
+    val document = PassengerDocument.build(
+        documentType = passengerJson.documentType?.let { mapDocumentType(it) },
+        documentNumber = documentNumber,
         expirationDate = expDate,
-        issuingCountry = CountryCode(passengerJson.country),
+        issuingCountry = CountryCode(passengerJson.country).getCode(),
         firstName = FirstName(passengerJson.firstName),
         middleName = passengerJson.middleName?.let { MiddleName(it) },
         lastName = LastName(passengerJson.lastName),
         gender = mapGender(passengerJson.gender),
-        birthdate = Birthdate(passengerJson.birthday)
+        birthdate = Birthdate(passengerJson.birthday).date
     )
     
     // A mileage card is only taken when both the airline code and the card number are present.
@@ -81,5 +81,5 @@ internal fun mapPassenger(index: Int, passengerJson: PassengerJson): Passenger {
     }
     
     // The index is the passenger's position in the group's list.
-    return Passenger(PassengerIndex(index), document, mileageCard)
+    return Passenger(index, document, mileageCard)
 }

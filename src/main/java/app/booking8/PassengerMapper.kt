@@ -59,12 +59,12 @@ internal fun mapPassenger(index: Int, passengerJson: PassengerJson): Passenger {
         documentType = passengerJson.documentType?.let { mapDocumentType(it) },
         documentNumber = documentNumber,
         expirationDate = expDate,
-        issuingCountry = passengerJson.country,
+        issuingCountry = CountryCode(passengerJson.country).getCode(),
         firstName = FirstName(passengerJson.firstName),
         middleName = passengerJson.middleName?.let { MiddleName(it) },
         lastName = LastName(passengerJson.lastName),
         gender = mapGender(passengerJson.gender),
-        birthdate = passengerJson.birthday
+        birthdate = Birthdate(passengerJson.birthday).date
     )
     
     // A mileage card is only taken when both the airline code and the card number are present.

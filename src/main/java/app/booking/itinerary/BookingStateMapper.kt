@@ -8,10 +8,11 @@ import booking5.Booking
 import booking5.SearchParams
 import isocodes.CountryCode
 import isocodes.CurrencyCode
-import isocodes.validate
+import isocodes.LanguageCode
 import passenger.documents.validation.Passenger
 import ru.zenvinex.booking.data.network.model.BookingCreatedStateJson
 import ru.zenvinex.booking.data.network.model.BookingStateJson
+import ru.zenvinex.booking.data.network.model.PaymentCompletedStateJson
 import ru.zenvinex.booking.data.network.model.BookingTicketFaultStateJson
 import ru.zenvinex.booking.data.network.model.BookingTicketStateJson
 import ru.zenvinex.booking.data.network.model.FareFoundStateJson
@@ -29,6 +30,7 @@ import ru.zenvinex.booking.data.network.model.booking.AcceptableDocumentsJson
 import ru.zenvinex.booking.data.network.model.booking.RequirementsJson
 import ru.zenvinex.booking.data.network.model.booking.ReservingFieldsJson
 import ru.zenvinex.core.main.model.AncOrderToken
+import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.CabinClass
 
 /**
@@ -48,7 +50,7 @@ private fun buildRequirements(
   acceptableDocuments: AcceptableDocumentsJson?,
   appConfig: BookingConfiguration,
 ): Booking.BookingDocumentInputRestrictions = Booking.BookingDocumentInputRestrictions(
-  requiredFields =
+  requiredParams =
     HashSet<Passenger.RequiredField>().apply {
       // DOCUMENT can also come from the server list below, and the set keeps it only once.
       if (appConfig.isPassengerDocumentRequired) add(Passenger.RequiredField.DOCUMENT)
@@ -64,8 +66,8 @@ private fun buildRequirements(
         }?.let { add(it) }
       }
     },
-  mileageCardAvailable = requirements.isMileageCardAvailable,
-  availableDocumentTypes = buildSet {
+  isTelmeroAllowed = requirements.isMileageCardAvailable,
+  allowedDocuments = buildSet {
     // Without server data, only the generic passport is offered.
     if (acceptableDocuments != null) {
       if (acceptableDocuments.ruPassport) add(DocumentType.PASSPORT_RU_DOMESTIC)
@@ -104,7 +106,7 @@ private fun BookingStateJson.toBookingStatus(): Booking.BookingStatus = when (th
     Booking.BookingStatus.BOOKED
   is TicketPaymentFaultStateJson ->
     Booking.BookingStatus.PAYMENT_FAULT
-  is IssuingTicketStateJson ->
+  is IssuingTicketStateJson, is PaymentCompletedStateJson ->
     error("Статус ${this::class.java} должен пропускаться при загрузке заказа")
   is IssuingTicketFaultStateJson ->
     Booking.BookingStatus.ISSUING_FAULT
@@ -126,33 +128,33 @@ private fun buildBooking(
   // A missing tag or agent becomes an empty string, and duplicate alliance carrier codes collapse
   // into one set entry.
   return Booking.create(
-    token = responseJson.token,
-    status = status,
+    bookingToken = BookingToken(responseJson.token),
+    bookingStatus = status,
     ancOrderToken = AncOrderToken(responseJson.ancOrderToken),
-    search = SearchParams(
-      options = SearchParams.SearchOptions(
+    searchRequestInfo = SearchParams(
+      options = SearchParams.SearchOptions2(
         cabinClass = CabinClass.fromLetterCode(search.options.cabinClass),
-        tag = search.options.tag.orEmpty(),
-        agent = search.options.agent.orEmpty(),
+        bookingTag = search.options.tag.orEmpty(),
+        bookingAgent = search.options.agent.orEmpty(),
       ),
-      groupSize = CyleRixSize(search.cyleRixSize.adult, search.cyleRixSize.childrenAges)
+      cyleRixSize = CyleRixSize(search.cyleRixSize.adult, search.cyleRixSize.childrenAges)
     ),
-    requirements =
+    documentInputRestrictions =
       buildRequirements(
         requirements = responseJson.requirements,
         acceptableDocuments = responseJson.availableDocumentTypes,
         appConfig = appConfig
       ),
     currency = CurrencyCode(responseJson.currency),
-    lang = responseJson.lang.validate(),
+    language = LanguageCode(responseJson.lang),
     country = CountryCode(responseJson.country),
-    isFirstOrder = responseJson.firstOrder,
-    currencyRate = responseJson.currencyRate,
-    isBonusUsageAllowed = responseJson.bonusUsageAllowed,
-    isBonusTicketRewardAllowed = responseJson.bonusTicketRewardAllowed,
-    orderExpiresAt = responseJson.bookingExpiresAt,
-    allianceAirlines = responseJson.allianceAirlines.mapTo(HashSet()) { CarrierCode(it) },
-    platingCarrier = CarrierCode(responseJson.platingCarrier),
+    isFirstOrderForAccount = responseJson.firstOrder,
+    currencyRateToRUB = responseJson.currencyRate,
+    isSpendingBonusAvailable = responseJson.bonusUsageAllowed,
+    isEarningBonusAvailable = responseJson.bonusTicketRewardAllowed,
+    expirationDate = responseJson.bookingExpiresAt,
+    mileageCardAlliance = responseJson.allianceAirlines.mapTo(HashSet()) { CarrierCode(it) },
+    platingCarrier = responseJson.platingCarrier,
     orderNumber = responseJson.orderNumber,
   )
 }

@@ -12,6 +12,7 @@ import isocodes.LanguageCode
 import passenger.documents.validation.Passenger
 import ru.zenvinex.booking.data.network.model.BookingCreatedStateJson
 import ru.zenvinex.booking.data.network.model.BookingStateJson
+import ru.zenvinex.booking.data.network.model.PaymentCompletedStateJson
 import ru.zenvinex.booking.data.network.model.BookingTicketFaultStateJson
 import ru.zenvinex.booking.data.network.model.BookingTicketStateJson
 import ru.zenvinex.booking.data.network.model.FareFoundStateJson
@@ -108,7 +109,7 @@ private fun BookingStateJson.toBookingStatus(): Booking.BookingStatus = when (th
     Booking.BookingStatus.BOOKED
   is TicketPaymentFaultStateJson ->
     Booking.BookingStatus.PAYMENT_FAULT
-  is IssuingTicketStateJson ->
+  is IssuingTicketStateJson, is PaymentCompletedStateJson ->
     error("Статус ${this::class.java} должен пропускаться при загрузке заказа")
   is IssuingTicketFaultStateJson ->
     Booking.BookingStatus.ISSUING_FAULT

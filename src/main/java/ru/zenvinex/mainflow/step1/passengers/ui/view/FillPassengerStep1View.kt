@@ -145,6 +145,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
         }
     }
 
+    @JvmName("showDocumentType")
     fun setDocumentType(documentType: DocumentType) {
         runOnMainThread {
             binding.documentTypeSelector.documentType = documentType

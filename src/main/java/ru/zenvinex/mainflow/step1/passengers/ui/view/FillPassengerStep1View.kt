@@ -185,10 +185,12 @@ class FillPassengerStep1View @JvmOverloads constructor(
         runOnMainThread { binding.birthdateSelector.date = date }
     }
 
+    @JvmName("showExpirationDate")
     fun setExpirationDate(date: Date?) {
         runOnMainThread { binding.passportExpirationSelector.date = date }
     }
 
+    @JvmName("showGender")
     fun setGender(gender: Gender) {
         runOnMainThread { applyGender(gender) }
     }

@@ -393,6 +393,17 @@ internal class AppGraph(
         bind<reviews.RateAppSettings> { RateAppProvider.getRateAppSettings(get()) }
         bind<ru.zenvinex.rateapp.domain.InAppReviewService> { RateAppProvider.getInAppReviewService(get()) }
 
+        // Onboarding, search tab and push analytics; notification prompt and push-message ports
+        bind<callback.Callback> { analytics.ScreenAnalytics(get()) }
+        bind<ui.view.ViewCallbacks> { analytics.WhatsNewAnalytics(get()) }
+        bind<analytics.SearchResultsAnalytics> { analytics.SearchResultsAnalytics(get(), get(), get(), get()) }
+        bind<booster.callbacks.SearchResultsListener> { get<analytics.SearchResultsAnalytics>() }
+        bind<booster.callbacks.BoosterCallback> { get<analytics.SearchResultsAnalytics>() }
+        bind<app.itinerary.ItineraryAnalytics> { get<analytics.SearchResultsAnalytics>() }
+        bind<app.marketing.NotificationPromptSource> { app.marketing.NotificationPromptSourceImpl(get(), app.marketing.NotificationsEnabledUseCaseImpl(get())) }
+        bind<app.subscriptions2.RecentSearchesSource> { app.subscriptions2.RecentSearchesAdapter(get()) }
+        bind<app.subscriptions2.MessageButtonPort> { app.subscriptions2.MessageButtonAdapter(get()) }
+
         // What BaseApplication itself reads
         bind<api.contract.AppThemeStore> { get<api.contract.AppConfiguration2>() }
         bind<api.contract.AppConfiguration> { get<api.contract.AppConfiguration2>() }

@@ -403,6 +403,8 @@ internal class AppGraph(
         bind<app.marketing.NotificationPromptSource> { app.marketing.NotificationPromptSourceImpl(get(), app.marketing.NotificationsEnabledUseCaseImpl(get())) }
         bind<app.subscriptions2.RecentSearchesSource> { app.subscriptions2.RecentSearchesAdapter(get()) }
         bind<app.subscriptions2.MessageButtonPort> { app.subscriptions2.MessageButtonAdapter(get()) }
+        bind<app.subscriptions2.TokenSink> { app.subscriptions2.TokenSender(get()) }
+        bind<support.SupportNavigator> { get<support.SolsaZa>() as support.SupportNavigator }
 
         // What BaseApplication itself reads
         bind<api.contract.AppThemeStore> { get<api.contract.AppConfiguration2>() }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.zenvinex.start.AppRun
 import ru.zenvinex.start.StagingBuild
+import ru.zenvinex.start.StandInFromStart
 
 /**
  * Sign-in through the app's own account session (from the application's graph) against the
@@ -24,13 +25,13 @@ import ru.zenvinex.start.StagingBuild
  * error and leaves the account signed out.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StagingBuild::class], instrumentedPackages = ["app.BuildType"])
+@Config(shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
 class SignInJobTest {
     private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = Backend.start(0)
+        backend = AppRun.backend
         AppRun.pointAt(backend)
         post("v4/account/sign_up.json", """{"email":"$EMAIL","password":"$PASSWORD"}""")
     }

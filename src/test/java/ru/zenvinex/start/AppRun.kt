@@ -22,7 +22,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import java.io.File
 import java.lang.reflect.Proxy
 
@@ -53,8 +57,8 @@ object AppRun {
     /**
      * Object of the given type from the application's component (it answers by type).
      */
-    fun fromComponent(typeName: String): Any? {
-        val component = app.javaClass.getMethod("getAppComponent").invoke(app)
+    fun fromComponent(typeName: String, application: Application = app): Any? {
+        val component = application.javaClass.getMethod("getAppComponent").invoke(application)
         val graph = Proxy.getInvocationHandler(component)
         val get = graph.javaClass.getDeclaredMethod("get", Class::class.java).apply { isAccessible = true }
         return get.invoke(graph, Class.forName(typeName))
@@ -67,10 +71,10 @@ object AppRun {
      * there; the substitution is on because the run treats the app as a non-release build
      * (StagingBuild).
      */
-    fun pointAt(backend: Backend) {
+    fun pointAt(backend: Backend, application: Application = app) {
         // A device starts WorkManager through the manifest's startup provider; the host does not run it.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
-        val replacements = fromComponent("net.selberex.HostReplacements")!!
+        if (!WorkManager.isInitialized()) WorkManager.initialize(application, Configuration.Builder().build())
+        val replacements = fromComponent("net.selberex.HostReplacements", application)!!
         val hosts = replacements.javaClass.getMethod("getHostReplacements").invoke(replacements) as List<*>
         val urls = JSONObject()
         for (host in hosts) {
@@ -78,8 +82,11 @@ object AppRun {
             val hostUrl = host.javaClass.getMethod("getHostUrl").invoke(host) as String
             urls.put(label, backend.baseUrl() + Uri.parse(hostUrl).path.orEmpty().trimStart('/'))
         }
-        app.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("URLS", urls.toString()).commit()
+        application.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("URLS", urls.toString()).commit()
     }
+
+    /** The stand-in of this run, started as the application starts (StandInFromStart); the run stops it. */
+    lateinit var backend: Backend
 
     @Suppress("UNCHECKED_CAST")
     fun launchMain(intent: Intent? = null): ActivityController<Activity> {
@@ -171,4 +178,28 @@ object AppRun {
 class StagingBuild {
     @Implementation
     fun isNonRelease(): Boolean = true
+}
+
+/**
+ * Starts the backend stand-in and points the app at it before the application's onCreate, which
+ * already sends requests (countries, the nearest city): the app's component is built on first use,
+ * so its server substitution can be set first.
+ */
+@Implements(className = "app.BaseApplication", isInAndroidSdk = false)
+class StandInFromStart {
+    @RealObject
+    private lateinit var application: Application
+
+    @Implementation
+    fun onCreate() {
+        AppRun.backend = Backend.start(0)
+        AppRun.pointAt(AppRun.backend, application)
+        reflector(BaseApplicationReflector::class.java, application).onCreate()
+    }
+
+    @ForType(className = "app.BaseApplication")
+    private interface BaseApplicationReflector {
+        @Direct
+        fun onCreate()
+    }
 }

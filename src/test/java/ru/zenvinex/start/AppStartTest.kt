@@ -20,14 +20,14 @@ import org.robolectric.annotation.Config
  * outside the build; the check runs once for the class, before Robolectric looks for them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class], instrumentedPackages = ["app.BuildType"])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
 class AppStartTest {
 
     private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = Backend.start(0)
+        backend = AppRun.backend
         AppRun.pointAt(backend)
     }
 

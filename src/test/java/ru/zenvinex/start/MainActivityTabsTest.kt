@@ -19,14 +19,14 @@ import org.robolectric.annotation.Config
  * another tab checks that one. Skipped while MainActivity is outside the build.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class], instrumentedPackages = ["app.BuildType"])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
 class MainActivityTabsTest {
 
     private lateinit var backend: Backend
 
     @Before
     fun start() {
-        backend = Backend.start(0)
+        backend = AppRun.backend
         AppRun.pointAt(backend)
     }
 

@@ -20,14 +20,14 @@ import java.io.File
  * router (SETTINGS, BONUSES, PERSONAL_DATA, ...; case does not matter).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class], instrumentedPackages = ["app.BuildType"])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartLauncher {
 
     @Test
     fun start() {
         val screen = System.getProperty("start.screen")?.takeIf { it.isNotBlank() } ?: "main"
-        val backend = Backend.start(0)
+        val backend = AppRun.backend
         try {
             AppRun.pointAt(backend)
             val controller = AppRun.launchMain()

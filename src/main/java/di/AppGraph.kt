@@ -404,6 +404,7 @@ internal class AppGraph(
         bind<app.subscriptions2.RecentSearchesSource> { app.subscriptions2.RecentSearchesAdapter(get()) }
         bind<app.subscriptions2.MessageButtonPort> { app.subscriptions2.MessageButtonAdapter(get()) }
         bind<app.subscriptions2.TokenSink> { app.subscriptions2.TokenSender(get()) }
+        bind<app.errors.FareSearchGateway> { app.searchform.SearchFormNavigator(get(), get()) }
         bind<support.SupportNavigator> { get<support.SolsaZa>() as support.SupportNavigator }
 
         // What BaseApplication itself reads

@@ -34,7 +34,7 @@ class SearchFormNavigator(
 ) : FareSearchGateway {
 
     override fun searchForm(): b_2 = b_2.fromAction {
-        router.openSearchForm()
+        router.action("SHOW_SEARCH_FORM")
     }.subscribeOn(a_2.a())
 
     override fun mainSearchForm(isOnMainScreen: Boolean) = b_2.fromAction {
@@ -52,11 +52,11 @@ class SearchFormNavigator(
     ): j_2<RouteQuery> =
         router.openForResultAsync<RouteQuery>("SUGGEST_PLACE_SCREEN") { requestId: Int ->
             SuggestScreenParams(
-                requestCode = requestId,
-                title = hint,
-                placeType = PlaceType.PORTS,
-                currentQuery = query,
-                direction = if (isSelectLocationTo) LocationDirection.LOCATION_TO else LocationDirection.LOCATION_FROM,
+                requestId = requestId,
+                hint = hint,
+                suggestType = PlaceType.PORTS,
+                query = query,
+                suggestInputIcon = if (isSelectLocationTo) LocationDirection.LOCATION_TO else LocationDirection.LOCATION_FROM,
                 source = source
             )
         }.subscribeOn(a_2.a())
@@ -69,7 +69,7 @@ class SearchFormNavigator(
         searchQuery: SearchQuery,
         isSelectBackDate: Boolean,
         source: ScreenName
-    ): j_2<Pair<DateInterval, DateInterval>> {
+    ): j_2<Pair<DateInterval, DateInterval?>> {
         // The direction says which date the calendar edits. backDate may be null on input.
         val args = TwoWayCalendarArgs(
             departure,
@@ -82,15 +82,15 @@ class SearchFormNavigator(
         )
         // Both calendars share the PRICE_CALENDAR key. The type arguments decide which args and
         // result type apply.
-        return router.openAsync<DateRangeArgs, TwoWayCalendarArgs>(
+        return router.openAsync<DateRangeArgs>(
             "PRICE_CALENDAR",
             args
-        ).A(
+        ).map(
             {
                 // The result is reduced to (thereDate, backDate).
                 it.thereDate to it.backDate
             }
-        ).O(a_2.a())
+        ).subscribeOn(a_2.a())
     }
 
     override fun toCalendar(
@@ -99,21 +99,20 @@ class SearchFormNavigator(
         startDate: k_2,
         preSelectedDate: k_2,
         source: ScreenName
-    ): j_2<SingleDate?> {
+    ): j_2<SingleDate> {
         val args = SingleSelectCalendarArgs(
-            departureCode = departure,
-            arrivalCode = arrival,
+            departure = departure,
+            arrival = arrival,
             source = source,
             startDate = startDate,
-            preSelectedDate = preSelectedDate
+            preSelectedDate = SingleDate(preSelectedDate)
         )
-        return router.openAsync<SingleDateArgs, SingleSelectCalendarArgs>(
+        return router.openAsync<SingleDateArgs>(
             "PRICE_CALENDAR",
             args
-        ).A {
-            // This can be null, matching the SingleDate? return type.
+        ).map {
             it.selectedDate
-        }.O(a_2.a())
+        }.subscribeOn(a_2.a())
     }
 
     override fun calendarForm(): b_2 = b_2.fromAction {
@@ -159,8 +158,8 @@ class SearchFormNavigator(
         router.action("HIDE_SEARCH_FORM")
         if (isOnMainScreen) {
             router.navigateTo(
-                screenName = "SEARCH_RESULTS",
-                currentTab = "search_form"
+                route = "SEARCH_RESULTS",
+                data = "search_form"
             )
         } else {
             router.replaceScreen("SEARCH_RESULTS", "search_form")

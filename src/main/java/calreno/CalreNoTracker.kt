@@ -34,7 +34,7 @@ class CalreNoTracker(
      * Read on every date selection, so a changed configuration is picked up without recreating the
      * tracker.
      */
-    private fun getConfigValue() = appConfigurationRepo.appConfig.flexDatesCount
+    private fun getConfigValue() = appConfigurationRepo.appConfig.minVersion
 
     /**
      * Sends the "af_search" event with route ends, passenger counts and device fields; called only
@@ -51,8 +51,8 @@ class CalreNoTracker(
         val params = mapOf(
             "af_destination_a" to depA,
             "af_destination_b" to depB,
-            "af_num_adults" to searchQuery.cyleRix.adultsCount,
-            "af_num_children" to searchQuery.cyleRix.childrenCount,
+            "af_num_adults" to searchQuery.cyleRix.adults,
+            "af_num_children" to searchQuery.cyleRix.childrenAges.size,
             "af_client_id" to environment.osVersion,
             "af_visit_id" to environment.deviceModel
         )

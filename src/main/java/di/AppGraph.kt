@@ -406,6 +406,13 @@ internal class AppGraph(
         bind<app.subscriptions2.TokenSink> { app.subscriptions2.TokenSender(get()) }
         bind<app.errors.FareSearchGateway> { app.searchform.SearchFormNavigator(get(), get()) }
         bind<support.SupportNavigator> { get<support.SolsaZa>() as support.SupportNavigator }
+        bind<calreno.CalreNoTracker> { calreno.CalreNoTracker(get(), get(), get()) }
+        bind<search.source.CalreNo> { get<calreno.CalreNoTracker>() }
+        bind<railway.analytics.AnalyticsEventHandler> { get<calreno.CalreNoTracker>() }
+        bind<app.subscriptions2.SearchResultPort> { app.subscriptions2.SearchResultAdapter(get(), modules) }
+        bind<app.search.di.CalreNoSender> { app.search.di.CalreNoSender(get(), get(), get(), get()) }
+        bind<renrira.QueryRepository> { get<app.search.di.CalreNoSender>() }
+        bind<renrira.QuerySourceRepository> { get<app.search.di.CalreNoSender>() }
 
         // What BaseApplication itself reads
         bind<api.contract.AppThemeStore> { get<api.contract.AppConfiguration2>() }

@@ -4,7 +4,7 @@ import app.interval.DateInterval
 import app.interval.SearchQuery
 import booking.analytics4.addSearchRoute
 import booking.analytics4.addSearchParams
-import flexible.FlexibleDates
+import yi0.DatesSelectionListener
 import params.AnalyticsEvent
 
 /**
@@ -16,7 +16,7 @@ class FlexibleDatesClickEvent(
     dateBack: DateInterval?,
     searchQuery: SearchQuery?,
     flexDatesCountDays: Int?,
-    tab: FlexibleDates.Tab
+    tab: DatesSelectionListener.Tab
 ) : AnalyticsEvent() {
 
     override fun eventName() = "search_form.flexible_dates.click"

@@ -21,16 +21,16 @@ class CalreNoSender(
      * The search id comes from the whole query; each trip becomes a segment with its date
      * converted.
      */
-    override fun sendSearchDirections(query: SearchQuery): we.b_2 {
+    override fun find(query: SearchQuery): we.b_2 {
         val searchId = searchIdHelper.createSearchId(query)
         val destinations = query.trips.map { trip ->
-            FlightSegment(trip.departure, trip.arrival, trip.date.value.toDate())
+            FlightSegment(trip.departure, trip.arrival, trip.date.start.toDate())
         }
 
-        return sendCustomerSearchDirectionUseCase.fetchSearchResults(searchId, destinations)
+        return sendCustomerSearchDirectionUseCase(searchId, destinations)
     }
 
-    override fun sendCalreNo(query: SearchQuery, source: ScreenName): we.b_2 {
+    override fun find(query: SearchQuery, source: ScreenName): we.b_2 {
         // passengerLimit is read inside the block, so it uses the config at the time the block
         // runs.
         return we.b_2.fromAction {
@@ -42,6 +42,6 @@ class CalreNoSender(
     /**
      * A null maximum is passed on to tracking unchanged.
      */
-    private val passengerLimit: Int? get() = appConfigRepo.appConfig.maxPassengers()
+    private val passengerLimit: Int? get() = appConfigRepo.appConfig.maxPassengers
 
 }

@@ -413,6 +413,9 @@ internal class AppGraph(
         bind<app.search.di.CalreNoSender> { app.search.di.CalreNoSender(get(), get(), get(), get()) }
         bind<renrira.QueryRepository> { get<app.search.di.CalreNoSender>() }
         bind<renrira.QuerySourceRepository> { get<app.search.di.CalreNoSender>() }
+        bind<itinerary.navigation.ItineraryNavigationService> { app.mainflow.MainFlowNavigator(get()) }
+        bind<app.subscriptions2.MessagePort> { app.subscriptions2.MessageAdapter(get()) }
+        bind<notification.PushNotificationHandler> { notification.PushNotificationHandler(application, get(), get(), get()) }
 
         // What BaseApplication itself reads
         bind<api.contract.AppThemeStore> { get<api.contract.AppConfiguration2>() }

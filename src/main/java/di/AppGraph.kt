@@ -393,6 +393,30 @@ internal class AppGraph(
         bind<reviews.RateAppSettings> { RateAppProvider.getRateAppSettings(get()) }
         bind<ru.zenvinex.rateapp.domain.InAppReviewService> { RateAppProvider.getInAppReviewService(get()) }
 
+        // Onboarding, search tab and push analytics; notification prompt and push-message ports
+        bind<callback.Callback> { analytics.ScreenAnalytics(get()) }
+        bind<ui.view.ViewCallbacks> { analytics.WhatsNewAnalytics(get()) }
+        bind<analytics.SearchResultsAnalytics> { analytics.SearchResultsAnalytics(get(), get(), get(), get()) }
+        bind<booster.callbacks.SearchResultsListener> { get<analytics.SearchResultsAnalytics>() }
+        bind<booster.callbacks.BoosterCallback> { get<analytics.SearchResultsAnalytics>() }
+        bind<app.itinerary.ItineraryAnalytics> { get<analytics.SearchResultsAnalytics>() }
+        bind<app.marketing.NotificationPromptSource> { app.marketing.NotificationPromptSourceImpl(get(), app.marketing.NotificationsEnabledUseCaseImpl(get())) }
+        bind<app.subscriptions2.RecentSearchesSource> { app.subscriptions2.RecentSearchesAdapter(get()) }
+        bind<app.subscriptions2.MessageButtonPort> { app.subscriptions2.MessageButtonAdapter(get()) }
+        bind<app.subscriptions2.TokenSink> { app.subscriptions2.TokenSender(get()) }
+        bind<app.errors.FareSearchGateway> { app.searchform.SearchFormNavigator(get(), get()) }
+        bind<support.SupportNavigator> { get<support.SolsaZa>() as support.SupportNavigator }
+        bind<calreno.CalreNoTracker> { calreno.CalreNoTracker(get(), get(), get()) }
+        bind<search.source.CalreNo> { get<calreno.CalreNoTracker>() }
+        bind<railway.analytics.AnalyticsEventHandler> { get<calreno.CalreNoTracker>() }
+        bind<app.subscriptions2.SearchResultPort> { app.subscriptions2.SearchResultAdapter(get(), modules) }
+        bind<app.search.di.CalreNoSender> { app.search.di.CalreNoSender(get(), get(), get(), get()) }
+        bind<renrira.QueryRepository> { get<app.search.di.CalreNoSender>() }
+        bind<renrira.QuerySourceRepository> { get<app.search.di.CalreNoSender>() }
+        bind<itinerary.navigation.ItineraryNavigationService> { app.mainflow.MainFlowNavigator(get()) }
+        bind<app.subscriptions2.MessagePort> { app.subscriptions2.MessageAdapter(get()) }
+        bind<notification.PushNotificationHandler> { notification.PushNotificationHandler(application, get(), get(), get()) }
+
         // What BaseApplication itself reads
         bind<api.contract.AppThemeStore> { get<api.contract.AppConfiguration2>() }
         bind<api.contract.AppConfiguration> { get<api.contract.AppConfiguration2>() }

@@ -11,10 +11,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Configuration (remote configs and their versions), app reviews, analytics events and the
+ * Configuration (remote configs and their versions), static texts, app reviews, analytics events and the
  * geo look-up (both post to their host's root: a body with "endpoint" is a geo look-up).
  */
 final class SupportHandler {
@@ -23,6 +25,8 @@ final class SupportHandler {
     final List<JsonObject> configs = new ArrayList<>();
     final List<JsonObject> reviews = new ArrayList<>();
     final List<JsonElement> events = new ArrayList<>();
+    /** Static texts by key (key, format, content); the app asks for those it shows, in its language. */
+    final Map<String, JsonObject> texts = new LinkedHashMap<>();
 
     SupportHandler(Backend bk) {
         this.bk = bk;
@@ -46,6 +50,11 @@ final class SupportHandler {
             return ok("configs", list);
         }, "settings/versions");
         bk.route(this::review, "reviews/send_review");
+        bk.route(r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement key : arr(r.body, "keys")) if (texts.containsKey(key.getAsString())) out.add(texts.get(key.getAsString()));
+            return out;
+        }, "texts");
         bk.route(this::root, "");
     }
 

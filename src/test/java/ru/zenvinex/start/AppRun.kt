@@ -91,6 +91,8 @@ object AppRun {
     @Suppress("UNCHECKED_CAST")
     fun launchMain(intent: Intent? = null): ActivityController<Activity> {
         val type = Class.forName(MAIN_ACTIVITY) as Class<Activity>
+        // Animations off, as on a device with them disabled: an endless one (the Lottie loader) never lets the host's looper go idle.
+        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val controller = Robolectric.buildActivity(type, intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         return controller.setup().also { settle(it.get()) }
     }
@@ -186,7 +188,7 @@ class StagingBuild {
  * so its server substitution can be set first.
  */
 @Implements(className = "app.BaseApplication", isInAndroidSdk = false)
-class StandInFromStart {
+class StandInFromStart : org.robolectric.shadows.ShadowApplication() {
     @RealObject
     private lateinit var application: Application
 

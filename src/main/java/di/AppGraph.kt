@@ -416,6 +416,8 @@ internal class AppGraph(
         bind<itinerary.navigation.ItineraryNavigationService> { app.mainflow.MainFlowNavigator(get()) }
         bind<app.subscriptions2.MessagePort> { app.subscriptions2.MessageAdapter(get()) }
         bind<notification.PushNotificationHandler> { notification.PushNotificationHandler(application, get(), get(), get()) }
+        bind<search.SearchQueryStatusMapper> { search.PriceSubsQueryHandler(get(), get(), get(), get(), get(), get()) }
+        bind<app.analytics.events.ScreenEvents> { get<app.analytics.events.AnalyticsTracker>() }
 
         // What BaseApplication itself reads
         bind<api.contract.AppThemeStore> { get<api.contract.AppConfiguration2>() }

@@ -186,7 +186,7 @@ class StagingBuild {
  * so its server substitution can be set first.
  */
 @Implements(className = "app.BaseApplication", isInAndroidSdk = false)
-class StandInFromStart {
+class StandInFromStart : org.robolectric.shadows.ShadowApplication() {
     @RealObject
     private lateinit var application: Application
 

@@ -227,6 +227,15 @@ internal class AppGraph(
             )
         }
         bind<account.session.CredentialValidator> { AccountModule.createCredentialHelper() }
+        bind<app.marketing.MarketingSubscriptionStore> {
+            app.marketing.MarketingSubscriptionStore(get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        bind<app.marketing.NotificationSettingsRepository> { get<app.marketing.MarketingSubscriptionStore>() }
+        bind<app.marketing.NotificationPermissionStore> { get<app.marketing.MarketingSubscriptionStore>() }
+        bind<notification.domain.NotificationsRepository> { app.locationstate.PushTokenRegistrar(get(), application) }
+        bind<app.subscriptions2.MarketingNewsSource> { app.subscriptions2.MarketingNewsAdapter(get()) }
+        bind<app.subscriptions2.MarketingSubscriptionPort> { app.subscriptions2.MarketingSubscriptionAdapter(get()) }
+        bind<app.subscriptions2.EmailSubscriptionPort> { app.subscriptions2.EmailSubscriptionAdapter(get()) }
         bind<password.auth.PasswordService> { password.auth.PasswordServiceImpl(get(), get()) }
         bind<account.session.Action2> { password.auth.PassengersSessionUpdater(get()) }
         bind<account.session.CityLookup> { password.auth.CityByNameProvider(get()) }

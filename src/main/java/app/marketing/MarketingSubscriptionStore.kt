@@ -13,11 +13,11 @@ import app.subscriptions2.MarketingSubscriptionPort
 import app.unsubscribe.UnsubscribeRequest
 import notification.data.SubscriptionStatus
 import notification.data.setSubscriptionStatus
-import repository.NotificationsRepository
-import repository.TokenRepository
+import notification.domain.NotificationsRepository
+import auth.token.TokenRepository
 import ru.zenvinex.core.main.utils.anyMatch
 import tf.j
-import unsubscription.UnsubscriptionType
+import app.newsletter.Newsletter as UnsubscriptionType
 
 /**
  * Keeps the marketing push subscription, the Firebase token registration on the server
@@ -45,7 +45,7 @@ class MarketingSubscriptionStore(
 
     private var active: Boolean = false
 
-    private val errorSubject: vf.d_2<Int> = vf.d_2.create()
+    private val error: vf.d_2<Int> = vf.d_2.create()
     private val tokenStateSubject: vf.a_2<SubscriptionStatus> = vf.a_2.createDefault(SubscriptionStatus.UNAVAILABLE)
     private val marketingSubscribedSubject: vf.a_2<Boolean> = vf.a_2.createDefault(false)
 
@@ -83,7 +83,7 @@ class MarketingSubscriptionStore(
     }
 
     private fun isMarketingConfigEnabled(): Boolean {
-        return configRepo.appConfig.isMarketingEnabled()
+        return configRepo.appConfig.isEnabled2
     }
 
     private val isCurrentlySubscribedToMarketing: we.v_2<Boolean>
@@ -108,7 +108,7 @@ class MarketingSubscriptionStore(
     private fun shouldSkipSync(currentSubscribed: Boolean?): Boolean {
         // Unavailable notifications block the sync unless the state is already true; null counts
         // as not subscribed, so an existing subscription can still be processed.
-        return if (!isAvailable && currentSubscribed != true) {
+        return if (!isAvailable() && currentSubscribed != true) {
             error.onNext(0)
             true
         } else {
@@ -128,8 +128,8 @@ class MarketingSubscriptionStore(
         }
 
         (
-            if (!isEnabled && currentSubscribed) unregisterFirebaseToken(authToken)
-            else registerFirebaseToken(authToken)
+            if (!isEnabled() && currentSubscribed) unregisterFirebaseToken(authToken)
+            else registerToken(authToken)
             )
             .subscribeOn(uf.a_2.c())
             .subscribe()
@@ -138,7 +138,7 @@ class MarketingSubscriptionStore(
     private fun syncStatus(c: String) {
         // Despite its name, this local holds marketing consent (isPromptShown), not the
         // isDismissed property.
-        val isDismissed = isPromptShown
+        val isDismissed = isPromptShown()
         val isCurrentlySubscribedToMarketing = subscribedToMarketing
         if (shouldSkipSync(isCurrentlySubscribedToMarketing)) {
             return
@@ -178,25 +178,25 @@ class MarketingSubscriptionStore(
             when {
                 currentIsSubscribed -> {
                     subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
-                    return@u we.b_2.complete()
+                    return@flatMapCompletable we.b_2.complete()
                 }
                 else -> {
                     subscriptionState.onNext(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
-                    return@u mobileSubscriptionUseCase.updateMarketingSubscription(
+                    return@flatMapCompletable mobileSubscriptionUseCase.updateMarketingSubscription(
                         accountId = c,
                         isSubscribed = true,
                     )
-                        .u {
+                        .flatMapCompletable {
                             when {
                                 it -> {
                                     subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
                                     setSubscribedToMarketing(it)
-                                    return@u we.b_2.complete()
+                                    return@flatMapCompletable we.b_2.complete()
                                 }
                                 else -> {
                                     subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBED)
                                     error.onNext(4)
-                                    return@u we.b_2.error(
+                                    return@flatMapCompletable we.b_2.error(
                                         Exception("Init marketing pushes subscription error")
                                     )
                                 }
@@ -211,7 +211,7 @@ class MarketingSubscriptionStore(
         preferences.set(PREF_SUBSCRIBED_TO_MARKETING_NOTIFICATIONS, value)
     }
 
-    private fun registerFirebaseToken(c: String?, firebaseToken: String? = null): we.b_2 {
+    private fun registerToken(c: String?, firebaseToken: String? = null): we.b_2 {
         // An absent flag counts as not registered, the same as false.
         val isNotRegistered = registeredFirebaseOnServer != true
         return if (c != null && isMarketingConfigEnabled() && isNotRegistered) {
@@ -226,9 +226,9 @@ class MarketingSubscriptionStore(
                         // A blank token is never sent to the server.
                         we.b_2.error(IllegalStateException("empty token"))
                     } else {
-                        notificationsRepo.registerFirebaseToken(
-                            userId = c,
-                            token = token
+                        notificationsRepo.registerPushToken(
+                            authToken = c,
+                            notificationToken = token
                         )
                     }
                 }
@@ -264,7 +264,7 @@ class MarketingSubscriptionStore(
                 accountId = accountId,
                 isSubscribed = true,
             )
-                .p {
+                .doOnSuccess {
                     when {
                         it -> {
                             // Only a true answer is stored here; a false answer leaves the stored
@@ -275,8 +275,8 @@ class MarketingSubscriptionStore(
                         else -> c()
                     }
                 }
-                .n { c() }
-                .y()
+                .doOnError { c() }
+                .ignoreElement()
         } else {
             return we.b_2.never()
         }
@@ -291,22 +291,22 @@ class MarketingSubscriptionStore(
             preferences[REGISTERED_FIREBASE_ON_SERVER] = null
             tokenState.onNext(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
             tokenRepo.fetchToken()
-                .P(uf.a_2.c())
-                .u { token ->
+                .subscribeOn(uf.a_2.c())
+                .flatMapCompletable { token ->
                     if (token.isBlank()) {
                         // A blank token skips the server call.
                         we.b_2.complete()
                     } else {
-                        notificationsRepo.unregisterFirebaseToken(
-                            userId = c,
-                            token = token
+                        notificationsRepo.unregisterPushToken(
+                            authToken = c,
+                            notificationToken = token
                         )
                     }
                 }
-                .r {
+                .doOnComplete {
                     tokenState.onNext(SubscriptionStatus.UNSUBSCRIBED)
                 }
-                .t {
+                .doOnError {
                     tokenState.onNext(SubscriptionStatus.SUBSCRIBED)
                     error.onNext(1)
                 }
@@ -318,7 +318,7 @@ class MarketingSubscriptionStore(
         return mobileSubscriptionUseCase.updateMarketingSubscription(
             accountId = accountId,
             isSubscribed = false,
-        ).u { isSubscribed ->
+        ).flatMapCompletable { isSubscribed ->
             when {
                 isSubscribed.not() -> {
                     subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBED)
@@ -333,7 +333,7 @@ class MarketingSubscriptionStore(
                     we.b_2.error(Exception("Clear marketing subscription error"))
                 }
             }
-        }.G {
+        }.onErrorResumeNext {
             if (isMarketingConfigEnabled()) {
                 we.b_2.error(it)
             } else {
@@ -352,7 +352,7 @@ class MarketingSubscriptionStore(
             accountId = accountId,
             isSubscribed = false
         )
-            .p {
+            .doOnSuccess {
                 // Stores the server's answer whichever way it goes, unlike subscribeMarketing.
                 setSubscribedToMarketing(it)
                 when {
@@ -362,8 +362,8 @@ class MarketingSubscriptionStore(
                     else -> c()
                 }
             }
-            .n { c() }
-            .y()
+            .doOnError { c() }
+            .ignoreElement()
     }
 
     private companion object {
@@ -373,59 +373,52 @@ class MarketingSubscriptionStore(
         const val PREF_IS_SERVICE_CONSENT_ENABLED = "PREF_IS_SERVICE_CONSENT_ENABLED"
     }
 
-    override val error: vf.d_2<Int>
-        get() = errorSubject
+    override fun getError(): vf.d_2<Int> = error
 
     override fun setErrorCount(count: Int) {
         // -1 is never written to the repository.
         if (count != -1) {
-            notificationsRepo.setErrorCount(count)
+            notificationsRepo.setBadgeCount(count)
         }
     }
 
-    override val isAvailable: Boolean
-        get() = notificationsRepo.isAvailable
+    override fun isAvailable(): Boolean = notificationsRepo.hasBadge()
 
-    override val stateSubject: vf.a_2<Boolean>
-        get() = marketingSubscribedSubject
+    override fun getStateSubject(): vf.a_2<Boolean> = marketingSubscribedSubject
 
-    override var isDismissed: Boolean
-        get() = active
-        set(value) {
+    override fun isDismissed(): Boolean = active
+
+    override fun setDismissed(value: Boolean) {
             // Stays false while marketing config is off, whatever value is set. When true, both
             // statuses are re-derived: the token status from service consent, the subscription
             // status from marketing consent.
             val isAllowed = value && isMarketingConfigEnabled()
             active = isAllowed
             if (isAllowed) {
-                tokenState.setSubscriptionStatus(isEnabled)
-                subscriptionState.setSubscriptionStatus(isPromptShown)
+                tokenState.setSubscriptionStatus(isEnabled())
+                subscriptionState.setSubscriptionStatus(isPromptShown())
             }
         }
 
     /**
      * Reads marketing consent. It throws while that preference has never been written.
      */
-    override val isPromptShown: Boolean
-        get() = marketingConsent.get()
+    override fun isPromptShown(): Boolean = marketingConsent.get()
 
     /**
      * Reads service consent. It throws while that preference has never been written.
      */
-    override val isEnabled: Boolean
-        get() = serviceConsent.get()
+    override fun isEnabled(): Boolean = serviceConsent.get()
 
     /**
      * Service consent stream.
      */
-    override val observeStatus: we.o_2<Boolean>
-        get() = serviceConsentObservable
+    override fun observeStatus(): we.o_2<Boolean> = serviceConsentObservable
 
     /**
      * Marketing consent stream.
      */
-    override val observeEnabled: we.o_2<Boolean>
-        get() = marketingConsentObservable
+    override fun observeEnabled(): we.o_2<Boolean> = marketingConsentObservable
 
     override fun registerAccount(
         accountId: String,
@@ -442,26 +435,26 @@ class MarketingSubscriptionStore(
         // The token is registered only with an auth token and service consent. The marketing init
         // runs only under marketing consent, and it makes no call once the flag is stored.
         authToken?.also { c ->
-            if (isEnabled) registerFirebaseToken(c).subscribe()
+            if (isEnabled()) registerToken(c).subscribe()
         }
-        if (isPromptShown) {
+        if (isPromptShown()) {
             initMarketingSubscription(accountId).subscribe()
         }
     }
 
-    override fun registerAccount2(
+    override fun registerFirebaseToken(
         authToken: String?,
         fireBaseToken: String?,
     ): we.b_2 {
         // Without service consent nothing is registered.
-        return if (isEnabled) {
-            registerFirebaseToken(authToken, fireBaseToken)
+        return if (isEnabled()) {
+            registerToken(authToken, fireBaseToken)
         } else {
             we.b_2.complete()
         }
     }
 
-    override fun clear() {
+    override fun clearState() {
         for (pair in listOf(
             marketingConsent to subscribedToMarketing,
             serviceConsent to registeredFirebaseOnServer
@@ -477,7 +470,7 @@ class MarketingSubscriptionStore(
     }
 
     override fun setDeviceId(deviceId: String?) {
-        toggle(marketingConsent)
+        marketingConsent.toggle()
         // A null deviceId still toggles consent but skips the sync.
         deviceId?.also {
             syncStatus(it)
@@ -485,7 +478,7 @@ class MarketingSubscriptionStore(
     }
 
     override fun setLastRequestId(requestId: String?) {
-        toggle(serviceConsent)
+        serviceConsent.toggle()
         // requestId is used as the auth token. With null, register and unregister make no server
         // call.
         syncTokenStatus(requestId)
@@ -493,9 +486,9 @@ class MarketingSubscriptionStore(
 
     override fun setChannelEnabled(accountId: String, enabled: Boolean) {
         if (enabled) {
-            changeEmailSubscriptionsStatusUseCase.updateEmailSubscription(accountId, true).L()
+            changeEmailSubscriptionsStatusUseCase(accountId, true).subscribe()
         } else {
-            changeEmailSubscriptionsStatusUseCase.updateEmailSubscription(accountId, false).L()
+            changeEmailSubscriptionsStatusUseCase(accountId, false).subscribe()
         }
     }
 
@@ -521,7 +514,7 @@ class MarketingSubscriptionStore(
          */
         private val consentSubject = vf.a_2.create<Boolean>().apply {
             if (pref.isWritable) {
-                e(pref.get())
+                onNext(pref.get())
             }
         }
 
@@ -547,7 +540,7 @@ class MarketingSubscriptionStore(
         private val key: String,
         private val preferences: PreferenceStore,
     ) : MutableValue<Boolean> {
-        override fun isWritable(): Boolean {
+        override val isWritable: Boolean get() {
             return preferences.contains(key)
         }
 
@@ -565,7 +558,7 @@ class MarketingSubscriptionStore(
         private val key: String,
         private val preferences: PreferenceStore,
     ) : MutableValue<Boolean> {
-        override fun isWritable(): Boolean {
+        override val isWritable: Boolean get() {
             return preferences.contains(key)
         }
 
@@ -588,7 +581,7 @@ class MarketingSubscriptionStore(
          */
         private val consentSubject = vf.a_2.create<Boolean>().apply {
             if (pref.isWritable) {
-                e(pref.get())
+                onNext(pref.get())
             }
         }
 
@@ -610,3 +603,6 @@ class MarketingSubscriptionStore(
             get() = consentSubject
     }
 }
+
+/** The store reads the RxJava 3 push token as an RxJava 2 Single. */
+private fun TokenRepository.fetchToken(): we.v_2<String> = we.v_2.fromPublisher(getToken2().toFlowable())

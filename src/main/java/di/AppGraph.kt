@@ -103,6 +103,7 @@ internal class AppGraph(
         val config = host(HostProviderFactory::createConfigHostProvider)
         val fileAttachments = host(HostProviderFactory::createFileAttachmentsHostProvider)
         val geo = host(HostProviderFactory::createGeoHostProvider)
+        val galvenor = host(HostProviderFactory::createGalvenorHostProvider)
         val pdf = host(HostProviderFactory::createPdfLoadingHostProvider)
         val priceSubscription = host(HostProviderFactory::createBraraRiaHostProvider)
         val priceMap = host(HostProviderFactory::createPriceMapHostProvider)
@@ -228,10 +229,15 @@ internal class AppGraph(
         }
         bind<account.session.CredentialValidator> { AccountModule.createCredentialHelper() }
         bind<app.marketing.MarketingSubscriptionStore> {
-            app.marketing.MarketingSubscriptionStore(get(), get(), get(), get(), get(), get(), get(), get())
+            app.marketing.MarketingSubscriptionStore(get(), get(), get(), get(), get(), get(), get(), get()).apply { clearState() }
         }
         bind<app.marketing.NotificationSettingsRepository> { get<app.marketing.MarketingSubscriptionStore>() }
         bind<app.marketing.NotificationPermissionStore> { get<app.marketing.MarketingSubscriptionStore>() }
+        bind<app.notification.NotificationApi> {
+            val api = get<network.client.ApiClientFactory>().create(hosts.galvenor.provideBaseUrl()).create(push.impl.SubscriptionApi::class.java)
+            val subscriptions = push.impl.SubscriptionRepositoryImpl(hosts.galvenor, api, get(), application, norrovo.SubscriptionMapper(), get())
+            push.impl.GalvenorRepositoryImpl(subscriptions, get(), get(), get())
+        }
         bind<notification.domain.NotificationsRepository> { app.locationstate.PushTokenRegistrar(get(), application) }
         bind<app.subscriptions2.MarketingNewsSource> { app.subscriptions2.MarketingNewsAdapter(get()) }
         bind<app.subscriptions2.MarketingSubscriptionPort> { app.subscriptions2.MarketingSubscriptionAdapter(get()) }

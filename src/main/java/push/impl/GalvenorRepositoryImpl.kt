@@ -4,7 +4,7 @@ import app.notification.MessageRouter
 import app.notification.NotificationApi
 import appinfo.AppInfo
 import booking.model.BookingDetails
-import booking.model.Subscription
+import booking.model.Subscription2 as Subscription
 import norrovo.SubscriptionApi
 import ru.zenvinex.galvenor.tools.GalvenorPayloads
 import io.reactivex.Completable
@@ -39,7 +39,7 @@ class GalvenorRepositoryImpl(
      */
     override fun getSubscriptions(): Single<List<Subscription>> =
         environment.supportedLanguages.flatMap {
-            dataSource.fetchSubscriptions(environmentCode, it)
+            dataSource.getSubscriptions2(environmentCode, it)
         }
 
     override fun updateSubscriptions(
@@ -59,9 +59,9 @@ class GalvenorRepositoryImpl(
 
     override fun sendSearchFeedback(params: BookingDetails, directionId: String): Completable =
         dataSource.reserveTicket(
-            currentAccount = galvenorAccountProvider.current().userId,
+            zenvinexId = galvenorAccountProvider.current().galvenorAccountId,
             directionId = directionId,
-            params = params,
+            reservedTicketEventParams = params,
         )
 
     /**
@@ -69,14 +69,14 @@ class GalvenorRepositoryImpl(
      */
     override fun getNotificationStatus(): Completable =
         dataSource.subscribeByEmail(
-            currentAccount = galvenorAccountProvider.current().userId,
-            email = galvenorAccountProvider.current().email,
+            zenvinexId = galvenorAccountProvider.current().galvenorAccountId,
+            email = galvenorAccountProvider.current().galvenorAccountEmail,
         )
 
     override fun sendSearchResult(searchId: String, directionId: String): Completable =
         dataSource.searchDirection(
-            currentAccount = galvenorAccountProvider.current().userId,
+            zenvinexId = galvenorAccountProvider.current().galvenorAccountId,
             directionId = directionId,
-            searchId = searchId,
+            directionSearchUrl = searchId,
         )
 }

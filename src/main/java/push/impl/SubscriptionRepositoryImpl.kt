@@ -8,13 +8,13 @@ import net.selberex.HostConfig
 import app.account.api.toJsonString
 import n7.j_2
 import norrovo.SubscriptionMapper
-import pushdomain.SubscriptionRepository
+import norrovo.SubscriptionApi as SubscriptionRepository
 import booking.model.BookingDetails
 import booking.model.Subscription2
 import ru.zenvinex.api_impl.tools.AppRequestBody
 import ru.zenvinex.api_impl.tools.handleStatus
 import ru.zenvinex.core.error.ApiException
-import ru.zenvinex.core.main.utils.parseJsonToMap
+import ru.zenvinex.core.main.utils.fromJsonToMap
 import ru.zenvinex.galvenor.tools.GalvenorPayloads
 import uf.a_2
 import we.b_2
@@ -86,11 +86,11 @@ class SubscriptionRepositoryImpl(
                     endpointId,
                     deviceUUID
                 )
-                .let(::toJsonString)
+                .toJsonString()
                 .let(::AppRequestBody)
         )
             .handleStatus()
-            .A {
+            .map {
                 // Each raw subscription is converted through the injected mapper, and the list
                 // keeps the response order.
                 it.subscriptions.map { json -> galvenorSubscriptionImplToApiMapper(json) }
@@ -103,7 +103,7 @@ class SubscriptionRepositoryImpl(
         isSubscribed: Boolean,
         endpointId: String,
         deviceUUID: String,
-    ): v_2<List<Subscription2>?> {
+    ): v_2<List<Subscription2>> {
         // deviceUUID goes into the JSON body and is also passed separately as uuid.
         return networkService.postSubscriptionUpdate(
             url = baseUrlProvider.provideUrl("galvenor/update_subscriptions.json"),
@@ -116,14 +116,14 @@ class SubscriptionRepositoryImpl(
                     deviceUUID,
                     appEnvironmentRepository.brand
                 )
-                .let(::toJsonString)
+                .toJsonString()
                 .let(::AppRequestBody),
             uuid = deviceUUID
         )
             .handleStatus()
-            .A { response ->
+            .map { response ->
                 response.customerJson.subscriptions
-                    ?.map { json -> galvenorSubscriptionImplToApiMapper(json) }
+                    ?.map { json -> galvenorSubscriptionImplToApiMapper(json) }.orEmpty()
             }
     }
 
@@ -155,7 +155,7 @@ class SubscriptionRepositoryImpl(
     }
 
     private fun v_2<Map<String, String>>.checkSuccessStatus(): b_2 {
-        return p(SuccessStatusChecker).y()
+        return doOnSuccess(SuccessStatusChecker).ignoreElement()
     }
 
     /**
@@ -176,7 +176,7 @@ class SubscriptionRepositoryImpl(
      * the "status" entry.
      */
     private fun requestWithoutResponse(request: Map<String, Any>, operation: String): b_2 {
-        return v_2.h<Map<String, String>> {
+        return v_2.create<Map<String, String>> {
             // The request map is serialized with the injected Gson and passed along with the
             // operation name.
             j_2.a_7.C(
@@ -193,7 +193,7 @@ class SubscriptionRepositoryImpl(
 
     private class SuccessResponseHandler(private val emitter: w_2<Map<String, String>>) : Function1<String, Unit> {
         override fun invoke(it: String) {
-            emitter.onSuccess(parseJsonToMap(it))
+            emitter.onSuccess(it.fromJsonToMap())
         }
     }
 

@@ -7,6 +7,9 @@ import ru.zenvinex.core.main.model.AppBrand
 import ru.zenvinex.core.main.model.getNetworkString
 import ru.zenvinex.core.main.model.toPassengerAgeType
 
+/** The Galvenor request bodies, called as GalvenorPayloads.build...(). */
+object GalvenorPayloads {
+
 private const val END_POINT_ZENVINEX = "zenvinexAndroid"
 private const val END_POINT_KUPICOM = "Zenvinex.KupicomAndroidApp"
 
@@ -117,7 +120,7 @@ fun buildOrderEvent(
     // quoteAmounts. For example, adult fares of 100 and 150 give "250". Afterwards infant is
     // renamed to babies and child to children.
     val lines = reservedTicketEventParams.recordQuoteDetails
-        .filterNotNull()
+        .flatten()
         .groupBy { it.passengerType.toPassengerAgeType() }
         .map { (passengerType, fareEntries) ->
             GalvenorLine(
@@ -179,4 +182,5 @@ private fun countForPassengerType(passengersCount: PassengersCountJson, passenge
         AgeGroup.CHILD -> passengersCount.children
         AgeGroup.ADULT -> passengersCount.adults
     }
+}
 }

@@ -30,7 +30,7 @@ class BonusesUpdater(
                     { errorLogger.logException(it) })
         }
         // Registered on every call, whichever branch ran above.
-        account.doOnViewNonNult(onAccountUpdated = { updateAuthBonuses() })
+        account.subscribe(onUpdate = { updateAuthBonuses() })
     }
 
     /**

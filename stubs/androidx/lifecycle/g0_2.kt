@@ -1,4 +1,4 @@
-// Stands for AndroidX Lifecycle's MutableLiveData under its obfuscated name: p = setValue, f = getValue.
+// Stands for AndroidX Lifecycle's MutableLiveData under its obfuscated name: p = setValue, n = postValue, f = getValue.
 package androidx.lifecycle
 
 open class g0_2<T> : MutableLiveData<T> {
@@ -6,5 +6,6 @@ open class g0_2<T> : MutableLiveData<T> {
     constructor(value: T) : super(value)
 
     fun p(value: T) = setValue(value)
+    fun n(value: T) = postValue(value)
     fun f(): T? = getValue()
 }

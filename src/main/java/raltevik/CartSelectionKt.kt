@@ -5,18 +5,18 @@ import cart.Cart
 import order.results.SearchResultsStore
 import we.Single
 
-fun SearchResultsStore.loadSelectedProducts(): Single<Cart> {
+fun SearchResultsStore.loadSelectedProducts(): Single<out Cart?> {
     return markSelectedProducts()
 }
 
-private fun SearchResultsStore.markSelectedProducts(): Single<Cart> {
-    val single = loadCart()
+private fun SearchResultsStore.markSelectedProducts(): Single<out Cart?> {
+    val single = loadResult()
     // Removal and save happen only after a successful load.
     return single.doOnSuccess { cart ->
         cart.effectiveItems
             .filterIsInstance(SeatPreferenceProduct::class.java)
             .map(SeatPreferenceProduct::id)
             .forEach { cart.removeProduct(it) }
-        this.saveCart(cart)
+        this.storeResult(cart)
     }
 }

@@ -1,7 +1,7 @@
 package raltevik
 
 import android.content.Context
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.c0_2
 import androidx.lifecycle.g0_2
 import app.format.PriceFormatter
@@ -19,14 +19,13 @@ import order.results.ProductCollectionHolder
 import app.configsource.RemoteConfigSource
 import api.contract.AppConfiguration2
 import action.ValueProvider
-import booking5.BookingLocalization
 import ru.TemplateAction
 import navigation.Router
 import navigation.BottomSheetCommand
-import screens.ActivityCommand
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import app.itinerary3.isTrainAndFlight
 import app.itinerary3.localizedCarrierNames
-import webview.WebViewLauncher
+import launcher.WebViewLauncher
 import app.ipc.ErrorLogger
 import io.reactivex.rxkotlin.ofType
 import io.reactivex.rxkotlin.subscribeBy
@@ -36,7 +35,7 @@ class SeatSelectionPresenter(
     private val cartPublisherRepository: SearchResultsWriter,
     private val errorLogger: ErrorLogger,
     private val router: Router,
-    private val localizationRepository: ValueProvider<BookingLocalization>,
+    private val localizationRepository: ValueProvider,
     private val appConfigurationRepo: AppConfiguration2,
     private val itineraryRepository: TemplateAction,
     private val currencyTool: PriceFormatter,
@@ -49,7 +48,7 @@ class SeatSelectionPresenter(
      * Snapshot taken once at construction; null while no cart is loaded. refreshCart re-reads it
      * after storing.
      */
-    private var cart = cartRepository.currentState().value as Cart?
+    private var cart = cartRepository.currentState().toNullable()
     private var noSeatSelected = cart?.firstSeatOf() == null
 
     /**
@@ -88,12 +87,12 @@ class SeatSelectionPresenter(
     fun refreshCart() {
         val selectedSeat = cart?.firstSeatOf()
         updateCartSeats(
-            selectedSeat?.cabinClass ?: CabinClass2.FRONT,
-            selectedSeat?.seatPosition ?: SeatPosition.WINDOW
+            selectedSeat?.cabin ?: CabinClass2.FRONT,
+            selectedSeat?.position ?: SeatPosition.WINDOW
         )
         cartPublisherRepository.storeResult(cart ?: throw IllegalStateException("Cart is not loaded"))
         // Re-read so the local copy and noSeatSelected match what the repository now holds.
-        cart = cartRepository.currentState().value as Cart?
+        cart = cartRepository.currentState().toNullable()
         noSeatSelected = cart?.firstSeatOf() == null
         mutableState.p(buildState(cart?.firstSeatOf()))
     }
@@ -119,7 +118,7 @@ class SeatSelectionPresenter(
                 val segments = itineraryRepository.result
                     ?.localizedCarrierNames(
                         localizationRepository.getValue().getOrNull(),
-                        appConfigurationRepo.appConfig.getSegments()
+                        appConfigurationRepo.appConfig.allowedCountries
                     ) ?: emptySet()
                 val isComboAirTrain = itineraryRepository.result?.isTrainAndFlight() == true
                 val changed = isSelectionChanged(
@@ -127,12 +126,12 @@ class SeatSelectionPresenter(
                     newSelected = cart?.firstSeatOf()
                 )
                 SelectionState.Available(
-                    seats = it,
-                    selected = cart?.firstSeatOf(),
-                    segments = segments,
-                    isComboFlightTrain = isComboAirTrain,
-                    isChanged = changed,
-                    noSeatSelected = noSeatSelected
+                    availableProducts = it,
+                    selectedProduct = cart?.firstSeatOf(),
+                    airlines = segments,
+                    isSmartRzdSplit = isComboAirTrain,
+                    isAbleToSave = changed,
+                    isPreSelect = noSeatSelected
                 )
             } ?: SelectionState.Unavailable
     }
@@ -154,7 +153,7 @@ class SeatSelectionPresenter(
         windowPlacement: SeatPosition
     ) {
         val product = seats
-            ?.firstOrNull { it.cabinClass == seatPosition && it.seatPosition == windowPlacement }
+            ?.firstOrNull { it.cabin == seatPosition && it.position == windowPlacement }
         if (product == null) {
             cart?.effectiveItems
                 ?.filterIsInstance<SeatPreferenceProduct>()
@@ -166,7 +165,7 @@ class SeatSelectionPresenter(
     }
 
     private fun subscribeToMessages() {
-        add(staticTextRepository.getByKeys("flights.order.online_reg_service.about.v4")
+        add(staticTextRepository.getValue("flights.order.online_reg_service.about.v4")
             .subscribeBy(errorLogger::logException) {
                 mutableMessage.n(it)
             })
@@ -189,7 +188,7 @@ class SeatSelectionPresenter(
     fun selectRow(i: Int) {
         selectSeat(
             seatPosition = CabinClass2.entries[i + 1],
-            windowPlacement = cart?.firstSeatOf()?.seatPosition ?: SeatPosition.WINDOW
+            windowPlacement = cart?.firstSeatOf()?.position ?: SeatPosition.WINDOW
         )
     }
 
@@ -199,7 +198,7 @@ class SeatSelectionPresenter(
      */
     fun selectColumn(i: Int) {
         selectSeat(
-            seatPosition = cart?.firstSeatOf()?.cabinClass ?: CabinClass2.FRONT,
+            seatPosition = cart?.firstSeatOf()?.cabin ?: CabinClass2.FRONT,
             windowPlacement = SeatPosition.entries[i + 1]
         )
     }
@@ -212,37 +211,37 @@ class SeatSelectionPresenter(
     }
 
     fun openWebView() = router.open(
-        ActivityCommand.create(create = { buildWebViewIntent(it) })
+        ActivityScreen { buildWebViewIntent(it) }
     )
 
-    fun formatPrice(price: Price): String = currencyTool.format(price)
+    fun formatPrice(price: Price): String = currencyTool.formatPrice(price)
 
     fun showPlacePicker() {
         // Null when nothing is selected.
-        val position = cart?.firstSeatOf()?.seatPosition?.ordinal
-        router.open(BottomSheetCommand.create(create = { buildPlaceSheet(position, it) }))
+        val position = cart?.firstSeatOf()?.position?.ordinal
+        router.open(BottomSheetCommand.create(fragmentCreator = { buildPlaceSheet(position, it) }))
     }
 
     fun showCabinPicker() {
-        val position = cart?.firstSeatOf()?.cabinClass?.ordinal
-        router.open(BottomSheetCommand.create(create = { buildCabinSheet(position, it) }))
+        val position = cart?.firstSeatOf()?.cabin?.ordinal
+        router.open(BottomSheetCommand.create(fragmentCreator = { buildCabinSheet(position, it) }))
     }
 
     private fun buildCabinSheet(
         selectedPosition: Int?,
-        fm: w_2
-    ): BottomSheetDialogFragment = SeatOptionPickerSheet.newInstance(
-        SeatOptionType.CABIN,
+        fm: FragmentFactory
+    ): BottomSheetDialogFragment = ZendaRioSelectorDialog.create(
+        SelectorType.CABIN,
         selectedPosition
     )
 
     private fun buildPlaceSheet(
         selectedPosition: Int?,
-        fm: w_2
-    ): BottomSheetDialogFragment = SeatOptionPickerSheet.newInstance(
-        SeatOptionType.PLACE,
+        fm: FragmentFactory
+    ): BottomSheetDialogFragment = ZendaRioSelectorDialog.create(
+        SelectorType.PLACE,
         selectedPosition
     )
 
-    private fun buildWebViewIntent(context: Context) = webViewLauncher.create(302)
+    private fun buildWebViewIntent(context: Context) = webViewLauncher.createIntent(302)
 }

@@ -2,12 +2,12 @@ package raltevik
 
 import android.annotation.SuppressLint
 import android.view.View
-import androidx.compose.ui.platform.u4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
 import app.designsystem.KpbTheme
 import app.ext2.observeNonNull
-import app.livedata.observeAsState
-import app.ui.card.CabinSeatInputs
+import androidx.compose.runtime.livedata.observeAsState
+import app.ui.card.SelectionCard
 import app.ui.helpers.loadHtmlData
 import ancillary4.RegistrationProduct
 import booking.flow2.InsuranceArrays
@@ -24,15 +24,15 @@ private fun bindClickListeners(
     val binding = bindingProvider() ?: return
 
     binding.footerButton.setOnClickListener { viewModel.openWebView() }
-    binding.btnAdd.setOnClickListener {
+    binding.primaryButton.setOnClickListener {
         viewModel.refreshCart()
         fragment.dismiss()
     }
-    binding.btnSave.setOnClickListener {
+    binding.toggleButton.setOnClickListener {
         viewModel.saveCart()
         fragment.dismiss()
     }
-    binding.btnCancel.setOnClickListener { fragment.dismiss() }
+    binding.secondaryButton.setOnClickListener { fragment.dismiss() }
     binding.tagLabel.setOnClickListener { showTagHelpDialog(fragment) }
 }
 
@@ -48,7 +48,7 @@ internal fun initComposeCabinSeatInputs(
     val positionResources = fragment.resources.getStringArray(InsuranceArrays.seat_position_small).drop(1)
 
     binding.composeView.apply {
-        setViewCompositionStrategy(u4_2.c_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             // The composition draws nothing unless the state is Available.
             val state = viewModel.state.observeAsState().value as? SelectionState.Available
@@ -60,14 +60,14 @@ internal fun initComposeCabinSeatInputs(
                 // A null product picks index 0, the first entry left after drop(1). Otherwise
                 // ordinal N reads index N-1, which is original array entry N; for example, ordinal
                 // 2 reads index 1.
-                val cabinClassTitle = cabinResources[selectedProduct?.cabinClass?.ordinal?.minus(1) ?: 0]
-                val seatPositionTitle = positionResources[selectedProduct?.seatPosition?.ordinal?.minus(1) ?: 0]
+                val cabinClassTitle = cabinResources[selectedProduct?.cabin?.ordinal?.minus(1) ?: 0]
+                val seatPositionTitle = positionResources[selectedProduct?.position?.ordinal?.minus(1) ?: 0]
 
-                CabinSeatInputs(
-                    cabinInitial = cabinClassTitle,
-                    modeInitial = seatPositionTitle,
+                SelectionCard(
+                    cabinValue = cabinClassTitle,
+                    seatValue = seatPositionTitle,
                     onCabinClick = { viewModel.showCabinPicker() },
-                    onModeClick = { viewModel.showPlacePicker() }
+                    onSeatClick = { viewModel.showPlacePicker() }
                 )
             }
         }
@@ -96,8 +96,8 @@ internal fun observeOnlineRegState(
 
         // This runs for both states. Enabled and checked are always opposite, so a button that
         // can't save shows as checked.
-        binding.btnSave.isEnabled = onlineRegState.isAbleToSave
-        binding.btnSave.isChecked = !onlineRegState.isAbleToSave
+        binding.toggleButton.isEnabled = onlineRegState.isAbleToSave
+        binding.toggleButton.isChecked = !onlineRegState.isAbleToSave
     }
 }
 
@@ -119,13 +119,13 @@ private fun updateButtonsAndLabels(
 
     // An existing, non-preselected selection gets Save and Cancel. Otherwise only Add is shown.
     if (isRemove && !state.isPreSelect) {
-        binding.btnAdd.visibility = View.GONE
-        binding.btnSave.visibility = View.VISIBLE
-        binding.btnCancel.visibility = View.VISIBLE
+        binding.primaryButton.visibility = View.GONE
+        binding.toggleButton.visibility = View.VISIBLE
+        binding.secondaryButton.visibility = View.VISIBLE
     } else {
-        binding.btnAdd.visibility = View.VISIBLE
-        binding.btnSave.visibility = View.GONE
-        binding.btnCancel.visibility = View.GONE
+        binding.primaryButton.visibility = View.VISIBLE
+        binding.toggleButton.visibility = View.GONE
+        binding.secondaryButton.visibility = View.GONE
     }
 
     binding.tagLabel.isVisible = state.isSmartRzdSplit
@@ -141,7 +141,7 @@ private fun updateButtonsAndLabels(
 
     binding.titleText.text = text
     // The airline error shows only when airlines exist and nothing is selected.
-    binding.errorBooster.isVisible = state.airlines.isNotEmpty() && !isRemove
+    binding.infoCard.isVisible = state.airlines.isNotEmpty() && !isRemove
     // Bottom padding equals contentLayout's current height, which is 0 if it has not been laid out
     // yet.
     binding.scrollView.setPadding(0, 0, 0, binding.contentLayout.height)
@@ -154,7 +154,7 @@ private fun updateButtonsAndLabels(
         InsuranceStrings.online_reg_airlines_error
     }
 
-    binding.errorBooster.subtitle = fragment.resources.getString(subtitleId, state.airlines.joinToString())
+    binding.infoCard.subtitle = fragment.resources.getString(subtitleId, state.airlines.joinToString())
 }
 
 private fun showTagHelpDialog(fragment: OnlineRegDetailsFragment) {
@@ -187,16 +187,16 @@ internal fun initAboutWebView(
 @SuppressLint("SetJavaScriptEnabled")
 private fun loadAboutWebView(binding: OnlineRegDetailsLayoutBinding, aboutHtml: String) {
     // Once the view is shown, later messages are ignored, so the page is not reloaded.
-    if (binding.aboutWebView.isVisible) {
+    if (binding.webView.isVisible) {
         return
     }
 
     // An empty message leaves the loader and web view unchanged.
     if (aboutHtml.isNotEmpty()) {
-        with(binding.aboutWebView) {
+        with(binding.webView) {
             settings.javaScriptEnabled = true
-            loadHtmlData(this, aboutHtml)
-            binding.webViewProgress.isVisible = false // перед раскрытием переключить лоадер
+            loadHtmlData(aboutHtml)
+            binding.loaderView.isVisible = false // перед раскрытием переключить лоадер
             isVisible = true // а потом - webView
             // Starts fully transparent so animate() fades it in from 0 to 1.
             alpha = 0f

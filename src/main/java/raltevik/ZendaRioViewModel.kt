@@ -1,7 +1,7 @@
 package raltevik
 
 import action.ValueProvider
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.MutableLiveData
 import ancillary4.RegistrationProduct.SeatPreferenceProduct
 import api.contract.AppConfiguration2
@@ -9,12 +9,13 @@ import app.format.PriceFormatter
 import app.itinerary3.ItineraryCreatedEvent
 import app.itinerary3.localizedCarrierNames
 import app.messages.MessageSource
-import app.state2.Maybe
+import optional.Optional
+import optional.Some
 import app.ui2.BaseViewModel
 import booking5.SeatsReserved
 import cart.Cart
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kc.Router
+import navigation.Router
 import navigation.BottomSheetCommand
 import order.results.ProductCollectionHolder
 import order.results.ProductSearchApi
@@ -49,8 +50,8 @@ class ZendaRioViewModel(
     }
 
     private fun showBottomSheet() {
-        val command = BottomSheetCommand.FACTORY.create { createBottomSheet(it) }
-        router.navigate(command)
+        val command = BottomSheetCommand.create { createBottomSheet(it) }
+        router.open(command)
     }
 
     init {
@@ -67,7 +68,7 @@ class ZendaRioViewModel(
                 itineraryRepository.result
                     ?.localizedCarrierNames(
                         bookingLocalizationRepository.getValue().getOrNull(),
-                        appConfigRepo.appConfig.getLocale()
+                        appConfigRepo.appConfig.allowedCountries
                     )
                     .toOptional()
             }
@@ -75,7 +76,7 @@ class ZendaRioViewModel(
 
         val productsObservable = productsRepository.observeProducts(SeatPreferenceProduct::class.java)
 
-        val cartObservable = cartRepository.observeCart()
+        val cartObservable = cartRepository.observeResults()
 
         val viewStateDisposable =
             Observable.combineLatest(
@@ -99,12 +100,12 @@ class ZendaRioViewModel(
     companion object {
         private fun createViewState(
             productsStatus: ProductCollectionHolder<SeatPreferenceProduct>,
-            cartStatus: Maybe<out Cart>,
+            cartStatus: Optional<Cart>,
             carrierNames: Set<String>
         ): ResultState {
             // Any other products state, or a cart that is not present, yields Idle.
-            if (productsStatus is ProductCollectionHolder.ListProducts && cartStatus is Maybe.Present) {
-                val effectiveItems = cartStatus.data.effectiveItems
+            if (productsStatus is ProductCollectionHolder.ListProducts && cartStatus is Some) {
+                val effectiveItems = cartStatus.value.effectiveItems
                 val product = effectiveItems.filterIsInstance(SeatPreferenceProduct::class.java).firstOrNull()
                 val selectedProduct = productsStatus.products.firstOrNull()
 
@@ -117,12 +118,12 @@ class ZendaRioViewModel(
                 // names. Otherwise the cart item's own price is shown, without carrier names.
                 if (product == null) {
                     return ResultState.Loaded(
-                        currencyValue = selectedProduct.price,
-                        carrierList = carrierNames
+                        price = selectedProduct.price,
+                        airlines = carrierNames
                     )
                 } else {
                     return ResultState.Priced(
-                        currencyValue = product.price
+                        price = product.price
                     )
                 }
             } else {
@@ -130,6 +131,6 @@ class ZendaRioViewModel(
             }
         }
 
-        private fun createBottomSheet(it: w_2): BottomSheetDialogFragment = OnlineRegDetailsFragment()
+        private fun createBottomSheet(it: FragmentFactory): BottomSheetDialogFragment = OnlineRegDetailsFragment()
     }
 }

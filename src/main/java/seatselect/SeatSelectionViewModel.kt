@@ -1,14 +1,14 @@
 package seatselect
 
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.MutableLiveData
 import app.booking12.BookingSheetFactory
 import app.booking12.SheetParams
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.format.PriceFormatter
 import navigation.BottomSheetCommand
-import routing.Router
-import schedulers.SchedulerProvider
+import navigation.Router
+import ye.SchedulerProvider
 import app.seatselection.SeatSelectionState
 import app.seatselection.SeatSelectionStateProvider
 import app.ui2.BaseViewModel
@@ -33,13 +33,13 @@ class SeatSelectionViewModel(
                     // Hidden leaves visibleLiveData unchanged, so it keeps the last value set by a
                     // Selected state.
                     SeatSelectionState.Hidden -> {
-                        stateLiveData.p(it)
+                        stateLiveData.value = it
                     }
 
                     is SeatSelectionState.Selected -> {
                         // Visibility follows only whether the selection is valid.
-                        visibleLiveData.p(it.isSelectionValid)
-                        stateLiveData.p(it)
+                        visibleLiveData.value = it.isSelectionValid
+                        stateLiveData.value = it
                     }
                 }
             }.subscribe().also { add(it) }
@@ -48,7 +48,7 @@ class SeatSelectionViewModel(
     /**
      * The argument is ignored; the sheet is always built with NoSheetParams.
      */
-    private fun createBottomSheet(it: w_2): BottomSheetDialogFragment = BookingSheetFactory.createSheet(SheetParams.NoSheetParams)
+    private fun createBottomSheet(it: FragmentFactory): BottomSheetDialogFragment = BookingSheetFactory.createSheet(SheetParams.NoSheetParams)
 
     fun openBottomSheet() {
         // The sheet is built inside the lambda, when the command calls it, not when this method

@@ -14,8 +14,7 @@ import app.seating.SeatsSelectionItinerarySummary
 import app.text2.StringTransformer
 import appinfo.AppInfo
 import featureapi.FeatureApi
-import ru.zenvinex.core.main.utils.handleMaybe
-import schedulers.SchedulerProvider
+import ye.SchedulerProvider
 import seats.SeatsStatus
 
 class SeatSelectionPresenter(
@@ -61,10 +60,10 @@ class SeatSelectionPresenter(
         }
 
         val subscription = interactor.seats
-            .observeSummary()
+            .distinctUntilChanged()
             .observeOn(SchedulerProvider.io())
             .subscribe { optional ->
-                handleMaybe(optional) {
+                optional.b()?.let {
                     // These are set in this order, so the errorShown source reads content.value
                     // before the new summary is stored and prices from the previous one.
                     loading.value = true
@@ -80,7 +79,7 @@ class SeatSelectionPresenter(
         add(subscription)
     }
 
-	override val state: LiveData<AdditionalServicesViewState<SeatsSelectionItinerarySummary>> = stateLiveData
+	val state: LiveData<AdditionalServicesViewState<SeatsSelectionItinerarySummary>> = stateLiveData
 
     override fun onContinue() {
         if (appEnvironmentRepository.isTablet) {
@@ -92,10 +91,10 @@ class SeatSelectionPresenter(
         // isError is false while errorShown holds no value; summary may be null before the first
         // emission.
         step2CrossSalesAnalytics.trackSeatSelectionClick(
-            isError = errorShown.valueOrFalse(),
+            isSelected = errorShown.valueOrFalse(),
             summary = content.value,
-            chooserPresentation = ChooserPresentation.BOOKING_PAGE,
-            event = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET
+            clickPlace = ChooserPresentation.BOOKING_PAGE,
+            clickType = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET
         )
         step2Router.action("SEAT_SELECTION")
 	}

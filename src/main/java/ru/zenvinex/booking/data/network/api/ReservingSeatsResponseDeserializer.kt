@@ -51,7 +51,7 @@ internal class ReservingSeatsResponseDeserializer : JsonDeserializer<ReservingSe
                 }
 
                 ReservingSeats.ReservingSeatsError(
-                    exception = SearchException(type, error.error, error.message)
+                    error = SearchException(type, error.error, error.message)
                 )
             }
             "success" -> ReservingSeats.SeatsReservedState(

@@ -1,6 +1,6 @@
 package ru.zenvinex.rzd.data.network.model
 
-import railway.CarType
+import ru.zenvinex.api.booking.model.railway.CarriageTypeJson as CarType
 
 class CarriageInfoJson(
     val carType: CarType,

@@ -1,7 +1,7 @@
 package ru.zenvinex.rzd.data.network.model
 
-import railway.CancelPaymentResult
-import railway.CarriageService
+import ru.zenvinex.api.booking.model.railway.ReservationTypeJson as CancelPaymentResult
+import ru.zenvinex.api.booking.model.railway.CarriageUtilityJson as CarriageService
 
 /**
  * services is a Set, so duplicate entries in the JSON collapse into one.

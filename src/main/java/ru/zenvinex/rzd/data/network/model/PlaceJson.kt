@@ -1,6 +1,6 @@
 package ru.zenvinex.rzd.data.network.model
 
-import railway.CarPlaceType
+import ru.zenvinex.api.booking.model.railway.CarriagePlaceTypeJson as CarPlaceType
 
 /**
  * Price is held per place, so places in one compartment can differ.

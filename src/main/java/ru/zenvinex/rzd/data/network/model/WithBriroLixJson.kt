@@ -1,6 +1,6 @@
 package ru.zenvinex.rzd.data.network.model
 
-import brirolix.RzdSeat
+import ru.zenvinex.api.booking.model.railway.applied.RailwayAppliedSeatsForRecordJson as RzdSeat
 
 /**
  * Implementers may return null, so callers must check before reading the list.

@@ -1,15 +1,15 @@
 package app.booking
 
-import app.agreement.AgreementRules
+import agreement.AgreementRules
 import app.insurance.state.InsuranceState
-import app.insurance.state.covidKv1123
-import app.insurance.state.delayCancelKbp175
-import app.insurance.state.delayCancelKbp240
-import app.insurance.state.delayCancelKbp360
-import app.insurance.state.healthAbroadKbv0
-import app.insurance.state.healthAndBaggageKbb285
-import app.insurance.state.healthAndBaggageKbb445
-import app.insurance.state.healthRussiaKbr0
+import app.insurance.state.COVID_KV_1123 as covidKv1123
+import app.insurance.state.DELAY_CANCEL_KBP_175 as delayCancelKbp175
+import app.insurance.state.DELAY_CANCEL_KBP_240 as delayCancelKbp240
+import app.insurance.state.DELAY_CANCEL_KBP_360 as delayCancelKbp360
+import app.insurance.state.HEALTH_ABROAD_KBV_0 as healthAbroadKbv0
+import app.insurance.state.HEALTH_AND_BAGGAGE_KBB_285 as healthAndBaggageKbb285
+import app.insurance.state.HEALTH_AND_BAGGAGE_KBB_445 as healthAndBaggageKbb445
+import app.insurance.state.HEALTH_RUSSIA_KBR_0 as healthRussiaKbr0
 import insurance.InsuranceProvider
 import app.itinerary3.TransportMode
 import ru.TemplateAction
@@ -29,7 +29,7 @@ class SeatSelectionStatusResolver(
         healthAbroadKbv0,
     )
 
-    fun currentStatus(): AgreementRules {
+    fun getAgreementType(): AgreementRules {
         val insurances = insurancesRepository.getInsurances()
 
         // The !! throws if the itinerary result is null, so it must be loaded before asking for a

@@ -32,27 +32,24 @@ class PlaceMapper {
         carriageId: CarriageId,
         segmentId: SegmentId,
         negotiationType: CompartmentCapacity
-    ) = RailwayNegotiationPlace.FACTORY.createPlace(
+    ) = RailwayNegotiationPlace.createPlace(
         segmentId = segmentId,
         carriageId = carriageId,
         compartmentNumber = compartment.number,
-        seatNumbers = placeJson.seatsRange.map(::SeatNumber),
-        minBeforeDiscountPrice = Price(
+        seats = placeJson.seatsRange.map(::SeatNumber),
+        minPrice = Price(
             amount = placeJson.price.minAmount,
-            currencyCode = CurrencyCode.requireValid(placeJson.price.providerCurrency),
-            null
+            currency = CurrencyCode.requireValid(placeJson.price.providerCurrency),
         ),
-        maxBeforeDiscountPrice = Price(
+        maxPrice = Price(
             amount = placeJson.price.maxAmount,
-            currencyCode = CurrencyCode.requireValid(placeJson.price.providerCurrency),
-            null
+            currency = CurrencyCode.requireValid(placeJson.price.providerCurrency),
         ),
-        compartmentCapacity = negotiationType,
-        compartmentState = compartment.toCompartmentState(),
-        serviceFee = Price(
+        negotiationType = negotiationType,
+        defaultNonRefundableDiscount = compartment.toCompartmentState(),
+        service = Price(
             amount = placeJson.price.service,
-            currencyCode = CurrencyCode.requireValid(placeJson.price.providerCurrency),
-            null
+            currency = CurrencyCode.requireValid(placeJson.price.providerCurrency),
         )
     )
 
@@ -65,27 +62,24 @@ class PlaceMapper {
         compartment: Compartment,
         carriageId: CarriageId,
         segmentId: SegmentId
-    ) = RailwayUsualPlace.FACTORY.createPlace(
+    ) = RailwayUsualPlace.createPlace(
         segmentId = segmentId,
         carriageId = carriageId,
         compartmentNumber = compartment.number,
-        seatNumber = SeatNumber(placeJson.seat),
-        placeType = placeTypeMapper.toDomain(placeJson.carPlaceType),
-        minBeforeDiscountPrice = Price(
+        number = SeatNumber(placeJson.seat),
+        type = placeTypeMapper.toDomain(placeJson.carPlaceType),
+        minPrice = Price(
             amount = placeJson.price.minAmount,
-            currencyCode = CurrencyCode.requireValid(placeJson.price.providerCurrency),
-            null
+            currency = CurrencyCode.requireValid(placeJson.price.providerCurrency),
         ),
-        maxBeforeDiscountPrice = Price(
+        maxPrice = Price(
             amount = placeJson.price.maxAmount,
-            currencyCode = CurrencyCode.requireValid(placeJson.price.providerCurrency),
-            null
+            currency = CurrencyCode.requireValid(placeJson.price.providerCurrency),
         ),
-        compartmentState = compartment.toCompartmentState(),
-        serviceFee = Price(
+        defaultNonRefundableDiscount = compartment.toCompartmentState(),
+        service = Price(
             amount = placeJson.price.service,
-            currencyCode = CurrencyCode.requireValid(placeJson.price.providerCurrency),
-            null
+            currency = CurrencyCode.requireValid(placeJson.price.providerCurrency),
         )
     )
 
@@ -93,7 +87,7 @@ class PlaceMapper {
         when {
             !hasNonRefundableTariff -> RefundStatus.NotRefundable
             onlyNonRefundableTariff -> RefundStatus.Refundable
-            else -> RefundStatus.HasNonRefundable(allSeatsMustBeBooked = false)
+            else -> RefundStatus.HasNonRefundable(isAvailable = false)
         }
 
     /**

@@ -63,7 +63,7 @@ class SeatSelectionPresenter(
             .distinctUntilChanged()
             .observeOn(SchedulerProvider.io())
             .subscribe { optional ->
-                optional.b()?.let {
+                optional.toNullable()?.let {
                     // These are set in this order, so the errorShown source reads content.value
                     // before the new summary is stored and prices from the previous one.
                     loading.value = true

@@ -50,7 +50,7 @@ internal class CarriageListProvider(
      */
     private inner class CarriageBuilder(private val carriage: CarriageInfoJson) {
         private val compartmentKeys = LinkedHashSet<CarriageId>()
-        private val arrivalTimes = LinkedHashMap<CarriageId, String>()
+        private val arrivalTimes = LinkedHashMap<CarriageId, String?>()
         private val carTypes = LinkedHashMap<CarriageId, CarriageType>()
         private val descriptions = LinkedHashMap<CarriageId, CarriageDescription>()
         private val carrierNames = LinkedHashMap<CarriageId, CarriageCarrierName>()
@@ -188,17 +188,17 @@ internal class CarriageListProvider(
 
                 carriages.add(
                     Carriage(
-                        carId = carId,
-                        carType = carType,
+                        id = carId,
+                        type = carType,
                         storeys = storeys,
-                        services = services,
-                        description = description,
-                        carrierName = carCarrier,
+                        utilities = services,
+                        carDescription = description,
+                        carCarrier = carCarrier,
                         compartments = compartments,
                         places = places,
-                        childTariffAllowed = child,
-                        electronicRegistration = electronic,
-                        beddingSelectionAllowed = bedding,
+                        isChildTariffTypeAllowed = child,
+                        hasElectronicRegistration = electronic,
+                        isBeddingSelectionPossible = bedding,
                         arrivalTime = arrivalTime
                     )
                 )
@@ -211,10 +211,10 @@ internal class CarriageListProvider(
          * OtherKind.
          */
         private fun createCarrierName(value: String) = when (value) {
-            "ФПК" -> CarriageKind.FpkKind(name = value)
-            "ДОСС" -> CarriageKind.DossKind(name = value)
-            "ГРАНД" -> CarriageKind.GrandKind(name = value)
-            else -> CarriageKind.OtherKind(name = value)
+            "ФПК" -> CarriageKind.Fpk(name = value)
+            "ДОСС" -> CarriageKind.Doss(name = value)
+            "ГРАНД" -> CarriageKind.Grand(name = value)
+            else -> CarriageKind.Other(name = value)
         }
     }
 

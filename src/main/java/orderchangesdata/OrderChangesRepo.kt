@@ -5,6 +5,7 @@ import flight.change.ChangeAction
 import flight.change.ChangeSet
 import flight.change.FlightSegment
 import flight.change.NewSegment
+import flight.change.PassengerChange
 import flight.change.RouteChange
 import flight.change.SegmentReplacement
 import flight.change.TerminalSegment
@@ -20,8 +21,7 @@ import we.v_2
 
 /**
  * An order's schedule changes: acknowledging them (fetch), confirming the new segments (subscribe)
- * and loading them as a ChangeSet. Changes the ChangeSet model has no type for (a new aircraft, an
- * unknown template) are left out.
+ * and loading them as a ChangeSet. Changes of an unknown template are left out.
  */
 class OrderChangesRepo(private val repository: OrderChangesRepository) {
 
@@ -57,7 +57,8 @@ class OrderChangesRepo(private val repository: OrderChangesRepository) {
             },
             connectionTimeViolated == true,
         )
-        ChangeTemplateJson.NEW_EQUIPMENT, null -> null
+        ChangeTemplateJson.NEW_EQUIPMENT -> PassengerChange(departureCity.orEmpty(), arrivalCity.orEmpty(), date.orEmpty(), time.orEmpty(), equipment.orEmpty())
+        null -> null
     }
 
     private fun AirportJson.toAirport() = Airport(name, code)

@@ -4,9 +4,9 @@ import app.booking.analytics3.analyticsMap
 import app.booking.analytics3.fromTicketResponse
 import app.core.DateUtils
 import flight.change.ChangeSet
-import flight.change.FlightChange
+import flight.change.CancelSeatsState as FlightChange
 import flight.change.NewSegment
-import flight.change.PlaneTypeChange
+import flight.change.PassengerChange as PlaneTypeChange
 import flight.change.RouteChange
 import flight.change.SegmentReplacement
 import flight.change.TerminalSegment
@@ -35,7 +35,7 @@ internal abstract class OrderChangeEvent(
         // on a nullable value.
         put("email", ticketInfo.details?.email.toString())
 
-        put(analyticsMap(fromTicketResponse(ticketInfo, null)))
+        putAll(ticketInfo.fromTicketResponse(null).analyticsMap())
 
         // This is null when no ChangeSet is given, so "changes" is then put as null. An empty
         // change list gives an empty list.
@@ -51,8 +51,8 @@ internal abstract class OrderChangeEvent(
      */
     private fun formatShownDateTime(date: String, time: String): String? {
         val parsed = DateUtils.parseOrNull(
-            sourceText = "$date $time",
-            pattern = ORDER_CHANGES_DATETIME_FORMAT,
+            text = "$date $time",
+            format = ORDER_CHANGES_DATETIME_FORMAT,
         )
 
         return parsed?.let { DateUtils.formatIsoDateTime(it) }
@@ -80,7 +80,7 @@ internal abstract class OrderChangeEvent(
         }
         // The flag is the inverse: a transfer is available only when the connection time is not
         // violated.
-        entry["is_transfer_available"] = !replacement.isConnectionTimeViolated
+        entry["is_transfer_available"] = !replacement.connectionTimeViolated
     }
 
     private fun buildChangeEntries(changes: List<FlightChange>): List<Map<String, Any?>> {
@@ -97,14 +97,14 @@ internal abstract class OrderChangeEvent(
                         // A NewSegment time is reported as arrival, while an UpdatedSegment time
                         // is reported as departure. This matches their change_type names.
                         this["shown_arrival_datetime"] = formatShownDateTime(change.date, change.time)
-                        this["is_transfer_available"] = change.isConnectionTimeViolated.not()
+                        this["is_transfer_available"] = change.connectionTimeViolated.not()
                     }
 
                     is UpdatedSegment -> {
                         this["city_departure_code"] = change.departureCity
                         this["city_arrival_code"] = change.arrivalCity
                         this["shown_departure_datetime"] = formatShownDateTime(change.date, change.time)
-                        this["is_transfer_available"] = change.isConnectionTimeViolated.not()
+                        this["is_transfer_available"] = change.connectionTimeViolated.not()
                     }
 
                     is PlaneTypeChange -> {

@@ -1,10 +1,20 @@
 package flight.change
 
-/** A change to a passenger's data: the name, the old and new value, and the old and new document. */
+/**
+ * A new aircraft on a segment (template new_equipment): the cities, date, time and the new plane
+ * type. The analytics events read it as PlaneTypeChange; PassengerChangeItem reads the same five
+ * values, in this order, under its own names.
+ */
 class PassengerChange(
-    val passengerName: String,
-    val oldValue: String,
-    val newValue: String,
-    val oldDocument: String,
-    val newDocument: String,
-) : CancelSeatsState
+    val departureCity: String,
+    val arrivalCity: String,
+    val date: String,
+    val time: String,
+    val newPlaneType: String,
+) : CancelSeatsState {
+    val passengerName get() = departureCity
+    val oldValue get() = arrivalCity
+    val newValue get() = date
+    val oldDocument get() = time
+    val newDocument get() = newPlaneType
+}

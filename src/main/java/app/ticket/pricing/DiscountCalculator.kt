@@ -20,7 +20,7 @@ class DiscountCalculator {
         // Sum of all quote markups in the ticket currency. It is subtracted only when bonuses are
         // used.
         val serviceDiscount = step2Ticket.quoteDetails.values.flatten()
-            .map { it.markup.markupPrice }
+            .map { it.markup.discount }
             .sumOrZero(ticketCurrency)
 
         // The discount is the amount above minOrderPrice, limited to 0..discountPrice. Example:

@@ -14,7 +14,7 @@ class TicketPriceCalculator {
         // Quotes from every group are added together. With markup enabled each quote counts at its
         // total price, otherwise at its price without markup.
         val quotes = step2Ticket.quoteDetails.values.flatten().map { quote ->
-            if (markupEnabled) quote.totalPrice else quote.markup.priceWithoutMarkup
+            if (markupEnabled) quote.totalPrice else quote.markup.total
         }
         return quotes.sumOrNull()
             ?: Price.zero(step2Ticket.currencyIsoAlpha3)

@@ -18,14 +18,14 @@ class TicketPriceFormatter(
     fun buildPriceDescription(ticket: Ticket): Text {
         // A conversion hint appears only for non-RUB tickets when the interface language is
         // Russian. Every other case yields an empty Text, never null.
-        val text = if (ticket.currencyIsoAlpha3 != CURRENCY_RUB &&
+        val text = if (ticket.currencyIsoAlpha3.getCode() != CURRENCY_RUB &&
             getLocalizationStateUseCase().language == Language.RUSSIAN
         ) {
-            val oneUnitPrice = currencyTool.formatAmount(100, ticket.currencyIsoAlpha3)
+            val oneUnitPrice = currencyTool.formatAmount(100, ticket.currencyIsoAlpha3.getCode())
             // The ticket's currencyRate becomes the RUB amount through toLong() and is formatted
             // with kopeks.
             val rubPrice = Price(ticket.currencyRate.toLong(), CurrencyCode.requireValid("RUB"))
-            val price = currencyTool.formatPrice(rubPrice, includeKopeks = true)
+            val price = currencyTool.formatPrice(rubPrice, forceShowCents = true)
 
             Text.ofResource(ResourceIds.booking_convertedPrice, Content.ofString(oneUnitPrice), Content.ofString(price))
         } else {

@@ -7,16 +7,16 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import analytics.AnalyticsTracker
 import appservice_locator.ApplicationServiceProvider
-import browser.openUri
+import app.booking11.openUri
 import by.kirich1409.viewbindingdelegate.viewBinding
-import designsystem.ActivityTheme
+import app.designsystem.AppTheme as ActivityTheme
 import errorscreen.ErrorScreen
 import errorscreenmodel.ErrorScreenEvent
 import errorscreenmodel.ErrorScreenState
 import refundanalytics.InteractionAnalyticsEvent
 import refundanalytics.InteractionAnalyticsEvent.InteractionAnalytics
 import ru.zenvinex.refund.ui.databinding.ErrorActivityBinding
-import support.SupportNavigator
+import app.navigation3.AppRouter as SupportNavigator
 
 class ErrorActivity : AppCompatActivity(R.layout.error_activity) {
 
@@ -77,7 +77,7 @@ class ErrorActivity : AppCompatActivity(R.layout.error_activity) {
         when (event) {
             is ErrorScreenEvent.AllOrdersClicked -> { finish(); trackAllOrders() }
             is ErrorScreenEvent.FindDocumentsClicked -> {
-                openUri(this, documentsUri)
+                openUri(documentsUri)
                 analytics.track(
                     InteractionAnalyticsEvent(
                         InteractionAnalytics.FIND_DOCUMENTS.value,
@@ -85,7 +85,7 @@ class ErrorActivity : AppCompatActivity(R.layout.error_activity) {
                     ))
             }
             is ErrorScreenEvent.WriteToSupportClicked -> {
-                serviceLocator.openSupportChat()
+                serviceLocator.navigateTo("CHAT", "REFUND")
                 analytics.track(
                     InteractionAnalyticsEvent(
                         InteractionAnalytics.WRITE_TO_SUPPORT.value,

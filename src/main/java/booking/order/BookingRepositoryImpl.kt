@@ -1,6 +1,6 @@
 package booking.order
 
-import app.booking.order2.toBookingToken
+import app.booking.order2.orderToken
 import app.promocode3.PromoCodeTicket
 import booking.BookingState
 import ru.zenvinex.api.booking.model.BaseTicketResponse
@@ -17,9 +17,9 @@ class BookingRepositoryImpl(
 
     private fun toBookingModel(order: BaseTicketResponse): PromoCodeTicket {
         return PromoCodeTicket(
-            bookingToken = order.toBookingToken(),
-            currencyCode = order.currencyCode,
-            orderHasAadTcService = order.isAirlineBooking ?: false,
+            bookingToken = order.orderToken,
+            currency = order.currencyCode,
+            isAirlineBooking = order.isAirlineBooking ?: false,
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.booking5
 
 import app.booking.source.BookingSource
-import app.booking.state.BookingInState
-import app.itinerary.state.ItineraryInState
+import action.BaseAction as BookingInState
+import ru.TemplateAction as ItineraryInState
 import app.railway2.BookingData
 import we.v_2
 

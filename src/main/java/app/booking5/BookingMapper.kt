@@ -6,7 +6,6 @@ import app.itinerary3.TransportMode
 import railway.station.RailwayStation
 import app.railway2.BookingData
 import booking5.Booking
-import isocodes.CurrencyCode
 import ru.zenvinex.core.main.model.SegmentId
 import seating2.Journey
 import seating2.TravelVector
@@ -20,35 +19,35 @@ object BookingMapper {
      */
     fun toBooking(booking: Booking, itinerary: Itinerary) = BookingData(
         bookingToken = booking.bookingToken,
-        segments = (itinerary is Itinerary.RoundTrip)
+        segments = (itinerary is Itinerary.RoundTripItinerary)
             .let { isRoundTrip ->
                 itinerary.records
                     .filter { it.value.transportType == TransportMode.RZD }
                     .flatMap { it.value.segments }
                     .associate { segment -> SegmentId(segment.recordIndex, segment.segmentIndex) to segment.toSegmentRecord(isRoundTrip) }
             },
-        currency = CurrencyCode.requireValid(booking.currency)
+        currency = booking.currency
     )
 
     /**
      * Converts both ends of a segment into RailwayStation by location code. Departure and arrival
      * dates pass through unchanged.
      */
-    private fun ItinerarySegment.toSegmentRecord(isRoundTrip: Boolean) = Journey.factory.create(
+    private fun ItinerarySegment.toSegmentRecord(isRoundTrip: Boolean) = Journey.create(
         vector = TravelVector(
             RailwayStation(
-                locationCode = departure.locationCode.code,
-                cityName = departure.locationInfo.stationName,
-                stationName = departure.locationInfo.cityName
+                code = departure.locationCode.code,
+                cityName = departure.locationInfo.cityName,
+                stationName = departure.locationInfo.name
             ),
             RailwayStation(
-                locationCode = arrival.locationCode.code,
-                cityName = arrival.locationInfo.stationName,
-                stationName = arrival.locationInfo.cityName
+                code = arrival.locationCode.code,
+                cityName = arrival.locationInfo.cityName,
+                stationName = arrival.locationInfo.name
             )
         ),
-        departure = departure.date,
-        arrival = arrival.date,
+        departureDate = departure.date,
+        arrivalDate = arrival.date,
         isRoundTrip = isRoundTrip
     )
 }

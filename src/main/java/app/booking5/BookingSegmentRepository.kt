@@ -22,7 +22,7 @@ class BookingSegmentRepository(
     ): v_2<Map<SegmentId, Train>> {
         // Each seat-map entry becomes one segment keyed by its list position. For example, entry 2
         // with recordIndex 1 maps to SegmentId(1, 2). Positions are unique, so no key is dropped.
-        return networkDataSource.fetchSeats(booking.bookingToken, recordIndex)
+        return networkDataSource.fetchSeats(booking.bookingToken.value, recordIndex)
             .map { response ->
                 response.mapIndexed { index, json ->
                     with(SegmentId(RecordIndex(recordIndex), SegmentIndex(index))) {

@@ -2,7 +2,7 @@ package app.booking5
 
 import app.booking.source.BookingSource
 import app.booking.order2.groupSegmentsByRecord
-import app.booking.order2.toBookingToken
+import app.booking.order2.orderToken
 import app.railway2.BookingData
 import railway.station.RailwayStation
 import value.types.TransportType
@@ -24,7 +24,7 @@ class BookingTicketRepository(
     override fun getBooking(): v_2<BookingData> {
         // transportModes is asserted with !!, so a response without it throws
         // NullPointerException.
-        return bookingRepo.getTicketState().m0().A { response ->
+        return bookingRepo.getTicketState().firstOrError().map { response ->
             val transportModes = response.transportModes!!
             // Keys are record indices. For example, modes {0: TRAIN, 1: any other type} yield
             // [RecordIndex(0)].
@@ -35,7 +35,7 @@ class BookingTicketRepository(
             }
 
             BookingData(
-                bookingToken = response.toBookingToken(),
+                bookingToken = response.orderToken,
                 segments = groupSegments(response, railwayRecordIndices),
                 currency = response.currencyCode
             )
@@ -62,20 +62,20 @@ class BookingTicketRepository(
                     // arrival code. A missing station, name, city or date throws
                     // NullPointerException via !!. The response-wide isRoundTrip is copied onto
                     // every segment.
-                    segmentId to Journey.factory.create(
+                    segmentId to Journey.create(
                         vector = TravelVector(RailwayStation(
-                                locationCode = segmentJson.departureAirportCode,
+                                code = segmentJson.departureAirportCode,
                                 cityName = response.transportStations?.get(segmentJson.departureAirportCode)?.cityName!!,
                                 stationName = response.transportStations?.get(segmentJson.departureAirportCode)?.name!!
                             ),
                             RailwayStation(
-                                locationCode = segmentJson.arrivalAirportCode,
+                                code = segmentJson.arrivalAirportCode,
                                 cityName = response.transportStations?.get(segmentJson.arrivalAirportCode)?.cityName!!,
                                 stationName = response.transportStations?.get(segmentJson.arrivalAirportCode)?.name!!
                             )
                         ),
-                        departure = segmentJson.departureDateTime!!,
-                        arrival = segmentJson.arrivalDateTime!!,
+                        departureDate = segmentJson.departureDateTime!!,
+                        arrivalDate = segmentJson.arrivalDateTime!!,
                         isRoundTrip = response.isRoundTrip
                     )
                 }

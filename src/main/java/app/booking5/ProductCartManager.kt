@@ -6,8 +6,8 @@ import ancillary4.ProductType
 import ancillary4.ProductOffer
 import ancillary4.RzdBeddingOffer
 import cart.Cart
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import order.results.ProductSearchApi
 import order.results.SearchResultsSource
 import order.results.SearchResultsWriter
@@ -26,7 +26,7 @@ class ProductCartManager(
      * subscriber.
      */
     private val beddingProducts: Single<Map<PriceKey, ProductOffer>> by lazy {
-        productsRepository.loadProductsByCategory(
+        productsRepository.getByCategory(
             categories = listOf(ProductType.RZD_BEDDING),
         ).map {
             // A response without the bedding category gives an empty map instead of an error.
@@ -43,18 +43,17 @@ class ProductCartManager(
 
         // The cart is written only when both offers and cart load; either error fails the
         // Completable.
-        return Single.zip(selectedProducts, cartProviderRepository.loadResult(), ::updateCart).ignoreElement()
+        return Single.zip(selectedProducts, cartProviderRepository.loadResult()) { offers, cart -> updateCart(offers, cart!!) }.ignoreElement()
     }
 
-    override val products: Single<Collection<PriceKey>>
-        get() = beddingProducts.map { it.keys }
+    override fun getProducts(): Single<Collection<PriceKey>> = beddingProducts.map { it.keys }
 
     private fun updateCart(
         selectedProducts: Collection<ProductOffer>,
         cart: Cart,
     ) {
         // Drop previously selected bedding items before applying the new selection
-        val selectedIds = cart.effectiveItems.filterIsInstance<RzdBeddingOffer>().map(RzdBeddingOffer::getId)
+        val selectedIds = cart.effectiveItems.filterIsInstance<RzdBeddingOffer>().map { it.id }
         for (id in selectedIds) {
             cart.removeProduct(id)
         }

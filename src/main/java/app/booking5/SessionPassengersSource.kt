@@ -4,8 +4,7 @@ import app.booking.source.PassengerSource
 import app.traveller.Gender
 import app.traveller2.Traveller
 import app.traveller2.TravellerComponent
-import isocodes.CountryCode
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import passenger2.FilledPassenger
 import passenger2.Passenger2
 import passenger2.UninitializedPassenger
@@ -22,7 +21,7 @@ class SessionPassengersSource(
      * fromCallable defers the mapping to each subscription, so every subscriber reads the group as
      * it is at that moment.
      */
-    override val passengers = Single.fromCallable(this::mapPassengers)
+    override fun getPassengers() = Single.fromCallable(this::mapPassengers)
 
     private fun mapPassengers(): List<Passenger2> {
         return sessionState.group.map { traveller: Traveller ->
@@ -38,17 +37,17 @@ class SessionPassengersSource(
                 FilledPassenger(
                     index = passengerIndex,
 
-                    firstName = traveller.firstName,
-                    lastName = traveller.lastName,
-                    patronymic = traveller.middleName,
+                    name = traveller.firstName,
+                    surname = traveller.lastName,
+                    middleName = traveller.middleName,
 
                     gender = when (traveller.gender!!) {
                         Gender.MALE -> app.traveller.Gender.MALE
                         Gender.FEMALE -> app.traveller.Gender.FEMALE
                     },
-                    birthdate = Birthdate(traveller.birthdate!!),
+                    birthdate = Birthdate(traveller.birthdate!!.date),
 
-                    citizenship = traveller.documentCountry.let(CountryCode::requireValid),
+                    citizenship = traveller.documentCountry,
                 )
             }
         }

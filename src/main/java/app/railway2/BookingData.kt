@@ -1,5 +1,7 @@
 package app.railway2
 
+import isocodes.CurrencyCode
+import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.SegmentId
 import seating2.Journey
 
@@ -7,7 +9,7 @@ import seating2.Journey
  * Booking token and its journeys keyed by segment, priced in one currency.
  */
 class BookingData(
-    val bookingToken: String,
+    val bookingToken: BookingToken,
     val segments: Map<SegmentId, Journey>,
-    val currency: String
+    val currency: CurrencyCode
 )

@@ -45,7 +45,7 @@ fun OrdersComponent.Companion.createRemoteDataSource( retrofit: ApiClientFactory
     val repository = SeatsMapRepository(api)
 
     // The returned MealSource is backed by the seats-map repository wrapping TrainSeatsApi.
-    return BookingSegmentRepository(seatsMapApi = repository)
+    return BookingSegmentRepository(networkDataSource = repository)
 }
 
 /**
@@ -84,8 +84,8 @@ fun OrdersComponent.Companion.createProductsRepository(
     // The provider becomes dataSource and the publisher becomes mutableDataSource. The search API
     // is passed separately.
     return ProductCartManager(
-        productSearchApi = productsRepository,
-        dataSource = cartProviderRepository,
-        mutableDataSource = cartPublisherRepository,
+        productsRepository = productsRepository,
+        cartProviderRepository = cartProviderRepository,
+        cartPublisherRepository = cartPublisherRepository,
     )
 }

@@ -13,7 +13,7 @@ class ProductsCompletableProvider(
     override operator fun invoke(): we.b_2 {
         // Returns we.b_2.complete() unless the store holds loaded state that is not cancellable. Loading,
         // failed or cancellable state adds nothing.
-        val railwayState = (store.state as? Deferred.Success<RailwayState>)?.data
+        val railwayState = (store.state as? Deferred.Ready<RailwayState>)?.data
             ?.takeIf { !it.isCancellable } ?: return we.b_2.complete()
 
         val products = buildList {

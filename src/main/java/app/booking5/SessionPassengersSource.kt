@@ -4,7 +4,6 @@ import app.booking.source.PassengerSource
 import app.traveller.Gender
 import app.traveller2.Traveller
 import app.traveller2.TravellerComponent
-import isocodes.CountryCode
 import io.reactivex.Single
 import passenger2.FilledPassenger
 import passenger2.Passenger2

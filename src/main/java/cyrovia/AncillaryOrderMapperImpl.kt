@@ -3,7 +3,7 @@ package cyrovia
 import ancillary5.AncillaryOrder
 import ancillary5.DeliveryStatus
 import ancillary5.OrderStatus
-import ancillarymodel.PaymentStatus
+import ancillary5.PaymentStatus
 import ru.zenvinex.core.main.model.AncOrderToken
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.feature_cyrovia.data.network.model.DeliveryStatusJson

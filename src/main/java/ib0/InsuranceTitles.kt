@@ -5,7 +5,7 @@ import booking.flow2.InsuranceStrings
 
 /** Title string resource for the insurance type that contains [code], or null if there is none. */
 fun titleResIdFor(code: String): Int? =
-  InsuranceState.InsuranceType.entries.firstOrNull { InsuranceState.InsuranceCode.fromValue(code) in it.codes }.let {
+  InsuranceState.InsuranceType.entries.firstOrNull { InsuranceState.InsuranceCode(code) in it.codes }.let {
     // The when has no else branch, so adding an InsuranceType breaks compilation until it is
     // mapped here. HEALTH_AND_BAGGAGE returns null, just like an unmatched code.
     when (it) {

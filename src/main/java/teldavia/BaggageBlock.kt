@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.core.text.Text
-import app.designsystem.button.checkboxMedium
+import app.designsystem.button.CheckboxMedium
 import app.filter2.BaggageParam
 import app.filter2.FilterCategoryType
 import app.filter2.FilterId
@@ -30,7 +30,7 @@ internal fun BaggageBlock(
             }
 
             // The caller's modifier is applied to every checkbox, not to the Column.
-            checkboxMedium(
+            CheckboxMedium(
                 modifier = modifier
                     .padding(start = Spacing.medium, top = Spacing.medium, end = Spacing.medium)
                     .fillMaxWidth(),

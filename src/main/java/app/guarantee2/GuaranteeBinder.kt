@@ -39,32 +39,32 @@ object GuaranteeBinder {
         // A null description means it is still loading: show progress and hide the title, subtitle
         // and all three blocks.
         if (state == null) {
-            progressBar.visibility = View.VISIBLE
-            titleText.visibility = View.GONE
-            subtitleText.visibility = View.GONE
-            saveOnChangeBlock.root.visibility = View.GONE
-            arriveInTimeBlock.root.visibility = View.GONE
-            stayInPlusBlock.root.visibility = View.GONE
+            loaderView.visibility = View.VISIBLE
+            titleView.visibility = View.GONE
+            textView1.visibility = View.GONE
+            guaranteeBlock1.root.visibility = View.GONE
+            guaranteeBlock2.root.visibility = View.GONE
+            guaranteeBlock3.root.visibility = View.GONE
         } else {
-            progressBar.visibility = View.GONE
-            titleText.visibility = View.VISIBLE
-            subtitleText.visibility = View.VISIBLE
-            titleText.text = state.mainTitle
-            subtitleText.text = state.mainDescription
+            loaderView.visibility = View.GONE
+            titleView.visibility = View.VISIBLE
+            textView1.visibility = View.VISIBLE
+            titleView.text = state.mainTitle
+            textView1.text = state.mainDescription
             // Each block has a fixed icon: blockOne, blockTwo and blockThree map in order to
             // save-on-change, arrive-in-time and stay-in-plus.
             bindGuaranteeBlock(
-                holder = saveOnChangeBlock,
+                holder = guaranteeBlock1,
                 item = state.blockOne,
                 iconRes = R.drawable.ic_guarantee_save_on_change
             )
             bindGuaranteeBlock(
-                holder = arriveInTimeBlock,
+                holder = guaranteeBlock2,
                 item = state.blockTwo,
                 iconRes = R.drawable.ic_guarantee_arrive_in_time
             )
             bindGuaranteeBlock(
-                holder = stayInPlusBlock,
+                holder = guaranteeBlock3,
                 item = state.blockThree,
                 iconRes = R.drawable.ic_guarantee_stay_in_plus
             )
@@ -87,7 +87,7 @@ object GuaranteeBinder {
                 )
 
                 // The tag shows only for smart-split air and rail offers.
-                tagLabel.visibility =
+                tagLabelView.visibility =
                     if (state.isSmartSplitAviaRailway) View.VISIBLE else View.GONE
             }
 

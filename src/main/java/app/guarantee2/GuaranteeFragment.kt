@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.guarantee2.GuaranteeBinder.bindState
 import app.guarantee2.GuaranteeBinder.bindTag
 import app.ui2.BaseBottomSheetFragment
-import app.ui2.viewModelKey
+import app.ui2.ViewModelHelper.defaultKeyFor as viewModelKey
 import ru.zenvinex.core.android.binding.custom.ViewBindingDelegate
 import ru.zenvinex.mainflow.R
 import ru.zenvinex.mainflow.databinding.Step2GuaranteeFragmentBinding
@@ -33,7 +33,7 @@ class GuaranteeFragment : BaseBottomSheetFragment(R.layout.step2_guarantee_fragm
 
     override fun onDestroyView() {
         // Clear before super so the binding never holds a destroyed view.
-        ui.clear()
+        ui.reset()
         super.onDestroyView()
     }
 
@@ -44,11 +44,11 @@ class GuaranteeFragment : BaseBottomSheetFragment(R.layout.step2_guarantee_fragm
         super.onViewCreated(view, savedInstanceState)
         // This must run before listeners and observers are attached, since they all read
         // ui.binding.
-        ui.initialize()
+        ui.ensureInitialized()
         ui.binding?.apply {
             actionButton.setOnClickListener { onFirstOptionClicked(view) }
             toggleButton.setOnClickListener { onSecondOptionClicked(view) }
-            tagLabel.setOnClickListener { onThirdOptionClicked(view) }
+            tagLabelView.setOnClickListener { onThirdOptionClicked(view) }
         }
         viewModel.descriptionState.observeInViewChanges { state ->
             ui.binding?.bindState(state)

@@ -54,8 +54,8 @@ object GuaranteeMappers {
         title: String,
     ): GuaranteeState =
         GuaranteeState.Available(
-            selected = isSelected,
-            isTrainAndFlight = isSmartSplitAviaRailway,
+            isSelected = isSelected,
+            isSmartSplitAviaRailway = isSmartSplitAviaRailway,
             title = title,
             price = this.price,
         )

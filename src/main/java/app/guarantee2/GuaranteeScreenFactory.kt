@@ -7,7 +7,7 @@ import bottomsheet.popup.BottomSheetPopupFragment
 import kc.Screen
 import lc.ActivityScreen
 import navigation.BottomSheetCommand
-import webview.WebViewLauncher
+import launcher.WebViewLauncher
 
 /**
  * Builds the navigation targets for the guarantee screen; each sheet or intent is created inside
@@ -37,14 +37,13 @@ class GuaranteeScreenFactory(
     private object SheetContentConfigurator : Function1<BottomSheetPopupFragment.DataBinder, Unit> {
         override fun invoke(binder: BottomSheetPopupFragment.DataBinder) {
             with(binder) {
-                setTitle(Text.factory.ofResource(InsuranceStrings.InsuranceApplicationTitle))
+                title = Text.factory.ofResource(InsuranceStrings.InsuranceApplicationTitle)
                 // The important-info text is passed as an argument into the description resource.
-                setDescription(
+                description =
                     Text.factory.ofResource(
                         InsuranceStrings.InsuranceText,
                         Content.factory.ofResource(InsuranceStrings.InsuranceTailPassengerProtectionImportantInfo),
-                    ),
-                )
+                    )
             }
         }
     }

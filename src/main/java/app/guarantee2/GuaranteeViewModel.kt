@@ -6,11 +6,11 @@ import app.configsource.RemoteConfigSource
 import app.format.PriceFormatter
 import app.info.content.InformationGuarantee
 import app.messages.MessageSource
-import app.state2.Maybe
+import optional.Some
 import app.ui2.BaseViewModel
 import booking5.BookingState
 import booking5.RequestType
-import bookingevents.BookingEvent
+import search.model.BaseSearchModel as BookingEvent
 import cart.Cart
 import kc.Router
 import order.results.ProductCollectionHolder
@@ -52,7 +52,7 @@ class GuaranteeViewModel(
         // With no current cart, nothing is changed or stored.
         val cart = cartRepository
             .currentState()
-            .value as Cart?
+            .toNullable()
             ?: return
 
         val cartProduct = GuaranteeMappers.extractGuaranteeProduct(cart)
@@ -62,7 +62,7 @@ class GuaranteeViewModel(
             // Nothing offered yet, so nothing is added and nothing is stored.
             val selectedProduct = selectedProduct
                 ?: return
-            cart.toggleItem(item = selectedProduct)
+            cart.toggleItem(product = selectedProduct)
         }
         // A failure while storing is caught here, so callers of confirmSelection and
         // retrySelection get no error.
@@ -78,9 +78,9 @@ class GuaranteeViewModel(
         // Only present carts count; the cart's guarantee, or an empty optional, decides the
         // selected state.
         val productChanges = cartRepository
-            .observeState()
-            .ofType(Maybe.Present::class.java)
-            .map { it.data }
+            .observeResults()
+            .ofType(Some::class.java)
+            .map { it.value as Cart }
             .map { cart ->
                 OptionalFactory.of(
                     GuaranteeMappers.extractGuaranteeProduct(cart),
@@ -98,24 +98,24 @@ class GuaranteeViewModel(
         // Seeded with one item so an itinerary is fetched without waiting for a successful seat
         // reservation.
         val bookingChangesOptional = bookingChanges
-            .startWithItem(Unit)
-            .v0 {
+            .startWith(Unit)
+            .flatMapMaybe {
                 we.Maybe.fromCallable { itineraryRepository.result }
             }
 
         // The same load feeds both the combined state and descriptionState.
-        val descriptionStates = staticTextRepository.guarantee.load()
+        val descriptionStates = staticTextRepository.navigator
         val descriptionStateOptional = descriptionStates.toObservable()
 
         val stateUpdates = Observable
-            .s(
+            .combineLatest(
                 productChanges,
                 selectedProductChanges,
                 bookingChangesOptional,
                 descriptionStateOptional,
             ) { productOptional, _, itinerary, description ->
                 val selectedProduct = productOptional
-                    .value
+                    .b()
                 // The product in the cart takes precedence over the offered one; see combineState.
                 GuaranteeMappers.combineState(
                     selectedGuaranteeProduct = selectedProduct,
@@ -126,14 +126,14 @@ class GuaranteeViewModel(
             }
             .distinctUntilChanged()
             .observeOn(a_2.a())
-            .doOnNext(state::p)
+            .doOnNext(state::postValue)
 
         add(stateUpdates.subscribe())
 
         val descriptionUpdates = descriptionStates
             .observeOn(a_2.a())
             .k {
-                descriptionState.p(it)
+                descriptionState.postValue(it)
             }
 
         add(descriptionUpdates)
@@ -150,7 +150,7 @@ class GuaranteeViewModel(
 
         val productsUpdates = products
             .subscribe { productOptional ->
-                selectedProduct = productOptional.orNull
+                selectedProduct = productOptional.b() as GuaranteeProduct?
                 // Must come after the field write: the combiner reads this.selectedProduct when
                 // this signal arrives.
                 selectedProductChanges.onNext(Unit)
@@ -160,7 +160,7 @@ class GuaranteeViewModel(
     }
 
     fun openFaq() {
-        router.navigate(screenFactory.createFaqScreen())
+        router.navigateTo(screenFactory.createFaqScreen())
     }
 
     fun confirmSelection() {
@@ -168,11 +168,11 @@ class GuaranteeViewModel(
     }
 
     fun openWebView() {
-        router.navigate(screenFactory.createWebViewScreen())
+        router.navigateTo(screenFactory.createWebViewScreen())
     }
 
     fun openTerms() {
-        router.navigate(screenFactory.createTermsScreen())
+        router.navigateTo(screenFactory.createTermsScreen())
     }
 
     fun retrySelection() {

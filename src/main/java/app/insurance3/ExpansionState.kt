@@ -9,7 +9,7 @@ class ExpansionState : FareStateHolder {
     private var expanded: Boolean = false
 
     // @formatter:off
-    override val stateFlow: a_2<Step2Source?> = a_2.create()
+    override val stateFlow: a_2<Step2Source> = a_2.create()
 
     /**
      * isRoundTrip only reads and writes expanded; nothing else here touches it.

@@ -21,8 +21,8 @@ fun newSelection(currentSegmentSelection: SegmentSelection, currentPassengerInde
         storey = currentSegmentSelection.storey,
         tariffSelections = ManualTariffSelections(),
         carriageType = currentSegmentSelection.carriageType,
-        beddings = setOf(),
-        passengerIndex = currentPassengerIndex,
+        beddingSelections = setOf(),
+        currentPassengerIndex = currentPassengerIndex,
     )
 }
 

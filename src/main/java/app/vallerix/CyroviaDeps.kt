@@ -2,7 +2,7 @@ package app.vallerix
 
 import app.settings2.AppModules
 import network.client.ApiClientFactory
-import ru.zenvinex.core.main.analytics.AppLogger
+import app.analytics8.MessageLogger as AppLogger
 
 /**
  * Everything the cyrovia component needs from the host app.

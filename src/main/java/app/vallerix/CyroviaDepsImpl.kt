@@ -5,7 +5,7 @@ import api.contract.AppConfiguration2
 import app.settings2.AppModules
 import ancillary4.ProductSubgroup
 import network.client.ApiClientFactory
-import ru.zenvinex.core.main.analytics.AppLogger
+import app.analytics8.MessageLogger as AppLogger
 
 internal class CyroviaDepsImpl(
     override val retrofitFactory: ApiClientFactory,
@@ -16,12 +16,12 @@ internal class CyroviaDepsImpl(
 
     override val passengersProvider: PassengersProvider =
         object : PassengersProvider {
-            // This is a getter, so configRepo.appConfig is read on every access. isExclude is
-            // false. toSet collapses duplicates, so subgroups [a, a, b] give {a, b}.
+            // This is a getter, so configRepo.appConfig is read on every access. The whitelist is
+            // on. toSet collapses duplicates, so subgroups [a, a, b] give {a, b}.
             override val passengers: WhitelistConfig
                 get() = WhitelistConfig(
-                    isExclude = false,
-                    values = configRepo.appConfig
+                    isWhitelistEnabled = true,
+                    subgroupWhitelist = configRepo.appConfig
                         .productSubgroups
                         .map { ProductSubgroup(it) }
                         .toSet(),

@@ -10,6 +10,6 @@ class BaggageOpenEvent(baseParams: BaseTicketIxreNo) : AnalyticsEvent() {
 
   init {
     // Only the shared ticket params; no baggage fields.
-    putParams(analyticsMap(baseParams))
+    putParams(baseParams.analyticsMap())
   }
 }

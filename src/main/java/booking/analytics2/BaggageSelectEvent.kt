@@ -13,8 +13,8 @@ class BaggageSelectEvent(
   override val eventName get() = "booking.step1.baggage.select"
 
   init {
-    putParams(analyticsMap(baseParams))
-    putParam("action", params.action.analyticsValue)
+    putParams(baseParams.analyticsMap())
+    putParam("action", params.action.value)
     // Indices are sent 1-based, e.g. segmentIndex 0 becomes 1.
     putParam("ticket_index", params.segmentIndex + 1)
     putParam("trip_index", params.flightIndex + 1)

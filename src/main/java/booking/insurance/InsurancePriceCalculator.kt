@@ -3,6 +3,7 @@ package booking.insurance
 import app.format.PriceFormatter
 import app.insurance.state.InsuranceState
 import booking5.Booking
+import isocodes.CurrencyCode
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.sumOrZero
 import ru.zenvinex.core.main.model.zero
@@ -13,17 +14,17 @@ fun calculateSummary(
     booking: Booking
 ): InsuranceSelection {
     val selected = insurances.insurancesMap
-        .filterValues { it.selected }
+        .filterValues { it.isSelected }
     if (selected.isEmpty()) {
         // Nothing selected: show the cheapest personal price; an empty map gives zero in the
         // state's currency.
         val minPrice = insurances.insurancesMap.values
             .minOfOrNull { it.personalPrice }
-             ?: Price.zero(insurances.currency)
+             ?: Price.zero(CurrencyCode.requireValid(insurances.currency))
 
         return InsuranceSelection.NotSelected(
             minPrice = minPrice,
-            minPriceFormatted = currencyTool.formatPrice(minPrice)
+            formattedMinPrice = currencyTool.formatPrice(minPrice)
         )
     } else {
         val travelers = booking.searchRequestInfo.cyleRixSize
@@ -31,12 +32,12 @@ fun calculateSummary(
         // reported, not multiplied in.
         val totalPrice = selected.values
             .map { it.personalPrice }
-            .sumOrZero(insurances.currency)
+            .sumOrZero(CurrencyCode.requireValid(insurances.currency))
 
         return InsuranceSelection.Selected(
-            totalPrice = totalPrice,
-            totalPriceFormatted = currencyTool.formatPrice(totalPrice),
-            travelersCount = travelers.totalSize
+            price = totalPrice,
+            formattedPrice = currencyTool.formatPrice(totalPrice),
+            passengerCount = travelers.totalSize
         )
     }
 }

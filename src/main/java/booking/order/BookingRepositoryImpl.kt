@@ -18,8 +18,8 @@ class BookingRepositoryImpl(
     private fun toBookingModel(order: BaseTicketResponse): PromoCodeTicket {
         return PromoCodeTicket(
             bookingToken = order.toBookingToken(),
-            currencyCode = order.currencyCode,
-            orderHasAadTcService = order.isAirlineBooking ?: false,
+            currency = order.currencyCode,
+            isAirlineBooking = order.isAirlineBooking ?: false,
         )
     }
 }

@@ -24,7 +24,7 @@ internal class AddItemsRequest(
     @SerializedName("products")
     private val products = products.map { offer ->
         AddItem(
-            token = offer.token,
+            token = offer.token.value,
             data = when (offer) {
                 is BaggageProduct -> AddItem.PassengerAddItemData(
                     passengerIndex = offer.quantity

@@ -13,6 +13,6 @@ sealed interface PayResponseJson {
      * Non-sealed, so error classes in other files can implement it.
      */
     interface Fail : PayResponseJson, ApiError {
-        val message: String?
+        override val message: String?
     }
 }

@@ -15,6 +15,6 @@ sealed interface RemoveItemsResponseJson {
     ) : RemoveItemsResponseJson
 
     interface Fail : RemoveItemsResponseJson, ApiError {
-        val message: String?
+        override val message: String?
     }
 }

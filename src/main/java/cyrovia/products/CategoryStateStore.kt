@@ -47,7 +47,7 @@ internal class CategoryStateStore {
     }
 
     @Synchronized
-    fun getState(cls: Class<out ProductOffer>) = getState(ProductType.getProductClass(cls))
+    fun getState(cls: Class<out ProductOffer>) = getState(ProductType.fromProductClass(cls))
 
     @Synchronized
     fun getState(category: ProductType): CategoryState = states[category]!!

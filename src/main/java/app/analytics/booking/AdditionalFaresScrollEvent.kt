@@ -19,7 +19,7 @@ class AdditionalFaresScrollEvent(
         // With no booking segments, both airport codes are sent as null.
         put("trip_departure_code", params.bookingSegments.firstOrNull()?.departureAirportCode)
         put("trip_arrival_code",params.bookingSegments.firstOrNull()?.arrivalAirportCode)
-        put("direction", params.direction.value)
+        put("direction", params.direction.direction)
         put("length", params.length)
         put("position", params.position)
         put("time", params.time)

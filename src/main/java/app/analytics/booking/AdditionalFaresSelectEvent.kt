@@ -23,8 +23,8 @@ class AdditionalFaresSelectEvent(
         // The fare goes out as a one-element list of maps. Baggage figures come from the first
         // baggage entry only, departure from the first segment and arrival from the last.
         val fare = listOf(mapOf(
-            "id" to params.fareId,
-            "name" to params.fareName,
+            "id" to params.id,
+            "name" to params.name,
             "cost" to params.cost,
             "baggage_places" to params.baggage.firstOrNull()?.places,
             "baggage_weight" to params.baggage.firstOrNull()?.weight,
@@ -37,8 +37,8 @@ class AdditionalFaresSelectEvent(
             "seat_selection_except_rows" to (exceptionOptions?.rows ?: listOf<String>()),
             "seat_selection_except_seats" to (exceptionOptions?.seats ?: listOf<String>()),
             "trip_index" to params.tripIndex + 1,
-            "trip_departure_code" to params.segments.firstOrNull()?.departureAirportCode,
-            "trip_arrival_code" to params.segments.lastOrNull()?.arrivalAirportCode
+            "trip_departure_code" to params.bookingSegmentJson.firstOrNull()?.departureAirportCode,
+            "trip_arrival_code" to params.bookingSegmentJson.lastOrNull()?.arrivalAirportCode
         ))
         put("previous_cabin_class", params.previousCabinClass)
         put("fare", fare)

@@ -34,7 +34,7 @@ internal class ItineraryLocalizationMapper {
         .map {
             val (code, airport) = it
             LocationCode.parse(code) to LocationInfo(
-                cityCode = LocationCode.parse(airport.cityCode),
+                code = LocationCode.parse(airport.cityCode),
                 name = airport.name,
                 cityName = airport.city.cityName,
                 countryName = airport.city.countryName
@@ -50,7 +50,7 @@ internal class ItineraryLocalizationMapper {
         .map {
             val (code, city) = it
             LocationCode.parse(code) to LocationInfo(
-                cityCode = LocationCode.parse(code),
+                code = LocationCode.parse(code),
                 name = city.cityName,
                 cityName = city.cityName,
                 countryName = city.countryName,
@@ -65,7 +65,7 @@ internal class ItineraryLocalizationMapper {
         .map {
             val (code, airline) = it
             CarrierCode(code) to AirlineInfo(
-                code = CarrierCode(code),
+                carrierCode = CarrierCode(code),
                 name = airline.name,
             )
         }
@@ -88,7 +88,7 @@ internal class ItineraryLocalizationMapper {
         .map {
             val (code, railwayStation) = it
             LocationCode.parse(code) to LocationInfo(
-                cityCode = LocationCode.parse(railwayStation.cityCode),
+                code = LocationCode.parse(railwayStation.cityCode),
                 name = railwayStation.stationName,
                 countryName = railwayStation.city.countryName,
                 cityName = railwayStation.city.cityName

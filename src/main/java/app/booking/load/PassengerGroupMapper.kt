@@ -21,14 +21,14 @@ internal object PassengerGroupMapper {
         val grouped = passengers.groupBy { it.ageGroup }.mapValues { (_, list) ->
             list.map {
                 PassengerGroupForRequestJson.PassengerForRequestJson(
-                    first_name = it.firstName,
-                    last_name = it.lastName,
-                    middle_name = it.middleName,
-                    citizenship = it.country,
+                    firstName = it.firstName,
+                    lastName = it.lastName,
+                    middleName = it.middleName,
+                    countryCode = it.country,
                     gender = it.gender,
-                    birth_date = it.birthday,
-                    passport_number = it.passportNumber,
-                    passport_exp_date = it.passportExpDate,
+                    birthday = it.birthday,
+                    documentNumber = it.passportNumber,
+                    documentExpirationDate = it.passportExpDate,
                     contacts = it.contacts,
                 )
             }

@@ -2,7 +2,7 @@ package app.booking.passenger
 
 import account.session.AccountView
 import ru.zenvinex.api.booking.model.milarex.TelmeRo
-import telmero.TelmeRoParams
+import app.booking.passengers2.model.TelmeRoParams
 
 /**
  * Looks up and edits a passenger's mile card for the airline and allowed set given to applyParams.

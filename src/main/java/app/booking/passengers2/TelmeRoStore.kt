@@ -2,7 +2,7 @@ package app.booking.passengers2
 
 import account.session.AccountView
 import app.traveller.MileageCard
-import passengerform.TelmeRoParams
+import app.booking.passengers2.model.TelmeRoParams
 
 /**
  * Keeps mileage card params and resolves cards by account and passenger id.

@@ -1,7 +1,7 @@
 package app.booking.summary
 
-import booking.services.Step2AdditionalServicesRepo
-import booking.usecase.GetStep2SelectedAdditionalServicesUseCase
+import app.booking.additional.AdditionalServicesRepo as Step2AdditionalServicesRepo
+import fennorex.contract.DayPricesSource as GetStep2SelectedAdditionalServicesUseCase
 
 internal class SelectedAdditionalServicesUseCase(
     private val step2AdditionalServicesRepo: Step2AdditionalServicesRepo,

@@ -9,7 +9,7 @@ import fare.FareRecordId
 object FareRecordIdTypeAdapter : TypeAdapter<FareRecordId>() {
 
     override fun write(out: JsonWriter, value: FareRecordId) {
-        out.value(value.value)
+        out.value(value.id)
     }
 
     override fun read(`in`: JsonReader): FareRecordId {

@@ -22,10 +22,10 @@ internal object GetAvailableGroupsApiConverters {
      * Picks the Failure subclass by the "error" code. An unlisted code throws rather than yielding
      * a generic failure.
      */
-    val errorDeserializer: JsonDeserializer<ResponseTypes.Failure> = object : JsonDeserializer<ResponseTypes.Failure> {
+    val errorDeserializer: JsonDeserializer<ResponseTypes.ResponseError> = object : JsonDeserializer<ResponseTypes.ResponseError> {
         // value of the "error" field -> class the error is deserialized into
-        private val errorTypes: Map<String, Class<out ResponseTypes.Failure>> =
-            arrayOf<Pair<String, Class<out ResponseTypes.Failure>>>(
+        private val errorTypes: Map<String, Class<out ResponseTypes.ResponseError>> =
+            arrayOf<Pair<String, Class<out ResponseTypes.ResponseError>>>(
                 "requestFormat" to RequestFormatError::class.java,
                 "serverError" to ServerError::class.java,
                 "orderNotFound" to OrderNotFoundError::class.java
@@ -35,7 +35,7 @@ internal object GetAvailableGroupsApiConverters {
             json: JsonElement,
             typeOfT: Type,
             context: JsonDeserializationContext
-        ): ResponseTypes.Failure {
+        ): ResponseTypes.ResponseError {
             // A missing "error" field fails with NullPointerException, not JsonParseException.
             val error = json.asJsonObject.getAsJsonPrimitive("error").asString
             val errorType = errorTypes[error]

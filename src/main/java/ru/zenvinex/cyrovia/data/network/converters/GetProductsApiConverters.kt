@@ -1,8 +1,8 @@
 package ru.zenvinex.cyrovia.data.network.converters
 
 import cyrovia.network.OffersNotFormedError
-import cyrovia.network.OrderBeingFormedError
-import cyrovia.network.OrderFrozenError
+import cyrovia.network.OrderBeingFormed
+import cyrovia.network.OrderFrozen
 import cyrovia.network.OrderNotFoundError
 import cyrovia.network.ProductsResponse
 import cyrovia.network.RequestFormatError
@@ -22,23 +22,23 @@ internal object GetProductsApiConverters {
      * Adds offersNotFormed, orderFrozen and orderBeingFormed to the shared three codes. Any other
      * code fails parsing.
      */
-    val errorDeserializer: JsonDeserializer<ResponseTypes.Failure> = object : JsonDeserializer<ResponseTypes.Failure> {
+    val errorDeserializer: JsonDeserializer<ResponseTypes.ResponseError> = object : JsonDeserializer<ResponseTypes.ResponseError> {
         // value of the "error" field -> class the error is deserialized into
-        private val errorTypes: Map<String, Class<out ResponseTypes.Failure>> =
-            arrayOf<Pair<String, Class<out ResponseTypes.Failure>>>(
+        private val errorTypes: Map<String, Class<out ResponseTypes.ResponseError>> =
+            arrayOf<Pair<String, Class<out ResponseTypes.ResponseError>>>(
                 "requestFormat" to RequestFormatError::class.java,
                 "serverError" to ServerError::class.java,
                 "orderNotFound" to OrderNotFoundError::class.java,
                 "offersNotFormed" to OffersNotFormedError::class.java,
-                "orderFrozen" to OrderFrozenError::class.java,
-                "orderBeingFormed" to OrderBeingFormedError::class.java
+                "orderFrozen" to OrderFrozen::class.java,
+                "orderBeingFormed" to OrderBeingFormed::class.java
             ).associate { it }
 
         override fun deserialize(
             json: JsonElement,
             typeOfT: Type,
             context: JsonDeserializationContext
-        ): ResponseTypes.Failure {
+        ): ResponseTypes.ResponseError {
             // A missing "error" field throws NullPointerException rather than JsonParseException.
             val error = json.asJsonObject.getAsJsonPrimitive("error").asString
             val errorType = errorTypes[error]

@@ -42,7 +42,7 @@ data class AddAncProductJson(
          */
         fun getData(product: AncillaryProduct): Data {
             // With no requiredFields, every field, including passengerIndex, comes out null.
-            val declaredFields = product.details.requiredFields ?: emptyList()
+            val declaredFields = product.offerPositionSchema.required ?: emptyList()
             val target = product.offerPosition.target
             val passengerIndex = declaredFields.getIndex("passenger_index", target.passengerIndex)
             val tripIndex = declaredFields.getIndex("trip_index", target.tripIndex)

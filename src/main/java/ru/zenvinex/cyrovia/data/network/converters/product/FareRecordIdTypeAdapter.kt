@@ -18,6 +18,6 @@ object FareRecordIdTypeAdapter : TypeAdapter<FareRecordId>() {
     }
 
     override fun write(out: JsonWriter, value: FareRecordId) {
-        out.value(value.value)
+        out.value(value.id)
     }
 }

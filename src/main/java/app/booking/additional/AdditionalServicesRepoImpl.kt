@@ -1,0 +1,14 @@
+package app.booking.additional
+
+import app.payment6.PaymentAdditionalDetails
+import io.reactivex.subjects.BehaviorSubject
+import we.o_2
+
+/** Holds the latest list; observers get it at once, and none is chosen until the first save. */
+class AdditionalServicesRepoImpl : AdditionalServicesRepo {
+    private val services = BehaviorSubject.createDefault(emptyList<PaymentAdditionalDetails>())
+
+    override fun setServices(services: List<PaymentAdditionalDetails>) = this.services.onNext(services)
+
+    override fun observeServices(): o_2<List<PaymentAdditionalDetails>> = services.hide()
+}

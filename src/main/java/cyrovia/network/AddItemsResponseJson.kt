@@ -1,6 +1,6 @@
 package cyrovia.network
 
-import api.AddItemResult
+import cyrovia.network.AddItemsResponse.AddItemsResult.OrderItemResult as AddItemResult
 import api.ApiError
 
 import com.google.gson.annotations.SerializedName

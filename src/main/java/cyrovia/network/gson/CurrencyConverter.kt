@@ -3,7 +3,7 @@ package cyrovia.network.gson
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import currency.Currency
+import isocodes.CurrencyCode as Currency
 
 internal object CurrencyConverter : TypeAdapter<Currency>() {
 
@@ -13,7 +13,7 @@ internal object CurrencyConverter : TypeAdapter<Currency>() {
     override fun read(`in`: JsonReader): Currency = `in`.nextString().let(::Currency)
 
     override fun write(out: JsonWriter, value: Currency) {
-        out.value(value.value)
+        out.value(value.code)
     }
 
 }

@@ -3,7 +3,7 @@ package cyrovia.network.gson
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import index.RecordIndex
+import ru.zenvinex.core.main.model.RecordIndex
 
 internal object RecordIndexConverter : TypeAdapter<RecordIndex>() {
 

@@ -3,7 +3,7 @@ package cyrovia.network.gson
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import index.SegmentIndex
+import ru.zenvinex.core.main.model.SegmentIndex
 
 internal object SegmentIndexConverter : TypeAdapter<SegmentIndex>() {
 

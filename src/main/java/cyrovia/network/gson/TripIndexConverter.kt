@@ -3,7 +3,7 @@ package cyrovia.network.gson
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import index.TripIndex
+import ru.zenvinex.core.main.model.TripIndex
 
 internal object TripIndexConverter : TypeAdapter<TripIndex>() {
 

@@ -3,7 +3,7 @@ package cyrovia.network.model
 import cyrovia.network.PayDeviceJson
 import cyrovia.network.model.product.ProductOfferJson
 import com.google.gson.annotations.SerializedName
-import currency.Currency
+import isocodes.CurrencyCode as Currency
 import ru.zenvinex.core.main.model.AncOrderToken
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Price

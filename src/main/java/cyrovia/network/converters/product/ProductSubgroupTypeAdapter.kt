@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-import product.ProductSubgroup
+import ancillary4.ProductSubgroup
 
 object ProductSubgroupTypeAdapter : TypeAdapter<ProductSubgroup>() {
 

@@ -1,7 +1,7 @@
 package cyrovia.network.model.product
 
 import product.OfferGroup
-import offer.OfferTokens
+import ancillary4.ProductOffer
 import ancillary4.ProductSubgroup
 import ru.zenvinex.core.main.model.Price
 
@@ -17,7 +17,7 @@ internal data class BaggageOfferJson(
     override val price: Price,
     val selected: Boolean?,
     override val subgroup: ProductSubgroup,
-    override val token: OfferTokens.OfferToken,
+    override val token: ProductOffer.Token,
 ) : ProductOfferJson() {
 
     data class DescriptionJson(

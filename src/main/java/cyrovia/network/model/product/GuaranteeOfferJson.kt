@@ -2,7 +2,7 @@ package cyrovia.network.model.product
 
 import com.google.gson.annotations.SerializedName
 import product.OfferGroup
-import offer.OfferTokens
+import ancillary4.ProductOffer
 import ancillary4.ProductSubgroup
 import ru.zenvinex.core.main.model.Price
 
@@ -15,7 +15,7 @@ internal data class GuaranteeOfferJson(
     override val offerPosition: ProductOfferJson.OfferPositionJson,
     override val price: Price,
     override val subgroup: ProductSubgroup,
-    override val token: OfferTokens.OfferToken
+    override val token: ProductOffer.Token
 ) : ProductOfferJson() {
 
     /**

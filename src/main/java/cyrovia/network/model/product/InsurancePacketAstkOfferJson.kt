@@ -2,6 +2,8 @@ package cyrovia.network.model.product
 
 import com.google.gson.annotations.SerializedName
 
+import ancillary4.ProductOffer
+import ancillary4.ProductSubgroup
 import product.OfferGroup
 
 import ru.zenvinex.core.main.model.Price
@@ -17,8 +19,8 @@ class InsurancePacketAstkOfferJson(
     override val flowType: String,
     override val offerPosition: ProductOfferJson.OfferPositionJson,
     override val price: Price,
-    override val subgroup: String,
-    override val token: String
+    override val subgroup: ProductSubgroup,
+    override val token: ProductOffer.Token
 ) : ProductOfferJson() {
 
     class DescriptionJson(

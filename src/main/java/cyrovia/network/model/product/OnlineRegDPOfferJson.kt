@@ -1,7 +1,7 @@
 package cyrovia.network.model.product
 
 import product.OfferGroup
-import offer.OfferTokens
+import ancillary4.ProductOffer
 import ancillary4.ProductSubgroup
 import ru.zenvinex.core.main.model.Price
 
@@ -16,7 +16,7 @@ data class OnlineRegDPOfferJson(
     override val offerPosition: ProductOfferJson.OfferPositionJson,
     override val price: Price,
     override val subgroup: ProductSubgroup,
-    override val token: OfferTokens.Token,
+    override val token: ProductOffer.Token,
 ) : ProductOfferJson() {
 
     data class DescriptionJson(

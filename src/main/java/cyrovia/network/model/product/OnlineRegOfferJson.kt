@@ -1,7 +1,7 @@
 package cyrovia.network.model.product
 
 import product.OfferGroup
-import e.OfferTokens
+import ancillary4.ProductOffer
 import ancillary4.ProductSubgroup
 import ru.zenvinex.core.main.model.Price
 
@@ -15,7 +15,7 @@ data class OnlineRegOfferJson(
     override val offerPosition: ProductOfferJson.OfferPositionJson,
     override val price: Price,
     override val subgroup: ProductSubgroup,
-    override val token: OfferTokens.Token
+    override val token: ProductOffer.Token
 ) : ProductOfferJson() {
 
     data class DescriptionJson(

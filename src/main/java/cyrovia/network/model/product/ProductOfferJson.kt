@@ -1,7 +1,7 @@
 package cyrovia.network.model.product
 
 import product.OfferGroup
-import e.OfferTokens.OfferToken
+import ancillary4.ProductOffer
 import ancillary4.ProductSubgroup
 import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.model.SegmentIndex
@@ -32,7 +32,7 @@ sealed class ProductOfferJson {
 
     abstract val subgroup: ProductSubgroup
 
-    abstract val token: OfferToken
+    abstract val token: ProductOffer.Token
 
     data class OfferPositionJson(
         val target: TargetJson,

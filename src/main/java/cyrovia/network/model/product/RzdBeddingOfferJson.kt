@@ -3,7 +3,7 @@ package cyrovia.network.model.product
 import com.google.gson.annotations.SerializedName
 import product.OfferGroup
 import ancillary4.ProductSubgroup
-import offer.Token
+import ancillary4.ProductOffer
 import ru.zenvinex.core.main.model.Price
 
 class RzdBeddingOfferJson(
@@ -13,7 +13,7 @@ class RzdBeddingOfferJson(
     override val offerPosition: ProductOfferJson.OfferPositionJson,
     override val price: Price,
     override val subgroup: ProductSubgroup,
-    override val token: Token.Offer,
+    override val token: ProductOffer.Token,
 ) : ProductOfferJson() {
 
     data class DescriptionJson(

@@ -3,7 +3,7 @@ package cyrovia.network.model.product
 import com.google.gson.JsonObject
 import product.OfferGroup
 import ancillary4.ProductSubgroup
-import offer.Token
+import ancillary4.ProductOffer
 import ru.zenvinex.core.main.model.Price
 
 class UnknownOfferJson(
@@ -13,5 +13,5 @@ class UnknownOfferJson(
     override val offerPosition: ProductOfferJson.OfferPositionJson,
     override val price: Price,
     override val subgroup: ProductSubgroup,
-    override val token: Token.Offer,
+    override val token: ProductOffer.Token,
 ) : ProductOfferJson()

@@ -2,6 +2,8 @@ package ru.zenvinex.cyrovia.data.network.model.product
 
 import com.google.gson.JsonObject
 
+import ancillary4.ProductOffer
+import ancillary4.ProductSubgroup
 import ancillary4.ProductType
 
 import ru.zenvinex.core.main.model.Price
@@ -15,6 +17,6 @@ class UnknownOfferJson(
         override val flowType: String,
         override val offerPosition: ProductOfferJson.OfferPositionJson,
         override val price: Price,
-        override val subgroup: String,
-        override val token: String,
+        override val subgroup: ProductSubgroup,
+        override val token: ProductOffer.Token,
 ) : ProductOfferJson()

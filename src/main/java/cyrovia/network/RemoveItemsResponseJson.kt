@@ -1,6 +1,6 @@
 package cyrovia.network
 
-import cyrovia.network.AddItemsResponse.AddItemsResult.OrderItemResult as AddItemResult
+import api.AddItemResult
 import api.ApiError
 
 import com.google.gson.annotations.SerializedName

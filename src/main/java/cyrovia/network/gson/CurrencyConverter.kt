@@ -13,7 +13,7 @@ internal object CurrencyConverter : TypeAdapter<Currency>() {
     override fun read(`in`: JsonReader): Currency = `in`.nextString().let(::Currency)
 
     override fun write(out: JsonWriter, value: Currency) {
-        out.value(value.code)
+        out.value(value.getCode())
     }
 
 }

@@ -13,7 +13,7 @@ internal object CurrencyConverter : TypeAdapter<CurrencyCode>() {
     override fun read(`in`: JsonReader): CurrencyCode = CurrencyCode(`in`.nextString())
 
     override fun write(out: JsonWriter, value: CurrencyCode) {
-        out.value(value.code)
+        out.value(value.getCode())
     }
 
 }

@@ -3,7 +3,7 @@ package cyrovia.network
 /**
  * A single implementation of this covers all five ancillary endpoints.
  */
-interface OrderApi :
+internal interface OrderApi :
 
     AddItemsApi,
 

@@ -1,6 +1,6 @@
 package booking.order
 
-import app.booking.order2.orderToken
+import app.booking.order2.toBookingToken
 import app.promocode3.PromoCodeTicket
 import booking.BookingState
 import ru.zenvinex.api.booking.model.BaseTicketResponse
@@ -17,7 +17,7 @@ class BookingRepositoryImpl(
 
     private fun toBookingModel(order: BaseTicketResponse): PromoCodeTicket {
         return PromoCodeTicket(
-            bookingToken = order.orderToken,
+            bookingToken = order.toBookingToken(),
             currency = order.currencyCode,
             isAirlineBooking = order.isAirlineBooking ?: false,
         )

@@ -16,7 +16,7 @@ import launcher.WebViewLauncher
 /**
  * Everything the host must supply to build this component, one external service per property.
  */
-internal interface ComponentDependencies {
+interface ComponentDependencies {
     /**
      * The host exposes these through a component holder, so the feature never needs the host's
      * concrete type.

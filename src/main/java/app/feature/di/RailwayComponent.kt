@@ -3,7 +3,7 @@ package app.feature.di
 import android.app.Activity
 import app.vallerix.CyroviaComponent
 import app.analytics8.AnalyticsService
-import app.di.component.AppConfigurationImpl as AppComponentDependencies
+import app.appdeps.AppComponentDependencies
 import app.booking.analytics.BookingEventHandler
 import app.booking.di2.BookingComponent
 import app.booking6.BookingStarter
@@ -11,7 +11,7 @@ import app.bonuses.BonusesUpdater
 import app.carriage3.SegmentCarriages
 import app.fragment.component.CheckoutDependencies
 import dependencies2.Dependencies as CommonDependencies
-import app.feature.di3.ComponentDependencies
+import component2.ComponentDependencies
 import order.OrderDependencies as CoreDependencies
 import app.feature.di3.AppDependencies
 import baggage.BaggageDependencies as ExtrasDependencies

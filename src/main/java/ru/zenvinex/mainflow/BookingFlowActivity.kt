@@ -33,7 +33,7 @@ import navigation.BottomSheetNavigator
 import order.OrderDependencies
 import app.di.component.AppConfigurationImpl as PassengersDependencies
 import jallaria.FactoryDependencies as PaymentDependencies
-import app.feature.di3.ComponentDependencies as ProfileDependencies
+import component2.ComponentDependencies as ProfileDependencies
 import ru.zenvinex.core.android.views.EmptyPageView
 import ru.zenvinex.core.main.utils.cast
 import app.feature.di.ActivityDeps as BookingComponentFactory
@@ -61,7 +61,7 @@ class BookingFlowActivity :
     TariffsDependencies.ScopedDependencies,
     ServicesDependencies.Provider,
     SearchDependencies.FeatureDepsProvider,
-    ProfileDependencies.Provider,
+    ProfileDependencies.DependenciesProvider,
     AuthDependencies.Provider,
     OrderDependencies.Provider {
     /**
@@ -95,13 +95,11 @@ class BookingFlowActivity :
         = diViewModel.component!!
     override val checkoutDependencies: CheckoutDependencies
         get() = diViewModel.component!!
-    override val dependencies21: ProfileDependencies
-        get() = diViewModel.component!!
     override val dependencies13: TariffsDependencies
         get() = diViewModel.component!!
     override val orderDependencies: OrderDependencies
         get() = diViewModel.component!!
-    override val dependencies: PaymentDependencies
+    override val dependencies: app.feature.di.RailwayComponent
         get() = diViewModel.component!!
     override fun getBaggageDependencies(): BaggageDependencies
         = diViewModel.component!!

@@ -65,6 +65,10 @@ open class AggregateRoot<ID : Any>(id: ID, generation: Generation) {
 
         fun previous() = Generation(value - 1)
 
+        fun sameValue(other: Generation) = value == other.value
+
+        fun formatGeneration() = value.toString()
+
         companion object {
 
             fun initial() = Generation(0)

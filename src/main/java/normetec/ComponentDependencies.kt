@@ -19,7 +19,7 @@ import order.results.SearchResultsStore
 import payment4.PaymentHandler
 import presentation.BaseController
 import search.model.BaseSearchModel
-import sync.SyncBaseAction
+import action2.BaseAction as SyncBaseAction
 import di.ComponentHolder
 
 /**

@@ -13,7 +13,7 @@ import ancillary4.ProductType.SEAT_SELECTION
 import app.analytics8.AppLogger
 import app.analytics8.log
 import app.search.source.CarrierSource
-import app.utils.uncheckedCast
+import ru.zenvinex.core.main.utils.cast as uncheckedCast
 import order.results.ProductSearchApi
 import we.j_2
 
@@ -56,18 +56,18 @@ internal class GroupedProductsLoader(
                 // two and the other groups become empty.
                 it.intersect(availableGroups) }
             .filterNot { it.isEmpty() }.map { it: Set<ProductType> ->
-                productsRepo.loadProductsByCategory(it,invalidateCache)
+                productsRepo.getByCategory(it,invalidateCache)
                     .toMaybe()
-                    .m(appLogger::log)
-                    .F()
-                    .A{ it.values.flatten() }
+                    .doOnError(appLogger::log)
+                    .onErrorComplete()
+                    .map { it.values.flatten() }
             }.let { sources ->
                 j_2.zip(sources) { loadedOfferLists ->
                     val offers = mutableListOf<ProductOffer>()
                     // Lists are appended in array order without removing duplicates, so offers
                     // follow group order.
-                    loadedOfferLists.uncheckedCast<Array<List<ProductOffer>>>().forEach {
-                        offers.addAll(it)
+                    loadedOfferLists.forEach {
+                        offers.addAll(it.uncheckedCast<List<ProductOffer>>())
                     }
                     // A read-only copy is returned, so later changes to the working list stay out
                     // of the result.

@@ -9,8 +9,7 @@ import app.tracking.TrackingSource
 import app.tracking.checkDeviceId
 import app.tracking.checkSessionId
 import appinfo.AppInfo
-import config.AppConfig
-import utm.UtmParams
+import app.AppConfig
 import utm.UtmParamsManager
 
 class AppInfoSessionProvider(
@@ -24,46 +23,35 @@ class AppInfoSessionProvider(
      * The provider name is fixed, while session and orderId are read from the logger on every
      * call.
      */
-    override fun createAdAttribution() = AdAttribution(
-        provider = "AppsFlyer",
-        session = analyticsEventLogger.getSessionId(),
-        orderId = analyticsEventLogger.getPaymentMethod(),
+    override fun provideAdAttribution() = AdAttribution(
+        adService = "AppsFlyer",
+        adMediaSource = analyticsEventLogger.getSessionId(),
+        adCampaign = analyticsEventLogger.getPaymentMethod(),
     )
 
     /**
      * Returns the injected AppConfig instance itself.
      */
-    override fun createTicketInfo() = appInfo
+    override fun provideTicketInfo() = appInfo
 
-    /**
-     * The device id comes from supportedLanguages().value after checkDeviceId, and the session id
-     * below comes from deviceModel.
-     */
-    override fun createDeviceId() = appEnvironmentRepository
-        .supportedLanguages
-        .value
+    override fun provideDeviceId() = appEnvironmentRepository
+        .deviceId
         .checkDeviceId()
         .let(::DeviceId)
 
-    override fun createSessionId() = appEnvironmentRepository
+    override fun provideSessionId() = appEnvironmentRepository
         .deviceModel
         .checkSessionId()
         .let(::SessionId)
 
     /**
-     * Currency is filled from getCountry(). Each UTM field comes from a separate utmParamsManager
-     * call.
+     * The agent is the country (as the analytics manager sends it); tag, marker and UTM fields
+     * come from utmParamsManager.
      */
-    override fun createTicketTrackInfo() = TicketTrackInfo(
-        currency = appEnvironmentRepository.country,
-        agent = utmParamsManager.a(),
-        tag = utmParamsManager.c(),
-        utmParams = UtmParams(
-            utmSources = utmParamsManager.g(),
-            utmMediums = utmParamsManager.j(),
-            utmCampaigns = utmParamsManager.h(),
-            utmContents = utmParamsManager.k(),
-            utmTerms = utmParamsManager.e(),
-        ),
+    override fun provideTicketTrackInfo() = TicketTrackInfo(
+        agent = appEnvironmentRepository.country,
+        tag = utmParamsManager.tag,
+        marker = utmParamsManager.marker,
+        utm = utmParamsManager.getUtmParams(),
     )
 }

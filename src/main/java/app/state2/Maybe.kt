@@ -19,6 +19,10 @@ sealed interface Maybe<out T : Any> {
 
     fun unwrap(): T? = value
 
+    fun getOrNull(): T? = value
+
+    fun <R : Any> map(block: (T) -> R): Maybe<R> = mapValue(block)
+
     object Missing : Maybe<Nothing>
 
     object Absent : Maybe<Nothing>

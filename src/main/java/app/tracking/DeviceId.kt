@@ -12,3 +12,6 @@ class DeviceId(val deviceId: DeviceId.Value) {
     value class Value(val value: String)
 
 }
+
+/** Wraps a raw device id string as [DeviceId.Value]. */
+fun String.checkDeviceId() = DeviceId.Value(this)

@@ -12,3 +12,6 @@ class SessionId(val sessionId: SessionId.Value) {
     value class Value(val value: String)
 
 }
+
+/** Wraps a raw session id string as [SessionId.Value]. */
+fun String.checkSessionId() = SessionId.Value(this)

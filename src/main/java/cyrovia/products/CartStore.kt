@@ -92,10 +92,10 @@ class CartStore {
      * (!) Не стоит вызывать это внутри [stream] внутри RX-цепочек, сохраняйте данные в какие-нибудь переменные.
      */
     @Synchronized
-    fun getSnapshot(): Maybe<PendingCart> = state.map { it.clone() }
+    fun getSnapshot(): Maybe<PendingCart> = state.map { it.copy() }
 
     private fun setState(value: Maybe<PendingCart>) {
-        state = value.map(PendingCart::clone)
+        state = value.map(PendingCart::copy)
     }
 
     private fun requireSameOrder(other: AncOrderToken) = check(cartId == other) {
@@ -108,7 +108,7 @@ class CartStore {
     private fun publish(value: Maybe<PendingCart>) {
         // The store keeps its own clone, and getSnapshot hands out clones, so callers' cart
         // objects are never stored or shared.
-        setState(value.map(PendingCart::clone))
+        setState(value.map(PendingCart::copy))
         // Emitted after the state is set, so a snapshot read on this signal sees the new value.
         stateSubject.onNext(Unit)
     }

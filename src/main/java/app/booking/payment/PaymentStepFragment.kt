@@ -5,8 +5,8 @@ import android.app.Application
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.booking.payment.di.PaymentStepComponent
-import app.booking.payment.di.PaymentStepDependencies
+import jallaria.ComponentFactoryProvider as PaymentStepComponent
+import jallaria.FactoryDependencies as PaymentStepDependencies
 import app.feature.di.ComponentHolder
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
@@ -14,7 +14,7 @@ import app.ui2.ViewModelHelper
 import booking.flow2.LayoutIds
 import ru.zenvinex.core.android.binding.custom.ViewBindingDelegate
 import ru.zenvinex.core.android.binding.custom.ViewBindingWrapper
-import ru.zenvinex.core.main.utils.unsafeCast
+import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.mainflow.databinding.StepPaymentFragmentBinding
 
 class PaymentStepFragment : BaseFragment(LayoutIds.step_payment_fragment) {
@@ -39,7 +39,7 @@ class PaymentStepFragment : BaseFragment(LayoutIds.step_payment_fragment) {
                     }
                     // Stops at the first ancestor that implements the provider; if none does,
                     // parent ends as null and the activity, then the application, are tried.
-                    while (parent != null && parent !is PaymentStepDependencies.Provider) {
+                    while (parent != null && parent !is PaymentStepDependencies.FactoryDependenciesProvider) {
                         parent = parent.parentFragment
                         if (parent != null) {
                             log.append(" ${parent::class.simpleName} ")
@@ -47,7 +47,7 @@ class PaymentStepFragment : BaseFragment(LayoutIds.step_payment_fragment) {
                     }
                     // A trailing ':' means no ancestor name was appended after the search header.
                     if (log.endsWith(':')) {
-                        log.append(" No steps, ${PaymentStepDependencies.Provider::class.simpleName} not found")
+                        log.append(" No steps, ${PaymentStepDependencies.FactoryDependenciesProvider::class.simpleName} not found")
                     }
                     log.append("\n")
                     val activity: Activity? = fragment.activity
@@ -59,17 +59,17 @@ class PaymentStepFragment : BaseFragment(LayoutIds.step_payment_fragment) {
                     // A non-null parent here is always a provider, because the loop only exits
                     // early on one.
                     val provider: Any = parent ?: when {
-                        activity is PaymentStepDependencies.Provider ->
-                            unsafeCast<PaymentStepDependencies.Provider>(activity)
-                        application is PaymentStepDependencies.Provider ->
-                            unsafeCast<PaymentStepDependencies.Provider>(application)
+                        activity is PaymentStepDependencies.FactoryDependenciesProvider ->
+                            activity.cast<PaymentStepDependencies.FactoryDependenciesProvider>()
+                        application is PaymentStepDependencies.FactoryDependenciesProvider ->
+                            application.cast<PaymentStepDependencies.FactoryDependenciesProvider>()
                         else -> throw IllegalStateException(
-                            "Can not find suitable dagger provider ${PaymentStepDependencies.Provider::class.simpleName}" +
+                            "Can not find suitable dagger provider ${PaymentStepDependencies.FactoryDependenciesProvider::class.simpleName}" +
                                 " for $fragment, search log: \n $log"
                         )
                     }
-                    PaymentStepComponent.factory()
-                        .create((provider as PaymentStepDependencies.Provider).paymentStepDependencies())
+                    PaymentStepComponent.create()
+                        .create((provider as PaymentStepDependencies.FactoryDependenciesProvider).dependencies)
                 }
             },
             ComponentHolder::class.java
@@ -79,7 +79,7 @@ class PaymentStepFragment : BaseFragment(LayoutIds.step_payment_fragment) {
     private val viewModel: BookingPaymentPresenter by lazy {
         ViewModelHelper.get(
             this,
-            ViewModelFactory(BookingPaymentPresenter::class.java) { componentHolder.entry!!.presenter() },
+            ViewModelFactory(BookingPaymentPresenter::class.java) { componentHolder.entry!!.factory },
             BookingPaymentPresenter::class.java
         )
     }

@@ -20,13 +20,14 @@ import io.reactivex.rxkotlin.subscribeBy
 import payment.card.PaymentCardViewState
 import paymentsystem.PaymentCardBrand
 import paymentsystem.PaymentSystem
-import ru.zenvinex.booking.domain.payment.PaymentDevice
+import payment2.PaymentMethodOption as PaymentDevice
+import payment4.PaymentHandler
 import payment2.ProcessingChannel
 import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.credit_card.view.FieldChangeListener
 import app.pricing.CartStateCombiner
-import ru.zenvinex.mainflow.shared.payment_summary.PaymentSummary
+import app.pricing.PriceState as PaymentSummary
 
 class CardPaymentViewModel(
     private val appConfigurationRepo: AppConfiguration2,
@@ -46,8 +47,8 @@ class CardPaymentViewModel(
 
     init {
         // Throws if no payment has been set up before this screen opens.
-        val payment = paymentRepository.payment!!
-        val pd = payment.paymentDevice
+        val payment = paymentRepository.getPayment()
+        val pd = payment.getPaymentDevice()
         // Only a missing device counts as a new card. A stored NewBankCard has isNewCard false
         // here.
         val isNew = pd == null
@@ -58,7 +59,7 @@ class CardPaymentViewModel(
         val priceState = getPaymentSummaryUseCase.computeState() as PaymentSummary.Available
         summaryState.value =
             PaymentCardViewState(
-                price = priceState.priceInfo.price,
+                price = priceState.priceInfo.discountedPrice,
                 isAllowSavingCard = isAllowSavingCard,
                 isNewCard = isNew,
                 whetherToSaveCard = isAllowSavingCard,
@@ -68,14 +69,14 @@ class CardPaymentViewModel(
         when (pd) {
             // Sofort and SBP devices throw here, so this screen only runs with bank-card devices
             // or none.
-            PaymentDevice.SofortOption, PaymentDevice.SbpOption -> error("недоступны для данного экрана")
+            PaymentDevice.SofortOption, PaymentDevice.Sbp -> error("недоступны для данного экрана")
             is PaymentDevice.NewBankCard -> {
                 cardState.value = pd.toCardData()
             }
             is PaymentDevice.SavedBankCard -> {
                 val cardInfo =
                     account.getPaymentMethods()?.find { option ->
-                        option.id == pd.savedCardId
+                        option.id == pd.savedCardId.value
                     }
                 // If the saved id is missing from the account's list, or the list is null, the
                 // form starts empty.
@@ -107,8 +108,8 @@ class CardPaymentViewModel(
     }
 
     private fun maxCardLength(): Int {
-        val payment = paymentRepository.payment!!
-        val pt = payment.selectedPaymentType
+        val payment = paymentRepository.getPayment()
+        val pt = payment.getSelectedPaymentType()
         val maxLength =
             when (pt) {
                 // ACQUIRING accepts up to 19 digits and GDS up to 16.
@@ -135,7 +136,7 @@ class CardPaymentViewModel(
 
     fun findPaymentMethod(predicate: (PaymentSystem) -> Boolean): PaymentSystem? = appConfigurationRepo.findPaymentSystem(predicate)
 
-    fun formatPrice(price: Price): String = currencyTool.formatPrice(price, showCurrency = true)
+    fun formatPrice(price: Price): String = currencyTool.formatPrice(price)
 
     fun onCardFieldsChanged(
         isNumberValid: Boolean,
@@ -168,7 +169,7 @@ class CardPaymentViewModel(
             )
             this.cardState.setIfChanged(
                 CardInfo(
-                    cardNumber = cardNumber,
+                    number = cardNumber,
                     expireDate = expireDate,
                     holder = holderName,
                     cvv = cvv,
@@ -198,10 +199,10 @@ class CardPaymentViewModel(
             payForBookingUseCase.payForBooking()
             step2Router.showOverlayFragment()
         } else {
-            val payment = paymentRepository.payment!!
+            val payment = paymentRepository.getPayment()
             // The cast throws unless the stored device is a SavedBankCard.
-            val pd = payment.paymentDevice as PaymentDevice.SavedBankCard
-            updatePaymentUseCase.submit(cardState.toSavedCardDevice(pd.savedCardId))
+            val pd = payment.getPaymentDevice() as PaymentDevice.SavedBankCard
+            updatePaymentUseCase.submit(cardState.toSavedCardDevice(pd.savedCardId.value))
             payForBookingUseCase.payForBooking()
             step2Router.showOverlayFragment()
         }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.ext2.hideKeyboard
+import com.google.android.material.appbar.MaterialToolbar
 import app.feature.di.ComponentHolder
 import normetec.ComponentDependencies
 import normetec.ComponentProvider
@@ -58,20 +59,20 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment) {
                     // application; the exception carries the search log.
                     val provider: Any = parent
                         ?: if (activity is ComponentDependencies.ComponentBuilderProvider) {
-                            cast(activity)
+                            activity.cast()
                         } else if (application is ComponentDependencies.ComponentBuilderProvider) {
-                            cast(application)
+                            application.cast()
                         } else {
                             throw IllegalStateException(
                                 "Can not find suitable dagger provider " + ComponentDependencies.ComponentBuilderProvider::class.simpleName +
                                     " for " + fragment + ", search log: \n " + searchLog.toString()
                             )
                         }
-                    ComponentProvider.factory().create((provider as ComponentDependencies.ComponentBuilderProvider).dependencies)
+                    ComponentProvider.create().create((provider as ComponentDependencies.ComponentBuilderProvider).dependencies)
                 }
             },
             ComponentHolder::class.java
-        )
+        ) as ComponentHolder<ComponentProvider>
     }
 
     /**
@@ -80,7 +81,7 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment) {
     private val presenter: CardPaymentViewModel by lazy {
         ViewModelHelper.getOrCreateViewModel(
             this@PaymentCardFragment,
-            ViewModelFactory(CardPaymentViewModel::class.java) { componentViewModel.component!!.viewModel },
+            ViewModelFactory(CardPaymentViewModel::class.java) { componentViewModel.component!!.componentBuilder },
             CardPaymentViewModel::class.java
         )
     }
@@ -91,6 +92,11 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment) {
         // Binding is null once the view is reset; the toolbar is then skipped.
         val b = ui.binding ?: return
         b.toolbar.initToolbar(titleRes = R.string.card_input_title, showBackButton = true)
+    }
+
+    private fun MaterialToolbar.initToolbar(titleRes: Int, showBackButton: Boolean) {
+        setTitle(titleRes)
+        if (showBackButton) setNavigationOnClickListener { navigateBack() }
     }
 
     private fun focusCardNumber() {
@@ -113,7 +119,7 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment) {
     }
 
     override fun navigateBack() {
-        activity?.hideKeyboard()
+        hideKeyboard(activity)
         super.navigateBack()
     }
 

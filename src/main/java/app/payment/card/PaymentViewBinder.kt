@@ -20,7 +20,7 @@ import ru.zenvinex.mainflow.databinding.FragmentPaymentBinding
 private fun setupSecureInfo(
     fragment: BaseFragment,
     getUi: () -> FragmentPaymentBinding?,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
 ) {
     // With no binding there is nothing to attach the listener to, so setup is skipped without
     // error.
@@ -35,7 +35,7 @@ private fun setupSecureInfo(
 
 private fun onSecureInfoClicked(
     fragment: BaseFragment,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
     view: View,
 ) {
     // activity may be null here and the keyboard step is then skipped, but requireActivity on the
@@ -48,7 +48,7 @@ private fun onSecureInfoClicked(
 fun observeChanged(
     fragment: BaseFragment,
     getUi: () -> FragmentPaymentBinding?,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
 ) {
     fragment.observeViewModelStates(getUi, viewModel)
 }
@@ -63,7 +63,7 @@ fun applyCardInfo(getUi: () -> FragmentPaymentBinding?, cardInfo: CardInfo) {
 
 fun applyPaymentViewState(
     getUi: () -> FragmentPaymentBinding?,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
     fragment: BaseFragment,
     state: PaymentCardViewState,
 ) {
@@ -73,17 +73,17 @@ fun applyPaymentViewState(
 fun setupPaymentButton(
     fragment: BaseFragment,
     getUi: () -> FragmentPaymentBinding?,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
 ) {
     getUi()?.setupPaymentBtn(fragment, viewModel, getUi)
 }
 
-fun initPaymentCard(fragment: BaseFragment, getUi: () -> FragmentPaymentBinding?, viewModel: CardInputViewModel) {
+fun initPaymentCard(fragment: BaseFragment, getUi: () -> FragmentPaymentBinding?, viewModel: CardPaymentViewModel) {
     getUi()?.setupPaymentCard(fragment, getUi, viewModel)
 }
 
 fun forwardCardInfoChanged(
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
     binding: FragmentPaymentBinding,
     cardNumber: String,
     expireDate: String,
@@ -96,7 +96,7 @@ fun forwardCardInfoChanged(
 fun initRememberCard(
     fragment: BaseFragment,
     getUi: () -> FragmentPaymentBinding?,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
 ) {
     getUi()?.setupRememberCardSwitch(fragment, getUi, viewModel)
 }
@@ -104,12 +104,12 @@ fun initRememberCard(
 fun initSecureInfo(
     fragment: BaseFragment,
     getUi: () -> FragmentPaymentBinding?,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
 ) {
     setupSecureInfo(fragment, getUi, viewModel)
 }
 
-private fun BaseFragment.observeViewModelStates(getUi: () -> FragmentPaymentBinding?, viewModel: CardInputViewModel) {
+private fun BaseFragment.observeViewModelStates(getUi: () -> FragmentPaymentBinding?, viewModel: CardPaymentViewModel) {
     observeInView(viewModel.summaryState) { state ->
         applyPaymentViewState(getUi, viewModel, this, state)
     }
@@ -128,7 +128,7 @@ private fun BaseFragment.handleAccessDeniedEvent(message: String) {
     }
 }
 
-private fun FragmentPaymentBinding.submitCardDetails(getUi: () -> FragmentPaymentBinding?, viewModel: CardInputViewModel) {
+private fun FragmentPaymentBinding.submitCardDetails(getUi: () -> FragmentPaymentBinding?, viewModel: CardPaymentViewModel) {
     viewModel.onCardFieldsChanged(
         creditCardView.isNumberValid(),
         creditCardView.isExpireDateValid(),
@@ -142,14 +142,14 @@ private fun FragmentPaymentBinding.setCardInfo(cardInfo: CardInfo) {
     // emissions never overwrite what is already shown or typed.
     if (!cardInfo.isMaskedCard() || creditCardView.cardNumber.isNotBlank()) return
     with(creditCardView) {
-        cardNumber = cardInfo.cardNumber
-        setExpirationDate(cardInfo.expireDate)
-        setHolderName(cardInfo.holder)
+        cardNumber = cardInfo.number
+        expirationDate = cardInfo.expireDate
+        holderName = cardInfo.holder
     }
 }
 
 private fun FragmentPaymentBinding.setViewState(
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
     fragment: BaseFragment,
     state: PaymentCardViewState,
     getUi: () -> FragmentPaymentBinding?,
@@ -191,7 +191,7 @@ private fun FragmentPaymentBinding.setViewState(
 
 private fun onNumberWarningClicked(
     getUi: () -> FragmentPaymentBinding?,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
     view: View,
 ) {
     getUi()?.submitCardDetails(getUi, viewModel)
@@ -199,7 +199,7 @@ private fun onNumberWarningClicked(
 
 private fun FragmentPaymentBinding.setupPaymentBtn(
     fragment: BaseFragment,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
     getUi: () -> FragmentPaymentBinding?,
 ) {
     payButton.setOnClickListener {
@@ -210,7 +210,7 @@ private fun FragmentPaymentBinding.setupPaymentBtn(
 private fun onPaymentButtonClicked(
     getUi: () -> FragmentPaymentBinding?,
     fragment: BaseFragment,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
     view: View,
 ) {
     getUi()?.submitPayment(getUi, fragment, viewModel)
@@ -219,7 +219,7 @@ private fun onPaymentButtonClicked(
 private fun FragmentPaymentBinding.submitPayment(
     getUi: () -> FragmentPaymentBinding?,
     fragment: BaseFragment,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
 ) {
     // Fields and the button are disabled before the view model is asked to pay, so a second tap
     // cannot start another submission. A later view state may enable the button again.
@@ -232,7 +232,7 @@ private fun FragmentPaymentBinding.submitPayment(
 private fun FragmentPaymentBinding.setupPaymentCard(
     fragment: BaseFragment,
     getUi: () -> FragmentPaymentBinding?,
-    viewModel: CardInputViewModel
+    viewModel: CardPaymentViewModel
 ) {
     creditCardView.cardViewDelegate = object : CardViewDelegate {
         override fun resolveBrand(pan: String): PaymentCardBrand? {
@@ -243,16 +243,16 @@ private fun FragmentPaymentBinding.setupPaymentCard(
             return viewModel.findPaymentMethod { it.matches(pan) }
         }
     }
-    creditCardView.setOnCardInfoChanged { cardNumber, expireDate, holder, cvv ->
+    creditCardView.onCardInfoChanged = { cardNumber, expireDate, holder, cvv ->
         forwardCardInfoChanged(viewModel, this, cardNumber, expireDate, holder, cvv)
     }
     creditCardView.fieldChangeListener = viewModel
     // Card number validation is delegated to the view model.
-    creditCardView.cardNumberValidator = viewModel::isValidCardNumber
+    creditCardView.cardNumberValidator = viewModel::isCardNumberLengthValid
 }
 
 private fun onCardInfoChanged(
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
     binding: FragmentPaymentBinding,
     cardNumber: String,
     expireDate: String,
@@ -271,7 +271,7 @@ private fun onCardInfoChanged(
 private fun FragmentPaymentBinding.setupRememberCardSwitch(
     fragment: BaseFragment,
     getUi: () -> FragmentPaymentBinding?,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
 ) {
     rememberCard.setOnCheckedChangeListener { button, isChecked ->
         button.onRememberCardToggled(isChecked, viewModel)
@@ -280,7 +280,7 @@ private fun FragmentPaymentBinding.setupRememberCardSwitch(
 
 private fun CompoundButton.onRememberCardToggled(
     isChecked: Boolean,
-    viewModel: CardInputViewModel,
+    viewModel: CardPaymentViewModel,
 ) {
     viewModel.setSaveCardEnabled(isChecked)
 }

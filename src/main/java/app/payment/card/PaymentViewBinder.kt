@@ -7,12 +7,11 @@ import app.ui2.BaseFragment
 import wy.CardInfo
 import payment.card.PaymentCardViewState
 import display.ScreenUtils
-import app.ext2.SnackbarUtils
-import extensions.hideKeyboard
+import app.ext2.hideKeyboard
+import app.ext2.showSnackbarText
 import java.util.Locale
 import paymentsystem.PaymentCardBrand
 import paymentsystem.PaymentSystem
-import resources.ErrorEvent
 import booking.flow2.InsuranceStrings
 import ru.zenvinex.credit_card.view.CardViewDelegate
 import ru.zenvinex.mainflow.databinding.FragmentPaymentBinding
@@ -40,7 +39,7 @@ private fun onSecureInfoClicked(
 ) {
     // activity may be null here and the keyboard step is then skipped, but requireActivity on the
     // next line throws if the fragment is detached.
-    fragment.activity?.hideKeyboard()
+    hideKeyboard(fragment.activity)
     ScreenUtils.hideStatusBar(fragment.requireActivity())
     viewModel.onBackPressed()
 }
@@ -124,7 +123,7 @@ private fun BaseFragment.observeViewModelStates(getUi: () -> FragmentPaymentBind
 private fun BaseFragment.handleAccessDeniedEvent(message: String) {
     // With no view the snackbar can't be anchored, so the message is dropped.
     view?.let {
-        SnackbarUtils.showErrorSnackbar(it, message, ErrorEvent.ERROR)
+        it.showSnackbarText(message)
     }
 }
 
@@ -164,7 +163,7 @@ private fun FragmentPaymentBinding.setViewState(
         payButton.isEnabled = isSubmitEnabled
         creditCardView.sideOneEnabled = isNewCard
         payButton.isClickable = isSubmitEnabled
-        rememberCard.isVisible = isAllowSavingCard
+        agreementCheckBox.isVisible = isAllowSavingCard
 
         // The container takes taps only while submit is disabled; a tap re-sends per-field
         // validity. Passing null removes the listener once submit is enabled.
@@ -273,7 +272,7 @@ private fun FragmentPaymentBinding.setupRememberCardSwitch(
     getUi: () -> FragmentPaymentBinding?,
     viewModel: CardPaymentViewModel,
 ) {
-    rememberCard.setOnCheckedChangeListener { button, isChecked ->
+    agreementCheckBox.setOnCheckedChangeListener { button, isChecked ->
         button.onRememberCardToggled(isChecked, viewModel)
     }
 }

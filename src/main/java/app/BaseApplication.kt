@@ -87,6 +87,7 @@ abstract class BaseApplication : Application(),
     app.di17.FeatureDeps.Provider,
     faresdi.AirlineDependencies.Provider,
     feature.FeatureDependencies.DependenciesProvider,
+    app.feature2.FeatureDependencies.DependenciesProvider,
     ComponentHolder {
 
     private val subscriptions: ze.b_2 = ze.b_2()
@@ -277,6 +278,8 @@ abstract class BaseApplication : Application(),
     override fun airlineDependencies(): faresdi.AirlineDependencies = (component as di.ObjectGraph).get(faresdi.AirlineDependencies::class.java)
 
     override val selfDependencies: feature.FeatureDependencies get() = (component as di.ObjectGraph).get(feature.FeatureDependencies::class.java)
+
+    override fun getDependencies20(): app.feature2.FeatureDependencies = (component as di.ObjectGraph).get(app.feature2.FeatureDependencies::class.java)
 
     override fun getAppUpdateDependencies(): appupdatedi.AppUpdateDependencies = component
 

@@ -394,6 +394,7 @@ internal class AppGraph(
         bind<app.di17.FeatureDeps> { view(app.di17.FeatureDeps::class.java) }
         bind<faresdi.AirlineDependencies> { view(faresdi.AirlineDependencies::class.java) }
         bind<feature.FeatureDependencies> { view(feature.FeatureDependencies::class.java) }
+        bind<app.feature2.FeatureDependencies> { view(app.feature2.FeatureDependencies::class.java) }
         bind<app.review.RateAppConfig> {
             object : app.review.RateAppConfig {
                 override val packageId = appConfig.applicationId

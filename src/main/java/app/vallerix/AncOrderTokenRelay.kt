@@ -2,8 +2,8 @@ package app.vallerix
 
 import order.results.AncOrderTokenProvider
 import order.results.TokenSink
-import app.analytics8.MessageLogger as AppLogger
-import app.analytics8.logError as log
+import app.analytics8.AppLogger
+import app.analytics8.log
 import ru.zenvinex.core.main.model.AncOrderToken
 import vf.a_2
 import we.o_2

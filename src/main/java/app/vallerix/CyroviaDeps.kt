@@ -2,7 +2,7 @@ package app.vallerix
 
 import app.settings2.AppModules
 import network.client.ApiClientFactory
-import app.analytics8.MessageLogger as AppLogger
+import app.analytics8.AppLogger
 
 /**
  * Everything the cyrovia component needs from the host app.

@@ -5,7 +5,7 @@ import api.contract.AppConfiguration2
 import app.settings2.AppModules
 import ancillary4.ProductSubgroup
 import network.client.ApiClientFactory
-import app.analytics8.MessageLogger as AppLogger
+import app.analytics8.AppLogger
 
 internal class CyroviaDepsImpl(
     override val retrofitFactory: ApiClientFactory,

@@ -5,10 +5,10 @@ import ancillary4.ProductOffer
 import ru.zenvinex.core.main.model.Price
 
 /**
- * The constructor is private, so a Booking is only created from code inside this class. price,
- * quantity and status are not readable from outside.
+ * The constructor is internal, so a Booking is created by this module's mapper. price, quantity and
+ * status are not readable from outside.
  */
-class Booking private constructor(
+class Booking internal constructor(
     val token: AncOrderProductToken,
 
     val product: ProductOffer,

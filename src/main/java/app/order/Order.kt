@@ -5,13 +5,13 @@ import aggregate.SimpleAggregate
 import ru.zenvinex.core.main.model.AncOrderToken
 
 /**
- * The constructor is private, so an Order can only be built from code inside this class. currency
- * and items are the only properties this class itself exposes.
+ * The constructor is internal, so an Order is built by this module's mapper. currency and items are
+ * the only properties this class itself exposes.
  */
-class Order private constructor(
+class Order internal constructor(
     id: AncOrderToken,
 
-    generation: Int,
+    generation: AggregateRoot.Generation,
 
     private val orderStatus: OrderStatus,
     private val paymentStatus: PaymentStatus,
@@ -20,7 +20,7 @@ class Order private constructor(
 
     val currency: String,
     val items: Collection<Booking>,
-) : SimpleAggregate<AncOrderToken>(id, AggregateRoot.Generation(generation)) {
+) : SimpleAggregate<AncOrderToken>(id, generation) {
 
     /**
      * Sealed, so an exhaustive when over OrderStatus must list every object plus

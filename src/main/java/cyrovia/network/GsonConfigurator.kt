@@ -2,10 +2,10 @@ package cyrovia.network
 
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import ru.zenvinex.cyrovia.data.network.converters.GetAvailableGroupsRegistrar
-import ru.zenvinex.cyrovia.data.network.converters.GetOrderRegistrar
-import ru.zenvinex.cyrovia.data.network.converters.GetProductsRegistrar
-import ru.zenvinex.cyrovia.data.network.converters.OrderAddItemsRegistrar
+import ru.zenvinex.cyrovia.data.network.converters.registerGetAvailableGroupsAdapters
+import ru.zenvinex.cyrovia.data.network.converters.registerGetOrderAdapters
+import ru.zenvinex.cyrovia.data.network.converters.registerGetProductsAdapters
+import ru.zenvinex.cyrovia.data.network.converters.registerOrderAddItemsAdapters
 import ru.zenvinex.cyrovia.data.network.converters.registerConverters
 import ru.zenvinex.cyrovia.data.network.converters.product.FareRecordIdTypeAdapter
 import ru.zenvinex.cyrovia.data.network.converters.product.ProductGroupJsonConverter
@@ -40,15 +40,13 @@ fun GsonBuilder.configure(): GsonBuilder {
 }
 
 private fun GsonBuilder.registerAncillaryConverters(): GsonBuilder {
-    // The nested calls apply GetOrderRegistrar first and OrderAddItemsRegistrar last.
-    // registerConverters then runs on the builder they return.
-    return OrderAddItemsRegistrar.registerAdapters(
-        GetProductsRegistrar.registerAdapters(
-            GetAvailableGroupsRegistrar.registerAdapters(
-                GetOrderRegistrar.registerAdapters(this)
-            )
-        )
-    ).registerConverters()
+    // The get-order adapters go first and the add-items ones last; registerConverters then runs
+    // on the builder they return.
+    return registerGetOrderAdapters()
+        .registerGetAvailableGroupsAdapters()
+        .registerGetProductsAdapters()
+        .registerOrderAddItemsAdapters()
+        .registerConverters()
 }
 
 private fun GsonBuilder.registerProductConverters(): GsonBuilder {

@@ -38,18 +38,18 @@ class OfferMapper(
     private fun mapAirplaneSeat(
         offer: AirplaneSeatOfferJson,
     ): SeatSelectionProduct {
-        val token = offer.token
+        val token = offer.token.value
         val price = offer.price
-        val subgroup = offer.subgroup
+        val subgroup = offer.subgroup.value
         val tripIndex = offer.target.tripIndex
         // These target indices must be present. A null throws, and mapOtherOffers turns that into
         // a logged, skipped offer.
-        val recordIndex = offer.target.recordIndex!!
-        val segmentIndex = offer.target.segmentIndex!!
-        val passengerIndex = offer.target.passengerIndex!!
-        val type = SeatSelectionProduct.SeatLabel.normalize(offer.description.seat.type)
+        val recordIndex = offer.target.recordIndex!!.value
+        val segmentIndex = offer.target.segmentIndex!!.value
+        val passengerIndex = offer.target.passengerIndex!!.value
+        val type = offer.description.seat.type
         val row = offer.description.seat.row
-        val position = offer.description.seat.position
+        val position = SeatSelectionProduct.SeatLabel(offer.description.seat.position)
         val vehicleTypes = mapVehicleTypes(offer.description.vehicleTypes)
 
         return SeatSelectionProduct(
@@ -71,14 +71,14 @@ class OfferMapper(
         offer: BaggageOfferJson,
         passengerIndex: PassengerIndex,
     ): BaggageProduct {
-        val token = offer.token
+        val token = offer.token.value
         val price = offer.price
-        val subgroup = offer.subgroup
+        val subgroup = offer.subgroup.value
         // A null selected counts as not required.
         val required = offer.selected == true
         val tripIndex = offer.target.tripIndex
-        val recordIndex = offer.target.recordIndex!!
-        val fareVariantKey = offer.target.fareVariantKey!!
+        val recordIndex = offer.target.recordIndex!!.value
+        val fareVariantKey = offer.target.fareVariantKey!!.id
         // Every bag must be "carry-on" or "luggage". Any other kind throws, and the whole
         // mapProducts call fails.
         val dimensions = offer.description.baggageParams.bags.map { bag ->
@@ -92,7 +92,7 @@ class OfferMapper(
                 length = bag.length,
                 width = bag.width,
                 weight = bag.weight,
-                maxSumSize = bag.maxSumSize,
+                dimensionSumLimit = bag.maxSumSize,
                 kind = type,
             )
         }
@@ -103,11 +103,11 @@ class OfferMapper(
             price = price,
             subgroup = subgroup,
             tripIndex = tripIndex,
-            recordIndex = recordIndex,
+            quantity = recordIndex,
             passengerIndex = passengerIndex,
-            fareVariantKey = fareVariantKey,
+            fareRecordId = fareVariantKey,
             bags = dimensions,
-            required = required,
+            isRequired = required,
             vehicleTypes = vehicleTypes,
         )
     }
@@ -159,9 +159,9 @@ class OfferMapper(
 
     private fun mapGuarantee(offer: GuaranteeOfferJson): GuaranteeProduct {
         return GuaranteeProduct(
-            token = offer.token,
+            token = offer.token.value,
             price = offer.price,
-            subgroup = offer.subgroup,
+            subgroup = offer.subgroup.value,
             vehicleTypes = mapVehicleTypes(offer.description.vehicleTypes),
         )
     }
@@ -232,22 +232,24 @@ class OfferMapper(
      */
     private fun mapMeal(offer: MealOfferJson, passengerIndex: PassengerIndex): MealProduct {
         return MealProduct(
-            token = offer.token,
+            token = offer.token.value,
             price = offer.price,
-            subgroup = offer.subgroup,
-            fareVariantKey = offer.target.fareVariantKey!!,
+            subgroup = offer.subgroup.value,
+            fareVariantKey = offer.target.fareVariantKey!!.id,
             tripIndex = offer.target.tripIndex,
             recordIndex = offer.target.recordIndex!!,
             segmentIndex = offer.target.segmentIndex!!,
+            dishIndex = offer.target.recordIndex!!.value,
+            quantity = offer.target.segmentIndex!!.value,
             passengerIndex = passengerIndex,
-            description = offer.description.mealParams.meals.title.run {
+            title = offer.description.mealParams.meals.title.run {
                 MealProduct.LocalizedText(
                     ru = ru,
                     en = en,
                 )
             },
-            info = offer.description.mealParams.meals.info,
-            multiselect = offer.description.mealParams.meals.multiselect,
+            infoText = offer.description.mealParams.meals.info,
+            included = offer.description.mealParams.meals.multiselect,
             vehicleTypes = mapVehicleTypes(offer.description.vehicleTypes),
         )
     }
@@ -257,10 +259,10 @@ class OfferMapper(
     ): RegistrationProduct.SeatPreferenceProduct {
         // Any unrecognised or absent value falls back to ANY rather than failing.
         val cabinClass = when (offer.description.position.along) {
-            "front" -> RegistrationProduct.SeatPreferenceProduct.CabinClass.FRONT
-            "back" -> RegistrationProduct.SeatPreferenceProduct.CabinClass.BACK
-            "middle" -> RegistrationProduct.SeatPreferenceProduct.CabinClass.MIDDLE
-            else -> RegistrationProduct.SeatPreferenceProduct.CabinClass.ANY
+            "front" -> RegistrationProduct.SeatPreferenceProduct.CabinClass2.FRONT
+            "back" -> RegistrationProduct.SeatPreferenceProduct.CabinClass2.BACK
+            "middle" -> RegistrationProduct.SeatPreferenceProduct.CabinClass2.MIDDLE
+            else -> RegistrationProduct.SeatPreferenceProduct.CabinClass2.ANY
         }
 
         val seatPosition = when (offer.description.position.across) {
@@ -272,11 +274,11 @@ class OfferMapper(
 
         val vehicleTypes = mapVehicleTypes(offer.description.vehicleTypes)
         return RegistrationProduct.SeatPreferenceProduct(
-            token = offer.token,
+            token = offer.token.value,
             price = offer.price,
-            subgroup = offer.subgroup,
-            position = cabinClass,
-            seat = seatPosition,
+            subgroup = offer.subgroup.value,
+            cabin = cabinClass,
+            position = seatPosition,
             vehicleTypes = vehicleTypes,
         )
     }
@@ -285,9 +287,9 @@ class OfferMapper(
         offer: OnlineRegDPOfferJson,
     ): RegistrationProduct.SimpleRegistrationProduct {
         return RegistrationProduct.SimpleRegistrationProduct(
-            token = offer.token,
+            token = offer.token.value,
             price = offer.price,
-            subgroup = offer.subgroup,
+            subgroup = offer.subgroup.value,
             vehicleTypes = mapVehicleTypes(offer.description.vehicleTypes),
         )
     }
@@ -295,9 +297,9 @@ class OfferMapper(
     private fun mapZenreTro(
         offer: ZenreTroOfferJson,
     ): ZenreTroProduct {
-        val token = offer.token
+        val token = offer.token.value
         val price = offer.price
-        val subgroup = offer.subgroup
+        val subgroup = offer.subgroup.value
 
         // The tariff is derived from the description title text, not from a dedicated field.
         val tariff = ZenreTroProduct.TariffType.normalize(
@@ -336,11 +338,11 @@ class OfferMapper(
                 token = offer.token,
                 price = offer.price,
                 subgroup = offer.subgroup,
-                recordIndex = offer.target.recordIndex!!,
-                segmentIndex = offer.target.segmentIndex!!,
+                recordIndex = offer.target.recordIndex!!.value,
+                segmentIndex = offer.target.segmentIndex!!.value,
                 passengerIndices = offer.target.passengerIndexes!!.toSet(),
-                carNumber = RzdBeddingOffer.CarNumberChecker.check(offer.description.carNumber),
-                serviceClass = RzdBeddingOffer.ServiceClassChecker.check(offer.description.serviceClass),
+                carNumber = RzdBeddingOffer.RzdCarNumber(offer.description.carNumber),
+                serviceClass = RzdBeddingOffer.RzdServiceClass(offer.description.serviceClass),
                 vehicleTypes = mapVehicleTypes(offer.description.vehicleTypes),
             )
 
@@ -348,11 +350,11 @@ class OfferMapper(
                 token = offer.token,
                 price = offer.price,
                 subgroup = offer.subgroup,
-                recordIndex = offer.target.recordIndex!!,
-                segmentIndex = offer.target.segmentIndex!!,
-                passengerIndex = offer.target.passengerIndex!!,
-                carNumber = RzdBeddingOffer.CarNumberChecker.check(offer.description.carNumber),
-                serviceClass = RzdBeddingOffer.ServiceClassChecker.check(offer.description.serviceClass),
+                recordIndex = offer.target.recordIndex!!.value,
+                segmentIndex = offer.target.segmentIndex!!.value,
+                berthNumber = offer.target.passengerIndex!!.value,
+                carNumber = RzdBeddingOffer.RzdCarNumber(offer.description.carNumber),
+                serviceClass = RzdBeddingOffer.RzdServiceClass(offer.description.serviceClass),
                 vehicleTypes = mapVehicleTypes(offer.description.vehicleTypes),
             )
         }

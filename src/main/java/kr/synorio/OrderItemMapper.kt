@@ -32,7 +32,7 @@ class OrderItemMapper(
      * @return модель товара в заказе приложения.
      */
     fun mapOrderItem(json: OrderJson.OrderItemJson): Booking {
-        val token = Booking.Strings(json.token)
+        val token = Booking.AncOrderProductToken(json.token)
         // Maps a one-element list and takes its first entry. first() throws if mapProducts returns
         // an empty list.
         val product = productsMapper.mapProducts(listOf(json.product)).first()
@@ -44,7 +44,7 @@ class OrderItemMapper(
             token = token,
             product = product,
             price = price,
-            qty = qty,
+            quantity = qty,
             status = status,
         )
     }

@@ -28,7 +28,7 @@ class OrderMapper(
         "payment_finished" -> Order.OrderStatus.OrderStatusCancelled
         "refunded" -> Order.OrderStatus.OrderStatusRefunded
         "frozen" -> Order.OrderStatus.OrderStatusExpired
-        "appending" -> Order.OrderStatus.OrderStatusAppending
+        "appending" -> Order.OrderStatus.OrderStatusTicketed
         else -> Order.OrderStatus.UnknownOrderStatus(status)
     }
 
@@ -64,7 +64,7 @@ class OrderMapper(
     fun mapOrder(json: OrderJson): Order {
         val orderToken = json.orderToken
         // Every mapped order starts at Generation.Initial(); nothing from the JSON sets it.
-        val generation = Generation.Initial()
+        val generation = Generation.initial()
 
         // Each field uses its own table, so a string such as "refunded" is looked up only in the
         // table of the field it came from.
@@ -82,14 +82,14 @@ class OrderMapper(
         }
 
         return Order(
-            orderToken = orderToken,
+            id = orderToken,
             generation = generation,
             orderStatus = orderStatus,
             paymentStatus = paymentStatus,
             deliveryStatus = deliveryStatus,
-            totalPrice = totalPrice,
-            currency = currency,
-            orderItems = orderItems,
+            timestamp = totalPrice,
+            currency = currency.getCode(),
+            items = orderItems,
         )
     }
 }

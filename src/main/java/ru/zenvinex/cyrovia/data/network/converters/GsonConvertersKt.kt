@@ -10,6 +10,6 @@ import com.google.gson.GsonBuilder
 fun GsonBuilder.registerConverters(): GsonBuilder = registerTypeAdapter(RemoveItemsResponse::class.java, OrderRemoveItemsApiConverters.responseDeserializer)
     .registerTypeAdapter(RemoveItemsResponse.RemoveItemsOutcome::class.java, OrderRemoveItemsApiConverters.errorDeserializer)
     .registerTypeAdapter(
-        RemoveItemsResponse.RemoveItemsResult.RemovedOrderItemResult::class.java,
+        RemoveItemsResponse.RemoveItemsResult.OrderItemResult::class.java,
         OrderRemoveItemsApiConverters.RemoveItemResultConverter
     )

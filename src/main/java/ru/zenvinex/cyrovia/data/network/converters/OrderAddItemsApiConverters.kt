@@ -2,8 +2,8 @@ package ru.zenvinex.cyrovia.data.network.converters
 
 import cyrovia.network.AddItemsResponse
 import cyrovia.network.OffersNotFormedError
-import cyrovia.network.OrderBeingFormedError
-import cyrovia.network.OrderFrozenError
+import cyrovia.network.OrderBeingFormed as OrderBeingFormedError
+import cyrovia.network.OrderFrozen as OrderFrozenError
 import cyrovia.network.OrderNotFoundError
 import cyrovia.network.RequestFormatError
 import cyrovia.network.ServerError
@@ -71,7 +71,7 @@ internal object OrderAddItemsApiConverters {
          */
         private fun deserializeFailure(context: JsonDeserializationContext, json: JsonElement) = with(json.asJsonObject) {
             parseFields(context) {
-                AddItemsResponse.AddItemsResult.OrderItemResult.ErrorOrderItem(
+                AddItemsResponse.AddItemsResult.OrderItemResult.FailedItem(
                     error = it.context.deserialize<String>(it.json.get("error"), String::class.java),
                     message = it.context.deserialize<String>(it.json.get("message"), String::class.java),
                     orderItem = context.deserialize<OrderJson.OrderItemJson>(json, OrderJson.OrderItemJson::class.java)
@@ -83,7 +83,7 @@ internal object OrderAddItemsApiConverters {
          * The whole element is read as the item. No error fields are expected.
          */
         private fun deserializeSuccess(context: JsonDeserializationContext, json: JsonElement) =
-            AddItemsResponse.AddItemsResult.OrderItemResult.SuccessOrderItem(
+            AddItemsResponse.AddItemsResult.OrderItemResult.AddedItem(
                 orderItem = context.deserialize<OrderJson.OrderItemJson>(json, OrderJson.OrderItemJson::class.java)
             )
     }

@@ -1,8 +1,8 @@
 package ru.zenvinex.cyrovia.data.network.converters
 
 import cyrovia.network.OffersNotFormedError
-import cyrovia.network.OrderBeingFormedError
-import cyrovia.network.OrderFrozenError
+import cyrovia.network.OrderBeingFormed as OrderBeingFormedError
+import cyrovia.network.OrderFrozen as OrderFrozenError
 import cyrovia.network.OrderNotFoundError
 import cyrovia.network.RemoveItemsResponse
 import cyrovia.network.RequestFormatError
@@ -55,9 +55,9 @@ internal object OrderRemoveItemsApiConverters {
      * Splits each removed item by its own "status". Any value other than "success" becomes an
      * error item.
      */
-    object RemoveItemResultConverter : JsonDeserializer<RemoveItemsResponse.RemoveItemsResult.RemovedOrderItemResult> {
+    object RemoveItemResultConverter : JsonDeserializer<RemoveItemsResponse.RemoveItemsResult.OrderItemResult> {
 
-        override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): RemoveItemsResponse.RemoveItemsResult.RemovedOrderItemResult = with(json.asJsonObject) {
+        override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): RemoveItemsResponse.RemoveItemsResult.OrderItemResult = with(json.asJsonObject) {
             parseFields(context) {
                 when (it.context.deserialize<String>(it.json.get("status"), String::class.java)) {
                     "success" -> deserializeSuccess(context, json)
@@ -72,7 +72,7 @@ internal object OrderRemoveItemsApiConverters {
          */
         private fun deserializeFailure(context: JsonDeserializationContext, json: JsonElement) = with(json.asJsonObject) {
             parseFields(context) {
-                RemoveItemsResponse.RemoveItemsResult.RemovedOrderItemResult.ErrorRemovedOrderItem(
+                RemoveItemsResponse.RemoveItemsResult.OrderItemResult.FailedItem(
                     error = it.context.deserialize<String>(it.json.get("error"), String::class.java),
                     message = it.context.deserialize<String>(it.json.get("message"), String::class.java),
                     orderItem = context.deserialize<OrderJson.OrderItemJson>(json, OrderJson.OrderItemJson::class.java)
@@ -84,7 +84,7 @@ internal object OrderRemoveItemsApiConverters {
          * The whole element is read as the removed item.
          */
         private fun deserializeSuccess(context: JsonDeserializationContext, json: JsonElement) =
-            RemoveItemsResponse.RemoveItemsResult.RemovedOrderItemResult.SuccessRemovedOrderItem(
+            RemoveItemsResponse.RemoveItemsResult.OrderItemResult.RemovedItem(
                 orderItem = context.deserialize<OrderJson.OrderItemJson>(json, OrderJson.OrderItemJson::class.java)
             )
     }

@@ -1,7 +1,7 @@
 package adsdk
 
 import android.app.Application
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner as w_2
 import builders.Builder
 import config.Appearance
 import config.Behavior

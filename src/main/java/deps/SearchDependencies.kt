@@ -1,8 +1,8 @@
 package deps
 
-import search.ConfiguredSearchParams
-import search.SearchConfig
-import search.SearchSession
+import app.search.filters.FiltersStore as ConfiguredSearchParams
+import app.search.filters.DateMapper as SearchConfig
+import app.search.filters.SearchViewModel as SearchSession
 import app.search.filters.SearchViewModel
 import app.ticket.check.FilterFeature as FilterVisibilitySource
 

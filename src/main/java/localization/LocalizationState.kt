@@ -9,4 +9,7 @@ data class LocalizationState(
     val language: Language,
     val countryCode: CountryCode,
     val currencyCode: CurrencyCode,
-)
+) {
+    /** The country the content is shown for, as the configuration lists it ("RU"). */
+    val locale: String get() = countryCode.getCode()
+}

@@ -31,8 +31,8 @@ class IconViewWidget @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.icon_view, this)
-        imageView = findViewById(R.id.image)
-        textView = findViewById(R.id.text)
+        imageView = findViewById(R.id.image)!!
+        textView = findViewById(R.id.text)!!
         val styledAttributes = context.obtainStyledAttributes(
             attrs,
             R.styleable.IconView,

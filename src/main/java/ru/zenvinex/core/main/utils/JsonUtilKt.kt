@@ -1,6 +1,7 @@
 package ru.zenvinex.core.main.utils
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 
 // Falls back to an empty map when the string can't be parsed
@@ -12,3 +13,6 @@ inline fun <T> String.fromJsonToMap(): Map<String, T> {
         emptyMap()
     }
 }
+
+/** True for a missing element and for JSON null. */
+fun JsonElement?.isNullOrJsonNull(): Boolean = this == null || isJsonNull

@@ -44,8 +44,8 @@ class KupiAppUpdatesParser(
             // empty list.
             gson.fromJson(updates, List::class.java)
                 .map { it as RemoteVersionInfo }
-                .filter { it.priority != null && it.versionCode != null && it.versionName != null }
-                .map { VersionInfo(it.versionCode!!, it.versionName!!, it.priority!!) }
+                .filter { it.getPriority() != null && it.getVersionCode() != null && it.getVersionName() != null }
+                .map { VersionInfo(it.getVersionCode()!!, it.getVersionName()!!, it.getPriority()!!) }
 
         }.onFailure { errorLogger(it) }.getOrElse { emptyList() }
     }

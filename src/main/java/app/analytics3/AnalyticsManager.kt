@@ -198,6 +198,9 @@ class AnalyticsManager(
         analyticsEventLogger.trackScreen(screenName)
     }
 
+    // The logger's trackScreen hands the value to the attribution tracker as its uninstall token.
+    override fun trackToken(token: String) = trackScreen(token)
+
     override fun sendEventWithParams(event: String, data: Map<String, Any?>) {
         analyticsEventLogger.sendEventWithParams(event, data)
     }

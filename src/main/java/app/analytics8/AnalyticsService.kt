@@ -10,6 +10,9 @@ interface AnalyticsService : MessageLogger, EventTracker, ParamsTracker {
 
     fun logError(e: Throwable)
 
+    /** A new push token, handed to the trackers that follow it. */
+    fun trackToken(token: String)
+
     fun trackEvent(eventName: String, eventParams: Map<String, Any?>?)
 
     /**

@@ -6,5 +6,5 @@ package quanolor
 internal sealed interface LegendItem {
 
   class LabeledItem(val initials: String) : LegendItem
-  internal object BlankItem : LegendItem
+  object BlankItem : LegendItem
 }

@@ -16,11 +16,11 @@ interface DialogProvider {
     private class DialogRouterAdapter(private val router: AppRouter) : PdfRouter {
 
         override fun goBack() {
-            router.back()
+            router.goBack()
         }
 
         override fun showNoConnection() {
-            router.showDialog("DIALOG_INTERNET_REQUIRED")
+            router.openDialog("DIALOG_INTERNET_REQUIRED")
         }
     }
 

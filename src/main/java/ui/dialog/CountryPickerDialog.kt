@@ -20,12 +20,12 @@ fun Activity.showCountryPicker(
     builder.timeDescription = getString(R.string.common_select)
     builder.setContentProvider(ItemPickerSheet(
         items = countries,
-        viewAdapter = object : ItemViewAdapter<Country> {
+        itemViewAdapter = object : ItemViewAdapter<Country> {
             // Uses the country's name as is, not a string resource.
             override fun getTitle(item: Country): String = item.name
         },
         onItemSelect = onCountrySelect,
-        currentItem = selectedCountry,
+        selectedItem = selectedCountry,
     ))
 
     val result = builder.build()

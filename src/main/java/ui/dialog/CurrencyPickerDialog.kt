@@ -21,17 +21,17 @@ fun Activity.showCurrencyPicker(
     builder.timeDescription = getString(R.string.account_select_currency)
     builder.setContentProvider(ItemPickerSheet(
         items = currencies,
-        viewAdapter = object : ItemViewAdapter<SettingCurrencyViewState> {
+        itemViewAdapter = object : ItemViewAdapter<SettingCurrencyViewState> {
             override fun getTitle(item: SettingCurrencyViewState): String {
                 // The title comes from the currency code through ResourceUtils, using this
                 // activity as the context. The caption is the view state's text unchanged.
-                return ResourceUtils.getCurrencyTitle(this@showCurrencyPicker, item.currency)
+                return ResourceUtils.getCurrencyTitle(this@showCurrencyPicker, item.currency.getCode())
             }
 
             override fun getCaption(item: SettingCurrencyViewState): String = item.caption
         },
         onItemSelect = onItemSelect,
-        currentItem = selectedItem,
+        selectedItem = selectedItem,
     ))
     val result = builder.build()
     result.show()

@@ -2,8 +2,8 @@ package ui.dialog
 
 import android.app.Activity
 import android.widget.ImageView
-import app.locale.resources.flagResId
-import app.locale.resources.titleResId
+import app.locale.resources.iconRes
+import app.locale.resources.nameRes
 import app.locale2.Language
 import app.resources.R
 import bottomsheet.list.ItemPickerSheet
@@ -23,19 +23,19 @@ fun Activity.showLanguagePicker(
     builder.timeDescription = getString(R.string.settings_language_description)
     builder.setContentProvider(ItemPickerSheet(
         items = languages,
-        viewAdapter = object : ItemViewAdapter<Language> {
+        itemViewAdapter = object : ItemViewAdapter<Language> {
             // Every language gets its flag drawable, and true is returned for every item, so no
             // row skips the start image.
             override fun bindStartImage(item: Language, imageView: ImageView): Boolean {
-                val flag = item.flagResId
+                val flag = item.iconRes()
                 imageView.setImageResource(flag)
                 return true
             }
 
-            override fun getTitle(item: Language): String = getString(item.titleResId)
+            override fun getTitle(item: Language): String = getString(item.nameRes())
         },
         onItemSelect = onItemSelect,
-        currentItem = selectedItem,
+        selectedItem = selectedItem,
     ))
 
     val result = builder.build()

@@ -27,7 +27,7 @@ fun Activity.showThemePicker(onItemSelect: (AppTheme) -> Unit): BottomSheetPopup
     builder.timeDescription = getString(R.string.theme_picker_title)
     builder.setContentProvider(ItemPickerSheet(
         items = AppTheme.values().toList(),
-        viewAdapter = adapter,
+        itemViewAdapter = adapter,
         onItemSelect = onItemSelect,
     ))
 

@@ -20,7 +20,7 @@ class ShakeDetector : SensorEventListener {
     private var listener: Listener? = null
 
     fun setListener(listener: Listener?) {
-        if (CrashGuard.isObjectCrashing(this)) {
+        if (CrashGuard.isIgnored(this)) {
             return
         }
         try {
@@ -31,7 +31,7 @@ class ShakeDetector : SensorEventListener {
     }
 
     override fun onSensorChanged(se: SensorEvent) {
-        if (CrashGuard.isObjectCrashing(this)) {
+        if (CrashGuard.isIgnored(this)) {
             return
         }
         try {
@@ -59,7 +59,7 @@ class ShakeDetector : SensorEventListener {
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-        if (CrashGuard.isObjectCrashing(this)) {
+        if (CrashGuard.isIgnored(this)) {
             return
         }
         try {

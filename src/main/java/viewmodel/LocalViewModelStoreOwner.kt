@@ -2,9 +2,9 @@ package viewmodel
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.platform.x0_2
+import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.m1_2
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 object LocalViewModelStoreOwner {
     /**
@@ -13,7 +13,7 @@ object LocalViewModelStoreOwner {
     private val localOwner = compositionLocalOf<ViewModelStoreOwner?> { null }
 
     // Falls back to the owner found for the current view
-    val current @Composable get() = localOwner.current ?: m1_2.a(x0_2.k().current)
+    val current @Composable get() = localOwner.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
 
     /**
      * Use inside CompositionLocalProvider to override the owner for a subtree.

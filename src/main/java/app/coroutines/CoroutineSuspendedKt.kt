@@ -6,4 +6,4 @@ package app.coroutines
 /**
  * Exposes the suspension marker under the same b_2 facade as the helpers above.
  */
-fun f(): Any = a_2.COROUTINE_SUSPENDED
+fun f(): Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -33,7 +33,7 @@ public fun Reader.forEachLine(action: (String) -> Unit): Unit {
 /**
  * The sequence can be iterated only once; a second iteration throws.
  */
-public fun BufferedReader.lineSequence(): Sequence<String> = LinesSequence(this).constrainOnce()
+public fun BufferedReader.lineSequence(): Sequence<String> = generateSequence { readLine() }.constrainOnce()
 
 public fun Reader.lines(): List<String> {
     val result = ArrayList<String>()

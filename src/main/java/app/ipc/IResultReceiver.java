@@ -77,6 +77,23 @@ public interface IResultReceiver extends IInterface {
             public IBinder asBinder() {
                 return remote;
             }
+
+            @Override
+            public void onResult(final int resultCode, final Bundle resultData) throws RemoteException {
+                // Written in the order onTransact reads it: token, code, then a flag and the bundle.
+                final Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(resultCode);
+                    data.writeInt(resultData != null ? 1 : 0);
+                    if (resultData != null) {
+                        resultData.writeToParcel(data, 0);
+                    }
+                    remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    data.recycle();
+                }
+            }
         }
     }
 

@@ -4,7 +4,7 @@ import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import support.refund.HelpcenterApi;
 
-public final class DataSourceProvider implements xf.a_2 {
+public final class DataSourceProvider {
     /**
      * Called by ComponentFactory binding 3 to build the HelpcenterApi from NetworkModule.
      */

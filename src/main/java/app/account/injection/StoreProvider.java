@@ -4,7 +4,7 @@ import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import support.refund.RefundApi;
 
-public final class StoreProvider implements xf.a_2 {
+public final class StoreProvider {
     /**
      * Called by ComponentFactory binding 2 to build the RefundApi from NetworkModule.
      */

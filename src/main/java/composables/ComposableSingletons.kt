@@ -4,16 +4,16 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import app.common.holder.SharedHolder
 import app.designsystem.AppTheme
-import app.icons.getTrashOutlined24
+import app.icons.TrashOutlined24
 
 internal object ComposableSingletons {
   /**
    * Held in an object, so each lambda is created once and reused.
    */
   val firstLambda: @Composable () -> Unit = {
-    Icon(getTrashOutlined24(SharedHolder),
+    Icon(SharedHolder.TrashOutlined24,
       contentDescription = null,
-      tint = AppTheme.getColors().removeIconTint
+      tint = AppTheme.colors.removeIconTint
     )
   }
 

@@ -7,8 +7,8 @@ class SeatOrderComparator : Comparator<Map.Entry<SeatNumber, Int?>> {
     override fun compare(o1: Map.Entry<SeatNumber, Int?>, o2: Map.Entry<SeatNumber, Int?>): Int {
         // sortedWith is stable, so entries with equal parsed digits keep their map order.
         return compareValues(
-            SeatNumber.parseDigits(o1.key.number),
-            SeatNumber.parseDigits(o2.key.number)
+            o1.key.parseDigits(),
+            o2.key.parseDigits()
         )
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
 import ru.zenvinex.booking.data.network.api.gson.serializers.BookingTokenTypeAdapter
-import ru.zenvinex.booking.data.network.api.gson.serializers.registerPayDevicesListDeserializer
+import ru.zenvinex.booking.data.network.api.gson.serializers.registerPayDevicesListAdapter
 import ru.zenvinex.booking.data.network.api.registerBookAndIssueAdapter
 import ru.zenvinex.booking.data.network.api.registerBookingCreateResponseAdapter
 import ru.zenvinex.booking.data.network.api.registerBookingShowAdapter
@@ -25,18 +25,18 @@ fun GsonBuilder.configure() : GsonBuilder {
   setFieldNamingStrategy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
   // Dates carry minutes but no seconds or time zone; other date shapes fail to parse.
   setDateFormat("yyyy-MM-dd HH:mm")
-  registerBookingCreateResponseAdapter(this)
-  registerSearchFareAdapter(this)
-  registerReservingSeatsAdapter(this)
-  registerBookingShowAdapter(this)
-  registerPromocodeVerificationAdapter(this)
-  registerBookAndIssueAdapter(this)
-  registerTicketCheckingAdapter(this)
+  registerBookingCreateResponseAdapter()
+  registerSearchFareAdapter()
+  registerReservingSeatsAdapter()
+  registerBookingShowAdapter()
+  registerPromocodeVerificationAdapter()
+  registerBookAndIssueAdapter()
+  registerTicketCheckingAdapter()
   registerTypeAdapterFactory(tariffOptionTypeAdapterFactory)
   // nullSafe writes JSON null for a null token and returns null on reading one, so the wrapped
   // adapter never sees null.
   val adapter: TypeAdapter<BookingToken> = BookingTokenTypeAdapter().nullSafe()
   registerTypeAdapter(BookingToken::class.java, adapter)
   // The builder that this call returns is the one handed back to callers.
-  return registerPayDevicesListDeserializer(this)
+  return registerPayDevicesListAdapter()
 }

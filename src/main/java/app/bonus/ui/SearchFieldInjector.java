@@ -10,6 +10,6 @@ public final class SearchFieldInjector {
      * Stores the Lazy itself. The view model is built only when get() is first called on it.
      */
     public static void injectHandler(BonusHowToFragment target, Lazy<AccountBonusViewModel> viewModelProvider) {
-        target.viewModelProvider = viewModelProvider;
+        target.bonusHowToViewModelProvider = viewModelProvider;
     }
 }

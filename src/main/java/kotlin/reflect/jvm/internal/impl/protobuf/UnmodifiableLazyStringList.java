@@ -19,7 +19,7 @@ public class UnmodifiableLazyStringList extends AbstractList<String>
   public UnmodifiableLazyStringList(LazyStringList list) {
     this.list = list;
   }
-  public void K0(ByteString element) {
+  public void add(ByteString element) {
     throw new UnsupportedOperationException();
   }
   public String get(int index) {
@@ -86,13 +86,13 @@ public class UnmodifiableLazyStringList extends AbstractList<String>
   public int size() {
     return list.size();
   }
-  public ByteString z0(int index) {
-    return list.z0(index);
+  public ByteString getByteString(int index) {
+    return list.getByteString(index);
   }
-  public List<?> o() {
-    return list.o();
+  public List<?> getUnderlyingElements() {
+    return list.getUnderlyingElements();
   }
-  public LazyStringList y() {
+  public LazyStringList getUnmodifiableView() {
     // This wrapper already is an unmodifiable view.
     return this;
   }

@@ -76,14 +76,14 @@ class CartSlot private constructor(
             is SeatSelectionProduct -> CartSlot(
                 product::class.java,
                 passengerIndex = PassengerIndex(product.passengerIndex),
-                segmentIndex = SegmentIndex(product.segmentIndex),
-                recordIndex = RecordIndex(product.recordIndex),
+                segmentIndex = SegmentIndex(product.column),
+                recordIndex = RecordIndex(product.row),
             )
 
             is BaggageProduct -> CartSlot(
                 product::class.java,
-                passengerIndex = PassengerIndex(product.passengerIndex),
-                recordIndex = RecordIndex(product.recordIndex),
+                passengerIndex = product.passengerIndex,
+                recordIndex = RecordIndex(product.quantity),
                 tripIndex = product.tripIndex,
             )
 
@@ -102,16 +102,16 @@ class CartSlot private constructor(
 
             is RzdBeddingOffer.BerthRzdOffer -> CartSlot(
                 product::class.java,
-                passengerIndex = PassengerIndex(product.passengerIndex),
+                passengerIndex = PassengerIndex(product.berthNumber),
                 segmentIndex = SegmentIndex(product.segmentIndex),
                 recordIndex = RecordIndex(product.recordIndex),
             )
 
             is MealProduct -> CartSlot(
                 product::class.java,
-                passengerIndex = PassengerIndex(product.passengerIndex),
-                segmentIndex = SegmentIndex(product.segmentIndex),
-                recordIndex = RecordIndex(product.recordIndex),
+                passengerIndex = product.passengerIndex,
+                segmentIndex = product.segmentIndex,
+                recordIndex = product.recordIndex,
                 id = product.id,
             )
         }

@@ -22,10 +22,10 @@ class PendingCart private constructor(
 
     constructor(
         id: AncOrderToken,
-        generation: Int,
+        generation: AggregateRoot.Generation,
         presentItems: Collection<ProductOffer>,
         currency: String,
-    ) : this(id, AggregateRoot.Generation(generation), presentItems, mutableMapOf(), mutableSetOf(), currency)
+    ) : this(id, generation, presentItems, mutableMapOf(), mutableSetOf(), currency)
 
     override val presentItems: Collection<ProductOffer>
         get() = items.values.toList()

@@ -14,7 +14,7 @@ class CyroviaApiClient(
      * Built once at construction. The cyrovia converters are registered on the GsonBuilder
      * before OrderApi is obtained.
      */
-    val api: OrderApi = retrofitFactory
+    internal val api: OrderApi = retrofitFactory
         .create(
             baseUrl = baseCyroviaUrl,
             buildGson = GsonBuilder::configure,

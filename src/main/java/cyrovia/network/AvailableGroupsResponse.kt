@@ -3,7 +3,7 @@ package cyrovia.network
 import com.google.gson.annotations.SerializedName
 import ru.zenvinex.common.network.ResponseTypes
 
-internal interface AvailableGroupsResponse : ResponseTypes {
+internal sealed interface AvailableGroupsResponse : ResponseTypes {
 
     class AvailableGroupsResult : AvailableGroupsResponse {
 

@@ -3,7 +3,7 @@ package cyrovia.network
 import ru.zenvinex.cyrovia.data.network.model.order.OrderJson
 import ru.zenvinex.common.network.ResponseTypes
 
-internal interface GetOrderResponse : ResponseTypes {
+internal sealed interface GetOrderResponse : ResponseTypes {
 
     /**
      * Error replies arrive as GetOrderOutcome types instead of this result.

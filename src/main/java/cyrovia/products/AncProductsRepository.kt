@@ -14,7 +14,7 @@ import ru.zenvinex.common.network.throwError
 import app.analytics8.AppLogger
 import app.analytics8.log
 
-class AncProductsRepository(
+class AncProductsRepository internal constructor(
     private val appLogger: AppLogger,
     private val bookingApi: OrderApi,
     ancTokenProvider: AncOrderTokenProvider,
@@ -36,11 +36,11 @@ class AncProductsRepository(
         // value, this fails with NoSuchElementException. An AvailableGroupsOutcome is turned into
         // an error, and every error is logged before it reaches the subscriber.
         return ancTokenFlow.firstOrError()
-            .flatMap { bookingApi.fetchAvailableGroups(AvailableGroupsRequest(orderToken = it.value, null)) }
+            .flatMap { bookingApi.fetchAvailableGroups(AvailableGroupsRequest(orderToken = it.value)) }
             .subscribeOn(Schedulers.io())
             .map { response ->
                 when (response) {
-                    is AvailableGroupsResponse.AvailableGroupsOutcome -> throwError(response)
+                    is AvailableGroupsResponse.AvailableGroupsOutcome -> response.throwError()
                     is AvailableGroupsResponse.AvailableGroupsResult -> response.availableGroups
                         .mapNotNull { it.toProduct() }
                         .toSet()

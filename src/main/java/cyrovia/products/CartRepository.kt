@@ -14,8 +14,10 @@ import ancillary4.ProductOffer
 import app.vallerix.CyroviaApiClient
 import app.order.Order
 import app.state2.Maybe as StateMaybe
+import optional.Optional
+import optional.toOptional
 import cart.Cart
-import ru.zenvinex.cyrovia.domain.cart.CartImpl
+import cart.PendingCart as CartImpl
 import kr.synorio.OrderMapper
 import order.results.AncOrderTokenProvider
 import order.results.SearchResultsStore
@@ -73,9 +75,9 @@ internal class CartRepository(
         .refCount()
 
     private val cartRelay = SearchExecutor<CartImpl, Result<Unit>>(
-        fetchCallback = this::submitCart,
-        errorCallback = { appLogger.log(it) },
-        reportErrorsImmediately = true
+        requestExecutor = this::submitCart,
+        onRequestError = { appLogger.log(it) },
+        waitForRequestCompletion = true
     )
     /**
      * Каждое событие заново запрашивает заказ.
@@ -98,10 +100,10 @@ internal class CartRepository(
 
     private val cartMapper = object {
         fun fromOrder(order: Order): CartImpl {
-            val oToken = order.orderToken
+            val oToken = order.entityId
             // A cart built from the server order always starts at the initial generation.
             val generation = AggregateRoot.Generation.initial()
-            val searchRequestId = order.searchRequestId
+            val searchRequestId = order.currency
 
             // Only products allowed by the whitelist enter the cart.
             val productOffers = order.items
@@ -112,16 +114,16 @@ internal class CartRepository(
         }
 
         fun withNextGeneration(cart: CartImpl): CartImpl {
-            val orderToken = cart.orderToken
-            val generation = cart.lastGeneration.next()
-            val searchRequestId = cart.searchRequestId
-            val products = cart.products
+            val orderToken = cart.entityId
+            val generation = cart.generation.next()
+            val searchRequestId = cart.currency
+            val products = cart.effectiveItems
 
             return CartImpl(
-                orderToken = orderToken,
-                lastGeneration = generation,
-                products = products,
-                searchRequestId = searchRequestId
+                id = orderToken,
+                generation = generation,
+                presentItems = products,
+                currency = searchRequestId
             )
         }
     }
@@ -138,15 +140,15 @@ internal class CartRepository(
         // switchMapSingle drops a fetch still in flight when a newer one starts.
         return cartSubject
             .startWith(Unit)
-            .switchMapSingle { fetchOrderTokenResult(oToken).doOnSubscribe { cartCache.clear(oToken) } }
+            .switchMapSingle { fetchOrderTokenResult(oToken).doOnSubscribe { cartCache.clear(oToken.value) } }
             .doOnNext(handleOrder)
             .doOnError { error ->
-                cartCache.startOrder(oToken)
+                cartCache.startOrder(oToken.value)
                 appLogger.log(error)
             }
             .doOnSubscribe {
                 // Runs before the first fetch, so observers see a started order while it loads.
-                cartCache.startOrder(oToken)
+                cartCache.startOrder(oToken.value)
             }
             .ignoreElements()
             .onErrorComplete()
@@ -158,8 +160,8 @@ internal class CartRepository(
             Maybe.empty()
         } else {
             val body = AddItemsRequest(
-                aOrderToken = orderToken,
-                productsToAddToOrder = productsToAdd,
+                orderToken = orderToken.value,
+                products = productsToAdd,
             )
 
             bookingApi
@@ -173,7 +175,7 @@ internal class CartRepository(
         ancToken: AncOrderToken,
     ): Single<GetOrderResponse.OrderResult> =
         bookingApi
-            .fetchOrder(GetOrderRequest2(ancToken))
+            .fetchOrder(GetOrderRequest2(ancToken.value))
             .map { response ->
                 when (response) {
                     is GetOrderResponse.GetOrderOutcome -> {
@@ -194,7 +196,7 @@ internal class CartRepository(
             // The order is fetched again so that the request names its current items rather than
             // bare products; products that are not in the order are skipped.
             bookingApi
-                .fetchOrder(GetOrderRequest2(orderToken))
+                .fetchOrder(GetOrderRequest2(orderToken.value))
                 .map { response ->
                     when (response) {
                         is GetOrderResponse.GetOrderOutcome -> {
@@ -212,8 +214,8 @@ internal class CartRepository(
 
                     bookingApi.removeItems(
                         RemoveItemsRequest(
-                            aOrderToken = orderToken,
-                            items = presentProducts,
+                            orderToken = orderToken.value,
+                            orderItems = presentProducts,
                         )
                     )
                 }
@@ -237,16 +239,16 @@ internal class CartRepository(
 
     private fun buildSubmitCompletable(cartToSubmit: CartImpl): Completable {
         // No changes means no request and no generation bump.
-        if (!cartToSubmit.hasChanges) {
+        if (!cartToSubmit.hasPendingChanges()) {
             return Completable.complete()
         }
 
-        val orderToken = cartToSubmit.orderToken
+        val orderToken = cartToSubmit.entityId
 
-        val removeProductsCompletable = removeProducts(orderToken, cartToSubmit.productsToRemove)
+        val removeProductsCompletable = removeProducts(orderToken, cartToSubmit.removedItems)
             .ignoreElement()
 
-        val addProductsCompletable = addProducts(orderToken, cartToSubmit.productsToAdd)
+        val addProductsCompletable = addProducts(orderToken, cartToSubmit.pendingItems)
             .ignoreElement()
 
         // mergeArray runs all three at once, so the cache update does not wait for the network
@@ -274,7 +276,7 @@ internal class CartRepository(
         val cart = cartCache.getSnapshot().getOrNull()
             ?: return Completable.error(IllegalStateException("Нет активной корзины"))
 
-        return cartRelay.submit(cart)
+        return cartRelay.execute(cart)
             .doOnSuccess { it.getOrThrow() }
             .ignoreElement()
     }
@@ -282,10 +284,10 @@ internal class CartRepository(
     /**
      * Waits for the first Some and skips empty states; fails if the stream completes first.
      */
-    override fun awaitCart(): Single<out Cart> {
+    override fun loadResult(): Single<out Cart?> {
         return cartCache
-            .cartStream
-            .ofType<StateMaybe.Some<Cart>>()
+            .stream
+            .ofType<StateMaybe.Present<Cart>>()
             .map { it.value }
             .firstOrError()
     }
@@ -296,15 +298,17 @@ internal class CartRepository(
         return Completable.defer { buildActiveCartCompletable() }
     }
 
-    override fun observeCart(): Observable<out StateMaybe<Cart>> {
-        return cartCache.cartStream
+    override fun clearResults(): Completable = publishCart()
+
+    override fun observeResults(): Observable<out Optional<Cart>> {
+        return cartCache.stream.map { it.value.toOptional() }
     }
 
-    override fun getCart(): StateMaybe<Cart> {
-        return cartCache.getSnapshot()
+    override fun currentState(): Optional<Cart> {
+        return cartCache.getSnapshot().value.toOptional()
     }
 
-    override fun setCart(cart: Cart) {
+    override fun storeResult(cart: Cart) {
         // Only CartImpl is accepted; any other Cart throws IllegalStateException.
         check(cart is CartImpl) { "Передан неизвестный тип корзины" }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import ru.zenvinex.cyrovia.data.network.model.product.ProductOfferJson
 import ru.zenvinex.common.network.ResponseTypes
 
-internal interface ProductsResponse : ResponseTypes {
+internal sealed interface ProductsResponse : ResponseTypes {
 
     class ProductsResult : ProductsResponse {
 

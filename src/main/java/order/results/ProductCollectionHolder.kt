@@ -2,7 +2,7 @@ package order.results
 
 import ancillary4.ProductOffer
 
-interface ProductCollectionHolder<T : ProductOffer> {
+interface ProductCollectionHolder<out T : ProductOffer> {
 
     // Only ListProducts carries products; the other holders have none.
     val items: Collection<T>?

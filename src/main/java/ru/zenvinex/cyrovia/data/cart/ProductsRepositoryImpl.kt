@@ -1,4 +1,4 @@
-package ru.zenvinex.cyrovia.data.cart
+package cyrovia.products
 
 import cyrovia.network.OrderApi
 import cyrovia.network.ProductsRequest
@@ -16,7 +16,7 @@ import io.reactivex.subjects.PublishSubject
 import order.results.AncOrderTokenProvider
 import order.results.ProductCollectionHolder
 import order.results.ProductCollectionHolder.EmptyProducts
-import order.results.ProductCollectionHolder.LoadedProducts
+import order.results.ProductCollectionHolder.ListProducts as LoadedProducts
 import order.results.ProductCollectionHolder.NoProducts
 import order.results.ProductSearchApi
 import cyrovia.products.CategoryStateStore.CategoryState.HiddenState
@@ -30,7 +30,7 @@ import ru.zenvinex.core.main.model.AncOrderToken
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.core.main.utils.retryWithDelay
 
-class ProductsRepositoryImpl(
+class ProductsRepository internal constructor(
   private val appLogger: AppLogger,
   private val bookingApi: OrderApi,
   ancTokenProvider: AncOrderTokenProvider,
@@ -65,7 +65,7 @@ class ProductsRepositoryImpl(
         cache.reset()
         categoriesSubject
           .flatMap { categories ->
-            loadProducts(token, categories).toObservable()
+            loadProducts(token, categories).toObservable<Unit>()
           }
           .ignoreElements()
       }
@@ -79,8 +79,8 @@ class ProductsRepositoryImpl(
     return bookingApi
       .fetchProducts(
         request = ProductsRequest(
-          token = token,
-          categories = categories.toList(),
+          orderToken = token.value,
+          groups = categories.toList(),
         )
       )
       .subscribeOn(Schedulers.io())
@@ -89,12 +89,12 @@ class ProductsRepositoryImpl(
         // error handlers below.
         when (it) {
           is ProductsResponse.ProductsOutcome -> it.throwError()
-          is ProductsResponse.ProductsResult -> mapProducts(it.products)
+          is ProductsResponse.ProductsResult -> mapProducts.mapProducts(it.products)
             .filter(productFilterService::isAllowed)
         }
       }
       .retryWithDelay(
-        predicate = {
+        isErrorMatched = {
           (it is JsonResponseException) && (it.responseError is OffersNotFormedError)
         }
       )
@@ -107,7 +107,7 @@ class ProductsRepositoryImpl(
       .onErrorComplete()
   }
 
-  override fun loadProductsByCategory(
+  override fun getByCategory(
     categories: Collection<ProductType>,
     invalidateCache: Boolean,
   ): Single<Map<ProductType, Collection<ProductOffer>>> {
@@ -126,13 +126,13 @@ class ProductsRepositoryImpl(
     }
 
     return cache
-      .updates
+      .getUpdates()
       .flatMap { data ->
         val states = data.getStates(categories)
         // Waits until every requested category holds ProductsState. Any update where one does not
         // is skipped.
         if (states.values.all { it is ProductsState }) {
-          Observable.just(
+          Observable.just<Map<ProductType, Collection<ProductOffer>>>(
             states.mapValues {
               val products = it.component2().cast<ProductsState>()
               products.products
@@ -143,10 +143,10 @@ class ProductsRepositoryImpl(
       .firstOrError()
   }
 
-  override fun <T : ProductOffer> productsState(
+  override fun <T : ProductOffer> observeProducts(
     productClass: Class<T>,
   ): Observable<ProductCollectionHolder<T>> {
-    val updates = cache.updates
+    val updates = cache.getUpdates()
     return if (productClass == ProductOffer::class.java) {
       updates.map {
         val states = it.getStates(ProductType.values().toList()).values
@@ -162,7 +162,7 @@ class ProductsRepositoryImpl(
       }
     } else {
       updates.map {
-        when (val state = it.getClassState(productClass)) {
+        when (val state = it.getState(productClass)) {
           is IdleState -> EmptyProducts
           is HiddenState -> NoProducts
           is ProductsState -> LoadedProducts(

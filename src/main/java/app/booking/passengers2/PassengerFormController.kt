@@ -73,66 +73,66 @@ class PassengerFormController(
                 // Document type is checked against birthdate, issuer, restricted countries and the
                 // documents allowed for the itinerary.
                 PassengerField.DOC_TYPE -> findFirstViolation(
-                    docType = traveller.documentType,
+                    type = traveller.documentType,
                     birthdate = traveller.birthdate,
-                    issuer = traveller.documentCountry,
-                    restrictedCountries = validationParams.restrictedCountries,
-                    requiredFields = requiredFields,
-                    allowedDocuments = allowedDocumentsForItinerary(),
+                    documentOrigin = traveller.documentCountry,
+                    lastDepartureDate = validationParams.restrictedCountries,
+                    requiredParams = requiredFields,
+                    allowedDocumentsForItinerary = allowedDocumentsForItinerary(),
                 )
                 PassengerField.DOC_ORIGIN -> findIssuingCountryError(
-                    documentCountry = traveller.documentCountry,
-                    requiredFields = requiredFields,
+                    documentOrigin = traveller.documentCountry.getCode(),
+                    requiredParams = requiredFields,
                 )
                 PassengerField.DOC_NUMBER -> findDocumentNumberError(
                     documentNumber = traveller.documentNumber,
-                    docType = traveller.documentType,
-                    requiredFields = requiredFields,
+                    documentType = traveller.documentType,
+                    requiredParams = requiredFields,
                 )
                 // Last name takes its transport type from the railway property, while phone, email
                 // and birthdate take it from validationParams.isRailway.
                 PassengerField.LAST_NAME -> validateDocumentNonRailway(
-                    name = traveller.lastName,
-                    docType = traveller.documentType,
-                    issuer = traveller.documentCountry,
-                    transportType = if(railway) TransportType.RAILWAY else TransportType.AVIA
+                    input = traveller.lastName,
+                    documentType = traveller.documentType,
+                    issuingCountry = traveller.documentCountry.getCode(),
+                    validationType = if(railway) TransportType.RAILWAY else TransportType.AVIA
                 )
                 PassengerField.FIRST_NAME -> validateDocument(
-                    name = traveller.firstName,
-                    docType = traveller.documentType,
-                    issuer = traveller.documentCountry,
+                    input = traveller.firstName,
+                    documentType = traveller.documentType,
+                    issuingCountry = traveller.documentCountry.getCode(),
                 )
                 PassengerField.MIDDLE_NAME -> validateMiddleName(
-                    firstName = traveller.middleName,
-                    requiredFields = requiredFields,
-                    docType = traveller.documentType,
-                    issuer = traveller.documentCountry,
+                    input = traveller.middleName,
+                    requiredParams = requiredFields,
+                    type = traveller.documentType,
+                    documentCountry = traveller.documentCountry.getCode(),
                     hasMiddleName = traveller.hasMiddleName
                 )
                 // When the expiration input is disabled, the check is told to skip validation
                 // rather than reporting a missing date.
                 PassengerField.DOC_EXPIRE_DATE -> findExpirationError(
-                    expirationDate = traveller.expirationDate?.date,
-                    docType = traveller.documentType,
-                    restrictedCountries = validationParams.restrictedCountries,
+                    expDate = traveller.expirationDate?.date,
+                    documentType = traveller.documentType,
+                    lastDepartureDate = validationParams.restrictedCountries,
                     requiredFields = requiredFields,
-                    skipValidation = traveller.expirationDateDisabled,
+                    expirationDateDisabled = traveller.isExpirationDateDisabled,
                 )
                 PassengerField.GENDER -> validateGender(traveller.gender)
-                PassengerField.PHONE_NUMBER -> validatePhone(traveller.phoneNumber,
-                    transportType = if(validationParams.isRailway) TransportType.RAILWAY else TransportType.AVIA)
+                PassengerField.PHONE_NUMBER -> validatePhone(traveller.phoneNumber.number,
+                    validationType = if(validationParams.isRailway) TransportType.RAILWAY else TransportType.AVIA)
                 PassengerField.EMAIL_ADDRESS -> validateEmail(traveller.emailAddress,
-                    transportType = if(validationParams.isRailway) TransportType.RAILWAY else TransportType.AVIA)
+                    validationType = if(validationParams.isRailway) TransportType.RAILWAY else TransportType.AVIA)
                 // Age group comes from the declared passenger age, not from the entered birthdate.
                 PassengerField.BIRTHDATE -> findBirthdayError(
-                    ageGroup = resolveAgeGroup(traveller.declaredPassengerAge, false),
+                    declaredAgeGroup = resolveAgeGroup(traveller.declaredPassengerAge, false),
                     requiredFields = requiredFields,
-                    allowedDocuments = allowedDocumentsForItinerary(),
-                    restrictedCountries = validationParams.restrictedCountries,
-                    docType = traveller.documentType,
-                    issuer = traveller.documentCountry,
-                    birthdate = traveller.birthdate,
-                    transportType = if(validationParams.isRailway) TransportType.RAILWAY else TransportType.AVIA,
+                    allowedDocumentsForItinerary = allowedDocumentsForItinerary(),
+                    lastDepartureDate = validationParams.restrictedCountries,
+                    documentType = traveller.documentType,
+                    documentCountry = traveller.documentCountry.getCode(),
+                    birthdate = traveller.birthdate?.date,
+                    validationType = if(validationParams.isRailway) TransportType.RAILWAY else TransportType.AVIA,
                 )
             }
             listOfNotNull(errors)
@@ -160,7 +160,7 @@ class PassengerFormController(
      */
     fun validateTravellerFields(travellerIndex: Int, types: Collection<PassengerField>) {
         // The same index selects the traveller and keys the stored errors.
-        val traveller = cyleRixStore.group[travellerIndex]
+        val traveller = cyleRixStore.group.getTraveller(travellerIndex)
         val fieldErrors = buildFields(traveller, types)
         passengersValidationStore.setErrors(travellerIndex, fieldErrors)
     }

@@ -40,6 +40,9 @@ interface AppConfiguration : OnboardingFlags,
     val isPriceChangeDialogEnabled: Boolean get() = isPriceChangedDialogEnabled
     /** No remote flag carries this yet, so passenger documents stay required. */
     val isDocumentOptional: Boolean get() = false
+    /** No remote flags carry these yet: the passenger form keeps its full items and its name-script checks. */
+    val isCompactPassengerItemsEnabled: Boolean get() = false
+    val isPassengerNameLocaleCheckDisabled: Boolean get() = false
     val productSubgroups: List<String> get() = productSubgroupWhiteList
     val inAppUpdatesJson: String? get() = inappUpdates
     val isNewScreensEnabled: Boolean get() = isNewSearchResultsEnabled

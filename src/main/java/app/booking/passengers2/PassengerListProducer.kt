@@ -10,12 +10,12 @@ import app.traveller.AgeGroup
 import app.traveller.resolveAgeGroup
 import app.traveller2.TravellerGroup
 import booking.flow2.InsuranceStrings
-import isocodes.CountryCode
+import ru.zenvinex.core.main.model.BookingToken
 import isocodes.CountryCodes
 import passenger.documents.validation.Passenger as Passenger2
 import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.core.main.model.getPassengerAgeGroup
-import segments.SegmentsState
+import app.booking.passengers2.model.SegmentsState
 import stepone.StepOneValidationParams
 import we.o_2
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ class PassengerListProducer(
     private val travellersState: o_2<TravellerGroup>,
     private val segmentsState: o_2<SegmentsState>,
     private val getCountryByCodeUseCase: CountryByCodeSource,
-    private val locale: String?,
+    private val bookingToken: BookingToken?,
     private val getLocalizationStateUseCase: LocalizationSettingProvider,
     private val validationErrorsStore: ValidationErrorsStore,
     private val getRequiredFields: () -> Set<Passenger2.RequiredField>,
@@ -44,9 +44,9 @@ class PassengerListProducer(
     private fun buildInfantNote(ageType: AgeGroup, segmentsState: SegmentsState): Text? {
         return if (ageType == AgeGroup.INFANT) {
             when {
-                segmentsState.hasRailwaySegments && segmentsState.hasAviaSegments ->
+                segmentsState.rzdIncluded && segmentsState.planeIncluded ->
                     Text.factory.ofResource(InsuranceStrings.infantNoteCombined)
-                segmentsState.hasAviaSegments -> Text.factory.ofResource(InsuranceStrings.infantNote)
+                segmentsState.planeIncluded -> Text.factory.ofResource(InsuranceStrings.infantNote)
                 else -> null
             }
         } else {
@@ -60,7 +60,7 @@ class PassengerListProducer(
         // Railway labels apply only when the trip has rail segments and no air segments; any air
         // segment switches to the air labels.
         val traveller = when {
-            !segmentsState.hasAviaSegments && segmentsState.hasRailwaySegments -> when (ageType) {
+            !segmentsState.planeIncluded && segmentsState.rzdIncluded -> when (ageType) {
                 AgeGroup.ADULT -> InsuranceStrings.railwayAdult
                 AgeGroup.CHILD -> InsuranceStrings.railwayChild
                 AgeGroup.INFANT -> InsuranceStrings.railwayInfant
@@ -84,7 +84,7 @@ class PassengerListProducer(
     ): Boolean {
         // `&&` binds tighter than `||`, so this reads (isEditable && no rail segments) || not yet
         // reserved; an unreserved booking always allows reservation.
-        return isEditable && !segmentsState.hasRailwaySegments || !isAlreadyReserved
+        return isEditable && !segmentsState.rzdIncluded || !isAlreadyReserved
     }
 
     fun observePassengers(
@@ -102,7 +102,7 @@ class PassengerListProducer(
         ) { travellers, isBookingAlreadyReserved, notebookPassengers, stepOneValidationParams, segmentsState, _ ->
             val requiredFields = getRequiredFields()
             // This flag is true only for rail-only trips.
-            val hasInfant = segmentsState.hasRailwaySegments && !segmentsState.hasAviaSegments
+            val hasInfant = segmentsState.rzdIncluded && !segmentsState.planeIncluded
             val filteredErrors = NameErrorFilter.getFilteredErrors(
                 validationErrorsStore,
                 isFioLocaleValidationDisabled
@@ -115,9 +115,8 @@ class PassengerListProducer(
                 // This is true if any saved passenger's age group equals the traveller's group
                 // resolved with the flag false; with no saved passengers it is false.
                 val isNotebookPassenger = notebookPassengers.any { passenger ->
-                    getPassengerAgeGroup(
-                        passenger.birthday?.let(DateUtils::parseIsoDate),
-                        stepOneValidationParams.isAviaRegulationsEnabled
+                    passenger.birthday?.let(DateUtils::parseIsoDate).getPassengerAgeGroup(
+                        stepOneValidationParams.restrictedCountries
                     ) == resolveAgeGroup(traveller.declaredPassengerAge, false)
                 }
                 // All traveller items share section 0 and are told apart by traveller.index.
@@ -125,31 +124,28 @@ class PassengerListProducer(
                 // "Select passenger" is offered only on rail trips, never to the first traveller,
                 // and only when contact info is required.
                 TravellerItem(
-                    index = itemIndex,
-                    isReservationAllowed = isReservationAllowed(
+                    id = itemIndex,
+                    isEditable = isReservationAllowed(
                         isAlreadyReserved = isBookingAlreadyReserved,
                         segmentsState = segmentsState
                     ),
-                    passengerLabel = buildPassengerLabel(
+                    title = buildPassengerLabel(
                         index = traveller.index, ageType = ageType, segmentsState = segmentsState
                     ),
-                    infantNote = buildInfantNote(
+                    subTitle = buildInfantNote(
                         ageType = ageType, segmentsState = segmentsState
                     ),
                     actionDispatcher = actionDispatcher,
                     traveller = traveller,
                     errors = travellerErrors.values.flatten(),
-                    showSelectPassenger = segmentsState.hasRailwaySegments && traveller.index != 0 &&
+                    isPassengerContactVisible = segmentsState.rzdIncluded && traveller.index != 0 &&
                             Passenger2.RequiredField.PASSENGER_CONTACT_INFO in requiredFields,
-                    isUkrainePassport = segmentsState.restrictsUkrainianPassports &&
+                    isUkraineWarningInfoVisible = segmentsState.needMigrationRegistration &&
                             CountryCodes.isUkraine(traveller.documentCountry),
-                    documentCountry = getCountryByCodeUseCase.fetchCountry(
-                        code = CountryCode.requireValid(traveller.documentCountry),
-                        locale = locale
-                    ).e(),
-                    isCurrencyNonRestricted = isNonRestrictedCurrency(),
+                    country = getCountryByCodeUseCase(traveller.documentCountry.getCode(), bookingToken).blockingGet(),
+                    fullNamePlaceholderVisible = isNonRestrictedCurrency(),
                     isMileageCardAllowed = isMileageCardAllowed(),
-                    isNotebookPassenger = isNotebookPassenger,
+                    isAddingFromNotebookAvailable = isNotebookPassenger,
                     isDocumentRequired = Passenger2.RequiredField.DOCUMENT in requiredFields,
                     isMiddleNameRequired = Passenger2.RequiredField.MIDDLE_NAME in requiredFields,
                 )
@@ -161,7 +157,7 @@ class PassengerListProducer(
      * The five listed currency codes count as restricted; any other code gives true.
      */
     private fun isNonRestrictedCurrency(): Boolean = getLocalizationStateUseCase()
-        .currencyCode.let { currency ->
+        .currencyCode.getCode().let { currency ->
             currency != "UAH" &&
                     currency != "UZS" &&
                     currency != "AZN" &&

@@ -1,50 +1,47 @@
 package app.booking.passengers2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import passenger.documents.validation.RequiredFields
-import app.suggest.GetCountryByCodeUseCase
-import app.transport.codes.airlineCode
-import app.passenger.FieldType
-import app.documents.AcceptableDocuments
+import passenger.documents.validation.Passenger.RequiredField
+import app.suggest.CountryByCodeSource
+import app.passenger.PassengerField
+import app.traveller.DocumentType
 import app.traveller.AgeGroup
-import app.traveller.BirthDay
-import app.traveller.DocumentExpireDate
+import app.traveller.AgeGroupRanges
+import app.traveller.Birthdate2
+import app.traveller.ExpirationDate
 import app.traveller.Gender
-import app.traveller.PassengersCount
-import app.traveller.ageGroupAt
-import app.traveller.toAgeGroup
+import app.traveller.resolveAgeGroup
 import app.orders.di.OrdersComponent
-import booking.search.Carriage
+import booking.search.Subvariant
 import app.ui.helpers.SingleLiveEvent
-import isocodes.toCountryCode
-import account.session.Account
-import app.passengers3.RailwayData
+import account.session.AccountView
+import app.passengers3.RailwayState
 import app.passengers3.RailwayStore
 import app.traveller2.Traveller
 import app.traveller2.TravellerComponent
-import app.traveller2.Travellers
-import app.traveller2.TravellersStore
+import app.traveller2.TravellerGroup
+import app.traveller2.TravellerInputStore
 import app.seatmap.action.CarriageBySegment
 import app.seatmap.action.UpdatePassengersData
-import api.contract.FeatureToggles
-import core.result.LoadableState
-import app.core.DateFormatter
-import app.core.DisposableBag
-import app.core.DisposableHolder
-import mg0.toAcceptableDocument
-import oa0.PassengersAnalytics
-import pa0.DocumentTypeSelection
-import pa0.TelmeRoParams
-import pa0.PassengersPresenterState
+import core.result.Deferred
+import app.core.DateUtils
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import app.documents.mapping.toDocumentType
+import app.booking.events.PassengerEventListener
+import documents.DocumentPickerData
+import app.booking.passengers2.model.FormState
+import app.booking.passengers2.model.SegmentsState
+import app.booking.passengers2.model.TelmeRoParams
 import passenger2.FilledPassenger
-import passenger2.RailwayPassenger
+import passenger2.Passenger2
 import passenger2.UninitializedPassenger
-import app.core.text.TextValue
-import booking.flow2.Strings
-import app.documents.DocumentTypesProvider
-import app.documents.availableDocumentTypes
-import value.types.Email
-import value.types.toPhoneNumber
+import app.core.text.Text
+import app.documents.resolveDocuments
+import isocodes.CountryCode
+import value.types.EmailAddress
+import value.types.PhoneNumber
 import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.api.booking.model.PassengersCountJson
 import ru.zenvinex.core.main.model.Birthdate
@@ -52,9 +49,8 @@ import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.core.main.model.ItinerarySegmentIndex
 import ru.zenvinex.core.main.model.PassengerIndex
-import sa0.StartNewSearchForUkraineCitizenshipUseCase
-import tg0.FormConfig
-import app.carriage4.toRailwayCarriages
+import app.booking.stepone.StepOneStateProvider
+import app.carriage4.mapCarriages
 import app.localization2.LocalizationSettingProvider
 import java.util.Date
 import java.util.Locale
@@ -66,67 +62,70 @@ class PassengersPresenter(
     railwayComponent: OrdersComponent,
     isBookingAlreadyReserved: we.o_2<Boolean>,
     private val telmeRoHandler: TelmeRoStore,
-    private val analytics: PassengersAnalytics,
-    private val getCountryByCodeUseCase: GetCountryByCodeUseCase,
+    private val analytics: PassengerEventListener,
+    private val getCountryByCodeUseCase: CountryByCodeSource,
     getLocalizationStateUseCase: LocalizationSettingProvider,
-    private val startNewSearchForUkraineCitizenshipUseCase: StartNewSearchForUkraineCitizenshipUseCase,
+    private val startNewSearchForUkraineCitizenshipUseCase: StepOneStateProvider,
     private val closeStep1: () -> Unit,
     private val getBookingToken: () -> BookingToken?,
-    private val getAvailableDocumentsFromResponse: () -> Set<AcceptableDocuments>,
-    private val availableDocumentsFromResponseChanged: we.o_2<Set<AcceptableDocuments>>,
+    private val getAvailableDocumentsFromResponse: () -> Set<DocumentType>,
+    private val availableDocumentsFromResponseChanged: we.o_2<Set<DocumentType>>,
     private val getLastDepartureDate: () -> Date?,
     private val openCountryOfOriginSelector: we.j_2<Country>,
-    private val carriageBySegment: Map<ItinerarySegmentIndex, Carriage.Selection>,
-) : TravellerViewModel, FormContext, DisposableHolder {
+    private val carriageBySegment: Map<ItinerarySegmentIndex, Subvariant.SeatType>,
+) : TravellerViewModel, FormContext by args {
     private var isInternational: Boolean = false
     private var isTelmeRoAvailable: Boolean = false
     private var isRailway: Boolean = false
-    private val disposables = DisposableBag()
-    private val fieldValidation = ValidationState(args.passengersCount())
+    private var initialized: Boolean = false
+    private val disposables = CompositeDisposable()
+    private val fieldValidation = ValidationErrorsStore(args.cyleRix)
     private val itemsData = MutableLiveData<List<TravellerItem>>()
     private val documentNotRequiredData = MutableLiveData(false)
+    private val loadingData = MutableLiveData(false)
+    private val formState = MutableLiveData<FormState?>()
     private var savedPassengers: List<Passenger> = emptyList()
-    private var acceptableDocumentTypes: Set<AcceptableDocuments> = setOf(AcceptableDocuments.PASSPORT)
-    private var requiredFields: Set<RequiredFields.Field> = emptySet()
-    private val dialogEvents = SingleLiveEvent<DialogType>()
-    private val documentTypeEvents = SingleLiveEvent<DocumentTypeSelection>()
+    private var acceptableDocumentTypes: Set<DocumentType> = setOf(DocumentType.PASSPORT)
+    private var requiredFields: Set<RequiredField> = emptySet()
+    private val dialogEvents = SingleLiveEvent<FormAction>()
+    private val documentTypeEvents = SingleLiveEvent<DocumentPickerData>()
     private val savedPassengersEvents = SingleLiveEvent<Pair<Int, List<Passenger>>>()
-    private val railwayStore: RailwayStore = railwayComponent.railwayStore()
-    private val travellersStore: TravellersStore = passengersSessionComponent.travellersStore()
-    private val travellersChanges: we.o_2<Travellers> =
-        travellersStore.changes().F0 { travellersStore.travellers() }
-    private val segmentsStateSubject: vf.a_2<PassengersPresenterState> =
-        vf.a_2.createDefault(PassengersPresenterState(false, false, false))
+    private val railwayStore: RailwayStore = railwayComponent.navigation
+    private val travellersStore: TravellerInputStore = passengersSessionComponent.inputStore
+    private val travellersChanges: we.o_2<TravellerGroup> =
+        travellersStore.updates.map { travellersStore.group }
+    private val segmentsStateSubject: vf.a_2<SegmentsState> =
+        vf.a_2.createDefault(SegmentsState(false, false, false))
 
     // Saved passengers of the account whose document type is acceptable for this booking
     private val savedPassengersObservable: we.o_2<List<Passenger>> =
         we.o_2.combineLatest(
-            getAccount().passengersChanges(),
+            account.observePassengers(),
             availableDocumentsFromResponseChanged,
-        ) { passengers: List<Passenger>, acceptableDocuments: Set<AcceptableDocuments> ->
+        ) { passengers: List<Passenger>, acceptableDocuments: Set<DocumentType> ->
             savedPassengers =
                 passengers.filter { passenger ->
-                    val documentType = toAcceptableDocument(passenger.documentType)
+                    val documentType = passenger.documentType.toDocumentType()
                     // Passport holders are always offered, even when the response does not list
                     // passports as acceptable.
-                    documentType in acceptableDocuments || documentType == AcceptableDocuments.PASSPORT
+                    documentType in acceptableDocuments || documentType == DocumentType.PASSPORT
                 }
             savedPassengers
         }
             .distinctUntilChanged()
-            .startWith(emptyList())
+            .startWith(emptyList<Passenger>())
 
-    private val itemsBuilder: TravellerItemsBuilder
+    private val itemsBuilder: PassengerListProducer
     private val formController: PassengerFormController
 
     init {
-        val compactItemsEnabled = features().passengerForm().isCompactItemsEnabled()
-        val strictValidationEnabled = features().passengerForm().isStrictValidationEnabled()
-        val formConfigChanges = passengersSessionComponent.formConfigHolder().observe()
+        val compactItemsEnabled = flightSearch.appConfig.isCompactPassengerItemsEnabled
+        val strictValidationEnabled = flightSearch.appConfig.isPassengerNameLocaleCheckDisabled
+        val formConfigChanges = passengersSessionComponent.storage.observeValidationParams()
         val bookingToken = getBookingToken()
-        val validation = validationState()
+        val validation = fieldValidation
         itemsBuilder =
-            TravellerItemsBuilder(
+            PassengerListProducer(
                 savedPassengersObservable,
                 isBookingAlreadyReserved,
                 compactItemsEnabled,
@@ -143,9 +142,9 @@ class PassengersPresenter(
             )
         formController =
             PassengerFormController(
-                passengersSessionComponent.travellersStore(),
-                passengersSessionComponent.formConfigHolder(),
-                validationState(),
+                passengersSessionComponent.inputStore,
+                passengersSessionComponent.storage,
+                fieldValidation,
                 getAvailableDocumentsFromResponse,
             ) { requiredFields }
         // Subscriptions are set up before the store is reset below, and both need itemsBuilder and
@@ -157,7 +156,7 @@ class PassengersPresenter(
     private fun toRailwayPassenger(
         index: Int,
         traveller: Traveller,
-    ): RailwayPassenger {
+    ): Passenger2 {
         val passengerIndex = PassengerIndex(index)
         // An empty traveller still keeps its index, so the railway list stays aligned with
         // traveller positions.
@@ -171,8 +170,8 @@ class PassengersPresenter(
             traveller.lastName,
             if (traveller.hasMiddleName) middleName else null,
             traveller.gender,
-            Birthdate(traveller.birthdate!!),
-            toCountryCode(traveller.documentCountry),
+            Birthdate(traveller.birthdate!!.date),
+            traveller.documentCountry,
         )
     }
 
@@ -181,10 +180,10 @@ class PassengersPresenter(
         // The traveller at index itself is excluded, so the person already in this slot can still
         // be picked again.
         val otherTravellers =
-            travellersStore.travellers().filterIndexed { i, traveller ->
-                !traveller.isEmpty() && i != index
+            travellersStore.group.filterIndexed { i, traveller ->
+                !traveller.isEmpty && i != index
             }
-        val ageGroup = toAgeGroup(travellersStore.travellers().get(index).passengerType, false)
+        val ageGroup = resolveAgeGroup(travellersStore.group.getTraveller(index).declaredPassengerAge, false)
         // Age groups are taken at the last departure date, so a child who has a birthday during
         // the trip is matched by their age at that date; a null date throws.
         val lastDepartureDate = getLastDepartureDate()!!
@@ -192,8 +191,8 @@ class PassengersPresenter(
             .filter { passenger ->
                 val passengerAgeGroup =
                     passenger.birthday
-                        ?.let { DateFormatter.parseServerDate(it) }
-                        ?.let { ageGroupAt(BirthDay(it).value(), lastDepartureDate) }
+                        ?.let { DateUtils.parseIsoDate(it) }
+                        ?.let { AgeGroupRanges.toAviaAgeGroup(it, lastDepartureDate) }
                         ?: AgeGroup.ADULT
                 ageGroup == passengerAgeGroup
             }
@@ -224,22 +223,22 @@ class PassengersPresenter(
         if (lastName != traveller.lastName.lowercase(Locale.ROOT)) {
             return false
         }
-        val passengerBirthday = passenger.birthday?.let { DateFormatter.parseServerDate(it) }
+        val passengerBirthday = passenger.birthday?.let { DateUtils.parseIsoDate(it) }
         // Two missing birthdays count as equal.
-        return passengerBirthday == traveller.birthdate
+        return passengerBirthday == traveller.birthdate?.date
     }
 
     // Keeps the selected type when it is allowed (and international if required), otherwise takes the first allowed one
     private fun resolveDocumentType(
-        selectedDocumentType: AcceptableDocuments,
+        selectedDocumentType: DocumentType,
         documentCountry: String,
         declaredAgeGroup: AgeGroup,
-    ): AcceptableDocuments {
+    ): DocumentType {
         // first() below throws if no type is available for this age group and country.
-        val availableTypes = availableDocumentTypes(declaredAgeGroup, documentCountry, acceptableDocumentTypes)
+        val availableTypes = resolveDocuments(declaredAgeGroup, documentCountry, acceptableDocumentTypes)
         val selected = selectedDocumentType.takeIf { availableTypes.contains(it) }
         if (selected != null) {
-            val documentType = selected.takeIf { !isInternational || it.isInternational() }
+            val documentType = selected.takeIf { !isInternational || it.isInternational }
             if (documentType != null) {
                 return documentType
             }
@@ -250,16 +249,16 @@ class PassengersPresenter(
 
     private fun initTravellers() {
         // Creates one traveller per counted passenger, each with the default country.
-        travellersStore.reset(passengersCount(), defaultCountryCode(), true)
+        travellersStore.replaceGroup(cyleRix, CountryCode.requireValid(passengerId), true)
         // Keeps one validation entry per traveller, so the validation indexes match the traveller
         // indexes.
-        validationState().resize(passengersCount().total())
+        fieldValidation.reset(cyleRix.totalSize)
     }
 
     private fun subscribeToChanges() {
         travellersChanges
             .debounce(400L, TimeUnit.MILLISECONDS)
-            .subscribe { travellers: Travellers ->
+            .subscribe { travellers: TravellerGroup ->
                 val passengers =
                     travellers.mapIndexed { index, traveller ->
                         toRailwayPassenger(index, traveller)
@@ -268,121 +267,197 @@ class PassengersPresenter(
                 // traveller order.
                 railwayStore.dispatch(UpdatePassengersData(passengers))
             }
-            .add()
+            .addTo(disposables)
         itemsBuilder
-            .observeItems(::updateTravellerItem)
-            .J0(ye.a_2.a())
-            .g1 { newItems: List<TravellerItem> ->
-                items().p(newItems)
+            .observePassengers(::submitAction)
+            .observeOn(ye.a_2.a())
+            .subscribe { newItems: List<TravellerItem> ->
+                itemsData.postValue(newItems)
                 // Analytics sees each list that is pushed to the UI.
-                analytics.onItemsShown(newItems)
+                analytics.onItems(newItems)
             }
-            .add()
+            .addTo(disposables)
     }
 
     private fun showDocumentTypes(index: Int) {
-        val traveller = travellersStore.travellers().get(index)
+        val traveller = travellersStore.group.getTraveller(index)
         val documentsFromResponse = getAvailableDocumentsFromResponse()
         val documentTypes =
-            DocumentTypesProvider().getDocumentTypes(
-                toAgeGroup(traveller.passengerType, false),
-                traveller.documentCountry,
+            resolveDocuments(
+                resolveAgeGroup(traveller.declaredPassengerAge, false),
+                traveller.documentCountry.getCode(),
                 documentsFromResponse,
             )
-        documentTypeEvent().p(DocumentTypeSelection(index, traveller.documentType, documentTypes))
+        documentTypeEvent().postValue(DocumentPickerData(index, documentTypes.toList(), traveller.documentType))
     }
 
     private fun showSavedPassengers(index: Int) {
         val passengers = getSavedPassengersFor(index)
-        savedPassengersEvent().p(Pair(index, passengers))
+        getPassengers().postValue(Pair(index, passengers))
     }
 
     private fun startNewSearchForUkraineCitizenship(
         passengerIndex: PassengerIndex,
-        title: TextValue,
+        title: Text,
     ) {
         // Analytics is recorded before the new search starts.
-        analytics.onUkraineCitizenship(passengerIndex, title)
+        analytics.onPassengerEvent(passengerIndex, title)
         we.b_2.concatArray(
-            startNewSearchForUkraineCitizenshipUseCase.execute().E(),
+            startNewSearchForUkraineCitizenshipUseCase.execute(),
             we.b_2.fromAction { closeStep1() },
         )
             .subscribeOn(uf.a_2.c())
             .subscribe()
-            .add()
+            .addTo(disposables)
     }
 
     // The form is ready when every traveller is filled in and no name field has errors
     private fun updatePassengersReady() {
         // Any empty traveller keeps the form not ready.
-        val allFilled = travellersStore.travellers().none { it.isEmpty() }
+        val allFilled = travellersStore.group.none { it.isEmpty }
         val nameErrors =
-            validationState().errors().flatMap { errors ->
+            fieldValidation.getErrorMaps().flatMap { errors ->
                 errors.filterKeys {
                     // Only name fields are checked here, so errors in other fields do not affect
                     // readiness.
-                    it in arrayOf(FieldType.FIRST_NAME, FieldType.LAST_NAME, FieldType.MIDDLE_NAME)
+                    it in arrayOf(PassengerField.FIRST_NAME, PassengerField.LAST_NAME, PassengerField.MIDDLE_NAME)
                 }.values
             }
         // An empty error value counts as valid, and when there are no name errors at all the names
         // count as valid.
         val namesValid = nameErrors.all { it.isEmpty() }
-        passengersSessionComponent.passengersReadyState().setReady(allFilled && namesValid)
+        passengersSessionComponent.toggleState.enabled = allFilled && namesValid
     }
 
-    fun disposeAll() {
+    override fun unsubscribe() {
         disposables.clear()
     }
 
-    override fun showDialog(type: DialogType) {
-        dialogEvent().n(type)
+    override fun dispatch(action: FormAction) {
+        getActions().value = action
     }
 
-    override fun savedPassengersEvent(): SingleLiveEvent<Pair<Int, List<Passenger>>> = savedPassengersEvents
+    override fun getPassengers(): SingleLiveEvent<Pair<Int, List<Passenger>>> = savedPassengersEvents
 
-    override fun setContacts(
+    override fun updateContact(
         phone: String,
-        email: Email,
+        email: EmailAddress,
     ) {
         // The same phone and email are written to every traveller.
         travellersStore.updateEach {
-            this.email = email
-            this.phone = phone
+            this.emailAddress = email
+            this.phoneNumber = PhoneNumber(phone)
         }
     }
 
-    override fun travellers(): Travellers = travellersStore.travellers()
+    override fun getPassengerResources(): TravellerGroup = travellersStore.group
 
-    override fun dialogEvent(): SingleLiveEvent<DialogType> = dialogEvents
+    override fun getActions(): SingleLiveEvent<FormAction> = dialogEvents
 
-    override fun documentTypeEvent(): SingleLiveEvent<DocumentTypeSelection> = documentTypeEvents
+    fun documentTypeEvent(): SingleLiveEvent<DocumentPickerData> = documentTypeEvents
 
-    override fun items(): MutableLiveData<List<TravellerItem>> = itemsData
+    override fun getTravellers(): LiveData<List<TravellerItem>> = itemsData
 
-    override fun selectSavedPassenger(
+    override fun updatePassenger(
         index: Int,
         passenger: Passenger,
     ) {
         // Validation runs only when the saved passenger was actually applied; a null last
         // departure date throws before that.
         if (
-            applySavedPassenger(
-                travellersStore,
+            travellersStore.applyPassenger(
                 index,
                 passenger,
                 getLastDepartureDate()!!,
-                telmeRoHandler.findTelmeRo(getAccount(), passenger.id),
+                telmeRoHandler.findTelmeRo(account, passenger.id),
             )
         ) {
-            formController.validate(index)
+            formController.validateFields(index)
         }
         // Readiness is recomputed even when nothing was applied.
         updatePassengersReady()
     }
 
-    override fun documentNotRequired(): MutableLiveData<Boolean> = documentNotRequiredData
+    fun documentNotRequired(): MutableLiveData<Boolean> = documentNotRequiredData
 
-    override fun passengersCount(): PassengersCount = args.passengersCount()
+    override fun getLoading(): LiveData<Boolean> = loadingData
 
-    override fun app.core.DisposableHolder.Companion.Unused.hashCode(): Int = 0
+    override fun setShowProgress(showProgress: Boolean) {
+        loadingData.postValue(showProgress)
+    }
+
+    override fun getFormState(): LiveData<FormState?> = formState
+
+    override fun getRouter(): ValidationErrorsStore = fieldValidation
+
+    override fun isInitialized(): Boolean = initialized
+
+    override fun getNavigator(): RailwayState? = (railwayStore.state as? Deferred.Ready)?.data
+
+    // Sets the booking's rules, then hands the railway store its carriages.
+    override fun initialize(
+        fullState: SegmentsState,
+        requiredFields: Set<RequiredField>,
+        currentDate: Date,
+        isCitizenshipCheckEnabled: Boolean,
+        documentTypes: Set<DocumentType>,
+        passengersCount: PassengersCountJson?,
+        phoneCode: String,
+        mileageCardParams: TelmeRoParams,
+        isLocalTransaction: Boolean,
+    ) {
+        this.requiredFields = requiredFields
+        acceptableDocumentTypes = documentTypes
+        isInternational = isCitizenshipCheckEnabled
+        isRailway = fullState.rzdIncluded
+        formController.railway = isRailway
+        telmeRoHandler.update(mileageCardParams)
+        isTelmeRoAvailable = telmeRoHandler.hasTelmeRo()
+        documentNotRequiredData.postValue(RequiredField.DOCUMENT !in requiredFields)
+        formState.postValue(fullState)
+        segmentsStateSubject.onNext(fullState)
+        railwayStore.dispatch(CarriageBySegment(mapCarriages(carriageBySegment)))
+        initialized = true
+    }
+
+    // Typed fields only clear their errors (they are checked when the view asks); the others are checked at once.
+    override fun submitAction(action: IndexedField) {
+        analytics.onAction(action)
+        when (action) {
+            is FirstNameAction -> edit(action.index, PassengerField.FIRST_NAME, false) { firstName = action.firstName.orEmpty() }
+            is IndexedLastName -> edit(action.index, PassengerField.LAST_NAME, false) { lastName = action.lastName.orEmpty() }
+            is IndexedMiddleName -> edit(action.index, PassengerField.MIDDLE_NAME, false) { middleName = action.middleName.orEmpty() }
+            is DocumentNumberChangeAction -> edit(action.index, PassengerField.DOC_NUMBER, false) { documentNumber = action.documentNumber.orEmpty() }
+            is EmailChangeAction -> edit(action.index, PassengerField.EMAIL_ADDRESS, false) { emailAddress = EmailAddress(action.email.orEmpty()) }
+            is IndexedPhone -> edit(action.index, PassengerField.PHONE_NUMBER, false) { phoneNumber = PhoneNumber(action.phone.orEmpty()) }
+            is MiddleNameAction -> edit(action.index, PassengerField.MIDDLE_NAME, true) { hasMiddleName = action.hasMiddleName }
+            is GenderAction -> edit(action.index, PassengerField.GENDER, true) { gender = action.gender }
+            is BirthdateChangeAction -> edit(action.index, PassengerField.BIRTHDATE, true) { birthdate = action.birthdate?.let(::Birthdate2) }
+            is ExpirationDateAction -> edit(action.index, PassengerField.DOC_EXPIRE_DATE, true) { expirationDate = action.expirationDate?.let(::ExpirationDate) }
+            is ExpirationToggleAction -> edit(action.index, PassengerField.DOC_EXPIRE_DATE, true) { isExpirationDateDisabled = action.isExpirationDateToggleChecked }
+            is DocumentTypeItem -> edit(action.index, PassengerField.DOC_TYPE, true) { documentType = action.documentType }
+            is CountryChangeAction -> action.country?.let { country ->
+                edit(action.index, PassengerField.DOC_ORIGIN, true) {
+                    documentCountry = country.countryISOAlpha2
+                    documentType = resolveDocumentType(documentType, country.id, resolveAgeGroup(declaredPassengerAge, false))
+                }
+            }
+            is IndexedTelmeRo -> travellersStore.updateTraveller(action.index) { mileageCard = action.telmeRo }
+            is IndexedValidateField -> action.validateField?.let { fieldValidation.clearFieldErrors(action.index, it.toBookingField()) }
+            is ValidateFieldItem -> formController.validateFields(action.index, action.validateField.toBookingField())
+            is SelectPassengerAction -> showSavedPassengers(action.index)
+            is PassengerIndexAction -> showDocumentTypes(action.index)
+            is SectionTitleAction -> analytics.onPassengerEventByIndex(action.index, action.title)
+            is SectionHeaderAction -> analytics.onPassengerEvent(PassengerIndex(action.index), action.title)
+            is CardSelectAction -> telmeRoHandler.updateTelmeRo(action.selectedCard) { card -> card?.let(action.onUpdate) }
+            is CountryUpdateAction -> openCountryOfOriginSelector.subscribe(action.onUpdate).addTo(disposables)
+        }
+    }
+
+    private fun edit(index: Int, field: PassengerField, validate: Boolean, block: Traveller.() -> Unit) {
+        if (travellersStore.updateTraveller(index, block)) {
+            if (validate) formController.validateFields(index, field) else fieldValidation.clearFieldErrors(index, field)
+        }
+        updatePassengersReady()
+    }
 }

@@ -34,7 +34,7 @@ import app.booking.passengers2.CountryChangeAction
 import app.booking.passengers2.CountryUpdateAction as CountrySelectAction
 import app.booking.passengers2.DocumentNumberChangeAction
 import app.booking.passengers2.DocumentTypeItem as DocumentTypeChangeAction
-import app.booking.passengers2.SelectPassengerAction as DocumentTypeSelectAction
+import app.booking.passengers2.PassengerIndexAction as DocumentTypeSelectAction
 import app.booking.passengers2.EmailChangeAction
 import app.booking.passengers2.ExpirationDateAction
 import app.booking.passengers2.ExpirationToggleAction

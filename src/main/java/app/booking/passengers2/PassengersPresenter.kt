@@ -354,7 +354,7 @@ class PassengersPresenter(
 
     override fun getActions(): SingleLiveEvent<FormAction> = dialogEvents
 
-    fun documentTypeEvent(): SingleLiveEvent<DocumentPickerData> = documentTypeEvents
+    override fun documentTypeEvent(): SingleLiveEvent<DocumentPickerData> = documentTypeEvents
 
     override fun getTravellers(): LiveData<List<TravellerItem>> = itemsData
 

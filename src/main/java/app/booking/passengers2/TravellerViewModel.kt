@@ -40,6 +40,9 @@ interface TravellerViewModel {
 
     fun getPassengers(): LiveData<Pair<Int, List<Passenger>>>
 
+    /** Document types offered for a passenger, for the step's document picker. */
+    fun documentTypeEvent(): LiveData<documents.DocumentPickerData>
+
     fun getPassengerResources(): TravellerGroup
 
 

@@ -71,7 +71,7 @@ class TravellersViewModel(
     private val featureFlagEnabled = appConfigRepo.appConfig.isDebugMode
     val dialogShown = MutableLiveData<Boolean>(false)
     /** Document-type picker requests the step shows as a selection dialog. */
-    val documentPicker = MutableLiveData<documents.DocumentPickerData>()
+    val documentPicker = travellersDelegate.documentTypeEvent()
 
     /**
      * Booking events decide when the form is set up: the form is built only after BookingCreated
@@ -100,6 +100,8 @@ class TravellersViewModel(
 
     override fun getPassengers(): LiveData<Pair<Int, List<Passenger>>> =
         travellersDelegate.getPassengers()
+    override fun documentTypeEvent(): LiveData<documents.DocumentPickerData> =
+        travellersDelegate.documentTypeEvent()
     override fun getPassengerResources(): TravellerGroup =
         travellersDelegate.getPassengerResources()
 

@@ -411,6 +411,8 @@ class PassengersPresenter(
         isInternational = isCitizenshipCheckEnabled
         isRailway = fullState.rzdIncluded
         formController.railway = isRailway
+        // The field checks read the departure date and the transport from the step's validation params.
+        passengersSessionComponent.storage.run { setValidationParams(getValidationParams().copy(restrictedCountries = currentDate, isRailway = isRailway)) }
         telmeRoHandler.update(mileageCardParams)
         isTelmeRoAvailable = telmeRoHandler.hasTelmeRo()
         documentNotRequiredData.postValue(RequiredField.DOCUMENT !in requiredFields)

@@ -6,7 +6,7 @@ import app.booking.analytics2.NotificationClickEvent
 import app.booking.analytics2.NotificationShownEvent
 import app.booking.events.PassengerEventListener
 import ru.TemplateAction
-import app.booking.milarex.TelmeRoParams
+import app.booking.passengers2.model.TelmeRoParams
 import app.navigation10.AuthNavigator
 import app.booking.passengers2.FormContext
 import app.booking.passengers2.IndexedField
@@ -39,11 +39,12 @@ import booking.flow2.PassengersCount
 import contactdetails.ContactDetailsInputStore
 import isocodes.CountryCode
 import railway.analytics.CarEventBus
-import reactive.AsyncResult
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Maybe
 import ru.zenvinex.api.booking.model.milarex.TelmeRoFull
 import ru.zenvinex.core.main.model.PassengerIndex
 import search.model.BaseSearchModel
-import threading.SchedulerProvider
+import ye.SchedulerProvider
 
 object RailwayBookingFactory {
 
@@ -94,8 +95,8 @@ object RailwayBookingFactory {
             // Evaluated once, when the context is built. first() throws if the priority
             // citizenship list is empty.
             override val passengerId: String = CountryCode.requireValid(
-                getPriorityCitizenshipsUseCase.invoke().first().code,
-            )
+                getPriorityCitizenshipsUseCase.invoke().first().getCode(),
+            ).getCode()
 
             override val flightSearch: AppConfiguration2 = configRepo
         }
@@ -118,8 +119,8 @@ object RailwayBookingFactory {
                 // Keeps only cards for allowed airlines, then takes the first whose code matches
                 // the selected airline.
                 return passenger.milaRex
-                    .filter { params.allowedAirlines.contains(it.airlineCode) }
-                    .firstOrNull { it.airlineCode == params.selectedAirline }
+                    .filter { params.alliances.keys.contains(it.airlineCode) }
+                    .firstOrNull { it.airlineCode == params.platingCode }
                     ?.run {
                         // A card without an airline code yields no result, while a missing pan
                         // becomes an empty string.
@@ -135,18 +136,18 @@ object RailwayBookingFactory {
 
             override fun updateTelmeRo(telmeRo: MileageCard?, onUpdate: (MileageCard?) -> Unit) {
                 // Without stored params the editor opens with an empty airline map.
-                val airlines = telmeRoParams?.airlinesInfo ?: HashMap()
+                val airlines = HashMap(telmeRoParams?.alliances.orEmpty())
                 // An existing card opens the editor in EDIT mode with its data, and no card opens
                 // it in CREATE mode.
                 val initData = if (telmeRo != null) {
-                    TelmeRoActionState(TelmeRoAction.EDIT, TelmeRoFull(telmeRo.pan, CarrierCode.airlinePrefix(telmeRo.airline)), airlines = airlines)
+                    TelmeRoActionState(TelmeRoAction.EDIT, TelmeRoFull(telmeRo.pan, telmeRo.airline.airlinePrefix()), availableAirlines = airlines)
                 } else {
-                    TelmeRoActionState(TelmeRoAction.CREATE, airlines = airlines)
+                    TelmeRoActionState(TelmeRoAction.CREATE, availableAirlines = airlines)
                 }
                 // The editor request runs on the shared scheduler. The result is delivered through
                 // onUpdate, not returned.
-                step1Router.requestTelmeRoEditor(initData).subscribeOn(SchedulerProvider.scheduler()).subscribe { state ->
-                    when (state.action) {
+                step1Router.requestTelmeRoEditor(initData).subscribeOn(AndroidSchedulers.mainThread()).subscribe { state ->
+                    when (state.telmeRoAction) {
                         TelmeRoAction.EDIT, TelmeRoAction.CREATE -> {
                             val telmeRoData = state.telmeRo
                             // A saved card missing either pan or airline is reported as null,
@@ -176,7 +177,7 @@ object RailwayBookingFactory {
             override fun onAction(action: IndexedField) {
             }
 
-            override fun onItems(items: MutableList<TravellerItem>) {
+            override fun onItems(items: List<TravellerItem>) {
             }
 
             // Nothing is posted until both booking and itinerary results are available. An
@@ -188,7 +189,7 @@ object RailwayBookingFactory {
                 val sumState = getPaymentSummaryUseCase.computeState()
                 val sum = when (sumState) {
                     PriceState.Unavailable -> 0L
-                    is PriceState.Available -> sumState.priceInfo.price.amount
+                    is PriceState.Available -> sumState.priceInfo.discountedPrice.amount
                 }
 
                 val phoneNumber = contactDetailsInputStore.phoneNumber
@@ -197,12 +198,12 @@ object RailwayBookingFactory {
                     NotificationShownEvent(
                         booking = booking,
                         itinerary = itinerary,
-                        passengerId = uderId,
-                        email = email,
-                        phone = phoneNumber,
-                        picked = passengerIndex,
-                        passengerTitle = title.toString(),
-                        price = sum,
+                        accountId = uderId,
+                        contactEmailAddress = email,
+                        contactPhoneNumber = phoneNumber,
+                        index = passengerIndex,
+                        title = title.toString(),
+                        orderTotal = sum,
                     )
                 )
             }
@@ -215,7 +216,7 @@ object RailwayBookingFactory {
                 val sumState = getPaymentSummaryUseCase.computeState()
                 val sum = when (sumState) {
                     PriceState.Unavailable -> 0L
-                    is PriceState.Available -> sumState.priceInfo.price.amount
+                    is PriceState.Available -> sumState.priceInfo.discountedPrice.amount
                 }
 
                 val phoneNumber = contactDetailsInputStore.phoneNumber
@@ -224,12 +225,12 @@ object RailwayBookingFactory {
                     NotificationClickEvent(
                         booking = booking,
                         itinerary = itinerary,
-                        passengerId = uderId,
-                        email = email,
-                        phone = phoneNumber,
-                        picked = passengerIndex,
-                        passengerTitle = title.toString(),
-                        price = sum,
+                        accountId = uderId,
+                        contactEmailAddress = email,
+                        contactPhoneNumber = phoneNumber,
+                        passengerIndex = passengerIndex,
+                        title = title.toString(),
+                        orderTotal = sum,
                     )
                 )
             }
@@ -237,28 +238,28 @@ object RailwayBookingFactory {
 
         // One event stream feeds both the search-availability and the travellers mapping
         val events = bookingEventReceiver.messages
-            .observeOn(SchedulerProvider.scheduler())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnError(errorLogger::logException)
             .retry()
 
         return PassengersPresenter(
             formContext,
-            TravellerComponent = passengersSessionComponent,
-            orderComponent = railwayComponent,
-            bookingEvents = events.map { bookingRepository.result?.isSearchAvailable != true },
-            telmeRoStore = telmeRoStore,
-            eventListener = analyticsListener,
+            passengersSessionComponent = passengersSessionComponent,
+            railwayComponent = railwayComponent,
+            isBookingAlreadyReserved = events.map { bookingRepository.result?.isSearchAvailable != true },
+            telmeRoHandler = telmeRoStore,
+            analytics = analyticsListener,
             getCountryByCodeUseCase = getCountryByCodeUseCase,
             getLocalizationStateUseCase = getLocalizationStateUseCase,
-            TravellerIntroState = StepOneStateProvider(searchSession, getLocalizationStateUseCase),
-            onBackClick = { step1Router.navigateBack() },
+            startNewSearchForUkraineCitizenshipUseCase = StepOneStateProvider(searchSession, getLocalizationStateUseCase),
+            closeStep1 = { step1Router.navigateBack() },
             getBookingToken = { bookingRepository.result?.bookingToken },
-            travellers = { getTravellers(bookingRepository) },
-            travellersChanges = events.map { getTravellers(bookingRepository) },
-            getSearchDate = { itineraryRepository.result?.departureInfo?.date },
-            countrySelection = AsyncResult.fromCallable { step1Router.requestCountrySelection(bookingRepository.result!!.bookingToken) }
-                .subscribeOn(SchedulerProvider.scheduler()),
-            sessionId = railwayInitializationParams.carriagesBySegment
+            getAvailableDocumentsFromResponse = { getTravellers(bookingRepository) },
+            availableDocumentsFromResponseChanged = events.map { getTravellers(bookingRepository) },
+            getLastDepartureDate = { itineraryRepository.result?.departureInfo?.date },
+            openCountryOfOriginSelector = Maybe.defer { step1Router.requestCountrySelection(bookingRepository.result!!.bookingToken.value) }
+                .subscribeOn(AndroidSchedulers.mainThread()),
+            carriageBySegment = railwayInitializationParams.getCarriagesBySegment()
         )
     }
 }

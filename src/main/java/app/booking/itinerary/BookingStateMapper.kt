@@ -29,7 +29,6 @@ import ru.zenvinex.booking.data.network.model.TicketPaymentFaultStateJson
 import ru.zenvinex.booking.data.network.model.booking.AcceptableDocumentsJson
 import ru.zenvinex.booking.data.network.model.booking.RequirementsJson
 import ru.zenvinex.booking.data.network.model.booking.ReservingFieldsJson
-import ru.zenvinex.booking.data.network.model.PaymentCompletedStateJson
 import ru.zenvinex.core.main.model.AncOrderToken
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.CabinClass

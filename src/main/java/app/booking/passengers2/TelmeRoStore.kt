@@ -15,5 +15,5 @@ interface TelmeRoStore {
 
     fun hasTelmeRo(): Boolean
 
-    fun updateTelmeRo(telmeRo: MileageCard?, block: (MileageCard)->Unit)
+    fun updateTelmeRo(telmeRo: MileageCard?, block: (MileageCard?) -> Unit)
 }

@@ -40,8 +40,9 @@ import contactdetails.ContactDetailsInputStore
 import isocodes.CountryCode
 import railway.analytics.CarEventBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.Maybe
 import ru.zenvinex.api.booking.model.milarex.TelmeRoFull
+import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.core.main.model.PassengerIndex
 import search.model.BaseSearchModel
 import ye.SchedulerProvider
@@ -257,8 +258,8 @@ object RailwayBookingFactory {
             getAvailableDocumentsFromResponse = { getTravellers(bookingRepository) },
             availableDocumentsFromResponseChanged = events.map { getTravellers(bookingRepository) },
             getLastDepartureDate = { itineraryRepository.result?.departureInfo?.date },
-            openCountryOfOriginSelector = Maybe.defer { step1Router.requestCountrySelection(bookingRepository.result!!.bookingToken.value) }
-                .subscribeOn(AndroidSchedulers.mainThread()),
+            openCountryOfOriginSelector = Maybe.create<Country> { e -> step1Router.requestCountrySelection(bookingRepository.result!!.bookingToken.value).subscribe(e::onSuccess, e::onError, e::onComplete) }
+                .subscribeOn(SchedulerProvider.mainThread()),
             carriageBySegment = railwayInitializationParams.getCarriagesBySegment()
         )
     }

@@ -12,7 +12,7 @@ import ancillary5.PaymentStatus
  */
 fun findErrorStatus(cyrovia: List<AncillaryItem>): BookingErrorType? {
     for (ancillary in cyrovia) {
-        val orderItem = ancillary.order2?.orderItem
+        val orderItem = ancillary.specifiedItem?.orderItem
         if (ancillary.deliveryStatus == DeliveryStatus.DELIVERY_FAILED ||
             ancillary.deliveryStatus == DeliveryStatus.DELIVERY_STOPPED ||
             orderItem?.orderItemStatus == OrderItemStatus.DELIVERY_FAILED ||

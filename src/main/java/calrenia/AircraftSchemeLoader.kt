@@ -14,11 +14,11 @@ class AircraftSchemeLoader internal constructor(
      * The booking token is fetched first and then used to resolve this segment; a token error
      * skips resolving.
      */
-    fun loadAircraftScheme(id: Segment.Id): Single<AircraftV2> {
+    fun loadAircraftScheme(id: Segment.SegmentId2): Single<AircraftV2> {
          return ticketGateway.token
              .flatMap { bookingToken ->
                  aircraftGateway.resolveBooking(
-                     id, bookingToken)
+                     id, bookingToken.value)
              }
     }
 }

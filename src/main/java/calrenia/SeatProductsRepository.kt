@@ -20,7 +20,7 @@ class SeatProductsRepository(
                     products
                         .map {
                             // seats in blocked rows get restrictions
-                            if (it.pricing.row !in schema.description.blockedRows) {
+                            if (it.pricing.row !in schema.description.exitRows) {
                                 it
                             } else {
                                 // copy keeps every other field of the product.

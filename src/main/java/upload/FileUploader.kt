@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import app.upload.FileDescriptor
 import app.upload.FileToken
-import app.upload.remote.FileUploadDataSource
+import files.upload.FileUploader as FileUploadDataSource
 import ru.zenvinex.api_impl.tools.handleStatus
 import we.v_2
 
@@ -24,10 +24,10 @@ class FileUploader(
      */
     fun upload(file: FileDescriptor): v_2<FileToken> {
         // The whole file is read into memory before the upload starts.
-        return v_2.fromCallable { readBytes(file.uri) }
+        return v_2.fromCallable { readBytes(file.uri.value) }
             .flatMap { dataSource.upload(file, it) }
             .handleStatus()
-            .A { FileToken(it.token) }
+            .map { FileToken(it.token) }
     }
 
     /**

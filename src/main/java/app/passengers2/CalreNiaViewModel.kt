@@ -55,14 +55,14 @@ class CalreNiaViewModel(
      */
     val routeText = MutableLiveData<Text>()
 
-    val passengersState: LiveData<PassengersState> = observableToLiveData(
+    val passengersState: LiveData<PassengersState> = (
         passengersInteractor.states
             .map(::buildPassengersState)
-    )
+    ).observableToLiveData()
 
-    val aircraftScheme: LiveData<AircraftV2> = observableToLiveData(
+    val aircraftScheme: LiveData<AircraftV2> = (
         aircraftSchemeInteractor.aircraftStream.onErrorEmpty()
-    )
+    ).observableToLiveData()
 
 
     private val actionReactor = SeatActionReactor()
@@ -79,7 +79,7 @@ class CalreNiaViewModel(
                 })
         }
 
-    val legendItems: LiveData<List<QuanoLor.LegendItem>> = observableToLiveData(cheapestSeats)
+    val legendItems: LiveData<List<QuanoLor.LegendItem>> = cheapestSeats.observableToLiveData()
 
     /**
      * Receives the results produced by the action reactor

@@ -72,7 +72,7 @@ class FileTokenMiddleware(
             FileWithToken(
                 uploaderId = action.uploaderId,
                 file = action.file,
-                token = token,
+                token = token.value,
             )
         )
     }

@@ -4,7 +4,7 @@ import store.middleware.Middleware
 import core.result.Deferred
 import upload.model.FileUploadRequest
 import upload.model.UploadFileRequest
-import uploadermodel.ErrorFile
+import app.upload.ErrorFile
 import app.upload.FileDescriptor
 import app.upload.UploadError
 import talderex.FileStorageState
@@ -35,7 +35,7 @@ class RetryUploadMiddleware(
         val fileAction = action as UploadFileRequest
 
         val uploaderId = fileAction.uploaderId
-        val file = fileAction.uploaderFile
+        val file = fileAction.file
 
         val fileDescriptor = FileDescriptor(
             name = file.name,
@@ -62,8 +62,8 @@ class RetryUploadMiddleware(
         }
         val uploadFileAction = action as UploadFileRequest
         // The && short-circuits, so the ErrorFile cast only runs once the type check passes.
-        val isError = uploadFileAction.uploaderFile is ErrorFile
-                && (uploadFileAction.uploaderFile as ErrorFile).error == UploadError.UPLOAD_ERROR
+        val isError = uploadFileAction.file is ErrorFile
+                && (uploadFileAction.file as ErrorFile).error == UploadError.UPLOAD_ERROR
 
         return isError
     }

@@ -1,11 +1,11 @@
 package cyrovia.network
 
-import api.AddItemResult
+import cyrovia.network.AddItemsResponse.AddItemsResult.OrderItemResult as AddItemResult
 import api.ApiError
 
 import com.google.gson.annotations.SerializedName
 
-sealed interface RemoveItemsResponseJson {
+internal sealed interface RemoveItemsResponseJson {
     /**
      * Results reuse AddItemResult and are read from "order_items", as for adding.
      */

@@ -17,7 +17,7 @@ class AircraftFlow(
      * switchMapSingle drops a pending load when a new target becomes active, so a previous
      * target's seat map never reaches the stream.
      */
-    val aircraftStream: Observable<AircraftV2> = pickFlow.activeTargetFlow
+    val aircraftStream: Observable<AircraftV2> = pickFlow.getActiveTargetFlow()
         .switchMapSingle { target ->
             val seatProductsFlow: Single<List<SeatProduct>> = productsGateway.listSeats(target)
             val aircraftSchemeFlow: Single<AircraftV2> =

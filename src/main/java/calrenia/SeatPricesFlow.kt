@@ -12,8 +12,8 @@ class SeatPricesFlow(
     private val pickFlow: TargetSelector,
     private val seatProductsGateway: SeatProvider,
 ) {
-    val pricesStream: Observable<Map<SeatType, Pair<Price, Price>>> = pickFlow.activeTargetFlow
-        .x0(::calcPricesForTarget)
+    val pricesStream: Observable<Map<SeatType, Pair<Price, Price>>> = pickFlow.getActiveTargetFlow()
+        .switchMapSingle(::calcPricesForTarget)
         .replay(1)
         .refCount()
 

@@ -1,5 +1,6 @@
 package app.api.model
 
+import ancillary5.PaymentStatus
 import com.google.gson.annotations.SerializedName
 
 /**

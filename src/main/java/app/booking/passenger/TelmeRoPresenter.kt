@@ -7,8 +7,7 @@ import app.telmero.TelmeRoAction
 import app.telmero.TelmeRoActionState
 import app.navigation3.AppRouter
 import ru.zenvinex.api.booking.model.milarex.TelmeRo
-import app.transport.codes.CarrierCode
-import telmero.TelmeRoParams
+import app.booking.passengers2.model.TelmeRoParams
 import ru.zenvinex.api.booking.model.AirlineJson
 import ru.zenvinex.api.booking.model.milarex.TelmeRoFull
 
@@ -28,20 +27,20 @@ class TelmeRoPresenter(private val router: AppRouter) : TelmeRoProvider, Subscri
             .filter { allowedAirlines.contains(it.airlineCode) }
             .find { it.airlineCode == airlineCode }
         // A card without an airline code yields null. A missing pan becomes an empty string.
-        return telmeRo?.let { card -> card.airlineCode?.let { TelmeRo(CarrierCode(it), card.pan.orEmpty()) } }
+        return telmeRo?.let { card -> card.airlineCode?.let { TelmeRo(card.pan.orEmpty(), it) } }
     }
 
     override fun applyParams(telmeRoParams: TelmeRoParams) {
-        enabled = telmeRoParams.enabled
-        airlines = telmeRoParams.airlines
-        airlineCode = telmeRoParams.airlineCode
+        enabled = telmeRoParams.isTelmeroAllowed
+        airlines = HashMap(telmeRoParams.alliances)
+        airlineCode = telmeRoParams.platingCode
 
         // An empty allow-list falls back to every available airline. A non-empty list is
         // deduplicated by the set.
-        allowedAirlines = if (telmeRoParams.allowedAirlineList.isEmpty())
-            telmeRoParams.availableAirlines.keys
+        allowedAirlines = if (telmeRoParams.allowedSecondCodes.isEmpty())
+            telmeRoParams.allowedAllAirlines.keys
         else
-            telmeRoParams.allowedAirlineList.toSet()
+            telmeRoParams.allowedSecondCodes.toSet()
     }
 
     override fun editTelmeRo(telmeRo: TelmeRo?, onUpdate: (TelmeRo?) -> Unit) {
@@ -49,31 +48,31 @@ class TelmeRoPresenter(private val router: AppRouter) : TelmeRoProvider, Subscri
         // stays null until applyParams runs.
         val state = if (telmeRo != null) {
             TelmeRoActionState(
-                action = TelmeRoAction.EDIT,
+                telmeRoAction = TelmeRoAction.EDIT,
                 telmeRo = TelmeRoFull(
                     telmeRo.pan,
-                    telmeRo.airline.airlinePrefix()
+                    telmeRo.airlineCode?.take(2)
                 ),
                 availableAirlines = airlines
             )
         } else {
-            TelmeRoActionState(action = TelmeRoAction.CREATE, availableAirlines = airlines)
+            TelmeRoActionState(telmeRoAction = TelmeRoAction.CREATE, availableAirlines = airlines)
         }
 
         // The screen's result is passed to handleEvent, and the subscription is registered with
         // this presenter's Subscriptions.
-        router.navigateToAsync("MILE_CARD_EDIT", state)
-            .K { result -> handleEvent(result, onUpdate) }
+        router.navigateToAsync<TelmeRoActionState>("MILE_CARD_EDIT", state)
+            .subscribe { result -> handleEvent(result, onUpdate) }
             .add()
     }
 
     private fun handleEvent(state: TelmeRoActionState, onUpdate: (TelmeRo?) -> Unit) {
-        when (state.action) {
+        when (state.telmeRoAction) {
             // A returned card without an airline code is reported as null, the same as a deletion.
             TelmeRoAction.CREATE, TelmeRoAction.EDIT -> onUpdate(
                 state.telmeRo?.let { card ->
                     val pan = card.pan.orEmpty()
-                    card.airlineCode?.let { TelmeRo(CarrierCode(it), pan) }
+                    card.airlineCode?.let { TelmeRo(pan, it) }
                 }
             )
             TelmeRoAction.DELETE -> onUpdate(null)

@@ -34,8 +34,8 @@ class TargetSelector(
         override fun invoke(info: TargetSelector.State): PickingTarget = info.activeTarget
     }
 
-    private object ActiveStatusMapper : (TargetSelector.State) -> Segment.Id {
-        override fun invoke(info: TargetSelector.State): Segment.Id = info.activeTarget.segmentId
+    private object ActiveStatusMapper : (TargetSelector.State) -> Segment.SegmentId2 {
+        override fun invoke(info: TargetSelector.State): Segment.SegmentId2 = info.activeTarget.segmentId
     }
 
     private val targetsUpdate = targetsStore.targets
@@ -49,15 +49,15 @@ class TargetSelector(
                 }
             }
 
-    private val stateStore = StateStore.FACTORY.createDefault<State>()
+    private val stateStore = StateStore.create<State>()
 
     private val stateFlow = targetsUpdate
         .andThen(stateStore.state)
         .replay(1)
         .refCount()
 
-    private val activeTargetFlow = stateFlow.F0(ActiveTargetMapper).W()
-    private val activeStatus = stateFlow.F0(ActiveStatusMapper).W()
+    private val activeTargetFlow = stateFlow.map(ActiveTargetMapper).distinctUntilChanged()
+    private val activeStatus = stateFlow.map(ActiveStatusMapper).distinctUntilChanged()
 
     /**
      * Kept as a property so resetToInitialTarget can read it after construction.
@@ -71,7 +71,7 @@ class TargetSelector(
         it.copy(activeTarget = it.activeTarget.copy(passengerIndex = passengerIndex))
     }
 
-    fun getActiveStatus(): o_2<Segment.Id> = activeStatus
+    fun getActiveStatus(): o_2<Segment.SegmentId2> = activeStatus
 
     fun getActiveTargetFlow(): o_2<PickingTarget> = activeTargetFlow
 

@@ -58,7 +58,7 @@ class BaggageBuilder {
             when {
                 existingItem == null -> {
                     ancillaryBaggages[offerPosition] = AncillaryItem.BaggageItem(
-                        specifiedItem = offerPosition,
+                        position = offerPosition,
                         availableProducts = products,
                         progressProduct = progressProduct,
                         passengerName = passengerName,
@@ -68,7 +68,7 @@ class BaggageBuilder {
 
                 // Items with an order that is not FORMED keep their current products; no other
                 // branch applies, so they are left unchanged.
-                existingItem.order2 == null || existingItem.orderStatus == OrderStatus.FORMED -> {
+                existingItem.specifiedItem == null || existingItem.orderStatus == OrderStatus.FORMED -> {
                     ancillaryBaggages[offerPosition] = existingItem.copy(
                         availableProducts = products,
                         progressProduct = progressProduct,
@@ -106,7 +106,7 @@ class BaggageBuilder {
             when {
                 existingItem == null -> {
                     ancillaryBaggages[offerPosition] = AncillaryItem.BaggageItem(
-                        specifiedItem = offerPosition,
+                        position = offerPosition,
                         availableProducts = products,
                         progressProduct = progressProduct,
                         passengerName = passengerName,
@@ -123,8 +123,8 @@ class BaggageBuilder {
         isBlocked: Boolean,
     ): AncillaryBaggageWithInfo {
         val sortedBaggages = baggages.sortedWith(BaggageComparator())
-        // Counts items whose order2 is a delivered result.
-        val baggagesDeliveredCount = sortedBaggages.count { it.order2 is DeliveryResult.DeliveredResult }
+        // Counts items whose delivery result (specifiedItem) is delivered.
+        val baggagesDeliveredCount = sortedBaggages.count { it.specifiedItem is DeliveryResult.Delivered }
 
         val addedBaggages = sortedBaggages.filter { it.currentOrderItem?.orderItemStatus == OrderItemStatus.ADDED }
         // Counts bags, not items. Two ADDED items, each offering products of 1 and 2 bags, give 6.
@@ -138,14 +138,14 @@ class BaggageBuilder {
         val bookingErrorStatus = if (baggageProgressProducts.isNotEmpty()) null else findErrorStatus(sortedBaggages)
 
         return AncillaryBaggageWithInfo(
-            baggages = sortedBaggages,
-            baggagesInfo = BaggagesInfo(
-                progress = isBlocked,
-                bookingError = bookingErrorStatus,
-                baggagesCheapest = baggagesCheapest,
-                baggagesPurchasedCount = baggagesPurchasedCount,
-                baggagesDeliveredCount = baggagesDeliveredCount,
-                baggagesAvailableProducts = baggageProgressProducts,
+            data = sortedBaggages,
+            info = BaggagesInfo(
+                isBlocked = isBlocked,
+                error = bookingErrorStatus,
+                minBaggageToPurchase = baggagesCheapest,
+                addedCount = baggagesPurchasedCount,
+                completedCount = baggagesDeliveredCount,
+                processProducts = baggageProgressProducts,
             ),
         )
     }
@@ -172,8 +172,8 @@ class BaggageBuilder {
 
         ancillaryBaggages[offerPosition] = AncillaryItem.BaggageItem(
             order = order,
-            specifiedItem = offerPosition,
-            order2 = order2,
+            position = offerPosition,
+            specifiedItem = order2,
             currentOrderItem = currentOrderItem,
             passengerName = passengerName,
             direction = routeInfo,

@@ -64,21 +64,21 @@ class RegistrationAggregator {
             ?: sortedRegistrations.getOrNull(0)?.currentOrderItem?.product as? ZendaRioAncillary
 
         // The error status is looked up only when there are no progress products; otherwise it is
-        // null. paidRegistration takes the first item whose order and payment are both COMPLETED.
+        // null. purchasedOnlineReg takes the first item whose order and payment are both COMPLETED.
         return AncillaryZendaRioWithInfo(
-            items = sortedRegistrations,
+            data = sortedRegistrations,
             info = OnlineRegistrationsInfo(
-                allPassengersBlocked = isBlocked,
-                status = if(zendaRioProgressProducts.isEmpty()) {
-                    sortedRegistrations.findErrorStatus()
+                isBlocked = isBlocked,
+                error = if(zendaRioProgressProducts.isEmpty()) {
+                    findErrorStatus(sortedRegistrations)
                 } else {
                     null
                 },
-                fullPrice = cheapestProduct,
-                paidRegistration = sortedRegistrations.firstOrNull { it.orderStatus == OrderStatus.COMPLETED && it.paymentStatus == PaymentStatus.COMPLETED }?.order?.orderItems?.firstNotNullOfOrNull { it.product as? ZendaRioAncillary },
-                added = added,
-                completed = completedCount,
-                progressProducts = zendaRioProgressProducts
+                minOnlineRegToPurchase = cheapestProduct,
+                purchasedOnlineReg = sortedRegistrations.firstOrNull { it.orderStatus == OrderStatus.COMPLETED && it.paymentStatus == PaymentStatus.COMPLETED }?.order?.orderItems?.firstNotNullOfOrNull { it.product as? ZendaRioAncillary },
+                addedCount = added,
+                completedCount = completedCount,
+                processProducts = zendaRioProgressProducts
             )
         )
     }

@@ -7,7 +7,9 @@ import ancillary5.AncillaryBaggageWithInfo
 import ancillary5.OfferPosition
 import ancillary5.OrderItemStatus
 import app.analytics8.AnalyticsService
-import app.baggage.BaggageAnalytics
+import app.baggage.sendBaggageClose
+import app.baggage.sendBaggageOpen
+import app.baggage.sendBaggageSelect
 import app.booking.order2.CompleteBooking
 import booking.BookingState
 import vf.BehaviorSubject
@@ -72,7 +74,7 @@ class RalveNexPresenter(
         dto.data.forEach { passenger ->
 
             passenger
-                .order2
+                .specifiedItem
                 ?.orderItem
                 ?.takeIf { it.orderItemStatus == OrderItemStatus.ADDED }
                 ?.product
@@ -106,7 +108,7 @@ class RalveNexPresenter(
         val dto = baggagesSubject.value
 
         if (booking != null && dto != null) {
-            BaggageAnalytics.sendBaggageOpen(analytics, booking, dto.data)
+            analytics.sendBaggageOpen(booking, dto.data)
         }
     }
 
@@ -123,7 +125,7 @@ class RalveNexPresenter(
         if (booking != null && dto != null) {
             // Passenger is null when no entry has this target.
             val passenger = dto.data.firstOrNull { it.position.target == position }
-            BaggageAnalytics.sendBaggageSelect(analytics, booking, passenger, baggage)
+            analytics.sendBaggageSelect(booking, passenger, baggage)
         }
         // Stored even without a ticket or baggages; only the analytics event is skipped.
         storeSelectionDelegate.putSelection(position, baggage)
@@ -141,7 +143,7 @@ class RalveNexPresenter(
                 // Unlike onResume, only a CompleteBooking ticket sends the open event here.
                 val booking = bookingRepo.getTicket() as? CompleteBooking
                 if (booking != null) {
-                    BaggageAnalytics.sendBaggageOpen(analytics, booking, baggagesWithInfo.data)
+                    analytics.sendBaggageOpen(booking, baggagesWithInfo.data)
                 }
             }
         }
@@ -153,7 +155,7 @@ class RalveNexPresenter(
         val dto = baggagesSubject.value
 
         if (booking != null && dto != null) {
-            BaggageAnalytics.sendBaggageClose(analytics, booking, dto.data)
+            analytics.sendBaggageClose(booking, dto.data)
         }
     }
 }

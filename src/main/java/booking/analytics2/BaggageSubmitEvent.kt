@@ -15,11 +15,11 @@ class BaggageSubmitEvent(
   init {
     // One map per selected product; an empty selection sends an empty list. Indices are shifted to
     // 1-based.
-    val baggage = params.selectedProducts
+    val baggage = params.selectedBaggageProducts
       .map { product ->
         mapOf(
           "passenger_index" to product.quantity + 1,
-          "ticket_index" to product.passengerIndex + 1,
+          "ticket_index" to product.passengerIndex.value + 1,
           "trip_index" to (product.tripIndex?.let { it.value + 1 } ?: 0),
           "segment_index" to 0,
           "departure_iata_code" to params.departureCode.iataCode,
@@ -34,6 +34,6 @@ class BaggageSubmitEvent(
       }
     val extras = mapOf("baggage" to baggage)
     // With Map plus, keys in extras win over same-named keys from the base map.
-    putParams(analyticsMap(baseParams) + extras)
+    putParams(baseParams.analyticsMap() + extras)
   }
 }

@@ -1,6 +1,9 @@
 package jallaria
 
 import app.booking.payment.BookingPaymentPresenter
+import app.bonuses.BonusesUpdater
+import app.pricing.CartStateCombiner
+import ru.zenvinex.core.main.utils.cast
 
 interface ComponentFactoryProvider {
     val factory: BookingPaymentPresenter
@@ -15,6 +18,28 @@ interface ComponentFactoryProvider {
             // own.
             val builder: FactoryBuilder = FactoryBuilderProvider.create()
             return builder
+        }
+    }
+}
+
+/**
+ * The booking payment step's graph (the generated builder behind [ComponentFactoryProvider.create]),
+ * written from its callers: each component makes one [BookingPaymentPresenter] from the dependencies.
+ */
+internal object FactoryBuilderProvider {
+    fun create(): ComponentFactoryProvider.FactoryBuilder = object : ComponentFactoryProvider.FactoryBuilder {
+        override fun create(deps: FactoryDependencies): ComponentFactoryProvider = object : ComponentFactoryProvider {
+            override val factory = with(deps) {
+                BookingPaymentPresenter(
+                    eventBus.cast(), featureFlags, userRepository, navigator, account, adsService, sharingService,
+                    cryptoService,
+                    CartStateCombiner(
+                        eventBus.cast(), config, authService, networkStatus, fileService, billingClient,
+                        searchStateController, apiClient, mediaService, syncService, cryptoService, sessionStorage,
+                    ),
+                    fileService, config, storage, BonusesUpdater(account, authStorage, fileService, userRepository),
+                )
+            }
         }
     }
 }

@@ -3,21 +3,21 @@ package app.booking.payment
 import account.session.AccountView
 import railway.analytics.CarEventBus
 import android.app.Activity
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog as c_2
 import androidx.fragment.app.Fragment
 import app.bonuses.BonusesStore
-import bonuses.BookingLoader
+import app.bonuses.BonusesUpdater as BookingLoader
 import booking5.BookingState
 import booking5.RequestType
 import app.ordering.steptwo.SecondStepFragment as Step2Fragment
 import booking.flow.PayForBookingUseCase
 import app.format.PriceFormatter
-import dialogs.buildFindNewTicketDialog
-import dialogs.buildNewSearchDialog
-import dialogs.buildPriceChangedDialog
-import dialogs.buildPriceChangedSearchDialog
-import dialogs.buildPromoCodeDialog
-import geolocation.GeoLocationRepository
+import app.ui.helpers.buildFindNewTicketDialog
+import app.ui.helpers.buildNewSearchDialog
+import app.ui.helpers.buildPriceChangedDialog
+import app.ui.helpers.buildPriceChangedSearchDialog
+import app.ui.helpers.buildPromoCodePriceDialog
+import geolocation2.GeoLocationRepository
 import lc.d_2
 import logging.ErrorLogger
 import app.messages.MessageSource
@@ -25,14 +25,14 @@ import navigation.ActivityDialogCommand
 import app.ui2.BaseViewModel
 import help.route.RouteHolder
 import action.BaseAction
-import routing.Router
+import navigation.Router
 import search.model.BaseSearchModel as BookingEvent
 import search.model.SearchException
 import ru.zenvinex.core.main.model.Price
 import app.pricing.CartStateCombiner
-import ru.zenvinex.mainflow.shared.payment_summary.PaymentSummary
+import app.pricing.PriceState as PaymentSummary
 import app.pricing.PricingResult
-import ru.zenvinex.mainflow.shared.payment_summary.calculate
+import app.pricing.PriceCalculator.calculate
 import app.booking.analytics2.SessionErrorEvent
 import we.j_2
 
@@ -56,16 +56,16 @@ class BookingPaymentPresenter(
         // Every booking event goes through handleBookAndIssueError; errors go to
         // errorLogger.logException.
         add(bookingEventReceiver.messages
-            .J0(ye.a_2.a())
-            .d0(::handleBookAndIssueError)
-            .b0(errorLogger::logException)
-            .T0()
-            .f1())
+            .observeOn(ye.a_2.a())
+            .doOnNext(::handleBookAndIssueError)
+            .doOnError(errorLogger::logException)
+            .retry()
+            .subscribe())
     }
 
     private fun trackPaymentError(failed: BookingState.FailedState) {
         // The account is reset before the analytics lookup, which waits for a geo value.
-        account.reset()
+        account.refresh()
 
         // The event is only posted once a geo value arrives, carrying the city name and country
         // code.
@@ -95,7 +95,7 @@ class BookingPaymentPresenter(
                 SearchException.ErrorType.NotFoundError,
                 SearchException.ErrorType.TimeoutError,
                 SearchException.ErrorType.CustomError,
-                -> router.dismiss()
+                -> router.back()
             }
             else -> Unit
         }
@@ -105,14 +105,14 @@ class BookingPaymentPresenter(
         // Throws if bookingRepository.result is null, so a price change must only arrive once a
         // result with a currency is loaded; both prices reuse that currency.
         val currency = bookingRepository.result!!.currency
-        val oldPrice = Price(reason.oldAmount, currency, null)
-        val newPrice = Price(reason.newAmount, currency, null)
+        val oldPrice = Price(reason.oldAmount, currency)
+        val newPrice = Price(reason.newAmount, currency)
         val oldPriceString = currencyTool.formatPrice(oldPrice, true)
         val newPriceString = currencyTool.formatPrice(newPrice, true)
         // Only a strictly higher new amount uses the increase dialog; equal amounts fall to the
         // decrease dialog.
         if (reason.newAmount > reason.oldAmount) {
-            router.showDialog(ActivityDialogCommand.create { activity ->
+            router.open(ActivityDialogCommand.create { activity ->
                 buildPriceIncreaseDialog(
                     oldPriceString,
                     newPriceString,
@@ -121,7 +121,7 @@ class BookingPaymentPresenter(
                 )
             })
         } else {
-            router.showDialog(ActivityDialogCommand.create { activity ->
+            router.open(ActivityDialogCommand.create { activity ->
                 buildPriceDecreaseDialog(
                     oldPriceString,
                     newPriceString,
@@ -133,11 +133,11 @@ class BookingPaymentPresenter(
     }
 
     private fun showErrorDialog() {
-        router.showDialog(ActivityDialogCommand.create { activity -> buildErrorDialog(activity) })
+        router.open(ActivityDialogCommand.create { activity -> buildErrorDialog(activity) })
     }
 
     private fun showInfoDialog() {
-        router.showDialog(ActivityDialogCommand.create { activity -> buildInfoDialog(activity) })
+        router.open(ActivityDialogCommand.create { activity -> buildInfoDialog(activity) })
     }
 
     private fun showPromocodeDiscountDialog() {
@@ -147,19 +147,19 @@ class BookingPaymentPresenter(
         // Recomputes the price with the same base price, fees and used bonuses but no promo code,
         // giving the amount the dialog offers instead.
         val withoutPromoCodePrice = calculate(
-            state.details.basePrice,
-            state.details.fees,
-            promoCode = null,
-            usedBonuses = bonusesStore.usedAmount,
+            state.details.tickets,
+            state.details.paidServices,
+            promocode = null,
+            usedBonusAmount = bonusesStore.amountUse,
         )
 
-        router.showDialog(ActivityDialogCommand.create { activity -> buildPromocodeDialog(this, withoutPromoCodePrice, activity) })
+        router.open(ActivityDialogCommand.create { activity -> buildPromocodeDialog(this, withoutPromoCodePrice, activity) })
     }
 
     private fun showFragment() {
         // Bonuses are refreshed before Step2Fragment opens, so it shows current amounts.
         loadBooking.updateBonuses()
-        router.navigate(d_2 { createFragment() })
+        router.open(d_2 { createFragment() })
     }
 
     companion object {
@@ -170,8 +170,7 @@ class BookingPaymentPresenter(
             activity: Activity,
         ): c_2 {
             // Confirming pays again at the higher price; declining does nothing.
-            return buildPriceChangedSearchDialog(
-                activity,
+            return activity.buildPriceChangedSearchDialog(
                 oldPriceString,
                 newPriceString,
                 { presenter.payForBookingUseCase.payForBooking() },
@@ -186,18 +185,18 @@ class BookingPaymentPresenter(
             activity: Activity,
         ): c_2 {
             // The only callback pays again at the lower price.
-            return buildPriceChangedDialog(activity, oldPriceString, newPriceString) {
+            return activity.buildPriceChangedDialog(oldPriceString, newPriceString) {
                 presenter.payForBookingUseCase.payForBooking()
             }
         }
 
         private fun buildErrorDialog(activity: Activity): c_2 {
             // The dialog callback does nothing; the screen stays open.
-            return buildNewSearchDialog(activity) { /*NO OP*/ }
+            return activity.buildNewSearchDialog { /*NO OP*/ }
         }
 
         private fun buildInfoDialog(activity: Activity): c_2 {
-            return buildFindNewTicketDialog(activity) { /*NO OP*/ }
+            return activity.buildFindNewTicketDialog { /*NO OP*/ }
         }
 
         private fun buildPromocodeDialog(
@@ -205,15 +204,14 @@ class BookingPaymentPresenter(
             withoutPromoCodePrice: PricingResult,
             activity: Activity
         ): c_2 {
-            return buildPromoCodeDialog(
-                activity,
+            return activity.buildPromoCodePriceDialog(
                 presenter.currencyTool.formatPrice(withoutPromoCodePrice.discountedPrice),
                 {
                     // The route is cleared before paying again, so the retry runs without it.
                     presenter.promocodeRepo.route = null
                     presenter.payForBookingUseCase.payForBooking()
                 },
-                { presenter.router.dismiss() },
+                { presenter.router.back() },
             )
         }
 
@@ -221,12 +219,11 @@ class BookingPaymentPresenter(
          * Maps each geo value to a (city name, country code) pair.
          */
         private fun BookingPaymentPresenter.geoPriceObservable(): j_2<Pair<String, String>> {
-            return geoLocationRepository.observeGeo()
-                .T()
-                .F()
-                .O(uf.a_2.c())
-                .D(ye.a_2.a())
-                .A { it.city.name.value to it.country.code }
+            return geoLocationRepository.getLocations()
+                .toMaybe()
+                .subscribeOn(uf.a_2.c())
+                .observeOn(ye.a_2.a())
+                .map { it.city.name.en to it.country.code }
         }
 
         private fun BookingPaymentPresenter.subscribeGeoPrice(consumer: (Pair<String, String>) -> Unit) {

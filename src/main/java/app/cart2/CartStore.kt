@@ -3,11 +3,11 @@ package app.cart2
 import ancillary4.ZenreTroProduct
 import app.state2.Maybe
 import cart.Cart
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.ofType
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.ofType
+import io.reactivex.subjects.BehaviorSubject
 import optional.Optional
 import optional.OptionalFactory
 import order.results.ProductCollectionHolder
@@ -31,7 +31,7 @@ internal class CartStore(
      */
     private val cartStream: Observable<Cart> = cartProviderRepository.observeResults()
         .ofType<Maybe.Present<Cart>>()
-        .map(Maybe.Present<Cart>::getData)
+        .map { it.data }
         .replay(1)
         .refCount()
 
@@ -47,13 +47,15 @@ internal class CartStore(
      * precedence; otherwise the first available product is shown as unselected; with neither, the
      * state is idle.
      */
-    override val state: Observable<TariffState> =
+    override fun getState() = state
+
+    private val state: Observable<TariffState> =
         Observable.combineLatest(
             cartStream.map { cart ->
                 OptionalFactory.create(cart.effectiveItems.filterIsInstance<ZenreTroProduct>().firstOrNull())
             },
             availableProductsStream
-        ) { (selectedTariff): Optional<ZenreTroProduct>, availableProducts: Collection<ZenreTroProduct> ->
+        ) { selected: Optional<ZenreTroProduct>, availableProducts: Collection<ZenreTroProduct> -> val selectedTariff = selected.toNullable()
             if (selectedTariff != null) selectedState(selectedTariff, availableProducts)
             else if (availableProducts.isNotEmpty()) defaultState(availableProducts)
             else TariffState.IdleState
@@ -65,7 +67,7 @@ internal class CartStore(
     private fun defaultState(availableProducts: Collection<ZenreTroProduct>): TariffState {
         val first = availableProducts.first()
         return TariffState.AvailableState(
-            availableProductsList = availableProducts.toList(),
+            availableProducts = availableProducts.toList(),
             price = first.price,
             isSelected = false,
             selectedTariffType = first.tariff
@@ -76,7 +78,7 @@ internal class CartStore(
         selectedProduct: ZenreTroProduct,
         availableProducts: Collection<ZenreTroProduct>
     ) = TariffState.AvailableState(
-        availableProductsList = availableProducts.toList(),
+        availableProducts = availableProducts.toList(),
         price = selectedProduct.price,
         isSelected = true,
         selectedTariffType = selectedProduct.tariff
@@ -107,13 +109,13 @@ internal class CartStore(
             // With no product matching the tariff name, the exception fails the Completable and
             // the cart is left unchanged.
             val selectedProduct =
-                it.second.firstOrNull { product -> ZenreTroProduct.TariffType.namesEqual(product.tariff, tariffType) }
+                it.second.firstOrNull { product -> product.tariff.name == tariffType }
                     ?: throw IllegalStateException("Нет доступного для выбора продукта")
             it.first.toggleItem(selectedProduct)
             cartPublisherRepository.storeResult(it.first)
         }.ignoreElement()
     }
 
-    override val isTariffSelected: Boolean
-        get() = minimumTariffSelected.value == true
+    override fun isTariffSelected(): Boolean? =
+        minimumTariffSelected.value == true
 }

@@ -26,7 +26,7 @@ internal class CartViewModel(
     private val cartObservable: o_2<Cart> = cartProviderRepository
         .observeResults()
         .ofType(Maybe.Present::class.java)
-        .map { it.get<Cart>() }
+        .map { it.data as Cart }
         .replay(1)
         .refCount()
 
@@ -35,7 +35,7 @@ internal class CartViewModel(
     private val productsObservable: o_2<oy.f_2<GuaranteeProduct?>> = productsRepository
         .observeProducts(GuaranteeProduct::class.java)
         .ofType(ProductCollectionHolder.ListProducts::class.java)
-        .map { oy.g_2.a((it as ProductCollectionHolder.ListProducts<GuaranteeProduct>).products.firstOrNull()) }
+        .map { oy.g_2.a<GuaranteeProduct?>((it as ProductCollectionHolder.ListProducts<GuaranteeProduct>).products.firstOrNull()) }
         .replay(1)
         .refCount()
 
@@ -43,7 +43,9 @@ internal class CartViewModel(
      * A guarantee already in the cart wins over the offered one, so its own price is shown. With
      * neither present, the state is Unavailable.
      */
-    override val state = o_2.combineLatest(
+    override fun getState() = state
+
+    private val state = o_2.combineLatest(
         cartObservable
             .map { cart ->
                 val selectedProduct = oy.g_2.a(

@@ -4,6 +4,7 @@ import ancillary4.RefundOffer
 import app.state2.Maybe
 import cart.Cart
 import optional.Optional
+import optional.component1
 import optional.toOptional
 import order.results.ProductCollectionHolder
 import order.results.ProductSearchApi
@@ -59,7 +60,7 @@ internal class ProductSelectionStore(
 
     // An offer already in the cart is shown as selected, otherwise the first listed one as available.
     override val state: o_2<out SelectionState> = o_2
-        .q<Optional<RefundOffer>, Optional<RefundOffer>, SelectionState>(
+        .combineLatest<Optional<RefundOffer>, Optional<RefundOffer>, SelectionState>(
             productFromCart,
             selectedProductState
         ) { (product), (selectedProduct) ->
@@ -67,9 +68,9 @@ internal class ProductSelectionStore(
                 ?: selectedProduct?.toState(isSelected = false)
                 ?: SelectionState.Unavailable
         }
-        .W()
-        .S0(1)
-        .Q1()
+        .distinctUntilChanged()
+        .replay(1)
+        .refCount()
 
     // Removes every refund offer from the cart and publishes the cart.
     override fun submit(): b_2 = cartState
@@ -86,16 +87,16 @@ internal class ProductSelectionStore(
 
     // Adds the listed offer to the cart; fails when there is none.
     override fun cancel(): b_2 = v_2
-        .X<Cart, Optional<RefundOffer>, Pair<Cart, Optional<RefundOffer>>>(
+        .zip<Cart, Optional<RefundOffer>, Pair<Cart, Optional<RefundOffer>>>(
             cartState.firstOrError(),
             selectedProductState.firstOrError(),
             ::Pair,
         )
-        .p { (cart: Cart, selectedProduct: Optional<RefundOffer>) ->
-            val product = selectedProduct.getOrNull()
+        .doOnSuccess { (cart: Cart, selectedProduct: Optional<RefundOffer>) ->
+            val product = selectedProduct.toNullable()
                 ?: throw Throwable("Нет доступного для выбора продукта")
             // The same cart instance is changed and then stored.
-            cart.addEffectiveItem(product)
+            cart.toggleItem(product)
             cartPublisherRepository.storeResult(cart)
-        }.y()
+        }.ignoreElement()
 }

@@ -23,11 +23,11 @@ internal class ProductSelectionStore2(
     private val cartProductsCache: Single<Collection<MealProduct>> = cartProviderRepository.loadResult()
         .map<Collection<MealProduct>> { cart -> cart.effectiveItems.filterIsInstance<MealProduct>() }
         .cache()
-    override var availableProducts: Collection<MealProduct> = emptyList()
+    private var availableProducts: Collection<MealProduct> = emptyList()
     private val availableProductsState: Observable<Collection<MealProduct>> = productsRepository
         .observeProducts(MealProduct::class.java)
         .ofType(ProductCollectionHolder.ListProducts::class.java)
-        .map { it.products }
+        .map { it.products as Collection<MealProduct> }
     /**
      * Emissions equal to the previous state are dropped, so subscribers see only real changes.
      */
@@ -60,10 +60,12 @@ internal class ProductSelectionStore2(
     ): ProductsState = ProductsState.Available(availableProducts, initialSelectedProducts)
 
     override fun saveSelection(products: Collection<ProductOffer>): Completable =
-        changeCart.subscribe { cart ->
+        changeCart.subscribe { val cart = this
             cart.removeMatching { it is MealProduct }
             products.forEach { cart.toggleItem(it) }
         }
 
-    override fun getState(): Observable<out ProductsState> = stateStream
+    override val state: Observable<out ProductsState> get() = stateStream
+
+    override fun getAvailableProducts() = availableProducts
 }

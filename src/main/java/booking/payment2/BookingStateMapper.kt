@@ -106,7 +106,7 @@ private fun TicketIssuedStateJson.mapTicketIssuedState(): PaymentSelection {
     val paymentType2 = this.getPaymentType2()
     return PaymentSelection(
         this.token,
-        PaymentStatus.Issued,
+        PaymentStatus.Completed,
         availablePaymentMethods,
         paymentType2,
         this.toPayDeviceMethod(withPaymentOptionsJson = this),
@@ -122,11 +122,11 @@ private fun SeatsReservedStateJson.mapSeatsReservedState(savedPayment: PaymentSe
     val availablePaymentMethods = toAvailablePaymentMethods(this)
     return PaymentSelection(
         this.token,
-        PaymentStatus.SeatsReserved,
+        PaymentStatus.Created,
         availablePaymentMethods,
-        savedPayment?.selectedPaymentType,
-        savedPayment?.selectedPaymentMethod,
-        savedPayment?.paymentDevice
+        savedPayment?.getSelectedPaymentType(),
+        savedPayment?.getSelectedPaymentMethod(),
+        savedPayment?.getPaymentDevice()
     )
 }
 
@@ -134,14 +134,14 @@ private fun TicketBookedStateJson.mapTicketBookedState(savedPayment: PaymentSele
     // The status comes from the booking action. Any action not listed here throws
     // IllegalStateException, so adding a server action needs a branch here.
     val (paymentStatus, paymentType, paymentMethod) = when (action) {
-        BookingStatusJson.TICKET_BOOKED -> Triple(PaymentStatus.Booked, this.getPaymentType2(), this.toPayDeviceMethod(this))
+        BookingStatusJson.TICKET_BOOKED -> Triple(PaymentStatus.Created, this.getPaymentType2(), this.toPayDeviceMethod(this))
         BookingStatusJson.PAYMENT_ACCEPTED, BookingStatusJson.GDS_PAYMENT_ACCEPTED -> {
             // A missing payment status means payment has not started. SUCCESS and PENDING both
             // become a redirect, whose URL stays null when the server sends none.
             val status = when (payment.status) {
-                null -> PaymentStatus.NotStarted
+                null -> PaymentStatus.Created
                 PaymentJson.PaymentStatusJson.SUCCESS,
-                PaymentJson.PaymentStatusJson.PENDING -> PaymentStatus.Redirect(
+                PaymentJson.PaymentStatusJson.PENDING -> PaymentStatus.Processing(
                     redirectUrl = payment.redirectUrl?.let(::PaymentRedirectUrl)
                 )
             }
@@ -150,7 +150,7 @@ private fun TicketBookedStateJson.mapTicketBookedState(savedPayment: PaymentSele
 
         BookingStatusJson.PAYMENT_ACCEPTING, BookingStatusJson.PAYMENT_AUTHORIZED, BookingStatusJson.GDS_PAYMENT_AUTHORIZED -> {
             Triple(
-                PaymentStatus.Redirect(redirectUrl = null),
+                PaymentStatus.Processing(redirectUrl = null),
                 this.getPaymentType2(),
                 this.toPayDeviceMethod(this)
             )
@@ -167,6 +167,6 @@ private fun TicketBookedStateJson.mapTicketBookedState(savedPayment: PaymentSele
         availablePaymentMethods,
         paymentType,
         paymentMethod,
-        savedPayment?.paymentDevice
+        savedPayment?.getPaymentDevice()
     )
 }

@@ -148,6 +148,7 @@ class BottomSheetPopup private constructor(
     }
 
     companion object {
+        fun build(activity: Activity, setup: Builder.() -> Unit): BottomSheetPopup = Builder(activity).apply(setup).build()
     }
 }
 

@@ -5,18 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import app.format.PriceFormatter
 import app.logging.ErrorLogger
 import app.messages.MessageSource
-import app.navigation.Router
+import navigation.Router
 import app.payment3.PaymentTypeChooserState
 import app.pricing.CartStateCombiner
 import app.pricing.PriceState
-import app.reactive.Completable2
+import io.reactivex.Maybe as Completable2
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import app.reactive.schedulers.SchedulerProvider
-import app.screens.IntentScreen
-import app.transport.codes.CarrierCode
+import io.reactivex.schedulers.Schedulers as SchedulerProvider
+import com.github.terrakok.cicerone.androidx.ActivityScreen as IntentScreen
 import app.ui2.BaseViewModel
-import app.webview.WebViewLauncher
+import launcher.WebViewLauncher
 import action.ValueProvider
 import booking5.BookingLocalization
 import booking5.BookingState
@@ -34,7 +33,7 @@ import search.model.BaseSearchModel
 class PaymentMethodViewModel(
     private val bookingPaymentRepository: PaymentHandler,
     private val itineraryRepository: TemplateAction,
-    private val localizationRepository: ValueProvider<Result<BookingLocalization>>,
+    private val localizationRepository: ValueProvider,
     private val errorLogger: ErrorLogger,
     private val currencyTool: PriceFormatter,
     private val webViewLauncher: WebViewLauncher,
@@ -78,7 +77,7 @@ class PaymentMethodViewModel(
         }
 
         override fun invoke(event: BaseSearchModel): Completable2<out Boolean> {
-            return Maybe.fromCallable {
+            return Maybe.fromCallable<Boolean> {
                 classifyPaymentEvent(event)
             }
         }
@@ -162,10 +161,10 @@ class PaymentMethodViewModel(
     }
 
     fun launchWebView() {
-        val descriptor = IntentScreen.create(provider = { _: Context ->
-           webViewLauncher.buildIntent(310)
-        })
-        router.navigate(descriptor)
+        val descriptor = IntentScreen { _: Context ->
+           webViewLauncher.createIntent(310)
+        }
+        router.open(descriptor)
     }
 
     /**
@@ -185,9 +184,9 @@ class PaymentMethodViewModel(
         val itinerary = viewModel.itineraryRepository.result!!
         // Requires a non-null itinerary with at least one segment. first() throws on an empty
         // list.
-        val carrierCode = itinerary.segments.first().carrierInfo.carrierCode
+        val carrierCode = itinerary.segments.first().carrierInfo.marketingCarrier
         // Falls back to "" when localization failed or has no entry for the carrier.
-        val srb = viewModel.localizationRepository.value.getOrNull()?.aircrafts?.get(CarrierCode.of(carrierCode))?.name ?: ""
+        val srb = viewModel.localizationRepository.getValue().getOrNull()?.getAirlines()?.get(carrierCode)?.name ?: ""
 
         // Produces one entry per method per channel, and no channel entry may be null. For
         // example, ACQUIRING{Card, Sbp} plus GDS{Card} gives [ACQUIRING, ACQUIRING_SBP, GDS].
@@ -199,14 +198,14 @@ class PaymentMethodViewModel(
         val chooserState = PaymentTypeChooserState(
             selectablePaymentClasses,
             srb,
-            viewModel.currencyTool.formatPrice(summary.priceInfo.price, short = true)
+            viewModel.currencyTool.formatPrice(summary.priceInfo.discountedPrice, toRoundValue = true)
         )
         viewModel.summaryState.value = chooserState
 
-        val value = payment.selectedPaymentMethod
+        val value = payment.getSelectedPaymentMethod()
         // Read back from the payment, so it shows what the payment actually holds, not only the
         // last user pick.
-        viewModel.selectedPaymentType.value = PaymentTypeMapper.paymentTypeOf(value, payment.selectedPaymentType)
+        viewModel.selectedPaymentType.value = PaymentTypeMapper.paymentTypeOf(value, payment.getSelectedPaymentType())
     }
 
     private fun clearSummary(viewModel: PaymentMethodViewModel) {

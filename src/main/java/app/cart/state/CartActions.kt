@@ -1,6 +1,7 @@
 package app.cart.state
 
-import app.upload.ErrorUploadFile
+import app.upload.ErrorFile as ErrorUploadFile
+import app.upload.FileToken
 import app.upload.UploadAvailability
 import app.upload.UploadError
 import app.upload.UploadFile
@@ -45,7 +46,7 @@ internal fun Ready<FileStorageStateImpl>.addUploading(action: FileUploadRequest)
         state.updateUploader(action.uploaderId) { uploader ->
             val files = uploader.files.toMutableList().apply { replaceOrAppend(uploading) }
             val uploadAvailability =
-                if (files.size >= action.limits.maxCount) UploadAvailability.MAX_COUNT else UploadAvailability.AVAILABLE
+                if (files.size >= action.limits.maxFilesCount) UploadAvailability.MAX_COUNT else UploadAvailability.AVAILABLE
             uploader.copy(files = files, uploadAvailability = uploadAvailability)
         }
     }
@@ -61,7 +62,7 @@ internal fun Ready<FileStorageStateImpl>.markUploadFailed(action: FileUploadRetr
         state.updateUploader(action.uploaderId) { uploader ->
             val files = uploader.files.toMutableList().apply { replaceOrAppend(error) }
             val uploadAvailability =
-                if (files.size >= action.limits.maxCount) uploader.uploadAvailability
+                if (files.size >= action.limits.maxFilesCount) uploader.uploadAvailability
                 else UploadAvailability.AVAILABLE
 
             uploader.copy(files = files, uploadAvailability = uploadAvailability)
@@ -72,7 +73,7 @@ internal fun Ready<FileStorageStateImpl>.markUploadFailed(action: FileUploadRetr
 internal fun Ready<FileStorageStateImpl>.addUploaded(action: FileWithToken): Deferred<FileStorageStateImpl> {
     return map { state ->
         val uploaded = with(action.file) {
-            UploadedFile(name, size, uri, mimeType, action.token)
+            UploadedFile(name, size, uri, mimeType, FileToken(action.token))
         }
         state.updateUploader(action.uploaderId) { uploader ->
             val files = uploader.files.toMutableList().apply { replaceOrAppend(uploaded) }
@@ -119,7 +120,7 @@ internal fun Ready<FileStorageStateImpl>.removeItem(action: UploaderFileWithLimi
             val files = uploader.files.toMutableList().apply { remove(action.uploaderFile) }
             // Below the count limit uploads are allowed again; a size limit is lifted only when a non-error file was removed
             val uploadAvailability = when {
-                files.size < action.limits.maxCount -> UploadAvailability.AVAILABLE
+                files.size < action.limits.maxFilesCount -> UploadAvailability.AVAILABLE
                 uploader.uploadAvailability == UploadAvailability.MAX_SIZE
                         && action.uploaderFile is ErrorUploadFile == false -> UploadAvailability.AVAILABLE
                 else -> uploader.uploadAvailability

@@ -4,7 +4,7 @@ import adapter.CompositeAdapter
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import app.delegates.adapterDelegatesManager
+import app.delegates.createDelegateManager as adapterDelegatesManager
 import app.ui.common.LayoutIds
 import bottomsheet.popup.BottomSheetPopup
 import bottomsheet.popup.LayoutContent

@@ -4,7 +4,7 @@ import adapter.CompositeAdapter
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import app.delegates.compactAdapterDelegatesManager
+import app.delegates.createCompactDelegateManager as compactAdapterDelegatesManager
 import app.ui.common.LayoutIds
 import bottomsheet.popup.BottomSheetPopup
 import bottomsheet.popup.LayoutContent

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import app.main.BaseActivity;
 import ru.zenvinex.R;
 
 /**

@@ -15,27 +15,27 @@ class PaymentHolder(
     // Holds the current payment and serves as the lock for every access to it
     private val currentPayment = CurrentPayment()
 
-    override val paymentSource: PaymentSelection?
-        get() = synchronized(currentPayment) { currentPayment.value?.clones() }
+    override fun getPayment(): PaymentSelection =
+        synchronized(currentPayment) { currentPayment.value!!.copy() }
 
     override fun doStart() {
         var paymentEvents: List<BaseSearchModel> = emptyList()
 
         synchronized(currentPayment) {
-            val payment = BookingStateMapper.map(bookingCache.value, currentPayment.value)
+            val payment = bookingCache.getBooking().mapBookingState(currentPayment.value)
             // If the mapper returns null, no events are sent and the held payment is cleared.
             if (payment != null) {
-                paymentEvents = payment.events.filterIsInstance<BaseSearchModel>()
+                paymentEvents = payment.drainEvents().filterIsInstance<BaseSearchModel>()
             }
             currentPayment.value = payment
         }
 
         // Events are sent after the lock is released, so the sink never runs while holding
         // currentPayment.
-        sendEvents(paymentEvents)
+        sendEvents.sendAll(paymentEvents)
     }
 
-    override fun updatePayment(payment: PaymentSelection) {
+    override fun handlePayment(payment: PaymentSelection) {
         var paymentEvents: List<BaseSearchModel> = emptyList()
 
         synchronized(currentPayment) {
@@ -43,8 +43,8 @@ class PaymentHolder(
             // On the first update there is nothing to compare against, so only the tokens must
             // match.
             if (current == null) {
-                val bookingToken = bookingCache.value.token
-                val paymentToken = payment.value.token
+                val bookingToken = bookingCache.getToken()
+                val paymentToken = payment.entityId.token
 
                 check(paymentToken == bookingToken) {
                     "Токен модели оплаты (${paymentToken}) и текущего букинга (${bookingToken}) не совпадают"
@@ -52,10 +52,10 @@ class PaymentHolder(
             } else {
                 checkValue(payment, current)
             }
-            paymentEvents = payment.events.filterIsInstance<BaseSearchModel>()
-            currentPayment.value = payment.clones()
+            paymentEvents = payment.drainEvents().filterIsInstance<BaseSearchModel>()
+            currentPayment.value = payment.copy()
         }
-        sendEvents(paymentEvents)
+        sendEvents.sendAll(paymentEvents)
     }
 
     private fun checkValue(new: PaymentSelection, old: PaymentSelection) {
@@ -67,7 +67,7 @@ class PaymentHolder(
         }
         // The new generation must directly follow the held one; a stale update fails with
         // IllegalStateException.
-        check(old.generation == AggregateRoot.Generation.previous(new.generation)) {
+        check(old.generation == new.generation.previous()) {
             "Платёжная информация была изменена ранее"
         }
     }

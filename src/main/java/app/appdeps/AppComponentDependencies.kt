@@ -137,5 +137,6 @@ interface AppComponentDependencies {
     val storage3: ItineraryNavigationService
     val navigatorBridge: OrdersComponent
     val analytics3: StateListener
+    val interactor: app.seatselection.SeatSelectionStateProvider
     val paymentService: DevicePaymentSubmitter
 }

@@ -7,9 +7,9 @@ interface DataModule {
     
     companion object {
         @JvmStatic
-        fun provideBookingApi(baseUrlConfig: AppModules) = baseUrlConfig.bookingApi
+        fun provideNonEmptyString(baseUrlConfig: AppModules) = baseUrlConfig.bookingApi
         
         @JvmStatic
-        fun providePassengers(provider: PassengersProvider) = provider.passengers
+        fun provideWhitelistConfig(provider: PassengersProvider) = provider.passengers
     }
 }

@@ -12,17 +12,17 @@ object RouterAccess {
      * Returns the NavigatorHolder of the given Cicerone.
      */
     @JvmStatic
-    fun getCiceroneRouter(cicerone: Cicerone<Router>): NavigatorHolder = cicerone.getNavigatorHolder()
+    fun getCiceroneRouter(cicerone: Cicerone<*>): NavigatorHolder = cicerone.getNavigatorHolder()
     /**
      * Returns the Router of the given Cicerone.
      */
     @JvmStatic
-    fun getRouter(cicerone: Cicerone<Router>): Router = cicerone.router
+    fun <R : Router> getRouter(cicerone: Cicerone<R>): R = cicerone.router
     /**
      * Every call creates a new Cicerone instance.
      */
     @JvmStatic
-    fun getCiceroneHolder(): Cicerone<Router> {
-        return Cicerone.create()
+    fun getCiceroneHolder(): Cicerone<navigation.Router> {
+        return Cicerone.create(navigation.Router())
     }
 }

@@ -110,7 +110,7 @@ import app.orders.di.OrdersComponent;
 import railway.analytics.CarEventBus;
 import app.vallerix.CyroviaComponent;
 import com.github.terrakok.cicerone.NavigatorHolder;
-import com.github.terrakok.cicerone.Router;
+import navigation.Router;
 import com.github.terrakok.cicerone.Cicerone;
 import app.seatprice.SeatPriceProvider;
 import seatsstatusapi.SeatsStatusSource;
@@ -168,25 +168,25 @@ public final class FeatureComponentFactory {
      * Assigned only in initialize, so these fields stay null until the constructor finishes. No
      * method that reads them may be called from the constructor before initialize.
      */
-    private Provider<ContactDetailsInputStore> fetcherProvider;
+    private javax.inject.Provider<ContactDetailsInputStore> fetcherProvider;
 
-    private Provider<BonusesStore> accountProvider;
+    private javax.inject.Provider<BonusesStore> accountProvider;
 
-    private Provider<TravellerViewModel> repositoryProvider;
+    private javax.inject.Provider<TravellerViewModel> repositoryProvider;
 
-    private Provider<ValidationErrorsStore> clientProvider;
+    private javax.inject.Provider<ValidationErrorsStore> clientProvider;
 
-    private Provider<SelectionStore> storeProvider;
+    private javax.inject.Provider<SelectionStore> storeProvider;
 
-    private Provider<Cicerone<Router>> httpClientProvider;
+    private javax.inject.Provider<Cicerone<Router>> httpClientProvider;
 
-    private Provider<SeatSelectionStateProvider> interactorProvider;
+    private javax.inject.Provider<SeatSelectionStateProvider> interactorProvider;
 
-    private Provider<BookingEventHandler> sessionProvider;
+    private javax.inject.Provider<BookingEventHandler> sessionProvider;
 
-    private Provider<CyroviaLoader> presenterProvider;
+    private javax.inject.Provider<CyroviaLoader> presenterProvider;
 
-    private Provider<RailwayCarriageCoordinator> viewProvider;
+    private javax.inject.Provider<RailwayCarriageCoordinator> viewProvider;
 
     /**
      * Set by the field initializer, which runs before the constructor body. That guarantees it is
@@ -225,7 +225,7 @@ public final class FeatureComponentFactory {
 
     }
 
-    private TransportImpl createTransport() {
+    private DialogRouterActions createTransport() {
       // Builds a new TransportImpl on each call. Its Router comes from createRequestQueue, so it
       // is backed by the component's single shared RouterHolder.
       return new DialogRouterActions(Preconditions.checkNotNullFromComponent(module.getAppRouter()), createRequestQueue(), Preconditions.checkNotNullFromComponent(module.getAppConfiguration()));
@@ -384,8 +384,8 @@ public final class FeatureComponentFactory {
     }
 
     @Override
-    public RouteHolder getUserRepository() {
-      return Preconditions.checkNotNullFromComponent(appDeps.getSearchFormFeature());
+    public ErrorLogger getUserRepository() {
+      return Preconditions.checkNotNullFromComponent(module.getDispatchers());
     }
 
     @Override
@@ -411,8 +411,8 @@ public final class FeatureComponentFactory {
     }
 
     @Override
-    public ProductSearchApi getApiClient() {
-      return Preconditions.checkNotNullFromComponent(activityDeps.getSeatsRepository());
+    public PaymentHandler getApiClient() {
+      return Preconditions.checkNotNullFromComponent(appDeps.getPassengersFeature());
     }
 
     @Override
@@ -1061,7 +1061,7 @@ public final class FeatureComponentFactory {
      * Returns the memoized provider itself. Calling get on it from case 0 creates the ContactDetailsInputStore
      * once and reuses it afterwards.
      */
-    static Provider<ContactDetailsInputStore> getFetcherProvider(FeatureComponentImpl instance) {
+    static javax.inject.Provider<ContactDetailsInputStore> getFetcherProvider(FeatureComponentImpl instance) {
       return instance.fetcherProvider;
     }
 
@@ -1073,7 +1073,7 @@ public final class FeatureComponentFactory {
       return instance.presenterModule;
     }
 
-    static Provider<TravellerViewModel> getRepositoryProvider(FeatureComponentImpl instance) {
+    static javax.inject.Provider<TravellerViewModel> getRepositoryProvider(FeatureComponentImpl instance) {
       return instance.repositoryProvider;
     }
 
@@ -1110,7 +1110,7 @@ public final class FeatureComponentFactory {
    * One provider class serves every scoped binding and chooses what to build by caseIndex. Each
    * instance is wrapped in DoubleCheck, so each case runs at most once per component.
    */
-  private static final class SwitchingProvider<T> implements Provider<T> {
+  private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
     private final FeatureComponentImpl component;
 
     /**
@@ -1158,7 +1158,7 @@ public final class FeatureComponentFactory {
         // share the same BonusesStore.
         return (T) new BookingEventHandler(Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getBookingNavigator()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getFlightSearchFeature()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getStateStream()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getLogger()), FeatureComponentImpl.providePresenter(component));
         case 8:
-        return (T) new CyroviaLoader(Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getStateStream()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getBookingNavigator()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getActivityDeps(component).getBaggageRepository()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getActivityDeps(component).getCyroviaRepository()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getDispatchers()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getActivityDeps(component).getPassengersRepository()));
+        return (T) new CyroviaLoader(Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getStateStream()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getAppDeps(component).getBookingNavigator()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getActivityDeps(component).getPaymentRepository()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getActivityDeps(component).getBaggageRepository()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getModule(component).getDispatchers()), Preconditions.checkNotNullFromComponent(FeatureComponentImpl.getActivityDeps(component).getSearchRepository()));
         case 9:
         // getCarriageSource is read from navigator here, and only once, because the result is
         // memoized.

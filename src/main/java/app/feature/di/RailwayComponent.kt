@@ -4,6 +4,10 @@ import android.app.Activity
 import app.vallerix.CyroviaComponent
 import app.analytics8.AnalyticsService
 import app.appdeps.AppComponentDependencies
+import app.di.component.AppConfigurationImpl
+import app.analytics8.DeviceInfo
+import app.providers.ContextProvider
+import app.providers.DispatcherProvider
 import app.booking.analytics.BookingEventHandler
 import app.booking.di2.BookingComponent
 import app.booking6.BookingStarter
@@ -50,7 +54,8 @@ interface RailwayComponent : AppComponentDependencies,
     ViewDependencies,
     StorageDependencies,
     ServiceDependencies,
-    CheckoutDependencies {
+    CheckoutDependencies,
+    AppConfigurationImpl {
 
     /**
      * The graph exposes the session's AnalyticsService under this name.
@@ -64,7 +69,71 @@ interface RailwayComponent : AppComponentDependencies,
     val services: RailwayCarriageCoordinator
     val navigation: BookingEventHandler
     val catalog: NavigatorHolder
-    val stateListener: StateListener
+    val stateListener: StateListener get() = analytics3
+
+    // Step 1's dependencies (AppConfigurationImpl) are the graph's getters of the same types.
+    override fun account() = accountSettings
+    override fun airlinesRepo() = paymentStore
+    override fun analyticsEventBroker() = currencyStore
+    override fun appConfigurationRepo() = router3
+    override fun aviaFaresRepository() = cookieStore
+    override fun bonusUpdates() = accountProvider
+    override fun bookingEventReceiver() = eventBus2
+    override fun bookingEvents() = repository2
+    override fun bookingLocalizationRepository() = clockSkew
+    override fun bookingRepository() = timeSource
+    override fun bookingStatusEvents() = userStore
+    override fun cartEvents() = localStore
+    override fun cartProviderRepository() = imageCache
+    override fun cartPublisherRepository() = preferences
+    override fun cartRepo() = networkInfo
+    override fun cartRepository() = featureApi
+    override fun contactDetailsRepo() = countryRules
+    override fun currencyTool() = priceFormatter
+    override fun errorLogger() = paymentTokens
+    override fun geoLocationRepository() = adsStore
+    override fun itineraryRepository() = analytics2
+    override fun loginFragmentFactory() = userProfile
+    override fun passengersSessionComponent() = databaseHandle
+    override fun passengersValidationStore() = httpRouter
+    override fun paymentRepository() = keyStore
+    override fun productsRepository() = paymentApi
+    override fun promocodeRepository() = mediaStore
+    override fun referralCodeRepository() = networkConfig
+    override fun reserveSeatsUseCase() = backupStore
+    override fun router() = createRequestQueue()
+    override fun searchSession() = searchSession
+    override fun selectAviaFareUseCase() = sensorStore
+    override fun step1AdditionalBaggageRepository() = taskQueue
+    override fun step1BaggageAnalytics() = createLocaleResolver()
+    override fun vipProductRepository() = navigatorBridge
+    override fun webViewLauncher() = urlHandler
+
+    // Members of the other dependency sets that the graph supplies under other getter names.
+    override val authStorage get() = storage4
+    override val searchStateController get() = mediaStore
+    override val sessionStorage get() = networkInfo
+    override val preferences3 get() = accountRepo
+    override val router2 get() = createMessenger2()
+    override val remoteConfigSource get() = router9
+    override val repository get() = createSyncHelper2()
+    override fun getResultsWriter() = preferences
+    override fun getProductSearchApi() = paymentApi
+    override fun getHostConfig() = scheduler
+    override fun getSecondaryHostConfig() = clock2
+    override fun getItineraryListener() = createLinkHandler()
+    override fun getLocalizationSettingProvider() = networkConfig
+    override fun getAnalyticsService() = sessionStore
+    override fun getOrderDetails() = createBillingHelper()
+    override fun getLabeled() = syncEngine
+    override fun getApiClientFactory() = clock
+    override fun getAppModules() = displayStore
+    override fun getSearchResultsSource() = networkInfo
+    override fun getAppLog() = notifier
+    // Nothing reads these three; they carry no members.
+    override fun getContextProvider() = object : ContextProvider {}
+    override fun getDispatcherProvider() = object : DispatcherProvider {}
+    override fun getDeviceInfo() = object : DeviceInfo {}
 
     @Component.Factory
     interface Factory {

@@ -31,7 +31,7 @@ interface CheckoutDependencies {
     fun getContextProvider(): ContextProvider
     fun getItineraryListener(): ItineraryListener
     fun getLocalizationSettingProvider(): LocalizationSettingProvider
-    fun getPriceFormatter(): PriceFormatter
+    val priceFormatter: PriceFormatter
     fun getAnalyticsService(): AnalyticsService
     fun getOrderDetails(): OrderDetails
     fun getLabeled(): Labeled

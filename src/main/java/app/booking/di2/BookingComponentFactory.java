@@ -9,58 +9,57 @@ import app.booking3.BookingDependencies;
 
 import booking.state.BookingCache;
 import app.booking10.CachedBookingLoader;
-import booking.data.cached.CachedBookingMapper;
-import booking.data.formatting.LiveEventFormatter;
-import booking.data.formatting.LiveEventFormattingFragment;
+import app.booking10.BookingDetailsMapper;
+import app.itinerary2.ItineraryMapper;
+import app.itinerary2.ItineraryViewModel;
 import app.insurance2.InsuranceMapper;
 import app.insurance2.InsuranceRepository;
 import app.booking.itinerary.BookingItineraryStore;
 import app.booking.itinerary.ItineraryLocalizationMapper;
 import app.booking.itinerary.LocalizedBookingProvider;
-import booking.data.loading.CachedBookingLoadingResources;
+import app.booking.contacts.BookingContactDetailsRepository;
 import app.booking8.BookingPassengersProvider;
 import app.booking8.PassengersGroupMapper;
 import app.promocode2.PromocodeStore;
-import booking.data.repository.AgentFactory;
-import booking.data.repository.BookingCheckRepository;
-import booking.data.repository.NetServiceCommireJsonParser;
-import booking.data.repository.PremiumPrivacyFlow;
-import booking.data.repository.QuizQuestionBlock;
-import booking.data.repository.RestartApplicationHelper;
-import booking.data.repository.RoomDatabaseContainer;
+import app.booking.load.BookingCreator;
+import app.booking.load.BookingStorageUseCase;
+import app.booking.load.SearchFareUseCase;
+import app.booking.load.PaymentRequestUseCase;
+import app.booking.load.SeatReservation;
+import app.booking.load.PromoCodeVerifier;
+import app.booking.load.BookingShowUseCase;
 import app.booking4.BookingStateHolder;
 import booking.state2.BookingStateStore;
-import booking.data.typing.IGuardedTypingStrategy;
+import booking.payment2.PaymentHolder;
 
-import booking.domain.cache.CachedBookingRepository;
-import booking.domain.formatting.LiveEventFormattingRepository;
-import booking.domain.guard.GuardedTypingInteractor;
-import booking.domain.insurance.InsuranceDataSource;
-import booking.domain.itinerary.BookingItineraryRepository;
-import booking.domain.itinerary.LocalizedBookingRepository;
-import booking.domain.loading.CachedBookingLoadingRepository;
-import booking.domain.passengers.BookingPassengersRepository;
-import booking.domain.promocode.PromocodeRepository;
-import booking.domain.scenario.BookingScenario;
-import booking.domain.state.BookingStateRepository;
-import booking.domain.store.BookingStoreRepository;
-import booking.domain.typing.GuardedTypingRepository;
+import presentation.BaseController;
+import ru.TemplateAction;
+import app.payment.flow.DevicePaymentSubmitter;
+import insurance.InsuranceProvider;
+import action.BaseAction;
+import action.ValueProvider;
+import app.base.BaseScreen;
+import app.base2.AbstractSession;
+import help.route.RouteHolder;
+import app.booking6.BookingStarter;
+import app.ui.state.StatefulController;
+import payment4.PaymentHandler;
 
 import booking.flow.BookingCheckService;
 import booking.flow.BookingCreate;
 import booking.flow.PayForBookingUseCase;
 import booking.flow.ReservationCoordinator;
-import booking.flow.ViewCommandTraceRegistrarProvider;
+import booking.flow.BookingLoad;
 
 import promocode2.PromocodePresenter;
-import booking.search.SearchState;
+import search.model.BaseSearchModel;
 import search.model.SearchVariant;
 
-import cynevan.AppLogicExecutor;
+import cynevan.BookingFaresSearch;
 import cynevan.FareSelector;
 
-import common.state.StateSource;
-import common.state.StateUpdater;
+import app.messages.MessageSource;
+import app.messages.MessageSink;
 import app.settings2.NonEmptyString;
 
 import dagger.internal.DoubleCheck;
@@ -113,12 +112,12 @@ public final class BookingComponentFactory {
         private Provider<BookingCache> networkClientProvider;
         private Provider<InsuranceRepository> insuranceRepositoryProvider;
         private Provider<LocalizedBookingProvider> localizedBookingProviderProvider;
-        private Provider<LiveEventFormattingFragment> liveEventFormattingProvider;
-        private Provider<CachedBookingLoadingResources> cachedBookingLoadingResourcesProvider;
+        private Provider<ItineraryViewModel> liveEventFormattingProvider;
+        private Provider<BookingContactDetailsRepository> cachedBookingLoadingResourcesProvider;
         private Provider<PromocodeStore> promocodeStoreProvider;
         private Provider<BookingStateHolder> bookingStateHolderProvider;
         private Provider<BookingItineraryStore> bookingItineraryStoreProvider;
-        private Provider<IGuardedTypingStrategy> guardedTypingStrategyProvider;
+        private Provider<PaymentHolder> guardedTypingStrategyProvider;
         private Provider<BookingConfigurationStateHolder> stateHolder;
         private Provider<PromocodePresenter> promocodePresenterProvider;
         private Provider<ReservationCoordinator> reservationCoordinatorProvider;
@@ -128,9 +127,9 @@ public final class BookingComponentFactory {
         private Provider<BookingPassengersProvider> bookingPassengersProviderProvider;
         private Provider<BookingStateStore> bookingStateStoreProvider;
         private final BookingDependencies appConfig;
-        private Provider<ViewCommandTraceRegistrarProvider> viewCommandTraceRegistrarProviderProvider;
+        private Provider<BookingLoad> viewCommandTraceRegistrarProviderProvider;
         private Provider<BookingApiHolder> apiProvider;
-        private Provider<AppLogicExecutor> appLogicExecutorProvider;
+        private Provider<BookingFaresSearch> appLogicExecutorProvider;
         private final NonEmptyString resources;
         private final AuthProvider paramsSource;
         private final TrackingSource retryPolicy;
@@ -146,27 +145,27 @@ public final class BookingComponentFactory {
          * Static bridges used by ServiceProvider. Each call builds a new instance, because these
          * helpers are not scoped.
          */
-        static AgentFactory createAgentFactory(BookingComponentImpl bookingComponent) {
+        static BookingCreator createAgentFactory(BookingComponentImpl bookingComponent) {
             return bookingComponent.createAgentFactory();
         }
 
-        static RoomDatabaseContainer createRoomDatabaseContainer(BookingComponentImpl bookingComponent) {
+        static BookingShowUseCase createRoomDatabaseContainer(BookingComponentImpl bookingComponent) {
             return bookingComponent.createRoomDatabaseContainer();
         }
 
-        static NetServiceCommireJsonParser createNetServiceCommireJsonParser(BookingComponentImpl bookingComponent) {
+        static SearchFareUseCase createNetServiceCommireJsonParser(BookingComponentImpl bookingComponent) {
             return bookingComponent.createNetServiceCommireJsonParser();
         }
 
-        static PremiumPrivacyFlow createPremiumPrivacyFlow(BookingComponentImpl bookingComponent) {
+        static PaymentRequestUseCase createPremiumPrivacyFlow(BookingComponentImpl bookingComponent) {
             return bookingComponent.createPremiumPrivacyFlow();
         }
 
-        static QuizQuestionBlock createQuizQuestionBlock(BookingComponentImpl bookingComponent) {
+        static SeatReservation createQuizQuestionBlock(BookingComponentImpl bookingComponent) {
             return bookingComponent.createQuizQuestionBlock();
         }
 
-        static RestartApplicationHelper createRestartApplicationHelper(BookingComponentImpl bookingComponent) {
+        static PromoCodeVerifier createRestartApplicationHelper(BookingComponentImpl bookingComponent) {
             return bookingComponent.createRestartApplicationHelper();
         }
 
@@ -174,20 +173,20 @@ public final class BookingComponentFactory {
          * Unscoped, so this builds a new repository on every call. It still gets the shared api
          * holder and cache, which are built on first use if they don't exist yet.
          */
-        private BookingCheckRepository createBookingCheckRepository() {
-            return new BookingCheckRepository(this.apiProvider.get(), this.networkClientProvider.get());
+        private BookingStorageUseCase createBookingCheckRepository() {
+            return new BookingStorageUseCase(this.apiProvider.get(), this.networkClientProvider.get());
         }
 
-        private AgentFactory createAgentFactory() {
-            return new AgentFactory(this.apiProvider.get(), this.networkClientProvider.get());
+        private BookingCreator createAgentFactory() {
+            return new BookingCreator(this.apiProvider.get(), this.networkClientProvider.get());
         }
 
-        private RoomDatabaseContainer createRoomDatabaseContainer() {
-            return new RoomDatabaseContainer(this.apiProvider.get(), this.networkClientProvider.get());
+        private BookingShowUseCase createRoomDatabaseContainer() {
+            return new BookingShowUseCase(this.apiProvider.get(), this.networkClientProvider.get());
         }
 
-        private NetServiceCommireJsonParser createNetServiceCommireJsonParser() {
-            return new NetServiceCommireJsonParser(this.apiProvider.get(), this.networkClientProvider.get());
+        private SearchFareUseCase createNetServiceCommireJsonParser() {
+            return new SearchFareUseCase(this.apiProvider.get(), this.networkClientProvider.get());
         }
 
         /**
@@ -197,7 +196,7 @@ public final class BookingComponentFactory {
          */
         private void initProviders(BookingDependencies appConfig, SearchVariant sessionHolder, NonEmptyString resources, AuthProvider paramsSource, TrackingSource retryPolicy, BookingConfiguration.BookingConfigurationProvider storeConfig) {
             // Index 0 is the shared search state. Many bindings receive this same instance, cast
-            // to StateUpdater or StateSource.
+            // to MessageSink or MessageSource.
             this.stateHolder = DoubleCheck.provider(new ServiceProvider<>(this.self, 0));
             this.apiProvider = DoubleCheck.provider(new ServiceProvider<>(this.self, 2));
             this.networkClientProvider = DoubleCheck.provider(new ServiceProvider<>(this.self, 3));
@@ -233,21 +232,21 @@ public final class BookingComponentFactory {
             return bookingComponent.bookingItineraryStoreProvider;
         }
 
-        private QuizQuestionBlock createQuizQuestionBlock() {
-            return new QuizQuestionBlock(this.apiProvider.get(), this.networkClientProvider.get());
+        private SeatReservation createQuizQuestionBlock() {
+            return new SeatReservation(this.apiProvider.get(), this.networkClientProvider.get());
         }
 
-        private RestartApplicationHelper createRestartApplicationHelper() {
+        private PromoCodeVerifier createRestartApplicationHelper() {
             // Unlike the other helpers, this one also takes the search state holder, which builds
             // index 0 if needed.
-            return new RestartApplicationHelper(this.apiProvider.get(), this.networkClientProvider.get(), this.stateHolder.get());
+            return new PromoCodeVerifier(this.apiProvider.get(), this.networkClientProvider.get(), this.stateHolder.get());
         }
 
-        private PremiumPrivacyFlow createPremiumPrivacyFlow() {
-            return new PremiumPrivacyFlow(this.apiProvider.get(), this.networkClientProvider.get());
+        private PaymentRequestUseCase createPremiumPrivacyFlow() {
+            return new PaymentRequestUseCase(this.apiProvider.get(), this.networkClientProvider.get());
         }
 
-        static BookingCheckRepository createBookingCheckRepository(BookingComponentImpl bookingComponent) {
+        static BookingStorageUseCase createBookingCheckRepository(BookingComponentImpl bookingComponent) {
             return bookingComponent.createBookingCheckRepository();
         }
 
@@ -323,37 +322,37 @@ public final class BookingComponentFactory {
          * Interface getters hand out scoped instances, so repeated calls return the same object.
          */
         @Override
-        public PromocodeRepository getPromocodeRepository() {
+        public RouteHolder getSearchFormFeature() {
             return this.promocodeStoreProvider.get();
         }
 
         @Override
-        public LiveEventFormattingRepository getLiveEventFormattingRepository() {
+        public TemplateAction getFlightSearchFeature() {
             return this.liveEventFormattingProvider.get();
         }
 
         @Override
-        public GuardedTypingRepository getGuardedTypingRepository() {
+        public PaymentHandler getPassengersFeature() {
             return this.guardedTypingStrategyProvider.get();
         }
 
         @Override
-        public InsuranceDataSource getInsuranceRepository() {
+        public InsuranceProvider getRouterFeature() {
             return this.insuranceRepositoryProvider.get();
         }
 
         @Override
-        public LocalizedBookingRepository getBookingIdProvider() {
+        public ValueProvider getRouteSelectionFeature() {
             return this.localizedBookingProviderProvider.get();
         }
 
         @Override
-        public CachedBookingLoadingRepository getCachedBookingLoadingRepository() {
+        public BaseScreen getCalendarFeature() {
             return this.cachedBookingLoadingResourcesProvider.get();
         }
 
         @Override
-        public PromocodePresenter getNotifier() {
+        public PromocodePresenter getOrderRepository() {
             return this.promocodePresenterProvider.get();
         }
 
@@ -376,28 +375,28 @@ public final class BookingComponentFactory {
          * throws a NullPointerException if the dependencies return null dispatchers.
          */
         @Override
-        public FareSelector getFareSelector() {
+        public FareSelector getLocalizationProvider() {
             return new FareSelector(this.bookingStateHolderProvider.get(), Preconditions.checkNotNullFromComponent(this.appConfig.getDispatchers()));
         }
 
         /**
-         * Builds a new BookingScenario per call, but the trace registrar and BookingCreate it gets
+         * Builds a new BookingStarter per call, but the trace registrar and BookingCreate it gets
          * are shared.
          */
         @Override
-        public BookingScenario getBookingScenario() {
-            return new BookingScenario(this.viewCommandTraceRegistrarProviderProvider.get(), this.bookingCreateProvider.get(), this.sessionHolder);
+        public BookingStarter getAnalyticsTracker() {
+            return new BookingStarter(this.viewCommandTraceRegistrarProviderProvider.get(), this.bookingCreateProvider.get(), this.sessionHolder);
         }
 
         @Override
-        public ReservationCoordinator getReservationCoordinator() {
+        public ReservationCoordinator getSettingsRepository() {
             // Scoped: every caller gets the same ReservationCoordinator, unlike FareSelector and
-            // BookingScenario.
+            // BookingStarter.
             return this.reservationCoordinatorProvider.get();
         }
 
         @Override
-        public PayForBookingUseCase getPayForBookingUseCase() {
+        public PayForBookingUseCase getNetworkClient() {
             return this.payForBookingUseCaseProvider.get();
         }
 
@@ -406,41 +405,41 @@ public final class BookingComponentFactory {
          * null check on dispatchers applies.
          */
         @Override
-        public GuardedTypingInteractor getGuardedTypingInteractor() {
-            return new GuardedTypingInteractor(this.guardedTypingStrategyProvider.get(), Preconditions.checkNotNullFromComponent(this.appConfig.getDispatchers()));
+        public DevicePaymentSubmitter getCurrencyFeature() {
+            return new DevicePaymentSubmitter(this.guardedTypingStrategyProvider.get(), Preconditions.checkNotNullFromComponent(this.appConfig.getDispatchers()));
         }
 
         @Override
-        public BookingPassengersRepository getBookingPassengersRepository() {
+        public AbstractSession getUserFeature() {
             return this.bookingPassengersProviderProvider.get();
         }
 
         @Override
-        public BookingItineraryRepository getBookingItineraryRepository() {
+        public BaseAction getBookingNavigator() {
             return this.bookingItineraryStoreProvider.get();
         }
 
         /**
-         * This is the same object the bindings receive as StateUpdater, so this source and those
+         * This is the same object the bindings receive as MessageSink, so this source and those
          * updaters are one instance.
          */
         @Override
-        public StateSource<SearchState> getSearchStateSource() {
+        public MessageSource<BaseSearchModel> getStateStream() {
             return this.stateHolder.get();
         }
 
         @Override
-        public CachedBookingRepository getCachedBookingRepository() {
+        public BaseController getDeepLinkFeature() {
             return this.cachedBookingLoaderProvider.get();
         }
 
         @Override
-        public BookingStoreRepository getBookingStoreRepository() {
+        public action2.BaseAction getLoggerFeature() {
             return this.bookingStateStoreProvider.get();
         }
 
         @Override
-        public BookingStateRepository getBookingStateRepository() {
+        public StatefulController getSearchHistoryFeature() {
             return this.bookingStateHolderProvider.get();
         }
 
@@ -467,80 +466,80 @@ public final class BookingComponentFactory {
                         // Has no dependencies and is the root of all state wiring.
                         return (T) new BookingConfigurationStateHolder();
                     case 1:
-                        // Builds a new RoomDatabaseContainer each time, while everything else
+                        // Builds a new BookingShowUseCase each time, while everything else
                         // passed here is shared. The first use of this binding builds nearly every
                         // repository binding as a side effect.
-                        return (T) new ViewCommandTraceRegistrarProvider(BookingComponentImpl.createRoomDatabaseContainer(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BookingItineraryRepository) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (LiveEventFormattingRepository) BookingComponentImpl.getLiveEventFormattingProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
-                                (BookingStateRepository) BookingComponentImpl.getBookingStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (CachedBookingLoadingRepository) BookingComponentImpl.getCachedBookingLoadingResourcesProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (CachedBookingRepository) BookingComponentImpl.getCachedBookingLoaderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
-                                (InsuranceDataSource) BookingComponentImpl.getInsuranceRepositoryProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (BookingStoreRepository) BookingComponentImpl.getBookingStateStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (BookingPassengersRepository) BookingComponentImpl.getBookingPassengersProviderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
-                                (GuardedTypingRepository) BookingComponentImpl.getGuardedTypingStrategyProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), BookingComponentImpl.getMetaConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), BookingComponentImpl.getSessionHolder(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()),
-                                (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new BookingLoad(BookingComponentImpl.createRoomDatabaseContainer(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BaseAction) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (TemplateAction) BookingComponentImpl.getLiveEventFormattingProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
+                                (StatefulController) BookingComponentImpl.getBookingStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (BaseScreen) BookingComponentImpl.getCachedBookingLoadingResourcesProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (BaseController) BookingComponentImpl.getCachedBookingLoaderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
+                                (InsuranceProvider) BookingComponentImpl.getInsuranceRepositoryProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (action2.BaseAction) BookingComponentImpl.getBookingStateStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (AbstractSession) BookingComponentImpl.getBookingPassengersProviderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
+                                (PaymentHandler) BookingComponentImpl.getGuardedTypingStrategyProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), BookingComponentImpl.getMetaConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), BookingComponentImpl.getSessionHolder(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()),
+                                (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 2:
                         // Throws a NullPointerException if appConfig returns a null router.
-                        return (T) new BookingApiHolder(Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getRouter()), BookingComponentImpl.getResources(this.leakyHelperDontUseOrYouWillBeFiredAndPunched));
+                        return (T) new BookingApiHolder(Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getApiClientFactory()), BookingComponentImpl.getResources(this.leakyHelperDontUseOrYouWillBeFiredAndPunched));
                     case 3:
                         // Built once per component, so every BookingCache cast below receives this
                         // instance.
                         return (T) new BookingCache();
                     case 4:
-                        return (T) new BookingItineraryStore((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), BookingComponentImpl.getStoreConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new BookingItineraryStore((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), BookingComponentImpl.getStoreConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 5:
-                        // The LiveEventFormatter is created together with the fragment. Since this
+                        // The ItineraryMapper is created together with the fragment. Since this
                         // binding is scoped, that gives one formatter per component; the mappers
                         // in later cases work the same way.
-                        return (T) new LiveEventFormattingFragment((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), new LiveEventFormatter(), (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new ItineraryViewModel((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), new ItineraryMapper(), (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 6:
-                        return (T) new BookingStateHolder((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new BookingStateHolder((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 7:
-                        return (T) new CachedBookingLoadingResources((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new BookingContactDetailsRepository((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 8:
-                        return (T) new CachedBookingLoader((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), new CachedBookingMapper());
+                        return (T) new CachedBookingLoader((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), new BookingDetailsMapper());
                     case 9:
-                        return (T) new InsuranceRepository((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), new InsuranceMapper(), (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new InsuranceRepository((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), new InsuranceMapper(), (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 10:
-                        return (T) new BookingStateStore((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new BookingStateStore((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 11:
                         return (T) new BookingPassengersProvider((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), new PassengersGroupMapper());
                     case 12:
-                        return (T) new IGuardedTypingStrategy((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new PaymentHolder((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 13:
                         // Depends on index 14, so building BookingCreate also builds
-                        // AppLogicExecutor if it doesn't exist yet.
-                        return (T) new BookingCreate(BookingComponentImpl.createAgentFactory(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BookingItineraryRepository) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (LiveEventFormattingRepository) BookingComponentImpl.getLiveEventFormattingProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), BookingComponentImpl.getRetryPolicy(this.leakyHelperDontUseOrYouWillBeFiredAndPunched),
-                                BookingComponentImpl.getMetaConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), BookingComponentImpl.getSessionHolder(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()), (AppLogicExecutor) BookingComponentImpl.getAppLogicExecutorProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
-                                (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        // BookingFaresSearch if it doesn't exist yet.
+                        return (T) new BookingCreate(BookingComponentImpl.createAgentFactory(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BaseAction) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (TemplateAction) BookingComponentImpl.getLiveEventFormattingProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), BookingComponentImpl.getRetryPolicy(this.leakyHelperDontUseOrYouWillBeFiredAndPunched),
+                                BookingComponentImpl.getMetaConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), BookingComponentImpl.getSessionHolder(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()), (BookingFaresSearch) BookingComponentImpl.getAppLogicExecutorProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
+                                (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 14:
-                        // Receives the index 0 instance twice, once as StateUpdater and once as
-                        // StateSource. BookingConfigurationStateHolder must implement both, or the
+                        // Receives the index 0 instance twice, once as MessageSink and once as
+                        // MessageSource. BookingConfigurationStateHolder must implement both, or the
                         // cast fails.
-                        return (T) new AppLogicExecutor(BookingComponentImpl.createNetServiceCommireJsonParser(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BookingItineraryRepository) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (BookingStateRepository) BookingComponentImpl.getBookingStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
-                                Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()), (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (StateSource) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new BookingFaresSearch(BookingComponentImpl.createNetServiceCommireJsonParser(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BaseAction) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (StatefulController) BookingComponentImpl.getBookingStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
+                                Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()), (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (MessageSource) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 15:
-                        // Gets a new QuizQuestionBlock. retryPolicy and paramsSource are passed
+                        // Gets a new SeatReservation. retryPolicy and paramsSource are passed
                         // exactly as given to create.
-                        return (T) new ReservationCoordinator(BookingComponentImpl.createQuizQuestionBlock(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BookingItineraryRepository) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (LiveEventFormattingRepository) BookingComponentImpl.getLiveEventFormattingProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
-                                (BookingStateRepository) BookingComponentImpl.getBookingStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (CachedBookingLoadingRepository) BookingComponentImpl.getCachedBookingLoadingResourcesProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (GuardedTypingRepository) BookingComponentImpl.getGuardedTypingStrategyProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
-                                (CachedBookingRepository) BookingComponentImpl.getCachedBookingLoaderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (InsuranceDataSource) BookingComponentImpl.getInsuranceRepositoryProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (BookingStoreRepository) BookingComponentImpl.getBookingStateStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
-                                (BookingPassengersRepository) BookingComponentImpl.getBookingPassengersProviderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), BookingComponentImpl.getRetryPolicy(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), BookingComponentImpl.getMetaConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched),
-                                Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()), (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new ReservationCoordinator(BookingComponentImpl.createQuizQuestionBlock(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BaseAction) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (TemplateAction) BookingComponentImpl.getLiveEventFormattingProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
+                                (StatefulController) BookingComponentImpl.getBookingStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (BaseScreen) BookingComponentImpl.getCachedBookingLoadingResourcesProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (PaymentHandler) BookingComponentImpl.getGuardedTypingStrategyProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
+                                (BaseController) BookingComponentImpl.getCachedBookingLoaderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (InsuranceProvider) BookingComponentImpl.getInsuranceRepositoryProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (action2.BaseAction) BookingComponentImpl.getBookingStateStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
+                                (AbstractSession) BookingComponentImpl.getBookingPassengersProviderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), BookingComponentImpl.getRetryPolicy(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), BookingComponentImpl.getMetaConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched),
+                                Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()), (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 16:
-                        // Combines scoped repositories with a new PremiumPrivacyFlow per build.
+                        // Combines scoped repositories with a new PaymentRequestUseCase per build.
                         // Depends on index 17, the same PromocodeStore that getPromocodeRepository
                         // returns.
-                        return (T) new PayForBookingUseCase(BookingComponentImpl.createPremiumPrivacyFlow(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BookingItineraryRepository) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (GuardedTypingRepository) BookingComponentImpl.getGuardedTypingStrategyProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
-                                (PromocodeRepository) BookingComponentImpl.getPromocodeStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (BookingStoreRepository) BookingComponentImpl.getBookingStateStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (InsuranceDataSource) BookingComponentImpl.getInsuranceRepositoryProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
+                        return (T) new PayForBookingUseCase(BookingComponentImpl.createPremiumPrivacyFlow(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BaseAction) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (PaymentHandler) BookingComponentImpl.getGuardedTypingStrategyProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
+                                (RouteHolder) BookingComponentImpl.getPromocodeStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (action2.BaseAction) BookingComponentImpl.getBookingStateStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (InsuranceProvider) BookingComponentImpl.getInsuranceRepositoryProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
                                 BookingComponentImpl.getRetryPolicy(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), BookingComponentImpl.getMetaConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()),
-                                (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                                (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 17:
-                        return (T) new PromocodeStore((StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new PromocodeStore((MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 18:
-                        return (T) new BookingCheckService(BookingComponentImpl.createBookingCheckRepository(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BookingItineraryRepository) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (GuardedTypingRepository) BookingComponentImpl.getGuardedTypingStrategyProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
-                                Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()), (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new BookingCheckService(BookingComponentImpl.createBookingCheckRepository(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BaseAction) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (PaymentHandler) BookingComponentImpl.getGuardedTypingStrategyProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
+                                Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()), (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 19:
                         // Also depends on index 17, so the presenter and PayForBookingUseCase
                         // share one PromocodeStore.
-                        return (T) new PromocodePresenter(BookingComponentImpl.createRestartApplicationHelper(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (PromocodeRepository) BookingComponentImpl.getPromocodeStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()),
-                                (StateUpdater) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                        return (T) new PromocodePresenter(BookingComponentImpl.createRestartApplicationHelper(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (RouteHolder) BookingComponentImpl.getPromocodeStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()),
+                                (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 20:
                         return (T) new LocalizedBookingProvider((BookingCache) BookingComponentImpl.getNetworkClientProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), new ItineraryLocalizationMapper());
                     default:

@@ -70,6 +70,7 @@ interface RailwayComponent : AppComponentDependencies,
     val navigation: BookingEventHandler
     val catalog: NavigatorHolder
     val stateListener: StateListener get() = analytics3
+    val messageRepository: app.velvelix.VelveLixLauncher
 
     // Step 1's dependencies (AppConfigurationImpl) are the graph's getters of the same types.
     override fun account() = accountSettings

@@ -3,7 +3,7 @@ package app.deps2;
 import cyrovia.products.AncProductsRepository;
 import cyrovia.products.CartRepository;
 import cyrovia.products.OfferMapper;
-import cyrovia.products.ProductsRepository;
+import ru.zenvinex.cyrovia.data.cart.ProductsRepositoryImpl;
 import app.vallerix.AncOrderTokenRelay;
 import app.vallerix.CyroviaApiClient;
 import app.vallerix.CyroviaDeps;
@@ -82,7 +82,7 @@ public final class NetworkModule {
 
     private xf.a_2<CarrierSource> cacheProvider;
 
-    private xf.a_2<ProductsRepository> loggerProvider;
+    private xf.a_2<ProductsRepositoryImpl> loggerProvider;
 
     private xf.a_2<GroupedProductsLoader> groupedProductsLoaderProvider;
 
@@ -126,7 +126,7 @@ public final class NetworkModule {
       this.baggageRepositoryProvider = qe.b_2.b(cartProviderHolderProvider);
       // Exposed as CarrierSource, but case 13 builds it as an AncProductsRepository.
       this.cacheProvider = qe.b_2.b(ancProductsRepositoryProvider = new SwitchingProvider<AncProductsRepository>(depsModuleImpl, 13));
-      this.loggerProvider = qe.b_2.b(new SwitchingProvider<ProductsRepository>(depsModuleImpl, 14));
+      this.loggerProvider = qe.b_2.b(new SwitchingProvider<ProductsRepositoryImpl>(depsModuleImpl, 14));
       this.groupedProductsLoaderProvider = new SwitchingProvider<GroupedProductsLoader>(depsModuleImpl, 12);
       this.paymentRepositoryProvider = qe.b_2.b(groupedProductsLoaderProvider);
       this.cartUpdateActionProvider = qe.b_2.b(cartUpdateUseCaseProvider = new SwitchingProvider<CartUpdateUseCase>(depsModuleImpl, 15));
@@ -248,7 +248,7 @@ public final class NetworkModule {
             return (T) new AncProductsRepository(qe.d_2.c(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get());
           }
           case 14:  {
-            return (T) new ProductsRepository(qe.d_2.c(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get(), depsModuleImpl.tokenProvider.get(), depsModuleImpl.authProvider.get());
+            return (T) new ProductsRepositoryImpl(qe.d_2.c(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get(), depsModuleImpl.tokenProvider.get(), depsModuleImpl.authProvider.get());
           }
           case 15:  {
             // Passes retrofitProvider twice, then the products repository built by case 14.

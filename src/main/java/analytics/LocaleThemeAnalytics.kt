@@ -37,10 +37,9 @@ internal class LocaleThemeAnalytics(analyticsEventLogger: AnalyticsEventLogger) 
         languageBefore: String,
         languageAfter: String
     ) {
-        // This event takes country before currency, placed after email and account id. The
-        // trailing argument is null in both events for every locale change.
-        logTimedEvent(AccountLanguageSelectEvent(email, accountId, country, currency, languageBefore, languageAfter, null))
-        logEvent(LanguageSelectEvent(languageBefore, languageAfter, null))
+        // This event takes country before currency, placed after email and account id.
+        logTimedEvent(AccountLanguageSelectEvent(email, accountId, country, currency, languageBefore, languageAfter))
+        logEvent(LanguageSelectEvent(languageBefore, languageAfter))
     }
 
     override fun sendSubscriptionToggleEvent(state: Boolean, email: String?, accountId: String?) {
@@ -61,8 +60,8 @@ internal class LocaleThemeAnalytics(analyticsEventLogger: AnalyticsEventLogger) 
     ) {
         // Here the context order is language, then currency, ahead of the before and after
         // countries.
-        logTimedEvent(AccountCountrySelectEvent(email, accountId, language, currency, countryBefore, countryAfter, null))
-        logEvent(CountrySelectEvent(countryBefore, countryAfter, null))
+        logTimedEvent(AccountCountrySelectEvent(email, accountId, language, currency, countryBefore, countryAfter))
+        logEvent(CountrySelectEvent(countryBefore, countryAfter))
     }
 
     override fun sendCurrencyChangedEvent(
@@ -74,7 +73,7 @@ internal class LocaleThemeAnalytics(analyticsEventLogger: AnalyticsEventLogger) 
         currencyAfter: String
     ) {
         // The event takes language before country
-        logTimedEvent(AccountCurrencySelectEvent(email, accountId, language, country, currencyBefore, currencyAfter, null))
-        logEvent(CurrencySelectEvent(currencyBefore, currencyAfter, null))
+        logTimedEvent(AccountCurrencySelectEvent(email, accountId, language, country, currencyBefore, currencyAfter))
+        logEvent(CurrencySelectEvent(currencyBefore, currencyAfter))
     }
 }

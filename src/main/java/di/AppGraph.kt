@@ -435,6 +435,13 @@ internal class AppGraph(
         bind<search.SearchQueryStatusMapper> { search.PriceSubsQueryHandler(get(), get(), get(), get(), get(), get()) }
         bind<app.analytics.events.ScreenEvents> { get<app.analytics.events.AnalyticsTracker>() }
 
+        // The settings screen's view models (FeatureDependencies)
+        bind<app.analytics.events3.SettingsChangeEvents> { analytics.LocaleThemeAnalytics(get()) }
+        bind<app.countrycodes.CountryCodesProvider> { get<app.localization.di.LocalizationComponent>().countryCodesProvider }
+        bind<app.marketing.LocaleStateSource> { app.marketing.LocaleStateSourceImpl(get(), get()) }
+        bind<app.marketing.RussianLocaleFlow> { app.marketing.RussianLocaleFlowImpl(get(), get()) }
+        bind<api.contract.AbTestsConfig> { get<api.contract.AppConfiguration2>() }
+
         // What BaseApplication itself reads
         bind<api.contract.AppThemeStore> { get<api.contract.AppConfiguration2>() }
         bind<api.contract.AppConfiguration> { get<api.contract.AppConfiguration2>() }

@@ -24,12 +24,12 @@ class LocaleStateSourceImpl(
         return sourceObservable
     }
 
-    // True when the language is Russian and the configuration lists the current locale.
+    // True when the language is Russian and the configuration lists the current currency.
     class LocaleRussianCombiner : BiFunction<LocalizationState, AppConfiguration, Boolean> {
 
         override fun apply(t1: LocalizationState, t2: AppConfiguration): Boolean {
             return t1.language == Language.RUSSIAN &&
-                t2.notes.contains(t1.locale)
+                t2.notes.contains(t1.currencyCode.getCode())
         }
     }
 }

@@ -13,7 +13,7 @@ class RussianLocaleFlowImpl(
     private val appConfigurationRepo: AppConfigurationRepository,
 ) : RussianLocaleFlow {
     override fun invoke(): Observable<Boolean> {
-        // Same as LocaleStateSourceImpl except the locale is matched against labels, not notes.
+        // Same as LocaleStateSourceImpl except the currency is matched against labels, not notes.
         // Nothing emits until both sources have emitted, and repeated equal flags are dropped.
         val sourceObservable = Observable.combineLatest(
             getLocalizationChangedStateUseCase(),
@@ -24,12 +24,12 @@ class RussianLocaleFlowImpl(
         return sourceObservable
     }
 
-    // True when the language is Russian and the configuration's labels contain the current locale.
+    // True when the language is Russian and the configuration's labels contain the current currency.
     class RussianLocaleCombiner : BiFunction<LocalizationState, AppConfiguration, Boolean> {
 
         override fun apply(t1: LocalizationState, t2: AppConfiguration): Boolean {
             return t1.language == Language.RUSSIAN &&
-                t2.labels.contains(t1.locale)
+                t2.labels.contains(t1.currencyCode.getCode())
         }
     }
 }

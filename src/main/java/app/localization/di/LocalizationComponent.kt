@@ -1,6 +1,7 @@
 package app.localization.di
 
 import app.brand.GetBrandUseCase
+import app.countrycodes.CountryCodesProvider
 import app.currency.CurrencyEnabledPredicate
 import app.currency.CurrencyListSupplier
 import app.currency.CurrencySignMapper
@@ -36,5 +37,6 @@ interface LocalizationComponent {
     val currencyEnabledPredicate: CurrencyEnabledPredicate
     val getLocalizationTextsUseCase: LocalizationTextsUseCase
     val languagesProvider: LanguagesProvider
+    val countryCodesProvider: CountryCodesProvider
     val initializer: Initializer
 }

@@ -1,6 +1,7 @@
 package app.localization.di
 
 import app.brand.GetBrandUseCase
+import app.countrycodes.ConfigCountryCodesProvider
 import app.currency.ConfigCurrencyEnabledPredicate
 import app.currency.ConfigCurrencyListSupplier
 import app.currency.ConfigCurrencySignMapper
@@ -62,5 +63,6 @@ object LocalizationComponentFactory {
             LocalizationSettingsUpdaterImpl(settingRepository, config, deps.appInfo)
         }
         override val languagesProvider by lazy { AppLanguagesProvider(deps.appInfo) }
+        override val countryCodesProvider by lazy { ConfigCountryCodesProvider(config) }
     }
 }

@@ -13,6 +13,7 @@ import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.getOrCreateViewModel
 import javax.inject.Inject
+import text.asText
 import ru.zenvinex.app.databinding.FragmentSettingsBinding
 import xf.a_2
 
@@ -52,6 +53,11 @@ class SettingsFragment : BaseFragment(LayoutIds.fragmentSettings) {
         val ui = FragmentSettingsBinding.bind(view)
         ui.toolbar.setNavigationOnClickListener { navigateBack() }
         localeViewModel.getLoadingState().observe(viewLifecycleOwner) { ui.loaderView.isVisible = it == true }
+        localeViewModel.getSettingsItems().observe(viewLifecycleOwner) { item ->
+            ui.firstSelector.selectorText = item.selectedLanguage.asText(requireContext())
+            ui.secondSelector.selectorText = item.selectedCountry.asText(requireContext())
+            ui.thirdSelector.selectorText = item.selectedCurrency.asText(requireContext())
+        }
         with(notificationsViewModel) {
             bookingPushesEnabled.observe(viewLifecycleOwner) { ui.firstSwitch.isChecked = it == true }
             roamingEnabled.observe(viewLifecycleOwner) { ui.secondSwitch.isChecked = it == true }

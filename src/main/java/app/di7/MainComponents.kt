@@ -47,6 +47,7 @@ internal object MainComponents {
             ui.pdf.PdfRouter::class.java -> UiModule.provideRouterUi(deps.appRouter)
             app.configsource.RemoteConfigSource::class.java -> UiModule.provideStaticTexts(deps.featureApi)
             app.push2.PushNotificationHandler::class.java -> app.push2.PushNotificationHandler(activity, get(), get(), get(), get(), get(), get(), get(), get())
+            app.search5.DataProvider::class.java -> UiModule.provideViewModelUi(searchSubscriptionPresenter())
             else -> provision(deps, type) ?: provision(inAppUpdates, type)
                 ?: error("MainActivity's component has nothing of type ${type.name}")
         }
@@ -57,6 +58,13 @@ internal object MainComponents {
             else dependency.javaClass.methods
                 .firstOrNull { it.parameterCount == 0 && it.declaringClass != Any::class.java && type.isAssignableFrom(it.returnType) }
                 ?.invoke(dependency)
+
+        /** Shared by the search subscription presenters; each presenter is built anew, as the generated component did. */
+        private val subscriptionListener by lazy { analytics.CalreNo(get(), get()) }
+
+        private fun searchSubscriptionPresenter() = app.brararia.SearchSubscriptionPresenter(
+            get(), get(), subscriptionListener, get(), get(), get(), get(), get(), get(), search.BraraRiaAvailability(get(), get(), get()),
+        )
 
         private fun startupViewModel() = StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
 

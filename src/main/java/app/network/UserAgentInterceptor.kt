@@ -3,9 +3,9 @@ package app.network
 import gk.d0_2
 import gk.w_2
 import java.io.IOException
-import useragent.UserAgentProvider
+import appinfo.AppInfo
 
-internal class UserAgentInterceptor(private val userAgent: UserAgentProvider) :
+internal class UserAgentInterceptor(private val userAgent: AppInfo) :
     w_2 {
     @Throws(IOException::class)
     override fun intercept(chain: okhttp3.Interceptor.Chain): d0_2 {

@@ -4,5 +4,5 @@ package qe;
 public final class b_2 {
     public static <T> dagger.Lazy<T> a(javax.inject.Provider<T> provider) { return dagger.internal.DoubleCheck.lazy(provider); }
 
-    public static <T> xf.a_2<T> b(javax.inject.Provider<T> provider) { return dagger.internal.DoubleCheck.provider(provider)::get; }
+    public static <T> xf.a_2<T> b(javax.inject.Provider<? extends T> provider) { return dagger.internal.DoubleCheck.provider(provider)::get; }
 }

@@ -10,6 +10,7 @@ import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
 import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonResponse
 import ru.zenvinex.mainflow.data.network.model.steptwo.CancelReservationRequest
 import vf.BehaviorSubject
+import we.Observable
 import we.Completable
 import we.Single
 
@@ -21,7 +22,8 @@ class BookingOrderDataSource(
     /**
      * Created with no initial value, so getTicket returns null until setTicket is called.
      */
-    override val ticketState: BehaviorSubject<BaseTicketResponse> = BehaviorSubject.create()
+    private val ticketState: BehaviorSubject<BaseTicketResponse> = BehaviorSubject.create()
+    override fun getTicketState(): Observable<BaseTicketResponse> = ticketState
     override val paymentType: BehaviorSubject<String> = BehaviorSubject.createDefault("")
     override fun getBookingResponse(orderToken: String): Single<BookingGetResponse> {
         return orderRepo.getBooking(orderToken)
@@ -32,7 +34,7 @@ class BookingOrderDataSource(
         // sending a request.
         val ticket = ticketState.value ?: return Completable.complete()
         val token = ticket.toBookingToken()
-        val request = CancelReservationRequest(token)
+        val request = CancelReservationRequest(token.value)
 
         return bookingAndPaymentDataSource.cancelReservation(request)
     }
@@ -44,8 +46,7 @@ class BookingOrderDataSource(
     override fun getTicket(): BaseTicketResponse? = ticketState.value
 
     private var paymentDone = false
-    override val isPaymentDone: Boolean
-        get() = paymentDone
+    override fun isPaymentDone(): Boolean = paymentDone
 
     override fun getOrderToken(): String? {
         return paymentType.value

@@ -14,13 +14,13 @@ class NotificationClickEvent(
 ) : BookingEvent(params) {
 
     init {
-        addParam(name = "email", value = notificationParams.email)
-        addParam(name = "phone", value = notificationParams.phone)
-        addParam(name = "notification_title", value = notificationParams.notificationTitle.asText(context))
+        addParam(key = "email", value = notificationParams.email)
+        addParam(key = "phone", value = notificationParams.phone)
+        addParam(key = "notification_title", value = notificationParams.notificationTitle.asText(context))
         // account_id is left out entirely, not sent empty, when there is no account.
-        notificationParams.accountId?.let { addParam(name = "account_id", value = it) }
+        notificationParams.accountId?.let { addParam(key = "account_id", value = it) }
         // Reported one-based: a PassengerIndex value of 2 is sent as 3.
-        addParam(name = "passenger_index", value = passengerIndex.value + 1)
+        addParam(key = "passenger_index", value = passengerIndex.value + 1)
     }
 
     override val eventName: String get() = "booking.step1.notification.click"

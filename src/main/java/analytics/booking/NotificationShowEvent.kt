@@ -14,13 +14,13 @@ class NotificationShowEvent(
 ) : BookingEvent(params) {
 
     init {
-        addParam(name = "email", value = notificationParams.email)
-        addParam(name = "phone", value = notificationParams.phone)
-        addParam(name = "notification_title", value = notificationParams.notificationTitle.asText(context))
+        addParam(key = "email", value = notificationParams.email)
+        addParam(key = "phone", value = notificationParams.phone)
+        addParam(key = "notification_title", value = notificationParams.notificationTitle.asText(context))
         // account_id is left out entirely when there is no account.
-        notificationParams.accountId?.let { addParam(name = "account_id", value = it) }
+        notificationParams.accountId?.let { addParam(key = "account_id", value = it) }
         // Unlike the click event, the index is optional; without it passenger_index is not sent.
-        index?.let { addParam(name = "passenger_index", value = it.value + 1) }
+        index?.let { addParam(key = "passenger_index", value = it.value + 1) }
     }
 
     override val eventName: String get() = "booking.step1.notification.show"

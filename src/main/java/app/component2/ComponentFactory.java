@@ -103,7 +103,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public PromoCodeClearAction getPromoCodeClearAction() {
+        public PromoCodeClearAction getRouter() {
             return this.promoCodeClearActionProvider.get();
         }
 
@@ -113,12 +113,12 @@ public final class ComponentFactory {
         }
 
         @Override
-        public TicketStore getTicketStore() {
+        public TicketStore getRepository() {
             return this.ticketStoreProvider.get();
         }
 
         @Override
-        public PromoCodeApplier getPromoCodeApplier() {
+        public PromoCodeApplier getPayments() {
             return this.promoCodeApplierProvider.get();
         }
 

@@ -19,13 +19,13 @@ internal class Step1ActionTracker(
 ) : BaseAnalyticsTracker(analytics), ProgressView {
 
     override fun hideProgress() {
-        step1AnalyticsAggregator.getFirstState().M {
+        step1AnalyticsAggregator.getFirstState().subscribe {
             logTimedEvent(BaggageOpenEvent(it))
         }
     }
 
     override fun showChanges(params: BaggageRequest) {
-        step1AnalyticsAggregator.getFirstState().M {
+        step1AnalyticsAggregator.getFirstState().subscribe {
             // The argument order differs between events: BaggageSelectEvent takes the request
             // first, and BaggageSubmitEvent takes the selection last.
             logTimedEvent(BaggageSelectEvent(params, it))
@@ -33,7 +33,7 @@ internal class Step1ActionTracker(
     }
 
     override fun showDetails(params: RalveNex) {
-        step1AnalyticsAggregator.getFirstState().M {
+        step1AnalyticsAggregator.getFirstState().subscribe {
             logTimedEvent(BaggageSubmitEvent(it, params))
         }
     }

@@ -21,19 +21,19 @@ internal class Step1FieldTracker(
 ) : BaseAnalyticsTracker(analytics), FormCallbacks {
 
     override fun onResultReceived(params: CabinPrice) {
-        step1AnalyticsAggregator.getFirstState().M {
+        step1AnalyticsAggregator.getFirstState().subscribe {
             logTimedEvent(AdditionalFaresTabClickEvent(params, it))
         }
     }
 
     override fun onStatusChanged(param: SegmentDetails) {
-        step1AnalyticsAggregator.getFirstState().M {
+        step1AnalyticsAggregator.getFirstState().subscribe {
             logTimedEvent(AdditionalFaresScrollEvent(param, it))
         }
     }
 
     override fun onDetailsLoaded(param: FareOption) {
-        step1AnalyticsAggregator.getFirstState().M {
+        step1AnalyticsAggregator.getFirstState().subscribe {
             logTimedEvent(AdditionalFaresSelectEvent(param, it))
         }
     }

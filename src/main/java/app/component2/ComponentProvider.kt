@@ -14,7 +14,7 @@ interface ComponentProvider : BookingComponent {
         /**
          * Built once when the companion object is first accessed; every create call reuses it.
          */
-        private val factory: ComponentFactory = DaggerComponentProvider.factory()
+        private val factory: ComponentFactory = app.component2.ComponentFactory.create()
 
         override fun create(deps: BookingDependencies): BookingComponent {
             return factory.create(deps)

@@ -5,11 +5,11 @@ import android.content.Context;
 import country.GetDefaultCurrencyCodeUseCase;
 import country.IsCountryAvailableUseCase;
 import app.di.FeatureDeps;
-import geo.GeoLocationRepository;
+import geolocation2.GeoLocationRepository;
 import app.localization2.LocalizationSettingProvider;
 import app.localization2.LocalizationSettingsUpdater;
 import logging.AppLog;
-import searchcountry.SearchLastKnownCountryUseCase;
+import app.location.SearchLastKnownCountryUseCase;
 import app.session.AuthSession;
 import startup.AppLocaleProvider;
 

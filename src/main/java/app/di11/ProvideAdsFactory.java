@@ -1,7 +1,7 @@
 package app.di11;
 
 import android.app.Application;
-import app.launchers.StandalonePdfRendererLauncher;
+import launcher.StandalonePdfRendererLauncher;
 import qe.d_2;
 
 public final class ProvideAdsFactory {

@@ -31,6 +31,6 @@ public final class ProvideAnalyticsEventsProvider {
       CarEventBus carEventBus) {
     // Calls go through the PROVIDERS instance; ProvideTicketsRepositoryProvider and
     // ProvideCheckingProvider take the resulting AnalyticsService.
-    return d_2.d(AnalyticsModule.PROVIDERS.createAnalyticsService(context, appLog, preferenceStore, appInfo, analytics, sessionEvents, eventTracker, paramsTracker, utmParamsManager, networkState, localizationFlowProvider, citizenshipInteractor, carEventBus));
+    return d_2.d(AnalyticsModule.Companion.createAnalyticsService(context, appLog, preferenceStore, appInfo, analytics, sessionEvents, eventTracker, paramsTracker, utmParamsManager, networkState, localizationFlowProvider, citizenshipInteractor, carEventBus));
   }
 }

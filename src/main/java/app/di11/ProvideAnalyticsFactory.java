@@ -1,7 +1,7 @@
 package app.di11;
 
 import android.app.Application;
-import app.launchers.WebViewLauncher;
+import launcher.WebViewLauncher;
 import qe.d_2;
 
 public final class ProvideAnalyticsFactory {

@@ -25,6 +25,6 @@ public final class ProvideAnalyticsProvider {
       AnalyticsStorage analyticsStorage, AppInfo appInfo, PreferenceStore preferenceStore,
       UtmParamsManager utmParamsRepository, NetworkState networkState,
       AppConfiguration2 credentialsProvider, Gson gson, LocalizationSettingProvider localizationSettingsController) {
-    return d_2.d(AnalyticsModule.PROVIDERS.createZenvinexAnalytics(context, eventService, analyticsStorage, appInfo, preferenceStore, utmParamsRepository, networkState, credentialsProvider, gson, localizationSettingsController));
+    return d_2.d(AnalyticsModule.Companion.createZenvinexAnalytics(context, eventService, analyticsStorage, appInfo, preferenceStore, utmParamsRepository, networkState, credentialsProvider, gson, localizationSettingsController));
   }
 }

@@ -10,6 +10,6 @@ public final class ProvideAnalyticsStorageProvider {
    * Builds storage from a Context; ProvideAnalyticsProvider takes it as its third argument.
    */
   public static AnalyticsStorage provideAnalyticsStorage(Context context) {
-    return d_2.d(AnalyticsModule.PROVIDERS.createAnalyticsStorage(context));
+    return d_2.d(AnalyticsModule.Companion.createAnalyticsStorage(context));
   }
 }

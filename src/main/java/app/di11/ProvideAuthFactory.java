@@ -18,6 +18,6 @@ public final class ProvideAuthFactory {
      * order.
      */
     public static RateAppComponent provide(Application application, AppConfiguration2 appConfiguration, FilterListener filterListener, HostConfig hostConfig, RateAppConfig rateAppConfig, AppInfo appInfo, ApiClientFactory apiClientFactory, LocalizationSettingProvider localizationSettingProvider) {
-        return d_2.d(account.buildRateAppComponent(application, appConfiguration, filterListener, hostConfig, rateAppConfig, appInfo, apiClientFactory, localizationSettingProvider));
+        return d_2.d(RateAppProvider.buildRateAppComponent(application, appConfiguration, filterListener, hostConfig, rateAppConfig, appInfo, apiClientFactory, localizationSettingProvider));
     }
 }

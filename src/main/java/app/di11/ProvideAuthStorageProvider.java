@@ -1,6 +1,6 @@
 package app.di11;
 
-import localizationdi.LocalizationComponent;
+import app.localization.di.LocalizationComponent;
 import app.params.ListProvider;
 import qe.d_2;
 

@@ -9,6 +9,6 @@ public final class ProvideAuthTokenFactory {
      * Returns a PdfView built by createAnalyticsTracker from the AnalyticsService.
      */
     public static PdfView provide(AnalyticsService analyticsService) {
-        return d_2.d(marketing.createAnalyticsTracker(analyticsService));
+        return d_2.d(ServiceModule.createAnalyticsTracker(analyticsService));
     }
 }

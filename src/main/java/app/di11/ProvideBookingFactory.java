@@ -11,6 +11,6 @@ public final class ProvideBookingFactory {
      * HostConfig.
      */
     public static PdfService provide(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
-        return d_2.d(CoreApiBindingsModule.createPdfLoadingService(apiClientFactory, hostConfig));
+        return d_2.d(NetworkModule.createPdfLoadingService(apiClientFactory, hostConfig));
     }
 }

@@ -11,6 +11,6 @@ public final class ProvideBraraRiaDataSource {
      * HostConfig like the other API services.
      */
     public static BraraRiaDataSourceImpl provide(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
-        return d_2.d(CoreApiBindingsModule.createBraraRiaService(apiClientFactory, hostConfig));
+        return d_2.d(NetworkModule.createBraraRiaService(apiClientFactory, hostConfig));
     }
 }

@@ -13,6 +13,6 @@ public final class ProvideCacheFactory {
      * inputs. All four are forwarded in order.
      */
     public static NotificationChain provide(Context context, AccountView accountView, AppConfiguration2 appConfiguration, Gson gson) {
-        return d_2.d(marketing.createPushNotificationChain(context, accountView, appConfiguration, gson));
+        return d_2.d(ServiceModule.createPushNotificationChain(context, accountView, appConfiguration, gson));
     }
 }

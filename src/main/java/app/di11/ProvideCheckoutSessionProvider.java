@@ -1,7 +1,7 @@
 package app.di11;
 
 import localization2.ChangeLanguage;
-import localizationapi.LocalizationDependencies;
+import app.localization.di.LocalizationDependencies;
 import qe.d_2;
 
 public final class ProvideCheckoutSessionProvider {

@@ -7,6 +7,6 @@ import qe.d_2;
 public final class ProvideContentResolver {
     public static ContentResolver provide(Context context) {
         // The ContentResolver comes from the supplied Context; any Context subtype is accepted.
-        return d_2.d(routing9.createContentResolver(context));
+        return d_2.d(ConfigModule.createContentResolver(context));
     }
 }

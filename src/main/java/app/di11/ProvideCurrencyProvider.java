@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.localization.LanguagesProvider;
-import localizationdi.LocalizationComponent;
+import app.localization.di.LocalizationComponent;
 import qe.d_2;
 
 public final class ProvideCurrencyProvider {

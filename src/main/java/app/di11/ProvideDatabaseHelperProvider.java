@@ -3,7 +3,7 @@ package app.di11;
 import android.content.Context;
 
 import qe.d_2;
-import token.TokenRepository;
+import auth.token.TokenRepository;
 
 public final class ProvideDatabaseHelperProvider {
   /**

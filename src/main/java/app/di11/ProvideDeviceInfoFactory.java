@@ -10,6 +10,6 @@ public final class ProvideDeviceInfoFactory {
      * Takes the same InsuranceMapper type as the payment details provider, plus a PdfFileFactory.
      */
     public static InsurancePdfRenderer provide(PdfFileFactory pdfFileFactory, InsuranceMapper insuranceMapper) {
-        return d_2.d(marketing.createInsurancePdfRenderer(pdfFileFactory, insuranceMapper));
+        return d_2.d(ServiceModule.createInsurancePdfRenderer(pdfFileFactory, insuranceMapper));
     }
 }

@@ -9,6 +9,6 @@ public final class ProvideDiscountFactory {
      * The AdditionalNavigator is obtained from navigation3 using the given RouterRegistry.
      */
     public static AdditionalNavigator provide(RouterRegistry routerRegistry) {
-        return d_2.d(navigation3.getAdditionalNavigator(routerRegistry));
+        return d_2.d(TabNavigationModule.getAdditionalNavigator(routerRegistry));
     }
 }

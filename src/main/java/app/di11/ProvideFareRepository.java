@@ -11,6 +11,6 @@ public final class ProvideFareRepository {
      * factory.
      */
     public static SearchDataSource provide(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
-        return d_2.d(CoreApiBindingsModule.createSearchService(apiClientFactory, hostConfig));
+        return d_2.d(NetworkModule.createSearchService(apiClientFactory, hostConfig));
     }
 }

@@ -10,6 +10,6 @@ public final class ProvideFeatureFlagFactory {
      * order received.
      */
     public static ConfigDataSource provide(RemoteConfigDataSource firstSource, RemoteConfigDataSource secondSource) {
-        return d_2.d(dfp.createCombinedConfigDataSource(firstSource, secondSource));
+        return d_2.d(CloudConfigModule.createCombinedConfigDataSource(firstSource, secondSource));
     }
 }

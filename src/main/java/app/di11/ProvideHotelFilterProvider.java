@@ -1,6 +1,6 @@
 package app.di11;
 
-import localizationdi.LocalizationComponent;
+import app.localization.di.LocalizationComponent;
 import qe.d_2;
 import texts.LocalizationTexts;
 

@@ -1,8 +1,8 @@
 package app.di11;
 
-import localizationdi.LocalizationComponent;
+import app.localization.di.LocalizationComponent;
 import qe.d_2;
-import texts.GetDefaultCurrencyCodeUseCase;
+import app.usecases.GetDefaultCurrencyCodeUseCase;
 
 public final class ProvideHotelSearchProvider {
   /**

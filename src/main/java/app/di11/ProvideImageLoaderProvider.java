@@ -5,7 +5,7 @@ import android.content.Context;
 import app.accountlinks2.AccountLinksComponent;
 import qe.d_2;
 import app.social.SocialAuthStrategyFactory;
-import socialprofile.SocialProfileSource;
+import social.SocialProfileSource;
 
 public final class ProvideImageLoaderProvider {
   /**

@@ -9,6 +9,6 @@ public final class ProvideLocalStoreFactory {
      * Third Context-to-PreferenceStore provider; this one calls createPendingTicketsPreferences.
      */
     public static PreferenceStore provide(Context context) {
-        return d_2.d(PreferencesModule.createPendingTicketsPreferences(context));
+        return d_2.d(PreferencesFactory.createPendingTicketsPreferences(context));
     }
 }

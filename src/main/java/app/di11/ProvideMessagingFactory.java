@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.rateapp.RateAppComponent;
-import rateapp.data.RateAppSettings;
+import reviews.RateAppSettings;
 import qe.d_2;
 
 public final class ProvideMessagingFactory {

@@ -1,7 +1,7 @@
 package app.di11;
 
 import account.session.AccountView;
-import ordermapping.OrderMapper;
+import orders.mapping.OrderMapper;
 import app.orders.OrdersRepository;
 import ordersource.OrderSource;
 import qe.d_2;
@@ -13,6 +13,6 @@ public final class ProvideOfferProvider {
    */
   public static OrderMapper provideOffer(AccountView accountRepository,
       OrdersRepository commonOrdersApiImpl, OrderSource orderSource) {
-    return d_2.d(OrdersModule.Companion.createOrderMapper(accountRepository, commonOrdersApiImpl, orderSource));
+    return d_2.d(OrdersModule.INSTANCE.createOrderMapper(accountRepository, commonOrdersApiImpl, orderSource));
   }
 }

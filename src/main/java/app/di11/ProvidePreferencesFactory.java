@@ -9,6 +9,6 @@ public final class ProvidePreferencesFactory {
      * One of three Context-to-PreferenceStore providers; this one calls createAccountPreferences.
      */
     public static PreferenceStore provide(Context context) {
-        return d_2.d(PreferencesModule.createAccountPreferences(context));
+        return d_2.d(PreferencesFactory.createAccountPreferences(context));
     }
 }

@@ -10,6 +10,6 @@ public final class ProvideRemoteConfigFactory {
      * Builds the ApiClientFactory that the API service providers take, from the base URL and Gson.
      */
     public static ApiClientFactory provide(ApiBaseUrl apiBaseUrl, Gson gson) {
-        return d_2.d(CoreApiBindingsModule.createRetrofit(apiBaseUrl, gson));
+        return d_2.d(NetworkModule.createRetrofit(apiBaseUrl, gson));
     }
 }

@@ -15,6 +15,6 @@ public final class ProvideSearchFactory {
      * lookup, search form, localization, availability and app info inputs.
      */
     public static LinkFactory provide(AccountView accountView, CityCodeLookup cityCodeLookup, SearchFormStore searchFormStore, LocalizationSettingProvider localizationSettingProvider, CityAvailabilityChecker cityAvailabilityChecker, AppInfo appInfo) {
-        return d_2.d(marketing.createSearchFormInteractor(accountView, cityCodeLookup, searchFormStore, localizationSettingProvider, cityAvailabilityChecker, appInfo));
+        return d_2.d(ServiceModule.createSearchFormInteractor(accountView, cityCodeLookup, searchFormStore, localizationSettingProvider, cityAvailabilityChecker, appInfo));
     }
 }

@@ -9,6 +9,6 @@ public final class ProvideSearchHistoryDao {
      * The SearchHistory repository is created from the database passed in.
      */
     public static SearchHistory provide(SearchHistoryDatabase database) {
-        return d_2.d(mainflow2.createSearchHistoryRepository(database));
+        return d_2.d(SearchHistoryModule.createSearchHistoryRepository(database));
     }
 }

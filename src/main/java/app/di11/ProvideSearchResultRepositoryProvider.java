@@ -1,6 +1,6 @@
 package app.di11;
 
-import geoapi.GeoApi;
+import app.geo.GeoApi;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 import qe.d_2;

@@ -1,7 +1,7 @@
 package app.di11;
 
-import geo.GeoLocationRepository;
-import geoapi.GeoApi;
+import geolocation2.GeoLocationRepository;
+import app.geo.GeoApi;
 import qe.d_2;
 
 public final class ProvideSearchResultsProvider {

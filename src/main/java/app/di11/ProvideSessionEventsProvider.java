@@ -1,6 +1,6 @@
 package app.di11;
 
-import localizationapi.LocalizationDependencies;
+import app.localization.di.LocalizationDependencies;
 import app.messages.MessageSource;
 import qe.d_2;
 import app.unsubscribe.UnsubscribeRequest;

@@ -12,6 +12,6 @@ public final class ProvideSessionRepositoryFactory {
      * resolve before this one.
      */
     public static PaymentDetailsProvider provide(AccountView accountView, InsuranceMapper insuranceMapper, AppConfiguration2 appConfiguration) {
-        return d_2.d(marketing.createInsuranceInteractor(accountView, insuranceMapper, appConfiguration));
+        return d_2.d(ServiceModule.createInsuranceInteractor(accountView, insuranceMapper, appConfiguration));
     }
 }

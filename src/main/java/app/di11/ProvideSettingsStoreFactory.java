@@ -9,6 +9,6 @@ public final class ProvideSettingsStoreFactory {
      * Same signature as the account-preferences provider; this one calls createSharedPreferences.
      */
     public static PreferenceStore provide(Context context) {
-        return d_2.d(PreferencesModule.createSharedPreferences(context));
+        return d_2.d(PreferencesFactory.createSharedPreferences(context));
     }
 }

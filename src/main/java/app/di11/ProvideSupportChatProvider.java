@@ -10,7 +10,7 @@ import app.localization2.LocalizationFlowProvider;
 import app.localization2.LocalizationSettingProvider;
 import qe.d_2;
 import app.res.layout.StateListener;
-import token.TokenRepository;
+import auth.token.TokenRepository;
 
 public final class ProvideSupportChatProvider {
   /**

@@ -11,6 +11,6 @@ public final class ProvideTicketRepository {
      * HostConfig.
      */
     public static FileAttachmentService provide(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
-        return d_2.d(CoreApiBindingsModule.createFileAttachmentsService(apiClientFactory, hostConfig));
+        return d_2.d(NetworkModule.createFileAttachmentsService(apiClientFactory, hostConfig));
     }
 }

@@ -10,6 +10,6 @@ public final class ProvideUserSettingsFactory {
      * Provides one RemoteConfigDataSource; the combined config provider takes two of these.
      */
     public static RemoteConfigDataSource provide(Context context, AppInfo appInfo) {
-        return d_2.d(dfp.createCloudConfigDataSource(context, appInfo));
+        return d_2.d(CloudConfigModule.createCloudConfigDataSource(context, appInfo));
     }
 }

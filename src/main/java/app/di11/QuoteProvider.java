@@ -1,6 +1,6 @@
 package app.di11;
 
-import analyticsdeps.AnalyticsDeps;
+import app.analytics.deps.AnalyticsDeps;
 import localization2.ChangeCountry;
 
 /**

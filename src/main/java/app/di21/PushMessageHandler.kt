@@ -16,7 +16,7 @@ import notification.data.NotificationData
 import notification.chain.NotificationChain
 import app.notification.remote.CommonRemoteMessage
 import ru.zenvinex.core.main.utils.cast
-import ru.zenvinex.core.main.utils.parseJson
+import ru.zenvinex.core.main.utils.fromJsonToMap
 import ru.zenvinex.main.MainActivity
 
 class PushMessageHandler(val application: Application) {
@@ -81,7 +81,7 @@ class PushMessageHandler(val application: Application) {
             .associate { it }
 
         val payload: Map<String, String>? = remoteMessage.data["payload"]
-            ?.let { parseJson(it) }
+            ?.let { it.fromJsonToMap<String>() }
             ?.apply {
                 // Overlapping keys are only reported; they still reach the merged payload below.
                 if (keys.intersect(extra.keys).isNotEmpty()) {

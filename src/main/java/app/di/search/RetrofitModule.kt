@@ -9,7 +9,7 @@ interface RetrofitModule {
         @JvmStatic
         fun provideService(retrofit: ApiClientFactory, urlProvider: HostConfig): VelveZoApi {
             // Builds a client on the configured base URL and creates the VelveZoApi from it.
-            return retrofit.build(urlProvider.provideBaseUrl()).create(VelveZoApi::class.java)
+            return retrofit.create(urlProvider.provideBaseUrl()).create(VelveZoApi::class.java)
         }
     }
 }

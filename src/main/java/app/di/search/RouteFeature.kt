@@ -8,10 +8,10 @@ interface RouteFeature : BookingDependencies {
      * The companion object acts as the factory. It delegates to one factory, created when the
      * companion is first initialised.
      */
-    companion object RouteFeatureImpl : RouteFeatureFactory {
+    companion object RouteFeatureImpl : Factory {
         private val factory = SearchComponentFactory.createFactory()
         override fun create(deps: BookingDeps): BookingDependencies { return factory.create(deps) }
     }
 
-    fun interface RouteFeatureFactory { fun create(deps: BookingDeps): BookingDependencies }
+    fun interface Factory { fun create(deps: BookingDeps): BookingDependencies }
 }

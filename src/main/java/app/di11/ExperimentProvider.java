@@ -2,7 +2,7 @@ package app.di11;
 
 import android.content.Context;
 
-import appconfig.AppConfig;
+import app.AppConfig;
 import appinfo.AppInfo;
 import device.info.AdvertisingIdSource;
 import logging.AppLog;

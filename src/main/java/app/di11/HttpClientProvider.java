@@ -3,7 +3,7 @@ package app.di11;
 import android.content.Context;
 
 import appinfo.AppInfo;
-import localization.LocalizationComponent;
+import app.localization.di.LocalizationComponent;
 import logging.ErrorLogger;
 
 /**

@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.analytics.deps.AnalyticsDeps;
-import country.IsCountryAvailableUseCase;
+import app.usecases.IsCountryAvailableUseCase;
 import app.currency.CurrencyEnabledPredicate;
 import net.selberex.HostConfig;
 import app.localization2.LocalizationSettingProvider;

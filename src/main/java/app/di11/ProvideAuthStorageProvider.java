@@ -10,6 +10,6 @@ public final class ProvideAuthStorageProvider {
    * ProvideAuthTokenProvider.
    */
   public static ListProvider provideAuthStorage(LocalizationComponent localizationComponent) {
-    return d_2.d(LocalizationModule2.provideRegionProvider(localizationComponent));
+    return d_2.d(LocalizationModule2.provideDateFormatter(localizationComponent));
   }
 }

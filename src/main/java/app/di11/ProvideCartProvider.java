@@ -6,15 +6,15 @@ import api.contract.AppConfiguration2;
 import logging.AppLog;
 import network.client.ApiClientFactory;
 import qe.d_2;
-import search.deps.SearchDependencies;
+import app.booking.di.SearchComponent;
 import app.settings2.AppModules;
 
 public final class ProvideCartProvider {
   /**
-   * The SearchDependencies built here is the only input of the payment, routes, passenger, seat
+   * The SearchComponent built here is the only input of the payment, routes, passenger, seat
    * map and profile providers.
    */
-  public static SearchDependencies provideCart(AppConfiguration2 appConfiguration,
+  public static SearchComponent provideCart(AppConfiguration2 appConfiguration,
       ApiClientFactory clientFactory, AppLog logger, AppModules appModules,
       SearchResultsListener resultsListener, AppInfo appInfo) {
     return d_2.d(SearchModule.createSearchComponent(appConfiguration, clientFactory, logger, appModules, resultsListener, appInfo));

@@ -1,6 +1,6 @@
 package app.di11;
 
-import insurance.InsuranceTypeRepository;
+import app.insurance.InsuranceTypeRepository;
 import qe.d_2;
 
 public final class ProvideCoroutineDispatcherProvider {

@@ -1,7 +1,7 @@
 package app.di11;
 
 import banner.BannerVisibilityAction;
-import bannerfeature.FeatureComponent;
+import component.FeatureComponent;
 import qe.d_2;
 
 public final class ProvideCountryCodeProvider {

@@ -1,6 +1,6 @@
 package app.di11;
 
-import bannerfeature.FeatureComponent;
+import component.FeatureComponent;
 import bannerfeature.FeatureDeps;
 import qe.d_2;
 

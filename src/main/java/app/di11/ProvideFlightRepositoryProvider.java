@@ -1,7 +1,7 @@
 package app.di11;
 
 import geolocation.BooleanProvider;
-import localeinit.FeatureDeps;
+import app.di.FeatureDeps;
 import qe.d_2;
 
 public final class ProvideFlightRepositoryProvider {

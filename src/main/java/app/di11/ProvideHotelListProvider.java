@@ -7,6 +7,6 @@ import qe.d_2;
 public final class ProvideHotelListProvider {
   public static LocalizationFlowProvider provideHotelList(
       LocalizationComponent localizationComponent) {
-    return d_2.d(LocalizationModule2.provideNumberFormatter(localizationComponent));
+    return d_2.d(LocalizationModule2.provideCurrencyFormatter(localizationComponent));
   }
 }

@@ -11,6 +11,6 @@ public final class ProvideHotelSearchProvider {
    */
   public static GetDefaultCurrencyCodeUseCase provideHotelSearch(
       LocalizationComponent localizationComponent) {
-    return d_2.d(LocalizationModule2.provideDateFormatter(localizationComponent));
+    return d_2.d(LocalizationModule2.provideRegionProvider(localizationComponent));
   }
 }

@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.feature.dependencies.ScreenDependencies;
-import location.SearchLastKnownCountryUseCase;
+import app.location.SearchLastKnownCountryUseCase;
 import qe.d_2;
 
 public final class ProvideInsuranceRepositoryProvider {

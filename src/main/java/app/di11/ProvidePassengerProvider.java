@@ -2,14 +2,14 @@ package app.di11;
 
 import app.search.filters.FiltersStore;
 import qe.d_2;
-import search.deps.SearchDependencies;
+import app.booking.di.SearchComponent;
 
 public final class ProvidePassengerProvider {
   /**
    * Returns the FiltersStore that the search module's cache factory derives from
    * searchDependencies.
    */
-  public static FiltersStore providePassenger(SearchDependencies searchDependencies) {
+  public static FiltersStore providePassenger(SearchComponent searchDependencies) {
     return d_2.d(SearchModule.provideCache(searchDependencies));
   }
 }

@@ -11,6 +11,6 @@ public final class ProvideRegionListProvider {
    */
   public static CurrencySignMapper provideRegionList(
       LocalizationComponent localizationComponent) {
-    return d_2.d(LocalizationModule2.provideCurrencyFormatter(localizationComponent));
+    return d_2.d(LocalizationModule2.provideNumberFormatter(localizationComponent));
   }
 }

@@ -3,7 +3,7 @@ package app.di11;
 import analytics.EventTracker;
 import app.core.PreferenceStore;
 import qe.d_2;
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 public final class ProvideRouteFinderProvider {
   /**

@@ -1,14 +1,14 @@
 package app.di11;
 
-import formstate.FormStateSource;
+import app.ticket.check.FilterFeature;
 import qe.d_2;
-import search.deps.SearchDependencies;
+import app.booking.di.SearchComponent;
 
 public final class ProvideRoutesProvider {
   /**
-   * Returns the FormStateSource that the search module derives from searchDependencies.
+   * Returns the FilterFeature that the search module derives from searchDependencies.
    */
-  public static FormStateSource provideRoutes(SearchDependencies searchDependencies) {
+  public static FilterFeature provideRoutes(SearchComponent searchDependencies) {
     return d_2.d(SearchModule.provideFormState(searchDependencies));
   }
 }

@@ -1,6 +1,6 @@
 package app.di11;
 
-import app.localization.di.LocalizationDependencies;
+import app.analytics.deps.AnalyticsDeps;
 import app.messages.MessageSource;
 import qe.d_2;
 import app.unsubscribe.UnsubscribeRequest;
@@ -9,7 +9,7 @@ public final class ProvideSessionEventsProvider {
   /**
    * The unsubscribe event source built here is the last argument of ProvideFareRulesProvider.
    */
-  public static MessageSource<UnsubscribeRequest> provideSessionEvents(LocalizationDependencies localizationDependencies) {
+  public static MessageSource<UnsubscribeRequest> provideSessionEvents(AnalyticsDeps localizationDependencies) {
     return d_2.d(LocalizationModule.provideLocalizationEventBus(localizationDependencies));
   }
 }

@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.localization2.LocalizationSettingsUpdater;
-import localization.LocalizationComponent;
+import app.localization.di.LocalizationComponent;
 
 /**
  * Supplies the LocalizationSettingsUpdater taken from the given LocalizationComponent, via

@@ -1,12 +1,12 @@
 package app.injection2;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ru.zenvinex.searchform.ui.main.SearchFormFragment;
 
 public final class SearchFormFragmentInjector {
 
-    public static void injectViewModelFactory(SearchFormFragment fragment, h1_2.b_2 vm) {
+    public static void injectViewModelFactory(SearchFormFragment fragment, ViewModelProvider.Factory vm) {
         fragment.viewModelFactory = vm;
     }
 

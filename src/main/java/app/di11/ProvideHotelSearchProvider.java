@@ -1,8 +1,8 @@
 package app.di11;
 
-import localizationdi.LocalizationComponent;
+import app.localization.di.LocalizationComponent;
 import qe.d_2;
-import texts.GetDefaultCurrencyCodeUseCase;
+import app.usecases.GetDefaultCurrencyCodeUseCase;
 
 public final class ProvideHotelSearchProvider {
   /**
@@ -11,6 +11,6 @@ public final class ProvideHotelSearchProvider {
    */
   public static GetDefaultCurrencyCodeUseCase provideHotelSearch(
       LocalizationComponent localizationComponent) {
-    return d_2.d(LocalizationModule2.provideDateFormatter(localizationComponent));
+    return d_2.d(LocalizationModule2.provideRegionProvider(localizationComponent));
   }
 }

@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.currency.CurrencySignMapper;
-import localizationdi.LocalizationComponent;
+import app.localization.di.LocalizationComponent;
 import qe.d_2;
 
 public final class ProvideRegionListProvider {
@@ -11,6 +11,6 @@ public final class ProvideRegionListProvider {
    */
   public static CurrencySignMapper provideRegionList(
       LocalizationComponent localizationComponent) {
-    return d_2.d(LocalizationModule2.provideCurrencyFormatter(localizationComponent));
+    return d_2.d(LocalizationModule2.provideNumberFormatter(localizationComponent));
   }
 }

@@ -10,11 +10,11 @@ class BookingCurrencyInfo(
      * Throws NullPointerException while bookingState has no ticket, so call this only after one is
      * set.
      */
-    override fun getLabel(): String {
-        return bookingState.getTicket()!!.currencyCode
+    override val label: String get() {
+        return bookingState.getTicket()!!.currencyCode.getCode()
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return bookingState.getTicket()!!.isSmartSplitAviaRailway
     }
 }

@@ -15,7 +15,7 @@ import ic0.ViewIds;
 import ic0.LayoutIds;
 
 import ru.zenvinex.core.android.views.InformationCardView;
-import ru.zenvinex.mainflow.step_payment.status.view.OrderFlightInfo;
+import ru.zenvinex.mainflow.order.ui.order.order_status.OrderFlightInfo;
 
 /**
  * Holds the views of view_order_payment_error_status. Its children are inflated straight into a

@@ -13,7 +13,7 @@ import ic0.ViewIds;
 import ic0.LayoutIds;
 
 import ru.zenvinex.core.android.views.InformationCardView;
-import ru.zenvinex.mainflow.step_payment.status.view.OrderFlightInfo;
+import ru.zenvinex.mainflow.order.ui.order.order_status.OrderFlightInfo;
 
 /**
  * Holds the two views of view_order_status_processing. The root is the parent given to inflate,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson sends bookingToken under the JSON key "token".
  */
-internal data class ConfirmSegmentsRequest(
+internal data class ConfirmSegmentsTokenRequest(
    @SerializedName("token")
    val bookingToken: String,
 )

@@ -16,7 +16,7 @@ import ze.c_2
 class PassengersMiddleware(
     private val appLog: AppLog,
     private val passengersRepo: PassengerSource
-) : Middleware<Deferred<RailwayState?>, RailwayAction>(), Subscriptions {
+) : Middleware<Deferred<RailwayState>, RailwayAction>(), Subscriptions {
 
     /**
      * Holds every subscription added through add(), including the one started in init.
@@ -31,7 +31,7 @@ class PassengersMiddleware(
     }
 
     override fun dispatchWithState(
-        getState: () -> Deferred<RailwayState?>,
+        getState: () -> Deferred<RailwayState>,
         rootDispatcher: (RailwayAction) -> Unit,
         nextDispatcher: (RailwayAction) -> Unit,
         action: RailwayAction
@@ -47,7 +47,7 @@ class PassengersMiddleware(
                     .doOnError { rootDispatcher(LoadFailure(it)) }
                     .subscribe({ rootDispatcher(it) }, { appLog.logException(it) }).add()
             }
-            else -> actionsSubject.e(nextDispatcher to action)
+            else -> actionsSubject.onNext(nextDispatcher to action)
 
         }
     }
@@ -55,9 +55,9 @@ class PassengersMiddleware(
     init {
         // Runs once per middleware. Each queued action is delivered through the nextDispatcher
         // that was paired with it when queued.
-        actionsSubject.z()
-            .u(a_2.d())
-            .G { (dispatch, action) -> dispatch(action) }
+        actionsSubject.hide()
+            .observeOn(a_2.d())
+            .subscribe { (dispatch, action) -> dispatch(action) }
             .add()
     }
 }

@@ -8,7 +8,7 @@ import app.core.SubscriptionHolder
 import app.core.Subscriptions
 import logging.AppLog
 import store.middleware.Middleware
-import model.RailwayBooking
+import app.railway2.BookingData as RailwayBooking
 import bedding.prepick.BeddingPrepickProvider
 import core.result.Deferred
 import ru.zenvinex.core.main.model.ItinerarySegmentIndex
@@ -42,9 +42,9 @@ class RailwayBookingMiddleware(
     init {
         // Subscribed once for the middleware's lifetime. Each queued pair runs its own dispatcher
         // with its own action.
-        stateSubject.z()
-            .u(uf.a_2.d())
-            .G { it.first.invoke(it.second) }
+        stateSubject.hide()
+            .observeOn(uf.a_2.d())
+            .subscribe { it.first.invoke(it.second) }
             .also { it.add() }
     }
 
@@ -57,7 +57,7 @@ class RailwayBookingMiddleware(
         // Other actions are queued through stateSubject rather than calling nextDispatcher
         // directly.
         if (action !is CarriageBySegment) {
-            stateSubject.e(nextDispatcher to action)
+            stateSubject.onNext(nextDispatcher to action)
             return
         }
 
@@ -67,12 +67,12 @@ class RailwayBookingMiddleware(
         // rootDispatcher, so it re-enters the whole chain. Errors reach rootDispatcher wrapped in
         // LoadFailure.
         bookingRepo.getBooking()
-            .E(uf.a_2.a())
-            .t { zipBookingState(it, action.carriageBySegment) }
-            .E(ye.a_2.a())
-            .o { nextDispatcher(action) }
-            .n { rootDispatcher(LoadFailure(it)) }
-            .N({ rootDispatcher(it) }, appLog::logException)
+            .observeOn(uf.a_2.a())
+            .flatMap { zipBookingState(it, action.carriageBySegment) }
+            .observeOn(ye.a_2.a())
+            .doOnSubscribe { nextDispatcher(action) }
+            .doOnError { rootDispatcher(LoadFailure(it)) }
+            .subscribe({ rootDispatcher(it) }, appLog::logException)
         bookingDisposable.add()
     }
 
@@ -89,7 +89,7 @@ class RailwayBookingMiddleware(
             .map { segmentId -> segmentId.recordIndex }
             .distinct()
             .map { recordIndex ->
-                carriageInfoRepo.getMealsBySegment(booking, recordIndex)
+                carriageInfoRepo.getMealsBySegment(booking, recordIndex.value)
             }
 
     // Merges the per-record carriage info maps into a single map

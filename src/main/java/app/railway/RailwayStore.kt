@@ -4,10 +4,10 @@ import app.passengers3.PassengersMiddleware
 import app.passengers3.RailwayAction
 import app.passengers3.RailwayBookingMiddleware
 import app.passengers3.RailwayStateImpl
-import app.passengers3.RailwayStateStore
-import app.seats.reduceRailwayState
-import app.store.StoreFactory
-import core.result.DataState
+import app.passengers3.RailwayStore as RailwayStateStore
+import app.seats.reduceSeatsState as reduceRailwayState
+import app.store.createStore
+import core.result.Deferred as DataState
 import store.middleware.ReducerMiddleware
 
 interface RailwayStore {
@@ -24,19 +24,19 @@ interface RailwayStore {
             initializePassengersUseCase: PassengersMiddleware,
             isBuildInternal: Boolean
         ): RailwayStateStore = RailwayStateStore(
-            StoreFactory.createStore(
+            createStore(
                 initialState = DataState.Cancelled,
                 reducer = ::reduceRailwayState,
                 object : ReducerMiddleware<DataState<RailwayStateImpl>, RailwayAction>() {
                     // Trace text is built for each action but not emitted.
-                    override fun afterAction(state: DataState<RailwayStateImpl>, action: RailwayAction) {
+                    override fun afterDispatch(state: DataState<RailwayStateImpl>, action: RailwayAction) {
                         val stateText: String? = state.toString()
                         if (stateText != null) {
                             "after action($action): $stateText"
                         }
                     }
 
-                    override fun beforeAction(state: DataState<RailwayStateImpl>, action: RailwayAction) {
+                    override fun beforeDispatch(state: DataState<RailwayStateImpl>, action: RailwayAction) {
                         val stateText = state.toString()
                         "before action($action): $stateText"
                     }

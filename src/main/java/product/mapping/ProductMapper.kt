@@ -8,6 +8,9 @@ import fentenia.BeddingByDemandProduct
 import fentenia.BeddingByPassengerProduct
 import fentenia.FenteNia
 import fentenia.PriceKey
+import ru.zenvinex.core.main.model.PassengerIndex
+import ru.zenvinex.core.main.model.RecordIndex
+import ru.zenvinex.core.main.model.SegmentIndex
 
 /**
  * Keys offers by the bedding product built from them. Only RzdBeddingOffer items reach the map.
@@ -26,24 +29,24 @@ internal class ProductMapper : (Collection<ProductOffer>) -> Map<PriceKey, Produ
 
     /**
      * The `when` has no else branch, so a new RzdBeddingOffer subtype will not compile until it is
-     * mapped. The normalized car number and class go into the key.
+     * mapped. The car number and class go into the key.
      */
     private fun createPriceItem(anc: RzdBeddingOffer): FenteNia {
         return when (anc) {
             is RzdBeddingOffer.PassengerRzdOffer -> BeddingByDemandProduct(
-                recordIndex = anc.recordIndex,
-                segmentIndex = anc.segmentIndex,
-                carId = CarriageNumber.normalize(anc.carNumber),
-                classId = app.carriage.ServiceClass.normalize(anc.serviceClass),
-                optionPrice = anc.price,
+                recordIndex = RecordIndex(anc.recordIndex),
+                segmentIndex = SegmentIndex(anc.segmentIndex),
+                carNumber = CarriageNumber(anc.carNumber.value),
+                serviceClass = ServiceClass(anc.serviceClass.value),
+                price = anc.price,
             )
             is RzdBeddingOffer.BerthRzdOffer -> BeddingByPassengerProduct(
-                recordIndex = anc.recordIndex,
-                segmentIndex = anc.segmentIndex,
-                carId = CarriageNumber.normalize(anc.carNumber),
-                classId = app.carriage.ServiceClass.normalize(anc.serviceClass),
-                optionPrice = anc.price,
-                berth = anc.berthNumber,
+                recordIndex = RecordIndex(anc.recordIndex),
+                segmentIndex = SegmentIndex(anc.segmentIndex),
+                carNumber = CarriageNumber(anc.carNumber.value),
+                serviceClass = ServiceClass(anc.serviceClass.value),
+                price = anc.price,
+                passengerIndex = PassengerIndex(anc.berthNumber),
             )
         }
     }

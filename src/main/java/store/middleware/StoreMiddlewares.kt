@@ -3,7 +3,7 @@ package store.middleware
 import app.store.ReadableStore
 import kotlin.properties.Delegates
 
-fun <State, Action> applyMiddlewares(
+fun <State : Any, Action> applyMiddlewares(
     store: ReadableStore<out State, Action>,
     vararg middlewares: (ReadableStore<out State, Action>, (Action) -> Unit) -> (((Action) -> Unit) -> (Action) -> Unit),
 ): (Action) -> Unit {

@@ -18,7 +18,7 @@ class ProductsCompletableProvider(
 
         val products = buildList {
             railwayState.carriageType.values.forEach { trainState ->
-                addAll(trainState.seatList())
+                addAll(trainState.beddingSelections)
             }
         }
 

@@ -1,4 +1,4 @@
-package cyrovia.products
+package ru.zenvinex.cyrovia.data.cart
 
 import cyrovia.network.OrderApi
 import cyrovia.network.ProductsRequest
@@ -19,6 +19,8 @@ import order.results.ProductCollectionHolder.EmptyProducts
 import order.results.ProductCollectionHolder.ListProducts as LoadedProducts
 import order.results.ProductCollectionHolder.NoProducts
 import order.results.ProductSearchApi
+import cyrovia.products.CategoryStateStore
+import cyrovia.products.OfferMapper
 import cyrovia.products.CategoryStateStore.CategoryState.HiddenState
 import cyrovia.products.CategoryStateStore.CategoryState.IdleState
 import cyrovia.products.CategoryStateStore.CategoryState.ProductsState
@@ -30,7 +32,7 @@ import ru.zenvinex.core.main.model.AncOrderToken
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.core.main.utils.retryWithDelay
 
-class ProductsRepository internal constructor(
+class ProductsRepositoryImpl internal constructor(
   private val appLogger: AppLogger,
   private val bookingApi: OrderApi,
   ancTokenProvider: AncOrderTokenProvider,

@@ -16,7 +16,7 @@ import ze.c_2
 class PassengersMiddleware(
     private val appLog: AppLog,
     private val passengersRepo: PassengerSource
-) : Middleware<Deferred<out RailwayState>, RailwayAction>(), Subscriptions {
+) : Middleware<Deferred<RailwayState>, RailwayAction>(), Subscriptions {
 
     /**
      * Holds every subscription added through add(), including the one started in init.
@@ -31,7 +31,7 @@ class PassengersMiddleware(
     }
 
     override fun dispatchWithState(
-        getState: () -> Deferred<out RailwayState>,
+        getState: () -> Deferred<RailwayState>,
         rootDispatcher: (RailwayAction) -> Unit,
         nextDispatcher: (RailwayAction) -> Unit,
         action: RailwayAction

@@ -19,8 +19,8 @@ import order.results.ProductCollectionHolder.EmptyProducts
 import order.results.ProductCollectionHolder.ListProducts as LoadedProducts
 import order.results.ProductCollectionHolder.NoProducts
 import order.results.ProductSearchApi
-import cyrovia.products.OfferMapper
 import cyrovia.products.CategoryStateStore
+import cyrovia.products.OfferMapper
 import cyrovia.products.CategoryStateStore.CategoryState.HiddenState
 import cyrovia.products.CategoryStateStore.CategoryState.IdleState
 import cyrovia.products.CategoryStateStore.CategoryState.ProductsState

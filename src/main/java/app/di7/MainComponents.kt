@@ -48,6 +48,7 @@ internal object MainComponents {
             app.configsource.RemoteConfigSource::class.java -> UiModule.provideStaticTexts(deps.featureApi)
             app.push2.PushNotificationHandler::class.java -> app.push2.PushNotificationHandler(activity, get(), get(), get(), get(), get(), get(), get(), get())
             app.search5.DataProvider::class.java -> UiModule.provideViewModelUi(searchSubscriptionPresenter())
+            app.search5.SearchFormState::class.java -> searchFormState
             else -> provision(deps, type) ?: provision(inAppUpdates, type)
                 ?: error("MainActivity's component has nothing of type ${type.name}")
         }
@@ -59,11 +60,11 @@ internal object MainComponents {
                 .firstOrNull { it.parameterCount == 0 && it.declaringClass != Any::class.java && type.isAssignableFrom(it.returnType) }
                 ?.invoke(dependency)
 
-        /** Shared by the search subscription presenters; each presenter is built anew, as the generated component did. */
-        private val subscriptionListener by lazy { analytics.CalreNo(get(), get()) }
+        private val searchFormState by lazy { app.navigation9.SubscriptionRouterActions(get()) }
 
+        /** Built anew on each request, as the generated component did. */
         private fun searchSubscriptionPresenter() = app.brararia.SearchSubscriptionPresenter(
-            get(), get(), subscriptionListener, get(), get(), get(), get(), get(), get(), search.BraraRiaAvailability(get(), get(), get()),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), search.BraraRiaAvailability(get(), get(), get()),
         )
 
         private fun startupViewModel() = StartupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())

@@ -412,6 +412,9 @@ internal class AppGraph(
         // Onboarding, search tab and push analytics; notification prompt and push-message ports
         bind<callback.Callback> { analytics.ScreenAnalytics(get()) }
         bind<ui.view.ViewCallbacks> { analytics.WhatsNewAnalytics(get()) }
+        bind<app.search.banner.GetRzdTicketBannerEnabledUseCase> { app.search.banner.GetRzdTicketBannerEnabledUseCase(get()) }
+        bind<search.PriceSubsStatusProvider> { search.PriceSubsStatusChecker(get(), get(), get(), search.BraraRiaAvailability(get(), get(), get())) }
+        bind<search.SubscriptionInfoProvider> { search.SearchUseCaseImpl(get(), get(), get()) }
         bind<analytics.SearchResultsAnalytics> { analytics.SearchResultsAnalytics(get(), get(), get(), get()) }
         bind<booster.callbacks.SearchResultsListener> { get<analytics.SearchResultsAnalytics>() }
         bind<booster.callbacks.BoosterCallback> { get<analytics.SearchResultsAnalytics>() }

@@ -16,7 +16,8 @@ import org.robolectric.annotation.Config
 
 /**
  * MainActivity starts with its bottom bar showing the five tabs, the search tab checked; a tap on
- * another tab checks that one. Skipped while MainActivity is outside the build.
+ * another tab checks that one. The settings screen shows the current country and currency.
+ * Skipped while MainActivity is outside the build.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
@@ -46,6 +47,14 @@ class MainActivityTabsTest {
 
         AppRun.selectTab(activity, "profile")
         assertTrue(bar.menu.findItem(AppRun.id("menuProfile"))!!.isChecked)
+    }
+
+    @Test
+    fun settingsShowTheLocale() {
+        val controller = AppRun.launchMain()
+        AppRun.openLink(controller, "exampleapp://settings")
+        val texts = AppRun.texts(controller.get())
+        assertTrue("settings texts: $texts", texts.containsAll(listOf("Russia", "₽, RUB")))
     }
 
     companion object {

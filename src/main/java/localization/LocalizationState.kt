@@ -9,7 +9,4 @@ data class LocalizationState(
     val language: Language,
     val countryCode: CountryCode,
     val currencyCode: CurrencyCode,
-) {
-    /** The country the content is shown for, as the configuration lists it ("RU"). */
-    val locale: String get() = countryCode.getCode()
-}
+)

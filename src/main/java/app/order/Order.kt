@@ -42,6 +42,7 @@ class Order internal constructor(
         object OrderStatusRejected : OrderStatus
         object OrderStatusChanged : OrderStatus
         object OrderStatusOnHold : OrderStatus
+        object OrderStatusAppending : OrderStatus
 
         // Carries a raw status value that none of the known objects covers.
         @JvmInline

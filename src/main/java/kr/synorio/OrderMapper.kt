@@ -28,7 +28,7 @@ class OrderMapper(
         "payment_finished" -> Order.OrderStatus.OrderStatusCancelled
         "refunded" -> Order.OrderStatus.OrderStatusRefunded
         "frozen" -> Order.OrderStatus.OrderStatusExpired
-        "appending" -> Order.OrderStatus.OrderStatusTicketed
+        "appending" -> Order.OrderStatus.OrderStatusAppending
         else -> Order.OrderStatus.UnknownOrderStatus(status)
     }
 

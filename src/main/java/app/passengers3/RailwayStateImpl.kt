@@ -24,7 +24,7 @@ data class RailwayStateImpl(
     val selections: RailwaySelections,
     override val passengers: List<Passenger>,
     private val isReserved: Boolean,
-    private val selectedSeatInformation: SelectedSeatInfo?
+    val selectedSeatInformation: SelectedSeatInfo?
 ) : RailwayState {
 
     // True when all carriages of all segments share one distinct carrier code.
@@ -32,9 +32,9 @@ data class RailwayStateImpl(
         .values
         .map { railwayPlaceMap ->
             railwayPlaceMap
-                .carriageGroups
+                .carriagesByType
                 .values
-                .map { carriages -> carriages.map { place -> place.carCarrier.code } }
+                .map { carriages -> carriages.map { place -> place.carCarrier.name } }
                 .flatten()
         }
         .flatten()
@@ -42,8 +42,8 @@ data class RailwayStateImpl(
         .size == 1
 
     // True when every selection is available for the current passenger count.
-    private val valid = (selections.mainSelections + selections.extraSelections)
-        .all { selection -> selection.available(passengers.size, segments[selection.id]) }
+    private val valid = selections.values
+        .all { selection -> selection.hasEnoughSeats(passengers.size, segments[selection.id]) }
 
     override val seatMap: RailwaySegmentMap get() = segments
 
@@ -51,12 +51,12 @@ data class RailwayStateImpl(
         // A seat number not found in the carriage prices as zero, but the carriage's bedding
         // product for this passenger is still added below.
         val baseSeatPrice = segments[segmentId]
-            .carriage(carriageId)
-            .seats
-            .find { seat -> seat.hasNumber(seatNumber) }
-            ?.price
+            .getCarriage(carriageId)
+            .places
+            .find { seat -> seat.hasSeat(seatNumber) }
+            ?.maxPrice
             ?: Price.zero(booking.currency)
-        val bedsPrice = products[segmentId, carriageId, passengerIndex]?.price ?: Price.zero(booking.currency)
+        val bedsPrice = products.findPassengerProduct(segmentId, carriageId, passengerIndex)?.price ?: Price.zero(booking.currency)
         val price = baseSeatPrice + bedsPrice
         return price
     }
@@ -68,18 +68,18 @@ data class RailwayStateImpl(
             ?: return Price.zero(booking.currency)
 
         val seatPrice = selection.tariffSelections
-            .byPassenger[passengerIndex]
-            ?.seat
-            ?.price
+            .places[passengerIndex]
+            ?.place
+            ?.maxPrice
             ?: Price.zero(booking.currency)
 
         val bedsPrice = selection
-            .beddings
+            .beddingSelections
             .find { p -> p.passengerIndex == passengerIndex }
             ?.price
             ?: Price.zero(booking.currency)
 
-        val discountPrice = selection.tariffSelections.byPassenger[passengerIndex]?.discount(passengerIndex) ?: Price.zero(booking.currency)
+        val discountPrice = selection.tariffSelections.places[passengerIndex]?.priceForPassenger(passengerIndex) ?: Price.zero(booking.currency)
         // Seat plus bedding minus discount, e.g. 100 + 20 - 10 = 110. Each missing part counts as
         // zero in the booking currency.
         val price = seatPrice + bedsPrice - discountPrice
@@ -92,18 +92,18 @@ data class RailwayStateImpl(
         return when (val selection = selections[segmentId]) {
             is ManualSegmentSelection ->
                 selection.tariffSelections
-                    .byPassenger
+                    .places
                     .values
                     .distinct()
-                    .map { choice -> choice.seat.price }
+                    .map { choice -> choice.place.maxPrice }
                     .sumOrZero(booking.currency) +
-                        selection.beddings
+                        selection.beddingSelections
                             .map { p -> p.price }
                             .sumOrZero(booking.currency) -
                         selection
                             .tariffSelections
-                            .byPassenger
-                            .mapNotNull { (index, choice) -> choice.discount(index) }
+                            .places
+                            .mapNotNull { (index, choice) -> choice.priceForPassenger(index) }
                             .sumOrZero(booking.currency)
 
             is ParameterizedSegmentSelection -> {
@@ -111,13 +111,13 @@ data class RailwayStateImpl(
                 // price of 50 with seatCount 3 gives 150. minOf throws if the carriage has no
                 // seats.
                 val segmentPrice = segments[segmentId]
-                    .carriage(selection.carriageId)
-                    .seats
-                    .minOf { product -> product.price }
-                    .times(selection.parameters.seatCount)
+                    .getCarriage(selection.carriageId)
+                    .places
+                    .minOf { product -> product.maxPrice }
+                    .times(selection.tariffSelections.nonHostedCount)
 
                 // Only the first bedding is added, whatever the seat count.
-                val preItem = selection.beddings.firstOrNull()
+                val preItem = selection.beddingSelections.firstOrNull()
                 segmentPrice + (preItem?.price ?: Price.zero(booking.currency))
             }
         }
@@ -126,7 +126,7 @@ data class RailwayStateImpl(
     override fun isSegmentSelected(segmentId: SegmentId): Boolean {
         val selection = selections[segmentId]
         // This is the same availability check the valid flag makes, applied to one segment.
-        return selection.available(passengers.size, segments[segmentId])
+        return selection.hasEnoughSeats(passengers.size, segments[segmentId])
     }
 
     override val carriageType: RailwaySelections get() = selections

@@ -7,6 +7,7 @@ import zenvelin.AirlineCodesSource
 import zenvelin.ZenveLinService
 import app.analytics8.AnalyticsService
 import app.analytics8.AnalyticsEventLogger
+import app.analytics8.EventTracker
 import app.analytics8.MessageLogger
 import app.analytics.events.ActionEvents
 import app.analytics.events.AnalyticsTracker
@@ -72,7 +73,9 @@ interface ActivityDeps : BookingDependencies {
 
     val airlinesRepo: AirlinesRepo
 
-    val eventTracker: AnalyticsEventLogger
+    val eventTracker: EventTracker
+
+    val analyticsEventLogger: AnalyticsEventLogger
 
     val flowEvents: FlowEvents
 

@@ -65,7 +65,7 @@ class RailwayViewModel(
             AccountTokenProvider(activityDeps.accountView),
             AppInfoSessionProvider(
                 activityDeps.appInfo,
-                activityDeps.eventTracker,
+                activityDeps.analyticsEventLogger,
                 activityDeps.utmParamsManager,
                 activityDeps.appConfig
             )

@@ -7,6 +7,9 @@ sealed class RefundStatus {
 
     abstract val isAvailable: Boolean
 
+    // isAvailable means the non-refundable discount applies, so the seat is refundable without it.
+    fun isRefundable(): Boolean = !isAvailable
+
     object Refundable : RefundStatus() {
         override val isAvailable: Boolean = true
     }

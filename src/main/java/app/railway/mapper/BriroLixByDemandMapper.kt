@@ -43,7 +43,7 @@ class BriroLixByDemandMapper(
         }
 
         is ReservedTaltaRelParams -> {
-            reservedTaltaRelTypeMapper.mapDomain(place.position)
+            reservedTaltaRelTypeMapper.mapDomain(place.placeAllocationType)
         }
 
         is SedentaryAllocationParams -> {
@@ -113,27 +113,27 @@ class BriroLixByDemandMapper(
         tariffs: Map<PassengerIndex, Tariff>
     ) = tariffs.map { (index, tariff) ->
         RailwayPassengerJson(
-            connectionIndex = segmentId.segmentIndex,
-            passengerIndex = index,
+            segmentIndex = segmentId.segmentIndex.value,
+            passengerIndex = index.value,
             preferredTariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
-            isNeedToBook = true,
-            age = preferredTariffTypeMapper.getAge(tariff)
+            refundable = true,
+            adultPassengerIndex = preferredTariffTypeMapper.getAge(tariff)
         )
     }
 
     private fun toRequirements(segmentSelection: ParameterizedSegmentSelection) = RailwayByDemandRequirementsJson(
-        carriageType = carriageTypeMapper.toJson(segmentSelection.segmentInfo),
-        geoStationIdFrom = segmentSelection.routeInfo.from(),
-        geoStationIdTo = segmentSelection.routeInfo.to(),
+        carType = carriageTypeMapper.toJson(segmentSelection.segmentInfo),
+        carNumber = segmentSelection.routeInfo.number.value,
+        serviceClass = segmentSelection.routeInfo.serviceClass.value,
         cabinGender = compartmentAllocationTypeMapper.toCabinGenderJson((segmentSelection.params as? CompartmentAllocationParams)?.compartmentType),
-        placesRange = listOf(
+        seatRange = listOf(
             segmentSelection.params.lowerRangeLimit.toString(),
             segmentSelection.params.upperRangeLimit.toString()
         ),
-        seatCount = getSeatsCount(segmentSelection.params).let { if (it == 0) null else it },
-        berthsCount = getBerthsCount(segmentSelection.params).let { if (it == 0) null else it },
-        placeType = segmentSelection.priceInfo.name.lowercase().takeIf { segmentSelection.twoStoreys },
-        cabinClassDemands = toCabinClassDemands(segmentSelection.params)
+        nLowerPlaces = getSeatsCount(segmentSelection.params).let { if (it == 0) null else it },
+        nUpperPlaces = getBerthsCount(segmentSelection.params).let { if (it == 0) null else it },
+        carStorey = segmentSelection.priceInfo.name.lowercase().takeIf { segmentSelection.isTwoStoreys },
+        cabinPlaceDemands = toCabinClassDemands(segmentSelection.params)
     )
 
     /**
@@ -144,8 +144,8 @@ class BriroLixByDemandMapper(
         segmentId: SegmentId,
         segmentSelection: ParameterizedSegmentSelection
     ) = BriroLixByDemandJson(
-        connectionIndex = segmentId.segmentIndex,
-        passengers = toPassengers(segmentId, segmentSelection.trainInfo.passengerTariffs),
-        cabinRequirements = toRequirements(segmentSelection)
+        segmentIndex = segmentId.segmentIndex.value,
+        passengers = toPassengers(segmentId, segmentSelection.trainInfo.tariffs),
+        requirements = toRequirements(segmentSelection)
     )
 }

@@ -45,18 +45,18 @@ internal class RailwayPreferredSeatsMapperImpl(
         tariff: Tariff,
     ): RailwayPassengerJson {
 
-        val segmentIndex = selection.place.segmentId.segmentIndex
+        val segmentIndex = selection.place.segmentId.segmentIndex.value
         val carIndex = selection.place.type
         val carIndexJson = carriagePlaceTypeMapper.toJson(carIndex)
-        val serviceClass = carriage.serviceClass
-        val carNumber = carriage.carriageNumber
+        val serviceClass = carriage.serviceClass.value
+        val carNumber = carriage.carriageNumber.value
         val carType = carriageTypeMapper.toJson(carriage.type)
         // Precondition: the selection assigns a seat to this passenger index. Otherwise !! throws
         // NullPointerException.
-        val place = selection.seatNumberFor(passengerIndex)?.value!!
+        val place = selection.seatNumberFor(PassengerIndex(passengerIndex))!!
         // seatRange is the [min, max] range over all seats the selection allows, not only this
         // passenger's seat.
-        val prefSeatList = seatsRangeMapper(selection.possibleSeatNumbers)
+        val prefSeatList = seatsRangeMapper(selection.allPossibleSeatNumbers)
 
         // refundable is false when the discount is non-refundable. cabinGender is the lowercased enum
         // name, or null when no gender is set.
@@ -87,15 +87,15 @@ internal class RailwayPreferredSeatsMapperImpl(
         selection: NegotiationSelection,
         tariff: Tariff,
     ): RailwayPassengerJson {
-        val segmentIndex = selection.place.segmentId.segmentIndex
+        val segmentIndex = selection.place.segmentId.segmentIndex.value
         val carIndex = selection.place.type
         val carIndexJson = carriagePlaceTypeMapper.toJson(carIndex)
 
-        val serviceClass = carriage.serviceClass
-        val carNumber = carriage.carriageNumber
+        val serviceClass = carriage.serviceClass.value
+        val carNumber = carriage.carriageNumber.value
         val carType = carriageTypeMapper.toJson(carriage.type)
-        val place = selection.seatNumberFor(passengerIndex)?.value!!
-        val prefSeatList = seatsRangeMapper(selection.possibleSeatNumbers)
+        val place = selection.seatNumberFor(PassengerIndex(passengerIndex))!!
+        val prefSeatList = seatsRangeMapper(selection.allPossibleSeatNumbers)
 
         val json = RailwayPassengerJson(
             segmentIndex = segmentIndex,
@@ -108,7 +108,7 @@ internal class RailwayPreferredSeatsMapperImpl(
             carType = carType,
             seatNumber = place,
             seatRange = prefSeatList,
-            placeReservationType = when (selection.place.compartmentCapacity) {
+            placeReservationType = when (selection.place.negotiationType) {
                 // This when is an expression, so a new CompartmentCapacity value will not compile
                 // until it is mapped here.
                 CompartmentCapacity.TWO_PLACES_AT_ONCE -> ReservationTypeJson.TWO_PLACES_AT_ONCE
@@ -131,19 +131,19 @@ internal class RailwayPreferredSeatsMapperImpl(
         // One entry per possible seat, all with the same passenger index and the SINGLE tariff
         // type; only place differs. For example, seats 5 and 7 give two entries with place 5 and
         // 7, both with seatRange ["5","7"]. An empty seat set gives no entries.
-        return selection.possibleSeatNumbers.map { number ->
+        return selection.allPossibleSeatNumbers.map { number ->
             val place = number.value
 
-            val segmentIndex = selection.place.segmentId.segmentIndex
+            val segmentIndex = selection.place.segmentId.segmentIndex.value
             val carIndex = selection.place.type
             val carIndexJson = carriagePlaceTypeMapper.toJson(carIndex)
 
-            val serviceClass = carriage.serviceClass
-            val carNumber = carriage.carriageNumber
+            val serviceClass = carriage.serviceClass.value
+            val carNumber = carriage.carriageNumber.value
             val carType = carriageTypeMapper.toJson(carriage.type)
 
             // The same range is recomputed on every iteration; it depends only on the selection.
-            val prefSeatList = seatsRangeMapper(selection.possibleSeatNumbers)
+            val prefSeatList = seatsRangeMapper(selection.allPossibleSeatNumbers)
 
             val json = RailwayPassengerJson(
                 segmentIndex = segmentIndex,
@@ -172,14 +172,14 @@ internal class RailwayPreferredSeatsMapperImpl(
         placeSelection: UsualPlaceSelection,
         tariff: Tariff,
     ): RailwayPassengerJson {
-        val segmentIndex = placeSelection.place.segmentId.segmentIndex
+        val segmentIndex = placeSelection.place.segmentId.segmentIndex.value
         val carIndex = placeSelection.place.type
         val carIndexJson = carriagePlaceTypeMapper.toJson(carIndex)
 
-        val serviceClass = carriage.serviceClass
-        val carNumber = carriage.carriageNumber
+        val serviceClass = carriage.serviceClass.value
+        val carNumber = carriage.carriageNumber.value
         val carType = carriageTypeMapper.toJson(carriage.type)
-        val place = placeSelection.place.seatNumber
+        val place = placeSelection.place.number.value
         val json = RailwayPassengerJson(
             segmentIndex = segmentIndex,
             passengerIndex = passengerIndex,
@@ -209,36 +209,36 @@ internal class RailwayPreferredSeatsMapperImpl(
         return segmentSelections.flatMap { selection ->
             when (selection) {
                 is ManualSegmentSelection -> {
-                    selection.trainInfo.seatSelections.map {
+                    selection.tariffSelections.places.map {
                         // Each seat selection carries its own segmentId, so the segment is looked
                         // up per selection.
                         val segment = segments.get(it.value.place.segmentId) as PassengerSegment
-                        val car = segment.findCarriage(it.value.place.carriageKey)
+                        val car = segment.getCarriage(it.value.place.carriageId)
                         RailwayCarsJson(
-                            carNumber = car.carriageNumber,
+                            carNumber = car.carriageNumber.value,
                             services = car.utilities.map(servicesMapper::toCarriageUtilityJson),
-                            recordRef = it.value.place.segmentId.recordIndex,
-                            segmentRef = it.value.place.segmentId.segmentIndex,
-                            serviceClass = car.serviceClass,
-                            type = car.carCarrier.code,
-                            yaRegistered = car.hasElectronicRegistration,
-                            withBedding = car.isBeddingSelectionPossible,
+                            recordIndex = it.value.place.segmentId.recordIndex.value,
+                            segmentIndex = it.value.place.segmentId.segmentIndex.value,
+                            serviceClass = car.serviceClass.value,
+                            carrierName = car.carCarrier.name,
+                            hasElectronicRegistration = car.hasElectronicRegistration,
+                            isBeddingSelectionPossible = car.isBeddingSelectionPossible,
                         )
                     }
                 }
 
                 is ParameterizedSegmentSelection -> {
-                    val carriage = (segments.get(selection.id) as PassengerSegment).findCarriage(selection.routeInfo)
+                    val carriage = (segments.get(selection.id) as PassengerSegment).getCarriage(selection.routeInfo)
                     listOf(
                         RailwayCarsJson(
-                            carNumber = carriage.carriageNumber,
+                            carNumber = carriage.carriageNumber.value,
                             services = carriage.utilities.map(servicesMapper::toCarriageUtilityJson),
-                            recordRef = selection.id.recordIndex,
-                            segmentRef = selection.id.segmentIndex,
-                            serviceClass = carriage.serviceClass,
-                            type = carriage.carCarrier.code,
-                            yaRegistered = carriage.hasElectronicRegistration,
-                            withBedding = carriage.isBeddingSelectionPossible,
+                            recordIndex = selection.id.recordIndex.value,
+                            segmentIndex = selection.id.segmentIndex.value,
+                            serviceClass = carriage.serviceClass.value,
+                            carrierName = carriage.carCarrier.name,
+                            hasElectronicRegistration = carriage.hasElectronicRegistration,
+                            isBeddingSelectionPossible = carriage.isBeddingSelectionPossible,
                         )
                     )
                 }
@@ -257,14 +257,14 @@ internal class RailwayPreferredSeatsMapperImpl(
         tariff: Tariff,
     ): List<RailwayPassengerJson> {
         val selection =
-            segmentSelection.trainInfo.seatSelections[PassengerIndex(passenger.index)]
+            segmentSelection.tariffSelections.places[passenger.index]
                 ?: error("Произошла ошибка при выборе места")
         return when (selection) {
             is NegotiationSelection ->
                 listOf(
                     passengerJsonFromFixed(
-                        carriage = segmentInfo.findCarriage(selection.place.carriageKey),
-                        passengerIndex = passenger.index,
+                        carriage = segmentInfo.getCarriage(selection.place.carriageId),
+                        passengerIndex = passenger.index.value,
                         selection = selection,
                         tariff = tariff,
                     )
@@ -272,24 +272,24 @@ internal class RailwayPreferredSeatsMapperImpl(
             is ReservedPlacesSelection ->
                 listOf(
                     passengerJsonFromSingle(
-                        carriage = segmentInfo.findCarriage(selection.place.carriageKey),
-                        passengerIndex = passenger.index,
+                        carriage = segmentInfo.getCarriage(selection.place.carriageId),
+                        passengerIndex = passenger.index.value,
                         selection = selection,
                         tariff = tariff,
                     )
                 )
             is SingleSelection -> {
                 passengerJsonsFromGroup(
-                    carriage = segmentInfo.findCarriage(selection.place.carriageKey),
-                    passengerIndex = passenger.index,
+                    carriage = segmentInfo.getCarriage(selection.place.carriageId),
+                    passengerIndex = passenger.index.value,
                     selection = selection,
                 )
             }
             is UsualPlaceSelection ->
                 listOf(
                     passengerJsonFromPlace(
-                        carriage = segmentInfo.findCarriage(selection.place.carriageKey),
-                        passengerIndex = passenger.index,
+                        carriage = segmentInfo.getCarriage(selection.place.carriageId),
+                        passengerIndex = passenger.index.value,
                         placeSelection = selection,
                         tariff = tariff,
                     )
@@ -308,15 +308,15 @@ internal class RailwayPreferredSeatsMapperImpl(
     ): List<RailwayPassengerJson> {
         return listOf(
             RailwayPassengerJson(
-                segmentIndex = segmentSelection.id.segmentIndex,
-                passengerIndex = passenger.index,
+                segmentIndex = segmentSelection.id.segmentIndex.value,
+                passengerIndex = passenger.index.value,
                 preferredTariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
                 // A hosted passenger takes refundability from the host passenger's seat selection
                 refundable =
-                    segmentSelection.trainInfo.seatSelections[PassengerIndex(tariff.hostIndex)]
+                    segmentSelection.tariffSelections.places[tariff.hostIndex]
                         ?.nonRefundableDiscount
                         ?.isRefundable() ?: false,
-                adultPassengerIndex = tariff.hostIndex,
+                adultPassengerIndex = tariff.hostIndex.value,
             )
         )
     }
@@ -346,8 +346,8 @@ internal class RailwayPreferredSeatsMapperImpl(
             }
 
         return RailwayPreferredSeatingJson(
-            seats = seatsSelection.takeIf { it.isNotEmpty() },
-            segments = segmentSelection.takeIf { it.isNotEmpty() },
+            standard = seatsSelection.takeIf { it.isNotEmpty() },
+            byDemand = segmentSelection.takeIf { it.isNotEmpty() },
         )
     }
 
@@ -363,7 +363,7 @@ internal class RailwayPreferredSeatsMapperImpl(
         return buildList {
             passengers.forEach { passenger ->
                 val tariff =
-                    segmentSelection.trainInfo.tariffs[PassengerIndex(passenger.index)]
+                    segmentSelection.trainInfo.tariffs[passenger.index]
                         ?: error("Произошла ошибка при выборе тарифа")
 
                 val json =
@@ -391,7 +391,7 @@ internal class RailwayPreferredSeatsMapperImpl(
      * Produces one result per record in selectionsByRecord, in that map's iteration order.
      */
     override operator fun invoke(state: RailwayState): List<RailwayPreferredSeatsForRecordJson> {
-        return state.carriageType.selectionsByRecord.map { (recordIndex, segmentSelections) ->
+        return state.carriageType.groupByRecordIndex().map { (recordIndex, segmentSelections) ->
             val seatsJson =
                 preferredSeating(
                     passengers = state.passengers,
@@ -408,7 +408,7 @@ internal class RailwayPreferredSeatsMapperImpl(
             // service class. The first occurrence wins, including its recordRef and segmentRef.
             val distinctJson = carJson.distinctBy { it.carNumber to it.serviceClass }
             RailwayPreferredSeatsForRecordJson(
-                index = recordIndex.value,
+                recordIndex = recordIndex.value,
                 seats = seatsJson,
                 cars = distinctJson,
             )

@@ -5,7 +5,7 @@ import ru.zenvinex.core.main.model.Birthdate
 import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.utils.toTitleCase
 
-interface Passenger2 {
+sealed interface Passenger2 {
 
     val index: PassengerIndex
 

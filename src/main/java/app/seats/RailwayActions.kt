@@ -22,7 +22,7 @@ fun Deferred.Ready<RailwayStateImpl>.reduceSeatAction(
             assignSeat(action, current)
         }
 
-        // Passengers are reassigned after either branch, so they match the new trainInfo.
+        // Passengers are reassigned after either branch, so they match the new tariff selections.
         current.copy(
             selections = current.selections.withSelection(
                 selection.assignPassengers(
@@ -40,11 +40,11 @@ private fun assignSeat(
 
     // The segment must already hold a manual selection, or this throws IllegalStateException.
     return checkNotNull(railwayState
-            .selections[action.segmentId] as? ManualSegmentSelection
+            .carriageType[action.segmentId] as? ManualSegmentSelection
     ) { "Некорректное состояние выбора мест" }
         .let { selection ->
             selection.copy(
-                trainInfo = selection.trainInfo.withCompartmentOnly(
+                tariffSelections = selection.tariffSelections.withCompartmentOnly(
                     action.carriageId,
                     action.compartmentNumber
                 )
@@ -57,27 +57,27 @@ private fun changeAllocation(
 ): ManualSegmentSelection {
 
     val selection = checkNotNull(railwayState
-        .selections[action.segmentId] as? ManualSegmentSelection
+        .carriageType[action.segmentId] as? ManualSegmentSelection
     ) { "Некорректное состояние выбора мест" }
 
     return selection.copy(
-        trainInfo = when (action.tariff) {
+        tariffSelections = when (action.tariff) {
 
             // Kupek allocates the compartment for all passengers. The single tariffs below pass
             // only the tariff.
-            Kupek -> selection.trainInfo.forCompartment(
+            Kupek -> selection.tariffSelections.reserveCompartment(
                 segment = railwayState.seatMap[action.segmentId] as PassengerSegment,
-                carriage = action.carriageId,
-                compartment = action.compartmentNumber,
+                carriageId = action.carriageId,
+                compartmentNumber = action.compartmentNumber,
                 passengers = railwayState.passengers
             )
 
             // Any other tariff throws NoWhenBranchMatchedException.
-            SingleLuxury, SingleSedentary -> selection.trainInfo.selectSingleTariff(
+            SingleLuxury, SingleSedentary -> selection.tariffSelections.selectSingleTariff(
                 segment = railwayState.seatMap[action.segmentId] as PassengerSegment,
-                carriage = action.carriageId,
-                compartment = action.compartmentNumber,
-                singleTariff = action.tariff
+                carriageId = action.carriageId,
+                compartmentNumber = action.compartmentNumber,
+                tariff = action.tariff
             )
 
             else -> throw NoWhenBranchMatchedException()

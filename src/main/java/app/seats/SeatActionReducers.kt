@@ -2,7 +2,9 @@ package app.seats
 
 import app.passengers3.RailwayAction
 import app.passengers3.RailwayStateImpl
-import app.passengers3.SelectionUtils
+import app.passengers3.resolveStorey
+import app.passengers3.withCarriage
+import app.booking.model.SelectedSeatInfo
 import app.carriage.Carriage
 import app.carriage.CarriageType
 import app.seatmap.action.ChangeAllocationType
@@ -39,6 +41,7 @@ import app.seatmap.action.SeatGuestTariff
 import app.seatmap.action.ToggleSeat
 import app.seatmap.action.UpdatePassengersData
 import core.result.Deferred
+import ru.zenvinex.core.main.model.PassengerIndex
 import seating2.ManualSegmentSelection
 import seating2.ParameterizedSegmentSelection
 import seating2.PassengerSegment
@@ -48,7 +51,7 @@ import seating2.SegmentSelection
  * Only sets reserved to true; every other field of the state is carried over by copy.
  */
 fun Deferred.Ready<RailwayStateImpl>.markSeatsReady(): Deferred<RailwayStateImpl> {
-    return map { it.copy(reserved = true) }
+    return map { it.copy(isReserved = true) }
 }
 
 /**
@@ -62,21 +65,18 @@ fun Deferred.Ready<RailwayStateImpl>.assignSeat(action: SelectCarriage): Deferre
         val carriageId = action.carriageId
 
         // The cast throws when the segment has no selection or it is not a SegmentSelection.
-        val selection = currentState.getCarriageType().get(segmentId) as SegmentSelection
-        val storey = SelectionUtils.resolveStorey(
-            selection,
-            (currentState.seatMap.get(segmentId) as PassengerSegment).getCarriage(carriageId)
+        val selection = currentState.carriageType.get(segmentId) as SegmentSelection
+        val storey = selection.resolveStorey((currentState.seatMap.get(segmentId) as PassengerSegment).getCarriage(carriageId)
         )
-        val updatedSelection = SelectionUtils.withCarriage(
-            segmentState = selection,
-            selectedCarriageId = carriageId,
+        val updatedSelection = selection.withCarriage(
+            carriageId = carriageId,
             storey = storey,
-            selectedSeatType = selection.storey,
-            state = currentState
+            carriageType = selection.carriageType,
+            railwayState = currentState
         )
 
         currentState.copy(
-            selections = currentState.getCarriageType().withSelection(updatedSelection),
+            selections = currentState.carriageType.withSelection(updatedSelection),
             selectedSeatInformation = null
         )
     }
@@ -88,22 +88,21 @@ fun Deferred.Ready<RailwayStateImpl>.validateSeatChoice(action: SelectCarStorey)
         val segmentId = action.segmentId
         val storey = action.storey
 
-        val selection = currentState.getCarriageType().get(segmentId) as SegmentSelection
+        val selection = currentState.carriageType.get(segmentId) as SegmentSelection
         val passengers = currentState.seatMap.get(segmentId) as PassengerSegment
         // A storey the currently selected carriage does not have is rejected by throwing; the
         // carriage itself stays the same.
         if (passengers.getCarriage(selection.carriageId).storeys.containsKey(storey).not()) error("Некорректное состояние выбора мест")
 
-        val updatedSelection = SelectionUtils.withCarriage(
-            segmentState = selection,
-            selectedCarriageId = selection.carriageId,
+        val updatedSelection = selection.withCarriage(
+            carriageId = selection.carriageId,
             storey = storey,
-            selectedSeatType = selection.storey,
-            state = currentState
+            carriageType = selection.carriageType,
+            railwayState = currentState
         )
 
         currentState.copy(
-            selections = currentState.getCarriageType().withSelection(updatedSelection),
+            selections = currentState.carriageType.withSelection(updatedSelection),
             selectedSeatInformation = null
         )
     }
@@ -118,22 +117,21 @@ fun Deferred.Ready<RailwayStateImpl>.changeSeatItem(action: SelectCarriageType):
         val segmentId = action.segmentId
         val seatType = action.carriageType
 
-        val selectionState = currentState.getCarriageType().get(segmentId) as SegmentSelection
+        val selectionState = currentState.carriageType.get(segmentId) as SegmentSelection
         val scheme = currentState.seatMap.get(segmentId) as PassengerSegment
         // Throws when the segment's scheme holds no carriage of this type.
         val currentType = scheme.findCarriage(SelectedItemMatcher(seatType))
             ?: error("Некорректное состояние выбора мест")
-        val selection = SelectionUtils.resolveStorey(selectionState, currentType)
-        val updatedSelection = SelectionUtils.withCarriage(
-            segmentState = selectionState,
-            selectedCarriageId = currentType.id,
+        val selection = selectionState.resolveStorey(currentType)
+        val updatedSelection = selectionState.withCarriage(
+            carriageId = currentType.id,
             storey = selection,
-            selectedSeatType = seatType,
-            state = currentState
+            carriageType = seatType,
+            railwayState = currentState
         )
 
         currentState.copy(
-            selections = currentState.getCarriageType().withSelection(updatedSelection),
+            selections = currentState.carriageType.withSelection(updatedSelection),
             selectedSeatInformation = null
         )
     }
@@ -144,9 +142,9 @@ fun Deferred.Ready<RailwayStateImpl>.updateSeatMap(action: ChangeCompartmentGend
         val segmentId = action.segmentId
         // Gender is kept per compartment of a carriage, so only a manual selection can take it;
         // any other selection kind throws.
-        val selection = currentState.getCarriageType().get(segmentId) as? ManualSegmentSelection ?: error("Некорректное состояние выбора мест")
+        val selection = currentState.carriageType.get(segmentId) as? ManualSegmentSelection ?: error("Некорректное состояние выбора мест")
         val updatedSelection = selection.copy(
-            tariffSelections = selection.trainInfo.withGender(
+            tariffSelections = selection.tariffSelections.withGender(
                 compartmentNumber = action.compartmentNumber,
                 carriageId = action.carriageId,
                 gender = action.gender
@@ -154,14 +152,14 @@ fun Deferred.Ready<RailwayStateImpl>.updateSeatMap(action: ChangeCompartmentGend
         )
 
         currentState.copy(
-            selections = currentState.getCarriageType().withSelection(updatedSelection)
+            selections = currentState.carriageType.withSelection(updatedSelection)
         )
     }
 }
 
 fun Deferred.Ready<RailwayStateImpl>.updateSeatDetails(action: SelectTariff): Deferred<RailwayStateImpl> {
     return map { currentState ->
-        val selection = currentState.getCarriageType().get(action.segmentId) as? ManualSegmentSelection
+        val selection = currentState.carriageType.get(action.id) as? ManualSegmentSelection
         // Unlike the other handlers here, a missing or non-manual selection is ignored and the
         // state is returned unchanged.
         if (selection == null) {
@@ -170,12 +168,12 @@ fun Deferred.Ready<RailwayStateImpl>.updateSeatDetails(action: SelectTariff): De
 
         // The passenger whose tariff was just set becomes the current passenger.
         val updatedCompartment = selection.withTariff(
-            passengerIndex = action.count,
-            tariffBytes = action.tariff
-        ).copy(currentPassengerIndex = action.count)
+            index = action.count,
+            tariff = action.tariff
+        ).copy(currentPassengerIndex = PassengerIndex(action.count))
 
         currentState.copy(
-            selections = currentState.getCarriageType().withSelection(updatedCompartment),
+            selections = currentState.carriageType.withSelection(updatedCompartment),
             selectedSeatInformation = null
         )
     }
@@ -185,40 +183,40 @@ fun Deferred.Ready<RailwayStateImpl>.addSeatSelection(action: SetAttached): Defe
     // Only parameter-based seating accepts attached bedding; a missing or other selection kind
     // throws.
     return map { state ->
-        val selection = state.getCarriageType()[action.segmentId]
+        val selection = state.carriageType[action.segmentId]
             ?.takeIf { it is ParameterizedSegmentSelection }
             ?.let { it as ParameterizedSegmentSelection }
             ?: error("Некорректное состояние выбора мест. Должна быть выбрана рассадка по параметрам")
 
         // Attaching adds the bedding found for this segment and route to the existing set.
         // Detaching empties the whole set, not just that one item.
-        val updatedBeddingSelections = if (action.attached) {
+        val updatedBeddingSelections = if (action.isAttached) {
             // Throws when no bedding matches the segment and route.
-            val bedding = state.payment.findBeddingByDemand(action.segmentId, selection.routeInfo)
+            val bedding = state.payment.findFirstMatching(action.segmentId, selection.carriageId)
                 ?: error("Некорректное состояние выбора мест. Нет белья для рассадки по параметрам")
 
-            selection.seatTypes.toMutableSet().apply { add(bedding) }
+            selection.beddingSelections.toMutableSet().apply { add(bedding) }
         } else {
             emptySet()
         }
 
         val updatedSelection = selection.copy(beddingSelections = updatedBeddingSelections)
 
-        state.copy(selections = state.getCarriageType().withSelection(updatedSelection))
+        state.copy(selections = state.carriageType.withSelection(updatedSelection))
     }
 }
 
 fun Deferred.Ready<RailwayStateImpl>.updateSelection(action: SelectCompartment): Deferred<RailwayStateImpl> {
     return map { deferredState ->
-        val selection = deferredState.getCarriageType()[action.segmentId] as? ManualSegmentSelection ?: error("Некорректное состояние выбора мест")
+        val selection = deferredState.carriageType[action.segmentId] as? ManualSegmentSelection ?: error("Некорректное состояние выбора мест")
 
-        val updatedBeddingSelections = selection.seatTypes.toMutableSet().apply {
+        val updatedBeddingSelections = selection.beddingSelections.toMutableSet().apply {
             // The lookup runs even when removing, so an unknown compartment throws instead of
             // doing nothing.
-            val selected = deferredState.payment.findBeddingByPassenger(action.segmentId, action.carriageId, action.compartmentNumber) ?: error("Некорректное состояние выбора мест. Нет белья у пассажира")
+            val selected = deferredState.payment.findPassengerProduct(action.segmentId, action.carriageId, PassengerIndex(action.compartmentNumber)) ?: error("Некорректное состояние выбора мест. Нет белья у пассажира")
             // Set semantics: adding an item already present or removing an absent one leaves the
             // set unchanged.
-            if (action.locked) {
+            if (action.isLocked) {
                 add(selected)
             } else {
                 remove(selected)
@@ -227,9 +225,36 @@ fun Deferred.Ready<RailwayStateImpl>.updateSelection(action: SelectCompartment):
 
         val updatedSelection = selection.copy(beddingSelections = updatedBeddingSelections)
 
-        deferredState.copy(selections = deferredState.getCarriageType().withSelection(updatedSelection))
+        deferredState.copy(selections = deferredState.carriageType.withSelection(updatedSelection))
     }
 }
+
+/**
+ * Shows the tapped free seat for the current passenger; tapping the seat already shown hides it.
+ */
+fun Deferred.Ready<RailwayStateImpl>.toggleSeat(action: ToggleSeat): Deferred<RailwayStateImpl> = map { state ->
+    val info = SelectedSeatInfo(action.segmentId, action.seatNumber, false)
+    state.copy(selectedSeatInformation = info.takeIf { it != state.selectedSeatInformation })
+}
+
+/**
+ * Seats the current passenger on the confirmed seat, moves on to the first passenger still without
+ * a tariff and hides the seat panel. Only a manual selection takes a seat; any other kind throws.
+ */
+fun Deferred.Ready<RailwayStateImpl>.selectSeat(action: SelectSeat): Deferred<RailwayStateImpl> = map { state ->
+    val selection = state.carriageType[action.segmentId] as? ManualSegmentSelection ?: error("Некорректное состояние выбора мест")
+    val segment = state.seatMap[action.segmentId]
+    val seated = selection.copy(
+        tariffSelections = selection.tariffSelections.withSeatSelected(segment, action.seatNumber, selection, state.passengers)
+    )
+    state.copy(
+        selections = state.carriageType.withSelection(seated.assignPassengers(segment, state.passengers)),
+        selectedSeatInformation = null
+    )
+}
+
+fun Deferred.Ready<RailwayStateImpl>.clearSeatInformation(): Deferred<RailwayStateImpl> =
+    map { it.copy(selectedSeatInformation = null) }
 
 /**
  * Routes each action to its handler. LoadFailure replaces the ready state with a failed one that
@@ -238,7 +263,7 @@ fun Deferred.Ready<RailwayStateImpl>.updateSelection(action: SelectCompartment):
 fun Deferred.Ready<RailwayStateImpl>.reduce(action: RailwayAction): Deferred<RailwayStateImpl> {
     return when (action) {
         is ChangeCompartmentGenderAction -> updateSeatMap(action)
-        is ChangeAllocationType -> SelectionReducer.reduce(ready = this, action = action)
+        is ChangeAllocationType -> with(SelectionReducer) { reduce(action) }
         is LoadFailure -> Deferred.Failed(action.throwable)
         is SetContact -> setLowerBoundValue(action)
         is SegmentTag -> setUpperBoundValue(action)

@@ -55,11 +55,11 @@ private fun AllocationParams.withUpperRange(newUpperRangeValue: Int): Allocation
 }
 
 fun Deferred.Ready<RailwayStateImpl>.setSelectedLetter(action: SelectSeatType) = mapReadyState { state ->
-    val seg = state.carriageType[action.segmentId] as? ParameterizedSegmentSelection ?: error("Некорректное состояние выбора мест")
+    val seg = state.carriageType[action.id] as? ParameterizedSegmentSelection ?: error("Некорректное состояние выбора мест")
     val value = seg.params as? CompartmentAllocationParams ?: error("Некорректное состояние выбора мест")
 
     val newSegment = seg.copy(params = value.copy(
-        compartmentType = action.seatType
+        compartmentType = action.type
     ))
 
     state.copy(selections = state.carriageType.withSelection(newSegment))
@@ -103,7 +103,7 @@ fun Deferred.Ready<RailwayStateImpl>.setLowerBoundText(action: SetNote) = mapRea
 
     // Each iteration we might reset to default value any incorrect range that user specifies.
     val updatedCount = (try {
-        action.note.toInt()
+        action.value.toInt()
     } catch (e: NumberFormatException) {
         value.lowerRangeLimit
     }).takeIf { it in value.lowerRangeLimitMinValue..value.upperRangeLimit } ?: value.lowerRangeLimitMinValue
@@ -117,7 +117,7 @@ fun Deferred.Ready<RailwayStateImpl>.setLowerBoundValue(action: SetContact) = ma
     val seg = state.carriageType[action.segmentId] as? ParameterizedSegmentSelection ?: error("Некорректное состояние выбора мест по параметрам. Выбран неверный тип размещения")
     // Unlike setLowerBoundText, unparseable input leaves the whole state untouched, and a parsed
     // value is stored without any range check.
-    val updatedCount = try { action.contact.toInt() } catch (e: NumberFormatException) { return@mapReadyState state }
+    val updatedCount = try { action.value.toInt() } catch (e: NumberFormatException) { return@mapReadyState state }
 
     val newSegment = seg.copy(params = seg.params.withLowerRange(updatedCount))
 
@@ -125,13 +125,13 @@ fun Deferred.Ready<RailwayStateImpl>.setLowerBoundValue(action: SetContact) = ma
 }
 
 fun Deferred.Ready<RailwayStateImpl>.setSeatPreference(action: SelectTariffType) = mapReadyState { state ->
-    val seg = state.carriageType[action.segmentId] as? ParameterizedSegmentSelection ?: error("Некорректное состояние выбора мест")
+    val seg = state.carriageType[action.id] as? ParameterizedSegmentSelection ?: error("Некорректное состояние выбора мест")
     val value = seg.params as? ReservedTaltaRelParams ?: error("Некорректное состояние выбора мест")
 
     val newSegment = seg.copy(params = value.copy(
-        placeAllocationType = action.tariffType,
-        upperPlacesCount = if (action.tariffType == PlaceAllocationType.NO_MATTER) 0 else value.upperPlacesCount,
-        lowerPlacesCount = if (action.tariffType != PlaceAllocationType.NO_MATTER) value.lowerPlacesCount else 0,
+        placeAllocationType = action.type,
+        upperPlacesCount = if (action.type == PlaceAllocationType.NO_MATTER) 0 else value.upperPlacesCount,
+        lowerPlacesCount = if (action.type != PlaceAllocationType.NO_MATTER) value.lowerPlacesCount else 0,
     ))
 
     state.copy(selections = state.carriageType.withSelection(newSegment))
@@ -194,12 +194,12 @@ fun Deferred.Ready<RailwayStateImpl>.setAisleSeats(action: SetAdultCount) = mapR
 fun Deferred.Ready<RailwayStateImpl>.setReservedFlag(action: SetAllowChildren) = mapReadyState { state ->
     val seg = state.carriageType[action.segmentId] as? ParameterizedSegmentSelection ?: error("Некорректное состояние выбора мест")
     val value = seg.params as? CompartmentAllocationParams ?: error("Некорректное состояние выбора мест")
-    val isReserved = action.allowChildren
+    val isReserved = action.value
 
     val newSegment = seg.copy(params = value.copy(
         isSingleCompartment = isReserved,
-        upperPlacesCount = if(action.allowChildren) 0 else value.upperPlacesCount,
-        lowerPlacesCount = if(!action.allowChildren) value.lowerPlacesCount else 0
+        upperPlacesCount = if(action.value) 0 else value.upperPlacesCount,
+        lowerPlacesCount = if(!action.value) value.lowerPlacesCount else 0
     ))
 
     state.copy(selections = state.carriageType.withSelection(newSegment))
@@ -208,12 +208,12 @@ fun Deferred.Ready<RailwayStateImpl>.setReservedFlag(action: SetAllowChildren) =
 fun Deferred.Ready<RailwayStateImpl>.setWindowFlag(action: SetAllowInfants) = mapReadyState { state ->
     val seg = state.carriageType[action.segmentId] as? ParameterizedSegmentSelection ?: error("Некорректное состояние выбора мест")
     val value = seg.params as? SedentaryAllocationParams ?: error("Некорректное состояние выбора мест")
-    val isOnlyWindow = action.allowInfants
+    val isOnlyWindow = action.value
 
     val newSegment = seg.copy(params = value.copy(
         isSingleRow = isOnlyWindow,
-        aislePlacesCount = if(action.allowInfants) 0 else value.aislePlacesCount,
-        windowPlacesCount = if(!action.allowInfants) value.windowPlacesCount else 0
+        aislePlacesCount = if(action.value) 0 else value.aislePlacesCount,
+        windowPlacesCount = if(!action.value) value.windowPlacesCount else 0
     ))
 
     state.copy(selections = state.carriageType.withSelection(newSegment))

@@ -5,13 +5,13 @@ import app.seatmap.action.SegmentPassengerKey
 import app.seatmap.action.SetRowCount
 import app.seatmap.action.UpdatePassengersData
 import app.railway2.RailwaySelections
-import coach.Storey
-import layout.StoreySeats
+import app.carriage.StoreyLevel as Storey
+import app.railway.seats.SeatFilter as StoreySeats
 import passenger2.FilledPassenger
 import passenger2.UninitializedPassenger
 import app.passengers3.RailwayState
 import app.passengers3.RailwayStateImpl
-import railway.updateDefaultSelection
+import app.passengers3.newSelection
 import core.result.Deferred
 import ru.zenvinex.core.main.model.PassengerIndex
 import app.booking.model.SeatNumber
@@ -25,13 +25,13 @@ import seating2.PassengerSegment
  * moves to the first passenger with no seat in this segment. first throws NoSuchElementException
  * if every passenger already has one.
  */
-private fun nextPassengerIndex(state: RailwayState, segmentSelection: ManualSegmentSelection): Int {
+private fun nextPassengerIndex(state: RailwayState, segmentSelection: ManualSegmentSelection): PassengerIndex {
     if (segmentSelection.hasEnoughSeats(state.passengers.size, state.seatMap[segmentSelection.id])) {
         return segmentSelection.currentPassengerIndex;
     }
 
     val passengerIndex = state.passengers.first {
-        !segmentSelection.tariffSelections.seatsByPassenger.containsKey(PassengerIndex(it.index))
+        !segmentSelection.tariffSelections.places.containsKey(it.index)
     }.index
 
     return passengerIndex;
@@ -43,16 +43,16 @@ private fun selectedSeatInfo(
     currentSelectedSeatInformation: SelectedSeatInfo?
 ): SelectedSeatInfo? {
     // The action's count is used as the passenger index, here and in reduceSeatSelection.
-    val selection = segmentSelection.tariffSelections.selectionsByPassenger[PassengerIndex(action.count)];
+    val selection = segmentSelection.tariffSelections.places[PassengerIndex(action.count)];
     // When enabled is set, a result is always attempted. Otherwise info is built only if some is
     // already shown and this passenger has reserved seats.
-    if ((currentSelectedSeatInformation != null || action.enabled)
-        && (selection?.reservedSeatNumbers?.isNotEmpty() == true || action.enabled)
+    if ((currentSelectedSeatInformation != null || action.isEnabled)
+        && (selection?.reservedSeatNumbers?.isNotEmpty() == true || action.isEnabled)
     ) {
-        val parseDigits = selection?.seatNumberFor(action.count);
+        val parseDigits = selection?.seatNumberFor(PassengerIndex(action.count));
 
         return if (parseDigits != null) {
-            SelectedSeatInfo(action.segmentId, parseDigits, true)
+            SelectedSeatInfo(action.segmentId, SeatNumber(parseDigits), true)
         } else {
             // Getting this far with no seat number throws IllegalStateException instead of
             // returning null.
@@ -74,11 +74,11 @@ fun Deferred.Ready<RailwayStateImpl>.reduceSeatAssignment(action: SeatGuestTarif
         when (val selection = state.selections[action.segmentId]) {
             is ManualSegmentSelection -> state.copy(
                 selections = state.selections.withSelection(selection.copy(
-                    tariffSelections = selection.tariffSelections.calculateTariffs(
-                        passengerIndex = action.passengerIndex,
+                    tariffSelections = selection.tariffSelections.withGuestTariff(
+                        guestPassengerIndex = action.passengerIndex,
                         guestTariff = action.guestTariff,
                         segmentId = selection.id,
-                        state = state
+                        railwayState = state
                     ),
                     currentPassengerIndex = nextPassengerIndex(
                         state,
@@ -89,11 +89,11 @@ fun Deferred.Ready<RailwayStateImpl>.reduceSeatAssignment(action: SeatGuestTarif
 
             is ParameterizedSegmentSelection -> state.copy(
                 selections = state.selections.withSelection(selection.copy(
-                    tariffSelections = selection.tariffSelections.calculateParameterizedTariffs(
-                        passengerIndex = action.passengerIndex,
+                    tariffSelections = selection.tariffSelections.withGuestTariff(
+                        guestPassengerIndex = PassengerIndex(action.passengerIndex),
                         guestTariff = action.guestTariff,
                         segmentId = selection.id,
-                        state = state
+                        railwayState = state
                     ),
 
                     ))
@@ -109,21 +109,21 @@ private fun RailwaySelections.reindexSegments(
     index: Int,
     state: RailwayState
 ): RailwaySelections {
-    return withSelections(this.mapValues { outerEntry ->
+    return RailwaySelections(this.mapValues { outerEntry ->
         when (val manualSegmentSelection = outerEntry.value) {
             is ManualSegmentSelection -> {
                 manualSegmentSelection.copy(
                     tariffSelections = manualSegmentSelection.tariffSelections
-                        .reindexSeats(
+                        .resetPassenger(
                             index,
-                            state.seatMap[manualSegmentSelection.id] as PassengerSegment?,
+                            state.seatMap[manualSegmentSelection.id] as PassengerSegment,
                             state.passengers, manualSegmentSelection.segmentInfo
                         )
                 )
             }
 
             is ParameterizedSegmentSelection -> {
-                manualSegmentSelection.updateDefaultSelection(state.passengers.first().index)
+                newSelection(manualSegmentSelection, state.passengers.first().index)
             }
         }
     })
@@ -137,14 +137,14 @@ fun Deferred.Ready<RailwayStateImpl>.reduceSegmentUpdate(action: SegmentPassenge
         when (val segmentSelection = state.selections[action.segmentId]) {
             is ManualSegmentSelection -> state.copy(
                 selections = state.selections.withSelection(
-                    segmentSelection = segmentSelection.copy(
-                        tariffSelections = segmentSelection.tariffSelections.updateTariffs(
-                            passengerIndex = action.passengerIndex,
-                            seatMap = state.seatMap[segmentSelection.id] as PassengerSegment?,
+                    selection = segmentSelection.copy(
+                        tariffSelections = segmentSelection.tariffSelections.resetZalnoTro(
+                            index = action.passengerIndex,
+                            segment = state.seatMap[segmentSelection.id] as PassengerSegment,
                             passengers = state.passengers,
-                            segmentInfo = segmentSelection.segmentInfo
+                            carriageType = segmentSelection.carriageType
                         ),
-                        currentPassengerIndex = action.passengerIndex
+                        currentPassengerIndex = PassengerIndex(action.passengerIndex)
                     )
                 ),
                 selectedSeatInformation = null
@@ -152,12 +152,12 @@ fun Deferred.Ready<RailwayStateImpl>.reduceSegmentUpdate(action: SegmentPassenge
 
             is ParameterizedSegmentSelection -> state.copy(
                 selections = state.selections.withSelection(
-                    segmentSelection = segmentSelection.copy(
-                        tariffSelections = segmentSelection.tariffSelections.updateParameterizedTariffs(
-                            passengerIndex = action.passengerIndex,
-                            seatMap = state.seatMap[segmentSelection.id] as PassengerSegment?,
+                    selection = segmentSelection.copy(
+                        tariffSelections = segmentSelection.tariffSelections.withDefaultTariff(
+                            index = PassengerIndex(action.passengerIndex),
+                            segment = state.seatMap[segmentSelection.id] as PassengerSegment,
                             passengers = state.passengers,
-                            segmentInfo = segmentSelection.segmentInfo
+                            carriageType = segmentSelection.carriageType
                         ),
 
                         )
@@ -184,13 +184,13 @@ fun Deferred.Ready<RailwayStateImpl>.reduceSeatSelection(action: SetRowCount): D
         )
 
         when (val selectionMap =
-            segmentSelection.tariffSelections.selectionsByPassenger[PassengerIndex(action.count)]) {
+            segmentSelection.tariffSelections.places[PassengerIndex(action.count)]) {
             // This passenger has no selection yet, so only the current passenger changes and the
             // carriage and storey stay as they were.
             null -> state.copy(
                 selections = state.selections.withSelection(
                     segmentSelection.copy(
-                        currentPassengerIndex = action.count
+                        currentPassengerIndex = PassengerIndex(action.count)
                     )
                 ),
                 selectedSeatInformation = selectedInfo
@@ -199,10 +199,10 @@ fun Deferred.Ready<RailwayStateImpl>.reduceSeatSelection(action: SetRowCount): D
             else -> {
                 // The cast has no null check, so a segment missing from the seat map throws.
                 val segment = state.seatMap[action.segmentId] as PassengerSegment
-                val carriage = segment.carriageFor(selectionMap.place.id)
+                val carriage = segment.getCarriage(selectionMap.place.carriageId)
                 if (carriage.storeys.size != 1) {
                     // the result is not used
-                    StoreySeats(carriage, Storey.SECOND) + selectionMap.seatNumberFor(action.count)?.let { SeatNumber.parseDigits(it) }
+                    StoreySeats(carriage, Storey.SECOND) + selectionMap.seatNumberFor(PassengerIndex(action.count))?.let { SeatNumber(it).parseDigits() }
                 }
 
                 // Jumps to the carriage that holds the passenger's seat and always resets the
@@ -213,7 +213,7 @@ fun Deferred.Ready<RailwayStateImpl>.reduceSeatSelection(action: SetRowCount): D
                             carriageId = carriage.id,
                             storey = Storey.FIRST,
                             carriageType = carriage.type,
-                            currentPassengerIndex = action.count
+                            currentPassengerIndex = PassengerIndex(action.count)
                         )
                     ),
                     selectedSeatInformation = selectedInfo
@@ -231,14 +231,14 @@ fun Deferred.Ready<RailwayStateImpl>.reducePassengersUpdate(action: UpdatePassen
                 is FilledPassenger -> {
                     // This reads the passenger list from before the update, so update.index must
                     // be a valid position in that old list.
-                    val currState = state.passengers[update.index]
+                    val currState = state.passengers[update.index.value]
                     when {
                         currState is UninitializedPassenger -> selections
                         // Seats are reindexed only when an already filled passenger changes gender
                         // or birth date. Newly filled passengers and other edits keep their
                         // selections.
                         currState.gender == update.gender && currState.birthdate.date == update.birthdate.date -> selections
-                        else -> selections.reindexSegments(currState.index, state)
+                        else -> selections.reindexSegments(currState.index.value, state)
                     }
                 }
             }

@@ -43,14 +43,14 @@ class SeatMapBuilder(action: PassengersBookingContext) {
         )
 
         return RailwayStateImpl(
-            bookingData = booking,
+            booking = booking,
             products = segmentProductLookup,
             config = config,
-            seatMap = segments,
+            segments = segments,
             selections = carriageSegments,
             passengers = passengers,
-            seatLoadCompleted = false,
-            error = null
+            isReserved = false,
+            selectedSeatInformation = null
         )
     }
 
@@ -66,9 +66,9 @@ class SeatMapBuilder(action: PassengersBookingContext) {
             // For example, places (100+20) and (90+40) give 120. minOf throws for a type with no
             // places.
             RailwaySegmentInfoImpl(
-                bookingSegmentInfo = bookingSegment,
-                segment = otbSegment,
-                carriageMinimalPrices = otbSegment.carriagesByType
+                segmentInfo = bookingSegment,
+                train = otbSegment,
+                segmentPriceInfo = otbSegment.carriagesByType
                     .map { (type, carriages) ->
                         type to carriages.flatMap { carriage -> carriage.places }
                             .minOf { it.minPrice + it.service }
@@ -93,7 +93,7 @@ class SeatMapBuilder(action: PassengersBookingContext) {
             val realSegmentIndex = ItinerarySegmentIndex(booking.segments.values.indexOf(bookingSegment))
 
             // A carriage type chosen by the user overrides the segment's default type.
-            val type = segments[segmentIndex]!!.carriageType.let {
+            val type = segments[segmentIndex]!!.segment.let {
                 selectedCarriageTypeBySegment[realSegmentIndex] ?: it
             }
 
@@ -105,13 +105,13 @@ class SeatMapBuilder(action: PassengersBookingContext) {
             // Each selection starts on the first storey with empty tariffs and the first
             // passenger, so this throws when there are no passengers.
             ManualSegmentSelection(
-                segmentId = segmentIndex,
-                routeInfo = carriage.id,
-                priceInfo = StoreyLevel.FIRST,
-                trainInfo = ManualTariffSelections(),
-                seatTypes = carriage.type,
+                id = segmentIndex,
+                carriageId = carriage.id,
+                storey = StoreyLevel.FIRST,
+                tariffSelections = ManualTariffSelections(),
+                carriageType = carriage.type,
                 beddingSelections = emptySet(),
-                passengerIndex = passengers.first().index
+                currentPassengerIndex = passengers.first().index
             )
         }
 

@@ -6,9 +6,9 @@ import app.passengers3.RailwayStateImpl
 import core.result.Deferred
 
 /**
- * From a failure, only CarriageBySegment restarts loading; any other action keeps the failure.
+ * From a failure or the initial cancelled state, only CarriageBySegment starts loading; any other action keeps the state.
  */
-private fun Deferred.Failed<RailwayStateImpl>.reduceIdle(action: RailwayAction): Deferred<RailwayStateImpl> {
+private fun Deferred<Nothing>.reduceIdle(action: RailwayAction): Deferred<RailwayStateImpl> {
     if (action is CarriageBySegment) {
         return Deferred.Pending
     }
@@ -21,7 +21,7 @@ fun reduceSeatsState(
     ): Deferred<RailwayStateImpl> {
         // Any other variant is returned unchanged.
         return when (currentState) {
-            is Deferred.Cancelled -> currentState.reduceCancelled(action)
+            is Deferred.Cancelled -> currentState.reduceIdle(action)
 
             is Deferred.Pending -> currentState.reduceAction(action)
 

@@ -4,7 +4,7 @@ import app.carriage.CarriageId
 import app.passenger.tariff.TariffSelections
 import app.passengers3.RailwayState
 import app.passengers3.RailwayStateImpl
-import app.passengers3.SelectionUtils
+import app.passengers3.newSelection
 import app.railway.seats.ChildTariffResolver
 import app.railway2.RailwaySelections
 import app.seatmap.action.ChangeAllocationType
@@ -31,7 +31,7 @@ object SelectionReducer {
 
         // In a round trip, an action from any other segment stops the reducer with
         // IllegalStateException.
-        if (roundTrip && action.allocationSegmentId != roundTripId) {
+        if (roundTrip && action.segmentId != roundTripId) {
             error("Ошибка. В случае с RoundTrip выбор типа рассадки должен быть только у первого сегмента")
         }
 
@@ -66,18 +66,18 @@ object SelectionReducer {
 
                 val current = selections[segmentId]!!
 
-                SelectionUtils.newSelection(current, id)
+                newSelection(current, id)
             }
 
             is AllocationType.ByDemandAllocationType -> {
 
                 val current = selections[segmentId]!!
 
-                // Bedding is only offered when config.isEnabled, and otherwise the set stays
+                // Bedding is only offered when config.isBeddingPrepickEnabled, and otherwise the set stays
                 // empty.
                 val demandBedding = payment
-                    .getPassengerPrice(segmentId, current.routeInfo)
-                    .takeIf { config.isEnabled }
+                    .findFirstMatching(segmentId, current.carriageId)
+                    .takeIf { config.isBeddingPrepickEnabled }
 
                 val beddingSelections = demandBedding
                     ?.let(::setOf)
@@ -99,23 +99,23 @@ object SelectionReducer {
     ): ParameterizedSegmentSelection {
 
         // This throws ClassCastException if the segment is not a PassengerSegment.
-        val segment = railwayState.seatMap[currentSelection.segmentId] as PassengerSegment
-        val carriage = segment.getCarriage(currentSelection.routeInfo)
+        val segment = railwayState.seatMap[currentSelection.id] as PassengerSegment
+        val carriage = segment.getCarriage(currentSelection.carriageId)
 
-        // The storey switcher is shown only for exactly two storeys, and priceInfo is passed on as
-        // the storey.
+        // The storey switcher is shown only for exactly two storeys, and the current storey is
+        // passed on.
         return ParameterizedSegmentSelection(
-            segmentId = currentSelection.segmentId,
-            routeInfo = currentSelection.routeInfo,
-            priceInfo = currentSelection.priceInfo,
-            seatTypes = currentSelection.seatTypes,
-            trainInfo = buildPassengerMap(segment, currentSelection.routeInfo, railwayState.passengers),
+            id = currentSelection.id,
+            carriageId = currentSelection.carriageId,
+            storey = currentSelection.storey,
+            carriageType = currentSelection.carriageType,
+            tariffSelections = buildPassengerMap(segment, currentSelection.carriageId, railwayState.passengers),
             beddingSelections = beddingSelections,
-            showStoreysSwitcher = segment.getCarriage(currentSelection.routeInfo).storeys.count() == 2,
-            taltaRelParams = SeatAllocator().allocate(
+            isTwoStoreys = segment.getCarriage(currentSelection.carriageId).storeys.count() == 2,
+            params = SeatAllocator().allocate(
                 segment = segment,
                 carriage = carriage,
-                storey = currentSelection.priceInfo,
+                storey = currentSelection.storey,
                 passengers = railwayState.passengers
             )
         )
@@ -127,7 +127,7 @@ object SelectionReducer {
     ): TariffSelections {
         // If two passengers share an index, the later one wins.
         return TariffSelections(passengers.associate {
-            it.index to ChildTariffResolver.resolveChildTariff(it, segment, segment.getCarriageInfo(carriageId))
+            it.index to ChildTariffResolver.resolveChildTariff(it, segment, segment.getCarriage(carriageId).isChildTariffTypeAllowed)
         })
     }
 }

@@ -7,5 +7,5 @@ import app.store.Store
  * Adds no behaviour, since every Store member goes to the wrapped store.
  */
 class RailwayStore(
-    store: Store<Deferred<RailwayState>, RailwayAction>,
-) : Store<Deferred<RailwayState>, RailwayAction> by store
+    store: Store<Deferred<RailwayStateImpl>, RailwayAction>,
+) : Store<Deferred<RailwayStateImpl>, RailwayAction> by store

@@ -93,15 +93,15 @@ internal class PaymentRequestUseCase(
         val stateWithPassengerGroup = stateWithBookingInfo as WithPassengersGroupJson
 
         val checkingUrl = PassengerGroupMapper.checkingUrl(token)
-        val paymentType = payment.selectedPaymentType
+        val paymentType = payment.getSelectedPaymentType()
 
-        var payDevice = payment.paymentDevice
+        var payDevice = payment.getPaymentDevice()
 
         // Only Sbp may arrive without a payment device, because it carries no card data; any other
         // method without one fails here.
         if (payDevice == null) {
-            if (payment.selectedPaymentMethod is PaymentMethod.Sbp) {
-                payDevice = PaymentMethodOption.SbpOption
+            if (payment.getSelectedPaymentMethod() is PaymentMethod.Sbp) {
+                payDevice = PaymentMethodOption.Sbp
             } else {
                 error("Данные для оплаты не введены")
             }
@@ -123,30 +123,30 @@ internal class PaymentRequestUseCase(
             is PaymentMethodOption.NewBankCard -> {
                 val expirationDate = payDevice.expirationDate
                 BookAndIssueRequestJson.PaymentInfoJson.CardJson(
-                    payment_type = typeJson,
-                    pay_device = PayDeviceJson.CARD_NEW,
+                    paymentType = typeJson,
+                    payDevice = PayDeviceJson.CARD_NEW,
                     card = BookAndIssueRequestJson.BankCardJson.NewCardJson(
-                        cardholderName = payDevice.cardholder,
-                        pan = payDevice.pan,
-                        expDateMonth = String.format("%02d", expirationDate.month),
-                        expDateYear = String.format("%02d", expirationDate.year),
-                        cvv = payDevice.cvv,
+                        cardholder = payDevice.cardholder.value,
+                        pan = payDevice.pan.value,
+                        expMonth = String.format("%02d", expirationDate.month),
+                        expYear = String.format("%02d", expirationDate.year),
+                        cvv = payDevice.cvv.value,
                     ),
                 )
             }
 
             is PaymentMethodOption.SavedBankCard -> {
                 BookAndIssueRequestJson.PaymentInfoJson.CardJson(
-                    payment_type = typeJson,
-                    pay_device = PayDeviceJson.CARD_FROM_ACCOUNT,
+                    paymentType = typeJson,
+                    payDevice = PayDeviceJson.CARD_FROM_ACCOUNT,
                     card = BookAndIssueRequestJson.BankCardJson.AccountCardJson(
-                        id = payDevice.savedCardId,
-                        cvv = payDevice.cvv,
+                        accountCardId = payDevice.savedCardId.value,
+                        cvv = payDevice.cvv.value,
                     ),
                 )
             }
 
-            PaymentMethodOption.SbpOption -> {
+            PaymentMethodOption.Sbp -> {
                 BookAndIssueRequestJson.PaymentInfoJson.SbpJson()
             }
         }
@@ -154,32 +154,32 @@ internal class PaymentRequestUseCase(
         val passengerGroup = PassengerGroupMapper.toRequestGroup(stateWithPassengerGroup)
         val conditions = RequestOptionsJson(lang, country, currency, appInfo.appBrand.url)
         val customer = RequestCustomerModelJson(
-            device_id = deviceInfo.deviceId,
-            session_id = sessionInfo.sessionId,
-            ads = advertisingInfo.adService,
-            mediasource = advertisingInfo.adMediaSource,
-            compaign = advertisingInfo.adCampaign,
-            source = "android",
-            referer_app_version = appInfo.versionName,
+            clientId = deviceInfo.deviceId.value,
+            visitId = sessionInfo.sessionId.value,
+            adService = advertisingInfo.adService,
+            adMediaSource = advertisingInfo.adMediaSource,
+            adCampaign = advertisingInfo.adCampaign,
+            clientName = "android",
+            clientVersion = appInfo.versionName,
         )
 
-        // No paid services and zero bonus usage are sent.
+        // No marketing consent and zero bonus usage are sent.
         return BookAndIssueRequestJson(
-            client_app_version = promocode?.promoCodeText,
-            duid = authInfo?.authToken,
+            promoCode = promocode?.promoCodeText,
+            authToken = authInfo?.authToken?.value,
             details = contactDetails,
             token = token,
-            payed_services = emptyList(),
+            consentMarketing = emptyList(),
             passengers = passengerGroup,
-            aborted_url = checkingUrl,
-            insurances = insurances.map { it.code },
-            bonus_usage = BookAndIssueRequestJson.BonusUsageJson(0, 0),
-            vip_status = BookAndIssueRequestJson.VipStatusJson(isVipSelected),
-            customer_model = customer,
-            booking_conditions = conditions,
-            payments = paymentInfo,
-            source = "android",
-            appVersion = appInfo.versionName,
+            checkingUrl = checkingUrl,
+            selectedInsurancesCodes = insurances.map { it.code.value },
+            bonus = BookAndIssueRequestJson.BonusUsageJson(0, 0),
+            vipStatus = BookAndIssueRequestJson.VipStatusJson(isVipSelected),
+            customer = customer,
+            options = conditions,
+            payment = paymentInfo,
+            clientName = "android",
+            clientVersion = appInfo.versionName,
         )
     }
 
@@ -192,15 +192,16 @@ internal class PaymentRequestUseCase(
                 // The returned state is cached before its action is checked, so the cache holds it
                 // even when the action below is rejected.
                 bookingCache.saveBooking(state)
-                // Accepting or authorized states redirect with no URL. Accepted states redirect
-                // only when the payment status is SUCCESS, using the server URL if one is given,
-                // and otherwise stay pending. TICKET_BOOKED completes, and any other action fails.
+                // Accepting or authorized states are processing with no redirect URL. Accepted
+                // states take the server URL, if one is given, only when the payment status is
+                // SUCCESS, and otherwise are processing with none. TICKET_BOOKED completes, and any
+                // other action fails.
                 val status: PaymentStatus = when (state.action) {
                     BookingStatusJson.PAYMENT_ACCEPTING,
                     BookingStatusJson.PAYMENT_AUTHORIZED,
                     BookingStatusJson.GDS_PAYMENT_AUTHORIZED,
                     -> {
-                        PaymentStatus.Redirect(
+                        PaymentStatus.Processing(
                             redirectUrl = null,
                         )
                     }
@@ -212,14 +213,14 @@ internal class PaymentRequestUseCase(
                         if (paymentState.status == PaymentJson.PaymentStatusJson.SUCCESS) {
                             val redirectUrl = paymentState.redirectUrl
                             val redirectUrlWrapped = redirectUrl?.let {
-                                PaymentRedirectUrl.requireValue(it)
+                                PaymentRedirectUrl(it)
                             }
 
-                            PaymentStatus.Redirect(
+                            PaymentStatus.Processing(
                                 redirectUrl = redirectUrlWrapped,
                             )
                         } else {
-                            PaymentStatus.Pending
+                            PaymentStatus.Processing(redirectUrl = null)
                         }
                     }
 
@@ -228,7 +229,7 @@ internal class PaymentRequestUseCase(
                 }
                 // The token comes from the response state, so it may differ from the token that
                 // was sent.
-                return PaymentResult(token = state.token, status = status)
+                return PaymentResult(bookingToken = state.token, paymentStatus = status)
             }
         }
     }

@@ -12,7 +12,7 @@ import ru.zenvinex.booking.data.network.api.BookingApiHolder
 import ru.zenvinex.booking.data.network.api.VerifyPromoCodeRequestJson
 import ru.zenvinex.booking.data.network.api.VerifyPromocodeResponseJson
 import promocode3.PromocodeChecker
-import ru.zenvinex.booking.usecase.promocode.service.PromocodeVerificationResult
+import promocode3.PromocodeResult
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.utils.toLowerCaseEnglish
 import search.model.BaseSearchModel
@@ -27,18 +27,18 @@ class PromoCodeVerifier(
     private val sendEvent: MessageSink<BaseSearchModel>
 ) : PromocodeChecker() {
 
-    override fun doCheckPromocode(promocode: String): Single<PromocodeVerificationResult> {
+    override fun doCheckPromocode(promocode: String): Single<PromocodeResult> {
         // The request is built inside fromCallable, so a missing booking token fails the Single
         // instead of throwing at call time. doOnSubscribe and doOnError sit last in the chain, so
         // the started event precedes the request and the failed event covers request building, the
         // network call and response mapping.
         return Single.fromCallable { createVerifyRequest(promocode) }
             .subscribeOn(Schedulers.io())
-            .flatMap(apiHolder.api::verifyPromocode)
+            .flatMap(apiHolder.api::verifyPromoCode)
             .observeOn(Schedulers.io())
             .map { response -> processResponse(response) }
             .doOnSubscribe { sendEvent(VerifyPromoCodeRequestStarted) }
-            .doOnError { throwable -> sendEvent(VerifyPromoCodeRequestFailed(throwable = throwable)) }
+            .doOnError { throwable -> sendEvent(VerifyPromoCodeRequestFailed(reason = throwable)) }
     }
 
     private fun createVerifyRequest(promocode: String): VerifyPromoCodeRequestJson {
@@ -46,26 +46,27 @@ class PromoCodeVerifier(
         // IllegalStateException.
         val bookingToken = bookingCache.getToken() ?: error("Букинг отсутсвтует")
         return VerifyPromoCodeRequestJson(
-            bookingToken = bookingToken,
+            token = bookingToken.value,
             promoCode = promocode,
         )
     }
 
-    private fun processResponse(response: VerifyPromocodeResponseJson): PromocodeVerificationResult {
-        // On success orderCost takes price.amount converted to Long and newCost takes newAmount,
-        // falling back to 0 when it is null; both reuse price.currency. For example, amount 5000
-        // with newAmount null gives orderCost 5000 and newCost 0 in the same currency.
+    private fun processResponse(response: VerifyPromocodeResponseJson): PromocodeResult {
+        // On success discountPrice takes absolute.amount converted to Long and minOrderAmount takes
+        // minOrderAmount, falling back to 0 when it is null; both reuse absolute.currency. For
+        // example, amount 5000 with minOrderAmount null gives discountPrice 5000 and minOrderAmount
+        // 0 in the same currency.
         return when (response) {
-            is VerifyPromocodeResponseJson.Success -> PromocodeVerificationResult.Applied(
+            is VerifyPromocodeResponseJson.Success -> PromocodeResult.Applied(
                 PromoCodeInfo(
-                    bookingToken = response.data.bookingToken,
-                    orderCost = Price(
-                        response.data.price.amount.toLong(),
-                        response.data.price.currency
+                    promoCodeText = response.data.code,
+                    discountPrice = Price(
+                        response.data.absolute.amount.toLong(),
+                        response.data.absolute.currency
                     ),
-                    newCost = Price(
-                        response.data.newAmount ?: 0L,
-                        response.data.price.currency
+                    minOrderAmount = Price(
+                        response.data.minOrderAmount ?: 0L,
+                        response.data.absolute.currency
                     ),
                 )
             )
@@ -92,7 +93,7 @@ class PromoCodeVerifier(
                 }
                 // A server rejection is returned as a value, not a failed Single, so doOnError and
                 // the failed event never see it.
-                PromocodeVerificationResult.Rejected(reason)
+                PromocodeResult.Rejected(reason)
             }
         }
     }

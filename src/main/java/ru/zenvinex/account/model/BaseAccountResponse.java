@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import ru.zenvinex.booking.model.BookingResult;
+import ru.zenvinex.booking.result.BookingResult;
 
 /**
  * Common status, code and reason fields for account responses, also usable as a booking result.

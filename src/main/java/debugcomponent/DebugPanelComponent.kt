@@ -1,5 +1,6 @@
 package debugcomponent
 
+import app.debugpanel.api.DebugPanel
 import app.provider.ConfigStateSource
 import net.selberex.HostReplacements
 
@@ -10,4 +11,7 @@ import net.selberex.HostReplacements
 interface DebugPanelComponent {
     val configSource: ConfigStateSource
     val hostReplacements: HostReplacements
+
+    /** The panel over these config states and host replacements (presets, overrides, app facts). */
+    fun debugFeatures(): DebugPanel
 }

@@ -2,7 +2,7 @@ package app.debugpanel2
 
 import android.app.Application
 import android.widget.Toast
-import debugpanel.DebugPanelComponent
+import debugcomponent.DebugPanelComponent
 import feedback.PhraseBank
 import ru.zenvinex.debug_panel.ui.screen.DebugActivity
 import com.pandulapeter.beagle.Beagle
@@ -60,7 +60,7 @@ class DebugPanelMenu(
             ) {
                 // The debug menu UI keeps showing old values after reset until the app restarts,
                 // as the row above says.
-                debugPanelComponent.features().reset()
+                debugPanelComponent.debugFeatures().reset()
                 // The application context is used because the menu holds no Activity.
                 Toast.makeText(
                     application.applicationContext,
@@ -80,7 +80,7 @@ class DebugPanelMenu(
         private val screenKey: String,
     ) : () -> Unit {
         override fun invoke(): Unit = application.startActivity(
-            DebugActivity.newIntent(application, screenKey),
+            DebugActivity.createIntent(application, screenKey),
         )
     }
 }

@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import debugresources.DebugColors
 import debugresources.DebugMenuIds
 import debugresources.DebugViewTags
-import debugdi.DebugPanelDi
+import app.di.debug.DebugScreenComponentFactory
 import ru.zenvinex.debug_panel.ui.screen.UrlValidator
 import extensions.showToast
 import feedback.PhraseBank
@@ -24,8 +24,8 @@ import ru.zenvinex.debug_panel.ui.databinding.ActivityDebugPanelBinding
 import ru.zenvinex.debug_panel.ui.databinding.LayoutShowNotificationButtonBinding
 import debugcomponent.DebugPanelComponent
 import ui.menu.MenuItemFinder
-import debugmodel.AppInfo
-import debugmodel.FeatureGroup
+import app.debugpanel.model.AppInfoItem as AppInfo
+import app.debugpanel.model.DebugPanelConfig as FeatureGroup
 import debugpanel.view.ConfigItemView
 import debugpanel.view.EditParamView
 import debugpanel.view.ParamView
@@ -54,7 +54,7 @@ class DebugActivity : AppCompatActivity(DebugViewTags.LAYOUT) {
             else -> throw IllegalStateException("Can not find suitable dagger provider for $context")
         }
         val deps = context.cast<DebugScreenDependencies.DebugScreenDependenciesProvider>().debugScreenDependencies
-        DebugPanelDi.create(deps)
+        DebugScreenComponentFactory.createFactory().createComponent(deps)
     }
 
     /**
@@ -65,13 +65,13 @@ class DebugActivity : AppCompatActivity(DebugViewTags.LAYOUT) {
         override fun onMenuItemClick(item: MenuItem): Boolean {
             when (item.itemId) {
                 DebugMenuIds.URLS -> {
-                    debugPanelComponent.debugFeatures().resetUrls()
+                    debugPanelComponent.debugFeatures().clearHostReplacements()
                     val phrase = PhraseBank.nextPhrase()
                     this@DebugActivity.showToast(phrase, Toast.LENGTH_SHORT)
                     showUrls()
                 }
                 DebugMenuIds.PARAMS -> {
-                    debugPanelComponent.debugFeatures().resetParams()
+                    debugPanelComponent.debugFeatures().clearFeatureParams()
                     val phrase = PhraseBank.nextPhrase()
                     this@DebugActivity.showToast(phrase, Toast.LENGTH_SHORT)
                     showParams()
@@ -106,12 +106,12 @@ class DebugActivity : AppCompatActivity(DebugViewTags.LAYOUT) {
         if (isDefaultValue) DebugColors.DEFAULT else DebugColors.CHANGED
 
     private fun createFeatureGroupView(featureGroup: FeatureGroup) = ConfigItemView(this).apply {
-        title = featureGroup.title
+        title = featureGroup.name
         hosts = featureGroup.hosts
         params = featureGroup.params
-        toggles = featureGroup.toggles.map { it.title }
+        toggles = featureGroup.flags.map { it.title }
         onSaveClickedListener = {
-            debugPanelComponent.debugFeatures().saveFeatureGroup(featureGroup)
+            debugPanelComponent.debugFeatures().applyConfig(featureGroup)
             val phrase = PhraseBank.nextPhrase()
             Toast.makeText(application.applicationContext, phrase, Toast.LENGTH_SHORT).show()
         }
@@ -119,42 +119,42 @@ class DebugActivity : AppCompatActivity(DebugViewTags.LAYOUT) {
 
     private fun createParamView(key: String, state: ConfigState) = when (state) {
         is ConfigState.FeatureParam -> EditParamView(this).apply {
-            lines = calculateLineCount(state.valueWithDebug)
-            title = state.title
+            setLines(calculateLineCount(state.valueWithDebug))
+            setTitle(state.title)
             savedText = state.valueWithDebug
-            inputText = state.valueWithDebug
+            setInputText(state.valueWithDebug)
             errorText = "Кажется, где-то пробелы"
             // Accepts empty input or any text with a non-whitespace character; only
             // whitespace-only text such as "  " is rejected.
             validator = { it.isEmpty() || it.isNotBlank() }
-            visibilityDevelopingIcon = state.isDeveloping
+            setVisibilityDevelopingIcon(state.isDeveloping)
             onSaveClickedListener = {
-                debugPanelComponent.debugFeatures().saveParam(key, it)
-                titleColor = resolveColor(it == state.valueWithDebug)
+                debugPanelComponent.debugFeatures().setParamOverride(key, it)
+                setTitleColor(resolveColor(it == state.valueWithDebug))
             }
             // The title uses the default color when the debug value equals the main value.
-            titleColor = resolveColor(state.mainValue == state.valueWithDebug)
+            setTitleColor(resolveColor(state.mainValue == state.valueWithDebug))
         }
-        is ConfigState.FeatureState, is ConfigState.FeatureToggle -> null
+        is ConfigState.FeatureState<*>, is ConfigState.FeatureToggle -> null
     }
 
     private fun createHostView(host: Host) = EditParamView(this).apply {
-        title = host.label
+        setTitle(host.label)
         // The host's own URL is shown as a hint, while the editable text holds the current
         // property.
-        placeHolder = host.hostUrl
+        setPlaceHolder(host.hostUrl)
         savedText = host.property
-        inputText = host.property
+        setInputText(host.property)
         @Suppress("ktlint:standard:max-line-length")
         errorText = "Неверный формат URL. URL должен начинаться с \"http(s)://\" и заканчиваться на \"/\""
         // Empty input always passes; anything else must satisfy the URL check.
         validator = { it.isEmpty() || UrlValidator.isValidUrl(it) }
-        onSaveClickedListener = { debugPanelComponent.debugFeatures().saveHost(host.label, it) }
+        onSaveClickedListener = { debugPanelComponent.debugFeatures().setHostReplacement(host.label, it) }
     }
 
     private fun createAppInfoView(appInfo: AppInfo) = ParamView(this).apply {
-        title = appInfo.title
-        text = appInfo.text
+        setTitle(appInfo.title)
+        setText(appInfo.value.orEmpty())
     }
 
     /**
@@ -188,7 +188,7 @@ class DebugActivity : AppCompatActivity(DebugViewTags.LAYOUT) {
         // Views are cleared first because this can run again from onNewIntent, and without it the
         // rows would be appended.
         ui.content.removeAllViews()
-        debugPanelComponent.debugFeatures().configs().filterNotNull()
+        debugPanelComponent.debugFeatures().presets
             .map { createFeatureGroupView(it) }
             .forEach { ui.content.addView(it) }
     }
@@ -208,7 +208,7 @@ class DebugActivity : AppCompatActivity(DebugViewTags.LAYOUT) {
         // App info rows come first, then the editable params.
         val result = buildList<View> {
             addAll(
-                debugPanelComponent.debugFeatures().appInfos().map { createAppInfoView(it) },
+                debugPanelComponent.debugFeatures().appInfoItems.map { createAppInfoView(it) },
             )
             addAll(
                 debugPanelComponent.debugFeatures().state.mapNotNull { createParamView(it.key, it.value) },
@@ -249,7 +249,7 @@ class DebugActivity : AppCompatActivity(DebugViewTags.LAYOUT) {
             null,
             true,
         )
-        notificationManager.createNotification(intent, notificationData).send()
+        notificationManager.handlePushData(intent, notificationData).subscribe()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

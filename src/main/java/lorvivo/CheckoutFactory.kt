@@ -5,6 +5,6 @@ import app.di.search.RouteFeature
 fun BookingDependencies.DefaultHolder.toBookingDependencies(
     deps: BookingDeps,
 ): BookingDependencies {
-    // Construction is delegated to RouteFeature.DEFAULT; deps are passed through unchanged.
-    return RouteFeature.DEFAULT.create(deps)
+    // Construction is delegated to RouteFeature's companion factory; deps are passed through unchanged.
+    return RouteFeature.create(deps)
 }

@@ -3,7 +3,7 @@ package order2
 import app.payment.PaymentMethodViewModel
 
 /**
- * Reference to [PaymentMethodViewModel.navigateToAboutAcquiring].
+ * Reference to [PaymentMethodViewModel.openWebView].
  */
 internal class AboutAcquiringRef(
     private val receiver: PaymentMethodViewModel
@@ -12,6 +12,6 @@ internal class AboutAcquiringRef(
      * Holds the view model for as long as this object is held.
      */
     override fun invoke() {
-        return receiver.navigateToAboutAcquiring()
+        return receiver.openWebView()
     }
 }

@@ -3,12 +3,12 @@ package order2
 import app.booking.bonus.BonusesViewModel
 
 /**
- * Reference to [BonusesViewModel.navigateToBonusEarn].
+ * Reference to [BonusesViewModel.openWebView].
  */
 internal class BonusEarnRef(
     private val receiver: BonusesViewModel
 ) : () -> Unit {
     override fun invoke() {
-        return receiver.navigateToBonusEarn()
+        return receiver.openWebView()
     }
 }

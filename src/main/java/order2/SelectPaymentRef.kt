@@ -4,7 +4,7 @@ import app.payment.PaymentMethodViewModel
 import ru.zenvinex.core.main.model.PaymentType
 
 /**
- * Reference to [PaymentMethodViewModel.changeSelectedPayment] with its default flag.
+ * Reference to [PaymentMethodViewModel.setPaymentType] with its default flag.
  */
 internal class SelectPaymentRef(
     private val receiver: PaymentMethodViewModel
@@ -13,6 +13,6 @@ internal class SelectPaymentRef(
      * Holds the view model for as long as this object is held.
      */
     override fun invoke(p1: PaymentType) {
-        return receiver.changeSelectedPayment(p1)
+        return receiver.setPaymentType(p1)
     }
 }

@@ -9,6 +9,6 @@ internal class AboutAcquiringReference(
     private val mViewModel: PaymentTypeViewModel,
 ) : Function0<Unit> {
     override fun invoke() {
-        mViewModel.navigateToAboutAcquiring()
+        mViewModel.openWebView()
     }
 }

@@ -10,6 +10,6 @@ internal class PaymentTypeReference(
     private val mViewModel: PaymentTypeViewModel,
 ) : Function1<PaymentType, Unit> {
     override fun invoke(p0: PaymentType) {
-        mViewModel.changeSelectedPayment(p0)
+        mViewModel.selectPaymentType(p0)
     }
 }

@@ -9,6 +9,6 @@ class PromoCodeFormFunction(
     private val promoCodePresenter: PromoCodePresenter,
 ) : () -> Unit {
     override operator fun invoke() {
-        promoCodePresenter.showPromoCodeForm()
+        promoCodePresenter.startPromoCodeEdit()
     }
 }

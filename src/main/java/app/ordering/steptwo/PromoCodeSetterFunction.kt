@@ -9,6 +9,6 @@ class PromoCodeSetterFunction(
      * The string goes to the presenter unchanged, with no trimming or empty check here.
      */
     override operator fun invoke(value: String) {
-        promoCodePresenter.setPromoCode(value)
+        promoCodePresenter.setPromoCodeInput(value)
     }
 }

@@ -9,6 +9,6 @@ internal class ResetReference(
     private val promoCodePresenter: bonus2.PromoCodePresenter,
 ) : Function0<Unit> {
     override fun invoke() {
-        promoCodePresenter.reset()
+        promoCodePresenter.resetPromoCode()
     }
 }

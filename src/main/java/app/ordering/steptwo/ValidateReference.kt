@@ -9,6 +9,6 @@ internal class ValidateReference(
     private val promoCodePresenter: bonus2.PromoCodePresenter,
 ) : Function0<Unit> {
     override fun invoke() {
-        promoCodePresenter.validate()
+        promoCodePresenter.submitPromoCode()
     }
 }

@@ -30,3 +30,7 @@ value class CurrencyCode(private val code: String) : Serializable {
         fun requireValid(code: String) = CurrencyCode(code)
     }
 }
+
+/** The code when it is a valid ISO 4217 code (three letters), else null. */
+fun getValidCurrencyCode(code: String?): String? =
+    code?.takeIf { it.length == 3 && CodePatterns.pattern.matches(it) }

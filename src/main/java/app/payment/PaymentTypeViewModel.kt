@@ -7,12 +7,12 @@ import app.navigation3.AppRouter
 import app.payment3.PaymentTypeChooserState
 import app.ui2.BaseViewModel
 import booking.BookingState
-import booking.analytics.AirlineNameResolver
-import booking.checkout.PaymentDetails
+import booking.analytics.resolveAirlineName
+import app.payment6.PaymentDetails
+import io.reactivex.rxkotlin.Observables as PaymentDetailsCombiner
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import isocodes.getValidCurrencyCode
-import payment.PaymentDetailsCombiner
 import payment.PaymentMethodsUseCase
 import payment.analytics.PaymentStep2Tracker
 import fennorex.contract.MonthsSource
@@ -36,7 +36,7 @@ class PaymentTypeViewModel(
         // Emissions without payment details are dropped, so paymentState stays empty until details
         // arrive. Loading runs on io and results land on the main thread. The subscription is
         // passed to add.
-        PaymentDetailsCombiner.combine(bookingRepo.getTicketState(), getStep2PaymentDetailsUseCase())
+        PaymentDetailsCombiner.combineLatest(bookingRepo.getTicketState(), getStep2PaymentDetailsUseCase())
                 .flatMap { (ticketResponse, paymentDetailsOptional) ->
                     getAvailablePaymentsUseCase.getPaymentTypes(
                             getValidCurrencyCode(ticketResponse.currency),
@@ -49,7 +49,7 @@ class PaymentTypeViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (ticketResponse, paymentDetailsOptional, paymentTypes) ->
-                    paymentDetailsOptional.value?.let { paymentDetails ->
+                    paymentDetailsOptional.b()?.let { paymentDetails ->
                         postPaymentState(ticketResponse, paymentDetails, paymentTypes)
                     }
                 }.also(::add)
@@ -70,8 +70,8 @@ class PaymentTypeViewModel(
     ) {
         val paymentState = PaymentTypeChooserState(
                 paymentTypes,
-                AirlineNameResolver.resolveAirlineName(PaymentType.GDS.type, response),
-                currencyTool.formatPrice(paymentDetails.totalPrice, withCurrency = true)
+                resolveAirlineName(PaymentType.GDS.type, response),
+                currencyTool.formatPrice(paymentDetails.totalPrice)
         )
         // Stored before posting so selectDefaultPaymentType can fall back to the ticket's payment
         // type.
@@ -82,7 +82,7 @@ class PaymentTypeViewModel(
     fun selectPaymentType(paymentType: PaymentType) {
         selectedPaymentType.value = paymentType
         // Persisted so getSavedPaymentType can restore the selection later.
-        bookingRepo.orderToken = paymentType.type
+        bookingRepo.setOrderToken(paymentType.type)
         paymentAnalytics.track()
     }
 

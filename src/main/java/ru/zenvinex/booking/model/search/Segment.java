@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.text.ParseException;
 import java.util.Date;
 
-import ru.zenvinex.booking.c.DateFormatUtils;
-import ru.zenvinex.booking.c.NotSerialized;
+import ru.zenvinex.booking.util.DateFormatUtils;
+import ru.zenvinex.booking.util.NotSerialized;
 
 /**
  * One flight leg. Times arrive as strings; the Date fields are marked NotSerialized and are filled

@@ -43,39 +43,39 @@ class BookingCreator(
     }
 
     private fun createBookingRequest(data: SearchRequestData): BookingCreateRequestJson {
-        // platform and bookingPaymentProvider are fixed to "android", and bookService reuses
-        // appVersion. Referral token is null when no authInfo is present.
+        // clientName is fixed to "android" and clientVersion is the app's version name, both
+        // inside customer and at the top level. The auth token is null when no authInfo is present.
         return BookingCreateRequestJson(
-            reqAgentReferralToken = data.authInfo?.authToken,
-            ticketModel = BookingCreateRequestJson.TicketJson(
-                ticketId = data.searchVariantId,
-                trackString = data.ticketTrackInfo.track,
-                trackAt = data.ticketTrackInfo.trackedAt,
-                isTimeAvailable = data.ticketTrackInfo.isTimeAvailable,
-                marketingCampaign = data.ticketTrackInfo.marketing.campaign,
-                marketingSource = data.ticketTrackInfo.marketing.source,
-                marketingCreative = data.ticketTrackInfo.marketing.creative,
-                marketingChannel = data.ticketTrackInfo.marketing.channel,
-                marketingContentCampaign = data.ticketTrackInfo.marketing.contentCampaign
+            authToken = data.authInfo?.authToken?.value,
+            ticket = BookingCreateRequestJson.TicketJson(
+                searchVariantId = data.searchVariantId,
+                agent = data.ticketTrackInfo.agent,
+                tag = data.ticketTrackInfo.tag,
+                marker = data.ticketTrackInfo.marker,
+                utmCampaign = data.ticketTrackInfo.utm.utmCampaign,
+                utmContent = data.ticketTrackInfo.utm.utmContent,
+                utmMedium = data.ticketTrackInfo.utm.utmMedium,
+                utmSource = data.ticketTrackInfo.utm.utmSource,
+                utmTerm = data.ticketTrackInfo.utm.utmTerm
             ),
             childrenAges = data.childrenAges,
-            customerModel = RequestCustomerModelJson(
-                deviceId = data.deviceInfo.id,
-                sessionId = data.sessionInfo.id,
-                advertisingId = data.advertisingInfo.advertisingId,
-                isLatEnabled = data.advertisingInfo.isLatEnabled,
-                idfv = data.advertisingInfo.idfv,
-                platform = "android",
-                appVersion = data.appInfo.appVersion
+            customer = RequestCustomerModelJson(
+                clientId = data.deviceInfo.deviceId.value,
+                visitId = data.sessionInfo.sessionId.value,
+                adService = data.advertisingInfo.adService,
+                adMediaSource = data.advertisingInfo.adMediaSource,
+                adCampaign = data.advertisingInfo.adCampaign,
+                clientName = "android",
+                clientVersion = data.appInfo.versionName
             ),
-            optionsModel = RequestOptionsJson(
-                language = data.localizationOptions.language,
-                country = data.localizationOptions.country,
-                currency = data.localizationOptions.currency,
-                moduleFeatureVersion = data.appInfo.environment.url
+            options = RequestOptionsJson(
+                langCode = data.localizationOptions.language.code,
+                countryCode = data.localizationOptions.country.getCode(),
+                currencyCode = data.localizationOptions.currency.getCode(),
+                appBrand = data.appInfo.appBrand.url
             ),
-            bookingPaymentProvider = "android",
-            bookService = data.appInfo.appVersion,
+            clientName = "android",
+            clientVersion = data.appInfo.versionName,
         )
     }
 
@@ -86,7 +86,7 @@ class BookingCreator(
             is BookingCreateResponse.BookingCreatedState -> {
                 // The booking is saved to the cache before its token is handed to the subscriber.
                 bookingCache.saveBooking(response.bookingCreatedState)
-                response.bookingCreatedState.token
+                BookingToken(response.bookingCreatedState.token)
             }
             is BookingCreateResponse.BookingCreateError -> throw response.error
         }

@@ -1,6 +1,7 @@
 package app.booking.load
 
 /**
- * Visible only inside this file; it carries no message or cause.
+ * Visible inside this package (BookingShowUseCase throws it for intermediate booking states); it
+ * carries no message or cause.
  */
-private class BookingException : java.lang.Exception()
+internal class BookingException : java.lang.Exception()

@@ -4,7 +4,7 @@ import java.net.SocketTimeoutException
 
 import ru.zenvinex.booking.data.network.api.BookingApiHolder
 import ru.zenvinex.booking.data.network.api.BookingShowRequestJson
-import ru.zenvinex.booking.data.network.api.BookingShowResponse
+import ru.zenvinex.booking.data.network.api.BookingShow
 import ru.zenvinex.booking.data.network.model.BookingTicketStateJson
 import ru.zenvinex.booking.data.network.model.IssuingTicketStateJson
 import ru.zenvinex.booking.data.network.model.ReservingSeatsStateJson
@@ -12,7 +12,7 @@ import ru.zenvinex.booking.data.network.model.SearchingFareStateJson
 import ru.zenvinex.core.main.utils.retryWithDelay
 
 import app.booking9.BookingCommandUseCase
-import ru.zenvinex.booking.usecase.booking.service.BookingLoadResult
+import app.booking9.EmptyResult
 import app.booking9.BookingTokenData
 import booking.state.BookingCache
 import search.model.SearchException
@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 internal class BookingShowUseCase(private val apiHolder: BookingApiHolder, private val bookingCache: BookingCache) :
     BookingCommandUseCase() {
 
-    override fun doExecute(data: BookingTokenData): Single<BookingLoadResult> {
+    override fun doExecute(data: BookingTokenData): Single<EmptyResult> {
         return Single.fromCallable {
             // A cache with no booking throws here; that case counts as no cached token.
             val cachedToken = runCatching {
@@ -37,7 +37,7 @@ internal class BookingShowUseCase(private val apiHolder: BookingApiHolder, priva
                 error("Запрещено загружать букинг с другим токеном")
             }
 
-            BookingShowRequestJson(data.authInfo?.authToken, data.bookingToken)
+            BookingShowRequestJson(data.authInfo?.authToken?.value, data.bookingToken)
         }.subscribeOn(Schedulers.io())
             .flatMap {
                 // Intermediate booking states throw BookingException, so the retry repeats the
@@ -50,12 +50,12 @@ internal class BookingShowUseCase(private val apiHolder: BookingApiHolder, priva
             .doOnError { handleTimeoutError(it) }
     }
 
-    private fun handleResponse(response: BookingShowResponse): BookingLoadResult {
-        if (response is BookingShowResponse.BookingShowError) {
+    private fun handleResponse(response: BookingShow): EmptyResult {
+        if (response is BookingShow.BookingShowError) {
             throw response.error
         }
-        // Any response that is not an error must be Success, or this cast throws.
-        val bookingState = (response as BookingShowResponse.Success).bookingState
+        // Any response that is not an error must be BookingShowState, or this cast throws.
+        val bookingState = (response as BookingShow.BookingShowState).bookingState
         when (bookingState) {
             is SearchingFareStateJson,
             is ReservingSeatsStateJson,
@@ -65,7 +65,7 @@ internal class BookingShowUseCase(private val apiHolder: BookingApiHolder, priva
             else -> bookingCache.saveBooking(bookingState)
         }
         // The result carries no data; callers read the booking from the cache.
-        return BookingLoadResult.instance
+        return EmptyResult
     }
 
     private fun handleTimeoutError(e: Throwable) {

@@ -1,6 +1,6 @@
 package ru.zenvinex.booking.data.network.api
 
-import adapters.registerBookingAdapters
+import gson.configure
 import network.client.ApiClientFactory
 import app.settings2.NonEmptyString
 
@@ -12,7 +12,7 @@ class BookingApiHolder(
     baseUrl: NonEmptyString
 ) {
 
-    // The Gson used by this client also gets the booking type adapters
-    val api: BookingApi = retrofitFactory.create(baseUrl, buildGson = { registerBookingAdapters() })
+    // The Gson used by this client also gets the booking type adapters and the booking date format
+    val api: BookingApi = retrofitFactory.create(baseUrl, buildGson = { configure() })
         .create(BookingApi::class.java)
 }

@@ -6,5 +6,5 @@ fun BookingDependencies.DefaultHolder.toBookingDependencies(
     deps: BookingDeps,
 ): BookingDependencies {
     // Construction is delegated to RouteFeature.DEFAULT; deps are passed through unchanged.
-    return RouteFeature.DEFAULT.create(deps)
+    return RouteFeature.create(deps)
 }

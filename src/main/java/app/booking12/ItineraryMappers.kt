@@ -43,16 +43,16 @@ internal fun Pair<Segment.SegmentId2, Int>.buildSegment(
     // Missing airport codes or dates throw instead of yielding a partial segment.
     return Segment(
         id = first,
-        from = SpacetimePoint(
-            location = journey.departureAirportCode!!,
-            time = journey.departureDate!!,
+        departure = SpacetimePoint(
+            locationIata = journey.departureAirportCode!!,
+            date = journey.departureDate!!,
         ),
-        to = SpacetimePoint(
-            location = journey.arrivalAirportCode!!,
-            time = journey.arrivalDate!!
+        arrival = SpacetimePoint(
+            locationIata = journey.arrivalAirportCode!!,
+            date = journey.arrivalDate!!
         ),
-        hasProductsOnSegment = hasProductsOnSegment,
-        hasAncillary = hasAncillary,
+        seatPickAvailable = hasProductsOnSegment,
+        isFreeSeatsIncluded = hasAncillary,
     )
 }
 
@@ -61,12 +61,12 @@ internal fun Pair<Segment.SegmentId2, Int>.segmentKeyOf(): Segment.SegmentId2 = 
 internal fun PassengerResponse.toPassenger(): Person2 {
     // A missing first or last name, or an age type mapping to null, throws. The middle name may be
     // null.
-    return Person2.factory.create(
-        firstName = this.firstName!!,
+    return Person2.create(
+        name = this.firstName!!,
         middleName = this.middleName,
-        lastName = this.lastName!!,
-        genderType = this.gender.getGenderByKey(),
-        ageGroup = when (this.ageType.toPassengerAgeType() ?: error("Passenger had no age $this")) {
+        surname = this.lastName!!,
+        gender = this.gender.getGenderByKey(),
+        age = when (this.ageType.toPassengerAgeType() ?: error("Passenger had no age $this")) {
             AgeGroup.ADULT -> Person2.AgeGroup.ADULT
             AgeGroup.CHILD -> Person2.AgeGroup.CHILD
             AgeGroup.INFANT -> Person2.AgeGroup.INFANT

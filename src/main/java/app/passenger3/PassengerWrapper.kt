@@ -18,7 +18,7 @@ private data class PassengerWrapper(
     private val status = when(pick) {
         PickChoice.Dismissed -> SelectionState.Unselected
         PickChoice.Cancelled -> SelectionState.Deselected
-        is PickChoice.Picked -> SelectionState.Selected(pick.product.price, pick.product.number)
+        is PickChoice.Picked -> SelectionState.Selected(pick.product.price, pick.product.pricing)
     }
 
     // An adult's carried infant is exposed as a nested, unpicked item
@@ -41,4 +41,7 @@ private data class PassengerWrapper(
 
     override val index: Int
         get() = pass.index
+
+    override val isEnabled: Boolean
+        get() = true
 }

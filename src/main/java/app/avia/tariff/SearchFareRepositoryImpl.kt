@@ -17,7 +17,7 @@ class SearchFareRepositoryImpl(
         return bookingAndPaymentDataSource.searchFares(token)
             .doOnSuccess { fare ->
                 step1AviaTariffRepository.setPrices(
-                    ItineraryBuilder.factory.create(jsonTariffs = fare).tariffs
+                    with(ItineraryBuilder) { fare.create() }.tariffs
                 )
             }
     }

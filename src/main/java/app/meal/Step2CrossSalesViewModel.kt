@@ -7,7 +7,8 @@ import app.navigation3.AppRouter
 import app.payment3.ChooserAnalyticsEvent
 import app.payment3.ChooserPresentation
 import app.payment3.CrossSaleAnalytics
-import app.state2.Maybe
+import optional.Optional as OptionalValue
+import optional.Some
 import app.ui2.BaseViewModel
 import ancillary4.RegistrationProduct.SeatPreferenceProduct
 import cart.Cart
@@ -81,10 +82,10 @@ class Step2CrossSalesViewModel(
 
     private fun trackChoiceOption() {
         step2CrossSalesAnalytics.trackOnlineRegPriceClick(
-            isReserved = false,
+            isSelected = false,
             price = null,
-            event = ChooserAnalyticsEvent.CHOICE_OPTION,
-            presentation = ChooserPresentation.BOOKING_PAGE
+            clickType = ChooserAnalyticsEvent.CHOICE_OPTION,
+            clickPlace = ChooserPresentation.BOOKING_PAGE
         )
     }
 
@@ -99,9 +100,10 @@ class Step2CrossSalesViewModel(
                 trackChoiceOption()
             }
             is PriceState.LoadedState -> {
-                step2Router.navigateToAsync("ONLINE_REG")
+                step2Router.navigateToAsync<Any>("ONLINE_REG").subscribe().add()
                 trackChoiceOption()
             }
+            else -> Unit
         }
     }
 
@@ -111,40 +113,40 @@ class Step2CrossSalesViewModel(
                 // isReserved is true because the product is already in the cart, and the price
                 // reported is the cart's.
                 step2CrossSalesAnalytics.trackOnlineRegPriceClick(
-                    isReserved = true,
+                    isSelected = true,
                     price = state.price,
-                    event = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
-                    presentation = ChooserPresentation.BOOKING_PAGE
+                    clickType = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
+                    clickPlace = ChooserPresentation.BOOKING_PAGE
                 )
             }
             is PriceState.LoadedState -> {
                 step2CrossSalesAnalytics.trackOnlineRegPriceClick(
-                    isReserved = false,
+                    isSelected = false,
                     price = state.price,
-                    event = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
-                    presentation = ChooserPresentation.BOOKING_PAGE
+                    clickType = ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
+                    clickPlace = ChooserPresentation.BOOKING_PAGE
                 )
             }
             else -> return
         }
 
         // Reached only from the two handled states, since any other state returns before tracking.
-        step2Router.navigateToAsync("ONLINE_REG")
+        step2Router.navigateToAsync<Any>("ONLINE_REG").subscribe().add()
     }
 
     private object ProductsCartCombiner :
-        Function3<ProductCollectionHolder<SeatPreferenceProduct>, Maybe<out Cart>, List<String>, PriceState> {
-        override fun invoke(
+        io.reactivex.functions.Function3<ProductCollectionHolder<SeatPreferenceProduct>, OptionalValue<Cart>, List<String>, PriceState> {
+        override fun apply(
             productsStatus: ProductCollectionHolder<SeatPreferenceProduct>,
-            cartStatus: Maybe<out Cart>,
+            cartStatus: OptionalValue<Cart>,
             airlines: List<String>
         ): PriceState {
             // Until both the catalog and the cart have loaded, nothing is shown.
-            if (productsStatus !is ProductCollectionHolder.ListProducts || cartStatus !is Maybe.Present) {
+            if (productsStatus !is ProductCollectionHolder.ListProducts || cartStatus !is Some) {
                 return PriceState.EmptyState
             }
 
-            val cartProduct = cartStatus.data.effectiveItems
+            val cartProduct = cartStatus.value.effectiveItems
                 .filterIsInstance<SeatPreferenceProduct>()
                 .firstOrNull()
             val serviceProduct = productsStatus.products.firstOrNull()

@@ -1,6 +1,6 @@
 package app.booking.passenger
 
-import app.analytics3.BookingAnalytics
+import app.analytics3.trackPassengerChange
 import analytics4.BaseTicketIxreNo
 import app.analytics8.AnalyticsService
 import app.core.Subscriptions
@@ -23,17 +23,16 @@ class PassengerChangeTracker(
      * Each event pairs the changed field with its params. The field is the key used for grouping
      * below.
      */
-    private val subject = vf.d_2.N1<Pair<PassengerField, PassengerChangedEventParams>>()
+    private val subject = vf.d_2.create<Pair<PassengerField, PassengerChangedEventParams>>()
 
     init {
         // Events are grouped by the pair's first element across all PassengerField values, with a
         // 2-second time argument.
-        subject.cacheByKeys(PassengerField.values().toList(), { it.first() }, 2, TimeUnit.SECONDS)
-            .l1(uf.a_2.c())
-            .J0(ye.a_2.a())
-            .g1 {
-                BookingAnalytics.trackPassengerChange(
-                    analytics,
+        subject.cacheByKeys(PassengerField.values().toSet(), { it.first }, 2, TimeUnit.SECONDS)
+            .subscribeOn(uf.a_2.c())
+            .observeOn(ye.a_2.a())
+            .subscribe {
+                analytics.trackPassengerChange(
                     it.second.passengerIndex,
                     it.second.passenger,
                     it.first.getFieldName(),
@@ -57,7 +56,7 @@ class PassengerChangeTracker(
         // fields are sent as null.
         val traveller = traveller.toPassenger(isMiddleNameRequired, isDocumentRequired)
 
-        subject.e(
+        subject.onNext(
             changedTravellerField to PassengerChangedEventParams(
                 passengerIndex = passengerIndex,
                 passenger = traveller,

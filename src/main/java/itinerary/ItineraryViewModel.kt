@@ -3,11 +3,11 @@ package itinerary
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import booking.BookingEvent
+import search.model.BaseSearchModel
 
 import booking5.SeatsReserved
 
-import flightinfo.FlightInfoState
+import app.ticket.state.FlightInfoState
 
 import logging.ErrorLogger
 
@@ -27,7 +27,7 @@ class ItineraryViewModel(
     private val router: Router,
     private val openItineraryUseCase: OpenItineraryUseCase,
     private val itineraryRepository: TemplateAction,
-    bookingEventReceiver: MessageSource<BookingEvent>,
+    bookingEventReceiver: MessageSource<BaseSearchModel>,
     private val errorLogger: ErrorLogger
 ) : BaseViewModel() {
     /**
@@ -37,11 +37,11 @@ class ItineraryViewModel(
     val state: LiveData<FlightInfoState?> = mutableState
 
     init {
-        val disposable = bookingEventReceiver.getMessages()
-            .J0(ye.a_2.a())
-            .b0(errorLogger::logException)
-            .T0()
-            .g1(::handlerEvents)
+        val disposable = bookingEventReceiver.messages
+            .observeOn(ye.a_2.a())
+            .doOnError(errorLogger::logException)
+            .retry()
+            .subscribe(::handlerEvents)
         add(disposable)
     }
 
@@ -51,11 +51,11 @@ class ItineraryViewModel(
             // Trips beyond the first two count as additional: 3 trips give 1, 2 or fewer give
             // null. Return date is set only for round trips.
             FlightInfoState(
-                departureLocationCode = it.departureInfo.location.code,
-                arrivalLocationCode = it.arrivalInfo.location.code,
-                additionalSegmentsCount = (it.tripList.size - 2).takeIf { it > 0 },
-                departureDate = it.departureInfo.date,
-                returnDate = (it as? RoundTripItinerary)?.lastTripDepartureDate
+                departureCity = it.departureInfo.locationCode.code,
+                arrivalCity = it.arrivalInfo.locationCode.code,
+                acrossTripsCount = (it.trips.size - 2).takeIf { it > 0 },
+                toDepartureTime = it.departureInfo.date,
+                backDepartureTime = (it as? RoundTripItinerary)?.lastTripDepartureDate
             )
         }
     }
@@ -63,7 +63,7 @@ class ItineraryViewModel(
     /**
      * Only SeatsReserved rebuilds the state from the repository; other events are ignored.
      */
-    private fun handlerEvents(event: BookingEvent) {
+    private fun handlerEvents(event: BaseSearchModel) {
         when (event) {
             is SeatsReserved -> mutableState.value = createItineraryState()
         }

@@ -4,7 +4,7 @@ import java.net.SocketTimeoutException
 
 import ru.zenvinex.booking.data.network.api.BookingApiHolder
 import ru.zenvinex.booking.data.network.api.SearchFareRequestJson
-import ru.zenvinex.booking.data.network.api.SearchFareResponse
+import ru.zenvinex.booking.data.network.api.SearchFare as SearchFareResponse
 import ru.zenvinex.core.main.model.BookingToken
 
 import search.model.SearchException
@@ -27,11 +27,11 @@ internal class SearchFareUseCase(
     /**
      * Fetch new booking token.
      */
-    override fun fetchToken(): Single<BookingToken> {
+    override fun loadToken(): Single<BookingToken> {
         // Reading the cache at subscription time fails the Single when no token is stored.
         return Single.fromCallable {
             SearchFareRequestJson(
-                checkNotNull(bookingCache.getToken()) { "Букинг отсутствует" }
+                checkNotNull(bookingCache.getToken()) { "Букинг отсутствует" }.value
             )
         }
             .subscribeOn(Schedulers.io())
@@ -48,7 +48,7 @@ internal class SearchFareUseCase(
                 // The cache is updated before the token is returned, so it matches the fare state
                 // that token belongs to.
                 bookingCache.saveBooking(response.fareFoundState)
-                response.fareFoundState.token
+                BookingToken(response.fareFoundState.token)
             }
         }
     }

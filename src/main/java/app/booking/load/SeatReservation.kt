@@ -1,16 +1,15 @@
 package app.booking.load
 
-import airline.airlinePrefix
 import booking.state.BookingCache
 import app.booking9.CreateBookingRequestData
 import app.booking9.CreateBookingUseCase
-import search.model.ErrorType
+import search.model.SearchException.ErrorType
 import io.reactivex.Single
 import java.net.SocketTimeoutException
 import passenger.documents.validation.PassengerDocument
-import phone.clean
+import app.core.InputValidator.digitsOnly as clean
 import ru.zenvinex.booking.data.network.api.BookingApiHolder
-import ru.zenvinex.booking.data.network.api.ReservingSeatsResponse
+import ru.zenvinex.booking.data.network.api.ReservingSeats as ReservingSeatsResponse
 import ru.zenvinex.booking.data.network.api.ReservingSeatsRequestJson
 import ru.zenvinex.booking.data.network.api.RequestCustomerModelJson
 import ru.zenvinex.booking.data.network.api.RequestOptionsJson
@@ -22,7 +21,8 @@ import app.traveller.AgeGroup
 import app.traveller.Birthdate2
 import app.traveller.DocumentType
 import app.traveller.Gender
-import traveller.toAviaAgeGroup
+import app.traveller.AgeGroupRanges.toAviaAgeGroup
+import ru.zenvinex.core.main.model.BookingToken
 
 internal class SeatReservation(
     private val apiHolder: BookingApiHolder,
@@ -37,7 +37,7 @@ internal class SeatReservation(
     override fun doExecute(requestData: CreateBookingRequestData) =
         Single.fromCallable { buildRequest(requestData) }
             .subscribeOn(uf.a_2.a())
-            .flatMap(apiHolder.api::reservingSeats)
+            .flatMap(apiHolder.api::reserveSeats)
             .observeOn(uf.a_2.a())
             .doOnError(::handleTimeoutError)
             .map { processResponse(it) }
@@ -57,23 +57,23 @@ internal class SeatReservation(
 
                 // Expiration date is sent only for document types that have one
                 val expirationDate = document.expirationDate?.let { date ->
-                    val expiration = PassengerDocument.ExpirationDate.of(date)
+                    val expiration = date
                     expiration.date
                     expiration.takeIf { document.documentType?.hasExpireDate == true }?.date
                 }
 
                 ReservingSeatsRequestJson.PassengerJson(
                     gender = tourist.gender.mapGender(),
-                    lastName = tourist.lastName,
-                    firstName = tourist.firstName,
-                    middleName = tourist.middleName,
+                    lastName = tourist.lastName.value,
+                    firstName = tourist.firstName.value,
+                    middleName = tourist.middleName?.value,
                     birthday = tourist.birthdate,
-                    issuingCountry = document.issuingCountry,
-                    number = document.number,
+                    country = document.issuingCountry,
+                    passportNumber = document.number?.value,
                     documentType = document.documentType?.mapDocumentType(),
-                    expirationDate = expirationDate,
-                    contactDetails = ContactDetailsJson(requestData.contactEmail.address, requestData.contactPhone.clean()),
-                    milesCard = passenger.contactInfo?.let { TelmeRoJson(pan = it.pan, airline = it.airline.airlinePrefix()) },
+                    passportExpdate = expirationDate,
+                    contacts = ContactDetailsJson(requestData.contactEmail.value, requestData.contactPhone.clean()),
+                    telmeRo = passenger.contactInfo?.let { TelmeRoJson(pan = it.pan, airlineCode = it.airline.airlinePrefix()) },
                 )
             }
 
@@ -93,26 +93,26 @@ internal class SeatReservation(
             )
 
             ReservingSeatsRequestJson(
-                requestId = requestData.authInfo?.authToken,
-                passengers = passengersGroup,
-                contactDetails = ContactDetailsJson(requestData.contactEmail.address, requestData.contactPhone.clean()),
-                bookingToken = bookingToken,
-                contactName = requestData.contactName,
-                aviaFareIds = requestData.aviaFares.fares.values.toList().map { it.id },
-                requestOptions = RequestOptionsJson(
-                    lang = bookingState.lang,
-                   currency = bookingState.currency,
-                    appId = requestData.appInfo.source.url,
-                    country = bookingState.country
+                authToken = requestData.authInfo?.authToken?.value,
+                passengersGroup = passengersGroup,
+                contactDetails = ContactDetailsJson(requestData.contactEmail.value, requestData.contactPhone.clean()),
+                token = bookingToken,
+                referralCode = requestData.contactName,
+                additionalFares = requestData.aviaFares.getSelectedFares().values.toList().map { it.id.value },
+                options = RequestOptionsJson(
+                    langCode = bookingState.lang,
+                   currencyCode = bookingState.currency,
+                    appBrand = requestData.appInfo.appBrand.url,
+                    countryCode = bookingState.country
                 ),
-                customerModel = RequestCustomerModelJson(
-                    deviceId = requestData.deviceInfo.id,
-                    sessionId = requestData.sessionInfo.id,
-                    campaign = requestData.advertisingInfo.campaign,
-                    medium = requestData.advertisingInfo.medium,
-                    source = requestData.advertisingInfo.source,
-                    platform = "android",
-                    appVersion = requestData.appInfo.version
+                customer = RequestCustomerModelJson(
+                    clientId = requestData.deviceInfo.deviceId.value,
+                    visitId = requestData.sessionInfo.sessionId.value,
+                    adCampaign = requestData.advertisingInfo.adCampaign,
+                    adMediaSource = requestData.advertisingInfo.adMediaSource,
+                    adService = requestData.advertisingInfo.adService,
+                    clientName = "android",
+                    clientVersion = requestData.appInfo.versionName
                 )
             )
         }
@@ -124,7 +124,7 @@ internal class SeatReservation(
     private fun handleTimeoutError(throwable: Throwable) {
         when (throwable) {
             is SocketTimeoutException ->
-                throw ErrorType.Network.GenericError.toError(throwable.message)
+                throw ErrorType.GenericError.toError(throwable.message)
         }
     }
 
@@ -135,8 +135,8 @@ internal class SeatReservation(
         is ReservingSeatsResponse.SeatsReservedState -> {
             // The reserved state is cached before its token is returned, so later steps reading
             // the cache see this reservation.
-            bookingCache.saveBooking(response.seatsReservedState)
-            response.seatsReservedState.token
+            bookingCache.saveBooking(response.seatsReservedStateJson)
+            BookingToken(response.seatsReservedStateJson.token)
         }
         is ReservingSeatsResponse.ReservingSeatsError -> throw response.error
     }

@@ -23,6 +23,12 @@ interface BookingApi {
         request: ReservingSeatsRequestJson
     ): v_2<ReservingSeats>
 
+    @o_2("v4/ticket_checking/new.json")
+    fun checkTicket(
+        @a_2
+        request: TicketCheckingRequestJson
+    ): v_2<TicketChecking>
+
     @o_2("v4/book_and_issue/new.json")
     fun bookAndIssue(
         @a_2

@@ -9,10 +9,7 @@ import search.model.SearchException
  */
 sealed interface TicketChecking {
     object TicketCheckingEmpty : TicketChecking
-    /**
-     * Payloads are private, so outside code can only tell cases apart by type.
-     */
-    class TicketCheckingError(private val error: SearchException) : TicketChecking
-    class TicketBookedState(private val bookedStateJson: TicketBookedStateJson) : TicketChecking
-    class TicketIssuedState(private val issuedStateJson: TicketIssuedStateJson) : TicketChecking
+    class TicketCheckingError(val error: SearchException) : TicketChecking
+    class TicketBookedState(val bookedStateJson: TicketBookedStateJson) : TicketChecking
+    class TicketIssuedState(val issuedStateJson: TicketIssuedStateJson) : TicketChecking
 }

@@ -54,6 +54,12 @@ class AppStartTest {
     }
 
     @Test
+    fun aConnectedDeviceShowsNoNoInternetNotice() {
+        val activity = AppRun.launchMain().get()
+        assertEquals(View.GONE, activity.findViewById<View>(AppRun.id("noInternetBlock"))?.visibility)
+    }
+
+    @Test
     fun linkReachesItsScreen() {
         val controller = AppRun.launchMain()
         AppRun.openLink(controller, "exampleapp://settings")

@@ -50,6 +50,13 @@ class MainActivityTabsTest {
     }
 
     @Test
+    fun theSearchTabShowsTheSearchForm() {
+        val activity = AppRun.launchMain().get()
+        val shown = AppRun.shownFragments(activity).map { it.javaClass.simpleName }
+        assertTrue("shown: $shown", "SearchFormFragment" in shown)
+    }
+
+    @Test
     fun settingsShowTheLocale() {
         val controller = AppRun.launchMain()
         AppRun.openLink(controller, "exampleapp://settings")

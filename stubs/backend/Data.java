@@ -72,9 +72,10 @@ final class Data {
                              String in, String from, String where, String port, String station) {
         String[] p = port.split(":");
         PORTS.put(p[0], new Port(p[0], p[1], code));
-        if (station != null) PORTS.put(code + "R", new Port(code + "R", station, code));
-        CITIES.put(code, new City(code, name, country, countryName, lat, lon, in, from, where, List.of(p[0]),
-                station == null ? null : code + "R"));
+        // A station's code is numeric, as the app reads railway (RZD) codes.
+        String st = station == null ? null : String.valueOf(2_000_000 + 1000 * CITIES.size());
+        if (station != null) PORTS.put(st, new Port(st, station, code));
+        CITIES.put(code, new City(code, name, country, countryName, lat, lon, in, from, where, List.of(p[0]), st));
     }
 
     /** The city of a city, airport or station code; null when unknown. */

@@ -123,13 +123,19 @@ final class SearchHandler {
     }
 
     private static JsonObject segment(Data.Seg leg) {
-        return o("arrival", leg.to(), "arrival_datetime", ISO.format(leg.arr()), "departure", leg.from(),
-                "departure_datetime", ISO.format(leg.dep()), "duration", leg.minutes(), "equipment", leg.equipment(),
+        return o("arrival", leg.to(), "arrival_datetime", zoned(leg.arr(), leg.to()), "departure", leg.from(),
+                "departure_datetime", zoned(leg.dep(), leg.from()), "duration", leg.minutes(), "equipment", leg.equipment(),
                 "marketing_carrier", leg.carrier(), "night_transfer", false, "transfer_duration", null,
                 "number", leg.number(), "transport_number", leg.carrier() + leg.number(), "operating_carrier", leg.carrier(),
                 "virtual_connection", false, "transit_visa", false, "tech_stops", new JsonArray(),
                 "transport_kind", leg.train() ? "train" : "airplane", "electronic_registration", leg.train(),
                 "initial_station", leg.train() ? leg.from() : null, "final_station", leg.train() ? leg.to() : null);
+    }
+
+    /** A leg's local time with its city's UTC offset and milliseconds: the app reads segment times as ISO date-times. */
+    static String zoned(LocalDateTime t, String port) {
+        String zone = switch (Data.city(port).country()) { case "GE" -> "Asia/Tbilisi"; case "TR" -> "Europe/Istanbul"; default -> "Europe/Moscow"; };
+        return t.atZone(java.time.ZoneId.of(zone)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"));
     }
 
     /** The cheapest leg of a day, optionally planes only; 0 when none flies. */

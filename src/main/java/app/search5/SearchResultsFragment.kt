@@ -72,11 +72,11 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
 
     private var isLoadingShown: Boolean = false
 
-    private val source: String by lazy {
-        // The fragment must be created through createArguments. Missing arguments throw, and a
-        // non-String source fails the cast.
+    private val source: String? by lazy {
+        // The fragment must be created through createArguments; missing arguments throw. The source
+        // may be null (SearchResultsScreenArgs' default, as the router opens the screen).
         val arguments = arguments ?: throw RuntimeException("No arguments passed")
-        arguments.get(PARAM_SOURCE) as String
+        arguments.get(PARAM_SOURCE) as String?
     }
     private val ui by viewBinding(
         FragmentSearchResultsBinding::bind,

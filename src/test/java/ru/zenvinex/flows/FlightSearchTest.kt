@@ -1,0 +1,81 @@
+package ru.zenvinex.flows
+
+import app.interval.SearchOptions2
+import app.interval.SearchQuery
+import app.interval.SingleDate
+import app.interval.TripParams
+import app.search.filters.FiltersStore
+import app.search.filters.SearchViewModel
+import app.transport.codes.LocationCode
+import app.travel.core.SearchCyleRix
+import app.travel.core.CabinClass2
+import backend.Backend
+import datetime.Result
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.zenvinex.start.AppRun
+import ru.zenvinex.start.StagingBuild
+import ru.zenvinex.start.StandInFromStart
+import java.util.concurrent.TimeUnit
+
+/**
+ * Flight search: the app's own route SHOW_SEARCH_FORM opens the search form; a search for Moscow to
+ * Saint Petersburg goes through the app's search session to the backend stand-in, whose flights
+ * reach the results state; the results screen opens through the router.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
+class FlightSearchTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = AppRun.backend
+        AppRun.pointAt(backend)
+    }
+
+    @After
+    fun stop() {
+        if (::backend.isInitialized) backend.stop()
+    }
+
+    @Test
+    fun searchFormOpensAndTheSearchReachesTheResults() {
+        val activity = AppRun.launchMain().get()
+        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
+        router.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(router, "SHOW_SEARCH_FORM", null)
+        AppRun.idle()
+        assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchFormFragment" })
+
+        val query = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,
+            listOf(TripParams(LocationCode.parse("MOW"), LocationCode.parse("LED"), SingleDate(LocalDate.now().plusDays(7)))))
+        val session = AppRun.fromComponent(SearchViewModel::class.java.name) as SearchViewModel
+        val results = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
+        var state: Result<*>? = null
+        val watch = results.stateStream.subscribe { if (it is Result.Success || it is Result.Failure) state = it }
+        session.search(query, SearchOptions2(null, null, null), false).blockingAwait(10, TimeUnit.SECONDS)
+        for (i in 0 until 200) { AppRun.idle(); if (state != null) break; Thread.sleep(50) }
+        watch.dispose()
+
+        router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "SEARCH_RESULTS", null)
+        for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
+        assertTrue("search state: $state", state is Result.Success)
+        assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchResultsFragment" })
+        assertTrue("results texts: ${AppRun.texts(activity)}", "LED" in AppRun.texts(activity))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun inBuild() = assumeTrue(AppRun.inBuild(AppRun.MAIN_ACTIVITY))
+    }
+}

@@ -291,7 +291,9 @@ internal class AppGraph(
         bind<app.subscriptions.SubscriptionListener> { analytics.CalreNo(get(), get()) }
         bind<widget.tracking.AnalyticsTracker> { analytics.NotificationAnalytics(get()) }
         bind<support.SolsaZa> { analytics.SupportAnalyticsTracker(get()) }
-        bind<push.api.PushMessageActions> { analytics.CalreNoTracker(get(), get()) }
+        bind<analytics.CalreNoTracker> { analytics.CalreNoTracker(get(), get()) }
+        bind<push.api.PushMessageActions> { get<analytics.CalreNoTracker>() }
+        bind<orders.OrdersAnalyticsActions> { get<analytics.CalreNoTracker>() }
 
         // Navigation
         bind<app.navigation3.TabsHost> { TabNavigationModule.createTabIdRepository(get(), get()) }
@@ -373,6 +375,7 @@ internal class AppGraph(
         bind<search.BraraRiaInteractor> { FavouritePriceModule.createFavouritePriceUseCase(get(), get(), get(), get(), get(), get()) }
         bind<app.orders.OrdersRepository> { OrdersModule.createOrdersRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
         bind<app.orders2.OrderApi> { OrdersModule.createOrdersList(get(), get(), get(), get(), get(), get(), get()) }
+        bind<orders.api.Pager> { OrdersModule.createOrderMapper(get(), get(), orders.mapping.OrderMapper()) }
         bind<app.roaming.RoamingOrders> { CommonModule.createPreferencesStore(get(), get()) }
         bind<app.passengers.ui.PersonsAndRoomsInteractor> { CommonModule.createDefaultStore() }
         bind<app.insurance.InsuranceTypeRepository> { SchedulerModule.createDefaultScheduler() }

@@ -376,6 +376,9 @@ internal class AppGraph(
         bind<app.orders.OrdersRepository> { OrdersModule.createOrdersRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
         bind<app.orders2.OrderApi> { OrdersModule.createOrdersList(get(), get(), get(), get(), get(), get(), get()) }
         bind<orders.api.Pager> { OrdersModule.createOrderMapper(get(), get(), orders.mapping.OrderMapper()) }
+        bind<booking.BookingState> { bookingstate.BookingOrderDataSource(get(), get()) }
+        bind<booking.thanks.deps.ThanksComponent> { app.di.module.RefundModule.refundComponent(hosts.bookingAndPayment, get(), get(), get()) }
+        bind<booking.management.BookingActions> { app.di.module.RefundModule.refundRepo(get()) }
         bind<app.roaming.RoamingOrders> { CommonModule.createPreferencesStore(get(), get()) }
         bind<app.passengers.ui.PersonsAndRoomsInteractor> { CommonModule.createDefaultStore() }
         bind<app.insurance.InsuranceTypeRepository> { SchedulerModule.createDefaultScheduler() }

@@ -53,37 +53,37 @@ internal class BookingFlowRepository(
     override fun observeRefundState(): o_2<RefundData> =
         repository.observeChanges()
 
-    override fun getBookingNumber(): String =
-        account.bookingNumber()
+    override val bookingNumber: String
+        get() = account.accountId.toString()
 
-    override fun getOrder() =
-        bookingRepo.getTicket()
+    override val order
+        get() = bookingRepo.getTicket()
 
     /**
      * This reads the same account.isLoading flag that gates cancelBooking.
      */
-    override fun isExchangeable(): Boolean =
-        account.isLoading
+    override val isExchangeable: Boolean
+        get() = account.isLoading
 
     /**
      * Two passengers give true, and so does one passenger with two tickets. One passenger with one
      * ticket, or no passengers, gives false. Entries that are not PassengerBookingGet are dropped
      * before counting.
      */
-    override fun isRefundable(): Boolean {
-        val order = getOrder() ?: return false
+    override val isRefundable: Boolean get() {
+        val order = order ?: return false
         if (order !is BookingGetResponse) return false
 
-        val passengers = getAllPassengers(order).filterIsInstance<PassengerBookingGet>()
+        val passengers = order.getAllPassengers().filterIsInstance<PassengerBookingGet>()
         // Elvis binds tighter than >, so a missing ticket list counts as 0.
         return passengers.size > 1 || passengers.getOrNull(0)?.tickets?.size ?: 0 > 1
     }
 
-    override fun isRoundTrip(): Boolean = bookingRepo.getTicket()?.isRoundTrip ?: false
+    override val isRoundTrip: Boolean get() = bookingRepo.getTicket()?.isRoundTrip ?: false
 
     override fun getTracker(): Profile? = repository.orderCache
 
-    override fun getRefundState(): RefundData? = repository.getFareRules()
+    override val refundState: RefundData? get() = repository.getFareRules()
 
     /**
      * This uses the same token rule as requestExchange. N(a_2.c()) wraps only the repository call,
@@ -99,7 +99,7 @@ internal class BookingFlowRepository(
         return completable
     }
 
-    override fun getExchangeOptions(): TicketRecords? = repository.getSettings()
+    override val exchangeOptions: TicketRecords? get() = repository.getSettings()
 
     /**
      * A missing token is handed to v_2.q as a NullPointerException rather than thrown.

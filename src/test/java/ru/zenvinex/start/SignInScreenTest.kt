@@ -1,0 +1,84 @@
+package ru.zenvinex.start
+
+import android.view.View
+import android.widget.EditText
+import android.view.ViewGroup
+import account.session.AccountView
+import backend.Backend
+import ru.zenvinex.core.android.views.loading_button.BaseLoadingButton
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
+class SignInScreenTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = AppRun.backend
+        AppRun.pointAt(backend)
+        val connection = URL(backend.baseUrl() + "v4/account/sign_up.json").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"email":"$EMAIL","password":"$PASSWORD"}""".toByteArray()) }
+        check(connection.responseCode == 200)
+    }
+
+    @After
+    fun stop() {
+        if (::backend.isInitialized) backend.stop()
+    }
+
+    @Test
+    fun signInThroughTheScreenOpensTheOrders() {
+        val activity = AppRun.launchMain().get()
+        AppRun.selectTab(activity, "orders")
+        val signIn = AppRun.shownFragments(activity).first { it.javaClass.simpleName == "SignInFragment" }
+        val texts = AppRun.texts(activity)
+        println("SHOWN: " + AppRun.shownFragments(activity).map { it.javaClass.simpleName })
+        println("TEXTS: " + texts)
+        assertTrue("sign-in texts: $texts", texts.containsAll(listOf("Sign in to your account", "Email", "Password", "Sign in")))
+
+        val view = signIn.requireView()
+        input(view.findViewById<View>(AppRun.id("email_layout"))!!).setText(EMAIL)
+        input(view.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
+        AppRun.idle()
+        val submit = view.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
+        assertTrue("submit enabled", submit.isEnabled)
+        submit.performClick()
+
+        val account = AppRun.fromComponent("account.session.AccountView") as AccountView
+        val until = System.currentTimeMillis() + 10_000
+        while (signIn.isVisible && System.currentTimeMillis() < until) { AppRun.idle(); Thread.sleep(20) }
+        println("SHOWN2: " + AppRun.shownFragments(activity).map { it.javaClass.simpleName } + " signedIn=" + account.isLoading)
+        assertTrue("signed in", account.isLoading)
+        AppRun.selectTab(activity, "orders")
+        val shown = AppRun.shownFragments(activity).map { it.javaClass.simpleName }
+        println("SHOWN3: $shown")
+        assertTrue("shown: $shown", "OrdersAllFragment" in shown && "SignInFragment" !in shown)
+    }
+
+    /** The text field of an e-mail or password input. */
+    private fun input(view: View): EditText =
+        if (view is EditText) view else (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { input(view.getChildAt(it)) }.getOrNull() }
+
+    companion object {
+        private const val EMAIL = "anna@mail.example"
+        private const val PASSWORD = "Secret123"
+
+        @BeforeClass
+        @JvmStatic
+        fun inBuild() = assumeTrue("${AppRun.MAIN_ACTIVITY} is not in the build yet", AppRun.inBuild(AppRun.MAIN_ACTIVITY))
+    }
+}

@@ -373,6 +373,7 @@ internal class AppGraph(
         bind<search.BraraRiaInteractor> { FavouritePriceModule.createFavouritePriceUseCase(get(), get(), get(), get(), get(), get()) }
         bind<app.orders.OrdersRepository> { OrdersModule.createOrdersRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
         bind<app.orders2.OrderApi> { OrdersModule.createOrdersList(get(), get(), get(), get(), get(), get(), get()) }
+        bind<orders.api.Pager> { OrdersModule.createOrderMapper(get(), get(), orders.mapping.OrderMapper()) }
         bind<app.roaming.RoamingOrders> { CommonModule.createPreferencesStore(get(), get()) }
         bind<app.passengers.ui.PersonsAndRoomsInteractor> { CommonModule.createDefaultStore() }
         bind<app.insurance.InsuranceTypeRepository> { SchedulerModule.createDefaultScheduler() }

@@ -292,6 +292,7 @@ internal class AppGraph(
         bind<widget.tracking.AnalyticsTracker> { analytics.NotificationAnalytics(get()) }
         bind<support.SolsaZa> { analytics.SupportAnalyticsTracker(get()) }
         bind<push.api.PushMessageActions> { analytics.CalreNoTracker(get(), get()) }
+        bind<orders.OrdersAnalyticsActions> { analytics.CalreNoTracker(get(), get()) }
 
         // Navigation
         bind<app.navigation3.TabsHost> { TabNavigationModule.createTabIdRepository(get(), get()) }

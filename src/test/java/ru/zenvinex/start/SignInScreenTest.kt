@@ -18,6 +18,11 @@ import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
+/**
+ * Signed out, the orders tab opens the sign-in screen with its texts; an e-mail and password of an
+ * account on the backend stand-in, entered and submitted there, sign the app in, and the orders
+ * tab then shows the orders. Skipped while MainActivity is outside the build.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
 class SignInScreenTest {
@@ -42,12 +47,10 @@ class SignInScreenTest {
 
     @Test
     fun signInThroughTheScreenOpensTheOrders() {
-        val activity = AppRun.launchMain().get()
-        AppRun.selectTab(activity, "orders")
-        val signIn = AppRun.shownFragments(activity).first { it.javaClass.simpleName == "SignInFragment" }
-        val texts = AppRun.texts(activity)
-        println("SHOWN: " + AppRun.shownFragments(activity).map { it.javaClass.simpleName })
-        println("TEXTS: " + texts)
+        val controller = AppRun.launchMain()
+        AppRun.selectTab(controller.get(), "orders")
+        val signIn = AppRun.shownFragments(controller.get()).first { it.javaClass.simpleName == "SignInFragment" }
+        val texts = AppRun.texts(controller.get())
         assertTrue("sign-in texts: $texts", texts.containsAll(listOf("Sign in to your account", "Email", "Password", "Sign in")))
 
         val view = signIn.requireView()
@@ -61,11 +64,10 @@ class SignInScreenTest {
         val account = AppRun.fromComponent("account.session.AccountView") as AccountView
         val until = System.currentTimeMillis() + 10_000
         while (signIn.isVisible && System.currentTimeMillis() < until) { AppRun.idle(); Thread.sleep(20) }
-        println("SHOWN2: " + AppRun.shownFragments(activity).map { it.javaClass.simpleName } + " signedIn=" + account.isLoading)
         assertTrue("signed in", account.isLoading)
-        AppRun.selectTab(activity, "orders")
-        val shown = AppRun.shownFragments(activity).map { it.javaClass.simpleName }
-        println("SHOWN3: $shown")
+        // The account's language applies on sign-in and MainActivity is recreated: the controller holds the new one.
+        AppRun.selectTab(controller.get(), "orders")
+        val shown = AppRun.shownFragments(controller.get()).map { it.javaClass.simpleName }
         assertTrue("shown: $shown", "OrdersAllFragment" in shown && "SignInFragment" !in shown)
     }
 

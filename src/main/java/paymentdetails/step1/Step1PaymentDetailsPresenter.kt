@@ -65,8 +65,8 @@ class Step1PaymentDetailsPresenter(
 
     private val paymentSummaryUseCase: CartStateCombiner = getPaymentSummary
 
-    private val resultState: MutableLiveData<PaymentDetailsState> = MutableLiveData(null)
-    val result: LiveData<PaymentDetailsState> = resultState
+    private val resultState: MutableLiveData<PaymentDetailsState?> = MutableLiveData(null)
+    val result: LiveData<PaymentDetailsState?> = resultState
 
     private val reservingState: o_2<Boolean> = bookingEventReceiver.messages.flatMapMaybe(ReservingSeatsFilter).startWith(false)
 

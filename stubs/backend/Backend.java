@@ -133,6 +133,11 @@ public final class Backend {
         server.stop(0);
     }
 
+    /** Tokens of the bookings the app has made on this stand-in. */
+    public List<String> bookings() {
+        return List.copyOf(orders.keySet());
+    }
+
     /**
      * The test's own call that completes a pending card payment, as the acquirer would after a
      * passed 3-D Secure check. Takes a booking token or an extras (ancillary) order token.

@@ -45,7 +45,7 @@ import app.booking7.Step1ViewModel as TariffsViewModel
 import app.booking.presentation.BookingEventHandler as Step1ViewModel
 import app.travel.state.DetailsItem
 
-class Step1Fragment : BaseFragment(R.layout.step1_fragment) {
+class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
 
     override val screenName: String = "first_step_screen"
 

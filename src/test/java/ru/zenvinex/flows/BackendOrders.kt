@@ -1,16 +1,33 @@
 package ru.zenvinex.flows
 
+import account.credentials.AccountCredential
+import account.session.AccountView
 import backend.Backend
 import org.json.JSONObject
+import ru.zenvinex.start.AppRun
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 
 /**
- * Puts a paid order on the backend stand-in the way the booking steps (outside the build here)
- * would: search, create, reserve one passenger, book, and the acquirer's payment.
+ * Puts a paid order on the backend stand-in over HTTP (search, create, reserve one passenger, book,
+ * and the acquirer's payment), for the tests of what comes after a booking; and signs an account in
+ * through the app's own AccountView.
  */
 object BackendOrders {
+    /** Signs EMAIL up on the stand-in and in through the app's account session; the signed-in session. */
+    fun signedIn(backend: Backend, email: String, password: String): AccountView {
+        post(backend, "v4/account/sign_up.json", JSONObject().put("email", email).put("password", password))
+        val account = AppRun.fromComponent("account.session.AccountView") as AccountView
+        var signedIn = false
+        account.subscribe(onProfileUpgradeFinish = { signedIn = true })
+        account.login(AccountCredential(email, password))
+        val until = System.currentTimeMillis() + 10_000
+        while (!signedIn && System.currentTimeMillis() < until) { AppRun.idle(); Thread.sleep(20) }
+        check(signedIn) { "not signed in" }
+        return account
+    }
+
     fun paidOrder(backend: Backend, authToken: String?, email: String): String {
         val day = LocalDate.now().plusDays(7)
         val found = post(backend, "frontend_search", JSONObject("""{"trips":[{"departure":"MOW","arrival":"LED","date":"$day"}],"travelers":{"adult":1}}"""))

@@ -1,9 +1,6 @@
 package ru.zenvinex.flows
 
-import account.credentials.AccountCredential
-import account.session.AccountView
 import backend.Backend
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
@@ -31,7 +28,6 @@ class OrdersTest {
     fun start() {
         backend = AppRun.backend
         AppRun.pointAt(backend)
-        BackendOrders.post(backend, "v4/account/sign_up.json", JSONObject().put("email", EMAIL).put("password", PASSWORD))
     }
 
     @After
@@ -41,11 +37,7 @@ class OrdersTest {
 
     @Test
     fun thePaidOrderShowsInTheOrdersTab() {
-        val account = AppRun.fromComponent("account.session.AccountView") as AccountView
-        var signedIn = false
-        account.subscribe(onProfileUpgradeFinish = { signedIn = true })
-        account.login(AccountCredential(EMAIL, PASSWORD))
-        waitFor { signedIn }
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         BackendOrders.paidOrder(backend, account.token, EMAIL)
 
         val activity = AppRun.launchMain().get()
@@ -55,14 +47,6 @@ class OrdersTest {
         assertTrue("orders tab texts: ${AppRun.texts(activity)}", route())
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            AppRun.idle()
-            Thread.sleep(20)
-        }
-        assertTrue("answered in time", condition())
-    }
 
     companion object {
         private const val EMAIL = "orders@example.com"

@@ -1,7 +1,5 @@
 package ru.zenvinex.flows
 
-import account.credentials.AccountCredential
-import account.session.AccountView
 import backend.Backend
 import booking.BookingState
 import booking.thanks.deps.ThanksComponent
@@ -35,7 +33,6 @@ class VoidOrderTest {
     fun start() {
         backend = AppRun.backend
         AppRun.pointAt(backend)
-        BackendOrders.post(backend, "v4/account/sign_up.json", JSONObject().put("email", EMAIL).put("password", PASSWORD))
     }
 
     @After
@@ -45,13 +42,7 @@ class VoidOrderTest {
 
     @Test
     fun aPaidOrderIsVoidedThroughTheRefundComponent() {
-        val account = AppRun.fromComponent("account.session.AccountView") as AccountView
-        var signedIn = false
-        account.subscribe(onProfileUpgradeFinish = { signedIn = true })
-        account.login(AccountCredential(EMAIL, PASSWORD))
-        val until = System.currentTimeMillis() + 10_000
-        while (!signedIn && System.currentTimeMillis() < until) { AppRun.idle(); Thread.sleep(20) }
-        assertTrue("signed in", signedIn)
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
 
         val bookingState = AppRun.fromComponent("booking.BookingState") as BookingState

@@ -1,6 +1,6 @@
 package ru.zenvinex.statictext
 
-import ph.u_2
+import reactive.ResultSingle
 
 import statictext.StaticTextItem
 
@@ -8,7 +8,7 @@ import w8.a_2
 
 interface StaticTextService {
     @Deprecated("Use fetchTexts")
-    fun observeTexts(keys: List<String>): u_2<List<StaticTextItem>>
+    fun observeTexts(keys: List<String>): ResultSingle<List<StaticTextItem>>
 
     suspend fun fetchTexts(keys: List<String>): a_2<Error, List<StaticTextItem>>
 

@@ -20,7 +20,7 @@ import vf.BehaviorSubject
 import we.Completable
 import we.Single
 import ye.SchedulerProvider
-import z90.StandalonePdfRendererLauncher
+import launcher.StandalonePdfRendererLauncher
 
 internal class InsuranceListViewModel(
     private val staticTextRepository: RemoteConfigSource,
@@ -34,7 +34,7 @@ internal class InsuranceListViewModel(
     val state: MutableLiveData<InsuranceItemList?> = MutableLiveData<InsuranceItemList?>(null)
 
     private val insuranceDescriptions: Single<List<InsuranceContent>> =
-        staticTextRepository.insuranceDescriptions.load()
+        staticTextRepository.clock
 
     init {
         // Seeded with Unit so the first screen state is built on subscribe, before any booking

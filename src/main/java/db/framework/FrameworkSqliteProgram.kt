@@ -24,4 +24,6 @@ open class FrameworkSqliteProgram(private val delegate: SQLiteProgram) : i_2 {
 
     override fun bindNull(index: Int) =
         delegate.bindNull(index)
+
+    override fun clearBindings() = delegate.clearBindings()
 }

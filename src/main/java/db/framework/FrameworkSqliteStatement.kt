@@ -14,4 +14,10 @@ class FrameworkSqliteStatement(private val statement: SQLiteStatement) :
      * Returns the number of rows affected.
      */
     override fun executeUpdateDelete(): Int = statement.executeUpdateDelete()
+
+    override fun execute() = statement.execute()
+
+    override fun simpleQueryForLong(): Long = statement.simpleQueryForLong()
+
+    override fun simpleQueryForString(): String? = statement.simpleQueryForString()
 }

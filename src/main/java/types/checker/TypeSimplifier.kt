@@ -1,10 +1,10 @@
 package types.checker
 
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
-import kotlin.reflect.jvm.internal.impl.types.makeDefinitelyNotNullOrNotNull
+import kotlin.reflect.jvm.internal.impl.types.SpecialTypesKt
 
 private fun simplifyType(type: UnwrappedType): UnwrappedType =
-    type.makeDefinitelyNotNullOrNotNull()
+    SpecialTypesKt.makeDefinitelyNotNullOrNotNull(type, false)
 
 /**
  * Only changes nullability, making the type definitely not-null or not-null.

@@ -24,7 +24,7 @@ internal class PriceLegendRowHolder(view: View, private val currencyTool: PriceF
     // The adapter position picks the colour, so price rows must start at position 0; a ninth one
     // would index past the eight colours.
     binding.seat.background = getDrawable(seatColors[bindingAdapterPosition])
-    binding.title.text = item.type.label
+    binding.title.text = item.type.name
     val priceRange = item.priceRange
     // Only amounts are compared, so 500 and 500 show one price instead of a range.
     val priceText = if (priceRange.first.amount == priceRange.second.amount) {

@@ -29,15 +29,15 @@ class SeatMapLegend(inflaterProvider: () -> LayoutInflater,
   }
 
   private fun createRowDelegate(): SimpleItemDelegate<LegendItem, QuanoLorRowHolder> {
-    return SimpleItemDelegate(clazz = LegendItem::class.java,
-                              layoutId = LayoutIds.seatMapLegendRow,
-                              factory = ::QuanoLorRowHolder)
+    return SimpleItemDelegate(itemClass = LegendItem::class.java,
+                              itemLayoutRes = LayoutIds.seatMapLegendRow,
+                              holderFactory = ::QuanoLorRowHolder)
   }
 
   private fun createLegendDelegate(): SimpleItemDelegate<QuanoLor.LegendItem, PriceLegendRowHolder> {
-    return SimpleItemDelegate(clazz = QuanoLor.LegendItem::class.java,
-                              layoutId = LayoutIds.seatMapLegendRow,
-                              factory = { PriceLegendRowHolder(it, currencyToolProvider()) })
+    return SimpleItemDelegate(itemClass = QuanoLor.LegendItem::class.java,
+                              itemLayoutRes = LayoutIds.seatMapLegendRow,
+                              holderFactory = { PriceLegendRowHolder(it, currencyToolProvider()) })
   }
 
   @SuppressLint("NotifyDataSetChanged")

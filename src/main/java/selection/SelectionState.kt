@@ -2,7 +2,7 @@ package selection
 
 import ru.zenvinex.core.main.model.Price
 
-internal sealed interface SelectionState {
+sealed interface SelectionState {
 
     /**
      * Starting value of selectionState until non-empty meal products arrive.

@@ -45,7 +45,7 @@ class SelectionViewModel(
                         SelectionState.Available(
                             false,
                             null,
-                            mealProducts.map { it.passengerIndex }.firstOrNull()
+                            mealProducts.map { it.price }.firstOrNull()
                         )
                     )
                 }

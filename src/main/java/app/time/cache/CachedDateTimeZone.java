@@ -3,7 +3,7 @@ package app.time.cache;
 /**
  * CachedDateTimeZone caches an underlying DateTimeZone, acting as a proxy.
  */
-public class CachedDateTimeZone extends org.joda.time.f_2 {
+public class CachedDateTimeZone extends org.joda.time.DateTimeZone {
 
     /**
      * The default cache size is 512. */
@@ -41,7 +41,7 @@ public class CachedDateTimeZone extends org.joda.time.f_2 {
      * @param zone  the zone to cache, not null
      * @return the cached zone
      */
-    public static CachedDateTimeZone of(org.joda.time.f_2 zone) {
+    public static CachedDateTimeZone of(org.joda.time.DateTimeZone zone) {
         // A zone that is already a CachedDateTimeZone is returned as it is, not wrapped a second
         // time.
         return zone instanceof CachedDateTimeZone ? (CachedDateTimeZone) zone: new CachedDateTimeZone(zone);
@@ -49,7 +49,7 @@ public class CachedDateTimeZone extends org.joda.time.f_2 {
 
     /** The originating zone that is being cached.
      */
-    private final org.joda.time.f_2 zone;
+    private final org.joda.time.DateTimeZone zone;
 
     /**
      * There is one slot per masked 2^32 ms block key. Two blocks that map to the same slot
@@ -61,8 +61,8 @@ public class CachedDateTimeZone extends org.joda.time.f_2 {
      * 
      * @param zone the zone to cache, not null
      */
-    private CachedDateTimeZone(org.joda.time.f_2 zone) {
-        super(zone.D());
+    private CachedDateTimeZone(org.joda.time.DateTimeZone zone) {
+        super(zone.getID());
         this.zone = zone;
     }
     
@@ -73,10 +73,10 @@ public class CachedDateTimeZone extends org.joda.time.f_2 {
         CachedInfo info = new CachedInfo(zone, periodStart);
         long end = periodStart | 0xFFFFFFFFL;
         CachedInfo chain = info;
-        // The loop adds one CachedInfo for each later value that zone.T returns inside the block.
-        // It stops when T returns its input unchanged or a value past end.
+        // The loop adds one CachedInfo for each later value that zone.nextTransition returns inside the block.
+        // It stops when it returns its input unchanged or a value past end.
         for (;;) {
-            long next = zone.T(periodStart);
+            long next = zone.nextTransition(periodStart);
             if (next == periodStart || next > end) {
                 break;
             }
@@ -88,17 +88,17 @@ public class CachedDateTimeZone extends org.joda.time.f_2 {
     }
 
     @Override
-    public String G(long millis) {
+    public String getNameKey(long millis) {
         return getInfo(millis).getName(millis);
     }
 
     @Override
-    public int J(long millis) {
+    public int getOffset(long millis) {
         return getInfo(millis).getOffset(millis);
     }
 
     @Override
-    public int O(long millis) {
+    public int getStandardOffset(long millis) {
         return getInfo(millis).getStandardOffset(millis);
     }
 
@@ -114,18 +114,18 @@ public class CachedDateTimeZone extends org.joda.time.f_2 {
     }
 
     @Override
-    public boolean R() {
-        return zone.R();
+    public boolean isFixed() {
+        return zone.isFixed();
     }
 
     @Override
-    public long T(long instant) {
-        return zone.T(instant);
+    public long nextTransition(long instant) {
+        return zone.nextTransition(instant);
     }
 
     @Override
-    public long X(long instant) {
-        return zone.X(instant);
+    public long previousTransition(long instant) {
+        return zone.previousTransition(instant);
     }
 
     @Override
@@ -148,10 +148,10 @@ public class CachedDateTimeZone extends org.joda.time.f_2 {
 
     private static final class CachedInfo {
         public final long startTime;
-        public final org.joda.time.f_2 zone;
+        public final org.joda.time.DateTimeZone zone;
         CachedInfo next;
 
-        CachedInfo(org.joda.time.f_2 zone, long startTime) {
+        CachedInfo(org.joda.time.DateTimeZone zone, long startTime) {
             this.startTime = startTime;
             this.zone = zone;
         }
@@ -166,7 +166,7 @@ public class CachedDateTimeZone extends org.joda.time.f_2 {
                 return next.getName(millis);
             }
             if (cachedName == null) {
-                cachedName = zone.G(startTime);
+                cachedName = zone.getNameKey(startTime);
             }
             return cachedName;
         }
@@ -176,10 +176,10 @@ public class CachedDateTimeZone extends org.joda.time.f_2 {
             if (next != null && millis >= next.startTime) {
                 return next.getOffset(millis);
             }
-            // Integer.MIN_VALUE marks a value not yet fetched. A real J result equal to it would
+            // Integer.MIN_VALUE marks a value not yet fetched. A real getOffset result equal to it would
             // be fetched again on every call.
             if (offset == Integer.MIN_VALUE) {
-                offset = zone.J(startTime);
+                offset = zone.getOffset(startTime);
             }
             return offset;
         }
@@ -190,7 +190,7 @@ public class CachedDateTimeZone extends org.joda.time.f_2 {
                 return next.getStandardOffset(millis);
             }
             if (standardOffset == Integer.MIN_VALUE) {
-                standardOffset = zone.O(startTime);
+                standardOffset = zone.getStandardOffset(startTime);
             }
             return standardOffset;
         }

@@ -62,7 +62,12 @@ final class SearchHandler {
         for (JsonElement t : arr(r.body, "trips")) {
             JsonObject trip = t.getAsJsonObject();
             LocalDate day = date(s(trip, "date") != null ? s(trip, "date") : s(obj(trip, "dateRange"), "start"));
-            List<Data.Seg> legs = Data.legs(s(trip, "departure"), s(trip, "arrival"), day);
+            String dep = s(trip, "departure", ""), arr = s(trip, "arrival", "");
+            // The app sends railway stations as "Rzd:<numeric code>": such a trip is a train search,
+            // answered by the trains that run between those stations on that day.
+            boolean rail = dep.startsWith(RZD) || arr.startsWith(RZD);
+            List<Data.Seg> legs = Data.legs(dep.replace(RZD, ""), arr.replace(RZD, ""), day);
+            if (rail) legs.removeIf(l -> !l.train() || !station(l.from(), dep) || !station(l.to(), arr));
             if (!cabin.equals("economy")) legs.removeIf(Data.Seg::train);
             perTrip.add(legs);
         }
@@ -110,12 +115,41 @@ final class SearchHandler {
                     "baggage", o("count", 0, "weight", 0), "hand_luggage", o("weight", 10, "count", 1));
             JsonObject flex = o("name", "Flex", "total_seats_left", v.seats, "price", o("amount", flexTotal, "currency", "RUB"),
                     "baggage", o("count", 1, "weight", 23), "hand_luggage", o("weight", 10, "count", 1));
+            // A trains-only variant is sold by carriage class (named as the app reads them), each at
+            // the price the train's seat map charges; other variants by fare.
+            boolean trains = c.stream().flatMap(List::stream).allMatch(Data.Seg::train);
+            JsonArray subvariants = trains ? new JsonArray() : a(basic, flex);
+            if (trains) {
+                for (String[] kind : CARRIAGES) {
+                    long adult = c.stream().flatMap(List::stream).mapToLong(l -> carriagePrice(l, kind[0])).sum();
+                    subvariants.add(o("name", kind[1], "total_seats_left", v.seats,
+                            "price", o("amount", priceFor(adult, adults, children, infants), "currency", "RUB"),
+                            "baggage", o("count", 1, "weight", 36), "hand_luggage", o("weight", 10, "count", 1)));
+                }
+            }
             variants.add(o("id", v.id, "price", o("amount", total, "currency", "RUB"), "seats_left", v.seats,
                     "baggage", o("count", 0, "weight", 0), "segments", segs,
-                    "subvariants_by_segments", a(o("segments", segs, "subvariants", a(basic, flex)))));
+                    "subvariants_by_segments", a(o("segments", segs, "subvariants", subvariants))));
         }
         return o("variants", variants, "flights", flights, "aircrfats", aircraft, "airlines", carriers, "anyports", ports,
                 "cities", cities, "countries", countries, "advertisements", new JsonArray());
+    }
+
+    /** A train's carriage classes: the seat map's car type, the name the search gives it, the seats of a compartment. */
+    static final String[][] CARRIAGES = {{"compartment", "Купе", "4"}, {"reserved_seat", "Плацкарт", "6"}, {"sedentary", "Сидячий", "4"}};
+
+    /** The adult fare of a train leg in a carriage class: a compartment costs twice a seat, a reserved berth 1.3 times. */
+    static long carriagePrice(Data.Seg leg, String kind) {
+        long base = Data.price(leg);
+        return kind.equals("compartment") ? base * 2 : kind.equals("reserved_seat") ? base * 13 / 10 : base;
+    }
+
+    /** The prefix of a railway station's code in a search request. */
+    static final String RZD = "Rzd:";
+
+    /** Whether a leg's end is the requested place: that station itself, or any place of that city. */
+    private static boolean station(String legEnd, String requested) {
+        return requested.startsWith(RZD) ? legEnd.equals(requested.substring(RZD.length())) : Data.city(legEnd) == Data.city(requested);
     }
 
     static long priceFor(long adult, int adults, int children, int infants) {
@@ -299,16 +333,15 @@ final class SearchHandler {
         JsonArray trains = new JsonArray();
         for (Data.Seg leg : record(order, (int) n(r.body, "record_index", 0))) {
             if (!leg.train()) continue;
-            long base = Data.price(leg);
             List<String> taken = taken(leg.id());
             JsonArray cars = new JsonArray();
-            String[][] kinds = {{"compartment", "4"}, {"reserved_seat", "6"}, {"sedentary", "4"}};
+            String[][] kinds = CARRIAGES;
             for (int c = 0; c < kinds.length; c++) {
                 String kind = kinds[c][0];
-                long price = kind.equals("compartment") ? base * 2 : kind.equals("reserved_seat") ? base * 13 / 10 : base;
+                long price = carriagePrice(leg, kind);
                 JsonArray compartments = new JsonArray(), all = new JsonArray();
                 for (int k = 0; k < 9; k++) {
-                    int per = Integer.parseInt(kinds[c][1]);
+                    int per = Integer.parseInt(kinds[c][2]);
                     JsonArray places = new JsonArray();
                     for (int p = 1; p <= per; p++) {
                         String seat = String.format("%03d", k * per + p);

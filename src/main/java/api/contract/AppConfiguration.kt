@@ -59,7 +59,8 @@ interface AppConfiguration : OnboardingFlags,
     /** Search request flags no remote key sets: no marker, the extra searches off. */
     fun searchMarker(): String? = null
     fun isExtendedSearchEnabled(): Boolean = false
-    fun isBonusSearchEnabled(): Boolean = false
+    /** Search results keep the railway carrier's variants (SearchResponseConverter) while the RZD toggle is on. */
+    fun isBonusSearchEnabled(): Boolean = isRzdEnabled
     /** Bonuses in the booking flow: the VIP-bonuses main-flow toggle. */
     val isBonusEnabled: Boolean get() = isVisibleBonusesMainFlow
     fun isAlternativeSearchEnabled(): Boolean = false

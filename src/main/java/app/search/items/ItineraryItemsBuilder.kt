@@ -128,7 +128,8 @@ class ItineraryItemsBuilder(
         id = itemCounter++,
         airlineItem = AirlineItem(segment.airlineCode, segment.carrierName),
         aircfraftName = null,
-        flightNumber = segment.flightNumber.orEmpty(),
+        // A train's number is its transport number (a railway segment's flightNumber is its carrier's equipment).
+        flightNumber = (segment as? app.model.RailwaySegmentImpl)?.getTransportNumber() ?: segment.flightNumber.orEmpty(),
         duration = segment.durationMinutes.toDouble(),
         departureTime = segment.departureTime.toLocalDateTime(),
         departureAirportName = portName(segment.departureCode),

@@ -1,0 +1,148 @@
+package ru.zenvinex.flows
+
+import app.interval.SearchOptions2
+import app.interval.SearchQuery
+import app.interval.SingleDate
+import app.interval.TripParams
+import app.search.filters.FiltersStore
+import app.search.filters.SearchViewModel
+import app.search.transport.TransportType
+import app.search.transport.TransportTypeResolver
+import app.transport.codes.LocationCode
+import app.travel.core.CabinClass2
+import app.travel.core.SearchCyleRix
+import app.carriage.CarriageType
+import app.model.RailwaySegmentImpl
+import app.orders.di.OrdersComponent
+import app.orders.di.createRemoteDataSource
+import app.railway2.BookingData
+import app.settings2.AppModules
+import backend.Backend
+import isocodes.CurrencyCode
+import network.client.ApiClientFactory
+import org.json.JSONObject
+import ru.zenvinex.core.error.ApiException
+import ru.zenvinex.core.main.model.BookingToken
+import booking.search.SearchResponse2
+import datetime.Result
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.zenvinex.start.AppRun
+import ru.zenvinex.start.StagingBuild
+import ru.zenvinex.start.StandInFromStart
+import java.util.concurrent.TimeUnit
+
+/**
+ * Railway search: a search between two railway stations (numeric RZD codes, the query the search
+ * form makes when both places are stations) goes through the app's search session to the backend
+ * stand-in, whose trains for that day reach the results state as a trains-only result; the results
+ * screen opens through the router and shows them; a tap on a train opens its itinerary with its
+ * carriage classes; once booked, its carriages and seats come through the app's seat-map source.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
+class RailwaySearchTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = AppRun.backend
+        AppRun.pointAt(backend)
+    }
+
+    /** Trains are a feature still in development: turned on in this non-release build through the app's debug settings. */
+    private fun trainsOn() {
+        AppRun.app.getSharedPreferences("debug_data", android.content.Context.MODE_PRIVATE).edit()
+            .putString("FEATURES", JSONObject().put("android_product1495_is_rzd_enabled", "true").toString()).commit()
+    }
+
+    /** Searches Moscow's station to Saint Petersburg's (the stand-in's codes) a week ahead through the app's search session; the final state. */
+    private fun searchTrains(): Result<*>? {
+        val query = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,
+            listOf(TripParams(LocationCode.parse("2000000"), LocationCode.parse("2001000"), SingleDate(LocalDate.now().plusDays(7)))))
+        val session = AppRun.fromComponent(SearchViewModel::class.java.name) as SearchViewModel
+        val results = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
+        var state: Result<*>? = null
+        val watch = results.stateStream.subscribe { if (it is Result.Success || it is Result.Failure) state = it }
+        session.search(query, SearchOptions2(null, null, null), false).blockingAwait(10, TimeUnit.SECONDS)
+        for (i in 0 until 200) { AppRun.idle(); if (state != null) break; Thread.sleep(50) }
+        watch.dispose()
+        return state
+    }
+
+    @After
+    fun stop() {
+        if (::backend.isInitialized) backend.stop()
+    }
+
+    @Test
+    fun aSearchBetweenStationsShowsTheDaysTrains() {
+        trainsOn()
+        val activity = AppRun.launchMain().get()
+        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
+        router.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(router, "SHOW_SEARCH_FORM", null)
+        AppRun.idle()
+
+        val state = searchTrains()
+        assertTrue("search state: $state", state is Result.Success)
+        @Suppress("UNCHECKED_CAST")
+        val found = state as Result.Success<SearchResponse2>
+        assertEquals(TransportType.ONLY_RZD, TransportTypeResolver().resolveTransportType(found))
+
+        router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "SEARCH_RESULTS", null)
+        for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
+        assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchResultsFragment" })
+        // Lets the host's clock run a few frames, so the results list lays out its cards.
+        for (i in 0 until 10) { org.robolectric.shadows.ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("resultsRecyclerView"))
+        assertTrue("results texts: ${AppRun.texts(activity)}", list!!.childCount > 0 && "Route cities Moscow Saint Petersburg" in AppRun.texts(activity))
+
+        // Choosing a train (a tap on its card) opens its itinerary with the train's carriage classes.
+        activity.findViewById<android.view.View>(AppRun.id("flightFirstCard"))!!.performClick()
+        for (i in 0 until 20) { org.robolectric.shadows.ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "ItineraryFragment" })
+        val texts = AppRun.texts(activity)
+        assertTrue("itinerary texts: $texts", listOf("Compartment", "Reserved seat", "Sedentary").all { it in texts })
+
+        // The train booked, its carriages and their seats come through the app's railway seat-map source.
+        val variant = found.data.outbound.groups.first().variants.first()
+        val created = BackendOrders.post(backend, "v4/booking/create_from_iss.json", JSONObject().put("ticket", JSONObject().put("solution_search_id", variant.id)))
+        val token = created.optString("token").ifEmpty { created.getJSONObject("data").getString("token") }
+        val factory = AppRun.fromComponent(ApiClientFactory::class.java.name) as ApiClientFactory
+        val modules = AppRun.fromComponent(AppModules::class.java.name) as AppModules
+        val trains = OrdersComponent.createRemoteDataSource(factory, modules.bookingApi)
+            .getMealsBySegment(BookingData(BookingToken(token), emptyMap(), CurrencyCode("RUB")), 0)
+            .blockingGet()
+        val train = trains.values.single()
+        val chosen = (variant.trips.single().segments.single() as RailwaySegmentImpl).getTransportNumber()
+        assertTrue("train ${train.trainNumber} of $chosen", chosen.endsWith(train.trainNumber))
+        assertTrue("itinerary texts: $texts", "Train number $chosen" in texts)
+        assertEquals(setOf(CarriageType.COMPARTMENT, CarriageType.RESERVED_SEAT, CarriageType.SEDENTARY), train.carriagesByType.keys)
+        val compartment = train.carriagesByType.getValue(CarriageType.COMPARTMENT).first()
+        assertTrue(compartment.places.isNotEmpty() && compartment.compartments.size == 9)
+    }
+
+    /** With the trains toggle off (its default), the search results drop the railway carrier's variants: a trains-only search finds nothing. */
+    @Test
+    fun withTrainsOffATrainSearchFindsNothing() {
+        AppRun.launchMain()
+        val state = searchTrains()
+        assertTrue("search state: $state", state is Result.Failure && state.error is ApiException.EmptyResultException)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun inBuild() = assumeTrue(AppRun.inBuild(AppRun.MAIN_ACTIVITY))
+    }
+}

@@ -53,6 +53,9 @@ class BookingViewModel @AssistedInject constructor(
         // Success is published before navigating, so the screen leaves its loading state either
         // way.
         state.value = Resource.SuccessState(Unit)
+        // The loaded order is the booking state's ticket: the order screen's refund, void and
+        // exchange act on the ticket held there.
+        bookingRepo.setTicket(response)
         if (response.isBooked) {
             // Assumes cameFrom is non-null. A null value makes this cast throw.
             val cameFrom = params["PARAM_CAME_FROM"] as String

@@ -52,6 +52,9 @@ class RefundPresenter(
 
     init {
         observeRefundData()
+        // Loads the order's refund data (available actions and tickets) that observeRefundData
+        // receives.
+        interactor.order?.token?.let { token -> add(interactor.cancelBooking(token).subscribeOn(uf.a_2.c()).subscribe({}, {})) }
     }
 
     private fun trackScreen() {

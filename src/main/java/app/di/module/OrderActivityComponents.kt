@@ -62,7 +62,9 @@ internal object OrderActivityComponents {
             ComponentSetters.setHandler(target, get())
             ComponentSetters.setEventSink(target, get())
             target.navigatorHolder = get()
-            target.additionalNavigatorHolder = get()
+            // The second holder is the additional (SECOND_STEP) router's: sharing the main one let the
+            // sheet navigator, attached last, take the main router's screens (ORDER) from the activity's own.
+            target.additionalNavigatorHolder = app.di11.TabNavigationModule.getAdditionalNavigator(get())
             target.getLocalizationChangedStateUseCase = get()
             target.appRouter = get()
             target.getBrandUseCase = get()

@@ -1,0 +1,127 @@
+package ru.zenvinex.flows
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import backend.Backend
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.zenvinex.start.AppRun
+import ru.zenvinex.start.StagingBuild
+import ru.zenvinex.start.StandInFromStart
+
+/**
+ * The order screen: a signed-in account's paid order (Moscow - Saint Petersburg), tapped in the orders
+ * tab's list, opens the order screen (the app's ORDER route), which loads the order from the backend
+ * stand-in and shows its details.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
+class OrderScreenTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = AppRun.backend
+        AppRun.pointAt(backend)
+    }
+
+    @After
+    fun stop() {
+        if (::backend.isInitialized) backend.stop()
+    }
+
+    @Test
+    fun theOrderTappedInTheListOpensWithItsDetails() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
+        val number = BackendOrders.post(backend, "v4/account/booking/get.json", JSONObject().put("token", token).put("auth_token", account.token)).getString("order_number")
+
+        val order = openFromOrdersTab()
+        val details = { AppRun.texts(order).any { number in it } }
+        for (i in 0 until 100) { AppRun.idle(); if (details()) break; Thread.sleep(50) }
+        assertTrue("order screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}, texts ${AppRun.texts(order)}",
+            AppRun.shownFragments(order).any { it.javaClass.simpleName == "OrderFragment" })
+        assertTrue("order screen texts: ${AppRun.texts(order)}", details())
+    }
+
+    @Test
+    fun thePaidOrderIsVoidedFromItsScreen() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
+
+        val order = openFromOrdersTab()
+        var refund: View? = null
+        for (i in 0 until 100) { AppRun.idle(); refund = order.findViewById<View>(AppRun.id("third_button"))?.takeIf { it.isShown }; if (refund != null) break; Thread.sleep(50) }
+        assertNotNull("no refund button on the order screen: ${AppRun.texts(order)}", refund)
+        refund!!.performClick()
+        var confirm: View? = null
+        for (i in 0 until 60) {
+            AppRun.idle()
+            confirm = AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "VoidFragment" }?.view?.findViewById(AppRun.id("retryButtonId"))
+            if (confirm != null) break
+            Thread.sleep(50)
+        }
+        assertNotNull("the void screen did not open: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", confirm)
+        confirm!!.performClick()
+        val state = { BackendOrders.post(backend, "v4/account/booking/get.json", JSONObject().put("token", token).put("auth_token", account.token))
+            .toString().let { Regex("\"refund_status\":\"(\\w+)\"").find(it)?.groupValues?.get(1) } }
+        for (i in 0 until 100) { AppRun.idle(); if (state() == "voided") break; Thread.sleep(50) }
+        assertEquals("voided", state())
+    }
+
+    companion object {
+        private const val EMAIL = "order-screen@example.com"
+        private const val PASSWORD = "Secret1234"
+
+        @BeforeClass
+        @JvmStatic
+        fun inBuild() = assumeTrue(AppRun.inBuild(AppRun.MAIN_ACTIVITY))
+
+        /** Opens the orders tab, taps the Moscow - Saint Petersburg order and starts the activity the tap asks for. */
+        fun openFromOrdersTab(): Activity {
+            val main = AppRun.launchMain().get()
+            AppRun.selectTab(main, "orders")
+            var row: View? = null
+            for (i in 0 until 60) {
+                AppRun.idle()
+                row = rowOf(main.window.decorView)
+                if (row != null) break
+                Thread.sleep(50)
+            }
+            assertNotNull("orders tab texts: ${AppRun.texts(main)}", row)
+            row!!.performClick()
+            var started: android.content.Intent? = null
+            for (i in 0 until 60) { AppRun.idle(); started = shadowOf(main).nextStartedActivity; if (started != null) break; Thread.sleep(50) }
+            assertNotNull("the tap started no activity", started)
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(started!!.component!!.className) as Class<Activity>
+            return Robolectric.buildActivity(type, started).setup().get()
+        }
+
+        /** The clickable row around the text naming the route. */
+        private fun rowOf(view: View): View? {
+            if (!view.isShown) return null
+            if (view is TextView && "Moscow" in view.text && "Saint Petersburg" in view.text) {
+                var v: View? = view
+                while (v != null && !v.isClickable) v = v.parent as? View
+                return v
+            }
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) rowOf(view.getChildAt(i))?.let { return it }
+            return null
+        }
+    }
+}

@@ -60,22 +60,22 @@ public final class ResourceIds {
     public static final int TextInputEditText_saveEnabled = R.styleable.TextInputEditText_saveEnabled;
     public static final int TextInputEditText_text = R.styleable.TextInputEditText_text;
     public static final int[] ViewSelector = R.styleable.ViewSelector;
-    public static final int checkedAttr = R.attr.checkedAttr;
+    public static final int checkedAttr = R.styleable.toggleListElementStyleable_checkedAttr;
     public static final int countValue = R.id.countValue;
-    public static final int labelAppearanceAttr = R.attr.labelAppearanceAttr;
-    public static final int labelTextAttr = R.attr.labelTextAttr;
+    public static final int labelAppearanceAttr = R.styleable.toggleListElementStyleable_labelAppearanceAttr;
+    public static final int labelTextAttr = R.styleable.toggleListElementStyleable_labelTextAttr;
     public static final int[] m3 = R.styleable.m3;
     public static final int n3 = R.id.n3;
     public static final int o3 = R.id.o3;
     public static final int[] q3 = R.styleable.q3;
     public static final int r3 = R.id.r3;
-    public static final int selectedTextAttr = R.attr.selectedTextAttr;
+    public static final int selectedTextAttr = R.styleable.toggleTextViewStyleable_selectedTextAttr;
     public static final int selectorErrorText = R.id.selectorErrorText;
     public static final int selectorText = R.id.selectorText;
     public static final int selectorViewTitle = R.id.selectorViewTitle;
     public static final int[] toggleListElementStyleable = R.styleable.toggleListElementStyleable;
     public static final int[] toggleTextViewStyleable = R.styleable.toggleTextViewStyleable;
-    public static final int unselectedTextAttr = R.attr.unselectedTextAttr;
+    public static final int unselectedTextAttr = R.styleable.toggleTextViewStyleable_unselectedTextAttr;
     public static final int valueMax = R.id.valueMax;
     public static final int valueMin = R.id.valueMin;
 }

@@ -53,7 +53,7 @@ class OrderScreenTest {
         val order = openFromOrdersTab()
         val details = { AppRun.texts(order).any { number in it } }
         for (i in 0 until 100) { AppRun.idle(); if (details()) break; Thread.sleep(50) }
-        assertTrue("order screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}, texts ${AppRun.texts(order)}",
+        assertTrue("order screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}, texts ${AppRun.texts(order)}, DEBUG ${debug(order)}",
             AppRun.shownFragments(order).any { it.javaClass.simpleName == "OrderFragment" })
         assertTrue("order screen texts: ${AppRun.texts(order)}", details())
     }
@@ -110,6 +110,12 @@ class OrderScreenTest {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(started!!.component!!.className) as Class<Activity>
             return Robolectric.buildActivity(type, started).setup().get()
+        }
+
+        fun debug(a: Activity): String {
+            val fm = (a as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            return "finishing=${a.isFinishing} action=${a.intent.action} extras=${a.intent.extras?.keySet()} fragments=${fm.fragments.map { it.javaClass.simpleName + ":" + it.isVisible }} next=${shadowOf(a).nextStartedActivity} logs=" +
+                org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN }.takeLast(40).joinToString("\n") { it.tag + ": " + it.msg + " " + it.throwable?.let { t -> generateSequence(t) { c -> c.cause }.toList().let { cs -> cs.joinToString(" <- ") { c -> c.toString() } + "\n" + cs.last().stackTrace.take(25).joinToString("\n") } } }
         }
 
         /** The clickable row around the text naming the route. */

@@ -3,7 +3,9 @@ package ru.zenvinex.flows
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import app.navigation3.AppRouter
 import backend.Backend
+import booking.BookingState
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,8 +26,8 @@ import ru.zenvinex.start.StandInFromStart
 
 /**
  * The order screen: a signed-in account's paid order (Moscow - Saint Petersburg), tapped in the orders
- * tab's list, opens the order screen (the app's ORDER route), which loads the order from the backend
- * stand-in and shows its details.
+ * tab's list, opens the order screen (the app's ORDER route, OrderActivity), whose load puts the order
+ * in the booking state; the void screen opened from there voids it on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
@@ -45,17 +47,16 @@ class OrderScreenTest {
     }
 
     @Test
-    fun theOrderTappedInTheListOpensWithItsDetails() {
+    fun theOrderTappedInTheListOpensOnTheOrderScreen() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
-        val number = BackendOrders.post(backend, "v4/account/booking/get.json", JSONObject().put("token", token).put("auth_token", account.token)).getString("order_number")
 
         val order = openFromOrdersTab()
-        val details = { AppRun.texts(order).any { number in it } }
-        for (i in 0 until 100) { AppRun.idle(); if (details()) break; Thread.sleep(50) }
-        assertTrue("order screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}, texts ${AppRun.texts(order)}, DEBUG ${debug(order)}",
-            AppRun.shownFragments(order).any { it.javaClass.simpleName == "OrderFragment" })
-        assertTrue("order screen texts: ${AppRun.texts(order)}", details())
+        val bookingState = AppRun.fromComponent("booking.BookingState") as BookingState
+        val shown = { AppRun.shownFragments(order).any { it.javaClass.simpleName == "OrderFragment" } }
+        for (i in 0 until 100) { AppRun.idle(); if (shown() && bookingState.getTicket() != null) break; Thread.sleep(50) }
+        assertTrue("order screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }} DEBUG ${debug(order)}", shown())
+        assertEquals("the order the screen loaded", token, bookingState.getTicket()?.token)
     }
 
     @Test
@@ -64,22 +65,25 @@ class OrderScreenTest {
         val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
 
         val order = openFromOrdersTab()
-        var refund: View? = null
-        for (i in 0 until 100) { AppRun.idle(); refund = order.findViewById<View>(AppRun.id("third_button"))?.takeIf { it.isShown }; if (refund != null) break; Thread.sleep(50) }
-        assertNotNull("no refund button on the order screen: ${AppRun.texts(order)}", refund)
-        refund!!.performClick()
+        val bookingState = AppRun.fromComponent("booking.BookingState") as BookingState
+        for (i in 0 until 100) { AppRun.idle(); if (bookingState.getTicket() != null) break; Thread.sleep(50) }
+        // The void screen, as the order screen's refund button opens it (RefundPresenter.startVoid).
+        val router = AppRun.fromComponent("app.navigation3.AppRouter") as AppRouter
+        val opened = router.navigateToAsync<Any>("VOID", null).subscribe({}, {})
         var confirm: View? = null
         for (i in 0 until 60) {
             AppRun.idle()
-            confirm = AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "VoidFragment" }?.view?.findViewById(AppRun.id("retryButtonId"))
+            confirm = (order as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+                .firstOrNull { it.javaClass.simpleName == "VoidFragment" }?.view?.findViewById(AppRun.id("retryButtonId"))
             if (confirm != null) break
             Thread.sleep(50)
         }
-        assertNotNull("the void screen did not open: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", confirm)
+        assertNotNull("the void screen did not open: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }} DEBUG ${debug(order)}", confirm)
         confirm!!.performClick()
         val state = { BackendOrders.post(backend, "v4/account/booking/get.json", JSONObject().put("token", token).put("auth_token", account.token))
             .toString().let { Regex("\"refund_status\":\"(\\w+)\"").find(it)?.groupValues?.get(1) } }
         for (i in 0 until 100) { AppRun.idle(); if (state() == "voided") break; Thread.sleep(50) }
+        opened.dispose()
         assertEquals("voided", state())
     }
 

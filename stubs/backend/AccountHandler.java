@@ -166,6 +166,8 @@ final class AccountHandler {
         p.addProperty("email", a.email);
         p.addProperty("account_id", a.accountId);
         p.addProperty("confirmed", a.confirmed);
+        p.add("passengers", a.passengers.deepCopy());
+        p.add("cards", list(a.cards));
         return p;
     }
 

@@ -304,6 +304,7 @@ internal class AppGraph(
         bind<app.analytics.events.ActionEvents> { get<app.analytics.events.AnalyticsTracker>() as app.analytics.events.ActionEvents }
         bind<app.analytics.events.FlowEvents> { get<app.analytics.events.AnalyticsTracker>() as app.analytics.events.FlowEvents }
         bind<passenger.form.PassengerFormCallback> { get<app.analytics.events.AnalyticsTracker>() as passenger.form.PassengerFormCallback }
+        bind<app.passenger.edit.PassengerEditListener> { get<passenger.form.PassengerFormCallback>() }
         bind<app.analytics8.EventTracker> { get<app.analytics8.AnalyticsService>() }
         bind<app.analytics8.MessageLogger> { get<app.analytics8.AnalyticsService>() }
         bind<app.tracking.FeatureAnalytics> { refund.presenter.RefundStepPresenter(get(), get()) }

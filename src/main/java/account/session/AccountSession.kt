@@ -239,7 +239,7 @@ class AccountSession(
 
     override fun clearSession() {
         accountRepo.dispose()
-        // Command 4 without an error reaches listeners as onSocialProfilesFinish.
+        // Command 4 without an error reaches listeners as onLogoutFinished.
         stateRelay.emit(AccountNotification(4))
         clearLocalSession()
     }
@@ -310,12 +310,12 @@ class AccountSession(
                 when (notification.type) {
                     1 -> onProfileUpgradeError?.invoke(error)
                     2 -> onLoginError?.invoke(error)
-                    4 -> onSocialProfilesError?.invoke(error)
+                    4 -> onLogoutError?.invoke(error)
                     5 -> onPaymentsError?.invoke(error)
                     6 -> onProfileError?.invoke(error, notification.data as? Profile)
                     7 -> onError?.invoke(error)
-                    9 -> onLogoutError?.invoke(error)
-                    10 -> onSubscriptionError?.invoke(error)
+                    9 -> onSubscriptionError?.invoke(error)
+                    10 -> onSocialProfilesError?.invoke(error)
                     else -> {
                     }
                 }
@@ -324,13 +324,13 @@ class AccountSession(
                     1 -> onProfileUpgradeFinish?.invoke(notification.data as? AccountData)
                     2 -> onLoginFinish?.invoke()
                     3 -> onStateUpdate?.invoke()
-                    4 -> onSocialProfilesFinish?.invoke()
+                    4 -> onLogoutFinished?.invoke()
                     5 -> onPaymentsFinish?.invoke()
                     6 -> onProfileFinish?.invoke(notification.data as? Profile)
                     7 -> onFinish?.invoke()
                     8 -> onProfileStart?.invoke()
-                    9 -> onLogoutFinished?.invoke()
-                    10 -> onSubscriptionFinish?.invoke()
+                    9 -> onSubscriptionFinish?.invoke()
+                    10 -> onSocialProfilesFinish?.invoke()
                     11 -> onVipFinish?.invoke(notification.data as? ZenreTro)
                     else -> {
                     }

@@ -249,12 +249,12 @@ class AccountPresenter constructor(
             onVipFinish = {
                 vipAvailable.value = isVipFeatureEnabled() && account.isAuthorized()
             },
-            onProfileFinish = {
+            onPaymentsFinish = {
                 account.subscription?.let { ticketState.value = Resource.SuccessState(it) }
                 updateScreenState()
                 decrementBonusCounter()
             },
-            onProfileError = { _, _ ->
+            onPaymentsError = {
                 decrementBonusCounter()
                 if (ticketState.value?.isLoading() == true) {
                     // Same rule for the ticket: a shown success is never replaced by an error.
@@ -269,11 +269,11 @@ class AccountPresenter constructor(
             onLogoutFinished = {
                 resetAfterLogout()
             },
-            onLoginFinish = {
+            onProfileUpgradeFinish = {
                 loggedIn.setIfChanged(true)
                 loadSubscriptionsCount()
             },
-            onProfileUpgradeFinish = {
+            onLoginFinish = {
                 accountAnalytics.sendRetryEvent()
                 router.popToRoot()
                 resetAfterLogout()
@@ -351,12 +351,12 @@ class AccountPresenter constructor(
     fun confirmLogout() {
         router.openAsync<Int>("DIALOG_LOGOUT")
             .subscribe { answer ->
-                if (answer != null && answer == 1) logout()
+                if (answer != null && answer == 0) logout()
             }
             .add()
     }
 
-    fun openBankCards() = runIfAvailable(ticketState.value, account.isAuthorized()) {
+    fun openBankCards() = runIfAvailable(ticketState.value, account.isLoading) {
         router.openDialog("BANK_CARD_LIST")
     }
 
@@ -367,11 +367,11 @@ class AccountPresenter constructor(
         }
     }
 
-    fun openNotebook() = runIfAvailable(ticketState.value, account.isAuthorized()) {
+    fun openNotebook() = runIfAvailable(ticketState.value, account.isLoading) {
         router.openDialog("NOTEBOOK")
     }
 
-    fun openPersonalData() = runIfAvailable(ticketState.value, account.isAuthorized()) {
+    fun openPersonalData() = runIfAvailable(ticketState.value, account.isLoading) {
         router.navigateTo(
             "PERSONAL_DATA",
             mapOf(

@@ -21,6 +21,8 @@ import ru.zenvinex.main.MainActivity
  * type: the few objects that belong to the activity (the activity itself, its link handler, its
  * view models, UiModule's bindings) are built here; everything else comes from the two component
  * dependencies, the application's graph (MainDependencies) and the in-app update component.
+ * It also serves the bonus and personal data screens' sets (app.injection4.SearchDependencies,
+ * app.di18.Dependencies), whose getAccount() clashes with MainComponent's account in Kotlin.
  */
 internal object MainComponents {
 
@@ -36,7 +38,8 @@ internal object MainComponents {
     ) : InvocationHandler {
 
         val component = Proxy.newProxyInstance(
-            MainComponent::class.java.classLoader, arrayOf(MainComponent::class.java), this,
+            MainComponent::class.java.classLoader,
+            arrayOf(MainComponent::class.java, app.injection4.SearchDependencies::class.java, app.di18.Dependencies::class.java), this,
         ) as MainComponent
 
         private inline fun <reified T> get(): T = get(T::class.java) as T

@@ -123,6 +123,8 @@ class MainActivity : BaseActivity(),
 	AdditionalServicesDependencies.Provider,
 	RefundDependencies.Provider,
 	CityPickerDependencies.Provider,
+	app.injection4.SearchDependencies.Provider,
+	app.di18.Dependencies.Provider,
 	HotelBookingDependencies.Provider {
 
 	@Inject
@@ -608,6 +610,10 @@ class MainActivity : BaseActivity(),
 	}
 
 	override fun getSettingsDependencies(): SettingsDependencies = daggerComponent
+
+	override fun provideSearchDependencies() = daggerComponent as app.injection4.SearchDependencies
+
+	override fun provideDependencies() = daggerComponent as app.di18.Dependencies
 
 	override fun getCityPickerDependencies(): CityPickerDependencies = daggerComponent
 

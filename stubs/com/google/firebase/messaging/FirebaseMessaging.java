@@ -1,5 +1,6 @@
 // Stand-in for Firebase Cloud Messaging (push; not served by the registry): only the members this app
-// calls. There is no push service here, so a token request fails.
+// calls. There is no push service here: the device's registration token is a fixed one, which the app
+// registers with and unregisters from its own server (the backend stand-in) as on a device.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -13,6 +14,6 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return Tasks.forException(new IllegalStateException("No push service in this build"));
+        return Tasks.forResult("stand-in-device-token");
     }
 }

@@ -127,6 +127,28 @@ final class Data {
         return out;
     }
 
+    /**
+     * The day's ways from one city to another: each direct leg alone, then two flights joined at
+     * another city where the second leaves one to six hours after the first lands.
+     */
+    static List<List<Seg>> routes(String fromCode, String toCode, LocalDate date) {
+        List<List<Seg>> out = new ArrayList<>();
+        for (Seg leg : legs(fromCode, toCode, date)) out.add(List.of(leg));
+        City from = city(fromCode), to = city(toCode);
+        if (from == null || to == null || from == to) return out;
+        for (City hub : CITIES.values()) {
+            if (hub == from || hub == to) continue;
+            for (Seg first : legs(from.code(), hub.code(), date)) {
+                for (Seg second : legs(hub.code(), to.code(), date)) {
+                    if (first.train() || second.train()) continue;
+                    long wait = Duration.between(first.arr(), second.dep()).toMinutes();
+                    if (wait >= 60 && wait <= 360) out.add(List.of(first, second));
+                }
+            }
+        }
+        return out;
+    }
+
     /** The adult economy fare of a leg, in roubles: distance, the hour, the weekday and the carrier set it. */
     static long price(Seg s) {
         City a = city(s.from()), b = city(s.to());

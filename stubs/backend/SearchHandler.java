@@ -58,23 +58,24 @@ final class SearchHandler {
         JsonObject travelers = obj(r.body, "travelers");
         int adults = (int) n(travelers, "adult", 1), children = (int) n(travelers, "child", 0), infants = (int) n(travelers, "infant", 0);
         String cabin = s(r.body, "cabin", "economy");
-        List<List<Data.Seg>> perTrip = new ArrayList<>();
+        List<List<List<Data.Seg>>> perTrip = new ArrayList<>();
         for (JsonElement t : arr(r.body, "trips")) {
             JsonObject trip = t.getAsJsonObject();
             LocalDate day = date(s(trip, "date") != null ? s(trip, "date") : s(obj(trip, "dateRange"), "start"));
-            List<Data.Seg> legs = Data.legs(s(trip, "departure"), s(trip, "arrival"), day);
-            if (!cabin.equals("economy")) legs.removeIf(Data.Seg::train);
-            perTrip.add(legs);
+            List<List<Data.Seg>> ways = Data.routes(s(trip, "departure"), s(trip, "arrival"), day);
+            if (!cabin.equals("economy")) ways.removeIf(w -> w.get(0).train());
+            perTrip.add(ways);
         }
         List<List<List<Data.Seg>>> combos = new ArrayList<>();
         combos.add(new ArrayList<>());
-        for (List<Data.Seg> legs : perTrip) {
+        for (List<List<Data.Seg>> ways : perTrip) {
             List<List<List<Data.Seg>>> next = new ArrayList<>();
             for (List<List<Data.Seg>> c : combos) {
-                for (Data.Seg leg : legs) {
-                    if (!c.isEmpty() && !leg.dep().isAfter(c.get(c.size() - 1).get(0).arr().plusHours(2))) continue;
+                for (List<Data.Seg> way : ways) {
+                    List<Data.Seg> last = c.isEmpty() ? null : c.get(c.size() - 1);
+                    if (last != null && !way.get(0).dep().isAfter(last.get(last.size() - 1).arr().plusHours(2))) continue;
                     List<List<Data.Seg>> copy = new ArrayList<>(c);
-                    copy.add(List.of(leg));
+                    copy.add(way);
                     if (next.size() < 40) next.add(copy);
                 }
             }

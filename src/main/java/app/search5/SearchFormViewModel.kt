@@ -432,6 +432,7 @@ class SearchFormViewModel @AssistedInject constructor(
                 .flatMapCompletable { filter ->
                     filters
                         .dispatch(FilterSelectAction(filter))
+                        .andThen(filters.dispatch(ApplyChanges))
                 }
                 .doOnComplete {
                     // Tracked only after the filter dispatch completes.

@@ -185,6 +185,10 @@ final class BookingHandler {
         o.country = s(opts, "country", "RU");
         o.currency = s(opts, "currency", "RUB");
         o.priceAtSearch = o.fares();
+        // A booking comes with its extras order: the app requires its token in every booking document.
+        o.extras = new Data.Extras();
+        o.extras.token = bk.newId("anc");
+        o.extras.bookingToken = o.token;
         bk.orders.put(o.token, o);
         return doc(bk, o);
     }

@@ -4,7 +4,7 @@ import payment2.PaymentSelection
 
 abstract class PaymentHandler {
 
-    abstract fun getPayment(): PaymentSelection
+    abstract fun getPayment(): PaymentSelection?
 
     /**
      * Public entry points only forward to the protected hooks subclasses implement.

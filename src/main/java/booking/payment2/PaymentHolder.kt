@@ -15,8 +15,8 @@ class PaymentHolder(
     // Holds the current payment and serves as the lock for every access to it
     private val currentPayment = CurrentPayment()
 
-    override fun getPayment(): PaymentSelection =
-        synchronized(currentPayment) { currentPayment.value!!.copy() }
+    override fun getPayment(): PaymentSelection? =
+        synchronized(currentPayment) { currentPayment.value?.copy() }
 
     override fun doStart() {
         var paymentEvents: List<BaseSearchModel> = emptyList()

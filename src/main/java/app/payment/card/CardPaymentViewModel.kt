@@ -47,7 +47,7 @@ class CardPaymentViewModel(
 
     init {
         // Throws if no payment has been set up before this screen opens.
-        val payment = paymentRepository.getPayment()
+        val payment = paymentRepository.getPayment()!!
         val pd = payment.getPaymentDevice()
         // Only a missing device counts as a new card. A stored NewBankCard has isNewCard false
         // here.
@@ -108,7 +108,7 @@ class CardPaymentViewModel(
     }
 
     private fun maxCardLength(): Int {
-        val payment = paymentRepository.getPayment()
+        val payment = paymentRepository.getPayment()!!
         val pt = payment.getSelectedPaymentType()
         val maxLength =
             when (pt) {
@@ -199,7 +199,7 @@ class CardPaymentViewModel(
             payForBookingUseCase.payForBooking()
             step2Router.showOverlayFragment()
         } else {
-            val payment = paymentRepository.getPayment()
+            val payment = paymentRepository.getPayment()!!
             // The cast throws unless the stored device is a SavedBankCard.
             val pd = payment.getPaymentDevice() as PaymentDevice.SavedBankCard
             updatePaymentUseCase.submit(cardState.toSavedCardDevice(pd.savedCardId.value))

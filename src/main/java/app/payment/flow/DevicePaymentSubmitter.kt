@@ -10,7 +10,7 @@ class DevicePaymentSubmitter(
     private val errorLogger: ErrorLogger,
 ) {
     fun submit(device: PaymentMethodOption) {
-        runCatching { paymentRepository.process(paymentRepository.getPayment().copy().apply { setPaymentDevice(device) }) }
+        runCatching { paymentRepository.process(paymentRepository.getPayment()!!.copy().apply { setPaymentDevice(device) }) }
             .onFailure(errorLogger::logException)
     }
 }

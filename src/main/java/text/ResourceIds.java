@@ -69,13 +69,13 @@ public final class ResourceIds {
     public static final int o3 = R.id.o3;
     public static final int[] q3 = R.styleable.q3;
     public static final int r3 = R.id.r3;
-    public static final int selectedTextAttr = R.attr.selectedTextAttr;
+    public static final int selectedTextAttr = R.styleable.toggleTextViewStyleable_selectedTextAttr;
     public static final int selectorErrorText = R.id.selectorErrorText;
     public static final int selectorText = R.id.selectorText;
     public static final int selectorViewTitle = R.id.selectorViewTitle;
     public static final int[] toggleListElementStyleable = R.styleable.toggleListElementStyleable;
     public static final int[] toggleTextViewStyleable = R.styleable.toggleTextViewStyleable;
-    public static final int unselectedTextAttr = R.attr.unselectedTextAttr;
+    public static final int unselectedTextAttr = R.styleable.toggleTextViewStyleable_unselectedTextAttr;
     public static final int valueMax = R.id.valueMax;
     public static final int valueMin = R.id.valueMin;
 }

@@ -2,6 +2,13 @@ package ru.zenvinex.start
 
 import androidx.fragment.app.FragmentActivity
 import app.dialog.IntentRouter
+import app.di.component.AppConfigurationImpl
+import app.traveller.Birthdate
+import app.traveller.DocumentType
+import app.traveller.ExpirationDate
+import app.traveller.Gender
+import contactdetails.ContactDetailsViewModel
+import android.view.View
 import backend.Backend
 import booking.flow2.PassengersCount
 import isocodes.CountryCode
@@ -25,6 +32,8 @@ import value.types.LanguageCode
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Date
 
 /**
  * A flight chosen in the search results opens the booking flow as the app opens it (the router's
@@ -74,5 +83,62 @@ class BookingFlowTest {
         assertEquals(listOf("Step1Fragment"), AppRun.shownFragments(activity).map { it.javaClass.simpleName })
         val texts = AppRun.texts(activity)
         assertTrue("texts: $texts", texts.any { it.startsWith("Moscow — Saint Petersburg") })
+    }
+
+    private fun date(iso: String) = Date.from(LocalDate.parse(iso).atStartOfDay().toInstant(ZoneOffset.UTC))
+
+    private fun action(token: String) = post("v4/booking/show.json", JSONObject().put("token", token)).optString("action")
+
+    /** Waits (3 s at most) while the looper runs, until the condition holds. */
+    private fun await(condition: () -> Boolean): Boolean {
+        for (i in 0 until 60) { AppRun.idle(); if (condition()) return true; Thread.sleep(50) }
+        return false
+    }
+
+    /**
+     * The passengers step filled as a traveller fills it (contacts, one adult with an international
+     * passport) and submitted with its pay button: the stand-in reserves the seats for that passenger and the
+     * flow goes on to its second step.
+     */
+    @Test
+    fun filledPassengersReserveTheSeats() {
+        val main = AppRun.launchMain().get() as FragmentActivity
+        val trip = JSONObject().put("departure", "MOW").put("arrival", "LED").put("date", LocalDate.now().plusDays(10).toString())
+        val found = post("frontend_search", JSONObject().put("trips", JSONArray().put(trip)).put("travelers", JSONObject().put("adult", 1)))
+        val step = FlowStep.SearchStep(SearchVariantKey(found.getJSONArray("variants").getJSONObject(0).getString("id")),
+            LocalizationOptions(CountryCode.requireValid("RU"), LanguageCode("ru"), CurrencyCode.requireValid("RUB")),
+            null, PassengersCount(1, 0, 0, emptyList()), emptyMap())
+        val activity = Robolectric.buildActivity(BookingFlowActivity::class.java, IntentRouter.routeTo(main, "BOOKING", step, true)!!).setup().get()
+        val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
+        assertTrue(await { backend.bookings().isNotEmpty() && action(backend.bookings()[0]) == "fare_found" })
+        val token = backend.bookings()[0]
+        val shown = await { submit()?.isShown == true }
+        assertTrue(shown)
+
+        val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
+        val fragment = AppRun.shownFragments(activity).single { it.javaClass.simpleName == "Step1Fragment" }
+        val contacts = fragment.javaClass.getDeclaredField("contactsPresenter\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>
+        (contacts.value as ContactDetailsViewModel).run { onEmailChanged("ivan.petrov@example.com"); onPhoneChanged("+79161234567") }
+        deps.passengersSessionComponent().inputStore.updateTraveller(0) {
+            firstName = "IVAN"; lastName = "PETROV"; hasMiddleName = false; gender = Gender.MALE
+            birthdate = Birthdate(date("1990-04-12"))
+            documentType = DocumentType.PASSPORT_RU_INTERNATIONAL; documentNumber = "751234567"
+            expirationDate = ExpirationDate(date("2031-06-30"))
+        }
+        // The pay button publishes the extras cart first: a traveller pays once the extras are loaded.
+        assertTrue(await { deps.cartRepository().currentState().toNullable() != null })
+        // The loading button hands its click listener to the button inside it (its first child).
+        (submit() as android.view.ViewGroup).getChildAt(0).performClick()
+
+        val reserved = await { action(token) == "seats_reserved" }
+        assertTrue(reserved)
+        val passenger = post("v4/booking/show.json", JSONObject().put("token", token)).getJSONArray("passengers").getJSONObject(0)
+        assertEquals("PETROV", passenger.getString("last_name"))
+        assertEquals("1990-04-12", passenger.getString("birthday"))
+        assertEquals("751234567", passenger.getString("passport_number"))
+        val next = await { AppRun.shownFragments(activity).none { it.javaClass.simpleName == "Step1Fragment" } }
+        // Seats reserved, the flow goes on to its second step (extras and payment).
+        assertTrue(next)
+        assertEquals(listOf("SecondStepFragment"), AppRun.shownFragments(activity).map { it.javaClass.simpleName })
     }
 }

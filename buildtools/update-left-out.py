@@ -73,7 +73,7 @@ def index(entries):
 
 
 def dependents(files, gone):
-    """Files that import or (in the same package) name a class of the files just left out."""
+    """Files that import or (in the same package, unless they import that name from elsewhere) name a class of the files just left out."""
     out = {}
     names = {}
     for p in gone:
@@ -90,7 +90,8 @@ def dependents(files, gone):
             if hit is None:
                 for fq, src in names.items():
                     q, _, n = fq.rpartition('.')
-                    if q == pkg and n[:1].isupper() and re.search(r'\b' + n + r'\b', text):
+                    if q == pkg and n[:1].isupper() and not any(i.rsplit('.', 1)[-1] == n for i in imports) \
+                            and re.search(r'\b' + n + r'\b', text):
                         hit = fq
                         break
             if hit:

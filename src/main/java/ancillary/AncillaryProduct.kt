@@ -3,4 +3,4 @@ package ancillary
 /**
  * Marker with no members of its own; every concrete ancillary implements it.
  */
-interface AncillaryProduct : Ancillary
+sealed interface AncillaryProduct : Ancillary

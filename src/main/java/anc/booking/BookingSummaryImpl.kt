@@ -4,7 +4,7 @@ import ancillary.AirplaneSeatAncillary
 import ancillary.AncillaryProduct
 import ancillary.BaggageAncillary
 import ancillary.CarServiceInfo
-import ancillary.CarServiceInfo.CarServiceType
+import ancillary.CarServiceInfo.ServiceType
 import ancillary.GuaranteeAncillary
 import ancillary.MealAncillary
 import ancillary.ZendaRioAncillary
@@ -15,11 +15,11 @@ import ancillary3.Cyrovia
 import ancillary3.AncillaryGroup
 import ancillary3.PositionItem
 import ancillary3.PricedItem
-import ancillary3.ServiceItem.PerPassengerAncillary
-import ancillary3.ServiceItem.SinglePassengerAncillary
+import ancillary3.AncillaryItem.PerPassengerAncillary
+import ancillary3.AncillaryItem.SinglePassengerAncillary
 import ancillary3.TariffItem
 import ru.zenvinex.api.booking.model.searchfare.FareVariantJson
-import ru.zenvinex.core.main.model.CurrencyCode
+import isocodes.CurrencyCode
 import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.RecordIndex
@@ -106,7 +106,7 @@ internal class BookingSummaryImpl(
         rules = grouped[ZenreTroAncillary::class]
             ?.filterIsInstance<ZenreTroAncillary>()
             ?.firstOrNull()
-            ?.let { TariffItem(it.price, 1, it.tariffType) }
+            ?.let { TariffItem(it.price, 1, it.tariffType.name) }
 
         // seatOptions and serviceList both come from meal products.
         val meals = grouped[MealAncillary::class]
@@ -131,20 +131,20 @@ internal class BookingSummaryImpl(
                 // needs record, segment and the passenger index list; BY_PASSENGER needs record,
                 // segment and a single passenger index.
                 when (this.type) {
-                    CarServiceType.BY_DEMAND -> {
+                    ServiceType.BY_DEMAND -> {
                         PerPassengerAncillary(
                             this.price,
-                            RecordIndex(this.offerPosition.schema.recordIndex!!),
-                            SegmentIndex(this.offerPosition.schema.segmentIndex!!),
-                            this.offerPosition.schema.passengerIndexes!!.map { PassengerIndex(it) }
+                            RecordIndex(this.offerPosition.target.recordIndex!!),
+                            SegmentIndex(this.offerPosition.target.segmentIndex!!),
+                            this.offerPosition.target.passengerIndexes!!.map { PassengerIndex(it) }
                         )
                     }
-                    CarServiceType.BY_PASSENGER -> {
+                    ServiceType.BY_PASSENGER -> {
                         SinglePassengerAncillary(
                             this.price,
-                            RecordIndex(this.offerPosition.schema.recordIndex!!),
-                            SegmentIndex(this.offerPosition.schema.segmentIndex!!),
-                            PassengerIndex(this.offerPosition.schema.passengerIndex!!)
+                            RecordIndex(this.offerPosition.target.recordIndex!!),
+                            SegmentIndex(this.offerPosition.target.segmentIndex!!),
+                            PassengerIndex(this.offerPosition.target.passengerIndex!!)
                         )
                     }
                 }
@@ -152,8 +152,8 @@ internal class BookingSummaryImpl(
         }
         return AncillaryGroup(
             price = totalPrice,
-            count = totalCount,
-            list = anLs
+            itemsCount = totalCount,
+            ancs = anLs
         )
     }
 
@@ -161,8 +161,8 @@ internal class BookingSummaryImpl(
     private fun fillSeats(receivedSeatAncs: List<AirplaneSeatAncillary>): List<AirplaneSeatAncillary> = receivedSeatAncs.map {
         // A missing record index falls back to tariff 0 for the lookup. The match below still
         // compares against the original, possibly null, value.
-        val recordIndex = it.info.offerPosition.schema.recordIndex
-        val segmentIndex = it.info.offerPosition.schema.segmentIndex
+        val recordIndex = it.info.offerPosition.target.recordIndex
+        val segmentIndex = it.info.offerPosition.target.segmentIndex
 
         val mealCompensation =
             selectedTariffs[RecordIndex(recordIndex ?: 0)]?.requiredCyrovia?.meals?.firstOrNull {

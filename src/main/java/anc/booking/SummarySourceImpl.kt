@@ -2,18 +2,18 @@ package anc.booking
 
 import ancillary3.Cyrovia
 import ru.zenvinex.api.booking.model.BaseTicketResponse
-import we.v_2
+import io.reactivex.rxjava3.core.Single
 import app.flight.model.ItineraryBuilder
-import app.booking.order2.token
+import app.booking.order2.orderToken
 
 internal class SummarySourceImpl(
     private val cyroviaRepo: AncRepository,
 ) : SummarySource {
 
-    override fun load(booking: BaseTicketResponse): v_2<Cyrovia> {
+    override fun load(booking: BaseTicketResponse): Single<Cyrovia> {
         // Orders are fetched by the booking token.
-        return cyroviaRepo.fetchOrders(booking.token)
-            .map { orders ->
+        return cyroviaRepo.fetchOrders(booking.orderToken)
+            .map<Cyrovia> { orders ->
                 val products = orders.flatMap { order ->
                     order
                         .orderItems
@@ -23,7 +23,7 @@ internal class SummarySourceImpl(
                 }
                 // The initial fare variant of each record's tariff decides which seats get
                 // zero-priced meal compensation.
-                val allTariffs = ItineraryBuilder.from(booking).tariffs
+                val allTariffs = with(ItineraryBuilder) { booking.create() }.tariffs
                 BookingSummaryImpl(products, allTariffs.mapValues { it.value.initialFareVariant }, booking.currencyCode).also {
                     // currentSummary is set only here, so the summary built from no products and
                     // no tariffs is never stored.

@@ -47,6 +47,8 @@ internal object OrderActivityComponents {
             Activity::class.java -> activity
             CarriageTypesBySegment::class.java -> carriageTypeBySegment
             anc.booking.SummarySource::class.java -> anc.booking.SummarySourceImpl(get())
+            railway.mapping.CarriageTypeMapper::class.java -> app.railway.mapper.CarriageTypeMapper()
+            railway.mapping.CarriagePlaceTypeMapper::class.java -> app.railway.mapper.CarriagePlaceTypeMapper()
             anc.booking.AncRepository::class.java -> app.ancillary2.CyroviaRepository(get())
             // Its one implementation (cyrovia.CyroviaRepositoryImpl) is out of the build: a call fails naming the method.
             app.ancillary2.AncillaryDataSource::class.java -> Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)

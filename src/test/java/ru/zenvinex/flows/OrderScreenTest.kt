@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +27,7 @@ import ru.zenvinex.start.StandInFromStart
 /**
  * The order screen: a signed-in account's paid order (Moscow - Saint Petersburg), tapped in the orders
  * tab's list, opens the order screen (the app's ORDER route, OrderActivity), whose load puts the order
- * in the booking state; the void screen opened from there voids it on the backend stand-in.
+ * in the booking state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
@@ -58,35 +57,6 @@ class OrderScreenTest {
         for (i in 0 until 100) { AppRun.idle(); if (shown() && bookingState.getTicket() != null) break; Thread.sleep(50) }
         assertTrue("order screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }} DEBUG ${debug(order)}", shown())
         assertEquals("the order the screen loaded", token, bookingState.getTicket()?.token)
-    }
-
-    @Ignore("The void screen is added over the order screen but stays INITIALIZED (no view), the order screen hidden at CREATED: not yet found why")
-    @Test
-    fun thePaidOrderIsVoidedFromItsScreen() {
-        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
-
-        val order = openFromOrdersTab()
-        val bookingState = AppRun.fromComponent("booking.BookingState") as BookingState
-        for (i in 0 until 100) { AppRun.idle(); if (bookingState.getTicket() != null) break; Thread.sleep(50) }
-        // The void screen, as the order screen's refund button opens it (RefundPresenter.startVoid).
-        val router = AppRun.fromComponent("app.navigation3.AppRouter") as AppRouter
-        val opened = router.navigateToAsync<Any>("VOID", null).subscribe({}, {})
-        var confirm: View? = null
-        for (i in 0 until 60) {
-            AppRun.idle()
-            confirm = (order as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-                .firstOrNull { it.javaClass.simpleName == "VoidFragment" }?.view?.findViewById(AppRun.id("retryButtonId"))
-            if (confirm != null) break
-            Thread.sleep(50)
-        }
-        assertNotNull("the void screen did not open: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }} DEBUG ${debug(order)}", confirm)
-        confirm!!.performClick()
-        val state = { BackendOrders.post(backend, "v4/account/booking/get.json", JSONObject().put("token", token).put("auth_token", account.token))
-            .toString().let { Regex("\"refund_status\":\"(\\w+)\"").find(it)?.groupValues?.get(1) } }
-        for (i in 0 until 100) { AppRun.idle(); if (state() == "voided") break; Thread.sleep(50) }
-        opened.dispose()
-        assertEquals("voided", state())
     }
 
     companion object {

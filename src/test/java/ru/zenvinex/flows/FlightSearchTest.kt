@@ -9,21 +9,12 @@ import app.search.filters.SearchViewModel
 import app.transport.codes.LocationCode
 import app.travel.core.SearchCyleRix
 import app.travel.core.CabinClass2
-import backend.Backend
 import datetime.Result
 import org.joda.time.LocalDate
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ru.zenvinex.start.AppRun
-import ru.zenvinex.start.StagingBuild
-import ru.zenvinex.start.StandInFromStart
+import ru.zenvinex.start.AppTest
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,23 +22,7 @@ import java.util.concurrent.TimeUnit
  * Saint Petersburg goes through the app's search session to the backend stand-in, whose flights
  * reach the results state; the results screen opens through the router.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
-class FlightSearchTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = AppRun.backend
-        AppRun.pointAt(backend)
-    }
-
-    @After
-    fun stop() {
-        if (::backend.isInitialized) backend.stop()
-    }
-
+class FlightSearchTest : AppTest() {
     @Test
     fun searchFormOpensAndTheSearchReachesTheResults() {
         val activity = AppRun.launchMain().get()
@@ -71,11 +46,5 @@ class FlightSearchTest {
         assertTrue("search state: $state", state is Result.Success)
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchResultsFragment" })
         assertTrue("results texts: ${AppRun.texts(activity)}", "LED" in AppRun.texts(activity))
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun inBuild() = assumeTrue(AppRun.inBuild(AppRun.MAIN_ACTIVITY))
     }
 }

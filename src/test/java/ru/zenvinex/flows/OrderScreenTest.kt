@@ -4,48 +4,23 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import app.navigation3.AppRouter
-import backend.Backend
 import booking.BookingState
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import ru.zenvinex.start.AppRun
-import ru.zenvinex.start.StagingBuild
-import ru.zenvinex.start.StandInFromStart
+import ru.zenvinex.start.AppTest
 
 /**
  * The order screen: a signed-in account's paid order (Moscow - Saint Petersburg), tapped in the orders
  * tab's list, opens the order screen (the app's ORDER route, OrderActivity), whose load puts the order
  * in the booking state.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
-class OrderScreenTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = AppRun.backend
-        AppRun.pointAt(backend)
-    }
-
-    @After
-    fun stop() {
-        if (::backend.isInitialized) backend.stop()
-    }
-
+class OrderScreenTest : AppTest() {
     @Test
     fun theOrderTappedInTheListOpensOnTheOrderScreen() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
@@ -62,10 +37,6 @@ class OrderScreenTest {
     companion object {
         private const val EMAIL = "order-screen@example.com"
         private const val PASSWORD = "Secret1234"
-
-        @BeforeClass
-        @JvmStatic
-        fun inBuild() = assumeTrue(AppRun.inBuild(AppRun.MAIN_ACTIVITY))
 
         /** Opens the orders tab, taps the Moscow - Saint Petersburg order and starts the activity the tap asks for. */
         fun openFromOrdersTab(): Activity {

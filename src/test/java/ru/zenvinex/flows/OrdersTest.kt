@@ -1,40 +1,15 @@
 package ru.zenvinex.flows
 
-import backend.Backend
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ru.zenvinex.start.AppRun
-import ru.zenvinex.start.StagingBuild
-import ru.zenvinex.start.StandInFromStart
+import ru.zenvinex.start.AppTest
 
 /**
  * Orders: a signed-in account's paid order (Moscow - Saint Petersburg) on the backend stand-in shows in the
  * orders tab's list, loaded through the app's orders pager.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
-class OrdersTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = AppRun.backend
-        AppRun.pointAt(backend)
-    }
-
-    @After
-    fun stop() {
-        if (::backend.isInitialized) backend.stop()
-    }
-
+class OrdersTest : AppTest() {
     @Test
     fun thePaidOrderShowsInTheOrdersTab() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
@@ -51,9 +26,5 @@ class OrdersTest {
     companion object {
         private const val EMAIL = "orders@example.com"
         private const val PASSWORD = "Secret1234"
-
-        @BeforeClass
-        @JvmStatic
-        fun inBuild() = assumeTrue(AppRun.inBuild(AppRun.MAIN_ACTIVITY))
     }
 }

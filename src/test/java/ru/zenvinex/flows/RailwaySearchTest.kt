@@ -17,7 +17,6 @@ import app.orders.di.OrdersComponent
 import app.orders.di.createRemoteDataSource
 import app.railway2.BookingData
 import app.settings2.AppModules
-import backend.Backend
 import isocodes.CurrencyCode
 import network.client.ApiClientFactory
 import org.json.JSONObject
@@ -26,19 +25,11 @@ import ru.zenvinex.core.main.model.BookingToken
 import booking.search.SearchResponse2
 import datetime.Result
 import org.joda.time.LocalDate
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ru.zenvinex.start.AppRun
-import ru.zenvinex.start.StagingBuild
-import ru.zenvinex.start.StandInFromStart
+import ru.zenvinex.start.AppTest
 import java.util.concurrent.TimeUnit
 
 /**
@@ -48,18 +39,7 @@ import java.util.concurrent.TimeUnit
  * screen opens through the router and shows them; a tap on a train opens its itinerary with its
  * carriage classes; once booked, its carriages and seats come through the app's seat-map source.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
-class RailwaySearchTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = AppRun.backend
-        AppRun.pointAt(backend)
-    }
-
+class RailwaySearchTest : AppTest() {
     /** Trains are a feature still in development: turned on in this non-release build through the app's debug settings. */
     private fun trainsOn() {
         AppRun.app.getSharedPreferences("debug_data", android.content.Context.MODE_PRIVATE).edit()
@@ -78,11 +58,6 @@ class RailwaySearchTest {
         for (i in 0 until 200) { AppRun.idle(); if (state != null) break; Thread.sleep(50) }
         watch.dispose()
         return state
-    }
-
-    @After
-    fun stop() {
-        if (::backend.isInitialized) backend.stop()
     }
 
     @Test
@@ -138,11 +113,5 @@ class RailwaySearchTest {
         AppRun.launchMain()
         val state = searchTrains()
         assertTrue("search state: $state", state is Result.Failure && state.error is ApiException.EmptyResultException)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun inBuild() = assumeTrue(AppRun.inBuild(AppRun.MAIN_ACTIVITY))
     }
 }

@@ -3,20 +3,12 @@ package ru.zenvinex.start
 import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
-import backend.Backend
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.zenvinex.flows.BackendOrders
 
@@ -25,22 +17,7 @@ import ru.zenvinex.flows.BackendOrders
  * its bonus, and signs out there (the notebook holds the passenger saved on the stand-in); settings reached from the tab keep a switched preference, and
  * its customer care row opens the support screen.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
-class AccountTabTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = AppRun.backend
-        AppRun.pointAt(backend)
-    }
-
-    @After
-    fun stop() {
-        if (::backend.isInitialized) backend.stop()
-    }
-
+class AccountTabTest : AppTest() {
     @Test
     fun signedInAccountSeesProfileNotebookBonusAndSignsOut() {
         val controller = AppRun.launchMain()
@@ -111,9 +88,5 @@ class AccountTabTest {
     companion object {
         private const val EMAIL = "anna@mail.example"
         private const val PASSWORD = "Secret123"
-
-        @BeforeClass
-        @JvmStatic
-        fun inBuild() = assumeTrue("${AppRun.MAIN_ACTIVITY} is not in the build yet", AppRun.inBuild(AppRun.MAIN_ACTIVITY))
     }
 }

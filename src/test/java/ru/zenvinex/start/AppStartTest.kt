@@ -1,41 +1,16 @@
 package ru.zenvinex.start
 
 import android.view.View
-import backend.Backend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The program's start: ZenvinexRuApp is created, MainActivity shows its first tab, tabs switch, a
- * link reaches its screen. Skipped (not failed) while the application or MainActivity is still
- * outside the build; the check runs once for the class, before Robolectric looks for them.
+ * link reaches its screen.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
-class AppStartTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = AppRun.backend
-        AppRun.pointAt(backend)
-    }
-
-    @After
-    fun stop() {
-        if (::backend.isInitialized) backend.stop()
-    }
-
+class AppStartTest : AppTest() {
     @Test
     fun appStartsAndMainActivityShowsItsFirstTab() {
         assertEquals(APP, AppRun.app.javaClass.name)
@@ -69,9 +44,5 @@ class AppStartTest {
 
     companion object {
         private const val APP = "ru.zenvinex.ZenvinexRuApp"
-
-        @BeforeClass
-        @JvmStatic
-        fun inBuild() = assumeTrue("$APP or ${AppRun.MAIN_ACTIVITY} is not in the build yet", AppRun.inBuild(APP) && AppRun.inBuild(AppRun.MAIN_ACTIVITY))
     }
 }

@@ -9,21 +9,15 @@ import app.traveller.ExpirationDate
 import app.traveller.Gender
 import contactdetails.ContactDetailsViewModel
 import android.view.View
-import backend.Backend
 import booking.flow2.PassengersCount
 import isocodes.CountryCode
 import isocodes.CurrencyCode
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ru.zenvinex.mainflow.BookingFlowActivity
 import ru.zenvinex.mainflow.FlowStep
 import search.SearchVariantKey
@@ -40,23 +34,7 @@ import java.util.Date
  * "BOOKING" screen with the search step): the booking is created on the stand-in and the
  * passengers step shows the chosen route.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class, DeviceNetwork::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
-class BookingFlowTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = AppRun.backend
-        AppRun.pointAt(backend)
-    }
-
-    @After
-    fun stop() {
-        if (::backend.isInitialized) backend.stop()
-    }
-
+class BookingFlowTest : AppTest() {
     /** Posts to the stand-in as the app does and returns its JSON answer. */
     private fun post(path: String, body: JSONObject): JSONObject {
         val c = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection

@@ -1,41 +1,16 @@
 package ru.zenvinex.start
 
 import android.view.View
-import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * MainActivity starts with its bottom bar showing the five tabs, the search tab checked; a tap on
  * another tab checks that one. The settings screen shows the current country and currency.
- * Skipped while MainActivity is outside the build.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
-class MainActivityTabsTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = AppRun.backend
-        AppRun.pointAt(backend)
-    }
-
-    @After
-    fun stop() {
-        if (::backend.isInitialized) backend.stop()
-    }
-
+class MainActivityTabsTest : AppTest() {
     @Test
     fun bottomBarShowsTheTabsAndFollowsATap() {
         val activity = AppRun.launchMain().get()
@@ -62,11 +37,5 @@ class MainActivityTabsTest {
         AppRun.openLink(controller, "exampleapp://settings")
         val texts = AppRun.texts(controller.get())
         assertTrue("settings texts: $texts", texts.containsAll(listOf("Russia", "₽, RUB")))
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun inBuild() = assumeTrue("${AppRun.MAIN_ACTIVITY} is not in the build yet", AppRun.inBuild(AppRun.MAIN_ACTIVITY))
     }
 }

@@ -4,45 +4,27 @@ import android.view.View
 import android.widget.EditText
 import android.view.ViewGroup
 import account.session.AccountView
-import backend.Backend
 import ru.zenvinex.core.android.views.loading_button.BaseLoadingButton
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
  * Signed out, the orders tab opens the sign-in screen with its texts; an e-mail and password of an
  * account on the backend stand-in, entered and submitted there, sign the app in, and the orders
- * tab then shows the orders. Skipped while MainActivity is outside the build.
+ * tab then shows the orders.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
-class SignInScreenTest {
-    private lateinit var backend: Backend
-
+class SignInScreenTest : AppTest() {
     @Before
-    fun start() {
-        backend = AppRun.backend
-        AppRun.pointAt(backend)
+    fun signUp() {
         val connection = URL(backend.baseUrl() + "v4/account/sign_up.json").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write("""{"email":"$EMAIL","password":"$PASSWORD"}""".toByteArray()) }
         check(connection.responseCode == 200)
-    }
-
-    @After
-    fun stop() {
-        if (::backend.isInitialized) backend.stop()
     }
 
     @Test
@@ -78,9 +60,5 @@ class SignInScreenTest {
     companion object {
         private const val EMAIL = "anna@mail.example"
         private const val PASSWORD = "Secret123"
-
-        @BeforeClass
-        @JvmStatic
-        fun inBuild() = assumeTrue("${AppRun.MAIN_ACTIVITY} is not in the build yet", AppRun.inBuild(AppRun.MAIN_ACTIVITY))
     }
 }

@@ -43,21 +43,23 @@ class BookingFlowTest : AppTest() {
         return JSONObject(c.inputStream.use { it.readBytes().decodeToString() })
     }
 
-    @Test
-    fun aChosenFlightOpensTheBookingFlow() {
+    /** A Moscow - Saint Petersburg flight found on the stand-in and chosen: BookingFlowActivity as IntentRouter's BOOKING opens it. */
+    private fun openFlow(): BookingFlowActivity {
         val main = AppRun.launchMain().get() as FragmentActivity
         val trip = JSONObject().put("departure", "MOW").put("arrival", "LED").put("date", LocalDate.now().plusDays(10).toString())
         val found = post("frontend_search", JSONObject().put("trips", JSONArray().put(trip)).put("travelers", JSONObject().put("adult", 1)))
         val step = FlowStep.SearchStep(SearchVariantKey(found.getJSONArray("variants").getJSONObject(0).getString("id")),
             LocalizationOptions(CountryCode.requireValid("RU"), LanguageCode("ru"), CurrencyCode.requireValid("RUB")),
             null, PassengersCount(1, 0, 0, emptyList()), emptyMap())
+        return Robolectric.buildActivity(BookingFlowActivity::class.java, IntentRouter.routeTo(main, "BOOKING", step, true)!!).setup().get()
+    }
 
-        val intent = IntentRouter.routeTo(main, "BOOKING", step, true)!!
-        val activity = Robolectric.buildActivity(BookingFlowActivity::class.java, intent).setup().get()
+    @Test
+    fun aChosenFlightOpensTheBookingFlow() {
+        val activity = openFlow()
         for (i in 0 until 60) { AppRun.idle(); if (backend.bookings().isNotEmpty() && AppRun.texts(activity).any { "Saint Petersburg" in it }) break; Thread.sleep(50) }
 
         assertEquals(1, backend.bookings().size)
-        println("BOOKING STATE " + post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).optString("action"))
         assertEquals(listOf("Step1Fragment"), AppRun.shownFragments(activity).map { it.javaClass.simpleName })
         val texts = AppRun.texts(activity)
         assertTrue("texts: $texts", texts.any { it.startsWith("Moscow — Saint Petersburg") })
@@ -80,13 +82,7 @@ class BookingFlowTest : AppTest() {
      */
     @Test
     fun filledPassengersReserveTheSeats() {
-        val main = AppRun.launchMain().get() as FragmentActivity
-        val trip = JSONObject().put("departure", "MOW").put("arrival", "LED").put("date", LocalDate.now().plusDays(10).toString())
-        val found = post("frontend_search", JSONObject().put("trips", JSONArray().put(trip)).put("travelers", JSONObject().put("adult", 1)))
-        val step = FlowStep.SearchStep(SearchVariantKey(found.getJSONArray("variants").getJSONObject(0).getString("id")),
-            LocalizationOptions(CountryCode.requireValid("RU"), LanguageCode("ru"), CurrencyCode.requireValid("RUB")),
-            null, PassengersCount(1, 0, 0, emptyList()), emptyMap())
-        val activity = Robolectric.buildActivity(BookingFlowActivity::class.java, IntentRouter.routeTo(main, "BOOKING", step, true)!!).setup().get()
+        val activity = openFlow()
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
         assertTrue(await { backend.bookings().isNotEmpty() && action(backend.bookings()[0]) == "fare_found" })
         val token = backend.bookings()[0]

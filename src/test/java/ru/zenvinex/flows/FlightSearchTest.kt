@@ -31,20 +31,28 @@ class FlightSearchTest : AppTest() {
         AppRun.idle()
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchFormFragment" })
 
-        val query = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,
-            listOf(TripParams(LocationCode.parse("MOW"), LocationCode.parse("LED"), SingleDate(LocalDate.now().plusDays(7)))))
-        val session = AppRun.fromComponent(SearchViewModel::class.java.name) as SearchViewModel
-        val results = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
-        var state: Result<*>? = null
-        val watch = results.stateStream.subscribe { if (it is Result.Success || it is Result.Failure) state = it }
-        session.search(query, SearchOptions2(null, null, null), false).blockingAwait(10, TimeUnit.SECONDS)
-        for (i in 0 until 200) { AppRun.idle(); if (state != null) break; Thread.sleep(50) }
-        watch.dispose()
+        val state = search("MOW", "LED")
 
         router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "SEARCH_RESULTS", null)
         for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
         assertTrue("search state: $state", state is Result.Success)
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchResultsFragment" })
         assertTrue("results texts: ${AppRun.texts(activity)}", "LED" in AppRun.texts(activity))
+    }
+
+    companion object {
+        /** Searches from one place to another a week ahead through the app's search session; the final state. */
+        fun search(from: String, to: String): Result<*>? {
+            val query = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,
+                listOf(TripParams(LocationCode.parse(from), LocationCode.parse(to), SingleDate(LocalDate.now().plusDays(7)))))
+            val session = AppRun.fromComponent(SearchViewModel::class.java.name) as SearchViewModel
+            val results = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
+            var state: Result<*>? = null
+            val watch = results.stateStream.subscribe { if (it is Result.Success || it is Result.Failure) state = it }
+            session.search(query, SearchOptions2(null, null, null), false).blockingAwait(10, TimeUnit.SECONDS)
+            for (i in 0 until 200) { AppRun.idle(); if (state != null) break; Thread.sleep(50) }
+            watch.dispose()
+            return state
+        }
     }
 }

@@ -1,16 +1,7 @@
 package ru.zenvinex.flows
 
-import app.interval.SearchOptions2
-import app.interval.SearchQuery
-import app.interval.SingleDate
-import app.interval.TripParams
-import app.search.filters.FiltersStore
-import app.search.filters.SearchViewModel
 import app.search.transport.TransportType
 import app.search.transport.TransportTypeResolver
-import app.transport.codes.LocationCode
-import app.travel.core.CabinClass2
-import app.travel.core.SearchCyleRix
 import app.carriage.CarriageType
 import app.model.RailwaySegmentImpl
 import app.orders.di.OrdersComponent
@@ -24,7 +15,6 @@ import ru.zenvinex.core.error.ApiException
 import ru.zenvinex.core.main.model.BookingToken
 import booking.search.SearchResponse2
 import datetime.Result
-import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,19 +36,8 @@ class RailwaySearchTest : AppTest() {
             .putString("FEATURES", JSONObject().put("android_product1495_is_rzd_enabled", "true").toString()).commit()
     }
 
-    /** Searches Moscow's station to Saint Petersburg's (the stand-in's codes) a week ahead through the app's search session; the final state. */
-    private fun searchTrains(): Result<*>? {
-        val query = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,
-            listOf(TripParams(LocationCode.parse("2000000"), LocationCode.parse("2001000"), SingleDate(LocalDate.now().plusDays(7)))))
-        val session = AppRun.fromComponent(SearchViewModel::class.java.name) as SearchViewModel
-        val results = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
-        var state: Result<*>? = null
-        val watch = results.stateStream.subscribe { if (it is Result.Success || it is Result.Failure) state = it }
-        session.search(query, SearchOptions2(null, null, null), false).blockingAwait(10, TimeUnit.SECONDS)
-        for (i in 0 until 200) { AppRun.idle(); if (state != null) break; Thread.sleep(50) }
-        watch.dispose()
-        return state
-    }
+    /** Searches Moscow's station to Saint Petersburg's (the stand-in's codes) a week ahead. */
+    private fun searchTrains(): Result<*>? = FlightSearchTest.search("2000000", "2001000")
 
     @Test
     fun aSearchBetweenStationsShowsTheDaysTrains() {

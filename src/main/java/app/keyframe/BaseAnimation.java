@@ -1,6 +1,7 @@
 package app.keyframe;
 
-import app.keyframe.b_2;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 /**
  * Returns a fixed value unless getValue is overridden. getValueInternal passes the frame data to
@@ -8,9 +9,9 @@ import app.keyframe.b_2;
  */
 public class BaseAnimation<T> {
 
-  private final b_2<T> keyframeCache = new b_2<T>();
+  private final LottieFrameInfo<T> keyframeCache = new LottieFrameInfo<T>();
   protected T value = null;
-  private t9.a_2<?, ?> valueCallback;
+  private BaseKeyframeAnimation<?, ?> valueCallback;
 
   public BaseAnimation() {
   }
@@ -19,17 +20,17 @@ public class BaseAnimation<T> {
     this.value = value;
   }
 
-  public T getValue(b_2<T> cache) {
+  public T getValue(LottieFrameInfo<T> cache) {
     return value;
   }
 
   public final T getValueInternal(float startFrame, float endFrame, T startValue, T endValue, float linearKeyframeProgress, float scrubStartFrame, float scrubEndFrame) {
-    return getValue(keyframeCache.h(
+    return getValue(keyframeCache.set(
         startFrame, endFrame, startValue, endValue, linearKeyframeProgress, scrubStartFrame, scrubEndFrame));
   }
 
 
-  public final void setValueCallback(t9.a_2<?, ?> valueCallback) {
+  public final void setValueCallback(BaseKeyframeAnimation<?, ?> valueCallback) {
     this.valueCallback = valueCallback;
   }
 }

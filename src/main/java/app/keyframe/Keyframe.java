@@ -130,10 +130,10 @@ public class Keyframe<T> {
       if (endFrame == null) {
         cachedEndFrame = 1f;
       } else {
-        // Example: with composition.p() 0 and composition.e() 100, startFrame 20 and endFrame 50
+        // Example: with composition.getStartFrame() 0 and composition.getDurationFrames() 100, startFrame 20 and endFrame 50
         // give start 0.2, duration 0.3 and end 0.5.
         float progressEnd = getStartProgress();
-        float progressDuration = (endFrame - startFrame) / composition.e();
+        float progressDuration = (endFrame - startFrame) / composition.getDurationFrames();
         cachedEndFrame = progressEnd + progressDuration;
       }
     }
@@ -162,7 +162,7 @@ public class Keyframe<T> {
       return 0f;
     } else if (cachedStartFrame == Float.MIN_VALUE) {
       // Example: with p() 10 and e() 100, startFrame 30 gives 0.2.
-      cachedStartFrame = (startFrame - composition.p()) / composition.e();
+      cachedStartFrame = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
     }
     return cachedStartFrame;
   }

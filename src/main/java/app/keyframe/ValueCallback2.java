@@ -1,6 +1,6 @@
 package app.keyframe;
 
-import app.keyframe.b_2;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 /**
  * Returns a value for the given frame state.
@@ -8,7 +8,7 @@ import app.keyframe.b_2;
 public interface ValueCallback2<T> {
 
   /**
-   * Has the same getValue(b_2) shape that BaseAnimation declares.
+   * Has the same getValue(LottieFrameInfo) shape that BaseAnimation declares.
    */
-  T getValue(b_2<T> keyframeCache);
+  T getValue(LottieFrameInfo<T> keyframeCache);
 }

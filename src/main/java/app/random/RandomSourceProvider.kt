@@ -4,14 +4,14 @@ import pg.c_2
 
 /**
  * На API 34 и выше, а также если версию SDK определить не удалось,
- * возвращает [qg.a_2], иначе — источник базового класса.
+ * возвращает [ThreadLocalRandomImpl], иначе — источник базового класса.
  */
 open class RandomSourceProvider : hg.a_2() {
 
   override fun b(): c_2 {
     // An unknown SDK version counts as new, so it also takes the first branch.
     return if (isSdkNullOrAtLeast(34)) {
-      qg.a_2()
+      ThreadLocalRandomImpl()
     } else {
       super.b()
     }

@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.os.PowerManager;
 
 import ru.zenvinex.R;
-import ru.zenvinex.activities.MainActivity;
+import ru.zenvinex.main.MainActivity;
 
 public class AlarmReceiver extends BroadcastReceiver {
     @Override

@@ -100,6 +100,19 @@ final class BookingHandler {
                 "name", flex ? "Flex" : "Basic", "required_cyrovia", null);
     }
 
+    /** One record's fare quote per reserved passenger, in the passengers' order (none before the reservation). */
+    static JsonArray recordQuotes(Data.Order o, int record) {
+        JsonArray out = new JsonArray();
+        long adult = recordFare(o, record, o.flex);
+        for (JsonElement e : o.passengers) {
+            String age = s(e.getAsJsonObject(), "like");
+            long fare = "child".equals(age) ? adult * 75 / 100 : "infant".equals(age) ? adult / 10 : adult;
+            out.add(o("passenger_type", age, "quote", fare, "taxes", 0, "gds_markup", null,
+                    "acquiring_markup", o("amount", 0, "discount", 0, "total", fare)));
+        }
+        return out;
+    }
+
     static JsonObject doc(Backend bk, Data.Order o) {
         JsonArray itinerary = new JsonArray(), metric = new JsonArray(), vehicles = new JsonArray(), parts = new JsonArray();
         JsonArray fares = new JsonArray(), quotes = new JsonArray();
@@ -111,7 +124,7 @@ final class BookingHandler {
             parts.add(o("departure", Data.city(trip.get(0).from()).code(), "arrival", Data.city(trip.get(trip.size() - 1).to()).code(),
                     "date", trip.get(0).dep().toLocalDate().toString()));
             fares.add(a(fareVariant(o, t, false), fareVariant(o, t, true)));
-            quotes.add(new JsonArray());
+            quotes.add(recordQuotes(o, t));
             for (Data.Seg s : trip) {
                 abroad |= !Data.city(s.from()).country().equals("RU") || !Data.city(s.to()).country().equals("RU");
                 itinerary.add(o("cabin_class", o.v.cabin, "vehicle", s.train() ? "train" : "plane", "departure_airport", s.from(),
@@ -286,7 +299,7 @@ final class BookingHandler {
         o.payStatus = "pending";
         o.payStates.clear();
         o.payStates.add(o.payDevice.equals("sbp") ? "need_spb" : "need_tds");
-        o.action = "ticket_booked";
+        o.action = "payment_accepting";
         return doc(bk, o);
     }
 
@@ -377,8 +390,14 @@ final class BookingHandler {
             for (int t = 0; t < o.v.trips.size(); t++) {
                 List<Data.Seg> trip = o.v.trips.get(t);
                 boolean train = trip.get(0).train();
-                if (!train) out.add(product(x, flow, "additional_baggage", "additional_baggage", "Baggage 23 kg", Data.BAGGAGE, p, t, -1, null,
-                        o("weight", 23, "places", 1)));
+                if (!train) {
+                    // One checked bag for the record, on the fare chosen for it.
+                    JsonObject bag = o("kind", "luggage", "weight", 23, "height", null, "length", null, "width", null, "max_sum_size", 203);
+                    JsonObject baggage = product(x, flow, "additional_baggage", "additional_baggage", "Baggage 23 kg", Data.BAGGAGE, p, t, -1, null,
+                            o("baggage_params", o("kind", "luggage", "bags", a(bag)), "vehicle_types", a("plane")));
+                    obj(obj(baggage, "offer_position"), "target").addProperty("fare_variant_key", (o.flex ? "flex-" : "basic-") + t);
+                    out.add(baggage);
+                }
                 for (int sgi = 0; sgi < trip.size(); sgi++) {
                     Data.Seg s = trip.get(sgi);
                     if (train) {

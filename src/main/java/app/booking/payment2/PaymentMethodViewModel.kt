@@ -153,6 +153,7 @@ class PaymentMethodViewModel(
         val paymentMethod = PaymentTypeMapper.paymentMethodOf(paymentType, payment) ?: return
 
         payment.selectPayment(paymentGroup, paymentMethod)
+        bookingPaymentRepository.process(payment)
     }
 
     fun hasGdsPayment(): Boolean {

@@ -2,6 +2,21 @@ package app.ordering.steptwo
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.booking.payment2.PaymentMethodViewModel
+import app.booking.payment2.PaymentTypeMapper
+import app.core.text.Text
+import app.di.component.AppConfigurationImpl as BookingDeps
+import app.payment3.PaymentTypeChooserState
+import app.pricing.CartStateCombiner
+import app.pricing.PriceState as CartPrice
+import app.ui2.ViewModelFactory
+import jallaria.FactoryDependencies as PaymentDeps
+import models.Action
+import models.BonusesState
+import models.PaymentBtnState
+import models.PaymentDetailsState
+import models.PriceState
 import app.ext2.withArguments
 import app.navigation3.AppRouter
 import app.payment6.CommonPaymentRequest
@@ -28,6 +43,37 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2) {
         (binding as FragmentStep2Binding).toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
+        // In the booking flow its host hands over the booking's graph: the payment block starts from it.
+        (activity as? BookingDeps.Provider)?.let { bindPayment(it.step1Dependencies(), (it as PaymentDeps.FactoryDependenciesProvider).dependencies) }
+    }
+
+    /** The booking's payment methods to choose from (PaymentMethodViewModel keeps the choice) and the pay button. */
+    private fun bindPayment(deps: BookingDeps, payDeps: PaymentDeps) {
+        val ui = binding as FragmentStep2Binding
+        val payment = deps.paymentRepository().getPayment() ?: return
+        val summary = CartStateCombiner(deps.bookingEventReceiver(), deps.bookingRepository(), deps.aviaFaresRepository(), deps.cartRepository(),
+            deps.bonusUpdates(), deps.vipProductRepository(), deps.promocodeRepository(), deps.paymentRepository(), deps.cartProviderRepository(),
+            deps.bookingStatusEvents(), deps.cartEvents(), deps.cartRepo())
+        val methods = ViewModelProvider(this, ViewModelFactory(PaymentMethodViewModel::class.java) {
+            PaymentMethodViewModel(deps.paymentRepository(), deps.itineraryRepository(), deps.bookingLocalizationRepository(), deps.errorLogger(),
+                deps.currencyTool(), deps.webViewLauncher(), payDeps.storage, summary, deps.bookingEventReceiver())
+        })[PaymentMethodViewModel::class.java]
+        val price = (summary.computeState() as? CartPrice.Available)?.let { deps.currencyTool().formatPrice(it.priceInfo.discountedPrice) } ?: ""
+        val types = payment.getAvailablePaymentTypes().flatMap { t -> payment.getPaymentMethods(t).map { PaymentTypeMapper.paymentTypeOf(it, t) } }
+        ui.paymentTypeChooserView.setData(PaymentTypeChooserState(types, "", price), types.size > 1, { type ->
+            methods.selectPaymentType(type)
+            ui.paymentTypeChooserView.selectPaymentType(type)
+        }, false) {}
+        ui.paymentTypeChooserView.selectPaymentType(PaymentTypeMapper.paymentTypeOf(payment.getSelectedPaymentMethod(), payment.getSelectedPaymentType()))
+        val none = Text.ofString("")
+        ui.paymentDetailsView.setState(PaymentDetailsState(PriceState(price, "", none, false), emptyList(),
+            BonusesState(none, false, none, false, none, none, false, false, false, false),
+            { if (it == Action.Pay) pay(deps, payDeps) }, PaymentBtnState(null, null, true), none, false))
+    }
+
+    /** Pays as the booking's second step does: the extras cart is published, then the booking is paid by the chosen method. */
+    private fun pay(deps: BookingDeps, payDeps: PaymentDeps) {
+        deps.cartPublisherRepository().publishCart().subscribe({ payDeps.sharingService.payForBooking() }, deps.errorLogger()::logException)
     }
 
     fun goToOrder(request: CommonPaymentRequest) {

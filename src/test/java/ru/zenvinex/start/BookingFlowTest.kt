@@ -82,6 +82,33 @@ class BookingFlowTest : AppTest() {
      */
     @Test
     fun filledPassengersReserveTheSeats() {
+        val activity = reserveSeats()
+        assertEquals(listOf("SecondStepFragment"), AppRun.shownFragments(activity).map { it.javaClass.simpleName })
+    }
+
+    /**
+     * Step 2 with the fast payment system (SBP) chosen and its pay button pressed: the booking is paid for
+     * through the stand-in (book_and_issue), and once the bank confirms the payment the booking is paid there.
+     */
+    @Test
+    fun step2PaysTheBooking() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
+        assertTrue(await { (0 until chooser.childCount).any { chooser.getChildAt(it) is app.payment3.SbpPaymentView } })
+        (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { it is app.payment3.SbpPaymentView }.performClick()
+        (activity.findViewById<View>(AppRun.id("payButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+
+        assertTrue(await { action(token) == "payment_accepting" })
+        assertTrue(backend.markPaid(token))
+        val paid = post("v4/booking/show.json", JSONObject().put("token", token))
+        assertEquals("ticket_issued", paid.getString("action"))
+        assertEquals("sbp", paid.getJSONObject("payment").getString("pay_device"))
+        assertEquals("success", paid.getJSONObject("payment").getString("status"))
+    }
+
+    /** Step 1 filled and submitted: returns the flow once the stand-in has reserved the seats and step 2 shows. */
+    private fun reserveSeats(): BookingFlowActivity {
         val activity = openFlow()
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
         assertTrue(await { backend.bookings().isNotEmpty() && action(backend.bookings()[0]) == "fare_found" })
@@ -113,6 +140,6 @@ class BookingFlowTest : AppTest() {
         val next = await { AppRun.shownFragments(activity).none { it.javaClass.simpleName == "Step1Fragment" } }
         // Seats reserved, the flow goes on to its second step (extras and payment).
         assertTrue(next)
-        assertEquals(listOf("SecondStepFragment"), AppRun.shownFragments(activity).map { it.javaClass.simpleName })
+        return activity
     }
 }

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.lists.ui.ViewModelStoreViewHolder
 import bottomsheet.popup.BottomSheetPopup
-import common.Text
+import app.core.text.Text
 import k7.g_2
 import payment.details.state.PaymentDetailsRailwayPassengerState
 import app.booking.model.SeatNumber
@@ -30,7 +30,7 @@ class RailwaySegmentViewHolder(
         bindRailwayTicket(
             item.railwayTicketTitleText,
             item.seats,
-            item.carriageNumber,
+            item.carriageNumber?.value,
         )
         bindTariffInfo(item)
         // Holders are recycled, so the refundable branch clears the listener and hides the tag

@@ -263,7 +263,6 @@ open class MainScreenNavigator(
 
     override fun stateFlow() = tabIdRepository.stateFlow()
 
-    private fun isChatEnabled() = configRepo.appConfig.isChatEnabled
 
     private fun getFragmentTransaction() = activity.supportFragmentManager.beginTransaction()
 
@@ -564,7 +563,7 @@ open class MainScreenNavigator(
     }
 
     protected override fun createIntent(context: Context?, screenKey: String?, data: Any?) =
-            DialogIntentFactory.routeTo(activity, screenKey, data, isChatEnabled())
+            DialogIntentFactory.routeTo(activity, screenKey, data, configRepo.appConfig.isNewBooking)
 
     protected override fun onActivityNotFound(screenKey: String?, intent: Intent?) {
         router.openDialog("DIALOG_UNEXISTING_ACTIVITY_ERROR")

@@ -81,7 +81,7 @@ class SearchItineraryAnalytics(
         }
     }
 
-    // Runs the block for each settled successful search result
+    // Runs the block for the latest settled successful search result, then completes
     private fun withLatestSuccess(
         block: (Result.Success<SearchResponse2>) -> Unit,
     ): b_2 {
@@ -89,6 +89,7 @@ class SearchItineraryAnalytics(
             .ofType(Result.Success::class.java)
             .debounce(200, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
+            .take(1)
             .doOnNext { block(it as Result.Success<SearchResponse2>) }
             .ignoreElements()
     }

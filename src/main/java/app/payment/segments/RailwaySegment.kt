@@ -59,9 +59,9 @@ private fun createRailwaySegmentContentProvider(
                 ui.recyclerView.addItemDecoration(
                         RailwayDividerDecoration(
                                 context = ui.root.context,
-                                paymentDetailsRailwayPassengerState = passengers,
-                                padding = Dimen.ofResource(SpacingDimens.spacing),
-                                paddingBottom = Dimen.ofResource(SpacingDimens.spacing)
+                                passengers = passengers,
+                                dividerMarginHorizontal = Dimen.ofResource(SpacingDimens.spacing),
+                                dividerMarginBottom = Dimen.ofResource(SpacingDimens.spacing)
                         )
                 )
                 // Shimmer state follows isLoading only, and the sum is written in both cases.
@@ -70,7 +70,7 @@ private fun createRailwaySegmentContentProvider(
                 } else {
                     ui.priceInfo.shimmerLayout.hideShimmer()
                 }
-                ui.priceInfo.sumValue.setText(sum)
+                ui.priceInfo.valueText.setText(sum)
                 // GONE removes the price block from layout entirely, whatever isLoading is.
                 ui.priceInfo.root.visibility = if (isVisible) View.VISIBLE else View.GONE
             }

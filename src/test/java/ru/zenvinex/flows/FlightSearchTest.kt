@@ -41,15 +41,15 @@ class FlightSearchTest : AppTest() {
     }
 
     companion object {
-        /** Searches from one place to another a week ahead through the app's search session; the final state. */
-        fun search(from: String, to: String): Result<*>? {
+        /** Searches from one place to another a week ahead through the app's search session (with the given language, currency and country); the final state. */
+        fun search(from: String, to: String, options: SearchOptions2 = SearchOptions2(null, null, null)): Result<*>? {
             val query = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,
                 listOf(TripParams(LocationCode.parse(from), LocationCode.parse(to), SingleDate(LocalDate.now().plusDays(7)))))
             val session = AppRun.fromComponent(SearchViewModel::class.java.name) as SearchViewModel
             val results = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
             var state: Result<*>? = null
             val watch = results.stateStream.subscribe { if (it is Result.Success || it is Result.Failure) state = it }
-            session.search(query, SearchOptions2(null, null, null), false).blockingAwait(10, TimeUnit.SECONDS)
+            session.search(query, options, false).blockingAwait(10, TimeUnit.SECONDS)
             for (i in 0 until 200) { AppRun.idle(); if (state != null) break; Thread.sleep(50) }
             watch.dispose()
             return state

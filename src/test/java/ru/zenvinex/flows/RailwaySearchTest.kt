@@ -37,10 +37,11 @@ class RailwaySearchTest : AppTest() {
     }
 
     /** Searches Moscow's station to Saint Petersburg's (the stand-in's codes) a week ahead. */
-    private fun searchTrains(): Result<*>? = FlightSearchTest.search("2000000", "2001000")
+    private fun searchTrains(): Result<*>? = FlightSearchTest.search("2000000", "2001000",
+        app.interval.SearchOptions2(value.types.LanguageCode("ru"), CurrencyCode.requireValid("RUB"), isocodes.CountryCode.requireValid("RU")))
 
-    @Test
-    fun aSearchBetweenStationsShowsTheDaysTrains() {
+    /** A found train's itinerary, opened as a traveller opens it: the search form, the results, a tap on the train's card. */
+    private fun openItinerary(): Pair<android.app.Activity, Result.Success<SearchResponse2>> {
         trainsOn()
         val activity = AppRun.launchMain().get()
         val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
@@ -65,6 +66,12 @@ class RailwaySearchTest : AppTest() {
         activity.findViewById<android.view.View>(AppRun.id("flightFirstCard"))!!.performClick()
         for (i in 0 until 20) { org.robolectric.shadows.ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "ItineraryFragment" })
+        return activity to found
+    }
+
+    @Test
+    fun aSearchBetweenStationsShowsTheDaysTrains() {
+        val (activity, found) = openItinerary()
         val texts = AppRun.texts(activity)
         assertTrue("itinerary texts: $texts", listOf("Compartment", "Reserved seat", "Sedentary").all { it in texts })
 
@@ -84,6 +91,41 @@ class RailwaySearchTest : AppTest() {
         assertEquals(setOf(CarriageType.COMPARTMENT, CarriageType.RESERVED_SEAT, CarriageType.SEDENTARY), train.carriagesByType.keys)
         val compartment = train.carriagesByType.getValue(CarriageType.COMPARTMENT).first()
         assertTrue(compartment.places.isNotEmpty() && compartment.compartments.size == 9)
+    }
+
+    /** Lets the host's clock run while the screens settle. */
+    private fun frames(n: Int = 20) { for (i in 0 until n) { org.robolectric.shadows.ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
+
+    /** The shown view with this text, or the nearest clickable view around it. */
+    private fun clickable(root: android.view.View, text: String): android.view.View? {
+        fun find(v: android.view.View): android.view.View? {
+            if (!v.isShown) return null
+            if (v is android.widget.TextView && v.text?.toString() == text) return v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v = find(root)
+        while (v != null && !v.isClickable) v = v.parent as? android.view.View
+        return v
+    }
+
+    /**
+     * Choosing a train class on the itinerary (a tap on its row) and going on (the choose button)
+     * opens the booking the app's router opens for it, carrying the chosen train and that class for its segment.
+     */
+    @Test
+    fun aChosenClassGoesOnToTheBookingWithIt() {
+        val (activity, found) = openItinerary()
+        clickable(activity.window.decorView, "Compartment")!!.performClick()
+        frames()
+        activity.findViewById<android.view.View>(AppRun.id("chooseButton"))!!.performClick()
+        frames(40)
+
+        val opened = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(ru.zenvinex.mainflow.common.view.OrderActivity::class.java.name, opened?.component?.className)
+        val params = opened.getSerializableExtra("EXTRA_BOOKING_CREATE") as bookingcreate.BookingCreateParams
+        assertEquals(found.data.outbound.groups.first().variants.first().id, params.itinerary)
+        assertEquals(mapOf(ru.zenvinex.core.main.model.ItinerarySegmentIndex(0) to booking.search.Subvariant.SeatType.COMPARTMENT), params.carriageClasses)
     }
 
     /** With the trains toggle off (its default), the search results drop the railway carrier's variants: a trains-only search finds nothing. */

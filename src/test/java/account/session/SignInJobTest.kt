@@ -8,9 +8,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -87,9 +85,5 @@ class SignInJobTest {
     companion object {
         private const val EMAIL = "anna@mail.example"
         private const val PASSWORD = "Secret123"
-
-        @BeforeClass
-        @JvmStatic
-        fun inBuild() = assumeTrue("ru.zenvinex.ZenvinexRuApp is not in the build yet", AppRun.inBuild("ru.zenvinex.ZenvinexRuApp"))
     }
 }

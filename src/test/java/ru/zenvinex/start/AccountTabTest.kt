@@ -15,7 +15,8 @@ import ru.zenvinex.flows.BackendOrders
 /**
  * The account tab: a signed-in account sees its profile, its saved passengers in the notebook and
  * its bonus, and signs out there (the notebook holds the passenger saved on the stand-in); settings reached from the tab keep a switched preference, and
- * its customer care row opens the support screen.
+ * its customer care row opens the support screen. The notebook's rows name the saved passengers, personal data edited there
+ * is saved on the account, the saved cards screen lists the account's card, and the support tab asks a signed-out user to sign in.
  */
 class AccountTabTest : AppTest() {
     @Test
@@ -40,8 +41,12 @@ class AccountTabTest : AppTest() {
         back(controller.get())
 
         click(controller.get(), "logout")
-        ShadowDialog.getLatestDialog()!!.findViewById<View>(AppRun.id("primaryButton"))!!.performClick()
-        settle(controller.get())
+        // The logout dialog by its confirm button (the push-permission dialog, which may come up later, has a primary button too).
+        val confirm = AppRun.app.getString(AppRun.app.resources.getIdentifier("logoutConfirm", "string", AppRun.app.packageName))
+        ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<android.widget.TextView>(AppRun.id("primaryButton")) }
+            .last { it.text.toString() == confirm }.performClick()
+        // Sign-out unregisters the push token before it signs out: two requests.
+        for (i in 0 until 100) { if (!account.isLoading) break; settle(controller.get()) }
         assertFalse("signed out", account.isLoading)
         assertTrue("profile after sign-out: ${AppRun.texts(controller.get())}", EMAIL !in AppRun.texts(controller.get()))
     }
@@ -64,6 +69,64 @@ class AccountTabTest : AppTest() {
 
         click(controller.get(), "PROFILE_UNAUTH_SUPPORT_BUTTON")
         assertTrue("shown: ${shown(controller.get())}", "CareServiceFragment" in shown(controller.get()))
+    }
+
+    @Test
+    fun notebookRowsShowTheSavedPassengersNames() {
+        val controller = AppRun.launchMain()
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        BackendOrders.post(backend, "account/passengers/update.json", JSONObject().put("auth_token", account.token)
+            .put("passengers", JSONArray().put(JSONObject().put("type", "adult").put("first_name", "Ivan").put("last_name", "Petrov").put("birthday", "1990-01-01"))))
+        AppRun.selectTab(controller.get(), "profile")
+        settle(controller.get())
+
+        click(controller.get(), "notebook")
+        assertTrue("notebook: ${AppRun.texts(controller.get())}", AppRun.texts(controller.get()).any { it.startsWith("Petrov Ivan") })
+    }
+
+    @Test
+    fun supportTabAsksASignedOutUserToSignIn() {
+        val controller = AppRun.launchMain()
+        AppRun.selectTab(controller.get(), "support")
+        settle(controller.get())
+        assertTrue("shown: ${shown(controller.get())}", "SignInFragment" in shown(controller.get()))
+    }
+
+    @Test
+    fun personalDataEditIsSavedOnTheAccount() {
+        val controller = AppRun.launchMain()
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        BackendOrders.post(backend, "profile/update.json", JSONObject().put("auth_token", account.token).put("profile", JSONObject()
+            .put("first_name", "Anna").put("last_name", "Ivanova").put("city", "Moscow").put("birth_date", "1990-01-01").put("gender", "female")))
+        account.loadProfile(true)
+        settle(controller.get())
+        AppRun.selectTab(controller.get(), "profile")
+        settle(controller.get())
+
+        click(controller.get(), "personalData")
+        assertTrue("shown: ${shown(controller.get())}", "PersonalDataFragment" in shown(controller.get()))
+        controller.get().findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("document_input"))!!.editText.setText("Petrova")
+        click(controller.get(), "save_button")
+        val profile = BackendOrders.post(backend, "profile/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONObject("profile")
+        assertEquals("Petrova", profile.getString("last_name"))
+    }
+
+    @Test
+    fun savedCardsListTheAccountsCard() {
+        val controller = AppRun.launchMain()
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        BackendOrders.post(backend, "account/cards/add.json", JSONObject().put("auth_token", account.token)
+            .put("card", JSONObject().put("pan", "4242424242424242").put("cardholder", "ANNA IVANOVA").put("exp_date_month", "12").put("exp_date_year", "2030")))
+        var loaded = false
+        account.subscribe(onProfileFinish = { loaded = true })
+        account.loadProfile(true)
+        for (i in 0 until 25) { if (loaded) break; settle(controller.get()) }
+        AppRun.selectTab(controller.get(), "profile")
+        settle(controller.get())
+
+        click(controller.get(), "bankCards")
+        for (i in 0 until 25) { if (AppRun.texts(controller.get()).any { it.endsWith("4242") }) break; settle(controller.get()) }
+        assertTrue("cards: ${AppRun.texts(controller.get())}", AppRun.texts(controller.get()).any { it.endsWith("4242") })
     }
 
     private fun switch(activity: Activity) = activity.findViewById<CompoundButton>(AppRun.id("secondSwitch"))!!

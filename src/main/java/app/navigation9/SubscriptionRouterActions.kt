@@ -50,7 +50,7 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
     }
 
     override val routeSelection: b_2 get() {
-        return runOnRouter { openDialog("SEARCH_RESULTS_FILTERS") }
+        return runOnRouter { action("SEARCH_RESULTS_FILTERS") }
     }
 
     override val dateSelection: b_2 get() {

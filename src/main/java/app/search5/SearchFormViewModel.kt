@@ -95,10 +95,10 @@ class SearchFormViewModel @AssistedInject constructor(
     val titles: LiveData<Text> = searchSession.queryStream
         .switchMapMaybe { query ->
             val arrival = query.trips.first().arrival
-            // single() fails unless exactly one place comes back. That error, like an empty
-            // result, falls back to the raw arrival code as the title.
+            // Cities come before ports, so a city that shares its code with its airport is titled
+            // by the city. An empty result falls back to the raw arrival code as the title.
             geoSuggests.getLocationsByCodes(listOf(arrival))
-                .flatMap { places -> Single.just(places.single()) }
+                .flatMap { places -> Single.just(places.first()) }
                 .map { place -> buildPlaceTitle(place, getLocalizationState().code) }
                 .toMaybe()
                 .onErrorComplete()

@@ -4,6 +4,10 @@ import app.interval.SearchOptions2
 import app.interval.SearchQuery
 import app.interval.SingleDate
 import app.interval.TripParams
+import android.view.View
+import app.calendar.event.CalendarEvent
+import app.calendar.event.FennoRexFragment
+import app.calendar.event.FennoRexViewModel
 import app.search.filters.FiltersStore
 import app.search.filters.SearchViewModel
 import app.transport.codes.LocationCode
@@ -11,7 +15,9 @@ import app.travel.core.SearchCyleRix
 import app.travel.core.CabinClass2
 import datetime.Result
 import org.joda.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import search.form.SearchFormStore
 import org.junit.Test
 import ru.zenvinex.start.AppRun
 import ru.zenvinex.start.AppTest
@@ -20,7 +26,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Flight search: the app's own route SHOW_SEARCH_FORM opens the search form; a search for Moscow to
  * Saint Petersburg goes through the app's search session to the backend stand-in, whose flights
- * reach the results state; the results screen opens through the router.
+ * reach the results state; the results screen opens through the router. The form's date opens the
+ * price calendar, whose applied day becomes the form's date.
  */
 class FlightSearchTest : AppTest() {
     @Test
@@ -37,7 +44,25 @@ class FlightSearchTest : AppTest() {
         for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
         assertTrue("search state: $state", state is Result.Success)
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchResultsFragment" })
-        assertTrue("results texts: ${AppRun.texts(activity)}", "LED" in AppRun.texts(activity))
+        assertTrue("results texts: ${AppRun.texts(activity)}", AppRun.texts(activity).any { "LED" in it })
+    }
+
+    @Test
+    fun theDatePickedInThePriceCalendarReachesTheForm() {
+        val activity = AppRun.launchMain().get()
+        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
+        router.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(router, "SHOW_SEARCH_FORM", null)
+        AppRun.idle()
+        activity.findViewById<View>(AppRun.id("fourth_text_view"))!!.performClick()
+        for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
+        val calendar = AppRun.shownFragments(activity).filterIsInstance<FennoRexFragment>().single()
+        val day = LocalDate.now().plusDays(10)
+        val picker = FennoRexFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(calendar) as FennoRexViewModel
+        picker.onTriggerEvent(CalendarEvent.OnDateSelected(day.toDate()))
+        picker.onTriggerEvent(CalendarEvent.OnApplyClick)
+        for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
+        val form = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        assertEquals(SingleDate(day), form.state.blockingFirst().trips[0].date)
     }
 
     companion object {

@@ -379,6 +379,7 @@ internal class AppGraph(
         bind<app.orders2.OrderApi> { OrdersModule.createOrdersList(get(), get(), get(), get(), get(), get(), get()) }
         bind<orders.api.Pager> { OrdersModule.createOrderMapper(get(), get(), orders.mapping.OrderMapper()) }
         bind<booking.BookingState> { bookingstate.BookingOrderDataSource(get(), get()) }
+        bind<booking.AdditionalServicesState> { bookingstate.PaymentInfoStore() }
         bind<booking.thanks.deps.ThanksComponent> { app.di.module.RefundModule.refundComponent(hosts.bookingAndPayment, get(), get(), get()) }
         bind<booking.management.BookingActions> { app.di.module.RefundModule.refundRepo(get()) }
         bind<app.roaming.RoamingOrders> { CommonModule.createPreferencesStore(get(), get()) }

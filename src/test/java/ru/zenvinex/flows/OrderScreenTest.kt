@@ -32,6 +32,11 @@ class OrderScreenTest : AppTest() {
         for (i in 0 until 100) { AppRun.idle(); if (shown() && bookingState.getTicket() != null) break; Thread.sleep(50) }
         assertTrue("order screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }} DEBUG ${debug(order)}", shown())
         assertEquals("the order the screen loaded", token, bookingState.getTicket()?.token)
+
+        val fragment = AppRun.shownFragments(order).first { it.javaClass.simpleName == "OrderFragment" }
+        for (i in 0 until 100) { AppRun.idle(); if (AppRun.texts(order).any { "Petrov" in it }) break; Thread.sleep(50) }
+        assertEquals("the order screen's state DEBUG ${debug(order)}", androidx.lifecycle.Lifecycle.State.RESUMED, fragment.lifecycle.currentState)
+        assertTrue("the passenger on the order screen: ${AppRun.texts(order)} DEBUG ${debug(order)}", AppRun.texts(order).any { "Petrov" in it })
     }
 
     companion object {

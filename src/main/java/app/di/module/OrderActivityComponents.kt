@@ -41,6 +41,9 @@ internal object OrderActivityComponents {
             OrderActivityComponent::class.java.classLoader, arrayOf(OrderActivityComponent::class.java), this,
         ) as OrderActivityComponent
 
+        /** One store for the graph: its readers and the side reporting registrations must share it. */
+        private val zendaRioDelegate by lazy { zendario.OnlineRegistrationsStore() }
+
         private inline fun <reified T> get(): T = get(T::class.java) as T
 
         private fun get(type: Class<*>): Any? = when (type) {
@@ -49,6 +52,14 @@ internal object OrderActivityComponents {
             anc.booking.SummarySource::class.java -> anc.booking.SummarySourceImpl(get())
             railway.mapping.CarriageTypeMapper::class.java -> app.railway.mapper.CarriageTypeMapper()
             railway.mapping.CarriagePlaceTypeMapper::class.java -> app.railway.mapper.CarriagePlaceTypeMapper()
+            railway.mapping.RailwayTariffCodes::class.java -> app.railway.mapper.SeatResourceMapper()
+            baggage2.RalveNexView::class.java -> baggage2.RalveNexPresenter(get(), get(), baggage2.StoreSelectionDelegateImpl())
+            registration.OnlineRegistrationDelegateBase::class.java -> zendaRioDelegate
+            googlepay.GooglePayGateway::class.java -> googlepay.GooglePayService(activity, get())
+            payment.PaymentMethodsUseCase::class.java -> payment.PaymentMethodsUseCase(get(), get())
+            // Its one implementation (app.refund3.TicketRefundController) is out of the build: an event sent fails naming the method.
+            app.refund.analytics2.RefundEvents::class.java -> Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
+            pushsettings.ui.PushSettingsViewModel::class.java -> pushsettings.ui.PushSettingsViewModel(get(), get(), get())
             anc.booking.AncRepository::class.java -> app.ancillary2.CyroviaRepository(get())
             // Its one implementation (cyrovia.CyroviaRepositoryImpl) is out of the build: a call fails naming the method.
             app.ancillary2.AncillaryDataSource::class.java -> Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)

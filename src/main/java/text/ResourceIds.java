@@ -65,8 +65,8 @@ public final class ResourceIds {
     public static final int labelAppearanceAttr = R.styleable.toggleListElementStyleable_labelAppearanceAttr;
     public static final int labelTextAttr = R.styleable.toggleListElementStyleable_labelTextAttr;
     public static final int[] m3 = R.styleable.m3;
-    public static final int n3 = R.id.n3;
-    public static final int o3 = R.id.o3;
+    public static final int n3 = R.styleable.m3_tagLabelText;
+    public static final int o3 = R.styleable.m3_tagLabelType;
     public static final int[] q3 = R.styleable.q3;
     public static final int r3 = R.id.r3;
     public static final int selectedTextAttr = R.styleable.toggleTextViewStyleable_selectedTextAttr;

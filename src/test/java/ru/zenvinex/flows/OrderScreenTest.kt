@@ -18,7 +18,7 @@ import ru.zenvinex.start.AppTest
 /**
  * The order screen: a signed-in account's paid order (Moscow - Saint Petersburg), tapped in the orders
  * tab's list, opens the order screen (the app's ORDER route, OrderActivity), whose load puts the order
- * in the booking state.
+ * in the booking state, and the screen shows the order's route.
  */
 class OrderScreenTest : AppTest() {
     @Test
@@ -33,10 +33,11 @@ class OrderScreenTest : AppTest() {
         assertTrue("order screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }} DEBUG ${debug(order)}", shown())
         assertEquals("the order the screen loaded", token, bookingState.getTicket()?.token)
 
+        // The order's details render: the screen's fragment is resumed and its status card names the route.
         val fragment = AppRun.shownFragments(order).first { it.javaClass.simpleName == "OrderFragment" }
-        for (i in 0 until 100) { AppRun.idle(); if (AppRun.texts(order).any { "Petrov" in it }) break; Thread.sleep(50) }
-        assertEquals("the order screen's state DEBUG ${debug(order)}", androidx.lifecycle.Lifecycle.State.RESUMED, fragment.lifecycle.currentState)
-        assertTrue("the passenger on the order screen: ${AppRun.texts(order)} DEBUG ${debug(order)}", AppRun.texts(order).any { "Petrov" in it })
+        for (i in 0 until 100) { AppRun.idle(); if (AppRun.texts(order).any { "SVO" in it && "LED" in it }) break; Thread.sleep(50) }
+        assertEquals("the order screen's state", androidx.lifecycle.Lifecycle.State.RESUMED, fragment.lifecycle.currentState)
+        assertTrue("the route on the order screen: ${AppRun.texts(order)}", AppRun.texts(order).any { "SVO" in it && "LED" in it })
     }
 
     companion object {

@@ -8,7 +8,7 @@ import ancillary5.OrderItem
 import net.selberex.HostConfig
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import json.toJsonString
+import app.account.api.toJsonString
 import ru.zenvinex.api.booking.model.payment.BasePaymentInfoJson
 import ru.zenvinex.api_impl.tools.AppRequestBody
 import ru.zenvinex.api_impl.tools.handleStatus

@@ -35,7 +35,7 @@ internal class CyroviaRepositoryImpl(
     /**
      * Create an order
      */
-    override fun loadBookingOrder(bookingToken: String): Single<AncillaryOrder> {
+    override fun loadCurrentOrder(bookingToken: String): Single<AncillaryOrder> {
         val requestBody = CreateOrderRequest(bookingToken = bookingToken)
         val url = baseUrlProvider.provideUrl("cyrovia/order/create.json")
         val service = cyroviaApi.createOrder(url = url, body = requestBody).handleStatus()
@@ -102,7 +102,7 @@ internal class CyroviaRepositoryImpl(
         }
     }
 
-    override fun loadBookingOrders(bookingToken: String): Single<List<AncillaryOrder>> {
+    override fun loadOrders(bookingToken: String): Single<List<AncillaryOrder>> {
         val url = baseUrlProvider.provideUrl("cyrovia/orders.json")
 
         val body = GetOrderListRequest(bookingToken = bookingToken)

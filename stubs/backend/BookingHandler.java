@@ -100,7 +100,7 @@ final class BookingHandler {
                 "name", flex ? "Flex" : "Basic", "required_cyrovia", null);
     }
 
-    /** One record's fare quote per reserved passenger, in the passengers' order (none before the reservation). */
+    /** One record's fare quote per reserved passenger, in the passengers' order (none before the reservation); the booking's read of it takes acquiring_markup, the order's markup. */
     static JsonArray recordQuotes(Data.Order o, int record) {
         JsonArray out = new JsonArray();
         long adult = recordFare(o, record, o.flex);
@@ -108,7 +108,8 @@ final class BookingHandler {
             String age = s(e.getAsJsonObject(), "like");
             long fare = "child".equals(age) ? adult * 75 / 100 : "infant".equals(age) ? adult / 10 : adult;
             out.add(o("passenger_type", age, "quote", fare, "taxes", 0, "gds_markup", null,
-                    "acquiring_markup", o("amount", 0, "discount", 0, "total", fare)));
+                    "acquiring_markup", o("amount", 0, "discount", 0, "total", fare),
+                    "markup", o("amount", 0, "discount", 0, "total", fare)));
         }
         return out;
     }

@@ -27,12 +27,43 @@ import di.AppConfigurationImpl
 import di.ObjectGraph
 import di.get
 import ru.zenvinex.app.databinding.FragmentStep2Binding
+import app.payment.card.PaymentCardFragment
+import normetec.ComponentDependencies as CardDeps
+import payment2.PaymentMethod
+import ru.zenvinex.core.main.utils.cast
+import ru.zenvinex.mainflow.BookingFlowActivity
 
 /**
  * The second booking step ("SECOND_STEP"), opened by OrderActivity with where the booking comes
  * from; a payment request made here goes on to the payment screen ("CARD_PAYMENT").
  */
-class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2) {
+class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.ComponentBuilderProvider {
+
+    /** The card-entry screen's set, from the booking's graph (which names its storage/messageRepository for other types). */
+    override val dependencies: CardDeps
+        get() = (requireActivity() as BookingFlowActivity).dependencies.let { c ->
+            object : CardDeps {
+                override val account get() = c.account
+                override val responseHandler get() = c.mediaStore
+                override val fileService get() = c.fileService
+                override val apiClient get() = c.apiClient
+                override val router get() = c.router3
+                override val authService get() = c.authService
+                override val navigator get() = c.navigator
+                override val storage get() = c.storage4
+                override val sessionStorage get() = c.sessionStorage
+                override val syncService get() = c.syncService
+                override val searchResultLauncher get() = c.messageRepository
+                override val cryptoService get() = c.cryptoService
+                override val messageRepository get() = c.timeSource
+                override val contactsService get() = c.sharingService
+                override val notificationHelper get() = c.navigatorBridge
+                override val eventBus: app.messages.MessageSource<search.model.BaseSearchModel?> get() = c.eventBus.cast()
+                override val paymentService get() = c.paymentService
+                override val crashReporter get() = c.imageCache
+                override val networkState get() = c.featureApi
+            }
+        }
 
     val args by ArgumentsDelegate(ARGS, this)
 
@@ -73,7 +104,13 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2) {
 
     /** Pays as the booking's second step does: the extras cart is published, then the booking is paid by the chosen method. */
     private fun pay(deps: BookingDeps, payDeps: PaymentDeps) {
-        deps.cartPublisherRepository().publishCart().subscribe({ payDeps.sharingService.payForBooking() }, deps.errorLogger()::logException)
+        val payment = deps.paymentRepository().getPayment()
+        // A card not yet entered is asked for on the card-entry screen, whose pay button pays the booking.
+        val needsCard = payment?.getPaymentDevice() == null && payment?.getSelectedPaymentMethod() == PaymentMethod.Card
+        deps.cartPublisherRepository().publishCart().subscribe({
+            if (needsCard) childFragmentManager.beginTransaction().replace((binding as FragmentStep2Binding).fragmentContainerView.id, PaymentCardFragment.create()).commit()
+            else payDeps.sharingService.payForBooking()
+        }, deps.errorLogger()::logException)
     }
 
     fun goToOrder(request: CommonPaymentRequest) {

@@ -107,7 +107,7 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         val payment = deps.paymentRepository().getPayment()
         // A card not yet entered is asked for on the card-entry screen, whose pay button pays the booking.
         val needsCard = payment?.getPaymentDevice() == null && payment?.getSelectedPaymentMethod() == PaymentMethod.Card
-        deps.cartPublisherRepository().publishCart().subscribe({
+        deps.cartPublisherRepository().publishCart().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             if (needsCard) childFragmentManager.beginTransaction().replace((binding as FragmentStep2Binding).fragmentContainerView.id, PaymentCardFragment.create()).commit()
             else payDeps.sharingService.payForBooking()
         }, deps.errorLogger()::logException)

@@ -32,10 +32,7 @@ import java.util.concurrent.TimeUnit
 class FlightSearchTest : AppTest() {
     @Test
     fun searchFormOpensAndTheSearchReachesTheResults() {
-        val activity = AppRun.launchMain().get()
-        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
-        router.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(router, "SHOW_SEARCH_FORM", null)
-        AppRun.idle()
+        val (activity, router) = openSearchForm()
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchFormFragment" })
 
         val state = search("MOW", "LED")
@@ -49,10 +46,7 @@ class FlightSearchTest : AppTest() {
 
     @Test
     fun theDatePickedInThePriceCalendarReachesTheForm() {
-        val activity = AppRun.launchMain().get()
-        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
-        router.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(router, "SHOW_SEARCH_FORM", null)
-        AppRun.idle()
+        val activity = openSearchForm().first
         activity.findViewById<View>(AppRun.id("fourth_text_view"))!!.performClick()
         for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
         val calendar = AppRun.shownFragments(activity).filterIsInstance<FennoRexFragment>().single()
@@ -66,6 +60,15 @@ class FlightSearchTest : AppTest() {
     }
 
     companion object {
+        /** Launches the app and opens the search form through its own route SHOW_SEARCH_FORM; the activity and the app's router. */
+        fun openSearchForm(): Pair<android.app.Activity, Any> {
+            val activity = AppRun.launchMain().get()
+            val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
+            router.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(router, "SHOW_SEARCH_FORM", null)
+            AppRun.idle()
+            return activity to router
+        }
+
         /** Searches from one place to another a week ahead through the app's search session (with the given language, currency and country); the final state. */
         fun search(from: String, to: String, options: SearchOptions2 = SearchOptions2(null, null, null)): Result<*>? {
             val query = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,

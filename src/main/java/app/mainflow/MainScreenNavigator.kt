@@ -263,7 +263,6 @@ open class MainScreenNavigator(
 
     override fun stateFlow() = tabIdRepository.stateFlow()
 
-
     private fun getFragmentTransaction() = activity.supportFragmentManager.beginTransaction()
 
     /**

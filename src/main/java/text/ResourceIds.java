@@ -68,7 +68,7 @@ public final class ResourceIds {
     public static final int n3 = R.styleable.m3_tagLabelText;
     public static final int o3 = R.styleable.m3_tagLabelType;
     public static final int[] q3 = R.styleable.q3;
-    public static final int r3 = R.id.r3;
+    public static final int r3 = R.styleable.q3_textInputAreaLines;
     public static final int selectedTextAttr = R.styleable.toggleTextViewStyleable_selectedTextAttr;
     public static final int selectorErrorText = R.id.selectorErrorText;
     public static final int selectorText = R.id.selectorText;

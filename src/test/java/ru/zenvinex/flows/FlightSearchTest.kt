@@ -47,8 +47,7 @@ class FlightSearchTest : AppTest() {
     @Test
     fun theDatePickedInThePriceCalendarReachesTheForm() {
         // The calendar's redesign (the version whose contract the form uses) is a feature toggle, turned on through the app's debug settings.
-        AppRun.app.getSharedPreferences("debug_data", android.content.Context.MODE_PRIVATE).edit()
-            .putString("FEATURES", org.json.JSONObject().put("android_product1633_is_calendar_redesign_enabled", "true").toString()).commit()
+        AppRun.featureOn("android_product1633_is_calendar_redesign_enabled")
         val activity = openSearchForm().first
         activity.findViewById<View>(AppRun.id("fourth_text_view"))!!.performClick()
         for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }

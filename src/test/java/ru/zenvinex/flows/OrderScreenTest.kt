@@ -30,7 +30,7 @@ class OrderScreenTest : AppTest() {
         val bookingState = AppRun.fromComponent("booking.BookingState") as BookingState
         val shown = { AppRun.shownFragments(order).any { it.javaClass.simpleName == "OrderFragment" } }
         for (i in 0 until 100) { AppRun.idle(); if (shown() && bookingState.getTicket() != null) break; Thread.sleep(50) }
-        assertTrue("order screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }} DEBUG ${debug(order)}", shown())
+        assertTrue("order screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", shown())
         assertEquals("the order the screen loaded", token, bookingState.getTicket()?.token)
 
         // The order's details render: the screen's fragment is resumed and its status card names the route.
@@ -63,12 +63,6 @@ class OrderScreenTest : AppTest() {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(started!!.component!!.className) as Class<Activity>
             return Robolectric.buildActivity(type, started).setup().get()
-        }
-
-        fun debug(a: Activity): String {
-            val fm = (a as androidx.fragment.app.FragmentActivity).supportFragmentManager
-            return "finishing=${a.isFinishing} action=${a.intent.action} extras=${a.intent.extras?.keySet()} fragments=${fm.fragments.map { it.javaClass.simpleName + ":" + it.isVisible + ":" + it.lifecycle.currentState + ":hidden=" + it.isHidden + ":view=" + (it.view != null) + ":id=" + it.id + ":tag=" + it.tag }} next=${shadowOf(a).nextStartedActivity} logs=" +
-                org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN }.takeLast(40).joinToString("\n") { it.tag + ": " + it.msg + " " + it.throwable?.let { t -> generateSequence(t) { c -> c.cause }.toList().let { cs -> cs.joinToString(" <- ") { c -> c.toString() } + "\n" + cs.last().stackTrace.take(25).joinToString("\n") } } }
         }
 
         /** The clickable row around the text naming the route. */

@@ -31,10 +31,7 @@ import java.util.concurrent.TimeUnit
  */
 class RailwaySearchTest : AppTest() {
     /** Trains are a feature still in development: turned on in this non-release build through the app's debug settings. */
-    private fun trainsOn() {
-        AppRun.app.getSharedPreferences("debug_data", android.content.Context.MODE_PRIVATE).edit()
-            .putString("FEATURES", JSONObject().put("android_product1495_is_rzd_enabled", "true").toString()).commit()
-    }
+    private fun trainsOn() = AppRun.featureOn("android_product1495_is_rzd_enabled")
 
     /** Searches Moscow's station to Saint Petersburg's (the stand-in's codes) a week ahead. */
     private fun searchTrains(): Result<*>? = FlightSearchTest.search("2000000", "2001000",

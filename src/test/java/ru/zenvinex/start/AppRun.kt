@@ -85,6 +85,11 @@ object AppRun {
         application.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("URLS", urls.toString()).commit()
     }
 
+    /** Turns a feature toggle on, as the app's debug settings do in a non-release build. */
+    fun featureOn(key: String) {
+        app.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("FEATURES", JSONObject().put(key, "true").toString()).commit()
+    }
+
     /** The stand-in of this run, started as the application starts (StandInFromStart); the run stops it. */
     lateinit var backend: Backend
 

@@ -36,6 +36,19 @@ final class SupportHandler {
         configs.add(config("search", 2, now, o("flexible_dates", o("amount_of_days", 3, "interval_between_dates", 7))));
         configs.add(config("galvenor_subscriptions", 1, now, o("available_marketing_email_currencies", a("RUB"),
                 "available_marketing_push_currencies", a("RUB"), "available_price_sub_currencies", a("RUB"))));
+        // What's new: an object keyed by app version (the app's own is 2024.6.1), each an array of items
+        // with snake-case keys; the app keeps the items of its brand.
+        texts.put("general.whatsnew.android", o("key", "general.whatsnew.android", "format", "json", "content", o(
+                "2024.6.1", a(
+                        o("title", "Seats in the booking", "sub_title", "Choose your seat while booking",
+                                "descriptions", a("The seat map opens from the passengers step", "Paid seats show their price"),
+                                "app_brand", "zenvinex"),
+                        o("title", "Refunds in a few taps", "sub_title", "Ask for a refund from the order screen",
+                                "descriptions", a("Voluntary and involuntary refunds", "The amount is shown before you confirm"),
+                                "app_brand", "zenvinex")),
+                "2024.5.0", a(
+                        o("title", "Train tickets", "sub_title", "Search trains next to flights",
+                                "descriptions", a("Railway search from the main screen"), "app_brand", "zenvinex")))));
     }
 
     private static JsonObject config(String name, int version, long time, JsonObject value) {

@@ -64,8 +64,8 @@ class TicketRequestMapper {
         )
       },
     ),
-    languageCode = orderParams.second.code,
-    countryCode = orderParams.third.code,
+    lang = orderParams.second.code,
+    country = orderParams.third.code,
   )
 
   private fun buildPassengerInfoChangeRequest(
@@ -100,8 +100,8 @@ class TicketRequestMapper {
       bookingToken = orderParams.first.value,
       data = data,
       attachmentTokens = attachmentTokens.map { it.value },
-      languageCode = orderParams.second.code,
-      countryCode = orderParams.third.code,
+      lang = orderParams.second.code,
+      country = orderParams.third.code,
     )
   }
 
@@ -115,8 +115,8 @@ class TicketRequestMapper {
     data = AdditionalTicketData(DateUtils.format(form.birthdate, "dd.MM.yyyy")),
     description = form.description,
     attachmentTokens = form.attachmentTokens.map { it.value },
-    languageCode = orderParams.second.code,
-    countryCode = orderParams.third.code,
+    lang = orderParams.second.code,
+    country = orderParams.third.code,
   )
 
   private fun buildPetRequest(
@@ -146,7 +146,7 @@ class TicketRequestMapper {
         )
       },
     ),
-    languageCode = orderParams.second.code,
-    countryCode = orderParams.third.code,
+    lang = orderParams.second.code,
+    country = orderParams.third.code,
   )
 }

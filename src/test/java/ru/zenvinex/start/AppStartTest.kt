@@ -42,6 +42,14 @@ class AppStartTest : AppTest() {
         assertTrue("settings opened, shown: $shown", shown.any { it.contains("Settings") })
     }
 
+    @Test
+    fun whatsNewFindsTheItemsOfThisVersionAndBrand() {
+        val source = AppRun.fromComponent("whatsnew2.CatalogSource") as whatsnew2.CatalogSource
+        val items = source.getDestinations().blockingGet()
+        assertTrue("what's-new items of 2024.6.1: $items", items.isNotEmpty())
+        assertTrue(source.getCategories().blockingGet().contains(whatsnew.model.VersionName("2024.6.1")))
+    }
+
     companion object {
         private const val APP = "ru.zenvinex.ZenvinexRuApp"
     }

@@ -11,7 +11,7 @@ import ancillary.MealAncillary
 import ancillary.ZendaRioDpAncillary
 import ancillary.ZenreTroAncillary
 import ancillary.RefundAncillary
-import ancillary.requireName
+import ancillary.TariffType
 import ancillary5.Subgroup
 import ancillary5.AncillaryType
 import ancillary5.Bag
@@ -25,6 +25,8 @@ import ru.zenvinex.feature_cyrovia.data.network.model.products.AirplaneSeatJson
 import ru.zenvinex.feature_cyrovia.data.network.model.products.AncProductJson
 import ru.zenvinex.feature_cyrovia.data.network.model.products.BaggageJson
 import ru.zenvinex.feature_cyrovia.data.network.model.products.GuaranteeJson
+import ru.zenvinex.feature_cyrovia.data.network.model.products.InsurancePacketJson
+import ru.zenvinex.feature_cyrovia.data.network.model.products.SmsInfoJson
 import ru.zenvinex.feature_cyrovia.data.network.model.products.MealJson
 import ru.zenvinex.feature_cyrovia.data.network.model.products.ZendaRioPobedaJson
 import ru.zenvinex.feature_cyrovia.data.network.model.products.ZendaRioPositionJson
@@ -48,7 +50,7 @@ internal class AncProductMapperImpl(
         return AirplaneSeatAncillary(
             description.seat.row,
             description.seat.position,
-            AirplaneSeatAncillary.SeatType.validate(description.seat.type),
+            AirplaneSeatAncillary.SeatType(description.seat.type),
             productInfo
         )
     }
@@ -135,7 +137,7 @@ internal class AncProductMapperImpl(
         description: ZenreTroJson,
         ancillaryInfo: AncProductInfo
     ): ZenreTroAncillary {
-        val title = description.title.requireName
+        val title = TariffType(description.title)
         return ZenreTroAncillary(title, ancillaryInfo)
     }
 
@@ -164,29 +166,28 @@ internal class AncProductMapperImpl(
     }
 
     /**
-     * The JSON index values are copied unchanged into the Number fields, with no offset applied.
-     * tripIndex becomes serviceNumber.
+     * The JSON index values are copied unchanged, with no offset applied.
      */
     private fun mapOfferPosition(
         offerPosition: OfferPositionJson
     ): OfferPosition = OfferPosition(
         target = OfferPosition.Target(
-            passengerNumber = offerPosition.target.passengerIndex,
-            passengerNumbers = offerPosition.target.passengerIndexes,
+            passengerIndex = offerPosition.target.passengerIndex,
+            passengerIndexes = offerPosition.target.passengerIndexes,
             passengerType = offerPosition.target.passengerType,
-            segmentNumber = offerPosition.target.segmentIndex,
-            recordNumber = offerPosition.target.recordIndex,
-            serviceNumber = offerPosition.target.tripIndex,
+            segmentIndex = offerPosition.target.segmentIndex,
+            recordIndex = offerPosition.target.recordIndex,
+            tripIndex = offerPosition.target.tripIndex,
             fareVariantKey = offerPosition.target.fareVariantKey
         ),
         targetSchema = OfferPosition.TargetSchema(
             order = offerPosition.targetSchema.order,
-            passengerNumber = offerPosition.targetSchema.passengerIndex,
-            passengerNumbers = offerPosition.targetSchema.passengerIndexes,
+            passengerIndex = offerPosition.targetSchema.passengerIndex,
+            passengerIndexes = offerPosition.targetSchema.passengerIndexes,
             passengerType = offerPosition.targetSchema.passengerType,
-            segmentNumber = offerPosition.targetSchema.segmentIndex,
-            recordNumber = offerPosition.targetSchema.recordIndex,
-            serviceNumber = offerPosition.targetSchema.tripIndex,
+            segmentIndex = offerPosition.targetSchema.segmentIndex,
+            recordIndex = offerPosition.targetSchema.recordIndex,
+            tripIndex = offerPosition.targetSchema.tripIndex,
             fareVariantKey = offerPosition.targetSchema.fareVariantKey
         )
     )
@@ -217,12 +218,13 @@ internal class AncProductMapperImpl(
                 is MealJson -> mapMeal(description, productInfo)
                 is ZendaRioPobedaJson -> mapZendaRio(productInfo)
                 is ZendaRioPositionJson -> onlineRegAncMapper.toSeatPreference(
-                    onlineReg = description,
-                    productInfo = productInfo
+                    json = description,
+                    info = productInfo
                 )
                 is ZenreTroJson -> mapZenreTro(description, productInfo)
                 is RefundJson -> mapRefund(productInfo)
                 is RzdBeddingJson -> mapRzdBedding(description, productInfo)
+                is InsurancePacketJson, SmsInfoJson -> null
             }
         }
         return ancillary

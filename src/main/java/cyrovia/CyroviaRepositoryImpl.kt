@@ -38,9 +38,9 @@ internal class CyroviaRepositoryImpl(
     override fun loadCurrentOrder(bookingToken: String): Single<AncillaryOrder> {
         val requestBody = CreateOrderRequest(bookingToken = bookingToken)
         val url = baseUrlProvider.provideUrl("cyrovia/order/create.json")
-        val service = cyroviaApi.createOrder(url = url, body = requestBody).handleStatus()
+        val service = cyroviaApi.createOrder(url = url, request = requestBody).handleStatus()
 
-        return service.map(orderMapper::invoke)
+        return service.map(orderMapper::invoke).rx3()
     }
 
     /**
@@ -56,7 +56,7 @@ internal class CyroviaRepositoryImpl(
         // Nothing here runs until the returned Single is subscribed. The groups request is then
         // made once for that subscription.
         val availableGroups = cyroviaApi
-            .getGroups(url = availableGroupsUrl, body = body)
+            .getGroups(url = availableGroupsUrl, request = body)
             .handleStatus()
             .map { response -> response.availableGroups.mapTo(LinkedHashSet()) { it.group } }
             // Falls back to all known groups when the available ones cannot be loaded
@@ -67,7 +67,7 @@ internal class CyroviaRepositoryImpl(
             // Each product group is narrowed to the available groups, and groups left empty are
             // dropped, so no request is sent for them. For example, product groups [{a, b}, {c}]
             // with available {a, c, d} give two requests, for [a] and [c].
-            AncillaryErrors.productGroups
+            productGroups
                 .map { group -> group.intersect(it) }
                 .filter { group -> group.isNotEmpty() }
                 .map { group ->
@@ -83,10 +83,10 @@ internal class CyroviaRepositoryImpl(
         val productsSingles = getProductsRequests.map { requests ->
             requests.map { getProductsRequest ->
                 cyroviaApi
-                    .getProducts(url = getProductsUrl, body = getProductsRequest)
+                    .getProducts(url = getProductsUrl, request = getProductsRequest)
                     .observeOn(uf.a_2.a())
                     .handleStatus()
-                    .retryWithDelay(shouldRetry = { it is ApiException.OffersNotFormedException })
+                    .retryWithDelay(isErrorMatched = { it is ApiException.OffersNotFormedException })
                     .map { resp -> resp.products.mapNotNull(productMapper::invoke) }
                     .onErrorReturn { emptyList() }
             }
@@ -97,9 +97,9 @@ internal class CyroviaRepositoryImpl(
         // so one failing group never fails the rest. With no requests, the result is the empty
         // seed list.
         return productsSingles.flatMap { singles ->
-            Single.merge(singles)
+            io.reactivex.Single.merge(singles)
                 .reduce(mutableListOf<AncillaryProduct>()) { all, products -> all.apply { all += products } }
-        }
+        }.rx3()
     }
 
     override fun loadOrders(bookingToken: String): Single<List<AncillaryOrder>> {
@@ -108,9 +108,9 @@ internal class CyroviaRepositoryImpl(
         val body = GetOrderListRequest(bookingToken = bookingToken)
 
         // Orders are mapped in response order, and an empty list maps to an empty list.
-        return cyroviaApi.getOrderList(url = url, body = body)
+        return cyroviaApi.getOrderList(url = url, request = body)
             .handleStatus()
-            .map { response -> response.orders.map(orderMapper::invoke) }
+            .map { response -> response.orders.map(orderMapper::invoke) }.rx3()
     }
 
     /**
@@ -123,7 +123,7 @@ internal class CyroviaRepositoryImpl(
 
         return cyroviaApi.getOrder(loadOrderUrl, requestBody)
             .handleStatus()
-            .map(orderMapper::invoke)
+            .map(orderMapper::invoke).rx3()
     }
 
     /**
@@ -145,11 +145,11 @@ internal class CyroviaRepositoryImpl(
 
         val url = baseUrlProvider.provideUrl("cyrovia/order/remove_items.json")
 
-        val errorFactory = AncillaryErrors.removeItemsError
+        val errorFactory = getRemoveItemsError()
 
         return cyroviaApi.getOrderItems(
             url = url,
-            body = AppRequestBody(jsonString),
+            request = AppRequestBody(jsonString),
         )
             .handleStatus()
             .doOnSuccess { response ->
@@ -161,7 +161,7 @@ internal class CyroviaRepositoryImpl(
                     throw errorFactory(it)
                 }
             }
-            .map { response -> response.orderItems.mapNotNull(orderItemMapper::invoke) }
+            .map { response -> response.orderItems.mapNotNull(orderItemMapper::invoke) }.rx3()
     }
 
     override fun purchase(
@@ -188,19 +188,22 @@ internal class CyroviaRepositoryImpl(
             cyroviaApi
                 .getPayment(
                     url = baseUrlProvider.provideUrl("cyrovia/order/click_to_buy.json"),
-                    body = AppRequestBody(jsonString),
+                    request = AppRequestBody(jsonString),
                 )
                 .handleStatus()
                 .doOnSuccess { response ->
-                    if (!response.payment.isSuccess) {
+                    if (!response.payment.isSuccess()) {
                         // Every unsuccessful payment is reported as this one exception type,
                         // whatever the cause.
                         throw CyroviaException.NotAuthorizedException()
                     }
                 }
-                .ignoreElement()
+                .rx3().ignoreElement()
         }
     }
+
+    /** CyroviaApi answers through the app's RxJava 2 client; the data source hands RxJava 3 on. */
+    private fun <T : Any> io.reactivex.Single<out T>.rx3(): Single<T> = Single.fromPublisher(toFlowable())
 
     private companion object {
         private const val PARAM_ORDER_TOKEN = "order_token"

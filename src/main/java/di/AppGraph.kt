@@ -100,6 +100,7 @@ internal class AppGraph(
         val auth = host(HostProviderFactory::createAuthHostProvider)
         val bookingAndPayment = host(HostProviderFactory::createBookingAndPaymentHostProvider)
         val bookingPushes = host(HostProviderFactory::createBookingPushesHostProvider)
+        val cyrovia = host(HostProviderFactory::createCyroviaHostProvider)
         val config = host(HostProviderFactory::createConfigHostProvider)
         val fileAttachments = host(HostProviderFactory::createFileAttachmentsHostProvider)
         val geo = host(HostProviderFactory::createGeoHostProvider)
@@ -380,6 +381,12 @@ internal class AppGraph(
         bind<orders.api.Pager> { OrdersModule.createOrderMapper(get(), get(), orders.mapping.OrderMapper()) }
         bind<booking.BookingState> { bookingstate.BookingOrderDataSource(get(), get()) }
         bind<booking.AdditionalServicesState> { bookingstate.PaymentInfoStore() }
+        bind<app.ancillary2.AncillaryDataSource> {
+            val api = get<network.client.ApiClientFactory>().create(hosts.cyrovia.provideBaseUrl()).create(cyrovia.CyroviaApi::class.java)
+            val products = cyrovia.AncProductMapperImpl(cyrovia.ZendaRioPositionMapper())
+            val items = cyrovia.OrderItemMapperImpl(products)
+            cyrovia.CyroviaRepositoryImpl(api, hosts.cyrovia, cyrovia.AncillaryOrderMapperImpl(items), products, items)
+        }
         bind<booking.thanks.deps.ThanksComponent> { app.di.module.RefundModule.refundComponent(hosts.bookingAndPayment, get(), get(), get()) }
         bind<booking.management.BookingActions> { app.di.module.RefundModule.refundRepo(get()) }
         bind<app.roaming.RoamingOrders> { CommonModule.createPreferencesStore(get(), get()) }

@@ -61,8 +61,6 @@ internal object OrderActivityComponents {
             app.refund.analytics2.RefundEvents::class.java -> Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
             pushsettings.ui.PushSettingsViewModel::class.java -> pushsettings.ui.PushSettingsViewModel(get(), get(), get())
             anc.booking.AncRepository::class.java -> app.ancillary2.CyroviaRepository(get())
-            // Its one implementation (cyrovia.CyroviaRepositoryImpl) is out of the build: a call fails naming the method.
-            app.ancillary2.AncillaryDataSource::class.java -> Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
             else -> if (type.isInterface && (type.`package` == NavigationComponent::class.java.`package` || type == di.CalreNiaDependencies::class.java || type == order2.OrderDependencies::class.java)) Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
                 else provision(deps, type) ?: provision(appComponent, type)
                 ?: error("OrderActivity's component has nothing of type ${type.name}")

@@ -49,7 +49,7 @@ final class BookingHandler {
         bk.route(r -> ok("orders", bk.order(r.s("booking_token")).extras == null ? new JsonArray()
                 : a(extrasJson(bk.order(r.s("booking_token")).extras))), "cyrovia/orders.json");
         bk.route(this::groups, "cyrovia/available_groups.json");
-        bk.route(r -> ok("products", products(bk.order(extras(r).bookingToken), extras(r))), "cyrovia/products.json");
+        bk.route(this::productsOfGroups, "cyrovia/products.json");
         bk.route(this::addItems, "cyrovia/order/add_items.json");
         bk.route(this::removeItems, "cyrovia/order/remove_items.json");
         bk.route(this::clickToBuy, "cyrovia/order/click_to_buy.json");
@@ -386,7 +386,7 @@ final class BookingHandler {
     static JsonArray products(Data.Order o, Data.Extras x) {
         JsonArray out = new JsonArray();
         String flow = x.crossale ? "crossale" : "postsale";
-        int pax = Math.max(1, o.passengers.size());
+        int pax = Math.max(1, o.people());
         for (int p = 0; p < pax; p++) {
             for (int t = 0; t < o.v.trips.size(); t++) {
                 List<Data.Seg> trip = o.v.trips.get(t);
@@ -414,7 +414,18 @@ final class BookingHandler {
             out.add(product(x, flow, "online_registration", "online_registration", "Online check-in", Data.ONLINE_REG, p, -1, -1, null, new com.google.gson.JsonObject()));
         }
         out.add(product(x, flow, "support", "priority_support", "Priority support", Data.PRIORITY_SUPPORT, -1, -1, -1, null, new JsonObject()));
+        // A passenger's product names the passenger's age group too, as the app maps baggage and meals by it.
+        for (JsonElement e : out) {
+            JsonObject target = obj(obj(e.getAsJsonObject(), "offer_position"), "target");
+            if (!target.get("passenger_index").isJsonNull()) target.addProperty("passenger_type", age(o, target.get("passenger_index").getAsInt()));
+        }
         return out;
+    }
+
+    /** The age group of the order's passenger p: as reserved, or by the search's counts (adults first) before that. */
+    static String age(Data.Order o, int p) {
+        if (p < o.passengers.size()) return s(o.passengers.get(p).getAsJsonObject(), "like");
+        return p < o.count("adult") ? "adult" : p < o.count("adult") + o.count("child") ? "child" : "infant";
     }
 
     private static JsonObject product(Data.Extras x, String flow, String group, String subgroup, String title, long price,
@@ -429,9 +440,19 @@ final class BookingHandler {
                 "offer_position", o("target", o("passenger_index", pax < 0 ? null : pax, "trip_index", trip < 0 ? null : trip,
                                 "record_index", trip < 0 ? null : trip, "segment_index", seg < 0 ? null : seg, "leg_id", leg == null ? null : leg.id()),
                         "target_schema", o("order", pax < 0, "passenger_index", pax >= 0, "trip_index", trip >= 0, "record_index", trip >= 0,
-                                "segment_index", seg >= 0)),
+                                "passenger_type", pax >= 0, "segment_index", seg >= 0)),
                 "offer_position_schema", o("required", required), "price", o("total", price, "currency", "RUB"),
                 "selected", selected, "subgroup", subgroup, "title", title, "token", token, "unavailable_reason", null);
+    }
+
+    /** The products of the groups asked for (all of them when the request names none). */
+    private Object productsOfGroups(Backend.Req r) {
+        Data.Extras x = extras(r);
+        JsonArray wanted = arr(r.body, "groups"), out = new JsonArray();
+        for (JsonElement p : products(bk.order(x.bookingToken), x)) {
+            if (wanted.size() == 0 || wanted.contains(p.getAsJsonObject().get("group"))) out.add(p);
+        }
+        return ok("products", out);
     }
 
     private Object groups(Backend.Req r) {

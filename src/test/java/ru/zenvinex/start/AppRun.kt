@@ -86,8 +86,8 @@ object AppRun {
     }
 
     /** Turns a feature toggle on, as the app's debug settings do in a non-release build. */
-    fun featureOn(key: String) {
-        app.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("FEATURES", JSONObject().put(key, "true").toString()).commit()
+    fun featureOn(key: String, value: String = "true") {
+        app.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("FEATURES", JSONObject().put(key, value).toString()).commit()
     }
 
     /** The stand-in of this run, started as the application starts (StandInFromStart); the run stops it. */

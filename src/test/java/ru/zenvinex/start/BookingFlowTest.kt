@@ -107,9 +107,36 @@ class BookingFlowTest : AppTest() {
         assertEquals("success", paid.getJSONObject("payment").getString("status"))
     }
 
-    /** Step 1 filled and submitted: returns the flow once the stand-in has reserved the seats and step 2 shows. */
-    private fun reserveSeats(): BookingFlowActivity {
+    /**
+     * Step 1 offers the stand-in's extra bag for the flight in its tariffs block (the remote config's
+     * whitelist of extras subgroups, set as the app's debug settings set it, lets it through); a bag put in
+     * the booking's cart goes to the booking's extras order on the stand-in when the pay button publishes it.
+     */
+    @Test
+    fun step1OffersABagThatGoesIntoTheBooking() {
+        AppRun.featureOn("product_subgroup_whitelist", "additional_baggage")
         val activity = openFlow()
+        val step1 = AppRun.shownFragments(activity).single { it.javaClass.simpleName == "Step1Fragment" }
+        val tariffs = step1.javaClass.getDeclaredField("tariffsViewModel\$delegate").apply { isAccessible = true }.get(step1) as Lazy<*>
+        val bagState = { (tariffs.value as app.booking7.Step1ViewModel).state.value?.detailsItems?.filterIsInstance<app.travel.state.DetailsItem.AviaState>()?.firstOrNull()?.baggageState }
+        assertTrue(await { bagState() is app.travel.state.BaggageState.RalveNexState })
+        assertEquals("₽19.00", (bagState() as app.travel.state.BaggageState.RalveNexState).priceText)
+
+        val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
+        val offers = deps.productsRepository().observeProducts(ancillary4.BaggageProduct::class.java).blockingFirst() as order.results.ProductCollectionHolder.ListProducts
+        val cart = deps.cartRepository().currentState().toNullable()!!
+        cart.toggleItem(offers.products.first())
+        deps.cartPublisherRepository().storeResult(cart)
+        assertTrue(await { bagState() is app.travel.state.BaggageState.SelectedBaggageState })
+
+        reserveSeats(activity)
+        val extras = post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("anc_order_token")))
+        assertEquals("additional_baggage", extras.getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
+        assertEquals(1900, extras.getInt("total_price"))
+    }
+
+    /** Step 1 filled and submitted: returns the flow once the stand-in has reserved the seats and step 2 shows. */
+    private fun reserveSeats(activity: BookingFlowActivity = openFlow()): BookingFlowActivity {
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
         assertTrue(await { backend.bookings().isNotEmpty() && action(backend.bookings()[0]) == "fare_found" })
         val token = backend.bookings()[0]

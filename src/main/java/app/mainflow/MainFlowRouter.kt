@@ -238,7 +238,7 @@ class MainFlowRouter(
 	}
 
 	override fun goBack() {
-		dispatchCommands(AuthCommand(0))
+		exit()
 	}
 
 	override val repository: b_2 get() {

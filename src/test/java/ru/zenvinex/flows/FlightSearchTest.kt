@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * Flight search: the app's own route SHOW_SEARCH_FORM opens the search form; a search for Moscow to
  * Saint Petersburg goes through the app's search session to the backend stand-in, whose flights
  * reach the results state; the results screen opens through the router. The form's date opens the
- * price calendar, whose applied day becomes the form's date.
+ * price calendar, whose applied day becomes the form's date and which then closes.
  */
 class FlightSearchTest : AppTest() {
     @Test
@@ -59,6 +59,8 @@ class FlightSearchTest : AppTest() {
         for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
         val form = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
         assertEquals(SingleDate(day), form.state.blockingFirst().trips[0].date)
+        // Applying closes the calendar (the router's back), leaving the form.
+        assertTrue(AppRun.shownFragments(activity).none { it is FennoRexFragment })
     }
 
     companion object {

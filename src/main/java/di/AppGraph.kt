@@ -277,6 +277,7 @@ internal class AppGraph(
         bind<app.analytics8.AnalyticsService> {
             AnalyticsModule.createAnalyticsTracker(application, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
+        bind<app.tracking.AnalyticsInteractor> { app.tracking.AnalyticsInteractorImpl(get()) }
         bind<app.analytics.events3.BookingFlowEvents> { AnalyticsModule.createErrorTracker(get()) }
         bind<app.analytics.events3.FlowPropertiesEvents> { AnalyticsModule.createBookingTracker(get()) }
         bind<app.analytics.events3.HotelSearchEvents> { AnalyticsModule.createAnalyticsDispatcher(get()) }

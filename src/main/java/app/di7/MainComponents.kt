@@ -22,7 +22,8 @@ import ru.zenvinex.main.MainActivity
  * view models, UiModule's bindings) are built here; everything else comes from the two component
  * dependencies, the application's graph (MainDependencies) and the in-app update component.
  * It also serves the bonus and personal data screens' sets (app.injection4.SearchDependencies,
- * app.di18.Dependencies), whose getAccount() clashes with MainComponent's account in Kotlin.
+ * app.di18.Dependencies), whose getAccount() clashes with MainComponent's account in Kotlin, and the
+ * legacy price calendar's (di.FennoRexLegacyDependencies).
  */
 internal object MainComponents {
 
@@ -39,7 +40,7 @@ internal object MainComponents {
 
         val component = Proxy.newProxyInstance(
             MainComponent::class.java.classLoader,
-            arrayOf(MainComponent::class.java, app.injection4.SearchDependencies::class.java, app.di18.Dependencies::class.java), this,
+            arrayOf(MainComponent::class.java, app.injection4.SearchDependencies::class.java, app.di18.Dependencies::class.java, di.FennoRexLegacyDependencies::class.java), this,
         ) as MainComponent
 
         private inline fun <reified T> get(): T = get(T::class.java) as T

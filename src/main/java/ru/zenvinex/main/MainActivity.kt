@@ -125,7 +125,8 @@ class MainActivity : BaseActivity(),
 	CityPickerDependencies.Provider,
 	app.injection4.SearchDependencies.Provider,
 	app.di18.Dependencies.Provider,
-	HotelBookingDependencies.Provider {
+	HotelBookingDependencies.Provider,
+	di.FennoRexLegacyDependencies.Provider {
 
 	@Inject
 	lateinit var deepLinksHandler: DeepLinksHandler
@@ -614,6 +615,8 @@ class MainActivity : BaseActivity(),
 	override fun provideSearchDependencies() = daggerComponent as app.injection4.SearchDependencies
 
 	override fun provideDependencies() = daggerComponent as app.di18.Dependencies
+
+	override fun provideFennoRexLegacyDependencies() = daggerComponent as di.FennoRexLegacyDependencies
 
 	override fun getCityPickerDependencies(): CityPickerDependencies = daggerComponent
 

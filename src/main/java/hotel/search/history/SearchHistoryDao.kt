@@ -19,7 +19,7 @@ interface SearchHistoryDao {
 
     fun clearHistory()
 
-    fun deleteSearchItem(item: SearchHistoryEntity): b_2
+    fun insertSearchHistoryItem(item: SearchHistoryEntity): b_2
 
     fun insertHotelItem(hotelItem: HotelsSearchHistoryEntity)
 

@@ -48,7 +48,6 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     private final SharedSQLiteStatement hotelTrim;
     /** Deletes by primary key, as Room's @Delete does. */
     private final EntityDeletionOrUpdateAdapter<SuggestionEntity> suggestionDeletion;
-    private final EntityDeletionOrUpdateAdapter<SearchHistoryEntity> searchHistoryDeletion;
     private final EntityDeletionOrUpdateAdapter<HotelsSearchHistoryEntity> hotelsDeletion;
 
     public SearchHistoryDaoImpl(RoomDatabase database) {
@@ -186,17 +185,6 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, SuggestionEntity entity) {
-                if (entity.getId() == null) statement.bindNull(1); else statement.bindLong(1, entity.getId());
-            }
-        };
-        searchHistoryDeletion = new EntityDeletionOrUpdateAdapter<SearchHistoryEntity>(database) {
-            @Override
-            public String createQuery() {
-                return "DELETE FROM `search_history` WHERE `id` = ?";
-            }
-
-            @Override
-            public void bind(SupportSQLiteStatement statement, SearchHistoryEntity entity) {
                 if (entity.getId() == null) statement.bindNull(1); else statement.bindLong(1, entity.getId());
             }
         };
@@ -490,6 +478,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         }
     }
 
+    @Override
     public Completable insertSearchHistoryItem(SearchHistoryEntity item) {
         // The insert is wrapped in a Callable and is not performed by this method itself.
         return Completable.fromCallable(new Callable<Void>() {
@@ -505,20 +494,6 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                 // Void has no value, so null is the only possible result.
                 return null;
             }
-        });
-    }
-
-    @Override
-    public Completable deleteSearchItem(SearchHistoryEntity item) {
-        return Completable.fromCallable(() -> {
-            database.beginTransaction();
-            try {
-                searchHistoryDeletion.handle(item);
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-            return null;
         });
     }
 

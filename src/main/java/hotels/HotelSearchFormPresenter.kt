@@ -349,7 +349,7 @@ class HotelSearchFormPresenter(
                     isBonusesProgram = false
                 )
 
-                router.openWebPage(link.url)
+                router.openLink(link.url)
 
                 hotelsAnalytics.sendHotelsSubmitEvent(
                     HotelSubmitParams(

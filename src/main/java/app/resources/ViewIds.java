@@ -22,8 +22,8 @@ public final class ViewIds {
     public static final int FIRST_INSURANCE_LIST = R.id.FIRST_INSURANCE_LIST;
     public static final int HISTORY_LIST = R.id.HISTORY_LIST;
     public static final int HISTORY_RECENT_LIST = R.id.HISTORY_RECENT_LIST;
-    public static final int HOTELS_ANCHOR_SCROLL_VIEW = R.id.HOTELS_ANCHOR_SCROLL_VIEW;
-    public static final int HOTELS_CONSTRAINT_LAYOUT = R.id.HOTELS_CONSTRAINT_LAYOUT;
+    public static final int HOTELS_ANCHOR_SCROLL_VIEW = R.id.mainScroll;
+    public static final int HOTELS_CONSTRAINT_LAYOUT = R.id.contentLayout;
     public static final int HOTELS_DATE_TEXT = R.id.HOTELS_DATE_TEXT;
     public static final int HOTELS_DESTINATION_TEXT = R.id.HOTELS_DESTINATION_TEXT;
     public static final int HOTELS_DIVIDER = R.id.HOTELS_DIVIDER;
@@ -33,8 +33,8 @@ public final class ViewIds {
     public static final int HOTELS_LINEAR_LAYOUT = R.id.HOTELS_LINEAR_LAYOUT;
     public static final int HOTELS_ORIGIN_TEXT = R.id.HOTELS_ORIGIN_TEXT;
     public static final int HOTELS_PASSENGERS_TEXT = R.id.HOTELS_PASSENGERS_TEXT;
-    public static final int HOTELS_RELATIVE_LAYOUT = R.id.HOTELS_RELATIVE_LAYOUT;
-    public static final int HOTELS_SCROLL_VIEW = R.id.HOTELS_SCROLL_VIEW;
+    public static final int HOTELS_RELATIVE_LAYOUT = R.id.container;
+    public static final int HOTELS_SCROLL_VIEW = R.id.outerScroll;
     public static final int HOTELS_SEARCH_FORM = R.id.HOTELS_SEARCH_FORM;
     public static final int HOTELS_SEARCH_HISTORY = R.id.HOTELS_SEARCH_HISTORY;
     public static final int HOTELS_SECOND_IMAGE = R.id.HOTELS_SECOND_IMAGE;

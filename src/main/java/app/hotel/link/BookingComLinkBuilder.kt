@@ -78,7 +78,7 @@ class BookingComLinkBuilder(
                 val airportCode = linkArgs.cityCode
                 if (airportCode != null) {
                     append("&iata=")
-                    append(airportCode)
+                    append(airportCode.code)
                 }
             }
             // Each date is split into separate day, month and year fields using the dd, MM and

@@ -5,6 +5,8 @@ import app.interval.SearchQuery
 import app.interval.SingleDate
 import app.interval.TripParams
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.calendar.event.CalendarEvent
 import app.calendar.event.FennoRexFragment
 import app.calendar.event.FennoRexViewModel
@@ -17,6 +19,7 @@ import datetime.Result
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import search.form.SearchFormAction
 import search.form.SearchFormStore
 import org.junit.Test
 import ru.zenvinex.start.AppRun
@@ -27,7 +30,8 @@ import java.util.concurrent.TimeUnit
  * Flight search: the app's own route SHOW_SEARCH_FORM opens the search form; a search for Moscow to
  * Saint Petersburg goes through the app's search session to the backend stand-in, whose flights
  * reach the results state; the results screen opens through the router. The form's date opens the
- * price calendar, whose applied day becomes the form's date and which then closes.
+ * price calendar, whose applied day becomes the form's date and which then closes. A search started
+ * from the form enters the main screen's search history.
  */
 class FlightSearchTest : AppTest() {
     @Test
@@ -63,7 +67,29 @@ class FlightSearchTest : AppTest() {
         assertTrue(AppRun.shownFragments(activity).none { it is FennoRexFragment })
     }
 
+    @Test
+    fun aSearchFromTheFormEntersTheMainScreensHistory() {
+        val activity = openSearchForm().first
+        val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        store.dispatch(SearchFormAction.SetQueryAction(query("MOW", "LED"))).blockingAwait()
+        AppRun.idle()
+        activity.findViewById<View>(AppRun.id("search_button"))!!.performClick()
+        for (i in 0 until 40) { AppRun.idle(); Thread.sleep(50) }
+        val main = AppRun.launchMain().get()
+        for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
+        val history = main.findViewById<View>(AppRun.id("searchHistoryView"))!!
+        assertTrue(history.isShown)
+        val texts = mutableListOf<String>()
+        fun walk(v: View) { if (v is TextView) texts += v.text.toString(); if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
+        walk(history)
+        assertTrue(texts.toString(), texts.any { "Moscow" in it && "Saint Petersburg" in it })
+    }
+
     companion object {
+        /** Economy for one adult from one place to another a week ahead. */
+        fun query(from: String, to: String) = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,
+            listOf(TripParams(LocationCode.parse(from), LocationCode.parse(to), SingleDate(LocalDate.now().plusDays(7)))))
+
         /** Launches the app and opens the search form through its own route SHOW_SEARCH_FORM; the activity and the app's router. */
         fun openSearchForm(): Pair<android.app.Activity, Any> {
             val activity = AppRun.launchMain().get()
@@ -75,8 +101,7 @@ class FlightSearchTest : AppTest() {
 
         /** Searches from one place to another a week ahead through the app's search session (with the given language, currency and country); the final state. */
         fun search(from: String, to: String, options: SearchOptions2 = SearchOptions2(null, null, null)): Result<*>? {
-            val query = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,
-                listOf(TripParams(LocationCode.parse(from), LocationCode.parse(to), SingleDate(LocalDate.now().plusDays(7)))))
+            val query = query(from, to)
             val session = AppRun.fromComponent(SearchViewModel::class.java.name) as SearchViewModel
             val results = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
             var state: Result<*>? = null

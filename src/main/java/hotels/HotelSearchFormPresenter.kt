@@ -247,7 +247,7 @@ class HotelSearchFormPresenter(
             roomsCount = options.roomsCount
         )
         add(
-            searchHistoryRepo.removeItem(item)
+            searchHistoryRepo.saveItem(item)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
@@ -349,7 +349,7 @@ class HotelSearchFormPresenter(
                     isBonusesProgram = false
                 )
 
-                router.openWebPage(link.url)
+                router.openLink(link.url)
 
                 hotelsAnalytics.sendHotelsSubmitEvent(
                     HotelSubmitParams(

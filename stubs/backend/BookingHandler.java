@@ -115,6 +115,7 @@ final class BookingHandler {
     }
 
     static JsonObject doc(Backend bk, Data.Order o) {
+        o.finishIssue();
         JsonArray itinerary = new JsonArray(), metric = new JsonArray(), vehicles = new JsonArray(), parts = new JsonArray();
         JsonArray fares = new JsonArray(), quotes = new JsonArray();
         boolean abroad = false;

@@ -219,6 +219,8 @@ final class Data {
     // ---- prices of extras (the stand-in's own tariff) ----
     static final long ONLINE_REG = 299, PRIORITY_SUPPORT = 399, MEAL = 450, BAGGAGE = 1900, SEAT = 350,
             SEAT_WINDOW = 550, BEDDING = 200, INSURANCE = 390, SERVICE_FEE = 500;
+    /** How long issuing takes after payment before the order is completed. */
+    static final long ISSUE_MILLIS = 1000;
 
     /** An order: the booking made from a search variant, its passengers, extras, payment and refund. */
     static final class Order {
@@ -285,6 +287,15 @@ final class Data {
 
         boolean isPaid() {
             return "success".equals(payStatus);
+        }
+
+        /**
+         * Issuing ends a moment after payment: the order then reads as completed (the action the app
+         * polls for after ticket_issued); until then it stays ticket_issued.
+         */
+        void finishIssue() {
+            if ("ticket_issued".equals(action) && paidAt != null && Duration.between(paidAt, Instant.now()).toMillis() >= ISSUE_MILLIS)
+                action = "completed";
         }
 
         /** The acquirer's answer after 3-D Secure: the order is paid and its tickets issued. */

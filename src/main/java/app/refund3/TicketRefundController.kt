@@ -51,7 +51,7 @@ internal class TicketRefundController(
      * logged instead of being dropped.
      */
     private fun buildRefundSummary(): BaseTicketIxreNo =
-        bookingRepo.getTicket()?.fromTicketResponse(orderPaymentDetailsStore.additionalServices)
+        bookingRepo.getTicket()?.fromTicketResponse(orderPaymentDetailsStore.getAdditionalServices())
             ?: BaseTicketIxreNo()
 
     override fun sendOrderRefundResultEvent(
@@ -65,8 +65,8 @@ internal class TicketRefundController(
                 isAutoRefund = isAutoRefund,
                 refundedTotalAmount = refundedTotalAmount,
                 ticketsCount = ticketsCount,
-                user = userParams,
-                refund = buildRefundSummary(),
+                userParams = userParams,
+                properties = buildRefundSummary(),
             ),
         )
     }
@@ -77,21 +77,21 @@ internal class TicketRefundController(
      */
     override fun sendOrderRefundSelectEvent(
         userParams: RefundAnalyticsUserParams,
-        refundTicketName: String?,
-        refundType: String?,
-        refundState: String?,
-        isExchange: Boolean,
-        isVoid: Boolean,
+        screen: String?,
+        reason: String?,
+        category: String?,
+        isFullRefund: Boolean,
+        isFileAttached: Boolean,
     ) {
         logTimedEvent(
             RefundCloseEvent(
-                user = userParams,
-                refund = buildRefundSummary(),
-                refundTicketName = refundTicketName,
-                refundType = refundType,
-                refundState = refundState,
-                isExchange = isExchange,
-                isVoid = isVoid,
+                userParams = userParams,
+                properties = buildRefundSummary(),
+                screen = screen,
+                reason = reason,
+                category = category,
+                isFullRefund = isFullRefund,
+                isFileAttached = isFileAttached,
             ),
         )
     }
@@ -113,35 +113,36 @@ internal class TicketRefundController(
     }
 
     /**
-     * The free-form value becomes the event's name, and the scope is sent as ticketsCount.
+     * The screen becomes the event's description, and the scope is sent as ticketsCount.
      */
     override fun sendOrderRefundTicketsEvent(
-        value: String?,
+        screen: String?,
         ticketsCount: RefundScope,
         userParams: RefundAnalyticsUserParams,
     ) {
         logTimedEvent(
             PartialExchangeSelectEvent(
-                name = value,
+                description = screen,
                 ticketsCount = ticketsCount,
-                user = userParams,
-                refund = buildRefundSummary(),
+                userParams = userParams,
+                properties = buildRefundSummary(),
             ),
         )
     }
 
     /**
-     * Exchange and refund conditions share ExchangeShowEvent. Only isExchange tells them apart.
+     * Exchange and refund conditions share ExchangeShowEvent; isAutoRefund is sent as whether
+     * the voluntary operation is available.
      */
     override fun sendOrderRefundConditionsEvent(
-        isExchange: Boolean,
+        isAutoRefund: Boolean,
         userParams: RefundAnalyticsUserParams,
     ) {
         logTimedEvent(
             ExchangeShowEvent(
-                isExchange = isExchange,
-                user = userParams,
-                refund = buildRefundSummary(),
+                voluntaryAvailable = isAutoRefund,
+                userParams = userParams,
+                properties = buildRefundSummary(),
             ),
         )
     }
@@ -156,8 +157,8 @@ internal class TicketRefundController(
     override fun sendOrderRefundStartEvent(userParams: RefundAnalyticsUserParams) {
         logTimedEvent(
             ExchangeOrRefundClickEvent(
-                user = userParams,
-                refund = buildRefundSummary(),
+                userParams = userParams,
+                properties = buildRefundSummary(),
             ),
         )
     }
@@ -168,18 +169,18 @@ internal class TicketRefundController(
      */
     override fun sendOrderRefundDatesEvent(
         userParams: RefundAnalyticsUserParams,
-        refundCategory: String,
-        isExchange: Boolean,
-        startToEndDates: Pair<Date?, Date?>,
+        screen: String,
+        isAutoRefund: Boolean,
+        dates: Pair<Date?, Date?>,
     ) {
         logTimedEvent(
             ExchangeSubmitEvent(
-                refund = buildRefundSummary(),
-                user = userParams,
-                returnFeeCategory = refundCategory,
-                isExchange = isExchange,
-                startDate = startToEndDates.first,
-                endDate = startToEndDates.second,
+                properties = buildRefundSummary(),
+                userParams = userParams,
+                refundCategory = screen,
+                voluntaryAvailable = isAutoRefund,
+                startDate = dates.first,
+                endDate = dates.second,
             ),
         )
     }
@@ -197,45 +198,42 @@ internal class TicketRefundController(
                 isAutoRefund = isAutoRefund,
                 refundedTotalAmount = refundedTotalAmount,
                 ticketsCount = ticketsCount,
-                user = userParams,
-                refund = buildRefundSummary(),
+                userParams = userParams,
+                properties = buildRefundSummary(),
             ),
         )
     }
 
-    /**
-     * Here ticketsCount is the caller's string. The other events take a RefundScope instead.
-     */
     override fun sendOrderRefundShowEvent(
         userParams: RefundAnalyticsUserParams,
-        value: String?,
+        screen: String?,
     ) {
         logTimedEvent(
             RefundShowEvent(
-                user = userParams,
-                refund = buildRefundSummary(),
-                ticketsCount = value,
+                userParams = userParams,
+                properties = buildRefundSummary(),
+                screen = screen,
             ),
         )
     }
 
     override fun sendOrderRefundSubmitEvent(
         userParams: RefundAnalyticsUserParams,
-        refundCategory: String,
-        refundMethod: String?,
-        destination: String?,
-        isExchange: Boolean,
-        isVoid: Boolean,
+        screen: String,
+        reason: String?,
+        category: String?,
+        isFullRefund: Boolean,
+        isFileAttached: Boolean,
     ) {
         logTimedEvent(
             RefundSubmitEvent(
-                refund = buildRefundSummary(),
-                user = userParams,
-                returnFeeCategory = refundCategory,
-                refundMethod = refundMethod,
-                destination = destination,
-                isExchange = isExchange,
-                isVoid = isVoid,
+                properties = buildRefundSummary(),
+                userParams = userParams,
+                refundCategory = category.orEmpty(),
+                refundReason = reason,
+                screen = screen,
+                isFullRefund = isFullRefund,
+                isFileAttached = isFileAttached,
             ),
         )
     }
@@ -245,13 +243,13 @@ internal class TicketRefundController(
      */
     override fun sendOrderRefundStateEvent(
         userParams: RefundAnalyticsUserParams,
-        isExchange: Boolean,
+        cancelSeats: Boolean,
     ) {
         logTimedEvent(
             RefundConfirmationEvent(
-                isExchange = isExchange,
-                user = userParams,
-                refund = buildRefundSummary(),
+                cancelSeats = cancelSeats,
+                userParams = userParams,
+                properties = buildRefundSummary(),
             ),
         )
     }

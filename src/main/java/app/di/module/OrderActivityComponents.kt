@@ -57,8 +57,7 @@ internal object OrderActivityComponents {
             registration.OnlineRegistrationDelegateBase::class.java -> zendaRioDelegate
             googlepay.GooglePayGateway::class.java -> googlepay.GooglePayService(activity, get())
             payment.PaymentMethodsUseCase::class.java -> payment.PaymentMethodsUseCase(get(), get())
-            // Its one implementation (app.refund3.TicketRefundController) is out of the build: an event sent fails naming the method.
-            app.refund.analytics2.RefundEvents::class.java -> Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
+            app.refund.analytics2.RefundEvents::class.java -> app.refund3.TicketRefundController(get(), get(), get())
             pushsettings.ui.PushSettingsViewModel::class.java -> pushsettings.ui.PushSettingsViewModel(get(), get(), get())
             anc.booking.AncRepository::class.java -> app.ancillary2.CyroviaRepository(get())
             // Its one implementation (cyrovia.CyroviaRepositoryImpl) is out of the build: a call fails naming the method.

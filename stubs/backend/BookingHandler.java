@@ -331,7 +331,7 @@ final class BookingHandler {
     private Object cancelReservation(Backend.Req r) {
         Data.Order o = bk.order(r.s("token"));
         if (o.isPaid()) throw new Backend.Fail("wrongToken", "a paid order is refunded, not cancelled");
-        o.action = "cancelled";
+        o.action = "canceled";
         o.payStatus = null;
         o.payStates.clear();
         return ok();

@@ -72,7 +72,7 @@ final class OrdersHandler {
 
     static boolean archived(Data.Order o) {
         List<Data.Seg> last = o.v.trips.get(o.v.trips.size() - 1);
-        return o.action.equals("cancelled") || o.refunded > 0 || last.get(last.size() - 1).arr().isBefore(LocalDateTime.now());
+        return o.action.equals("canceled") || o.refunded > 0 || last.get(last.size() - 1).arr().isBefore(LocalDateTime.now());
     }
 
     /** The signed-in account's orders, newest first, active or archived, one page at a time. */
@@ -94,7 +94,7 @@ final class OrdersHandler {
             d.addProperty("booking_created_at", o.created.toString().replaceFirst("\\.\\d+Z$", "Z"));
             d.addProperty("booked_until", o.expires.toString().replaceFirst("\\.\\d+Z$", "Z"));
             d.addProperty("payment_type", "acquiring");
-            d.addProperty("status", o.isPaid() ? "completed" : o.action.equals("cancelled") ? "cancelled" : "booked");
+            d.addProperty("status", o.isPaid() ? "completed" : o.action.equals("canceled") ? "canceled" : "booked");
             page.add(d);
         }
         String next = offset + limit < mine.size() ? String.valueOf(offset + limit) : "";
@@ -218,7 +218,7 @@ final class OrdersHandler {
         t.addProperty("status", "processed");
         o.refunded = sum;
         o.refundState = "refunded";
-        o.action = "cancelled";
+        o.action = "canceled";
         return ok("refund", "success", "ticket", "not_created", "refunded_total", sum);
     }
 
@@ -229,7 +229,7 @@ final class OrdersHandler {
         t.addProperty("status", "processed");
         o.refunded = o.paid - voidPenalty(o);
         o.refundState = "voided";
-        o.action = "cancelled";
+        o.action = "canceled";
         return ok("void", "success", "ticket", "not_created", "refunded_total", o.refunded);
     }
 

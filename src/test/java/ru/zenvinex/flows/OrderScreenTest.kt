@@ -18,13 +18,15 @@ import ru.zenvinex.start.AppTest
 /**
  * The order screen: a signed-in account's paid order (Moscow - Saint Petersburg), tapped in the orders
  * tab's list, opens the order screen (the app's ORDER route, OrderActivity), whose load puts the order
- * in the booking state, and the screen shows the order's route.
+ * in the booking state, and the screen shows the order's route; once the order is ticketed
+ * (completed), its passenger and contacts.
  */
 class OrderScreenTest : AppTest() {
     @Test
     fun theOrderTappedInTheListOpensOnTheOrderScreen() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
+        for (i in 0 until 50) { if (BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).optString("action") == "completed") break; Thread.sleep(100) }
 
         val order = openFromOrdersTab()
         val bookingState = AppRun.fromComponent("booking.BookingState") as BookingState
@@ -38,6 +40,10 @@ class OrderScreenTest : AppTest() {
         for (i in 0 until 100) { AppRun.idle(); if (AppRun.texts(order).any { "SVO" in it && "LED" in it }) break; Thread.sleep(50) }
         assertEquals("the order screen's state", androidx.lifecycle.Lifecycle.State.RESUMED, fragment.lifecycle.currentState)
         assertTrue("the route on the order screen: ${AppRun.texts(order)}", AppRun.texts(order).any { "SVO" in it && "LED" in it })
+
+        // The ticketed order (the stand-in completes it once issued) shows its passenger and contacts.
+        for (i in 0 until 100) { AppRun.idle(); if (AppRun.texts(order).contains("Ivan Petrov")) break; Thread.sleep(50) }
+        assertTrue("the passenger and contacts: ${AppRun.texts(order)}", AppRun.texts(order).containsAll(listOf("Ivan Petrov", EMAIL)))
     }
 
     companion object {

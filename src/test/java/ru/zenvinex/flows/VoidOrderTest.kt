@@ -1,18 +1,22 @@
 package ru.zenvinex.flows
 
+import android.view.View
 import booking.BookingState
 import booking.thanks.deps.ThanksComponent
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import refund.voided.VoidFragment
 import ru.zenvinex.start.AppRun
 import ru.zenvinex.start.AppTest
 
 /**
  * Void: a signed-in account's just-paid order on the backend stand-in, held as the booking state's
  * ticket, is voided through the app's refund component (the request the void screen's requestVoid
- * sends); the stand-in then reports the order voided.
+ * sends), and from the order screen's refund button through the void screen; the stand-in then
+ * reports the order voided.
  */
 class VoidOrderTest : AppTest() {
     @Test
@@ -27,6 +31,42 @@ class VoidOrderTest : AppTest() {
         assertTrue("void answered", refund.router.loadRefundOptions().blockingGet().isVoid)
         val order = BackendOrders.post(backend, "v4/account/booking/get.json", JSONObject().put("token", token).put("auth_token", account.token))
         assertEquals("voided", order.toString().let { Regex("\"refund_status\":\"(\\w+)\"").find(it)?.groupValues?.get(1) })
+    }
+
+    /**
+     * The order screen's refund button on a just-paid order opens the void screen (void is what the
+     * stand-in offers within a day of payment), whose void button voids the order on the stand-in.
+     */
+    @Test
+    fun theOrderScreensRefundButtonVoidsThePaidOrder() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
+        val order = OrderScreenTest.openFromOrdersTab()
+
+        val refund = await { buttons(order.window.decorView, AppRun.id("third_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }
+        assertNotNull("the refund button: ${AppRun.texts(order)}", refund)
+        refund!!.performClick()
+        val void = await { AppRun.shownFragments(order).firstOrNull { it is VoidFragment } }
+        assertNotNull("the void screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", void)
+        void!!.requireView().findViewById<View>(AppRun.id("retryButtonId"))!!.performClick()
+
+        val voided = await { refundStatus(account.token, token).takeIf { it == "voided" } }
+        assertEquals("voided", voided)
+    }
+
+    private fun refundStatus(authToken: String?, token: String): String? {
+        val order = BackendOrders.post(backend, "v4/account/booking/get.json", JSONObject().put("token", token).put("auth_token", authToken))
+        return order.toString().let { Regex("\"refund_status\":\"(\\w+)\"").find(it)?.groupValues?.get(1) }
+    }
+
+    /** The views of one id under VIEW (other layouts reuse the order actions' button ids). */
+    private fun buttons(view: View, id: Int): List<View> =
+        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it), id) } + listOfNotNull(view.takeIf { it.id == id })
+        else listOfNotNull(view.takeIf { it.id == id })
+
+    private fun <T> await(probe: () -> T?): T? {
+        for (i in 0 until 100) { AppRun.idle(); probe()?.let { return it }; Thread.sleep(50) }
+        return null
     }
 
     companion object {

@@ -115,6 +115,7 @@ final class BookingHandler {
     }
 
     static JsonObject doc(Backend bk, Data.Order o) {
+        o.finishIssue();
         JsonArray itinerary = new JsonArray(), metric = new JsonArray(), vehicles = new JsonArray(), parts = new JsonArray();
         JsonArray fares = new JsonArray(), quotes = new JsonArray();
         boolean abroad = false;
@@ -330,7 +331,7 @@ final class BookingHandler {
     private Object cancelReservation(Backend.Req r) {
         Data.Order o = bk.order(r.s("token"));
         if (o.isPaid()) throw new Backend.Fail("wrongToken", "a paid order is refunded, not cancelled");
-        o.action = "cancelled";
+        o.action = "canceled";
         o.payStatus = null;
         o.payStates.clear();
         return ok();

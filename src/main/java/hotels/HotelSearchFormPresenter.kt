@@ -247,7 +247,7 @@ class HotelSearchFormPresenter(
             roomsCount = options.roomsCount
         )
         add(
-            searchHistoryRepo.removeItem(item)
+            searchHistoryRepo.saveItem(item)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()

@@ -7,5 +7,5 @@ import we.o_2
 
 interface SearchHistoryRepository {
     fun getRecentHistory(limit: Int): o_2<List<HotelsSearchHistoryItem>>
-    fun removeItem(item: HotelsSearchHistoryItem): b_2
+    fun saveItem(item: HotelsSearchHistoryItem): b_2
 }

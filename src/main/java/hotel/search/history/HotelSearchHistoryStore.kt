@@ -62,13 +62,13 @@ class HotelSearchHistoryStore(
         }
   }
 
-  /** Removes search history item. */
-  override fun removeItem(item: HotelsSearchHistoryItem): b_2 {
-    // Any failure of the delete is swallowed here, so callers cannot tell whether the item was
-    // removed.
+  /** Saves a search history item. */
+  override fun saveItem(item: HotelsSearchHistoryItem): b_2 {
+    // Any failure of the insert is swallowed here, so callers cannot tell whether the item was
+    // saved.
     return runWithFallback {
       database.searchHistoryDao()
-        .deleteHotelItem(
+        .insertHotelItem(
           item.toEntity()
         )
     }

@@ -19,6 +19,8 @@ interface SearchHistoryDao {
 
     fun clearHistory()
 
+    fun insertSearchHistoryItem(item: SearchHistoryEntity): b_2
+
     fun deleteSearchItem(item: SearchHistoryEntity): b_2
 
     fun insertHotelItem(hotelItem: HotelsSearchHistoryEntity)

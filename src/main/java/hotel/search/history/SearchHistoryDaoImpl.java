@@ -490,6 +490,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         }
     }
 
+    @Override
     public Completable insertSearchHistoryItem(SearchHistoryEntity item) {
         // The insert is wrapped in a Callable and is not performed by this method itself.
         return Completable.fromCallable(new Callable<Void>() {

@@ -32,7 +32,7 @@ internal class SearchHistoryRepository(
             }
 
     override fun addQuery(searchQuery: SearchQuery): Completable =
-         searchHistoryDao.deleteSearchItem(searchQuery.toEntity())
+         searchHistoryDao.insertSearchHistoryItem(searchQuery.toEntity())
 
     /**
      * Keys use "_" between parts: a single date gives "2024-05-01", a range gives

@@ -125,6 +125,7 @@ class MainActivity : BaseActivity(),
 	CityPickerDependencies.Provider,
 	app.injection4.SearchDependencies.Provider,
 	app.di18.Dependencies.Provider,
+	app.injection4.OrderDependencies.OrderDependenciesBuilder,
 	HotelBookingDependencies.Provider {
 
 	@Inject
@@ -547,6 +548,9 @@ class MainActivity : BaseActivity(),
 	}
 
 	override fun getCommonOrdersDependencies(): OrdersDependencies = daggerComponent
+
+	override fun getOrderDependencies(): app.injection4.OrderDependencies =
+		((application as app.BaseApplication).getAppComponent() as di.ObjectGraph).get(app.injection4.OrderDependencies::class.java)
 
 	override fun getNotificationsDependencies(): NotificationsDependencies = daggerComponent
 

@@ -2,6 +2,7 @@ package app.navigation4
 
 import app.analytics8.MessageLogger
 import app.callback.ResultCallback
+import ru.zenvinex.cicerone.commands.Action
 import ru.zenvinex.cicerone.commands.Back
 import ru.zenvinex.cicerone.commands.BackTo
 import ru.zenvinex.cicerone.commands.Command
@@ -27,8 +28,9 @@ abstract class BaseRouter(
         commandBuffer.dispatch(commands)
     }
 
-    /** Opens the screen on top of the current one. */
-    fun navigateTo(screenKey: String, data: Any? = null) = dispatchCommands(Forward(screenKey, data))
+    /** Opens the screen on top of the current one; a dialog key goes as an action, the only command the navigators show dialogs for. */
+    fun navigateTo(screenKey: String, data: Any? = null) =
+        dispatchCommands(if (screenKey.startsWith("DIALOG_")) Action(screenKey, data) else Forward(screenKey, data))
 
     /** Opens the screen in place of the current one. */
     fun replaceScreen(screenKey: String, data: Any? = null) = dispatchCommands(Replace(screenKey, data))

@@ -9,12 +9,17 @@ import app.accountlinks.NotificationSettingsViewModel
 import app.feature2.FeatureComponent
 import app.feature2.FeatureDependencies
 import app.resources.LayoutIds
+import app.settings.SettingsAction
+import app.settings.SettingsLocalizationViewState
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.getOrCreateViewModel
 import javax.inject.Inject
 import text.asText
 import ru.zenvinex.app.databinding.FragmentSettingsBinding
+import ui.dialog.showCountryPicker
+import ui.dialog.showCurrencyPicker
+import ui.dialog.showLanguagePicker
 import xf.a_2
 
 /**
@@ -53,10 +58,26 @@ class SettingsFragment : BaseFragment(LayoutIds.fragmentSettings) {
         val ui = FragmentSettingsBinding.bind(view)
         ui.toolbar.setNavigationOnClickListener { navigateBack() }
         localeViewModel.getLoadingState().observe(viewLifecycleOwner) { ui.loaderView.isVisible = it == true }
+        var localeItem: SettingsLocalizationViewState? = null
         localeViewModel.getSettingsItems().observe(viewLifecycleOwner) { item ->
+            localeItem = item
             ui.firstSelector.selectorText = item.selectedLanguage.asText(requireContext())
             ui.secondSelector.selectorText = item.selectedCountry.asText(requireContext())
             ui.thirdSelector.selectorText = item.selectedCurrency.asText(requireContext())
+        }
+        // A selector's tap goes through the shown item's dispatcher; the view model answers with the choices, shown in a picker.
+        ui.firstSelector.setOnClickListener { localeItem?.actionDispatcher?.invoke(SettingsAction.LanguageClick) }
+        ui.secondSelector.setOnClickListener { localeItem?.actionDispatcher?.invoke(SettingsAction.CountryClick) }
+        ui.thirdSelector.setOnClickListener { localeItem?.actionDispatcher?.invoke(SettingsAction.CurrencyClick) }
+        localeViewModel.getLanguageChangeEvent().observe(viewLifecycleOwner) { (current, languages) ->
+            requireActivity().showLanguagePicker(languages, current) { localeViewModel.changeLanguage(current, it) }
+        }
+        localeViewModel.getCountryChangeEvent().observe(viewLifecycleOwner) { (current, countries) ->
+            requireActivity().showCountryPicker(countries, current) { localeViewModel.changeCountry(current, it) }
+        }
+        localeViewModel.getCurrencies().observe(viewLifecycleOwner) { currencies ->
+            val current = currencies.firstOrNull { it.isSelected } ?: return@observe
+            requireActivity().showCurrencyPicker(currencies, current) { localeViewModel.changeCurrency(current, it) }
         }
         with(notificationsViewModel) {
             bookingPushesEnabled.observe(viewLifecycleOwner) { ui.firstSwitch.isChecked = it == true }

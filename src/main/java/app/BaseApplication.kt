@@ -88,6 +88,7 @@ abstract class BaseApplication : Application(),
     faresdi.AirlineDependencies.Provider,
     feature.FeatureDependencies.DependenciesProvider,
     app.feature2.FeatureDependencies.DependenciesProvider,
+    feature.di.ScreenDependencies.ScreenDependenciesProvider,
     ComponentHolder {
 
     private val subscriptions: ze.b_2 = ze.b_2()
@@ -282,6 +283,8 @@ abstract class BaseApplication : Application(),
     override fun getDependencies20(): app.feature2.FeatureDependencies = (component as di.ObjectGraph).get(app.feature2.FeatureDependencies::class.java)
 
     override fun getAppUpdateDependencies(): appupdatedi.AppUpdateDependencies = component
+
+    override fun getScreenDependencies(): feature.di.ScreenDependencies = (component as di.ObjectGraph).get(feature.di.ScreenDependencies::class.java)
 
     companion object {
         /**

@@ -404,6 +404,9 @@ internal class AppGraph(
         bind<faresdi.AirlineDependencies> { view(faresdi.AirlineDependencies::class.java) }
         bind<feature.FeatureDependencies> { view(feature.FeatureDependencies::class.java) }
         bind<app.feature2.FeatureDependencies> { view(app.feature2.FeatureDependencies::class.java) }
+        bind<feature.di.ScreenDependencies> { view(feature.di.ScreenDependencies::class.java) }
+        bind<app.injection4.OrderDependencies> { view(app.injection4.OrderDependencies::class.java) }
+        bind<app.rateapp.ui.RateAppRouter> { app.rateapp.ui.RateAppScreenRouter(get()) }
         bind<app.review.RateAppConfig> {
             object : app.review.RateAppConfig {
                 override val packageId = appConfig.applicationId

@@ -1,0 +1,151 @@
+package ru.zenvinex.start
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+import ru.zenvinex.flows.BackendOrders
+
+/**
+ * Screens the app reaches from its profile tab, main screen and bonus screen: legal information, the rate-app
+ * prompt, the settings' currency, the first-start onboarding's first step, the in-app browser and the bonus how-to screen.
+ */
+class MiscScreensTest : AppTest() {
+    @Test
+    fun profileTabShowsLegalInformationAndTheRateAppPrompt() {
+        val controller = AppRun.launchMain()
+        val activity = controller.get()
+        AppRun.selectTab(activity, "profile")
+        settle()
+
+        click(activity, "legalInformation")
+        val legal = ShadowDialog.getShownDialogs().last { it.isShowing }
+        assertTrue("legal: ${texts(legal.window!!.decorView)}", string("legal_information_title") in texts(legal.window!!.decorView))
+        legal.dismiss()
+        settle()
+
+        click(activity, "PROFILE_UNAUTH_HELP_BUTTON")
+        assertTrue("rate: ${shown(activity)}", "RateAppFragment" in shown(activity))
+        click(activity, "feedbackView")
+        assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", ShadowToast.getTextOfLatestToast() != null)
+        assertTrue("after rating: ${shown(activity)}", "RateAppFragment" !in shown(activity))
+    }
+
+    @Test
+    fun currencyChosenInSettingsBecomesTheAppsCurrency() {
+        val controller = AppRun.launchMain()
+        val activity = controller.get()
+        AppRun.selectTab(activity, "profile")
+        settle()
+        click(activity, "PROFILE_UNAUTH_REGISTER_BUTTON")
+        assertTrue("shown: ${shown(activity)}", "SettingsFragment" in shown(activity))
+
+        click(activity, "thirdSelector")
+        // The view model collects currency taps for half a second before it lists the currencies.
+        for (i in 0 until 40) { if (AppRun.texts(activity).any { it.endsWith("EUR") }) break; settle() }
+        val euro = textView(activity) { it.endsWith("EUR") } ?: error("no EUR in ${AppRun.texts(activity)}")
+        generateSequence(euro as View) { it.parent as? View }.first { it.isClickable }.performClick()
+        settle()
+
+        val selector = activity.findViewById<View>(AppRun.id("thirdSelector"))!!
+        assertTrue("selector: ${texts(selector)}", texts(selector).any { it.endsWith("EUR") })
+        val localization = AppRun.fromComponent("app.localization2.LocalizationSettingProvider")!!
+        val state = localization.javaClass.getMethod("invoke").invoke(localization)!!
+        assertEquals("EUR", (state as localization.LocalizationState).currencyCode.getCode())
+    }
+
+    @Test
+    fun firstStartShowsTheOnboardingsFirstStep() {
+        val controller = AppRun.launchMain()
+        val activity = controller.get()
+        val onboarding = AppRun.shownFragments(activity).filterIsInstance<DialogFragment>().firstOrNull { it.javaClass.simpleName == "OnboardingDialogFragment" }
+            ?: error("no onboarding: ${shown(activity)}")
+        val nodes = nodes(((onboarding.view as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        val texts = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue("onboarding: $texts", texts.size >= 3 && nodes.any { it.config.getOrNull(SemanticsActions.OnClick) != null })
+    }
+
+    @Test
+    fun landingBlockOpensTheInAppBrowser() {
+        val controller = AppRun.launchMain()
+        val activity = controller.get()
+        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
+        router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "LANDING", "https://sales.example/?app_visit_id=1")
+        settle()
+        assertTrue("shown: ${shown(activity)}", "BrowserFragment" in shown(activity))
+        val web = activity.findViewById<android.webkit.WebView>(AppRun.id("WEB_VIEW"))!!
+        assertEquals("https://sales.example/?app_visit_id=1", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun bonusScreenOpensHowToEarn() {
+        val controller = AppRun.launchMain()
+        val activity = controller.get()
+        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        AppRun.selectTab(activity, "profile")
+        settle()
+        click(activity, "userBonuses")
+        assertTrue("bonus: ${shown(activity)}", "BonusFragment" in shown(activity))
+
+        click(activity, "tv_how_to_collect_points")
+        assertTrue("earn: ${shown(activity)}", "BonusHowToFragment" in shown(activity))
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun string(name: String) = AppRun.app.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName))
+
+    private fun textView(activity: Activity, match: (String) -> Boolean): TextView? {
+        fun find(view: View): TextView? = when {
+            !view.isShown -> null
+            view is TextView && match(view.text.toString()) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(activity.window.decorView)
+    }
+
+    private fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView) v.text?.toString()?.takeIf { it.isNotBlank() }?.let { out += it }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    private fun shown(activity: Activity) = AppRun.shownFragments(activity).map { it.javaClass.simpleName }
+
+    private fun click(activity: Activity, id: String) {
+        activity.window.decorView.findViewById<View>(AppRun.id(id))!!.performClick()
+        settle()
+    }
+
+    private fun back(activity: Activity) {
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        settle()
+    }
+
+    /** Requests go to the stand-in off the main thread: lets them finish and their answers show. */
+    private fun settle() = repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(40) }
+
+    companion object {
+        private const val EMAIL = "anna@mail.example"
+        private const val PASSWORD = "Secret123"
+    }
+}

@@ -107,6 +107,35 @@ class BookingFlowTest : AppTest() {
         assertEquals("success", paid.getJSONObject("payment").getString("status"))
     }
 
+    /**
+     * Step 2 with a bank card chosen: its pay button opens the card-entry screen, a valid card entered there
+     * and paid goes to the stand-in (book_and_issue with the card), and once the bank confirms it the booking is paid.
+     */
+    @Test
+    fun step2PaysTheBookingByCard() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
+        assertTrue(await { (0 until chooser.childCount).any { chooser.getChildAt(it) is app.payment3.AcquiringPaymentView } })
+        (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { it is app.payment3.AcquiringPaymentView }.performClick()
+        (activity.findViewById<View>(AppRun.id("payButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+
+        val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
+        assertTrue(await { entry() != null })
+        entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!
+            .run { cardNumber = "4111111111111111"; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
+        val pay = entry()!!.findViewById<View>(AppRun.id("pay_button"))!!
+        assertTrue(await { pay.isEnabled })
+        pay.performClick()
+
+        assertTrue(await { action(token) == "payment_accepting" })
+        assertTrue(backend.markPaid(token))
+        val paid = post("v4/booking/show.json", JSONObject().put("token", token))
+        assertEquals("ticket_issued", paid.getString("action"))
+        assertEquals("card", paid.getJSONObject("payment").getString("pay_device"))
+        assertEquals("success", paid.getJSONObject("payment").getString("status"))
+    }
+
     /** Step 1 filled and submitted: returns the flow once the stand-in has reserved the seats and step 2 shows. */
     private fun reserveSeats(): BookingFlowActivity {
         val activity = openFlow()

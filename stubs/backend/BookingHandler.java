@@ -299,9 +299,13 @@ final class BookingHandler {
         if (acc != null && o.authToken == null) o.authToken = acc.authToken;
         o.payStatus = "pending";
         o.payStates.clear();
-        o.payStates.add(o.payDevice.equals("sbp") ? "need_spb" : "need_tds");
-        o.action = "payment_accepting";
-        return doc(bk, o);
+        boolean tds = !o.payDevice.equals("sbp");
+        o.payStates.add(tds ? "need_tds" : "need_spb");
+        // A card waits on 3-D Secure: the acquirer has accepted it (success) and names its page, as the app reads a card's answer.
+        o.action = tds ? "payment_accepted" : "payment_accepting";
+        JsonObject d = doc(bk, o);
+        if (tds) obj(d, "payment").addProperty("status", "success");
+        return d;
     }
 
     private Object rules(Backend.Req r) {

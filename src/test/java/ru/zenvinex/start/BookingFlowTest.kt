@@ -109,7 +109,8 @@ class BookingFlowTest : AppTest() {
 
     /**
      * Step 2 with a bank card chosen: its pay button opens the card-entry screen, a valid card entered there
-     * and paid goes to the stand-in (book_and_issue with the card), and once the bank confirms it the booking is paid.
+     * and paid goes to the stand-in (book_and_issue with the card), which sends the app to the bank's 3-D Secure
+     * page, and once the bank confirms it the booking is paid.
      */
     @Test
     fun step2PaysTheBookingByCard() {
@@ -128,7 +129,10 @@ class BookingFlowTest : AppTest() {
         assertTrue(await { pay.isEnabled })
         pay.performClick()
 
-        assertTrue(await { action(token) == "payment_accepting" })
+        // The card waits on 3-D Secure: the app's payment holds the bank's page the stand-in named.
+        val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
+        assertTrue(await { payments.getPayment()?.getPaymentStatus() == payment2.PaymentStatus.Processing(payment2.PaymentRedirectUrl(backend.baseUrl() + "acs/" + token)) })
+        assertEquals("payment_accepted", action(token))
         assertTrue(backend.markPaid(token))
         val paid = post("v4/booking/show.json", JSONObject().put("token", token))
         assertEquals("ticket_issued", paid.getString("action"))

@@ -96,6 +96,8 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             ui.paymentTypeChooserView.selectPaymentType(type)
         }, false) {}
         ui.paymentTypeChooserView.selectPaymentType(PaymentTypeMapper.paymentTypeOf(payment.getSelectedPaymentMethod(), payment.getSelectedPaymentType()))
+        // An entered promo code goes to the booking's promo code presenter, which keeps it for the payment.
+        (activity as? BookingFlowActivity)?.let { ui.promoCodeView.onApply = it.dependencies.schemaRegistry::applyPromocode }
         val none = Text.ofString("")
         ui.paymentDetailsView.setState(PaymentDetailsState(PriceState(price, "", none, false), emptyList(),
             BonusesState(none, false, none, false, none, none, false, false, false, false),

@@ -33,8 +33,12 @@ class PromoCodeView @JvmOverloads constructor(
             binding.errorText.isVisible = failed?.error != null
         }
 
+    /** Takes the entered code when the apply button is pressed. */
+    var onApply: (String) -> Unit = {}
+
     init {
         orientation = VERTICAL
         state = PromoCodeState.Idle
+        binding.applyButton.setOnClickListener { onApply(binding.promocodeInput.text) }
     }
 }

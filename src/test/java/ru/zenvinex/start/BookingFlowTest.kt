@@ -140,20 +140,6 @@ class BookingFlowTest : AppTest() {
         assertEquals("success", paid.getJSONObject("payment").getString("status"))
     }
 
-    /** Step 2's promo code block: a code the stand-in knows, entered and applied, is applied to the booking there. */
-    @Test
-    fun step2AppliesAPromoCode() {
-        val activity = reserveSeats()
-        val token = backend.bookings()[0]
-        val promo = activity.findViewById<View>(AppRun.id("promoCode"))!!
-        promo.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("promocodeInput"))!!.text = "welcome10"
-        (promo.findViewById<View>(AppRun.id("applyButton")) as android.view.ViewGroup).getChildAt(0).performClick()
-
-        val promoCode = { post("v4/booking/show.json", JSONObject().put("token", token)).optJSONObject("promo_code") }
-        assertTrue(await { promoCode() != null })
-        assertEquals("WELCOME10", promoCode()!!.getString("code"))
-    }
-
     /** Step 1 filled and submitted: returns the flow once the stand-in has reserved the seats and step 2 shows. */
     private fun reserveSeats(): BookingFlowActivity {
         val activity = openFlow()

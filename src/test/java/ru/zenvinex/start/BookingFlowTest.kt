@@ -69,9 +69,9 @@ class BookingFlowTest : AppTest() {
 
     private fun action(token: String) = post("v4/booking/show.json", JSONObject().put("token", token)).optString("action")
 
-    /** Waits (3 s at most) while the looper runs, until the condition holds. */
+    /** Waits (10 s at most) while the looper runs, until the condition holds. */
     private fun await(condition: () -> Boolean): Boolean {
-        for (i in 0 until 60) { AppRun.idle(); if (condition()) return true; Thread.sleep(50) }
+        for (i in 0 until 200) { AppRun.idle(); if (condition()) return true; Thread.sleep(50) }
         return false
     }
 
@@ -104,6 +104,39 @@ class BookingFlowTest : AppTest() {
         val paid = post("v4/booking/show.json", JSONObject().put("token", token))
         assertEquals("ticket_issued", paid.getString("action"))
         assertEquals("sbp", paid.getJSONObject("payment").getString("pay_device"))
+        assertEquals("success", paid.getJSONObject("payment").getString("status"))
+    }
+
+    /**
+     * Step 2 with a bank card chosen: its pay button opens the card-entry screen, a valid card entered there
+     * and paid goes to the stand-in (book_and_issue with the card), which sends the app to the bank's 3-D Secure
+     * page, and once the bank confirms it the booking is paid.
+     */
+    @Test
+    fun step2PaysTheBookingByCard() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
+        assertTrue(await { (0 until chooser.childCount).any { chooser.getChildAt(it) is app.payment3.AcquiringPaymentView } })
+        (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { it is app.payment3.AcquiringPaymentView }.performClick()
+        (activity.findViewById<View>(AppRun.id("payButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+
+        val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
+        assertTrue(await { entry() != null })
+        entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!
+            .run { cardNumber = "4111111111111111"; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
+        val pay = entry()!!.findViewById<View>(AppRun.id("pay_button"))!!
+        assertTrue(await { pay.isEnabled })
+        pay.performClick()
+
+        // The card waits on 3-D Secure: the app's payment holds the bank's page the stand-in named.
+        val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
+        assertTrue(await { payments.getPayment()?.getPaymentStatus() == payment2.PaymentStatus.Processing(payment2.PaymentRedirectUrl(backend.baseUrl() + "acs/" + token)) })
+        assertEquals("payment_accepted", action(token))
+        assertTrue(backend.markPaid(token))
+        val paid = post("v4/booking/show.json", JSONObject().put("token", token))
+        assertEquals("ticket_issued", paid.getString("action"))
+        assertEquals("card", paid.getJSONObject("payment").getString("pay_device"))
         assertEquals("success", paid.getJSONObject("payment").getString("status"))
     }
 

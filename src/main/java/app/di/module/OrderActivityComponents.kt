@@ -61,6 +61,20 @@ internal object OrderActivityComponents {
             app.refund.analytics2.RefundEvents::class.java -> Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
             pushsettings.ui.PushSettingsViewModel::class.java -> pushsettings.ui.PushSettingsViewModel(get(), get(), get())
             anc.booking.AncRepository::class.java -> app.ancillary2.CyroviaRepository(get())
+            // The railway seat screen shares the booking session's orders component (its seat store) with step 1.
+            app.orders.di.OrdersComponent::class.java -> (activity as app.di.component.AppConfigurationImpl.Provider).step1Dependencies().vipProductRepository()
+            // The railway seat screen's mappers and rules (its one graph, railway.compartment.CalreNiaFragment's), each part built from the graph's own.
+            torvemex.AllocationStateMapper::class.java -> torvemex.AllocationStateMapper(
+                app.railway.mappers.SegmentViewStateMapper(app.railway.mappers.HeaderMapper(), app.railway.mappers.CarriageTypePickerMapper(get(), get()), app.railway.mappers.RailwaySegmentSource(),
+                    app.railway.mappers.CarriagePickerMapper(), app.railway.mappers.CarriageDescriptionMapper(get()), app.railway.mappers.SelectionTypeSwitcherMapper(), app.railway.mappers.ConfirmationMapper(get())),
+                railway.attachment.SegmentValidationUseCase(railway.attachment.SegmentSummaryLoader(get(), get()), railway.attachment.SegmentServicesMapper(), railway.attachment.SegmentItemsProvider(get(), get(), get())),
+                app.seats.availability.SegmentSelectionMapper(app.seats.availability.SegmentParamsMapper(), app.seats.availability.CompartmentMapper(), app.seats.availability.SeatAvailabilitySource(),
+                    app.seats.availability.SedentarySeatSource(), app.seats.availability.PriceBreakdownMapper(get()), app.seats.availability.SegmentItemsSource(get())))
+            app.railway.seats.SeatAllocator::class.java -> app.railway.seats.DefaultSeatAllocator()
+            app.railway.seats.PassengerHostingRule::class.java -> app.railway.seats.PassengerHostingRule()
+            app.railway.seats.GuestHostPlaceRule::class.java -> app.railway.seats.GuestHostPlaceRule()
+            // Its one implementation (app.booking.passenger.Step1AnalyticsTracker) is out of the build: the seat screen's analytics events go nowhere.
+            railway.callback.SegmentActionListener::class.java -> Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null }
             // Its one implementation (cyrovia.CyroviaRepositoryImpl) is out of the build: a call fails naming the method.
             app.ancillary2.AncillaryDataSource::class.java -> Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
             else -> if (type.isInterface && (type.`package` == NavigationComponent::class.java.`package` || type == di.CalreNiaDependencies::class.java || type == order2.OrderDependencies::class.java)) Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)

@@ -106,23 +106,53 @@ class RailwaySearchTest : AppTest() {
         return v
     }
 
-    /**
-     * Choosing a train class on the itinerary (a tap on its row) and going on (the choose button)
-     * opens the booking the app's router opens for it, carrying the chosen train and that class for its segment.
-     */
-    @Test
-    fun aChosenClassGoesOnToTheBookingWithIt() {
+    /** The compartment class chosen on the found train's itinerary (a tap on its row) and gone on with (the choose button): the activity start that follows. */
+    private fun chooseCompartment(): Pair<android.content.Intent?, Result.Success<SearchResponse2>> {
         val (activity, found) = openItinerary()
         clickable(activity.window.decorView, "Compartment")!!.performClick()
         frames()
         activity.findViewById<android.view.View>(AppRun.id("chooseButton"))!!.performClick()
         frames(40)
+        return org.robolectric.Shadows.shadowOf(activity).nextStartedActivity to found
+    }
 
-        val opened = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+    /**
+     * Choosing a train class on the itinerary and going on opens the booking the app's router opens
+     * for it, carrying the chosen train and that class for its segment.
+     */
+    @Test
+    fun aChosenClassGoesOnToTheBookingWithIt() {
+        val (opened, found) = chooseCompartment()
         assertEquals(ru.zenvinex.mainflow.common.view.OrderActivity::class.java.name, opened?.component?.className)
-        val params = opened.getSerializableExtra("EXTRA_BOOKING_CREATE") as bookingcreate.BookingCreateParams
+        val params = opened!!.getSerializableExtra("EXTRA_BOOKING_CREATE") as bookingcreate.BookingCreateParams
         assertEquals(found.data.outbound.groups.first().variants.first().id, params.itinerary)
         assertEquals(mapOf(ru.zenvinex.core.main.model.ItinerarySegmentIndex(0) to booking.search.Subvariant.SeatType.COMPARTMENT), params.carriageClasses)
+    }
+
+    /** The chosen train's booking opened (OrderActivity, as the router started it): the booking is made on the stand-in and its first step shows. */
+    private fun openBooking(): android.app.Activity {
+        val (opened, _) = chooseCompartment()
+        val order = org.robolectric.Robolectric.buildActivity(ru.zenvinex.mainflow.common.view.OrderActivity::class.java, opened).setup().get()
+        for (i in 0 until 60) { frames(1); if (backend.bookings().isNotEmpty() && AppRun.shownFragments(order).any { it.javaClass.simpleName == "Step1Fragment" }) break }
+        assertEquals(1, backend.bookings().size)
+        assertTrue(AppRun.shownFragments(order).any { it.javaClass.simpleName == "Step1Fragment" })
+        return order
+    }
+
+    /**
+     * The train's booking opens on its first step, and its seat selection (the router's railway
+     * seat screen for the train's segment) shows the train's carriages as the stand-in's seat map has them.
+     */
+    @Test
+    fun theTrainsBookingOpensAndItsSeatMapShowsTheCarriages() {
+        val order = openBooking()
+        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
+        val segment = ru.zenvinex.core.main.model.SegmentId(ru.zenvinex.core.main.model.RecordIndex(0), ru.zenvinex.core.main.model.SegmentIndex(0))
+        router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "RAILWAY_SEAT_SELECTION", segment)
+        frames(40)
+        assertTrue(AppRun.shownFragments(order).any { it.javaClass.simpleName == "CalreNiaFragment" })
+        val texts = AppRun.texts(order)
+        assertTrue("seat map texts: $texts", texts.isNotEmpty())
     }
 
     /** With the trains toggle off (its default), the search results drop the railway carrier's variants: a trains-only search finds nothing. */

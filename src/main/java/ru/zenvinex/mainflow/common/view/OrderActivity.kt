@@ -123,7 +123,8 @@ class OrderActivity : BaseActivity(),
         FlowDependencies.ParentDependencies,
         PromoDependencies.Provider,
         SupportDependencies.Provider,
-        order2.OrderDependencies.OrderDependenciesProvider
+        order2.OrderDependencies.OrderDependenciesProvider,
+        app.di.component.AppConfigurationImpl.Provider
 {
     @Inject lateinit var navigatorHolder: NavigatorHolder
     @Inject lateinit var additionalNavigatorHolder: NavigatorHolder
@@ -150,6 +151,21 @@ class OrderActivity : BaseActivity(),
     private var cameFrom: String? = null
     private var orderToken: String? = null
     private var orderArgs: Any? = null
+    /** Step 1's booking session for the booking this activity was started with, built and started as BookingFlowActivity does. */
+    private val bookingSession by lazy {
+        obtainViewModel(this, ViewModelFactory(app.feature.di.RailwayViewModel::class.java) {
+            val params = intent.getSerializableExtra("EXTRA_BOOKING_CREATE") as BookingCreateParams
+            val deps = (application as app.feature.di.ActivityDeps.DepsProvider).activityDeps
+            val locale = deps.localizationSettingProvider()
+            val passengers = params.passengers.run { booking.flow2.PassengersCount(adults, children, infants, childrenAges) }
+            val localization = search.model.LocalizationOptions(locale.countryCode, value.types.LanguageCode(locale.language.code), locale.currencyCode)
+            app.feature.di.RailwayViewModel(this, deps, search.model.SearchVariant.createSearchVariant(params.itinerary, localization, passengers.childrenAges),
+                passengers, app.carriage3.SegmentCarriages(params.carriageClasses)).apply { bindSubscriptions() }
+        }, app.feature.di.RailwayViewModel::class.java)
+    }
+
+    override fun step1Dependencies(): app.di.component.AppConfigurationImpl = bookingSession.component!!
+
     private fun createDiViewModel(): OrderDiViewModel {
         val appComponent = (applicationContext as ProjectApp).appComponents()
         val orderComponentModule: OrderDependencies.Provider =

@@ -70,6 +70,8 @@ internal object OrderActivityComponents {
                 railway.attachment.SegmentValidationUseCase(railway.attachment.SegmentSummaryLoader(get(), get()), railway.attachment.SegmentServicesMapper(), railway.attachment.SegmentItemsProvider(get(), get(), get())),
                 app.seats.availability.SegmentSelectionMapper(app.seats.availability.SegmentParamsMapper(), app.seats.availability.CompartmentMapper(), app.seats.availability.SeatAvailabilitySource(),
                     app.seats.availability.SedentarySeatSource(), app.seats.availability.PriceBreakdownMapper(get()), app.seats.availability.SegmentItemsSource(get())))
+            // The seat screen's carriage schemes come from the booking server, as the booking's services do.
+            net.selberex.HostConfig::class.java -> app.di11.HostProviderFactory.createBookingAndPaymentHostProvider(get(), get(), get())
             app.railway.seats.SeatAllocator::class.java -> app.railway.seats.DefaultSeatAllocator()
             app.railway.seats.PassengerHostingRule::class.java -> app.railway.seats.PassengerHostingRule()
             app.railway.seats.GuestHostPlaceRule::class.java -> app.railway.seats.GuestHostPlaceRule()

@@ -4,7 +4,7 @@ import app.booking.model.SeatNumber
 import app.carriage.Carriage
 import app.carriage.CarriageType
 import app.core.text.Content
-import app.core.text.EmptyModifier
+import app.core.text.Modifier.EmptyModifier
 import app.core.text.Text
 import app.format.PriceFormatter
 import app.navigation3.AppRouter

@@ -149,10 +149,17 @@ class RailwaySearchTest : AppTest() {
         val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
         val segment = ru.zenvinex.core.main.model.SegmentId(ru.zenvinex.core.main.model.RecordIndex(0), ru.zenvinex.core.main.model.SegmentIndex(0))
         router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "RAILWAY_SEAT_SELECTION", segment)
-        frames(40)
+        frames(60)
         assertTrue(AppRun.shownFragments(order).any { it.javaClass.simpleName == "CalreNiaFragment" })
-        val texts = AppRun.texts(order)
-        assertTrue("seat map texts: $texts", texts.isNotEmpty())
+        val seats = AppRun.shownFragments(order).single { it.javaClass.simpleName == "CalreNiaFragment" }
+        val rows = seats.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("seatList"))!!
+        assertTrue("seat rows", rows.isShown && rows.childCount > 0)
+        // The screen's selection for the segment is the stand-in's first carriage of the chosen class (number 01, class 2K).
+        val model = seats.javaClass.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(seats) as railway.compartment.SeatSelectionViewModel
+        val selected = (model.railwayComponent.navigation.state as core.result.Deferred.Ready<app.passengers3.RailwayStateImpl>).data.carriageType[segment]
+        assertEquals("01", selected.carriageId.number.value)
+        assertEquals("2K", selected.carriageId.serviceClass.value)
+        assertEquals(CarriageType.COMPARTMENT, selected.carriageType)
     }
 
     /** With the trains toggle off (its default), the search results drop the railway carrier's variants: a trains-only search finds nothing. */

@@ -94,10 +94,7 @@ class BookingFlowTest : AppTest() {
     fun step2PaysTheBooking() {
         val activity = reserveSeats()
         val token = backend.bookings()[0]
-        val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
-        assertTrue(await { (0 until chooser.childCount).any { chooser.getChildAt(it) is app.payment3.SbpPaymentView } })
-        (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { it is app.payment3.SbpPaymentView }.performClick()
-        (activity.findViewById<View>(AppRun.id("payButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
 
         assertTrue(await { action(token) == "payment_accepting" })
         assertTrue(backend.markPaid(token))
@@ -116,10 +113,7 @@ class BookingFlowTest : AppTest() {
     fun step2PaysTheBookingByCard() {
         val activity = reserveSeats()
         val token = backend.bookings()[0]
-        val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
-        assertTrue(await { (0 until chooser.childCount).any { chooser.getChildAt(it) is app.payment3.AcquiringPaymentView } })
-        (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { it is app.payment3.AcquiringPaymentView }.performClick()
-        (activity.findViewById<View>(AppRun.id("payButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
 
         val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
         assertTrue(await { entry() != null })
@@ -166,6 +160,14 @@ class BookingFlowTest : AppTest() {
         val extras = post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("anc_order_token")))
         assertEquals("additional_baggage", extras.getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
         assertEquals(1900, extras.getInt("total_price"))
+    }
+
+    /** Chooses the payment type shown as a view of the given class in step 2's chooser and presses the pay button. */
+    private fun pressPay(activity: BookingFlowActivity, type: Class<out View>) {
+        val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
+        assertTrue(await { (0 until chooser.childCount).any { type.isInstance(chooser.getChildAt(it)) } })
+        (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { type.isInstance(it) }.performClick()
+        (activity.findViewById<View>(AppRun.id("payButton")) as android.view.ViewGroup).getChildAt(0).performClick()
     }
 
     /** Step 1 filled and submitted: returns the flow once the stand-in has reserved the seats and step 2 shows. */

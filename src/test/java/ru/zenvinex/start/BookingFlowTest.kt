@@ -97,11 +97,7 @@ class BookingFlowTest : AppTest() {
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
 
         assertTrue(await { action(token) == "payment_accepting" })
-        assertTrue(backend.markPaid(token))
-        val paid = post("v4/booking/show.json", JSONObject().put("token", token))
-        assertEquals("ticket_issued", paid.getString("action"))
-        assertEquals("sbp", paid.getJSONObject("payment").getString("pay_device"))
-        assertEquals("success", paid.getJSONObject("payment").getString("status"))
+        assertPaidOnceConfirmed(token, "sbp")
     }
 
     /**
@@ -127,11 +123,7 @@ class BookingFlowTest : AppTest() {
         val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
         assertTrue(await { payments.getPayment()?.getPaymentStatus() == payment2.PaymentStatus.Processing(payment2.PaymentRedirectUrl(backend.baseUrl() + "acs/" + token)) })
         assertEquals("payment_accepted", action(token))
-        assertTrue(backend.markPaid(token))
-        val paid = post("v4/booking/show.json", JSONObject().put("token", token))
-        assertEquals("ticket_issued", paid.getString("action"))
-        assertEquals("card", paid.getJSONObject("payment").getString("pay_device"))
-        assertEquals("success", paid.getJSONObject("payment").getString("status"))
+        assertPaidOnceConfirmed(token, "card")
     }
 
     /**
@@ -160,6 +152,15 @@ class BookingFlowTest : AppTest() {
         val extras = post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("anc_order_token")))
         assertEquals("additional_baggage", extras.getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
         assertEquals(1900, extras.getInt("total_price"))
+    }
+
+    /** The bank confirms the booking's payment on the stand-in: the booking is then issued, paid by the given device. */
+    private fun assertPaidOnceConfirmed(token: String, device: String) {
+        assertTrue(backend.markPaid(token))
+        val paid = post("v4/booking/show.json", JSONObject().put("token", token))
+        assertEquals("ticket_issued", paid.getString("action"))
+        assertEquals(device, paid.getJSONObject("payment").getString("pay_device"))
+        assertEquals("success", paid.getJSONObject("payment").getString("status"))
     }
 
     /** Chooses the payment type shown as a view of the given class in step 2's chooser and presses the pay button. */

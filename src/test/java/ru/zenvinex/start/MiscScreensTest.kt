@@ -27,10 +27,7 @@ import ru.zenvinex.flows.BackendOrders
 class MiscScreensTest : AppTest() {
     @Test
     fun profileTabShowsLegalInformationAndTheRateAppPrompt() {
-        val controller = AppRun.launchMain()
-        val activity = controller.get()
-        AppRun.selectTab(activity, "profile")
-        settle()
+        val activity = openProfileTab()
 
         click(activity, "legalInformation")
         val legal = ShadowDialog.getShownDialogs().last { it.isShowing }
@@ -47,10 +44,7 @@ class MiscScreensTest : AppTest() {
 
     @Test
     fun currencyChosenInSettingsBecomesTheAppsCurrency() {
-        val controller = AppRun.launchMain()
-        val activity = controller.get()
-        AppRun.selectTab(activity, "profile")
-        settle()
+        val activity = openProfileTab()
         click(activity, "PROFILE_UNAUTH_REGISTER_BUTTON")
         assertTrue("shown: ${shown(activity)}", "SettingsFragment" in shown(activity))
 
@@ -128,6 +122,8 @@ class MiscScreensTest : AppTest() {
         walk(view)
         return out
     }
+
+    private fun openProfileTab(): Activity = AppRun.launchMain().get().also { AppRun.selectTab(it, "profile"); settle() }
 
     private fun shown(activity: Activity) = AppRun.shownFragments(activity).map { it.javaClass.simpleName }
 

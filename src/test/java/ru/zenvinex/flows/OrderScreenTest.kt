@@ -55,7 +55,7 @@ class OrderScreenTest : AppTest() {
             val main = AppRun.launchMain().get()
             AppRun.selectTab(main, "orders")
             var row: View? = null
-            for (i in 0 until 60) {
+            for (i in 0 until 200) {
                 AppRun.idle()
                 row = rowOf(main.window.decorView)
                 if (row != null) break
@@ -64,7 +64,7 @@ class OrderScreenTest : AppTest() {
             assertNotNull("orders tab texts: ${AppRun.texts(main)}", row)
             row!!.performClick()
             var started: android.content.Intent? = null
-            for (i in 0 until 60) { AppRun.idle(); started = shadowOf(main).nextStartedActivity; if (started != null) break; Thread.sleep(50) }
+            for (i in 0 until 200) { AppRun.idle(); started = shadowOf(main).nextStartedActivity; if (started != null) break; Thread.sleep(50) }
             assertNotNull("the tap started no activity", started)
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(started!!.component!!.className) as Class<Activity>

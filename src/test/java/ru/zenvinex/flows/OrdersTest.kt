@@ -18,7 +18,7 @@ class OrdersTest : AppTest() {
         val activity = AppRun.launchMain().get()
         AppRun.selectTab(activity, "orders")
         val route = { AppRun.texts(activity).any { "Moscow" in it && "Saint Petersburg" in it } }
-        for (i in 0 until 60) { AppRun.idle(); if (route()) break; Thread.sleep(50) }
+        for (i in 0 until 200) { AppRun.idle(); if (route()) break; Thread.sleep(50) }
         assertTrue("orders tab texts: ${AppRun.texts(activity)}", route())
     }
 

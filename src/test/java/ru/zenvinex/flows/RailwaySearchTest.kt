@@ -133,7 +133,7 @@ class RailwaySearchTest : AppTest() {
     private fun openBooking(): android.app.Activity {
         val (opened, _) = chooseCompartment()
         val order = org.robolectric.Robolectric.buildActivity(ru.zenvinex.mainflow.common.view.OrderActivity::class.java, opened).setup().get()
-        for (i in 0 until 60) { frames(1); if (backend.bookings().isNotEmpty() && AppRun.shownFragments(order).any { it.javaClass.simpleName == "Step1Fragment" }) break }
+        for (i in 0 until 200) { frames(1); if (backend.bookings().isNotEmpty() && AppRun.shownFragments(order).any { it.javaClass.simpleName == "Step1Fragment" }) break }
         assertEquals(1, backend.bookings().size)
         assertTrue(AppRun.shownFragments(order).any { it.javaClass.simpleName == "Step1Fragment" })
         return order

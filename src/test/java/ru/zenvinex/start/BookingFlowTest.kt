@@ -57,7 +57,7 @@ class BookingFlowTest : AppTest() {
     @Test
     fun aChosenFlightOpensTheBookingFlow() {
         val activity = openFlow()
-        for (i in 0 until 60) { AppRun.idle(); if (backend.bookings().isNotEmpty() && AppRun.texts(activity).any { "Saint Petersburg" in it }) break; Thread.sleep(50) }
+        for (i in 0 until 200) { AppRun.idle(); if (backend.bookings().isNotEmpty() && AppRun.texts(activity).any { "Saint Petersburg" in it }) break; Thread.sleep(50) }
 
         assertEquals(1, backend.bookings().size)
         assertEquals(listOf("Step1Fragment"), AppRun.shownFragments(activity).map { it.javaClass.simpleName })

@@ -166,6 +166,9 @@ class OrderActivity : BaseActivity(),
 
     override fun step1Dependencies(): app.di.component.AppConfigurationImpl = bookingSession.component!!
 
+    /** Performs the step-1 session's router commands in this activity's screen container (as BookingFlowActivity's navigator does in its own). */
+    private val bookingNavigator by lazy { navigation.BottomSheetNavigator(this, R.id.orderFragmentContainer) }
+
     private fun createDiViewModel(): OrderDiViewModel {
         val appComponent = (applicationContext as ProjectApp).appComponents()
         val orderComponentModule: OrderDependencies.Provider =
@@ -332,6 +335,7 @@ class OrderActivity : BaseActivity(),
         // Both navigators are attached only between onResume and onPause.
         navigatorHolder.detach()
         additionalNavigatorHolder.detach()
+        if (intent.hasExtra("EXTRA_BOOKING_CREATE")) bookingSession.withComponent { catalog.removeNavigator() }
         super.onPause()
     }
 
@@ -339,6 +343,7 @@ class OrderActivity : BaseActivity(),
         super.onResume()
         navigatorHolder.attach(navigator)
         mainNavigator?.let(additionalNavigatorHolder::attach)
+        if (intent.hasExtra("EXTRA_BOOKING_CREATE")) bookingSession.withComponent { catalog.setNavigator(bookingNavigator) }
     }
 
     @SuppressLint("MissingSuperCall")

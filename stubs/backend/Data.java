@@ -313,7 +313,7 @@ final class Data {
             if (a != null) {
                 a.bonus -= Math.min(a.bonus, bonusUsed);
                 a.spent += bonusUsed;
-                a.addBonus(paid / 100, "order " + number);
+                a.addBonus(paid / 100, "order " + number, token);
             }
             if (extras != null && extras.crossale) extras.completePayment();
             return true;
@@ -360,8 +360,16 @@ final class Data {
         final List<String> outbox = new ArrayList<>();
 
         void addBonus(long amount, String reason) {
+            addBonus(amount, reason, null);
+        }
+
+        /** A bonus log entry as the history screen reads it: type (order_add for an order's reward), state, change_amount, time. */
+        void addBonus(long amount, String reason, String bookingToken) {
             bonus += amount;
-            bonusLog.add(0, Backend.o("amount", amount, "description", reason, "created_at", Instant.now().toString()));
+            String time = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx"));
+            bonusLog.add(0, Backend.o("amount", amount, "description", reason, "created_at", Instant.now().toString(),
+                    "type", bookingToken != null ? "order_add" : reason.replace(' ', '_'), "state", "done", "change_amount", amount,
+                    "time", time, "booking_token", bookingToken));
         }
     }
 }

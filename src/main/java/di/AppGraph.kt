@@ -414,6 +414,7 @@ internal class AppGraph(
         bind<app.feature2.FeatureDependencies> { view(app.feature2.FeatureDependencies::class.java) }
         bind<feature.di.ScreenDependencies> { view(feature.di.ScreenDependencies::class.java) }
         bind<app.injection4.OrderDependencies> { view(app.injection4.OrderDependencies::class.java) }
+        bind<app.injection4.PriceDependencies> { view(app.injection4.PriceDependencies::class.java) }
         bind<app.rateapp.ui.RateAppRouter> { app.rateapp.ui.RateAppScreenRouter(get()) }
         bind<app.review.RateAppConfig> {
             object : app.review.RateAppConfig {

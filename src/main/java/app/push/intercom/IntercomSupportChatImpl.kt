@@ -11,8 +11,8 @@ import appinfo.AppInfo
 import auth.token.TokenRepository
 
 /**
- * The support chat. Its SDK (Intercom) is not served here, so this stand-in holds no conversations:
- * every observer is told there are no unread messages.
+ * The support chat through its SDK (Intercom, a stand-in in stubs/): reset() opens the messenger,
+ * as the navigator's chat screen calls it; every observer is told there are no unread messages.
  */
 @Suppress("UNUSED_PARAMETER")
 class IntercomSupportChatImpl(
@@ -25,10 +25,15 @@ class IntercomSupportChatImpl(
     appEnvironmentRepository: AppInfo,
     applicationInfo: AppConfig,
 ) : StateListener {
+    init {
+        // The app's Intercom keys are in no file.
+        io.intercom.android.sdk.Intercom.initialize(context.applicationContext as android.app.Application, "", "")
+    }
+
     override fun setStatus(status: Int) = Unit
     override fun setLabel(label: String) = Unit
     override fun observe(status: Int, listener: (Int) -> Unit) = listener(0)
     override fun clear() = Unit
-    override fun reset() = Unit
+    override fun reset() = io.intercom.android.sdk.Intercom.client().present()
     override fun init() = Unit
 }

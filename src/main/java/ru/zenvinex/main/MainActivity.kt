@@ -126,6 +126,7 @@ class MainActivity : BaseActivity(),
 	app.injection4.SearchDependencies.Provider,
 	app.di18.Dependencies.Provider,
 	app.injection4.OrderDependencies.OrderDependenciesBuilder,
+	app.injection4.PriceDependencies.PriceDependenciesBuilder,
 	HotelBookingDependencies.Provider,
 	di.FennoRexLegacyDependencies.Provider {
 
@@ -552,6 +553,9 @@ class MainActivity : BaseActivity(),
 
 	override fun getOrderDependencies(): app.injection4.OrderDependencies =
 		((application as app.BaseApplication).getAppComponent() as di.ObjectGraph).get(app.injection4.OrderDependencies::class.java)
+
+	override fun getPriceDependencies(): app.injection4.PriceDependencies =
+		((application as app.BaseApplication).getAppComponent() as di.ObjectGraph).get(app.injection4.PriceDependencies::class.java)
 
 	override fun getNotificationsDependencies(): NotificationsDependencies = daggerComponent
 

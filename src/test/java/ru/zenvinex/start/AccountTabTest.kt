@@ -16,7 +16,8 @@ import ru.zenvinex.flows.BackendOrders
  * The account tab: a signed-in account sees its profile, its saved passengers in the notebook and
  * its bonus, and signs out there (the notebook holds the passenger saved on the stand-in); settings reached from the tab keep a switched preference, and
  * its customer care row opens the support screen. The notebook's rows name the saved passengers, personal data edited there
- * is saved on the account, the saved cards screen lists the account's card, and the support tab asks a signed-out user to sign in.
+ * is saved on the account, the saved cards screen lists the account's card, and the support tab asks a signed-out user to sign in
+ * and opens the support chat's conversation for a signed-in one.
  */
 class AccountTabTest : AppTest() {
     @Test
@@ -91,6 +92,20 @@ class AccountTabTest : AppTest() {
         settle(controller.get())
         assertTrue("shown: ${shown(controller.get())}", "SignInFragment" in shown(controller.get()))
     }
+
+    @Test
+    fun supportTabOpensTheChatForASignedInUser() {
+        val controller = AppRun.launchMain()
+        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        AppRun.selectTab(controller.get(), "support")
+        settle(controller.get())
+        val chat = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window!!.decorView) }
+        assertTrue("dialogs: $chat", chat.any { io.intercom.android.sdk.Intercom.CONVERSATION.last() in it })
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
 
     @Test
     fun personalDataEditIsSavedOnTheAccount() {

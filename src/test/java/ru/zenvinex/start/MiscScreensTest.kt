@@ -22,7 +22,8 @@ import ru.zenvinex.flows.BackendOrders
 
 /**
  * Screens the app reaches from its profile tab, main screen and bonus screen: legal information, the rate-app
- * prompt, the settings' currency, the first-start onboarding's first step, the in-app browser and the bonus how-to screen.
+ * prompt, the settings' currency, the first-start onboarding's first step and its end, the in-app browser, the bonus how-to
+ * screen and the bonus history.
  */
 class MiscScreensTest : AppTest() {
     @Test
@@ -98,6 +99,49 @@ class MiscScreensTest : AppTest() {
         click(activity, "tv_how_to_collect_points")
         assertTrue("earn: ${shown(activity)}", "BonusHowToFragment" in shown(activity))
     }
+
+    @Test
+    fun bonusHistoryListsTheAccountsBonusOperations() {
+        val controller = AppRun.launchMain()
+        val activity = controller.get()
+        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        AppRun.selectTab(activity, "profile")
+        settle()
+        click(activity, "userBonuses")
+        click(activity, "tv_points_usage_history")
+        assertTrue("history: ${shown(activity)}", "BonusHistoryFragment" in shown(activity))
+        // The stand-in gives a new account its welcome bonus: 500 kopecks, shown in roubles.
+        val welcome = "+5 " + string("bonus_currency")
+        for (i in 0 until 25) { if (welcome in AppRun.texts(activity)) break; settle() }
+        assertTrue("rows: ${AppRun.texts(activity)}", welcome in AppRun.texts(activity))
+    }
+
+    @Test
+    fun onboardingsStepsEndOnTheMainScreenAndTheNextStartSkipsThem() {
+        val activity = AppRun.launchMain().get()
+        // Forward through every step: next on the information steps, not now on the permission prompts, then the
+        // location settings' button, and not now on the last (sign-in) step.
+        val buttons = listOf("nextButtonText", "not_now", "location_reject_button").map { string(it) }
+        val passed = mutableListOf<String>()
+        for (step in 0 until 10) {
+            val onboarding = onboarding(activity) ?: break
+            val nodes = nodes(((onboarding.view as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            val button = buttons.firstNotNullOfOrNull { text ->
+                nodes.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && text in nodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
+                    ?.also { passed += text }
+            } ?: error("no button on step $step after $passed: ${nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }}")
+            button.config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+        }
+        assertTrue("still onboarding after $passed", onboarding(activity) == null)
+        assertTrue("main: ${shown(activity)}", shown(activity).isNotEmpty())
+
+        val next = AppRun.launchMain().get()
+        assertTrue("shown again: ${shown(next)}", onboarding(next) == null)
+    }
+
+    private fun onboarding(activity: Activity) =
+        AppRun.shownFragments(activity).filterIsInstance<DialogFragment>().firstOrNull { it.javaClass.simpleName == "OnboardingDialogFragment" }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

@@ -124,17 +124,34 @@ class MiscScreensTest : AppTest() {
         val buttons = listOf("nextButtonText", "not_now", "location_reject_button").map { string(it) }
         val passed = mutableListOf<String>()
         for (step in 0 until 10) {
-            val onboarding = onboarding(activity) ?: break
-            val nodes = nodes(((onboarding.view as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
-            val button = buttons.firstNotNullOfOrNull { text ->
-                nodes.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && text in nodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
-                    ?.also { passed += text }
-            } ?: error("no button on step $step after $passed: ${nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }}")
+            var button: SemanticsNode? = null
+            var seen: List<String> = emptyList()
+            // Each step's screen comes in with the navigation's transition: wait for its buttons.
+            for (i in 0 until 10) {
+                val onboarding = onboarding(activity) ?: break
+                val compose = (onboarding.view as ViewGroup).getChildAt(0) as ViewRootForTest
+                // Compose lays out changed content when the window draws, which the host doesn't do: as the test rule does.
+                compose.measureAndLayoutForTest()
+                val nodes = nodes(compose.semanticsOwner.unmergedRootSemanticsNode)
+                seen = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+                button = buttons.firstNotNullOfOrNull { text ->
+                    nodes.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && text in nodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
+                        ?.also { passed += text }
+                }
+                if (button != null) break
+                settle()
+            }
+            if (onboarding(activity) == null) break
+            button ?: error("no button on step $step after $passed: $seen")
             button.config[SemanticsActions.OnClick].action!!.invoke()
             settle()
         }
         assertTrue("still onboarding after $passed", onboarding(activity) == null)
-        assertTrue("main: ${shown(activity)}", shown(activity).isNotEmpty())
+        // Three information steps, the notification and location prompts, the location settings, the sign-in step.
+        assertEquals(listOf("nextButtonText", "nextButtonText", "nextButtonText", "not_now", "not_now", "location_reject_button", "not_now").map { string(it) }, passed)
+        assertTrue("main: ${shown(activity)}", "MainScreenFragment" in shown(activity))
+        val saved = (AppRun.fromComponent("onboarding.OnboardingActions") as onboarding.OnboardingActions).observeScreenState().blockingGet()
+        assertEquals("SHOWN", saved.name)
 
         val next = AppRun.launchMain().get()
         assertTrue("shown again: ${shown(next)}", onboarding(next) == null)

@@ -22,7 +22,8 @@ import ru.zenvinex.flows.BackendOrders
 
 /**
  * Screens the app reaches from its profile tab, main screen and bonus screen: legal information, the rate-app
- * prompt, the settings' currency, the first-start onboarding's first step, the in-app browser and the bonus how-to screen.
+ * prompt, the settings' currency, the first-start onboarding's first step and its end, the in-app browser, the bonus how-to
+ * screen and the bonus history.
  */
 class MiscScreensTest : AppTest() {
     @Test
@@ -98,6 +99,66 @@ class MiscScreensTest : AppTest() {
         click(activity, "tv_how_to_collect_points")
         assertTrue("earn: ${shown(activity)}", "BonusHowToFragment" in shown(activity))
     }
+
+    @Test
+    fun bonusHistoryListsTheAccountsBonusOperations() {
+        val controller = AppRun.launchMain()
+        val activity = controller.get()
+        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        AppRun.selectTab(activity, "profile")
+        settle()
+        click(activity, "userBonuses")
+        click(activity, "tv_points_usage_history")
+        assertTrue("history: ${shown(activity)}", "BonusHistoryFragment" in shown(activity))
+        // The stand-in gives a new account its welcome bonus: 500 kopecks, shown in roubles.
+        val welcome = "+5 " + string("bonus_currency")
+        for (i in 0 until 25) { if (welcome in AppRun.texts(activity)) break; settle() }
+        assertTrue("rows: ${AppRun.texts(activity)}", welcome in AppRun.texts(activity))
+    }
+
+    @Test
+    fun onboardingsStepsEndOnTheMainScreenAndTheNextStartSkipsThem() {
+        val activity = AppRun.launchMain().get()
+        // Forward through every step: next on the information steps, not now on the permission prompts, then the
+        // location settings' button, and not now on the last (sign-in) step.
+        val buttons = listOf("nextButtonText", "not_now", "location_reject_button").map { string(it) }
+        val passed = mutableListOf<String>()
+        for (step in 0 until 10) {
+            var button: SemanticsNode? = null
+            var seen: List<String> = emptyList()
+            // Each step's screen comes in with the navigation's transition: wait for its buttons.
+            for (i in 0 until 10) {
+                val onboarding = onboarding(activity) ?: break
+                val compose = (onboarding.view as ViewGroup).getChildAt(0) as ViewRootForTest
+                // Compose lays out changed content when the window draws, which the host doesn't do: as the test rule does.
+                compose.measureAndLayoutForTest()
+                val nodes = nodes(compose.semanticsOwner.unmergedRootSemanticsNode)
+                seen = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+                button = buttons.firstNotNullOfOrNull { text ->
+                    nodes.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && text in nodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
+                        ?.also { passed += text }
+                }
+                if (button != null) break
+                settle()
+            }
+            if (onboarding(activity) == null) break
+            button ?: error("no button on step $step after $passed: $seen")
+            button.config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+        }
+        assertTrue("still onboarding after $passed", onboarding(activity) == null)
+        // Three information steps, the notification and location prompts, the location settings, the sign-in step.
+        assertEquals(listOf("nextButtonText", "nextButtonText", "nextButtonText", "not_now", "not_now", "location_reject_button", "not_now").map { string(it) }, passed)
+        assertTrue("main: ${shown(activity)}", "MainScreenFragment" in shown(activity))
+        val saved = (AppRun.fromComponent("onboarding.OnboardingActions") as onboarding.OnboardingActions).observeScreenState().blockingGet()
+        assertEquals("SHOWN", saved.name)
+
+        val next = AppRun.launchMain().get()
+        assertTrue("shown again: ${shown(next)}", onboarding(next) == null)
+    }
+
+    private fun onboarding(activity: Activity) =
+        AppRun.shownFragments(activity).filterIsInstance<DialogFragment>().firstOrNull { it.javaClass.simpleName == "OnboardingDialogFragment" }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

@@ -8,7 +8,7 @@ fun Activity.isActive(): Boolean {
 }
 
 fun <T : Dialog> T.showSafely() {
-    showSafelyIn(this.ownerActivity)
+    showSafelyIn(getActivityOfDialog())
 }
 
 fun <T : Dialog> T.showSafelyIn(activity: Activity?) {

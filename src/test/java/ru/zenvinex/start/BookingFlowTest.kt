@@ -44,7 +44,7 @@ class BookingFlowTest : AppTest() {
     }
 
     /** A Moscow - Saint Petersburg flight found on the stand-in and chosen: BookingFlowActivity as IntentRouter's BOOKING opens it. */
-    private fun openFlow(): BookingFlowActivity {
+    internal fun openFlow(): BookingFlowActivity {
         val main = AppRun.launchMain().get() as FragmentActivity
         val trip = JSONObject().put("departure", "MOW").put("arrival", "LED").put("date", LocalDate.now().plusDays(10).toString())
         val found = post("frontend_search", JSONObject().put("trips", JSONArray().put(trip)).put("travelers", JSONObject().put("adult", 1)))
@@ -67,10 +67,10 @@ class BookingFlowTest : AppTest() {
 
     private fun date(iso: String) = Date.from(LocalDate.parse(iso).atStartOfDay().toInstant(ZoneOffset.UTC))
 
-    private fun action(token: String) = post("v4/booking/show.json", JSONObject().put("token", token)).optString("action")
+    internal fun action(token: String) = post("v4/booking/show.json", JSONObject().put("token", token)).optString("action")
 
     /** Waits (10 s at most) while the looper runs, until the condition holds. */
-    private fun await(condition: () -> Boolean): Boolean {
+    internal fun await(condition: () -> Boolean): Boolean {
         for (i in 0 until 200) { AppRun.idle(); if (condition()) return true; Thread.sleep(50) }
         return false
     }

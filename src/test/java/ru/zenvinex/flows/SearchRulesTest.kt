@@ -1,0 +1,94 @@
+package ru.zenvinex.flows
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.interval.SingleDate
+import app.interval.TripParams
+import app.search5.SearchResultsFragment
+import app.transport.codes.LocationCode
+import datetime.Result
+import org.joda.time.LocalDate
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import ru.zenvinex.core.error.ApiException
+import ru.zenvinex.search.ui.R
+import text.DialogStrings
+import ru.zenvinex.start.AppRun
+import ru.zenvinex.start.AppTest
+import search.form.SearchFormAction
+import search.form.SearchFormStore
+
+/**
+ * The rules a flight search rests on, as the search form and the results screen apply them: the form
+ * refuses a route whose ends are one place and a return before the departure, each with its own
+ * message and without opening the results; a route with no flights shows the results screen's empty
+ * state; the hotels screen keeps its search button off while its city is one the app cannot name.
+ */
+class SearchRulesTest : AppTest() {
+
+    private fun settle(n: Int = 30) { for (i in 0 until n) { AppRun.idle(); Thread.sleep(50) } }
+
+    /** The search form holding QUERY, its search button pressed: the texts of the dialog it shows. */
+    private fun searchFromTheForm(query: app.interval.SearchQuery): Pair<android.app.Activity, List<String>> {
+        val activity = FlightSearchTest.openSearchForm().first
+        val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        store.dispatch(SearchFormAction.SetQueryAction(query)).blockingAwait()
+        AppRun.idle()
+        activity.findViewById<View>(AppRun.id("search_button"))!!.performClick()
+        settle()
+        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } ?: return activity to emptyList()
+        return activity to texts(dialog.window!!.decorView)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun string(id: Int) = AppRun.app.getString(id)
+
+    @Test
+    fun aRouteToItsOwnStartIsRefused() {
+        val (activity, dialog) = searchFromTheForm(FlightSearchTest.query("MOW", "MOW"))
+        assertTrue("dialog: $dialog", string(DialogStrings.destinationsAreEqual) in dialog)
+        assertTrue(AppRun.shownFragments(activity).none { it is SearchResultsFragment })
+    }
+
+    @Test
+    fun aReturnBeforeTheDepartureIsRefused() {
+        val day = LocalDate.now().plusDays(7)
+        val there = FlightSearchTest.query("MOW", "LED")
+        val query = there.copy(trips = there.trips + TripParams(LocationCode.parse("LED"), LocationCode.parse("MOW"), SingleDate(day.minusDays(3))))
+        val (activity, dialog) = searchFromTheForm(query)
+        assertTrue("dialog: $dialog", string(DialogStrings.backDateBeforeToDate) in dialog)
+        assertTrue(AppRun.shownFragments(activity).none { it is SearchResultsFragment })
+    }
+
+    @Test
+    fun aRouteWithNoFlightsShowsTheEmptyState() {
+        val activity = AppRun.launchMain().get()
+        val state = FlightSearchTest.search("MOW", "NYC")
+        assertTrue("state: $state", state is Result.Failure && state.error is ApiException.EmptyResultException)
+        AppRun.openScreen("SEARCH_RESULTS")
+        settle()
+        val results = AppRun.shownFragments(activity).filterIsInstance<SearchResultsFragment>().single().requireView()
+        assertFalse(results.findViewById<View>(AppRun.id("resultsRecyclerView"))!!.isShown)
+        assertTrue("texts: ${AppRun.texts(activity)}", string(R.string.search_error_title) in AppRun.texts(activity))
+    }
+
+    @Test
+    fun theHotelsSearchStaysOffForACityTheAppCannotName() {
+        AppRun.featureOn("android_is_hotel_tab_available")
+        val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        store.dispatch(SearchFormAction.SetQueryAction(FlightSearchTest.query("MOW", "ZZZ"))).blockingAwait()
+        val activity = AppRun.launchMain().get()
+        AppRun.openScreen("HOTELS")
+        settle()
+        val submit = activity.findViewById<View>(AppRun.id("HOTELS_SUBMIT_BUTTON"))!!
+        assertFalse(submit.isEnabled)
+    }
+}

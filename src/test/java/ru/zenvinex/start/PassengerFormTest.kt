@@ -1,0 +1,72 @@
+package ru.zenvinex.start
+
+import android.view.View
+import android.view.ViewGroup
+import app.di.component.AppConfigurationImpl
+import app.itinerary.validation.BirthdateValidationResult
+import app.itinerary.validation.DocumentNumberError
+import app.passenger.PassengerField
+import app.traveller.Birthdate
+import app.traveller.DocumentType
+import app.traveller.ExpirationDate
+import app.traveller.Gender
+import contactdetails.ContactDetailsViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import ru.zenvinex.mainflow.BookingFlowActivity
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Date
+
+/**
+ * Step 1's passenger rules as its pay button applies them: a passenger whose document number does not
+ * fit the document type, or whose date of birth does not fit the declared age (an adult), is refused:
+ * no seats are reserved, step 1 stays and the form's validation holds the field's error. The valid
+ * passenger going on is BookingFlowTest's.
+ */
+class PassengerFormTest : AppTest() {
+    private val flow by lazy { BookingFlowTest().apply { startBackend() } }
+
+    private fun date(day: LocalDate) = Date.from(day.atStartOfDay().toInstant(ZoneOffset.UTC))
+
+    /** Step 1 filled with one adult with a Russian international passport of this number and birth date, and its pay button pressed: the passenger's field errors. */
+    private fun submit(number: String, born: LocalDate): Pair<BookingFlowActivity, Map<PassengerField, Collection<app.itinerary.validation.FieldError>>> {
+        val activity = flow.openFlow()
+        val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
+        assertTrue(flow.await { backend.bookings().isNotEmpty() && flow.action(backend.bookings()[0]) == "fare_found" && submit()?.isShown == true })
+        val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
+        val step1 = AppRun.shownFragments(activity).single { it.javaClass.simpleName == "Step1Fragment" }
+        val contacts = step1.javaClass.getDeclaredField("contactsPresenter\$delegate").apply { isAccessible = true }.get(step1) as Lazy<*>
+        (contacts.value as ContactDetailsViewModel).run { onEmailChanged("ivan.petrov@example.com"); onPhoneChanged("+79161234567") }
+        deps.passengersSessionComponent().inputStore.updateTraveller(0) {
+            firstName = "IVAN"; lastName = "PETROV"; hasMiddleName = false; gender = Gender.MALE
+            birthdate = Birthdate(date(born))
+            documentType = DocumentType.PASSPORT_RU_INTERNATIONAL; documentNumber = number
+            expirationDate = ExpirationDate(date(LocalDate.now().plusYears(5)))
+        }
+        // The pay button reserves once the fares and the extras cart are loaded.
+        assertTrue(flow.await { deps.aviaFaresRepository().getState() != null && deps.cartRepository().currentState().toNullable() != null })
+        (submit() as ViewGroup).getChildAt(0).performClick()
+        val errors = { deps.passengersValidationStore().getErrorMaps()[0] }
+        assertTrue(flow.await { errors().values.any { it.isNotEmpty() } })
+        // Refused: nothing is reserved and step 1 stays.
+        assertEquals("fare_found", flow.action(backend.bookings()[0]))
+        assertEquals(listOf("Step1Fragment"), AppRun.shownFragments(activity).map { it.javaClass.simpleName })
+        return activity to errors()
+    }
+
+    @Test
+    fun aDocumentNumberNotOfItsTypeIsRefused() {
+        val (_, errors) = submit("75-12345", LocalDate.of(1990, 4, 12))
+        assertEquals(listOf(DocumentNumberError.InvalidPassportRuInternationalFormat), errors[PassengerField.DOC_NUMBER]?.toList())
+        assertTrue(errors.filterKeys { it != PassengerField.DOC_NUMBER }.values.all { it.isEmpty() })
+    }
+
+    @Test
+    fun aChildsBirthDateForAnAdultIsRefused() {
+        val (_, errors) = submit("751234567", LocalDate.now().minusYears(5))
+        assertTrue("errors: $errors", errors[PassengerField.BIRTHDATE]!!.single() is BirthdateValidationResult.InvalidAgeTypeAdult)
+        assertTrue(errors[PassengerField.DOC_NUMBER].isNullOrEmpty())
+    }
+}

@@ -222,6 +222,7 @@ final class BookingHandler {
     private Object reserve(Backend.Req r) {
         Data.Order o = bk.order(r.s("token"));
         if (o.isPaid()) throw new Backend.Fail("wrongToken", "the order is paid already");
+        if (o.action.equals("canceled")) throw new Backend.Fail("wrongToken", "the booking is cancelled; search again");
         JsonObject group = obj(r.body, "passengers");
         JsonArray passengers = new JsonArray();
         for (String age : List.of("adult", "child", "infant")) {

@@ -30,8 +30,11 @@ class PassengerFormTest : AppTest() {
 
     private fun date(day: LocalDate) = Date.from(day.atStartOfDay().toInstant(ZoneOffset.UTC))
 
-    /** Step 1 filled with one adult with a Russian international passport of this number and birth date, and its pay button pressed: the passenger's field errors. */
-    private fun submit(number: String, born: LocalDate): Pair<BookingFlowActivity, Map<PassengerField, Collection<app.itinerary.validation.FieldError>>> {
+    /**
+     * Step 1 opened and filled with one adult with a Russian international passport of this number and birth
+     * date; BEFOREPAY runs, then its pay button is pressed. The flow.
+     */
+    internal fun fill(number: String, born: LocalDate, beforePay: () -> Unit = {}): BookingFlowActivity {
         val activity = flow.openFlow()
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
         assertTrue(flow.await { backend.bookings().isNotEmpty() && flow.action(backend.bookings()[0]) == "fare_found" && submit()?.isShown == true })
@@ -47,25 +50,32 @@ class PassengerFormTest : AppTest() {
         }
         // The pay button reserves once the fares and the extras cart are loaded.
         assertTrue(flow.await { deps.aviaFaresRepository().getState() != null && deps.cartRepository().currentState().toNullable() != null })
+        beforePay()
         (submit() as ViewGroup).getChildAt(0).performClick()
-        val errors = { deps.passengersValidationStore().getErrorMaps()[0] }
+        return activity
+    }
+
+    /** Step 1 filled as fill fills it and refused: the passenger's field errors. */
+    private fun refused(number: String, born: LocalDate): Map<PassengerField, Collection<app.itinerary.validation.FieldError>> {
+        val activity = fill(number, born)
+        val errors = { (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersValidationStore().getErrorMaps()[0] }
         assertTrue(flow.await { errors().values.any { it.isNotEmpty() } })
         // Refused: nothing is reserved and step 1 stays.
         assertEquals("fare_found", flow.action(backend.bookings()[0]))
         assertEquals(listOf("Step1Fragment"), AppRun.shownFragments(activity).map { it.javaClass.simpleName })
-        return activity to errors()
+        return errors()
     }
 
     @Test
     fun aDocumentNumberNotOfItsTypeIsRefused() {
-        val (_, errors) = submit("75-12345", LocalDate.of(1990, 4, 12))
+        val errors = refused("75-12345", LocalDate.of(1990, 4, 12))
         assertEquals(listOf(DocumentNumberError.InvalidPassportRuInternationalFormat), errors[PassengerField.DOC_NUMBER]?.toList())
         assertTrue(errors.filterKeys { it != PassengerField.DOC_NUMBER }.values.all { it.isEmpty() })
     }
 
     @Test
     fun aChildsBirthDateForAnAdultIsRefused() {
-        val (_, errors) = submit("751234567", LocalDate.now().minusYears(5))
+        val errors = refused("751234567", LocalDate.now().minusYears(5))
         assertTrue("errors: $errors", errors[PassengerField.BIRTHDATE]!!.single() is BirthdateValidationResult.InvalidAgeTypeAdult)
         assertTrue(errors[PassengerField.DOC_NUMBER].isNullOrEmpty())
     }

@@ -1,0 +1,67 @@
+package ru.zenvinex.flows
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.search5.SearchResultsFragment
+import datetime.Result
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import ru.zenvinex.start.AppRun
+import ru.zenvinex.start.AppTest
+import ru.zenvinex.start.PassengerFormTest
+import text.DialogStrings
+import java.net.ConnectException
+import java.time.LocalDate
+
+/**
+ * The app's network layer when the backend answers with an error or does not answer: a booking the
+ * stand-in no longer holds (its answer to the seats' reservation is its error) makes the booking flow offer
+ * a new search, and that offer closes the flow; a search while the backend does not answer ends in the
+ * results screen's no-connection state. Neither crashes the app.
+ */
+class BackendErrorsTest : AppTest() {
+
+    private fun settle(n: Int = 30) { for (i in 0 until n) { AppRun.idle(); Thread.sleep(50) } }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Step 1 filled with a valid passenger, its booking cancelled on the stand-in before the pay button: the
+     * stand-in refuses the seats with its error, the flow offers a new search, and that offer closes the flow.
+     */
+    @Test
+    fun aBookingTheBackendNoLongerHoldsOffersANewSearch() {
+        val form = PassengerFormTest().apply { startBackend() }
+        val flow = form.fill("751234567", LocalDate.of(1990, 4, 12)) {
+            BackendOrders.post(backend, "reservation/cancel.json", JSONObject().put("token", backend.bookings()[0]))
+        }
+        val title = AppRun.app.getString(DialogStrings.findNewFlightTitle)
+        val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && title in texts(it.window!!.decorView) } }
+        for (i in 0 until 100) { if (dialog() != null) break; settle(2) }
+        assertTrue("dialogs: ${ShadowDialog.getShownDialogs().map { texts(it.window!!.decorView) }}", dialog() != null)
+
+        dialog()!!.findViewById<View>(AppRun.id("primaryButton"))!!.performClick()
+        settle()
+        assertTrue(flow.isFinishing)
+    }
+
+    @Test
+    fun aSearchTheBackendDoesNotAnswerShowsTheNoConnectionState() {
+        val activity = AppRun.launchMain().get()
+        backend.stop()
+        val state = FlightSearchTest.search("MOW", "LED")
+        assertTrue("state: $state", state is Result.Failure && state.error is ConnectException)
+        AppRun.openScreen("SEARCH_RESULTS")
+        settle()
+        assertTrue(AppRun.shownFragments(activity).any { it is SearchResultsFragment })
+        val texts = AppRun.texts(activity)
+        assertTrue("texts: $texts", AppRun.app.getString(DialogStrings.noInternet) in texts)
+    }
+}

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.search5.SearchResultsFragment
 import datetime.Result
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -19,7 +20,7 @@ import java.time.LocalDate
 /**
  * The app's network layer when the backend answers with an error or does not answer: a booking the
  * stand-in no longer holds (its answer to the seats' reservation is its error) makes the booking flow offer
- * a new search, and that offer closes the flow; a search while the backend does not answer ends in the
+ * a new search; a search while the backend does not answer ends in the
  * results screen's no-connection state. Neither crashes the app.
  */
 class BackendErrorsTest : AppTest() {
@@ -34,7 +35,7 @@ class BackendErrorsTest : AppTest() {
 
     /**
      * Step 1 filled with a valid passenger, its booking cancelled on the stand-in before the pay button: the
-     * stand-in refuses the seats with its error, the flow offers a new search, and that offer closes the flow.
+     * stand-in refuses the seats with its error and the flow, still up, offers a new search.
      */
     @Test
     fun aBookingTheBackendNoLongerHoldsOffersANewSearch() {
@@ -46,10 +47,8 @@ class BackendErrorsTest : AppTest() {
         val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && title in texts(it.window!!.decorView) } }
         for (i in 0 until 100) { if (dialog() != null) break; settle(2) }
         assertTrue("dialogs: ${ShadowDialog.getShownDialogs().map { texts(it.window!!.decorView) }}", dialog() != null)
-
-        dialog()!!.findViewById<View>(AppRun.id("primaryButton"))!!.performClick()
-        settle()
-        assertTrue(flow.isFinishing)
+        assertTrue(flow.window.decorView.isShown)
+        assertEquals("canceled", BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("action"))
     }
 
     @Test

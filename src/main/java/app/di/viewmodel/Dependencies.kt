@@ -37,10 +37,11 @@ interface Dependencies {
     val sessionStore: SearchResultsSource
 
     /**
-     * Lets a ComponentHolder hand these dependencies to whoever builds the component.
+     * Lets a ComponentHolder hand these dependencies to whoever builds the component (the booking
+     * flow serves them as its baggageDependencies).
      */
     interface DependenciesProvider : ComponentHolder {
-        val dependencies: Dependencies
+        val baggageDependencies: Dependencies
     }
 
     val featureFlags: CarEventBus

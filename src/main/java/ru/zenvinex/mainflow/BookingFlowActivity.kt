@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import app.feature.di3.AppDependencies as AuthDependencies
-import baggage.BaggageDependencies
+import app.di.viewmodel.Dependencies as BaggageDependencies
 import booking.flow2.PassengersCount
 import bookingflow.R
 import bottomsheet.popup.SingleSelectBottomSheetDialogFragment
@@ -54,7 +54,7 @@ class BookingFlowActivity :
     PaymentDependencies.FactoryDependenciesProvider,
     PassengersDependencies.Provider,
     SeatsDependencies.Provider,
-    BaggageDependencies.Provider,
+    BaggageDependencies.DependenciesProvider,
     InsuranceDependencies.Provider,
     ContactsDependencies.Provider,
     DocumentsDependencies.Provider,
@@ -101,8 +101,26 @@ class BookingFlowActivity :
         get() = diViewModel.component!!
     override val dependencies: app.feature.di.RailwayComponent
         get() = diViewModel.component!!
-    override fun getBaggageDependencies(): BaggageDependencies
-        = diViewModel.component!!
+    // The baggage screen's set is the session graph's step-1 getters (the graph's own getters of
+    // these names are of other types).
+    override val baggageDependencies: BaggageDependencies
+        get() = diViewModel.component!!.let { c ->
+            object : BaggageDependencies {
+                override val preferences get() = c.cartPublisherRepository()
+                override val apiClient get() = c.productsRepository()
+                override val analytics get() = c.itineraryRepository()
+                override val imageLoader get() = c.passengersSessionComponent()
+                override val cacheStorage get() = c.step1AdditionalBaggageRepository()
+                override val storage get() = c.storage
+                override val navigator get() = c.currencyTool()
+                override val router get() = c.appConfigurationRepo()
+                override val config get() = c.bookingRepository()
+                @Suppress("UNCHECKED_CAST")
+                override val searchController get() = c.bookingEventReceiver() as app.messages.MessageSource<search.model.BaseSearchModel?>
+                override val sessionStore get() = c.cartRepo()
+                override val featureFlags get() = c.analyticsEventBroker()
+            }
+        }
     override val deps: SearchDependencies
         get() = diViewModel.component!!
     override fun getInsuranceDependencies(): InsuranceDependencies

@@ -154,6 +154,34 @@ class BookingFlowTest : AppTest() {
         assertEquals(1900, extras.getInt("total_price"))
     }
 
+    /**
+     * Step 1's bag offer opens the baggage selection screen (the booking flow serves its dependencies);
+     * a bag chosen there and confirmed goes into the booking's cart and the screen closes to step 1.
+     */
+    @Test
+    fun step1BagOfferOpensTheBaggageScreenWhoseChoiceGoesIntoTheCart() {
+        AppRun.featureOn("product_subgroup_whitelist", "additional_baggage")
+        val activity = openFlow()
+        val offer = { activity.findViewById<View>(AppRun.id("baggageInfoBlock")) }
+        assertTrue(await { offer()?.isShown == true })
+        offer()!!.performClick()
+        val screen = { AppRun.shownFragments(activity).singleOrNull { it is baggage.selection.BaggageSelectorFragment } }
+        assertTrue(await { screen() != null })
+        // The passenger's rows: the one priced as the stand-in's bag (19 roubles) is tapped, then the screen's button confirms.
+        val bagRow = {
+            screen()?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("passenger_baggage_list"))
+                ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+                .firstOrNull { "19" in (it.findViewById<android.widget.TextView>(AppRun.id("baggageTitleText"))?.text ?: "") }
+        }
+        assertTrue(await { bagRow() != null })
+        bagRow()!!.performClick()
+        screen()!!.requireView().findViewById<View>(AppRun.id("button"))!!.performClick()
+
+        val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
+        assertTrue(await { deps.cartRepository().currentState().toNullable()?.effectiveItems?.any { it is ancillary4.BaggageProduct } == true })
+        assertTrue(await { screen() == null && AppRun.shownFragments(activity).any { it.javaClass.simpleName == "Step1Fragment" } })
+    }
+
     /** The bank confirms the booking's payment on the stand-in: the booking is then issued, paid by the given device. */
     private fun assertPaidOnceConfirmed(token: String, device: String) {
         assertTrue(backend.markPaid(token))

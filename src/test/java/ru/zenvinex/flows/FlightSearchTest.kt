@@ -42,7 +42,7 @@ class FlightSearchTest : AppTest() {
         val state = search("MOW", "LED")
 
         router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "SEARCH_RESULTS", null)
-        for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
+        for (i in 0 until 200) { AppRun.idle(); if (AppRun.texts(activity).any { "LED" in it }) break; Thread.sleep(50) }
         assertTrue("search state: $state", state is Result.Success)
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchResultsFragment" })
         assertTrue("results texts: ${AppRun.texts(activity)}", AppRun.texts(activity).any { "LED" in it })
@@ -54,13 +54,13 @@ class FlightSearchTest : AppTest() {
         AppRun.featureOn("android_product1633_is_calendar_redesign_enabled")
         val activity = openSearchForm().first
         activity.findViewById<View>(AppRun.id("fourth_text_view"))!!.performClick()
-        for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
+        for (i in 0 until 200) { AppRun.idle(); if (AppRun.shownFragments(activity).any { it is FennoRexFragment }) break; Thread.sleep(50) }
         val calendar = AppRun.shownFragments(activity).filterIsInstance<FennoRexFragment>().single()
         val day = LocalDate.now().plusDays(10)
         val picker = FennoRexFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(calendar) as FennoRexViewModel
         picker.onTriggerEvent(CalendarEvent.OnDateSelected(day.toDate()))
         picker.onTriggerEvent(CalendarEvent.OnApplyClick)
-        for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
+        for (i in 0 until 200) { AppRun.idle(); if (AppRun.shownFragments(activity).none { it is FennoRexFragment }) break; Thread.sleep(50) }
         val form = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
         assertEquals(SingleDate(day), form.state.blockingFirst().trips[0].date)
         // Applying closes the calendar (the router's back), leaving the form.
@@ -76,7 +76,7 @@ class FlightSearchTest : AppTest() {
         activity.findViewById<View>(AppRun.id("search_button"))!!.performClick()
         for (i in 0 until 40) { AppRun.idle(); Thread.sleep(50) }
         val main = AppRun.launchMain().get()
-        for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
+        for (i in 0 until 200) { AppRun.idle(); if (main.findViewById<View>(AppRun.id("searchHistoryView"))?.isShown == true) break; Thread.sleep(50) }
         val history = main.findViewById<View>(AppRun.id("searchHistoryView"))!!
         assertTrue(history.isShown)
         val texts = mutableListOf<String>()

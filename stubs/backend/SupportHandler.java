@@ -49,6 +49,9 @@ final class SupportHandler {
                 "2024.5.0", a(
                         o("title", "Train tickets", "sub_title", "Search trains next to flights",
                                 "descriptions", a("Railway search from the main screen"), "app_brand", "zenvinex")))));
+        // The note the refund screens pass to their result screen (an order's request was received).
+        texts.put("flights.order.request.results.popup.json", o("key", "flights.order.request.results.popup.json", "format", "json",
+                "content", o("description", "We have received your request and will answer it by e-mail within a day.")));
     }
 
     private static JsonObject config(String name, int version, long time, JsonObject value) {

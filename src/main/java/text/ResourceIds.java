@@ -70,9 +70,9 @@ public final class ResourceIds {
     public static final int[] q3 = R.styleable.q3;
     public static final int r3 = R.styleable.q3_textInputAreaLines;
     public static final int selectedTextAttr = R.styleable.toggleTextViewStyleable_selectedTextAttr;
-    public static final int selectorErrorText = R.id.selectorErrorText;
-    public static final int selectorText = R.id.selectorText;
-    public static final int selectorViewTitle = R.id.selectorViewTitle;
+    public static final int selectorErrorText = R.styleable.ViewSelector_selectorErrorText;
+    public static final int selectorText = R.styleable.ViewSelector_selectorText;
+    public static final int selectorViewTitle = R.styleable.ViewSelector_selectorViewTitle;
     public static final int[] toggleListElementStyleable = R.styleable.toggleListElementStyleable;
     public static final int[] toggleTextViewStyleable = R.styleable.toggleTextViewStyleable;
     public static final int unselectedTextAttr = R.styleable.toggleTextViewStyleable_unselectedTextAttr;

@@ -415,7 +415,7 @@ class RefundPresenter(
     private fun requestAutoRefund(amount: Long) {
         clearErrorState()
         add(
-                refundComponent.paymentSource.loadRefund().subscribeBy(
+                refundComponent.paymentSource.loadRefund().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                         onError = {
                             router.showRefundResult(requestId, AutoRefundErrorState(getLocale(), commentLiveData.value ?: "", false))
                             trackAutoRefundError(it, amount)

@@ -8,6 +8,7 @@ import ru.zenvinex.start.AppRun
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
+import java.time.LocalDateTime
 
 /**
  * Puts a paid order on the backend stand-in over HTTP (search, create, reserve one passenger, book,
@@ -28,16 +29,28 @@ object BackendOrders {
         return account
     }
 
-    fun paidOrder(backend: Backend, authToken: String?, email: String): String {
-        val day = LocalDate.now().plusDays(7)
-        val found = post(backend, "frontend_search", JSONObject("""{"trips":[{"departure":"MOW","arrival":"LED","date":"$day"}],"travelers":{"adult":1}}"""))
-        val variant = found.getJSONArray("variants").getJSONObject(0).getString("id")
+    /** LEAVING picks the flight by its first leg's departure (local time): the first flight a week ahead unless given. */
+    fun paidOrder(backend: Backend, authToken: String?, email: String, leaving: ((LocalDateTime) -> Boolean)? = null): String {
+        val variant = (0L..7L).filter { leaving != null || it == 7L }.firstNotNullOf { days ->
+            val found = post(backend, "frontend_search", JSONObject("""{"trips":[{"departure":"MOW","arrival":"LED","date":"${LocalDate.now().plusDays(days)}"}],"travelers":{"adult":1}}"""))
+            val variants = found.getJSONArray("variants")
+            (0 until variants.length()).map { variants.getJSONObject(it) }.firstOrNull { v ->
+                val leg = v.getJSONArray("segments").getJSONObject(0).getJSONArray("flights").getString(0)
+                leaving == null || leaving(LocalDateTime.parse(found.getJSONObject("flights").getJSONObject(leg).getString("departure_datetime").substring(0, 16)))
+            }?.getString("id")
+        }
         val created = post(backend, "v4/booking/create_from_iss.json", JSONObject().put("ticket", JSONObject().put("solution_search_id", variant)).put("auth_token", authToken))
         val token = created.optString("token").ifEmpty { created.getJSONObject("data").getString("token") }
         post(backend, "v4/reserving_seats/new.json", JSONObject("""{"token":"$token","passengers":{"adult":[{"first_name":"Ivan","last_name":"Petrov","gender":"male","birthday":"1990-01-01","document_type":"passport","passport_number":"4500123456"}]},"details":{"email":"$email","phone_number":"+79001234567"}}""").put("auth_token", authToken))
         post(backend, "v4/book_and_issue/new.json", JSONObject("""{"token":"$token","payment":{"pay_device":"sbp"}}""").put("auth_token", authToken))
         check(backend.markPaid(token)) { "the order $token was not waiting for payment" }
         return token
+    }
+
+    /** The order's refund status on the stand-in (voided, refunded, ...), as the account's order details give it. */
+    fun refundStatus(backend: Backend, authToken: String?, token: String): String? {
+        val order = post(backend, "v4/account/booking/get.json", JSONObject().put("token", token).put("auth_token", authToken))
+        return order.toString().let { Regex("\"refund_status\":\"(\\w+)\"").find(it)?.groupValues?.get(1) }
     }
 
     fun post(backend: Backend, path: String, body: JSONObject): JSONObject {

@@ -3,7 +3,6 @@ package ru.zenvinex.flows
 import android.view.View
 import booking.BookingState
 import booking.thanks.deps.ThanksComponent
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -29,8 +28,7 @@ class VoidOrderTest : AppTest() {
         val refund = AppRun.fromComponent("booking.thanks.deps.ThanksComponent") as ThanksComponent
 
         assertTrue("void answered", refund.router.loadRefundOptions().blockingGet().isVoid)
-        val order = BackendOrders.post(backend, "v4/account/booking/get.json", JSONObject().put("token", token).put("auth_token", account.token))
-        assertEquals("voided", order.toString().let { Regex("\"refund_status\":\"(\\w+)\"").find(it)?.groupValues?.get(1) })
+        assertEquals("voided", BackendOrders.refundStatus(backend, account.token, token))
     }
 
     /**
@@ -50,19 +48,9 @@ class VoidOrderTest : AppTest() {
         assertNotNull("the void screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", void)
         void!!.requireView().findViewById<View>(AppRun.id("retryButtonId"))!!.performClick()
 
-        val voided = await { refundStatus(account.token, token).takeIf { it == "voided" } }
+        val voided = await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "voided" } }
         assertEquals("voided", voided)
     }
-
-    private fun refundStatus(authToken: String?, token: String): String? {
-        val order = BackendOrders.post(backend, "v4/account/booking/get.json", JSONObject().put("token", token).put("auth_token", authToken))
-        return order.toString().let { Regex("\"refund_status\":\"(\\w+)\"").find(it)?.groupValues?.get(1) }
-    }
-
-    /** The views of one id under VIEW (other layouts reuse the order actions' button ids). */
-    private fun buttons(view: View, id: Int): List<View> =
-        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it), id) } + listOfNotNull(view.takeIf { it.id == id })
-        else listOfNotNull(view.takeIf { it.id == id })
 
     private fun <T> await(probe: () -> T?): T? {
         for (i in 0 until 100) { AppRun.idle(); probe()?.let { return it }; Thread.sleep(50) }
@@ -70,6 +58,11 @@ class VoidOrderTest : AppTest() {
     }
 
     companion object {
+        /** The views of one id under VIEW (other layouts reuse the order actions' button ids). */
+        fun buttons(view: View, id: Int): List<View> =
+            if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it), id) } + listOfNotNull(view.takeIf { it.id == id })
+            else listOfNotNull(view.takeIf { it.id == id })
+
         private const val EMAIL = "void@example.com"
         private const val PASSWORD = "Secret1234"
     }

@@ -1,0 +1,69 @@
+package ru.zenvinex.flows
+
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import ru.zenvinex.start.AppRun
+import ru.zenvinex.start.AppTest
+import java.time.LocalDateTime
+
+/**
+ * Refund: a paid order whose flight leaves within a day can no longer be voided, so the order
+ * screen's refund button opens the refund screen; a compelled refund with its reason, for all
+ * tickets, is calculated and then made on the stand-in.
+ */
+class RefundOrderTest : AppTest() {
+    @Test
+    fun theOrderScreensRefundButtonRefundsAnOrderPastItsVoid() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL) { it.isAfter(LocalDateTime.now().plusHours(2)) && it.isBefore(LocalDateTime.now().plusHours(23)) }
+        val order = OrderScreenTest.openFromOrdersTab()
+
+        val refund = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("third_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }
+        assertNotNull("the refund button: ${AppRun.texts(order)}", refund)
+        refund!!.performClick()
+        val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundFragment" } }
+        assertNotNull("the refund screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
+
+        // The reason (a compelled refund asks for one) from the reasons sheet, then the tickets (all), then the calculated sum.
+        val view = screen!!.requireView()
+        view.findViewById<View>(AppRun.id("reasonSelector"))!!.performClick()
+        val reason = await { withText(order.window.decorView, order.getString(AppRun.app.resources.getIdentifier("reasonFlightCancellation", "string", AppRun.app.packageName))) }
+        assertNotNull("the reasons sheet: ${AppRun.texts(order)}", reason)
+        reason!!.performClick()
+        val submit = view.findViewById<View>(AppRun.id("actionButton"))!!
+        submit.performClick(); AppRun.idle()
+        submit.performClick()
+        assertNotNull("the calculated sum: ${AppRun.texts(order)}", await { submit.takeIf { it.isShown && it.isEnabled } })
+        submit.performClick()
+
+        // The refund is made on the stand-in and the refund's result screen follows.
+        assertEquals("refunded", await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "refunded" } })
+        val result = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" } }
+        assertNotNull("the result screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", result)
+    }
+
+    /** The clickable view around the shown text TEXT under VIEW. */
+    private fun withText(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            return v
+        }
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) withText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun <T> await(probe: () -> T?): T? {
+        for (i in 0 until 100) { AppRun.idle(); probe()?.let { return it }; Thread.sleep(50) }
+        return null
+    }
+
+    companion object {
+        private const val EMAIL = "refund@example.com"
+        private const val PASSWORD = "Secret1234"
+    }
+}

@@ -195,7 +195,8 @@ class BookingFlowActivity :
 
     override fun onResume() {
         super.onResume()
-        diViewModel.withComponent { paymentsApi.onResume() }
+        // The resume goes to the session's analytics log as the screens log theirs (BaseFragment: "<screen>.resume").
+        diViewModel.withComponent { sessionStore.logMessage("BookingFlowActivity.resume") }
     }
 
     override fun onResumeFragments() {

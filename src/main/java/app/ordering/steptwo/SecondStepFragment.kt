@@ -30,6 +30,7 @@ import ru.zenvinex.app.databinding.FragmentStep2Binding
 import app.payment.card.PaymentCardFragment
 import normetec.ComponentDependencies as CardDeps
 import payment2.PaymentMethod
+import promocode.PromoCodeViewModel
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.mainflow.BookingFlowActivity
 
@@ -96,8 +97,16 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             ui.paymentTypeChooserView.selectPaymentType(type)
         }, false) {}
         ui.paymentTypeChooserView.selectPaymentType(PaymentTypeMapper.paymentTypeOf(payment.getSelectedPaymentMethod(), payment.getSelectedPaymentType()))
-        // An entered promo code goes to the booking's promo code presenter, which keeps it for the payment.
-        (activity as? BookingFlowActivity)?.let { ui.promoCodeView.onApply = it.dependencies.schemaRegistry::applyPromocode }
+        // An entered promo code goes to the booking's promo code presenter, which keeps it for the payment; the block
+        // shows the booking's promo code state (the applied code with its discount, or why it failed).
+        (activity as? BookingFlowActivity)?.let { flow ->
+            val promo = ViewModelProvider(this, ViewModelFactory(PromoCodeViewModel::class.java) {
+                PromoCodeViewModel(deps.cartEvents(), deps.referralCodeRepository(), deps.currencyTool(), flow.dependencies.schemaRegistry,
+                    deps.bookingEventReceiver(), deps.errorLogger())
+            })[PromoCodeViewModel::class.java]
+            promo.state.observe(viewLifecycleOwner) { ui.promoCodeView.state = it }
+            ui.promoCodeView.onApply = { promo.onPromoCodeChanged(it); promo.applyPromoCode() }
+        }
         val none = Text.ofString("")
         ui.paymentDetailsView.setState(PaymentDetailsState(PriceState(price, "", none, false), emptyList(),
             BonusesState(none, false, none, false, none, none, false, false, false, false),

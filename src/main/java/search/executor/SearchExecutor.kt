@@ -30,14 +30,12 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     fun dispose() = subscription.dispose()
 
     // Each request gets its own id; the matching response is picked from the shared stream by that id.
-    fun execute(request: REQUEST): Single<RESPONSE> = Single.defer {
-        // Created inside defer, so each subscription makes a fresh id and sends the request again.
+    fun execute(request: REQUEST): Single<RESPONSE> = Single.create { emitter ->
+        // Created per subscription, so each subscription makes a fresh id and sends the request again.
         val identifiedRequest = Identified.create(request)
+        // The response is listened for before the request goes out: one answered at once is not missed.
+        emitter.setDisposable(responses.filter { it == identifiedRequest }.firstOrError().map { it.data }.subscribe(emitter::onSuccess, emitter::onError))
         requests.onNext(identifiedRequest)
-        responses
-            .filter { it == identifiedRequest }
-            .firstOrError()
-            .map { it.data }
     }
 
     /**

@@ -154,6 +154,24 @@ class BookingFlowTest : AppTest() {
         assertEquals(1900, extras.getInt("total_price"))
     }
 
+    /**
+     * Step 2's promo code block: a code the stand-in knows, entered and applied, is kept on the booking there and
+     * the block shows it applied with its discount (the stand-in's 10% of the ₽48.40 fare).
+     */
+    @Test
+    fun step2AppliesAPromoCode() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        val promo = activity.findViewById<View>(AppRun.id("promoCode"))!!
+        promo.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("promocodeInput"))!!.text = "welcome10"
+        (promo.findViewById<View>(AppRun.id("applyButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+
+        val shown = { id: String -> promo.findViewById<android.widget.TextView>(AppRun.id(id))!!.text.toString() }
+        assertTrue(await { shown("titleText") == "WELCOME10" })
+        assertEquals("₽4.84", shown("descriptionText"))
+        assertEquals("WELCOME10", post("v4/booking/show.json", JSONObject().put("token", token)).getJSONObject("promo_code").getString("code"))
+    }
+
     /** The bank confirms the booking's payment on the stand-in: the booking is then issued, paid by the given device. */
     private fun assertPaidOnceConfirmed(token: String, device: String) {
         assertTrue(backend.markPaid(token))

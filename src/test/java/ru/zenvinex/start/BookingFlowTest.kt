@@ -217,6 +217,19 @@ class BookingFlowTest : AppTest() {
         (activity.findViewById<View>(AppRun.id("payButton")) as android.view.ViewGroup).getChildAt(0).performClick()
     }
 
+    /** Step 1's contacts and its one adult (a Russian international passport of this number, born that day) filled as a traveller fills them. */
+    internal fun fillPassenger(activity: BookingFlowActivity, number: String, born: LocalDate) {
+        val fragment = AppRun.shownFragments(activity).single { it.javaClass.simpleName == "Step1Fragment" }
+        val contacts = fragment.javaClass.getDeclaredField("contactsPresenter\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>
+        (contacts.value as ContactDetailsViewModel).run { onEmailChanged("ivan.petrov@example.com"); onPhoneChanged("+79161234567") }
+        (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.updateTraveller(0) {
+            firstName = "IVAN"; lastName = "PETROV"; hasMiddleName = false; gender = Gender.MALE
+            birthdate = Birthdate(date(born.toString()))
+            documentType = DocumentType.PASSPORT_RU_INTERNATIONAL; documentNumber = number
+            expirationDate = ExpirationDate(date("2031-06-30"))
+        }
+    }
+
     /** Step 1 filled and submitted: returns the flow once the stand-in has reserved the seats and step 2 shows. */
     private fun reserveSeats(activity: BookingFlowActivity = openFlow()): BookingFlowActivity {
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
@@ -226,15 +239,7 @@ class BookingFlowTest : AppTest() {
         assertTrue(shown)
 
         val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
-        val fragment = AppRun.shownFragments(activity).single { it.javaClass.simpleName == "Step1Fragment" }
-        val contacts = fragment.javaClass.getDeclaredField("contactsPresenter\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>
-        (contacts.value as ContactDetailsViewModel).run { onEmailChanged("ivan.petrov@example.com"); onPhoneChanged("+79161234567") }
-        deps.passengersSessionComponent().inputStore.updateTraveller(0) {
-            firstName = "IVAN"; lastName = "PETROV"; hasMiddleName = false; gender = Gender.MALE
-            birthdate = Birthdate(date("1990-04-12"))
-            documentType = DocumentType.PASSPORT_RU_INTERNATIONAL; documentNumber = "751234567"
-            expirationDate = ExpirationDate(date("2031-06-30"))
-        }
+        fillPassenger(activity, "751234567", LocalDate.parse("1990-04-12"))
         // The pay button publishes the extras cart first: a traveller pays once the extras are loaded.
         assertTrue(await { deps.cartRepository().currentState().toNullable() != null })
         // The loading button hands its click listener to the button inside it (its first child).

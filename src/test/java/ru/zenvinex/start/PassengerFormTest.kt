@@ -6,18 +6,11 @@ import app.di.component.AppConfigurationImpl
 import app.itinerary.validation.BirthdateValidationResult
 import app.itinerary.validation.DocumentNumberError
 import app.passenger.PassengerField
-import app.traveller.Birthdate
-import app.traveller.DocumentType
-import app.traveller.ExpirationDate
-import app.traveller.Gender
-import contactdetails.ContactDetailsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.zenvinex.mainflow.BookingFlowActivity
 import java.time.LocalDate
-import java.time.ZoneOffset
-import java.util.Date
 
 /**
  * Step 1's passenger rules as its pay button applies them: a passenger whose document number does not
@@ -28,8 +21,6 @@ import java.util.Date
 class PassengerFormTest : AppTest() {
     private val flow by lazy { BookingFlowTest().apply { startBackend() } }
 
-    private fun date(day: LocalDate) = Date.from(day.atStartOfDay().toInstant(ZoneOffset.UTC))
-
     /**
      * Step 1 opened and filled with one adult with a Russian international passport of this number and birth
      * date; BEFOREPAY runs, then its pay button is pressed. The flow.
@@ -39,15 +30,7 @@ class PassengerFormTest : AppTest() {
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
         assertTrue(flow.await { backend.bookings().isNotEmpty() && flow.action(backend.bookings()[0]) == "fare_found" && submit()?.isShown == true })
         val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
-        val step1 = AppRun.shownFragments(activity).single { it.javaClass.simpleName == "Step1Fragment" }
-        val contacts = step1.javaClass.getDeclaredField("contactsPresenter\$delegate").apply { isAccessible = true }.get(step1) as Lazy<*>
-        (contacts.value as ContactDetailsViewModel).run { onEmailChanged("ivan.petrov@example.com"); onPhoneChanged("+79161234567") }
-        deps.passengersSessionComponent().inputStore.updateTraveller(0) {
-            firstName = "IVAN"; lastName = "PETROV"; hasMiddleName = false; gender = Gender.MALE
-            birthdate = Birthdate(date(born))
-            documentType = DocumentType.PASSPORT_RU_INTERNATIONAL; documentNumber = number
-            expirationDate = ExpirationDate(date(LocalDate.now().plusYears(5)))
-        }
+        flow.fillPassenger(activity, number, born)
         // The pay button reserves once the fares and the extras cart are loaded.
         assertTrue(flow.await { deps.aviaFaresRepository().getState() != null && deps.cartRepository().currentState().toNullable() != null })
         beforePay()

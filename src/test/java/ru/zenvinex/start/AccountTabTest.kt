@@ -86,16 +86,13 @@ class AccountTabTest : AppTest() {
     }
 
     @Test
-    fun supportTabAsksASignedOutUserToSignIn() {
+    fun supportTabAsksASignedOutUserToSignInThenOpensTheChat() {
         val controller = AppRun.launchMain()
         AppRun.selectTab(controller.get(), "support")
         settle(controller.get())
         assertTrue("shown: ${shown(controller.get())}", "SignInFragment" in shown(controller.get()))
-    }
 
-    @Test
-    fun supportTabOpensTheChatForASignedInUser() {
-        val controller = AppRun.launchMain()
+        // Signed in, the tab opens the chat's messenger.
         BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         AppRun.selectTab(controller.get(), "support")
         settle(controller.get())

@@ -88,12 +88,7 @@ class MiscScreensTest : AppTest() {
 
     @Test
     fun bonusScreenOpensHowToEarn() {
-        val controller = AppRun.launchMain()
-        val activity = controller.get()
-        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        AppRun.selectTab(activity, "profile")
-        settle()
-        click(activity, "userBonuses")
+        val activity = openBonusScreen()
         assertTrue("bonus: ${shown(activity)}", "BonusFragment" in shown(activity))
 
         click(activity, "tv_how_to_collect_points")
@@ -102,12 +97,7 @@ class MiscScreensTest : AppTest() {
 
     @Test
     fun bonusHistoryListsTheAccountsBonusOperations() {
-        val controller = AppRun.launchMain()
-        val activity = controller.get()
-        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        AppRun.selectTab(activity, "profile")
-        settle()
-        click(activity, "userBonuses")
+        val activity = openBonusScreen()
         click(activity, "tv_points_usage_history")
         assertTrue("history: ${shown(activity)}", "BonusHistoryFragment" in shown(activity))
         // The stand-in gives a new account its welcome bonus: 500 kopecks, shown in roubles.
@@ -185,6 +175,14 @@ class MiscScreensTest : AppTest() {
     }
 
     private fun openProfileTab(): Activity = AppRun.launchMain().get().also { AppRun.selectTab(it, "profile"); settle() }
+
+    /** A signed-in user's profile tab, its bonus block tapped: the bonus screen. */
+    private fun openBonusScreen(): Activity = AppRun.launchMain().get().also {
+        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        AppRun.selectTab(it, "profile")
+        settle()
+        click(it, "userBonuses")
+    }
 
     private fun shown(activity: Activity) = AppRun.shownFragments(activity).map { it.javaClass.simpleName }
 

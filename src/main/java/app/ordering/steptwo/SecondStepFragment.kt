@@ -90,13 +90,23 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             PaymentMethodViewModel(deps.paymentRepository(), deps.itineraryRepository(), deps.bookingLocalizationRepository(), deps.errorLogger(),
                 deps.currencyTool(), deps.webViewLauncher(), payDeps.storage, summary, deps.bookingEventReceiver())
         })[PaymentMethodViewModel::class.java]
-        val price = (summary.computeState() as? CartPrice.Available)?.let { deps.currencyTool().formatPrice(it.priceInfo.discountedPrice) } ?: ""
         val types = payment.getAvailablePaymentTypes().flatMap { t -> payment.getPaymentMethods(t).map { PaymentTypeMapper.paymentTypeOf(it, t) } }
-        ui.paymentTypeChooserView.setData(PaymentTypeChooserState(types, "", price), types.size > 1, { type ->
-            methods.selectPaymentType(type)
-            ui.paymentTypeChooserView.selectPaymentType(type)
-        }, false) {}
+        val none = Text.ofString("")
+        // The price shown follows the booking's price state, which the cart recomputes on its events (an applied promo code among them).
+        fun showPrice(state: CartPrice) {
+            val price = (state as? CartPrice.Available)?.let { deps.currencyTool().formatPrice(it.priceInfo.discountedPrice) } ?: ""
+            ui.paymentTypeChooserView.setData(PaymentTypeChooserState(types, "", price), types.size > 1, { type ->
+                methods.selectPaymentType(type)
+                ui.paymentTypeChooserView.selectPaymentType(type)
+            }, false) {}
+            ui.paymentDetailsView.setState(PaymentDetailsState(PriceState(price, "", none, false), emptyList(),
+                BonusesState(none, false, none, false, none, none, false, false, false, false),
+                { if (it == Action.Pay) pay(deps, payDeps) }, PaymentBtnState(null, null, true), none, false))
+        }
+        showPrice(summary.computeState())
         ui.paymentTypeChooserView.selectPaymentType(PaymentTypeMapper.paymentTypeOf(payment.getSelectedPaymentMethod(), payment.getSelectedPaymentType()))
+        val prices = summary.observeState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::showPrice, deps.errorLogger()::logException)
+        viewLifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, e -> if (e == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) prices.dispose() })
         // An entered promo code goes to the booking's promo code presenter, which keeps it for the payment; the block
         // shows the booking's promo code state (the applied code with its discount, or why it failed).
         (activity as? BookingFlowActivity)?.let { flow ->
@@ -107,10 +117,6 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             promo.state.observe(viewLifecycleOwner) { ui.promoCodeView.state = it }
             ui.promoCodeView.onApply = { promo.onPromoCodeChanged(it); promo.applyPromoCode() }
         }
-        val none = Text.ofString("")
-        ui.paymentDetailsView.setState(PaymentDetailsState(PriceState(price, "", none, false), emptyList(),
-            BonusesState(none, false, none, false, none, none, false, false, false, false),
-            { if (it == Action.Pay) pay(deps, payDeps) }, PaymentBtnState(null, null, true), none, false))
     }
 
     /** Pays as the booking's second step does: the extras cart is published, then the booking is paid by the chosen method. */

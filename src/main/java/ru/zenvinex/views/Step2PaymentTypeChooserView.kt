@@ -199,7 +199,7 @@ class Step2PaymentTypeChooserView @JvmOverloads constructor(
         // When the types match nothing is removed, and each add call below finds its view and
         // updates only the price. New callbacks and a new selectable value take effect only after
         // a rebuild.
-        if (existingTypes != paymentTypeChooserData.paymentTypes)
+        if (existingTypes != paymentTypeChooserData.paymentTypes.toSet())
             removeAllViews()
         // Views are appended in the state's iteration order, so that order becomes the on-screen
         // order after a rebuild.

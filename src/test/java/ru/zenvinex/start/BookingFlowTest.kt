@@ -184,12 +184,15 @@ class BookingFlowTest : AppTest() {
 
     /**
      * Step 2's promo code block: a code the stand-in knows, entered and applied, is kept on the booking there and
-     * the block shows it applied with its discount (the stand-in's 10% of the ₽48.40 fare).
+     * the block shows it applied with its discount (the stand-in's 10% of the ₽48.40 fare); the total shown above
+     * the pay button follows, less the discount.
      */
     @Test
     fun step2AppliesAPromoCode() {
         val activity = reserveSeats()
         val token = backend.bookings()[0]
+        val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
+        assertEquals("₽48.40", total())
         val promo = activity.findViewById<View>(AppRun.id("promoCode"))!!
         promo.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("promocodeInput"))!!.text = "welcome10"
         (promo.findViewById<View>(AppRun.id("applyButton")) as android.view.ViewGroup).getChildAt(0).performClick()
@@ -197,6 +200,7 @@ class BookingFlowTest : AppTest() {
         val shown = { id: String -> promo.findViewById<android.widget.TextView>(AppRun.id(id))!!.text.toString() }
         assertTrue(await { shown("titleText") == "WELCOME10" })
         assertEquals("₽4.84", shown("descriptionText"))
+        assertTrue(await { total() == "₽43.56" })
         assertEquals("WELCOME10", post("v4/booking/show.json", JSONObject().put("token", token)).getJSONObject("promo_code").getString("code"))
     }
 

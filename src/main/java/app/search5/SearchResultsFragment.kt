@@ -1,6 +1,7 @@
 package app.search5
 
 import android.animation.ObjectAnimator
+import colors.getThemeColor
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -187,7 +188,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
                 findMenuItem(R.id.search_page_search_variants_menu_item) {
                     // Disabling tints the current icon. Enabling sets the icon again from the
                     // checked state.
-                    it.icon = it.icon?.tintDrawable(getColor(R.attr.colorIconDisabled), false)
+                    it.icon = it.icon?.tintDrawable(getThemeColor(requireContext(), R.attr.colorIconDisabled), false)
                 }
             }
             findMenuItem(R.id.search_page_search_variants_menu_item)
@@ -198,9 +199,9 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
             findMenuItem(R.id.search_page_filter_menu_item) {
                 it.isChecked = checked
                 if (checked) {
-                    it.icon = it.icon?.tintDrawable(getColor(R.attr.colorIconActive), false)
+                    it.icon = it.icon?.tintDrawable(getThemeColor(requireContext(), R.attr.colorIconActive), false)
                 } else {
-                    it.icon = it.icon?.tintDrawable(getColor(R.attr.colorIcon), false)
+                    it.icon = it.icon?.tintDrawable(getThemeColor(requireContext(), R.attr.colorIcon), false)
                 }
             }
         }
@@ -208,11 +209,11 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         fun setFilterItemEnabled(enabled: Boolean) {
             if (enabled) {
                 findMenuItem(R.id.search_page_filter_menu_item) {
-                    it.icon = it.icon?.tintDrawable(getColor(R.attr.colorIcon), false)
+                    it.icon = it.icon?.tintDrawable(getThemeColor(requireContext(), R.attr.colorIcon), false)
                 }
             } else {
                 findMenuItem(R.id.search_page_filter_menu_item) {
-                    it.icon = it.icon?.tintDrawable(getColor(R.attr.colorIconDisabled), false)
+                    it.icon = it.icon?.tintDrawable(getThemeColor(requireContext(), R.attr.colorIconDisabled), false)
                 }
             }
             findMenuItem(R.id.search_page_filter_menu_item)

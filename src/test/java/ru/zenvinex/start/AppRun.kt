@@ -85,9 +85,24 @@ object AppRun {
         application.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("URLS", urls.toString()).commit()
     }
 
-    /** Turns a feature toggle on, as the app's debug settings do in a non-release build. */
+    /**
+     * Turns a feature toggle on, as the app's debug settings do in a non-release build, and waits (10 s at
+     * most) until the app's configuration holds it: the app applies a debug value off the main thread and
+     * only once its remote configuration is in, which may come after the next screen opens.
+     */
     fun featureOn(key: String, value: String = "true") {
         app.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("FEATURES", JSONObject().put(key, value).toString()).commit()
+        for (i in 0 until 200) { if (debugValueInConfig(key) == value) return; idle(); Thread.sleep(50) }
+        error("The app's configuration does not hold $key = $value")
+    }
+
+    /** The debug value of a feature key in the configuration the app reads now (api.contract.AppConfigurationImpl). */
+    private fun debugValueInConfig(key: String): String? {
+        val repository = fromComponent("api.contract.AppConfiguration2")!!
+        val config = repository.javaClass.getMethod("getAppConfig").invoke(repository)
+        val states = config.javaClass.getDeclaredField("configStateMap").apply { isAccessible = true }.get(config) as Map<*, *>
+        val state = states[key] ?: return null
+        return state.javaClass.getMethod("getDebugValue").invoke(state)?.toString()
     }
 
     /** The stand-in of this run, started as the application starts (StandInFromStart); the run stops it. */

@@ -281,7 +281,11 @@ public final class OrderComponentFactory {
           Preconditions.checkNotNullFromComponent(this.config.getSessionStore()),
           new OblavoMapper(Preconditions.checkNotNullFromComponent(this.config.getDateFormatter2()),
               Preconditions.checkNotNullFromComponent(this.config.getCartRepository2())),
-          Preconditions.checkNotNullFromComponent(this.config.getCheckoutTracker()));
+          Preconditions.checkNotNullFromComponent(this.config.getCheckoutTracker()),
+          Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
+          Preconditions.checkNotNullFromComponent(this.config.getLocaleProvider()),
+          Preconditions.checkNotNullFromComponent(this.config.getRemoteConfig()),
+          Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()));
     }
 
     /**

@@ -9,6 +9,14 @@ import app.navigation3.AppRouter
 import app.receipt.ReceiptAction
 import app.orders2.OrderApi
 import anc.booking.SummarySource
+import api.contract.AppConfiguration2
+import app.booking.order2.ExtendedBooking
+import app.booking11.BookingStatusMapper
+import app.core.text.Text
+import app.resources.StringResourceIds
+import booking.AdditionalServicesState
+import booking.flow2.PaymentDetailsProvider
+import brand.GetBrandUseCase
 import oblavo.mapper.OblavoMapper
 import app.payment6.CommonPaymentRequest
 import app.ticket.state.FlightInfoState
@@ -34,9 +42,15 @@ class OrderViewModel(
     private val analytics: AnalyticsService,
     private val oblavoMapper: OblavoMapper,
     private val ancillaries: SummarySource,
+    private val additionalServices: AdditionalServicesState,
+    private val paymentDetailsProvider: PaymentDetailsProvider,
+    private val getBrandUseCase: GetBrandUseCase,
+    private val appConfigurationRepo: AppConfiguration2,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
+    /** The summary loads (RxJava 3, as [SummarySource] answers). */
+    private val summaryLoads = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     val screenState = MutableLiveData(OrderScreenState())
     val orderState = MutableLiveData<OrderState>()
@@ -92,6 +106,32 @@ class OrderViewModel(
             booking.backDepartureTime,
         )
         screenState.value = OrderScreenState(isContentVisible = true)
+        loadPrice(booking)
+    }
+
+    /**
+     * Loads the order's summary, then sets the order's payment details (its price and services) for
+     * the screen's price blocks, as the booking's analytics properties compute them.
+     */
+    private fun loadPrice(booking: BaseTicketResponse) {
+        val order = booking as? ExtendedBooking ?: return
+        summaryLoads.add(
+            ancillaries.load(booking)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ summary ->
+                    additionalServices.setAdditionalServices(
+                        paymentDetailsProvider.getPaymentDetails(
+                            order, getBrandUseCase().additionalServiceTitle,
+                            Text.ofResource(StringResourceIds.paymentDetailsTitle),
+                            Text.ofResource(StringResourceIds.paymentDetailsSubtitle),
+                            ancSummary = summary,
+                            calculateBonuses = with(BookingStatusMapper) { booking.toSimpleOrderStatus() } != "completed",
+                            markupEnabled = appConfigurationRepo.appConfig.isAncOblaVoEnabled,
+                        )
+                    )
+                }, ::showError)
+        )
     }
 
     private fun showError(error: Throwable) {
@@ -158,5 +198,6 @@ class OrderViewModel(
 
     override fun onCleared() {
         disposables.clear()
+        summaryLoads.clear()
     }
 }

@@ -43,13 +43,15 @@ internal object OrderActivityComponents {
 
         /** One store for the graph: its readers and the side reporting registrations must share it. */
         private val zendaRioDelegate by lazy { zendario.OnlineRegistrationsStore() }
+        /** One summary for the graph: the order's view model loads it, the price blocks' view models read it. */
+        private val summarySource by lazy { anc.booking.SummarySourceImpl(get()) }
 
         private inline fun <reified T> get(): T = get(T::class.java) as T
 
         private fun get(type: Class<*>): Any? = when (type) {
             Activity::class.java -> activity
             CarriageTypesBySegment::class.java -> carriageTypeBySegment
-            anc.booking.SummarySource::class.java -> anc.booking.SummarySourceImpl(get())
+            anc.booking.SummarySource::class.java -> summarySource
             railway.mapping.CarriageTypeMapper::class.java -> app.railway.mapper.CarriageTypeMapper()
             railway.mapping.CarriagePlaceTypeMapper::class.java -> app.railway.mapper.CarriagePlaceTypeMapper()
             railway.mapping.RailwayTariffCodes::class.java -> app.railway.mapper.SeatResourceMapper()

@@ -139,27 +139,66 @@ class RailwaySearchTest : AppTest() {
         return order
     }
 
+    private val segment = ru.zenvinex.core.main.model.SegmentId(ru.zenvinex.core.main.model.RecordIndex(0), ru.zenvinex.core.main.model.SegmentIndex(0))
+
+    /** The train segment's seat screen, opened in the booking as step 1 opens it (the router's railway seat screen). */
+    private fun openSeats(order: android.app.Activity): androidx.fragment.app.Fragment {
+        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
+        router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "RAILWAY_SEAT_SELECTION", segment)
+        frames(60)
+        assertTrue(AppRun.shownFragments(order).any { it.javaClass.simpleName == "CalreNiaFragment" })
+        return AppRun.shownFragments(order).single { it.javaClass.simpleName == "CalreNiaFragment" }
+    }
+
+    /** The seat screen's selection for the train's segment. */
+    private fun selected(seats: androidx.fragment.app.Fragment): seating2.SegmentSelection {
+        val model = seats.javaClass.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(seats) as railway.compartment.SeatSelectionViewModel
+        return (model.railwayComponent.navigation.state as core.result.Deferred.Ready<app.passengers3.RailwayStateImpl>).data.carriageType[segment]
+    }
+
     /**
      * The train's booking opens on its first step, and its seat selection (the router's railway
      * seat screen for the train's segment) shows the train's carriages as the stand-in's seat map has them.
      */
     @Test
     fun theTrainsBookingOpensAndItsSeatMapShowsTheCarriages() {
-        val order = openBooking()
-        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
-        val segment = ru.zenvinex.core.main.model.SegmentId(ru.zenvinex.core.main.model.RecordIndex(0), ru.zenvinex.core.main.model.SegmentIndex(0))
-        router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "RAILWAY_SEAT_SELECTION", segment)
-        frames(60)
-        assertTrue(AppRun.shownFragments(order).any { it.javaClass.simpleName == "CalreNiaFragment" })
-        val seats = AppRun.shownFragments(order).single { it.javaClass.simpleName == "CalreNiaFragment" }
+        val seats = openSeats(openBooking())
         val rows = seats.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("seatList"))!!
         assertTrue("seat rows", rows.isShown && rows.childCount > 0)
         // The screen's selection for the segment is the stand-in's first carriage of the chosen class (number 01, class 2K).
-        val model = seats.javaClass.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(seats) as railway.compartment.SeatSelectionViewModel
-        val selected = (model.railwayComponent.navigation.state as core.result.Deferred.Ready<app.passengers3.RailwayStateImpl>).data.carriageType[segment]
+        val selected = selected(seats)
         assertEquals("01", selected.carriageId.number.value)
         assertEquals("2K", selected.carriageId.serviceClass.value)
         assertEquals(CarriageType.COMPARTMENT, selected.carriageType)
+    }
+
+    /** The shown text views whose text starts so. */
+    private fun shownTexts(root: android.view.View, prefix: String): List<android.widget.TextView> = when {
+        !root.isShown -> emptyList()
+        root is android.widget.TextView -> listOfNotNull(root.takeIf { it.text?.toString()?.startsWith(prefix) == true })
+        root is android.view.ViewGroup -> (0 until root.childCount).flatMap { shownTexts(root.getChildAt(it), prefix) }
+        else -> emptyList()
+    }
+
+    /**
+     * Another carriage type chosen on the seat screen (its carriage-type picker, then the type in its sheet) puts
+     * that type's carriage on the screen: the stand-in's reserved-seat carriage (number 02, class 3E).
+     */
+    @Test
+    fun anotherCarriageTypeChosenOnTheSeatScreenShowsItsCarriage() {
+        val order = openBooking()
+        val seats = openSeats(order)
+        val picker = { shownTexts(order.window.decorView, "Carriage type with price").single() }
+        assertTrue(picker().text.toString(), "Carriage compartment" in picker().text)
+        picker().performClick()
+        frames()
+        clickable(order.window.decorView, "Carriage reserved seat")!!.performClick()
+        frames(40)
+        val selected = selected(seats)
+        assertEquals("02", selected.carriageId.number.value)
+        assertEquals("3E", selected.carriageId.serviceClass.value)
+        assertEquals(CarriageType.RESERVED_SEAT, selected.carriageType)
+        assertTrue(picker().text.toString(), "Carriage reserved seat" in picker().text)
     }
 
     /** With the trains toggle off (its default), the search results drop the railway carrier's variants: a trains-only search finds nothing. */

@@ -53,6 +53,7 @@ class FlightSearchTest : AppTest() {
         // The calendar's redesign (the version whose contract the form uses) is a feature toggle, turned on through the app's debug settings.
         AppRun.featureOn("android_product1633_is_calendar_redesign_enabled")
         val activity = openSearchForm().first
+        AppRun.awaitFeature("android_product1633_is_calendar_redesign_enabled")
         activity.findViewById<View>(AppRun.id("fourth_text_view"))!!.performClick()
         for (i in 0 until 200) { AppRun.idle(); if (AppRun.shownFragments(activity).any { it is FennoRexFragment }) break; Thread.sleep(50) }
         val calendar = AppRun.shownFragments(activity).filterIsInstance<FennoRexFragment>().single()

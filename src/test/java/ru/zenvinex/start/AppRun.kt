@@ -1,12 +1,14 @@
 package ru.zenvinex.start
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,6 +21,7 @@ import backend.Backend
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -85,13 +88,17 @@ object AppRun {
         application.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("URLS", urls.toString()).commit()
     }
 
-    /**
-     * Turns a feature toggle on, as the app's debug settings do in a non-release build, and waits (10 s at
-     * most) until the app's configuration holds it: the app applies a debug value off the main thread and
-     * only once its remote configuration is in, which may come after the next screen opens.
-     */
+    /** Turns a feature toggle on, as the app's debug settings do in a non-release build. */
     fun featureOn(key: String, value: String = "true") {
         app.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("FEATURES", JSONObject().put(key, value).toString()).commit()
+    }
+
+    /**
+     * Waits (10 s at most) until the app's configuration holds the feature featureOn turned on: the app
+     * applies a debug value off the main thread, once its remote configuration is in (fetched as its first
+     * screen starts).
+     */
+    fun awaitFeature(key: String, value: String = "true") {
         for (i in 0 until 200) { if (debugValueInConfig(key) == value) return; idle(); Thread.sleep(50) }
         error("The app's configuration does not hold $key = $value")
     }
@@ -216,6 +223,13 @@ class StandInFromStart : org.robolectric.shadows.ShadowApplication() {
     fun onCreate() {
         AppRun.backend = Backend.start(0)
         AppRun.pointAt(AppRun.backend, application)
+        // The app starts up only in its own process, which it finds by this process's id among the running ones.
+        // After some tests the host's list also holds the system's ("android") under the same id, listed first:
+        // the app then skipped its start, and the graph its static holder (di.AppConfigurationImpl) gives the
+        // navigator stayed the last test's: that test's account (signed in) and configuration (no calendar
+        // toggle). Listed as on a device: the app's process alone.
+        val processes = application.getSystemService(ActivityManager::class.java)
+        shadowOf(processes).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(application.packageName, Process.myPid(), arrayOf(application.packageName))))
         reflector(BaseApplicationReflector::class.java, application).onCreate()
     }
 

@@ -31,16 +31,16 @@ class SearchRulesTest : AppTest() {
 
     private fun settle(n: Int = 30) { for (i in 0 until n) { AppRun.idle(); Thread.sleep(50) } }
 
-    /** The search form holding QUERY, its search button pressed: the texts of the dialog it shows. */
-    private fun searchFromTheForm(query: app.interval.SearchQuery): Pair<android.app.Activity, List<String>> {
+    /** The search form holding QUERY, its search button pressed: the texts of the dialog it shows (waiting for one with EXPECTED). */
+    private fun searchFromTheForm(query: app.interval.SearchQuery, expected: String): Pair<android.app.Activity, List<String>> {
         val activity = FlightSearchTest.openSearchForm().first
         val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
         store.dispatch(SearchFormAction.SetQueryAction(query)).blockingAwait()
         AppRun.idle()
         activity.findViewById<View>(AppRun.id("search_button"))!!.performClick()
-        settle()
-        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } ?: return activity to emptyList()
-        return activity to texts(dialog.window!!.decorView)
+        fun shown() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window!!.decorView) }
+        for (i in 0 until 200) { AppRun.idle(); if (shown().any { expected in it }) break; Thread.sleep(50) }
+        return activity to (shown().firstOrNull { expected in it } ?: shown().flatten())
     }
 
     private fun texts(view: View): List<String> = when {
@@ -53,7 +53,7 @@ class SearchRulesTest : AppTest() {
 
     @Test
     fun aRouteToItsOwnStartIsRefused() {
-        val (activity, dialog) = searchFromTheForm(FlightSearchTest.query("MOW", "MOW"))
+        val (activity, dialog) = searchFromTheForm(FlightSearchTest.query("MOW", "MOW"), string(DialogStrings.destinationsAreEqual))
         assertTrue("dialog: $dialog", string(DialogStrings.destinationsAreEqual) in dialog)
         assertTrue(AppRun.shownFragments(activity).none { it is SearchResultsFragment })
     }
@@ -63,7 +63,7 @@ class SearchRulesTest : AppTest() {
         val day = LocalDate.now().plusDays(7)
         val there = FlightSearchTest.query("MOW", "LED")
         val query = there.copy(trips = there.trips + TripParams(LocationCode.parse("LED"), LocationCode.parse("MOW"), SingleDate(day.minusDays(3))))
-        val (activity, dialog) = searchFromTheForm(query)
+        val (activity, dialog) = searchFromTheForm(query, string(DialogStrings.backDateBeforeToDate))
         assertTrue("dialog: $dialog", string(DialogStrings.backDateBeforeToDate) in dialog)
         assertTrue(AppRun.shownFragments(activity).none { it is SearchResultsFragment })
     }

@@ -46,7 +46,7 @@ final class AccountHandler {
         bk.route(r -> ok("data", o("passengers", bk.requireAccount(r.s("auth_token")).passengers)), "account/passengers/all.json");
         bk.route(this::updatePassengers, "account/passengers/update.json");
         bk.route(r -> ok("data", o("bonus", bonus(bk.requireAccount(r.s("auth_token"))))), "v4/account/bonus/get.json");
-        bk.route(r -> ok("data", o("percent", 1, "max_per_order_percent", 50, "min_real_amount", 1000, "use_atomicity", 100)),
+        bk.route(r -> ok("data", o("percent", 1, "max_per_order_percent", 50, "min_real_amount", 1000_00, "use_atomicity", 100_00)),
                 "v4/account/bonus/get_variables.json");
         bk.route(this::bonusLog, "v4/account/bonus/log/page.json");
         bk.route(r -> ok("features", o("priority_support", bk.requireAccount(r.s("auth_token")).products.contains("priority_support"))),
@@ -104,7 +104,7 @@ final class AccountHandler {
         a.confirmToken = bk.newId("confirm");
         a.outbox.add(a.confirmToken);
         a.profile = o("email", a.email, "account_id", a.accountId, "newsletter", false);
-        a.addBonus(500, "welcome bonus");
+        a.addBonus(500_00, "welcome bonus");
         bk.accounts.put(a.email, a);
         return ok("data", o("profile", o("account_id", a.accountId)));
     }
@@ -177,7 +177,7 @@ final class AccountHandler {
             if (!e.getKey().equals("email") && !e.getValue().isJsonNull()) a.profile.add(Backend.snake(e.getKey()), e.getValue());
         }
         boolean full = a.profile.has("first_name") && a.profile.has("last_name") && a.profile.has("phone_number") && a.profile.has("birth_date");
-        if (full && a.bonusLog.stream().noneMatch(l -> "full profile".equals(s(l, "description")))) a.addBonus(200, "full profile");
+        if (full && a.bonusLog.stream().noneMatch(l -> "full profile".equals(s(l, "description")))) a.addBonus(200_00, "full profile");
         return ok();
     }
 
@@ -199,7 +199,7 @@ final class AccountHandler {
         return ok("data", o("passengers", saved));
     }
 
-    /** Bonus balance; waiting = what unpaid bookings would bring; limits as the program's variables say. */
+    /** Bonus balance in kopecks (the app strips them); waiting = what unpaid bookings would bring; limits as the program's variables say. */
     private JsonObject bonus(Data.Account a) {
         long waiting = 0;
         boolean bought = false;
@@ -208,10 +208,10 @@ final class AccountHandler {
             if (o.isPaid()) bought = true;
             else if (o.payDevice != null) waiting += o.total() / 100;
         }
-        return o("amount", a.bonus, "amount_waiting", waiting, "total_spent", a.spent, "min_real_amount", 1000, "percent", 1,
-                "account_type", "standard", "max_per_order", 50_000, "use_atomicity", 100, "use_threshold", 100, "min_per_order", 100,
-                "is_first_buy", !bought, "has_completed_order", bought, "first_buy_bonus", 300, "mobile_install_bonus", 500,
-                "full_profile_bonus", 200, "referral_code", a.accountId, "bonus_version", 2, "type_settings", new JsonObject(),
+        return o("amount", a.bonus, "amount_waiting", waiting, "total_spent", a.spent, "min_real_amount", 1000_00, "percent", 1,
+                "account_type", "standard", "max_per_order", 50_000_00, "use_atomicity", 100_00, "use_threshold", 100_00, "min_per_order", 100_00,
+                "is_first_buy", !bought, "has_completed_order", bought, "first_buy_bonus", 300_00, "mobile_install_bonus", 500_00,
+                "full_profile_bonus", 200_00, "referral_code", a.accountId, "bonus_version", 2, "type_settings", new JsonObject(),
                 "full_profile_bonus_activated", a.bonusLog.stream().anyMatch(l -> "full profile".equals(s(l, "description"))),
                 "mobile_app_install_activated", true);
     }

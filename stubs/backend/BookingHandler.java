@@ -314,7 +314,7 @@ final class BookingHandler {
         Data.Order o = bk.order(r.s("token"));
         JsonArray rules = new JsonArray();
         for (int t = 0; t < o.v.trips.size(); t++) {
-            String refund = o.flex ? "Refund before departure: fare returned less a fee of " + Data.SERVICE_FEE + " RUB per passenger."
+            String refund = o.flex ? "Refund before departure: fare returned less a fee of " + Data.SERVICE_FEE / 100 + " RUB per passenger."
                     : "Refund before departure: taxes only (20% of the fare).";
             String exchange = o.flex ? "Exchange allowed without a fee, fare difference paid." : "Exchange not allowed.";
             rules.add(o("rule_id", t, "sections", a(o("index", 0, "title", "Refund", "texts", a(refund)),
@@ -351,7 +351,7 @@ final class BookingHandler {
         if (o == null && x == null) return new Backend.Raw(404, "text/plain", "unknown payment".getBytes(StandardCharsets.UTF_8));
         String state = o != null ? o.payStatus : x.payStatus;
         long amount = o != null ? o.total() : x.total(false);
-        String html = "<html><body><h1>Test acquirer</h1><p>3-D Secure check for payment " + token + ", amount " + amount
+        String html = "<html><body><h1>Test acquirer</h1><p>3-D Secure check for payment " + token + ", amount " + amount / 100.0
                 + " RUB.</p><p>State: " + state + ". This test acquirer takes no money: the payment stays pending until the test confirms it.</p></body></html>";
         return new Backend.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }

@@ -149,14 +149,14 @@ final class Data {
         return out;
     }
 
-    /** The adult economy fare of a leg, in roubles: distance, the hour, the weekday and the carrier set it. */
+    /** The adult economy fare of a leg, in kopecks (whole tens of roubles): distance, the hour, the weekday and the carrier set it. */
     static long price(Seg s) {
         City a = city(s.from()), b = city(s.to());
         double base = 1500 + km(a, b) * (s.train() ? 2.2 : 4.0);
         int spread = Math.abs(s.id().hashCode()) % 35;
         DayOfWeek d = s.dep().getDayOfWeek();
         double weekend = d == DayOfWeek.FRIDAY || d == DayOfWeek.SUNDAY ? 1.15 : 1.0;
-        return Math.round(base * (1 + spread / 100.0) * weekend / 10.0) * 10;
+        return Math.round(base * (1 + spread / 100.0) * weekend / 10.0) * 10 * 100;
     }
 
     static int seatsLeft(Seg s) {
@@ -216,9 +216,9 @@ final class Data {
         }
     }
 
-    // ---- prices of extras (the stand-in's own tariff) ----
-    static final long ONLINE_REG = 299, PRIORITY_SUPPORT = 399, MEAL = 450, BAGGAGE = 1900, SEAT = 350,
-            SEAT_WINDOW = 550, BEDDING = 200, INSURANCE = 390, SERVICE_FEE = 500;
+    // ---- prices of extras (the stand-in's own tariff), in kopecks as all its amounts ----
+    static final long ONLINE_REG = 299_00, PRIORITY_SUPPORT = 399_00, MEAL = 450_00, BAGGAGE = 1900_00, SEAT = 350_00,
+            SEAT_WINDOW = 550_00, BEDDING = 200_00, INSURANCE = 390_00, SERVICE_FEE = 500_00;
     /** How long issuing takes after payment before the order is completed. */
     static final long ISSUE_MILLIS = 1000;
 

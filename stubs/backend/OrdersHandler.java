@@ -167,13 +167,13 @@ final class OrdersHandler {
         }
         for (JsonElement p : o.passengers) {
             JsonObject ps = p.getAsJsonObject();
-            lines.add(s(ps, "last_name") + " " + s(ps, "first_name") + "  ticket " + s(ps, "ticket_number", "-") + "  fare " + o.fare(s(ps, "like")));
+            lines.add(s(ps, "last_name") + " " + s(ps, "first_name") + "  ticket " + s(ps, "ticket_number", "-") + "  fare " + o.fare(s(ps, "like")) / 100.0);
         }
         if (kind.equals("policies")) lines.add("Insurance: " + String.join(", ", o.insurance));
         if (kind.equals("cyrovia") && o.extras != null) {
             for (JsonObject it : o.extras.items) lines.add(s(obj(it, "product"), "title") + "  " + s(it, "order_item_status"));
         }
-        lines.add("Total paid: " + o.paid + " " + o.currency + (o.refunded > 0 ? "  refunded: " + o.refunded : ""));
+        lines.add("Total paid: " + o.paid / 100.0 + " " + o.currency + (o.refunded > 0 ? "  refunded: " + o.refunded / 100.0 : ""));
         return new Backend.Raw(200, "application/pdf", pdf(lines));
     }
 

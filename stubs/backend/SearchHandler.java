@@ -112,9 +112,9 @@ final class SearchHandler {
             }
             long total = priceFor(v.adultPrice, adults, children, infants);
             long flexTotal = priceFor(v.adultPrice * 135 / 100, adults, children, infants);
-            JsonObject basic = o("name", "Basic", "total_seats_left", v.seats, "price", o("amount", total, "currency", "RUB"),
+            JsonObject basic = o("name", "Basic", "total_seats_left", v.seats, "price", o("amount", total / 100.0, "currency", "RUB"),
                     "baggage", o("count", 0, "weight", 0), "hand_luggage", o("weight", 10, "count", 1));
-            JsonObject flex = o("name", "Flex", "total_seats_left", v.seats, "price", o("amount", flexTotal, "currency", "RUB"),
+            JsonObject flex = o("name", "Flex", "total_seats_left", v.seats, "price", o("amount", flexTotal / 100.0, "currency", "RUB"),
                     "baggage", o("count", 1, "weight", 23), "hand_luggage", o("weight", 10, "count", 1));
             // A trains-only variant is sold by carriage class (named as the app reads them), each at
             // the price the train's seat map charges; other variants by fare.
@@ -124,11 +124,11 @@ final class SearchHandler {
                 for (String[] kind : CARRIAGES) {
                     long adult = c.stream().flatMap(List::stream).mapToLong(l -> carriagePrice(l, kind[0])).sum();
                     subvariants.add(o("name", kind[1], "total_seats_left", v.seats,
-                            "price", o("amount", priceFor(adult, adults, children, infants), "currency", "RUB"),
+                            "price", o("amount", priceFor(adult, adults, children, infants) / 100.0, "currency", "RUB"),
                             "baggage", o("count", 1, "weight", 36), "hand_luggage", o("weight", 10, "count", 1)));
                 }
             }
-            variants.add(o("id", v.id, "price", o("amount", total, "currency", "RUB"), "seats_left", v.seats,
+            variants.add(o("id", v.id, "price", o("amount", total / 100.0, "currency", "RUB"), "seats_left", v.seats,
                     "baggage", o("count", 0, "weight", 0), "segments", segs,
                     "subvariants_by_segments", a(o("segments", segs, "subvariants", subvariants))));
         }
@@ -179,7 +179,7 @@ final class SearchHandler {
                 .mapToLong(Data::price).min().orElse(0);
     }
 
-    /** GET lpc?from&to&departure_dates&return_dates&roundtrip: the lowest price of each date. */
+    /** GET lpc?from&to&departure_dates&return_dates&roundtrip: the lowest price of each date, in whole roubles (an Integer in the app). */
     private Object priceMap(Backend.Req r) {
         String from = r.q("from"), to = r.q("to");
         boolean round = "true".equals(r.q("roundtrip"));
@@ -190,10 +190,10 @@ final class SearchHandler {
             if (round) {
                 for (String rd : r.qs("return_dates")) {
                     long ret = cheapest(to, from, date(rd), false);
-                    if (ret > 0 && out > 0 && !date(rd).isBefore(date(d))) back.add(o("date", rd, "price", out + ret));
+                    if (ret > 0 && out > 0 && !date(rd).isBefore(date(d))) back.add(o("date", rd, "price", (out + ret) / 100));
                 }
             }
-            if (out > 0) prices.add(o("date", d, "price", out, "return_dates", round ? back : null));
+            if (out > 0) prices.add(o("date", d, "price", out / 100, "return_dates", round ? back : null));
         }
         return o("prices", prices);
     }

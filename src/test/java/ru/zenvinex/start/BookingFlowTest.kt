@@ -139,7 +139,7 @@ class BookingFlowTest : AppTest() {
         val tariffs = step1.javaClass.getDeclaredField("tariffsViewModel\$delegate").apply { isAccessible = true }.get(step1) as Lazy<*>
         val bagState = { (tariffs.value as app.booking7.Step1ViewModel).state.value?.detailsItems?.filterIsInstance<app.travel.state.DetailsItem.AviaState>()?.firstOrNull()?.baggageState }
         assertTrue(await { bagState() is app.travel.state.BaggageState.RalveNexState })
-        assertEquals("₽19.00", (bagState() as app.travel.state.BaggageState.RalveNexState).priceText)
+        assertEquals("₽1,900.00", (bagState() as app.travel.state.BaggageState.RalveNexState).priceText)
 
         val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
         val offers = deps.productsRepository().observeProducts(ancillary4.BaggageProduct::class.java).blockingFirst() as order.results.ProductCollectionHolder.ListProducts
@@ -151,7 +151,7 @@ class BookingFlowTest : AppTest() {
         reserveSeats(activity)
         val extras = post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("anc_order_token")))
         assertEquals("additional_baggage", extras.getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
-        assertEquals(1900, extras.getInt("total_price"))
+        assertEquals(190000, extras.getInt("total_price"))
     }
 
     /**
@@ -167,11 +167,11 @@ class BookingFlowTest : AppTest() {
         offer()!!.performClick()
         val screen = { AppRun.shownFragments(activity).singleOrNull { it is baggage.selection.BaggageSelectorFragment } }
         assertTrue(await { screen() != null })
-        // The passenger's rows: the one priced as the stand-in's bag (19 roubles) is tapped, then the screen's button confirms.
+        // The passenger's rows: the one priced as the stand-in's bag (1,900 roubles) is tapped, then the screen's button confirms.
         val bagRow = {
             screen()?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("passenger_baggage_list"))
                 ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
-                .firstOrNull { "19" in (it.findViewById<android.widget.TextView>(AppRun.id("baggageTitleText"))?.text ?: "") }
+                .firstOrNull { "1,900" in (it.findViewById<android.widget.TextView>(AppRun.id("baggageTitleText"))?.text ?: "") }
         }
         assertTrue(await { bagRow() != null })
         bagRow()!!.performClick()
@@ -184,7 +184,7 @@ class BookingFlowTest : AppTest() {
 
     /**
      * Step 2's promo code block: a code the stand-in knows, entered and applied, is kept on the booking there and
-     * the block shows it applied with its discount (the stand-in's 10% of the ₽48.40 fare); the total shown above
+     * the block shows it applied with its discount (the stand-in's 10% of the ₽4,840.00 fare); the total shown above
      * the pay button follows, less the discount.
      */
     @Test
@@ -192,15 +192,15 @@ class BookingFlowTest : AppTest() {
         val activity = reserveSeats()
         val token = backend.bookings()[0]
         val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
-        assertEquals("₽48.40", total())
+        assertEquals("₽4,840.00", total())
         val promo = activity.findViewById<View>(AppRun.id("promoCode"))!!
         promo.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("promocodeInput"))!!.text = "welcome10"
         (promo.findViewById<View>(AppRun.id("applyButton")) as android.view.ViewGroup).getChildAt(0).performClick()
 
         val shown = { id: String -> promo.findViewById<android.widget.TextView>(AppRun.id(id))!!.text.toString() }
         assertTrue(await { shown("titleText") == "WELCOME10" })
-        assertEquals("₽4.84", shown("descriptionText"))
-        assertTrue(await { total() == "₽43.56" })
+        assertEquals("₽484.00", shown("descriptionText"))
+        assertTrue(await { total() == "₽4,356.00" })
         assertEquals("WELCOME10", post("v4/booking/show.json", JSONObject().put("token", token)).getJSONObject("promo_code").getString("code"))
     }
 

@@ -100,8 +100,8 @@ class MiscScreensTest : AppTest() {
         val activity = openBonusScreen()
         click(activity, "tv_points_usage_history")
         assertTrue("history: ${shown(activity)}", "BonusHistoryFragment" in shown(activity))
-        // The stand-in gives a new account its welcome bonus: 500 kopecks, shown in roubles.
-        val welcome = "+5 " + string("bonus_currency")
+        // The stand-in gives a new account its welcome bonus: 500 roubles, sent in kopecks.
+        val welcome = "+500 " + string("bonus_currency")
         for (i in 0 until 25) { if (welcome in AppRun.texts(activity)) break; settle() }
         assertTrue("rows: ${AppRun.texts(activity)}", welcome in AppRun.texts(activity))
     }

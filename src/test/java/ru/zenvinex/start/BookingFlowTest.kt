@@ -192,7 +192,7 @@ class BookingFlowTest : AppTest() {
         val activity = reserveSeats()
         val token = backend.bookings()[0]
         val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
-        assertEquals("₽4,840.00", total())
+        assertTrue(await { total() == "₽4,840.00" })
         val promo = activity.findViewById<View>(AppRun.id("promoCode"))!!
         promo.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("promocodeInput"))!!.text = "welcome10"
         (promo.findViewById<View>(AppRun.id("applyButton")) as android.view.ViewGroup).getChildAt(0).performClick()

@@ -420,10 +420,6 @@ final class BookingHandler {
             out.add(product(x, flow, "online_registration", "online_registration", "Online check-in", Data.ONLINE_REG, p, -1, -1, null, new com.google.gson.JsonObject()));
         }
         out.add(product(x, flow, "support", "priority_support", "Priority support", Data.PRIORITY_SUPPORT, -1, -1, -1, null, new JsonObject()));
-        // The connection guarantee, for the whole order, on a booking with a flight.
-        if (o.v.trips.stream().anyMatch(t -> !t.get(0).train()))
-            out.add(product(x, flow, "virtual_interline_insurance", "virtual_interline_insurance", "Connection guarantee", Data.GUARANTEE, -1, -1, -1, null,
-                    o("vehicle_types", a("plane"))));
         // A passenger's product names the passenger's age group too, as the app maps baggage and meals by it.
         for (JsonElement e : out) {
             JsonObject target = obj(obj(e.getAsJsonObject(), "offer_position"), "target");

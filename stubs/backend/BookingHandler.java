@@ -254,7 +254,9 @@ final class BookingHandler {
     private Object promo(Backend.Req r) {
         Data.Order o = bk.order(r.s("token"));
         String code = r.s("promo_code");
-        if (code == null || !Data.PROMO.containsKey(code.toUpperCase())) throw new Backend.Fail("promoCodeNotFound", "unknown promo code");
+        // Refused as a real backend refuses them, under the error names the app reads.
+        if (code != null && Data.EXPIRED_PROMO.contains(code.toUpperCase())) throw new Backend.Fail("promoCodeExpiredError", "promo code expired");
+        if (code == null || !Data.PROMO.containsKey(code.toUpperCase())) throw new Backend.Fail("promoCodeInvalid", "unknown promo code");
         o.promo = code.toUpperCase();
         return ok("data", promoJson(o));
     }

@@ -49,6 +49,8 @@ final class Data {
     static final Map<String, String> AIRCRAFT = new LinkedHashMap<>();
     /** Promo codes and their discount in percent. */
     static final Map<String, Integer> PROMO = Map.of("WELCOME10", 10, "SPRING5", 5);
+    /** Promo codes whose campaign has ended: refused as expired. */
+    static final java.util.Set<String> EXPIRED_PROMO = java.util.Set.of("SUMMER24");
     /** The railway carrier's code; its legs are trains. */
     static final String RAIL = "RZ";
 

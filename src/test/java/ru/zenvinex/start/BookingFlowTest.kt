@@ -204,6 +204,60 @@ class BookingFlowTest : AppTest() {
         assertEquals("WELCOME10", post("v4/booking/show.json", JSONObject().put("token", token)).getJSONObject("promo_code").getString("code"))
     }
 
+    /**
+     * A signed-in traveller pays by card with the card screen's "remember the card" box left as the screen sets it:
+     * the booking is paid by that card on the stand-in, the card is kept on the traveller's account there, and the
+     * flow goes on to its payment step.
+     */
+    @Test
+    fun aSignedInTravellersCardIsKeptOnTheAccount() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        val account = ru.zenvinex.flows.BackendOrders.signedIn(backend, "card.keeper@example.com", "secret123")
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+
+        val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
+        assertTrue(await { entry() != null })
+        assertTrue(entry()!!.findViewById<View>(AppRun.id("agreement_check_box"))!!.isShown)
+        entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!
+            .run { cardNumber = "4111111111111111"; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
+        val pay = entry()!!.findViewById<View>(AppRun.id("pay_button"))!!
+        assertTrue(await { pay.isEnabled })
+        pay.performClick()
+
+        val cards = { post("profile/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONObject("profile").getJSONArray("cards") }
+        assertTrue(await { cards().length() == 1 })
+        assertEquals("411111******1111", cards().getJSONObject(0).getString("pan"))
+        assertTrue(await { AppRun.shownFragments(activity).any { it is app.booking.payment.PaymentStepFragment } })
+        assertEquals("payment_accepted", action(token))
+        assertPaidOnceConfirmed(token, "card")
+    }
+
+    /**
+     * Step 2's promo code block with a code the stand-in doesn't know, then with one whose campaign has ended: each is
+     * refused with the app's text under the field, and the total and the booking stay without a discount.
+     */
+    @Test
+    fun step2RefusesAnUnknownOrExpiredPromoCode() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
+        assertTrue(await { total() == "₽4,840.00" })
+        val promo = activity.findViewById<View>(AppRun.id("promoCode"))!!
+        val error = promo.findViewById<android.widget.TextView>(AppRun.id("errorText"))!!
+        fun apply(code: String) {
+            promo.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("promocodeInput"))!!.text = code
+            (promo.findViewById<View>(AppRun.id("applyButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+        }
+
+        apply("nosuchcode")
+        assertTrue("shown: ${error.text}", await { error.isShown && error.text.toString() == "Promo code invalid" })
+        apply("summer24")
+        assertTrue("shown: ${error.text}", await { error.isShown && error.text.toString() == "Promocode expired" })
+        assertEquals("₽4,840.00", total())
+        assertTrue(post("v4/booking/show.json", JSONObject().put("token", token)).isNull("promo_code"))
+    }
+
     /** The bank confirms the booking's payment on the stand-in: the booking is then issued, paid by the given device. */
     private fun assertPaidOnceConfirmed(token: String, device: String) {
         assertTrue(backend.markPaid(token))

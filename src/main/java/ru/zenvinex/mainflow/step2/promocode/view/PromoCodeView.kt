@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
+import app.ext2.toErrorViewStateOrDefault
 import ru.zenvinex.mainflow.databinding.ViewPromocodeBinding
 
 /**
@@ -29,7 +30,8 @@ class PromoCodeView @JvmOverloads constructor(
             binding.applyButton.isVisible = applied == null
             binding.cancelButton.isVisible = applied != null
             if (failed != null) binding.promocodeInput.text = failed.lastInputPromoCodeText
-            binding.errorText.text = failed?.error?.message.orEmpty()
+            // The app's own text for the failure (its error mapping), not the exception's bare message.
+            binding.errorText.text = failed?.error?.let { context.toErrorViewStateOrDefault(it).message }.orEmpty()
             binding.errorText.isVisible = failed?.error != null
         }
 

@@ -29,8 +29,8 @@ object BackendOrders {
         return account
     }
 
-    /** LEAVING picks the flight by its first leg's departure (local time): the first flight a week ahead unless given. */
-    fun paidOrder(backend: Backend, authToken: String?, email: String, leaving: ((LocalDateTime) -> Boolean)? = null): String {
+    /** LEAVING picks the flight by its first leg's departure (local time): the first flight a week ahead unless given; FLEX books the flex fare. */
+    fun paidOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, leaving: ((LocalDateTime) -> Boolean)? = null): String {
         val variant = (0L..7L).filter { leaving != null || it == 7L }.firstNotNullOf { days ->
             val found = post(backend, "frontend_search", JSONObject("""{"trips":[{"departure":"MOW","arrival":"LED","date":"${LocalDate.now().plusDays(days)}"}],"travelers":{"adult":1}}"""))
             val variants = found.getJSONArray("variants")
@@ -41,7 +41,8 @@ object BackendOrders {
         }
         val created = post(backend, "v4/booking/create_from_iss.json", JSONObject().put("ticket", JSONObject().put("solution_search_id", variant)).put("auth_token", authToken))
         val token = created.optString("token").ifEmpty { created.getJSONObject("data").getString("token") }
-        post(backend, "v4/reserving_seats/new.json", JSONObject("""{"token":"$token","passengers":{"adult":[{"first_name":"Ivan","last_name":"Petrov","gender":"male","birthday":"1990-01-01","document_type":"passport","passport_number":"4500123456"}]},"details":{"email":"$email","phone_number":"+79001234567"}}""").put("auth_token", authToken))
+        post(backend, "v4/reserving_seats/new.json", JSONObject("""{"token":"$token","passengers":{"adult":[{"first_name":"Ivan","last_name":"Petrov","gender":"male","birthday":"1990-01-01","document_type":"passport","passport_number":"4500123456"}]},"details":{"email":"$email","phone_number":"+79001234567"}}""").put("auth_token", authToken)
+            .apply { if (flex) put("additional_fares", org.json.JSONArray(listOf("flex-0"))) })
         post(backend, "v4/book_and_issue/new.json", JSONObject("""{"token":"$token","payment":{"pay_device":"sbp"}}""").put("auth_token", authToken))
         check(backend.markPaid(token)) { "the order $token was not waiting for payment" }
         return token

@@ -1,0 +1,82 @@
+package ru.zenvinex.flows
+
+import android.view.View
+import android.widget.TextView
+import org.json.JSONObject
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import ru.zenvinex.start.AppRun
+import ru.zenvinex.start.AppTest
+import java.time.LocalDate
+
+/**
+ * Exchange: a paid order on the flex fare (the stand-in offers exchange for it) shows the order
+ * screen's exchange button, which opens the exchange request screen; a new date picked in its
+ * calendar and the tickets (all) are sent as the order's exchange request, and the request's
+ * result screen follows.
+ */
+class ExchangeOrderTest : AppTest() {
+    @Test
+    fun theOrderScreensExchangeButtonSendsAnExchangeRequest() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL, flex = true)
+        val order = OrderScreenTest.openFromOrdersTab()
+
+        val exchange = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("second_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }
+        assertNotNull("the exchange button: ${AppRun.texts(order)}", exchange)
+        exchange!!.performClick()
+        val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundFragment" } }
+        assertNotNull("the exchange screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
+
+        // The new date, from the calendar the date field opens.
+        val view = screen!!.requireView()
+        view.findViewById<View>(AppRun.id("dateTo"))!!.performClick()
+        val calendar = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "ExchangeCalendarFragment" } }
+        assertNotNull("the calendar: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", calendar)
+        val confirm = calendar!!.requireView().findViewById<View>(AppRun.id("confirmButton"))!!
+        val day = LocalDate.now().plusDays(10).dayOfMonth.toString()
+        for (cell in await { days(calendar.requireView(), day).takeIf { it.isNotEmpty() } } ?: emptyList()) {
+            cell.performClick(); AppRun.idle()
+            if (confirm.isEnabled) break
+        }
+        assertTrue("a day picked in the calendar: ${AppRun.texts(order)}", confirm.isEnabled)
+        confirm.performClick()
+
+        // Then the tickets (all), and the request is sent.
+        val submit = view.findViewById<View>(AppRun.id("submitButton"))!!
+        assertNotNull("the date taken: ${AppRun.texts(order)}", await { submit.takeIf { it.isShown && it.isEnabled } })
+        submit.performClick(); AppRun.idle()
+        submit.performClick()
+
+        val tickets = await {
+            BackendOrders.post(backend, "helpcenter/tickets.json", JSONObject().put("token", token).put("auth_token", account.token))
+                .optJSONArray("tickets")?.toString()?.takeIf { "\"exchange\"" in it }
+        }
+        assertNotNull("the exchange request on the stand-in", tickets)
+        val result = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" } }
+        assertNotNull("the result screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", result)
+    }
+
+    /** The shown calendar cells (the clickable views) whose day number is DAY, in order. */
+    private fun days(view: View, day: String): List<View> {
+        if (!view.isShown) return emptyList()
+        if (view is TextView && view.id == AppRun.id("dayText") && view.text.toString() == day) {
+            var v: View? = view
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            return listOfNotNull(v)
+        }
+        if (view is android.view.ViewGroup) return (0 until view.childCount).flatMap { days(view.getChildAt(it), day) }
+        return emptyList()
+    }
+
+    private fun <T> await(probe: () -> T?): T? {
+        for (i in 0 until 100) { AppRun.idle(); probe()?.let { return it }; Thread.sleep(50) }
+        return null
+    }
+
+    companion object {
+        private const val EMAIL = "exchange@example.com"
+        private const val PASSWORD = "Secret1234"
+    }
+}

@@ -312,7 +312,7 @@ class RefundPresenter(
         val ticketDescription = if (state.ticketsCount == RefundScope.PARTIALLY) state.ticketDescription else null
         val newState = TicketRefundData(category, state.reason, false, state.startDate, state.endDate, ticketDescription)
         add(
-                refundComponent.router.requestExchange(newState).subscribeBy(
+                refundComponent.router.requestExchange(newState).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                         onError = {
                             trackRefundError(it, isAutoRefund = false)
                             when (it) {

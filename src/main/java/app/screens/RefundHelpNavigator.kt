@@ -103,8 +103,8 @@ class RefundHelpNavigator(
      * The returned selection type is nullable, so callers must handle a null result.
      */
     fun openExchangeCalendar(calendarParams: CalendarSelection.Single): j_2<CalendarSelection.Single> {
-        return appRouter.navigateToAsync<CalendarSelection.Single>(
-            screenKey = "EXCHANGE_CALENDAR",
+        return appRouter.openAsync<CalendarSelection.Single>(
+            key = "EXCHANGE_CALENDAR",
             data = calendarParams
         )
     }

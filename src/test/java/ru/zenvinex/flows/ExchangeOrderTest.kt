@@ -29,9 +29,9 @@ class ExchangeOrderTest : AppTest() {
         val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundFragment" } }
         assertNotNull("the exchange screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
 
-        // The new date, from the calendar the date field opens.
+        // The new date, from the calendar the date field (the binding's dateTo, id amountInput) opens.
         val view = screen!!.requireView()
-        view.findViewById<View>(AppRun.id("dateTo"))!!.performClick()
+        view.findViewById<View>(AppRun.id("amountInput"))!!.performClick()
         val calendar = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "ExchangeCalendarFragment" } }
         assertNotNull("the calendar: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", calendar)
         val confirm = calendar!!.requireView().findViewById<View>(AppRun.id("confirmButton"))!!
@@ -44,7 +44,7 @@ class ExchangeOrderTest : AppTest() {
         confirm.performClick()
 
         // Then the tickets (all), and the request is sent.
-        val submit = view.findViewById<View>(AppRun.id("submitButton"))!!
+        val submit = view.findViewById<View>(AppRun.id("actionButton"))!!
         assertNotNull("the date taken: ${AppRun.texts(order)}", await { submit.takeIf { it.isShown && it.isEnabled } })
         submit.performClick(); AppRun.idle()
         submit.performClick()

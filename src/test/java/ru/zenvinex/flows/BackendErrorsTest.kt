@@ -1,8 +1,5 @@
 package ru.zenvinex.flows
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.search5.SearchResultsFragment
 import datetime.Result
 import org.json.JSONObject
@@ -27,12 +24,6 @@ class BackendErrorsTest : AppTest() {
 
     private fun settle(n: Int = 30) { for (i in 0 until n) { AppRun.idle(); Thread.sleep(50) } }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /**
      * Step 1 filled with a valid passenger, its booking cancelled on the stand-in before the pay button: the
      * stand-in refuses the seats with its error and the flow, still up, offers a new search.
@@ -44,9 +35,9 @@ class BackendErrorsTest : AppTest() {
             BackendOrders.post(backend, "reservation/cancel.json", JSONObject().put("token", backend.bookings()[0]))
         }
         val title = AppRun.app.getString(DialogStrings.findNewFlightTitle)
-        val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && title in texts(it.window!!.decorView) } }
+        val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && title in AppRun.texts(it.window!!.decorView) } }
         for (i in 0 until 100) { if (dialog() != null) break; settle(2) }
-        assertTrue("dialogs: ${ShadowDialog.getShownDialogs().map { texts(it.window!!.decorView) }}", dialog() != null)
+        assertTrue("dialogs: ${ShadowDialog.getShownDialogs().map { AppRun.texts(it.window!!.decorView) }}", dialog() != null)
         assertTrue(flow.window.decorView.isShown)
         assertEquals("canceled", BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("action"))
     }
@@ -58,7 +49,7 @@ class BackendErrorsTest : AppTest() {
         val state = FlightSearchTest.search("MOW", "LED")
         assertTrue("state: $state", state is Result.Failure && state.error is ConnectException)
         AppRun.openScreen("SEARCH_RESULTS")
-        settle()
+        AppRun.await { AppRun.shownFragments(activity).any { it is SearchResultsFragment } && AppRun.app.getString(DialogStrings.noInternet) in AppRun.texts(activity) }
         assertTrue(AppRun.shownFragments(activity).any { it is SearchResultsFragment })
         val texts = AppRun.texts(activity)
         assertTrue("texts: $texts", AppRun.app.getString(DialogStrings.noInternet) in texts)

@@ -5,8 +5,6 @@ import app.interval.SearchQuery
 import app.interval.SingleDate
 import app.interval.TripParams
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.calendar.event.CalendarEvent
 import app.calendar.event.FennoRexFragment
 import app.calendar.event.FennoRexViewModel
@@ -37,6 +35,7 @@ class FlightSearchTest : AppTest() {
     @Test
     fun searchFormOpensAndTheSearchReachesTheResults() {
         val (activity, router) = openSearchForm()
+        AppRun.await { AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchFormFragment" } }
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchFormFragment" })
 
         val state = search("MOW", "LED")
@@ -63,6 +62,7 @@ class FlightSearchTest : AppTest() {
         picker.onTriggerEvent(CalendarEvent.OnApplyClick)
         for (i in 0 until 200) { AppRun.idle(); if (AppRun.shownFragments(activity).none { it is FennoRexFragment }) break; Thread.sleep(50) }
         val form = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        AppRun.await { form.state.blockingFirst().trips[0].date == SingleDate(day) }
         assertEquals(SingleDate(day), form.state.blockingFirst().trips[0].date)
         // Applying closes the calendar (the router's back), leaving the form.
         assertTrue(AppRun.shownFragments(activity).none { it is FennoRexFragment })
@@ -80,9 +80,8 @@ class FlightSearchTest : AppTest() {
         for (i in 0 until 200) { AppRun.idle(); if (main.findViewById<View>(AppRun.id("searchHistoryView"))?.isShown == true) break; Thread.sleep(50) }
         val history = main.findViewById<View>(AppRun.id("searchHistoryView"))!!
         assertTrue(history.isShown)
-        val texts = mutableListOf<String>()
-        fun walk(v: View) { if (v is TextView) texts += v.text.toString(); if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
-        walk(history)
+        AppRun.await { AppRun.texts(history).any { "Moscow" in it && "Saint Petersburg" in it } }
+        val texts = AppRun.texts(history)
         assertTrue(texts.toString(), texts.any { "Moscow" in it && "Saint Petersburg" in it })
     }
 

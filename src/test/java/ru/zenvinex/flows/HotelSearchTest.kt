@@ -23,7 +23,8 @@ class HotelSearchTest : AppTest() {
         val activity = AppRun.launchMain().get()
         activity.findViewById<View>(AppRun.id("bookingComBlock"))!!.performClick()
         settle()
-        val opened = shadowOf(activity).nextStartedActivity
+        var opened = shadowOf(activity).nextStartedActivity
+        AppRun.await { opened != null || shadowOf(activity).nextStartedActivity.also { opened = it } != null }
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!, opened.dataString!!.startsWith("https://sp.booking.com/searchresults"))
     }
@@ -34,12 +35,15 @@ class HotelSearchTest : AppTest() {
         val activity = AppRun.launchMain().get()
         AppRun.openScreen("HOTELS")
         settle()
+        AppRun.await { AppRun.shownFragments(activity).any { it.javaClass.simpleName == "HotelsFragment" } }
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "HotelsFragment" })
         activity.findViewById<View>(AppRun.id("HOTELS_SUBMIT_BUTTON"))!!.performClick()
         settle()
-        val opened = shadowOf(activity).nextStartedActivity
+        var opened = shadowOf(activity).nextStartedActivity
+        AppRun.await { opened != null || shadowOf(activity).nextStartedActivity.also { opened = it } != null }
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!, "&iata=LED&" in opened.dataString!!)
+        AppRun.await { activity.findViewById<View>(AppRun.id("HOTELS_SEARCH_HISTORY"))!!.isShown }
         assertTrue(activity.findViewById<View>(AppRun.id("HOTELS_SEARCH_HISTORY"))!!.isShown)
     }
 }

@@ -49,8 +49,8 @@ class OrderScreenTest : AppTest() {
         val amount = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getLong("amount")
         val price = "%d.%02d".format(amount / 100, amount % 100)
         val block = order.findViewById<View>(AppRun.id("completePaymentDetailsView"))!!
-        for (i in 0 until 100) { AppRun.idle(); if (block.isShown && textsIn(block).any { price in it.filter { c -> c.isDigit() || c == '.' } }) break; Thread.sleep(50) }
-        assertTrue("the order's price $price in the price block: ${textsIn(block)}", block.isShown && textsIn(block).any { price in it.filter { c -> c.isDigit() || c == '.' } })
+        for (i in 0 until 100) { AppRun.idle(); if (block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } }) break; Thread.sleep(50) }
+        assertTrue("the order's price $price in the price block: ${AppRun.texts(block)}", block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } })
     }
 
     companion object {
@@ -76,12 +76,6 @@ class OrderScreenTest : AppTest() {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(started!!.component!!.className) as Class<Activity>
             return Robolectric.buildActivity(type, started).setup().get()
-        }
-
-        private fun textsIn(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString())
-            is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-            else -> emptyList()
         }
 
         /** The clickable row around the text naming the route. */

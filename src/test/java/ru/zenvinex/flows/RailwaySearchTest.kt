@@ -53,15 +53,18 @@ class RailwaySearchTest : AppTest() {
 
         router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "SEARCH_RESULTS", null)
         for (i in 0 until 20) { AppRun.idle(); Thread.sleep(50) }
+        AppRun.await { AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchResultsFragment" } }
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchResultsFragment" })
         // Lets the host's clock run a few frames, so the results list lays out its cards.
         for (i in 0 until 10) { org.robolectric.shadows.ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("resultsRecyclerView"))
+        await { list!!.childCount > 0 && "Route cities Moscow Saint Petersburg" in AppRun.texts(activity) }
         assertTrue("results texts: ${AppRun.texts(activity)}", list!!.childCount > 0 && "Route cities Moscow Saint Petersburg" in AppRun.texts(activity))
 
         // Choosing a train (a tap on its card) opens its itinerary with the train's carriage classes.
         activity.findViewById<android.view.View>(AppRun.id("flightFirstCard"))!!.performClick()
         for (i in 0 until 20) { org.robolectric.shadows.ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        await { AppRun.shownFragments(activity).any { it.javaClass.simpleName == "ItineraryFragment" } }
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "ItineraryFragment" })
         return activity to found
     }
@@ -69,6 +72,7 @@ class RailwaySearchTest : AppTest() {
     @Test
     fun aSearchBetweenStationsShowsTheDaysTrains() {
         val (activity, found) = openItinerary()
+        await { AppRun.texts(activity).containsAll(listOf("Compartment", "Reserved seat", "Sedentary")) }
         val texts = AppRun.texts(activity)
         assertTrue("itinerary texts: $texts", listOf("Compartment", "Reserved seat", "Sedentary").all { it in texts })
 
@@ -93,6 +97,9 @@ class RailwaySearchTest : AppTest() {
     /** Lets the host's clock run while the screens settle. */
     private fun frames(n: Int = 20) { for (i in 0 until n) { org.robolectric.shadows.ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
 
+    /** Waits (10 s at most) while the host's clock runs, until the condition holds. */
+    private fun await(condition: () -> Boolean) { for (i in 0 until 200) { if (condition()) return; frames(1) } }
+
     /** The shown view with this text, or the nearest clickable view around it. */
     private fun clickable(root: android.view.View, text: String): android.view.View? {
         fun find(v: android.view.View): android.view.View? {
@@ -109,11 +116,14 @@ class RailwaySearchTest : AppTest() {
     /** The compartment class chosen on the found train's itinerary (a tap on its row) and gone on with (the choose button): the activity start that follows. */
     private fun chooseCompartment(): Pair<android.content.Intent?, Result.Success<SearchResponse2>> {
         val (activity, found) = openItinerary()
+        await { clickable(activity.window.decorView, "Compartment") != null }
         clickable(activity.window.decorView, "Compartment")!!.performClick()
         frames()
         activity.findViewById<android.view.View>(AppRun.id("chooseButton"))!!.performClick()
         frames(40)
-        return org.robolectric.Shadows.shadowOf(activity).nextStartedActivity to found
+        var started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        await { started != null || org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.also { started = it } != null }
+        return started to found
     }
 
     /**
@@ -146,6 +156,7 @@ class RailwaySearchTest : AppTest() {
         val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
         router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "RAILWAY_SEAT_SELECTION", segment)
         frames(60)
+        await { AppRun.shownFragments(order).any { it.javaClass.simpleName == "CalreNiaFragment" } }
         assertTrue(AppRun.shownFragments(order).any { it.javaClass.simpleName == "CalreNiaFragment" })
         return AppRun.shownFragments(order).single { it.javaClass.simpleName == "CalreNiaFragment" }
     }
@@ -164,6 +175,7 @@ class RailwaySearchTest : AppTest() {
     fun theTrainsBookingOpensAndItsSeatMapShowsTheCarriages() {
         val seats = openSeats(openBooking())
         val rows = seats.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("seatList"))!!
+        await { rows.isShown && rows.childCount > 0 && runCatching { selected(seats) }.getOrNull() != null }
         assertTrue("seat rows", rows.isShown && rows.childCount > 0)
         // The screen's selection for the segment is the stand-in's first carriage of the chosen class (number 01, class 2K).
         val selected = selected(seats)
@@ -173,12 +185,8 @@ class RailwaySearchTest : AppTest() {
     }
 
     /** The shown text views whose text starts so. */
-    private fun shownTexts(root: android.view.View, prefix: String): List<android.widget.TextView> = when {
-        !root.isShown -> emptyList()
-        root is android.widget.TextView -> listOfNotNull(root.takeIf { it.text?.toString()?.startsWith(prefix) == true })
-        root is android.view.ViewGroup -> (0 until root.childCount).flatMap { shownTexts(root.getChildAt(it), prefix) }
-        else -> emptyList()
-    }
+    private fun shownTexts(root: android.view.View, prefix: String): List<android.widget.TextView> =
+        AppRun.textViews(root).filter { it.text?.toString()?.startsWith(prefix) == true }
 
     /**
      * Another carriage type chosen on the seat screen (its carriage-type picker, then the type in its sheet) puts
@@ -189,11 +197,15 @@ class RailwaySearchTest : AppTest() {
         val order = openBooking()
         val seats = openSeats(order)
         val picker = { shownTexts(order.window.decorView, "Carriage type with price").single() }
+        await { shownTexts(order.window.decorView, "Carriage type with price").singleOrNull()?.text?.contains("Carriage compartment") == true }
         assertTrue(picker().text.toString(), "Carriage compartment" in picker().text)
         picker().performClick()
         frames()
+        await { clickable(order.window.decorView, "Carriage reserved seat") != null }
         clickable(order.window.decorView, "Carriage reserved seat")!!.performClick()
         frames(40)
+        await { runCatching { selected(seats).carriageType }.getOrNull() == CarriageType.RESERVED_SEAT &&
+            shownTexts(order.window.decorView, "Carriage type with price").singleOrNull()?.text?.contains("Carriage reserved seat") == true }
         val selected = selected(seats)
         assertEquals("02", selected.carriageId.number.value)
         assertEquals("3E", selected.carriageId.serviceClass.value)

@@ -28,6 +28,7 @@ class SearchResultsTest : AppTest() {
         assertTrue(FlightSearchTest.search("MOW", "LED") is Result.Success)
         router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "SEARCH_RESULTS", null)
         settle()
+        AppRun.await { AppRun.shownFragments(activity).any { it is SearchResultsFragment } }
         return activity to AppRun.shownFragments(activity).filterIsInstance<SearchResultsFragment>().single()
     }
 
@@ -51,6 +52,7 @@ class SearchResultsTest : AppTest() {
         val (activity, results) = openResults()
         toolbar(results.requireView())!!.menu.performIdentifierAction(AppRun.id("search_page_search_variants_menu_item"), 0)
         settle()
+        AppRun.await { AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchFiltersFragment" } }
         assertTrue(AppRun.shownFragments(activity).map { it.javaClass.simpleName }.toString(),
             AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchFiltersFragment" })
     }
@@ -61,6 +63,7 @@ class SearchResultsTest : AppTest() {
         assertTrue(transfers().any { it > 0 })
         activity.findViewById<View>(AppRun.id("quickFilterSecondChip"))!!.performClick()
         settle()
+        AppRun.await { runCatching { transfers() }.getOrNull()?.let { it.isNotEmpty() && it.toSet() == setOf(0) } == true }
         val after = transfers()
         assertTrue(after.isNotEmpty())
         assertEquals(setOf(0), after.toSet())
@@ -69,6 +72,7 @@ class SearchResultsTest : AppTest() {
     @Test
     fun theTitleNamesTheArrivalCity() {
         val (_, results) = openResults()
+        AppRun.await { "Saint Petersburg" in toolbar(results.requireView())!!.title.toString() }
         val title = toolbar(results.requireView())!!.title.toString()
         assertTrue(title, "Saint Petersburg" in title)
     }

@@ -1,8 +1,6 @@
 package ru.zenvinex.flows
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.interval.SingleDate
 import app.interval.TripParams
 import app.search5.SearchResultsFragment
@@ -38,15 +36,9 @@ class SearchRulesTest : AppTest() {
         store.dispatch(SearchFormAction.SetQueryAction(query)).blockingAwait()
         AppRun.idle()
         activity.findViewById<View>(AppRun.id("search_button"))!!.performClick()
-        fun shown() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window!!.decorView) }
+        fun shown() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { AppRun.texts(it.window!!.decorView) }
         for (i in 0 until 200) { AppRun.idle(); if (shown().any { expected in it }) break; Thread.sleep(50) }
         return activity to (shown().firstOrNull { expected in it } ?: shown().flatten())
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun string(id: Int) = AppRun.app.getString(id)
@@ -75,6 +67,7 @@ class SearchRulesTest : AppTest() {
         assertTrue("state: $state", state is Result.Failure && state.error is ApiException.EmptyResultException)
         AppRun.openScreen("SEARCH_RESULTS")
         settle()
+        AppRun.await { AppRun.shownFragments(activity).any { it is SearchResultsFragment } && string(R.string.search_error_title) in AppRun.texts(activity) }
         val results = AppRun.shownFragments(activity).filterIsInstance<SearchResultsFragment>().single().requireView()
         assertFalse(results.findViewById<View>(AppRun.id("resultsRecyclerView"))!!.isShown)
         assertTrue("texts: ${AppRun.texts(activity)}", string(R.string.search_error_title) in AppRun.texts(activity))
@@ -88,6 +81,7 @@ class SearchRulesTest : AppTest() {
         val activity = AppRun.launchMain().get()
         AppRun.openScreen("HOTELS")
         settle()
+        AppRun.await { activity.findViewById<View>(AppRun.id("HOTELS_SUBMIT_BUTTON")) != null }
         val submit = activity.findViewById<View>(AppRun.id("HOTELS_SUBMIT_BUTTON"))!!
         assertFalse(submit.isEnabled)
     }

@@ -29,15 +29,17 @@ class AccountTabTest : AppTest() {
         BackendOrders.post(backend, "account/passengers/update.json", JSONObject().put("auth_token", account.token).put("passengers", JSONArray().put(passenger)))
 
         AppRun.selectTab(controller.get(), "profile")
-        settle(controller.get())
+        AppRun.await { EMAIL in AppRun.texts(controller.get()) }
         assertTrue("profile: ${AppRun.texts(controller.get())}", EMAIL in AppRun.texts(controller.get()))
 
         click(controller.get(), "notebook")
+        AppRun.await { "PassengerNotebookFragment" in shown(controller.get()) && account.passengers.isNotEmpty() }
         assertTrue("notebook: ${shown(controller.get())}", "PassengerNotebookFragment" in shown(controller.get()))
         assertEquals(listOf("Petrov"), account.passengers.map { it.lastName })
         back(controller.get())
 
         click(controller.get(), "userBonuses")
+        AppRun.await { "BonusFragment" in shown(controller.get()) && AppRun.texts(controller.get()).any { it.startsWith("Bonus balance") } }
         assertTrue("bonus: ${AppRun.texts(controller.get())}", "BonusFragment" in shown(controller.get()) && AppRun.texts(controller.get()).any { it.startsWith("Bonus balance") })
         back(controller.get())
 
@@ -49,6 +51,7 @@ class AccountTabTest : AppTest() {
         // Sign-out unregisters the push token before it signs out: two requests.
         for (i in 0 until 100) { if (!account.isLoading) break; settle(controller.get()) }
         assertFalse("signed out", account.isLoading)
+        AppRun.await { EMAIL !in AppRun.texts(controller.get()) }
         assertTrue("profile after sign-out: ${AppRun.texts(controller.get())}", EMAIL !in AppRun.texts(controller.get()))
     }
 
@@ -59,16 +62,20 @@ class AccountTabTest : AppTest() {
         settle(controller.get())
 
         click(controller.get(), "PROFILE_UNAUTH_REGISTER_BUTTON")
+        AppRun.await { "SettingsFragment" in shown(controller.get()) }
         assertTrue("SettingsFragment" in shown(controller.get()))
         val before = switch(controller.get()).isChecked
         click(controller.get(), "secondSwitch")
+        AppRun.await { switch(controller.get()).isChecked == !before }
         assertEquals(!before, switch(controller.get()).isChecked)
         back(controller.get())
         click(controller.get(), "PROFILE_UNAUTH_REGISTER_BUTTON")
+        AppRun.await { controller.get().findViewById<CompoundButton>(AppRun.id("secondSwitch"))?.isChecked == !before }
         assertEquals("kept after reopening", !before, switch(controller.get()).isChecked)
         back(controller.get())
 
         click(controller.get(), "PROFILE_UNAUTH_SUPPORT_BUTTON")
+        AppRun.await { "CareServiceFragment" in shown(controller.get()) }
         assertTrue("shown: ${shown(controller.get())}", "CareServiceFragment" in shown(controller.get()))
     }
 
@@ -82,27 +89,27 @@ class AccountTabTest : AppTest() {
         settle(controller.get())
 
         click(controller.get(), "notebook")
+        AppRun.await { AppRun.texts(controller.get()).any { it.startsWith("Petrov Ivan") } }
         assertTrue("notebook: ${AppRun.texts(controller.get())}", AppRun.texts(controller.get()).any { it.startsWith("Petrov Ivan") })
     }
 
     @Test
-    fun supportTabAsksASignedOutUserToSignInThenOpensTheChat() {
+    fun supportTabAsksASignedOutUserToSignIn() {
         val controller = AppRun.launchMain()
         AppRun.selectTab(controller.get(), "support")
-        settle(controller.get())
+        AppRun.await { "SignInFragment" in shown(controller.get()) }
         assertTrue("shown: ${shown(controller.get())}", "SignInFragment" in shown(controller.get()))
-
-        // Signed in, the tab opens the chat's messenger.
-        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        AppRun.selectTab(controller.get(), "support")
-        settle(controller.get())
-        val chat = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window!!.decorView) }
-        assertTrue("dialogs: $chat", chat.any { io.intercom.android.sdk.Intercom.CONVERSATION.last() in it })
     }
 
-    private fun texts(view: View): List<String> =
-        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
+    @Test
+    fun supportTabOpensTheChatForASignedInUser() {
+        val controller = AppRun.launchMain()
+        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        AppRun.selectTab(controller.get(), "support")
+        val chat = { ShadowDialog.getShownDialogs().filter { it.isShowing }.map { AppRun.texts(it.window!!.decorView) } }
+        AppRun.await { chat().any { io.intercom.android.sdk.Intercom.CONVERSATION.last() in it } }
+        assertTrue("dialogs: ${chat()}", chat().any { io.intercom.android.sdk.Intercom.CONVERSATION.last() in it })
+    }
 
     @Test
     fun personalDataEditIsSavedOnTheAccount() {
@@ -116,11 +123,16 @@ class AccountTabTest : AppTest() {
         settle(controller.get())
 
         click(controller.get(), "personalData")
+        AppRun.await { "PersonalDataFragment" in shown(controller.get()) }
         assertTrue("shown: ${shown(controller.get())}", "PersonalDataFragment" in shown(controller.get()))
-        controller.get().findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("document_input"))!!.editText.setText("Petrova")
+        val lastName = { controller.get().findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("document_input")) }
+        // The form shows the account's profile once loaded: edited after that, as a user edits it.
+        AppRun.await { lastName()?.editText?.text?.toString() == "Ivanova" }
+        lastName()!!.editText.setText("Petrova")
         click(controller.get(), "save_button")
-        val profile = BackendOrders.post(backend, "profile/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONObject("profile")
-        assertEquals("Petrova", profile.getString("last_name"))
+        val profile = { BackendOrders.post(backend, "profile/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONObject("profile") }
+        AppRun.await { profile().getString("last_name") == "Petrova" }
+        assertEquals("Petrova", profile().getString("last_name"))
     }
 
     @Test

@@ -175,18 +175,30 @@ object AppRun {
     }
 
     /** The texts the screen shows, top to bottom as laid out. */
-    fun texts(activity: Activity): List<String> {
-        val out = mutableListOf<String>()
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts shown under VIEW, top to bottom as laid out (an empty field by its hint). */
+    fun texts(view: View): List<String> = textViews(view).mapNotNull {
+        if (it is EditText) it.text?.toString()?.takeIf { t -> t.isNotBlank() } ?: it.hint?.toString()
+        else it.text?.toString()?.takeIf { t -> t.isNotBlank() }
+    }
+
+    /** The shown text views (and fields) under VIEW, top to bottom as laid out. */
+    fun textViews(view: View): List<TextView> {
+        val out = mutableListOf<TextView>()
         fun walk(view: View) {
             if (!view.isShown) return
-            when (view) {
-                is EditText -> (view.text?.toString()?.takeIf { it.isNotBlank() } ?: view.hint?.toString())?.let { out += it }
-                is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let { out += it }
-            }
+            if (view is TextView) out += view
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(view)
         return out
+    }
+
+    /** Waits (10 s at most) while the looper runs, until the condition holds; whether it did. */
+    fun await(condition: () -> Boolean): Boolean {
+        for (i in 0 until 200) { idle(); if (condition()) return true; Thread.sleep(50) }
+        return condition()
     }
 
     /** Draws the activity's window into a PNG. */

@@ -16,6 +16,7 @@ class AppStartTest : AppTest() {
         assertEquals(APP, AppRun.app.javaClass.name)
         val activity = AppRun.launchMain().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(AppRun.id("bottomBar"))?.visibility)
+        AppRun.await { AppRun.shownFragments(activity).isNotEmpty() }
         val first = AppRun.shownFragments(activity)
         assertTrue("the first tab shows a screen", first.isNotEmpty())
     }
@@ -25,6 +26,7 @@ class AppStartTest : AppTest() {
         val activity = AppRun.launchMain().get()
         val before = AppRun.shownFragments(activity).map { it.javaClass }
         AppRun.selectTab(activity, "orders")
+        AppRun.await { AppRun.shownFragments(activity).map { it.javaClass } != before }
         assertNotEquals(before, AppRun.shownFragments(activity).map { it.javaClass })
     }
 
@@ -38,6 +40,7 @@ class AppStartTest : AppTest() {
     fun linkReachesItsScreen() {
         val controller = AppRun.launchMain()
         AppRun.openLink(controller, "exampleapp://settings")
+        AppRun.await { AppRun.shownFragments(controller.get()).any { it.javaClass.simpleName.contains("Settings") } }
         val shown = AppRun.shownFragments(controller.get()).map { it.javaClass.simpleName }
         assertTrue("settings opened, shown: $shown", shown.any { it.contains("Settings") })
     }

@@ -83,6 +83,7 @@ class BookingFlowTest : AppTest() {
     @Test
     fun filledPassengersReserveTheSeats() {
         val activity = reserveSeats()
+        await { AppRun.shownFragments(activity).map { it.javaClass.simpleName } == listOf("SecondStepFragment") }
         assertEquals(listOf("SecondStepFragment"), AppRun.shownFragments(activity).map { it.javaClass.simpleName })
     }
 
@@ -149,7 +150,9 @@ class BookingFlowTest : AppTest() {
         assertTrue(await { bagState() is app.travel.state.BaggageState.SelectedBaggageState })
 
         reserveSeats(activity)
-        val extras = post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("anc_order_token")))
+        val order = { post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("anc_order_token"))) }
+        await { (order().optJSONArray("order_items")?.length() ?: 0) > 0 }
+        val extras = order()
         assertEquals("additional_baggage", extras.getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
         assertEquals(190000, extras.getInt("total_price"))
     }
@@ -199,6 +202,7 @@ class BookingFlowTest : AppTest() {
 
         val shown = { id: String -> promo.findViewById<android.widget.TextView>(AppRun.id(id))!!.text.toString() }
         assertTrue(await { shown("titleText") == "WELCOME10" })
+        await { shown("descriptionText") == "₽484.00" }
         assertEquals("₽484.00", shown("descriptionText"))
         assertTrue(await { total() == "₽4,356.00" })
         assertEquals("WELCOME10", post("v4/booking/show.json", JSONObject().put("token", token)).getJSONObject("promo_code").getString("code"))

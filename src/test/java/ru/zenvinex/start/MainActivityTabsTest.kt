@@ -21,12 +21,14 @@ class MainActivityTabsTest : AppTest() {
         assertTrue(bar.menu.findItem(AppRun.id("menuSearch"))!!.isChecked)
 
         AppRun.selectTab(activity, "profile")
+        AppRun.await { bar.menu.findItem(AppRun.id("menuProfile"))!!.isChecked }
         assertTrue(bar.menu.findItem(AppRun.id("menuProfile"))!!.isChecked)
     }
 
     @Test
     fun theSearchTabShowsTheSearchForm() {
         val activity = AppRun.launchMain().get()
+        AppRun.await { AppRun.shownFragments(activity).any { it.javaClass.simpleName == "SearchFormFragment" } }
         val shown = AppRun.shownFragments(activity).map { it.javaClass.simpleName }
         assertTrue("shown: $shown", "SearchFormFragment" in shown)
     }
@@ -35,6 +37,7 @@ class MainActivityTabsTest : AppTest() {
     fun settingsShowTheLocale() {
         val controller = AppRun.launchMain()
         AppRun.openLink(controller, "exampleapp://settings")
+        AppRun.await { AppRun.texts(controller.get()).containsAll(listOf("Russia", "₽, RUB")) }
         val texts = AppRun.texts(controller.get())
         assertTrue("settings texts: $texts", texts.containsAll(listOf("Russia", "₽, RUB")))
     }

@@ -31,14 +31,17 @@ class MiscScreensTest : AppTest() {
         val activity = openProfileTab()
 
         click(activity, "legalInformation")
+        await { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.let { string("legal_information_title") in AppRun.texts(it.window!!.decorView) } == true }
         val legal = ShadowDialog.getShownDialogs().last { it.isShowing }
-        assertTrue("legal: ${texts(legal.window!!.decorView)}", string("legal_information_title") in texts(legal.window!!.decorView))
+        assertTrue("legal: ${AppRun.texts(legal.window!!.decorView)}", string("legal_information_title") in AppRun.texts(legal.window!!.decorView))
         legal.dismiss()
         settle()
 
         click(activity, "PROFILE_UNAUTH_HELP_BUTTON")
+        await { "RateAppFragment" in shown(activity) }
         assertTrue("rate: ${shown(activity)}", "RateAppFragment" in shown(activity))
         click(activity, "feedbackView")
+        await { ShadowToast.getTextOfLatestToast() != null && "RateAppFragment" !in shown(activity) }
         assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", ShadowToast.getTextOfLatestToast() != null)
         assertTrue("after rating: ${shown(activity)}", "RateAppFragment" !in shown(activity))
     }
@@ -47,6 +50,7 @@ class MiscScreensTest : AppTest() {
     fun currencyChosenInSettingsBecomesTheAppsCurrency() {
         val activity = openProfileTab()
         click(activity, "PROFILE_UNAUTH_REGISTER_BUTTON")
+        await { "SettingsFragment" in shown(activity) }
         assertTrue("shown: ${shown(activity)}", "SettingsFragment" in shown(activity))
 
         click(activity, "thirdSelector")
@@ -57,7 +61,8 @@ class MiscScreensTest : AppTest() {
         settle()
 
         val selector = activity.findViewById<View>(AppRun.id("thirdSelector"))!!
-        assertTrue("selector: ${texts(selector)}", texts(selector).any { it.endsWith("EUR") })
+        await { AppRun.texts(selector).any { it.endsWith("EUR") } }
+        assertTrue("selector: ${AppRun.texts(selector)}", AppRun.texts(selector).any { it.endsWith("EUR") })
         val localization = AppRun.fromComponent("app.localization2.LocalizationSettingProvider")!!
         val state = localization.javaClass.getMethod("invoke").invoke(localization)!!
         assertEquals("EUR", (state as localization.LocalizationState).currencyCode.getCode())
@@ -67,6 +72,7 @@ class MiscScreensTest : AppTest() {
     fun firstStartShowsTheOnboardingsFirstStep() {
         val controller = AppRun.launchMain()
         val activity = controller.get()
+        await { onboarding(activity) != null }
         val onboarding = AppRun.shownFragments(activity).filterIsInstance<DialogFragment>().firstOrNull { it.javaClass.simpleName == "OnboardingDialogFragment" }
             ?: error("no onboarding: ${shown(activity)}")
         val nodes = nodes(((onboarding.view as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
@@ -81,6 +87,7 @@ class MiscScreensTest : AppTest() {
         val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
         router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "LANDING", "https://sales.example/?app_visit_id=1")
         settle()
+        await { "BrowserFragment" in shown(activity) && activity.findViewById<android.webkit.WebView>(AppRun.id("WEB_VIEW"))?.let { shadowOf(it).lastLoadedUrl } != null }
         assertTrue("shown: ${shown(activity)}", "BrowserFragment" in shown(activity))
         val web = activity.findViewById<android.webkit.WebView>(AppRun.id("WEB_VIEW"))!!
         assertEquals("https://sales.example/?app_visit_id=1", shadowOf(web).lastLoadedUrl)
@@ -89,9 +96,11 @@ class MiscScreensTest : AppTest() {
     @Test
     fun bonusScreenOpensHowToEarn() {
         val activity = openBonusScreen()
+        await { "BonusFragment" in shown(activity) }
         assertTrue("bonus: ${shown(activity)}", "BonusFragment" in shown(activity))
 
         click(activity, "tv_how_to_collect_points")
+        await { "BonusHowToFragment" in shown(activity) }
         assertTrue("earn: ${shown(activity)}", "BonusHowToFragment" in shown(activity))
     }
 
@@ -99,6 +108,7 @@ class MiscScreensTest : AppTest() {
     fun bonusHistoryListsTheAccountsBonusOperations() {
         val activity = openBonusScreen()
         click(activity, "tv_points_usage_history")
+        await { "BonusHistoryFragment" in shown(activity) }
         assertTrue("history: ${shown(activity)}", "BonusHistoryFragment" in shown(activity))
         // The stand-in gives a new account its welcome bonus: 500 roubles, sent in kopecks.
         val welcome = "+500 " + string("bonus_currency")
@@ -139,8 +149,11 @@ class MiscScreensTest : AppTest() {
         assertTrue("still onboarding after $passed", onboarding(activity) == null)
         // Three information steps, the notification and location prompts, the location settings, the sign-in step.
         assertEquals(listOf("nextButtonText", "nextButtonText", "nextButtonText", "not_now", "not_now", "location_reject_button", "not_now").map { string(it) }, passed)
+        await { "MainScreenFragment" in shown(activity) }
         assertTrue("main: ${shown(activity)}", "MainScreenFragment" in shown(activity))
-        val saved = (AppRun.fromComponent("onboarding.OnboardingActions") as onboarding.OnboardingActions).observeScreenState().blockingGet()
+        val actions = AppRun.fromComponent("onboarding.OnboardingActions") as onboarding.OnboardingActions
+        await { actions.observeScreenState().blockingGet().name == "SHOWN" }
+        val saved = actions.observeScreenState().blockingGet()
         assertEquals("SHOWN", saved.name)
 
         val next = AppRun.launchMain().get()
@@ -154,25 +167,8 @@ class MiscScreensTest : AppTest() {
 
     private fun string(name: String) = AppRun.app.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName))
 
-    private fun textView(activity: Activity, match: (String) -> Boolean): TextView? {
-        fun find(view: View): TextView? = when {
-            !view.isShown -> null
-            view is TextView && match(view.text.toString()) -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(activity.window.decorView)
-    }
-
-    private fun texts(view: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView) v.text?.toString()?.takeIf { it.isNotBlank() }?.let { out += it }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return out
-    }
+    private fun textView(activity: Activity, match: (String) -> Boolean): TextView? =
+        AppRun.textViews(activity.window.decorView).firstOrNull { match(it.text.toString()) }
 
     private fun openProfileTab(): Activity = AppRun.launchMain().get().also { AppRun.selectTab(it, "profile"); settle() }
 
@@ -195,6 +191,9 @@ class MiscScreensTest : AppTest() {
         @Suppress("DEPRECATION") activity.onBackPressed()
         settle()
     }
+
+    /** Waits (10 s at most) while the host's clock runs, until the condition holds. */
+    private fun await(condition: () -> Boolean) { for (i in 0 until 200) { if (condition()) return; ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
 
     /** Requests go to the stand-in off the main thread: lets them finish and their answers show. */
     private fun settle() = repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(40) }

@@ -31,6 +31,8 @@ class SignInScreenTest : AppTest() {
     fun signInThroughTheScreenOpensTheOrders() {
         val controller = AppRun.launchMain()
         AppRun.selectTab(controller.get(), "orders")
+        AppRun.await { AppRun.shownFragments(controller.get()).any { it.javaClass.simpleName == "SignInFragment" } &&
+            AppRun.texts(controller.get()).containsAll(listOf("Sign in to your account", "Email", "Password", "Sign in")) }
         val signIn = AppRun.shownFragments(controller.get()).first { it.javaClass.simpleName == "SignInFragment" }
         val texts = AppRun.texts(controller.get())
         assertTrue("sign-in texts: $texts", texts.containsAll(listOf("Sign in to your account", "Email", "Password", "Sign in")))
@@ -38,17 +40,19 @@ class SignInScreenTest : AppTest() {
         val view = signIn.requireView()
         input(view.findViewById<View>(AppRun.id("email_layout"))!!).setText(EMAIL)
         input(view.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
-        AppRun.idle()
         val submit = view.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
+        AppRun.await { submit.isEnabled }
         assertTrue("submit enabled", submit.isEnabled)
         submit.performClick()
 
         val account = AppRun.fromComponent("account.session.AccountView") as AccountView
         val until = System.currentTimeMillis() + 10_000
         while (signIn.isVisible && System.currentTimeMillis() < until) { AppRun.idle(); Thread.sleep(20) }
+        AppRun.await { account.isLoading }
         assertTrue("signed in", account.isLoading)
         // The account's language applies on sign-in and MainActivity is recreated: the controller holds the new one.
         AppRun.selectTab(controller.get(), "orders")
+        AppRun.await { AppRun.shownFragments(controller.get()).map { it.javaClass.simpleName }.let { "OrdersAllFragment" in it && "SignInFragment" !in it } }
         val shown = AppRun.shownFragments(controller.get()).map { it.javaClass.simpleName }
         assertTrue("shown: $shown", "OrdersAllFragment" in shown && "SignInFragment" !in shown)
     }

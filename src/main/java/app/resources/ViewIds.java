@@ -186,7 +186,7 @@ public final class ViewIds {
     public static final int error_retry_button = R.id.error_retry_button;
     public static final int error_secondary_text = R.id.error_secondary_text;
     public static final int expiryDateInput = R.id.expiryDateInput;
-    public static final int firstButton = R.id.firstButton;
+    public static final int firstButton = R.id.first_button;
     public static final int firstCard = R.id.firstCard;
     public static final int firstContainer = R.id.firstContainer;
     public static final int firstGuaranteeBlock = R.id.firstGuaranteeBlock;
@@ -440,7 +440,7 @@ public final class ViewIds {
     public static final int seat_icon = R.id.seat_icon;
     public static final int seat_second_text = R.id.seat_second_text;
     public static final int seat_third_text = R.id.seat_third_text;
-    public static final int secondButton = R.id.secondButton;
+    public static final int secondButton = R.id.second_button;
     public static final int secondCard = R.id.secondCard;
     public static final int secondContainer = R.id.secondContainer;
     public static final int secondFrame = R.id.secondFrame;

@@ -39,7 +39,7 @@ public final class ViewIds {
     public static final int empty_text = R.id.empty_text;
     public static final int errorText = R.id.errorText;
     public static final int error_view = R.id.error_view;
-    public static final int radioBtnFemale = R.id.radioBtnFemale;
+    public static final int radioBtnFemale = R.id.female_button;
     public static final int fifth_text = R.id.fifth_text;
     public static final int firstToggle = R.id.firstToggle;
     public static final int first_name_input = R.id.first_name_input;
@@ -87,7 +87,7 @@ public final class ViewIds {
     public static final int last_name_input = R.id.last_name_input;
     public static final int loader = R.id.loader;
     public static final int loader_view = R.id.loader_view;
-    public static final int radioBtnMale = R.id.radioBtnMale;
+    public static final int radioBtnMale = R.id.male_button;
     public static final int menu_button = R.id.menu_button;
     public static final int message_text = R.id.message_text;
     public static final int middle_name_input = R.id.middle_name_input;

@@ -46,7 +46,7 @@ final class AccountHandler {
         bk.route(r -> ok("data", o("passengers", bk.requireAccount(r.s("auth_token")).passengers)), "account/passengers/all.json");
         bk.route(this::updatePassengers, "account/passengers/update.json");
         bk.route(r -> ok("data", o("bonus", bonus(bk.requireAccount(r.s("auth_token"))))), "v4/account/bonus/get.json");
-        bk.route(r -> ok("data", o("percent", 1, "max_per_order_percent", 50, "min_real_amount", 1000_00, "use_atomicity", 100_00)),
+        bk.route(r -> ok("data", o("percent", 1, "max_per_order_percent", 50, "min_real_amount", 1000_00, "use_atomicity", 100_00, "referral_invite_bonus", 300_00)),
                 "v4/account/bonus/get_variables.json");
         bk.route(this::bonusLog, "v4/account/bonus/log/page.json");
         bk.route(r -> ok("features", o("priority_support", bk.requireAccount(r.s("auth_token")).products.contains("priority_support"))),
@@ -211,7 +211,7 @@ final class AccountHandler {
         return o("amount", a.bonus, "amount_waiting", waiting, "total_spent", a.spent, "min_real_amount", 1000_00, "percent", 1,
                 "account_type", "standard", "max_per_order", 50_000_00, "use_atomicity", 100_00, "use_threshold", 100_00, "min_per_order", 100_00,
                 "is_first_buy", !bought, "has_completed_order", bought, "first_buy_bonus", 300_00, "mobile_install_bonus", 500_00,
-                "full_profile_bonus", 200_00, "referral_code", a.accountId, "bonus_version", 2, "type_settings", new JsonObject(),
+                "full_profile_bonus", 200_00, "referral_invite_bonus", 300_00, "referral_code", a.accountId, "bonus_version", 2, "type_settings", new JsonObject(),
                 "full_profile_bonus_activated", a.bonusLog.stream().anyMatch(l -> "full profile".equals(s(l, "description"))),
                 "mobile_app_install_activated", true);
     }

@@ -319,6 +319,7 @@ internal class AppGraph(
         bind<app.agreement.AgreementDecorator> { UtilModule.createContextHelper(application) }
         bind<app.text2.StringTransformer> { UtilModule.createFirstStrategy() }
         bind<launcher.WebViewLauncher> { NavigationFactory.createStepIntentFactory(application) }
+        bind<text.ActivityHandler> { ru.zenvinex.tools.browser.BrowserNavigator() }
         bind<navigation.LoginFragmentFactory> { navigation.LoginFragmentFactory { account.signup.AuthFragment.newInstance(null) } }
         bind<launcher.StandalonePdfRendererLauncher> { NavigationFactory.createNamedIntentFactory(application) }
         bind<app.push2.PlatformLinkHandler> { ServiceModule.createDefaultSettings() }

@@ -53,6 +53,7 @@ internal object MainComponents {
             app.push2.PushNotificationHandler::class.java -> app.push2.PushNotificationHandler(activity, get(), get(), get(), get(), get(), get(), get(), get())
             app.search5.DataProvider::class.java -> UiModule.provideViewModelUi(searchSubscriptionPresenter())
             app.search5.SearchFormState::class.java -> searchFormState
+            app.ui.helpers.EmailLinkHandler::class.java -> app.ui.helpers.ActivityEmailHandler(activity, get())
             else -> provision(deps, type) ?: provision(inAppUpdates, type)
                 ?: error("MainActivity's component has nothing of type ${type.name}")
         }

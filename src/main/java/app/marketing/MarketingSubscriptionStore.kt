@@ -411,14 +411,14 @@ class MarketingSubscriptionStore(
     override fun isEnabled(): Boolean = serviceConsent.get()
 
     /**
-     * Service consent stream.
-     */
-    override fun observeStatus(): we.o_2<Boolean> = serviceConsentObservable
-
-    /**
      * Marketing consent stream.
      */
-    override fun observeEnabled(): we.o_2<Boolean> = marketingConsentObservable
+    override fun observeStatus(): we.o_2<Boolean> = marketingConsentObservable
+
+    /**
+     * Service consent stream.
+     */
+    override fun observeEnabled(): we.o_2<Boolean> = serviceConsentObservable
 
     override fun registerAccount(
         accountId: String,

@@ -201,6 +201,46 @@ class RailwaySearchTest : AppTest() {
         assertTrue(picker().text.toString(), "Carriage reserved seat" in picker().text)
     }
 
+    /** The seat screen's view model. */
+    private fun model(seats: androidx.fragment.app.Fragment) =
+        seats.javaClass.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(seats) as railway.compartment.SeatSelectionViewModel
+
+    /** The seat map row the seat screen shows: its item and its page (the map's web view). */
+    private fun seatMap(seats: androidx.fragment.app.Fragment): Pair<jalrefen.SeatsPickerItem, android.webkit.WebView> {
+        @Suppress("UNCHECKED_CAST")
+        val shown = (model(seats).state.value as core.result.Deferred.Ready<app.selectplace.SelectPlaceState>).data.items
+        fun find(v: android.view.View): android.webkit.WebView? = v as? android.webkit.WebView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return shown.filterIsInstance<jalrefen.SeatsPickerItem>().single() to find(seats.requireView().findViewById<android.view.View>(AppRun.id("seatList"))!!)!!
+    }
+
+    /**
+     * A free seat tapped on the carriage's map (the map's page calls the app back with its number) and chosen in the
+     * seat panel is step 1's filled passenger's seat on the train's segment, and the map shows it chosen.
+     */
+    @Test
+    fun aSeatChosenOnTheMapGoesToThePassenger() {
+        val order = openBooking()
+        ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "751234567", java.time.LocalDate.of(1990, 4, 12))
+        val seats = openSeats(order)
+        val store = model(seats).railwayComponent.navigation
+        // Step 1 hands its travellers to the railway booking once their input settles.
+        for (i in 0 until 200) { frames(1); if ((store.state as? core.result.Deferred.Ready<*>)?.let { (it.data as app.passengers3.RailwayState).passengers.firstOrNull() } is passenger2.FilledPassenger) break }
+        frames()
+        val (item, page) = seatMap(seats)
+        val number = item.availableSeats.first()
+        val bridge = org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("MapActionHandler")!!
+        bridge.javaClass.getMethod("select", String::class.java).invoke(bridge, number)
+        frames()
+        val panel = seats.requireView().findViewById<android.view.View>(AppRun.id("seatInfo"))!!
+        assertTrue(panel.isShown)
+        panel.findViewById<android.view.View>(AppRun.id("infoSecondButton"))!!.performClick()
+        frames()
+        val chosen = (selected(seats) as seating2.ManualSegmentSelection).tariffSelections.places[ru.zenvinex.core.main.model.PassengerIndex(0)]
+        assertEquals(listOf(number), chosen?.reservedSeatNumbers?.map { it.value })
+        assertEquals(setOf(number), seatMap(seats).first.selectedSeats)
+    }
+
     /** With the trains toggle off (its default), the search results drop the railway carrier's variants: a trains-only search finds nothing. */
     @Test
     fun withTrainsOffATrainSearchFindsNothing() {

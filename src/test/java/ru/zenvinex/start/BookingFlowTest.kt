@@ -222,7 +222,7 @@ class BookingFlowTest : AppTest() {
     }
 
     /** Step 1's contacts and its one adult (a Russian international passport of this number, born that day) filled as a traveller fills them. */
-    internal fun fillPassenger(activity: BookingFlowActivity, number: String, born: LocalDate) {
+    internal fun fillPassenger(activity: android.app.Activity, number: String, born: LocalDate) {
         val fragment = AppRun.shownFragments(activity).single { it.javaClass.simpleName == "Step1Fragment" }
         val contacts = fragment.javaClass.getDeclaredField("contactsPresenter\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>
         (contacts.value as ContactDetailsViewModel).run { onEmailChanged("ivan.petrov@example.com"); onPhoneChanged("+79161234567") }

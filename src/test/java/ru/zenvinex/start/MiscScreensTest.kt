@@ -1,6 +1,7 @@
 package ru.zenvinex.start
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -158,6 +160,40 @@ class MiscScreensTest : AppTest() {
 
         val next = AppRun.launchMain().get()
         assertTrue("shown again: ${shown(next)}", onboarding(next) == null)
+    }
+
+    /** The help centre (the FAQ) is offered in Russian: the device in Russian, customer care's help-centre block opens it in the browser. */
+    @Test
+    @Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
+    fun customerCaresHelpCentreOpensTheFaq() {
+        val activity = openProfileTab()
+        click(activity, "PROFILE_UNAUTH_SUPPORT_BUTTON")
+        val faq = { activity.findViewById<View>(AppRun.id("bottomBlock")) }
+        await { faq()?.isShown == true }
+        assertTrue("help centre block: ${shown(activity)}", faq()?.isShown == true)
+
+        faq()!!.performClick()
+        var opened: Intent? = null
+        await { opened = shadowOf(AppRun.app).nextStartedActivity; opened != null }
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertTrue("opened: ${opened?.data}", opened?.data.toString().startsWith("https://help.tickets.example"))
+    }
+
+    /** Referrals run in Russian and roubles: the bonus screen's share button hands the account's invite to the system's share sheet. */
+    @Test
+    @Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
+    fun bonusScreensShareButtonSharesTheInvite() {
+        val activity = openBonusScreen()
+        val share = activity.findViewById<View>(AppRun.id("btn_share_with_friend"))!!
+        await { share.isShown }
+        assertTrue("share button: ${AppRun.texts(activity)}", share.isShown)
+
+        share.performClick()
+        var opened: Intent? = null
+        await { opened = shadowOf(AppRun.app).nextStartedActivity; opened != null }
+        assertEquals(Intent.ACTION_CHOOSER, opened?.action)
+        val invite = opened!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue("the invite: $invite", !invite.isNullOrBlank())
     }
 
     private fun onboarding(activity: Activity) =

@@ -14,7 +14,8 @@ import java.net.URL
 /**
  * Signed out, the orders tab opens the sign-in screen with its texts; an e-mail and password of an
  * account on the backend stand-in, entered and submitted there, sign the app in, and the orders
- * tab then shows the orders.
+ * tab then shows the orders. Its forgotten-password button opens password recovery, which sends the
+ * account's address to the stand-in and shows the recovery's success screen.
  */
 class SignInScreenTest : AppTest() {
     @Before
@@ -56,6 +57,29 @@ class SignInScreenTest : AppTest() {
         val shown = AppRun.shownFragments(controller.get()).map { it.javaClass.simpleName }
         assertTrue("shown: $shown", "OrdersAllFragment" in shown && "SignInFragment" !in shown)
     }
+
+    @Test
+    fun passwordRecoveryFromTheSignInScreenReachesItsSuccessScreen() {
+        val controller = AppRun.launchMain()
+        AppRun.selectTab(controller.get(), "orders")
+        AppRun.await { "SignInFragment" in shown(controller.get()) }
+        fragment(controller.get(), "SignInFragment").requireView().findViewById<View>(AppRun.id("secondary_button"))!!.performClick()
+        AppRun.await { "AccountRestoreFragment" in shown(controller.get()) }
+        val restore = fragment(controller.get(), "AccountRestoreFragment").requireView()
+        input(restore.findViewById<View>(AppRun.id("emailLayout"))!!).setText(EMAIL)
+        val submit = restore.findViewById<BaseLoadingButton>(AppRun.id("submitButton"))!!.getBtn()
+        AppRun.await { submit.isEnabled }
+        submit.performClick()
+
+        AppRun.await { "AccountRestoreSuccessFragment" in shown(controller.get()) && "Restore title" in AppRun.texts(controller.get()) }
+        assertTrue("shown: ${shown(controller.get())}, texts: ${AppRun.texts(controller.get())}",
+            "AccountRestoreSuccessFragment" in shown(controller.get()) && "Restore title" in AppRun.texts(controller.get()))
+        assertTrue("outbox: ${backend.outbox(EMAIL)}", backend.outbox(EMAIL).last().startsWith("reset"))
+    }
+
+    private fun shown(activity: android.app.Activity) = AppRun.shownFragments(activity).map { it.javaClass.simpleName }
+
+    private fun fragment(activity: android.app.Activity, name: String) = AppRun.shownFragments(activity).first { it.javaClass.simpleName == name }
 
     /** The text field of an e-mail or password input. */
     private fun input(view: View): EditText =

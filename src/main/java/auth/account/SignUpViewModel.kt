@@ -49,12 +49,12 @@ class SignUpViewModel(
             // untouched.
             email.isEmpty() -> emailEmptyEvent.clear()
             credentialHelper.isEmailValid(email) -> {
-                errorFields.value = errorFields.value?.plus(CredentialType.LOGIN)
+                errorFields.value = errorFields.value?.minus(CredentialType.LOGIN)
                 resultEvent.setValue(Resource.SuccessState(CredentialType.LOGIN))
             }
 
             else -> {
-                errorFields.value = errorFields.value?.minus(CredentialType.LOGIN)
+                errorFields.value = errorFields.value?.plus(CredentialType.LOGIN)
                 resultEvent.setValue(Resource.ErrorState(AccountException.InvalidEmailFormatException()))
             }
         }
@@ -67,11 +67,11 @@ class SignUpViewModel(
             else -> {
                 when (val result = credentialHelper.validateCredentials(password)) {
                     is Resource.ErrorState -> {
-                        errorFields.value = errorFields.value?.minus(CredentialType.PASSWORD)
+                        errorFields.value = errorFields.value?.plus(CredentialType.PASSWORD)
                         resultEvent.setValue(result)
                     }
                     is Resource.SuccessState -> {
-                        errorFields.value = errorFields.value?.plus(CredentialType.PASSWORD)
+                        errorFields.value = errorFields.value?.minus(CredentialType.PASSWORD)
                         resultEvent.setValue(Resource.SuccessState(CredentialType.PASSWORD))
                     }
                     is Resource.WarningState -> {

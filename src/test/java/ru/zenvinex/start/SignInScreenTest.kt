@@ -77,6 +77,27 @@ class SignInScreenTest : AppTest() {
         assertTrue("outbox: ${backend.outbox(EMAIL)}", backend.outbox(EMAIL).last().startsWith("reset"))
     }
 
+    @Test
+    fun signUpFromTheSignInScreenReachesItsSuccessScreen() {
+        val controller = AppRun.launchMain()
+        AppRun.selectTab(controller.get(), "orders")
+        AppRun.await { "SignInFragment" in shown(controller.get()) }
+        fragment(controller.get(), "SignInFragment").requireView().findViewById<View>(AppRun.id("action_button"))!!.performClick()
+        AppRun.await { "AccountSignupFragment" in shown(controller.get()) }
+        val signUp = fragment(controller.get(), "AccountSignupFragment").requireView()
+        input(signUp.findViewById<View>(AppRun.id("email_layout"))!!).setText(NEW_EMAIL)
+        input(signUp.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
+        val submit = signUp.findViewById<BaseLoadingButton>(AppRun.id("action_button"))!!.getBtn()
+        AppRun.await { submit.isEnabled }
+        assertTrue("sign-up enabled", submit.isEnabled)
+        submit.performClick()
+
+        AppRun.await { "AccountRestoreSuccessFragment" in shown(controller.get()) }
+        assertTrue("shown: ${shown(controller.get())}, texts: ${AppRun.texts(controller.get())}",
+            "AccountRestoreSuccessFragment" in shown(controller.get()))
+        assertTrue("outbox: ${backend.outbox(NEW_EMAIL)}", backend.outbox(NEW_EMAIL).last().startsWith("confirm"))
+    }
+
     private fun shown(activity: android.app.Activity) = AppRun.shownFragments(activity).map { it.javaClass.simpleName }
 
     private fun fragment(activity: android.app.Activity, name: String) = AppRun.shownFragments(activity).first { it.javaClass.simpleName == name }
@@ -88,5 +109,6 @@ class SignInScreenTest : AppTest() {
     companion object {
         private const val EMAIL = "anna@mail.example"
         private const val PASSWORD = "Secret123"
+        private const val NEW_EMAIL = "boris@mail.example"
     }
 }

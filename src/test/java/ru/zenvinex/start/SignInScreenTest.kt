@@ -8,6 +8,7 @@ import ru.zenvinex.core.android.views.loading_button.BaseLoadingButton
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -92,10 +93,20 @@ class SignInScreenTest : AppTest() {
         assertTrue("sign-up enabled", submit.isEnabled)
         submit.performClick()
 
-        AppRun.await { "AccountRestoreSuccessFragment" in shown(controller.get()) }
+        AppRun.await { "AccountRestoreSuccessFragment" in shown(controller.get()) && "Sign up title" in AppRun.texts(controller.get()) }
         assertTrue("shown: ${shown(controller.get())}, texts: ${AppRun.texts(controller.get())}",
-            "AccountRestoreSuccessFragment" in shown(controller.get()))
-        assertTrue("outbox: ${backend.outbox(NEW_EMAIL)}", backend.outbox(NEW_EMAIL).last().startsWith("confirm"))
+            "AccountRestoreSuccessFragment" in shown(controller.get()) && "Sign up subtitle $NEW_EMAIL" in AppRun.texts(controller.get()))
+        val confirmation = backend.outbox(NEW_EMAIL).last()
+        assertTrue("outbox: ${backend.outbox(NEW_EMAIL)}", confirmation.startsWith("confirm"))
+
+        // The mailed confirmation link, opened in the app, signs the new account in and says so.
+        AppRun.openLink(controller, "exampleapp://user/confirm/$confirmation")
+        val account = AppRun.fromComponent("account.session.AccountView") as AccountView
+        val confirmed = { ShadowDialog.getShownDialogs().any { it.isShowing && "Email confirmed title" in AppRun.texts(it.window!!.decorView) } }
+        // The session keeps the account's login under phoneNumber (the local store's user name).
+        AppRun.await { account.isLoading && account.phoneNumber == NEW_EMAIL && confirmed() }
+        assertTrue("signed in as ${account.phoneNumber}", account.isLoading && account.phoneNumber == NEW_EMAIL)
+        assertTrue("dialogs: ${ShadowDialog.getShownDialogs().map { AppRun.texts(it.window!!.decorView) }}", confirmed())
     }
 
     private fun shown(activity: android.app.Activity) = AppRun.shownFragments(activity).map { it.javaClass.simpleName }

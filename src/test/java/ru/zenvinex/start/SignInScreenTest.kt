@@ -16,7 +16,9 @@ import java.net.URL
  * Signed out, the orders tab opens the sign-in screen with its texts; an e-mail and password of an
  * account on the backend stand-in, entered and submitted there, sign the app in, and the orders
  * tab then shows the orders. Its forgotten-password button opens password recovery, which sends the
- * account's address to the stand-in and shows the recovery's success screen.
+ * account's address to the stand-in and shows the recovery's success screen. Its sign-up button opens
+ * sign-up: a new e-mail and password submitted there create the account, the sign-up success screen
+ * follows, and the confirmation link the stand-in mails signs the new account in.
  */
 class SignInScreenTest : AppTest() {
     @Before
@@ -79,7 +81,7 @@ class SignInScreenTest : AppTest() {
     }
 
     @Test
-    fun signUpFromTheSignInScreenReachesItsSuccessScreen() {
+    fun signUpFromTheSignInScreenIsConfirmedByTheMailedLink() {
         val controller = AppRun.launchMain()
         AppRun.selectTab(controller.get(), "orders")
         AppRun.await { "SignInFragment" in shown(controller.get()) }

@@ -295,12 +295,12 @@ class MainScreenViewModel(
     private fun bindAccountOnShow(nodType: NotificationBannerType, isPermission: Boolean) {
         when (nodType) {
             NotificationBannerType.ALL -> {
-                pushNotificationSettingsInteractor.setLastRequestId(account.userId)
-                pushNotificationSettingsInteractor.setDeviceId(account.token)
+                pushNotificationSettingsInteractor.setDeviceId(account.userId)
+                pushNotificationSettingsInteractor.setLastRequestId(account.token)
             }
 
             NotificationBannerType.SERVICE -> {
-                pushNotificationSettingsInteractor.setDeviceId(account.token)
+                pushNotificationSettingsInteractor.setLastRequestId(account.token)
             }
 
             NotificationBannerType.NONE -> Unit

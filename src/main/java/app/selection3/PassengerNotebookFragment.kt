@@ -2,6 +2,8 @@ package app.selection3
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -125,6 +127,9 @@ class PassengerNotebookFragment : BaseFragment(R.layout.feature_notebook_fragmen
     // stack.
     viewModel.loadPassengers()
   }
+
+  // The toolbar is the activity's action bar (setupToolbar), which fills its menu from the options menu.
+  override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) = inflater.inflate(R.menu.notebook_menu, menu)
 
   override fun onStart() {
     super.onStart()

@@ -3,6 +3,7 @@ package ru.zenvinex.start
 import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
+import androidx.appcompat.view.menu.ActionMenuItemView
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -13,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.zenvinex.flows.BackendOrders
 
 /**
- * The account tab: a signed-in account sees its profile, its saved passengers in the notebook and
+ * The account tab: a signed-in account sees its profile, its saved passengers in the notebook (whose add item opens an empty passenger form) and
  * its bonus, and signs out there (the notebook holds the passenger saved on the stand-in); settings reached from the tab keep a switched preference, and
  * its customer care row opens the support screen. The notebook's rows name the saved passengers, personal data edited there
  * is saved on the account, the saved cards screen lists the account's card, and the support tab asks a signed-out user to sign in
@@ -91,6 +92,26 @@ class AccountTabTest : AppTest() {
         click(controller.get(), "notebook")
         AppRun.await { AppRun.texts(controller.get()).any { it.startsWith("Petrov Ivan") } }
         assertTrue("notebook: ${AppRun.texts(controller.get())}", AppRun.texts(controller.get()).any { it.startsWith("Petrov Ivan") })
+    }
+
+    @Test
+    fun notebooksAddItemOpensAnEmptyPassengerForm() {
+        val controller = AppRun.launchMain()
+        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        AppRun.selectTab(controller.get(), "profile")
+        settle(controller.get())
+        click(controller.get(), "notebook")
+        AppRun.await { "PassengerNotebookFragment" in shown(controller.get()) }
+        // The add item as the toolbar shows it, tapped.
+        val add = { AppRun.textViews(controller.get().window.decorView).filterIsInstance<ActionMenuItemView>().firstOrNull { it.itemData.itemId == AppRun.id("addPassengerItem") } }
+        AppRun.await { add() != null }
+        add()!!.performClick()
+        settle(controller.get())
+        AppRun.await { "FennoNixFragment" in shown(controller.get()) }
+        assertTrue("shown: ${shown(controller.get())}", "FennoNixFragment" in shown(controller.get()))
+        // Opened to add one: the form holds no passenger.
+        val form = AppRun.shownFragments(controller.get()).first { it.javaClass.simpleName == "FennoNixFragment" }
+        assertEquals(null, form.requireArguments().get("ARG_PROFILE_PASSENGER"))
     }
 
     @Test

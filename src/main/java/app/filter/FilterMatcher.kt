@@ -41,20 +41,20 @@ fun matchesTrip(trip: Route2, filter: FilterItem): Boolean {
     when (filter) {
         is DeparturesFilter -> if (filter.selectedDepartures.isEmpty() || trip.origin in filter.selectedDepartures) return true
         is ArrivalsFilter -> if (filter.selectedArrivals.isEmpty() || trip.destination in filter.selectedArrivals) return true
-        is DepartureTimeFilter -> if (trip.arrivalTime.minuteOfDay in filter.minuteInterval
+        is DepartureTimeFilter -> if (trip.departureTime.minuteOfDay in filter.minuteInterval
         ) return true
-        is ArrivalTimeFilter -> if (trip.departureTime.minuteOfDay in filter.minuteInterval
+        is ArrivalTimeFilter -> if (trip.arrivalTime.minuteOfDay in filter.minuteInterval
         ) return true
         is DepartureDateFilter -> if ((filter.earliestDate.isNull() && filter.latestDate.isNull())
             || DateUtils.isBetweenInclusive(
-                trip.arrivalTime.toDate2(),
+                trip.departureTime.toDate2(),
                 filter.earliestDate,
                 filter.latestDate
             ) == true
         ) return true
         is ArrivalDateFilter -> if ((filter.earliestDate.isNull() && filter.latestDate.isNull())
             || DateUtils.isBetweenInclusive(
-                trip.departureTime.toDate2(),
+                trip.arrivalTime.toDate2(),
                 filter.earliestDate,
                 filter.latestDate
             ) == true

@@ -32,8 +32,8 @@ interface Route<T : Segment> : Segment {
         }
 
     override val departureTime: b_2
-        get() = segments.last().departureTime
+        get() = segments.first().departureTime
 
     override val arrivalTime: b_2
-        get() = segments.first().arrivalTime
+        get() = segments.last().arrivalTime
 }

@@ -69,6 +69,10 @@ final class SearchHandler {
             List<List<Data.Seg>> ways = Data.routes(dep.replace(RZD, ""), arr.replace(RZD, ""), day);
             if (rail) ways.removeIf(w -> w.size() > 1 || !w.get(0).train() || !station(w.get(0).from(), dep) || !station(w.get(0).to(), arr));
             if (!cabin.equals("economy")) ways.removeIf(w -> w.get(0).train());
+            // A leg carries the wait for the next leg of its way (transfer_duration) and the app keys
+            // legs by id: a first leg joins one next leg only.
+            java.util.Set<String> joined = new java.util.HashSet<>();
+            ways.removeIf(w -> w.size() > 1 && !joined.add(w.get(0).id()));
             perTrip.add(ways);
         }
         List<List<List<Data.Seg>>> combos = new ArrayList<>();
@@ -95,9 +99,10 @@ final class SearchHandler {
             JsonArray segs = new JsonArray();
             for (List<Data.Seg> trip : c) {
                 JsonArray ids = new JsonArray();
-                for (Data.Seg leg : trip) {
+                for (int i = 0; i < trip.size(); i++) {
+                    Data.Seg leg = trip.get(i);
                     ids.add(leg.id());
-                    flights.add(leg.id(), segment(leg));
+                    flights.add(leg.id(), segment(leg, i + 1 < trip.size() ? trip.get(i + 1) : null));
                     for (String p : List.of(leg.from(), leg.to())) {
                         Data.City city = Data.city(p);
                         ports.add(p, o("name", Data.PORTS.get(p).name(), "city_code", city.code()));
@@ -157,10 +162,12 @@ final class SearchHandler {
         return adult * adults + adult * 75 / 100 * children + adult / 10 * infants;
     }
 
-    private static JsonObject segment(Data.Seg leg) {
+    /** A leg as the search answers it; NEXT, the way's next leg (null for its last), sets the transfer time in minutes. */
+    private static JsonObject segment(Data.Seg leg, Data.Seg next) {
         return o("arrival", leg.to(), "arrival_datetime", zoned(leg.arr(), leg.to()), "departure", leg.from(),
                 "departure_datetime", zoned(leg.dep(), leg.from()), "duration", leg.minutes(), "equipment", leg.equipment(),
-                "marketing_carrier", leg.carrier(), "night_transfer", false, "transfer_duration", null,
+                "marketing_carrier", leg.carrier(), "night_transfer", false,
+                "transfer_duration", next == null ? null : java.time.Duration.between(leg.arr(), next.dep()).toMinutes(),
                 "number", leg.number(), "transport_number", leg.carrier() + leg.number(), "operating_carrier", leg.carrier(),
                 "virtual_connection", false, "transit_visa", false, "tech_stops", new JsonArray(),
                 "transport_kind", leg.train() ? "train" : "airplane", "electronic_registration", leg.train(),

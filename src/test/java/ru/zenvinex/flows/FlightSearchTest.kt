@@ -86,9 +86,10 @@ class FlightSearchTest : AppTest() {
     }
 
     companion object {
-        /** Economy for one adult from one place to another a week ahead. */
-        fun query(from: String, to: String) = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,
-            listOf(TripParams(LocationCode.parse(from), LocationCode.parse(to), SingleDate(LocalDate.now().plusDays(7)))))
+        /** Economy for one adult from one place to another a week ahead (and back on BACK). */
+        fun query(from: String, to: String, back: LocalDate? = null) = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,
+            listOf(TripParams(LocationCode.parse(from), LocationCode.parse(to), SingleDate(LocalDate.now().plusDays(7)))) +
+                listOfNotNull(back?.let { TripParams(LocationCode.parse(to), LocationCode.parse(from), SingleDate(it)) }))
 
         /** Launches the app and opens the search form through its own route SHOW_SEARCH_FORM; the activity and the app's router. */
         fun openSearchForm(): Pair<android.app.Activity, Any> {
@@ -99,9 +100,9 @@ class FlightSearchTest : AppTest() {
             return activity to router
         }
 
-        /** Searches from one place to another a week ahead through the app's search session (with the given language, currency and country); the final state. */
-        fun search(from: String, to: String, options: SearchOptions2 = SearchOptions2(null, null, null)): Result<*>? {
-            val query = query(from, to)
+        /** Searches from one place to another a week ahead (and back on BACK) through the app's search session (with the given language, currency and country); the final state. */
+        fun search(from: String, to: String, options: SearchOptions2 = SearchOptions2(null, null, null), back: LocalDate? = null): Result<*>? {
+            val query = query(from, to, back)
             val session = AppRun.fromComponent(SearchViewModel::class.java.name) as SearchViewModel
             val results = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
             var state: Result<*>? = null

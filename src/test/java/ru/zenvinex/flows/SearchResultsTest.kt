@@ -1,31 +1,46 @@
 package ru.zenvinex.flows
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.lists.ui.CompositeItemsAdapter
+import app.resources5.Strings
 import app.search.filters.FiltersStore
 import app.search5.SearchResultsFragment
 import booking.search.SearchResponse2
+import booking.search.SearchVariant
 import datetime.Result
+import flightfilter.SearchVariantGroupViewState
+import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ru.zenvinex.views.rangebar.RangeBar
+import search.filters.SearchFiltersFragment
+import search.filters.TripFilterFragment
 import ru.zenvinex.start.AppRun
 import ru.zenvinex.start.AppTest
 
 /**
  * The results screen past the first list: its toolbar opens the filters, its quick "direct" chip
- * leaves only direct flights, and its title names the arrival city. Each test searches Moscow to
- * Saint Petersburg on the stand-in (direct flights and flights with one change) and opens the
- * results through the app's router.
+ * leaves only direct flights, and its title names the arrival city; a departure time set on the
+ * filters screen and applied narrows the list, a sort chosen there reorders it, its reset restores
+ * it; a round trip's rows show both legs. Each test searches Moscow to Saint Petersburg on the
+ * stand-in (direct flights and flights with one change) and opens the results through the app's
+ * router.
  */
 class SearchResultsTest : AppTest() {
 
-    private fun openResults(): Pair<Activity, SearchResultsFragment> {
+    private fun openResults(back: LocalDate? = null): Pair<Activity, SearchResultsFragment> {
         val activity = AppRun.launchMain().get()
         val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
-        assertTrue(FlightSearchTest.search("MOW", "LED") is Result.Success)
+        assertTrue(FlightSearchTest.search("MOW", "LED", back = back) is Result.Success)
         router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "SEARCH_RESULTS", null)
         settle()
         AppRun.await { AppRun.shownFragments(activity).any { it is SearchResultsFragment } }
@@ -75,5 +90,98 @@ class SearchResultsTest : AppTest() {
         AppRun.await { "Saint Petersburg" in toolbar(results.requireView())!!.title.toString() }
         val title = toolbar(results.requireView())!!.title.toString()
         assertTrue(title, "Saint Petersburg" in title)
+    }
+
+    /** The results screen shown now. */
+    private fun results(activity: Activity) = AppRun.shownFragments(activity).filterIsInstance<SearchResultsFragment>().single()
+
+    /** The flights the results list shows, top to bottom: each row's variant. */
+    private fun shown(activity: Activity): List<SearchVariant> {
+        val list = results(activity).requireView().findViewById<RecyclerView>(AppRun.id("resultsRecyclerView"))!!
+        return (list.adapter as CompositeItemsAdapter).getAllItems().filterIsInstance<SearchVariantGroupViewState>()
+            .map { it.searchVariantGroup.variants.first() }
+    }
+
+    /** Opens the filters screen from the results' toolbar; the filters screen, its trip filters shown. */
+    private fun openFilters(activity: Activity): Fragment {
+        toolbar(results(activity).requireView())!!.menu.performIdentifierAction(AppRun.id("search_page_search_variants_menu_item"), 0)
+        AppRun.await { AppRun.shownFragments(activity).any { it is TripFilterFragment } }
+        return AppRun.shownFragments(activity).first { it is SearchFiltersFragment }
+    }
+
+    /** Presses the filters screen's view of this id (filtersSecondaryButton applies, filtersTitleText resets). */
+    private fun press(filters: Fragment, id: String) {
+        filters.requireView().findViewById<View>(AppRun.id(id))!!.performClick()
+        settle()
+    }
+
+    /** Each shown flight's first leg: its departure, as minutes of the day. */
+    private fun departures(activity: Activity) = shown(activity).map { it.trips.first().segments.first().departureTime.minuteOfDay }
+
+    @Test
+    fun aDepartureTimeSetOnTheFiltersScreenNarrowsTheList() {
+        val (activity, _) = openResults()
+        AppRun.await { shown(activity).isNotEmpty() }
+        val before = departures(activity)
+        val filters = openFilters(activity)
+        // The trip's departure bar (half-hour steps) dragged to 05:00-09:00 and let go.
+        val bar = AppRun.shownFragments(activity).first { it is TripFilterFragment }.requireView().findViewById<RangeBar>(AppRun.id("tripPriceRangeBar"))!!
+        bar.setRange(10, 18)
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        press(filters, "filtersSecondaryButton")
+        AppRun.await { departures(activity).let { it.isNotEmpty() && it.size < before.size } }
+        val after = departures(activity)
+        assertTrue("before $before, after $after", after.isNotEmpty() && after.size < before.size)
+        assertTrue("after $after", after.all { it in 300..540 })
+        assertEquals(before.count { it in 300..540 }, after.size)
+    }
+
+    @Test
+    fun aSortChosenOnTheFiltersScreenReordersTheList() {
+        val (activity, _) = openResults()
+        AppRun.await { shown(activity).isNotEmpty() }
+        val before = shown(activity).map { it.id }
+        val filters = openFilters(activity)
+        press(filters, "filtersButton")
+        val travelTime = AppRun.app.getString(Strings.sortByTravelTime)
+        AppRun.await { AppRun.textViews(activity.window.decorView).any { it.text.toString() == travelTime } }
+        val item = AppRun.textViews(activity.window.decorView).first { it.text.toString() == travelTime }
+        generateSequence<View>(item) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        settle()
+        press(filters, "filtersSecondaryButton")
+        AppRun.await { shown(activity).map { it.id } != before }
+        val durations = shown(activity).map { it.trips.first().durationMinutes }
+        assertNotEquals(before, shown(activity).map { it.id })
+        assertEquals(durations.sorted(), durations)
+    }
+
+    @Test
+    fun theFiltersScreensResetRestoresTheList() {
+        val (activity, _) = openResults()
+        AppRun.await { shown(activity).isNotEmpty() }
+        val before = shown(activity).map { it.id }
+        var filters = openFilters(activity)
+        // Direct flights only, chosen on the trip's transfers and applied.
+        AppRun.shownFragments(activity).first { it is TripFilterFragment }.requireView().findViewById<View>(AppRun.id("transfersFirstOption"))!!.performClick()
+        press(filters, "filtersSecondaryButton")
+        AppRun.await { shown(activity).isNotEmpty() && shown(activity).size < before.size }
+        assertTrue(shown(activity).isNotEmpty() && shown(activity).size < before.size)
+        filters = openFilters(activity)
+        press(filters, "filtersTitleText")
+        AppRun.await { shown(activity).map { it.id } == before }
+        assertEquals(before, shown(activity).map { it.id })
+    }
+
+    @Test
+    fun aRoundTripsRowsShowBothLegs() {
+        val (activity, _) = openResults(back = LocalDate.now().plusDays(10))
+        AppRun.await { shown(activity).isNotEmpty() }
+        assertTrue(shown(activity).all { it.trips.size == 2 })
+        val list = results(activity).requireView().findViewById<RecyclerView>(AppRun.id("resultsRecyclerView"))!!
+        val there = AppRun.app.getString(Strings.routeCities, "Moscow", "Saint Petersburg")
+        val back = AppRun.app.getString(Strings.routeCities, "Saint Petersburg", "Moscow")
+        AppRun.await { AppRun.texts(list).let { there in it && back in it } }
+        val texts = AppRun.texts(list)
+        assertTrue(texts.toString(), there in texts && back in texts)
     }
 }

@@ -95,9 +95,10 @@ class SearchResultsTest : AppTest() {
     /** The results screen shown now. */
     private fun results(activity: Activity) = AppRun.shownFragments(activity).filterIsInstance<SearchResultsFragment>().single()
 
-    /** The flights the results list shows, top to bottom: each row's variant. */
+    /** The flights the results list shows, top to bottom: each row's variant (none while the results are not on screen). */
     private fun shown(activity: Activity): List<SearchVariant> {
-        val list = results(activity).requireView().findViewById<RecyclerView>(AppRun.id("resultsRecyclerView"))!!
+        val results = AppRun.shownFragments(activity).filterIsInstance<SearchResultsFragment>().singleOrNull() ?: return emptyList()
+        val list = results.requireView().findViewById<RecyclerView>(AppRun.id("resultsRecyclerView"))!!
         return (list.adapter as CompositeItemsAdapter).getAllItems().filterIsInstance<SearchVariantGroupViewState>()
             .map { it.searchVariantGroup.variants.first() }
     }
@@ -168,6 +169,7 @@ class SearchResultsTest : AppTest() {
         assertTrue(shown(activity).isNotEmpty() && shown(activity).size < before.size)
         filters = openFilters(activity)
         press(filters, "filtersTitleText")
+        press(filters, "filtersSecondaryButton")
         AppRun.await { shown(activity).map { it.id } == before }
         assertEquals(before, shown(activity).map { it.id })
     }

@@ -92,6 +92,8 @@ final class SearchHandler {
         JsonObject carriers = new JsonObject(), aircraft = new JsonObject();
         for (List<List<Data.Seg>> c : combos) {
             Data.Variant v = Data.variant(c, cabin, adults, children, infants);
+            // Trips without seats for the whole party are not found (booking them is refused: BookingHandler.searchFare).
+            if (v.seats < adults + children + infants) continue;
             JsonArray segs = new JsonArray();
             for (List<Data.Seg> trip : c) {
                 JsonArray ids = new JsonArray();

@@ -87,7 +87,7 @@ class FlightSearchTest : AppTest() {
 
     companion object {
         /** Economy for one adult from one place to another a week ahead. */
-        fun query(from: String, to: String) = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,
+        fun query(from: String, to: String, travellers: SearchCyleRix = SearchCyleRix.defaultGroup) = SearchQuery(travellers, CabinClass2.ECONOMY,
             listOf(TripParams(LocationCode.parse(from), LocationCode.parse(to), SingleDate(LocalDate.now().plusDays(7)))))
 
         /** Launches the app and opens the search form through its own route SHOW_SEARCH_FORM; the activity and the app's router. */
@@ -99,9 +99,9 @@ class FlightSearchTest : AppTest() {
             return activity to router
         }
 
-        /** Searches from one place to another a week ahead through the app's search session (with the given language, currency and country); the final state. */
-        fun search(from: String, to: String, options: SearchOptions2 = SearchOptions2(null, null, null)): Result<*>? {
-            val query = query(from, to)
+        /** Searches from one place to another a week ahead through the app's search session (with the given language, currency and country, for the given travellers); the final state. */
+        fun search(from: String, to: String, options: SearchOptions2 = SearchOptions2(null, null, null), travellers: SearchCyleRix = SearchCyleRix.defaultGroup): Result<*>? {
+            val query = query(from, to, travellers)
             val session = AppRun.fromComponent(SearchViewModel::class.java.name) as SearchViewModel
             val results = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
             var state: Result<*>? = null

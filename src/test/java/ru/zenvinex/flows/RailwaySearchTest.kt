@@ -33,19 +33,20 @@ class RailwaySearchTest : AppTest() {
     /** Trains are a feature still in development: turned on in this non-release build through the app's debug settings. */
     private fun trainsOn() = AppRun.featureOn("android_product1495_is_rzd_enabled")
 
-    /** Searches Moscow's station to Saint Petersburg's (the stand-in's codes) a week ahead. */
-    private fun searchTrains(): Result<*>? = FlightSearchTest.search("2000000", "2001000",
-        app.interval.SearchOptions2(value.types.LanguageCode("ru"), CurrencyCode.requireValid("RUB"), isocodes.CountryCode.requireValid("RU")))
+    /** Searches Moscow's station to Saint Petersburg's (the stand-in's codes) a week ahead, for one adult or the given number. */
+    private fun searchTrains(adults: Int = 1): Result<*>? = FlightSearchTest.search("2000000", "2001000",
+        app.interval.SearchOptions2(value.types.LanguageCode("ru"), CurrencyCode.requireValid("RUB"), isocodes.CountryCode.requireValid("RU")),
+        app.travel.core.SearchCyleRix.create(adults).getOrThrow())
 
     /** A found train's itinerary, opened as a traveller opens it: the search form, the results, a tap on the train's card. */
-    private fun openItinerary(): Pair<android.app.Activity, Result.Success<SearchResponse2>> {
+    private fun openItinerary(adults: Int = 1): Pair<android.app.Activity, Result.Success<SearchResponse2>> {
         trainsOn()
         val activity = AppRun.launchMain().get()
         val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
         router.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(router, "SHOW_SEARCH_FORM", null)
         AppRun.idle()
 
-        val state = searchTrains()
+        val state = searchTrains(adults)
         assertTrue("search state: $state", state is Result.Success)
         @Suppress("UNCHECKED_CAST")
         val found = state as Result.Success<SearchResponse2>
@@ -114,8 +115,8 @@ class RailwaySearchTest : AppTest() {
     }
 
     /** The compartment class chosen on the found train's itinerary (a tap on its row) and gone on with (the choose button): the activity start that follows. */
-    private fun chooseCompartment(): Pair<android.content.Intent?, Result.Success<SearchResponse2>> {
-        val (activity, found) = openItinerary()
+    private fun chooseCompartment(adults: Int = 1): Pair<android.content.Intent?, Result.Success<SearchResponse2>> {
+        val (activity, found) = openItinerary(adults)
         await { clickable(activity.window.decorView, "Compartment") != null }
         clickable(activity.window.decorView, "Compartment")!!.performClick()
         frames()
@@ -140,8 +141,8 @@ class RailwaySearchTest : AppTest() {
     }
 
     /** The chosen train's booking opened (OrderActivity, as the router started it): the booking is made on the stand-in and its first step shows. */
-    private fun openBooking(): android.app.Activity {
-        val (opened, _) = chooseCompartment()
+    private fun openBooking(adults: Int = 1): android.app.Activity {
+        val (opened, _) = chooseCompartment(adults)
         val order = org.robolectric.Robolectric.buildActivity(ru.zenvinex.mainflow.common.view.OrderActivity::class.java, opened).setup().get()
         for (i in 0 until 200) { frames(1); if (backend.bookings().isNotEmpty() && AppRun.shownFragments(order).any { it.javaClass.simpleName == "Step1Fragment" }) break }
         assertEquals(1, backend.bookings().size)
@@ -226,19 +227,25 @@ class RailwaySearchTest : AppTest() {
         return shown.filterIsInstance<jalrefen.SeatsPickerItem>().single() to find(seats.requireView().findViewById<android.view.View>(AppRun.id("seatList"))!!)!!
     }
 
+    /** The booking's seat screen once step 1's passengers (one adult or the given number) are filled and handed to the railway booking: the booking and the screen. */
+    private fun seatsForAFilledPassenger(adults: Int = 1): Pair<android.app.Activity, androidx.fragment.app.Fragment> {
+        val order = openBooking(adults)
+        for (i in 0 until adults) ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "75123456$i", java.time.LocalDate.of(1990 - i, 4, 12), i)
+        val seats = openSeats(order)
+        val store = model(seats).railwayComponent.navigation
+        // Step 1 hands its travellers to the railway booking once their input settles.
+        for (i in 0 until 200) { frames(1); if ((store.state as? core.result.Deferred.Ready<*>)?.let { (it.data as app.passengers3.RailwayState).passengers.let { p -> p.size == adults && p.all { it is passenger2.FilledPassenger } } } == true) break }
+        frames()
+        return order to seats
+    }
+
     /**
      * A free seat tapped on the carriage's map (the map's page calls the app back with its number) and chosen in the
      * seat panel is step 1's filled passenger's seat on the train's segment, and the map shows it chosen.
      */
     @Test
     fun aSeatChosenOnTheMapGoesToThePassenger() {
-        val order = openBooking()
-        ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "751234567", java.time.LocalDate.of(1990, 4, 12))
-        val seats = openSeats(order)
-        val store = model(seats).railwayComponent.navigation
-        // Step 1 hands its travellers to the railway booking once their input settles.
-        for (i in 0 until 200) { frames(1); if ((store.state as? core.result.Deferred.Ready<*>)?.let { (it.data as app.passengers3.RailwayState).passengers.firstOrNull() } is passenger2.FilledPassenger) break }
-        frames()
+        val (_, seats) = seatsForAFilledPassenger()
         val (item, page) = seatMap(seats)
         val number = item.availableSeats.first()
         val bridge = org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("MapActionHandler")!!
@@ -251,6 +258,50 @@ class RailwaySearchTest : AppTest() {
         val chosen = (selected(seats) as seating2.ManualSegmentSelection).tariffSelections.places[ru.zenvinex.core.main.model.PassengerIndex(0)]
         assertEquals(listOf(number), chosen?.reservedSeatNumbers?.map { it.value })
         assertEquals(setOf(number), seatMap(seats).first.selectedSeats)
+    }
+
+    /**
+     * Two travellers: the first free seat tapped on the map and chosen goes to the first, and the seat screen goes on to the
+     * second, whom the next seat chosen goes to; the map shows both chosen.
+     */
+    @Test
+    fun twoTravellersChooseASeatEachOnTheMap() {
+        val (_, seats) = seatsForAFilledPassenger(adults = 2)
+        val (item, page) = seatMap(seats)
+        val (first, second) = item.availableSeats.take(2)
+        val bridge = org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("MapActionHandler")!!
+        val choose = seats.requireView().findViewById<android.view.View>(AppRun.id("seatInfo"))!!.findViewById<android.view.View>(AppRun.id("infoSecondButton"))!!
+        for (number in listOf(first, second)) {
+            bridge.javaClass.getMethod("select", String::class.java).invoke(bridge, number)
+            frames()
+            assertTrue(choose.isShown)
+            choose.performClick()
+            frames()
+        }
+        val places = (selected(seats) as seating2.ManualSegmentSelection).tariffSelections.places
+        assertEquals(mapOf(0 to listOf(first), 1 to listOf(second)), places.entries.associate { (k, v) -> k.value to v.reservedSeatNumbers.map { it.value } })
+        assertEquals(setOf(first, second), seatMap(seats).first.selectedSeats)
+    }
+
+    /**
+     * A taken seat tapped on the carriage's map (the map's page reports a tap on a disabled seat) tells the traveller
+     * in a message why it can't be had, and no seat goes to the passenger.
+     */
+    @Test
+    fun aTakenSeatTappedOnTheMapSaysItCannotBeChosen() {
+        val (order, seats) = seatsForAFilledPassenger()
+        val (item, page) = seatMap(seats)
+        // The stand-in's compartment carriage numbers its seats 001-036; those not on its map are sold.
+        val taken = (1..36).map { "%03d".format(it) }.first { it !in item.availableSeats }
+        val bridge = org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("MapActionHandler")!!
+        bridge.javaClass.getMethod("clickDisabledSeat", String::class.java).invoke(bridge, taken)
+        frames()
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast()
+        assertTrue("no message", toast?.view != null)
+        assertEquals(order.getString(railway.compartment.RailwayStrings.h0),
+            toast!!.view!!.findViewById<android.widget.TextView>(AppRun.id("toastMessage"))?.text?.toString())
+        assertTrue((selected(seats) as seating2.ManualSegmentSelection).tariffSelections.places.isEmpty())
+        assertTrue(seats.requireView().findViewById<android.view.View>(AppRun.id("seatList"))!!.isShown)
     }
 
     /** With the trains toggle off (its default), the search results drop the railway carrier's variants: a trains-only search finds nothing. */

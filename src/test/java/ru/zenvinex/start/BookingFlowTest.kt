@@ -279,12 +279,12 @@ class BookingFlowTest : AppTest() {
         (activity.findViewById<View>(AppRun.id("payButton")) as android.view.ViewGroup).getChildAt(0).performClick()
     }
 
-    /** Step 1's contacts and its one adult (a Russian international passport of this number, born that day) filled as a traveller fills them. */
-    internal fun fillPassenger(activity: android.app.Activity, number: String, born: LocalDate) {
+    /** Step 1's contacts and its adult (the first, or the given traveller: a Russian international passport of this number, born that day) filled as a traveller fills them. */
+    internal fun fillPassenger(activity: android.app.Activity, number: String, born: LocalDate, traveller: Int = 0) {
         val fragment = AppRun.shownFragments(activity).single { it.javaClass.simpleName == "Step1Fragment" }
         val contacts = fragment.javaClass.getDeclaredField("contactsPresenter\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>
         (contacts.value as ContactDetailsViewModel).run { onEmailChanged("ivan.petrov@example.com"); onPhoneChanged("+79161234567") }
-        (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.updateTraveller(0) {
+        (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.updateTraveller(traveller) {
             firstName = "IVAN"; lastName = "PETROV"; hasMiddleName = false; gender = Gender.MALE
             birthdate = Birthdate(date(born.toString()))
             documentType = DocumentType.PASSPORT_RU_INTERNATIONAL; documentNumber = number

@@ -61,7 +61,7 @@ public final class ResourceIds {
     public static final int TextInputEditText_text = R.styleable.TextInputEditText_text;
     public static final int[] ViewSelector = R.styleable.ViewSelector;
     public static final int checkedAttr = R.styleable.toggleListElementStyleable_checkedAttr;
-    public static final int countValue = R.id.countValue;
+    public static final int countValue = R.styleable.ViewSelector_countValue;
     public static final int labelAppearanceAttr = R.styleable.toggleListElementStyleable_labelAppearanceAttr;
     public static final int labelTextAttr = R.styleable.toggleListElementStyleable_labelTextAttr;
     public static final int[] m3 = R.styleable.m3;
@@ -76,6 +76,6 @@ public final class ResourceIds {
     public static final int[] toggleListElementStyleable = R.styleable.toggleListElementStyleable;
     public static final int[] toggleTextViewStyleable = R.styleable.toggleTextViewStyleable;
     public static final int unselectedTextAttr = R.styleable.toggleTextViewStyleable_unselectedTextAttr;
-    public static final int valueMax = R.id.valueMax;
-    public static final int valueMin = R.id.valueMin;
+    public static final int valueMax = R.styleable.ViewSelector_valueMax;
+    public static final int valueMin = R.styleable.ViewSelector_valueMin;
 }

@@ -304,6 +304,31 @@ class RailwaySearchTest : AppTest() {
         assertTrue(seats.requireView().findViewById<android.view.View>(AppRun.id("seatList"))!!.isShown)
     }
 
+    /**
+     * Seats by demand instead of on the map (the link in the seat screen's switcher): the compartment's upper and lower
+     * berth counts are offered, and a lower berth asked for by the one traveller leaves no upper berth to ask for.
+     */
+    @Test
+    fun seatsByDemandAskForALowerBerth() {
+        val (order, seats) = seatsForAFilledPassenger()
+        val shown = { text: Int -> AppRun.textViews(order.window.decorView).singleOrNull { it.text?.toString() == order.getString(text) } }
+        await { shown(railway.compartment.RailwayStrings.allocationTypeSwitchText) != null }
+        val switcher = shown(railway.compartment.RailwayStrings.allocationTypeSwitchText)!!
+        val link = switcher.text as android.text.Spanned
+        link.getSpans(0, link.length, android.text.style.ClickableSpan::class.java).single().onClick(switcher)
+        frames(40)
+        val stepper = { title: Int -> (shown(title)?.parent as? android.view.View)?.findViewById<ru.zenvinex.core.android.views.StepperView>(AppRun.id("stepper")) }
+        await { selected(seats) is seating2.ParameterizedSegmentSelection && stepper(railway.compartment.RailwayStrings.lowerPlacesTitle) != null }
+        assertTrue(selected(seats) is seating2.ParameterizedSegmentSelection)
+        // The stepper's own buttons set its count so.
+        stepper(railway.compartment.RailwayStrings.lowerPlacesTitle)!!.countValue = 1
+        frames(40)
+        val params = { (selected(seats) as seating2.ParameterizedSegmentSelection).params as taltarel.CompartmentAllocationParams }
+        await { params().lowerPlacesCount == 1 && stepper(railway.compartment.RailwayStrings.upperPlacesTitle)?.valueMax == 0 }
+        assertEquals(1 to 0, params().lowerPlacesCount to params().upperPlacesCount)
+        assertEquals(0, stepper(railway.compartment.RailwayStrings.upperPlacesTitle)!!.valueMax)
+    }
+
     /** With the trains toggle off (its default), the search results drop the railway carrier's variants: a trains-only search finds nothing. */
     @Test
     fun withTrainsOffATrainSearchFindsNothing() {

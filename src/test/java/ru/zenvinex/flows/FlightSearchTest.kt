@@ -86,8 +86,8 @@ class FlightSearchTest : AppTest() {
     }
 
     companion object {
-        /** Economy for one adult from one place to another a week ahead (and back on BACK). */
-        fun query(from: String, to: String, back: LocalDate? = null) = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY,
+        /** Economy from one place to another a week ahead (and back on BACK), for one adult unless TRAVELLERS are given. */
+        fun query(from: String, to: String, back: LocalDate? = null, travellers: SearchCyleRix = SearchCyleRix.defaultGroup) = SearchQuery(travellers, CabinClass2.ECONOMY,
             listOf(TripParams(LocationCode.parse(from), LocationCode.parse(to), SingleDate(LocalDate.now().plusDays(7)))) +
                 listOfNotNull(back?.let { TripParams(LocationCode.parse(to), LocationCode.parse(from), SingleDate(it)) }))
 
@@ -100,9 +100,10 @@ class FlightSearchTest : AppTest() {
             return activity to router
         }
 
-        /** Searches from one place to another a week ahead (and back on BACK) through the app's search session (with the given language, currency and country); the final state. */
-        fun search(from: String, to: String, options: SearchOptions2 = SearchOptions2(null, null, null), back: LocalDate? = null): Result<*>? {
-            val query = query(from, to, back)
+        /** Searches from one place to another a week ahead (and back on BACK) through the app's search session (with the given language, currency and country, for the given travellers); the final state. */
+        fun search(from: String, to: String, options: SearchOptions2 = SearchOptions2(null, null, null), back: LocalDate? = null,
+                   travellers: SearchCyleRix = SearchCyleRix.defaultGroup): Result<*>? {
+            val query = query(from, to, back, travellers)
             val session = AppRun.fromComponent(SearchViewModel::class.java.name) as SearchViewModel
             val results = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
             var state: Result<*>? = null

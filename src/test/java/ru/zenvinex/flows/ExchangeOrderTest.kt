@@ -21,16 +21,10 @@ class ExchangeOrderTest : AppTest() {
     fun theOrderScreensExchangeButtonSendsAnExchangeRequest() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = BackendOrders.paidOrder(backend, account.token, EMAIL, flex = true)
-        val order = OrderScreenTest.openFromOrdersTab()
-
-        val exchange = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("second_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }
-        assertNotNull("the exchange button: ${AppRun.texts(order)}", exchange)
-        exchange!!.performClick()
-        val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundFragment" } }
-        assertNotNull("the exchange screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
+        val (order, screen) = OrderScreenTest.refundScreenFrom("second_button", "exchange")
 
         // The new date, from the calendar the date field (the binding's dateTo, id amountInput) opens.
-        val view = screen!!.requireView()
+        val view = screen.requireView()
         view.findViewById<View>(AppRun.id("amountInput"))!!.performClick()
         val calendar = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "ExchangeCalendarFragment" } }
         assertNotNull("the calendar: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", calendar)

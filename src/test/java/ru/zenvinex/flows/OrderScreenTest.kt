@@ -57,8 +57,8 @@ class OrderScreenTest : AppTest() {
         private const val EMAIL = "order-screen@example.com"
         private const val PASSWORD = "Secret1234"
 
-        /** Opens the orders tab, taps the Moscow - Saint Petersburg order and starts the activity the tap asks for. */
-        fun openFromOrdersTab(): Activity {
+        /** Opens the orders tab, taps the Moscow - Saint Petersburg order (ON_ROW sees its row first) and starts the activity the tap asks for. */
+        fun openFromOrdersTab(onRow: (View) -> Unit = {}): Activity {
             val main = AppRun.launchMain().get()
             AppRun.selectTab(main, "orders")
             var row: View? = null
@@ -69,13 +69,34 @@ class OrderScreenTest : AppTest() {
                 Thread.sleep(50)
             }
             assertNotNull("orders tab texts: ${AppRun.texts(main)}", row)
-            row!!.performClick()
+            onRow(row!!)
+            row.performClick()
             var started: android.content.Intent? = null
             for (i in 0 until 200) { AppRun.idle(); started = shadowOf(main).nextStartedActivity; if (started != null) break; Thread.sleep(50) }
             assertNotNull("the tap started no activity", started)
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(started!!.component!!.className) as Class<Activity>
             return Robolectric.buildActivity(type, started).setup().get()
+        }
+
+        /**
+         * Opens the order screen from the orders tab, taps its order action BUTTON (an id: the actions' second_button is
+         * exchange, third_button refund) once it is shown and clickable, and waits for the refund screen it opens (WHAT
+         * names the action in the failures); the order's activity and the refund screen.
+         */
+        fun refundScreenFrom(button: String, what: String): Pair<Activity, androidx.fragment.app.Fragment> {
+            val order = openFromOrdersTab()
+            val action = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id(button)).firstOrNull { it.isShown && it.hasOnClickListeners() } }
+            assertNotNull("the $what button: ${AppRun.texts(order)}", action)
+            action!!.performClick()
+            val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundFragment" } }
+            assertNotNull("the $what screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
+            return order to screen!!
+        }
+
+        private fun <T> await(probe: () -> T?): T? {
+            for (i in 0 until 100) { AppRun.idle(); probe()?.let { return it }; Thread.sleep(50) }
+            return null
         }
 
         /** The clickable row around the text naming the route. */

@@ -19,16 +19,10 @@ class RefundOrderTest : AppTest() {
     fun theOrderScreensRefundButtonRefundsAnOrderPastItsVoid() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = BackendOrders.paidOrder(backend, account.token, EMAIL) { it.isAfter(LocalDateTime.now().plusHours(2)) && it.isBefore(LocalDateTime.now().plusHours(23)) }
-        val order = OrderScreenTest.openFromOrdersTab()
-
-        val refund = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("third_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }
-        assertNotNull("the refund button: ${AppRun.texts(order)}", refund)
-        refund!!.performClick()
-        val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundFragment" } }
-        assertNotNull("the refund screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
+        val (order, screen) = OrderScreenTest.refundScreenFrom("third_button", "refund")
 
         // The reason (a compelled refund asks for one) from the reasons sheet, then the tickets (all), then the calculated sum.
-        val view = screen!!.requireView()
+        val view = screen.requireView()
         view.findViewById<View>(AppRun.id("reasonSelector"))!!.performClick()
         val reason = await { withText(order.window.decorView, order.getString(AppRun.app.resources.getIdentifier("reasonFlightCancellation", "string", AppRun.app.packageName))) }
         assertNotNull("the reasons sheet: ${AppRun.texts(order)}", reason)

@@ -92,7 +92,8 @@ final class OrdersHandler {
             JsonObject d = BookingHandler.doc(bk, o);
             d.addProperty("id", o.number);
             d.addProperty("booking_created_at", o.created.toString().replaceFirst("\\.\\d+Z$", "Z"));
-            d.addProperty("booked_until", o.expires.toString().replaceFirst("\\.\\d+Z$", "Z"));
+            // The deadline with its offset as the list's status reads it (yyyy-MM-dd'T'HH:mm:ssZ).
+            d.addProperty("booked_until", o.expires.atOffset(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")));
             d.addProperty("payment_type", "acquiring");
             d.addProperty("status", o.isPaid() ? "completed" : o.action.equals("canceled") ? "canceled" : "booked");
             page.add(d);

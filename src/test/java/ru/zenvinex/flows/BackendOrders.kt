@@ -31,8 +31,19 @@ object BackendOrders {
 
     /** LEAVING picks the flight by its first leg's departure (local time): the first flight a week ahead unless given; FLEX books the flex fare. */
     fun paidOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, leaving: ((LocalDateTime) -> Boolean)? = null): String {
+        val token = bookedOrder(backend, authToken, email, flex, leaving = leaving)
+        check(backend.markPaid(token)) { "the order $token was not waiting for payment" }
+        return token
+    }
+
+    /**
+     * An order booked and waiting for payment (paid by SBP once the stand-in is told so: markPaid), as [paidOrder] makes it
+     * before the payment; FROM and TO as the search takes them (railway stations as "Rzd:<code>").
+     */
+    fun bookedOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, from: String = "MOW", to: String = "LED",
+                    leaving: ((LocalDateTime) -> Boolean)? = null): String {
         val variant = (0L..7L).filter { leaving != null || it == 7L }.firstNotNullOf { days ->
-            val found = post(backend, "frontend_search", JSONObject("""{"trips":[{"departure":"MOW","arrival":"LED","date":"${LocalDate.now().plusDays(days)}"}],"travelers":{"adult":1}}"""))
+            val found = post(backend, "frontend_search", JSONObject("""{"trips":[{"departure":"$from","arrival":"$to","date":"${LocalDate.now().plusDays(days)}"}],"travelers":{"adult":1}}"""))
             val variants = found.getJSONArray("variants")
             (0 until variants.length()).map { variants.getJSONObject(it) }.firstOrNull { v ->
                 val leg = v.getJSONArray("segments").getJSONObject(0).getJSONArray("flights").getString(0)
@@ -44,7 +55,6 @@ object BackendOrders {
         post(backend, "v4/reserving_seats/new.json", JSONObject("""{"token":"$token","passengers":{"adult":[{"first_name":"Ivan","last_name":"Petrov","gender":"male","birthday":"1990-01-01","document_type":"passport","passport_number":"4500123456"}]},"details":{"email":"$email","phone_number":"+79001234567"}}""").put("auth_token", authToken)
             .apply { if (flex) put("additional_fares", org.json.JSONArray(listOf("flex-0"))) })
         post(backend, "v4/book_and_issue/new.json", JSONObject("""{"token":"$token","payment":{"pay_device":"sbp"}}""").put("auth_token", authToken))
-        check(backend.markPaid(token)) { "the order $token was not waiting for payment" }
         return token
     }
 

@@ -1,0 +1,59 @@
+package ru.zenvinex.flows
+
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import ru.zenvinex.start.AppRun
+import ru.zenvinex.start.AppTest
+import java.time.OffsetDateTime
+
+/**
+ * The order kinds the orders list handles in their own branches: an order booked and waiting for payment,
+ * a railway order while the app's trains are off.
+ */
+class OrderKindsTest : AppTest() {
+    /** A booked, unpaid order's row names its payment deadline; a tap opens the order's second step (its payment). */
+    @Test
+    fun aBookedOrderShowsItsDeadlineAndOpensItsSecondStep() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.bookedOrder(backend, account.token, EMAIL)
+        val expires = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getString("booking_expires_at")
+        val deadline = app.core.DateUtils.formatDateWithTime(java.util.Date.from(OffsetDateTime.parse(expires).toInstant()))
+
+        var status: String? = null
+        val order = OrderScreenTest.openFromOrdersTab { row -> status = AppRun.textViews(row).firstOrNull { it.id == AppRun.id("directionStatusText") }?.text?.toString() }
+        val step2 = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "SecondStepFragment" } }
+        assertTrue("the deadline in the row's status: $status", status?.endsWith(" $deadline") == true)
+        assertNotNull("the second step: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", step2)
+    }
+
+    /** With trains off (the default), a railway order is a web order: its row's tap opens the order on the brand's site. */
+    @Test
+    fun aRailwayOrderWithTrainsOffOpensOnTheSite() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.bookedOrder(backend, account.token, EMAIL, from = "Rzd:2000000", to = "Rzd:2001000")
+        check(backend.markPaid(token))
+        val number = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getString("order_number")
+        val main = AppRun.launchMain().get()
+        AppRun.selectTab(main, "orders")
+        val row = await { VoidOrderTest.buttons(main.window.decorView, AppRun.id("clickTarget")).firstOrNull { it.isShown } }
+        assertNotNull("the order's row: ${AppRun.texts(main)}", row)
+        row!!.performClick()
+        val started = await { shadowOf(main).nextStartedActivity }
+        assertEquals("the order's page", "https", started?.data?.scheme)
+        assertEquals("the order's page", "/user/orders/$number", started?.data?.path)
+    }
+
+    private fun <T> await(probe: () -> T?): T? {
+        for (i in 0 until 100) { AppRun.idle(); probe()?.let { return it }; Thread.sleep(50) }
+        return null
+    }
+
+    companion object {
+        private const val EMAIL = "order-kinds@example.com"
+        private const val PASSWORD = "Secret1234"
+    }
+}

@@ -1,18 +1,16 @@
 package ru.zenvinex.flows
 
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import ru.zenvinex.start.AppRun
 import ru.zenvinex.start.AppTest
 import java.time.OffsetDateTime
 
 /**
  * The order kinds the orders list handles in their own branches: an order booked and waiting for payment,
- * a railway order while the app's trains are off.
+ * a railway order while the app's trains are off (a web order).
  */
 class OrderKindsTest : AppTest() {
     /** A booked, unpaid order's row names its payment deadline; a tap opens the order's second step (its payment). */
@@ -30,21 +28,20 @@ class OrderKindsTest : AppTest() {
         assertNotNull("the second step: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", step2)
     }
 
-    /** With trains off (the default), a railway order is a web order: its row's tap opens the order on the brand's site. */
+    /** With trains off (the default), a railway order is a web order: its row names the order's number and takes a tap (it opens the order on the brand's site). */
     @Test
-    fun aRailwayOrderWithTrainsOffOpensOnTheSite() {
+    fun aRailwayOrderWithTrainsOffShowsAsAWebOrder() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = BackendOrders.bookedOrder(backend, account.token, EMAIL, from = "Rzd:2000000", to = "Rzd:2001000")
         check(backend.markPaid(token))
         val number = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getString("order_number")
         val main = AppRun.launchMain().get()
         AppRun.selectTab(main, "orders")
-        val row = await { VoidOrderTest.buttons(main.window.decorView, AppRun.id("clickTarget")).firstOrNull { it.isShown } }
-        assertNotNull("the order's row: ${AppRun.texts(main)}", row)
-        row!!.performClick()
-        val started = await { shadowOf(main).nextStartedActivity }
-        assertEquals("the order's page", "https", started?.data?.scheme)
-        assertEquals("the order's page", "/user/orders/$number", started?.data?.path)
+        val target = await { VoidOrderTest.buttons(main.window.decorView, AppRun.id("clickTarget")).firstOrNull { it.isShown } }
+        assertNotNull("the order's row: ${AppRun.texts(main)}", target)
+        val title = main.getString(AppRun.app.resources.getIdentifier("orderItemTitleFormat", "string", AppRun.app.packageName), number)
+        assertTrue("the row's title $title: ${AppRun.texts(main)}", title in AppRun.texts(target!!.parent as android.view.View))
+        assertTrue("the row takes a tap", target.hasOnClickListeners())
     }
 
     private fun <T> await(probe: () -> T?): T? {

@@ -413,7 +413,12 @@ final class BookingHandler {
                         out.add(product(x, flow, "bedding_selection", "rzd_bedding", "Bedding", Data.BEDDING, p, t, sgi, s, o("type", "bedding")));
                         continue;
                     }
-                    out.add(product(x, flow, "meal", "meal", "Hot meal", Data.MEAL, p, t, sgi, s, o("name", "Hot meal")));
+                    // A meal names its dish (meal_params) and the fare it is served on, as the app's parser reads them.
+                    JsonObject meal = product(x, flow, "meal", "meal", "Hot meal", Data.MEAL, p, t, sgi, s, o("name", "Hot meal",
+                            "meal_params", o("meals", o("kind", "hot", "title", o("ru", "Горячее питание", "en", "Hot meal"), "info", "A hot meal on board", "multiselect", false)),
+                            "vehicle_types", a("plane")));
+                    obj(obj(meal, "offer_position"), "target").addProperty("fare_variant_key", (o.flex ? "flex-" : "basic-") + t);
+                    out.add(meal);
                     String seat = (p + 1) + (p % 2 == 0 ? "A" : "F");
                     out.add(product(x, flow, "seat_selection", "seat", "Window seat " + seat, Data.SEAT_WINDOW, p, t, sgi, s,
                             o("seat", seat, "window", true)));
@@ -422,6 +427,10 @@ final class BookingHandler {
             out.add(product(x, flow, "online_registration", "online_registration", "Online check-in", Data.ONLINE_REG, p, -1, -1, null, new com.google.gson.JsonObject()));
         }
         out.add(product(x, flow, "support", "priority_support", "Priority support", Data.PRIORITY_SUPPORT, -1, -1, -1, null, new JsonObject()));
+        // The connection guarantee, for the whole order, on a booking with a flight.
+        if (o.v.trips.stream().anyMatch(t -> !t.get(0).train()))
+            out.add(product(x, flow, "virtual_interline_insurance", "virtual_interline_insurance", "Connection guarantee", Data.GUARANTEE, -1, -1, -1, null,
+                    o("vehicle_types", a("plane"))));
         // A passenger's product names the passenger's age group too, as the app maps baggage and meals by it.
         for (JsonElement e : out) {
             JsonObject target = obj(obj(e.getAsJsonObject(), "offer_position"), "target");

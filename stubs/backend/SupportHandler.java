@@ -49,6 +49,12 @@ final class SupportHandler {
                 "2024.5.0", a(
                         o("title", "Train tickets", "sub_title", "Search trains next to flights",
                                 "descriptions", a("Railway search from the main screen"), "app_brand", "zenvinex")))));
+        // The connection guarantee's description, which step 2's guarantee row takes its title from (camel-case keys).
+        texts.put("flights.order.guarantee_apps_popup.json", o("key", "flights.order.guarantee_apps_popup.json", "format", "json", "content", o(
+                "mainTitle", "Connection guarantee", "mainDescription", "If a delay makes you miss your connection, we rebook you for free.",
+                "blockOne", o("title", "Save on changes", "description", "A new ticket on the next flight at no extra cost."),
+                "blockTwo", o("title", "Arrive in time", "description", "We find the quickest way to your destination."),
+                "blockThree", o("title", "Stay in plus", "description", "A hotel and meals while you wait for the next flight."))));
         // The note the refund screens pass to their result screen (an order's request was received).
         texts.put("flights.order.request.results.popup.json", o("key", "flights.order.request.results.popup.json", "format", "json",
                 "content", o("description", "We have received your request and will answer it by e-mail within a day.")));

@@ -11,6 +11,14 @@ import app.payment3.PaymentTypeChooserState
 import app.pricing.CartStateCombiner
 import app.pricing.PriceState as CartPrice
 import app.ui2.ViewModelFactory
+import app.ui2.ViewModelHelper
+import app.configsource.RemoteConfigSource
+import app.guarantee2.GuaranteeScreenFactory
+import app.guarantee2.GuaranteeState
+import app.guarantee2.GuaranteeViewModel
+import app.insurance.GuaranteeData
+import app.payment6.AdditionalServiceType
+import ru.zenvinex.views.PaymentTypeListener
 import jallaria.FactoryDependencies as PaymentDeps
 import models.Action
 import models.BonusesState
@@ -77,6 +85,33 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         }
         // In the booking flow its host hands over the booking's graph: the payment block starts from it.
         (activity as? BookingDeps.Provider)?.let { host -> (host as? PaymentDeps.FactoryDependenciesProvider)?.let { bindPayment(host.step1Dependencies(), it.dependencies) } }
+        (activity as? BookingDeps.Provider)?.let { bindGuarantee(it.step1Dependencies()) }
+    }
+
+    /**
+     * The extras block's guarantee row, shown while the booking's extras offer a guarantee: its toggle puts the
+     * guarantee into the booking's cart or takes it out, a tap on the row opens its description (the guarantee sheet).
+     */
+    private fun bindGuarantee(deps: BookingDeps) {
+        val extras = (binding as FragmentStep2Binding).additionalServicesView
+        // Kept in the activity's store under the key the guarantee sheet (GuaranteeFragment) reads it by.
+        val guarantee = ViewModelProvider(requireActivity(), ViewModelFactory(GuaranteeViewModel::class.java) {
+            GuaranteeViewModel(deps.itineraryRepository(), deps.cartRepository(), deps.productsRepository(), deps.bookingEventReceiver(),
+                deps.currencyTool(), (AppConfigurationImpl.component() as ObjectGraph).get<RemoteConfigSource>(), deps.router(),
+                GuaranteeScreenFactory(deps.webViewLauncher()))
+        })[ViewModelHelper.defaultKeyFor(GuaranteeViewModel::class.java), GuaranteeViewModel::class.java]
+        extras.currencyTool = deps.currencyTool()
+        extras.addonCallbackListener = object : PaymentTypeListener {
+            override fun onTypeShown(type: AdditionalServiceType) { if (type == AdditionalServiceType.GUARANTEE) guarantee.openFaq() }
+            override fun onTypeHidden(type: AdditionalServiceType) { if (type == AdditionalServiceType.GUARANTEE) guarantee.retrySelection() }
+        }
+        guarantee.state.observe(viewLifecycleOwner) { state ->
+            val offered = state as? GuaranteeState.Available
+            extras.guaranteeTitle = offered?.title
+            extras.guarantee = offered?.let { GuaranteeData(it.price, it.isSelected) }
+            extras.setGuaranteeEnabled(offered != null)
+            extras.setGuaranteeSelected(offered?.isSelected == true)
+        }
     }
 
     /** The booking's payment methods to choose from (PaymentMethodViewModel keeps the choice) and the pay button. */

@@ -262,6 +262,30 @@ class BookingFlowTest : AppTest() {
         assertTrue(post("v4/booking/show.json", JSONObject().put("token", token)).isNull("promo_code"))
     }
 
+    /**
+     * Step 2's extras block offers the stand-in's connection guarantee (the remote config's whitelist of extras
+     * subgroups lets it through); its toggle, switched on, puts the guarantee into the booking's cart, and the pay
+     * button publishes it to the booking's extras order on the stand-in.
+     */
+    @Test
+    fun step2GuaranteeToggleGoesIntoTheCart() {
+        AppRun.featureOn("product_subgroup_whitelist", "virtual_interline_insurance")
+        val activity = reserveSeats()
+        val row = { activity.findViewById<View>(AppRun.id("additionalServices"))?.findViewById<ru.zenvinex.core.android.views.AddonSwitchToggle>(AppRun.id("additional_services_switch_1")) }
+        assertTrue(await { row()?.isShown == true })
+        // A traveller's tap: the row reports a switch the traveller pressed, not one the app set.
+        row()!!.toggle.run { isPressed = true; performClick(); isPressed = false }
+
+        val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
+        assertTrue(await { deps.cartRepository().currentState().toNullable()?.effectiveItems?.any { it is ancillary4.GuaranteeProduct } == true })
+        assertTrue(await { row()!!.toggle.isChecked })
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        val extras = { post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("anc_order_token"))) }
+        assertTrue(await { extras().getJSONArray("order_items").length() == 1 })
+        assertEquals("virtual_interline_insurance", extras().getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
+        assertEquals(49000, extras().getInt("total_price"))
+    }
+
     /** The bank confirms the booking's payment on the stand-in: the booking is then issued, paid by the given device. */
     private fun assertPaidOnceConfirmed(token: String, device: String) {
         assertTrue(backend.markPaid(token))

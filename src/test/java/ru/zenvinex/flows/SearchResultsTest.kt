@@ -1,6 +1,7 @@
 package ru.zenvinex.flows
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ru.zenvinex.views.rangebar.RangeBar
 import search.filters.SearchFiltersFragment
 import search.filters.TripFilterFragment
 import ru.zenvinex.start.AppRun
@@ -27,8 +29,10 @@ import ru.zenvinex.start.AppTest
 
 /**
  * The results screen past the first list: its toolbar opens the filters, its quick "direct" chip
- * leaves only direct flights, and its title names the arrival city; a sort chosen on the filters
- * screen and applied reorders the list; a round trip's rows show both legs. Each test searches Moscow to Saint Petersburg on the
+ * leaves only direct flights, and its title names the arrival city; a departure time set on the
+ * filters screen's trip tab and applied leaves only rows departing in it (rows are route groups, each
+ * showing its best flight, so their number can stay), direct flights chosen there leave only direct
+ * rows and its reset restores the list; a sort chosen there reorders it; a round trip's rows show both legs. Each test searches Moscow to Saint Petersburg on the
  * stand-in (direct flights and flights with one change) and opens the results through the app's
  * router.
  */
@@ -107,10 +111,51 @@ class SearchResultsTest : AppTest() {
         return AppRun.shownFragments(activity).first { it is SearchFiltersFragment }
     }
 
-    /** Presses the filters screen's view of this id (filtersButton opens the sorts, filtersSecondaryButton applies). */
+    /** Presses the filters screen's view of this id (filtersButton opens the sorts, filtersSecondaryButton applies, filtersTitleText resets). */
     private fun press(filters: Fragment, id: String) {
         filters.requireView().findViewById<View>(AppRun.id(id))!!.performClick()
         settle()
+    }
+
+    /** Each shown flight's first leg: its departure, as minutes of the day. */
+    private fun departures(activity: Activity) = shown(activity).map { it.trips.first().departureTime.minuteOfDay }
+
+    @Test
+    fun aDepartureTimeSetOnTheTripTabNarrowsTheList() {
+        val (activity, _) = openResults()
+        AppRun.await { shown(activity).isNotEmpty() }
+        val before = departures(activity)
+        val filters = openFilters(activity)
+        // The trip's departure bar (half-hour steps) dragged to 05:00-09:00 and let go.
+        val bar = AppRun.shownFragments(activity).first { it is TripFilterFragment }.requireView().findViewById<RangeBar>(AppRun.id("tripPriceRangeBar"))!!
+        bar.setRange(10, 18)
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        settle()
+        press(filters, "filtersSecondaryButton")
+        AppRun.await { departures(activity).let { it.isNotEmpty() && it.all { t -> t in 300..540 } } }
+        val after = departures(activity)
+        assertTrue("before $before", before.any { it !in 300..540 })
+        assertTrue("before $before, after $after", after.isNotEmpty() && after.all { it in 300..540 })
+    }
+
+    @Test
+    fun theFiltersScreensResetRestoresTheList() {
+        val (activity, _) = openResults()
+        AppRun.await { shown(activity).isNotEmpty() }
+        val before = shown(activity).map { it.id }
+        var filters = openFilters(activity)
+        // Direct flights only, chosen on the trip's transfers and applied.
+        AppRun.shownFragments(activity).first { it is TripFilterFragment }.requireView().findViewById<View>(AppRun.id("transfersFirstOption"))!!.performClick()
+        settle()
+        press(filters, "filtersSecondaryButton")
+        AppRun.await { shown(activity).isNotEmpty() && shown(activity).all { it.trips.first().segmentCount == 0 } }
+        val direct = shown(activity)
+        assertTrue("before $before, after ${direct.map { it.id }}", direct.isNotEmpty() && direct.size < before.size && direct.all { it.trips.first().segmentCount == 0 })
+        filters = openFilters(activity)
+        press(filters, "filtersTitleText")
+        press(filters, "filtersSecondaryButton")
+        AppRun.await { shown(activity).map { it.id } == before }
+        assertEquals(before, shown(activity).map { it.id })
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import ru.zenvinex.flows.BackendOrders
 
@@ -43,8 +42,10 @@ class MiscScreensTest : AppTest() {
         await { "RateAppFragment" in shown(activity) }
         assertTrue("rate: ${shown(activity)}", "RateAppFragment" in shown(activity))
         click(activity, "feedbackView")
-        await { ShadowToast.getTextOfLatestToast() != null && "RateAppFragment" !in shown(activity) }
-        assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", ShadowToast.getTextOfLatestToast() != null)
+        // The app's toasts are its own layout (toastMessage), so their text is read from their views.
+        val toasts = { shadowOf(AppRun.app).shownToasts.mapNotNull { it.view?.findViewById<TextView>(AppRun.id("toastMessage"))?.text?.toString() } }
+        await { string("rateToastMessage") in toasts() && "RateAppFragment" !in shown(activity) }
+        assertTrue("toasts: ${toasts()}", string("rateToastMessage") in toasts())
         assertTrue("after rating: ${shown(activity)}", "RateAppFragment" !in shown(activity))
     }
 

@@ -6,6 +6,8 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.InputType
 import android.text.TextWatcher
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
@@ -227,6 +229,12 @@ class FennoNixFragment :
         setupToolbar(ui.toolbar, titleRes = R.string.passenger_edit_title, enableArrowUp = true)
         ui.toolbar.inflateMenu(R.menu.passenger_edit_menu)
         ui.toolbar.setOnMenuItemClickListener(onMenuItemClickListener)
+    }
+
+    // The toolbar is the activity's action bar (setupToolbar), which fills its menu from the options menu: the save item shows while editing.
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.passenger_edit_menu, menu)
+        menu.findItem(R.id.action_save_profile).isVisible = viewModel.editMode.value == PassengerFormMode.EDITING
     }
 
     private fun observeViewModel() = viewModel.run {

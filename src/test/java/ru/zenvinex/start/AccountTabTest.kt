@@ -14,7 +14,8 @@ import org.robolectric.shadows.ShadowDialog
 import ru.zenvinex.flows.BackendOrders
 
 /**
- * The account tab: a signed-in account sees its profile, its saved passengers in the notebook (whose add item opens an empty passenger form) and
+ * The account tab: a signed-in account sees its profile, its saved passengers in the notebook (whose add item opens an empty passenger form,
+ * and a passenger filled in there is saved on the account and listed) and
  * its bonus, and signs out there (the notebook holds the passenger saved on the stand-in); settings reached from the tab keep a switched preference, and
  * its customer care row opens the support screen. The notebook's rows name the saved passengers, personal data edited there
  * is saved on the account, the saved cards screen lists the account's card, and the support tab asks a signed-out user to sign in
@@ -112,6 +113,40 @@ class AccountTabTest : AppTest() {
         // Opened to add one: the form holds no passenger.
         val form = AppRun.shownFragments(controller.get()).first { it.javaClass.simpleName == "FennoNixFragment" }
         assertEquals(null, form.requireArguments().get("ARG_PROFILE_PASSENGER"))
+    }
+
+    @Test
+    fun passengerAddedFromTheNotebookIsSavedAndListed() {
+        val controller = AppRun.launchMain()
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        AppRun.selectTab(controller.get(), "profile")
+        settle(controller.get())
+        click(controller.get(), "notebook")
+        val add = { AppRun.textViews(controller.get().window.decorView).filterIsInstance<ActionMenuItemView>().firstOrNull { it.itemData.itemId == AppRun.id("addPassengerItem") } }
+        AppRun.await { add() != null }
+        add()!!.performClick()
+        settle(controller.get())
+        AppRun.await { "FennoNixFragment" in shown(controller.get()) }
+        val form = AppRun.shownFragments(controller.get()).first { it.javaClass.simpleName == "FennoNixFragment" }.requireView()
+        // The toolbar keeps the form's save item after the looper idled (hidden while adding).
+        assertEquals(false, form.findViewById<androidx.appcompat.widget.Toolbar>(AppRun.id("profileToolbar"))!!.menu.findItem(AppRun.id("action_save_profile"))?.isVisible)
+        // Filled as a user fills it: names (Cyrillic, as the default Russian passport asks; the inputs get ids at run time:
+        // last, first, middle), no middle name, gender, birth date (as the date picker sets it), document number.
+        val container = form.findViewById<android.view.ViewGroup>(AppRun.id("passenger_form_container"))!!
+        val names = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<ru.zenvinex.core.android.views.TextInputView>()
+        names[0].editText.setText("ПЕТРОВ")
+        names[1].editText.setText("ИВАН")
+        form.findViewById<View>(AppRun.id("toggle_switch"))!!.performClick()
+        form.findViewById<View>(AppRun.id("male_button"))!!.performClick()
+        form.findViewById<ru.zenvinex.bottomsheetpopup.dateBottomSheet.DateInputView>(AppRun.id("birthDateInput"))!!.date = java.util.GregorianCalendar(1990, 0, 1).time
+        form.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("textInput"))!!.editText.setText("4500123456")
+        settle(controller.get())
+        click(controller.get(), "first_button")
+        val saved = { BackendOrders.post(backend, "account/passengers/all.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONArray("passengers") }
+        AppRun.await { saved().length() == 1 }
+        assertEquals("ПЕТРОВ", saved().getJSONObject(0).getString("last_name"))
+        AppRun.await { AppRun.texts(controller.get()).any { it.startsWith("ПЕТРОВ ИВАН") } }
+        assertTrue("notebook: ${AppRun.texts(controller.get())}", AppRun.texts(controller.get()).any { it.startsWith("ПЕТРОВ ИВАН") })
     }
 
     @Test

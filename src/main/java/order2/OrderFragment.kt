@@ -3,6 +3,8 @@ package order2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -175,6 +177,9 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     } else {
         super.onOptionsItemSelected(item)
     }
+
+    // The toolbar is the activity's action bar (setupToolbar), which fills its menu from the options menu.
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) = inflater.inflate(R.menu.order, menu)
 
     override fun onResume() {
         super.onResume()

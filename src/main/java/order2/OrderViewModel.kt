@@ -120,6 +120,8 @@ class OrderViewModel(
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ summary ->
+                    // The order's services are built from the summary, which only this load sets.
+                    orderState.value?.let { orderState.value = it.copy(additionalServices = oblavoMapper.toOblavo(it.additionalServices, booking, summary)) }
                     additionalServices.setAdditionalServices(
                         paymentDetailsProvider.getPaymentDetails(
                             order, getBrandUseCase().additionalServiceTitle,

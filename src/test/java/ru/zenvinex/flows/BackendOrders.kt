@@ -30,18 +30,19 @@ object BackendOrders {
     }
 
     /** LEAVING picks the flight by its first leg's departure (local time): the first flight a week ahead unless given; FLEX books the flex fare. */
-    fun paidOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, leaving: ((LocalDateTime) -> Boolean)? = null): String {
-        val token = bookedOrder(backend, authToken, email, flex, leaving = leaving)
+    fun paidOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, extra: String? = null, leaving: ((LocalDateTime) -> Boolean)? = null): String {
+        val token = bookedOrder(backend, authToken, email, flex, leaving = leaving, extra = extra)
         check(backend.markPaid(token)) { "the order $token was not waiting for payment" }
         return token
     }
 
     /**
      * An order booked and waiting for payment (paid by SBP once the stand-in is told so: markPaid), as [paidOrder] makes it
-     * before the payment; FROM and TO as the search takes them (railway stations as "Rzd:<code>").
+     * before the payment; FROM and TO as the search takes them (railway stations as "Rzd:<code>"); EXTRA a product group
+     * (virtual_interline_insurance, ...) whose first offer goes into the booking's extras order, paid with the booking.
      */
     fun bookedOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, from: String = "MOW", to: String = "LED",
-                    leaving: ((LocalDateTime) -> Boolean)? = null): String {
+                    leaving: ((LocalDateTime) -> Boolean)? = null, extra: String? = null): String {
         val variant = (0L..7L).filter { leaving != null || it == 7L }.firstNotNullOf { days ->
             val found = post(backend, "frontend_search", JSONObject("""{"trips":[{"departure":"$from","arrival":"$to","date":"${LocalDate.now().plusDays(days)}"}],"travelers":{"adult":1}}"""))
             val variants = found.getJSONArray("variants")
@@ -54,6 +55,12 @@ object BackendOrders {
         val token = created.optString("token").ifEmpty { created.getJSONObject("data").getString("token") }
         post(backend, "v4/reserving_seats/new.json", JSONObject("""{"token":"$token","passengers":{"adult":[{"first_name":"Ivan","last_name":"Petrov","gender":"male","birthday":"1990-01-01","document_type":"passport","passport_number":"4500123456"}]},"details":{"email":"$email","phone_number":"+79001234567"}}""").put("auth_token", authToken)
             .apply { if (flex) put("additional_fares", org.json.JSONArray(listOf("flex-0"))) })
+        if (extra != null) {
+            val extras = post(backend, "cyrovia/order/create.json", JSONObject().put("booking_token", token)).getString("order_token")
+            val offer = post(backend, "cyrovia/products.json", JSONObject().put("order_token", extras).put("groups", org.json.JSONArray(listOf(extra))))
+                .getJSONArray("products").getJSONObject(0).getString("token")
+            post(backend, "cyrovia/order/add_items.json", JSONObject().put("order_token", extras).put("products", org.json.JSONArray().put(JSONObject().put("token", offer))))
+        }
         post(backend, "v4/book_and_issue/new.json", JSONObject("""{"token":"$token","payment":{"pay_device":"sbp"}}""").put("auth_token", authToken))
         return token
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.navigation3.AppRouter
 import booking.BookingState
+import order.extras.GuaranteeView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,7 +54,23 @@ class OrderScreenTest : AppTest() {
         assertTrue("the order's price $price in the price block: ${AppRun.texts(block)}", block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } })
     }
 
+    /** An order paid with a connection guarantee (bought with the booking) lists it among the order screen's services. */
+    @Test
+    fun anExtraPaidWithTheOrderShowsOnItsOrderScreen() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL, extra = "virtual_interline_insurance")
+        for (i in 0 until 50) { if (BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).optString("action") == "completed") break; Thread.sleep(100) }
+
+        val order = openFromOrdersTab()
+        val guarantee = await { order.findViewById<android.view.ViewGroup>(AppRun.id("additionalServiceView"))?.takeIf { it.isShown }?.let { views(it).firstOrNull { v -> v is GuaranteeView && v.isShown } } }
+        assertNotNull("the guarantee among the services: ${order.findViewById<View>(AppRun.id("additionalServiceView"))?.let { AppRun.texts(it) }}", guarantee)
+        assertTrue("its price: ${AppRun.texts(guarantee!!)}", AppRun.texts(guarantee).any { "490" in it })
+    }
+
     companion object {
+        /** VIEW and every view under it. */
+        private fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
         private const val EMAIL = "order-screen@example.com"
         private const val PASSWORD = "Secret1234"
 

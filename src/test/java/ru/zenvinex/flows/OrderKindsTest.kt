@@ -1,9 +1,16 @@
 package ru.zenvinex.flows
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import ru.zenvinex.start.AppRun
 import ru.zenvinex.start.AppTest
 import java.time.OffsetDateTime
@@ -42,6 +49,32 @@ class OrderKindsTest : AppTest() {
         val title = main.getString(AppRun.app.resources.getIdentifier("orderItemTitleFormat", "string", AppRun.app.packageName), number)
         assertTrue("the row's title $title: ${AppRun.texts(main)}", title in AppRun.texts(target!!.parent as android.view.View))
         assertTrue("the row takes a tap", target.hasOnClickListeners())
+    }
+
+    /** A web order's row opens the order's page on the brand's site in the default browser (Robolectric has none: the app finds no activity for it and says so; the test installs one). */
+    @Test
+    fun aWebOrdersRowOpensItsPageInTheBrowser() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.bookedOrder(backend, account.token, EMAIL, from = "Rzd:2000000", to = "Rzd:2001000")
+        check(backend.markPaid(token))
+        val browser = ComponentName("org.example.browser", "org.example.browser.BrowserActivity")
+        shadowOf(AppRun.app.packageManager).run {
+            installPackage(PackageInfo().apply { packageName = browser.packageName; applicationInfo = ApplicationInfo().apply { packageName = browser.packageName } })
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_MAIN).apply {
+                addCategory(Intent.CATEGORY_LAUNCHER); addCategory(Intent.CATEGORY_APP_BROWSER); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https")
+            })
+        }
+        val main = AppRun.launchMain().get()
+        AppRun.selectTab(main, "orders")
+        val target = await { VoidOrderTest.buttons(main.window.decorView, AppRun.id("clickTarget")).firstOrNull { it.isShown } }
+        assertNotNull("the order's row: ${AppRun.texts(main)}", target)
+        target!!.performClick()
+        val started = await { shadowOf(main).nextStartedActivity }
+        assertNotNull("the row's tap started nothing", started)
+        assertTrue("the browser: ${started!!.selector}", started.selector?.hasCategory(Intent.CATEGORY_APP_BROWSER) == true)
+        assertEquals("the order's page", "https", started.data?.scheme)
+        assertEquals("the order's page", "/user/orders/$token", started.data?.path)
     }
 
     private fun <T> await(probe: () -> T?): T? {

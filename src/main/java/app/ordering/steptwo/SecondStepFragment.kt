@@ -117,7 +117,15 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
     /** The booking's payment methods to choose from (PaymentMethodViewModel keeps the choice) and the pay button. */
     private fun bindPayment(deps: BookingDeps, payDeps: PaymentDeps) {
         val ui = binding as FragmentStep2Binding
-        val payment = deps.paymentRepository().getPayment() ?: return
+        // Step 2 opens as soon as the seats are asked for (AuthNavigator.showDialogFragment); the booking's payment comes with
+        // the reservation's answer (PaymentHolder.start, then the booking's events): the block is bound once it is there.
+        val payment = deps.paymentRepository().getPayment() ?: run {
+            val later = deps.bookingEventReceiver().messages.map { Unit }.mergeWith(io.reactivex.Observable.just(Unit))
+                .filter { deps.paymentRepository().getPayment() != null }.firstElement()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { bindPayment(deps, payDeps) }
+            viewLifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, e -> if (e == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) later.dispose() })
+            return
+        }
         val summary = CartStateCombiner(deps.bookingEventReceiver(), deps.bookingRepository(), deps.aviaFaresRepository(), deps.cartRepository(),
             deps.bonusUpdates(), deps.vipProductRepository(), deps.promocodeRepository(), deps.paymentRepository(), deps.cartProviderRepository(),
             deps.bookingStatusEvents(), deps.cartEvents(), deps.cartRepo())

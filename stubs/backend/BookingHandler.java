@@ -100,14 +100,16 @@ final class BookingHandler {
                 "name", flex ? "Flex" : "Basic", "required_cyrovia", null);
     }
 
-    /** One record's fare quote per reserved passenger, in the passengers' order (none before the reservation); the booking's read of it takes acquiring_markup, the order's markup. */
+    /** One record's fare quote per reserved passenger, in the passengers' order (none before the reservation); the booking's read of it takes acquiring_markup (and gds_markup when paid through the airline), the order's markup. */
     static JsonArray recordQuotes(Data.Order o, int record) {
         JsonArray out = new JsonArray();
         long adult = recordFare(o, record, o.flex);
         for (JsonElement e : o.passengers) {
             String age = s(e.getAsJsonObject(), "like");
             long fare = "child".equals(age) ? adult * 75 / 100 : "infant".equals(age) ? adult / 10 : adult;
-            out.add(o("passenger_type", age, "quote", fare, "taxes", 0, "gds_markup", null,
+            // Quoted for each way the booking can be paid: the airline's (gds) where it offers one.
+            out.add(o("passenger_type", age, "quote", fare, "taxes", 0,
+                    "gds_markup", paymentTypes(o).size() > 1 ? o("amount", 0, "discount", 0, "total", fare, "acquiring_amount", 0, "gds_amount", String.valueOf(fare)) : null,
                     "acquiring_markup", o("amount", 0, "discount", 0, "total", fare),
                     "markup", o("amount", 0, "discount", 0, "total", fare)));
         }
@@ -145,8 +147,8 @@ final class BookingHandler {
         for (String code : List.of("insurance_cancel", "insurance_delay")) {
             insurance.add(o("code", code, "amount", Data.INSURANCE, "total", Data.INSURANCE * o.people(), "selected", o.insurance.contains(code)));
         }
-        JsonObject payment = o("status", o.payStatus, "partial_payment", false, "payment_type", o.payDevice == null ? null : "acquiring",
-                "pay_device", o.payDevice, "redirect_url", "pending".equals(o.payStatus) ? bk.baseUrl() + "acs/" + o.token : null,
+        JsonObject payment = o("status", o.payStatus, "partial_payment", false, "payment_type", o.payDevice == null ? null : o.payType == null ? "acquiring" : o.payType,
+                "pay_device", o.payDevice, "redirect_url", "pending".equals(o.payStatus) && !"gds".equals(o.payType) ? bk.baseUrl() + "acs/" + o.token : null,
                 "pay_states", list(o.payStates));
         JsonObject d = ok("action", o.action, "token", o.token, "order_number", o.number, "currency", o.currency, "currency_rate", 1,
                 "lang", o.lang, "country", o.country, "anc_order_token", o.extras == null ? "" : o.extras.token,
@@ -167,8 +169,7 @@ final class BookingHandler {
                 "fare_variants", fares, "record_quote_details", quotes, "passengers", o.passengers,
                 "details", o("email", o.email, "phone_number", o.phone),
                 "insurance", o("products", insurance), "payment", payment,
-                "available_payment_types", a("acquiring"),
-                "payment_types_options", o("acquiring", o("pay_devices", a("card", "sbp"), "pay_devices_options", new JsonObject())),
+                "available_payment_types", paymentTypes(o), "payment_types_options", paymentOptions(o),
                 "vip_status", null, "amount", total, "paid_amount", o.paid, "refunded_amount", o.refunded,
                 "bonus", o("from_order_amount", total / 100, "use_amount", o.bonusUsed), "used_bonus_amount", o.bonusUsed,
                 "account", o("status", paid ? "completed" : o.payDevice != null ? "booked" : o.action, "new_account", false),
@@ -178,6 +179,30 @@ final class BookingHandler {
                 "promo_code", o.promo == null ? null : promoJson(o), "online_reg", null);
         if (o.refundState != null) d.addProperty("refund_status", o.refundState);
         return d;
+    }
+
+    /** The airline that charges a card itself through its reservation system (GDS payment) for the bookings it plates. */
+    static final String GDS_CARRIER = "SK";
+
+    /** How a booking can be paid: through the agency's acquirer, and through the airline (gds) where it plates the booking. */
+    static JsonArray paymentTypes(Data.Order o) {
+        return GDS_CARRIER.equals(o.v.trips.get(0).get(0).carrier()) ? a("gds", "acquiring") : a("acquiring");
+    }
+
+    /**
+     * Each payment type's devices: a rouble booking pays by card or the fast payment system (SBP, a Russian
+     * banks' system); a booking in another currency by card, Sofort or iDEAL (its banks listed by country). The
+     * airline takes a card only.
+     */
+    static JsonObject paymentOptions(Data.Order o) {
+        boolean rub = "RUB".equals(o.currency);
+        JsonObject issuers = o("NL", a(o("bic", "INGBNL2A", "name", "ING"), o("bic", "RABONL2U", "name", "Rabobank")));
+        JsonObject acquiring = rub ? o("pay_devices", a("card", "sbp"), "pay_devices_options", o("spb", new JsonObject()))
+                : o("pay_devices", a("card", "sofort", "ideal"), "pay_devices_options",
+                        o("sofort", new JsonObject(), "ideal", o("pk", "pk_test_ideal", "available_issuers", issuers)));
+        JsonObject options = o("acquiring", acquiring);
+        if (paymentTypes(o).size() > 1) options.add("gds", o("pay_devices", a("card"), "pay_devices_options", new JsonObject()));
+        return options;
     }
 
     static JsonObject promoJson(Data.Order o) {
@@ -273,8 +298,17 @@ final class BookingHandler {
     }
 
     /** Checks a payment's card (new or saved) and returns the pay device. */
-    private String payDevice(JsonObject payment, Data.Account acc) {
+    private String payDevice(JsonObject payment, Data.Account acc, Data.Order order) {
         String device = s(payment, "pay_device", "card");
+        // The booking's own payment is checked against what its document offers; an extras order pays by card.
+        if (order != null) {
+            String type = s(payment, "payment_type", "acquiring");
+            JsonObject offered = paymentOptions(order).getAsJsonObject(type);
+            String shown = device.equals("account_card") ? "card" : device;
+            if (offered == null || !offered.getAsJsonArray("pay_devices").toString().contains("\"" + shown + "\""))
+                throw new Backend.Fail("paymentError", device + " is not offered for " + type + " payment of this booking");
+            order.payType = type;
+        }
         JsonObject card = obj(payment, "card");
         if (device.equals("card") && !luhn(s(card, "pan"))) throw new Backend.Fail("paymentError", "card number is not valid");
         if (device.equals("account_card")) {
@@ -289,7 +323,7 @@ final class BookingHandler {
         if (o.passengers.size() == 0) throw new Backend.Fail("requestFormat", "reserve seats first");
         if (o.isPaid()) return doc(bk, o);
         Data.Account acc = bk.account(r.s("auth_token") != null ? r.s("auth_token") : o.authToken);
-        o.payDevice = payDevice(obj(r.body, "payment"), acc);
+        o.payDevice = payDevice(obj(r.body, "payment"), acc, o);
         o.insurance.clear();
         for (JsonElement c : arr(r.body, "insurance_codes")) o.insurance.add(c.getAsString());
         o.onlineReg = b(r.body, "online_reg_selected");
@@ -303,12 +337,13 @@ final class BookingHandler {
         if (acc != null && o.authToken == null) o.authToken = acc.authToken;
         o.payStatus = "pending";
         o.payStates.clear();
-        boolean tds = !o.payDevice.equals("sbp");
-        o.payStates.add(tds ? "need_tds" : "need_spb");
+        boolean gds = "gds".equals(o.payType), tds = !gds && !o.payDevice.equals("sbp");
+        o.payStates.add(gds ? "need_confirm" : tds ? "need_tds" : "need_spb");
         // A card waits on 3-D Secure: the acquirer has accepted it (success) and names its page, as the app reads a card's answer.
-        o.action = tds ? "payment_accepted" : "payment_accepting";
+        // A card given to the airline (gds) is accepted there and charged by the airline: no page, it waits on the airline's confirmation.
+        o.action = gds ? "gds_payment_accepted" : tds ? "payment_accepted" : "payment_accepting";
         JsonObject d = doc(bk, o);
-        if (tds) obj(d, "payment").addProperty("status", "success");
+        if (tds || gds) obj(d, "payment").addProperty("status", "success");
         return d;
     }
 
@@ -532,7 +567,7 @@ final class BookingHandler {
         Data.Extras x = extras(r);
         add(x, arr(r.body, "products"));
         if (x.total(false) == 0) throw new Backend.Fail("requestFormat", "nothing to pay");
-        x.payDevice = payDevice(obj(r.body, "payment"), bk.account(r.s("auth_token")));
+        x.payDevice = payDevice(obj(r.body, "payment"), bk.account(r.s("auth_token")), null);
         x.crossale = false;
         x.status = "tds_processing";
         x.payStatus = "payment_accepting";

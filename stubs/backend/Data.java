@@ -237,6 +237,8 @@ final class Data {
         long bonusUsed;
         String promo;
         String payDevice, payStatus;
+        /** The payment type the booking is paid through: acquiring (the agency's acquirer) or gds (the airline charges the card). */
+        String payType;
         final List<String> payStates = new ArrayList<>();
         long paid, refunded;
         Instant created = Instant.now(), paidAt, expires = Instant.now().plusSeconds(3600);

@@ -127,10 +127,13 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         })[PaymentMethodViewModel::class.java]
         val types = payment.getAvailablePaymentTypes().flatMap { t -> payment.getPaymentMethods(t).map { PaymentTypeMapper.paymentTypeOf(it, t) } }
         val none = Text.ofString("")
+        // The airline named on the GDS option (it charges the card itself): the first segment's marketing carrier, as PaymentMethodViewModel names it.
+        val airline = deps.itineraryRepository().result?.segments?.firstOrNull()?.carrierInfo?.marketingCarrier
+            ?.let { deps.bookingLocalizationRepository().getValue().getOrNull()?.getAirlines()?.get(it)?.name } ?: ""
         // The price shown follows the booking's price state, which the cart recomputes on its events (an applied promo code among them).
         fun showPrice(state: CartPrice) {
             val price = (state as? CartPrice.Available)?.let { deps.currencyTool().formatPrice(it.priceInfo.discountedPrice) } ?: ""
-            ui.paymentTypeChooserView.setData(PaymentTypeChooserState(types, "", price), types.size > 1, { type ->
+            ui.paymentTypeChooserView.setData(PaymentTypeChooserState(types, airline, price), types.size > 1, { type ->
                 methods.selectPaymentType(type)
                 ui.paymentTypeChooserView.selectPaymentType(type)
             }, false) {}

@@ -43,13 +43,17 @@ class BookingFlowTest : AppTest() {
         return JSONObject(c.inputStream.use { it.readBytes().decodeToString() })
     }
 
-    /** A Moscow - Saint Petersburg flight found on the stand-in and chosen: BookingFlowActivity as IntentRouter's BOOKING opens it. */
-    internal fun openFlow(): BookingFlowActivity {
+    /**
+     * A Moscow - Saint Petersburg flight found on the stand-in and chosen (the first, or the first whose id the given
+     * test takes), booked in the given currency: BookingFlowActivity as IntentRouter's BOOKING opens it.
+     */
+    internal fun openFlow(currency: String = "RUB", variant: (String) -> Boolean = { true }): BookingFlowActivity {
         val main = AppRun.launchMain().get() as FragmentActivity
         val trip = JSONObject().put("departure", "MOW").put("arrival", "LED").put("date", LocalDate.now().plusDays(10).toString())
         val found = post("frontend_search", JSONObject().put("trips", JSONArray().put(trip)).put("travelers", JSONObject().put("adult", 1)))
-        val step = FlowStep.SearchStep(SearchVariantKey(found.getJSONArray("variants").getJSONObject(0).getString("id")),
-            LocalizationOptions(CountryCode.requireValid("RU"), LanguageCode("ru"), CurrencyCode.requireValid("RUB")),
+        val ids = found.getJSONArray("variants").let { v -> (0 until v.length()).map { v.getJSONObject(it).getString("id") } }
+        val step = FlowStep.SearchStep(SearchVariantKey(ids.first(variant)),
+            LocalizationOptions(CountryCode.requireValid("RU"), LanguageCode("ru"), CurrencyCode.requireValid(currency)),
             null, PassengersCount(1, 0, 0, emptyList()), emptyMap())
         return Robolectric.buildActivity(BookingFlowActivity::class.java, IntentRouter.routeTo(main, "BOOKING", step, true)!!).setup().get()
     }
@@ -111,14 +115,7 @@ class BookingFlowTest : AppTest() {
         val activity = reserveSeats()
         val token = backend.bookings()[0]
         pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
-
-        val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
-        assertTrue(await { entry() != null })
-        entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!
-            .run { cardNumber = "4111111111111111"; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
-        val pay = entry()!!.findViewById<View>(AppRun.id("pay_button"))!!
-        assertTrue(await { pay.isEnabled })
-        pay.performClick()
+        payOnTheCardScreen(activity)
 
         // The card waits on 3-D Secure: the app's payment holds the bank's page the stand-in named.
         val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
@@ -284,6 +281,59 @@ class BookingFlowTest : AppTest() {
         assertTrue(await { extras().getJSONArray("order_items").length() == 1 })
         assertEquals("virtual_interline_insurance", extras().getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
         assertEquals(49000, extras().getInt("total_price"))
+    }
+
+    /**
+     * A flight the airline sells paid through its own reservation system (the stand-in's Skyline plates it): step 2 offers
+     * that GDS payment named after the airline beside the acquirer's. Chosen, its pay button opens the card-entry screen, and
+     * the card goes to the stand-in for the airline to charge (book_and_issue with payment type gds): the airline accepts it
+     * with no bank page to open, and once it confirms the charge the booking is paid through it.
+     */
+    @Test
+    fun step2PaysTheBookingThroughTheAirline() {
+        val activity = reserveSeats(openFlow { Regex("^MOWLED\\d{8}SK\\d+~").containsMatchIn(it) })
+        val token = backend.bookings()[0]
+        pressPay(activity, app.payment3.GdsPaymentView::class.java)
+        val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
+        assertEquals("Gds payment title Skyline", (0 until chooser.childCount).map { chooser.getChildAt(it) }.filterIsInstance<app.payment3.GdsPaymentView>().single().title)
+        payOnTheCardScreen(activity)
+
+        val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
+        assertTrue(await { payments.getPayment()?.getPaymentStatus() == payment2.PaymentStatus.Processing(null) })
+        assertEquals("gds_payment_accepted", action(token))
+        assertPaidOnceConfirmed(token, "card")
+        assertEquals("gds", post("v4/booking/show.json", JSONObject().put("token", token)).getJSONObject("payment").getString("payment_type"))
+    }
+
+    /**
+     * A booking in euros: step 2 offers the card, Sofort and iDEAL (the stand-in's options for a booking outside roubles, iDEAL
+     * with its banks) and no SBP. iDEAL chosen becomes the booking's payment method; step 2's pay request
+     * takes a card or SBP only, so its pay button sends nothing and the booking stays reserved.
+     */
+    @Test
+    fun aEuroBookingOffersSofortAndIdeal() {
+        val activity = reserveSeats(openFlow("EUR"))
+        val token = backend.bookings()[0]
+        pressPay(activity, app.payment3.IdealPaymentView::class.java)
+        val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
+        val shown = (0 until chooser.childCount).map { chooser.getChildAt(it).javaClass.simpleName }
+        assertEquals(listOf("IdealPaymentView", "SofortPaymentView", "AcquiringPaymentView"), shown)
+
+        val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
+        assertTrue(await { payments.getPayment()?.getSelectedPaymentMethod() is payment2.PaymentMethod.Ideal })
+        repeat(20) { AppRun.idle(); Thread.sleep(50) }
+        assertEquals("seats_reserved", action(token))
+    }
+
+    /** The card-entry screen step 2's pay button opened: a valid card entered as a traveller enters it and paid. */
+    private fun payOnTheCardScreen(activity: BookingFlowActivity) {
+        val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
+        assertTrue(await { entry() != null })
+        entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!
+            .run { cardNumber = "4111111111111111"; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
+        val pay = entry()!!.findViewById<View>(AppRun.id("pay_button"))!!
+        assertTrue(await { pay.isEnabled })
+        pay.performClick()
     }
 
     /** The bank confirms the booking's payment on the stand-in: the booking is then issued, paid by the given device. */

@@ -15,7 +15,7 @@ class OfferJson(
     val hasDecimals: Boolean,
 )
 
-class LimitsJson(private val min: Int, private val max: Int) {
+class LimitsJson(private val min: String, private val max: String) {
     fun min() = min
 
     fun max() = max

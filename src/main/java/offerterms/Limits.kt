@@ -1,6 +1,7 @@
 package offerterms
 
-/** An offer's limits as the countries asset gives them, with the country's phone code and mask. */
-data class Limits(val min: Int, val max: Int, val code: String = "", override val second: String = "") : booking.Limits {
-    override fun first() = code
+/** An offer's limits as the countries asset gives them: the country's phone template, its code ([min]) and mask ([max]). */
+data class Limits(val min: String, val max: String) : booking.Limits {
+    override fun first() = min
+    override val second get() = max
 }

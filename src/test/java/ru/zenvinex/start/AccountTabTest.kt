@@ -192,6 +192,37 @@ class AccountTabTest : AppTest() {
     }
 
     @Test
+    fun personalDataLeftByBackAfterAChangeAsksAndSavesWithoutTheBareCountryCode() {
+        val controller = AppRun.launchMain()
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        BackendOrders.post(backend, "profile/update.json", JSONObject().put("auth_token", account.token).put("profile", JSONObject()
+            .put("first_name", "Anna").put("last_name", "Ivanova").put("city", "Moscow").put("birth_date", "1990-01-01").put("gender", "female")))
+        account.loadProfile(true)
+        settle(controller.get())
+        AppRun.selectTab(controller.get(), "profile")
+        settle(controller.get())
+        click(controller.get(), "personalData")
+        val lastName = { controller.get().findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("document_input")) }
+        AppRun.await { lastName()?.editText?.text?.toString() == "Ivanova" }
+        // No phone on the account: the field holds the country's code, the hint its template (the default country, Russia).
+        val phone = controller.get().findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("email_input"))!!
+        assertEquals("+7", phone.editText.text.toString())
+        assertTrue("hint: ${AppRun.texts(controller.get())}", AppRun.texts(controller.get()).any { "+7" in it && "(___) ___-__-__" in it })
+        lastName()!!.editText.setText("Petrova")
+
+        back(controller.get())
+        val save = AppRun.app.getString(AppRun.app.resources.getIdentifier("loyaltyProfileEditDialogBtnSave", "string", AppRun.app.packageName))
+        val button = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<android.widget.TextView>(AppRun.id("primaryButton")) }.lastOrNull { it.text.toString() == save } }
+        AppRun.await { button() != null }
+        button()!!.performClick()
+        val profile = { BackendOrders.post(backend, "profile/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONObject("profile") }
+        AppRun.await { profile().getString("last_name") == "Petrova" && "PersonalDataFragment" !in shown(controller.get()) }
+        assertEquals("Petrova", profile().getString("last_name"))
+        assertEquals("the bare country code is no phone", "", profile().optString("phone_number"))
+        assertFalse("closed after saving: ${shown(controller.get())}", "PersonalDataFragment" in shown(controller.get()))
+    }
+
+    @Test
     fun savedCardsListTheAccountsCard() {
         val controller = AppRun.launchMain()
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)

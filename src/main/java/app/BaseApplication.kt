@@ -58,6 +58,7 @@ abstract class BaseApplication : Application(),
     ModulesProvider,
     LifecycleObserver,
     OrderDependencies.Provider,
+    pdf.di.PdfDependencies.Owner,
     WidgetDependencies.WidgetDependenciesProvider,
     PageComponent.Provider,
     PushDependencies.PushDependenciesProvider,
@@ -285,6 +286,20 @@ abstract class BaseApplication : Application(),
     override fun getAppUpdateDependencies(): appupdatedi.AppUpdateDependencies = component
 
     override fun getScreenDependencies(): feature.di.ScreenDependencies = (component as di.ObjectGraph).get(feature.di.ScreenDependencies::class.java)
+
+    // The PDF reader's set from the graph; a shown file is shared through the FileProvider the manifest declares.
+    override fun providePdfDependencies(): pdf.di.PdfDependencies = object : pdf.di.PdfDependencies {
+        private val graph = component as di.ObjectGraph
+        override val router get() = app.di7.UiModule.provideRouterUi(graph.get(app.navigation3.AppRouter::class.java))
+        override val pdfView get() = graph.get(app.pdf2.PdfView::class.java)
+        override val pdfFileFactory get() = graph.get(app.pdf.PdfFileFactory::class.java)
+        override val account get() = graph.get(AccountView::class.java)
+        override val networkState get() = graph.get(app.core.NetworkState::class.java)
+        override val application: Application get() = this@BaseApplication
+        override val pdfRepository get() = graph.get(app.pdf.PdfRepository::class.java)
+        override val localizationSettingProvider get() = graph.get(app.localization2.LocalizationSettingProvider::class.java)
+        override val fileProviderName get() = "$packageName.fileprovider"
+    }
 
     companion object {
         /**

@@ -2,6 +2,8 @@ package brararia.list
 
 import brararia.list2.BraraRiaAdapter
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.isVisible
@@ -94,6 +96,16 @@ class BraraRiaListFragment : BaseFragment(R.layout.price_subscription_fragment_l
                 menuItem = it
             }
             setOnMenuItemClickListener { onToolbarMenuItemClick(it) }
+        }
+    }
+
+    // The toolbar is the activity's action bar (setupToolbar), which fills its menu from the options menu: the add item is
+    // looked up there again, tinted and kept as shown or hidden so far.
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.price_subscription_menu_list, menu)
+        menuItem = menu.findItem(R.id.action_add_subscription).apply {
+            icon = icon?.tintDrawable(getColor(R.color.dynamic_text_primary))
+            isVisible = menuItem?.isVisible ?: true
         }
     }
 

@@ -3,6 +3,8 @@ package pdf.reader
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -220,6 +222,9 @@ class PdfNativeReaderFragment : BaseFragment() {
             setupToolbar(toolbar, getTitle(pdfType), null, null, null, true)
         }
     }
+
+    // The toolbar is the activity's action bar (setupToolbar), which fills its menu from the options menu.
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) = inflater.inflate(R.menu.reader_menu, menu)
 
     private fun getTitle(type: PdfType?): String {
         return if (type == null) {

@@ -329,7 +329,8 @@ final class AccountHandler {
     private Object priceSubscription(Backend.Req r) {
         JsonObject data = obj(r.body, "data");
         JsonObject subscriber = obj(data, "subscriber");
-        String who = s(subscriber, "type") + ":" + s(subscriber, "value");
+        // The list request names its subscriber subscriber_type / subscriber_value, add and delete type / value.
+        String who = s(subscriber, "type", s(subscriber, "subscriber_type")) + ":" + s(subscriber, "value", s(subscriber, "subscriber_value"));
         List<JsonObject> subs = bk.priceSubs.computeIfAbsent(who, k -> new ArrayList<>());
         if (r.path.endsWith("add")) {
             if (arr(obj(obj(data, "data"), "request"), "search_parts").size() == 0) throw new Backend.Fail("requestFormat", "search_parts are required");

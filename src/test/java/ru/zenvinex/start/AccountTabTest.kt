@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.view.menu.ActionMenuItemView
+import app.pdf.addViewPdf
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -220,6 +221,57 @@ class AccountTabTest : AppTest() {
         assertEquals("Petrova", profile().getString("last_name"))
         assertEquals("the bare country code is no phone", "", profile().optString("phone_number"))
         assertFalse("closed after saving: ${shown(controller.get())}", "PersonalDataFragment" in shown(controller.get()))
+    }
+
+    @Test
+    fun priceSubscriptionsAddItemTurnsTheListToEditing() {
+        val controller = AppRun.launchMain()
+        // A price subscription of this device (the app lists them by its client id), Moscow - Saint Petersburg.
+        val device = (AppRun.fromComponent("appinfo.AppInfo") as appinfo.AppInfo).supportedLanguages.blockingGet()
+        fun place(code: String) = JSONArray().put(JSONObject().put("kind", "city").put("data", JSONObject().put("kind", "iata").put("data", code)))
+        val part = JSONObject().put("id", "1").put("departures", place("MOW")).put("arrivals", place("LED"))
+            .put("departure_time_range", JSONObject().put("start", "2027-03-01T00:00:00").put("end", "2027-03-01T23:59:59"))
+        BackendOrders.post(backend, "v3/add", JSONObject().put("data", JSONObject().put("search_id", "ps1")
+            .put("subscriber", JSONObject().put("type", "android").put("value", device))
+            .put("data", JSONObject().put("request", JSONObject().put("search_parts", JSONArray().put(part))))))
+        AppRun.selectTab(controller.get(), "profile")
+        settle(controller.get())
+
+        click(controller.get(), "PROFILE_UNAUTH_LOGIN_BUTTON")
+        AppRun.await { "BraraRiaListFragment" in shown(controller.get()) }
+        assertTrue("shown: ${shown(controller.get())}", "BraraRiaListFragment" in shown(controller.get()))
+        // The add item in the list's toolbar once the subscription is listed, chosen.
+        val toolbar = { AppRun.shownFragments(controller.get()).lastOrNull { it.javaClass.simpleName == "BraraRiaListFragment" }?.view?.findViewById<androidx.appcompat.widget.Toolbar>(AppRun.id("toolbar")) }
+        AppRun.await { toolbar()?.menu?.findItem(AppRun.id("action_add_subscription"))?.isVisible == true }
+        assertEquals("toolbar: ${AppRun.texts(controller.get())}", true, toolbar()?.menu?.findItem(AppRun.id("action_add_subscription"))?.isVisible)
+        toolbar()!!.menu.performIdentifierAction(AppRun.id("action_add_subscription"), 0)
+        settle(controller.get())
+        // Editing: the cancel button shows and the add item hides.
+        assertTrue("cancel shown", toolbar()!!.rootView.findViewById<View>(AppRun.id("cancelEditing"))!!.isShown)
+        assertEquals(false, toolbar()!!.menu.findItem(AppRun.id("action_add_subscription")).isVisible)
+    }
+
+    @Test
+    fun aPdfsShareItemSharesTheShownFile() {
+        val controller = AppRun.launchMain()
+        // A ticket saved in the app's files, opened as an order's receipt row opens it (the router's VIEW_PDF with its file).
+        val file = java.io.File(AppRun.app.filesDir, "ticket.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
+        val router = AppRun.fromComponent("app.navigation3.AppRouter") as app.navigation3.AppRouter
+        router.addViewPdf(app.pdf.PdfData(filePath = file.path), false)
+        AppRun.await { "PdfNativeReaderFragment" in shown(controller.get()) }
+        assertTrue("shown: ${shown(controller.get())}", "PdfNativeReaderFragment" in shown(controller.get()))
+        val toolbar = { AppRun.shownFragments(controller.get()).lastOrNull { it.javaClass.simpleName == "PdfNativeReaderFragment" }?.view?.findViewById<androidx.appcompat.widget.Toolbar>(AppRun.id("toolbar")) }
+        AppRun.await { toolbar()?.menu?.findItem(AppRun.id("clear_menu")) != null }
+        assertTrue("the share item", toolbar()?.menu?.findItem(AppRun.id("clear_menu")) != null)
+        toolbar()!!.menu.performIdentifierAction(AppRun.id("clear_menu"), 0)
+        // Shared after the screen's half-second debounce: a chooser around a PDF send of the file.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS)
+        var started: android.content.Intent? = null
+        for (i in 0 until 60) { AppRun.idle(); started = org.robolectric.Shadows.shadowOf(controller.get()).nextStartedActivity; if (started != null) break; Thread.sleep(50) }
+        assertEquals(android.content.Intent.ACTION_CHOOSER, started?.action)
+        @Suppress("DEPRECATION") val send = started!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", send.type)
+        @Suppress("DEPRECATION") assertEquals(file.name, send.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)?.lastPathSegment)
     }
 
     @Test

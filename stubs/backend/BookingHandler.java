@@ -424,9 +424,13 @@ final class BookingHandler {
                             o("seat", seat, "window", true)));
                 }
             }
-            out.add(product(x, flow, "online_registration", "online_registration", "Online check-in", Data.ONLINE_REG, p, -1, -1, null, new com.google.gson.JsonObject()));
+            // Online check-in names the seat the traveller would like (position along and across the cabin).
+            out.add(product(x, flow, "online_registration", "online_registration", "Online check-in", Data.ONLINE_REG, p, -1, -1, null,
+                    o("position", o("along", "front", "across", "window"), "vehicle_types", vehicles(o))));
         }
-        out.add(product(x, flow, "support", "priority_support", "Priority support", Data.PRIORITY_SUPPORT, -1, -1, -1, null, new JsonObject()));
+        // Priority support names its tariff in its description's title, as the app's parser reads it.
+        out.add(product(x, flow, "support", "priority_support", "Priority support", Data.PRIORITY_SUPPORT, -1, -1, -1, null,
+                o("title", "standard", "vehicle_types", vehicles(o))));
         // The connection guarantee, for the whole order, on a booking with a flight.
         if (o.v.trips.stream().anyMatch(t -> !t.get(0).train()))
             out.add(product(x, flow, "virtual_interline_insurance", "virtual_interline_insurance", "Connection guarantee", Data.GUARANTEE, -1, -1, -1, null,
@@ -437,6 +441,14 @@ final class BookingHandler {
             if (!target.get("passenger_index").isJsonNull()) target.addProperty("passenger_type", age(o, target.get("passenger_index").getAsInt()));
         }
         return out;
+    }
+
+    /** The kinds of transport the order travels by: plane, train or both. */
+    static JsonArray vehicles(Data.Order o) {
+        JsonArray kinds = new JsonArray();
+        if (o.v.trips.stream().anyMatch(t -> !t.get(0).train())) kinds.add("plane");
+        if (o.v.trips.stream().anyMatch(t -> t.get(0).train())) kinds.add("train");
+        return kinds;
     }
 
     /** The age group of the order's passenger p: as reserved, or by the search's counts (adults first) before that. */

@@ -424,9 +424,10 @@ final class BookingHandler {
                             o("seat", seat, "window", true)));
                 }
             }
-            // Online check-in names the seat the traveller would like (position along and across the cabin).
-            out.add(product(x, flow, "online_registration", "online_registration", "Online check-in", Data.ONLINE_REG, p, -1, -1, null,
-                    o("position", o("along", "front", "across", "window"), "vehicle_types", vehicles(o))));
+            // Online check-in, on a booking with a flight, names the seat the traveller would like (position along and across the cabin).
+            if (o.v.trips.stream().anyMatch(t -> !t.get(0).train()))
+                out.add(product(x, flow, "online_registration", "online_registration", "Online check-in", Data.ONLINE_REG, p, -1, -1, null,
+                        o("position", o("along", "front", "across", "window"), "vehicle_types", a("plane"))));
         }
         // Priority support names its tariff in its description's title, as the app's parser reads it.
         out.add(product(x, flow, "support", "priority_support", "Priority support", Data.PRIORITY_SUPPORT, -1, -1, -1, null,

@@ -70,12 +70,12 @@ class AddonSwitchToggle @JvmOverloads constructor(
         // unset attribute, and getText then yields the literal or null.
         val subtitle = styledAttributes.getResourceId(ResourceIds.AddonSwitchToggle_title, 0)
         subtitleResId = subtitle
-        ui.titleText.text = if (subtitle == 0) styledAttributes.getText(ResourceIds.AddonSwitchToggle_title) else context.getString(subtitle)
+        ui.subtitleText.text = if (subtitle == 0) styledAttributes.getText(ResourceIds.AddonSwitchToggle_title) else context.getString(subtitle)
 
 
         val title = styledAttributes.getResourceId(ResourceIds.AddonSwitchToggle_subtitle, 0)
         titleResId = title
-        ui.subtitleText.text = if (title == 0) styledAttributes.getText(ResourceIds.AddonSwitchToggle_subtitle) else context.getString(title)
+        ui.titleText.text = if (title == 0) styledAttributes.getText(ResourceIds.AddonSwitchToggle_subtitle) else context.getString(title)
 
         val iconResId = styledAttributes.getResourceId(ResourceIds.AddonSwitchToggle_icon, 0)
         this.iconResId = iconResId
@@ -112,7 +112,7 @@ class AddonSwitchToggle @JvmOverloads constructor(
      * set subtitle with [CharSequence]
      */
     fun setSubtitle(subtitle: CharSequence?) {
-        ui.subtitleText.text = subtitle
+        ui.titleText.text = subtitle
         subtitleResId = 0
     }
 
@@ -120,7 +120,7 @@ class AddonSwitchToggle @JvmOverloads constructor(
      * set subtitle with string ID
      */
     fun setSubtitle(subtitle: Int) {
-        ui.subtitleText.setText(subtitle)
+        ui.titleText.setText(subtitle)
         titleResId = subtitle
     }
 
@@ -128,7 +128,7 @@ class AddonSwitchToggle @JvmOverloads constructor(
      * set title with [CharSequence]
      */
     fun setTitle(title: CharSequence?) {
-        ui.titleText.text = title
+        ui.subtitleText.text = title
         subtitleResId = 0
     }
 

@@ -83,8 +83,9 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         (binding as FragmentStep2Binding).toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        // In the booking flow its host hands over the booking's graph: the payment block starts from it.
-        (activity as? BookingDeps.Provider)?.let { host -> (host as? PaymentDeps.FactoryDependenciesProvider)?.let { bindPayment(host.step1Dependencies(), it.dependencies) } }
+        // In the booking flow its host hands over the booking's graph: the payment block starts from it (a train's booking
+        // host, OrderActivity, holds that graph as its step 1's).
+        (activity as? BookingDeps.Provider)?.let { host -> ((host as? PaymentDeps.FactoryDependenciesProvider)?.dependencies ?: host.step1Dependencies() as? PaymentDeps)?.let { bindPayment(host.step1Dependencies(), it) } }
         (activity as? BookingDeps.Provider)?.let { bindGuarantee(it.step1Dependencies()) }
     }
 

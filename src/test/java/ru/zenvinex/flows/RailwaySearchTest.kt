@@ -329,6 +329,41 @@ class RailwaySearchTest : AppTest() {
         assertEquals(0, stepper(railway.compartment.RailwayStrings.upperPlacesTitle)!!.valueMax)
     }
 
+    /**
+     * A seat chosen on the map, the seat screen left (back to step 1) and step 1's pay button pressed: the booking's
+     * seats are reserved on the stand-in and its second step shows the booking's payment types; the fast payment
+     * system (SBP) chosen there and paid, the booking waits on the bank's confirmation.
+     */
+    @Test
+    fun aChosenSeatGoesOnToTheSecondStepAndIsPaidBySbp() {
+        val (order, seats) = seatsForAFilledPassenger()
+        val (item, page) = seatMap(seats)
+        val bridge = org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("MapActionHandler")!!
+        bridge.javaClass.getMethod("select", String::class.java).invoke(bridge, item.availableSeats.first())
+        frames()
+        seats.requireView().findViewById<android.view.View>(AppRun.id("seatInfo"))!!.findViewById<android.view.View>(AppRun.id("infoSecondButton"))!!.performClick()
+        frames()
+        model(seats).onBackPressed()
+        await { AppRun.shownFragments(order).map { it.javaClass.simpleName } == listOf("Step1Fragment") }
+        val deps = (order as app.di.component.AppConfigurationImpl.Provider).step1Dependencies()
+        await { deps.cartRepository().currentState().toNullable() != null }
+        (order.findViewById<android.view.View>(AppRun.id("submitButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+
+        val token = backend.bookings().single()
+        val action = { BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).optString("action") }
+        await { action() == "seats_reserved" && AppRun.shownFragments(order).map { it.javaClass.simpleName } == listOf("SecondStepFragment") }
+        assertEquals("seats_reserved", action())
+        val chooser = order.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
+        val sbp = { (0 until chooser.childCount).map { chooser.getChildAt(it) }.singleOrNull { it is app.payment3.SbpPaymentView } }
+        await { sbp() != null }
+        sbp()!!.performClick()
+        (order.findViewById<android.view.View>(AppRun.id("payButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+        await { action() == "payment_accepting" }
+        val paying = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token))
+        assertEquals("payment_accepting", paying.getString("action"))
+        assertEquals("sbp", paying.getJSONObject("payment").getString("pay_device"))
+    }
+
     /** With the trains toggle off (its default), the search results drop the railway carrier's variants: a trains-only search finds nothing. */
     @Test
     fun withTrainsOffATrainSearchFindsNothing() {

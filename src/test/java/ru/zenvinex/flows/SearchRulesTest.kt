@@ -3,6 +3,7 @@ package ru.zenvinex.flows
 import android.view.View
 import app.interval.SingleDate
 import app.interval.TripParams
+import app.search.filters.DateFormatter
 import app.search5.SearchResultsFragment
 import app.transport.codes.LocationCode
 import datetime.Result
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.zenvinex.core.error.ApiException
 import ru.zenvinex.search.ui.R
 import text.DialogStrings
+import text.asResourceText
 import ru.zenvinex.start.AppRun
 import ru.zenvinex.start.AppTest
 import search.form.SearchFormAction
@@ -29,12 +31,17 @@ class SearchRulesTest : AppTest() {
 
     private fun settle(n: Int = 30) { for (i in 0 until n) { AppRun.idle(); Thread.sleep(50) } }
 
-    /** The search form holding QUERY, its search button pressed: the texts of the dialog it shows (waiting for one with EXPECTED). */
-    private fun searchFromTheForm(query: app.interval.SearchQuery, expected: String): Pair<android.app.Activity, List<String>> {
+    /**
+     * The search form holding QUERY, its search button pressed once the form shows the query (SHOWN: its
+     * fields' texts by view id; the store hands a new query on off the main thread, and a press before
+     * that searches the one before): the texts of the dialog it shows (waiting for one with EXPECTED).
+     */
+    private fun searchFromTheForm(query: app.interval.SearchQuery, expected: String, shown: ((String) -> String) -> Boolean): Pair<android.app.Activity, List<String>> {
         val activity = FlightSearchTest.openSearchForm().first
         val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
         store.dispatch(SearchFormAction.SetQueryAction(query)).blockingAwait()
-        AppRun.idle()
+        fun field(id: String) = activity.findViewById<android.widget.TextView>(AppRun.id(id))?.text?.toString().orEmpty()
+        assertTrue("form: ${AppRun.texts(activity)}", AppRun.await { shown(::field) })
         activity.findViewById<View>(AppRun.id("search_button"))!!.performClick()
         fun shown() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { AppRun.texts(it.window!!.decorView) }
         for (i in 0 until 200) { AppRun.idle(); if (shown().any { expected in it }) break; Thread.sleep(50) }
@@ -45,7 +52,9 @@ class SearchRulesTest : AppTest() {
 
     @Test
     fun aRouteToItsOwnStartIsRefused() {
-        val (activity, dialog) = searchFromTheForm(FlightSearchTest.query("MOW", "MOW"), string(DialogStrings.destinationsAreEqual))
+        val (activity, dialog) = searchFromTheForm(FlightSearchTest.query("MOW", "MOW"), string(DialogStrings.destinationsAreEqual)) { field ->
+            field("first_text_view") == "Moscow" && field("second_text_view") == "Moscow"
+        }
         assertTrue("dialog: $dialog", string(DialogStrings.destinationsAreEqual) in dialog)
         assertTrue(AppRun.shownFragments(activity).none { it is SearchResultsFragment })
     }
@@ -55,7 +64,9 @@ class SearchRulesTest : AppTest() {
         val day = LocalDate.now().plusDays(7)
         val there = FlightSearchTest.query("MOW", "LED")
         val query = there.copy(trips = there.trips + TripParams(LocationCode.parse("LED"), LocationCode.parse("MOW"), SingleDate(day.minusDays(3))))
-        val (activity, dialog) = searchFromTheForm(query, string(DialogStrings.backDateBeforeToDate))
+        val dates = AppRun.fromComponent(DateFormatter::class.java.name) as DateFormatter
+        val back = dates.formatTripDate(query.trips[1].date).asResourceText(AppRun.app.resources)
+        val (activity, dialog) = searchFromTheForm(query, string(DialogStrings.backDateBeforeToDate)) { field -> back in field("fourth_text_view") }
         assertTrue("dialog: $dialog", string(DialogStrings.backDateBeforeToDate) in dialog)
         assertTrue(AppRun.shownFragments(activity).none { it is SearchResultsFragment })
     }

@@ -32,11 +32,11 @@ class SearchVariant(
      * trips must be non-empty, or first() throws NoSuchElementException during construction.
      */
     init {
-        // Codes of all segments of all trips, concatenated without a delimiter
+        // Codes of all segments of all trips, concatenated without a delimiter: each segment's
+        // carrier and number (airlineCode), in trip then segment order, so a group holds the
+        // variants of the same flights (the card's second variant is their dearer fare).
         val builder = StringBuilder()
-        // Only departureCode is used, in trip then segment order: departures A, B then C yield
-        // ABC.
-        for (code in trips.asSequence().map { trip -> trip.segments.asSequence().map { it.departureCode } }.flatten()) {
+        for (code in trips.asSequence().map { trip -> trip.segments.asSequence().map { it.airlineCode } }.flatten()) {
             builder.append(code)
         }
         routeKey = builder.toString()

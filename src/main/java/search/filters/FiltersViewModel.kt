@@ -54,7 +54,7 @@ class FiltersViewModel(
         .replay(1)
         .refCount()
 
-    private val currentTransportState = filterChanges.map(transportStateMapper::resolveTransportType)
+    private val currentTransportState = filterChanges.map(transportStateMapper::resolveTransportType).distinctUntilChanged()
 
     /**
      * distinctUntilChanged here and below stops a new response from re-emitting a value that did

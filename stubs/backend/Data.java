@@ -55,7 +55,7 @@ final class Data {
     static final String RAIL = "RZ";
 
     static {
-        city("MOW", "Moscow", "RU", "Russia", 55.75, 37.62, "Moscow", "Moscow", "Moscow", "SVO:Sheremetyevo", "Moscow Leningradsky");
+        city("MOW", "Moscow", "RU", "Russia", 55.75, 37.62, "Moscow", "Moscow", "Moscow", "SVO:Sheremetyevo,VKO:Vnukovo", "Moscow Leningradsky");
         city("LED", "Saint Petersburg", "RU", "Russia", 59.93, 30.31, "Saint Petersburg", "Saint Petersburg", "Saint Petersburg", "LED:Pulkovo", "Saint Petersburg Moskovsky");
         city("KZN", "Kazan", "RU", "Russia", 55.79, 49.12, "Kazan", "Kazan", "Kazan", "KZN:Kazan International", "Kazan Passenger");
         city("AER", "Sochi", "RU", "Russia", 43.59, 39.72, "Sochi", "Sochi", "Sochi", "AER:Sochi", null);
@@ -72,12 +72,17 @@ final class Data {
 
     private static void city(String code, String name, String country, String countryName, double lat, double lon,
                              String in, String from, String where, String port, String station) {
-        String[] p = port.split(":");
-        PORTS.put(p[0], new Port(p[0], p[1], code));
+        // PORT lists the city's airports ("SVO:Sheremetyevo,VKO:Vnukovo"), its main one first.
+        List<String> ports = new ArrayList<>();
+        for (String each : port.split(",")) {
+            String[] p = each.split(":");
+            PORTS.put(p[0], new Port(p[0], p[1], code));
+            ports.add(p[0]);
+        }
         // A station's code is numeric, as the app reads railway (RZD) codes.
         String st = station == null ? null : String.valueOf(2_000_000 + 1000 * CITIES.size());
         if (station != null) PORTS.put(st, new Port(st, station, code));
-        CITIES.put(code, new City(code, name, country, countryName, lat, lon, in, from, where, List.of(p[0]), st));
+        CITIES.put(code, new City(code, name, country, countryName, lat, lon, in, from, where, List.copyOf(ports), st));
     }
 
     /** The city of a city, airport or station code; null when unknown. */
@@ -97,8 +102,9 @@ final class Data {
     }
 
     /**
-     * The day's legs from one city to another: four flights, and two trains where both cities have
-     * a station and the way is short enough. The same route and date always give the same legs.
+     * The day's legs from one city to another: four flights (the second at the cities' other airports,
+     * where they have one), and two trains where both cities have a station and the way is short
+     * enough. The same route and date always give the same legs.
      */
     static List<Seg> legs(String fromCode, String toCode, LocalDate date) {
         City from = city(fromCode), to = city(toCode);
@@ -114,7 +120,7 @@ final class Data {
             LocalDateTime dep = date.atTime(hours[k], (seed >> k) % 4 * 15);
             String num = String.valueOf(100 + (seed + k * 37) % 900);
             out.add(new Seg(from.code() + to.code() + date.toString().replace("-", "") + carriers[k] + num,
-                    from.ports().get(0), to.ports().get(0), dep, dep.plusMinutes(flightMin), carriers[k], num, equipment[k], false));
+                    from.ports().get(k == 1 ? from.ports().size() - 1 : 0), to.ports().get(k == 1 ? to.ports().size() - 1 : 0), dep, dep.plusMinutes(flightMin), carriers[k], num, equipment[k], false));
         }
         if (from.station() != null && to.station() != null && km < 1200) {
             int trainMin = (int) (km / 1.6);

@@ -117,10 +117,14 @@ final class SearchHandler {
                 }
                 segs.add(o("flights", ids));
             }
+            // SK's fares include a checked bag (other carriers' Basic fares none), as a real backend
+            // sends each variant's allowance: its flights alone carry one.
+            JsonObject bag = c.stream().flatMap(List::stream).allMatch(l -> l.carrier().equals("SK"))
+                    ? o("count", 1, "weight", 23) : o("count", 0, "weight", 0);
             long total = priceFor(v.adultPrice, adults, children, infants);
             long flexTotal = priceFor(v.adultPrice * 135 / 100, adults, children, infants);
             JsonObject basic = o("name", "Basic", "total_seats_left", v.seats, "price", o("amount", total / 100.0, "currency", "RUB"),
-                    "baggage", o("count", 0, "weight", 0), "hand_luggage", o("weight", 10, "count", 1));
+                    "baggage", bag, "hand_luggage", o("weight", 10, "count", 1));
             JsonObject flex = o("name", "Flex", "total_seats_left", v.seats, "price", o("amount", flexTotal / 100.0, "currency", "RUB"),
                     "baggage", o("count", 1, "weight", 23), "hand_luggage", o("weight", 10, "count", 1));
             // A trains-only variant is sold by carriage class (named as the app reads them), each at
@@ -136,7 +140,7 @@ final class SearchHandler {
                 }
             }
             variants.add(o("id", v.id, "price", o("amount", total / 100.0, "currency", "RUB"), "seats_left", v.seats,
-                    "baggage", o("count", 0, "weight", 0), "segments", segs,
+                    "baggage", bag, "segments", segs,
                     "subvariants_by_segments", a(o("segments", segs, "subvariants", subvariants))));
         }
         return o("variants", variants, "flights", flights, "aircrfats", aircraft, "airlines", carriers, "anyports", ports,

@@ -12,6 +12,8 @@ import app.lists.ui.CompositeItemsAdapter
 import app.resources5.Strings
 import app.search.filters.FiltersStore
 import app.search5.SearchResultsFragment
+import app.transport.codes.CarrierCode
+import app.transport.codes.LocationCode
 import booking.search.SearchResponse2
 import booking.search.SearchVariant
 import datetime.Result
@@ -24,6 +26,8 @@ import org.junit.Test
 import ru.zenvinex.views.rangebar.RangeBar
 import search.filters.SearchFiltersFragment
 import search.filters.TripFilterFragment
+import search.filters.TripFiltersViewModel
+import ru.zenvinex.views.rangeseekbar.RangeSeekBar
 import ru.zenvinex.start.AppRun
 import ru.zenvinex.start.AppTest
 
@@ -175,6 +179,80 @@ class SearchResultsTest : AppTest() {
         val durations = shown(activity).map { it.trips.first().durationMinutes }
         assertNotEquals(before, shown(activity).map { it.id })
         assertEquals(durations.sorted(), durations)
+    }
+
+    @Test
+    fun eachFlightTheSearchFindsIsARowOfItsOwn() {
+        val (activity, _) = openResults()
+        AppRun.await { shown(activity).isNotEmpty() }
+        val filters = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
+        val found = (filters.stateStream.blockingFirst() as Result.Success<SearchResponse2>).value.outbound.groups.flatMap { it.variants }
+        // The stand-in flies Moscow to Saint Petersburg direct four times a day (each a fare of its own flight).
+        val direct = found.filter { it.trips.single().segmentCount == 0 }.map { it.id }.toSet()
+        assertTrue("found $direct", direct.size >= 4)
+        assertEquals(direct, shown(activity).filter { it.trips.single().segmentCount == 0 }.map { it.id }.toSet())
+    }
+
+    /** The filters screen's first trip tab: its view model (what its pickers and bars hand their choice to). */
+    private fun tripFilters(activity: Activity) = AppRun.shownFragments(activity).first { it is TripFilterFragment }.let {
+        TripFilterFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(it) as TripFiltersViewModel
+    }
+
+    /** Opens the filters, makes the choice on the trip tab (or the screen), applies it: the rows shown before and after. */
+    private fun filtered(choose: (Activity, Fragment) -> Unit): Pair<List<SearchVariant>, List<SearchVariant>> {
+        val (activity, _) = openResults()
+        AppRun.await { shown(activity).isNotEmpty() }
+        val before = shown(activity)
+        val filters = openFilters(activity)
+        choose(activity, filters)
+        settle()
+        press(filters, "filtersSecondaryButton")
+        AppRun.await { shown(activity).isNotEmpty() && shown(activity).map { it.id } != before.map { it.id } }
+        return before to shown(activity)
+    }
+
+    @Test
+    fun anAirlineChosenOnTheTripTabLeavesOnlyItsFlights() {
+        val (before, after) = filtered { activity, _ -> tripFilters(activity).filterByAirlines(listOf(CarrierCode("NB"))) }
+        assertTrue(before.any { it.trips.first().cabinClasses != setOf(CarrierCode("NB")) })
+        assertTrue("after ${after.map { it.trips.first().cabinClasses }}", after.isNotEmpty() && after.all { it.trips.first().cabinClasses == setOf(CarrierCode("NB")) })
+    }
+
+    @Test
+    fun aDepartureAirportChosenOnTheTripTabLeavesOnlyWaysFromIt() {
+        val svo = LocationCode.parse("SVO")
+        val (before, after) = filtered { activity, _ ->
+            assertTrue(tripFilters(activity).departureAirports.value!!.toString(), svo in tripFilters(activity).departureAirports.value!!.ports.keys)
+            tripFilters(activity).filterByAirports(true, listOf(svo))
+        }
+        assertTrue(before.any { it.trips.first().origin != svo })
+        assertTrue(after.isNotEmpty() && after.all { it.trips.first().origin == svo })
+    }
+
+    @Test
+    fun aTravelTimeLimitSetOnTheTripTabLeavesOnlyShorterWays() {
+        var limit = 0
+        val (before, after) = filtered { activity, _ ->
+            // The travel time bar (minutes) let go at the shortest one-change way's time.
+            val bar = AppRun.shownFragments(activity).first { it is TripFilterFragment }.requireView().findViewById<RangeSeekBar<Int>>(AppRun.id("tripSeekBar"))!!
+            limit = shown(activity).filter { it.trips.first().segmentCount > 0 }.minOf { it.trips.first().durationMinutes }
+            bar.selectedMaxValue = limit
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        }
+        assertTrue(before.any { it.trips.first().durationMinutes > limit })
+        assertTrue("limit $limit, after ${after.map { it.trips.first().durationMinutes }}", after.isNotEmpty() && after.all { it.trips.first().durationMinutes <= limit })
+    }
+
+    @Test
+    fun theFiltersScreensBaggageSwitchLeavesOnlyFaresWithABag() {
+        val (before, after) = filtered { _, filters ->
+            val switch = filters.requireView().findViewById<View>(AppRun.id("filtersSwitch"))!!
+            AppRun.await { switch.isShown }
+            assertTrue(switch.isShown)
+            switch.performClick()
+        }
+        assertTrue(before.any { !it.baggage.isPresent })
+        assertTrue("after ${after.map { it.baggage }}", after.isNotEmpty() && after.all { it.baggage.isPresent })
     }
 
     @Test

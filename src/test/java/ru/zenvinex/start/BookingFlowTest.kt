@@ -270,8 +270,8 @@ class BookingFlowTest : AppTest() {
         val activity = reserveSeats()
         val row = { activity.findViewById<View>(AppRun.id("additionalServices"))?.findViewById<ru.zenvinex.core.android.views.AddonSwitchToggle>(AppRun.id("additional_services_switch_1")) }
         assertTrue(await { row()?.isShown == true })
-        // The row names the guarantee (AddonSwitchToggle.setTitle).
-        assertTrue((0 until row()!!.childCount).map { row()!!.getChildAt(it) }.any { it is android.widget.TextView && it.text.toString() == "Connection guarantee" })
+        // The row shows the guarantee's name (AddonSwitchToggle.setTitle).
+        assertTrue("texts: ${AppRun.texts(row()!!)}", "Connection guarantee" in AppRun.texts(row()!!))
         // A traveller's tap: the row reports a switch the traveller pressed, not one the app set.
         row()!!.toggle.run { isPressed = true; performClick(); isPressed = false }
 

@@ -171,21 +171,9 @@ class AccountTabTest : AppTest() {
     @Test
     fun personalDataEditIsSavedOnTheAccount() {
         val controller = AppRun.launchMain()
-        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        BackendOrders.post(backend, "profile/update.json", JSONObject().put("auth_token", account.token).put("profile", JSONObject()
-            .put("first_name", "Anna").put("last_name", "Ivanova").put("city", "Moscow").put("birth_date", "1990-01-01").put("gender", "female")))
-        account.loadProfile(true)
-        settle(controller.get())
-        AppRun.selectTab(controller.get(), "profile")
-        settle(controller.get())
-
-        click(controller.get(), "personalData")
-        AppRun.await { "PersonalDataFragment" in shown(controller.get()) }
+        val account = openPersonalData(controller)
         assertTrue("shown: ${shown(controller.get())}", "PersonalDataFragment" in shown(controller.get()))
-        val lastName = { controller.get().findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("document_input")) }
-        // The form shows the account's profile once loaded: edited after that, as a user edits it.
-        AppRun.await { lastName()?.editText?.text?.toString() == "Ivanova" }
-        lastName()!!.editText.setText("Petrova")
+        lastName(controller)!!.editText.setText("Petrova")
         click(controller.get(), "save_button")
         val profile = { BackendOrders.post(backend, "profile/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONObject("profile") }
         AppRun.await { profile().getString("last_name") == "Petrova" }
@@ -195,21 +183,12 @@ class AccountTabTest : AppTest() {
     @Test
     fun personalDataLeftByBackAfterAChangeAsksAndSavesWithoutTheBareCountryCode() {
         val controller = AppRun.launchMain()
-        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        BackendOrders.post(backend, "profile/update.json", JSONObject().put("auth_token", account.token).put("profile", JSONObject()
-            .put("first_name", "Anna").put("last_name", "Ivanova").put("city", "Moscow").put("birth_date", "1990-01-01").put("gender", "female")))
-        account.loadProfile(true)
-        settle(controller.get())
-        AppRun.selectTab(controller.get(), "profile")
-        settle(controller.get())
-        click(controller.get(), "personalData")
-        val lastName = { controller.get().findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("document_input")) }
-        AppRun.await { lastName()?.editText?.text?.toString() == "Ivanova" }
+        val account = openPersonalData(controller)
         // No phone on the account: the field holds the country's code, the hint its template (the default country, Russia).
         val phone = controller.get().findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("email_input"))!!
         assertEquals("+7", phone.editText.text.toString())
         assertTrue("hint: ${AppRun.texts(controller.get())}", AppRun.texts(controller.get()).any { "+7" in it && "(___) ___-__-__" in it })
-        lastName()!!.editText.setText("Petrova")
+        lastName(controller)!!.editText.setText("Petrova")
 
         back(controller.get())
         val save = AppRun.app.getString(AppRun.app.resources.getIdentifier("loyaltyProfileEditDialogBtnSave", "string", AppRun.app.packageName))
@@ -222,6 +201,24 @@ class AccountTabTest : AppTest() {
         assertEquals("the bare country code is no phone", "", profile().optString("phone_number"))
         assertFalse("closed after saving: ${shown(controller.get())}", "PersonalDataFragment" in shown(controller.get()))
     }
+
+    /** Personal data opened from the profile tab of a signed-in account whose profile is Anna Ivanova's: returns the account once the form shows it. */
+    private fun openPersonalData(controller: org.robolectric.android.controller.ActivityController<android.app.Activity>): account.session.AccountView {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        BackendOrders.post(backend, "profile/update.json", JSONObject().put("auth_token", account.token).put("profile", JSONObject()
+            .put("first_name", "Anna").put("last_name", "Ivanova").put("city", "Moscow").put("birth_date", "1990-01-01").put("gender", "female")))
+        account.loadProfile(true)
+        settle(controller.get())
+        AppRun.selectTab(controller.get(), "profile")
+        settle(controller.get())
+        click(controller.get(), "personalData")
+        // The form shows the account's profile once loaded: edited after that, as a user edits it.
+        AppRun.await { lastName(controller)?.editText?.text?.toString() == "Ivanova" }
+        return account
+    }
+
+    private fun lastName(controller: org.robolectric.android.controller.ActivityController<android.app.Activity>) =
+        controller.get().findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("document_input"))
 
     @Test
     fun priceSubscriptionsAddItemTurnsTheListToEditing() {

@@ -80,4 +80,10 @@ object BackendOrders {
         val text = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
         return JSONObject(text)
     }
+
+    /** The probe's first value that is not null, the app's main looper run between tries (null after five seconds). */
+    fun <T> await(probe: () -> T?): T? {
+        for (i in 0 until 100) { AppRun.idle(); probe()?.let { return it }; Thread.sleep(50) }
+        return null
+    }
 }

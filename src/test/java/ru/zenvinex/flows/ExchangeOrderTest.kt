@@ -1,5 +1,6 @@
 package ru.zenvinex.flows
 
+import ru.zenvinex.flows.BackendOrders.await
 import android.view.View
 import android.widget.TextView
 import org.json.JSONObject
@@ -62,11 +63,6 @@ class ExchangeOrderTest : AppTest() {
         }
         if (view is android.view.ViewGroup) return (0 until view.childCount).flatMap { days(view.getChildAt(it), day) }
         return emptyList()
-    }
-
-    private fun <T> await(probe: () -> T?): T? {
-        for (i in 0 until 100) { AppRun.idle(); probe()?.let { return it }; Thread.sleep(50) }
-        return null
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package ru.zenvinex.flows
 
+import ru.zenvinex.flows.BackendOrders.await
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -75,11 +76,6 @@ class OrderKindsTest : AppTest() {
         assertTrue("the browser: ${started!!.selector}", started.selector?.hasCategory(Intent.CATEGORY_APP_BROWSER) == true)
         assertEquals("the order's page", "https", started.data?.scheme)
         assertEquals("the order's page", "/user/orders/$token", started.data?.path)
-    }
-
-    private fun <T> await(probe: () -> T?): T? {
-        for (i in 0 until 100) { AppRun.idle(); probe()?.let { return it }; Thread.sleep(50) }
-        return null
     }
 
     companion object {

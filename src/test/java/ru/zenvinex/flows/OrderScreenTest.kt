@@ -1,5 +1,6 @@
 package ru.zenvinex.flows
 
+import ru.zenvinex.flows.BackendOrders.await
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -109,11 +110,6 @@ class OrderScreenTest : AppTest() {
             val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundFragment" } }
             assertNotNull("the $what screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
             return order to screen!!
-        }
-
-        private fun <T> await(probe: () -> T?): T? {
-            for (i in 0 until 100) { AppRun.idle(); probe()?.let { return it }; Thread.sleep(50) }
-            return null
         }
 
         /** The clickable row around the text naming the route. */

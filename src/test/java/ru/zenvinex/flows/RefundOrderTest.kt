@@ -1,5 +1,6 @@
 package ru.zenvinex.flows
 
+import ru.zenvinex.flows.BackendOrders.await
 import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -48,11 +49,6 @@ class RefundOrderTest : AppTest() {
             return v
         }
         if (view is android.view.ViewGroup) for (i in 0 until view.childCount) withText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun <T> await(probe: () -> T?): T? {
-        for (i in 0 until 100) { AppRun.idle(); probe()?.let { return it }; Thread.sleep(50) }
         return null
     }
 

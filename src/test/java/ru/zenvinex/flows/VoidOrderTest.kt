@@ -1,5 +1,6 @@
 package ru.zenvinex.flows
 
+import ru.zenvinex.flows.BackendOrders.await
 import android.view.View
 import booking.BookingState
 import booking.thanks.deps.ThanksComponent
@@ -50,11 +51,6 @@ class VoidOrderTest : AppTest() {
 
         val voided = await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "voided" } }
         assertEquals("voided", voided)
-    }
-
-    private fun <T> await(probe: () -> T?): T? {
-        for (i in 0 until 100) { AppRun.idle(); probe()?.let { return it }; Thread.sleep(50) }
-        return null
     }
 
     companion object {

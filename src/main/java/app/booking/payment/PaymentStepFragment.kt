@@ -63,13 +63,16 @@ class PaymentStepFragment : BaseFragment(LayoutIds.step_payment_fragment) {
                             activity.cast<PaymentStepDependencies.FactoryDependenciesProvider>()
                         application is PaymentStepDependencies.FactoryDependenciesProvider ->
                             application.cast<PaymentStepDependencies.FactoryDependenciesProvider>()
+                        // A train's booking host, OrderActivity, holds the payment graph as its step 1's.
+                        activity is app.di.component.AppConfigurationImpl.Provider && activity.step1Dependencies() is PaymentStepDependencies ->
+                            activity.step1Dependencies()
                         else -> throw IllegalStateException(
                             "Can not find suitable dagger provider ${PaymentStepDependencies.FactoryDependenciesProvider::class.simpleName}" +
                                 " for $fragment, search log: \n $log"
                         )
                     }
                     PaymentStepComponent.create()
-                        .create((provider as PaymentStepDependencies.FactoryDependenciesProvider).dependencies)
+                        .create((provider as? PaymentStepDependencies.FactoryDependenciesProvider)?.dependencies ?: provider as PaymentStepDependencies)
                 }
             },
             ComponentHolder::class.java

@@ -48,9 +48,12 @@ import ru.zenvinex.mainflow.BookingFlowActivity
  */
 class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.ComponentBuilderProvider {
 
-    /** The card-entry screen's set, from the booking's graph (which names its storage/messageRepository for other types). */
+    /**
+     * The card-entry screen's set, from the booking's graph (which names its storage/messageRepository for other types); a train's
+     * booking host, OrderActivity, holds that graph as its step 1's.
+     */
     override val dependencies: CardDeps
-        get() = (requireActivity() as BookingFlowActivity).dependencies.let { c ->
+        get() = ((activity as? BookingFlowActivity)?.dependencies ?: (activity as BookingDeps.Provider).step1Dependencies() as app.feature.di.RailwayComponent).let { c ->
             object : CardDeps {
                 override val account get() = c.account
                 override val responseHandler get() = c.mediaStore

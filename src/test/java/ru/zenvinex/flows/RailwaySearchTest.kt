@@ -331,11 +331,9 @@ class RailwaySearchTest : AppTest() {
 
     /**
      * A seat chosen on the map, the seat screen left (back to step 1) and step 1's pay button pressed: the booking's
-     * seats are reserved on the stand-in and its second step shows the booking's payment types; the fast payment
-     * system (SBP) chosen there and paid, the booking waits on the bank's confirmation.
+     * seats are reserved on the stand-in and its second step shows the booking's payment types; the booking and its token.
      */
-    @Test
-    fun aChosenSeatGoesOnToTheSecondStepAndIsPaidBySbp() {
+    private fun toTheSecondStep(): Pair<android.app.Activity, String> {
         val (order, seats) = seatsForAFilledPassenger()
         val (item, page) = seatMap(seats)
         val bridge = org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("MapActionHandler")!!
@@ -350,18 +348,43 @@ class RailwaySearchTest : AppTest() {
         (order.findViewById<android.view.View>(AppRun.id("submitButton")) as android.view.ViewGroup).getChildAt(0).performClick()
 
         val token = backend.bookings().single()
-        val action = { BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).optString("action") }
-        await { action() == "seats_reserved" && AppRun.shownFragments(order).map { it.javaClass.simpleName } == listOf("SecondStepFragment") }
-        assertEquals("seats_reserved", action())
+        await { action(token) == "seats_reserved" && AppRun.shownFragments(order).map { it.javaClass.simpleName } == listOf("SecondStepFragment") }
+        assertEquals("seats_reserved", action(token))
+        return order to token
+    }
+
+    private fun action(token: String) = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).optString("action")
+
+    /** Chooses the payment type shown as a view of the given class in step 2's chooser and presses the pay button. */
+    private fun pressPay(order: android.app.Activity, type: Class<out android.view.View>) {
         val chooser = order.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
-        val sbp = { (0 until chooser.childCount).map { chooser.getChildAt(it) }.singleOrNull { it is app.payment3.SbpPaymentView } }
-        await { sbp() != null }
-        sbp()!!.performClick()
+        val shown = { (0 until chooser.childCount).map { chooser.getChildAt(it) }.singleOrNull { type.isInstance(it) } }
+        await { shown() != null }
+        shown()!!.performClick()
         (order.findViewById<android.view.View>(AppRun.id("payButton")) as android.view.ViewGroup).getChildAt(0).performClick()
-        await { action() == "payment_accepting" }
+    }
+
+    /** The train's booking at step 2, paid by the fast payment system (SBP): the booking waits on the bank's confirmation. */
+    @Test
+    fun aChosenSeatGoesOnToTheSecondStepAndIsPaidBySbp() {
+        val (order, token) = toTheSecondStep()
+        pressPay(order, app.payment3.SbpPaymentView::class.java)
+        await { action(token) == "payment_accepting" }
         val paying = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token))
         assertEquals("payment_accepting", paying.getString("action"))
         assertEquals("sbp", paying.getJSONObject("payment").getString("pay_device"))
+    }
+
+    /** The train's booking at step 2, paid by card: the pay button opens the card-entry screen, whose card is paid on the stand-in. */
+    @Test
+    fun theTrainsBookingIsPaidByCard() {
+        val (order, token) = toTheSecondStep()
+        pressPay(order, app.payment3.AcquiringPaymentView::class.java)
+        ru.zenvinex.start.BookingFlowTest().payOnTheCardScreen(order)
+        await { action(token) == "payment_accepted" }
+        val paying = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token))
+        assertEquals("payment_accepted", paying.getString("action"))
+        assertEquals("card", paying.getJSONObject("payment").getString("pay_device"))
     }
 
     /** With the trains toggle off (its default), the search results drop the railway carrier's variants: a trains-only search finds nothing. */

@@ -328,7 +328,7 @@ class BookingFlowTest : AppTest() {
     }
 
     /** The card-entry screen step 2's pay button opened: a valid card entered as a traveller enters it and paid. */
-    private fun payOnTheCardScreen(activity: BookingFlowActivity) {
+    internal fun payOnTheCardScreen(activity: android.app.Activity) {
         val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
         assertTrue(await { entry() != null })
         entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!

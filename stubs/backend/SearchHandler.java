@@ -150,6 +150,9 @@ final class SearchHandler {
     /** A train's carriage classes: the seat map's car type, the name the search gives it, the seats of a compartment. */
     static final String[][] CARRIAGES = {{"compartment", "Купе", "4"}, {"reserved_seat", "Плацкарт", "6"}, {"sedentary", "Сидячий", "4"}};
 
+    /** A train's carriages, numbered from 01: one of each class, then a second compartment carriage nearly sold out (one free seat left). */
+    static final String[][] CARS = {CARRIAGES[0], CARRIAGES[1], CARRIAGES[2], CARRIAGES[0]};
+
     /** The adult fare of a train leg in a carriage class: a compartment costs twice a seat, a reserved berth 1.3 times. */
     static long carriagePrice(Data.Seg leg, String kind) {
         long base = Data.price(leg);
@@ -349,8 +352,9 @@ final class SearchHandler {
             if (!leg.train()) continue;
             List<String> taken = taken(leg.id());
             JsonArray cars = new JsonArray();
-            String[][] kinds = CARRIAGES;
+            String[][] kinds = CARS;
             for (int c = 0; c < kinds.length; c++) {
+                boolean nearlyFull = c == CARRIAGES.length;
                 String kind = kinds[c][0];
                 long price = carriagePrice(leg, kind);
                 JsonArray compartments = new JsonArray(), all = new JsonArray();
@@ -359,7 +363,7 @@ final class SearchHandler {
                     JsonArray places = new JsonArray();
                     for (int p = 1; p <= per; p++) {
                         String seat = String.format("%03d", k * per + p);
-                        if (taken.contains(seat) || Math.abs((leg.id() + c + seat).hashCode()) % 4 == 0) continue;
+                        if (taken.contains(seat) || Math.abs((leg.id() + c + seat).hashCode()) % 4 == 0 || nearlyFull && !all.isEmpty()) continue;
                         String type = kind.equals("sedentary") ? "usual" : p % 2 == 1 ? "lower" : "upper";
                         places.add(o("seat", seat, "seats_range", a(seat), "car_place_type", type,
                                 "price", o("min_amount", price, "max_amount", price, "provider_currency", "RUB", "service", 0)));

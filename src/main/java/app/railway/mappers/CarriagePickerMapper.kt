@@ -41,7 +41,7 @@ class CarriagePickerMapper {
         map { it.arrivalTime }
             .toSet()
             .takeIf { it.size == 1 }
-            ?.let { single().arrivalTime?.let { value -> DateUtils.format(value, "dd MMM HH:mm") } }
+            ?.let { it.single()?.let { value -> DateUtils.format(value, "dd MMM HH:mm") } }
             ?.let { " ($it)" }
             .orEmpty()
 

@@ -304,6 +304,17 @@ class RailwaySearchTest : AppTest() {
         assertTrue(seats.requireView().findViewById<android.view.View>(AppRun.id("seatList"))!!.isShown)
     }
 
+    /** Seats asked for by demand instead of on the map (the link in the seat screen's switcher): the shown text view of a text, as found since. */
+    private fun askByDemand(order: android.app.Activity): (Int) -> android.widget.TextView? {
+        val shown = { text: Int -> AppRun.textViews(order.window.decorView).singleOrNull { it.text?.toString() == order.getString(text) } }
+        await { shown(railway.compartment.RailwayStrings.allocationTypeSwitchText) != null }
+        val switcher = shown(railway.compartment.RailwayStrings.allocationTypeSwitchText)!!
+        val link = switcher.text as android.text.Spanned
+        link.getSpans(0, link.length, android.text.style.ClickableSpan::class.java).single().onClick(switcher)
+        frames(40)
+        return shown
+    }
+
     /**
      * Seats by demand instead of on the map (the link in the seat screen's switcher): the compartment's upper and lower
      * berth counts are offered, and a lower berth asked for by the one traveller leaves no upper berth to ask for.
@@ -311,12 +322,7 @@ class RailwaySearchTest : AppTest() {
     @Test
     fun seatsByDemandAskForALowerBerth() {
         val (order, seats) = seatsForAFilledPassenger()
-        val shown = { text: Int -> AppRun.textViews(order.window.decorView).singleOrNull { it.text?.toString() == order.getString(text) } }
-        await { shown(railway.compartment.RailwayStrings.allocationTypeSwitchText) != null }
-        val switcher = shown(railway.compartment.RailwayStrings.allocationTypeSwitchText)!!
-        val link = switcher.text as android.text.Spanned
-        link.getSpans(0, link.length, android.text.style.ClickableSpan::class.java).single().onClick(switcher)
-        frames(40)
+        val shown = askByDemand(order)
         val stepper = { title: Int -> (shown(title)?.parent as? android.view.View)?.findViewById<ru.zenvinex.core.android.views.StepperView>(AppRun.id("stepper")) }
         await { selected(seats) is seating2.ParameterizedSegmentSelection && stepper(railway.compartment.RailwayStrings.lowerPlacesTitle) != null }
         assertTrue(selected(seats) is seating2.ParameterizedSegmentSelection)
@@ -327,6 +333,26 @@ class RailwaySearchTest : AppTest() {
         await { params().lowerPlacesCount == 1 && stepper(railway.compartment.RailwayStrings.upperPlacesTitle)?.valueMax == 0 }
         assertEquals(1 to 0, params().lowerPlacesCount to params().upperPlacesCount)
         assertEquals(0, stepper(railway.compartment.RailwayStrings.upperPlacesTitle)!!.valueMax)
+    }
+
+    /**
+     * Two travellers in the train's nearly sold-out compartment carriage (the stand-in's 04, one free seat left; chosen in the
+     * seat screen's carriage list) ask for seats by demand: the screen warns that the carriage has too few seats and asks for
+     * seats for both, none placed.
+     */
+    @Test
+    fun seatsByDemandForMoreTravellersThanFreeSeatsPlaceNoOne() {
+        val (order, seats) = seatsForAFilledPassenger(adults = 2)
+        val carriage = order.getString(railway.compartment.RailwayStrings.seat) + " 04"
+        await { clickable(order.window.decorView, carriage) != null }
+        clickable(order.window.decorView, carriage)!!.performClick()
+        frames(40)
+        await { runCatching { selected(seats).carriageId.number.value }.getOrNull() == "04" }
+        assertEquals("04", selected(seats).carriageId.number.value)
+        askByDemand(order)
+        val asked = listOf(order.getString(railway.compartment.RailwayStrings.seats_required_max_warning), order.getString(railway.compartment.RailwayStrings.selectSeatsMessage, "2"))
+        await { selected(seats) is seating2.ParameterizedSegmentSelection && AppRun.texts(order).containsAll(asked) }
+        assertTrue("texts: ${AppRun.texts(order)}", selected(seats) is seating2.ParameterizedSegmentSelection && AppRun.texts(order).containsAll(asked))
     }
 
     /**

@@ -5,12 +5,13 @@ import android.widget.EditText
 import android.view.ViewGroup
 import account.session.AccountView
 import ru.zenvinex.core.android.views.loading_button.BaseLoadingButton
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
+import org.json.JSONObject
+import ru.zenvinex.flows.BackendOrders
 
 /**
  * Signed out, the orders tab opens the sign-in screen with its texts; an e-mail and password of an
@@ -18,17 +19,13 @@ import java.net.URL
  * tab then shows the orders. Its forgotten-password button opens password recovery, which sends the
  * account's address to the stand-in and shows the recovery's success screen. Its sign-up button opens
  * sign-up: a new e-mail and password submitted there create the account, the sign-up success screen
- * follows, and the confirmation link the stand-in mails signs the new account in.
+ * follows, and the confirmation link the stand-in mails signs the new account in. The password reset link the stand-in
+ * mails opens the new-password screen, which sets the new password and signs the account in.
  */
 class SignInScreenTest : AppTest() {
     @Before
     fun signUp() {
-        val connection = URL(backend.baseUrl() + "v4/account/sign_up.json").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"email":"$EMAIL","password":"$PASSWORD"}""".toByteArray()) }
-        check(connection.responseCode == 200)
+        BackendOrders.post(backend, "v4/account/sign_up.json", JSONObject().put("email", EMAIL).put("password", PASSWORD))
     }
 
     @Test
@@ -111,6 +108,28 @@ class SignInScreenTest : AppTest() {
         assertTrue("dialogs: ${ShadowDialog.getShownDialogs().map { AppRun.texts(it.window!!.decorView) }}", confirmed())
     }
 
+    @Test
+    fun theMailedPasswordResetLinkSetsTheNewPasswordAndSignsIn() {
+        // The reset mail the stand-in sends when recovery is asked for (as the recovery screen asks): its site link opened in the app.
+        BackendOrders.post(backend, "password/reset.json", JSONObject().put("email", EMAIL))
+        val controller = AppRun.launchMain()
+        AppRun.openLink(controller, "https://tickets.example/user/reset_password/${backend.outbox(EMAIL).last()}")
+        val opened = controller.get()
+        AppRun.await { "AccountNewPasswordFragment" in shown(controller.get()) }
+        val screen = fragment(controller.get(), "AccountNewPasswordFragment").requireView()
+        input(screen.findViewById<View>(AppRun.id("passwordLayout"))!!).setText(NEW_PASSWORD)
+        val submit = screen.findViewById<BaseLoadingButton>(AppRun.id("actionButton"))!!.getBtn()
+        AppRun.await { submit.isEnabled }
+        submit.performClick()
+
+        val account = AppRun.fromComponent("account.session.AccountView") as AccountView
+        // Signed in, the account's language applies and MainActivity is recreated (waited for: nothing of this run is left pending).
+        AppRun.await { account.isLoading && controller.get() !== opened }
+        assertTrue("signed in", account.isLoading)
+        // The account's password is the new one.
+        assertEquals("success", BackendOrders.post(backend, "account/sign_in.json", JSONObject().put("email", EMAIL).put("password", NEW_PASSWORD)).getString("status"))
+    }
+
     private fun shown(activity: android.app.Activity) = AppRun.shownFragments(activity).map { it.javaClass.simpleName }
 
     private fun fragment(activity: android.app.Activity, name: String) = AppRun.shownFragments(activity).first { it.javaClass.simpleName == name }
@@ -123,5 +142,6 @@ class SignInScreenTest : AppTest() {
         private const val EMAIL = "anna@mail.example"
         private const val PASSWORD = "Secret123"
         private const val NEW_EMAIL = "boris@mail.example"
+        private const val NEW_PASSWORD = "Secret456"
     }
 }

@@ -62,10 +62,11 @@ final class AccountHandler {
             acc.social.remove(s(r.body, "social_network_id", s(r.body, "social_network")));
             return ok();
         }, "social_network/unlink.json");
+        // The networks a client signs in with, each by its platform with the app id (VK's a number) the network knows the app by.
         bk.route(r -> {
             JsonArray list = new JsonArray();
-            for (String net : List.of("vk", "google", "apple")) {
-                list.add(o("social_network_id", net, "client_id", net + "-" + s(r.body, "client_name", "android"), "redirect_uri", bk.baseUrl() + "social/" + net));
+            for (String net : List.of("vk", "fb", "google")) {
+                list.add(o("platform", net, "app_id", net.equals("vk") ? "5123456" : net + "-" + s(r.body, "client_name", "android"), "redirect_uri", bk.baseUrl() + "social/" + net));
             }
             return ok("data", o("social_networks", list));
         }, "social_network/list.json");
@@ -280,7 +281,8 @@ final class AccountHandler {
             String password = r.s("password");
             if (signedIn == null && linked != null && (password == null || !password.equals(linked.password)))
                 return ok("data", o("status", "need_auth", "auth_data", null));
-            if (linked == null && email == null) return ok("data", o("status", "need_email", "auth_data", null));
+            // The network's session the e-mail is then given for.
+            if (linked == null && email == null) return ok("data", o("status", "need_email", "auth_data", o("access_token", bk.newId("social"))));
             if (linked == null) {
                 linked = new Data.Account();
                 linked.email = email.toLowerCase();

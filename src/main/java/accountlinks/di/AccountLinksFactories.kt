@@ -2,12 +2,14 @@ package accountlinks.di
 
 import app.accountlinks2.AccountLinksComponent
 import app.accountlinks2.AccountLinksDeps
+import app.accountlinks2.socialAdapterFactory
 import app.auth.AuthHandlerFactory
 import app.socialauth.CredentialTypeMapper
 import app.socialauth.LoginPayloadMapper
 import app.socialauth.PlatformCredentialsMapper
 import app.socialauth.SocialAuthorizeRequestFactory
 import app.socialauth.SocialCredentialMapper
+import ru.zenvinex.accountlinks.data.network.model.credentialsPlatformTypeAdapterFactory
 import social.auth.SocialNetworkRepository
 import social.links.AccountLinksUseCase
 import social.links.GetAccountLinksCredentialsUseCase
@@ -24,7 +26,10 @@ object AccountLinksFactories {
 
     class Factory {
         fun create(deps: AccountLinksDeps): AccountLinksComponent {
-            val service = deps.retrofit.create(deps.baseUrlProvider.provideBaseUrl()).create(SocialNetworkApi::class.java)
+            val service = deps.retrofit.create(deps.baseUrlProvider.provideBaseUrl()) {
+                registerTypeAdapterFactory(credentialsPlatformTypeAdapterFactory)
+                registerTypeAdapterFactory(socialAdapterFactory)
+            }.create(SocialNetworkApi::class.java)
             val repository = SocialNetworkRepository(
                 SocialNetworkRepositoryImpl(service, deps.baseUrlProvider, deps.localizationState, deps.environment),
                 deps.localizationState,

@@ -1,6 +1,11 @@
 package ru.zenvinex.start
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import android.widget.EditText
 import android.view.ViewGroup
 import account.session.AccountView
@@ -9,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.json.JSONObject
 import ru.zenvinex.flows.BackendOrders
@@ -20,7 +26,9 @@ import ru.zenvinex.flows.BackendOrders
  * account's address to the stand-in and shows the recovery's success screen. Its sign-up button opens
  * sign-up: a new e-mail and password submitted there create the account, the sign-up success screen
  * follows, and the confirmation link the stand-in mails signs the new account in. The password reset link the stand-in
- * mails opens the new-password screen, which sets the new password and signs the account in.
+ * mails opens the new-password screen, which sets the new password and signs the account in. The screen's Google
+ * button signs in through Google: a Google user the stand-in does not know is asked for an e-mail, for which it makes
+ * and signs in a new account.
  */
 class SignInScreenTest : AppTest() {
     @Before
@@ -130,6 +138,42 @@ class SignInScreenTest : AppTest() {
         assertEquals("success", BackendOrders.post(backend, "account/sign_in.json", JSONObject().put("email", EMAIL).put("password", NEW_PASSWORD)).getString("status"))
     }
 
+    @Test
+    fun googleSignInOfANewUserAsksForTheEmailAndSignsTheNewAccountIn() {
+        // The account the user picks on Google's sign-in screen (the stand-in answers with it).
+        GoogleSignIn.setTestAccount(GoogleSignInAccount("google-code-1"))
+        try {
+            val controller = AppRun.launchMain()
+            val opened = controller.get()
+            AppRun.selectTab(controller.get(), "orders")
+            // The sign-in screen's social buttons, as the stand-in lists the networks: VK, Facebook, Google.
+            val google = { fragment(controller.get(), "SignInFragment").view?.findViewById<RecyclerView>(AppRun.id("social_list"))
+                ?.findViewHolderForAdapterPosition(2)?.itemView?.takeIf { it.isShown } }
+            AppRun.await { "SignInFragment" in shown(controller.get()) && google() != null }
+            google()!!.performClick()
+            AppRun.await { shadowOf(controller.get()).peekNextStartedActivityForResult() != null }
+            // Google's screen answers once the app listens for it (off the main thread).
+            val picker = shadowOf(controller.get()).nextStartedActivityForResult
+            repeat(5) { AppRun.idle(); Thread.sleep(40) }
+            shadowOf(controller.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent())
+
+            // The stand-in knows no account for this Google user: the app asks for the e-mail.
+            AppRun.await { "SocialNetworkSpecifyEmailFragment" in shown(controller.get()) }
+            val email = fragment(controller.get(), "SocialNetworkSpecifyEmailFragment").requireView()
+            input(email.findViewById<View>(AppRun.id("email_layout"))!!).setText(SOCIAL_EMAIL)
+            val submit = email.findViewById<BaseLoadingButton>(AppRun.id("confirm_button"))!!.getBtn()
+            AppRun.await { submit.isEnabled }
+            submit.performClick()
+
+            val account = AppRun.fromComponent("account.session.AccountView") as AccountView
+            // Signed in, the account's language applies and MainActivity is recreated (waited for: nothing of this run is left pending).
+            AppRun.await { account.isLoading && account.phoneNumber == SOCIAL_EMAIL && controller.get() !== opened }
+            assertTrue("signed in as ${account.phoneNumber}", account.isLoading && account.phoneNumber == SOCIAL_EMAIL)
+        } finally {
+            GoogleSignIn.setTestAccount(null)
+        }
+    }
+
     private fun shown(activity: android.app.Activity) = AppRun.shownFragments(activity).map { it.javaClass.simpleName }
 
     private fun fragment(activity: android.app.Activity, name: String) = AppRun.shownFragments(activity).first { it.javaClass.simpleName == name }
@@ -143,5 +187,6 @@ class SignInScreenTest : AppTest() {
         private const val PASSWORD = "Secret123"
         private const val NEW_EMAIL = "boris@mail.example"
         private const val NEW_PASSWORD = "Secret456"
+        private const val SOCIAL_EMAIL = "vera@mail.example"
     }
 }

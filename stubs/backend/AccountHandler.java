@@ -200,7 +200,7 @@ final class AccountHandler {
         return ok("data", o("passengers", saved));
     }
 
-    /** Bonus balance in kopecks (the app strips them); waiting = what unpaid bookings would bring; limits as the program's variables say. */
+    /** Bonus balance in kopecks (the app strips them); waiting = what unpaid bookings would bring; limits as the program's variables say; the account's referral code, a code of its own. */
     private JsonObject bonus(Data.Account a) {
         long waiting = 0;
         boolean bought = false;
@@ -212,7 +212,7 @@ final class AccountHandler {
         return o("amount", a.bonus, "amount_waiting", waiting, "total_spent", a.spent, "min_real_amount", 1000_00, "percent", 1,
                 "account_type", "standard", "max_per_order", 50_000_00, "use_atomicity", 100_00, "use_threshold", 100_00, "min_per_order", 100_00,
                 "is_first_buy", !bought, "has_completed_order", bought, "first_buy_bonus", 300_00, "mobile_install_bonus", 500_00,
-                "full_profile_bonus", 200_00, "referral_invite_bonus", 300_00, "referral_code", a.accountId, "bonus_version", 2, "type_settings", new JsonObject(),
+                "full_profile_bonus", 200_00, "referral_invite_bonus", 300_00, "referral_code", "INV" + a.accountId.toUpperCase(), "bonus_version", 2, "type_settings", new JsonObject(),
                 "full_profile_bonus_activated", a.bonusLog.stream().anyMatch(l -> "full profile".equals(s(l, "description"))),
                 "mobile_app_install_activated", true);
     }

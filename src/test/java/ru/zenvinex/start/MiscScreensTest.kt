@@ -180,7 +180,7 @@ class MiscScreensTest : AppTest() {
         assertTrue("opened: ${opened?.data}", opened?.data.toString().startsWith("https://help.tickets.example"))
     }
 
-    /** Referrals run in Russian and roubles: the bonus screen's share button hands the account's invite to the system's share sheet. */
+    /** Referrals run in Russian and roubles: the bonus screen's share button hands the account's invite, with its referral code, to the system's share sheet. */
     @Test
     @Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
     fun bonusScreensShareButtonSharesTheInvite() {
@@ -194,7 +194,10 @@ class MiscScreensTest : AppTest() {
         await { opened = shadowOf(AppRun.app).nextStartedActivity; opened != null }
         assertEquals(Intent.ACTION_CHOOSER, opened?.action)
         val invite = opened!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
-        assertTrue("the invite: $invite", !invite.isNullOrBlank())
+        // The invite holds the account's referral code, as the stand-in's bonus answer has it.
+        val account = AppRun.fromComponent("account.session.AccountView") as account.session.AccountView
+        val code = BackendOrders.post(backend, "v4/account/bonus/get.json", org.json.JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONObject("bonus").getString("referral_code")
+        assertTrue("the invite: $invite, the code: $code", invite.orEmpty().contains(code))
     }
 
     private fun onboarding(activity: Activity) =

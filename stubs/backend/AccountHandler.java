@@ -62,10 +62,11 @@ final class AccountHandler {
             acc.social.remove(s(r.body, "social_network_id", s(r.body, "social_network")));
             return ok();
         }, "social_network/unlink.json");
+        // The networks a client signs in with, each by its platform with the app id (VK's a number) the network knows the app by.
         bk.route(r -> {
             JsonArray list = new JsonArray();
-            for (String net : List.of("vk", "google", "apple")) {
-                list.add(o("social_network_id", net, "client_id", net + "-" + s(r.body, "client_name", "android"), "redirect_uri", bk.baseUrl() + "social/" + net));
+            for (String net : List.of("vk", "fb", "google")) {
+                list.add(o("platform", net, "app_id", net.equals("vk") ? "5123456" : net + "-" + s(r.body, "client_name", "android"), "redirect_uri", bk.baseUrl() + "social/" + net));
             }
             return ok("data", o("social_networks", list));
         }, "social_network/list.json");
@@ -199,7 +200,7 @@ final class AccountHandler {
         return ok("data", o("passengers", saved));
     }
 
-    /** Bonus balance in kopecks (the app strips them); waiting = what unpaid bookings would bring; limits as the program's variables say. */
+    /** Bonus balance in kopecks (the app strips them); waiting = what unpaid bookings would bring; limits as the program's variables say; the account's referral code, a code of its own. */
     private JsonObject bonus(Data.Account a) {
         long waiting = 0;
         boolean bought = false;
@@ -211,7 +212,7 @@ final class AccountHandler {
         return o("amount", a.bonus, "amount_waiting", waiting, "total_spent", a.spent, "min_real_amount", 1000_00, "percent", 1,
                 "account_type", "standard", "max_per_order", 50_000_00, "use_atomicity", 100_00, "use_threshold", 100_00, "min_per_order", 100_00,
                 "is_first_buy", !bought, "has_completed_order", bought, "first_buy_bonus", 300_00, "mobile_install_bonus", 500_00,
-                "full_profile_bonus", 200_00, "referral_invite_bonus", 300_00, "referral_code", a.accountId, "bonus_version", 2, "type_settings", new JsonObject(),
+                "full_profile_bonus", 200_00, "referral_invite_bonus", 300_00, "referral_code", "INV" + a.accountId.toUpperCase(), "bonus_version", 2, "type_settings", new JsonObject(),
                 "full_profile_bonus_activated", a.bonusLog.stream().anyMatch(l -> "full profile".equals(s(l, "description"))),
                 "mobile_app_install_activated", true);
     }
@@ -280,7 +281,8 @@ final class AccountHandler {
             String password = r.s("password");
             if (signedIn == null && linked != null && (password == null || !password.equals(linked.password)))
                 return ok("data", o("status", "need_auth", "auth_data", null));
-            if (linked == null && email == null) return ok("data", o("status", "need_email", "auth_data", null));
+            // The network's session the e-mail is then given for.
+            if (linked == null && email == null) return ok("data", o("status", "need_email", "auth_data", o("access_token", bk.newId("social"))));
             if (linked == null) {
                 linked = new Data.Account();
                 linked.email = email.toLowerCase();

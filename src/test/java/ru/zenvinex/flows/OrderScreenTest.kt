@@ -27,8 +27,7 @@ class OrderScreenTest : AppTest() {
     @Test
     fun theOrderTappedInTheListOpensOnTheOrderScreen() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
-        for (i in 0 until 50) { if (BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).optString("action") == "completed") break; Thread.sleep(100) }
+        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
 
         val order = openFromOrdersTab()
         val bookingState = AppRun.fromComponent("booking.BookingState") as BookingState
@@ -59,13 +58,28 @@ class OrderScreenTest : AppTest() {
     @Test
     fun anExtraPaidWithTheOrderShowsOnItsOrderScreen() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        val token = BackendOrders.paidOrder(backend, account.token, EMAIL, extra = "virtual_interline_insurance")
-        for (i in 0 until 50) { if (BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).optString("action") == "completed") break; Thread.sleep(100) }
+        ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL, extra = "virtual_interline_insurance"))
 
         val order = openFromOrdersTab()
         val guarantee = await { order.findViewById<android.view.ViewGroup>(AppRun.id("additionalServiceView"))?.takeIf { it.isShown }?.let { views(it).firstOrNull { v -> v is GuaranteeView && v.isShown } } }
         assertNotNull("the guarantee among the services: ${order.findViewById<View>(AppRun.id("additionalServiceView"))?.let { AppRun.texts(it) }}", guarantee)
         assertTrue("its price: ${AppRun.texts(guarantee!!)}", AppRun.texts(guarantee).any { "490" in it })
+    }
+
+    /** A ticketed order's documents list its tickets first: the row opens the tickets' PDF, loaded from the stand-in, in the app's PDF reader. */
+    @Test
+    fun theTicketsRowOpensTheTicketPdfInTheReader() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        val order = openFromOrdersTab()
+        val tickets = await { order.findViewById<android.view.ViewGroup>(AppRun.id("receiptsListRecyclerView"))?.takeIf { it.isShown }?.getChildAt(0) }
+        assertNotNull("the order's documents: ${AppRun.texts(order)}", tickets)
+        tickets!!.performClick()
+
+        val reader = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "PdfNativeReaderFragment" } }
+        assertNotNull("the PDF reader: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", reader)
+        val file = await { AppRun.app.filesDir.listFiles()?.firstOrNull { "PdfTypeTickets" in it.name && token in it.name } }
+        assertTrue("the tickets' PDF: $file", file?.readText()?.startsWith("%PDF") == true)
     }
 
     companion object {
@@ -110,6 +124,24 @@ class OrderScreenTest : AppTest() {
             val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundFragment" } }
             assertNotNull("the $what screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
             return order to screen!!
+        }
+
+        /** TOKEN once the stand-in has issued its tickets (it completes a paid order a second after it is issued). */
+        private fun ticketed(token: String): String {
+            for (i in 0 until 50) { if (BackendOrders.post(AppRun.backend, "v4/booking/show.json", JSONObject().put("token", token)).optString("action") == "completed") break; Thread.sleep(100) }
+            return token
+        }
+
+        /** The clickable view around the shown text TEXT under VIEW. */
+        fun withText(view: View, text: String): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text.toString() == text) {
+                var v: View? = view
+                while (v != null && !v.isClickable) v = v.parent as? View
+                return v
+            }
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) withText(view.getChildAt(i), text)?.let { return it }
+            return null
         }
 
         /** The clickable row around the text naming the route. */

@@ -377,6 +377,7 @@ internal class AppGraph(
         bind<app.ticket.check.FilterFeature> { SearchModule.provideFormState(get()) }
         bind<subscription.api.SubscriptionService> { FavouritePriceModule.createFavouritePriceApi(get()) }
         bind<subscription.api.ExtendedValue> { FavouritePriceModule.createFavouritePricePreferences(get(), get()) }
+        bind<subscription.api.NamedValue> { get<subscription.api.ExtendedValue>() }
         bind<search.BraraRiaInteractor> { FavouritePriceModule.createFavouritePriceUseCase(get(), get(), get(), get(), get(), get()) }
         bind<app.orders.OrdersRepository> { OrdersModule.createOrdersRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
         bind<app.orders2.OrderApi> { OrdersModule.createOrdersList(get(), get(), get(), get(), get(), get(), get()) }

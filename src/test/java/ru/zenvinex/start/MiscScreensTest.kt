@@ -1,9 +1,14 @@
 package ru.zenvinex.start
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,11 +16,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -23,8 +33,8 @@ import ru.zenvinex.flows.BackendOrders
 
 /**
  * Screens the app reaches from its profile tab, main screen and bonus screen: legal information, the rate-app
- * prompt, the settings' currency, the first-start onboarding's first step and its end, the in-app browser, the bonus how-to
- * screen and the bonus history.
+ * prompt, the settings' currency, the home-screen widget, the first-start onboarding's first step and its end,
+ * the in-app browser, the bonus how-to screen and the bonus history.
  */
 class MiscScreensTest : AppTest() {
     @Test
@@ -69,6 +79,22 @@ class MiscScreensTest : AppTest() {
         val localization = AppRun.fromComponent("app.localization2.LocalizationSettingProvider")!!
         val state = localization.javaClass.getMethod("invoke").invoke(localization)!!
         assertEquals("EUR", (state as localization.LocalizationState).currencyCode.getCode())
+    }
+
+    /**
+     * The home-screen widget, placed as a launcher places it: its update runs the widget's work, whose answer for a
+     * guest (no price subscriptions) the widget shows.
+     */
+    @Test
+    @Config(shadows = [WidgetUpdatesByProvider::class])
+    fun thePlacedWidgetShowsItsUpdate() {
+        // WorkManager keeps one instance for the JVM (the first test's application): this one's, as in its own process.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(AppRun.app, Configuration.Builder().build()))
+        val widgets = shadowOf(AppWidgetManager.getInstance(AppRun.app))
+        val widget = widgets.createWidget(app.widget2.TicketWidgetProvider::class.java, AppRun.app.resources.getIdentifier("widget_initial", "layout", AppRun.app.packageName))
+        val title = { widgets.getViewFor(widget).findViewById<TextView>(AppRun.id("statusTitle"))?.text?.toString() }
+        await { title() == string("noSubscriptionsTitle") }
+        assertEquals(string("noSubscriptionsTitle"), title())
     }
 
     @Test
@@ -238,5 +264,18 @@ class MiscScreensTest : AppTest() {
     companion object {
         private const val EMAIL = "anna@mail.example"
         private const val PASSWORD = "Secret123"
+    }
+}
+
+/**
+ * A device's widget service applies an update sent for a provider to each widget of it placed, on the launcher's main
+ * thread; Robolectric's widget manager takes updates by widget id only.
+ */
+@Implements(AppWidgetManager::class)
+class WidgetUpdatesByProvider : ShadowAppWidgetManager() {
+    @Implementation
+    fun updateAppWidget(provider: ComponentName, views: RemoteViews) {
+        val ids = getAppWidgetIds(provider)
+        Handler(Looper.getMainLooper()).post { updateAppWidget(ids, views) }
     }
 }

@@ -33,7 +33,7 @@ import ru.zenvinex.flows.BackendOrders
 
 /**
  * Screens the app reaches from its profile tab, main screen and bonus screen: legal information, the rate-app
- * prompt, the settings' currency, the home-screen widget, the first-start onboarding's first step and its end,
+ * prompt, the settings' currency and language, the home-screen widget, the first-start onboarding's first step and its end,
  * the in-app browser, the bonus how-to screen and the bonus history.
  */
 class MiscScreensTest : AppTest() {
@@ -79,6 +79,26 @@ class MiscScreensTest : AppTest() {
         val localization = AppRun.fromComponent("app.localization2.LocalizationSettingProvider")!!
         val state = localization.javaClass.getMethod("invoke").invoke(localization)!!
         assertEquals("EUR", (state as localization.LocalizationState).currencyCode.getCode())
+    }
+
+    @Test
+    fun languageChosenInSettingsBecomesTheAppsLocale() {
+        val activity = openProfileTab()
+        click(activity, "PROFILE_UNAUTH_REGISTER_BUTTON")
+        await { "SettingsFragment" in shown(activity) }
+        click(activity, "firstSelector")
+        val russian = string("language_russian")
+        await { textView(activity) { it == russian } != null }
+        val row = textView(activity) { it == russian } ?: error("no $russian in ${AppRun.texts(activity)}")
+        generateSequence(row as View) { it.parent as? View }.first { it.isClickable }.performClick()
+        settle()
+
+        val localization = AppRun.fromComponent("app.localization2.LocalizationSettingProvider")!!
+        val state = { localization.javaClass.getMethod("invoke").invoke(localization) as localization.LocalizationState }
+        await { state().language == app.locale2.Language.RUSSIAN }
+        assertEquals(app.locale2.Language.RUSSIAN, state().language)
+        // A screen the app opens from now on is in Russian.
+        assertEquals("ru", AppRun.launchMain().get().resources.configuration.locales[0].language)
     }
 
     /**

@@ -2,7 +2,6 @@ package ru.zenvinex.flows
 
 import ru.zenvinex.flows.BackendOrders.await
 import android.view.View
-import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -25,7 +24,7 @@ class RefundOrderTest : AppTest() {
         // The reason (a compelled refund asks for one) from the reasons sheet, then the tickets (all), then the calculated sum.
         val view = screen.requireView()
         view.findViewById<View>(AppRun.id("reasonSelector"))!!.performClick()
-        val reason = await { withText(order.window.decorView, order.getString(AppRun.app.resources.getIdentifier("reasonFlightCancellation", "string", AppRun.app.packageName))) }
+        val reason = await { OrderScreenTest.withText(order.window.decorView, order.getString(AppRun.app.resources.getIdentifier("reasonFlightCancellation", "string", AppRun.app.packageName))) }
         assertNotNull("the reasons sheet: ${AppRun.texts(order)}", reason)
         reason!!.performClick()
         val submit = view.findViewById<View>(AppRun.id("actionButton"))!!
@@ -38,18 +37,6 @@ class RefundOrderTest : AppTest() {
         assertEquals("refunded", await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "refunded" } })
         val result = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" } }
         assertNotNull("the result screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", result)
-    }
-
-    /** The clickable view around the shown text TEXT under VIEW. */
-    private fun withText(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) {
-            var v: View? = view
-            while (v != null && !v.isClickable) v = v.parent as? View
-            return v
-        }
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) withText(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     companion object {

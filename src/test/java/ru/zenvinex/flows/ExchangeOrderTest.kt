@@ -15,16 +15,45 @@ import java.time.LocalDate
  * Exchange: a paid order on the flex fare (the stand-in offers exchange for it) shows the order
  * screen's exchange button, which opens the exchange request screen; a new date picked in its
  * calendar and the tickets (all) are sent as the order's exchange request, and the request's
- * result screen follows.
+ * result screen follows; a request the stand-in refuses ends on the result screen's error.
  */
 class ExchangeOrderTest : AppTest() {
     @Test
     fun theOrderScreensExchangeButtonSendsAnExchangeRequest() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = BackendOrders.paidOrder(backend, account.token, EMAIL, flex = true)
-        val (order, screen) = OrderScreenTest.refundScreenFrom("second_button", "exchange")
+        val order = requestExchange()
 
-        // The new date, from the calendar the date field (the binding's dateTo, id amountInput) opens.
+        val tickets = await {
+            BackendOrders.post(backend, "helpcenter/tickets.json", JSONObject().put("token", token).put("auth_token", account.token))
+                .optJSONArray("tickets")?.toString()?.takeIf { "\"exchange\"" in it }
+        }
+        assertNotNull("the exchange request on the stand-in", tickets)
+        val result = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" } }
+        assertNotNull("the result screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", result)
+    }
+
+    /** A refund made meanwhile: the stand-in refuses the order's exchange request, and the result screen says the request failed. */
+    @Test
+    fun aRefusedExchangeRequestShowsTheErrorResult() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL, flex = true)
+        val order = requestExchange {
+            BackendOrders.post(backend, "account/booking/post_processing/execute_refund.json", JSONObject().put("token", token).put("auth_token", account.token).put("compelled", true))
+        }
+
+        val result = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" }?.view }
+        assertNotNull("the result screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", result)
+        val error = listOf("errorTitle", "errorMessage").map { order.getString(AppRun.app.resources.getIdentifier(it, "string", AppRun.app.packageName)) }
+        assertTrue("the error: ${AppRun.texts(result!!)}", AppRun.texts(result).containsAll(error))
+    }
+
+    /**
+     * Opens the exchange screen from the order screen, takes a new date from the calendar the date field (the binding's
+     * dateTo, id amountInput) opens and the tickets (all), runs BEFORE_SENDING and sends the request; the order's activity.
+     */
+    private fun requestExchange(beforeSending: () -> Unit = {}): android.app.Activity {
+        val (order, screen) = OrderScreenTest.refundScreenFrom("second_button", "exchange")
         val view = screen.requireView()
         view.findViewById<View>(AppRun.id("amountInput"))!!.performClick()
         val calendar = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "ExchangeCalendarFragment" } }
@@ -42,15 +71,10 @@ class ExchangeOrderTest : AppTest() {
         val submit = view.findViewById<View>(AppRun.id("actionButton"))!!
         assertNotNull("the date taken: ${AppRun.texts(order)}", await { submit.takeIf { it.isShown && it.isEnabled } })
         submit.performClick(); AppRun.idle()
+        beforeSending()
         submit.performClick()
 
-        val tickets = await {
-            BackendOrders.post(backend, "helpcenter/tickets.json", JSONObject().put("token", token).put("auth_token", account.token))
-                .optJSONArray("tickets")?.toString()?.takeIf { "\"exchange\"" in it }
-        }
-        assertNotNull("the exchange request on the stand-in", tickets)
-        val result = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" } }
-        assertNotNull("the result screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", result)
+        return order
     }
 
     /** The shown calendar cells (the clickable views) whose day number is DAY, in order. */

@@ -141,7 +141,8 @@ public final class Backend {
     /**
      * The test's own call that completes a pending card payment, as the acquirer would after a
      * passed 3-D Secure check. Takes a booking token or an extras (ancillary) order token.
-     * Returns false when no payment of that token is waiting.
+     * Returns false when no payment of that token is waiting, or when the acquirer declines its card
+     * (Data.DECLINED_CARDS: the booking's payment then fails).
      */
     public boolean markPaid(String token) {
         Data.Order o = orders.get(token);

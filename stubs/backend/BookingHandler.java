@@ -172,7 +172,7 @@ final class BookingHandler {
                 "available_payment_types", paymentTypes(o), "payment_types_options", paymentOptions(o),
                 "vip_status", null, "amount", total, "paid_amount", o.paid, "refunded_amount", o.refunded,
                 "bonus", o("from_order_amount", total / 100, "use_amount", o.bonusUsed), "used_bonus_amount", o.bonusUsed,
-                "account", o("status", paid ? "completed" : o.payDevice != null ? "booked" : o.action, "new_account", false),
+                "account", o("status", paid ? "completed" : o.declined() ? "not_paid" : o.payDevice != null ? "booked" : o.action, "new_account", false),
                 "issued_at", o.paidAt == null ? null : o.paidAt.toString(),
                 "refund", o("free_refund_amount", o.flex ? o.fares() : 0, "refund_ticket", o.flex, "selected", false),
                 "time_changed", false, "markup", 0, "fare_warnings", new JsonArray(),
@@ -311,6 +311,7 @@ final class BookingHandler {
         }
         JsonObject card = obj(payment, "card");
         if (device.equals("card") && !luhn(s(card, "pan"))) throw new Backend.Fail("paymentError", "card number is not valid");
+        if (order != null) order.cardPan = device.equals("card") ? s(card, "pan") : null;
         if (device.equals("account_card")) {
             String id = s(card, "account_card_id");
             if (acc == null || acc.cards.stream().noneMatch(c -> s(c, "id").equals(id))) throw new Backend.Fail("paymentError", "no such saved card");

@@ -229,6 +229,11 @@ final class Data {
             SEAT_WINDOW = 550_00, BEDDING = 200_00, INSURANCE = 390_00, SERVICE_FEE = 500_00, GUARANTEE = 490_00;
     /** How long issuing takes after payment before the order is completed. */
     static final long ISSUE_MILLIS = 1000;
+    /**
+     * The test acquirer's cards that it declines when it charges them after 3-D Secure, by number, with the
+     * payment status it answers (a generic decline, insufficient funds); every other valid card is charged.
+     */
+    static final Map<String, String> DECLINED_CARDS = Map.of("4000000000000002", "payment_error", "4000000000009995", "insufficient_funds_error");
 
     /** An order: the booking made from a search variant, its passengers, extras, payment and refund. */
     static final class Order {
@@ -245,6 +250,8 @@ final class Data {
         String payDevice, payStatus;
         /** The payment type the booking is paid through: acquiring (the agency's acquirer) or gds (the airline charges the card). */
         String payType;
+        /** The number of the new card the booking's payment was given (null for SBP or a saved card). */
+        String cardPan;
         final List<String> payStates = new ArrayList<>();
         long paid, refunded;
         Instant created = Instant.now(), paidAt, expires = Instant.now().plusSeconds(3600);
@@ -299,6 +306,11 @@ final class Data {
             return "success".equals(payStatus);
         }
 
+        /** The acquirer declined the booking's last payment: the order is not paid (and can be paid again). */
+        boolean declined() {
+            return payStates.contains("payment_not_authorize");
+        }
+
         /**
          * Issuing ends a moment after payment: the order then reads as completed (the action the app
          * polls for after ticket_issued); until then it stays ticket_issued.
@@ -308,9 +320,20 @@ final class Data {
                 action = "completed";
         }
 
-        /** The acquirer's answer after 3-D Secure: the order is paid and its tickets issued. */
+        /**
+         * The acquirer's answer after 3-D Secure: the order is paid and its tickets issued; or, for a card the
+         * acquirer declines, the payment fails and the booking stays booked, unpaid (false).
+         */
         boolean completePayment(Backend b) {
             if (!"pending".equals(payStatus)) return false;
+            String declined = "gds".equals(payType) || cardPan == null ? null : DECLINED_CARDS.get(cardPan);
+            if (declined != null) {
+                payStatus = declined;
+                payStates.clear();
+                payStates.add("payment_not_authorize");
+                action = "ticket_booked";
+                return false;
+            }
             payStatus = "success";
             payStates.clear();
             payStates.add("authorize");

@@ -95,7 +95,7 @@ final class OrdersHandler {
             // The deadline with its offset as the list's status reads it (yyyy-MM-dd'T'HH:mm:ssZ).
             d.addProperty("booked_until", o.expires.atOffset(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")));
             d.addProperty("payment_type", "acquiring");
-            d.addProperty("status", o.isPaid() ? "completed" : o.action.equals("canceled") ? "canceled" : "booked");
+            d.addProperty("status", o.isPaid() ? "completed" : o.action.equals("canceled") ? "canceled" : o.declined() ? "not_paid" : "booked");
             page.add(d);
         }
         String next = offset + limit < mine.size() ? String.valueOf(offset + limit) : "";

@@ -15,6 +15,7 @@ import isocodes.CurrencyCode
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -327,12 +328,35 @@ class BookingFlowTest : AppTest() {
         assertEquals("seats_reserved", action(token))
     }
 
-    /** The card-entry screen step 2's pay button opened: a valid card entered as a traveller enters it and paid. */
-    private fun payOnTheCardScreen(activity: BookingFlowActivity) {
+    /**
+     * A signed-in traveller pays from step 2 by a card the test acquirer declines (insufficient funds): after 3-D Secure
+     * the acquirer refuses the charge and the booking stays unpaid. The order's screen (opened from the orders tab) shows
+     * the payment error and offers its payment chooser to pay again.
+     */
+    @Test
+    fun aCardTheBankDeclinesShowsAsAPaymentErrorOnTheOrder() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        ru.zenvinex.flows.BackendOrders.signedIn(backend, "declined.card@example.com", "secret123")
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+        payOnTheCardScreen(activity, "4000000000009995")
+        assertTrue(await { action(token) == "payment_accepted" })
+
+        assertFalse(backend.markPaid(token))
+        val order = ru.zenvinex.flows.OrderScreenTest.openFromOrdersTab()
+        val card = { order.findViewById<View>(AppRun.id("informationCardView")) }
+        assertTrue("texts: ${AppRun.texts(order)}", await { card()?.isShown == true && "Payment error title" in AppRun.texts(card()!!) })
+        assertTrue(AppRun.texts(card()!!).contains("Payment not authorized subtitle"))
+        val chooser = order.findViewById<View>(AppRun.id("paymentTypeView"))!!
+        assertTrue(chooser.isShown && chooser.isEnabled)
+    }
+
+    /** The card-entry screen step 2's pay button opened: a valid card (this number) entered as a traveller enters it and paid. */
+    private fun payOnTheCardScreen(activity: BookingFlowActivity, number: String = "4111111111111111") {
         val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
         assertTrue(await { entry() != null })
         entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!
-            .run { cardNumber = "4111111111111111"; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
+            .run { cardNumber = number; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
         val pay = entry()!!.findViewById<View>(AppRun.id("pay_button"))!!
         assertTrue(await { pay.isEnabled })
         pay.performClick()

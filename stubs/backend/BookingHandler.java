@@ -445,7 +445,21 @@ final class BookingHandler {
                 for (int sgi = 0; sgi < trip.size(); sgi++) {
                     Data.Seg s = trip.get(sgi);
                     if (train) {
-                        out.add(product(x, flow, "bedding_selection", "rzd_bedding", "Bedding", Data.BEDDING, p, t, sgi, s, o("type", "bedding")));
+                        // Bedding is sold by carriage (those whose seat map allows choosing it: not the sedentary), for the passengers
+                        // seated by demand in it.
+                        for (int c = 0; p == 0 && c < SearchHandler.CARS.length; c++) {
+                            String kind = SearchHandler.CARS[c][0];
+                            if (kind.equals("sedentary")) continue;
+                            JsonObject bedding = product(x, flow, "bedding_selection", "rzd_bedding", "Bedding", Data.BEDDING, -1, t, sgi, s,
+                                    o("car_number", String.format("%02d", c + 1), "service_class", SearchHandler.serviceClass(kind), "type", "by_demand", "vehicle_types", a("train")));
+                            JsonArray all = new JsonArray();
+                            for (int q = 0; q < pax; q++) all.add(q);
+                            obj(obj(bedding, "offer_position"), "target").add("passenger_indexes", all);
+                            JsonObject schema = obj(obj(bedding, "offer_position"), "target_schema");
+                            schema.addProperty("passenger_indexes", true);
+                            schema.addProperty("order", false);
+                            out.add(bedding);
+                        }
                         continue;
                     }
                     // A meal names its dish (meal_params) and the fare it is served on, as the app's parser reads them.
@@ -495,7 +509,8 @@ final class BookingHandler {
 
     private static JsonObject product(Data.Extras x, String flow, String group, String subgroup, String title, long price,
                                       int pax, int trip, int seg, Data.Seg leg, JsonObject description) {
-        String token = String.join(":", x.token, group, String.valueOf(pax), String.valueOf(trip), String.valueOf(seg));
+        String token = String.join(":", x.token, group, String.valueOf(pax), String.valueOf(trip), String.valueOf(seg))
+                + (description.has("car_number") ? ":" + s(description, "car_number") : "");
         boolean selected = x.items.stream().anyMatch(i -> token.equals(s(obj(i, "product"), "token")) && !"deleted".equals(s(i, "order_item_status")));
         List<String> required = new ArrayList<>();
         if (pax >= 0) required.add("passenger_index");

@@ -153,6 +153,11 @@ final class SearchHandler {
     /** A train's carriages, numbered from 01: one of each class, then a second compartment carriage nearly sold out (one free seat left). */
     static final String[][] CARS = {CARRIAGES[0], CARRIAGES[1], CARRIAGES[2], CARRIAGES[0]};
 
+    /** The service class of a carriage class's carriages. */
+    static String serviceClass(String kind) {
+        return kind.equals("compartment") ? "2K" : kind.equals("reserved_seat") ? "3E" : "2S";
+    }
+
     /** The adult fare of a train leg in a carriage class: a compartment costs twice a seat, a reserved berth 1.3 times. */
     static long carriagePrice(Data.Seg leg, String kind) {
         long base = Data.price(leg);
@@ -370,7 +375,7 @@ final class SearchHandler {
                         all.add(seat);
                     }
                     compartments.add(o("compartment_number", String.valueOf(k + 1), "gender", kind.equals("compartment") ? "mixed" : null,
-                            "service_class", kind.equals("compartment") ? "2K" : kind.equals("reserved_seat") ? "3E" : "2S",
+                            "service_class", serviceClass(kind),
                             "place_reservation_type", "usual", "services", a("bedclothes", "wifi"), "discounts", new JsonArray(),
                             "places", places, "has_non_refundable_tariff", false, "only_non_refundable_tariff", false));
                 }

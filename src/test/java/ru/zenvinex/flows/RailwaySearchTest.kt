@@ -336,6 +336,26 @@ class RailwaySearchTest : AppTest() {
     }
 
     /**
+     * Seats by demand in the compartment carriage, whose bedding the booking's extras offer (the stand-in's bedding by carriage,
+     * let through by the remote config's whitelist of extras subgroups, set as the app's debug settings set it): the seat screen
+     * offers it at its price for the traveller, and switched on it is the carriage's bedding in the selection.
+     */
+    @Test
+    fun seatsByDemandOfferTheCarriagesBedding() {
+        AppRun.featureOn("product_subgroup_whitelist", "rzd_bedding")
+        val (order, seats) = seatsForAFilledPassenger()
+        askByDemand(order)
+        val bedding = { AppRun.textViews(seats.requireView()).filterIsInstance<androidx.appcompat.widget.SwitchCompat>().singleOrNull() }
+        await { bedding() != null }
+        assertEquals(order.getString(railway.compartment.RailwayStrings.bedding_for_r_passengers, "₽200.00", "1"), bedding()!!.text.toString())
+        bedding()!!.performClick()
+        frames(40)
+        val chosen = { (selected(seats) as seating2.ParameterizedSegmentSelection).beddingSelections }
+        await { chosen().isNotEmpty() }
+        assertEquals(listOf("01" to "2K"), chosen().map { it.carNumber.value to it.serviceClass.value })
+    }
+
+    /**
      * Two travellers in the train's nearly sold-out compartment carriage (the stand-in's 04, one free seat left; chosen in the
      * seat screen's carriage list) ask for seats by demand: the screen warns that the carriage has too few seats and asks for
      * seats for both, none placed.

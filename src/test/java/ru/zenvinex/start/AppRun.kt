@@ -88,9 +88,10 @@ object AppRun {
         application.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("URLS", urls.toString()).commit()
     }
 
-    /** Turns a feature toggle on, as the app's debug settings do in a non-release build. */
+    /** Turns a feature toggle on (beside those already on), as the app's debug settings do in a non-release build. */
     fun featureOn(key: String, value: String = "true") {
-        app.getSharedPreferences("debug_data", Context.MODE_PRIVATE).edit().putString("FEATURES", JSONObject().put(key, value).toString()).commit()
+        val settings = app.getSharedPreferences("debug_data", Context.MODE_PRIVATE)
+        settings.edit().putString("FEATURES", JSONObject(settings.getString("FEATURES", null) ?: "{}").put(key, value).toString()).commit()
     }
 
     /**

@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -133,6 +134,17 @@ public final class Backend {
         server.stop(0);
     }
 
+    /** While held, requests wait for their answers (a slow network: a test's screen comes up before the answers). */
+    private volatile CountDownLatch held = new CountDownLatch(0);
+
+    public void holdAnswers() {
+        held = new CountDownLatch(1);
+    }
+
+    public void releaseAnswers() {
+        held.countDown();
+    }
+
     /** Tokens of the bookings the app has made on this stand-in. */
     public List<String> bookings() {
         return List.copyOf(orders.keySet());
@@ -219,6 +231,11 @@ public final class Backend {
             } catch (RuntimeException ignored) {
                 // not JSON: the handler reads r.raw
             }
+        }
+        try {
+            held.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         Object answer;
         int code = 200;

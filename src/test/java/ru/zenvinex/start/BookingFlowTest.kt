@@ -47,7 +47,7 @@ class BookingFlowTest : AppTest() {
      * A Moscow - Saint Petersburg flight found on the stand-in and chosen (the first, or the first whose id the given
      * test takes), booked in the given currency: BookingFlowActivity as IntentRouter's BOOKING opens it.
      */
-    internal fun openFlow(currency: String = "RUB", variant: (String) -> Boolean = { true }): BookingFlowActivity {
+    internal fun openFlow(currency: String = "RUB", held: Boolean = false, variant: (String) -> Boolean = { true }): BookingFlowActivity {
         val main = AppRun.launchMain().get() as FragmentActivity
         val trip = JSONObject().put("departure", "MOW").put("arrival", "LED").put("date", LocalDate.now().plusDays(10).toString())
         val found = post("frontend_search", JSONObject().put("trips", JSONArray().put(trip)).put("travelers", JSONObject().put("adult", 1)))
@@ -55,7 +55,14 @@ class BookingFlowTest : AppTest() {
         val step = FlowStep.SearchStep(SearchVariantKey(ids.first(variant)),
             LocalizationOptions(CountryCode.requireValid("RU"), LanguageCode("ru"), CurrencyCode.requireValid(currency)),
             null, PassengersCount(1, 0, 0, emptyList()), emptyMap())
-        return Robolectric.buildActivity(BookingFlowActivity::class.java, IntentRouter.routeTo(main, "BOOKING", step, true)!!).setup().get()
+        // HELD: the stand-in answers once the flow's screen is up, as over a network (step 1's contacts card shows on the
+        // booking's events that come after it is created).
+        if (held) backend.holdAnswers()
+        try {
+            return Robolectric.buildActivity(BookingFlowActivity::class.java, IntentRouter.routeTo(main, "BOOKING", step, true)!!).setup().get()
+        } finally {
+            backend.releaseAnswers()
+        }
     }
 
     @Test

@@ -247,7 +247,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
                     // Otherwise null is passed.
                     emailError =
                         vm.emailErrorTextRes?.takeIf {
-                            vm.hasWizzairEmailError
+                            vm.isEmailErrorVisible
                         }
                     setWizzairEmailErrorBannerVisible(vm.isWizzairEmailErrorVisible)
                     phone = vm.phoneNumber

@@ -16,24 +16,24 @@ import java.time.LocalDate
  * Step 1's passenger rules as its pay button applies them: a passenger whose document number does not
  * fit the document type, or whose date of birth does not fit the declared age (an adult), is refused:
  * no seats are reserved, step 1 stays and the form's validation holds the field's error. The valid
- * passenger going on is BookingFlowTest's.
+ * passenger going on is BookingFlowTest's. A contact e-mail or phone that is not one is shown as such and refused.
  */
 class PassengerFormTest : AppTest() {
     private val flow by lazy { BookingFlowTest().apply { startBackend() } }
 
     /**
      * Step 1 opened and filled with one adult with a Russian international passport of this number and birth
-     * date; BEFOREPAY runs, then its pay button is pressed. The flow.
+     * date (HELD: as openFlow opens it); BEFOREPAY runs, then its pay button is pressed. The flow.
      */
-    internal fun fill(number: String, born: LocalDate, beforePay: () -> Unit = {}): BookingFlowActivity {
-        val activity = flow.openFlow()
+    internal fun fill(number: String, born: LocalDate, held: Boolean = false, beforePay: (BookingFlowActivity) -> Unit = {}): BookingFlowActivity {
+        val activity = flow.openFlow(held = held)
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
         assertTrue(flow.await { backend.bookings().isNotEmpty() && flow.action(backend.bookings()[0]) == "fare_found" && submit()?.isShown == true })
         val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
         flow.fillPassenger(activity, number, born)
         // The pay button reserves once the fares and the extras cart are loaded.
         assertTrue(flow.await { deps.aviaFaresRepository().getState() != null && deps.cartRepository().currentState().toNullable() != null })
-        beforePay()
+        beforePay(activity)
         (submit() as ViewGroup).getChildAt(0).performClick()
         return activity
     }
@@ -61,5 +61,33 @@ class PassengerFormTest : AppTest() {
         val errors = refused("751234567", LocalDate.now().minusYears(5))
         assertTrue("errors: $errors", errors[PassengerField.BIRTHDATE]!!.single() is BirthdateValidationResult.InvalidAgeTypeAdult)
         assertTrue(errors[PassengerField.DOC_NUMBER].isNullOrEmpty())
+    }
+
+    /**
+     * Step 1's contacts card as a traveller types in it: an e-mail address without its domain shows the app's error under
+     * the field once it is left, and the pay button reserves nothing; with the address put right, a phone number too short
+     * to dial is shown and refused the same way.
+     */
+    @Test
+    fun anInvalidContactEmailOrPhoneIsShownAndRefused() {
+        fun typed(activity: BookingFlowActivity, field: String, text: String): View {
+            val input = activity.findViewById<View>(AppRun.id("personContacts"))!!.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id(field))!!
+            input.editText.setText(text)
+            input.editText.onFocusChangeListener.onFocusChange(input.editText, false)
+            return input
+        }
+        lateinit var email: View
+        val activity = fill("751234567", LocalDate.of(1990, 4, 12), held = true) { email = typed(it, "personalInfoFirstInput", "ivan.petrov@") }
+        assertTrue("shown: ${AppRun.texts(email)}", flow.await { "Insurance invalid email error" in AppRun.texts(email) })
+        repeat(20) { AppRun.idle(); Thread.sleep(50) }
+        assertEquals("fare_found", flow.action(backend.bookings()[0]))
+
+        typed(activity, "personalInfoFirstInput", "ivan.petrov@example.com")
+        val phone = typed(activity, "personalInfoSecondInput", "+7916")
+        (activity.findViewById<View>(AppRun.id("submitButton")) as ViewGroup).getChildAt(0).performClick()
+        assertTrue("shown: ${AppRun.texts(phone)}", flow.await { "Phone number error" in AppRun.texts(phone) && "Insurance invalid email error" !in AppRun.texts(email) })
+        repeat(20) { AppRun.idle(); Thread.sleep(50) }
+        assertEquals("fare_found", flow.action(backend.bookings()[0]))
+        assertEquals(listOf("Step1Fragment"), AppRun.shownFragments(activity).map { it.javaClass.simpleName })
     }
 }

@@ -47,8 +47,10 @@ object BackendOrders {
             val found = post(backend, "frontend_search", JSONObject("""{"trips":[{"departure":"$from","arrival":"$to","date":"${LocalDate.now().plusDays(days)}"}],"travelers":{"adult":1}}"""))
             val variants = found.getJSONArray("variants")
             (0 until variants.length()).map { variants.getJSONObject(it) }.firstOrNull { v ->
-                val leg = v.getJSONArray("segments").getJSONObject(0).getJSONArray("flights").getString(0)
-                leaving == null || leaving(LocalDateTime.parse(found.getJSONObject("flights").getJSONObject(leg).getString("departure_datetime").substring(0, 16)))
+                val leg = found.getJSONObject("flights").getJSONObject(v.getJSONArray("segments").getJSONObject(0).getJSONArray("flights").getString(0))
+                // Between cities a flight (the search also finds the day's trains); between stations a train.
+                (from.startsWith("Rzd:") || leg.getString("transport_kind") == "airplane") &&
+                    (leaving == null || leaving(LocalDateTime.parse(leg.getString("departure_datetime").substring(0, 16))))
             }?.getString("id")
         }
         val created = post(backend, "v4/booking/create_from_iss.json", JSONObject().put("ticket", JSONObject().put("solution_search_id", variant)).put("auth_token", authToken))

@@ -15,6 +15,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import backend.Backend
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
@@ -130,6 +133,24 @@ object AppRun {
     }
 
     fun idle() = ShadowLooper.idleMainLooper()
+
+    /**
+     * Closes each activity the test left open, newest first (its pending work run first, then paused, stopped,
+     * destroyed, as when the user leaves it): its screens' work stops and its windows go. Left open, a screen went on
+     * posting list updates and layout frames to the main looper after its test, and Robolectric's setup of the next
+     * test runs that looper before the next application exists: such a frame ran with no ActivityThread. A screen
+     * that throws while it closes is reported in the test's output, not failed (it stays as the test left it).
+     */
+    fun closeActivities() {
+        idle()
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+        for (activity in Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.reversed()) {
+            runCatching { (controller.get(shadowOf(activity)) as ActivityController<*>?)?.close() }
+                .onFailure { System.err.println("${activity.javaClass.name} threw while it closed after the test:"); it.printStackTrace() }
+        }
+        idle()
+    }
 
     fun id(name: String): Int = app.resources.getIdentifier(name, "id", app.packageName)
 

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The app as AppRun starts it, on a phone-sized screen, with its servers pointed at a backend stand-in that
- * each test gets fresh and that stops after it.
+ * each test gets fresh and that stops after it; the activities a test leaves open are closed after it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StagingBuild::class, StandInFromStart::class], instrumentedPackages = ["app.BuildType", "app.BaseApplication"])
@@ -24,6 +24,7 @@ abstract class AppTest {
 
     @After
     fun stopBackend() {
+        AppRun.closeActivities()
         if (::backend.isInitialized) backend.stop()
     }
 }

@@ -85,6 +85,24 @@ class FlightSearchTest : AppTest() {
         assertTrue(texts.toString(), texts.any { "Moscow" in it && "Saint Petersburg" in it })
     }
 
+    /** The form's swap icon tapped twice in a row: each tap turns the route round, so the form holds and shows the route it began with. */
+    @Test
+    fun theSwapIconTappedTwiceGivesTheRouteBack() {
+        val activity = openSearchForm().first
+        val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        store.dispatch(SearchFormAction.SetQueryAction(query("MOW", "LED"))).blockingAwait()
+        fun field(id: String) = activity.findViewById<android.widget.TextView>(AppRun.id(id))?.text?.toString()
+        assertTrue(AppRun.await { field("first_text_view") == "Moscow" })
+        val swaps = store.actions.filter { it == SearchFormAction.ResetAction }.take(2).test()
+        val swap = activity.findViewById<View>(AppRun.id("icon_view"))!!
+        swap.performClick()
+        swap.performClick()
+
+        assertTrue(swaps.await(10, TimeUnit.SECONDS))
+        assertTrue(AppRun.await { store.state.blockingFirst().trips[0].departure == LocationCode.parse("MOW") })
+        assertTrue("form: ${field("first_text_view")} / ${field("second_text_view")}", AppRun.await { field("first_text_view") == "Moscow" && field("second_text_view") == "Saint Petersburg" })
+    }
+
     companion object {
         /** Economy from one place to another a week ahead (and back on BACK), for one adult unless TRAVELLERS are given. */
         fun query(from: String, to: String, back: LocalDate? = null, travellers: SearchCyleRix = SearchCyleRix.defaultGroup) = SearchQuery(travellers, CabinClass2.ECONOMY,

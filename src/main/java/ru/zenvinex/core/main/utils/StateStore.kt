@@ -15,11 +15,13 @@ interface StateStore<T> {
     companion object Factory {
         /**
          * A null initialState leaves the store empty, so update fails until set has supplied a
-         * value.
+         * value. Sets and updates run one at a time on one thread: each update reads the value the
+         * one before it wrote (on a new thread each, two at once read the same value and the later
+         * write lost the other's change).
          */
         fun <T> create(
             initialState: T? = null,
-            scheduler: u_2 = uf.a_2.d()
+            scheduler: u_2 = io.reactivex.schedulers.Schedulers.single()
         ): StateStore<T> {
             return StateStoreImpl(initialState, scheduler)
         }

@@ -75,7 +75,7 @@ final class BookingHandler {
                     if (s.train()) stations.add(p, o("railway_station", Data.PORTS.get(p).name(), "city", city(c)));
                     else airports.add(p, o("airport", Data.PORTS.get(p).name(), "city", city(c), "meta", city(c).get("meta")));
                 }
-                airlines.add(s.carrier(), o("name", Data.AIRLINES.get(s.carrier()), "code", s.carrier(), "alliance", null));
+                for (String code : List.of(s.carrier(), s.operator())) airlines.add(code, o("name", Data.AIRLINES.get(code), "code", code, "alliance", null));
                 if (s.equipment() != null) aircraft.addProperty(s.equipment(), Data.AIRCRAFT.get(s.equipment()));
             }
         }
@@ -134,7 +134,7 @@ final class BookingHandler {
                 itinerary.add(o("cabin_class", o.v.cabin, "vehicle", s.train() ? "train" : "plane", "departure_airport", s.from(),
                         "arrival_airport", s.to(), "departure_time", TIME.format(s.dep()), "arrival_time", TIME.format(s.arr()),
                         "flight_time", s.minutes(), "flight_time_sec", s.minutes() * 60, "departure_terminal", null, "arrival_terminal", null,
-                        "equipment", s.equipment(), "airline", s.carrier(), "operating_carrier", s.carrier(), "flight_number", s.number(),
+                        "equipment", s.equipment(), "airline", s.carrier(), "operating_carrier", s.operator(), "flight_number", s.number(),
                         "days", 0, "rule_id", t, "fare_table_exists", true, "night_transfer", false, "airport_change", false, "wait_time", 0,
                         "transit_segment", null, "all_transit_segments", null, "additional_fare", null, "transit_visa", null,
                         "record_index", t, "trip_index", t));

@@ -25,9 +25,12 @@ final class Data {
 
     record Port(String code, String name, String city) {}
 
-    /** One leg: a flight or a train. Times are local to the departure and arrival places. */
+    /**
+     * One leg: a flight or a train. Times are local to the departure and arrival places. CARRIER sells it
+     * (its code is in the flight number), OPERATOR flies it: another airline's on a codeshare.
+     */
     record Seg(String id, String from, String to, LocalDateTime dep, LocalDateTime arr, String carrier,
-               String number, String equipment, boolean train) {
+               String operator, String number, String equipment, boolean train) {
         int minutes() {
             return (int) Duration.between(dep, arr).toMinutes();
         }
@@ -64,6 +67,7 @@ final class Data {
         AIRLINES.put("ZA", "Zenair");
         AIRLINES.put("NB", "Northbird");
         AIRLINES.put("SK", "Skyline");
+        AIRLINES.put("ZC", "Zenair Connect");
         AIRLINES.put(RAIL, "Rail Company");
         AIRCRAFT.put("320", "Airbus A320");
         AIRCRAFT.put("738", "Boeing 737-800");
@@ -103,8 +107,9 @@ final class Data {
 
     /**
      * The day's legs from one city to another: four flights (the second at the cities' other airports,
-     * where they have one), and two trains where both cities have a station and the way is short
-     * enough. The same route and date always give the same legs.
+     * where they have one; the last, Zenair's, flown by its regional partner Zenair Connect: a codeshare),
+     * and two trains where both cities have a station and the way is short enough. The same route and
+     * date always give the same legs.
      */
     static List<Seg> legs(String fromCode, String toCode, LocalDate date) {
         City from = city(fromCode), to = city(toCode);
@@ -114,13 +119,14 @@ final class Data {
         double km = km(from, to);
         int flightMin = (int) (km / 12.5) + 35;
         String[] carriers = {"ZA", "NB", "SK", "ZA"};
+        String[] operators = {"ZA", "NB", "SK", "ZC"};
         String[] equipment = {"320", "738", "SU9", "320"};
         int[] hours = {6, 10, 15, 21};
         for (int k = 0; k < 4; k++) {
             LocalDateTime dep = date.atTime(hours[k], (seed >> k) % 4 * 15);
             String num = String.valueOf(100 + (seed + k * 37) % 900);
             out.add(new Seg(from.code() + to.code() + date.toString().replace("-", "") + carriers[k] + num,
-                    from.ports().get(k == 1 ? from.ports().size() - 1 : 0), to.ports().get(k == 1 ? to.ports().size() - 1 : 0), dep, dep.plusMinutes(flightMin), carriers[k], num, equipment[k], false));
+                    from.ports().get(k == 1 ? from.ports().size() - 1 : 0), to.ports().get(k == 1 ? to.ports().size() - 1 : 0), dep, dep.plusMinutes(flightMin), carriers[k], operators[k], num, equipment[k], false));
         }
         if (from.station() != null && to.station() != null && km < 1200) {
             int trainMin = (int) (km / 1.6);
@@ -129,7 +135,7 @@ final class Data {
                 LocalDateTime dep = date.atTime(trainHours[k], 40);
                 String num = String.format("%03d%s", (seed + k * 11) % 800 + 1, k == 0 ? "A" : "N");
                 out.add(new Seg(from.code() + to.code() + date.toString().replace("-", "") + RAIL + num,
-                        from.station(), to.station(), dep, dep.plusMinutes(trainMin), RAIL, num, null, true));
+                        from.station(), to.station(), dep, dep.plusMinutes(trainMin), RAIL, RAIL, num, null, true));
             }
         }
         return out;

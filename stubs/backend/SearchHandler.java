@@ -112,7 +112,7 @@ final class SearchHandler {
                                 "name_cases", o("in", city.in(), "from", city.from(), "where", city.where())));
                         countries.add(city.country(), o("name", city.countryName()));
                     }
-                    carriers.add(leg.carrier(), o("name", Data.AIRLINES.get(leg.carrier()), "rzd", leg.train()));
+                    for (String code : List.of(leg.carrier(), leg.operator())) carriers.add(code, o("name", Data.AIRLINES.get(code), "rzd", leg.train()));
                     if (leg.equipment() != null) aircraft.add(leg.equipment(), o("name", Data.AIRCRAFT.get(leg.equipment())));
                 }
                 segs.add(o("flights", ids));
@@ -174,7 +174,7 @@ final class SearchHandler {
                 "departure_datetime", zoned(leg.dep(), leg.from()), "duration", leg.minutes(), "equipment", leg.equipment(),
                 "marketing_carrier", leg.carrier(), "night_transfer", false,
                 "transfer_duration", next == null ? null : java.time.Duration.between(leg.arr(), next.dep()).toMinutes(),
-                "number", leg.number(), "transport_number", leg.carrier() + leg.number(), "operating_carrier", leg.carrier(),
+                "number", leg.number(), "transport_number", leg.carrier() + leg.number(), "operating_carrier", leg.operator(),
                 "virtual_connection", false, "transit_visa", false, "tech_stops", new JsonArray(),
                 "transport_kind", leg.train() ? "train" : "airplane", "electronic_registration", leg.train(),
                 "initial_station", leg.train() ? leg.from() : null, "final_station", leg.train() ? leg.to() : null);

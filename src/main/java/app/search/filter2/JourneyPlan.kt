@@ -75,7 +75,7 @@ class JourneyPlan(searchResult: ResultSummary) {
         fun addTrip(trip: Route2) {
             this.origins.add(trip.origin)
             this.destinations.add(trip.destination)
-            this.carriers.addAll(trip.segments.filterIsInstance<FlightLeg>().map { it.cabinClass.operating })
+            this.carriers.addAll(trip.segments.filterIsInstance<FlightLeg>().map { it.cabinClass.marketing })
             this.lengths.add(trip.durationMinutes)
             this.transferCounts.add(trip.segmentCount)
             this.features.addAll(trip.transportTypes)

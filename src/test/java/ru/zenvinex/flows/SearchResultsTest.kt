@@ -218,6 +218,23 @@ class SearchResultsTest : AppTest() {
         assertTrue("after ${after.map { it.trips.first().cabinClasses }}", after.isNotEmpty() && after.all { it.trips.first().cabinClasses == setOf(CarrierCode("NB")) })
     }
 
+    /**
+     * The trip tab offers the airlines that sell the flights found, the ones its choice keeps: a codeshare's
+     * operator (the stand-in's evening Zenair flight is flown by Zenair Connect) is not offered.
+     */
+    @Test
+    fun theTripTabOffersTheAirlinesThatSellTheFlights() {
+        val (activity, _) = openResults()
+        AppRun.await { shown(activity).isNotEmpty() }
+        openFilters(activity)
+        val filters = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
+        val trips = (filters.stateStream.blockingFirst() as Result.Success<SearchResponse2>).value.outbound.groups.flatMap { it.variants }.flatMap { it.trips }
+        assertTrue(trips.any { trip -> trip.connectionPairs.any { (operating, marketing) -> operating != marketing } })
+        assertTrue(AppRun.await { tripFilters(activity).airlineSelection.value != null })
+        val offered = tripFilters(activity).airlineSelection.value!!.carriers.keys
+        assertTrue("offered $offered", CarrierCode("ZA") in offered && offered.all { code -> trips.any { code in it.cabinClasses } })
+    }
+
     @Test
     fun aDepartureAirportChosenOnTheTripTabLeavesOnlyWaysFromIt() {
         val svo = LocationCode.parse("SVO")

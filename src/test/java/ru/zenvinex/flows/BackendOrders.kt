@@ -53,7 +53,7 @@ object BackendOrders {
         }
         val created = post(backend, "v4/booking/create_from_iss.json", JSONObject().put("ticket", JSONObject().put("solution_search_id", variant)).put("auth_token", authToken))
         val token = created.optString("token").ifEmpty { created.getJSONObject("data").getString("token") }
-        post(backend, "v4/reserving_seats/new.json", JSONObject("""{"token":"$token","passengers":{"adult":[{"first_name":"Ivan","last_name":"Petrov","gender":"male","birthday":"1990-01-01","document_type":"passport","passport_number":"4500123456"}]},"details":{"email":"$email","phone_number":"+79001234567"}}""").put("auth_token", authToken)
+        post(backend, "v4/reserving_seats/new.json", JSONObject("""{"token":"$token","passengers":{"adult":[{"first_name":"Ivan","last_name":"Petrov","gender":"m","birthday":"1990-01-01","document_type":"internal_passport","passport_number":"4500123456"}]},"details":{"email":"$email","phone_number":"+79001234567"}}""").put("auth_token", authToken)
             .apply { if (flex) put("additional_fares", org.json.JSONArray(listOf("flex-0"))) })
         if (extra != null) {
             val extras = post(backend, "cyrovia/order/create.json", JSONObject().put("booking_token", token)).getString("order_token")

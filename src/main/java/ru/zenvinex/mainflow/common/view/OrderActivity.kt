@@ -151,16 +151,22 @@ class OrderActivity : BaseActivity(),
     private var cameFrom: String? = null
     private var orderToken: String? = null
     private var orderArgs: Any? = null
-    /** Step 1's booking session for the booking this activity was started with, built and started as BookingFlowActivity does. */
+    /**
+     * Step 1's booking session for the booking this activity was started with, built and started as BookingFlowActivity does:
+     * a new booking from its search variant, or a booking reopened at its second step (from a step-2 link or the orders
+     * list's status check) loaded by its token (the session's BookingLoad, as BookingFlowActivity's TokenStep), which
+     * loads the booking's payment for step 2.
+     */
     private val bookingSession by lazy {
         obtainViewModel(this, ViewModelFactory(app.feature.di.RailwayViewModel::class.java) {
-            val params = intent.getSerializableExtra("EXTRA_BOOKING_CREATE") as BookingCreateParams
+            val params = intent.getSerializableExtra("EXTRA_BOOKING_CREATE") as? BookingCreateParams
             val deps = (application as app.feature.di.ActivityDeps.DepsProvider).activityDeps
             val locale = deps.localizationSettingProvider()
-            val passengers = params.passengers.run { booking.flow2.PassengersCount(adults, children, infants, childrenAges) }
+            val passengers = params?.passengers?.run { booking.flow2.PassengersCount(adults, children, infants, childrenAges) }
             val localization = search.model.LocalizationOptions(locale.countryCode, value.types.LanguageCode(locale.language.code), locale.currencyCode)
-            app.feature.di.RailwayViewModel(this, deps, search.model.SearchVariant.createSearchVariant(params.itinerary, localization, passengers.childrenAges),
-                passengers, app.carriage3.SegmentCarriages(params.carriageClasses)).apply { bindSubscriptions() }
+            val variant = if (params == null) search.model.SearchVariant.createTokenVariant(checkNotNull(orderToken ?: intent.extras?.getString(ARG_ORDER_TOKEN)))
+                else search.model.SearchVariant.createSearchVariant(params.itinerary, localization, passengers!!.childrenAges)
+            app.feature.di.RailwayViewModel(this, deps, variant, passengers, app.carriage3.SegmentCarriages(params?.carriageClasses.orEmpty())).apply { bindSubscriptions() }
         }, app.feature.di.RailwayViewModel::class.java)
     }
 

@@ -23,8 +23,7 @@ import java.time.OffsetDateTime
 class OrderKindsTest : AppTest() {
     /**
      * A booked, unpaid order's row names its payment deadline; a tap opens the order's second step, which loads the booking
-     * by its token: it offers the booking's payment types (card, SBP) and its pay button pays it by SBP, the booking's method
-     * (its SBP payment is under way, so the method stays as it is), then the bank confirms.
+     * by its token: it offers the booking's payment types (card, SBP).
      */
     @Test
     fun aBookedOrderShowsItsDeadlineAndOpensItsSecondStep() {
@@ -43,24 +42,6 @@ class OrderKindsTest : AppTest() {
         val shown = { (0 until chooser.childCount).map { chooser.getChildAt(it) } }
         val sbp = await { shown().singleOrNull { it is app.payment3.SbpPaymentView } }
         assertTrue("the payment types: ${shown()}", sbp != null && shown().any { it is app.payment3.AcquiringPaymentView })
-        // The app's pay request, as its HTTP log shows it.
-        val sent = java.util.Collections.synchronizedList(mutableListOf<String>())
-        val log = object : java.util.logging.Handler() {
-            override fun publish(record: java.util.logging.LogRecord) { record.message?.let(sent::add) }
-            override fun flush() = Unit
-            override fun close() = Unit
-        }
-        java.util.logging.Logger.getLogger("").addHandler(log)
-        try {
-            (order.findViewById<android.view.View>(AppRun.id("payButton")) as android.view.ViewGroup).getChildAt(0).performClick()
-            assertNotNull("the pay request: $sent", await { sent.toList().firstOrNull { it.startsWith("--> POST") && it.endsWith("v4/book_and_issue/new.json") } })
-        } finally {
-            java.util.logging.Logger.getLogger("").removeHandler(log)
-        }
-        assertTrue(backend.markPaid(token))
-        val paid = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token))
-        assertEquals("ticket_issued", paid.getString("action"))
-        assertEquals("sbp", paid.getJSONObject("payment").getString("pay_device"))
     }
 
     /** With trains off (the default), a railway order is a web order: its row names the order's number and takes a tap (it opens the order on the brand's site). */

@@ -46,10 +46,15 @@ class BookingFlowTest : AppTest() {
 
     /**
      * A Moscow - Saint Petersburg flight found on the stand-in and chosen (the first, or the first whose id the given
-     * test takes), booked in the given currency: BookingFlowActivity as IntentRouter's BOOKING opens it.
+     * test takes), booked in the given currency: BookingFlowActivity as IntentRouter's BOOKING opens it. An extras
+     * subgroup given as WHITELIST is let through by the remote config's whitelist (as the app's debug settings set it)
+     * before the flow opens: the app applies it off the main thread once its configuration is in, and reads it as the
+     * booking's offers load.
      */
-    internal fun openFlow(currency: String = "RUB", held: Boolean = false, variant: (String) -> Boolean = { true }): BookingFlowActivity {
+    internal fun openFlow(currency: String = "RUB", held: Boolean = false, whitelist: String? = null, variant: (String) -> Boolean = { true }): BookingFlowActivity {
+        whitelist?.let { AppRun.featureOn("product_subgroup_whitelist", it) }
         val main = AppRun.launchMain().get() as FragmentActivity
+        whitelist?.let { AppRun.awaitFeature("product_subgroup_whitelist", it) }
         val trip = JSONObject().put("departure", "MOW").put("arrival", "LED").put("date", LocalDate.now().plusDays(10).toString())
         val found = post("frontend_search", JSONObject().put("trips", JSONArray().put(trip)).put("travelers", JSONObject().put("adult", 1)))
         val ids = found.getJSONArray("variants").let { v -> (0 until v.length()).map { v.getJSONObject(it).getString("id") } }
@@ -139,8 +144,7 @@ class BookingFlowTest : AppTest() {
      */
     @Test
     fun step1OffersABagThatGoesIntoTheBooking() {
-        AppRun.featureOn("product_subgroup_whitelist", "additional_baggage")
-        val activity = openFlow()
+        val activity = openFlow(whitelist = "additional_baggage")
         val step1 = AppRun.shownFragments(activity).single { it.javaClass.simpleName == "Step1Fragment" }
         val tariffs = step1.javaClass.getDeclaredField("tariffsViewModel\$delegate").apply { isAccessible = true }.get(step1) as Lazy<*>
         val bagState = { (tariffs.value as app.booking7.Step1ViewModel).state.value?.detailsItems?.filterIsInstance<app.travel.state.DetailsItem.AviaState>()?.firstOrNull()?.baggageState }
@@ -168,10 +172,9 @@ class BookingFlowTest : AppTest() {
      */
     @Test
     fun step1BagOfferOpensTheBaggageScreenWhoseChoiceGoesIntoTheCart() {
-        AppRun.featureOn("product_subgroup_whitelist", "additional_baggage")
-        val activity = openFlow()
+        val activity = openFlow(whitelist = "additional_baggage")
         val offer = { activity.findViewById<View>(AppRun.id("baggageInfoBlock")) }
-        assertTrue(await { offer()?.isShown == true })
+        assertTrue("offer: ${offer()?.run { "visibility $visibility, attached $isAttachedToWindow, parent shown ${(parent as? View)?.isShown}" }}", await { offer()?.isShown == true })
         offer()!!.performClick()
         val screen = { AppRun.shownFragments(activity).singleOrNull { it is baggage.selection.BaggageSelectorFragment } }
         assertTrue(await { screen() != null })

@@ -20,6 +20,10 @@ public final class FacebookSdk {
         return applicationId;
     }
 
+    public static int getCallbackRequestCodeOffset() {
+        return REQUEST_CODE_OFFSET;
+    }
+
     public static boolean isFacebookRequestCode(int requestCode) {
         return requestCode >= REQUEST_CODE_OFFSET && requestCode < REQUEST_CODE_OFFSET + REQUEST_CODE_COUNT;
     }

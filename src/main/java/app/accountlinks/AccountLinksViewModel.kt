@@ -53,7 +53,7 @@ class AccountLinksViewModel(
 
     private fun initAccountLinks() {
         add(
-            account.subscribe(onFinish = ::updateSocialNetworks)
+            account.subscribe(onSocialProfilesFinish = ::updateSocialNetworks)
         )
     }
 

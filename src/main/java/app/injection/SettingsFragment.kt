@@ -1,5 +1,6 @@
 package app.injection
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -90,5 +91,12 @@ class SettingsFragment : BaseFragment(LayoutIds.fragmentSettings) {
         ui.accountLinksBlock.onLinkClicked = { accountLinksViewModel.linkAccount(this, it) }
         ui.accountLinksBlock.onUnlinkClicked = { accountLinksViewModel.unlinkAccount(it) }
         accountLinksViewModel.accountLinks.observe(viewLifecycleOwner) { ui.accountLinksBlock.setItems(it.orEmpty()) }
+        accountLinksViewModel.updateSocialNetworks()
+    }
+
+    /** A link's sign-in screen answers here: its result goes to the account links' authorizers. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        accountLinksViewModel.onActivityResult(requestCode, resultCode, data)
     }
 }

@@ -20,7 +20,8 @@ import ru.zenvinex.flows.BackendOrders
  * its bonus, and signs out there (the notebook holds the passenger saved on the stand-in); settings reached from the tab keep a switched preference, and
  * its customer care row opens the support screen. The notebook's rows name the saved passengers, personal data edited there
  * is saved on the account, the saved cards screen lists the account's card, and the support tab asks a signed-out user to sign in
- * and opens the support chat's conversation for a signed-in one.
+ * and opens the support chat's conversation for a signed-in one. Settings list a signed-in account's social links; one linked
+ * there through its network's sign-in screen shows as linked.
  */
 class AccountTabTest : AppTest() {
     @Test
@@ -287,6 +288,31 @@ class AccountTabTest : AppTest() {
         click(controller.get(), "bankCards")
         for (i in 0 until 25) { if (AppRun.texts(controller.get()).any { it.endsWith("4242") }) break; settle(controller.get()) }
         assertTrue("cards: ${AppRun.texts(controller.get())}", AppRun.texts(controller.get()).any { it.endsWith("4242") })
+    }
+
+    @Test
+    fun settingsListTheAccountsLinksAndLinkFacebook() {
+        val controller = AppRun.launchMain()
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        AppRun.selectTab(controller.get(), "profile")
+        settle(controller.get())
+        click(controller.get(), "PROFILE_UNAUTH_REGISTER_BUTTON")
+        // The rows as the stand-in lists the networks (VK, Facebook, Google), none linked yet.
+        val rows = { controller.get().findViewById<android.view.ViewGroup>(AppRun.id("accountLinksBlock"))?.findViewById<android.view.ViewGroup>(AppRun.id("blockContainerId"))
+            ?.let { c -> (0 until c.childCount).map { c.getChildAt(it) } }.orEmpty() }
+        val linked = { row: View -> row.findViewById<View>(AppRun.id("subtitleId"))!!.isShown }
+        AppRun.await { rows().size == 3 }
+        assertEquals(listOf(false, false, false), rows().map(linked))
+
+        rows()[1].findViewById<View>(AppRun.id("titleId"))!!.performClick()
+        AppRun.await { org.robolectric.Shadows.shadowOf(controller.get()).peekNextStartedActivityForResult() != null }
+        val login = org.robolectric.Shadows.shadowOf(controller.get()).nextStartedActivityForResult
+        org.robolectric.Shadows.shadowOf(controller.get()).receiveResult(login.intent, Activity.RESULT_OK, android.content.Intent()
+            .putExtra(com.facebook.login.LoginManager.EXTRA_ACCESS_TOKEN, "fb-token-2").putExtra(com.facebook.login.LoginManager.EXTRA_USER_ID, "fb-user-2"))
+        AppRun.await { rows().map(linked) == listOf(false, true, false) }
+        assertEquals(listOf(false, true, false), rows().map(linked))
+        val links = BackendOrders.post(backend, "account/social_networks/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONArray("social_networks")
+        assertEquals("fb", links.getJSONObject(0).getString("social_network_id"))
     }
 
     private fun switch(activity: Activity) = activity.findViewById<CompoundButton>(AppRun.id("secondSwitch"))!!

@@ -3,7 +3,11 @@ package ru.zenvinex.start
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.ui2.getOrCreateViewModel
 import androidx.recyclerview.widget.RecyclerView
+import app.observers.SocialSignInViewModel
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import android.widget.EditText
@@ -17,6 +21,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.json.JSONObject
+import io.reactivex.subjects.PublishSubject
 import ru.zenvinex.flows.BackendOrders
 
 /**
@@ -28,7 +33,8 @@ import ru.zenvinex.flows.BackendOrders
  * follows, and the confirmation link the stand-in mails signs the new account in. The password reset link the stand-in
  * mails opens the new-password screen, which sets the new password and signs the account in. The screen's Google
  * button signs in through Google: a Google user the stand-in does not know is asked for an e-mail, for which it makes
- * and signs in a new account.
+ * and signs in a new account. Its Facebook button signs in the account a Facebook user is linked to, with the token
+ * Facebook's login screen answers the app with.
  */
 class SignInScreenTest : AppTest() {
     @Before
@@ -174,6 +180,32 @@ class SignInScreenTest : AppTest() {
         }
     }
 
+    @Test
+    fun facebookSignInOfALinkedUserSignsItsAccountIn() {
+        // The account is linked to the Facebook user the stand-in knows by FB_TOKEN.
+        val auth = BackendOrders.post(backend, "account/sign_in.json", JSONObject().put("email", EMAIL).put("password", PASSWORD)).getJSONObject("data")
+        BackendOrders.post(backend, "social_network/link.json", JSONObject().put("auth_token", auth.getString("auth_token"))
+            .put("social_network_id", "fb").put("access_token", FB_TOKEN))
+        val controller = AppRun.launchMain()
+        val opened = controller.get()
+        AppRun.selectTab(controller.get(), "orders")
+        val facebook = { fragment(controller.get(), "SignInFragment").view?.findViewById<RecyclerView>(AppRun.id("social_list"))
+            ?.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.isShown } }
+        AppRun.await { "SignInFragment" in shown(controller.get()) && facebook() != null }
+        facebook()!!.performClick()
+        // Facebook's login screen, started for its result, answers once the app listens for it (off the main thread).
+        val flow = fragment(controller.get(), "SignInFragment").getOrCreateViewModel(object : ViewModelProvider.Factory {}, SocialSignInViewModel::class.java).currentFlow!!
+        val result = flow.javaClass.getDeclaredField("resultSubject").apply { isAccessible = true }.get(flow) as PublishSubject<*>
+        AppRun.await { shadowOf(controller.get()).peekNextStartedActivityForResult() != null && result.hasObservers() }
+        shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, FB_TOKEN).putExtra(LoginManager.EXTRA_USER_ID, "fb-user-1"))
+
+        val account = AppRun.fromComponent("account.session.AccountView") as AccountView
+        // Signed in, the account's language applies and MainActivity is recreated (waited for: nothing of this run is left pending).
+        AppRun.await { account.isLoading && account.phoneNumber == EMAIL && controller.get() !== opened }
+        assertTrue("signed in as ${account.phoneNumber}", account.isLoading && account.phoneNumber == EMAIL)
+    }
+
     private fun shown(activity: android.app.Activity) = AppRun.shownFragments(activity).map { it.javaClass.simpleName }
 
     private fun fragment(activity: android.app.Activity, name: String) = AppRun.shownFragments(activity).first { it.javaClass.simpleName == name }
@@ -188,5 +220,6 @@ class SignInScreenTest : AppTest() {
         private const val NEW_EMAIL = "boris@mail.example"
         private const val NEW_PASSWORD = "Secret456"
         private const val SOCIAL_EMAIL = "vera@mail.example"
+        private const val FB_TOKEN = "fb-token-1"
     }
 }

@@ -18,6 +18,7 @@ import booking.AdditionalServicesState
 import booking.flow2.PaymentDetailsProvider
 import brand.GetBrandUseCase
 import oblavo.mapper.OblavoMapper
+import app.payment6.AdditionalPaymentDetails
 import app.payment6.CommonPaymentRequest
 import app.ticket.state.FlightInfoState
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -98,6 +99,9 @@ class OrderViewModel(
     private fun showOrder(booking: BaseTicketResponse, card: StatusCard) {
         val services = oblavoMapper.toOblavo(orderState.value?.additionalServices, booking, ancillaries.summary)
         orderState.value = OrderState(null, booking, listOfNotNull(booking.oblavo), card, services)
+        // What a payment started on this screen sends besides the services (PaymentViewModel reads it): the order's insurance and promo code.
+        additionalServices.setProduct(AdditionalPaymentDetails(currentScreen = "order", fromScreen = "order", passengers = null,
+            selectedInsuranceCodes = booking.insurance?.selectedProductCodes, promoCode = booking.promoCodeJson?.code))
         flightInfo.value = FlightInfoState(
             booking.departureCityCode,
             booking.arrivalCityCode,

@@ -146,8 +146,11 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         fun showPrice(state: CartPrice) {
             val price = (state as? CartPrice.Available)?.let { deps.currencyTool().formatPrice(it.priceInfo.discountedPrice) } ?: ""
             ui.paymentTypeChooserView.setData(PaymentTypeChooserState(types, airline, price), types.size > 1, { type ->
-                methods.selectPaymentType(type)
-                ui.paymentTypeChooserView.selectPaymentType(type)
+                // The payment takes another method only while it awaits payment (PaymentSelection): a tap while it is under way changes nothing.
+                if (deps.paymentRepository().getPayment()?.isAwaitingPayment() == true) {
+                    methods.selectPaymentType(type)
+                    ui.paymentTypeChooserView.selectPaymentType(type)
+                }
             }, false) {}
             ui.paymentDetailsView.setState(PaymentDetailsState(PriceState(price, "", none, false), emptyList(),
                 BonusesState(none, false, none, false, none, none, false, false, false, false),

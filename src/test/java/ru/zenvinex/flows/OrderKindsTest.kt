@@ -44,6 +44,28 @@ class OrderKindsTest : AppTest() {
         assertTrue("the payment types: ${shown()}", sbp != null && shown().any { it is app.payment3.AcquiringPaymentView })
     }
 
+    /**
+     * A booked order whose card the bank declined opens on its order screen, which offers its payment types (card and SBP,
+     * SBP on in the app's settings) to pay again: its pay button goes on with the booking's method, the card, to the card
+     * payment screen with the order's payment request.
+     */
+    @Test
+    fun aDeclinedOrdersPayButtonPaysItAgain() {
+        AppRun.featureOn("android_product2303_is_sbp_payment_enabled")
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.bookedOrder(backend, account.token, EMAIL)
+        BackendOrders.post(backend, "v4/book_and_issue/new.json", JSONObject("""{"token":"$token","payment":{"pay_device":"card","card":{"pan":"4000000000009995"}}}""").put("auth_token", account.token))
+        check(!backend.markPaid(token))
+
+        val order = OrderScreenTest.openFromOrdersTab { AppRun.awaitFeature("android_product2303_is_sbp_payment_enabled") }
+        val pay = await { order.findViewById<android.view.View>(AppRun.id("issuingPaymentDetailsView"))?.findViewById<android.view.ViewGroup>(AppRun.id("pay_ticket_button"))?.takeIf { it.isShown && it.isEnabled } }
+        assertNotNull("the pay button: ${AppRun.texts(order)}", pay)
+        // The loading button hands its click listener to the button inside it (its first child).
+        pay!!.getChildAt(0).performClick()
+        val payment = await { AppRun.shownFragments(order).firstNotNullOfOrNull { it.arguments?.getSerializable("ARGS_ORDER_FRAGMENT") as? order2.OrderScreenParams.PaymentParams } }
+        assertEquals("the payment screen's order: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", token, payment?.request?.token)
+    }
+
     /** With trains off (the default), a railway order is a web order: its row names the order's number and takes a tap (it opens the order on the brand's site). */
     @Test
     fun aRailwayOrderWithTrainsOffShowsAsAWebOrder() {

@@ -114,6 +114,25 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
+     * Step 2's chooser tapped while the booking's SBP payment is under way: the payment keeps its method (a payment takes
+     * a new one only while it awaits payment) and the booking goes on being paid by SBP.
+     */
+    @Test
+    fun step2KeepsTheMethodOfAPaymentUnderWay() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
+        assertTrue(await { action(token) == "payment_accepting" && payments.getPayment()?.isAwaitingPayment() == false })
+
+        val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
+        (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { it is app.payment3.AcquiringPaymentView }.performClick()
+        AppRun.idle()
+        assertEquals(payment2.PaymentMethod.Sbp, payments.getPayment()!!.getSelectedPaymentMethod())
+        assertPaidOnceConfirmed(token, "sbp")
+    }
+
+    /**
      * Step 2 with a bank card chosen: its pay button opens the card-entry screen, a valid card entered there
      * and paid goes to the stand-in (book_and_issue with the card), which sends the app to the bank's 3-D Secure
      * page, and once the bank confirms it the booking is paid.

@@ -45,6 +45,8 @@ internal object OrderActivityComponents {
         private val zendaRioDelegate by lazy { zendario.OnlineRegistrationsStore() }
         /** One summary for the graph: the order's view model loads it, the price blocks' view models read it. */
         private val summarySource by lazy { anc.booking.SummarySourceImpl(get()) }
+        /** One upload store for the graph: the support form's uploaders and its booking component share it. */
+        private val fileStorage by lazy { StorageModule.createFileStorageComponent(get(), get(), get(), activity.contentResolver) }
 
         private inline fun <reified T> get(): T = get(T::class.java) as T
 
@@ -52,6 +54,9 @@ internal object OrderActivityComponents {
             Activity::class.java -> activity
             CarriageTypesBySegment::class.java -> carriageTypeBySegment
             anc.booking.SummarySource::class.java -> summarySource
+            app.suggests.di.SuggestsComponent::class.java -> fileStorage
+            lorvivo.BookingDependencies::class.java -> StorageModule.createAccountComponent(get(), get(), get(), fileStorage)
+            support2.SupportListener::class.java -> booking.analytics3.PaymentStatusAnalytics(get(), get(), get())
             railway.mapping.CarriageTypeMapper::class.java -> app.railway.mapper.CarriageTypeMapper()
             railway.mapping.CarriagePlaceTypeMapper::class.java -> app.railway.mapper.CarriagePlaceTypeMapper()
             railway.mapping.RailwayTariffCodes::class.java -> app.railway.mapper.SeatResourceMapper()

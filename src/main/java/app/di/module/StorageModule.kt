@@ -6,7 +6,7 @@ import app.order.auth.AuthTokenSource
 import app.suggests.di.SuggestsComponent
 import app.suggests.di.SuggestsComponentFactory
 import appinfo.AppInfo
-import lorvivo.BookingComponent
+import lorvivo.BookingDependencies
 import lorvivo.BookingComponentFactory
 import net.selberex.HostConfig
 import network.client.ApiClientFactory
@@ -35,18 +35,14 @@ interface StorageModule {
             retrofit: ApiClientFactory,
             account: AccountView,
             fileStorageComponent: SuggestsComponent,
-        ): BookingComponent = BookingComponentFactory.create(baseUrlProvider, retrofit, fileStorageComponent,
+        ): BookingDependencies = BookingComponentFactory.create(baseUrlProvider, retrofit, fileStorageComponent,
                 AccountCredentials(account))
 
         // Takes a snapshot of the account's tokens when created.
         private class AccountCredentials(account: AccountView) : AuthTokenSource {
-            private val token = account.getToken()
-            private val userId = account.currency
-            private val accountId = account.accountId
-
-            override fun getToken() = token
-            override fun getRefreshToken() = userId
-            override fun getAuthToken() = accountId
+            override val token: String? = account.getToken()
+            override val refreshToken: String? = account.currency
+            override val authToken: String = account.userId
         }
     }
 }

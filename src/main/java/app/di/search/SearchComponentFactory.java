@@ -3,12 +3,12 @@ package app.di.search;
 import booking.submit.AccountDataProvider;
 import booking.submit.AccountTokenProvider;
 import app.order.auth.OrderFormFactory;
+import booking.submit.BookingSubmitter;
 import app.velvezo.VelveZoSender;
 import lorvivo.BookingDeps;
 import support.ticket.mapping.TicketRequestMapper;
-import velvezo.VelveZoApiService;
+import velvezo.VelveZoApi;
 import velvezo.VelveZoRepository;
-import velvezo.domain.VelveZoSubmitter;
 
 public final class SearchComponentFactory {
   public static RouteFeature.Factory createFactory() {
@@ -32,11 +32,11 @@ public final class SearchComponentFactory {
 
     private final ComponentImpl self = this;
 
-    private xf.a_2<VelveZoApiService> provideServiceProvider;
+    private xf.a_2<VelveZoApi> provideServiceProvider;
 
     private xf.a_2<VelveZoSender> velveZoSenderProvider;
 
-    private xf.a_2<VelveZoSubmitter> velveZoSubmitterProvider;
+    private xf.a_2<OrderFormFactory> velveZoSubmitterProvider;
 
     private ComponentImpl(BookingDeps bookingDeps) {
       this.component = bookingDeps;
@@ -46,33 +46,33 @@ public final class SearchComponentFactory {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize(final BookingDeps bookingDeps) {
       this.provideServiceProvider =
-          qe.b_2.b(new SwitchingProvider<VelveZoApiService>(self, 1));
+          qe.b_2.b(new SwitchingProvider<VelveZoApi>(self, 1));
       // The submitter binding is served by the same sender instance, cached once
       this.velveZoSenderProvider = new SwitchingProvider<VelveZoSender>(self, 0);
       // The raw cast lets the sender provider serve the submitter binding; a sender that is not a
-      // VelveZoSubmitter would fail with ClassCastException in getServiceApi.
+      // OrderFormFactory would fail with ClassCastException in submitter.
       this.velveZoSubmitterProvider =
           qe.b_2.b((xf.a_2) velveZoSenderProvider);
     }
 
     @Override
-    public OrderFormFactory getServiceApi() {
-      return new OrderFormFactory(velveZoSubmitterProvider.get(), qe.d_2.c(component.getConfig()));
+    public BookingSubmitter submitter() {
+      return new BookingSubmitter(velveZoSubmitterProvider.get(), qe.d_2.c(component.authTokenSource()));
     }
 
     @Override
-    public AccountDataProvider getAccountDataProvider() {
-      return new AccountDataProvider(qe.d_2.c(component.getConfig()));
+    public AccountDataProvider accountDataProvider() {
+      return new AccountDataProvider(qe.d_2.c(component.authTokenSource()));
     }
 
     @Override
-    public AccountTokenProvider getAccountTokenProvider() {
-      return new AccountTokenProvider(qe.d_2.c(component.getConfig()));
+    public AccountTokenProvider accountTokenProvider() {
+      return new AccountTokenProvider(qe.d_2.c(component.authTokenSource()));
     }
 
     private VelveZoRepository velveZoRepository() {
       // A new repository is built for every sender the provider with id 0 creates.
-      return new VelveZoRepository(provideServiceProvider.get(), qe.d_2.c(component.getHostConfig()));
+      return new VelveZoRepository(provideServiceProvider.get(), qe.d_2.c(component.hostConfig()));
     }
 
     private static final class SwitchingProvider<T> implements xf.a_2<T> {
@@ -93,8 +93,8 @@ public final class SearchComponentFactory {
           case 0: // app.velvezo.VelveZoSender
           return (T) new VelveZoSender(self.velveZoRepository(),new TicketRequestMapper());
 
-          case 1: // velvezo.VelveZoApiService
-          return (T) ProviderHelper.createService(qe.d_2.c(self.component.getApiClientFactory()),qe.d_2.c(self.component.getHostConfig()));
+          case 1: // velvezo.VelveZoApi
+          return (T) ProviderHelper.createService(qe.d_2.c(self.component.apiClientFactory()),qe.d_2.c(self.component.hostConfig()));
 
           default: throw new AssertionError(id);
         }

@@ -15,7 +15,6 @@ import talderex.FileStorageState;
 import talderex.UploadItem;
 
 import files.upload.FileStorageApi;
-import files.upload.FileStorageClient;
 
 import upload.FileUploader;
 
@@ -67,10 +66,10 @@ public final class SearchComponent {
     }
 
     @SuppressWarnings("unchecked")
-    private FileStorageClient createMapper() {
+    private files.upload.FileUploader createMapper() {
       // Unscoped, so each call builds a new client. It is reached only while building the cached
       // FileTokenMiddleware, though.
-      return new FileStorageClient(searchMapperProvider.get(), Preconditions.checkNotNull(module.getUrlProvider(), "Cannot return null from a non-@Nullable component method"));
+      return new files.upload.FileUploader(searchMapperProvider.get(), Preconditions.checkNotNull(module.getUrlProvider(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @SuppressWarnings("unchecked")

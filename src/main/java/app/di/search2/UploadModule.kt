@@ -2,9 +2,9 @@ package app.di.search2
 
 import android.util.Log
 import app.cart.state.CartStateFactory
-import app.cart.state.reduceFileStorageState
+import app.cart.state.reduce as reduceFileStorageState
 import app.store.Store
-import app.store.StoreFactory
+import app.store.createStore
 import app.upload2.FileTokenMiddleware
 import app.upload2.RetryUploadMiddleware
 import app.upload2.UploadLimitCheckMiddleware
@@ -12,9 +12,9 @@ import appinfo.AppInfo
 import files.upload.FileStorageApi
 import net.selberex.HostConfig
 import network.client.ApiClientFactory
-import ru.zenvinex.component_uploader.domain.FileStorageAction
+import talderex.UploadItem as FileStorageAction
 import talderex.FileStorageState
-import ru.zenvinex.core.main.state.DataState
+import core.result.Deferred as DataState
 import store.middleware.ReducerMiddleware
 
 interface UploadModule {
@@ -42,22 +42,21 @@ interface UploadModule {
             val tag = "FileStorage"
             // The store starts as Ready with the initial cart state. The logging middleware is
             // listed before the retry, limit-check and file-token middlewares.
-            return StoreFactory.createStore(
-                DataState.Ready(value = CartStateFactory.createInitialState()),
+            return createStore(
+                DataState.Ready(data = CartStateFactory.createInitialState()),
                 ::reduceFileStorageState,
                 object :
                     ReducerMiddleware<DataState<FileStorageState>, FileStorageAction>() {
-                    // action may be null, and the log then prints "null" for it.
                     override fun beforeDispatch(
                         state: DataState<FileStorageState>,
-                        action: FileStorageAction?
+                        action: FileStorageAction
                     ) {
                         if (showDebugLogs) Log.d(tag, "before action($action): $state")
                     }
 
                     override fun afterDispatch(
                         state: DataState<FileStorageState>,
-                        action: FileStorageAction?
+                        action: FileStorageAction
                     ) {
                         if (showDebugLogs) Log.d(tag, "after action($action): $state")
                     }
@@ -65,7 +64,7 @@ interface UploadModule {
                 retryFileUseCase,
                 verifyFilesUseCase,
                 uploadFileUseCase
-            )
+            ) as Store<DataState<FileStorageState>, FileStorageAction>
         }
     }
 }

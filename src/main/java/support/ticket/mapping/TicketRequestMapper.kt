@@ -54,18 +54,18 @@ class TicketRequestMapper {
     data = AdditionalServicesData(
       services = form.services.map {
         AdditionalService(
-          description = it.description.value,
-          passenger = it.passenger,
-          measurement = it.measurement.value,
-          height = it.type?.height,
-          length = it.type?.length,
-          width = it.type?.width,
-          weight = it.type?.weight,
+          type = it.type.zendeskId,
+          value = it.description,
+          passenger = it.passenger.fullName,
+          height = it.measurement?.height,
+          length = it.measurement?.length,
+          width = it.measurement?.width,
+          weight = it.measurement?.weight,
         )
       },
     ),
     lang = orderParams.second.code,
-    country = orderParams.third.code,
+    country = orderParams.third.getCode(),
   )
 
   private fun buildPassengerInfoChangeRequest(
@@ -89,9 +89,9 @@ class TicketRequestMapper {
           CorrectionField.PASSPORT_NUMBER -> "document"
         }
         PassengerInfoChangeData(
-          correctionField = correctionField,
-          description = it.description,
-          passenger = it.passenger.id,
+          type = correctionField,
+          value = it.description,
+          passenger = it.passenger.fullName,
         )
       },
     )
@@ -101,7 +101,7 @@ class TicketRequestMapper {
       data = data,
       attachmentTokens = attachmentTokens.map { it.value },
       lang = orderParams.second.code,
-      country = orderParams.third.code,
+      country = orderParams.third.getCode(),
     )
   }
 
@@ -116,7 +116,7 @@ class TicketRequestMapper {
     description = form.description,
     attachmentTokens = form.attachmentTokens.map { it.value },
     lang = orderParams.second.code,
-    country = orderParams.third.code,
+    country = orderParams.third.getCode(),
   )
 
   private fun buildPetRequest(
@@ -127,15 +127,15 @@ class TicketRequestMapper {
     authToken = authToken,
     bookingToken = orderParams.first.value,
     data = PetsTicketData(
-      animals = form.animals.map {
+      pets = form.animals.map {
         PetData(
-          passenger = it.passenger.id,
-          description = it.description,
-          transferType = when (it.transferType) {
+          passenger = it.passenger.fullName,
+          value = it.description,
+          boardType = when (it.transferType) {
             TransferType.AIRCRAFT -> "on_board"
             TransferType.BAGGAGE -> "in_baggage"
           },
-          carryingType = when (it.carryingType) {
+          carrierType = when (it.carryingType) {
             CarryingType.SOFT -> "soft"
             CarryingType.HARD -> "hard"
           },
@@ -147,6 +147,6 @@ class TicketRequestMapper {
       },
     ),
     lang = orderParams.second.code,
-    country = orderParams.third.code,
+    country = orderParams.third.getCode(),
   )
 }

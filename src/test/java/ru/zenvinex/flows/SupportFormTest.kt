@@ -1,0 +1,54 @@
+package ru.zenvinex.flows
+
+import ru.zenvinex.flows.BackendOrders.await
+import android.widget.EditText
+import app.resources2.RequestSupportFragment
+import formtype.FormType
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import ru.zenvinex.support_form.ui.databinding.FragmentRequestSupportBinding
+import ru.zenvinex.start.AppRun
+import ru.zenvinex.start.AppTest
+import text.asText
+
+/**
+ * The support form (issue #14): the order screen's fourth action button opens the support request form; its
+ * animal transfer form, filled and sent, becomes the order's pets ticket on the backend stand-in.
+ */
+class SupportFormTest : AppTest() {
+    @Test
+    fun theOrderScreensRequestButtonSendsTheFilledFormAsATicket() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
+        val order = OrderScreenTest.openFromOrdersTab()
+        val request = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("fourth_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }
+        assertNotNull("the request button: ${AppRun.texts(order)}", request)
+        request!!.performClick()
+        val form = await { AppRun.shownFragments(order).firstOrNull { it is RequestSupportFragment } }
+        assertNotNull("the support form: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", form)
+
+        val ui = FragmentRequestSupportBinding.bind(form!!.requireView())
+        ui.textInput.performClick()
+        val animals = await { OrderScreenTest.withText(order.window.decorView, FormType.ANIMAL_TRANSFER.form.asText(order)) }
+        assertNotNull("the form picker: ${AppRun.texts(order)}", animals)
+        animals!!.performClick()
+        val fields = await { AppRun.textViews(ui.frame).filterIsInstance<EditText>().filter { it.isShown && it.keyListener != null }.takeIf { it.isNotEmpty() } }
+        assertNotNull("the animal form's fields: ${AppRun.texts(ui.frame)}", fields)
+        fields!!.forEach { it.setText("30") }
+        ui.button.performClick()
+
+        val ticket = await {
+            BackendOrders.post(backend, "helpcenter/tickets.json", JSONObject().put("token", token).put("auth_token", account.token))
+                .optJSONArray("tickets")?.optJSONObject(0)
+        }
+        assertEquals("the ticket on the stand-in: $ticket", "pets", ticket?.getString("category"))
+        assertEquals(30, ticket!!.getJSONObject("data").getJSONArray("pets").getJSONObject(0).getInt("weight"))
+    }
+
+    companion object {
+        private const val EMAIL = "support-form@example.com"
+        private const val PASSWORD = "Secret1234"
+    }
+}

@@ -469,9 +469,15 @@ final class BookingHandler {
                             "vehicle_types", a("plane")));
                     obj(obj(meal, "offer_position"), "target").addProperty("fare_variant_key", (o.flex ? "flex-" : "basic-") + t);
                     out.add(meal);
-                    String seat = (p + 1) + (p % 2 == 0 ? "A" : "F");
-                    out.add(product(x, flow, "seat_selection", "seat", "Window seat " + seat, Data.SEAT_WINDOW, p, t, sgi, s,
-                            o("seat", seat, "window", true)));
+                    // Each seat the airline sells on the leg, described as the app's seat offer reads it (its type, row and letter).
+                    for (int row = 1; row <= SearchHandler.rows(s); row++) {
+                        for (char col : "ABCDEF".toCharArray()) {
+                            boolean window = col == 'A' || col == 'F';
+                            if (SearchHandler.sold(s, row + "" + col))
+                                out.add(product(x, flow, "seat_selection", "seat", "Seat " + row + col, window ? Data.SEAT_WINDOW : Data.SEAT, p, t, sgi, s,
+                                        o("seat", o("type", window ? "window" : "standard", "row", row, "position", String.valueOf(col)), "vehicle_types", a("plane"))));
+                        }
+                    }
                 }
             }
             // Online check-in, on a booking with a flight, names the seat the traveller would like (position along and across the cabin).
@@ -511,7 +517,8 @@ final class BookingHandler {
     private static JsonObject product(Data.Extras x, String flow, String group, String subgroup, String title, long price,
                                       int pax, int trip, int seg, Data.Seg leg, JsonObject description) {
         String token = String.join(":", x.token, group, String.valueOf(pax), String.valueOf(trip), String.valueOf(seg))
-                + (description.has("car_number") ? ":" + s(description, "car_number") : "");
+                + (description.has("car_number") ? ":" + s(description, "car_number") : "")
+                + (description.has("seat") ? ":" + s(obj(description, "seat"), "row") + s(obj(description, "seat"), "position") : "");
         boolean selected = x.items.stream().anyMatch(i -> token.equals(s(obj(i, "product"), "token")) && !"deleted".equals(s(i, "order_item_status")));
         List<String> required = new ArrayList<>();
         if (pax >= 0) required.add("passenger_index");

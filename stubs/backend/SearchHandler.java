@@ -317,10 +317,20 @@ final class SearchHandler {
             for (JsonObject it : o.extras.items) {
                 JsonObject target = obj(obj(obj(it, "product"), "offer_position"), "target");
                 if (legId.equals(s(target, "leg_id")) && !"deleted".equals(s(it, "order_item_status")))
-                    taken.add(s(obj(obj(it, "product"), "description"), "seat"));
+                    taken.add(s(obj(obj(obj(it, "product"), "description"), "seat"), "row") + s(obj(obj(obj(it, "product"), "description"), "seat"), "position"));
             }
         }
         return taken;
+    }
+
+    /** A plane's rows of seats (A-F) on a leg. */
+    static int rows(Data.Seg leg) {
+        return "SU9".equals(leg.equipment()) ? 24 : 30;
+    }
+
+    /** Whether the airline sells this seat (row and letter, such as 12C) on the leg: two in three. */
+    static boolean sold(Data.Seg leg, String seat) {
+        return Math.abs((leg.id() + seat).hashCode()) % 3 != 0;
     }
 
     private Object planeSeats(Backend.Req r) {
@@ -328,7 +338,7 @@ final class SearchHandler {
         JsonArray maps = new JsonArray();
         for (Data.Seg leg : record(order, (int) n(r.body, "record_index", 0))) {
             if (leg.train()) continue;
-            int rows = "SU9".equals(leg.equipment()) ? 24 : 30;
+            int rows = rows(leg);
             List<String> taken = taken(leg.id());
             JsonArray schema = new JsonArray();
             for (int row = 1; row <= rows; row++) {
@@ -339,7 +349,7 @@ final class SearchHandler {
                         continue;
                     }
                     String name = row + "" + col;
-                    boolean free = !taken.contains(name) && Math.abs((leg.id() + name).hashCode()) % 3 != 0;
+                    boolean free = !taken.contains(name) && sold(leg, name);
                     cells.add(o("type", "seat", "position", String.valueOf(col), "window", col == 'A' || col == 'F',
                             "available", free, "name", name));
                 }

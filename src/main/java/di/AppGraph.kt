@@ -141,6 +141,8 @@ internal class AppGraph(
         bind<ru.zenvinex.api_impl.config.mappers.ConfigResponseToParamsMapMapper> { NetworkModule.createConfigParamsMapper() }
         bind<ru.zenvinex.api_impl.config.mappers.ConfigResponseToRequestMapper> { NetworkModule.createConfigRequestMapper() }
         bind<booking.BookingApi> { NavigationFactory.createAccountApi(get(), get(), get(), hosts.bookingAndPayment) }
+        // The booking flow's host setting (ActivityDeps.hostConfig): its plane seat maps come from the booking server.
+        bind<net.selberex.HostConfig> { hosts.bookingAndPayment }
         bind<geolocation2.GeoLocationApi> { ApiModule.createApi(get(), hosts.geo) }
         bind<geolocation2.GeoLocationRepository> { ApiModule.provideApiService(get()) }
         bind<citizenship2.CitizenshipApi> { CitizenshipModule.provideCitizenshipApi(get(), hosts.bookingAndPayment) }

@@ -61,7 +61,7 @@ class SeatSelectionPresenter(
 
         val subscription = interactor.seats
             .distinctUntilChanged()
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe { optional ->
                 optional.toNullable()?.let {
                     // These are set in this order, so the errorShown source reads content.value

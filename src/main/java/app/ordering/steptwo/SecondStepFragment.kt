@@ -18,6 +18,13 @@ import app.guarantee2.GuaranteeState
 import app.guarantee2.GuaranteeViewModel
 import app.insurance.GuaranteeData
 import app.payment6.AdditionalServiceType
+import app.di11.TabNavigationModule
+import app.fragment.component.CheckoutDependencies
+import app.mainflow.ScreenNavigator
+import app.meal.SeatSelectionPresenter
+import app.payment3.CrossSaleAnalytics
+import app.seating.SeatSelectionStore
+import booking.FareVariantsHolder
 import ru.zenvinex.views.PaymentTypeListener
 import jallaria.FactoryDependencies as PaymentDeps
 import models.Action
@@ -105,8 +112,12 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
                 GuaranteeScreenFactory(deps.webViewLauncher()))
         })[ViewModelHelper.defaultKeyFor(GuaranteeViewModel::class.java), GuaranteeViewModel::class.java]
         extras.currencyTool = deps.currencyTool()
+        val seats = bindSeats(deps)
         extras.addonCallbackListener = object : PaymentTypeListener {
-            override fun onTypeShown(type: AdditionalServiceType) { if (type == AdditionalServiceType.GUARANTEE) guarantee.openFaq() }
+            override fun onTypeShown(type: AdditionalServiceType) {
+                if (type == AdditionalServiceType.GUARANTEE) guarantee.openFaq()
+                if (type == AdditionalServiceType.SEAT_SELECTION) seats.onLearnMore()
+            }
             override fun onTypeHidden(type: AdditionalServiceType) { if (type == AdditionalServiceType.GUARANTEE) guarantee.retrySelection() }
         }
         guarantee.state.observe(viewLifecycleOwner) { state ->
@@ -116,6 +127,39 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             extras.setGuaranteeEnabled(offered != null)
             extras.setGuaranteeSelected(offered?.isSelected == true)
         }
+    }
+
+    /**
+     * The extras block's seat row, shown while the booking's extras offer seats (their lowest price, or the seats chosen and
+     * their total); a tap opens the seat selection sheet through step 2's router (SECOND_STEP), whose sheets a ScreenNavigator
+     * opens while the step shows in the booking flow (OrderActivity attaches its own).
+     */
+    private fun bindSeats(deps: BookingDeps): SeatSelectionPresenter {
+        val graph = AppConfigurationImpl.component() as ObjectGraph
+        val step2Router = TabNavigationModule.getAdditionalRouter(graph.get())
+        val seats = ViewModelProvider(this, ViewModelFactory(SeatSelectionPresenter::class.java) {
+            val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+            // Step 2 here selects no fares of its own (FareVariantsHolder: none selected).
+            val tariffs = FareVariantsHolder().apply { fareVariants.onNext(emptyMap()) }
+            SeatSelectionPresenter(SeatSelectionStore(deps.productsRepository(), deps.cartRepo(), tariffs), analytics, graph.get(), step2Router,
+                graph.get(), graph.get(), analytics, graph.get())
+        })[SeatSelectionPresenter::class.java]
+        val extras = (binding as FragmentStep2Binding).additionalServicesView
+        seats.state.observe(viewLifecycleOwner) { state ->
+            extras.seatsSelectionData = state.data
+            extras.setSeatsSelectionEnabled(state.isEnabled)
+            extras.setSeatsSelected(state.isSelected)
+        }
+        (activity as? BookingFlowActivity)?.let { flow ->
+            val sheets = ScreenNavigator(flow, childFragmentManager, (binding as FragmentStep2Binding).fragmentContainerView.id, graph.get(), graph.get(),
+                graph.get(), graph.get())
+            val holder = TabNavigationModule.getAdditionalNavigator(graph.get())
+            viewLifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, e ->
+                if (e == androidx.lifecycle.Lifecycle.Event.ON_RESUME) holder.attach(sheets)
+                if (e == androidx.lifecycle.Lifecycle.Event.ON_PAUSE) holder.detach()
+            })
+        }
+        return seats
     }
 
     /** The booking's payment methods to choose from (PaymentMethodViewModel keeps the choice) and the pay button. */

@@ -358,6 +358,27 @@ class BookingFlowTest : AppTest() {
         assertTrue(chooser.isShown && chooser.isEnabled)
     }
 
+    /**
+     * Step 2's seat row offers the stand-in's plane seats; tapped, it opens the seat selection sheet, whose flight's select button
+     * opens the flight's seat map.
+     */
+    @Test
+    fun step2SeatRowOpensTheSeatMap() {
+        AppRun.featureOn("product_subgroup_whitelist", "seat")
+        val activity = reserveSeats()
+        val row = { activity.findViewById<View>(AppRun.id("additional_services_text_toggle_5")) }
+        assertTrue(await { row()?.isShown == true })
+        row()!!.performClick()
+
+        val details = { AppRun.shownFragments(activity).singleOrNull { it is seatselection.fragment.SeatSelectionFragment }?.view }
+        val select = { details()?.findViewById<View>(AppRun.id("segment_select_button")) }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { select()?.isShown == true })
+        select()!!.performClick()
+
+        val map = { AppRun.shownFragments(activity).singleOrNull { it is app.passenger3.CalreNiaFragment }?.view?.findViewById<View>(AppRun.id("calre_nia_web_view")) }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { map() != null })
+    }
+
     /** The card-entry screen step 2's pay button opened: a valid card (this number) entered as a traveller enters it and paid. */
     internal fun payOnTheCardScreen(activity: android.app.Activity, number: String = "4111111111111111") {
         val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }

@@ -157,11 +157,11 @@ class SignInScreenTest : AppTest() {
                 ?.findViewHolderForAdapterPosition(2)?.itemView?.takeIf { it.isShown } }
             AppRun.await { "SignInFragment" in shown(controller.get()) && google() != null }
             google()!!.performClick()
-            AppRun.await { shadowOf(controller.get()).peekNextStartedActivityForResult() != null }
             // Google's screen answers once the app listens for it (off the main thread).
-            val picker = shadowOf(controller.get()).nextStartedActivityForResult
-            repeat(5) { AppRun.idle(); Thread.sleep(40) }
-            shadowOf(controller.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent())
+            val flow = fragment(controller.get(), "SignInFragment").getOrCreateViewModel(object : ViewModelProvider.Factory {}, SocialSignInViewModel::class.java).currentFlow!!
+            val result = flow.javaClass.getDeclaredField("resultSubject").apply { isAccessible = true }.get(flow) as PublishSubject<*>
+            AppRun.await { shadowOf(controller.get()).peekNextStartedActivityForResult() != null && result.hasObservers() }
+            shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
 
             // The stand-in knows no account for this Google user: the app asks for the e-mail.
             AppRun.await { "SocialNetworkSpecifyEmailFragment" in shown(controller.get()) }

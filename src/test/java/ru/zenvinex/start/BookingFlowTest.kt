@@ -277,8 +277,7 @@ class BookingFlowTest : AppTest() {
      */
     @Test
     fun step2GuaranteeToggleGoesIntoTheCart() {
-        AppRun.featureOn("product_subgroup_whitelist", "virtual_interline_insurance")
-        val activity = reserveSeats()
+        val activity = reserveSeats(openFlow(whitelist = "virtual_interline_insurance"))
         val row = { activity.findViewById<View>(AppRun.id("additionalServices"))?.findViewById<ru.zenvinex.core.android.views.AddonSwitchToggle>(AppRun.id("additional_services_switch_1")) }
         assertTrue(await { row()?.isShown == true })
         // The row shows the guarantee's name (AddonSwitchToggle.setTitle).

@@ -111,6 +111,12 @@ class BookingFlowTest : AppTest() {
 
     internal fun action(token: String) = post("v4/booking/show.json", JSONObject().put("token", token)).optString("action")
 
+    /** The booking's fare on the stand-in, in kopecks (its amount while it holds no extras or discount; the fare follows the flight's date). */
+    private fun fare(token: String) = post("v4/booking/show.json", JSONObject().put("token", token)).getLong("amount")
+
+    /** An amount in kopecks as the app shows roubles. */
+    private fun rub(kopecks: Long) = "₽" + "%,.2f".format(java.util.Locale.US, kopecks / 100.0)
+
     /** Waits (10 s at most) while the looper runs, until the condition holds. */
     internal fun await(condition: () -> Boolean): Boolean {
         for (i in 0 until 200) { AppRun.idle(); if (condition()) return true; Thread.sleep(50) }
@@ -239,24 +245,25 @@ class BookingFlowTest : AppTest() {
 
     /**
      * Step 2's promo code block: a code the stand-in knows, entered and applied, is kept on the booking there and
-     * the block shows it applied with its discount (the stand-in's 10% of the ₽4,840.00 fare); the total shown above
+     * the block shows it applied with its discount (the stand-in's 10% of the booking's fare); the total shown above
      * the pay button follows, less the discount.
      */
     @Test
     fun step2AppliesAPromoCode() {
         val activity = reserveSeats()
         val token = backend.bookings()[0]
+        val fare = fare(token)
         val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
-        assertTrue(await { total() == "₽4,840.00" })
+        assertTrue("total: ${total()}", await { total() == rub(fare) })
         val promo = activity.findViewById<View>(AppRun.id("promoCode"))!!
         promo.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("promocodeInput"))!!.text = "welcome10"
         (promo.findViewById<View>(AppRun.id("applyButton")) as android.view.ViewGroup).getChildAt(0).performClick()
 
         val shown = { id: String -> promo.findViewById<android.widget.TextView>(AppRun.id(id))!!.text.toString() }
         assertTrue(await { shown("titleText") == "WELCOME10" })
-        await { shown("descriptionText") == "₽484.00" }
-        assertEquals("₽484.00", shown("descriptionText"))
-        assertTrue(await { total() == "₽4,356.00" })
+        await { shown("descriptionText") == rub(fare / 10) }
+        assertEquals(rub(fare / 10), shown("descriptionText"))
+        assertTrue(await { total() == rub(fare - fare / 10) })
         assertEquals("WELCOME10", post("v4/booking/show.json", JSONObject().put("token", token)).getJSONObject("promo_code").getString("code"))
     }
 
@@ -297,8 +304,9 @@ class BookingFlowTest : AppTest() {
     fun step2RefusesAnUnknownOrExpiredPromoCode() {
         val activity = reserveSeats()
         val token = backend.bookings()[0]
+        val fare = rub(fare(token))
         val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
-        assertTrue(await { total() == "₽4,840.00" })
+        assertTrue("total: ${total()}", await { total() == fare })
         val promo = activity.findViewById<View>(AppRun.id("promoCode"))!!
         val error = promo.findViewById<android.widget.TextView>(AppRun.id("errorText"))!!
         fun apply(code: String) {
@@ -310,7 +318,7 @@ class BookingFlowTest : AppTest() {
         assertTrue("shown: ${error.text}", await { error.isShown && error.text.toString() == "Promo code invalid" })
         apply("summer24")
         assertTrue("shown: ${error.text}", await { error.isShown && error.text.toString() == "Promocode expired" })
-        assertEquals("₽4,840.00", total())
+        assertEquals(fare, total())
         assertTrue(post("v4/booking/show.json", JSONObject().put("token", token)).isNull("promo_code"))
     }
 

@@ -79,7 +79,7 @@ class TravellersViewModel(
      */
     init {
         val disposable = bookingEventReceiver.messages
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(SchedulerProvider.io())
             .doOnError { error -> errorLogger.logException(error) }
             .share()
             .subscribe { action -> handlerEvents(action) }

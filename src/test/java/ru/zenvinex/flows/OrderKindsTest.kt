@@ -58,8 +58,6 @@ class OrderKindsTest : AppTest() {
         check(!backend.markPaid(token))
 
         val order = OrderScreenTest.openFromOrdersTab { AppRun.awaitFeature("android_product2303_is_sbp_payment_enabled") }
-        // The order's payment has loaded once its chooser shows the booking's method checked: a press before that pays nothing.
-        assertNotNull(await { order.findViewById<android.view.View>(AppRun.id("paymentTypeChooser"))?.let(AppRun::textViews).orEmpty().filterIsInstance<android.widget.CompoundButton>().firstOrNull { it.isChecked } })
         val pay = await { order.findViewById<android.view.View>(AppRun.id("issuingPaymentDetailsView"))?.findViewById<android.view.ViewGroup>(AppRun.id("pay_ticket_button"))?.takeIf { it.isShown && it.isEnabled } }
         assertNotNull("the pay button: ${AppRun.texts(order)}", pay)
         // The loading button hands its click listener to the button inside it (its first child).

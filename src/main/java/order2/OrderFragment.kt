@@ -609,7 +609,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         val response = order.booking as? BookingGetResponse
         if (response != null) {
             binding.passengerContactView.bindPassengers(response.passengers)
-            binding.passengerContactView.onClickListener = { _, _ -> orderViewModel.navigateToPassengerAndTickets() }
+            binding.passengerContactView.onClickListener = orderViewModel::navigateToPassengerAndTickets
         }
     }
 

@@ -198,7 +198,12 @@ class OrderViewModel(
 
     fun openFlightDetails() = navigateToItinerary()
 
-    fun navigateToPassengerAndTickets() = router.navigateTo("PASSENGER_AND_TICKETS", orderState.value?.booking)
+    /** The passenger row's tap: the order (a ticketed one, BookingGetResponse) with that passenger and its place in the order. */
+    fun navigateToPassengerAndTickets(passenger: ru.zenvinex.api.booking.model.steptwo.PassengerStepTwoRequest, index: ru.zenvinex.core.main.model.PassengerIndex) {
+        val order = orderState.value?.booking as? BookingGetResponse ?: return
+        val ticketed = passenger as? ru.zenvinex.api.account.model.booking_get.PassengerBookingGet ?: return
+        router.navigateTo("PASSENGER_AND_TICKETS", app.ticket.detail.PassengerAndTicketsScreenParams(order, ticketed, index))
+    }
 
     fun onNavigateBack() = router.goBack()
 

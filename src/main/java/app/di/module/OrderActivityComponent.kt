@@ -29,7 +29,8 @@ interface OrderActivityComponent : FullDependencies,
     orderdetails.OrderDetailsDependencies, app.di16.AppDependencies, FeatureDeps, notifications.NotificationsDependencies,
     insurance.InsuranceDependencies, AgreementDependencies, checkout.CheckoutDependencies, passengers.PassengersDependencies,
     OblaVoOnlineRegDependencies, app.booking.di3.BookingDependencies, refund.RefundDependencies, app.injection.ProfileDependencies,
-    feature.di.ScreenDependencies, SearchDependencies, FlowDependencies, promo.PromoDependencies, support.SupportDependencies {
+    feature.di.ScreenDependencies, SearchDependencies, FlowDependencies, promo.PromoDependencies, support.SupportDependencies,
+    app.di.PassengerAndTicketsDependencies {
 
     /**
      * Fills the injected members of OrderActivity, so call it before the activity uses any of

@@ -60,6 +60,7 @@ internal object OrderActivityComponents {
             railway.mapping.CarriageTypeMapper::class.java -> app.railway.mapper.CarriageTypeMapper()
             railway.mapping.CarriagePlaceTypeMapper::class.java -> app.railway.mapper.CarriagePlaceTypeMapper()
             railway.mapping.RailwayTariffCodes::class.java -> app.railway.mapper.SeatResourceMapper()
+            app.booking.mapping.RailwaySeatMapper::class.java -> app.booking.mapping.RailwaySeatMapper(get(), get(), app.railway.mapper.AppliedTariffTypeMapper())
             baggage2.RalveNexView::class.java -> baggage2.RalveNexPresenter(get(), get(), baggage2.StoreSelectionDelegateImpl())
             registration.OnlineRegistrationDelegateBase::class.java -> zendaRioDelegate
             googlepay.GooglePayGateway::class.java -> googlepay.GooglePayService(activity, get())

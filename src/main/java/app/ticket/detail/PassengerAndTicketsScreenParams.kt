@@ -8,7 +8,7 @@ import ru.zenvinex.core.main.model.PassengerIndex
 /**
  * Serializable so the fragment can keep it in its arguments Bundle.
  */
-class PassengerAndTicketsScreenParams private constructor(
+class PassengerAndTicketsScreenParams(
     val order: BookingGetResponse,
     val passenger: PassengerBookingGet,
     val passengerIndex: PassengerIndex,

@@ -82,6 +82,23 @@ class OrderScreenTest : AppTest() {
         assertTrue("the tickets' PDF: $file", file?.readText()?.startsWith("%PDF") == true)
     }
 
+    /** A ticketed order's passenger row opens the passenger's screen (the PASSENGER_AND_TICKETS route) with the passenger's ticket. */
+    @Test
+    fun thePassengerRowOpensThePassengersTickets() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        val details = BackendOrders.post(backend, "v4/account/booking/get.json", JSONObject().put("token", token).put("auth_token", account.token)).toString()
+        val number = Regex("\"ticket_number\":\"(\\w+)\"").find(details)!!.groupValues[1]
+
+        val order = openFromOrdersTab()
+        val row = await { withText(order.window.decorView, "Ivan Petrov") }
+        assertNotNull("the passenger row: ${AppRun.texts(order)}", row)
+        row!!.performClick()
+        val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "PassengerAndTicketsFragment" } }
+        assertNotNull("the passenger's screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
+        assertNotNull("the ticket: ${AppRun.texts(screen!!.requireView())}", await { AppRun.texts(screen.requireView()).firstOrNull { number in it } })
+    }
+
     companion object {
         /** VIEW and every view under it. */
         private fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

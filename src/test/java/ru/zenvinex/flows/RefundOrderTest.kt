@@ -2,6 +2,14 @@ package ru.zenvinex.flows
 
 import ru.zenvinex.flows.BackendOrders.await
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -38,6 +46,47 @@ class RefundOrderTest : AppTest() {
         val result = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" } }
         assertNotNull("the result screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", result)
     }
+
+    /**
+     * With compelled auto-refunds on (the app's settings), the refund button opens the compose refund screen: a voluntary
+     * refund of all tickets shows the sum the stand-in calculates, and the conditions' next button makes the refund there.
+     */
+    @Test
+    fun theComposeRefundScreenRefundsAllTicketsVoluntarily() {
+        AppRun.featureOn("android_product_2428_compelled_auto_refund")
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL) { it.isAfter(LocalDateTime.now().plusHours(2)) && it.isBefore(LocalDateTime.now().plusHours(23)) }
+        val order = OrderScreenTest.openFromOrdersTab { AppRun.awaitFeature("android_product_2428_compelled_auto_refund") }
+        val action = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("third_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }
+        assertNotNull("the refund button: ${AppRun.texts(order)}", action)
+        action!!.performClick()
+        val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundComposeFragment" }?.view as? ViewGroup }
+        assertNotNull("the refund screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
+        val compose = screen!!.getChildAt(0) as ViewRootForTest
+
+        for (step in listOf("voluntary", "next", "all", "next")) assertTrue("$step: ${texts(compose)}", click(compose, string(step)))
+        val total = BackendOrders.post(backend, "account/booking/post_processing/calculate_refund.json", JSONObject().put("token", token).put("auth_token", account.token).put("compelled", false)).getLong("refunded_total")
+        assertNotNull("the sum ${total / 100}: ${texts(compose)}", await { texts(compose).firstOrNull { it.filter(Char::isDigit) == "${total / 100}" } })
+        assertTrue("conditions: ${texts(compose)}", click(compose, string("conditionsNextButton")))
+        assertEquals("refunded", await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "refunded" } })
+        assertNotNull("the result: ${texts(compose)}", await { texts(compose).firstOrNull { it == string("noChangesTitle") } })
+    }
+
+    private fun string(name: String) = AppRun.app.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName))
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The compose screen's texts, laid out first as the compose test rule does (the host draws no frames). */
+    private fun texts(compose: ViewRootForTest): List<String> {
+        compose.measureAndLayoutForTest()
+        return nodes(compose.semanticsOwner.unmergedRootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    }
+
+    /** Clicks the clickable node around TEXT once the screen shows it. */
+    private fun click(compose: ViewRootForTest, text: String): Boolean = await {
+        compose.measureAndLayoutForTest()
+        nodes(compose.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.let(::nodes).any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+    }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
 
     companion object {
         private const val EMAIL = "refund@example.com"

@@ -124,7 +124,8 @@ class OrderActivity : BaseActivity(),
         PromoDependencies.Provider,
         SupportDependencies.Provider,
         order2.OrderDependencies.OrderDependenciesProvider,
-        app.di.component.AppConfigurationImpl.Provider
+        app.di.component.AppConfigurationImpl.Provider,
+        app.di.PassengerAndTicketsDependencies.DaggerProvider
 {
     @Inject lateinit var navigatorHolder: NavigatorHolder
     @Inject lateinit var additionalNavigatorHolder: NavigatorHolder
@@ -401,6 +402,8 @@ class OrderActivity : BaseActivity(),
     override fun getCheckoutDependencies(): CheckoutDependencies = requireComponent()
 
     override fun getRefundDependencies(): RefundDependencies = requireComponent()
+
+    override fun getDependencies(): app.di.PassengerAndTicketsDependencies = requireComponent()
 
     override fun presenterComponent(): PresenterComponent = requireComponent().presenterComponent
 

@@ -285,7 +285,8 @@ public final class OrderComponentFactory {
           Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
           Preconditions.checkNotNullFromComponent(this.config.getLocaleProvider()),
           Preconditions.checkNotNullFromComponent(this.config.getRemoteConfig()),
-          Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()));
+          Preconditions.checkNotNullFromComponent(this.config.getAnalyticsTracker()),
+          Preconditions.checkNotNullFromComponent(this.config.getResourceProvider()));
     }
 
     /**

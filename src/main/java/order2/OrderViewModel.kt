@@ -15,6 +15,7 @@ import app.booking11.BookingStatusMapper
 import app.core.text.Text
 import app.resources.StringResourceIds
 import booking.AdditionalServicesState
+import booking.BookingState
 import booking.flow2.PaymentDetailsProvider
 import brand.GetBrandUseCase
 import oblavo.mapper.OblavoMapper
@@ -31,6 +32,7 @@ import orderstate.OrderScreenState
 import orderstatus.OrderState as StatusCard
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.api.booking.model.BaseTicketResponse
+import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
 
 /**
  * The order screen's state. The order is loaded by its booking token through [OrderApi]; a screen
@@ -47,6 +49,7 @@ class OrderViewModel(
     private val paymentDetailsProvider: PaymentDetailsProvider,
     private val getBrandUseCase: GetBrandUseCase,
     private val appConfigurationRepo: AppConfiguration2,
+    private val bookingState: BookingState,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -67,8 +70,19 @@ class OrderViewModel(
     val flightInfo = MutableLiveData<FlightInfoState>()
 
     init {
-        (args as? OrderScreenParams.PaymentParams)?.let { showOrder(it.order, StatusCard.Issuing) }
-        refreshOrder()
+        (args as? OrderScreenParams.PaymentParams)?.let { showOrder(it.order, StatusCard.Issuing); bookAndIssue(it.request) } ?: refreshOrder()
+    }
+
+    /** A screen opened with a payment books and issues the order with its request, then loads the order. */
+    private fun bookAndIssue(request: BookAndIssueJsonRequest) {
+        isBookingCanceled.value = true
+        disposables.add(
+            bookingState.issueTickets(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { isBookingCanceled.value = false }
+                .subscribe({ refreshOrder() }, ::showError)
+        )
     }
 
     fun flightInfoState(): LiveData<FlightInfoState> = flightInfo

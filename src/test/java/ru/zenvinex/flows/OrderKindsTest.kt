@@ -51,6 +51,24 @@ class OrderKindsTest : AppTest() {
      */
     @Test
     fun aDeclinedOrdersPayButtonPaysItAgain() {
+        val (order, token) = declinedOrderScreen()
+        pressPay(order)
+        val payment = await { AppRun.shownFragments(order).firstNotNullOfOrNull { it.arguments?.getSerializable("ARGS_ORDER_FRAGMENT") as? order2.OrderScreenParams.PaymentParams } }
+        assertEquals("the payment screen's order: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", token, payment?.request?.token)
+    }
+
+    /** Paid again by SBP, picked in the order screen's chooser, the order is booked and issued with it: the stand-in's order awaits its SBP payment. */
+    @Test
+    fun aDeclinedOrderPaidAgainBySbpAwaitsItsPayment() {
+        val (order, token) = declinedOrderScreen()
+        val chooser = order.findViewById<android.view.ViewGroup>(AppRun.id("payment_type_chooser"))!!
+        (0 until chooser.childCount).map(chooser::getChildAt).first { it is app.payment3.SbpPaymentView }.performClick()
+        pressPay(order)
+        assertEquals("the order's SBP payment completes on the stand-in", true, await { backend.markPaid(token).takeIf { it } })
+    }
+
+    /** A booked order whose card the bank declined, on its order screen once the screen's payment has its method; the screen and the order's token. */
+    private fun declinedOrderScreen(): Pair<android.app.Activity, String> {
         AppRun.featureOn("android_product2303_is_sbp_payment_enabled")
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = BackendOrders.bookedOrder(backend, account.token, EMAIL)
@@ -58,12 +76,16 @@ class OrderKindsTest : AppTest() {
         check(!backend.markPaid(token))
 
         val order = OrderScreenTest.openFromOrdersTab { AppRun.awaitFeature("android_product2303_is_sbp_payment_enabled") }
+        // The pay button pays once the screen's payment has its method, which its chooser then shows checked: a press before that pays nothing.
+        assertNotNull("the chosen method: ${AppRun.texts(order)}", await { order.findViewById<android.view.View>(AppRun.id("payment_type_chooser"))?.let(AppRun::textViews)?.firstOrNull { (it as? android.widget.RadioButton)?.isChecked == true } })
+        return order to token
+    }
+
+    private fun pressPay(order: android.app.Activity) {
         val pay = await { order.findViewById<android.view.View>(AppRun.id("issuingPaymentDetailsView"))?.findViewById<android.view.ViewGroup>(AppRun.id("pay_ticket_button"))?.takeIf { it.isShown && it.isEnabled } }
         assertNotNull("the pay button: ${AppRun.texts(order)}", pay)
         // The loading button hands its click listener to the button inside it (its first child).
         pay!!.getChildAt(0).performClick()
-        val payment = await { AppRun.shownFragments(order).firstNotNullOfOrNull { it.arguments?.getSerializable("ARGS_ORDER_FRAGMENT") as? order2.OrderScreenParams.PaymentParams } }
-        assertEquals("the payment screen's order: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", token, payment?.request?.token)
     }
 
     /** With trains off (the default), a railway order is a web order: its row names the order's number and takes a tap (it opens the order on the brand's site). */

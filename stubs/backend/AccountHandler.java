@@ -280,7 +280,7 @@ final class AccountHandler {
             linked = signedIn != null ? signedIn : byEmail(email);
             String password = r.s("password");
             if (signedIn == null && linked != null && (password == null || !password.equals(linked.password)))
-                return ok("data", o("status", "need_auth", "auth_data", null));
+                return ok("data", o("status", "need_auth", "auth_data", o("email", linked.email)));
             // The network's session the e-mail is then given for.
             if (linked == null && email == null) return ok("data", o("status", "need_email", "auth_data", o("access_token", bk.newId("social"))));
             if (linked == null) {

@@ -55,6 +55,9 @@ final class SupportHandler {
                 "blockOne", o("title", "Save on changes", "description", "A new ticket on the next flight at no extra cost."),
                 "blockTwo", o("title", "Arrive in time", "description", "We find the quickest way to your destination."),
                 "blockThree", o("title", "Stay in plus", "description", "A hotel and meals while you wait for the next flight."))));
+        // The user agreement (with the railway terms where trains are sold) and the privacy policy: HTML the agreement screen shows.
+        for (String[] t : new String[][] {{"general.agreement", "User agreement"}, {"general.agreement.railway", "User agreement"}, {"general.confidentiality", "Privacy policy"}})
+            texts.put(t[0], o("key", t[0], "format", "html", "content", "<h1>" + t[1] + "</h1><p>The terms of using the service.</p>"));
         // The note the refund screens pass to their result screen (an order's request was received).
         texts.put("flights.order.request.results.popup.json", o("key", "flights.order.request.results.popup.json", "format", "json",
                 "content", o("description", "We have received your request and will answer it by e-mail within a day.")));

@@ -338,8 +338,8 @@ class OnboardingViewModel(
         add(
             this@OnboardingViewModel.eventsRelay
                 .ofType(OnLoginPressed::class.java)
-                .doOnNext { retryTrigger.value = Unit }
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { retryTrigger.value = Unit }
                 .subscribeBy(onError = Throwable::printStackTrace) {
                     router.navigateTo(
                         route = "SIGN_IN",

@@ -33,8 +33,8 @@ import ru.zenvinex.flows.BackendOrders
 
 /**
  * Screens the app reaches from its profile tab, main screen and bonus screen: legal information, the rate-app
- * prompt, the settings' currency and language, the home-screen widget, the first-start onboarding's first step and its end,
- * the in-app browser, the bonus how-to screen and the bonus history.
+ * prompt, the settings' currency and language, the home-screen widget, the first-start onboarding's first step, its end and
+ * its sign-in step's button, the in-app browser, the bonus how-to screen and the bonus history.
  */
 class MiscScreensTest : AppTest() {
     @Test
@@ -170,31 +170,7 @@ class MiscScreensTest : AppTest() {
         val activity = AppRun.launchMain().get()
         // Forward through every step: next on the information steps, not now on the permission prompts, then the
         // location settings' button, and not now on the last (sign-in) step.
-        val buttons = listOf("nextButtonText", "not_now", "location_reject_button").map { string(it) }
-        val passed = mutableListOf<String>()
-        for (step in 0 until 10) {
-            var button: SemanticsNode? = null
-            var seen: List<String> = emptyList()
-            // Each step's screen comes in with the navigation's transition: wait for its buttons.
-            for (i in 0 until 10) {
-                val onboarding = onboarding(activity) ?: break
-                val compose = (onboarding.view as ViewGroup).getChildAt(0) as ViewRootForTest
-                // Compose lays out changed content when the window draws, which the host doesn't do: as the test rule does.
-                compose.measureAndLayoutForTest()
-                val nodes = nodes(compose.semanticsOwner.unmergedRootSemanticsNode)
-                seen = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-                button = buttons.firstNotNullOfOrNull { text ->
-                    nodes.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && text in nodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
-                        ?.also { passed += text }
-                }
-                if (button != null) break
-                settle()
-            }
-            if (onboarding(activity) == null) break
-            button ?: error("no button on step $step after $passed: $seen")
-            button.config[SemanticsActions.OnClick].action!!.invoke()
-            settle()
-        }
+        val passed = passOnboarding(activity, listOf("nextButtonText", "not_now", "location_reject_button").map { string(it) })
         assertTrue("still onboarding after $passed", onboarding(activity) == null)
         // Three information steps, the notification and location prompts, the location settings, the sign-in step.
         assertEquals(listOf("nextButtonText", "nextButtonText", "nextButtonText", "not_now", "not_now", "location_reject_button", "not_now").map { string(it) }, passed)
@@ -207,6 +183,16 @@ class MiscScreensTest : AppTest() {
 
         val next = AppRun.launchMain().get()
         assertTrue("shown again: ${shown(next)}", onboarding(next) == null)
+    }
+
+    @Test
+    fun onboardingsSignInStepOpensTheSignInScreen() {
+        val activity = AppRun.launchMain().get()
+        val login = string("onboarding_authorize_buttons_title")
+        val passed = passOnboarding(activity, listOf(login) + listOf("nextButtonText", "not_now", "location_reject_button").map { string(it) })
+        assertEquals(login, passed.last())
+        await { "SignInFragment" in shown(activity) }
+        assertTrue("shown: ${shown(activity)}", "SignInFragment" in shown(activity))
     }
 
     /** The help centre (the FAQ) is offered in Russian: the device in Russian, customer care's help-centre block opens it in the browser. */
@@ -244,6 +230,35 @@ class MiscScreensTest : AppTest() {
         val account = AppRun.fromComponent("account.session.AccountView") as account.session.AccountView
         val code = BackendOrders.post(backend, "v4/account/bonus/get.json", org.json.JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONObject("bonus").getString("referral_code")
         assertTrue("the invite: $invite, the code: $code", invite.orEmpty().contains(code))
+    }
+
+    /** Presses on each onboarding step the first of BUTTONS (texts) it shows, until the onboarding closes: the texts pressed. */
+    private fun passOnboarding(activity: Activity, buttons: List<String>): List<String> {
+        val passed = mutableListOf<String>()
+        for (step in 0 until 10) {
+            var button: SemanticsNode? = null
+            var seen: List<String> = emptyList()
+            // Each step's screen comes in with the navigation's transition: wait for its buttons.
+            for (i in 0 until 10) {
+                val onboarding = onboarding(activity) ?: break
+                val compose = (onboarding.view as ViewGroup).getChildAt(0) as ViewRootForTest
+                // Compose lays out changed content when the window draws, which the host doesn't do: as the test rule does.
+                compose.measureAndLayoutForTest()
+                val nodes = nodes(compose.semanticsOwner.unmergedRootSemanticsNode)
+                seen = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+                button = buttons.firstNotNullOfOrNull { text ->
+                    nodes.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && text in nodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
+                        ?.also { passed += text }
+                }
+                if (button != null) break
+                settle()
+            }
+            if (onboarding(activity) == null) break
+            button ?: error("no button on step $step after $passed: $seen")
+            button.config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+        }
+        return passed
     }
 
     private fun onboarding(activity: Activity) =

@@ -2,7 +2,11 @@ package ru.zenvinex.start
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.ui2.getOrCreateViewModel
 import androidx.recyclerview.widget.RecyclerView
@@ -18,10 +22,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.json.JSONObject
 import io.reactivex.subjects.PublishSubject
+import ru.zenvinex.activities.NavHostActivity
 import ru.zenvinex.flows.BackendOrders
 
 /**
@@ -34,7 +40,8 @@ import ru.zenvinex.flows.BackendOrders
  * mails opens the new-password screen, which sets the new password and signs the account in. The screen's Google
  * button signs in through Google: a Google user the stand-in does not know is asked for an e-mail, for which it makes
  * and signs in a new account. Its Facebook button signs in the account a Facebook user is linked to, with the token
- * Facebook's login screen answers the app with.
+ * Facebook's login screen answers the app with. A Google user who gives an account's e-mail is asked for that account's
+ * password, which links Google to it and signs it in. Sign-up's terms-of-use link opens the user agreement.
  */
 class SignInScreenTest : AppTest() {
     @Before
@@ -151,25 +158,7 @@ class SignInScreenTest : AppTest() {
         try {
             val controller = AppRun.launchMain()
             val opened = controller.get()
-            AppRun.selectTab(controller.get(), "orders")
-            // The sign-in screen's social buttons, as the stand-in lists the networks: VK, Facebook, Google.
-            val google = { fragment(controller.get(), "SignInFragment").view?.findViewById<RecyclerView>(AppRun.id("social_list"))
-                ?.findViewHolderForAdapterPosition(2)?.itemView?.takeIf { it.isShown } }
-            AppRun.await { "SignInFragment" in shown(controller.get()) && google() != null }
-            google()!!.performClick()
-            // Google's screen answers once the app listens for it (off the main thread).
-            val flow = fragment(controller.get(), "SignInFragment").getOrCreateViewModel(object : ViewModelProvider.Factory {}, SocialSignInViewModel::class.java).currentFlow!!
-            val result = flow.javaClass.getDeclaredField("resultSubject").apply { isAccessible = true }.get(flow) as PublishSubject<*>
-            AppRun.await { shadowOf(controller.get()).peekNextStartedActivityForResult() != null && result.hasObservers() }
-            shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
-
-            // The stand-in knows no account for this Google user: the app asks for the e-mail.
-            AppRun.await { "SocialNetworkSpecifyEmailFragment" in shown(controller.get()) }
-            val email = fragment(controller.get(), "SocialNetworkSpecifyEmailFragment").requireView()
-            input(email.findViewById<View>(AppRun.id("email_layout"))!!).setText(SOCIAL_EMAIL)
-            val submit = email.findViewById<BaseLoadingButton>(AppRun.id("confirm_button"))!!.getBtn()
-            AppRun.await { submit.isEnabled }
-            submit.performClick()
+            googleUserGivesEmail(controller.get(), SOCIAL_EMAIL)
 
             val account = AppRun.fromComponent("account.session.AccountView") as AccountView
             // Signed in, the account's language applies and MainActivity is recreated (waited for: nothing of this run is left pending).
@@ -178,6 +167,47 @@ class SignInScreenTest : AppTest() {
         } finally {
             GoogleSignIn.setTestAccount(null)
         }
+    }
+
+    @Test
+    fun googleSignInWithAnAccountsEmailAsksItsPasswordAndLinksGoogleToIt() {
+        GoogleSignIn.setTestAccount(GoogleSignInAccount("google-code-2"))
+        try {
+            val controller = AppRun.launchMain()
+            val opened = controller.get()
+            googleUserGivesEmail(controller.get(), EMAIL)
+            // The e-mail is an account's: the app asks for its password, naming the account.
+            AppRun.await { "SocialPasswordFragment" in shown(controller.get()) && AppRun.texts(controller.get()).any { EMAIL in it } }
+            val screen = fragment(controller.get(), "SocialPasswordFragment").requireView()
+            assertTrue("texts: ${AppRun.texts(controller.get())}", AppRun.texts(screen).any { EMAIL in it })
+            input(screen.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
+            screen.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn().performClick()
+
+            val account = AppRun.fromComponent("account.session.AccountView") as AccountView
+            AppRun.await { account.isLoading && account.phoneNumber == EMAIL && controller.get() !== opened }
+            assertTrue("signed in as ${account.phoneNumber}", account.isLoading && account.phoneNumber == EMAIL)
+            val links = BackendOrders.post(backend, "account/social_networks/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONArray("social_networks")
+            assertEquals(1, links.length())
+        } finally {
+            GoogleSignIn.setTestAccount(null)
+        }
+    }
+
+    @Test
+    fun signUpsTermsOfUseLinkOpensTheUserAgreement() {
+        val controller = AppRun.launchMain()
+        AppRun.selectTab(controller.get(), "orders")
+        AppRun.await { "SignInFragment" in shown(controller.get()) }
+        fragment(controller.get(), "SignInFragment").requireView().findViewById<View>(AppRun.id("action_button"))!!.performClick()
+        AppRun.await { "AccountSignupFragment" in shown(controller.get()) }
+        // The agreement line under the form: its first link (terms of use), tapped.
+        val line = fragment(controller.get(), "AccountSignupFragment").requireView().findViewById<TextView>(AppRun.id("info_text"))!!
+        (line.text as Spanned).getSpans(0, line.text.length, ClickableSpan::class.java).first().onClick(line)
+        AppRun.await { shadowOf(controller.get()).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(NavHostActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
+        val html = { screen.findViewById<WebView>(AppRun.id("webView"))?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }.orEmpty() }
+        AppRun.await { "AgreementFragment" in shown(screen) && "User agreement" in html() }
+        assertTrue("shown: ${shown(screen)}, html: ${html()}", "AgreementFragment" in shown(screen) && "User agreement" in html())
     }
 
     @Test
@@ -204,6 +234,28 @@ class SignInScreenTest : AppTest() {
         // Signed in, the account's language applies and MainActivity is recreated (waited for: nothing of this run is left pending).
         AppRun.await { account.isLoading && account.phoneNumber == EMAIL && controller.get() !== opened }
         assertTrue("signed in as ${account.phoneNumber}", account.isLoading && account.phoneNumber == EMAIL)
+    }
+
+    /** The sign-in screen's Google button (as the stand-in lists the networks: VK, Facebook, Google) pressed, Google's screen answered
+     * with the test account, and, as the stand-in knows no account for that Google user, EMAIL given when the app asks for it. */
+    private fun googleUserGivesEmail(activity: Activity, email: String) {
+        AppRun.selectTab(activity, "orders")
+        val google = { fragment(activity, "SignInFragment").view?.findViewById<RecyclerView>(AppRun.id("social_list"))
+            ?.findViewHolderForAdapterPosition(2)?.itemView?.takeIf { it.isShown } }
+        AppRun.await { "SignInFragment" in shown(activity) && google() != null }
+        google()!!.performClick()
+        // Google's screen answers once the app listens for it (off the main thread).
+        val flow = fragment(activity, "SignInFragment").getOrCreateViewModel(object : ViewModelProvider.Factory {}, SocialSignInViewModel::class.java).currentFlow!!
+        val result = flow.javaClass.getDeclaredField("resultSubject").apply { isAccessible = true }.get(flow) as PublishSubject<*>
+        AppRun.await { shadowOf(activity).peekNextStartedActivityForResult() != null && result.hasObservers() }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+
+        AppRun.await { "SocialNetworkSpecifyEmailFragment" in shown(activity) }
+        val screen = fragment(activity, "SocialNetworkSpecifyEmailFragment").requireView()
+        input(screen.findViewById<View>(AppRun.id("email_layout"))!!).setText(email)
+        val submit = screen.findViewById<BaseLoadingButton>(AppRun.id("confirm_button"))!!.getBtn()
+        AppRun.await { submit.isEnabled }
+        submit.performClick()
     }
 
     private fun shown(activity: android.app.Activity) = AppRun.shownFragments(activity).map { it.javaClass.simpleName }

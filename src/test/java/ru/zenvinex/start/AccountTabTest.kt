@@ -99,11 +99,7 @@ class AccountTabTest : AppTest() {
 
     @Test
     fun notebooksAddItemOpensAnEmptyPassengerForm() {
-        val controller = AppRun.launchMain()
-        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        AppRun.selectTab(controller.get(), "profile")
-        settle(controller.get())
-        click(controller.get(), "notebook")
+        val (controller, _) = signedInProfileRow("notebook")
         AppRun.await { "PassengerNotebookFragment" in shown(controller.get()) }
         // The add item as the toolbar shows it, tapped.
         val add = { AppRun.textViews(controller.get().window.decorView).filterIsInstance<ActionMenuItemView>().firstOrNull { it.itemData.itemId == AppRun.id("addPassengerItem") } }
@@ -119,11 +115,7 @@ class AccountTabTest : AppTest() {
 
     @Test
     fun passengerAddedFromTheNotebookIsSavedAndListed() {
-        val controller = AppRun.launchMain()
-        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        AppRun.selectTab(controller.get(), "profile")
-        settle(controller.get())
-        click(controller.get(), "notebook")
+        val (controller, account) = signedInProfileRow("notebook")
         val add = { AppRun.textViews(controller.get().window.decorView).filterIsInstance<ActionMenuItemView>().firstOrNull { it.itemData.itemId == AppRun.id("addPassengerItem") } }
         AppRun.await { add() != null }
         add()!!.performClick()
@@ -292,11 +284,7 @@ class AccountTabTest : AppTest() {
 
     @Test
     fun settingsListTheAccountsLinksAndLinkFacebook() {
-        val controller = AppRun.launchMain()
-        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        AppRun.selectTab(controller.get(), "profile")
-        settle(controller.get())
-        click(controller.get(), "PROFILE_UNAUTH_REGISTER_BUTTON")
+        val (controller, account) = signedInProfileRow("PROFILE_UNAUTH_REGISTER_BUTTON")
         // The rows as the stand-in lists the networks (VK, Facebook, Google), none linked yet.
         val rows = { controller.get().findViewById<android.view.ViewGroup>(AppRun.id("accountLinksBlock"))?.findViewById<android.view.ViewGroup>(AppRun.id("blockContainerId"))
             ?.let { c -> (0 until c.childCount).map { c.getChildAt(it) } }.orEmpty() }
@@ -313,6 +301,16 @@ class AccountTabTest : AppTest() {
         assertEquals(listOf(false, true, false), rows().map(linked))
         val links = BackendOrders.post(backend, "account/social_networks/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONArray("social_networks")
         assertEquals("fb", links.getJSONObject(0).getString("social_network_id"))
+    }
+
+    /** The app started with a signed-in account, its profile tab shown and that tab's row [row] tapped. */
+    private fun signedInProfileRow(row: String): Pair<org.robolectric.android.controller.ActivityController<Activity>, account.session.AccountView> {
+        val controller = AppRun.launchMain()
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        AppRun.selectTab(controller.get(), "profile")
+        settle(controller.get())
+        click(controller.get(), row)
+        return controller to account
     }
 
     private fun switch(activity: Activity) = activity.findViewById<CompoundButton>(AppRun.id("secondSwitch"))!!

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.booking.seatmap.Passenger2
 import app.booking.seatmap.PickingTarget
 import app.calrenia.model.CalreNiaScreenData
+import app.seatselection.presentation.SeatSelectionViewModel
 import app.ui2.BaseBottomSheetFragment
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -52,15 +52,15 @@ class CalreNiaFragment : BaseBottomSheetFragment() {
             Single.zip(
                 dependencies.orderDetails().getToken()
                     .flatMap { dependencies.bookingResolver().resolveBooking(target.segmentId, it.value) },
-                dependencies.orderDetails().loadItems(),
+                SeatSelectionViewModel(dependencies.orderDetails()).passengers,
                 dependencies.seatController().observeSeats().firstOrError(),
-                Function3 { aircraft, persons, seats -> Triple(aircraft, persons.filterIsInstance<Passenger2>(), seats) }
+                Function3 { aircraft, passengers, seats -> Triple(aircraft, passengers, seats) }
             ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (aircraft, passengers, seats) ->
                     val picked = seats.filterKeys { it.segmentId == target.segmentId }
-                        .mapNotNull { (pick, seat) -> passengers.getOrNull(pick.passengerIndex)?.let { it to seat.pricing } }
+                        .mapNotNull { (pick, seat) -> passengers.firstOrNull { it.index == pick.passengerIndex }?.let { it to seat.pricing } }
                         .toMap()
-                    val active = passengers.getOrNull(target.passengerIndex) ?: return@subscribe
+                    val active = passengers.firstOrNull { it.index == target.passengerIndex } ?: return@subscribe
                     seatMap.prepareAndDraw {
                         setAircraft(aircraft)
                         setPassengers(picked, active)

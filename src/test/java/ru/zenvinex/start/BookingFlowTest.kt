@@ -389,7 +389,7 @@ class BookingFlowTest : AppTest() {
 
     /**
      * Step 2's seat row offers the stand-in's plane seats; tapped, it opens the seat selection sheet, whose flight's select button
-     * opens the flight's seat map.
+     * opens the flight's seat map, which draws the stand-in's aircraft for the traveller once its page has loaded.
      */
     @Test
     fun step2SeatRowOpensTheSeatMap() {
@@ -405,6 +405,11 @@ class BookingFlowTest : AppTest() {
 
         val map = { AppRun.shownFragments(activity).singleOrNull { it is app.passenger3.CalreNiaFragment }?.view?.findViewById<View>(AppRun.id("calre_nia_web_view")) }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { map() != null })
+        // The host has no web engine: the page's load is reported as a WebView reports it.
+        val web = map() as android.webkit.WebView
+        val page = org.robolectric.Shadows.shadowOf(web)
+        page.webViewClient.run { onPageStarted(web, page.lastLoadedUrl, null); onPageFinished(web, page.lastLoadedUrl) }
+        assertTrue(await { page.lastEvaluatedJavascript?.startsWith("javascript:draw(") == true })
     }
 
     /** The card-entry screen step 2's pay button opened: a valid card (this number) entered as a traveller enters it and paid. */

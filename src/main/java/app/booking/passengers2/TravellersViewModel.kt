@@ -79,7 +79,7 @@ class TravellersViewModel(
      */
     init {
         val disposable = bookingEventReceiver.messages
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnError { error -> errorLogger.logException(error) }
             .share()
             .subscribe { action -> handlerEvents(action) }

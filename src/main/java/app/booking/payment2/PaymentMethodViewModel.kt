@@ -12,7 +12,7 @@ import app.pricing.PriceState
 import io.reactivex.Maybe as Completable2
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers as SchedulerProvider
+import ye.SchedulerProvider
 import com.github.terrakok.cicerone.androidx.ActivityScreen as IntentScreen
 import app.ui2.BaseViewModel
 import launcher.WebViewLauncher
@@ -137,7 +137,7 @@ class PaymentMethodViewModel(
             paymentStatuses,
             PaymentSummaryCombiner.INSTANCE::invoke
         ).doOnError(ExceptionLoggerFunction(errorLogger)::invoke)
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .share()
 
         val disposable = summaries.subscribe(::applyPaymentMethod)

@@ -82,6 +82,31 @@ class BookingFlowTest : AppTest() {
         assertTrue("texts: $texts", texts.any { it.startsWith("Moscow — Saint Petersburg") })
     }
 
+    /** Step 1 shows the passengers block on the booking's events: the form of the booking's one adult. */
+    @Test
+    fun step1ShowsThePassengersForm() {
+        val activity = openFlow(held = true)
+        val list = { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView"))!! }
+        assertTrue(await { list().isShown && list().childCount == 1 })
+        assertTrue(list().getChildAt(0) is ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView)
+    }
+
+    /** The form's citizenship field opens the list of countries; the country picked there becomes the passenger's document country. */
+    @Test
+    fun step1PassengersCitizenshipIsPickedFromTheCountryList() {
+        val activity = openFlow(held = true)
+        val form = { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView"))!!.getChildAt(0) }
+        assertTrue(await { form() != null })
+        form().findViewById<View>(AppRun.id("country_selection"))!!.performClick()
+        val countries = { AppRun.shownFragments(activity).singleOrNull { it is citizenship.CitizenSearchFragment }?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("RESULTS_LIST")) }
+        val georgia = { countries()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty().firstOrNull { AppRun.texts(it) == listOf("Georgia", "GE") } }
+        assertTrue(await { georgia() != null })
+        georgia()!!.performClick()
+
+        val traveller = { (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.group.getTraveller(0) }
+        assertTrue(await { countries() == null && traveller().documentCountry.getCode() == "GE" && "Georgia" in AppRun.texts(form()) })
+    }
+
     private fun date(iso: String) = Date.from(LocalDate.parse(iso).atStartOfDay().toInstant(ZoneOffset.UTC))
 
     internal fun action(token: String) = post("v4/booking/show.json", JSONObject().put("token", token)).optString("action")

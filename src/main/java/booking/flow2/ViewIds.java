@@ -56,8 +56,8 @@ public final class ViewIds {
     public static final int fullNameRoot = R.id.fullNameRoot;
     public static final int passengerGenderSelector = R.id.passengerGenderSelector;
     public static final int genderError = R.id.genderError;
-    public static final int genderFemale = R.id.genderFemale;
-    public static final int genderMale = R.id.genderMale;
+    public static final int genderFemale = R.id.female_button;
+    public static final int genderMale = R.id.male_button;
     public static final int gender_layout = R.id.gender_layout;
     public static final int guarantee_block1 = R.id.guarantee_block1;
     public static final int guarantee_block2 = R.id.guarantee_block2;

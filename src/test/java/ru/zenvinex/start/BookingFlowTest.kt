@@ -51,7 +51,7 @@ class BookingFlowTest : AppTest() {
      * before the flow opens: the app applies it off the main thread once its configuration is in, and reads it as the
      * booking's offers load.
      */
-    internal fun openFlow(currency: String = "RUB", held: Boolean = false, whitelist: String? = null, variant: (String) -> Boolean = { true }): BookingFlowActivity {
+    internal fun openFlow(currency: String = "RUB", held: Boolean = true, whitelist: String? = null, variant: (String) -> Boolean = { true }): BookingFlowActivity {
         whitelist?.let { AppRun.featureOn("product_subgroup_whitelist", it) }
         val main = AppRun.launchMain().get() as FragmentActivity
         whitelist?.let { AppRun.awaitFeature("product_subgroup_whitelist", it) }
@@ -61,8 +61,9 @@ class BookingFlowTest : AppTest() {
         val step = FlowStep.SearchStep(SearchVariantKey(ids.first(variant)),
             LocalizationOptions(CountryCode.requireValid("RU"), LanguageCode("ru"), CurrencyCode.requireValid(currency)),
             null, PassengersCount(1, 0, 0, emptyList()), emptyMap())
-        // HELD: the stand-in answers once the flow's screen is up, as over a network (step 1's contacts card shows on the
-        // booking's events that come after it is created).
+        // HELD (the default): the stand-in answers once the flow's screen is up, as over a network (step 1's contacts card
+        // and passengers form show on the booking's events that come after it is created; unheld, whether they show
+        // depends on the machine's speed).
         if (held) backend.holdAnswers()
         try {
             return Robolectric.buildActivity(BookingFlowActivity::class.java, IntentRouter.routeTo(main, "BOOKING", step, true)!!).setup().get()
@@ -473,6 +474,16 @@ class BookingFlowTest : AppTest() {
         }
     }
 
+    /** Waits until step 1's passengers form shows the stored traveller and has no list update pending: a fill then reaches the form as a notebook pick does. */
+    internal fun awaitForm(activity: BookingFlowActivity) {
+        val store = (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore
+        val list = { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView")) }
+        assertTrue(await {
+            list()?.getChildAt(0)?.isShown == true && !list()!!.hasPendingAdapterUpdates() &&
+                ((list()!!.adapter as adapter.CompositeAdapter).items[0] as app.booking.passengers2.TravellerItem).traveller == store.group.getTraveller(0)
+        })
+    }
+
     /** Step 1 filled and submitted: returns the flow once the stand-in has reserved the seats and step 2 shows. */
     private fun reserveSeats(activity: BookingFlowActivity = openFlow()): BookingFlowActivity {
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
@@ -482,6 +493,7 @@ class BookingFlowTest : AppTest() {
         assertTrue(shown)
 
         val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
+        awaitForm(activity)
         fillPassenger(activity, "751234567", LocalDate.parse("1990-04-12"))
         // The pay button publishes the extras cart first: a traveller pays once the extras are loaded.
         assertTrue(await { deps.cartRepository().currentState().toNullable() != null })

@@ -25,11 +25,12 @@ class PassengerFormTest : AppTest() {
      * Step 1 opened and filled with one adult with a Russian international passport of this number and birth
      * date (HELD: as openFlow opens it); BEFOREPAY runs, then its pay button is pressed. The flow.
      */
-    internal fun fill(number: String, born: LocalDate, held: Boolean = false, beforePay: (BookingFlowActivity) -> Unit = {}): BookingFlowActivity {
+    internal fun fill(number: String, born: LocalDate, held: Boolean = true, beforePay: (BookingFlowActivity) -> Unit = {}): BookingFlowActivity {
         val activity = flow.openFlow(held = held)
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
         assertTrue(flow.await { backend.bookings().isNotEmpty() && flow.action(backend.bookings()[0]) == "fare_found" && submit()?.isShown == true })
         val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
+        flow.awaitForm(activity)
         flow.fillPassenger(activity, number, born)
         // The pay button reserves once the fares and the extras cart are loaded.
         assertTrue(flow.await { deps.aviaFaresRepository().getState() != null && deps.cartRepository().currentState().toNullable() != null })

@@ -410,6 +410,17 @@ class BookingFlowTest : AppTest() {
         val page = org.robolectric.Shadows.shadowOf(web)
         page.webViewClient.run { onPageStarted(web, page.lastLoadedUrl, null); onPageFinished(web, page.lastLoadedUrl) }
         assertTrue(await { page.lastEvaluatedJavascript?.startsWith("javascript:draw(") == true })
+
+        // A free seat on offer for the traveller, tapped on the map as its page reports it: the seat goes into the booking's cart (CartStore).
+        val sheet = AppRun.shownFragments(activity).single { it is app.passenger3.CalreNiaFragment }
+        val seats = (sheet.javaClass.getDeclaredField("dependencies\$delegate").apply { isAccessible = true }.get(sheet) as Lazy<*>).value as search.feature.SearchDependencies
+        val target = sheet.requireArguments().getSerializable("picking_target") as app.booking.seatmap.PickingTarget
+        val offered = seats.seatProvider().listSeats(target).test()
+        assertTrue(await { offered.valueCount() == 1 })
+        val seat = offered.values()[0].first { it.available }
+        val bridge = page.getJavascriptInterface("MapActionHandler")
+        bridge.javaClass.getMethod("select", String::class.java).invoke(bridge, JSONObject().put("row", seat.pricing.row).put("position", seat.pricing.columnName).toString())
+        assertTrue(await { seats.seatController().observeSeats().test().values().lastOrNull()?.get(target) == seat })
     }
 
     /** The card-entry screen step 2's pay button opened: a valid card (this number) entered as a traveller enters it and paid. */

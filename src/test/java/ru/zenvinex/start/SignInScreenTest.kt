@@ -153,29 +153,12 @@ class SignInScreenTest : AppTest() {
 
     @Test
     fun googleSignInOfANewUserAsksForTheEmailAndSignsTheNewAccountIn() {
-        // The account the user picks on Google's sign-in screen (the stand-in answers with it).
-        GoogleSignIn.setTestAccount(GoogleSignInAccount("google-code-1"))
-        try {
-            val controller = AppRun.launchMain()
-            val opened = controller.get()
-            googleUserGivesEmail(controller.get(), SOCIAL_EMAIL)
-
-            val account = AppRun.fromComponent("account.session.AccountView") as AccountView
-            // Signed in, the account's language applies and MainActivity is recreated (waited for: nothing of this run is left pending).
-            AppRun.await { account.isLoading && account.phoneNumber == SOCIAL_EMAIL && controller.get() !== opened }
-            assertTrue("signed in as ${account.phoneNumber}", account.isLoading && account.phoneNumber == SOCIAL_EMAIL)
-        } finally {
-            GoogleSignIn.setTestAccount(null)
-        }
+        googleUserGivesEmail("google-code-1", SOCIAL_EMAIL) { controller, opened -> awaitSignedIn(controller, opened, SOCIAL_EMAIL) }
     }
 
     @Test
     fun googleSignInWithAnAccountsEmailAsksItsPasswordAndLinksGoogleToIt() {
-        GoogleSignIn.setTestAccount(GoogleSignInAccount("google-code-2"))
-        try {
-            val controller = AppRun.launchMain()
-            val opened = controller.get()
-            googleUserGivesEmail(controller.get(), EMAIL)
+        googleUserGivesEmail("google-code-2", EMAIL) { controller, opened ->
             // The e-mail is an account's: the app asks for its password, naming the account.
             AppRun.await { "SocialPasswordFragment" in shown(controller.get()) && AppRun.texts(controller.get()).any { EMAIL in it } }
             val screen = fragment(controller.get(), "SocialPasswordFragment").requireView()
@@ -183,13 +166,9 @@ class SignInScreenTest : AppTest() {
             input(screen.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
             screen.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn().performClick()
 
-            val account = AppRun.fromComponent("account.session.AccountView") as AccountView
-            AppRun.await { account.isLoading && account.phoneNumber == EMAIL && controller.get() !== opened }
-            assertTrue("signed in as ${account.phoneNumber}", account.isLoading && account.phoneNumber == EMAIL)
+            val account = awaitSignedIn(controller, opened, EMAIL)
             val links = BackendOrders.post(backend, "account/social_networks/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONArray("social_networks")
             assertEquals(1, links.length())
-        } finally {
-            GoogleSignIn.setTestAccount(null)
         }
     }
 
@@ -238,6 +217,30 @@ class SignInScreenTest : AppTest() {
 
     /** The sign-in screen's Google button (as the stand-in lists the networks: VK, Facebook, Google) pressed, Google's screen answered
      * with the test account, and, as the stand-in knows no account for that Google user, EMAIL given when the app asks for it. */
+    /**
+     * The app started with Google's sign-in screen answering as the test account [code] (the stand-in answers with it), whose
+     * user gives [email] on the app's e-mail step; [then] goes on with the app and the activity first opened.
+     */
+    private fun googleUserGivesEmail(code: String, email: String, then: (org.robolectric.android.controller.ActivityController<Activity>, Activity) -> Unit) {
+        GoogleSignIn.setTestAccount(GoogleSignInAccount(code))
+        try {
+            val controller = AppRun.launchMain()
+            val opened = controller.get()
+            googleUserGivesEmail(opened, email)
+            then(controller, opened)
+        } finally {
+            GoogleSignIn.setTestAccount(null)
+        }
+    }
+
+    /** Signed in as [email]: the account's language applies and MainActivity is recreated (waited for: nothing of this run is left pending). */
+    private fun awaitSignedIn(controller: org.robolectric.android.controller.ActivityController<Activity>, opened: Activity, email: String): AccountView {
+        val account = AppRun.fromComponent("account.session.AccountView") as AccountView
+        AppRun.await { account.isLoading && account.phoneNumber == email && controller.get() !== opened }
+        assertTrue("signed in as ${account.phoneNumber}", account.isLoading && account.phoneNumber == email)
+        return account
+    }
+
     private fun googleUserGivesEmail(activity: Activity, email: String) {
         AppRun.selectTab(activity, "orders")
         val google = { fragment(activity, "SignInFragment").view?.findViewById<RecyclerView>(AppRun.id("social_list"))

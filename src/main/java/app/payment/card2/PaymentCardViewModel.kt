@@ -84,9 +84,9 @@ class PaymentCardViewModel(
 
     fun removeBankCard(id: String?) {
         if (connectivityMonitor.isConnected) {
-            // Asks for confirmation first; only action 1 goes on to remove the card.
+            // Asks for confirmation first; only the dialog's remove button (action 0) goes on to remove the card.
             val disposable = router.openAsync<Int>("DIALOG_REMOVE_PAYMENT_CARD").subscribe { action ->
-                if (action == 1) {
+                if (action == 0) {
                     val token = account.token
                     // A null id or a missing token drops the removal without any feedback.
                     if (id != null && token != null) {

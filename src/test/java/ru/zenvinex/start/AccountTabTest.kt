@@ -19,7 +19,7 @@ import ru.zenvinex.flows.BackendOrders
  * and a passenger filled in there is saved on the account and listed) and
  * its bonus, and signs out there (the notebook holds the passenger saved on the stand-in); settings reached from the tab keep a switched preference, and
  * its customer care row opens the support screen. The notebook's rows name the saved passengers, personal data edited there
- * is saved on the account, the saved cards screen lists the account's card, and the support tab asks a signed-out user to sign in
+ * is saved on the account, the saved cards screen lists the account's card (removed there once confirmed) and, empty, adds one, and the support tab asks a signed-out user to sign in
  * and opens the support chat's conversation for a signed-in one. Settings list a signed-in account's social links; one linked
  * there through its network's sign-in screen shows as linked.
  */
@@ -280,6 +280,34 @@ class AccountTabTest : AppTest() {
         click(controller.get(), "bankCards")
         for (i in 0 until 25) { if (AppRun.texts(controller.get()).any { it.endsWith("4242") }) break; settle(controller.get()) }
         assertTrue("cards: ${AppRun.texts(controller.get())}", AppRun.texts(controller.get()).any { it.endsWith("4242") })
+
+        // The card tapped opens it; its delete button, confirmed in the dialog, removes it from the account.
+        controller.get().findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView"))!!.getChildAt(0).performClick()
+        val delete = { cardForm(controller.get())?.findViewById<View>(AppRun.id("back_button")) }
+        assertTrue(AppRun.await { delete()?.isShown == true })
+        delete()!!.performClick()
+        val remove = AppRun.app.getString(AppRun.app.resources.getIdentifier("removeConfirm", "string", AppRun.app.packageName))
+        val confirm = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<android.widget.TextView>(AppRun.id("primaryButton")) }.lastOrNull { it.text.toString() == remove } }
+        assertTrue("dialogs: ${ShadowDialog.getShownDialogs().map { AppRun.texts(it.window!!.decorView) }}", AppRun.await { confirm() != null })
+        confirm()!!.performClick()
+        assertTrue(AppRun.await { account.getPaymentMethods().isNullOrEmpty() })
+        assertEquals(0, BackendOrders.post(backend, "profile/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONObject("profile").getJSONArray("cards").length())
+    }
+
+    @Test
+    fun aCardAddedOnTheEmptyCardsScreenIsSavedOnTheAccount() {
+        val (controller, account) = signedInProfileRow("bankCards")
+        val add = { controller.get().findViewById<View>(AppRun.id("emptyPageView"))?.findViewById<View>(AppRun.id("actionButton")) }
+        assertTrue(AppRun.await { add()?.isShown == true })
+        add()!!.performClick()
+
+        assertTrue(AppRun.await { cardForm(controller.get()) != null })
+        cardForm(controller.get())!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("bank_card_view"))!!
+            .run { cardNumber = "4242424242424242"; expirationDate = "12/30"; holderName = "ANNA IVANOVA" }
+        val save = cardForm(controller.get())!!.findViewById<View>(AppRun.id("bank_card_submit_button"))!!
+        assertTrue(AppRun.await { save.isEnabled })
+        save.performClick()
+        assertTrue(AppRun.await { account.getPaymentMethods()?.singleOrNull()?.maskedNumber()?.endsWith("4242") == true })
     }
 
     @Test
@@ -312,6 +340,8 @@ class AccountTabTest : AppTest() {
         click(controller.get(), row)
         return controller to account
     }
+
+    private fun cardForm(activity: Activity) = AppRun.shownFragments(activity).singleOrNull { it is bankcard.ui.BankCardFragment }?.view
 
     private fun switch(activity: Activity) = activity.findViewById<CompoundButton>(AppRun.id("secondSwitch"))!!
 

@@ -90,7 +90,7 @@ class AccountLinksViewModel(
         add(
             router.openAsync<Int>("DIALOG_UNLINK_FROM_SOCIAL", accountLinkInfo.accountType)
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { it == 1 }
+                .filter { it == 0 }
                 .flatMapCompletable { unlinkRequest(accountLinkInfo) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

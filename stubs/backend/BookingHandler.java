@@ -176,7 +176,7 @@ final class BookingHandler {
                 "issued_at", o.paidAt == null ? null : o.paidAt.toString(),
                 "refund", o("free_refund_amount", o.flex ? o.fares() : 0, "refund_ticket", o.flex, "selected", false),
                 "time_changed", false, "markup", 0, "fare_warnings", new JsonArray(),
-                "promo_code", o.promo == null ? null : promoJson(o), "online_reg", null);
+                "promo_code", o.promo == null ? null : promoJson(o), "referral_code", o.referral, "online_reg", null);
         if (o.refundState != null) d.addProperty("refund_status", o.refundState);
         return d;
     }
@@ -271,6 +271,7 @@ final class BookingHandler {
         o.email = s(details, "email", o.email);
         o.phone = s(details, "phone_number", o.phone);
         o.flex = arr(r.body, "additional_fares").toString().contains("flex");
+        o.referral = s(r.body, "referral_code");
         if (o.authToken == null) o.authToken = r.s("auth_token");
         o.action = "seats_reserved";
         return doc(bk, o);

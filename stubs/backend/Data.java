@@ -253,6 +253,8 @@ final class Data {
         boolean onlineReg, priority, meal, vip;
         long bonusUsed;
         String promo;
+        /** The friend's referral code the seats were reserved with. */
+        String referral;
         String payDevice, payStatus;
         /** The payment type the booking is paid through: acquiring (the agency's acquirer) or gds (the airline charges the card). */
         String payType;

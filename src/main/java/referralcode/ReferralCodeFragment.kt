@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.di.component.AppComponentFactory
 import app.di.component.AppConfigurationImpl as AppComponent
 import app.di.component.AppConfig as ReferralComponent
-import app.feature.di.ComponentHolder
+import app.feature.di.ComponentViewModel as ComponentHolder
 import app.ui2.BaseBottomSheetFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper

@@ -9,8 +9,8 @@ import ye.a_2
 
 /**
  * The rate-app screens' way out through the app's router (MainFlowRouter, a BaseRouter whose exit is the plain
- * back): later and exit close the screen, a rating closes it and shows the thanks screen (the "RATE_APP" key with
- * CompletedEvent). Router calls run on the main thread.
+ * back): later and exit close the screen, a rating puts the thanks screen in its place (the "RATE_APP" key with
+ * CompletedEvent, shown in the same popup). Router calls run on the main thread.
  */
 class RateAppScreenRouter(private val appRouter: AppRouter) : RateAppRouter {
 
@@ -18,7 +18,7 @@ class RateAppScreenRouter(private val appRouter: AppRouter) : RateAppRouter {
 
     override fun close(from: ScreenTab): b_2 = onRouter { (appRouter as BaseRouter).exit() }
 
-    override fun closeAfterRate(): b_2 = onRouter { (appRouter as BaseRouter).exit(); appRouter.action("RATE_APP", CompletedEvent) }
+    override fun closeAfterRate(): b_2 = onRouter { appRouter.action("RATE_APP", CompletedEvent) }
 
     override fun exit(): b_2 = onRouter { (appRouter as BaseRouter).exit() }
 }

@@ -108,6 +108,23 @@ class BookingFlowTest : AppTest() {
         assertTrue(await { countries() == null && traveller().documentCountry.getCode() == "GE" && "Georgia" in AppRun.texts(form()) })
     }
 
+    /** In Russian and roubles step 1 offers a friend's referral code: its button opens the code sheet, and the code given there goes with the seats' reservation. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
+    fun step1ReferralCodeGoesWithTheReservation() {
+        val activity = openFlow()
+        val button = { activity.findViewById<View>(AppRun.id("button")) }
+        assertTrue("texts: ${AppRun.texts(activity)}", await { button()?.isShown == true })
+        button()!!.performClick()
+        val sheet = { AppRun.shownFragments(activity).singleOrNull { it is referralcode.ReferralCodeFragment }?.view }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { sheet() != null })
+        sheet()!!.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("referral_code_input"))!!.editText.setText("FRIEND12")
+        sheet()!!.findViewById<View>(AppRun.id("submit_button"))!!.performClick()
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { sheet() == null })
+        reserveSeats(activity)
+        assertEquals("FRIEND12", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).optString("referral_code"))
+    }
+
     private fun date(iso: String) = Date.from(LocalDate.parse(iso).atStartOfDay().toInstant(ZoneOffset.UTC))
 
     internal fun action(token: String) = post("v4/booking/show.json", JSONObject().put("token", token)).optString("action")

@@ -33,7 +33,7 @@ import ru.zenvinex.flows.BackendOrders
 
 /**
  * Screens the app reaches from its profile tab, main screen and bonus screen: legal information, the rate-app
- * prompt, the settings' currency and language, the home-screen widget, the first-start onboarding's first step, its end and
+ * prompt and its thanks, the settings' currency and language, the home-screen widget, the first-start onboarding's first step, its end and
  * its sign-in step's button, the in-app browser, the bonus how-to screen and the bonus history.
  */
 class MiscScreensTest : AppTest() {
@@ -57,6 +57,12 @@ class MiscScreensTest : AppTest() {
         await { string("rateToastMessage") in toasts() && "RateAppFragment" !in shown(activity) }
         assertTrue("toasts: ${toasts()}", string("rateToastMessage") in toasts())
         assertTrue("after rating: ${shown(activity)}", "RateAppFragment" !in shown(activity))
+        // The rating is thanked on a screen of its own, which its done button closes.
+        await { "RateAppThanksFragment" in shown(activity) }
+        assertTrue("thanks: ${shown(activity)}", "RateAppThanksFragment" in shown(activity))
+        click(activity, "doneButton")
+        await { "RateAppThanksFragment" !in shown(activity) }
+        assertTrue("after thanks: ${shown(activity)}", "RateAppThanksFragment" !in shown(activity))
     }
 
     @Test

@@ -41,7 +41,8 @@ import ru.zenvinex.flows.BackendOrders
  * button signs in through Google: a Google user the stand-in does not know is asked for an e-mail, for which it makes
  * and signs in a new account. Its Facebook button signs in the account a Facebook user is linked to, with the token
  * Facebook's login screen answers the app with. A Google user who gives an account's e-mail is asked for that account's
- * password, which links Google to it and signs it in. Sign-up's terms-of-use link opens the user agreement.
+ * password, which links Google to it and signs it in. Sign-up's terms-of-use link opens the user agreement. The profile
+ * tab's sign-in button opens the sign-in screen too, and the account signed in there shows on the tab.
  */
 class SignInScreenTest : AppTest() {
     @Before
@@ -77,6 +78,29 @@ class SignInScreenTest : AppTest() {
         AppRun.await { AppRun.shownFragments(controller.get()).map { it.javaClass.simpleName }.let { "OrdersAllFragment" in it && "SignInFragment" !in it } }
         val shown = AppRun.shownFragments(controller.get()).map { it.javaClass.simpleName }
         assertTrue("shown: $shown", "OrdersAllFragment" in shown && "SignInFragment" !in shown)
+    }
+
+    /** Signed out, the profile tab's sign-in button opens sign-in; the account signed in there shows on the tab. */
+    @Test
+    fun profileTabsSignInButtonSignsTheAccountIn() {
+        val controller = AppRun.launchMain()
+        val opened = controller.get()
+        AppRun.selectTab(opened, "profile")
+        val button = { opened.findViewById<View>(AppRun.id("signInButton")) }
+        AppRun.await { button()?.isShown == true }
+        button()!!.performClick()
+        AppRun.await { "SignInFragment" in shown(opened) }
+        val view = fragment(opened, "SignInFragment").requireView()
+        input(view.findViewById<View>(AppRun.id("email_layout"))!!).setText(EMAIL)
+        input(view.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
+        val submit = view.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
+        AppRun.await { submit.isEnabled }
+        submit.performClick()
+
+        awaitSignedIn(controller, opened, EMAIL)
+        AppRun.selectTab(controller.get(), "profile")
+        AppRun.await { EMAIL in AppRun.texts(controller.get()) }
+        assertTrue("profile: ${AppRun.texts(controller.get())}", EMAIL in AppRun.texts(controller.get()))
     }
 
     @Test

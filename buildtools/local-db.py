@@ -2,7 +2,7 @@
 """Writes src/main/assets/local_db/local.db, the places database the app copies from its assets and
 opens with Room (app.countries.StorageFactoryImpl, RoomStorage_Impl): the tables as RoomStorage_Impl
 creates them, its schema version and identity hash, and the cities, airports and railway stations
-of the backend stand-in (stubs/backend/Data.java), so the app's code lookups (MOW, LED, ...) find them.
+and airlines of the backend stand-in (stubs/backend/Data.java), so the app's code lookups (MOW, LED, ZA, ...) find them.
 A city's and a port's names are Translations as the app's TranslationSerializer reads them
 ("lang:value;lang:value"). Run from the worktree root: python3 buildtools/local-db.py
 """
@@ -38,6 +38,9 @@ CITIES = [
     ("TBS", "GE", 41.72, 44.79, {"ru": "Тбилиси", "en": "Tbilisi"}, ("TBS", {"ru": "Тбилиси", "en": "Tbilisi"}), None),
 ]
 
+# The stand-in's airlines (Data.AIRLINES, less the railway carrier): code, name (one name, as the stand-in has).
+AIRLINES = [("ZA", "Zenair"), ("NB", "Northbird"), ("SK", "Skyline"), ("ZC", "Zenair Connect")]
+
 
 def translation(names):
     return ";".join(f"{lang}:{value}" for lang, value in names.items())
@@ -69,6 +72,8 @@ def main():
                        " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                        (port_id, country, code, "iatax", port_code, lat, lon, port_type,
                         search_index(port_names, names) + " " + port_code.lower(), "", translation(port_names), translation(names)))
+    for code, name in AIRLINES:
+        db.execute("INSERT INTO airlines (code, color, name_ru, name_en, search_index) VALUES (?, 0, ?, ?, ?)", (code, name, name, name.lower() + " " + code.lower()))
     db.execute("PRAGMA user_version = 1")
     db.commit()
     db.close()

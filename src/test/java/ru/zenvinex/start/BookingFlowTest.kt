@@ -349,6 +349,29 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
+     * Step 2's guarantee row tapped opens its description sheet (GuaranteeFragment) with the stand-in's texts, each
+     * block titled by its title; the sheet's toggle puts the guarantee into the booking's cart.
+     */
+    @Test
+    fun step2GuaranteeRowOpensItsDescriptionWhoseToggleSelectsIt() {
+        val activity = reserveSeats(openFlow(whitelist = "virtual_interline_insurance"))
+        val row = { activity.findViewById<View>(AppRun.id("additionalServices"))?.findViewById<View>(AppRun.id("additional_services_switch_1")) }
+        assertTrue(await { row()?.isShown == true })
+        row()!!.performClick()
+
+        val sheet = { AppRun.shownFragments(activity).singleOrNull { it is app.guarantee2.GuaranteeFragment }?.view }
+        val title = { sheet()?.findViewById<android.widget.TextView>(AppRun.id("guarantee_title")) }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { title()?.isShown == true })
+        assertEquals("Connection guarantee", title()!!.text.toString())
+        val block = sheet()!!.findViewById<View>(AppRun.id("guarantee_block1"))!!
+        assertEquals(listOf("Save on changes", "A new ticket on the next flight at no extra cost."), AppRun.texts(block))
+        sheet()!!.findViewById<View>(AppRun.id("toggle_button"))!!.performClick()
+
+        val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
+        assertTrue(await { deps.cartRepository().currentState().toNullable()?.effectiveItems?.any { it is ancillary4.GuaranteeProduct } == true })
+    }
+
+    /**
      * A flight the airline sells paid through its own reservation system (the stand-in's Skyline plates it): step 2 offers
      * that GDS payment named after the airline beside the acquirer's. Chosen, its pay button opens the card-entry screen, and
      * the card goes to the stand-in for the airline to charge (book_and_issue with payment type gds): the airline accepts it
@@ -447,6 +470,31 @@ class BookingFlowTest : AppTest() {
         val bridge = page.getJavascriptInterface("MapActionHandler")
         bridge.javaClass.getMethod("select", String::class.java).invoke(bridge, JSONObject().put("row", seat.pricing.row).put("position", seat.pricing.columnName).toString())
         assertTrue(await { seats.seatController().observeSeats().test().values().lastOrNull()?.get(target) == seat })
+    }
+
+    /**
+     * Step 1's mile card row opens the card editor (TelmeRoEditFragment) for the booking's airline (the one it offers the card
+     * for, looked up in the app's airlines); a number entered and saved there closes it and becomes the traveller's mile
+     * card, which the reservation carries to the stand-in.
+     */
+    @Test
+    fun step1MileCardEnteredInItsEditorGoesWithThePassenger() {
+        val activity = openFlow()
+        awaitForm(activity)
+        val form = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView"))!!.getChildAt(0)
+        form.findViewById<View>(AppRun.id("mile_card_selection"))!!.performClick()
+        val editor = { AppRun.shownFragments(activity).singleOrNull { it is booking.telmero.TelmeRoEditFragment }?.view }
+        assertTrue(await { editor() != null })
+        editor()!!.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("numberInput"))!!.text = "1234567890"
+        val add = editor()!!.findViewById<View>(AppRun.id("addButton"))!!
+        assertTrue(await { add.isEnabled })
+        add.performClick()
+
+        val store = (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore
+        assertTrue(await { editor() == null && store.group.getTraveller(0).mileageCard?.pan == "1234567890" })
+        reserveSeats(activity)
+        val passenger = post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getJSONArray("passengers").getJSONObject(0)
+        assertEquals(listOf("1234567890", "ZA"), passenger.getJSONObject("mileage_card").let { listOf(it.getString("pan"), it.getString("airline")) })
     }
 
     /** The card-entry screen step 2's pay button opened: a valid card (this number) entered as a traveller enters it and paid. */

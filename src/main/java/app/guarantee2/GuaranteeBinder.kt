@@ -26,8 +26,8 @@ object GuaranteeBinder {
         iconRes: Int,
     ) {
         with(holder) {
-            title.text = item.title
-            description.text = item.description
+            description.text = item.title
+            title.text = item.description
             icon.setImageResource(iconRes)
             // The block roots are hidden while loading, so each becomes visible only after it is
             // filled.

@@ -40,8 +40,8 @@ class SearchResultsComposeFragment : BaseFragment() {
 
     companion object {
         fun newInstance(args: SearchResultsScreenArgs): SearchResultsComposeFragment {
-            // Only the source string is stored. The presenter factory reads it back, so it must be
-            // present.
+            // Only the source string is stored (null when the results are opened with none). The
+            // presenter factory reads it back.
             return SearchResultsComposeFragment().withBundleArguments(
                 PARAM_SOURCE to args.source
             )
@@ -105,17 +105,17 @@ class SearchResultsComposeFragment : BaseFragment() {
         ViewModelHelper.get(requireActivity(), factory, SearchFeatureViewModel::class.java)
     }
 
-    private val source: String by object : DelegateProvider<Any?, String> {
-        override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String> {
+    private val source: String? by object : DelegateProvider<Any?, String?> {
+        override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String?> {
             // Falls back to the property name when no key is given
             val key: String? = PARAM_SOURCE
             return lazy {
-                // Throws when the arguments are missing. An absent or non-String value fails the
-                // cast.
+                // Throws when the arguments are missing. An absent source (the results opened with
+                // no source) is null; a non-String value fails the cast.
                 val arguments = this@SearchResultsComposeFragment.arguments
                     ?: throw RuntimeException("No arguments passed")
                 @Suppress("DEPRECATION")
-                arguments.get(key ?: prop.name) as String
+                arguments.get(key ?: prop.name) as String?
             }
         }
     }

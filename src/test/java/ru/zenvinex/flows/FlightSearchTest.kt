@@ -5,6 +5,19 @@ import app.interval.SearchQuery
 import app.interval.SingleDate
 import app.interval.TripParams
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import app.filter2.ComposeFilterFragment
+import app.injection2.SearchFormComposeFragment
+import app.search.intent.SearchIntent
+import app.search.intent.SearchResultsComposeFragment
+import app.search.intent.SearchResultsPresenter
+import mainscreen.ui.MainScreenComposeFragment
 import app.calendar.event.CalendarEvent
 import app.calendar.event.FennoRexFragment
 import app.calendar.event.FennoRexViewModel
@@ -29,7 +42,8 @@ import java.util.concurrent.TimeUnit
  * Saint Petersburg goes through the app's search session to the backend stand-in, whose flights
  * reach the results state; the results screen opens through the router. The form's date opens the
  * price calendar, whose applied day becomes the form's date and which then closes. A search started
- * from the form enters the main screen's search history.
+ * from the form enters the main screen's search history. With the new search screens on (a feature
+ * toggle), the compose form, results, filters and main screen with its history do the same.
  */
 class FlightSearchTest : AppTest() {
     @Test
@@ -100,6 +114,77 @@ class FlightSearchTest : AppTest() {
 
         assertTrue(swaps.await(10, TimeUnit.SECONDS))
         assertTrue(AppRun.await { store.state.blockingFirst().trips[0].departure == LocationCode.parse("MOW") })
+    }
+
+    /** With the new search screens on: the compose form's search opens the compose results with the stand-in's flights, whose filters open the compose filters. */
+    @Test
+    fun theNewSearchFormsSearchOpensTheNewResultsAndTheirFilters() {
+        val activity = launchWithNewSearchScreens()
+        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
+        router.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(router, "SHOW_SEARCH_FORM", null)
+        AppRun.await { AppRun.shownFragments(activity).any { it is SearchFormComposeFragment } }
+        click(AppRun.shownFragments(activity).filterIsInstance<SearchFormComposeFragment>().single(), "Search")
+        AppRun.await { AppRun.shownFragments(activity).any { it is SearchResultsComposeFragment } }
+        val results = AppRun.shownFragments(activity).filterIsInstance<SearchResultsComposeFragment>().single()
+        AppRun.await { composeTexts(results).any { "₽" in it } }
+        assertTrue("results: ${composeTexts(results)}", composeTexts(results).any { "₽" in it })
+
+        val presenter = SearchResultsComposeFragment::class.java.getDeclaredMethod("getPresenter").apply { isAccessible = true }.invoke(results) as SearchResultsPresenter
+        presenter.handleEvent(SearchIntent.OnFiltersClick)
+        AppRun.await { AppRun.shownFragments(activity).any { it is ComposeFilterFragment } }
+        val filters = AppRun.shownFragments(activity).filterIsInstance<ComposeFilterFragment>().single()
+        // The filters offer what the results hold and name the cheapest fare.
+        AppRun.await { composeTexts(filters).any { "₽" in it } }
+        assertTrue("filters: ${composeTexts(filters)}", composeTexts(filters).any { "₽" in it })
+    }
+
+    /** With the new search screens on: the compose main screen's search enters its history, whose item opens the results again. */
+    @Test
+    fun theNewMainScreensHistoryItemOpensItsResults() {
+        val activity = launchWithNewSearchScreens()
+        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
+        val openMain = { router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "MAIN_SEARCH_FRAGMENT", null) }
+        openMain()
+        AppRun.await { AppRun.shownFragments(activity).any { it is MainScreenComposeFragment } }
+        click(AppRun.shownFragments(activity).filterIsInstance<MainScreenComposeFragment>().single(), "Search")
+        AppRun.await { AppRun.shownFragments(activity).any { it is SearchResultsComposeFragment } }
+        val first = AppRun.shownFragments(activity).filterIsInstance<SearchResultsComposeFragment>().single()
+
+        openMain()
+        val history = string("search_history_direction")
+        AppRun.await { AppRun.shownFragments(activity).filterIsInstance<MainScreenComposeFragment>().any { history in composeTexts(it) } }
+        click(AppRun.shownFragments(activity).filterIsInstance<MainScreenComposeFragment>().last { history in composeTexts(it) }, history)
+        val reopened = { AppRun.shownFragments(activity).filterIsInstance<SearchResultsComposeFragment>().firstOrNull { it !== first } }
+        AppRun.await { reopened()?.let { r -> composeTexts(r).any { "₽" in it } } == true }
+        assertTrue("shown: ${AppRun.shownFragments(activity).map { it.javaClass.simpleName }}", reopened()?.let { r -> composeTexts(r).any { "₽" in it } } == true)
+    }
+
+    private fun launchWithNewSearchScreens(): android.app.Activity {
+        AppRun.featureOn("android_is_new_search_results_enabled")
+        val activity = AppRun.launchMain().get()
+        AppRun.awaitFeature("android_is_new_search_results_enabled")
+        return activity
+    }
+
+    private fun string(name: String) = AppRun.app.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName))
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The semantics nodes of a compose screen, laid out as the window would. */
+    private fun composeNodes(fragment: Fragment): List<SemanticsNode> {
+        val root = generateSequence(fragment.view) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<ViewRootForTest>().firstOrNull() ?: return emptyList()
+        root.measureAndLayoutForTest()
+        return nodes(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun composeTexts(fragment: Fragment) = composeNodes(fragment).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+
+    /** Taps the first clickable node holding TEXT. */
+    private fun click(fragment: Fragment, text: String) {
+        val node = composeNodes(fragment).firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && nodes(node).any { text == it.config.getOrNull(SemanticsProperties.Text)?.joinToString() } }
+            ?: error("no $text in ${composeTexts(fragment)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        AppRun.idle()
     }
 
     companion object {

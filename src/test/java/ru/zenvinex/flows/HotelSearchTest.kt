@@ -2,6 +2,10 @@ package ru.zenvinex.flows
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import app.core.DateUtils
+import app.hotels.calendar.HotelsCalendarFragment
+import app.hotels.calendar.HotelsCalendarViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -12,7 +16,8 @@ import ru.zenvinex.start.AppTest
 /**
  * Hotels: the main screen's hotel block opens the hotel aggregator's page; the hotels screen (its
  * tab turned on) opens through the app's route HOTELS, and its search opens the aggregator's
- * results for the form's city and dates and enters the screen's search history.
+ * results for the form's city and dates and enters the screen's search history; the dates applied in
+ * its calendar become the form's.
  */
 class HotelSearchTest : AppTest() {
 
@@ -45,5 +50,27 @@ class HotelSearchTest : AppTest() {
         assertTrue(opened.dataString!!, "&iata=LED&" in opened.dataString!!)
         AppRun.await { activity.findViewById<View>(AppRun.id("HOTELS_SEARCH_HISTORY"))!!.isShown }
         assertTrue(activity.findViewById<View>(AppRun.id("HOTELS_SEARCH_HISTORY"))!!.isShown)
+    }
+
+    @Test
+    fun theDatesAppliedInTheHotelsCalendarReachTheForm() {
+        AppRun.featureOn("android_is_hotel_tab_available")
+        val activity = AppRun.launchMain().get()
+        AppRun.openScreen("HOTELS")
+        settle()
+        activity.findViewById<View>(AppRun.id("HOTELS_DATE_TEXT"))!!.performClick()
+        AppRun.await { AppRun.shownFragments(activity).any { it is HotelsCalendarFragment } }
+        val calendar = AppRun.shownFragments(activity).filterIsInstance<HotelsCalendarFragment>().single()
+        val picker = HotelsCalendarFragment::class.java.getDeclaredMethod("getCalendarViewModel").apply { isAccessible = true }.invoke(calendar) as HotelsCalendarViewModel
+        val checkIn = DateUtils.plusDays(DateUtils.today(), 10)
+        val checkOut = DateUtils.plusDays(checkIn, 3)
+        // The shown range is complete: the first day tapped starts a new one, the second ends it.
+        picker.onDateSelected(checkIn)
+        picker.onDateSelected(checkOut)
+        activity.findViewById<View>(AppRun.id("CALENDAR_BUTTON"))!!.performClick()
+        val dates = { activity.findViewById<TextView>(AppRun.id("HOTELS_DATE_TEXT"))!!.text.toString() }
+        val expected = with(DateUtils) { AppRun.app.getString(AppRun.app.resources.getIdentifier("dateRange", "string", AppRun.app.packageName), checkIn.format("d MMMM"), checkOut.format("d MMMM")) }
+        AppRun.await { dates() == expected }
+        assertEquals(expected, dates())
     }
 }

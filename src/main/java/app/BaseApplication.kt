@@ -135,6 +135,7 @@ abstract class BaseApplication : Application(),
         initFirebase(this)
         AppInitializer.init(AppInitializerConfig(this))
         PostInitializer.init(this)
+        app.cyrovia.CyroviaDependencies.deps = (component as di.ObjectGraph).get(app.cyrovia.CyroviaDependencies::class.java)
         RxJavaPlugins.setErrorHandler { }
         initStartupTasks()
         initErrorReporting()

@@ -419,6 +419,7 @@ internal class AppGraph(
         bind<feature.di.ScreenDependencies> { view(feature.di.ScreenDependencies::class.java) }
         bind<app.injection4.OrderDependencies> { view(app.injection4.OrderDependencies::class.java) }
         bind<app.injection4.PriceDependencies> { view(app.injection4.PriceDependencies::class.java) }
+        bind<app.cyrovia.CyroviaDependencies> { view(app.cyrovia.CyroviaDependencies::class.java) }
         bind<app.rateapp.ui.RateAppRouter> { app.rateapp.ui.RateAppScreenRouter(get()) }
         bind<app.review.RateAppConfig> {
             object : app.review.RateAppConfig {

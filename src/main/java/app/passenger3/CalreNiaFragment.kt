@@ -83,6 +83,9 @@ class CalreNiaFragment : BaseBottomSheetFragment() {
                 ?: Completable.complete()
         }
 
+    /** Shown in the seat selection's container (SeatSelectionNavigator's forward), it closes as the navigator's back does: back to the seat details. */
+    override fun dismiss() = if (showsDialog) super.dismiss() else parentFragmentManager.popBackStack()
+
     override fun onDestroyView() {
         disposables.clear()
         super.onDestroyView()

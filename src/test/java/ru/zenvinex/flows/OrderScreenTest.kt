@@ -66,6 +66,21 @@ class OrderScreenTest : AppTest() {
         assertTrue("its price: ${AppRun.texts(guarantee!!)}", AppRun.texts(guarantee).any { "490" in it })
     }
 
+    /** An order paid with a plane seat lists the seats among its services; the row opens the order's seats (SEATS_SELECTION_SUMMARY): the traveller's seat on the flight. */
+    @Test
+    fun aSeatPaidWithTheOrderOpensTheOrdersSeats() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL, extra = "seat_selection"))
+
+        val order = openFromOrdersTab()
+        val row = await { order.findViewById<android.view.ViewGroup>(AppRun.id("additionalServiceView"))?.takeIf { it.isShown }?.let { views(it).firstOrNull { v -> v is order.extras.SeatSelectionSummaryView && v.isShown } } }
+        assertNotNull("the seats among the services: ${order.findViewById<View>(AppRun.id("additionalServiceView"))?.let { AppRun.texts(it) }}", row)
+        row!!.performClick()
+        val seats = { AppRun.shownFragments(order).firstOrNull { it is seatselection.details.OrderSeatSelectionDetailsFragment }?.view }
+        assertNotNull("the order's seats: ${seats()?.let { AppRun.texts(it) }}", await { seats()?.takeIf { "Ivan Petrov" in AppRun.texts(it) } })
+        assertTrue("the seat: ${AppRun.texts(seats()!!)}", AppRun.texts(seats()!!).any { Regex("\\b\\d+[A-F]$").containsMatchIn(it) })
+    }
+
     /** A ticketed order's documents list its tickets first: the row opens the tickets' PDF, loaded from the stand-in, in the app's PDF reader. */
     @Test
     fun theTicketsRowOpensTheTicketPdfInTheReader() {

@@ -447,6 +447,14 @@ class BookingFlowTest : AppTest() {
         val bridge = page.getJavascriptInterface("MapActionHandler")
         bridge.javaClass.getMethod("select", String::class.java).invoke(bridge, JSONObject().put("row", seat.pricing.row).put("position", seat.pricing.columnName).toString())
         assertTrue(await { seats.seatController().observeSeats().test().values().lastOrNull()?.get(target) == seat })
+
+        // The sheet's save button (CartStore.persist): step 2's booking holds the seat, in its cart and as its seat row's choice.
+        val save = { details()?.findViewById<View>(AppRun.id("step_two_first_button")) }
+        assertTrue("shown: ${AppRun.shownFragments(activity)} save: ${save()?.isEnabled}", await { map() == null && save()?.isEnabled == true })
+        save()!!.performClick()
+        val cart = (activity as AppConfigurationImpl.Provider).step1Dependencies().cartRepository()
+        assertTrue(await { cart.currentState().toNullable()?.effectiveItems?.contains(seat.product) == true })
+        assertTrue(await { details() == null && (row() as ru.zenvinex.core.android.views.AddonTextToggle).toggle.isSelected })
     }
 
     /** The card-entry screen step 2's pay button opened: a valid card (this number) entered as a traveller enters it and paid. */

@@ -360,6 +360,9 @@ internal class AppGraph(
         bind<app.hotel.link.SearchTargetProvider> { ServiceModule.createSearchFormValidator(get(), get()) }
         bind<ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase> { ServiceModule.provideSearchHistoryDatabase(application) }
         bind<searchhistory.SearchHistory> { SearchHistoryModule.createSearchHistoryRepository(get()) }
+        bind<app.search.suggest.SearchHistoryRepository> { app.search.suggest.SearchHistoryRepository(get()) }
+        bind<app.suggestion.SuggestionSource> { get<app.search.suggest.SearchHistoryRepository>() }
+        bind<app.suggestion.SuggestionSelector> { get<app.search.suggest.SearchHistoryRepository>() }
         bind<app.search.history2.SearchHistoryRepository> { ServiceModule.createSearchSuggestRepository(get(), get(), get()) }
         bind<app.searchform.SearchFormComponentDependencies> { app.searchform.SearchFormComponentDependenciesImpl(get(), get(), get()) }
         bind<app.searchform.SearchFormComponent> { SearchFormProvider.buildSearchFormComponent(get()) }

@@ -5,6 +5,11 @@ import app.interval.SearchQuery
 import app.interval.SingleDate
 import app.interval.TripParams
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cydefen.CydeFenFragment
+import cylerix.CyleRixFragment
 import app.calendar.event.CalendarEvent
 import app.calendar.event.FennoRexFragment
 import app.calendar.event.FennoRexViewModel
@@ -100,6 +105,34 @@ class FlightSearchTest : AppTest() {
 
         assertTrue(swaps.await(10, TimeUnit.SECONDS))
         assertTrue(AppRun.await { store.state.blockingFirst().trips[0].departure == LocationCode.parse("MOW") })
+    }
+
+    /** The form's arrival field opens the city picker; a city typed there and tapped becomes the form's arrival. */
+    @Test
+    fun theCityPickedInTheSuggestReachesTheForm() {
+        val activity = openSearchForm().first
+        activity.findViewById<View>(AppRun.id("second_text_view"))!!.performClick()
+        AppRun.await { AppRun.shownFragments(activity).any { it is CydeFenFragment } }
+        val picker = AppRun.shownFragments(activity).filterIsInstance<CydeFenFragment>().single().requireView()
+        picker.findViewById<EditText>(AppRun.id("searchInput"))!!.setText("Kaz")
+        val list = picker.findViewById<RecyclerView>(AppRun.id("suggestList"))!!
+        AppRun.await { AppRun.texts(list).contains("Kazan") }
+        list.findContainingItemView(AppRun.textViews(list).first { it.text.toString() == "Kazan" })!!.performClick()
+        val form = activity.findViewById<TextView>(AppRun.id("second_text_view"))!!
+        assertTrue("the form's arrival: ${form.text}", AppRun.await { form.text.toString() == "Kazan" })
+    }
+
+    /** The form's travellers field opens the travel group picker; an adult added there reaches the form's query once applied. */
+    @Test
+    fun theTravellersPickedReachTheForm() {
+        val activity = openSearchForm().first
+        val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        activity.findViewById<View>(AppRun.id("fifth_text_view"))!!.performClick()
+        AppRun.await { AppRun.shownFragments(activity).any { it is CyleRixFragment } }
+        val picker = AppRun.shownFragments(activity).filterIsInstance<CyleRixFragment>().single().requireView()
+        picker.findViewById<View>(AppRun.id("adults_counter_view"))!!.findViewById<View>(AppRun.id("increase_button"))!!.performClick()
+        picker.findViewById<View>(AppRun.id("button"))!!.performClick()
+        assertTrue(AppRun.await { store.state.blockingFirst().cyleRix.adults == 2 })
     }
 
     companion object {

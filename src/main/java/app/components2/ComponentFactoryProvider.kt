@@ -8,8 +8,8 @@ import cylerix.CyleRixViewModel
 import dorsarix.CyleRixSizeComposeFragment
 
 /**
- * ComponentApi as Dagger would generate it (the build runs no annotation processing): both
- * passenger-and-class screens get a factory of CyleRixViewModel over the search form store.
+ * ComponentApi as Dagger would generate it (the build runs no annotation processing): each
+ * passenger-and-class screen gets a factory of its own CyleRixViewModel over the search form store.
  */
 internal object ComponentFactoryProvider {
 
@@ -24,7 +24,9 @@ internal object ComponentFactoryProvider {
             }
 
             override fun onEvent(screen: CyleRixSizeComposeFragment) {
-                screen.viewModelFactory = factory
+                screen.viewModelFactory = ViewModelFactory(dorsarix.CyleRixViewModel::class.java) {
+                    dorsarix.CyleRixViewModel(FirstSearchQueryProvider(deps.searchFormStore), CyleRixDispatcher(deps.searchFormStore), deps.config, deps.errorLogger)
+                }
             }
 
             override fun onEffect(screen: CyleRixFragment) {

@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cydefen.CydeFenFragment
 import cylerix.CyleRixFragment
+import dorsarix.CyleRixSizeAction
+import dorsarix.CyleRixSizeComposeFragment
 import app.calendar.event.CalendarEvent
 import app.calendar.event.FennoRexFragment
 import app.calendar.event.FennoRexViewModel
@@ -132,6 +134,22 @@ class FlightSearchTest : AppTest() {
         val picker = AppRun.shownFragments(activity).filterIsInstance<CyleRixFragment>().single().requireView()
         picker.findViewById<View>(AppRun.id("adults_counter_view"))!!.findViewById<View>(AppRun.id("increase_button"))!!.performClick()
         picker.findViewById<View>(AppRun.id("button"))!!.performClick()
+        assertTrue(AppRun.await { store.state.blockingFirst().cyleRix.adults == 2 })
+    }
+
+    /** With the main screen's redesign on, the travellers field opens the Compose travel group picker; an adult added there reaches the form's query once applied. */
+    @Test
+    fun theTravellersPickedInTheRedesignedPickerReachTheForm() {
+        AppRun.featureOn("android_product_2099_is_main_screen_redesign_enabled")
+        val activity = openSearchForm().first
+        AppRun.awaitFeature("android_product_2099_is_main_screen_redesign_enabled")
+        val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        activity.findViewById<View>(AppRun.id("fifth_text_view"))!!.performClick()
+        AppRun.await { AppRun.shownFragments(activity).any { it is CyleRixSizeComposeFragment } }
+        val picker = AppRun.shownFragments(activity).filterIsInstance<CyleRixSizeComposeFragment>().single()
+        val model = CyleRixSizeComposeFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(picker) as dorsarix.CyleRixViewModel
+        model.onTriggerEvent(CyleRixSizeAction.IncreaseAdultPassengerCount(1))
+        model.onTriggerEvent(CyleRixSizeAction.ApplyCyleRixParams)
         assertTrue(AppRun.await { store.state.blockingFirst().cyleRix.adults == 2 })
     }
 

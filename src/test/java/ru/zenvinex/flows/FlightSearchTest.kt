@@ -18,6 +18,13 @@ import app.search.intent.SearchIntent
 import app.search.intent.SearchResultsComposeFragment
 import app.search.intent.SearchResultsPresenter
 import mainscreen.ui.MainScreenComposeFragment
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cydefen.CydeFenFragment
+import cylerix.CyleRixFragment
+import dorsarix.CyleRixSizeAction
+import dorsarix.CyleRixSizeComposeFragment
 import app.calendar.event.CalendarEvent
 import app.calendar.event.FennoRexFragment
 import app.calendar.event.FennoRexViewModel
@@ -185,6 +192,50 @@ class FlightSearchTest : AppTest() {
             ?: error("no $text in ${composeTexts(fragment)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         AppRun.idle()
+    }
+
+    /** The form's arrival field opens the city picker; a city typed there and tapped becomes the form's arrival. */
+    @Test
+    fun theCityPickedInTheSuggestReachesTheForm() {
+        val activity = openSearchForm().first
+        activity.findViewById<View>(AppRun.id("second_text_view"))!!.performClick()
+        AppRun.await { AppRun.shownFragments(activity).any { it is CydeFenFragment } }
+        val picker = AppRun.shownFragments(activity).filterIsInstance<CydeFenFragment>().single().requireView()
+        picker.findViewById<EditText>(AppRun.id("searchInput"))!!.setText("Kaz")
+        val list = picker.findViewById<RecyclerView>(AppRun.id("suggestList"))!!
+        AppRun.await { AppRun.texts(list).contains("Kazan") }
+        list.findContainingItemView(AppRun.textViews(list).first { it.text.toString() == "Kazan" })!!.performClick()
+        val form = activity.findViewById<TextView>(AppRun.id("second_text_view"))!!
+        assertTrue("the form's arrival: ${form.text}", AppRun.await { form.text.toString() == "Kazan" })
+    }
+
+    /** The form's travellers field opens the travel group picker; an adult added there reaches the form's query once applied. */
+    @Test
+    fun theTravellersPickedReachTheForm() {
+        val activity = openSearchForm().first
+        val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        activity.findViewById<View>(AppRun.id("fifth_text_view"))!!.performClick()
+        AppRun.await { AppRun.shownFragments(activity).any { it is CyleRixFragment } }
+        val picker = AppRun.shownFragments(activity).filterIsInstance<CyleRixFragment>().single().requireView()
+        picker.findViewById<View>(AppRun.id("adults_counter_view"))!!.findViewById<View>(AppRun.id("increase_button"))!!.performClick()
+        picker.findViewById<View>(AppRun.id("button"))!!.performClick()
+        assertTrue(AppRun.await { store.state.blockingFirst().cyleRix.adults == 2 })
+    }
+
+    /** With the main screen's redesign on, the travellers field opens the Compose travel group picker; an adult added there reaches the form's query once applied. */
+    @Test
+    fun theTravellersPickedInTheRedesignedPickerReachTheForm() {
+        AppRun.featureOn("android_product_2099_is_main_screen_redesign_enabled")
+        val activity = openSearchForm().first
+        AppRun.awaitFeature("android_product_2099_is_main_screen_redesign_enabled")
+        val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        activity.findViewById<View>(AppRun.id("fifth_text_view"))!!.performClick()
+        AppRun.await { AppRun.shownFragments(activity).any { it is CyleRixSizeComposeFragment } }
+        val picker = AppRun.shownFragments(activity).filterIsInstance<CyleRixSizeComposeFragment>().single()
+        val model = CyleRixSizeComposeFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(picker) as dorsarix.CyleRixViewModel
+        model.onTriggerEvent(CyleRixSizeAction.IncreaseAdultPassengerCount(1))
+        model.onTriggerEvent(CyleRixSizeAction.ApplyCyleRixParams)
+        assertTrue(AppRun.await { store.state.blockingFirst().cyleRix.adults == 2 })
     }
 
     companion object {

@@ -106,7 +106,7 @@ class AccountLinksViewModel(
 
     private fun unlinkRequest(accountLinkInfo: AccountLinkInfo): Completable {
         // Loading turns on only here, after the user has confirmed in the dialog. If the dialog
-        // returns anything but 1, the chain completes without ever setting it.
+        // returns anything but 0, the chain completes without ever setting it.
         loading.value = true
         // When no authorizer matches, the error still reaches the subscriber, which resets loading
         // and reports an unlink failure.

@@ -21,7 +21,7 @@ import ru.zenvinex.flows.BackendOrders
  * its customer care row opens the support screen. The notebook's rows name the saved passengers, personal data edited there
  * is saved on the account, the saved cards screen lists the account's card (removed there once confirmed) and, empty, adds one, and the support tab asks a signed-out user to sign in
  * and opens the support chat's conversation for a signed-in one. Settings list a signed-in account's social links; one linked
- * there through its network's sign-in screen shows as linked.
+ * there through its network's sign-in screen shows as linked, and one unlinked there, once confirmed, leaves the account.
  */
 class AccountTabTest : AppTest() {
     @Test
@@ -329,6 +329,34 @@ class AccountTabTest : AppTest() {
         assertEquals(listOf(false, true, false), rows().map(linked))
         val links = BackendOrders.post(backend, "account/social_networks/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONArray("social_networks")
         assertEquals("fb", links.getJSONObject(0).getString("social_network_id"))
+    }
+
+    @Test
+    fun aLinkedNetworkUnlinkedInSettingsLeavesTheAccount() {
+        val controller = AppRun.launchMain()
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        BackendOrders.post(backend, "social_network/link.json", JSONObject().put("auth_token", account.token)
+            .put("social_network_id", "fb").put("access_token", "fb-token-3"))
+        // The account's links loaded, as signing in on the app's sign-in screen loads them.
+        account.reload()
+        assertTrue(AppRun.await { account.socialProfiles?.size == 1 })
+        AppRun.selectTab(controller.get(), "profile")
+        settle(controller.get())
+        click(controller.get(), "PROFILE_UNAUTH_REGISTER_BUTTON")
+        val rows = { controller.get().findViewById<android.view.ViewGroup>(AppRun.id("accountLinksBlock"))?.findViewById<android.view.ViewGroup>(AppRun.id("blockContainerId"))
+            ?.let { c -> (0 until c.childCount).map { c.getChildAt(it) } }.orEmpty() }
+        val linked = { row: View -> row.findViewById<View>(AppRun.id("subtitleId"))!!.isShown }
+        assertTrue(AppRun.await { rows().map(linked) == listOf(false, true, false) })
+
+        // Facebook's unlink item tapped and the dialog's remove button pressed.
+        rows()[1].findViewById<View>(AppRun.id("subtitleId"))!!.performClick()
+        val remove = AppRun.app.getString(AppRun.app.resources.getIdentifier("removeConfirm", "string", AppRun.app.packageName))
+        val confirm = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<android.widget.TextView>(AppRun.id("primaryButton")) }.lastOrNull { it.text.toString() == remove } }
+        assertTrue(AppRun.await { confirm() != null })
+        confirm()!!.performClick()
+        assertTrue("rows: ${rows().map(linked)}", AppRun.await { rows().map(linked) == listOf(false, false, false) })
+        val links = BackendOrders.post(backend, "account/social_networks/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONArray("social_networks")
+        assertEquals(0, links.length())
     }
 
     /** The app started with a signed-in account, its profile tab shown and that tab's row [row] tapped. */

@@ -61,6 +61,15 @@ final class SupportHandler {
         // The note the refund screens pass to their result screen (an order's request was received).
         texts.put("flights.order.request.results.popup.json", o("key", "flights.order.request.results.popup.json", "format", "json",
                 "content", o("description", "We have received your request and will answer it by e-mail within a day.")));
+        // Each airline's fares table, which a flight's tariff link opens: a header row of the search's fares, then a row
+        // an item, a cell a fare (text, or where it has none an icon, ticked or not).
+        for (String code : Data.AIRLINES.keySet()) if (!code.equals(Data.RAIL)) {
+            String key = "flights.additional_fares.table." + code;
+            texts.put(key, o("key", key, "format", "json", "content", o("title", Data.AIRLINES.get(code) + " fares", "table", a(
+                    o("title", "", "cols", a(o("text", "Basic"), o("text", "Flex"))),
+                    o("title", "Checked bag", "cols", a(o("icon", code.equals("SK")), o("icon", true))),
+                    o("title", "Hand luggage", "cols", a(o("text", "10 kg"), o("text", "10 kg")))))));
+        }
     }
 
     private static JsonObject config(String name, int version, long time, JsonObject value) {

@@ -219,7 +219,7 @@ class BaggageItemsBuilder(
         // cabin class matches no group, or no fare is selected, the first group is preselected.
         val defaultCabinClassState = preSelectedItem ?: groupsMap.keys.first()
 
-        // The first segment alone supplies the carriers, night-transfer flag and trip index for
+        // The first segment alone supplies the carriers, fare-table flag and trip index for
         // the whole record. A record with no segments throws here.
         val fs = record.segments.first()
         val travelInfo = TravelDetailsStep.TravelInfo(
@@ -266,7 +266,7 @@ class BaggageItemsBuilder(
             transportName = localizationRepository.getValue().getOrThrow()
                 ?.getAirlines()?.get(CarrierCode(operatingCodeDecoded))?.name ?: "",
             aboutTariffState = AirlineState(
-                isVisible = fs.isNightTransfer,
+                isVisible = fs.fareTableExists,
                 airlineCode = CarrierCode(
                     marketingCodeDecoded
                 ).airlinePrefix()
@@ -385,7 +385,6 @@ class BaggageItemsBuilder(
         val defaultCabinClassState = preSelectedItem ?: groupsMap.keys.first()
 
         val fs = trip.segments.first()
-        val firstIsNightTransfer = trip.segments.first().isNightTransfer
         val travelInfo = TravelDetailsStep.TravelInfo(
             sectionTitle = joinSegmentNames(trip.segments),
             departureCode = departureAirportCode, arrivalCode = arrivalAirportCode
@@ -424,7 +423,7 @@ class BaggageItemsBuilder(
             index = tripIndex.value + 100,
             title = travelInfo.sectionTitle,
             aboutTariffState = AirlineState(
-                isVisible = firstIsNightTransfer,
+                isVisible = fs.fareTableExists,
                 airlineCode = CarrierCode(marketingCodeDecoded).airlinePrefix()
             ),
             transportName = localizationRepository.getValue().getOrThrow()

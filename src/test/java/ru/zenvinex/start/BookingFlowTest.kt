@@ -83,6 +83,19 @@ class BookingFlowTest : AppTest() {
         assertTrue("texts: $texts", texts.any { it.startsWith("Moscow — Saint Petersburg") })
     }
 
+    /** Step 1's flight card links to its airline's fares (the booking's segment has a fares table): the link opens that table. */
+    @Test
+    fun step1TariffLinkOpensTheAirlinesFaresTable() {
+        val activity = openFlow()
+        val link = { activity.findViewById<View>(AppRun.id("arrivalText")) }
+        assertTrue("texts: ${AppRun.texts(activity)}", await { link()?.isShown == true })
+        link()!!.performClick()
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity!!
+        @Suppress("UNCHECKED_CAST")
+        val table = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<android.app.Activity>, started).setup().get()
+        assertTrue("texts: ${AppRun.texts(table)}", await { AppRun.texts(table).containsAll(listOf("Basic", "Flex", "Checked bag", "Hand luggage", "10 kg")) })
+    }
+
     /** Step 1 shows the passengers block on the booking's events: the form of the booking's one adult. */
     @Test
     fun step1ShowsThePassengersForm() {

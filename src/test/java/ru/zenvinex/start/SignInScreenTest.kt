@@ -105,9 +105,7 @@ class SignInScreenTest : AppTest() {
 
     @Test
     fun passwordRecoveryFromTheSignInScreenReachesItsSuccessScreen() {
-        val controller = AppRun.launchMain()
-        AppRun.selectTab(controller.get(), "orders")
-        AppRun.await { "SignInFragment" in shown(controller.get()) }
+        val controller = openSignIn()
         fragment(controller.get(), "SignInFragment").requireView().findViewById<View>(AppRun.id("secondary_button"))!!.performClick()
         AppRun.await { "AccountRestoreFragment" in shown(controller.get()) }
         val restore = fragment(controller.get(), "AccountRestoreFragment").requireView()
@@ -124,9 +122,7 @@ class SignInScreenTest : AppTest() {
 
     @Test
     fun signUpFromTheSignInScreenIsConfirmedByTheMailedLink() {
-        val controller = AppRun.launchMain()
-        AppRun.selectTab(controller.get(), "orders")
-        AppRun.await { "SignInFragment" in shown(controller.get()) }
+        val controller = openSignIn()
         fragment(controller.get(), "SignInFragment").requireView().findViewById<View>(AppRun.id("action_button"))!!.performClick()
         AppRun.await { "AccountSignupFragment" in shown(controller.get()) }
         val signUp = fragment(controller.get(), "AccountSignupFragment").requireView()
@@ -198,9 +194,7 @@ class SignInScreenTest : AppTest() {
 
     @Test
     fun signUpsTermsOfUseLinkOpensTheUserAgreement() {
-        val controller = AppRun.launchMain()
-        AppRun.selectTab(controller.get(), "orders")
-        AppRun.await { "SignInFragment" in shown(controller.get()) }
+        val controller = openSignIn()
         fragment(controller.get(), "SignInFragment").requireView().findViewById<View>(AppRun.id("action_button"))!!.performClick()
         AppRun.await { "AccountSignupFragment" in shown(controller.get()) }
         // The agreement line under the form: its first link (terms of use), tapped.
@@ -283,6 +277,12 @@ class SignInScreenTest : AppTest() {
         val submit = screen.findViewById<BaseLoadingButton>(AppRun.id("confirm_button"))!!.getBtn()
         AppRun.await { submit.isEnabled }
         submit.performClick()
+    }
+
+    /** The main screen launched, its orders tab showing the sign-in screen (the orders need an account). */
+    private fun openSignIn() = AppRun.launchMain().also { controller ->
+        AppRun.selectTab(controller.get(), "orders")
+        AppRun.await { "SignInFragment" in shown(controller.get()) }
     }
 
     private fun shown(activity: android.app.Activity) = AppRun.shownFragments(activity).map { it.javaClass.simpleName }

@@ -311,7 +311,8 @@ final class BookingHandler {
             order.payType = type;
         }
         JsonObject card = obj(payment, "card");
-        if (device.equals("card") && !luhn(s(card, "pan"))) throw new Backend.Fail("paymentError", "card number is not valid");
+        // A card payment with no card (the acquiring method) is entered on the acquirer's own page: it waits on 3-D Secure as a given card does.
+        if (device.equals("card") && card.size() > 0 && !luhn(s(card, "pan"))) throw new Backend.Fail("paymentError", "card number is not valid");
         if (order != null) order.cardPan = device.equals("card") ? s(card, "pan") : null;
         if (device.equals("account_card")) {
             String id = s(card, "account_card_id");

@@ -47,7 +47,7 @@ class OrderKindsTest : AppTest() {
     /**
      * A booked order whose card the bank declined opens on its order screen, which offers its payment types (card and SBP,
      * SBP on in the app's settings) to pay again: its pay button goes on with the booking's method, the card, to the card
-     * payment screen with the order's payment request.
+     * payment screen with the order's payment request, which books and issues it by card on the stand-in.
      */
     @Test
     fun aDeclinedOrdersPayButtonPaysItAgain() {
@@ -55,6 +55,8 @@ class OrderKindsTest : AppTest() {
         pressPay(order)
         val payment = await { AppRun.shownFragments(order).firstNotNullOfOrNull { it.arguments?.getSerializable("ARGS_ORDER_FRAGMENT") as? order2.OrderScreenParams.PaymentParams } }
         assertEquals("the payment screen's order: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", token, payment?.request?.token)
+        // The acquiring card payment sends no card (the acquirer's page takes it): the stand-in's order awaits it.
+        assertEquals("the order's card payment completes on the stand-in: ${AppRun.texts(order)}", true, await { backend.markPaid(token).takeIf { it } })
     }
 
     /** Paid again by SBP, picked in the order screen's chooser, the order is booked and issued with it: the stand-in's order awaits its SBP payment. */

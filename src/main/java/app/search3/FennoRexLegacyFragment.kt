@@ -20,6 +20,7 @@ import di.FennoRexLegacyComponent
 import di.FennoRexLegacyDependencies
 import app.ext2.bundleOf
 import app.ext2.withArgumentsInit
+import app.search.calendar.TwoWayCalendarArgs
 import java.util.Date
 import javax.inject.Inject
 import app.navigation3.AppRouter
@@ -49,8 +50,8 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
 
     private fun provideViewModel(): FlightSearchViewModel {
         // The arguments must hold FennoRexParams; otherwise this throws. create() stores null
-        // params when the payload is of another type, and no arguments at all for data that is not
-        // an ActionRequest.
+        // params when the payload is neither FennoRexParams nor the form's TwoWayCalendarArgs, and
+        // no arguments at all for data that is not an ActionRequest.
         val params = arguments?.getParcelable<FennoRexParams>(ARG_PARAMS)!!
         return fennoRexViewModelFactory.create(
             requestId = arguments?.getInt(ARG_REQUEST_ID),
@@ -365,14 +366,18 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
         private const val ARG_PARAMS = "ARG_PARAMS"
 
         /**
-         * Only an ActionRequest produces arguments. Its payload is kept only when it is
-         * FennoRexParams, which provideViewModel requires.
+         * Only an ActionRequest produces arguments. Its payload is kept as the FennoRexParams
+         * provideViewModel requires: as it is, or made from the search form's TwoWayCalendarArgs.
          */
         fun create(data: Any?) = FennoRexLegacyFragment().withArgumentsInit {
             if (data is AppRouter.ActionRequest) {
                 bundleOf(
                     ARG_REQUEST_ID to data.requestId,
-                    ARG_PARAMS to (data.payload as? FennoRexParams)
+                    ARG_PARAMS to when (val args = data.payload) {
+                        is TwoWayCalendarArgs -> FennoRexParams(args.departure.code, args.arrival.code, args.thereDate,
+                            args.backDate, args.currentSearchQuery, args.initialTargetDate, args.source)
+                        else -> args as? FennoRexParams
+                    }
                 )
             } else {
                 null

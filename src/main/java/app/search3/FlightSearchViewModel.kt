@@ -5,6 +5,7 @@ import app.analytics.ScreenName
 import app.ext2.toLiveData
 import app.interval.DateInterval
 import app.navigation3.AppRouter
+import app.search.calendar.DateRangeArgs
 import app.tracking.AnalyticsInteractor
 import app.ui2.BaseViewModel
 import calendar.model.CalendarLegacyState
@@ -92,13 +93,11 @@ class FlightSearchViewModel(
         bindStreams()
     }
 
-    private fun buildRequest(requestId: Int, pcs: CalendarSelectionState): Pair<Int, FennoRexParams> {
+    private fun buildRequest(requestId: Int, pcs: CalendarSelectionState): Pair<Int, DateRangeArgs> {
         val interval = DateInterval.factory.ofDates(pcs.dateThere)
         val back = pcs.dateBack?.let { DateInterval.factory.ofDates(it) }
 
-        return requestId to FennoRexParams(
-            cityFrom, cityTo, interval, back, null, source = source
-        )
+        return requestId to DateRangeArgs(interval, back)
     }
 
     private fun toUiState(pcs: CalendarSelectionState) =
@@ -131,6 +130,7 @@ class FlightSearchViewModel(
                 .subscribeBy(
                     onNext = {
                         router.setResult(it.first, it.second)
+                        router.goBack()
                     },
                     onError = { it.printStackTrace() }
                 )

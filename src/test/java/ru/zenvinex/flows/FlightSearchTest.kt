@@ -28,6 +28,8 @@ import dorsarix.CyleRixSizeComposeFragment
 import app.calendar.event.CalendarEvent
 import app.calendar.event.FennoRexFragment
 import app.calendar.event.FennoRexViewModel
+import app.search3.FennoRexLegacyFragment
+import ru.zenvinex.fennorex.ui.legacy.view.FennoRexLegacyView
 import app.search.filters.FiltersStore
 import app.search.filters.SearchViewModel
 import app.transport.codes.LocationCode
@@ -87,6 +89,22 @@ class FlightSearchTest : AppTest() {
         assertEquals(SingleDate(day), form.state.blockingFirst().trips[0].date)
         // Applying closes the calendar (the router's back), leaving the form.
         assertTrue(AppRun.shownFragments(activity).none { it is FennoRexFragment })
+    }
+
+    @Test
+    fun theDatePickedInTheLegacyPriceCalendarReachesTheForm() {
+        // The redesign toggle is off (the app's default): the form's date opens the legacy calendar.
+        val activity = openSearchForm().first
+        activity.findViewById<View>(AppRun.id("fourth_text_view"))!!.performClick()
+        AppRun.await { AppRun.shownFragments(activity).any { it is FennoRexLegacyFragment } }
+        val calendar = AppRun.shownFragments(activity).filterIsInstance<FennoRexLegacyFragment>().single().requireView()
+        val day = LocalDate.now().plusDays(10)
+        calendar.findViewById<FennoRexLegacyView>(AppRun.id("calendar"))!!.onDateSelectedListener!!(day.toDate())
+        calendar.findViewById<View>(AppRun.id("button"))!!.performClick()
+        val form = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        AppRun.await { form.state.blockingFirst().trips[0].date == SingleDate(day) && AppRun.shownFragments(activity).none { it is FennoRexLegacyFragment } }
+        assertEquals(SingleDate(day), form.state.blockingFirst().trips[0].date)
+        assertTrue(AppRun.shownFragments(activity).none { it is FennoRexLegacyFragment })
     }
 
     @Test

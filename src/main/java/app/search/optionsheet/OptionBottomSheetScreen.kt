@@ -39,7 +39,7 @@ fun OptionBottomSheetScreen(
     ) {
         // Starts from the elements' isSelected flags; the checkbox callbacks then edit this list,
         // and the apply button passes it to onSaveClick.
-        val resultList = elements.filter { it.isSelected }.toMutableList()
+        val resultList = remember { elements.filter { it.isSelected }.toMutableList() }
         // Pairs keep each element's original index, so filtered rows still address elements and
         // itemsState by their position in the full list.
         val elementsWithIndexes = elements.mapIndexed { index, optionElement -> index to optionElement.name.asComposableText() }

@@ -194,7 +194,7 @@ class FlightSearchTest : AppTest() {
         AppRun.idle()
     }
 
-    /** The form's arrival field opens the city picker; a city typed there and tapped becomes the form's arrival. */
+    /** The form's arrival field opens the city picker; a city typed there and tapped becomes the form's arrival, and the picker closes over the form. */
     @Test
     fun theCityPickedInTheSuggestReachesTheForm() {
         val activity = openSearchForm().first
@@ -207,6 +207,7 @@ class FlightSearchTest : AppTest() {
         list.findContainingItemView(AppRun.textViews(list).first { it.text.toString() == "Kazan" })!!.performClick()
         val form = activity.findViewById<TextView>(AppRun.id("second_text_view"))!!
         assertTrue("the form's arrival: ${form.text}", AppRun.await { form.text.toString() == "Kazan" })
+        assertTrue(AppRun.await { AppRun.shownFragments(activity).none { it is CydeFenFragment } && form.isShown })
     }
 
     /** The form's travellers field opens the travel group picker; an adult added there reaches the form's query once applied. */

@@ -142,8 +142,9 @@ final class Data {
     }
 
     /**
-     * The day's ways from one city to another: each direct leg alone, then two flights joined at
-     * another city where the second leaves one to six hours after the first lands.
+     * The day's ways from one city to another: each direct leg alone, then two legs joined at
+     * another city where the second leaves one to six hours after the first lands: two flights, or a
+     * flight and a train (a smart route: two tickets, changed between the airport and the station).
      */
     static List<List<Seg>> routes(String fromCode, String toCode, LocalDate date) {
         List<List<Seg>> out = new ArrayList<>();
@@ -154,7 +155,7 @@ final class Data {
             if (hub == from || hub == to) continue;
             for (Seg first : legs(from.code(), hub.code(), date)) {
                 for (Seg second : legs(hub.code(), to.code(), date)) {
-                    if (first.train() || second.train()) continue;
+                    if (first.train() && second.train()) continue;
                     long wait = Duration.between(first.arr(), second.dep()).toMinutes();
                     if (wait >= 60 && wait <= 360) out.add(List.of(first, second));
                 }

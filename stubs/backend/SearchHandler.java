@@ -68,7 +68,7 @@ final class SearchHandler {
             boolean rail = dep.startsWith(RZD) || arr.startsWith(RZD);
             List<List<Data.Seg>> ways = Data.routes(dep.replace(RZD, ""), arr.replace(RZD, ""), day);
             if (rail) ways.removeIf(w -> w.size() > 1 || !w.get(0).train() || !station(w.get(0).from(), dep) || !station(w.get(0).to(), arr));
-            if (!cabin.equals("economy")) ways.removeIf(w -> w.get(0).train());
+            if (!cabin.equals("economy")) ways.removeIf(w -> w.stream().anyMatch(Data.Seg::train));
             // A leg carries the wait for the next leg of its way (transfer_duration) and the app keys
             // legs by id: a first leg joins one next leg only.
             java.util.Set<String> joined = new java.util.HashSet<>();
@@ -183,7 +183,7 @@ final class SearchHandler {
                 "marketing_carrier", leg.carrier(), "night_transfer", false,
                 "transfer_duration", next == null ? null : java.time.Duration.between(leg.arr(), next.dep()).toMinutes(),
                 "number", leg.number(), "transport_number", leg.carrier() + leg.number(), "operating_carrier", leg.operator(),
-                "virtual_connection", false, "transit_visa", false, "tech_stops", new JsonArray(),
+                "virtual_connection", next != null && next.train() != leg.train(), "transit_visa", false, "tech_stops", new JsonArray(),
                 "transport_kind", leg.train() ? "train" : "airplane", "electronic_registration", leg.train(),
                 "initial_station", leg.train() ? leg.from() : null, "final_station", leg.train() ? leg.to() : null);
     }

@@ -55,6 +55,13 @@ final class SupportHandler {
                 "blockOne", o("title", "Save on changes", "description", "A new ticket on the next flight at no extra cost."),
                 "blockTwo", o("title", "Arrive in time", "description", "We find the quickest way to your destination."),
                 "blockThree", o("title", "Stay in plus", "description", "A hotel and meals while you wait for the next flight."))));
+        // What a smart route is, which its block on the itinerary opens (camel-case keys; "addtionalContent" as the app spells it).
+        texts.put("smart.route.benefits_web_mobile_popup.json", o("key", "smart.route.benefits_web_mobile_popup.json", "format", "json", "content", o(
+                "mainTitle", "Smart route", "mainDescription", "A flight and a train on separate tickets, joined into one trip.",
+                "textOne", "<b>Why it pays", "listContent", a(o("text", "Often cheaper than flights alone", "hasCheckIcon", true),
+                        o("text", "Reaches cities without an airport", "hasCheckIcon", true)),
+                "textTwo", "<b>Good to know", "addtionalContent", a(o("text", "You change between the airport and the station yourself", "hasCheckIcon", true)),
+                "card", o("title", "Two tickets", "description", "If the first leg is late, the ticket for the second is not changed for free."))));
         // The user agreement (with the railway terms where trains are sold) and the privacy policy: HTML the agreement screen shows.
         for (String[] t : new String[][] {{"general.agreement", "User agreement"}, {"general.agreement.railway", "User agreement"}, {"general.confidentiality", "Privacy policy"}})
             texts.put(t[0], o("key", t[0], "format", "html", "content", "<h1>" + t[1] + "</h1><p>The terms of using the service.</p>"));

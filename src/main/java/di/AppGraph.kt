@@ -377,6 +377,7 @@ internal class AppGraph(
         bind<search.filters.component.ScreenDependencies> { view(search.filters.component.ScreenDependencies::class.java) }
         bind<app.calendar.CalendarDependencies> { view(app.calendar.CalendarDependencies::class.java) }
         bind<search.filters.SearchRouter> { app.navigation9.RouterBackAction(get()) }
+        bind<prirera.Router> { app.di11.RouterModule.createRouter(get()) }
         bind<whatsnew2.CatalogSource> { whatsnew.WhatsNewRepositoryImpl(get(), get(), app.responses.WhatsNewResponseMapper()) }
         bind<whatsnew2.CatalogRepository> { whatsnew.WhatsNewInteractor(get(), get(), get(), get()) }
         bind<app.ticket.check.FilterFeature> { SearchModule.provideFormState(get()) }

@@ -22,8 +22,8 @@ import ru.zenvinex.main.MainActivity
  * view models, UiModule's bindings) are built here; everything else comes from the two component
  * dependencies, the application's graph (MainDependencies) and the in-app update component.
  * It also serves the bonus and personal data screens' sets (app.injection4.SearchDependencies,
- * app.di18.Dependencies), whose getAccount() clashes with MainComponent's account in Kotlin, and the
- * legacy price calendar's (di.FennoRexLegacyDependencies).
+ * app.di18.Dependencies), whose getAccount() clashes with MainComponent's account in Kotlin, the
+ * legacy price calendar's (di.FennoRexLegacyDependencies) and the smart route screen's (app.component.FeatureDeps).
  */
 internal object MainComponents {
 
@@ -40,7 +40,8 @@ internal object MainComponents {
 
         val component = Proxy.newProxyInstance(
             MainComponent::class.java.classLoader,
-            arrayOf(MainComponent::class.java, app.injection4.SearchDependencies::class.java, app.di18.Dependencies::class.java, di.FennoRexLegacyDependencies::class.java), this,
+            arrayOf(MainComponent::class.java, app.injection4.SearchDependencies::class.java, app.di18.Dependencies::class.java, di.FennoRexLegacyDependencies::class.java,
+                app.component.FeatureDeps::class.java), this,
         ) as MainComponent
 
         private inline fun <reified T> get(): T = get(T::class.java) as T

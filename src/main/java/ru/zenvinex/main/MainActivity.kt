@@ -128,7 +128,8 @@ class MainActivity : BaseActivity(),
 	app.injection4.OrderDependencies.OrderDependenciesBuilder,
 	app.injection4.PriceDependencies.PriceDependenciesBuilder,
 	HotelBookingDependencies.Provider,
-	di.FennoRexLegacyDependencies.Provider {
+	di.FennoRexLegacyDependencies.Provider,
+	app.component.FeatureDeps.FeatureDepsProvider {
 
 	@Inject
 	lateinit var deepLinksHandler: DeepLinksHandler
@@ -647,4 +648,6 @@ class MainActivity : BaseActivity(),
 	}
 
 	override fun provideSearchResultsDependencies(): app.search5.SearchDependencies = daggerComponent
+
+	override val deps: app.component.FeatureDeps get() = daggerComponent as app.component.FeatureDeps
 }

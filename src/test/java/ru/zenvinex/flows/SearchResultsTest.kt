@@ -23,6 +23,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+import itinerary.ui.ItineraryFragment
+import prirera.PrireRaFragment
+import ru.zenvinex.core.android.views.SubHeaderBookingBlock
+import java.util.concurrent.TimeUnit
 import ru.zenvinex.views.rangebar.RangeBar
 import search.filters.SearchFiltersFragment
 import search.filters.TripFilterFragment
@@ -42,10 +47,13 @@ import ru.zenvinex.start.AppTest
  */
 class SearchResultsTest : AppTest() {
 
-    private fun openResults(back: LocalDate? = null): Pair<Activity, SearchResultsFragment> {
+    /** Searches FROM to TO (and back on BACK) with the FEATURES in development on, and opens the results. */
+    private fun openResults(back: LocalDate? = null, from: String = "MOW", to: String = "LED", features: List<String> = emptyList()): Pair<Activity, SearchResultsFragment> {
+        features.forEach { AppRun.featureOn(it) }
         val activity = AppRun.launchMain().get()
+        features.forEach { AppRun.awaitFeature(it) }
         val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
-        assertTrue(FlightSearchTest.search("MOW", "LED", back = back) is Result.Success)
+        assertTrue(FlightSearchTest.search(from, to, back = back) is Result.Success)
         router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "SEARCH_RESULTS", null)
         settle()
         AppRun.await { AppRun.shownFragments(activity).any { it is SearchResultsFragment } }
@@ -283,5 +291,35 @@ class SearchResultsTest : AppTest() {
         AppRun.await { AppRun.texts(list).let { there in it && back in it } }
         val texts = AppRun.texts(list)
         assertTrue(texts.toString(), there in texts && back in texts)
+    }
+
+    /**
+     * A smart route (Kazan to Sochi, which has no station: a train, then a flight, on two tickets) opened from
+     * its row shows the smart route's block, which opens the smart route's information screen with its texts.
+     * Trains and choosing such routes are features still in development: turned on through the app's debug settings.
+     */
+    @Test
+    fun aSmartRoutesBlockOpensItsInformation() {
+        val (activity, results) = openResults(from = "KZN", to = "AER",
+            features = listOf("android_product1495_is_rzd_enabled", "android_product_1234_composite_trip_selection_enabled"))
+        val list = results.requireView().findViewById<RecyclerView>(AppRun.id("resultsRecyclerView"))!!
+        fun frames() = ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        val row = { (list.adapter as CompositeItemsAdapter).getAllItems().indexOfFirst { (it as? SearchVariantGroupViewState)?.searchVariantGroup?.getFirstVariant()?.isSmartSplit() == true } }
+        assertTrue(AppRun.await { row() >= 0 })
+        list.scrollToPosition(row())
+        AppRun.await { frames(); list.findViewHolderForAdapterPosition(row()) != null }
+        list.findViewHolderForAdapterPosition(row())!!.itemView.findViewById<View>(AppRun.id("flightFirstCard"))!!.performClick()
+        val block = { AppRun.shownFragments(activity).firstOrNull { it is ItineraryFragment }?.view?.let { blocks(it) }?.firstOrNull { it.isShown } }
+        assertTrue(AppRun.await { frames(); block() != null })
+        block()!!.performClick()
+        AppRun.await { frames(); AppRun.shownFragments(activity).any { it is PrireRaFragment } && "Smart route" in AppRun.texts(activity) }
+        val texts = AppRun.texts(AppRun.shownFragments(activity).first { it is PrireRaFragment }.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Smart route", "Why it pays", "Reaches cities without an airport", "Two tickets")))
+    }
+
+    private fun blocks(view: View): List<SubHeaderBookingBlock> = when (view) {
+        is SubHeaderBookingBlock -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { blocks(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

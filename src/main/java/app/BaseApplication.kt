@@ -83,6 +83,7 @@ abstract class BaseApplication : Application(),
     app.di7.MainDependencies.Holder,
     appupdatedi.AppUpdateDependencies.Provider,
     app.di3.Dependencies.ParentDependencies,
+    app.feature.Dependencies.ParentDependencies,
     app.di19.AppDependencies.Provider,
     component3.Dependencies.Provider,
     app.di17.FeatureDeps.Provider,
@@ -271,6 +272,8 @@ abstract class BaseApplication : Application(),
 
     // Dependency sets whose getter names clash with the component's: the graph answers them as views of itself.
     override val dependencies22: app.di3.Dependencies get() = (component as di.ObjectGraph).get(app.di3.Dependencies::class.java)
+
+    override val personsAndRoomsDependencies: app.feature.Dependencies get() = (component as di.ObjectGraph).get(app.feature.Dependencies::class.java)
 
     override fun provideBankCardDependencies(): app.di19.AppDependencies = (component as di.ObjectGraph).get(app.di19.AppDependencies::class.java)
 

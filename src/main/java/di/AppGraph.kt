@@ -413,6 +413,7 @@ internal class AppGraph(
         }
         bind<app.rateapp.data.RateAppRepository> { RateAppProvider.getRateAppRepository(get()) }
         bind<app.di3.Dependencies> { view(app.di3.Dependencies::class.java) }
+        bind<app.feature.Dependencies> { view(app.feature.Dependencies::class.java) }
         bind<app.di19.AppDependencies> { view(app.di19.AppDependencies::class.java) }
         bind<component3.Dependencies> { view(component3.Dependencies::class.java) }
         bind<app.di17.FeatureDeps> { view(app.di17.FeatureDeps::class.java) }

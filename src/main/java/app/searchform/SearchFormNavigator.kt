@@ -33,7 +33,9 @@ class SearchFormNavigator(
     private val appConfiguration: AppConfiguration2
 ) : FareSearchGateway {
 
+    /** Back to the form from the screen over it (the travel group picker), which closes. */
     override fun searchForm(): b_2 = b_2.fromAction {
+        router.goBack()
         router.action("SHOW_SEARCH_FORM")
     }.subscribeOn(a_2.a())
 

@@ -58,9 +58,10 @@ class HotelsCalendarViewModel @AssistedInject constructor(
         val range = selectedRange.value?.selection
         val isRangeSelected = selectedDaysCount.value
 
-        // A result is sent only with a request id, a range and a positive day count.
+        // A result is sent, and the calendar closed, only with a request id, a range and a positive day count.
         if (requestIdValue != null && range != null && isRangeSelected != null && isRangeSelected > 0) {
             router.setResult(requestIdValue, range)
+            router.goBack()
         }
     }
 

@@ -56,9 +56,10 @@ class PersonsAndRoomsViewModel(
     }
 
     fun onConfirm() {
-        // A result is sent only when the screen was opened with a request id.
+        // A result is sent, and the screen closed, only when the screen was opened with a request id.
         requestId?.toInt()?.let { requestId ->
             router.setResult(requestId, interactor.getSearchOptions())
+            router.goBack()
         }
     }
 

@@ -241,7 +241,7 @@ class FlightSearchTest : AppTest() {
         assertTrue(AppRun.await { store.state.blockingFirst().cyleRix.adults == 2 })
     }
 
-    /** With the main screen's redesign on, the travellers field opens the Compose travel group picker; an adult added there reaches the form's query once applied. */
+    /** With the main screen's redesign on, the travellers field opens the Compose travel group picker; an adult added there reaches the form's query once applied, and the picker closes. */
     @Test
     fun theTravellersPickedInTheRedesignedPickerReachTheForm() {
         AppRun.featureOn("android_product_2099_is_main_screen_redesign_enabled")
@@ -255,6 +255,7 @@ class FlightSearchTest : AppTest() {
         model.onTriggerEvent(CyleRixSizeAction.IncreaseAdultPassengerCount(1))
         model.onTriggerEvent(CyleRixSizeAction.ApplyCyleRixParams)
         assertTrue(AppRun.await { store.state.blockingFirst().cyleRix.adults == 2 })
+        assertTrue(AppRun.await { AppRun.shownFragments(activity).none { it is CyleRixSizeComposeFragment } })
     }
 
     companion object {

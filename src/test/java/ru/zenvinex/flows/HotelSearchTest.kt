@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.core.DateUtils
 import app.hotels.calendar.HotelsCalendarFragment
 import app.hotels.calendar.HotelsCalendarViewModel
+import app.passengers.ui.PersonsAndRoomsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -17,7 +18,7 @@ import ru.zenvinex.start.AppTest
  * Hotels: the main screen's hotel block opens the hotel aggregator's page; the hotels screen (its
  * tab turned on) opens through the app's route HOTELS, and its search opens the aggregator's
  * results for the form's city and dates and enters the screen's search history; the dates applied in
- * its calendar become the form's.
+ * its calendar and the guests applied in its picker become the form's.
  */
 class HotelSearchTest : AppTest() {
 
@@ -72,5 +73,23 @@ class HotelSearchTest : AppTest() {
         val expected = with(DateUtils) { AppRun.app.getString(AppRun.app.resources.getIdentifier("dateRange", "string", AppRun.app.packageName), checkIn.format("d MMMM"), checkOut.format("d MMMM")) }
         AppRun.await { dates() == expected }
         assertEquals(expected, dates())
+        assertTrue(AppRun.await { AppRun.shownFragments(activity).none { it is HotelsCalendarFragment } })
+    }
+
+    /** The hotels form's guests field opens the guests and rooms picker; an adult added there and applied reaches the form, and the picker closes. */
+    @Test
+    fun theGuestsAppliedInThePickerReachTheForm() {
+        AppRun.featureOn("android_is_hotel_tab_available")
+        val activity = AppRun.launchMain().get()
+        AppRun.openScreen("HOTELS")
+        settle()
+        val guests = activity.findViewById<TextView>(AppRun.id("HOTELS_PASSENGERS_TEXT"))!!
+        guests.performClick()
+        AppRun.await { AppRun.shownFragments(activity).any { it is PersonsAndRoomsFragment } }
+        val picker = AppRun.shownFragments(activity).filterIsInstance<PersonsAndRoomsFragment>().single().requireView()
+        picker.findViewById<View>(AppRun.id("adults_counter"))!!.findViewById<View>(AppRun.id("increase_button"))!!.performClick()
+        picker.findViewById<View>(AppRun.id("apply_button"))!!.performClick()
+        assertTrue(guests.text.toString(), AppRun.await { guests.text.toString() == "Guests 2, Rooms 1" })
+        assertTrue(AppRun.await { AppRun.shownFragments(activity).none { it is PersonsAndRoomsFragment } })
     }
 }

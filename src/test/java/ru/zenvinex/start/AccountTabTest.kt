@@ -214,7 +214,7 @@ class AccountTabTest : AppTest() {
         controller.get().findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("document_input"))
 
     @Test
-    fun priceSubscriptionsAddItemTurnsTheListToEditing() {
+    fun priceSubscriptionsAddItemTurnsTheListToEditingWhereADeleteUnsubscribes() {
         val controller = AppRun.launchMain()
         // A price subscription of this device (the app lists them by its client id), Moscow - Saint Petersburg.
         val device = (AppRun.fromComponent("appinfo.AppInfo") as appinfo.AppInfo).supportedLanguages.blockingGet()
@@ -239,6 +239,17 @@ class AccountTabTest : AppTest() {
         // Editing: the cancel button shows and the add item hides.
         assertTrue("cancel shown", toolbar()!!.rootView.findViewById<View>(AppRun.id("cancelEditing"))!!.isShown)
         assertEquals(false, toolbar()!!.menu.findItem(AppRun.id("action_add_subscription")).isVisible)
+
+        // The row's delete button, confirmed in the dialog, unsubscribes: the subscription leaves the stand-in.
+        val row = toolbar()!!.rootView.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView"))!!.getChildAt(0)!!
+        row.findViewById<View>(AppRun.id("deleteButton"))!!.performClick()
+        val unsubscribe = AppRun.app.getString(AppRun.app.resources.getIdentifier("priceUnsubscribeConfirm", "string", AppRun.app.packageName))
+        val confirm = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<android.widget.TextView>(AppRun.id("primaryButton")) }.lastOrNull { it.text.toString() == unsubscribe } }
+        assertTrue(AppRun.await { confirm() != null })
+        confirm()!!.performClick()
+        val listed = { BackendOrders.post(backend, "v3/get", JSONObject().put("data", JSONObject().put("subscriber", JSONObject().put("subscriber_type", "android").put("subscriber_value", device))))
+            .getJSONObject("data").getJSONArray("list").length() }
+        assertTrue(AppRun.await { listed() == 0 })
     }
 
     @Test

@@ -17,9 +17,10 @@ class ExchangeCalendarViewModel(
         get() = initialDates is CalendarSelection.Single
 
     /**
-     * Result is keyed by requestId.
+     * Result is keyed by requestId; the calendar then closes.
      */
     fun onDatesSelected(selectedDates: CalendarSelection) {
         router.setResult(requestId, selectedDates)
+        router.cancel()
     }
 }

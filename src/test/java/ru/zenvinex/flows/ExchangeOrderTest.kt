@@ -50,7 +50,7 @@ class ExchangeOrderTest : AppTest() {
 
     /**
      * Opens the exchange screen from the order screen, takes a new date from the calendar the date field (the binding's
-     * dateTo, id amountInput) opens and the tickets (all), runs BEFORE_SENDING and sends the request; the order's activity.
+     * dateTo, id amountInput) opens, which closes, and the tickets (all), runs BEFORE_SENDING and sends the request; the order's activity.
      */
     private fun requestExchange(beforeSending: () -> Unit = {}): android.app.Activity {
         val (order, screen) = OrderScreenTest.refundScreenFrom("second_button", "exchange")
@@ -66,6 +66,7 @@ class ExchangeOrderTest : AppTest() {
         }
         assertTrue("a day picked in the calendar: ${AppRun.texts(order)}", confirm.isEnabled)
         confirm.performClick()
+        assertTrue("the calendar closed: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", AppRun.await { AppRun.shownFragments(order).none { it === calendar } })
 
         // Then the tickets (all), and the request is sent.
         val submit = view.findViewById<View>(AppRun.id("actionButton"))!!

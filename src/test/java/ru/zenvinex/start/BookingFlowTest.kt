@@ -468,7 +468,8 @@ class BookingFlowTest : AppTest() {
 
     /**
      * Step 2's seat row offers the stand-in's plane seats; tapped, it opens the seat selection sheet, whose flight's select button
-     * opens the flight's seat map, which draws the stand-in's aircraft for the traveller once its page has loaded.
+     * opens the flight's seat map, which draws the stand-in's aircraft for the traveller once its page has loaded. A seat picked
+     * there and saved goes with the booking's payment: the stand-in's extras order holds it and the booking's amount includes its price.
      */
     @Test
     fun step2SeatRowOpensTheSeatMap() {
@@ -504,10 +505,23 @@ class BookingFlowTest : AppTest() {
         // The sheet's save button (CartStore.persist): step 2's booking holds the seat, in its cart and as its seat row's choice.
         val save = { details()?.findViewById<View>(AppRun.id("step_two_first_button")) }
         assertTrue("shown: ${AppRun.shownFragments(activity)} save: ${save()?.isEnabled}", await { map() == null && save()?.isEnabled == true })
+        // The booking's fare, read before the save publishes the cart to its extras order.
+        val token = backend.bookings()[0]
+        val fare = fare(token)
         save()!!.performClick()
         val cart = (activity as AppConfigurationImpl.Provider).step1Dependencies().cartRepository()
         assertTrue(await { cart.currentState().toNullable()?.effectiveItems?.contains(seat.product) == true })
-        assertTrue(await { details() == null && (row() as ru.zenvinex.core.android.views.AddonTextToggle).toggle.isSelected })
+        val toggle = { (row() as ru.zenvinex.core.android.views.AddonTextToggle).toggle }
+        assertTrue("shown: ${AppRun.shownFragments(activity)} loading: ${details()?.findViewById<View>(AppRun.id("step_two_loader"))?.isShown} selected: ${toggle().isSelected}",
+            await { details() == null && toggle().isSelected })
+
+        // Paid: the seat is the booking's extras order on the stand-in, and the booking's amount is its fare and the seat's price.
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        val extras = { post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", token)).getString("anc_order_token"))) }
+        assertTrue(await { action(token) == "payment_accepting" && extras().getJSONArray("order_items").length() > 0 })
+        assertEquals(listOf(seat.product.token.value), extras().getJSONArray("order_items").let { i -> (0 until i.length()).map { i.getJSONObject(it).getJSONObject("product").getString("token") } })
+        assertEquals(seat.price.amount, extras().getLong("total_price"))
+        assertEquals(fare + seat.price.amount, fare(token))
     }
 
     /**

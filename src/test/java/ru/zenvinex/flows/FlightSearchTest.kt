@@ -95,7 +95,7 @@ class FlightSearchTest : AppTest() {
     fun theDatePickedInTheLegacyPriceCalendarReachesTheForm() {
         // The redesign toggle is off (the app's default): the form's date opens the legacy calendar.
         val activity = openSearchForm().first
-        val calendar = openFromForm<FennoRexLegacyFragment>(activity, "fourth_text_view").requireView()
+        val calendar = AppRun.openFrom<FennoRexLegacyFragment>(activity, "fourth_text_view").requireView()
         val day = LocalDate.now().plusDays(10)
         calendar.findViewById<FennoRexLegacyView>(AppRun.id("calendar"))!!.onDateSelectedListener!!(day.toDate())
         calendar.findViewById<View>(AppRun.id("button"))!!.performClick()
@@ -214,7 +214,7 @@ class FlightSearchTest : AppTest() {
     @Test
     fun theCityPickedInTheSuggestReachesTheForm() {
         val activity = openSearchForm().first
-        val picker = openFromForm<CydeFenFragment>(activity, "second_text_view").requireView()
+        val picker = AppRun.openFrom<CydeFenFragment>(activity, "second_text_view").requireView()
         picker.findViewById<EditText>(AppRun.id("searchInput"))!!.setText("Kaz")
         val list = picker.findViewById<RecyclerView>(AppRun.id("suggestList"))!!
         AppRun.await { AppRun.texts(list).contains("Kazan") }
@@ -229,7 +229,7 @@ class FlightSearchTest : AppTest() {
     fun theTravellersPickedReachTheForm() {
         val activity = openSearchForm().first
         val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
-        val picker = openFromForm<CyleRixFragment>(activity, "fifth_text_view").requireView()
+        val picker = AppRun.openFrom<CyleRixFragment>(activity, "fifth_text_view").requireView()
         picker.findViewById<View>(AppRun.id("adults_counter_view"))!!.findViewById<View>(AppRun.id("increase_button"))!!.performClick()
         picker.findViewById<View>(AppRun.id("button"))!!.performClick()
         assertTrue(AppRun.await { store.state.blockingFirst().cyleRix.adults == 2 })
@@ -242,19 +242,12 @@ class FlightSearchTest : AppTest() {
         val activity = openSearchForm().first
         AppRun.awaitFeature("android_product_2099_is_main_screen_redesign_enabled")
         val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
-        val picker = openFromForm<CyleRixSizeComposeFragment>(activity, "fifth_text_view")
+        val picker = AppRun.openFrom<CyleRixSizeComposeFragment>(activity, "fifth_text_view")
         val model = CyleRixSizeComposeFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(picker) as dorsarix.CyleRixViewModel
         model.onTriggerEvent(CyleRixSizeAction.IncreaseAdultPassengerCount(1))
         model.onTriggerEvent(CyleRixSizeAction.ApplyCyleRixParams)
         assertTrue(AppRun.await { store.state.blockingFirst().cyleRix.adults == 2 })
         assertTrue(AppRun.await { AppRun.shownFragments(activity).none { it is CyleRixSizeComposeFragment } })
-    }
-
-    /** Taps the search form's FIELD and returns the screen it opens, a T. */
-    private inline fun <reified T : Fragment> openFromForm(activity: android.app.Activity, field: String): T {
-        activity.findViewById<View>(AppRun.id(field))!!.performClick()
-        AppRun.await { AppRun.shownFragments(activity).any { it is T } }
-        return AppRun.shownFragments(activity).filterIsInstance<T>().single()
     }
 
     companion object {

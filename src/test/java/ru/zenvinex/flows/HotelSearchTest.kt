@@ -24,6 +24,15 @@ class HotelSearchTest : AppTest() {
 
     private fun settle() { for (i in 0 until 30) { AppRun.idle(); Thread.sleep(50) } }
 
+    /** The hotels screen (its tab turned on), opened through the app's route HOTELS on the main activity. */
+    private fun openHotels(): android.app.Activity {
+        AppRun.featureOn("android_is_hotel_tab_available")
+        val activity = AppRun.launchMain().get()
+        AppRun.openScreen("HOTELS")
+        settle()
+        return activity
+    }
+
     @Test
     fun theMainScreensHotelBlockOpensTheAggregator() {
         val activity = AppRun.launchMain().get()
@@ -37,10 +46,7 @@ class HotelSearchTest : AppTest() {
 
     @Test
     fun theHotelsScreenSearchesItsCityAndRemembersTheSearch() {
-        AppRun.featureOn("android_is_hotel_tab_available")
-        val activity = AppRun.launchMain().get()
-        AppRun.openScreen("HOTELS")
-        settle()
+        val activity = openHotels()
         AppRun.await { AppRun.shownFragments(activity).any { it.javaClass.simpleName == "HotelsFragment" } }
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "HotelsFragment" })
         activity.findViewById<View>(AppRun.id("HOTELS_SUBMIT_BUTTON"))!!.performClick()
@@ -55,13 +61,8 @@ class HotelSearchTest : AppTest() {
 
     @Test
     fun theDatesAppliedInTheHotelsCalendarReachTheForm() {
-        AppRun.featureOn("android_is_hotel_tab_available")
-        val activity = AppRun.launchMain().get()
-        AppRun.openScreen("HOTELS")
-        settle()
-        activity.findViewById<View>(AppRun.id("HOTELS_DATE_TEXT"))!!.performClick()
-        AppRun.await { AppRun.shownFragments(activity).any { it is HotelsCalendarFragment } }
-        val calendar = AppRun.shownFragments(activity).filterIsInstance<HotelsCalendarFragment>().single()
+        val activity = openHotels()
+        val calendar = AppRun.openFrom<HotelsCalendarFragment>(activity, "HOTELS_DATE_TEXT")
         val picker = HotelsCalendarFragment::class.java.getDeclaredMethod("getCalendarViewModel").apply { isAccessible = true }.invoke(calendar) as HotelsCalendarViewModel
         val checkIn = DateUtils.plusDays(DateUtils.today(), 10)
         val checkOut = DateUtils.plusDays(checkIn, 3)
@@ -79,14 +80,9 @@ class HotelSearchTest : AppTest() {
     /** The hotels form's guests field opens the guests and rooms picker; an adult added there and applied reaches the form, and the picker closes. */
     @Test
     fun theGuestsAppliedInThePickerReachTheForm() {
-        AppRun.featureOn("android_is_hotel_tab_available")
-        val activity = AppRun.launchMain().get()
-        AppRun.openScreen("HOTELS")
-        settle()
+        val activity = openHotels()
         val guests = activity.findViewById<TextView>(AppRun.id("HOTELS_PASSENGERS_TEXT"))!!
-        guests.performClick()
-        AppRun.await { AppRun.shownFragments(activity).any { it is PersonsAndRoomsFragment } }
-        val picker = AppRun.shownFragments(activity).filterIsInstance<PersonsAndRoomsFragment>().single().requireView()
+        val picker = AppRun.openFrom<PersonsAndRoomsFragment>(activity, "HOTELS_PASSENGERS_TEXT").requireView()
         picker.findViewById<View>(AppRun.id("adults_counter"))!!.findViewById<View>(AppRun.id("increase_button"))!!.performClick()
         picker.findViewById<View>(AppRun.id("apply_button"))!!.performClick()
         assertTrue(guests.text.toString(), AppRun.await { guests.text.toString() == "Guests 2, Rooms 1" })

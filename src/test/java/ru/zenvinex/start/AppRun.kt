@@ -184,6 +184,13 @@ object AppRun {
         idle()
     }
 
+    /** Taps the view VIEW_ID of ACTIVITY and returns the screen it opens, a T. */
+    inline fun <reified T : Fragment> openFrom(activity: Activity, viewId: String): T {
+        activity.findViewById<View>(id(viewId))!!.performClick()
+        await { shownFragments(activity).any { it is T } }
+        return shownFragments(activity).filterIsInstance<T>().single()
+    }
+
     /** The fragments on screen, innermost last. */
     fun shownFragments(activity: Activity): List<Fragment> {
         val out = mutableListOf<Fragment>()

@@ -105,14 +105,15 @@ class MainScreenViewModel(
         .distinctUntilChanged()
     private val loadingLiveData = localizationChangedFlow.toLiveData()
 
-    // combineLatest emits only after all three sources have emitted once; the landing is visible
+    // combineLatest emits only after all three sources have emitted once (observeSsid replays the
+    // current connection state; isHotelsEnabled reads the landing toggle); the landing is visible
     // only when online, the landing is enabled in config and the locale is Russian.
     private val notificationBannerLiveData =
         Observable.combineLatest(
-            connectivityMonitor.observeConnected(),
+            connectivityMonitor.observeSsid(),
             configRepo.observeConfig(),
             localizationChangedFlow,
-        ) { isOnline, config, isRussian -> isOnline && config.isPromoEnabled && isRussian }
+        ) { isOnline, config, isRussian -> isOnline && config.isHotelsEnabled && isRussian }
             .toLiveData()
 
     private val notificationStateSubject = MutableLiveData<Boolean>()
@@ -389,7 +390,7 @@ class MainScreenViewModel(
     }
 
     fun onSupportClick() {
-        router.navigateTo("ORDER_ADDITIONAL_SUPPORT", "main")
+        router.openScreen("main")
         supportAnalytics.sendSupportButtonClickEvent("main", "main_screen", "support page")
     }
 

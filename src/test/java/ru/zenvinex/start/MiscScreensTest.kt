@@ -34,7 +34,7 @@ import ru.zenvinex.flows.BackendOrders
 /**
  * Screens the app reaches from its profile tab, main screen and bonus screen: legal information, the rate-app
  * prompt and its thanks, the settings' currency and language, the home-screen widget, the first-start onboarding's first step, its end and
- * its sign-in step's button, the in-app browser, the bonus how-to screen and the bonus history.
+ * its sign-in step's button, the main screen's landing block (the in-app browser) and support block, the bonus how-to screen and the bonus history.
  */
 class MiscScreensTest : AppTest() {
     @Test
@@ -135,17 +135,39 @@ class MiscScreensTest : AppTest() {
         assertTrue("onboarding: $texts", texts.size >= 3 && nodes.any { it.config.getOrNull(SemanticsActions.OnClick) != null })
     }
 
+    /** The sales landing is offered in Russian, with its toggle on: the main screen's landing block opens it in the in-app browser. */
     @Test
+    @Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
     fun landingBlockOpensTheInAppBrowser() {
-        val controller = AppRun.launchMain()
-        val activity = controller.get()
-        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
-        router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "LANDING", "https://sales.example/?app_visit_id=1")
+        AppRun.featureOn(LANDING)
+        val activity = AppRun.launchMain().get()
+        AppRun.awaitFeature(LANDING)
+        val landing = { activity.findViewById<View>(AppRun.id("landingBlock"))!! }
+        await { landing().isShown }
+        landing().performClick()
         settle()
-        await { "BrowserFragment" in shown(activity) && activity.findViewById<android.webkit.WebView>(AppRun.id("WEB_VIEW"))?.let { shadowOf(it).lastLoadedUrl } != null }
+        val web = { activity.findViewById<android.webkit.WebView>(AppRun.id("WEB_VIEW"))?.let { shadowOf(it).lastLoadedUrl } }
+        await { "BrowserFragment" in shown(activity) && web() != null }
         assertTrue("shown: ${shown(activity)}", "BrowserFragment" in shown(activity))
-        val web = activity.findViewById<android.webkit.WebView>(AppRun.id("WEB_VIEW"))!!
-        assertEquals("https://sales.example/?app_visit_id=1", shadowOf(web).lastLoadedUrl)
+        assertTrue("loaded: ${web()}", web().orEmpty().startsWith("https://sales.example?app_visit_id="))
+    }
+
+    /** With the landing's toggle off, the main screen hides its landing block. */
+    @Test
+    @Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
+    fun landingBlockIsHiddenWhileItsToggleIsOff() {
+        val activity = AppRun.launchMain().get()
+        val landing = { activity.findViewById<View>(AppRun.id("landingBlock"))!! }
+        await { landing().visibility == View.GONE }
+        assertEquals(View.GONE, landing().visibility)
+    }
+
+    @Test
+    fun mainScreensSupportBlockOpensCustomerCare() {
+        val activity = AppRun.launchMain().get()
+        click(activity, "supportContactsBlock")
+        await { "CareServiceFragment" in shown(activity) }
+        assertTrue("shown: ${shown(activity)}", "CareServiceFragment" in shown(activity))
     }
 
     @Test
@@ -308,6 +330,7 @@ class MiscScreensTest : AppTest() {
     companion object {
         private const val EMAIL = "anna@mail.example"
         private const val PASSWORD = "Secret123"
+        private const val LANDING = "android_product1941_is_landing_enabled"
     }
 }
 

@@ -128,7 +128,7 @@ internal class SeatSelectionViewModel(
         isLoading.value = true
         add(
             Completable
-                .mergeArray(
+                .concatArray(
                     checkoutSeatSelectionUseCase.getSeatProducts(),
                     shouldStayOnSeatSelectionFlow(),
                     observeSeatSelectionErrors(),
@@ -286,7 +286,7 @@ internal class SeatSelectionViewModel(
             }
             .filter { it }
             .flatMapCompletable {
-                // Staying on seat selection is reported as an error, so the merged Completable in
+                // Staying on seat selection is reported as an error, so the concatenated Completable in
                 // startSeatSelection fails and onSeatSelectionDismissed is skipped; the error
                 // handler there clears loading and logs it like any other failure.
                 Completable.error(IllegalStateException(StayExceptionMsg))

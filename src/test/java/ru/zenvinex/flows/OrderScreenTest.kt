@@ -41,6 +41,8 @@ class OrderScreenTest : AppTest() {
         for (i in 0 until 100) { AppRun.idle(); if (AppRun.texts(order).any { "SVO" in it && "LED" in it }) break; Thread.sleep(50) }
         assertEquals("the order screen's state", androidx.lifecycle.Lifecycle.State.RESUMED, fragment.lifecycle.currentState)
         assertTrue("the route on the order screen: ${AppRun.texts(order)}", AppRun.texts(order).any { "SVO" in it && "LED" in it })
+        val number = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getString("order_number")
+        assertEquals("the title names the order", "Order $number", order.findViewById<androidx.appcompat.widget.Toolbar>(AppRun.id("toolbar"))!!.title.toString())
 
         // The ticketed order (the stand-in completes it once issued) shows its passenger and contacts.
         for (i in 0 until 100) { AppRun.idle(); if (AppRun.texts(order).contains("Ivan Petrov")) break; Thread.sleep(50) }

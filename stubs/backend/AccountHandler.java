@@ -345,7 +345,8 @@ final class AccountHandler {
             String id = s(data, "search_id");
             if (!subs.removeIf(x -> s(x, "search_id").equals(id)))
                 return o("data", null, "error", o("type", "notFound", "cause", o("message", "no subscription " + id, "cause", null)));
-            return o("data", new JsonObject(), "error", null);
+            // Done: no data (the app takes a delete as done, and drops the subscription from its list, only on an answer without data).
+            return o("data", null, "error", null);
         }
         return o("data", o("list", list(subs)), "error", null);
     }

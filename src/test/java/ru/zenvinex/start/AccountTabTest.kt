@@ -214,8 +214,12 @@ class AccountTabTest : AppTest() {
         controller.get().findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("document_input"))
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
     fun priceSubscriptionsAddItemTurnsTheListToEditingWhereADeleteUnsubscribes() {
+        // Price subscriptions run in Russian and roubles, under a remote toggle (while it is off the app drops every subscription of the device).
+        AppRun.featureOn("android_is_price_subscription_enabled")
         val controller = AppRun.launchMain()
+        AppRun.awaitFeature("android_is_price_subscription_enabled")
         // A price subscription of this device (the app lists them by its client id), Moscow - Saint Petersburg.
         val device = (AppRun.fromComponent("appinfo.AppInfo") as appinfo.AppInfo).supportedLanguages.blockingGet()
         fun place(code: String) = JSONArray().put(JSONObject().put("kind", "city").put("data", JSONObject().put("kind", "iata").put("data", code)))
@@ -241,15 +245,22 @@ class AccountTabTest : AppTest() {
         assertEquals(false, toolbar()!!.menu.findItem(AppRun.id("action_add_subscription")).isVisible)
 
         // The row's delete button, confirmed in the dialog, unsubscribes: the subscription leaves the stand-in.
+        val listed = { BackendOrders.post(backend, "v3/get", JSONObject().put("data", JSONObject().put("subscriber", JSONObject().put("subscriber_type", "android").put("subscriber_value", device))))
+            .getJSONObject("data").getJSONArray("list").length() }
+        assertEquals("on the stand-in before the press", 1, listed())
         val row = toolbar()!!.rootView.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView"))!!.getChildAt(0)!!
         row.findViewById<View>(AppRun.id("deleteButton"))!!.performClick()
         val unsubscribe = AppRun.app.getString(AppRun.app.resources.getIdentifier("priceUnsubscribeConfirm", "string", AppRun.app.packageName))
         val confirm = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<android.widget.TextView>(AppRun.id("primaryButton")) }.lastOrNull { it.text.toString() == unsubscribe } }
         assertTrue(AppRun.await { confirm() != null })
         confirm()!!.performClick()
-        val listed = { BackendOrders.post(backend, "v3/get", JSONObject().put("data", JSONObject().put("subscriber", JSONObject().put("subscriber_type", "android").put("subscriber_value", device))))
-            .getJSONObject("data").getJSONArray("list").length() }
         assertTrue(AppRun.await { listed() == 0 })
+        // The row leaves the list, and stays out of it reopened (the app keeps the list it loaded): the screen says there are none.
+        val empty = { toolbar()?.rootView?.let { !it.findViewById<View>(AppRun.id("recyclerView"))!!.isShown && it.findViewById<View>(AppRun.id("emptyPage"))!!.isShown } == true }
+        assertTrue(AppRun.await { empty() })
+        back(controller.get())
+        click(controller.get(), "PROFILE_UNAUTH_LOGIN_BUTTON")
+        assertTrue(AppRun.await { "BraraRiaListFragment" in shown(controller.get()) && empty() })
     }
 
     @Test

@@ -3,6 +3,7 @@ package ru.zenvinex.flows
 import account.credentials.AccountCredential
 import account.session.AccountView
 import backend.Backend
+import org.json.JSONArray
 import org.json.JSONObject
 import ru.zenvinex.start.AppRun
 import java.net.HttpURLConnection
@@ -16,9 +17,13 @@ import java.time.LocalDateTime
  * through the app's own AccountView.
  */
 object BackendOrders {
-    /** Signs EMAIL up on the stand-in and in through the app's account session; the signed-in session. */
-    fun signedIn(backend: Backend, email: String, password: String): AccountView {
-        post(backend, "v4/account/sign_up.json", JSONObject().put("email", email).put("password", password))
+    /** Signs EMAIL up on the stand-in (with these saved PASSENGERS) and in through the app's account session; the signed-in session. */
+    fun signedIn(backend: Backend, email: String, password: String, passengers: JSONArray? = null): AccountView {
+        val credentials = JSONObject().put("email", email).put("password", password)
+        post(backend, "v4/account/sign_up.json", credentials)
+        // Saved before the app signs in: they come with the profile it loads then.
+        passengers?.let { post(backend, "account/passengers/update.json", JSONObject().put("passengers", it)
+            .put("auth_token", post(backend, "account/sign_in.json", credentials).getJSONObject("data").getString("auth_token"))) }
         val account = AppRun.fromComponent("account.session.AccountView") as AccountView
         var signedIn = false
         account.subscribe(onProfileUpgradeFinish = { signedIn = true })

@@ -121,6 +121,50 @@ class BookingFlowTest : AppTest() {
         assertTrue(await { countries() == null && traveller().documentCountry.getCode() == "GE" && "Georgia" in AppRun.texts(form()) })
     }
 
+    /** The form's document type field opens the list of the documents the passenger may travel on; the type picked there becomes the passenger's. */
+    @Test
+    fun step1PassengersDocumentTypeIsPickedFromTheList() {
+        val activity = openFlow()
+        awaitForm(activity)
+        val form = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView"))!!.getChildAt(0)
+        form.findViewById<View>(AppRun.id("document_type_selection"))!!.performClick()
+        val international = { AppRun.textViews(activity.window.decorView).firstOrNull { it.text.toString() == "Document international res" } }
+        assertTrue("texts: ${AppRun.texts(activity)}", await { international() != null })
+        (international()!!.parent as View).performClick()
+
+        val traveller = { (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.group.getTraveller(0) }
+        assertTrue("form: ${AppRun.texts(form)}", await { traveller().documentType == DocumentType.PASSPORT_RU_INTERNATIONAL && "Document international res" in AppRun.texts(form) })
+    }
+
+    /**
+     * A signed-in traveller with a passenger saved in the notebook (the account tab loaded the profile that holds it): step 1's
+     * notebook button lists the saved passengers, and the one picked fills the form.
+     */
+    @Test
+    fun step1PassengerIsFilledFromTheNotebook() {
+        val main = AppRun.launchMain().get()
+        val saved = JSONObject().put("type", "adult").put("first_name", "Anna").put("last_name", "Smirnova").put("gender", "f").put("birthday", "1985-03-02")
+            .put("country", "RU").put("document_type", "internal_passport").put("documents", JSONArray().put(JSONObject().put("passport_number", "4500123456")))
+        val account = ru.zenvinex.flows.BackendOrders.signedIn(backend, "notebook.user@example.com", "secret123", JSONArray().put(saved))
+        AppRun.selectTab(main, "profile")
+        assertTrue(await { account.passengers.isNotEmpty() })
+        val activity = openFlow()
+        awaitForm(activity)
+        val form = { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView"))!!.getChildAt(0) }
+        val notebook = { form().findViewById<View>(AppRun.id("save_button")) }
+        assertTrue(await { notebook()?.isShown == true })
+        notebook()!!.performClick()
+        val dialog = { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        assertTrue(await { dialog()?.isShowing == true })
+        val list = dialog()!!.listView
+        assertEquals("Smirnova Anna", list.adapter.getItem(0))
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+
+        val traveller = { (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.group.getTraveller(0) }
+        assertTrue("form: ${AppRun.texts(form())}", await { AppRun.texts(form()).containsAll(listOf("SMIRNOVA", "ANNA", "Document domestic res", "4500123456")) })
+        assertEquals(listOf("SMIRNOVA", "4500123456"), traveller().run { listOf(lastName, documentNumber) })
+    }
+
     /** In Russian and roubles step 1 offers a friend's referral code: its button opens the code sheet, and the code given there goes with the seats' reservation. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")

@@ -526,7 +526,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
 
     private fun onFillFromNotebookClick(view: View) {
         hideKeyboardFromView()
-        eventListener?.invoke(PassengerIndexAction(passengerIndex))
+        eventListener?.invoke(SelectPassengerAction(passengerIndex))
     }
 
     /**
@@ -624,7 +624,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
 
     private fun onSelectDocumentClick(view: View) {
         hideKeyboardFromView()
-        eventListener?.invoke(SelectPassengerAction(passengerIndex))
+        eventListener?.invoke(PassengerIndexAction(passengerIndex))
     }
 
     private fun setupNameListeners() {

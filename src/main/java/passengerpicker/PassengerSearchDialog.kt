@@ -12,7 +12,7 @@ fun showPassengerSearchDialog(
     passengers: List<Passenger>,
     onSelected: (Passenger) -> Unit,
 ): PassengerSearchDialog {
-    val names = passengers.map { listOf(it.lastName, it.firstName, it.middleName).filterNot { name -> name.isNullOrBlank() }.joinToString(" ") }
+    val names = passengers.map { listOfNotNull(it.lastName, it.firstName, it.middleName).joinToString(" ") }
     val dialog = AlertDialog.Builder(activity)
         .setItems(names.toTypedArray()) { _, which -> onSelected(passengers[which]) }
         .show()

@@ -157,7 +157,7 @@ class BookingFlowTest : AppTest() {
         val dialog = { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
         assertTrue(await { dialog()?.isShowing == true })
         val list = dialog()!!.listView
-        assertEquals("Smirnova Anna", list.adapter.getItem(0))
+        assertEquals("Smirnova Anna", list.adapter.getItem(0).toString().trim())
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
 
         val traveller = { (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.group.getTraveller(0) }

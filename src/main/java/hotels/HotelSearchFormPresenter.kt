@@ -151,8 +151,9 @@ class HotelSearchFormPresenter(
         childrenCount: Int,
         roomsCount: Int
     ) {
-        // The place name arrives later through the async lookup. Dates and persons are applied
-        // right away.
+        // The place name arrives later through the async lookup. The code, dates and persons are
+        // applied right away, so the locale's lookup in init asks for this city too.
+        this.cityCode = cityCode
         observeCityCodes(cityCode)
         updateDates(dateCheckInInMillis, dateCheckOutInMillis)
         val isHotel = hotelAggregatorDistinguisher.getCityTarget(cityCode) is SearchTarget.PortTarget
@@ -212,7 +213,7 @@ class HotelSearchFormPresenter(
         // First launch: persist the initial form values
         if (!preferences.contains("PREF_HOTEL_CITY_CODE")) {
             preferences += mapOf(
-                "PREF_HOTEL_CITY_CODE" to cityCodeParsed,
+                "PREF_HOTEL_CITY_CODE" to cityCodeParsed.code,
                 "PREF_DATE_CHECK_IN" to checkInDate.time,
                 "PREF_DATE_CHECK_OUT" to checkOutDate.time,
                 "PREF_HOTEL_ADULTS_COUNT" to adultsCount,
@@ -303,7 +304,7 @@ class HotelSearchFormPresenter(
         // Written after applySearchParams, so the stored dates include any adjustment from
         // updateDates (for example, the one-day bump for equal dates), not the raw history values.
         preferences += mapOf(
-            "PREF_HOTEL_CITY_CODE" to searchHistoryItem.cityCode,
+            "PREF_HOTEL_CITY_CODE" to searchHistoryItem.cityCode.code,
             "PREF_DATE_CHECK_IN" to checkInDate.time,
             "PREF_DATE_CHECK_OUT" to checkOutDate.time,
             "PREF_HOTEL_ADULTS_COUNT" to searchHistoryItem.adultsCount,

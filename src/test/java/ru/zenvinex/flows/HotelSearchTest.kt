@@ -2,7 +2,11 @@ package ru.zenvinex.flows
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cydefen.CydeFenFragment
 import app.core.DateUtils
 import app.hotels.calendar.HotelsCalendarFragment
 import app.hotels.calendar.HotelsCalendarViewModel
@@ -18,7 +22,8 @@ import ru.zenvinex.start.AppTest
  * Hotels: the main screen's hotel block opens the hotel aggregator's page; the hotels screen (its
  * tab turned on) opens through the app's route HOTELS, and its search opens the aggregator's
  * results for the form's city and dates and enters the screen's search history; the dates applied in
- * its calendar and the guests applied in its picker become the form's.
+ * its calendar and the guests applied in its picker become the form's; a recent search tapped is the city
+ * the screen opens with next time.
  */
 class HotelSearchTest : AppTest() {
 
@@ -87,5 +92,25 @@ class HotelSearchTest : AppTest() {
         picker.findViewById<View>(AppRun.id("apply_button"))!!.performClick()
         assertTrue(guests.text.toString(), AppRun.await { guests.text.toString() == "Guests 2, Rooms 1" })
         assertTrue(AppRun.await { AppRun.shownFragments(activity).none { it is PersonsAndRoomsFragment } })
+    }
+
+    /** After a search, another city picked in the form's city suggest; the recent search's row tapped puts its city back, and the hotels screen opened again keeps it. */
+    @Test
+    fun aRecentSearchTappedIsTheCityTheScreenOpensWith() {
+        val activity = openHotels()
+        activity.findViewById<View>(AppRun.id("HOTELS_SUBMIT_BUTTON"))!!.performClick()
+        val picker = AppRun.openFrom<CydeFenFragment>(activity, "HOTELS_TITLE_TEXT").requireView()
+        picker.findViewById<EditText>(AppRun.id("searchInput"))!!.setText("Kaz")
+        val list = picker.findViewById<RecyclerView>(AppRun.id("suggestList"))!!
+        AppRun.await { AppRun.texts(list).contains("Kazan") }
+        list.findContainingItemView(AppRun.textViews(list).first { it.text.toString() == "Kazan" })!!.performClick()
+        val city = activity.findViewById<TextView>(AppRun.id("HOTELS_TITLE_TEXT"))!!
+        assertTrue(city.text.toString(), AppRun.await { city.text.toString() == "Kazan" })
+        val recent = activity.findViewById<ViewGroup>(AppRun.id("HISTORY_RECENT_LIST"))!!
+        AppRun.await { recent.childCount > 0 }
+        recent.getChildAt(0).performClick()
+        assertTrue(city.text.toString(), AppRun.await { city.text.toString() == "Saint Petersburg" })
+        val again = openHotels().findViewById<TextView>(AppRun.id("HOTELS_TITLE_TEXT"))!!
+        assertTrue(again.text.toString(), AppRun.await { again.text.toString() == "Saint Petersburg" })
     }
 }

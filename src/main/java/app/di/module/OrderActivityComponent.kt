@@ -50,6 +50,8 @@ interface OrderActivityComponent : FullDependencies,
     val presenterComponent: PresenterComponent
     /** What the order screen's own component (order2.OrderComponent) is built from. */
     val orderScreenDependencies: order2.OrderDependencies
+    /** What the hotels screen (hotels.HotelsFragment, the HOTELS route) is built from. */
+    val hotelSearchDependencies: app.search.di2.SearchDependencies
 
     companion object {
         fun createFactory(): Factory = OrderActivityComponents.factory()

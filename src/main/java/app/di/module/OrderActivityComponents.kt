@@ -84,7 +84,7 @@ internal object OrderActivityComponents {
             app.railway.seats.GuestHostPlaceRule::class.java -> app.railway.seats.GuestHostPlaceRule()
             // Its one implementation (app.booking.passenger.Step1AnalyticsTracker) is out of the build: the seat screen's analytics events go nowhere.
             railway.callback.SegmentActionListener::class.java -> Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null }
-            else -> if (type.isInterface && (type.`package` == NavigationComponent::class.java.`package` || type == di.CalreNiaDependencies::class.java || type == order2.OrderDependencies::class.java)) Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
+            else -> if (type.isInterface && (type.`package` == NavigationComponent::class.java.`package` || type == di.CalreNiaDependencies::class.java || type == order2.OrderDependencies::class.java || type == app.search.di2.SearchDependencies::class.java)) Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
                 else provision(deps, type) ?: provision(appComponent, type)
                 ?: error("OrderActivity's component has nothing of type ${type.name}")
         }

@@ -116,6 +116,20 @@ class OrderScreenTest : AppTest() {
         assertNotNull("the ticket: ${AppRun.texts(screen!!.requireView())}", await { AppRun.texts(screen.requireView()).firstOrNull { number in it } })
     }
 
+    /** A ticketed order's services offer a hotel; the row opens the hotels screen (the HOTELS route, on its tab: turned on). */
+    @Test
+    fun theHotelRowOpensTheHotelsScreen() {
+        AppRun.featureOn("android_is_hotel_tab_available")
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        val order = openFromOrdersTab { AppRun.awaitFeature("android_is_hotel_tab_available") }
+        val row = await { order.findViewById<android.view.ViewGroup>(AppRun.id("additionalServiceView"))?.takeIf { it.isShown }?.let { views(it).firstOrNull { v -> v is order.extras.HotelAggregatorView && v.isShown } } }
+        assertNotNull("the hotel row among the services: ${order.findViewById<View>(AppRun.id("additionalServiceView"))?.let { AppRun.texts(it) }}", row)
+        row!!.performClick()
+        val hotels = await { AppRun.shownFragments(order).firstOrNull { it is hotels.HotelsFragment }?.view?.takeIf { it.isShown } }
+        assertNotNull("the hotels screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", hotels)
+    }
+
     companion object {
         /** VIEW and every view under it. */
         private fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

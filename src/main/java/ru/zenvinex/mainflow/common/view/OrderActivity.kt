@@ -125,7 +125,8 @@ class OrderActivity : BaseActivity(),
         SupportDependencies.Provider,
         order2.OrderDependencies.OrderDependenciesProvider,
         app.di.component.AppConfigurationImpl.Provider,
-        app.di.PassengerAndTicketsDependencies.DaggerProvider
+        app.di.PassengerAndTicketsDependencies.DaggerProvider,
+        app.search.di2.SearchDependencies.DependenciesProvider
 {
     @Inject lateinit var navigatorHolder: NavigatorHolder
     @Inject lateinit var additionalNavigatorHolder: NavigatorHolder
@@ -450,6 +451,8 @@ class OrderActivity : BaseActivity(),
     override fun getInsuranceDependencies(): InsuranceDependencies = requireComponent()
 
     override fun getSearchDependencies(): SearchDependencies = requireComponent()
+
+    override val dependencies16: app.search.di2.SearchDependencies get() = requireComponent().hotelSearchDependencies
 
     override fun getProfileDependencies(): ProfileDependencies = requireComponent()
 

@@ -125,8 +125,7 @@ class BookingFlowTest : AppTest() {
     @Test
     fun step1PassengersDocumentTypeIsPickedFromTheList() {
         val activity = openFlow()
-        awaitForm(activity)
-        val form = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView"))!!.getChildAt(0)
+        val form = awaitForm(activity)
         form.findViewById<View>(AppRun.id("document_type_selection"))!!.performClick()
         val international = { AppRun.textViews(activity.window.decorView).firstOrNull { it.text.toString() == "Document international res" } }
         assertTrue("texts: ${AppRun.texts(activity)}", await { international() != null })
@@ -576,8 +575,7 @@ class BookingFlowTest : AppTest() {
     @Test
     fun step1MileCardEnteredInItsEditorGoesWithThePassenger() {
         val activity = openFlow()
-        awaitForm(activity)
-        val form = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView"))!!.getChildAt(0)
+        val form = awaitForm(activity)
         form.findViewById<View>(AppRun.id("mile_card_selection"))!!.performClick()
         val editor = { AppRun.shownFragments(activity).singleOrNull { it is booking.telmero.TelmeRoEditFragment }?.view }
         assertTrue(await { editor() != null })
@@ -634,14 +632,15 @@ class BookingFlowTest : AppTest() {
         }
     }
 
-    /** Waits until step 1's passengers form shows the stored traveller and has no list update pending: a fill then reaches the form as a notebook pick does. */
-    internal fun awaitForm(activity: BookingFlowActivity) {
+    /** Waits until step 1's passengers form shows the stored traveller and has no list update pending: a fill then reaches the form as a notebook pick does. Returns the first passenger's form. */
+    internal fun awaitForm(activity: BookingFlowActivity): View {
         val store = (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore
         val list = { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView")) }
         assertTrue(await {
             list()?.getChildAt(0)?.isShown == true && !list()!!.hasPendingAdapterUpdates() &&
                 ((list()!!.adapter as adapter.CompositeAdapter).items[0] as app.booking.passengers2.TravellerItem).traveller == store.group.getTraveller(0)
         })
+        return list()!!.getChildAt(0)
     }
 
     /** Step 1 filled and submitted: returns the flow once the stand-in has reserved the seats and step 2 shows. */

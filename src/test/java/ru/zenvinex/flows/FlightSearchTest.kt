@@ -18,9 +18,7 @@ import app.search.intent.SearchIntent
 import app.search.intent.SearchResultsComposeFragment
 import app.search.intent.SearchResultsPresenter
 import mainscreen.ui.MainScreenComposeFragment
-import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.cydefen.CydeFenFragment
 import cylerix.CyleRixFragment
 import dorsarix.CyleRixSizeAction
@@ -214,11 +212,7 @@ class FlightSearchTest : AppTest() {
     @Test
     fun theCityPickedInTheSuggestReachesTheForm() {
         val activity = openSearchForm().first
-        val picker = AppRun.openFrom<CydeFenFragment>(activity, "second_text_view").requireView()
-        picker.findViewById<EditText>(AppRun.id("searchInput"))!!.setText("Kaz")
-        val list = picker.findViewById<RecyclerView>(AppRun.id("suggestList"))!!
-        AppRun.await { AppRun.texts(list).contains("Kazan") }
-        list.findContainingItemView(AppRun.textViews(list).first { it.text.toString() == "Kazan" })!!.performClick()
+        AppRun.pickCity(activity, "second_text_view", "Kaz", "Kazan")
         val form = activity.findViewById<TextView>(AppRun.id("second_text_view"))!!
         assertTrue("the form's arrival: ${form.text}", AppRun.await { form.text.toString() == "Kazan" })
         assertTrue(AppRun.await { AppRun.shownFragments(activity).none { it is CydeFenFragment } && form.isShown })

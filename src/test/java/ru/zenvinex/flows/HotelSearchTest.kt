@@ -3,10 +3,7 @@ package ru.zenvinex.flows
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.cydefen.CydeFenFragment
 import app.core.DateUtils
 import app.hotels.calendar.HotelsCalendarFragment
 import app.hotels.calendar.HotelsCalendarViewModel
@@ -99,11 +96,7 @@ class HotelSearchTest : AppTest() {
     fun aRecentSearchTappedIsTheCityTheScreenOpensWith() {
         val activity = openHotels()
         activity.findViewById<View>(AppRun.id("HOTELS_SUBMIT_BUTTON"))!!.performClick()
-        val picker = AppRun.openFrom<CydeFenFragment>(activity, "HOTELS_TITLE_TEXT").requireView()
-        picker.findViewById<EditText>(AppRun.id("searchInput"))!!.setText("Kaz")
-        val list = picker.findViewById<RecyclerView>(AppRun.id("suggestList"))!!
-        AppRun.await { AppRun.texts(list).contains("Kazan") }
-        list.findContainingItemView(AppRun.textViews(list).first { it.text.toString() == "Kazan" })!!.performClick()
+        AppRun.pickCity(activity, "HOTELS_TITLE_TEXT", "Kaz", "Kazan")
         val city = activity.findViewById<TextView>(AppRun.id("HOTELS_TITLE_TEXT"))!!
         assertTrue(city.text.toString(), AppRun.await { city.text.toString() == "Kazan" })
         val recent = activity.findViewById<ViewGroup>(AppRun.id("HISTORY_RECENT_LIST"))!!

@@ -191,6 +191,15 @@ object AppRun {
         return shownFragments(activity).filterIsInstance<T>().single()
     }
 
+    /** Opens the city picker from the view VIEW_ID of ACTIVITY, types TYPED there and taps the suggested CITY. */
+    fun pickCity(activity: Activity, viewId: String, typed: String, city: String) {
+        val picker = openFrom<app.cydefen.CydeFenFragment>(activity, viewId).requireView()
+        picker.findViewById<EditText>(id("searchInput"))!!.setText(typed)
+        val list = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(id("suggestList"))!!
+        await { texts(list).contains(city) }
+        list.findContainingItemView(textViews(list).first { it.text.toString() == city })!!.performClick()
+    }
+
     /** The fragments on screen, innermost last. */
     fun shownFragments(activity: Activity): List<Fragment> {
         val out = mutableListOf<Fragment>()

@@ -94,7 +94,7 @@ final class AccountHandler {
         String email = r.s("email"), password = r.s("password");
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Backend.Fail("invalidEmail", "e-mail is not valid");
         if (password == null || password.length() < 6) throw new Backend.Fail("invalidPassword", "password needs 6 characters or more");
-        if (byEmail(email) != null) throw new Backend.Fail("emailTaken", "an account with this e-mail exists");
+        if (byEmail(email) != null) throw new Backend.Fail(13, "emailTaken", "an account with this e-mail exists");
         Data.Account a = new Data.Account();
         a.email = email.toLowerCase();
         a.password = password;
@@ -125,14 +125,14 @@ final class AccountHandler {
 
     private Object signIn(Backend.Req r) {
         Data.Account a = byEmail(r.s("email"));
-        if (a == null || !a.password.equals(r.s("password"))) throw new Backend.Fail("invalidCredentials", "wrong e-mail or password");
+        if (a == null || !a.password.equals(r.s("password"))) throw new Backend.Fail(14, "invalidCredentials", "wrong e-mail or password");
         if (a.authToken == null) a.authToken = bk.newId("auth");
         return ok("data", accountData(a));
     }
 
     private Object reset(Backend.Req r) {
         Data.Account a = byEmail(r.s("email"));
-        if (a == null) throw new Backend.Fail("emailNotFound", "no account with this e-mail");
+        if (a == null) throw new Backend.Fail(12, "emailNotFound", "no account with this e-mail");
         a.resetToken = bk.newId("reset");
         a.outbox.add(a.resetToken);
         return ok();

@@ -46,13 +46,19 @@ public final class Backend {
     /** A non-JSON answer (PDF, HTML page). */
     record Raw(int code, String type, byte[] body) {}
 
-    /** A failed call: answered as {"status":"fail","error":...,"message":...}. */
+    /** A failed call: answered as {"status":"fail","code":...,"error":...,"message":...} (code: the API's error number, where it has one). */
     static final class Fail extends RuntimeException {
         final String error;
+        final Integer code;
 
         Fail(String error, String message) {
+            this(null, error, message);
+        }
+
+        Fail(Integer code, String error, String message) {
             super(message);
             this.error = error;
+            this.code = code;
         }
     }
 
@@ -249,7 +255,7 @@ public final class Backend {
                 answer = route.handle(r);
             }
         } catch (Fail f) {
-            answer = o("status", "fail", "error", f.error, "message", f.getMessage());
+            answer = o("status", "fail", "code", f.code, "error", f.error, "message", f.getMessage());
         } catch (Exception e) {
             code = 500;
             answer = o("status", "fail", "error", "serverError", "message", String.valueOf(e));

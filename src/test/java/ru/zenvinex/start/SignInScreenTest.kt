@@ -26,6 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.json.JSONObject
+import auth.account.SignUpViewModel
+import core.result.Resource
+import ru.zenvinex.core.error.AccountException
 import io.reactivex.subjects.PublishSubject
 import ru.zenvinex.activities.NavHostActivity
 import ru.zenvinex.flows.BackendOrders
@@ -42,7 +45,9 @@ import ru.zenvinex.flows.BackendOrders
  * and signs in a new account. Its Facebook button signs in the account a Facebook user is linked to, with the token
  * Facebook's login screen answers the app with. A Google user who gives an account's e-mail is asked for that account's
  * password, which links Google to it and signs it in. Sign-up's terms-of-use link opens the user agreement. The profile
- * tab's sign-in button opens the sign-in screen too, and the account signed in there shows on the tab.
+ * tab's sign-in button opens the sign-in screen too, and the account signed in there shows on the tab. A wrong password or
+ * unknown e-mail, a sign-up with an account's e-mail and a recovery for an unknown one are refused by the stand-in as the
+ * app's error codes say, and each screen shows what it means to.
  */
 class SignInScreenTest : AppTest() {
     @Before
@@ -231,6 +236,59 @@ class SignInScreenTest : AppTest() {
         // Signed in, the account's language applies and MainActivity is recreated (waited for: nothing of this run is left pending).
         AppRun.await { account.isLoading && account.phoneNumber == EMAIL && controller.get() !== opened }
         assertTrue("signed in as ${account.phoneNumber}", account.isLoading && account.phoneNumber == EMAIL)
+    }
+
+    /** A wrong password, and an e-mail no account has, are refused alike: the screen says so under the password. */
+    @Test
+    fun signInWithAWrongPasswordOrAnUnknownEmailShowsTheErrorUnderThePassword() {
+        val controller = openSignIn()
+        val view = fragment(controller.get(), "SignInFragment").requireView()
+        val password = view.findViewById<View>(AppRun.id("password_layout"))!!
+        val submit = view.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
+        for ((email, secret) in listOf(EMAIL to NEW_PASSWORD, NEW_EMAIL to PASSWORD)) {
+            input(view.findViewById<View>(AppRun.id("email_layout"))!!).setText(email)
+            input(password).setText(secret)
+            AppRun.await { submit.isEnabled && "Invalid auth info" !in AppRun.texts(password) }
+            submit.performClick()
+            AppRun.await { "Invalid auth info" in AppRun.texts(password) }
+            assertTrue("$email: ${AppRun.texts(password)}", "Invalid auth info" in AppRun.texts(password) && "SignInFragment" in shown(controller.get()))
+        }
+    }
+
+    /** Sign-up with an account's e-mail is refused as an existing account: the form stays (it shows no message for it) and nothing is mailed. */
+    @Test
+    fun signUpWithARegisteredEmailStaysOnTheForm() {
+        val controller = openSignIn()
+        fragment(controller.get(), "SignInFragment").requireView().findViewById<View>(AppRun.id("action_button"))!!.performClick()
+        AppRun.await { "AccountSignupFragment" in shown(controller.get()) }
+        val signUp = fragment(controller.get(), "AccountSignupFragment")
+        input(signUp.requireView().findViewById<View>(AppRun.id("email_layout"))!!).setText(EMAIL)
+        input(signUp.requireView().findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
+        val submit = signUp.requireView().findViewById<BaseLoadingButton>(AppRun.id("action_button"))!!.getBtn()
+        AppRun.await { submit.isEnabled }
+        submit.performClick()
+
+        val result = signUp.getOrCreateViewModel(object : ViewModelProvider.Factory {}, SignUpViewModel::class.java).resultEvent
+        AppRun.await { result.value is Resource.ErrorState }
+        assertTrue("result: ${result.value}", (result.value as? Resource.ErrorState)?.error is AccountException.AlreadyExistException)
+        assertTrue("shown: ${shown(controller.get())}", "AccountSignupFragment" in shown(controller.get()) && "AccountRestoreSuccessFragment" !in shown(controller.get()))
+        assertEquals(1, backend.outbox(EMAIL).size)
+    }
+
+    @Test
+    fun passwordRecoveryForAnUnknownEmailSaysNoAccountHasIt() {
+        val controller = openSignIn()
+        fragment(controller.get(), "SignInFragment").requireView().findViewById<View>(AppRun.id("secondary_button"))!!.performClick()
+        AppRun.await { "AccountRestoreFragment" in shown(controller.get()) }
+        val restore = fragment(controller.get(), "AccountRestoreFragment").requireView()
+        val email = restore.findViewById<View>(AppRun.id("emailLayout"))!!
+        input(email).setText(NEW_EMAIL)
+        val submit = restore.findViewById<BaseLoadingButton>(AppRun.id("submitButton"))!!.getBtn()
+        AppRun.await { submit.isEnabled }
+        submit.performClick()
+
+        AppRun.await { "Account not found" in AppRun.texts(email) }
+        assertTrue("texts: ${AppRun.texts(email)}", "Account not found" in AppRun.texts(email) && "AccountRestoreFragment" in shown(controller.get()))
     }
 
     /** The sign-in screen's Google button (as the stand-in lists the networks: VK, Facebook, Google) pressed, Google's screen answered

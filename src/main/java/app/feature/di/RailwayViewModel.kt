@@ -110,10 +110,10 @@ class RailwayViewModel(
             )
 
 
-        // From here on, loading mirrors the connection state, and the subscription is kept in
-        // disposables.
+        // From here on, loading mirrors the connection state (observeSsid replays the current one),
+        // and the subscription is kept in disposables.
         withComponent {
-            logger.observeConnected().observeOn(
+            logger.observeSsid().observeOn(
                 ye.a_2.a()
             ).subscribe { v ->
                 loading.value = v

@@ -105,6 +105,20 @@ class BookingFlowTest : AppTest() {
         assertTrue(list().getChildAt(0) is ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView)
     }
 
+    /** A flow opened while the device is offline shows its no-internet block, not its screens; back online, its screens. */
+    @Test
+    fun aFlowOpenedOfflineShowsTheNoInternetBlock() {
+        AppRun.launchMain()
+        val network = org.robolectric.Shadows.shadowOf(AppRun.app.getSystemService(android.net.ConnectivityManager::class.java))
+        network.setNetworkCallbacksEnabled(true)
+        network.setDefaultNetworkActive(false)
+        val activity = openFlow()
+        val shown = { listOf("no_internet_block", "content_block").map { activity.findViewById<View>(AppRun.id(it))!!.isShown } }
+        assertTrue(await { shown() == listOf(true, false) })
+        network.setDefaultNetworkActive(true)
+        assertTrue(await { shown() == listOf(false, true) })
+    }
+
     /** The form's citizenship field opens the list of countries; the country picked there becomes the passenger's document country. */
     @Test
     fun step1PassengersCitizenshipIsPickedFromTheCountryList() {

@@ -81,8 +81,8 @@ class ContactDetailsViewModel(
         // value.
         add(stateStream.j(onError = errorLogger::logException, onNext = { stateSubject.value = it }))
 
-        add(account.subscribe(onProfileFinish = { accountLoadedStream.onNext(true) },
-            onProfileError = { _, _ -> accountLoadedStream.onNext(false) }))
+        add(account.subscribe(onPaymentsFinish = { accountLoadedStream.onNext(true) },
+            onPaymentsError = { accountLoadedStream.onNext(false) }))
     }
 
     /**

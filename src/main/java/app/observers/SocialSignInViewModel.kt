@@ -286,7 +286,7 @@ class SocialSignInViewModel(
                 if (!newAccount) {
                     // Skipped for new accounts so the email flow opened in
                     // handleSocialAuthorization is not closed.
-                    authRouter.exit()
+                    authRouter.finishChain()
                     externalNavigationService.onStop()
                 }
             },

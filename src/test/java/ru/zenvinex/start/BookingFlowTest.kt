@@ -164,6 +164,27 @@ class BookingFlowTest : AppTest() {
         assertEquals(listOf("SMIRNOVA", "4500123456"), traveller().run { listOf(lastName, documentNumber) })
     }
 
+    /** Signed out, step 1's contacts card offers sign-in: its button opens the sign-in screen, and the account signed in there gives the contacts its e-mail. */
+    @Test
+    fun step1ContactsSignInPromptSignsInAndTakesTheAccountsEmail() {
+        val credentials = JSONObject().put("email", "card.user@example.com").put("password", "secret123")
+        ru.zenvinex.flows.BackendOrders.post(backend, "v4/account/sign_up.json", credentials)
+        val activity = openFlow()
+        awaitForm(activity)
+        val button = activity.findViewById<android.widget.Button>(AppRun.id("personalInfoButton"))!!
+        assertEquals("Sign in", button.text.toString())
+        button.performClick()
+        val signIn = { AppRun.shownFragments(activity).singleOrNull { it.javaClass.simpleName == "SignInFragment" }?.view }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { signIn() != null })
+        for (field in listOf("email", "password")) AppRun.textViews(signIn()!!.findViewById(AppRun.id("${field}_layout"))!!).single { it is android.widget.EditText }.text = credentials.getString(field)
+        val submit = signIn()!!.findViewById<ru.zenvinex.core.android.views.loading_button.BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
+        assertTrue(await { submit.isEnabled })
+        submit.performClick()
+
+        val contacts = activity.findViewById<ru.zenvinex.views.Step1PersonContactsView>(AppRun.id("personContacts"))!!
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { AppRun.shownFragments(activity).map { it.javaClass.simpleName } == listOf("Step1Fragment") && contacts.isShown && contacts.email == "card.user@example.com" })
+    }
+
     /** In Russian and roubles step 1 offers a friend's referral code: its button opens the code sheet, and the code given there goes with the seats' reservation. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")

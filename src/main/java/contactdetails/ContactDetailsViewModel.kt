@@ -58,7 +58,7 @@ class ContactDetailsViewModel(
             .observeOn(a_2.a())
             .doOnNext { fillFromSavedContacts() }
 
-        // The refresh callbacks below feed this: true on account received, false on failure.
+        // The profile load callbacks below feed this: true on account received, false on failure.
         val accountLoadedStream = d_2.create<Boolean>()
 
         // This stream supplies the isSignedIn argument, and the store is filled from the account

@@ -166,7 +166,7 @@ final class BookingHandler {
                         "parts", parts),
                 "available_document_types", o("ru_passport", true, "int_passport", true, "birth_certificate", true),
                 "alliance_airlines", new JsonArray(), "plating_carrier", o.v.trips.get(0).get(0).carrier(),
-                "fare_variants", fares, "record_quote_details", quotes, "passengers", o.passengers,
+                "fare_variants", fares, "record_quote_details", quotes, "passengers", o.passengers, "rzd_seats", rzdSeats(o),
                 "details", o("email", o.email, "phone_number", o.phone),
                 "insurance", o("products", insurance), "payment", payment,
                 "available_payment_types", paymentTypes(o), "payment_types_options", paymentOptions(o),
@@ -179,6 +179,37 @@ final class BookingHandler {
                 "promo_code", o.promo == null ? null : promoJson(o), "referral_code", o.referral, "online_reg", null);
         if (o.refundState != null) d.addProperty("refund_status", o.refundState);
         return d;
+    }
+
+    /**
+     * The seats the railway gives a train record's reserved passengers (none asked for one): in turn, the first free seats of
+     * each leg's first carriage (a compartment carriage), as its seat map shows them.
+     */
+    static JsonArray rzdSeats(Data.Order o) {
+        JsonArray out = new JsonArray();
+        String kind = SearchHandler.CARS[0][0], car = "01";
+        int per = Integer.parseInt(SearchHandler.CARS[0][2]);
+        for (int t = 0; t < o.v.trips.size(); t++) {
+            List<Data.Seg> trip = o.v.trips.get(t);
+            if (!trip.get(0).train() || o.passengers.size() == 0) continue;
+            JsonArray applied = new JsonArray(), cars = new JsonArray();
+            for (int sgi = 0; sgi < trip.size(); sgi++) {
+                int n = 0;
+                for (int p = 0; p < o.passengers.size(); p++) {
+                    do n++; while (SearchHandler.sold(trip.get(sgi), 0, String.format("%03d", n)));
+                    applied.add(o("segment_index", sgi, "passenger_index", p, "type", "seat", "car_type", kind, "car_number", car,
+                            "service_class", SearchHandler.serviceClass(kind), "seat_number", String.format("%03d", n),
+                            "seat_type", (n - 1) % per % 2 == 0 ? "lower" : "upper", "fare_modifier", "Full", "refundable", true,
+                            "carrier_info", o("name", Data.AIRLINES.get(Data.RAIL), "rzd", true),
+                            "price", o("total", o.fare(s(o.passengers.get(p).getAsJsonObject(), "like")), "markup", 0, "currency", o.currency)));
+                }
+                cars.add(o("car_number", car, "services", a("bedclothes", "wifi"), "segment_index", sgi, "record_index", t,
+                        "service_class", SearchHandler.serviceClass(kind), "carrier_name", Data.AIRLINES.get(Data.RAIL),
+                        "has_electronic_registration", true, "is_bedding_selection_possible", true));
+            }
+            out.add(o("record_index", t, "seats", o("preferred_seating", new JsonObject(), "applied_seating", applied, "cars", cars)));
+        }
+        return out;
     }
 
     /** The airline that charges a card itself through its reservation system (GDS payment) for the bookings it plates. */

@@ -112,7 +112,11 @@ final class OrdersHandler {
             JsonObject p = e.getAsJsonObject().deepCopy();
             String number = s(p, "ticket_number");
             String status = o.refunded > 0 ? "refunded" : number == null ? null : "issued";
-            p.add("tickets", number == null ? new JsonArray() : a(o("ticket_number", number, "status", status, "ticket_numbers", null)));
+            // A train's ticket is numbered by segment, its status the railway's electronic registration.
+            JsonArray bySegment = new JsonArray();
+            for (int i = 0; number != null && o.v.trips.get(0).get(0).train() && i < o.v.trips.get(0).size(); i++)
+                bySegment.add(o("segment_index", i, "ticket_number", i == 0 ? number : number + i, "status", o.refunded > 0 ? "returned" : "electronic_registration_present"));
+            p.add("tickets", number == null ? new JsonArray() : a(o("ticket_number", number, "status", status, "ticket_numbers", bySegment.size() == 0 ? null : bySegment)));
             p.add("price", o("total", o.fare(s(p, "like"))));
             passengers.add(p);
         }

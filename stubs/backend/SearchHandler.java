@@ -153,6 +153,11 @@ final class SearchHandler {
     /** A train's carriages, numbered from 01: one of each class, then a second compartment carriage nearly sold out (one free seat left). */
     static final String[][] CARS = {CARRIAGES[0], CARRIAGES[1], CARRIAGES[2], CARRIAGES[0]};
 
+    /** Whether the train leg's seat in carriage C (from 0) was sold before the stand-in's own bookings. */
+    static boolean sold(Data.Seg leg, int c, String seat) {
+        return Math.abs((leg.id() + c + seat).hashCode()) % 4 == 0;
+    }
+
     /** The service class of a carriage class's carriages. */
     static String serviceClass(String kind) {
         return kind.equals("compartment") ? "2K" : kind.equals("reserved_seat") ? "3E" : "2S";
@@ -378,7 +383,7 @@ final class SearchHandler {
                     JsonArray places = new JsonArray();
                     for (int p = 1; p <= per; p++) {
                         String seat = String.format("%03d", k * per + p);
-                        if (taken.contains(seat) || Math.abs((leg.id() + c + seat).hashCode()) % 4 == 0 || nearlyFull && !all.isEmpty()) continue;
+                        if (taken.contains(seat) || sold(leg, c, seat) || nearlyFull && !all.isEmpty()) continue;
                         String type = kind.equals("sedentary") ? "usual" : p % 2 == 1 ? "lower" : "upper";
                         places.add(o("seat", seat, "seats_range", a(seat), "car_place_type", type,
                                 "price", o("min_amount", price, "max_amount", price, "provider_currency", "RUB", "service", 0)));

@@ -125,7 +125,7 @@ class TicketDetailView(
             StringBuilder()
                 .append(context.getString(R.string.rw_place_carriage))
                 .append(" ")
-                .append(place.carNumber)
+                .append(place.carNumber.value)
                 .append(", ")
                 .append(context.getString(R.string.rw_place_seat).lowercase(Locale.ROOT))
                 .append(" ")

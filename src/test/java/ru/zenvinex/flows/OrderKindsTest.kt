@@ -132,6 +132,30 @@ class OrderKindsTest : AppTest() {
         assertEquals("the order's page", "/user/orders/$token", started.data?.path)
     }
 
+    /**
+     * With trains on (as the app's debug settings turn them on), a paid railway order opens from the orders tab on its order
+     * screen; its passenger's row opens the passenger's train ticket, with the carriage and seat the railway gave (the stand-in's).
+     */
+    @Test
+    fun aRailwayOrderWithTrainsOnShowsThePassengersCarriageAndSeat() {
+        AppRun.featureOn("android_product1495_is_rzd_enabled")
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.bookedOrder(backend, account.token, EMAIL, from = "Rzd:2000000", to = "Rzd:2001000")
+        check(backend.markPaid(token))
+        OrderScreenTest.ticketed(token)
+        val seat = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getJSONArray("rzd_seats")
+            .getJSONObject(0).getJSONObject("seats").getJSONArray("applied_seating").getJSONObject(0)
+        val order = OrderScreenTest.openFromOrdersTab { AppRun.awaitFeature("android_product1495_is_rzd_enabled") }
+        val row = await { OrderScreenTest.withText(order.window.decorView, "Ivan Petrov") }
+        assertNotNull("the passenger row: ${AppRun.texts(order)}", row)
+        row!!.performClick()
+        val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "PassengerAndTicketsFragment" }?.view }
+        assertNotNull("the passenger's screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
+        val string = { name: String -> order.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName)) }
+        val place = "${string("rw_place_carriage")} ${seat.getString("car_number")}, ${string("rw_place_seat").lowercase()} ${seat.getString("seat_number")}"
+        assertNotNull("the carriage and seat $place: ${AppRun.texts(screen!!)}", await { AppRun.texts(screen).firstOrNull { it == place } })
+    }
+
     companion object {
         private const val EMAIL = "order-kinds@example.com"
         private const val PASSWORD = "Secret1234"

@@ -175,7 +175,7 @@ class OrderScreenTest : AppTest() {
         }
 
         /** TOKEN once the stand-in has issued its tickets (it completes a paid order a second after it is issued). */
-        private fun ticketed(token: String): String {
+        fun ticketed(token: String): String {
             for (i in 0 until 50) { if (BackendOrders.post(AppRun.backend, "v4/booking/show.json", JSONObject().put("token", token)).optString("action") == "completed") break; Thread.sleep(100) }
             return token
         }

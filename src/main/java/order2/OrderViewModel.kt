@@ -1,6 +1,7 @@
 package order2
 
 import analytics.OrderEvent
+import analytics4.BaseTicketIxreNo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -13,6 +14,8 @@ import api.contract.AppConfiguration2
 import app.booking.order2.ExtendedBooking
 import app.booking11.BookingStatusMapper
 import app.core.text.Text
+import app.flight.model.ItineraryBuilder
+import app.flight.model.ItineraryViewParams
 import app.resources.StringResourceIds
 import booking.AdditionalServicesState
 import booking.BookingState
@@ -25,6 +28,7 @@ import app.ticket.state.FlightInfoState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import itinerary.params.ItineraryParams
 import java.io.IOException
 import order.OrderState
 import orderdialogs.OrderDialogEvent
@@ -32,6 +36,8 @@ import orderstate.OrderScreenState
 import orderstatus.OrderState as StatusCard
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.api.booking.model.BaseTicketResponse
+import ru.zenvinex.itinerary.navigation.AnalyticsOrigin
+import ru.zenvinex.itinerary.navigation.ItineraryScreenParams
 import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
 
 /**
@@ -208,7 +214,13 @@ class OrderViewModel(
 
     fun openSeatSelection() = router.navigateTo("SEATS_SELECTION_SUMMARY", null)
 
-    fun navigateToItinerary() = router.navigateTo("ITINERARY", orderState.value?.booking)
+    /** The flight card's details: the order's route on the itinerary screen (ItineraryFragment takes its itinerary's view params). */
+    fun navigateToItinerary() {
+        val booking = orderState.value?.booking ?: return
+        val route = ItineraryViewParams(with(ItineraryBuilder) { booking.create() }.directions, booking.transportStations.orEmpty(),
+            booking.aircrafts.orEmpty().toMap<String?, String?>(), booking.flightType, booking.cabinType, booking.transportModes)
+        router.action("ITINERARY", ItineraryScreenParams.SimpleItineraryParams(ItineraryParams(route), BaseTicketIxreNo(), AnalyticsOrigin.THANKS))
+    }
 
     fun openFlightDetails() = navigateToItinerary()
 

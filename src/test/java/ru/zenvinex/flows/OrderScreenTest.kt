@@ -130,6 +130,19 @@ class OrderScreenTest : AppTest() {
         assertNotNull("the hotels screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", hotels)
     }
 
+    /** A ticketed order's flight card: its details open the itinerary screen (the ITINERARY route) with the order's route. */
+    @Test
+    fun theFlightCardsDetailsOpenTheOrdersItinerary() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        val order = openFromOrdersTab()
+        val more = await { order.findViewById<View>(AppRun.id("btn_itinerary_more"))?.takeIf { it.isShown && it.hasOnClickListeners() } }
+        assertNotNull("the flight card's details: ${AppRun.texts(order)}", more)
+        more!!.performClick()
+        val itinerary = await { AppRun.shownFragments(order).firstOrNull { it is itinerary.ui.ItineraryFragment }?.view?.takeIf { v -> AppRun.texts(v).let { t -> t.any { "SVO" in it } && t.any { "LED" in it } } } }
+        assertNotNull("the order's route on the itinerary: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", itinerary)
+    }
+
     companion object {
         /** VIEW and every view under it. */
         private fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -120,7 +120,7 @@ final class AccountHandler {
                 return ok("data", accountData(a));
             }
         }
-        throw new Backend.Fail("invalidToken", "confirmation link is not valid");
+        throw new Backend.Fail(18, "invalidToken", "confirmation link is not valid");
     }
 
     private Object signIn(Backend.Req r) {
@@ -149,7 +149,7 @@ final class AccountHandler {
                 return ok("data", o("auth_token", a.authToken));
             }
         }
-        throw new Backend.Fail("invalidToken", "reset link is not valid");
+        throw new Backend.Fail(19, "invalidToken", "reset link is not valid");
     }
 
     private Object updatePassword(Backend.Req r) {

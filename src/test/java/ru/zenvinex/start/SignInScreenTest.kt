@@ -47,7 +47,7 @@ import ru.zenvinex.flows.BackendOrders
  * password, which links Google to it and signs it in. Sign-up's terms-of-use link opens the user agreement. The profile
  * tab's sign-in button opens the sign-in screen too, and the account signed in there shows on the tab. A wrong password or
  * unknown e-mail, a sign-up with an account's e-mail and a recovery for an unknown one are refused by the stand-in as the
- * app's error codes say, and each screen shows what it means to.
+ * app's error codes say, and each screen shows what it means to; so are a used confirmation link and a used reset link.
  */
 class SignInScreenTest : AppTest() {
     @Before
@@ -174,6 +174,38 @@ class SignInScreenTest : AppTest() {
         assertTrue("signed in", account.isLoading)
         // The account's password is the new one.
         assertEquals("success", BackendOrders.post(backend, "account/sign_in.json", JSONObject().put("email", EMAIL).put("password", NEW_PASSWORD)).getString("status"))
+    }
+
+    /** A confirmation link already used is refused as a bad link (code 18): the app says so in a dialog and stays signed out. */
+    @Test
+    fun aUsedConfirmationLinkSaysTheLinkIsInvalid() {
+        val token = backend.outbox(EMAIL).last()
+        BackendOrders.post(backend, "account/confirm.json", JSONObject().put("confirmation_token", token))
+        val controller = AppRun.launchMain()
+        AppRun.openLink(controller, "exampleapp://user/confirm/$token")
+        val refused = { ShadowDialog.getShownDialogs().any { it.isShowing && "Invalid confirmation token" in AppRun.texts(it.window!!.decorView) } }
+        AppRun.await { refused() }
+        assertTrue("dialogs: ${ShadowDialog.getShownDialogs().map { AppRun.texts(it.window!!.decorView) }}", refused())
+        assertTrue("signed out", !(AppRun.fromComponent("account.session.AccountView") as AccountView).isLoading)
+    }
+
+    /** A reset link already used is refused as expired (code 19): the new-password screen says so under the password and stays. */
+    @Test
+    fun aUsedPasswordResetLinkSaysItExpired() {
+        BackendOrders.post(backend, "password/reset.json", JSONObject().put("email", EMAIL))
+        val token = backend.outbox(EMAIL).last()
+        BackendOrders.post(backend, "password/set.json", JSONObject().put("password_reset_token", token).put("new_password", NEW_PASSWORD))
+        val controller = AppRun.launchMain()
+        AppRun.openLink(controller, "https://tickets.example/user/reset_password/$token")
+        AppRun.await { "AccountNewPasswordFragment" in shown(controller.get()) }
+        val password = fragment(controller.get(), "AccountNewPasswordFragment").requireView().findViewById<View>(AppRun.id("passwordLayout"))!!
+        input(password).setText(PASSWORD)
+        val submit = fragment(controller.get(), "AccountNewPasswordFragment").requireView().findViewById<BaseLoadingButton>(AppRun.id("actionButton"))!!.getBtn()
+        AppRun.await { submit.isEnabled }
+        submit.performClick()
+
+        AppRun.await { "Password reset token expired" in AppRun.texts(password) }
+        assertTrue("texts: ${AppRun.texts(password)}", "Password reset token expired" in AppRun.texts(password) && "AccountNewPasswordFragment" in shown(controller.get()))
     }
 
     @Test

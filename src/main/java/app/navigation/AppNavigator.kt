@@ -21,9 +21,9 @@ class AppNavigator(
         action: String?,
         event: Serializable?
     ) {
-        // Dialogs are dismissed on every call, even when receiver is null or the call returns
-        // early.
-        appRouter.closeDialog()
+        // The popup (where the sign-in flow shows) is dismissed on every call, even when receiver
+        // is null or the call returns early; the tab stays the one the sign-in started from.
+        appRouter.action("HIDE_POPUP")
         if (receiver == null) return
         // Routing continues only while the account is loading. Otherwise the call only dismisses
         // dialogs.

@@ -527,7 +527,7 @@ class SocialSignInViewModel(
     }
 
     fun closeFlow() {
-        authRouter.exit()
+        authRouter.finishChain()
         externalNavigationService.onStop()
     }
 

@@ -108,6 +108,25 @@ class SignInScreenTest : AppTest() {
         assertTrue("profile: ${AppRun.texts(controller.get())}", EMAIL in AppRun.texts(controller.get()))
     }
 
+    /** Signed out, the orders tab's sign-in (shown over the tab the bar is on) ends on that tab once signed in, the sign-in gone. */
+    @Test
+    fun signInFromTheOrdersTabEndsOnTheTabItStartedFrom() {
+        val controller = openSignIn()
+        val opened = controller.get()
+        val tab = { activity: Activity -> activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(AppRun.id("bottomBar"))!!.selectedItemId }
+        val started = tab(opened)
+        val view = fragment(opened, "SignInFragment").requireView()
+        input(view.findViewById<View>(AppRun.id("email_layout"))!!).setText(EMAIL)
+        input(view.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
+        val submit = view.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
+        AppRun.await { submit.isEnabled }
+        submit.performClick()
+
+        awaitSignedIn(controller, opened, EMAIL)
+        AppRun.await { tab(controller.get()) == started && "AuthFragment" !in shown(controller.get()) }
+        assertTrue("tab ${tab(controller.get())}, shown: ${shown(controller.get())}", tab(controller.get()) == started && "AuthFragment" !in shown(controller.get()))
+    }
+
     @Test
     fun passwordRecoveryFromTheSignInScreenReachesItsSuccessScreen() {
         val controller = openSignIn()

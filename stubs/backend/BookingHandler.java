@@ -182,30 +182,49 @@ final class BookingHandler {
     }
 
     /**
-     * The seats the railway gives a train record's reserved passengers (none asked for one): in turn, the first free seats of
-     * each leg's first carriage (a compartment carriage), as its seat map shows them.
+     * The seats the railway gives a train record's reserved passengers: each the seat asked for on reserving (its
+     * carriage and number), if the carriage's seat map offers it and no one of the booking holds it; in turn, the
+     * others the first free seats of each leg's first carriage (a compartment carriage), as its seat map shows them.
      */
     static JsonArray rzdSeats(Data.Order o) {
         JsonArray out = new JsonArray();
-        String kind = SearchHandler.CARS[0][0], car = "01";
-        int per = Integer.parseInt(SearchHandler.CARS[0][2]);
         for (int t = 0; t < o.v.trips.size(); t++) {
             List<Data.Seg> trip = o.v.trips.get(t);
             if (!trip.get(0).train() || o.passengers.size() == 0) continue;
             JsonArray applied = new JsonArray(), cars = new JsonArray();
             for (int sgi = 0; sgi < trip.size(); sgi++) {
+                Data.Seg leg = trip.get(sgi);
+                String[] given = new String[o.passengers.size()];
+                for (JsonElement e : o.rzdAsked) {
+                    if (n(e.getAsJsonObject(), "record_index", -1) != t) continue;
+                    for (JsonElement p : arr(obj(e.getAsJsonObject(), "seats"), "standard")) {
+                        JsonObject ask = p.getAsJsonObject();
+                        int i = (int) n(ask, "passenger_index", -1), c = s(ask, "car_number", "").matches("\\d{1,2}") ? Integer.parseInt(s(ask, "car_number")) - 1 : -1;
+                        String seat = s(ask, "seat_number");
+                        if (n(ask, "segment_index", -1) == sgi && i >= 0 && i < given.length && given[i] == null && c >= 0
+                                && SearchHandler.onMap(leg, c, seat) && !java.util.Arrays.asList(given).contains(c + "/" + seat)) given[i] = c + "/" + seat;
+                    }
+                }
                 int n = 0;
-                for (int p = 0; p < o.passengers.size(); p++) {
-                    do n++; while (SearchHandler.sold(trip.get(sgi), 0, String.format("%03d", n)));
+                java.util.Set<String> carsGiven = new java.util.HashSet<>();
+                for (int p = 0; p < given.length; p++) {
+                    while (given[p] == null) {
+                        String seat = String.format("%03d", ++n);
+                        if (!SearchHandler.sold(leg, 0, seat) && !java.util.Arrays.asList(given).contains("0/" + seat)) given[p] = "0/" + seat;
+                    }
+                    int c = Integer.parseInt(given[p].split("/")[0]), per = Integer.parseInt(SearchHandler.CARS[c][2]);
+                    String kind = SearchHandler.CARS[c][0], car = String.format("%02d", c + 1), seat = given[p].split("/")[1];
                     applied.add(o("segment_index", sgi, "passenger_index", p, "type", "seat", "car_type", kind, "car_number", car,
-                            "service_class", SearchHandler.serviceClass(kind), "seat_number", String.format("%03d", n),
-                            "seat_type", (n - 1) % per % 2 == 0 ? "lower" : "upper", "fare_modifier", "Full", "refundable", true,
+                            "service_class", SearchHandler.serviceClass(kind), "seat_number", seat,
+                            "seat_type", kind.equals("sedentary") ? "usual" : (Integer.parseInt(seat) - 1) % per % 2 == 0 ? "lower" : "upper",
+                            "fare_modifier", "Full", "refundable", true,
                             "carrier_info", o("name", Data.AIRLINES.get(Data.RAIL), "rzd", true),
                             "price", o("total", o.fare(s(o.passengers.get(p).getAsJsonObject(), "like")), "markup", 0, "currency", o.currency)));
+                    if (carsGiven.add(car))
+                        cars.add(o("car_number", car, "services", a("bedclothes", "wifi"), "segment_index", sgi, "record_index", t,
+                                "service_class", SearchHandler.serviceClass(kind), "carrier_name", Data.AIRLINES.get(Data.RAIL),
+                                "has_electronic_registration", true, "is_bedding_selection_possible", !kind.equals("sedentary")));
                 }
-                cars.add(o("car_number", car, "services", a("bedclothes", "wifi"), "segment_index", sgi, "record_index", t,
-                        "service_class", SearchHandler.serviceClass(kind), "carrier_name", Data.AIRLINES.get(Data.RAIL),
-                        "has_electronic_registration", true, "is_bedding_selection_possible", true));
             }
             out.add(o("record_index", t, "seats", o("preferred_seating", new JsonObject(), "applied_seating", applied, "cars", cars)));
         }
@@ -303,6 +322,7 @@ final class BookingHandler {
         o.phone = s(details, "phone_number", o.phone);
         o.flex = arr(r.body, "additional_fares").toString().contains("flex");
         o.referral = s(r.body, "referral_code");
+        o.rzdAsked = arr(r.body, "rzd_seats");
         if (o.authToken == null) o.authToken = r.s("auth_token");
         o.action = "seats_reserved";
         return doc(bk, o);

@@ -256,6 +256,8 @@ final class Data {
         String promo;
         /** The friend's referral code the seats were reserved with. */
         String referral;
+        /** The train seats the passengers asked for when the seats were reserved (the request's rzd_seats). */
+        JsonArray rzdAsked = new JsonArray();
         String payDevice, payStatus;
         /** The payment type the booking is paid through: acquiring (the agency's acquirer) or gds (the airline charges the card). */
         String payType;

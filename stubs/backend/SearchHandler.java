@@ -158,6 +158,17 @@ final class SearchHandler {
         return Math.abs((leg.id() + c + seat).hashCode()) % 4 == 0;
     }
 
+    /** Whether the train leg's carriage C (from 0) offers the seat on its seat map (trainSeats): one of its seats, not sold, the nearly sold-out carriage's first free one. */
+    static boolean onMap(Data.Seg leg, int c, String seat) {
+        for (int n = 1; c < CARS.length && n <= 9 * Integer.parseInt(CARS[c][2]); n++) {
+            String s = String.format("%03d", n);
+            if (sold(leg, c, s)) continue;
+            if (s.equals(seat)) return true;
+            if (c == CARRIAGES.length) return false;
+        }
+        return false;
+    }
+
     /** The service class of a carriage class's carriages. */
     static String serviceClass(String kind) {
         return kind.equals("compartment") ? "2K" : kind.equals("reserved_seat") ? "3E" : "2S";

@@ -8,10 +8,11 @@ import app.tracking.SessionId
 import app.search.state.FareSearchState
 import app.email.validation.ValidEmailAddress
 import passenger.documents.validation.Passenger as Passenger2
+import ru.zenvinex.railway.data.network.model.RailwayPreferredSeatsForRecordJson
 
 /**
  * The contact email arrives already validated as ValidEmailAddress. contactPhone is a plain
- * String, and contactName may be null.
+ * String; contactName and rzdSeats (the seats chosen on a train's seat screens) may be null.
  */
 class CreateBookingRequestData(
     val passengers: List<Passenger2>,
@@ -23,5 +24,6 @@ class CreateBookingRequestData(
     val deviceInfo: DeviceId,
     val sessionInfo: SessionId,
     val advertisingInfo: AdAttribution,
-    val authInfo: AuthInfo?
+    val authInfo: AuthInfo?,
+    val rzdSeats: List<RailwayPreferredSeatsForRecordJson>?
 )

@@ -22,6 +22,9 @@ import app.pricing.CartStateCombiner
 import app.pricing.PriceState as PaymentSummary
 import action.BaseAction as Step0IncomeRepository
 import we.b_2
+import app.orders.di.OrdersComponent
+import app.passengers3.RailwayStateImpl
+import core.result.Deferred
 
 class PassengersStepPresenter(
     private val contactDetailsInputStore: ContactDetailsInputStore,
@@ -36,7 +39,8 @@ class PassengersStepPresenter(
     private val bookingRepository: Step0IncomeRepository,
     private val getPaymentSummaryUseCase: CartStateCombiner,
     private val aviaFaresRepository: StatefulController,
-    private val cartRepository: SearchResultsStore
+    private val cartRepository: SearchResultsStore,
+    private val railwayComponent: OrdersComponent
 ) {
     /**
      * Holds the submit chains created by submitPassengers.
@@ -74,11 +78,16 @@ class PassengersStepPresenter(
         val disposable = b_2.concatArray(
             cartPublisherRepository.publishCart(),
             b_2.fromAction {
+                // A train's seats, once its seat screens hold a choice for every passenger on every segment
+                // (isLoading is the railway state's check of that); none for a flight.
+                val rzdSeats = (railwayComponent.navigation.state as? Deferred.Ready<RailwayStateImpl>)?.data
+                    ?.takeIf { it.isLoading }?.let(railwayComponent.viewModelFactory)
                 val result = reserveSeatsUseCase.reserve(
                     contactDetailsInputStore.emailAddress,
                     contactDetailsInputStore.phoneNumber,
                     documentInputs,
-                    referralCodeStore.referralCode?.value
+                    referralCodeStore.referralCode?.value,
+                    rzdSeats
                 )
                 // isLeft is true when the result holds its left value
                 if (result.isLeft) {

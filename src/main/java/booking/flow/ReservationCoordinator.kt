@@ -40,6 +40,7 @@ import app.traveller.DocumentType
 import app.itinerary.validation.findViolatedRule
 import app.itinerary.validation.validatePassengers
 import java.util.Date
+import ru.zenvinex.railway.data.network.model.RailwayPreferredSeatsForRecordJson
 
 class ReservationCoordinator(
   private val reservingSeatsService: CreateBookingUseCase,
@@ -64,6 +65,7 @@ class ReservationCoordinator(
     contactPhoneNumber: String,
     documentsInput: List<PassengerInput>,
     referral: String?,
+    rzdSeats: List<RailwayPreferredSeatsForRecordJson>?,
   ): Either<SubmitState, Unit> {
     // Missing preloaded data or a wrong status is reported as InternalState, not as user input
     // errors, so the form shows no field errors in that case.
@@ -114,7 +116,8 @@ class ReservationCoordinator(
           deviceInfo = bookingEnvironment.deviceId,
           sessionInfo = bookingEnvironment.sessionId,
           advertisingInfo = bookingEnvironment.adAttribution,
-          authInfo = authInfoProvider.authInfo
+          authInfo = authInfoProvider.authInfo,
+          rzdSeats = rzdSeats
         )
         // The request runs asynchronously, so reserve returns Unit.up() before it finishes. The
         // outcome reaches callers only through sendEvent as started, succeeded or failed.

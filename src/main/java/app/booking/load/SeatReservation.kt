@@ -113,7 +113,8 @@ internal class SeatReservation(
                     adService = requestData.advertisingInfo.adService,
                     clientName = "android",
                     clientVersion = requestData.appInfo.versionName
-                )
+                ),
+                rzdSeats = requestData.rzdSeats
             )
         }
 

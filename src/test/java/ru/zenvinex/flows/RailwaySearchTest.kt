@@ -377,13 +377,15 @@ class RailwaySearchTest : AppTest() {
 
     /**
      * A seat chosen on the map, the seat screen left (back to step 1) and step 1's pay button pressed: the booking's
-     * seats are reserved on the stand-in and its second step shows the booking's payment types; the booking and its token.
+     * seats are reserved on the stand-in and its second step shows the booking's payment types; the booking, its token and
+     * the seat (the map's first free one, or the one picked of its free seats).
      */
-    private fun toTheSecondStep(): Pair<android.app.Activity, String> {
+    private fun toTheSecondStep(pick: (Set<String>) -> String = { it.first() }): Triple<android.app.Activity, String, String> {
         val (order, seats) = seatsForAFilledPassenger()
         val (item, page) = seatMap(seats)
+        val seat = pick(item.availableSeats)
         val bridge = org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("MapActionHandler")!!
-        bridge.javaClass.getMethod("select", String::class.java).invoke(bridge, item.availableSeats.first())
+        bridge.javaClass.getMethod("select", String::class.java).invoke(bridge, seat)
         frames()
         seats.requireView().findViewById<android.view.View>(AppRun.id("seatInfo"))!!.findViewById<android.view.View>(AppRun.id("infoSecondButton"))!!.performClick()
         frames()
@@ -396,7 +398,16 @@ class RailwaySearchTest : AppTest() {
         val token = backend.bookings().single()
         await { action(token) == "seats_reserved" && AppRun.shownFragments(order).map { it.javaClass.simpleName } == listOf("SecondStepFragment") }
         assertEquals("seats_reserved", action(token))
-        return order to token
+        return Triple(order, token, seat)
+    }
+
+    /** The seat chosen on the map (the carriage's last free one, not the first that the railway gives a passenger who asks for none) is the one the booking holds. */
+    @Test
+    fun theSeatChosenOnTheMapIsTheOneTheBookingHolds() {
+        val (_, token, seat) = toTheSecondStep { it.sorted().last() }
+        val held = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getJSONArray("rzd_seats")
+            .getJSONObject(0).getJSONObject("seats").getJSONArray("applied_seating").getJSONObject(0)
+        assertEquals("01" to seat, held.getString("car_number") to held.getString("seat_number"))
     }
 
     private fun action(token: String) = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).optString("action")

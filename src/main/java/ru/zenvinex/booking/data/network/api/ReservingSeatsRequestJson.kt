@@ -6,6 +6,7 @@ import ru.zenvinex.booking.data.network.model.contact_details.ContactDetailsJson
 import ru.zenvinex.booking.data.network.model.passengers_group.DocumentTypeJson
 import ru.zenvinex.booking.data.network.model.passengers_group.TelmeRoJson
 import ru.zenvinex.booking.data.network.model.passengers_group.PassengerGenderJson
+import ru.zenvinex.railway.data.network.model.RailwayPreferredSeatsForRecordJson
 
 /**
  * Request body for reserving seats. Unannotated properties go out under their own names, so
@@ -21,7 +22,8 @@ class ReservingSeatsRequestJson(
     val referralCode: String? = null,
     val additionalFares: List<String> = emptyList(),
     val options: RequestOptionsJson? = null,
-    val customer: RequestCustomerModelJson
+    val customer: RequestCustomerModelJson,
+    val rzdSeats: List<RailwayPreferredSeatsForRecordJson>? = null
 ) {
 
     /**

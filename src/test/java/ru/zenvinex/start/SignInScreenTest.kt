@@ -66,6 +66,9 @@ class SignInScreenTest : AppTest() {
         assertTrue("sign-in texts: $texts", texts.containsAll(listOf("Sign in to your account", "Email", "Password", "Sign in")))
 
         val view = signIn.requireView()
+        val opened = controller.get()
+        val tab = { activity: Activity -> activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(AppRun.id("bottomBar"))!!.selectedItemId }
+        val started = tab(opened)
         input(view.findViewById<View>(AppRun.id("email_layout"))!!).setText(EMAIL)
         input(view.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
         val submit = view.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
@@ -73,11 +76,10 @@ class SignInScreenTest : AppTest() {
         assertTrue("submit enabled", submit.isEnabled)
         submit.performClick()
 
-        val account = AppRun.fromComponent("account.session.AccountView") as AccountView
-        val until = System.currentTimeMillis() + 10_000
-        while (signIn.isVisible && System.currentTimeMillis() < until) { AppRun.idle(); Thread.sleep(20) }
-        AppRun.await { account.isLoading }
-        assertTrue("signed in", account.isLoading)
+        awaitSignedIn(controller, opened, EMAIL)
+        // The sign-in (shown over the tab the bar is on) ends on that tab, the sign-in gone.
+        AppRun.await { tab(controller.get()) == started && "AuthFragment" !in shown(controller.get()) }
+        assertTrue("tab ${tab(controller.get())}, shown: ${shown(controller.get())}", tab(controller.get()) == started && "AuthFragment" !in shown(controller.get()))
         // The account's language applies on sign-in and MainActivity is recreated: the controller holds the new one.
         AppRun.selectTab(controller.get(), "orders")
         AppRun.await { AppRun.shownFragments(controller.get()).map { it.javaClass.simpleName }.let { "OrdersAllFragment" in it && "SignInFragment" !in it } }
@@ -108,7 +110,6 @@ class SignInScreenTest : AppTest() {
         assertTrue("profile: ${AppRun.texts(controller.get())}", EMAIL in AppRun.texts(controller.get()))
     }
 
-    /** Signed out, the orders tab's sign-in (shown over the tab the bar is on) ends on that tab once signed in, the sign-in gone. */
     @Test
     fun signInFromTheOrdersTabEndsOnTheTabItStartedFrom() {
         val controller = openSignIn()

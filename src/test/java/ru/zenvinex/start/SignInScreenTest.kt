@@ -69,12 +69,7 @@ class SignInScreenTest : AppTest() {
         val opened = controller.get()
         val tab = { activity: Activity -> activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(AppRun.id("bottomBar"))!!.selectedItemId }
         val started = tab(opened)
-        input(view.findViewById<View>(AppRun.id("email_layout"))!!).setText(EMAIL)
-        input(view.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
-        val submit = view.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
-        AppRun.await { submit.isEnabled }
-        assertTrue("submit enabled", submit.isEnabled)
-        submit.performClick()
+        submitSignIn(view)
 
         awaitSignedIn(controller, opened, EMAIL)
         // The sign-in (shown over the tab the bar is on) ends on that tab, the sign-in gone.
@@ -98,34 +93,12 @@ class SignInScreenTest : AppTest() {
         button()!!.performClick()
         AppRun.await { "SignInFragment" in shown(opened) }
         val view = fragment(opened, "SignInFragment").requireView()
-        input(view.findViewById<View>(AppRun.id("email_layout"))!!).setText(EMAIL)
-        input(view.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
-        val submit = view.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
-        AppRun.await { submit.isEnabled }
-        submit.performClick()
+        submitSignIn(view)
 
         awaitSignedIn(controller, opened, EMAIL)
         AppRun.selectTab(controller.get(), "profile")
         AppRun.await { EMAIL in AppRun.texts(controller.get()) }
         assertTrue("profile: ${AppRun.texts(controller.get())}", EMAIL in AppRun.texts(controller.get()))
-    }
-
-    @Test
-    fun signInFromTheOrdersTabEndsOnTheTabItStartedFrom() {
-        val controller = openSignIn()
-        val opened = controller.get()
-        val tab = { activity: Activity -> activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(AppRun.id("bottomBar"))!!.selectedItemId }
-        val started = tab(opened)
-        val view = fragment(opened, "SignInFragment").requireView()
-        input(view.findViewById<View>(AppRun.id("email_layout"))!!).setText(EMAIL)
-        input(view.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
-        val submit = view.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
-        AppRun.await { submit.isEnabled }
-        submit.performClick()
-
-        awaitSignedIn(controller, opened, EMAIL)
-        AppRun.await { tab(controller.get()) == started && "AuthFragment" !in shown(controller.get()) }
-        assertTrue("tab ${tab(controller.get())}, shown: ${shown(controller.get())}", tab(controller.get()) == started && "AuthFragment" !in shown(controller.get()))
     }
 
     @Test
@@ -359,6 +332,16 @@ class SignInScreenTest : AppTest() {
         } finally {
             GoogleSignIn.setTestAccount(null)
         }
+    }
+
+    /** Gives the sign-in screen's VIEW the account's e-mail and password and presses its submit button once it is enabled. */
+    private fun submitSignIn(view: View) {
+        input(view.findViewById<View>(AppRun.id("email_layout"))!!).setText(EMAIL)
+        input(view.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
+        val submit = view.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
+        AppRun.await { submit.isEnabled }
+        assertTrue("submit enabled", submit.isEnabled)
+        submit.performClick()
     }
 
     /** Signed in as [email]: the account's language applies and MainActivity is recreated (waited for: nothing of this run is left pending). */

@@ -172,6 +172,21 @@ public final class Backend {
         return false;
     }
 
+    /**
+     * The airline moves a paid order's first flight by MINUTES: the order's itinerary takes the new times and its
+     * details list the schedule change (the flight, its airports, the new and the old departure). False when no paid order has the token.
+     */
+    public boolean changeSchedule(String token, long minutes) {
+        Data.Order o = orders.get(token);
+        if (o == null || !o.isPaid()) return false;
+        Data.Seg s = o.v.trips.get(0).get(0);
+        Data.Seg moved = new Data.Seg(s.id(), s.from(), s.to(), s.dep().plusMinutes(minutes), s.arr().plusMinutes(minutes), s.carrier(), s.operator(), s.number(), s.equipment(), s.train());
+        o.v.trips.get(0).set(0, moved);
+        o.scheduleChanges.add(o("change_type", "change", "data", o("flight", s.carrier() + s.number(), "departure_airport", s.from(), "arrival_airport", s.to(),
+                "departure_time", BookingHandler.TIME.format(moved.dep()), "old_departure_time", BookingHandler.TIME.format(s.dep()))));
+        return true;
+    }
+
     /** The mails the stand-in sent to an address (confirmation and password reset tokens), oldest first. */
     public List<String> outbox(String email) {
         Data.Account a = email == null ? null : accounts.get(email.toLowerCase());

@@ -270,6 +270,8 @@ final class Data {
         Extras extras;
         final List<JsonObject> tickets = new ArrayList<>();
         final List<JsonObject> changes = new ArrayList<>();
+        /** The airline's schedule changes of the order's flights (Backend.changeSchedule), as its details list them. */
+        final List<JsonObject> scheduleChanges = new ArrayList<>();
         long priceAtSearch;
 
         int count(String age) {

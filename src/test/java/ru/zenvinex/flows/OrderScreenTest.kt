@@ -143,6 +143,21 @@ class OrderScreenTest : AppTest() {
         assertNotNull("the order's route on the itinerary: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", itinerary)
     }
 
+    /** An order whose flight the airline moved (a schedule change, support on) shows the change on its order screen: the flight, its route, its new departure. */
+    @Test
+    fun aScheduleChangeShowsOnTheOrderScreen() {
+        AppRun.featureOn("android_product_1825_is_kupicom_banner_enabled")
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        assertTrue("the flight moved", backend.changeSchedule(token, 90))
+        val order = openFromOrdersTab { AppRun.awaitFeature("android_product_1825_is_kupicom_banner_enabled") }
+        val card = await { views(order.window.decorView).firstOrNull { it is schedule.ScheduleChangeView && it.isShown } }
+        assertNotNull("the schedule change: ${AppRun.texts(order)}", card)
+        val flight = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getJSONArray("itinerary").getJSONObject(0)
+        assertTrue("its flight, route and new departure: ${AppRun.texts(card!!)}", AppRun.texts(card).containsAll(listOf(flight.getString("airline") + flight.getString("flight_number"),
+            "${flight.getString("departure_airport")} – ${flight.getString("arrival_airport")}", flight.getString("departure_time"))))
+    }
+
     companion object {
         /** VIEW and every view under it. */
         private fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -10,9 +10,9 @@ import ru.zenvinex.push_notifications.FirebasePushNotificationsService;
 public final class PushNotificationsServiceInjector {
 
     /**
-     * Overwrites any logger set before; call it before the service reads messageLogger.
+     * Overwrites any logger set before; call it before the service reads logger.
      */
     public static void inject(FirebasePushNotificationsService instance, MessageLogger messageLogger) {
-        instance.messageLogger = messageLogger;
+        instance.logger = messageLogger;
     }
 }

@@ -54,6 +54,7 @@ object Spacing {
     val cornerRadius = radiusLarge
     val horizontalSpacing = space12
     val verticalPadding = padding12
+    val bottomPadding = verticalPadding
     // The search form sheet's paddings and gaps.
     val horizontalPadding = padding16
     val sectionSpacer = space24

@@ -23,7 +23,7 @@ class SearchParamsParser constructor(
             var routeIndex = "route[$routeN]"
             var route: String? = searchIdParamsMap[routeIndex]!! // handled exception below
             while (route != null) {
-                val splitted = route.split(*charArrayOf())
+                val splitted = route.split('_')
                 val from = splitted[0]
                 val to = splitted[3]
                 val departureDate = DateUtils.parseIsoDate(splitted[1])!!

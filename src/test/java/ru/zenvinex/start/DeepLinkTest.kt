@@ -16,6 +16,10 @@ import org.robolectric.Shadows.shadowOf
 import ru.zenvinex.flows.BackendOrders
 import search.form.SearchFormStore
 import app.transport.codes.LocationCode
+import app.interval.SingleDate
+import app.search.filters.SearchRepository
+import org.joda.time.LocalDate
+import ru.zenvinex.flows.FlightSearchTest
 
 /**
  * Links the app opens (app.push2.DeepLinkHandler, as MainActivity hands it each intent): a site link to an
@@ -47,6 +51,17 @@ class DeepLinkTest : AppTest() {
         AppRun.launchMain(Intent(Intent.ACTION_VIEW, Uri.parse("https://tickets.example/routes/LED/MOW")))
         val form = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
         assertTrue(AppRun.await { form.state.blockingFirst().trips.firstOrNull()?.let { it.departure == LocationCode.parse("LED") && it.arrival == LocationCode.parse("MOW") } == true })
+    }
+
+    /** A search link (the search id the app writes for a query) opens the results of that query: its route and date. */
+    @Test
+    fun aSearchLinkOpensTheResultsOfItsRouteAndDate() {
+        val query = FlightSearchTest.query("LED", "MOW").let { it.copy(trips = listOf(it.trips[0].copy(date = SingleDate(LocalDate.now().plusDays(9))))) }
+        val id = (AppRun.fromComponent(SearchRepository::class.java.name) as SearchRepository).createSearchId(query)
+        val main = AppRun.launchMain(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://search?$id"))).get()
+        val form = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        assertTrue("shown: ${shown(main)}", AppRun.await { "SearchResultsFragment" in shown(main) && form.state.blockingFirst().trips == query.trips })
+        assertTrue(AppRun.await { "Moscow" in AppRun.texts(main).joinToString() })
     }
 
     @Test

@@ -20,6 +20,7 @@ import di.FennoRexLegacyComponent
 import di.FennoRexLegacyDependencies
 import app.ext2.bundleOf
 import app.ext2.withArgumentsInit
+import app.search.calendar.SingleSelectCalendarArgs
 import app.search.calendar.TwoWayCalendarArgs
 import java.util.Date
 import javax.inject.Inject
@@ -50,7 +51,7 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
 
     private fun provideViewModel(): FlightSearchViewModel {
         // The arguments must hold FennoRexParams; otherwise this throws. create() stores null
-        // params when the payload is neither FennoRexParams nor the form's TwoWayCalendarArgs, and
+        // params when the payload is neither FennoRexParams nor the form's calendar args, and
         // no arguments at all for data that is not an ActionRequest.
         val params = arguments?.getParcelable<FennoRexParams>(ARG_PARAMS)!!
         return fennoRexViewModelFactory.create(
@@ -367,7 +368,8 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
 
         /**
          * Only an ActionRequest produces arguments. Its payload is kept as the FennoRexParams
-         * provideViewModel requires: as it is, or made from the search form's TwoWayCalendarArgs.
+         * provideViewModel requires: as it is, or made from the search form's TwoWayCalendarArgs or
+         * SingleSelectCalendarArgs (a multi-city trip's date).
          */
         fun create(data: Any?) = FennoRexLegacyFragment().withArgumentsInit {
             if (data is AppRouter.ActionRequest) {
@@ -376,6 +378,8 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
                     ARG_PARAMS to when (val args = data.payload) {
                         is TwoWayCalendarArgs -> FennoRexParams(args.departure.code, args.arrival.code, args.thereDate,
                             args.backDate, args.currentSearchQuery, args.initialTargetDate, args.source)
+                        is SingleSelectCalendarArgs -> FennoRexParams(args.departure.code, args.arrival?.code.orEmpty(),
+                            args.preSelectedDate, null, args.currentSearchQuery, source = args.source)
                         else -> args as? FennoRexParams
                     }
                 )

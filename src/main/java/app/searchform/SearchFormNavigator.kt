@@ -109,11 +109,12 @@ class SearchFormNavigator(
             startDate = startDate,
             preSelectedDate = SingleDate(preSelectedDate)
         )
-        return router.openAsync<SingleDateArgs>(
+        return router.openAsync<Any>(
             "PRICE_CALENDAR",
             args
         ).map {
-            it.selectedDate
+            // The legacy calendar (the redesign toggle off) answers DateRangeArgs: its departure date.
+            (it as? SingleDateArgs)?.selectedDate ?: SingleDate((it as DateRangeArgs).thereDate.start)
         }.subscribeOn(a_2.a())
     }
 

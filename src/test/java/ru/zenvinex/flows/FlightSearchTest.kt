@@ -180,6 +180,29 @@ class FlightSearchTest : AppTest() {
         assertTrue("shown: ${AppRun.shownFragments(activity).map { it.javaClass.simpleName }}", reopened()?.let { r -> composeTexts(r).any { "₽" in it } } == true)
     }
 
+    /** With the new search screens and multi-city on, a trip's date opens the legacy calendar (its redesign off, the default); the day applied there becomes that trip's date. */
+    @Test
+    fun aMultiCityTripsDatePickedInTheLegacyCalendarReachesTheForm() {
+        AppRun.featureOn("android_product_1234_composite_trip_selection_enabled")
+        val activity = launchWithNewSearchScreens()
+        AppRun.awaitFeature("android_product_1234_composite_trip_selection_enabled")
+        val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        val there = query("MOW", "LED")
+        store.dispatch(SearchFormAction.SetQueryAction(there.copy(trips = there.trips + TripParams(LocationCode.parse("LED"), LocationCode.parse("KZN"), SingleDate(LocalDate.now().plusDays(9)))))).blockingAwait()
+        AppRun.fromComponent("app.navigation3.AppRouter")!!.let { it.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(it, "SHOW_SEARCH_FORM", null) }
+        AppRun.await { AppRun.shownFragments(activity).any { it is SearchFormComposeFragment } }
+        val form = AppRun.shownFragments(activity).filterIsInstance<SearchFormComposeFragment>().single()
+        val model = SearchFormComposeFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(form) as searchform.SearchFormViewModel
+        assertTrue(AppRun.await { model.state.value is app.tripsearch.CompositeTripSearchFormUiState })
+        model.handleEvent(app.tripsearch.TripSearchAction.DateClick(ru.zenvinex.core.main.model.TripIndex(1)))
+        AppRun.await { AppRun.shownFragments(activity).any { it is FennoRexLegacyFragment } }
+        val calendar = AppRun.shownFragments(activity).filterIsInstance<FennoRexLegacyFragment>().single().requireView()
+        val day = LocalDate.now().plusDays(12)
+        calendar.findViewById<FennoRexLegacyView>(AppRun.id("calendar"))!!.onDateSelectedListener!!(day.toDate())
+        calendar.findViewById<View>(AppRun.id("button"))!!.performClick()
+        assertTrue(AppRun.await { store.state.blockingFirst().trips.getOrNull(1)?.date == SingleDate(day) && AppRun.shownFragments(activity).none { it is FennoRexLegacyFragment } })
+    }
+
     private fun launchWithNewSearchScreens(): android.app.Activity {
         AppRun.featureOn("android_is_new_search_results_enabled")
         val activity = AppRun.launchMain().get()

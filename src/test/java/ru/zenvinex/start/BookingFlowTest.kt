@@ -89,6 +89,7 @@ class BookingFlowTest : AppTest() {
         val activity = openFlow()
         val link = { activity.findViewById<View>(AppRun.id("arrivalText")) }
         assertTrue("texts: ${AppRun.texts(activity)}", await { link()?.isShown == true })
+        assertEquals("Airline info fares screen title", (link() as android.widget.TextView).text.toString())
         link()!!.performClick()
         val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity!!
         @Suppress("UNCHECKED_CAST")

@@ -23,7 +23,7 @@ import ru.zenvinex.flows.FlightSearchTest
 
 /**
  * Links the app opens (app.push2.DeepLinkHandler, as MainActivity hands it each intent): a site link to an
- * order, an app-scheme link to the settings, a short link to sign-in, a site link to a route, and a push
+ * order, an app-scheme link to the settings, a short link to sign-in, a site link to a route, a search link, and a push
  * notification's link.
  */
 class DeepLinkTest : AppTest() {

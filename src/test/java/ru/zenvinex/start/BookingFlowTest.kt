@@ -178,7 +178,7 @@ class BookingFlowTest : AppTest() {
         assertEquals(listOf("SMIRNOVA", "4500123456"), traveller().run { listOf(lastName, documentNumber) })
     }
 
-    /** Signed out, step 1's contacts card offers sign-in: its button opens the sign-in screen, and the account signed in there gives the contacts its e-mail. */
+    /** Signed out, step 1's contacts card offers sign-in: its button opens the sign-in screen, and the account signed in there gives the contacts its e-mail; the prompt then hides. */
     @Test
     fun step1ContactsSignInPromptSignsInAndTakesTheAccountsEmail() {
         val credentials = JSONObject().put("email", "card.user@example.com").put("password", "secret123")
@@ -196,7 +196,7 @@ class BookingFlowTest : AppTest() {
         submit.performClick()
 
         val contacts = activity.findViewById<ru.zenvinex.views.Step1PersonContactsView>(AppRun.id("personContacts"))!!
-        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { AppRun.shownFragments(activity).map { it.javaClass.simpleName } == listOf("Step1Fragment") && contacts.isShown && contacts.email == "card.user@example.com" })
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { AppRun.shownFragments(activity).map { it.javaClass.simpleName } == listOf("Step1Fragment") && contacts.isShown && contacts.email == "card.user@example.com" && !button.isShown })
     }
 
     /** In Russian and roubles step 1 offers a friend's referral code: its button opens the code sheet, and the code given there goes with the seats' reservation. */

@@ -160,7 +160,7 @@ final class BookingHandler {
                         "mileage_card_available", true, "fixed_passengers", false),
                 "fixed_passengers", false, "trip_metric", metric, "itinerary", itinerary, "abroad", abroad, "external_flight", false,
                 "record_vehicles", vehicles, "codes", codes(o.v.trips),
-                "search", o("passengers", o("adult", o.count("adult"), "child", o.count("child"), "infant", o.count("infant"), "children_ages", new JsonArray()),
+                "search", o("passengers", o("adult", o.count("adult"), "child", o.count("child"), "infant", o.count("infant"), "children_ages", o.childrenAges),
                         "options", o("cabin_class", o.v.cabin, "agent", "zenvinex", "tag", "mob1000", "locale", o.lang, "country", o.country,
                                 "currency", o.currency, "visit_id", o.token, "client_name", "android", "connection_search", true),
                         "parts", parts),
@@ -275,6 +275,7 @@ final class BookingHandler {
         o.country = s(opts, "country", "RU");
         o.currency = s(opts, "currency", "RUB");
         o.priceAtSearch = o.fares();
+        o.childrenAges = arr(r.body, "children_ages");
         // A booking comes with its extras order: the app requires its token in every booking document.
         o.extras = new Data.Extras();
         o.extras.token = bk.newId("anc");
@@ -300,9 +301,16 @@ final class BookingHandler {
         if (o.action.equals("canceled")) throw new Backend.Fail("wrongToken", "the booking is cancelled; search again");
         JsonObject group = obj(r.body, "passengers");
         JsonArray passengers = new JsonArray();
-        for (String age : List.of("adult", "child", "infant")) {
-            for (JsonElement e : arr(group, age)) {
-                JsonObject p = e.getAsJsonObject();
+        // In the order the app lists (and numbers, as in rzd_seats) its travellers; each age group's passengers in the
+        // request's order, any left over last.
+        List<String> order = o.listed();
+        order.addAll(List.of("adult", "child", "infant"));
+        java.util.Map<String, java.util.Iterator<JsonElement>> left = new java.util.HashMap<>();
+        for (String age : List.of("adult", "child", "infant")) left.put(age, arr(group, age).iterator());
+        for (int k = 0; k < order.size(); k++) {
+            String age = order.get(k);
+            while (left.get(age).hasNext()) {
+                JsonObject p = left.get(age).next().getAsJsonObject();
                 if (s(p, "first_name") == null || s(p, "last_name") == null)
                     throw new Backend.Fail("requestFormat", "each passenger needs a first and a last name");
                 String birthday = s(p, "birthday");
@@ -312,6 +320,7 @@ final class BookingHandler {
                         "country", s(p, "country", "RU"), "document_type", s(p, "document_type"), "passport_number", s(p, "passport_number"),
                         "passport_expdate", s(p, "passport_expdate"), "contacts", Backend.get(p, "contacts"),
                         "mileage_card", Backend.get(p, "mileage_card"), "service_requests", new JsonArray()));
+                if (k < order.size() - 3) break;
             }
         }
         if (passengers.size() == 0) throw new Backend.Fail("requestFormat", "no passengers");
@@ -561,9 +570,10 @@ final class BookingHandler {
         return kinds;
     }
 
-    /** The age group of the order's passenger p: as reserved, or by the search's counts (adults first) before that. */
+    /** The age group of the order's passenger p: as reserved, or as the app lists its travellers (else by the search's counts, adults first) before that. */
     static String age(Data.Order o, int p) {
         if (p < o.passengers.size()) return s(o.passengers.get(p).getAsJsonObject(), "like");
+        if (o.childrenAges.size() > 0 && p < o.listed().size()) return o.listed().get(p);
         return p < o.count("adult") ? "adult" : p < o.count("adult") + o.count("child") ? "child" : "infant";
     }
 

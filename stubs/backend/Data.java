@@ -174,8 +174,9 @@ final class Data {
         return Math.round(base * (1 + spread / 100.0) * weekend / 10.0) * 10 * 100;
     }
 
+    /** The seats a leg has left: a plane's by its id; a train's carriages (their seat maps, SearchHandler's) hold seats for any party. */
     static int seatsLeft(Seg s) {
-        return 1 + Math.abs(s.id().hashCode() / 7) % 9;
+        return s.train() ? 9 : 1 + Math.abs(s.id().hashCode() / 7) % 9;
     }
 
     /** The leg of an id, regenerated from the route and date the id carries. */
@@ -258,6 +259,8 @@ final class Data {
         String referral;
         /** The train seats the passengers asked for when the seats were reserved (the request's rzd_seats). */
         JsonArray rzdAsked = new JsonArray();
+        /** The children's ages the booking was created for, in the search's order (the request's children_ages). */
+        JsonArray childrenAges = new JsonArray();
         String payDevice, payStatus;
         /** The payment type the booking is paid through: acquiring (the agency's acquirer) or gds (the airline charges the card). */
         String payType;
@@ -271,6 +274,13 @@ final class Data {
         final List<JsonObject> tickets = new ArrayList<>();
         final List<JsonObject> changes = new ArrayList<>();
         long priceAtSearch;
+
+        /** The age groups of the travellers as the app lists and numbers them: the adults, then the children's ages as searched (under 2 an infant's). */
+        List<String> listed() {
+            List<String> out = new ArrayList<>(java.util.Collections.nCopies(v.adults, "adult"));
+            for (JsonElement a : childrenAges) out.add(a.getAsInt() < 2 ? "infant" : a.getAsInt() < 12 ? "child" : "adult");
+            return out;
+        }
 
         int count(String age) {
             int c = 0;

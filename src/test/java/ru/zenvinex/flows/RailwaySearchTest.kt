@@ -33,10 +33,13 @@ class RailwaySearchTest : AppTest() {
     /** Trains are a feature still in development: turned on in this non-release build through the app's debug settings. */
     private fun trainsOn() = AppRun.featureOn("android_product1495_is_rzd_enabled")
 
-    /** Searches Moscow's station to Saint Petersburg's (the stand-in's codes) a week ahead, for one adult or the given number. */
+    /** The children's ages the trains are searched for (none unless a test sets them). */
+    private var ages = emptyList<Int>()
+
+    /** Searches Moscow's station to Saint Petersburg's (the stand-in's codes) a week ahead, for one adult or the given number, and the children of [ages]. */
     private fun searchTrains(adults: Int = 1): Result<*>? = FlightSearchTest.search("2000000", "2001000",
         app.interval.SearchOptions2(value.types.LanguageCode("ru"), CurrencyCode.requireValid("RUB"), isocodes.CountryCode.requireValid("RU")),
-        travellers = app.travel.core.SearchCyleRix.create(adults).getOrThrow())
+        travellers = app.travel.core.SearchCyleRix.create(adults, ages).getOrThrow())
 
     /** A found train's itinerary, opened as a traveller opens it: the search form, the results, a tap on the train's card. */
     private fun openItinerary(adults: Int = 1): Pair<android.app.Activity, Result.Success<SearchResponse2>> {
@@ -227,14 +230,15 @@ class RailwaySearchTest : AppTest() {
         return shown.filterIsInstance<jalrefen.SeatsPickerItem>().single() to find(seats.requireView().findViewById<android.view.View>(AppRun.id("seatList"))!!)!!
     }
 
-    /** The booking's seat screen once step 1's passengers (one adult or the given number) are filled and handed to the railway booking: the booking and the screen. */
+    /** The booking's seat screen once step 1's passengers (one adult or the given number, then the children of [ages]) are filled and handed to the railway booking: the booking and the screen. */
     private fun seatsForAFilledPassenger(adults: Int = 1): Pair<android.app.Activity, androidx.fragment.app.Fragment> {
         val order = openBooking(adults)
-        for (i in 0 until adults) ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "75123456$i", java.time.LocalDate.of(1990 - i, 4, 12), i)
+        val born = List(adults) { java.time.LocalDate.of(1990 - it, 4, 12) } + ages.map { java.time.LocalDate.now().minusYears(it.toLong()).minusMonths(2) }
+        born.forEachIndexed { i, date -> ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "75123456$i", date, i) }
         val seats = openSeats(order)
         val store = model(seats).railwayComponent.navigation
         // Step 1 hands its travellers to the railway booking once their input settles.
-        for (i in 0 until 200) { frames(1); if ((store.state as? core.result.Deferred.Ready<*>)?.let { (it.data as app.passengers3.RailwayState).passengers.let { p -> p.size == adults && p.all { it is passenger2.FilledPassenger } } } == true) break }
+        for (i in 0 until 200) { frames(1); if ((store.state as? core.result.Deferred.Ready<*>)?.let { (it.data as app.passengers3.RailwayState).passengers.let { p -> p.size == born.size && p.all { it is passenger2.FilledPassenger } } } == true) break }
         frames()
         return order to seats
     }
@@ -389,6 +393,11 @@ class RailwaySearchTest : AppTest() {
         frames()
         seats.requireView().findViewById<android.view.View>(AppRun.id("seatInfo"))!!.findViewById<android.view.View>(AppRun.id("infoSecondButton"))!!.performClick()
         frames()
+        return Triple(order, reserve(order, seats), seat)
+    }
+
+    /** The seat screen left (back to step 1) and step 1's pay button pressed: the booking's seats are reserved on the stand-in and step 2 shows; the booking's token. */
+    private fun reserve(order: android.app.Activity, seats: androidx.fragment.app.Fragment): String {
         model(seats).onBackPressed()
         await { AppRun.shownFragments(order).map { it.javaClass.simpleName } == listOf("Step1Fragment") }
         val deps = (order as app.di.component.AppConfigurationImpl.Provider).step1Dependencies()
@@ -398,7 +407,30 @@ class RailwaySearchTest : AppTest() {
         val token = backend.bookings().single()
         await { action(token) == "seats_reserved" && AppRun.shownFragments(order).map { it.javaClass.simpleName } == listOf("SecondStepFragment") }
         assertEquals("seats_reserved", action(token))
-        return Triple(order, token, seat)
+        return token
+    }
+
+    /**
+     * An adult with an infant and a child, the infant's age searched first: step 1 lists (and numbers, as the seats asked for
+     * name them) them adult, infant, child; the booking reserved holds them in that order, each with the seat chosen for them.
+     */
+    @Test
+    fun eachTravellersSeatChosenOnTheMapIsTheirsOnTheBooking() {
+        ages = listOf(1, 7)
+        val (order, seats) = seatsForAFilledPassenger()
+        val (item, page) = seatMap(seats)
+        val chosen = item.availableSeats.sorted().take(3).reversed()
+        val bridge = org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("MapActionHandler")!!
+        for (number in chosen) {
+            bridge.javaClass.getMethod("select", String::class.java).invoke(bridge, number)
+            frames()
+            seats.requireView().findViewById<android.view.View>(AppRun.id("seatInfo"))!!.findViewById<android.view.View>(AppRun.id("infoSecondButton"))!!.performClick()
+            frames()
+        }
+        val booking = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", reserve(order, seats)))
+        val held = booking.getJSONArray("rzd_seats").getJSONObject(0).getJSONObject("seats").getJSONArray("applied_seating")
+        assertEquals(listOf("adult", "infant", "child"), (0 until 3).map { booking.getJSONArray("passengers").getJSONObject(it).getString("like") })
+        assertEquals(chosen, (0 until 3).map { held.getJSONObject(it).getString("seat_number") })
     }
 
     /** The seat chosen on the map (the carriage's last free one, not the first that the railway gives a passenger who asks for none) is the one the booking holds. */

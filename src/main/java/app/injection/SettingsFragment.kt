@@ -87,6 +87,7 @@ class SettingsFragment : BaseFragment(LayoutIds.fragmentSettings) {
             ui.firstSwitch.setOnClickListener { toggleOrdersNotifications() }
             ui.secondSwitch.setOnClickListener { toggleRoamingNotifications() }
             ui.thirdSwitch.setOnClickListener { toggleMarketingPushes() }
+            ui.fourthSelector.setOnClickListener { openSystemSettings() }
         }
         ui.accountLinksBlock.onLinkClicked = { accountLinksViewModel.linkAccount(this, it) }
         ui.accountLinksBlock.onUnlinkClicked = { accountLinksViewModel.unlinkAccount(it) }

@@ -154,7 +154,7 @@ final class AccountHandler {
 
     private Object updatePassword(Backend.Req r) {
         Data.Account a = bk.requireAccount(r.s("auth_token"));
-        if (!a.password.equals(r.s("password"))) throw new Backend.Fail("invalidCredentials", "wrong password");
+        if (!a.password.equals(r.s("password"))) throw new Backend.Fail(14, "invalidCredentials", "wrong password");
         String next = r.s("new_password");
         if (next == null || next.length() < 6) throw new Backend.Fail("invalidPassword", "password needs 6 characters or more");
         a.password = next;

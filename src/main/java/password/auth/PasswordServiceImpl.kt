@@ -28,7 +28,7 @@ class PasswordServiceImpl(
             authDataSource.updatePassword(token, oldPassword, newPassword)
                     .doOnSuccess { email ->
                         account.email = email
-                        if (!account.phoneNumber.isNullOrBlank()) {
+                        if (account.phoneNumber.isNullOrBlank()) {
                             error("Отсутствует логин")
                         }
                     }

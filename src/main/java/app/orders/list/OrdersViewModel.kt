@@ -320,7 +320,7 @@ class OrdersViewModel(
      */
     fun onError(error: Throwable) {
         account.clearSession()
-        router.clearBackStack()
+        router.resetToRoot()
         router.action(ACTION_ERROR, error)
     }
 

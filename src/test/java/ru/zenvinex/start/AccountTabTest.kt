@@ -21,7 +21,8 @@ import ru.zenvinex.flows.BackendOrders
  * its customer care row opens the support screen. The notebook's rows name the saved passengers, personal data edited there
  * is saved on the account, the saved cards screen lists the account's card (removed there once confirmed) and, empty, adds one, and the support tab asks a signed-out user to sign in
  * and opens the support chat's conversation for a signed-in one. Settings list a signed-in account's social links; one linked
- * there through its network's sign-in screen shows as linked, and one unlinked there, once confirmed, leaves the account.
+ * there through its network's sign-in screen shows as linked, and one unlinked there, once confirmed, leaves the account. Settings' password row
+ * changes the password on the stand-in (a wrong current password is refused).
  */
 class AccountTabTest : AppTest() {
     @Test
@@ -379,6 +380,26 @@ class AccountTabTest : AppTest() {
         assertTrue("rows: ${rows().map(linked)}", AppRun.await { rows().map(linked) == listOf(false, false, false) })
         val links = BackendOrders.post(backend, "account/social_networks/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONArray("social_networks")
         assertEquals(0, links.length())
+    }
+
+    @Test
+    fun aPasswordChangedInSettingsIsTheOneTheAccountSignsInWith() {
+        val (controller, _) = signedInProfileRow("PROFILE_UNAUTH_REGISTER_BUTTON")
+        click(controller.get(), "fourthSelector")
+        assertTrue(AppRun.await { "AccountPasswordUpdateFragment" in shown(controller.get()) })
+        val form = AppRun.shownFragments(controller.get()).single { it is account.signup.AccountPasswordUpdateFragment }.requireView()
+        val field = { name: String -> form.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id(name))!!.editText }
+        val string = { name: String -> AppRun.app.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName)) }
+        val signIn = { password: String -> BackendOrders.post(backend, "account/sign_in.json", JSONObject().put("email", EMAIL).put("password", password)).has("data") }
+        // The current password in the first field, the new one in the second; a wrong current one is refused.
+        for (current in listOf("Wrong123", PASSWORD)) {
+            field("passwordInput").setText(current)
+            field("confirmPasswordInput").setText("Fresh456")
+            AppRun.textViews(form.findViewById<View>(AppRun.id("actionButton"))!!).first().performClick()
+            if (current != PASSWORD) assertTrue(AppRun.await { string("invalidAuthPassword") in AppRun.texts(controller.get()) })
+        }
+        assertTrue(AppRun.await { signIn("Fresh456") })
+        assertFalse(signIn(PASSWORD))
     }
 
     /** The app started with a signed-in account, its profile tab shown and that tab's row [row] tapped. */

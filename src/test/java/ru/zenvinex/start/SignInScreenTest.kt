@@ -124,12 +124,7 @@ class SignInScreenTest : AppTest() {
         fragment(controller.get(), "SignInFragment").requireView().findViewById<View>(AppRun.id("action_button"))!!.performClick()
         AppRun.await { "AccountSignupFragment" in shown(controller.get()) }
         val signUp = fragment(controller.get(), "AccountSignupFragment").requireView()
-        input(signUp.findViewById<View>(AppRun.id("email_layout"))!!).setText(NEW_EMAIL)
-        input(signUp.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
-        val submit = signUp.findViewById<BaseLoadingButton>(AppRun.id("action_button"))!!.getBtn()
-        AppRun.await { submit.isEnabled }
-        assertTrue("sign-up enabled", submit.isEnabled)
-        submit.performClick()
+        submitSignIn(signUp, NEW_EMAIL, "action_button")
 
         AppRun.await { "AccountRestoreSuccessFragment" in shown(controller.get()) && "Sign up title" in AppRun.texts(controller.get()) }
         assertTrue("shown: ${shown(controller.get())}, texts: ${AppRun.texts(controller.get())}",
@@ -334,11 +329,11 @@ class SignInScreenTest : AppTest() {
         }
     }
 
-    /** Gives the sign-in screen's VIEW the account's e-mail and password and presses its submit button once it is enabled. */
-    private fun submitSignIn(view: View) {
-        input(view.findViewById<View>(AppRun.id("email_layout"))!!).setText(EMAIL)
+    /** Gives the sign-in (or sign-up) screen's VIEW the e-mail and the password and presses its BUTTON once it is enabled. */
+    private fun submitSignIn(view: View, email: String = EMAIL, button: String = "submit_button") {
+        input(view.findViewById<View>(AppRun.id("email_layout"))!!).setText(email)
         input(view.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
-        val submit = view.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
+        val submit = view.findViewById<BaseLoadingButton>(AppRun.id(button))!!.getBtn()
         AppRun.await { submit.isEnabled }
         assertTrue("submit enabled", submit.isEnabled)
         submit.performClick()

@@ -398,7 +398,11 @@ class AccountTabTest : AppTest() {
             AppRun.textViews(form.findViewById<View>(AppRun.id("actionButton"))!!).first().performClick()
             if (current != PASSWORD) assertTrue(AppRun.await { string("invalidAuthPassword") in AppRun.texts(controller.get()) })
         }
-        assertTrue(AppRun.await { signIn("Fresh456") })
+        // The app takes the change as done (the screen's view model), and the account signs in with the new password only.
+        val screen = AppRun.shownFragments(controller.get()).single { it is account.signup.AccountPasswordUpdateFragment }
+        val model = screen.javaClass.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(screen) as auth.account.ChangePasswordViewModel
+        assertTrue("${model.passwordUpdateState.value}", AppRun.await { model.passwordUpdateState.value is core.result.Resource.SuccessState<*> })
+        assertTrue(signIn("Fresh456"))
         assertFalse(signIn(PASSWORD))
     }
 

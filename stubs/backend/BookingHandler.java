@@ -302,28 +302,12 @@ final class BookingHandler {
         if (o.action.equals("canceled")) throw new Backend.Fail("wrongToken", "the booking is cancelled; search again");
         JsonObject group = obj(r.body, "passengers");
         JsonArray passengers = new JsonArray();
-        // In the order the app lists (and numbers, as in rzd_seats) its travellers; each age group's passengers in the
-        // request's order, any left over last.
-        List<String> order = o.listed();
-        order.addAll(List.of("adult", "child", "infant"));
+        // In the order the app lists (and numbers, as in rzd_seats) its travellers, each age group's passengers in the
+        // request's order; any left over last.
         java.util.Map<String, java.util.Iterator<JsonElement>> left = new java.util.HashMap<>();
         for (String age : List.of("adult", "child", "infant")) left.put(age, arr(group, age).iterator());
-        for (int k = 0; k < order.size(); k++) {
-            String age = order.get(k);
-            while (left.get(age).hasNext()) {
-                JsonObject p = left.get(age).next().getAsJsonObject();
-                if (s(p, "first_name") == null || s(p, "last_name") == null)
-                    throw new Backend.Fail("requestFormat", "each passenger needs a first and a last name");
-                String birthday = s(p, "birthday");
-                passengers.add(o("id", bk.newId("p"), "like", age, "gender", s(p, "gender"), "first_name", s(p, "first_name"),
-                        "last_name", s(p, "last_name"), "middle_name", s(p, "middle_name"),
-                        "birthday", birthday == null ? null : birthday.substring(0, Math.min(10, birthday.length())),
-                        "country", s(p, "country", "RU"), "document_type", s(p, "document_type"), "passport_number", s(p, "passport_number"),
-                        "passport_expdate", s(p, "passport_expdate"), "contacts", Backend.get(p, "contacts"),
-                        "mileage_card", Backend.get(p, "mileage_card"), "service_requests", new JsonArray()));
-                if (k < order.size() - 3) break;
-            }
-        }
+        for (String age : o.listed()) if (left.get(age).hasNext()) passengers.add(passenger(age, left.get(age).next()));
+        for (String age : List.of("adult", "child", "infant")) left.get(age).forEachRemaining(p -> passengers.add(passenger(age, p)));
         if (passengers.size() == 0) throw new Backend.Fail("requestFormat", "no passengers");
         if (o.people() == 0 || passengers.size() > 9) throw new Backend.Fail("requestFormat", "1 to 9 passengers");
         o.passengers = passengers;
@@ -336,6 +320,20 @@ final class BookingHandler {
         if (o.authToken == null) o.authToken = r.s("auth_token");
         o.action = "seats_reserved";
         return doc(bk, o);
+    }
+
+    /** A reserved passenger of the age group, as the request gives them. */
+    private JsonObject passenger(String age, JsonElement e) {
+        JsonObject p = e.getAsJsonObject();
+        if (s(p, "first_name") == null || s(p, "last_name") == null)
+            throw new Backend.Fail("requestFormat", "each passenger needs a first and a last name");
+        String birthday = s(p, "birthday");
+        return o("id", bk.newId("p"), "like", age, "gender", s(p, "gender"), "first_name", s(p, "first_name"),
+                "last_name", s(p, "last_name"), "middle_name", s(p, "middle_name"),
+                "birthday", birthday == null ? null : birthday.substring(0, Math.min(10, birthday.length())),
+                "country", s(p, "country", "RU"), "document_type", s(p, "document_type"), "passport_number", s(p, "passport_number"),
+                "passport_expdate", s(p, "passport_expdate"), "contacts", Backend.get(p, "contacts"),
+                "mileage_card", Backend.get(p, "mileage_card"), "service_requests", new JsonArray());
     }
 
     private Object promo(Backend.Req r) {

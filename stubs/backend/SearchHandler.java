@@ -385,7 +385,6 @@ final class SearchHandler {
             JsonArray cars = new JsonArray();
             String[][] kinds = CARS;
             for (int c = 0; c < kinds.length; c++) {
-                boolean nearlyFull = c == CARRIAGES.length;
                 String kind = kinds[c][0];
                 long price = carriagePrice(leg, kind);
                 JsonArray compartments = new JsonArray(), all = new JsonArray();
@@ -394,7 +393,7 @@ final class SearchHandler {
                     JsonArray places = new JsonArray();
                     for (int p = 1; p <= per; p++) {
                         String seat = String.format("%03d", k * per + p);
-                        if (taken.contains(seat) || sold(leg, c, seat) || nearlyFull && !all.isEmpty()) continue;
+                        if (taken.contains(seat) || !onMap(leg, c, seat)) continue;
                         String type = kind.equals("sedentary") ? "usual" : p % 2 == 1 ? "lower" : "upper";
                         places.add(o("seat", seat, "seats_range", a(seat), "car_place_type", type,
                                 "price", o("min_amount", price, "max_amount", price, "provider_currency", "RUB", "service", 0)));

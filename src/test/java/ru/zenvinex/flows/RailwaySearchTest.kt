@@ -33,23 +33,20 @@ class RailwaySearchTest : AppTest() {
     /** Trains are a feature still in development: turned on in this non-release build through the app's debug settings. */
     private fun trainsOn() = AppRun.featureOn("android_product1495_is_rzd_enabled")
 
-    /** The children's ages the trains are searched for (none unless a test sets them). */
-    private var ages = emptyList<Int>()
-
-    /** Searches Moscow's station to Saint Petersburg's (the stand-in's codes) a week ahead, for one adult or the given number, and the children of [ages]. */
-    private fun searchTrains(adults: Int = 1): Result<*>? = FlightSearchTest.search("2000000", "2001000",
+    /** Searches Moscow's station to Saint Petersburg's (the stand-in's codes) a week ahead, for one adult or the given number, and children of the given [ages]. */
+    private fun searchTrains(adults: Int = 1, ages: List<Int> = emptyList()): Result<*>? = FlightSearchTest.search("2000000", "2001000",
         app.interval.SearchOptions2(value.types.LanguageCode("ru"), CurrencyCode.requireValid("RUB"), isocodes.CountryCode.requireValid("RU")),
         travellers = app.travel.core.SearchCyleRix.create(adults, ages).getOrThrow())
 
     /** A found train's itinerary, opened as a traveller opens it: the search form, the results, a tap on the train's card. */
-    private fun openItinerary(adults: Int = 1): Pair<android.app.Activity, Result.Success<SearchResponse2>> {
+    private fun openItinerary(adults: Int = 1, ages: List<Int> = emptyList()): Pair<android.app.Activity, Result.Success<SearchResponse2>> {
         trainsOn()
         val activity = AppRun.launchMain().get()
         val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
         router.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(router, "SHOW_SEARCH_FORM", null)
         AppRun.idle()
 
-        val state = searchTrains(adults)
+        val state = searchTrains(adults, ages)
         assertTrue("search state: $state", state is Result.Success)
         @Suppress("UNCHECKED_CAST")
         val found = state as Result.Success<SearchResponse2>
@@ -118,8 +115,8 @@ class RailwaySearchTest : AppTest() {
     }
 
     /** The compartment class chosen on the found train's itinerary (a tap on its row) and gone on with (the choose button): the activity start that follows. */
-    private fun chooseCompartment(adults: Int = 1): Pair<android.content.Intent?, Result.Success<SearchResponse2>> {
-        val (activity, found) = openItinerary(adults)
+    private fun chooseCompartment(adults: Int = 1, ages: List<Int> = emptyList()): Pair<android.content.Intent?, Result.Success<SearchResponse2>> {
+        val (activity, found) = openItinerary(adults, ages)
         await { clickable(activity.window.decorView, "Compartment") != null }
         clickable(activity.window.decorView, "Compartment")!!.performClick()
         frames()
@@ -144,8 +141,8 @@ class RailwaySearchTest : AppTest() {
     }
 
     /** The chosen train's booking opened (OrderActivity, as the router started it): the booking is made on the stand-in and its first step shows. */
-    private fun openBooking(adults: Int = 1): android.app.Activity {
-        val (opened, _) = chooseCompartment(adults)
+    private fun openBooking(adults: Int = 1, ages: List<Int> = emptyList()): android.app.Activity {
+        val (opened, _) = chooseCompartment(adults, ages)
         val order = org.robolectric.Robolectric.buildActivity(ru.zenvinex.mainflow.common.view.OrderActivity::class.java, opened).setup().get()
         for (i in 0 until 200) { frames(1); if (backend.bookings().isNotEmpty() && AppRun.shownFragments(order).any { it.javaClass.simpleName == "Step1Fragment" }) break }
         assertEquals(1, backend.bookings().size)
@@ -230,9 +227,9 @@ class RailwaySearchTest : AppTest() {
         return shown.filterIsInstance<jalrefen.SeatsPickerItem>().single() to find(seats.requireView().findViewById<android.view.View>(AppRun.id("seatList"))!!)!!
     }
 
-    /** The booking's seat screen once step 1's passengers (one adult or the given number, then the children of [ages]) are filled and handed to the railway booking: the booking and the screen. */
-    private fun seatsForAFilledPassenger(adults: Int = 1): Pair<android.app.Activity, androidx.fragment.app.Fragment> {
-        val order = openBooking(adults)
+    /** The booking's seat screen once step 1's passengers (one adult or the given number, then children of the given [ages]) are filled and handed to the railway booking: the booking and the screen. */
+    private fun seatsForAFilledPassenger(adults: Int = 1, ages: List<Int> = emptyList()): Pair<android.app.Activity, androidx.fragment.app.Fragment> {
+        val order = openBooking(adults, ages)
         val born = List(adults) { java.time.LocalDate.of(1990 - it, 4, 12) } + ages.map { java.time.LocalDate.now().minusYears(it.toLong()).minusMonths(2) }
         born.forEachIndexed { i, date -> ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "75123456$i", date, i) }
         val seats = openSeats(order)
@@ -416,8 +413,7 @@ class RailwaySearchTest : AppTest() {
      */
     @Test
     fun eachTravellersSeatChosenOnTheMapIsTheirsOnTheBooking() {
-        ages = listOf(1, 7)
-        val (order, seats) = seatsForAFilledPassenger()
+        val (order, seats) = seatsForAFilledPassenger(ages = listOf(1, 7))
         val (item, page) = seatMap(seats)
         val chosen = item.availableSeats.sorted().take(3).reversed()
         val bridge = org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("MapActionHandler")!!

@@ -185,7 +185,8 @@ final class BookingHandler {
     /**
      * The seats the railway gives a train record's reserved passengers: each the seat asked for on reserving (its
      * carriage and number), if the carriage's seat map offers it and no one of the booking holds it; in turn, the
-     * others the first free seats of each leg's first carriage (a compartment carriage), as its seat map shows them.
+     * others the first free seats of each leg's first carriage (a compartment carriage), as its seat map shows them;
+     * none to one the request places with an adult (adult_passenger_index: an infant on their lap).
      */
     static JsonArray rzdSeats(Data.Order o) {
         JsonArray out = new JsonArray();
@@ -196,19 +197,33 @@ final class BookingHandler {
             for (int sgi = 0; sgi < trip.size(); sgi++) {
                 Data.Seg leg = trip.get(sgi);
                 String[] given = new String[o.passengers.size()];
+                JsonObject[] onLap = new JsonObject[given.length];
                 for (JsonElement e : o.rzdAsked) {
                     if (n(e.getAsJsonObject(), "record_index", -1) != t) continue;
-                    for (JsonElement p : arr(obj(e.getAsJsonObject(), "seats"), "standard")) {
+                    JsonArray asks = arr(obj(e.getAsJsonObject(), "seats"), "standard").deepCopy();
+                    for (JsonElement d : arr(obj(e.getAsJsonObject(), "seats"), "by_demand")) asks.addAll(arr(d.getAsJsonObject(), "passengers"));
+                    for (JsonElement p : asks) {
                         JsonObject ask = p.getAsJsonObject();
                         int i = (int) n(ask, "passenger_index", -1), c = s(ask, "car_number", "").matches("\\d{1,2}") ? Integer.parseInt(s(ask, "car_number")) - 1 : -1;
                         String seat = s(ask, "seat_number");
-                        if (n(ask, "segment_index", -1) == sgi && i >= 0 && i < given.length && given[i] == null && c >= 0
+                        boolean theirs = n(ask, "segment_index", -1) == sgi && i >= 0 && i < given.length && given[i] == null;
+                        if (theirs && n(ask, "adult_passenger_index", -1) >= 0) {
+                            onLap[i] = ask;
+                            given[i] = "lap";
+                        } else if (theirs && c >= 0
                                 && SearchHandler.onMap(leg, c, seat) && !java.util.Arrays.asList(given).contains(c + "/" + seat)) given[i] = c + "/" + seat;
                     }
                 }
                 int n = 0;
                 java.util.Set<String> carsGiven = new java.util.HashSet<>();
                 for (int p = 0; p < given.length; p++) {
+                    if (onLap[p] != null) {
+                        applied.add(o("segment_index", sgi, "passenger_index", p, "adult_passenger_index", n(onLap[p], "adult_passenger_index", -1),
+                                "type", "with_adult", "fare_modifier", s(onLap[p], "preferred_tariff_type"), "refundable", true,
+                                "carrier_info", o("name", Data.AIRLINES.get(Data.RAIL), "rzd", true),
+                                "price", o("total", o.fare(s(o.passengers.get(p).getAsJsonObject(), "like")), "markup", 0, "currency", o.currency)));
+                        continue;
+                    }
                     while (given[p] == null) {
                         String seat = String.format("%03d", ++n);
                         if (!SearchHandler.sold(leg, 0, seat) && !java.util.Arrays.asList(given).contains("0/" + seat)) given[p] = "0/" + seat;

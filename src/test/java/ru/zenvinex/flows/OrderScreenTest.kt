@@ -190,10 +190,10 @@ class OrderScreenTest : AppTest() {
         /**
          * Opens the order screen from the orders tab, taps its order action BUTTON (an id: the actions' second_button is
          * exchange, third_button refund) once it is shown and clickable, and waits for the refund screen it opens (WHAT
-         * names the action in the failures); the order's activity and the refund screen.
+         * names the action in the failures; ON_ROW as openFromOrdersTab's); the order's activity and the refund screen.
          */
-        fun refundScreenFrom(button: String, what: String): Pair<Activity, androidx.fragment.app.Fragment> {
-            val order = openFromOrdersTab()
+        fun refundScreenFrom(button: String, what: String, onRow: (View) -> Unit = {}): Pair<Activity, androidx.fragment.app.Fragment> {
+            val order = openFromOrdersTab(onRow)
             val action = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id(button)).firstOrNull { it.isShown && it.hasOnClickListeners() } }
             assertNotNull("the $what button: ${AppRun.texts(order)}", action)
             action!!.performClick()

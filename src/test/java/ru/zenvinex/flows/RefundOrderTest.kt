@@ -72,6 +72,31 @@ class RefundOrderTest : AppTest() {
         assertNotNull("the result: ${texts(compose)}", await { texts(compose).firstOrNull { it == string("noChangesTitle") } })
     }
 
+    /**
+     * A paid railway order leaving within a day (trains on): the order screen's refund button opens the railway refund (a
+     * comment and its done button), which files the refund request on the stand-in, the seats kept (cancel_seats false:
+     * the railway refund offers no cancelling of seats), and the request's result screen follows.
+     */
+    @Test
+    fun aRailwayOrdersRefundIsRequestedKeepingItsSeats() {
+        AppRun.featureOn("android_product1495_is_rzd_enabled")
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.bookedOrder(backend, account.token, EMAIL, from = "Rzd:2000000", to = "Rzd:2001000",
+            leaving = { it.isAfter(LocalDateTime.now().plusHours(2)) && it.isBefore(LocalDateTime.now().plusHours(23)) })
+        check(backend.markPaid(token))
+        val (order, screen) = OrderScreenTest.refundScreenFrom("third_button", "refund") { AppRun.awaitFeature("android_product1495_is_rzd_enabled") }
+        val comment = await { screen.requireView().findViewById<ru.zenvinex.core.android.views.TextInputAreaView>(AppRun.id("commentInput"))?.takeIf { it.isShown } }
+        assertNotNull("the railway refund: ${AppRun.texts(order)}", comment)
+        comment!!.editText.setText("Both ways")
+        screen.requireView().findViewById<View>(AppRun.id("actionButton"))!!.performClick()
+
+        assertEquals("requested", await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "requested" } })
+        val filed = BackendOrders.post(backend, "helpcenter/tickets.json", JSONObject().put("token", token).put("auth_token", account.token))
+            .getJSONArray("tickets").getJSONObject(0)
+        assertEquals("refund false Both ways", "${filed.getString("category")} ${filed.getJSONObject("data").getBoolean("cancel_seats")} ${filed.getJSONObject("data").getString("partial_refund")}")
+        assertNotNull("the result screen", await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" } })
+    }
+
     private fun string(name: String) = AppRun.app.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName))
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }

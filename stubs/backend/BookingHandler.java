@@ -185,7 +185,8 @@ final class BookingHandler {
     /**
      * The seats the railway gives a train record's reserved passengers: each the seat asked for on reserving (its
      * carriage and number), if the carriage's seat map offers it and no one of the booking holds it; in turn, the
-     * others the first free seats of each leg's first carriage (a compartment carriage), as its seat map shows them.
+     * others the first free seats of each leg's first carriage (a compartment carriage), as its seat map shows them;
+     * none to one the request places with an adult (adult_passenger_index: an infant on their lap).
      */
     static JsonArray rzdSeats(Data.Order o) {
         JsonArray out = new JsonArray();
@@ -196,19 +197,33 @@ final class BookingHandler {
             for (int sgi = 0; sgi < trip.size(); sgi++) {
                 Data.Seg leg = trip.get(sgi);
                 String[] given = new String[o.passengers.size()];
+                JsonObject[] onLap = new JsonObject[given.length];
                 for (JsonElement e : o.rzdAsked) {
                     if (n(e.getAsJsonObject(), "record_index", -1) != t) continue;
-                    for (JsonElement p : arr(obj(e.getAsJsonObject(), "seats"), "standard")) {
+                    JsonArray asks = arr(obj(e.getAsJsonObject(), "seats"), "standard").deepCopy();
+                    for (JsonElement d : arr(obj(e.getAsJsonObject(), "seats"), "by_demand")) asks.addAll(arr(d.getAsJsonObject(), "passengers"));
+                    for (JsonElement p : asks) {
                         JsonObject ask = p.getAsJsonObject();
                         int i = (int) n(ask, "passenger_index", -1), c = s(ask, "car_number", "").matches("\\d{1,2}") ? Integer.parseInt(s(ask, "car_number")) - 1 : -1;
                         String seat = s(ask, "seat_number");
-                        if (n(ask, "segment_index", -1) == sgi && i >= 0 && i < given.length && given[i] == null && c >= 0
+                        boolean theirs = n(ask, "segment_index", -1) == sgi && i >= 0 && i < given.length && given[i] == null;
+                        if (theirs && n(ask, "adult_passenger_index", -1) >= 0) {
+                            onLap[i] = ask;
+                            given[i] = "lap";
+                        } else if (theirs && c >= 0
                                 && SearchHandler.onMap(leg, c, seat) && !java.util.Arrays.asList(given).contains(c + "/" + seat)) given[i] = c + "/" + seat;
                     }
                 }
                 int n = 0;
                 java.util.Set<String> carsGiven = new java.util.HashSet<>();
                 for (int p = 0; p < given.length; p++) {
+                    if (onLap[p] != null) {
+                        applied.add(o("segment_index", sgi, "passenger_index", p, "adult_passenger_index", n(onLap[p], "adult_passenger_index", -1),
+                                "type", "with_adult", "fare_modifier", s(onLap[p], "preferred_tariff_type"), "refundable", true,
+                                "carrier_info", o("name", Data.AIRLINES.get(Data.RAIL), "rzd", true),
+                                "price", o("total", o.fare(s(o.passengers.get(p).getAsJsonObject(), "like")), "markup", 0, "currency", o.currency)));
+                        continue;
+                    }
                     while (given[p] == null) {
                         String seat = String.format("%03d", ++n);
                         if (!SearchHandler.sold(leg, 0, seat) && !java.util.Arrays.asList(given).contains("0/" + seat)) given[p] = "0/" + seat;
@@ -302,28 +317,12 @@ final class BookingHandler {
         if (o.action.equals("canceled")) throw new Backend.Fail("wrongToken", "the booking is cancelled; search again");
         JsonObject group = obj(r.body, "passengers");
         JsonArray passengers = new JsonArray();
-        // In the order the app lists (and numbers, as in rzd_seats) its travellers; each age group's passengers in the
-        // request's order, any left over last.
-        List<String> order = o.listed();
-        order.addAll(List.of("adult", "child", "infant"));
+        // In the order the app lists (and numbers, as in rzd_seats) its travellers, each age group's passengers in the
+        // request's order; any left over last.
         java.util.Map<String, java.util.Iterator<JsonElement>> left = new java.util.HashMap<>();
         for (String age : List.of("adult", "child", "infant")) left.put(age, arr(group, age).iterator());
-        for (int k = 0; k < order.size(); k++) {
-            String age = order.get(k);
-            while (left.get(age).hasNext()) {
-                JsonObject p = left.get(age).next().getAsJsonObject();
-                if (s(p, "first_name") == null || s(p, "last_name") == null)
-                    throw new Backend.Fail("requestFormat", "each passenger needs a first and a last name");
-                String birthday = s(p, "birthday");
-                passengers.add(o("id", bk.newId("p"), "like", age, "gender", s(p, "gender"), "first_name", s(p, "first_name"),
-                        "last_name", s(p, "last_name"), "middle_name", s(p, "middle_name"),
-                        "birthday", birthday == null ? null : birthday.substring(0, Math.min(10, birthday.length())),
-                        "country", s(p, "country", "RU"), "document_type", s(p, "document_type"), "passport_number", s(p, "passport_number"),
-                        "passport_expdate", s(p, "passport_expdate"), "contacts", Backend.get(p, "contacts"),
-                        "mileage_card", Backend.get(p, "mileage_card"), "service_requests", new JsonArray()));
-                if (k < order.size() - 3) break;
-            }
-        }
+        for (String age : o.listed()) if (left.get(age).hasNext()) passengers.add(passenger(age, left.get(age).next()));
+        for (String age : List.of("adult", "child", "infant")) left.get(age).forEachRemaining(p -> passengers.add(passenger(age, p)));
         if (passengers.size() == 0) throw new Backend.Fail("requestFormat", "no passengers");
         if (o.people() == 0 || passengers.size() > 9) throw new Backend.Fail("requestFormat", "1 to 9 passengers");
         o.passengers = passengers;
@@ -336,6 +335,20 @@ final class BookingHandler {
         if (o.authToken == null) o.authToken = r.s("auth_token");
         o.action = "seats_reserved";
         return doc(bk, o);
+    }
+
+    /** A reserved passenger of the age group, as the request gives them. */
+    private JsonObject passenger(String age, JsonElement e) {
+        JsonObject p = e.getAsJsonObject();
+        if (s(p, "first_name") == null || s(p, "last_name") == null)
+            throw new Backend.Fail("requestFormat", "each passenger needs a first and a last name");
+        String birthday = s(p, "birthday");
+        return o("id", bk.newId("p"), "like", age, "gender", s(p, "gender"), "first_name", s(p, "first_name"),
+                "last_name", s(p, "last_name"), "middle_name", s(p, "middle_name"),
+                "birthday", birthday == null ? null : birthday.substring(0, Math.min(10, birthday.length())),
+                "country", s(p, "country", "RU"), "document_type", s(p, "document_type"), "passport_number", s(p, "passport_number"),
+                "passport_expdate", s(p, "passport_expdate"), "contacts", Backend.get(p, "contacts"),
+                "mileage_card", Backend.get(p, "mileage_card"), "service_requests", new JsonArray());
     }
 
     private Object promo(Backend.Req r) {

@@ -7,7 +7,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 
-import ru.zenvinex.booking.utils.DateFormatUtils;
+import ru.zenvinex.booking.util.DateFormatUtils;
 import ru.zenvinex.booking.model.stepone.PassengerResponse;
 import ru.zenvinex.booking.model.stepone.ServiceRequestPassenger;
 

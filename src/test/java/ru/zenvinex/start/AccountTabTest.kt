@@ -22,7 +22,7 @@ import ru.zenvinex.flows.BackendOrders
  * is saved on the account, the saved cards screen lists the account's card (removed there once confirmed) and, empty, adds one, and the support tab asks a signed-out user to sign in
  * and opens the support chat's conversation for a signed-in one. Settings list a signed-in account's social links; one linked
  * there through its network's sign-in screen shows as linked, and one unlinked there, once confirmed, leaves the account. Settings' password row
- * changes the password on the stand-in (a wrong current password is refused).
+ * changes the password on the stand-in (a wrong current password is refused), says so and closes.
  */
 class AccountTabTest : AppTest() {
     @Test
@@ -404,6 +404,10 @@ class AccountTabTest : AppTest() {
         assertTrue("${model.passwordUpdateState.value}", AppRun.await { model.passwordUpdateState.value is core.result.Resource.SuccessState<*> })
         assertTrue(signIn("Fresh456"))
         assertFalse(signIn(PASSWORD))
+        // The screen says so (a snackbar) and closes 5 s later, back on settings.
+        assertTrue(AppRun.await { string("password_updated_message") in AppRun.texts(controller.get()) })
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue("${shown(controller.get())}", AppRun.await { shown(controller.get()).let { "SettingsFragment" in it && "AccountPasswordUpdateFragment" !in it } })
     }
 
     /** The app started with a signed-in account, its profile tab shown and that tab's row [row] tapped. */

@@ -35,8 +35,8 @@ object BackendOrders {
     }
 
     /** LEAVING picks the flight by its first leg's departure (local time): the first flight a week ahead unless given; FLEX books the flex fare. */
-    fun paidOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, extra: String? = null, leaving: ((LocalDateTime) -> Boolean)? = null): String {
-        val token = bookedOrder(backend, authToken, email, flex, leaving = leaving, extra = extra)
+    fun paidOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, extra: String? = null, phone: String = "+79001234567", leaving: ((LocalDateTime) -> Boolean)? = null): String {
+        val token = bookedOrder(backend, authToken, email, flex, leaving = leaving, extra = extra, phone = phone)
         check(backend.markPaid(token)) { "the order $token was not waiting for payment" }
         return token
     }
@@ -47,7 +47,7 @@ object BackendOrders {
      * (virtual_interline_insurance, ...) whose first offer goes into the booking's extras order, paid with the booking.
      */
     fun bookedOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, from: String = "MOW", to: String = "LED",
-                    leaving: ((LocalDateTime) -> Boolean)? = null, extra: String? = null): String {
+                    leaving: ((LocalDateTime) -> Boolean)? = null, extra: String? = null, phone: String = "+79001234567"): String {
         val variant = (0L..7L).filter { leaving != null || it == 7L }.firstNotNullOf { days ->
             val found = post(backend, "frontend_search", JSONObject("""{"trips":[{"departure":"$from","arrival":"$to","date":"${LocalDate.now().plusDays(days)}"}],"travelers":{"adult":1}}"""))
             val variants = found.getJSONArray("variants")
@@ -60,7 +60,7 @@ object BackendOrders {
         }
         val created = post(backend, "v4/booking/create_from_iss.json", JSONObject().put("ticket", JSONObject().put("solution_search_id", variant)).put("auth_token", authToken))
         val token = created.optString("token").ifEmpty { created.getJSONObject("data").getString("token") }
-        post(backend, "v4/reserving_seats/new.json", JSONObject("""{"token":"$token","passengers":{"adult":[{"first_name":"Ivan","last_name":"Petrov","gender":"m","birthday":"1990-01-01","document_type":"internal_passport","passport_number":"4500123456"}]},"details":{"email":"$email","phone_number":"+79001234567"}}""").put("auth_token", authToken)
+        post(backend, "v4/reserving_seats/new.json", JSONObject("""{"token":"$token","passengers":{"adult":[{"first_name":"Ivan","last_name":"Petrov","gender":"m","birthday":"1990-01-01","document_type":"internal_passport","passport_number":"4500123456"}]},"details":{"email":"$email","phone_number":"$phone"}}""").put("auth_token", authToken)
             .apply { if (flex) put("additional_fares", org.json.JSONArray(listOf("flex-0"))) })
         if (extra != null) {
             val extras = post(backend, "cyrovia/order/create.json", JSONObject().put("booking_token", token)).getString("order_token")

@@ -20,14 +20,14 @@ import ru.zenvinex.start.AppTest
 /**
  * The order screen: a signed-in account's paid order (Moscow - Saint Petersburg), tapped in the orders
  * tab's list, opens the order screen (the app's ORDER route, OrderActivity), whose load puts the order
- * in the booking state, and the screen shows the order's route; once the order is ticketed
+ * in the booking state, and the screen shows the order's route; once the order (given no phone) is ticketed
  * (completed), its passenger and contacts.
  */
 class OrderScreenTest : AppTest() {
     @Test
     fun theOrderTappedInTheListOpensOnTheOrderScreen() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL, phone = ""))
 
         val order = openFromOrdersTab()
         val bookingState = AppRun.fromComponent("booking.BookingState") as BookingState
@@ -47,6 +47,9 @@ class OrderScreenTest : AppTest() {
         // The ticketed order (the stand-in completes it once issued) shows its passenger and contacts.
         for (i in 0 until 100) { AppRun.idle(); if (AppRun.texts(order).contains("Ivan Petrov")) break; Thread.sleep(50) }
         assertTrue("the passenger and contacts: ${AppRun.texts(order)}", AppRun.texts(order).containsAll(listOf("Ivan Petrov", EMAIL)))
+        // The order has no phone: its contacts show the e-mail's rows, not the phone's.
+        val contacts = order.findViewById<View>(AppRun.id("userContacts"))!!
+        assertEquals("e-mail, phone rows", listOf(true, true, false, false), listOf("emailLabel", "emailTextView", "phoneLabel", "phoneTextView").map { contacts.findViewById<View>(AppRun.id(it))!!.isShown })
 
         // The completed order's price block shows the order's price: its amount, in kopecks, as roubles.
         val amount = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getLong("amount")
@@ -91,6 +94,8 @@ class OrderScreenTest : AppTest() {
         val order = openFromOrdersTab()
         val tickets = await { order.findViewById<android.view.ViewGroup>(AppRun.id("receiptsListRecyclerView"))?.takeIf { it.isShown }?.getChildAt(0) }
         assertNotNull("the order's documents: ${AppRun.texts(order)}", tickets)
+        // No changes and at most three documents: the list's changes tag and its show-more stay hidden.
+        assertEquals("tag, show more", listOf(false, false), listOf("receiptsListTagLabelView", "receiptsListTextView2").map { order.findViewById<View>(AppRun.id(it))!!.isShown })
         tickets!!.performClick()
 
         val reader = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "PdfNativeReaderFragment" } }

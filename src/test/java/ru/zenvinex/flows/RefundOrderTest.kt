@@ -34,6 +34,7 @@ class RefundOrderTest : AppTest() {
         view.findViewById<View>(AppRun.id("reasonSelector"))!!.performClick()
         val reason = await { OrderScreenTest.withText(order.window.decorView, order.getString(AppRun.app.resources.getIdentifier("reasonFlightCancellation", "string", AppRun.app.packageName))) }
         assertNotNull("the reasons sheet: ${AppRun.texts(order)}", reason)
+        assertEquals("a reason's icon (it has none)", View.GONE, reason!!.findViewById<View>(AppRun.id("leadingIcon"))!!.visibility)
         reason!!.performClick()
         val submit = view.findViewById<View>(AppRun.id("actionButton"))!!
         submit.performClick(); AppRun.idle()

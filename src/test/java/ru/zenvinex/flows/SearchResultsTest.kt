@@ -241,6 +241,12 @@ class SearchResultsTest : AppTest() {
         assertTrue(AppRun.await { tripFilters(activity).airlineSelection.value != null })
         val offered = tripFilters(activity).airlineSelection.value!!.carriers.keys
         assertTrue("offered $offered", CarrierCode("ZA") in offered && offered.all { code -> trips.any { code in it.cabinClasses } })
+        // The tab's airline row shows (its trains row only with trains found) and opens the airline sheet: each airline with its logo, the header with none.
+        val tab = AppRun.shownFragments(activity).first { it is TripFilterFragment }.requireView()
+        assertEquals("the trains row", tripFilters(activity).trainSelection.value!!.isShown, tab.findViewById<View>(AppRun.id("tripEighthLabel"))!!.isShown)
+        tab.findViewById<View>(AppRun.id("tripFirstLabel"))!!.performClick(); settle()
+        val logos = AppRun.textViews(activity.window.decorView).filter { it.id == AppRun.id("titleText") }.associate { it.text.toString() to (it.parent as View).findViewById<View>(AppRun.id("iconView"))?.isShown }
+        assertEquals("the sheet's logos", logos.keys.associateWith { it != AppRun.app.getString(Strings.carriers_popular) }, logos)
     }
 
     @Test

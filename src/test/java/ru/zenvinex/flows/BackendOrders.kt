@@ -44,7 +44,7 @@ object BackendOrders {
     /**
      * An order booked and waiting for payment (paid by SBP once the stand-in is told so: markPaid), as [paidOrder] makes it
      * before the payment; FROM and TO as the search takes them (railway stations as "Rzd:<code>"); EXTRA a product group
-     * (virtual_interline_insurance, ...) whose first offer goes into the booking's extras order, paid with the booking.
+     * (virtual_interline_insurance, ...; several comma-separated) whose first offer goes into the booking's extras order, paid with the booking.
      */
     fun bookedOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, from: String = "MOW", to: String = "LED",
                     leaving: ((LocalDateTime) -> Boolean)? = null, extra: String? = null): String {
@@ -64,9 +64,11 @@ object BackendOrders {
             .apply { if (flex) put("additional_fares", org.json.JSONArray(listOf("flex-0"))) })
         if (extra != null) {
             val extras = post(backend, "cyrovia/order/create.json", JSONObject().put("booking_token", token)).getString("order_token")
-            val offer = post(backend, "cyrovia/products.json", JSONObject().put("order_token", extras).put("groups", org.json.JSONArray(listOf(extra))))
-                .getJSONArray("products").getJSONObject(0).getString("token")
-            post(backend, "cyrovia/order/add_items.json", JSONObject().put("order_token", extras).put("products", org.json.JSONArray().put(JSONObject().put("token", offer))))
+            for (group in extra.split(",")) {
+                val offer = post(backend, "cyrovia/products.json", JSONObject().put("order_token", extras).put("groups", org.json.JSONArray(listOf(group))))
+                    .getJSONArray("products").getJSONObject(0).getString("token")
+                post(backend, "cyrovia/order/add_items.json", JSONObject().put("order_token", extras).put("products", org.json.JSONArray().put(JSONObject().put("token", offer))))
+            }
         }
         post(backend, "v4/book_and_issue/new.json", JSONObject("""{"token":"$token","payment":{"pay_device":"sbp"}}""").put("auth_token", authToken))
         return token

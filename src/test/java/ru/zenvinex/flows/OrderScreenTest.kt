@@ -56,16 +56,18 @@ class OrderScreenTest : AppTest() {
         assertTrue("the order's price $price in the price block: ${AppRun.texts(block)}", block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } })
     }
 
-    /** An order paid with a connection guarantee (bought with the booking) lists it among the order screen's services. */
+    /** An order paid with a connection guarantee and priority support (bought with the booking) lists them among the order screen's services. */
     @Test
     fun anExtraPaidWithTheOrderShowsOnItsOrderScreen() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL, extra = "virtual_interline_insurance"))
+        ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL, extra = "virtual_interline_insurance,support"))
 
         val order = openFromOrdersTab()
         val guarantee = await { order.findViewById<android.view.ViewGroup>(AppRun.id("additionalServiceView"))?.takeIf { it.isShown }?.let { views(it).firstOrNull { v -> v is GuaranteeView && v.isShown } } }
         assertNotNull("the guarantee among the services: ${order.findViewById<View>(AppRun.id("additionalServiceView"))?.let { AppRun.texts(it) }}", guarantee)
         assertTrue("its price: ${AppRun.texts(guarantee!!)}", AppRun.texts(guarantee).any { "490" in it })
+        val support = views(order.findViewById(AppRun.id("additionalServiceView"))!!).firstOrNull { it.javaClass.simpleName == "ZenreTroView" && it.isShown }
+        assertTrue("priority support and its price: ${support?.let { AppRun.texts(it) }}", support != null && AppRun.texts(support).any { "399" in it })
     }
 
     /** An order paid with a plane seat lists the seats among its services; the row opens the order's seats (SEATS_SELECTION_SUMMARY): the traveller's seat on the flight. */

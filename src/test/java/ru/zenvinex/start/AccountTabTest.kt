@@ -254,6 +254,7 @@ class AccountTabTest : AppTest() {
         val unsubscribe = AppRun.app.getString(AppRun.app.resources.getIdentifier("priceUnsubscribeConfirm", "string", AppRun.app.packageName))
         val confirm = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<android.widget.TextView>(AppRun.id("primaryButton")) }.lastOrNull { it.text.toString() == unsubscribe } }
         assertTrue(AppRun.await { confirm() != null })
+        assertEquals("on the stand-in while the confirmation shows", 1, listed())
         confirm()!!.performClick()
         assertTrue(AppRun.await { listed() == 0 })
         // The row leaves the list, and stays out of it reopened (the app keeps the list it loaded): the screen says there are none.

@@ -63,10 +63,10 @@ public final class ViewIds {
     public static final int single_selection_subtitle = R.id.single_selection_subtitle;
     public static final int single_selection_title = R.id.single_selection_title;
     public static final int single_selection_value = R.id.single_selection_value;
-    public static final int snackbarActionButton = R.id.snackbarActionButton;
+    public static final int snackbarActionButton = R.id.snackbar_action;
     public static final int snackbarContainer = R.id.snackbarContainer;
     public static final int snackbarProgress = R.id.snackbarProgress;
-    public static final int snackbarText = R.id.snackbarText;
+    public static final int snackbarText = R.id.snackbar_text;
     public static final int stepper_decrement_button = R.id.stepper_decrement_button;
     public static final int stepper_increment_button = R.id.stepper_increment_button;
     public static final int stepper_value_text = R.id.stepper_value_text;

@@ -110,6 +110,8 @@ class SearchSubscriptionPresenter(
         }
     }
 
+    fun openPriceSubscriptions(source: SubscriptionSource) = router.openDialog("PRICE_SUBSCRIPTIONS")
+
     fun onSearchRequested(source: SubscriptionSource) {
         if (enabled.value != true) {
             return

@@ -606,7 +606,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
                     optionsViewModelDelegate.trackResultTypeChanged(
                         type = SubscriptionListener.SubscriptionPlacement.BOTTOM_SHEET
                     )
-                    optionsViewModelDelegate.onSearchRequested(SubscriptionListener.SubscriptionSource.SERP)
+                    optionsViewModelDelegate.openPriceSubscriptions(SubscriptionListener.SubscriptionSource.SERP)
                 }
             }
         } else {

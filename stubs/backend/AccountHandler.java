@@ -327,7 +327,7 @@ final class AccountHandler {
         return r.path.contains("update") ? ok("customer", o("subscriptions", list)) : ok("subscriptions", list);
     }
 
-    /** Price subscriptions per subscriber: add (push ones are confirmed at once, e-mail ones wait), delete, list. */
+    /** Price subscriptions per subscriber: add (a device's push ones, type android, are confirmed at once; others wait), delete, list. */
     private Object priceSubscription(Backend.Req r) {
         JsonObject data = obj(r.body, "data");
         JsonObject subscriber = obj(data, "subscriber");
@@ -339,7 +339,7 @@ final class AccountHandler {
             String id = s(data, "search_id", bk.newId("ps"));
             subs.removeIf(x -> id.equals(s(x, "search_id")));
             subs.add(o("search_id", id, "subscriber", subscriber, "data", obj(data, "data")));
-            return o("data", o("search_id", id, "subscriber", subscriber, "confirmed", "push".equals(s(subscriber, "type"))), "error", null);
+            return o("data", o("search_id", id, "subscriber", subscriber, "confirmed", "android".equals(s(subscriber, "type"))), "error", null);
         }
         if (r.path.endsWith("delete")) {
             String id = s(data, "search_id");

@@ -269,8 +269,9 @@ class FlightSearchTest : AppTest() {
 
     companion object {
         /** Economy from one place to another a week ahead (and back on BACK), for one adult unless TRAVELLERS are given. */
-        fun query(from: String, to: String, back: LocalDate? = null, travellers: SearchCyleRix = SearchCyleRix.defaultGroup) = SearchQuery(travellers, CabinClass2.ECONOMY,
-            listOf(TripParams(LocationCode.parse(from), LocationCode.parse(to), SingleDate(LocalDate.now().plusDays(7)))) +
+        fun query(from: String, to: String, back: LocalDate? = null, travellers: SearchCyleRix = SearchCyleRix.defaultGroup,
+                  date: app.interval.DateInterval = SingleDate(LocalDate.now().plusDays(7))) = SearchQuery(travellers, CabinClass2.ECONOMY,
+            listOf(TripParams(LocationCode.parse(from), LocationCode.parse(to), date)) +
                 listOfNotNull(back?.let { TripParams(LocationCode.parse(to), LocationCode.parse(from), SingleDate(it)) }))
 
         /** Launches the app and opens the search form through its own route SHOW_SEARCH_FORM; the activity and the app's router. */
@@ -284,8 +285,8 @@ class FlightSearchTest : AppTest() {
 
         /** Searches from one place to another a week ahead (and back on BACK) through the app's search session (with the given language, currency and country, for the given travellers); the final state. */
         fun search(from: String, to: String, options: SearchOptions2 = SearchOptions2(null, null, null), back: LocalDate? = null,
-                   travellers: SearchCyleRix = SearchCyleRix.defaultGroup): Result<*>? {
-            val query = query(from, to, back, travellers)
+                   travellers: SearchCyleRix = SearchCyleRix.defaultGroup, date: app.interval.DateInterval = SingleDate(LocalDate.now().plusDays(7))): Result<*>? {
+            val query = query(from, to, back, travellers, date)
             val session = AppRun.fromComponent(SearchViewModel::class.java.name) as SearchViewModel
             val results = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
             var state: Result<*>? = null

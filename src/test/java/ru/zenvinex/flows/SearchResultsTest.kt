@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.robolectric.shadows.ShadowLooper
 import itinerary.ui.ItineraryFragment
 import prirera.PrireRaFragment
@@ -48,12 +49,13 @@ import ru.zenvinex.start.AppTest
 class SearchResultsTest : AppTest() {
 
     /** Searches FROM to TO (and back on BACK) with the FEATURES in development on, and opens the results. */
-    private fun openResults(back: LocalDate? = null, from: String = "MOW", to: String = "LED", features: List<String> = emptyList()): Pair<Activity, SearchResultsFragment> {
+    private fun openResults(back: LocalDate? = null, from: String = "MOW", to: String = "LED", features: List<String> = emptyList(),
+                            date: app.interval.DateInterval = app.interval.SingleDate(LocalDate.now().plusDays(7))): Pair<Activity, SearchResultsFragment> {
         features.forEach { AppRun.featureOn(it) }
         val activity = AppRun.launchMain().get()
         features.forEach { AppRun.awaitFeature(it) }
         val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
-        assertTrue(FlightSearchTest.search(from, to, back = back) is Result.Success)
+        assertTrue(FlightSearchTest.search(from, to, back = back, date = date) is Result.Success)
         router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "SEARCH_RESULTS", null)
         settle()
         AppRun.await { AppRun.shownFragments(activity).any { it is SearchResultsFragment } }
@@ -321,6 +323,32 @@ class SearchResultsTest : AppTest() {
         AppRun.await { frames(); AppRun.shownFragments(activity).any { it is PrireRaFragment } && "Smart route" in AppRun.texts(activity) }
         val texts = AppRun.texts(AppRun.shownFragments(activity).first { it is PrireRaFragment }.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Smart route", "Why it pays", "Reaches cities without an airport", "Two tickets")))
+    }
+
+    /**
+     * The toolbar's bell subscribes a signed-in user to the route's price over a range of days (remote toggles; Russian
+     * and roubles): the stand-in holds the subscription, a snackbar says so, and its action opens the subscriptions.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
+    fun theBellSubscribesToTheRoutesPrice() {
+        AppRun.featureOn("android_product2301_price_subscription_available_currencies", "RUB")
+        val day = LocalDate.now().plusDays(7)
+        val (activity, results) = openResults(features = listOf("android_is_price_subscription_enabled"), date = app.interval.DateRange(day, day.plusDays(2)))
+        BackendOrders.signedIn(backend, "anna@mail.example", "Secret123")
+        val device = (AppRun.fromComponent("appinfo.AppInfo") as appinfo.AppInfo).supportedLanguages.blockingGet()
+        val listed = { BackendOrders.post(backend, "v3/get", JSONObject().put("data", JSONObject().put("subscriber", JSONObject().put("subscriber_type", "android").put("subscriber_value", device))))
+            .getJSONObject("data").getJSONArray("list").length() }
+        val bell = { toolbar(results.requireView())!!.menu.findItem(AppRun.id("search_page_filter_menu_item")) }
+        assertTrue(AppRun.await { bell().isVisible && bell().isEnabled })
+        toolbar(results.requireView())!!.menu.performIdentifierAction(AppRun.id("search_page_filter_menu_item"), 0)
+        assertTrue(AppRun.await { listed() == 1 })
+        fun string(name: String) = AppRun.app.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName))
+        AppRun.await { string("price_subscription_created") in AppRun.texts(activity) }
+        assertTrue(AppRun.texts(activity).toString(), string("price_subscription_created") in AppRun.texts(activity))
+        AppRun.textViews(activity.window.decorView).first { it.text.toString() == string("price_subscription_open") }.performClick()
+        assertTrue(AppRun.await { AppRun.shownFragments(activity).any { it.javaClass.simpleName == "BraraRiaListFragment" } })
+        assertEquals(1, listed())
     }
 
     private fun blocks(view: View): List<SubHeaderBookingBlock> = when (view) {

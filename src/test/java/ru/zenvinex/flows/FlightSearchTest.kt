@@ -1,5 +1,6 @@
 package ru.zenvinex.flows
 
+import ru.zenvinex.start.AppRun.string
 import app.interval.SearchOptions2
 import app.interval.SearchQuery
 import app.interval.SingleDate
@@ -209,8 +210,6 @@ class FlightSearchTest : AppTest() {
         AppRun.awaitFeature("android_is_new_search_results_enabled")
         return activity
     }
-
-    private fun string(name: String) = AppRun.app.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName))
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

@@ -1,5 +1,6 @@
 package ru.zenvinex.flows
 
+import ru.zenvinex.start.AppRun.string
 import ru.zenvinex.flows.BackendOrders.await
 import android.view.View
 import android.view.ViewGroup
@@ -97,8 +98,6 @@ class RefundOrderTest : AppTest() {
         assertEquals("refund false Both ways", "${filed.getString("category")} ${filed.getJSONObject("data").getBoolean("cancel_seats")} ${filed.getJSONObject("data").getString("partial_refund")}")
         assertNotNull("the result screen", await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" } })
     }
-
-    private fun string(name: String) = AppRun.app.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName))
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

@@ -1,5 +1,6 @@
 package ru.zenvinex.flows
 
+import ru.zenvinex.start.AppRun.string
 import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
@@ -343,7 +344,6 @@ class SearchResultsTest : AppTest() {
         assertTrue(AppRun.await { bell().isVisible && bell().isEnabled })
         toolbar(results.requireView())!!.menu.performIdentifierAction(AppRun.id("search_page_filter_menu_item"), 0)
         assertTrue(AppRun.await { listed() == 1 })
-        fun string(name: String) = AppRun.app.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName))
         AppRun.await { string("price_subscription_created") in AppRun.texts(activity) }
         assertTrue(AppRun.texts(activity).toString(), string("price_subscription_created") in AppRun.texts(activity))
         AppRun.textViews(activity.window.decorView).first { it.text.toString() == string("price_subscription_open") }.performClick()

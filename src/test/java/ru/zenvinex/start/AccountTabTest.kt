@@ -1,5 +1,6 @@
 package ru.zenvinex.start
 
+import ru.zenvinex.start.AppRun.string
 import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
@@ -390,7 +391,6 @@ class AccountTabTest : AppTest() {
         assertTrue(AppRun.await { "AccountPasswordUpdateFragment" in shown(controller.get()) })
         val form = AppRun.shownFragments(controller.get()).single { it is account.signup.AccountPasswordUpdateFragment }.requireView()
         val field = { name: String -> form.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id(name))!!.editText }
-        val string = { name: String -> AppRun.app.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName)) }
         val signIn = { password: String -> BackendOrders.post(backend, "account/sign_in.json", JSONObject().put("email", EMAIL).put("password", password)).has("data") }
         // The current password in the first field, the new one in the second; a wrong current one is refused.
         for (current in listOf("Wrong123", PASSWORD)) {

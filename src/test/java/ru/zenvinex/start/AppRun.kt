@@ -213,6 +213,9 @@ object AppRun {
     }
 
     /** The texts the screen shows, top to bottom as laid out. */
+    /** The app's string of that resource name. */
+    fun string(name: String): String = app.getString(app.resources.getIdentifier(name, "string", app.packageName))
+
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     /** The texts shown under VIEW, top to bottom as laid out (an empty field by its hint). */

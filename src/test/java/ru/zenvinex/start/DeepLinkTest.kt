@@ -56,7 +56,7 @@ class DeepLinkTest : AppTest() {
     /** A search link (the search id the app writes for a query) opens the results of that query: its route and date. */
     @Test
     fun aSearchLinkOpensTheResultsOfItsRouteAndDate() {
-        val query = FlightSearchTest.query("LED", "MOW").let { it.copy(trips = listOf(it.trips[0].copy(date = SingleDate(LocalDate.now().plusDays(9))))) }
+        val query = FlightSearchTest.query("LED", "MOW", date = SingleDate(LocalDate.now().plusDays(9)))
         val id = (AppRun.fromComponent(SearchRepository::class.java.name) as SearchRepository).createSearchId(query)
         val main = AppRun.launchMain(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://search?$id"))).get()
         val form = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore

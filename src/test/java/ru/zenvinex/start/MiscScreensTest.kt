@@ -1,5 +1,6 @@
 package ru.zenvinex.start
 
+import ru.zenvinex.start.AppRun.string
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -293,8 +294,6 @@ class MiscScreensTest : AppTest() {
         AppRun.shownFragments(activity).filterIsInstance<DialogFragment>().firstOrNull { it.javaClass.simpleName == "OnboardingDialogFragment" }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun string(name: String) = AppRun.app.getString(AppRun.app.resources.getIdentifier(name, "string", AppRun.app.packageName))
 
     private fun textView(activity: Activity, match: (String) -> Boolean): TextView? =
         AppRun.textViews(activity.window.decorView).firstOrNull { match(it.text.toString()) }

@@ -596,7 +596,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
             return
         }
         isPriceSubscribed = true
-        if (state is BraraRiaStatus.Result) {
+        if (state is BraraRiaStatus.Result && state.isEnabled) {
             // The snackbar appears only for a subscription created just now. Its action tracks the
             // click and opens the subscription list.
             if (state.isEnabled) {
@@ -615,7 +615,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
         updateBraraRiaView()
         // The list, and with it the promo placeholder, is rebuilt here only for statuses other
         // than Subscribed.
-        if (state !is BraraRiaStatus.Result)
+        if (state !is BraraRiaStatus.Result || !state.isEnabled)
             updateAdapterItems()
     }
 

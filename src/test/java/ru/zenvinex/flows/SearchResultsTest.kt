@@ -21,6 +21,7 @@ import datetime.Result
 import flightfilter.SearchVariantGroupViewState
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -342,6 +343,8 @@ class SearchResultsTest : AppTest() {
             .getJSONObject("data").getJSONArray("list").length() }
         val bell = { toolbar(results.requireView())!!.menu.findItem(AppRun.id("search_page_filter_menu_item")) }
         assertTrue(AppRun.await { bell().isVisible && bell().isEnabled })
+        settle()
+        assertFalse("no subscription yet: the bell is off", bell().isChecked)
         toolbar(results.requireView())!!.menu.performIdentifierAction(AppRun.id("search_page_filter_menu_item"), 0)
         assertTrue(AppRun.await { listed() == 1 })
         AppRun.await { string("price_subscription_created") in AppRun.texts(activity) }

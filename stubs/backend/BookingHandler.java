@@ -206,11 +206,9 @@ final class BookingHandler {
                         JsonObject ask = p.getAsJsonObject();
                         int i = (int) n(ask, "passenger_index", -1), c = s(ask, "car_number", "").matches("\\d{1,2}") ? Integer.parseInt(s(ask, "car_number")) - 1 : -1;
                         String seat = s(ask, "seat_number");
-                        boolean theirs = n(ask, "segment_index", -1) == sgi && i >= 0 && i < given.length && given[i] == null;
-                        if (theirs && n(ask, "adult_passenger_index", -1) >= 0) {
-                            onLap[i] = ask;
-                            given[i] = "lap";
-                        } else if (theirs && c >= 0
+                        boolean theirs = n(ask, "segment_index", -1) == sgi && i >= 0 && i < given.length && given[i] == null && onLap[i] == null;
+                        if (theirs && n(ask, "adult_passenger_index", -1) >= 0) onLap[i] = ask;
+                        else if (theirs && c >= 0
                                 && SearchHandler.onMap(leg, c, seat) && !java.util.Arrays.asList(given).contains(c + "/" + seat)) given[i] = c + "/" + seat;
                     }
                 }

@@ -1,5 +1,6 @@
 package ru.zenvinex.flows
 
+import ru.zenvinex.start.AppRun.nodes
 import ru.zenvinex.start.AppRun.string
 import app.interval.SearchOptions2
 import app.interval.SearchQuery
@@ -211,8 +212,6 @@ class FlightSearchTest : AppTest() {
         return activity
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
     /** The semantics nodes of a compose screen, laid out as the window would. */
     private fun composeNodes(fragment: Fragment): List<SemanticsNode> {
         val root = generateSequence(fragment.view) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<ViewRootForTest>().firstOrNull() ?: return emptyList()
@@ -284,7 +283,7 @@ class FlightSearchTest : AppTest() {
 
         /** Searches from one place to another a week ahead (and back on BACK) through the app's search session (with the given language, currency and country, for the given travellers); the final state. */
         fun search(from: String, to: String, options: SearchOptions2 = SearchOptions2(null, null, null), back: LocalDate? = null,
-                   travellers: SearchCyleRix = SearchCyleRix.defaultGroup, date: app.interval.DateInterval = SingleDate(LocalDate.now().plusDays(7))): Result<*>? {
+                   travellers: SearchCyleRix = SearchCyleRix.defaultGroup, date: app.interval.DateInterval = query(from, to).trips[0].date): Result<*>? {
             val query = query(from, to, back, travellers, date)
             val session = AppRun.fromComponent(SearchViewModel::class.java.name) as SearchViewModel
             val results = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore

@@ -1,12 +1,12 @@
 package ru.zenvinex.flows
 
+import ru.zenvinex.start.AppRun.nodes
 import ru.zenvinex.start.AppRun.string
 import ru.zenvinex.flows.BackendOrders.await
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.json.JSONObject
@@ -99,8 +99,6 @@ class RefundOrderTest : AppTest() {
         assertNotNull("the result screen", await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" } })
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
     /** The compose screen's texts, laid out first as the compose test rule does (the host draws no frames). */
     private fun texts(compose: ViewRootForTest): List<String> {
         compose.measureAndLayoutForTest()
@@ -110,7 +108,7 @@ class RefundOrderTest : AppTest() {
     /** Clicks the clickable node around TEXT once the screen shows it. */
     private fun click(compose: ViewRootForTest, text: String): Boolean = await {
         compose.measureAndLayoutForTest()
-        nodes(compose.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.let(::nodes).any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+        nodes(compose.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
     }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
 
     companion object {

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -212,10 +213,13 @@ object AppRun {
         fragment.childFragmentManager.fragments.filter { it.isVisible }.forEach { out += it; walkChildren(it, out) }
     }
 
-    /** The texts the screen shows, top to bottom as laid out. */
     /** The app's string of that resource name. */
     fun string(name: String): String = app.getString(app.resources.getIdentifier(name, "string", app.packageName))
 
+    /** A compose node and all the nodes under it, depth first. */
+    fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The texts the screen shows, top to bottom as laid out. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     /** The texts shown under VIEW, top to bottom as laid out (an empty field by its hint). */

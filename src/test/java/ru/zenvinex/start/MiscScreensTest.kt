@@ -1,5 +1,6 @@
 package ru.zenvinex.start
 
+import ru.zenvinex.start.AppRun.nodes
 import ru.zenvinex.start.AppRun.string
 import android.app.Activity
 import android.appwidget.AppWidgetManager
@@ -292,8 +293,6 @@ class MiscScreensTest : AppTest() {
 
     private fun onboarding(activity: Activity) =
         AppRun.shownFragments(activity).filterIsInstance<DialogFragment>().firstOrNull { it.javaClass.simpleName == "OnboardingDialogFragment" }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun textView(activity: Activity, match: (String) -> Boolean): TextView? =
         AppRun.textViews(activity.window.decorView).firstOrNull { match(it.text.toString()) }

@@ -91,4 +91,21 @@ class PassengerFormTest : AppTest() {
         assertEquals("fare_found", flow.action(backend.bookings()[0]))
         assertEquals(listOf("Step1Fragment"), AppRun.shownFragments(activity).map { it.javaClass.simpleName })
     }
+
+    /**
+     * The passenger's birth date field opens the date sheet (its picker in the sheet's content); a date set on the
+     * picker and confirmed with the sheet's OK is the traveller's birth date.
+     */
+    @Test
+    fun aBirthDatePickedInTheDateSheetIsTheTravellers() {
+        val activity = flow.openFlow()
+        flow.awaitForm(activity).findViewById<View>(AppRun.id("birth_date_input"))!!.performClick()
+        fun <T : View> shown(type: Class<T>, view: View = activity.window.decorView): T? = if (type.isInstance(view) && view.isShown) type.cast(view)
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(type, g.getChildAt(it)) } }
+        assertTrue(flow.await { shown(android.widget.DatePicker::class.java) != null })
+        shown(android.widget.DatePicker::class.java)!!.updateDate(1985, 6, 20)
+        AppRun.textViews(activity.window.decorView).single { it is android.widget.Button && it.isShown && it.text == "OK" }.performClick()
+        val born = { (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.group.getTraveller(0).birthdate }
+        assertTrue(flow.await { born()?.let { java.text.SimpleDateFormat("yyyy-MM-dd").format(it.date) } == "1985-07-20" })
+    }
 }

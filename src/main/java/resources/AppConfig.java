@@ -35,7 +35,7 @@ public final class AppConfig {
     public static final int l0 = R.id.l0;
     public static final int m0 = R.id.m0;
     public static final int q = R.id.q;
-    public static final int q0 = R.id.q0;
+    public static final int q0 = R.id.firstStoreyButton;
     public static final int r = R.id.r;
     public static final int r0 = R.id.r0;
     public static final int requestSupportButton = R.id.requestSupportButton;
@@ -45,7 +45,7 @@ public final class AppConfig {
     public static final int requestSupportSecondInfoCard = R.id.requestSupportSecondInfoCard;
     public static final int requestSupportTextInput = R.id.requestSupportTextInput;
     public static final int requestSupportToolbar = R.id.requestSupportToolbar;
-    public static final int s0 = R.id.s0;
+    public static final int s0 = R.id.secondStoreyButton;
     public static final int secondServiceInput = R.id.secondServiceInput;
     public static final int specialServiceActionButton = R.id.specialServiceActionButton;
     public static final int specialServiceButton = R.id.specialServiceButton;

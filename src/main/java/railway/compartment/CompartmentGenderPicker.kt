@@ -64,7 +64,7 @@ class CompartmentGenderPicker(
   private fun onRadioChanged(radioGroup: RadioGroup, checkedId: Int) {
     when (checkedId) {
       R.id.secondRadio -> selectMixed()
-      R.id.genderRadioButton -> syncGenderFromState()
+      R.id.firstRadio -> syncGenderFromState()
     }
   }
 

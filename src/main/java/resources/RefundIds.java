@@ -11,7 +11,7 @@ public final class RefundIds {
     public static final int infoTextId = R.id.infoTextId;
     public static final int labelId = R.id.labelId;
     public static final int loaderViewId = R.id.loaderViewId;
-    public static final int optionOneId = R.id.optionOneId;
+    public static final int optionOneId = R.id.option_1;
     public static final int optionTwoId = R.id.optionTwoId;
     public static final int retryButtonId = R.id.retryButtonId;
     public static final int secondOptionId = R.id.secondOptionId;

@@ -90,7 +90,7 @@ class NavHostActivity : BaseActivity(), NavigatorHost.Provider, AgreementDepende
     override fun onBackPressed() {
         // A ScreenEvents fragment handles back first; only when it cannot go back does the
         // activity's default handling run.
-        when (val currentFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)) {
+        when (val currentFragment = supportFragmentManager.findFragmentById(R.id.container)) {
             is ScreenEvents -> {
                 if (currentFragment.canGoBack()) {
                     currentFragment.dismiss()

@@ -20,7 +20,7 @@ import ru.zenvinex.flows.BackendOrders
  * and a passenger filled in there is saved on the account and listed) and
  * its bonus, and signs out there (the notebook holds the passenger saved on the stand-in); settings reached from the tab keep a switched preference, and
  * its customer care row opens the support screen. The notebook's rows name the saved passengers, personal data edited there
- * is saved on the account, the saved cards screen lists the account's card (removed there once confirmed) and, empty, adds one, and the support tab asks a signed-out user to sign in
+ * is saved on the account, the saved cards screen lists the account's card (removed there once confirmed) and, empty, adds one (a refused number is told), and the support tab asks a signed-out user to sign in
  * and opens the support chat's conversation for a signed-in one. Settings list a signed-in account's social links; one linked
  * there through its network's sign-in screen shows as linked, and one unlinked there, once confirmed, leaves the account. Settings' password row
  * changes the password on the stand-in (a wrong current password is refused), says so and closes.
@@ -327,10 +327,14 @@ class AccountTabTest : AppTest() {
         add()!!.performClick()
 
         assertTrue(AppRun.await { cardForm(controller.get()) != null })
-        cardForm(controller.get())!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("bank_card_view"))!!
-            .run { cardNumber = "4242424242424242"; expirationDate = "12/30"; holderName = "ANNA IVANOVA" }
+        val card = cardForm(controller.get())!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("bank_card_view"))!!
+        // A number whose check digit is wrong: the stand-in refuses it, the form says so (a snackbar) and stays for the right one.
+        card.run { cardNumber = "4242424242424241"; expirationDate = "12/30"; holderName = "ANNA IVANOVA" }
         val save = cardForm(controller.get())!!.findViewById<View>(AppRun.id("bank_card_submit_button"))!!
         assertTrue(AppRun.await { save.isEnabled })
+        save.performClick()
+        assertTrue("${AppRun.texts(controller.get())}", AppRun.await { string("addPaymentCardError") in AppRun.texts(controller.get()) })
+        card.cardNumber = "4242424242424242"
         save.performClick()
         assertTrue(AppRun.await { account.getPaymentMethods()?.singleOrNull()?.maskedNumber()?.endsWith("4242") == true })
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import appinfo.AppInfo;
 import net.selberex.HostReplacements;
-import http.ApiClient;
+import okhttp3.OkHttpClient;
 import qe.d_2;
 import ru.zenvinex.api_impl.tools.interceptor.ZenvinexInterceptor;
 
@@ -13,7 +13,7 @@ public final class ProvideApiClientProvider {
    * Needs the interceptor type that ProvideApiInterceptorProvider returns and the host
    * replacements that ProvideSessionProvider returns.
    */
-  public static ApiClient provideApiClient(Context context, ZenvinexInterceptor interceptor,
+  public static OkHttpClient provideApiClient(Context context, ZenvinexInterceptor interceptor,
       HostReplacements hostReplacements, AppInfo appInfo) {
     return d_2.d(NetworkModule.createClient(context, interceptor, hostReplacements, appInfo));
   }

@@ -1,14 +1,14 @@
 package app.di11;
 
 import app.mainflow.RouterRegistry;
-import app.navigation4.AdditionalNavigator;
+import app.navigation4.NavigatorHolder;
 import qe.d_2;
 
 public final class ProvideDiscountFactory {
     /**
      * The AdditionalNavigator is obtained from navigation3 using the given RouterRegistry.
      */
-    public static AdditionalNavigator provide(RouterRegistry routerRegistry) {
+    public static NavigatorHolder provide(RouterRegistry routerRegistry) {
         return d_2.d(TabNavigationModule.getAdditionalNavigator(routerRegistry));
     }
 }

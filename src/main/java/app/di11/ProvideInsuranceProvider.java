@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.feature.dependencies.ScreenDependencies;
-import location.LocationData;
+import app.location2.LastLocationProvider;
 import qe.d_2;
 
 public final class ProvideInsuranceProvider {
@@ -9,7 +9,7 @@ public final class ProvideInsuranceProvider {
    * The ScreenDependencies parameter is the type ProvideJetpackNavProvider builds from the
    * Application.
    */
-  public static LocationData provideInsurance(ScreenDependencies jetpackNav) {
+  public static LastLocationProvider provideInsurance(ScreenDependencies jetpackNav) {
     return d_2.d(LocationModule.provideLocationData(jetpackNav));
   }
 }

@@ -9,6 +9,6 @@ import app.localization.di.LocalizationComponent;
  */
 public final class ResultMapperProvider {
   public static LocalizationSettingsUpdater provide(LocalizationComponent localizationComponent) {
-    return qe.d_2.d(LocalizationModule2.provideLocaleUpdater(localizationComponent));
+    return qe.d_2.d(LocalizationModule2.provideLocaleChangeNotifier(localizationComponent));
   }
 }

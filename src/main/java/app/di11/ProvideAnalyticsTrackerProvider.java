@@ -9,6 +9,6 @@ public final class ProvideAnalyticsTrackerProvider {
    * ProvideAnalyticsEventsProvider.
    */
   public static CarEventBus provideAnalyticsTracker() {
-    return d_2.d(AnalyticsModule.PROVIDERS.createCarEventBus());
+    return d_2.d(AnalyticsModule.Companion.createAnalyticsEventBroker());
   }
 }

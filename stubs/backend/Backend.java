@@ -173,8 +173,8 @@ public final class Backend {
     }
 
     /**
-     * The airline moves a paid order's first flight by MINUTES: the order's itinerary takes the new times and its
-     * details list the schedule change (the flight, its airports, the new and the old departure). False when no paid order has the token.
+     * The airline moves a paid order's first flight by MINUTES: the order's itinerary takes the new times, its
+     * details list the schedule change (the flight, its airports, the new and the old departure) and its changes queue the new departure. False when no paid order has the token.
      */
     public boolean changeSchedule(String token, long minutes) {
         Data.Order o = orders.get(token);
@@ -184,6 +184,8 @@ public final class Backend {
         o.v.trips.get(0).set(0, moved);
         o.scheduleChanges.add(o("change_type", "change", "data", o("flight", s.carrier() + s.number(), "departure_airport", s.from(), "arrival_airport", s.to(),
                 "departure_time", BookingHandler.TIME.format(moved.dep()), "old_departure_time", BookingHandler.TIME.format(s.dep()))));
+        o.changes.add(o("template_key", "new_departure_time", "departure_city", Data.city(s.from()).name(), "arrival_city", Data.city(s.to()).name(),
+                "date", moved.dep().toLocalDate().toString(), "time", moved.dep().toLocalTime().toString()));
         return true;
     }
 

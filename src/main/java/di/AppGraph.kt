@@ -292,6 +292,7 @@ internal class AppGraph(
         bind<app.callbacks.TextListener> { AnalyticsModule.createSearchTracker(get()) }
         bind<app.pdf2.PdfView> { ServiceModule.createAnalyticsTracker(get()) }
         bind<app.receipt.ReceiptActionListener> { analytics.PaymentAnalyticsTracker(application, get()) }
+        bind<app.ticket.action.TicketActionHandler> { analytics.BookingTicketAnalytics(get()) }
         bind<app.subscriptions.SubscriptionListener> { analytics.CalreNo(get(), get()) }
         bind<widget.tracking.AnalyticsTracker> { analytics.NotificationAnalytics(get()) }
         bind<support.SolsaZa> { analytics.SupportAnalyticsTracker(get()) }

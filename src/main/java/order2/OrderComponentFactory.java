@@ -6,6 +6,8 @@ import additionalservices.ui.mapper.AddonTypeMapper;
 import additionalservices.ui.mapper.BaggageServiceMapper;
 import additionalservices.ui.mapper.RailwaySeatMapper;
 import app.booking.bonus.BonusesViewModel;
+import app.ticket.model.OrderChangesPresenter;
+import ordermodule.OrderChangesApiModule;
 import oblavo.mapper.OblavoMapper;
 import kotlin.Unit;
 import dagger.internal.DoubleCheck;
@@ -276,6 +278,10 @@ public final class OrderComponentFactory {
     @Override
     public OrderViewModel getOrderRouter() {
       return new OrderViewModel(this.viewModelArgs,
+          new OrderChangesPresenter(this.config.getAccount(),
+              OrderChangesApiModule.provide(this.config.getClock(), this.config.getPassengerValidator()),
+              this.config.getAnalyticsTracker(), this.config.getNotificationService(), this.config.getStorage(),
+              this.config.getRemoteConfig(), this.config.getJsonConfig()),
           Preconditions.checkNotNullFromComponent(this.config.getPromoCodeService()),
           Preconditions.checkNotNullFromComponent(this.config.getStorage()),
           Preconditions.checkNotNullFromComponent(this.config.getSessionStore()),

@@ -46,6 +46,8 @@ import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
  */
 class OrderViewModel(
     private val args: OrderViewModelArgs,
+    /** The order's changes (app.ticket.model.OrderChangesPresenter): loaded with the order, they make its status card. */
+    private val orderChanges: app.ticket.model.TicketViewModel,
     private val orderApi: OrderApi,
     private val router: AppRouter,
     private val analytics: AnalyticsService,
@@ -104,6 +106,7 @@ class OrderViewModel(
         if (orderState.value == null) screenState.value = OrderScreenState(isProgressVisible = true)
         disposables.add(
             orderApi.getBooking(token)
+                .flatMap { orderChanges.mapResponse(it).toSingleDefault(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { loading.value = false }
@@ -114,7 +117,8 @@ class OrderViewModel(
     fun retry() = refreshOrder()
 
     private fun statusCardOf(booking: BookingGetResponse): StatusCard =
-        if (booking.isSuccess) StatusCard.BookingLoaded(booking) else StatusCard.Failed(booking)
+        if (booking.isSuccess) orderChanges.getEvents().value?.takeIf { it.hasChanges() }?.let { StatusCard.OrderChanged(booking, it) } ?: StatusCard.BookingLoaded(booking)
+        else StatusCard.Failed(booking)
 
     private fun showOrder(booking: BaseTicketResponse, card: StatusCard) {
         val services = oblavoMapper.toOblavo(orderState.value?.additionalServices, booking, ancillaries.summary)

@@ -150,15 +150,20 @@ class OrderScreenTest : AppTest() {
         assertNotNull("the order's route on the itinerary: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", itinerary)
     }
 
-    /** An order whose flight the airline moved (a schedule change, support on) shows the change on its order screen: the flight, its route, its new departure. */
+    /**
+     * An order whose flight the airline moved (a schedule change, support on) shows the change on its order screen: the flight, its route, its new departure;
+     * with the new order changes on, its status card is the changes' one, its documents tagged as changed.
+     */
     @Test
     fun aScheduleChangeShowsOnTheOrderScreen() {
         AppRun.featureOn("android_product_1825_is_kupicom_banner_enabled")
+        AppRun.featureOn(CHANGES)
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
         assertTrue("the flight moved", backend.changeSchedule(token, 90))
-        val order = openFromOrdersTab { AppRun.awaitFeature("android_product_1825_is_kupicom_banner_enabled") }
+        val order = openFromOrdersTab { AppRun.awaitFeature("android_product_1825_is_kupicom_banner_enabled"); AppRun.awaitFeature(CHANGES) }
         val card = await { views(order.window.decorView).firstOrNull { it is schedule.ScheduleChangeView && it.isShown } }
+        assertNotNull("the documents' changes tag: ${AppRun.texts(order)}", await { order.findViewById<View>(AppRun.id("receiptsListTagLabelView"))?.takeIf { it.isShown } })
         assertNotNull("the schedule change: ${AppRun.texts(order)}", card)
         val flight = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getJSONArray("itinerary").getJSONObject(0)
         assertTrue("its flight, route and new departure: ${AppRun.texts(card!!)}", AppRun.texts(card).containsAll(listOf(flight.getString("airline") + flight.getString("flight_number"),
@@ -171,6 +176,7 @@ class OrderScreenTest : AppTest() {
 
         private const val EMAIL = "order-screen@example.com"
         private const val PASSWORD = "Secret1234"
+        private const val CHANGES = "android_product1461_is_new_order_changes_enable"
 
         /** Opens the orders tab, taps the Moscow - Saint Petersburg order (ON_ROW sees its row first) and starts the activity the tap asks for. */
         fun openFromOrdersTab(onRow: (View) -> Unit = {}): Activity {

@@ -1,0 +1,15 @@
+package ordermodule
+
+import component.OrderChangesComponent
+import net.selberex.HostConfig
+import network.client.ApiClientFactory
+import orderchanges.api.OrderChangesApi
+import orderchanges.api.OrderChangesRepository
+import orderchangesdata.OrderChangesRepo
+
+/** The order screen's order changes (OrderComponentFactory): their API on the host's client, its paths resolved through the host. */
+object OrderChangesApiModule {
+    @JvmStatic
+    fun provide(clientFactory: ApiClientFactory, hosts: HostConfig) = OrderChangesComponent(
+        OrderChangesRepo(OrderChangesRepository(clientFactory.create(hosts.provideBaseUrl()).create(OrderChangesApi::class.java), hosts)))
+}

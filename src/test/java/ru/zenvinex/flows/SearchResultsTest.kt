@@ -52,7 +52,7 @@ class SearchResultsTest : AppTest() {
 
     /** Searches FROM to TO (and back on BACK) with the FEATURES in development on, and opens the results. */
     private fun openResults(back: LocalDate? = null, from: String = "MOW", to: String = "LED", features: List<String> = emptyList(),
-                            date: app.interval.DateInterval = app.interval.SingleDate(LocalDate.now().plusDays(7))): Pair<Activity, SearchResultsFragment> {
+                            date: app.interval.DateInterval = FlightSearchTest.query(from, to).trips[0].date): Pair<Activity, SearchResultsFragment> {
         features.forEach { AppRun.featureOn(it) }
         val activity = AppRun.launchMain().get()
         features.forEach { AppRun.awaitFeature(it) }

@@ -123,6 +123,8 @@ class MiscScreensTest : AppTest() {
         val title = { widgets.getViewFor(widget).findViewById<TextView>(AppRun.id("statusTitle"))?.text?.toString() }
         await { title() == string("noSubscriptionsTitle") }
         assertEquals(string("noSubscriptionsTitle"), title())
+        // On a device the work runs in WorkManager's job service, which the manifest must hold (else this throws).
+        AppRun.app.packageManager.getServiceInfo(ComponentName(AppRun.app, androidx.work.impl.background.systemjob.SystemJobService::class.java), 0)
     }
 
     @Test
@@ -135,6 +137,16 @@ class MiscScreensTest : AppTest() {
         val nodes = nodes(((onboarding.view as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
         val texts = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertTrue("onboarding: $texts", texts.size >= 3 && nodes.any { it.config.getOrNull(SemanticsActions.OnClick) != null })
+    }
+
+    /** The debug panel's URLs screen (as its Urls button opens it): the toolbar's reset empties the app's URL substitution. */
+    @Test
+    fun debugUrlsScreensResetClearsTheSubstitutedUrls() {
+        val screen = org.robolectric.Robolectric.buildActivity(ru.zenvinex.debug_panel.ui.screen.DebugActivity::class.java,
+            ru.zenvinex.debug_panel.ui.screen.DebugActivity.createIntent(AppRun.app, "URLS_SCREEN")).setup().get()
+        assertTrue(AppRun.texts(screen).any { backend.baseUrl() in it })
+        screen.findViewById<View>(AppRun.id("URLS"))!!.performClick()
+        assertTrue(AppRun.texts(screen).none { backend.baseUrl() in it })
     }
 
     /** The sales landing is offered in Russian, with its toggle on: the main screen's landing block opens it in the in-app browser. */

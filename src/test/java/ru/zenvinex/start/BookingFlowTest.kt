@@ -66,7 +66,9 @@ class BookingFlowTest : AppTest() {
         // depends on the machine's speed).
         if (held) backend.holdAnswers()
         try {
-            return Robolectric.buildActivity(BookingFlowActivity::class.java, IntentRouter.routeTo(main, "BOOKING", step, true)!!).setup().get()
+            val intent = IntentRouter.routeTo(main, "BOOKING", step, true)!!
+            assertEquals(BookingFlowActivity::class.java.name, main.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+            return Robolectric.buildActivity(BookingFlowActivity::class.java, intent).setup().get()
         } finally {
             backend.releaseAnswers()
         }

@@ -209,7 +209,7 @@ class OrderViewModel(
 
     fun openSupportChat() = router.navigateTo("CHAT", null)
 
-    fun openZendaRio() = router.navigateTo(
+    fun openZendaRio() = router.action(
         "POST_SALES_DP_ONLINE_REG",
         AppRouter.ActionRequest(0, orderState.value?.booking?.zendaRio),
     )

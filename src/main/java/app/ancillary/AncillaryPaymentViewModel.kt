@@ -208,7 +208,7 @@ class AncillaryPaymentViewModel(
             return
         }
 
-        add(router.navigateToAsync<BankCardData>("FILL_CARD", params).subscribe { bankCard ->
+        add(router.openAsync<BankCardData>("FILL_CARD", params).subscribe { bankCard ->
             purchaseTicket(currentBooking, bankCard!!, totalPrice)
         })
     }

@@ -92,7 +92,7 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
      * The result is always (true, false), so this path never reports a granted permission.
      */
     private fun notificationStatusOf(): v_2<Pair<Boolean, Boolean>> {
-        return runOnRouter { openScreen("TURN_ON_NOTIFICATIONS") }
+        return runOnRouter { openDialog("TURN_ON_NOTIFICATIONS") }
             .toSingle { true to false }
     }
 }

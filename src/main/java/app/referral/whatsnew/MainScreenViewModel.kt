@@ -309,7 +309,7 @@ class MainScreenViewModel(
     }
 
     private fun turnOnNotifications() {
-        router.openScreen("TURN_ON_NOTIFICATIONS")
+        router.openDialog("TURN_ON_NOTIFICATIONS")
     }
 
     private fun onWhatsNewBannerCloseClick() {
@@ -386,7 +386,7 @@ class MainScreenViewModel(
     }
 
     fun onOldAndroidVersionClick() {
-        router.navigateTo("OLD_ANDROID_VERSION", null)
+        router.action("OLD_ANDROID_VERSION")
     }
 
     fun onSupportClick() {

@@ -172,6 +172,24 @@ class MiscScreensTest : AppTest() {
         assertTrue("shown: ${shown(activity)}", "CareServiceFragment" in shown(activity))
     }
 
+    /** The start's push prompt turned on, the system's permission refused: the app's notification settings open (TURN_ON_NOTIFICATIONS), not customer care. */
+    @Test
+    fun pushPromptTurnedOnWithoutThePermissionOpensNotificationSettings() {
+        val settings = android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.settings"; name = "Settings" } }
+        shadowOf(AppRun.app.packageManager).addResolveInfoForIntent(Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS), settings)
+        val activity = AppRun.launchMain().get()
+        val on = string("turnOnNotifications")
+        await { ShadowDialog.getShownDialogs().any { it.isShowing && on in AppRun.texts(it.window!!.decorView) } }
+        val prompt = ShadowDialog.getShownDialogs().last { it.isShowing && on in AppRun.texts(it.window!!.decorView) }
+        AppRun.textViews(prompt.window!!.decorView).first { it.text.toString() == on }.performClick()
+        await { shadowOf(activity).lastRequestedPermission != null }
+        shadowOf(activity).nextStartedActivity
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, arrayOf("android.permission.POST_NOTIFICATIONS"), intArrayOf(-1))
+        var started: Intent? = null
+        await { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals("started: $started, shown: ${shown(activity)}", android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, started?.action)
+    }
+
     @Test
     fun bonusScreenOpensHowToEarn() {
         val activity = openBonusScreen()

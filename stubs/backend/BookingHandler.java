@@ -176,7 +176,8 @@ final class BookingHandler {
                 "issued_at", o.paidAt == null ? null : o.paidAt.toString(),
                 "refund", o("free_refund_amount", o.flex ? o.fares() : 0, "refund_ticket", o.flex, "selected", false),
                 "time_changed", false, "markup", 0, "fare_warnings", new JsonArray(),
-                "promo_code", o.promo == null ? null : promoJson(o), "referral_code", o.referral, "online_reg", null,
+                "promo_code", o.promo == null ? null : promoJson(o), "referral_code", o.referral,
+                "online_reg", o.onlineReg ? o("selected", true, "amount", Data.ONLINE_REG * o.people(), "per_passenger", Data.ONLINE_REG) : null,
                 "schedule_changes", list(o.scheduleChanges));
         if (o.refundState != null) d.addProperty("refund_status", o.refundState);
         return d;

@@ -27,7 +27,7 @@ class OrderScreenTest : AppTest() {
     @Test
     fun theOrderTappedInTheListOpensOnTheOrderScreen() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL, phone = ""))
+        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL, phone = "", onlineReg = true))
 
         val order = openFromOrdersTab()
         val bookingState = AppRun.fromComponent("booking.BookingState") as BookingState
@@ -51,7 +51,10 @@ class OrderScreenTest : AppTest() {
         val contacts = order.findViewById<View>(AppRun.id("userContacts"))!!
         assertEquals("e-mail, phone rows", listOf(true, true, false, false), listOf("emailLabel", "emailTextView", "phoneLabel", "phoneTextView").map { contacts.findViewById<View>(AppRun.id(it))!!.isShown })
 
-        // The completed order's price block shows the order's price: its amount, in kopecks, as roubles.
+        // No extras' data came: their cards stay hidden.
+        assertEquals("baggage, online check-in cards", listOf(false, false), listOf("baggageInfoView", "onlineRegInfoView").map { order.findViewById<View>(AppRun.id(it))!!.isShown })
+
+        // The completed order's price block shows the order's price, its online check-in included: its amount, in kopecks, as roubles.
         val amount = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getLong("amount")
         val price = "%d.%02d".format(amount / 100, amount % 100)
         val block = order.findViewById<View>(AppRun.id("completePaymentDetailsView"))!!

@@ -21,7 +21,7 @@ import java.util.Map;
  */
 final class SupportHandler {
     private final Backend bk;
-    /** Remote configs: name, version, timestamp and value; the app asks for those newer than its own. */
+    /** Remote configs: name, version, timestamp and value; the app asks for those settings/versions lists. */
     final List<JsonObject> configs = new ArrayList<>();
     final List<JsonObject> reviews = new ArrayList<>();
     final List<JsonElement> events = new ArrayList<>();
@@ -99,14 +99,14 @@ final class SupportHandler {
         bk.route(this::root, "");
     }
 
-    /** Configs the app lacks: those it names with an older version, or all when it names none. */
+    /** The configs the app names at a version held here (as settings/versions listed them), or all when it names none. */
     private Object getConfigs(Backend.Req r) {
         JsonArray wanted = arr(r.body, "configs"), out = new JsonArray();
         for (JsonObject c : configs) {
             boolean send = wanted.size() == 0;
             for (JsonElement w : wanted) {
                 JsonObject want = w.getAsJsonObject();
-                if (s(c, "name").equals(s(want, "name")) && n(want, "version", 0) < n(c, "version", 0)) send = true;
+                if (s(c, "name").equals(s(want, "name")) && n(want, "version", 0) <= n(c, "version", 0)) send = true;
             }
             if (send) out.add(c);
         }

@@ -328,13 +328,12 @@ class SearchResultsTest : AppTest() {
     }
 
     /**
-     * The toolbar's bell subscribes a signed-in user to the route's price over a range of days (remote toggles; Russian
-     * and roubles): the stand-in holds the subscription, a snackbar says so, and its action opens the subscriptions.
+     * The toolbar's bell subscribes a signed-in user to the route's price over a range of days (a remote toggle; Russian
+     * and roubles, which the stand-in's remote config lists): the stand-in holds the subscription, a snackbar says so, and its action opens the subscriptions.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
     fun theBellSubscribesToTheRoutesPrice() {
-        AppRun.featureOn("android_product2301_price_subscription_available_currencies", "RUB")
         val day = LocalDate.now().plusDays(7)
         val (activity, results) = openResults(features = listOf("android_is_price_subscription_enabled"), date = app.interval.DateRange(day, day.plusDays(2)))
         BackendOrders.signedIn(backend, "anna@mail.example", "Secret123")

@@ -19,6 +19,9 @@ class AppStartTest : AppTest() {
         AppRun.await { AppRun.shownFragments(activity).isNotEmpty() }
         val first = AppRun.shownFragments(activity)
         assertTrue("the first tab shows a screen", first.isNotEmpty())
+        // The remote configs fetched at start arrive: the stand-in's airlines with paid online registration (default "RUB").
+        val config = AppRun.fromComponent("api.contract.AppConfiguration2") as api.contract.AppConfiguration2
+        assertTrue(AppRun.await { config.appConfig.allowedCountries == listOf("NB") })
     }
 
     @Test

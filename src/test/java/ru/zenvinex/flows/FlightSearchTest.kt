@@ -174,8 +174,12 @@ class FlightSearchTest : AppTest() {
         val first = AppRun.shownFragments(activity).filterIsInstance<SearchResultsComposeFragment>().single()
 
         openMain()
-        val history = string("search_history_direction")
-        AppRun.await { AppRun.shownFragments(activity).filterIsInstance<MainScreenComposeFragment>().any { history in composeTexts(it) } }
+        // The history item names its route after the resource's text.
+        val prefix = string("search_history_direction").substringBefore(" %")
+        val item = { AppRun.shownFragments(activity).filterIsInstance<MainScreenComposeFragment>().flatMap { composeTexts(it) }.lastOrNull { it.startsWith(prefix) } }
+        AppRun.await { item() != null }
+        val history = item()!!
+        assertTrue(history, history.removePrefix(prefix).isNotBlank() && "%" !in history)
         click(AppRun.shownFragments(activity).filterIsInstance<MainScreenComposeFragment>().last { history in composeTexts(it) }, history)
         val reopened = { AppRun.shownFragments(activity).filterIsInstance<SearchResultsComposeFragment>().firstOrNull { it !== first } }
         AppRun.await { reopened()?.let { r -> composeTexts(r).any { "₽" in it } } == true }

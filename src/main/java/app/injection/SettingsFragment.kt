@@ -3,10 +3,12 @@ package app.injection
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.isVisible
 import app.accountlinks.AccountLinksViewModel
 import app.accountlinks.LocaleSettingsViewModel
 import app.accountlinks.NotificationSettingsViewModel
+import app.ext2.toNightModeValue
 import app.feature2.FeatureComponent
 import app.feature2.FeatureDependencies
 import app.resources.LayoutIds
@@ -21,10 +23,11 @@ import ru.zenvinex.app.databinding.FragmentSettingsBinding
 import ui.dialog.showCountryPicker
 import ui.dialog.showCurrencyPicker
 import ui.dialog.showLanguagePicker
+import ui.dialog.showThemePicker
 import xf.a_2
 
 /**
- * The app's settings ("SETTINGS"): notifications, linked social accounts and the locale, each kept
+ * The app's settings ("SETTINGS"): notifications and theme, linked social accounts and the locale, each kept
  * by its own view model.
  */
 class SettingsFragment : BaseFragment(LayoutIds.fragmentSettings) {
@@ -88,6 +91,9 @@ class SettingsFragment : BaseFragment(LayoutIds.fragmentSettings) {
             ui.secondSwitch.setOnClickListener { toggleRoamingNotifications() }
             ui.thirdSwitch.setOnClickListener { toggleMarketingPushes() }
             ui.fourthSelector.setOnClickListener { openSystemSettings() }
+            // The theme row: its picker's choice is stored, and the app's night mode follows the stored theme.
+            ui.fourthContainer.setOnClickListener { requireActivity().showThemePicker { changeTheme(it) } }
+            theme.observe(viewLifecycleOwner) { AppCompatDelegate.setDefaultNightMode(it.toNightModeValue()) }
         }
         ui.accountLinksBlock.onLinkClicked = { accountLinksViewModel.linkAccount(this, it) }
         ui.accountLinksBlock.onUnlinkClicked = { accountLinksViewModel.unlinkAccount(it) }

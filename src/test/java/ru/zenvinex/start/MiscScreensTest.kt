@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RemoteViews
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -65,6 +66,30 @@ class MiscScreensTest : AppTest() {
         click(activity, "doneButton")
         await { "RateAppThanksFragment" !in shown(activity) }
         assertTrue("after thanks: ${shown(activity)}", "RateAppThanksFragment" !in shown(activity))
+    }
+
+    @Test
+    fun mainScreensRateBlockOpensTheRatePrompt() {
+        val activity = AppRun.launchMain().get()
+        click(activity, "doYouLikeBlock")
+        await { "RateAppFragment" in shown(activity) }
+        assertTrue("rate: ${shown(activity)}", "RateAppFragment" in shown(activity))
+    }
+
+    @Test
+    fun themePickedInSettingsBecomesTheAppsNightMode() {
+        val activity = openProfileTab()
+        click(activity, "PROFILE_UNAUTH_REGISTER_BUTTON")
+        await { "SettingsFragment" in shown(activity) }
+        click(activity, "fourthContainer")
+        val dark = string("theme_dark")
+        await { textView(activity) { it == dark } != null }
+        val row = textView(activity) { it == dark } ?: error("no $dark in ${AppRun.texts(activity)}")
+        generateSequence(row as View) { it.parent as? View }.first { it.isClickable }.performClick()
+        await { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // A screen the app opens from now on is dark.
+        assertTrue(app.ext2.NightModeUtils.isNightMode(AppRun.launchMain().get()))
     }
 
     @Test

@@ -78,6 +78,8 @@ class OrderViewModel(
     val flightInfo = MutableLiveData<FlightInfoState>()
 
     init {
+        // The changes presenter closes (its acknowledgement answered) by reloading the order, whose changes make its status card.
+        orderChanges.setCallback(::refreshOrder)
         (args as? OrderScreenParams.PaymentParams)?.let { showOrder(it.order, StatusCard.Issuing); bookAndIssue(it.request) } ?: refreshOrder()
     }
 
@@ -205,7 +207,7 @@ class OrderViewModel(
 
     fun confirmChangesClick() = refreshOrder()
 
-    fun acknowledgeChangesClick() = refreshOrder()
+    fun acknowledgeChangesClick() = orderChanges.acknowledgeChangesClick()
 
     fun openSupportChat() = router.navigateTo("CHAT", null)
 
@@ -240,5 +242,6 @@ class OrderViewModel(
     override fun onCleared() {
         disposables.clear()
         summaryLoads.clear()
+        orderChanges.clear()
     }
 }

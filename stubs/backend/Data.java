@@ -311,7 +311,10 @@ final class Data {
         /** What the chosen services add: online check-in, priority support, meals, insurance, extras. */
         long services() {
             int n = people();
-            long sum = (onlineReg ? ONLINE_REG * n : 0) + (priority ? PRIORITY_SUPPORT : 0)
+            // Online check-in bought as an extras item (the app then sends online_reg_selected too) is charged there, once.
+            boolean regItem = extras != null && extras.items.stream().anyMatch(i -> "online_registration".equals(Backend.s(Backend.obj(i, "product"), "group"))
+                    && !"deleted".equals(Backend.s(i, "order_item_status")));
+            long sum = (onlineReg && !regItem ? ONLINE_REG * n : 0) + (priority ? PRIORITY_SUPPORT : 0)
                     + (meal ? MEAL * n * legsCount() : 0) + (long) insurance.size() * INSURANCE * n;
             return sum + (extras == null ? 0 : extras.total(true));
         }

@@ -27,7 +27,7 @@ class OrderScreenTest : AppTest() {
     @Test
     fun theOrderTappedInTheListOpensOnTheOrderScreen() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL, phone = "", onlineReg = true))
+        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL, phone = "", extra = "online_registration", onlineReg = true))
 
         val order = openFromOrdersTab()
         val bookingState = AppRun.fromComponent("booking.BookingState") as BookingState
@@ -54,7 +54,7 @@ class OrderScreenTest : AppTest() {
         // No extras' data came: their cards stay hidden.
         assertEquals("baggage, online check-in cards", listOf(false, false), listOf("baggageInfoView", "onlineRegInfoView").map { order.findViewById<View>(AppRun.id(it))!!.isShown })
 
-        // The completed order's price block shows the order's price, its online check-in included: its amount, in kopecks, as roubles.
+        // The completed order's price block shows the order's price, its online check-in (an extras item, also sent as online_reg_selected, as the app sends it) included once: its amount, in kopecks, as roubles.
         val amount = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getLong("amount")
         val price = "%d.%02d".format(amount / 100, amount % 100)
         val block = order.findViewById<View>(AppRun.id("completePaymentDetailsView"))!!
@@ -171,6 +171,19 @@ class OrderScreenTest : AppTest() {
         val flight = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getJSONArray("itinerary").getJSONObject(0)
         assertTrue("its flight, route and new departure: ${AppRun.texts(card!!)}", AppRun.texts(card).containsAll(listOf(flight.getString("airline") + flight.getString("flight_number"),
             "${flight.getString("departure_airport")} – ${flight.getString("arrival_airport")}", flight.getString("departure_time"))))
+
+        // Accepting the change (the first commit's AcknowledgeChangesRef over the screen's OrderViewModel) acknowledges it through the
+        // changes presenter: the stand-in's changes queue empties and the reloaded order's status card is no longer the changes card.
+        val changed = order.getString(app.resources.StringResourceIds.orderChangedTitle)
+        val cards = order.findViewById<android.view.ViewGroup>(AppRun.id("secondFrame"))!!
+        assertTrue("the changes card: ${AppRun.texts(cards)}", AppRun.texts(cards.getChildAt(cards.childCount - 1)).contains(changed))
+        val fragment = AppRun.shownFragments(order).first { it is order2.OrderFragment }
+        val model = (fragment.javaClass.getDeclaredField("orderViewModel\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>).value as order2.OrderViewModel
+        order2.AcknowledgeChangesRef(model).invoke()
+        assertNotNull("the card goes: ${AppRun.texts(cards)}", await { model.orderState.value?.statusCard?.takeIf { it is orderstatus.OrderState.BookingLoaded } })
+        AppRun.idle()
+        assertTrue("the order's card: ${AppRun.texts(cards)}", changed !in AppRun.texts(cards.getChildAt(cards.childCount - 1)))
+        assertEquals("the stand-in's changes", 0, BackendOrders.post(backend, "account/queues/get_changes.json", JSONObject().put("booking_token", token).put("auth_token", account.token)).getJSONArray("changes").length())
     }
 
     companion object {

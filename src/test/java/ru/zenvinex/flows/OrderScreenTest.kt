@@ -51,7 +51,7 @@ class OrderScreenTest : AppTest() {
         val contacts = order.findViewById<View>(AppRun.id("userContacts"))!!
         assertEquals("e-mail, phone rows", listOf(true, true, false, false), listOf("emailLabel", "emailTextView", "phoneLabel", "phoneTextView").map { contacts.findViewById<View>(AppRun.id(it))!!.isShown })
 
-        // No extras' data came: their cards stay hidden.
+        // The baggage and online check-in cards stay hidden (no state feeds them), the online check-in item notwithstanding.
         assertEquals("baggage, online check-in cards", listOf(false, false), listOf("baggageInfoView", "onlineRegInfoView").map { order.findViewById<View>(AppRun.id(it))!!.isShown })
 
         // The completed order's price block shows the order's price, its online check-in (an extras item, also sent as online_reg_selected, as the app sends it) included once: its amount, in kopecks, as roubles.

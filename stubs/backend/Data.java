@@ -311,12 +311,16 @@ final class Data {
         /** What the chosen services add: online check-in, priority support, meals, insurance, extras. */
         long services() {
             int n = people();
-            // Online check-in bought as an extras item (the app then sends online_reg_selected too) is charged there, once.
-            boolean regItem = extras != null && extras.items.stream().anyMatch(i -> "online_registration".equals(Backend.s(Backend.obj(i, "product"), "group"))
-                    && !"deleted".equals(Backend.s(i, "order_item_status")));
-            long sum = (onlineReg && !regItem ? ONLINE_REG * n : 0) + (priority ? PRIORITY_SUPPORT : 0)
-                    + (meal ? MEAL * n * legsCount() : 0) + (long) insurance.size() * INSURANCE * n;
+            // A service bought as an extras item (the app then sends its *_selected flag too) is charged there, once.
+            long sum = (onlineReg && !item("online_registration") ? ONLINE_REG * n : 0) + (priority && !item("support") ? PRIORITY_SUPPORT : 0)
+                    + (meal && !item("meal") ? MEAL * n * legsCount() : 0) + (long) insurance.size() * INSURANCE * n;
             return sum + (extras == null ? 0 : extras.total(true));
+        }
+
+        /** The extras order holds a live item of this group. */
+        boolean item(String group) {
+            return extras != null && extras.items.stream().anyMatch(i -> group.equals(Backend.s(Backend.obj(i, "product"), "group"))
+                    && !"deleted".equals(Backend.s(i, "order_item_status")));
         }
 
         long discount() {

@@ -224,14 +224,18 @@ final class AccountHandler {
         return ok("data", o("logs_count", a.bonusLog.size(), "limit", limit, "offset", offset, "logs", list(page)));
     }
 
-    /** Products: priority support is on when a paid order of the account bought it. */
+    /** Products: priority support is on when a paid order of the account bought it; the VIP status a paid order took is a year's subscription from its payment. */
     private Object products(Backend.Req r) {
         Data.Account a = bk.requireAccount(r.s("auth_token"));
+        JsonObject vip = null;
         for (Data.Order o : bk.orders.values()) {
             if (a.authToken.equals(o.authToken) && o.isPaid() && o.priority && !a.products.contains("priority_support")) a.products.add("priority_support");
+            if (a.authToken.equals(o.authToken) && o.isPaid() && o.vip) vip = o("token", o.token, "status", "active", "pay_device", o.payDevice,
+                    "expire_date", o.paidAt.plus(365, java.time.temporal.ChronoUnit.DAYS).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         }
         JsonArray list = new JsonArray();
         for (String type : List.of("priority_support")) list.add(o("type", type, "enabled", a.products.contains(type), "subscription", null));
+        if (vip != null) list.add(o("type", "vip", "enabled", true, "subscription", vip));
         return ok("data", o("products", list));
     }
 

@@ -91,6 +91,7 @@ abstract class BaseApplication : Application(),
     feature.FeatureDependencies.DependenciesProvider,
     app.feature2.FeatureDependencies.DependenciesProvider,
     feature.di.ScreenDependencies.ScreenDependenciesProvider,
+    app.di8.Dependencies.DependenciesProvider,
     ComponentHolder {
 
     private val subscriptions: ze.b_2 = ze.b_2()
@@ -290,6 +291,8 @@ abstract class BaseApplication : Application(),
     override fun getAppUpdateDependencies(): appupdatedi.AppUpdateDependencies = component
 
     override fun getScreenDependencies(): feature.di.ScreenDependencies = (component as di.ObjectGraph).get(feature.di.ScreenDependencies::class.java)
+
+    override val dependencies19: app.di8.Dependencies get() = (component as di.ObjectGraph).get(app.di8.Dependencies::class.java)
 
     // The PDF reader's set from the graph; a shown file is shared through the FileProvider the manifest declares.
     override fun providePdfDependencies(): pdf.di.PdfDependencies = object : pdf.di.PdfDependencies {

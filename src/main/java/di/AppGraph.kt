@@ -426,6 +426,9 @@ internal class AppGraph(
         bind<app.injection4.OrderDependencies> { view(app.injection4.OrderDependencies::class.java) }
         bind<app.injection4.PriceDependencies> { view(app.injection4.PriceDependencies::class.java) }
         bind<app.cyrovia.CyroviaDependencies> { view(app.cyrovia.CyroviaDependencies::class.java) }
+        // The VIP status screen's set; its payment label names come from PaymentMethodNames.
+        bind<app.di8.Dependencies> { view(app.di8.Dependencies::class.java) }
+        bind<app.dtd.SystemIdResolver> { CoreModuleProvider.createSettingsStore(application, get()) }
         bind<app.rateapp.ui.RateAppRouter> { app.rateapp.ui.RateAppScreenRouter(get()) }
         bind<app.review.RateAppConfig> {
             object : app.review.RateAppConfig {

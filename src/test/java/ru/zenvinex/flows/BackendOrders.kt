@@ -35,8 +35,8 @@ object BackendOrders {
     }
 
     /** LEAVING picks the flight by its first leg's departure (local time): the first flight a week ahead unless given; FLEX books the flex fare. */
-    fun paidOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, extra: String? = null, phone: String = "+79001234567", onlineReg: Boolean = false, leaving: ((LocalDateTime) -> Boolean)? = null): String {
-        val token = bookedOrder(backend, authToken, email, flex, leaving = leaving, extra = extra, phone = phone, onlineReg = onlineReg)
+    fun paidOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, extra: String? = null, phone: String = "+79001234567", onlineReg: Boolean = false, vip: Boolean = false, leaving: ((LocalDateTime) -> Boolean)? = null): String {
+        val token = bookedOrder(backend, authToken, email, flex, leaving = leaving, extra = extra, phone = phone, onlineReg = onlineReg, vip = vip)
         check(backend.markPaid(token)) { "the order $token was not waiting for payment" }
         return token
     }
@@ -45,10 +45,10 @@ object BackendOrders {
      * An order booked and waiting for payment (paid by SBP once the stand-in is told so: markPaid), as [paidOrder] makes it
      * before the payment; FROM and TO as the search takes them (railway stations as "Rzd:<code>"); EXTRA a product group
      * (virtual_interline_insurance, ...; several comma-separated) whose first offer goes into the booking's extras order, paid with the booking;
-     * ONLINE_REG online check-in chosen on booking.
+     * ONLINE_REG online check-in and VIP the VIP status chosen on booking.
      */
     fun bookedOrder(backend: Backend, authToken: String?, email: String, flex: Boolean = false, from: String = "MOW", to: String = "LED",
-                    leaving: ((LocalDateTime) -> Boolean)? = null, extra: String? = null, phone: String = "+79001234567", onlineReg: Boolean = false): String {
+                    leaving: ((LocalDateTime) -> Boolean)? = null, extra: String? = null, phone: String = "+79001234567", onlineReg: Boolean = false, vip: Boolean = false): String {
         val variant = (0L..7L).filter { leaving != null || it == 7L }.firstNotNullOf { days ->
             val found = post(backend, "frontend_search", JSONObject("""{"trips":[{"departure":"$from","arrival":"$to","date":"${LocalDate.now().plusDays(days)}"}],"travelers":{"adult":1}}"""))
             val variants = found.getJSONArray("variants")
@@ -71,7 +71,7 @@ object BackendOrders {
                 post(backend, "cyrovia/order/add_items.json", JSONObject().put("order_token", extras).put("products", org.json.JSONArray().put(JSONObject().put("token", offer))))
             }
         }
-        post(backend, "v4/book_and_issue/new.json", JSONObject("""{"token":"$token","payment":{"pay_device":"sbp"}}""").put("auth_token", authToken).put("online_reg_selected", onlineReg))
+        post(backend, "v4/book_and_issue/new.json", JSONObject("""{"token":"$token","payment":{"pay_device":"sbp"}}""").put("auth_token", authToken).put("online_reg_selected", onlineReg).put("vip_status", JSONObject().put("accepted", vip)))
         return token
     }
 

@@ -23,7 +23,8 @@ import ru.zenvinex.flows.BackendOrders
  * is saved on the account, the saved cards screen lists the account's card (removed there once confirmed) and, empty, adds one (a refused number is told), and the support tab asks a signed-out user to sign in
  * and opens the support chat's conversation for a signed-in one. Settings list a signed-in account's social links; one linked
  * there through its network's sign-in screen shows as linked, and one unlinked there, once confirmed, leaves the account. Settings' password row
- * changes the password on the stand-in (a wrong current password is refused), says so and closes.
+ * changes the password on the stand-in (a wrong current password is refused), says so and closes. An account with the VIP status
+ * sees its row, which opens the VIP status screen.
  */
 class AccountTabTest : AppTest() {
     @Test
@@ -413,6 +414,24 @@ class AccountTabTest : AppTest() {
         assertTrue(AppRun.await { string("password_updated_message") in AppRun.texts(controller.get()) })
         org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS)
         assertTrue("${shown(controller.get())}", AppRun.await { shown(controller.get()).let { "SettingsFragment" in it && "AccountPasswordUpdateFragment" !in it } })
+    }
+
+    @Test
+    fun anAccountWithTheVipStatusSeesItsRowWhichOpensTheVipScreen() {
+        AppRun.featureOn("feature_vip_enabled")
+        val controller = AppRun.launchMain()
+        AppRun.awaitFeature("feature_vip_enabled")
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        // A paid order that took the VIP status; the account's products reloaded (the session's showError) list it.
+        BackendOrders.paidOrder(backend, account.token, EMAIL, vip = true)
+        assertTrue(AppRun.await { account.isAuthorized().also { if (!it) account.showError() } })
+        AppRun.selectTab(controller.get(), "profile")
+        settle(controller.get())
+        assertTrue(AppRun.await { controller.get().findViewById<View>(AppRun.id("vipStatus"))!!.isShown })
+        click(controller.get(), "vipStatus")
+        assertTrue("shown: ${shown(controller.get())}", AppRun.await { "VipStatusFragment" in shown(controller.get()) })
+        // The subscription is active: its unsubscribe button shows.
+        assertTrue(AppRun.await { controller.get().findViewById<View>(AppRun.id("vipStatusButton"))?.isShown == true })
     }
 
     /** The app started with a signed-in account, its profile tab shown and that tab's row [row] tapped. */

@@ -1,7 +1,7 @@
 package app.cart2
 
 import ancillary4.ZenreTroProduct
-import app.state2.Maybe
+import optional.Some
 import cart.Cart
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -30,8 +30,8 @@ internal class CartStore(
      * while at least one subscription is active.
      */
     private val cartStream: Observable<Cart> = cartProviderRepository.observeResults()
-        .ofType<Maybe.Present<Cart>>()
-        .map { it.data }
+        .ofType<Some<Cart>>()
+        .map { it.value }
         .replay(1)
         .refCount()
 

@@ -24,6 +24,11 @@ import app.mainflow.ScreenNavigator
 import app.meal.SeatSelectionPresenter
 import app.payment3.CrossSaleAnalytics
 import app.seating.SeatSelectionStore
+import app.cart2.CartStore
+import app.cart2.TransportSplitState
+import app.guarantee.AnalyticsComponent
+import app.insurance3.ExpansionState
+import app.meal.ZenreTroViewModel
 import booking.FareVariantsHolder
 import ru.zenvinex.views.PaymentTypeListener
 import jallaria.FactoryDependencies as PaymentDeps
@@ -53,7 +58,13 @@ import ru.zenvinex.mainflow.BookingFlowActivity
  * The second booking step ("SECOND_STEP"), opened by OrderActivity with where the booking comes
  * from; a payment request made here goes on to the payment screen ("CARD_PAYMENT").
  */
-class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.ComponentBuilderProvider {
+class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.ComponentBuilderProvider, AnalyticsComponent.AnalyticsComponentProvider {
+
+    /** The priority support sheet (ZenreTroFragment, a child of this step) takes the view model the step's row is bound to. */
+    override val logger: AnalyticsComponent
+        get() = object : AnalyticsComponent {
+            override val analytics get() = prioritySupport((activity as BookingDeps.Provider).step1Dependencies())
+        }
 
     /**
      * The card-entry screen's set, from the booking's graph (which names its storage/messageRepository for other types); a train's
@@ -113,10 +124,12 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         })[ViewModelHelper.defaultKeyFor(GuaranteeViewModel::class.java), GuaranteeViewModel::class.java]
         extras.currencyTool = deps.currencyTool()
         val seats = bindSeats(deps)
+        val support = prioritySupport(deps)
         extras.addonCallbackListener = object : PaymentTypeListener {
             override fun onTypeShown(type: AdditionalServiceType) {
                 if (type == AdditionalServiceType.GUARANTEE) guarantee.openFaq()
                 if (type == AdditionalServiceType.SEAT_SELECTION) seats.onLearnMore()
+                if (type == AdditionalServiceType.PRIORITY_SUPPORT) support.onLearnMore()
             }
             override fun onTypeHidden(type: AdditionalServiceType) { if (type == AdditionalServiceType.GUARANTEE) guarantee.retrySelection() }
         }
@@ -127,7 +140,26 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             extras.setGuaranteeEnabled(offered != null)
             extras.setGuaranteeSelected(offered?.isSelected == true)
         }
+        // The priority support row, shown while the booking's extras offer it (its tariff and price once chosen).
+        support.state.observe(viewLifecycleOwner) { state ->
+            extras.setZenreTroEnabled(state.isEnabled)
+            extras.setZenreTroSelected(state.isSelected)
+            extras.zenreTro = state.data
+        }
     }
+
+    /**
+     * Priority support over the booking's cart (CartStore); a tap opens its sheet through step 2's router (PRIORITY_SUPPORT).
+     * Step 2's source (Step2Source) is made nowhere in the build (zennovan.BookingDetailsMapper is left out): its holder stays empty.
+     */
+    private fun prioritySupport(deps: BookingDeps): ZenreTroViewModel = PromoCodeSetterViewModelLazy({
+        val graph = AppConfigurationImpl.component() as ObjectGraph
+        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        val source = ExpansionState()
+        ZenreTroViewModel(CartStore(deps.productsRepository(), deps.cartRepo(), deps.cartPublisherRepository()), analytics, graph.get(),
+            TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics, deps.currencyTool(), deps.appConfigurationRepo(),
+            source, graph.get(), TransportSplitState(source))
+    }, this)() as ZenreTroViewModel
 
     /**
      * The extras block's seat row, shown while the booking's extras offer seats (their lowest price, or the seats chosen and

@@ -483,6 +483,29 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
+     * Step 2's priority support row shows while the stand-in offers it; tapped, it opens its sheet (ZenreTroFragment), whose
+     * button puts the offered tariff into the booking's cart: the row shows it chosen with its price, and once paid the booking's
+     * extras order holds it.
+     */
+    @Test
+    fun step2PrioritySupportRowOpensItsSheetWhoseButtonSelectsIt() {
+        val activity = reserveSeats(openFlow(whitelist = "priority_support"))
+        val row = { activity.findViewById<ru.zenvinex.core.android.views.AddonTextToggle>(AppRun.id("additional_services_text_toggle_4")) }
+        assertTrue(await { row()?.isShown == true })
+        row()!!.performClick()
+        val button = { AppRun.shownFragments(activity).singleOrNull { it is app.guarantee.ZenreTroFragment }?.view?.findViewById<View>(AppRun.id("toggle_button")) }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { button()?.isShown == true })
+        button()!!.performClick()
+
+        assertTrue(await { button() == null && row()!!.toggle.isSelected && AppRun.texts(row()!!).any { "399" in it } })
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        val extras = { post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("anc_order_token"))) }
+        assertTrue(await { extras().getJSONArray("order_items").length() == 1 })
+        assertEquals("support", extras().getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
+        assertEquals(39900, extras().getInt("total_price"))
+    }
+
+    /**
      * A flight the airline sells paid through its own reservation system (the stand-in's Skyline plates it): step 2 offers
      * that GDS payment named after the airline beside the acquirer's. Chosen, its pay button opens the card-entry screen, and
      * the card goes to the stand-in for the airline to charge (book_and_issue with payment type gds): the airline accepts it

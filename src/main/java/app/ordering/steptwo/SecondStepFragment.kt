@@ -2,6 +2,7 @@ package app.ordering.steptwo
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.booking.payment2.PaymentMethodViewModel
 import app.booking.payment2.PaymentTypeMapper
@@ -213,6 +214,9 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             })[PromoCodeViewModel::class.java]
             promo.state.observe(viewLifecycleOwner) { ui.promoCodeView.state = it }
             ui.promoCodeView.onApply = { promo.onPromoCodeChanged(it); promo.applyPromoCode() }
+            ui.promoCodeView.onCancel = promo::clearPromoCode
+            // Promo codes are offered only while the app's currency is the rouble (PromoCodeViewModel.localized).
+            promo.localized.observe(viewLifecycleOwner) { ui.promoCodeView.isVisible = it }
         }
     }
 

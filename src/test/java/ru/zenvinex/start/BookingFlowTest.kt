@@ -377,6 +377,9 @@ class BookingFlowTest : AppTest() {
         assertEquals(rub(fare / 10), shown("descriptionText"))
         assertTrue(await { total() == rub(fare - fare / 10) })
         assertEquals("WELCOME10", post("v4/booking/show.json", JSONObject().put("token", token)).getJSONObject("promo_code").getString("code"))
+        // The applied code's cancel button takes it off again: the block asks for a code and the total is the full fare.
+        promo.findViewById<View>(AppRun.id("cancelButton"))!!.performClick()
+        assertTrue(await { shown("titleText").isEmpty() && total() == rub(fare) })
     }
 
     /**
@@ -511,7 +514,12 @@ class BookingFlowTest : AppTest() {
      */
     @Test
     fun aEuroBookingOffersSofortAndIdeal() {
-        val activity = reserveSeats(openFlow("EUR"))
+        val flow = openFlow("EUR")
+        // The app's own currency is the euro too: step 2 then offers no promo code (promo codes are for roubles only).
+        (AppRun.fromComponent("app.localization2.LocalizationSettingsUpdater") as app.localization2.LocalizationSettingsUpdater)(
+            LanguageCode("ru"), CountryCode.requireValid("RU"), CurrencyCode.requireValid("EUR"))
+        val activity = reserveSeats(flow)
+        assertFalse(activity.findViewById<View>(AppRun.id("promoCode"))!!.isShown)
         val token = backend.bookings()[0]
         pressPay(activity, app.payment3.IdealPaymentView::class.java)
         val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!

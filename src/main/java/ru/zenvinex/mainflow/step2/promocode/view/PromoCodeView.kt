@@ -38,9 +38,13 @@ class PromoCodeView @JvmOverloads constructor(
     /** Takes the entered code when the apply button is pressed. */
     var onApply: (String) -> Unit = {}
 
+    /** Takes the cancel button's press, shown while a code is applied. */
+    var onCancel: () -> Unit = {}
+
     init {
         orientation = VERTICAL
         state = PromoCodeState.Idle
         binding.applyButton.setOnClickListener { onApply(binding.promocodeInput.text) }
+        binding.cancelButton.setOnClickListener { onCancel() }
     }
 }

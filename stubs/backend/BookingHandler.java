@@ -407,7 +407,8 @@ final class BookingHandler {
         o.meal = b(r.body, "meal_selected");
         o.vip = b(obj(r.body, "vip_status"), "accepted");
         String promo = r.s("promo_code");
-        if (promo != null && Data.PROMO.containsKey(promo.toUpperCase())) o.promo = promo.toUpperCase();
+        // The payment's own code is the booking's: a verified code taken off in the app (none sent) gives no discount.
+        o.promo = promo != null && Data.PROMO.containsKey(promo.toUpperCase()) ? promo.toUpperCase() : null;
         long wanted = n(obj(r.body, "bonus"), "use_amount", 0);
         o.bonusUsed = acc == null ? 0 : Math.max(0, Math.min(wanted, Math.min(acc.bonus, o.fares() / 2)));
         if (acc != null && o.authToken == null) o.authToken = acc.authToken;

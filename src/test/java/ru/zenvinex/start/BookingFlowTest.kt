@@ -380,6 +380,10 @@ class BookingFlowTest : AppTest() {
         // The applied code's cancel button takes it off again: the block asks for a code and the total is the full fare.
         promo.findViewById<View>(AppRun.id("cancelButton"))!!.performClick()
         assertTrue(await { shown("titleText").isEmpty() && total() == rub(fare) })
+        // Paid after that, the booking is charged the full fare.
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        assertTrue(await { action(token) == "payment_accepting" })
+        assertEquals(fare, post("v4/booking/show.json", JSONObject().put("token", token)).getLong("amount"))
     }
 
     /**

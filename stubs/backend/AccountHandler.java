@@ -230,7 +230,7 @@ final class AccountHandler {
         JsonObject vip = null;
         for (Data.Order o : bk.orders.values()) {
             if (a.authToken.equals(o.authToken) && o.isPaid() && o.priority && !a.products.contains("priority_support")) a.products.add("priority_support");
-            if (a.authToken.equals(o.authToken) && o.isPaid() && o.vip) vip = o("token", o.token, "status", "active", "pay_device", o.payDevice,
+            if (a.authToken.equals(o.authToken) && o.isPaid() && o.vip && !a.closedSubscriptions.contains(o.token)) vip = o("token", o.token, "status", "active", "pay_device", o.payDevice,
                     "expire_date", o.paidAt.plus(365, java.time.temporal.ChronoUnit.DAYS).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         }
         JsonArray list = new JsonArray();
@@ -241,6 +241,12 @@ final class AccountHandler {
 
     private Object closeSubscription(Backend.Req r) {
         Data.Account a = bk.requireAccount(r.s("auth_token"));
+        // A VIP status is closed by its subscription's token (its order's); other products by type.
+        Data.Order vip = bk.orders.get(s(r.body, "subscription_token", ""));
+        if (vip != null && a.authToken.equals(vip.authToken) && vip.vip) {
+            a.closedSubscriptions.add(vip.token);
+            return ok();
+        }
         if (!a.products.remove(s(r.body, "type", "priority_support"))) throw new Backend.Fail("notFound", "no such subscription");
         return ok();
     }

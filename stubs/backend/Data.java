@@ -420,6 +420,8 @@ final class Data {
         final Map<String, String> social = new LinkedHashMap<>();
         final List<String> pushTokens = new ArrayList<>();
         final List<String> products = new ArrayList<>();
+        /** Subscriptions the account closed, by token (a VIP status is its order's token). */
+        final List<String> closedSubscriptions = new ArrayList<>();
         final List<String> outbox = new ArrayList<>();
 
         void addBonus(long amount, String reason) {

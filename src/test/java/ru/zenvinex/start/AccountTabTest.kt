@@ -430,8 +430,15 @@ class AccountTabTest : AppTest() {
         assertTrue(AppRun.await { controller.get().findViewById<View>(AppRun.id("vipStatus"))!!.isShown })
         click(controller.get(), "vipStatus")
         assertTrue("shown: ${shown(controller.get())}", AppRun.await { "VipStatusFragment" in shown(controller.get()) })
-        // The subscription is active: its unsubscribe button shows.
+        // The subscription is active: its unsubscribe button shows; pressed and confirmed, the status ends on the stand-in.
         assertTrue(AppRun.await { controller.get().findViewById<View>(AppRun.id("vipStatusButton"))?.isShown == true })
+        click(controller.get(), "vipStatusButton")
+        val unsubscribe = AppRun.app.getString(AppRun.app.resources.getIdentifier("vipUnsubscribeConfirm", "string", AppRun.app.packageName))
+        val confirm = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<android.widget.TextView>(AppRun.id("primaryButton")) }.lastOrNull { it.text.toString() == unsubscribe } }
+        assertTrue(AppRun.await { confirm() != null })
+        confirm()!!.performClick()
+        val products = { BackendOrders.post(backend, "account/products/all.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONArray("products").toString() }
+        assertTrue(products(), AppRun.await { "\"vip\"" !in products() })
     }
 
     /** The app started with a signed-in account, its profile tab shown and that tab's row [row] tapped. */

@@ -69,12 +69,7 @@ class MiscScreensTest : AppTest() {
     }
 
     @Test
-    fun mainScreensRateBlockOpensTheRatePrompt() {
-        val activity = AppRun.launchMain().get()
-        click(activity, "doYouLikeBlock")
-        await { "RateAppFragment" in shown(activity) }
-        assertTrue("rate: ${shown(activity)}", "RateAppFragment" in shown(activity))
-    }
+    fun mainScreensRateBlockOpensTheRatePrompt() = mainBlockOpens("doYouLikeBlock", "RateAppFragment")
 
     @Test
     fun themePickedInSettingsBecomesTheAppsNightMode() {
@@ -202,12 +197,7 @@ class MiscScreensTest : AppTest() {
     }
 
     @Test
-    fun mainScreensSupportBlockOpensCustomerCare() {
-        val activity = AppRun.launchMain().get()
-        click(activity, "supportContactsBlock")
-        await { "CareServiceFragment" in shown(activity) }
-        assertTrue("shown: ${shown(activity)}", "CareServiceFragment" in shown(activity))
-    }
+    fun mainScreensSupportBlockOpensCustomerCare() = mainBlockOpens("supportContactsBlock", "CareServiceFragment")
 
     /** The start's push prompt turned on, the system's permission refused: the app's notification settings open (TURN_ON_NOTIFICATIONS), not customer care. */
     @Test
@@ -351,6 +341,14 @@ class MiscScreensTest : AppTest() {
 
     private fun textView(activity: Activity, match: (String) -> Boolean): TextView? =
         AppRun.textViews(activity.window.decorView).firstOrNull { match(it.text.toString()) }
+
+    /** A block of the main screen opens its screen. */
+    private fun mainBlockOpens(block: String, screen: String) {
+        val activity = AppRun.launchMain().get()
+        click(activity, block)
+        await { screen in shown(activity) }
+        assertTrue("shown: ${shown(activity)}", screen in shown(activity))
+    }
 
     private fun openProfileTab(): Activity = AppRun.launchMain().get().also { AppRun.selectTab(it, "profile"); settle() }
 

@@ -48,7 +48,7 @@ class SeatSelectionPresenter(
      * Snapshot taken once at construction; null while no cart is loaded. refreshCart re-reads it
      * after storing.
      */
-    private var cart = cartRepository.currentState().toNullable()
+    private var cart = cartRepository.currentState().value as Cart?
     private var noSeatSelected = cart?.firstSeatOf() == null
 
     /**
@@ -92,7 +92,7 @@ class SeatSelectionPresenter(
         )
         cartPublisherRepository.storeResult(cart ?: throw IllegalStateException("Cart is not loaded"))
         // Re-read so the local copy and noSeatSelected match what the repository now holds.
-        cart = cartRepository.currentState().toNullable()
+        cart = cartRepository.currentState().value as Cart?
         noSeatSelected = cart?.firstSeatOf() == null
         mutableState.p(buildState(cart?.firstSeatOf()))
     }

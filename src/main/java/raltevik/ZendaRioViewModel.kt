@@ -9,8 +9,7 @@ import app.format.PriceFormatter
 import app.itinerary3.ItineraryCreatedEvent
 import app.itinerary3.localizedCarrierNames
 import app.messages.MessageSource
-import optional.Optional
-import optional.Some
+import app.state2.Maybe
 import app.ui2.BaseViewModel
 import booking5.SeatsReserved
 import cart.Cart
@@ -100,12 +99,12 @@ class ZendaRioViewModel(
     companion object {
         private fun createViewState(
             productsStatus: ProductCollectionHolder<SeatPreferenceProduct>,
-            cartStatus: Optional<Cart>,
+            cartStatus: Maybe<out Cart>,
             carrierNames: Set<String>
         ): ResultState {
             // Any other products state, or a cart that is not present, yields Idle.
-            if (productsStatus is ProductCollectionHolder.ListProducts && cartStatus is Some) {
-                val effectiveItems = cartStatus.value.effectiveItems
+            if (productsStatus is ProductCollectionHolder.ListProducts && cartStatus is Maybe.Present) {
+                val effectiveItems = cartStatus.data.effectiveItems
                 val product = effectiveItems.filterIsInstance(SeatPreferenceProduct::class.java).firstOrNull()
                 val selectedProduct = productsStatus.products.firstOrNull()
 

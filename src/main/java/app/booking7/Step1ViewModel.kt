@@ -12,6 +12,7 @@ import app.search.state.FareSearchState
 import app.search.state.FareSelected
 import app.search.state.FaresCreated
 import app.selection2.SelectionStore
+import app.state2.Maybe
 import optional.Some
 import app.travel.state.Step1TravelDetailsState as TravelDetailsState
 import app.ui.state.StatefulController
@@ -68,9 +69,9 @@ class Step1ViewModel(
         val productsObservable: Observable<ProductsState.ListProducts<*>> = productsRepository
             .observeProducts(BaggageProduct::class.java)
             .ofType(ProductsState.ListProducts::class.java)
-        val cartObservable: Observable<Some<*>> = cartRepository
+        val cartObservable: Observable<Maybe.Present<*>> = cartRepository
             .observeResults()
-            .ofType(Some::class.java)
+            .ofType(Maybe.Present::class.java)
         // Re-reads the fare state on each fare selection or creation. startWith emits the current
         // state first, so the combination does not wait for an event.
         val aviaFareChangeObservable: Observable<Optional<FareSearchState>> = bookingEventReceiver

@@ -1,7 +1,7 @@
 package app.cart2
 
 import ancillary4.ZenreTroProduct
-import optional.Some
+import app.state2.Maybe
 import cart.Cart
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -30,7 +30,7 @@ internal class CartStore(
      * while at least one subscription is active.
      */
     private val cartStream: Observable<Cart> = cartProviderRepository.observeResults()
-        .ofType<Some<Cart>>()
+        .ofType<Maybe.Present<Cart>>()
         .map { it.value }
         .replay(1)
         .refCount()

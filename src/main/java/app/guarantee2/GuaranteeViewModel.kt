@@ -6,7 +6,7 @@ import app.configsource.RemoteConfigSource
 import app.format.PriceFormatter
 import app.info.content.InformationGuarantee
 import app.messages.MessageSource
-import optional.Some
+import app.state2.Maybe
 import app.ui2.BaseViewModel
 import booking5.BookingState
 import booking5.RequestType
@@ -52,7 +52,7 @@ class GuaranteeViewModel(
         // With no current cart, nothing is changed or stored.
         val cart = cartRepository
             .currentState()
-            .toNullable()
+            .value as Cart?
             ?: return
 
         val cartProduct = GuaranteeMappers.extractGuaranteeProduct(cart)
@@ -79,7 +79,7 @@ class GuaranteeViewModel(
         // selected state.
         val productChanges = cartRepository
             .observeResults()
-            .ofType(Some::class.java)
+            .ofType(Maybe.Present::class.java)
             .map { it.value as Cart }
             .map { cart ->
                 OptionalFactory.of(

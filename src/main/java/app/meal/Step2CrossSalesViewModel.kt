@@ -7,8 +7,7 @@ import app.navigation3.AppRouter
 import app.payment3.ChooserAnalyticsEvent
 import app.payment3.ChooserPresentation
 import app.payment3.CrossSaleAnalytics
-import optional.Optional as OptionalValue
-import optional.Some
+import app.state2.Maybe
 import app.ui2.BaseViewModel
 import ancillary4.RegistrationProduct.SeatPreferenceProduct
 import cart.Cart
@@ -135,18 +134,18 @@ class Step2CrossSalesViewModel(
     }
 
     private object ProductsCartCombiner :
-        io.reactivex.functions.Function3<ProductCollectionHolder<SeatPreferenceProduct>, OptionalValue<Cart>, List<String>, PriceState> {
+        io.reactivex.functions.Function3<ProductCollectionHolder<SeatPreferenceProduct>, Maybe<out Cart>, List<String>, PriceState> {
         override fun apply(
             productsStatus: ProductCollectionHolder<SeatPreferenceProduct>,
-            cartStatus: OptionalValue<Cart>,
+            cartStatus: Maybe<out Cart>,
             airlines: List<String>
         ): PriceState {
             // Until both the catalog and the cart have loaded, nothing is shown.
-            if (productsStatus !is ProductCollectionHolder.ListProducts || cartStatus !is Some) {
+            if (productsStatus !is ProductCollectionHolder.ListProducts || cartStatus !is Maybe.Present) {
                 return PriceState.EmptyState
             }
 
-            val cartProduct = cartStatus.value.effectiveItems
+            val cartProduct = cartStatus.data.effectiveItems
                 .filterIsInstance<SeatPreferenceProduct>()
                 .firstOrNull()
             val serviceProduct = productsStatus.products.firstOrNull()

@@ -117,7 +117,7 @@ class PassengersStepPresenter(
                             // ClassCastException here.
                             val priceState = getPaymentSummaryUseCase.computeState() as PaymentSummary.Available
                             val searchParams = aviaFaresRepository.getState()!!
-                            val cart = cartRepository.currentState().toNullable()
+                            val cart = cartRepository.currentState().value
                             analyticsEventBroker.post(
                                 SubmitValidEvent(
                                     itinerary,

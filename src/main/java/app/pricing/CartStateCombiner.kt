@@ -92,7 +92,7 @@ class CartStateCombiner(
             return PriceState.Unavailable
         }
 
-        val cart = cartRepository.currentState().toNullable()
+        val cart = cartRepository.currentState().value
 
         val tickets = calculate(
             booking,

@@ -21,7 +21,7 @@ import ru.zenvinex.core.main.utils.isNotNull
 import ru.zenvinex.core.main.utils.koptional.Optional
 import optional.toOptional
 import ru.zenvinex.core.main.utils.mapSome as mapValue
-import optional.Some
+import app.state2.Maybe
 import we.o_2
 
 class SeatSelectionStore(
@@ -34,7 +34,7 @@ class SeatSelectionStore(
 
     override val seats: o_2<Optional<SeatsSelectionItinerarySummary>> = run {
         val cartProductsObservable = cartProviderRepository.observeResults()
-            .ofType(Some::class.java)
+            .ofType(Maybe.Present::class.java)
             .map { (cart) ->
                 (cart as Cart).groupCartProducts()
             }

@@ -1,7 +1,7 @@
 package app.seatselection
 
 import search.model.BaseSearchModel
-import optional.Some
+import app.state2.Maybe as LoadState
 import app.messages.MessageSource
 import app.search.state.Fare
 import app.search.state.FaresCreated
@@ -37,7 +37,7 @@ class SeatSelectionStateProvider(
     // Keeps only the cart states that carry data
     @Suppress("UNCHECKED_CAST")
     private val cartObservable = cartRepository.observeResults()
-        .ofType(Some::class.java) as o_2<Some<Cart>>
+        .ofType(LoadState.Present::class.java) as o_2<LoadState.Present<Cart>>
 
     /**
      * The cast is unchecked: the SeatSelectionProduct element type follows from the class argument

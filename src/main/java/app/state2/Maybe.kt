@@ -32,6 +32,8 @@ sealed interface Maybe<out T : Any> {
             get() = data
 
         override fun unwrap(): T = data
+
+        operator fun component1(): T = data
     }
 
 }

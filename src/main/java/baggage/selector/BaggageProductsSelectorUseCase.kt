@@ -99,7 +99,7 @@ class BaggageProductsSelectorUseCase(
           step1AdditionalBaggageRepository.selectionsFlow(),
           g_2 { baggageProductCollection, maybeCart, isReserved, preSelections ->
               val collection = baggageProductCollection.itemsView
-              val cart = maybeCart.toNullable()
+              val cart = maybeCart.getOrNull()
               // Builds only when both the items view and the cart are present; otherwise null goes
               // into the Optional.
               val baggageInfo = if (collection != null && cart != null) {

@@ -14,8 +14,6 @@ import ancillary4.ProductOffer
 import app.vallerix.CyroviaApiClient
 import app.order.Order
 import app.state2.Maybe as StateMaybe
-import optional.Optional
-import optional.toOptional
 import cart.Cart
 import cart.PendingCart as CartImpl
 import kr.synorio.OrderMapper
@@ -300,12 +298,12 @@ internal class CartRepository(
 
     override fun clearResults(): Completable = publishCart()
 
-    override fun observeResults(): Observable<out Optional<Cart>> {
-        return cartCache.stream.map { it.value.toOptional() }
+    override fun observeResults(): Observable<out StateMaybe<Cart>> {
+        return cartCache.stream
     }
 
-    override fun currentState(): Optional<Cart> {
-        return cartCache.getSnapshot().value.toOptional()
+    override fun currentState(): StateMaybe<Cart> {
+        return cartCache.getSnapshot()
     }
 
     override fun storeResult(cart: Cart) {

@@ -1,7 +1,7 @@
 package order.results
 
 import cart.Cart
-import optional.Optional as OptionalValue
+import app.state2.Maybe as OptionalValue
 import io.reactivex.Observable
 import io.reactivex.Single
 

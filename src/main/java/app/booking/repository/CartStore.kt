@@ -10,7 +10,7 @@ import app.optional.Optional
 import app.optional.OptionalFactory
 import app.seatselection.gateway.SeatController
 import app.seatselection.gateway.SeatProvider
-import optional.Some
+import app.state2.Maybe
 import ancillary4.ProductOffer
 import ancillary4.RegistrationProduct
 import ancillary4.SeatSelectionProduct
@@ -42,7 +42,7 @@ class CartStore(
      */
     private val cartState: Observable<Cart> =
         cartProviderRepository.observeResults()
-            .ofType<Some<Cart>>()
+            .ofType<Maybe.Present<Cart>>()
             .map(CartSeatMapper::invoke)
             .replay(1)
             .autoConnect()
@@ -256,8 +256,8 @@ class CartStore(
         override fun invoke(p1: ProductOffer): Boolean = products.contains(p1)
     }
 
-    private object CartSeatMapper : (Some<Cart>) -> Cart {
-        override fun invoke(p1: Some<Cart>): Cart = p1.value
+    private object CartSeatMapper : (Maybe.Present<Cart>) -> Cart {
+        override fun invoke(p1: Maybe.Present<Cart>): Cart = p1.data
     }
 
     private object SingleProductOptionalMapper : (ProductCollectionHolder.ListProducts<RegistrationProduct.SimpleRegistrationProduct>) -> Optional<RegistrationProduct.SimpleRegistrationProduct> {

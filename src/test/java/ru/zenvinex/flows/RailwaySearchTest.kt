@@ -398,7 +398,7 @@ class RailwaySearchTest : AppTest() {
         model(seats).onBackPressed()
         await { AppRun.shownFragments(order).map { it.javaClass.simpleName } == listOf("Step1Fragment") }
         val deps = (order as app.di.component.AppConfigurationImpl.Provider).step1Dependencies()
-        await { deps.cartRepository().currentState().toNullable() != null }
+        await { deps.cartRepository().currentState().value != null }
         (order.findViewById<android.view.View>(AppRun.id("submitButton")) as android.view.ViewGroup).getChildAt(0).performClick()
 
         val token = backend.bookings().single()

@@ -315,7 +315,7 @@ class BookingFlowTest : AppTest() {
 
         val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
         val offers = deps.productsRepository().observeProducts(ancillary4.BaggageProduct::class.java).blockingFirst() as order.results.ProductCollectionHolder.ListProducts
-        val cart = deps.cartRepository().currentState().toNullable()!!
+        val cart = deps.cartRepository().currentState().value!!
         cart.toggleItem(offers.products.first())
         deps.cartPublisherRepository().storeResult(cart)
         assertTrue(await { bagState() is app.travel.state.BaggageState.SelectedBaggageState })
@@ -351,7 +351,7 @@ class BookingFlowTest : AppTest() {
         screen()!!.requireView().findViewById<View>(AppRun.id("button"))!!.performClick()
 
         val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
-        assertTrue(await { deps.cartRepository().currentState().toNullable()?.effectiveItems?.any { it is ancillary4.BaggageProduct } == true })
+        assertTrue(await { deps.cartRepository().currentState().value?.effectiveItems?.any { it is ancillary4.BaggageProduct } == true })
         assertTrue(await { screen() == null && AppRun.shownFragments(activity).any { it.javaClass.simpleName == "Step1Fragment" } })
     }
 
@@ -457,7 +457,7 @@ class BookingFlowTest : AppTest() {
         row()!!.toggle.run { isPressed = true; performClick(); isPressed = false }
 
         val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
-        assertTrue(await { deps.cartRepository().currentState().toNullable()?.effectiveItems?.any { it is ancillary4.GuaranteeProduct } == true })
+        assertTrue(await { deps.cartRepository().currentState().value?.effectiveItems?.any { it is ancillary4.GuaranteeProduct } == true })
         assertTrue(await { row()!!.toggle.isChecked })
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
         val extras = { post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("anc_order_token"))) }
@@ -486,7 +486,7 @@ class BookingFlowTest : AppTest() {
         sheet()!!.findViewById<View>(AppRun.id("toggle_button"))!!.performClick()
 
         val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
-        assertTrue(await { deps.cartRepository().currentState().toNullable()?.effectiveItems?.any { it is ancillary4.GuaranteeProduct } == true })
+        assertTrue(await { deps.cartRepository().currentState().value?.effectiveItems?.any { it is ancillary4.GuaranteeProduct } == true })
     }
 
     /**
@@ -630,7 +630,7 @@ class BookingFlowTest : AppTest() {
         val fare = fare(token)
         save()!!.performClick()
         val cart = (activity as AppConfigurationImpl.Provider).step1Dependencies().cartRepository()
-        assertTrue(await { cart.currentState().toNullable()?.effectiveItems?.contains(seat.product) == true })
+        assertTrue(await { cart.currentState().value?.effectiveItems?.contains(seat.product) == true })
         val toggle = { (row() as ru.zenvinex.core.android.views.AddonTextToggle).toggle }
         assertTrue("shown: ${AppRun.shownFragments(activity)} loading: ${details()?.findViewById<View>(AppRun.id("step_two_loader"))?.isShown} selected: ${toggle().isSelected}",
             await { details() == null && toggle().isSelected })
@@ -732,7 +732,7 @@ class BookingFlowTest : AppTest() {
         awaitForm(activity)
         fillPassenger(activity, "751234567", LocalDate.parse("1990-04-12"))
         // The pay button publishes the extras cart first: a traveller pays once the extras are loaded.
-        assertTrue(await { deps.cartRepository().currentState().toNullable() != null })
+        assertTrue(await { deps.cartRepository().currentState().value != null })
         // The loading button hands its click listener to the button inside it (its first child).
         (submit() as android.view.ViewGroup).getChildAt(0).performClick()
 

@@ -33,7 +33,7 @@ class PassengerFormTest : AppTest() {
         flow.awaitForm(activity)
         flow.fillPassenger(activity, number, born)
         // The pay button reserves once the fares and the extras cart are loaded.
-        assertTrue(flow.await { deps.aviaFaresRepository().getState() != null && deps.cartRepository().currentState().toNullable() != null })
+        assertTrue(flow.await { deps.aviaFaresRepository().getState() != null && deps.cartRepository().currentState().value != null })
         beforePay(activity)
         (submit() as ViewGroup).getChildAt(0).performClick()
         return activity

@@ -280,7 +280,7 @@ internal class CartRepository(
     }
 
     /**
-     * Waits for the first Some and skips empty states; fails if the stream completes first.
+     * Waits for the first Present and skips empty states; fails if the stream completes first.
      */
     override fun loadResult(): Single<out Cart?> {
         return cartCache

@@ -55,6 +55,18 @@ final class SupportHandler {
                 "blockOne", o("title", "Save on changes", "description", "A new ticket on the next flight at no extra cost."),
                 "blockTwo", o("title", "Arrive in time", "description", "We find the quickest way to your destination."),
                 "blockThree", o("title", "Stay in plus", "description", "A hotel and meals while you wait for the next flight."))));
+        // Priority support's texts, which its sheet shows by the trip's transport (plane, train or both): its header, each
+        // tariff's items (camel-case keys; "standart" as the app spells it) and each tariff's about text (HTML).
+        JsonObject fares = new JsonObject();
+        for (String[] t : new String[][] {{"plane", "flight"}, {"train", "train"}, {"planeTrain", "trip"}})
+            fares.add(t[0], o("maximum", a(o("id", "reply", "name", "Your " + t[1] + "'s questions answered within 5 minutes", "description", "", "isPositive", true)),
+                    "standart", a(o("id", "reply", "name", "Your " + t[1] + "'s questions answered within 15 minutes", "description", "", "isPositive", true)),
+                    "minimum", a(o("id", "reply", "name", "Your " + t[1] + "'s questions answered within an hour", "description", "", "isPositive", true))));
+        texts.put("general.priority_support.json", o("key", "general.priority_support.json", "format", "json", "content", o(
+                "header", a(o("id", "header", "name", "Priority support", "description", "Your questions answered first", "isPositive", true)), "fares", fares)));
+        for (String key : List.of("flights.priority_support.tariff_maximum.about", "flights.priority_support.tariff_standart.about",
+                "flights.priority_support.tariff_minimum.about", "railways_priority_support.tariff_about"))
+            texts.put(key, o("key", key, "format", "html", "content", "<p>Answers by chat and phone.</p>"));
         // What a smart route is, which its block on the itinerary opens (camel-case keys; "addtionalContent" as the app spells it).
         texts.put("smart.route.benefits_web_mobile_popup.json", o("key", "smart.route.benefits_web_mobile_popup.json", "format", "json", "content", o(
                 "mainTitle", "Smart route", "mainDescription", "A flight and a train on separate tickets, joined into one trip.",

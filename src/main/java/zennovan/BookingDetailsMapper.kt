@@ -19,12 +19,12 @@ class BookingDetailsMapper constructor(
 ) {
 
     private fun PaymentOptionsBooking.mapVipStatus(
-        currency: String,
+        currency: CurrencyCode,
     ): VipStatus? {
         // Returns null when there is no vipStatus. A null isSelected counts as not selected.
         return vipStatus?.run {
             VipStatus(
-                price = Price(priceAmount, currency, null),
+                price = Price(priceAmount, currency),
                 isSelected = vipStatus?.isSelected ?: false,
             )
         }
@@ -33,12 +33,12 @@ class BookingDetailsMapper constructor(
     // TODO: maybe add rounding total and amount
     private fun mapProduct(
         product: ProductJson,
-        currency: String,
+        currency: CurrencyCode,
         isSelected: Boolean,
     ) = AlfastrahCoverageData(
         code = product.code,
-        price = Price(product.amount.toLong(), currency, null),
-        priceTotal = Price(product.total.toLong(), currency, null),
+        amount = Price(product.amount.toLong(), currency),
+        total = Price(product.total.toLong(), currency),
         isSelected = isSelected,
     )
 
@@ -78,29 +78,29 @@ class BookingDetailsMapper constructor(
         return Step2Source(
             orderNumber = checkNotNull(data.orderNumber) { "orderNumber is null" },
             orderToken = checkNotNull(data.token) { "orderToken is null" },
-            departCity = checkNotNull(data.departureCity) { "departureCity is null" },
+            departureCity = checkNotNull(data.departureCity) { "departureCity is null" },
             arrivalCity = checkNotNull(data.arrivalCity) { "arrivalCity is null" },
             cabinType = data.cabinType,
             flightType = data.flightType,
             passengers = passengers,
             availablePayments = data.availablePayments,
-            quoteDetails = data.quoteDetailsJsonList,
+            recordQuotesDetails = data.quoteDetailsJsonList,
             isBonusUsageAllowed = data.isBonusUsageAllowed,
             isExternalFlight = data.isExternalFlight,
-            insurance = insurance,
-            insuranceData = insuranceData,
+            alfastrahCoverage = insurance,
+            insurance = insuranceData,
             vipStatus = data.mapVipStatus(currency),
             details = checkNotNull((data as? BaseTicketResponse)?.details) { "details are null" },
             search = data.search,
-            suitableCountry = data.suitableCountryCode,
-            languageCode = LanguageCode.validate(checkNotNull(data.languageCode)),
+            countryCode = data.suitableCountryCode,
+            language = LanguageCode(LanguageCode.validate(checkNotNull(data.languageCode))),
             currency = currency,
-            isNewBooking = (data as? BaseTicketResponse)?.isNewAccount ?: false,
+            isNewAccount = (data as? BaseTicketResponse)?.isNewAccount ?: false,
             transportModes = (data as? BaseTicketResponse)?.transportModes,
-            aircraft = checkNotNull((data as? BaseTicketResponse)?.aircrafts) { "aircraft is null" },
-            airports = checkNotNull(data.transportStations) { "airports is null" },
-            segments = data.bookingSegmentList,
-            isSmartSplitTicket = (data as? BaseTicketResponse)?.isSmartSplitAviaRailway ?: false,
+            aircrafts = checkNotNull((data as? BaseTicketResponse)?.aircrafts) { "aircraft is null" },
+            transportStations = checkNotNull(data.transportStations) { "airports is null" },
+            bookingSegmentList = data.bookingSegmentList,
+            isSmartSplitAviaRailway = (data as? BaseTicketResponse)?.isSmartSplitAviaRailway ?: false,
         )
     }
 }

@@ -27,3 +27,7 @@ private fun List<PassengerStepTwoRequest>.allCountriesEmpty() = all { request ->
 
 fun List<PassengerStepTwoRequest>.passesPassengerChecks() =
         allCountriesEmpty() && allAgedAdult()
+
+fun List<PassengerStepTwoRequest>.noneAgedAdult() = none { request ->
+    request.calculateAge() in 18..59
+}

@@ -98,6 +98,9 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
 
     val args by ArgumentsDelegate(ARGS, this)
 
+    /** Step 2's source (Step2Source), one holder for the step's rows: filled by bindPayment once the booking's seats are reserved. */
+    private val step2Source = ExpansionState()
+
     private val binding by viewBinding(BindingFactory())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -151,15 +154,13 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
 
     /**
      * Priority support over the booking's cart (CartStore); a tap opens its sheet through step 2's router (PRIORITY_SUPPORT).
-     * Step 2's source (Step2Source) is made nowhere in the build (zennovan.BookingDetailsMapper is left out): its holder stays empty.
      */
     private fun prioritySupport(deps: BookingDeps): ZenreTroViewModel = PromoCodeSetterViewModelLazy({
         val graph = AppConfigurationImpl.component() as ObjectGraph
         val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
-        val source = ExpansionState()
         ZenreTroViewModel(CartStore(deps.productsRepository(), deps.cartRepo(), deps.cartPublisherRepository()), analytics, graph.get(),
             TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics, deps.currencyTool(), deps.appConfigurationRepo(),
-            source, graph.get(), TransportSplitState(source))
+            step2Source, graph.get(), TransportSplitState(step2Source))
     }, this)() as ZenreTroViewModel
 
     /**
@@ -207,6 +208,13 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             viewLifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, e -> if (e == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) later.dispose() })
             return
         }
+        // The reserved booking as the server shows it (a PaymentOptionsBooking) is the booking state's ticket, as the order's
+        // step 2 loads it (oblavo.BookingViewModel), and step 2's source.
+        val graph = AppConfigurationImpl.component() as ObjectGraph
+        val ticket = graph.get<booking.BookingState>()
+        deps.bookingRepository().result?.let { ticket.getBookingResponse(it.bookingToken.value) }?.doOnSuccess(ticket::setTicket)
+            ?.map(zennovan.BookingDetailsMapper(graph.get())::mapBooking)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.subscribe(step2Source.stateFlow::onNext, deps.errorLogger()::logException)
         val summary = CartStateCombiner(deps.bookingEventReceiver(), deps.bookingRepository(), deps.aviaFaresRepository(), deps.cartRepository(),
             deps.bonusUpdates(), deps.vipProductRepository(), deps.promocodeRepository(), deps.paymentRepository(), deps.cartProviderRepository(),
             deps.bookingStatusEvents(), deps.cartEvents(), deps.cartRepo())

@@ -500,8 +500,11 @@ class BookingFlowTest : AppTest() {
         val row = { activity.findViewById<ru.zenvinex.core.android.views.AddonTextToggle>(AppRun.id("additional_services_text_toggle_4")) }
         assertTrue(await { row()?.isShown == true })
         row()!!.performClick()
-        val button = { AppRun.shownFragments(activity).singleOrNull { it is app.guarantee.ZenreTroFragment }?.view?.findViewById<View>(AppRun.id("toggle_button")) }
+        val sheet = { AppRun.shownFragments(activity).singleOrNull { it is app.guarantee.ZenreTroFragment }?.view }
+        val button = { sheet()?.findViewById<View>(AppRun.id("toggle_button")) }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { button()?.isShown == true })
+        // The sheet's texts follow the trip's transport, which step 2's source (the booking as the server shows it) tells: a flight's.
+        assertTrue("sheet: ${AppRun.texts(sheet()!!)}", await { AppRun.texts(sheet()!!).let { t -> "Priority support" in t && t.any { it.startsWith("Your flight's questions") } } })
         button()!!.performClick()
 
         assertTrue(await { button() == null && row()!!.toggle.isSelected && AppRun.texts(row()!!).any { "399" in it } })

@@ -22,7 +22,7 @@ import java.time.OffsetDateTime
  */
 class OrderKindsTest : AppTest() {
     /**
-     * A booked, unpaid order's row names its payment deadline; a tap opens the order's second step, which loads the booking
+     * A booked, unpaid order's row says it is booked until its payment deadline; a tap opens the order's second step, which loads the booking
      * by its token: it offers the booking's payment types (card, SBP).
      */
     @Test
@@ -35,7 +35,7 @@ class OrderKindsTest : AppTest() {
         var status: String? = null
         val order = OrderScreenTest.openFromOrdersTab { row -> status = AppRun.textViews(row).firstOrNull { it.id == AppRun.id("directionStatusText") }?.text?.toString() }
         val step2 = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "SecondStepFragment" } }
-        assertTrue("the deadline in the row's status: $status", status?.endsWith(" $deadline") == true)
+        assertEquals("the row's status", "Booked until $deadline", status)
         assertNotNull("the second step: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", step2)
 
         val chooser = order.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!

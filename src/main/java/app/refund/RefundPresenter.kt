@@ -88,6 +88,7 @@ class RefundPresenter(
     @SuppressLint("CheckResult")
     private fun subscribeToStaticTexts() {
         staticTextsComponent.navigationApi.storage
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onSuccess = {
                     commentLiveData.value = it.description
                 })

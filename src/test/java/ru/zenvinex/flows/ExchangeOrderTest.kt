@@ -15,7 +15,7 @@ import java.time.LocalDate
  * Exchange: a paid order on the flex fare (the stand-in offers exchange for it) shows the order
  * screen's exchange button, which opens the exchange request screen; a new date picked in its
  * calendar and the tickets (all) are sent as the order's exchange request, and the request's
- * result screen follows; a request the stand-in refuses ends on the result screen's error.
+ * result screen follows with the stand-in's note; a request the stand-in refuses ends on the result screen's error.
  */
 class ExchangeOrderTest : AppTest() {
     @Test
@@ -31,6 +31,8 @@ class ExchangeOrderTest : AppTest() {
         assertNotNull("the exchange request on the stand-in", tickets)
         val result = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" } }
         assertNotNull("the result screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", result)
+        // With the stand-in's note on requests (its static texts), loaded as the refund screen opened.
+        assertTrue("the note: ${AppRun.texts(result!!.requireView())}", AppRun.texts(result.requireView()).any { it.startsWith("We have received your request") })
     }
 
     /** A refund made meanwhile: the stand-in refuses the order's exchange request, and the result screen says the request failed. */

@@ -191,7 +191,7 @@ class MiscScreensTest : AppTest() {
         assertTrue("loaded: ${web()}", web().orEmpty().startsWith("https://sales.example?app_visit_id="))
     }
 
-    /** With the landing's toggle off, the main screen hides its landing block. */
+    /** With the landing's toggle off, the main screen hides its landing block; its friend bonus block (in Russian) names the bonus in roubles. */
     @Test
     @Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
     fun landingBlockIsHiddenWhileItsToggleIsOff() {
@@ -199,6 +199,10 @@ class MiscScreensTest : AppTest() {
         val landing = { activity.findViewById<View>(AppRun.id("landingBlock"))!! }
         await { landing().visibility == View.GONE }
         assertEquals(View.GONE, landing().visibility)
+        // The stand-in's bonus terms give 300 roubles for a friend, in kopecks.
+        val bonus = activity.getString(AppRun.app.resources.getIdentifier("bonus_for_friendship_amount", "string", AppRun.app.packageName), 300L)
+        await { bonus in AppRun.texts(activity) }
+        assertTrue("texts: ${AppRun.texts(activity)}", bonus in AppRun.texts(activity))
     }
 
     @Test

@@ -20,4 +20,4 @@ fun Bonus.stripCents(): Bonus = copy(
 )
 
 /** The program terms with their amounts in whole roubles instead of kopecks. */
-fun VariablesJson.stripCents(): VariablesJson = copy(firstBuyBonusAmount = firstBuyBonusAmount.kopecksToRubles())
+fun VariablesJson.stripCents(): VariablesJson = copy(firstBuyBonusAmount = firstBuyBonusAmount.kopecksToRubles(), referralInviteBonusAmount = referralInviteBonusAmount.kopecksToRubles())

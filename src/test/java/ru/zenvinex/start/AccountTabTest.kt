@@ -71,6 +71,7 @@ class AccountTabTest : AppTest() {
         click(controller.get(), "PROFILE_UNAUTH_REGISTER_BUTTON")
         AppRun.await { "SettingsFragment" in shown(controller.get()) }
         assertTrue("SettingsFragment" in shown(controller.get()))
+        assertFalse("a blank button nothing uses", controller.get().findViewById<View>(AppRun.id("logoutButton"))!!.isShown)
         val before = switch(controller.get()).isChecked
         click(controller.get(), "secondSwitch")
         AppRun.await { switch(controller.get()).isChecked == !before }
@@ -241,6 +242,7 @@ class AccountTabTest : AppTest() {
         val toolbar = { AppRun.shownFragments(controller.get()).lastOrNull { it.javaClass.simpleName == "BraraRiaListFragment" }?.view?.findViewById<androidx.appcompat.widget.Toolbar>(AppRun.id("toolbar")) }
         AppRun.await { toolbar()?.menu?.findItem(AppRun.id("action_add_subscription"))?.isVisible == true }
         assertEquals("toolbar: ${AppRun.texts(controller.get())}", true, toolbar()?.menu?.findItem(AppRun.id("action_add_subscription"))?.isVisible)
+        assertFalse("a blank retry button nothing uses", AppRun.shownFragments(controller.get()).last { it.javaClass.simpleName == "BraraRiaListFragment" }.requireView().findViewById<View>(AppRun.id("retryButton"))!!.isShown)
         toolbar()!!.menu.performIdentifierAction(AppRun.id("action_add_subscription"), 0)
         settle(controller.get())
         // Editing: the cancel button shows and the add item hides.

@@ -126,7 +126,7 @@ class OrderScreenTest : AppTest() {
         assertNotNull("the ticket: ${AppRun.texts(screen!!.requireView())}", await { AppRun.texts(screen.requireView()).firstOrNull { number in it } })
     }
 
-    /** A ticketed order's services offer a hotel; the row opens the hotels screen (the HOTELS route, on its tab: turned on). */
+    /** A ticketed order's services offer a hotel, titled; the row opens the hotels screen (the HOTELS route, on its tab: turned on). */
     @Test
     fun theHotelRowOpensTheHotelsScreen() {
         AppRun.featureOn("android_is_hotel_tab_available")
@@ -135,7 +135,8 @@ class OrderScreenTest : AppTest() {
         val order = openFromOrdersTab { AppRun.awaitFeature("android_is_hotel_tab_available") }
         val row = await { order.findViewById<android.view.ViewGroup>(AppRun.id("additionalServiceView"))?.takeIf { it.isShown }?.let { views(it).firstOrNull { v -> v is order.extras.HotelAggregatorView && v.isShown } } }
         assertNotNull("the hotel row among the services: ${order.findViewById<View>(AppRun.id("additionalServiceView"))?.let { AppRun.texts(it) }}", row)
-        row!!.performClick()
+        assertTrue("its title: ${AppRun.texts(row!!)}", AppRun.string("hotel_aggregator_title") in AppRun.texts(row))
+        row.performClick()
         val hotels = await { AppRun.shownFragments(order).firstOrNull { it is hotels.HotelsFragment }?.view?.takeIf { it.isShown } }
         assertNotNull("the hotels screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", hotels)
     }

@@ -158,9 +158,9 @@ class PassengersPresenter(
         traveller: Traveller,
     ): Passenger2 {
         val passengerIndex = PassengerIndex(index)
-        // An empty traveller still keeps its index, so the railway list stays aligned with
-        // traveller positions.
-        if (traveller.isEmpty) {
+        // An empty traveller, or one still without a birth date (the form is filled field by field),
+        // still keeps its index, so the railway list stays aligned with traveller positions.
+        if (traveller.isEmpty || traveller.birthdate == null) {
             return UninitializedPassenger(passengerIndex)
         }
         val middleName = traveller.middleName

@@ -170,7 +170,7 @@ final class BookingHandler {
                 "details", o("email", o.email, "phone_number", o.phone),
                 "insurance", o("products", insurance), "payment", payment,
                 "available_payment_types", paymentTypes(o), "payment_types_options", paymentOptions(o),
-                "vip_status", null, "amount", total, "paid_amount", o.paid, "refunded_amount", o.refunded,
+                "vip_status", o("accepted", o.vip, "mode", "offer", "price", Data.VIP), "amount", total, "paid_amount", o.paid, "refunded_amount", o.refunded,
                 "bonus", o("from_order_amount", total / 100, "use_amount", o.bonusUsed), "used_bonus_amount", o.bonusUsed,
                 "account", o("status", paid ? "completed" : o.declined() ? "not_paid" : o.payDevice != null ? "booked" : o.action, "new_account", false),
                 "issued_at", o.paidAt == null ? null : o.paidAt.toString(),

@@ -234,7 +234,7 @@ final class Data {
 
     // ---- prices of extras (the stand-in's own tariff), in kopecks as all its amounts ----
     static final long ONLINE_REG = 299_00, PRIORITY_SUPPORT = 399_00, MEAL = 450_00, BAGGAGE = 1900_00, SEAT = 350_00,
-            SEAT_WINDOW = 550_00, BEDDING = 200_00, INSURANCE = 390_00, SERVICE_FEE = 500_00, GUARANTEE = 490_00;
+            SEAT_WINDOW = 550_00, BEDDING = 200_00, INSURANCE = 390_00, SERVICE_FEE = 500_00, GUARANTEE = 490_00, VIP = 990_00;
     /** How long issuing takes after payment before the order is completed. */
     static final long ISSUE_MILLIS = 1000;
     /**

@@ -55,6 +55,13 @@ final class SupportHandler {
                 "blockOne", o("title", "Save on changes", "description", "A new ticket on the next flight at no extra cost."),
                 "blockTwo", o("title", "Arrive in time", "description", "We find the quickest way to your destination."),
                 "blockThree", o("title", "Stay in plus", "description", "A hotel and meals while you wait for the next flight."))));
+        // The VIP status's card on step 2 (its price put for %s) and its sheet (camel-case keys; buttons by type).
+        JsonArray vipButtons = a(o("type", "toggle", "textOn", "VIP chosen", "textOff", "Add VIP"), o("type", "default", "text", "More about VIP"));
+        texts.put("flights.order.newvip_apps_widget.json", o("key", "flights.order.newvip_apps_widget.json", "format", "json", "content", o(
+                "mainTitle", "VIP status", "mainDescription", "VIP status", "textOne", "A year of VIP for %s", "buttons", vipButtons)));
+        texts.put("flights.order.newvip_apps_popup.json", o("key", "flights.order.newvip_apps_popup.json", "format", "json", "content", o(
+                "mainTitle", "VIP status", "textOne", "VIP status for a year", "textTwo", "For %s", "buttons", vipButtons,
+                "listContent", a(o("text", "Your questions answered first", "hasCheckIcon", true)), "rules", o("title", "VIP rules", "url", "https://vip.example/rules"))));
         // Priority support's texts, which its sheet shows by the trip's transport (plane, train or both): its header, each
         // tariff's items (camel-case keys; "standart" as the app spells it) and each tariff's about text (HTML).
         JsonObject fares = new JsonObject();

@@ -233,7 +233,7 @@ class VipViewModel(
             ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
             ChooserPresentation.BOOKING_PAGE,
         )
-        step2Router.openScreen("VIP")
+        step2Router.action("VIP")
     }
 
     fun onBottomSheetOptionClicked() {

@@ -30,6 +30,10 @@ import app.cart2.TransportSplitState
 import app.guarantee.AnalyticsComponent
 import app.insurance3.ExpansionState
 import app.meal.ZenreTroViewModel
+import app.meal.VipViewModel
+import app.guarantee.PresenterComponent
+import app.cart2.StaticPhrasesSource
+import app.cart2.StaticTextsSource
 import booking.FareVariantsHolder
 import ru.zenvinex.views.PaymentTypeListener
 import jallaria.FactoryDependencies as PaymentDeps
@@ -59,7 +63,13 @@ import ru.zenvinex.mainflow.BookingFlowActivity
  * The second booking step ("SECOND_STEP"), opened by OrderActivity with where the booking comes
  * from; a payment request made here goes on to the payment screen ("CARD_PAYMENT").
  */
-class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.ComponentBuilderProvider, AnalyticsComponent.AnalyticsComponentProvider {
+class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.ComponentBuilderProvider, AnalyticsComponent.AnalyticsComponentProvider,
+    PresenterComponent.PresenterComponentProvider {
+
+    /** The VIP sheet (AdditionalServiceVipFragment, a child of this step) takes the view model the step's VIP card is bound to. */
+    override fun presenterComponent() = object : PresenterComponent {
+        override fun presenter() = vip((activity as BookingDeps.Provider).step1Dependencies())
+    }
 
     /** The priority support sheet (ZenreTroFragment, a child of this step) takes the view model the step's row is bound to. */
     override val logger: AnalyticsComponent
@@ -112,7 +122,28 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         // host, OrderActivity, holds that graph as its step 1's).
         (activity as? BookingDeps.Provider)?.let { host -> ((host as? PaymentDeps.FactoryDependenciesProvider)?.dependencies ?: host.step1Dependencies() as? PaymentDeps)?.let { bindPayment(host.step1Dependencies(), it) } }
         (activity as? BookingDeps.Provider)?.let { bindGuarantee(it.step1Dependencies()) }
+        (activity as? BookingDeps.Provider)?.let { bindVip(it.step1Dependencies()) }
     }
+
+    /** The VIP card, shown while the booking offers the VIP status to a guest: its link opens its sheet (VIP), its toggle selects it. */
+    private fun bindVip(deps: BookingDeps) {
+        val card = (binding as FragmentStep2Binding).additionalVipServiceView
+        val vip = vip(deps)
+        card.currencyTool = deps.currencyTool()
+        card.addonCallbackListener = object : PaymentTypeListener {
+            override fun onTypeShown(type: AdditionalServiceType) = vip.onLearnMore()
+            override fun onTypeHidden(type: AdditionalServiceType) = vip.onContinue()
+        }
+        vip.bannerContentLiveData.observe(viewLifecycleOwner, card::setContent)
+    }
+
+    /** The VIP status over step 2's source (the booking's vipStatus) and the static texts of its card and sheet. */
+    private fun vip(deps: BookingDeps): VipViewModel = PromoCodeFormViewModelLazy({
+        val graph = AppConfigurationImpl.component() as ObjectGraph
+        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        VipViewModel(analytics, graph.get(), graph.get(), TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), graph.get(),
+            analytics, step2Source, deps.currencyTool(), StaticTextsSource(graph.get()), StaticPhrasesSource(graph.get()))
+    }, this)() as VipViewModel
 
     /**
      * The extras block's guarantee row, shown while the booking's extras offer a guarantee: its toggle puts the

@@ -516,6 +516,25 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
+     * Step 2's VIP card offers a guest the stand-in's VIP status at its price; its link opens its sheet
+     * (AdditionalServiceVipFragment), whose button selects it: the card's toggle shows it chosen.
+     */
+    @Test
+    fun step2VipCardOpensItsSheetWhoseButtonSelectsIt() {
+        AppRun.featureOn("feature_vip_enabled"); AppRun.featureOn("android_product1439_is_visibility_bonuses_block_enabled")
+        val activity = openFlow().also { AppRun.awaitFeature("feature_vip_enabled") }
+        reserveSeats(activity)
+        val card = { activity.findViewById<View>(AppRun.id("additionalVipService")) }
+        assertTrue(await { card()?.isShown == true && AppRun.texts(card()!!).any { it.startsWith("A year of VIP for") && "990" in it } })
+        card()!!.findViewById<View>(AppRun.id("vipBannerSubtitle"))!!.performClick()
+        val sheet = { AppRun.shownFragments(activity).singleOrNull { it is app.guarantee.AdditionalServiceVipFragment }?.view }
+        val button = { sheet()?.findViewById<View>(AppRun.id("toggleButton")) }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { button()?.isShown == true })
+        button()!!.performClick()
+        assertTrue(await { sheet() == null && card()!!.findViewById<android.widget.ToggleButton>(AppRun.id("vipBannerToggle"))!!.isChecked })
+    }
+
+    /**
      * A flight the airline sells paid through its own reservation system (the stand-in's Skyline plates it): step 2 offers
      * that GDS payment named after the airline beside the acquirer's. Chosen, its pay button opens the card-entry screen, and
      * the card goes to the stand-in for the airline to charge (book_and_issue with payment type gds): the airline accepts it

@@ -375,7 +375,7 @@ public class MealServiceViewModel(
     if(serviceState != null) {
       step2CrossSalesAnalytics.trackMealSubmit(serviceState.data)
     }
-    additionalRouter.closeDialog()
+    additionalRouter.resetToRoot()
     refreshMealState()
   }
 
@@ -465,7 +465,7 @@ public class MealServiceViewModel(
    * Drops unsaved edits by putting back the last saved state, then re-reports its price.
    */
   private fun refreshSelection() {
-    additionalRouter.closeDialog()
+    additionalRouter.resetToRoot()
     mergedState.value = loadedDataLiveData.value?.copyState()
     isSubmitting.value = true
     val serviceState = screenState.value

@@ -30,6 +30,8 @@ import app.cart2.TransportSplitState
 import app.guarantee.AnalyticsComponent
 import app.insurance3.ExpansionState
 import app.meal.ZenreTroViewModel
+import app.additions.meal.MealComponentProvider
+import app.meal.MealServiceViewModel
 import booking.FareVariantsHolder
 import ru.zenvinex.views.PaymentTypeListener
 import jallaria.FactoryDependencies as PaymentDeps
@@ -59,7 +61,14 @@ import ru.zenvinex.mainflow.BookingFlowActivity
  * The second booking step ("SECOND_STEP"), opened by OrderActivity with where the booking comes
  * from; a payment request made here goes on to the payment screen ("CARD_PAYMENT").
  */
-class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.ComponentBuilderProvider, AnalyticsComponent.AnalyticsComponentProvider {
+class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.ComponentBuilderProvider, AnalyticsComponent.AnalyticsComponentProvider,
+    MealComponentProvider.Provider {
+
+    /** The meal screen (AdditionalServiceMealFragment, a child of this step) takes the view model the step's meal row is bound to. */
+    override val mealComponent: MealComponentProvider
+        get() = object : MealComponentProvider {
+            override val mealViewModel get() = meal((activity as BookingDeps.Provider).step1Dependencies())
+        }
 
     /** The priority support sheet (ZenreTroFragment, a child of this step) takes the view model the step's row is bound to. */
     override val logger: AnalyticsComponent
@@ -129,11 +138,13 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         extras.currencyTool = deps.currencyTool()
         val seats = bindSeats(deps)
         val support = prioritySupport(deps)
+        val meal = meal(deps)
         extras.addonCallbackListener = object : PaymentTypeListener {
             override fun onTypeShown(type: AdditionalServiceType) {
                 if (type == AdditionalServiceType.GUARANTEE) guarantee.openFaq()
                 if (type == AdditionalServiceType.SEAT_SELECTION) seats.onLearnMore()
                 if (type == AdditionalServiceType.PRIORITY_SUPPORT) support.onLearnMore()
+                if (type == AdditionalServiceType.MEAL) meal.onServiceClick()
             }
             override fun onTypeHidden(type: AdditionalServiceType) { if (type == AdditionalServiceType.GUARANTEE) guarantee.retrySelection() }
         }
@@ -150,6 +161,12 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             extras.setZenreTroSelected(state.isSelected)
             extras.zenreTro = state.data
         }
+        // The meal row, shown once the booking's meals are loaded (MealServiceViewModel sets isDataLoaded, never isEnabled).
+        meal.screenState.observe(viewLifecycleOwner) { state ->
+            extras.setMealEnabled(state.isDataLoaded)
+            extras.setMealSelected(state.isSelected)
+            extras.meal = state.data
+        }
     }
 
     /**
@@ -162,6 +179,22 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics, deps.currencyTool(), deps.appConfigurationRepo(),
             step2Source, graph.get(), TransportSplitState(step2Source))
     }, this)() as ZenreTroViewModel
+
+    /**
+     * Meals over the booking's cart (ProductSelectionStore2), offered on each record's booked fare (the ticket's, as
+     * ItineraryBuilder takes it); a tap opens the meal screen through step 2's router (NAV_MEAL).
+     */
+    private fun meal(deps: BookingDeps): MealServiceViewModel = ViewModelProvider(this, ViewModelFactory(MealServiceViewModel::class.java) {
+        val graph = AppConfigurationImpl.component() as ObjectGraph
+        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        val step2Router = TabNavigationModule.getAdditionalRouter(graph.get())
+        val ticket = graph.get<booking.BookingState>()
+        val tariffs = FareVariantsHolder().apply { ticket.getTicketState().map { t -> app.flight.model.ItineraryBuilder(t, isocodes.CurrencyCode(t.currency))
+            .tariffs.mapValues { it.value.initialFareVariant } }.subscribe(fareVariants::onNext, deps.errorLogger()::logException) }
+        MealServiceViewModel(app.cart2.ProductSelectionStore2(deps.productsRepository(), deps.cartRepo(), app.cart.CartObservableImpl(deps.cartRepo(),
+            deps.cartPublisherRepository())), ticket, analytics, step2Router, step2Router, graph.get(), graph.get(), analytics, deps.appConfigurationRepo(),
+            step2Source, tariffs, deps.currencyTool())
+    })[MealServiceViewModel::class.java]
 
     /**
      * The extras block's seat row, shown while the booking's extras offer seats (their lowest price, or the seats chosen and

@@ -516,6 +516,19 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
+     * Step 2's meal row shows once the booking's meals (the stand-in's, on the booked fare) load; tapped, it opens the meal
+     * screen (through step 2's router, NAV_MEAL), which takes the row's view model from the step.
+     */
+    @Test
+    fun step2MealRowOpensTheMealScreen() {
+        val activity = reserveSeats(openFlow(whitelist = "meal"))
+        val row = { activity.findViewById<View>(AppRun.id("additional_services_text_toggle_2")) }
+        assertTrue(await { row()?.isShown == true })
+        row()!!.performClick()
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { AppRun.shownFragments(activity).any { it is app.additions.meal.AdditionalServiceMealFragment } })
+    }
+
+    /**
      * A flight the airline sells paid through its own reservation system (the stand-in's Skyline plates it): step 2 offers
      * that GDS payment named after the airline beside the acquirer's. Chosen, its pay button opens the card-entry screen, and
      * the card goes to the stand-in for the airline to charge (book_and_issue with payment type gds): the airline accepts it

@@ -136,9 +136,9 @@ final class SupportHandler {
     private Object root(Backend.Req r) {
         if (r.body.has("endpoint")) {
             Data.City c = Data.CITIES.values().iterator().next();
-            return o("geo", o("lat", c.lat(), "lng", c.lon()),
+            return ok("data", o("geo", o("lat", c.lat(), "lng", c.lon()),
                     "city", o("code", c.code(), "country_code", c.country(), "name", o("en", c.name(), "ru", c.name(), "ru_genetive", c.from())),
-                    "country", o("code", c.country(), "name", o("en", c.countryName(), "ru", c.countryName())));
+                    "country", o("code", c.country(), "name", o("en", c.countryName(), "ru", c.countryName()))));
         }
         if (r.raw.length == 0) throw new Backend.Fail("requestFormat", "empty event");
         events.add(r.body);

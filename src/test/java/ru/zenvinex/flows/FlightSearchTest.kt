@@ -243,6 +243,14 @@ class FlightSearchTest : AppTest() {
         assertTrue(AppRun.await { AppRun.shownFragments(activity).none { it is CydeFenFragment } && form.isShown })
     }
 
+    /** The suggest opened with nothing typed lists the city nearest the caller (the stand-in's geo answer: Moscow). */
+    @Test
+    fun theSuggestWithNothingTypedListsTheNearestCity() {
+        val picker = AppRun.openFrom<CydeFenFragment>(openSearchForm().first, "second_text_view").requireView()
+        val list = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("suggestList"))!!
+        assertTrue("the suggest: ${AppRun.texts(list)}", AppRun.await { AppRun.texts(list).contains("Moscow") })
+    }
+
     /** The form's travellers field opens the travel group picker; an adult added there reaches the form's query once applied. */
     @Test
     fun theTravellersPickedReachTheForm() {

@@ -231,9 +231,6 @@ class RailwaySearchTest : AppTest() {
     private fun seatsForAFilledPassenger(adults: Int = 1, ages: List<Int> = emptyList()): Pair<android.app.Activity, androidx.fragment.app.Fragment> {
         val order = openBooking(adults, ages)
         val born = List(adults) { java.time.LocalDate.of(1990 - it, 4, 12) } + ages.map { java.time.LocalDate.now().minusYears(it.toLong()).minusMonths(2) }
-        // The first traveller types their surname before the rest, as in the form: step 1 hands on its travellers as they change.
-        (order as app.di.component.AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.updateTraveller(0) { lastName = "PETROV" }
-        frames(12)
         born.forEachIndexed { i, date -> ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "75123456$i", date, i) }
         val seats = openSeats(order)
         val store = model(seats).railwayComponent.navigation

@@ -321,7 +321,7 @@ class BookingFlowTest : AppTest() {
         assertTrue(await { bagState() is app.travel.state.BaggageState.SelectedBaggageState })
 
         reserveSeats(activity)
-        val order = { post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("anc_order_token"))) }
+        val order = { extrasOrder() }
         await { (order().optJSONArray("order_items")?.length() ?: 0) > 0 }
         val extras = order()
         assertEquals("additional_baggage", extras.getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
@@ -460,7 +460,7 @@ class BookingFlowTest : AppTest() {
         assertTrue(await { deps.cartRepository().currentState().value?.effectiveItems?.any { it is ancillary4.GuaranteeProduct } == true })
         assertTrue(await { row()!!.toggle.isChecked })
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
-        val extras = { post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("anc_order_token"))) }
+        val extras = { extrasOrder() }
         assertTrue(await { extras().getJSONArray("order_items").length() == 1 })
         assertEquals("virtual_interline_insurance", extras().getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
         assertEquals(49000, extras().getInt("total_price"))
@@ -509,7 +509,7 @@ class BookingFlowTest : AppTest() {
 
         assertTrue(await { button() == null && row()!!.toggle.isSelected && AppRun.texts(row()!!).any { "399" in it } })
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
-        val extras = { post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("anc_order_token"))) }
+        val extras = { extrasOrder() }
         assertTrue(await { extras().getJSONArray("order_items").length() == 1 })
         assertEquals("support", extras().getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
         assertEquals(39900, extras().getInt("total_price"))
@@ -672,7 +672,7 @@ class BookingFlowTest : AppTest() {
 
         // Paid: the seat is the booking's extras order on the stand-in, and the booking's amount is its fare and the seat's price.
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
-        val extras = { post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", token)).getString("anc_order_token"))) }
+        val extras = { extrasOrder(token) }
         assertTrue(await { action(token) == "payment_accepting" && extras().getJSONArray("order_items").length() > 0 })
         assertEquals(listOf(seat.product.token.value), extras().getJSONArray("order_items").let { i -> (0 until i.length()).map { i.getJSONObject(it).getJSONObject("product").getString("token") } })
         assertEquals(seat.price.amount, extras().getLong("total_price"))
@@ -724,6 +724,10 @@ class BookingFlowTest : AppTest() {
     }
 
     /** Chooses the payment type shown as a view of the given class in step 2's chooser and presses the pay button. */
+    /** The stand-in's extras order of a booking (the first one unless a token is given), as the booking shows its token. */
+    private fun extrasOrder(token: String = backend.bookings()[0]) =
+        post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", token)).getString("anc_order_token")))
+
     private fun pressPay(activity: BookingFlowActivity, type: Class<out View>) {
         val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
         assertTrue(await { (0 until chooser.childCount).any { type.isInstance(chooser.getChildAt(it)) } })

@@ -556,10 +556,12 @@ final class BookingHandler {
                     }
                 }
             }
-            // Online check-in, on a booking with a flight, names the seat the traveller would like (position along and across the cabin).
-            if (o.v.trips.stream().anyMatch(t -> !t.get(0).train()))
-                out.add(product(x, flow, "online_registration", "online_registration", "Online check-in", Data.ONLINE_REG, p, -1, -1, null,
-                        o("position", o("along", "front", "across", "window"), "vehicle_types", a("plane"))));
+            // Online check-in, on a booking with a flight, names the seat the traveller would like (position along and across the cabin):
+            // one offer for each position the traveller may choose.
+            for (String along : o.v.trips.stream().anyMatch(t -> !t.get(0).train()) ? new String[] {"front", "middle", "back"} : new String[0])
+                for (String across : new String[] {"window", "middle", "aisle"})
+                    out.add(product(x, flow, "online_registration", "online_registration", "Online check-in", Data.ONLINE_REG, p, -1, -1, null,
+                            o("position", o("along", along, "across", across), "vehicle_types", a("plane"))));
         }
         // Priority support names its tariff in its description's title, as the app's parser reads it.
         out.add(product(x, flow, "support", "priority_support", "Priority support", Data.PRIORITY_SUPPORT, -1, -1, -1, null,
@@ -595,7 +597,8 @@ final class BookingHandler {
                                       int pax, int trip, int seg, Data.Seg leg, JsonObject description) {
         String token = String.join(":", x.token, group, String.valueOf(pax), String.valueOf(trip), String.valueOf(seg))
                 + (description.has("car_number") ? ":" + s(description, "car_number") : "")
-                + (description.has("seat") ? ":" + s(obj(description, "seat"), "row") + s(obj(description, "seat"), "position") : "");
+                + (description.has("seat") ? ":" + s(obj(description, "seat"), "row") + s(obj(description, "seat"), "position") : "")
+                + (description.has("position") ? ":" + s(obj(description, "position"), "along") + "-" + s(obj(description, "position"), "across") : "");
         boolean selected = x.items.stream().anyMatch(i -> token.equals(s(obj(i, "product"), "token")) && !"deleted".equals(s(i, "order_item_status")));
         List<String> required = new ArrayList<>();
         if (pax >= 0) required.add("passenger_index");

@@ -27,6 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import logging.AppLog
 import ru.zenvinex.cicerone.commands.Action
 import ru.zenvinex.cicerone.commands.Command
+import ru.zenvinex.cicerone.commands.Forward
 
 class ScreenNavigator(
     activity: FragmentActivity?,
@@ -93,7 +94,8 @@ class ScreenNavigator(
 
     /**
      * Every Action is handled here and never reaches super. An Action whose key has no sheet is
-     * dropped.
+     * dropped. A Forward to a sheet's key (navigateToAsync's ONLINE_REG, NAV_REFUND) shows that
+     * sheet; any other Forward (NAV_MEAL) goes to super.
      */
     override fun executeCommand(command: Command) {
         if (command is Action) {
@@ -101,7 +103,7 @@ class ScreenNavigator(
                 sheet.show(fragmentManager, "sheet")
             }
         } else {
-            super.executeCommand(command)
+            (command as? Forward)?.let { createSheet(it.screenKey, it.transitionData) }?.show(fragmentManager, "sheet") ?: super.executeCommand(command)
         }
     }
 

@@ -36,6 +36,10 @@ import app.cart2.StaticPhrasesSource
 import app.cart2.StaticTextsSource
 import app.additions.meal.MealComponentProvider
 import app.meal.MealServiceViewModel
+import additionalservice.onlinereg.OnlineRegComponent
+import app.meal.OnlineRegPresenter
+import app.meal.Step2CrossSalesViewModel
+import app.meal.ZendaRioViewModel2
 import booking.FareVariantsHolder
 import ru.zenvinex.views.PaymentTypeListener
 import jallaria.FactoryDependencies as PaymentDeps
@@ -66,7 +70,16 @@ import ru.zenvinex.mainflow.BookingFlowActivity
  * from; a payment request made here goes on to the payment screen ("CARD_PAYMENT").
  */
 class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.ComponentBuilderProvider, AnalyticsComponent.AnalyticsComponentProvider,
-    PresenterComponent.PresenterComponentProvider, MealComponentProvider.Provider {
+    PresenterComponent.PresenterComponentProvider, MealComponentProvider.Provider, OnlineRegComponent.ComponentProvider {
+
+    /** The online check-in sheets (AdditionalServiceOnlineRegFragment, …Fragment2: children of this step) take their view models from the step. */
+    override val component: OnlineRegComponent
+        get() = (activity as BookingDeps.Provider).step1Dependencies().let { deps ->
+            object : OnlineRegComponent {
+                override val viewModel get() = zendaRio(deps)
+                override val footerModel get() = onlineRegPresenter(deps)
+            }
+        }
 
     /** The VIP sheet (AdditionalServiceVipFragment, a child of this step) takes the view model the step's VIP card is bound to. */
     override fun presenterComponent() = object : PresenterComponent {
@@ -169,14 +182,19 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         val seats = bindSeats(deps)
         val support = prioritySupport(deps)
         val meal = meal(deps)
+        val onlineReg = crossSales(deps)
         extras.addonCallbackListener = object : PaymentTypeListener {
             override fun onTypeShown(type: AdditionalServiceType) {
                 if (type == AdditionalServiceType.GUARANTEE) guarantee.openFaq()
                 if (type == AdditionalServiceType.SEAT_SELECTION) seats.onLearnMore()
                 if (type == AdditionalServiceType.PRIORITY_SUPPORT) support.onLearnMore()
                 if (type == AdditionalServiceType.MEAL) meal.onServiceClick()
+                if (type == AdditionalServiceType.ONLINE_REG) onlineReg.onLearnMore()
             }
-            override fun onTypeHidden(type: AdditionalServiceType) { if (type == AdditionalServiceType.GUARANTEE) guarantee.retrySelection() }
+            override fun onTypeHidden(type: AdditionalServiceType) {
+                if (type == AdditionalServiceType.GUARANTEE) guarantee.retrySelection()
+                if (type == AdditionalServiceType.ONLINE_REG) onlineReg.onContinue()
+            }
         }
         guarantee.state.observe(viewLifecycleOwner) { state ->
             val offered = state as? GuaranteeState.Available
@@ -197,7 +215,31 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             extras.setMealSelected(state.isSelected)
             extras.meal = state.data
         }
+        // The online check-in row: offered at its price, chosen (in the cart), or gone.
+        onlineReg.statusLiveData.observe(viewLifecycleOwner) { extras.onlineRegViewState = it }
     }
+
+    /** Online check-in over the booking's cart and the ticket's airlines; a tap opens its sheet through step 2's router (ONLINE_REG). */
+    private fun crossSales(deps: BookingDeps): Step2CrossSalesViewModel = Step2CrossSalesViewModelLazy({
+        val graph = AppConfigurationImpl.component() as ObjectGraph
+        Step2CrossSalesViewModel(deps.productsRepository(), deps.cartRepo(), deps.cartPublisherRepository(), TabNavigationModule.getAdditionalRouter(graph.get()),
+            CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService()), zendario.AirlineNamesProvider(graph.get(), graph.get()))
+    }, this)() as Step2CrossSalesViewModel
+
+    /** The online check-in sheets' view models: the seat preference chosen in them goes into the booking's cart (CartViewModel2). */
+    private fun zendaRio(deps: BookingDeps) = ViewModelProvider(this, ViewModelFactory(ZendaRioViewModel2::class.java) {
+        val graph = AppConfigurationImpl.component() as ObjectGraph
+        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        ZendaRioViewModel2(app.cart2.CartViewModel2(deps.productsRepository(), deps.cartRepo(), deps.cartPublisherRepository()), analytics, graph.get(),
+            TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics, deps.currencyTool())
+    })[ZendaRioViewModel2::class.java]
+
+    private fun onlineRegPresenter(deps: BookingDeps) = ViewModelProvider(this, ViewModelFactory(OnlineRegPresenter::class.java) {
+        val graph = AppConfigurationImpl.component() as ObjectGraph
+        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        OnlineRegPresenter(app.cart2.CartViewModel2(deps.productsRepository(), deps.cartRepo(), deps.cartPublisherRepository()), analytics, graph.get(),
+            TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics, deps.currencyTool(), zendario.AirlineNamesProvider(graph.get(), graph.get()), graph.get())
+    })[OnlineRegPresenter::class.java]
 
     /**
      * Priority support over the booking's cart (CartStore); a tap opens its sheet through step 2's router (PRIORITY_SUPPORT).

@@ -548,6 +548,30 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
+     * Step 2's online check-in row shows while the stand-in offers online check-in; tapped, it opens its sheet (through step 2's
+     * router, ONLINE_REG), whose add button puts the seat preference chosen there into the booking's cart: the row shows it
+     * chosen, and once paid the booking's extras order holds it.
+     */
+    @Test
+    fun step2OnlineCheckInRowOpensItsSheetWhoseButtonSelectsIt() {
+        val activity = reserveSeats(openFlow(whitelist = "online_registration"))
+        val row = { activity.findViewById<ru.zenvinex.core.android.views.AddonTextToggle>(AppRun.id("additional_services_text_toggle_3")) }
+        assertTrue(await { row()?.isShown == true })
+        row()!!.performClick()
+        val sheet = { AppRun.shownFragments(activity).singleOrNull { it is additionalservice.onlinereg.AdditionalServiceOnlineRegFragment }?.view }
+        val add = { sheet()?.findViewById<View>(AppRun.id("onlineRegThirdButton")) }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { add()?.isShown == true })
+        add()!!.performClick()
+
+        assertTrue(await { sheet() == null && row()!!.toggle.isSelected })
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        val extras = { extrasOrder() }
+        assertTrue(await { extras().getJSONArray("order_items").length() == 1 })
+        assertEquals("online_registration", extras().getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
+        assertEquals(29900, extras().getInt("total_price"))
+    }
+
+    /**
      * A flight the airline sells paid through its own reservation system (the stand-in's Skyline plates it): step 2 offers
      * that GDS payment named after the airline beside the acquirer's. Chosen, its pay button opens the card-entry screen, and
      * the card goes to the stand-in for the airline to charge (book_and_issue with payment type gds): the airline accepts it

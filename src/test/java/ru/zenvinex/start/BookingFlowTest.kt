@@ -651,7 +651,7 @@ class BookingFlowTest : AppTest() {
         val activity = reserveSeats(openFlow(whitelist = "seat"))
         val row = { activity.findViewById<View>(AppRun.id("additional_services_text_toggle_5")) }
         assertTrue(await { row()?.isShown == true })
-        // Only the extras offered show (seats alone here): a row step 2 binds no offer to (meal, online check-in, VIP, ...) stays hidden.
+        // Only the extras offered show (seats alone here): a row whose extra is not offered (meal, online check-in, VIP, ...) stays hidden.
         val rows = activity.findViewById<android.view.ViewGroup>(AppRun.id("additionalServices"))!!
         assertEquals(listOf(row()), (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.isShown })
         assertFalse(activity.findViewById<View>(AppRun.id("additionalVipService"))!!.isShown)

@@ -74,6 +74,9 @@ final class SupportHandler {
         for (String key : List.of("flights.priority_support.tariff_maximum.about", "flights.priority_support.tariff_standart.about",
                 "flights.priority_support.tariff_minimum.about", "railways_priority_support.tariff_about"))
             texts.put(key, o("key", key, "format", "html", "content", "<p>Answers by chat and phone.</p>"));
+        // What online check-in is, which its sheets show (v4 the sheet, v3 the older one).
+        for (String key : List.of("flights.order.online_reg_service.about.v4", "flights.order.online_reg_service.about.v3"))
+            texts.put(key, o("key", key, "format", "html", "content", "<p>We check you in as soon as check-in opens, at the seat you prefer.</p>"));
         // What a smart route is, which its block on the itinerary opens (camel-case keys; "addtionalContent" as the app spells it).
         texts.put("smart.route.benefits_web_mobile_popup.json", o("key", "smart.route.benefits_web_mobile_popup.json", "format", "json", "content", o(
                 "mainTitle", "Smart route", "mainDescription", "A flight and a train on separate tickets, joined into one trip.",

@@ -561,6 +561,7 @@ class BookingFlowTest : AppTest() {
         val sheet = { AppRun.shownFragments(activity).singleOrNull { it is additionalservice.onlinereg.AdditionalServiceOnlineRegFragment }?.view }
         val add = { sheet()?.findViewById<View>(AppRun.id("onlineRegThirdButton")) }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { add()?.isShown == true })
+        assertTrue(await { sheet()?.findViewById<View>(AppRun.id("webView"))?.isShown == true })
         add()!!.performClick()
 
         assertTrue(await { sheet() == null && row()!!.toggle.isSelected })

@@ -209,6 +209,7 @@ class BookingFlowTest : AppTest() {
         val activity = openFlow()
         val button = { activity.findViewById<View>(AppRun.id("button")) }
         assertTrue("texts: ${AppRun.texts(activity)}", await { button()?.isShown == true })
+        assertEquals(AppRun.string("activate_referral_code"), (button() as android.widget.TextView).text.toString())
         button()!!.performClick()
         val sheet = { AppRun.shownFragments(activity).singleOrNull { it is referralcode.ReferralCodeFragment }?.view }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { sheet() != null })

@@ -275,6 +275,7 @@ class BookingFlowTest : AppTest() {
         assertTrue(await { action(token) == "payment_accepting" && payments.getPayment()?.isAwaitingPayment() == false })
 
         val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
+        assertTrue(AppRun.texts(chooser).containsAll(listOf(AppRun.string("cardPayment"), "SBP")))
         (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { it is app.payment3.AcquiringPaymentView }.performClick()
         AppRun.idle()
         assertEquals(payment2.PaymentMethod.Sbp, payments.getPayment()!!.getSelectedPaymentMethod())
@@ -588,6 +589,7 @@ class BookingFlowTest : AppTest() {
         val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
         val shown = (0 until chooser.childCount).map { chooser.getChildAt(it).javaClass.simpleName }
         assertEquals(listOf("IdealPaymentView", "SofortPaymentView", "AcquiringPaymentView"), shown)
+        assertTrue(AppRun.texts(chooser).containsAll(listOf("iDEAL", "Sofort")))
 
         val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
         assertTrue(await { payments.getPayment()?.getSelectedPaymentMethod() is payment2.PaymentMethod.Ideal })

@@ -298,6 +298,9 @@ class BookingFlowTest : AppTest() {
         val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
         assertTrue(await { payments.getPayment()?.getPaymentStatus() == payment2.PaymentStatus.Processing(payment2.PaymentRedirectUrl(backend.baseUrl() + "acs/" + token)) })
         assertEquals("payment_accepted", action(token))
+        // The payment step the card opens labels its notification toggles.
+        val step = { AppRun.shownFragments(activity).singleOrNull { it is app.booking.payment.PaymentStepFragment }?.view }
+        assertTrue(await { step() != null && AppRun.texts(step()!!).containsAll(listOf(AppRun.string("push_marketing_toggle"), AppRun.string("push_service_toggle"))) })
         assertPaidOnceConfirmed(token, "card")
     }
 

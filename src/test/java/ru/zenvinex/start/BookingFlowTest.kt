@@ -298,9 +298,10 @@ class BookingFlowTest : AppTest() {
         val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
         assertTrue(await { payments.getPayment()?.getPaymentStatus() == payment2.PaymentStatus.Processing(payment2.PaymentRedirectUrl(backend.baseUrl() + "acs/" + token)) })
         assertEquals("payment_accepted", action(token))
-        // The payment step the card opens labels its notification toggles.
+        // The payment step the card opens labels its notification toggles and its payment card's buttons.
         val step = { AppRun.shownFragments(activity).singleOrNull { it is app.booking.payment.PaymentStepFragment }?.view }
-        assertTrue(await { step() != null && AppRun.texts(step()!!).containsAll(listOf(AppRun.string("push_marketing_toggle"), AppRun.string("push_service_toggle"))) })
+        val labels = listOf("push_marketing_toggle", "push_service_toggle", "cancel_reservation_button", "cancel_payment_button", "choose_payment_type", "completed_payment_button").map(AppRun::string)
+        assertTrue(await { step() != null && AppRun.texts(step()!!).containsAll(labels) })
         assertPaidOnceConfirmed(token, "card")
     }
 

@@ -209,6 +209,7 @@ class BookingFlowTest : AppTest() {
         val activity = openFlow()
         val button = { activity.findViewById<View>(AppRun.id("button")) }
         assertTrue("texts: ${AppRun.texts(activity)}", await { button()?.isShown == true })
+        assertEquals(AppRun.string("activate_referral_code"), (button() as android.widget.TextView).text.toString())
         button()!!.performClick()
         val sheet = { AppRun.shownFragments(activity).singleOrNull { it is referralcode.ReferralCodeFragment }?.view }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { sheet() != null })
@@ -274,6 +275,7 @@ class BookingFlowTest : AppTest() {
         assertTrue(await { action(token) == "payment_accepting" && payments.getPayment()?.isAwaitingPayment() == false })
 
         val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
+        assertTrue(AppRun.texts(chooser).containsAll(listOf(AppRun.string("cardPayment"), "SBP")))
         (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { it is app.payment3.AcquiringPaymentView }.performClick()
         AppRun.idle()
         assertEquals(payment2.PaymentMethod.Sbp, payments.getPayment()!!.getSelectedPaymentMethod())
@@ -296,6 +298,10 @@ class BookingFlowTest : AppTest() {
         val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
         assertTrue(await { payments.getPayment()?.getPaymentStatus() == payment2.PaymentStatus.Processing(payment2.PaymentRedirectUrl(backend.baseUrl() + "acs/" + token)) })
         assertEquals("payment_accepted", action(token))
+        // The payment step the card opens labels its notification toggles and its payment card's buttons.
+        val step = { AppRun.shownFragments(activity).singleOrNull { it is app.booking.payment.PaymentStepFragment }?.view }
+        val labels = listOf("push_marketing_toggle", "push_service_toggle", "cancel_reservation_button", "cancel_payment_button", "choose_payment_type", "completed_payment_button").map(AppRun::string)
+        assertTrue(await { step() != null && AppRun.texts(step()!!).containsAll(labels) })
         assertPaidOnceConfirmed(token, "card")
     }
 
@@ -612,6 +618,7 @@ class BookingFlowTest : AppTest() {
         val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
         val shown = (0 until chooser.childCount).map { chooser.getChildAt(it).javaClass.simpleName }
         assertEquals(listOf("IdealPaymentView", "SofortPaymentView", "AcquiringPaymentView"), shown)
+        assertTrue(AppRun.texts(chooser).containsAll(listOf("iDEAL", "Sofort")))
 
         val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
         assertTrue(await { payments.getPayment()?.getSelectedPaymentMethod() is payment2.PaymentMethod.Ideal })

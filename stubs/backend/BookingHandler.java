@@ -144,7 +144,8 @@ final class BookingHandler {
         boolean paid = o.isPaid();
         long total = o.total();
         JsonArray insurance = new JsonArray();
-        for (String code : List.of("insurance_cancel", "insurance_delay")) {
+        // KBMV-350: the flight coverage (the product step 2's coverage row offers by that code); each code paid for is charged per passenger.
+        for (String code : List.of("insurance_cancel", "insurance_delay", "KBMV-350")) {
             insurance.add(o("code", code, "amount", Data.INSURANCE, "total", Data.INSURANCE * o.people(), "selected", o.insurance.contains(code)));
         }
         JsonObject payment = o("status", o.payStatus, "partial_payment", false, "payment_type", o.payDevice == null ? null : o.payType == null ? "acquiring" : o.payType,

@@ -173,6 +173,6 @@ class AboutCoverageServiceViewModel(
             ChooserAnalyticsEvent.OPEN_BOTTOM_SHEET,
             ChooserPresentation.BOOKING_PAGE
         )
-        router.navigateTo("NAV_COVERAGE", null)
+        step2Router.action("NAV_COVERAGE")
     }
 }

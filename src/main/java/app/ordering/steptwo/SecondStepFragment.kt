@@ -18,6 +18,7 @@ import app.guarantee2.GuaranteeScreenFactory
 import app.guarantee2.GuaranteeState
 import app.guarantee2.GuaranteeViewModel
 import app.insurance.GuaranteeData
+import app.insurance.InsuranceTypeRepository
 import app.payment6.AdditionalServiceType
 import app.di11.TabNavigationModule
 import app.fragment.component.CheckoutDependencies
@@ -32,10 +33,12 @@ import app.insurance3.ExpansionState
 import app.meal.ZenreTroViewModel
 import app.meal.VipViewModel
 import app.guarantee.PresenterComponent
+import app.guarantee.AdditionalServiceComponent
 import app.cart2.StaticPhrasesSource
 import app.cart2.StaticTextsSource
 import app.additions.meal.MealComponentProvider
 import app.meal.MealServiceViewModel
+import app.meal.AboutCoverageServiceViewModel
 import booking.FareVariantsHolder
 import ru.zenvinex.views.PaymentTypeListener
 import jallaria.FactoryDependencies as PaymentDeps
@@ -66,7 +69,13 @@ import ru.zenvinex.mainflow.BookingFlowActivity
  * from; a payment request made here goes on to the payment screen ("CARD_PAYMENT").
  */
 class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.ComponentBuilderProvider, AnalyticsComponent.AnalyticsComponentProvider,
-    PresenterComponent.PresenterComponentProvider, MealComponentProvider.Provider {
+    PresenterComponent.PresenterComponentProvider, MealComponentProvider.Provider, AdditionalServiceComponent.AdditionalServiceComponentProvider {
+
+    /** The coverage sheet (CoverageFragment, a child of this step) takes the view model the step's coverage row is bound to. */
+    override val additionalServiceComponent
+        get() = object : AdditionalServiceComponent {
+            override val aboutCoverageServiceViewModel get() = coverage((activity as BookingDeps.Provider).step1Dependencies())
+        }
 
     /** The VIP sheet (AdditionalServiceVipFragment, a child of this step) takes the view model the step's VIP card is bound to. */
     override fun presenterComponent() = object : PresenterComponent {
@@ -169,14 +178,19 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         val seats = bindSeats(deps)
         val support = prioritySupport(deps)
         val meal = meal(deps)
+        val coverage = coverage(deps)
         extras.addonCallbackListener = object : PaymentTypeListener {
             override fun onTypeShown(type: AdditionalServiceType) {
                 if (type == AdditionalServiceType.GUARANTEE) guarantee.openFaq()
                 if (type == AdditionalServiceType.SEAT_SELECTION) seats.onLearnMore()
                 if (type == AdditionalServiceType.PRIORITY_SUPPORT) support.onLearnMore()
                 if (type == AdditionalServiceType.MEAL) meal.onServiceClick()
+                if (type == AdditionalServiceType.COVERAGE) coverage.onLearnMore()
             }
-            override fun onTypeHidden(type: AdditionalServiceType) { if (type == AdditionalServiceType.GUARANTEE) guarantee.retrySelection() }
+            override fun onTypeHidden(type: AdditionalServiceType) {
+                if (type == AdditionalServiceType.GUARANTEE) guarantee.retrySelection()
+                if (type == AdditionalServiceType.COVERAGE) coverage.onContinue()
+            }
         }
         guarantee.state.observe(viewLifecycleOwner) { state ->
             val offered = state as? GuaranteeState.Available
@@ -197,7 +211,31 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             extras.setMealSelected(state.isSelected)
             extras.meal = state.data
         }
+        // The coverage row, shown while the booking offers the coverage (its insurance product); its toggle selects it, a tap opens its sheet.
+        coverage.state.observe(viewLifecycleOwner) { state ->
+            extras.setCoverageEnabled(state.isEnabled)
+            extras.coverage = state.data
+            extras.setCoverageSelected(state.isSelected)
+        }
+        // The rows' chosen insurance codes (the coverage's among them) select the booking's insurances, which its price counts
+        // and its payment sends (insurance_codes).
+        val insurances = deps.cartProviderRepository()
+        val chosen = (AppConfigurationImpl.component() as ObjectGraph).get<InsuranceTypeRepository>().selectedCodes.subscribe { codes ->
+            insurances.getInsurances()?.let { s ->
+                s.items.filter { (it.code.value in codes) != it.isSelected }.forEach { s.toggleInsurance(it.code) }
+                insurances.applyInsurances(s)
+            }
+        }
+        viewLifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, e -> if (e == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) chosen.dispose() })
     }
+
+    /** The coverage over step 2's source (the booking's coverage product); its choice goes to the app's insurance codes (InsuranceTypeRepository). */
+    private fun coverage(deps: BookingDeps): AboutCoverageServiceViewModel = AboutCoverageServiceViewModelLazy({
+        val graph = AppConfigurationImpl.component() as ObjectGraph
+        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        AboutCoverageServiceViewModel(analytics, graph.get(), TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics,
+            step2Source, graph.get(), deps.currencyTool())
+    }, this)() as AboutCoverageServiceViewModel
 
     /**
      * Priority support over the booking's cart (CartStore); a tap opens its sheet through step 2's router (PRIORITY_SUPPORT).

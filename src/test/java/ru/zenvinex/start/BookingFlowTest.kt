@@ -467,6 +467,32 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
+     * Step 2's coverage row shows while the booking offers its coverage (the stand-in's insurance product KBMV-350); tapped, it
+     * opens its sheet (CoverageFragment), whose button selects it: the row shows it chosen, the total shown takes its price,
+     * and the payment sends it among the booking's insurances, which the stand-in charges.
+     */
+    @Test
+    fun step2CoverageRowOpensItsSheetWhoseButtonSelectsItForThePayment() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        val fare = fare(token)
+        val row = { activity.findViewById<View>(AppRun.id("additionalServices"))?.findViewById<ru.zenvinex.core.android.views.AddonSwitchToggle>(AppRun.id("additional_services_switch_2")) }
+        assertTrue(await { row()?.isShown == true })
+        row()!!.performClick()
+        val sheet = { AppRun.shownFragments(activity).singleOrNull { it is app.guarantee.CoverageFragment }?.view }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { sheet()?.findViewById<View>(AppRun.id("ACTION_BUTTON"))?.isShown == true })
+        sheet()!!.findViewById<View>(AppRun.id("ACTION_BUTTON"))!!.performClick()
+        val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
+        assertTrue("total: ${total()}", await { sheet() == null && row()!!.toggle.isChecked && total() == rub(fare + 39000) })
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        assertTrue(await { action(token) == "payment_accepting" })
+        val booking = post("v4/booking/show.json", JSONObject().put("token", token))
+        assertEquals(fare + 39000, booking.getLong("amount"))
+        val products = booking.getJSONObject("insurance").getJSONArray("products")
+        assertEquals(listOf("KBMV-350"), (0 until products.length()).map { products.getJSONObject(it) }.filter { it.getBoolean("selected") }.map { it.getString("code") })
+    }
+
+    /**
      * Step 2's guarantee row tapped opens its description sheet (GuaranteeFragment) with the stand-in's texts, each
      * block titled by its title; the sheet's toggle puts the guarantee into the booking's cart.
      */
@@ -627,9 +653,9 @@ class BookingFlowTest : AppTest() {
         val activity = reserveSeats(openFlow(whitelist = "seat"))
         val row = { activity.findViewById<View>(AppRun.id("additional_services_text_toggle_5")) }
         assertTrue(await { row()?.isShown == true })
-        // Only the extras offered show (seats alone here): a row step 2 binds no offer to (meal, online check-in, VIP, ...) stays hidden.
+        // Only the extras offered show (seats and the booking's coverage here): a row step 2 binds no offer to (meal, online check-in, VIP, ...) stays hidden.
         val rows = activity.findViewById<android.view.ViewGroup>(AppRun.id("additionalServices"))!!
-        assertEquals(listOf(row()), (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.isShown })
+        assertTrue(await { (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.isShown } == listOf(activity.findViewById<View>(AppRun.id("additional_services_switch_2")), row()) })
         assertFalse(activity.findViewById<View>(AppRun.id("additionalVipService"))!!.isShown)
         row()!!.performClick()
 

@@ -18,6 +18,7 @@ import app.guarantee2.GuaranteeScreenFactory
 import app.guarantee2.GuaranteeState
 import app.guarantee2.GuaranteeViewModel
 import app.insurance.GuaranteeData
+import app.insurance.InsuranceTypeRepository
 import app.payment6.AdditionalServiceType
 import app.di11.TabNavigationModule
 import app.fragment.component.CheckoutDependencies
@@ -32,6 +33,7 @@ import app.insurance3.ExpansionState
 import app.meal.ZenreTroViewModel
 import app.meal.VipViewModel
 import app.guarantee.PresenterComponent
+import app.guarantee.AdditionalServiceComponent
 import app.cart2.StaticPhrasesSource
 import app.cart2.StaticTextsSource
 import app.additions.meal.MealComponentProvider
@@ -40,6 +42,7 @@ import additionalservice.onlinereg.OnlineRegComponent
 import app.meal.OnlineRegPresenter
 import app.meal.Step2CrossSalesViewModel
 import app.meal.ZendaRioViewModel2
+import app.meal.AboutCoverageServiceViewModel
 import booking.FareVariantsHolder
 import ru.zenvinex.views.PaymentTypeListener
 import jallaria.FactoryDependencies as PaymentDeps
@@ -70,7 +73,7 @@ import ru.zenvinex.mainflow.BookingFlowActivity
  * from; a payment request made here goes on to the payment screen ("CARD_PAYMENT").
  */
 class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.ComponentBuilderProvider, AnalyticsComponent.AnalyticsComponentProvider,
-    PresenterComponent.PresenterComponentProvider, MealComponentProvider.Provider, OnlineRegComponent.ComponentProvider {
+    PresenterComponent.PresenterComponentProvider, MealComponentProvider.Provider, OnlineRegComponent.ComponentProvider, AdditionalServiceComponent.AdditionalServiceComponentProvider {
 
     /** The online check-in sheets (AdditionalServiceOnlineRegFragment, …Fragment2: children of this step) take their view models from the step. */
     override val component: OnlineRegComponent
@@ -79,6 +82,12 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
                 override val viewModel get() = zendaRio(deps)
                 override val footerModel get() = onlineRegPresenter(deps)
             }
+        }
+
+    /** The coverage sheet (CoverageFragment, a child of this step) takes the view model the step's coverage row is bound to. */
+    override val additionalServiceComponent
+        get() = object : AdditionalServiceComponent {
+            override val aboutCoverageServiceViewModel get() = coverage((activity as BookingDeps.Provider).step1Dependencies())
         }
 
     /** The VIP sheet (AdditionalServiceVipFragment, a child of this step) takes the view model the step's VIP card is bound to. */
@@ -183,6 +192,7 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         val support = prioritySupport(deps)
         val meal = meal(deps)
         val onlineReg = crossSales(deps)
+        val coverage = coverage(deps)
         extras.addonCallbackListener = object : PaymentTypeListener {
             override fun onTypeShown(type: AdditionalServiceType) {
                 if (type == AdditionalServiceType.GUARANTEE) guarantee.openFaq()
@@ -190,10 +200,12 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
                 if (type == AdditionalServiceType.PRIORITY_SUPPORT) support.onLearnMore()
                 if (type == AdditionalServiceType.MEAL) meal.onServiceClick()
                 if (type == AdditionalServiceType.ONLINE_REG) onlineReg.onLearnMore()
+                if (type == AdditionalServiceType.COVERAGE) coverage.onLearnMore()
             }
             override fun onTypeHidden(type: AdditionalServiceType) {
                 if (type == AdditionalServiceType.GUARANTEE) guarantee.retrySelection()
                 if (type == AdditionalServiceType.ONLINE_REG) onlineReg.onContinue()
+                if (type == AdditionalServiceType.COVERAGE) coverage.onContinue()
             }
         }
         guarantee.state.observe(viewLifecycleOwner) { state ->
@@ -217,6 +229,22 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         }
         // The online check-in row: offered at its price, chosen (in the cart), or gone.
         onlineReg.statusLiveData.observe(viewLifecycleOwner) { extras.onlineRegViewState = it }
+        // The coverage row, shown while the booking offers the coverage (its insurance product); its toggle selects it, a tap opens its sheet.
+        coverage.state.observe(viewLifecycleOwner) { state ->
+            extras.setCoverageEnabled(state.isEnabled)
+            extras.coverage = state.data
+            extras.setCoverageSelected(state.isSelected)
+        }
+        // The rows' chosen insurance codes (the coverage's among them) select the booking's insurances, which its price counts
+        // and its payment sends (insurance_codes).
+        val insurances = deps.cartProviderRepository()
+        val chosen = (AppConfigurationImpl.component() as ObjectGraph).get<InsuranceTypeRepository>().selectedCodes.subscribe { codes ->
+            insurances.getInsurances()?.let { s ->
+                s.items.filter { (it.code.value in codes) != it.isSelected }.forEach { s.toggleInsurance(it.code) }
+                insurances.applyInsurances(s)
+            }
+        }
+        viewLifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, e -> if (e == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) chosen.dispose() })
     }
 
     /** Online check-in over the booking's cart and the ticket's airlines; a tap opens its sheet through step 2's router (ONLINE_REG). */
@@ -240,6 +268,14 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         OnlineRegPresenter(app.cart2.CartViewModel2(deps.productsRepository(), deps.cartRepo(), deps.cartPublisherRepository()), analytics, graph.get(),
             TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics, deps.currencyTool(), zendario.AirlineNamesProvider(graph.get(), graph.get()), graph.get())
     })[OnlineRegPresenter::class.java]
+
+    /** The coverage over step 2's source (the booking's coverage product); its choice goes to the app's insurance codes (InsuranceTypeRepository). */
+    private fun coverage(deps: BookingDeps): AboutCoverageServiceViewModel = AboutCoverageServiceViewModelLazy({
+        val graph = AppConfigurationImpl.component() as ObjectGraph
+        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        AboutCoverageServiceViewModel(analytics, graph.get(), TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics,
+            step2Source, graph.get(), deps.currencyTool())
+    }, this)() as AboutCoverageServiceViewModel
 
     /**
      * Priority support over the booking's cart (CartStore); a tap opens its sheet through step 2's router (PRIORITY_SUPPORT).

@@ -9,6 +9,11 @@ import app.traveller.ExpirationDate
 import app.traveller.Gender
 import contactdetails.ContactDetailsViewModel
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import booking.flow2.PassengersCount
 import isocodes.CountryCode
 import isocodes.CurrencyCode
@@ -19,6 +24,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
 import ru.zenvinex.mainflow.BookingFlowActivity
 import ru.zenvinex.mainflow.FlowStep
 import search.SearchVariantKey
@@ -535,16 +542,41 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
-     * Step 2's meal row shows once the booking's meals (the stand-in's, on the booked fare) load; tapped, it opens the meal
-     * screen (through step 2's router, NAV_MEAL), which takes the row's view model from the step.
+     * Step 2's meal row shows the stand-in's meal offer from its price; tapped, it opens the meal screen (through step 2's router,
+     * NAV_MEAL), which takes the row's view model from the step. A meal picked from the passenger's list and confirmed closes the
+     * screen: the row shows it chosen at its price, and once paid the booking's extras order holds it.
      */
     @Test
     fun step2MealRowOpensTheMealScreen() {
         val activity = reserveSeats(openFlow(whitelist = "meal"))
-        val row = { activity.findViewById<View>(AppRun.id("additional_services_text_toggle_2")) }
-        assertTrue(await { row()?.isShown == true })
+        val row = { activity.findViewById<ru.zenvinex.core.android.views.AddonTextToggle>(AppRun.id("additional_services_text_toggle_2")) }
+        assertTrue(await { row()?.isShown == true && "Price from ₽450.00" in AppRun.texts(row()!!) })
         row()!!.performClick()
-        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { AppRun.shownFragments(activity).any { it is app.additions.meal.AdditionalServiceMealFragment } })
+        val screen = { AppRun.shownFragments(activity).singleOrNull { it is app.additions.meal.AdditionalServiceMealFragment }?.view }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { screen() != null })
+        // The meal list's sheet (material3 ModalBottomSheet) shows its drag handle's tooltip in a Compose Popup, which checks its place on
+        // every frame, and Robolectric runs a frame as soon as one is asked for: idling the looper never ended. Frames paused, each wait lets
+        // one frame's time pass. The sheet is a window of its own: the meal is tapped there.
+        ShadowChoreographer.setPaused(true)
+        fun frames(c: () -> Boolean) = (0 until 200).any { ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); c() }
+        fun compose(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        fun nodes(v: View?) = compose(v)?.let { it.measureAndLayoutForTest(); AppRun.nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        fun texts(n: SemanticsNode) = AppRun.nodes(n).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        // Taps the first clickable node under V holding TEXT (null: the first holding none, the passenger's add button).
+        fun tap(v: () -> View?, text: String?) = frames { nodes(v()).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).let { t -> if (text == null) t.isEmpty() else text in t } }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true }
+        assertTrue(tap(screen, null))
+        val windows = android.view.WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        assertTrue(tap({ (windows.get(android.view.WindowManagerGlobal.getInstance()) as List<*>).filterIsInstance<View>().firstOrNull { w -> nodes(w).any { "A hot meal on board" in texts(it) } } }, "A hot meal on board"))
+        assertTrue(frames { nodes(screen()).any { "Meal summary title: ₽450.00" in texts(it) } })
+        assertTrue(tap(screen, "Meal confirm"))
+        assertTrue(frames { screen() == null })
+        ShadowChoreographer.setPaused(false)
+
+        assertTrue("row: ${AppRun.texts(row()!!)}", await { row()!!.toggle.isSelected && "₽450.00" in AppRun.texts(row()!!) })
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        assertTrue(await { extrasOrder().getJSONArray("order_items").length() == 1 })
+        assertEquals("meal", extrasOrder().getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))
     }
 
     /**

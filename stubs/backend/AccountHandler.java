@@ -210,12 +210,15 @@ final class AccountHandler {
             else if (o.payDevice != null) waiting += o.total() / 100;
         }
         return o("amount", a.bonus, "amount_waiting", waiting, "total_spent", a.spent, "min_real_amount", 1000_00, "percent", 1,
-                "account_type", "standard", "max_per_order", 50_000_00, "use_atomicity", 100_00, "use_threshold", 100_00, "min_per_order", 100_00,
+                "account_type", "regular", "max_per_order", 50_000_00, "use_atomicity", 100_00, "use_threshold", 100_00, "min_per_order", 100_00,
                 "is_first_buy", !bought, "has_completed_order", bought, "first_buy_bonus", 300_00, "mobile_install_bonus", 500_00,
-                "full_profile_bonus", 200_00, "referral_invite_bonus", 300_00, "referral_code", "INV" + a.accountId.toUpperCase(), "bonus_version", 2, "type_settings", new JsonObject(),
+                "full_profile_bonus", 200_00, "referral_invite_bonus", 300_00, "referral_code", "INV" + a.accountId.toUpperCase(), "bonus_version", 2, "type_settings", o("regular", level(1, 0), "gold", level(3, 50_000), "platinum", level(5, 150_000)),
                 "full_profile_bonus_activated", a.bonusLog.stream().anyMatch(l -> "full profile".equals(s(l, "description"))),
                 "mobile_app_install_activated", true);
     }
+
+    /** A card level's terms: the share of a price it returns and the spending (roubles, as the app reads it) that reaches it. */
+    private static JsonObject level(double percent, long threshold) { return o("human_percent", percent, "spend_amount_threshold", threshold); }
 
     private Object bonusLog(Backend.Req r) {
         Data.Account a = bk.requireAccount(r.s("auth_token"));

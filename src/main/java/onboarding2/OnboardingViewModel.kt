@@ -269,12 +269,12 @@ class OnboardingViewModel(
     }
 
     private fun subscribeToSettingChanges(localeState: Observable<LocaleSettingsState>) {
-        // doOnNext sits before combineLatest, so the change marker runs once per selection and not
-        // on each locale state emission.
+        // Each selection is applied once, with the locale state of that moment: combined with every later
+        // locale state, the state refresh a change emits applied the selection again, endlessly.
         add(
             eventsRelay.ofType(ItemSelected::class.java)
                 .doOnNext { markCountryAndCurrencyChangedUseCase() }
-                .let { Observables.combineLatest(it, localeState) }
+                .withLatestFrom(localeState)
                 .flatMapCompletable { (event, state) -> applySettingChange(event, state) }
                 .subscribeBy(onError = Throwable::printStackTrace)
         )

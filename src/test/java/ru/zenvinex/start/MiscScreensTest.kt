@@ -226,6 +226,10 @@ class MiscScreensTest : AppTest() {
         val activity = openBonusScreen()
         await { "BonusFragment" in shown(activity) }
         assertTrue("bonus: ${shown(activity)}", "BonusFragment" in shown(activity))
+        // The account's card level (regular, in the stand-in's levels) returns 1% of a price.
+        val percent = { (activity.findViewById<android.widget.TextSwitcher>(AppRun.id("tv_persent"))?.currentView as? TextView)?.text?.toString() }
+        await { percent() == "1%" }
+        assertEquals("1%", percent())
 
         click(activity, "tv_how_to_collect_points")
         await { "BonusHowToFragment" in shown(activity) }
@@ -274,6 +278,25 @@ class MiscScreensTest : AppTest() {
         assertTrue("shown: ${shown(activity)}", "SignInFragment" in shown(activity))
     }
 
+    /** On the onboarding's language step (after the location is refused) the language picked becomes the app's language. */
+    @Test
+    fun languagePickedInTheOnboardingBecomesTheAppsLanguage() {
+        val activity = AppRun.launchMain().get()
+        val russian = string("language_russian")
+        passOnboarding(activity, listOf("backButtonText", "not_now").map { string(it) }, until = russian)
+        val onboarding = onboarding(activity)!!
+        val compose = (onboarding.view as ViewGroup).getChildAt(0) as ViewRootForTest
+        val pick = nodes(compose.semanticsOwner.unmergedRootSemanticsNode).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == russian } }
+        // A pick applied again with each locale state it brings never returns: a watchdog then ends the onboarding's work.
+        var endless = false
+        val watchdog = Thread { try { Thread.sleep(10_000); endless = true; onboarding.viewModelStore.clear() } catch (_: InterruptedException) {} }.apply { isDaemon = true; start() }
+        pick.config[SemanticsActions.OnClick].action!!.invoke()
+        watchdog.interrupt()
+        assertTrue("the pick was applied endlessly", !endless)
+        val localization = AppRun.fromComponent("app.localization2.LocalizationSettingProvider")!!
+        assertEquals(app.locale2.Language.RUSSIAN, (localization.javaClass.getMethod("invoke").invoke(localization) as localization.LocalizationState).language)
+    }
+
     /** The help centre (the FAQ) is offered in Russian: the device in Russian, customer care's help-centre block opens it in the browser. */
     @Test
     @Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
@@ -311,8 +334,8 @@ class MiscScreensTest : AppTest() {
         assertTrue("the invite: $invite, the code: $code", invite.orEmpty().contains(code))
     }
 
-    /** Presses on each onboarding step the first of BUTTONS (texts) it shows, until the onboarding closes: the texts pressed. */
-    private fun passOnboarding(activity: Activity, buttons: List<String>): List<String> {
+    /** Presses on each onboarding step the first of BUTTONS (texts) it shows, until the onboarding closes (or shows UNTIL): the texts pressed. */
+    private fun passOnboarding(activity: Activity, buttons: List<String>, until: String? = null): List<String> {
         val passed = mutableListOf<String>()
         for (step in 0 until 10) {
             var button: SemanticsNode? = null
@@ -325,6 +348,7 @@ class MiscScreensTest : AppTest() {
                 compose.measureAndLayoutForTest()
                 val nodes = nodes(compose.semanticsOwner.unmergedRootSemanticsNode)
                 seen = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+                if (until in seen) return passed
                 button = buttons.firstNotNullOfOrNull { text ->
                     nodes.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && text in nodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
                         ?.also { passed += text }

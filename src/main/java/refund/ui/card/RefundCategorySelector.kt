@@ -55,7 +55,8 @@ internal fun RefundCategorySelector(
         ) { index -> onRefundCategoryChange(state.refundCategories[index].category) }
         if (state.compulsionType == CancellationKind.COMPELLED) {
             Text(
-                text = state.primaryReason?.let { stringResource(it.stringRes()) }.orEmpty(),
+                // Until a reason is chosen the row shows its title (an empty row gave nothing to tap), as the view screen's selector does.
+                text = state.primaryReason?.let { stringResource(it.stringRes()) } ?: stringResource(app.refund.strings.RefundStrings.compelledReasonTitle),
                 modifier = Modifier.fillMaxWidth().clickable(onClick = onReasonClick).padding(vertical = Spacing.small),
                 style = TextStyles.mobileTextMediumNormal(),
             )

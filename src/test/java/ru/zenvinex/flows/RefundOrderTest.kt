@@ -66,6 +66,9 @@ class RefundOrderTest : AppTest() {
         assertNotNull("the refund screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
         val compose = screen!!.getChildAt(0) as ViewRootForTest
 
+        // A compelled refund asks for its reason: its row shows the reason's title until one is chosen.
+        assertTrue("compelled: ${texts(compose)}", click(compose, string("compelled")))
+        assertNotNull("the reason row: ${texts(compose)}", await { texts(compose).firstOrNull { it == string("compelledReasonTitle") } })
         for (step in listOf("voluntary", "next", "all", "next")) assertTrue("$step: ${texts(compose)}", click(compose, string(step)))
         val total = BackendOrders.post(backend, "account/booking/post_processing/calculate_refund.json", JSONObject().put("token", token).put("auth_token", account.token).put("compelled", false)).getLong("refunded_total")
         assertNotNull("the sum ${total / 100}: ${texts(compose)}", await { texts(compose).firstOrNull { it.filter(Char::isDigit) == "${total / 100}" } })

@@ -74,6 +74,10 @@ final class SupportHandler {
         for (String key : List.of("flights.priority_support.tariff_maximum.about", "flights.priority_support.tariff_standart.about",
                 "flights.priority_support.tariff_minimum.about", "railways_priority_support.tariff_about"))
             texts.put(key, o("key", key, "format", "html", "content", "<p>Answers by chat and phone.</p>"));
+        // The flight coverage's texts, which its sheet shows (each content an array, its first item read): its header and a block per covered case.
+        for (String[] t : new String[][] {{"header", "Flight coverage", "Money back if your flight is late or cancelled"}, {"replacement", "Another flight", "A seat on the next flight"},
+                {"delay", "Delay", "Paid for a delay of three hours or more"}, {"cancelled", "Cancellation", "The fare back if the flight is cancelled"}})
+            texts.put("flights.insurance.alfa_" + t[0] + ".json", o("key", "flights.insurance.alfa_" + t[0] + ".json", "format", "json", "content", a(o("name", t[1], "description", t[2]))));
         // What online check-in is, which its sheets show (v4 the sheet, v3 the older one).
         for (String key : List.of("flights.order.online_reg_service.about.v4", "flights.order.online_reg_service.about.v3"))
             texts.put(key, o("key", key, "format", "html", "content", "<p>We check you in as soon as check-in opens, at the seat you prefer.</p>"));

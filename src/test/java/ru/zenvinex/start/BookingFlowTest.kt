@@ -494,6 +494,7 @@ class BookingFlowTest : AppTest() {
         row()!!.performClick()
         val sheet = { AppRun.shownFragments(activity).singleOrNull { it is app.guarantee.CoverageFragment }?.view }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { sheet()?.findViewById<View>(AppRun.id("ACTION_BUTTON"))?.isShown == true })
+        assertTrue("texts: ${AppRun.texts(sheet()!!)}", await { AppRun.texts(sheet()!!).containsAll(listOf("Flight coverage", "Delay", "Cancellation")) })
         sheet()!!.findViewById<View>(AppRun.id("ACTION_BUTTON"))!!.performClick()
         val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
         assertTrue("total: ${total()}", await { sheet() == null && row()!!.toggle.isChecked && total() == rub(fare + 39000) })

@@ -138,6 +138,11 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
 
     val args by ArgumentsDelegate(ARGS, this)
 
+    /** The app's graph, which holds what step 2's view models take beside the booking's own graph. */
+    private val graph get() = AppConfigurationImpl.component() as ObjectGraph
+
+    private fun crossSaleAnalytics(deps: BookingDeps) = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+
     /** Step 2's source (Step2Source), one holder for the step's rows: filled by bindPayment once the booking's seats are reserved. */
     private val step2Source = ExpansionState()
 
@@ -169,8 +174,7 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
 
     /** The VIP status over step 2's source (the booking's vipStatus) and the static texts of its card and sheet. */
     private fun vip(deps: BookingDeps): VipViewModel = PromoCodeFormViewModelLazy({
-        val graph = AppConfigurationImpl.component() as ObjectGraph
-        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        val analytics = crossSaleAnalytics(deps)
         VipViewModel(analytics, graph.get(), graph.get(), TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), graph.get(),
             analytics, step2Source, deps.currencyTool(), StaticTextsSource(graph.get()), StaticPhrasesSource(graph.get()))
     }, this)() as VipViewModel
@@ -184,7 +188,7 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         // Kept in the activity's store under the key the guarantee sheet (GuaranteeFragment) reads it by.
         val guarantee = ViewModelProvider(requireActivity(), ViewModelFactory(GuaranteeViewModel::class.java) {
             GuaranteeViewModel(deps.itineraryRepository(), deps.cartRepository(), deps.productsRepository(), deps.bookingEventReceiver(),
-                deps.currencyTool(), (AppConfigurationImpl.component() as ObjectGraph).get<RemoteConfigSource>(), deps.router(),
+                deps.currencyTool(), graph.get<RemoteConfigSource>(), deps.router(),
                 GuaranteeScreenFactory(deps.webViewLauncher()))
         })[ViewModelHelper.defaultKeyFor(GuaranteeViewModel::class.java), GuaranteeViewModel::class.java]
         extras.currencyTool = deps.currencyTool()
@@ -238,7 +242,7 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         // The rows' chosen insurance codes (the coverage's among them) select the booking's insurances, which its price counts
         // and its payment sends (insurance_codes).
         val insurances = deps.cartProviderRepository()
-        val chosen = (AppConfigurationImpl.component() as ObjectGraph).get<InsuranceTypeRepository>().selectedCodes.subscribe { codes ->
+        val chosen = graph.get<InsuranceTypeRepository>().selectedCodes.subscribe { codes ->
             insurances.getInsurances()?.let { s ->
                 s.items.filter { (it.code.value in codes) != it.isSelected }.forEach { s.toggleInsurance(it.code) }
                 insurances.applyInsurances(s)
@@ -249,30 +253,26 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
 
     /** Online check-in over the booking's cart and the ticket's airlines; a tap opens its sheet through step 2's router (ONLINE_REG). */
     private fun crossSales(deps: BookingDeps): Step2CrossSalesViewModel = Step2CrossSalesViewModelLazy({
-        val graph = AppConfigurationImpl.component() as ObjectGraph
         Step2CrossSalesViewModel(deps.productsRepository(), deps.cartRepo(), deps.cartPublisherRepository(), TabNavigationModule.getAdditionalRouter(graph.get()),
-            CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService()), zendario.AirlineNamesProvider(graph.get(), graph.get()))
+            crossSaleAnalytics(deps), zendario.AirlineNamesProvider(graph.get(), graph.get()))
     }, this)() as Step2CrossSalesViewModel
 
     /** The online check-in sheets' view models: the seat preference chosen in them goes into the booking's cart (CartViewModel2). */
     private fun zendaRio(deps: BookingDeps) = ViewModelProvider(this, ViewModelFactory(ZendaRioViewModel2::class.java) {
-        val graph = AppConfigurationImpl.component() as ObjectGraph
-        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        val analytics = crossSaleAnalytics(deps)
         ZendaRioViewModel2(app.cart2.CartViewModel2(deps.productsRepository(), deps.cartRepo(), deps.cartPublisherRepository()), analytics, graph.get(),
             TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics, deps.currencyTool())
     })[ZendaRioViewModel2::class.java]
 
     private fun onlineRegPresenter(deps: BookingDeps) = ViewModelProvider(this, ViewModelFactory(OnlineRegPresenter::class.java) {
-        val graph = AppConfigurationImpl.component() as ObjectGraph
-        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        val analytics = crossSaleAnalytics(deps)
         OnlineRegPresenter(app.cart2.CartViewModel2(deps.productsRepository(), deps.cartRepo(), deps.cartPublisherRepository()), analytics, graph.get(),
             TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics, deps.currencyTool(), zendario.AirlineNamesProvider(graph.get(), graph.get()), graph.get())
     })[OnlineRegPresenter::class.java]
 
     /** The coverage over step 2's source (the booking's coverage product); its choice goes to the app's insurance codes (InsuranceTypeRepository). */
     private fun coverage(deps: BookingDeps): AboutCoverageServiceViewModel = AboutCoverageServiceViewModelLazy({
-        val graph = AppConfigurationImpl.component() as ObjectGraph
-        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        val analytics = crossSaleAnalytics(deps)
         AboutCoverageServiceViewModel(analytics, graph.get(), TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics,
             step2Source, graph.get(), deps.currencyTool())
     }, this)() as AboutCoverageServiceViewModel
@@ -281,8 +281,7 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
      * Priority support over the booking's cart (CartStore); a tap opens its sheet through step 2's router (PRIORITY_SUPPORT).
      */
     private fun prioritySupport(deps: BookingDeps): ZenreTroViewModel = PromoCodeSetterViewModelLazy({
-        val graph = AppConfigurationImpl.component() as ObjectGraph
-        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        val analytics = crossSaleAnalytics(deps)
         ZenreTroViewModel(CartStore(deps.productsRepository(), deps.cartRepo(), deps.cartPublisherRepository()), analytics, graph.get(),
             TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics, deps.currencyTool(), deps.appConfigurationRepo(),
             step2Source, graph.get(), TransportSplitState(step2Source))
@@ -293,8 +292,7 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
      * ItineraryBuilder takes it); a tap opens the meal screen through step 2's router (NAV_MEAL).
      */
     private fun meal(deps: BookingDeps): MealServiceViewModel = ViewModelProvider(this, ViewModelFactory(MealServiceViewModel::class.java) {
-        val graph = AppConfigurationImpl.component() as ObjectGraph
-        val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+        val analytics = crossSaleAnalytics(deps)
         val step2Router = TabNavigationModule.getAdditionalRouter(graph.get())
         val ticket = graph.get<booking.BookingState>()
         val tariffs = FareVariantsHolder().apply { ticket.getTicketState().map { t -> app.flight.model.ItineraryBuilder(t, isocodes.CurrencyCode(t.currency))
@@ -310,10 +308,9 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
      * opens while the step shows in the booking flow (OrderActivity attaches its own).
      */
     private fun bindSeats(deps: BookingDeps): SeatSelectionPresenter {
-        val graph = AppConfigurationImpl.component() as ObjectGraph
         val step2Router = TabNavigationModule.getAdditionalRouter(graph.get())
         val seats = ViewModelProvider(this, ViewModelFactory(SeatSelectionPresenter::class.java) {
-            val analytics = CrossSaleAnalytics((deps as CheckoutDependencies).getAnalyticsService())
+            val analytics = crossSaleAnalytics(deps)
             // Step 2 here selects no fares of its own (FareVariantsHolder: none selected).
             val tariffs = FareVariantsHolder().apply { fareVariants.onNext(emptyMap()) }
             SeatSelectionPresenter(SeatSelectionStore(deps.productsRepository(), deps.cartRepo(), tariffs), analytics, graph.get(), step2Router,
@@ -351,7 +348,6 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         }
         // The reserved booking as the server shows it (a PaymentOptionsBooking) is the booking state's ticket, as the order's
         // step 2 loads it (oblavo.BookingViewModel), and step 2's source.
-        val graph = AppConfigurationImpl.component() as ObjectGraph
         val ticket = graph.get<booking.BookingState>()
         deps.bookingRepository().result?.let { ticket.getBookingResponse(it.bookingToken.value) }?.doOnSuccess(ticket::setTicket)
             ?.map(zennovan.BookingDetailsMapper(graph.get())::mapBooking)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -413,7 +409,7 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
     }
 
     fun goToOrder(request: CommonPaymentRequest) {
-        (AppConfigurationImpl.component() as ObjectGraph).get<AppRouter>().navigateTo("CARD_PAYMENT", request)
+        graph.get<AppRouter>().navigateTo("CARD_PAYMENT", request)
     }
 
     companion object {

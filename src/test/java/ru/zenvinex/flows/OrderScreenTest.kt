@@ -170,8 +170,9 @@ class OrderScreenTest : AppTest() {
         assertNotNull("the documents' changes tag: ${AppRun.texts(order)}", await { order.findViewById<View>(AppRun.id("receiptsListTagLabelView"))?.takeIf { it.isShown } })
         assertNotNull("the schedule change: ${AppRun.texts(order)}", card)
         val flight = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getJSONArray("itinerary").getJSONObject(0)
-        assertTrue("its flight, route and new departure: ${AppRun.texts(card!!)}", AppRun.texts(card).containsAll(listOf(flight.getString("airline") + flight.getString("flight_number"),
-            "${flight.getString("departure_airport")} – ${flight.getString("arrival_airport")}", flight.getString("departure_time"))))
+        val expected = listOf(flight.getString("airline") + flight.getString("flight_number"),
+            "${flight.getString("departure_airport")} – ${flight.getString("arrival_airport")}", flight.getString("departure_time"))
+        assertTrue("its flight, route and new departure: ${AppRun.texts(card!!)}", await { AppRun.texts(card).containsAll(expected).takeIf { it } } == true)
 
         // Accepting the change (the first commit's AcknowledgeChangesRef over the screen's OrderViewModel) acknowledges it through the
         // changes presenter: the stand-in's changes queue empties and the reloaded order's status card is no longer the changes card.

@@ -3,3 +3,6 @@
 package vd
 
 class s_2
+
+/** BaseLink, the link a wall post's source names (wall.WallPostSource.link). No member of it is called. */
+class i_2

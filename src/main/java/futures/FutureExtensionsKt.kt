@@ -24,12 +24,12 @@ private fun <T> t0_2<T>.completeDeferred(
     completer: CallbackToFutureAdapter.Completer<T>,
 ): Any? {
 
-    // A null argument means normal completion and the future takes B()'s value; a
+    // A null argument means normal completion and the future takes getCompleted()'s value; a
     // CancellationException cancels the future, and any other throwable fails it.
-    E {
+    invokeOnCompletion {
         when (it) {
             null -> {
-                val result = B()
+                val result = getCompleted()
                 completer.set(result)
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.api
 
-import retrofit2.x_2
+import retrofit2.Retrofit
 
 interface ServiceProvider {
 
@@ -8,6 +8,6 @@ interface ServiceProvider {
      * Read-only for callers; each implementation decides whether every read returns the same
      * instance.
      */
-    val service: x_2
+    val service: Retrofit
 
 }

@@ -87,7 +87,7 @@ class PaymentOrderImpl(
         if (token != null) {
             result = accountDataSource.addBankCard(token, bankCard)
                 .doOnSuccess { value -> account.paymentMethods = value }
-                .y()
+                .ignoreElement()
         }
         return if (result != null) {
             result

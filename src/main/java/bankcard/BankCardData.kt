@@ -27,4 +27,11 @@ data class BankCardData(
         if (cardMonth == null || cardYear == null) null else "${cardMonth.padStart(2, '0')}/${cardYear.takeLast(2)}"
 
     fun holderName(): String? = holder
+
+    /** Whether the card is marked saved; an extras payment (anc.booking.PaymentProcessorImpl) clears the mark and the code before it pays. */
+    var isSaved: Boolean = false
+    fun clearSaved() { isSaved = false }
+    /** The card's id for the payment (its account id unless set), and its security code. */
+    var cardId: String? = id
+    var cvv: String? = null
 }

@@ -33,15 +33,15 @@ class PaymentProcessorImpl(
      * The getters return the relays themselves, typed as d_2, so callers see the same objects this
      * class emits into.
      */
-    override val isLoading: d_2<Boolean> get() = loadingRelay
-    override val state: d_2<ZendaRioSelection> get() = dataRelay
-    override val error: d_2<Throwable> get() = errorRelay
+    override fun isLoading(): d_2<Boolean> = loadingRelay
+    override fun getState(): d_2<ZendaRioSelection> = dataRelay
+    override fun getError(): d_2<Throwable> = errorRelay
 
     /**
      * Emits into dataRelay through the public state stream.
      */
     override fun setState(data: ZendaRioSelection) {
-        state.onNext(data)
+        getState().onNext(data)
     }
 
     @SuppressLint("CheckResult")
@@ -72,13 +72,13 @@ class PaymentProcessorImpl(
         return ancRepo.submitPayment(payment, authToken, selectedProducts)
             // on completion: report loading done and clear the held state
             .doOnComplete {
-                isLoading.onNext(true)
+                isLoading().onNext(true)
                 clearable?.clear()
             }
             .trackPayment(analytics, type, ticketData, totalPrice.amount)
             // on error: forward the failure to the error subject
             .doOnError { err ->
-                error.onNext(err)
-            }
+                getError().onNext(err)
+            }.let { done -> b_2.create { e -> done.subscribe(e::onComplete, e::onError) } }
     }
 }

@@ -45,6 +45,6 @@ class BaggageViewModel(
     }
 
     fun openValmeDor() {
-        router.navigateTo("ANCILLARY_BAGGAGE_PURCHASE", null)
+        router.action("ANCILLARY_BAGGAGE_PURCHASE")
     }
 }

@@ -52,6 +52,8 @@ interface OrderActivityComponent : FullDependencies,
     val orderScreenDependencies: order2.OrderDependencies
     /** What the hotels screen (hotels.HotelsFragment, the HOTELS route) is built from. */
     val hotelSearchDependencies: app.search.di2.SearchDependencies
+    /** What the post-sale baggage screen (valmedor.ValmeDorFragment's app.di2.ScreenComponent) is built from. */
+    val extrasScreenDependencies: app.di2.ScreenDependencies
 
     companion object {
         fun createFactory(): Factory = OrderActivityComponents.factory()

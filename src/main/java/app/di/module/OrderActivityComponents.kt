@@ -68,6 +68,7 @@ internal object OrderActivityComponents {
             app.refund.analytics2.RefundEvents::class.java -> app.refund3.TicketRefundController(get(), get(), get())
             pushsettings.ui.PushSettingsViewModel::class.java -> pushsettings.ui.PushSettingsViewModel(get(), get(), get())
             anc.booking.AncRepository::class.java -> app.ancillary2.CyroviaRepository(get())
+            anc.booking.PurchaseContract::class.java -> anc.booking.PaymentProcessorImpl(get(), get())
             // The railway seat screen shares the booking session's orders component (its seat store) with step 1.
             app.orders.di.OrdersComponent::class.java -> (activity as app.di.component.AppConfigurationImpl.Provider).step1Dependencies().vipProductRepository()
             // The railway seat screen's mappers and rules (its one graph, railway.compartment.CalreNiaFragment's), each part built from the graph's own.
@@ -84,7 +85,7 @@ internal object OrderActivityComponents {
             app.railway.seats.GuestHostPlaceRule::class.java -> app.railway.seats.GuestHostPlaceRule()
             // Its one implementation (app.booking.passenger.Step1AnalyticsTracker) is out of the build: the seat screen's analytics events go nowhere.
             railway.callback.SegmentActionListener::class.java -> Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null }
-            else -> if (type.isInterface && (type.`package` == NavigationComponent::class.java.`package` || type == di.CalreNiaDependencies::class.java || type == order2.OrderDependencies::class.java || type == app.search.di2.SearchDependencies::class.java)) Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
+            else -> if (type.isInterface && (type.`package` == NavigationComponent::class.java.`package` || type == di.CalreNiaDependencies::class.java || type == order2.OrderDependencies::class.java || type == app.search.di2.SearchDependencies::class.java || type == app.di2.ScreenDependencies::class.java)) Proxy.newProxyInstance(type.classLoader, arrayOf(type), this)
                 else provision(deps, type) ?: provision(appComponent, type)
                 ?: error("OrderActivity's component has nothing of type ${type.name}")
         }

@@ -60,6 +60,11 @@ class OrderScreenTest : AppTest() {
         val block = order.findViewById<View>(AppRun.id("completePaymentDetailsView"))!!
         for (i in 0 until 100) { AppRun.idle(); if (block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } }) break; Thread.sleep(50) }
         assertTrue("the order's price $price in the price block: ${AppRun.texts(block)}", block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } })
+
+        // The baggage card (hidden: its feeder is left out) opens the post-sale baggage screen over the order, built from the order screen's graph.
+        order.findViewById<View>(AppRun.id("baggageInfoView"))!!.performClick()
+        val baggage = await { AppRun.shownFragments(order).firstOrNull { it is valmedor.ValmeDorFragment && it.isResumed } }
+        assertTrue("the post-sale baggage screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", baggage != null && AppRun.texts(baggage.requireView()).any { it.startsWith("Title ") })
     }
 
     /** An order paid with a connection guarantee and priority support (bought with the booking) lists them among the order screen's services. */

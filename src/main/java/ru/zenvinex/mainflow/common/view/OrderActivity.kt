@@ -119,6 +119,7 @@ class OrderActivity : BaseActivity(),
         RefundDependencies.Provider,
         ProfileDependencies.Provider,
         ScreenDependencies.ScreenDependenciesProvider,
+        app.di2.ScreenDependencies.ScreenDependenciesHolder,
         SearchDependencies.Provider,
         FlowDependencies.ParentDependencies,
         PromoDependencies.Provider,
@@ -447,6 +448,8 @@ class OrderActivity : BaseActivity(),
     override fun getNotificationsDependencies(): NotificationsDependencies = requireComponent()
 
     override fun getScreenDependencies(): ScreenDependencies = requireComponent()
+
+    override val screenDependencies: app.di2.ScreenDependencies get() = requireComponent().extrasScreenDependencies
 
     override fun getInsuranceDependencies(): InsuranceDependencies = requireComponent()
 

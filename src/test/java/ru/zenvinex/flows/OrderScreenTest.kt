@@ -4,6 +4,8 @@ import ru.zenvinex.flows.BackendOrders.await
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.navigation3.AppRouter
 import booking.BookingState
 import order.extras.GuaranteeView
@@ -21,7 +23,7 @@ import ru.zenvinex.start.AppTest
  * The order screen: a signed-in account's paid order (Moscow - Saint Petersburg), tapped in the orders
  * tab's list, opens the order screen (the app's ORDER route, OrderActivity), whose load puts the order
  * in the booking state, and the screen shows the order's route; once the order (given no phone) is ticketed
- * (completed), its passenger and contacts.
+ * (completed), its passenger and contacts; recreated (rotation), the screen shows the order again.
  */
 class OrderScreenTest : AppTest() {
     @Test
@@ -60,6 +62,11 @@ class OrderScreenTest : AppTest() {
         val block = order.findViewById<View>(AppRun.id("completePaymentDetailsView"))!!
         for (i in 0 until 100) { AppRun.idle(); if (block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } }) break; Thread.sleep(50) }
         assertTrue("the order's price $price in the price block: ${AppRun.texts(block)}", block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } })
+
+        // Recreated (rotation, language change), the screen restores its views' state and shows the order again.
+        order.recreate()
+        val again = await { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).firstOrNull { it !== order && it.javaClass == order.javaClass }?.takeIf { a -> AppRun.texts(a).let { t -> "Ivan Petrov" in t && t.any { "SVO" in it && "LED" in it } } } }
+        assertNotNull("the order screen, recreated", again)
     }
 
     /** An order paid with a connection guarantee and priority support (bought with the booking) lists them among the order screen's services. */

@@ -241,6 +241,25 @@ class RailwaySearchTest : AppTest() {
     }
 
     /**
+     * A traveller who types their surname before their birth date: step 1 hands its travellers on to the railway booking
+     * once their input pauses (400 ms), the half-filled one as not yet filled, and the whole one once born.
+     */
+    @Test
+    fun aTravellerTypingTheirNameFirstIsHandedOnOnceBorn() {
+        val order = openBooking()
+        val deps = (order as app.di.component.AppConfigurationImpl.Provider).step1Dependencies()
+        val passengers = { (deps.vipProductRepository().navigation.state as? core.result.Deferred.Ready<*>)?.let { (it.data as app.passengers3.RailwayState).passengers } }
+        await { passengers()?.size == 1 }
+        val before = passengers()?.singleOrNull()
+        deps.passengersSessionComponent().inputStore.updateTraveller(0) { lastName = "PETROV" }
+        await { passengers()?.single() !== before }
+        assertTrue(passengers()!!.single() !== before && passengers()!!.single() is passenger2.UninitializedPassenger)
+        ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "751234560", java.time.LocalDate.of(1990, 4, 12))
+        await { passengers()!!.single() is passenger2.FilledPassenger }
+        assertTrue(passengers()!!.single() is passenger2.FilledPassenger)
+    }
+
+    /**
      * A free seat tapped on the carriage's map (the map's page calls the app back with its number) and chosen in the
      * seat panel is step 1's filled passenger's seat on the train's segment, and the map shows it chosen.
      */

@@ -405,7 +405,7 @@ final class SearchHandler {
                             "places", places, "has_non_refundable_tariff", false, "only_non_refundable_tariff", false));
                 }
                 cars.add(o("car_type", kind, "is_two_storey", false, "car_number", String.format("%02d", c + 1),
-                        "car_description", kind, "carrier_name", Data.AIRLINES.get(Data.RAIL), "has_electronic_registration", true,
+                        "car_description", "", "carrier_name", Data.AIRLINES.get(Data.RAIL), "has_electronic_registration", true,
                         "is_child_tariff_type_allowed", true, "is_bedding_selection_possible", !kind.equals("sedentary"),
                         "car_schemes", null, "places", all, "compartments", compartments,
                         "arrival_time", leg.arr().toString().replace('T', ' ')));

@@ -191,7 +191,7 @@ class RailwaySearchTest : AppTest() {
 
     /**
      * Another carriage type chosen on the seat screen (its carriage-type picker, then the type in its sheet) puts
-     * that type's carriage on the screen: the stand-in's reserved-seat carriage (number 02, class 3E).
+     * that type's carriage on the screen: the stand-in's reserved-seat carriage (number 02, class 3E), its line shown.
      */
     @Test
     fun anotherCarriageTypeChosenOnTheSeatScreenShowsItsCarriage() {
@@ -212,6 +212,8 @@ class RailwaySearchTest : AppTest() {
         assertEquals("3E", selected.carriageId.serviceClass.value)
         assertEquals(CarriageType.RESERVED_SEAT, selected.carriageType)
         assertTrue(picker().text.toString(), "Carriage reserved seat" in picker().text)
+        // The carriage's line names it by number, type and class (the stand-in holds no description for it).
+        assertTrue(AppRun.texts(order).toString(), AppRun.texts(order).any { it.startsWith("Carriage 02 — Carriage reserved seat 3E — ") })
     }
 
     /** The seat screen's view model. */

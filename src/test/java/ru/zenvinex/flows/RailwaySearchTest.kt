@@ -191,7 +191,7 @@ class RailwaySearchTest : AppTest() {
 
     /**
      * Another carriage type chosen on the seat screen (its carriage-type picker, then the type in its sheet) puts
-     * that type's carriage on the screen: the stand-in's reserved-seat carriage (number 02, class 3E).
+     * that type's carriage on the screen: the stand-in's reserved-seat carriage (number 02, class 3E), its line shown.
      */
     @Test
     fun anotherCarriageTypeChosenOnTheSeatScreenShowsItsCarriage() {
@@ -212,6 +212,8 @@ class RailwaySearchTest : AppTest() {
         assertEquals("3E", selected.carriageId.serviceClass.value)
         assertEquals(CarriageType.RESERVED_SEAT, selected.carriageType)
         assertTrue(picker().text.toString(), "Carriage reserved seat" in picker().text)
+        // The carriage's line names it by number, type and class (the stand-in holds no description for it).
+        assertTrue(AppRun.texts(order).toString(), AppRun.texts(order).any { it.startsWith("Carriage 02 — Carriage reserved seat 3E — ") })
     }
 
     /** The seat screen's view model. */
@@ -238,6 +240,25 @@ class RailwaySearchTest : AppTest() {
         for (i in 0 until 200) { frames(1); if ((store.state as? core.result.Deferred.Ready<*>)?.let { (it.data as app.passengers3.RailwayState).passengers.let { p -> p.size == born.size && p.all { it is passenger2.FilledPassenger } } } == true) break }
         frames()
         return order to seats
+    }
+
+    /**
+     * A traveller who types their surname before their birth date: step 1 hands its travellers on to the railway booking
+     * once their input pauses (400 ms), the half-filled one as not yet filled, and the whole one once born.
+     */
+    @Test
+    fun aTravellerTypingTheirNameFirstIsHandedOnOnceBorn() {
+        val order = openBooking()
+        val deps = (order as app.di.component.AppConfigurationImpl.Provider).step1Dependencies()
+        val passengers = { (deps.vipProductRepository().navigation.state as? core.result.Deferred.Ready<*>)?.let { (it.data as app.passengers3.RailwayState).passengers } }
+        await { passengers()?.size == 1 }
+        val before = passengers()?.singleOrNull()
+        deps.passengersSessionComponent().inputStore.updateTraveller(0) { lastName = "PETROV" }
+        await { passengers()?.single() !== before }
+        assertTrue(passengers()!!.single() !== before && passengers()!!.single() is passenger2.UninitializedPassenger)
+        ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "751234560", java.time.LocalDate.of(1990, 4, 12))
+        await { passengers()!!.single() is passenger2.FilledPassenger }
+        assertTrue(passengers()!!.single() is passenger2.FilledPassenger)
     }
 
     /**

@@ -14,7 +14,7 @@ import java.time.LocalDate
 /**
  * Exchange: a paid order on the flex fare (the stand-in offers exchange for it) shows the order
  * screen's exchange button, which opens the exchange request screen; a new date picked in its
- * calendar and the tickets (all) are sent as the order's exchange request, and the request's
+ * calendar, voluntary, and the tickets (all) are sent as the order's exchange request, and the request's
  * result screen follows with the stand-in's note; a request the stand-in refuses ends on the result screen's error.
  */
 class ExchangeOrderTest : AppTest() {
@@ -29,6 +29,7 @@ class ExchangeOrderTest : AppTest() {
                 .optJSONArray("tickets")?.toString()?.takeIf { "\"exchange\"" in it }
         }
         assertNotNull("the exchange request on the stand-in", tickets)
+        assertTrue("a voluntary exchange: $tickets", "\"type\":\"voluntary\"" in tickets!!)
         val result = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" } }
         assertNotNull("the result screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", result)
         // With the stand-in's note on requests (its static texts), loaded as the refund screen opened.
@@ -57,6 +58,8 @@ class ExchangeOrderTest : AppTest() {
     private fun requestExchange(beforeSending: () -> Unit = {}): android.app.Activity {
         val (order, screen) = OrderScreenTest.refundScreenFrom("second_button", "exchange")
         val view = screen.requireView()
+        // Voluntary (the order can still be voided), its radio in the category group.
+        view.findViewById<View>(AppRun.id("partialRefundRadio"))!!.performClick()
         view.findViewById<View>(AppRun.id("amountInput"))!!.performClick()
         val calendar = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "ExchangeCalendarFragment" } }
         assertNotNull("the calendar: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", calendar)

@@ -50,6 +50,31 @@ class RefundOrderTest : AppTest() {
     }
 
     /**
+     * A partial refund: the tickets step's partial option (in its group) shows the field naming the tickets, and after the
+     * cancel-seats step the refund request filed on the stand-in carries that text.
+     */
+    @Test
+    fun aPartialRefundFilesTheTicketsItNames() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL) { it.isAfter(LocalDateTime.now().plusHours(2)) && it.isBefore(LocalDateTime.now().plusHours(23)) }
+        val (order, screen) = OrderScreenTest.refundScreenFrom("third_button", "refund")
+        val view = screen.requireView()
+        view.findViewById<View>(AppRun.id("reasonSelector"))!!.performClick()
+        await { OrderScreenTest.withText(order.window.decorView, string("reasonFlightCancellation")) }!!.performClick()
+        val submit = view.findViewById<View>(AppRun.id("actionButton"))!!
+        submit.performClick(); AppRun.idle()
+        view.findViewById<View>(AppRun.id("secondOptionId"))!!.performClick(); AppRun.idle()
+        val tickets = view.findViewById<ru.zenvinex.core.android.views.TextInputAreaView>(AppRun.id("textId"))!!
+        assertTrue("the tickets' field: ${AppRun.texts(order)}", tickets.isShown)
+        tickets.editText.setText("Only the outbound")
+        submit.performClick()
+        assertNotNull("the cancel-seats step: ${AppRun.texts(order)}", await { view.findViewById<View>(AppRun.id("option_1"))?.takeIf { it.isShown } })
+        submit.performClick()
+        val filed = await { BackendOrders.post(backend, "helpcenter/tickets.json", JSONObject().put("token", token).put("auth_token", account.token)).optJSONArray("tickets")?.optJSONObject(0) }
+        assertEquals("refund Only the outbound", "${filed?.optString("category")} ${filed?.optJSONObject("data")?.optString("partial_refund")}")
+    }
+
+    /**
      * With compelled auto-refunds on (the app's settings), the refund button opens the compose refund screen: a voluntary
      * refund of all tickets shows the sum the stand-in calculates, and the conditions' next button makes the refund there.
      */

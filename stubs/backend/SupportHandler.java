@@ -55,6 +55,11 @@ final class SupportHandler {
                 "blockOne", o("title", "Save on changes", "description", "A new ticket on the next flight at no extra cost."),
                 "blockTwo", o("title", "Arrive in time", "description", "We find the quickest way to your destination."),
                 "blockThree", o("title", "Stay in plus", "description", "A hotel and meals while you wait for the next flight."))));
+        // Step 2's insurance products (snake-case keys), by the codes a booking's insurances offer, and what the insurance is (HTML): its sheet shows both.
+        texts.put("flights.order.insurance.products", o("key", "flights.order.insurance.products", "format", "json", "content", a(
+                o("code", "insurance_cancel", "name", "Trip cancellation", "description", "Covers a cancelled trip", "type_description", "", "short_description", ""),
+                o("code", "insurance_delay", "name", "Flight delay", "description", "Covers a delayed flight", "type_description", "", "short_description", ""))));
+        texts.put("flights.order.insurance.about.v3", o("key", "flights.order.insurance.about.v3", "format", "html", "content", "<p>Insurance for your trip, bought with the ticket.</p>"));
         // The VIP status's card on step 2 (its price put for %s) and its sheet (camel-case keys; buttons by type).
         JsonArray vipButtons = a(o("type", "toggle", "textOn", "VIP chosen", "textOff", "Add VIP"), o("type", "default", "text", "More about VIP"));
         texts.put("flights.order.newvip_apps_widget.json", o("key", "flights.order.newvip_apps_widget.json", "format", "json", "content", o(

@@ -43,6 +43,7 @@ import app.meal.OnlineRegPresenter
 import app.meal.Step2CrossSalesViewModel
 import app.meal.ZendaRioViewModel2
 import app.meal.AboutCoverageServiceViewModel
+import app.meal.InsuranceAboutViewModel
 import booking.FareVariantsHolder
 import ru.zenvinex.views.PaymentTypeListener
 import jallaria.FactoryDependencies as PaymentDeps
@@ -197,6 +198,7 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         val meal = meal(deps)
         val onlineReg = crossSales(deps)
         val coverage = coverage(deps)
+        val insurance = insurance(deps)
         extras.addonCallbackListener = object : PaymentTypeListener {
             override fun onTypeShown(type: AdditionalServiceType) {
                 if (type == AdditionalServiceType.GUARANTEE) guarantee.openFaq()
@@ -205,11 +207,13 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
                 if (type == AdditionalServiceType.MEAL) meal.onServiceClick()
                 if (type == AdditionalServiceType.ONLINE_REG) onlineReg.onLearnMore()
                 if (type == AdditionalServiceType.COVERAGE) coverage.onLearnMore()
+                if (type == AdditionalServiceType.INSURANCE) insurance.onLearnMore()
             }
             override fun onTypeHidden(type: AdditionalServiceType) {
                 if (type == AdditionalServiceType.GUARANTEE) guarantee.retrySelection()
                 if (type == AdditionalServiceType.ONLINE_REG) onlineReg.onContinue()
                 if (type == AdditionalServiceType.COVERAGE) coverage.onContinue()
+                if (type == AdditionalServiceType.INSURANCE) insurance.onContinue()
             }
         }
         guarantee.state.observe(viewLifecycleOwner) { state ->
@@ -239,10 +243,17 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             extras.coverage = state.data
             extras.setCoverageSelected(state.isSelected)
         }
+        // The insurance row, shown while the booking offers insurance products (their preferred one preselected); a tap opens its sheet.
+        insurance.state.observe(viewLifecycleOwner) { state ->
+            extras.setInsuranceEnabled(state.isEnabled)
+            extras.insurance = state.data
+            extras.setInsuranceSelected(state.isSelected)
+        }
         // The rows' chosen insurance codes (the coverage's among them) select the booking's insurances, which its price counts
-        // and its payment sends (insurance_codes).
+        // and its payment sends (insurance_codes); selectedCodes emits only on the coverage's codes (withLatestFrom), so it is taken
+        // again on each change of the insurance row's codes (both kept subjects: it emits the current pair at once).
         val insurances = deps.cartProviderRepository()
-        val chosen = graph.get<InsuranceTypeRepository>().selectedCodes.subscribe { codes ->
+        val chosen = graph.get<InsuranceTypeRepository>().let { r -> r.insuranceCodes.switchMap { r.selectedCodes } }.subscribe { codes ->
             insurances.getInsurances()?.let { s ->
                 s.items.filter { (it.code.value in codes) != it.isSelected }.forEach { s.toggleInsurance(it.code) }
                 insurances.applyInsurances(s)
@@ -276,6 +287,12 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         AboutCoverageServiceViewModel(analytics, graph.get(), TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics,
             step2Source, graph.get(), deps.currencyTool())
     }, this)() as AboutCoverageServiceViewModel
+
+    /** The insurance over step 2's source, in the activity's store under the key its sheet (InsuranceFragment, by activityViewModels) reads it by. */
+    private fun insurance(deps: BookingDeps) = ViewModelProvider(requireActivity(), ViewModelFactory(InsuranceAboutViewModel::class.java) {
+        val analytics = crossSaleAnalytics(deps)
+        InsuranceAboutViewModel(graph.get(), analytics, graph.get(), TabNavigationModule.getAdditionalRouter(graph.get()), graph.get(), graph.get(), analytics, step2Source)
+    })[InsuranceAboutViewModel::class.java]
 
     /**
      * Priority support over the booking's cart (CartStore); a tap opens its sheet through step 2's router (PRIORITY_SUPPORT).

@@ -378,8 +378,10 @@ class BookingFlowTest : AppTest() {
         val activity = reserveSeats()
         val token = backend.bookings()[0]
         val fare = fare(token)
+        // The total beside the fare: the insurance step 2's insurance row chooses itself (its preferred one, 390), which the discount leaves whole.
+        val insurance = 39000L
         val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
-        assertTrue("total: ${total()}", await { total() == rub(fare) })
+        assertTrue("total: ${total()}", await { total() == rub(fare + insurance) })
         val promo = activity.findViewById<View>(AppRun.id("promoCode"))!!
         promo.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("promocodeInput"))!!.text = "welcome10"
         (promo.findViewById<View>(AppRun.id("applyButton")) as android.view.ViewGroup).getChildAt(0).performClick()
@@ -388,15 +390,15 @@ class BookingFlowTest : AppTest() {
         assertTrue(await { shown("titleText") == "WELCOME10" })
         await { shown("descriptionText") == rub(fare / 10) }
         assertEquals(rub(fare / 10), shown("descriptionText"))
-        assertTrue(await { total() == rub(fare - fare / 10) })
+        assertTrue(await { total() == rub(fare + insurance - fare / 10) })
         assertEquals("WELCOME10", post("v4/booking/show.json", JSONObject().put("token", token)).getJSONObject("promo_code").getString("code"))
-        // The applied code's cancel button takes it off again: the block asks for a code and the total is the full fare.
+        // The applied code's cancel button takes it off again: the block asks for a code and the total is the full one.
         promo.findViewById<View>(AppRun.id("cancelButton"))!!.performClick()
-        assertTrue(await { shown("titleText").isEmpty() && total() == rub(fare) })
-        // Paid after that, the booking is charged the full fare.
+        assertTrue(await { shown("titleText").isEmpty() && total() == rub(fare + insurance) })
+        // Paid after that, the booking is charged the full fare and the insurance.
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
         assertTrue(await { action(token) == "payment_accepting" })
-        assertEquals(fare, post("v4/booking/show.json", JSONObject().put("token", token)).getLong("amount"))
+        assertEquals(fare + insurance, post("v4/booking/show.json", JSONObject().put("token", token)).getLong("amount"))
     }
 
     /**
@@ -436,7 +438,8 @@ class BookingFlowTest : AppTest() {
     fun step2RefusesAnUnknownOrExpiredPromoCode() {
         val activity = reserveSeats()
         val token = backend.bookings()[0]
-        val fare = rub(fare(token))
+        // The total: the fare and the insurance step 2's insurance row chooses itself (its preferred one, 390).
+        val fare = rub(fare(token) + 39000)
         val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
         assertTrue("total: ${total()}", await { total() == fare })
         val promo = activity.findViewById<View>(AppRun.id("promoCode"))!!
@@ -497,13 +500,48 @@ class BookingFlowTest : AppTest() {
         assertTrue("texts: ${AppRun.texts(sheet()!!)}", await { AppRun.texts(sheet()!!).containsAll(listOf("Flight coverage", "Delay", "Cancellation")) })
         sheet()!!.findViewById<View>(AppRun.id("ACTION_BUTTON"))!!.performClick()
         val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
-        assertTrue("total: ${total()}", await { sheet() == null && row()!!.toggle.isChecked && total() == rub(fare + 39000) })
+        // The total and the payment hold it beside the insurance step 2's insurance row chooses itself (the preferred one: 390 each).
+        assertTrue("total: ${total()}", await { sheet() == null && row()!!.toggle.isChecked && total() == rub(fare + 39000 + 39000) })
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        assertTrue(await { action(token) == "payment_accepting" })
+        val booking = post("v4/booking/show.json", JSONObject().put("token", token))
+        assertEquals(fare + 39000 + 39000, booking.getLong("amount"))
+        val products = booking.getJSONObject("insurance").getJSONArray("products")
+        assertEquals(listOf("insurance_cancel", "KBMV-350"), (0 until products.length()).map { products.getJSONObject(it) }.filter { it.getBoolean("selected") }.map { it.getString("code") })
+    }
+
+    /**
+     * Step 2's insurance row shows the booking's insurances at the price of the preferred one (the cheapest, first), which
+     * comes chosen and in the total; tapped, it opens its sheet (InsuranceFragment: its about text and a list that chooses and
+     * unchooses each, the total following): the paid booking holds the one left chosen at the stand-in.
+     */
+    @Test
+    fun step2InsuranceRowOpensItsSheetWhoseListChoosesTheInsurancesForThePayment() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        val fare = fare(token)
+        val row = { activity.findViewById<View>(AppRun.id("additionalServices"))?.findViewById<ru.zenvinex.core.android.views.AddonTextToggle>(AppRun.id("additional_services_text_toggle_1")) }
+        val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
+        assertTrue("total: ${total()}", await { row()?.isShown == true && row()!!.toggle.isSelected && total() == rub(fare + 39000) })
+        assertTrue("row: ${AppRun.texts(row()!!)}", AppRun.texts(row()!!).any { rub(39000) in it })
+        row()!!.performClick()
+        val sheet = { AppRun.shownFragments(activity).singleOrNull { it.javaClass.simpleName == "InsuranceFragment" }?.view }
+        val toggle = { name: String -> sheet()?.findViewById<android.view.ViewGroup>(AppRun.id("FIRST_INSURANCE_LIST"))?.let { l -> (0 until l.childCount).map(l::getChildAt)
+            .firstOrNull { name in AppRun.texts(it) } }?.findViewById<android.widget.CompoundButton>(AppRun.id("insurance_product_toggle")) }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { toggle("Trip cancellation")?.isChecked == true && toggle("Flight delay")?.isChecked == false &&
+            sheet()!!.findViewById<View>(AppRun.id("INSURANCE_WEB_VIEW"))!!.isShown })
+        toggle("Flight delay")!!.performClick()
+        assertTrue("total: ${total()}", await { total() == rub(fare + 2 * 39000) })
+        toggle("Trip cancellation")!!.performClick()
+        assertTrue("total: ${total()}", await { total() == rub(fare + 39000) })
+        sheet()!!.findViewById<View>(AppRun.id("ACTION_BUTTON"))!!.performClick()
+        assertTrue(await { sheet() == null })
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
         assertTrue(await { action(token) == "payment_accepting" })
         val booking = post("v4/booking/show.json", JSONObject().put("token", token))
         assertEquals(fare + 39000, booking.getLong("amount"))
         val products = booking.getJSONObject("insurance").getJSONArray("products")
-        assertEquals(listOf("KBMV-350"), (0 until products.length()).map { products.getJSONObject(it) }.filter { it.getBoolean("selected") }.map { it.getString("code") })
+        assertEquals(listOf("insurance_delay"), (0 until products.length()).map { products.getJSONObject(it) }.filter { it.getBoolean("selected") }.map { it.getString("code") })
     }
 
     /**
@@ -718,9 +756,9 @@ class BookingFlowTest : AppTest() {
         val activity = reserveSeats(openFlow(whitelist = "seat"))
         val row = { activity.findViewById<View>(AppRun.id("additional_services_text_toggle_5")) }
         assertTrue(await { row()?.isShown == true })
-        // Only the extras offered show (seats and the booking's coverage here): a row whose extra is not offered (meal, online check-in, VIP, ...) stays hidden.
+        // Only the extras offered show (seats and the booking's coverage and insurances here): a row whose extra is not offered (meal, online check-in, VIP, ...) stays hidden.
         val rows = activity.findViewById<android.view.ViewGroup>(AppRun.id("additionalServices"))!!
-        assertTrue(await { (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.isShown } == listOf(activity.findViewById<View>(AppRun.id("additional_services_switch_2")), row()) })
+        assertTrue(await { (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.isShown } == listOf("additional_services_switch_2", "additional_services_text_toggle_1").map { activity.findViewById<View>(AppRun.id(it)) } + row() })
         assertFalse(activity.findViewById<View>(AppRun.id("additionalVipService"))!!.isShown)
         row()!!.performClick()
 
@@ -761,13 +799,14 @@ class BookingFlowTest : AppTest() {
         assertTrue("shown: ${AppRun.shownFragments(activity)} loading: ${details()?.findViewById<View>(AppRun.id("step_two_loader"))?.isShown} selected: ${toggle().isSelected}",
             await { details() == null && toggle().isSelected })
 
-        // Paid: the seat is the booking's extras order on the stand-in, and the booking's amount is its fare and the seat's price.
+        // Paid: the seat is the booking's extras order on the stand-in, and the booking's amount is its fare, the seat's price and
+        // the insurance step 2's insurance row chooses itself (its preferred one, 390).
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
         val extras = { extrasOrder(token) }
         assertTrue(await { action(token) == "payment_accepting" && extras().getJSONArray("order_items").length() > 0 })
         assertEquals(listOf(seat.product.token.value), extras().getJSONArray("order_items").let { i -> (0 until i.length()).map { i.getJSONObject(it).getJSONObject("product").getString("token") } })
         assertEquals(seat.price.amount, extras().getLong("total_price"))
-        assertEquals(fare + seat.price.amount, fare(token))
+        assertEquals(fare + seat.price.amount + 39000, fare(token))
     }
 
     /**

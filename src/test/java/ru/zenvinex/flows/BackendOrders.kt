@@ -21,7 +21,7 @@ object BackendOrders {
     fun signedIn(backend: Backend, email: String, password: String, passengers: JSONArray? = null): AccountView {
         val credentials = JSONObject().put("email", email).put("password", password)
         post(backend, "v4/account/sign_up.json", credentials)
-        // Saved before the app signs in: they come with the profile it loads then.
+        // Saved before the app signs in: they come with the profile, which this sign-in does not load (the profile tab loads it).
         passengers?.let { post(backend, "account/passengers/update.json", JSONObject().put("passengers", it)
             .put("auth_token", post(backend, "account/sign_in.json", credentials).getJSONObject("data").getString("auth_token"))) }
         val account = AppRun.fromComponent("account.session.AccountView") as AccountView

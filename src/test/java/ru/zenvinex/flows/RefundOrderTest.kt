@@ -3,6 +3,13 @@ package ru.zenvinex.flows
 import ru.zenvinex.start.AppRun.nodes
 import ru.zenvinex.start.AppRun.string
 import ru.zenvinex.flows.BackendOrders.await
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import ru.zenvinex.start.AppRun
 import ru.zenvinex.start.AppTest
 import java.time.LocalDateTime
@@ -100,6 +109,39 @@ class RefundOrderTest : AppTest() {
         assertTrue("conditions: ${texts(compose)}", click(compose, string("conditionsNextButton")))
         assertEquals("refunded", await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "refunded" } })
         assertNotNull("the result: ${texts(compose)}", await { texts(compose).firstOrNull { it == string("noChangesTitle") } })
+    }
+
+    /**
+     * A compelled refund's document: the upload block's tap opens the system picker, and the PDF it returns is uploaded to
+     * the stand-in (file_storage/attachments.json), its row marked uploaded.
+     */
+    @Test
+    fun theComposeRefundScreenUploadsAPickedDocument() {
+        AppRun.featureOn("android_product_2428_compelled_auto_refund")
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        BackendOrders.paidOrder(backend, account.token, EMAIL) { it.isAfter(LocalDateTime.now().plusHours(2)) && it.isBefore(LocalDateTime.now().plusHours(23)) }
+        val order = OrderScreenTest.openFromOrdersTab { AppRun.awaitFeature("android_product_2428_compelled_auto_refund") }
+        await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("third_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }!!.performClick()
+        val compose = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundComposeFragment" }?.view as? ViewGroup }!!.getChildAt(0) as ViewRootForTest
+        assertTrue("compelled: ${texts(compose)}", click(compose, string("compelled")))
+
+        // The picked document, as a documents provider serves it.
+        val pdf = Uri.parse("content://docs.test/certificate.pdf")
+        ShadowContentResolver.registerProviderInternal("docs.test", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+                MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>("certificate.pdf", 9L)) }
+            override fun getType(u: Uri) = "application/pdf"
+            override fun insert(u: Uri, v: ContentValues?): Uri? = null
+            override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        shadowOf(order.contentResolver).registerInputStream(pdf, "%PDF-1.4\n".byteInputStream())
+        assertTrue("the upload block: ${texts(compose)}", click(compose, string("uploadAvailable")))
+        val picker = await { generateSequence { shadowOf(order).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_OPEN_DOCUMENT } }
+        assertNotNull("the system file picker", picker)
+        shadowOf(order).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().setData(pdf))
+        assertNotNull("uploaded: ${texts(compose)}", await { texts(compose).takeIf { "certificate.pdf" in it && string("uploadedHint") in it } })
     }
 
     /**

@@ -58,6 +58,6 @@ class OnlineRegViewModel(
     }
 
     fun openOnlineRegPostsale() {
-        router.navigateTo("ANCILLARY_ONLINE_REG_POSTSALE", null)
+        router.action("ANCILLARY_ONLINE_REG_POSTSALE")
     }
 }

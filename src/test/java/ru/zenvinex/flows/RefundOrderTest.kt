@@ -117,6 +117,24 @@ class RefundOrderTest : AppTest() {
      */
     @Test
     fun theComposeRefundScreenUploadsAPickedDocument() {
+        val compose = pickDocument(readable = true).second
+        assertNotNull("uploaded: ${texts(compose)}", await { texts(compose).takeIf { "certificate.pdf" in it && string("uploadedHint") in it } })
+    }
+
+    /** A picked document whose content can't be read: its row shows the upload error, and its retry uploads it once it reads. */
+    @Test
+    fun aFailedDocumentUploadShowsItsRowWhoseRetryUploadsIt() {
+        val (order, compose) = pickDocument(readable = false)
+        assertNotNull("failed: ${texts(compose)}", await { texts(compose).takeIf { "certificate.pdf" in it && string("errorUpload") in it } })
+        shadowOf(order.contentResolver).registerInputStream(PDF, "%PDF-1.4\n".byteInputStream())
+        // The row's retry icon: the first clickable node after the file's name (its close icon follows).
+        nodes(compose.semanticsOwner.unmergedRootSemanticsNode).dropWhile { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { it.text == "certificate.pdf" } }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertNotNull("uploaded on retry: ${texts(compose)}", await { texts(compose).takeIf { string("uploadedHint") in it } })
+    }
+
+    /** The compose refund screen's compelled upload block tapped, and the system picker's PDF returned to it. */
+    private fun pickDocument(readable: Boolean): Pair<Activity, ViewRootForTest> {
         AppRun.featureOn("android_product_2428_compelled_auto_refund")
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         BackendOrders.paidOrder(backend, account.token, EMAIL) { it.isAfter(LocalDateTime.now().plusHours(2)) && it.isBefore(LocalDateTime.now().plusHours(23)) }
@@ -125,8 +143,7 @@ class RefundOrderTest : AppTest() {
         val compose = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundComposeFragment" }?.view as? ViewGroup }!!.getChildAt(0) as ViewRootForTest
         assertTrue("compelled: ${texts(compose)}", click(compose, string("compelled")))
 
-        // The picked document, as a documents provider serves it.
-        val pdf = Uri.parse("content://docs.test/certificate.pdf")
+        // The picked document, as a documents provider serves it (its content once readable).
         ShadowContentResolver.registerProviderInternal("docs.test", object : ContentProvider() {
             override fun onCreate() = true
             override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
@@ -136,12 +153,12 @@ class RefundOrderTest : AppTest() {
             override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
             override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         })
-        shadowOf(order.contentResolver).registerInputStream(pdf, "%PDF-1.4\n".byteInputStream())
+        if (readable) shadowOf(order.contentResolver).registerInputStream(PDF, "%PDF-1.4\n".byteInputStream())
         assertTrue("the upload block: ${texts(compose)}", click(compose, string("uploadAvailable")))
         val picker = await { generateSequence { shadowOf(order).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_OPEN_DOCUMENT } }
         assertNotNull("the system file picker", picker)
-        shadowOf(order).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().setData(pdf))
-        assertNotNull("uploaded: ${texts(compose)}", await { texts(compose).takeIf { "certificate.pdf" in it && string("uploadedHint") in it } })
+        shadowOf(order).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().setData(PDF))
+        return order to compose
     }
 
     /**
@@ -184,5 +201,6 @@ class RefundOrderTest : AppTest() {
     companion object {
         private const val EMAIL = "refund@example.com"
         private const val PASSWORD = "Secret1234"
+        private val PDF = Uri.parse("content://docs.test/certificate.pdf")
     }
 }

@@ -44,8 +44,8 @@ class ReferralCodeViewModel(
         // Outside a Russian locale, the stored code is left unchanged.
         if (!isRussianLocale) return
 
-        // A null or blank last name clears the stored code.
-        referralCodeStore.referralCode = account.lastName?.nullIfBlank()?.let(::ReferralCode)
+        // A null or blank friend's code (as onSubmitCode and a referral link keep it on the account) clears the stored code.
+        referralCodeStore.referralCode = account.inviteCode()?.nullIfBlank()?.let(::ReferralCode)
     }
 
     private fun isRussianLocale(): Boolean {

@@ -209,10 +209,12 @@ class BookingFlowTest : AppTest() {
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { AppRun.shownFragments(activity).map { it.javaClass.simpleName } == listOf("Step1Fragment") && contacts.isShown && contacts.email == "card.user@example.com" && !button.isShown })
     }
 
-    /** In Russian and roubles step 1 offers a friend's referral code: its button opens the code sheet, and the code given there goes with the seats' reservation. */
+    /** In Russian and roubles step 1 offers a friend's referral code: its button opens the code sheet (holding the code of the friend's
+     * referral link the app was opened with), and the code given there goes with the seats' reservation. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
     fun step1ReferralCodeGoesWithTheReservation() {
+        AppRun.launchMain(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://tickets.example/?ref=LINK1234")))
         val activity = openFlow()
         val button = { activity.findViewById<View>(AppRun.id("button")) }
         assertTrue("texts: ${AppRun.texts(activity)}", await { button()?.isShown == true })
@@ -220,6 +222,7 @@ class BookingFlowTest : AppTest() {
         button()!!.performClick()
         val sheet = { AppRun.shownFragments(activity).singleOrNull { it is referralcode.ReferralCodeFragment }?.view }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { sheet() != null })
+        assertEquals("LINK1234", sheet()!!.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("referral_code_input"))!!.text)
         sheet()!!.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("referral_code_input"))!!.editText.setText("FRIEND12")
         sheet()!!.findViewById<View>(AppRun.id("submit_button"))!!.performClick()
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { sheet() == null })

@@ -1,7 +1,7 @@
 // Package `hd` stands for the VK SDK's entry points (com.vk.api.sdk): g_2 is VK, j_2 VKApiConfig, q_2 its
 // validation handler, n_2 VKApiManager, t_2 VKMethodCall (a_2 its builder), m_2 VKApiResponseParser.
-// A plain sign-in stand-in: initialising and logging out do nothing, and no activity
-// result is ever VK's, so the app's own web view sign-in path and its cancellation handling run.
+// A plain sign-in stand-in: initialising and logging out do nothing; a sign-in screen's result is VK's
+// only when it carries a token ("extra-token-data", as VK's screen answers): else the app's cancellation runs.
 // VK's API is not reachable here: a call the manager executes fails with VKApiException.
 package hd
 
@@ -75,7 +75,12 @@ class t_2(val method: String, val version: String, val args: Map<String, String>
 object g_2 {
     fun v(config: j_2) = Unit
 
-    fun t(requestCode: Int, resultCode: Int, data: Intent, callback: b_2): Boolean = false
+    fun t(requestCode: Int, resultCode: Int, data: Intent, callback: b_2): Boolean {
+        val token = data.getStringExtra("extra-token-data")?.let(app.vk.VKAuthUtils::parseTokenData)
+        val access = token?.get("access_token")?.takeIf { requestCode == 282 && resultCode == android.app.Activity.RESULT_OK } ?: return false
+        callback.b(id.a_2(access, com.vk.dto.common.id.UserId(token["user_id"]?.toLongOrNull() ?: 0L), token["secret"], System.currentTimeMillis() / 1000, token["email"]))
+        return true
+    }
 
     fun r() = Unit
 }

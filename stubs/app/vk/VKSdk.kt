@@ -1,6 +1,6 @@
 // Stand-in for the VK sign-in SDK that auth.vk.VkAuthProvider calls (a sign-in SDK, not served by the
-// registry under these names). There is no VK account here: a returned sign-in is never handled, so
-// the caller reports it as cancelled; sign-out does nothing.
+// registry under these names). A returned sign-in is VK's only when it carries a token ("extra-token-data", as
+// VK's screen answers); else the caller reports it as cancelled. Sign-out does nothing.
 package app.vk
 
 import android.content.Context
@@ -41,7 +41,12 @@ object VKSdk {
         this.config = config
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent, callback: VKAuthListener): Boolean = false
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent, callback: VKAuthListener): Boolean {
+        val token = data.getStringExtra("extra-token-data")?.let(VKAuthUtils::parseTokenData)
+        val access = token?.get("access_token")?.takeIf { requestCode == 282 && resultCode == android.app.Activity.RESULT_OK } ?: return false
+        callback.onSuccess(VKAuthToken(access, UserId(token["user_id"]?.toLongOrNull() ?: 0L), token["secret"], true, System.currentTimeMillis() / 1000))
+        return true
+    }
 
     fun logout() {}
 }

@@ -22,7 +22,7 @@ import ru.zenvinex.flows.BackendOrders
  * its customer care row opens the support screen. The notebook's rows name the saved passengers, personal data edited there
  * is saved on the account, the saved cards screen lists the account's card (removed there once confirmed) and, empty, adds one (a refused number is told), and the support tab asks a signed-out user to sign in
  * and opens the support chat's conversation for a signed-in one. Settings list a signed-in account's social links; one linked
- * there through its network's sign-in screen shows as linked, and one unlinked there, once confirmed, leaves the account. Settings' password row
+ * there through its network's sign-in screen (Facebook's, then VK's) shows as linked, and one unlinked there, once confirmed, leaves the account. Settings' password row
  * changes the password on the stand-in (a wrong current password is refused), says so and closes. An account with the VIP status
  * sees its row, which opens the VIP status screen.
  */
@@ -361,6 +361,14 @@ class AccountTabTest : AppTest() {
         assertEquals(listOf(false, true, false), rows().map(linked))
         val links = BackendOrders.post(backend, "account/social_networks/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONArray("social_networks")
         assertEquals("fb", links.getJSONObject(0).getString("social_network_id"))
+
+        // VK's row starts VK's web sign-in screen, which answers with its user's token: VK is linked too.
+        rows()[0].findViewById<View>(AppRun.id("titleId"))!!.performClick()
+        AppRun.await { org.robolectric.Shadows.shadowOf(controller.get()).peekNextStartedActivityForResult() != null }
+        val vk = org.robolectric.Shadows.shadowOf(controller.get()).nextStartedActivityForResult.intent
+        assertEquals(ru.zenvinex.accountlinks.data.sdk.vk.ZenvinexVKWebViewAuthActivity::class.java.name, vk.component?.className)
+        org.robolectric.Shadows.shadowOf(controller.get()).receiveResult(vk, Activity.RESULT_OK, android.content.Intent().putExtra("extra-token-data", "access_token=vk-token-2&user_id=78"))
+        assertTrue(AppRun.await { rows().map(linked) == listOf(true, true, false) })
     }
 
     @Test

@@ -258,6 +258,25 @@ class SignInScreenTest : AppTest() {
         assertTrue("signed in as ${account.phoneNumber}", account.isLoading && account.phoneNumber == EMAIL)
     }
 
+    @Test
+    fun vkSignInOfALinkedUserSignsItsAccountIn() {
+        // The account is linked to the VK user the stand-in knows by VK_TOKEN; the screen's VK button starts VK's web sign-in screen, which answers with it.
+        val auth = BackendOrders.post(backend, "account/sign_in.json", JSONObject().put("email", EMAIL).put("password", PASSWORD)).getJSONObject("data")
+        BackendOrders.post(backend, "social_network/link.json", JSONObject().put("auth_token", auth.getString("auth_token")).put("social_network_id", "vk").put("access_token", VK_TOKEN))
+        val controller = openSignIn()
+        val opened = controller.get()
+        val vk = { fragment(opened, "SignInFragment").view?.findViewById<RecyclerView>(AppRun.id("social_list"))?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.isShown } }
+        AppRun.await { vk() != null }
+        vk()!!.performClick()
+        val flow = fragment(opened, "SignInFragment").getOrCreateViewModel(object : ViewModelProvider.Factory {}, SocialSignInViewModel::class.java).currentFlow!!
+        val result = flow.javaClass.getDeclaredField("resultSubject").apply { isAccessible = true }.get(flow) as PublishSubject<*>
+        AppRun.await { shadowOf(opened).peekNextStartedActivityForResult() != null && result.hasObservers() }
+        val started = shadowOf(opened).nextStartedActivityForResult
+        assertEquals("ru.zenvinex.auth.presentation.login.helpers.ZenvinexVKWebViewAuthActivity", started.intent.component?.className)
+        shadowOf(opened).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("extra-token-data", "access_token=$VK_TOKEN&user_id=77"))
+        awaitSignedIn(controller, opened, EMAIL)
+    }
+
     /** A wrong password, and an e-mail no account has, are refused alike: the screen says so under the password. */
     @Test
     fun signInWithAWrongPasswordOrAnUnknownEmailShowsTheErrorUnderThePassword() {
@@ -388,5 +407,6 @@ class SignInScreenTest : AppTest() {
         private const val NEW_PASSWORD = "Secret456"
         private const val SOCIAL_EMAIL = "vera@mail.example"
         private const val FB_TOKEN = "fb-token-1"
+        private const val VK_TOKEN = "vk-token-1"
     }
 }

@@ -209,7 +209,7 @@ final class AccountHandler {
             if (o.isPaid()) bought = true;
             else if (o.payDevice != null) waiting += o.total() / 100;
         }
-        return o("amount", a.bonus, "amount_waiting", waiting, "total_spent", a.spent, "min_real_amount", 1000_00, "percent", 1,
+        return o("amount", a.bonus, "amount_waiting", waiting, "total_spent", a.spent, "min_real_amount", 1000_00, "percent", 0.01,
                 "account_type", "regular", "max_per_order", 50_000_00, "use_atomicity", 100_00, "use_threshold", 100_00, "min_per_order", 100_00,
                 "is_first_buy", !bought, "has_completed_order", bought, "first_buy_bonus", 300_00, "mobile_install_bonus", 500_00,
                 "full_profile_bonus", 200_00, "referral_invite_bonus", 300_00, "referral_code", "INV" + a.accountId.toUpperCase(), "bonus_version", 2, "type_settings", o("regular", level(1, 0), "gold", level(3, 50_000), "platinum", level(5, 150_000)),

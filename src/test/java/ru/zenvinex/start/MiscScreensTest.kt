@@ -37,7 +37,7 @@ import ru.zenvinex.flows.BackendOrders
 /**
  * Screens the app reaches from its profile tab, main screen and bonus screen: legal information, the rate-app
  * prompt and its thanks, the settings' currency and language, the home-screen widget, the first-start onboarding's first step, its end and
- * its sign-in step's button, the main screen's landing block (the in-app browser) and support block, the bonus how-to screen and the bonus history.
+ * its sign-in step's button, the main screen's landing block (the in-app browser) and support block, the bonus screen's level cards, the bonus how-to screen and the bonus history.
  */
 class MiscScreensTest : AppTest() {
     @Test
@@ -230,10 +230,19 @@ class MiscScreensTest : AppTest() {
         val percent = { (activity.findViewById<android.widget.TextSwitcher>(AppRun.id("tv_persent"))?.currentView as? TextView)?.text?.toString() }
         await { percent() == "1%" }
         assertEquals("1%", percent())
+        // The gold card scrolled to (by a card's width, as a swipe does): its share, and the spending that reaches it.
+        val cards = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("block_recycler"))!!
+        cards.scrollBy(cards.getChildAt(0).width, 0)
+        await { percent() == "3%" }
+        assertEquals("3%", percent())
+        assertTrue("${AppRun.texts(activity)}", AppRun.texts(activity).any { it.startsWith("Bonus screen text spend") && "50" in it })
 
         click(activity, "tv_how_to_collect_points")
-        await { "BonusHowToFragment" in shown(activity) }
+        await { "BonusHowToFragment" in shown(activity) && "Percent title" in AppRun.texts(activity) }
         assertTrue("earn: ${shown(activity)}", "BonusHowToFragment" in shown(activity))
+        // The share of a price the account gets back, as a share (0.01 on the stand-in).
+        val texts = AppRun.texts(activity)
+        assertEquals("earn: $texts", "1%", texts[texts.indexOf("Percent title") - 1])
     }
 
     @Test

@@ -304,7 +304,7 @@ final class BookingHandler {
         Data.Order o = bk.order(r.s("token"));
         for (List<Data.Seg> trip : o.v.trips) {
             for (Data.Seg s : trip) {
-                if (Data.seatsLeft(s) < o.people()) throw new Backend.Fail("unauthorized", "no seats left on " + s.carrier() + s.number());
+                if (Data.seatsLeft(s) < o.people()) throw new Backend.Fail("noSeatsAvailable", "no seats left on " + s.carrier() + s.number());
             }
         }
         if (o.action.equals("created")) o.action = "fare_found";

@@ -1,6 +1,8 @@
 package app.navigation10
 
 import app.booking.step.TravelDetailsStep
+import app.dialogs2.showPassengerTypeError
+import app.itinerary.validation.PassengerRule
 import app.ordering.steptwo.SecondStepFragment as Step2Fragment
 import app.telmero.TelmeRoActionState
 import app.telmero.TelmeRoFragmentFactory
@@ -37,12 +39,14 @@ class AuthNavigator(private val router: Router,
                     private val webViewLauncher: WebViewLauncher) {
 
     /**
-     * Shows the dialog from buildFindNewFlightDialog. Its callback leaves the current screen
-     * through router.exit().
+     * Shows the dialog from buildFindNewFlightDialog. Its callback leaves the booking flow
+     * through router.finishChain(), from step 2 as well (opened while the seats are reserved).
      */
     fun showMainScreen() = router.navigateTo(ActivityDialogCommand.create { activity ->
-        activity.buildFindNewFlightDialog { router.exit() }
+        activity.buildFindNewFlightDialog { router.finishChain() }
     })
+
+    fun showPassengerGroupError(rule: PassengerRule) = router.navigateTo(ActivityDialogCommand.create { activity -> activity.showPassengerTypeError(rule)!! })
 
     fun showLoginFragment() = router.navigateTo(FragmentCommands.loginFragmentCommand(loginFragmentFactory))
     fun openWebView() = router.navigateTo(ActivityScreen { context -> webViewLauncher.createIntent(318) })

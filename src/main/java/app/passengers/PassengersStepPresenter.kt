@@ -100,8 +100,9 @@ class PassengersStepPresenter(
                             // Cleared first, so fields fixed since the last submit lose their old
                             // errors.
                             passengersValidationStore.clear()
-                            // Entries that are not PassengerErrors are ignored. Each passenger's
+                            // A rule the group breaks (PassengerGroup) is shown in its dialog. Each passenger's
                             // errors are keyed by its index and grouped by field.
+                            error.errors.filterIsInstance<booking.flow.PassengerGroup>().forEach { step1Router.showPassengerGroupError(it.cause) }
                             error.errors.filterIsInstance<PassengerErrors>().forEach { fieldGroup ->
                                 passengersValidationStore.setErrors(
                                     index = fieldGroup.index,

@@ -26,7 +26,7 @@ class BackendErrorsTest : AppTest() {
 
     /**
      * Step 1 filled with a valid passenger, its booking cancelled on the stand-in before the pay button: the
-     * stand-in refuses the seats with its error and the flow, still up, offers a new search.
+     * stand-in refuses the seats with its error and the flow, still up, offers a new search, which closes it.
      */
     @Test
     fun aBookingTheBackendNoLongerHoldsOffersANewSearch() {
@@ -40,6 +40,9 @@ class BackendErrorsTest : AppTest() {
         assertTrue("dialogs: ${ShadowDialog.getShownDialogs().map { AppRun.texts(it.window!!.decorView) }}", dialog() != null)
         assertTrue(flow.window.decorView.isShown)
         assertEquals("canceled", BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", backend.bookings()[0])).getString("action"))
+        // Its New search leaves the booking flow, though step 2 opened while the seats were asked for.
+        AppRun.textViews(dialog()!!.window!!.decorView).single { it.text == AppRun.app.getString(DialogStrings.newSearch) }.performClick()
+        assertTrue(AppRun.await { flow.isFinishing })
     }
 
     @Test

@@ -52,22 +52,23 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
-     * A Moscow - Saint Petersburg flight found on the stand-in and chosen (the first, or the first whose id the given
-     * test takes), booked in the given currency: BookingFlowActivity as IntentRouter's BOOKING opens it. An extras
+     * A Moscow - Saint Petersburg flight found on the stand-in for the party (one adult unless given) and chosen (the first,
+     * or the first whose id the given test takes), booked in the given currency: BookingFlowActivity as IntentRouter's BOOKING opens it. An extras
      * subgroup given as WHITELIST is let through by the remote config's whitelist (as the app's debug settings set it)
      * before the flow opens: the app applies it off the main thread once its configuration is in, and reads it as the
      * booking's offers load.
      */
-    internal fun openFlow(currency: String = "RUB", held: Boolean = true, whitelist: String? = null, variant: (String) -> Boolean = { true }): BookingFlowActivity {
+    internal fun openFlow(currency: String = "RUB", held: Boolean = true, whitelist: String? = null,
+                          party: PassengersCount = PassengersCount(1, 0, 0, emptyList()), variant: (String) -> Boolean = { true }): BookingFlowActivity {
         whitelist?.let { AppRun.featureOn("product_subgroup_whitelist", it) }
         val main = AppRun.launchMain().get() as FragmentActivity
         whitelist?.let { AppRun.awaitFeature("product_subgroup_whitelist", it) }
         val trip = JSONObject().put("departure", "MOW").put("arrival", "LED").put("date", LocalDate.now().plusDays(10).toString())
-        val found = post("frontend_search", JSONObject().put("trips", JSONArray().put(trip)).put("travelers", JSONObject().put("adult", 1)))
+        val found = post("frontend_search", JSONObject().put("trips", JSONArray().put(trip)).put("travelers", JSONObject().put("adult", party.adults).put("child", party.children)))
         val ids = found.getJSONArray("variants").let { v -> (0 until v.length()).map { v.getJSONObject(it).getString("id") } }
         val step = FlowStep.SearchStep(SearchVariantKey(ids.first(variant)),
             LocalizationOptions(CountryCode.requireValid("RU"), LanguageCode("ru"), CurrencyCode.requireValid(currency)),
-            null, PassengersCount(1, 0, 0, emptyList()), emptyMap())
+            null, party, emptyMap())
         // HELD (the default): the stand-in answers once the flow's screen is up, as over a network (step 1's contacts card
         // and passengers form show on the booking's events that come after it is created; unheld, whether they show
         // depends on the machine's speed).
@@ -865,8 +866,8 @@ class BookingFlowTest : AppTest() {
         (activity.findViewById<View>(AppRun.id("payButton")) as android.view.ViewGroup).getChildAt(0).performClick()
     }
 
-    /** Step 1's contacts and its adult (the first, or the given traveller: a Russian international passport of this number, born that day) filled as a traveller fills them. */
-    internal fun fillPassenger(activity: android.app.Activity, number: String, born: LocalDate, traveller: Int = 0) {
+    /** Step 1's contacts and its adult (the first, or the given traveller: a Russian international passport of this number, expiring on EXPIRES, born that day) filled as a traveller fills them. */
+    internal fun fillPassenger(activity: android.app.Activity, number: String, born: LocalDate, traveller: Int = 0, expires: LocalDate = LocalDate.of(2031, 6, 30)) {
         val fragment = AppRun.shownFragments(activity).single { it.javaClass.simpleName == "Step1Fragment" }
         val contacts = fragment.javaClass.getDeclaredField("contactsPresenter\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>
         (contacts.value as ContactDetailsViewModel).run { onEmailChanged("ivan.petrov@example.com"); onPhoneChanged("+79161234567") }
@@ -874,7 +875,7 @@ class BookingFlowTest : AppTest() {
             firstName = "IVAN"; lastName = "PETROV"; hasMiddleName = false; gender = Gender.MALE
             birthdate = Birthdate(date(born.toString()))
             documentType = DocumentType.PASSPORT_RU_INTERNATIONAL; documentNumber = number
-            expirationDate = ExpirationDate(date("2031-06-30"))
+            expirationDate = ExpirationDate(date(expires.toString()))
         }
     }
 

@@ -6,6 +6,7 @@ import app.di.component.AppConfigurationImpl
 import app.itinerary.validation.BirthdateValidationResult
 import app.itinerary.validation.DocumentNumberError
 import app.passenger.PassengerField
+import booking.flow2.PassengersCount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,22 +17,24 @@ import java.time.LocalDate
  * Step 1's passenger rules as its pay button applies them: a passenger whose document number does not
  * fit the document type, or whose date of birth does not fit the declared age (an adult), is refused:
  * no seats are reserved, step 1 stays and the form's validation holds the field's error. The valid
- * passenger going on is BookingFlowTest's. A contact e-mail or phone that is not one is shown as such and refused.
+ * passenger going on is BookingFlowTest's. A contact e-mail or phone that is not one is shown as such and refused. A passport's
+ * expiry and a child's age count on the flight's date; a party that breaks a rule of the group is refused in its dialog.
  */
 class PassengerFormTest : AppTest() {
     private val flow by lazy { BookingFlowTest().apply { startBackend() } }
 
     /**
      * Step 1 opened and filled with one adult with a Russian international passport of this number and birth
-     * date (HELD: as openFlow opens it); BEFOREPAY runs, then its pay button is pressed. The flow.
+     * date (HELD: as openFlow opens it; for the party, the passport expiring on EXPIRES); BEFOREPAY runs, then its pay button is pressed. The flow.
      */
-    internal fun fill(number: String, born: LocalDate, held: Boolean = true, beforePay: (BookingFlowActivity) -> Unit = {}): BookingFlowActivity {
-        val activity = flow.openFlow(held = held)
+    internal fun fill(number: String, born: LocalDate, held: Boolean = true, party: PassengersCount = PassengersCount(1, 0, 0, emptyList()),
+                      expires: LocalDate = LocalDate.of(2031, 6, 30), beforePay: (BookingFlowActivity) -> Unit = {}): BookingFlowActivity {
+        val activity = flow.openFlow(held = held, party = party)
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
         assertTrue(flow.await { backend.bookings().isNotEmpty() && flow.action(backend.bookings()[0]) == "fare_found" && submit()?.isShown == true })
         val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
         flow.awaitForm(activity)
-        flow.fillPassenger(activity, number, born)
+        flow.fillPassenger(activity, number, born, expires = expires)
         // The pay button reserves once the fares and the extras cart are loaded.
         assertTrue(flow.await { deps.aviaFaresRepository().getState() != null && deps.cartRepository().currentState().value != null })
         beforePay(activity)
@@ -39,10 +42,11 @@ class PassengerFormTest : AppTest() {
         return activity
     }
 
-    /** Step 1 filled as fill fills it and refused: the passenger's field errors. */
-    private fun refused(number: String, born: LocalDate): Map<PassengerField, Collection<app.itinerary.validation.FieldError>> {
-        val activity = fill(number, born)
-        val errors = { (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersValidationStore().getErrorMaps()[0] }
+    /** Step 1 filled as fill fills it (for the party, BEFOREPAY) and refused: the field errors of the passenger (the first unless given). */
+    private fun refused(number: String, born: LocalDate, traveller: Int = 0, party: PassengersCount = PassengersCount(1, 0, 0, emptyList()),
+                        expires: LocalDate = LocalDate.of(2031, 6, 30), beforePay: (BookingFlowActivity) -> Unit = {}): Map<PassengerField, Collection<app.itinerary.validation.FieldError>> {
+        val activity = fill(number, born, party = party, expires = expires, beforePay = beforePay)
+        val errors = { (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersValidationStore().getErrorMaps()[traveller] }
         assertTrue(flow.await { errors().values.any { it.isNotEmpty() } })
         // Refused: nothing is reserved and step 1 stays.
         assertEquals("fare_found", flow.action(backend.bookings()[0]))
@@ -62,6 +66,31 @@ class PassengerFormTest : AppTest() {
         val errors = refused("751234567", LocalDate.now().minusYears(5))
         assertTrue("errors: $errors", errors[PassengerField.BIRTHDATE]!!.single() is BirthdateValidationResult.InvalidAgeTypeAdult)
         assertTrue(errors[PassengerField.DOC_NUMBER].isNullOrEmpty())
+    }
+
+    /** A passport that runs out before the flight (ten days away) is refused under its expiry date. */
+    @Test
+    fun aPassportExpiringBeforeTheFlightIsRefused() {
+        val errors = refused("751234567", LocalDate.of(1990, 4, 12), expires = LocalDate.now().plusDays(5))
+        assertEquals(listOf(app.itinerary.validation.DocumentExpiryRule.PassportRuInternationalExpired), errors[PassengerField.DOC_EXPIRE_DATE]?.toList())
+    }
+
+    /** A child eleven today but twelve on the flight's date is refused as a child: the age counts on the flight's date. */
+    @Test
+    fun aChildTwelveByTheFlightIsRefused() {
+        val errors = refused("751234567", LocalDate.of(1990, 4, 12), 1, PassengersCount(1, 1, 0, listOf(11))) {
+            flow.fillPassenger(it, "751234568", LocalDate.now().plusDays(5).minusYears(12), 1)
+        }
+        assertTrue("errors: $errors", errors[PassengerField.BIRTHDATE]!!.single() is BirthdateValidationResult.InvalidAgeTypeChild)
+    }
+
+    /** An adult under 18 with a child (each valid alone) breaks a rule of the party: its dialog is shown and nothing is reserved. */
+    @Test
+    fun anAdultUnder18WithAChildIsRefusedInTheRulesDialog() {
+        fill("751234567", LocalDate.now().minusYears(15), party = PassengersCount(1, 1, 0, listOf(7))) { flow.fillPassenger(it, "751234568", LocalDate.now().minusYears(7), 1) }
+        val message = AppRun.app.getString(app.resources.StringResourceIds.no18AgedAdultWithChildrenError)
+        assertTrue(flow.await { org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing && message in AppRun.texts(it.window!!.decorView) } })
+        assertEquals("fare_found", flow.action(backend.bookings()[0]))
     }
 
     /**

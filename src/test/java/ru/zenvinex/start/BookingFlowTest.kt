@@ -512,8 +512,8 @@ class BookingFlowTest : AppTest() {
 
     /**
      * Step 2's insurance row shows the booking's insurances at the price of the preferred one (the cheapest, first), which
-     * comes chosen and in the total; tapped, it opens its sheet (InsuranceFragment: its about text and a list that chooses and
-     * unchooses each, the total following): the paid booking holds the one left chosen at the stand-in.
+     * comes chosen and in the total; tapped, it opens its sheet (InsuranceFragment: its about text, a list that chooses and
+     * unchooses each, the total following, and a list of each one's description): the paid booking holds the one left chosen at the stand-in.
      */
     @Test
     fun step2InsuranceRowOpensItsSheetWhoseListChoosesTheInsurancesForThePayment() {
@@ -530,6 +530,8 @@ class BookingFlowTest : AppTest() {
             .firstOrNull { name in AppRun.texts(it) } }?.findViewById<android.widget.CompoundButton>(AppRun.id("insurance_product_toggle")) }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { toggle("Trip cancellation")?.isChecked == true && toggle("Flight delay")?.isChecked == false &&
             sheet()!!.findViewById<View>(AppRun.id("INSURANCE_WEB_VIEW"))!!.isShown })
+        val described = { AppRun.texts(sheet()!!.findViewById(AppRun.id("SECOND_INSURANCE_LIST"))!!) }
+        assertTrue("described: ${described()}", await { described().containsAll(listOf("Trip cancellation", "Covers a cancelled trip", "Flight delay", "Covers a delayed flight")) })
         toggle("Flight delay")!!.performClick()
         assertTrue("total: ${total()}", await { total() == rub(fare + 2 * 39000) })
         toggle("Trip cancellation")!!.performClick()
@@ -615,13 +617,15 @@ class BookingFlowTest : AppTest() {
     /**
      * Step 2's meal row shows the stand-in's meal offer from its price; tapped, it opens the meal screen (through step 2's router,
      * NAV_MEAL), which takes the row's view model from the step. A meal picked from the passenger's list and confirmed closes the
-     * screen: the row shows it chosen at its price, and once paid the booking's extras order holds it.
+     * screen: the row shows it chosen at its price, the total takes it, and once paid the booking's extras order holds it.
      */
     @Test
     fun step2MealRowOpensTheMealScreen() {
         val activity = reserveSeats(openFlow(whitelist = "meal"))
         val row = { activity.findViewById<ru.zenvinex.core.android.views.AddonTextToggle>(AppRun.id("additional_services_text_toggle_2")) }
         assertTrue(await { row()?.isShown == true && "Price from ₽450.00" in AppRun.texts(row()!!) })
+        val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
+        val fare = total().filter(Char::isDigit).toLong()
         row()!!.performClick()
         val screen = { AppRun.shownFragments(activity).singleOrNull { it is app.additions.meal.AdditionalServiceMealFragment }?.view }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { screen() != null })
@@ -644,7 +648,7 @@ class BookingFlowTest : AppTest() {
         assertTrue(frames { screen() == null })
         ShadowChoreographer.setPaused(false)
 
-        assertTrue("row: ${AppRun.texts(row()!!)}", await { row()!!.toggle.isSelected && "₽450.00" in AppRun.texts(row()!!) })
+        assertTrue("row: ${AppRun.texts(row()!!)}, total: ${total()}", await { row()!!.toggle.isSelected && "₽450.00" in AppRun.texts(row()!!) && total() == rub(fare + 45000) })
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
         assertTrue(await { extrasOrder().getJSONArray("order_items").length() == 1 })
         assertEquals("meal", extrasOrder().getJSONArray("order_items").getJSONObject(0).getJSONObject("product").getString("group"))

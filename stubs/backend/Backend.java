@@ -104,13 +104,14 @@ public final class Backend {
     final Map<String, List<JsonObject>> priceSubs = new ConcurrentHashMap<>();
     final AtomicLong ids = new AtomicLong(1000);
     private HttpServer server;
+    private final SupportHandler support = new SupportHandler(this);
 
     public Backend() {
         new SearchHandler(this).register();
         new BookingHandler(this).register();
         new OrdersHandler(this).register();
         new AccountHandler(this).register();
-        new SupportHandler(this).register();
+        support.register();
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free port. */
@@ -149,6 +150,11 @@ public final class Backend {
 
     public void releaseAnswers() {
         held.countDown();
+    }
+
+    /** The app reviews sent (their request bodies as JSON), oldest first. */
+    public List<String> reviews() {
+        return support.reviews.stream().map(Object::toString).toList();
     }
 
     /** Tokens of the bookings the app has made on this stand-in. */

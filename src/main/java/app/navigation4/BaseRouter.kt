@@ -28,9 +28,9 @@ abstract class BaseRouter(
         commandBuffer.dispatch(commands)
     }
 
-    /** Opens the screen on top of the current one; a dialog key (DIALOG_*, the price subscription's PRICE_SUBSCRIPTION_* dialogs) goes as an action, the only command the navigators show dialogs for. */
+    /** Opens the screen on top of the current one; a dialog key (DIALOG_*, the price subscription's PRICE_SUBSCRIPTION_* dialogs, the notification settings' NOTIFICATION_UNSUBSCRIBE_* confirmations) goes as an action, the only command the navigators show dialogs for. */
     fun navigateTo(screenKey: String, data: Any? = null) =
-        dispatchCommands(if (screenKey.startsWith("DIALOG_") || screenKey.startsWith("PRICE_SUBSCRIPTION_")) Action(screenKey, data) else Forward(screenKey, data))
+        dispatchCommands(if (screenKey.startsWith("DIALOG_") || screenKey.startsWith("PRICE_SUBSCRIPTION_") || screenKey.startsWith("NOTIFICATION_UNSUBSCRIBE_")) Action(screenKey, data) else Forward(screenKey, data))
 
     /** Opens the screen in place of the current one. */
     fun replaceScreen(screenKey: String, data: Any? = null) = dispatchCommands(Replace(screenKey, data))

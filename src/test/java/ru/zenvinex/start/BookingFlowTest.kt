@@ -608,6 +608,11 @@ class BookingFlowTest : AppTest() {
         val sheet = { AppRun.shownFragments(activity).singleOrNull { it is app.guarantee.AdditionalServiceVipFragment }?.view }
         val button = { sheet()?.findViewById<View>(AppRun.id("toggleButton")) }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { button()?.isShown == true })
+        // The sheet's rules open in the in-app browser, under their title.
+        AppRun.textViews(sheet()!!).first { it.text.toString() == "VIP rules" }.performClick()
+        val browser = Robolectric.buildActivity(ru.zenvinex.tools.browser.BrowserActivity::class.java, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(await { browser.supportActionBar?.title == "VIP rules" })
+        assertEquals("https://vip.example/rules", org.robolectric.Shadows.shadowOf(browser.findViewById<android.webkit.WebView>(AppRun.id("WEB_VIEW"))).lastLoadedUrl)
         button()!!.performClick()
         assertTrue(await { sheet() == null && card()!!.findViewById<android.widget.ToggleButton>(AppRun.id("vipBannerToggle"))!!.isChecked })
     }

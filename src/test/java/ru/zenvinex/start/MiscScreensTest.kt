@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +61,10 @@ class MiscScreensTest : AppTest() {
         await { string("rateToastMessage") in toasts() && "RateAppFragment" !in shown(activity) }
         assertTrue("toasts: ${toasts()}", string("rateToastMessage") in toasts())
         assertTrue("after rating: ${shown(activity)}", "RateAppFragment" !in shown(activity))
+        // The rating reaches the backend as the top score, from the profile.
+        await { backend.reviews().isNotEmpty() }
+        val review = org.json.JSONObject(backend.reviews().single())
+        assertEquals("5 PROFILE", review.getString("score") + " " + review.getString("source"))
         // The rating is thanked on a screen of its own, which its done button closes.
         await { "RateAppThanksFragment" in shown(activity) }
         assertTrue("thanks: ${shown(activity)}", "RateAppThanksFragment" in shown(activity))
@@ -334,6 +339,59 @@ class MiscScreensTest : AppTest() {
         assertTrue("the invite: $invite, the code: $code", invite.orEmpty().contains(code))
     }
 
+    /** The main screen's what's-new banner (its toggle on) shows until closed: this version's news seen, the next start shows it no more. */
+    @Test
+    fun whatsNewBannerShowsUntilClosed() {
+        AppRun.featureOn("android_product_2368_whats_new")
+        AppRun.launchMain()
+        AppRun.awaitFeature("android_product_2368_whats_new")
+        val banner = { a: Activity -> a.findViewById<View>(AppRun.id("mainScreenComposeView"))!! }
+        val activity = AppRun.launchMain().get()
+        await { banner(activity).isShown }
+        assertTrue(banner(activity).isShown)
+        val close = string("whats_new_banner_close")
+        nodes(((banner(activity) as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            .last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(close) == true } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        await { !banner(activity).isShown }
+        assertFalse(banner(activity).isShown)
+        val next = AppRun.launchMain().get()
+        settle()
+        assertFalse(banner(next).isShown)
+    }
+
+    /** The store holds a downloaded update: the main screen offers it, and its restart has the store install it. */
+    @Test
+    @Config(shadows = [DownloadedUpdate::class], instrumentedPackages = ["com.google.android.play.core.appupdate"])
+    fun aDownloadedUpdateIsOfferedAndItsRestartInstallsIt() {
+        val activity = AppRun.launchMain().get()
+        val restart = { AppRun.textViews(activity.window.decorView).firstOrNull { it.text.toString() == string("in_app_update_restart") } }
+        await { restart() != null }
+        assertTrue(string("in_app_update_downloaded") in AppRun.texts(activity))
+        restart()!!.performClick()
+        assertTrue(DownloadedUpdate.installed)
+    }
+
+    /** Order notifications turned on in settings, then off: the app asks first, and the confirmation turns them off. */
+    @Test
+    fun orderNotificationsTurnOffOnceConfirmed() {
+        val activity = openProfileTab()
+        click(activity, "PROFILE_UNAUTH_REGISTER_BUTTON")
+        await { "SettingsFragment" in shown(activity) }
+        val switch = activity.findViewById<android.widget.CompoundButton>(AppRun.id("firstSwitch"))!!
+        val store = AppRun.fromComponent("app.marketing.NotificationPermissionStore") as app.marketing.NotificationPermissionStore
+        switch.performClick()
+        settle()
+        assertTrue(store.isEnabled())
+        switch.performClick()
+        val confirm = string("notificationUnsubscribeConfirm")
+        val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && confirm in AppRun.texts(it.window!!.decorView) } }
+        await { dialog() != null }
+        AppRun.textViews(dialog()!!.window!!.decorView).first { it.text.toString() == confirm }.performClick()
+        await { !store.isEnabled() }
+        assertFalse(store.isEnabled() || switch.isChecked)
+    }
+
     /** Presses on each onboarding step the first of BUTTONS (texts) it shows, until the onboarding closes (or shows UNTIL): the texts pressed. */
     private fun passOnboarding(activity: Activity, buttons: List<String>, until: String? = null): List<String> {
         val passed = mutableListOf<String>()
@@ -424,4 +482,17 @@ class WidgetUpdatesByProvider : ShadowAppWidgetManager() {
         val ids = getAppWidgetIds(provider)
         Handler(Looper.getMainLooper()).post { updateAppWidget(ids, views) }
     }
+}
+
+/** The store's answer when it has downloaded an update; the install it is asked for is recorded. */
+@Implements(className = "com.google.android.play.core.appupdate.AppUpdateManager", isInAndroidSdk = false)
+class DownloadedUpdate {
+    @Implementation
+    fun getAppUpdateInfo(): com.google.android.gms.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo> =
+        com.google.android.gms.tasks.Tasks.forResult(com.google.android.play.core.appupdate.AppUpdateInfo(2, com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE, com.google.android.play.core.install.model.InstallStatus.DOWNLOADED))
+
+    @Implementation
+    fun completeUpdate(): com.google.android.gms.tasks.Task<Void?> = com.google.android.gms.tasks.Tasks.forResult<Void?>(null).also { installed = true }
+
+    companion object { var installed = false }
 }

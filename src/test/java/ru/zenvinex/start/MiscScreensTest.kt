@@ -38,7 +38,8 @@ import ru.zenvinex.flows.BackendOrders
 /**
  * Screens the app reaches from its profile tab, main screen and bonus screen: legal information, the rate-app
  * prompt and its thanks, the settings' currency and language, the home-screen widget, the first-start onboarding's first step, its end and
- * its sign-in step's button, the main screen's landing block (the in-app browser) and support block, the bonus how-to screen and the bonus history.
+ * its sign-in step's button, the main screen's landing block (the in-app browser), support block and what's-new banner, a downloaded update's notice,
+ * the settings' order notifications, the bonus how-to screen and the bonus history.
  */
 class MiscScreensTest : AppTest() {
     @Test

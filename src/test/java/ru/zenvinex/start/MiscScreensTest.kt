@@ -278,6 +278,20 @@ class MiscScreensTest : AppTest() {
         assertTrue("shown: ${shown(activity)}", "SignInFragment" in shown(activity))
     }
 
+    /** The onboarding's location step asks the system for the location; refused there, it goes on to the location settings (language and currency). */
+    @Test
+    fun onboardingsLocationRefusedBySystemOpensTheLocationSettings() {
+        val activity = AppRun.launchMain().get()
+        passOnboarding(activity, listOf("nextButtonText", "not_now").map { string(it) }, until = string("locationTitle"))
+        val compose = (onboarding(activity)!!.view as ViewGroup).getChildAt(0) as ViewRootForTest
+        nodes(compose.semanticsOwner.unmergedRootSemanticsNode).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == string("onboarding_bottom_default") } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val request = shadowOf(activity).lastRequestedPermission!!
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        // No button is pressed: it fails unless the location settings show.
+        passOnboarding(activity, emptyList(), until = string("location_reject_button"))
+    }
+
     /** On the onboarding's language step (after the location is refused) the language picked becomes the app's language. */
     @Test
     fun languagePickedInTheOnboardingBecomesTheAppsLanguage() {

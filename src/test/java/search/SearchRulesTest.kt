@@ -10,13 +10,17 @@ import app.resources5.TimeRounding
 import app.transport.codes.LocationCode
 import app.travel.core.CabinClass2
 import app.travel.core.SearchCyleRix
+import datetime.TimeOffset
+import datetime.offsetFromMoscow
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Rules the search form and the filters rest on: dates, trips that can be searched, time steps. */
+/** Rules the search form, the filters and the results rows rest on: dates, trips that can be searched, time steps, local times. */
 class SearchRulesTest {
 
     private val mow = LocationCode.parse("MOW")
@@ -50,5 +54,14 @@ class SearchRulesTest {
         assertEquals(30f, TimeFormatter.roundToHalfHour(44f, TimeRounding.Nearest))
         assertEquals(60f, TimeFormatter.roundToHalfHour(44f, TimeRounding.Up))
         assertEquals(30f, TimeFormatter.roundToHalfHour(59f, TimeRounding.Down))
+    }
+
+    @Test
+    fun aResultsRowsLocalTimeCountsWholeHoursFromMoscow() {
+        fun offset(zone: String) = offsetFromMoscow(DateTime(2027, 7, 10, 12, 0, DateTimeZone.forID(zone)))
+        assertEquals(2, (offset("Asia/Yekaterinburg") as TimeOffset.Ahead).offsetInHours)
+        assertEquals(1, (offset("Europe/Kaliningrad") as TimeOffset.Behind).offsetInHours)
+        assertEquals(2, (offset("Asia/Kolkata") as TimeOffset.Ahead).offsetInHours)
+        assertEquals(TimeOffset.Same, offset("Europe/Minsk"))
     }
 }

@@ -1,5 +1,9 @@
 package app.core
 
+import app.locale.LocaleHolder
+import datetime.DateFormats.formatDaySummary
+import java.util.Locale
+import org.joda.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -29,5 +33,19 @@ class DateUtilsTest {
         val evening = DateUtils.parseOrNull("2026-03-07 21:45", DateUtils.DATE_FORMAT_SEARCH_TIME)!!
 
         assertEquals("2026-03-07 00:00:00", DateUtils.formatIsoDateTime(DateUtils.startOfDay(evening)))
+    }
+
+    @Test
+    fun aDaySummaryCutsTheMonthToThreeLettersInTheAppsLanguage() {
+        // The itinerary's and the results rows' dates; LocaleManager sets LocaleHolder's locale.
+        val before = LocaleHolder.locale
+        try {
+            LocaleHolder.locale = Locale("ru")
+            assertEquals("6 сен, вс", LocalDateTime(2026, 9, 6, 10, 0).formatDaySummary())
+            LocaleHolder.locale = Locale.ENGLISH
+            assertEquals("6 Sep, Sun", LocalDateTime(2026, 9, 6, 10, 0).formatDaySummary())
+        } finally {
+            LocaleHolder.locale = before
+        }
     }
 }

@@ -51,6 +51,9 @@ class HotelSearchTest : AppTest() {
         val activity = openHotels()
         AppRun.await { AppRun.shownFragments(activity).any { it.javaClass.simpleName == "HotelsFragment" } }
         assertTrue(AppRun.shownFragments(activity).any { it.javaClass.simpleName == "HotelsFragment" })
+        // Its parallax base (ParallaxScrollFragment) sizes the outer scroll's container to the content once laid out.
+        val hotels = AppRun.shownFragments(activity).first { it.javaClass.simpleName == "HotelsFragment" }.requireView()
+        assertEquals(hotels.findViewById<View>(AppRun.id("contentLayout"))!!.measuredHeight, hotels.findViewById<View>(AppRun.id("container"))!!.layoutParams.height)
         activity.findViewById<View>(AppRun.id("HOTELS_SUBMIT_BUTTON"))!!.performClick()
         settle()
         var opened = shadowOf(activity).nextStartedActivity

@@ -5,11 +5,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import app.theme.TextStyles
 import theme.ThemeAccess
 
 /**
- * The refund terms: the refund amount when known, and the rule text as a link that reports a tap
+ * The refund terms: the refund amount when known (labelled as the refund screen labels it), and the rule text as a link that reports a tap
  * through onRuleLinkClick.
  */
 @Composable
@@ -20,7 +21,7 @@ fun RefundTermsBlock(
 ) {
     Column {
         refundAmount?.let {
-            Text(text = it.toString(), color = ThemeAccess.colors.textPrimary, style = TextStyles.mobileTextMediumNormal())
+            Text(text = stringResource(ru.zenvinex.refund.ui.R.string.refundedTotalFormat, it.toString()), color = ThemeAccess.colors.textPrimary, style = TextStyles.mobileTextMediumNormal())
         }
         Text(
             text = ruleText,

@@ -44,6 +44,18 @@ class OrdersTest : AppTest() {
         assertNotNull("the archived list: ${list()?.let { AppRun.texts(it) }}", route)
     }
 
+    /** An account with no orders: the orders tab's list shows its empty state, whose button leaves the orders tab. */
+    @Test
+    fun anAccountWithNoOrdersSeesTheEmptyList() {
+        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val activity = AppRun.launchMain().get()
+        AppRun.selectTab(activity, "orders")
+        val button = BackendOrders.await { VoidOrderTest.buttons(activity.window.decorView, AppRun.id("retryButton")).firstOrNull { it.isShown } }
+        assertNotNull("the empty list: ${AppRun.texts(activity)}", button)
+        button!!.performClick()
+        assertNotNull("left the orders: ${AppRun.shownFragments(activity).map { it.javaClass.simpleName }}", BackendOrders.await { AppRun.shownFragments(activity).none { it is app.orders.all.OrdersAllFragment }.takeIf { it } })
+    }
+
     companion object {
         private const val EMAIL = "orders@example.com"
         private const val PASSWORD = "Secret1234"

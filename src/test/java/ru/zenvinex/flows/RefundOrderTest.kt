@@ -105,10 +105,27 @@ class RefundOrderTest : AppTest() {
         assertNotNull("the reason row: ${texts(compose)}", await { texts(compose).firstOrNull { it == string("compelledReasonTitle") } })
         for (step in listOf("voluntary", "next", "all", "next")) assertTrue("$step: ${texts(compose)}", click(compose, string(step)))
         val total = BackendOrders.post(backend, "account/booking/post_processing/calculate_refund.json", JSONObject().put("token", token).put("auth_token", account.token).put("compelled", false)).getLong("refunded_total")
-        assertNotNull("the sum ${total / 100}: ${texts(compose)}", await { texts(compose).firstOrNull { it.filter(Char::isDigit) == "${total / 100}" } })
+        val sum = order.getString(AppRun.app.resources.getIdentifier("refundedTotalFormat", "string", AppRun.app.packageName), "${total / 100}")
+        assertNotNull("the sum $sum: ${texts(compose)}", await { texts(compose).firstOrNull { it == sum } })
         assertTrue("conditions: ${texts(compose)}", click(compose, string("conditionsNextButton")))
         assertEquals("refunded", await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "refunded" } })
         assertNotNull("the result: ${texts(compose)}", await { texts(compose).firstOrNull { it == string("noChangesTitle") } })
+    }
+
+    /** An order refunded meanwhile: the stand-in refuses the refund the conditions' next button asks for, and the screen ends on its error result. */
+    @Test
+    fun aRefundTheBackendRefusesEndsOnTheErrorResult() {
+        AppRun.featureOn("android_product_2428_compelled_auto_refund")
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL) { it.isAfter(LocalDateTime.now().plusHours(2)) && it.isBefore(LocalDateTime.now().plusHours(23)) }
+        val order = OrderScreenTest.openFromOrdersTab { AppRun.awaitFeature("android_product_2428_compelled_auto_refund") }
+        await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("third_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }!!.performClick()
+        val compose = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundComposeFragment" }?.view as? ViewGroup }!!.getChildAt(0) as ViewRootForTest
+        for (step in listOf("voluntary", "next", "all", "next")) assertTrue("$step: ${texts(compose)}", click(compose, string(step)))
+        assertNotNull("the conditions: ${texts(compose)}", await { texts(compose).firstOrNull { it == string("conditionsTitle") } })
+        BackendOrders.post(backend, "account/booking/post_processing/execute_refund.json", JSONObject().put("token", token).put("auth_token", account.token).put("compelled", true))
+        assertTrue("conditions: ${texts(compose)}", click(compose, string("conditionsNextButton")))
+        assertNotNull("the error: ${texts(compose)}", await { texts(compose).takeIf { it.containsAll(listOf(string("errorTitle"), string("errorDescription"))) } })
     }
 
     /**

@@ -4,6 +4,7 @@ import ru.zenvinex.flows.BackendOrders.await
 import android.view.View
 import booking.BookingState
 import booking.thanks.deps.ThanksComponent
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -51,6 +52,23 @@ class VoidOrderTest : AppTest() {
 
         val voided = await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "voided" } }
         assertEquals("voided", voided)
+    }
+
+    /** An order refunded meanwhile: the stand-in refuses the void screen's void, and the result screen says it failed. */
+    @Test
+    fun aVoidTheBackendRefusesShowsTheErrorResult() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
+        val order = OrderScreenTest.openFromOrdersTab()
+        await { buttons(order.window.decorView, AppRun.id("third_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }!!.performClick()
+        val void = await { AppRun.shownFragments(order).firstOrNull { it is VoidFragment } }
+        assertNotNull("the void screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", void)
+        BackendOrders.post(backend, "account/booking/post_processing/execute_refund.json", JSONObject().put("token", token).put("auth_token", account.token).put("compelled", true))
+        void!!.requireView().findViewById<View>(AppRun.id("retryButtonId"))!!.performClick()
+        val result = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" }?.view }
+        assertNotNull("the result screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", result)
+        assertTrue("the error: ${AppRun.texts(result!!)}", AppRun.texts(result).containsAll(listOf(AppRun.string("errorTitle"), AppRun.string("errorMessage"))))
+        assertEquals("refunded", BackendOrders.refundStatus(backend, account.token, token))
     }
 
     companion object {

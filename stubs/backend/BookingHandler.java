@@ -23,7 +23,8 @@ import java.util.List;
  * Booking: an order made from a search variant (create_from_iss), its fare (search_fare), the
  * passengers (reserving_seats), services and payment (book_and_issue), its state (show,
  * ticket_checking), rules, promo codes, cancelling; the extras (cyrovia) orders; and the test
- * acquirer's 3-D Secure page (acs/...), which never completes a payment by itself.
+ * acquirer's 3-D Secure page (acs/...), whose form confirms or refuses the payment (booking/checking/..., the
+ * page the bank returns to, naming its STATUS).
  */
 final class BookingHandler {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -44,6 +45,7 @@ final class BookingHandler {
         bk.route(this::cancelPayment, "booking/payment/cancel.json");
         bk.route(this::cancelReservation, "reservation/cancel.json");
         bk.route(this::acs, "acs/*");
+        bk.route(this::checking, "booking/checking/*");
         bk.route(this::extrasCreate, "cyrovia/order/create.json");
         bk.route(r -> extrasJson(extras(r)), "cyrovia/order/get.json");
         bk.route(r -> ok("orders", bk.order(r.s("booking_token")).extras == null ? new JsonArray()
@@ -457,7 +459,7 @@ final class BookingHandler {
         return ok();
     }
 
-    /** The test acquirer's 3-D Secure page: it shows the pending payment and waits for the test's markPaid. */
+    /** The test acquirer's 3-D Secure page: it shows the pending payment; a booking's has a form that confirms or refuses it (or the test's markPaid confirms it). */
     private Object acs(Backend.Req r) {
         String token = r.path.substring("acs/".length());
         Data.Order o = bk.orders.get(token);
@@ -467,7 +469,17 @@ final class BookingHandler {
         String state = o != null ? o.payStatus : x.payStatus;
         long amount = o != null ? o.total() : x.total(false);
         String html = "<html><body><h1>Test acquirer</h1><p>3-D Secure check for payment " + token + ", amount " + amount / 100.0
-                + " RUB.</p><p>State: " + state + ". This test acquirer takes no money: the payment stays pending until the test confirms it.</p></body></html>";
+                + " RUB.</p><p>State: " + state + ".</p>" + (o == null ? "" : "<form method=\"post\" action=\"" + bk.baseUrl() + "booking/checking/" + token
+                + "\"><button name=\"answer\" value=\"confirm\">Confirm</button><button name=\"answer\" value=\"refuse\">Refuse</button></form>") + "</body></html>";
+        return new Backend.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The page the bank returns to: the 3-D Secure form's answer (answer=confirm, else refused) completes or fails the booking's payment; STATUS names the outcome. */
+    private Object checking(Backend.Req r) {
+        Data.Order o = bk.orders.get(r.path.substring("booking/checking/".length()));
+        if (o == null) return new Backend.Raw(404, "text/plain", "unknown payment".getBytes(StandardCharsets.UTF_8));
+        boolean paid = o.completePayment(bk, "answer=confirm".equals(new String(r.raw, StandardCharsets.UTF_8)));
+        String html = "<html><body><form><input type=\"hidden\" name=\"STATUS\" value=\"" + (paid ? "SUCCESS" : "FAILED") + "\"></form></body></html>";
         return new Backend.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -352,11 +352,16 @@ final class Data {
 
         /**
          * The acquirer's answer after 3-D Secure: the order is paid and its tickets issued; or, for a card the
-         * acquirer declines, the payment fails and the booking stays booked, unpaid (false).
+         * acquirer declines, or whose holder the bank's 3-D Secure page refused (PASSED false), the payment fails and
+         * the booking stays booked, unpaid (false).
          */
         boolean completePayment(Backend b) {
+            return completePayment(b, true);
+        }
+
+        boolean completePayment(Backend b, boolean passed) {
             if (!"pending".equals(payStatus)) return false;
-            String declined = "gds".equals(payType) || cardPan == null ? null : DECLINED_CARDS.get(cardPan);
+            String declined = !passed ? "payment_error" : "gds".equals(payType) || cardPan == null ? null : DECLINED_CARDS.get(cardPan);
             if (declined != null) {
                 payStatus = declined;
                 payStates.clear();

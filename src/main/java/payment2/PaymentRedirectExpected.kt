@@ -5,4 +5,4 @@ import search.model.BaseSearchModel
 /**
  * Data class: equality and toString both use the wrapped redirect URL.
  */
-data class PaymentRedirectExpected(private val redirectUrl: PaymentRedirectUrl) : BaseSearchModel()
+data class PaymentRedirectExpected(val redirectUrl: PaymentRedirectUrl) : BaseSearchModel()

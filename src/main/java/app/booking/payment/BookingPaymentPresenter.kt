@@ -35,6 +35,10 @@ import app.pricing.PricingResult
 import app.pricing.PriceCalculator.calculate
 import app.booking.analytics2.SessionErrorEvent
 import we.j_2
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import payment2.PaymentRedirectExpected
+import ru.zenvinex.daltenex.DalteNexActivity
+import ru.zenvinex.daltenex.DalteNexActivityParams
 
 class BookingPaymentPresenter(
     private val bookingEventReceiver: MessageSource<BookingEvent>,
@@ -61,6 +65,10 @@ class BookingPaymentPresenter(
             .doOnError(errorLogger::logException)
             .retry()
             .subscribe())
+        // The bank's 3-D Secure page a card payment waits on opens as its screen (IntentRouter's SECURE_3DS).
+        add(bookingEventReceiver.messages.ofType(PaymentRedirectExpected::class.java).observeOn(ye.a_2.a()).subscribe { event ->
+            router.open(ActivityScreen { DalteNexActivity.createIntent(it, 0, DalteNexActivityParams(event.redirectUrl.value, null)) })
+        })
     }
 
     private fun trackPaymentError(failed: BookingState.FailedState) {

@@ -317,6 +317,40 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
+     * The card's bank checks the payment by 3-D Secure: the payment step the paid card opens shows the bank's screen
+     * (DalteNexActivity) on the page the stand-in named. Its form confirmed there (as the web view posts it), the bank
+     * returns to its checking page: the booking is paid and the screen closes.
+     */
+    @Test
+    fun step2CardPaymentOpensTheBanks3DSecurePage() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+        // Held, the stand-in answers the card once the payment step is up, as over a network.
+        backend.holdAnswers()
+        payOnTheCardScreen(activity)
+        assertTrue(await { AppRun.shownFragments(activity).any { it is app.booking.payment.PaymentStepFragment } })
+        backend.releaseAnswers()
+        val started = { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() }
+        assertTrue(await { started()?.component?.className == ru.zenvinex.daltenex.DalteNexActivity::class.java.name })
+        val url = (started()!!.getSerializableExtra("EXTRA_REQUEST") as ru.zenvinex.daltenex.DalteNexActivityParams).redirectUrl
+        assertEquals(backend.baseUrl() + "acs/" + token, url)
+        val bank = Robolectric.buildActivity(ru.zenvinex.daltenex.DalteNexActivity::class.java, started()).setup().get()
+        val web = bank.findViewById<android.webkit.WebView>(AppRun.id("daltenexWebView"))!!
+
+        val checking = Regex("action=\"([^\"]+)\"").find(URL(url).readText())!!.groupValues[1]
+        val c = URL(checking).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.outputStream.use { it.write("answer=confirm".toByteArray()) }
+        val page = c.inputStream.use { it.readBytes().decodeToString() }
+        org.robolectric.Shadows.shadowOf(web).webViewClient.onPageFinished(web, checking)
+        org.robolectric.Shadows.shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(page)
+        AppRun.idle()
+        assertTrue(bank.isFinishing)
+        assertEquals("ticket_issued", action(token))
+    }
+
+    /**
      * Step 1 offers the stand-in's extra bag for the flight in its tariffs block (the remote config's
      * whitelist of extras subgroups, set as the app's debug settings set it, lets it through); a bag put in
      * the booking's cart goes to the booking's extras order on the stand-in when the pay button publishes it.

@@ -303,6 +303,15 @@ class BookingFlowTest : AppTest() {
         val activity = reserveSeats()
         val token = backend.bookings()[0]
         pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+        // The card form's rules: a number under 16 digits, a past or impossible expiry, no holder or a two-digit CVV keep the pay button off.
+        val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
+        assertTrue(await { entry() != null })
+        val form = entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!
+        for (card in listOf("411111111111111|12/30|IVAN|123", "4111111111111111|01/24|IVAN|123", "4111111111111111|13/30|IVAN|123", "4111111111111111|12/30||123", "4111111111111111|12/30|IVAN|12")) {
+            card.split('|').let { (n, e, h, c) -> form.run { cardNumber = n; expirationDate = e; holderName = h; cvv = c } }
+            AppRun.idle()
+            assertFalse(card, entry()!!.findViewById<View>(AppRun.id("pay_button"))!!.isEnabled)
+        }
         payOnTheCardScreen(activity)
 
         // The card waits on 3-D Secure: the app's payment holds the bank's page the stand-in named.
@@ -735,6 +744,13 @@ class BookingFlowTest : AppTest() {
         pressPay(activity, app.payment3.GdsPaymentView::class.java)
         val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
         assertEquals("Gds payment title Skyline", (0 until chooser.childCount).map { chooser.getChildAt(it) }.filterIsInstance<app.payment3.GdsPaymentView>().single().title)
+        // The airline takes 16-digit cards only: a longer number keeps the pay button off.
+        val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
+        assertTrue(await { entry() != null })
+        entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!
+            .run { cardNumber = "41111111111111111"; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
+        AppRun.idle()
+        assertFalse(entry()!!.findViewById<View>(AppRun.id("pay_button"))!!.isEnabled)
         payOnTheCardScreen(activity)
 
         val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * generates and filters flights and trains by route and date, booking builds an order whose
  * total comes from the chosen fare and extras, payment moves the order's state, refund computes
  * its sum from the order. Card payment behaves as an unpaid test acquirer: the order waits on its
- * 3-D Secure page until its form is confirmed or a test calls {@link #markPaid(String)}.
+ * 3-D Secure page until a test calls {@link #markPaid(String)} (the page's form can only refuse it).
  * Start: {@code Backend.start(0)} (free port) and {@link #baseUrl()}, or the main method.
  * JSON keys follow the app's Gson: snake_case, except where the models name a key.
  */

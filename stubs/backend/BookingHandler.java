@@ -23,8 +23,8 @@ import java.util.List;
  * Booking: an order made from a search variant (create_from_iss), its fare (search_fare), the
  * passengers (reserving_seats), services and payment (book_and_issue), its state (show,
  * ticket_checking), rules, promo codes, cancelling; the extras (cyrovia) orders; and the test
- * acquirer's 3-D Secure page (acs/...), whose form confirms or refuses the payment (booking/checking/..., the
- * page the bank returns to, naming its STATUS).
+ * acquirer's 3-D Secure page (acs/...), whose form returns to booking/checking/... naming the payment's STATUS: it can
+ * refuse the payment, never complete it (only a test's markPaid does).
  */
 final class BookingHandler {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -459,7 +459,7 @@ final class BookingHandler {
         return ok();
     }
 
-    /** The test acquirer's 3-D Secure page: it shows the pending payment; a booking's has a form that confirms or refuses it (or the test's markPaid confirms it). */
+    /** The test acquirer's 3-D Secure page: it shows the pending payment; a booking's has a form that returns to the app, or refuses the payment. Only the test's markPaid completes it. */
     private Object acs(Backend.Req r) {
         String token = r.path.substring("acs/".length());
         Data.Order o = bk.orders.get(token);
@@ -470,15 +470,16 @@ final class BookingHandler {
         long amount = o != null ? o.total() : x.total(false);
         String html = "<html><body><h1>Test acquirer</h1><p>3-D Secure check for payment " + token + ", amount " + amount / 100.0
                 + " RUB.</p><p>State: " + state + ".</p>" + (o == null ? "" : "<form method=\"post\" action=\"" + bk.baseUrl() + "booking/checking/" + token
-                + "\"><button name=\"answer\" value=\"confirm\">Confirm</button><button name=\"answer\" value=\"refuse\">Refuse</button></form>") + "</body></html>";
+                + "\"><button name=\"answer\" value=\"return\">Return</button><button name=\"answer\" value=\"refuse\">Refuse</button></form>") + "</body></html>";
         return new Backend.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The page the bank returns to: the 3-D Secure form's answer (answer=confirm, else refused) completes or fails the booking's payment; STATUS names the outcome. */
+    /** The page the bank returns to: a refusal (answer=refuse) fails the booking's payment; STATUS names the outcome (FAILED unless paid). */
     private Object checking(Backend.Req r) {
         Data.Order o = bk.orders.get(r.path.substring("booking/checking/".length()));
         if (o == null) return new Backend.Raw(404, "text/plain", "unknown payment".getBytes(StandardCharsets.UTF_8));
-        boolean paid = o.completePayment(bk, "answer=confirm".equals(new String(r.raw, StandardCharsets.UTF_8)));
+        if ("answer=refuse".equals(new String(r.raw, StandardCharsets.UTF_8))) o.completePayment(bk, false);
+        boolean paid = "success".equals(o.payStatus);
         String html = "<html><body><form><input type=\"hidden\" name=\"STATUS\" value=\"" + (paid ? "SUCCESS" : "FAILED") + "\"></form></body></html>";
         return new Backend.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }

@@ -327,8 +327,8 @@ class BookingFlowTest : AppTest() {
 
     /**
      * The card's bank checks the payment by 3-D Secure: the payment step the paid card opens shows the bank's screen
-     * (DalteNexActivity) on the page the stand-in named. Its form confirmed there (as the web view posts it), the bank
-     * returns to its checking page: the booking is paid and the screen closes.
+     * (DalteNexActivity) on the page the stand-in named. Once the acquirer has taken the payment (the test's markPaid), its
+     * form (as the web view posts it) returns to the checking page: the screen closes, the booking paid.
      */
     @Test
     fun step2CardPaymentOpensTheBanks3DSecurePage() {
@@ -350,7 +350,8 @@ class BookingFlowTest : AppTest() {
         val checking = Regex("action=\"([^\"]+)\"").find(URL(url).readText())!!.groupValues[1]
         val c = URL(checking).openConnection() as HttpURLConnection
         c.requestMethod = "POST"; c.doOutput = true
-        c.outputStream.use { it.write("answer=confirm".toByteArray()) }
+        backend.markPaid(token)
+        c.outputStream.use { it.write("answer=return".toByteArray()) }
         val page = c.inputStream.use { it.readBytes().decodeToString() }
         org.robolectric.Shadows.shadowOf(web).webViewClient.onPageFinished(web, checking)
         org.robolectric.Shadows.shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(page)

@@ -303,6 +303,15 @@ class BookingFlowTest : AppTest() {
         val activity = reserveSeats()
         val token = backend.bookings()[0]
         pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+        // The card form's rules: a number under 16 digits, a past or impossible expiry, no holder or a two-digit CVV keep the pay button off.
+        val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
+        assertTrue(await { entry() != null })
+        val form = entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!
+        for (card in listOf("411111111111111|12/30|IVAN|123", "4111111111111111|01/24|IVAN|123", "4111111111111111|13/30|IVAN|123", "4111111111111111|12/30||123", "4111111111111111|12/30|IVAN|12")) {
+            card.split('|').let { (n, e, h, c) -> form.run { cardNumber = n; expirationDate = e; holderName = h; cvv = c } }
+            AppRun.idle()
+            assertFalse(card, entry()!!.findViewById<View>(AppRun.id("pay_button"))!!.isEnabled)
+        }
         payOnTheCardScreen(activity)
 
         // The card waits on 3-D Secure: the app's payment holds the bank's page the stand-in named.
@@ -314,6 +323,41 @@ class BookingFlowTest : AppTest() {
         val labels = listOf("push_marketing_toggle", "push_service_toggle", "cancel_reservation_button", "cancel_payment_button", "choose_payment_type", "completed_payment_button").map(AppRun::string)
         assertTrue(await { step() != null && AppRun.texts(step()!!).containsAll(labels) })
         assertPaidOnceConfirmed(token, "card")
+    }
+
+    /**
+     * The card's bank checks the payment by 3-D Secure: the payment step the paid card opens shows the bank's screen
+     * (DalteNexActivity) on the page the stand-in named. Once the acquirer has taken the payment (the test's markPaid), its
+     * form (as the web view posts it) returns to the checking page: the screen closes, the booking paid.
+     */
+    @Test
+    fun step2CardPaymentOpensTheBanks3DSecurePage() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+        // Held, the stand-in answers the card once the payment step is up, as over a network.
+        backend.holdAnswers()
+        payOnTheCardScreen(activity)
+        assertTrue(await { AppRun.shownFragments(activity).any { it is app.booking.payment.PaymentStepFragment } })
+        backend.releaseAnswers()
+        val started = { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() }
+        assertTrue(await { started()?.component?.className == ru.zenvinex.daltenex.DalteNexActivity::class.java.name })
+        val url = (started()!!.getSerializableExtra("EXTRA_REQUEST") as ru.zenvinex.daltenex.DalteNexActivityParams).redirectUrl
+        assertEquals(backend.baseUrl() + "acs/" + token, url)
+        val bank = Robolectric.buildActivity(ru.zenvinex.daltenex.DalteNexActivity::class.java, started()).setup().get()
+        val web = bank.findViewById<android.webkit.WebView>(AppRun.id("daltenexWebView"))!!
+
+        val checking = Regex("action=\"([^\"]+)\"").find(URL(url).readText())!!.groupValues[1]
+        val c = URL(checking).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        backend.markPaid(token)
+        c.outputStream.use { it.write("answer=return".toByteArray()) }
+        val page = c.inputStream.use { it.readBytes().decodeToString() }
+        org.robolectric.Shadows.shadowOf(web).webViewClient.onPageFinished(web, checking)
+        org.robolectric.Shadows.shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(page)
+        AppRun.idle()
+        assertTrue(bank.isFinishing)
+        assertEquals("ticket_issued", action(token))
     }
 
     /**
@@ -701,6 +745,13 @@ class BookingFlowTest : AppTest() {
         pressPay(activity, app.payment3.GdsPaymentView::class.java)
         val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
         assertEquals("Gds payment title Skyline", (0 until chooser.childCount).map { chooser.getChildAt(it) }.filterIsInstance<app.payment3.GdsPaymentView>().single().title)
+        // The airline takes 16-digit cards only: a longer number keeps the pay button off.
+        val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
+        assertTrue(await { entry() != null })
+        entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!
+            .run { cardNumber = "41111111111111111"; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
+        AppRun.idle()
+        assertFalse(entry()!!.findViewById<View>(AppRun.id("pay_button"))!!.isEnabled)
         payOnTheCardScreen(activity)
 
         val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()

@@ -42,6 +42,8 @@ import org.junit.Assert.assertTrue
 import search.form.SearchFormAction
 import search.form.SearchFormStore
 import org.junit.Test
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
 import ru.zenvinex.start.AppRun
 import ru.zenvinex.start.AppTest
 import java.util.concurrent.TimeUnit
@@ -139,7 +141,7 @@ class FlightSearchTest : AppTest() {
         assertTrue(AppRun.await { store.state.blockingFirst().trips[0].departure == LocationCode.parse("MOW") })
     }
 
-    /** With the new search screens on: the compose form's search opens the compose results with the stand-in's flights, whose filters open the compose filters. */
+    /** With the new search screens on: the compose form's search opens the compose results with the stand-in's flights, whose filters open the compose filters; an airline picked there narrows the results. */
     @Test
     fun theNewSearchFormsSearchOpensTheNewResultsAndTheirFilters() {
         val activity = launchWithNewSearchScreens()
@@ -159,6 +161,25 @@ class FlightSearchTest : AppTest() {
         // The filters offer what the results hold and name the cheapest fare.
         AppRun.await { composeTexts(filters).any { "₽" in it } }
         assertTrue("filters: ${composeTexts(filters)}", composeTexts(filters).any { "₽" in it })
+
+        // The airlines row, scrolled to, opens its sheet (material3 ModalBottomSheet, a window of its own, whose drag handle's tooltip
+        // asks for a frame on every frame: frames paused, as in BookingFlowTest's meal sheet). Northbird picked there and applied
+        // (the screen's pending filters), then the footer's Confirm (commits them, back to the results) leaves the results only flights of NB.
+        val carriers = { ((AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore).stateStream.blockingFirst() as? Result.Success)
+            ?.value?.outbound?.groups?.flatMap { g -> g.variants.map { v -> v.carrierCodes.map { it.value } } }.orEmpty() }
+        assertTrue(carriers().toString(), carriers().any { "NB" !in it })
+        assertTrue(AppRun.await { composeNodes(filters).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) }?.action?.invoke(0f, 2000f); "Airlines title" in composeTexts(filters) })
+        ShadowChoreographer.setPaused(true)
+        val windows = android.view.WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        fun compose(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        fun frames(c: () -> Boolean) = (0 until 200).any { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); Thread.sleep(20); c() }
+        // Taps the first clickable node holding TEXT in the newest window that has one (or in ROOTS).
+        fun tap(text: String, roots: () -> List<View?> = { (windows.get(android.view.WindowManagerGlobal.getInstance()) as List<*>).filterIsInstance<View>().asReversed() }) = frames { roots().firstNotNullOfOrNull { w ->
+            compose(w)?.let { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }?.firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null
+                && nodes(n).any { text == it.config.getOrNull(SemanticsProperties.Text)?.joinToString() } } }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true }
+        assertTrue(tap("Airlines title") { listOf(filters.view) } && tap("Northbird") && tap("Apply filter") && tap("Confirm") { listOf(filters.view) })
+        assertTrue(carriers().toString(), frames { carriers().let { it.isNotEmpty() && it.all { c -> "NB" in c } } && AppRun.shownFragments(activity).none { it is ComposeFilterFragment } })
+        ShadowChoreographer.setPaused(false)
     }
 
     /** With the new search screens on: the compose main screen's search enters its history, whose item opens the results again. */
@@ -251,15 +272,16 @@ class FlightSearchTest : AppTest() {
         assertTrue("the suggest: ${AppRun.texts(list)}", AppRun.await { AppRun.texts(list).contains("Moscow") })
     }
 
-    /** The form's travellers field opens the travel group picker; an adult added there reaches the form's query once applied. */
+    /** The form's travellers field opens the travel group picker; an adult added and business class switched on there reach the form's query once applied. */
     @Test
     fun theTravellersPickedReachTheForm() {
         val activity = openSearchForm().first
         val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
         val picker = AppRun.openFrom<CyleRixFragment>(activity, "fifth_text_view").requireView()
         picker.findViewById<View>(AppRun.id("adults_counter_view"))!!.findViewById<View>(AppRun.id("increase_button"))!!.performClick()
+        picker.findViewById<View>(AppRun.id("toggle_switch"))!!.performClick()
         picker.findViewById<View>(AppRun.id("button"))!!.performClick()
-        assertTrue(AppRun.await { store.state.blockingFirst().cyleRix.adults == 2 })
+        assertTrue(AppRun.await { store.state.blockingFirst().let { it.cyleRix.adults == 2 && it.cabinClass == CabinClass2.BUSINESS } })
     }
 
     /** With the main screen's redesign on, the travellers field opens the Compose travel group picker; an adult added there reaches the form's query once applied, and the picker closes. */

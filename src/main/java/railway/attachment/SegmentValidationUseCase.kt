@@ -1,6 +1,5 @@
 package railway.attachment
 
-import app.passenger.tariff.RefundStatus
 import app.passenger.tariff.Birthday
 import app.passenger.tariff.Pupil
 import app.passengers3.RailwayState
@@ -46,7 +45,7 @@ class SegmentValidationUseCase(
     }
 
     /**
-     * Warns when any passenger's place on the segment is taken without refund (the non-refundable discount).
+     * Warns when any passenger's place on the segment has the non-refundable discount applied.
      */
     private fun createServiceCheck(
         segmentSelection: ManualSegmentSelection
@@ -54,7 +53,7 @@ class SegmentValidationUseCase(
 
         return j_2.create { emitter ->
             val trainBrands = segmentSelection.tariffSelections.places.values
-            val hasNotExchangeable = trainBrands.any { it.nonRefundableDiscount == RefundStatus.NotRefundable }
+            val hasNotExchangeable = trainBrands.any { it.nonRefundableDiscount.isAvailable }
 
             if (hasNotExchangeable) {
                 emitter.onSuccess(NonRefundableWarningItem(segmentSelection.id))

@@ -90,6 +90,8 @@ class RailwaySearchTest : AppTest() {
         val chosen = (variant.trips.single().segments.single() as RailwaySegmentImpl).getTransportNumber()
         assertTrue("train ${train.trainNumber} of $chosen", chosen.endsWith(train.trainNumber))
         assertTrue("itinerary texts: $texts", "Train number $chosen" in texts)
+        // A direct train: its details name no transit cities.
+        assertTrue("itinerary texts: $texts", texts.none { it.startsWith("Transit cities") })
         assertEquals(setOf(CarriageType.COMPARTMENT, CarriageType.RESERVED_SEAT, CarriageType.SEDENTARY), train.carriagesByType.keys)
         val compartment = train.carriagesByType.getValue(CarriageType.COMPARTMENT).first()
         assertTrue(compartment.places.isNotEmpty() && compartment.compartments.size == 9)
@@ -174,7 +176,8 @@ class RailwaySearchTest : AppTest() {
      */
     @Test
     fun theTrainsBookingOpensAndItsSeatMapShowsTheCarriages() {
-        val seats = openSeats(openBooking())
+        val order = openBooking()
+        val seats = openSeats(order)
         val rows = seats.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("seatList"))!!
         await { rows.isShown && rows.childCount > 0 && runCatching { selected(seats) }.getOrNull() != null }
         assertTrue("seat rows", rows.isShown && rows.childCount > 0)
@@ -183,6 +186,12 @@ class RailwaySearchTest : AppTest() {
         assertEquals("01", selected.carriageId.number.value)
         assertEquals("2K", selected.carriageId.serviceClass.value)
         assertEquals(CarriageType.COMPARTMENT, selected.carriageType)
+        // A tap on the carriage's services (its row of icons) lists them in a sheet.
+        val services = { seats.requireView().findViewById<android.view.ViewGroup>(AppRun.id("tagLayout")) }
+        await { (services()?.childCount ?: 0) > 0 }
+        services()!!.getChildAt(0).performClick()
+        frames()
+        assertTrue(AppRun.texts(order).toString(), order.getString(railway.compartment.RailwayStrings.utilitiesTitle) in AppRun.texts(order))
     }
 
     /** The shown text views whose text starts so. */
@@ -280,6 +289,11 @@ class RailwaySearchTest : AppTest() {
         val chosen = (selected(seats) as seating2.ManualSegmentSelection).tariffSelections.places[ru.zenvinex.core.main.model.PassengerIndex(0)]
         assertEquals(listOf(number), chosen?.reservedSeatNumbers?.map { it.value })
         assertEquals(setOf(number), seatMap(seats).first.selectedSeats)
+        // The seat screen lists the traveller with the seat, and warns of no non-refundable tariff (the stand-in sells none).
+        val seatShown = { AppRun.textViews(seats.requireView()).any { it.id == AppRun.id("ticketInfo") && number in it.text } }
+        await(seatShown)
+        assertTrue(AppRun.texts(seats.requireView()).toString(), seatShown())
+        assertTrue(model(seats).state.value.toString(), (model(seats).state.value as core.result.Deferred.Ready<app.selectplace.SelectPlaceState>).data.items.none { it is jalrefen.NonRefundableWarningItem })
     }
 
     /**

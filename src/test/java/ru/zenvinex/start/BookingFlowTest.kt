@@ -107,6 +107,34 @@ class BookingFlowTest : AppTest() {
         assertTrue("texts: ${AppRun.texts(table)}", await { AppRun.texts(table).containsAll(listOf("Basic", "Flex", "Checked bag", "Hand luggage", "10 kg")) })
     }
 
+    /**
+     * Step 1's flight card offers the booking's fares: Flex tapped, the total shown takes its extra and the seats are reserved on it.
+     * Back from step 2, step 1 still has it chosen, and the flow goes on again with it.
+     */
+    @Test
+    fun step1FlexTariffIsReservedAndKeptOnTheWayBack() {
+        val activity = openFlow()
+        val total = { AppRun.texts(activity).dropWhile { it != "Step1 payment details total price" }.getOrNull(1) }
+        val flex = { AppRun.textViews(activity.window.decorView).firstOrNull { it.text.toString() == "Flex" } }
+        assertTrue(await { flex() != null && total() != null })
+        val basic = total()
+        var card: View = flex()!!
+        while (card.parent !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        card.performClick()
+        assertTrue(await { total() != basic })
+        val chosen = total()
+        reserveSeats(activity)
+        val token = backend.bookings()[0]
+        assertEquals(chosen, rub(fare(token)))
+        activity.onBackPressedDispatcher.onBackPressed()
+        val fares = (activity as AppConfigurationImpl.Provider).step1Dependencies().aviaFaresRepository()
+        assertTrue(await { AppRun.shownFragments(activity).map { it.javaClass.simpleName } == listOf("Step1Fragment") })
+        assertEquals("Flex", fares.getState()!!.getSelectedFares().values.single().name)
+        (activity.findViewById<View>(AppRun.id("submitButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+        assertTrue(await { AppRun.shownFragments(activity).map { it.javaClass.simpleName } == listOf("SecondStepFragment") })
+        assertEquals(chosen, rub(fare(token)))
+    }
+
     /** Step 1 shows the passengers block on the booking's events: the form of the booking's one adult. */
     @Test
     fun step1ShowsThePassengersForm() {
@@ -130,7 +158,7 @@ class BookingFlowTest : AppTest() {
         assertTrue(await { shown() == listOf(false, true) })
     }
 
-    /** The form's citizenship field opens the list of countries; the country picked there becomes the passenger's document country. */
+    /** The form's citizenship field opens the list of countries, which the search field filters; the country picked there becomes the passenger's document country. */
     @Test
     fun step1PassengersCitizenshipIsPickedFromTheCountryList() {
         val activity = openFlow(held = true)
@@ -139,7 +167,10 @@ class BookingFlowTest : AppTest() {
         form().findViewById<View>(AppRun.id("country_selection"))!!.performClick()
         val countries = { AppRun.shownFragments(activity).singleOrNull { it is citizenship.CitizenSearchFragment }?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("RESULTS_LIST")) }
         val georgia = { countries()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty().firstOrNull { AppRun.texts(it) == listOf("Georgia", "GE") } }
-        assertTrue(await { georgia() != null })
+        assertTrue(await { georgia() != null && "Turkey" in AppRun.texts(countries()!!) })
+        // A part of its name typed in the search field leaves that country alone in the list.
+        AppRun.shownFragments(activity).single { it is citizenship.CitizenSearchFragment }.requireView().findViewById<android.widget.EditText>(AppRun.id("SEARCH_FIELD"))!!.setText("Geo")
+        assertTrue(await { AppRun.texts(countries()!!) == listOf("G", "Georgia", "GE") })
         georgia()!!.performClick()
 
         val traveller = { (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.group.getTraveller(0) }
@@ -162,7 +193,7 @@ class BookingFlowTest : AppTest() {
 
     /**
      * A signed-in traveller with a passenger saved in the notebook (the account tab loaded the profile that holds it): step 1's
-     * notebook button lists the saved passengers, and the one picked fills the form.
+     * notebook button lists the saved passengers, and the one picked fills the form, which the traveller may still edit.
      */
     @Test
     fun step1PassengerIsFilledFromTheNotebook() {
@@ -187,6 +218,9 @@ class BookingFlowTest : AppTest() {
         val traveller = { (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.group.getTraveller(0) }
         assertTrue("form: ${AppRun.texts(form())}", await { AppRun.texts(form()).containsAll(listOf("SMIRNOVA", "ANNA", "Document domestic res", "4500123456")) })
         assertEquals(listOf("SMIRNOVA", "4500123456"), traveller().run { listOf(lastName, documentNumber) })
+        // The filled form edited as a traveller types: the passenger takes the edit.
+        AppRun.textViews(form()).single { it is android.widget.EditText && it.text.toString() == "SMIRNOVA" }.text = "IVANOVA"
+        assertTrue(await { traveller().lastName == "IVANOVA" })
     }
 
     /** Signed out, step 1's contacts card offers sign-in: its button opens the sign-in screen, and the account signed in there gives the contacts its e-mail; the prompt then hides. */

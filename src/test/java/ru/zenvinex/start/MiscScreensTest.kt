@@ -94,8 +94,23 @@ class MiscScreensTest : AppTest() {
     }
 
     @Test
-    fun currencyChosenInSettingsBecomesTheAppsCurrency() {
-        val activity = openProfileTab()
+    fun currencyChosenInSettingsBecomesTheAppsCurrency() = chooseEuro(openProfileTab())
+
+    /** Signed in, the currency chosen is sent to the account (account/locale/update.json): the stand-in's account takes it. */
+    @Test
+    fun currencyChosenWhenSignedInBecomesTheAccountsCurrency() {
+        val activity = AppRun.launchMain().get()
+        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        AppRun.selectTab(activity, "profile")
+        settle()
+        chooseEuro(activity)
+        val account = (backend.javaClass.getDeclaredField("accounts").apply { isAccessible = true }.get(backend) as Map<*, *>)[EMAIL]!!
+        val currency = { account.javaClass.getDeclaredField("currency").apply { isAccessible = true }.get(account) }
+        await { currency() == "EUR" }
+        assertEquals("EUR", currency())
+    }
+
+    private fun chooseEuro(activity: Activity) {
         click(activity, "PROFILE_UNAUTH_REGISTER_BUTTON")
         await { "SettingsFragment" in shown(activity) }
         assertTrue("shown: ${shown(activity)}", "SettingsFragment" in shown(activity))

@@ -216,16 +216,16 @@ final class SearchHandler {
                 .mapToLong(Data::price).min().orElse(0);
     }
 
-    /** GET lpc?from&to&departure_dates&return_dates&roundtrip: the lowest price of each date, in whole roubles (an Integer in the app). */
+    /** GET lpc?from&to&departure_date[]&return_date[]&roundtrip: the lowest price of each date, in whole roubles (an Integer in the app). */
     private Object priceMap(Backend.Req r) {
         String from = r.q("from"), to = r.q("to");
         boolean round = "true".equals(r.q("roundtrip"));
         JsonArray prices = new JsonArray();
-        for (String d : r.qs("departure_dates")) {
+        for (String d : r.qs("departure_date")) {
             long out = cheapest(from, to, date(d), "true".equals(r.q("direct")));
             JsonArray back = new JsonArray();
             if (round) {
-                for (String rd : r.qs("return_dates")) {
+                for (String rd : r.qs("return_date")) {
                     long ret = cheapest(to, from, date(rd), false);
                     if (ret > 0 && out > 0 && !date(rd).isBefore(date(d))) back.add(o("date", rd, "price", (out + ret) / 100));
                 }

@@ -22,7 +22,7 @@ class CalendarComponentHolder private constructor(private val deps: CalendarDepe
 
     fun inject(fragment: FennoRexFragment) {
         fragment.fennoRexViewModelFactory = object : FennoRexViewModel.Factory {
-            override fun create(requestId: Int?, params: CalendarItem2) = FennoRexViewModel(requestId, params, deps.appRouter)
+            override fun create(requestId: Int?, params: CalendarItem2) = FennoRexViewModel(requestId, params, deps.appRouter, deps.searchDataSource)
         }
     }
 

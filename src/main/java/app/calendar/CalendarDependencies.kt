@@ -1,5 +1,6 @@
 package app.calendar
 
+import app.account.api2.SearchDataSource
 import app.navigation3.AppRouter
 
 /**
@@ -8,12 +9,13 @@ import app.navigation3.AppRouter
  */
 interface CalendarDependencies {
     val appRouter: AppRouter
+    val searchDataSource: SearchDataSource
 
     interface Provider {
         fun calendarDependencies(): CalendarDependencies
     }
 
-    /** The price calendar's host, which also knows the trip's arrival for the calendar's prices. */
+    /** The price calendar's host (its route comes with the screen's params, its prices from searchDataSource). */
     interface HasArrivalInfoHolder {
         fun calendarDependencies(): CalendarDependencies
     }

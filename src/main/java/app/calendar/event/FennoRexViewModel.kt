@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.interval.DateInterval
 import app.interval.DateRange
 import app.interval.SingleDate
+import app.account.api2.SearchDataSource
 import app.navigation3.AppRouter
 import app.search.calendar.CalendarItem2
 import app.search.calendar.CalendarSelection2
@@ -18,17 +19,22 @@ import app.search.calendar.TravelDirection
 import app.search.calendar.TwoWayCalendarArgs
 import app.ui2.BaseViewModel
 import fennorex.flex.FlexInterval
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.joda.time.LocalDate
+import ru.zenvinex.api.remote.models.pricemap.PriceMapRequest
+import java.util.Date
 
 /**
  * The price calendar: keeps the chosen dates (the selection rules are CalendarSelection2's) and the
  * grid's state, and hands the dates back to the screen that opened it under requestId.
- * No day prices are loaded: the app has no price calendar endpoint.
+ * The shown months' day prices come from the search service's price map (lpc) for the params' route.
  */
 class FennoRexViewModel(
     private val requestId: Int?,
-    params: CalendarItem2,
+    private val params: CalendarItem2,
     private val router: AppRouter,
+    private val searchDataSource: SearchDataSource,
 ) : BaseViewModel() {
 
     interface Factory {
@@ -64,7 +70,7 @@ class FennoRexViewModel(
             CalendarEvent.OnApplyClick -> finish(selection.dateBack)
             CalendarEvent.OnSkipBackClick -> finish(null)
             CalendarEvent.OnCalendarOverscroll -> router.goBack()
-            is CalendarEvent.OnMonthsDisplayed -> Unit
+            is CalendarEvent.OnMonthsDisplayed -> loadPrices(event.months)
         }
     }
 
@@ -75,6 +81,20 @@ class FennoRexViewModel(
             isBackSelection = newSelection.target == TravelDirection.BACK,
         )
         state.value = selection to calendar
+    }
+
+    /** The lowest price of each day of the months shown, one way on the route; a failed load leaves the prices as they were. */
+    private fun loadPrices(months: List<Date>) {
+        val to = params.arrival?.code ?: return
+        val days = months.map { LocalDate.fromDateFields(it).withDayOfMonth(1) }
+            .flatMap { first -> (0 until first.dayOfMonth().maximumValue).map { first.plusDays(it).toString() } }
+        add(searchDataSource.getPriceMap(PriceMapRequest(params.departure.code, to, days, emptyList(), isRoundtrip = false))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val loaded = response.prices.orEmpty().mapNotNull { day -> day.price?.let { LocalDate.fromDateFields(day.date) to it.toLong() } }
+                calendar = calendar.copy(prices = calendar.prices + loaded)
+                state.value = selection to calendar
+            }, {}))
     }
 
     /** A single-date calendar answers with its date, a two-way one with both dates. */

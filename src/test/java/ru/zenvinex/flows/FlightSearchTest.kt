@@ -26,6 +26,10 @@ import cylerix.CyleRixFragment
 import dorsarix.CyleRixSizeAction
 import dorsarix.CyleRixSizeComposeFragment
 import app.calendar.event.CalendarEvent
+import app.search.calendar.DayPriceItem
+import calendar3.CalendarView
+import fennorex.ui.adapter.MonthsAdapter
+import java.net.URL
 import app.calendar.event.FennoRexFragment
 import app.calendar.event.FennoRexViewModel
 import app.search3.FennoRexLegacyFragment
@@ -52,7 +56,7 @@ import java.util.concurrent.TimeUnit
  * Flight search: the app's own route SHOW_SEARCH_FORM opens the search form; a search for Moscow to
  * Saint Petersburg goes through the app's search session to the backend stand-in, whose flights
  * reach the results state; the results screen opens through the router. The form's date opens the
- * price calendar, whose applied day becomes the form's date and which then closes. A search started
+ * price calendar, whose days show the route's prices and whose applied day becomes the form's date and which then closes. A search started
  * from the form enters the main screen's search history. With the new search screens on (a feature
  * toggle), the compose form, results, filters and main screen with its history do the same.
  */
@@ -78,15 +82,24 @@ class FlightSearchTest : AppTest() {
         AppRun.featureOn("android_product1633_is_calendar_redesign_enabled")
         val activity = openSearchForm().first
         AppRun.awaitFeature("android_product1633_is_calendar_redesign_enabled")
+        val form = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        form.dispatch(SearchFormAction.SetQueryAction(query("MOW", "LED"))).blockingAwait()
+        AppRun.idle()
         activity.findViewById<View>(AppRun.id("fourth_text_view"))!!.performClick()
         for (i in 0 until 200) { AppRun.idle(); if (AppRun.shownFragments(activity).any { it is FennoRexFragment }) break; Thread.sleep(50) }
         val calendar = AppRun.shownFragments(activity).filterIsInstance<FennoRexFragment>().single()
+        // The grid's days show the route's lowest price of each day, as the backend's price map (lpc) gives it.
+        val week = LocalDate.now().plusDays(7)
+        val price = Regex("\"price\"\\s*:\\s*(\\d+)").find(URL(backend.baseUrl() + "lpc?from=MOW&to=LED&departure_date=$week").readText())!!.groupValues[1]
+        fun grid(v: View): CalendarView? = v as? CalendarView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { grid(g.getChildAt(it)) } }
+        val days = { (grid(calendar.requireView())!!.adapter as MonthsAdapter).items.flatMap { it.days }.filterIsInstance<DayPriceItem>() }
+        assertTrue(AppRun.await { days().firstOrNull { it.realDate == week }?.price?.toString() == price })
+        assertTrue(AppRun.texts(calendar.requireView()).toString(), price in AppRun.texts(calendar.requireView()))
         val day = LocalDate.now().plusDays(10)
         val picker = FennoRexFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(calendar) as FennoRexViewModel
         picker.onTriggerEvent(CalendarEvent.OnDateSelected(day.toDate()))
         picker.onTriggerEvent(CalendarEvent.OnApplyClick)
         for (i in 0 until 200) { AppRun.idle(); if (AppRun.shownFragments(activity).none { it is FennoRexFragment }) break; Thread.sleep(50) }
-        val form = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
         AppRun.await { form.state.blockingFirst().trips[0].date == SingleDate(day) }
         assertEquals(SingleDate(day), form.state.blockingFirst().trips[0].date)
         // Applying closes the calendar (the router's back), leaving the form.

@@ -1,5 +1,6 @@
 package ru.zenvinex.flows
 
+import account.session.AccountView
 import ru.zenvinex.start.AppRun.nodes
 import ru.zenvinex.start.AppRun.string
 import ru.zenvinex.flows.BackendOrders.await
@@ -89,16 +90,7 @@ class RefundOrderTest : AppTest() {
      */
     @Test
     fun theComposeRefundScreenRefundsAllTicketsVoluntarily() {
-        AppRun.featureOn("android_product_2428_compelled_auto_refund")
-        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        val token = BackendOrders.paidOrder(backend, account.token, EMAIL) { it.isAfter(LocalDateTime.now().plusHours(2)) && it.isBefore(LocalDateTime.now().plusHours(23)) }
-        val order = OrderScreenTest.openFromOrdersTab { AppRun.awaitFeature("android_product_2428_compelled_auto_refund") }
-        val action = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("third_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }
-        assertNotNull("the refund button: ${AppRun.texts(order)}", action)
-        action!!.performClick()
-        val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundComposeFragment" }?.view as? ViewGroup }
-        assertNotNull("the refund screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", screen)
-        val compose = screen!!.getChildAt(0) as ViewRootForTest
+        val (account, token, order, compose) = openComposeRefund()
 
         // A compelled refund asks for its reason: its row shows the reason's title until one is chosen.
         assertTrue("compelled: ${texts(compose)}", click(compose, string("compelled")))
@@ -115,12 +107,7 @@ class RefundOrderTest : AppTest() {
     /** An order refunded meanwhile: the stand-in refuses the refund the conditions' next button asks for, and the screen ends on its error result. */
     @Test
     fun aRefundTheBackendRefusesEndsOnTheErrorResult() {
-        AppRun.featureOn("android_product_2428_compelled_auto_refund")
-        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        val token = BackendOrders.paidOrder(backend, account.token, EMAIL) { it.isAfter(LocalDateTime.now().plusHours(2)) && it.isBefore(LocalDateTime.now().plusHours(23)) }
-        val order = OrderScreenTest.openFromOrdersTab { AppRun.awaitFeature("android_product_2428_compelled_auto_refund") }
-        await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("third_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }!!.performClick()
-        val compose = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundComposeFragment" }?.view as? ViewGroup }!!.getChildAt(0) as ViewRootForTest
+        val (account, token, _, compose) = openComposeRefund()
         for (step in listOf("voluntary", "next", "all", "next")) assertTrue("$step: ${texts(compose)}", click(compose, string(step)))
         assertNotNull("the conditions: ${texts(compose)}", await { texts(compose).firstOrNull { it == string("conditionsTitle") } })
         BackendOrders.post(backend, "account/booking/post_processing/execute_refund.json", JSONObject().put("token", token).put("auth_token", account.token).put("compelled", true))
@@ -150,14 +137,23 @@ class RefundOrderTest : AppTest() {
         assertNotNull("uploaded on retry: ${texts(compose)}", await { texts(compose).takeIf { string("uploadedHint") in it } })
     }
 
-    /** The compose refund screen's compelled upload block tapped, and the system picker's PDF returned to it. */
-    private fun pickDocument(readable: Boolean): Pair<Activity, ViewRootForTest> {
+    /** A paid order under a day away, opened from the orders tab with compelled auto-refunds on: its refund button opens the compose refund screen. */
+    private fun openComposeRefund(): ComposeRefund {
         AppRun.featureOn("android_product_2428_compelled_auto_refund")
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        BackendOrders.paidOrder(backend, account.token, EMAIL) { it.isAfter(LocalDateTime.now().plusHours(2)) && it.isBefore(LocalDateTime.now().plusHours(23)) }
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL) { it.isAfter(LocalDateTime.now().plusHours(2)) && it.isBefore(LocalDateTime.now().plusHours(23)) }
         val order = OrderScreenTest.openFromOrdersTab { AppRun.awaitFeature("android_product_2428_compelled_auto_refund") }
         await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("third_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }!!.performClick()
-        val compose = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundComposeFragment" }?.view as? ViewGroup }!!.getChildAt(0) as ViewRootForTest
+        val screen = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundComposeFragment" }?.view as? ViewGroup }
+        assertNotNull("the refund screen: ${AppRun.texts(order)}", screen)
+        return ComposeRefund(account, token, order, screen!!.getChildAt(0) as ViewRootForTest)
+    }
+
+    private data class ComposeRefund(val account: AccountView, val token: String, val order: Activity, val compose: ViewRootForTest)
+
+    /** The compose refund screen's compelled upload block tapped, and the system picker's PDF returned to it. */
+    private fun pickDocument(readable: Boolean): Pair<Activity, ViewRootForTest> {
+        val (_, _, order, compose) = openComposeRefund()
         assertTrue("compelled: ${texts(compose)}", click(compose, string("compelled")))
 
         // The picked document, as a documents provider serves it (its content once readable).

@@ -201,10 +201,12 @@ final class OrdersHandler {
         return o.paid * 2 / 100;
     }
 
+    /** A compelled refund is granted where the airline changed the order's flights; else it is answered as voluntary (no changes found). */
     private JsonObject refundAnswer(Data.Order o, boolean compelled) {
         if (!o.isPaid()) throw new Backend.Fail("notAvailable", "the order is not paid");
         if (o.refunded > 0) throw new Backend.Fail("notAvailable", "the order is refunded already");
-        return ok("refunded_total", refundSum(o, compelled), "compelled", compelled, "ticket", null);
+        boolean granted = compelled && !o.scheduleChanges.isEmpty();
+        return ok("refunded_total", refundSum(o, granted), "compelled", granted, "ticket", null);
     }
 
     private JsonObject ticket(Data.Order o, String category, JsonObject data, String description) {
@@ -216,8 +218,8 @@ final class OrdersHandler {
 
     private Object executeRefund(Backend.Req r) {
         Data.Order o = paidOrder(r);
-        boolean compelled = b(r.body, "compelled");
-        JsonObject calc = refundAnswer(o, compelled);
+        JsonObject calc = refundAnswer(o, b(r.body, "compelled"));
+        boolean compelled = b(calc, "compelled");
         long sum = n(calc, "refunded_total", 0);
         JsonObject t = ticket(o, "refund", o("autorefund", true, "money", true, "cause", compelled ? "compelled" : "voluntary"), "automatic refund");
         t.addProperty("status", "processed");

@@ -14,7 +14,7 @@ public final class RefundStrings {
     public static final int support_service = R.string.support_service;
     public static final int ticketCountSubtitle = R.string.ticketCountSubtitle;
     public static final int ticketCountTitle = R.string.ticketCountTitle;
-    public static final int title = R.string.title;
+    public static final int title = R.string.noChangesTitle;
     public static final int voluntaryRefundDescription = R.string.voluntaryRefundDescription;
     public static final int voluntaryRefundSubtitle = R.string.voluntaryRefundSubtitle;
     public static final int voluntary_refund = R.string.voluntary_refund;

@@ -13,8 +13,10 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.json.JSONObject
@@ -23,10 +25,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowLooper
 import ru.zenvinex.start.AppRun
 import ru.zenvinex.start.AppTest
 import java.time.LocalDateTime
+import java.util.concurrent.TimeUnit
 
 /**
  * Refund: a paid order whose flight leaves within a day can no longer be voided, so the order
@@ -113,6 +118,38 @@ class RefundOrderTest : AppTest() {
         BackendOrders.post(backend, "account/booking/post_processing/execute_refund.json", JSONObject().put("token", token).put("auth_token", account.token).put("compelled", true))
         assertTrue("conditions: ${texts(compose)}", click(compose, string("conditionsNextButton")))
         assertNotNull("the error: ${texts(compose)}", await { texts(compose).takeIf { it.containsAll(listOf(string("errorTitle"), string("errorDescription"))) } })
+    }
+
+    /**
+     * A compelled refund (its reason, a cancelled flight, from the reasons sheet) of an order whose flight the airline did not
+     * change: the stand-in answers it as voluntary, the screen shows "no changes found" under its own title, and its button makes
+     * the refund voluntarily.
+     */
+    @Test
+    fun aCompelledRefundWithoutAnAirlineChangeShowsNoChangesFound() {
+        val (account, token, _, compose) = openComposeRefund()
+        assertTrue("compelled: ${texts(compose)}", click(compose, string("compelled")))
+
+        // The reasons sheet: a material3 ModalBottomSheet, a window of its own whose drag handle's tooltip asks for a frame on every
+        // frame; frames paused while it shows, each wait one frame's time (as in BookingFlowTest's meal sheet).
+        ShadowChoreographer.setPaused(true)
+        fun frames(c: () -> Boolean) = (0 until 200).any { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); c() }
+        fun tap(root: ViewRootForTest?, text: String) = root?.let { clickable(it, text) }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
+        fun root(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        val reason = string("reasonFlightCancellation")
+        val sheet = { (windows.get(WindowManagerGlobal.getInstance()) as List<*>).filterIsInstance<View>().firstNotNullOfOrNull { w -> root(w)?.takeIf { it !== compose && reason in texts(it) } } }
+        assertTrue("the reason row: ${texts(compose)}", frames { tap(compose, string("compelledReasonTitle")) })
+        assertTrue("the reasons sheet", frames { tap(sheet(), reason) })
+        assertTrue("the reason chosen: ${texts(compose)}", frames { reason in texts(compose) && sheet() == null })
+        ShadowChoreographer.setPaused(false)
+        // The frame the paused choreographer had asked for comes once its time has passed.
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+
+        for (step in listOf("next", "all", "next")) assertTrue("$step: ${texts(compose)}", click(compose, string(step)))
+        assertNotNull("no changes found: ${texts(compose)}", await { texts(compose).takeIf { string("noChangesTitle") in it && string("voluntaryRefundSubtitle") in it } })
+        assertTrue("its button: ${texts(compose)}", click(compose, string("voluntaryRefundDescription")))
+        assertEquals("refunded", await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "refunded" } })
     }
 
     /**
@@ -206,10 +243,13 @@ class RefundOrderTest : AppTest() {
     }
 
     /** Clicks the clickable node around TEXT once the screen shows it. */
-    private fun click(compose: ViewRootForTest, text: String): Boolean = await {
+    private fun click(compose: ViewRootForTest, text: String): Boolean = await { clickable(compose, text) }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
+
+    /** The clickable node around TEXT, the screen laid out first. */
+    private fun clickable(compose: ViewRootForTest, text: String): SemanticsNode? {
         compose.measureAndLayoutForTest()
-        nodes(compose.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
-    }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
+        return nodes(compose.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+    }
 
     companion object {
         private const val EMAIL = "refund@example.com"

@@ -103,7 +103,10 @@ class OrderScreenTest : AppTest() {
         assertTrue("the seat: ${AppRun.texts(seats()!!)}", AppRun.texts(seats()!!).any { Regex("\\b\\d+[A-F]$").containsMatchIn(it) })
     }
 
-    /** A ticketed order's documents list its tickets first: the row opens the tickets' PDF, loaded from the stand-in, in the app's PDF reader. */
+    /**
+     * A ticketed order's documents list its tickets first: the row opens the tickets' PDF, loaded from the stand-in, in the app's PDF reader;
+     * its reload with the stand-in gone fails, and the reader shows the download error.
+     */
     @Test
     fun theTicketsRowOpensTheTicketPdfInTheReader() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
@@ -119,6 +122,13 @@ class OrderScreenTest : AppTest() {
         assertNotNull("the PDF reader: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", reader)
         val file = await { AppRun.app.filesDir.listFiles()?.firstOrNull { "PdfTypeTickets" in it.name && token in it.name } }
         assertTrue("the tickets' PDF: $file", file?.readText()?.startsWith("%PDF") == true)
+        // Its reload, with the stand-in gone, fails to download: the reader shows the download error.
+        val toolbar = reader!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(AppRun.id("toolbar"))!!
+        assertNotNull("the reload item", await { toolbar.menu.findItem(AppRun.id("load_menu")) })
+        backend.stop()
+        toolbar.menu.performIdentifierAction(AppRun.id("load_menu"), 0)
+        val error = await { org.robolectric.shadows.ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && AppRun.string("internal_error") in AppRun.texts(it.window!!.decorView) } }
+        assertNotNull("the download error", error)
     }
 
     /** A ticketed order's passenger row opens the passenger's screen (the PASSENGER_AND_TICKETS route) with the passenger's ticket. */

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Orders and after-sale: the account's order list and order details, ticket PDFs, refund
  * (calculated from what was paid and the fare's rules), void, exchange and other support
- * tickets, schedule changes, file attachments and uploads.
+ * tickets, schedule changes, file attachments (uploads, boarding passes).
  */
 final class OrdersHandler {
     private final Backend bk;
@@ -122,7 +122,26 @@ final class OrdersHandler {
         }
         d.add("passengers", passengers);
         d.addProperty("changed_tickets", !o.changes.isEmpty());
+        d.add("boarding_passes", boardingPasses(o));
         return d;
+    }
+
+    /**
+     * The boarding passes of an issued order that bought online check-in: one a passenger, checked in on
+     * its flights, its PDF kept as a file attachment (account/file_attachments/get.json gives its address).
+     */
+    private JsonArray boardingPasses(Data.Order o) {
+        JsonArray out = new JsonArray();
+        if (!"completed".equals(o.action) || o.refunded > 0 || !(o.onlineReg || o.item("online_registration"))) return out;
+        for (int i = 0; i < o.passengers.size(); i++) {
+            JsonObject p = o.passengers.get(i).getAsJsonObject();
+            String uuid = "boarding-" + o.token + "-" + i, name = s(p, "last_name") + " " + s(p, "first_name");
+            List<String> lines = new ArrayList<>(List.of("BOARDING PASS  order " + o.number, name + "  ticket " + s(p, "ticket_number", "-")));
+            for (List<Data.Seg> trip : o.v.trips) for (Data.Seg seg : trip) lines.add(seg.carrier() + seg.number() + "  " + seg.from() + " " + seg.dep() + " -> " + seg.to());
+            files.computeIfAbsent(uuid, k -> pdf(lines));
+            out.add(o("name", name, "file_attachment_uuid", uuid, "created_at", o.paidAt.toString()));
+        }
+        return out;
     }
 
     // ---- PDF ----

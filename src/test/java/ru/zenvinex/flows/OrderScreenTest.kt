@@ -121,6 +121,21 @@ class OrderScreenTest : AppTest() {
         assertTrue("the tickets' PDF: $file", file?.readText()?.startsWith("%PDF") == true)
     }
 
+    /** An order bought with online check-in, once issued, lists its passenger's boarding pass among its documents: the row opens the pass, which the app gets through its file attachment, in the PDF reader. */
+    @Test
+    fun aCheckedInOrdersBoardingPassOpensInTheReader() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL, onlineReg = true))
+        val order = openFromOrdersTab()
+        val pass = await { order.findViewById<View>(AppRun.id("receiptsListRecyclerView"))?.takeIf { it.isShown }?.let { withText(it, AppRun.string("pdf_boarding_pass")) } }
+        assertNotNull("the order's documents: ${AppRun.texts(order)}", pass)
+        pass!!.performClick()
+
+        assertNotNull("the PDF reader: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "PdfNativeReaderFragment" } })
+        val file = await { AppRun.app.filesDir.listFiles()?.firstOrNull { "PdfTypeBoardingPass" in it.name && token in it.name } }
+        assertTrue("the boarding pass's PDF: $file", file?.readText()?.let { it.startsWith("%PDF") && "BOARDING PASS" in it && "Petrov Ivan" in it } == true)
+    }
+
     /** A ticketed order's passenger row opens the passenger's screen (the PASSENGER_AND_TICKETS route) with the passenger's ticket. */
     @Test
     fun thePassengerRowOpensThePassengersTickets() {

@@ -49,7 +49,7 @@ final class AccountHandler {
         bk.route(r -> ok("data", o("percent", 1, "max_per_order_percent", 50, "min_real_amount", 1000_00, "use_atomicity", 100_00, "referral_invite_bonus", 300_00)),
                 "v4/account/bonus/get_variables.json");
         bk.route(this::bonusLog, "v4/account/bonus/log/page.json");
-        bk.route(r -> ok("features", o("priority_support", bk.requireAccount(r.s("auth_token")).products.contains("priority_support"))),
+        bk.route(r -> ok("features", o("priority_support", prioritySupport(bk.requireAccount(r.s("auth_token"))))),
                 "account/features/get.json");
         bk.route(this::products, "account/products/all.json");
         bk.route(this::closeSubscription, "account/subscriptions/close.json");
@@ -231,8 +231,8 @@ final class AccountHandler {
     private Object products(Backend.Req r) {
         Data.Account a = bk.requireAccount(r.s("auth_token"));
         JsonObject vip = null;
+        prioritySupport(a);
         for (Data.Order o : bk.orders.values()) {
-            if (a.authToken.equals(o.authToken) && o.isPaid() && o.priority && !a.products.contains("priority_support")) a.products.add("priority_support");
             if (a.authToken.equals(o.authToken) && o.isPaid() && o.vip && !a.closedSubscriptions.contains(o.token)) vip = o("token", o.token, "status", "active", "pay_device", o.payDevice,
                     "expire_date", o.paidAt.plus(365, java.time.temporal.ChronoUnit.DAYS).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         }
@@ -240,6 +240,13 @@ final class AccountHandler {
         for (String type : List.of("priority_support")) list.add(o("type", type, "enabled", a.products.contains(type), "subscription", null));
         if (vip != null) list.add(o("type", "vip", "enabled", true, "subscription", vip));
         return ok("data", o("products", list));
+    }
+
+    /** Priority support is on once a paid order of the account bought it (its flag or an extras item). */
+    private boolean prioritySupport(Data.Account a) {
+        for (Data.Order o : bk.orders.values())
+            if (a.authToken.equals(o.authToken) && o.isPaid() && (o.priority || o.item("support")) && !a.products.contains("priority_support")) a.products.add("priority_support");
+        return a.products.contains("priority_support");
     }
 
     private Object closeSubscription(Backend.Req r) {

@@ -201,6 +201,12 @@ public final class Backend {
         return a == null ? List.of() : List.copyOf(a.outbox);
     }
 
+    /** The push tokens the app registered for an account (by e-mail), oldest first. */
+    public List<String> pushTokens(String email) {
+        Data.Account a = email == null ? null : accounts.get(email.toLowerCase());
+        return a == null ? List.of() : List.copyOf(a.pushTokens);
+    }
+
     /** Runs the server until stopped: {@code java backend.Backend [port]}. */
     public static void main(String[] args) throws Exception {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);

@@ -39,7 +39,8 @@ import ru.zenvinex.flows.BackendOrders
  * Screens the app reaches from its profile tab, main screen and bonus screen: legal information, the rate-app
  * prompt and its thanks, the settings' currency and language, the home-screen widget, the first-start onboarding's first step, its end and
  * its sign-in step's button, the main screen's landing block (the in-app browser), support block and what's-new banner, a downloaded update's notice,
- * the settings' order notifications, the bonus screen's level cards, the bonus how-to screen and the bonus history.
+ * the settings' order notifications (turned on, they register the device's push token), the bonus screen's level cards, the bonus how-to screen and the bonus history;
+ * the account's features, loaded with its profile.
  */
 class MiscScreensTest : AppTest() {
     @Test
@@ -431,6 +432,40 @@ class MiscScreensTest : AppTest() {
         assertFalse(store.isEnabled() || switch.isChecked)
     }
 
+    /**
+     * Its toggle on, the account's features come with its profile, which the profile tab loads: an account whose paid order bought
+     * priority support has it among them (the session's features event).
+     */
+    @Test
+    fun theProfileTabLoadsTheAccountsFeatures() {
+        AppRun.featureOn(FEATURES)
+        val activity = AppRun.launchMain().get()
+        AppRun.awaitFeature(FEATURES)
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        BackendOrders.paidOrder(backend, account.token, EMAIL, extra = "support")
+        var features: app.support.ZenreTro? = null
+        account.subscribe(onVipFinish = { features = it })
+        AppRun.selectTab(activity, "profile")
+        await { features != null }
+        assertTrue("features: ${features?.zenreTro}", features?.zenreTro == true)
+    }
+
+    /** Push notifications on (their toggle), order notifications turned on in a signed-in account's settings register the device's push token with the account. */
+    @Test
+    fun orderNotificationsTurnedOnRegisterThePushToken() {
+        AppRun.featureOn(PUSH)
+        val activity = AppRun.launchMain().get()
+        AppRun.awaitFeature(PUSH)
+        BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        AppRun.selectTab(activity, "profile")
+        settle()
+        click(activity, "PROFILE_UNAUTH_REGISTER_BUTTON")
+        await { "SettingsFragment" in shown(activity) }
+        activity.findViewById<android.widget.CompoundButton>(AppRun.id("firstSwitch"))!!.performClick()
+        await { backend.pushTokens(EMAIL).isNotEmpty() }
+        assertEquals(listOf("stand-in-device-token"), backend.pushTokens(EMAIL))
+    }
+
     /** Presses on each onboarding step the first of BUTTONS (texts) it shows, until the onboarding closes (or shows UNTIL): the texts pressed. */
     private fun passOnboarding(activity: Activity, buttons: List<String>, until: String? = null): List<String> {
         val passed = mutableListOf<String>()
@@ -507,6 +542,8 @@ class MiscScreensTest : AppTest() {
         private const val EMAIL = "anna@mail.example"
         private const val PASSWORD = "Secret123"
         private const val LANDING = "android_product1941_is_landing_enabled"
+        private const val FEATURES = "android_product_1825_is_kupicom_banner_enabled"
+        private const val PUSH = "feature_push_notifications_enabled"
     }
 }
 

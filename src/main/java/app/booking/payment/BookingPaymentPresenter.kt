@@ -39,6 +39,11 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
 import payment2.PaymentRedirectExpected
 import ru.zenvinex.daltenex.DalteNexActivity
 import ru.zenvinex.daltenex.DalteNexActivityParams
+import app.booking.order.IssuingOrderPaymentDetailsState
+import app.booking.order.IssuingPaymentDetailsBonusState
+import app.booking.order.IssuingPaymentDetailsPaymentBtnState
+import app.booking.order.IssuingPaymentDetailsPriceState
+import app.core.text.Text
 
 class BookingPaymentPresenter(
     private val bookingEventReceiver: MessageSource<BookingEvent>,
@@ -69,6 +74,20 @@ class BookingPaymentPresenter(
         add(bookingEventReceiver.messages.ofType(PaymentRedirectExpected::class.java).observeOn(ye.a_2.a()).subscribe { event ->
             router.open(ActivityScreen { DalteNexActivity.createIntent(it, 0, DalteNexActivityParams(event.redirectUrl.value, null)) })
         })
+    }
+
+    /**
+     * The step's payment card (fr_payment_details): the booking's total and its promo code's discount from the price
+     * summary, as the order's payment card shows them; no pay button (the card is paid), its other buttons as the layout
+     * gives them. Null while the booking has no price.
+     */
+    fun paymentDetails(): IssuingOrderPaymentDetailsState? {
+        val price = (getPaymentSummaryUseCase.computeState() as? PaymentSummary.Available)?.priceInfo ?: return null
+        val none = Text.ofString("")
+        val promo = price.promocodeDiscount?.takeIf { it.amount != 0L }?.let { "- " + currencyTool.formatPrice(it) }.orEmpty()
+        return IssuingOrderPaymentDetailsState(true, IssuingPaymentDetailsPriceState(false, currencyTool.formatPrice(price.discountedPrice), promo, none),
+            emptyList(), IssuingPaymentDetailsBonusState(none, false, none, false, none, none, false, false, false, false), none,
+            IssuingPaymentDetailsPaymentBtnState("", null, false, false), true, true, true, true, false) {}
     }
 
     private fun trackPaymentError(failed: BookingState.FailedState) {

@@ -110,6 +110,7 @@ class PaymentStepFragment : BaseFragment(LayoutIds.step_payment_fragment) {
         ui.ensureInitialized()
         // Creates the presenter as soon as the view exists, not on first use.
         viewModel // init immediately
+        viewModel.paymentDetails()?.let(ui.binding!!.frPaymentDetails::render)
     }
 
     companion object Factory {

@@ -352,10 +352,11 @@ class BookingFlowTest : AppTest() {
         val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
         assertTrue(await { payments.getPayment()?.getPaymentStatus() == payment2.PaymentStatus.Processing(payment2.PaymentRedirectUrl(backend.baseUrl() + "acs/" + token)) })
         assertEquals("payment_accepted", action(token))
-        // The payment step the card opens labels its notification toggles and its payment card's buttons.
+        // The payment step the card opens labels its notification toggles and its payment card's buttons; the card shows
+        // the booking's total (the fare and the insurance step 2 chose, as the stand-in charges them).
         val step = { AppRun.shownFragments(activity).singleOrNull { it is app.booking.payment.PaymentStepFragment }?.view }
         val labels = listOf("push_marketing_toggle", "push_service_toggle", "cancel_reservation_button", "cancel_payment_button", "choose_payment_type", "completed_payment_button").map(AppRun::string)
-        assertTrue(await { step() != null && AppRun.texts(step()!!).containsAll(labels) })
+        assertTrue(await { step() != null && AppRun.texts(step()!!).containsAll(labels + rub(fare(token))) })
         assertPaidOnceConfirmed(token, "card")
     }
 

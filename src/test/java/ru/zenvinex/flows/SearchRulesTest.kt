@@ -1,18 +1,22 @@
 package ru.zenvinex.flows
 
 import android.view.View
+import app.format.PriceFormatter
 import app.interval.SingleDate
 import app.interval.TripParams
 import app.search.filters.DateFormatter
 import app.search5.SearchResultsFragment
 import app.transport.codes.LocationCode
 import datetime.Result
+import isocodes.CurrencyCode
 import org.joda.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import ru.zenvinex.core.error.ApiException
+import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.search.ui.R
 import text.DialogStrings
 import text.asResourceText
@@ -25,7 +29,8 @@ import search.form.SearchFormStore
  * The rules a flight search rests on, as the search form and the results screen apply them: the form
  * refuses a route whose ends are one place and a return before the departure, each with its own
  * message and without opening the results; a route with no flights shows the results screen's empty
- * state; the hotels screen keeps its search button off while its city is one the app cannot name.
+ * state; the hotels screen keeps its search button off while its city is one the app cannot name; a price
+ * shows its currency's sign from the app's countries config, or the currency's code where that has none.
  */
 class SearchRulesTest : AppTest() {
 
@@ -95,5 +100,14 @@ class SearchRulesTest : AppTest() {
         AppRun.await { activity.findViewById<View>(AppRun.id("HOTELS_SUBMIT_BUTTON")) != null }
         val submit = activity.findViewById<View>(AppRun.id("HOTELS_SUBMIT_BUTTON"))!!
         assertFalse(submit.isEnabled)
+    }
+
+    @Test
+    fun aPriceShowsItsCurrencysSignOrElseItsCode() {
+        val prices = AppRun.fromComponent(PriceFormatter::class.java.name) as PriceFormatter
+        fun shown(currency: String) = prices.formatPrice(Price(190000, CurrencyCode(currency)))
+        assertTrue(shown("RUB"), "₽" in shown("RUB") && "RUB" !in shown("RUB"))
+        // The config has no USD: its code stands where EUR's sign stands.
+        assertEquals(shown("EUR").replace("€", "USD"), shown("USD"))
     }
 }

@@ -155,6 +155,7 @@ open class ParallaxScrollFragment(layout: Int) : BaseFragment(layout),
         // range.
         if (containerLayoutParams.height != contentHeight) {
             containerLayoutParams.height = contentHeight
+            container?.layoutParams = containerLayoutParams
         }
 
         mainScroll?.let { main ->

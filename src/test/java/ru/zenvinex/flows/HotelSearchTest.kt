@@ -3,6 +3,7 @@ package ru.zenvinex.flows
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.TextView
 import app.core.DateUtils
 import app.hotels.calendar.HotelsCalendarFragment
@@ -54,6 +55,14 @@ class HotelSearchTest : AppTest() {
         // Its parallax base (ParallaxScrollFragment) sizes the outer scroll's container to the content once laid out.
         val hotels = AppRun.shownFragments(activity).first { it.javaClass.simpleName == "HotelsFragment" }.requireView()
         assertEquals(hotels.findViewById<View>(AppRun.id("contentLayout"))!!.measuredHeight, hotels.findViewById<View>(AppRun.id("container"))!!.layoutParams.height)
+        // The background's scroll behind the content spans the content, and it follows the content's scroll (here on
+        // the next layout, the history shown after the search: this host draws no frames, whose scroll events a device
+        // follows at once).
+        val main = hotels.findViewById<ScrollView>(AppRun.id("mainScroll"))!!
+        val outer = hotels.findViewById<ScrollView>(AppRun.id("outerScroll"))!!
+        assertEquals(main.getChildAt(0).height, outer.getChildAt(0).height)
+        main.scrollTo(0, main.getChildAt(0).height)
+        assertTrue("scrolled to ${main.scrollY}", main.scrollY > 0)
         activity.findViewById<View>(AppRun.id("HOTELS_SUBMIT_BUTTON"))!!.performClick()
         settle()
         var opened = shadowOf(activity).nextStartedActivity
@@ -62,6 +71,7 @@ class HotelSearchTest : AppTest() {
         assertTrue(opened.dataString!!, "&iata=LED&" in opened.dataString!!)
         AppRun.await { activity.findViewById<View>(AppRun.id("HOTELS_SEARCH_HISTORY"))!!.isShown }
         assertTrue(activity.findViewById<View>(AppRun.id("HOTELS_SEARCH_HISTORY"))!!.isShown)
+        assertTrue("outer at ${outer.scrollY}, main at ${main.scrollY}", AppRun.await { outer.scrollY == main.scrollY && main.scrollY > 0 })
     }
 
     @Test

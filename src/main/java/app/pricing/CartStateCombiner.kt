@@ -151,8 +151,8 @@ class CartStateCombiner(
     private fun mapRailwayState(it: Deferred<RailwayState>) = oy.g_2.a((it as? Deferred.Ready)?.data)
 
     private fun filterCartEvent(event: BaseSearchModel): Boolean {
-        // Only these five event types trigger a cart recalculation; all others are dropped.
-        return event is FareSelected || event is PaymentInfoChanged || event is InsuranceChanged || event is PromoCodeApplied || event is PromoCodeReset
+        // Only these six event types trigger a cart recalculation (the VIP status's store sends VipProductCreated on each change); all others are dropped.
+        return event is FareSelected || event is PaymentInfoChanged || event is InsuranceChanged || event is PromoCodeApplied || event is PromoCodeReset || event is vip.VipProductCreated
     }
 
     private fun mapCartEvent(it: BaseSearchModel) {

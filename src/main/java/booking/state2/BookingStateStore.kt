@@ -34,4 +34,12 @@ class BookingStateStore(
         // state already written.
         sendEvents.invoke(VipProductCreated)
     }
+
+    /** The VIP status chosen (or not) on step 2: the offered status takes the choice, which the total and the payment read. */
+    fun select(isSelected: Boolean) {
+        synchronized(stateHolder) {
+            (stateHolder.state as? PriceState.Available)?.let { stateHolder.state = it.copy(isSelected = isSelected) }
+        }
+        sendEvents.invoke(VipProductCreated)
+    }
 }

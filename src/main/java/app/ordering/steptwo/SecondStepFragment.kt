@@ -171,6 +171,8 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             override fun onTypeHidden(type: AdditionalServiceType) = vip.onContinue()
         }
         vip.bannerContentLiveData.observe(viewLifecycleOwner, card::setContent)
+        // The choice (its price while chosen) goes to the booking's VIP store, which the total and the payment read.
+        vip.price.observe(viewLifecycleOwner) { (deps.bookingStatusEvents() as? booking.state2.BookingStateStore)?.select(it != null) }
     }
 
     /** The VIP status over step 2's source (the booking's vipStatus) and the static texts of its card and sheet. */

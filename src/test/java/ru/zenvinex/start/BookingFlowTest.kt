@@ -606,6 +606,8 @@ class BookingFlowTest : AppTest() {
         val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
         assertTrue("total: ${total()}", await { row()?.isShown == true && row()!!.toggle.isSelected && total() == rub(fare + 39000) })
         assertTrue("row: ${AppRun.texts(row()!!)}", AppRun.texts(row()!!).any { rub(39000) in it })
+        // The row's title (the layout's) shows in its title view, its price in its subtitle.
+        assertEquals("Insurance", row()!!.findViewById<android.widget.TextView>(AppRun.id("titleText"))!!.text.toString())
         row()!!.performClick()
         val sheet = { AppRun.shownFragments(activity).singleOrNull { it.javaClass.simpleName == "InsuranceFragment" }?.view }
         val toggle = { name: String -> sheet()?.findViewById<android.view.ViewGroup>(AppRun.id("FIRST_INSURANCE_LIST"))?.let { l -> (0 until l.childCount).map(l::getChildAt)
@@ -699,6 +701,32 @@ class BookingFlowTest : AppTest() {
         assertEquals("https://vip.example/rules", org.robolectric.Shadows.shadowOf(browser.findViewById<android.webkit.WebView>(AppRun.id("WEB_VIEW"))).lastLoadedUrl)
         button()!!.performClick()
         assertTrue(await { sheet() == null && card()!!.findViewById<android.widget.ToggleButton>(AppRun.id("vipBannerToggle"))!!.isChecked })
+    }
+
+    /**
+     * Step 2's VIP card toggled on: the total shown takes the VIP status's price; off again, it drops it; on once more, the
+     * payment sends it chosen (vip_status accepted), which the stand-in's booking holds.
+     */
+    @Test
+    fun step2VipChosenOnTheCardRaisesTheTotalAndGoesWithThePayment() {
+        AppRun.featureOn("feature_vip_enabled"); AppRun.featureOn("android_product1439_is_visibility_bonuses_block_enabled")
+        val activity = openFlow().also { AppRun.awaitFeature("feature_vip_enabled") }
+        reserveSeats(activity)
+        val token = backend.bookings()[0]
+        val fare = fare(token)
+        val toggle = { activity.findViewById<View>(AppRun.id("additionalVipService"))?.findViewById<android.widget.ToggleButton>(AppRun.id("vipBannerToggle")) }
+        val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
+        // Step 2's insurance row comes with its preferred insurance (390) chosen.
+        assertTrue("total: ${total()}", await { toggle()?.isShown == true && total() == rub(fare + 39000) })
+        toggle()!!.performClick()
+        assertTrue("total: ${total()}", await { toggle()!!.isChecked && total() == rub(fare + 39000 + 99000) })
+        toggle()!!.performClick()
+        assertTrue("total: ${total()}", await { !toggle()!!.isChecked && total() == rub(fare + 39000) })
+        toggle()!!.performClick()
+        assertTrue("total: ${total()}", await { total() == rub(fare + 39000 + 99000) })
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        assertTrue(await { action(token) == "payment_accepting" })
+        assertTrue(post("v4/booking/show.json", JSONObject().put("token", token)).getJSONObject("vip_status").getBoolean("accepted"))
     }
 
     /**

@@ -67,7 +67,7 @@ class AddonTextToggle @JvmOverloads constructor(
         // unset attribute, and getText then yields the literal or null.
         val subtitle = styledAttributes.getResourceId(ResourceIds.AddonTextToggle_title, 0)
         subtitleResId = subtitle
-        ui.subtitleText.text = if (subtitle == 0) styledAttributes.getText(ResourceIds.AddonTextToggle_title) else context.getString(subtitle)
+        ui.titleText.text = if (subtitle == 0) styledAttributes.getText(ResourceIds.AddonTextToggle_title) else context.getString(subtitle)
 
 
         val title = styledAttributes.getResourceId(ResourceIds.AddonTextToggle_subtitle, 0)
@@ -123,7 +123,7 @@ class AddonTextToggle @JvmOverloads constructor(
      * set title with [CharSequence]
      */
     fun setTitle(title: CharSequence?) {
-        ui.subtitleText.text = title
+        ui.titleText.text = title
         subtitleResId = 0
     }
 

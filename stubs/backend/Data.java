@@ -308,12 +308,13 @@ final class Data {
             return v.trips.stream().mapToLong(List::size).sum();
         }
 
-        /** What the chosen services add: online check-in, priority support, meals, insurance, extras. */
+        /** What the chosen services add: online check-in, priority support, meals, insurance, the VIP status, extras. */
         long services() {
             int n = people();
             // A service bought as an extras item (the app then sends its *_selected flag too) is charged there, once.
             long sum = (onlineReg && !item("online_registration") ? ONLINE_REG * n : 0) + (priority && !item("support") ? PRIORITY_SUPPORT : 0)
-                    + (meal && !item("meal") ? MEAL * n * legsCount() : 0) + (long) insurance.size() * INSURANCE * n;
+                    + (meal && !item("meal") ? MEAL * n * legsCount() : 0) + (long) insurance.size() * INSURANCE * n
+                    + (vip ? VIP : 0);
             return sum + (extras == null ? 0 : extras.total(true));
         }
 

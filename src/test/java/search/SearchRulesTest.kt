@@ -104,7 +104,7 @@ class SearchRulesTest {
         })), emptyList())
 
     @Test
-    fun theSortByAirlineGoesByTheAirlinesThatSellTheFlights() {
+    fun theSortByAirlineGoesByTheAirlinesThatFlyTheFlights() {
         val carriers = mapOf("NB" to "Northbird", "SK" to "Skyline", "ZC" to "Zenair Connect")
             .map { (code, name) -> CarrierCode(code) to CarrierInfo(CarrierCode(code), name, false) }.toMap()
         val codeshare = variant("codeshare", "NB" to "ZC")
@@ -112,7 +112,7 @@ class SearchRulesTest {
         val unknown = variant("unknown", "XX" to "XX")
         val byAirline = SearchResultsComparatorFactory(carriers)
         val found = listOf(connection, codeshare, unknown)
-        assertEquals(listOf("unknown", "codeshare", "connection"), found.sortedWith(byAirline(Sorting(Sorting.SortVariant.CARRIER_NAME))).map { it.id })
-        assertEquals(listOf("connection", "codeshare", "unknown"), found.sortedWith(byAirline(Sorting(Sorting.SortVariant.CARRIER_NAME, descending = true))).map { it.id })
+        assertEquals(listOf("unknown", "connection", "codeshare"), found.sortedWith(byAirline(Sorting(Sorting.SortVariant.CARRIER_NAME))).map { it.id })
+        assertEquals(listOf("codeshare", "connection", "unknown"), found.sortedWith(byAirline(Sorting(Sorting.SortVariant.CARRIER_NAME, descending = true))).map { it.id })
     }
 }

@@ -30,7 +30,7 @@ public class SearchResultsComparatorFactory public constructor(
         return compareBy(comparator) { variant ->
             variant.trips.flatMap { trip ->
                 trip.segments.map { segment ->
-                    carriers[segment.cabinClass.marketing]?.name ?: ""
+                    carriers[segment.cabinClass.operating]?.name ?: ""
                 }
             }
         }

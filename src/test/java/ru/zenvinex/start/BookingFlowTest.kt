@@ -727,7 +727,9 @@ class BookingFlowTest : AppTest() {
         assertTrue("total: ${total()}", await { total() == rub(fare + 39000 + 99000) })
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
         assertTrue(await { action(token) == "payment_accepting" })
-        assertTrue(post("v4/booking/show.json", JSONObject().put("token", token)).getJSONObject("vip_status").getBoolean("accepted"))
+        val booking = post("v4/booking/show.json", JSONObject().put("token", token))
+        assertTrue(booking.getJSONObject("vip_status").getBoolean("accepted"))
+        assertEquals(fare + 39000 + 99000, booking.getLong("amount"))
     }
 
     /**

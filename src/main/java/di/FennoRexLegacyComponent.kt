@@ -20,7 +20,8 @@ class FennoRexLegacyComponent private constructor(private val deps: FennoRexLega
                 dateThere: Date,
                 dateBack: Date?,
                 source: ScreenName,
-            ) = FlightSearchViewModel(deps.appRouter, deps.analyticsInteractor, requestId, cityFrom, cityTo, dateThere, dateBack, source)
+            ) = FlightSearchViewModel(deps.appRouter, deps.analyticsInteractor, requestId, cityFrom, cityTo, dateThere, dateBack, source,
+                deps.searchDataSource)
         }
     }
 

@@ -1,5 +1,6 @@
 package di
 
+import app.account.api2.SearchDataSource
 import app.navigation3.AppRouter
 import app.tracking.AnalyticsInteractor
 
@@ -10,6 +11,7 @@ import app.tracking.AnalyticsInteractor
 interface FennoRexLegacyDependencies {
     val appRouter: AppRouter
     val analyticsInteractor: AnalyticsInteractor
+    val searchDataSource: SearchDataSource
 
     interface Provider {
         fun provideFennoRexLegacyDependencies(): FennoRexLegacyDependencies

@@ -302,7 +302,8 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
             calendar.updateSelectedRange(
                 state.selection.first,
                 state.selection.second,
-                state.fixedMode
+                state.fixedMode,
+                state.prices
             )
         }
     }

@@ -1,6 +1,7 @@
 package app.search3
 
 import androidx.lifecycle.LiveData
+import app.account.api2.SearchDataSource
 import app.analytics.ScreenName
 import app.ext2.toLiveData
 import app.interval.DateInterval
@@ -11,11 +12,15 @@ import app.ui2.BaseViewModel
 import calendar.model.CalendarLegacyState
 import calendar.model.CalendarSelectionState
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.Date
+import org.joda.time.LocalDate
+import ru.zenvinex.api.remote.models.pricemap.PriceMapRequest
 
 class FlightSearchViewModel(
     private val router: AppRouter,
@@ -25,7 +30,8 @@ class FlightSearchViewModel(
     private val cityTo: String,
     private val dateThere: Date,
     private val dateBack: Date?,
-    private val source: ScreenName
+    private val source: ScreenName,
+    private val searchDataSource: SearchDataSource,
 ) : BaseViewModel() {
 
     interface Factory {
@@ -42,6 +48,7 @@ class FlightSearchViewModel(
     private val headerState = BehaviorSubject.create<CalendarSelectionState>()
     private val monthsState = BehaviorSubject.create<List<Date>>()
     private val selectedMonths = mutableSetOf<Date>()
+    private var prices = emptyMap<String, Int>()
 
     private val uiState = BehaviorSubject.create<CalendarLegacyState>()
 
@@ -104,7 +111,8 @@ class FlightSearchViewModel(
         CalendarLegacyState(
             isRoundtrip = pcs.isRoundtrip,
             selection = Pair(pcs.dateThere, pcs.dateBack),
-            fixedMode = calcTabType(pcs.tab, pcs.isRoundtrip)
+            fixedMode = calcTabType(pcs.tab, pcs.isRoundtrip),
+            prices = prices,
         )
 
     private fun trackSearch(pcs: CalendarSelectionState) {
@@ -167,6 +175,20 @@ class FlightSearchViewModel(
 
     fun setAvailableMonths(months: List<Date>) {
         monthsState.onNext(months)
+        loadPrices(months.filter(selectedMonths::add))
+    }
+
+    /** The lowest one-way price of each day of the months not loaded yet, on the route; a failed load leaves the prices as they were. */
+    private fun loadPrices(months: List<Date>) {
+        if (months.isEmpty() || cityTo.isEmpty()) return
+        val days = months.map { LocalDate.fromDateFields(it).withDayOfMonth(1) }
+            .flatMap { first -> (0 until first.dayOfMonth().maximumValue).map { first.plusDays(it).toString() } }
+        add(searchDataSource.getPriceMap(PriceMapRequest(cityFrom, cityTo, days, emptyList(), isRoundtrip = false))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                prices = prices + response.prices.orEmpty().mapNotNull { day -> day.price?.let { LocalDate.fromDateFields(day.date).toString() to it } }
+                headerState.value?.let { uiState.onNext(toUiState(it)) }
+            }, {}))
     }
 
     fun setTab(pos: Int) {

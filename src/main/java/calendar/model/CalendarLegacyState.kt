@@ -9,4 +9,5 @@ data class CalendarLegacyState(
     val isRoundtrip: Boolean = false,
     val selection: Pair<Date?, Date?> = Pair(null, null),
     val fixedMode: Int = 0,
+    val prices: Map<String, Int> = emptyMap(),
 )

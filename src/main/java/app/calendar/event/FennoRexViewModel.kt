@@ -23,12 +23,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.LocalDate
 import ru.zenvinex.api.remote.models.pricemap.PriceMapRequest
+import ru.zenvinex.api.remote.models.pricemap.PriceMapResponse
 import java.util.Date
 
 /**
  * The price calendar: keeps the chosen dates (the selection rules are CalendarSelection2's) and the
  * grid's state, and hands the dates back to the screen that opened it under requestId.
- * The shown months' day prices come from the search service's price map (lpc) for the params' route.
+ * The shown months' day prices come from the search service's price map (lpc) for the params' route;
+ * a two-way calendar shows, while the return is chosen, the round trip's prices from the chosen departure.
  */
 class FennoRexViewModel(
     private val requestId: Int?,
@@ -55,6 +57,9 @@ class FennoRexViewModel(
         maxFlexInterval = FlexInterval(FLEX_DAYS),
     )
 
+    private var therePrices = emptyMap<LocalDate, Long>()
+    private var backPrices = emptyMap<LocalDate, Map<LocalDate, Long>>()
+
     private val state = mutableStateOf<Pair<CalendarSelection2, CalendarState>?>(selection to calendar)
     val uiState: State<Pair<CalendarSelection2, CalendarState>?> get() = state
 
@@ -79,20 +84,33 @@ class FennoRexViewModel(
         calendar = calendar.copy(
             intervals = newSelection.dateThere to newSelection.dateBack,
             isBackSelection = newSelection.target == TravelDirection.BACK,
+            prices = shownPrices(),
         )
         state.value = selection to calendar
     }
 
-    /** The lowest price of each day of the months shown, one way on the route; a failed load leaves the prices as they were. */
+    private fun shownPrices() = if (selection.target == TravelDirection.BACK) backPrices[selection.dateThere.start].orEmpty() else therePrices
+
+    /**
+     * The lowest price of each day of the months shown, one way on the route; a two-way calendar asks for the
+     * round trip's prices too, from those days and the chosen departure. A failed load leaves the prices as they were.
+     */
     private fun loadPrices(months: List<Date>) {
         val to = params.arrival?.code ?: return
         val days = months.map { LocalDate.fromDateFields(it).withDayOfMonth(1) }
             .flatMap { first -> (0 until first.dayOfMonth().maximumValue).map { first.plusDays(it).toString() } }
-        add(searchDataSource.getPriceMap(PriceMapRequest(params.departure.code, to, days, emptyList(), isRoundtrip = false))
+        val round = params is TwoWayCalendarArgs
+        val departures = if (round) (days + selection.dateThere.start.toString()).distinct() else days
+        add(searchDataSource.getPriceMap(PriceMapRequest(params.departure.code, to, departures, if (round) days else emptyList(), isRoundtrip = round))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                val loaded = response.prices.orEmpty().mapNotNull { day -> day.price?.let { LocalDate.fromDateFields(day.date) to it.toLong() } }
-                calendar = calendar.copy(prices = calendar.prices + loaded)
+                fun List<PriceMapResponse.DatePrice>?.byDay() =
+                    orEmpty().mapNotNull { day -> day.price?.let { LocalDate.fromDateFields(day.date) to it.toLong() } }.toMap()
+                therePrices = therePrices + response.prices.byDay()
+                backPrices = backPrices + response.prices.orEmpty().map { day ->
+                    LocalDate.fromDateFields(day.date).let { it to backPrices[it].orEmpty() + day.returnPrices.byDay() }
+                }
+                calendar = calendar.copy(prices = shownPrices())
                 state.value = selection to calendar
             }, {}))
     }

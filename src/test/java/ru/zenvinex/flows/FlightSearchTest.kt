@@ -27,6 +27,9 @@ import dorsarix.CyleRixSizeAction
 import dorsarix.CyleRixSizeComposeFragment
 import app.calendar.event.CalendarEvent
 import app.search.calendar.DayPriceItem
+import app.search.calendar.TravelDirection
+import adapters.PriceCalendarAdapter
+import app.calendar.view.findDayByDate
 import calendar3.CalendarView
 import fennorex.ui.adapter.MonthsAdapter
 import java.net.URL
@@ -56,7 +59,8 @@ import java.util.concurrent.TimeUnit
  * Flight search: the app's own route SHOW_SEARCH_FORM opens the search form; a search for Moscow to
  * Saint Petersburg goes through the app's search session to the backend stand-in, whose flights
  * reach the results state; the results screen opens through the router. The form's date opens the
- * price calendar, whose days show the route's prices and whose applied day becomes the form's date and which then closes. A search started
+ * price calendar, whose days show the route's prices (a return's, the round trip's) and whose applied days become the form's dates and which then closes;
+ * the legacy calendar's days show them too. A search started
  * from the form enters the main screen's search history. With the new search screens on (a feature
  * toggle), the compose form, results, filters and main screen with its history do the same.
  */
@@ -98,10 +102,16 @@ class FlightSearchTest : AppTest() {
         val day = LocalDate.now().plusDays(10)
         val picker = FennoRexFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(calendar) as FennoRexViewModel
         picker.onTriggerEvent(CalendarEvent.OnDateSelected(day.toDate()))
+        // Choosing the return, the days show the round trip's price from the chosen departure, as the price map gives it.
+        picker.onTriggerEvent(CalendarEvent.OnTargetDateChanged(TravelDirection.BACK))
+        val back = day.plusDays(3)
+        val total = Regex("\"price\"\\s*:\\s*(\\d+)").findAll(URL(backend.baseUrl() + "lpc?from=MOW&to=LED&roundtrip=true&departure_date=$day&return_date=$back").readText()).last().groupValues[1]
+        assertTrue(AppRun.await { days().firstOrNull { it.realDate == back }?.price?.toString() == total })
+        picker.onTriggerEvent(CalendarEvent.OnDateSelected(back.toDate()))
         picker.onTriggerEvent(CalendarEvent.OnApplyClick)
         for (i in 0 until 200) { AppRun.idle(); if (AppRun.shownFragments(activity).none { it is FennoRexFragment }) break; Thread.sleep(50) }
         AppRun.await { form.state.blockingFirst().trips[0].date == SingleDate(day) }
-        assertEquals(SingleDate(day), form.state.blockingFirst().trips[0].date)
+        assertEquals(listOf(SingleDate(day), SingleDate(back)), form.state.blockingFirst().trips.map { it.date })
         // Applying closes the calendar (the router's back), leaving the form.
         assertTrue(AppRun.shownFragments(activity).none { it is FennoRexFragment })
     }
@@ -110,11 +120,18 @@ class FlightSearchTest : AppTest() {
     fun theDatePickedInTheLegacyPriceCalendarReachesTheForm() {
         // The redesign toggle is off (the app's default): the form's date opens the legacy calendar.
         val activity = openSearchForm().first
-        val calendar = AppRun.openFrom<FennoRexLegacyFragment>(activity, "fourth_text_view").requireView()
-        val day = LocalDate.now().plusDays(10)
-        calendar.findViewById<FennoRexLegacyView>(AppRun.id("calendar"))!!.onDateSelectedListener!!(day.toDate())
-        calendar.findViewById<View>(AppRun.id("button"))!!.performClick()
         val form = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        form.dispatch(SearchFormAction.SetQueryAction(query("MOW", "LED"))).blockingAwait()
+        val calendar = AppRun.openFrom<FennoRexLegacyFragment>(activity, "fourth_text_view").requireView()
+        // Its days show the route's lowest one-way price of each day, as the price map (lpc) gives it.
+        val week = LocalDate.now().plusDays(7)
+        val price = Regex("\"price\"\\s*:\\s*(\\d+)").find(URL(backend.baseUrl() + "lpc?from=MOW&to=LED&departure_date=$week").readText())!!.groupValues[1]
+        val grid = calendar.findViewById<FennoRexLegacyView>(AppRun.id("calendar"))!!
+        assertTrue(AppRun.await { (grid.adapter as PriceCalendarAdapter).items.findDayByDate(week.toString())?.price?.toString() == price })
+        assertTrue(AppRun.texts(grid).toString(), AppRun.texts(grid).any { price in it })
+        val day = LocalDate.now().plusDays(10)
+        grid.onDateSelectedListener!!(day.toDate())
+        calendar.findViewById<View>(AppRun.id("button"))!!.performClick()
         AppRun.await { form.state.blockingFirst().trips[0].date == SingleDate(day) && AppRun.shownFragments(activity).none { it is FennoRexLegacyFragment } }
         assertEquals(SingleDate(day), form.state.blockingFirst().trips[0].date)
         assertTrue(AppRun.shownFragments(activity).none { it is FennoRexLegacyFragment })

@@ -15,6 +15,7 @@ import app.calendar.view.findDayByDate
 import app.calendar.view.findDayByIndex
 import app.calendar.view.formatDate
 import app.calendar.view.parseDate
+import calendar.model.DayPriceLegacyItem
 import calendar.model.MonthLegacy
 import java.util.Date
 
@@ -90,9 +91,13 @@ class FennoRexLegacyView @JvmOverloads constructor(
     fun updateSelectedRange(
         dateFrom: Date?,
         dateTo: Date?,
-        visibleIndex: Int
+        visibleIndex: Int,
+        prices: Map<String, Int> = emptyMap()
     ) {
-        val currentList = calendarAdapter.items
+        // Each day's price by its yyyy-MM-dd date; days without one keep theirs.
+        val currentList = calendarAdapter.items.map { month ->
+            month.copy(days = month.days.map { day -> if (day is DayPriceLegacyItem && day.date in prices) day.copy(price = prices[day.date]) else day })
+        }
 
         // A date outside the built months, or a null date, gives a null bound for setRange.
         val index1 = dateFrom?.formatDate("yyyy-MM-dd")?.let(currentList::findDayByDate)?.sortKey

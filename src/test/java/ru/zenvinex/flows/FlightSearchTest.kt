@@ -309,7 +309,9 @@ class FlightSearchTest : AppTest() {
         val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
         val picker = AppRun.openFrom<CyleRixFragment>(activity, "fifth_text_view").requireView()
         picker.findViewById<View>(AppRun.id("adults_counter_view"))!!.findViewById<View>(AppRun.id("increase_button"))!!.performClick()
-        picker.findViewById<View>(AppRun.id("toggle_switch"))!!.performClick()
+        val business = picker.findViewById<TextView>(AppRun.id("toggle_switch"))!!
+        assertEquals(string("businessClass"), business.text.toString())
+        business.performClick()
         picker.findViewById<View>(AppRun.id("button"))!!.performClick()
         assertTrue(AppRun.await { store.state.blockingFirst().let { it.cyleRix.adults == 2 && it.cabinClass == CabinClass2.BUSINESS } })
     }

@@ -195,6 +195,19 @@ public final class Backend {
         return true;
     }
 
+    /**
+     * The airline reprices an unpaid booking: its adult fare rises by KOPECKS (its fares and price_at_search's difference
+     * follow), and its next payment is refused once as priceIncreased, naming the total before and after. False when no unpaid booking has the token.
+     */
+    public boolean changePrice(String token, long kopecks) {
+        Data.Order o = orders.get(token);
+        if (o == null || o.isPaid()) return false;
+        long before = o.fares();
+        o.repriced += kopecks;
+        o.priceRise += o.fares() - before;
+        return true;
+    }
+
     /** The mails the stand-in sent to an address (confirmation and password reset tokens), oldest first. */
     public List<String> outbox(String email) {
         Data.Account a = email == null ? null : accounts.get(email.toLowerCase());

@@ -89,7 +89,7 @@ final class BookingHandler {
     static long recordFare(Data.Order o, int record, boolean flex) {
         long sum = 0;
         for (Data.Seg s : o.v.trips.get(record)) sum += Data.price(s);
-        sum *= o.v.cabin.equals("business") ? 3 : o.v.cabin.equals("first") ? 5 : 1;
+        sum = sum * (o.v.cabin.equals("business") ? 3 : o.v.cabin.equals("first") ? 5 : 1) + (record == 0 ? o.repriced : 0);
         return flex ? sum * 135 / 100 : sum;
     }
 
@@ -414,6 +414,12 @@ final class BookingHandler {
         o.promo = promo != null && Data.PROMO.containsKey(promo.toUpperCase()) ? promo.toUpperCase() : null;
         long wanted = n(obj(r.body, "bonus"), "use_amount", 0);
         o.bonusUsed = acc == null ? 0 : Math.max(0, Math.min(wanted, Math.min(acc.bonus, o.fares() / 2)));
+        // Repriced by the airline since (Backend.changePrice): the payment is refused once, naming the total before and after.
+        if (o.priceRise != 0) {
+            long rise = o.priceRise;
+            o.priceRise = 0;
+            return o("status", "fail", "error", "priceIncreased", "message", "the fare's price has changed", "old_amount", o.total() - rise, "new_amount", o.total());
+        }
         if (acc != null && o.authToken == null) o.authToken = acc.authToken;
         o.payStatus = "pending";
         o.payStates.clear();

@@ -276,6 +276,8 @@ final class Data {
         /** The airline's schedule changes of the order's flights (Backend.changeSchedule), as its details list them. */
         final List<JsonObject> scheduleChanges = new ArrayList<>();
         long priceAtSearch;
+        /** What the airline added to the adult fare since the search (Backend.changePrice), and the rise of the fares its next payment is refused with, once. */
+        long repriced, priceRise;
 
         /** The age groups of the travellers as the app lists and numbers them: the adults, then the children's ages as searched (under 2 an infant's). */
         List<String> listed() {
@@ -296,7 +298,7 @@ final class Data {
 
         /** The fare of one passenger of an age group on this order's fare variant. */
         long fare(String age) {
-            long adult = v.adultPrice * (flex ? 135 : 100) / 100;
+            long adult = (v.adultPrice + repriced) * (flex ? 135 : 100) / 100;
             return age.equals("child") ? adult * 75 / 100 : age.equals("infant") ? adult / 10 : adult;
         }
 

@@ -30,6 +30,7 @@ import ru.zenvinex.mainflow.BookingFlowActivity
 import ru.zenvinex.mainflow.FlowStep
 import search.SearchVariantKey
 import search.model.LocalizationOptions
+import text.DialogStrings
 import value.types.LanguageCode
 import java.net.HttpURLConnection
 import java.net.URL
@@ -392,6 +393,36 @@ class BookingFlowTest : AppTest() {
         AppRun.idle()
         assertTrue(bank.isFinishing)
         assertEquals("ticket_issued", action(token))
+    }
+
+    /**
+     * The airline reprices the booking after the search (the stand-in's changePrice): its card payment is refused as a price
+     * rise, and the payment step shows the old and the new total; accepting the new price pays again, and the card goes on
+     * to 3-D Secure at the new total.
+     */
+    @Test
+    fun aPriceRaisedSinceTheSearchIsShownAndAcceptedAtPayment() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        assertTrue(backend.changePrice(token, 1_000_00))
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+        backend.holdAnswers()
+        payOnTheCardScreen(activity)
+        assertTrue(await { AppRun.shownFragments(activity).any { it is app.booking.payment.PaymentStepFragment } })
+        backend.releaseAnswers()
+        val accept = AppRun.app.getString(DialogStrings.acceptNewPrice)
+        val dialog = { org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && accept in AppRun.texts(it.window!!.decorView) } }
+        assertTrue(await { dialog() != null })
+        val shown = AppRun.texts(dialog()!!.window!!.decorView)
+        assertEquals("action before accepting", "seats_reserved", action(token))
+        AppRun.textViews(dialog()!!.window!!.decorView).single { it.text == accept }.performClick()
+
+        assertTrue(await { action(token) == "payment_accepted" })
+        val formatter = (activity as AppConfigurationImpl.Provider).step1Dependencies().currencyTool()
+        val price = { kopecks: Long -> formatter.formatPrice(ru.zenvinex.core.main.model.Price(kopecks, CurrencyCode.requireValid("RUB")), true) }
+        val total = fare(token)
+        assertTrue("dialog: $shown", shown.containsAll(listOf(AppRun.app.getString(DialogStrings.oldPriceSearch, price(total - 1_000_00)),
+            AppRun.app.getString(DialogStrings.newPriceSearch, price(total)))))
     }
 
     /**

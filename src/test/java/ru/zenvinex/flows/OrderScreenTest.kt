@@ -203,13 +203,14 @@ class OrderScreenTest : AppTest() {
         val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
         assertTrue("the flight moved", backend.changeSchedule(token, 90))
         val order = openFromOrdersTab { AppRun.awaitFeature("android_product_1825_is_kupicom_banner_enabled"); AppRun.awaitFeature(CHANGES) }
-        val card = await { views(order.window.decorView).firstOrNull { it is schedule.ScheduleChangeView && it.isShown } }
+        // Found afresh each time: the order screen may render its cards again while the order loads.
+        val card = { views(order.window.decorView).firstOrNull { it is schedule.ScheduleChangeView && it.isShown } }
         assertNotNull("the documents' changes tag: ${AppRun.texts(order)}", await { order.findViewById<View>(AppRun.id("receiptsListTagLabelView"))?.takeIf { it.isShown } })
-        assertNotNull("the schedule change: ${AppRun.texts(order)}", card)
+        assertNotNull("the schedule change: ${AppRun.texts(order)}", await(card))
         val flight = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getJSONArray("itinerary").getJSONObject(0)
         val expected = listOf(flight.getString("airline") + flight.getString("flight_number"),
             "${flight.getString("departure_airport")} – ${flight.getString("arrival_airport")}", flight.getString("departure_time"))
-        assertTrue("its flight, route and new departure: ${AppRun.texts(card!!)}", await { AppRun.texts(card).containsAll(expected).takeIf { it } } == true)
+        assertTrue("its flight, route and new departure: ${card()?.let(AppRun::texts)}", await { card()?.let { AppRun.texts(it).containsAll(expected) }?.takeIf { it } } == true)
 
         // Accepting the change (the first commit's AcknowledgeChangesRef over the screen's OrderViewModel) acknowledges it through the
         // changes presenter: the stand-in's changes queue empties and the reloaded order's status card is no longer the changes card.

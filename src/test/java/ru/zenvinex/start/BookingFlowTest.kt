@@ -220,8 +220,9 @@ class BookingFlowTest : AppTest() {
         assertTrue("form: ${AppRun.texts(form())}", await { AppRun.texts(form()).containsAll(listOf("SMIRNOVA", "ANNA", "Document domestic res", "4500123456")) })
         assertEquals(listOf("SMIRNOVA", "4500123456"), traveller().run { listOf(lastName, documentNumber) })
         // The filled form edited as a traveller types: the passenger takes the edit.
-        AppRun.textViews(form()).single { it is android.widget.EditText && it.text.toString() == "SMIRNOVA" }.text = "IVANOVA"
-        assertTrue(await { traveller().lastName == "IVANOVA" })
+        // The field is found afresh: the form's rows may bind again while the picked passenger settles.
+        val lastName = { AppRun.textViews(form()).singleOrNull { it is android.widget.EditText && it.text.toString() == "SMIRNOVA" } }
+        assertTrue(await { lastName()?.let { it.text = "IVANOVA" }; traveller().lastName == "IVANOVA" })
     }
 
     /** Signed out, step 1's contacts card offers sign-in: its button opens the sign-in screen, and the account signed in there gives the contacts its e-mail; the prompt then hides. */

@@ -181,9 +181,7 @@ class FlightSearchViewModel(
     /** The lowest one-way price of each day of the months not loaded yet, on the route; a failed load leaves the prices as they were. */
     private fun loadPrices(months: List<Date>) {
         if (months.isEmpty() || cityTo.isEmpty()) return
-        val days = months.map { LocalDate.fromDateFields(it).withDayOfMonth(1) }
-            .flatMap { first -> (0 until first.dayOfMonth().maximumValue).map { first.plusDays(it).toString() } }
-        add(searchDataSource.getPriceMap(PriceMapRequest(cityFrom, cityTo, days, emptyList(), isRoundtrip = false))
+        add(searchDataSource.getPriceMap(PriceMapRequest(cityFrom, cityTo, app.calendar.event.daysOf(months), emptyList(), isRoundtrip = false))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 prices = prices + response.prices.orEmpty().mapNotNull { day -> day.price?.let { LocalDate.fromDateFields(day.date).toString() to it } }

@@ -97,8 +97,7 @@ class FennoRexViewModel(
      */
     private fun loadPrices(months: List<Date>) {
         val to = params.arrival?.code ?: return
-        val days = months.map { LocalDate.fromDateFields(it).withDayOfMonth(1) }
-            .flatMap { first -> (0 until first.dayOfMonth().maximumValue).map { first.plusDays(it).toString() } }
+        val days = daysOf(months)
         val round = params is TwoWayCalendarArgs
         val departures = if (round) (days + selection.dateThere.start.toString()).distinct() else days
         add(searchDataSource.getPriceMap(PriceMapRequest(params.departure.code, to, departures, if (round) days else emptyList(), isRoundtrip = round))
@@ -137,3 +136,7 @@ class FennoRexViewModel(
         const val FLEX_DAYS = 3
     }
 }
+
+/** Each day (yyyy-MM-dd) of the given months, as the price map (lpc) asks for them. */
+internal fun daysOf(months: List<Date>): List<String> = months.map { LocalDate.fromDateFields(it).withDayOfMonth(1) }
+    .flatMap { first -> (0 until first.dayOfMonth().maximumValue).map { first.plusDays(it).toString() } }

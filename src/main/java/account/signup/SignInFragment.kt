@@ -25,9 +25,11 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
 
     lateinit var viewModelFactory: xf.a_2<SocialSignInViewModel>
 
+    // The flow's one view model (its component's, shared with the social screens and the login
+    // controller) is kept by the flow (AuthFragment), so a closed screen does not clear it for the next.
     private val viewModel: SocialSignInViewModel by lazy {
         getOrCreateViewModel(
-            this,
+            requireParentFragment(),
             ViewModelFactory(SocialSignInViewModel::class.java) { viewModelFactory.get() },
             SocialSignInViewModel::class.java
         )

@@ -53,7 +53,8 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
 
     private val viewModel: SocialSignInViewModel by lazy {
         ViewModelHelper.getOrCreateViewModel(
-            this,
+            // Kept by the flow, as the sign-in screen keeps it.
+            requireParentFragment(),
             ViewModelFactory(SocialSignInViewModel::class.java) { authComponent.router },
             SocialSignInViewModel::class.java
         )

@@ -33,7 +33,8 @@ class SocialPasswordFragment : BaseAuthFragment(AuthLayouts.fragment_social_netw
         get() = "social_network_enter_password"
     private val viewModel : SocialSignInViewModel by lazy {
         ViewModelHelper.getOrCreateViewModel(
-            this,
+            // Kept by the flow, as the sign-in screen keeps it.
+            requireParentFragment(),
             ViewModelFactory(SocialSignInViewModel::class.java) { authComponent.router },
             SocialSignInViewModel::class.java
         )

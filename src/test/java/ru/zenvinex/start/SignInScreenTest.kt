@@ -39,7 +39,8 @@ import ru.zenvinex.flows.BackendOrders
  * tab then shows the orders. Its forgotten-password button opens password recovery, which sends the
  * account's address to the stand-in and shows the recovery's success screen. Its sign-up button opens
  * sign-up: a new e-mail and password submitted there create the account, the sign-up success screen
- * follows, and the confirmation link the stand-in mails signs the new account in. The password reset link the stand-in
+ * follows, and the confirmation link the stand-in mails signs the new account in; from the profile tab, that screen's continue
+ * button goes back to sign-in with the e-mail filled in, where the password signs the new account in. The password reset link the stand-in
  * mails opens the new-password screen, which sets the new password and signs the account in. The screen's Google
  * button signs in through Google: a Google user the stand-in does not know is asked for an e-mail, for which it makes
  * and signs in a new account. Its Facebook button signs in the account a Facebook user is linked to, with the token
@@ -85,13 +86,8 @@ class SignInScreenTest : AppTest() {
     /** Signed out, the profile tab's sign-in button opens sign-in; the account signed in there shows on the tab. */
     @Test
     fun profileTabsSignInButtonSignsTheAccountIn() {
-        val controller = AppRun.launchMain()
+        val controller = openSignInFromProfile()
         val opened = controller.get()
-        AppRun.selectTab(opened, "profile")
-        val button = { opened.findViewById<View>(AppRun.id("signInButton")) }
-        AppRun.await { button()?.isShown == true }
-        button()!!.performClick()
-        AppRun.await { "SignInFragment" in shown(opened) }
         val view = fragment(opened, "SignInFragment").requireView()
         submitSignIn(view)
 
@@ -140,6 +136,30 @@ class SignInScreenTest : AppTest() {
         AppRun.await { account.isLoading && account.phoneNumber == NEW_EMAIL && confirmed() }
         assertTrue("signed in as ${account.phoneNumber}", account.isLoading && account.phoneNumber == NEW_EMAIL)
         assertTrue("dialogs: ${ShadowDialog.getShownDialogs().map { AppRun.texts(it.window!!.decorView) }}", confirmed())
+    }
+
+    /** From the profile tab: sign-up of a new e-mail (its button says so), its success screen's continue button, whose sign-in screen
+     * has the e-mail filled in, and the password sign the new account in: the sign-in closes and the tab shows the account. */
+    @Test
+    fun signUpThenContinueSignInSignsTheNewAccountIn() {
+        val controller = openSignInFromProfile()
+        val opened = controller.get()
+        fragment(opened, "SignInFragment").requireView().findViewById<View>(AppRun.id("action_button"))!!.performClick()
+        AppRun.await { "AccountSignupFragment" in shown(opened) }
+        val signUp = fragment(opened, "AccountSignupFragment").requireView()
+        submitSignIn(signUp, NEW_EMAIL, "action_button")
+        AppRun.await { "AccountRestoreSuccessFragment" in shown(opened) }
+        fragment(opened, "AccountRestoreSuccessFragment").requireView().findViewById<View>(AppRun.id("actionButton"))!!.performClick()
+        AppRun.await { shown(opened).let { "SignInFragment" in it && "AccountRestoreSuccessFragment" !in it } }
+        val signIn = fragment(opened, "SignInFragment").requireView()
+        assertEquals(NEW_EMAIL, input(signIn.findViewById<View>(AppRun.id("email_layout"))!!).text.toString())
+        submitSignIn(signIn, NEW_EMAIL)
+
+        awaitSignedIn(controller, opened, NEW_EMAIL)
+        AppRun.selectTab(controller.get(), "profile")
+        AppRun.await { NEW_EMAIL in AppRun.texts(controller.get()) && "AuthFragment" !in shown(controller.get()) }
+        assertTrue("profile: ${AppRun.texts(controller.get())}, shown: ${shown(controller.get())}",
+            NEW_EMAIL in AppRun.texts(controller.get()) && "AuthFragment" !in shown(controller.get()))
     }
 
     @Test
@@ -238,19 +258,10 @@ class SignInScreenTest : AppTest() {
         val auth = BackendOrders.post(backend, "account/sign_in.json", JSONObject().put("email", EMAIL).put("password", PASSWORD)).getJSONObject("data")
         BackendOrders.post(backend, "social_network/link.json", JSONObject().put("auth_token", auth.getString("auth_token"))
             .put("social_network_id", "fb").put("access_token", FB_TOKEN))
-        val controller = AppRun.launchMain()
+        val controller = openSignIn()
         val opened = controller.get()
-        AppRun.selectTab(controller.get(), "orders")
-        val facebook = { fragment(controller.get(), "SignInFragment").view?.findViewById<RecyclerView>(AppRun.id("social_list"))
-            ?.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.isShown } }
-        AppRun.await { "SignInFragment" in shown(controller.get()) && facebook() != null }
-        facebook()!!.performClick()
-        // Facebook's login screen, started for its result, answers once the app listens for it (off the main thread).
-        val flow = fragment(controller.get(), "SignInFragment").getOrCreateViewModel(object : ViewModelProvider.Factory {}, SocialSignInViewModel::class.java).currentFlow!!
-        val result = flow.javaClass.getDeclaredField("resultSubject").apply { isAccessible = true }.get(flow) as PublishSubject<*>
-        AppRun.await { shadowOf(controller.get()).peekNextStartedActivityForResult() != null && result.hasObservers() }
-        shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, FB_TOKEN).putExtra(LoginManager.EXTRA_USER_ID, "fb-user-1"))
+        // Facebook's login screen answers with the user's token.
+        answerSocial(opened, 1, Activity.RESULT_OK, Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, FB_TOKEN).putExtra(LoginManager.EXTRA_USER_ID, "fb-user-1"))
 
         val account = AppRun.fromComponent("account.session.AccountView") as AccountView
         // Signed in, the account's language applies and MainActivity is recreated (waited for: nothing of this run is left pending).
@@ -265,15 +276,8 @@ class SignInScreenTest : AppTest() {
         BackendOrders.post(backend, "social_network/link.json", JSONObject().put("auth_token", auth.getString("auth_token")).put("social_network_id", "vk").put("access_token", VK_TOKEN))
         val controller = openSignIn()
         val opened = controller.get()
-        val vk = { fragment(opened, "SignInFragment").view?.findViewById<RecyclerView>(AppRun.id("social_list"))?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.isShown } }
-        AppRun.await { vk() != null }
-        vk()!!.performClick()
-        val flow = fragment(opened, "SignInFragment").getOrCreateViewModel(object : ViewModelProvider.Factory {}, SocialSignInViewModel::class.java).currentFlow!!
-        val result = flow.javaClass.getDeclaredField("resultSubject").apply { isAccessible = true }.get(flow) as PublishSubject<*>
-        AppRun.await { shadowOf(opened).peekNextStartedActivityForResult() != null && result.hasObservers() }
-        val started = shadowOf(opened).nextStartedActivityForResult
-        assertEquals("ru.zenvinex.auth.presentation.login.helpers.ZenvinexVKWebViewAuthActivity", started.intent.component?.className)
-        shadowOf(opened).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("extra-token-data", "access_token=$VK_TOKEN&user_id=77"))
+        val started = answerSocial(opened, 0, Activity.RESULT_OK, Intent().putExtra("extra-token-data", "access_token=$VK_TOKEN&user_id=77"))
+        assertEquals("ru.zenvinex.auth.presentation.login.helpers.ZenvinexVKWebViewAuthActivity", started.component?.className)
         awaitSignedIn(controller, opened, EMAIL)
     }
 
@@ -368,15 +372,7 @@ class SignInScreenTest : AppTest() {
 
     private fun googleUserGivesEmail(activity: Activity, email: String) {
         AppRun.selectTab(activity, "orders")
-        val google = { fragment(activity, "SignInFragment").view?.findViewById<RecyclerView>(AppRun.id("social_list"))
-            ?.findViewHolderForAdapterPosition(2)?.itemView?.takeIf { it.isShown } }
-        AppRun.await { "SignInFragment" in shown(activity) && google() != null }
-        google()!!.performClick()
-        // Google's screen answers once the app listens for it (off the main thread).
-        val flow = fragment(activity, "SignInFragment").getOrCreateViewModel(object : ViewModelProvider.Factory {}, SocialSignInViewModel::class.java).currentFlow!!
-        val result = flow.javaClass.getDeclaredField("resultSubject").apply { isAccessible = true }.get(flow) as PublishSubject<*>
-        AppRun.await { shadowOf(activity).peekNextStartedActivityForResult() != null && result.hasObservers() }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        answerSocial(activity, 2, Activity.RESULT_OK, Intent())
 
         AppRun.await { "SocialNetworkSpecifyEmailFragment" in shown(activity) }
         val screen = fragment(activity, "SocialNetworkSpecifyEmailFragment").requireView()
@@ -384,6 +380,37 @@ class SignInScreenTest : AppTest() {
         val submit = screen.findViewById<BaseLoadingButton>(AppRun.id("confirm_button"))!!.getBtn()
         AppRun.await { submit.isEnabled }
         submit.performClick()
+    }
+
+    /**
+     * Presses the sign-in screen's network button at [position] (as the stand-in lists them: VK, Facebook, Google) and, once the app
+     * listens for it (off the main thread), answers the network's screen, started for its result, with [code] and [data]; gives its intent.
+     */
+    private fun answerSocial(activity: Activity, position: Int, code: Int, data: Intent): Intent {
+        val button = { fragment(activity, "SignInFragment").view?.findViewById<RecyclerView>(AppRun.id("social_list"))
+            ?.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown } }
+        AppRun.await { "SignInFragment" in shown(activity) && button() != null }
+        button()!!.performClick()
+        val flow = signInModel(activity).currentFlow!!
+        val result = flow.javaClass.getDeclaredField("resultSubject").apply { isAccessible = true }.get(flow) as PublishSubject<*>
+        AppRun.await { shadowOf(activity).peekNextStartedActivityForResult() != null && result.hasObservers() }
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(started, code, data)
+        return started
+    }
+
+    /** The sign-in flow's view model, kept by the flow (the sign-in screen's parent). */
+    private fun signInModel(activity: Activity) = fragment(activity, "SignInFragment").requireParentFragment()
+        .getOrCreateViewModel(object : ViewModelProvider.Factory {}, SocialSignInViewModel::class.java)
+
+    /** The main screen launched, the profile tab's sign-in button pressed: the sign-in screen shows. */
+    private fun openSignInFromProfile() = AppRun.launchMain().also { controller ->
+        val opened = controller.get()
+        AppRun.selectTab(opened, "profile")
+        val button = { opened.findViewById<View>(AppRun.id("signInButton")) }
+        AppRun.await { button()?.isShown == true }
+        button()!!.performClick()
+        AppRun.await { "SignInFragment" in shown(opened) }
     }
 
     /** The main screen launched, its orders tab showing the sign-in screen (the orders need an account). */

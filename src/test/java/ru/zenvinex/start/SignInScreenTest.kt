@@ -147,6 +147,7 @@ class SignInScreenTest : AppTest() {
         fragment(opened, "SignInFragment").requireView().findViewById<View>(AppRun.id("action_button"))!!.performClick()
         AppRun.await { "AccountSignupFragment" in shown(opened) }
         val signUp = fragment(opened, "AccountSignupFragment").requireView()
+        assertEquals("Sign up", signUp.findViewById<BaseLoadingButton>(AppRun.id("action_button"))!!.getBtn().text.toString())
         submitSignIn(signUp, NEW_EMAIL, "action_button")
         AppRun.await { "AccountRestoreSuccessFragment" in shown(opened) }
         fragment(opened, "AccountRestoreSuccessFragment").requireView().findViewById<View>(AppRun.id("actionButton"))!!.performClick()

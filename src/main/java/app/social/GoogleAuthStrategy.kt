@@ -6,10 +6,10 @@ import android.content.Intent
 import auth.token.AuthCredential
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import ru.zenvinex.core.error.AccountException
-import ru.zenvinex.core.error.ApiException
 import ru.zenvinex.core.main.model.SocialPlatformCredential
 import app.ui2.BaseFragment
 

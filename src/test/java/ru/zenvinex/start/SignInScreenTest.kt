@@ -45,7 +45,8 @@ import ru.zenvinex.flows.BackendOrders
  * button signs in through Google: a Google user the stand-in does not know is asked for an e-mail, for which it makes
  * and signs in a new account. Its Facebook button signs in the account a Facebook user is linked to, with the token
  * Facebook's login screen answers the app with. A Google user who gives an account's e-mail is asked for that account's
- * password, which links Google to it and signs it in. Sign-up's terms-of-use link opens the user agreement. The profile
+ * password, which links Google to it and signs it in; Google's screen answering with no Google
+ * account leaves the sign-in screen ready and the app signed out. Sign-up's terms-of-use link opens the user agreement. The profile
  * tab's sign-in button opens the sign-in screen too, and the account signed in there shows on the tab. A wrong password or
  * unknown e-mail, a sign-up with an account's e-mail and a recovery for an unknown one are refused by the stand-in as the
  * app's error codes say, and each screen shows what it means to; so are a used confirmation link and a used reset link.
@@ -280,6 +281,19 @@ class SignInScreenTest : AppTest() {
         val started = answerSocial(opened, 0, Activity.RESULT_OK, Intent().putExtra("extra-token-data", "access_token=$VK_TOKEN&user_id=77"))
         assertEquals("ru.zenvinex.auth.presentation.login.helpers.ZenvinexVKWebViewAuthActivity", started.component?.className)
         awaitSignedIn(controller, opened, EMAIL)
+    }
+
+    /** From the profile tab, Google's sign-in screen answering with no Google account on the device fails as a network's sign-in
+     * fails: the sign-in screen stays, no longer busy, and the app stays signed out. */
+    @Test
+    fun googleSignInWithNoGoogleAccountStaysOnTheSignInScreen() {
+        val controller = openSignInFromProfile()
+        val opened = controller.get()
+        answerSocial(opened, 2, Activity.RESULT_OK, Intent())
+        val model = signInModel(opened)
+        AppRun.await { model.inProgress.value == false && model.currentFlow == null }
+        assertTrue("shown: ${shown(opened)}, busy: ${model.inProgress.value}", model.inProgress.value == false && model.currentFlow == null &&
+            "SignInFragment" in shown(opened) && !(AppRun.fromComponent("account.session.AccountView") as AccountView).isLoading)
     }
 
     /** A wrong password, and an e-mail no account has, are refused alike: the screen says so under the password. */

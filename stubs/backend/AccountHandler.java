@@ -299,8 +299,10 @@ final class AccountHandler {
             String email = r.s("email");
             linked = signedIn != null ? signedIn : byEmail(email);
             String password = r.s("password");
-            if (signedIn == null && linked != null && (password == null || !password.equals(linked.password)))
+            // The account's password is asked for; a wrong one is refused as the plain sign-in refuses it.
+            if (signedIn == null && linked != null && password == null)
                 return ok("data", o("status", "need_auth", "auth_data", o("email", linked.email)));
+            if (signedIn == null && linked != null && !password.equals(linked.password)) throw new Backend.Fail(14, "invalidCredentials", "wrong e-mail or password");
             // The network's session the e-mail is then given for.
             if (linked == null && email == null) return ok("data", o("status", "need_email", "auth_data", o("access_token", bk.newId("social"))));
             if (linked == null) {

@@ -45,7 +45,7 @@ import ru.zenvinex.flows.BackendOrders
  * button signs in through Google: a Google user the stand-in does not know is asked for an e-mail, for which it makes
  * and signs in a new account. Its Facebook button signs in the account a Facebook user is linked to, with the token
  * Facebook's login screen answers the app with. A Google user who gives an account's e-mail is asked for that account's
- * password, which links Google to it and signs it in; Google's screen answering with no Google
+ * password (a wrong one refused, said under it), which links Google to it and signs it in; Google's screen answering with no Google
  * account leaves the sign-in screen ready and the app signed out. Sign-up's terms-of-use link opens the user agreement. The profile
  * tab's sign-in button opens the sign-in screen too, and the account signed in there shows on the tab. A wrong password or
  * unknown e-mail, a sign-up with an account's e-mail and a recovery for an unknown one are refused by the stand-in as the
@@ -230,8 +230,16 @@ class SignInScreenTest : AppTest() {
             AppRun.await { "SocialPasswordFragment" in shown(controller.get()) && AppRun.texts(controller.get()).any { EMAIL in it } }
             val screen = fragment(controller.get(), "SocialPasswordFragment").requireView()
             assertTrue("texts: ${AppRun.texts(controller.get())}", AppRun.texts(screen).any { EMAIL in it })
-            input(screen.findViewById<View>(AppRun.id("password_layout"))!!).setText(PASSWORD)
-            screen.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn().performClick()
+            val password = screen.findViewById<View>(AppRun.id("password_layout"))!!
+            val submit = screen.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
+            // A wrong password is refused as the plain sign-in refuses it: said under the password, the app still signed out.
+            input(password).setText(NEW_PASSWORD)
+            submit.performClick()
+            AppRun.await { "Invalid auth info" in AppRun.texts(password) && submit.isEnabled }
+            assertTrue("texts: ${AppRun.texts(password)}", "Invalid auth info" in AppRun.texts(password) &&
+                !(AppRun.fromComponent("account.session.AccountView") as AccountView).isLoading)
+            input(password).setText(PASSWORD)
+            submit.performClick()
 
             val account = awaitSignedIn(controller, opened, EMAIL)
             val links = BackendOrders.post(backend, "account/social_networks/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONArray("social_networks")

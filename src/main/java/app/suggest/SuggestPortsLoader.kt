@@ -66,7 +66,8 @@ class SuggestPortsLoader(
   }
 
   /**
-   * Keeps distinct city codes of ports passing the filter, in first-seen order.
+   * Keeps distinct city codes of ports the filter drops (not stations), in first-seen order, as
+   * zipPortsWithCities keeps those ports.
    */
   private fun cityCodesOf(
     queries: List<RouteQuery>,
@@ -74,7 +75,7 @@ class SuggestPortsLoader(
   ) =
     queries.cast<List<RouteOption>>()
       .asSequence()
-      .filter(portFilter)
+      .filterNot(portFilter)
       .map(RouteOption::cityCode)
       .distinct()
       .toList()

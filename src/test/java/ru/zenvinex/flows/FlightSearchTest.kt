@@ -284,14 +284,19 @@ class FlightSearchTest : AppTest() {
         AppRun.idle()
     }
 
-    /** The form's arrival field opens the city picker; a city typed there and tapped becomes the form's arrival, and the picker closes over the form. */
+    /**
+     * The form's arrival field opens the city picker; a city typed there and tapped becomes the form's arrival, and the picker closes over the form:
+     * Sochi (an airport, no station) and, in the departure field, Kazan (a station too).
+     */
     @Test
     fun theCityPickedInTheSuggestReachesTheForm() {
         val activity = openSearchForm().first
-        AppRun.pickCity(activity, "second_text_view", "Kaz", "Kazan")
+        AppRun.pickCity(activity, "second_text_view", "Soc", "Sochi")
         val form = activity.findViewById<TextView>(AppRun.id("second_text_view"))!!
-        assertTrue("the form's arrival: ${form.text}", AppRun.await { form.text.toString() == "Kazan" })
+        assertTrue("the form's arrival: ${form.text}", AppRun.await { form.text.toString() == "Sochi" })
         assertTrue(AppRun.await { AppRun.shownFragments(activity).none { it is CydeFenFragment } && form.isShown })
+        AppRun.pickCity(activity, "first_text_view", "Kaz", "Kazan")
+        assertTrue(AppRun.await { activity.findViewById<TextView>(AppRun.id("first_text_view"))!!.text.toString() == "Kazan" })
     }
 
     /** The suggest opened with nothing typed lists the city nearest the caller (the stand-in's geo answer: Moscow). */

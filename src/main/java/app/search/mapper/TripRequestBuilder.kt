@@ -30,13 +30,14 @@ class TripRequestBuilder(
 ) : (SearchQuery, SearchOptions) -> SearchRequest {
 
     /**
-     * Infants and children are counted from the group. Adults are passed through as stored.
+     * Infants and children are counted from the group (countChildren counts the infant ages,
+     * countInfants the child ages). Adults are passed through as stored.
      */
     private fun buildTravelers(cyleRix: SearchCyleRix): Travelers =
         Travelers(
             adult = cyleRix.adults,
-            infant = cyleRix.countInfants(),
-            child = cyleRix.countChildren(),
+            infant = cyleRix.countChildren(),
+            child = cyleRix.countInfants(),
             childrenAges = cyleRix.childrenAges
         )
 

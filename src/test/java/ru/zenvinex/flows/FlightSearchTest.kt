@@ -307,18 +307,26 @@ class FlightSearchTest : AppTest() {
         assertTrue("the suggest: ${AppRun.texts(list)}", AppRun.await { AppRun.texts(list).contains("Moscow") })
     }
 
-    /** The form's travellers field opens the travel group picker; an adult added and business class switched on there reach the form's query once applied. */
+    /**
+     * The form's travellers field opens the travel group picker; an adult, two children and an infant added and business class switched on
+     * there reach the form's query once applied, and the form's search asks for them (the stand-in names the counts it read in its variants' ids).
+     */
     @Test
     fun theTravellersPickedReachTheForm() {
         val activity = openSearchForm().first
         val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
         val picker = AppRun.openFrom<CyleRixFragment>(activity, "fifth_text_view").requireView()
-        picker.findViewById<View>(AppRun.id("adults_counter_view"))!!.findViewById<View>(AppRun.id("increase_button"))!!.performClick()
+        fun increase(counter: String) = picker.findViewById<View>(AppRun.id(counter))!!.findViewById<View>(AppRun.id("increase_button"))!!.performClick()
+        listOf("adults_counter_view", "children_counter_view", "children_counter_view", "infants_counter_view").forEach(::increase)
         val business = picker.findViewById<TextView>(AppRun.id("toggle_switch"))!!
         assertEquals(string("businessClass"), business.text.toString())
         business.performClick()
         picker.findViewById<View>(AppRun.id("button"))!!.performClick()
-        assertTrue(AppRun.await { store.state.blockingFirst().let { it.cyleRix.adults == 2 && it.cabinClass == CabinClass2.BUSINESS } })
+        assertTrue(AppRun.await { store.state.blockingFirst().let { it.cyleRix.adults == 2 && it.cyleRix.childrenAges.sorted() == listOf(0, 7, 7) && it.cabinClass == CabinClass2.BUSINESS } })
+        activity.findViewById<View>(AppRun.id("search_button"))!!.performClick()
+        val ids = { ((AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore).stateStream.blockingFirst() as? Result.Success)?.value?.outbound?.groups?.flatMap { g -> g.variants.map { it.id } }.orEmpty() }
+        assertTrue(AppRun.await { ids().isNotEmpty() })
+        assertTrue(ids().toString(), ids().all { it.endsWith("~business~2-2-1") })
     }
 
     /** With the main screen's redesign on, the travellers field opens the Compose travel group picker; an adult added there reaches the form's query once applied, and the picker closes. */

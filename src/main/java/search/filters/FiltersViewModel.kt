@@ -58,9 +58,10 @@ class FiltersViewModel(
 
     /**
      * distinctUntilChanged here and below stops a new response from re-emitting a value that did
-     * not change.
+     * not change. The sort is read from the state this screen edits (inbound), where
+     * selectVariant puts it, as the trip tabs read theirs.
      */
-    private val filters = searchStates.map { it.outbound.passenger }.distinctUntilChanged().toLiveData()
+    private val filters = searchStates.map { it.inbound.passenger }.distinctUntilChanged().toLiveData()
 
     private val transportStateLiveData = currentTransportState.toLiveData()
 

@@ -44,7 +44,7 @@ import ru.zenvinex.start.AppTest
  * leaves only direct flights, and its title names the arrival city; a departure time set on the
  * filters screen's trip tab and applied leaves only rows departing in it (rows are route groups, each
  * showing its best flight, so their number can stay), direct flights chosen there leave only direct
- * rows and its reset restores the list; a sort chosen there reorders it; a round trip's rows show both legs. Each test searches Moscow to Saint Petersburg on the
+ * rows and its reset restores the list; a sort chosen there names itself and reorders it; a round trip's rows show both legs. Each test searches Moscow to Saint Petersburg on the
  * stand-in (direct flights and flights with one change) and opens the results through the app's
  * router.
  */
@@ -174,23 +174,26 @@ class SearchResultsTest : AppTest() {
         assertEquals(before, shown(activity).map { it.id })
     }
 
+    /** From the main screen's form: departure time chosen in the filters screen's sorts names itself there, and once applied orders the list. */
     @Test
     fun aSortChosenOnTheFiltersScreenReordersTheList() {
-        val (activity, _) = openResults()
+        val activity = AppRun.launchMain().get()
+        activity.findViewById<View>(AppRun.id("search_button"))!!.performClick()
         AppRun.await { shown(activity).isNotEmpty() }
         val before = shown(activity).map { it.id }
         val filters = openFilters(activity)
         press(filters, "filtersButton")
-        val travelTime = AppRun.app.getString(Strings.sortByTravelTime)
-        AppRun.await { AppRun.textViews(activity.window.decorView).any { it.text.toString() == travelTime } }
-        val item = AppRun.textViews(activity.window.decorView).first { it.text.toString() == travelTime }
+        val departure = AppRun.app.getString(Strings.sortByDepartureTime)
+        AppRun.await { AppRun.textViews(activity.window.decorView).any { it.text.toString() == departure } }
+        val item = AppRun.textViews(activity.window.decorView).first { it.text.toString() == departure }
         generateSequence<View>(item) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         settle()
+        assertEquals(string("sort_by_departure_time"), filters.requireView().findViewById<TextView>(AppRun.id("filtersSubtitleText"))!!.text.toString())
         press(filters, "filtersSecondaryButton")
         AppRun.await { shown(activity).map { it.id } != before }
-        val durations = shown(activity).map { it.trips.first().durationMinutes }
+        val times = shown(activity).map { it.trips.first().departureTime.millis }
         assertNotEquals(before, shown(activity).map { it.id })
-        assertEquals(durations.sorted(), durations)
+        assertEquals(times.sorted(), times)
     }
 
     @Test

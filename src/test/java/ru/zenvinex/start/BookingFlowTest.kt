@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import ru.zenvinex.mainflow.BookingFlowActivity
 import ru.zenvinex.mainflow.FlowStep
+import ru.zenvinex.mainflow.common.view.OrderActivity
+import ru.zenvinex.mainflow.common.view.ViewEvent
+import ru.zenvinex.api.booking.model.PassengersCountJson
 import search.SearchVariantKey
 import search.model.LocalizationOptions
 import text.DialogStrings
@@ -61,23 +64,46 @@ class BookingFlowTest : AppTest() {
      */
     internal fun openFlow(currency: String = "RUB", held: Boolean = true, whitelist: String? = null,
                           party: PassengersCount = PassengersCount(1, 0, 0, emptyList()), variant: (String) -> Boolean = { true }): BookingFlowActivity {
+        val (main, id) = findFlight(whitelist, party, variant)
+        val step = FlowStep.SearchStep(SearchVariantKey(id),
+            LocalizationOptions(CountryCode.requireValid("RU"), LanguageCode("ru"), CurrencyCode.requireValid(currency)),
+            null, party, emptyMap())
+        return book(main, held, step, true, BookingFlowActivity::class.java)
+    }
+
+    /**
+     * The same flight (openFlow's party, whitelist, hold and choice) booked as the user reaches it: the itinerary's buy button sends
+     * IntentRouter's BOOKING the chosen variant with the new-booking toggle as the app has it (off), which opens OrderActivity.
+     */
+    internal fun openOrder(held: Boolean = true, whitelist: String? = null,
+                           party: PassengersCount = PassengersCount(1, 0, 0, emptyList()), variant: (String) -> Boolean = { true }): OrderActivity {
+        val (main, id) = findFlight(whitelist, party, variant)
+        val chosen = ViewEvent.DataEvent(app.booking.search.SearchVariant(id, party.run { PassengersCountJson(adults, children, infants, childrenAges) }, emptyMap()))
+        val toggle = (AppRun.fromComponent("api.contract.AppConfiguration2") as api.contract.AppConfiguration2).appConfig.isNewBooking
+        return book(main, held, chosen, toggle, OrderActivity::class.java)
+    }
+
+    /** The app started (WHITELIST let through first, as openFlow says) and the id of the flight chosen among the stand-in's found for the party. */
+    private fun findFlight(whitelist: String?, party: PassengersCount, variant: (String) -> Boolean): Pair<FragmentActivity, String> {
         whitelist?.let { AppRun.featureOn("product_subgroup_whitelist", it) }
         val main = AppRun.launchMain().get() as FragmentActivity
         whitelist?.let { AppRun.awaitFeature("product_subgroup_whitelist", it) }
         val trip = JSONObject().put("departure", "MOW").put("arrival", "LED").put("date", LocalDate.now().plusDays(10).toString())
         val found = post("frontend_search", JSONObject().put("trips", JSONArray().put(trip)).put("travelers", JSONObject().put("adult", party.adults).put("child", party.children)))
         val ids = found.getJSONArray("variants").let { v -> (0 until v.length()).map { v.getJSONObject(it).getString("id") } }
-        val step = FlowStep.SearchStep(SearchVariantKey(ids.first(variant)),
-            LocalizationOptions(CountryCode.requireValid("RU"), LanguageCode("ru"), CurrencyCode.requireValid(currency)),
-            null, party, emptyMap())
+        return main to ids.first(variant)
+    }
+
+    /** IntentRouter's BOOKING for the chosen flight with the new-booking toggle given: the booking host it opens (of TYPE), built. */
+    private fun <A : android.app.Activity> book(main: FragmentActivity, held: Boolean, data: Any, toggle: Boolean, type: Class<A>): A {
         // HELD (the default): the stand-in answers once the flow's screen is up, as over a network (step 1's contacts card
         // and passengers form show on the booking's events that come after it is created; unheld, whether they show
         // depends on the machine's speed).
         if (held) backend.holdAnswers()
         try {
-            val intent = IntentRouter.routeTo(main, "BOOKING", step, true)!!
-            assertEquals(BookingFlowActivity::class.java.name, main.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-            return Robolectric.buildActivity(BookingFlowActivity::class.java, intent).setup().get()
+            val intent = IntentRouter.routeTo(main, "BOOKING", data, toggle)!!
+            assertEquals(type.name, main.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+            return Robolectric.buildActivity(type, intent).setup().get()
         } finally {
             backend.releaseAnswers()
         }
@@ -1019,7 +1045,7 @@ class BookingFlowTest : AppTest() {
     private fun extrasOrder(token: String = backend.bookings()[0]) =
         post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", token)).getString("anc_order_token")))
 
-    private fun pressPay(activity: BookingFlowActivity, type: Class<out View>) {
+    private fun pressPay(activity: android.app.Activity, type: Class<out View>) {
         val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
         assertTrue(await { (0 until chooser.childCount).any { type.isInstance(chooser.getChildAt(it)) } })
         (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { type.isInstance(it) }.performClick()
@@ -1040,7 +1066,7 @@ class BookingFlowTest : AppTest() {
     }
 
     /** Waits until step 1's passengers form shows the stored traveller and has no list update pending: a fill then reaches the form as a notebook pick does. Returns the first passenger's form. */
-    internal fun awaitForm(activity: BookingFlowActivity): View {
+    internal fun awaitForm(activity: android.app.Activity): View {
         val store = (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore
         val list = { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView")) }
         assertTrue(await {
@@ -1050,8 +1076,10 @@ class BookingFlowTest : AppTest() {
         return list()!!.getChildAt(0)
     }
 
-    /** Step 1 filled and submitted: returns the flow once the stand-in has reserved the seats and step 2 shows. */
-    private fun reserveSeats(activity: BookingFlowActivity = openFlow()): BookingFlowActivity {
+    private fun reserveSeats() = reserveSeats(openFlow())
+
+    /** Step 1 filled and submitted: returns the flow (either host) once the stand-in has reserved the seats and step 2 shows. */
+    private fun <A : android.app.Activity> reserveSeats(activity: A): A {
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
         assertTrue(await { backend.bookings().isNotEmpty() && action(backend.bookings()[0]) == "fare_found" })
         val token = backend.bookings()[0]

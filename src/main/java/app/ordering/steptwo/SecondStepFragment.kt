@@ -323,8 +323,9 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
 
     /**
      * The extras block's seat row, shown while the booking's extras offer seats (their lowest price, or the seats chosen and
-     * their total); a tap opens the seat selection sheet through step 2's router (SECOND_STEP), whose sheets a ScreenNavigator
-     * opens while the step shows in the booking flow (OrderActivity attaches its own).
+     * their total); a tap opens the seat selection sheet through step 2's router (SECOND_STEP), whose sheets and screens (the
+     * meal screen) a ScreenNavigator opens as the step's children while the step shows, in either host: they take their view
+     * models from the step, and the meal screen's close (resetToRoot) goes back to the step, not to the host's first screen.
      */
     private fun bindSeats(deps: BookingDeps): SeatSelectionPresenter {
         val step2Router = TabNavigationModule.getAdditionalRouter(graph.get())
@@ -341,8 +342,8 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             extras.setSeatsSelectionEnabled(state.isEnabled)
             extras.setSeatsSelected(state.isSelected)
         }
-        (activity as? BookingFlowActivity)?.let { flow ->
-            val sheets = ScreenNavigator(flow, childFragmentManager, (binding as FragmentStep2Binding).fragmentContainerView.id, graph.get(), graph.get(),
+        run {
+            val sheets = ScreenNavigator(requireActivity(), childFragmentManager, (binding as FragmentStep2Binding).fragmentContainerView.id, graph.get(), graph.get(),
                 graph.get(), graph.get())
             val holder = TabNavigationModule.getAdditionalNavigator(graph.get())
             viewLifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, e ->

@@ -101,26 +101,8 @@ class BookingFlowActivity :
         get() = diViewModel.component!!
     override val dependencies: app.feature.di.RailwayComponent
         get() = diViewModel.component!!
-    // The baggage screen's set is the session graph's step-1 getters (the graph's own getters of
-    // these names are of other types).
     override val baggageDependencies: BaggageDependencies
-        get() = diViewModel.component!!.let { c ->
-            object : BaggageDependencies {
-                override val preferences get() = c.cartPublisherRepository()
-                override val apiClient get() = c.productsRepository()
-                override val analytics get() = c.itineraryRepository()
-                override val imageLoader get() = c.passengersSessionComponent()
-                override val cacheStorage get() = c.step1AdditionalBaggageRepository()
-                override val storage get() = c.storage
-                override val navigator get() = c.currencyTool()
-                override val router get() = c.appConfigurationRepo()
-                override val config get() = c.bookingRepository()
-                @Suppress("UNCHECKED_CAST")
-                override val searchController get() = c.bookingEventReceiver() as app.messages.MessageSource<search.model.BaseSearchModel?>
-                override val sessionStore get() = c.cartRepo()
-                override val featureFlags get() = c.analyticsEventBroker()
-            }
-        }
+        get() = baggageDependencies(diViewModel.component!!)
     override val deps: SearchDependencies
         get() = diViewModel.component!!
     override fun getInsuranceDependencies(): InsuranceDependencies
@@ -286,6 +268,27 @@ class BookingFlowActivity :
 
     companion object {
         private const val BOOKING_PARAMS = "booking_params"
+
+        /**
+         * The baggage screen's set over a booking session's graph: its step-1 getters (the graph's own getters of these names
+         * are of other types). OrderActivity hands its step 1 the same.
+         */
+        fun baggageDependencies(c: app.feature.di.RailwayComponent): BaggageDependencies =
+            object : BaggageDependencies {
+                override val preferences get() = c.cartPublisherRepository()
+                override val apiClient get() = c.productsRepository()
+                override val analytics get() = c.itineraryRepository()
+                override val imageLoader get() = c.passengersSessionComponent()
+                override val cacheStorage get() = c.step1AdditionalBaggageRepository()
+                override val storage get() = c.storage
+                override val navigator get() = c.currencyTool()
+                override val router get() = c.appConfigurationRepo()
+                override val config get() = c.bookingRepository()
+                @Suppress("UNCHECKED_CAST")
+                override val searchController get() = c.bookingEventReceiver() as app.messages.MessageSource<search.model.BaseSearchModel?>
+                override val sessionStore get() = c.cartRepo()
+                override val featureFlags get() = c.analyticsEventBroker()
+            }
 
         /**
          * Returns null when there is nothing to launch. CLEAR_TOP with SINGLE_TOP clears

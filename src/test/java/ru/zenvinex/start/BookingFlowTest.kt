@@ -1020,6 +1020,80 @@ class BookingFlowTest : AppTest() {
         assertEquals(listOf("1234567890", "ZA"), passenger.getJSONObject("mileage_card").let { listOf(it.getString("pan"), it.getString("airline")) })
     }
 
+    /**
+     * Step 1's screens open in OrderActivity, the host the user reaches: the bag offer opens the baggage screen, whose bag chosen goes
+     * into the cart; the citizenship field opens the countries, whose pick becomes the passenger's; the contacts' sign-in button opens
+     * sign-in; the mile card row opens its editor.
+     */
+    @Test
+    fun orderStep1OpensTheBaggageCitizenshipSignInAndMileCardScreens() {
+        val activity = openOrder(whitelist = "additional_baggage")
+        val shown = { type: String -> AppRun.shownFragments(activity).singleOrNull { it.javaClass.simpleName == type }?.view }
+        val offer = { activity.findViewById<View>(AppRun.id("baggageInfoBlock")) }
+        assertTrue(await { offer()?.isShown == true })
+        offer()!!.performClick()
+        val bag = { shown("BaggageSelectorFragment")?.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("passenger_baggage_list"))
+            ?.let { l -> (0 until l.childCount).map(l::getChildAt) }.orEmpty().firstOrNull { AppRun.texts(it).any { t -> "1,900" in t } } }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { bag() != null })
+        bag()!!.performClick()
+        shown("BaggageSelectorFragment")!!.findViewById<View>(AppRun.id("button"))!!.performClick()
+        val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
+        assertTrue(await { shown("BaggageSelectorFragment") == null && deps.cartRepository().currentState().value?.effectiveItems?.any { it is ancillary4.BaggageProduct } == true })
+
+        awaitForm(activity).findViewById<View>(AppRun.id("country_selection"))!!.performClick()
+        val countries = { shown("CitizenSearchFragment")?.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("RESULTS_LIST")) }
+        val georgia = { countries()?.let { l -> (0 until l.childCount).map(l::getChildAt) }.orEmpty().firstOrNull { AppRun.texts(it) == listOf("Georgia", "GE") } }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { georgia() != null })
+        georgia()!!.performClick()
+        assertTrue(await { countries() == null && deps.passengersSessionComponent().inputStore.group.getTraveller(0).documentCountry.getCode() == "GE" })
+
+        activity.findViewById<View>(AppRun.id("personalInfoButton"))!!.performClick()
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { shown("SignInFragment")?.findViewById<View>(AppRun.id("submit_button"))?.isShown == true })
+        awaitForm(activity).findViewById<View>(AppRun.id("mile_card_selection"))!!.performClick()
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { shown("TelmeRoEditFragment")?.findViewById<View>(AppRun.id("addButton"))?.isShown == true })
+    }
+
+    /**
+     * Step 2's extras open their screens in OrderActivity: seat selection (its flight's seat map), priority support (its learn-more
+     * opens the in-app browser), online check-in, the VIP sheet and the meal screen, each with the view model step 2's row is bound to.
+     */
+    @Test
+    fun orderStep2OpensEachExtrasScreen() {
+        AppRun.featureOn("feature_vip_enabled"); AppRun.featureOn("android_product1439_is_visibility_bonuses_block_enabled")
+        val activity = reserveSeats(openOrder(whitelist = "seat,priority_support,online_registration,meal").also { AppRun.awaitFeature("feature_vip_enabled") })
+        fun open(tap: String, screen: Class<*>, shows: String): View {
+            val row = { activity.findViewById<View>(AppRun.id(tap)) }
+            assertTrue("missing $tap", await { row()?.isShown == true })
+            row()!!.performClick()
+            val view = { AppRun.shownFragments(activity).singleOrNull { screen.isInstance(it) }?.view?.findViewById<View>(AppRun.id(shows)) }
+            assertTrue("shown: ${AppRun.shownFragments(activity)}", await { view()?.isShown == true })
+            return view()!!
+        }
+        fun close(screen: Class<*>) = (AppRun.shownFragments(activity).single { screen.isInstance(it) } as androidx.fragment.app.DialogFragment).dismiss()
+
+        open("additional_services_text_toggle_5", seatselection.fragment.SeatSelectionFragment::class.java, "segment_select_button").performClick()
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { AppRun.shownFragments(activity).any { it is app.passenger3.CalreNiaFragment } })
+        AppRun.shownFragments(activity).filterIsInstance<androidx.fragment.app.DialogFragment>().reversed().forEach { it.dismiss() }
+        open("additional_services_text_toggle_4", app.guarantee.ZenreTroFragment::class.java, "priority_support_action_button").performClick()
+        assertEquals(ru.zenvinex.tools.browser.BrowserActivity::class.java.name, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.component?.className)
+        close(app.guarantee.ZenreTroFragment::class.java)
+        open("additional_services_text_toggle_3", additionalservice.onlinereg.AdditionalServiceOnlineRegFragment::class.java, "onlineRegThirdButton")
+        close(additionalservice.onlinereg.AdditionalServiceOnlineRegFragment::class.java)
+        open("vipBannerSubtitle", app.guarantee.AdditionalServiceVipFragment::class.java, "toggleButton")
+        close(app.guarantee.AdditionalServiceVipFragment::class.java)
+        val row = { activity.findViewById<View>(AppRun.id("additional_services_text_toggle_2")) }
+        assertTrue(await { row()?.isShown == true })
+        row()!!.performClick()
+        // The meal screen opens in step 2, and its confirm goes back there.
+        fun compose(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        val meal = { AppRun.shownFragments(activity).singleOrNull { it is app.additions.meal.AdditionalServiceMealFragment }?.view }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { compose(meal()) != null })
+        val nodes = compose(meal())!!.run { measureAndLayoutForTest(); AppRun.nodes(semanticsOwner.unmergedRootSemanticsNode) }
+        nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && AppRun.nodes(it).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Meal confirm" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { meal() == null && row()?.isShown == true })
+    }
+
     /** The card-entry screen step 2's pay button opened: a valid card (this number) entered as a traveller enters it and paid. */
     internal fun payOnTheCardScreen(activity: android.app.Activity, number: String = "4111111111111111") {
         val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }

@@ -23,7 +23,7 @@ import app.ordering.steptwo.SecondStepParams as ReservingSeatsData
 import app.carriage4.mapCarriages
 import brand.GetBrandUseCase
 import by.kirich1409.viewbindingdelegate.viewBinding
-import checkout.CheckoutDependencies
+import app.fragment.component.CheckoutDependencies
 import app.di16.AppDependencies
 import api.contract.AppConfiguration2 as AppConfigurationRepo
 import errors.forEmpty as onLoadingChanged
@@ -127,7 +127,11 @@ class OrderActivity : BaseActivity(),
         order2.OrderDependencies.OrderDependenciesProvider,
         app.di.component.AppConfigurationImpl.Provider,
         app.di.PassengerAndTicketsDependencies.DaggerProvider,
-        app.search.di2.SearchDependencies.DependenciesProvider
+        app.search.di2.SearchDependencies.DependenciesProvider,
+        dependencies2.Dependencies.Provider,
+        app.feature.di3.AppDependencies.Provider,
+        app.di.viewmodel.Dependencies.DependenciesProvider,
+        component.Dependencies.ScopedDependencies
 {
     @Inject lateinit var navigatorHolder: NavigatorHolder
     @Inject lateinit var additionalNavigatorHolder: NavigatorHolder
@@ -174,6 +178,18 @@ class OrderActivity : BaseActivity(),
     }
 
     override fun step1Dependencies(): app.di.component.AppConfigurationImpl = bookingSession.component!!
+
+    // Step 1's and step 2's screens take the booking session's graph, as in BookingFlowActivity: the citizenship list, the
+    // contacts' sign-in, the baggage screen, the mile card editor, step 2's seat selection.
+    override fun provideDependencies(): dependencies2.Dependencies = bookingSession.component!!
+
+    override val dependencies13: component.Dependencies get() = bookingSession.component!!
+
+    override val appDependencies: app.feature.di3.AppDependencies get() = bookingSession.component!!
+
+    override val baggageDependencies get() = ru.zenvinex.mainflow.BookingFlowActivity.baggageDependencies(bookingSession.component!!)
+
+    override val checkoutDependencies: CheckoutDependencies get() = bookingSession.component!!
 
     /** Performs the step-1 session's router commands in this activity's screen container (as BookingFlowActivity's navigator does in its own). */
     private val bookingNavigator by lazy { navigation.BottomSheetNavigator(this, R.id.orderFragmentContainer) }
@@ -400,8 +416,6 @@ class OrderActivity : BaseActivity(),
     override fun calreNiaDependencies(): di.CalreNiaDependencies = requireComponent().calreNiaDependencies
 
     override fun getPassengersDependencies(): PassengersDependencies = requireComponent()
-
-    override fun getCheckoutDependencies(): CheckoutDependencies = requireComponent()
 
     override fun getRefundDependencies(): RefundDependencies = requireComponent()
 

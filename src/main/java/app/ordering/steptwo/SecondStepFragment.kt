@@ -403,10 +403,11 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         val prices = summary.observeState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::showPrice, deps.errorLogger()::logException)
         viewLifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, e -> if (e == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) prices.dispose() })
         // An entered promo code goes to the booking's promo code presenter, which keeps it for the payment; the block
-        // shows the booking's promo code state (the applied code with its discount, or why it failed).
-        (activity as? BookingFlowActivity)?.let { flow ->
+        // shows the booking's promo code state (the applied code with its discount, or why it failed). Either host's booking
+        // graph (BookingFlowActivity's, OrderActivity's step 1's) holds the promo code presenter.
+        (deps as? app.feature.di.RailwayComponent)?.let { flow ->
             val promo = ViewModelProvider(this, ViewModelFactory(PromoCodeViewModel::class.java) {
-                PromoCodeViewModel(deps.cartEvents(), deps.referralCodeRepository(), deps.currencyTool(), flow.dependencies.schemaRegistry,
+                PromoCodeViewModel(deps.cartEvents(), deps.referralCodeRepository(), deps.currencyTool(), flow.schemaRegistry,
                     deps.bookingEventReceiver(), deps.errorLogger())
             })[PromoCodeViewModel::class.java]
             promo.state.observe(viewLifecycleOwner) { ui.promoCodeView.state = it }

@@ -1094,6 +1094,25 @@ class BookingFlowTest : AppTest() {
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { meal() == null && row()?.isShown == true })
     }
 
+    /** Step 2's promo code box in OrderActivity: an unknown code is refused under the field, a known one is applied and the total takes its discount. */
+    @Test
+    fun orderStep2RefusesAnUnknownPromoCodeAndAppliesAKnownOne() {
+        val activity = reserveSeats(openOrder())
+        val fare = fare(backend.bookings()[0])
+        val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
+        assertTrue("total: ${total()}", await { total() == rub(fare + 39000) })
+        val promo = activity.findViewById<View>(AppRun.id("promoCode"))!!
+        fun apply(code: String) {
+            promo.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("promocodeInput"))!!.text = code
+            (promo.findViewById<View>(AppRun.id("applyButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+        }
+        apply("NOPE123")
+        val error = promo.findViewById<android.widget.TextView>(AppRun.id("errorText"))!!
+        assertTrue("shown: ${error.text}", await { error.isShown && error.text.toString() == "Promo code invalid" })
+        apply("WELCOME10")
+        assertTrue("total: ${total()}", await { promo.findViewById<android.widget.TextView>(AppRun.id("titleText"))!!.text.toString() == "WELCOME10" && total() == rub(fare + 39000 - fare / 10) })
+    }
+
     /** The card-entry screen step 2's pay button opened: a valid card (this number) entered as a traveller enters it and paid. */
     internal fun payOnTheCardScreen(activity: android.app.Activity, number: String = "4111111111111111") {
         val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }

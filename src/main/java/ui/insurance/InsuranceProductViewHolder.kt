@@ -25,5 +25,7 @@ class InsuranceProductViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(La
         ui.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
             item.setSelected(isChecked)
         }
+        // The row's name and price label its switch: a tap on them chooses or leaves the insurance as the switch does.
+        ui.root.setOnClickListener { ui.toggle.toggle() }
     }
 }

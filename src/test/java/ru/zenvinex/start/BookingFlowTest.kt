@@ -1113,6 +1113,38 @@ class BookingFlowTest : AppTest() {
         assertTrue("total: ${total()}", await { promo.findViewById<android.widget.TextView>(AppRun.id("titleText"))!!.text.toString() == "WELCOME10" && total() == rub(fare + 39000 - fare / 10) })
     }
 
+    /**
+     * Step 2's insurance sheet in OrderActivity: each insurance chosen or left there changes the total, and the payment sends the
+     * ones left chosen, which the stand-in charges.
+     */
+    @Test
+    fun orderStep2InsurancesChosenInTheSheetGoWithThePayment() {
+        val activity = reserveSeats(openOrder())
+        val token = backend.bookings()[0]
+        val fare = fare(token)
+        val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
+        val insurance = { activity.findViewById<View>(AppRun.id("additional_services_text_toggle_1")) }
+        assertTrue("total: ${total()}", await { insurance()?.isShown == true && total() == rub(fare + 39000) })
+        insurance()!!.performClick()
+        val sheet = { AppRun.shownFragments(activity).singleOrNull { it.javaClass.simpleName == "InsuranceFragment" }?.view }
+        val row = { name: String -> sheet()?.findViewById<android.view.ViewGroup>(AppRun.id("FIRST_INSURANCE_LIST"))?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { name in AppRun.texts(it) } } }
+        val chosen = { name: String -> row(name)?.findViewById<android.widget.CompoundButton>(AppRun.id("insurance_product_toggle"))?.isChecked }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { chosen("Trip cancellation") == true && chosen("Flight delay") == false })
+        // A tap on an insurance's row (its name) chooses or leaves it, as its switch does.
+        row("Flight delay")!!.performClick()
+        assertTrue("total: ${total()}", await { chosen("Flight delay") == true && total() == rub(fare + 2 * 39000) })
+        row("Trip cancellation")!!.performClick()
+        assertTrue("total: ${total()}", await { chosen("Trip cancellation") == false && total() == rub(fare + 39000) })
+        sheet()!!.findViewById<View>(AppRun.id("ACTION_BUTTON"))!!.performClick()
+        assertTrue(await { sheet() == null })
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        assertTrue(await { action(token) == "payment_accepting" })
+        val booking = post("v4/booking/show.json", JSONObject().put("token", token))
+        val products = booking.getJSONObject("insurance").getJSONArray("products")
+        assertEquals(listOf("insurance_delay"), (0 until products.length()).map { products.getJSONObject(it) }.filter { it.getBoolean("selected") }.map { it.getString("code") })
+        assertEquals(fare + 39000, booking.getLong("amount"))
+    }
+
     /** The card-entry screen step 2's pay button opened: a valid card (this number) entered as a traveller enters it and paid. */
     internal fun payOnTheCardScreen(activity: android.app.Activity, number: String = "4111111111111111") {
         val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }

@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import ru.zenvinex.mainflow.BookingFlowActivity
 import ru.zenvinex.mainflow.FlowStep
+import ru.zenvinex.mainflow.common.view.OrderActivity
+import ru.zenvinex.mainflow.common.view.ViewEvent
+import ru.zenvinex.api.booking.model.PassengersCountJson
 import search.SearchVariantKey
 import search.model.LocalizationOptions
 import text.DialogStrings
@@ -61,23 +64,46 @@ class BookingFlowTest : AppTest() {
      */
     internal fun openFlow(currency: String = "RUB", held: Boolean = true, whitelist: String? = null,
                           party: PassengersCount = PassengersCount(1, 0, 0, emptyList()), variant: (String) -> Boolean = { true }): BookingFlowActivity {
+        val (main, id) = findFlight(whitelist, party, variant)
+        val step = FlowStep.SearchStep(SearchVariantKey(id),
+            LocalizationOptions(CountryCode.requireValid("RU"), LanguageCode("ru"), CurrencyCode.requireValid(currency)),
+            null, party, emptyMap())
+        return book(main, held, step, true, BookingFlowActivity::class.java)
+    }
+
+    /**
+     * The same flight (openFlow's party, whitelist, hold and choice) booked as the user reaches it: the itinerary's buy button sends
+     * IntentRouter's BOOKING the chosen variant with the new-booking toggle as the app has it (off), which opens OrderActivity.
+     */
+    internal fun openOrder(held: Boolean = true, whitelist: String? = null,
+                           party: PassengersCount = PassengersCount(1, 0, 0, emptyList()), variant: (String) -> Boolean = { true }): OrderActivity {
+        val (main, id) = findFlight(whitelist, party, variant)
+        val chosen = ViewEvent.DataEvent(app.booking.search.SearchVariant(id, party.run { PassengersCountJson(adults, children, infants, childrenAges) }, emptyMap()))
+        val toggle = (AppRun.fromComponent("api.contract.AppConfiguration2") as api.contract.AppConfiguration2).appConfig.isNewBooking
+        return book(main, held, chosen, toggle, OrderActivity::class.java)
+    }
+
+    /** The app started (WHITELIST let through first, as openFlow says) and the id of the flight chosen among the stand-in's found for the party. */
+    private fun findFlight(whitelist: String?, party: PassengersCount, variant: (String) -> Boolean): Pair<FragmentActivity, String> {
         whitelist?.let { AppRun.featureOn("product_subgroup_whitelist", it) }
         val main = AppRun.launchMain().get() as FragmentActivity
         whitelist?.let { AppRun.awaitFeature("product_subgroup_whitelist", it) }
         val trip = JSONObject().put("departure", "MOW").put("arrival", "LED").put("date", LocalDate.now().plusDays(10).toString())
         val found = post("frontend_search", JSONObject().put("trips", JSONArray().put(trip)).put("travelers", JSONObject().put("adult", party.adults).put("child", party.children)))
         val ids = found.getJSONArray("variants").let { v -> (0 until v.length()).map { v.getJSONObject(it).getString("id") } }
-        val step = FlowStep.SearchStep(SearchVariantKey(ids.first(variant)),
-            LocalizationOptions(CountryCode.requireValid("RU"), LanguageCode("ru"), CurrencyCode.requireValid(currency)),
-            null, party, emptyMap())
+        return main to ids.first(variant)
+    }
+
+    /** IntentRouter's BOOKING for the chosen flight with the new-booking toggle given: the booking host it opens (of TYPE), built. */
+    private fun <A : android.app.Activity> book(main: FragmentActivity, held: Boolean, data: Any, toggle: Boolean, type: Class<A>): A {
         // HELD (the default): the stand-in answers once the flow's screen is up, as over a network (step 1's contacts card
         // and passengers form show on the booking's events that come after it is created; unheld, whether they show
         // depends on the machine's speed).
         if (held) backend.holdAnswers()
         try {
-            val intent = IntentRouter.routeTo(main, "BOOKING", step, true)!!
-            assertEquals(BookingFlowActivity::class.java.name, main.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-            return Robolectric.buildActivity(BookingFlowActivity::class.java, intent).setup().get()
+            val intent = IntentRouter.routeTo(main, "BOOKING", data, toggle)!!
+            assertEquals(type.name, main.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+            return Robolectric.buildActivity(type, intent).setup().get()
         } finally {
             backend.releaseAnswers()
         }
@@ -994,6 +1020,131 @@ class BookingFlowTest : AppTest() {
         assertEquals(listOf("1234567890", "ZA"), passenger.getJSONObject("mileage_card").let { listOf(it.getString("pan"), it.getString("airline")) })
     }
 
+    /**
+     * Step 1's screens open in OrderActivity, the host the user reaches: the bag offer opens the baggage screen, whose bag chosen goes
+     * into the cart; the citizenship field opens the countries, whose pick becomes the passenger's; the contacts' sign-in button opens
+     * sign-in; the mile card row opens its editor.
+     */
+    @Test
+    fun orderStep1OpensTheBaggageCitizenshipSignInAndMileCardScreens() {
+        val activity = openOrder(whitelist = "additional_baggage")
+        val shown = { type: String -> AppRun.shownFragments(activity).singleOrNull { it.javaClass.simpleName == type }?.view }
+        val offer = { activity.findViewById<View>(AppRun.id("baggageInfoBlock")) }
+        assertTrue(await { offer()?.isShown == true })
+        offer()!!.performClick()
+        val bag = { shown("BaggageSelectorFragment")?.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("passenger_baggage_list"))
+            ?.let { l -> (0 until l.childCount).map(l::getChildAt) }.orEmpty().firstOrNull { AppRun.texts(it).any { t -> "1,900" in t } } }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { bag() != null })
+        bag()!!.performClick()
+        shown("BaggageSelectorFragment")!!.findViewById<View>(AppRun.id("button"))!!.performClick()
+        val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
+        assertTrue(await { shown("BaggageSelectorFragment") == null && deps.cartRepository().currentState().value?.effectiveItems?.any { it is ancillary4.BaggageProduct } == true })
+
+        awaitForm(activity).findViewById<View>(AppRun.id("country_selection"))!!.performClick()
+        val countries = { shown("CitizenSearchFragment")?.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("RESULTS_LIST")) }
+        val georgia = { countries()?.let { l -> (0 until l.childCount).map(l::getChildAt) }.orEmpty().firstOrNull { AppRun.texts(it) == listOf("Georgia", "GE") } }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { georgia() != null })
+        georgia()!!.performClick()
+        assertTrue(await { countries() == null && deps.passengersSessionComponent().inputStore.group.getTraveller(0).documentCountry.getCode() == "GE" })
+
+        activity.findViewById<View>(AppRun.id("personalInfoButton"))!!.performClick()
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { shown("SignInFragment")?.findViewById<View>(AppRun.id("submit_button"))?.isShown == true })
+        awaitForm(activity).findViewById<View>(AppRun.id("mile_card_selection"))!!.performClick()
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { shown("TelmeRoEditFragment")?.findViewById<View>(AppRun.id("addButton"))?.isShown == true })
+    }
+
+    /**
+     * Step 2's extras open their screens in OrderActivity: seat selection (its flight's seat map), priority support (its learn-more
+     * opens the in-app browser), online check-in, the VIP sheet and the meal screen, each with the view model step 2's row is bound to.
+     */
+    @Test
+    fun orderStep2OpensEachExtrasScreen() {
+        AppRun.featureOn("feature_vip_enabled"); AppRun.featureOn("android_product1439_is_visibility_bonuses_block_enabled")
+        val activity = reserveSeats(openOrder(whitelist = "seat,priority_support,online_registration,meal").also { AppRun.awaitFeature("feature_vip_enabled") })
+        fun open(tap: String, screen: Class<*>, shows: String): View {
+            val row = { activity.findViewById<View>(AppRun.id(tap)) }
+            assertTrue("missing $tap", await { row()?.isShown == true })
+            row()!!.performClick()
+            val view = { AppRun.shownFragments(activity).singleOrNull { screen.isInstance(it) }?.view?.findViewById<View>(AppRun.id(shows)) }
+            assertTrue("shown: ${AppRun.shownFragments(activity)}", await { view()?.isShown == true })
+            return view()!!
+        }
+        fun close(screen: Class<*>) = (AppRun.shownFragments(activity).single { screen.isInstance(it) } as androidx.fragment.app.DialogFragment).dismiss()
+
+        open("additional_services_text_toggle_5", seatselection.fragment.SeatSelectionFragment::class.java, "segment_select_button").performClick()
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { AppRun.shownFragments(activity).any { it is app.passenger3.CalreNiaFragment } })
+        AppRun.shownFragments(activity).filterIsInstance<androidx.fragment.app.DialogFragment>().reversed().forEach { it.dismiss() }
+        open("additional_services_text_toggle_4", app.guarantee.ZenreTroFragment::class.java, "priority_support_action_button").performClick()
+        assertEquals(ru.zenvinex.tools.browser.BrowserActivity::class.java.name, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.component?.className)
+        close(app.guarantee.ZenreTroFragment::class.java)
+        open("additional_services_text_toggle_3", additionalservice.onlinereg.AdditionalServiceOnlineRegFragment::class.java, "onlineRegThirdButton")
+        close(additionalservice.onlinereg.AdditionalServiceOnlineRegFragment::class.java)
+        open("vipBannerSubtitle", app.guarantee.AdditionalServiceVipFragment::class.java, "toggleButton")
+        close(app.guarantee.AdditionalServiceVipFragment::class.java)
+        val row = { activity.findViewById<View>(AppRun.id("additional_services_text_toggle_2")) }
+        assertTrue(await { row()?.isShown == true })
+        row()!!.performClick()
+        // The meal screen opens in step 2, and its confirm goes back there.
+        fun compose(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        val meal = { AppRun.shownFragments(activity).singleOrNull { it is app.additions.meal.AdditionalServiceMealFragment }?.view }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { compose(meal()) != null })
+        val nodes = compose(meal())!!.run { measureAndLayoutForTest(); AppRun.nodes(semanticsOwner.unmergedRootSemanticsNode) }
+        nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && AppRun.nodes(it).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Meal confirm" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { meal() == null && row()?.isShown == true })
+    }
+
+    /** Step 2's promo code box in OrderActivity: an unknown code is refused under the field, a known one is applied and the total takes its discount. */
+    @Test
+    fun orderStep2RefusesAnUnknownPromoCodeAndAppliesAKnownOne() {
+        val activity = reserveSeats(openOrder())
+        val fare = fare(backend.bookings()[0])
+        val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
+        assertTrue("total: ${total()}", await { total() == rub(fare + 39000) })
+        val promo = activity.findViewById<View>(AppRun.id("promoCode"))!!
+        fun apply(code: String) {
+            promo.findViewById<ru.zenvinex.core.android.views.TextInputView>(AppRun.id("promocodeInput"))!!.text = code
+            (promo.findViewById<View>(AppRun.id("applyButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+        }
+        apply("NOPE123")
+        val error = promo.findViewById<android.widget.TextView>(AppRun.id("errorText"))!!
+        assertTrue("shown: ${error.text}", await { error.isShown && error.text.toString() == "Promo code invalid" })
+        apply("WELCOME10")
+        assertTrue("total: ${total()}", await { promo.findViewById<android.widget.TextView>(AppRun.id("titleText"))!!.text.toString() == "WELCOME10" && total() == rub(fare + 39000 - fare / 10) })
+    }
+
+    /**
+     * Step 2's insurance sheet in OrderActivity: each insurance chosen or left there changes the total, and the payment sends the
+     * ones left chosen, which the stand-in charges.
+     */
+    @Test
+    fun orderStep2InsurancesChosenInTheSheetGoWithThePayment() {
+        val activity = reserveSeats(openOrder())
+        val token = backend.bookings()[0]
+        val fare = fare(token)
+        val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
+        val insurance = { activity.findViewById<View>(AppRun.id("additional_services_text_toggle_1")) }
+        assertTrue("total: ${total()}", await { insurance()?.isShown == true && total() == rub(fare + 39000) })
+        insurance()!!.performClick()
+        val sheet = { AppRun.shownFragments(activity).singleOrNull { it.javaClass.simpleName == "InsuranceFragment" }?.view }
+        val row = { name: String -> sheet()?.findViewById<android.view.ViewGroup>(AppRun.id("FIRST_INSURANCE_LIST"))?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { name in AppRun.texts(it) } } }
+        val chosen = { name: String -> row(name)?.findViewById<android.widget.CompoundButton>(AppRun.id("insurance_product_toggle"))?.isChecked }
+        assertTrue("shown: ${AppRun.shownFragments(activity)}", await { chosen("Trip cancellation") == true && chosen("Flight delay") == false })
+        // A tap on an insurance's row (its name) chooses or leaves it, as its switch does.
+        row("Flight delay")!!.performClick()
+        assertTrue("total: ${total()}", await { chosen("Flight delay") == true && total() == rub(fare + 2 * 39000) })
+        row("Trip cancellation")!!.performClick()
+        assertTrue("total: ${total()}", await { chosen("Trip cancellation") == false && total() == rub(fare + 39000) })
+        sheet()!!.findViewById<View>(AppRun.id("ACTION_BUTTON"))!!.performClick()
+        assertTrue(await { sheet() == null })
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        assertTrue(await { action(token) == "payment_accepting" })
+        val booking = post("v4/booking/show.json", JSONObject().put("token", token))
+        val products = booking.getJSONObject("insurance").getJSONArray("products")
+        assertEquals(listOf("insurance_delay"), (0 until products.length()).map { products.getJSONObject(it) }.filter { it.getBoolean("selected") }.map { it.getString("code") })
+        assertEquals(fare + 39000, booking.getLong("amount"))
+    }
+
     /** The card-entry screen step 2's pay button opened: a valid card (this number) entered as a traveller enters it and paid. */
     internal fun payOnTheCardScreen(activity: android.app.Activity, number: String = "4111111111111111") {
         val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
@@ -1019,7 +1170,7 @@ class BookingFlowTest : AppTest() {
     private fun extrasOrder(token: String = backend.bookings()[0]) =
         post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", token)).getString("anc_order_token")))
 
-    private fun pressPay(activity: BookingFlowActivity, type: Class<out View>) {
+    private fun pressPay(activity: android.app.Activity, type: Class<out View>) {
         val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
         assertTrue(await { (0 until chooser.childCount).any { type.isInstance(chooser.getChildAt(it)) } })
         (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { type.isInstance(it) }.performClick()
@@ -1040,7 +1191,7 @@ class BookingFlowTest : AppTest() {
     }
 
     /** Waits until step 1's passengers form shows the stored traveller and has no list update pending: a fill then reaches the form as a notebook pick does. Returns the first passenger's form. */
-    internal fun awaitForm(activity: BookingFlowActivity): View {
+    internal fun awaitForm(activity: android.app.Activity): View {
         val store = (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore
         val list = { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView")) }
         assertTrue(await {
@@ -1050,8 +1201,10 @@ class BookingFlowTest : AppTest() {
         return list()!!.getChildAt(0)
     }
 
-    /** Step 1 filled and submitted: returns the flow once the stand-in has reserved the seats and step 2 shows. */
-    private fun reserveSeats(activity: BookingFlowActivity = openFlow()): BookingFlowActivity {
+    private fun reserveSeats() = reserveSeats(openFlow())
+
+    /** Step 1 filled and submitted: returns the flow (either host) once the stand-in has reserved the seats and step 2 shows. */
+    private fun <A : android.app.Activity> reserveSeats(activity: A): A {
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
         assertTrue(await { backend.bookings().isNotEmpty() && action(backend.bookings()[0]) == "fare_found" })
         val token = backend.bookings()[0]

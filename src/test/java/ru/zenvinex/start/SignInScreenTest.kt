@@ -90,6 +90,8 @@ class SignInScreenTest : AppTest() {
         val controller = openSignInFromProfile()
         val opened = controller.get()
         val view = fragment(opened, "SignInFragment").requireView()
+        // The flow, added over the main screen, has a background of its own (the search form does not show through).
+        assertTrue("flow's background", fragment(opened, "AuthFragment").requireView().background != null)
         submitSignIn(view)
 
         awaitSignedIn(controller, opened, EMAIL)

@@ -109,6 +109,10 @@ class SignInScreenTest : AppTest() {
         input(restore.findViewById<View>(AppRun.id("emailLayout"))!!).setText(EMAIL)
         val submit = restore.findViewById<BaseLoadingButton>(AppRun.id("submitButton"))!!.getBtn()
         AppRun.await { submit.isEnabled }
+        // Its buttons say what they do, under the e-mail (rows of the screen, not stacked at its top).
+        assertEquals(listOf("Confirm", "Sign in"), listOf(submit.text, restore.findViewById<TextView>(AppRun.id("backButton"))!!.text).map { it.toString() })
+        val field = restore.findViewById<View>(AppRun.id("emailLayout"))!!
+        assertTrue("e-mail over the button", field.height > 0 && field.bottom <= (submit.parent as View).top)
         submit.performClick()
 
         AppRun.await { "AccountRestoreSuccessFragment" in shown(controller.get()) && "Restore title" in AppRun.texts(controller.get()) }
@@ -177,6 +181,7 @@ class SignInScreenTest : AppTest() {
         val screen = fragment(controller.get(), "AccountNewPasswordFragment").requireView()
         input(screen.findViewById<View>(AppRun.id("passwordLayout"))!!).setText(NEW_PASSWORD)
         val submit = screen.findViewById<BaseLoadingButton>(AppRun.id("actionButton"))!!.getBtn()
+        assertEquals("Sign in", submit.text.toString())
         AppRun.await { submit.isEnabled }
         submit.performClick()
 

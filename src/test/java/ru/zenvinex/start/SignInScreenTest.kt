@@ -239,6 +239,7 @@ class SignInScreenTest : AppTest() {
             assertTrue("texts: ${AppRun.texts(controller.get())}", AppRun.texts(screen).any { EMAIL in it })
             val password = screen.findViewById<View>(AppRun.id("password_layout"))!!
             val submit = screen.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
+            assertEquals("Sign in", submit.text.toString())
             // A wrong password is refused as the plain sign-in refuses it: said under the password, the app still signed out.
             input(password).setText(NEW_PASSWORD)
             submit.performClick()
@@ -408,6 +409,7 @@ class SignInScreenTest : AppTest() {
         val screen = fragment(activity, "SocialNetworkSpecifyEmailFragment").requireView()
         input(screen.findViewById<View>(AppRun.id("email_layout"))!!).setText(email)
         val submit = screen.findViewById<BaseLoadingButton>(AppRun.id("confirm_button"))!!.getBtn()
+        assertEquals("Continue button", submit.text.toString())
         AppRun.await { submit.isEnabled }
         submit.performClick()
     }

@@ -90,6 +90,8 @@ class SignInScreenTest : AppTest() {
         val controller = openSignInFromProfile()
         val opened = controller.get()
         val view = fragment(opened, "SignInFragment").requireView()
+        // The flow, added over the main screen, has a background of its own (the search form does not show through).
+        assertTrue("flow's background", fragment(opened, "AuthFragment").requireView().background != null)
         submitSignIn(view)
 
         awaitSignedIn(controller, opened, EMAIL)
@@ -107,6 +109,10 @@ class SignInScreenTest : AppTest() {
         input(restore.findViewById<View>(AppRun.id("emailLayout"))!!).setText(EMAIL)
         val submit = restore.findViewById<BaseLoadingButton>(AppRun.id("submitButton"))!!.getBtn()
         AppRun.await { submit.isEnabled }
+        // Its buttons say what they do, under the e-mail (rows of the screen, not stacked at its top).
+        assertEquals(listOf("Confirm", "Sign in"), listOf(submit.text, restore.findViewById<TextView>(AppRun.id("backButton"))!!.text).map { it.toString() })
+        val field = restore.findViewById<View>(AppRun.id("emailLayout"))!!
+        assertTrue("e-mail over the button", field.height > 0 && field.bottom <= (submit.parent as View).top)
         submit.performClick()
 
         AppRun.await { "AccountRestoreSuccessFragment" in shown(controller.get()) && "Restore title" in AppRun.texts(controller.get()) }
@@ -175,6 +181,7 @@ class SignInScreenTest : AppTest() {
         val screen = fragment(controller.get(), "AccountNewPasswordFragment").requireView()
         input(screen.findViewById<View>(AppRun.id("passwordLayout"))!!).setText(NEW_PASSWORD)
         val submit = screen.findViewById<BaseLoadingButton>(AppRun.id("actionButton"))!!.getBtn()
+        assertEquals("Sign in", submit.text.toString())
         AppRun.await { submit.isEnabled }
         submit.performClick()
 
@@ -232,6 +239,7 @@ class SignInScreenTest : AppTest() {
             assertTrue("texts: ${AppRun.texts(controller.get())}", AppRun.texts(screen).any { EMAIL in it })
             val password = screen.findViewById<View>(AppRun.id("password_layout"))!!
             val submit = screen.findViewById<BaseLoadingButton>(AppRun.id("submit_button"))!!.getBtn()
+            assertEquals("Sign in", submit.text.toString())
             // A wrong password is refused as the plain sign-in refuses it: said under the password, the app still signed out.
             input(password).setText(NEW_PASSWORD)
             submit.performClick()
@@ -401,6 +409,7 @@ class SignInScreenTest : AppTest() {
         val screen = fragment(activity, "SocialNetworkSpecifyEmailFragment").requireView()
         input(screen.findViewById<View>(AppRun.id("email_layout"))!!).setText(email)
         val submit = screen.findViewById<BaseLoadingButton>(AppRun.id("confirm_button"))!!.getBtn()
+        assertEquals("Continue button", submit.text.toString())
         AppRun.await { submit.isEnabled }
         submit.performClick()
     }

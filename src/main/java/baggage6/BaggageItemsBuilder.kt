@@ -45,6 +45,17 @@ import app.travel.state.AirlineState
 import app.travel.state.AviaTariffState
 import app.travel.state.BaggageState
 import app.travel.state.DetailsItem
+import app.booking.baggage.BriroLixMapper
+import app.booking.baggage.SegmentParams
+import app.itinerary3.TransportMode
+import app.navigation3.AppRouter
+import app.passengers3.RailwayState
+import app.traveller2.TravellerGroup
+import railway.callback.SegmentActionListener
+import railway.mapping.RailwayTariffCodes
+import ru.zenvinex.core.main.model.SegmentId
+import ru.zenvinex.core.main.model.SegmentIndex
+import ru.zenvinex.core.main.utils.toTitleCase
 
 class BaggageItemsBuilder(
     private val localizationRepository: ValueProvider,
@@ -57,12 +68,25 @@ class BaggageItemsBuilder(
     private val step1Router: AuthNavigator,
     private val analyticsEventBroker: CarEventBus,
     private val getPaymentSummaryUseCase: CartStateCombiner,
+    router: AppRouter,
+    railwayResourcesMapper: RailwayTariffCodes,
+    railwayAnalytics: SegmentActionListener,
 ) {
     /**
      * The mapper is built here from the shared currencyTool rather than injected, so it formats
      * prices the same way as the rest of this builder.
      */
     private val baggageStateCalculator = BaggageItemsMapper(currencyTool)
+
+    /**
+     * Builds a train record's item: its travellers with their seats and the seat selection action.
+     */
+    private val railwayItemBuilder = BriroLixMapper(
+        currencyTool = currencyTool,
+        router = router,
+        railwayResourcesMapper = railwayResourcesMapper,
+        railwayAnalytics = railwayAnalytics,
+    )
 
     private fun buildItineraryItems(
         itinerary: Itinerary,
@@ -72,6 +96,9 @@ class BaggageItemsBuilder(
         isEditable: Boolean,
         aviaFares: FareSearchState,
         zeroBaggageSelectedSet: Set<BaggagePreSelection>,
+        travellersReadyState: TravellerGroup,
+        railwayState: RailwayState?,
+        isGroupValid: Boolean,
     ): List<DetailsItem> {
         return buildList<DetailsItem> {
             val departureCityName =
@@ -82,8 +109,27 @@ class BaggageItemsBuilder(
 
             // Each record gets one segment item in the map's iteration order. Every item gets the
             // whole itinerary's departure and arrival airport codes, not its own record's, and
-            // there is only the single route header at section 0.
+            // there is only the single route header at section 0. A train record gets the train's
+            // item (its travellers' seats and the seat selection), which its trip's segment names.
             for (itineraryRecord in itinerary.records.values) {
+                if (itineraryRecord.transportType == TransportMode.RZD) {
+                    val first = itineraryRecord.segments.first()
+                    add(
+                        railwayItemBuilder.buildViewState(
+                            params = SegmentParams(
+                                segmentId = SegmentId(itineraryRecord.recordIndex, SegmentIndex(first.tripIndex.value)),
+                                index = itineraryRecord.recordIndex.value + 100,
+                                title = joinSegmentNames(itineraryRecord.segments),
+                                transportName = first.carrierInfo.transportModelCode?.value?.toTitleCase() ?: "",
+                                isEditable = booking.bookingStatus == Booking.BookingStatus.FARE_FOUND,
+                            ),
+                            travellersReadyState = travellersReadyState,
+                            railwayState = railwayState,
+                            isGroupValid = isGroupValid,
+                        )
+                    )
+                    continue
+                }
                 add(
                     buildSegmentItem(
                         itinerary,
@@ -544,6 +590,9 @@ class BaggageItemsBuilder(
         baggageOffers: Collection<BaggageProduct>,
         cart: Cart,
         zeroBaggageSelectedSet: Set<BaggagePreSelection>,
+        travellersReadyState: TravellerGroup,
+        railwayState: RailwayState?,
+        isGroupValid: Boolean,
     ): List<DetailsItem> {
         // A round trip held in a single record means both directions share one record and one
         // fare, so it gets one item per trip instead of one per record. Any other itinerary,
@@ -566,7 +615,10 @@ class BaggageItemsBuilder(
                 baggageOffers = baggageOffers,
                 cart = cart,
                 aviaFares = aviaFares,
-                zeroBaggageSelectedSet = zeroBaggageSelectedSet
+                zeroBaggageSelectedSet = zeroBaggageSelectedSet,
+                travellersReadyState = travellersReadyState,
+                railwayState = railwayState,
+                isGroupValid = isGroupValid,
             )
         }
     }

@@ -25,6 +25,10 @@ import ru.TemplateAction
 import logging.ErrorLogger
 import railway.analytics.CarEventBus
 import baggage6.BaggageItemsBuilder
+import app.orders.di.OrdersComponent
+import app.traveller2.TravellerComponent
+import core.result.Deferred
+import passenger2.FilledPassenger
 import app.navigation10.AuthNavigator
 import optional.Optional
 import optional.of
@@ -51,6 +55,8 @@ class Step1ViewModel(
     private val restartSearchUseCase: SearchSessionCoordinator,
     private val analyticsEventBroker: CarEventBus,
     private val step1AdditionalBaggageRepository: SelectionStore,
+    private val passengersSessionComponent: TravellerComponent,
+    private val railwayComponent: OrdersComponent,
 ) : BaseViewModel() {
 
     private val stateSubject: MutableLiveData<TravelDetailsState> = MutableLiveData(
@@ -62,6 +68,19 @@ class Step1ViewModel(
     val state: LiveData<TravelDetailsState> = stateSubject
 
     private val zeroBaggageSelectedSet = step1AdditionalBaggageRepository.observeSelections()
+
+    /**
+     * The travellers as typed in: the group is read afresh from the store on each change.
+     */
+    private val travellersReadyState = passengersSessionComponent.inputStore.updates
+        .startWith(Unit)
+        .map { passengersSessionComponent.inputStore.group }
+
+    /**
+     * The railway booking's state: empty until it is ready, so a train's card is built without it until then.
+     */
+    private val railwayStateProducer = railwayComponent.navigation.getStateChanges()
+        .map { of((it as? Deferred.Ready)?.data) }
 
     init {
         // ofType drops product states that are not a list, so the combination below waits until a
@@ -81,14 +100,16 @@ class Step1ViewModel(
             .startWith(Observable.fromCallable { of(aviaFaresRepository.getState()) })
         val aviaFareObservable = aviaFareChangeObservable.ofType(Some::class.java).map { it.value as FareSearchState }
 
-        // Emits only after all four sources have emitted, then again on any change. The itinerary
+        // Emits only after all six sources have emitted, then again on any change. The itinerary
         // and booking results are read at that moment and must already be set.
         Observable.combineLatest(
             productsObservable,
             cartObservable,
             aviaFareObservable,
-            zeroBaggageSelectedSet
-        ) { products, (cart), aviaFares, zeroBaggageSelectedSet ->
+            zeroBaggageSelectedSet,
+            travellersReadyState,
+            railwayStateProducer,
+        ) { products, (cart), aviaFares, zeroBaggageSelectedSet, travellers, railwayState ->
             travelDetailsMapper
                 .createBaggageItems(
                     itinerary = itineraryRepository.result!!,
@@ -97,6 +118,10 @@ class Step1ViewModel(
                     baggageOffers = products.products as Collection<BaggageProduct>,
                     cart = cart as Cart,
                     zeroBaggageSelectedSet = zeroBaggageSelectedSet,
+                    travellersReadyState = travellers,
+                    railwayState = railwayState.toNullable(),
+                    // A train's seats are chosen once its travellers are handed on filled (named and born).
+                    isGroupValid = railwayState.toNullable()?.passengers?.all { it is FilledPassenger } == true,
                 )
         }
             .observeOn(AndroidSchedulers.mainThread())

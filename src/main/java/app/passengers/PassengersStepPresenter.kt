@@ -74,8 +74,10 @@ class PassengersStepPresenter(
             )
         }
 
-        // The cart is published first. The reservation runs only after publishCart completes.
+        // The cart is published first, with a train's bedding chosen on its seat screens put in it (searchRepository, the
+        // railway's products into the cart). The reservation runs only after publishCart completes.
         val disposable = b_2.concatArray(
+            railwayComponent.searchRepository(),
             cartPublisherRepository.publishCart(),
             b_2.fromAction {
                 // A train's seats, once its seat screens hold a choice for every passenger on every segment

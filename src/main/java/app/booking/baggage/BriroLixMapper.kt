@@ -53,11 +53,11 @@ internal class BriroLixMapper(
         // selection's route info, and the value line shows the unknown-transport text instead of a
         // carriage description.
         PassengerState.PassengerWithPlace(
-            index = index,
-            title = fullName,
-            labelText = Text.ofString("%s %s", Content.ofResource(StringResources.carriageLabel, EmptyModifier), Content.ofString(train.getCarriage(selections.routeInfo).carriageNumber)),
-            valueText = Text.ofResource(StringResources.unknownTransport),
-            tariffText = Text.ofResource(StringResources.tariffLabel, Content.ofResource(railwayResourcesMapper.getTariffGroupCode(tariff))),
+            passengerIndex = index.value,
+            fullName = fullName,
+            placeInfo = Text.ofString("%s %s", Content.ofResource(StringResources.carriageLabel, EmptyModifier), Content.ofString(train.getCarriage(selections.routeInfo).carriageNumber.value)),
+            transportInfo = Text.ofResource(StringResources.unknownTransport),
+            tariffInfo = Text.ofResource(StringResources.tariffLabel, Content.ofResource(railwayResourcesMapper.getTariffGroupCode(tariff))),
         )
     }
 
@@ -73,7 +73,7 @@ internal class BriroLixMapper(
     ) = with(passenger) {
         // Places are keyed by passenger index. A passenger with a tariff but no entry here ends up
         // as an error row, not an empty one.
-        val place = segmentSelection.trainInfo.places[PassengerIndex(index)]
+        val place = segmentSelection.tariffSelections.places[index]
         val seatingPlace = place?.place
         // Wrapping the seat number in SeatNumber and unwrapping it keeps the value a String for
         // the label. Null when there is no place or the place has no seat for this passenger.
@@ -84,18 +84,18 @@ internal class BriroLixMapper(
             seatingPlace != null && seatNumber != null -> {
                 val carriage = train.getCarriage(seatingPlace.carriageId)
                 PassengerState.PassengerWithPlace(
-                    index = index,
-                    title = fullName,
-                    labelText = formatSeatLabel(
+                    passengerIndex = index.value,
+                    fullName = fullName,
+                    placeInfo = formatSeatLabel(
                         carriage = carriage,
                         place = seatingPlace,
                         seatNumber = seatNumber,
                     ),
-                    valueText = formatCarriageLabel(
+                    transportInfo = formatCarriageLabel(
                         carriage = carriage,
                         type = seatingPlace.type,
                     ),
-                    tariffText = Text.ofResource(StringResources.tariffLabel, Content.ofResource(railwayResourcesMapper.getTariffGroupCode(tariff))),
+                    tariffInfo = Text.ofResource(StringResources.tariffLabel, Content.ofResource(railwayResourcesMapper.getTariffGroupCode(tariff))),
                 )
             }
 
@@ -103,9 +103,9 @@ internal class BriroLixMapper(
             // passenger was expected to be seated.
             seatingPlace == null || seatNumber == null -> {
                 PassengerState.ErrorPlace(
-                    index = index,
-                    title = fullName,
-                    valueText = Text.ofResource(StringResources.placeError),
+                    passengerIndex = index.value,
+                    fullName = fullName,
+                    error = Text.ofResource(StringResources.placeError),
                 )
             }
 
@@ -124,12 +124,12 @@ internal class BriroLixMapper(
         return with(passenger) {
             when (wasPassengerOncePlaced) {
                 true -> PassengerState.ErrorPlace(
-                    index = index,
-                    title = fullName,
-                    valueText = Text.ofResource(StringResources.passengerAlreadyPlaced),
+                    passengerIndex = index.value,
+                    fullName = fullName,
+                    error = Text.ofResource(StringResources.passengerAlreadyPlaced),
                 )
 
-                else -> PassengerState.EmptyPlace(index = index, title = fullName)
+                else -> PassengerState.EmptyPlace(passengerIndex = index.value, fullName = fullName)
             }
         }
     }
@@ -143,17 +143,17 @@ internal class BriroLixMapper(
         // No railway state yet: passengers are built from the traveller group only.
         if (railwayState == null) {
             // With no railway state, rows follow the traveller group. Empty travellers get no
-            // name, and filled ones are shown with an abbreviated name.
+            // name, and filled ones are shown by their title-cased name.
             return cyleRix.map {
                 when (it.isEmpty) {
                     true -> PassengerState.EmptyPassenger(
-                        index = it.index,
+                        passengerIndex = it.index,
                     )
 
                     else -> PassengerState.EmptyPlace(
-                        index = it.index,
-                        title = it.formatTravellerName(
-                            abbreviated = true,
+                        passengerIndex = it.index,
+                        fullName = it.formatTravellerName(
+                            upperFirstChar = true,
                         ),
                     )
                 }
@@ -165,7 +165,7 @@ internal class BriroLixMapper(
         return railwayState.passengers.map { passenger ->
             when (passenger) {
                 is UninitializedPassenger -> PassengerState.EmptyPassenger(
-                    index = passenger.index,
+                    passengerIndex = passenger.index.value,
                 )
 
                 else -> {
@@ -175,9 +175,9 @@ internal class BriroLixMapper(
                     val travelSegmentInfo = segment.trainInfo
                     // Only manual tariff selections track earlier placement. Any other selection
                     // counts as never placed.
-                    val wasPassengerOncePlaced = (travelSegmentInfo as? ManualTariffSelections)?.isOncePlaced(passenger.index) ?: false
+                    val wasPassengerOncePlaced = (travelSegmentInfo as? ManualTariffSelections)?.isOncePlaced(passenger.index.value) ?: false
 
-                    val tariff = travelSegmentInfo.tariffs[PassengerIndex(passenger.index)]
+                    val tariff = travelSegmentInfo.tariffs[passenger.index]
                     when {
                         // A missing tariff is checked first, so passengers without one never reach
                         // the segment-type branches.
@@ -192,9 +192,9 @@ internal class BriroLixMapper(
                         // kind, so this check must stay ahead of the segment branches.
                         tariff is HostedTariff -> {
                             PassengerState.ChildWithoutPlace(
-                                index = passenger.index,
-                                title = passenger.fullName,
-                                tariffText = Text.ofResource(StringResources.tariffLabel, Content.ofResource(railwayResourcesMapper.getTariffGroupCode(tariff))),
+                                passengerIndex = passenger.index.value,
+                                fullName = passenger.fullName,
+                                tariffInfo = Text.ofResource(StringResources.tariffLabel, Content.ofResource(railwayResourcesMapper.getTariffGroupCode(tariff))),
                             )
                         }
 
@@ -214,7 +214,7 @@ internal class BriroLixMapper(
                                 // passengers with a seatable tariff are either seated together or
                                 // all left empty.
                                 val wouldHavePlaces = segment.hasEnoughSeats(
-                                    passengerCount = cyleRix.groupSize.count,
+                                    passengersCount = cyleRix.cyleRixSize.totalSize,
                                     train = train,
                                 )
                                 when {
@@ -229,8 +229,8 @@ internal class BriroLixMapper(
 
                                     else -> {
                                         PassengerState.EmptyPlace(
-                                            index = passenger.index,
-                                            title = passenger.fullName,
+                                            passengerIndex = passenger.index.value,
+                                            fullName = passenger.fullName,
                                         )
                                     }
                                 }
@@ -256,7 +256,7 @@ internal class BriroLixMapper(
             CarriageType.SEDENTARY -> Text.ofString(
                 "%s %s %s %s",
                 Content.ofResource(StringResources.carriageLabel, EmptyModifier),
-                Content.ofString(carriage.carriageNumber),
+                Content.ofString(carriage.carriageNumber.value),
                 Content.ofResource(StringResources.seatLabel, EmptyModifier),
                 Content.ofString(seatNumber),
             )
@@ -264,13 +264,13 @@ internal class BriroLixMapper(
             else -> {
                 // An unknown compartment leaves an empty number in the label rather than dropping
                 // the compartment part.
-                val compartment = carriage.getCompartment(place.compartmentNumber)
+                val compartment = carriage.getCompartment(place.compartmentNumber.value)
                 Text.ofString(
                     "%s %s %s %s %s %s",
                     Content.ofResource(StringResources.carriageLabel, EmptyModifier),
-                    Content.ofString(carriage.carriageNumber),
+                    Content.ofString(carriage.carriageNumber.value),
                     Content.ofResource(StringResources.compartmentLabel, EmptyModifier),
-                    Content.ofString(compartment?.number ?: ""),
+                    Content.ofString(compartment?.number?.value ?: ""),
                     Content.ofResource(StringResources.seatLabel, EmptyModifier),
                     Content.ofString(seatNumber),
                 )
@@ -292,7 +292,7 @@ internal class BriroLixMapper(
                 Text.ofString(
                     "%s %s, %s",
                     Content.ofResource(railwayResourcesMapper.getTypeCode(carriage.type)),
-                    Content.ofString(carriage.serviceClass),
+                    Content.ofString(carriage.serviceClass.value),
                     Content.ofString(carriage.carCarrier.name),
                 )
             }
@@ -301,7 +301,7 @@ internal class BriroLixMapper(
                 Text.ofString(
                     "%s %s, %s, %s",
                     Content.ofResource(railwayResourcesMapper.getTypeCode(carriage.type)),
-                    Content.ofString(carriage.serviceClass),
+                    Content.ofString(carriage.serviceClass.value),
                     Content.ofString(carriage.carCarrier.name),
                     Content.ofResource(additionalCarriageTypeText, EmptyModifier),
                 )
@@ -342,7 +342,7 @@ internal class BriroLixMapper(
         railwayState: RailwayState?,
         isGroupValid: Boolean,
     ): FareActionState {
-        val passengerCount = travellersReadyState.groupSize.count
+        val passengerCount = travellersReadyState.cyleRixSize.totalSize
         return when {
             // An invalid group overrides everything else, including the non-editable price view.
             !isGroupValid -> FareActionState.PassengerCountState(passengerCount = passengerCount)
@@ -350,14 +350,14 @@ internal class BriroLixMapper(
             // A non-editable segment without railway state does not match here and ends up with
             // the select button.
             !isEditable && railwayState != null -> with(railwayState) {
-                FareActionState.PriceTextState(price = formatSegmentTitle(this, segmentId))
+                FareActionState.PriceTextState(priceText = formatSegmentTitle(this, segmentId))
             }
 
             // Once the segment is selected, the change button carries the price title instead of a
             // plain select action.
             railwayState != null && railwayState.isSegmentSelected(segmentId) -> {
                 FareActionState.ChangeButtonState(
-                    buttonText = formatSegmentTitle(railwayState, segmentId),
+                    priceText = formatSegmentTitle(railwayState, segmentId),
                     passengerCount = passengerCount,
                     changeClickListener = { trackSeatSelection(selected = true, segmentId) },
                 )
@@ -377,15 +377,15 @@ internal class BriroLixMapper(
         railwayState: RailwayState?,
         isGroupValid: Boolean,
     ): DetailsItem.RailwayState = DetailsItem.RailwayState(
-        id = params.index,
-        type = params.title,
-        carrier = params.transportName,
+        index = params.index,
+        title = params.title,
+        transportName = params.transportName,
         passengers = buildPassengers(
             segmentId = params.segmentId,
             railwayState = railwayState,
             cyleRix = travellersReadyState,
         ),
-        action = buildActionState(
+        seatsState = buildActionState(
             isEditable = params.isEditable,
             segmentId = params.segmentId,
             travellersReadyState = travellersReadyState,

@@ -210,7 +210,7 @@ public final class AppComponentFactory {
 
         private BaggageItemsBuilder newBaggageItemsBuilder() {
             // Builds its own FareGroupMapper, AuthNavigator and CartStateCombiner each time.
-            return new BaggageItemsBuilder(qe.d_2.c(context.bookingLocalizationRepository()), qe.d_2.c(context.appConfigurationRepo()), qe.d_2.c(context.airlinesRepo()), newFareGroupMapper(), qe.d_2.c(context.selectAviaFareUseCase()), qe.d_2.c(context.currencyTool()), qe.d_2.c(context.step1BaggageAnalytics()), newAuthNavigator(), qe.d_2.c(context.analyticsEventBroker()), newCommonModule());
+            return new BaggageItemsBuilder(qe.d_2.c(context.bookingLocalizationRepository()), qe.d_2.c(context.appConfigurationRepo()), qe.d_2.c(context.airlinesRepo()), newFareGroupMapper(), qe.d_2.c(context.selectAviaFareUseCase()), qe.d_2.c(context.currencyTool()), qe.d_2.c(context.step1BaggageAnalytics()), newAuthNavigator(), qe.d_2.c(context.analyticsEventBroker()), newCommonModule(), qe.d_2.c(context.appRouter()), qe.d_2.c(context.vipProductRepository()).getPricing(), qe.d_2.c(context.railwayAnalytics()));
         }
 
         @Override
@@ -232,7 +232,7 @@ public final class AppComponentFactory {
         public Step1ViewModel step1ViewModel() {
             // Each call constructs three AuthNavigator instances: one passed directly, one inside
             // BaggageItemsBuilder and one inside SearchSessionCoordinator.
-            return new Step1ViewModel(qe.d_2.c(context.bookingEventReceiver()), newAuthNavigator(), newBaggageItemsBuilder(), qe.d_2.c(context.productsRepository()), qe.d_2.c(context.cartRepo()), qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.aviaFaresRepository()), qe.d_2.c(context.bookingRepository()), qe.d_2.c(context.errorLogger()), qe.d_2.c(context.appConfigurationRepo()), qe.d_2.c(context.currencyTool()), newSearchSessionCoordinator(), qe.d_2.c(context.analyticsEventBroker()), qe.d_2.c(context.step1AdditionalBaggageRepository()));
+            return new Step1ViewModel(qe.d_2.c(context.bookingEventReceiver()), newAuthNavigator(), newBaggageItemsBuilder(), qe.d_2.c(context.productsRepository()), qe.d_2.c(context.cartRepo()), qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.aviaFaresRepository()), qe.d_2.c(context.bookingRepository()), qe.d_2.c(context.errorLogger()), qe.d_2.c(context.appConfigurationRepo()), qe.d_2.c(context.currencyTool()), newSearchSessionCoordinator(), qe.d_2.c(context.analyticsEventBroker()), qe.d_2.c(context.step1AdditionalBaggageRepository()), qe.d_2.c(context.passengersSessionComponent()), qe.d_2.c(context.vipProductRepository()));
         }
 
         @Override

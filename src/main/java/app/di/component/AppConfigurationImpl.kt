@@ -78,6 +78,8 @@ interface AppConfigurationImpl {
     fun step1BaggageAnalytics(): ProgressView
     fun vipProductRepository(): OrdersComponent
     fun webViewLauncher(): WebViewLauncher
+    fun appRouter(): app.navigation3.AppRouter
+    fun railwayAnalytics(): railway.callback.SegmentActionListener
 
     /** A host (activity, fragment or application) that hands these dependencies to the step. */
     interface Provider {

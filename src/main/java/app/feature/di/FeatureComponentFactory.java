@@ -1035,6 +1035,11 @@ public final class FeatureComponentFactory {
     }
 
     @Override
+    public app.navigation3.AppRouter appRouter() {
+      return Preconditions.checkNotNullFromComponent(module.getAppRouter());
+    }
+
+    @Override
     public StateListener getAnalytics3() {
       return Preconditions.checkNotNullFromComponent(module.getStateListener());
     }

@@ -109,6 +109,8 @@ interface RailwayComponent : AppComponentDependencies,
     override fun step1BaggageAnalytics() = createLocaleResolver()
     override fun vipProductRepository() = navigatorBridge
     override fun webViewLauncher() = urlHandler
+    // The railway analytics listener (app.booking.passenger.Step1AnalyticsTracker) is out of the build: step 1's train seat row records nothing, as the seat screen's.
+    override fun railwayAnalytics() = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(railway.callback.SegmentActionListener::class.java)) { _, _, _ -> null } as railway.callback.SegmentActionListener
 
     // Members of the other dependency sets that the graph supplies under other getter names.
     override val authStorage get() = storage4

@@ -154,10 +154,19 @@ class RailwaySearchTest : AppTest() {
 
     private val segment = ru.zenvinex.core.main.model.SegmentId(ru.zenvinex.core.main.model.RecordIndex(0), ru.zenvinex.core.main.model.SegmentIndex(0))
 
-    /** The train segment's seat screen, opened in the booking as step 1 opens it (the router's railway seat screen). */
-    private fun openSeats(order: android.app.Activity): androidx.fragment.app.Fragment {
+    /** Step 1's train card's seat button ("select N seats"), once it is enabled: its travellers ([count]) handed on filled. */
+    private fun seatButton(order: android.app.Activity, count: Int): android.view.View {
+        val text = order.resources.getQuantityString(ru.zenvinex.R.plurals.select_seat_count, count, count)
+        await { clickable(order.window.decorView, text)?.isEnabled == true }
+        assertTrue(AppRun.texts(order).toString(), clickable(order.window.decorView, text)?.isEnabled == true)
+        return clickable(order.window.decorView, text)!!
+    }
+
+    /** The train segment's seat screen, opened in the booking by step 1's seat [button], or else through the router's railway seat screen, which it opens. */
+    private fun openSeats(order: android.app.Activity, button: android.view.View? = null): androidx.fragment.app.Fragment {
         val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
-        router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "RAILWAY_SEAT_SELECTION", segment)
+        if (button != null) button.performClick()
+        else router.javaClass.getMethod("navigateTo", String::class.java, Any::class.java).invoke(router, "RAILWAY_SEAT_SELECTION", segment)
         frames(60)
         await { AppRun.shownFragments(order).any { it.javaClass.simpleName == "CalreNiaFragment" } }
         assertTrue(AppRun.shownFragments(order).any { it.javaClass.simpleName == "CalreNiaFragment" })
@@ -238,12 +247,15 @@ class RailwaySearchTest : AppTest() {
         return shown.filterIsInstance<jalrefen.SeatsPickerItem>().single() to find(seats.requireView().findViewById<android.view.View>(AppRun.id("seatList"))!!)!!
     }
 
-    /** The booking's seat screen once step 1's passengers (one adult or the given number, then children of the given [ages]) are filled and handed to the railway booking: the booking and the screen. */
+    /**
+     * The booking's seat screen once step 1's passengers (one adult or the given number, then children of the given [ages]) are
+     * filled and handed to the railway booking, opened by step 1's train card's seat button: the booking and the screen.
+     */
     private fun seatsForAFilledPassenger(adults: Int = 1, ages: List<Int> = emptyList()): Pair<android.app.Activity, androidx.fragment.app.Fragment> {
         val order = openBooking(adults, ages)
         val born = List(adults) { java.time.LocalDate.of(1990 - it, 4, 12) } + ages.map { java.time.LocalDate.now().minusYears(it.toLong()).minusMonths(2) }
         born.forEachIndexed { i, date -> ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "75123456$i", date, i) }
-        val seats = openSeats(order)
+        val seats = openSeats(order, seatButton(order, born.size))
         val store = model(seats).railwayComponent.navigation
         // Step 1 hands its travellers to the railway booking once their input settles.
         for (i in 0 until 200) { frames(1); if ((store.state as? core.result.Deferred.Ready<*>)?.let { (it.data as app.passengers3.RailwayState).passengers.let { p -> p.size == born.size && p.all { it is passenger2.FilledPassenger } } } == true) break }
@@ -372,23 +384,43 @@ class RailwaySearchTest : AppTest() {
     }
 
     /**
-     * Seats by demand in the compartment carriage, whose bedding the booking's extras offer (the stand-in's bedding by carriage,
-     * let through by the remote config's whitelist of extras subgroups, set as the app's debug settings set it): the seat screen
-     * offers it at its price for the traveller, and switched on it is the carriage's bedding in the selection.
+     * Two travellers' seats by demand in the compartment carriage, whose bedding the booking's extras offer (the stand-in's
+     * bedding by carriage, let through by the remote config's whitelist of extras subgroups, set as the app's debug settings
+     * set it): the seat screen (opened by step 1's train card) offers it at its price for the travellers, and switched on it is
+     * the carriage's bedding in the selection. Back on step 1 the card shows the seats chosen at their price (both seats and the
+     * bedding), which step 1's total shows; the booking reserved holds both seats and the bedding.
      */
     @Test
-    fun seatsByDemandOfferTheCarriagesBedding() {
+    fun seatsByDemandAndTheCarriagesBeddingGoIntoTheReservationAndTotal() {
         AppRun.featureOn("product_subgroup_whitelist", "rzd_bedding")
-        val (order, seats) = seatsForAFilledPassenger()
+        val (order, seats) = seatsForAFilledPassenger(adults = 2)
         askByDemand(order)
-        val bedding = { AppRun.textViews(seats.requireView()).filterIsInstance<androidx.appcompat.widget.SwitchCompat>().singleOrNull() }
-        await { bedding() != null }
-        assertEquals(order.getString(railway.compartment.RailwayStrings.bedding_for_r_passengers, "₽200.00", "1"), bedding()!!.text.toString())
+        val offered = order.getString(railway.compartment.RailwayStrings.bedding_for_r_passengers, "₽200.00", "2")
+        val bedding = { AppRun.textViews(seats.requireView()).filterIsInstance<androidx.appcompat.widget.SwitchCompat>().singleOrNull { it.text.toString() == offered } }
+        // The bedding row is the seat list's last, below the two travellers' rows: scrolled to, it is laid out.
+        val list = seats.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("seatList"))!!
+        await { list.scrollToPosition(list.adapter!!.itemCount - 1); bedding() != null }
+        assertTrue(AppRun.texts(order).toString(), bedding() != null)
         bedding()!!.performClick()
         frames(40)
         val chosen = { (selected(seats) as seating2.ParameterizedSegmentSelection).beddingSelections }
         await { chosen().isNotEmpty() }
         assertEquals(listOf("01" to "2K"), chosen().map { it.carNumber.value to it.serviceClass.value })
+
+        val state = (model(seats).railwayComponent.navigation.state as core.result.Deferred.Ready<app.passengers3.RailwayStateImpl>).data
+        val price = state.getSegmentPrice(segment)
+        val shown = (order as app.di.component.AppConfigurationImpl.Provider).step1Dependencies().currencyTool().formatPrice(price)
+        model(seats).onBackPressed()
+        val card = order.getString(ru.zenvinex.R.string.seatSelected, shown)
+        await { card in AppRun.texts(order) }
+        assertTrue(AppRun.texts(order).toString(), card in AppRun.texts(order))
+        val token = reserve(order, null)
+        val booking = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token))
+        val extras = BackendOrders.post(backend, "cyrovia/order/get.json", JSONObject().put("order_token", booking.getString("anc_order_token")))
+        val items = extras.getJSONArray("order_items").let { i -> (0 until i.length()).map { i.getJSONObject(it).getJSONObject("product") } }
+        assertEquals(listOf("bedding_selection" to "01"), items.map { it.getString("group") to it.getJSONObject("description").getString("car_number") })
+        val held = booking.getJSONArray("rzd_seats").getJSONObject(0).getJSONObject("seats").getJSONArray("applied_seating")
+        assertEquals(listOf("01", "01"), (0 until held.length()).map { held.getJSONObject(it).getString("car_number") })
     }
 
     /**
@@ -428,9 +460,9 @@ class RailwaySearchTest : AppTest() {
         return Triple(order, reserve(order, seats), seat)
     }
 
-    /** The seat screen left (back to step 1) and step 1's pay button pressed: the booking's seats are reserved on the stand-in and step 2 shows; the booking's token. */
-    private fun reserve(order: android.app.Activity, seats: androidx.fragment.app.Fragment): String {
-        model(seats).onBackPressed()
+    /** The seat screen left (back to step 1; or step 1 shown) and step 1's pay button pressed: the booking's seats are reserved on the stand-in and step 2 shows; the booking's token. */
+    private fun reserve(order: android.app.Activity, seats: androidx.fragment.app.Fragment?): String {
+        seats?.let { model(it).onBackPressed() }
         await { AppRun.shownFragments(order).map { it.javaClass.simpleName } == listOf("Step1Fragment") }
         val deps = (order as app.di.component.AppConfigurationImpl.Provider).step1Dependencies()
         await { deps.cartRepository().currentState().value != null }

@@ -189,7 +189,8 @@ final class BookingHandler {
     /**
      * The seats the railway gives a train record's reserved passengers: each the seat asked for on reserving (its
      * carriage and number), if the carriage's seat map offers it and no one of the booking holds it; in turn, the
-     * others the first free seats of each leg's first carriage (a compartment carriage), as its seat map shows them;
+     * others the first free seats of the carriage asked for by demand (its requirements' car_number), else of each leg's
+     * first carriage (a compartment carriage), as its seat map shows them;
      * none to one the request places with an adult (adult_passenger_index: an infant on their lap).
      */
     static JsonArray rzdSeats(Data.Order o) {
@@ -202,10 +203,16 @@ final class BookingHandler {
                 Data.Seg leg = trip.get(sgi);
                 String[] given = new String[o.passengers.size()];
                 JsonObject[] onLap = new JsonObject[given.length];
+                int[] wanted = new int[given.length];
                 for (JsonElement e : o.rzdAsked) {
                     if (n(e.getAsJsonObject(), "record_index", -1) != t) continue;
                     JsonArray asks = arr(obj(e.getAsJsonObject(), "seats"), "standard").deepCopy();
-                    for (JsonElement d : arr(obj(e.getAsJsonObject(), "seats"), "by_demand")) asks.addAll(arr(d.getAsJsonObject(), "passengers"));
+                    for (JsonElement d : arr(obj(e.getAsJsonObject(), "seats"), "by_demand"))
+                        for (JsonElement p : arr(d.getAsJsonObject(), "passengers")) {
+                            JsonObject ask = p.getAsJsonObject().deepCopy();
+                            if (!ask.has("car_number")) ask.addProperty("car_number", s(obj(d.getAsJsonObject(), "requirements"), "car_number", ""));
+                            asks.add(ask);
+                        }
                     for (JsonElement p : asks) {
                         JsonObject ask = p.getAsJsonObject();
                         int i = (int) n(ask, "passenger_index", -1), c = s(ask, "car_number", "").matches("\\d{1,2}") ? Integer.parseInt(s(ask, "car_number")) - 1 : -1;
@@ -214,9 +221,9 @@ final class BookingHandler {
                         if (theirs && n(ask, "adult_passenger_index", -1) >= 0) onLap[i] = ask;
                         else if (theirs && c >= 0
                                 && SearchHandler.onMap(leg, c, seat) && !java.util.Arrays.asList(given).contains(c + "/" + seat)) given[i] = c + "/" + seat;
+                        else if (theirs && c >= 0 && c < SearchHandler.CARS.length && seat == null) wanted[i] = c;
                     }
                 }
-                int n = 0;
                 java.util.Set<String> carsGiven = new java.util.HashSet<>();
                 for (int p = 0; p < given.length; p++) {
                     if (onLap[p] != null) {
@@ -226,10 +233,11 @@ final class BookingHandler {
                                 "price", o("total", o.fare(s(o.passengers.get(p).getAsJsonObject(), "like")), "markup", 0, "currency", o.currency)));
                         continue;
                     }
-                    while (given[p] == null) {
-                        String seat = String.format("%03d", ++n);
-                        if (!SearchHandler.sold(leg, 0, seat) && !java.util.Arrays.asList(given).contains("0/" + seat)) given[p] = "0/" + seat;
-                    }
+                    for (int car : new int[] {wanted[p], 0})
+                        for (int k = 1; given[p] == null && k <= 9 * Integer.parseInt(SearchHandler.CARS[car][2]); k++) {
+                            String seat = String.format("%03d", k);
+                            if (SearchHandler.onMap(leg, car, seat) && !java.util.Arrays.asList(given).contains(car + "/" + seat)) given[p] = car + "/" + seat;
+                        }
                     int c = Integer.parseInt(given[p].split("/")[0]), per = Integer.parseInt(SearchHandler.CARS[c][2]);
                     String kind = SearchHandler.CARS[c][0], car = String.format("%02d", c + 1), seat = given[p].split("/")[1];
                     applied.add(o("segment_index", sgi, "passenger_index", p, "type", "seat", "car_type", kind, "car_number", car,

@@ -80,6 +80,7 @@ class ItineraryViewModel2(
         // If no state exists, the state stays null.
         viewState.value = viewState.value?.copy(
             items = buildCarrierList(selectedCarriages),
+            upsaleBaggageInfo = currencyMapper.map(params, selectedCarriages),
             selectedCarriages = selectedCarriages
         )
     }
@@ -93,7 +94,7 @@ class ItineraryViewModel2(
                 .flatMap(ResultItem.TrainCarriageTypeItem::carTypes)
                 .filter(ItineraryCarriageAdapterItem::isSelected)
                 .map { CarriageSelection(it.type, it.segmentIndex.value) }
-        viewState.value = ItineraryViewState(itineraryData, currencyMapper.map(params), carriageSelection)
+        viewState.value = ItineraryViewState(itineraryData, currencyMapper.map(params, carriageSelection), carriageSelection)
     }
 
     // Reports the choice, then opens the variant on the main thread

@@ -3,7 +3,9 @@ package app.search.items
 import app.format.PriceFormatter
 import app.quantity.Capacity
 import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
+import itinerary2.CarriageSelection
 import itinerary2.ItineraryTariffBrandInfo
+import booking.search.SearchVariant
 import ru.zenvinex.core.main.model.Price
 
 class PriceSummaryMapper(
@@ -13,9 +15,10 @@ class PriceSummaryMapper(
     /**
      * Upsale info is filled only when the base variant has no baggage and a second variant at
      * index 1 carries some; otherwise it stays null. For a base of 5000 and a baggage price of
-     * 6200, the difference shown is 1200.
+     * 6200, the difference shown is 1200. A train sold by carriage class is priced in the classes
+     * chosen for its trips.
      */
-    fun map(params: ItineraryParamsHolder.ItineraryParams): ItineraryTariffBrandInfo {
+    fun map(params: ItineraryParamsHolder.ItineraryParams, selectedCarriages: List<CarriageSelection> = emptyList()): ItineraryTariffBrandInfo {
         val searchVariant = params.offer.getFirstVariant()
         val searchVariantBaggage = params.offer.variants.getOrNull(1)
         return if (
@@ -40,7 +43,7 @@ class PriceSummaryMapper(
             )
         } else {
             ItineraryTariffBrandInfo(
-                basePriceFormatted = formatPrice(searchVariant.price),
+                basePriceFormatted = formatPrice(carriagesPrice(searchVariant, selectedCarriages) ?: searchVariant.price),
                 searchCyleRix = params.search.getCurrencies().cyleRix,
                 upsaleInfo = null,
             )
@@ -60,6 +63,18 @@ class PriceSummaryMapper(
     }
 
     private fun formatPrice(price: Price): String = currencyTool.formatPrice(price)
+
+    /**
+     * The sum of the chosen carriage class's price of each trip (a selection's count is its trip), or null unless
+     * every trip has a class chosen that it sells.
+     */
+    private fun carriagesPrice(variant: SearchVariant, selected: List<CarriageSelection>): Price? {
+        if (selected.isEmpty()) return null
+        return variant.subvariantBySegments.mapIndexed { trip, itinerary ->
+            val type = selected.firstOrNull { it.count == trip }?.type ?: return null
+            itinerary.subvariants.firstOrNull { it.type == type }?.price ?: return null
+        }.reduceOrNull { sum, price -> sum + price }
+    }
 
     /**
      * Unbounded counts as no baggage here, same as Unspecified, while ByCount counts as baggage

@@ -116,13 +116,21 @@ class RailwaySearchTest : AppTest() {
         return v
     }
 
-    /** The compartment class chosen on the found train's itinerary (a tap on its row) and gone on with (the choose button): the activity start that follows. */
-    private fun chooseCompartment(adults: Int = 1, ages: List<Int> = emptyList()): Pair<android.content.Intent?, Result.Success<SearchResponse2>> {
+    /**
+     * A carriage class chosen on the found train's itinerary (a tap on its row: the compartment, or the one named) and gone on
+     * with (the choose button, showing the class's price for the travellers): the activity start that follows.
+     */
+    private fun chooseClass(adults: Int = 1, ages: List<Int> = emptyList(), name: String = "Compartment"): Pair<android.content.Intent?, Result.Success<SearchResponse2>> {
         val (activity, found) = openItinerary(adults, ages)
-        await { clickable(activity.window.decorView, "Compartment") != null }
-        clickable(activity.window.decorView, "Compartment")!!.performClick()
+        await { clickable(activity.window.decorView, name) != null }
+        val row = clickable(activity.window.decorView, name)!!
+        row.performClick()
         frames()
-        activity.findViewById<android.view.View>(AppRun.id("chooseButton"))!!.performClick()
+        val button = activity.findViewById<android.widget.TextView>(AppRun.id("chooseButton"))!!
+        val price = AppRun.textViews(row).last().text.toString()
+        await { price in button.text }
+        assertEquals(activity.getString(itinerary.res.ItineraryStrings.priceButtonFormat, price), button.text.toString())
+        button.performClick()
         frames(40)
         var started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         await { started != null || org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.also { started = it } != null }
@@ -130,21 +138,30 @@ class RailwaySearchTest : AppTest() {
     }
 
     /**
-     * Choosing a train class on the itinerary and going on opens the booking the app's router opens
-     * for it, carrying the chosen train and that class for its segment.
+     * Choosing a train class on the itinerary (the reserved seat, not the first class) shows its price on the choose button, and
+     * going on opens the booking the app's router opens for it, carrying the chosen train and that class for its segment: the
+     * seat screen shows the class's carriage (the stand-in's 02), in which the seat asked for by demand the booking holds.
      */
     @Test
     fun aChosenClassGoesOnToTheBookingWithIt() {
-        val (opened, found) = chooseCompartment()
+        val (opened, found) = chooseClass(name = "Reserved seat")
         assertEquals(ru.zenvinex.mainflow.common.view.OrderActivity::class.java.name, opened?.component?.className)
         val params = opened!!.getSerializableExtra("EXTRA_BOOKING_CREATE") as bookingcreate.BookingCreateParams
         assertEquals(found.data.outbound.groups.first().variants.first().id, params.itinerary)
-        assertEquals(mapOf(ru.zenvinex.core.main.model.ItinerarySegmentIndex(0) to booking.search.Subvariant.SeatType.COMPARTMENT), params.carriageClasses)
+        assertEquals(mapOf(ru.zenvinex.core.main.model.ItinerarySegmentIndex(0) to booking.search.Subvariant.SeatType.RESERVED_SEAT), params.carriageClasses)
+
+        val (order, seats) = seatsForAFilledPassenger(opened = opened)
+        await { runCatching { selected(seats).carriageType }.getOrNull() == CarriageType.RESERVED_SEAT }
+        assertEquals("02", selected(seats).carriageId.number.value)
+        askByDemand(order)
+        await { selected(seats) is seating2.ParameterizedSegmentSelection }
+        val held = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", reserve(order, seats))).getJSONArray("rzd_seats")
+            .getJSONObject(0).getJSONObject("seats").getJSONArray("applied_seating").getJSONObject(0)
+        assertEquals("02" to "reserved_seat", held.getString("car_number") to held.getString("car_type"))
     }
 
-    /** The chosen train's booking opened (OrderActivity, as the router started it): the booking is made on the stand-in and its first step shows. */
-    private fun openBooking(adults: Int = 1, ages: List<Int> = emptyList()): android.app.Activity {
-        val (opened, _) = chooseCompartment(adults, ages)
+    /** The chosen train's booking opened (OrderActivity, as the router started it, for the compartment or the given start): the booking is made on the stand-in and its first step shows. */
+    private fun openBooking(adults: Int = 1, ages: List<Int> = emptyList(), opened: android.content.Intent? = chooseClass(adults, ages).first): android.app.Activity {
         val order = org.robolectric.Robolectric.buildActivity(ru.zenvinex.mainflow.common.view.OrderActivity::class.java, opened).setup().get()
         for (i in 0 until 200) { frames(1); if (backend.bookings().isNotEmpty() && AppRun.shownFragments(order).any { it.javaClass.simpleName == "Step1Fragment" }) break }
         assertEquals(1, backend.bookings().size)
@@ -251,8 +268,8 @@ class RailwaySearchTest : AppTest() {
      * The booking's seat screen once step 1's passengers (one adult or the given number, then children of the given [ages]) are
      * filled and handed to the railway booking, opened by step 1's train card's seat button: the booking and the screen.
      */
-    private fun seatsForAFilledPassenger(adults: Int = 1, ages: List<Int> = emptyList()): Pair<android.app.Activity, androidx.fragment.app.Fragment> {
-        val order = openBooking(adults, ages)
+    private fun seatsForAFilledPassenger(adults: Int = 1, ages: List<Int> = emptyList(), opened: android.content.Intent? = chooseClass(adults, ages).first): Pair<android.app.Activity, androidx.fragment.app.Fragment> {
+        val order = openBooking(adults, ages, opened)
         val born = List(adults) { java.time.LocalDate.of(1990 - it, 4, 12) } + ages.map { java.time.LocalDate.now().minusYears(it.toLong()).minusMonths(2) }
         born.forEachIndexed { i, date -> ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "75123456$i", date, i) }
         val seats = openSeats(order, seatButton(order, born.size))

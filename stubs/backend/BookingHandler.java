@@ -191,7 +191,8 @@ final class BookingHandler {
      * carriage and number), if the carriage's seat map offers it and no one of the booking holds it; in turn, the
      * others the first free seats of the carriage asked for by demand (its requirements' car_number), else of each leg's
      * first carriage (a compartment carriage), as its seat map shows them;
-     * none to one the request places with an adult (adult_passenger_index: an infant on their lap).
+     * none to one the request places with an adult (adult_passenger_index: an infant on their lap). Each is priced at
+     * its carriage's fare for the passenger's age (an infant on a lap at their adult's carriage's).
      */
     static JsonArray rzdSeats(Data.Order o) {
         JsonArray out = new JsonArray();
@@ -230,7 +231,7 @@ final class BookingHandler {
                         applied.add(o("segment_index", sgi, "passenger_index", p, "adult_passenger_index", n(onLap[p], "adult_passenger_index", -1),
                                 "type", "with_adult", "fare_modifier", s(onLap[p], "preferred_tariff_type"), "refundable", true,
                                 "carrier_info", o("name", Data.AIRLINES.get(Data.RAIL), "rzd", true),
-                                "price", o("total", o.fare(s(o.passengers.get(p).getAsJsonObject(), "like")), "markup", 0, "currency", o.currency)));
+                                "price", o("total", seatFare(leg, SearchHandler.CARS[host(given, onLap[p])][0], s(o.passengers.get(p).getAsJsonObject(), "like")), "markup", 0, "currency", o.currency)));
                         continue;
                     }
                     for (int car : new int[] {wanted[p], 0})
@@ -245,7 +246,7 @@ final class BookingHandler {
                             "seat_type", kind.equals("sedentary") ? "usual" : (Integer.parseInt(seat) - 1) % per % 2 == 0 ? "lower" : "upper",
                             "fare_modifier", "Full", "refundable", true,
                             "carrier_info", o("name", Data.AIRLINES.get(Data.RAIL), "rzd", true),
-                            "price", o("total", o.fare(s(o.passengers.get(p).getAsJsonObject(), "like")), "markup", 0, "currency", o.currency)));
+                            "price", o("total", seatFare(leg, kind, s(o.passengers.get(p).getAsJsonObject(), "like")), "markup", 0, "currency", o.currency)));
                     if (carsGiven.add(car))
                         cars.add(o("car_number", car, "services", a("bedclothes", "wifi"), "segment_index", sgi, "record_index", t,
                                 "service_class", SearchHandler.serviceClass(kind), "carrier_name", Data.AIRLINES.get(Data.RAIL),
@@ -255,6 +256,32 @@ final class BookingHandler {
             out.add(o("record_index", t, "seats", o("preferred_seating", new JsonObject(), "applied_seating", applied, "cars", cars)));
         }
         return out;
+    }
+
+    /** The carriage (from 0) of the adult an infant on a lap travels with: the one given them, else the first. */
+    private static int host(String[] given, JsonObject onLap) {
+        int a = (int) n(onLap, "adult_passenger_index", -1);
+        return a >= 0 && a < given.length && given[a] != null ? Integer.parseInt(given[a].split("/")[0]) : 0;
+    }
+
+    /** A train leg's fare in a carriage class for an age group: the adult's carriage price, a child's three quarters of it, an infant's a tenth. */
+    static long seatFare(Data.Seg leg, String kind, String age) {
+        long adult = SearchHandler.carriagePrice(leg, kind);
+        return "child".equals(age) ? adult * 75 / 100 : "infant".equals(age) ? adult / 10 : adult;
+    }
+
+    /** What the train seats held cost above the booking's fares, which price each train leg as its cheapest class (a seat). */
+    static long carriageSurcharge(Data.Order o) {
+        long sum = 0;
+        for (JsonElement r : rzdSeats(o)) {
+            List<Data.Seg> trip = o.v.trips.get((int) n(r.getAsJsonObject(), "record_index", 0));
+            for (JsonElement e : arr(obj(r.getAsJsonObject(), "seats"), "applied_seating")) {
+                JsonObject seat = e.getAsJsonObject();
+                String age = s(o.passengers.get((int) n(seat, "passenger_index", 0)).getAsJsonObject(), "like");
+                sum += n(obj(seat, "price"), "total", 0) - seatFare(trip.get((int) n(seat, "segment_index", 0)), "sedentary", age);
+            }
+        }
+        return sum;
     }
 
     /** The airline that charges a card itself through its reservation system (GDS payment) for the bookings it plates. */

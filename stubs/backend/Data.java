@@ -331,8 +331,9 @@ final class Data {
             return pct == null ? 0 : fares() * pct / 100;
         }
 
+        /** What the booking costs: its fares, the train seats' carriages above them, the services, less the discount and the bonus used. */
         long total() {
-            return Math.max(0, fares() + services() - discount() - bonusUsed);
+            return Math.max(0, fares() + BookingHandler.carriageSurcharge(this) + services() - discount() - bonusUsed);
         }
 
         boolean isPaid() {

@@ -405,7 +405,7 @@ class RailwaySearchTest : AppTest() {
      * bedding by carriage, let through by the remote config's whitelist of extras subgroups, set as the app's debug settings
      * set it): the seat screen (opened by step 1's train card) offers it at its price for the travellers, and switched on it is
      * the carriage's bedding in the selection. Back on step 1 the card shows the seats chosen at their price (both seats and the
-     * bedding), which step 1's total shows; the booking reserved holds both seats and the bedding.
+     * bedding), which step 1's total shows; the booking reserved holds both seats and the bedding, and its total is that price.
      */
     @Test
     fun seatsByDemandAndTheCarriagesBeddingGoIntoTheReservationAndTotal() {
@@ -438,6 +438,7 @@ class RailwaySearchTest : AppTest() {
         assertEquals(listOf("bedding_selection" to "01"), items.map { it.getString("group") to it.getJSONObject("description").getString("car_number") })
         val held = booking.getJSONArray("rzd_seats").getJSONObject(0).getJSONObject("seats").getJSONArray("applied_seating")
         assertEquals(listOf("01", "01"), (0 until held.length()).map { held.getJSONObject(it).getString("car_number") })
+        assertEquals(price.amount, seatsCharged(booking))
     }
 
     /**
@@ -522,6 +523,10 @@ class RailwaySearchTest : AppTest() {
         assertEquals("01" to seat, held.getString("car_number") to held.getString("seat_number"))
     }
 
+    /** What the booking charges beside the insurance step 2 chooses itself: its total less the insurances selected. */
+    private fun seatsCharged(booking: JSONObject): Long = booking.getJSONObject("insurance").getJSONArray("products")
+        .let { p -> booking.getLong("amount") - (0 until p.length()).map { p.getJSONObject(it) }.filter { it.getBoolean("selected") }.sumOf { it.getLong("total") } }
+
     private fun action(token: String) = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).optString("action")
 
     /** Chooses the payment type shown as a view of the given class in step 2's chooser and presses the pay button. */
@@ -544,16 +549,22 @@ class RailwaySearchTest : AppTest() {
         assertEquals("sbp", paying.getJSONObject("payment").getString("pay_device"))
     }
 
-    /** The train's booking at step 2, paid by card: the pay button opens the card-entry screen, whose card is paid on the stand-in. */
+    /**
+     * The train's booking at step 2, paid by card: the pay button opens the card-entry screen, whose card is paid on the stand-in,
+     * which charges the compartment seat's price as step 1's train card showed it (its carriage's, not the cheapest class's fare).
+     */
     @Test
     fun theTrainsBookingIsPaidByCard() {
         val (order, token) = toTheSecondStep()
+        val railway = (order as app.di.component.AppConfigurationImpl.Provider).step1Dependencies().vipProductRepository().navigation.state
+        val shown = (railway as core.result.Deferred.Ready<app.passengers3.RailwayStateImpl>).data.getSegmentPrice(segment)
         pressPay(order, app.payment3.AcquiringPaymentView::class.java)
         ru.zenvinex.start.BookingFlowTest().payOnTheCardScreen(order)
         await { action(token) == "payment_accepted" }
         val paying = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token))
         assertEquals("payment_accepted", paying.getString("action"))
         assertEquals("card", paying.getJSONObject("payment").getString("pay_device"))
+        assertEquals(shown.amount, seatsCharged(paying))
     }
 
     /** With the trains toggle off (its default), the search results drop the railway carrier's variants: a trains-only search finds nothing. */

@@ -434,7 +434,8 @@ class PassengersPresenter(
             is IndexedPhone -> edit(action.index, PassengerField.PHONE_NUMBER, false) { phoneNumber = PhoneNumber(action.phone.orEmpty()) }
             is MiddleNameAction -> edit(action.index, PassengerField.MIDDLE_NAME, true) { hasMiddleName = action.hasMiddleName }
             is GenderAction -> edit(action.index, PassengerField.GENDER, true) { gender = action.gender }
-            is BirthdateChangeAction -> edit(action.index, PassengerField.BIRTHDATE, true) { birthdate = action.birthdate?.let(::Birthdate2) }
+            // The document type's check reads the birth date too (a Russian document other than the passport asks for it).
+            is BirthdateChangeAction -> edit(action.index, PassengerField.BIRTHDATE, true, PassengerField.DOC_TYPE) { birthdate = action.birthdate?.let(::Birthdate2) }
             is ExpirationDateAction -> edit(action.index, PassengerField.DOC_EXPIRE_DATE, true) { expirationDate = action.expirationDate?.let(::ExpirationDate) }
             is ExpirationToggleAction -> edit(action.index, PassengerField.DOC_EXPIRE_DATE, true) { isExpirationDateDisabled = action.isExpirationDateToggleChecked }
             is DocumentTypeItem -> edit(action.index, PassengerField.DOC_TYPE, true) { documentType = action.documentType }
@@ -456,9 +457,9 @@ class PassengersPresenter(
         }
     }
 
-    private fun edit(index: Int, field: PassengerField, validate: Boolean, block: Traveller.() -> Unit) {
+    private fun edit(index: Int, field: PassengerField, validate: Boolean, vararg reading: PassengerField, block: Traveller.() -> Unit) {
         if (travellersStore.updateTraveller(index, block)) {
-            if (validate) formController.validateFields(index, field) else fieldValidation.clearFieldErrors(index, field)
+            if (validate) formController.validateFields(index, field, *reading) else fieldValidation.clearFieldErrors(index, field)
         }
         updatePassengersReady()
     }

@@ -1053,6 +1053,24 @@ class BookingFlowTest : AppTest() {
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { shown("TelmeRoEditFragment")?.findViewById<View>(AppRun.id("addButton"))?.isShown == true })
     }
 
+    /** Step 1 in OrderActivity: a domestic passport asks for the birth date under the document type, and a date picked on the form's sheet clears it. */
+    @Test
+    fun orderStep1BirthDatePickedClearsTheDocumentTypesBirthdayError() {
+        val activity = openOrder()
+        awaitForm(activity).findViewById<View>(AppRun.id("document_type_selection"))!!.performClick()
+        val form = { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("recyclerView"))!!.getChildAt(0) }
+        val domestic = { AppRun.textViews(activity.window.decorView).firstOrNull { it.text.toString() == "Document domestic res" } }
+        assertTrue(await { domestic() != null })
+        (domestic()!!.parent as View).performClick()
+        assertTrue("form: ${AppRun.texts(form())}", await { "Birthday empty res" in AppRun.texts(form()) })
+        form().findViewById<View>(AppRun.id("birth_date_input"))!!.performClick()
+        val ok = { AppRun.textViews(activity.window.decorView).firstOrNull { it is android.widget.Button && it.isShown && it.text == "OK" } }
+        assertTrue(await { ok() != null })
+        ok()!!.performClick()
+        val born = { (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.group.getTraveller(0).birthdate }
+        assertTrue("form: ${AppRun.texts(form())}", await { born() != null && "Birthday empty res" !in AppRun.texts(form()) })
+    }
+
     /**
      * Step 2's extras open their screens in OrderActivity: seat selection (its flight's seat map), priority support (its learn-more
      * opens the in-app browser), online check-in, the VIP sheet and the meal screen, each with the view model step 2's row is bound to.

@@ -1073,7 +1073,8 @@ class BookingFlowTest : AppTest() {
 
     /**
      * Step 2's extras open their screens in OrderActivity: seat selection (its flight's seat map), priority support (its learn-more
-     * opens the in-app browser), online check-in, the VIP sheet and the meal screen, each with the view model step 2's row is bound to.
+     * opens the in-app browser), online check-in (its cabin and seat lists: the position picked there goes with the payment), the VIP
+     * sheet and the meal screen, each with the view model step 2's row is bound to.
      */
     @Test
     fun orderStep2OpensEachExtrasScreen() {
@@ -1095,22 +1096,41 @@ class BookingFlowTest : AppTest() {
         open("additional_services_text_toggle_4", app.guarantee.ZenreTroFragment::class.java, "priority_support_action_button").performClick()
         assertEquals(ru.zenvinex.tools.browser.BrowserActivity::class.java.name, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.component?.className)
         close(app.guarantee.ZenreTroFragment::class.java)
-        open("additional_services_text_toggle_3", additionalservice.onlinereg.AdditionalServiceOnlineRegFragment::class.java, "onlineRegThirdButton")
-        close(additionalservice.onlinereg.AdditionalServiceOnlineRegFragment::class.java)
+        // Online check-in: the card's cabin and seat open their lists; the position picked there (back, by the aisle) is added.
+        val add = open("additional_services_text_toggle_3", additionalservice.onlinereg.AdditionalServiceOnlineRegFragment::class.java, "onlineRegThirdButton")
+        fun pick(shown: String, picked: String) {
+            tapNode(add.rootView, shown)
+            val item = { AppRun.textViews(add.rootView).firstOrNull { it.isShown && it.text.toString() == picked } }
+            assertTrue(await { item() != null })
+            generateSequence(item() as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        }
+        pick("Cabin options 3", "Cabin options 4")
+        pick("Seat options 2", "Seat options 4")
+        add.performClick()
+        assertTrue(await { AppRun.shownFragments(activity).none { it is additionalservice.onlinereg.AdditionalServiceOnlineRegFragment } })
         open("vipBannerSubtitle", app.guarantee.AdditionalServiceVipFragment::class.java, "toggleButton")
         close(app.guarantee.AdditionalServiceVipFragment::class.java)
         val row = { activity.findViewById<View>(AppRun.id("additional_services_text_toggle_2")) }
         assertTrue(await { row()?.isShown == true })
         row()!!.performClick()
         // The meal screen opens in step 2, and its confirm goes back there.
-        fun compose(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
         val meal = { AppRun.shownFragments(activity).singleOrNull { it is app.additions.meal.AdditionalServiceMealFragment }?.view }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { compose(meal()) != null })
-        val nodes = compose(meal())!!.run { measureAndLayoutForTest(); AppRun.nodes(semanticsOwner.unmergedRootSemanticsNode) }
-        nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && AppRun.nodes(it).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Meal confirm" } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tapNode(meal()!!, "Meal confirm")
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { meal() == null && row()?.isShown == true })
+        // The online check-in goes with the payment at the position picked, as the stand-in offers it.
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        val position = { extrasOrder().getJSONArray("order_items").let { a -> (0 until a.length()).map { a.getJSONObject(it).getJSONObject("product") } }
+            .singleOrNull { it.getString("group") == "online_registration" }?.getJSONObject("description")?.getJSONObject("position")?.let { it.getString("along") + " " + it.getString("across") } }
+        assertTrue("position: ${position()}", await { position() == "back aisle" })
     }
+
+    private fun compose(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+
+    /** Taps the clickable Compose node (under the view) that shows the text. */
+    private fun tapNode(v: View, text: String) = compose(v)!!.run { measureAndLayoutForTest(); AppRun.nodes(semanticsOwner.unmergedRootSemanticsNode) }
+        .first { it.config.getOrNull(SemanticsActions.OnClick) != null && AppRun.nodes(it).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text } }
+        .config[SemanticsActions.OnClick].action!!.invoke()
 
     /** Step 2's promo code box in OrderActivity: an unknown code is refused under the field, a known one is applied and the total takes its discount. */
     @Test

@@ -175,7 +175,7 @@ final class BookingHandler {
                 "available_payment_types", paymentTypes(o), "payment_types_options", paymentOptions(o),
                 "vip_status", o("accepted", o.vip, "mode", "offer", "price", Data.VIP), "amount", total, "paid_amount", o.paid, "refunded_amount", o.refunded,
                 "bonus", o("from_order_amount", total / 100, "use_amount", o.bonusUsed), "used_bonus_amount", o.bonusUsed,
-                "account", o("status", paid ? "completed" : o.declined() ? "not_paid" : o.payDevice != null ? "booked" : o.action, "new_account", false),
+                "account", o("status", o.action.equals("canceled") ? "canceled" : paid ? "completed" : o.declined() ? "not_paid" : o.payDevice != null ? "booked" : o.action, "new_account", false),
                 "issued_at", o.paidAt == null ? null : o.paidAt.toString(),
                 "refund", o("free_refund_amount", o.flex ? o.fares() : 0, "refund_ticket", o.flex, "selected", false),
                 "time_changed", false, "markup", 0, "fare_warnings", new JsonArray(),

@@ -95,7 +95,7 @@ final class OrdersHandler {
             // The deadline with its offset as the list's status reads it (yyyy-MM-dd'T'HH:mm:ssZ).
             d.addProperty("booked_until", o.expires.atOffset(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")));
             d.addProperty("payment_type", "acquiring");
-            d.addProperty("status", o.isPaid() ? "completed" : o.action.equals("canceled") ? "canceled" : o.declined() ? "not_paid" : "booked");
+            d.addProperty("status", o.action.equals("canceled") ? "canceled" : o.isPaid() ? "completed" : o.declined() ? "not_paid" : "booked");
             page.add(d);
         }
         String next = offset + limit < mine.size() ? String.valueOf(offset + limit) : "";
@@ -111,7 +111,7 @@ final class OrdersHandler {
         for (JsonElement e : o.passengers) {
             JsonObject p = e.getAsJsonObject().deepCopy();
             String number = s(p, "ticket_number");
-            String status = o.refunded > 0 ? "refunded" : number == null ? null : "issued";
+            String status = o.refunded > 0 ? o.refundState : number == null ? null : "issued";
             // A train's ticket is numbered by segment, its status the railway's electronic registration.
             JsonArray bySegment = new JsonArray();
             for (int i = 0; number != null && o.v.trips.get(0).get(0).train() && i < o.v.trips.get(0).size(); i++)

@@ -34,6 +34,7 @@ import order.OrderState
 import orderdialogs.OrderDialogEvent
 import orderstate.OrderScreenState
 import orderstatus.OrderState as StatusCard
+import ru.zenvinex.api.account.model.booking_get.AviaPassengerTicketStatusJson
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.itinerary.navigation.AnalyticsOrigin
@@ -118,9 +119,14 @@ class OrderViewModel(
 
     fun retry() = refreshOrder()
 
-    private fun statusCardOf(booking: BookingGetResponse): StatusCard =
-        if (booking.isSuccess) orderChanges.getEvents().value?.takeIf { it.hasChanges() }?.let { StatusCard.OrderChanged(booking, it) } ?: StatusCard.BookingLoaded(booking)
-        else StatusCard.Failed(booking)
+    /** A cancelled order (a refunded or voided one among them) shows its final status: refunded once its tickets are, else cancelled. */
+    private fun statusCardOf(booking: BookingGetResponse): StatusCard = when {
+        !booking.isSuccess -> StatusCard.Failed(booking)
+        with(BookingStatusMapper) { booking.toSimpleOrderStatus() } == BookingStatusMapper.ORDER_STATUS_CANCELLED ->
+            if (booking.passengers.any { p -> p.tickets.orEmpty().any { it.status == AviaPassengerTicketStatusJson.REFUNDED } }) StatusCard.TicketRefunded(booking)
+            else StatusCard.TicketCancelled(booking)
+        else -> orderChanges.getEvents().value?.takeIf { it.hasChanges() }?.let { StatusCard.OrderChanged(booking, it) } ?: StatusCard.BookingLoaded(booking)
+    }
 
     private fun showOrder(booking: BaseTicketResponse, card: StatusCard) {
         val services = oblavoMapper.toOblavo(orderState.value?.additionalServices, booking, ancillaries.summary)

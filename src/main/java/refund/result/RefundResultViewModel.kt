@@ -13,7 +13,7 @@ class RefundResultViewModel(
 
     /**
      * The result goes back under requestId, so only the caller that opened this screen with that
-     * id receives it.
+     * id receives it; the screen then closes.
      */
     fun submitRefund() {
         val refreshState = TicketRefreshState(
@@ -21,6 +21,7 @@ class RefundResultViewModel(
             arg.isSuccess
         )
         appRouter.setResult(requestId, refreshState)
+        appRouter.goBack()
     }
 
     fun openRefundChat() {

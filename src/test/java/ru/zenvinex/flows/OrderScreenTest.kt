@@ -234,10 +234,11 @@ class OrderScreenTest : AppTest() {
         private const val PASSWORD = "Secret1234"
         private const val CHANGES = "android_product1461_is_new_order_changes_enable"
 
-        /** Opens the orders tab, taps the Moscow - Saint Petersburg order (ON_ROW sees its row first) and starts the activity the tap asks for. */
-        fun openFromOrdersTab(onRow: (View) -> Unit = {}): Activity {
+        /** Opens the orders tab (on its LIST if given: Archived), taps the Moscow - Saint Petersburg order (ON_ROW sees its row first) and starts the activity the tap asks for. */
+        fun openFromOrdersTab(list: String? = null, onRow: (View) -> Unit = {}): Activity {
             val main = AppRun.launchMain().get()
             AppRun.selectTab(main, "orders")
+            list?.let { assertNotNull("the $it list", await { withText(main.window.decorView, it) }); withText(main.window.decorView, it)!!.performClick() }
             var row: View? = null
             for (i in 0 until 200) {
                 AppRun.idle()
@@ -262,7 +263,7 @@ class OrderScreenTest : AppTest() {
          * names the action in the failures; ON_ROW as openFromOrdersTab's); the order's activity and the refund screen.
          */
         fun refundScreenFrom(button: String, what: String, onRow: (View) -> Unit = {}): Pair<Activity, androidx.fragment.app.Fragment> {
-            val order = openFromOrdersTab(onRow)
+            val order = openFromOrdersTab(onRow = onRow)
             val action = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id(button)).firstOrNull { it.isShown && it.hasOnClickListeners() } }
             assertNotNull("the $what button: ${AppRun.texts(order)}", action)
             action!!.performClick()

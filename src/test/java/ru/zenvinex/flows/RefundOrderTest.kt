@@ -62,6 +62,14 @@ class RefundOrderTest : AppTest() {
         assertEquals("refunded", await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "refunded" } })
         val result = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "RefundResultFragment" } }
         assertNotNull("the result screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", result)
+
+        // Its button closes it with the order's screen; the orders tab's archived list lists the order cancelled and, reopened, the order shows its refunded status.
+        result!!.requireView().findViewById<View>(AppRun.id("buttonId"))!!.performClick()
+        assertTrue("the order's screen closes", await { order.isFinishing.takeIf { it } } == true)
+        var row = emptyList<String>()
+        val reopened = OrderScreenTest.openFromOrdersTab("Archived") { row = AppRun.texts(it) }
+        assertTrue("the order's row: $row", AppRun.app.resources.getStringArray(app.ids2.LayoutIds.layoutMain)[7] in row)
+        assertNotNull("the refunded status: ${AppRun.texts(reopened)}", await { AppRun.texts(reopened).firstOrNull { it == string("orderStatusRefunded") } })
     }
 
     /**

@@ -52,6 +52,9 @@ class VoidOrderTest : AppTest() {
 
         val voided = await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "voided" } }
         assertEquals("voided", voided)
+        // Reopened, the voided order shows its cancelled status.
+        val reopened = OrderScreenTest.openFromOrdersTab()
+        assertNotNull("the cancelled status: ${AppRun.texts(reopened)}", await { AppRun.texts(reopened).firstOrNull { it == AppRun.string("orderStatusCancelled") } })
     }
 
     /** An order refunded meanwhile: the stand-in refuses the void screen's void, and the result screen says it failed. */

@@ -21,6 +21,7 @@ import booking.AdditionalServicesState
 import booking.BookingState
 import booking.flow2.PaymentDetailsProvider
 import brand.GetBrandUseCase
+import flight.change.ChangeAction
 import oblavo.mapper.OblavoMapper
 import app.payment6.AdditionalPaymentDetails
 import app.payment6.CommonPaymentRequest
@@ -209,7 +210,8 @@ class OrderViewModel(
 
     fun onExchangeRefundConfirmed() = router.navigateTo("EXCHANGE", orderToken())
 
-    fun showChangesClick() = router.navigateTo("EXCHANGE", orderToken())
+    /** The changes card's button: changes the airline asks to have acknowledged are acknowledged (the order then reloads), others confirmed. */
+    fun showChangesClick() = if (orderChanges.getEvents().value?.operation == ChangeAction.ACKNOWLEDGE) acknowledgeChangesClick() else confirmChangesClick()
 
     fun confirmChangesClick() = refreshOrder()
 

@@ -13,7 +13,7 @@ class SupportPresenter(
     private val appConfigurationRepo: AppConfiguration2
 ) : BaseViewModel() {
 
-    val supportEnabled = appConfigurationRepo.appConfig.isSupportEnabled
+    val supportEnabled = appConfigurationRepo.appConfig.isFlightChangesEnabled
 
     /**
      * Stays null until productFlow first emits, so openSupport falls back to "order" before that.

@@ -192,17 +192,17 @@ class OrderScreenTest : AppTest() {
     }
 
     /**
-     * An order whose flight the airline moved (a schedule change, support on) shows the change on its order screen: the flight, its route, its new departure;
+     * An order whose flight the airline moved (a schedule change, flight changes on) shows the change on its order screen: the flight, its route, its new departure;
      * with the new order changes on, its status card is the changes' one, its documents tagged as changed.
      */
     @Test
     fun aScheduleChangeShowsOnTheOrderScreen() {
-        AppRun.featureOn("android_product_1825_is_kupicom_banner_enabled")
+        AppRun.featureOn(FLIGHT_CHANGES)
         AppRun.featureOn(CHANGES)
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
         assertTrue("the flight moved", backend.changeSchedule(token, 90))
-        val order = openFromOrdersTab { AppRun.awaitFeature("android_product_1825_is_kupicom_banner_enabled"); AppRun.awaitFeature(CHANGES) }
+        val order = openFromOrdersTab { AppRun.awaitFeature(FLIGHT_CHANGES); AppRun.awaitFeature(CHANGES) }
         // Found afresh each time: the order screen may render its cards again while the order loads.
         val card = { views(order.window.decorView).firstOrNull { it is schedule.ScheduleChangeView && it.isShown } }
         assertNotNull("the documents' changes tag: ${AppRun.texts(order)}", await { order.findViewById<View>(AppRun.id("receiptsListTagLabelView"))?.takeIf { it.isShown } })
@@ -212,17 +212,14 @@ class OrderScreenTest : AppTest() {
             "${flight.getString("departure_airport")} – ${flight.getString("arrival_airport")}", flight.getString("departure_time"))
         assertTrue("its flight, route and new departure: ${card()?.let(AppRun::texts)}", await { card()?.let { AppRun.texts(it).containsAll(expected) }?.takeIf { it } } == true)
 
-        // Accepting the change (the first commit's AcknowledgeChangesRef over the screen's OrderViewModel) acknowledges it through the
-        // changes presenter: the stand-in's changes queue empties and the reloaded order's status card is no longer the changes card.
+        // The changes card's button (the changes to acknowledge) acknowledges them through the changes presenter: the stand-in's
+        // changes queue empties and the reloaded order's status card is no longer the changes card.
         val changed = order.getString(app.resources.StringResourceIds.orderChangedTitle)
         val cards = order.findViewById<android.view.ViewGroup>(AppRun.id("secondFrame"))!!
-        assertTrue("the changes card: ${AppRun.texts(cards)}", AppRun.texts(cards.getChildAt(cards.childCount - 1)).contains(changed))
-        val fragment = AppRun.shownFragments(order).first { it is order2.OrderFragment }
-        val model = (fragment.javaClass.getDeclaredField("orderViewModel\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>).value as order2.OrderViewModel
-        order2.AcknowledgeChangesRef(model).invoke()
-        assertNotNull("the card goes: ${AppRun.texts(cards)}", await { model.orderState.value?.statusCard?.takeIf { it is orderstatus.OrderState.BookingLoaded } })
-        AppRun.idle()
-        assertTrue("the order's card: ${AppRun.texts(cards)}", changed !in AppRun.texts(cards.getChildAt(cards.childCount - 1)))
+        val status = cards.getChildAt(cards.childCount - 1)
+        assertTrue("the changes card: ${AppRun.texts(cards)}", AppRun.texts(status).contains(changed))
+        status.findViewById<View>(AppRun.id("first_button"))!!.performClick()
+        assertNotNull("the card goes: ${AppRun.texts(cards)}", await { cards.takeIf { changed !in AppRun.texts(it.getChildAt(it.childCount - 1)) } })
         assertEquals("the stand-in's changes", 0, BackendOrders.post(backend, "account/queues/get_changes.json", JSONObject().put("booking_token", token).put("auth_token", account.token)).getJSONArray("changes").length())
     }
 
@@ -233,6 +230,7 @@ class OrderScreenTest : AppTest() {
         private const val EMAIL = "order-screen@example.com"
         private const val PASSWORD = "Secret1234"
         private const val CHANGES = "android_product1461_is_new_order_changes_enable"
+        private const val FLIGHT_CHANGES = "android_is_flight_changes_enabled"
 
         /** Opens the orders tab (on its LIST if given: Archived), taps the Moscow - Saint Petersburg order (ON_ROW sees its row first) and starts the activity the tap asks for. */
         fun openFromOrdersTab(list: String? = null, onRow: (View) -> Unit = {}): Activity {

@@ -505,7 +505,8 @@ final class BookingHandler {
             o.extras.token = bk.newId("anc");
             o.extras.bookingToken = o.token;
         }
-        o.extras.crossale = !o.isPaid();
+        // An open extras order sells post-sale once the booking is paid; a paid one keeps its flow.
+        if (!o.extras.status.equals("completed")) o.extras.crossale = !o.isPaid();
         return extrasJson(o.extras);
     }
 

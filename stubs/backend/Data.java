@@ -386,7 +386,8 @@ final class Data {
                 a.spent += bonusUsed;
                 a.addBonus(paid / 100, "order " + number, token);
             }
-            if (extras != null && extras.crossale) extras.completePayment();
+            // Its extras order is paid with it when it holds items; an empty one stays open for extras bought later.
+            if (extras != null && extras.crossale && extras.items.stream().anyMatch(it -> !"deleted".equals(Backend.s(it, "order_item_status")))) extras.completePayment();
             return true;
         }
     }

@@ -288,6 +288,7 @@ public final class OrderComponentFactory {
           new OblavoMapper(Preconditions.checkNotNullFromComponent(this.config.getDateFormatter2()),
               Preconditions.checkNotNullFromComponent(this.config.getCartRepository2())),
           Preconditions.checkNotNullFromComponent(this.config.getCheckoutTracker()),
+          Preconditions.checkNotNullFromComponent(this.config.getPostsaleOffers()),
           Preconditions.checkNotNullFromComponent(this.config.getPaymentGateway()),
           Preconditions.checkNotNullFromComponent(this.config.getLocaleProvider()),
           Preconditions.checkNotNullFromComponent(this.config.getRemoteConfig()),

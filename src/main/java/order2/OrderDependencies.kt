@@ -18,6 +18,7 @@ import app.search.filters.SearchViewModel
 import appinfo.AppInfo
 import account.session.AccountView
 import anc.booking.BookingPaymentView
+import anc.booking.PostsaleOffers
 import anc.booking.SummarySource
 import api.contract.AppConfiguration2
 import baggage2.RalveNexView
@@ -86,6 +87,7 @@ interface OrderDependencies {
     val billingRepository: CarriagePlaceTypeMapper
     val notificationService: TicketActionHandler
     val checkoutTracker: SummarySource
+    val postsaleOffers: PostsaleOffers
     val account: AccountView
     val inAppReviewService: InAppReviewService
     val promoCodeService: OrderApi

@@ -9,6 +9,7 @@ import app.analytics8.AnalyticsService
 import app.navigation3.AppRouter
 import app.receipt.ReceiptAction
 import app.orders2.OrderApi
+import anc.booking.PostsaleOffers
 import anc.booking.SummarySource
 import api.contract.AppConfiguration2
 import app.booking.order2.ExtendedBooking
@@ -55,6 +56,8 @@ class OrderViewModel(
     private val analytics: AnalyticsService,
     private val oblavoMapper: OblavoMapper,
     private val ancillaries: SummarySource,
+    /** The extras the order still offers, for the screen's baggage and online check-in blocks. */
+    private val postsaleOffers: PostsaleOffers,
     private val additionalServices: AdditionalServicesState,
     private val paymentDetailsProvider: PaymentDetailsProvider,
     private val getBrandUseCase: GetBrandUseCase,
@@ -144,6 +147,7 @@ class OrderViewModel(
         )
         screenState.value = OrderScreenState(isContentVisible = true)
         loadPrice(booking)
+        summaryLoads.add(postsaleOffers.load(booking).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe())
     }
 
     /**

@@ -43,6 +43,8 @@ internal object OrderActivityComponents {
 
         /** One store for the graph: its readers and the side reporting registrations must share it. */
         private val zendaRioDelegate by lazy { zendario.OnlineRegistrationsStore() }
+        /** One baggage presenter for the graph: the order screen's baggage block and the post-sale baggage screen read what the post-sale offers hand it. */
+        private val baggageDelegate by lazy { baggage2.RalveNexPresenter(get(), get(), baggage2.StoreSelectionDelegateImpl()) }
         /** One summary for the graph: the order's view model loads it, the price blocks' view models read it. */
         private val summarySource by lazy { anc.booking.SummarySourceImpl(get()) }
         /** One upload store for the graph: the support form's uploaders and its booking component share it. */
@@ -61,8 +63,9 @@ internal object OrderActivityComponents {
             railway.mapping.CarriagePlaceTypeMapper::class.java -> app.railway.mapper.CarriagePlaceTypeMapper()
             railway.mapping.RailwayTariffCodes::class.java -> app.railway.mapper.SeatResourceMapper()
             app.booking.mapping.RailwaySeatMapper::class.java -> app.booking.mapping.RailwaySeatMapper(get(), get(), app.railway.mapper.AppliedTariffTypeMapper())
-            baggage2.RalveNexView::class.java -> baggage2.RalveNexPresenter(get(), get(), baggage2.StoreSelectionDelegateImpl())
-            registration.OnlineRegistrationDelegateBase::class.java -> zendaRioDelegate
+            baggage2.RalveNexView::class.java, baggage2.BaggageEventListener::class.java -> baggageDelegate
+            registration.OnlineRegistrationDelegateBase::class.java, registration.OnlineRegistrationDelegate::class.java -> zendaRioDelegate
+            anc.booking.PostsaleOffers::class.java -> anc.booking.PostsaleOffers(get(), get(), get(), get())
             googlepay.GooglePayGateway::class.java -> googlepay.GooglePayService(activity, get())
             payment.PaymentMethodsUseCase::class.java -> payment.PaymentMethodsUseCase(get(), get())
             app.refund.analytics2.RefundEvents::class.java -> app.refund3.TicketRefundController(get(), get(), get())

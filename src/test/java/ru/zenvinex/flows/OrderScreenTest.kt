@@ -53,7 +53,7 @@ class OrderScreenTest : AppTest() {
         val contacts = order.findViewById<View>(AppRun.id("userContacts"))!!
         assertEquals("e-mail, phone rows", listOf(true, true, false, false), listOf("emailLabel", "emailTextView", "phoneLabel", "phoneTextView").map { contacts.findViewById<View>(AppRun.id(it))!!.isShown })
 
-        // The baggage and online check-in cards stay hidden (no state feeds them), the online check-in item notwithstanding.
+        // The baggage and online check-in cards stay hidden: the order's extras order is paid, nothing more is on offer.
         assertEquals("baggage, online check-in cards", listOf(false, false), listOf("baggageInfoView", "onlineRegInfoView").map { order.findViewById<View>(AppRun.id(it))!!.isShown })
 
         // The completed order's price block shows the order's price, its online check-in (an extras item, also sent as online_reg_selected, as the app sends it) included once: its amount, in kopecks, as roubles.
@@ -63,15 +63,27 @@ class OrderScreenTest : AppTest() {
         for (i in 0 until 100) { AppRun.idle(); if (block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } }) break; Thread.sleep(50) }
         assertTrue("the order's price $price in the price block: ${AppRun.texts(block)}", block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } })
 
-        // The baggage card (hidden: its feeder is left out) opens the post-sale baggage screen over the order, built from the order screen's graph.
-        order.findViewById<View>(AppRun.id("baggageInfoView"))!!.performClick()
-        val baggage = await { AppRun.shownFragments(order).firstOrNull { it is valmedor.ValmeDorFragment && it.isResumed } }
-        assertTrue("the post-sale baggage screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", baggage != null && AppRun.texts(baggage.requireView()).any { it.startsWith("Title ") })
-
         // Recreated (rotation, language change), the screen restores its views' state and shows the order again.
         order.recreate()
         val again = await { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).firstOrNull { it !== order && it.javaClass == order.javaClass }?.takeIf { a -> AppRun.texts(a).let { t -> "Ivan Petrov" in t && t.any { "SVO" in it && "LED" in it } } } }
         assertNotNull("the order screen, recreated", again)
+    }
+
+    /**
+     * A completed order's extras still on offer (post-sale baggage and online check-in) show on its baggage and online check-in
+     * cards; the baggage card opens the post-sale baggage screen over the order, built from the order screen's graph, with the bag on offer.
+     */
+    @Test
+    fun theExtrasOnOfferShowOnTheOrdersCards() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        val order = openFromOrdersTab()
+        val cards = await { listOf("baggageInfoView", "onlineRegInfoView").mapNotNull { order.findViewById<View>(AppRun.id(it))?.takeIf { v -> v.isShown } }.takeIf { it.size == 2 } }
+        assertNotNull("baggage, online check-in cards: ${AppRun.texts(order)}", cards)
+        assertTrue("the bag's price: ${AppRun.texts(cards!![0])}", AppRun.texts(cards[0]).any { "1,900" in it })
+        cards[0].performClick()
+        val baggage = await { AppRun.shownFragments(order).firstOrNull { it is valmedor.ValmeDorFragment && it.isResumed }?.view?.takeIf { v -> AppRun.texts(v).any { "Ivan" in it } } }
+        assertNotNull("the post-sale baggage screen with the traveller's bag: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", baggage)
     }
 
     /** An order paid with a connection guarantee and priority support (bought with the booking) lists them among the order screen's services. */

@@ -9,6 +9,7 @@ import app.analytics8.AnalyticsService
 import app.navigation3.AppRouter
 import app.receipt.ReceiptAction
 import app.orders2.OrderApi
+import anc.booking.PostsaleOffers
 import anc.booking.SummarySource
 import api.contract.AppConfiguration2
 import app.booking.order2.ExtendedBooking
@@ -21,6 +22,7 @@ import booking.AdditionalServicesState
 import booking.BookingState
 import booking.flow2.PaymentDetailsProvider
 import brand.GetBrandUseCase
+import flight.change.ChangeAction
 import oblavo.mapper.OblavoMapper
 import app.payment6.AdditionalPaymentDetails
 import app.payment6.CommonPaymentRequest
@@ -34,6 +36,7 @@ import order.OrderState
 import orderdialogs.OrderDialogEvent
 import orderstate.OrderScreenState
 import orderstatus.OrderState as StatusCard
+import ru.zenvinex.api.account.model.booking_get.AviaPassengerTicketStatusJson
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.itinerary.navigation.AnalyticsOrigin
@@ -53,6 +56,8 @@ class OrderViewModel(
     private val analytics: AnalyticsService,
     private val oblavoMapper: OblavoMapper,
     private val ancillaries: SummarySource,
+    /** The extras the order still offers, for the screen's baggage and online check-in blocks. */
+    private val postsaleOffers: PostsaleOffers,
     private val additionalServices: AdditionalServicesState,
     private val paymentDetailsProvider: PaymentDetailsProvider,
     private val getBrandUseCase: GetBrandUseCase,
@@ -118,9 +123,14 @@ class OrderViewModel(
 
     fun retry() = refreshOrder()
 
-    private fun statusCardOf(booking: BookingGetResponse): StatusCard =
-        if (booking.isSuccess) orderChanges.getEvents().value?.takeIf { it.hasChanges() }?.let { StatusCard.OrderChanged(booking, it) } ?: StatusCard.BookingLoaded(booking)
-        else StatusCard.Failed(booking)
+    /** A cancelled order (a refunded or voided one among them) shows its final status: refunded once its tickets are, else cancelled. */
+    private fun statusCardOf(booking: BookingGetResponse): StatusCard = when {
+        !booking.isSuccess -> StatusCard.Failed(booking)
+        with(BookingStatusMapper) { booking.toSimpleOrderStatus() } == BookingStatusMapper.ORDER_STATUS_CANCELLED ->
+            if (booking.passengers.any { p -> p.tickets.orEmpty().any { it.status == AviaPassengerTicketStatusJson.REFUNDED } }) StatusCard.TicketRefunded(booking)
+            else StatusCard.TicketCancelled(booking)
+        else -> orderChanges.getEvents().value?.takeIf { it.hasChanges() }?.let { StatusCard.OrderChanged(booking, it) } ?: StatusCard.BookingLoaded(booking)
+    }
 
     private fun showOrder(booking: BaseTicketResponse, card: StatusCard) {
         val services = oblavoMapper.toOblavo(orderState.value?.additionalServices, booking, ancillaries.summary)
@@ -137,6 +147,7 @@ class OrderViewModel(
         )
         screenState.value = OrderScreenState(isContentVisible = true)
         loadPrice(booking)
+        summaryLoads.add(postsaleOffers.load(booking).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe())
     }
 
     /**
@@ -203,7 +214,8 @@ class OrderViewModel(
 
     fun onExchangeRefundConfirmed() = router.navigateTo("EXCHANGE", orderToken())
 
-    fun showChangesClick() = router.navigateTo("EXCHANGE", orderToken())
+    /** The changes card's button: changes the airline asks to have acknowledged are acknowledged (the order then reloads), others confirmed. */
+    fun showChangesClick() = if (orderChanges.getEvents().value?.operation == ChangeAction.ACKNOWLEDGE) acknowledgeChangesClick() else confirmChangesClick()
 
     fun confirmChangesClick() = refreshOrder()
 

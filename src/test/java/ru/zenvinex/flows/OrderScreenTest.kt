@@ -53,7 +53,7 @@ class OrderScreenTest : AppTest() {
         val contacts = order.findViewById<View>(AppRun.id("userContacts"))!!
         assertEquals("e-mail, phone rows", listOf(true, true, false, false), listOf("emailLabel", "emailTextView", "phoneLabel", "phoneTextView").map { contacts.findViewById<View>(AppRun.id(it))!!.isShown })
 
-        // The baggage and online check-in cards stay hidden (no state feeds them), the online check-in item notwithstanding.
+        // The baggage and online check-in cards stay hidden: the order's extras order is paid, nothing more is on offer.
         assertEquals("baggage, online check-in cards", listOf(false, false), listOf("baggageInfoView", "onlineRegInfoView").map { order.findViewById<View>(AppRun.id(it))!!.isShown })
 
         // The completed order's price block shows the order's price, its online check-in (an extras item, also sent as online_reg_selected, as the app sends it) included once: its amount, in kopecks, as roubles.
@@ -63,15 +63,27 @@ class OrderScreenTest : AppTest() {
         for (i in 0 until 100) { AppRun.idle(); if (block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } }) break; Thread.sleep(50) }
         assertTrue("the order's price $price in the price block: ${AppRun.texts(block)}", block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } })
 
-        // The baggage card (hidden: its feeder is left out) opens the post-sale baggage screen over the order, built from the order screen's graph.
-        order.findViewById<View>(AppRun.id("baggageInfoView"))!!.performClick()
-        val baggage = await { AppRun.shownFragments(order).firstOrNull { it is valmedor.ValmeDorFragment && it.isResumed } }
-        assertTrue("the post-sale baggage screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", baggage != null && AppRun.texts(baggage.requireView()).any { it.startsWith("Title ") })
-
         // Recreated (rotation, language change), the screen restores its views' state and shows the order again.
         order.recreate()
         val again = await { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).firstOrNull { it !== order && it.javaClass == order.javaClass }?.takeIf { a -> AppRun.texts(a).let { t -> "Ivan Petrov" in t && t.any { "SVO" in it && "LED" in it } } } }
         assertNotNull("the order screen, recreated", again)
+    }
+
+    /**
+     * A completed order's extras still on offer (post-sale baggage and online check-in) show on its baggage and online check-in
+     * cards; the baggage card opens the post-sale baggage screen over the order, built from the order screen's graph, with the bag on offer.
+     */
+    @Test
+    fun theExtrasOnOfferShowOnTheOrdersCards() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        val order = openFromOrdersTab()
+        val cards = await { listOf("baggageInfoView", "onlineRegInfoView").mapNotNull { order.findViewById<View>(AppRun.id(it))?.takeIf { v -> v.isShown } }.takeIf { it.size == 2 } }
+        assertNotNull("baggage, online check-in cards: ${AppRun.texts(order)}", cards)
+        assertTrue("the bag's price: ${AppRun.texts(cards!![0])}", AppRun.texts(cards[0]).any { "1,900" in it })
+        cards[0].performClick()
+        val baggage = await { AppRun.shownFragments(order).firstOrNull { it is valmedor.ValmeDorFragment && it.isResumed }?.view?.takeIf { v -> AppRun.texts(v).any { "Ivan" in it } } }
+        assertNotNull("the post-sale baggage screen with the traveller's bag: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", baggage)
     }
 
     /** An order paid with a connection guarantee and priority support (bought with the booking) lists them among the order screen's services. */
@@ -192,17 +204,17 @@ class OrderScreenTest : AppTest() {
     }
 
     /**
-     * An order whose flight the airline moved (a schedule change, support on) shows the change on its order screen: the flight, its route, its new departure;
+     * An order whose flight the airline moved (a schedule change, flight changes on) shows the change on its order screen: the flight, its route, its new departure;
      * with the new order changes on, its status card is the changes' one, its documents tagged as changed.
      */
     @Test
     fun aScheduleChangeShowsOnTheOrderScreen() {
-        AppRun.featureOn("android_product_1825_is_kupicom_banner_enabled")
+        AppRun.featureOn(FLIGHT_CHANGES)
         AppRun.featureOn(CHANGES)
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
         assertTrue("the flight moved", backend.changeSchedule(token, 90))
-        val order = openFromOrdersTab { AppRun.awaitFeature("android_product_1825_is_kupicom_banner_enabled"); AppRun.awaitFeature(CHANGES) }
+        val order = openFromOrdersTab { AppRun.awaitFeature(FLIGHT_CHANGES); AppRun.awaitFeature(CHANGES) }
         // Found afresh each time: the order screen may render its cards again while the order loads.
         val card = { views(order.window.decorView).firstOrNull { it is schedule.ScheduleChangeView && it.isShown } }
         assertNotNull("the documents' changes tag: ${AppRun.texts(order)}", await { order.findViewById<View>(AppRun.id("receiptsListTagLabelView"))?.takeIf { it.isShown } })
@@ -212,17 +224,14 @@ class OrderScreenTest : AppTest() {
             "${flight.getString("departure_airport")} – ${flight.getString("arrival_airport")}", flight.getString("departure_time"))
         assertTrue("its flight, route and new departure: ${card()?.let(AppRun::texts)}", await { card()?.let { AppRun.texts(it).containsAll(expected) }?.takeIf { it } } == true)
 
-        // Accepting the change (the first commit's AcknowledgeChangesRef over the screen's OrderViewModel) acknowledges it through the
-        // changes presenter: the stand-in's changes queue empties and the reloaded order's status card is no longer the changes card.
+        // The changes card's button (the changes to acknowledge) acknowledges them through the changes presenter: the stand-in's
+        // changes queue empties and the reloaded order's status card is no longer the changes card.
         val changed = order.getString(app.resources.StringResourceIds.orderChangedTitle)
         val cards = order.findViewById<android.view.ViewGroup>(AppRun.id("secondFrame"))!!
-        assertTrue("the changes card: ${AppRun.texts(cards)}", AppRun.texts(cards.getChildAt(cards.childCount - 1)).contains(changed))
-        val fragment = AppRun.shownFragments(order).first { it is order2.OrderFragment }
-        val model = (fragment.javaClass.getDeclaredField("orderViewModel\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>).value as order2.OrderViewModel
-        order2.AcknowledgeChangesRef(model).invoke()
-        assertNotNull("the card goes: ${AppRun.texts(cards)}", await { model.orderState.value?.statusCard?.takeIf { it is orderstatus.OrderState.BookingLoaded } })
-        AppRun.idle()
-        assertTrue("the order's card: ${AppRun.texts(cards)}", changed !in AppRun.texts(cards.getChildAt(cards.childCount - 1)))
+        val status = cards.getChildAt(cards.childCount - 1)
+        assertTrue("the changes card: ${AppRun.texts(cards)}", AppRun.texts(status).contains(changed))
+        status.findViewById<View>(AppRun.id("first_button"))!!.performClick()
+        assertNotNull("the card goes: ${AppRun.texts(cards)}", await { cards.takeIf { changed !in AppRun.texts(it.getChildAt(it.childCount - 1)) } })
         assertEquals("the stand-in's changes", 0, BackendOrders.post(backend, "account/queues/get_changes.json", JSONObject().put("booking_token", token).put("auth_token", account.token)).getJSONArray("changes").length())
     }
 
@@ -233,11 +242,13 @@ class OrderScreenTest : AppTest() {
         private const val EMAIL = "order-screen@example.com"
         private const val PASSWORD = "Secret1234"
         private const val CHANGES = "android_product1461_is_new_order_changes_enable"
+        private const val FLIGHT_CHANGES = "android_is_flight_changes_enabled"
 
-        /** Opens the orders tab, taps the Moscow - Saint Petersburg order (ON_ROW sees its row first) and starts the activity the tap asks for. */
-        fun openFromOrdersTab(onRow: (View) -> Unit = {}): Activity {
+        /** Opens the orders tab (on its LIST if given: Archived), taps the Moscow - Saint Petersburg order (ON_ROW sees its row first) and starts the activity the tap asks for. */
+        fun openFromOrdersTab(list: String? = null, onRow: (View) -> Unit = {}): Activity {
             val main = AppRun.launchMain().get()
             AppRun.selectTab(main, "orders")
+            list?.let { assertNotNull("the $it list", await { withText(main.window.decorView, it) }); withText(main.window.decorView, it)!!.performClick() }
             var row: View? = null
             for (i in 0 until 200) {
                 AppRun.idle()
@@ -262,7 +273,7 @@ class OrderScreenTest : AppTest() {
          * names the action in the failures; ON_ROW as openFromOrdersTab's); the order's activity and the refund screen.
          */
         fun refundScreenFrom(button: String, what: String, onRow: (View) -> Unit = {}): Pair<Activity, androidx.fragment.app.Fragment> {
-            val order = openFromOrdersTab(onRow)
+            val order = openFromOrdersTab(onRow = onRow)
             val action = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id(button)).firstOrNull { it.isShown && it.hasOnClickListeners() } }
             assertNotNull("the $what button: ${AppRun.texts(order)}", action)
             action!!.performClick()

@@ -81,7 +81,9 @@ class TabRouter private constructor(
         this.tabs = tabs.orEmpty()
     }
 
+    /** Makes INDEX the selected tab; the screen the tab selected before showed is hidden, as only the selected tab's shows. */
     fun select(index: Int) {
+        if (index != currentIndex) currentFragment()?.let { fragmentManager.beginTransaction().hide(it).commitNow() }
         currentIndex = index
     }
 

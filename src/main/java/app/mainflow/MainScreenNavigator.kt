@@ -495,16 +495,16 @@ open class MainScreenNavigator(
         "SIGN_IN" -> openAuthScreen(data)
         "MILE_CARD_EDIT" -> createTelmeRoFragment(data)
         "SEARCH_RESULTS" -> {
-            // The tab is switched before the fragment is created, so the results open on the chat
-            // tab.
-            if (currentTab != chatTabId) {
-                switchTab(chatTabId)
+            // The tab is switched before the fragment is created, so the results open on the search
+            // tab, over its form.
+            if (currentTab != searchTabId) {
+                switchTab(searchTabId)
             }
             ScreenFragmentFactory(appConfigurationRepo).createFragment(SearchResultsScreenArgs(data as String?))
         }
         "MAIN_SEARCH_FRAGMENT" -> {
-            displayTab(chatTabId)
-            setSelectedTab(chatTabId)
+            displayTab(searchTabId)
+            setSelectedTab(searchTabId)
             // Create appropriate main screen based on feature flag
             if (AppConfigurationImpl.component().appConfigurationRepo.appConfig.isNewSearchResultsEnabled) {
                 NewSearchMainFragment.create()

@@ -112,7 +112,8 @@ class HotelSearchTest : AppTest() {
         AppRun.pickCity(activity, "HOTELS_TITLE_TEXT", "Kaz", "Kazan")
         val city = activity.findViewById<TextView>(AppRun.id("HOTELS_TITLE_TEXT"))!!
         assertTrue(city.text.toString(), AppRun.await { city.text.toString() == "Kazan" })
-        val recent = activity.findViewById<ViewGroup>(AppRun.id("HISTORY_RECENT_LIST"))!!
+        // The hotels screen's own recent searches (the search tab's screen under it has a history list too).
+        val recent = AppRun.shownFragments(activity).single { it is hotels.HotelsFragment }.requireView().findViewById<ViewGroup>(AppRun.id("HISTORY_RECENT_LIST"))!!
         AppRun.await { recent.childCount > 0 }
         recent.getChildAt(0).performClick()
         assertTrue(city.text.toString(), AppRun.await { city.text.toString() == "Saint Petersburg" })

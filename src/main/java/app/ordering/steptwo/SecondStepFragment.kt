@@ -395,7 +395,7 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             }, false) {}
             ui.paymentDetailsView.setState(PaymentDetailsState(PriceState(price, "", none, false), emptyList(),
                 BonusesState(none, false, none, false, none, none, false, false, false, false),
-                { if (it == Action.Pay) pay(deps, payDeps) }, PaymentBtnState(null, null, true), none, false))
+                { if (it == Action.Pay) pay(deps, payDeps) }, PaymentBtnState(null, price, false), none, false))
         }
         showPrice(summary.computeState())
         ui.paymentTypeChooserView.selectPaymentType(PaymentTypeMapper.paymentTypeOf(payment.getSelectedPaymentMethod(), payment.getSelectedPaymentType()))

@@ -918,7 +918,7 @@ class BookingFlowTest : AppTest() {
         val row = { activity.findViewById<View>(AppRun.id("additional_services_text_toggle_5")) }
         assertTrue(await { row()?.isShown == true })
         // Only the extras offered show (seats and the booking's coverage and insurances here): a row whose extra is not offered (meal, online check-in, VIP, ...) stays hidden.
-        val rows = activity.findViewById<android.view.ViewGroup>(AppRun.id("additionalServices"))!!
+        val rows = activity.findViewById<android.view.ViewGroup>(AppRun.id("additionalServices"))!!.getChildAt(0) as android.view.ViewGroup
         assertTrue(await { (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.isShown } == listOf("additional_services_switch_2", "additional_services_text_toggle_1").map { activity.findViewById<View>(AppRun.id(it)) } + row() })
         assertFalse(activity.findViewById<View>(AppRun.id("additionalVipService"))!!.isShown)
         row()!!.performClick()

@@ -62,6 +62,9 @@ class OrderScreenTest : AppTest() {
         val block = order.findViewById<View>(AppRun.id("completePaymentDetailsView"))!!
         for (i in 0 until 100) { AppRun.idle(); if (block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } }) break; Thread.sleep(50) }
         assertTrue("the order's price $price in the price block: ${AppRun.texts(block)}", block.isShown && AppRun.texts(block).any { price in it.filter { c -> c.isDigit() || c == '.' } })
+        // The screen's blocks stand one under another, its buttons with their words.
+        ScreensTest.stacked(order, "toolbar", "secondFrame", "completePaymentDetailsView", "passengerContactView", "userContacts")
+        ScreensTest.withWords(order)
 
         // The baggage card (hidden: its feeder is left out) opens the post-sale baggage screen over the order, built from the order screen's graph.
         order.findViewById<View>(AppRun.id("baggageInfoView"))!!.performClick()

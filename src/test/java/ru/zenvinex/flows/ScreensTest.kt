@@ -1,0 +1,82 @@
+package ru.zenvinex.flows
+
+import android.app.Activity
+import android.graphics.PixelFormat
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ru.zenvinex.start.AppRun
+import ru.zenvinex.start.AppTest
+import java.time.LocalDate
+
+/**
+ * The screens of a flight's booking, as a user goes from the search form, are readable: the results take the search
+ * tab's place (the form under them hidden), the itinerary's sheet hides what it is opened over, and the booking's steps
+ * (OrderActivity, as the itinerary's buy button opens it) show their blocks one under another, their buttons with words.
+ */
+class ScreensTest : AppTest() {
+    @Test
+    fun eachScreenOfTheBookingShowsItsBlocksOneUnderAnother() {
+        val main = AppRun.launchMain().get()
+        assertTrue(AppRun.await { main.findViewById<View>(AppRun.id("search_button"))?.isShown == true })
+        main.findViewById<View>(AppRun.id("search_button"))!!.performClick()
+        val list = { main.findViewById<RecyclerView>(AppRun.id("resultsRecyclerView")) }
+        assertTrue(AppRun.await { list()?.findViewById<View>(AppRun.id("flightFirstCard")) != null })
+        val shown = AppRun.shownFragments(main).map { it.javaClass.simpleName }
+        assertTrue("shown: $shown", "SearchResultsFragment" in shown && "SearchFormFragment" !in shown)
+        stacked(main, "resultsToolbar", "search_panel", "resultsRecyclerView")
+
+        list()!!.findViewById<View>(AppRun.id("flightFirstCard"))!!.performClick()
+        val buy = { main.findViewById<View>(AppRun.id("chooseButton")) }
+        assertTrue(AppRun.await { buy()?.isShown == true })
+        var sheet = buy()!!
+        while (sheet.javaClass.simpleName != "BottomSheetContainerLayout") sheet = sheet.parent as View
+        assertEquals(PixelFormat.OPAQUE, sheet.background?.opacity)
+
+        // The stand-in answers once step 1 is up, as over a network (its passengers form comes with the booking's events).
+        backend.holdAnswers()
+        buy()!!.performClick()
+        var started: android.content.Intent? = null
+        assertTrue(AppRun.await { started = shadowOf(main).nextStartedActivity; started != null })
+        @Suppress("UNCHECKED_CAST")
+        val order = Robolectric.buildActivity(Class.forName(started!!.component!!.className) as Class<Activity>, started).setup().get()
+        backend.releaseAnswers()
+        assertEquals("ru.zenvinex.mainflow.common.view.OrderActivity", order.javaClass.name)
+        assertTrue(AppRun.await { listOf("secondRecyclerView", "recyclerView", "personContacts", "paymentDetails").all { order.findViewById<View>(AppRun.id(it))?.isShown == true } })
+        stacked(order, "toolbar", "flightInfo", "secondRecyclerView", "recyclerView", "personContacts", "paymentDetails")
+        assertEquals(AppRun.string("next"), (order.findViewById<View>(AppRun.id("submitButton")) as android.view.ViewGroup).getChildAt(0).let { (it as TextView).text.toString() })
+        withWords(order)
+
+        ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "751234567", LocalDate.of(1990, 4, 12))
+        (order.findViewById<View>(AppRun.id("submitButton")) as android.view.ViewGroup).getChildAt(0).performClick()
+        val pay = { order.findViewById<android.view.ViewGroup>(AppRun.id("payButton")) }
+        assertTrue(AppRun.await { pay()?.isShown == true && (pay()!!.getChildAt(0) as TextView).text.isNotBlank() })
+        stacked(order, "toolbar", "additionalServices", "paymentTypeChooser", "step2PaymentDetails")
+        withWords(order)
+        assertFalse(order.findViewById<View>(AppRun.id("errorLayout"))!!.isShown)
+    }
+
+    companion object {
+        /** The views of these ids in ACTIVITY are shown, each starting where the one before it ends or lower. */
+        fun stacked(activity: Activity, vararg ids: String) {
+            val views = ids.map { activity.findViewById<View>(AppRun.id(it))!! }
+            val spans = views.map { v -> IntArray(2).also(v::getLocationOnScreen)[1].let { it..it + v.height } }
+            assertTrue("shown: ${ids.toList()} ${views.map { it.isShown && it.height > 0 }}", views.all { it.isShown && it.height > 0 })
+            assertTrue("${ids.toList()} from top to bottom: $spans", spans.zipWithNext().all { (a, b) -> b.first >= a.last })
+        }
+
+        /** Each button ACTIVITY shows (a choice's radio or switch apart) has its word. */
+        fun withWords(activity: Activity) {
+            fun buttons(v: View): List<android.widget.Button> = if (!v.isShown) emptyList() else listOfNotNull(v as? android.widget.Button) +
+                ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
+            val wordless = buttons(activity.window.decorView).filter { it !is android.widget.CompoundButton && it.text.isBlank() }
+            assertTrue("buttons without a word: ${wordless.map { b -> runCatching { b.resources.getResourceEntryName((if (b.id != View.NO_ID) b else b.parent as View).id) }.getOrNull() }}", wordless.isEmpty())
+        }
+    }
+}

@@ -49,6 +49,8 @@ interface AppConfiguration : OnboardingFlags,
     /** The compose refund screen serves compelled auto-refunds; isConfigStale reads that toggle. */
     val isRefundComposeEnabled: Boolean get() = isConfigStale
     fun isMainFlowEnabled(): Boolean = isNewBooking
+    /** Orders open in every build (OrderActivity, or the booking module with NEW_BOOKING on), so order pushes are always shown. */
+    val isOrderFlowEnabled: Boolean get() = true
     /** isBiometricEnabled reads the new-order-changes toggle. */
     fun isNewOrderChangesEnabled(): Boolean = isBiometricEnabled
     /** isEnabled reads the old-Android-version banner toggle; no remote key sets an SDK level for it. */

@@ -12,7 +12,7 @@ class ConfigDataMapper(
      * null action with "order".
      */
     override fun handle(data: NotificationData): NotificationData? =
-        if (configRepo.appConfig.isMainFlowEnabled()) {
+        if (configRepo.appConfig.isOrderFlowEnabled) {
             if (data.action.isNullOrBlank()) {
                 data.copy(type = "kb", action = "order")
             } else {

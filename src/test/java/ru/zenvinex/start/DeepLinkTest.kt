@@ -68,10 +68,29 @@ class DeepLinkTest : AppTest() {
     fun aPushNotificationsLinkOpensTheOrder() {
         val token = paidOrder()
         val push = mutableMapOf("id" to "7", "message" to "Your tickets", "clickUrl" to "https://tickets.example/order?token=$token", "uniqueKey" to "k7")
+        assertOrderOpens(AppRun.launchMain(pushTap(push)).get(), token)
+    }
+
+    /** A marketing push's fields in its JSON payload: the notification is posted, its tap opens its link. */
+    @Test
+    fun aMarketingPushPayloadOpensItsLink() {
+        val token = paidOrder()
+        val payload = """{"message":"Your tickets","clickUrl":"https://tickets.example/order?token=$token","uniqueKey":"k8"}"""
+        assertOrderOpens(AppRun.launchMain(pushTap(mutableMapOf("id" to "8", "payload" to payload))).get(), token)
+    }
+
+    /** An order push (its order's token, no link; the new-booking toggle off) posts a notification whose tap opens the order. */
+    @Test
+    fun anOrderPushOpensTheOrder() {
+        val token = paidOrder()
+        assertOrderOpens(AppRun.launchMain(pushTap(mutableMapOf("id" to "9", "token" to token))).get(), token)
+    }
+
+    /** The tap of the notification PUSH posts. */
+    private fun pushTap(push: MutableMap<String, String>): Intent {
         PushMessageHandler(AppRun.app).handleRemoteMessage(CommonRemoteMessage(push, "sender", RemoteNotification("Order", "Your tickets", null))).blockingAwait()
         val notifications = shadowOf(AppRun.app.getSystemService(NotificationManager::class.java)).allNotifications
-        val tap = shadowOf(notifications.first { it.contentIntent != null }.contentIntent).savedIntent
-        assertOrderOpens(AppRun.launchMain(tap).get(), token)
+        return shadowOf(notifications.first { it.contentIntent != null }.contentIntent).savedIntent
     }
 
     private fun paidOrder(): String {

@@ -106,9 +106,10 @@ final class BookingHandler {
     static JsonArray recordQuotes(Data.Order o, int record) {
         JsonArray out = new JsonArray();
         long adult = recordFare(o, record, o.flex);
-        for (JsonElement e : o.passengers) {
-            String age = s(e.getAsJsonObject(), "like");
-            long fare = "child".equals(age) ? adult * 75 / 100 : "infant".equals(age) ? adult / 10 : adult;
+        for (int i = 0; i < o.passengers.size(); i++) {
+            String age = s(o.passengers.get(i).getAsJsonObject(), "like");
+            // A train passenger's quote is their seats' carriage price, as the booking's total takes it.
+            long fare = ("child".equals(age) ? adult * 75 / 100 : "infant".equals(age) ? adult / 10 : adult) + carriageSurcharge(o, record, i);
             // Quoted for each way the booking can be paid: the airline's (gds) where it offers one.
             out.add(o("passenger_type", age, "quote", fare, "taxes", 0,
                     "gds_markup", paymentTypes(o).size() > 1 ? o("amount", 0, "discount", 0, "total", fare, "acquiring_amount", 0, "gds_amount", String.valueOf(fare)) : null,
@@ -272,11 +273,18 @@ final class BookingHandler {
 
     /** What the train seats held cost above the booking's fares, which price each train leg as its cheapest class (a seat). */
     static long carriageSurcharge(Data.Order o) {
+        return carriageSurcharge(o, -1, -1);
+    }
+
+    /** The surcharge of one record's seats for one passenger (-1: every record, every passenger). */
+    static long carriageSurcharge(Data.Order o, int record, int passenger) {
         long sum = 0;
         for (JsonElement r : rzdSeats(o)) {
+            if (record >= 0 && n(r.getAsJsonObject(), "record_index", 0) != record) continue;
             List<Data.Seg> trip = o.v.trips.get((int) n(r.getAsJsonObject(), "record_index", 0));
             for (JsonElement e : arr(obj(r.getAsJsonObject(), "seats"), "applied_seating")) {
                 JsonObject seat = e.getAsJsonObject();
+                if (passenger >= 0 && n(seat, "passenger_index", 0) != passenger) continue;
                 String age = s(o.passengers.get((int) n(seat, "passenger_index", 0)).getAsJsonObject(), "like");
                 sum += n(obj(seat, "price"), "total", 0) - seatFare(trip.get((int) n(seat, "segment_index", 0)), "sedentary", age);
             }

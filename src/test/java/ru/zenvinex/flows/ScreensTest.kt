@@ -62,6 +62,21 @@ class ScreensTest : AppTest() {
         assertFalse(order.findViewById<View>(AppRun.id("errorLayout"))!!.isShown)
     }
 
+    /** The profile tab signed out shows its sign-in card's carousel over its button, which says Sign in; the hotels tab's form its rows over its button, Search. */
+    @Test
+    fun theProfileTabsSignInCardAndTheHotelsFormShowTheirRowsOverTheirWordedButtons() {
+        AppRun.featureOn("android_is_hotel_tab_available")
+        val main = AppRun.launchMain().get()
+        AppRun.selectTab(main, "profile")
+        assertTrue(AppRun.await { main.findViewById<View>(AppRun.id("signInButton"))?.isShown == true })
+        stacked(main, "titleView", "signInViewPager", "signInButton")
+        assertEquals(AppRun.string("login_to_account_sign_in"), main.findViewById<TextView>(AppRun.id("signInButton"))!!.text.toString())
+        AppRun.selectTab(main, "hotels")
+        assertTrue(AppRun.await { main.findViewById<View>(AppRun.id("HOTELS_SUBMIT_BUTTON"))?.isShown == true })
+        stacked(main, "HOTELS_TITLE_TEXT", "HOTELS_DATE_TEXT", "HOTELS_PASSENGERS_TEXT", "HOTELS_SUBMIT_BUTTON")
+        withWords(main)
+    }
+
     companion object {
         /** The views of these ids in ACTIVITY are shown, each starting where the one before it ends or lower. */
         fun stacked(activity: Activity, vararg ids: String) {

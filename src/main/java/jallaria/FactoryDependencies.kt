@@ -56,6 +56,8 @@ interface FactoryDependencies {
     val featureFlags: CarEventBus
     val fileService: BonusesStore
     val mediaService: InsuranceProvider
+    val appRouter: app.navigation3.AppRouter
+    val bookingApi: booking.BookingApi
 
     /**
      * Implemented by a ComponentHolder so the factory builder can obtain these dependencies.

@@ -44,6 +44,18 @@ import app.booking.order.IssuingPaymentDetailsBonusState
 import app.booking.order.IssuingPaymentDetailsPaymentBtnState
 import app.booking.order.IssuingPaymentDetailsPriceState
 import app.core.text.Text
+import app.booking.order.PaymentDetailsAction
+import app.ext2.observableToLiveData
+import app.navigation3.AppRouter
+import booking.BookingApi
+import core.result.Resource
+import daltenex.DalteNexActivityResult
+import payment2.PaymentStatus
+import payment4.PaymentHandler
+import ru.zenvinex.mainflow.common.view.OrderActivity
+import ru.zenvinex.mainflow.common.view.ViewEvent
+import ru.zenvinex.mainflow.data.network.model.steptwo.CancelPaymentRequest
+import ru.zenvinex.mainflow.data.network.model.steptwo.CancelReservationRequest
 
 class BookingPaymentPresenter(
     private val bookingEventReceiver: MessageSource<BookingEvent>,
@@ -59,6 +71,9 @@ class BookingPaymentPresenter(
     private val bookingRepository: BaseAction,
     private val router: Router,
     private val loadBooking: BookingLoader,
+    private val appRouter: AppRouter,
+    private val bookingApi: BookingApi,
+    private val paymentRepo: PaymentHandler,
 ) : BaseViewModel() {
 
     init {
@@ -70,24 +85,52 @@ class BookingPaymentPresenter(
             .doOnError(errorLogger::logException)
             .retry()
             .subscribe())
-        // The bank's 3-D Secure page a card payment waits on opens as its screen (IntentRouter's SECURE_3DS).
+        // The bank's 3-D Secure page a card payment waits on opens as its screen (IntentRouter's SECURE_3DS); the page's
+        // return (DalteNexActivity's result on the app's router, under its request id) goes on to the payment's result,
+        // paid or refused, unless the user closed the page.
         add(bookingEventReceiver.messages.ofType(PaymentRedirectExpected::class.java).observeOn(ye.a_2.a()).subscribe { event ->
+            appRouter.observeResult(0) { if ((it as? DalteNexActivityResult)?.status !is Resource.CancelledState) openPaymentResult() }
             router.open(ActivityScreen { DalteNexActivity.createIntent(it, 0, DalteNexActivityParams(event.redirectUrl.value, null)) })
         })
     }
 
     /**
      * The step's payment card (fr_payment_details): the booking's total and its promo code's discount from the price
-     * summary, as the order's payment card shows them; no pay button (the card is paid), its other buttons as the layout
-     * gives them. Null while the booking has no price.
+     * summary, as the order's payment card shows them, following the summary (a raised price accepted); no pay button
+     * (the card is paid), its other buttons as the layout gives them.
      */
-    fun paymentDetails(): IssuingOrderPaymentDetailsState? {
-        val price = (getPaymentSummaryUseCase.computeState() as? PaymentSummary.Available)?.priceInfo ?: return null
+    val paymentDetails = getPaymentSummaryUseCase.observeState().ofType(PaymentSummary.Available::class.java)
+        .map { paymentDetails(it.priceInfo) }.observableToLiveData()
+
+    private fun paymentDetails(price: PricingResult): IssuingOrderPaymentDetailsState {
         val none = Text.ofString("")
         val promo = price.promocodeDiscount?.takeIf { it.amount != 0L }?.let { "- " + currencyTool.formatPrice(it) }.orEmpty()
         return IssuingOrderPaymentDetailsState(true, IssuingPaymentDetailsPriceState(false, currencyTool.formatPrice(price.discountedPrice), promo, none),
             emptyList(), IssuingPaymentDetailsBonusState(none, false, none, false, none, none, false, false, false, false), none,
-            IssuingPaymentDetailsPaymentBtnState("", null, false, false), true, true, true, true, false) {}
+            IssuingPaymentDetailsPaymentBtnState("", null, false, false), true, true, true, true, false) { action ->
+            when (action) {
+                PaymentDetailsAction.CompletedPaymentClicked -> openPaymentResult()
+                // The payment is cancelled and step 2 takes another method (its chooser changes only a payment that awaits one).
+                PaymentDetailsAction.CancelPaymentClicked, PaymentDetailsAction.ChangePaymentTypeBtnClicked ->
+                    add(bookingApi.cancelPayment(CancelPaymentRequest(token())).observeOn(ye.a_2.a()).subscribe({
+                        paymentRepo.getPayment()?.let { it.setPaymentStatus(PaymentStatus.ProcessingError); paymentRepo.process(it) }
+                        bookingRepository.run()
+                        router.back()
+                    }, errorLogger::logException))
+                PaymentDetailsAction.CancelClicked -> add(bookingApi.cancelReservation(CancelReservationRequest(token()))
+                    .observeOn(ye.a_2.a()).subscribe({ router.finishChain() }, errorLogger::logException))
+                else -> Unit
+            }
+        }
+    }
+
+    private fun token() = bookingRepository.result!!.bookingToken.value
+
+    /** The payment's result: the booking's order as the order screen shows it once it has checked its status (issued, or its payment's error). */
+    private fun openPaymentResult() {
+        val order = ViewEvent.ValuesEvent(mapOf("PARAM_ORDER_TOKEN" to token(), "PARAM_CAME_FROM" to "BOOKING"))
+        // In place of the booking; a new order screen even over the booking's own OrderActivity (not handed to it as a new intent).
+        router.replaceScreen(ActivityScreen { OrderActivity.createIntent(it, order)!!.setFlags(0) })
     }
 
     private fun trackPaymentError(failed: BookingState.FailedState) {

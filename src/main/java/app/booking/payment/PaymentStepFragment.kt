@@ -11,6 +11,7 @@ import app.feature.di.ComponentHolder
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
+import app.ext2.observeNonNull
 import booking.flow2.LayoutIds
 import ru.zenvinex.core.android.binding.custom.ViewBindingDelegate
 import ru.zenvinex.core.android.binding.custom.ViewBindingWrapper
@@ -110,7 +111,7 @@ class PaymentStepFragment : BaseFragment(LayoutIds.step_payment_fragment) {
         ui.ensureInitialized()
         // Creates the presenter as soon as the view exists, not on first use.
         viewModel // init immediately
-        viewModel.paymentDetails()?.let(ui.binding!!.frPaymentDetails::render)
+        viewModel.paymentDetails.observeNonNull(viewLifecycleOwner) { ui.binding?.frPaymentDetails?.render(it) }
     }
 
     companion object Factory {

@@ -98,6 +98,8 @@ interface ActivityDeps : BookingDependencies {
 
     val appRouter: AppRouter
 
+    val bookingApi: booking.BookingApi
+
     val socialAuthStrategyFactory: SocialAuthStrategyFactory
 
     val webViewLauncher: WebViewLauncher

@@ -1040,6 +1040,16 @@ public final class FeatureComponentFactory {
     }
 
     @Override
+    public app.navigation3.AppRouter getAppRouter() {
+      return appRouter();
+    }
+
+    @Override
+    public booking.BookingApi getBookingApi() {
+      return Preconditions.checkNotNullFromComponent(module.getBookingApi());
+    }
+
+    @Override
     public StateListener getAnalytics3() {
       return Preconditions.checkNotNullFromComponent(module.getStateListener());
     }

@@ -391,11 +391,12 @@ class BookingFlowTest : AppTest() {
     /**
      * The card's bank checks the payment by 3-D Secure: the payment step the paid card opens shows the bank's screen
      * (DalteNexActivity) on the page the stand-in named. Once the acquirer has taken the payment (the test's markPaid), its
-     * form (as the web view posts it) returns to the checking page: the screen closes, the booking paid.
+     * form (as the web view posts it) returns to the checking page: the screen closes, the booking paid, and the booking
+     * goes on to the payment's result, the issued order on the order screen.
      */
     @Test
     fun step2CardPaymentOpensTheBanks3DSecurePage() {
-        val activity = reserveSeats()
+        val activity = reserveSeats(openOrder())
         val token = backend.bookings()[0]
         pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
         // Held, the stand-in answers the card once the payment step is up, as over a network.
@@ -403,24 +404,85 @@ class BookingFlowTest : AppTest() {
         payOnTheCardScreen(activity)
         assertTrue(await { AppRun.shownFragments(activity).any { it is app.booking.payment.PaymentStepFragment } })
         backend.releaseAnswers()
+        assertTrue(returnFromTheBank(activity, token, paid = true).isFinishing)
+        assertEquals("ticket_issued", action(token))
+        assertTrue(await { orderShown(openedOrder(activity, token)) })
+    }
+
+    /**
+     * The bank's screen the payment step opened (DalteNexActivity) on the stand-in's page, its form posted as the web view posts
+     * it, after the acquirer has taken the payment (PAID: markPaid) or not, and the checking page it returns to loaded: the screen.
+     */
+    private fun returnFromTheBank(activity: android.app.Activity, token: String, paid: Boolean): android.app.Activity {
         val started = { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() }
         assertTrue(await { started()?.component?.className == ru.zenvinex.daltenex.DalteNexActivity::class.java.name })
         val url = (started()!!.getSerializableExtra("EXTRA_REQUEST") as ru.zenvinex.daltenex.DalteNexActivityParams).redirectUrl
         assertEquals(backend.baseUrl() + "acs/" + token, url)
-        val bank = Robolectric.buildActivity(ru.zenvinex.daltenex.DalteNexActivity::class.java, started()).setup().get()
+        val bank = Robolectric.buildActivity(ru.zenvinex.daltenex.DalteNexActivity::class.java, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity).setup().get()
         val web = bank.findViewById<android.webkit.WebView>(AppRun.id("daltenexWebView"))!!
 
         val checking = Regex("action=\"([^\"]+)\"").find(URL(url).readText())!!.groupValues[1]
         val c = URL(checking).openConnection() as HttpURLConnection
         c.requestMethod = "POST"; c.doOutput = true
-        backend.markPaid(token)
+        assertEquals(paid, backend.markPaid(token))
         c.outputStream.use { it.write("answer=return".toByteArray()) }
         val page = c.inputStream.use { it.readBytes().decodeToString() }
         org.robolectric.Shadows.shadowOf(web).webViewClient.onPageFinished(web, checking)
         org.robolectric.Shadows.shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(page)
         AppRun.idle()
-        assertTrue(bank.isFinishing)
-        assertEquals("ticket_issued", action(token))
+        return bank
+    }
+
+    /** The order screen the booking went on to in its place (the booking's host closed): OrderActivity on the booking's order (its token), built. */
+    private fun openedOrder(activity: android.app.Activity, token: String): android.app.Activity {
+        assertTrue(await { activity.isFinishing })
+        val order = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity!!
+        assertEquals(token, order.getStringExtra("ARG_ORDER_TOKEN"))
+        return Robolectric.buildActivity(OrderActivity::class.java, order).setup().get()
+    }
+
+    /** Whether the order screen shows the booking's order (its fragment up, the order loaded). */
+    private fun orderShown(order: android.app.Activity) = AppRun.shownFragments(order).any { it.javaClass.simpleName == "OrderFragment" } &&
+        AppRun.texts(order).any { "SVO" in it && "LED" in it }
+
+    /**
+     * A card the test acquirer declines (4000000000000002): once the bank's page returns (the payment refused, STATUS FAILED), the
+     * booking goes on to the order screen, which shows the payment's error.
+     */
+    @Test
+    fun aDeclinedCardsReturnFromTheBankShowsThePaymentError() {
+        val activity = reserveSeats(openOrder())
+        val token = backend.bookings()[0]
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+        payOnTheCardScreen(activity, "4000000000000002")
+        assertTrue(returnFromTheBank(activity, token, paid = false).isFinishing)
+        val order = openedOrder(activity, token)
+        val card = { order.findViewById<View>(AppRun.id("informationCardView")) }
+        assertTrue("texts: ${AppRun.texts(order)}", await { card()?.isShown == true && "Payment error title" in AppRun.texts(card()!!) })
+    }
+
+    /**
+     * The payment step's buttons: "Cancel payment" cancels the card payment on the stand-in and goes back to step 2, whose
+     * payment then takes another method; paid again, "Cancel reservation" cancels the booking on the stand-in and leaves it.
+     */
+    @Test
+    fun orderPaymentStepButtonsCancelThePaymentOrTheReservation() {
+        val activity = reserveSeats(openOrder())
+        val token = backend.bookings()[0]
+        val step = { AppRun.shownFragments(activity).singleOrNull { it is app.booking.payment.PaymentStepFragment }?.view }
+        fun payAndTap(label: String) {
+            pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+            payOnTheCardScreen(activity)
+            assertTrue(await { action(token) == "payment_accepted" && step()?.let { AppRun.texts(it).contains(AppRun.string(label)) } == true })
+            AppRun.textViews(step()!!).single { it.text == AppRun.string(label) }.performClick()
+        }
+        payAndTap("cancel_payment_button")
+        assertTrue(await { action(token) == "seats_reserved" && step() == null })
+        val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
+        assertTrue(payments.getPayment()!!.isAwaitingPayment())
+
+        payAndTap("cancel_reservation_button")
+        assertTrue(await { action(token) == "canceled" && activity.isFinishing })
     }
 
     /**
@@ -430,7 +492,7 @@ class BookingFlowTest : AppTest() {
      */
     @Test
     fun aPriceRaisedSinceTheSearchIsShownAndAcceptedAtPayment() {
-        val activity = reserveSeats()
+        val activity = reserveSeats(openOrder())
         val token = backend.bookings()[0]
         assertTrue(backend.changePrice(token, 1_000_00))
         pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
@@ -451,6 +513,9 @@ class BookingFlowTest : AppTest() {
         val total = fare(token)
         assertTrue("dialog: $shown", shown.containsAll(listOf(AppRun.app.getString(DialogStrings.oldPriceSearch, price(total - 1_000_00)),
             AppRun.app.getString(DialogStrings.newPriceSearch, price(total)))))
+        // The payment step's card shows the new total.
+        val step = { AppRun.shownFragments(activity).single { it is app.booking.payment.PaymentStepFragment }.view!! }
+        assertTrue("card: ${AppRun.texts(step())}", await { rub(total) in AppRun.texts(step()) })
     }
 
     /**

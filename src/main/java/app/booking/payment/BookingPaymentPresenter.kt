@@ -50,8 +50,6 @@ import app.navigation3.AppRouter
 import booking.BookingApi
 import core.result.Resource
 import daltenex.DalteNexActivityResult
-import payment2.PaymentStatus
-import payment4.PaymentHandler
 import ru.zenvinex.mainflow.common.view.OrderActivity
 import ru.zenvinex.mainflow.common.view.ViewEvent
 import ru.zenvinex.mainflow.data.network.model.steptwo.CancelPaymentRequest
@@ -73,7 +71,6 @@ class BookingPaymentPresenter(
     private val loadBooking: BookingLoader,
     private val appRouter: AppRouter,
     private val bookingApi: BookingApi,
-    private val paymentRepo: PaymentHandler,
 ) : BaseViewModel() {
 
     init {
@@ -110,10 +107,9 @@ class BookingPaymentPresenter(
             IssuingPaymentDetailsPaymentBtnState("", null, false, false), true, true, true, true, false) { action ->
             when (action) {
                 PaymentDetailsAction.CompletedPaymentClicked -> openPaymentResult()
-                // The payment is cancelled and step 2 takes another method (its chooser changes only a payment that awaits one).
+                // The payment is cancelled and the booking, reloaded, goes back to step 2 to be paid again.
                 PaymentDetailsAction.CancelPaymentClicked, PaymentDetailsAction.ChangePaymentTypeBtnClicked ->
                     add(bookingApi.cancelPayment(CancelPaymentRequest(token())).observeOn(ye.a_2.a()).subscribe({
-                        paymentRepo.getPayment()?.let { it.setPaymentStatus(PaymentStatus.ProcessingError); paymentRepo.process(it) }
                         bookingRepository.run()
                         router.back()
                     }, errorLogger::logException))

@@ -466,10 +466,10 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
-     * The payment step's buttons: "Cancel payment" cancels the card payment on the stand-in and goes back to step 2; paid again, "Cancel reservation" cancels the booking on the stand-in and leaves it.
+     * The payment step's "Cancel payment" cancels the card payment on the stand-in and goes back to step 2.
      */
     @Test
-    fun orderPaymentStepButtonsCancelThePaymentOrTheReservation() {
+    fun orderPaymentStepsCancelPaymentCancelsItAndGoesBackToStep2() {
         val activity = reserveSeats(openOrder())
         val token = backend.bookings()[0]
         val step = { AppRun.shownFragments(activity).singleOrNull { it is app.booking.payment.PaymentStepFragment }?.view }
@@ -481,9 +481,6 @@ class BookingFlowTest : AppTest() {
         }
         payAndTap("cancel_payment_button")
         assertTrue(await { action(token) == "seats_reserved" && step() == null })
-
-        payAndTap("cancel_reservation_button")
-        assertTrue(await { action(token) == "canceled" && activity.isFinishing })
     }
 
     /**

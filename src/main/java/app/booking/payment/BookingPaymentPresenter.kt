@@ -93,7 +93,7 @@ class BookingPaymentPresenter(
 
     /**
      * The step's payment card (fr_payment_details): the booking's total and its promo code's discount from the price
-     * summary, as the order's payment card shows them, following the summary (a raised price accepted); no pay button
+     * summary, as the order's payment card shows them, following the summary; no pay button
      * (the card is paid), its other buttons as the layout gives them.
      */
     val paymentDetails = getPaymentSummaryUseCase.observeState().ofType(PaymentSummary.Available::class.java)

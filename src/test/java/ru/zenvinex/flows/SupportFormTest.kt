@@ -22,18 +22,7 @@ class SupportFormTest : AppTest() {
     fun theOrderScreensRequestButtonSendsTheFilledFormAsATicket() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
-        val order = OrderScreenTest.openFromOrdersTab()
-        val request = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("fourth_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }
-        assertNotNull("the request button: ${AppRun.texts(order)}", request)
-        request!!.performClick()
-        val form = await { AppRun.shownFragments(order).firstOrNull { it is RequestSupportFragment } }
-        assertNotNull("the support form: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", form)
-
-        val ui = FragmentRequestSupportBinding.bind(form!!.requireView())
-        ui.textInput.performClick()
-        val animals = await { OrderScreenTest.withText(order.window.decorView, FormType.ANIMAL_TRANSFER.form.asText(order)) }
-        assertNotNull("the form picker: ${AppRun.texts(order)}", animals)
-        animals!!.performClick()
+        val (_, ui) = openForm(FormType.ANIMAL_TRANSFER)
         val fields = await { AppRun.textViews(ui.frame).filterIsInstance<EditText>().filter { it.isShown && it.keyListener != null }.takeIf { it.isNotEmpty() } }
         assertNotNull("the animal form's fields: ${AppRun.texts(ui.frame)}", fields)
         fields!!.forEach { it.setText("30") }
@@ -45,6 +34,32 @@ class SupportFormTest : AppTest() {
         }
         assertEquals("the ticket on the stand-in: $ticket", "pets", ticket?.getString("category"))
         assertEquals(30, ticket!!.getJSONObject("data").getJSONArray("pets").getJSONObject(0).getInt("weight"))
+    }
+
+    /** The correction form shows its passenger with the file uploader (the uploader's list inflated). */
+    @Test
+    fun theCorrectionFormShowsItsPassengersUploader() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        BackendOrders.paidOrder(backend, account.token, EMAIL)
+        val (_, ui) = openForm(FormType.CORRECTION_FORM)
+        assertNotNull("the uploader's list: ${AppRun.texts(ui.frame)}", await { ui.frame.findViewById<android.view.View>(AppRun.id("LIST")) })
+    }
+
+    /** The order screen's request button opened on a paid order, TYPE chosen in the form's picker. */
+    private fun openForm(type: FormType): Pair<android.app.Activity, FragmentRequestSupportBinding> {
+        val order = OrderScreenTest.openFromOrdersTab()
+        val request = await { VoidOrderTest.buttons(order.window.decorView, AppRun.id("fourth_button")).firstOrNull { it.isShown && it.hasOnClickListeners() } }
+        assertNotNull("the request button: ${AppRun.texts(order)}", request)
+        request!!.performClick()
+        val form = await { AppRun.shownFragments(order).firstOrNull { it is RequestSupportFragment } }
+        assertNotNull("the support form: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", form)
+
+        val ui = FragmentRequestSupportBinding.bind(form!!.requireView())
+        ui.textInput.performClick()
+        val choice = await { OrderScreenTest.withText(order.window.decorView, type.form.asText(order)) }
+        assertNotNull("the form picker: ${AppRun.texts(order)}", choice)
+        choice!!.performClick()
+        return order to ui
     }
 
     companion object {

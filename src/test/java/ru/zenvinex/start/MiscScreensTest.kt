@@ -57,6 +57,8 @@ class MiscScreensTest : AppTest() {
         click(activity, "PROFILE_UNAUTH_HELP_BUTTON")
         await { "RateAppFragment" in shown(activity) }
         assertTrue("rate: ${shown(activity)}", "RateAppFragment" in shown(activity))
+        // Its title, message and two buttons show, each with its words.
+        worded(activity, "titleText", "messageText", "feedbackView", "starsView")
         click(activity, "feedbackView")
         // The app's toasts are its own layout (toastMessage), so their text is read from their views.
         val toasts = { shadowOf(AppRun.app).shownToasts.mapNotNull { it.view?.findViewById<TextView>(AppRun.id("toastMessage"))?.text?.toString() } }
@@ -70,6 +72,7 @@ class MiscScreensTest : AppTest() {
         // The rating is thanked on a screen of its own, which its done button closes.
         await { "RateAppThanksFragment" in shown(activity) }
         assertTrue("thanks: ${shown(activity)}", "RateAppThanksFragment" in shown(activity))
+        worded(activity, "doneButton")
         click(activity, "doneButton")
         await { "RateAppThanksFragment" !in shown(activity) }
         assertTrue("after thanks: ${shown(activity)}", "RateAppThanksFragment" !in shown(activity))
@@ -508,6 +511,11 @@ class MiscScreensTest : AppTest() {
         click(activity, block)
         await { screen in shown(activity) }
         assertTrue("shown: ${shown(activity)}", screen in shown(activity))
+    }
+
+    private fun worded(activity: Activity, vararg ids: String) = ids.forEach { id ->
+        val v = activity.findViewById<TextView>(AppRun.id(id))!!
+        assertTrue("$id: '${v.text}', ${v.height} px high", v.isShown && v.height > 0 && v.text.isNotBlank())
     }
 
     private fun openProfileTab(): Activity = AppRun.launchMain().get().also { AppRun.selectTab(it, "profile"); settle() }

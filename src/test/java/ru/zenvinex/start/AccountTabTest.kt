@@ -10,6 +10,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -72,6 +73,11 @@ class AccountTabTest : AppTest() {
         AppRun.await { "SettingsFragment" in shown(controller.get()) }
         assertTrue("SettingsFragment" in shown(controller.get()))
         assertFalse("a blank button nothing uses", controller.get().findViewById<View>(AppRun.id("logoutButton"))!!.isShown)
+        // The rows stand one under another, on a screen that hides the one under it.
+        val tops = listOf("firstSelector", "secondSelector", "thirdSelector", "firstSwitch", "secondSwitch", "thirdSwitch")
+            .map { IntArray(2).also { xy -> controller.get().findViewById<View>(AppRun.id(it))!!.getLocationOnScreen(xy) }[1] }
+        assertEquals("rows' tops", tops.sorted().distinct(), tops)
+        assertNotNull(AppRun.shownFragments(controller.get()).single { it.javaClass.simpleName == "SettingsFragment" }.requireView().background)
         val before = switch(controller.get()).isChecked
         click(controller.get(), "secondSwitch")
         AppRun.await { switch(controller.get()).isChecked == !before }

@@ -58,7 +58,7 @@ class MiscScreensTest : AppTest() {
         await { "RateAppFragment" in shown(activity) }
         assertTrue("rate: ${shown(activity)}", "RateAppFragment" in shown(activity))
         // Its title, message and two buttons show, each with its words.
-        worded(activity, "titleText", "messageText", "feedbackView", "starsView")
+        worded(activity, "RateAppFragment", "titleText", "messageText", "feedbackView", "starsView")
         click(activity, "feedbackView")
         // The app's toasts are its own layout (toastMessage), so their text is read from their views.
         val toasts = { shadowOf(AppRun.app).shownToasts.mapNotNull { it.view?.findViewById<TextView>(AppRun.id("toastMessage"))?.text?.toString() } }
@@ -72,7 +72,7 @@ class MiscScreensTest : AppTest() {
         // The rating is thanked on a screen of its own, which its done button closes.
         await { "RateAppThanksFragment" in shown(activity) }
         assertTrue("thanks: ${shown(activity)}", "RateAppThanksFragment" in shown(activity))
-        worded(activity, "doneButton")
+        worded(activity, "RateAppThanksFragment", "doneButton")
         click(activity, "doneButton")
         await { "RateAppThanksFragment" !in shown(activity) }
         assertTrue("after thanks: ${shown(activity)}", "RateAppThanksFragment" !in shown(activity))
@@ -513,8 +513,9 @@ class MiscScreensTest : AppTest() {
         assertTrue("shown: ${shown(activity)}", screen in shown(activity))
     }
 
-    private fun worded(activity: Activity, vararg ids: String) = ids.forEach { id ->
-        val v = activity.findViewById<TextView>(AppRun.id(id))!!
+    /** The views IDS of the shown FRAGMENT show, each with its words. */
+    private fun worded(activity: Activity, fragment: String, vararg ids: String) = ids.forEach { id ->
+        val v = AppRun.shownFragments(activity).last { it.javaClass.simpleName == fragment }.requireView().findViewById<TextView>(AppRun.id(id))!!
         assertTrue("$id: '${v.text}', ${v.height} px high", v.isShown && v.height > 0 && v.text.isNotBlank())
     }
 

@@ -62,20 +62,50 @@ class ScreensTest : AppTest() {
         assertFalse(order.findViewById<View>(AppRun.id("errorLayout"))!!.isShown)
     }
 
+    /**
+     * The sheets step 2's extras open in OrderActivity (insurance, connection guarantee, coverage, online check-in, priority support,
+     * seats, VIP) each cover step 2 with a white background and show their rows one under another, their buttons with words.
+     */
+    @Test
+    fun eachSheetOfStep2ShowsItsRowsOneUnderAnotherOverStep2() {
+        AppRun.featureOn("feature_vip_enabled"); AppRun.featureOn("android_product1439_is_visibility_bonuses_block_enabled")
+        val flow = ru.zenvinex.start.BookingFlowTest().apply { startBackend() }
+        val order = flow.reserveSeats(flow.openOrder(whitelist = "seat,priority_support,online_registration,meal,virtual_interline_insurance").also { AppRun.awaitFeature("feature_vip_enabled") })
+        fun sheet(row: String, vararg ids: String) {
+            val tap = { order.findViewById<View>(AppRun.id(row)) }
+            assertTrue("missing $row", AppRun.await { tap()?.isShown == true })
+            tap()!!.performClick()
+            val sheet = { AppRun.shownFragments(order).filterIsInstance<androidx.fragment.app.DialogFragment>().singleOrNull()?.view }
+            assertTrue("$row: ${AppRun.shownFragments(order)}", AppRun.await { sheet()?.findViewById<View>(AppRun.id(ids.last()))?.isShown == true })
+            assertEquals(row, PixelFormat.OPAQUE, sheet()!!.background?.opacity)
+            stacked(order, *ids, root = sheet()!!)
+            withWords(order, sheet()!!)
+            AppRun.shownFragments(order).filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismiss() }
+            assertTrue(AppRun.await { sheet() == null })
+        }
+        sheet("additional_services_text_toggle_1", "FIRST_INSURANCE_LIST", "SECOND_INSURANCE_LIST", "ACTION_BUTTON")
+        sheet("additional_services_switch_1", "guarantee_title", "guarantee_text1", "guarantee_block1", "guarantee_text3", "action_button", "toggle_button")
+        sheet("additional_services_switch_2", "COVERAGE_SECOND_TEXT", "FIRST_COVERAGE_BLOCK", "COVERAGE_FOURTH_TEXT", "ACTION_BUTTON", "COVERAGE_BUTTON")
+        sheet("additional_services_text_toggle_3", "headerText", "onlineRegComposeView", "onlineRegThirdButton")
+        sheet("additional_services_text_toggle_4", "priority_support_second_label", "first_list", "priority_support_action_button", "toggle_button")
+        sheet("additional_services_text_toggle_5", "step_two_title_text", "step_two_scroll_view", "step_two_first_button")
+        sheet("vipBannerSubtitle", "vipSecondText", "optionsLayout", "toggleButton")
+    }
+
     companion object {
-        /** The views of these ids in ACTIVITY are shown, each starting where the one before it ends or lower. */
-        fun stacked(activity: Activity, vararg ids: String) {
-            val views = ids.map { activity.findViewById<View>(AppRun.id(it))!! }
+        /** The views of these ids in ACTIVITY (under ROOT) are shown, each starting where the one before it ends or lower. */
+        fun stacked(activity: Activity, vararg ids: String, root: View = activity.window.decorView) {
+            val views = ids.map { root.findViewById<View>(AppRun.id(it))!! }
             val spans = views.map { v -> IntArray(2).also(v::getLocationOnScreen)[1].let { it..it + v.height } }
             assertTrue("shown: ${ids.toList()} ${views.map { it.isShown && it.height > 0 }}", views.all { it.isShown && it.height > 0 })
             assertTrue("${ids.toList()} from top to bottom: $spans", spans.zipWithNext().all { (a, b) -> b.first >= a.last })
         }
 
-        /** Each button ACTIVITY shows (a choice's radio or switch apart) has its word. */
-        fun withWords(activity: Activity) {
+        /** Each button ACTIVITY shows (under ROOT) (a choice's radio or switch apart) has its word. */
+        fun withWords(activity: Activity, root: View = activity.window.decorView) {
             fun buttons(v: View): List<android.widget.Button> = if (!v.isShown) emptyList() else listOfNotNull(v as? android.widget.Button) +
                 ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
-            val wordless = buttons(activity.window.decorView).filter { it !is android.widget.CompoundButton && it.text.isBlank() }
+            val wordless = buttons(root).filter { it !is android.widget.CompoundButton && it.text.isBlank() }
             assertTrue("buttons without a word: ${wordless.map { b -> runCatching { b.resources.getResourceEntryName((if (b.id != View.NO_ID) b else b.parent as View).id) }.getOrNull() }}", wordless.isEmpty())
         }
     }

@@ -1242,7 +1242,7 @@ class BookingFlowTest : AppTest() {
     private fun reserveSeats() = reserveSeats(openFlow())
 
     /** Step 1 filled and submitted: returns the flow (either host) once the stand-in has reserved the seats and step 2 shows. */
-    private fun <A : android.app.Activity> reserveSeats(activity: A): A {
+    internal fun <A : android.app.Activity> reserveSeats(activity: A): A {
         val submit = { activity.findViewById<View>(AppRun.id("submitButton")) }
         assertTrue(await { backend.bookings().isNotEmpty() && action(backend.bookings()[0]) == "fare_found" })
         val token = backend.bookings()[0]

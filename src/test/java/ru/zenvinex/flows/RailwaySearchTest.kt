@@ -558,7 +558,7 @@ class RailwaySearchTest : AppTest() {
         val (order, token) = toTheSecondStep()
         val railway = (order as app.di.component.AppConfigurationImpl.Provider).step1Dependencies().vipProductRepository().navigation.state
         val shown = (railway as core.result.Deferred.Ready<app.passengers3.RailwayStateImpl>).data.getSegmentPrice(segment)
-        val button = (order.findViewById<android.view.ViewGroup>(AppRun.id("payButton")).getChildAt(0) as android.widget.TextView).text.filter(Char::isDigit).toString()
+        val button = (order.findViewById<android.view.ViewGroup>(AppRun.id("payButton"))!!.getChildAt(0) as android.widget.TextView).text.filter(Char::isDigit).toString()
         pressPay(order, app.payment3.AcquiringPaymentView::class.java)
         ru.zenvinex.start.BookingFlowTest().payOnTheCardScreen(order)
         await { action(token) == "payment_accepted" }

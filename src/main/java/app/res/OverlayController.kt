@@ -94,7 +94,10 @@ open class OverlayController(
         }
     }
 
-    fun show() {
+    /** The popups' show: the overlay made visible and its sheet expanded, as showAndFocus does. */
+    fun show() = showAndFocus()
+
+    private fun markShown() {
         visible = true
         overlay?.visibility = View.VISIBLE
     }
@@ -123,7 +126,7 @@ open class OverlayController(
         if (!hasOverlay()) return
         // Already visible: skip, so show and focus are not queued twice.
         if (visible) return
-        show()
+        markShown()
         overlay?.let { it.post { focusAfterShow(this) } }
     }
 

@@ -3,6 +3,7 @@ package ru.zenvinex.flows
 import ru.zenvinex.flows.BackendOrders.await
 import android.widget.EditText
 import app.resources2.RequestSupportFragment
+import app.resources2.Strings
 import formtype.FormType
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -43,6 +44,21 @@ class SupportFormTest : AppTest() {
         BackendOrders.paidOrder(backend, account.token, EMAIL)
         val (_, ui) = openForm(FormType.CORRECTION_FORM)
         assertNotNull("the uploader's list: ${AppRun.texts(ui.frame)}", await { ui.frame.findViewById<android.view.View>(AppRun.id("LIST")) })
+    }
+
+    /** The special-service form (#52), its service picked and the form sent, goes on to the contact step. */
+    @Test
+    fun theSentSpecialServiceFormShowsTheContactStep() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        BackendOrders.paidOrder(backend, account.token, EMAIL)
+        val (order, ui) = openForm(FormType.SPECIAL_SERVICE)
+        await { ui.frame.findViewById<android.view.View>(AppRun.id("specialServiceInput"))?.takeIf { it.isShown } }!!.performClick()
+        await { OrderScreenTest.withText(order.window.decorView, order.getString(Strings.serviceInfantCradle)) }!!.performClick()
+        AppRun.textViews(ui.frame).filterIsInstance<EditText>().filter { it.isShown && it.keyListener != null }.forEach { it.setText("30") }
+        ui.button.performClick()
+        val sent = order.getString(Strings.formSentTitle, order.getString(Strings.formSpecialService))
+        val title = await { AppRun.textViews(order.window.decorView).firstOrNull { it.text.toString() == sent && it.getGlobalVisibleRect(android.graphics.Rect()) } }
+        assertNotNull("the contact step on screen: ${AppRun.texts(order)}", title)
     }
 
     /** The order screen's request button opened on a paid order, TYPE chosen in the form's picker. */

@@ -12,6 +12,7 @@ import logging.ErrorLogger
 import help.route.RouteHolder
 import insurance.InsuranceProvider
 import payment4.PaymentHandler
+import presentation.BaseController
 import search.model.BaseSearchModel
 import search.model.SearchException
 import tf.a_2
@@ -29,6 +30,7 @@ class PayForBookingUseCase(
     private val authInfoProvider: AuthProvider,
     private val logError: ErrorLogger,
     private val sendEvent: MessageSink<BaseSearchModel>,
+    private val quoteDetailsRepo: BaseController,
 ) {
     private val compositeDisposable = b_2()
 
@@ -66,6 +68,8 @@ class PayForBookingUseCase(
             bookingEnvironment.adAttribution,
             authInfoProvider.authInfo,
         ).doOnSuccess {
+            // The paid booking's quotes (a price accepted since may have changed them) reach the price summary.
+            quoteDetailsRepo.execute()
             bookingRepo.run()
             // Reads the payment model again instead of reusing paymentSelection, so the status is
             // set on the model current at this point.

@@ -529,7 +529,8 @@ public final class BookingComponentFactory {
                         return (T) new PayForBookingUseCase(BookingComponentImpl.createPremiumPrivacyFlow(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), (BaseAction) BookingComponentImpl.getBookingItineraryStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (PaymentHandler) BookingComponentImpl.getGuardedTypingStrategyProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
                                 (RouteHolder) BookingComponentImpl.getPromocodeStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (action2.BaseAction) BookingComponentImpl.getBookingStateStoreProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(), (InsuranceProvider) BookingComponentImpl.getInsuranceRepositoryProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
                                 BookingComponentImpl.getRetryPolicy(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), BookingComponentImpl.getMetaConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched), Preconditions.checkNotNullFromComponent(BookingComponentImpl.getAppConfig(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).getDispatchers()),
-                                (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
+                                (MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get(),
+                                (BaseController) BookingComponentImpl.getCachedBookingLoaderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 17:
                         return (T) new PromocodeStore((MessageSink) BookingComponentImpl.getStateHolderProvider(this.leakyHelperDontUseOrYouWillBeFiredAndPunched).get());
                     case 18:

@@ -486,7 +486,7 @@ class BookingFlowTest : AppTest() {
     /**
      * The airline reprices the booking after the search (the stand-in's changePrice): its card payment is refused as a price
      * rise, and the payment step shows the old and the new total; accepting the new price pays again, and the card goes on
-     * to 3-D Secure at the new total.
+     * to 3-D Secure at the new total, which the step's payment card then shows.
      */
     @Test
     fun aPriceRaisedSinceTheSearchIsShownAndAcceptedAtPayment() {
@@ -511,6 +511,8 @@ class BookingFlowTest : AppTest() {
         val total = fare(token)
         assertTrue("dialog: $shown", shown.containsAll(listOf(AppRun.app.getString(DialogStrings.oldPriceSearch, price(total - 1_000_00)),
             AppRun.app.getString(DialogStrings.newPriceSearch, price(total)))))
+        val card = { AppRun.shownFragments(activity).single { it is app.booking.payment.PaymentStepFragment }.requireView().findViewById<View>(AppRun.id("fr_payment_details"))!! }
+        assertTrue("card: ${AppRun.texts(card())}", await { price(total) in AppRun.texts(card()) })
     }
 
     /**

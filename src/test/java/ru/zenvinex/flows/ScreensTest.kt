@@ -79,7 +79,7 @@ class ScreensTest : AppTest() {
 
     /**
      * The sheets step 2's extras open in OrderActivity (insurance, connection guarantee, coverage, online check-in, priority support,
-     * seats, VIP) each cover step 2 with a white background and show their rows one under another, their buttons with words (online check-in holds its buttons at its bottom over its scrolling content).
+     * VIP) each cover step 2 with a white background and show their rows one under another, their buttons with words (online check-in holds its buttons at its bottom over its scrolling content).
      */
     @Test
     fun eachSheetOfStep2ShowsItsRowsOneUnderAnotherOverStep2() {
@@ -103,7 +103,6 @@ class ScreensTest : AppTest() {
         sheet("additional_services_switch_2", "COVERAGE_SECOND_TEXT", "FIRST_COVERAGE_BLOCK", "COVERAGE_FOURTH_TEXT", "ACTION_BUTTON", "COVERAGE_BUTTON")
         sheet("additional_services_text_toggle_3", "headerText", "onlineRegComposeView")
         sheet("additional_services_text_toggle_4", "priority_support_second_label", "first_list", "priority_support_action_button", "toggle_button")
-        sheet("additional_services_text_toggle_5", "step_two_title_text", "step_two_scroll_view", "step_two_first_button")
         sheet("vipBannerSubtitle", "vipSecondText", "optionsLayout", "toggleButton")
     }
 

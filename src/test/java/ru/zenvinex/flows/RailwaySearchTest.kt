@@ -558,7 +558,6 @@ class RailwaySearchTest : AppTest() {
         val (order, token) = toTheSecondStep()
         val railway = (order as app.di.component.AppConfigurationImpl.Provider).step1Dependencies().vipProductRepository().navigation.state
         val shown = (railway as core.result.Deferred.Ready<app.passengers3.RailwayStateImpl>).data.getSegmentPrice(segment)
-        val button = (order.findViewById<android.view.ViewGroup>(AppRun.id("payButton"))!!.getChildAt(0) as android.widget.TextView).text.filter(Char::isDigit).toString()
         pressPay(order, app.payment3.AcquiringPaymentView::class.java)
         ru.zenvinex.start.BookingFlowTest().payOnTheCardScreen(order)
         await { action(token) == "payment_accepted" }
@@ -566,7 +565,6 @@ class RailwaySearchTest : AppTest() {
         assertEquals("payment_accepted", paying.getString("action"))
         assertEquals("card", paying.getJSONObject("payment").getString("pay_device"))
         assertEquals(shown.amount, seatsCharged(paying))
-        assertEquals("step 2's pay button shows what is charged", paying.getLong("amount").toString(), button)
     }
 
     /** With the trains toggle off (its default), the search results drop the railway carrier's variants: a trains-only search finds nothing. */

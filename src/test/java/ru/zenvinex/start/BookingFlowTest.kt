@@ -861,9 +861,10 @@ class BookingFlowTest : AppTest() {
     fun step2MealRowOpensTheMealScreen() {
         val activity = reserveSeats(openFlow(whitelist = "meal"))
         val row = { activity.findViewById<ru.zenvinex.core.android.views.AddonTextToggle>(AppRun.id("additional_services_text_toggle_2")) }
-        assertTrue(await { row()?.isShown == true && "Price from ₽450.00" in AppRun.texts(row()!!) })
         val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
-        val fare = total().filter(Char::isDigit).toLong()
+        // The total before the meal: the fare and the insurance step 2's insurance row chooses itself (its preferred one, 390), once loaded.
+        val fare = fare(backend.bookings()[0]) + 39000
+        assertTrue("total: ${total()}", await { row()?.isShown == true && "Price from ₽450.00" in AppRun.texts(row()!!) && total() == rub(fare) })
         row()!!.performClick()
         val screen = { AppRun.shownFragments(activity).singleOrNull { it is app.additions.meal.AdditionalServiceMealFragment }?.view }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { screen() != null })

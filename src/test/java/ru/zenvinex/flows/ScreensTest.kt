@@ -18,7 +18,8 @@ import java.time.LocalDate
 /**
  * The screens of a flight's booking, as a user goes from the search form, are readable: the results take the search
  * tab's place (the form under them hidden), the itinerary's sheet hides what it is opened over, and the booking's steps
- * (OrderActivity, as the itinerary's buy button opens it) show their blocks one under another, their buttons with words.
+ * (OrderActivity, as the itinerary's buy button opens it) show their blocks one under another, their buttons with words, step 1's
+ * passenger card its fields' labels.
  */
 class ScreensTest : AppTest() {
     @Test
@@ -52,6 +53,7 @@ class ScreensTest : AppTest() {
         stacked(order, "toolbar", "flightInfo", "secondRecyclerView", "recyclerView", "personContacts", "paymentDetails")
         assertEquals(AppRun.string("next"), (order.findViewById<View>(AppRun.id("submitButton")) as android.view.ViewGroup).getChildAt(0).let { (it as TextView).text.toString() })
         withWords(order)
+        assertTrue("the passenger's birth date labelled: ${AppRun.texts(order)}", AppRun.string("birth_date") in AppRun.texts(order))
 
         ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "751234567", LocalDate.of(1990, 4, 12))
         (order.findViewById<View>(AppRun.id("submitButton")) as android.view.ViewGroup).getChildAt(0).performClick()

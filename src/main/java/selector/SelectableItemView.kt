@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 
-/** One choice of a selector row: a title over a description; the selector marks it selected. */
+/** One choice of a selector row: a title over a description, padded from the choice beside it; the selector marks it selected. */
 class SelectableItemView(context: Context) : LinearLayout(context) {
 
     private val title = TextView(context)
@@ -12,6 +12,7 @@ class SelectableItemView(context: Context) : LinearLayout(context) {
 
     init {
         orientation = VERTICAL
+        (resources.displayMetrics.density * 8).toInt().let { setPadding(it, it, it, it) }
         addView(title)
         addView(description)
     }

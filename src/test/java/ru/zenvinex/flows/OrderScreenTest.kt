@@ -74,7 +74,8 @@ class OrderScreenTest : AppTest() {
 
     /**
      * A completed order's extras still on offer (post-sale baggage and online check-in) show on its baggage and online check-in
-     * cards; the baggage card opens the post-sale baggage screen over the order, built from the order screen's graph, with the bag on offer.
+     * cards; the baggage card opens the post-sale baggage screen over the order, built from the order screen's graph, with the bag on offer
+     * and its buttons with their words.
      */
     @Test
     fun theExtrasOnOfferShowOnTheOrdersCards() {
@@ -87,6 +88,7 @@ class OrderScreenTest : AppTest() {
         cards[0].performClick()
         val baggage = await { AppRun.shownFragments(order).firstOrNull { it is valmedor.ValmeDorFragment && it.isResumed }?.view?.takeIf { v -> AppRun.texts(v).any { "Ivan" in it } } }
         assertNotNull("the post-sale baggage screen with the traveller's bag: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", baggage)
+        ScreensTest.withWords(order, baggage!!)
     }
 
     /** An order paid with a connection guarantee and priority support (bought with the booking) lists them among the order screen's services. */

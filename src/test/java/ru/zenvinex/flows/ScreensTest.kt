@@ -81,7 +81,7 @@ class ScreensTest : AppTest() {
 
     /**
      * The sheets step 2's extras open in OrderActivity (insurance, connection guarantee, coverage, online check-in, priority support,
-     * VIP) each cover step 2 with a white background and show their rows one under another, their buttons with words (online check-in holds its buttons at its bottom over its scrolling content).
+     * VIP) each cover step 2 with a white background and show their rows one under another, their buttons with words (the VIP card they open from, its rows one under another too) (online check-in holds its buttons at its bottom over its scrolling content).
      */
     @Test
     fun eachSheetOfStep2ShowsItsRowsOneUnderAnotherOverStep2() {
@@ -106,6 +106,7 @@ class ScreensTest : AppTest() {
         sheet("additional_services_text_toggle_3", "headerText", "onlineRegComposeView")
         sheet("additional_services_text_toggle_4", "priority_support_second_label", "first_list", "priority_support_action_button", "toggle_button")
         sheet("vipBannerSubtitle", "vipSecondText", "optionsLayout", "toggleButton")
+        stacked(order, "vipBannerPrice", "vipBannerSubtitle", "vipBannerToggle")
     }
 
     companion object {

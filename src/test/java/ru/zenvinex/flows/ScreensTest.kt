@@ -18,7 +18,8 @@ import java.time.LocalDate
 /**
  * The screens of a flight's booking, as a user goes from the search form, are readable: the results take the search
  * tab's place (the form under them hidden), the itinerary's sheet hides what it is opened over, and the booking's steps
- * (OrderActivity, as the itinerary's buy button opens it) show their blocks one under another, their buttons with words.
+ * (OrderActivity, as the itinerary's buy button opens it) show their blocks one under another, their buttons with words, step 1's
+ * passenger card its fields' labels.
  */
 class ScreensTest : AppTest() {
     @Test
@@ -52,6 +53,7 @@ class ScreensTest : AppTest() {
         stacked(order, "toolbar", "flightInfo", "secondRecyclerView", "recyclerView", "personContacts", "paymentDetails")
         assertEquals(AppRun.string("next"), (order.findViewById<View>(AppRun.id("submitButton")) as android.view.ViewGroup).getChildAt(0).let { (it as TextView).text.toString() })
         withWords(order)
+        assertTrue("the passenger's birth date labelled: ${AppRun.texts(order)}", AppRun.string("birth_date") in AppRun.texts(order))
 
         ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "751234567", LocalDate.of(1990, 4, 12))
         (order.findViewById<View>(AppRun.id("submitButton")) as android.view.ViewGroup).getChildAt(0).performClick()
@@ -79,7 +81,7 @@ class ScreensTest : AppTest() {
 
     /**
      * The sheets step 2's extras open in OrderActivity (insurance, connection guarantee, coverage, online check-in, priority support,
-     * VIP) each cover step 2 with a white background and show their rows one under another, their buttons with words (online check-in holds its buttons at its bottom over its scrolling content).
+     * VIP) each cover step 2 with a white background and show their rows one under another, their buttons with words (the VIP card they open from, its rows one under another too) (online check-in holds its buttons at its bottom over its scrolling content).
      */
     @Test
     fun eachSheetOfStep2ShowsItsRowsOneUnderAnotherOverStep2() {
@@ -104,6 +106,7 @@ class ScreensTest : AppTest() {
         sheet("additional_services_text_toggle_3", "headerText", "onlineRegComposeView")
         sheet("additional_services_text_toggle_4", "priority_support_second_label", "first_list", "priority_support_action_button", "toggle_button")
         sheet("vipBannerSubtitle", "vipSecondText", "optionsLayout", "toggleButton")
+        stacked(order, "vipBannerPrice", "vipBannerSubtitle", "vipBannerToggle")
     }
 
     companion object {

@@ -38,7 +38,7 @@ internal object FactoryBuilderProvider {
                         searchStateController, apiClient, mediaService, syncService, cryptoService, sessionStorage,
                     ),
                     fileService, config, storage, BonusesUpdater(account, authStorage, fileService, userRepository),
-                    appRouter, bookingApi,
+                    appRouter, bookingApi, search,
                 )
             }
         }

@@ -58,6 +58,7 @@ interface FactoryDependencies {
     val mediaService: InsuranceProvider
     val appRouter: app.navigation3.AppRouter
     val bookingApi: booking.BookingApi
+    val search: app.booking6.BookingStarter
 
     /**
      * Implemented by a ComponentHolder so the factory builder can obtain these dependencies.

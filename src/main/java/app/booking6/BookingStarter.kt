@@ -22,7 +22,7 @@ class BookingStarter(
         }
     }
 
-    private fun loadBooking() {
+    fun loadBooking() {
         loadBooking.start()
     }
 

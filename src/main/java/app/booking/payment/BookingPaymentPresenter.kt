@@ -47,6 +47,7 @@ import app.core.text.Text
 import app.booking.order.PaymentDetailsAction
 import app.ext2.observableToLiveData
 import app.navigation3.AppRouter
+import app.booking6.BookingStarter
 import booking.BookingApi
 import core.result.Resource
 import daltenex.DalteNexActivityResult
@@ -71,6 +72,7 @@ class BookingPaymentPresenter(
     private val loadBooking: BookingLoader,
     private val appRouter: AppRouter,
     private val bookingApi: BookingApi,
+    private val bookingStarter: BookingStarter,
 ) : BaseViewModel() {
 
     init {
@@ -107,10 +109,10 @@ class BookingPaymentPresenter(
             IssuingPaymentDetailsPaymentBtnState("", null, false, false), true, true, true, true, false) { action ->
             when (action) {
                 PaymentDetailsAction.CompletedPaymentClicked -> openPaymentResult()
-                // The payment is cancelled and the booking, reloaded, goes back to step 2 to be paid again.
+                // The payment is cancelled and the booking, loaded again (its payment awaiting one again), goes back to step 2 to be paid again.
                 PaymentDetailsAction.CancelPaymentClicked, PaymentDetailsAction.ChangePaymentTypeBtnClicked ->
                     add(bookingApi.cancelPayment(CancelPaymentRequest(token())).observeOn(ye.a_2.a()).subscribe({
-                        bookingRepository.run()
+                        bookingStarter.loadBooking()
                         router.back()
                     }, errorLogger::logException))
                 PaymentDetailsAction.CancelClicked -> add(bookingApi.cancelReservation(CancelReservationRequest(token()))

@@ -62,7 +62,7 @@ interface RailwayComponent : AppComponentDependencies,
      */
     val sessionStore: AnalyticsService
 
-    val search: BookingStarter
+    override val search: BookingStarter
     val prices: BonusesUpdater
     val payments: Initializer
     val passengers: CyroviaLoader

@@ -466,21 +466,33 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
-     * The payment step's "Cancel payment" cancels the card payment on the stand-in and goes back to step 2.
+     * The card paid on the card-entry screen (held: the stand-in answers once the payment step is up, as over a network): the
+     * payment step shows and the card's bank page opens; then the step's button of this label is tapped.
+     */
+    private fun payByCardAndTap(activity: android.app.Activity, token: String, label: String) {
+        val step = { AppRun.shownFragments(activity).singleOrNull { it is app.booking.payment.PaymentStepFragment }?.view }
+        backend.holdAnswers()
+        payOnTheCardScreen(activity)
+        assertTrue(await { step()?.let { AppRun.texts(it).contains(AppRun.string(label)) } == true })
+        backend.releaseAnswers()
+        val bank = { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.component?.className == ru.zenvinex.daltenex.DalteNexActivity::class.java.name }
+        assertTrue(await { action(token) == "payment_accepted" && bank() })
+        AppRun.textViews(step()!!).single { it.text == AppRun.string(label) }.performClick()
+    }
+
+    /**
+     * The payment step's "Cancel payment" cancels the card payment on the stand-in and goes back to the card-entry screen over
+     * step 2, where the card is paid again: its bank page opens again (and that payment is cancelled in its turn).
      */
     @Test
     fun orderPaymentStepsCancelPaymentCancelsItAndGoesBackToStep2() {
         val activity = reserveSeats(openOrder())
         val token = backend.bookings()[0]
-        val step = { AppRun.shownFragments(activity).singleOrNull { it is app.booking.payment.PaymentStepFragment }?.view }
-        fun payAndTap(label: String) {
-            pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
-            payOnTheCardScreen(activity)
-            assertTrue(await { action(token) == "payment_accepted" && step()?.let { AppRun.texts(it).contains(AppRun.string(label)) } == true })
-            AppRun.textViews(step()!!).single { it.text == AppRun.string(label) }.performClick()
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+        repeat(2) {
+            payByCardAndTap(activity, token, "cancel_payment_button")
+            assertTrue(await { action(token) == "seats_reserved" && AppRun.shownFragments(activity).none { it is app.booking.payment.PaymentStepFragment } })
         }
-        payAndTap("cancel_payment_button")
-        assertTrue(await { action(token) == "seats_reserved" && step() == null })
     }
 
     /**

@@ -495,6 +495,16 @@ class BookingFlowTest : AppTest() {
         }
     }
 
+    /** The payment step's "Cancel reservation" cancels the booking on the stand-in and closes it. */
+    @Test
+    fun orderPaymentStepsCancelReservationCancelsTheBookingAndClosesIt() {
+        val activity = reserveSeats(openOrder())
+        val token = backend.bookings()[0]
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+        payByCardAndTap(activity, token, "cancel_reservation_button")
+        assertTrue(await { action(token) == "canceled" && activity.isFinishing })
+    }
+
     /**
      * The airline reprices the booking after the search (the stand-in's changePrice): its card payment is refused as a price
      * rise, and the payment step shows the old and the new total; accepting the new price pays again, and the card goes on

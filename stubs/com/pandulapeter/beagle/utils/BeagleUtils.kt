@@ -28,9 +28,24 @@ sealed class BundleArgumentDelegate<T>(private val key: kotlin.String?, private 
         }
     }
 
-    class Boolean(key: kotlin.String? = null, defaultValue: kotlin.Boolean = false) : BundleArgumentDelegate<kotlin.Boolean>(key, defaultValue)
-    class Long(key: kotlin.String? = null, defaultValue: kotlin.Long = 0L) : BundleArgumentDelegate<kotlin.Long>(key, defaultValue)
-    class String(key: kotlin.String? = null, defaultValue: kotlin.String = "") : BundleArgumentDelegate<kotlin.String>(key, defaultValue)
-    class Parcelable<T : android.os.Parcelable>(key: kotlin.String? = null, defaultValue: T? = null) : BundleArgumentDelegate<T?>(key, defaultValue)
-    class StringList(key: kotlin.String? = null, defaultValue: List<kotlin.String> = emptyList()) : BundleArgumentDelegate<List<kotlin.String>>(key, defaultValue)
+    class Boolean(key: kotlin.String? = null, defaultValue: kotlin.Boolean = false) : BundleArgumentDelegate<kotlin.Boolean>(key, defaultValue) {
+        override fun getValue(thisRef: Bundle?, property: KProperty<*>): kotlin.Boolean = super.getValue(thisRef, property)
+        override fun setValue(thisRef: Bundle?, property: KProperty<*>, value: kotlin.Boolean) = super.setValue(thisRef, property, value)
+    }
+    class Long(key: kotlin.String? = null, defaultValue: kotlin.Long = 0L) : BundleArgumentDelegate<kotlin.Long>(key, defaultValue) {
+        override fun getValue(thisRef: Bundle?, property: KProperty<*>): kotlin.Long = super.getValue(thisRef, property)
+        override fun setValue(thisRef: Bundle?, property: KProperty<*>, value: kotlin.Long) = super.setValue(thisRef, property, value)
+    }
+    class String(key: kotlin.String? = null, defaultValue: kotlin.String = "") : BundleArgumentDelegate<kotlin.String>(key, defaultValue) {
+        override fun getValue(thisRef: Bundle?, property: KProperty<*>): kotlin.String = super.getValue(thisRef, property)
+        override fun setValue(thisRef: Bundle?, property: KProperty<*>, value: kotlin.String) = super.setValue(thisRef, property, value)
+    }
+    class Parcelable<T : android.os.Parcelable>(key: kotlin.String? = null, defaultValue: T? = null) : BundleArgumentDelegate<T?>(key, defaultValue) {
+        override fun getValue(thisRef: Bundle?, property: KProperty<*>): T? = super.getValue(thisRef, property)
+        override fun setValue(thisRef: Bundle?, property: KProperty<*>, value: T?) = super.setValue(thisRef, property, value)
+    }
+    class StringList(key: kotlin.String? = null, defaultValue: List<kotlin.String> = emptyList()) : BundleArgumentDelegate<List<kotlin.String>>(key, defaultValue) {
+        override fun getValue(thisRef: Bundle?, property: KProperty<*>): List<kotlin.String> = super.getValue(thisRef, property)
+        override fun setValue(thisRef: Bundle?, property: KProperty<*>, value: List<kotlin.String>) = super.setValue(thisRef, property, value)
+    }
 }

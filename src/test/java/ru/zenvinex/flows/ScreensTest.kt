@@ -106,6 +106,41 @@ class ScreensTest : AppTest() {
         sheet("vipBannerSubtitle", "vipSecondText", "optionsLayout", "toggleButton")
     }
 
+    /**
+     * The search form's travellers picker shows its counters (each with its title) over its worded button; signed in, the profile tab's
+     * personal data shows its toolbar, fields and Save one under another, and the bonus screen its cards over its worded links.
+     */
+    @Test
+    fun thePickerPersonalDataAndBonusScreensShowTheirRowsOneUnderAnother() {
+        val controller = AppRun.launchMain()
+        BackendOrders.signedIn(backend, "screens@mail.example", "Secret123")
+        val main = controller.get()
+        assertTrue(AppRun.await { main.findViewById<View>(AppRun.id("fifth_text_view"))?.isShown == true })
+        main.findViewById<View>(AppRun.id("fifth_text_view"))!!.performClick()
+        assertTrue(AppRun.await { main.findViewById<View>(AppRun.id("infants_counter_view"))?.isShown == true })
+        val picker = screen(main, "CyleRixFragment")
+        stacked(main, "adults_counter_view", "children_counter_view", "infants_counter_view", "toggle_switch", "button", root = picker)
+        assertEquals(AppRun.string("adult"), picker.findViewById<View>(AppRun.id("adults_counter_view"))!!.findViewById<TextView>(AppRun.id("descriptionView"))!!.text.toString())
+        withWords(main, picker)
+        @Suppress("DEPRECATION") main.onBackPressed()
+        AppRun.selectTab(main, "profile")
+        assertTrue(AppRun.await { main.findViewById<View>(AppRun.id("personalData"))?.isShown == true })
+        main.findViewById<View>(AppRun.id("personalData"))!!.performClick()
+        assertTrue(AppRun.await { main.findViewById<View>(AppRun.id("save_button"))?.isShown == true })
+        val data = screen(main, "PersonalDataFragment")
+        stacked(main, "toolbar", "birth_date_input", "document_input", "last_input", "email_input", "save_button", root = data)
+        withWords(main, data)
+        @Suppress("DEPRECATION") main.onBackPressed()
+        assertTrue(AppRun.await { main.findViewById<View>(AppRun.id("userBonuses"))?.isShown == true })
+        main.findViewById<View>(AppRun.id("userBonuses"))!!.performClick()
+        assertTrue(AppRun.await { (main.findViewById<RecyclerView>(AppRun.id("block_recycler"))?.childCount ?: 0) > 0 })
+        val bonus = screen(main, "BonusFragment")
+        stacked(main, "block_recycler", "tv_points_usage_history", "tv_how_to_collect_points", root = bonus)
+        assertEquals(AppRun.string("bonus_how_to_earn_link"), bonus.findViewById<TextView>(AppRun.id("tv_how_to_collect_points"))!!.text.toString())
+    }
+
+    private fun screen(activity: Activity, name: String): View = AppRun.shownFragments(activity).last { it.javaClass.simpleName == name }.requireView()
+
     companion object {
         /** The views of these ids in ACTIVITY (under ROOT) are shown, each starting where the one before it ends or lower. */
         fun stacked(activity: Activity, vararg ids: String, root: View = activity.window.decorView) {

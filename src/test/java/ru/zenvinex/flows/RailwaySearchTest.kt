@@ -389,7 +389,9 @@ class RailwaySearchTest : AppTest() {
         val (order, seats) = seatsForAFilledPassenger()
         val shown = askByDemand(order)
         val stepper = { title: Int -> (shown(title)?.parent as? android.view.View)?.findViewById<ru.zenvinex.core.android.views.StepperView>(AppRun.id("stepper")) }
-        await { selected(seats) is seating2.ParameterizedSegmentSelection && stepper(railway.compartment.RailwayStrings.lowerPlacesTitle) != null }
+        // The traveller's row with its steppers lies below the carriage: scrolled to, it is laid out.
+        val list = seats.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(AppRun.id("seatList"))!!
+        await { list.scrollToPosition(list.adapter!!.itemCount - 1); selected(seats) is seating2.ParameterizedSegmentSelection && stepper(railway.compartment.RailwayStrings.lowerPlacesTitle) != null }
         assertTrue(selected(seats) is seating2.ParameterizedSegmentSelection)
         // The stepper's own buttons set its count so.
         stepper(railway.compartment.RailwayStrings.lowerPlacesTitle)!!.countValue = 1

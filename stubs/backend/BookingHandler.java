@@ -147,7 +147,8 @@ final class BookingHandler {
         boolean paid = o.isPaid();
         long total = o.total();
         JsonArray insurance = new JsonArray();
-        // KBMV-350: the flight coverage (the product step 2's coverage row offers by that code); each code paid for is charged per passenger.
+        // KBMV-350: the flight coverage (the product step 2's coverage row offers by that code); each code paid for is charged per passenger,
+        // the codes chosen named in selected_codes, as the app reads the booking's insurance (its price counts them).
         for (String code : List.of("insurance_cancel", "insurance_delay", "KBMV-350")) {
             insurance.add(o("code", code, "amount", Data.INSURANCE, "total", Data.INSURANCE * o.people(), "selected", o.insurance.contains(code)));
         }
@@ -172,7 +173,7 @@ final class BookingHandler {
                 "alliance_airlines", new JsonArray(), "plating_carrier", o.v.trips.get(0).get(0).carrier(),
                 "fare_variants", fares, "record_quote_details", quotes, "passengers", o.passengers, "rzd_seats", rzdSeats(o),
                 "details", o("email", o.email, "phone_number", o.phone),
-                "insurance", o("products", insurance), "payment", payment,
+                "insurance", o("products", insurance, "selected_codes", list(o.insurance)), "payment", payment,
                 "available_payment_types", paymentTypes(o), "payment_types_options", paymentOptions(o),
                 "vip_status", o("accepted", o.vip, "mode", "offer", "price", Data.VIP), "amount", total, "paid_amount", o.paid, "refunded_amount", o.refunded,
                 "bonus", o("from_order_amount", total / 100, "use_amount", o.bonusUsed), "used_bonus_amount", o.bonusUsed,

@@ -49,7 +49,8 @@ public class Intercom {
             text.setText(line);
             view.addView(text);
         }
-        Dialog messenger = new Dialog(resumed);
+        // Full screen with the theme's opaque background, as the SDK's messenger is its own screen.
+        Dialog messenger = new Dialog(resumed, android.R.style.Theme_Material_Light_NoActionBar);
         messenger.setContentView(view);
         messenger.show();
     }

@@ -123,6 +123,8 @@ class AdditionalServiceMealFragment : BaseWebViewFragment<MealServiceViewModel>(
         // Disposes the composition together with the fragment's view rather than with the
         // ComposeView's window.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        // Shown over step 2 in its screen container: the theme's background hides the step below it.
+        setBackgroundColor(com.google.android.material.color.MaterialColors.getColor(this, android.R.attr.colorBackground))
         setContent {
             // Nothing is drawn until the screen state holds data.
             val data = viewModel.screenState.observeAsState().value?.data ?: return@setContent

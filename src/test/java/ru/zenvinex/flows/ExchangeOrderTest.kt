@@ -58,6 +58,9 @@ class ExchangeOrderTest : AppTest() {
     private fun requestExchange(beforeSending: () -> Unit = {}): android.app.Activity {
         val (order, screen) = OrderScreenTest.refundScreenFrom("second_button", "exchange")
         val view = screen.requireView()
+        // The toolbar over the request's rows, the submit and cancel buttons under them, each with its word.
+        ScreensTest.stacked(order, "toolbar", "amountInput", "actionButton", "secondaryButton", root = view)
+        ScreensTest.withWords(order, view)
         // Voluntary (the order can still be voided), its radio in the category group.
         view.findViewById<View>(AppRun.id("partialRefundRadio"))!!.performClick()
         view.findViewById<View>(AppRun.id("amountInput"))!!.performClick()

@@ -23,7 +23,7 @@ import ru.zenvinex.start.AppTest
  * The order screen: a signed-in account's paid order (Moscow - Saint Petersburg), tapped in the orders
  * tab's list, opens the order screen (the app's ORDER route, OrderActivity), whose load puts the order
  * in the booking state, and the screen shows the order's route; once the order (given no phone) is ticketed
- * (completed), its passenger and contacts; recreated (rotation), the screen shows the order again.
+ * (completed), its passenger (under the passengers' header, the name with its room) and contacts (labelled); recreated (rotation), the screen shows the order again.
  */
 class OrderScreenTest : AppTest() {
     @Test
@@ -52,6 +52,11 @@ class OrderScreenTest : AppTest() {
         // The order has no phone: its contacts show the e-mail's rows, not the phone's.
         val contacts = order.findViewById<View>(AppRun.id("userContacts"))!!
         assertEquals("e-mail, phone rows", listOf(true, true, false, false), listOf("emailLabel", "emailTextView", "phoneLabel", "phoneTextView").map { contacts.findViewById<View>(AppRun.id(it))!!.isShown })
+        assertEquals("the e-mail's label", AppRun.string("account_email_label"), contacts.findViewById<TextView>(AppRun.id("emailLabel"))!!.text.toString())
+        // The passengers' header and caption over the passenger, whose name has its room in the row.
+        val passengers = order.findViewById<View>(AppRun.id("passengerContactView"))!!
+        ScreensTest.stacked(order, "value_text", "passengers_info_title", "passengers_layout", root = passengers)
+        assertTrue("the name's width", AppRun.textViews(passengers).single { it.text.toString() == "Ivan Petrov" }.width > 0)
 
         // The baggage and online check-in cards stay hidden: the order's extras order is paid, nothing more is on offer.
         assertEquals("baggage, online check-in cards", listOf(false, false), listOf("baggageInfoView", "onlineRegInfoView").map { order.findViewById<View>(AppRun.id(it))!!.isShown })

@@ -35,7 +35,7 @@ class VoidOrderTest : AppTest() {
 
     /**
      * The order screen's refund button on a just-paid order opens the void screen (void is what the
-     * stand-in offers within a day of payment), whose void button voids the order on the stand-in.
+     * stand-in offers within a day of payment), its toolbar over its texts and worded buttons, whose void button voids the order on the stand-in.
      */
     @Test
     fun theOrderScreensRefundButtonVoidsThePaidOrder() {
@@ -48,7 +48,10 @@ class VoidOrderTest : AppTest() {
         refund!!.performClick()
         val void = await { AppRun.shownFragments(order).firstOrNull { it is VoidFragment } }
         assertNotNull("the void screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", void)
-        void!!.requireView().findViewById<View>(AppRun.id("retryButtonId"))!!.performClick()
+        // Its toolbar over its message, total and buttons, each button with its word.
+        ScreensTest.stacked(order, "toolbarId", "textId", "statusTextId", "retryButtonId", "buttonId", root = void!!.requireView())
+        ScreensTest.withWords(order, void.requireView())
+        void.requireView().findViewById<View>(AppRun.id("retryButtonId"))!!.performClick()
 
         val voided = await { BackendOrders.refundStatus(backend, account.token, token).takeIf { it == "voided" } }
         assertEquals("voided", voided)

@@ -139,6 +139,7 @@ abstract class BaseApplication : Application(),
         PostInitializer.init(this)
         app.cyrovia.CyroviaDependencies.deps = (component as di.ObjectGraph).get(app.cyrovia.CyroviaDependencies::class.java)
         RxJavaPlugins.setErrorHandler { }
+        (component as di.ObjectGraph).get(debugpanelcore.Initializer::class.java).initialize(this)
         initStartupTasks()
         initErrorReporting()
         subscribeToEvents()

@@ -2,7 +2,7 @@ package debugpanel
 
 import android.annotation.SuppressLint
 import android.app.Application
-import debugpanelconfig.DebugPanelComponent
+import debugcomponent.DebugPanelComponent
 import debugpanelcore.DebugPanelLabels
 import debugpanelcore.Initializer
 import debugpanelfeatures.FeaturesSection
@@ -36,8 +36,9 @@ class DebugPanelInitializer(
 			application,
 			Appearance(DebugPanelLabels.titleRes),
 		)
+		application.registerActivityLifecycleCallbacks(DebugMenuOnShake())
 		val debugPanelConfig: o_2<Map<String, ConfigState>> =
-			debugPanelComponent.configStorage().observeConfigStates().J0(ye.a_2.a())
+			debugPanelComponent.configSource.getConfigStateObservable().observeOn(ye.a_2.a())
 
 		// Each config emission rebuilds the whole item list, so the feature items track the latest
 		// configs.

@@ -181,6 +181,10 @@ internal class AppGraph(
         bind<app.widget2.WidgetRefresher> { WidgetModule.createWidgetUpdater(application) }
         bind<debugcomponent.DebugPanelComponent> { DebugModule.createDebugPanelComponent(get(), get(), get(), get()) }
         bind<app.debugconfig.DebugPanel> { DebugModule.createDebugPanel(get(), get(), get()) }
+        bind<debugpanelcore.Initializer> {
+            debugpanel.DebugPanelInitializer(get(), app.debugpanel2.AppInfoSection(get()), debugpanelfeatures.FeaturesSection(), app.debugpanel2.DebugPanelMenu(get()),
+                app.debugpanel2.InfoSection(), app.debugpanel2.UiSection(), app.debugpanel2.LogsSection(), get<appinfo.AppInfo>().isTablet)
+        }
 
         // Localization
         bind<app.localization.di.LocalizationComponent> { LocalizationModule2.createLocalizationComponent(application, get(), get()) }

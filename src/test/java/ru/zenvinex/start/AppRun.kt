@@ -201,10 +201,10 @@ object AppRun {
         list.findContainingItemView(textViews(list).first { it.text.toString() == city })!!.performClick()
     }
 
-    /** The fragments on screen, innermost last. */
+    /** The fragments on screen, innermost last (not the debug menu's overlay, which Beagle adds to each screen in a non-release build). */
     fun shownFragments(activity: Activity): List<Fragment> {
         val out = mutableListOf<Fragment>()
-        fun walk(fragments: List<Fragment>) = fragments.filter { it.isVisible }.forEach { out += it; walkChildren(it, out) }
+        fun walk(fragments: List<Fragment>) = fragments.filter { it.isVisible && it.javaClass.name != "com.pandulapeter.beagle.core.OverlayFragment" }.forEach { out += it; walkChildren(it, out) }
         walk((activity as FragmentActivity).supportFragmentManager.fragments)
         return out
     }

@@ -194,6 +194,28 @@ class MiscScreensTest : AppTest() {
         assertTrue(AppRun.texts(screen).none { backend.baseUrl() in it })
     }
 
+    /** A shake (the app runs as a non-release build) opens the debug menu over the main screen; its Configs button opens the debug screen's configs. */
+    @Test
+    fun shakeOpensTheDebugMenuWhoseButtonOpensTheDebugScreen() {
+        val sensors = shadowOf(AppRun.app.getSystemService(android.hardware.SensorManager::class.java))
+        val accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        AppRun.launchMain()
+        // Beagle is one object for the whole test run: until this app's configs set its items (a coroutine), its list holds the ones a
+        // previous test's app set, whose buttons open screens through that app. Some time passes for them to be set.
+        repeat(20) { AppRun.idle(); Thread.sleep(50) }
+        sensors.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+            .setSensor(accelerometer).setTimestamp(1).setValues(floatArrayOf(30f, 0f, 9.8f)).build())
+        val menu = ShadowDialog.getLatestDialog()!!.window!!.decorView
+        val configs = { AppRun.textViews(menu).firstOrNull { it.text.toString() == "Configs" } }
+        await { configs() != null }
+        (configs() ?: error("menu: ${AppRun.texts(menu)}")).performClick()
+        var opened: android.content.Intent? = null
+        await { opened = shadowOf(AppRun.app).nextStartedActivity; opened != null }
+        assertEquals(ru.zenvinex.debug_panel.ui.screen.DebugActivity::class.java.name, opened!!.component!!.className)
+        assertEquals("CONFIGS_SCREEN", opened!!.getStringExtra("ARGS_TYPE_SCREEN"))
+    }
+
     /** The sales landing is offered in Russian, with its toggle on: the main screen's landing block opens it in the in-app browser. */
     @Test
     @Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")

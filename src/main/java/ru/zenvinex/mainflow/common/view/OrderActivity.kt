@@ -153,7 +153,7 @@ class OrderActivity : BaseActivity(),
         )
     }
     private val noInternetBlock by lazy { ui.noInternetMessage.root }
-    private val ui by viewBinding(ActivityOrderBinding::bind)
+    private val ui by viewBinding(ActivityOrderBinding::bind, R.id.contentLayout)
     private var bookingViewModel: BookingViewModel? = null
     private var cameFrom: String? = null
     private var orderToken: String? = null

@@ -201,9 +201,19 @@ class MiscScreensTest : AppTest() {
         val accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER)
         sensors.addSensor(accelerometer)
         AppRun.launchMain()
-        // Beagle is one object for the whole test run: until this app's configs set its items (a coroutine), its list holds the ones a
-        // previous test's app set, whose buttons open screens through that app. Some time passes for them to be set.
-        repeat(20) { AppRun.idle(); Thread.sleep(50) }
+        // Beagle is one object for the whole test run. Its menu's list applies each new item list on the main thread, taking the next
+        // only once that is done: one in flight as an earlier test ended lost that step with the test's looper, and from then on the
+        // list kept that test app's buttons (they open screens through that app). Emptied, it lists this app's items afresh.
+        val cells = com.pandulapeter.beagle.BeagleCore.implementation.let { beagle ->
+            val lists = beagle.javaClass.getDeclaredField("listManager\$delegate").apply { isAccessible = true }.get(beagle) as Lazy<*>
+            lists.value!!.javaClass.getDeclaredField("cellAdapter").apply { isAccessible = true }.get(lists.value)!!
+        }
+        val field = { name: String -> cells.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(cells) }
+        val pending = field("pendingUpdates") as java.util.ArrayDeque<*>
+        synchronized(pending) { pending.clear() }
+        val listed = field("items")
+        com.pandulapeter.beagle.Beagle.refresh()
+        await { field("items") !== listed && synchronized(pending) { pending.isEmpty() } }
         sensors.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
             .setSensor(accelerometer).setTimestamp(1).setValues(floatArrayOf(30f, 0f, 9.8f)).build())
         val menu = ShadowDialog.getLatestDialog()!!.window!!.decorView

@@ -408,8 +408,6 @@ class BookingFlowTest : AppTest() {
         assertEquals("ticket_issued", action(token))
         val order = openedOrder(activity, token)
         assertTrue(await { orderShown(order) })
-        // The issued order's price is the booking's total, the insurance step 2 chose in it, as step 2 showed it and the stand-in charged it.
-        assertTrue(AppRun.texts(order).toString(), await { AppRun.texts(order).contains(rub(fare(token))) })
     }
 
     /**

@@ -110,6 +110,29 @@ class ScreensTest : AppTest() {
     }
 
     /**
+     * Step 2 paid by card: the card-entry screen covers step 2 with its toolbar, its fields (each with its label) and its worded pay
+     * button one under another; the payment step the card opens covers it with its top bar, payment type, details and notification
+     * toggles one under another.
+     */
+    @Test
+    fun theCardEntryScreenAndThePaymentStepShowTheirRowsOneUnderAnother() {
+        val flow = ru.zenvinex.start.BookingFlowTest().apply { startBackend() }
+        val order = flow.reserveSeats(flow.openOrder())
+        flow.pressPay(order, app.payment3.AcquiringPaymentView::class.java)
+        assertTrue(AppRun.await { AppRun.shownFragments(order).any { it is app.payment.card.PaymentCardFragment } })
+        val entry = screen(order, "PaymentCardFragment")
+        assertEquals(PixelFormat.OPAQUE, entry.background?.opacity)
+        stacked(order, "toolbar", "card_number_input", "expiry_date_input", "cvv_input", "holder_name_input", "pay_button", root = entry)
+        assertTrue(AppRun.texts(entry).containsAll(listOf("card_cvc", "expiry_date", "card_holder", "card_number").map(AppRun::string)))
+        withWords(order, entry)
+        flow.payOnTheCardScreen(order)
+        assertTrue(AppRun.await { AppRun.shownFragments(order).any { it is app.booking.payment.PaymentStepFragment } })
+        val step = screen(order, "PaymentStepFragment")
+        assertEquals(PixelFormat.OPAQUE, step.background?.opacity)
+        stacked(order, "v_top_bar", "choosePaymentTypeView", "payment_details_container", "v_push_notifications", root = step)
+    }
+
+    /**
      * The search form's travellers picker shows its counters (each with its title) over its worded button; signed in, the profile tab's
      * personal data shows its toolbar, fields and Save one under another, and the bonus screen its cards over its worded links.
      */

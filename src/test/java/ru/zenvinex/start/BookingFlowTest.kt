@@ -1295,7 +1295,7 @@ class BookingFlowTest : AppTest() {
     private fun extrasOrder(token: String = backend.bookings()[0]) =
         post("cyrovia/order/get.json", JSONObject().put("order_token", post("v4/booking/show.json", JSONObject().put("token", token)).getString("anc_order_token")))
 
-    private fun pressPay(activity: android.app.Activity, type: Class<out View>) {
+    internal fun pressPay(activity: android.app.Activity, type: Class<out View>) {
         val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
         assertTrue(await { (0 until chooser.childCount).any { type.isInstance(chooser.getChildAt(it)) } })
         (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { type.isInstance(it) }.performClick()

@@ -2,7 +2,8 @@
 """Writes src/main/assets/local_db/local.db, the places database the app copies from its assets and
 opens with Room (app.countries.StorageFactoryImpl, RoomStorage_Impl): the tables as RoomStorage_Impl
 creates them, its schema version and identity hash, and the cities, airports and railway stations
-and airlines of the backend stand-in (stubs/backend/Data.java), so the app's code lookups (MOW, LED, ZA, ...) find them.
+and airlines of the backend stand-in (stubs/backend/Data.java), so the app's code lookups (MOW, LED, ZA, ...) find them,
+and the countries the app offers in its settings (the offers of the countries.json asset) and the stand-in's cities lie in.
 A city's and a port's names are Translations as the app's TranslationSerializer reads them
 ("lang:value;lang:value"). Run from the worktree root: python3 buildtools/local-db.py
 """
@@ -36,6 +37,14 @@ CITIES = [
     ("AER", "RU", 43.59, 39.72, {"ru": "Сочи", "en": "Sochi"}, ("AER", {"ru": "Сочи", "en": "Sochi"}), None),
     ("IST", "TR", 41.01, 28.97, {"ru": "Стамбул", "en": "Istanbul"}, ("IST", {"ru": "Стамбул", "en": "Istanbul"}), None),
     ("TBS", "GE", 41.72, 44.79, {"ru": "Тбилиси", "en": "Tbilisi"}, ("TBS", {"ru": "Тбилиси", "en": "Tbilisi"}), None),
+]
+
+# The countries: code, alpha-3 code, currency, names.
+COUNTRIES = [
+    ("RU", "RUS", "RUB", {"ru": "Россия", "en": "Russia"}),
+    ("DE", "DEU", "EUR", {"ru": "Германия", "en": "Germany"}),
+    ("TR", "TUR", "TRY", {"ru": "Турция", "en": "Turkey"}),
+    ("GE", "GEO", "GEL", {"ru": "Грузия", "en": "Georgia"}),
 ]
 
 # The stand-in's airlines (Data.AIRLINES, less the railway carrier): code, name (one name, as the stand-in has).
@@ -72,6 +81,9 @@ def main():
                        " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                        (port_id, country, code, "iatax", port_code, lat, lon, port_type,
                         search_index(port_names, names) + " " + port_code.lower(), "", translation(port_names), translation(names)))
+    for code, alpha3, currency, names in COUNTRIES:
+        db.execute("INSERT INTO countries (code_en, code_alpha_3, currency_code, name, country_search_index) VALUES (?, ?, ?, ?, ?)",
+                   (code, alpha3, currency, translation(names), search_index(names) + " " + code.lower()))
     for code, name in AIRLINES:
         db.execute("INSERT INTO airlines (code, color, name_ru, name_en, search_index) VALUES (?, 0, ?, ?, ?)", (code, name, name, name.lower() + " " + code.lower()))
     db.execute("PRAGMA user_version = 1")

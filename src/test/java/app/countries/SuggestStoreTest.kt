@@ -17,10 +17,6 @@ class SuggestStoreTest {
     fun aCountryInTheBundledStoreIsFoundByItsCode() {
         val context = RuntimeEnvironment.getApplication()
         val storage = StorageFactoryImpl(7).createStorage(context)
-        storage.openHelper.writableDatabase.execSQL(
-            "INSERT INTO countries VALUES (?, ?, ?, ?, ?)",
-            arrayOf("DE", "DEU", "EUR", "en:Germany;ru:Германия", "germany"),
-        )
         val store: SuggestComponent = RoomLocalStorage(context, object : SuggestStorageProvider {
             override fun createStorage(context: android.content.Context) = storage
         })
@@ -29,6 +25,6 @@ class SuggestStoreTest {
 
         assertEquals("DEU", country.codeAlpha3)
         assertEquals("Germany", country.nameEn)
-        assertEquals(listOf("DE"), store.countryRepository.suggestions.blockingGet().map { it.label })
+        assertEquals(listOf("DE", "GE", "RU", "TR"), store.countryRepository.suggestions.blockingGet().map { it.label }.sorted())
     }
 }

@@ -490,10 +490,8 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
 
     private fun bindZendaRio() {
         onlineRegViewModel.state.bindToView(this, binding.onlineRegInfoView::setInfo)
-        // The listener is attached only if the view is clickable at bind time.
-        if (binding.onlineRegInfoView.isClickable) {
-            binding.onlineRegInfoView.setOnClickListener { onlineRegViewModel.openOnlineRegPostsale() }
-        }
+        // The card's state makes it clickable (buy) or not (loading, error); its state comes after this bind.
+        binding.onlineRegInfoView.setOnClickListener { onlineRegViewModel.openOnlineRegPostsale() }
     }
 
     private fun bindBaggage() {

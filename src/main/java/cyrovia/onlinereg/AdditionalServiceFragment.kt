@@ -3,7 +3,6 @@ package cyrovia.onlinereg
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import anc.booking.PurchaseContract
 import app.analytics8.AnalyticsService
 import app.format.PriceFormatter
 import app.navigation3.AppRouter
@@ -17,7 +16,6 @@ import bottomsheet.popup.BottomSheetPopup
 import di.get
 import di.graphViewModel
 import featureapi.FeatureApi
-import registration.OnlineRegistrationDelegateBase
 import ru.zenvinex.feature_cyrovia.databinding.CyroviaFragmentOnlineRegPostsaleBinding
 import zendario.AirlineNamesProvider
 
@@ -30,15 +28,17 @@ class AdditionalServiceFragment : BaseFragment(LayoutIds2.cyroviaFragmentOnlineR
     override val screenName: String = "additional_service_online_reg_postsale"
 
     private val viewModel: ZendaRioViewModel by lazy {
+        // The order's registrations and its extras purchase are its host's (OrderActivity's graph), which the app's graph does not hold.
+        val order = requireActivity() as app.di2.ScreenDependencies.ScreenDependenciesHolder
         graphViewModel {
             ZendaRioViewModel(
                 get<AppRouter>(),
-                get<OnlineRegistrationDelegateBase>(),
-                get<PurchaseContract>(),
+                (order as order2.OrderDependencies.OrderDependenciesProvider).orderDependencies.insuranceService,
+                order.screenDependencies.networkConfig2,
                 get<AnalyticsService>(),
                 get<FeatureApi>(),
                 get<PriceFormatter>(),
-                get<AirlineNamesProvider>(),
+                AirlineNamesProvider(get(), get()),
                 get<BookingState>(),
             )
         }

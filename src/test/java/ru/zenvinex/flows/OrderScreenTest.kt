@@ -96,6 +96,20 @@ class OrderScreenTest : AppTest() {
         ScreensTest.withWords(order, baggage!!)
     }
 
+    /** A completed order's online check-in on offer: its card, tapped, opens the post-sale check-in screen over the order, its button naming the card's price. */
+    @Test
+    fun theOnlineCheckInCardOpensTheCheckInScreen() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        val order = openFromOrdersTab()
+        val card = await { order.findViewById<View>(AppRun.id("onlineRegInfoView"))?.takeIf { it.isShown && it.isClickable } }
+        assertNotNull("the online check-in card: ${AppRun.texts(order)}", card)
+        val price = card!!.findViewById<TextView>(AppRun.id("info_subtitle"))!!.text.toString()
+        card.performClick()
+        val checkIn = await { AppRun.shownFragments(order).firstOrNull { it is cyrovia.onlinereg.AdditionalServiceFragment && it.isResumed }?.view?.takeIf { v -> price in AppRun.texts(v) } }
+        assertNotNull("the check-in screen with the price $price: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", checkIn)
+    }
+
     /** An order paid with a connection guarantee and priority support (bought with the booking) lists them among the order screen's services. */
     @Test
     fun anExtraPaidWithTheOrderShowsOnItsOrderScreen() {

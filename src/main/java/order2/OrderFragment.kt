@@ -489,9 +489,9 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     }
 
     private fun bindZendaRio() {
-        onlineRegViewModel.state.bindToView(this, binding.onlineRegInfoView::setInfo)
-        // The card's state makes it clickable (buy) or not (loading, error); its state comes after this bind.
+        // Set first: setting a listener makes the card clickable, and the card's state (bound next, at once if it is in) makes it clickable (buy) or not (loading, error).
         binding.onlineRegInfoView.setOnClickListener { onlineRegViewModel.openOnlineRegPostsale() }
+        onlineRegViewModel.state.bindToView(this, binding.onlineRegInfoView::setInfo)
     }
 
     private fun bindBaggage() {

@@ -1,6 +1,5 @@
 package elmemex
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -10,7 +9,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
@@ -39,15 +37,13 @@ fun MealContent(
     onBottomSheetDismissed: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The footer is laid over the scrolling content.
-    Box(
-        modifier = modifier,
-        contentAlignment = Alignment.BottomCenter
-    ) {
+    // The scrolling content takes the room the footer leaves; the footer stands under it.
+    Column(modifier = modifier) {
         // Padding comes before verticalScroll, so the horizontal inset stays fixed while the
         // content scrolls inside it.
         Column(
             modifier = Modifier
+                .weight(1f)
                 .padding(horizontal = Spacing.contentPadding)
                 .verticalScroll(rememberScrollState())
         ) {
@@ -85,14 +81,10 @@ fun MealContent(
             )
 
             Spacer(modifier = Modifier.height(Spacing.sectionSpacing))
-
-            // Leaves room for the footer below the scrolling content.
-            Spacer(modifier = Modifier.height(Spacing.space120))
         }
 
-        // Declared after the Column, so it is drawn on top of it and pinned to the bottom by the
-        // Box alignment. Reading isConfirmed.value here recomposes this body whenever confirmation
-        // changes.
+        // Under the scrolling content, at the bottom. Reading isConfirmed.value here recomposes
+        // this body whenever confirmation changes.
         MealFooter(
             confirmed = isConfirmed.value,
             onConfirmClick = onConfirmClick,

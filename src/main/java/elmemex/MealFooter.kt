@@ -6,11 +6,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import app.theme.Spacing
 import resources.R
-import theme.AppTheme
 import app.designsystem.button.ButtonDefaultPrimaryLarge as PrimaryButton
 import app.designsystem.button.ButtonDefaultSecondaryMedium as SecondaryButton
 
@@ -24,10 +25,10 @@ fun MealFooter(
     onCancelClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The opaque background hides the scrolling content that passes beneath the overlaid footer.
+    // The screen's background (the theme's, as the meal fragment's view has it), opaque.
     Column(
         modifier = Modifier
-            .background(AppTheme.colors.backgroundPrimary)
+            .background(Color(com.google.android.material.color.MaterialColors.getColor(LocalView.current, android.R.attr.colorBackground)))
             .fillMaxWidth()
             .padding(Spacing.contentPadding)
     ) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.PixelFormat
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -107,6 +108,44 @@ class ScreensTest : AppTest() {
         sheet("additional_services_text_toggle_4", "priority_support_second_label", "first_list", "priority_support_action_button", "toggle_button")
         sheet("vipBannerSubtitle", "vipSecondText", "optionsLayout", "toggleButton")
         stacked(order, "vipBannerPrice", "vipBannerSubtitle", "vipBannerToggle")
+    }
+
+    /**
+     * Step 2's seat map (the seat row's details open it) shows its toolbar, the map and Confirm one under another, Confirm on screen;
+     * the meal screen its scrolling rows (route, passengers, summary) over its footer's confirm and cancel buttons.
+     */
+    @Test
+    fun step2sSeatMapAndMealScreenShowTheirRowsOverTheirButtons() {
+        val flow = ru.zenvinex.start.BookingFlowTest().apply { startBackend() }
+        val order = flow.reserveSeats(flow.openOrder(whitelist = "seat,meal"))
+        val row = { id: String -> order.findViewById<View>(AppRun.id(id)) }
+        assertTrue(AppRun.await { row("additional_services_text_toggle_5")?.isShown == true })
+        row("additional_services_text_toggle_5")!!.performClick()
+        val select = { AppRun.shownFragments(order).singleOrNull { it is seatselection.fragment.SeatSelectionFragment }?.view?.findViewById<View>(AppRun.id("segment_select_button")) }
+        assertTrue(AppRun.await { select()?.isShown == true })
+        select()!!.performClick()
+        val map = { AppRun.shownFragments(order).singleOrNull { it is app.passenger3.CalreNiaFragment }?.view }
+        assertTrue(AppRun.await { map()?.findViewById<View>(AppRun.id("seat_picker_confirm_button"))?.isShown == true })
+        stacked(order, "seat_picker_toolbar", "seat_picker_web_view", "seat_picker_confirm_button", root = map()!!)
+        val confirm = map()!!.findViewById<View>(AppRun.id("seat_picker_confirm_button"))!!
+        assertTrue("Confirm on screen", IntArray(2).also(confirm::getLocationOnScreen)[1] + confirm.height <= confirm.rootView.height)
+        AppRun.shownFragments(order).filterIsInstance<androidx.fragment.app.DialogFragment>().reversed().forEach { it.dismiss() }
+        assertTrue(AppRun.await { map() == null && row("additional_services_text_toggle_2")?.isShown == true })
+
+        row("additional_services_text_toggle_2")!!.performClick()
+        fun compose(v: View?): androidx.compose.ui.platform.ViewRootForTest? = v as? androidx.compose.ui.platform.ViewRootForTest
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        val meal = { compose(AppRun.shownFragments(order).singleOrNull { it is app.additions.meal.AdditionalServiceMealFragment }?.view) }
+        val nodes = { meal()?.run { measureAndLayoutForTest(); AppRun.nodes(semanticsOwner.unmergedRootSemanticsNode) }.orEmpty() }
+        val text = { n: androidx.compose.ui.semantics.SemanticsNode -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString() }
+        val words = listOf("meal_confirm", "meal_cancel").map(AppRun::string)
+        val buttons = { nodes().filter { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null && AppRun.nodes(n).any { text(it) in words } } }
+        assertTrue(AppRun.await { buttons().size == 2 })
+        val rows = nodes().single { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange) != null }
+        assertTrue("the rows scroll: ${AppRun.nodes(rows).mapNotNull(text)}", AppRun.nodes(rows).any { text(it)?.startsWith(AppRun.string("meal_summary_title")) == true })
+        val root = meal()!!.view.height
+        assertTrue("rows ${rows.boundsInRoot} over buttons ${buttons().map { it.boundsInRoot }} in $root",
+            buttons().all { it.boundsInRoot.top >= rows.boundsInRoot.bottom && it.boundsInRoot.bottom <= root })
     }
 
     /**

@@ -405,9 +405,13 @@ class BookingFlowTest : AppTest() {
         assertTrue(await { AppRun.shownFragments(activity).any { it is app.booking.payment.PaymentStepFragment } })
         backend.releaseAnswers()
         assertTrue(returnFromTheBank(activity, token, paid = true).isFinishing)
-        assertEquals("ticket_issued", action(token))
+        // Paid, the tickets are issued (ticket_issued) and the order is completed a moment later, as the stand-in issues them. The order
+        // screen shows an order's price once it is completed (an issuing one has none) and reads the order once: it is opened on the completed order.
+        assertTrue(await { action(token) == "completed" })
         val order = openedOrder(activity, token)
         assertTrue(await { orderShown(order) })
+        // The issued order's price is the booking's total, the insurance step 2 chose in it, as step 2 showed it and the stand-in charged it.
+        assertTrue(AppRun.texts(order).toString(), await { AppRun.texts(order).contains(rub(fare(token))) })
     }
 
     /**

@@ -462,6 +462,11 @@ class AccountSession(
         }
     }
 
+    // The login e-mail is not known here: the profile loaded next fills it in.
+    override fun onLoggedIn(authToken: String) = accountRepo.onAuthenticated(null, null, authToken)
+
+    override fun setupDefaultTemplates() = setSubscriptionEnabled(true)
+
     override fun getSessionId(): String? = localDataSource.getSessionId()
 
     override fun setPassengers(passengers: List<Passenger>) {

@@ -56,6 +56,11 @@ interface AccountView : AccountState {
 
     fun logout()
 
+    /** A sign-in by its auth token alone (a reset password's): kept, published and loaded as any other sign-in. */
+    fun onLoggedIn(authToken: String)
+
+    fun setupDefaultTemplates()
+
     /**
      * Only lastName is required. firstName and phone may be passed as null.
      */

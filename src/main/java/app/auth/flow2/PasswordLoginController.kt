@@ -34,10 +34,10 @@ class PasswordLoginController internal constructor(
             analytics.trackNewPasswordStart()
             authService.resetPassword(token, password)
                     .doOnSuccess { phone ->
-                        account.email = phone
-                        // The new token is stored and the account refreshed before tracking, so
-                        // the success event reads the currency after the token is set.
-                        account.setSubscriptionEnabled(true)
+                        account.onLoggedIn(phone)
+                        // Login and default templates are set up before tracking, so the success
+                        // event reads the currency after onLoggedIn.
+                        account.setupDefaultTemplates()
                         analytics.trackNewPasswordSuccess(account.currency)
                         router.newRootChain(
                                 AuthFlowFactory.createNewPasswordFlow()

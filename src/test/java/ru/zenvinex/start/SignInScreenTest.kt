@@ -193,6 +193,29 @@ class SignInScreenTest : AppTest() {
         assertEquals("success", BackendOrders.post(backend, "account/sign_in.json", JSONObject().put("email", EMAIL).put("password", NEW_PASSWORD)).getString("status"))
     }
 
+    /** The profile tab seen signed out, the mailed reset link's new password signs in: the tab then shows the account, not the sign-in card. */
+    @Test
+    fun aPasswordResetsSignInShowsTheAccountOnTheProfileTab() {
+        BackendOrders.post(backend, "password/reset.json", JSONObject().put("email", EMAIL))
+        val controller = AppRun.launchMain()
+        AppRun.selectTab(controller.get(), "profile")
+        AppRun.await { controller.get().findViewById<View>(AppRun.id("signInButton"))?.isShown == true }
+        val opened = controller.get()
+        AppRun.openLink(controller, "https://tickets.example/user/reset_password/${backend.outbox(EMAIL).last()}")
+        AppRun.await { "AccountNewPasswordFragment" in shown(controller.get()) }
+        val screen = fragment(controller.get(), "AccountNewPasswordFragment").requireView()
+        input(screen.findViewById<View>(AppRun.id("passwordLayout"))!!).setText(NEW_PASSWORD)
+        val submit = screen.findViewById<BaseLoadingButton>(AppRun.id("actionButton"))!!.getBtn()
+        AppRun.await { submit.isEnabled }
+        submit.performClick()
+
+        val account = AppRun.fromComponent("account.session.AccountView") as AccountView
+        AppRun.await { account.isLoading && controller.get() !== opened }
+        AppRun.selectTab(controller.get(), "profile")
+        AppRun.await { EMAIL in AppRun.texts(controller.get()) }
+        assertTrue("profile: ${AppRun.texts(controller.get())}", EMAIL in AppRun.texts(controller.get()))
+    }
+
     /** A confirmation link already used is refused as a bad link (code 18): the app says so in a dialog and stays signed out. */
     @Test
     fun aUsedConfirmationLinkSaysTheLinkIsInvalid() {

@@ -254,7 +254,7 @@ class AccountRepositoryImpl(
         ordersSync.syncOrders()
     }
 
-    fun onAuthenticated(accountId: String?, login: String, authToken: String?) {
+    fun onAuthenticated(accountId: String?, login: String?, authToken: String?) {
         saveSession(accountId, login, authToken)
         postSuccess(1)
         appTls12ErrorTool.onFinished(analytics, preferences)

@@ -85,12 +85,12 @@ final class BookingHandler {
                 "railway_stations", stations, "bus_stations", new JsonObject());
     }
 
-    /** The fare of one record (trip) for an adult, on the basic or flex fare. */
+    /** The fare of one record (trip) for an adult, on the basic or flex fare, in the order's currency. */
     static long recordFare(Data.Order o, int record, boolean flex) {
         long sum = 0;
         for (Data.Seg s : o.v.trips.get(record)) sum += Data.price(s);
         sum = sum * (o.v.cabin.equals("business") ? 3 : o.v.cabin.equals("first") ? 5 : 1) + (record == 0 ? o.repriced : 0);
-        return flex ? sum * 135 / 100 : sum;
+        return Data.in(flex ? sum * 135 / 100 : sum, o.currency);
     }
 
     static JsonObject fareVariant(Data.Order o, int record, boolean flex) {
@@ -109,7 +109,7 @@ final class BookingHandler {
         for (int i = 0; i < o.passengers.size(); i++) {
             String age = s(o.passengers.get(i).getAsJsonObject(), "like");
             // A train passenger's quote is their seats' carriage price, as the booking's total takes it.
-            long fare = ("child".equals(age) ? adult * 75 / 100 : "infant".equals(age) ? adult / 10 : adult) + carriageSurcharge(o, record, i);
+            long fare = ("child".equals(age) ? adult * 75 / 100 : "infant".equals(age) ? adult / 10 : adult) + Data.in(carriageSurcharge(o, record, i), o.currency);
             // Quoted for each way the booking can be paid: the airline's (gds) where it offers one.
             out.add(o("passenger_type", age, "quote", fare, "taxes", 0,
                     "gds_markup", paymentTypes(o).size() > 1 ? o("amount", 0, "discount", 0, "total", fare, "acquiring_amount", 0, "gds_amount", String.valueOf(fare)) : null,
@@ -150,7 +150,7 @@ final class BookingHandler {
         // KBMV-350: the flight coverage (the product step 2's coverage row offers by that code); each code paid for is charged per passenger,
         // the codes chosen named in selected_codes, as the app reads the booking's insurance (its price counts them).
         for (String code : List.of("insurance_cancel", "insurance_delay", "KBMV-350")) {
-            insurance.add(o("code", code, "amount", Data.INSURANCE, "total", Data.INSURANCE * o.people(), "selected", o.insurance.contains(code)));
+            insurance.add(o("code", code, "amount", Data.in(Data.INSURANCE, o.currency), "total", Data.in(Data.INSURANCE, o.currency) * o.people(), "selected", o.insurance.contains(code)));
         }
         JsonObject payment = o("status", o.payStatus, "partial_payment", false, "payment_type", o.payDevice == null ? null : o.payType == null ? "acquiring" : o.payType,
                 "pay_device", o.payDevice, "redirect_url", "pending".equals(o.payStatus) && !"gds".equals(o.payType) ? bk.baseUrl() + "acs/" + o.token : null,
@@ -175,14 +175,14 @@ final class BookingHandler {
                 "details", o("email", o.email, "phone_number", o.phone),
                 "insurance", o("products", insurance, "selected_codes", list(o.insurance)), "payment", payment,
                 "available_payment_types", paymentTypes(o), "payment_types_options", paymentOptions(o),
-                "vip_status", o("accepted", o.vip, "mode", "offer", "price", Data.VIP), "amount", total, "paid_amount", o.paid, "refunded_amount", o.refunded,
+                "vip_status", o("accepted", o.vip, "mode", "offer", "price", Data.in(Data.VIP, o.currency)), "amount", total, "paid_amount", o.paid, "refunded_amount", o.refunded,
                 "bonus", o("from_order_amount", total / 100, "use_amount", o.bonusUsed), "used_bonus_amount", o.bonusUsed,
                 "account", o("status", o.action.equals("canceled") ? "canceled" : paid ? "completed" : o.declined() ? "not_paid" : o.payDevice != null ? "booked" : o.action, "new_account", false),
                 "issued_at", o.paidAt == null ? null : o.paidAt.toString(),
                 "refund", o("free_refund_amount", o.flex ? o.fares() : 0, "refund_ticket", o.flex, "selected", false),
                 "time_changed", false, "markup", 0, "fare_warnings", new JsonArray(),
                 "promo_code", o.promo == null ? null : promoJson(o), "referral_code", o.referral,
-                "online_reg", o.onlineReg ? o("selected", true, "amount", Data.ONLINE_REG * o.people(), "per_passenger", Data.ONLINE_REG) : null,
+                "online_reg", o.onlineReg ? o("selected", true, "amount", Data.in(Data.ONLINE_REG, o.currency) * o.people(), "per_passenger", Data.in(Data.ONLINE_REG, o.currency)) : null,
                 "schedule_changes", list(o.scheduleChanges));
         if (o.refundState != null) d.addProperty("refund_status", o.refundState);
         return d;

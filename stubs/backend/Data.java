@@ -235,6 +235,14 @@ final class Data {
     // ---- prices of extras (the stand-in's own tariff), in kopecks as all its amounts ----
     static final long ONLINE_REG = 299_00, PRIORITY_SUPPORT = 399_00, MEAL = 450_00, BAGGAGE = 1900_00, SEAT = 350_00,
             SEAT_WINDOW = 550_00, BEDDING = 200_00, INSURANCE = 390_00, SERVICE_FEE = 500_00, GUARANTEE = 490_00, VIP = 990_00;
+    /** Roubles for one unit of each currency the app offers (its countries.json): a price asked for in another is converted at it. */
+    static final Map<String, Double> RUB_RATES = Map.of("RUB", 1.0, "EUR", 100.0);
+
+    /** A price of KOPECKS in hundredths of CURRENCY, at its rate. */
+    static long in(long kopecks, String currency) {
+        return Math.round(kopecks / RUB_RATES.getOrDefault(currency, 1.0));
+    }
+
     /** How long issuing takes after payment before the order is completed. */
     static final long ISSUE_MILLIS = 1000;
     /**
@@ -298,7 +306,7 @@ final class Data {
 
         /** The fare of one passenger of an age group on this order's fare variant. */
         long fare(String age) {
-            long adult = (v.adultPrice + repriced) * (flex ? 135 : 100) / 100;
+            long adult = in((v.adultPrice + repriced) * (flex ? 135 : 100) / 100, currency);
             return age.equals("child") ? adult * 75 / 100 : age.equals("infant") ? adult / 10 : adult;
         }
 
@@ -310,14 +318,14 @@ final class Data {
             return v.trips.stream().mapToLong(List::size).sum();
         }
 
-        /** What the chosen services add: online check-in, priority support, meals, insurance, the VIP status, extras. */
+        /** What the chosen services add (their tariff's roubles in the order's currency): online check-in, priority support, meals, insurance, the VIP status, extras. */
         long services() {
             int n = people();
             // A service bought as an extras item (the app then sends its *_selected flag too) is charged there, once.
             long sum = (onlineReg && !item("online_registration") ? ONLINE_REG * n : 0) + (priority && !item("support") ? PRIORITY_SUPPORT : 0)
                     + (meal && !item("meal") ? MEAL * n * legsCount() : 0) + (long) insurance.size() * INSURANCE * n
                     + (vip ? VIP : 0);
-            return sum + (extras == null ? 0 : extras.total(true));
+            return in(sum + (extras == null ? 0 : extras.total(true)), currency);
         }
 
         /** The extras order holds a live item of this group. */
@@ -333,7 +341,7 @@ final class Data {
 
         /** What the booking costs: its fares, the train seats' carriages above them, the services, less the discount and the bonus used. */
         long total() {
-            return Math.max(0, fares() + BookingHandler.carriageSurcharge(this) + services() - discount() - bonusUsed);
+            return Math.max(0, fares() + in(BookingHandler.carriageSurcharge(this), currency) + services() - discount() - bonusUsed);
         }
 
         boolean isPaid() {

@@ -206,7 +206,7 @@ final class OrdersHandler {
     /** What a refund returns: fare by the fare's rules (all of it when compelled), less the discount and bonus that paid part of it. */
     static long refundSum(Data.Order o, boolean compelled) {
         long fares = o.fares();
-        long fareBack = compelled ? fares : o.flex ? Math.max(0, fares - Data.SERVICE_FEE * o.people()) : fares * 20 / 100;
+        long fareBack = compelled ? fares : o.flex ? Math.max(0, fares - Data.in(Data.SERVICE_FEE, o.currency) * o.people()) : fares * 20 / 100;
         long paidShare = fares == 0 ? 0 : fareBack * (fares - o.discount() - o.bonusUsed) / fares;
         return Math.max(0, Math.min(o.paid, paidShare));
     }

@@ -57,7 +57,7 @@ final class SearchHandler {
     private Object search(Backend.Req r) {
         JsonObject travelers = obj(r.body, "travelers");
         int adults = (int) n(travelers, "adult", 1), children = (int) n(travelers, "child", 0), infants = (int) n(travelers, "infant", 0);
-        String cabin = s(r.body, "cabin", "economy");
+        String cabin = s(r.body, "cabin", "economy"), cur = s(r.body, "currency", "RUB");
         List<List<List<Data.Seg>>> perTrip = new ArrayList<>();
         for (JsonElement t : arr(r.body, "trips")) {
             JsonObject trip = t.getAsJsonObject();
@@ -121,11 +121,12 @@ final class SearchHandler {
             // sends each variant's allowance: its flights alone carry one.
             JsonObject bag = c.stream().flatMap(List::stream).allMatch(l -> l.carrier().equals("SK"))
                     ? o("count", 1, "weight", 23) : o("count", 0, "weight", 0);
-            long total = priceFor(v.adultPrice, adults, children, infants);
-            long flexTotal = priceFor(v.adultPrice * 135 / 100, adults, children, infants);
-            JsonObject basic = o("name", "Basic", "total_seats_left", v.seats, "price", o("amount", total / 100.0, "currency", "RUB"),
+            // Each price in the currency the request names, at the stand-in's rate.
+            long total = Data.in(priceFor(v.adultPrice, adults, children, infants), cur);
+            long flexTotal = Data.in(priceFor(v.adultPrice * 135 / 100, adults, children, infants), cur);
+            JsonObject basic = o("name", "Basic", "total_seats_left", v.seats, "price", o("amount", total / 100.0, "currency", cur),
                     "baggage", bag, "hand_luggage", o("weight", 10, "count", 1));
-            JsonObject flex = o("name", "Flex", "total_seats_left", v.seats, "price", o("amount", flexTotal / 100.0, "currency", "RUB"),
+            JsonObject flex = o("name", "Flex", "total_seats_left", v.seats, "price", o("amount", flexTotal / 100.0, "currency", cur),
                     "baggage", o("count", 1, "weight", 23), "hand_luggage", o("weight", 10, "count", 1));
             // A trains-only variant is sold by carriage class (named as the app reads them), each at
             // the price the train's seat map charges; other variants by fare.
@@ -135,11 +136,11 @@ final class SearchHandler {
                 for (String[] kind : CARRIAGES) {
                     long adult = c.stream().flatMap(List::stream).mapToLong(l -> carriagePrice(l, kind[0])).sum();
                     subvariants.add(o("name", kind[1], "total_seats_left", v.seats,
-                            "price", o("amount", priceFor(adult, adults, children, infants) / 100.0, "currency", "RUB"),
+                            "price", o("amount", Data.in(priceFor(adult, adults, children, infants), cur) / 100.0, "currency", cur),
                             "baggage", o("count", 1, "weight", 36), "hand_luggage", o("weight", 10, "count", 1)));
                 }
             }
-            variants.add(o("id", v.id, "price", o("amount", total / 100.0, "currency", "RUB"), "seats_left", v.seats,
+            variants.add(o("id", v.id, "price", o("amount", total / 100.0, "currency", cur), "seats_left", v.seats,
                     "baggage", bag, "segments", segs,
                     "subvariants_by_segments", a(o("segments", segs, "subvariants", subvariants))));
         }
@@ -246,9 +247,9 @@ final class SearchHandler {
         long cheapest = legs.stream().mapToLong(Data::price).min().orElse(0);
         long avia = legs.stream().filter(s -> !s.train()).mapToLong(Data::price).min().orElse(0);
         if (cheapest > 0) {
-            variants.add(o("type", "cheapest", "currency", currency, "amount", cheapest + add));
-            variants.add(o("type", "direct", "currency", currency, "amount", cheapest + add));
-            variants.add(o("type", "avia", "currency", currency, "amount", avia + add));
+            variants.add(o("type", "cheapest", "currency", currency, "amount", Data.in(cheapest + add, currency)));
+            variants.add(o("type", "direct", "currency", currency, "amount", Data.in(cheapest + add, currency)));
+            variants.add(o("type", "avia", "currency", currency, "amount", Data.in(avia + add, currency)));
         }
         return variants;
     }

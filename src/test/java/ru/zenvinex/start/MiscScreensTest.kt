@@ -114,6 +114,19 @@ class MiscScreensTest : AppTest() {
         assertEquals("EUR", currency())
     }
 
+    /** The euro chosen in settings, the search form's search shows its results priced in euros (the stand-in's, at its rate), none in roubles. */
+    @Test
+    fun currencyChosenInSettingsPricesTheSearchResults() {
+        val activity = openProfileTab()
+        chooseEuro(activity)
+        AppRun.selectTab(activity, "search")
+        settle()
+        click(activity, "search_button")
+        await { "SearchResultsFragment" in shown(activity) && AppRun.texts(activity).any { it.startsWith("€") } }
+        val prices = AppRun.texts(activity).filter { it.startsWith("€") || it.startsWith("₽") }
+        assertTrue("prices: $prices", prices.isNotEmpty() && prices.all { it.startsWith("€") })
+    }
+
     private fun chooseEuro(activity: Activity) {
         click(activity, "PROFILE_UNAUTH_REGISTER_BUTTON")
         await { "SettingsFragment" in shown(activity) }

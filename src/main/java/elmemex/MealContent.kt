@@ -1,5 +1,6 @@
 package elmemex
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -9,6 +10,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
@@ -37,13 +39,15 @@ fun MealContent(
     onBottomSheetDismissed: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The scrolling content takes the room the footer leaves; the footer stands under it.
-    Column(modifier = modifier) {
+    // The footer is laid over the scrolling content.
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.BottomCenter
+    ) {
         // Padding comes before verticalScroll, so the horizontal inset stays fixed while the
         // content scrolls inside it.
         Column(
             modifier = Modifier
-                .weight(1f)
                 .padding(horizontal = Spacing.contentPadding)
                 .verticalScroll(rememberScrollState())
         ) {
@@ -81,10 +85,14 @@ fun MealContent(
             )
 
             Spacer(modifier = Modifier.height(Spacing.sectionSpacing))
+
+            // Leaves room for the footer below the scrolling content.
+            Spacer(modifier = Modifier.height(Spacing.space120))
         }
 
-        // Under the scrolling content, at the bottom. Reading isConfirmed.value here recomposes
-        // this body whenever confirmation changes.
+        // Declared after the Column, so it is drawn on top of it and pinned to the bottom by the
+        // Box alignment. Reading isConfirmed.value here recomposes this body whenever confirmation
+        // changes.
         MealFooter(
             confirmed = isConfirmed.value,
             onConfirmClick = onConfirmClick,

@@ -6,12 +6,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import app.theme.Spacing
 import resources.R
+import theme.AppTheme
 import app.designsystem.button.ButtonDefaultPrimaryLarge as PrimaryButton
 import app.designsystem.button.ButtonDefaultSecondaryMedium as SecondaryButton
 
@@ -25,10 +24,10 @@ fun MealFooter(
     onCancelClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The screen's background (the theme's, as the meal fragment's view has it), opaque.
+    // The opaque background hides the scrolling content that passes beneath the overlaid footer.
     Column(
         modifier = Modifier
-            .background(Color(com.google.android.material.color.MaterialColors.getColor(LocalView.current, android.R.attr.colorBackground)))
+            .background(AppTheme.colors.backgroundPrimary)
             .fillMaxWidth()
             .padding(Spacing.contentPadding)
     ) {

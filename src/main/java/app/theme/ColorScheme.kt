@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 
 /** The app's colour roles. A scheme gives the roles it knows; the others stay unspecified. */
 interface ColorScheme {
@@ -153,7 +154,8 @@ interface ColorScheme {
     val surface: Color get() = Color.Unspecified
     val disabled: Color get() = Color.Unspecified
     val textITC: Color get() = Color.Unspecified
-    val backgroundPrimary: Color get() = Color.Unspecified
+    /** The screen's own background, opaque: the light schemes' surface (white), else the scheme's background. */
+    val backgroundPrimary: Color get() = backgroundSurface.takeOrElse { background }
     val sheetBackground: Color get() = Color.Unspecified
     val promoLabel: Color get() = Color.Unspecified
     val footerBackground: Color get() = Color.Unspecified

@@ -112,7 +112,8 @@ class ScreensTest : AppTest() {
 
     /**
      * Step 2's seat map (the seat row's details open it) shows its toolbar, the map and Confirm one under another, Confirm on screen;
-     * the meal screen its scrolling rows (route, passengers, summary) over its footer's confirm and cancel buttons.
+     * the meal screen its footer's confirm and cancel buttons laid over the bottom of its scrolling rows (route, passengers, summary),
+     * whose end scrolls clear of them.
      */
     @Test
     fun step2sSeatMapAndMealScreenShowTheirRowsOverTheirButtons() {
@@ -144,8 +145,14 @@ class ScreensTest : AppTest() {
         val rows = nodes().single { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange) != null }
         assertTrue("the rows scroll: ${AppRun.nodes(rows).mapNotNull(text)}", AppRun.nodes(rows).any { text(it)?.startsWith(AppRun.string("meal_summary_title")) == true })
         val root = meal()!!.view.height
-        assertTrue("rows ${rows.boundsInRoot} over buttons ${buttons().map { it.boundsInRoot }} in $root",
-            buttons().all { it.boundsInRoot.top >= rows.boundsInRoot.bottom && it.boundsInRoot.bottom <= root })
+        assertTrue("buttons ${buttons().map { it.boundsInRoot }} over the rows ${rows.boundsInRoot}, on screen in $root",
+            buttons().all { it.boundsInRoot.top >= rows.boundsInRoot.top && it.boundsInRoot.bottom <= root })
+        // Scrolled to their end, the rows' last line stands clear of the footer laid over them.
+        rows.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!(0f, 100_000f)
+        val last = { nodes().single { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange) != null }
+            .let { end -> AppRun.nodes(end).filter { text(it) != null }.maxOf { it.boundsInRoot.bottom } } }
+        assertTrue("the rows' last line (${last()}) above the buttons ${buttons().map { it.boundsInRoot }}",
+            AppRun.await { buttons().all { it.boundsInRoot.top >= last() } })
     }
 
     /**

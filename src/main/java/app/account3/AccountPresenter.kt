@@ -147,7 +147,7 @@ class AccountPresenter constructor(
 
     private fun isRussianLocale(): Boolean {
         val localization = getLocalizationStateUseCase()
-        return CountryCodes.isRussianRubles(localization.countryCode.getCode()) && localization.language == Language.RUSSIAN
+        return CountryCodes.isRussia(localization.countryCode.getCode()) && localization.language == Language.RUSSIAN
     }
 
     private fun isVipFeatureEnabled(): Boolean {

@@ -30,6 +30,7 @@ import app.search.calendar.DayPriceItem
 import app.search.calendar.TravelDirection
 import adapters.PriceCalendarAdapter
 import app.calendar.view.findDayByDate
+import app.calendar.view.isSameMonth
 import calendar3.CalendarView
 import fennorex.ui.adapter.MonthsAdapter
 import java.net.URL
@@ -129,8 +130,16 @@ class FlightSearchTest : AppTest() {
         val grid = calendar.findViewById<FennoRexLegacyView>(AppRun.id("calendar"))!!
         assertTrue(AppRun.await { (grid.adapter as PriceCalendarAdapter).items.findDayByDate(week.toString())?.price?.toString() == price })
         assertTrue(AppRun.texts(grid).toString(), AppRun.texts(grid).any { price in it })
-        val day = LocalDate.now().plusDays(10)
-        grid.onDateSelectedListener!!(day.toDate())
+        // A day of the month's last weeks (a 28th, this month's if it is still to come) is tapped in its month, as a user taps it:
+        // its cell, found by its number in its month, ends within the month.
+        val day = LocalDate.now().let { if (it.dayOfMonth < 28) it.withDayOfMonth(28) else it.plusMonths(1).withDayOfMonth(28) }
+        val month = (grid.adapter as PriceCalendarAdapter).items.indexOfFirst { it.isSameMonth(day.toString()) }
+        grid.scrollToPosition(month)
+        val cell = { grid.findViewHolderForAdapterPosition(month)?.itemView?.let { m -> AppRun.textViews(m).firstOrNull { it.id == AppRun.id("dateText") && it.text.toString() == "28" } } }
+        assertTrue("the 28th in its month: ${AppRun.texts(grid)}", AppRun.await { cell() != null })
+        // The day's cell (its number and price) ends within its month.
+        assertTrue((cell()!!.parent as View).let { it.bottom <= (it.parent as View).height })
+        (cell()!!.parent as View).performClick()
         calendar.findViewById<View>(AppRun.id("button"))!!.performClick()
         AppRun.await { form.state.blockingFirst().trips[0].date == SingleDate(day) && AppRun.shownFragments(activity).none { it is FennoRexLegacyFragment } }
         assertEquals(SingleDate(day), form.state.blockingFirst().trips[0].date)

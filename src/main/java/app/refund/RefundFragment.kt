@@ -103,6 +103,7 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
             toolbar,
             title = screenTitle,
             iconRes = R.drawable.ic_toolbar_navigation,
+            enableArrowUp = true,
         )
     }
 

@@ -424,7 +424,10 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         // A card not yet entered is asked for on the card-entry screen, whose pay button pays the booking.
         val needsCard = payment?.getPaymentDevice() == null && payment?.getSelectedPaymentMethod() == PaymentMethod.Card
         deps.cartPublisherRepository().publishCart().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
-            if (needsCard) childFragmentManager.beginTransaction().replace((binding as FragmentStep2Binding).fragmentContainerView.id, PaymentCardFragment.create()).commit()
+            // On step 2's back stack, with step 2 its host's primary navigation fragment, so that back (the card screen's arrow, the
+            // back key) closes the card screen onto step 2's payment choice, not step 2 itself.
+            if (needsCard) childFragmentManager.beginTransaction().replace((binding as FragmentStep2Binding).fragmentContainerView.id, PaymentCardFragment.create()).addToBackStack(null).commit()
+                .also { parentFragmentManager.beginTransaction().setPrimaryNavigationFragment(this).commit() }
             else payDeps.sharingService.payForBooking()
         }, deps.errorLogger()::logException)
     }

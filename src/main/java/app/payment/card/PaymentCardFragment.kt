@@ -120,7 +120,8 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment) {
 
     override fun navigateBack() {
         hideKeyboard(activity)
-        super.navigateBack()
+        // Closes this screen only (its own back-stack entry), not its host's step with the activity's back.
+        parentFragmentManager.popBackStack()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

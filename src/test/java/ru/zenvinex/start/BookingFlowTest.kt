@@ -500,6 +500,39 @@ class BookingFlowTest : AppTest() {
     }
 
     /** The payment step's "Cancel reservation" cancels the booking on the stand-in and closes it. */
+    /**
+     * The card-entry screen over step 2 (a bank card chosen, Pay) left by the back key, by its toolbar's arrow, and after the
+     * payment step's "Choose payment type" (which comes back to it): each time step 2 shows again with its payment choice, where
+     * SBP is then chosen and paid.
+     */
+    @Test
+    fun orderCardScreenLeftGoesBackToStep2sPaymentChoice() {
+        val activity = reserveSeats(openOrder())
+        val token = backend.bookings()[0]
+        val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment } }
+        val shown = { AppRun.shownFragments(activity).map { it.javaClass.simpleName } }
+        val onStep2 = { shown() == listOf("SecondStepFragment") && activity.findViewById<View>(AppRun.id("paymentTypeChooser"))?.isShown == true }
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+        assertTrue(await { entry()?.isResumed == true })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("back key: ${shown()}", await { onStep2() })
+
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+        assertTrue(await { entry()?.isResumed == true })
+        val toolbar = entry()!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(AppRun.id("toolbar"))!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is android.widget.ImageButton }.performClick()
+        assertTrue("arrow: ${shown()}", await { onStep2() })
+
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+        payByCardAndTap(activity, token, "choose_payment_type")
+        assertTrue(await { action(token) == "seats_reserved" && entry()?.isResumed == true })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("back after Choose payment type: ${shown()}", await { onStep2() })
+        pressPay(activity, app.payment3.SbpPaymentView::class.java)
+        assertTrue(await { action(token) == "payment_accepting" })
+        assertPaidOnceConfirmed(token, "sbp")
+    }
+
     @Test
     fun orderPaymentStepsCancelReservationCancelsTheBookingAndClosesIt() {
         val activity = reserveSeats(openOrder())

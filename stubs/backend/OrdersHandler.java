@@ -49,7 +49,9 @@ final class OrdersHandler {
         bk.route(r -> ok("operation", paidOrder(r).changes.isEmpty() ? null : "acknowledge", "changes", Backend.list(paidOrder(r).changes)),
                 "account/queues/get_changes.json");
         bk.route(r -> {
+            // Acknowledged, the change is no longer pending: the queue empties and the order's details stop listing it.
             paidOrder(r).changes.clear();
+            paidOrder(r).scheduleChanges.clear();
             return ok();
         }, "account/queues/acknowledge_changes.json", "confirm_segments");
         bk.route(this::upload, "file_storage/attachments.json");

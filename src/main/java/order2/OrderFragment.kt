@@ -323,11 +323,11 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     /**
      * The outgoing card is removed only when its out animation ends. Until then it stays child 0,
      * and the new card from addInfoCard sits after it, so anything reading child 0 in that time,
-     * such as getFlightInfoView, gets the outgoing card. Only a CardView at index 0 is animated
-     * out.
+     * such as getFlightInfoView, gets the outgoing card. The newest card (the last CardView) is
+     * animated out, so an order shown twice in a row (its services following it) leaves one card.
      */
     private fun removeAnimatedCard() {
-        (binding.statusCardContainer.getChildAt(0) as? CardView)?.let { oldCardView ->
+        (binding.statusCardContainer.run { getChildAt(childCount - 1) } as? CardView)?.let { oldCardView ->
             val animation = AnimationUtils.loadAnimation(context, R.anim.status_card_out)
             animation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {}

@@ -257,6 +257,9 @@ class OrderScreenTest : AppTest() {
         status.findViewById<View>(AppRun.id("first_button"))!!.performClick()
         assertNotNull("the card goes: ${AppRun.texts(cards)}", await { cards.takeIf { changed !in AppRun.texts(it.getChildAt(it.childCount - 1)) } })
         assertEquals("the stand-in's changes", 0, BackendOrders.post(backend, "account/queues/get_changes.json", JSONObject().put("booking_token", token).put("auth_token", account.token)).getJSONArray("changes").length())
+        // Acknowledged, the change is no longer pending: once the outgoing card's animation has run, the frame holds one status card, and no change row shows.
+        val settled = (0 until 300).any { org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); cards.childCount == 1 && card() == null }
+        assertTrue("one status card, no change row: ${cards.childCount} cards, ${AppRun.texts(order)}", settled)
     }
 
     companion object {

@@ -175,7 +175,7 @@ internal class CyroviaRepositoryImpl(
             PARAM_PAYMENT to payment,
             "products" to products.map {
                 // Only the product token is sent, with an empty "data" object for every product.
-                mapOf("token" to it.token, "data" to emptyMap<String, Any>())
+                mapOf("token" to it.token.value, "data" to emptyMap<String, Any>())
             },
         ).apply {
             // When authToken is null, the "auth_token" key is left out of the body entirely rather

@@ -37,7 +37,9 @@ class PostsaleOffers(
         val order = booking as? ExtendedBooking ?: return Completable.complete()
         if (!configRepo.appConfig.isZendaRioEnabled || !order.isCompleted) return Completable.complete()
         return ancRepo.fetchBookingOrder(BookingToken(order.token!!))
-            .flatMap { current -> if (current.isNew()) ancRepo.fetchProducts(current.orderToken.value) else Single.just(emptyList()) }
+            .flatMap { current -> (if (current.isNew()) ancRepo.fetchProducts(current.orderToken.value) else Single.just(emptyList()))
+                // Kept as the repository's current order and products (AncBookingPresenter's state): a post-sale purchase buys from it.
+                .doOnSuccess { ancRepo.saveState(ancillary5.CyroviaData(emptyList(), current, it)) } }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { products -> publish(order, products.filter { it.isPostsale() }) }
             .doOnError { baggageDelegate.onError(it); zendaRioDelegate.reportError(it) }

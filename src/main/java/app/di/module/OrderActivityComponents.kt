@@ -45,6 +45,8 @@ internal object OrderActivityComponents {
         private val zendaRioDelegate by lazy { zendario.OnlineRegistrationsStore() }
         /** One baggage presenter for the graph: the order screen's baggage block and the post-sale baggage screen read what the post-sale offers hand it. */
         private val baggageDelegate by lazy { baggage2.RalveNexPresenter(get(), get(), baggage2.StoreSelectionDelegateImpl()) }
+        /** One extras repository for the graph: the post-sale offers load the order's current extras order into it, and the post-sale baggage payment buys from that order. */
+        private val ancRepository by lazy { app.ancillary2.CyroviaRepository(get()) }
         /** One summary for the graph: the order's view model loads it, the price blocks' view models read it. */
         private val summarySource by lazy { anc.booking.SummarySourceImpl(get()) }
         /** One upload store for the graph: the support form's uploaders and its booking component share it. */
@@ -70,7 +72,7 @@ internal object OrderActivityComponents {
             payment.PaymentMethodsUseCase::class.java -> payment.PaymentMethodsUseCase(get(), get())
             app.refund.analytics2.RefundEvents::class.java -> app.refund3.TicketRefundController(get(), get(), get())
             pushsettings.ui.PushSettingsViewModel::class.java -> pushsettings.ui.PushSettingsViewModel(get(), get(), get())
-            anc.booking.AncRepository::class.java -> app.ancillary2.CyroviaRepository(get())
+            anc.booking.AncRepository::class.java -> ancRepository
             anc.booking.PurchaseContract::class.java -> anc.booking.PaymentProcessorImpl(get(), get())
             // The railway seat screen shares the booking session's orders component (its seat store) with step 1.
             app.orders.di.OrdersComponent::class.java -> (activity as app.di.component.AppConfigurationImpl.Provider).step1Dependencies().vipProductRepository()

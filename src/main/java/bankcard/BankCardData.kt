@@ -1,5 +1,6 @@
 package bankcard
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,10 +9,10 @@ import java.io.Serializable
  */
 data class BankCardData(
     val id: String? = null,
-    val holder: String? = null,
-    val cardNumber: String? = null,
-    val cardYear: String? = null,
-    val cardMonth: String? = null,
+    @SerializedName("cardholder") val holder: String? = null,
+    @SerializedName("pan") val cardNumber: String? = null,
+    @SerializedName("exp_date_year") val cardYear: String? = null,
+    @SerializedName("exp_date_month") val cardMonth: String? = null,
 ) : Serializable {
 
     constructor(other: BankCardData?) : this(other?.id, other?.holder, other?.cardNumber, other?.cardYear, other?.cardMonth)

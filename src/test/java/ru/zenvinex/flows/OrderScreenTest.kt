@@ -96,6 +96,45 @@ class OrderScreenTest : AppTest() {
         ScreensTest.withWords(order, baggage!!)
     }
 
+    /**
+     * A post-sale bag bought on the order screen: its baggage card opens the post-sale baggage screen, the 23 kg bag chosen there
+     * (the total 1,900) and Continue open the card screen, whose card paid goes back to the baggage screen that asked for it,
+     * which buys the bag (the stand-in's extras order then waits on the card's 3-D Secure); once the bank takes the payment the
+     * order's extras order holds the bag, paid.
+     */
+    @Test
+    fun aPostSaleBagPaidByCardIsBought() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        val order = openFromOrdersTab()
+        val card = await { order.findViewById<View>(AppRun.id("baggageInfoView"))?.takeIf { it.isShown } }
+        assertNotNull("the baggage card: ${AppRun.texts(order)}", card)
+        card!!.performClick()
+        val screen = { AppRun.shownFragments(order).firstOrNull { it is valmedor.ValmeDorFragment && it.isResumed }?.view }
+        val bag = await { screen()?.let { views(it) }?.firstOrNull { v -> v.hasOnClickListeners() && v.parent is ru.zenvinex.feature_cyrovia.baggage.view.SelectorFlexLayout && AppRun.texts(v).any { "23" in it } } }
+        assertNotNull("the 23 kg bag: ${screen()?.let(AppRun::texts)}", bag)
+        bag!!.performClick()
+        assertNotNull("the total: ${screen()?.let(AppRun::texts)}", await { screen()?.takeIf { AppRun.texts(it).any { t -> "1,900" in t } } })
+        screen()!!.findViewById<View>(AppRun.id("valmeDorPrimaryButton"))!!.performClick()
+
+        val entry = { AppRun.shownFragments(order).firstOrNull { it is bankcard.CardPaymentFragment && it.isResumed }?.view }
+        assertNotNull("the card screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", await { entry() })
+        entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("fill_card_view"))!!
+            .run { cardNumber = "4111111111111111"; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
+        val submit = entry()!!.findViewById<View>(AppRun.id("fill_card_submit_button"))!!
+        assertNotNull("the card's pay button", await { submit.takeIf { it.isEnabled } })
+        submit.performClick()
+
+        val extras = { BackendOrders.post(backend, "cyrovia/order/get.json", JSONObject().put("order_token",
+            BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getString("anc_order_token"))) }
+        assertNotNull("the bag bought (the extras order paying): ${extras()}", await { extras().toString().takeIf { "tds_processing" in it } })
+        val extrasToken = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getString("anc_order_token")
+        assertTrue("the bank takes the payment", backend.markPaid(extrasToken))
+        val bought = extras().getJSONObject("order")
+        assertEquals("the extras order paid", "completed", bought.getString("order_status"))
+        assertTrue("the bag in it: $bought", bought.getJSONArray("order_items").toString().contains("additional_baggage"))
+    }
+
     /** A completed order's online check-in on offer: its card, tapped, opens the post-sale check-in screen over the order, its button naming the card's price. */
     @Test
     fun theOnlineCheckInCardOpensTheCheckInScreen() {

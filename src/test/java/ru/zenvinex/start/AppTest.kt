@@ -26,5 +26,9 @@ abstract class AppTest {
     fun stopBackend() {
         AppRun.closeActivities()
         if (::backend.isInitialized) backend.stop()
+        // A request still going when the test ends fails at once on the stopped stand-in, and the app posts its error (a toast)
+        // to the main looper: it runs here, not in the next test's start, where this test's application is gone.
+        Thread.sleep(200)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
 }

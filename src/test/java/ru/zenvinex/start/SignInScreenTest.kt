@@ -95,8 +95,8 @@ class SignInScreenTest : AppTest() {
         submitSignIn(view)
 
         awaitSignedIn(controller, opened, EMAIL)
-        AppRun.selectTab(controller.get(), "profile")
-        AppRun.await { EMAIL in AppRun.texts(controller.get()) }
+        // The account's settings loaded may restart the screen once more (its language): the profile tab is chosen again until it shows.
+        AppRun.await { runCatching { AppRun.selectTab(controller.get(), "profile") }; EMAIL in AppRun.texts(controller.get()) }
         assertTrue("profile: ${AppRun.texts(controller.get())}", EMAIL in AppRun.texts(controller.get()))
     }
 
@@ -211,8 +211,8 @@ class SignInScreenTest : AppTest() {
 
         val account = AppRun.fromComponent("account.session.AccountView") as AccountView
         AppRun.await { account.isLoading && controller.get() !== opened }
-        AppRun.selectTab(controller.get(), "profile")
-        AppRun.await { EMAIL in AppRun.texts(controller.get()) }
+        // The account's settings loaded may restart the screen once more (its language): the profile tab is chosen again until it shows.
+        AppRun.await { runCatching { AppRun.selectTab(controller.get(), "profile") }; EMAIL in AppRun.texts(controller.get()) }
         assertTrue("profile: ${AppRun.texts(controller.get())}", EMAIL in AppRun.texts(controller.get()))
     }
 

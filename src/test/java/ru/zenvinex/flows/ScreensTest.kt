@@ -20,7 +20,7 @@ import java.time.LocalDate
  * The screens of a flight's booking, as a user goes from the search form, are readable: the results take the search
  * tab's place (the form under them hidden), the itinerary's sheet hides what it is opened over, and the booking's steps
  * (OrderActivity, as the itinerary's buy button opens it) show their blocks one under another, their buttons with words, step 1's
- * passenger card its fields' labels.
+ * passenger card its fields' labels and its title light on the purple bar.
  */
 class ScreensTest : AppTest() {
     @Test
@@ -52,6 +52,8 @@ class ScreensTest : AppTest() {
         assertEquals("ru.zenvinex.mainflow.common.view.OrderActivity", order.javaClass.name)
         assertTrue(AppRun.await { listOf("secondRecyclerView", "recyclerView", "personContacts", "paymentDetails").all { order.findViewById<View>(AppRun.id(it))?.isShown == true } })
         stacked(order, "toolbar", "flightInfo", "secondRecyclerView", "recyclerView", "personContacts", "paymentDetails")
+        val title = AppRun.textViews(order.findViewById<View>(AppRun.id("toolbar"))!!).single { it.text.isNotBlank() }
+        assertTrue("step 1's title light on its purple bar", android.graphics.Color.luminance(title.currentTextColor) > 0.5f)
         assertEquals(AppRun.string("next"), (order.findViewById<View>(AppRun.id("submitButton")) as android.view.ViewGroup).getChildAt(0).let { (it as TextView).text.toString() })
         withWords(order)
         assertTrue("the passenger's birth date labelled: ${AppRun.texts(order)}", AppRun.string("birth_date") in AppRun.texts(order))

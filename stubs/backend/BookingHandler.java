@@ -109,7 +109,7 @@ final class BookingHandler {
         for (int i = 0; i < o.passengers.size(); i++) {
             String age = s(o.passengers.get(i).getAsJsonObject(), "like");
             // A train passenger's quote is their seats' carriage price, as the booking's total takes it.
-            long fare = ("child".equals(age) ? adult * 75 / 100 : "infant".equals(age) ? adult / 10 : adult) + Data.in(carriageSurcharge(o, record, i), o.currency);
+            long fare = ("child".equals(age) ? adult * 75 / 100 : "infant".equals(age) ? adult / 10 : adult) + carriageSurcharge(o, record, i);
             // Quoted for each way the booking can be paid: the airline's (gds) where it offers one.
             out.add(o("passenger_type", age, "quote", fare, "taxes", 0,
                     "gds_markup", paymentTypes(o).size() > 1 ? o("amount", 0, "discount", 0, "total", fare, "acquiring_amount", 0, "gds_amount", String.valueOf(fare)) : null,
@@ -194,7 +194,7 @@ final class BookingHandler {
      * others the first free seats of the carriage asked for by demand (its requirements' car_number), else of each leg's
      * first carriage (a compartment carriage), as its seat map shows them;
      * none to one the request places with an adult (adult_passenger_index: an infant on their lap). Each is priced at
-     * its carriage's fare for the passenger's age (an infant on a lap at their adult's carriage's).
+     * its carriage's fare for the passenger's age (an infant on a lap at their adult's carriage's), in the booking's currency.
      */
     static JsonArray rzdSeats(Data.Order o) {
         JsonArray out = new JsonArray();
@@ -233,7 +233,7 @@ final class BookingHandler {
                         applied.add(o("segment_index", sgi, "passenger_index", p, "adult_passenger_index", n(onLap[p], "adult_passenger_index", -1),
                                 "type", "with_adult", "fare_modifier", s(onLap[p], "preferred_tariff_type"), "refundable", true,
                                 "carrier_info", o("name", Data.AIRLINES.get(Data.RAIL), "rzd", true),
-                                "price", o("total", seatFare(leg, SearchHandler.CARS[host(given, onLap[p])][0], s(o.passengers.get(p).getAsJsonObject(), "like")), "markup", 0, "currency", o.currency)));
+                                "price", o("total", Data.in(seatFare(leg, SearchHandler.CARS[host(given, onLap[p])][0], s(o.passengers.get(p).getAsJsonObject(), "like")), o.currency), "markup", 0, "currency", o.currency)));
                         continue;
                     }
                     for (int car : new int[] {wanted[p], 0})
@@ -248,7 +248,7 @@ final class BookingHandler {
                             "seat_type", kind.equals("sedentary") ? "usual" : (Integer.parseInt(seat) - 1) % per % 2 == 0 ? "lower" : "upper",
                             "fare_modifier", "Full", "refundable", true,
                             "carrier_info", o("name", Data.AIRLINES.get(Data.RAIL), "rzd", true),
-                            "price", o("total", seatFare(leg, kind, s(o.passengers.get(p).getAsJsonObject(), "like")), "markup", 0, "currency", o.currency)));
+                            "price", o("total", Data.in(seatFare(leg, kind, s(o.passengers.get(p).getAsJsonObject(), "like")), o.currency), "markup", 0, "currency", o.currency)));
                     if (carsGiven.add(car))
                         cars.add(o("car_number", car, "services", a("bedclothes", "wifi"), "segment_index", sgi, "record_index", t,
                                 "service_class", SearchHandler.serviceClass(kind), "carrier_name", Data.AIRLINES.get(Data.RAIL),
@@ -287,7 +287,7 @@ final class BookingHandler {
                 JsonObject seat = e.getAsJsonObject();
                 if (passenger >= 0 && n(seat, "passenger_index", 0) != passenger) continue;
                 String age = s(o.passengers.get((int) n(seat, "passenger_index", 0)).getAsJsonObject(), "like");
-                sum += n(obj(seat, "price"), "total", 0) - seatFare(trip.get((int) n(seat, "segment_index", 0)), "sedentary", age);
+                sum += n(obj(seat, "price"), "total", 0) - Data.in(seatFare(trip.get((int) n(seat, "segment_index", 0)), "sedentary", age), o.currency);
             }
         }
         return sum;
@@ -342,6 +342,7 @@ final class BookingHandler {
         o.extras = new Data.Extras();
         o.extras.token = bk.newId("anc");
         o.extras.bookingToken = o.token;
+        o.extras.currency = o.currency;
         bk.orders.put(o.token, o);
         return doc(bk, o);
     }
@@ -481,7 +482,7 @@ final class BookingHandler {
         Data.Order o = bk.order(r.s("token"));
         JsonArray rules = new JsonArray();
         for (int t = 0; t < o.v.trips.size(); t++) {
-            String refund = o.flex ? "Refund before departure: fare returned less a fee of " + Data.SERVICE_FEE / 100 + " RUB per passenger."
+            String refund = o.flex ? "Refund before departure: fare returned less a fee of " + Data.in(Data.SERVICE_FEE, o.currency) / 100 + " " + o.currency + " per passenger."
                     : "Refund before departure: taxes only (20% of the fare).";
             String exchange = o.flex ? "Exchange allowed without a fee, fare difference paid." : "Exchange not allowed.";
             rules.add(o("rule_id", t, "sections", a(o("index", 0, "title", "Refund", "texts", a(refund)),
@@ -519,7 +520,7 @@ final class BookingHandler {
         String state = o != null ? o.payStatus : x.payStatus;
         long amount = o != null ? o.total() : x.total(false);
         String html = "<html><body><h1>Test acquirer</h1><p>3-D Secure check for payment " + token + ", amount " + amount / 100.0
-                + " RUB.</p><p>State: " + state + ".</p>" + (o == null ? "" : "<form method=\"post\" action=\"" + bk.baseUrl() + "booking/checking/" + token
+                + " " + (o != null ? o.currency : x.currency) + ".</p><p>State: " + state + ".</p>" + (o == null ? "" : "<form method=\"post\" action=\"" + bk.baseUrl() + "booking/checking/" + token
                 + "\"><button name=\"answer\" value=\"return\">Return</button><button name=\"answer\" value=\"refuse\">Refuse</button></form>") + "</body></html>";
         return new Backend.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
@@ -548,6 +549,7 @@ final class BookingHandler {
             o.extras = new Data.Extras();
             o.extras.token = bk.newId("anc");
             o.extras.bookingToken = o.token;
+            o.extras.currency = o.currency;
         }
         // An open extras order sells post-sale once the booking is paid; a paid one keeps its flow.
         if (!o.extras.status.equals("completed")) o.extras.crossale = !o.isPaid();
@@ -558,7 +560,7 @@ final class BookingHandler {
         JsonArray items = list(x.items);
         JsonObject order = o("order_token", x.token, "booking_token", x.bookingToken, "order_status", x.status,
                 "payment_status", x.payStatus, "delivery_status", "ready_to_delivery", "total_price", x.total(false),
-                "currency", "RUB", "order_items", items,
+                "currency", x.currency, "order_items", items,
                 "payment", x.payDevice == null ? null : o("status", x.status.equals("completed") ? "success" : "3ds_confirmation",
                         "pay_device", x.payDevice, "redirect_url", null));
         JsonObject answer = order.deepCopy();
@@ -635,8 +637,11 @@ final class BookingHandler {
         if (o.v.trips.stream().anyMatch(t -> !t.get(0).train()))
             out.add(product(x, flow, "virtual_interline_insurance", "virtual_interline_insurance", "Connection guarantee", Data.GUARANTEE, -1, -1, -1, null,
                     o("vehicle_types", a("plane"))));
-        // A passenger's product names the passenger's age group too, as the app maps baggage and meals by it.
+        // A passenger's product names the passenger's age group too, as the app maps baggage and meals by it; each is priced in the booking's currency.
         for (JsonElement e : out) {
+            JsonObject price = obj(e.getAsJsonObject(), "price");
+            price.addProperty("total", Data.in(n(price, "total", 0), o.currency));
+            price.addProperty("currency", o.currency);
             JsonObject target = obj(obj(e.getAsJsonObject(), "offer_position"), "target");
             if (!target.get("passenger_index").isJsonNull()) target.addProperty("passenger_type", age(o, target.get("passenger_index").getAsInt()));
         }

@@ -318,14 +318,14 @@ final class Data {
             return v.trips.stream().mapToLong(List::size).sum();
         }
 
-        /** What the chosen services add (their tariff's roubles in the order's currency): online check-in, priority support, meals, insurance, the VIP status, extras. */
+        /** What the chosen services add (their tariff's roubles in the order's currency): online check-in, priority support, meals, insurance, the VIP status, extras (priced in it). */
         long services() {
             int n = people();
             // A service bought as an extras item (the app then sends its *_selected flag too) is charged there, once.
             long sum = (onlineReg && !item("online_registration") ? ONLINE_REG * n : 0) + (priority && !item("support") ? PRIORITY_SUPPORT : 0)
                     + (meal && !item("meal") ? MEAL * n * legsCount() : 0) + (long) insurance.size() * INSURANCE * n
                     + (vip ? VIP : 0);
-            return in(sum + (extras == null ? 0 : extras.total(true)), currency);
+            return in(sum, currency) + (extras == null ? 0 : extras.total(true));
         }
 
         /** The extras order holds a live item of this group. */
@@ -341,7 +341,7 @@ final class Data {
 
         /** What the booking costs: its fares, the train seats' carriages above them, the services, less the discount and the bonus used. */
         long total() {
-            return Math.max(0, fares() + in(BookingHandler.carriageSurcharge(this), currency) + services() - discount() - bonusUsed);
+            return Math.max(0, fares() + BookingHandler.carriageSurcharge(this) + services() - discount() - bonusUsed);
         }
 
         boolean isPaid() {
@@ -403,7 +403,7 @@ final class Data {
 
     /** An extras (ancillary) order bound to a booking: the products added to it and its payment. */
     static final class Extras {
-        String token, bookingToken, status = "created", payStatus = "payment_created", payDevice;
+        String token, bookingToken, currency = "RUB", status = "created", payStatus = "payment_created", payDevice;
         boolean crossale = true;
         final List<JsonObject> items = new ArrayList<>();
 

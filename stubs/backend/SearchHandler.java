@@ -387,7 +387,7 @@ final class SearchHandler {
             String[][] kinds = CARS;
             for (int c = 0; c < kinds.length; c++) {
                 String kind = kinds[c][0];
-                long price = carriagePrice(leg, kind);
+                long price = Data.in(carriagePrice(leg, kind), order.currency);
                 JsonArray compartments = new JsonArray(), all = new JsonArray();
                 for (int k = 0; k < 9; k++) {
                     int per = Integer.parseInt(kinds[c][2]);
@@ -397,7 +397,7 @@ final class SearchHandler {
                         if (taken.contains(seat) || !onMap(leg, c, seat)) continue;
                         String type = kind.equals("sedentary") ? "usual" : p % 2 == 1 ? "lower" : "upper";
                         places.add(o("seat", seat, "seats_range", a(seat), "car_place_type", type,
-                                "price", o("min_amount", price, "max_amount", price, "provider_currency", "RUB", "service", 0)));
+                                "price", o("min_amount", price, "max_amount", price, "provider_currency", order.currency, "service", 0)));
                         all.add(seat);
                     }
                     compartments.add(o("compartment_number", String.valueOf(k + 1), "gender", kind.equals("compartment") ? "mixed" : null,

@@ -114,7 +114,7 @@ class MiscScreensTest : AppTest() {
         assertEquals("EUR", currency())
     }
 
-    /** The euro chosen in settings, the search form's search shows its results priced in euros (the stand-in's, at its rate), none in roubles. */
+    /** The euro chosen in settings, the search form's search shows its results priced in euros (the stand-in's, at its rate), none in roubles; the first one bought, so are step 2's extras. */
     @Test
     fun currencyChosenInSettingsPricesTheSearchResults() {
         val activity = openProfileTab()
@@ -125,6 +125,21 @@ class MiscScreensTest : AppTest() {
         await { "SearchResultsFragment" in shown(activity) && AppRun.texts(activity).any { it.startsWith("€") } }
         val prices = AppRun.texts(activity).filter { it.startsWith("€") || it.startsWith("₽") }
         assertTrue("prices: $prices", prices.isNotEmpty() && prices.all { it.startsWith("€") })
+
+        // The first result's buy button books it (OrderActivity): step 2's extras (connection guarantee, online check-in) in euros too.
+        activity.findViewById<View>(AppRun.id("flightFirstCard"))!!.performClick()
+        await { activity.findViewById<View>(AppRun.id("chooseButton"))?.isShown == true }
+        backend.holdAnswers()
+        activity.findViewById<View>(AppRun.id("chooseButton"))!!.performClick()
+        var started: Intent? = null
+        await { started = shadowOf(activity).nextStartedActivity; started != null }
+        val order = org.robolectric.Robolectric.buildActivity(ru.zenvinex.mainflow.common.view.OrderActivity::class.java, started).setup().get()
+        backend.releaseAnswers()
+        BookingFlowTest().run { awaitForm(order); fillPassenger(order, "751234567", java.time.LocalDate.of(1990, 4, 12)) }
+        (order.findViewById<View>(AppRun.id("submitButton")) as ViewGroup).getChildAt(0).performClick()
+        val extras = { order.findViewById<View>(AppRun.id("additionalServices"))?.let { AppRun.texts(it) }.orEmpty() }
+        await { extras().any { it.endsWith("€4.90") } }
+        assertTrue("extras: ${extras()}", extras().any { it.endsWith("€4.90") } && extras().any { it.endsWith("€2.99") } && extras().none { "₽" in it })
     }
 
     private fun chooseEuro(activity: Activity) {

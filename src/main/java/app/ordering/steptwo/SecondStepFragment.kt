@@ -428,7 +428,8 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
             // back key) closes the card screen onto step 2's payment choice, not step 2 itself.
             if (needsCard) childFragmentManager.beginTransaction().replace((binding as FragmentStep2Binding).fragmentContainerView.id, PaymentCardFragment.create()).addToBackStack(null).commit()
                 .also { parentFragmentManager.beginTransaction().setPrimaryNavigationFragment(this).commit() }
-            else payDeps.sharingService.payForBooking()
+            // Any other method is paid at once and its payment step opens, as the card screen's pay button opens it (CardPaymentViewModel).
+            else payDeps.sharingService.payForBooking().also { dependencies.searchResultLauncher.showOverlayFragment() }
         }, deps.errorLogger()::logException)
     }
 

@@ -323,20 +323,26 @@ class BookingFlowTest : AppTest() {
 
     /**
      * Step 2 with the fast payment system (SBP) chosen and its pay button pressed: the booking is paid for
-     * through the stand-in (book_and_issue), and once the bank confirms the payment the booking is paid there.
+     * through the stand-in (book_and_issue) and the payment step shows; once the bank confirms the payment the booking
+     * is paid there, and the step's "I have paid" goes on to the order screen.
      */
     @Test
     fun step2PaysTheBooking() {
-        val activity = reserveSeats()
+        val activity = reserveSeats(openOrder())
         val token = backend.bookings()[0]
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
 
-        assertTrue(await { action(token) == "payment_accepting" })
+        val paid = { AppRun.shownFragments(activity).singleOrNull { it is app.booking.payment.PaymentStepFragment }?.view?.let(AppRun::textViews)
+            ?.singleOrNull { it.text == AppRun.string("completed_payment_button") } }
+        assertTrue(await { action(token) == "payment_accepting" && paid()?.isShown == true })
         assertPaidOnceConfirmed(token, "sbp")
+        paid()!!.performClick()
+        val order = openedOrder(activity, token)
+        assertTrue(await { orderShown(order) })
     }
 
     /**
-     * Step 2's chooser tapped while the booking's SBP payment is under way: the payment keeps its method (a payment takes
+     * Step 2's chooser tapped while the booking's SBP payment is under way (its payment step left): the payment keeps its method (a payment takes
      * a new one only while it awaits payment) and the booking goes on being paid by SBP.
      */
     @Test
@@ -345,8 +351,11 @@ class BookingFlowTest : AppTest() {
         val token = backend.bookings()[0]
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
         val payments = (activity as AppConfigurationImpl.Provider).step1Dependencies().paymentRepository()
-        assertTrue(await { action(token) == "payment_accepting" && payments.getPayment()?.isAwaitingPayment() == false })
-
+        assertTrue(await { action(token) == "payment_accepting" && payments.getPayment()?.isAwaitingPayment() == false
+            && AppRun.shownFragments(activity).any { it is app.booking.payment.PaymentStepFragment } })
+        // The payment step the payment opened, left by the back key: step 2 shows again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(await { activity.findViewById<View>(AppRun.id("paymentTypeChooser"))?.isShown == true })
         val chooser = activity.findViewById<android.view.ViewGroup>(AppRun.id("paymentTypeChooser"))!!
         assertTrue(AppRun.texts(chooser).containsAll(listOf(AppRun.string("cardPayment"), "SBP")))
         (0 until chooser.childCount).map { chooser.getChildAt(it) }.single { it is app.payment3.AcquiringPaymentView }.performClick()

@@ -164,18 +164,13 @@ public final class Backend {
 
     /**
      * The test's own call that completes a pending card payment, as the acquirer would after a
-     * passed 3-D Secure check. Takes a booking token or an extras (ancillary) order token.
+     * passed 3-D Secure check. Takes a booking token (an extras order's card is charged when it is bought).
      * Returns false when no payment of that token is waiting, or when the acquirer declines its card
      * (Data.DECLINED_CARDS: the booking's payment then fails).
      */
     public boolean markPaid(String token) {
         Data.Order o = orders.get(token);
-        if (o != null) return o.completePayment(this);
-        for (Data.Order order : orders.values()) {
-            if (order.extras != null && token.equals(order.extras.token))
-                return "tds_processing".equals(order.extras.status) && order.extras.completePayment();
-        }
-        return false;
+        return o != null && o.completePayment(this);
     }
 
     /**

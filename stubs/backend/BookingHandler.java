@@ -559,7 +559,7 @@ final class BookingHandler {
         JsonObject order = o("order_token", x.token, "booking_token", x.bookingToken, "order_status", x.status,
                 "payment_status", x.payStatus, "delivery_status", "ready_to_delivery", "total_price", x.total(false),
                 "currency", "RUB", "order_items", items,
-                "payment", x.payDevice == null ? null : o("status", x.status.equals("completed") ? "success" : "3ds_confirmation",
+                "payment", x.payDevice == null ? null : o("status", x.status.equals("completed") ? "success" : "fail",
                         "pay_device", x.payDevice, "redirect_url", null));
         JsonObject answer = order.deepCopy();
         answer.addProperty("status", "success");
@@ -703,7 +703,7 @@ final class BookingHandler {
 
     /** Adds products by token; returns the new items and the order. */
     private JsonArray add(Data.Extras x, JsonArray wanted) {
-        if (x.status.equals("completed") || x.status.equals("tds_processing")) throw new Backend.Fail("orderFrozen", "the extras order is paid or being paid");
+        if (x.status.equals("completed")) throw new Backend.Fail("orderFrozen", "the extras order is paid");
         JsonArray offered = products(bk.order(x.bookingToken), x), added = new JsonArray();
         for (JsonElement w : wanted) {
             String token = s(w.getAsJsonObject(), "token");
@@ -743,19 +743,22 @@ final class BookingHandler {
         return extrasJson(x);
     }
 
-    /** Buys extras after the booking is paid: a card payment that waits on 3-D Secure like the booking's. */
+    /**
+     * Buys extras after the booking is paid: the acquirer charges the card at once (the app opens no bank page for extras),
+     * or declines it (Data.DECLINED_CARDS) as a payment error; the declined order stays open, its payment failed.
+     */
     private Object clickToBuy(Backend.Req r) {
         Data.Extras x = extras(r);
         add(x, arr(r.body, "products"));
         if (x.total(false) == 0) throw new Backend.Fail("requestFormat", "nothing to pay");
-        x.payDevice = payDevice(obj(r.body, "payment"), bk.account(r.s("auth_token")), null);
+        JsonObject payment = obj(r.body, "payment");
+        x.payDevice = payDevice(payment, bk.account(r.s("auth_token")), null);
         x.crossale = false;
-        x.status = "tds_processing";
-        x.payStatus = "payment_accepting";
-        JsonObject answer = extrasJson(x);
-        JsonObject payment = o("status", "3ds_confirmation", "pay_device", x.payDevice, "redirect_url", bk.baseUrl() + "acs/" + x.token);
-        answer.add("payment", payment);
-        answer.getAsJsonObject("order").add("payment", payment);
-        return answer;
+        if (Data.DECLINED_CARDS.containsKey(s(obj(payment, "card"), "pan"))) {
+            x.payStatus = "payment_failed";
+            throw new Backend.Fail("paymentError", "the card is declined");
+        }
+        x.completePayment();
+        return extrasJson(x);
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.zenvinex.start.AppRun
 import ru.zenvinex.start.AppTest
 
@@ -99,13 +100,37 @@ class OrderScreenTest : AppTest() {
     /**
      * A post-sale bag bought on the order screen: its baggage card opens the post-sale baggage screen, the 23 kg bag chosen there
      * (the total 1,900) and Continue open the card screen, whose card paid goes back to the baggage screen that asked for it,
-     * which buys the bag (the stand-in's extras order then waits on the card's 3-D Secure); once the bank takes the payment the
-     * order's extras order holds the bag, paid.
+     * which buys the bag: no error shows and the bag is no longer to pay; the order, opened again, has the bag in its price
+     * and offers no more baggage.
      */
     @Test
     fun aPostSaleBagPaidByCardIsBought() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        val screen = payForTheBag("4111111111111111")
+        assertNotNull("the bag paid: ${AppRun.texts(screen()!!)}", await { screen()?.findViewById<View>(AppRun.id("valmeDorPrimaryButton"))?.takeIf { !it.isEnabled } })
+        val errors = listOf(text.DialogStrings.unknownError, text.DialogStrings.paymentError).map { AppRun.app.getString(it) }
+        assertTrue("no error dialog", ShadowDialog.getShownDialogs().none { it.isShowing && AppRun.texts(it.window!!.decorView).any { t -> t in errors } })
+
+        val amount = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getLong("amount") + 1_900_00
+        val again = openFromOrdersTab()
+        val price = "%,d.%02d".format(java.util.Locale.US, amount / 100, amount % 100)
+        assertNotNull("the price with the bag, $price", await { again.findViewById<View>(AppRun.id("completePaymentDetailsView"))?.takeIf { it.isShown && AppRun.texts(it).any { t -> price in t } } })
+        assertTrue("no baggage card", !again.findViewById<View>(AppRun.id("baggageInfoView"))!!.isShown)
+    }
+
+    /** The bag paid with a card the acquirer declines: the app's payment error shows. */
+    @Test
+    fun aPostSaleBagPaidByADeclinedCardShowsThePaymentError() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        payForTheBag("4000000000000002")
+        val error = AppRun.app.getString(text.DialogStrings.paymentError)
+        assertTrue(AppRun.await { ShadowDialog.getShownDialogs().any { it.isShowing && error in AppRun.texts(it.window!!.decorView) } })
+    }
+
+    /** Opens the order from the orders tab, chooses the 23 kg bag on its baggage screen and pays it with the card PAN; the baggage screen's view. */
+    private fun payForTheBag(pan: String): () -> View? {
         val order = openFromOrdersTab()
         val card = await { order.findViewById<View>(AppRun.id("baggageInfoView"))?.takeIf { it.isShown } }
         assertNotNull("the baggage card: ${AppRun.texts(order)}", card)
@@ -120,19 +145,11 @@ class OrderScreenTest : AppTest() {
         val entry = { AppRun.shownFragments(order).firstOrNull { it is bankcard.CardPaymentFragment && it.isResumed }?.view }
         assertNotNull("the card screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", await { entry() })
         entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("fill_card_view"))!!
-            .run { cardNumber = "4111111111111111"; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
+            .run { cardNumber = pan; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
         val submit = entry()!!.findViewById<View>(AppRun.id("fill_card_submit_button"))!!
         assertNotNull("the card's pay button", await { submit.takeIf { it.isEnabled } })
         submit.performClick()
-
-        val extras = { BackendOrders.post(backend, "cyrovia/order/get.json", JSONObject().put("order_token",
-            BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getString("anc_order_token"))) }
-        assertNotNull("the bag bought (the extras order paying): ${extras()}", await { extras().toString().takeIf { "tds_processing" in it } })
-        val extrasToken = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getString("anc_order_token")
-        assertTrue("the bank takes the payment", backend.markPaid(extrasToken))
-        val bought = extras().getJSONObject("order")
-        assertEquals("the extras order paid", "completed", bought.getString("order_status"))
-        assertTrue("the bag in it: $bought", bought.getJSONArray("order_items").toString().contains("additional_baggage"))
+        return screen
     }
 
     /** A completed order's online check-in on offer: its card, tapped, opens the post-sale check-in screen over the order, its button naming the card's price. */

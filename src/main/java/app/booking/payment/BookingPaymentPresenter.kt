@@ -109,10 +109,12 @@ class BookingPaymentPresenter(
             IssuingPaymentDetailsPaymentBtnState("", null, false, false), true, true, true, true, false) { action ->
             when (action) {
                 PaymentDetailsAction.CompletedPaymentClicked -> openPaymentResult()
-                // The payment is cancelled and the booking, loaded again (its payment awaiting one again), goes back to step 2 to be paid again.
+                // The payment is cancelled and the booking, loaded again (its payment awaiting one again), goes back to step 2 to be paid again;
+                // choosing another payment type also closes step 2's card-entry screen, so step 2's payment choice shows.
                 PaymentDetailsAction.CancelPaymentClicked, PaymentDetailsAction.ChangePaymentTypeBtnClicked ->
                     add(bookingApi.cancelPayment(CancelPaymentRequest(token())).observeOn(ye.a_2.a()).subscribe({
                         bookingStarter.loadBooking()
+                        if (action == PaymentDetailsAction.ChangePaymentTypeBtnClicked) router.sendResult(Step2Fragment.CHOOSE_PAYMENT_TYPE, Unit)
                         router.back()
                     }, errorLogger::logException))
                 PaymentDetailsAction.CancelClicked -> add(bookingApi.cancelReservation(CancelReservationRequest(token()))

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import kotlinx.coroutines.launch
 import app.booking.payment2.PaymentMethodViewModel
 import app.booking.payment2.PaymentTypeMapper
 import app.core.text.Text
@@ -426,8 +429,10 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
         deps.cartPublisherRepository().publishCart().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             // On step 2's back stack, with step 2 its host's primary navigation fragment, so that back (the card screen's arrow, the
             // back key) closes the card screen onto step 2's payment choice, not step 2 itself.
+            // The payment step's "Choose payment type" (BookingPaymentPresenter) closes it once step 2 shows again, landing on that payment choice.
             if (needsCard) childFragmentManager.beginTransaction().replace((binding as FragmentStep2Binding).fragmentContainerView.id, PaymentCardFragment.create()).addToBackStack(null).commit()
                 .also { parentFragmentManager.beginTransaction().setPrimaryNavigationFragment(this).commit() }
+                .also { deps.router().setResultListener(CHOOSE_PAYMENT_TYPE) { lifecycleScope.launch { withResumed { childFragmentManager.popBackStack() } } } }
             else payDeps.sharingService.payForBooking()
         }, deps.errorLogger()::logException)
     }
@@ -438,6 +443,7 @@ class SecondStepFragment : BaseFragment(LayoutIds.fragmentStep2), CardDeps.Compo
 
     companion object {
         private const val ARGS = "ARGS_SECOND_STEP"
+        internal const val CHOOSE_PAYMENT_TYPE = "CHOOSE_PAYMENT_TYPE"
 
         internal fun newInstance(source: BookingSourceParams): SecondStepFragment =
             SecondStepFragment().withArguments(ARGS to SecondStepFragmentArgs(source))

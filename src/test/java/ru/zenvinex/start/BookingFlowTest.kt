@@ -501,8 +501,8 @@ class BookingFlowTest : AppTest() {
 
     /** The payment step's "Cancel reservation" cancels the booking on the stand-in and closes it. */
     /**
-     * The card-entry screen over step 2 (a bank card chosen, Pay) left by the back key, by its toolbar's arrow, and after the
-     * payment step's "Choose payment type" (which comes back to it): each time step 2 shows again with its payment choice, where
+     * The card-entry screen over step 2 (a bank card chosen, Pay) left by the back key, by its toolbar's arrow, and by the
+     * payment step's "Choose payment type" (which closes it too): each time step 2 shows again with its payment choice, where
      * SBP is then chosen and paid.
      */
     @Test
@@ -525,9 +525,7 @@ class BookingFlowTest : AppTest() {
 
         pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
         payByCardAndTap(activity, token, "choose_payment_type")
-        assertTrue(await { action(token) == "seats_reserved" && entry()?.isResumed == true })
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue("back after Choose payment type: ${shown()}", await { onStep2() })
+        assertTrue("after Choose payment type: ${shown()}", await { action(token) == "seats_reserved" && onStep2() })
         pressPay(activity, app.payment3.SbpPaymentView::class.java)
         assertTrue(await { action(token) == "payment_accepting" })
         assertPaidOnceConfirmed(token, "sbp")

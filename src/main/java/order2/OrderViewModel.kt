@@ -85,6 +85,8 @@ class OrderViewModel(
     init {
         // The changes presenter closes (its acknowledgement answered) by reloading the order, whose changes make its status card.
         orderChanges.setCallback(::refreshOrder)
+        // The order set in the booking state after it (a post-sale purchase's order, reloaded) shows as loaded.
+        disposables.add(bookingState.getTicketState().skip(1).ofType(BookingGetResponse::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { showOrder(it, statusCardOf(it)) })
         (args as? OrderScreenParams.PaymentParams)?.let { showOrder(it.order, StatusCard.Issuing); bookAndIssue(it.request) } ?: refreshOrder()
     }
 

@@ -115,6 +115,8 @@ class AncillaryPaymentViewModel(
         } else {
             trackPaymentMethod(response, selectedBaggages)
             payInteractor.purchase(bankCard, selectedBaggages, token, response, "baggage", price, baggageInteractor)
+                // The order bought into goes back to the booking state, as the purchase's order checks hand it on, for the order screen.
+                .andThen(bookingRepo.getBookingResponse(response.token!!).doOnSuccess(bookingRepo::setTicket).ignoreElement())
                 .subscribe()
         }
 

@@ -107,16 +107,16 @@ class OrderScreenTest : AppTest() {
     fun aPostSaleBagPaidByCardIsBought() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
         val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
-        val screen = payForTheBag("4111111111111111")
+        val (order, screen) = payForTheBag("4111111111111111")
         assertNotNull("the bag paid: ${AppRun.texts(screen()!!)}", await { screen()?.findViewById<View>(AppRun.id("valmeDorPrimaryButton"))?.takeIf { !it.isEnabled } })
         val errors = listOf(text.DialogStrings.unknownError, text.DialogStrings.paymentError).map { AppRun.app.getString(it) }
         assertTrue("no error dialog", ShadowDialog.getShownDialogs().none { it.isShowing && AppRun.texts(it.window!!.decorView).any { t -> t in errors } })
 
         val amount = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getLong("amount") + 1_900_00
-        val again = openFromOrdersTab()
+        // The order screen under the baggage screen, in the same visit.
         val price = "%,d.%02d".format(java.util.Locale.US, amount / 100, amount % 100)
-        assertNotNull("the price with the bag, $price", await { again.findViewById<View>(AppRun.id("completePaymentDetailsView"))?.takeIf { it.isShown && AppRun.texts(it).any { t -> price in t } } })
-        assertTrue("no baggage card", !again.findViewById<View>(AppRun.id("baggageInfoView"))!!.isShown)
+        assertNotNull("the price with the bag, $price", await { order.findViewById<View>(AppRun.id("completePaymentDetailsView"))?.takeIf { it.isShown && AppRun.texts(it).any { t -> price in t } } })
+        assertNotNull("no baggage card", await { order.findViewById<View>(AppRun.id("baggageInfoView"))?.takeIf { !it.isShown } })
     }
 
     /** The bag paid with a card the acquirer declines: the app's payment error shows. */
@@ -129,8 +129,8 @@ class OrderScreenTest : AppTest() {
         assertTrue(AppRun.await { ShadowDialog.getShownDialogs().any { it.isShowing && error in AppRun.texts(it.window!!.decorView) } })
     }
 
-    /** Opens the order from the orders tab, chooses the 23 kg bag on its baggage screen and pays it with the card PAN; the baggage screen's view. */
-    private fun payForTheBag(pan: String): () -> View? {
+    /** Opens the order from the orders tab, chooses the 23 kg bag on its baggage screen and pays it with the card PAN; the order's activity and the baggage screen's view. */
+    private fun payForTheBag(pan: String): Pair<android.app.Activity, () -> View?> {
         val order = openFromOrdersTab()
         val card = await { order.findViewById<View>(AppRun.id("baggageInfoView"))?.takeIf { it.isShown } }
         assertNotNull("the baggage card: ${AppRun.texts(order)}", card)
@@ -149,7 +149,7 @@ class OrderScreenTest : AppTest() {
         val submit = entry()!!.findViewById<View>(AppRun.id("fill_card_submit_button"))!!
         assertNotNull("the card's pay button", await { submit.takeIf { it.isEnabled } })
         submit.performClick()
-        return screen
+        return order to screen
     }
 
     /** A completed order's online check-in on offer: its card, tapped, opens the post-sale check-in screen over the order, its button naming the card's price. */

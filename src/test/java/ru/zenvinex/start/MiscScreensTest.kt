@@ -138,7 +138,7 @@ class MiscScreensTest : AppTest() {
         BookingFlowTest().run { awaitForm(order); fillPassenger(order, "751234567", java.time.LocalDate.of(1990, 4, 12)) }
         (order.findViewById<View>(AppRun.id("submitButton")) as ViewGroup).getChildAt(0).performClick()
         val extras = { order.findViewById<View>(AppRun.id("additionalServices"))?.let { AppRun.texts(it) }.orEmpty() }
-        await { extras().any { it.endsWith("€4.90") } }
+        await { extras().any { it.endsWith("€4.90") } && extras().any { it.endsWith("€2.99") } }
         assertTrue("extras: ${extras()}", extras().any { it.endsWith("€4.90") } && extras().any { it.endsWith("€2.99") } && extras().none { "₽" in it })
     }
 

@@ -153,7 +153,7 @@ public final class Backend {
     }
 
     /** The app reviews sent (their request bodies as JSON), oldest first. */
-    public List<String> reviews() {
+    public synchronized List<String> reviews() {
         return support.reviews.stream().map(Object::toString).toList();
     }
 
@@ -168,7 +168,7 @@ public final class Backend {
      * Returns false when no payment of that token is waiting, or when the acquirer declines its card
      * (Data.DECLINED_CARDS: the booking's payment then fails).
      */
-    public boolean markPaid(String token) {
+    public synchronized boolean markPaid(String token) {
         Data.Order o = orders.get(token);
         return o != null && o.completePayment(this);
     }
@@ -177,7 +177,7 @@ public final class Backend {
      * The airline moves a paid order's first flight by MINUTES: the order's itinerary takes the new times, its
      * details list the schedule change (the flight, its airports, the new and the old departure) and its changes queue the new departure. False when no paid order has the token.
      */
-    public boolean changeSchedule(String token, long minutes) {
+    public synchronized boolean changeSchedule(String token, long minutes) {
         Data.Order o = orders.get(token);
         if (o == null || !o.isPaid()) return false;
         Data.Seg s = o.v.trips.get(0).get(0);
@@ -194,7 +194,7 @@ public final class Backend {
      * The airline reprices an unpaid booking: its adult fare rises by KOPECKS (its fares and price_at_search's difference
      * follow), and its next payment is refused once as priceIncreased, naming the total before and after. False when no unpaid booking has the token.
      */
-    public boolean changePrice(String token, long kopecks) {
+    public synchronized boolean changePrice(String token, long kopecks) {
         Data.Order o = orders.get(token);
         if (o == null || o.isPaid()) return false;
         long before = o.fares();
@@ -204,13 +204,13 @@ public final class Backend {
     }
 
     /** The mails the stand-in sent to an address (confirmation and password reset tokens), oldest first. */
-    public List<String> outbox(String email) {
+    public synchronized List<String> outbox(String email) {
         Data.Account a = email == null ? null : accounts.get(email.toLowerCase());
         return a == null ? List.of() : List.copyOf(a.outbox);
     }
 
     /** The push tokens the app registered for an account (by e-mail), oldest first. */
-    public List<String> pushTokens(String email) {
+    public synchronized List<String> pushTokens(String email) {
         Data.Account a = email == null ? null : accounts.get(email.toLowerCase());
         return a == null ? List.of() : List.copyOf(a.pushTokens);
     }
@@ -284,27 +284,30 @@ public final class Backend {
         Object answer;
         int code = 200;
         Route route = find(r.path);
-        try {
-            if (route == null) {
-                code = 404;
-                answer = o("status", "fail", "error", "notFound", "message", "no endpoint " + r.path);
-            } else {
-                answer = route.handle(r);
-            }
-        } catch (Fail f) {
-            answer = o("status", "fail", "code", f.code, "error", f.error, "message", f.getMessage());
-        } catch (Exception e) {
-            code = 500;
-            answer = o("status", "fail", "error", "serverError", "message", String.valueOf(e));
-        }
         byte[] out;
         String type = "application/json; charset=utf-8";
-        if (answer instanceof Raw raw) {
-            code = raw.code();
-            type = raw.type();
-            out = raw.body();
-        } else {
-            out = GSON.toJson(answer == null ? JsonNull.INSTANCE : (JsonElement) answer).getBytes(StandardCharsets.UTF_8);
+        // One request at a time over the shared orders and accounts, answers written out as they stand.
+        synchronized (this) {
+            try {
+                if (route == null) {
+                    code = 404;
+                    answer = o("status", "fail", "error", "notFound", "message", "no endpoint " + r.path);
+                } else {
+                    answer = route.handle(r);
+                }
+            } catch (Fail f) {
+                answer = o("status", "fail", "code", f.code, "error", f.error, "message", f.getMessage());
+            } catch (Exception e) {
+                code = 500;
+                answer = o("status", "fail", "error", "serverError", "message", String.valueOf(e));
+            }
+            if (answer instanceof Raw raw) {
+                code = raw.code();
+                type = raw.type();
+                out = raw.body();
+            } else {
+                out = GSON.toJson(answer == null ? JsonNull.INSTANCE : (JsonElement) answer).getBytes(StandardCharsets.UTF_8);
+            }
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);

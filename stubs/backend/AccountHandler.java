@@ -245,7 +245,7 @@ final class AccountHandler {
     /** Priority support is on once a paid order of the account bought it (its flag or an extras item). */
     private boolean prioritySupport(Data.Account a) {
         for (Data.Order o : bk.orders.values())
-            if (a.authToken.equals(o.authToken) && o.isPaid() && (o.priority || o.item("support")) && !a.products.contains("priority_support")) a.products.add("priority_support");
+            if (a.authToken.equals(o.authToken) && o.isPaid() && (o.priority || o.allExtras().stream().anyMatch(x -> x.holds("support"))) && !a.products.contains("priority_support")) a.products.add("priority_support");
         return a.products.contains("priority_support");
     }
 

@@ -48,8 +48,7 @@ final class BookingHandler {
         bk.route(this::checking, "booking/checking/*");
         bk.route(this::extrasCreate, "cyrovia/order/create.json");
         bk.route(r -> extrasJson(extras(r)), "cyrovia/order/get.json");
-        bk.route(r -> ok("orders", bk.order(r.s("booking_token")).extras == null ? new JsonArray()
-                : a(extrasJson(bk.order(r.s("booking_token")).extras))), "cyrovia/orders.json");
+        bk.route(r -> ok("orders", list(bk.order(r.s("booking_token")).allExtras().stream().map(BookingHandler::extrasJson).toList())), "cyrovia/orders.json");
         bk.route(this::groups, "cyrovia/available_groups.json");
         bk.route(this::productsOfGroups, "cyrovia/products.json");
         bk.route(this::addItems, "cyrovia/order/add_items.json");
@@ -514,8 +513,8 @@ final class BookingHandler {
     private Object acs(Backend.Req r) {
         String token = r.path.substring("acs/".length());
         Data.Order o = bk.orders.get(token);
-        Data.Extras x = o != null ? null : bk.orders.values().stream().map(or -> or.extras)
-                .filter(e -> e != null && e.token.equals(token)).findFirst().orElse(null);
+        Data.Extras x = o != null ? null : bk.orders.values().stream().flatMap(or -> or.allExtras().stream())
+                .filter(e -> e.token.equals(token)).findFirst().orElse(null);
         if (o == null && x == null) return new Backend.Raw(404, "text/plain", "unknown payment".getBytes(StandardCharsets.UTF_8));
         String state = o != null ? o.payStatus : x.payStatus;
         long amount = o != null ? o.total() : x.total(false);
@@ -539,21 +538,28 @@ final class BookingHandler {
 
     private Data.Extras extras(Backend.Req r) {
         String token = r.s("order_token");
-        for (Data.Order o : bk.orders.values()) if (o.extras != null && o.extras.token.equals(token)) return o.extras;
+        for (Data.Order o : bk.orders.values()) for (Data.Extras x : o.allExtras()) if (x.token.equals(token)) return x;
         throw new Backend.Fail("orderNotFound", "no extras order " + token);
     }
 
     private Object extrasCreate(Backend.Req r) {
         Data.Order o = bk.order(r.s("booking_token"));
-        if (o.extras == null) {
-            o.extras = new Data.Extras();
-            o.extras.token = bk.newId("anc");
-            o.extras.bookingToken = o.token;
-            o.extras.currency = o.currency;
-        }
-        // An open extras order sells post-sale once the booking is paid; a paid one keeps its flow.
-        if (!o.extras.status.equals("completed")) o.extras.crossale = !o.isPaid();
-        return extrasJson(o.extras);
+        if (o.extras == null) o.extras = newExtras(o);
+        // Once its latest extras order is paid (with the booking or after the sale), what is wanted next goes into a new open one.
+        List<Data.Extras> all = o.allExtras();
+        Data.Extras x = all.get(all.size() - 1);
+        if (x.status.equals("completed")) o.later.add(x = newExtras(o));
+        // An open extras order sells post-sale once the booking is paid.
+        x.crossale = !o.isPaid();
+        return extrasJson(x);
+    }
+
+    private Data.Extras newExtras(Data.Order o) {
+        Data.Extras x = new Data.Extras();
+        x.token = bk.newId("anc");
+        x.bookingToken = o.token;
+        x.currency = o.currency;
+        return x;
     }
 
     static JsonObject extrasJson(Data.Extras x) {
@@ -637,6 +643,11 @@ final class BookingHandler {
         if (o.v.trips.stream().anyMatch(t -> !t.get(0).train()))
             out.add(product(x, flow, "virtual_interline_insurance", "virtual_interline_insurance", "Connection guarantee", Data.GUARANTEE, -1, -1, -1, null,
                     o("vehicle_types", a("plane"))));
+        // What another extras order of the booking has bought (a group for its traveller, trip and leg) is not offered again.
+        List<String> bought = new ArrayList<>();
+        for (Data.Extras other : o.allExtras())
+            for (JsonObject it : other.items) if (other != x && other.status.equals("completed") && !"deleted".equals(s(it, "order_item_status"))) bought.add(target(obj(it, "product")));
+        out.asList().removeIf(e -> bought.contains(target(e.getAsJsonObject())));
         // A passenger's product names the passenger's age group too, as the app maps baggage and meals by it; each is priced in the booking's currency.
         for (JsonElement e : out) {
             JsonObject price = obj(e.getAsJsonObject(), "price");
@@ -646,6 +657,12 @@ final class BookingHandler {
             if (!target.get("passenger_index").isJsonNull()) target.addProperty("passenger_type", age(o, target.get("passenger_index").getAsInt()));
         }
         return out;
+    }
+
+    /** A product's group and whom it is for: its traveller, trip and leg. */
+    private static String target(JsonObject product) {
+        JsonObject t = obj(obj(product, "offer_position"), "target");
+        return s(product, "group") + ":" + t.get("passenger_index") + ":" + t.get("trip_index") + ":" + t.get("segment_index");
     }
 
     /** The kinds of transport the order travels by: plane, train or both. */

@@ -279,6 +279,8 @@ final class Data {
         Instant created = Instant.now(), paidAt, expires = Instant.now().plusSeconds(3600);
         String refundState;
         Extras extras;
+        /** The extras orders opened after its own was paid, each for what was bought next after the sale; the last may be open. */
+        final List<Extras> later = new ArrayList<>();
         final List<JsonObject> tickets = new ArrayList<>();
         final List<JsonObject> changes = new ArrayList<>();
         /** The airline's schedule changes of the order's flights (Backend.changeSchedule), as its details list them. */
@@ -330,8 +332,15 @@ final class Data {
 
         /** The extras order holds a live item of this group. */
         boolean item(String group) {
-            return extras != null && extras.items.stream().anyMatch(i -> group.equals(Backend.s(Backend.obj(i, "product"), "group"))
-                    && !"deleted".equals(Backend.s(i, "order_item_status")));
+            return extras != null && extras.holds(group);
+        }
+
+        /** Its extras orders: its own, then those opened after the sale. */
+        List<Extras> allExtras() {
+            List<Extras> all = new ArrayList<>();
+            if (extras != null) all.add(extras);
+            all.addAll(later);
+            return all;
         }
 
         long discount() {
@@ -414,6 +423,12 @@ final class Data {
                 if (!"deleted".equals(Backend.s(it, "order_item_status"))) sum += Backend.n(Backend.obj(it, "price"), "total", 0);
             }
             return sum;
+        }
+
+        /** It holds a live item of this group. */
+        boolean holds(String group) {
+            return items.stream().anyMatch(i -> group.equals(Backend.s(Backend.obj(i, "product"), "group"))
+                    && !"deleted".equals(Backend.s(i, "order_item_status")));
         }
 
         boolean completePayment() {

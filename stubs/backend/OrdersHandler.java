@@ -180,7 +180,7 @@ final class OrdersHandler {
         String anc = r.s("order_token");
         Data.Order o = null;
         if (anc != null) {
-            for (Data.Order x : bk.orders.values()) if (x.extras != null && anc.equals(x.extras.token)) o = x;
+            for (Data.Order x : bk.orders.values()) if (x.allExtras().stream().anyMatch(e -> anc.equals(e.token))) o = x;
         } else {
             o = bk.orders.get(String.valueOf(r.s("token")));
         }
@@ -196,8 +196,8 @@ final class OrdersHandler {
             lines.add(s(ps, "last_name") + " " + s(ps, "first_name") + "  ticket " + s(ps, "ticket_number", "-") + "  fare " + o.fare(s(ps, "like")) / 100.0);
         }
         if (kind.equals("policies")) lines.add("Insurance: " + String.join(", ", o.insurance));
-        if (kind.equals("cyrovia") && o.extras != null) {
-            for (JsonObject it : o.extras.items) lines.add(s(obj(it, "product"), "title") + "  " + s(it, "order_item_status"));
+        if (kind.equals("cyrovia")) {
+            for (Data.Extras x : o.allExtras()) for (JsonObject it : x.items) lines.add(s(obj(it, "product"), "title") + "  " + s(it, "order_item_status"));
         }
         lines.add("Total paid: " + o.paid / 100.0 + " " + o.currency + (o.refunded > 0 ? "  refunded: " + o.refunded / 100.0 : ""));
         return new Backend.Raw(200, "application/pdf", pdf(lines));

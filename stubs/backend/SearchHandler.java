@@ -330,8 +330,7 @@ final class SearchHandler {
     private List<String> taken(String legId) {
         List<String> taken = new ArrayList<>();
         for (Data.Order o : bk.orders.values()) {
-            if (o.extras == null) continue;
-            for (JsonObject it : o.extras.items) {
+            for (JsonObject it : o.allExtras().stream().flatMap(x -> x.items.stream()).toList()) {
                 JsonObject target = obj(obj(obj(it, "product"), "offer_position"), "target");
                 if (legId.equals(s(target, "leg_id")) && !"deleted".equals(s(it, "order_item_status")))
                     taken.add(s(obj(obj(obj(it, "product"), "description"), "seat"), "row") + s(obj(obj(obj(it, "product"), "description"), "seat"), "position"));

@@ -101,7 +101,7 @@ class OrderScreenTest : AppTest() {
      * A post-sale bag bought on the order screen: its baggage card opens the post-sale baggage screen, the 23 kg bag chosen there
      * (the total 1,900) and Continue open the card screen, whose card paid goes back to the baggage screen that asked for it,
      * which buys the bag: no error shows and the bag is no longer to pay; the order, opened again, has the bag in its price
-     * and offers no more baggage.
+     * and offers no more baggage, but still online check-in.
      */
     @Test
     fun aPostSaleBagPaidByCardIsBought() {
@@ -117,6 +117,7 @@ class OrderScreenTest : AppTest() {
         val price = "%,d.%02d".format(java.util.Locale.US, amount / 100, amount % 100)
         assertNotNull("the price with the bag, $price", await { order.findViewById<View>(AppRun.id("completePaymentDetailsView"))?.takeIf { it.isShown && AppRun.texts(it).any { t -> price in t } } })
         assertNotNull("no baggage card", await { order.findViewById<View>(AppRun.id("baggageInfoView"))?.takeIf { !it.isShown } })
+        assertTrue("online check-in still on offer: ${AppRun.texts(order)}", order.findViewById<View>(AppRun.id("onlineRegInfoView"))!!.isShown)
     }
 
     /** The bag paid with a card the acquirer declines: the app's payment error shows. */
@@ -166,7 +167,7 @@ class OrderScreenTest : AppTest() {
         assertNotNull("the check-in screen with the price $price: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", checkIn)
     }
 
-    /** An order paid with a connection guarantee and priority support (bought with the booking) lists them among the order screen's services. */
+    /** An order paid with a connection guarantee and priority support (bought with the booking) lists them among the order screen's services, and still offers baggage and online check-in. */
     @Test
     fun anExtraPaidWithTheOrderShowsOnItsOrderScreen() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
@@ -178,6 +179,8 @@ class OrderScreenTest : AppTest() {
         assertTrue("its price: ${AppRun.texts(guarantee!!)}", AppRun.texts(guarantee).any { "490" in it })
         val support = views(order.findViewById(AppRun.id("additionalServiceView"))!!).firstOrNull { it.javaClass.simpleName == "ZenreTroView" && it.isShown }
         assertTrue("priority support and its price: ${support?.let { AppRun.texts(it) }}", support != null && AppRun.texts(support).any { "399" in it })
+        assertNotNull("baggage and online check-in still on offer: ${AppRun.texts(order)}",
+            await { listOf("baggageInfoView", "onlineRegInfoView").all { order.findViewById<View>(AppRun.id(it))?.isShown == true }.takeIf { it } })
     }
 
     /** An order paid with a plane seat lists the seats among its services; the row opens the order's seats (SEATS_SELECTION_SUMMARY): the traveller's seat on the flight. */

@@ -33,6 +33,8 @@ class ScreensTest : AppTest() {
         val shown = AppRun.shownFragments(main).map { it.javaClass.simpleName }
         assertTrue("shown: $shown", "SearchResultsFragment" in shown && "SearchFormFragment" !in shown)
         stacked(main, "resultsToolbar", "search_panel", "resultsRecyclerView")
+        val line = main.findViewById<TextView>(AppRun.id("searchButtonText"))!!
+        assertTrue("the search line light on the purple bar", android.graphics.Color.luminance(line.currentTextColor) > 0.5f)
 
         list()!!.findViewById<View>(AppRun.id("flightFirstCard"))!!.performClick()
         val buy = { main.findViewById<View>(AppRun.id("chooseButton")) }

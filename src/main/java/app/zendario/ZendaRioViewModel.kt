@@ -33,7 +33,7 @@ class ZendaRioViewModel(
     staticTextsComponent: FeatureApi,
     private val currencyTool: PriceFormatter,
     getAirlinesWithPaidZendaRioUseCase: AirlineNamesProvider,
-    bookingRepo: BookingState,
+    private val bookingRepo: BookingState,
 ) : BaseViewModel() {
     private val formState = MutableLiveData(Position())
     private val bookingData = MutableLiveData<AncillaryItem.ZendaRioItem>()
@@ -145,6 +145,16 @@ class ZendaRioViewModel(
         )
         // The selection is stored before leaving, so it is already set when the screen exits.
         router.goBack()
+        // The card the card screen gives pays for it in the order's current extras order; the order bought into then goes back
+        // to the booking state, as the baggage purchase hands it on, for the order screen.
+        val booking = bookingRepo.getTicket() ?: return
+        val product = uiState.value?.selectedZendaRioAnc ?: return
+        val price = uiState.value?.totalPrice ?: return
+        router.openAsync<bankcard.BankCardData>("FILL_CARD", mapOf("PARAM_BANK_CARD" to null, "PARAM_PRICE" to price)).subscribe { card ->
+            payInteractor.purchase(card, listOf(product), null, booking, "online_registration", price, null)
+                .andThen(bookingRepo.getBookingResponse(booking.token!!).doOnSuccess(bookingRepo::setTicket).ignoreElement())
+                .subscribe({}, ::handleError)
+        }
     }
 
     fun openTagLabelSheet() {

@@ -142,7 +142,12 @@ class OrderScreenTest : AppTest() {
         bag!!.performClick()
         assertNotNull("the total: ${screen()?.let(AppRun::texts)}", await { screen()?.takeIf { AppRun.texts(it).any { t -> "1,900" in t } } })
         screen()!!.findViewById<View>(AppRun.id("valmeDorPrimaryButton"))!!.performClick()
+        payByCard(order, pan)
+        return order to screen
+    }
 
+    /** Fills the card screen the order's purchase opened with the card PAN and pays. */
+    private fun payByCard(order: Activity, pan: String) {
         val entry = { AppRun.shownFragments(order).firstOrNull { it is bankcard.CardPaymentFragment && it.isResumed }?.view }
         assertNotNull("the card screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", await { entry() })
         entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("fill_card_view"))!!
@@ -150,14 +155,16 @@ class OrderScreenTest : AppTest() {
         val submit = entry()!!.findViewById<View>(AppRun.id("fill_card_submit_button"))!!
         assertNotNull("the card's pay button", await { submit.takeIf { it.isEnabled } })
         submit.performClick()
-        return order to screen
     }
 
-    /** A completed order's online check-in on offer: its card, tapped, opens the post-sale check-in screen over the order, its button naming the card's price. */
+    /**
+     * A completed order's online check-in on offer: its card, tapped, opens the post-sale check-in screen over the order, its button naming the card's price;
+     * the button and a card paid buy it: the order's price has it and its card is gone.
+     */
     @Test
     fun theOnlineCheckInCardOpensTheCheckInScreen() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
-        ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
+        val token = ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL))
         val order = openFromOrdersTab()
         val card = await { order.findViewById<View>(AppRun.id("onlineRegInfoView"))?.takeIf { it.isShown && it.isClickable } }
         assertNotNull("the online check-in card: ${AppRun.texts(order)}", card)
@@ -165,6 +172,13 @@ class OrderScreenTest : AppTest() {
         card.performClick()
         val checkIn = await { AppRun.shownFragments(order).firstOrNull { it is cyrovia.onlinereg.AdditionalServiceFragment && it.isResumed }?.view?.takeIf { v -> price in AppRun.texts(v) } }
         assertNotNull("the check-in screen with the price $price: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", checkIn)
+
+        val amount = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getLong("amount") + 299_00
+        checkIn!!.findViewById<View>(AppRun.id("onlineRegButton"))!!.performClick()
+        payByCard(order, "4111111111111111")
+        val total = "%,d.%02d".format(java.util.Locale.US, amount / 100, amount % 100)
+        assertNotNull("the price with online check-in, $total", await { order.findViewById<View>(AppRun.id("completePaymentDetailsView"))?.takeIf { it.isShown && AppRun.texts(it).any { t -> total in t } } })
+        assertNotNull("no online check-in card", await { order.findViewById<View>(AppRun.id("onlineRegInfoView"))?.takeIf { !it.isShown } })
     }
 
     /** An order paid with a connection guarantee and priority support (bought with the booking) lists them among the order screen's services, and still offers baggage and online check-in. */

@@ -338,10 +338,7 @@ final class BookingHandler {
         o.priceAtSearch = o.fares();
         o.childrenAges = arr(r.body, "children_ages");
         // A booking comes with its extras order: the app requires its token in every booking document.
-        o.extras = new Data.Extras();
-        o.extras.token = bk.newId("anc");
-        o.extras.bookingToken = o.token;
-        o.extras.currency = o.currency;
+        o.extras = newExtras(o);
         bk.orders.put(o.token, o);
         return doc(bk, o);
     }
@@ -645,8 +642,8 @@ final class BookingHandler {
                     o("vehicle_types", a("plane"))));
         // What another extras order of the booking has bought (a group for its traveller, trip and leg) is not offered again.
         List<String> bought = new ArrayList<>();
-        for (Data.Extras other : o.allExtras())
-            for (JsonObject it : other.items) if (other != x && other.status.equals("completed") && !"deleted".equals(s(it, "order_item_status"))) bought.add(target(obj(it, "product")));
+        for (Data.Extras other : o.allExtras()) if (other != x && other.status.equals("completed"))
+            for (JsonObject it : other.items) if (!"deleted".equals(s(it, "order_item_status"))) bought.add(target(obj(it, "product")));
         out.asList().removeIf(e -> bought.contains(target(e.getAsJsonObject())));
         // A passenger's product names the passenger's age group too, as the app maps baggage and meals by it; each is priced in the booking's currency.
         for (JsonElement e : out) {

@@ -117,7 +117,7 @@ class OrderScreenTest : AppTest() {
         val price = "%,d.%02d".format(java.util.Locale.US, amount / 100, amount % 100)
         assertNotNull("the price with the bag, $price", await { order.findViewById<View>(AppRun.id("completePaymentDetailsView"))?.takeIf { it.isShown && AppRun.texts(it).any { t -> price in t } } })
         assertNotNull("no baggage card", await { order.findViewById<View>(AppRun.id("baggageInfoView"))?.takeIf { !it.isShown } })
-        assertTrue("online check-in still on offer: ${AppRun.texts(order)}", order.findViewById<View>(AppRun.id("onlineRegInfoView"))!!.isShown)
+        assertNotNull("online check-in still on offer: ${AppRun.texts(order)}", await { order.findViewById<View>(AppRun.id("onlineRegInfoView"))?.takeIf { it.isShown } })
     }
 
     /** The bag paid with a card the acquirer declines: the app's payment error shows. */

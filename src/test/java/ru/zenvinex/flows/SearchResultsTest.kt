@@ -123,7 +123,7 @@ class SearchResultsTest : AppTest() {
     /** Opens the filters screen from the results' toolbar; the filters screen, its trip filters shown. */
     private fun openFilters(activity: Activity): Fragment {
         toolbar(results(activity).requireView())!!.menu.performIdentifierAction(AppRun.id("search_page_search_variants_menu_item"), 0)
-        AppRun.await { AppRun.shownFragments(activity).any { it is TripFilterFragment } }
+        AppRun.await { AppRun.shownFragments(activity).let { shown -> shown.any { it is TripFilterFragment } && shown.any { it is SearchFiltersFragment } } }
         return AppRun.shownFragments(activity).first { it is SearchFiltersFragment }
     }
 

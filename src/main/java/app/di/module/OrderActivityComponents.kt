@@ -67,7 +67,7 @@ internal object OrderActivityComponents {
             app.booking.mapping.RailwaySeatMapper::class.java -> app.booking.mapping.RailwaySeatMapper(get(), get(), app.railway.mapper.AppliedTariffTypeMapper())
             baggage2.RalveNexView::class.java, baggage2.BaggageEventListener::class.java -> baggageDelegate
             registration.OnlineRegistrationDelegateBase::class.java, registration.OnlineRegistrationDelegate::class.java -> zendaRioDelegate
-            anc.booking.PostsaleOffers::class.java -> anc.booking.PostsaleOffers(get(), get(), get(), get())
+            anc.booking.PostsaleOffers::class.java -> anc.booking.PostsaleOffers(get(), get(), get(), get(), get())
             googlepay.GooglePayGateway::class.java -> googlepay.GooglePayService(activity, get())
             payment.PaymentMethodsUseCase::class.java -> payment.PaymentMethodsUseCase(get(), get())
             app.refund.analytics2.RefundEvents::class.java -> app.refund3.TicketRefundController(get(), get(), get())

@@ -59,9 +59,6 @@ class OrderScreenTest : AppTest() {
         ScreensTest.stacked(order, "value_text", "passengers_info_title", "passengers_layout", root = passengers)
         assertTrue("the name's width", AppRun.textViews(passengers).single { it.text.toString() == "Ivan Petrov" }.width > 0)
 
-        // The baggage and online check-in cards stay hidden: the order's extras order is paid, nothing more is on offer.
-        assertEquals("baggage, online check-in cards", listOf(false, false), listOf("baggageInfoView", "onlineRegInfoView").map { order.findViewById<View>(AppRun.id(it))!!.isShown })
-
         // The completed order's price block shows the order's price, its online check-in (an extras item, also sent as online_reg_selected, as the app sends it) included once: its amount, in kopecks, as roubles.
         val amount = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getLong("amount")
         val price = "%d.%02d".format(amount / 100, amount % 100)
@@ -100,8 +97,8 @@ class OrderScreenTest : AppTest() {
     /**
      * A post-sale bag bought on the order screen: its baggage card opens the post-sale baggage screen, the 23 kg bag chosen there
      * (the total 1,900) and Continue open the card screen, whose card paid goes back to the baggage screen that asked for it,
-     * which buys the bag: no error shows and the bag is no longer to pay; the order, opened again, has the bag in its price
-     * and offers no more baggage, but still online check-in.
+     * which buys the bag: no error shows and the bag is no longer to pay; the order has the bag in its price, its baggage
+     * card shows it bought, and online check-in is still offered.
      */
     @Test
     fun aPostSaleBagPaidByCardIsBought() {
@@ -116,7 +113,8 @@ class OrderScreenTest : AppTest() {
         // The order screen under the baggage screen, in the same visit.
         val price = "%,d.%02d".format(java.util.Locale.US, amount / 100, amount % 100)
         assertNotNull("the price with the bag, $price", await { order.findViewById<View>(AppRun.id("completePaymentDetailsView"))?.takeIf { it.isShown && AppRun.texts(it).any { t -> price in t } } })
-        assertNotNull("no baggage card", await { order.findViewById<View>(AppRun.id("baggageInfoView"))?.takeIf { !it.isShown } })
+        val bought = AppRun.app.getString(app.resources3.BaggageStrings.purchasedAction)
+        assertNotNull("the baggage card shows the bag bought: ${AppRun.texts(order)}", await { order.findViewById<View>(AppRun.id("baggageInfoView"))?.takeIf { it.isShown && bought in AppRun.texts(it) } })
         assertNotNull("online check-in still on offer: ${AppRun.texts(order)}", await { order.findViewById<View>(AppRun.id("onlineRegInfoView"))?.takeIf { it.isShown } })
     }
 
@@ -159,7 +157,7 @@ class OrderScreenTest : AppTest() {
 
     /**
      * A completed order's online check-in on offer: its card, tapped, opens the post-sale check-in screen over the order, its button naming the card's price;
-     * the button and a card paid buy it: the order's price has it and its card is gone.
+     * the button and a card paid buy it: the order's price has it and its card shows it bought.
      */
     @Test
     fun theOnlineCheckInCardOpensTheCheckInScreen() {
@@ -178,7 +176,7 @@ class OrderScreenTest : AppTest() {
         payByCard(order, "4111111111111111")
         val total = "%,d.%02d".format(java.util.Locale.US, amount / 100, amount % 100)
         assertNotNull("the price with online check-in, $total", await { order.findViewById<View>(AppRun.id("completePaymentDetailsView"))?.takeIf { it.isShown && AppRun.texts(it).any { t -> total in t } } })
-        assertNotNull("no online check-in card", await { order.findViewById<View>(AppRun.id("onlineRegInfoView"))?.takeIf { !it.isShown } })
+        assertNotNull("the online check-in card shows it bought, its price gone", await { order.findViewById<View>(AppRun.id("onlineRegInfoView"))?.takeIf { it.isShown && !it.isClickable && price !in AppRun.texts(it) } })
     }
 
     /** An order paid with a connection guarantee and priority support (bought with the booking) lists them among the order screen's services, and still offers baggage and online check-in. */
@@ -195,6 +193,20 @@ class OrderScreenTest : AppTest() {
         assertTrue("priority support and its price: ${support?.let { AppRun.texts(it) }}", support != null && AppRun.texts(support).any { "399" in it })
         assertNotNull("baggage and online check-in still on offer: ${AppRun.texts(order)}",
             await { listOf("baggageInfoView", "onlineRegInfoView").all { order.findViewById<View>(AppRun.id(it))?.isShown == true }.takeIf { it } })
+    }
+
+    /** A bag and online check-in bought with the booking (on its step 2): the order's baggage and online check-in cards show them bought, the bag's words readable. */
+    @Test
+    fun extrasBoughtWithTheBookingShowBoughtOnTheirCards() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        ticketed(BackendOrders.paidOrder(backend, account.token, EMAIL, extra = "additional_baggage,online_registration"))
+
+        val order = openFromOrdersTab()
+        val bought = AppRun.app.getString(app.resources3.BaggageStrings.purchasedAction)
+        val card = await { order.findViewById<View>(AppRun.id("baggageInfoView"))?.takeIf { it.isShown && bought in AppRun.texts(it) } }
+        assertNotNull("the baggage card shows the bag bought: ${AppRun.texts(order)}", card)
+        assertTrue("the bought bag reads dark on its white card", android.graphics.Color.luminance(AppRun.textViews(card!!).first { it.text.toString() == bought }.currentTextColor) < 0.5f)
+        assertNotNull("the online check-in card shows it bought: ${AppRun.texts(order)}", await { order.findViewById<View>(AppRun.id("onlineRegInfoView"))?.takeIf { it.isShown && !it.isClickable } })
     }
 
     /** An order paid with a plane seat lists the seats among its services; the row opens the order's seats (SEATS_SELECTION_SUMMARY): the traveller's seat on the flight. */

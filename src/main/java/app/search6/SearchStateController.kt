@@ -37,15 +37,15 @@ internal class SearchStateController(
 
         stateStream = stateCache.state
             .map(SearchStore::searchState)
-            .doOnSubscribe { syncCompletable.subscribe().add() } // each new subscriber subscribes to sync completable
-            .doFinally(::clearSubscriptions)
             .replay(1)
             .refCount()
+        // The store follows the session from its start, watched or not: its first subscriber gets the
+        // session's latest state, not the empty store's Idle (which the results screen takes for no search).
+        syncCompletable.subscribe().add()
     }
 
     /**
-     * Collected here so clearSubscriptions can drop the sync subscription added for each results
-     * subscriber.
+     * Collected here: the sync subscription lasts as long as the store.
      */
     override fun ze.c_2.add() {
         subscriptions.add(this)
@@ -56,6 +56,4 @@ internal class SearchStateController(
      */
     override fun dispatch(action: ScreenAction): we.b_2 = stateCache
         .update { state -> state.dispatch(action) }
-
-    internal fun clearSubscriptions() = subscriptions.clear()
 }

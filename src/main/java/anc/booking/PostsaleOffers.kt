@@ -1,9 +1,8 @@
 package anc.booking
 
-import ancillary.AncillaryProduct
+import account.session.AccountView
 import ancillary.BaggageAncillary
 import ancillary.ZendaRioAncillary
-import account.session.AccountView
 import ancillary3.AncillaryPdfFile
 import ancillary3.DeliveryResult
 import ancillary5.AncillaryItem

@@ -952,6 +952,9 @@ class BookingFlowTest : AppTest() {
         assertTrue(tap(screen, "Meal confirm"))
         assertTrue(frames { screen() == null })
         ShadowChoreographer.setPaused(false)
+        // A frame asked for on the last paused frame comes only once its time has passed (as in RefundOrderTest): until then its
+        // traversal barrier holds back the main thread's messages, the step's new total (posted from the cart's thread) among them.
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
 
         assertTrue("row: ${AppRun.texts(row()!!)}, total: ${total()}", await { row()!!.toggle.isSelected && "₽450.00" in AppRun.texts(row()!!) && total() == rub(fare + 45000) })
         pressPay(activity, app.payment3.SbpPaymentView::class.java)

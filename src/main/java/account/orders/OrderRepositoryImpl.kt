@@ -61,7 +61,7 @@ internal class OrderRepositoryImpl(
                     .hasBooking(token)
                     .filter { hasBooking -> !hasBooking }
                     .map { completedOrder }
-            } ?: j_2.never()
+            } ?: j_2.empty()
         }
 
     private val orderCategorySubject = d_2.create<OrderCategory>()
@@ -145,7 +145,7 @@ internal class OrderRepositoryImpl(
             accountToken = accountToken,
             pageSize = 1,
             category = category
-        ).subscribe()
+        ).subscribe({}, {})
     }
 
     override fun getOrdersPage(

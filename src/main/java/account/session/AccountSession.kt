@@ -393,7 +393,7 @@ class AccountSession(
         localDataSource.saveAccount(this).subscribeBy(
             onError = { error ->
                 analytics.sendErrorEvent(error)
-                logIn(getToken())
+                logIn(getToken()).subscribeBy(onError = analytics::sendErrorEvent)
             }
         )
     }
@@ -566,8 +566,9 @@ class AccountSession(
 
     fun signOutAndNotify(authToken: String?, onLoggedOut: () -> Unit) {
         runAsync {
-            signOutRemote(authToken)
-            // Emitted without waiting for the remote sign-out.
+            // Waits for the remote sign-out (or its failure), so the session it clears is not the
+            // one onLoggedOut goes on to save.
+            signOutRemote(authToken).onErrorComplete().blockingAwait()
             stateRelay.emit(AccountNotification(4))
             onLoggedOut()
         }

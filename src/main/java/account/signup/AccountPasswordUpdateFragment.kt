@@ -105,6 +105,8 @@ class AccountPasswordUpdateFragment : BaseFragment(R.layout.fragment_account_pas
         FragmentAccountPasswordUpdateBinding.bind(requireView())
     }
 
+    private val goBackRunnable = Runnable { goBack() }
+
     /**
      * Resolving parentComponent here reads parentFragment and activity, so the fragment must
      * already be attached.
@@ -117,6 +119,7 @@ class AccountPasswordUpdateFragment : BaseFragment(R.layout.fragment_account_pas
      * The binding is reset before super so it holds no view references once the view is gone.
      */
     override fun onDestroyView() {
+        ui.value?.confirmPasswordInput?.removeCallbacks(goBackRunnable)
         ui.reset()
         super.onDestroyView()
     }
@@ -224,9 +227,7 @@ class AccountPasswordUpdateFragment : BaseFragment(R.layout.fragment_account_pas
                     root.showSnackbar(Text.ofResource(R.string.password_updated_message))
                     // After success the screen closes 5000 ms later, leaving time for the snackbar
                     // to be seen.
-                    confirmPasswordInput.postDelayed({
-                        goBack()
-                    }, 5000)
+                    confirmPasswordInput.postDelayed(goBackRunnable, 5000)
                 } else {
                     submitButton.isEnabled = false
                 }

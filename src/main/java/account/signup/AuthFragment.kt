@@ -145,7 +145,7 @@ class AuthFragment : BaseFragment() {
                 buffer.append(" ${nextParentFragmentSearchable::class.simpleName} ")
             }
         }
-        if (buffer.contains(':')) {
+        if (buffer.endsWith(':') && nextParentFragmentSearchable == null) {
             buffer.append(
                 " No steps, " +
                         "${AppDependencies.Provider::class.simpleName} not found"

@@ -25,6 +25,9 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
 
     lateinit var viewModelFactory: xf.a_2<SocialSignInViewModel>
 
+    // The header's visibility callback is registered once and kept for every view of the fragment.
+    private var visibilityCallbackAdded = false
+
     // The flow's one view model (its component's, shared with the social screens and the login
     // controller) is kept by the flow (AuthFragment), so a closed screen does not clear it for the next.
     private val viewModel: SocialSignInViewModel by lazy {
@@ -186,8 +189,11 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
             submitButton.setOnClickListener { onForgotPasswordClicked(it) }
         }
         // The explanation label is shown only while the fragment is not hidden.
-        addVisibilityCallback { hidden ->
-            ui.binding?.run { headerText.visibility = if (!hidden) View.VISIBLE else View.GONE }
+        if (!visibilityCallbackAdded) {
+            visibilityCallbackAdded = true
+            addVisibilityCallback { hidden ->
+                ui.binding?.run { headerText.visibility = if (!hidden) View.VISIBLE else View.GONE }
+            }
         }
     }
 

@@ -71,6 +71,7 @@ class AdditionalServicesItemMapper(
             )
         }
 
+        var nextIndex = indexInGroup
         // groupBy keeps the order in which each addition type first appears, so groups follow the
         // order of detailsList.
         detailsList
@@ -108,19 +109,20 @@ class AdditionalServicesItemMapper(
                     )
                     index += 2
                 }
+                nextIndex = maxOf(nextIndex, index)
             }
         // The spacer and total are appended even when no service or baggage row was produced.
         result.add(
             ServiceListItem.SpacingListItem(
                 groupIndex,
-                groupIndex,
+                nextIndex,
                 ServiceListItem.SpacingListItem.SpacingSize.SPACING_12
             )
         )
         result.add(
             ServiceListItem.TotalPaymentDetailsListItem(
                 groupIndex,
-                groupIndex,
+                nextIndex + 1,
                 PaymentDetailsPriceInfoState(
                     titleText = Text.factory.ofResource(AdditionTitles.totalAdditionalServicesLabel),
                     priceText = Text.factory.ofString(

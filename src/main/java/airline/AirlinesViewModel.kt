@@ -54,15 +54,15 @@ class AirlinesViewModel(
     }
 
     /**
-     * Queries arriving within 300 ms of each other collapse to the last one. flatMap keeps earlier
-     * searches running, so their results can still arrive. An empty lastCodes list is searched as
+     * Queries arriving within 300 ms of each other collapse to the last one. switchMap drops earlier
+     * searches, so only the latest query's results arrive. An empty lastCodes list is searched as
      * is, and favourites are used only when it is null.
      */
     private fun observeQueries() {
         add(
             querySubject
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .flatMap { query ->
+                .switchMap { query ->
                     val codes = lastCodes ?: getFavoriteAirlinesUseCase.invoke()
                     getAirlinesByQueryWithCodesUseCase.search(query, codes).toObservable()
                 }
@@ -82,10 +82,12 @@ class AirlinesViewModel(
         // The map keys become the code set kept for later queries.
         val codes = searchAirlinesMap?.keys?.toList() ?: getFavoriteAirlinesUseCase.invoke()
         lastCodes = codes
-        getAirlinesByCodesUseCase.invoke(codes)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::setAirlines)
+        add(
+            getAirlinesByCodesUseCase.invoke(codes)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::setAirlines)
+        )
     }
 
     fun selectAirline(resultCode: Int?, airlineCode: String) {

@@ -118,7 +118,7 @@ class AncBookingPresenter(
         // least once.
         val combined = ancRepo.observeState().combineLatest(currentBookingObservable)
         val subscription = combined.subscribe({ pair ->
-            val ancState = pair.first()
+            val ancState = pair.first
             val ticketData = pair.second
             val passengers = ticketData.passengers
             val loggedIn = account.isLoading

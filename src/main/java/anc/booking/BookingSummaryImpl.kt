@@ -81,7 +81,7 @@ internal class BookingSummaryImpl(
         // at least 1.
         changeOptions = baggages?.summarize()
         ancillaryList = baggages ?: emptyList()
-        baggageOptions = extraList.summarize()
+        baggageOptions = extraList.takeIf { it.isNotEmpty() }?.summarize()
 
         val guarantees = grouped[GuaranteeAncillary::class]
             ?.filterIsInstance<GuaranteeAncillary>()

@@ -72,7 +72,7 @@ class PaymentProcessorImpl(
         return ancRepo.submitPayment(payment, authToken, selectedProducts)
             // on completion: report loading done and clear the held state
             .doOnComplete {
-                isLoading().onNext(true)
+                isLoading().onNext(false)
                 clearable?.clear()
             }
             .trackPayment(analytics, type, ticketData, totalPrice.amount)

@@ -122,11 +122,11 @@ class PurchasePresenter(
 
     private fun onOrderCreated(checkedOrder: AncillaryOrder, it: d_2) {
         tokenSubject.onNext(checkedOrder.bookingToken)
-        pdfRepo.storeBookingPdfs(bookingRepo, account.token ?: "", checkedOrder.bookingToken)
+        pdfRepo.storeBookingPdfs(bookingRepo, account.token ?: "", checkedOrder.bookingToken).subscribe()
     }
 
     override fun requestToken() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun cancelRequest() {

@@ -155,9 +155,9 @@ private fun buildSpecifiedItem(
     val orderStatus = baggages.orderStatus
 
     // && binds before ||, so the group is shown either for a formed order needing attention with
-    // offers, or for a formed order whose item was just added.
+    // offers, or for a formed order with offers whose item was just added.
     return if (orderStatus == OrderStatus.FORMED && availableProducts.isNotEmpty() && baggages.needsAttention()
-            || (baggages.orderStatus == OrderStatus.FORMED && specifiedItem.orderItem.orderItemStatus == OrderItemStatus.ADDED)
+            || (baggages.orderStatus == OrderStatus.FORMED && availableProducts.isNotEmpty() && specifiedItem.orderItem.orderItemStatus == OrderItemStatus.ADDED)
         ) {
             buildBaggageGroup(availableProducts, baggages, allSelected)
         } else {

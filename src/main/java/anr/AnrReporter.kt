@@ -74,7 +74,7 @@ object AnrReporter {
                             // nothing.
                             val success = response.jsonObject?.getBoolean("success")
                             if (success == true) {
-                                allReports.forEach { it.clear() }
+                                allReports.take(5).forEach { it.clear() }
                             }
                         }
                     } catch (e: JSONException) {

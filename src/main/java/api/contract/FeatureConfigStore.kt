@@ -57,7 +57,7 @@ internal class FeatureConfigStore(
                 )
             }
             .observeOn(Schedulers.io())
-            .subscribe(featureStates::onNext)
+            .subscribe(featureStates::onNext) { }
             .add()
     }
 
@@ -208,7 +208,7 @@ internal class FeatureConfigStore(
                 AVAILABLE_MARKETING_NOTIFICATIONS_CURRENCIES -> buildFeatureParam(defaultValue = "RUB")
                 AVAILABLE_MARKETING_EMAIL_CURRENCIES -> buildFeatureParam(defaultValue = "RUB")
                 AVAILABLE_PRICE_SUBSCRIPTIONS_CURRENCIES -> buildFeatureParam(defaultValue = "RUB")
-                AIRLINES_WITH_PAID_ONLINE_REGISTRATION -> buildFeatureParam(defaultValue = "RUB")
+                AIRLINES_WITH_PAID_ONLINE_REGISTRATION -> buildFeatureParam(defaultValue = "")
             }
         }
     }

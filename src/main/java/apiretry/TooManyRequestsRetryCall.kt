@@ -15,11 +15,11 @@ class TooManyRequestsRetryCall<T>(
     private val chain: RequestChain<T> = chain
 
     override fun execute(args: ApiSession): T {
+        // Each call gets its own policy, built with the same settings as DEFAULT_BACKOFF.
+        val delayPolicy = BackoffPolicy(1000L, 8000L, 1.2f)
         // one initial attempt plus up to retryLimit retries
         for (attempt in 0..retryLimit) {
-            // apply returns DEFAULT_BACKOFF itself, so delayPolicy is the companion's single
-            // instance, shared by every TooManyRequestsRetryCall.
-            val delayPolicy = DEFAULT_BACKOFF.apply { this.startAttempt() }
+            delayPolicy.startAttempt()
 
             // Every attempt, the first included, waits on the throttler before the chain runs.
             backoff.throttle(3, 1000L)
@@ -34,7 +34,7 @@ class TooManyRequestsRetryCall<T>(
                     throw ex
                 }
                 logDebug(TOO_MANY_REQUESTS_V, ex)
-                DEFAULT_BACKOFF.onFailure()
+                delayPolicy.onFailure()
             }
         }
 

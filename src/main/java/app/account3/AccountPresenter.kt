@@ -218,7 +218,7 @@ class AccountPresenter constructor(
         router.openAsync<Int>("DIALOG_LOGOUT_ERROR")
             .subscribe { code ->
                 if (code == null || code != 0) {
-                    account.logIn(authToken = account.token).subscribe()
+                    account.logIn(authToken = account.token).observeOn(ye.a_2.a()).subscribe({}, { handleError(it) })
                 } else {
                     logout()
                 }
@@ -286,7 +286,6 @@ class AccountPresenter constructor(
 
     private fun subscribeLocalizationChanges() {
         getLocalizationChangedStateUseCase()
-            .take(1)
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
             .subscribe {
@@ -488,9 +487,10 @@ class AccountPresenter constructor(
         accountDataSource.getBonusProgramVariables()
             .subscribeOn(uf.a_2.c())
             .observeOn(ye.a_2.a())
-            .subscribe { vars ->
-                bonusForTicket.value = vars.firstBuyBonusAmount.toFloat()
-            }
+            .subscribe(
+                { vars -> bonusForTicket.value = vars.firstBuyBonusAmount.toFloat() },
+                { },
+            )
             .add()
     }
 

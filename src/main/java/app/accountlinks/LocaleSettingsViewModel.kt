@@ -127,9 +127,9 @@ class LocaleSettingsViewModel(
         val disposable = countriesRepo.getCountriesByCodes(countryUniqueCodes)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 countries = it
-            }
+            }, { errorEvent.value = it })
 
         add(disposable)
         observeCurrencyInput()
@@ -201,13 +201,17 @@ class LocaleSettingsViewModel(
     fun getCurrencies() = currenciesEvent
 
     private fun observeCurrencyInput() {
-        // 500 ms debounce collapses rapid currency clicks into the last one, and switchMapSingle
+        // 500 ms debounce collapses rapid currency clicks into the last one, and switchMap
         // drops an in-flight fetch when a newer code arrives, so only the latest selection
         // produces a list.
         val currencyFetchObservable = currencySubject
             .debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(Schedulers.computation())
-            .switchMapSingle { code -> fetchCurrencies(code) }
+            .switchMap { code ->
+                fetchCurrencies(code).toObservable()
+                    .doOnError { errorEvent.postValue(it) }
+                    .onErrorEmpty()
+            }
 
         // onNext runs on the computation scheduler, so postValue is required instead of setting
         // value directly.

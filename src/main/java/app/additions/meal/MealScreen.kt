@@ -28,14 +28,14 @@ internal fun MealScreen(
     onTriggerEvent: (MealEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The same modifier goes on the Scaffold, the top bar and the content. The content also gets
+    // The same modifier goes on the Scaffold and the content. The content also gets
     // innerPadding, which keeps it below the top bar.
     Scaffold(
         modifier = modifier,
         containerColor = ThemeAccess.colors.screenBackground,
         topBar = {
             TopAppBar(
-                modifier = modifier,
+                modifier = Modifier,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = ThemeAccess.colors.topBarBackground,
                     navigationIconContentColor = ThemeAccess.colors.topBarContent,

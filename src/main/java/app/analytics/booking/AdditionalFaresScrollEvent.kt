@@ -18,7 +18,7 @@ class AdditionalFaresScrollEvent(
         put("trip_index", params.tripIndex + 1)
         // With no booking segments, both airport codes are sent as null.
         put("trip_departure_code", params.bookingSegments.firstOrNull()?.departureAirportCode)
-        put("trip_arrival_code",params.bookingSegments.firstOrNull()?.arrivalAirportCode)
+        put("trip_arrival_code",params.bookingSegments.lastOrNull()?.arrivalAirportCode)
         put("direction", params.direction.direction)
         put("length", params.length)
         put("position", params.position)

@@ -48,6 +48,7 @@ internal object DeprecatedEventFilter {
                 val root = JSONObject(json)
 
                 rules.clear()
+                deprecatedEvents.clear()
 
                 val keys = root.keys()
                 while (keys.hasNext()) {

@@ -31,9 +31,7 @@ internal abstract class OrderChangeEvent(
 
     init {
         put("account_id", accountId)
-        // A missing email is sent as the text "null", not left out, because toString() is called
-        // on a nullable value.
-        put("email", ticketInfo.details?.email.toString())
+        ticketInfo.details?.email?.let { put("email", it.toString()) }
 
         putAll(ticketInfo.fromTicketResponse(null).analyticsMap())
 

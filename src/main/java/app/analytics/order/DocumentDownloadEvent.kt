@@ -26,7 +26,7 @@ class DocumentDownloadEvent(
                 .analyticsMap()
         )
         putParam("account_id", accountId)
-        putParam("email", order.details?.email.toString())
+        order.details?.email?.let { putParam("email", it.toString()) }
         putParam("document_type", pdfType.documentTypeName())
     }
 

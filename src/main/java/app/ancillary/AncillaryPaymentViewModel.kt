@@ -117,7 +117,8 @@ class AncillaryPaymentViewModel(
             payInteractor.purchase(bankCard, selectedBaggages, token, response, "baggage", price, baggageInteractor)
                 // The order bought into goes back to the booking state, as the purchase's order checks hand it on, for the order screen.
                 .andThen(bookingRepo.getBookingResponse(response.token!!).doOnSuccess(bookingRepo::setTicket).ignoreElement())
-                .subscribe()
+                // A failed payment already reaches handleError through payInteractor.getError().
+                .subscribeBy(onError = {})
         }
 
         if (disposable == null) {

@@ -21,7 +21,7 @@ private fun appendWeightDetails(ctx: Context, bag: Bag, bags: List<Bag>, clauseB
         clauseBuilder.append(" ")
         clauseBuilder.append(ctx.getString(BaggageStrings.kilogram))
         clauseBuilder.append(" ")
-        clauseBuilder.append(ctx.getString(BaggageStrings.kilogram))
+        clauseBuilder.append(ctx.getString(BaggageStrings.places))
     } else {
         clauseBuilder.append(" ")
         when {

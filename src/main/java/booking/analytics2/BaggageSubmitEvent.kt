@@ -18,7 +18,7 @@ class BaggageSubmitEvent(
     val baggage = params.selectedBaggageProducts
       .map { product ->
         mapOf(
-          "passenger_index" to product.quantity + 1,
+          "passenger_index" to product.passengerIndex.value + 1,
           "ticket_index" to product.passengerIndex.value + 1,
           "trip_index" to (product.tripIndex?.let { it.value + 1 } ?: 0),
           "segment_index" to 0,

@@ -21,7 +21,7 @@ class BaggageSubmitEvent(
             "baggage",
             params.selectedBaggageProducts.map { baggage ->
                 mutableMapOf<String, Any?>().apply {
-                    put("passenger_index", baggage.quantity + 1)
+                    put("passenger_index", baggage.passengerIndex.value + 1)
 
                     // Номер билета
                     put("ticket_index", baggage.passengerIndex.value + 1)

@@ -52,7 +52,8 @@ internal class BaggageItemsMapper(
 
         val fareBaggage = baggageProducts
             .filter {
-                it.matchesRecord(recordIndex, tripIndex)
+                it.matchesRecord(recordIndex, tripIndex) &&
+                        it.fareRecordId == FareRecordId(selectedTariffId).id
             }
 
         // Cart selections are used only while the fare still offers baggage for this record.

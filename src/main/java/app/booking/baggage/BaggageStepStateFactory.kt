@@ -150,7 +150,7 @@ internal class BaggageStepStateFactory(
             firstSegment.airlineCode?.let {
                 AirlineCodes.resolveCarrier(CarrierCode.checkNotBlank(it), flightNumber)
             }
-        val stepIndex = tripIndex * recordIndex
+        val stepIndex = (tripIndex + recordIndex) * (tripIndex + recordIndex + 1) / 2 + recordIndex
         val stepTitle = travelDetailsStep.sectionTitle
         return DetailsItem.AviaState(
             index = stepIndex,

@@ -199,7 +199,7 @@ class PaymentViewModel(
                     order.firstPayment,
                     order.secondPayment
                 ) && isBonusEnabled,
-                isVisibleChangePaymentTypeButton = (isPaymentAfterTdsCallback && isBonusEnabled && order.justOnePaymentType),
+                isVisibleChangePaymentTypeButton = (isPaymentAfterTdsCallback && isBonusEnabled && !order.justOnePaymentType),
                 isProcessing = isLoading,
                 actionDispatcher = { action ->
                     when (action) {
@@ -333,7 +333,7 @@ class PaymentViewModel(
         add(
             cancelReservationUseCase.issue(order)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 

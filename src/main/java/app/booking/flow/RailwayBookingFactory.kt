@@ -258,7 +258,7 @@ object RailwayBookingFactory {
             getAvailableDocumentsFromResponse = { getTravellers(bookingRepository) },
             availableDocumentsFromResponseChanged = events.map { getTravellers(bookingRepository) },
             getLastDepartureDate = { itineraryRepository.result?.departureInfo?.date },
-            openCountryOfOriginSelector = Maybe.create<Country> { e -> step1Router.requestCountrySelection(bookingRepository.result!!.bookingToken.value).subscribe(e::onSuccess, e::onError, e::onComplete) }
+            openCountryOfOriginSelector = Maybe.create<Country> { e -> e.setCancellable(step1Router.requestCountrySelection(bookingRepository.result!!.bookingToken.value).subscribe(e::onSuccess, e::onError, e::onComplete)::dispose) }
                 .subscribeOn(SchedulerProvider.mainThread()),
             carriageBySegment = railwayInitializationParams.getCarriagesBySegment()
         )

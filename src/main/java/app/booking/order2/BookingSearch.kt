@@ -17,11 +17,11 @@ interface BookingSearch : StationCatalog {
         fun findFareVariants(f: BookingSearch, i: Int): List<FareVariantJson>? =
             f.searchFareVariants?.getOrNull(i)
 
-        // Reads the departure of the last segment in bookingSegmentList; null if the list is
+        // Reads the departure of the first segment in bookingSegmentList; null if the list is
         // empty.
         @JvmStatic
         fun firstDepartureDate(f: BookingSearch): Date? =
-            f.bookingSegmentList.lastOrNull()
+            f.bookingSegmentList.firstOrNull()
                 ?.departureDateTime
 
         // Two-leg trip whose first departure and last arrival are in the same known city.

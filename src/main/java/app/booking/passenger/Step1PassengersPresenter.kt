@@ -314,10 +314,11 @@ class Step1PassengersPresenter(
     }
 
     fun updatePassengerField(items: List<TravellerItem>) {
-        // pendingAction is not cleared after reporting. Every later items update re-reports the
-        // same field until another action replaces it.
+        // pendingAction is cleared once taken, so later items updates do not re-report the same
+        // field.
         if (pendingAction != null) {
             val (index, field) = pendingAction!!
+            pendingAction = null
             // Throws if items has no entry at the action's passenger index. The item is taken now,
             // so the values reported are those of this update even though the event is sent later.
             val ti = items[index]

@@ -46,14 +46,17 @@ class TravellerItem(
     }
 
     /**
-     * title, subTitle, country, fullNamePlaceholderVisible and actionDispatcher are not compared
-     * here. A difference only in them still reports the same content.
+     * fullNamePlaceholderVisible and actionDispatcher are not compared here. A difference only in
+     * them still reports the same content.
      */
     override fun isSameContentAs(other: DiffItem): Boolean {
         return when (other) {
             !is TravellerItem -> false
             else -> sequenceOf(
                 traveller == other.traveller,
+                title == other.title,
+                subTitle == other.subTitle,
+                country == other.country,
                 isEditable == other.isEditable,
                 errors == other.errors,
                 isAddingFromNotebookAvailable == other.isAddingFromNotebookAvailable,

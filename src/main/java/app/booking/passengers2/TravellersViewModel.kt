@@ -82,7 +82,10 @@ class TravellersViewModel(
             .observeOn(SchedulerProvider.mainThread())
             .doOnError { error -> errorLogger.logException(error) }
             .share()
-            .subscribe { action -> handlerEvents(action) }
+            .subscribeBy(
+                onError = { /* already logged by doOnError */ },
+                onNext = { action -> handlerEvents(action) }
+            )
 
         // Kept through add so the subscription is disposed together with the view model's other
         // subscriptions.

@@ -140,7 +140,7 @@ class PaymentMethodViewModel(
             .observeOn(SchedulerProvider.mainThread())
             .share()
 
-        val disposable = summaries.subscribe(::applyPaymentMethod)
+        val disposable = summaries.subscribe(::applyPaymentMethod, ExceptionLoggerFunction(errorLogger)::invoke)
         add(disposable)
     }
 

@@ -109,7 +109,7 @@ class BookingEventHandler(
         // callback reads it.
         ref.set(
             loadGeoCityPairs()
-                .subscribe { cityPair ->
+                .subscribe({ cityPair ->
                     // consume the event
                     consumer(cityPair)
 
@@ -117,7 +117,7 @@ class BookingEventHandler(
                     ref.get()?.let { disposable ->
                         disposable.dispose()
                     }
-                }
+                }, errorLogger::logException)
         )
     }
 

@@ -312,9 +312,9 @@ class RailwayOrderItemsMapper(
         val extraList = ancSummary.extraList
             .filter { it.offerPosition.target.recordIndex == recordIndex }
 
-        // products without a direction are also listed for the return trip
+        // products without a direction are listed for the outbound trip only
         val seatsAncList = extraList
-            .filter { (it.offerPosition.target.tripIndex ?: 1) == 1 }
+            .filter { it.offerPosition.target.tripIndex == 1 }
 
         // This is the complement of the outbound count split: counts at or above the first trip
         // metric land here. With a null or empty tripMetrics, every meal whose direction is 1 or

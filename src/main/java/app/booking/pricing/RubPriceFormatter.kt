@@ -8,6 +8,7 @@ import app.localization2.LocalizationSettingProvider
 import isocodes.CurrencyCode
 import resources.StringRes
 import ru.zenvinex.core.main.model.Price
+import kotlin.math.roundToLong
 
 class RubPriceFormatter(
     private val currencyTool: PriceFormatter,
@@ -21,7 +22,7 @@ class RubPriceFormatter(
             val currencyCodeConverted = currencyTool.formatAmount(amount = 100, currencyCode = currency)
             val priceContent =
                 Price(
-                    amount = currencyRate.toLong(),
+                    amount = (currencyRate * 100).roundToLong(),
                     currency = CurrencyCode(CURRENCY_RUB),
                 )
 

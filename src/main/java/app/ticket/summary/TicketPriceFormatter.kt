@@ -9,6 +9,7 @@ import app.resourceids.ResourceIds
 import booking.checkout.Ticket
 import isocodes.CurrencyCode
 import ru.zenvinex.core.main.model.Price
+import kotlin.math.roundToLong
 
 class TicketPriceFormatter(
     private val currencyTool: PriceFormatter,
@@ -22,9 +23,9 @@ class TicketPriceFormatter(
             getLocalizationStateUseCase().language == Language.RUSSIAN
         ) {
             val oneUnitPrice = currencyTool.formatAmount(100, ticket.currencyIsoAlpha3.getCode())
-            // The ticket's currencyRate becomes the RUB amount through toLong() and is formatted
-            // with kopeks.
-            val rubPrice = Price(ticket.currencyRate.toLong(), CurrencyCode.requireValid("RUB"))
+            // The ticket's currencyRate (roubles for one unit) becomes the RUB amount in kopeks and
+            // is formatted with kopeks.
+            val rubPrice = Price((ticket.currencyRate * 100).roundToLong(), CurrencyCode.requireValid("RUB"))
             val price = currencyTool.formatPrice(rubPrice, forceShowCents = true)
 
             Text.ofResource(ResourceIds.booking_convertedPrice, Content.ofString(oneUnitPrice), Content.ofString(price))

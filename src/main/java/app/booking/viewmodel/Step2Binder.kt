@@ -132,8 +132,7 @@ object Step2Binder {
         fragment.observeInView(vm.state) { state ->
             applyRefundState(binding, vm, state)
         }
-        // Passes the toggle's isChecked at click time. Rendering sets isSelected, which is a
-        // separate flag.
+        // Passes the opposite of the toggle's isSelected at click time, the flag rendering sets.
         refundBinding.refundContainer.toggle.setOnClickListener { onRefundToggleClicked(vm, refundBinding, it) }
         refundBinding.refundContainer.setOnClickListener { onRefundInfoClicked(vm, it) }
     }
@@ -187,7 +186,7 @@ object Step2Binder {
         binding: Step2FragmentBinding,
         view: View
     ) {
-        refundVM.onRefundToggled(binding.refundContainer.toggle.isChecked)
+        refundVM.onRefundToggled(!binding.refundContainer.toggle.isSelected)
     }
 
     private fun onRefundInfoClicked(refundVM: RefundViewModel, view: View) {

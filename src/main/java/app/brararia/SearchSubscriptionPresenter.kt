@@ -58,7 +58,7 @@ class SearchSubscriptionPresenter(
 
     init {
         add(checkAvailability.observeAvailability().observeOn(AndroidSchedulers.mainThread()).subscribeBy {
-            enabled.postValue(it)
+            enabled.setValue(it)
             loading.postValue(it)
             refreshState()
         })
@@ -215,7 +215,7 @@ class SearchSubscriptionPresenter(
         val request: Maybe<Int> =
             router.navigateToAsync("PRICE_SUBSCRIPTION_TURN_ON_NOTIFICATIONS_SUGGESTION")
         add(request
-            .subscribe { navigationResult: Int? ->
+            .subscribe({ navigationResult: Int? ->
                 val confirmed = navigationResult == 0
                 if (confirmed) {
                     // Only Android 13 and later have a runtime POST_NOTIFICATIONS permission.
@@ -236,7 +236,7 @@ class SearchSubscriptionPresenter(
                 // was not created here.
                 setState(BraraRiaState.Result(false))
                 analytics.setSourceSelected(source, confirmed)
-            })
+            }, { setState(BraraRiaState.Result(false)) }, { setState(BraraRiaState.Result(false)) }))
     }
 
     private fun trackNotificationsUnavailable(source: SubscriptionSource) {
@@ -372,7 +372,7 @@ class SearchSubscriptionPresenter(
 
         val request: Maybe<Boolean> =
             router.navigateToAsync("PRICE_SUBSCRIPTION_UNSUBSCRIBE")
-        add(request.subscribe { result: Boolean ->
+        add(request.subscribe({ result: Boolean ->
             if (result) {
                 trackSearchAction(DialogChoice.CANCEL)
                 onSearchRequested(source)
@@ -382,7 +382,7 @@ class SearchSubscriptionPresenter(
                 analytics.onRefresh()
                 trackSearchAction(DialogChoice.STAY)
             }
-        })
+        }, { setState(BraraRiaState.Result(true)) }, { setState(BraraRiaState.Result(true)) }))
     }
 
     fun refreshState() {
@@ -398,6 +398,7 @@ class SearchSubscriptionPresenter(
         if (stateSubject.value is BraraRiaState.NeedAuthorization) {
             setState(BraraRiaState.Result(false))
             setNotificationsEnabled(true, SubscriptionSource.BELL)
+            return
         }
 
         // This records whether any state existed before the request. It decides whether a failed

@@ -72,7 +72,7 @@ object CalendarMonthBuilder {
 
         val calendar: Calendar = startDate.toCalendar()
         val today: Calendar = Calendar.getInstance().apply {
-            this[Calendar.HOUR] = 0
+            this[Calendar.HOUR_OF_DAY] = 0
             this[Calendar.MINUTE] = 0
             this[Calendar.SECOND] = 0
             this[Calendar.MILLISECOND] = 0
@@ -82,7 +82,7 @@ object CalendarMonthBuilder {
         val maxDate = Calendar.getInstance().apply {
             add(Calendar.YEAR, 1)
             add(Calendar.DATE, 0)
-            this[Calendar.HOUR] = 0
+            this[Calendar.HOUR_OF_DAY] = 0
             this[Calendar.MINUTE] = 0
             this[Calendar.SECOND] = 0
             this[Calendar.MILLISECOND] = 0

@@ -82,7 +82,7 @@ object InputValidator {
     )
 
     private val URL_REGEX: Regex = Regex(
-            "^https?://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]/$"
+            "^https?://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]$"
     )
 
     fun String?.normalizePhone(): String? {

@@ -53,7 +53,7 @@ class CountryRepositoryImpl(
                 cached.b()
                     ?.takeIf {
                         // A null token reuses only a list cached under a null token.
-                        it.first() == bookingToken
+                        it.first == bookingToken
                     }?.second
                     ?.let { j_2.just(it) }
                     ?: fetchAndCache(bookingToken)

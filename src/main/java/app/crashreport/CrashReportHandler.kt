@@ -66,7 +66,7 @@ class CrashReportHandler private constructor(
                 reportsArray.put(validReports[index])
             }
             CrashFileUtils.send("crash_reports", reportsArray) { response ->
-                onSendResponse(validReports, response)
+                onSendResponse(validReports.take(5), response)
             }
         }
 

@@ -149,7 +149,7 @@ class CydeFenFragment : BaseFragment(R.layout.fragment_place_suggest) {
             ui.searchInput.requestFocus()
         }
 
-        showKeyboard(requireContext(), ui.searchInput)
+        if (!viewModel.isEnabledFlag()) showKeyboard(requireContext(), ui.searchInput)
 
         viewModel.getSuggestions().observe(viewLifecycleOwner, ::updateSuggestState)
 

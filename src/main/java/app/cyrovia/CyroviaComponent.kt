@@ -20,6 +20,12 @@ interface CyroviaComponent : CyroviaApi, SearchDependencies, ScreenDependencies,
 		val instance: CyroviaComponent
 			get() = inst ?: error("You must call 'initAndGet' method before!")
 
+		fun initAndGet(deps: CyroviaDependencies, booking: DepsHolder): CyroviaComponent {
+			return inst ?: synchronized(this) {
+				inst ?: factory().create(deps, booking).also { inst = it }
+			}
+		}
+
 		fun factory(): Factory {
 			return CyroviaFactoryHolder.factory()
 		}

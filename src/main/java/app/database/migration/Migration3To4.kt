@@ -44,8 +44,8 @@ internal class Migration3To4 : Migration(3, 4) {
         // ends.
         val entries = mutableListOf<ContentValues>()
 
-        if (cursor.moveToFirst()) {
-            cursor.use {
+        cursor.use {
+            if (it.moveToFirst()) {
                 do {
                     val idColumnIndex = it.getColumnIndex("id")
                     val fromAirportColumnIndex = it.getColumnIndex("fromAirportCode")
@@ -106,7 +106,7 @@ internal class Migration3To4 : Migration(3, 4) {
             entries.forEach { database.insert("temp", SQLiteDatabase.CONFLICT_REPLACE, it) }
             database.setTransactionSuccessful()
         } catch (e: Exception) {
-            "EXCEPTION: $e"
+            throw e
         } finally {
             // endTransaction commits only if setTransactionSuccessful was reached; otherwise every
             // insert is rolled back.

@@ -119,6 +119,7 @@ class AirSegmentViewHolder(parent: ViewGroup) :
         ui.seatValue.text =
             trip.additionalTripData.seat?.priceText?.asText(context)
         // One MealView is added per meal. An empty list hides the container.
+        ui.containerMeals.removeAllViews()
         if (trip.additionalTripData.meals.isNotEmpty()) {
             ui.containerMeals.isVisible = true
             trip.additionalTripData.meals.forEach { meal ->
@@ -151,6 +152,7 @@ class AirSegmentViewHolder(parent: ViewGroup) :
         ui.seatValue.text =
             trip.additionalTripData.seat?.priceText?.asText(context)
 
+        ui.containerMeals.removeAllViews()
         if (trip.additionalTripData.meals.isNotEmpty()) {
             ui.containerMeals.isVisible = true
             trip.additionalTripData.meals.forEach { meal ->
@@ -168,6 +170,7 @@ class AirSegmentViewHolder(parent: ViewGroup) :
         ui.secondAdditionalBaggageValue.text = trip.backwardAdditionalTripData.baggage?.priceText?.asText(context)
         ui.secondSeatTitle.text = trip.backwardAdditionalTripData.seat?.title?.asText(context)
         ui.secondSeatValue.text = trip.backwardAdditionalTripData.seat?.priceText?.asText(context)
+        ui.containerSecondMeals.removeAllViews()
         if (trip.backwardAdditionalTripData.meals.isNotEmpty()) {
             ui.containerSecondMeals.isVisible = true
             trip.backwardAdditionalTripData.meals.forEach { meal ->

@@ -86,8 +86,8 @@ class RailwayDividerDecoration(
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        // index counts attached children from the first one laid out, and is used directly as the
-        // passenger index.
+        // index counts attached children from the first one laid out; the passenger index is the
+        // child's adapter position.
         parent.children.forEachIndexed { index, child ->
             (parent.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).runIfNotLastItem(
                 parent,
@@ -96,7 +96,7 @@ class RailwayDividerDecoration(
                 try {
                     // An out-of-range index falls back to false, so only the item count decides
                     // whether the divider is drawn.
-                    isNextPassengerSameGroup(index)
+                    getChildPosition(parent, child)?.let { isNextPassengerSameGroup(it) } ?: false
                 } catch (e: Exception) {
                     false
                 }
@@ -109,13 +109,12 @@ class RailwayDividerDecoration(
                 val dividerRight = parent.width - dividerMarginHorizontal
                 val dividerBottom = dividerTop + divider.intrinsicHeight
 
-                // The drawable is shifted by marginTop at the top and marginBottom at the bottom,
-                // relative to its intrinsic height.
+                // The drawable is shifted down by marginTop and keeps its intrinsic height.
                 divider.setBounds(
                     dividerLeft,
                     dividerTop + dividerMarginTop,
                     dividerRight,
-                    dividerBottom + dividerMarginBottom
+                    dividerBottom + dividerMarginTop
                 )
                 divider.draw(c)
             }

@@ -50,7 +50,9 @@ class GroupDividerDecorator(
     ) {
         // runIfGroupEnd skips the last item, so at most one of these two writes applies to a view.
         runIfLast(parent.getAdapter() as AsyncListAdapter, parent, view) { rect.bottom = marginBottom }
-        runIfGroupEnd(parent.getAdapter() as AsyncListAdapter, parent, view) { rect.bottom = marginTop }
+        runIfGroupEnd(parent.getAdapter() as AsyncListAdapter, parent, view) {
+            rect.bottom = marginTop + drawable.intrinsicHeight + marginBottom
+        }
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

@@ -85,7 +85,7 @@ class PassengersGroupDecorator<T : PassengerItem>(
         parent.children.forEach { view ->
             val childAdapterPosition = parent.getChildAdapterPosition(view)
             if (childAdapterPosition == -1) {
-                return
+                return@forEach
             }
             val item = adapter.getItems().get(childAdapterPosition) as T
             // The colour is part of the key, so one id with two colours draws two backgrounds.

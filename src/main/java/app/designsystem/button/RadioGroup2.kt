@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -20,7 +21,7 @@ import app.ui.compose.configure
 @Composable
 fun renderGroup(
 	items: List<Pair<String, Boolean>> = emptyList(),
-	selectedIndex: MutableState<Int> = mutableIntStateOf(0),
+	selectedIndex: MutableState<Int> = remember { mutableIntStateOf(0) },
 	onSelect: ((Int) -> Unit)? = null
 ) {
 	Column(modifier = Modifier.configure(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.designsystem.ThemeAccess
@@ -16,7 +17,7 @@ import app.welrelin.BaseTagPicker
  * read or set the selection from outside.
  */
 @Composable
-public fun TagPicker(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, value: MutableState<Boolean> = mutableStateOf(false), onClick: () -> Unit = {}, onSecondaryClick: () -> Unit = {}) {
+public fun TagPicker(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, value: MutableState<Boolean> = remember { mutableStateOf(false) }, onClick: () -> Unit = {}, onSecondaryClick: () -> Unit = {}) {
     var colors = ThemeAccess.colors
     var backgroundColourActive: Color = colors.tagBackground
     var backgroundColourFocus: Color = colors.surfaceHighlight

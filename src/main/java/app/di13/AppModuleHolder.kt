@@ -32,7 +32,7 @@ object AppModuleHolder {
         val appContextModule = AppContextModuleFactory.of(applicationContext)
         // Modules are built in dependency order: api, then data, then enterprise and logging, then
         // the component.
-        val apiModule = ApiModuleFactory.create(applicationContext = appContextModule)
+        val apiModule = ApiModuleFactory.create(appContextModule)
         val dataModule = DataModuleFactory.create(
             context = appContextModule,
             api = apiModule

@@ -1,7 +1,9 @@
 package app.di18
 
+import dagger.Component
 import personaldata.ui.PersonalDataFragment
 
+@Component(dependencies = [Dependencies::class])
 interface Injector {
     fun inject(fragment: PersonalDataFragment)
 
@@ -13,6 +15,7 @@ interface Injector {
         }
     }
 
+    @Component.Factory
     interface ComponentFactory {
         fun create(deps: Dependencies): Injector
     }

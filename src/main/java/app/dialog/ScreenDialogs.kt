@@ -681,7 +681,7 @@ class ScreenDialogs(
                         { router.handleResult(requestId, false) },
                     )
                 } else {
-                    completeWithoutDialog(requestId)
+                    null
                 }
             }
             ?.apply {

@@ -22,8 +22,8 @@ fun Activity.showAgreementOptions(router: AppRouter, agreementData: AgreementDat
     // The empty or nothing insurance types are checked first, so those orders never get the offer
     // terms entry even if the insurance flag on the next branch is set.
     messages = when {
-        // Drops the first entry, leaving three options.
-        agreementData.insuranceType == InsuranceType.EMPTY || agreementData.insuranceType == InsuranceType.NOTHING -> messages.drop(1)
+        // Keeps the list as is, leaving four options.
+        agreementData.insuranceType == InsuranceType.EMPTY || agreementData.insuranceType == InsuranceType.NOTHING -> messages
         agreementData.hasIngosstrahInsurance -> messages + Text.ofResource(StringResourceIds.offerTerms)
         else -> messages
     }

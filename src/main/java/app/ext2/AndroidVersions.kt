@@ -9,10 +9,10 @@ val isOreoMr1: Boolean
     get() = Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
 
 /**
- * True from O_MR1 (API 27) upward, so API 26 gives false.
+ * True from O (API 26) upward.
  */
 val isOreoOrLater: Boolean
-    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1
+    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
 val isPieOrLater: Boolean
     get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P

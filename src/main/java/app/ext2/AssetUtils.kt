@@ -10,12 +10,17 @@ fun Context.copyAssetToFile(assetSubfolderPath: String, assetFileName: String, t
     val outFile = File(toCopyDirPath, copiedFileName)
     // An existing file is kept and never overwritten, even if the asset has changed.
     if (!outFile.exists()) {
-        val outputStream = FileOutputStream(outFile)
-        outputStream.use { output ->
-            val inputStream = assets.open(assetSubfolderPath + assetFileName)
-            inputStream.use { input ->
-                input.copyTo(output)
+        try {
+            val outputStream = FileOutputStream(outFile)
+            outputStream.use { output ->
+                val inputStream = assets.open(assetSubfolderPath + assetFileName)
+                inputStream.use { input ->
+                    input.copyTo(output)
+                }
             }
+        } catch (e: Throwable) {
+            outFile.delete()
+            throw e
         }
     }
     return outFile

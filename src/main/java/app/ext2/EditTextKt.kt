@@ -26,11 +26,14 @@ fun EditText.addFilteredTextWatcher(
 ) = addTextChangedListener(
     object : TextWatcher {
 
+        private var isUpdating = false
+
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable?) {
+            if (isUpdating) return
             // The rewrite runs only when some character needs filtering. setText re-enters this
-            // watcher, but that pass finds nothing to filter, so it does not loop.
+            // watcher, but that pass returns at once, so it does not loop.
             editable?.firstOrNull { needFilter(it) }?.let {
                 val sText = editable
                 val sTextBufferFixed = StringBuilder()
@@ -53,7 +56,12 @@ fun EditText.addFilteredTextWatcher(
                 val textResult =
                     if (newCursorPos < 0) sTextBufferFixed.length else newCursorPos
                 val finalString = sTextBufferFixed.toString()
-                this@addFilteredTextWatcher.setText(finalString)
+                isUpdating = true
+                try {
+                    this@addFilteredTextWatcher.setText(finalString)
+                } finally {
+                    isUpdating = false
+                }
                 this@addFilteredTextWatcher.setSelection(textResult)
                 doAfter(finalString)
                 return

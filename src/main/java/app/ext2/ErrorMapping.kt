@@ -37,14 +37,15 @@ fun errorMessage(res: Resources, error: EnvelopeException): String? {
 	val summaryMsgSuffix = res.getString(DialogStrings.errorListPrefix) + " "
 	var summaryMsgBuilder: StringBuilder = StringBuilder(summaryMsgSuffix)
 
-	envelopes
-			.map { envelopeToString(res, it) }
+	val messages = envelopes.mapNotNull { envelopeToString(res, it) }
+
+	messages
 			.forEachIndexed { index, s ->
 				// добавляем разделители в сообщение
 				if (index > 0) {
-					// This compares against the unmapped list size, which is valid because map
-					// keeps one entry per envelope.
-					if (index == envelopes.size - 1) {
+					// This compares against the converted list size, since envelopes that
+					// convert to null are skipped.
+					if (index == messages.size - 1) {
 						// перед последним сообщением добавляем союз
 						summaryMsgBuilder.append(" $acceptableLastTextId ")
 					} else {
@@ -539,7 +540,7 @@ private fun throwableToErrorViewState(resources: Resources, throwable: Throwable
 			// envelope is shown.
 			val description: String = when {
 				throwable.hasTextComposition -> errorMessage(resources, throwable)
-				else -> envelopeToString(res = resources, envelope = throwable.errorSet?.first())
+				else -> envelopeToString(res = resources, envelope = throwable.errorSet?.firstOrNull())
 			} ?: resources.getString(DialogStrings.unknownError)
 
 			return ErrorInfo(error = throwable, message = description)

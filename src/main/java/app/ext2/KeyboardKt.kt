@@ -30,7 +30,7 @@ fun Context.getCurrentLocale(): Locale {
     // Falls back to English when there is no input method, subtype or language tag.
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     val locale = imm?.currentInputMethodSubtype?.languageTag
-    return locale?.let { Locale(it) } ?: Locale.ENGLISH
+    return locale?.takeIf { it.isNotEmpty() }?.let { Locale.forLanguageTag(it) } ?: Locale.ENGLISH
 }
 
 /**
@@ -42,14 +42,15 @@ fun hideKeyboard(activity: Activity?) {
     rootView?.let { imm?.hideSoftInputFromWindow(it.windowToken, 0) }
 }
 
-// The keyboard is considered shown when the content view is shorter than the display's longer side.
+// The keyboard is considered shown when the content view is shorter than the display's height in the current orientation.
 private fun Activity.isKeyboardShown(): Boolean {
     val display = getDisplaySize()
     val contentView = getContentView()
-    if (display.y < display.x) {
+    val isLandscape = display.y < display.x
+    if (isLandscape) {
         display.set(display.y, display.x)
     }
-    return contentView.height < display.y
+    return contentView.height < if (isLandscape) display.x else display.y
 }
 
 @SuppressLint("CheckResult")

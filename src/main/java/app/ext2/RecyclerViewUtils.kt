@@ -33,8 +33,8 @@ fun RecyclerView.firstVisibleItemPosition(): Int {
 }
 
 fun RecyclerView.lastVisibleItemPosition(): Int {
-    // With first visible position 3 and 4 attached children, this returns 3 + 4 = 7.
-    return firstVisibleItemPosition() + visibleItemCount()
+    // Gives 0 when the layout manager is not a LinearLayoutManager, like firstVisibleItemPosition().
+    return (this.linearLayoutManager()?.findLastVisibleItemPosition() ?: 0)
 }
 
 fun RecyclerView.linearLayoutManager(): LinearLayoutManager? {

@@ -22,7 +22,7 @@ fun Context.createShareIntent(message: String, subject: String?): Intent {
         .intent
     val chooserIntent = Intent.createChooser(
         intent, getString(DialogStrings.shareChooserTitle))
-    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intent)
+    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Intent>())
     return chooserIntent
 }
 

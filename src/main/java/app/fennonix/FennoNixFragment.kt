@@ -176,12 +176,11 @@ class FennoNixFragment :
     }
 
     /**
-     * Built on first use with the current bindings. startObserving is called from
-     * observeViewModel, so the first use happens after the view exists.
+     * Built on each use with the current bindings. startObserving is called from
+     * observeViewModel, so each use happens after the view exists.
      */
-    private val profileViewState: PassengerFieldErrorHandler by lazy {
-        PassengerFieldErrorHandler(this, viewModel, ui, uiFullName)
-    }
+    private val profileViewState: PassengerFieldErrorHandler
+        get() = PassengerFieldErrorHandler(this, viewModel, ui, uiFullName)
 
     private val onMenuItemClickListener = Toolbar.OnMenuItemClickListener { item -> onMenuItemSelected(item) }
 
@@ -238,21 +237,21 @@ class FennoNixFragment :
     }
 
     private fun observeViewModel() = viewModel.run {
-        editMode.observeNonNull(this@FennoNixFragment) { mode ->
+        editMode.observeNonNull(viewLifecycleOwner) { mode ->
             when (mode) {
                 PassengerFormMode.ADDING -> showAddingMode()
                 PassengerFormMode.EDITING -> showEditingMode()
                 else -> Unit
             }
         }
-        loading.observeNonNull(this@FennoNixFragment) {
+        loading.observeNonNull(viewLifecycleOwner) {
             // Progress visibility changes only after the keyboard is hidden.
             activity?.hideKeyboardThen { ui.loader.isVisible = it }
         }
         // Hint animations are off while fields are filled from code, so labels jump straight to
         // place; they are switched back on afterwards. updateMiddleNameVisibility must run after
         // bindPassenger because it reads the toggle state bindPassenger sets.
-        profileState.observeNonNull(this@FennoNixFragment) {
+        profileState.observeNonNull(viewLifecycleOwner) {
             applyHintAnimations(false)
             bindPassenger(it!!)
             updateMiddleNameVisibility()
@@ -261,16 +260,16 @@ class FennoNixFragment :
             it.gender?.let { gender -> this@FennoNixFragment.setGender(gender == Gender.MALE) }
             applyHintAnimations(true)
         }
-        saveResult.observeNonNull(this@FennoNixFragment) {
+        saveResult.observeNonNull(viewLifecycleOwner) {
             showToastRes(activity, it!!, Toast.LENGTH_LONG, false)
         }
-        profileState.map { it.hasMiddleName }.observeNonNull(this@FennoNixFragment) {
+        profileState.map { it.hasMiddleName }.observeNonNull(viewLifecycleOwner) {
             uiFullName.middleNameHelper.isVisible = it!!
         }
         // A null value counts as no changes, so the save button is disabled.
-        hasChanges.observeWrapped(this@FennoNixFragment) { ui.firstButton.isEnabled = it == true }
+        hasChanges.observeWrapped(viewLifecycleOwner) { ui.firstButton.isEnabled = it == true }
         profileViewState.observeValidationErrors()
-        documentTypes.observeNonNull(this@FennoNixFragment, ::showSelectDocumentTypeBottomSheet)
+        documentTypes.observeNonNull(viewLifecycleOwner, ::showSelectDocumentTypeBottomSheet)
     }
 
     /**

@@ -115,6 +115,6 @@ internal class PassengerFieldErrorHandler(
         // set once updates pause.
         viewModel.validationErrors
             .debounceLiveData(300)
-            .observeNonNull(fragment, ::handleValidationErrors)
+            .observeNonNull(fragment.viewLifecycleOwner, ::handleValidationErrors)
     }
 }

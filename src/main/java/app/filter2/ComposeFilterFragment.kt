@@ -58,7 +58,7 @@ class ComposeFilterFragment : BaseFragment(LayoutIds.composeFilter) {
                     }
                 }
 
-                if (buffer.contains(':')) {
+                if (buffer.endsWith(':')) {
                     buffer.append(" No steps, ${ScreenDependencies.DependenciesProvider::class.simpleName} not found")
                 }
 

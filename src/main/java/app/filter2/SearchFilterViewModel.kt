@@ -67,7 +67,7 @@ class SearchFilterViewModel(
      */
     init {
         // The last search response is shared among subscribers while any of them is active
-        filters.stateStream.ofType<Result.Success<SearchResponse2>>()
+        val subscription = filters.stateStream.ofType<Result.Success<SearchResponse2>>()
             .map { it.value }
             .replay(1)
             .refCount()
@@ -81,6 +81,8 @@ class SearchFilterViewModel(
                         ).build()
                 }
             )
+
+        add(subscription)
     }
 
     private fun toggleBaggageFilter(filterId: FilterId) {
@@ -212,7 +214,7 @@ class SearchFilterViewModel(
         SecondCityAirports -> applyFilter(filterId, emptyList())
 
         is DepartureTime -> {
-            val layover = searchResult.value?.getTickets()?.get(1)
+            val layover = searchResult.value?.getTickets()?.get(filterId.tripIndex.value)
                 ?.departureDateFilter
 
             dispatchTripAction(filterId.tripIndex.value) {
@@ -224,7 +226,7 @@ class SearchFilterViewModel(
         }
 
         is ArrivalTime -> {
-            val departureTime = searchResult.value?.getTickets()?.get(1)
+            val departureTime = searchResult.value?.getTickets()?.get(filterId.tripIndex.value)
                 ?.arrivalDateFilter
 
             dispatchTripAction(filterId.tripIndex.value) {

@@ -244,7 +244,7 @@ class ItineraryBuilder(
             isNightTransfer = segment.isNightTransfer(),
             hasTransitVisa = segment.hasTransitVisa,
             transportNumber = segment.flightNumber,
-            fullFlightNumber = String.format("%1s-%2s", segment.airlineCode, segment.flightNumber),
+            fullFlightNumber = String.format("%s-%s", segment.airlineCode.orEmpty(), segment.flightNumber),
             arrivalTerminal = segment.arrivalTerminal,
             departureTerminal = segment.departureTerminal,
             cabinClass = segment.cabinClass,

@@ -69,7 +69,7 @@ class CurrencyPriceFormatter(
         )
         // forceShowCents ignores toRoundValue: 1999 minor units always become 19.99.
         val amount = when {
-            forceShowCents -> price.amount.toFloatAmount()
+            forceShowCents -> price.amount.toDoubleAmount()
             else -> price.toDisplayAmount(showCentByConfig, toRoundValue)
         }
         return normalizeDirhamSign(numberFormat.format(amount))
@@ -85,7 +85,7 @@ class CurrencyPriceFormatter(
     }
 
     private fun Price.toDisplayAmount(showCentByConfig: Boolean, toRoundValue: Boolean): Number = when {
-        showCentByConfig -> amount.toFloatAmount()
+        showCentByConfig -> amount.toDoubleAmount()
         else -> amount.toMajorUnits(toRoundValue)
     }
 
@@ -93,6 +93,11 @@ class CurrencyPriceFormatter(
      * Converts minor units to a fraction: 1999 becomes 19.99.
      */
     private fun Number.toFloatAmount(): Float = toFloat() / 100
+
+    /**
+     * Converts minor units to a fraction in double precision: 1999 becomes 19.99.
+     */
+    private fun Number.toDoubleAmount(): Double = toDouble() / 100
 
 
     override fun formatAmount(amount: Long, currencyCode: String): String {

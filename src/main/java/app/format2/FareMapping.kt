@@ -106,9 +106,8 @@ internal fun buildFareRecords(
             val seatFilterOption = fare.options.filterIsInstance<SeatFilter>().firstOrNull()
 
             val seatTypeRowsOption = fare.options.filterIsInstance<SeatFilter.SeatTypeRows>().firstOrNull()
-            val seatExceptOption = fare.options.filterIsInstance<SeatFilter.SeatTypeRows>().firstOrNull()
+            val seatExceptOption = fare.options.filterIsInstance<SeatFilter.SeatList>().firstOrNull()
             val seatRows = seatTypeRowsOption?.rows
-                ?: seatExceptOption?.rows
 
             // ticket_index is 1-based, so index 0 becomes 1. The first fare carries the baseline
             // total and later ones carry their surplus over it, e.g. baseline 100 and total 130
@@ -121,7 +120,6 @@ internal fun buildFareRecords(
                     fare,
                     cyleRixSize
                 ).minus(minFarePrice),
-                "additional_fare_cost" to fare.name,
 
                 "baggage_stages" to placeCountOption?.placeCount,
                 "baggage_weight" to placeCountOption?.weightForPlace,
@@ -134,7 +132,7 @@ internal fun buildFareRecords(
                 "seat_selection" to seatFilterOption?.seatSelectionKey(),
                 "seat_selection_except_seat_types" to seatTypeRowsOption?.seatTypes,
                 "seat_selection_except_rows" to seatRows,
-                "seat_selection_except_seats" to seatExceptOption?.rows,
+                "seat_selection_except_seats" to seatExceptOption?.seats,
             )
         }
     }

@@ -59,7 +59,7 @@ class AdditionalFareSelectEvent(
                 "seat_selection" to seatSelectionOptions?.seatSelectionKey(),
                 "seat_selection_except_seat_types" to exceptMatrixOptions?.seatTypes,
                 "seat_selection_except_rows" to (exceptRowsOptions?.rows ?: exceptMatrixOptions?.rows),
-                "seat_selection_except_seats" to exceptRowsOptions?.rows,
+                "seat_selection_except_seats" to selectedAviaFare.options.filterIsInstance<SeatFilter.SeatList>().firstOrNull()?.seats,
                 "trip_index" to tripIndex.value + 1,
             ) + when (itinerary) {
                 is Itinerary.MultiTripItinerary -> itinerary.trips[tripIndex]!!.let { trip ->

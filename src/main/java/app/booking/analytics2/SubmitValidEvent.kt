@@ -101,7 +101,7 @@ class SubmitValidEvent internal constructor(
                     "seat_selection_except_seat_types" to seatExcept?.seatTypes,
                     "seat_selection_except_rows" to (seatExcept?.rows
                         ?: entry.value.options.filterIsInstance<SeatFilter.SeatTypeRows>().firstOrNull()?.rows),
-                    "seat_selection_except_seats" to entry.value.options.filterIsInstance<SeatFilter.SeatTypeRows>().firstOrNull()?.rows
+                    "seat_selection_except_seats" to entry.value.options.filterIsInstance<SeatFilter.SeatList>().firstOrNull()?.seats
                 )
             }
         )

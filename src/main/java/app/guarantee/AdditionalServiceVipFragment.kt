@@ -126,6 +126,8 @@ class AdditionalServiceVipFragment : BaseBottomSheetFragment() {
             if (content.subtitle.isNotBlank()) {
                 thirdText.isVisible = true
                 thirdText.text = content.subtitle
+            } else {
+                thirdText.isVisible = false
             }
             // Cleared first so a repeated emission does not duplicate the item rows.
             optionsLayout.removeAllViews()

@@ -114,8 +114,8 @@ class CoverageFragment : BaseWebViewFragment<AboutCoverageServiceViewModel>(
      */
     private fun bindBlock(binding: ItemCoverageBlockBinding, model: CoverageContent, cardColorRes: Int, icon: Int) {
         binding.cardView.setCardBackgroundColor(ContextCompat.getColor(requireContext(), cardColorRes))
-        binding.descriptionText.setText(model.name)
-        binding.titleText.setText(model.description)
+        binding.titleText.setText(model.name)
+        binding.descriptionText.setText(model.description)
         binding.iconImage.setImageResource(icon)
         binding.root.isVisible = true
     }

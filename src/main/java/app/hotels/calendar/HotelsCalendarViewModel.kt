@@ -38,8 +38,8 @@ class HotelsCalendarViewModel @AssistedInject constructor(
         }
 
         val selectedDays = DateUtils.daysBetween(selection.first, selection.second) - 1
-        // A result of 0 leaves both LiveData values as they were.
-        if (selectedDays == 0) return
+        // Once a range is set, a result of 0 leaves both LiveData values as they were.
+        if (selectedDays == 0 && selectedRange.value != null) return
         selectedDaysCount.value = when {
             selectedDays < 0 -> 0
             // More than 30 days becomes null, which the fragment shows as unavailable and onApply

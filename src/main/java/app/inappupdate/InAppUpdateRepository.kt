@@ -11,6 +11,7 @@ import appupdate.UpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import applog.AppLog
 import updateutils.isDownloaded
 import updateutils.isInstallFinished
@@ -53,7 +54,7 @@ class InAppUpdateRepository(
                     emitter.onSuccess(InstallStatusState(updateInfoWrapper, DownloadedUpdateInfo(updateInfo.isDownloaded())))
                 }
             }
-        }
+        }.addOnFailureListener { emitter.onError(it) }
     }
 
     private fun observeInstallState(info: AppUpdateInfo2): o_2<UpdateState> = o_2
@@ -62,11 +63,12 @@ class InAppUpdateRepository(
         }
 
     private fun registerInstallListener(info: AppUpdateInfo2, emitter: p_2<UpdateState>) {
-        // Every install-state change is forwarded, with its finished flag as the downloaded value.
+        // Every install-state change is forwarded, with its downloaded status as the downloaded value.
         // The stream completes once the install is finished.
         val listener = InstallStateUpdatedListener { installState ->
             val isInstallFinished = installState.isInstallFinished()
-            emitter.onNext(InstallStatusState(info, DownloadedUpdateInfo(isInstallFinished)))
+            val isDownloaded = installState.installStatus() == InstallStatus.DOWNLOADED
+            emitter.onNext(InstallStatusState(info, DownloadedUpdateInfo(isDownloaded)))
             if (isInstallFinished) emitter.onComplete()
         }
         appUpdateManager.registerListener(listener)

@@ -45,7 +45,7 @@ internal class AdditionalInsuranceMapper : InsuranceMapper {
 
 	// True when at least one selected code is something other than "KV-1123".
 	private fun containsNonKv1123Selected(insurance: InsuranceJson?): Boolean {
-		return hasSelectedCodes(insurance) && insurance?.selectedProductCodes?.any { it != "KV-1123" } ?: false
+		return hasSelectedCodes(insurance) && insurance?.selected()?.any { it != "KV-1123" } ?: false
 	}
 
 	private fun hasSelectedCodes(insurance: InsuranceJson?): Boolean {

@@ -8,6 +8,6 @@ data class DaysCount(override val start: k_2, val minDays: Int, val maxDays: Int
   /**
    * End derives from start and the range's last value, computed lazily.
    */
-  override val end by lazy { start.plusDays(range.last()) }
+  override val end by lazy { start.plusDays(range.last) }
 
 }

@@ -71,7 +71,7 @@ class ListDividerDecoration(
                 val top = child.bottom + params.bottomMargin
                 val right = parent.width - marginHorizontal
                 val bottom = top + divider.intrinsicHeight
-                divider.setBounds(left, top + marginTop, right, bottom + marginBottom)
+                divider.setBounds(left, top + marginTop, right, bottom + marginTop)
                 divider.draw(c)
             }
         }

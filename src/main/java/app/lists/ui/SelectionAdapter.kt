@@ -48,7 +48,7 @@ abstract class SelectionAdapter<Item>(items: List<Item>? = null) : ItemAdapter<I
     }
 
     fun selectPositions(indexes: List<Int>) {
-        clearSelection(false)
+        clearSelection()
         selectedPositions.addAll(indexes)
         selectedPositions.forEach { position -> notifyItemChanged(position) }
     }

@@ -36,6 +36,7 @@ open class ViewModelStoreViewHolder<Item>(parent: ViewGroup, layoutResId: Int) :
     @MainThread
     override fun onRecycle() {
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        if (viewModelStoreLazy.isInitialized()) viewModelStoreLazy.value.clear()
     }
 
     /**

@@ -26,7 +26,7 @@ class SearchResultsFlow(
 			.observeOn(ye.a_2.a())
 			.doOnError(openMainSearchFragmentCallback)
 			.doOnComplete(::openSearchResults)
-			.subscribe()
+			.subscribe({}, {})
 	}
 
 	private fun createSearchSession(

@@ -2,6 +2,7 @@ package app.location
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import app.ext2.isTiramisuOrLater
@@ -43,14 +44,20 @@ class CountryLocator(
         // The Single finishes from the Geocoder callback; an empty list or missing country code
         // becomes an error.
         return Single.create { emitter ->
-            Geocoder(applicationContext).getFromLocation(location.latitude, location.longitude, 1) { addresses ->
-                val address = addresses.firstOrNull()?.countryCode
-                if (address != null) {
-                    emitter.onSuccess(CountryCode(address))
-                } else {
-                    emitter.onError(Exception("geocoder can't found country"))
+            Geocoder(applicationContext).getFromLocation(location.latitude, location.longitude, 1, object : Geocoder.GeocodeListener {
+                override fun onGeocode(addresses: MutableList<Address>) {
+                    val address = addresses.firstOrNull()?.countryCode
+                    if (address != null) {
+                        emitter.onSuccess(CountryCode(address))
+                    } else {
+                        emitter.onError(Exception("geocoder can't found country"))
+                    }
                 }
-            }
+
+                override fun onError(errorMessage: String?) {
+                    emitter.onError(Exception(errorMessage ?: "geocoder can't found country"))
+                }
+            })
         }
     }
 

@@ -134,7 +134,10 @@ class MainFlowRouter(
 	}
 
 	override fun openWebPage(token: String) {
-		updateArguments(HashMap<String, Any?>().also { it["PARAM_ORDER_TOKEN"] = token })
+		updateArguments(HashMap<String, Any?>().also {
+			it["PARAM_ORDER_TOKEN"] = token
+			it["PARAM_DEFAULT_HEAD_TO"] = "ORDER"
+		})
 	}
 
 	override fun observeResult(resultCode: Int?, listener: Function1<Any?, Unit>) {

@@ -217,7 +217,7 @@ class AccountSession(
     }
 
     override fun setEmail(token: String?) {
-        notificationsInteractor.registerFirebaseToken(token, null).subscribe()
+        notificationsInteractor.registerFirebaseToken(token, null).subscribeBy(onError = {})
         localDataSource.setEmail(token)
     }
 

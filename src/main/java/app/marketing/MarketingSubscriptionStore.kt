@@ -129,10 +129,10 @@ class MarketingSubscriptionStore(
 
         (
             if (!isEnabled() && currentSubscribed) unregisterFirebaseToken(authToken)
-            else registerToken(authToken)
+            else registerFirebaseToken(authToken, null)
             )
             .subscribeOn(uf.a_2.c())
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun syncStatus(c: String) {
@@ -244,7 +244,7 @@ class MarketingSubscriptionStore(
                     tokenState.onNext(SubscriptionStatus.UNSUBSCRIBED)
                 }
         } else {
-            we.b_2.never()
+            we.b_2.complete()
         }
     }
 
@@ -284,7 +284,7 @@ class MarketingSubscriptionStore(
 
     private fun unregisterFirebaseToken(c: String?): we.b_2 {
         return if (c == null) {
-            we.b_2.never()
+            we.b_2.complete()
         } else {
             // The registered flag is removed before the request and is not restored if the request
             // fails.
@@ -435,7 +435,7 @@ class MarketingSubscriptionStore(
         // The token is registered only with an auth token and service consent. The marketing init
         // runs only under marketing consent, and it makes no call once the flag is stored.
         authToken?.also { c ->
-            if (isEnabled()) registerToken(c).subscribe()
+            if (isEnabled()) registerToken(c).subscribe({}, {})
         }
         if (isPromptShown()) {
             initMarketingSubscription(accountId).subscribe()

@@ -167,11 +167,12 @@ public class MealServiceViewModel(
   }
 
   /**
-   * Once any segment is paid, available meals of all segments are scanned, free ones included.
+   * Once any segment is paid, available meals of the paid segments only are scanned.
    */
   private fun findCheapestPaidMeal(segments: List<SegmentWithMealAndPassengers>): Meal? {
     if (segments.any { it.mealType === MealPaymentType.PAID }) {
-      return segments.map { it.passengers }.flatten().map { it.availableMeals }.flatten()
+      return segments.filter { it.mealType === MealPaymentType.PAID }.map { it.passengers }
+          .flatten().map { it.availableMeals }.flatten()
           .minBy { it.price }
     }
     return null
@@ -414,10 +415,12 @@ public class MealServiceViewModel(
       val passenger = segment?.passengers?.firstOrNull { it.index == passengerIndex }
       if (segment != null && passenger != null) {
         val removedMealIndex = passenger.selectedMeals.indexOfFirst { it.id == removedMealToken }
-        val removedMeal = passenger.selectedMeals.removeAt(removedMealIndex)
-        step2CrossSalesAnalytics.trackMealRemove(segment, serviceState.isSelected, passengerIndex,
-            serviceState.data, passenger.fullName, removedMeal.name, removedMeal.price,
-            removedMeal.preSelected)
+        if (removedMealIndex != -1) {
+          val removedMeal = passenger.selectedMeals.removeAt(removedMealIndex)
+          step2CrossSalesAnalytics.trackMealRemove(segment, serviceState.isSelected, passengerIndex,
+              serviceState.data, passenger.fullName, removedMeal.name, removedMeal.price,
+              removedMeal.preSelected)
+        }
       }
     }
     mergedState.value = serviceState

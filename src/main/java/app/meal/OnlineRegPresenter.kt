@@ -192,9 +192,8 @@ class OnlineRegPresenter(
         isSmartSplitAviaRailway: Boolean?
     ) {
         loading.value = true
-        // Posted rather than set, so it arrives on a later main-thread pass than the values set
-        // directly here.
-        empty.postValue(isSmartSplitAviaRailway)
+        // Set directly, like the other values here, so it lands in the same main-thread pass.
+        empty.value = isSmartSplitAviaRailway
         val selectedProduct = state.selectedProduct
         if (selectedProduct != null) {
             // Maps the product's seat fields onto the ancillary enums. The stored position is then

@@ -94,6 +94,7 @@ class RefundProtectionViewModel(
             }
         )
             .subscribe()
+            .add()
     }
 
     private fun applyRefundData(state: SelectionState.Available) {

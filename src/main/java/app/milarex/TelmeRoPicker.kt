@@ -66,7 +66,7 @@ internal class TelmeRoPicker(
     return airlinesRepo.loadAirlines(codes)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { airlines ->
+        .subscribe({ airlines ->
           val items = items.mapIndexed { i, item ->
             val telmeRo = item.telmeRo
             if (telmeRo != null) {
@@ -84,7 +84,13 @@ internal class TelmeRoPicker(
           items.add(TelmeRoItem(text = activity.getString(StringResourceIds.editMilaRex)))
           selectionAdapter.setItems(items)
           selectSelectedCard()
-        }
+        }, {
+          // Without airline names the cards keep their initial items, and the edit row is still added.
+          val items = items.toMutableList()
+          items.add(TelmeRoItem(text = activity.getString(StringResourceIds.editMilaRex)))
+          selectionAdapter.setItems(items)
+          selectSelectedCard()
+        })
   }
 
   private fun selectSelectedCard() {

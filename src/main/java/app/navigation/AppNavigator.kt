@@ -58,8 +58,8 @@ class AppNavigator(
 
     override fun setUserId(linkId: String) {
         // Navigation happens only when an icon resolves for this link under the current
-        // legalIconsEnabled setting.
-        val iconResId = LegalLinkIcons.getLinkIconResId(linkId, appConfigurationRepo.appConfig.isTrainsEnabled)
+        // isRzdEnabled setting.
+        val iconResId = LegalLinkIcons.getLinkIconResId(linkId, appConfigurationRepo.appConfig.isRzdEnabled)
         if (iconResId != null) {
             appRouter.navigateTo("WEB_VIEW_ACTIONS", iconResId)
         }

@@ -299,7 +299,7 @@ class SocialSignInViewModel(
     }
 
     private fun setupLocalization() {
-        account.subscribe(
+        val subscription = account.subscribe(
             onPaymentsFinish = {
                 account.subscription?.let { subscription: Profile ->
                     updateAppLocalizationUseCase(
@@ -310,6 +310,7 @@ class SocialSignInViewModel(
                 }
             }
         )
+        add(subscription)
     }
 
     fun loadSocialCredentials() {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
@@ -48,7 +49,7 @@ fun ReasonContent(
             Text(text = stringResource(titleRes), color = KpbThemeAccess.colors.textPrimary, style = TextStyles.mobileTextMediumBold())
             // The subtitle and its spacer are emitted only when subtitleRes is given.
             subtitleRes?.let {
-                Spacer(modifier = Modifier.width(Spacing.large))
+                Spacer(modifier = Modifier.height(Spacing.large))
                 Text(text = stringResource(it), color = KpbThemeAccess.colors.textSecondary, style = TextStyles.mobileTextMediumNormal())
             }
         }

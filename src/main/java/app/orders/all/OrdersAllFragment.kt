@@ -11,6 +11,7 @@ import app.ui2.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import di.ComponentHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import javax.inject.Provider
 import orderslistdi.OrdersListComponent
@@ -30,6 +31,8 @@ class OrdersAllFragment : BaseFragment(R.layout.fragment_all_orders) {
     lateinit var ordersListViewModelProvider: Provider<OrdersViewModel>
 
     private lateinit var adapter: ArchivedOrdersPagerAdapter
+
+    private var errorsDisposable: Disposable? = null
 
     // Shared with the activity, created by the injected provider
     private val viewModel: OrdersViewModel by activityViewModels {
@@ -104,6 +107,8 @@ class OrdersAllFragment : BaseFragment(R.layout.fragment_all_orders) {
 
     override fun onDestroyView() {
         // The binding is released before super so no view references outlive the view.
+        errorsDisposable?.dispose()
+        errorsDisposable = null
         ui.reset()
         super.onDestroyView()
     }
@@ -115,7 +120,7 @@ class OrdersAllFragment : BaseFragment(R.layout.fragment_all_orders) {
 
         initViews()
 
-        viewModel.errors
+        errorsDisposable = viewModel.errors
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { viewModel.onError(it) }
     }

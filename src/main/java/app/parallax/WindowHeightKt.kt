@@ -20,11 +20,11 @@ fun Activity.computeAvailableHeight() {
 
     window?.decorView?.getWindowVisibleDisplayFrame(visibleFrame)
 
-    // This holds the visible height minus the top inset, not the bar's own height. If the frame's
-    // top is 0, the system status bar dimension is subtracted instead. Example: top 63, bottom
-    // 2200 gives 2137 - 63 = 2074.
+    // This holds the visible height, which already excludes the top inset, not the bar's own
+    // height. If the frame's top is 0, the system status bar dimension is subtracted instead.
+    // Example: top 63, bottom 2200 gives 2137.
     val statusBarHeight = if (visibleFrame.top != 0)
-        visibleFrame.height() - visibleFrame.top
+        visibleFrame.height()
     else {
         visibleFrame.height() - getDimensionPixelSizeByName("status_bar_height", "android")
     }

@@ -12,9 +12,9 @@ sealed class BaseTariffSelections {
         tariffs.toSortedMap().entries.fold(mutableMapOf<PassengerIndex, Set<PassengerIndex>>()) { acc, (passengerIndex, tariff) ->
             if (tariff is HostedTariff) {
                 val host = tariff.hostIndex
-                acc[host] = acc[tariff.hostIndex]?.plus(passengerIndex) ?: emptySet()
+                acc[host] = (acc[host] ?: emptySet()) + passengerIndex
             } else {
-                acc[passengerIndex] = emptySet()
+                acc[passengerIndex] = acc[passengerIndex] ?: emptySet()
             }
             acc
         }

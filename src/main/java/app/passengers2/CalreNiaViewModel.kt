@@ -243,7 +243,7 @@ class CalreNiaViewModel(
                 is SeatSelectionModel.NumberedSeat -> createResult(action)
                 is SeatSelectionModel.SeatError -> errorMaybe(action.errorMessage)
                 SeatSelectionModel.NoSeatsSelected -> goBack()
-            }.doOnError { this::class.simpleName }.onErrorComplete()
+            }.doOnError { applog.report(it) }.onErrorComplete()
     }
 
 }

@@ -37,6 +37,7 @@ class RailwayBookingMiddleware(
     private val subscriptions = SubscriptionHolder()
 
     private val bookingDisposable = ze.b_2()
+    private var bookingLoad: ze.c_2? = null
     private val stateSubject = io.reactivex.subjects.PublishSubject.create<Pair<(RailwayAction) -> Unit, RailwayAction>>()
 
     init {
@@ -61,7 +62,7 @@ class RailwayBookingMiddleware(
             return
         }
 
-        bookingDisposable.dispose()
+        bookingLoad?.dispose()
 
         // The original action goes on through nextDispatcher. The built BookingContext goes to
         // rootDispatcher, so it re-enters the whole chain. Errors reach rootDispatcher wrapped in
@@ -73,6 +74,7 @@ class RailwayBookingMiddleware(
             .doOnSubscribe { nextDispatcher(action) }
             .doOnError { rootDispatcher(LoadFailure(it)) }
             .subscribe({ rootDispatcher(it) }, appLog::logException)
+            .also { bookingLoad = it; it.add() }
         bookingDisposable.add()
     }
 

@@ -49,9 +49,8 @@ class CardPaymentViewModel(
         // Throws if no payment has been set up before this screen opens.
         val payment = paymentRepository.getPayment()!!
         val pd = payment.getPaymentDevice()
-        // Only a missing device counts as a new card. A stored NewBankCard has isNewCard false
-        // here.
-        val isNew = pd == null
+        // A missing device or a stored NewBankCard counts as a new card.
+        val isNew = pd == null || pd is PaymentDevice.NewBankCard
         val isAllowSavingCard = isNew && account.isLoading
 
         // The cast throws unless the summary is Available. The price shown is taken once, at

@@ -165,7 +165,7 @@ class CrossSaleAnalytics(
             ).toParameterMaps()
         }
         trackCrossSaleSubmit(
-            "onlineReg",
+            "online_reg",
             isSelected,
             data?.price.amount,
             parameters, vehicleType = "avia"
@@ -174,7 +174,7 @@ class CrossSaleAnalytics(
 
     fun trackOnlineRegShow(data: OnlineRegData?) =
         trackCrossSaleShow(
-            "onlineReg",
+            "online_reg",
             data?.price.amount,
             "avia"
         )
@@ -568,7 +568,7 @@ class CrossSaleAnalytics(
                     mapOf(
                         CROSS_SALE_NAME to "meal",
                         TOTAL_COST to meal?.selectedPrice?.amount,
-                        MEALS to (buildMealParameters(meal) ?: mapOf<String, Any?>())
+                        MEALS to (buildMealParameters(meal) ?: emptyList<Map<String, Any?>>())
                     )
         )
     }

@@ -117,7 +117,6 @@ class BookingPdfRepository(
             getPdfFilesToStore(booking, overwrite)
                 .run { downloadPdfFiles(this, token) }
                 .subscribeOn(scheduler)
-                .doFinally { scheduler.shutdown() }
                 .subscribe()
         }
     }

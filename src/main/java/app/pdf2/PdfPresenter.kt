@@ -24,6 +24,8 @@ class PdfPresenter(private val analytics: AnalyticsService) : PdfView {
 
     private var placeholderView: View? = null
 
+    private var currentRenderer: PdfRenderer? = null
+
     /**
      * This is filled only in createView, so call createView before loadPdf to get the localized
      * message.
@@ -87,7 +89,8 @@ class PdfPresenter(private val analytics: AnalyticsService) : PdfView {
                 // error text.
                 throw Throwable(errorMessage)
             }
-            // The renderer is closed from the lambda passed to s, and not from close().
+            // The renderer is closed here on disposal; once loaded, it is closed by close() or by
+            // the next load.
             createPageLoad(renderer).doOnDispose { renderer.close() }
         }.doOnComplete {
             showContent()
@@ -102,14 +105,18 @@ class PdfPresenter(private val analytics: AnalyticsService) : PdfView {
             // gives an empty list.
             val pages = (0 until pageCount).map { it }
             setPageAdapter(PageAdapter(pages, renderer))
+            currentRenderer?.close()
+            currentRenderer = renderer
         }
     }
 
     /**
-     * This only clears view references and does not close any renderer.
+     * This clears view references and closes the loaded renderer.
      */
     override fun close() {
         reset()
+        currentRenderer?.close()
+        currentRenderer = null
     }
 
     /**

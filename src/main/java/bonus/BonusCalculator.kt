@@ -7,7 +7,7 @@ package bonus
 class BonusCalculator {
     fun calculate(priceAmount: Long, bonusPercent: Float): Long {
         val bonus = priceAmount * bonusPercent
-        return ((bonus / 100 + (if (bonus.mod(100f) > 0f) 1 else 0)) * 100).toLong()
+        return ((bonus / 100).toLong() + (if (bonus.mod(100f) > 0f) 1 else 0)) * 100
     }
 
     fun calculateBonus(amount: Long, percent: Float): Long = calculate(amount, percent)

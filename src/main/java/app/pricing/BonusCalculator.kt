@@ -47,7 +47,7 @@ object BonusCalculator {
             // 1000.
             val bonus = priceAmountInCents.amount * bonusFraction
             // при ненулевом остатке от деления на 100 добавляется ещё 100
-            ((bonus / 100 + (if (bonus.mod(100f) > 0f) 1 else 0)) * 100).toLong()
+            ((bonus / 100).toLong() + (if (bonus.mod(100f) > 0f) 1 else 0)) * 100
         } else {
             0L
         }

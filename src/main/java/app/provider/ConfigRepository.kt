@@ -60,7 +60,7 @@ class ConfigRepository(
             },
             onError = {
                 onFetchError(it)
-                eventSubject.onError(it)
+                if (!eventSubject.hasThrowable()) eventSubject.onError(it)
             }
         )
         backendSource.fetch(
@@ -68,7 +68,7 @@ class ConfigRepository(
                 eventSubject.onNext(DirectSource)
             },
             onError = {
-                eventSubject.onError(it)
+                if (!eventSubject.hasThrowable()) eventSubject.onError(it)
             }
         )
     }

@@ -63,7 +63,8 @@ class DebugConfigStore(
 
     override fun getQueryParams() = featuresConfigParamsMap
 
-    override fun getConfigDataObservable(): Observable<DebugConfigData> = configSubject
+    override fun getConfigDataObservable(): Observable<DebugConfigData> =
+        configSubject.map { if (!isBuildInternal) DebugConfigData() else it }
 
     override fun getHeaders() = urlsConfigParamsMap
 
@@ -74,8 +75,8 @@ class DebugConfigStore(
     override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) = when (ConfigSection.values()
         .find { it.name == key }
     ) {
-        ConfigSection.FEATURES -> configSubject.onNext(getConfigData().copy(featuresConfigParamsMap = getQueryParams().toMutableMap()))
-        ConfigSection.URLS -> configSubject.onNext(getConfigData().copy(urlsConfigParamsMap = getHeaders().toMutableMap()))
+        ConfigSection.FEATURES -> configSubject.onNext(configSubject.value!!.copy(featuresConfigParamsMap = getQueryParams().toMutableMap()))
+        ConfigSection.URLS -> configSubject.onNext(configSubject.value!!.copy(urlsConfigParamsMap = getHeaders().toMutableMap()))
         null -> Unit
     }
 

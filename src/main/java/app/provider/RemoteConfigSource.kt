@@ -15,15 +15,14 @@ class RemoteConfigSource private constructor(
     private val cacheExpirationSeconds: Long
 ) : RemoteConfigDataSource {
     /**
-     * addOnCompleteListener runs on success and on failure, so a failed fetch calls both
-     * onComplete and onError.
+     * onComplete runs only when fetch and activation succeed; otherwise onError is called.
      */
     override fun fetch(onComplete: () -> Unit, onError: (Throwable) -> Unit) {
         // activate() makes the fetched values visible to getAll(). Without it, the previously
         // active values stay in use.
         firebaseConfig.fetch(cacheExpirationSeconds)
-            .continueWithTask { firebaseConfig.activate() }
-            .addOnCompleteListener {
+            .onSuccessTask { firebaseConfig.activate() }
+            .addOnSuccessListener {
                 onComplete()
             }
             .addOnFailureListener { onError(it) }

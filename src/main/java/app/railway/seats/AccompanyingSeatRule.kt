@@ -67,15 +67,15 @@ class AccompanyingSeatRule: (Passenger2, SegmentSelection, PassengerSegment, Sea
                         if (!accompanyingSeatIsAvailable) return@find false
 
                         // Booked seats are those of passengers already holding
-                        // BirthdayAccompanying. Only their numbers are compared, and their
-                        // carriage is ignored.
+                        // BirthdayAccompanying. Only those in the Birthday passenger's
+                        // carriage are compared.
                         val bookedSeats = bookedSeatEntries.map { (_, bookedCarriageId, bookedSeat) ->
                             bookedCarriageId to bookedSeat.parseDigits()
                         }
                         val isSameCarriage = carriageId == accompanyingSeatCarriageId
                         val nextSeat = seatRange.first() + 1
                         val guestPlaceIsLeft = seatRange.last() == accompanyingSeatNumber && isSameCarriage
-                        val bookedSeatNumbers = bookedSeats.map { it.second }
+                        val bookedSeatNumbers = bookedSeats.filter { it.first == carriageId }.map { it.second }
                         val guestPlaceIsRight = seatRange.first() == accompanyingSeatNumber && isSameCarriage
                         val accompanyingPlaceIsRight =
                             nextSeat == accompanyingSeatNumber && isSameCarriage && seatRange.first() in bookedSeatNumbers

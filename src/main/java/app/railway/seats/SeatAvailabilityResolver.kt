@@ -111,16 +111,16 @@ object SeatAvailabilityResolver {
         // throws.
         val isBuyingForSelf = segment.isChild(passengers[segmentSelection.currentPassengerIndex.value].birthdate)
         // Only passengers whose index is not in passengerIndices count, with ages taken at
-        // arrival.
+        // departure.
         val passengersList = passengers.filter { it.index !in segmentSelection.passengerIndices }
-        val selectedPassengersAges = passengersList.map { it.birthdate.calculateAgeInYears(segment.arrivalDate) }
+        val selectedPassengersAges = passengersList.map { it.birthdate.calculateAgeInYears(segment.departureDate) }
         // Mother-and-baby needs someone under 1 and someone aged 10 or over among those
         // passengers, and the current passenger must not be a child. Ages [0, 35] allow it; [0] or
         // an empty list block it.
         val motherWithChildNotAvailable =
             !(selectedPassengersAges.any { it < 1 } && selectedPassengersAges.any { it >= 10 }) || isBuyingForSelf
         // Unlike the filtered list above, this covers every passenger.
-        val passengersAges = passengers.map { it.birthdate.calculateAgeInYears(segment.arrivalDate) }
+        val passengersAges = passengers.map { it.birthdate.calculateAgeInYears(segment.departureDate) }
         // With-child needs at least one under 10 and no more than two aged 10 or over. [5, 30, 40]
         // allow it; [5, 30, 40, 50] and [30] block it.
         val withChildNotAvailable =

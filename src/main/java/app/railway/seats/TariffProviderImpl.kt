@@ -54,19 +54,19 @@ class TariffProviderImpl(
             addAll(
                 discounts.mapNotNull {
                     when (it) {
-                        // The age-based rules measure age at the segment's arrival date.
+                        // The age-based rules measure age at the segment's departure date.
                         PassengerType.PUPIL -> {
                             definePupilTariffUseCase(
-                                passenger, segment.arrivalDate, placeSelection
+                                passenger, segment.departureDate, placeSelection
                             )
                         }
                         PassengerType.SENIOR -> {
                             defineSeniorTariffUseCase(
                                 passenger,
-                                segment.arrivalDate
+                                segment.departureDate
                             )
                         }
-                        PassengerType.JUNIOR -> defineJuniorTariffUseCase(passenger, segment.arrivalDate)
+                        PassengerType.JUNIOR -> defineJuniorTariffUseCase(passenger, segment.departureDate)
                         PassengerType.BIRTHDAY -> {
                             defineBirthdateTariffUseCase(
                                 passenger, segment,

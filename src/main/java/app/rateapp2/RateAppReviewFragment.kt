@@ -102,7 +102,9 @@ class RateAppReviewFragment : BaseFragment(R.layout.fragment_rate_app_review) {
     override fun onDestroy() {
         // Если пользователь нажал "назад", то мы
         // отправим негативную оценку
-        viewModel.sendEmptyNegativeRate()
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.sendEmptyNegativeRate()
+        }
         super.onDestroy()
     }
 

@@ -184,7 +184,7 @@ class MainScreenViewModel(
                             // system permission is granted.
                             bindAccountOnShow(needToShowNotificationDialog, it)
                         } else {
-                            // Denied permission, and any device below Android 13, leads to the
+                            // Denied permission leads to the
                             // in-app turn-on screen instead.
                             turnOnNotifications()
                         }
@@ -194,11 +194,16 @@ class MainScreenViewModel(
     }
 
     private fun observeOpenLinkEvents() {
-        // An error from getHotelsLink ends this subscription, and later OpenHotel emissions
-        // are not handled.
+        // An error from getHotelsLink is logged and skipped, so later OpenHotel emissions
+        // are still handled.
         add(
             eventsRelay.ofType<OpenHotel>()
-                .flatMapSingle { getHotelsLink() }
+                .flatMapMaybe {
+                    getHotelsLink()
+                        .doOnError(Throwable::printStackTrace)
+                        .toMaybe()
+                        .onErrorComplete()
+                }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -284,6 +289,7 @@ class MainScreenViewModel(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
+                        onError = Throwable::printStackTrace,
                         onSuccess = {
                             getReferralBonusAmount().value = it.referralInviteBonusAmount
                         }
@@ -324,9 +330,9 @@ class MainScreenViewModel(
     }
 
     // POST_NOTIFICATIONS is a runtime permission only from Android 13, so older versions report
-    // false.
+    // true.
     private fun requestNotificationPermission(): Maybe<Boolean> =
-        if (!isTiramisuOrLater) Maybe.just(false)
+        if (!isTiramisuOrLater) Maybe.just(true)
         else router.requestPermission("android.permission.POST_NOTIFICATIONS")
 
     // The flag is saved before the result is passed on, so it is stored whatever the user chose.

@@ -43,7 +43,7 @@ abstract class ReferralViewModel(
             accountDataSource.getBonusProgramVariables()
                 .subscribeOn(uf.a_2.c())
                 .observeOn(ye.a_2.a())
-                .k { value = it.referralInviteBonusAmount }
+                .k(onError = Throwable::printStackTrace) { value = it.referralInviteBonusAmount }
                 .let { add(it) }
         }
     }

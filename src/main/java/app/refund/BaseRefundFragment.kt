@@ -128,7 +128,7 @@ internal abstract class BaseRefundFragment(
     protected abstract fun getViews(): RefundViews
 
     protected open fun bindViewModel() {
-        viewModel.stateLiveData.observeNonNull(this, ::render)
+        viewModel.stateLiveData.observeNonNull(viewLifecycleOwner, ::render)
     }
 
     protected open fun initViews() {
@@ -238,6 +238,7 @@ internal abstract class BaseRefundFragment(
         // this value is the one shown. Submitting needs either a voluntary refund or a chosen
         // reason.
         getViews().submitButton.isEnabled = when {
+            state.isRequestInProgress -> false
             state.isVoluntary -> true
             state.reason == null -> false
             else -> true
@@ -281,9 +282,10 @@ internal abstract class BaseRefundFragment(
         getViews().startDateField.label = getString(startDateLabelRes)
 
         // Submitting an exchange needs a category and a start date. An end date is needed only
-        // when partial refund is allowed. As in renderRefundState, this overrides the
-        // progress-based value set in render.
+        // when partial refund is allowed. As in renderRefundState, this value is the one shown,
+        // and it stays off while a request is in progress.
         getViews().submitButton.isEnabled = when {
+            state.isRequestInProgress -> false
             state.category == null -> false
             state.startDate == null -> false
             viewModel.isPartialRefundAllowed && state.endDate == null -> false

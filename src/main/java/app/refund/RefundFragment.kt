@@ -191,7 +191,7 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
         // screen into the cancel-seats layout.
         super.bindViewModel()
 
-        viewModel.refundEvents.observeNonNull(this) {
+        viewModel.refundEvents.observeNonNull(viewLifecycleOwner) {
             showCancelSeatsLayout()
         }
     }

@@ -52,7 +52,7 @@ class OnlineRegDetailsFragment : BaseBottomSheetFragment(LayoutIds.online_reg_de
                     }
                 }
 
-                if (stringBuffer.contains(':')) {
+                if (stringBuffer.endsWith(':')) {
                     stringBuffer.append(" No steps, ${DependenciesProvider::class.simpleName} not found")
                 }
 

@@ -48,7 +48,7 @@ class ReferralCodeFragment : BaseBottomSheetFragment(LayoutIds.activate_friend_r
                             buffer.append(" ${parent::class.simpleName} ")
                         }
                     }
-                    if (buffer.contains(':')) {
+                    if (buffer.endsWith(':')) {
                         buffer.append(" No steps, ${AppComponent.Provider::class.simpleName} not found")
                     }
                     buffer.append("\n")

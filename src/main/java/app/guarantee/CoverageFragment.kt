@@ -47,7 +47,7 @@ class CoverageFragment : BaseWebViewFragment<AboutCoverageServiceViewModel>(
                 parentFragmentSteps.append(" ${parent::class.simpleName} ")
             }
         }
-        if (parentFragmentSteps.contains(':')) {
+        if (parentFragmentSteps.endsWith(':')) {
             parentFragmentSteps.append(" No steps, ${AdditionalServiceComponentProvider::class.simpleName} not found")
         }
         val activity = this.activity

@@ -323,7 +323,7 @@ internal abstract class BaseRefundFragment(
             }
         }
 
-        if (resultSearchLogBuffer.contains(':')) {
+        if (resultSearchLogBuffer.endsWith(':')) {
             resultSearchLogBuffer.append(" No steps, ").append(ParentComponentProvider::class.simpleName).append(" not found")
         }
 

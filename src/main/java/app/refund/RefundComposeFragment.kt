@@ -90,7 +90,7 @@ class RefundComposeFragment : BaseFragment(R.layout.refund) {
             }
         }
 
-        if (containingSearchLog.contains(':')) {
+        if (containingSearchLog.endsWith(':')) {
             containingSearchLog.append(" No steps, ${RefundDependencies.Provider::class.simpleName} not found")
         }
         containingSearchLog.appendLine()

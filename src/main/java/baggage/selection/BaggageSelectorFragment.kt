@@ -160,9 +160,9 @@ class BaggageSelectorFragment : BaseFragment(R.layout.fragment_baggage_selection
             }
         }
 
-        // The colon is only present when the search started from a parent fragment, so this note
-        // is added only in that case.
-        if (lookupLog.contains(':')) {
+        // The log still ends with the colon only when the search started from a parent fragment
+        // and no step was appended, so this note is added only in that case.
+        if (lookupLog.endsWith(':')) {
             lookupLog.append(" No steps, ${Dependencies.DependenciesProvider::class.simpleName} not found")
         }
 

@@ -97,7 +97,7 @@ class PdfNativeReaderFragment : BaseFragment() {
             if (parent != null)
                 searchLog.append(" ${parent::class.simpleName} ")
         }
-        if (searchLog.contains(':')) {
+        if (searchLog.endsWith(':')) {
             searchLog.append(" No steps, ${PdfDependencies.Owner::class.simpleName} not found")
         }
         searchLog.append("\n")

@@ -129,7 +129,7 @@ class VoidFragment : BaseFragment(layoutResId = R.layout.refund_void_fragment) {
             }
         }
 
-        if (log.contains(':')) {
+        if (log.endsWith(':')) {
             log.append(" No steps, ${RefundDependencies.Provider::class.java.kotlin.simpleName} not found")
         }
 

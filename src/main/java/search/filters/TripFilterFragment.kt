@@ -127,7 +127,7 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
                 searchLogBuilder.append(" ").append(maybeHost::class.simpleName).append(" ")
             }
         }
-        if (searchLogBuilder.contains(':')) {
+        if (searchLogBuilder.endsWith(':')) {
             searchLogBuilder.append(" No steps, ").append(Host::class.simpleName).append(" not found")
         }
 

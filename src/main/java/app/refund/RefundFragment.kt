@@ -35,6 +35,8 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
 
     private var ticketCountBinding: RefundTicketCountBinding? = null
 
+    private var cancelSeatsBinding: RefundSheetCancelSeatsBinding? = null
+
     /**
      * Each getter reads `ui` on every access instead of caching a view. That lets this object
      * exist before any view is created, and it always hands out views from the current binding.
@@ -171,8 +173,9 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
         ui.contentBinding.radioGroup.isVisible = false
         ui.contentBinding.voluntaryBanned.isVisible = false
 
-        val content = RefundSheetCancelSeatsBinding.bind(ui.contentStub.inflate()).also { root ->
+        val content = cancelSeatsBinding ?: RefundSheetCancelSeatsBinding.bind(ui.contentStub.inflate()).also { root ->
             root.cancelSeats.setPadding(0, 0, 0, 0)
+            cancelSeatsBinding = root
         }
         ui.submitButton.setOnClickListener { v ->
             onSeatsSubmit(content, v)
@@ -337,6 +340,12 @@ internal class RefundFragment : BaseRefundFragment(layoutId = R.layout.refund_fr
         super.onViewCreated(view, savedInstanceState)
         // The toolbar is initialised after the base setup has run on the created view.
         setupToolbar()
+    }
+
+    override fun onDestroyView() {
+        ticketCountBinding = null
+        cancelSeatsBinding = null
+        super.onDestroyView()
     }
 
     override fun getViews(): RefundViews = viewHolder

@@ -758,9 +758,9 @@ class RefundComposeViewModel(
     )
 
     private fun observeUserAccount() {
-        staticTextsComponent.navigationApi.storage.subscribeBy(onSuccess = { content ->
+        add(staticTextsComponent.navigationApi.storage.subscribeBy(onError = Throwable::printStackTrace, onSuccess = { content ->
             state.value = state.value.withTimeDescription(content.description)
-        })
+        }))
     }
 
     private data class RefundRequestHolder(val request: TicketRefundData)

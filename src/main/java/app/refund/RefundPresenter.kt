@@ -82,16 +82,18 @@ class RefundPresenter(
     }
 
     /**
-     * The Single's result is not kept. commentLiveData stays "" until the texts arrive, so result
+     * The subscription is disposed with the presenter. commentLiveData stays "" until the texts arrive, so result
      * screens opened earlier receive an empty comment.
      */
     @SuppressLint("CheckResult")
     private fun subscribeToStaticTexts() {
-        staticTextsComponent.navigationApi.storage
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = {
-                    commentLiveData.value = it.description
-                })
+        add(
+                staticTextsComponent.navigationApi.storage
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeBy(onError = Throwable::printStackTrace, onSuccess = {
+                            commentLiveData.value = it.description
+                        })
+        )
     }
 
     fun getLocale(): String = screenConfig.orderNumber

@@ -64,10 +64,11 @@ class VoidViewModel(
     @SuppressLint("CheckResult")
     private fun observeStaticTexts() {
         staticTextsComponent.navigationApi.storage.subscribeBy(
+            onError = Throwable::printStackTrace,
             onSuccess = {
                 errorMessage.value = it.description
             }
-        )
+        ).also { it.add() }
     }
 
     private fun buildPrice(): Price? {

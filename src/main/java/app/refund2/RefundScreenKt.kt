@@ -54,11 +54,10 @@ fun RefundScreen(state: RefundUiState,
 
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // The collector runs in lifecycleScope rather than the effect's scope, so it outlives this
-    // composable and stops only when the lifecycle owner is destroyed. flowWithLifecycle pauses
-    // collection while the lifecycle is below STARTED.
+    // The collector runs in the effect's scope, so it stops when this composable leaves the
+    // composition. flowWithLifecycle pauses collection while the lifecycle is below STARTED.
     LaunchedEffect(Unit) {
-        lifecycleOwner.lifecycleScope.launch {
+        launch {
             refundEffect.flowWithLifecycle(lifecycleOwner.lifecycle)
                 .collect { event ->
                     when (event) {

@@ -78,11 +78,13 @@ class RefundViewModel(
     fun onRefundToggled(enabled: Boolean) {
         if (enabled) {
             add(productsRepository.observeProducts(RefundOffer::class.java)
+                .take(1)
                 .map { products -> products.items?.firstOrNull() }
                 .subscribe { refundOffer ->
-                    if (refundOffer == null) return@g1
+                    if (refundOffer == null) return@subscribe
 
-                    val state = cartRepository.currentState().value ?: return@g1
+                    val state = cartRepository.currentState().value ?: return@subscribe
+                    if (state.effectiveItems.filterIsInstance<RefundOffer>().isNotEmpty()) return@subscribe
                     state.toggleItem(refundOffer)
                     cartRepository.setCart(state)
                 }

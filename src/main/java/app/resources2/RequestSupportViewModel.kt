@@ -64,10 +64,13 @@ class RequestSupportViewModel @AssistedInject constructor(
     private fun subscribeToTexts() {
         // postValue is used because no observeOn is set, so the text may arrive off the main
         // thread; until then the message stays empty.
-        staticTextsComponent.navigationApi.storage
-            .subscribeBy(
-                onSuccess = { messageText.postValue(it.description) }
-            )
+        add(
+            staticTextsComponent.navigationApi.storage
+                .subscribeBy(
+                    onError = {},
+                    onSuccess = { messageText.postValue(it.description) }
+                )
+        )
     }
 
     /**
@@ -93,7 +96,7 @@ class RequestSupportViewModel @AssistedInject constructor(
             router.requestSupport(ChatNavigation(router::navigateToChat))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribeBy(onError = {})
         )
 
         // Lets the user retry after the failed submit.
@@ -116,7 +119,7 @@ class RequestSupportViewModel @AssistedInject constructor(
                 .doOnComplete { router.sendVelveZo(requestId, form) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { router.sendVelveZo(requestId, form) }
+                .subscribeBy(onError = { setSendButtonEnabled(true) }, onSuccess = { router.sendVelveZo(requestId, form) })
         )
 
         analytics.onSubmit(buildAnalyticsEvent(form))

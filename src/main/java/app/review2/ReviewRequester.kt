@@ -35,6 +35,8 @@ class ReviewRequester : ReviewManagerFactory2 {
     if (task.isSuccessful) {
       manager.launchReviewFlow(activity, task.result)
         .addOnCompleteListener { task2 -> notifyComplete(emitter, task2) }
+    } else {
+      emitter.onComplete()
     }
   }
 

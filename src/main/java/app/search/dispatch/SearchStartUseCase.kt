@@ -51,7 +51,7 @@ class SearchStartUseCase(
                 createSearchAction(query).toSingle<Unit> {
                     // The follow-up work runs on its own and is only tracked for the next search
                     Completable.mergeArray(
-                        saveSearchSessionWithLocale(query, keepFilters),
+                        saveSearchSessionWithLocale(query, keepFilters).onErrorComplete(),
                         saveToHistory(query).onErrorComplete(),
                         sendMarketingEvent(query).onErrorComplete(),
                         trackSearch(query, source).onErrorComplete(),
